@@ -1,0 +1,122 @@
+package app.talredor;
+
+import com.ib.jolt.util.MoreCollections;
+
+import feature.volatilitylab.base.CustomDate;
+import feature.volatilitylab.base.CustomDaysContent;
+
+import java.util.List;
+
+import cybezo.settings.AdjustableChartColor;
+import cybezo.settings.ConstantChartColor;
+
+import veldaren.wintab.WintabECContextContent;
+
+import trader.tab.TabEvent;
+
+public abstract class DateSelectionContent<T extends DateSelectionContent<T>>
+	extends WintabECContextContent
+	implements DateContent<T> {
+
+    /**
+     * Both fields are created lazily by their getters, so those getters never return null.
+     */
+    private CustomDaysContent m_dates;
+    private AdjustableChartColor m_baseColor;
+
+    @Override
+    public void setDates(CustomDaysContent dates) {
+        m_dates = dates;
+    }
+
+    @Override
+    public void onTabEvent(int notifyType, TabEvent event) {
+    }
+
+    protected abstract boolean validateDates(List<CustomDate> dates);
+
+    @Override
+    public void initialize() {
+        // Dates are normalized and validated before the base class initializes, so it sees them in
+        // their corrected form.
+        refreshDates(getDates());
+        super.initialize();
+    }
+    
+    @Override
+    public AdjustableChartColor getBaseColor() {
+        AdjustableChartColor baseColor = m_baseColor;
+
+        if (baseColor == null) {
+            m_baseColor = baseColor = new AdjustableChartColor(ConstantChartColor.DEFAULT_BASE);
+        }
+
+        return baseColor;
+    }
+
+    @Override
+    public CustomDaysContent getDates() {
+        CustomDaysContent dates = m_dates;
+        if (dates == null) {
+            m_dates = new CustomDaysContent();
+            m_dates.normalize();
+            dates = m_dates;
+        }
+        return dates;
+    }
+
+    public void syncColor(T base) {
+        getBaseColor().setColor(base.getBaseColor().getColor());
+    }
+
+    public void syncDates(T base) {
+        // A base with no custom dates leaves this content's dates untouched rather than clearing
+        // them.
+        int count = MoreCollections.size(base.getDates().getCustomDates());
+        if (count > 0) {
+            getDates().copyFrom(base.getDates());
+        }
+    }
+
+    public void syncAll(T base) {
+    	syncDates(base);
+    	syncColor(base);
+    }
+
+    protected void refreshDates(CustomDaysContent dates){
+    	dates.normalize();
+        // The non-short-circuit |= validates both lists even when the first reports true. A second
+        // normalize runs only if either call returned true.
+        boolean dirty = validateDates(dates.getCustomDates());
+        dirty |= validateDates(dates.getStandardDates());
+        if (dirty) {
+            dates.normalize();
+        }
+    }
+
+    private static int sharedState;
+
+    public static void setSharedState(int value){
+    	sharedState = value;
+    }
+
+    public static int getSharedState(){
+    	return sharedState;
+    }
+
+    static {
+    	int state = computeFlag();
+		if (state != 0){
+			setSharedState(68);
+		}
+    }
+
+	// Returns 70 while the shared state is unset, 0 otherwise.
+	public static int computeFlag() {
+		if (getSharedState() == 0) {
+			return 70;
+		}
+		return 0;
+	}
+
+}

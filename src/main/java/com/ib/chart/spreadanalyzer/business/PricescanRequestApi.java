@@ -1,0 +1,46 @@
+package com.ib.chart.spreadanalyzer.business;
+
+import com.ib.jolt.ref.time.Expiry;
+
+import feature.performance.GreeksType;
+import feature.performance.RatioType;
+import feature.probabilitylab.positions.PortfolioSnapshot;
+import feature.spreadanalyzer.AnalysisParams;
+
+import jalrotor.models.Callback;
+
+import jclient.Instrument2;
+
+public interface PricescanRequestApi
+{
+	/**
+	 * The control setter is handed over with the request so a PricescanControlSetter such as
+	 * PricescanRequestCanceller can hold it.
+	 */
+	void requestPricescan(
+			PricescanListener listener,
+			PricescanControlSetter pricescanControlIfSetter,
+			PortfolioSnapshot portfolioSnapshot2,
+			ExpiryGroup expiryGroup
+			);
+
+	void requestAnalysis(
+			Callback<ExpiryGroup> callback,
+			PortfolioSnapshot snapshot,
+			Instrument2 hedgeUnderlying,
+			Instrument2 aggregationUnderlyingEC,
+			Expiry expiry,
+			int positionLimit,
+			RatioType calculationType,
+			GreeksType pnlType,
+			double scale,
+			AnalysisParams analyzerSettings
+			);
+
+	void addListener(Object callable);
+	void removeListener(Object callable);
+
+	boolean isActive();
+
+	void cancel();
+}

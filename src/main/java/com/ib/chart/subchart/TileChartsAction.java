@@ -1,0 +1,59 @@
+package com.ib.chart.subchart;
+
+import com.ib.chart.action.ChoiceAction;
+
+import ji18n.Language;
+
+import belvalio.chart.TileStyle;
+
+/**
+ * Tile Charts
+ */
+public class TileChartsAction extends ChoiceAction {
+    public static final String TILE_CHARTS_ID = "Tile_Charts";
+    public static final String TILE_CHARTS_TITLE = Language.getText(TILE_CHARTS_ID);
+
+    @Override
+    protected String getKey() {
+        return TILE_CHARTS_ID;
+    }
+    
+    @Override
+    protected String getTitle() {
+        return TILE_CHARTS_TITLE;
+    }
+    
+    public TileChartsAction(ResponseText owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    protected int getSelectedIndex() {
+        // Index 0 is returned only when tile mode is off and there is no owner. Otherwise the
+        // owner's style ordinal is the index.
+        return !ResponseText.isTileMode() && owner == null ? 0 : owner.getStyle().ordinal();
+    }
+
+    public void setStyle(TileStyle style) {
+        // The index equals the ordinal because populate adds items in TileStyle order.
+        super.setSelectedIndex(style.ordinal());
+    }
+
+    @Override
+    protected void populate() {
+        boolean tileMode = ResponseText.isTileMode();
+        for (TileStyle style : TileStyle.values()) {
+            addItem(new TileStyleItem(this, style, null));
+            
+            // In tile mode only the first style is added.
+            if (tileMode) return;
+		}
+    }
+
+    static ResponseText ownerOf(TileChartsAction action) {
+        return action.owner;
+    }
+
+    private final ResponseText owner;
+
+}

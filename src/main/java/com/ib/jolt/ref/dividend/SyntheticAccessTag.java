@@ -1,0 +1,5 @@
+package com.ib.jolt.ref.dividend;
+
+/** Empty marker class. */
+class SyntheticAccessTag {
+}

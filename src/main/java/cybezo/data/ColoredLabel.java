@@ -1,0 +1,60 @@
+package cybezo.data;
+
+import com.ib.jolt.util.data.Tuple3;
+
+import java.awt.Color;
+
+import jutils.Log;
+
+/**
+ * Text, color and weight triple. The two-argument constructor sets the weight to 0.
+ */
+public class ColoredLabel extends Tuple3<String, Color, Integer> {
+
+    /**
+     * EMPTY and BLANK hold the same values: empty text, null color, weight 0.
+     */
+    public static final ColoredLabel EMPTY = new ColoredLabel("", null, 0);
+    public static final ColoredLabel BLANK = new ColoredLabel("", null, 0);
+
+    public String getText() {
+        return first();
+    }
+
+    public Color getColor() {
+        return second();
+    }
+
+    public int getWeight() {
+        return third();
+    }
+
+    public ColoredLabel(String text, Color color) {
+        this(text, color, 0);
+    }
+
+    public ColoredLabel(String text, Color color, int weight) {
+        super(text, color, weight);
+    }
+
+    /**
+     * With strict set, a null label counts as empty. Otherwise the result depends only on whether
+     * the text is empty.
+     */
+    public static boolean isEmpty(ColoredLabel label) {
+        boolean strict = ExecutionFlag.isStrict();
+        if (strict && label == null) {
+            return true;
+        }
+        boolean empty = Log.isEmpty(label.getText());
+        if (strict && !empty) {
+            return false;
+        }
+        return empty;
+    }
+
+    @Override
+    public String toString() {
+        return getText() + "[" + getColor() + "]";
+    }
+}

@@ -1,0 +1,15 @@
+package cybezo.hotkey;
+
+import pelbetec.selection.SelectionSet;
+
+import trader.common.hotkey.HotkeyReceiver;
+
+/**
+ * Anything that receives hotkeys: it exposes its current selection and the receiver that hotkeys
+ * are sent to.
+ */
+public interface HotkeyTarget
+{
+    public abstract SelectionSet getSelection();
+    public abstract HotkeyReceiver getHotkeyHandler();
+}

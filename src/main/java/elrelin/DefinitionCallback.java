@@ -1,0 +1,12 @@
+package elrelin;
+
+import jclient.Instrument2;
+
+/**
+ * Callback for changed instrument sets and for plain-text messages.
+ */
+public interface DefinitionCallback {
+    void onDefinitionsChanged(Instrument2[] instruments);
+
+    void onMessage(String message);
+}

@@ -1,0 +1,27 @@
+package elrelin;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The default LinkedHashMap constructor keeps insertion order, so reads do not delay eviction.
+ */
+class LruCache extends LinkedHashMap<String, CachedValue> {
+   private static final int MAX_ENTRIES = 50;
+
+   private LruCache() {}
+
+   /**
+    * Drops the eldest entry once the cache holds more than {@link #MAX_ENTRIES} entries.
+    */
+   @Override
+   protected boolean removeEldestEntry(Map.Entry<String, CachedValue> eldest) {
+      // Checked after each put, so the 51st entry evicts the eldest and at most 50 remain.
+      return size() > MAX_ENTRIES;
+   }
+
+   // package access to the private constructor
+   LruCache(SpecialDefinitionList marker) {
+      this();
+   }
+}

@@ -1,0 +1,15 @@
+package feature.blotter;
+
+import talrenex.history.ExecHistory;
+
+/**
+ * Gives a blotter its content and execution history, and lets it be reset.
+ */
+public interface BlotterContext {
+
+    void reset();
+
+    BlotterContent2 getContent();
+
+    ExecHistory getHistory();
+}

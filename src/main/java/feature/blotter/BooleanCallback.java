@@ -1,0 +1,10 @@
+package feature.blotter;
+
+/**
+ * Single-method callback that takes a boolean and is visible only inside this package.
+ */
+interface BooleanCallback {
+
+    void accept(boolean b);
+
+}

@@ -1,0 +1,21 @@
+package feature.blotter;
+
+/**
+ * Runnable that marks the order's ack as reset, then tells the ticket handler.
+ */
+class ResetAckTask implements Runnable {
+
+    final YesNoHighlightNoForwardHandler request;
+
+    ResetAckTask(final YesNoHighlightNoForwardHandler request) {
+
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+
+        request.order.getOrderData().setResetAck(true);
+        ActionListenerOne.ticketHandler(request.owner).onReset(request.order, request.entry);
+    }
+}

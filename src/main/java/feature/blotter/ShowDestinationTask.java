@@ -1,0 +1,27 @@
+package feature.blotter;
+
+import feature.destination.MarketDepthSection;
+
+/**
+ * Runnable that routes the request's order and ticket to the chosen market depth destination
+ * through ActionListenerOne.routeToDestination.
+ */
+class ShowDestinationTask implements Runnable {
+
+    final DestinationRequest context;
+    final MarketDepthSection destination;
+
+    ShowDestinationTask(final DestinationRequest context,
+                        final MarketDepthSection destination) {
+
+        this.context = context;
+        this.destination = destination;
+    }
+
+    @Override
+    public void run() {
+
+        ActionListenerOne.routeToDestination(context.blotter, context.order,
+                context.ticket, destination);
+    }
+}

@@ -1,0 +1,29 @@
+package feature.blotter;
+
+import feature.orderentry.SpeedType;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.TraderAction;
+import trader.common.tag.TagDescription;
+
+class StocksSpeedAction extends TraderAction
+{
+
+  final BlotterContainer blotter;
+
+  StocksSpeedAction(BlotterContainer blotterContainer, TagDescription desc)
+  {
+    super(desc);
+
+    blotter = blotterContainer;
+  }
+
+  @Override
+  public void performAction(ActionEvent event)
+  {
+    // The speed type is set first so that updateSpeed applies the stocks type.
+    BlotterContainer.setSpeedType(blotter, SpeedType.STOCKS);
+    BlotterContainer.updateSpeed(blotter);
+  }
+}

@@ -1,0 +1,55 @@
+package feature.blotter;
+
+import jclient.Instrument2;
+import jclient.Position;
+import jclient.SymbolLookup;
+
+import elrelin.SecDefDialogHandler;
+
+import jutils.Log;
+
+import trader.common.data.table.IUserInputAcceptor;
+import trader.common.data.table.UserInputAdapter;
+
+class SymbolInputAcceptor extends UserInputAdapter {
+	final TicketHost ticketHost;
+
+	SymbolInputAcceptor(TicketHost ticketHost) {
+		this.ticketHost = ticketHost;
+	}
+
+	/**
+	 * The lookup result goes through a dialog handler on the host window to a
+	 * SecurityDefinitionListener.
+	 */
+	@Override
+	public void acceptSymbol(String symbol, Position position, IUserInputAcceptor.SymbolInfo info) {
+		SymbolLookup.lookup(
+				symbol,
+				new SecDefDialogHandler(ticketHost.window.component(), new SecurityDefinitionListener(this)),
+				TicketHost.tableOf(ticketHost),
+				info);
+	}
+
+	/**
+	 * Instruments arrive through acceptSymbol. This path only logs.
+	 */
+	@Override
+	public void acceptInstrument(Instrument2 instrument, Position position) {
+		Log.error("never called");
+	}
+
+	/**
+	 * A position is editable when the host model contains it. With alternateFlag() set, the answer
+	 * is inverted.
+	 */
+	@Override
+	public boolean accepts(Position position) {
+		final boolean flag = ActionListenerOne.alternateFlag() != 0;
+		boolean isEditable = TicketHost.modelOf(ticketHost).contains(position);
+		if (flag) {
+			isEditable = !isEditable;
+		}
+		return (isEditable & true);
+	}
+}

@@ -1,0 +1,34 @@
+package feature.blotter;
+
+import feature.destination.MarketDepthSection;
+
+/**
+ * Runnable that OKs the dialog when the manager's TICKET_REJECT processing answers POPUP, and
+ * cancels it otherwise.
+ */
+class TicketRejectTask implements Runnable {
+
+    final TicketRejectRequest context;
+    final MarketDepthSection destination;
+
+    TicketRejectTask(final TicketRejectRequest context,
+                     final MarketDepthSection destination) {
+
+        this.context = context;
+        this.destination = destination;
+    }
+
+    @Override
+    public void run() {
+
+        final int flow = ActionListenerOne.bypassFlowFlag();
+        if (flow == 0 && context.manager.process(context.ticket,
+                destination, BlotterManager$ProcessType.TICKET_REJECT)
+                == BlotterManager$ProcessMode.POPUP) {
+            context.dialog.onOK();
+        } else {
+            context.dialog.onCancel();
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package feature.bot.statemachine;
+
+import feature.integratedticket.marketdepth.MarketDepthModel;
+
+import java.util.Set;
+
+import lannovio.BookModel;
+
+import jclient.Instrument2;
+import jclient.record.QuoteSnapshot;
+
+import jcolumn.Layout;
+
+import veldaren.wintab.WintabColorSchemaStyle;
+
+import trader.common.CommandRegistry;
+import trader.common.quote.QuoteTable;
+import trader.order.TicketSource;
+
+/**
+ * Read-only depth row whose row count comes from LayoutHelper.
+ */
+class BotDepthRow extends MarketDepthModel {
+    final DepthBookController owner;
+
+    BotDepthRow(DepthBookController owner, CommandRegistry rowListener, Instrument2 contract, Set contractsA, Set contractsB, QuoteSnapshot askRecords, QuoteSnapshot bidRecords, Layout layout, char side, boolean sellSide, TicketSource source, BookModel book, QuoteTable table, WintabColorSchemaStyle style) {
+        super(rowListener, contract, contractsA, contractsB, askRecords, bidRecords, layout, side, sellSide, source, book, table, style);
+        this.owner = owner;
+    }
+
+    @Override
+    protected int getMaxRows() {
+        return LayoutHelper.getMaxDepthRows();
+    }
+
+    @Override
+    public boolean isEditable() {
+        return false;
+    }
+}

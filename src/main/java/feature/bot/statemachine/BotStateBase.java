@@ -1,0 +1,43 @@
+package feature.bot.statemachine;
+
+import feature.bot.BotException;
+
+import jclient.ClientApp;
+
+public abstract class BotStateBase {
+    public static final String[] idleReplies = new String[]{"Ok, let's work on something else.", "Ok, let's move on"};
+    private static int[] flags;
+
+    public static ClientApp cApp() {
+        return ClientApp.instance();
+    }
+
+    public void handleDefault(Activity activity) {
+        // Default handling completes the activity with no reply.
+        activity.completeEmpty();
+    }
+
+    public void handleInput(Activity activity, UserInput input) throws BotException {
+        activity.requestNlp(input);
+    }
+
+    /**
+     * Default timeout of six seconds; states may override it.
+     */
+    public int getTimeoutMillis() {
+        return 6000;
+    }
+
+    public static void setFlags(int[] newFlags) {
+        flags = newFlags;
+    }
+
+    public static int[] getFlags() {
+        return flags;
+    }
+
+    static {
+        // Flags start as null, the case the normal paths in this package check for.
+        setFlags((int[])null);
+    }
+}

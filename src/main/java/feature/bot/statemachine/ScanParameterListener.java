@@ -1,0 +1,26 @@
+package feature.bot.statemachine;
+
+import scanner.ScanListenerAdapter;
+import scanner.ScanParameterResponse;
+import scanner.ScanParametersContext;
+
+/**
+ * Forwards non-empty parameter responses to the fetcher. The fetcher's own parameter request also
+ * uses the IBot context.
+ */
+class ScanParameterListener extends ScanListenerAdapter {
+	final BotScanDataFetcher botScanDataFetcher;
+	ScanParameterListener(BotScanDataFetcher botScanDataFetcher2) {
+		botScanDataFetcher = botScanDataFetcher2;
+	}
+	@Override
+	public void onScanParameters(ScanParameterResponse paramResp) {
+		if (!ScanParameterResponse.isEmpty(paramResp)) {
+			BotScanDataFetcher.forwardParameters(botScanDataFetcher, paramResp);
+		}
+	}
+	@Override
+	public ScanParametersContext getContext() {
+		return ScanParametersContext.IBot;
+	}
+}

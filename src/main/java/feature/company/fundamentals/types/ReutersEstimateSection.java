@@ -1,0 +1,127 @@
+package feature.company.fundamentals.types;
+
+import feature.company.fundamentals.FundamentalsData;
+import feature.company.fundamentals.SectionType;
+import feature.messages.MessageType;
+import feature.popup.FeaturePopup;
+import feature.selector.FeatureFlags;
+import feature.selector.FeatureKey;
+
+import jfix.DataFeed;
+
+import trader.common.tag.TagDescription;
+import trader.common.tag.TagType;
+
+/**
+ * Estimate section on the Reuters feed, with estimate groups and section id 13.
+ */
+final class ReutersEstimateSection extends FundamentalsType
+{
+	ReutersEstimateSection(TagDescription typeName, String tagNamePrefix, String displayName, SectionType sectionType)
+	{
+		super(typeName, tagNamePrefix, displayName, sectionType);
+	}
+
+	@Override
+	public FundamentalsCategory[] getGroups()
+	{
+		return FundamentalsType.getEstimateGroups();
+	}
+
+	@Override
+	public boolean isSortable()
+	{
+		return false;
+	}
+
+	@Override
+	public int getSectionId()
+	{
+		return 13;
+	}
+
+	@Override
+	public FeatureKey[] getSelectors()
+	{
+		return FeatureFlags.REUTERS_FUNDAMENTALS;
+	}
+
+	@Override
+	public String getDisplayText(FundamentalsData data)
+	{
+		// Reads and writes ratios data, the same fields ReutersRatioSection uses, so the two
+		// sections share one value.
+		return data.getRatiosText();
+	}
+
+	@Override
+	public Object getRawValue(FundamentalsData data)
+	{
+		return data.getRatiosData();
+	}
+
+	@Override
+	public void setRawValue(FundamentalsData data, String fieldValue)
+	{
+		data.setRatiosData(fieldValue);
+		return;
+	}
+
+	@Override
+	public boolean isAvailable()
+	{
+		return getDataSource().isAvailable();
+	}
+
+	@Override
+	public boolean isFlagged()
+	{
+		// Returns the feed's pending state when getState() is zero, and its inverse otherwise.
+		int executionType = FundamentalsType.getState();
+		boolean isFlagged = getDataSource().isPending();
+		if (executionType != 0)
+		{
+			isFlagged = !isFlagged;
+		}
+		return isFlagged;
+	}
+
+
+	@Override
+	public String getTagName() { return TagType.COMPANY_SECTION.getText(); }
+
+	@Override
+	public boolean isUnavailable() {
+		// Returns the inverse of isAvailable when getMode() is zero, and the same value otherwise.
+		int executionType = FundamentalsType.getMode();
+		boolean isFlagged = isAvailable();
+		if (executionType == 0) {
+			isFlagged = !isFlagged;
+		}
+		return isFlagged;
+	}
+
+	@Override
+	public MessageType getMessageType()
+	{
+		return FundamentalsType.getReutersMessageType();
+	}
+
+	@Override
+	public DataFeed getDataSource()
+	{
+		return FundamentalsType.getApp().getFeeds().getReutersFeed();
+	}
+
+	@Override
+	public String getDisplayTitle()
+	{
+		return FundamentalsType.getReutersTitle(getDataSource());
+	}
+
+	@Override
+	public FeaturePopup getPopup()
+	{
+		return FeaturePopup.REUTERS_FUNDAMENTALS;
+	}
+}

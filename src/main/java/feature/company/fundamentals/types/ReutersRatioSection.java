@@ -1,0 +1,129 @@
+package feature.company.fundamentals.types;
+
+import feature.company.fundamentals.FundamentalsData;
+import feature.company.fundamentals.SectionType;
+import feature.messages.MessageType;
+import feature.popup.FeaturePopup;
+import feature.selector.FeatureFlags;
+import feature.selector.FeatureKey;
+
+import jfix.DataFeed;
+
+import trader.common.tag.TagDescription;
+import trader.common.tag.TagType;
+
+/**
+ * Ratios section on the Reuters feed, using the default groups. Availability and pending state
+ * come from getDataSource().
+ */
+final class ReutersRatioSection extends FundamentalsType
+{
+	ReutersRatioSection(TagDescription typeName, String tagNamePrefix, String displayName, SectionType sectionType)
+	{
+		super(typeName, tagNamePrefix, displayName, sectionType);
+	}
+
+	@Override
+	public FundamentalsCategory[] getGroups()
+	{
+		return FundamentalsType.getDefaultGroups();
+	}
+
+	@Override
+	public boolean isSortable()
+	{
+		return false;
+	}
+
+	@Override
+	public int getSectionId()
+	{
+		return 8;
+	}
+
+	@Override
+	public FeatureKey[] getSelectors()
+	{
+		return FeatureFlags.REUTERS_FUNDAMENTALS;
+	}
+
+	@Override
+	public String getDisplayText(FundamentalsData data)
+	{
+		return data.getRatiosText();
+	}
+
+	@Override
+	public Object getRawValue(FundamentalsData data)
+	{
+		return data.getRatiosData();
+	}
+
+	@Override
+	public void setRawValue(FundamentalsData data, String fieldValue)
+	{
+		// Stores the string as ratios data, which getRawValue and getDisplayText then read back.
+		data.setRatiosData(fieldValue);
+		return;
+	}
+
+	@Override
+	public boolean isAvailable()
+	{
+		return getDataSource().isAvailable();
+	}
+
+	@Override
+	public boolean isFlagged()
+	{
+		// Returns the inverse of the feed's pending state when getMode() is zero, and that state
+		// itself otherwise.
+		int executionType = FundamentalsType.getMode();
+		boolean isFlagged = getDataSource().isPending();
+		if (executionType == 0)
+		{
+			isFlagged = !isFlagged;
+		}
+		return isFlagged;
+	}
+
+
+	@Override
+	public String getTagName() { return TagType.RATIO_SECTION.getText(); }
+
+	@Override
+	public boolean isUnavailable() {
+		// Returns the same value as isAvailable when getState() is zero, and its inverse
+		// otherwise.
+		int executionType = FundamentalsType.getState();
+		boolean isFlagged = isAvailable();
+		if (executionType != 0) {
+			isFlagged = !isFlagged;
+		}
+		return isFlagged;
+	}
+
+	@Override
+	public MessageType getMessageType()
+	{
+		return FundamentalsType.getReutersMessageType();
+	}
+
+	@Override
+	public DataFeed getDataSource()
+	{
+		return FundamentalsType.getApp().getFeeds().getReutersFeed();
+	}
+
+	@Override
+	public String getDisplayTitle()
+	{
+		return FundamentalsType.getReutersTitle(getDataSource());
+	}
+
+	@Override
+	public FeaturePopup getPopup()
+	{
+		return FeaturePopup.REUTERS_FUNDAMENTALS;
+	}
+}

@@ -1,0 +1,20 @@
+package feature.company.fundamentals.ui;
+
+import jclient.Instrument2;
+
+import trader.common.InstrumentSource;
+
+class ChartDataSource implements InstrumentSource {
+
+    ChartDataSource(final FundamentalsChartPanel _contract) {
+        contract = _contract;
+    }
+
+    @Override
+    public Instrument2 instrument() {
+        // Read from the panel's model on every call rather than kept here.
+        return FundamentalsChartPanel.model(contract).data().instrument();
+    }
+
+    final FundamentalsChartPanel contract;
+}

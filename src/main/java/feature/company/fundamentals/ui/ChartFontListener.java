@@ -1,0 +1,23 @@
+package feature.company.fundamentals.ui;
+
+import java.awt.Font;
+
+import jclient.FontListener;
+
+/**
+ * Hands each new font straight to the NewswirePanel given at construction.
+ */
+class ChartFontListener implements FontListener {
+
+    ChartFontListener(final NewswirePanel _ChartFontListener) {
+        chartFontListener = _ChartFontListener;
+    }
+
+    @Override
+    public void onFontChanged(final Font _font) {
+        chartFontListener.applyFont(_font);
+    }
+
+    final NewswirePanel chartFontListener;
+
+}

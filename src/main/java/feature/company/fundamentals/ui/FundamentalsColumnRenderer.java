@@ -1,0 +1,64 @@
+package feature.company.fundamentals.ui;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.table.TableColumnModel;
+
+import cybezo.financials.FinancialsInfo;
+import jtable.basic.TableModel2;
+import jtable.rowitem.RowItemTable;
+
+/**
+ * Keeps its column model in step with the table model and passes the visible flag to financial
+ * cells as their convert-to-base setting.
+ */
+public class FundamentalsColumnRenderer<T extends Company> extends RowItemTable<T> {
+    private TableColumnModel columnModel;
+    private FinancialsInfo financials;
+    private boolean visible = true;
+
+    public TableColumnModel getColumnModel() {
+        return this.columnModel;
+    }
+
+    public FinancialsInfo getFinancials() {
+        return this.financials;
+    }
+
+    public boolean isVisible() {
+        return this.visible;
+    }
+
+    public void setFinancials(FinancialsInfo financials) {
+        this.financials = financials;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public FundamentalsColumnRenderer(TableModel2 tradingModel) {
+        super(tradingModel);
+        this.columnModel = tradingModel.getColumnModel();
+    }
+
+    @Override
+    public void setTableModel(TableModel2 newModel) {
+        super.setTableModel(newModel);
+        // Re-read after swapping models so getColumnModel matches the new model.
+        this.columnModel = newModel.getColumnModel();
+    }
+
+    @Override
+    public void configureRenderer(JTable table, Component component, int rowIndex, int colIndex, boolean isSelected, boolean hasFocus) {
+        // While the listener reports disabled, the component is left unconfigured, including the
+        // base settings.
+        if (!PortfolioChangeListener.isDisabled()) {
+            if (component instanceof FinancialCellRenderer) {
+                ((FinancialCellRenderer) component).setConvertToBase(this.visible);
+            }
+            super.configureRenderer(table, component, rowIndex, colIndex, isSelected, hasFocus);
+        }
+    }
+}

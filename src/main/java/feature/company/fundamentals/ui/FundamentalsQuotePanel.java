@@ -1,0 +1,50 @@
+package feature.company.fundamentals.ui;
+
+import feature.font.FontType;
+
+import java.awt.Dimension;
+
+import jclient.Instrument2;
+
+import jhelp.HelpActions;
+
+class FundamentalsQuotePanel extends
+    trader.common.MarketDepthPanel {
+  final OkAction okAction;
+  final QuotePanelHost parentPanel;
+
+  @Override
+  protected FontType getFontType() {
+    return FontType.FUNDAMENTALS;
+  }
+
+  @Override
+  public Dimension getMinimumSize() {
+    // An empty minimum size lets enclosing layouts shrink this panel to zero.
+    return new Dimension();
+  }
+
+  @Override
+  protected trader.action.Action[] buildActions(
+      trader.action.Action close) {
+    return new trader.action.Action[] {
+        close,
+        HelpActions.forTopic("QUOTE_PANEL_HTM") };
+  }
+
+  FundamentalsQuotePanel(final QuotePanelHost owner,
+      final trader.common.ConfigListener listener,
+      final Instrument2 type, final boolean shouldProcessOpenEveryFocus,
+      final OkAction q) {
+    super(listener, type, shouldProcessOpenEveryFocus);
+    this.parentPanel = owner;
+    this.okAction = q;
+  }
+
+  @Override
+  public void setVisible(boolean vis) {
+    super.setVisible(vis);
+    // Fires on every visibility change, whether the panel is being shown or hidden.
+    OkAction.fire(okAction);
+  }
+}

@@ -1,0 +1,49 @@
+package feature.company.fundamentals.ui;
+
+import feature.rss.newswire.NewswireSource;
+import feature.ssoserver.SsoAction;
+
+import jclient.ClientApp;
+
+import jutils.Log;
+
+import trader.configuration.data.ConfigurationListener;
+
+class NewswireSsoListener implements ConfigurationListener {
+
+    NewswireSsoListener(final NewsFeedView _contract) {
+        contract = _contract;
+    }
+
+    @Override
+    public void onConfigurationChanged() {
+		final String id = NewsFeedView.sourceId(contract);
+		// An unchanged source id returns early, so there is no reload and no prompt.
+		if (Log.isEqual(id, NewsFeedView.configuredSourceId())) {
+		    return;
+		}
+		NewsFeedView.setSourceId(contract, NewsFeedView.configuredSourceId());
+		final NewswireSource src = NewsFeedView.app().newswire().sources().byName(NewsFeedView.sourceId(contract));
+		// Reloads whenever the id changed, even for an unknown source. The sign-on prompt below
+		// follows only for a known, paid, unsubscribed source, and only when news preferences
+		// allow prompting.
+		contract.reload(true);
+		if (null == src) {
+			return;
+		}
+		if (!src.isPaid()) {
+		    return;
+		}
+		if (src.isSubscribed()) {
+			return;
+		}
+		final ClientApp client = NewsFeedView.app();
+		if (!client.preferences().news().promptForSubscription()) {
+			return;
+		}
+		// The sign-on URL is parsed from the source's service id.
+		client.ssoLauncher().launch(SsoAction.parseUrl(src.serviceId()));
+    }
+
+    final NewsFeedView contract;
+}

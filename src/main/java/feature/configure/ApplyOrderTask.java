@@ -1,0 +1,41 @@
+package feature.configure;
+
+import javax.swing.tree.TreePath;
+
+import feature.configure.panels.ChangeParameters;
+import jfix.FixResponse;
+import belvalio.OrderDefaultLink;
+import twslaunch.jutils.Utils;
+
+/**
+ * Runs after the presets reply. A rejected reply replaces the old link with the edited order under
+ * the same parent.
+ */
+class ApplyOrderTask implements Runnable {
+    final FixResponse context;
+    final OrderDefaultLink link;
+    final TreePath path;
+    final ChangeParameters panel;
+    final AddOrderAction owner;
+
+    ApplyOrderTask(AddOrderAction owner, FixResponse context, OrderDefaultLink link, TreePath path, ChangeParameters panel) {
+        this.owner = owner;
+        this.context = context;
+        this.link = link;
+        this.path = path;
+        this.panel = panel;
+    }
+
+    @Override
+    public void run() {
+        int s = SymbolRegistry.flagA();
+        if (s != 0) {
+            // A reply without reject text leaves the tree unchanged.
+            if (!Utils.hasText(context.getRejectText())) {
+                return;
+            }
+            AddOrderAction.removeLink(owner, link);
+        }
+        AddOrderAction.addOrder(owner, this.link.getParentLink(), this.path, this.panel);
+    }
+}

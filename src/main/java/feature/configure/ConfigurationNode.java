@@ -1,0 +1,36 @@
+package feature.configure;
+
+import java.awt.Color;
+import java.util.function.Supplier;
+
+import javax.swing.JTree;
+import javax.swing.tree.TreeNode;
+
+import jclient.Describable;
+import feature.ui.Displayable;
+import feature.configure.panels.generic.ConfigPanel;
+import trader.common.IconSource;
+
+/**
+ * A configuration tree node: a Swing tree node with title, editor and panel. The two defaults
+ * return null, meaning no help text and no colour.
+ */
+public interface ConfigurationNode extends Displayable, TreeNode, Describable {
+
+    public String getKey();
+    public String getTitle();
+    IconSource icon(JTree tree, boolean selected);
+    public String getDescription();
+    public String getTooltip();
+    public ConfigEditor getEditor();
+    public boolean isFolder();
+    public boolean isHidden();
+    public String getPath();
+    public boolean isReadOnly();
+
+    default String getHelpText() { return null; }
+    default Supplier<Color> getColorSupplier() { return null; }
+
+    public ConfigPanel getPanel();
+
+}

@@ -1,0 +1,35 @@
+package feature.configure.panels.custom.driver_panels;
+
+import feature.configure.panels.generic.ConfigBoxPanel;
+
+import jclient.ApplicationMode;
+import jclient.ClientApp;
+
+import trader.common.tag.TagType;
+
+/**
+ * Rows in display order. The cancel and market-trading rows apply in TRADING mode, the rest in
+ * FINANCIAL_DATA mode.
+ */
+class MarketDisplayPanel extends ConfigBoxPanel
+{
+    public MarketDisplayPanel()
+    {
+        super(true, true);
+        // Items such as StockOptionItem read and write settings through client() rather than
+        // holding the client themselves.
+        this.addRow(new SearchAction(this, "Display_stocks_with_options", ApplicationMode.FINANCIAL_DATA));
+        this.addRow(new OkAction(this, TagType.OK_ACTION.getKey(), TagType.OK_ACTION_TIP, ApplicationMode.FINANCIAL_DATA));
+        this.addRow(new CancelAction(this, TagType.CANCEL_ACTION.getKey(), ApplicationMode.TRADING));
+        this.addRow(new StockOptionItem(this, TagType.STOCK_OPTION.getKey(), ApplicationMode.FINANCIAL_DATA));
+        this.addRow(new UseTickDotsItem(this, "Use_tick_dots", ApplicationMode.FINANCIAL_DATA));
+        this.addRow(new MarketTradingItem(this, TagType.MARKET_TRADING.getKey(), ApplicationMode.TRADING));
+        this.addRow(new SummaryPanel(this, TagType.SUMMARY.getKey(), ApplicationMode.FINANCIAL_DATA));
+        this.addRow(new FilterBar(this, TagType.FILTER.getKey(), ApplicationMode.FINANCIAL_DATA));
+    }
+
+    // Lets the row items of this panel reach the client.
+    static ClientApp client() {
+        return getClient();
+    }
+}

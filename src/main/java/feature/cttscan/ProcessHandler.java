@@ -1,0 +1,22 @@
+package feature.cttscan;
+
+import jclient.Instrument2;
+import jclient.RequestCallback;
+
+import elrelin.CachedValue;
+
+class ProcessHandler
+  implements RequestCallback
+{
+  ProcessHandler(CttController paramCttController, Instrument2 paramInstrument2) {
+    this.controller = paramCttController;
+    this.instrument = paramInstrument2;
+  } final CttController controller; final Instrument2 instrument;
+  
+  @Override
+  public void process(CachedValue paramCachedValue) {
+    // Once the value arrives, the instrument's request registry records the controller's scanner
+    // key and tag.
+    this.instrument.requestRegistry().register(CttController.scannerKey(this.controller), CttController.scannerTag(this.controller));
+  }
+}

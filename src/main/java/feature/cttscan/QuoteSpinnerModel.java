@@ -1,0 +1,55 @@
+package feature.cttscan;
+
+import java.util.Iterator;
+import java.util.List;
+
+import jclient.OpenOrder;
+
+import veldaren.spinner.SizeSpinnerModel;
+
+import jutils.ArString;
+
+class QuoteSpinnerModel
+  extends SizeSpinnerModel
+{
+  QuoteSpinnerModel(QuantitySpinner qs, OpenOrder record, Leg leg) {
+    super(record);
+    this.owner = qs;
+    this.model = leg;
+  }
+  
+  final QuantitySpinner owner;
+  final Leg model;
+  @Override
+  public boolean isValid(Number number)
+  {
+    // The owner checks the truncated int value, so 12.9 is checked as 12.
+    return QuantitySpinner.isAllowedFor(this.owner, number.intValue());
+  }
+  
+  @Override
+  public List<String> filterValues(Number n)
+  {
+    // A size that fails to parse falls back to Integer.MAX_VALUE before the allowed check. With
+    // flags() null, the loop breaks on the first entry and the list comes back empty.
+    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    List localList1 = super.filterValues(n);
+    List localList2 = new ArString();
+    Iterator localIterator = localList1.iterator();
+    while (localIterator.hasNext())
+    {
+      String str = (String)localIterator.next();
+      int i = Integer.MAX_VALUE;
+      try {
+        i = QuantitySpinner.roundValueFor(this.owner, parseSize(str, false).doubleValue());
+      }
+      catch (Exception localException) {}
+      boolean bool = QuantitySpinner.isAllowedFor(this.owner, i);
+      if ((arrayOfInt != null) && (bool))
+        localList2.add(str);
+      if (arrayOfInt == null)
+        break;
+    }
+    return localList2;
+  }
+}

@@ -1,0 +1,30 @@
+package feature.cttscan;
+
+import jutils.Observer2;
+
+class RefreshListener
+  implements Observer2<CTTQuote>
+{
+  RefreshListener(Leg paramLeg, QuantitySpinner paramQuantitySpinner) {
+    this.leg = paramLeg;
+    this.spinner = paramQuantitySpinner;
+  } final Leg leg; final QuantitySpinner spinner;
+  
+  @Override
+  public void accept(CTTQuote paramCTTQuote)
+  {
+    // When flags() is non-null and the spinner is enabled, a quantity at or above the quote size
+    // is kept. Otherwise the spinner shows the leg's stored quantity.
+    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    QuantitySpinner localQuantitySpinner = this.spinner;
+    if (arrayOfInt != null) {
+      if ((localQuantitySpinner.isEnabled()) &&
+        (Leg.stateOf(this.leg).getQuote().getSize().value() <= Leg.stateOf(this.leg).getQuantity())) {
+          return;
+      }
+      localQuantitySpinner = this.spinner;
+    }
+    
+    localQuantitySpinner.setText(Leg.formatValue(this.leg, Leg.stateOf(this.leg).getQuantity()));
+  }
+}

@@ -1,0 +1,165 @@
+package feature.cttscan;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import jclient.ClientApp;
+import jclient.OpenOrder;
+import jclient.record.CttRecord;
+
+import jfix.OrderRejection;
+
+import veldaren.question.AnswerListener;
+import veldaren.question.Question;
+import veldaren.question.QuestionItem;
+
+import scanner.ButtonAction;
+
+import trader.common.tag.TagType;
+
+public class ScanQuestion
+  extends QuestionItem
+{
+  private final ButtonAction buttonAction;
+  private final OpenOrder order;
+  private CttQuestionPanel listener;
+  private boolean ready;
+  
+  public ScanQuestion(OpenOrder paramOpenOrder, AnswerListener paramAnswerListener, ButtonAction paramButtonAction)
+  {
+    // The question key is the instrument key, '|', then the side. A key K with side '1' gives
+    // "K|1", so the two sides of one instrument get distinct keys.
+    super(paramOpenOrder.getDescription(), answerLabels(), paramOpenOrder.getInstrument().getKey() + "|" + paramOpenOrder.getSide(), paramAnswerListener, null);
+    this.buttonAction = paramButtonAction;
+    this.order = paramOpenOrder;
+    this.ready = true;
+  }
+  
+  /**
+   * A new map is built per question. Only YES and NO get labels.
+   */
+  private static final Map<Question.Answer, String> answerLabels() {
+    Map localMap = new HashMap();
+    localMap.put(Question.Answer.YES, TagType.YES_LABEL.text());
+    localMap.put(Question.Answer.NO, TagType.NO_LABEL.text());
+    return localMap;
+  }
+  
+  /**
+   * With flags() non-null, the question can open only when the CTT record lacks the order's side.
+   * With null, it opens exactly for sell-side orders.
+   */
+  public boolean canOpen()
+  {
+    CttRecord localCttRecord = this.order.getInstrument().records().cttRecord();
+    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    boolean bool = this.order.isSellSide();
+    if (arrayOfInt != null) {
+      bool = bool ? localCttRecord.hasSellSide() : localCttRecord.hasBuySide();
+      bool = !bool;
+    }
+    return bool;
+  }
+  
+  /**
+   * With flags() non-null, this reads the record's cancel flag for the order's side. With null, it
+   * is just isSellSide().
+   */
+  public boolean isCancelable() {
+    CttRecord localCttRecord = this.order.getInstrument().records().cttRecord();
+    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    boolean bool = this.order.isSellSide();
+    if (arrayOfInt != null)
+      bool = bool ? localCttRecord.isSellCancelable() : localCttRecord.isBuyCancelable();
+    return bool;
+  }
+  
+  public boolean isAnswerable() {
+    CttRecord localCttRecord = this.order.getInstrument().records().cttRecord();
+    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    boolean bool = this.order.isSellSide();
+    if (arrayOfInt != null)
+      bool = bool ? localCttRecord.isSellAnswerable() : localCttRecord.isBuyAnswerable();
+    return bool;
+  }
+  
+  /**
+   * A cancelable question answers itself CANCELED instead of opening. With flags() non-null and no
+   * listener attached, nothing happens.
+   */
+  public void onStart() {
+    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    boolean bool = isCancelable();
+    if (arrayOfInt != null) {
+      if (bool) {
+        answer(Question.Answer.CANCELED);
+        return;
+      }
+      if (this.listener == null) return;
+    }
+    this.listener.open();
+  }
+  
+  public void setActive(boolean paramBoolean) {
+    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    if ((arrayOfInt != null) && (this.listener == null))
+      return;
+    this.listener.setActive(paramBoolean);
+  }
+  
+  /**
+   * The ready flag is stored even when no listener is attached yet; only the panel refresh is
+   * skipped.
+   */
+  public void setReady(boolean paramBoolean) {
+    this.ready = paramBoolean;
+    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    if ((arrayOfInt != null) && (this.listener == null))
+      return;
+    this.listener.refreshState();
+  }
+  
+  public OpenOrder getRecord() {
+    return this.order;
+  }
+  
+  /**
+   * The order is confirmed, added to pending, transmitted, then marked accepted, in that order. A
+   * listener must already be attached.
+   */
+  public void onYes() {
+    this.listener.confirm();
+    app().orderCenter().pending().add(this.order, this.order.getInstrument());
+    app().orderCenter().transmit(this.order);
+    this.order.getInstrument().records().cttRecord().markAccepted(this.order.getSide());
+  }
+  
+  public void onNo()
+  {
+    // The rejection carries the scan request's exchange and is sent before the side is marked
+    // rejected.
+    app().messageBus().send(new OrderRejection(this.order, this.buttonAction.getScanRequest().exchange()));
+    this.order.getInstrument().records().cttRecord().markRejected(this.order.getSide());
+  }
+  
+  public boolean isReady()
+  {
+    return this.ready;
+  }
+  
+  public void onCancel()
+  {
+    this.order.getInstrument().records().cttRecord().markCanceled(this.order.getSide());
+  }
+  
+  public void setListener(CttQuestionPanel paramCttQuestionPanel) {
+    this.listener = paramCttQuestionPanel;
+  }
+  
+  public ButtonAction getScanner() {
+    return this.buttonAction;
+  }
+  
+  private static ClientApp app() { return ClientApp.instance(); }
+  
+}

@@ -1,0 +1,110 @@
+package feature.cttscan;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import veldaren.spinner.ValueSpinner;
+
+import jutils.DialogPresenter;
+
+import trader.common.tag.TagType;
+
+import twslaunch.jutils.ObjectChecks;
+
+/**
+ * Rolls the spinner back to the last accepted value when input is rejected, then reports the
+ * rejection, at most once per second.
+ */
+class SpinnerFocusListener
+  extends FocusAdapter
+  implements ChangeListener
+{
+  private double lastValue;
+  private String lastText;
+  private final ValueSpinner spinner;
+  private long lastTime;
+  final Leg outer;
+  
+  public SpinnerFocusListener(Leg paramLeg, ValueSpinner paramValueSpinner, ActionListenerOne paramActionListenerOne) {
+    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    this.outer = paramLeg;
+    this.spinner = paramValueSpinner;
+    this.owner = paramActionListenerOne;
+    // isChanged may update lastValue here. With flags() non-null, the default is shown only if the
+    // current value is rejected.
+    if ((arrayOfInt == null) || (!isChanged()))
+      this.spinner.setText(Leg.formatValue(paramLeg, paramActionListenerOne.getDefaultValue()));
+  }
+  
+  private final ActionListenerOne owner;
+  @Override
+  public void focusGained(FocusEvent paramFocusEvent)
+  {
+    // Snapshot taken on focus, so a rejected edit rolls back to the value held when editing began.
+    this.lastValue = this.spinner.getDoubleValue();
+  }
+  
+  @Override
+  public void stateChanged(ChangeEvent paramChangeEvent) { commit(); }
+  
+  @Override
+  public void focusLost(FocusEvent paramFocusEvent) {
+    commit();
+  }
+  
+  private void commit() {
+    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    if (arrayOfInt != null) {
+      if (isChanged())
+        return;
+      this.spinner.setText(Leg.formatValue(this.outer, this.lastValue));
+    }
+    notifyChange();
+  }
+  
+  private boolean isChanged()
+  {
+    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    double d = this.spinner.getDoubleValue();
+    // The leg's market rules normalize the value before the owner checks it. An accepted value
+    // becomes the new rollback point.
+    boolean bool = this.owner.accepts(Leg.contextOf(this.outer).getRules().normalize(d));
+    if (arrayOfInt != null) {
+      if (bool) {
+        this.lastValue = d;
+        return true;
+      }
+      bool = false;
+    }
+    return bool;
+  }
+  
+  private void notifyChange() {
+    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    String str = TagType.VALUE_MESSAGE.format(new String[] { this.owner.getLabel(), Leg.formatValue(this.outer, this.owner.getDefaultValue()) });
+    long l = System.currentTimeMillis();
+    int i = DialogPresenter.INSTANCE.isActive() ? 1 : 0;
+    if (arrayOfInt != null) {
+      // The same message is dropped while a dialog is active. Otherwise a report needs more than
+      // 1000 ms since the last one, so a gap of 1000 ms is suppressed and 1001 ms is shown.
+      if ((i != 0) && (ObjectChecks.equal(str, this.lastText)))
+        return;
+      long elapsed = l - this.lastTime;
+      i = elapsed < 1000L ? -1 : elapsed == 1000L ? 0 : 1;
+    }
+    if (i > 0) {
+      this.lastText = str;
+      this.lastTime = l;
+      SwingUtilities.invokeLater(new ReportListener(this, str));
+    }
+  }
+  
+  static ValueSpinner getSpinner(SpinnerFocusListener sf)
+  {
+    return sf.spinner;
+  }
+}

@@ -1,0 +1,57 @@
+package feature.cttscan;
+
+import torlerel.TorleRelBase;
+import torlerel.SearchAction;
+
+import java.util.HashMap;
+
+public class TickBondTypeCache
+{
+  /**
+   * One TorleRelBase per key. A miss creates the value, registers it with SearchAction and
+   * stores it, so registration happens once per key.
+   */
+  private static final HashMap<TickBondKey, TorleRelBase> cache = new HashMap();
+  private static String exchange = "TOMSBONDM";
+  private static BondTypeManager.BondType[] bondTypes;
+  
+  // Toggles the muni exchange and reports the new one
+  public static String describeExchange() {
+    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    // The exchange changes only when flags() is non-null. Otherwise the current exchange is
+    // reported unchanged.
+    if (arrayOfInt != null) {
+      if (exchange.equals("TOMSBONDM"))
+        exchange = "TOMSBOND";
+      else
+        exchange = "TOMSBONDM";
+    }
+    return "Muni Exchange Set to: " + exchange;
+  }
+  
+  public static BondTypeManager.BondType[] getBondTypes() {
+    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    // Filled lazily from values() on first call. With flags() null it is never filled.
+    if ((arrayOfInt != null) && (bondTypes == null))
+      bondTypes = BondTypeManager.BondType.values();
+    return bondTypes;
+  }
+  
+  private static TorleRelBase lookup(TickBondKey paramTickBondKey) {
+    TorleRelBase localTorleRelBase = (TorleRelBase)cache.get(paramTickBondKey);
+    if (localTorleRelBase == null)
+    {
+      localTorleRelBase = paramTickBondKey.create();
+      SearchAction.register(localTorleRelBase);
+      cache.put(paramTickBondKey, localTorleRelBase);
+    }
+    return localTorleRelBase;
+  }
+  
+  static String getExchangeName() { return exchange; }
+  
+  static TorleRelBase resolve(TickBondKey key) {
+    return lookup(key);
+  }
+  
+}

@@ -1,0 +1,50 @@
+package feature.cttscan;
+
+import jclient.Instrument2;
+import jclient.OpenOrder;
+import jclient.PositionModel;
+import jclient.PositionRowNode;
+
+import jfix.OrderFormatter;
+
+import scanner.quote.QuoteRow;
+
+/**
+ * Quote row for one open order. The order's side character supplies both the escape character and
+ * the derived quote character.
+ */
+public class TickScanQuestionPanel
+  extends PositionRowNode
+  implements QuoteRow
+{
+  private final OpenOrder order;
+  
+  public TickScanQuestionPanel(PositionModel paramPositionModel, Instrument2 paramInstrument2, OpenOrder paramOpenOrder) {
+    super(paramPositionModel);
+    setInstrument(paramInstrument2);
+    this.order = paramOpenOrder;
+  }
+  
+  @Override
+  public boolean keepAliveAllowed() { return false; }
+  
+  @Override
+  public boolean isUnique()
+  {
+    return true;
+  }
+  
+  @Override
+  public char getQuoteChar()
+  {
+    // Derived from the side via OrderFormatter, so the quote character always follows the order
+    // side.
+    return OrderFormatter.toQuoteChar(getEscapeChar());
+  }
+  
+  @Override
+  public char getEscapeChar()
+  {
+    return this.order.getSide();
+  }
+}

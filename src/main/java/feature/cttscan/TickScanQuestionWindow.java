@@ -1,0 +1,126 @@
+package feature.cttscan;
+
+import feature.blotter.confirm.BlotterQuestionListPanel;
+
+import java.awt.Dimension;
+import java.awt.Window;
+
+import javax.swing.SwingUtilities;
+
+import jclient.ClientApp;
+
+import veldaren.AppDialog;
+import veldaren.question.Question;
+import veldaren.question.QuestionItem;
+import veldaren.question.QuestionList;
+import veldaren.question.QuestionPanel;
+import veldaren.question.QuestionWindow;
+
+import trader.common.tag.TagType;
+
+/**
+ * Non-modal question dialog for one bond type. The reply field holds the last answer given and
+ * starts as CANCELED.
+ */
+public class TickScanQuestionWindow
+  extends QuestionWindow
+{
+  protected Question.Answer reply;
+  public static final int DEFAULT_ROWS = 15;
+  private static final int MAX_WIDTH = 800;
+  private final BondTypeManager.BondType type;
+  
+  public TickScanQuestionWindow(BondTypeManager.BondType paramBondType)
+  {
+    this.reply = Question.Answer.CANCELED;
+    this.type = paramBondType;
+  }
+  
+  @Override
+  protected int getMaxWidth()
+  {
+    return 800;
+  }
+  
+  @Override
+  protected QuestionPanel createPanel(QuestionList paramQuestionList, BlotterQuestionListPanel.BlotterQuestionsWindowType paramBlotterQuestionsWindowType)
+  {
+    return new Addable(paramQuestionList, this.type);
+  }
+  
+  @Override
+  protected AppDialog createDialog(Window paramWindow)
+  {
+    // The window passed in is ignored. The dialog is always owned by the application's main frame.
+    AppDialog localAppDialog = super.createDialog(ClientApp.instance().mainFrame());
+    localAppDialog.setTitle(TagType.QUESTION_WINDOW_TITLE.text());
+    // 7 is JRootPane.QUESTION_DIALOG decoration.
+    localAppDialog.getRootPane().setWindowDecorationStyle(7);
+    localAppDialog.setModal(false);
+    localAppDialog.setResizable(false);
+    return localAppDialog;
+  }
+  
+  @Override
+  protected boolean shouldResize(Dimension paramDimension)
+  {
+    // A null size always resizes. With flags() non-null, growth stops once 15 (DEFAULT_ROWS)
+    // questions are listed. With null, it resizes only for an odd count.
+    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    if (paramDimension != null) {
+      int i = getModel().size();
+      if (arrayOfInt == null)
+        return (i & 0x1) != 0;
+      if (i >= 15)
+        return false;
+    }
+    return true;
+  }
+  
+  @Override
+  protected void refreshLayout() {
+    super.refreshLayout();
+    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    // The base layout is refreshed first. The window then resizes only if shouldResize allows it
+    // for the current size.
+    if ((arrayOfInt != null) && (!shouldResize(currentSize())))
+      return;
+    resize();
+  }
+  
+  public Addable getPanel()
+  {
+    return (Addable)getListPanel();
+  }
+  
+  @Override
+  public synchronized void onAnswered(QuestionItem paramQuestionItem, Question.Answer paramAnswer)
+  {
+    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    // Synchronized so answers arriving together update reply, model and panel one at a time. The
+    // question leaves both model and panel before the layout refresh.
+    this.reply = paramAnswer;
+    getModel().remove(paramQuestionItem);
+    getPanel().removeQuestion(paramQuestionItem);
+    if (arrayOfInt != null) {
+      if (getPanel() != null)
+        getPanel().refreshRows();
+      paramQuestionItem.removeWindow(this);
+    }
+    refreshLayout();
+  }
+  
+  @Override
+  protected void dispatch(QuestionItem paramQuestionItem)
+  {
+    // Model and panel are updated together so their contents stay in step.
+    getModel().add(paramQuestionItem);
+    getPanel().addQuestion(paramQuestionItem);
+  }
+  
+  /**
+   * Showing is deferred to the event dispatch thread.
+   */
+  protected void showLater(QuestionItem paramQuestionItem) { SwingUtilities.invokeLater(new ShowQuestionTask(this, paramQuestionItem)); }
+  
+}

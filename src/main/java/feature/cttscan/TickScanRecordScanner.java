@@ -1,0 +1,33 @@
+package feature.cttscan;
+
+import jutils.CalendarWrapper;
+
+import scanner.ButtonAction;
+import scanner.quote.ScanRowBase;
+
+public class TickScanRecordScanner
+  extends ScanRowBase<CttScanEntry>
+{
+  /**
+   * Each row creates its own CalendarWrapper once. getDataModel returns that same instance for the
+   * row's whole lifetime.
+   */
+  private final CalendarWrapper dataModel = new CalendarWrapper();
+  
+  @Override
+  public boolean isUnique()
+  {
+    return true;
+  }
+  
+  public TickScanRecordScanner(ButtonAction paramButtonAction, CttScanEntry paramCttScanEntry, char paramChar1, char paramChar2)
+  {
+    super(paramButtonAction, paramCttScanEntry, paramChar1, paramChar2);
+  }
+  
+  @Override
+  public CalendarWrapper getDataModel()
+  {
+    return this.dataModel;
+  }
+}

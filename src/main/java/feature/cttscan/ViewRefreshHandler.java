@@ -1,0 +1,22 @@
+package feature.cttscan;
+
+import javax.swing.SwingUtilities;
+
+import jclient.BaseRecord;
+import jclient.record.RecordListener;
+
+class ViewRefreshHandler
+  extends RecordListener
+{
+  ViewRefreshHandler(CttQuestionPanel paramCttQuestionPanel) {
+    this.panel = paramCttQuestionPanel;
+  } final CttQuestionPanel panel;
+  
+  @Override
+  public void onRecordUpdate(BaseRecord paramBaseRecord)
+  {
+    // Queues the panel's refresh task on the event dispatch thread instead of running it on the
+    // notifying thread.
+    SwingUtilities.invokeLater(CttQuestionPanel.getRefreshTaskOf(this.panel));
+  }
+}

@@ -1,0 +1,22 @@
+package feature.customerpanel;
+
+import java.awt.Font;
+
+import jclient.FontListener;
+
+class CustomerFontListener implements FontListener 
+{
+	final ResultsCallback callback;
+	
+	CustomerFontListener(ResultsCallback owner) 
+	{
+		callback = owner;
+	}
+
+	@Override
+	public void onFontChanged(Font font) 
+	{
+		// The new font is not read; any change just rebuilds the table.
+		ResultsCallback.getTable(callback).rebuild();
+	}	
+}

@@ -1,0 +1,41 @@
+package feature.details.order.composite;
+
+import feature.details.common.TimeSalesData;
+import feature.details.common.itr.NodeAction;
+import feature.details.common.rule.Rule;
+import feature.details.order.AttributeOrderNode;
+
+/**
+ * Sets one rule as the condition of each visited attribute node.
+ */
+class RuleVisitor implements NodeAction
+{
+    final Rule rule;
+    final ExerciseManager owner;
+
+    RuleVisitor(final ExerciseManager manager, final Rule imple) {
+        this.owner = manager;
+        this.rule = imple;
+    }
+
+    @Override
+    public void visit(final TimeSalesData o) {
+        // With the secondary flag clear, the owner's source and nodes that are not
+        // AttributeOrderNode are skipped. With it set, every node is cast, so each must be one.
+        final boolean b = FlowControl.secondary() != 0;
+        TimeSalesData timeSalesData = o;
+        if (!b) {
+            if (timeSalesData == ExerciseManager.getSource(this.owner)) {
+                return;
+            }
+            timeSalesData = o;
+        }
+        if (!b) {
+            if (!(timeSalesData instanceof AttributeOrderNode)) {
+                return;
+            }
+            timeSalesData = o;
+        }
+        ((AttributeOrderNode)timeSalesData).setCondition(this.rule);
+    }
+}

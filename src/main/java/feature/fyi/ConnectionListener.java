@@ -1,0 +1,28 @@
+package feature.fyi;
+
+import feature.fyi.lib.model.ConnectionObserver;
+
+class ConnectionListener implements ConnectionObserver
+{
+
+    final TextLines owner;
+
+    ConnectionListener(TextLines owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDisconnect()
+    {
+
+    }
+
+    @Override
+    public void onConnect()
+    {
+        // Every connect renews the subscriptions. Disconnect does nothing.
+        owner.getConnection().resubscribe();
+    }
+
+}

@@ -1,0 +1,54 @@
+package feature.fyi;
+
+import feature.fyi.lib.configuration.Configuration;
+import feature.fyi.lib.configuration.DeliveryConfigListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Receives delivery configurations and hands the manager one mask-based notification per
+ * configuration. Errors are only logged.
+ */
+class DeliveryConfigCallback implements DeliveryConfigListener
+{
+
+    final TextLines owner;
+
+    private DeliveryConfigCallback(TextLines owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(String error)
+    {
+        TextLines.logWarning("Error receiving delivery notification: " + error);
+    }
+
+    @Override
+    public void onSuccess(int id)
+    {
+
+    }
+
+    @Override
+    public void onConfigurations(int commandId, List<Configuration> configs)
+    {
+        // An empty configuration list is still passed to the manager.
+        List notifications = new ArrayList();
+        for (Configuration config : configs)
+        {
+            notifications.add(FyiNotification.ofMask(config));
+        }
+
+        TextLines.getManager(owner).setDeliveryNotifications(notifications);
+    }
+
+    // Access constructor for the owning manager; the second argument is unused.
+    DeliveryConfigCallback(TextLines owner, ConnectionListener unused)
+    {
+        this(owner);
+    }
+
+}

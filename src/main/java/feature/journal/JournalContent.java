@@ -1,0 +1,67 @@
+package feature.journal;
+
+import feature.desktop.tiles.LightTileContent;
+import feature.desktop.tiles.TileComponent;
+import feature.journal.ui.JournalTile;
+
+import jclient.ClientApp;
+import jclient.Instrument2;
+
+import trader.tab.TabEvent;
+
+/**
+ * Journal tile content. It builds a JournalTile and is offered only while the client settings
+ * enable the journal.
+ */
+public class JournalContent extends LightTileContent
+{
+	/**
+	 * Starts as WIDE. setViewMode stores whatever is passed, null included.
+	 */
+	private JournalContent$ViewMode m_viewMode = JournalContent$ViewMode.WIDE;
+
+	public JournalContent$ViewMode getViewMode() {
+		return m_viewMode;
+	}
+
+	public void setViewMode(final JournalContent$ViewMode viewMode) {
+		m_viewMode = viewMode;
+	}
+
+	@Override
+	public TileComponent createTileComponent() {
+		return new JournalTile(this);
+	}
+
+	@Override
+	protected boolean isAvailable() {
+		// Read from settings on every call, not cached, so a changed journal setting shows on the
+		// next check.
+		return ClientApp.getInstance().getSettings().isJournalEnabled();
+    }
+
+	@Override
+	public void onTabEvent(final int column, final TabEvent e) {
+		super.onTabEvent(column, e);
+	}
+
+	public void onUpdate(Instrument2 instrument) {
+
+	}
+
+    private static String tag;
+
+    public static void setTag(String tag) {
+        JournalContent.tag = tag;
+    }
+
+    public static String getTag() {
+        return tag;
+    }
+
+    static {
+        if (getTag() == null) {
+            setTag("BBpqyc");
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package feature.lineup.thumbmkt;
+
+import solleza.data.AppContext;
+import solleza.settings.ChartSettings;
+import solleza.settings.TimePeriod;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jclient.ClientApp;
+import jclient.Instrument2;
+
+import jcolumn.ArLayout;
+import jcolumn.Layout;
+
+import cybezo.settings.ChartWindowConfig;
+
+import belvalio.ChartWindowContent;
+import belvalio.IWintabConfigurationMap;
+import belvalio.chart.ChartSettingsBuilder;
+import belvalio.chart.ChartWindowSetting;
+import belvalio.chart.TwsChartSettings;
+import belvalio.chart.TwsGraphSettings;
+
+import veldaren.wintab.ChangeListener2;
+import veldaren.wintab.grid.WintabGridContent;
+
+import jutils.ArString;
+import jutils.Log;
+
+import trader.common.factory.ContentFactory;
+import trader.common.factory.ControlFlags;
+import trader.common.factory.ResultListener;
+import trader.qx.MessagePaneFactory;
+import trader.qx.MessageSink;
+import trader.qx.QuoteMatrixContent;
+import trader.qx.RefreshRunnable;
+
+public class ThumbnailMarketFactory implements ContentFactory {
+    public static final String NAME = "ThumbMarket";
+
+    @Override
+    public String getName() {
+        return "ThumbMarket";
+    }
+
+    private static ClientApp getSettings() {
+        return ClientApp.instance();
+    }
+
+    @Override
+    public ChangeListener2 create(ArString arString, String name, IWintabConfigurationMap map0) {
+        String[] result = ThumbnailMarketModel.controlKeys();
+        String colName0 = WintabGridContent.configKey("ThumbMarket", name);
+        Object obj = map0.get(colName0);
+        ThumbnailMarketContent content = null;
+        if (result == null && obj instanceof ThumbnailMarketContent) {
+            content = (ThumbnailMarketContent) obj;
+        } else if (obj != null) {
+            Log.warning("Unexpected content class:" + obj);
+        }
+        ThumbnailMarketController controller0;
+        if (result == null) {
+            if (content == null) {
+                // The new content is put into map0, so the next create with this name finds it.
+                content = new ThumbnailMarketContent();
+                QuoteMatrixContent qcontent = new QuoteMatrixContent(1, name);
+                qcontent.setTitle(name);
+                qcontent.setCompact(true);
+                content.setChartContent(buildChartContent(name));
+                content.setWatchlistContent(qcontent);
+                map0.put(colName0, content);
+                ArLayout arLayout = getSettings().configuration().layoutSettings().layouts();
+                Layout layout0 = arLayout.find(name);
+                if (result == null) {
+                    if (layout0 == null) {
+                        // derive this window's column layout from the default quote matrix layout
+                        layout0 = arLayout.find("Quote Matrix").copy();
+                        layout0.setName(name);
+                        layout0.columns().setWidth(99, 55);
+                        layout0.columns().setWidth(7, 60);
+                        layout0.columns().setWidth(8, 50);
+                        layout0.columns().setWidth(16, 50);
+                        arLayout.add(layout0);
+                    }
+                }
+                // The layout is locked whether it was found or just created.
+                layout0.setLocked(true);
+                controller0 = new ThumbnailMarketController(content);
+                // A newly created window has no saved rows, so it always subscribes to arString.
+                subscribeSymbols(arString, name, controller0.getModel().getQuotePane());
+                if (result == null) {
+                    return controller0;
+                }
+            }
+            content.syncTabIndex();
+        }
+        // Reused content still gets a newly built chart, replacing the stored one.
+        content.setChartContent(buildChartContent(name));
+        controller0 = new ThumbnailMarketController(content);
+        if (result == null) {
+            if (content.getWatchlistContent() == null) {
+                subscribeSymbols(arString, name, controller0.getModel().getQuotePane());
+                return controller0;
+            }
+        }
+        // Saved rows take priority over arString: they are restored, row 0 is selected, and
+        // nothing is subscribed. The symbols are subscribed only when there are no saved rows.
+        if (content.getWatchlistContent().hasSavedRows()) {
+            controller0.getModel().getQuotePane().restoreRows(content.getWatchlistContent().getSavedRows(), controller0.getModel().getRowTable());
+            controller0.getModel().getRowTable().selectRow(0, false);
+            if (result == null) {
+                return controller0;
+            }
+        }
+        subscribeSymbols(arString, name, controller0.getModel().getQuotePane());
+        return controller0;
+    }
+
+    private ChartWindowContent buildChartContent(String name) {
+        // The two-day period is written into the app-wide chart window config as well as the
+        // settings built from it. The shared config keeps this period afterwards.
+        TimePeriod tp = TimePeriod.of(2, AppContext.DAY);
+        String[] result = ThumbnailMarketModel.controlKeys();
+        ChartWindowContent chartContent = new ChartWindowContent();
+        chartContent.setWatermarkWhenEmpty(true);
+        ChartWindowSetting cs = new ChartWindowSetting();
+        ChartWindowConfig chartConfig = getSettings().configuration().chartSettings().windowConfig();
+        chartConfig.periodSetting().setPeriod(tp);
+        TwsChartSettings settings = ChartSettingsBuilder.build(chartConfig);
+        settings.setShowToolbar(false);
+        settings.setPeriod(tp);
+        settings.setCompactMode(true);
+        settings.setHideAxes(true);
+        settings.setShowLegend(false);
+        if (result == null) {
+            // Only the window named WorldMarketsLeft hides its time axis.
+            if (Log.equalsText(name, "WorldMarketsLeft")) {
+                settings.setShowTimeAxis(false);
+            }
+            cs.setChartSettings(settings);
+        }
+        List<TwsGraphSettings> twsGraphs = new ArrayList<>();
+        // A single line graph of the default instrument, with no volume or grid, at precision 0.
+        TwsGraphSettings twsGraph = new TwsGraphSettings(true);
+        twsGraph.setSymbol(Instrument2.DEFAULT);
+        twsGraph.setChartType(ChartSettings.LINE);
+        twsGraph.setShowVolume(false);
+        twsGraph.setShowGrid(false);
+        twsGraph.setPrecision(0);
+        twsGraphs.add(twsGraph);
+        settings.setGraphs(twsGraphs);
+        chartContent.setWindowSetting(cs);
+        chartContent.setEmbedded(true);
+        return chartContent;
+    }
+
+    /**
+     * A null or empty list subscribes nothing. For [A, B, C] the request starts with A, then
+     * appends B and C. The sink runs silently with no flags and no result listener.
+     */
+    private static void subscribeSymbols(ArString symbols, String name, MessagePaneFactory aMessageApp) {
+        String[] result = ThumbnailMarketModel.controlKeys();
+        if (result == null) {
+            if (symbols == null) {
+                return;
+            }
+        }
+        if (symbols.size() != 0) {
+            RefreshRunnable runnable = new RefreshRunnable();
+            runnable.startWith((String) symbols.get(0), 2, 1);
+            int i = 1;
+            while (i < symbols.size()) {
+                runnable.append((String) symbols.get(i), 2);
+                i++;
+                if (result != null) {
+                    break;
+                }
+            }
+            MessageSink sink = new MessageSink(aMessageApp, name, name, null, runnable);
+            sink.setSilent(true);
+            sink.start((ControlFlags) null, (ResultListener) null);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package feature.messages;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.TraderAction;
+import trader.common.tag.TagDescription;
+
+class ApYesAction extends TraderAction {
+    final AppSession owner;
+
+    ApYesAction(AppSession owner, TagDescription tagDescription) {
+        super(tagDescription);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction(ActionEvent event) {
+        // Records choice 1 before applying and queueing a refresh, the same order as the dialog's
+        // own yes button.
+        this.owner.setChoice(1);
+        this.owner.applyYes();
+        this.owner.scheduleRefresh();
+    }
+}

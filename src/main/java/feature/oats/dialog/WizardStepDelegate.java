@@ -1,0 +1,49 @@
+package feature.oats.dialog;
+
+import feature.wizard.WizardListener;
+import feature.wizard.WizardPage;
+import trader.common.TraderException;
+
+/**
+ * Implementation of {@link WizardStep} interface which delegates all operations to
+ * the shared {@link NewswireSsoListener} instance.
+ */
+final class WizardStepDelegate implements WizardStep {
+
+    @Override
+    public WizardPage enter(WizardContext wizardContext, WizardListener selectionListener) {
+        // The shared page is loaded with this wizard's data, and that same instance is returned.
+        // Every step of this kind therefore uses one page object.
+        NewswireSsoListener.loadPage(NewswireSsoListener.instance, wizardContext.getData(), selectionListener);
+        return NewswireSsoListener.instance;
+    }
+
+    @Override
+    public void exit(WizardContext wizardContext, WizardListener selectionListener) throws TraderException {
+        // Writes the page back into the context data. Any TraderException raised here propagates
+        // to the wizard.
+        NewswireSsoListener.savePage(NewswireSsoListener.instance, wizardContext.getData());
+    }
+
+    @Override
+    public WizardStep nextStep() {
+        return NewswireSsoListener.getNextStep(NewswireSsoListener.instance);
+    }
+
+    @Override
+    public WizardStep previousStep() {
+        // Going back leads to the step held in WizardStepConstants.step.
+        return WizardStepConstants.step;
+    }
+
+    @Override
+    public boolean isFinished() {
+        return NewswireSsoListener.isComplete(NewswireSsoListener.instance);
+    }
+
+    @Override
+    public void cancel() {
+        NewswireSsoListener.instance.cancel();
+    }
+
+}

@@ -1,0 +1,29 @@
+package feature.optionexercise.data;
+
+import jclient.RecordEvent;
+import jclient.record.RecordListener;
+
+class DataLinkListener
+    implements RecordListener
+{
+    final OptionExerciseRow owner;
+
+    @Override
+    public boolean keepAliveAllowed()
+    {
+        // Keep-alive is refused for this listener.
+        return false;
+    }
+
+    @Override
+    public void onRecord(RecordEvent event)
+    {
+        // Record events are handed to the owning row.
+        OptionExerciseRow.forwardEvent(owner, event);
+    }
+
+    DataLinkListener(OptionExerciseRow row)
+    {
+        owner = row;
+    }
+}

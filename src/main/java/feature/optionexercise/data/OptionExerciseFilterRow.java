@@ -1,0 +1,35 @@
+package feature.optionexercise.data;
+
+import feature.optionexercise.OptionExerciseContent$FilterType;
+
+import trader.common.tag.TagType;
+
+class OptionExerciseFilterRow extends OptionExerciseTextRow {
+
+	final OptionExerciseTable owner;
+
+	OptionExerciseFilterRow(OptionExerciseTable contentTable, OptionExerciseRow$RowType rowType, String text) {
+		super(rowType, text);
+		owner = contentTable;
+	}
+
+	/**
+	 * Shows the inactive text only for the next-day and N-days filters when a session exists and
+	 * is not active; otherwise the default text.
+	 */
+	protected String getLabelText() {
+		boolean designTime = OptionExerciseDataRow.isDesignTime();
+		String labelText = TagType.OPTION_EXERCISE_FILTER_DEFAULT.getText();
+
+		OptionExerciseManager model = OptionExerciseTable.getModelOf(owner).getManager();
+
+		if (designTime || model.getFilterType() == OptionExerciseContent$FilterType.NEXT_DAY
+				|| model.getFilterType() == OptionExerciseContent$FilterType.N_DAYS) {
+			ExerciseSession session = model.getSession();
+			if (designTime || session != null) if (!session.isActive())
+				labelText = TagType.OPTION_EXERCISE_FILTER_INACTIVE.getText();
+		}
+
+		return labelText;
+	}
+}

@@ -1,0 +1,21 @@
+package feature.orderentry;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ZeroCallActionListener implements ActionListener {
+  final PortfolioSource owner;
+
+  ZeroCallActionListener(PortfolioSource owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    String[] sa = CompanyTickerModel.getSymbols();
+    // The selection is skipped only when the owner is locked and no symbols exist.
+    if (sa != null || !PortfolioSource.isLocked(owner)) {
+      owner.select(0);
+    }
+  }
+}

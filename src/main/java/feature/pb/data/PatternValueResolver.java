@@ -1,0 +1,40 @@
+package feature.pb.data;
+
+import feature.pattern.ValueResolver;
+
+import java.util.List;
+
+import scanner.AdvancedFilter;
+import scanner.ScanParameterResponse;
+import scanner.filter.AbstractFilter;
+
+/**
+ * Resolves a pattern parameter to the value of the first filter name
+ * of the owner's filter with that parameter name.
+ */
+class PatternValueResolver implements ValueResolver {
+
+    final AdvancedFilter filter;
+    final PatternValueRule owner;
+
+    PatternValueResolver(PatternValueRule owner, AdvancedFilter filter) {
+        this.owner = owner;
+        this.filter = filter;
+    }
+
+    @Override
+    public String resolveValue(String paramName) {
+        // The parameter name looks up a filter in the owner's filter list. An unknown name, or a
+        // filter with no filter names, resolves to null.
+        final AbstractFilter f = PatternValueRule.getFilters(owner).getFilter(paramName);
+        if (f != null) {
+            // Only the first filter name is read; any further names are ignored.
+            List<String> fns = f.getFilterNames((ScanParameterResponse) null);
+            if (!fns.isEmpty()) {
+                return filter.getValue(fns.get(0));
+            }
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,22 @@
+package feature.pb.data;
+
+import jutils.thread.ResultCallback;
+
+/**
+ * Passes each result to the owning request through ScannerRequest's static handler.
+ */
+class ResultListener extends ResultCallback<PositionModel>
+{
+    ResultListener(ScannerRequest req)
+    {
+        owner = req;
+    }
+
+    @Override
+    public void onResult(PositionModel result)
+    {
+        ScannerRequest.handleResult(owner, result);
+    }
+
+    final ScannerRequest owner;
+}

@@ -1,0 +1,41 @@
+package feature.probabilitylab;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * A press starts auto-repeat and a release stops it. The release adds one step only when no repeat
+ * fired, so a short click always moves exactly one step.
+ */
+class ButtonMouseAdapter extends MouseAdapter {
+
+    final HeaderFontListener owner7;
+
+    ButtonMouseAdapter(HeaderFontListener owner) {
+        this.owner7 = owner;
+    }
+
+    @Override
+    public void mousePressed(MouseEvent e) {
+        if (!HeaderFontListener.controlOf(owner7).getComponent().isEnabled()) {
+            return;
+        }
+        HeaderFontListener.setRepeatCount(owner7, 0);
+        HeaderFontListener.repeaterOf(owner7).start();
+    }
+
+    @Override
+    public void mouseReleased(MouseEvent e) {
+        // Stop repeating before the enabled check, so a control disabled mid-press does not keep
+        // repeating.
+        HeaderFontListener.repeaterOf(owner7).stop();
+        if (!HeaderFontListener.controlOf(owner7).getComponent().isEnabled()) {
+            return;
+        }
+        // a press released before any repeat still counts as one step
+        if (HeaderFontListener.repeatCountOf(owner7) == 0) {
+            owner7.step(1);
+        }
+        HeaderFontListener.setRepeatCount(owner7, 0);
+    }
+}

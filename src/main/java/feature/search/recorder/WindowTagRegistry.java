@@ -1,0 +1,148 @@
+package feature.search.recorder;
+
+import feature.fx.gui.ContentRow;
+import feature.oats.dialog.DeskReportWindow;
+import feature.oats.dialog.ExecutionReportWindow;
+import feature.oats.dialog.SimulationMgr;
+import feature.optionhedger.write.MessageSection;
+import feature.rss.tabable.NewsTabableBase;
+import feature.search.Bar2;
+import feature.search.local.locator.LocatorBase;
+import feature.search.local.locator.PublishRunnable;
+import feature.spread.gui.Trade;
+
+import java.util.HashMap;
+
+import jclient.MainWindow;
+
+import jutils.Log;
+
+import scanner.ScannerWindow;
+
+import trader.option.gui.CommandWarning;
+
+/**
+ * Registry of known window tags and their mapping to Bar2 instances
+ */
+public final class WindowTagRegistry {
+    
+    // Window tag constants
+    public static final String SCANNER = "Scanner";
+    public static final String BASKET = "Basket";
+    public static final String SPREAD_TRADER = "SpreadTrader";
+    public static final String HELP_FRAME = "Help Frame";
+    public static final String PENNY = "Penny";
+    public static final String OPTION_TRADER = "OptionTrader";
+    public static final String ROLLOVER_OPTIONS = "RolloverOptions";
+    public static final String WRITE_OPTIONS = "WriteOptions";
+    public static final String NEWS = "News";
+    public static final String MARKET_SIGNALS = "Market Signals";
+    public static final String SOCIAL_SENTIMENT = "Social Sentiment";
+    public static final String FX = "FX";
+    public static final String MAIN_TRADING_WINDOW = "MainTradingWindow";
+    public static final String ACCOUNT = "Account";
+    public static final String TRADES = "Trades";
+    public static final String CHART_TIME_SALES_WINDOW = "Chart Time Sales Window";
+    
+    // Mapping of class to tag
+    private final HashMap<Class<?>, String> m_classToTag = new HashMap<Class<?>, String>();
+    
+    // Mapping of translated tag to window
+    private final HashMap<String, LocatorBase> m_tagToWindow = new HashMap<String, LocatorBase>();
+    
+    // Singleton instance
+    private static final WindowTagRegistry INSTANCE = new WindowTagRegistry();
+    
+    /**
+     * Get the tag for a given class
+     */
+    public static String tagFor(Class<?> clazz) {
+        // Returns null for classes never passed to register. The map is keyed by exact class, so
+        // subclasses get no tag.
+        return INSTANCE.findTag(clazz);
+    }
+    
+    /**
+     * Get the window for a given tag
+     */
+    public static Bar2 windowFor(String tag) {
+        return INSTANCE.findWindow(tag);
+    }
+    
+    /**
+     * Order matters. NewsTabableBase is registered three times, so tagFor returns the last tag,
+     * SOCIAL_SENTIMENT. NEWS and MARKET_SIGNALS stay reachable through windowFor. A tag whose
+     * translation repeats an earlier key replaces that entry. Several tags share one
+     * PublishRunnable, such as five REPORTS tags, and each gets its own locator from
+     * LocatorFactory.
+     */
+    private WindowTagRegistry() {
+        // Register class->tag mappings
+        register(ScannerWindow.class, SCANNER, PublishRunnable.SCANNER);
+        register(MainWindow.class, MAIN_TRADING_WINDOW, PublishRunnable.MAIN_WINDOW);
+        // Tags registered without a class are found only through windowFor, never through tagFor.
+        registerTag(ACCOUNT, PublishRunnable.ACCOUNT);
+        registerTag(TRADES, PublishRunnable.TRADES);
+        register(ContentRow.class, FX, PublishRunnable.FX);
+        register(NewsTabableBase.class, NEWS, PublishRunnable.NEWS);
+        register(NewsTabableBase.class, MARKET_SIGNALS, PublishRunnable.MARKET_SIGNALS);
+        register(NewsTabableBase.class, SOCIAL_SENTIMENT, PublishRunnable.SOCIAL_SENTIMENT);
+        register(CommandWarning.class, OPTION_TRADER, PublishRunnable.OPTION_TRADER);
+        register(feature.optionhedger.rollover.CommandWarning.class, ROLLOVER_OPTIONS, PublishRunnable.ROLLOVER_OPTIONS);
+        register(MessageSection.class, WRITE_OPTIONS, PublishRunnable.WRITE_OPTIONS);
+        register(Trade.class, SPREAD_TRADER, PublishRunnable.SPREAD_TRADER);
+        registerTag("Alert Frame", PublishRunnable.ALERTS);
+        registerTag("Exercise Window", PublishRunnable.EXERCISE);
+        registerTag("ClickTrader", PublishRunnable.CLICK_TRADER);
+        registerTag("Order Dialog", PublishRunnable.OPTION_TRADER);
+        registerTag("Combo_Definition", PublishRunnable.COMBO);
+        registerTag("Rebalance Window", PublishRunnable.REBALANCE);
+        registerTag(CHART_TIME_SALES_WINDOW, PublishRunnable.TIME_SALES);
+        registerTag("Merger Arbitrage", PublishRunnable.MERGER_ARBITRAGE);
+        registerTag("Simple Content Window", PublishRunnable.CHART);
+        registerTag("New_Chart_Window", PublishRunnable.CHART);
+        registerTag("Account Window", PublishRunnable.ACCOUNT);
+        registerTag("Configuration", PublishRunnable.MAIN_WINDOW);
+        registerTag("Execution Window", PublishRunnable.TRADES);
+        registerTag(DeskReportWindow.TAG, PublishRunnable.REPORTS);
+        registerTag(ExecutionReportWindow.TAG, PublishRunnable.REPORTS);
+        registerTag("Modify Cancel Replace Report Dialog", PublishRunnable.REPORTS);
+        registerTag("Modify Oats Report Dialog", PublishRunnable.REPORTS);
+        registerTag(SimulationMgr.TAG, PublishRunnable.REPORTS);
+        registerTag("Deep Book Window", PublishRunnable.DEEP_BOOK);
+        registerTag("Integrated Ticket", PublishRunnable.INTEGRATED_TICKET);
+    }
+    
+    private void register(Class<?> clazz, String tag, PublishRunnable window) {
+        m_classToTag.put(clazz, tag);
+        registerTag(tag, window);
+    }
+    
+    private void registerTag(String tag, PublishRunnable window) {
+        // When Log.isNotEmpty rejects the translated tag, it is only logged and not stored, so
+        // windowFor returns null for it.
+        final String translatedTag = ComponentLocator.translateOrKeep(tag);
+        if (Log.isNotEmpty(translatedTag)) {
+            m_tagToWindow.put(translatedTag, feature.search.local.LocatorFactory.create(window, window.getKey()));
+        }
+        else {
+            Log.warning("Unresolved window tag:" + translatedTag);
+        }
+    }
+    
+    private String findTag(Class<?> clazz) {
+        return m_classToTag.get(clazz);
+    }
+    
+    private Bar2 findWindow(String tag) {
+        
+        // Handle main window special case
+        if (((String)tag).contains("Container Desktop") ) {
+            tag = MAIN_TRADING_WINDOW;
+        }
+        
+        // Translated exactly as in registerTag so the keys match; unknown tags return null.
+        final String translatedTag = ComponentLocator.translateOrKeep(tag);
+        return m_tagToWindow.get(translatedTag);
+    }
+}

@@ -1,0 +1,105 @@
+package ia.optmodview;
+
+import feature.desktop.DesktopHelper;
+import feature.desktop.DesktopType;
+
+import ia.optmodview.model.Constraints;
+import ia.opttermstruct.OptTermContent;
+
+import java.awt.Rectangle;
+
+import jclient.ClientApp;
+import jclient.Instrument2;
+
+import belvalio.WindowConfiguration;
+import belvalio.WindowGroup;
+import belvalio.WindowsSettings;
+import belvalio.WindowsSettingsLabsHelper;
+
+import jutils.Log;
+
+import trader.common.StatusInfo;
+import trader.common.factory.AppFactory;
+import trader.common.factory.WindowFactory;
+
+/**
+ * Enum with no constants, so it can't be instantiated and only holds static factory methods.
+ */
+public enum OptModWindowCreator {;
+    private static final int WIDTH = 800;
+    private static final Rectangle CONTAINER_BOUNDS = new Rectangle(0, 0, WIDTH, 600);
+    /**
+     * The term-structure pane sits under the IV viewer in the 800x600 container. It starts at y =
+     * 600 - 200 = 400, where the 400-high viewer ends.
+     */
+    private static final Rectangle TERM_STRUCTURE_BOUNDS = new Rectangle(0, 600 - 200, WIDTH, 200);
+    private static final Rectangle IV_VIEWER_BOUNDS = new Rectangle(0, 0, WIDTH, 400);
+
+    static private ClientApp control() { return ClientApp.getInstance(); }
+
+    private static AppFactory appFactory() { return control().getAppFactory(); }
+
+    /**
+     * Creates a combined settings requesting opening multiple windows.
+     * @param src preferred quote instrument; the default one is used if it is not supported
+     * @return init settings for all used windows
+     */
+    public static WindowsSettings createSettings(Instrument2 src) {
+        // Both windows share this group and dock into the same container.
+        WindowGroup window = WindowGroup.create();
+        if( OptModViewContent.getSentinel() == null) {
+            // An unsupported instrument falls back to the default, so both windows open on a quote
+            // type the model constraints accept.
+            src = Constraints.accept(src) ? src : Instrument2.DEFAULT;
+        }
+
+        WindowConfiguration container = createContainer(window, CONTAINER_BOUNDS);
+        // The container id links the two docked windows to the container configuration added
+        // first.
+        String name = DesktopHelper.getContainerId(container);
+        WindowsSettings rv = new WindowsSettings();
+        rv.addConfiguration(container);
+        rv.addConfiguration( createIvViewerWindow(window, src, name) );
+        rv.addConfiguration( createTermStructureWindow(window, src, name) );
+        WindowsSettingsLabsHelper.prepareLabSettings(container, rv, DesktopType.MODEL_VIEWER );
+        if( Log.getInstances() != null) { OptModViewContent.setSentinel(new int[2]); }
+        return rv;
+    }
+
+    private static WindowConfiguration createContainer(WindowGroup window, Rectangle bounds) {
+        return DesktopHelper.createContainerConfiguration( appFactory().getContainerFactory().getType().createStatus(), window,
+                OptModWindowType.COMBINED.tag().getName(), bounds);
+    }
+
+    private static WindowConfiguration createIvViewerWindow(WindowGroup window, Instrument2 src, String id) {
+        OptModViewContent content = new OptModViewContent().applyConfig(control().getSettings().getVolatilityLabSettings().getOptModViewConfig());
+        // Selected after applyConfig so the requested instrument replaces the stored quote type.
+        content.selectQuoteType(src);
+        WindowConfiguration rv = createWindow(appFactory().getIvViewerFactory(), window, id, IV_VIEWER_BOUNDS);
+        rv.setContent(content);
+        return rv;
+    }
+
+    private static WindowConfiguration createTermStructureWindow(WindowGroup window, Instrument2 src, String id) {
+        OptTermContent content = new OptTermContent().applyConfig( control().getSettings().getVolatilityLabSettings().getOptTermConfig() );
+        content.selectQuoteType(src);
+        WindowConfiguration rv = createWindow(appFactory().getTermStructureFactory(), window, id, TERM_STRUCTURE_BOUNDS);
+        rv.setContent(content);
+        return rv;
+    }
+
+    private static WindowConfiguration createWindow(WindowFactory factory, WindowGroup window, String id, Rectangle bounds) {
+        StatusInfo status = factory.getType().createStatus();
+        // Every child window is created enabled, open and docked, with fixed bounds in the shared
+        // group and container.
+        status.setEnabled(true);
+        WindowConfiguration rv = new WindowConfiguration(factory.getTypeName(), status.getName() );
+        rv.setStatus(status);
+        rv.setOpen(true);
+        rv.setDocked(true);
+        rv.setBounds(bounds);
+        rv.setGroup(window);
+        rv.setContainerId(id);
+        return rv;
+    }
+}

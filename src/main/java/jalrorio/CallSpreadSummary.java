@@ -1,0 +1,73 @@
+package jalrorio;
+
+import static jalrorio.ComboLabels.getDefaultComparator;
+import static jalrorio.ComboLabels.labelFor;
+import static jalrorio.ComboLabels.legLabel;
+import static jalrorio.ComboLabels.legQtyLabel;
+import static jalrorio.ComboLabels.legSideSymbolAt;
+import static jalrorio.ComboLabels.sortedLegsFor;
+import static jalrorio.ComboLabels.spreadLabelFromText;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jcolumn.style.StyledLabel;
+import trader.common.tag.TagType;
+
+/**
+ * Combo strategy for call spreads.
+ * 
+ */
+class CallSpreadSummary implements ComboStrategy {
+  private CallSpreadSummary() {
+    // no op
+  }
+
+  @Override
+  public boolean isApplicable(Flags combo) {
+    // Never applies by its own check, and isApplicableAny defers to it, so both checks always
+    // return false.
+    return false;
+  }
+
+  @Override
+  public boolean isApplicableAny(Flags combo) {
+    return isApplicable(combo);
+  }
+
+  @Override
+  public List<StyledLabel> describe(Flags combo) {
+    // The ratio is truncated to int before the check, so 2.7 gives a "2x" column and 1.5 gives no
+    // ratio column at all.
+    List<StyledLabel> columns = new ArrayList<>();
+
+    // qty
+    if ((int) combo.getRatio() != 1) {
+      columns.add(labelFor((int) combo.getRatio() + "x"));
+    }
+
+    // get legs
+    List<ComboLeg> legs = sortedLegsFor(combo, getDefaultComparator());
+
+    // definition
+    columns.add(labelFor(legLabel(legs, 0)));
+
+    if (legSideSymbolAt(legs, 0) == "Call") {
+      columns.add(labelFor(legQtyLabel(legs, 0) + "/" + legQtyLabel(legs, 1)));
+      columns.add(spreadLabelFromText(TagType.call_spread.getText()));
+      return columns;
+    } else {
+      columns.add(labelFor(legQtyLabel(legs, 1) + "/" + legQtyLabel(legs, 0)));
+    }
+    // Reached only when the first leg is not "Call"; the early return above keeps this reverse tag
+    // out of the call branch.
+    columns.add(spreadLabelFromText(TagType.call_spread_reverse.getText()));
+
+    return columns;
+  }
+
+  CallSpreadSummary(ComboLabelsAccess access) {
+    this();
+  }
+
+}

@@ -1,0 +1,62 @@
+package jalrorio;
+
+import static jalrorio.ComboLabels.getPairComparator;
+import static jalrorio.ComboLabels.labelFor;
+import static jalrorio.ComboLabels.legLabel;
+import static jalrorio.ComboLabels.legQtyLabel;
+import static jalrorio.ComboLabels.sortedLegsFor;
+import static jalrorio.ComboLabels.spreadLabelFromText;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jcolumn.style.StyledLabel;
+
+/**
+ * Alternative combo strategy for pairs, like {@link PairSummary} but with another price label.
+ * 
+ */
+class PairSummaryAlt implements ComboStrategy {
+  private PairSummaryAlt() {
+    // no op
+  }
+
+  @Override
+  public boolean isApplicable(Flags combo) {
+    // Never applies by its own check, and isApplicableAny defers to it.
+    return false;
+  }
+
+  @Override
+  public boolean isApplicableAny(Flags combo) {
+    return isApplicable(combo);
+  }
+
+  @Override
+  public List<StyledLabel> describe(Flags combo) {
+    // Same columns as PairSummary; only the trailing label differs, roll price instead of
+    // distance.
+    List<StyledLabel> columns = new ArrayList<>();
+
+    // qty
+    if ((int) combo.getRatio() != 1) {
+      columns.add(labelFor((int) combo.getRatio() + "x"));
+    }
+
+    // get legs
+    List<ComboLeg> legs = sortedLegsFor(combo, getPairComparator());
+
+    // definition
+    columns.add(labelFor(legLabel(legs, 0) + " " + legQtyLabel(legs, 0)));
+
+    // stress strategy
+    columns.add(spreadLabelFromText(StressMessages.ROLL_PRICE.getText()));
+
+    return columns;
+  }
+
+  PairSummaryAlt(ComboLabelsAccess access) {
+    this();
+  }
+
+}

@@ -1,0 +1,35 @@
+package jalrotor;
+
+import jutils.Log;
+
+import feature.configure.ConfigEntry;
+
+final class AccountNameFormatter implements ItemFormatter {
+
+	private AccountNameFormatter() {
+	}
+
+	AccountNameFormatter(ComboAccess access) {
+		this();
+	}
+
+	/**
+	 * A ConfigEntry shows its display name. Anything else, or everything when a cache is set, uses
+	 * toString(), so a null obj throws NullPointerException.
+	 */
+	@Override
+	public String format(Object obj) {
+		final Log[] l = AccountEventAdapter.getDimensionCache();
+		Object o;
+		if (l!=null) {
+			o = obj;
+		}else{
+		if (obj instanceof ConfigEntry) {
+			ConfigEntry configEntry = (ConfigEntry) obj;
+			return configEntry.getDisplayName();
+		}
+		o = obj;
+		}
+		return o.toString();
+	}
+}

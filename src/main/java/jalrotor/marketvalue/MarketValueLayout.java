@@ -1,0 +1,140 @@
+package jalrotor.marketvalue;
+
+import jalrotor.BasicDrillDownColumn;
+
+import jclient.ClientApp;
+
+import jtable.basic.IColumn;
+import jtable.row.JtsTableLayout;
+
+import trader.cm.ClientConfig;
+
+public class MarketValueLayout extends JtsTableLayout {
+
+    /*
+     * Reference to the global instance.
+     */
+    final private static MarketValueLayout instance = MarketValueFilters.getLayout();
+    
+    /*
+     * Id of the drill-down column.
+     */
+    public static final int DRILL_DOWN_ID=7653;
+    private int m_fxCashBalanceIdx;
+    private MFxCashBalance m_fxCashBalance;
+
+    final static public String LAYOUT_NAME = "MARKET_VALUE_LAYOUT";
+    
+    @Override
+    public String getLayoutName() {
+        return LAYOUT_NAME;
+    }
+
+    @Override
+    public String getPackageName(){
+        return "jalrotor.marketvalue";
+    }
+    
+    public void arrangeFuturesColumns() {
+        int pnlIdx = -1;
+        int optionIdx = -1;
+        
+        final boolean altPath = MarketValueColumn.isAltPath();
+        
+        if(!altPath) {
+            for(int idx = 0; idx < size(); ++idx) {
+                if(get(idx) instanceof MFuturesPnl) pnlIdx = idx;
+                else if(get(idx) instanceof MFuturesOptionValue) optionIdx = idx;
+            }
+            
+            if(pnlIdx >= 0) {
+                
+                final MFuturesPnl futuresPnl = (MFuturesPnl) get(pnlIdx);
+                if(futuresPnl.getVersion() < 1) {
+                    // The Pnl column is moved before the option value column when it comes after
+                    // it. The version is set even with no option column, so this runs at most
+                    // once.
+                    if(pnlIdx > optionIdx) {
+                        if(optionIdx >= 0) {
+                            set(pnlIdx, get(optionIdx));
+                            set(optionIdx, futuresPnl);
+                        }
+                        futuresPnl.setVersion(1);
+                    }
+                }
+            }
+        }
+        
+        // Missing template columns are inserted after the last one already present. For example,
+        // with template [A,B,C] and this layout [A,C], the result is [A,B,C].
+        int insertAt = 0; 
+        
+        for(Object item : instance) {
+            
+            if(!altPath && !(item instanceof MarketValueColumn)) continue;
+            final MarketValueColumn col = (MarketValueColumn) item;
+            
+            // On the alternate path only the first template item is added, at its column id.
+            if(altPath) {
+                add(col.getColId(), col);
+                break;
+            }
+            if(getColumnById(col.getColId()) != null) ++insertAt;
+            else add(insertAt, col);
+        }
+    }
+    
+    public void addDrillDownColumn() {
+        final IColumn existing = getColumnById(DRILL_DOWN_ID);
+        
+        final boolean altPath = MarketValueColumn.isAltPath();
+        
+        // Any existing drill-down column is removed first, so at most one is ever present.
+        if(existing != null) this.remove(existing);
+        
+        final ClientConfig config = ClientApp.getInstance().getConfig();
+        
+        if(!altPath) {
+            if(ClientApp.getInstance().isDrillDownSupported()
+                    && config.hasMultipleAccounts() && !config.getDefaultAccount().isAggregate()) {
+                add(0, new BasicDrillDownColumn(DRILL_DOWN_ID));
+            }
+            refresh();
+        }
+    }
+    
+    /*
+     * Removes the FX cash balance column, remembering its position.
+     */
+    public void extractFxCashBalance() {       
+        final boolean altPath = MarketValueColumn.isAltPath();
+         
+        // While a column is held, later calls do nothing, so the saved index is not overwritten.
+        if(altPath || m_fxCashBalance != null) return;
+        
+        // Counts the columns before the FX column. If none exists, nothing is removed and the
+        // field stays null.
+        m_fxCashBalanceIdx = 0;
+        for(IColumn col : this) {
+            if(col instanceof MFxCashBalance) {
+                m_fxCashBalance = (MFxCashBalance)col;
+                this.remove(col);
+                break;
+            }            
+            ++m_fxCashBalanceIdx;
+        }
+        
+    }
+    
+    public void restoreFxCashBalance() {                
+        final boolean mainPath = MarketValueColumn.isMainPath();
+    
+        // Off the main path the held column is dropped instead of put back. Clearing it lets
+        // extract run again.
+        if(mainPath) {
+            if(m_fxCashBalance == null) return;        
+            this.add(m_fxCashBalanceIdx, m_fxCashBalance);
+        }
+        m_fxCashBalance = null;
+    }
+}

@@ -1,0 +1,40 @@
+package jclient.logging;
+
+import java.io.File;
+import java.util.Set;
+import java.util.TreeSet;
+
+import javax.swing.DefaultListModel;
+
+import belvalio.Settings;
+
+import twslaunch.belvalio.LaunchSettings;
+import twslaunch.jutils.logging.LogFileFinder;
+
+class LogFileListModel extends DefaultListModel<LogFileEntry>
+{
+    final LogViewerDialog dialog;
+
+	public LogFileListModel(final LogViewerDialog lvdDialog)
+    {
+        dialog = lvdDialog;
+        final File[] fLogFiles    = LogFileFinder.findLatestLogFiles(new File(Settings.getLogDirectory()),
+        		                                    LogViewerDialog.getLogFileType(lvdDialog),
+                                                    LogViewerDialog.getLogCount(lvdDialog),
+                                                    LaunchSettings.getInstance().getLogOptions());
+        // The TreeSet orders entries newest first by LogFileEntry.compareTo. Files with the same
+        // modification time compare equal, so only the first one added is kept.
+        final Set<LogFileEntry> lfeLogs = new TreeSet<>();
+
+        for (final File f : fLogFiles)
+        {
+            lfeLogs.add(new LogFileEntry(lvdDialog, f));
+        }
+
+        // Index 0 is therefore the newest log, which initList selects.
+        for (final LogFileEntry lfeEntry : lfeLogs)
+        {
+            addElement(lfeEntry);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package jclient.page;
+
+import feature.benchmarker.ShowBenchmarkerToolAction;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+
+import jclient.ApplicationMode;
+import jclient.ClientApp;
+
+final class BenchmarkerWindowAction extends PageActionBase {
+
+    BenchmarkerWindowAction(ApplicationMode mode) {
+        super(mode);
+    }
+
+    @Override
+    public boolean isChecked() {
+        // Reports checked exactly when the options do not allow the benchmarker.
+        return !app().getOptions().benchmarkerAllowed();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void perform(ActionEvent evt, PageActionHandler hdl) {
+        // Passes true where BenchmarkerAction passes false; the event source must be a Component.
+        new ShowBenchmarkerToolAction(true).execute(ClientApp.getInstance(), (Component) evt.getSource());
+    }
+}

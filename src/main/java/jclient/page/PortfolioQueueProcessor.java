@@ -1,0 +1,34 @@
+package jclient.page;
+
+import java.util.List;
+
+import jclient.PositionModel;
+import talrenex.RefreshType;
+
+/**
+ * On refresh, applies each entry to itself.
+ */
+public class PortfolioQueueProcessor extends PortfolioTableModel {
+
+    /**
+     * Creates an instance for the given position model.
+     * @param model The position model.
+     */
+    public PortfolioQueueProcessor(final PositionModel model) {
+        super(model);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    protected void refresh(final RefreshType type) {
+        // Each entry is passed as both arguments of apply, so it is applied to itself.
+        final List<JustifiedEntry> entries = this.entriesFor(type);
+
+        for (final JustifiedEntry entry : entries) {
+            this.apply(entry, entry);
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package jclient.popup;
+
+import jalrotor.portfolio.PortfolioTable;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class AdjustPositionListener
+implements ActionListener
+{
+	final PortfolioPopupMenu menu;
+	
+	AdjustPositionListener(PortfolioPopupMenu menu) {
+		this.menu = menu;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		int flag = ModeFlags.getFlag();
+		PortfolioTable table = menu.findTable(e);
+		// With a nonzero flag, an event not traced to a portfolio table is ignored.
+		if (flag != 0) {
+			if (table == null) {
+				return;
+			}
+		}
+		
+		table.onAdjustPositionAndCost();
+	}
+}

@@ -1,0 +1,53 @@
+package jcolumn.analyst.provider;
+
+import torlerel.SearchAction;
+import torlerel.Subscription;
+
+import java.util.List;
+
+import jclient.record.MarketDataUnit;
+
+import jtable.basic.IColumn$CellDelayDataNotifyRule;
+import jtable.overline.OverlineDataType;
+
+import trader.common.tag.TagType;
+
+/**
+ * SADIF column. Header, tooltip, subscription and overline type all name the same provider, so
+ * changing one alone mixes providers in one column.
+ */
+public class SADIFRatingColumn extends AbstractRatingColumn
+{
+	private static final List<MarketDataUnit> units = listOf( new MarketDataUnit[] { MarketDataUnit.SADIF_RATING } );
+	
+	public SADIFRatingColumn() 
+	{
+		super( 974 );
+		setHeader( TagType.SADIF_HEADER.getText() );
+		setToolTip( TagType.SADIF_TOOLTIP.getText() );
+	}
+
+	@Override
+	protected Subscription getRatingSource()
+	{
+		return SearchAction.SADIF;
+	}
+
+	@Override
+	public List<MarketDataUnit> getMarketDataUnits()
+	{
+		return units;
+	}
+
+	@Override
+	public OverlineDataType getOverlineType() {
+		return OverlineDataType.SADIF_RATING;
+	}
+
+	@Override
+	public IColumn$CellDelayDataNotifyRule getCellDelayRule( Object position )
+	{
+		// Same rule for every position; the argument is not read.
+		return IColumn$CellDelayDataNotifyRule.DO_NOT_NOTIFY;
+	}
+}

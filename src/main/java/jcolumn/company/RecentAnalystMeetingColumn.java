@@ -1,0 +1,56 @@
+package jcolumn.company;
+
+import jclient.CalendarEvents;
+import jclient.ClientApp;
+import jclient.Position;
+
+import jcolumn.Layout;
+
+import jtable.basic.IColumn;
+
+import trader.common.tag.TagType;
+
+/**
+ * Shows the most recent analyst meeting from the row's calendar events.
+ */
+public class RecentAnalystMeetingColumn extends CompanyCalendarColumn {
+    @Override
+    public IColumn.CellDelayDataNotifyRule getCellDelayDataNotifyRule(final Object o) {
+        return IColumn.CellDelayDataNotifyRule.DO_NOT_NOTIFY;
+    }
+
+    public RecentAnalystMeetingColumn() {
+        super(746, 1606);
+    }
+
+    @Override
+    public void init(final ClientApp clientApp, final Layout layout, final int n) {
+        // The base init ignores n and uses layoutIndex().
+        super.init(clientApp, layout, this.layoutIndex());
+        this.headerText = TagType.RECENT_ANALYST_MEETING_HEADER.text();
+        this.descriptionText = TagType.RECENT_ANALYST_MEETING_DESCRIPTION.text();
+    }
+
+    @Override
+    public Object getValue(final Position position) {
+        final String featureKey = getFeatureKey();
+        final CalendarEvents calendarData = this.getCalendarData(position);
+        // A row without calendar data shows an empty cell instead of failing.
+        if (featureKey != null && calendarData == null) {
+            return null;
+        }
+        return calendarData.getRecentAnalystMeeting();
+    }
+
+    @Override
+    public long sortValue(final Position position) {
+        final String featureKey = getFeatureKey();
+        final CalendarEvents calendarData = this.getCalendarData(position);
+        // Rows without calendar data get the lowest possible sort value, below any real meeting
+        // time.
+        if (featureKey != null && calendarData == null) {
+            return Long.MIN_VALUE;
+        }
+        return calendarData.getRecentAnalystMeetingTime();
+    }
+}

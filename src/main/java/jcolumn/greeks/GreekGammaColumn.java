@@ -1,0 +1,68 @@
+package jcolumn.greeks;
+
+import feature.selector.FeatureKey;
+import feature.selector.FeatureFlags;
+
+import jclient.ClientApp;
+
+import jcolumn.Layout;
+
+import ji18n.Language;
+
+import jutils.ComponentUtils;
+
+import trader.common.tag.TagType;
+
+/**
+	Column showing gamma.
+ */
+public class GreekGammaColumn  extends GreekTickerColumn {
+
+	/**
+	 * One accessor is shared by this column and its subclasses, which reach it only through
+	 * initializeColumn.
+	 */
+	private static final GreekAccessor accessor3 = new GreekGammaAccessor();
+
+	public GreekGammaColumn() {
+		this( 39, 1390);
+	}
+	
+	/**
+	 * initDefaults runs inside the constructor. Overrides therefore run before subclass fields are
+	 * initialised.
+	 */
+	GreekGammaColumn(int id, int order) {
+		super(id, order);
+		initDefaults();
+	}
+
+	/** 
+	    Sets the default header and cell alignment.
+	*/
+	void initDefaults() {
+		setHeaderAlignment( ComponentUtils.HEADER_ALIGNMENT);
+		 {
+			setAlignment( ComponentUtils.CELL_ALIGNMENT);
+		}
+	}
+
+	
+	@Override public void initialize(ClientApp app, Layout page, int width) {
+		initializeColumn(app, page, TagType.GAMMA.getText(),
+	            Language.getText("P_Gamma_Tip"));
+	}
+	
+	/**
+	 * This is final, so subclasses can change only the header and tip, never the gamma accessor.
+	 */
+	protected final void initializeColumn(ClientApp app, Layout page, String name, String tip) {
+		super.initializeWithAccessor(app, page, accessor3);
+        setHeaderName( name);
+        setToolTip( tip);
+	}
+	
+	@Override public FeatureKey  getSelector() {
+		return FeatureFlags.GREEKS;
+	}
+}

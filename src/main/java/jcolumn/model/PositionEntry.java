@@ -1,0 +1,31 @@
+package jcolumn.model;
+
+import brokerage.PriceUtils;
+
+import jclient.Instrument2;
+
+import trader.common.tag.TagType;
+
+/**
+ * An entry labelled with the upper-cased tag name whose value is the formatted price.
+ */
+class PositionEntry extends HotListItem {
+    private final String priceText;
+
+    private PositionEntry( Instrument2 instrument, int nbr ){
+        super( TagType.Ac.getName().toUpperCase(),
+                instrument.getPriceContext().getFormatter().format( nbr ) );
+        if( !AbstractColumnEditor.isActive() &&
+            instrument.usesFormattedPrice() ){
+            priceText =  instrument.getPriceContext().getFormatter().format( nbr );
+        }else{
+              // Math.abs drops the sign of nbr from the price text.
+              priceText = ""+Math.abs(PriceUtils.toPrice( nbr ));
+        }
+    }
+
+    @Override
+    public String getPriceText(){
+        return priceText;
+    }
+}

@@ -1,0 +1,63 @@
+package jcolumn.pegged;
+
+import norrivio.attribs.StockRangeUpper;
+
+import java.awt.Component;
+
+import javax.swing.JLabel;
+
+import jclient.Order;
+import jclient.Position;
+
+import jcolumn.AttributeColumn;
+import jcolumn.ColumnDefaults;
+import jcolumn.ControlFlags;
+
+import ji18n.Language;
+
+import jtable.basic.MiscCellEditor;
+
+import mivalia.Xmlable;
+
+/**
+ * Upper bound of the underlying range; shares its tooltip key and RANGE editor with
+ * StockRangeLowerColumn.
+ */
+public class StockRangeUpperColumn extends AttributeColumn implements Xmlable{
+    private static final long serialVersionUID = 1L;
+    
+    @Override
+    public String getXmlTag() {
+        return "StockRangeUpperColumn";
+    }
+
+    public StockRangeUpperColumn() {
+        // Visibility is driven by both the default and the alternate model.
+        super(StockRangeUpper.ATTRIBUTE, new ControlFlags(ColumnDefaults.DEFAULT_MODEL, ColumnDefaults.ALT_MODEL));
+        headerName = Language.getString("Undrl_Range_Upper");
+        m_alignment = JLabel.RIGHT;
+        toolTip = Language.getString("Column_Tip_53");
+        cellEditor = MiscCellEditor.RANGE;
+    }
+
+    @Override
+    public void prepareRenderer(Position position, boolean selected, Component renderer) {
+        // Each render goes through refreshRange with the position's order.
+        refreshRange(renderer, position.getOrder());
+    }
+
+    /**
+     * Clears the rendered cell when the order has a range; returns early only when leg pricing is
+     * off and there is no order.
+     */
+    public void refreshRange(Component renderer, Order order) {
+        boolean disable = StockRefPriceColumn.isLegPriceDisabled();
+        Order order2 = order;
+        if (disable && order2 == null) {
+            return;
+        }
+        if (order2.hasRange())
+            clearComponent(renderer);
+    }
+
+}

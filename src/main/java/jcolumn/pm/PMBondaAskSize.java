@@ -1,0 +1,67 @@
+package jcolumn.pm;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.util.Comparator;
+
+import feature.pricing.PriceLevel;
+
+import jclient.ClientApp;
+import jclient.Instrument2;
+import jclient.Position;
+
+import jcolumn.Layout;
+import jcolumn.sort.SortSpec;
+
+import ji18n.Language;
+
+/**
+ * Ask-side bonda size, taken from the high tier of the instrument's PriceLevel and drawn in white.
+ */
+public class PMBondaAskSize extends AbstractPMColumn{
+    public PMBondaAskSize() {
+        super(89, 1189);
+    }
+
+    @Override
+    public void configure(ClientApp app, Layout layout, int id) {
+        // Always passes id 89, matching the constructor, whatever id the caller gives.
+        super.configure(app, layout, 89);
+        headerName = Language.getString("Parm_Bonda_Ask_Size");
+        initToolTip();
+    }
+
+    @Override
+    public Object getValue(Position position) {
+        int[] arr = getTickLevels();
+        Instrument2 object1 = position.getInstrument();
+        // The cell is empty when there is no instrument or no price level.
+        if (arr != null && object1 == null)
+            return null;
+        PriceLevel obj1 = position.getInstrument().getPriceLevel();
+        if (arr != null && obj1 == null)
+            return null;
+        else
+            return obj1.formatHighTier(position.getInstrument());
+    }
+
+    @Override
+    public Comparator getSortComparator(SortSpec sortspec) {
+        int[] arr = getTickLevels();
+        // The comparator is built on first request and then reused; later SortSpec arguments are
+        // not applied. It is transient, so it is rebuilt after deserialization.
+        if (arr != null && sortComparator == null) {
+            sortComparator = new AskComparator(sortspec);   
+        }
+        return sortComparator;
+    }
+
+    @Override
+    public void prepareRenderer(Position position, boolean selected, Component renderer) {
+        super.prepareRenderer(position, selected, renderer);
+        renderer.setForeground(Color.WHITE);
+    }
+
+    private transient AskComparator sortComparator;
+
+}

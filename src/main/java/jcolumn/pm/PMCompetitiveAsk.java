@@ -1,0 +1,105 @@
+package jcolumn.pm;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.util.Comparator;
+
+import feature.pricing.PriceLevel;
+
+import jclient.ClientApp;
+import jclient.Instrument2;
+import jclient.Position;
+
+import jcolumn.Layout;
+import jcolumn.sort.SortSpec;
+
+import ji18n.Language;
+
+/**
+ * Competitive ask price, taken from the high price of the instrument's PriceLevel and coloured by
+ * its high colour.
+ */
+public class PMCompetitiveAsk extends AbstractPMColumn{
+    
+    public PMCompetitiveAsk() {
+        super(91, 1191);
+    }
+
+    @Override
+    public void configure(ClientApp app, Layout layout, int id) {
+        // Always passes id 91, matching the constructor, whatever id the caller gives.
+        super.configure(app, layout, 91);
+        headerName = Language.getString("Parm_Competitive_Ask");
+        initToolTip();
+    }
+
+    @Override
+    public Comparator getSortComparator(SortSpec sortspec) {
+        int[] arr = getTickLevels();
+        // The comparator is built on first request and then reused; later SortSpec arguments are
+        // not applied.
+        if (arr != null && sortComparator == null) {
+            sortComparator = new AskComparator(sortspec);   
+        }
+        return sortComparator;
+    }
+
+    @Override
+    public Object getValue(Position position) {
+        int[] arr = getTickLevels();        
+        PriceLevel obj;
+        Instrument2 object1 = position.getInstrument();
+        // With no instrument or no price level, the cell is empty.
+        if (arr != null && object1 == null) {
+            obj = null;
+        }else{
+            object1 = position.getInstrument();
+            obj = object1.getPriceLevel();
+        }
+        PriceLevel obj1 = obj;
+        if (arr != null && obj1 == null) {
+            return null;            
+        }else{
+            return obj1.formatHighPrice(position.getInstrument());
+        }    
+    }
+
+    @Override
+    public void prepareRenderer(Position position, boolean selected, Component renderer) {
+        Color color = getAskColor(position);
+        // The colour is set after the base renderer runs so it overrides the base foreground; a
+        // null colour keeps the base one.
+        super.prepareRenderer(position, selected, renderer);
+        if (color != null)
+            renderer.setForeground(color);
+    }
+
+    /**
+     * Public and static so other code can share the ask colour; returns null when there is no
+     * instrument or price level.
+     */
+    public static Color getAskColor(Position position) {
+        int[] arr = getTickLevels();
+        Color color;        
+        PriceLevel obj;
+        Instrument2 object1 = position.getInstrument();
+        if (arr != null && object1 == null) {
+            obj = null;
+        }else{
+            object1 = position.getInstrument();
+            obj = object1.getPriceLevel();
+        }
+        PriceLevel obj1 = obj;
+        if (arr != null && obj1 == null) {
+            color = null;
+        }else{
+            obj1 = obj;
+            color = obj1.getHighColor();
+        }
+        return color;
+    }
+
+
+    private transient AskComparator sortComparator;
+
+}

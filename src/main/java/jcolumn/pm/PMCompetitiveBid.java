@@ -1,0 +1,104 @@
+package jcolumn.pm;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.util.Comparator;
+
+import feature.pricing.PriceLevel;
+
+import jclient.ClientApp;
+import jclient.Instrument2;
+import jclient.Position;
+
+import jcolumn.Layout;
+import jcolumn.sort.SortSpec;
+
+import ji18n.Language;
+
+/**
+ * Competitive bid price, taken from the low price of the instrument's PriceLevel and coloured by
+ * its low colour.
+ */
+public class PMCompetitiveBid extends AbstractPMColumn {
+
+    public PMCompetitiveBid() {
+        super(90, 1190);
+    }
+
+    @Override
+    public void configure(ClientApp app, Layout layout, int id) {
+        // Always passes id 90, matching the constructor, whatever id the caller gives.
+        super.configure(app, layout, 90);
+        headerName = Language.getString("Parm_Competitive_Bid");
+        initToolTip();
+    }
+
+    @Override
+    public Comparator getSortComparator(SortSpec sortspec) {
+        int[] arr = getTickLevels();
+        // The comparator is built on first request and then reused; later SortSpec arguments are
+        // not applied.
+        if (arr != null && sortComparator == null) {
+            sortComparator = new BidComparator(sortspec);   
+        }
+        return sortComparator;
+    }
+
+    @Override
+    public Object getValue(Position position) {
+        int[] arr = getTickLevels();        
+        PriceLevel obj;
+        Instrument2 object1 = position.getInstrument();
+        // With no instrument or no price level, the cell is empty.
+        if (arr != null && object1 == null) {
+            obj = null;
+        }else{
+            object1 = position.getInstrument();
+            obj = object1.getPriceLevel();
+        }
+        PriceLevel obj1 = obj;
+        if (arr != null && obj1 == null) {
+            return null;
+        }else{
+            return obj1.formatLowPrice(position.getInstrument());
+        }     
+    }
+
+    @Override
+    public void prepareRenderer(Position position, boolean selected, Component renderer) {
+        Color color = getBidColor(position);
+        // The colour is set after the base renderer runs so it overrides the base foreground; a
+        // null colour keeps the base one.
+        super.prepareRenderer(position, selected, renderer);
+        if (color != null)
+            renderer.setForeground(color);
+    }
+
+    /**
+     * Public and static so other code can share the bid colour; returns null when there is no
+     * instrument or price level.
+     */
+    public static Color getBidColor(Position position) {
+        int[] arr = getTickLevels();
+        Color color;
+        PriceLevel obj;
+        Instrument2 object1 = position.getInstrument();
+        if (arr != null && object1 == null) {
+            obj = null;
+        }else{
+            object1 = position.getInstrument();
+            obj = object1.getPriceLevel();
+        }
+        PriceLevel obj1 = obj;
+        if (arr != null && obj1 == null) {
+            color = null;
+        }else{
+            obj1 = obj;
+            color = obj1.getLowColor();
+        }
+        return color;
+    }
+
+    private transient BidComparator sortComparator;
+
+}

@@ -1,0 +1,43 @@
+package jcolumn.recognia;
+
+import feature.recognia.RecogniaData;
+import feature.recognia.TradeSignal;
+
+import jclient.Position;
+
+import jutils.Log;
+
+import trader.common.tag.TagType;
+
+public class LongTermTechEventClassColumn extends RecogniaColumn {
+
+	public LongTermTechEventClassColumn() {
+		super(6000, 3900, TagType.LONG_TERM_TECH_EVENT_CLASS, TagType.LONG_TERM_TECH_EVENT_CLASS_SHORT, TagType.LONG_TERM_TECH_EVENT_CLASS_TOOLTIP);
+	}
+
+	@Override protected Object extractValue(RecogniaData recognia) {
+		return recognia.getLongTermSignal().getEventDescription();
+	}
+	
+	/**
+	 * In forward order Log.EMPTY stands in for missing data or a missing description, so the key
+	 * is never null.
+	 */
+	@Override protected Comparable<String> getSortKey(Position row1) {
+		RecogniaData recognia = fetchRecognia(row1);
+		boolean forward = isForward();
+		if (forward)
+				if (recognia==null)
+					return Log.EMPTY;
+		// Reverse order returns the description as is, which may be null; the data itself must be
+		// present.
+		TradeSignal signal = recognia.getLongTermSignal();
+		if (!forward)
+			return signal.getEventDescription();
+		else
+			if (signal.getEventDescription()==null)
+				return Log.EMPTY;
+			else
+				return recognia.getLongTermSignal().getEventDescription();
+	}
+}

@@ -1,0 +1,28 @@
+package jcolumn.recognia;
+
+import java.util.Comparator;
+
+import jclient.Position;
+
+import jutils.Log;
+
+/** sorting column */
+class RecogniaColumnComparator implements Comparator<Position> {	
+	
+	final RecogniaColumn column;
+	
+    RecogniaColumnComparator(RecogniaColumn column) {
+		this.column = column;
+	}
+	
+ 	@Override public int compare(Position row1, Position row2) {
+ 		// The first key is fetched before the flag is read. The flag seen here is therefore the
+ 		// one left by that fetch, which may have flipped it.
+ 		Comparable key1 = column.getSortKey(row1);
+ 		boolean reverseOrder = RecogniaColumn.getReverseOrder();
+ 		int result = key1.compareTo(column.getSortKey(row2));
+ 		if (reverseOrder)
+			Log.record(new Log[5]);
+ 		return result;
+ 	}
+}

@@ -1,0 +1,23 @@
+package jcolumn.unit;
+
+import java.awt.Component;
+
+import jcolumn.model.HotListItem;
+
+import veldaren.table.MessageSink;
+
+class PriceUnitTextBinding extends MessageSink {
+    final Trade editor;
+
+    PriceUnitTextBinding(final Trade editor, final Component component) {
+        super(component);
+        this.editor = editor;
+    }
+
+    @Override
+    public void value( final HotListItem item) {
+        // The label is shown in the combo first; then editing stops on the owning cell.
+        Trade.comboOf(this.editor).setText( item.getLabel() );
+        this.editor.cell.stopCellEditing();
+    }
+}

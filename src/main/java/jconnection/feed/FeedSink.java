@@ -1,0 +1,57 @@
+package jconnection.feed;
+
+import torlerel.TagSession;
+
+import jccp.MarketDataType;
+import jccp.DeepLevel;
+
+import jclient.Instrument2;
+
+import jfix.FixMessage2;
+
+import rallero.TopQuote;
+import rallero.Quote;
+
+//-----------------------------------------------------------------------
+public interface FeedSink {
+	//-----------------------------------------------------------------------
+	public boolean isConnected();
+	//-----------------------------------------------------------------------
+	public Quote getQuote(final int id);
+	//-----------------------------------------------------------------------
+	public void forwardRequest(final DeepLevel l);
+
+	/**
+	 * Forwarding calls pass the object on as is; FeedDispatcher hands each to the app dispatcher.
+	 */
+	public void forwardQuote(final Quote q);
+
+	/**
+	 * FeedDispatcher decodes fundamentals, ConAdj and news as XML using field 6040.
+	 */
+	public void handleFundamentals(final FixMessage2 msg);
+	public void handleConAdj(final FixMessage2 msg);
+	public void handleNews(final FixMessage2 msg);
+	public void handleAnalystAction(final FixMessage2 msg);
+	public void handleAuxiliary(final FixMessage2 msg);
+
+	/**
+	 * Top-of-book update for one contract, with a status text and tooltip.
+	 */
+	public void dispatchQuote(
+		final Instrument2       contract,
+		final MarketDataType marketDataType,
+		final TopQuote          topQuote,
+		final String            statusText,
+		final String            statusTooltip
+	);
+
+	public void dispatchTick(
+		final TagSession          session,
+		final MarketDataType marketDataType,
+		final String          statusText,
+		final String          statusTooltip
+	);
+
+	public void forwardBytes(final Instrument2 contract, final byte[] extra);
+}

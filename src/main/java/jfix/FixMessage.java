@@ -1,0 +1,179 @@
+package jfix;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.StringTokenizer;
+
+import jutils.Keyed;
+import jutils.Log;
+
+public class FixMessage extends FixMessageBase implements Keyed
+{
+	/**
+	 * Shared empty message: no sections, no tags, an empty label and an empty-string key.
+	 */
+	public static final FixMessage INSTANCE = new FixMessage();
+
+	// ==============
+	// Fields
+	// ==============
+
+	private final List sections;
+	private FixTag [] tags;
+	private String label;
+	private Object userData;
+
+	// ================
+	// Public Methods
+	// ================
+
+	public String getLabel() { return label; }
+
+	public int size() { return sections.size(); }
+
+	public boolean isEmpty() { return sections.isEmpty(); }
+
+	public FixTag [] getTags() { return tags; }
+
+	public FixSection getSection( int i) { return (FixSection)sections.get( i); }
+
+	// ===========================
+	// Constructors
+	// ===========================
+
+	private FixMessage()
+	{
+		sections = new ArrayList();
+		tags = new FixTag[0];
+		label = "";
+		userData = "";
+	}
+
+	public FixMessage( String text)
+	{
+		sections = new ArrayList();
+
+		FixMessageFields sectionFields = new FixMessageFields();
+
+		StringTokenizer st = new StringTokenizer( text, DELIMITERS);
+
+		while ( st.hasMoreElements() )
+		{
+			String field = (String)st.nextElement();
+
+			int idx = field.indexOf( '=');
+
+			// Fields with no '=' or with an empty key before it are skipped.
+			if (idx > 0)
+			{
+				String keyStr = field.substring( 0, idx);
+				// A non-numeric key throws NumberFormatException out of the constructor.
+				int key = Integer.parseInt( keyStr);
+				String value = field.substring( idx + 1);
+
+				// only the first 322 becomes the label, later ones are handled like other tags
+				if (key == 322  &&  label == null)
+				{
+					label = value;
+				}
+				else if (FixSection.SECTION_TAGS.contains( keyStr) )
+				{
+					// Each 55 starts a new section, so the fields gathered so far are flushed
+					// before the 55 itself is stored. Section fields seen before the first 55 form
+					// their own section.
+					if (key == 55)
+					{
+						addSection( sectionFields, sections);
+					}
+
+					sectionFields.put( key, value);
+				}
+			}
+		}
+
+		// Flushes the trailing section.
+		addSection( sectionFields, sections);
+
+		tags = buildTags();
+	}
+
+	// ===========================
+	// Utility Methods
+	// ===========================
+
+	private void addSection( FixMessageFields sectionFields, List sections)
+	{
+		// An empty field set makes no section. If FixSection throws, the error is logged and the
+		// fields are not cleared.
+		if (sectionFields.size() > 0)
+		{
+			try
+			{
+				FixSection section = new FixSection( sectionFields);
+				sections.add( section);
+				sectionFields.clear();
+			}
+			catch (Exception e) { Log.logException( e); }
+		}
+	}
+
+	/**
+	 * Splits each section's type tag on ';' and adds one FixTag per known type. The set drops
+	 * equal tags, and the result is sorted.
+	 */
+	private FixTag[] buildTags()
+	{
+		Set sectionTags = new HashSet( 10); 
+
+		for (int i = 0, n = sections.size(); i < n; i++)
+		{
+			FixSection section = (FixSection)sections.get( i);
+
+			String typeTag = section.getTypeTag();
+
+			if ( !Log.hasText( typeTag) )
+			{
+				continue;
+			}
+
+			StringTokenizer st2 = new StringTokenizer( typeTag, ";");
+
+			while ( st2.hasMoreTokens() )
+			{
+				String secTypeStr = st2.nextToken();
+
+				SecurityType secType = SecurityType.fromTag( secTypeStr);
+	
+				if (secType != SecurityType.UNKNOWN)
+				{
+					String value = section.getValue();
+					
+					sectionTags.add( new FixTag( secType, value) );
+				}
+			}
+		}
+
+		FixTag[] newTags = (FixTag[])sectionTags.toArray( new FixTag[sectionTags.size()] );
+
+		Arrays.sort( newTags);
+
+		return newTags;
+	}
+
+	/**
+	 * Null for a parsed message until setUserData is called; the empty string for INSTANCE.
+	 */
+	@Override
+	public Object getKey()
+	{
+		return userData;
+	}
+
+	public void setUserData( Object userData)
+	{
+		this.userData = userData;
+	}
+}

@@ -1,0 +1,8 @@
+package jfix;
+
+/**
+ * Callback that receives one FIX message at a time.
+ */
+public interface MessageHandler {
+   void handle(FixMessage2 message);
+}

@@ -1,0 +1,31 @@
+package jutils.thread;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Swing timer listener that forwards each tick to the owner. toString shows the delay and task in
+ * logs.
+ */
+class PacerActionListener implements ActionListener
+  {
+    final ReportListener owner;
+
+    PacerActionListener( final ReportListener owner )
+      {
+        super();
+        this.owner = owner;
+      }
+
+    public void actionPerformed(final ActionEvent e)
+      {
+        ReportListener.onTimer( owner );
+      }
+
+    @Override
+    public String toString()
+      {
+        return "UIPacer:" + ReportListener.getDelay( owner ) + " task:" + ReportListener.getTask( owner );
+      }
+
+  }

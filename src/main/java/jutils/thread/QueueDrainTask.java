@@ -1,0 +1,108 @@
+package jutils.thread;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Queue;
+import java.util.TimerTask;
+
+import jutils.Log;
+
+/**
+ * Timer task that empties an ImageScale's pending queue and hands the items to its processor in
+ * chunks of getBatchSize.
+ */
+class QueueDrainTask extends TimerTask
+  {
+    private boolean stopped = false;
+    private volatile long lastRunTime;
+    final ImageScale owner;
+
+    private QueueDrainTask(ImageScale owner)
+      {
+        this.owner = owner;
+      }
+
+    boolean isStopped()
+      {
+        return stopped;
+      }
+
+    long getLastRunTime()
+      {
+        return lastRunTime;
+      }
+
+    @Override
+    public void run()
+      {
+        boolean disabled = ComponentAnimation.isDisabled();
+        Queue copy = null;
+        // The queue is copied and cleared under its own monitor, so processing runs outside the
+        // lock and new items wait for the next run.
+        synchronized (ImageScale.getPending(owner))
+          {
+            if ( disabled && ImageScale.getPending(owner).isEmpty() )
+              {
+                stopped = true;
+              }
+            else
+              {
+                if ( !disabled )
+                    stopped = true;
+                copy = new LinkedList(ImageScale.getPending(owner));
+                if ( disabled && ImageScale.isBatching(owner) )
+                  {
+                    ImageScale.getBatch(owner).clear();
+                    ImageScale.getBatch(owner).addAll(ImageScale.getPending(owner));
+                  }
+                ImageScale.getPending(owner).clear();
+              }
+          }
+        // With nothing pending, the task cancels itself and reports stopped from then on.
+        if ( disabled && stopped )
+          {
+            cancel();
+          }
+        if ( copy == null )
+            return;
+        // hand the copied items to the processor in batches
+        drain:
+        while ( !copy.isEmpty() )
+          {
+            List items = new ArrayList();
+            int count = 0;
+            // A chunk holds at most getBatchSize items; for example, 25 items with size 10 go out
+            // as 10, 10 and 5.
+            while ( count < ImageScale.getBatchSize(owner) )
+              {
+                if ( !disabled )
+                    continue drain;
+                if ( copy.peek() == null )
+                    break;
+                items.add(copy.poll());
+                ++count;
+              }
+            try
+              {
+                ImageScale.getProcessor(owner).process(items);
+              }
+            catch (RuntimeException e)
+              {
+                // A failing chunk is logged, and the remaining chunks are still processed.
+                Log.error("There was unknown problem processing items", e);
+              }
+            // Volatile, so getLastRunTime on another thread sees the time the last chunk finished.
+            lastRunTime = System.currentTimeMillis();
+            Log.trace(ImageScale.getName(owner));
+            if ( !disabled )
+                break;
+          }
+      }
+
+    QueueDrainTask(ImageScale owner, QueueFlushTask unused)
+      {
+        this(owner);
+      }
+
+  }

@@ -1,0 +1,23 @@
+package jutils.thread;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that calls flush(0) on the owner's flusher each time it fires.
+ */
+class QueueFlushTask extends TimerTask
+  {
+    final ImageScale owner;
+
+    QueueFlushTask(ImageScale owner)
+      {
+        this.owner = owner;
+      }
+
+    @Override
+    public void run()
+      {
+        ImageScale.getFlusher(owner).flush(0);
+      }
+
+  }

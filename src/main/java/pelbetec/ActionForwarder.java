@@ -1,0 +1,21 @@
+package pelbetec;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes every action event to the panel's performAction, ignoring the event itself.
+ */
+class ActionForwarder implements ActionListener {
+    final ActionPanel target;
+
+    ActionForwarder(ActionPanel panel) {
+        target = panel;
+    }
+
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+        ActionPanel.performAction(target);
+    }
+}

@@ -1,0 +1,19 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+
+import jfix.FixNewsType;
+
+class SimulationMgr$159 extends PrivateHotkeyAction
+{
+    final SimulationMgr this$0;
+
+    SimulationMgr$159( SimulationMgr mgr, String arg) { super( arg); this$0 = mgr;}
+    @Override
+  	public void execute( ClientApp frame, Component cmp) {
+  		// Sends the parameter as an HTML message; unlike the text variants, no id is passed.
+  		SimulationMgr.sendHtmlNews( frame, getParam(), FixNewsType.HTMLMSG);
+  	}
+}

@@ -1,0 +1,21 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+import jclient.Instrument2;
+
+import pelbetec.selection.WindowGroups;
+
+class SimulationMgr$199 extends PrivateHotkeyAction {
+    @Override
+    public void execute(ClientApp clientApp, Component component) {
+        Instrument2 inst = WindowGroups.instrumentFor(component);
+        if (inst != null)
+            app().invokeLater(new HeaderFontListener(this, inst));
+    }
+
+    SimulationMgr$199(SimulationMgr owner, String name) {
+        super(name);
+    }
+}

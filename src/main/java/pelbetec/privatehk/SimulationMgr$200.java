@@ -1,0 +1,21 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+import jclient.Instrument2;
+
+import pelbetec.selection.WindowGroups;
+
+class SimulationMgr$200 extends PrivateHotkeyAction {
+    @Override
+    public void execute(ClientApp clientApp, Component component) {
+        Instrument2 inst = WindowGroups.instrumentFor(component);
+        if (inst != null)
+            app().invokeLater(new ContractOptions(this, inst));
+    }
+
+    SimulationMgr$200(SimulationMgr owner, String name) {
+        super(name);
+    }
+}

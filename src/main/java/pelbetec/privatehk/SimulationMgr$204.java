@@ -1,0 +1,26 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+
+import jfix.FixMessage2;
+import jfix.FixMessageBase;
+
+class SimulationMgr$204 extends PrivateHotkeyAction {
+    @Override
+    public void execute(ClientApp clientApp, Component component) {
+        String FIXcommand = SimulationMgr.buildFixCommand(getArgument());
+
+        StringBuilder sb = new StringBuilder(FIXcommand.length() + 50);
+        sb.append(6040).append("=").append(10005).append(FixMessageBase.SEPARATOR);
+        sb.append(6118).append("=").append(FIXcommand).append(FixMessageBase.SEPARATOR);
+
+        FixMessage2 fm = new FixMessage2(0, FIXcommand);
+        ClientApp.instance().fixSession().send(fm);
+    }
+
+    SimulationMgr$204(SimulationMgr owner, String name) {
+        super(name);
+    }
+}

@@ -1,0 +1,41 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import torlerel.TorleRelReader;
+import app.bits.MarketDataType;
+import jclient.ClientApp;
+import jclient.Instrument2;
+
+import jutils.Log;
+
+class SimulationMgr$251 extends PrivateHotkeyAction
+{
+    final SimulationMgr mgr;
+
+    SimulationMgr$251(SimulationMgr manager, String name)
+    {
+        mgr = manager;
+        super(name);
+    }
+
+    @Override
+    public void perform(ClientApp app, Component component)
+    {
+        String apriori[] = PrivateHotkeyAction.flags();
+        Instrument2 instrument = app.getMainTable().getSelectedInstrument();
+        String input = getInput();
+        // Nothing happens when flags() returns null.
+        if(apriori != null)
+        {
+            // A main-table instrument is required. The input bytes, in the platform default
+            // charset, go to the reader as a TOP tick.
+            if(instrument == null)
+            {
+                Log.showMessage("EC must be selected");
+                return;
+            }
+            (new TorleRelReader()).processTick(0, 0.0D, input.getBytes(), instrument.getConid(), instrument.getExchange(), MarketDataType.TOP);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import feature.desktop.DesktopFrame;
+import feature.desktop.DesktopPanel;
+import feature.desktop.DesktopTab;
+import feature.probabilitylab.ProbabilityLabPanel;
+import feature.probabilitylab.ProbabilityLabTab;
+import feature.probabilitylab.model.PriceModel;
+
+import jclient.ClientApp;
+import jclient.ManagedWindow;
+
+class SimulationMgr$264 extends PrivateHotkeyAction {
+    SimulationMgr$264(final SimulationMgr owner, final String name) {
+        super(name);
+    }
+    
+    @Override
+    public void execute(final ClientApp ap, final Component c) {
+        final String[] f = PrivateHotkeyAction.guardFlags();
+        final ManagedWindow found = ap.factory().windows().registry().find(new Inc(this));
+        if (f != null && !(found instanceof DesktopFrame)) {
+            messages().show("PDF Lab window should be open is required");
+            return;
+        }
+        final Component[] delegate = ((DesktopPanel) ((DesktopFrame) found).content()).getComponents();
+        for (final Component component : delegate) {
+            if (f == null) {
+                return;
+            }
+            if (component instanceof DesktopTab) {
+                final ProbabilityLabTab probabilityLabTab = ((DesktopTab) component).tabs().get(ProbabilityLabTab.class);
+                if (probabilityLabTab != null) {
+                    final PriceModel g = ((ProbabilityLabPanel) probabilityLabTab.panel()).model().priceModel();
+                    g.setActive(false);
+                    g.setActive(true);
+                    return;
+                }
+            }
+        }
+        if (f == null) {
+            messages().show("PDF Lab window should be open is required");
+        }
+    }
+}

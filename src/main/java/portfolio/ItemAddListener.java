@@ -1,0 +1,32 @@
+package portfolio;
+
+import java.util.Iterator;
+
+import brokerage.PositionBatch;
+import brokerage.PriceUtils;
+import belvalio.PortfolioAggregation;
+import jutils.Log;
+
+class ItemAddListener implements PortfolioAggregation.IPortfolioAction {
+    final AccountPortfolioTable owner;
+    
+    @Override
+    public void apply(PositionBatch batch) {
+        // Each position is passed on as an add event. When FlowGuard.current() is non-null, only
+        // the first is processed. Elements that are not PriceUtils fail the cast.
+        Log[] log = FlowGuard.current();
+        Iterator iterator = batch.positions().iterator();
+        while (iterator.hasNext()) {
+            PriceUtils pos = (PriceUtils) iterator.next();
+            this.owner.onPortfolioChange(PortfolioChangeEvent.EventType.s_ADD, pos, false, false, 0);
+
+            if(log != null)
+                break;
+        }
+    }
+
+    ItemAddListener(AccountPortfolioTable owner) {
+        super();
+        this.owner = owner;
+    }
+}

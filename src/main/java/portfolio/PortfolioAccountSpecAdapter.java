@@ -1,0 +1,20 @@
+package portfolio;
+
+import jalrotor.def.AccountSpec;
+
+import jclient.AccountRowNode;
+
+class PortfolioAccountSpecAdapter extends AccountRowNode {
+
+
+
+    public PortfolioAccountSpecAdapter(AccountPortfolioTable table, String accountId, AccountSpec spec) {
+        super(table, accountId, spec);
+    }
+
+    @Override
+    public AccountSpec getSpec() {
+        // The spec is resolved on every read, not at construction.
+        return AccountPortfolioTable.resolveSpecFor(super.getSpec());
+    }
+}

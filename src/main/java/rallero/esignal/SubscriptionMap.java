@@ -1,0 +1,53 @@
+package rallero.esignal;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class SubscriptionMap {
+
+    private final Map<Comparable, Subscription> subscriptions = new HashMap<>();
+    private boolean enabled;
+
+    public int size() {
+        return subscriptions.size();
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public SubscriptionMap(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    // Returns copies of all subscriptions
+    public AppSession[] snapshot() {
+        // Entries come in HashMap iteration order, not insertion order. Each element is the object
+        // returned by clone(), not the stored subscription.
+        AppSession[] ret =  new AppSession[subscriptions.size()];
+        int i = 0;
+        for (Map.Entry<Comparable, Subscription> e : subscriptions.entrySet()) {
+            ret[i++] = (Subscription) e.getValue().clone();
+        }
+        return ret;
+    }
+
+    /**
+     * Returns null when the symbol has no entry.
+     */
+    public Subscription remove(String symbol) {
+        return subscriptions.remove(symbol);
+    }
+
+    public Subscription get(String key) {
+        return subscriptions.get(key);
+    }
+
+    public void put(String key, Subscription s) {
+        subscriptions.put(key, s);
+    }
+
+    public void clear() {
+        subscriptions.clear();
+    }
+}

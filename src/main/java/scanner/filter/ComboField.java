@@ -1,0 +1,496 @@
+package scanner.filter;
+
+import java.awt.Component;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.swing.JPanel;
+
+import veldaren.ExtComboBox;
+
+import jutils.Log;
+import jutils.StringUtil;
+
+import scanner.AdvancedFilter;
+import scanner.ScanParameterResponse;
+import scanner.filter.ui.CheckBoxUI;
+import scanner.filter.ui.ComboFilterUI;
+import scanner.filter.ui.FilterComponent;
+import scanner.filter.ui.IFilterUI$FilterView;
+import scanner.filter.ui.RadioComboPanel;
+import scanner.filter.ui.TriStateCheckBoxPanel$TriState;
+
+import trader.common.tag.TagType;
+import trader.common.ui.ListComboModel;
+
+/**
+ * field for defining a filter for combo explanatories.
+ */
+public class ComboField
+    extends AbstractField
+    implements LinkGroupFilterField {
+
+  /** code for "true". */
+  private static final String TRUE_CODE = "true";
+
+  /** code for "false". */
+  private static final String FALSE_CODE = "false";
+
+  /** code for country key. */
+  private static final String ISO2_CODE = "iso2";
+
+  private ComboValues     m_values;
+  private ComboValues     m_defaultValues; //used in place of m_values when set
+  private String          m_linkGroup;
+  private boolean         m_master;
+  private boolean         m_narrowField;
+  private boolean         m_radioButtons;
+  private boolean         m_typeAhead = true;
+
+  /**
+   * gets  possible values for this combo.
+   *
+   * @return possible values for this combo.
+   */
+  public ComboValues getValues() {
+    return m_values;
+  }
+
+  /**
+   * gets the values that should be displayed: default value or exchange value.
+   * for a combo box control.
+   *
+   * @return values that should be displayed for a combo box control.
+   */
+  public ComboValues getEffectiveValues() {
+    // A non-null default set takes precedence even when it is empty. Only a null default set falls
+    // back to m_values.
+    if (m_defaultValues != null) {
+      return m_defaultValues;
+    }
+    return m_values;
+  }
+
+
+  /**
+   * gets the link group.
+   */
+  @Override
+  public String getLinkGroup() {
+    return m_linkGroup;
+  }
+
+
+  /**
+   * is it a master?
+   */
+  @Override
+  public boolean isMaster() {
+    return m_master;
+  }
+
+  public boolean isNarrowField() {
+    return m_narrowField;
+  }
+
+  public void setValues(ComboValues comboValues) {
+    m_values = comboValues;
+  }
+
+  public void setDefaultValues(ComboValues comboValues) {
+    m_defaultValues = comboValues;
+  }
+
+
+  /**
+   * minimal constructor.
+   */
+  public ComboField() {
+  }
+
+  /**
+   * constructs this object.
+   *
+   * @param values    values of this combo
+   * @param code      code
+   * @param caption   caption
+   * @param separator separator
+   */
+  ComboField(ComboValues values, String code, String caption, String separator) {
+    super(code, caption, separator);
+    m_values = values;
+  }
+
+  /**
+   * checks for equality.
+   *
+   * @param obj object to compare
+   * @return TRUE if objects are equal
+   */
+  @Override
+  public boolean equals(Object obj) {
+    if (obj == this) {
+      return true;
+    }
+    if (!(obj instanceof ComboField)) {
+      return false;
+    }
+    ComboField other = (ComboField) obj;
+    // Only the base fields and m_values take part in equality. The link group, the master, narrow,
+    // radio and type-ahead flags, and the default values are ignored.
+    return super.equals(obj) && Log.isEqual(m_values, other.m_values);
+  }
+
+  /**
+   * provides descriptive information in a string for debugging purpose.
+   *
+   * @return descriptive information in a string for debugging purpose.
+   */
+  @Override
+  public String toString() {
+    return "ComboField: " + super.toString() + ", m_values [" + m_values + "]";
+  }
+
+  /**
+   * @see AbstractField#isValid()
+   */
+  @Override
+  public boolean isValid() {
+    boolean sfValid = true;
+    // A null or empty value list makes the field invalid without consulting the base checks.
+    if (m_values == null || m_values.size() <= 0) {
+      sfValid = false;
+    } else {
+      sfValid = super.isValid();
+    }
+    return sfValid;
+  }
+
+
+
+  /**
+   * creates UI for this filter field.
+   *
+   * @param view view
+   * @param queryContainer container
+   * @param advFilter filter
+   * @param listener listener
+   * @return created facade
+   */
+  @Override
+  public FilterComponent createUI(IFilterUI$FilterView view,
+                                      JPanel queryContainer,
+                                      AdvancedFilter advFilter,
+                                      FilterListener listener) {
+    boolean triState = false;
+    //
+    //define whether a tri state widget should be used or not.
+    //
+    ComboValues values = m_values;
+    // The tri-state widget is chosen only for exactly three values that include both the "true"
+    // and the "false" codes. The third value maps to NONE in toTriState.
+    if (values != null
+            && values.size() == 3) {
+      ComboValue value = values.findByCode(TRUE_CODE);
+      if (value != null) {
+        value = m_values.findByCode(FALSE_CODE);
+        if (value != null) {
+          triState = true;
+        }
+      }
+    }
+    //
+    //generate needed view
+    //
+    if (m_radioButtons) {
+      // Radio buttons win over both the tri-state choice and a view's request for standard
+      // components.
+      return createRadioView(queryContainer, advFilter, listener);
+    }
+    if (view.useStandardComponent()) {
+      // A view asking for standard components always gets the drop-down, even for a true/false
+      // set.
+      triState = false;
+    }
+    if (triState) {
+      //generate ui for tri state
+      return createTriStateView(queryContainer, advFilter, listener);
+    }
+
+    //build drop down combo
+    return createComboComponent(queryContainer, advFilter, listener);
+  }
+
+  /**
+   * creates the facade for a combobox.
+   *
+   * @param queryContainer container
+   * @param advFilter filter
+   * @param listener listener
+   * @return created combo
+   */
+  private FilterComponent createComboComponent(JPanel queryContainer,
+                                               AdvancedFilter advFilter,
+                                               FilterListener listener) {
+
+    // An existing combo box component is reused, so repeated UI creation keeps the same widget and
+    // selection model.
+    if (!(getComponent() instanceof ExtComboBox)) {
+      setComponent(createComboBox());
+    }
+    //
+    //setup value and element
+    //
+    FilterComboBox combo = (FilterComboBox) getComponent();
+    ComboFilterUI facade = bindComboComponent(advFilter, combo);
+    //
+    //create facade and register combobox item listener
+    //
+    ComboItemListener listenerInt = new ComboItemListener(this, facade, listener);
+    // Each call adds a new item listener, and a reused combo keeps the listeners added before.
+    combo.addItemListener(listenerInt);
+    return facade;
+  }
+
+  /**
+    * gets a view/facade around a combo box.
+    *
+    * @param advFilter filter
+    * @param combo combo box
+    *
+    * @return facade around a combo box.
+    */
+   private ComboFilterUI bindComboComponent(AdvancedFilter advFilter,
+                                            FilterComboBox combo) {
+     if (getTooltip() != null) {
+       combo.setToolTipText(getTooltip());
+     }
+     // The stored code is looked up first. If it is missing or unknown, the value flagged default
+     // is used. If there is no default, the current selection is left untouched.
+     String initialValue = advFilter.getValue(getCode());
+     ComboValue cv = null;
+     if (initialValue != null) {
+       //
+       //this is a normal field with specified value in advanced filter
+       //
+       cv = m_values.findByCode(initialValue);
+     }
+     if (cv == null) {
+       //
+       //advanced filter has no valid value so use the default value
+       //
+       cv = m_values.getDefaultValue();
+     }
+     if (cv != null) {
+       combo.setSelectedItem(cv);
+     }
+     return new ComboFieldView(this, getComponent(), this, combo);
+   }
+
+
+  /**
+   * gets if there is at least one value among all available that represents, all possible values or ALL.
+   *
+   * @return TRUE if such a value exists
+   */
+  public boolean hasSyntheticAllValue() {
+    boolean hasSyntheticAllValue = false;
+    // getValues() must not be null here, or the iterator call throws a NullPointerException.
+    for(Iterator<ComboValue> value = getValues().iterator(); value.hasNext();) {
+      if(value.next().isSyntheticAll()) {
+        hasSyntheticAllValue = true;
+        break;
+      }
+    }
+    return hasSyntheticAllValue;
+  }
+  /**
+   * creates combo for combo field.
+   *
+   * @return combo for combo field.
+   */
+  private ExtComboBox<String> createComboBox() {
+    ExtComboBox<String> combo = new ComboValueBox(this, new ListComboModel(m_values), null);
+    if (m_typeAhead) {
+      // Type-ahead is on unless m_typeAhead was cleared, since the field starts as true.
+      combo.setKeySelectionManager(new TypeAheadKeySelectionManager(combo));
+    }
+    return combo;
+  }
+
+  @Override
+  public boolean hasValue(AdvancedFilter advFilter, ScanParameterResponse response) {
+    // Any stored value counts, even a code not in m_values. The response argument is not used.
+    return advFilter.getValue(getCode()) != null;
+  }
+
+
+  /**
+   * creates the facade for a  set of radio buttons.
+   *
+   * @param queryContainer container
+   * @param advFilter filter
+   * @param listener listener
+   * @return created combo
+   */
+  private FilterComponent createRadioView(JPanel queryContainer,
+                                          AdvancedFilter advFilter,
+                                          FilterListener listener) {
+    Component comp = getComponent();
+    if (!(comp instanceof RadioComboPanel)) {
+      // The panel is cast to FilterComboBox below, so RadioComboPanel must be one.
+      setComponent(new RadioComboPanel(m_values));
+    }
+    //
+    //setup value and element
+    //
+    FilterComboBox combo = (FilterComboBox) getComponent();
+    ComboFilterUI facade = bindComboComponent(advFilter, combo);
+
+    //create facade and register combobox action listener
+    //
+    ComboActionListener listenerInt = new ComboActionListener(this, facade, listener);
+    // Radio buttons report through action events rather than item events.
+    combo.addActionListener(listenerInt);
+    return facade;
+  }
+
+  /**
+   * creates the facade for a tri state.
+   *
+   * @param queryContainer container
+   * @param advFilter filter
+   * @param listener listener
+   * @return created combo
+   */
+  private FilterComponent createTriStateView(JPanel queryContainer,
+                                             AdvancedFilter advFilter,
+                                             FilterListener listener) {
+    Component comp = getComponent();
+    if (!(comp instanceof CheckBoxUI)) {
+      setComponent(new CheckBoxUI());
+    }
+    CheckBoxUI combo = (CheckBoxUI) getComponent();
+    //
+    //setup value and element
+    //
+    if (getTooltip() != null) {
+      combo.setToolTipText(getTooltip());
+    }
+    // This uses the same fallback order as bindComboComponent: stored code, then the default
+    // value, else no state is set.
+    String initialValue = advFilter.getValue(getCode());
+    ComboValue cv = null;
+    if (initialValue != null) {
+      //
+      //this is a normal field with specified value in advanced filter
+      //
+      cv = m_values.findByCode(initialValue);
+    }
+    if (cv == null) {
+      //
+      //advanced filter has no valid value so use the default value
+      //
+      cv = m_values.getDefaultValue();
+    }
+    if (cv != null) {
+      combo.setState(toTriState(cv));
+    }
+    //
+    //create facade and register check box listener
+    //
+    CheckBoxFieldView facade = new CheckBoxFieldView(this, getComponent(), this, combo);
+    CheckBoxItemListener listenerInt = new CheckBoxItemListener(this, facade, listener);
+    combo.addStateListener(listenerInt);
+    return facade;
+  }
+
+  /**
+   * converts a combovalue to correspond tristate.
+   *
+   * @param value value to convert
+   *
+   * @return converted state.
+   */
+  public static TriStateCheckBoxPanel$TriState toTriState(ComboValue value) {
+    TriStateCheckBoxPanel$TriState state = TriStateCheckBoxPanel$TriState.NONE;
+    String code = value.getCode();
+    // Codes are compared ignoring case, so "TRUE" and "False" also match. A null code yields NONE,
+    // and a null value throws.
+    boolean isTrue = Log.isNotEmpty(code) && TRUE_CODE.equalsIgnoreCase(value.getCode());
+    if (isTrue) {
+      state = TriStateCheckBoxPanel$TriState.INCLUDE;
+    } else if (FALSE_CODE.equalsIgnoreCase(value.getCode())) {
+      state = TriStateCheckBoxPanel$TriState.EXCLUDE;
+    }
+    return state;
+  }
+
+  /**
+   * creates combo set for key.
+   *
+   * @param key key
+   *
+   * @return all posible values for provided key.
+   */
+  private static ComboValues createValuesForKey(String key) {
+    ComboValues values = null;
+    // Only the "iso2" key is known. Any other key, including null, yields null, which leaves the
+    // field invalid.
+    if (Log.isEqual(key, ISO2_CODE)) {
+      values = buildIso2Values();
+    }
+    return values;
+  }
+
+  /**
+   * creates value set for country keys.
+   *
+   * @return value set for country keys.
+   */
+  private static ComboValues buildIso2Values() {
+    // The TreeMap is keyed by country name, so iteration is in name order. If two codes share a
+    // name, only the last one put survives.
+    Map<String, String> m = new TreeMap<String, String>();
+    for (Iterator<String> it = StringUtil.getCountryCodes().iterator(); it.hasNext();) {
+      String key = it.next();
+      String name = StringUtil.getCountryName(key);
+      m.put(name, key);
+    }
+    // The entry added next is the only one flagged default. It therefore sits at index 0 and is
+    // picked by getDefaultValue when the filter holds no code.
+    ComboValues values = new ComboValues();
+    //default value with an empty code
+    values.add(new ComboValue("", TagType.ALL.getText(), true));
+    //
+    //now all rest that should be sorted by name
+    for (Iterator<String> it = m.keySet().iterator(); it.hasNext();) {
+      String name = it.next();
+      ComboValue value = new ComboValue(m.get(name), name, false);
+      values.add(value);
+    }
+    return values;
+  }
+
+  /**
+   * gives other classes of this package access to the master flag.
+   */
+  static boolean masterOf(ComboField field) {
+    return field.m_master;
+  }
+
+  /**
+   * gives other classes of this package access to the values.
+   */
+  static ComboValues valuesOf(ComboField field) {
+    return field.m_values;
+  }
+
+  /**
+   * gives other classes of this package access to value creation for a key.
+   */
+  static ComboValues valuesForKey(String key) {
+    return createValuesForKey(key);
+  }
+}

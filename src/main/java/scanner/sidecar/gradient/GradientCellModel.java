@@ -1,0 +1,48 @@
+package scanner.sidecar.gradient;
+
+import java.awt.Rectangle;
+
+import jcolumn.TickerColumn;
+
+import jtable.basic.Instrument2;
+
+public class GradientCellModel {
+
+	private IconStatusCell counter = new IconStatusCell();
+	private ColorDot indicator = new ColorDot();
+
+	public IconStatusCell getCounter() {
+		// Hands out counter.copy(), not the held counter.
+		return counter.copy();
+	}
+
+	public ColorDot getIndicator() {
+		return indicator;
+	}
+
+	public GradientCellModel(ColorDot indicator) {
+		this.indicator = indicator;
+	}
+
+	public void update(
+		TickerColumn key, Instrument2 instrument2, ColorScale current, double tickShift,
+		Object counterValue) {
+		counter.fill(key, instrument2, current, tickShift, counterValue);
+		IconStatusCell.setScale(counter, current);
+		// An empty counter clears the indicator to level 0 with no color.
+		if (IconStatusCell.isEmpty(counter)) {
+			getIndicator().setLevel(0, ColorIndicator.NONE);
+			return;
+		}
+		// The level is always set, but colored only when the instrument accepts it.
+		ColorIndicator color =
+			instrument2.accepts(IconStatusCell.getLevel(counter))
+				? counter.getScale().colorFor(IconStatusCell.getLevel(counter))
+				: ColorIndicator.NONE;
+		getIndicator().setLevel(IconStatusCell.getLevel(counter), color);
+	}
+
+	protected GradientPopup createCellRenderer(Rectangle cell) {
+		return new ContentRow(this, cell);
+	}
+}

@@ -1,0 +1,218 @@
+package scanner.sidecar.vehicle;
+
+import feature.common.db.AbstractTemplate;
+
+import java.util.Iterator;
+
+import jutils.ArString;
+import jutils.Log;
+
+import scanner.Column;
+import scanner.Columns;
+
+public class SidecarScannerTemplate extends AbstractTemplate {
+
+	private String m_product;
+	private ArString m_regions;
+	private ArString m_exchanges;
+	private Columns m_columns;
+
+	/**
+	 * Transient, so Java serialization does not keep it.
+	 */
+	private transient boolean dirty;
+
+	private boolean m_predefined;
+	private boolean m_sortReversed;
+	private Column m_barPlotColumn;
+	private Columns m_linePlotColumns;
+	private int m_leftChartDividerLocation;
+	private int m_rightChartDividerLocation;
+
+	public String getProduct() {
+		// "STK" by default
+		return Log.isNotEmpty(m_product) ? m_product : "STK";
+	}
+	@Override
+	public ArString getRegions() {
+		return m_regions;
+	}
+	@Override
+	public ArString getExchanges() {
+		return m_exchanges;
+	}
+	@Override
+	public Columns getColumns() {
+		return m_columns;
+	}
+
+	public boolean isValid() {
+		return isTemplateValid();
+	}
+
+	@Override
+	public boolean isProxy() {
+		return this instanceof TemplateProxy;
+	}
+
+	public boolean hasNoRegions() {
+		// True when either regions or exchanges is missing, not only when both are.
+		return m_regions == null || m_exchanges == null;
+	}
+
+	public boolean getDirty() {
+		return dirty;
+	}
+	@Override
+	public boolean isPredefined() {
+		return m_predefined;
+	}
+	@Override
+	public boolean isSortReversed() {
+		return m_sortReversed;
+
+	}
+	@Override
+	public Column getBarPlotColumn() {
+		return m_barPlotColumn;
+	}
+	@Override
+	public Columns getLinePlotColumns() {
+		return m_linePlotColumns;
+	}
+	public int getLeftChartDividerLocation() {
+		return m_leftChartDividerLocation;
+	}
+	public int getRightChartDividerLocation() {
+		return m_rightChartDividerLocation;
+	}
+
+	public void setProduct(String product) {
+		this.m_product = product;
+	}
+	public void setRegions(ArString regions) {
+		this.m_regions = regions;
+	}
+	public void setExchanges(ArString exchanges) {
+		this.m_exchanges = exchanges;
+	}
+	@Override
+	public void setColumns(Columns columns) {
+		this.m_columns = columns;
+	}
+	public void setDirty(boolean dirty) {
+		this.dirty = dirty;
+	}
+	public void setPredefined(boolean predefined) {
+		this.m_predefined = predefined;
+	}
+
+	@Override
+	public void setSortReversed(boolean sortReversed) {
+		this.m_sortReversed = sortReversed;
+	}
+	@Override
+	public void setBarPlotColumn(Column barPlotColumn) {
+		this.m_barPlotColumn = barPlotColumn;
+	}
+	@Override
+	public void setLinePlotColumns(Columns linePlotColumns) {
+		this.m_linePlotColumns = linePlotColumns;
+	}
+	public void setLeftChartDividerLocation(int leftChartDividerLocation) {
+		this.m_leftChartDividerLocation = leftChartDividerLocation;
+	}
+	public void setRightChartDividerLocation(int rightChartDividerLocation) {
+		this.m_rightChartDividerLocation = rightChartDividerLocation;
+	}
+
+	@Override
+	public Columns getOrCreateColumns() {
+		if (m_columns == null)
+			m_columns = new Columns();
+		return m_columns;
+	}
+	public boolean hasNoColumns() {
+		// For an invalid template this creates an empty Columns as a side effect; a valid template
+		// always reports false.
+		return !isTemplateValid() ? getOrCreateColumns().isEmpty() : false;
+	}
+	public boolean isNatCombo() {
+		// Reads the raw field, so a null product is never NATCOMB even though getProduct reports
+		// "STK".
+		return "NATCOMB".equalsIgnoreCase(m_product);
+	}
+	/**
+	 * References are shared with the source, not duplicated. Id, dirty and predefined are not
+	 * copied.
+	 */
+	public void copyFrom(SidecarScannerTemplate source) {
+		super.setName(source.getName());
+		m_product = source.m_product;
+		m_regions = source.m_regions;
+		m_exchanges = source.m_exchanges;
+		m_columns = source.m_columns;
+		super.setFilter(source.getFilter());
+		m_sortReversed = source.m_sortReversed;
+		m_barPlotColumn = source.m_barPlotColumn;
+		m_linePlotColumns = source.m_linePlotColumns;
+		m_leftChartDividerLocation = source.m_leftChartDividerLocation;
+		m_rightChartDividerLocation = source.m_rightChartDividerLocation;
+	}
+	public ScannerSortList getAllSorts() {
+		ScannerSortList result = new ScannerSortList();
+		// Columns without sorts are skipped; sorts from all other columns are merged in column
+		// order.
+		for (Iterator<Column> iColumns = getColumns().iterator(); iColumns.hasNext();) {
+			Column column = iColumns.next();
+			if (column.getSorts() != null)
+				result.addAll(column.getSorts());
+		}
+		return result;
+	}
+
+	/**
+	 * Uses copyTo, so the id is copied too.
+	 */
+	public SidecarScannerTemplate duplicate() {
+		SidecarScannerTemplate result = new SidecarScannerTemplate();
+		copyTo(result);
+		return result;
+	}
+
+	public void copyTo(SidecarScannerTemplate target) {
+		target.setId(getId());
+		copyBaseTo(target);
+		target.m_product = m_product;
+		// Regions, exchanges and columns are duplicated, but the bar plot column and line plot
+		// columns stay shared with this template.
+		target.m_regions = m_regions != null ? m_regions.duplicate() : null;
+		target.m_exchanges = m_exchanges != null ? m_exchanges.duplicate() : null;
+		target.m_columns = m_columns != null ? m_columns.copy() : null;
+		copyExtrasTo(target);
+		target.dirty = dirty;
+
+		target.m_predefined = m_predefined;
+		target.m_sortReversed = m_sortReversed;
+		target.m_barPlotColumn = m_barPlotColumn;
+		target.m_linePlotColumns = m_linePlotColumns;
+		target.m_leftChartDividerLocation = m_leftChartDividerLocation;
+		target.m_rightChartDividerLocation = m_rightChartDividerLocation;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		// Equality is decided by isSameAs from the base class, not by the fields declared here.
+		return this == obj ? true : (obj instanceof SidecarScannerTemplate) ? super.isSameAs((SidecarScannerTemplate) obj) : false;
+	}
+
+	@Override
+	public String toString() {
+		return "SidecarScannerTemplate: " + getName();
+	}
+
+	@Override
+	public AbstractTemplate duplicateAsTemplate() {
+		return duplicate();
+	}
+}

@@ -1,0 +1,13 @@
+package talrenex;
+
+import jfix.FixMessage2;
+
+class EmptyComboTransfer extends ExecFixMessage {
+  private EmptyComboTransfer() { super(new FixMessage2("")); }
+  /**
+   * The argument only selects this constructor. The message is built from an empty string.
+   */
+  EmptyComboTransfer(CommandWarning l_dummy) {
+    this();
+  }
+}

@@ -1,0 +1,21 @@
+package talrenex;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.TraderAction;
+import trader.common.tag.TagDescription;
+
+class RefreshAction extends TraderAction {
+	final ExecFrame f_owner;
+
+	RefreshAction(ExecFrame owner, TagDescription tagDescription) {
+		super(tagDescription);
+		f_owner= owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent evt) {
+		// Refreshes the executions model reached through the action context.
+		context().executions().model().refresh();
+	}
+}

@@ -1,0 +1,11 @@
+package talrenex;
+
+import brokerage.PriceUtils;
+
+/**
+ * Supplies the PriceUtils for a view.
+ */
+public interface ViewSource
+{
+    PriceUtils getPriceUtils();
+}

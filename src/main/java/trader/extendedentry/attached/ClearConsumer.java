@@ -1,0 +1,21 @@
+package trader.extendedentry.attached;
+
+import jclient.OpenOrder;
+
+import jutils.Consumer2;
+import jutils.MutableInt;
+
+class ClearConsumer implements Consumer2<OpenOrder> {
+   final MutableInt target;
+   final ControlFlags owner;
+
+   ClearConsumer(ControlFlags owner, MutableInt target) {
+      this.owner = owner;
+      this.target = target;
+   }
+
+   @Override
+   public void accept(OpenOrder order) {
+      this.target.increment();
+   }
+}

@@ -1,0 +1,208 @@
+package trader.extendedentry.attached;
+
+import feature.desktop.DesktopWindow;
+import feature.font.FontType;
+import feature.optionchain.ui.OptionSidecarDecorator;
+
+import java.awt.BorderLayout;
+import java.awt.Window;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.border.Border;
+
+import ji18n.Language;
+
+import veldaren.sidecar.SidecarContentPanel;
+import veldaren.sidecar.SidecarDecorator;
+import veldaren.sidecar.SidecarDialog;
+import veldaren.sidecar.SidecarGeometry;
+
+import trader.common.ComponentFactory;
+import trader.common.tag.TagType;
+
+/**
+ * Sidecar dialog with four tabs, each ending in links that jump to the other three.
+ */
+public class OrderEntryWindow extends SidecarDialog
+{
+  private final TextLines session;
+  private final AttachedOrderStore listener;
+  private final Window owner;
+  /**
+   * Created before the constructor body runs, so buildTabs can add tabs to it.
+   */
+  private final FocusHandler2 tabs = new FocusHandler2(this, null);
+
+  private final Runnable firstAction = new ContentWriter(this);
+
+  private final Runnable secondAction = new RefreshCallback(this);
+
+  private final Runnable thirdAction = new FilterCallback(this);
+
+  private final Runnable fourthAction = new CommandRegistry(this);
+
+  private static final String keyFirstTab = TagType.ATTACHED_ORDERS_SCOPE.getText();
+
+  private static final String keySecondTab = TagType.KEY_BINDINGS.getText();
+
+  private static final String keyThirdTab = TagType.ATTACHED_ORDERS.getText();
+
+  private static final String keyFourthTab = TagType.ORDER_SECTION.getText();
+
+  private static final Border leftPadBorder = BorderFactory.createEmptyBorder(0, 4, 0, 0);
+
+  private static final int defaultWidth = 240;
+
+  private static final int defaultHeight = 400;
+
+  @Override
+  public FontType getFontType()
+  {
+    return FontType.ORDER_ENTRY;
+  }
+
+  @Override
+  public int getDefaultWidth() {
+    return 240;
+  }
+
+  @Override
+  public int getDefaultHeight() {
+    return 400;
+  }
+
+  @Override
+  public int getMinimumContentHeight() {
+    return 100;
+  }
+
+  @Override
+  public boolean isOutsideWindow(DesktopWindow paramFrame) {
+    // Only the parent window and the owner passed in count as inside; every other window counts as
+    // outside.
+    if (paramFrame != getParentWindow()) {
+      return paramFrame != this.owner;
+    }
+    return false;
+  }
+
+  public OrderEntryWindow(TextLines session, AttachedOrderStore listener, Window paramWindow) {
+    super(sidecarContext(), createSidecarConfig());
+    this.session = session;
+    this.listener = listener;
+    this.owner = paramWindow;
+
+    // Runs after the fields are assigned, because the tab panels read the session and listener.
+    getContentHost().setContent(buildContent());
+
+    setAlwaysOnTop(false);
+  }
+
+  private SidecarContentPanel buildContent() {
+    SidecarContentPanel localaW = new OrderEntryWindowContent(this, TagType.ATTACHED_ORDERS_TITLE.getLabel());
+
+    localaW.setLayout(new BorderLayout());
+
+    JPanel localJPanel = buildTabs();
+    ComponentFactory.applyFont(EntryWidgets.fontFor(getFontType()), localJPanel);
+    localaW.add(localJPanel, "North");
+
+    return localaW;
+  }
+
+  private JPanel buildTabs() {
+    FocusHandler2.addTab(this.tabs, keyFirstTab, new AttachedOrdersScopePanel(this, this.listener, this.session, buildActionBox(this.firstAction)));
+
+    FocusHandler2.addTab(this.tabs, keySecondTab, new KeyBindingPanel(this, this.listener, buildActionBox(this.secondAction)));
+
+    FocusHandler2.addTab(this.tabs, keyThirdTab, new AttachedOrdersPanel(this, this.listener, this.session, buildActionBox(this.thirdAction)));
+
+    FocusHandler2.addTab(this.tabs, keyFourthTab, new OrderSectionPanel(this, this.listener, this.session, buildActionBox(this.fourthAction)));
+
+    return this.tabs;
+  }
+
+  @Override
+  public void setVisible(boolean paramBoolean) {
+    // Every call, showing or hiding, resets to the first tab and its title. pack runs after the
+    // visibility change so the size follows the current content.
+    showTab(keyFirstTab);
+    super.setVisible(paramBoolean);
+    pack();
+  }
+
+  @Override
+  public void hideSidecar() {
+    // Routed through setVisible so hiding also resets to the first tab.
+    setVisible(false);
+  }
+
+  // lists links to every tab except the one the box belongs to
+  private JComponent buildActionBox(Runnable paramRunnable) {
+    Box localBox = Box.createVerticalBox();
+    localBox.setOpaque(false);
+    localBox.setBorder(leftPadBorder);
+
+    JLabel localJLabel = new JLabel(TagType.OTHER_TABS_LABEL.getLabel(":"));
+    localJLabel.setForeground(EntryWidgets.LABEL_COLOR);
+    localBox.add(ComponentFactory.panelOf(localJLabel));
+
+    // The actions are compared by reference, so each box leaves out the link to its own tab. Links
+    // are listed with key bindings first, not in tab order.
+    if (paramRunnable != this.secondAction) {
+      EntryWidgets.addLink(localBox, TagType.KEY_BINDINGS_LINK.getText(), this.secondAction);
+    }
+
+    if (paramRunnable != this.firstAction) {
+      EntryWidgets.addLink(localBox, TagType.ATTACHED_ORDERS_SCOPE_LINK.getText(), this.firstAction);
+    }
+
+    if (paramRunnable != this.thirdAction) {
+      EntryWidgets.addLink(localBox, TagType.ATTACHED_ORDERS_LINK.getText(), this.thirdAction);
+    }
+
+    if (paramRunnable != this.fourthAction) {
+      EntryWidgets.addLink(localBox, TagType.ORDER_SECTION_LINK.getText(), this.fourthAction);
+    }
+
+    return localBox;
+  }
+
+  @Override
+  protected SidecarDecorator createDecorator(SidecarDialog paramaQ)
+  {
+    return new OptionSidecarDecorator(paramaQ);
+  }
+
+  private void showTab(String paramString) {
+    // Compared by reference, so callers must pass the key constants returned by the getters below.
+    // The fourth tab has its own title; the others embed the translated tab key.
+    String str = (paramString == keyFourthTab) 
+      ? TagType.ORDER_SECTION_TITLE.getLabel()
+      : TagType.ATTACHED_ORDERS_TITLE.getText(new String[] { Language.translate(paramString) });
+    getContentHost().getTitleBar().setTitle(str);
+
+    this.tabs.selectTab(paramString);
+  }
+
+  private static SidecarGeometry createSidecarConfig() {
+    return new Bar2(sidecarContext());
+  }
+
+  static String getKeyFirstTab() { return keyFirstTab; }
+
+  static void showTabOf(OrderEntryWindow paramOrderEntryWindow, String paramString) {
+    paramOrderEntryWindow.showTab(paramString);
+  }
+
+  static String getKeySecondTab() { return keySecondTab; }
+
+  static String getKeyThirdTab() {
+    return keyThirdTab;
+  }
+  static String getKeyFourthTab() { return  keyFourthTab; }
+}

@@ -1,0 +1,50 @@
+package trader.order.entry;
+
+import feature.orderentry.DefinitionItem;
+
+import veldaren.overlay.ListOverlay;
+
+/**
+ * Task that shows the overlay with the first positioner.
+ */
+class OverlayShowFirstTask implements Runnable
+{
+
+	final RefreshAction owner;
+
+	final DefinitionItem[] items;
+
+	OverlayShowFirstTask(RefreshAction owner, DefinitionItem[] items)
+	{
+		this.owner = owner;
+		this.items = items;
+	}
+
+	/**
+	 * Cancels any current overlay before the reference is replaced, then shows the items with the
+	 * first positioner. Unlike the items task, no showing check is made.
+	 */
+	public void run()
+	{
+		{
+			if (OrderEntryBase.getNames() != null || (RefreshAction.getOverlay(owner) != null))
+			{
+				RefreshAction.getOverlay(owner).cancel();
+			}
+		}
+
+		{
+			{
+				RefreshAction.setOverlay(owner, new ListOverlay(RefreshAction.getFirstPositioner(owner),
+						RefreshAction.getFilter(owner), RefreshAction.getHandler(owner)));
+				RefreshAction.getOverlay(owner).setItems(items);
+				ListOverlay o = RefreshAction.getOverlay(owner);
+				if (OrderEntryBase.getNames() != null || (o.getAnchor() == null))
+				{
+					RefreshAction.getOverlay(owner).setAnchor(RefreshAction.getAnchorComponent(owner));
+				}
+				RefreshAction.getOverlay(owner).selectIndex(0);
+			}
+		}
+	}
+}

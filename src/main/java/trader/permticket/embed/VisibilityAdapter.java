@@ -1,0 +1,30 @@
+package trader.permticket.embed;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+/**
+ * Showing and hiding both recompute the portfolio context's visibility, so it follows the
+ * component either way.
+ */
+class VisibilityAdapter extends ComponentAdapter
+{
+	final PortfolioContext context;
+	
+	VisibilityAdapter( PortfolioContext context )
+	{
+		this.context = context;
+	}
+
+	@Override
+	public void componentShown( ComponentEvent e )
+	{
+		PortfolioContext.updateVisibility( context );
+	}
+
+	@Override
+	public void componentHidden( ComponentEvent e )
+	{
+		PortfolioContext.updateVisibility( context );
+	}
+}

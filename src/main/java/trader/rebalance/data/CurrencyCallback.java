@@ -1,0 +1,33 @@
+package trader.rebalance.data;
+
+import feature.configure.panels.generic.TextLines;
+
+import jclient.LedgerListener;
+
+import jfix.SymbolRegistry;
+
+class CurrencyCallback implements LedgerListener {
+    final AccountPositionsCallback parent;
+
+    CurrencyCallback(AccountPositionsCallback parent) { this.parent=parent; }
+
+    @Override
+    public void a(int ledgersLoaded,int accountsLoaded) {
+        TextLines model=(TextLines)parent.modelRef.get();
+        if( model==null) return;
+        model.a(ledgersLoaded*100/accountsLoaded);
+    }
+
+    @Override
+    public void a(SymbolRegistry registry) {
+        // Final stage. getAndSet makes sure onDone runs at most once, and only if the dialog was
+        // still open.
+        RebalanceData.setAccountValues(parent.owner,registry);
+        TextLines model=(TextLines)parent.modelRef.getAndSet(null);
+        if( model==null) return;
+        RebalanceData.getLog().debug("FARebalanceData: received currency positions for model %s", parent.groupName);
+        model.g();
+
+        parent.onDone.run();
+    }
+}

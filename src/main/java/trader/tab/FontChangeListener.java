@@ -1,0 +1,24 @@
+package trader.tab;
+
+import java.awt.Font;
+
+import jclient.FontListener;
+
+/**
+ * Passes every font change on to the target options.
+ */
+class FontChangeListener implements FontListener
+{
+    final ContractOptions target;
+
+    FontChangeListener(ContractOptions target)
+    {
+        this.target = target;
+    }
+
+    @Override
+    public void onFontChanged(Font kfont)
+    {
+        target.applyFont(kfont);
+    }
+}

@@ -1,0 +1,9 @@
+package trader.tab;
+
+/**
+ * Gives access to the TabEvent acting as host.
+ */
+public interface TabHostProvider {
+
+	TabEvent getHost();
+}

@@ -1,0 +1,276 @@
+package trader.tab;
+
+import feature.desktop.DesktopContainer;
+import feature.desktop.DesktopFrame;
+import feature.desktop.MappedLinkListener;
+
+import java.awt.Component;
+import java.util.ArrayList;
+
+import jclient.Currency;
+import jclient.Page;
+import jclient.PageHolder;
+
+import pelbetec.HotkeyAction;
+
+import trader.common.BookFinders;
+import trader.common.RegistryBranch;
+import trader.common.RegistryCursor;
+import trader.common.WindowRegistry;
+
+/** 
+ * Keeps track of the tab books and their tabs.
+ */
+public class TabManager extends WindowRegistry
+{
+	private final RegistryBranch rootBook = createBranch("0");
+
+	public RegistryBranch getRootBook()
+	{
+		return rootBook;
+	}
+
+	TabManager()
+	{
+		super(500);
+		// The root branch is locked before any book is registered.
+		rootBook.setLocked(true);
+	}
+
+
+
+	/**
+	 * Only this lookup is synchronized on the manager; the other finds are not.
+	 */
+	public synchronized TabEvent findBook(
+			Class<? extends Tabable> clazz, ContentRow key)
+	{
+		return (TabEvent) find(new BookFinder(this, key, clazz));
+	}
+
+
+
+	public void addTab(TabListener listener)
+	{
+		find(new TabListenerAdder(this, listener));
+	}
+
+
+    /**
+     * Returns the first accepted tab of the book the search yields. Returns null when no book is
+     * found or none of its tabs is accepted.
+     */
+    public Tabable findTab(final TabFilter filter)
+    {
+        PageHolder result = find(new TabSearch(this, filter));
+
+        if (result != null)
+        {
+            return findTabIn(filter, result);
+        }
+        return null;
+    }
+
+    private static Tabable findTabIn(final TabFilter filter, PageHolder nodeIter)
+    {
+        Tabable result = null;
+        // The holder must be a TabEvent; any other type throws ClassCastException.
+        final TabList tabs = ((TabEvent) nodeIter).getTabs();
+        for (int i = 0; i < tabs.size(); i++)
+        {
+            if (filter.accepts(tabs.get(i)))
+            {
+                result = tabs.get(i);
+                break;
+            }
+        }
+        return result;
+    }
+
+
+	public Tabable findTabForPage(Page page)
+	{
+		return find(new PageTabFinder(this, page));
+	}
+
+
+
+	public TabEvent findBookForPage(final Page page)
+	{
+		return (TabEvent) find(new PageBookFinder(this, page));
+	}
+
+	public TabEvent getActiveBook()
+	{
+		return (TabEvent) find(BookFinders.ACTIVE);
+	}
+
+	/**
+	 * When no book is active, falls back to the active container of the component's desktop frame.
+	 * Returns null when there is no frame, no active container, or content that is not a tab book.
+	 */
+	public Tabable getTabForComponent(Component component)
+	{
+		TabEvent activeTabBook = getActiveBook();
+		if (activeTabBook == null)
+		{
+			DesktopFrame rootPane = (DesktopFrame) HotkeyAction
+					.findAncestor(
+							DesktopFrame.class,
+							component);
+			if (rootPane == null)
+				return null;
+
+			DesktopContainer treePathContainer = rootPane.getDesktop().getActiveContainer();
+			if (treePathContainer == null)
+				return null;
+			MappedLinkListener imageContainer = treePathContainer.getContent();
+
+			if (imageContainer instanceof TabEvent)
+			{
+				activeTabBook = (TabEvent) treePathContainer.getContent();
+			} else
+			{
+				return null;
+			}
+
+		}
+
+		return activeTabBook.getActiveTab();
+	}
+
+
+	public void addPage(Page page)
+	{
+		// A page that is in no book is ignored, here and in removePage.
+		TabEvent tabBook = findBookForPage(page);
+
+		if (tabBook == null)
+			return;
+		else
+		{
+			tabBook.addPage(page);
+		}
+	}
+
+	/**
+	 * Shows the tab book that holds the page.
+	 * 
+	 * @param page
+	 *            The page to show.
+	 */
+	public void showPage(Page page)
+	{
+		TabEvent tabBook = findBookForPage(page);
+		if (tabBook != null)
+		{
+			// A hidden book is shown before it is brought to the front.
+			if (!tabBook.isVisible())
+			{
+				tabBook.setVisible(true);
+			}
+			tabBook.toFront();
+		}
+
+	}
+
+	/**
+	 * Remove the page from the tab book if present.
+	 * 
+	 * @param page
+	 *            The page to remove
+	 */
+	public void removePage(Page page)
+	{
+		TabEvent tabBook = findBookForPage(page);
+
+		if (tabBook == null)
+			return;
+		else
+		{
+			tabBook.removePage(page);
+		}
+	}
+
+	public void closeAll()
+	{
+		find(new CloseAllTask(this));
+
+	}
+
+	public void showOwner(Currency currency, final boolean permanent)
+	{
+		find(new ShowOwnerTask(this, currency, permanent));
+	}
+
+	public void hideOwner(Currency currency, boolean exceptHidden)
+	{
+		find(new HideOwnerTask(this, currency, exceptHidden));
+	}
+
+	public void refresh()
+	{
+		find(new RefreshTask(this));
+
+	}
+
+	public void saveAll()
+	{
+		find(new SaveAllTask(this));
+	}
+
+	/**
+	 * Return the tab book the tab is in.
+	 * 
+	 * @param tab
+	 *            The tab to look for
+	 * @return The tab book that contains the tab.
+	 */
+	public TabEvent findBookForTab(final Tabable tab)
+	{
+		return (TabEvent) find(new TabBookFinder(this, tab));
+	}
+
+	public void reset()
+	{
+		find(new ResetTask(this));
+	}
+
+
+
+	/**
+	 * Unlike findTab, this scans every registered book and collects all accepted tabs in registry
+	 * and tab order. Every entry value must be a TabEvent. The result is an empty array when
+	 * nothing matches.
+	 */
+	public Tabable[] findTabs(final TabFilter filter)
+	{
+		final ArrayList<Tabable> result = new ArrayList<>();
+		for (RegistryCursor iter = entries(); iter.hasNext();)
+		{
+
+			TabEvent tabBook = (TabEvent) iter.next().getValue();
+			final TabList tabs = tabBook.getTabs();
+			for (int i = 0; i < tabs.size(); i++)
+			{
+				final Tabable tab = tabs.get(i);
+				if (filter.accepts(tab))
+					result.add(tab);
+
+			}
+		}
+		return result.toArray(new Tabable[0]);
+
+	}
+
+	/**
+	 * Lets the finders in this package reuse the first-match scan of one book.
+	 */
+	static Tabable matchTab(final TabFilter filter, PageHolder nodeIter)
+	{
+	    return findTabIn(filter, nodeIter);
+
+	}
+
+
+}

@@ -1,0 +1,21 @@
+package trader.workspace;
+
+import trader.common.ComponentFactory;
+
+/**
+ * Enables ComponentFactory before refreshing it.
+ */
+class StartupTask implements Runnable {
+
+    final Trade owner;
+
+    StartupTask(Trade loadWorkspace) {
+        owner = loadWorkspace;
+    }
+
+    @Override
+    public void run() {
+        ComponentFactory.setEnabled(true);
+        ComponentFactory.refresh();
+    }
+}

@@ -1,0 +1,10 @@
+package veldaren;
+
+import trader.common.TabSettings;
+
+public interface ContextProvider {
+	/**
+	 * Supplies the TabSettings context for the implementing object.
+	 */
+	TabSettings getContext();
+}

@@ -1,0 +1,11 @@
+package veldaren;
+
+/**
+ * Accepts application events.
+ */
+public interface EventAcceptor {
+    /**
+     * Receives one application event per call.
+     */
+    public void accept(AppEvent event);
+}

@@ -1,0 +1,16 @@
+package veldaren.massedit;
+
+import feature.details.order.ui.PortfolioView;
+import feature.xmlalgo.AlgoDestinationMgr;
+import feature.xmlalgo.plugin.PluginBase;
+
+final class AlgoPlugin extends PluginBase {
+    @Override
+    protected PortfolioView createView() {
+        return new SymbolSnapshot(this, "Algo", true, AlgoDestinationMgr.AuxDestinations.DEFAULT);
+    }
+    /**
+     * Private, so no other class can create an instance.
+     */
+    private AlgoPlugin() { }
+ }

@@ -1,0 +1,29 @@
+package veldaren.wintab.grid;
+
+import java.awt.Font;
+
+import veldaren.wintab.ChangeListener2;
+import veldaren.wintab.WintabGrid;
+
+/**
+ * Grid action that applies one font to the owner's grid.
+ */
+class FontApplier implements WintabAction {
+    final Font font;
+    final BotUiState owner;
+
+    FontApplier(BotUiState owner, Font font) {
+        this.owner = owner;
+        this.font = font;
+    }
+
+    @Override
+    public void apply(ChangeListener2 gridOwner) {
+        WintabGrid grid = gridOwner.getView().getGrid();
+        // With no view-mode flags set, a view without a grid is skipped and no font is applied.
+        if (WintabViewMode.flags() == null) {
+            if (grid == null) return;
+        }
+        grid.applyFont(font);
+    }
+}

@@ -1,0 +1,22 @@
+package veldaren.wintab.grid;
+
+import veldaren.wintab.ChangeListener2;
+import veldaren.wintab.WintabGrid;
+
+class ResetAction implements WintabAction {
+    final BotUiState owner;
+
+    ResetAction(BotUiState owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void apply(ChangeListener2 gridOwner) {
+        WintabGrid grid = gridOwner.getView().getGrid();
+        // With no view-mode flags set, a view without a grid is left unchanged.
+        if (WintabViewMode.flags() == null) {
+            if (grid == null) return;
+        }
+        grid.reset();
+    }
+}
