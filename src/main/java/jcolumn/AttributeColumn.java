@@ -29,6 +29,10 @@ public abstract class AttributeColumn extends OrderColumn implements TaggedItem 
       return attribute;
    }
 
+   public Attribute attribute() {
+      return attribute;
+   }
+
    @Override
    public TagDescription getTag() {
       return attribute.getTag();

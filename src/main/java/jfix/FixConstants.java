@@ -7,9 +7,9 @@ public final class FixConstants
 {
 	public static final char SOH = FixMessageBase.SOH;
 
-	/** The begin string is "FIX." + VERSION_PART_ONE + "." + VERSION_PART_TWO. */
-	public static final int VERSION_PART_ONE = 4;
-	public static final int VERSION_PART_TWO = 1;
+	/** The client build number is VERSION_PART_ONE followed by VERSION_PART_TWO. */
+	public static final String VERSION_PART_ONE = "98";
+	public static final String VERSION_PART_TWO = "50";
 
 	private FixConstants() {}
 }

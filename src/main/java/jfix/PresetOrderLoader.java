@@ -98,7 +98,7 @@ public class PresetOrderLoader extends FixMessageBase {
 				LOG.warn("Nr. discrepancy in received LIST msg " + fixMessage.getBody() + " " + nrOfReceivedItems + " vs " + nrOfLists);
 			}
 			break;
-		case UPDATE:
+		case GET:
 			od = OrderDefault.fromMessage(getAccountType(fields), fixMessage.getBody());
 			rejectText = fields.getString(58);
 			if (Log.isNotEmpty(rejectText)) {
@@ -109,8 +109,8 @@ public class PresetOrderLoader extends FixMessageBase {
 			// A rejected default is still added, just not marked SYNCED.
 			addOrderDefault(od);
 			break;
-		// Unlike UPDATE, a rejection here is shown in a dialog, not only logged.
-		case SAVE:
+		// Unlike GET, a rejection here is shown in a dialog, not only logged.
+		case CREATE_OR_UPDATE:
 		case DELETE:
 			od = OrderDefault.fromMessage(getAccountType(fields), fixMessage.getBody());
 			rejectText = fields.getString(58);

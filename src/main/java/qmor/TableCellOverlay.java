@@ -37,7 +37,7 @@ public final class TableCellOverlay extends Component implements AccountSearchLi
         final int column = table.columnAtPoint(point);
         // Row and column are fixed at creation and do not follow later row or column moves.
         this.row = table.rowAtPoint(point);
-        this.column = this.cellModel.columnAt(column, this.row);
+        this.column = this.cellModel.getColumnAt(column, this.row);
         // Null when the point hits no cell. The bounds then stay at their defaults.
         final Rectangle rectangle = CollectionUtils.getCellRect(table, point, false);
         if (guard) {

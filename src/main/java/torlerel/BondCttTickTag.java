@@ -33,7 +33,7 @@ public class BondCttTickTag
 	}
 
 	@Override
-	public boolean isValidFor(Instrument2 contract, AbstractTorleRelTag.OverrideValidityCheck validity) {
+	public boolean isValidFor(Instrument2 contract, AbstractTorleRelTag$OverrideValidityCheck validity) {
 		return contract.getSecType() == SecurityType.BOND;
 	}
 

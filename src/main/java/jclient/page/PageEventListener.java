@@ -2,16 +2,16 @@ package jclient.page;
 
 import jutils.thread.AsyncCallback;
 
-class PageEventListener extends AsyncCallback<PageEvent> {
+class PageEventListener extends AsyncCallback<RowIndex> {
 	PageEventListener(final PortfolioTableModel page) {
 		this.page = page;
 	}
 
 	/**
-	 * Each page event is applied to the model given at construction.
+	 * Each changed row is refreshed in the model given at construction.
 	 */
-	public void handle(final PageEvent pe) {
-		PortfolioTableModel.applyPageEvent(page, pe);
+	public void handle(final RowIndex pe) {
+		PortfolioTableModel.refreshRowOf(page, pe);
 	}
 	
 	final PortfolioTableModel page;

@@ -4,8 +4,7 @@ import jclient.PositionRowNode;
 import portfolio.PortfolioRecord;
 
 /**
- * A task that passes a position and its row node to the position listener
- * of the model.
+ * A task that populates a row node of the model from its position.
  */
 class PortfolioNotifyTask implements Runnable {
     /** The owner of this task. */
@@ -29,13 +28,10 @@ class PortfolioNotifyTask implements Runnable {
     }
 
     /**
-     * Passes the position to the position listener.
+     * Populates the row node from the position, after the rebuild that queued this task.
      */
     @Override
     public void run() {
-        // The listener is fetched when the task runs, not when it is built, so it reaches
-        // whichever listener the model holds at that time.
-        PortfolioTableModel.getPositionListener(this.owner).positionChanged(
-            this.portfolio, this.callback);
+        this.owner.populate(this.portfolio, this.callback);
     }
 }

@@ -22,12 +22,12 @@ public class PortfolioQueueProcessor extends PortfolioTableModel {
      * {@inheritDoc}
      */
     @Override
-    protected void refresh(final RefreshType type) {
-        // Each entry is passed as both arguments of apply, so it is applied to itself.
-        final List<JustifiedEntry> entries = this.entriesFor(type);
+    protected void onRefresh(final RefreshType type) {
+        // Each entry is passed as both arguments of applyChange, so it is applied to itself.
+        final List<RowIndex> entries = this.rowsFor(type);
 
-        for (final JustifiedEntry entry : entries) {
-            this.apply(entry, entry);
+        for (final RowIndex entry : entries) {
+            this.applyChange(entry, entry);
         }
     }
 

@@ -139,9 +139,9 @@ public class MarketDataFields {
 
   /** Debugging tools */
   static public void logBook(DeepLevel deep, IndivBookDataSide side, String title) {
-    // Routes the book dump through a MessageSink labelled with the title; logBookTo does the
+    // Routes the book dump through a LogSink labelled with the title; logBookTo does the
     // formatting.
-    logBookTo(deep, side, new MessageSink(title));
+    logBookTo(deep, side, new LogSink(title));
   }
 
   /**

@@ -48,7 +48,7 @@ import twslaunch.jutils.thread.ThreadRegistry;
  * Writer that sends each component's dump to the log. The current category decides whether
  * isEnabled reports the section that follows as wanted.
  */
-public class DiagnosticsDump implements MessageWriter {
+public class DiagnosticsDump implements MessageWriter, StatusDump {
    private final ClientApp app;
    private final EnumSet<DumpCategory> categories;
    private DumpCategory category;

@@ -11,6 +11,10 @@ import jtable.basic.TextRenderer;
  * Shows hedging type names in upper case, using the default locale of String.toUpperCase().
  */
 class AttachedOrderHedgingTypeColumn$TypeCellRenderer extends TextRenderer {
+
+    AttachedOrderHedgingTypeColumn$TypeCellRenderer(final AttachedOrderHedgingTypeInit init) {
+    }
+
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         String[] options = AttachedOrderSideColumn.getOptions();

@@ -11,6 +11,10 @@ import jtable.basic.TextRenderer;
  * Shows side values in upper case, using the default locale of String.toUpperCase().
  */
 class AttachedOrderSideColumn$CellSideRenderer extends TextRenderer {
+
+    AttachedOrderSideColumn$CellSideRenderer(final AttachedOrderSideInit init) {
+    }
+
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         String[] options = AttachedOrderSideColumn.getOptions();

@@ -6,14 +6,13 @@ import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.Position;
 
-import jcolumn.ColumnRenderer;
 import jcolumn.Layout;
 
 import ji18n.Language;
 
 import jutils.Log;
 
-public class CSCreenDetailsColumn extends CScreenBaseColumn implements ColumnRenderer {
+public class CSCreenDetailsColumn extends CScreenBaseColumn {
 
   /**
    * Column id 66 and tag 4515; initialize always passes 66 on, whatever id it is given.

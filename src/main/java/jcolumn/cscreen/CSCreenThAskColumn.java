@@ -6,14 +6,13 @@ import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.Position;
 
-import jcolumn.ColumnRenderer;
 import jcolumn.Layout;
 
 import ji18n.Language;
 
 import jutils.Log;
 
-public class CSCreenThAskColumn extends CScreenBaseColumn implements ColumnRenderer {
+public class CSCreenThAskColumn extends CScreenBaseColumn {
 
   public CSCreenThAskColumn() {
     super(69, 1173);

@@ -6,14 +6,13 @@ import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.Position;
 
-import jcolumn.ColumnRenderer;
 import jcolumn.Layout;
 
 import ji18n.Language;
 
 import jutils.Log;
 
-public class CSCreenThBidColumn extends CScreenBaseColumn implements ColumnRenderer {
+public class CSCreenThBidColumn extends CScreenBaseColumn {
 
   public CSCreenThBidColumn() {
     super(68, 1172);

@@ -10,14 +10,13 @@ import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.Position;
 
-import jcolumn.ColumnRenderer;
 import jcolumn.Layout;
 
 import ji18n.Language;
 
 import jutils.Log;
 
-public class CSCreenTimestampColumn extends CScreenBaseColumn implements ColumnRenderer {
+public class CSCreenTimestampColumn extends CScreenBaseColumn {
 
   public CSCreenTimestampColumn() {
     super(71, 1175);

@@ -54,6 +54,8 @@ public class BranchFlags<R>
     * ConcurrentHashMap rejects null types and overlays.
     */
    private final Map<OverlineDataType, OverlineModel<R>> overlays = new ConcurrentHashMap<>();
+   /** The overline managers that follow the row changes, one per type. */
+   private final Map<OverlineDataType, RowChangeListener<R>> overlineListeners = new ConcurrentHashMap<>();
    private final ModalityChecker<R> updateQueue;
    private boolean destroyed;
    /**
@@ -68,6 +70,17 @@ public class BranchFlags<R>
    private int anchorRow;
    private int anchorColumn;
    private boolean wrapped;
+   /** Shared by all tables; MouseHandler sets it once the log is up and its loops read it. */
+   private static int[] flags;
+   private int editedColumn = -1;
+
+   public static int[] flags() {
+      return flags;
+   }
+
+   public static void setFlags(int[] newFlags) {
+      flags = newFlags;
+   }
 
    public boolean isSorting() {
       return false;
@@ -163,6 +176,16 @@ public class BranchFlags<R>
       this.overlays.remove(type);
    }
 
+   @Override
+   public void addOverlineListener(OverlineDataType type, RowChangeListener<R> listener) {
+      this.overlineListeners.put(type, listener);
+   }
+
+   @Override
+   public void removeOverlineListener(OverlineDataType type) {
+      this.overlineListeners.remove(type);
+   }
+
    public void setSortHandler(AccountData sortHandler) {
       this.sortHandler = sortHandler;
    }
@@ -212,11 +235,17 @@ public class BranchFlags<R>
       for (OverlineModel<R> overlay : this.overlays.values()) {
          overlay.rowsChanged(row, column);
       }
+      for (RowChangeListener<R> listener : this.overlineListeners.values()) {
+         listener.onRowsUpdated(row, column);
+      }
    }
 
    public final void fireOverlineRowRemoved(int row, R rowValue) {
       for (OverlineModel<R> overlay : this.overlays.values()) {
          overlay.rowRemoved(row, rowValue);
+      }
+      for (RowChangeListener<R> listener : this.overlineListeners.values()) {
+         listener.onRowRemoved(row, rowValue);
       }
    }
 
@@ -357,6 +386,7 @@ public class BranchFlags<R>
          // Edits on a row that no longer exists are dropped.
          if (rowValue != null) {
             column2.setValue(this, rowValue, value);
+            this.editedColumn = column;
          }
       }
    }
@@ -366,6 +396,88 @@ public class BranchFlags<R>
       if (column != null) {
          Object value = this.getRowAt(row, col);
          column.mouseClicked(this, value, e);
+      }
+   }
+
+   /** @return the model column of the last cell whose value was edited, or -1 */
+   public int getEditingModelColumn() {
+      return this.editedColumn;
+   }
+
+   /** @return the row at the index; the column index is not used */
+   public R getItemAt(int row, int column) {
+      return this.getRowAt(row, column);
+   }
+
+   public IColumn getColumn(int column, int row) {
+      return this.getColumnAt(column, row);
+   }
+
+   /** @return the row of the cell the mouse is in, or -1 */
+   public int getLastRow() {
+      return this.anchorRow;
+   }
+
+   /** @return the model column of the cell the mouse is in, or -1 */
+   public int getLastColumn() {
+      return this.anchorColumn;
+   }
+
+   /** @return the height the row adds to the table's row height; plain rows add none */
+   public int getRowHeight(R row) {
+      return 0;
+   }
+
+   public void renderCell(JTable table, Component c, int row, int column, boolean isSelected, boolean hasFocus) {
+      this.prepareRenderer(table, c, row, column, isSelected, hasFocus);
+   }
+
+   public void renderEditor(Component c, int row, int column, boolean isSelected) {
+      this.prepareEditor(c, row, column, isSelected);
+   }
+
+   public void mousePressed(int row, int column, MouseEvent e) {
+      this.onMousePressed(null, row, column, e);
+   }
+
+   public void mouseReleased(int row, int column, MouseEvent e) {
+      this.onMouseReleased(null, row, column, e);
+   }
+
+   /** Columns hear drags in their RowItemTable form only, so plain rows ignore them. */
+   protected void mouseDragged(MouseHandler handler, int row, int column, MouseEvent e) {
+   }
+
+   protected void mouseExited(MouseHandler handler, int row, int column, MouseEvent e) {
+      this.onMouseExited(row, column, e);
+   }
+
+   /**
+    * @return true when the model handles the event itself instead of a cell editor; plain models
+    *         hand every event on to the editor
+    */
+   public boolean canEdit(MouseHandler handler, int row, int column, EventObject event) {
+      return false;
+   }
+
+   /** A double click reaches the column like a click; the column reads the click count. */
+   public void onCellDoubleClicked(int row, int column, MouseEvent e) {
+      this.onMouseClicked(row, column, e);
+   }
+
+   /** A right click selects the cell; the column hears it like a click. */
+   public void onCellSelected(int row, int column, MouseEvent e) {
+      this.onMouseClicked(row, column, e);
+   }
+
+   /** Moves the anchor to the cell under the mouse, or clears it when the mouse is over no cell. */
+   public void onMouseMoved(MouseHandler handler, MouseEvent e) {
+      int row = handler.rowAtPoint(e.getPoint());
+      int view = handler.columnAtPoint(e.getPoint());
+      if (row < 0 || view < 0) {
+         this.exitCell(handler, e);
+      } else {
+         this.enterCell(handler, row, handler.convertColumnIndexToModel(view), e);
       }
    }
 

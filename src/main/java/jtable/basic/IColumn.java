@@ -88,13 +88,26 @@ public interface IColumn<R, V, E, T> {
         return false;
     }
 
-    /** @return true while the column is part of the visible layout */
+    /** @return true while the column is part of the visible layout (columns start shown) */
     default boolean shown() {
-        return true;
+        return !Hidden.COLUMNS.contains(this);
     }
 
     default void setShown(boolean shown) {
-        throw new IllegalStateException(getHeaderText() + " cannot be hidden");
+        if (shown) {
+            Hidden.COLUMNS.remove(this);
+        } else {
+            Hidden.COLUMNS.add(this);
+        }
+    }
+
+    /** The columns that were hidden; a column that is no longer used drops out by itself. */
+    final class Hidden {
+        static final java.util.Set<IColumn<?, ?, ?, ?>> COLUMNS =
+                java.util.Collections.synchronizedSet(java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>()));
+
+        private Hidden() {
+        }
     }
 
     default CellDecorator getCellDecorator() {

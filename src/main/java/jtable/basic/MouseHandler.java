@@ -55,6 +55,12 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
     }
 
     @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public BranchFlags<jtable.rowitem.RowItem> getRowModel() {
+        return (BranchFlags) getModel();
+    }
+
+    @Override
     public Environment<jtable.rowitem.RowItem> getEnvironment() {
         return (jtable.basic.Environment<jtable.rowitem.RowItem>) getBranchModel();
     }
@@ -94,7 +100,7 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
         final BranchFlags<R> model = getBranchModel();
         // Base row height plus the model's extra for this row. Row height 20 with an extra of 6
         // gives 26, and with no model the extra is 0.
-        return getRowHeight() + (model == null ? 0 : model.rowHeightExtra(row));
+        return getRowHeight() + (model == null ? 0 : model.getRowHeight(row));
     }
 
     @SuppressWarnings("UnusedParameters")
@@ -211,7 +217,7 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
         if (row == -1) { return; }
         int column = convertColumnIndexToModel(columnAtPoint(event.getPoint()));
         if (column == -1) { return; }
-        getBranchModel().onCellPressed(this, row, column, event);
+        getBranchModel().onMousePressed(this, row, column, event);
         if (interactionHandler != null) {
             interactionHandler.pressCell(row, column, event);
         }
@@ -223,7 +229,7 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
         if (row == -1) { return; }
         int column = convertColumnIndexToModel(columnAtPoint(event.getPoint()));
         if (column == -1) { return; }
-        getBranchModel().onCellReleased(this, row, column, event);
+        getBranchModel().onMouseReleased(this, row, column, event);
         if (interactionHandler != null) {
             interactionHandler.releaseCell(row, column, event);
         }
@@ -254,19 +260,19 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
         // index.
         if (row == -1) { return null; } // fail fast
         final int column = getSelectedColumn();
-        return getBranchModel().valueAt(row, column);
+        return getBranchModel().getRowAt(row, column);
     }
 
     @Override
     public TableCellEditor getCellEditor(int view, int column) {
         int modelColumn = convertColumnIndexToModel(column);
-        return getBranchModel().editorAt(view, modelColumn);
+        return getBranchModel().getCellEditor(view, modelColumn);
     }
 
     @Override
     public TableCellRenderer getCellRenderer(int view, int column) {
         final int modelColumn = convertColumnIndexToModel(column);
-        final TableCellRenderer renderer = getBranchModel().rendererAt(view, modelColumn);
+        final TableCellRenderer renderer = getBranchModel().getCellRenderer(view, modelColumn);
         final int[] flags = BranchFlags.flags();
         // Falls back to the text renderer, so a null renderer from the model never reaches
         // prepareRenderer.
@@ -299,8 +305,8 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
         int columnIndex = convertColumnIndexToModel(viewIndex);
         final int[] flags = BranchFlags.flags();
         //noinspection PointlessBooleanExpression
-        return (getBranchModel().getSelectionRow() == rowIndex &&
-                getBranchModel().getSelectionColumn() == columnIndex);
+        return (getBranchModel().getAnchorRow() == rowIndex &&
+                getBranchModel().getAnchorColumn() == columnIndex);
     }
 
     public boolean isRowEditable(int modelRow) {
@@ -322,17 +328,17 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
     }
 
     final public IColumn getColumnAt(MouseEvent e) {
-        final SecurityChecker gridPos = getCellAt(e);
+        final CellLocation gridPos = getCellAt(e);
         // The NONE position maps to null. The header variant below asks the model for the column
         // with row -1.
-        return gridPos == SecurityChecker.NONE
+        return gridPos == CellLocation.NONE
                 ? null
                 : getBranchModel().getColumn(gridPos.getColumn(), gridPos.getRow());
     }
 
     public IColumn getColumnFromHeaderClick(MouseEvent e) {
-        final SecurityChecker gridPos = getCellAt(e);
-        return gridPos == SecurityChecker.NONE
+        final CellLocation gridPos = getCellAt(e);
+        return gridPos == CellLocation.NONE
                 ? null
                 : getBranchModel().getColumn(gridPos.getColumn(), -1);
     }
@@ -354,7 +360,7 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
         }
         int columnIndex = columnAtPoint(event.getPoint());
         if (columnIndex == -1) { return null; }
-        return getBranchModel().toolTipAt(rowIndex, convertColumnIndexToModel(columnIndex), event);
+        return getBranchModel().getToolTip(rowIndex, convertColumnIndexToModel(columnIndex), event);
     }
 
     public Window getFrame() {
@@ -464,7 +470,7 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
             // An existing multi-row selection is kept so the popup applies to all selected rows.
             // Otherwise the row under the pointer is selected first.
             if (!hasMultipleSelection()) {
-                selectRowAt(e);
+                selectAt(e);
             }
             onPopupTrigger(e);
             return;
@@ -481,7 +487,7 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
         final int[] flags = BranchFlags.flags();
         if (e.isPopupTrigger()) {
             if (!hasMultipleSelection()) {
-                selectRowAt(e);
+                selectAt(e);
             }
             onPopupTrigger(e);
             return;
@@ -499,7 +505,7 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
         if (row == -1) { return; }
         final int column = convertColumnIndexToModel(columnAtPoint(e.getPoint()));
         if (column == -1) { return; }
-        getBranchModel().onCellDragged(this, row, column, e);
+        getBranchModel().mouseDragged(this, row, column, e);
         // With highlighting on, the header and the whole table are repainted, not just one cell.
         if (isInlineOverlayActive()) {
             if (getTableHeader() != null) { getTableHeader().repaint(); }
@@ -594,7 +600,7 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
         if (columnIndex == -1) { return; }
         if (interactionHandler == null) { return; }
         else if (interactionHandler.canClickCell(rowIndex, columnIndex, event)) {
-            getBranchModel().onCellClicked(rowIndex, columnIndex, event);
+            getBranchModel().onMouseClicked(rowIndex, columnIndex, event);
         }
     }
 
@@ -822,7 +828,7 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
 
     public void setColumns(TableModel2 columnSpecification) {
         getBranchModel().setColumns(columnSpecification);
-        setColumnModel(getBranchModel().getColumnSpec().getColumnModel());
+        setColumnModel(getBranchModel().getColumns().getColumnModel());
     }
 
     @Override
@@ -876,7 +882,7 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
     public void setAccountFlag(boolean useUserPreferences) {
         final int[] flags = BranchFlags.flags();
         // Without a model or account data, the flag is not set anywhere.
-        AccountData accountData = getBranchModel() == null ? null : getBranchModel().getAccountData();
+        AccountData accountData = getBranchModel() == null ? null : getBranchModel().getSortHandler();
         if (accountData != null) {
             accountData.setUseUserPreferences(useUserPreferences);
         }

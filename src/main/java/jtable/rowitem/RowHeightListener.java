@@ -53,7 +53,7 @@ public class RowHeightListener implements AccountData {
         // Clamps the end into the collection: Integer.MAX_VALUE means through the last row, and an
         // empty collection gives -1, so the loop does not run.
         int last = Math.min(Math.max(0, lastRow), rows.size() - 1);
-        final InlineEditor inlineEditor = layoutManager.getInlineEditor();
+        final InlineEditor inlineEditor = layoutManager.getInlineEditors();
         for (int i = beginRow; i <= last; i++) {
             modified |= updateRowHeight(rows, i, inlineEditor);
             if (!RowItem.isActive()) return;

@@ -235,9 +235,9 @@ public abstract class RowItem implements RowElement {
         if (isActive()) {
             // Only one listener per model; an existing one is kept, so the first MouseHandler to
             // get here stays the one whose rows are updated.
-            if (table.getRowHeightListener() != null) return;
+            if (table.getSortHandler() != null) return;
         }
-        table.setRowHeightListener(new RowHeightListener(mouseHandler));
+        table.setSortHandler(new RowHeightListener(mouseHandler));
     }
 
     /**

@@ -13,7 +13,7 @@ import jtable.basic.DesktopWindow;
 import jtable.basic.FocusHandler;
 import jtable.basic.IColumn;
 import jtable.basic.MouseHandler;
-import jtable.basic.RowCollection;
+import jtable.basic.MessageSink;
 import jtable.basic.TableModel2;
 
 import jutils.Log;
@@ -37,7 +37,7 @@ public class RowItemTable<R extends RowItem> extends BranchFlags<R> {
     }
 
     @Override
-    protected RowCollection<R> createRows() {
+    protected MessageSink<R> createRows() {
         return new DesktopWindow<>();
     }
 
@@ -61,6 +61,27 @@ public class RowItemTable<R extends RowItem> extends BranchFlags<R> {
         RowItem item = getItemAt(row, column);
         // getColumn takes the column index first and the row second, the reverse of getItemAt.
         return (item != null) ? item.getCellRenderer(this, getColumn(column, row)) : null;
+    }
+
+    /** Cells of a RowItemTable are rendered, edited and clicked through the item of their row. */
+    @Override
+    public void prepareRenderer(JTable table, Component component, int row, int column, boolean isSelected, boolean hasFocus) {
+        renderCell(table, component, row, column, isSelected, hasFocus);
+    }
+
+    @Override
+    public void prepareEditor(Component component, int row, int column, boolean isSelected) {
+        renderEditor(component, row, column, isSelected);
+    }
+
+    @Override
+    public void onMousePressed(MouseHandler handler, int row, int column, MouseEvent event) {
+        mousePressed(row, column, event);
+    }
+
+    @Override
+    public void onMouseReleased(MouseHandler handler, int row, int column, MouseEvent event) {
+        mouseReleased(row, column, event);
     }
 
     @Override
@@ -203,7 +224,7 @@ public class RowItemTable<R extends RowItem> extends BranchFlags<R> {
             if (row < 0) return;
         }
         if (row < getRowCount()) {
-            RowItem item = getItem(row);
+            RowItem item = getItemAt(row, 0);
             if (RowItem.isActive()) {
                 if (item == null) return;
             }
@@ -212,8 +233,8 @@ public class RowItemTable<R extends RowItem> extends BranchFlags<R> {
     }
 
     public int addItem(R rowItem) {
-        int row = appendRow(rowItem);
-        // The index is the one appendRow returned, passed after the model already holds the row.
+        int row = addRow(rowItem);
+        // The index is the one addRow returned, passed after the model already holds the row.
         rowItem.setRowIndex(row);
         return row;
     }

@@ -22,7 +22,7 @@ class DialogFader extends ReversibleAnimation<JDialog> {
 		String[] state = OrdersPanel.checkState();
 		double d = isReversed() ? 1.0D : 0.0D;
 		OrdersPanel.getOverlay(owner).setOpacity(d);
-		JDialog dialog = getTarget();
+		JDialog dialog = getComponent();
 		// The dialog is shown at the start of a forward run so the fade-in is seen.
 		if (state != null && !isReversed() && !dialog.isVisible())
 			dialog.setVisible(true);
@@ -30,17 +30,17 @@ class DialogFader extends ReversibleAnimation<JDialog> {
 	}
 
 	@Override
-	public void onProgress(double progress) {
+	protected void render(double progress) {
 		OrdersPanel.getOverlay(owner).setOpacity(progress);
 		OrdersPanel.refreshLayout(owner);
 	}
 
 	@Override
-	protected void onFinish() {
+	protected void onStop() {
 		String[] state = OrdersPanel.checkState();
 		double d = isReversed() ? 0.0D : 1.0D;
 		OrdersPanel.getOverlay(owner).setOpacity(d);
-		JDialog dialog = getTarget();
+		JDialog dialog = getComponent();
 		if (state == null)
 			OrdersPanel.refreshLayout(owner);
 		else {

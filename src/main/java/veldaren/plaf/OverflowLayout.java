@@ -48,7 +48,7 @@ class OverflowLayout implements LayoutManager {
 	 */
 	private Boolean cachedVisible;
 
-	private OverflowLayout(final ToolbarPanel toolbar) {
+	OverflowLayout(final ToolbarPanel toolbar) {
 		this.bar = toolbar;
 		leadingSpacer = new Spacer(bar, 4);
 		middleSpacer = new Spacer(bar, 7);

@@ -1,0 +1,18 @@
+package jccp;
+
+/**
+ * The kinds of market data a contract can be subscribed to.
+ */
+public enum MarketDataType
+{
+	/** Live top of book. */
+	TOP,
+	/** Delayed top of book. */
+	DELAYED_TOP,
+	/** The last top of book of a closed market. */
+	FROZEN_TOP,
+	/** Market depth. */
+	DEEP,
+	/** Market depth aggregated across exchanges. */
+	NET_DEEP
+}

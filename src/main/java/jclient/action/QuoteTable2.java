@@ -1,0 +1,24 @@
+package jclient.action;
+
+import pelbetec.MenuHotkeys;
+
+/**
+ * The quote table menu, added last to the menu bar when the configuration enables it. It takes
+ * the same hotkeys as the registry's menus.
+ */
+public class QuoteTable2 extends ActionMenu {
+
+    private final String chainListener;
+
+    public QuoteTable2(String chainListener) {
+        super(null);
+        this.chainListener = chainListener;
+        setText("Quotes");
+        initialize();
+    }
+
+    @Override
+    public void initialize() {
+        MenuHotkeys.install(this, chainListener);
+    }
+}

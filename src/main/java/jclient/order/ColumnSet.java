@@ -1,0 +1,8 @@
+package jclient.order;
+
+/**
+ * The set of columns an order preview shows.
+ */
+public enum ColumnSet {
+    HEDGING
+}

@@ -1,0 +1,32 @@
+package jclient.order;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import jclient.OpenOrder;
+
+/**
+ * The orders tied to a parent order: its attached children and the orders linked to it.
+ */
+public class OrderLinks {
+
+    private final List<OpenOrder> children = new ArrayList<OpenOrder>();
+    private final List<OpenOrder> linked = new ArrayList<OpenOrder>();
+
+    public void addChild(OpenOrder order) {
+        children.add(order);
+    }
+
+    public void addLinked(OpenOrder order) {
+        linked.add(order);
+    }
+
+    public List<OpenOrder> getChildren() {
+        return Collections.unmodifiableList(children);
+    }
+
+    public List<OpenOrder> getLinked() {
+        return Collections.unmodifiableList(linked);
+    }
+}

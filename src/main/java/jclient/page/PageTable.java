@@ -1,0 +1,7 @@
+package jclient.page;
+
+/**
+ * Marks a table that shows the rows of a page.
+ */
+public interface PageTable {
+}

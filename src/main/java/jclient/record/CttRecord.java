@@ -1,0 +1,67 @@
+package jclient.record;
+
+/**
+ * The state of a contract's crossing (CTT) scan: whether scanning is on, which sides have
+ * interest, and what the user may do on each side.
+ */
+public class CttRecord {
+
+  private boolean scanEnabled;
+  private boolean buySide;
+  private boolean sellSide;
+  private boolean buyAnswerable;
+  private boolean sellAnswerable;
+  private boolean buyCancelable;
+  private boolean sellCancelable;
+
+  public boolean isScanEnabled() {
+    return scanEnabled;
+  }
+
+  public void setScanEnabled(boolean on) {
+    scanEnabled = on;
+  }
+
+  public boolean hasBuySide() {
+    return buySide;
+  }
+
+  public boolean hasSellSide() {
+    return sellSide;
+  }
+
+  /**
+   * @param buy interest on the buy side
+   * @param sell interest on the sell side
+   */
+  public void setSides(boolean buy, boolean sell) {
+    buySide = buy;
+    sellSide = sell;
+  }
+
+  public boolean isBuyAnswerable() {
+    return buyAnswerable;
+  }
+
+  public boolean isSellAnswerable() {
+    return sellAnswerable;
+  }
+
+  public void setAnswerable(boolean buy, boolean sell) {
+    buyAnswerable = buy;
+    sellAnswerable = sell;
+  }
+
+  public boolean isBuyCancelable() {
+    return buyCancelable;
+  }
+
+  public boolean isSellCancelable() {
+    return sellCancelable;
+  }
+
+  public void setCancelable(boolean buy, boolean sell) {
+    buyCancelable = buy;
+    sellCancelable = sell;
+  }
+}

@@ -1,0 +1,7 @@
+package jclient.record;
+
+/**
+ * A subscription that says whether its data may be kept alive.
+ */
+public interface KeepAliveAware extends KeepAliveListener {
+}

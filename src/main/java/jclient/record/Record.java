@@ -1,0 +1,139 @@
+package jclient.record;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import jclient.Instrument2;
+import jclient.MarketSummary;
+import jclient.OptionQuote;
+import jclient.Quote;
+import jclient.TopView;
+
+/**
+ * The market data record of a contract: the listeners subscribed to it with the fields they
+ * want, and the quotes and summaries the feed published, by keep-alive preference and view.
+ * Listeners are told after each publication.
+ */
+public class Record {
+
+  private final Instrument2 contract;
+  private final Map<RecordListener, Integer> listeners = new LinkedHashMap<RecordListener, Integer>();
+  private final Map<KeepAlivePreference, OptionQuote> quotes = new HashMap<KeepAlivePreference, OptionQuote>();
+  private final Map<String, Quote> viewQuotes = new HashMap<String, Quote>();
+  private final Map<String, MarketSummary> viewSummaries = new HashMap<String, MarketSummary>();
+
+  public Record(Instrument2 contract) {
+    this.contract = contract;
+  }
+
+  public Instrument2 getContract() {
+    return contract;
+  }
+
+  /**
+   * @param listener the listener
+   * @param fields the fields it wants, as a bit mask
+   */
+  public synchronized void addListener(RecordListener listener, int fields) {
+    listeners.put(listener, fields);
+  }
+
+  public synchronized void removeListener(RecordListener listener) {
+    listeners.remove(listener);
+  }
+
+  /**
+   * @param listener a listener
+   * @return the fields it subscribed, or 0
+   */
+  public synchronized int fieldsOf(RecordListener listener) {
+    Integer f = listeners.get(listener);
+    return f == null ? 0 : f;
+  }
+
+  /**
+   * The quote as read with a keep-alive preference: a reader that accepts the cache falls back to
+   * the quote as it stands.
+   *
+   * @param preference the preference
+   * @return the quote, or null before the feed published one
+   */
+  public synchronized OptionQuote getQuote(KeepAlivePreference preference) {
+    OptionQuote q = quotes.get(preference);
+    if (q == null && preference == KeepAlivePreference.CACHE_IS_OK) {
+      q = quotes.get(KeepAlivePreference.AS_IS);
+    }
+    return q;
+  }
+
+  /**
+   * Stores a quote the feed sent and tells the listeners.
+   */
+  public void publish(KeepAlivePreference preference, OptionQuote quote) {
+    RecordListener[] toTell;
+    synchronized (this) {
+      quotes.put(preference, quote);
+      toTell = listeners.keySet().toArray(new RecordListener[0]);
+    }
+    for (RecordListener l : toTell) {
+      l.recordChanged();
+    }
+  }
+
+  /**
+   * Stores the quote and summary of a view.
+   */
+  public synchronized void publish(KeepAlivePreference preference, TopView view, Quote quote, MarketSummary summary) {
+    viewQuotes.put(key(preference, view), quote);
+    viewSummaries.put(key(preference, view), summary);
+  }
+
+  private static String key(KeepAlivePreference preference, TopView view) {
+    return preference + "/" + view;
+  }
+
+  /**
+   * @param preference the keep-alive preference to read with
+   * @return the record as read with it
+   */
+  public View forKeepAlive(KeepAlivePreference preference) {
+    return new View(preference, null);
+  }
+
+  /**
+   * The record as read with a keep-alive preference and, once chosen, a view.
+   */
+  public final class View {
+    private final KeepAlivePreference preference;
+    private final TopView view;
+
+    View(KeepAlivePreference preference, TopView view) {
+      this.preference = preference;
+      this.view = view;
+    }
+
+    public View forView(TopView v) {
+      return new View(preference, v);
+    }
+
+    /**
+     * @return the record read without a view
+     */
+    public View defaultView() {
+      return new View(preference, null);
+    }
+
+    public Quote getQuote() {
+      synchronized (Record.this) {
+        return viewQuotes.get(key(preference, view));
+      }
+    }
+
+    public MarketSummary getSummary() {
+      synchronized (Record.this) {
+        return viewSummaries.get(key(preference, view));
+      }
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package jclient.record;
+
+/**
+ * Marks a client that subscribes to records by itself.
+ */
+public interface RecordClient {
+}

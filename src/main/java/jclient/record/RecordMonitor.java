@@ -1,0 +1,7 @@
+package jclient.record;
+
+/**
+ * Marks the monitor of the records a sort runs over.
+ */
+public interface RecordMonitor {
+}

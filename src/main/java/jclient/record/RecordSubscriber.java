@@ -1,0 +1,7 @@
+package jclient.record;
+
+/**
+ * Marks an object that subscribes to records.
+ */
+public interface RecordSubscriber {
+}

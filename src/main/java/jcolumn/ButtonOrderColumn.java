@@ -1,0 +1,117 @@
+package jcolumn;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+
+import jclient.OpenOrder;
+import jclient.Position;
+import jclient.TopView;
+
+import jtable.basic.BranchFlags;
+import jtable.rowitem.RowItem;
+
+/**
+ * An order column whose cells are buttons acting on the row's order. A row is busy while the
+ * action it started runs; a row in a frozen view cannot act.
+ */
+public class ButtonOrderColumn extends OrderColumn {
+
+    /** Background of a highlighted button. */
+    public static final Color HIGHLIGHT_BACKGROUND = Color.WHITE;
+
+    /** Tells whether an order belongs to this session. */
+    public interface Ownership {
+        boolean isOwn(OpenOrder order);
+    }
+
+    private static final Ownership SESSION_OWNERSHIP = new Ownership() {
+        @Override
+        public boolean isOwn(OpenOrder order) {
+            return !OpenOrder.isEmpty(order) && !order.isReadOnly();
+        }
+    };
+
+    protected Color activeColor = new Color(0, 140, 0);
+    protected Color inactiveColor = Color.GRAY;
+
+    private final Set<Object> busyRows = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+    private transient Object pressedRow;
+    private transient Object highlightedRow;
+
+    public ButtonOrderColumn(int id, CompanyTickerModel category) {
+        super(id, category);
+    }
+
+    public Ownership getOwnership(Position position) {
+        return SESSION_OWNERSHIP;
+    }
+
+    /** True while the action started on the row runs. */
+    public boolean isBusy(BranchFlags flags, Object row) {
+        return busyRows.contains(row);
+    }
+
+    public void setBusy(Object row, boolean busy) {
+        if (busy) {
+            busyRows.add(row);
+        } else {
+            busyRows.remove(row);
+        }
+    }
+
+    /** A row of a frozen view shows old data and cannot act. */
+    public boolean isFrozen(Object row) {
+        return row instanceof Position && ((Position) row).getTopView() == TopView.FROZEN;
+    }
+
+    public boolean isHighlighted(BranchFlags flags, Object row) {
+        return row != null && row == highlightedRow;
+    }
+
+    public void setHighlighted(Object row) {
+        this.highlightedRow = row;
+    }
+
+    public boolean isPressedIn(Object row) {
+        return row != null && row == pressedRow;
+    }
+
+    /** A click presses the row's button. */
+    public void handleClick(BranchFlags flags, Object row, MouseEvent event) {
+        pressedRow = row;
+    }
+
+    public boolean isFilterable() {
+        return false;
+    }
+
+    /** Brightened rows draw their button in the highlight color. */
+    public boolean isBrightened(RowItem row) {
+        return row != null && row == highlightedRow;
+    }
+
+    /** Button columns have no header text. */
+    public String headerTextFor(BranchFlags flags) {
+        return "";
+    }
+
+    /** Draws the row's button: the title, in the active color when the order can act. */
+    public void renderCell(BranchFlags flags, Object row, Component component, boolean active, boolean pressed) {
+        if (component instanceof AbstractButton) {
+            ((AbstractButton) component).setText(getHeaderText());
+        } else if (component instanceof JLabel) {
+            ((JLabel) component).setText(getHeaderText());
+        }
+        component.setBackground(active ? activeColor : inactiveColor);
+        if (getForeground() != null) {
+            component.setForeground(getForeground());
+        }
+    }
+}

@@ -1,0 +1,610 @@
+package jcolumn;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JPanel;
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.table.TableCellEditor;
+import javax.swing.table.TableCellRenderer;
+
+import feature.configure.data_holders.layout.ColumnConfigPanel;
+import feature.selector.ColumnSelector;
+
+import jclient.ClientApp;
+import jclient.Position;
+
+import jtable.basic.BranchFlags;
+import jtable.basic.CellPainter;
+import jtable.basic.TableContext;
+import jtable.layout.LayoutModel;
+
+import trader.common.tag.TagDescription;
+
+/**
+ * One column of a layout: its id, header, tooltip, width, alignment and colors, and the value it
+ * shows for a row. Subclasses supply the value, the editor and the rendering; the base answers
+ * with the plain text of the value.
+ */
+public class Column implements Cloneable {
+
+    /** Prototype of each column id, kept so that a column can be created again by id. */
+    private static final Map<Integer, Column> PROTOTYPES = new HashMap<Integer, Column>();
+
+    /** Runtime state handed in by ArLayout; null in a normal run. */
+    private static String[] state;
+
+    private int id;
+    private ControlFlags categories;
+    private double preciseWidth = 60;
+    private int savedWidth;
+    private int order = -1;
+    private Color background;
+    private Color foreground;
+    private boolean customBackground;
+    private boolean customForeground;
+    private Object displayFormat;
+    private Object displaySettings;
+    private transient Columns owner;
+
+    /** Width and alignment of the column; an alignment below 0 leaves the renderer's own. */
+    protected int m_width = 60;
+    protected int m_alignment = -1;
+
+    /**
+     * Header and tooltip texts. Column families set them under different names; the first one
+     * set is shown (see getHeaderText and tooltipText).
+     */
+    protected String headerText;
+    protected String m_headerText;
+    protected String headerName;
+    protected String m_header;
+    protected String m_title;
+    protected String title;
+    protected String tooltip;
+    protected String toolTip;
+    protected String m_toolTip;
+    protected String m_tooltip;
+    protected String tooltipText;
+    private String headerToolTip;
+
+    /** The editor of the column's cells, or null when they are not edited. */
+    protected TableCellEditor cellEditor;
+    protected TableCellEditor m_editor;
+
+    /** The layout the column is configured in. */
+    protected transient Layout layout;
+    protected transient Layout m_layout;
+
+    public Column() {
+        this(0, new ControlFlags(ColumnDefaults.DEFAULT));
+    }
+
+    public Column(int id, ControlFlags categories) {
+        this.id = id;
+        this.categories = categories;
+        synchronized (PROTOTYPES) {
+            if (id != 0 && getClass() != Column.class && !PROTOTYPES.containsKey(id)) {
+                PROTOTYPES.put(id, this);
+            }
+        }
+    }
+
+    public Column(int id) {
+        this(id, new ControlFlags(ColumnDefaults.DEFAULT));
+    }
+
+    public Column(int id, CompanyTickerModel category) {
+        this(id, new ControlFlags(category));
+    }
+
+    /** Returns a fresh copy of the first column built with the given id, or null. */
+    static Column createById(int id) {
+        Column prototype;
+        synchronized (PROTOTYPES) {
+            prototype = PROTOTYPES.get(id);
+        }
+        return prototype == null ? null : prototype.copy();
+    }
+
+    /** A copy of this column with the same settings, attached to no layout. */
+    protected Column copy() {
+        try {
+            Column c = (Column) super.clone();
+            c.owner = null;
+            return c;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- runtime state -------------------------------------------------------------------
+
+    public static void setState(String[] flags) {
+        state = flags;
+    }
+
+    public static String[] guardFlags() {
+        return state;
+    }
+
+    public static String[] runtimeFlags() {
+        return state;
+    }
+
+    public static String[] getFlags() {
+        return state;
+    }
+
+    /** A row that carries data, as opposed to an empty or missing one. */
+    public static boolean isDataRow(Position position) {
+        return position != null && position.isDataRow();
+    }
+
+    public static void applyBackground(Component component, Color color) {
+        if (component != null && color != null) {
+            component.setBackground(color);
+        }
+    }
+
+    public static void applyForeground(Component component, Color color) {
+        if (component != null && color != null) {
+            component.setForeground(color);
+        }
+    }
+
+    // ---- configuration -------------------------------------------------------------------
+
+    /** Binds the column to its layout; the application is the one running. */
+    public void configure(ClientApp app, Layout layout, int id) {
+        setLayout(layout);
+        this.id = id;
+    }
+
+    public void init(ClientApp app, Layout layout, int id) {
+        configure(app, layout, id);
+    }
+
+    public void initialize(ClientApp app, Layout layout, int id) {
+        configure(app, layout, id);
+    }
+
+    public void applyLayout(ClientApp app, Layout layout, int orientation) {
+        setLayout(layout);
+    }
+
+    /** The running application, which all columns share. */
+    public static ClientApp app() {
+        return ClientApp.getInstance();
+    }
+
+    public Layout getLayout() {
+        return layout;
+    }
+
+    public void setLayout(Layout layout) {
+        this.layout = layout;
+        this.m_layout = layout;
+    }
+
+    /** Adds this column to the given set, leaving any set it was in. */
+    public void attachTo(Columns columns) {
+        if (owner != null && owner != columns) {
+            owner.remove(this);
+        }
+        owner = columns;
+        if (!columns.contains(this)) {
+            columns.add(this);
+        }
+    }
+
+    public ControlFlags getCategories() {
+        return categories;
+    }
+
+    // ---- identity ------------------------------------------------------------------------
+
+    public int getId() {
+        return id;
+    }
+
+    public int id() {
+        return id;
+    }
+
+    public int columnId() {
+        return id;
+    }
+
+    public int getColumnId() {
+        return id;
+    }
+
+    public void setColumnId(int id) {
+        this.id = id;
+    }
+
+    public int getKey() {
+        return id;
+    }
+
+    /** Position of the column in its set, or -1. */
+    public int getIndex() {
+        return owner == null ? -1 : owner.indexOf(this);
+    }
+
+    public int getType() {
+        return categories == null || categories.size() == 0 ? 0 : categories.get(0).getType();
+    }
+
+    public String getTypeName() {
+        return categories == null || categories.size() == 0 ? "" : categories.get(0).getName();
+    }
+
+    public TagDescription getTag() {
+        return null;
+    }
+
+    public int[] getLinkedIds() {
+        return new int[0];
+    }
+
+    public int[] getExcludedIds() {
+        return new int[0];
+    }
+
+    public boolean isLinked() {
+        return getLinkedIds().length > 0;
+    }
+
+    public boolean isRequired() {
+        return false;
+    }
+
+    /** A column is enabled while its layout is, or always when it has none. */
+    public boolean isEnabled() {
+        return layout == null || layout.isEnabled();
+    }
+
+    public boolean isConfigurable() {
+        return false;
+    }
+
+    public boolean isTableScoped() {
+        return false;
+    }
+
+    public boolean isCompact() {
+        return m_width < baseWidth();
+    }
+
+    public boolean hasColorSettings() {
+        return true;
+    }
+
+    /**
+     * Asks the column to be selected in the configuration panel. A column without a selector
+     * is always accepted.
+     */
+    public boolean select(ColumnConfigPanel panel, ColumnSelector selector, Runnable done, List<String> pending) {
+        if (done != null) {
+            done.run();
+        }
+        return true;
+    }
+
+    // ---- header --------------------------------------------------------------------------
+
+    public String getHeaderText() {
+        String text = firstSet(headerText, m_headerText, headerName, m_header, m_title, title);
+        if (text == null && getTag() != null) {
+            return getTag().getText();
+        }
+        return text;
+    }
+
+    private static String firstSet(String... texts) {
+        for (String text : texts) {
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    public void setHeaderText(String text) {
+        this.headerText = text;
+    }
+
+    public void setHeader(String text) {
+        setHeaderText(text);
+    }
+
+    public void setHeaderName(String text) {
+        this.headerName = text;
+    }
+
+    public void setTitle(String text) {
+        this.title = text;
+    }
+
+    public String getDisplayName() {
+        String text = getHeaderText();
+        return text == null ? "" : text;
+    }
+
+    /** The tooltip text, whichever name it was set under. */
+    protected String tooltipText() {
+        return firstSet(tooltip, toolTip, m_toolTip, m_tooltip, tooltipText);
+    }
+
+    public String getHeaderTooltip(TableContext context) {
+        String text = tooltipText();
+        return text != null ? text : getHeaderText();
+    }
+
+    public String getHeaderToolTip(BranchFlags flags) {
+        String text = headerToolTip != null ? headerToolTip : tooltipText();
+        return text != null ? text : getHeaderText();
+    }
+
+    public TableCellRenderer getHeaderRenderer() {
+        return null;
+    }
+
+    public void setTooltip(String text) {
+        this.tooltip = text;
+    }
+
+    /** The tooltip of the header; null leaves the cell tooltip there. */
+    public void setHeaderToolTip(String text) {
+        this.headerToolTip = text;
+    }
+
+    public void setToolTip(String text) {
+        this.tooltip = text;
+    }
+
+    public String tooltip(BranchFlags flags) {
+        return tooltipText();
+    }
+
+    // ---- sizes ---------------------------------------------------------------------------
+
+    public int getWidth() {
+        return m_width;
+    }
+
+    public int width() {
+        return m_width;
+    }
+
+    public void setWidth(int width) {
+        this.m_width = width;
+        this.preciseWidth = width;
+    }
+
+    public int getPreferredWidth() {
+        return m_width;
+    }
+
+    public void setPreferredWidth(int width) {
+        setWidth(width);
+    }
+
+    public void setColumnWidth(int width) {
+        setWidth(width);
+    }
+
+    public void setDefaultWidth(int width) {
+        setWidth(width);
+    }
+
+    public double getPreciseWidth() {
+        return preciseWidth;
+    }
+
+    public void setPreciseWidth(double width) {
+        this.preciseWidth = width;
+    }
+
+    /** The width the column was saved with, or its current width when none was saved. */
+    public int baseWidth() {
+        return savedWidth > 0 ? savedWidth : m_width;
+    }
+
+    public void setSavedWidth(int width) {
+        this.savedWidth = width;
+    }
+
+    public int maxWidth() {
+        return Math.max(m_width, baseWidth());
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    // ---- style ---------------------------------------------------------------------------
+
+    public int getAlignment() {
+        return m_alignment;
+    }
+
+    public void setAlignment(int alignment) {
+        this.m_alignment = alignment;
+    }
+
+    public Color getBackground() {
+        return background;
+    }
+
+    public void setBackground(Color color) {
+        this.background = color;
+    }
+
+    public Color getForeground() {
+        return foreground;
+    }
+
+    public void setForeground(Color color) {
+        this.foreground = color;
+    }
+
+    /** Sets a custom foreground, kept over the layout's. */
+    public void setForegroundColor(Color color) {
+        setForeground(color);
+        setCustomForeground(color != null);
+    }
+
+    /** Sets a custom background, kept over the layout's. */
+    public void setBackgroundColor(Color color) {
+        setBackground(color);
+        setCustomBackground(color != null);
+    }
+
+    public void setCustomBackground(boolean custom) {
+        this.customBackground = custom;
+    }
+
+    public void setCustomForeground(boolean custom) {
+        this.customForeground = custom;
+    }
+
+    public boolean isCustomBackground() {
+        return customBackground;
+    }
+
+    public boolean isCustomForeground() {
+        return customForeground;
+    }
+
+    public Object getDisplayFormat() {
+        return displayFormat;
+    }
+
+    public void setDisplayFormat(Object format) {
+        this.displayFormat = format;
+    }
+
+    public Object getDisplaySettings() {
+        return displaySettings;
+    }
+
+    public void setDisplaySettings(Object settings) {
+        this.displaySettings = settings;
+    }
+
+    /** Applies the column's custom colors and alignment to a rendered cell. */
+    public void decorate(Component component) {
+        if (customBackground) {
+            applyBackground(component, background);
+        }
+        if (customForeground) {
+            applyForeground(component, foreground);
+        }
+        if (m_alignment >= 0 && component instanceof javax.swing.JLabel) {
+            ((javax.swing.JLabel) component).setHorizontalAlignment(m_alignment);
+        }
+    }
+
+    /** The panel shown in the style dialog; columns with settings of their own wrap it. */
+    public JPanel wrapSettingsPanel(JPanel panel) {
+        return createCustomPanel(panel);
+    }
+
+    /** Adds the column's own settings to the style panel; the base column has none. */
+    public JPanel createCustomPanel(JPanel panel) {
+        return panel;
+    }
+
+    /** Called when the style dialog is accepted. */
+    public void onCustomPanelOK() {
+        if (layout != null) {
+            layout.setModified(true);
+        }
+    }
+
+    public CellPainter getPainter() {
+        return null;
+    }
+
+    public Object getRenderHint() {
+        return null;
+    }
+
+    // ---- values --------------------------------------------------------------------------
+
+    public Object getValue(Position position) {
+        return null;
+    }
+
+    public Object value(Position position) {
+        return getValue(position);
+    }
+
+    public Object valueFor(Position position) {
+        return getValue(position);
+    }
+
+    public Object getCellValue(Position position) {
+        return getValue(position);
+    }
+
+    public boolean showsBlank(Position position) {
+        return getValue(position) == null;
+    }
+
+    public String getToolTip(BranchFlags flags, Object value, MouseEvent event) {
+        return tooltipText();
+    }
+
+    public boolean isAffected(BranchFlags flags, Object event) {
+        return true;
+    }
+
+    public void update(BranchFlags flags, Object newEvent, Object oldEvent) {
+        if (layout != null) {
+            layout.refresh();
+        }
+    }
+
+    // ---- editing -------------------------------------------------------------------------
+
+    public boolean isEditable(LayoutModel model, Position position) {
+        return getEditor(model, position) != null;
+    }
+
+    public TableCellEditor getEditor(LayoutModel model, Position position) {
+        return cellEditor != null ? cellEditor : m_editor;
+    }
+
+    public void setCellEditor(TableCellEditor editor) {
+        this.cellEditor = editor;
+    }
+
+    /** Follows a link clicked in the column's cell. */
+    public void handleHyperlink(HyperlinkEvent event) {
+        if (event.getEventType() == HyperlinkEvent.EventType.ACTIVATED && event.getURL() != null
+                && java.awt.Desktop.isDesktopSupported()) {
+            try {
+                java.awt.Desktop.getDesktop().browse(event.getURL().toURI());
+            } catch (Exception e) {
+                // the link stays unopened when no browser can take it
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        return getDisplayName();
+    }
+}

@@ -1,0 +1,95 @@
+package jcolumn;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.util.List;
+
+import javax.swing.table.TableCellRenderer;
+
+import jclient.ContractFieldTag;
+import jclient.Position;
+
+import jcolumn.style.StyleDecoratedRenderer;
+import jcolumn.style.StyledText;
+
+import jfix.Security;
+
+import jtable.basic.BranchFlags;
+
+import trader.common.tag.TagDescription;
+
+/**
+ * The contract of the row described in a single cell, from the fields of its security, drawn as
+ * styled text.
+ */
+public class ContractSingleDescColumn extends TickerColumn {
+
+    private static final StyleDecoratedRenderer RENDERER = new StyleDecoratedRenderer();
+
+    private TagDescription toolTipTag;
+
+    public ContractSingleDescColumn(int id, int fieldCode) {
+        super(id, fieldCode, ColumnDefaults.DEFAULT);
+    }
+
+    /** The fields that describe the security in this column: the security's own, in order. */
+    public List<ContractFieldTag> descriptionFields(Security security, Layout layout, Position position) {
+        return DefaultContractFieldProvider.DEFAULT.getFields(security);
+    }
+
+    /** The styled parts of the row's contract description. */
+    @Override
+    public Object getValue(Position position) {
+        if (!isDataRow(position)) {
+            return null;
+        }
+        return StyleDecoratedRenderer.getContractDesc(position.getContract());
+    }
+
+    @Override
+    public Object getDisplayValue(Position position) {
+        Object value = getValue(position);
+        return value == null ? null : StyledText.plainText((StyledText[]) value);
+    }
+
+    @Override
+    public boolean isRequired() {
+        return true;
+    }
+
+    public RightIconBaseRenderer getRenderer() {
+        return RENDERER;
+    }
+
+    @Override
+    public TableCellRenderer getCellRenderer(BranchFlags flags) {
+        return getRenderer();
+    }
+
+    /** The tag whose text leads the cell's tooltip. */
+    public void setToolTipTag(TagDescription tag) {
+        this.toolTipTag = tag;
+    }
+
+    @Override
+    public String getToolTip(BranchFlags flags, Object row, MouseEvent event) {
+        if (!(row instanceof Position) || !isDataRow((Position) row)) {
+            return null;
+        }
+        String description = StyledText.plainText((StyledText[]) getValue((Position) row));
+        return toolTipTag == null ? description : toolTipTag.getText() + ": " + description;
+    }
+
+    /** Prepares the rendered component for the row. */
+    protected void configureRenderer(Component component, boolean selected, Position position, Object value) {
+        decorate(component);
+    }
+
+    @Override
+    public void renderCell(BranchFlags flags, Object row, Component component, boolean selected, boolean focused) {
+        super.renderCell(flags, row, component, selected, focused);
+        if (row instanceof Position) {
+            configureRenderer(component, selected, (Position) row, getValue((Position) row));
+        }
+    }
+}

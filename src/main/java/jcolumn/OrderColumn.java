@@ -1,0 +1,341 @@
+package jcolumn;
+
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.util.Comparator;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.table.TableCellEditor;
+import javax.swing.table.TableCellRenderer;
+
+import feature.market.QuantityFormat;
+import feature.selector.FeatureKey;
+
+import jclient.ClientApp;
+import jclient.OpenOrder;
+import jclient.Position;
+
+import jcolumn.model.ColumnHost;
+
+import jmarketrules.QuantityRange;
+import jcolumn.sort.SortSpec;
+import jcolumn.style.CellStyle;
+
+import jtable.basic.BranchFlags;
+
+import jutils.Log;
+
+import trader.common.TraderException;
+import trader.common.tag.TagDescription;
+import trader.permticket.flowline.IFlowLineOrderColumn$FlowLineDecoration;
+
+/**
+ * A column of the order row: its value comes from the row's order, and its cells may be edited
+ * when the order allows it. Editors are created once the column is configured.
+ */
+public class OrderColumn extends Column {
+
+    /** Where an order column's dialogs are shown: the active window. */
+    public static class ColumnContext {
+        public Window getWindow() {
+            return KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+        }
+    }
+
+    private static final ColumnContext CONTEXT = new ColumnContext();
+
+    private transient ColumnHost host;
+    private String tagKey;
+    private String tagName;
+    private boolean editable;
+    private boolean choiceEditor;
+    private CellStyle columnStyle;
+
+    public OrderColumn(int id, ControlFlags flags) {
+        super(id, flags);
+    }
+
+    public OrderColumn(int id, CompanyTickerModel category) {
+        super(id, category);
+    }
+
+    /** The format of a quantity shown for the row: the host's editor's order when it has one. */
+    public static QuantityFormat getQuantityFormat(Position position, ColumnHost host) {
+        OpenOrder order = host != null ? host.getEditor(position) : null;
+        if (order == null && position != null) {
+            order = position.getOrder();
+        }
+        return order == null ? null : order.getContract().getFormats().getQuantityFormat();
+    }
+
+    /**
+     * Hands the allowed range to the editor's component, which checks typed values against it
+     * under the client property "range".
+     */
+    public static void applyRange(Object editor, QuantityRange range) {
+        if (editor instanceof DefaultCellEditor && ((DefaultCellEditor) editor).getComponent() instanceof JComponent) {
+            ((JComponent) ((DefaultCellEditor) editor).getComponent()).putClientProperty("range", range);
+        }
+    }
+
+    // ---- configuration -------------------------------------------------------------------
+
+    @Override
+    public void configure(ClientApp app, Layout layout, int id) {
+        super.configure(app, layout, id);
+        createEditors();
+    }
+
+    /** Creates the cell editors; the base creates the single editor of createEditor. */
+    protected void createEditors() {
+        createEditor();
+    }
+
+    protected void createEditor() {
+    }
+
+    public void setHost(ColumnHost host) {
+        this.host = host;
+    }
+
+    public ColumnHost getHost() {
+        return host;
+    }
+
+    public ClientApp getApp() {
+        return app();
+    }
+
+    public ClientApp getApplication() {
+        return app();
+    }
+
+    public ColumnContext getContext() {
+        return CONTEXT;
+    }
+
+    public void setTagKey(String key) {
+        this.tagKey = key;
+    }
+
+    public String getTagKey() {
+        return tagKey;
+    }
+
+    public void setTagName(String name) {
+        this.tagName = name;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public TagDescription tag() {
+        return getTag();
+    }
+
+    public String getHeader() {
+        return getHeaderText();
+    }
+
+    public String getGroupKey() {
+        return tagKey;
+    }
+
+    public FeatureKey getSelector() {
+        return null;
+    }
+
+    public CellStyle getColumnStyle() {
+        if (columnStyle == null) {
+            columnStyle = new CellStyle();
+        }
+        return columnStyle;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public void setEditor(TableCellEditor editor) {
+        setCellEditor(editor);
+    }
+
+    /** With a choice editor the cell is edited by picking one of a list. */
+    public void setChoiceEditor(boolean choice) {
+        this.choiceEditor = choice;
+    }
+
+    public boolean isChoiceEditor() {
+        return choiceEditor;
+    }
+
+    /** True when the column shows the state of a live order. */
+    public boolean isActive() {
+        return isEnabled();
+    }
+
+    // ---- rows ----------------------------------------------------------------------------
+
+    /** The order of the row, or null. */
+    public OpenOrder getOrder(Position position) {
+        return position == null ? null : position.getOrder();
+    }
+
+    public OpenOrder orderOf(Position position) {
+        return getOrder(position);
+    }
+
+    public Object getRowKey(Position position) {
+        OpenOrder order = getOrder(position);
+        return order != null ? order : position;
+    }
+
+    public boolean isApplicable(Position position) {
+        return getOrder(position) != null;
+    }
+
+    public boolean isApplicable(BranchFlags flags, Object row) {
+        return row instanceof Position && isApplicable((Position) row);
+    }
+
+    public boolean isEnabledFor(Position position) {
+        return isApplicable(position);
+    }
+
+    public boolean isVisibleFor(Position position) {
+        return isApplicable(position);
+    }
+
+    public Object getDisplayValue(Position position) {
+        return getValue(position);
+    }
+
+    public String getTooltip(Position position) {
+        return tooltipText();
+    }
+
+    public String toolTip(BranchFlags flags) {
+        return tooltipText();
+    }
+
+    /** The text of a value, as written into the order. */
+    public String toText(Object value) {
+        return value == null ? null : value.toString().trim();
+    }
+
+    /** A description of the edited cell for error messages. */
+    public String describe(BranchFlags flags, Object row) {
+        String header = getHeaderText();
+        return row == null ? header : header + ": " + row;
+    }
+
+    /** The component that owns the table, for dialogs. */
+    public Component getOwner(BranchFlags flags, Object row) {
+        return getContext().getWindow();
+    }
+
+    public void beep() {
+        Toolkit.getDefaultToolkit().beep();
+    }
+
+    public Comparator<Position> comparator(SortSpec spec) {
+        return null;
+    }
+
+    // ---- editing -------------------------------------------------------------------------
+
+    public boolean isEditable(Position position) {
+        return editable && isApplicable(position);
+    }
+
+    public boolean isEditable(BranchFlags flags, Object row) {
+        return row instanceof Position && isEditable((Position) row);
+    }
+
+    public boolean isCellEditable(BranchFlags flags, Object row) {
+        return isEditable(flags, row) && (cellEditor != null || m_editor != null);
+    }
+
+    public boolean isCellEditable(BranchFlags flags, Position position) {
+        return isCellEditable(flags, (Object) position);
+    }
+
+    /** The editor for the row, or null when it cannot be edited. */
+    public TableCellEditor editorFor(BranchFlags flags, Position position) {
+        return isEditable(flags, position) ? (cellEditor != null ? cellEditor : m_editor) : null;
+    }
+
+    public TableCellEditor getEditor(BranchFlags flags, Position position) {
+        return editorFor(flags, position);
+    }
+
+    /** True when the value may be written into the row's order. */
+    public boolean acceptsValue(Object value, Position position) {
+        return isEditable(position);
+    }
+
+    /** Writes an edited value: checks it with acceptsValue, then applies it. */
+    public void setValue(BranchFlags flags, Object row, Object value) {
+        if (row instanceof Position && acceptsValue(value, (Position) row)) {
+            try {
+                applyValue(flags, row, value);
+            } catch (TraderException e) {
+                Log.error(e);
+            }
+        }
+    }
+
+    /** Applies an accepted value to the row's order; the base column keeps no value. */
+    protected void applyValue(BranchFlags flags, Object row, Object value) throws TraderException {
+        if (getLayout() != null) {
+            getLayout().refresh();
+        }
+    }
+
+    /** Fills the choices of the cell's editor for the row; the base column has none. */
+    public void populateQuoteItems(BranchFlags flags, Object row, Component table, boolean selected) {
+        prepareEditor(flags, row, table, selected);
+    }
+
+    public void prepareEditor(BranchFlags flags, Object row, Component component, boolean selected) {
+    }
+
+    public void configureEditor(BranchFlags flags, Object row, Component component, boolean selected) {
+        prepareEditor(flags, row, component, selected);
+    }
+
+    // ---- rendering -----------------------------------------------------------------------
+
+    public TableCellRenderer getRenderer(BranchFlags flags) {
+        return null;
+    }
+
+    /** Paints the value of the row into the cell's component. */
+    protected void paintCell(Component component, boolean selected, Position position, Object value) {
+        if (component instanceof JLabel) {
+            ((JLabel) component).setText(value == null ? "" : value.toString());
+        }
+        decorate(component);
+    }
+
+    public TableCellRenderer getCellRenderer(BranchFlags flags) {
+        return getRenderer(flags);
+    }
+
+    public IFlowLineOrderColumn$FlowLineDecoration getFlowLineDecoration() {
+        return null;
+    }
+
+    public IFlowLineOrderColumn$FlowLineDecoration flowLineDecoration() {
+        return getFlowLineDecoration();
+    }
+
+    public String flowLineLabel() {
+        return getHeaderText();
+    }
+}

@@ -1,0 +1,41 @@
+package jcolumn;
+
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+
+import jclient.OpenOrder;
+import jclient.Position;
+
+/**
+ * The quantity of the row's order, as shown and edited in the trades rows of a portfolio.
+ */
+public class QuantityColumn extends SectionPositionColumn {
+
+    public QuantityColumn(int id, CompanyTickerModel category) {
+        super(id, 0, category);
+        setAlignment(JLabel.RIGHT);
+    }
+
+    /** Shows the quantity in the editor of a size combo; an unknown quantity leaves it empty. */
+    public static void fillCombo(JComboBox<?> combo, Object quantity, OpenOrder order) {
+        String text = quantity == null || OpenOrder.isEmpty(order) ? "" : quantity.toString();
+        combo.getEditor().setItem(text);
+    }
+
+    /** The id the column is configured under. */
+    public int getTagId() {
+        return getId();
+    }
+
+    @Override
+    protected double positionValue(Position position, boolean byMonth) {
+        OpenOrder order = position == null ? null : position.getOrder();
+        return OpenOrder.isEmpty(order) ? Double.NaN : order.getQuantity();
+    }
+
+    @Override
+    public Object getValue(Position position) {
+        double value = positionValue(position, false);
+        return Double.isNaN(value) ? null : formatValue(value);
+    }
+}

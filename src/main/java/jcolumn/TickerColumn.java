@@ -1,0 +1,333 @@
+package jcolumn;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.text.DecimalFormat;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import javax.swing.JLabel;
+import javax.swing.table.TableCellRenderer;
+
+import jclient.OptionQuote;
+import jclient.Position;
+import jclient.PositionEntry;
+import jclient.Row;
+import jclient.record.KeepAlivePreference;
+import jclient.record.MarketDataUnit;
+
+import jcolumn.sort.SortSpec;
+
+import jtable.basic.BranchFlags;
+import jtable.basic.IColumn;
+import jtable.basic.IRowsMetrics.MetricRange;
+import jtable.basic.RowCollection;
+
+import scanner.ScannerRow;
+
+/**
+ * A column of the market data row: it shows a value of the row's quote. fieldCode names the
+ * market data field the column shows; the precision level sets the decimals of its numbers.
+ */
+public class TickerColumn extends Column {
+
+    private final int fieldCode;
+    private int m_precisionLevel = 2;
+    private boolean editable;
+
+    public TickerColumn(int id, int fieldCode, CompanyTickerModel category) {
+        super(id, category);
+        this.fieldCode = fieldCode;
+    }
+
+    public TickerColumn(int id, int fieldCode) {
+        this(id, fieldCode, ColumnDefaults.DEFAULT);
+    }
+
+    /** Whether the quote of the row is kept alive while the row is shown. */
+    public static KeepAlivePreference getKeepAlivePreference(Position position) {
+        return position != null && position.isDataRow() ? KeepAlivePreference.AS_IS : KeepAlivePreference.NONE;
+    }
+
+    /** The key under which the row's quote is kept. */
+    public static Object getKey(Object row) {
+        return row instanceof Position ? ((Position) row).getKey() : null;
+    }
+
+    public static Object getTicker(Object row) {
+        return getKey(row);
+    }
+
+    public int getFieldCode() {
+        return fieldCode;
+    }
+
+    /** An unmodifiable list of the given market data units. */
+    protected static List<MarketDataUnit> unitList(MarketDataUnit[] units) {
+        return Collections.unmodifiableList(Arrays.asList(units));
+    }
+
+    protected static List<MarketDataUnit> listOf(MarketDataUnit[] units) {
+        return unitList(units);
+    }
+
+    protected static List<MarketDataUnit> toUnitList(MarketDataUnit[] units) {
+        return unitList(units);
+    }
+
+    protected static List<MarketDataUnit> unitsOf(MarketDataUnit[] units) {
+        return unitList(units);
+    }
+
+    /** The market data units the column needs. */
+    public List<MarketDataUnit> getUnits() {
+        return Collections.emptyList();
+    }
+
+    // ---- quotes --------------------------------------------------------------------------
+
+    /** True for a data row with an instrument that has quotes. */
+    public boolean isQuotable(Position position) {
+        return isDataRow(position) && position.getInstrument() != null;
+    }
+
+    /** The quote of the row's instrument, or null for a row without one. */
+    public OptionQuote getQuote(Position position) {
+        if (!isQuotable(position)) {
+            return null;
+        }
+        return position.getInstrument().getQuoteSource().getQuote(getKeepAlivePreference(position));
+    }
+
+    public OptionQuote getOptionQuote(Position position) {
+        return getQuote(position);
+    }
+
+    public OptionQuote getPositionQuote(Position position) {
+        return getQuote(position);
+    }
+
+    /** Restores the colors of a rendered cell to the layout's. */
+    public void resetColors(Component component) {
+        Layout layout = getLayout();
+        if (component != null && layout != null) {
+            component.setBackground(layout.getBackgroundColor());
+            component.setForeground(layout.getForegroundColor());
+        }
+    }
+
+    public void clearComponent(Component component) {
+        if (component instanceof JLabel) {
+            ((JLabel) component).setText("");
+            ((JLabel) component).setIcon(null);
+        }
+        resetColors(component);
+    }
+
+    public String getLabel() {
+        return getHeaderText();
+    }
+
+    // ---- values --------------------------------------------------------------------------
+
+    /** The numeric value of a scanner row, or null when the column shows none. */
+    public Double getValue(ScannerRow row) {
+        Object value = getValue((Position) (Object) row);
+        return value instanceof Number ? Double.valueOf(((Number) value).doubleValue()) : null;
+    }
+
+    public Object getDisplayValue(Position position) {
+        Object value = getValue(position);
+        return value instanceof Number ? formatValue(((Number) value).doubleValue()) : value;
+    }
+
+    /** The number with the column's precision; NaN and infinities give an empty text. */
+    public String formatValue(double value) {
+        if (Double.isNaN(value) || Double.isInfinite(value)) {
+            return "";
+        }
+        StringBuilder pattern = new StringBuilder("#,##0");
+        if (m_precisionLevel > 0) {
+            pattern.append('.');
+            for (int i = 0; i < m_precisionLevel; i++) {
+                pattern.append('0');
+            }
+        }
+        return new DecimalFormat(pattern.toString()).format(value);
+    }
+
+    public int getPrecisionLevel() {
+        return m_precisionLevel;
+    }
+
+    public void setPrecisionLevel(int level) {
+        this.m_precisionLevel = level;
+    }
+
+    public void setPrecision(int level) {
+        setPrecisionLevel(level);
+    }
+
+    /** Index of the column's metric among the table's row metrics. */
+    public int getMetricIndex() {
+        return getId();
+    }
+
+    /** The range the column's metric is measured in; null for a column without one. */
+    public MetricRange getMetricRange() {
+        return null;
+    }
+
+    public MetricRange metricRange() {
+        return getMetricRange();
+    }
+
+    // ---- sorting -------------------------------------------------------------------------
+
+    /** The value rows are sorted by: the numeric value, or 0 when there is none. */
+    public double positionSortValue(Position position, boolean ascending) {
+        Object value = getValue(position);
+        return value instanceof Number ? ((Number) value).doubleValue() : 0d;
+    }
+
+    /** The value of a summary row: the sum of the sort values of its rows. */
+    public double getPositionValue(Row row, RowCollection<Position> rows, boolean flip) {
+        double total = 0;
+        for (int i = 0; i < rows.size(); i++) {
+            double value = positionSortValue(rows.get(i), true);
+            if (!Double.isNaN(value)) {
+                total += value;
+            }
+        }
+        return total;
+    }
+
+    public double rowSortValue(Row row, RowCollection rows, boolean ascending) {
+        return row instanceof Position ? positionSortValue((Position) row, ascending) : 0d;
+    }
+
+    /** Orders rows by their sort value, smallest first; the table applies the direction. */
+    public Comparator<Position> getComparator(SortSpec spec) {
+        return new Comparator<Position>() {
+            @Override
+            public int compare(Position a, Position b) {
+                return Double.compare(positionSortValue(a, true), positionSortValue(b, true));
+            }
+        };
+    }
+
+    // ---- layout --------------------------------------------------------------------------
+
+    public boolean getAttribute() {
+        return false;
+    }
+
+    public boolean isMovable() {
+        return !isFixedWidth();
+    }
+
+    public boolean isFixedWidth() {
+        return getMinimumWidth() == getMaximumWidth();
+    }
+
+    public int getMinimumWidth() {
+        return 15;
+    }
+
+    public int getMaximumWidth() {
+        return Integer.MAX_VALUE;
+    }
+
+    // ---- rendering -----------------------------------------------------------------------
+
+    public TableCellRenderer getRenderer(BranchFlags flags) {
+        return null;
+    }
+
+    public TableCellRenderer getCellRenderer(BranchFlags flags) {
+        return getRenderer(flags);
+    }
+
+    public TableCellRenderer cellRenderer(BranchFlags flags) {
+        return getCellRenderer(flags);
+    }
+
+    public IColumn.CellColoringRule getCellColoringRule(Object row) {
+        return IColumn.CellColoringRule.FROZEN_BG_ALLOWED;
+    }
+
+    public IColumn.CellColoringRule getColoringRule(Object row) {
+        return getCellColoringRule(row);
+    }
+
+    public IColumn.CellColoringRule cellColoringRule(Object row) {
+        return getCellColoringRule(row);
+    }
+
+    public IColumn.CellDelayDataNotifyRule getCellDelayNotifyRule(Object row) {
+        return IColumn.CellDelayDataNotifyRule.NOTIFY;
+    }
+
+    /** Shows the cell's value as text with the column's alignment and colors. */
+    public void renderCell(BranchFlags flags, Object row, Component component, boolean selected, boolean focused) {
+        if (component instanceof JLabel) {
+            Object value = row instanceof Position ? getDisplayValue((Position) row) : row;
+            ((JLabel) component).setText(value == null ? "" : value.toString());
+        }
+        decorate(component);
+    }
+
+    public void formatRenderer(BranchFlags flags, Object value, Component component, boolean selected, boolean focused) {
+        renderCell(flags, value, component, selected, focused);
+    }
+
+    public void decorate(BranchFlags flags, Object value, Component component, boolean focused, boolean frozen) {
+        decorate(component);
+    }
+
+    public void renderRow(Row row, boolean selected, Component component) {
+        renderCell(null, row, component, selected, false);
+    }
+
+    public void renderEntry(PositionEntry entry, Component component) {
+        renderCell(null, entry, component, false, false);
+    }
+
+    // ---- mouse and editing ---------------------------------------------------------------
+
+    public void handleClick(BranchFlags flags, Object row, MouseEvent event) {
+        onCellClicked(flags, row, event);
+    }
+
+    public void handleMouseClick(BranchFlags flags, Object row, MouseEvent event) {
+        onCellClicked(flags, row, event);
+    }
+
+    /** Called when a cell of the column is clicked; the base column does not react. */
+    public void onCellClicked(BranchFlags flags, Object row, MouseEvent event) {
+        if (getLayout() != null && event != null && event.getClickCount() > 1) {
+            getLayout().refresh();
+        }
+    }
+
+    public boolean isApplicable(BranchFlags flags, Object row) {
+        return row instanceof Position && isDataRow((Position) row);
+    }
+
+    public boolean isEditable(BranchFlags flags, Object row) {
+        return editable && isApplicable(flags, row);
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    /** Ticker values come from market data; a typed value is not kept. */
+    public void setValue(BranchFlags flags, Object row, Object value) {
+        if (getLayout() != null) {
+            getLayout().refresh();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package jcolumn.style;
+
+import java.util.List;
+
+import javax.swing.JLabel;
+
+import jclient.ContractFieldTag;
+import jclient.Instrument2;
+
+import jcolumn.TextContext;
+
+/**
+ * Writes an instrument's description from the fields a text context chooses.
+ */
+public final class StyleFormatter {
+
+    private StyleFormatter() {
+    }
+
+    /** The description, also set as the label's tooltip when asked. */
+    public static String format(TextContext context, Instrument2 instrument, JLabel label, boolean withTooltip) {
+        if (instrument == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        List<ContractFieldTag> fields = context.getFields(instrument.getSecurity());
+        for (ContractFieldTag field : fields) {
+            Object value = field.styleDecoratedValue(instrument.getContract());
+            String text = value == null ? null : value.toString();
+            if (text != null && !text.isEmpty()) {
+                if (sb.length() > 0) {
+                    sb.append(' ');
+                }
+                sb.append(text);
+            }
+        }
+        String text = sb.toString();
+        if (withTooltip && label != null) {
+            label.setToolTipText(text);
+        }
+        return text;
+    }
+
+    public static String formatInstrument(TextContext context, Instrument2 instrument, JLabel label, boolean withTooltip) {
+        return format(context, instrument, label, withTooltip);
+    }
+}

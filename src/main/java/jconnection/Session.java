@@ -1,0 +1,88 @@
+package jconnection;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import jfix.FixMessage2;
+import jfix.FixMessageEvent;
+
+import twslaunch.jconnection.Packet;
+
+/**
+ * The logon session of a connection: the channel its messages are read from, the listener that
+ * learns of the login, user messages and rejects, and the log of the messages exchanged.
+ */
+public class Session
+{
+	/** Where a session's bytes arrive. */
+	public interface Channel
+	{
+		Packet getInputPacket();
+	}
+
+	/** Learns what the server answers during logon. */
+	public interface Listener
+	{
+		void onLogin( FixMessage2 message);
+
+		void onUserMessage( int sessionId, String data);
+
+		void onReject( int sessionId, FixMessageEvent event);
+	}
+
+	private static final int MAX_LOG = 1000;
+
+	private final Channel channel;
+	private final Listener listener;
+	private final List<String> log = new ArrayList<String>();
+	private FixMessage2 loginMessage;
+
+	public Session( Channel channel, Listener listener)
+	{
+		this.channel = channel;
+		this.listener = listener;
+	}
+
+	public Channel getChannel() { return channel; }
+
+	public Listener getListener() { return listener; }
+
+	/** The login answer (35=A), once received. */
+	public synchronized FixMessage2 getLoginMessage() { return loginMessage; }
+
+	/** Keeps the login answer and tells the listener. */
+	public void handleLogin( FixMessage2 message)
+	{
+		synchronized (this)
+		{
+			loginMessage = message;
+		}
+
+		listener.onLogin( message);
+	}
+
+	/** The time stamp of log lines. */
+	public static String now()
+	{
+		return new SimpleDateFormat( "yyyyMMdd-HH:mm:ss.SSS").format( new Date());
+	}
+
+	/** Adds "channel time prefix text" to the log, which keeps the latest lines. */
+	public synchronized void logMessage( String channelName, String time, String prefix, String text)
+	{
+		if (log.size() == MAX_LOG)
+		{
+			log.remove( 0);
+		}
+
+		log.add( channelName + " " + time + " " + prefix + (text == null ? "" : text.replace( '\u0001', '|')));
+	}
+
+	public synchronized List<String> getLog()
+	{
+		return Collections.unmodifiableList( new ArrayList<String>( log));
+	}
+}

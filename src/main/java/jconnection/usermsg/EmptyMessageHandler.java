@@ -1,0 +1,8 @@
+package jconnection.usermsg;
+
+/**
+ * Registered for a type whose messages are to be taken and dropped.
+ */
+public class EmptyMessageHandler extends MessageHandler
+{
+}

@@ -1,0 +1,56 @@
+package jconnection.usermsg;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import jconnection.AccountMessageListener;
+import jfix.FixMessage2;
+
+/**
+ * Passes each message to the listener registered for its type.
+ */
+public class MessageRouter implements AccountMessageListener
+{
+	private final Map<Integer, AccountMessageListener> listeners = new ConcurrentHashMap<Integer, AccountMessageListener>();
+
+	public void setHandler( int messageType, MessageHandler handler)
+	{
+		setListener( messageType, handler);
+	}
+
+	protected void setListener( int messageType, AccountMessageListener listener)
+	{
+		if (listener == null)
+		{
+			listeners.remove( messageType);
+		}
+		else
+		{
+			listeners.put( messageType, listener);
+		}
+	}
+
+	public AccountMessageListener getListener( int messageType)
+	{
+		return listeners.get( messageType);
+	}
+
+	@Override
+	public boolean isSubscribed( int messageType)
+	{
+		AccountMessageListener listener = listeners.get( messageType);
+
+		return listener != null  &&  listener.isSubscribed( messageType);
+	}
+
+	@Override
+	public void handle( int messageType, FixMessage2 message)
+	{
+		AccountMessageListener listener = listeners.get( messageType);
+
+		if (listener != null)
+		{
+			listener.handle( messageType, message);
+		}
+	}
+}

@@ -1,0 +1,81 @@
+package jfix;
+
+import java.awt.Color;
+
+import jclient.OpenOrder;
+
+/**
+ * The state of an order: the FIX order status (tag 39) and the states the client gives an order
+ * before it is sent. Each state has the colour its transmit button shows.
+ */
+public enum FixOrderState
+{
+	UNTRANSMITTED( ' ', new Color( 0x4A, 0x6E, 0xB5)),
+	PENDING_SUBMIT( 'A', new Color( 0x2E, 0x8B, 0x57)),
+	SUBMITTED( 'S', new Color( 0x2E, 0x8B, 0x57)),
+	NEW( '0', new Color( 0x2E, 0x8B, 0x57)),
+	ACCEPTED( 'E', new Color( 0x2E, 0x8B, 0x57)),
+	PENDING( '6', new Color( 0xCC, 0x88, 0x00)),
+	FILLED( '2', new Color( 0x00, 0x64, 0x00)),
+	CANCELLED( '4', new Color( 0x80, 0x80, 0x80)),
+	REJECTED( '8', new Color( 0xB2, 0x22, 0x22)),
+	INACTIVE( 'I', new Color( 0x80, 0x80, 0x80));
+
+	/** Aliases of the one-letter names the order lists use. */
+	public static final FixOrderState P = PENDING;
+	public static final FixOrderState F = FILLED;
+	public static final FixOrderState D = CANCELLED;
+	public static final FixOrderState U = UNTRANSMITTED;
+
+	/** The background of a transmit button that wants attention. */
+	public static final Color HIGHLIGHT = new Color( 0xFF, 0xD7, 0x00);
+
+	/** Gives the state an order shows: its own, or UNTRANSMITTED for no order. */
+	public static final Resolver RESOLVER = new Resolver();
+
+	private final char code;
+	private final Color color;
+
+	FixOrderState( char code, Color color)
+	{
+		this.code = code;
+		this.color = color;
+	}
+
+	/** The FIX order status. */
+	public char getCode() { return code; }
+
+	public Color color() { return color; }
+
+	/** True once the order can no longer fill: filled, cancelled or rejected. */
+	public boolean isFinal() { return this == FILLED  ||  this == CANCELLED  ||  this == REJECTED; }
+
+	/** True for the final states and for an inactive order. */
+	public boolean isTerminal() { return isFinal()  ||  this == INACTIVE; }
+
+	/** The state of a FIX order status; UNTRANSMITTED for unknown codes. */
+	public static FixOrderState fromCode( char code)
+	{
+		for (FixOrderState state : values())
+		{
+			if (state.code == code)
+			{
+				return state;
+			}
+		}
+
+		return UNTRANSMITTED;
+	}
+
+	public static final class Resolver
+	{
+		private Resolver() {}
+
+		public FixOrderState resolve( OpenOrder order)
+		{
+			FixOrderState state = order == null ? null : order.getState();
+
+			return state == null ? UNTRANSMITTED : state;
+		}
+	}
+}

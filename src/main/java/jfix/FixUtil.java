@@ -1,0 +1,88 @@
+package jfix;
+
+import java.util.Locale;
+
+/**
+ * Small helpers for the values messages carry: symbols, service symbols (SYMBOL@EXCHANGE),
+ * contract ids and exchange codes.
+ */
+public final class FixUtil
+{
+	/** Separates the symbol from the exchange in a service symbol. */
+	public static final char SERVICE_SEPARATOR = '@';
+
+	private FixUtil() {}
+
+	public static boolean isBlank( String text)
+	{
+		return text == null  ||  text.trim().length() == 0;
+	}
+
+	/** True for a contract id: digits only. */
+	private static boolean isConid( String text)
+	{
+		String s = text.trim();
+
+		if (s.length() == 0)
+		{
+			return false;
+		}
+
+		for (int i = 0; i < s.length(); i++)
+		{
+			if (!Character.isDigit( s.charAt( i)))
+			{
+				return false;
+			}
+		}
+
+		return true;
+	}
+
+	/** True for a symbol, as opposed to a blank text or a contract id. */
+	public static boolean isSymbol( String id)
+	{
+		return !isBlank( id)  &&  !isConid( id);
+	}
+
+	/** The contract id in the text; 0 when it is none. */
+	public static int parseConid( String text)
+	{
+		if (isBlank( text)  ||  !isConid( text))
+		{
+			return 0;
+		}
+
+		try
+		{
+			return Integer.parseInt( text.trim());
+		}
+		catch (NumberFormatException e)
+		{
+			return 0;
+		}
+	}
+
+	public static boolean isServiceSymbol( String symbol)
+	{
+		return symbol != null  &&  symbol.indexOf( SERVICE_SEPARATOR) > 0;
+	}
+
+	/** SYMBOL@EXCHANGE; the symbol alone when there is no exchange. */
+	public static String toServiceSymbol( String symbol, String exchange)
+	{
+		return isBlank( exchange) ? symbol : symbol + SERVICE_SEPARATOR + exchange.trim();
+	}
+
+	/** The exchange as messages carry it: trimmed and upper case; ANYEXCH for none. */
+	public static String toExchange( String exchange, SecurityType type)
+	{
+		return isBlank( exchange) ? ConidExchangePair.ANY_EXCHANGE : exchange.trim().toUpperCase( Locale.US);
+	}
+
+	/** True for the asset classes of futures. */
+	public static boolean isFuture( String assetClass)
+	{
+		return SecurityType.fromString( assetClass).isFuture();
+	}
+}

@@ -1,0 +1,11 @@
+package jfix;
+
+/**
+ * A named instrument with a level, as a DelegatingInstrument wraps it.
+ */
+public interface InstrumentBase
+{
+	String getName();
+
+	int getLevel();
+}

@@ -1,0 +1,110 @@
+package jfix;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The logged-in session as the client sees it: whether it is active, the features the login
+ * granted, and the accounts the server has added to it.
+ */
+public class SessionService
+{
+	/** The feature names a login grants. */
+	public static final String SIDE_MENU_IN_VIEW = "SIDE_MENU_IN_VIEW";
+	public static final String RISK_NAVIGATOR = "RISK_NAVIGATOR";
+	public static final String MARKET_DEPTH = "MARKET_DEPTH";
+	public static final String TIME_AND_SALES = "TIME_AND_SALES";
+	public static final String ECONOMIC_CALENDAR = "ECONOMIC_CALENDAR";
+	public static final String REBALANCE = "REBALANCE";
+	public static final String DYNAMIC_MENU = "DYNAMIC_MENU";
+	public static final String REPORTS = "REPORTS";
+	public static final String FX_TRADING = "FX_TRADING";
+	public static final String FX_DATA = "FX_DATA";
+
+	private final Set<String> features = Collections.newSetFromMap( new ConcurrentHashMap<String, Boolean>());
+	private final Map<String, AccountRecord> accounts = Collections.synchronizedMap( new LinkedHashMap<String, AccountRecord>());
+	private volatile boolean active;
+
+	public boolean isActive() { return active; }
+
+	public void setActive( boolean active) { this.active = active; }
+
+	/** Replaces the features the session was granted. */
+	public void setFeatures( Collection<String> granted)
+	{
+		features.clear();
+		features.addAll( granted);
+	}
+
+	private boolean allows( String feature) { return features.contains( feature); }
+
+	public boolean placesSideMenuInView() { return allows( SIDE_MENU_IN_VIEW); }
+
+	public boolean allowsRiskNavigator() { return allows( RISK_NAVIGATOR); }
+
+	public boolean allowsMarketDepth() { return allows( MARKET_DEPTH); }
+
+	public boolean allowsTimeAndSales() { return allows( TIME_AND_SALES); }
+
+	public boolean allowsEconomicCalendar() { return allows( ECONOMIC_CALENDAR); }
+
+	public boolean allowsRebalance() { return allows( REBALANCE); }
+
+	public boolean allowsDynamicMenu() { return allows( DYNAMIC_MENU); }
+
+	public boolean allowsReports() { return allows( REPORTS); }
+
+	public boolean isFxTradingEnabled() { return allows( FX_TRADING); }
+
+	public boolean isFxDataEnabled() { return allows( FX_DATA); }
+
+	// ==================
+	// Accounts
+	// ==================
+
+	/** Adds an account the server announced, under its account id. */
+	public void register( AccountRecord account)
+	{
+		accounts.put( account.getAccount(), account);
+	}
+
+	public AccountRecord getAccount( String id)
+	{
+		return accounts.get( id);
+	}
+
+	/**
+	 * The account an id names: the id of a registered account, or of the account whose account id
+	 * (alias) it is; the id itself when none matches.
+	 */
+	public String resolveAccount( String id)
+	{
+		if (id == null  ||  accounts.containsKey( id))
+		{
+			return id;
+		}
+
+		synchronized (accounts)
+		{
+			for (AccountRecord account : accounts.values())
+			{
+				if (id.equals( account.getAccountId()))
+				{
+					return account.getAccount();
+				}
+			}
+		}
+
+		return id;
+	}
+
+	/** "name (account)", or the account alone when there is no name. */
+	public String formatName( String account, String name)
+	{
+		return name == null  ||  name.trim().length() == 0  ||  name.equals( account) ? account : name + " (" + account + ")";
+	}
+}

@@ -1,0 +1,305 @@
+package jfix;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.StringTokenizer;
+
+/**
+ * One contract of a contract list message: a symbol (55) with its security types (167, several
+ * separated by ';'), exchanges, names and expiries. An item may own the nested list of its
+ * contracts. The flags sent after its local symbol (6775, one security type code each) mark the
+ * types it is combined with.
+ */
+public class SimpleGroupItem extends GroupItem<SimpleGroupList, String>
+{
+	// Tags of an item
+	static final int SYMBOL = 55;
+	static final int TYPES = 167;
+	static final int EXCHANGE = 207;
+	static final int CURRENCY = 15;
+	static final int CONID = 6008;
+	static final int LISTING_EXCHANGE = 6011;
+	static final int LOCAL_SYMBOL = 6035;
+	static final int GROUP_NAME = 6052;
+	static final int QUALIFIER = 6053;
+	static final int QUALIFIER_ALT = 6054;
+	static final int CATEGORY = 6055;
+	static final int NAMES = 6056;
+	static final int SECONDARY_NAMES = 6057;
+	static final int TERTIARY_NAMES = 6058;
+	static final int FUTURE_NAMES = 6059;
+	static final int WARRANT_NAMES = 6060;
+	static final int PREFERRED_NAMES = 6061;
+	static final int FALLBACK_NAMES = 6062;
+	static final int EXCLUDED_NAMES = 6063;
+	static final int EXPIRIES = 6064;
+	static final int ALL_EXPIRIES = 6065;
+	static final int PROFILE_EXPIRIES = 6066;
+	static final int OPTIONS = 6067;
+	static final int QUERY_FILTER = 6068;
+	static final int QUERY_SYMBOL = 6069;
+	static final int REQUEST_SYMBOL = 6070;
+	static final int FLAG = 6775;
+
+	/** The tags that belong to an item, as text. */
+	public static final Set<String> ITEM_TAGS;
+
+	static
+	{
+		int [] tags = { SYMBOL, TYPES, EXCHANGE, CURRENCY, CONID, LISTING_EXCHANGE, LOCAL_SYMBOL, GROUP_NAME, QUALIFIER, QUALIFIER_ALT,
+				CATEGORY, NAMES, SECONDARY_NAMES, TERTIARY_NAMES, FUTURE_NAMES, WARRANT_NAMES, PREFERRED_NAMES, FALLBACK_NAMES,
+				EXCLUDED_NAMES, EXPIRIES, ALL_EXPIRIES, PROFILE_EXPIRIES, OPTIONS, QUERY_FILTER, QUERY_SYMBOL, REQUEST_SYMBOL };
+		Set<String> set = new HashSet<String>();
+
+		for (int tag : tags)
+		{
+			set.add( Integer.toString( tag));
+		}
+
+		ITEM_TAGS = Collections.unmodifiableSet( set);
+	}
+
+	private final Set<String> combinedTypes = new LinkedHashSet<String>();
+
+	public SimpleGroupItem( FixMessageFields fields, SimpleGroupList items, Map<String, FixMessageFields> groupMap)
+	{
+		super( fields, items);
+
+		if (groupMap != null)
+		{
+			for (FixMessageFields flags : groupMap.values())
+			{
+				if (flags.getStrings( FLAG) != null)
+				{
+					for (int i = 0; i < flags.getStrings( FLAG).size(); i++)
+					{
+						String type = flags.getString( FLAG, i);
+
+						if (type != null)
+						{
+							combinedTypes.add( type.trim());
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/** One item from its own text. */
+	public SimpleGroupItem( String text)
+	{
+		this( new FixMessageFields( text), null, null);
+	}
+
+	/** The symbol in the form lists are keyed by: trimmed, upper case; "" for null. */
+	public static String normalize( String symbol)
+	{
+		return symbol == null ? "" : symbol.trim().toUpperCase( Locale.US);
+	}
+
+	private String get( int tag)
+	{
+		return getFields().get( tag);
+	}
+
+	private static List<String> split( String text)
+	{
+		if (text == null)
+		{
+			return null;
+		}
+
+		List<String> list = new ArrayList<String>();
+		StringTokenizer st = new StringTokenizer( text, ";");
+
+		while (st.hasMoreTokens())
+		{
+			String token = st.nextToken().trim();
+
+			if (token.length() > 0)
+			{
+				list.add( token);
+			}
+		}
+
+		return list;
+	}
+
+	// ==================
+	// Contract
+	// ==================
+
+	public String getSymbol() { return get( SYMBOL); }
+
+	public String getLocalSymbol() { return get( LOCAL_SYMBOL); }
+
+	public String getExchange() { return get( EXCHANGE); }
+
+	public String getListingExchange() { return get( LISTING_EXCHANGE); }
+
+	/** The contract id as sent, or null. */
+	public String getContractId() { return get( CONID); }
+
+	/** The contract id; 0 when absent. */
+	public int getConid() { return getFields().getInt( CONID); }
+
+	/** The first security type listed; UNKNOWN when none. */
+	public SecurityType getSecType()
+	{
+		List<String> types = split( get( TYPES));
+
+		return types == null  ||  types.isEmpty() ? SecurityType.UNKNOWN : SecurityType.fromCode( types.get( 0));
+	}
+
+	/** True when the item is listed under the type. */
+	public boolean hasType( SecurityType type)
+	{
+		List<String> types = split( get( TYPES));
+
+		return type != null  &&  types != null  &&  types.contains( type.getCode());
+	}
+
+	/** True when a flag marks the item as combined with the type. */
+	public boolean isCombined( SecurityType type)
+	{
+		return type != null  &&  combinedTypes.contains( type.getCode());
+	}
+
+	/** True when the item carries flags. */
+	public boolean isFlagged() { return !combinedTypes.isEmpty(); }
+
+	public String getGroupName() { return get( GROUP_NAME); }
+
+	public String getQualifier() { return get( QUALIFIER); }
+
+	public String getQualifierAlt() { return get( QUALIFIER_ALT); }
+
+	public String getCategory() { return get( CATEGORY); }
+
+	public String getQueryFilter() { return get( QUERY_FILTER); }
+
+	/** The symbol to query the contract by; the symbol when none is given. */
+	public String getQuerySymbol()
+	{
+		String symbol = get( QUERY_SYMBOL);
+
+		return symbol != null ? symbol : getSymbol();
+	}
+
+	/** The symbol to request data by; the symbol when none is given. */
+	public String getRequestSymbol()
+	{
+		String symbol = get( REQUEST_SYMBOL);
+
+		return symbol != null ? symbol : getSymbol();
+	}
+
+	// ==================
+	// Names (';'-separated)
+	// ==================
+
+	public String getNames() { return get( NAMES); }
+
+	public String getSecondaryNames() { return get( SECONDARY_NAMES); }
+
+	public String getTertiaryNames() { return get( TERTIARY_NAMES); }
+
+	public String getFutureNames() { return get( FUTURE_NAMES); }
+
+	public String getWarrantNames() { return get( WARRANT_NAMES); }
+
+	public List<String> getPreferredNames() { return split( get( PREFERRED_NAMES)); }
+
+	public List<String> getFallbackNames() { return split( get( FALLBACK_NAMES)); }
+
+	public List<String> getExcludedNames() { return split( get( EXCLUDED_NAMES)); }
+
+	/** The option classes offered, or null. */
+	public Set<ContractOption> getOptions()
+	{
+		List<String> names = split( get( OPTIONS));
+
+		if (names == null)
+		{
+			return null;
+		}
+
+		Set<ContractOption> options = new LinkedHashSet<ContractOption>();
+
+		for (String name : names)
+		{
+			options.add( new ContractOption( name));
+		}
+
+		return options;
+	}
+
+	// ==================
+	// Expiries
+	// ==================
+
+	/** The expiries offered by default, or null. */
+	public List<String> getExpiries() { return split( get( EXPIRIES)); }
+
+	public List<String> getAllExpiries() { return split( get( ALL_EXPIRIES)); }
+
+	/**
+	 * The expiries of each profile, from "profile=entry,entry|profile=entry" where each entry is
+	 * "date[:expiry[:N]]"; null when none are sent.
+	 */
+	public Map<String, List<ExpiryEntry>> getProfileExpiries()
+	{
+		String text = get( PROFILE_EXPIRIES);
+
+		if (text == null)
+		{
+			return null;
+		}
+
+		Map<String, List<ExpiryEntry>> result = new LinkedHashMap<String, List<ExpiryEntry>>();
+
+		for (String profile : text.split( "\\|"))
+		{
+			int idx = profile.indexOf( '=');
+
+			if (idx <= 0)
+			{
+				continue;
+			}
+
+			List<ExpiryEntry> entries = new ArrayList<ExpiryEntry>();
+
+			for (String entry : Arrays.asList( profile.substring( idx + 1).split( ",")))
+			{
+				if (entry.trim().length() > 0)
+				{
+					entries.add( ExpiryEntry.parse( entry));
+				}
+			}
+
+			result.put( profile.substring( 0, idx).trim(), entries);
+		}
+
+		return result;
+	}
+
+	@Override
+	public String getKey()
+	{
+		return normalize( getSymbol()) + ":" + getSecType();
+	}
+
+	@Override
+	public String toString()
+	{
+		return getKey();
+	}
+}

@@ -1,0 +1,9 @@
+package jibtypes;
+
+/**
+ * The section of the order attributes an attribute is listed in.
+ */
+public enum AttributeGroup
+{
+	GENERAL
+}

@@ -1,0 +1,82 @@
+package jtable.basic;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The plain row store of the tables: the rows in a list.
+ *
+ * @param <R> the row type
+ */
+public class DesktopWindow<R> implements MessageSink<R> {
+    private final List<R> rows;
+
+    public DesktopWindow() {
+        this(10);
+    }
+
+    public DesktopWindow(int capacity) {
+        rows = new ArrayList<>(capacity);
+    }
+
+    @Override
+    public int size() {
+        return rows.size();
+    }
+
+    @Override
+    public R get(int index) {
+        return rows.get(index);
+    }
+
+    @Override
+    public boolean add(R row) {
+        return rows.add(row);
+    }
+
+    public boolean addAll(Collection<? extends R> all) {
+        return rows.addAll(all);
+    }
+
+    @Override
+    public void add(int index, R row) {
+        rows.add(index, row);
+    }
+
+    @Override
+    public R remove(int index) {
+        return rows.remove(index);
+    }
+
+    @Override
+    public boolean remove(Object row) {
+        return rows.remove(row);
+    }
+
+    @Override
+    public int indexOf(Object row) {
+        return rows.indexOf(row);
+    }
+
+    @Override
+    public boolean contains(Object row) {
+        return rows.contains(row);
+    }
+
+    @Override
+    public void clear() {
+        rows.clear();
+    }
+
+    @Override
+    public List<R> asList() {
+        return rows;
+    }
+
+    @Override
+    public Iterator<R> iterator() {
+        return rows.iterator();
+    }
+}

@@ -1,0 +1,77 @@
+package jtable.basic;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.table.DefaultTableColumnModel;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
+
+/**
+ * The columns of a {@link BranchFlags} table, in model order, and the Swing column model made
+ * from them.
+ */
+public class TableModel2 implements Iterable<IColumn> {
+    private final List<IColumn> columns = new ArrayList<>();
+    private TableColumnModel columnModel;
+
+    public TableModel2() {
+    }
+
+    public void add(IColumn column) {
+        columns.add(column);
+        columnModel = null;
+    }
+
+    public void clear() {
+        columns.clear();
+        columnModel = null;
+    }
+
+    public int size() {
+        return columns.size();
+    }
+
+    public IColumn get(int index) {
+        return columns.get(index);
+    }
+
+    /** @return the column at the model index, or null past the ends */
+    public IColumn getColumn(int index) {
+        return index >= 0 && index < columns.size() ? columns.get(index) : null;
+    }
+
+    @Override
+    public Iterator<IColumn> iterator() {
+        return columns.iterator();
+    }
+
+    /**
+     * Makes a new Swing column model with one column per column here, in order: the model index
+     * is the position here, the header is the column's header text and the width is its width.
+     */
+    public TableColumnModel createColumnModel() {
+        DefaultTableColumnModel model = new DefaultTableColumnModel();
+        for (int i = 0; i < columns.size(); i++) {
+            IColumn column = columns.get(i);
+            TableColumn tc = new TableColumn(i, column.getWidth());
+            tc.setIdentifier(column);
+            tc.setHeaderValue(column.getHeaderText());
+            model.addColumn(tc);
+        }
+        return model;
+    }
+
+    /** @return the column model of the current columns, made again after they change */
+    public TableColumnModel getColumnModel() {
+        if (columnModel == null) {
+            columnModel = createColumnModel();
+        }
+        return columnModel;
+    }
+
+    public TableColumnModel columnModel() {
+        return getColumnModel();
+    }
+}

@@ -1,0 +1,8 @@
+package jtable.layout;
+
+/**
+ * A table model whose columns have ids of their own.
+ */
+public interface ContentRow {
+    int getColumnId(int modelColumn);
+}

@@ -1,0 +1,8 @@
+package jtable.layout;
+
+/**
+ * How a portfolio table applies its layout.
+ */
+public enum LayoutMode {
+    DEFAULT
+}

@@ -1,0 +1,65 @@
+package jtable.layout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jcolumn.Column;
+import jcolumn.Layout;
+
+/**
+ * The columns a layout table shows: the visible columns of its layout, primary, secondary or
+ * both as its column mode says, primary first.
+ */
+public class LayoutModel {
+    private final Layout layout;
+    private final ColumnMode mode;
+    private HeaderStyle headerStyle = HeaderStyle.SINGLE_ROW;
+
+    public LayoutModel(Layout layout, ColumnMode mode) {
+        this.layout = layout;
+        this.mode = mode;
+    }
+
+    public Layout layout() {
+        return layout;
+    }
+
+    public ColumnMode getMode() {
+        return mode;
+    }
+
+    /** @return the key the layout is known by: its name */
+    public String getKey() {
+        return layout.getName();
+    }
+
+    public HeaderStyle headerStyle() {
+        return headerStyle;
+    }
+
+    public void setHeaderStyle(HeaderStyle headerStyle) {
+        this.headerStyle = headerStyle;
+    }
+
+    /** @return the shown columns, in order */
+    public List<Column> columns() {
+        List<Column> columns = new ArrayList<>();
+        if (mode.showsPrimary() && layout.getPrimaryColumns() != null) {
+            columns.addAll(layout.getPrimaryColumns().visibleColumns());
+        }
+        if (mode.showsSecondary() && layout.getSecondaryColumns() != null) {
+            columns.addAll(layout.getSecondaryColumns().visibleColumns());
+        }
+        return columns;
+    }
+
+    public int getColumnCount() {
+        return columns().size();
+    }
+
+    /** @return the column at the index, or null past the ends; the row is not used */
+    public Column getColumn(int column, int row) {
+        List<Column> columns = columns();
+        return column >= 0 && column < columns.size() ? columns.get(column) : null;
+    }
+}

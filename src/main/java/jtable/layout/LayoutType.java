@@ -1,0 +1,9 @@
+package jtable.layout;
+
+/**
+ * The kind of layout a table model is made for.
+ */
+public enum LayoutType {
+    DEFAULT,
+    ENTRY
+}

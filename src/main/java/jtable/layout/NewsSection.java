@@ -1,0 +1,8 @@
+package jtable.layout;
+
+/**
+ * Where a layout table shows the news of its rows.
+ */
+public enum NewsSection {
+    DEFAULT
+}

@@ -1,0 +1,10 @@
+package jtable.layout;
+
+import jclient.Position;
+
+/**
+ * Picks the rows a layout table shows.
+ */
+public interface RowPredicate {
+    boolean test(Position row);
+}

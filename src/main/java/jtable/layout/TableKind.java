@@ -1,0 +1,9 @@
+package jtable.layout;
+
+/**
+ * What the rows of a layout table are.
+ */
+public enum TableKind {
+    ORDERS,
+    POSITIONS
+}

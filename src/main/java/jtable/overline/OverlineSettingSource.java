@@ -1,0 +1,8 @@
+package jtable.overline;
+
+/**
+ * A table whose overlines the user can switch on and off.
+ */
+public interface OverlineSettingSource {
+    boolean overlineSettingEnabled();
+}

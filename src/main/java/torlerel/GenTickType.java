@@ -1,0 +1,18 @@
+package torlerel;
+
+/**
+ * The generic ticks a contract keeps a {@link TagSession} for.
+ */
+public enum GenTickType {
+    AUCTION(SearchAction.AUCTION);
+
+    private final TorleRelBase tick;
+
+    GenTickType(TorleRelBase tick) {
+        this.tick = tick;
+    }
+
+    public TorleRelBase tick() {
+        return tick;
+    }
+}

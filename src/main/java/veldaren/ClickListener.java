@@ -1,0 +1,9 @@
+package veldaren;
+
+/**
+ * Told when a component is clicked.
+ */
+public interface ClickListener {
+
+	void clicked();
+}

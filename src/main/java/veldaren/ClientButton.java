@@ -1,0 +1,40 @@
+package veldaren;
+
+import java.awt.Color;
+
+import javax.swing.JButton;
+
+import veldaren.plaf.LookAndFeelSettings;
+
+/**
+ * Button of the client's panels that can be locked (it then ignores presses) and highlighted
+ * (painted in the theme's highlight colour).
+ */
+public class ClientButton extends JButton {
+
+	private boolean locked;
+	private boolean highlighted;
+
+	public boolean isLocked() {
+		return locked;
+	}
+
+	public void setLocked(boolean locked) {
+		this.locked = locked;
+		getModel().setEnabled(!locked && isEnabled());
+	}
+
+	public boolean isHighlighted() {
+		return highlighted;
+	}
+
+	public void setHighlighted(boolean highlighted) {
+		this.highlighted = highlighted;
+		repaint();
+	}
+
+	@Override
+	public Color getBackground() {
+		return highlighted ? LookAndFeelSettings.getInstance().getHighlightColor() : super.getBackground();
+	}
+}

@@ -1,0 +1,13 @@
+package veldaren;
+
+import java.awt.Insets;
+
+/**
+ * Margin of a command button: top, left, bottom and right insets.
+ */
+public class CommandWarning extends Insets {
+
+	public CommandWarning(int top, int left, int bottom, int right) {
+		super(top, left, bottom, right);
+	}
+}

@@ -1,0 +1,70 @@
+package veldaren;
+
+/**
+ * Text field for a whole number between a minimum and a maximum. Only digits, and a leading minus
+ * where the minimum is negative, can be entered.
+ */
+public class FormattedIntField extends FilteredTextField {
+
+	/** Value returned by getSuperValueOrNull() while the field holds no valid number. */
+	public static final int UNSET = Integer.MAX_VALUE;
+
+	private final int min;
+	private final int max;
+	private boolean displayMin;
+
+	public FormattedIntField(int columns) {
+		this(0, Integer.MAX_VALUE, columns);
+	}
+
+	public FormattedIntField(int min, int max, int columns) {
+		super(columns);
+		this.min = min;
+		this.max = max;
+		setHorizontalAlignment(RIGHT);
+	}
+
+	@Override
+	protected String filterText(String s) {
+		final StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < s.length(); i++) {
+			final char c = s.charAt(i);
+			if (Character.isDigit(c) || (c == '-' && min < 0)) {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
+	/** When set, an empty field shows the minimum. */
+	public void displayMin(boolean display) {
+		displayMin = display;
+		if (display && getText().isEmpty()) {
+			setInt(min);
+		}
+	}
+
+	/** The number entered, clamped to the range; the minimum when there is none. */
+	public int getInt() {
+		final int v = getSuperValueOrNull();
+		return v == UNSET ? min : v;
+	}
+
+	public void setInt(int value) {
+		setText(Integer.toString(Math.max(min, Math.min(max, value))));
+	}
+
+	/** The number entered, clamped to the range, or UNSET when the field holds none. */
+	public int getSuperValueOrNull() {
+		final String t = getText().trim();
+		if (t.isEmpty()) {
+			return displayMin ? min : UNSET;
+		}
+		try {
+			final long v = Long.parseLong(t);
+			return (int) Math.max(min, Math.min(max, v));
+		} catch (NumberFormatException e) {
+			return UNSET;
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package veldaren;
+
+/**
+ * The parts of an order that decide how it is sized and checked.
+ */
+public interface SizedOrder {
+
+	boolean isBuy();
+
+	int getSize();
+
+	int getOrderType();
+
+	boolean isAllOrNone();
+
+	boolean isWhatIf();
+}

@@ -1,0 +1,204 @@
+package veldaren.plaf;
+
+import java.awt.Color;
+
+import javax.swing.UIManager;
+
+/**
+ * Holds the look-and-feel settings of the application: the name of the active theme ("light" or
+ * "dark") and the base colours that the windows read from it. A colour set in the UIManager under
+ * the matching key wins over the theme's default.
+ */
+public class LookAndFeelSettings {
+
+	public static final String LIGHT = "light";
+	public static final String DARK = "dark";
+
+	/** System property that selects the theme at start. */
+	public static final String THEME_PROPERTY = "veldaren.theme";
+
+	private static final LookAndFeelSettings INSTANCE = new LookAndFeelSettings();
+
+	private volatile String themeName;
+	private volatile boolean htmlStylingEnabled = true;
+	private volatile boolean secondaryStyle;
+
+	private LookAndFeelSettings() {
+		themeName = DARK.equalsIgnoreCase(System.getProperty(THEME_PROPERTY)) ? DARK : LIGHT;
+	}
+
+	public static LookAndFeelSettings getInstance() {
+		return INSTANCE;
+	}
+
+	public static LookAndFeelSettings instance() {
+		return INSTANCE;
+	}
+
+	public static LookAndFeelSettings current() {
+		return INSTANCE;
+	}
+
+	public static LookAndFeelSettings colors() {
+		return INSTANCE;
+	}
+
+	public static ThemeColors getThemeColors() {
+		return ThemeColors.INSTANCE;
+	}
+
+	public static String getThemeName() {
+		return INSTANCE.themeName;
+	}
+
+	/** Switches the theme; "dark" selects the dark theme, anything else the light one. */
+	public void setThemeName(String name) {
+		themeName = DARK.equalsIgnoreCase(name) ? DARK : LIGHT;
+	}
+
+	/** Whether the windows' bars use the secondary (compact) style instead of the primary one. */
+	public boolean isSecondaryStyle() {
+		return secondaryStyle;
+	}
+
+	public void setSecondaryStyle(boolean secondary) {
+		secondaryStyle = secondary;
+	}
+
+	public void setHtmlStylingEnabled(boolean enabled) {
+		htmlStylingEnabled = enabled;
+	}
+
+	public boolean isHtmlStylingEnabled() {
+		return htmlStylingEnabled;
+	}
+
+	public boolean isDark() {
+		return DARK.equals(themeName);
+	}
+
+	public boolean isDarkTheme() {
+		return isDark();
+	}
+
+	public boolean isLightTheme() {
+		return !isDark();
+	}
+
+	/** The UIManager colour under the key, else the light or dark default of the active theme. */
+	Color pick(String key, Color light, Color dark) {
+		Color c = key != null ? UIManager.getColor(key) : null;
+		if (c != null) {
+			return c;
+		}
+		return isDark() ? dark : light;
+	}
+
+	public Color getMainBackground() {
+		return pick("MosaicUIColors.background", new Color(0xF0F0F0), new Color(0x1E1E1E));
+	}
+
+	public Color getDefaultBackground() {
+		return getMainBackground();
+	}
+
+	public Color getDefaultForeground() {
+		return getTextColor();
+	}
+
+	public Color getPanelBackground() {
+		return pick("Panel.background", new Color(0xF0F0F0), new Color(0x252526));
+	}
+
+	public Color getViewBackground() {
+		return pick("Table.background", Color.WHITE, new Color(0x161616));
+	}
+
+	public Color getViewForeground() {
+		return pick("Table.foreground", Color.BLACK, new Color(0xDCDCDC));
+	}
+
+	public Color getTableBackground() {
+		return getViewBackground();
+	}
+
+	public Color getItemBackground() {
+		return pick("List.background", Color.WHITE, new Color(0x2D2D30));
+	}
+
+	public Color getHeaderBackground() {
+		return pick("TableHeader.background", new Color(0xE4E4E4), new Color(0x333337));
+	}
+
+	public Color getBarBackground() {
+		return pick("MenuBar.background", new Color(0xE8E8E8), new Color(0x2B2B2B));
+	}
+
+	public Color toolbarBackground() {
+		return pick("ToolBar.background", new Color(0xE8E8E8), new Color(0x2B2B2B));
+	}
+
+	public Color getTextColor() {
+		return pick("MosaicUIColors.foreground", Color.BLACK, new Color(0xDCDCDC));
+	}
+
+	public Color getTextForeground() {
+		return getTextColor();
+	}
+
+	public Color textBackground() {
+		return pick("TextField.background", Color.WHITE, new Color(0x3C3C3C));
+	}
+
+	public Color getEditableBackground() {
+		return textBackground();
+	}
+
+	public Color getEditableForeground() {
+		return pick("TextField.foreground", Color.BLACK, new Color(0xF0F0F0));
+	}
+
+	public Color getDisabledTextColor() {
+		return pick("Label.disabledForeground", Color.GRAY, new Color(0x808080));
+	}
+
+	public Color getHintColor() {
+		return pick("MosaicUIColors.hint", new Color(0x9A9A9A), new Color(0x7A7A7A));
+	}
+
+	public Color getButtonTextColor() {
+		return pick("Button.foreground", Color.BLACK, new Color(0xE6E6E6));
+	}
+
+	public Color getSelectionColor() {
+		return pick("Table.selectionBackground", new Color(0xB8CFE5), new Color(0x264F78));
+	}
+
+	public Color getSelectedTextColor() {
+		return pick("Table.selectionForeground", Color.BLACK, Color.WHITE);
+	}
+
+	public Color getHighlightColor() {
+		return pick("MosaicUIColors.highlight", new Color(0x3875D7), new Color(0x4A90E2));
+	}
+
+	public Color getBorderColor() {
+		return pick("MosaicUIColors.border", new Color(0xB4B4B4), new Color(0x464646));
+	}
+
+	public Color outlineColor() {
+		return pick("MosaicUIColors.outline", new Color(0x7A8A99), new Color(0x6A6A6A));
+	}
+
+	public Color getToolTipBackground() {
+		return pick("ToolTip.background", new Color(0xFFFFE1), new Color(0x3A3A3A));
+	}
+
+	public Color getStatusColor() {
+		return pick("MosaicUIColors.status", new Color(0x1F7A1F), new Color(0x6CCB6C));
+	}
+
+	public Color getErrorColor() {
+		return pick("MosaicUIColors.error", new Color(0xC00000), new Color(0xFF6060));
+	}
+}

@@ -1,0 +1,30 @@
+package veldaren.plaf;
+
+import javax.swing.JMenuItem;
+import javax.swing.JRadioButtonMenuItem;
+
+import trader.common.tag.TagType;
+
+/**
+ * Menu item that picks one of the bar styles: the primary or the secondary one.
+ */
+public class StyleChoiceItem {
+
+	private final TagType tag;
+	private final boolean secondary;
+
+	public StyleChoiceItem(TagType tag, boolean secondary) {
+		this.tag = tag;
+		this.secondary = secondary;
+	}
+
+	public JMenuItem menuItem() {
+		final JRadioButtonMenuItem item = new JRadioButtonMenuItem(tag.getText());
+		item.setSelected(LookAndFeelSettings.getInstance().isSecondaryStyle() == secondary);
+		item.addActionListener(e -> {
+			LookAndFeelSettings.getInstance().setSecondaryStyle(secondary);
+			ToolbarPanel.refreshAll();
+		});
+		return item;
+	}
+}
