@@ -14,5 +14,11 @@ public enum MarketDataType
 	/** Market depth. */
 	DEEP,
 	/** Market depth aggregated across exchanges. */
-	NET_DEEP
+	NET_DEEP;
+
+	/** True for the depth types. */
+	public boolean isDeep()
+	{
+		return this == DEEP  ||  this == NET_DEEP;
+	}
 }

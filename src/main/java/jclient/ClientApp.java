@@ -2,7 +2,9 @@ package jclient;
 
 import java.awt.KeyboardFocusManager;
 import java.awt.Window;
+import java.util.EnumSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.swing.JButton;
@@ -26,7 +28,52 @@ public class ClientApp
 	 */
 	private static volatile Object[] s_logs;
 
+	/**
+	 * What the servers grant or report for this user and session, set by the connection layer
+	 * through setFlag().
+	 */
+	public enum Flag
+	{
+		READY,
+		ADVISOR,
+		MODEL_USER,
+		MULTI_ACCOUNT,
+		PARTITIONING,
+		REMEMBER_PARTITION_VIEW,
+		FE_AVAILABLE,
+		FIXED_ACCOUNTS,
+		SHOW_ALLOCATIONS,
+		RESTRICTED,
+		RESTRICTED_MODE,
+		CCP,
+		SERVER_TIME,
+		SYNC,
+		CONVERSION,
+		EXTENDED_MODE,
+		CUSTOM_DEFAULTS,
+		SIMPLIFIED_UI,
+		LEDGER_DISABLED,
+		BROKER_NAME_SHOWN,
+		GROUP_ALLOCATION_DISABLED,
+		PAPER,
+		MAIN_TOOLBAR,
+		IBSX,
+		MIBSX,
+		SERVER_DEFAULTS_REQUIRED,
+		DEMO,
+		RELOGIN,
+		ACCOUNT_CHECK,
+		AWAY_ALLOCATION,
+		GROUP_VIEW_HIDDEN,
+		ACCOUNT_HISTORY,
+		FIELD_TEXT_SHOWN,
+		DEBUG
+	}
+
 	private final Map<Class<?>, Object> parts = new ConcurrentHashMap<Class<?>, Object>();
+	private final Set<Flag> flags = java.util.Collections.synchronizedSet(EnumSet.noneOf(Flag.class));
+	private final Map<String, jfix.AccountDetails> accountDetails = new ConcurrentHashMap<String, jfix.AccountDetails>();
+	private volatile ApplicationMode applicationMode = ApplicationMode.TRADING;
 	private volatile boolean connected;
 	private volatile boolean shuttingDown;
 
@@ -105,6 +152,371 @@ public class ClientApp
 	 */
 	public <T> T lookup(Class<T> type) {
 		return type.cast(parts.get(type));
+	}
+
+	public void setFlag(Flag flag, boolean on) {
+		if (on) {
+			flags.add(flag);
+		} else {
+			flags.remove(flag);
+		}
+	}
+
+	/**
+	 * Whether the running application has the flag; false before the application exists.
+	 */
+	public static boolean hasFlag(Flag flag) {
+		ClientApp app = s_instance;
+		return app != null && app.flags.contains(flag);
+	}
+
+	public static boolean isReady() {
+		return hasFlag(Flag.READY);
+	}
+
+	public static boolean isAdvisor() {
+		return hasFlag(Flag.ADVISOR);
+	}
+
+	public static boolean isFinancialAdvisor() {
+		return isAdvisor();
+	}
+
+	public static boolean isModelUser() {
+		return hasFlag(Flag.MODEL_USER);
+	}
+
+	public static boolean isMultiAccount() {
+		return hasFlag(Flag.MULTI_ACCOUNT);
+	}
+
+	public static boolean hasMultipleAccounts() {
+		return isMultiAccount();
+	}
+
+	public static boolean isPartitioningEnabled() {
+		return hasFlag(Flag.PARTITIONING);
+	}
+
+	public static boolean remembersPartitionView() {
+		return hasFlag(Flag.REMEMBER_PARTITION_VIEW);
+	}
+
+	public static boolean isFeAvailable() {
+		return hasFlag(Flag.FE_AVAILABLE);
+	}
+
+	public static boolean isFixedAccountsEnabled() {
+		return hasFlag(Flag.FIXED_ACCOUNTS);
+	}
+
+	public static boolean showAllocations() {
+		return hasFlag(Flag.SHOW_ALLOCATIONS);
+	}
+
+	public static boolean isRestricted() {
+		return hasFlag(Flag.RESTRICTED);
+	}
+
+	public static boolean isRestrictedMode() {
+		return hasFlag(Flag.RESTRICTED_MODE);
+	}
+
+	public static boolean isCcpEnabled() {
+		return hasFlag(Flag.CCP);
+	}
+
+	public static boolean isServerTimeAvailable() {
+		return hasFlag(Flag.SERVER_TIME);
+	}
+
+	public static boolean isSyncAvailable() {
+		return hasFlag(Flag.SYNC);
+	}
+
+	public static boolean isConversionEnabled() {
+		return hasFlag(Flag.CONVERSION);
+	}
+
+	public static boolean isExtendedMode() {
+		return hasFlag(Flag.EXTENDED_MODE);
+	}
+
+	public static boolean isCustomDefaultsAllowed() {
+		return hasFlag(Flag.CUSTOM_DEFAULTS);
+	}
+
+	public static boolean isSimplifiedUi() {
+		return hasFlag(Flag.SIMPLIFIED_UI);
+	}
+
+	public static boolean isLedgerDisabled() {
+		return hasFlag(Flag.LEDGER_DISABLED);
+	}
+
+	public static boolean isBrokerNameShown() {
+		return hasFlag(Flag.BROKER_NAME_SHOWN);
+	}
+
+	public static boolean isGroupAllocationDisabled() {
+		return hasFlag(Flag.GROUP_ALLOCATION_DISABLED);
+	}
+
+	public static boolean isPaperMode() {
+		return hasFlag(Flag.PAPER);
+	}
+
+	public static boolean usesMainToolbar() {
+		return hasFlag(Flag.MAIN_TOOLBAR);
+	}
+
+	public static boolean isIbsxEnabled() {
+		return hasFlag(Flag.IBSX);
+	}
+
+	public static boolean isMibsxEnabled() {
+		return hasFlag(Flag.MIBSX);
+	}
+
+	public static boolean isServerDefaultsRequired() {
+		return hasFlag(Flag.SERVER_DEFAULTS_REQUIRED);
+	}
+
+	public static boolean isDemoMode() {
+		return hasFlag(Flag.DEMO);
+	}
+
+	public static boolean isRelogin() {
+		return hasFlag(Flag.RELOGIN);
+	}
+
+	public static boolean isAccountCheckEnabled() {
+		return hasFlag(Flag.ACCOUNT_CHECK);
+	}
+
+	public static boolean isAwayAllocationEnabled() {
+		return hasFlag(Flag.AWAY_ALLOCATION);
+	}
+
+	public static boolean hidesGroupView() {
+		return hasFlag(Flag.GROUP_VIEW_HIDDEN);
+	}
+
+	public static boolean useAccountHistory() {
+		return hasFlag(Flag.ACCOUNT_HISTORY);
+	}
+
+	public static boolean isFieldTextShown() {
+		return hasFlag(Flag.FIELD_TEXT_SHOWN);
+	}
+
+	public static boolean isDebug() {
+		return hasFlag(Flag.DEBUG);
+	}
+
+	public static boolean isDemoUser() {
+		return isDemoMode();
+	}
+
+	public static boolean isDebugEnabled() {
+		return isDebug();
+	}
+
+	public static boolean isVerboseLogging() {
+		return isDebug();
+	}
+
+	public ApplicationMode getApplicationMode() {
+		return applicationMode;
+	}
+
+	public void setApplicationMode(ApplicationMode mode) {
+		applicationMode = mode;
+	}
+
+	/**
+	 * The session that callers reach for user, settings and requests: the application itself.
+	 */
+	public static ClientApp getSession() {
+		return getInstance();
+	}
+
+	public static ClientApp session() {
+		return getInstance();
+	}
+
+	public belvalio.Settings getSettings() {
+		return lookup(belvalio.Settings.class);
+	}
+
+	public belvalio.Settings settings() {
+		return getSettings();
+	}
+
+	public trader.cm.ClientConfig getConfig() {
+		return lookup(trader.cm.ClientConfig.class);
+	}
+
+	public trader.cm.ClientConfig getClientConfig() {
+		return getConfig();
+	}
+
+	public feature.font.FontManager getFontManager() {
+		return lookup(feature.font.FontManager.class);
+	}
+
+	public feature.font.FontManager fontManager() {
+		return getFontManager();
+	}
+
+	public feature.font.FontManager getFonts() {
+		return getFontManager();
+	}
+
+	public feature.font.FontManager fonts() {
+		return getFontManager();
+	}
+
+	public feature.font.FontSettings getFontSettings() {
+		return lookup(feature.font.FontSettings.class);
+	}
+
+	public brokerage.PortfolioView getPortfolio() {
+		return lookup(brokerage.PortfolioView.class);
+	}
+
+	public jconnection.Session getConnection() {
+		return lookup(jconnection.Session.class);
+	}
+
+	public jfix.AccountRecord getAccountRecord() {
+		return lookup(jfix.AccountRecord.class);
+	}
+
+	public jalrotor.AccountInfo getAccountInfo() {
+		return lookup(jalrotor.AccountInfo.class);
+	}
+
+	/**
+	 * Keeps the details that the server sent for an account, under its account id.
+	 */
+	public void addAccountDetails(jfix.AccountDetails details) {
+		accountDetails.put(details.getAccountId(), details);
+	}
+
+	/**
+	 * The details of the account with this id, or null while the server has sent none.
+	 */
+	public jfix.AccountDetails getAccountDetails(String accountId) {
+		return accountId == null ? null : accountDetails.get(accountId);
+	}
+
+	public jalrotor.def.AccountSpec getCurrentAccount() {
+		return lookup(jalrotor.def.AccountSpec.class);
+	}
+
+	public jalrotor.def.AccountSpec getDefaultAccount() {
+		return getCurrentAccount();
+	}
+
+	public jalrotor.def.AccountSpec getAccountSpec() {
+		return getCurrentAccount();
+	}
+
+	public jalrotor.def.AccountSpec av() {
+		return getCurrentAccount();
+	}
+
+	public String getAccountNumber() {
+		return getAccount();
+	}
+
+	public jfix.AccountDetails getDefaultAccountDetails() {
+		return getAccountDetails(getAccount());
+	}
+
+	/**
+	 * The current account's id, or null before an account is selected.
+	 */
+	public String getAccount() {
+		jalrotor.def.AccountSpec spec = getCurrentAccount();
+		return spec == null ? null : spec.getAccountId();
+	}
+
+	public jcolumn.ArLayout getLayouts() {
+		return lookup(jcolumn.ArLayout.class);
+	}
+
+	public feature.configure.SymbolRegistry getSymbolRegistry() {
+		return lookup(feature.configure.SymbolRegistry.class);
+	}
+
+	public trader.common.factory.AppFactory getAppFactory() {
+		return lookup(trader.common.factory.AppFactory.class);
+	}
+
+	public scanner.sidecar.GuardFlags getGuardFlags() {
+		return lookup(scanner.sidecar.GuardFlags.class);
+	}
+
+	public scanner.sidecar.SidecarScannerManager sidecarScannerManager() {
+		return lookup(scanner.sidecar.SidecarScannerManager.class);
+	}
+
+	public feature.oats.config.OatsConfig getOatsConfig() {
+		return lookup(feature.oats.config.OatsConfig.class);
+	}
+
+	public jfix.PresetConfig getPresetConfig() {
+		return lookup(jfix.PresetConfig.class);
+	}
+
+	public trader.tab.TabConstants getTabConstants() {
+		return lookup(trader.tab.TabConstants.class);
+	}
+
+	public jalrotor.PartitionSelection getPartitionSelection() {
+		return lookup(jalrotor.PartitionSelection.class);
+	}
+
+	public jalrotor.PartitionSelection getPartition() {
+		return getPartitionSelection();
+	}
+
+	public jibtypes.ExchangeTypeIndex getExchangeTypeIndex() {
+		return lookup(jibtypes.ExchangeTypeIndex.class);
+	}
+
+	public jconnection.AccountMessageListener messageListener() {
+		return lookup(jconnection.AccountMessageListener.class);
+	}
+
+	public jconnection.AccountMessageListener getMessageHandler() {
+		return messageListener();
+	}
+
+	public jconnection.AccountMessageListener getAccountListener() {
+		return messageListener();
+	}
+
+	public ixnorel.OrderTracker getOrderTracker() {
+		return lookup(ixnorel.OrderTracker.class);
+	}
+
+	public PositionModel getPositionModel() {
+		return lookup(PositionModel.class);
+	}
+
+	/**
+	 * The focused frame, else the main frame.
+	 */
+	public static javax.swing.JFrame getActiveFrame() {
+		Window window = getActiveWindow();
+		return window instanceof javax.swing.JFrame ? (javax.swing.JFrame) window : getMainFrame();
+	}
+
+	public jfix.SessionService getSessionService() {
+		return lookup(jfix.SessionService.class);
 	}
 
 	public boolean isShuttingDown() {

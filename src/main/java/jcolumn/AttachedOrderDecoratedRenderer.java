@@ -68,6 +68,66 @@ public class AttachedOrderDecoratedRenderer extends StyleDecoratedRenderer {
     private JPanel m_attachedOrderField;
     private Box m_prefixWrapper;
 
+    /** The connector components shown before a cell's text. */
+    final JComponent[] padding = getOrCreateAttachedOrderPanel();
+
+    /**
+     * Draws the connector of the last row: a line down the level slots, and a branch to the cell
+     * when the row is part of a group.
+     */
+    static final class Decorator {
+        private final AttachedOrderDecoratedRenderer owner;
+
+        Decorator(AttachedOrderDecoratedRenderer owner) {
+            this.owner = owner;
+        }
+
+        void paint(java.awt.Graphics g, java.awt.Component c, List<Integer> levels, int rowPadding) {
+            g.setColor(c.getForeground());
+            int height = c.getHeight();
+            int x = LEVEL_WIDTH / 2;
+            for (int i = 0; i < levels.size(); i++, x += LEVEL_WIDTH) {
+                if (i > 0 && levels != DEFAULT_LEVEL) {
+                    g.drawLine(x, 0, x, height);
+                }
+            }
+            int mid = height / 2;
+            int branch = LEVEL_WIDTH / 2;
+            switch (owner.m_mode) {
+                case TOP:
+                    g.drawLine(branch, mid, branch, height);
+                    g.drawLine(branch, mid, branch + ICON_WIDTH, mid);
+                    break;
+                case MIDDLE:
+                    g.drawLine(branch, 0, branch, height);
+                    g.drawLine(branch, mid, branch + ICON_WIDTH, mid);
+                    break;
+                case BOTTOM:
+                    g.drawLine(branch, 0, branch, mid);
+                    g.drawLine(branch, mid, branch + ICON_WIDTH, mid);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    static Decorator getDecorator(AttachedOrderDecoratedRenderer renderer) {
+        return new Decorator(renderer);
+    }
+
+    static List<Integer> getDefaultLevel(AttachedOrderDecoratedRenderer renderer) {
+        return renderer.m_level;
+    }
+
+    static int getLevelWidth(AttachedOrderDecoratedRenderer renderer) {
+        return renderer.levelSize();
+    }
+
+    static int getRowPadding(AttachedOrderDecoratedRenderer renderer) {
+        return ROW_PADDING;
+    }
+
     /**
      * Both components are created once and then reused. updateAttachedOrderIcon dereferences them,
      * so this must run first.

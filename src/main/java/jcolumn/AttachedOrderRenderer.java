@@ -9,12 +9,20 @@ class AttachedOrderRenderer extends DecoratedCellRenderer {
 
 	final AttachedOrderDecoratedRenderer owner;
 
+	/** The owner of the renderer being built, for createPanel while the super constructor runs. */
+	private static final ThreadLocal<AttachedOrderDecoratedRenderer> PENDING_OWNER = new ThreadLocal<AttachedOrderDecoratedRenderer>();
+
 	AttachedOrderRenderer(
 			AttachedOrderDecoratedRenderer owner,
 			JComponent host) {
-		// set before super(): createPanel() runs in the super constructor
+		super(withOwner(owner, host));
+		PENDING_OWNER.remove();
 		this.owner = owner;
-		super(host);
+	}
+
+	private static JComponent withOwner(AttachedOrderDecoratedRenderer owner, JComponent host) {
+		PENDING_OWNER.set(owner);
+		return host;
 	}
 
 	/**
@@ -22,9 +30,10 @@ class AttachedOrderRenderer extends DecoratedCellRenderer {
 	 */
 	@Override
 	protected TooltipPanel createPanel() {
-		// owner.padding is read while the superclass constructor runs, so owner has to be set
-		// before super(host).
-		return new WrapperPanel(owner.padding, this);
+		// This runs inside the superclass constructor, before owner is assigned, so the owner
+		// handed to the constructor is read from PENDING_OWNER.
+		AttachedOrderDecoratedRenderer current = owner != null ? owner : PENDING_OWNER.get();
+		return new WrapperPanel(current.padding, this, null);
 	}
 
 	@Override

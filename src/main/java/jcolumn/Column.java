@@ -265,8 +265,8 @@ public class Column implements Cloneable {
         return false;
     }
 
-    /** A column is enabled while its layout is, or always when it has none. */
-    public boolean isEnabled() {
+    /** True while the column's layout is enabled, or always when it has none. */
+    public boolean isInEnabledLayout() {
         return layout == null || layout.isEnabled();
     }
 
@@ -565,6 +565,23 @@ public class Column implements Cloneable {
 
     public String getToolTip(BranchFlags flags, Object value, MouseEvent event) {
         return tooltipText();
+    }
+
+    public String tooltip(BranchFlags flags, Object value, MouseEvent event) {
+        return getToolTip(flags, value, event);
+    }
+
+    public String getToolTipText(BranchFlags flags, Object value, MouseEvent event) {
+        return getToolTip(flags, value, event);
+    }
+
+    /** Brings a component that shows the row's value up to date. */
+    public void updateComponent(BranchFlags flags, Object row, Component component, boolean selected, boolean focused) {
+        if (component instanceof javax.swing.JLabel && row instanceof Position) {
+            Object value = getValue((Position) row);
+            ((javax.swing.JLabel) component).setText(value == null ? "" : value.toString());
+        }
+        decorate(component);
     }
 
     public boolean isAffected(BranchFlags flags, Object event) {

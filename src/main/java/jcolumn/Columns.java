@@ -232,6 +232,21 @@ public class Columns extends Vector<Column> {
         }
     }
 
+    /** True when the column of the id may be added: it is not in the set yet. */
+    public boolean canAdd(int id) {
+        return !containsId(id);
+    }
+
+    /** A new column of the id, not yet in the set. */
+    public Column createColumn(int id) {
+        return newColumn(id);
+    }
+
+    /** Inserts the column at the index, or appends it past the end. */
+    public void add(Column column, int index) {
+        add(Math.max(0, Math.min(index, size())), column);
+    }
+
     public void moveColumn(Column column, int index) {
         if (remove(column)) {
             add(Math.max(0, Math.min(index, size())), column);

@@ -197,8 +197,9 @@ public class Layout {
         setModified(true);
     }
 
-    public LayoutConstants getType() {
-        return type;
+    /** How the layout's columns can be frozen. */
+    public LayoutType getType() {
+        return getDescriptor().getType();
     }
 
     public LayoutConstants getLayoutType() {

@@ -24,37 +24,37 @@ public class LayoutConstants {
 
     private static final int[] NONE = {};
 
-    public static final LayoutConstants MARKET = new LayoutConstants("Market", defaultColumnIds, DEFAULT_COLUMN_ORDER, true);
-    public static final LayoutConstants CUSTOM = new LayoutConstants("Custom", defaultColumnIds, DEFAULT_COLUMN_ORDER, true);
-    public static final LayoutConstants DEFAULT = new LayoutConstants("Default", defaultColumnIds, DEFAULT_COLUMN_ORDER, true);
-    public static final LayoutConstants CURRENT = new LayoutConstants("Current", defaultColumnIds, DEFAULT_COLUMN_ORDER, true);
-    public static final LayoutConstants LEGACY = new LayoutConstants("Classic", defaultColumnIds, DEFAULT_COLUMN_ORDER, true);
-    public static final LayoutConstants SEED = new LayoutConstants("Default", defaultColumnIds, DEFAULT_COLUMN_ORDER, true);
-    public static final LayoutConstants PLAIN_LAYOUT = new LayoutConstants("Plain", TICKER_COLUMN_IDS, NONE, false);
-    public static final LayoutConstants DEFAULT_LAYOUT = new LayoutConstants("Default Portfolio", new int[] {99, 7, 8, 76, 77, 78}, NONE, true);
-    public static final LayoutConstants EMPTY_LAYOUT = new LayoutConstants("Empty", NONE, NONE, false);
-    public static final LayoutConstants AMOUNT_LAYOUT = new LayoutConstants("Amount", new int[] {99, 7, 3240}, NONE, false);
-    public static final LayoutConstants AMOUNT_PERCENT_LAYOUT = new LayoutConstants("Amount Percent", new int[] {99, 7, 3240, 3080}, NONE, false);
-    public static final LayoutConstants TRANSFER_LAYOUT = new LayoutConstants("Transfer", new int[] {99, 76, 3220}, NONE, false);
-    public static final LayoutConstants SCANNER = new LayoutConstants("Scanner", TICKER_COLUMN_IDS, NONE, true);
-    public static final LayoutConstants WATCHLIST = new LayoutConstants("Watchlist", defaultColumnIds, NONE, true);
-    public static final LayoutConstants OPTION_CHAIN = new LayoutConstants("Option Chain", new int[] {2, 3, 4, 7, 8}, NONE, false);
-    public static final LayoutConstants OPTION_EXERCISE = new LayoutConstants("Option Exercise", new int[] {99, 3, 76}, new int[] {3950, 3955}, false);
-    public static final LayoutConstants FUNDAMENTALS_LAYOUT = new LayoutConstants("Fundamentals", TICKER_COLUMN_IDS, NONE, true);
-    public static final LayoutConstants FUNDAMENTALS_1 = new LayoutConstants("Fundamentals 1", TICKER_COLUMN_IDS, NONE, true);
-    public static final LayoutConstants FUNDAMENTALS_2 = new LayoutConstants("Fundamentals 2", TICKER_COLUMN_IDS, NONE, true);
-    public static final LayoutConstants FUNDAMENTALS_3 = new LayoutConstants("Fundamentals 3", TICKER_COLUMN_IDS, NONE, true);
-    public static final LayoutConstants FUNDAMENTALS_4 = new LayoutConstants("Fundamentals 4", TICKER_COLUMN_IDS, NONE, true);
-    public static final LayoutConstants FUNDAMENTALS_5 = new LayoutConstants("Fundamentals 5", TICKER_COLUMN_IDS, NONE, true);
-    public static final LayoutConstants ISW_COLUMNS = new LayoutConstants("Integrated Ticket Columns", TICKER_COLUMN_IDS, DEFAULT_COLUMN_ORDER, false);
-    public static final LayoutConstants ISW_PRIMARY = new LayoutConstants("Integrated Ticket Primary", TICKER_COLUMN_IDS, NONE, false);
-    public static final LayoutConstants ISW_SECONDARY = new LayoutConstants("Integrated Ticket Secondary", NONE, DEFAULT_COLUMN_ORDER, false);
-    public static final LayoutConstants FIRST_ACTIVITY_LAYOUT = new LayoutConstants("Activity Monitor Orders", NONE, DEFAULT_COLUMN_ORDER, true);
-    public static final LayoutConstants SECOND_ACTIVITY_LAYOUT = new LayoutConstants("Activity Monitor Trades", new int[] {99, 7, 8}, NONE, true);
-    public static final LayoutConstants THIRD_ACTIVITY_LAYOUT = new LayoutConstants("Activity Monitor Portfolio", new int[] {99, 76, 77, 78}, NONE, true);
-    public static final LayoutConstants PARTITION_ACTIVITY_LAYOUT = new LayoutConstants("Activity Monitor Portfolio Partition", new int[] {99, 76, 4202}, NONE, true);
-    public static final LayoutConstants LIVE_ACTIVITY_LAYOUT = new LayoutConstants("Activity Monitor Live", new int[] {99, 7, 8, 76}, NONE, true);
-    public static final LayoutConstants bK = new LayoutConstants("Rebalance", new int[] {99, 76, 3220}, NONE, false);
+    public static final LayoutConstants MARKET = new LayoutConstants("Market", defaultColumnIds, DEFAULT_COLUMN_ORDER, LayoutType.NORMAL);
+    public static final LayoutConstants CUSTOM = new LayoutConstants("Custom", defaultColumnIds, DEFAULT_COLUMN_ORDER, LayoutType.NORMAL);
+    public static final LayoutConstants DEFAULT = new LayoutConstants("Default", defaultColumnIds, DEFAULT_COLUMN_ORDER, LayoutType.NORMAL);
+    public static final LayoutConstants CURRENT = new LayoutConstants("Current", defaultColumnIds, DEFAULT_COLUMN_ORDER, LayoutType.NORMAL);
+    public static final LayoutConstants LEGACY = new LayoutConstants("Classic", defaultColumnIds, DEFAULT_COLUMN_ORDER, LayoutType.NORMAL);
+    public static final LayoutConstants SEED = new LayoutConstants("Default", defaultColumnIds, DEFAULT_COLUMN_ORDER, LayoutType.NORMAL);
+    public static final LayoutConstants PLAIN_LAYOUT = new LayoutConstants("Plain", TICKER_COLUMN_IDS, NONE, LayoutType.NO_FREEZE);
+    public static final LayoutConstants DEFAULT_LAYOUT = new LayoutConstants("Default Portfolio", new int[] {99, 7, 8, 76, 77, 78}, NONE, LayoutType.NORMAL);
+    public static final LayoutConstants EMPTY_LAYOUT = new LayoutConstants("Empty", NONE, NONE, LayoutType.NO_FREEZE);
+    public static final LayoutConstants AMOUNT_LAYOUT = new LayoutConstants("Amount", new int[] {99, 7, 3240}, NONE, LayoutType.NO_FREEZE);
+    public static final LayoutConstants AMOUNT_PERCENT_LAYOUT = new LayoutConstants("Amount Percent", new int[] {99, 7, 3240, 3080}, NONE, LayoutType.NO_FREEZE);
+    public static final LayoutConstants TRANSFER_LAYOUT = new LayoutConstants("Transfer", new int[] {99, 76, 3220}, NONE, LayoutType.NO_FREEZE);
+    public static final LayoutConstants SCANNER = new LayoutConstants("Scanner", TICKER_COLUMN_IDS, NONE, LayoutType.NORMAL);
+    public static final LayoutConstants WATCHLIST = new LayoutConstants("Watchlist", defaultColumnIds, NONE, LayoutType.NORMAL);
+    public static final LayoutConstants OPTION_CHAIN = new LayoutConstants("Option Chain", new int[] {2, 3, 4, 7, 8}, NONE, LayoutType.NO_FREEZE);
+    public static final LayoutConstants OPTION_EXERCISE = new LayoutConstants("Option Exercise", new int[] {99, 3, 76}, new int[] {3950, 3955}, LayoutType.NO_FREEZE);
+    public static final LayoutConstants FUNDAMENTALS_LAYOUT = new LayoutConstants("Fundamentals", TICKER_COLUMN_IDS, NONE, LayoutType.NORMAL);
+    public static final LayoutConstants FUNDAMENTALS_1 = new LayoutConstants("Fundamentals 1", TICKER_COLUMN_IDS, NONE, LayoutType.NORMAL);
+    public static final LayoutConstants FUNDAMENTALS_2 = new LayoutConstants("Fundamentals 2", TICKER_COLUMN_IDS, NONE, LayoutType.NORMAL);
+    public static final LayoutConstants FUNDAMENTALS_3 = new LayoutConstants("Fundamentals 3", TICKER_COLUMN_IDS, NONE, LayoutType.NORMAL);
+    public static final LayoutConstants FUNDAMENTALS_4 = new LayoutConstants("Fundamentals 4", TICKER_COLUMN_IDS, NONE, LayoutType.NORMAL);
+    public static final LayoutConstants FUNDAMENTALS_5 = new LayoutConstants("Fundamentals 5", TICKER_COLUMN_IDS, NONE, LayoutType.NORMAL);
+    public static final LayoutConstants ISW_COLUMNS = new LayoutConstants("Integrated Ticket Columns", TICKER_COLUMN_IDS, DEFAULT_COLUMN_ORDER, LayoutType.NO_FREEZE);
+    public static final LayoutConstants ISW_PRIMARY = new LayoutConstants("Integrated Ticket Primary", TICKER_COLUMN_IDS, NONE, LayoutType.NO_FREEZE);
+    public static final LayoutConstants ISW_SECONDARY = new LayoutConstants("Integrated Ticket Secondary", NONE, DEFAULT_COLUMN_ORDER, LayoutType.NO_FREEZE);
+    public static final LayoutConstants FIRST_ACTIVITY_LAYOUT = new LayoutConstants("Activity Monitor Orders", NONE, DEFAULT_COLUMN_ORDER, LayoutType.NORMAL);
+    public static final LayoutConstants SECOND_ACTIVITY_LAYOUT = new LayoutConstants("Activity Monitor Trades", new int[] {99, 7, 8}, NONE, LayoutType.NORMAL);
+    public static final LayoutConstants THIRD_ACTIVITY_LAYOUT = new LayoutConstants("Activity Monitor Portfolio", new int[] {99, 76, 77, 78}, NONE, LayoutType.NORMAL);
+    public static final LayoutConstants PARTITION_ACTIVITY_LAYOUT = new LayoutConstants("Activity Monitor Portfolio Partition", new int[] {99, 76, 4202}, NONE, LayoutType.NORMAL);
+    public static final LayoutConstants LIVE_ACTIVITY_LAYOUT = new LayoutConstants("Activity Monitor Live", new int[] {99, 7, 8, 76}, NONE, LayoutType.NORMAL);
+    public static final LayoutConstants bK = new LayoutConstants("Rebalance", new int[] {99, 76, 3220}, NONE, LayoutType.NO_FREEZE);
 
     /** The kind that new pages start from. */
     public static final Supplier<LayoutConstants> DEFAULT_FACTORY = new Supplier<LayoutConstants>() {
@@ -73,14 +73,14 @@ public class LayoutConstants {
     private final String name;
     private final int[] tickerIds;
     private final int[] orderIds;
-    private final boolean freeze;
+    private final LayoutType type;
     private Layout defaultLayout;
 
-    private LayoutConstants(String name, int[] tickerIds, int[] orderIds, boolean freeze) {
+    private LayoutConstants(String name, int[] tickerIds, int[] orderIds, LayoutType type) {
         this.name = name;
         this.tickerIds = tickerIds;
         this.orderIds = orderIds;
-        this.freeze = freeze;
+        this.type = type;
     }
 
     /** A new layout of the kind with the given name, or a copy of the default kind's layout. */
@@ -115,7 +115,12 @@ public class LayoutConstants {
     }
 
     public boolean supportsFreeze() {
-        return freeze;
+        return type.supportsFreeze();
+    }
+
+    /** How the columns of layouts of this kind can be frozen. */
+    public LayoutType getType() {
+        return type;
     }
 
     public boolean supportsMarketDataColumn(int id) {

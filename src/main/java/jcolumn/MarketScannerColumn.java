@@ -1,5 +1,9 @@
 package jcolumn;
 
+import java.util.Comparator;
+
+import jcolumn.sort.SortSpec;
+
 import torlerel.TorleRelBase;
 
 /**
@@ -13,6 +17,11 @@ public class MarketScannerColumn extends TickerColumn {
 
     public MarketScannerColumn(int id, int fieldCode) {
         this(id, fieldCode, ColumnDefaults.DEFAULT);
+    }
+
+    /** The comparator rows are sorted with; the base sorts by the column's values. */
+    public Comparator getSortComparator(SortSpec spec) {
+        return getComparator(spec);
     }
 
     /** The ticks the column asks the scanner for under the layout. */

@@ -12,6 +12,8 @@ import javax.swing.JLabel;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
+import norrivio.Attribute;
+
 import feature.market.QuantityFormat;
 import feature.selector.FeatureKey;
 
@@ -30,6 +32,7 @@ import jtable.basic.BranchFlags;
 import jutils.Log;
 
 import trader.common.TraderException;
+import trader.order.EditorType;
 import trader.common.tag.TagDescription;
 import trader.permticket.flowline.IFlowLineOrderColumn$FlowLineDecoration;
 
@@ -37,7 +40,7 @@ import trader.permticket.flowline.IFlowLineOrderColumn$FlowLineDecoration;
  * A column of the order row: its value comes from the row's order, and its cells may be edited
  * when the order allows it. Editors are created once the column is configured.
  */
-public class OrderColumn extends Column {
+public class OrderColumn extends Column implements ColumnHost {
 
     /** Where an order column's dialogs are shown: the active window. */
     public static class ColumnContext {
@@ -49,6 +52,7 @@ public class OrderColumn extends Column {
     private static final ColumnContext CONTEXT = new ColumnContext();
 
     private transient ColumnHost host;
+    private transient Component attachedComponent;
     private String tagKey;
     private String tagName;
     private boolean editable;
@@ -176,7 +180,45 @@ public class OrderColumn extends Column {
 
     /** True when the column shows the state of a live order. */
     public boolean isActive() {
-        return isEnabled();
+        return isInEnabledLayout();
+    }
+
+    // ---- the host of the cell editors ----------------------------------------------------
+
+    @Override
+    public EditorType getEditorType(BranchFlags flags) {
+        return EditorType.ORDER_ENTRY;
+    }
+
+    /** The component editing dialogs of the row are shown over. */
+    @Override
+    public Component getEditorComponent(BranchFlags flags, Object row) {
+        return attachedComponent != null ? attachedComponent : getOwner(flags, row);
+    }
+
+    /** The order a cell of the row edits. */
+    @Override
+    public OpenOrder getEditor(Position position) {
+        return getOrder(position);
+    }
+
+    @Override
+    public void applyAttribute(Position position, Attribute attribute, String value, String loadWithName) {
+        OpenOrder order = getOrder(position);
+        if (order != null) {
+            order.setAttribute(attribute.getClass(), value, order.getContext());
+        }
+    }
+
+    @Override
+    public void applyAttribute(Position position, Attribute attribute, String text) {
+        applyAttribute(position, attribute, text, null);
+    }
+
+    /** Remembers the component the column's editors are shown in. */
+    @Override
+    public void attach(Component component) {
+        this.attachedComponent = component;
     }
 
     // ---- rows ----------------------------------------------------------------------------
@@ -313,6 +355,38 @@ public class OrderColumn extends Column {
 
     public TableCellRenderer getRenderer(BranchFlags flags) {
         return null;
+    }
+
+    public TableCellRenderer getTableCellRenderer(BranchFlags flags) {
+        return getCellRenderer(flags);
+    }
+
+    public String getHeaderName(BranchFlags flags) {
+        return getHeaderText();
+    }
+
+    /** Creates the editor of the cells; the base column has none. */
+    protected void createCellEditor() {
+        createEditor();
+    }
+
+    /** Prepares the rendered component of the row: its text and the column's colors. */
+    public void prepareRenderer(Position position, boolean selected, Component component) {
+        paintCell(component, selected, position, getDisplayValue(position));
+    }
+
+    public void prepareRenderer(BranchFlags flags, Object row, Component component, boolean editable, boolean selected) {
+        if (row instanceof Position) {
+            prepareRenderer((Position) row, selected, component);
+        }
+    }
+
+    protected void prepareRenderer(Component component, boolean selected, Position position, Object value) {
+        paintCell(component, selected, position, value);
+    }
+
+    public void customizeRenderer(Position position, boolean selected, Component component) {
+        prepareRenderer(position, selected, component);
     }
 
     /** Paints the value of the row into the cell's component. */

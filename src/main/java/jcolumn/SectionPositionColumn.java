@@ -15,7 +15,6 @@ import jclient.SleeveRow;
 import jclient.TableFrame;
 import jtable.basic.BasicTable;
 import jtable.basic.BranchFlags;
-import jtable.basic.IColumn;
 import jtable.basic.MouseHandler;
 import jtable.basic.RowCollection;
 import jtable.basic.RowList;
@@ -74,7 +73,7 @@ public class SectionPositionColumn extends TickerColumn {
     }
 
     protected boolean isLayoutEnabled() {
-        return isEnabled();
+        return isInEnabledLayout();
     }
 
     public void setColumnLayout(TableFrame frame, Layout layout, int position) {
@@ -82,7 +81,7 @@ public class SectionPositionColumn extends TickerColumn {
         setOrder(position);
     }
 
-    public PortfolioModel portfolioModel() {
+    public static PortfolioModel portfolioModel() {
         return app().getModel().getPortfolioModel();
     }
 
@@ -153,7 +152,7 @@ public class SectionPositionColumn extends TickerColumn {
         return !isDataRow(position) || isIgnored(position);
     }
 
-    public boolean isIgnored(Position position) {
+    public static boolean isIgnored(Position position) {
         return position == null || position.isHidden();
     }
 
@@ -189,7 +188,7 @@ public class SectionPositionColumn extends TickerColumn {
         return null;
     }
 
-    public IColumn.CellDelayDataNotifyRule getNotifyRule(Object row) {
+    public Object getNotifyRule(Object row) {
         return getCellDelayNotifyRule(row);
     }
 

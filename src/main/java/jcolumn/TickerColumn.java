@@ -31,7 +31,7 @@ import scanner.ScannerRow;
  * A column of the market data row: it shows a value of the row's quote. fieldCode names the
  * market data field the column shows; the precision level sets the decimals of its numbers.
  */
-public class TickerColumn extends Column {
+public class TickerColumn extends Column implements SharedTickerColumn {
 
     private final int fieldCode;
     private int m_precisionLevel = 2;
@@ -64,20 +64,25 @@ public class TickerColumn extends Column {
         return fieldCode;
     }
 
+    @Override
+    public int getSharedColumnId() {
+        return getId();
+    }
+
     /** An unmodifiable list of the given market data units. */
-    protected static List<MarketDataUnit> unitList(MarketDataUnit[] units) {
+    protected static List<MarketDataUnit> unitList(MarketDataUnit... units) {
         return Collections.unmodifiableList(Arrays.asList(units));
     }
 
-    protected static List<MarketDataUnit> listOf(MarketDataUnit[] units) {
+    protected static List<MarketDataUnit> listOf(MarketDataUnit... units) {
         return unitList(units);
     }
 
-    protected static List<MarketDataUnit> toUnitList(MarketDataUnit[] units) {
+    protected static List<MarketDataUnit> toUnitList(MarketDataUnit... units) {
         return unitList(units);
     }
 
-    protected static List<MarketDataUnit> unitsOf(MarketDataUnit[] units) {
+    protected static List<MarketDataUnit> unitsOf(MarketDataUnit... units) {
         return unitList(units);
     }
 
@@ -98,7 +103,7 @@ public class TickerColumn extends Column {
         if (!isQuotable(position)) {
             return null;
         }
-        return position.getInstrument().getQuoteSource().getQuote(getKeepAlivePreference(position));
+        return position.getInstrument().getQuote();
     }
 
     public OptionQuote getOptionQuote(Position position) {
@@ -180,7 +185,7 @@ public class TickerColumn extends Column {
         return null;
     }
 
-    public MetricRange metricRange() {
+    public Object metricRange() {
         return getMetricRange();
     }
 
@@ -254,20 +259,49 @@ public class TickerColumn extends Column {
         return getCellRenderer(flags);
     }
 
-    public IColumn.CellColoringRule getCellColoringRule(Object row) {
+    /**
+     * How delayed or frozen data may color the cell (an IColumn cell coloring rule). Columns
+     * name the rule in different forms, so the base declares it as Object.
+     */
+    public Object getCellColoringRule(Object row) {
         return IColumn.CellColoringRule.FROZEN_BG_ALLOWED;
     }
 
-    public IColumn.CellColoringRule getColoringRule(Object row) {
+    public Object getColoringRule(Object row) {
         return getCellColoringRule(row);
     }
 
-    public IColumn.CellColoringRule cellColoringRule(Object row) {
+    public Object cellColoringRule(Object row) {
         return getCellColoringRule(row);
     }
 
-    public IColumn.CellDelayDataNotifyRule getCellDelayNotifyRule(Object row) {
+    /** Whether the cell tells that its data is delayed (an IColumn delay notify rule). */
+    public Object getCellDelayNotifyRule(Object row) {
         return IColumn.CellDelayDataNotifyRule.NOTIFY;
+    }
+
+    public Object getCellDelayDataNotifyRule(Object row) {
+        return getCellDelayNotifyRule(row);
+    }
+
+    public Object cellDelayNotifyRule(Object row) {
+        return getCellDelayNotifyRule(row);
+    }
+
+    public String headerText(BranchFlags flags) {
+        return getHeaderText();
+    }
+
+    /** Shows the row's value in a component outside the table. */
+    public void updateComponent(Position position, boolean forCalculation, Component component) {
+        if (component instanceof JLabel) {
+            Object value = getDisplayValue(position);
+            ((JLabel) component).setText(value == null ? "" : value.toString());
+        }
+    }
+
+    public String cellToolTip(BranchFlags flags, Object row, MouseEvent event) {
+        return getToolTip(flags, row, event);
     }
 
     /** Shows the cell's value as text with the column's alignment and colors. */
@@ -277,6 +311,11 @@ public class TickerColumn extends Column {
             ((JLabel) component).setText(value == null ? "" : value.toString());
         }
         decorate(component);
+    }
+
+    /** Prepares the rendered component for the row. */
+    public void prepareRenderer(Position position, boolean selected, Component renderer) {
+        renderCell(null, position, renderer, selected, false);
     }
 
     public void formatRenderer(BranchFlags flags, Object value, Component component, boolean selected, boolean focused) {

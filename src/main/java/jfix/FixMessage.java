@@ -32,6 +32,9 @@ public class FixMessage extends FixMessageBase implements Keyed
 
 	public String getLabel() { return label; }
 
+	/** The response id (322) that names the request this message answers; the label. */
+	public String getRequestKey() { return label; }
+
 	public int size() { return sections.size(); }
 
 	public boolean isEmpty() { return sections.isEmpty(); }
@@ -44,7 +47,10 @@ public class FixMessage extends FixMessageBase implements Keyed
 	// Constructors
 	// ===========================
 
-	private FixMessage()
+	/**
+	 * An empty message; outgoing messages build on it and write their fields in appendFields.
+	 */
+	protected FixMessage()
 	{
 		sections = new ArrayList();
 		tags = new FixTag[0];
@@ -175,5 +181,34 @@ public class FixMessage extends FixMessageBase implements Keyed
 	public void setUserData( Object userData)
 	{
 		this.userData = userData;
+	}
+
+	// ===========================
+	// Writing
+	// ===========================
+
+	/**
+	 * Writes the message's fields: each section as its value (55) and type tag (167). Outgoing
+	 * messages write their own fields instead.
+	 */
+	public void appendFields( StringBuffer buffer)
+	{
+		for (int i = 0, n = sections.size(); i < n; i++)
+		{
+			FixSection section = (FixSection)sections.get( i);
+
+			appendTag( buffer, 55, section.getValue());
+			appendTag( buffer, 167, section.getTypeTag());
+		}
+	}
+
+	protected static void appendTag( StringBuffer buffer, int tag, String value)
+	{
+		FixWriter.appendTag( buffer, tag, value);
+	}
+
+	protected static void appendTag( StringBuffer buffer, int tag, int value)
+	{
+		FixWriter.appendInt( buffer, tag, value);
 	}
 }

@@ -80,6 +80,24 @@ public final class FixUtil
 		return isBlank( exchange) ? ConidExchangePair.ANY_EXCHANGE : exchange.trim().toUpperCase( Locale.US);
 	}
 
+	/** True for the routing keys that stand for several exchanges (SMART, ANYEXCH). */
+	public static boolean isSharedExchange( String exchange)
+	{
+		return "SMART".equalsIgnoreCase( exchange)  ||  ConidExchangePair.ANY_EXCHANGE.equalsIgnoreCase( exchange);
+	}
+
+	/** True for the keys that stand only for other exchanges and list nothing themselves (ANYEXCH). */
+	public static boolean isSkippedExchange( String exchange)
+	{
+		return ConidExchangePair.ANY_EXCHANGE.equalsIgnoreCase( exchange);
+	}
+
+	/** True for a route fixed to one exchange, e.g. SMART/ARCA. */
+	public static boolean isFixedExchange( String exchange)
+	{
+		return exchange != null  &&  exchange.indexOf( '/') > 0;
+	}
+
 	/** True for the asset classes of futures. */
 	public static boolean isFuture( String assetClass)
 	{

@@ -28,10 +28,17 @@ public class SessionService
 	private final Set<String> features = Collections.newSetFromMap( new ConcurrentHashMap<String, Boolean>());
 	private final Map<String, AccountRecord> accounts = Collections.synchronizedMap( new LinkedHashMap<String, AccountRecord>());
 	private volatile boolean active;
+	private volatile boolean connected;
 
+	/** True once the login completed, until logout. */
 	public boolean isActive() { return active; }
 
 	public void setActive( boolean active) { this.active = active; }
+
+	/** True while the connection to the server is up. */
+	public boolean isConnected() { return connected; }
+
+	public void setConnected( boolean connected) { this.connected = connected; }
 
 	/** Replaces the features the session was granted. */
 	public void setFeatures( Collection<String> granted)

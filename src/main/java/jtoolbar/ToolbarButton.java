@@ -5,7 +5,6 @@ import java.awt.Dimension;
 
 import javax.swing.Action;
 import javax.swing.Icon;
-import javax.swing.JButton;
 import javax.swing.JPanel;
 
 /**
@@ -15,7 +14,7 @@ public class ToolbarButton extends JPanel
 {
 	private static final long serialVersionUID = 1L;
 
-	private final JButton button;
+	private final veldaren.ToolbarButton button;
 	private final String text;
 	private boolean textShown = true;
 
@@ -23,10 +22,9 @@ public class ToolbarButton extends JPanel
 	{
 		super( new BorderLayout());
 		this.text = text;
-		button = action == null ? new JButton() : new JButton( action);
+		button = new veldaren.ToolbarButton( action);
 		button.setIcon( icon);
 		button.setText( text);
-		button.setFocusable( false);
 		setOpaque( false);
 		add( button, BorderLayout.CENTER);
 	}
@@ -36,7 +34,7 @@ public class ToolbarButton extends JPanel
 		this( null, icon, text);
 	}
 
-	public JButton getButton() { return button; }
+	public veldaren.ToolbarButton getButton() { return button; }
 
 	/** The component to place and to listen to. */
 	public JPanel getComponent() { return this; }

@@ -9,9 +9,11 @@ import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
+import veldaren.ToolbarButton;
+
 /**
  * A toolbar item being set up: its main button and, for items with a menu, a secondary arrow
- * button. The item is itself the component placed on the bar; build() gives a ToolbarButton with
+ * button. The item is itself the component placed on the bar; build() gives a toolbar button with
  * the same action, icon and text.
  */
 public class ToolbarButtonBuilder extends JPanel
@@ -24,7 +26,7 @@ public class ToolbarButtonBuilder extends JPanel
 	private final Action action;
 	private final String label;
 	private final Icon icon;
-	private final JButton primaryButton;
+	private final ToolbarButton primaryButton;
 	private JButton secondaryButton;
 	private boolean textVisible = true;
 
@@ -34,10 +36,9 @@ public class ToolbarButtonBuilder extends JPanel
 		this.action = action;
 		this.label = label;
 		this.icon = icon;
-		primaryButton = action == null ? new JButton() : new JButton( action);
+		primaryButton = new ToolbarButton( action);
 		primaryButton.setText( label);
 		primaryButton.setIcon( icon);
-		primaryButton.setFocusable( false);
 		primaryButton.setMargin( NORMAL_MARGIN);
 		setOpaque( false);
 		add( primaryButton);
@@ -55,11 +56,11 @@ public class ToolbarButtonBuilder extends JPanel
 
 	public String getLabel() { return label; }
 
-	public JButton getButton() { return primaryButton; }
+	public ToolbarButton getButton() { return primaryButton; }
 
-	public JButton getMainButton() { return primaryButton; }
+	public ToolbarButton getMainButton() { return primaryButton; }
 
-	public JButton getPrimaryButton() { return primaryButton; }
+	public ToolbarButton getPrimaryButton() { return primaryButton; }
 
 	/** The arrow button of an item with a menu, or null. */
 	public JButton getSecondaryButton() { return secondaryButton; }
@@ -143,8 +144,10 @@ public class ToolbarButtonBuilder extends JPanel
 	/** A button with this item's action, icon and text setting. */
 	public ToolbarButton build()
 	{
-		ToolbarButton button = new ToolbarButton( action, icon, label);
-		button.setTextShown( textVisible);
+		ToolbarButton button = new ToolbarButton( action);
+		button.setIcon( icon);
+		button.setText( textVisible ? label : null);
+		button.setToolTipText( textVisible ? null : label);
 		button.setEnabled( isEnabled());
 		return button;
 	}

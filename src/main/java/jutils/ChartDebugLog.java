@@ -66,23 +66,23 @@ public class ChartDebugLog {
     private static final String separator = " | ";
 
     private static final Level defaultLevel;
-    private static final Map<ChartLogWriter$DebugArea, Level> areaLevels = new HashMap<>();
-    private static final Map<ChartLogWriter$ProfileStep, ExerciseManager> stepTimers = new HashMap<>();
+    private static final Map<ChartLogWriter.DebugArea, Level> areaLevels = new HashMap<>();
+    private static final Map<ChartLogWriter.ProfileStep, ExerciseManager> stepTimers = new HashMap<>();
     private static boolean profiling = false, log4jFiltered;
     private static boolean rawTimes = true;
 
     // areas that are always logged while profiling
-    private static final Set<ChartLogWriter$DebugArea> verboseAreas = Log.toSet( new ChartLogWriter$DebugArea[] {
-        ChartLogWriter$DebugArea.ROUTING,
-        ChartLogWriter$DebugArea.HEADTS,
-        ChartLogWriter$DebugArea.QUERY,
-        ChartLogWriter$DebugArea.QUERY_RESPONSE,
-        ChartLogWriter$DebugArea.GRAPHS,
-        ChartLogWriter$DebugArea.INDICATOR,
-        ChartLogWriter$DebugArea.COMBO
+    private static final Set<ChartLogWriter.DebugArea> verboseAreas = Log.toSet( new ChartLogWriter.DebugArea[] {
+        ChartLogWriter.DebugArea.ROUTING,
+        ChartLogWriter.DebugArea.HEADTS,
+        ChartLogWriter.DebugArea.QUERY,
+        ChartLogWriter.DebugArea.QUERY_RESPONSE,
+        ChartLogWriter.DebugArea.GRAPHS,
+        ChartLogWriter.DebugArea.INDICATOR,
+        ChartLogWriter.DebugArea.COMBO
         });
 
-    public static final Comparator< ChartLogWriter$DebugArea> areaOrder = new AreaComparator();
+    public static final Comparator< ChartLogWriter.DebugArea> areaOrder = new AreaComparator();
 
     static {
         // Only used as the starting level for each area. Values from the ini file in loadConfig
@@ -92,7 +92,7 @@ public class ChartDebugLog {
         // Every area gets a level before loadConfig runs, so getAreaLevel never meets an area with
         // no entry. The maps and sets above are initialized first because static initializers run
         // in text order.
-        for (ChartLogWriter$DebugArea area : ChartLogWriter$DebugArea.values() ) {
+        for (ChartLogWriter.DebugArea area : ChartLogWriter.DebugArea.values() ) {
             setAreaLevel( area, defaultLevel);
         }
         // Runs last so ini settings override the defaults, including the profiling flag.
@@ -102,11 +102,11 @@ public class ChartDebugLog {
     /**
      * Never null for a real area, because the static block fills every area.
      */
-    public static Level getAreaLevel( ChartLogWriter$DebugArea area) {
+    public static Level getAreaLevel( ChartLogWriter.DebugArea area) {
         return areaLevels.get(area);
     }
 
-    public static void setAreaLevel( ChartLogWriter$DebugArea area, Level newLevel) {
+    public static void setAreaLevel( ChartLogWriter.DebugArea area, Level newLevel) {
         areaLevels.put( area, newLevel);
     }
 
@@ -134,7 +134,7 @@ public class ChartDebugLog {
      * Adds a duration to the per-step accumulator. Stats are logged when the WHOLE_CHART count is
      * a multiple of 5, which includes zero.
      */
-    public static void recordStep(ChartLogWriter$ProfileStep step, long time) {
+    public static void recordStep(ChartLogWriter.ProfileStep step, long time) {
         String[] launchArgs = StandardDialog.getLaunchArgs();
         if (profiling) {
             ExerciseManager avg = stepTimers.get(step);
@@ -145,7 +145,7 @@ public class ChartDebugLog {
             avg.record(time);
 
             if (launchArgs != null) {
-                if (step != ChartLogWriter$ProfileStep.WHOLE_CHART) {
+                if (step != ChartLogWriter.ProfileStep.WHOLE_CHART) {
                     return;
                 }
                 profileCallCount++;
@@ -166,7 +166,7 @@ public class ChartDebugLog {
         sb.append(" ");
         String[] launchArgs = StandardDialog.getLaunchArgs();
         sb.append(stepStatsLabel).append(" total").append(" # ").append(profileCallCount).append(" time");
-        for (ChartLogWriter$ProfileStep step : ChartLogWriter$ProfileStep.values()) {
+        for (ChartLogWriter.ProfileStep step : ChartLogWriter.ProfileStep.values()) {
             ExerciseManager avg = stepTimers.get(step);
             sb.append(" ").append( step).append(" ").append( avg.getTotal() );
             if (launchArgs == null) {
@@ -180,7 +180,7 @@ public class ChartDebugLog {
      * The line has the form "prefix AREA | [LEVEL | ]message | param...". The level is written
      * only for WARNING and above.
      */
-    private static void logMessage(Logger aLogger, ChartLogWriter$DebugArea area, boolean log4j, Level level, Object message, Object... params) {
+    private static void logMessage(Logger aLogger, ChartLogWriter.DebugArea area, boolean log4j, Level level, Object message, Object... params) {
         StringBuilder sb = new StringBuilder();
         sb.append( profiling ? profilePrefix : debugPrefix).append( area.name()).append(separator);
 
@@ -204,7 +204,7 @@ public class ChartDebugLog {
      * Profiling widens output: verbose areas and INFO messages pass whatever their area's
      * threshold is.
      */
-    private static boolean isLoggable(ChartLogWriter$DebugArea area, Level level) {
+    private static boolean isLoggable(ChartLogWriter.DebugArea area, Level level) {
         if (profiling && (verboseAreas.contains(area) || level == Level.INFO)) {
             return true;
         }
@@ -212,13 +212,13 @@ public class ChartDebugLog {
         return level.intValue() >= getAreaLevel(area).intValue();
     }
 
-    public static void log(Logger aLogger, ChartLogWriter$DebugArea area, Level level, Object message, Object... params) {
+    public static void log(Logger aLogger, ChartLogWriter.DebugArea area, Level level, Object message, Object... params) {
         if (isLoggable( area, level)) {
             logMessage(aLogger, area, log4jFiltered, level, message, params);
         }
     }
 
-    public static void logFor(Class<?> aClass, ChartLogWriter$DebugArea area, Level level, Object message, Object... params) {
+    public static void logFor(Class<?> aClass, ChartLogWriter.DebugArea area, Level level, Object message, Object... params) {
         if (isLoggable(area, level)) {
             // Messages go to the caller's own logger so the log shows where they came from. A null
             // class, or this class, uses the shared logger.
@@ -228,7 +228,7 @@ public class ChartDebugLog {
     }
 
     /** @deprecated logFor should be used instead */
-    @Deprecated public static void logToChart(ChartLogWriter$DebugArea area, Level level, Object message, Object... params)  {
+    @Deprecated public static void logToChart(ChartLogWriter.DebugArea area, Level level, Object message, Object... params)  {
         logFor( ChartDebugLog.class, area, level, message, params);
     }
 
@@ -323,8 +323,8 @@ public class ChartDebugLog {
         boolean iniLoaded = ini.load(IniFile.defaultPath(), false );
         boolean log4jUseFiltered = false, rawTimestamps = true;
         if (iniLoaded) {
-            ChartLogWriter$DebugArea[] areaChoices = ChartLogWriter$DebugArea.values();
-            for (ChartLogWriter$DebugArea area : areaChoices) {
+            ChartLogWriter.DebugArea[] areaChoices = ChartLogWriter.DebugArea.values();
+            for (ChartLogWriter.DebugArea area : areaChoices) {
                 String lvlString = ini.readString( "qa", "debug" + area.name() );
                 if (lvlString != null) {
                     try {

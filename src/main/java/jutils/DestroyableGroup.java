@@ -21,6 +21,11 @@ public final class DestroyableGroup implements AccountSearchListener, Cancellabl
 		}
 	}
 
+	/** Same as isCancelled(): whether destroy() has run. */
+	public boolean isDestroyed() {
+		return isCancelled();
+	}
+
 	/** returns whether the given listener is now a member of this group */
 	@Override public boolean add(AccountSearchListener aListener) {
 		// Null and NONE are accepted without being stored, so there is nothing to destroy later.
@@ -45,6 +50,13 @@ public final class DestroyableGroup implements AccountSearchListener, Cancellabl
 		}
 
 		return isNowMember;
+	}
+
+	/** A listener member is added as by add(); other objects cannot be destroyed by the group. */
+	@Override public void register(Object member) {
+		if (member instanceof AccountSearchListener) {
+			add((AccountSearchListener) member);
+		}
 	}
 
 	@Override public void destroy() {

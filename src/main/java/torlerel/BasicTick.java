@@ -4,8 +4,8 @@ package torlerel;
  * A generic tick known by its code and name alone: valid for every contract, decoded by the
  * record it is requested for.
  */
-public class BasicTick extends TorleRelBase {
+public class BasicTick extends SearchAction {
     public BasicTick(int code, String name) {
-        super(true, code, 0, Integer.MAX_VALUE, name);
+        super(code, name);
     }
 }

@@ -27,6 +27,10 @@ public class DeepBookHistory {
         return type == this.type ? entries : Collections.EMPTY_LIST;
     }
 
+    public List<DeepBookPoint> getPoints(MuniDeepBookData.Type type) {
+        return getEntries(type);
+    }
+
     public void addEntry(long timestamp, double price) {
         entries.add(new DeepBookPoint(timestamp, price));
     }

@@ -22,6 +22,13 @@ public final class DeepBookPoint {
 	return secondaryValue;
     }
     
+    /**
+     * The size at the price, kept as the secondary value.
+     */
+    public double getSize() {
+	return secondaryValue;
+    }
+    
     //----< constructors >
     public DeepBookPoint( long timestamp, double optimalPrice ) {
 	// Without a secondary value, Double.MAX_VALUE is stored in its place.

@@ -5,11 +5,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The registry of the generic ticks, by code. The ticks the program knows from the start are the
- * constants below; ticks made at run time, such as the bond ticks, are added with
- * {@link #register(TorleRelBase)}. The codes are this program's own numbering.
+ * A generic tick known by its code and name, and the registry of the generic ticks by code. The
+ * ticks the program knows from the start are the constants below; ticks made at run time, such as
+ * the bond ticks, are added with {@link #register(TorleRelBase)}. The codes are this program's
+ * own numbering.
  */
-public final class SearchAction {
+public class SearchAction extends TorleRelBase {
     private static final Map<Integer, TorleRelBase> TICKS = Collections.synchronizedMap(new LinkedHashMap<>());
 
     public static final BasicTick SNAPSHOT = tick(1, "Snapshot");
@@ -46,7 +47,8 @@ public final class SearchAction {
     /** Decodes the text ticks that arrive as events. */
     public static final RawTickHandler tickHandler = new TorleRelParser();
 
-    private SearchAction() {
+    public SearchAction(int code, String name) {
+        super(true, code, 0, Integer.MAX_VALUE, name);
     }
 
     private static BasicTick tick(int code, String name) {

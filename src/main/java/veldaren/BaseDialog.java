@@ -11,6 +11,8 @@ import javax.swing.JDialog;
 
 import jclient.ClientApp;
 
+import jfix.SessionService;
+
 import trader.common.RootAction;
 import trader.common.WindowMode;
 
@@ -43,11 +45,11 @@ public class BaseDialog extends JDialog implements OnTopWindow, SizableWindow {
 	}
 
 	public BaseDialog(Window owner) {
-		this(owner, null, false);
+		this(owner, (String) null, false);
 	}
 
 	public BaseDialog(Window owner, boolean modal) {
-		this(owner, null, modal);
+		this(owner, (String) null, modal);
 	}
 
 	public BaseDialog(Window owner, String title, boolean modal) {
@@ -59,11 +61,11 @@ public class BaseDialog extends JDialog implements OnTopWindow, SizableWindow {
 	}
 
 	public BaseDialog(Window owner, boolean modal, BaseUICommon.WindowType windowType) {
-		this(owner, null, modal, windowType);
+		this(null, null, resolveOwner(owner, windowType), null, modal, null);
 	}
 
 	public BaseDialog(Window owner, DialogSettings settings, boolean modal, WindowMode windowMode) {
-		this(owner, null, modal);
+		this(owner, (String) null, modal);
 		this.dialogSettings = settings;
 		this.windowMode = windowMode;
 	}
@@ -103,6 +105,11 @@ public class BaseDialog extends JDialog implements OnTopWindow, SizableWindow {
 
 	public ClientApp getClient() {
 		return getApplication();
+	}
+
+	/** The session of the dialog's application. */
+	public SessionService session() {
+		return getApplication().getSessionService();
 	}
 
 	public String getWindowKey() {

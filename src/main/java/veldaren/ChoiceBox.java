@@ -12,6 +12,13 @@ public class ChoiceBox<T> extends JComboBox<T> {
 		super(new DefaultComboBoxModel<T>());
 	}
 
+	/** Selects the choice; one the box does not hold leaves the selection as it is. */
+	public void selectItem(Object item) {
+		if (((DefaultComboBoxModel<T>) getModel()).getIndexOf(item) >= 0) {
+			setSelectedItem(item);
+		}
+	}
+
 	/** Replaces the choices and selects the one at the index (none for an index out of range). */
 	@SuppressWarnings("unchecked")
 	public void setItems(String[] items, int selectedIndex) {

@@ -2,7 +2,6 @@ package veldaren;
 
 import java.awt.Color;
 
-import javax.swing.JButton;
 
 import veldaren.plaf.LookAndFeelSettings;
 
@@ -10,7 +9,7 @@ import veldaren.plaf.LookAndFeelSettings;
  * Button of the client's panels that can be locked (it then ignores presses) and highlighted
  * (painted in the theme's highlight colour).
  */
-public class ClientButton extends JButton {
+public class ClientButton extends SelectorBase {
 
 	private boolean locked;
 	private boolean highlighted;

@@ -1,10 +1,16 @@
 package veldaren;
 
+import javax.swing.JTextField;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.DocumentFilter;
+import javax.swing.text.PlainDocument;
+
 /**
  * Text field for a whole number between a minimum and a maximum. Only digits, and a leading minus
  * where the minimum is negative, can be entered.
  */
-public class FormattedIntField extends FilteredTextField {
+public class FormattedIntField extends JTextField {
 
 	/** Value returned by getSuperValueOrNull() while the field holds no valid number. */
 	public static final int UNSET = Integer.MAX_VALUE;
@@ -22,10 +28,23 @@ public class FormattedIntField extends FilteredTextField {
 		this.min = min;
 		this.max = max;
 		setHorizontalAlignment(RIGHT);
+		final PlainDocument doc = new PlainDocument();
+		doc.setDocumentFilter(new DocumentFilter() {
+			@Override
+			public void insertString(FilterBypass fb, int offset, String string, AttributeSet attr) throws BadLocationException {
+				super.insertString(fb, offset, string == null ? "" : filterText(string), attr);
+			}
+
+			@Override
+			public void replace(FilterBypass fb, int offset, int length, String text, AttributeSet attrs) throws BadLocationException {
+				super.replace(fb, offset, length, text == null ? "" : filterText(text), attrs);
+			}
+		});
+		setDocument(doc);
 	}
 
-	@Override
-	protected String filterText(String s) {
+	/** Keeps the digits of s, and minus signs where the minimum is negative. */
+	private String filterText(String s) {
 		final StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < s.length(); i++) {
 			final char c = s.charAt(i);

@@ -1,21 +1,19 @@
 package veldaren;
 
-import java.awt.BorderLayout;
 import java.text.NumberFormat;
 
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.event.DocumentListener;
-import javax.swing.text.Document;
 import javax.swing.text.NumberFormatter;
 
 /**
- * Field for a number: a text field whose text is parsed into the field's value after every edit.
- * Listeners added through addDocumentListener() hear of an edit after the value is updated.
+ * Text field for a number: its text is parsed into the field's value after every edit. Listeners
+ * added through addDocumentListener() hear of an edit after the value is updated.
  */
-public class NumericField extends JPanel {
+public class NumericField extends JTextField {
 
-	final SyncTextField textField = new SyncTextField();
+	/** The field whose own document listeners are told of edits; the field itself. */
+	final JTextField textField = this;
 	private final NumberFormatter formatter;
 	private double value = Double.MAX_VALUE;
 	private boolean updating;
@@ -25,29 +23,14 @@ public class NumericField extends JPanel {
 	}
 
 	public NumericField(NumberFormat format) {
-		super(new BorderLayout());
 		format.setGroupingUsed(false);
 		formatter = new NumberFormatter(format);
-		textField.setHorizontalAlignment(JTextField.RIGHT);
-		textField.getDocument().addDocumentListener(new DocumentSyncListener(this));
-		add(textField, BorderLayout.CENTER);
-		setOpaque(false);
+		setHorizontalAlignment(RIGHT);
+		getDocument().addDocumentListener(new DocumentSyncListener(this));
 	}
 
 	public NumberFormatter getFormatter() {
 		return formatter;
-	}
-
-	public Document getDocument() {
-		return textField.getDocument();
-	}
-
-	public String getText() {
-		return textField.getText();
-	}
-
-	public void setColumns(int columns) {
-		textField.setColumns(columns);
 	}
 
 	/** The value last parsed or set; Double.MAX_VALUE while none is. */
@@ -61,7 +44,7 @@ public class NumericField extends JPanel {
 		if (!updating) {
 			updating = true;
 			try {
-				textField.setText(value == Double.MAX_VALUE ? "" : formatter.getFormat().format(value));
+				setText(value == Double.MAX_VALUE ? "" : formatter.getFormat().format(value));
 			} finally {
 				updating = false;
 			}
@@ -70,13 +53,11 @@ public class NumericField extends JPanel {
 
 	/** Adds a listener told of each edit after the value has been updated. */
 	public void addDocumentListener(DocumentListener l) {
-		textField.addSyncListener(l);
+		listenerList.add(DocumentListener.class, l);
 	}
 
-	@Override
-	public void setEnabled(boolean enabled) {
-		super.setEnabled(enabled);
-		textField.setEnabled(enabled);
+	public void removeDocumentListener(DocumentListener l) {
+		listenerList.remove(DocumentListener.class, l);
 	}
 
 	static boolean isUpdating(NumericField field) {
@@ -85,12 +66,5 @@ public class NumericField extends JPanel {
 
 	static void setUpdating(NumericField field, boolean updating) {
 		field.updating = updating;
-	}
-
-	/** Text field that keeps the document listeners which are told after the value is updated. */
-	static class SyncTextField extends JTextField {
-		void addSyncListener(DocumentListener l) {
-			listenerList.add(DocumentListener.class, l);
-		}
 	}
 }

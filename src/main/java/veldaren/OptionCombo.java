@@ -18,6 +18,11 @@ public class OptionCombo extends JComboBox<Object> {
 		super(new DefaultComboBoxModel<Object>(options));
 	}
 
+	/** Replaces the options; the first one becomes selected. */
+	public void setItems(Object[] options) {
+		setModel(new DefaultComboBoxModel<Object>(options));
+	}
+
 	/** The selected order type; null when the selection is none or not an order type. */
 	public OrderType selectedType() {
 		final Object o = getSelectedItem();

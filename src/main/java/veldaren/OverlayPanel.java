@@ -425,7 +425,7 @@ public class OverlayPanel extends JPanel implements ConnectorAware, Destroyable,
    * Example with CENTER: anchor x=100 width 40, preferred width 200 gives x = 100 + (40-200)/2 =
    * 20.
    */
-  private Rectangle computePopupBounds()
+  Rectangle computePopupBounds()
   {
     JRootPane rootPane = SwingUtilities.getRootPane(this);
     if (rootPane == null)
@@ -477,7 +477,7 @@ public class OverlayPanel extends JPanel implements ConnectorAware, Destroyable,
    * The strip is as wide as the anchor and verticalGap tall. Example: anchor y=50 height 20 with
    * gap 10 gives y=70 when below, right where the popup starts at 80.
    */
-  private Rectangle computeConnectorBounds()
+  Rectangle computeConnectorBounds()
   {
     JRootPane rootPane = SwingUtilities.getRootPane(anchor);
     if (rootPane == null)

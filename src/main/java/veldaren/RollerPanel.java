@@ -88,6 +88,16 @@ public class RollerPanel extends JPanel
     return upHandler;
   }
 
+  public RollerHandler getDownHandler()
+  {
+    return downHandler;
+  }
+
+  public Color getAccentColor()
+  {
+    return accentColor;
+  }
+
   /**
    * The third constraint value matches the columns set above: 0 up button, 1 label, 2 down button.
    * The panel is left non-opaque so the parent shows around the children.

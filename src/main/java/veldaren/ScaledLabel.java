@@ -1,9 +1,13 @@
 package veldaren;
 
-/**
- * A text element whose text a panel sets, whatever component shows it.
- */
-public interface ScaledLabel {
+import javax.swing.JLabel;
 
-	void setText(String text);
+/**
+ * Label drawn at a given font size, scaled for the window's font.
+ */
+public class ScaledLabel extends JLabel {
+
+	public ScaledLabel(int fontSize) {
+		setFont(getFont().deriveFont((float) fontSize));
+	}
 }

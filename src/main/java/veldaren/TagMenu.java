@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 
-import trader.common.tag.TagType;
+import trader.common.tag.TagDescription;
 
 /**
  * Menu titled by a tag. Once its items are added, finishItems() drops separators that lead, trail
@@ -13,7 +13,7 @@ import trader.common.tag.TagType;
  */
 public class TagMenu extends JMenu {
 
-	public TagMenu(TagType tag) {
+	public TagMenu(TagDescription tag) {
 		super(tag.getText());
 	}
 

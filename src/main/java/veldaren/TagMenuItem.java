@@ -1,15 +1,13 @@
 package veldaren;
 
-import javax.swing.JMenuItem;
-
-import trader.common.tag.TagType;
+import trader.common.tag.TagDescription;
 
 /**
- * Menu item titled by a tag, with the tag's tool tip.
+ * Menu item titled by a tag; the tag menu item of {@link trader.common.tag.TagMenuItem}.
  */
-public class TagMenuItem extends JMenuItem {
+public class TagMenuItem extends trader.common.tag.TagMenuItem {
 
-	public TagMenuItem(TagType tag) {
-		super(tag.getText());
+	public TagMenuItem(TagDescription tag) {
+		super(tag);
 	}
 }

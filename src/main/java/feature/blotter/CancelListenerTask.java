@@ -1,6 +1,6 @@
 package feature.blotter;
 
-import veldaren.question.Question$Answer;
+import veldaren.question.Question;
 
 /**
  * Runnable that answers the listener's question as CANCELED.
@@ -17,7 +17,7 @@ class CancelListenerTask implements Runnable {
     @Override
     public void run() {
 
-        owner.question.answer(Question$Answer.CANCELED);
+        owner.question.answer(Question.Answer.CANCELED);
     }
 
 }

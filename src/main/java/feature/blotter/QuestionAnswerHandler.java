@@ -1,6 +1,6 @@
 package feature.blotter;
 
-import veldaren.question.Question$Answer;
+import veldaren.question.Question;
 import veldaren.question.QuestionListener;
 import veldaren.question.QuestionPrompt;
 
@@ -20,7 +20,7 @@ implements QuestionListener {
     }
 
     @Override
-    public final void onAnswer(QuestionPrompt question, Question$Answer answer) {
+    public final void onAnswer(QuestionPrompt question, Question.Answer answer) {
         int n = BlotterController.flag();
         // only the first answer is handled
         boolean bl = this.lock.setValue(true);

@@ -37,7 +37,7 @@ import trader.common.ComponentFactory;
 import trader.common.tag.TagType;
 
 import twslaunch.trader.common.traverse.ComponentTraverser;
-import twslaunch.trader.common.BaseUICommon$WindowType;
+import twslaunch.trader.common.BaseUICommon;
 
 /**
  * Base for message dialogs: content is rebuilt on every show, the hide checkbox is read on close,
@@ -129,7 +129,7 @@ public abstract class MessageDialog extends BaseDialog {
 
     public MessageDialog(Window owner, MessageOption option, String message, boolean keepParent) {
         super(owner, Log.getAppTitle(), true,
-                keepParent == true ? BaseUICommon$WindowType.DONT_CHANGE_PARENT : BaseUICommon$WindowType.FIND_BETTER_PARENT);
+                keepParent == true ? BaseUICommon.WindowType.DONT_CHANGE_PARENT : BaseUICommon.WindowType.FIND_BETTER_PARENT);
 
         // Assigned before initComponents because an overridden getCheckBoxText may read the
         // option.

@@ -15,7 +15,7 @@ import jclient.ClientApp;
 import jclient.ExpiryDetails;
 import jclient.Instrument2;
 
-import jfix.ExpiryPair.ExpiryType;
+import jfix.ExpiryPair$ExpiryType;
 import jfix.SecurityType;
 
 import elrelin.BatchDefinition;
@@ -335,7 +335,7 @@ public class OptionSeriesSingleExpiry implements DontObfuscate
         m_futUnderlyingContractMonth = null;
         // Regular only when the trade's expiry type is exactly REGULAR; a null type counts as not
         // regular.
-        m_isRegularExpiry = ExpiryType.REGULAR == trade.getExpiryType();
+        m_isRegularExpiry = ExpiryPair$ExpiryType.REGULAR == trade.getExpiryType();
         // This constructor creates the trade list that addTrade, reset and updateBounds with force
         // dereference.
         trades = new ArrayList<>();

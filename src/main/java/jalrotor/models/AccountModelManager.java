@@ -30,7 +30,7 @@ import jclient.ClientApp;
 import jfa.groups.ListOfAccts;
 
 import jfix.AccountDetails;
-import jfix.FixDimensionRequest.RequestType;
+import jfix.FixDimensionRequest$RequestType;
 import jfix.ActionHandler;
 import jfix.FixRequest;
 import jfix.ModelRequest;
@@ -444,7 +444,7 @@ public class AccountModelManager
 		if (!getSession().canCreateModels()) {
 			return;
 		}
-		sendModelRequest(new AccountSpec(getCurrentAccount(), key), vgKey, json, RequestType.CREATE_MODEL);
+		sendModelRequest(new AccountSpec(getCurrentAccount(), key), vgKey, json, FixDimensionRequest$RequestType.CREATE_MODEL);
 	}
 
 	public List<String> getAvailableAccounts() {
@@ -463,11 +463,11 @@ public class AccountModelManager
 	}
 
 	public void createModelFor(AccountSpec spec, Callback<Boolean> json) {
-		sendModelRequest(spec, getKeyFor(spec), json, RequestType.CREATE_MODEL);
+		sendModelRequest(spec, getKeyFor(spec), json, FixDimensionRequest$RequestType.CREATE_MODEL);
 	}
 
 	public void updateModel(AccountSpec spec, Callback<Boolean> json) {
-		sendModelRequest(spec, getKeyFor(spec), json, RequestType.UPDATE_MODEL);
+		sendModelRequest(spec, getKeyFor(spec), json, FixDimensionRequest$RequestType.UPDATE_MODEL);
 	}
 
 	public void checkModel(AccountSpec spec, final Callback<Boolean> inner) {
@@ -542,7 +542,7 @@ public class AccountModelManager
 	}
 
 	public void deleteModel(AccountSpec pd, Callback<Boolean> json) {
-		sendModelRequest(pd, null, json, RequestType.DELETE_MODEL);
+		sendModelRequest(pd, null, json, FixDimensionRequest$RequestType.DELETE_MODEL);
 	}
 
 	/**
@@ -550,7 +550,7 @@ public class AccountModelManager
 	 * failed send it is never run.
 	 */
 	private void sendModelRequest(AccountSpec spec, String vgKey,
-			Callback<Boolean> json, RequestType updateModel) {
+			Callback<Boolean> json, FixDimensionRequest$RequestType updateModel) {
 		String acct = spec.getAccount();
 		String key = spec.getModel();
 		final ModelRequest req = new ModelRequest(updateModel,
@@ -640,7 +640,7 @@ public class AccountModelManager
 		if (accountCallbacks == null) {
 			accountCallbacks = new HashMap<>();
 		}
-		final ModelRequest r = new ModelRequest(RequestType.GET_ACCOUNTS, getCurrentAccount(), flt, null);
+		final ModelRequest r = new ModelRequest(FixDimensionRequest$RequestType.GET_ACCOUNTS, getCurrentAccount(), flt, null);
 		accountCallbacks.put(r.getRequestId(), callback);
 		getSession().send(r);
 	}
@@ -669,7 +669,7 @@ public class AccountModelManager
 	public void handleResponse(ModelResponse json) {
 		this.getSession().getRequestTracker().getPending()
 				.complete(json.getRequestId());
-		if (json.getType() == RequestType.GET_ACCOUNTS) {
+		if (json.getType() == FixDimensionRequest$RequestType.GET_ACCOUNTS) {
 			handleAccountsResponse(json);
 		} else {
 			AccountDetails detail = getAccountData(json.getAccount());

@@ -103,6 +103,18 @@ public abstract class ActionMenu extends JMenu {
     }
 
     /**
+     * Adds a header: the title of the items that follow, shown as a disabled item.
+     *
+     * @param title the header's text
+     */
+    public void addHeader(String title) {
+        JMenuItem header = new JMenuItem(title);
+        header.setEnabled(false);
+        header.setFont(header.getFont().deriveFont(java.awt.Font.BOLD));
+        add(header);
+    }
+
+    /**
      * Keeps the disposables that release what the menu subscribed to.
      *
      * @param d the disposables

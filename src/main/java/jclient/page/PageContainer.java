@@ -25,7 +25,7 @@ import trader.tab.TabEvent;
  * active table. It holds the table's page and, above it, an optional top page; one container
  * exists per owner window.
  */
-public class PageContainer extends JWindow {
+public class PageContainer {
 
     private static final Map<Window, PageContainer> CONTAINERS = new HashMap<Window, PageContainer>();
 
@@ -34,6 +34,7 @@ public class PageContainer extends JWindow {
     /** The container attached last. */
     private static PageContainer current;
 
+    private final JWindow window;
     private final JPanel pages = new JPanel(new BorderLayout());
     private final Popup popup = new Popup();
     private final TableModelListener tableListener = new TableChangeListener(this);
@@ -44,10 +45,10 @@ public class PageContainer extends JWindow {
     private TabContext tab;
 
     public PageContainer(Window owner) {
-        super(owner);
+        window = new JWindow(owner);
         CONTAINERS.put(owner, this);
         pages.addContainerListener(new PageContainerListener(this));
-        getContentPane().add(pages, BorderLayout.CENTER);
+        window.getContentPane().add(pages, BorderLayout.CENTER);
         owner.addWindowListener(windowListener);
         owner.addWindowFocusListener(windowListener);
     }
@@ -143,7 +144,7 @@ public class PageContainer extends JWindow {
     }
 
     public static Window getWindow(PageContainer container) {
-        return container.getOwner();
+        return container.window.getOwner();
     }
 
     public static Popup getPopup(PageContainer container) {
@@ -198,7 +199,7 @@ public class PageContainer extends JWindow {
      * @return true while the container shows
      */
     public static boolean isActive(PageContainer container) {
-        return container.isVisible();
+        return container.window.isVisible();
     }
 
     /**
@@ -230,9 +231,16 @@ public class PageContainer extends JWindow {
         }
         Rectangle visible = ((javax.swing.JComponent) c).getVisibleRect();
         Point origin = c.getLocationOnScreen();
-        container.setBounds(origin.x + visible.x, origin.y + visible.y, visible.width, visible.height);
+        container.window.setBounds(origin.x + visible.x, origin.y + visible.y, visible.width, visible.height);
         revalidate(container);
         container.setVisible(true);
+    }
+
+    /**
+     * Shows or hides the container's window.
+     */
+    public void setVisible(boolean visible) {
+        window.setVisible(visible);
     }
 
     /** Lays the container out again. */
@@ -246,12 +254,15 @@ public class PageContainer extends JWindow {
         setVisible(false);
     }
 
-    @Override
+    /**
+     * Drops the container and its window.
+     */
     public void dispose() {
-        CONTAINERS.remove(getOwner());
-        if (getOwner() != null) {
-            getOwner().removeWindowListener(windowListener);
-            getOwner().removeWindowFocusListener(windowListener);
+        Window owner = window.getOwner();
+        CONTAINERS.remove(owner);
+        if (owner != null) {
+            owner.removeWindowListener(windowListener);
+            owner.removeWindowFocusListener(windowListener);
         }
         if (table != null) {
             table.getModel().removeTableModelListener(tableListener);
@@ -260,7 +271,7 @@ public class PageContainer extends JWindow {
         if (current == this) {
             current = null;
         }
-        super.dispose();
+        window.dispose();
     }
 
     /**

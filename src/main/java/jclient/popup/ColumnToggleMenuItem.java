@@ -28,7 +28,7 @@ public class ColumnToggleMenuItem extends SkinnableCheckBoxMenuItem implements v
         return ClientApp.getInstance().getSettings().getDisplayOptions().isColumnFlagEnabled();
     }
 
-    private void writeColumnFlag(final boolean isPresent) {
+    void writeColumnFlag(final boolean isPresent) {
         ClientApp.getInstance().getSettings().getDisplayOptions().setColumnFlagEnabled(isPresent);
     }
 

@@ -17,7 +17,7 @@ public class DisplaySettingMenuItem extends SkinnableCheckBoxMenuItem {
         return ClientApp.getInstance().getSettings().getDisplayOptions().isDisplaySettingEnabled();
     }
 
-    private static void writeDisplaySetting(boolean isPresent) {
+    static void writeDisplaySetting(boolean isPresent) {
         ClientApp.getInstance().getSettings().getDisplayOptions().setDisplaySettingEnabled(isPresent);
     }
 

@@ -29,7 +29,7 @@ public class OrderStatusTooltipMenuItem extends JCheckBoxMenuItem {
      * 
      * @param enabled
      */
-    private void setTooltipEnabled(boolean enabled) {
+    void setTooltipEnabled(boolean enabled) {
         ClientApp.getInstance().getSettings().getDisplayOptions().setOrderStatusTooltipShown(enabled);
     }
 

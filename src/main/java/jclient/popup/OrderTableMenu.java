@@ -38,7 +38,7 @@ implements AccountSearchListener
 		this.hotkeys = hotkeys;
 		this.table = table;
 		this.columnContext = columnContext;
-		mouseListener = new PopupMouseListener(this);
+		mouseListener = new OrderTableMouseListener(this);
 		this.table.addMouseListener(mouseListener);
 	}
 	

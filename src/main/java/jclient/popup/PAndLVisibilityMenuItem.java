@@ -23,11 +23,18 @@ public class PAndLVisibilityMenuItem extends SkinnableCheckBoxMenuItem {
     }
 
     /**
+     * Returns the client application instance, for the item's listener.
+     */
+    static ClientApp client() {
+        return getSession();
+    }
+
+    /**
      * Initializes the P/L column's visibility menu item.
      */
     public PAndLVisibilityMenuItem() {
         super(TagType.PNL_VISIBILITY_LABEL.getText());
-        addActionListener(new RefreshCallback(this));
+        addActionListener(new PrimaryToggleListener(this));
     }
 
     /**

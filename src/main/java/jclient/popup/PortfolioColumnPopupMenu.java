@@ -490,8 +490,8 @@ public class PortfolioColumnPopupMenu extends TableColumnPopupMenu {
             tableModel = tableModel.mainTable();
         }
         this.getMenuSectionB().update(tableModel, column);
-        this.getMenuSectionC().update(tableModel, column);
-        this.getMenuSectionD().update(tableModel, column);
+        this.getMenuSectionC().updateSelection(tableModel, column);
+        this.getMenuSectionD().updateSelection(tableModel, column);
         this.getMenuSectionE().update(tableModel, column);
         this.getMenuSectionA().update(tableModel, column);
         this.rateDisplayMenu.setColumn(this.resolveFirstColumn(event));

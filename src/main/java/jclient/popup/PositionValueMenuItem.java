@@ -28,11 +28,18 @@ public class PositionValueMenuItem extends SkinnableCheckBoxMenuItem {
     }
 
     /**
+     * Returns the client application instance, for the item's listener.
+     */
+    static ClientApp client() {
+        return getSession();
+    }
+
+    /**
      * Adding ActionListener to the Menu item.
      */
     public PositionValueMenuItem() {
         super(TagType.POSITION_VALUE_LABEL.getText());
-        addActionListener(new QueryTask(this));
+        addActionListener(new SecondaryToggleListener(this));
     }
 
     /**

@@ -17,7 +17,7 @@ public class QuantityMenuItem extends SkinnableCheckBoxMenuItem {
         return ClientApp.getInstance().getSettings().getDisplayOptions().isQuantitySettingEnabled();
     }
 
-    private static void writeQuantitySetting(final boolean isPresent) {
+    static void writeQuantitySetting(final boolean isPresent) {
         ClientApp.getInstance().getSettings().getDisplayOptions().setQuantitySettingEnabled(isPresent);
     }
 

@@ -30,7 +30,7 @@ public class RateColumnMenuItem extends SkinnableCheckBoxMenuItem implements vel
         return ClientApp.getInstance().getSettings().getDisplayOptions().isRateColumnSettingEnabled();
     }
 
-    private static void writeColumnSetting(final boolean isPresent) {
+    static void writeColumnSetting(final boolean isPresent) {
         ClientApp.getInstance().getSettings().getDisplayOptions().setRateColumnSettingEnabled(isPresent);
     }
 

@@ -359,13 +359,13 @@ public class ContractMenuBuilder {
         // A matching item gets no corrId. Any other item gets item.g() + "." + label, e.g. g "7"
         // and label "ABC" give "7.ABC".
         if (matchesSelector(menuPath, item)) {
-            refresh.a(true, buildLabel(menuPath, item), null,
+            refresh.onItem(true, buildLabel(menuPath, item), null,
                     item.i(), item.f(), item.l(), item
                             .m(), visible);
         } else {
             String label = buildLabel(menuPath, item);
             String corrId = item.g() + "." + label;
-            refresh.a(false, label, corrId,
+            refresh.onItem(false, label, corrId,
                     item.i(), item.f(), item.l(), item.m(), visible);
         }
         // Items for which J() fails, or whose type passes F(), end here with one default entry.
@@ -381,7 +381,7 @@ public class ContractMenuBuilder {
             } else {
                 defaultContract = item.I().i()[0];
             }
-            refresh.a(item, defaultContract);
+            refresh.onTypedItems(item, defaultContract);
             refresh.onSectionEnded();
             return;
         }
@@ -395,14 +395,14 @@ public class ContractMenuBuilder {
         // strike order override the default order.
         Arrays.sort(groupItems, DEFAULT_ORDER);
         for (int i = 0; i < groupItems.length; i++) {
-            // For type m, refresh.b() runs before every child after the first, unless refresh.a()
-            // returns true.
+            // For type m, a separator goes before every child after the first, unless the menu
+            // is closed.
             if (i > 0 && item.k() == SecurityType.m) {
-                if (!refresh.a()) {
-                    refresh.b();
+                if (!refresh.isMenuClosed()) {
+                    refresh.onSeparator();
                 }
             }
-            refresh.a(item, groupItems[i]);
+            refresh.onTypedItems(item, groupItems[i]);
         }
         refresh.onSectionEnded();
     }

@@ -1,14 +1,9 @@
 package jclient.status;
 
-/**
- * A sink for the lines of a status dump.
- */
-public interface StatusDump {
+import twslaunch.jutils.MessageWriter;
 
-   /**
-    * Writes one line.
-    *
-    * @param line the line
-    */
-   void println(String line);
+/**
+ * A writer of status dump lines; the diagnostics dump is one.
+ */
+public interface StatusDump extends MessageWriter {
 }

@@ -181,6 +181,36 @@ abstract class BondColumnPolicy implements ColumnDefinition {
         IssuerColumnRegistry.getLogger().warn("Bond column value compressor could not compress value for {} column.", new Object[] { tag });
     }
 
+    /** The policies in the order of their columns, the description's first. */
+    static BondColumnPolicy first() {
+        return descriptionPolicy;
+    }
+
+    static BondColumnPolicy second() {
+        return couponPolicy;
+    }
+
+    static BondColumnPolicy third() {
+        return expirationPolicy;
+    }
+
+    static BondColumnPolicy fourth() {
+        return ratingPolicy;
+    }
+
+    static BondColumnPolicy fifth() {
+        return detailsPolicy;
+    }
+
+    static BondColumnPolicy sixth() {
+        return cusipPolicy;
+    }
+
+    /** The policy of columns that have none. */
+    static BondColumnPolicy none() {
+        return defaultPolicy;
+    }
+
     static BondColumnPolicy getDescriptionPolicy() {
         return descriptionPolicy;
     }

@@ -14,7 +14,6 @@ import jcolumn.Layout;
 import jcolumn.sort.SnapshotSortableTickerColumn;
 
 import jtable.basic.BranchFlags;
-import jtable.basic.IColumn;
 
 import torlerel.PortfolioView;
 
@@ -72,7 +71,7 @@ public class TorleRelDividendColumn extends SnapshotSortableTickerColumn {
         return getLayout();
     }
 
-    public ClientApp getApp() {
+    public static ClientApp getApp() {
         return app();
     }
 
@@ -97,10 +96,6 @@ public class TorleRelDividendColumn extends SnapshotSortableTickerColumn {
 
     public String getHeaderText(BranchFlags flags) {
         return getTitle();
-    }
-
-    public IColumn.CellDelayDataNotifyRule getCellDelayDataNotifyRule(Object row) {
-        return getCellDelayNotifyRule(row);
     }
 
     public void customizeRenderer(BranchFlags flags, Object row, Component component, boolean selected, boolean focused) {

@@ -67,7 +67,7 @@ public class DepthGuidelineColumn extends SnapshotSortableTickerColumn implement
         // While the shared flags are null, an empty instrument returns null and any other
         // instrument must pass the DMM check. While the flags are set, the isEmpty result alone
         // decides.
-        int[] tester = DepthViolationColumn.getFlags();
+        int[] tester = DepthViolationColumn.getDepthFlags();
 
         String gl = null;
         boolean show = Instrument2.isEmpty(position.instrument());
@@ -94,7 +94,7 @@ public class DepthGuidelineColumn extends SnapshotSortableTickerColumn implement
 
     @Override
     public void decorate(BranchFlags branchFlags, Object value, Component component, boolean isFocused, boolean isFrozen) {
-        int[] tester = DepthViolationColumn.getFlags();
+        int[] tester = DepthViolationColumn.getDepthFlags();
         super.decorate(branchFlags, value, component, isFocused, isFrozen);
 
         Position position = (Position) value;
@@ -112,7 +112,7 @@ public class DepthGuidelineColumn extends SnapshotSortableTickerColumn implement
 
     @Override
     protected double sortValue(Position position) {
-        int[] tester = DepthViolationColumn.getFlags();
+        int[] tester = DepthViolationColumn.getDepthFlags();
 
         // Rows without a guideline keep Double.MAX_VALUE, so they gather at the far end of an
         // ascending sort.

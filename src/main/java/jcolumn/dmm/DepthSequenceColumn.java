@@ -67,7 +67,7 @@ public class DepthSequenceColumn extends SnapshotSortableTickerColumn implements
 
     @Override
     public Object getValue(Position position) {
-        int[] tester = DepthViolationColumn.getFlags();
+        int[] tester = DepthViolationColumn.getDepthFlags();
 
         String gl = null;
         boolean show = Instrument2.isEmpty(position.instrument());
@@ -86,7 +86,7 @@ public class DepthSequenceColumn extends SnapshotSortableTickerColumn implements
     @Override
     public void init(ClientApp clientApp, Layout layout, int i) {
         super.init(clientApp, layout, 151);
-        int[] tester = DepthViolationColumn.getFlags();
+        int[] tester = DepthViolationColumn.getDepthFlags();
         setHeader(TagType.DEPTH_SEQUENCE.text());
         setToolTip(Language.get("Depth_Sequence_Tip"));
         setAlignment(SwingConstants.RIGHT);
@@ -100,7 +100,7 @@ public class DepthSequenceColumn extends SnapshotSortableTickerColumn implements
 
     @Override
     public void decorate(BranchFlags branchFlags, Object value, Component component, boolean isFocused, boolean isFrozen) {
-        int[] tester = DepthViolationColumn.getFlags();
+        int[] tester = DepthViolationColumn.getDepthFlags();
         super.decorate(branchFlags, value, component, isFocused, isFrozen);
 
         Position position = (Position) value;
@@ -118,7 +118,7 @@ public class DepthSequenceColumn extends SnapshotSortableTickerColumn implements
 
     @Override
     protected double sortValue(Position position) {
-        int[] tester = DepthViolationColumn.getFlags();
+        int[] tester = DepthViolationColumn.getDepthFlags();
 
         // while the shared flags are set, only the 0/1 check results are used
         int gl = Instrument2.isEmpty(position.instrument()) ? 1 : 0;

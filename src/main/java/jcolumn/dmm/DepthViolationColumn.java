@@ -45,9 +45,9 @@ public class DepthViolationColumn extends TickerColumn implements OverlineProvid
     private static int[] flags;
 
     static {
-        // The field has no initializer, so getFlags() is null here and flags stays null after the
+        // The field has no initializer, so getDepthFlags() is null here and flags stays null after the
         // class loads.
-        DepthViolationColumn.setFlags(getFlags() != null ? new int[2] : null);
+        DepthViolationColumn.setFlags(getDepthFlags() != null ? new int[2] : null);
     }
 
     public DepthViolationColumn() {
@@ -66,7 +66,7 @@ public class DepthViolationColumn extends TickerColumn implements OverlineProvid
 
     @Override
     public Object getValue(Position position) {
-        int[] tester = getFlags();
+        int[] tester = getDepthFlags();
 
         // With the flags null, a bid violation counts 10 and an ask violation counts 1. Both give
         // 11, bid only 10, ask only 1, none 0. Rows that are not shown give null.
@@ -95,7 +95,7 @@ public class DepthViolationColumn extends TickerColumn implements OverlineProvid
     @Override
     public void init(ClientApp clientApp, Layout layout, int i) {
         super.init(clientApp, layout, 152);
-        getFlags();
+        getDepthFlags();
 
         setHeader(TagType.DEPTH_VIOLATION.text());
         setToolTip(Language.get("Depth_Violation_Tip"));
@@ -115,7 +115,7 @@ public class DepthViolationColumn extends TickerColumn implements OverlineProvid
     @Override
     public void decorate(BranchFlags branchFlags, Object value, Component component, boolean isFocused, boolean isFrozen) {
         super.decorate(branchFlags, value, component, isFocused, isFrozen);
-        int[] tester = getFlags();
+        int[] tester = getDepthFlags();
         Position position = (Position) value;
 
         // With the flags null, a component that is not a JLabel is left untouched. With the flags
@@ -169,7 +169,7 @@ public class DepthViolationColumn extends TickerColumn implements OverlineProvid
     @Override
     public String cellToolTip(BranchFlags branchFlags, Object value, MouseEvent mouseEvent) {
         String text = null;
-        int[] tester = getFlags();
+        int[] tester = getDepthFlags();
         Position position = (Position) value;
 
         boolean show = Instrument2.isEmpty(position.instrument());
@@ -190,7 +190,7 @@ public class DepthViolationColumn extends TickerColumn implements OverlineProvid
         DepthViolationColumn.flags = flags;
     }
 
-    public static int[] getFlags() {
+    public static int[] getDepthFlags() {
         return DepthViolationColumn.flags;
     }
 }

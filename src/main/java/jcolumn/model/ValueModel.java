@@ -8,4 +8,9 @@ import jclient.Position;
  */
 public interface ValueModel {
     Instrument2 getSource(Position p);
+
+    /** The instrument of the position, as getSource gives it. */
+    default Instrument2 getInstrument(Position p) {
+        return getSource(p);
+    }
 }

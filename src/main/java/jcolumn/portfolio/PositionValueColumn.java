@@ -41,7 +41,11 @@ public class PositionValueColumn extends SectionPositionColumn implements ValueC
     private static final PositionValueColumn VALUE = new PositionValueColumn();
 
     public PositionValueColumn() {
-        super(76, 1203, ColumnDefaults.QUANTITY);
+        this(76);
+    }
+
+    protected PositionValueColumn(int id) {
+        super(id, 1203, ColumnDefaults.QUANTITY);
         setAlignment(JLabel.RIGHT);
     }
 

@@ -1,7 +1,6 @@
 package jcolumn.sort;
 
 import java.awt.Component;
-import java.awt.event.MouseEvent;
 import java.util.List;
 
 import javax.swing.JLabel;
@@ -119,9 +118,13 @@ public class SnapshotSortableTickerColumn extends TickerColumn {
         return false;
     }
 
-    /** The record of a market data unit of the row, for the row's own view. */
-    public MarketDataRecord getRecord(Position position, MarketDataUnit unit) {
-        return getRecordForView(position, unit, position == null ? null : position.getTopView());
+    /**
+     * The record of a market data unit of the row, for the row's own view. Columns read it as
+     * the kind of record the unit has, so the type is taken from the caller.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T getRecord(Position position, MarketDataUnit unit) {
+        return (T) getRecordForView(position, unit, position == null ? null : position.getTopView());
     }
 
     public MarketDataRecord getRecordForView(Position position, MarketDataUnit unit, TopView view) {
@@ -139,7 +142,7 @@ public class SnapshotSortableTickerColumn extends TickerColumn {
     }
 
     public boolean isEnabled(Position position) {
-        return isEnabled() && isDataRow(position);
+        return isInEnabledLayout() && isDataRow(position);
     }
 
     public boolean isInView(Position position, TopView view) {
@@ -156,10 +159,6 @@ public class SnapshotSortableTickerColumn extends TickerColumn {
         return getAlignment();
     }
 
-    public String getToolTipText(BranchFlags flags, Object row, MouseEvent event) {
-        return getToolTip(flags, row, event);
-    }
-
     /** Shows the item's value in the component. */
     protected void renderValue(Component component, boolean frozen, Position position, Object value) {
         if (component instanceof JLabel) {
@@ -167,6 +166,7 @@ public class SnapshotSortableTickerColumn extends TickerColumn {
         }
     }
 
+    @Override
     public void updateComponent(BranchFlags flags, Object row, Component component, boolean selected, boolean focused) {
         renderCell(flags, row, component, selected, focused);
     }

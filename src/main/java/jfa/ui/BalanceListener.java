@@ -21,9 +21,9 @@ class BalanceListener implements Callback<BalanceCheckStatus> {
 		if (check == BalanceCheckStatus.PASSED) {
 			BalanceWarningPanel.getBalanceView(panel)
 					.setVisible(false);
-			if ((!BalanceWarningPanel.getConfig()
+			if ((!BalanceWarningPanel.getValidationConfig()
 					.isConfigCheckEnabled())
-					|| BalanceWarningPanel.getParent(panel)
+					|| BalanceWarningPanel.getTab(panel)
 							.getValidationHandler()
 							.isConfigValid()) {
 				ClientApp.getInstance()

@@ -18,7 +18,7 @@ class RefreshTask implements Runnable {
 		ClientApp.getInstance().getWindowManager()
 				.getValidationIndicator()
 				.setAlertActive(false);
-		BalanceWarningPanel.getParent(panel)
+		BalanceWarningPanel.getTab(panel)
 				.getValidationHandler()
 				.refresh();
 	}

@@ -660,10 +660,18 @@ public class ActiveTable extends RowLockTable
 
 
 
-	@Override
 	public String getThemeKey() {
 		// Never returns null; an unset key reads as empty.
 		return themeKey == null ? "" : themeKey;
+	}
+
+
+	/**
+	 * The look's key prefix of the table's colors, such as "Table.background".
+	 */
+	@Override
+	public String getUiKey() {
+		return "Table";
 	}
 
 

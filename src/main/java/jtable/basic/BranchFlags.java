@@ -38,7 +38,8 @@ import twslaunch.trader.common.AccountSearchListener;
 
 public class BranchFlags<R>
         extends AbstractTableModel
-        implements ListenerHolder<TableModelListener>, TableCellSupport, Environment<R>, Iterable<R>, CommandBase, AccountSearchListener {
+        implements ListenerHolder<TableModelListener>, TableCellSupport, Environment<R>, Iterable<R>, CommandBase, AccountSearchListener,
+        RenderModel, RenderingTableModel {
    public static final int NONE = -1;
    private static final int ROW_LIMIT_DIRECT = 200;
    private static final int MAX_PENDING_EVENTS = 1000;
@@ -73,6 +74,7 @@ public class BranchFlags<R>
    /** Shared by all tables; MouseHandler sets it once the log is up and its loops read it. */
    private static int[] flags;
    private int editedColumn = -1;
+   private final RowMetrics rowMetrics = new RowMetrics();
 
    public static int[] flags() {
       return flags;
@@ -397,6 +399,38 @@ public class BranchFlags<R>
          Object value = this.getRowAt(row, col);
          column.mouseClicked(this, value, e);
       }
+   }
+
+   public IColumn columnAt(int column, int row) {
+      return this.getColumnAt(column, row);
+   }
+
+   /** @return the row at the index; the column index is not used */
+   public R getRowObject(int row, int column) {
+      return this.getRowAt(row, column);
+   }
+
+   public R getRowNode(int row, int column) {
+      return this.getRowAt(row, column);
+   }
+
+   public R valueAt(int row, int column) {
+      return this.getRowAt(row, column);
+   }
+
+   /** @return the index of the row, or -1 */
+   public int rowIndexOf(Object row) {
+      return this.rows.indexOf(row);
+   }
+
+   /** Styles the renderer component of the cell as the column renders it. */
+   public void applyCellStyle(JTable table, Component c, int row, int column, boolean isSelected, boolean hasFocus) {
+      this.prepareRenderer(table, c, row, column, isSelected, hasFocus);
+   }
+
+   /** @return the metrics of the rows, which columns of metrics fill */
+   public RowMetrics getRowMetrics() {
+      return this.rowMetrics;
    }
 
    /** @return the model column of the last cell whose value was edited, or -1 */

@@ -4,6 +4,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JTable;
 import javax.swing.table.JTableHeader;
+import javax.swing.table.TableColumnModel;
 
 /**
  * The header of the {@link MouseHandler} tables: its tooltips come from the table model when the
@@ -13,6 +14,11 @@ public class CustomTableHeader extends JTableHeader {
     private static final long serialVersionUID = 1L;
 
     public CustomTableHeader() {
+        setToolTipText("");
+    }
+
+    public CustomTableHeader(TableColumnModel columns) {
+        super(columns);
         setToolTipText("");
     }
 

@@ -96,3 +96,4 @@ public class MiscCellEditor extends AbstractCellEditor implements TableCellEdito
         return !(e instanceof MouseEvent) || ((MouseEvent) e).getClickCount() >= 1;
     }
 
+}

@@ -60,6 +60,19 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
         return (BranchFlags) getModel();
     }
 
+    public BranchFlags<R> branchFlags() {
+        return getBranchModel();
+    }
+
+    /** Repaints the cell at the point, if there is one. */
+    public void repaintCell(Point p) {
+        int row = rowAtPoint(p);
+        int column = columnAtPoint(p);
+        if (row >= 0 && column >= 0) {
+            repaint(getCellRect(row, column, true));
+        }
+    }
+
     @Override
     public Environment<jtable.rowitem.RowItem> getEnvironment() {
         return (jtable.basic.Environment<jtable.rowitem.RowItem>) getBranchModel();

@@ -1,9 +1,12 @@
 package jtable.basic;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows in display order, kept like a list.
+ * Rows in display order, kept like a list. Implementations add rows either with
+ * {@link #addAt(int, Object)} or with {@link #add(int, Object)}; each of the two is written in
+ * terms of the other, so an implementation provides at least one.
  *
  * @param <R> the row type
  */
@@ -12,40 +15,84 @@ public interface RowCollection<R> extends Iterable<R> {
 
     R get(int index);
 
-    boolean add(R row);
-
-    void add(int index, R row);
+    int indexOf(Object row);
 
     R remove(int index);
 
     boolean remove(Object row);
 
-    int indexOf(Object row);
-
     boolean contains(Object row);
 
     void clear();
-
-    /** @return the rows as a list that sorting and other list operations change in place */
-    List<R> asList();
 
     /**
      * Puts the row at the index, moving the rows from there on down.
      *
      * @return the index the row now has
      */
-    default int insert(int index, R row) {
+    default int addAt(int index, R row) {
         add(index, row);
         return index;
     }
 
-    /** @return the index of the row, which is now the last one */
-    default int append(R row) {
-        return insert(size(), row);
+    default void add(int index, R row) {
+        addAt(index, row);
     }
 
-    /** @return the index the row now has */
+    default boolean add(R row) {
+        addAt(size(), row);
+        return true;
+    }
+
+    /** @return the index of the row, which is now the last one */
+    default int addItem(R row) {
+        return addAt(size(), row);
+    }
+
+    default int insert(int index, R row) {
+        return addAt(index, row);
+    }
+
+    default int append(R row) {
+        return addItem(row);
+    }
+
     default int insertAt(int index, R row) {
         return insert(index, row);
+    }
+
+    default int positionOf(Object row) {
+        return indexOf(row);
+    }
+
+    default int count() {
+        return size();
+    }
+
+    default int getCount() {
+        return size();
+    }
+
+    default int size3() {
+        return size();
+    }
+
+    /** @return a new list of the rows */
+    default List<R> toList() {
+        List<R> list = new ArrayList<>(size());
+        for (R row : this) {
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** @return the rows as a list; implementations backed by a list hand out that list */
+    default List<R> asList() {
+        return toList();
+    }
+
+    /** @return the classes of the rows the collection takes; none are declared by default */
+    default Class<?>[] getItemClasses() {
+        return new Class<?>[0];
     }
 }

@@ -10,12 +10,14 @@ import jclient.Position;
 import jcolumn.Column;
 import jcolumn.Layout;
 
+import jtable.row.ColumnTableModel;
+
 import trader.common.data.table.TableDataSource;
 
 /**
  * A table model whose columns come from a layout and whose rows are held in a list.
  */
-public class LayoutTableModel extends AbstractTableModel {
+public class LayoutTableModel extends AbstractTableModel implements ColumnTableModel {
     private static final long serialVersionUID = 1L;
 
     private final LayoutModel layoutModel;
@@ -71,6 +73,11 @@ public class LayoutTableModel extends AbstractTableModel {
     public String getColumnName(int column) {
         Column c = layoutModel.getColumn(column, -1);
         return c == null ? "" : c.getHeaderText();
+    }
+
+    @Override
+    public Column getColumn(int column, int row) {
+        return layoutModel.getColumn(column, row);
     }
 
     /** @return the row at the index, or null out of range */

@@ -75,6 +75,11 @@ public class RowModel extends BranchFlags<Object> {
         rebuild();
     }
 
+    /** @return the parent of the row, or null for a top row */
+    public Object getParent(Object row) {
+        return parents.get(row);
+    }
+
     /** @return the row whose key (string form) is the key, or null */
     public Object find(String key) {
         return byKey.get(key);

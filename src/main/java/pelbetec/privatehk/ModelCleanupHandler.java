@@ -8,7 +8,7 @@ import jconnection.AccountMessageListener;
 import jconnection.usermsg.MessageHandler;
 import jconnection.usermsg.MessageRouter;
 import jfix.DimensionResponse;
-import jfix.FixDimensionRequest;
+import jfix.FixDimensionRequest$RequestType;
 import jfix.FixMessage2;
 import jfix.ModelRequest;
 
@@ -49,7 +49,7 @@ class ModelCleanupHandler extends MessageHandler {
     if (keys == null)
     {
       // reduced handling when no action keys are available
-      if (request.getRequestType() == FixDimensionRequest.RequestType.GET_ACCOUNTS) {
+      if (request.getRequestType() == FixDimensionRequest$RequestType.GET_ACCOUNTS) {
         modelNames.remove(request.getRequestId());
         Log.info("Model %s %s is deleted", new Object[] { request.getName(), request.getValues() });
         allRemoved = modelNames.isEmpty();
@@ -66,7 +66,7 @@ class ModelCleanupHandler extends MessageHandler {
     }
 
     boolean removed = false;
-    if (request.getRequestType() == FixDimensionRequest.RequestType.GET_ACCOUNTS) {
+    if (request.getRequestType() == FixDimensionRequest$RequestType.GET_ACCOUNTS) {
       // The account name is the first value, and the items are that account's model names.
       String accountName = (String)request.getValues().get(0);
 
@@ -74,7 +74,7 @@ class ModelCleanupHandler extends MessageHandler {
       Iterator iterator = request.getItems().iterator();
       while (iterator.hasNext()) {
         String modelName = (String)iterator.next();
-        ModelRequest dmr = new ModelRequest(FixDimensionRequest.RequestType.DELETE_MODEL, modelName, accountName, null);
+        ModelRequest dmr = new ModelRequest(FixDimensionRequest$RequestType.DELETE_MODEL, modelName, accountName, null);
 
         // Only deletes the sender accepted are tracked, so a refused send never holds up
         // completion.
@@ -99,7 +99,7 @@ class ModelCleanupHandler extends MessageHandler {
     }
     // This chain does not follow the GET_ACCOUNTS check, so a GET_ACCOUNTS response also reaches
     // the final else.
-    if (request.getRequestType() == FixDimensionRequest.RequestType.GET_MODELS) {
+    if (request.getRequestType() == FixDimensionRequest$RequestType.GET_MODELS) {
       String accountName = request.getName();
 
       userAccounts.remove(accountName);
@@ -107,7 +107,7 @@ class ModelCleanupHandler extends MessageHandler {
       while (iterator.hasNext()) {
         String modelName = (String)iterator.next();
         // Account and model name are passed in the opposite order from the account branch.
-        ModelRequest dmr = new ModelRequest(FixDimensionRequest.RequestType.DELETE_MODEL, accountName, modelName, null);
+        ModelRequest dmr = new ModelRequest(FixDimensionRequest$RequestType.DELETE_MODEL, accountName, modelName, null);
 
         if (SimulationMgr.AccountCleanup.getUserModelSender().send(dmr)) {
           modelNames.add(dmr.getRequestId());
@@ -125,7 +125,7 @@ class ModelCleanupHandler extends MessageHandler {
       {
         e.printStackTrace();
       }
-    } else if (request.getRequestType() == FixDimensionRequest.RequestType.DELETE_MODEL) {
+    } else if (request.getRequestType() == FixDimensionRequest$RequestType.DELETE_MODEL) {
       // The delete callbacks may remove the same id too, and removing it from the Set a second
       // time does nothing.
       modelNames.remove(request.getRequestId());

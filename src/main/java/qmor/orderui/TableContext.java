@@ -10,10 +10,11 @@ import jtable.basic.BranchFlags;
 /**
  * Pairs a table with the Position it shows. Both are fixed at construction.
  */
-public class TableContext {
+public class TableContext implements jtable.basic.TableContext {
 	private final JTable table;
 	private final Position dataSource;
 
+	@Override
 	public JTable getTable() {
 		return table;
 	}

@@ -27,6 +27,7 @@ public class TraderException extends Exception {
 
     private final String code;
     private final Object source;
+    private String description;
 
     public TraderException(String message) {
         this(message, (Object) null);
@@ -132,8 +133,13 @@ public class TraderException extends Exception {
         return getMessage();
     }
 
+    /** The detail of the error: the description set for it, else its message. */
     public String getDetail() {
-        return getMessage();
+        return description != null ? description : getMessage();
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public String getDisplayMessage() {

@@ -4,7 +4,6 @@ import java.awt.Graphics;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
-import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicButtonUI;
 
 /**
@@ -13,7 +12,7 @@ import javax.swing.plaf.basic.BasicButtonUI;
  */
 public class BladeButtonUI extends BasicButtonUI {
 
-	public static ComponentUI createUI(JComponent c) {
+	public static BladeButtonUI createUI(JComponent c) {
 		return new BladeButtonUI();
 	}
 

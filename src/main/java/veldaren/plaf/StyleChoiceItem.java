@@ -3,17 +3,17 @@ package veldaren.plaf;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
 
-import trader.common.tag.TagType;
+import trader.common.tag.TagDescription;
 
 /**
  * Menu item that picks one of the bar styles: the primary or the secondary one.
  */
 public class StyleChoiceItem {
 
-	private final TagType tag;
+	private final TagDescription tag;
 	private final boolean secondary;
 
-	public StyleChoiceItem(TagType tag, boolean secondary) {
+	public StyleChoiceItem(TagDescription tag, boolean secondary) {
 		this.tag = tag;
 		this.secondary = secondary;
 	}

@@ -12,12 +12,18 @@ import javax.swing.JRadioButton;
 import javax.swing.border.Border;
 
 import ji18n.Language;
+import veldaren.plaf.BorderType;
 
 /**
  * A localizable text, named by its key. The text is looked up in the language tables each time it
  * is asked for, so that a change of language shows at once.
  */
 public class TagDescription {
+
+    /** The client property under which an attached component holds its tag. */
+    public static final String TAG_PROPERTY = "trader.tag";
+    /** The client property under which an attached component holds the id of its group. */
+    public static final String GROUP_PROPERTY = "trader.tag.group";
 
     private final String key;
 
@@ -39,6 +45,11 @@ public class TagDescription {
     }
 
     public String getId() {
+        return key;
+    }
+
+    /** The key, as the settings actions name the tag they open. */
+    public String getTag() {
         return key;
     }
 
@@ -139,16 +150,17 @@ public class TagDescription {
         return getText();
     }
 
+    /** The long description of this tag, or its text where it has none. */
     public String getDescription() {
-        return getText();
+        return Language.getDescription(key);
     }
 
     public String description() {
-        return getText();
+        return Language.getDescription(key);
     }
 
     public String getTooltip() {
-        return getText();
+        return Language.getDescription(key);
     }
 
     /** The text with any html markup taken out. */
@@ -228,7 +240,7 @@ public class TagDescription {
         return result;
     }
 
-    public JLabel createLabel() {
+    public TagLabel createLabel() {
         return new TagLabel(this);
     }
 
@@ -261,6 +273,13 @@ public class TagDescription {
         return BorderFactory.createTitledBorder(getText());
     }
 
+    /** A titled border of the given kind that shows this tag's text. */
+    public Border createTitledBorder(BorderType type) {
+        return type == BorderType.TITLE_ONLY
+                ? BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(), getText())
+                : BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), getText());
+    }
+
     public Border getBorder() {
         return createBorder();
     }
@@ -275,6 +294,20 @@ public class TagDescription {
         label.setFont(label.getFont().deriveFont(label.getFont().getSize2D() - 1f));
         label.setEnabled(false);
         return label;
+    }
+
+    /**
+     * Ties the component to this tag, so that a search for the tag finds it; the id names the
+     * group of settings that shows it.
+     */
+    public void attach(Component component, String id) {
+        if (component instanceof JComponent) {
+            ((JComponent) component).putClientProperty(TAG_PROPERTY, this);
+            ((JComponent) component).putClientProperty(GROUP_PROPERTY, id);
+        }
+        if (component.getName() == null) {
+            component.setName(key);
+        }
     }
 
     /** Shows this tag's text in a message box over the given component. */

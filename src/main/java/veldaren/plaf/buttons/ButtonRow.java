@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 
 import feature.font.FontType;
 
-import trader.common.tag.TagType;
+import trader.common.tag.TagDescription;
 
 /**
  * Row with one button, titled by a tag, at its left.
@@ -17,7 +17,7 @@ public class ButtonRow extends JPanel {
 
 	private final JButton button;
 
-	public ButtonRow(TagType tag, FontType fontType) {
+	public ButtonRow(TagDescription tag, FontType fontType) {
 		super(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		setOpaque(false);
 		button = new JButton(tag.getText());

@@ -12,11 +12,11 @@ import scanner.ScannerColumnsSource;
 
 class ColumnLayoutHelper extends ScannerColumnLayout
 {
-	final FundamentalsScannerView.FundamentalsScannerTable view;
+	final FundamentalsScannerView$FundamentalsScannerTable view;
 	/**
 	 * Constructor.
 	 */
-	ColumnLayoutHelper(FundamentalsScannerView.FundamentalsScannerTable this_, CustomTable table, ScannerColumnsSource columns)
+	ColumnLayoutHelper(FundamentalsScannerView$FundamentalsScannerTable this_, CustomTable table, ScannerColumnsSource columns)
 	{
 		super(table, columns);
 		view = this_;

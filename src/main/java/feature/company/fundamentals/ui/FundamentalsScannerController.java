@@ -101,7 +101,7 @@ class FundamentalsScannerController extends AbstractScannerController
 	@Override
 	protected ScannerTable createTable(TableConfig arg0)
 	{
-		return new FundamentalsScannerView.FundamentalsScannerTable(view, arg0, this);
+		return new FundamentalsScannerView$FundamentalsScannerTable(view, arg0, this);
 	}
 	
 	@Override

@@ -1,0 +1,81 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A contract, known by its contract id, with the instruments that trade it (one a listing or
+ * routing exchange). The first instrument added is the primary one. The static checks tell valid
+ * contract ids from unset ones (0, negative or Integer.MAX_VALUE).
+ */
+public class ContractValidator
+{
+	private final int conid;
+	private final String name;
+	private final List<Instrument2> contexts = new ArrayList<Instrument2>();
+
+	public ContractValidator(int conid, String name) {
+		this.conid = conid;
+		this.name = name;
+	}
+
+	public static boolean isValidConid(int conid) {
+		return conid > 0 && conid != Integer.MAX_VALUE;
+	}
+
+	public static boolean isValidId(int conid) {
+		return isValidConid(conid);
+	}
+
+	public static boolean isValid(int conid) {
+		return isValidConid(conid);
+	}
+
+	/**
+	 * True for null and for a contract without a valid id.
+	 */
+	public static boolean isEmpty(ContractValidator contract) {
+		return contract == null || !isValidConid(contract.conid);
+	}
+
+	public int getConid() {
+		return conid;
+	}
+
+	public int conid() {
+		return conid;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	/**
+	 * Adds an instrument of this contract, once.
+	 */
+	public synchronized void add(Instrument2 instrument) {
+		if (!contexts.contains(instrument)) {
+			contexts.add(instrument);
+		}
+	}
+
+	public synchronized List<Instrument2> contexts() {
+		return Collections.unmodifiableList(new ArrayList<Instrument2>(contexts));
+	}
+
+	public List<Instrument2> getContracts() {
+		return contexts();
+	}
+
+	/**
+	 * The primary instrument, or Instrument2.NONE while there is none.
+	 */
+	public synchronized Instrument2 getPrimaryContract() {
+		return contexts.isEmpty() ? Instrument2.NONE : contexts.get(0);
+	}
+
+	public Instrument2 getInstrument() {
+		return getPrimaryContract();
+	}
+}

@@ -1,0 +1,278 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+
+import jfix.FixOrderState;
+import jibtypes.OrderKind;
+import jibtypes.OrderType;
+import jmarketrules.MarketRules;
+
+/**
+ * An order of the user's: its instrument, side (FIX codes: '1' buy, '2' sell, '5' sell short,
+ * '6' sell short exempt), quantity, type and prices, and the state that the order server reports.
+ * Child orders (brackets, legs) hang under their parent. Observers are told of each change through
+ * fireChanged().
+ * <p>
+ * NONE (also EMPTY) stands for "no order"; isEmpty() and its other names test for it or null.
+ */
+public class OpenOrder extends Observable
+{
+	public static final char BUY = '1';
+	public static final char SELL = '2';
+	public static final char SELL_SHORT = '5';
+	public static final char SELL_SHORT_EXEMPT = '6';
+
+	public static final OpenOrder NONE = new OpenOrder(0, Instrument2.NONE, BUY, 0, OrderType.NONE, null);
+	public static final OpenOrder EMPTY = NONE;
+
+	private final long orderId;
+	private final Instrument2 instrument;
+	private final OpenOrder parent;
+	private final List<OpenOrder> children = new ArrayList<OpenOrder>();
+	private volatile char side;
+	private volatile double quantity;
+	private volatile OrderType orderType;
+	private volatile double limitPrice = OptionQuote.UNSET;
+	private volatile double auxPrice = OptionQuote.UNSET;
+	private volatile FixOrderState state = FixOrderState.UNTRANSMITTED;
+
+	/**
+	 * A new order; with a parent, it becomes that order's last child.
+	 */
+	public OpenOrder(long orderId, Instrument2 instrument, char side, double quantity, OrderType orderType, OpenOrder parent) {
+		this.orderId = orderId;
+		this.instrument = Instrument2.nonNull(instrument);
+		this.side = side;
+		this.quantity = quantity;
+		this.orderType = orderType == null ? OrderType.NONE : orderType;
+		this.parent = parent;
+		if (parent != null) {
+			synchronized (parent.children) {
+				parent.children.add(this);
+			}
+		}
+	}
+
+	public static boolean isEmpty(OpenOrder order) {
+		return order == null || order == NONE;
+	}
+
+	public static boolean isNull(OpenOrder order) {
+		return isEmpty(order);
+	}
+
+	public static boolean isBlank(OpenOrder order) {
+		return isEmpty(order);
+	}
+
+	public static boolean isInvalid(OpenOrder order) {
+		return isEmpty(order);
+	}
+
+	public static boolean isNullOrEmpty(OpenOrder order) {
+		return isEmpty(order);
+	}
+
+	public long getOrderId() {
+		return orderId;
+	}
+
+	public Instrument2 getInstrument() {
+		return instrument;
+	}
+
+	public Instrument2 getContract() {
+		return instrument;
+	}
+
+	public Instrument2 contract() {
+		return instrument;
+	}
+
+	public MarketRules getMarketRules() {
+		return instrument.getMarketRules();
+	}
+
+	public boolean isCombo() {
+		return instrument.isCombo();
+	}
+
+	public char getSide() {
+		return side;
+	}
+
+	public void setSide(char side) {
+		this.side = side;
+	}
+
+	public boolean isBuy() {
+		return side == BUY;
+	}
+
+	public boolean isSell() {
+		return side == SELL;
+	}
+
+	/**
+	 * True for a sell and for both kinds of short sale.
+	 */
+	public boolean isSellSide() {
+		return side == SELL || side == SELL_SHORT || side == SELL_SHORT_EXEMPT;
+	}
+
+	public double getQuantity() {
+		return quantity;
+	}
+
+	public void setQuantity(int quantity) {
+		this.quantity = quantity;
+	}
+
+	public OrderType getOrderType() {
+		return orderType;
+	}
+
+	public OrderType orderType() {
+		return orderType;
+	}
+
+	public void setOrderType(OrderType orderType) {
+		this.orderType = orderType;
+	}
+
+	public OrderKind getOrderKind() {
+		return orderType.kind();
+	}
+
+	public OrderKind kind() {
+		return orderType.kind();
+	}
+
+	public double getLimitPrice() {
+		return limitPrice;
+	}
+
+	public double getPrice() {
+		return limitPrice;
+	}
+
+	public void setLimitPrice(double limitPrice) {
+		this.limitPrice = limitPrice;
+	}
+
+	public double getAuxPrice() {
+		return auxPrice;
+	}
+
+	public void setAuxPrice(double auxPrice) {
+		this.auxPrice = auxPrice;
+	}
+
+	public FixOrderState getState() {
+		return state;
+	}
+
+	public FixOrderState getFixState() {
+		return state;
+	}
+
+	/**
+	 * Takes the state that the order server reported and tells the observers.
+	 */
+	public void setState(FixOrderState state) {
+		this.state = state;
+		fireChanged();
+	}
+
+	public boolean isTransmitted() {
+		return state != FixOrderState.UNTRANSMITTED;
+	}
+
+	public boolean isPending() {
+		return state == FixOrderState.PENDING_SUBMIT || state == FixOrderState.PENDING;
+	}
+
+	public boolean isSubmitted() {
+		return state == FixOrderState.SUBMITTED;
+	}
+
+	/**
+	 * Transmitted and accepted by the exchange, neither filled nor cancelled yet.
+	 */
+	public boolean isWorking() {
+		return state == FixOrderState.SUBMITTED || state == FixOrderState.NEW || state == FixOrderState.ACCEPTED;
+	}
+
+	/**
+	 * Transmitted and not terminal (inactive orders are not active).
+	 */
+	public boolean isActive() {
+		return isTransmitted() && !state.isTerminal();
+	}
+
+	public boolean isFinished() {
+		return state.isFinal();
+	}
+
+	public boolean isModifiable() {
+		return !state.isTerminal();
+	}
+
+	public OpenOrder getParent() {
+		return parent;
+	}
+
+	public boolean hasParentOrder() {
+		return parent != null;
+	}
+
+	public boolean isParentOrder() {
+		return getChildCount() > 0;
+	}
+
+	public int getChildCount() {
+		synchronized (children) {
+			return children.size();
+		}
+	}
+
+	public OpenOrder getChild(int index) {
+		synchronized (children) {
+			return children.get(index);
+		}
+	}
+
+	/**
+	 * Tells the observers that the order changed.
+	 */
+	public void fireChanged() {
+		setChanged();
+		notifyObservers();
+	}
+
+	public void addOrderObserver(java.util.Observer observer) {
+		addObserver(observer);
+	}
+
+	public void removeObserver(java.util.Observer observer) {
+		deleteObserver(observer);
+	}
+
+	public void removeOrderObserver(java.util.Observer observer) {
+		deleteObserver(observer);
+	}
+
+	/**
+	 * Drops every observer; the order is no longer shown.
+	 */
+	public void dispose() {
+		deleteObservers();
+	}
+
+	@Override
+	public String toString() {
+		return orderId + " " + side + " " + quantity + " " + instrument;
+	}
+}

@@ -1,0 +1,308 @@
+package jclient;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import jclient.record.RecordListener;
+
+/**
+ * The live quote of an instrument: bid, ask and last with their sizes, the day's close, high and
+ * low, and the stock loan fee and rebate. The market data feed sets the values and calls
+ * fireUpdate() (or publish()) once per batch, which tells the listeners.
+ * <p>
+ * A price that has not arrived is UNSET (Double.MAX_VALUE); isValid() tells a real price from it.
+ */
+public class OptionQuote
+{
+	public static final double UNSET = Double.MAX_VALUE;
+
+	/**
+	 * The indicative stock loan rate and size.
+	 */
+	public static class Indicative
+	{
+		private volatile double rate = UNSET;
+		private volatile int size;
+
+		public double rate() {
+			return rate;
+		}
+
+		public void setRate(double rate) {
+			this.rate = rate;
+		}
+
+		public int size() {
+			return size;
+		}
+
+		public void setSize(int size) {
+			this.size = size;
+		}
+	}
+
+	private final Instrument2 instrument;
+	private final Indicative indicative = new Indicative();
+	private final List<RecordListener<?>> listeners = new CopyOnWriteArrayList<RecordListener<?>>();
+	private volatile double bid = UNSET;
+	private volatile double ask = UNSET;
+	private volatile double last = UNSET;
+	private volatile double close = UNSET;
+	private volatile double high = UNSET;
+	private volatile double low = UNSET;
+	private volatile int bidSize;
+	private volatile int askSize;
+	private volatile int lastSize;
+	private volatile double feeRate = UNSET;
+	private volatile int feeSize;
+	private volatile double rebateRate = UNSET;
+	private volatile int rebateSize;
+	private volatile boolean delayed;
+	private volatile boolean frozen;
+	private volatile long updates;
+
+	public OptionQuote(Instrument2 instrument) {
+		this.instrument = instrument;
+	}
+
+	/**
+	 * Whether a value holds a real price: not UNSET and not NaN.
+	 */
+	public static boolean isValid(double value) {
+		return value != UNSET && !Double.isNaN(value) && !Double.isInfinite(value);
+	}
+
+	public static boolean isValidSize(int size) {
+		return size > 0 && size != Integer.MAX_VALUE;
+	}
+
+	public static boolean isNull(OptionQuote quote) {
+		return quote == null;
+	}
+
+	/**
+	 * True for null and for a quote without any valid bid, ask or last price.
+	 */
+	public static boolean isEmpty(OptionQuote quote) {
+		return quote == null || !quote.isLoaded();
+	}
+
+	public Instrument2 instrument() {
+		return instrument;
+	}
+
+	public void addListener(RecordListener<?> listener) {
+		if (!listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
+	public void removeListener(RecordListener<?> listener) {
+		listeners.remove(listener);
+	}
+
+	/**
+	 * Tells every listener that the quote changed.
+	 */
+	public void fireUpdate() {
+		updates++;
+		for (RecordListener<?> listener : listeners) {
+			listener.recordChanged();
+		}
+	}
+
+	public void publish() {
+		fireUpdate();
+	}
+
+	/**
+	 * True until the first update has been fired.
+	 */
+	public boolean isNew() {
+		return updates == 0;
+	}
+
+	public boolean isLoaded() {
+		return isValid(bid) || isValid(ask) || isValid(last);
+	}
+
+	public boolean hasBid() {
+		return isValid(bid);
+	}
+
+	public boolean hasAsk() {
+		return isValid(ask);
+	}
+
+	public double bid() {
+		return bid;
+	}
+
+	public double getBid() {
+		return bid;
+	}
+
+	public double bidPrice() {
+		return bid;
+	}
+
+	public double getBidPrice() {
+		return bid;
+	}
+
+	public void setBid(double bid) {
+		this.bid = bid;
+	}
+
+	public void setBidPrice(double bid) {
+		this.bid = bid;
+	}
+
+	public double ask() {
+		return ask;
+	}
+
+	public double getAsk() {
+		return ask;
+	}
+
+	public double askPrice() {
+		return ask;
+	}
+
+	public double getAskPrice() {
+		return ask;
+	}
+
+	public void setAsk(double ask) {
+		this.ask = ask;
+	}
+
+	public void setAskPrice(double ask) {
+		this.ask = ask;
+	}
+
+	public double last() {
+		return last;
+	}
+
+	public double lastPrice() {
+		return last;
+	}
+
+	public double getLastPrice() {
+		return last;
+	}
+
+	public void setLast(double last) {
+		this.last = last;
+	}
+
+	public double closePrice() {
+		return close;
+	}
+
+	public void setClose(double close) {
+		this.close = close;
+	}
+
+	public double highPrice() {
+		return high;
+	}
+
+	public void setHigh(double high) {
+		this.high = high;
+	}
+
+	public double lowPrice() {
+		return low;
+	}
+
+	public void setLow(double low) {
+		this.low = low;
+	}
+
+	public int bidSize() {
+		return bidSize;
+	}
+
+	public int getBidSize() {
+		return bidSize;
+	}
+
+	public void setBidSize(int bidSize) {
+		this.bidSize = bidSize;
+	}
+
+	public int askSize() {
+		return askSize;
+	}
+
+	public int getAskSize() {
+		return askSize;
+	}
+
+	public void setAskSize(int askSize) {
+		this.askSize = askSize;
+	}
+
+	public int lastSize() {
+		return lastSize;
+	}
+
+	public void setLastSize(int lastSize) {
+		this.lastSize = lastSize;
+	}
+
+	public double feeRate() {
+		return feeRate;
+	}
+
+	public void setFeeRate(double feeRate) {
+		this.feeRate = feeRate;
+	}
+
+	public int feeSize() {
+		return feeSize;
+	}
+
+	public void setFeeSize(int feeSize) {
+		this.feeSize = feeSize;
+	}
+
+	public double rebateRate() {
+		return rebateRate;
+	}
+
+	public void setRebateRate(double rebateRate) {
+		this.rebateRate = rebateRate;
+	}
+
+	public int rebateSize() {
+		return rebateSize;
+	}
+
+	public void setRebateSize(int rebateSize) {
+		this.rebateSize = rebateSize;
+	}
+
+	public Indicative indicative() {
+		return indicative;
+	}
+
+	public boolean isDelayed() {
+		return delayed;
+	}
+
+	public void setDelayed(boolean delayed) {
+		this.delayed = delayed;
+	}
+
+	public boolean isFrozen() {
+		return frozen;
+	}
+
+	public void setFrozen(boolean frozen) {
+		this.frozen = frozen;
+	}
+}

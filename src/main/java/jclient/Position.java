@@ -1,0 +1,152 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * A row of a position or order table: the instrument it shows and, for an order row, the order.
+ * Rows nest: a parent row (a combo, a group) holds its child rows.
+ */
+public class Position
+{
+	private static final AtomicInteger s_nextId = new AtomicInteger(1);
+
+	private final int id = s_nextId.getAndIncrement();
+	private final Instrument2 instrument;
+	private final OpenOrder order;
+	private final List<Position> children = new ArrayList<Position>();
+	private Position parent;
+	private volatile boolean selected;
+
+	/**
+	 * An empty row, a placeholder until data arrives.
+	 */
+	public Position() {
+		this(Instrument2.NONE, null);
+	}
+
+	/**
+	 * A row of the instrument; with an order, an order row of that order.
+	 */
+	public Position(Instrument2 instrument, OpenOrder order) {
+		this.instrument = Instrument2.nonNull(instrument != null || order == null ? instrument : order.getInstrument());
+		this.order = order;
+	}
+
+	/**
+	 * The row's id, unique in the application: it finds the row again after the rows change.
+	 */
+	public int getId() {
+		return id;
+	}
+
+	public Instrument2 getInstrument() {
+		return instrument;
+	}
+
+	public Instrument2 instrument() {
+		return instrument;
+	}
+
+	public Instrument2 getContract() {
+		return instrument;
+	}
+
+	public Instrument2 contract() {
+		return instrument;
+	}
+
+	public OpenOrder getOrder() {
+		return order;
+	}
+
+	public OpenOrder order() {
+		return order;
+	}
+
+	public OpenOrder getOpenOrder() {
+		return order;
+	}
+
+	public boolean isOrderRow() {
+		return order != null;
+	}
+
+	public boolean isOption() {
+		return instrument.isOption();
+	}
+
+	public boolean isCombo() {
+		return instrument.isCombo();
+	}
+
+	/**
+	 * A row without instrument and order.
+	 */
+	public boolean isPlaceholder() {
+		return Instrument2.isEmpty(instrument) && order == null;
+	}
+
+	public boolean isValid() {
+		return !isPlaceholder();
+	}
+
+	/**
+	 * Adds the row under this one; it leaves its former parent.
+	 */
+	public void addChild(Position child) {
+		if (child.parent != null) {
+			child.parent.children.remove(child);
+		}
+		child.parent = this;
+		children.add(child);
+	}
+
+	public List<Position> getChildren() {
+		return children;
+	}
+
+	public Position getParent() {
+		return parent;
+	}
+
+	public boolean isParent() {
+		return !children.isEmpty();
+	}
+
+	public boolean isChild() {
+		return parent != null;
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
+	/**
+	 * Takes the row out of its parent and drops its children; the row is no longer shown.
+	 */
+	public void destroy() {
+		if (parent != null) {
+			parent.children.remove(this);
+			parent = null;
+		}
+		for (Position child : children) {
+			child.parent = null;
+		}
+		children.clear();
+	}
+
+	public void release() {
+		destroy();
+	}
+
+	@Override
+	public String toString() {
+		return order != null ? order.toString() : instrument.toString();
+	}
+}

@@ -1,0 +1,295 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.table.AbstractTableModel;
+
+import jcolumn.Layout;
+import jtable.layout.ArrayUpdater;
+import jtable.layout.LayoutConfig;
+
+/**
+ * The rows of a position or order table (portfolio, blotter, scanner pages): one Position a row,
+ * the columns those of the layout. Subclasses decide which instruments and orders they take.
+ */
+public class PositionModel extends AbstractTableModel
+{
+	private final PositionModel parentModel;
+	private final Layout layout;
+	private final LayoutConfig config;
+	private final ArrayUpdater updater;
+	private final boolean smallLook;
+	private final List<Position> rows = new ArrayList<Position>();
+	private volatile boolean loaded;
+	private volatile boolean disposed;
+
+	public PositionModel() {
+		this(null, null, null, null, false);
+	}
+
+	public PositionModel(Layout layout, ArrayUpdater updater, boolean smallLook) {
+		this(null, layout, null, updater, smallLook);
+	}
+
+	/**
+	 * A model shown inside another one (a page of a window), with the layout's saved settings.
+	 */
+	public PositionModel(PositionModel parentModel, Layout layout, LayoutConfig config, boolean smallLook) {
+		this(parentModel, layout, config, null, smallLook);
+	}
+
+	private PositionModel(PositionModel parentModel, Layout layout, LayoutConfig config, ArrayUpdater updater, boolean smallLook) {
+		this.parentModel = parentModel;
+		this.layout = layout;
+		this.config = config;
+		this.updater = updater;
+		this.smallLook = smallLook;
+	}
+
+	public PositionModel getParentModel() {
+		return parentModel;
+	}
+
+	public Layout getLayout() {
+		return layout;
+	}
+
+	public LayoutConfig getLayoutConfig() {
+		return config;
+	}
+
+	public ArrayUpdater getUpdater() {
+		return updater;
+	}
+
+	public boolean useSmallLook() {
+		return smallLook;
+	}
+
+	@Override
+	public int getRowCount() {
+		synchronized (rows) {
+			return rows.size();
+		}
+	}
+
+	/**
+	 * One column for each column of the layout; none without a layout.
+	 */
+	@Override
+	public int getColumnCount() {
+		return layout == null ? 0 : layout.getColumnKeys().length;
+	}
+
+	/**
+	 * The row's Position: the columns read their values from it.
+	 */
+	@Override
+	public Position getValueAt(int row, int column) {
+		return getPosition(row);
+	}
+
+	/**
+	 * The row at the index, or null outside the rows.
+	 */
+	public Position getPosition(int row) {
+		synchronized (rows) {
+			return row >= 0 && row < rows.size() ? rows.get(row) : null;
+		}
+	}
+
+	public Position getRow(int row) {
+		return getPosition(row);
+	}
+
+	public Position rowAt(int row) {
+		return getPosition(row);
+	}
+
+	public Position getRowAt(int row) {
+		return getPosition(row);
+	}
+
+	public Position getPositionAt(int row) {
+		return getPosition(row);
+	}
+
+	public Position[] getPositions() {
+		synchronized (rows) {
+			return rows.toArray(new Position[rows.size()]);
+		}
+	}
+
+	public Position[] copyRows() {
+		return getPositions();
+	}
+
+	public List<Position> allPositions() {
+		synchronized (rows) {
+			return new ArrayList<Position>(rows);
+		}
+	}
+
+	/**
+	 * The index of the row with the given Position id; with children, a child row's id gives the
+	 * index of its parent row. -1 when no row has it.
+	 */
+	public int indexOf(int positionId, boolean children) {
+		synchronized (rows) {
+			for (int i = 0; i < rows.size(); i++) {
+				Position row = rows.get(i);
+				if (row.getId() == positionId) {
+					return i;
+				}
+				if (children) {
+					for (Position child : row.getChildren()) {
+						if (child.getId() == positionId) {
+							return i;
+						}
+					}
+				}
+			}
+		}
+		return -1;
+	}
+
+	public int findPositionRow(Position position) {
+		synchronized (rows) {
+			return rows.indexOf(position);
+		}
+	}
+
+	public boolean isParentRow(Position position) {
+		return position != null && position.isParent();
+	}
+
+	public void addRow(Position position) {
+		int index;
+		synchronized (rows) {
+			rows.add(position);
+			index = rows.size() - 1;
+		}
+		fireTableRowsInserted(index, index);
+	}
+
+	/**
+	 * Adds a row for the instrument unless one shows it already.
+	 */
+	public void addInstrument(Instrument2 instrument) {
+		if (!contains(instrument)) {
+			addRow(new Position(instrument, null));
+		}
+	}
+
+	/**
+	 * Adds a row for the instrument right after the row of the anchor, or at the end when the
+	 * anchor has no row.
+	 */
+	public void insertAfter(Instrument2 anchor, Instrument2 instrument) {
+		int index;
+		synchronized (rows) {
+			index = rows.size();
+			for (int i = 0; i < rows.size(); i++) {
+				if (rows.get(i).getOrder() == null && rows.get(i).getInstrument().equals(anchor)) {
+					index = i + 1;
+					break;
+				}
+			}
+			rows.add(index, new Position(instrument, null));
+		}
+		fireTableRowsInserted(index, index);
+	}
+
+	/**
+	 * Whether an instrument row (not an order row) shows the instrument.
+	 */
+	public boolean contains(Instrument2 instrument) {
+		synchronized (rows) {
+			for (Position row : rows) {
+				if (!row.isOrderRow() && row.getInstrument().equals(instrument)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	public boolean containsInstrument(Instrument2 instrument) {
+		return contains(instrument);
+	}
+
+	public boolean containsOrder(OpenOrder order) {
+		synchronized (rows) {
+			for (Position row : rows) {
+				if (row.getOrder() == order) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Puts back rows that were copied with copyRows().
+	 */
+	public void restoreRows(Position[] saved) {
+		synchronized (rows) {
+			rows.clear();
+			for (Position row : saved) {
+				rows.add(row);
+			}
+		}
+		fireTableDataChanged();
+	}
+
+	public void clearRows() {
+		synchronized (rows) {
+			rows.clear();
+		}
+		fireTableDataChanged();
+	}
+
+	/**
+	 * Repaints the row of the given Position.
+	 */
+	protected void refreshRow(Object row) {
+		int index = row instanceof Position ? findPositionRow((Position) row) : -1;
+		if (index >= 0) {
+			fireTableRowsUpdated(index, index);
+		}
+	}
+
+	public void fireEntriesChanged() {
+		fireTableDataChanged();
+	}
+
+	/**
+	 * Called once the rows have all arrived.
+	 */
+	public void completeLoad() {
+		loaded = true;
+		fireTableDataChanged();
+	}
+
+	public boolean isLoaded() {
+		return loaded;
+	}
+
+	public boolean isDisposed() {
+		return disposed;
+	}
+
+	/**
+	 * Drops the rows; the table is closed.
+	 */
+	public void destroy() {
+		disposed = true;
+		synchronized (rows) {
+			for (Position row : rows) {
+				row.destroy();
+			}
+			rows.clear();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package jclient.popup;
+
+import jclient.CustomTable;
+
+import jcolumn.Column;
+
+import portfolio.OrderFilter;
+
+import trader.common.tag.TagDescription;
+
+/**
+ * The sort by row selection. It shows only on the column with its column id.
+ */
+class RowSelectionItem extends SortItem {
+
+    private final int columnId;
+
+    RowSelectionItem(int columnId, SortType sortType, SortType altSortType, OrderFilter orderFilter, TagDescription tag) {
+        super(sortType, altSortType, orderFilter, tag);
+        this.columnId = columnId;
+    }
+
+    @Override
+    public void update(CustomTable table, Column column) {
+        super.update(table, column);
+        setVisible(column != null && column.getColumnId() == columnId);
+    }
+}

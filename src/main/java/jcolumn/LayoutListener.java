@@ -1,0 +1,9 @@
+package jcolumn;
+
+/**
+ * Hears layouts added to a layout list.
+ */
+public interface LayoutListener {
+
+    void layoutAdded(Layout layout);
+}

@@ -1,0 +1,33 @@
+package jcolumn.model;
+
+import java.util.List;
+
+/**
+ * An entry of a price hot list: a label such as "BID" and the price text it stands for.
+ */
+public class ResponseText extends HotListItem {
+
+    public ResponseText(String label, String value) {
+        super(label, value);
+    }
+
+    /** The index of the first selected entry of the list, or -1 when none is. */
+    public static int selectionOf(List<?> entries) {
+        if (entries == null) {
+            return -1;
+        }
+        for (int i = 0; i < entries.size(); i++) {
+            Object entry = entries.get(i);
+            if (entry instanceof HotListItem && ((HotListItem) entry).isSelected()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The entry a hot list starts on: the selected one, else the first. */
+    public static int forHotList(List<?> entries) {
+        int selected = selectionOf(entries);
+        return selected < 0 && entries != null && !entries.isEmpty() ? 0 : selected;
+    }
+}

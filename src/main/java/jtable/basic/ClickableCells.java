@@ -1,0 +1,7 @@
+package jtable.basic;
+
+/**
+ * Marks a column whose cells react to a click.
+ */
+public interface ClickableCells {
+}

@@ -1,0 +1,8 @@
+package jtable.basic;
+
+/**
+ * The header cell renderer of the news and scanner tables; client properties tune its look.
+ */
+public class HeaderCellRenderer extends FocusHandler2 {
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,17 @@
+package jtable.basic;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+
+/**
+ * Styles a cell renderer like its table.
+ */
+public final class RendererStyler {
+    private RendererStyler() {
+    }
+
+    public static void apply(JTable table, Component renderer) {
+        SearchResult.apply(table, renderer);
+    }
+}

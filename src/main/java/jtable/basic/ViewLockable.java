@@ -1,0 +1,7 @@
+package jtable.basic;
+
+/**
+ * Marks a table whose view can be locked at a row.
+ */
+public interface ViewLockable {
+}

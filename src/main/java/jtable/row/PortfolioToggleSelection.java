@@ -1,0 +1,32 @@
+package jtable.row;
+
+import feature.selector.TristateCheckBox.State;
+
+import jclient.Instrument2;
+import jclient.Position;
+
+/**
+ * The check box selection of the rows of a portfolio view.
+ */
+public class PortfolioToggleSelection extends ToggleSelectionModel {
+    private final ToggleRowList rows;
+
+    public PortfolioToggleSelection(Source source, ToggleRowList rows) {
+        super(source);
+        this.rows = rows;
+    }
+
+    /** Gives every row of the list, or every forex (cash) position row, the state. */
+    @Override
+    public void setAll(State state, Object table, SelectedRowType type) {
+        for (Object row : rows) {
+            if (type == SelectedRowType.ALL || isForexRow(row)) {
+                setState(row, state);
+            }
+        }
+    }
+
+    private static boolean isForexRow(Object row) {
+        return row instanceof Position && Instrument2.isCash(((Position) row).getInstrument());
+    }
+}

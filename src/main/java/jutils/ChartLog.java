@@ -1,0 +1,14 @@
+package jutils;
+
+import java.util.logging.Level;
+
+/** Chart debug lines by area, from a source object; they go to Log. */
+public final class ChartLog {
+
+	private ChartLog() {
+	}
+
+	public static void log(Object area, Level level, Object source, String msg, Object... params) {
+		Log.logToChart(area, level, source, msg, params);
+	}
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/** Is handed a value when it arrives. */
+public interface ValueListener<T> {
+
+	void onValue(T value);
+}

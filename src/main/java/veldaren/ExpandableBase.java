@@ -1,0 +1,7 @@
+package veldaren;
+
+/**
+ * Common type of the configurations of expandable panels.
+ */
+public interface ExpandableBase {
+}

@@ -1,0 +1,9 @@
+package veldaren.plaf;
+
+/**
+ * Shapes of the small sign icons.
+ */
+public enum IconShape {
+	PLUS,
+	MINUS
+}
