@@ -6,10 +6,17 @@ import java.util.EnumSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
+
+import jfix.AccountDetails;
+import jfix.AccountRecord;
+import jfix.SessionService;
 
 /**
  * The application object that nearly every window reaches. One instance runs at a time: the
@@ -70,9 +77,18 @@ public class ClientApp
 		DEBUG
 	}
 
+	/**
+	 * One daemon thread for work that must stay off the event thread, in the order it was handed
+	 * in.
+	 */
+	private final ExecutorService background = Executors.newSingleThreadExecutor(task -> {
+		Thread thread = new Thread(task, "ClientApp-background");
+		thread.setDaemon(true);
+		return thread;
+	});
 	private final Map<Class<?>, Object> parts = new ConcurrentHashMap<Class<?>, Object>();
 	private final Set<Flag> flags = java.util.Collections.synchronizedSet(EnumSet.noneOf(Flag.class));
-	private final Map<String, jfix.AccountDetails> accountDetails = new ConcurrentHashMap<String, jfix.AccountDetails>();
+	private final Map<String, AccountDetails> accountDetails = new ConcurrentHashMap<String, AccountDetails>();
 	private volatile ApplicationMode applicationMode = ApplicationMode.TRADING;
 	private volatile boolean connected;
 	private volatile boolean shuttingDown;
@@ -345,186 +361,51 @@ public class ClientApp
 		return getInstance();
 	}
 
-	public belvalio.Settings getSettings() {
-		return lookup(belvalio.Settings.class);
-	}
-
-	public belvalio.Settings settings() {
-		return getSettings();
-	}
-
-	public trader.cm.ClientConfig getConfig() {
-		return lookup(trader.cm.ClientConfig.class);
-	}
-
-	public trader.cm.ClientConfig getClientConfig() {
-		return getConfig();
-	}
-
-	public feature.font.FontManager getFontManager() {
-		return lookup(feature.font.FontManager.class);
-	}
-
-	public feature.font.FontManager fontManager() {
-		return getFontManager();
-	}
-
-	public feature.font.FontManager getFonts() {
-		return getFontManager();
-	}
-
-	public feature.font.FontManager fonts() {
-		return getFontManager();
-	}
-
-	public feature.font.FontSettings getFontSettings() {
-		return lookup(feature.font.FontSettings.class);
-	}
-
-	public brokerage.PortfolioView getPortfolio() {
-		return lookup(brokerage.PortfolioView.class);
-	}
-
 	public jconnection.Session getConnection() {
 		return lookup(jconnection.Session.class);
 	}
 
-	public jfix.AccountRecord getAccountRecord() {
-		return lookup(jfix.AccountRecord.class);
-	}
-
-	public jalrotor.AccountInfo getAccountInfo() {
-		return lookup(jalrotor.AccountInfo.class);
+	public AccountRecord getAccountRecord() {
+		return lookup(AccountRecord.class);
 	}
 
 	/**
 	 * Keeps the details that the server sent for an account, under its account id.
 	 */
-	public void addAccountDetails(jfix.AccountDetails details) {
+	public void addAccountDetails(AccountDetails details) {
 		accountDetails.put(details.getAccountId(), details);
 	}
 
 	/**
 	 * The details of the account with this id, or null while the server has sent none.
 	 */
-	public jfix.AccountDetails getAccountDetails(String accountId) {
+	public AccountDetails getAccountDetails(String accountId) {
 		return accountId == null ? null : accountDetails.get(accountId);
-	}
-
-	public jalrotor.def.AccountSpec getCurrentAccount() {
-		return lookup(jalrotor.def.AccountSpec.class);
-	}
-
-	public jalrotor.def.AccountSpec getDefaultAccount() {
-		return getCurrentAccount();
-	}
-
-	public jalrotor.def.AccountSpec getAccountSpec() {
-		return getCurrentAccount();
-	}
-
-	public jalrotor.def.AccountSpec av() {
-		return getCurrentAccount();
-	}
-
-	public String getAccountNumber() {
-		return getAccount();
-	}
-
-	public jfix.AccountDetails getDefaultAccountDetails() {
-		return getAccountDetails(getAccount());
-	}
-
-	/**
-	 * The current account's id, or null before an account is selected.
-	 */
-	public String getAccount() {
-		jalrotor.def.AccountSpec spec = getCurrentAccount();
-		return spec == null ? null : spec.getAccountId();
-	}
-
-	public jcolumn.ArLayout getLayouts() {
-		return lookup(jcolumn.ArLayout.class);
-	}
-
-	public feature.configure.SymbolRegistry getSymbolRegistry() {
-		return lookup(feature.configure.SymbolRegistry.class);
-	}
-
-	public trader.common.factory.AppFactory getAppFactory() {
-		return lookup(trader.common.factory.AppFactory.class);
-	}
-
-	public scanner.sidecar.GuardFlags getGuardFlags() {
-		return lookup(scanner.sidecar.GuardFlags.class);
-	}
-
-	public scanner.sidecar.SidecarScannerManager sidecarScannerManager() {
-		return lookup(scanner.sidecar.SidecarScannerManager.class);
-	}
-
-	public feature.oats.config.OatsConfig getOatsConfig() {
-		return lookup(feature.oats.config.OatsConfig.class);
-	}
-
-	public jfix.PresetConfig getPresetConfig() {
-		return lookup(jfix.PresetConfig.class);
-	}
-
-	public trader.tab.TabConstants getTabConstants() {
-		return lookup(trader.tab.TabConstants.class);
-	}
-
-	public jalrotor.PartitionSelection getPartitionSelection() {
-		return lookup(jalrotor.PartitionSelection.class);
-	}
-
-	public jalrotor.PartitionSelection getPartition() {
-		return getPartitionSelection();
-	}
-
-	public jibtypes.ExchangeTypeIndex getExchangeTypeIndex() {
-		return lookup(jibtypes.ExchangeTypeIndex.class);
-	}
-
-	public jconnection.AccountMessageListener messageListener() {
-		return lookup(jconnection.AccountMessageListener.class);
-	}
-
-	public jconnection.AccountMessageListener getMessageHandler() {
-		return messageListener();
-	}
-
-	public jconnection.AccountMessageListener getAccountListener() {
-		return messageListener();
-	}
-
-	public ixnorel.OrderTracker getOrderTracker() {
-		return lookup(ixnorel.OrderTracker.class);
-	}
-
-	public PositionModel getPositionModel() {
-		return lookup(PositionModel.class);
 	}
 
 	/**
 	 * The focused frame, else the main frame.
 	 */
-	public static javax.swing.JFrame getActiveFrame() {
+	public static JFrame getActiveFrame() {
 		Window window = getActiveWindow();
-		return window instanceof javax.swing.JFrame ? (javax.swing.JFrame) window : getMainFrame();
+		return window instanceof JFrame ? (JFrame) window : getMainFrame();
 	}
 
-	public jfix.SessionService getSessionService() {
-		return lookup(jfix.SessionService.class);
+	public SessionService getSessionService() {
+		return lookup(SessionService.class);
 	}
 
 	public boolean isShuttingDown() {
 		return shuttingDown;
 	}
 
+	/**
+	 * Starts the shutdown: isRunning() turns false and background tasks not yet started are
+	 * dropped.
+	 */
 	public void shutdown() {
 		shuttingDown = true;
+		background.shutdownNow();
 	}
 
 	public boolean isConnected() {
@@ -590,6 +471,17 @@ public class ClientApp
 	 */
 	public void runLater(Runnable task) {
 		SwingUtilities.invokeLater(task);
+	}
+
+	/**
+	 * Runs the task on the background thread, after the tasks handed in before it.
+	 */
+	public void runInBackground(Runnable task) {
+		background.execute(task);
+	}
+
+	public void execute(Runnable task) {
+		runInBackground(task);
 	}
 
 	public static long currentTime() {

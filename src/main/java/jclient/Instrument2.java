@@ -15,7 +15,7 @@ import jmarketrules.MarketRules;
  * NONE stands for "no instrument"; EMPTY, DEFAULT, INVALID and the other constants are names that
  * callers use for it, and isEmpty(), isNull() and the like all test for it (or null).
  */
-public class Instrument2
+public class Instrument2 implements Instrument, Contract, ContractInfo
 {
 	public static final Instrument2 NONE = new Instrument2(0, "", SecurityType.NONE, "", "");
 	public static final Instrument2 EMPTY = NONE;
@@ -145,6 +145,7 @@ public class Instrument2
 		return !isEmpty(this);
 	}
 
+	@Override
 	public int getConid() {
 		return conid;
 	}
@@ -157,6 +158,7 @@ public class Instrument2
 		return conid;
 	}
 
+	@Override
 	public int getContractId() {
 		return conid;
 	}
@@ -169,6 +171,7 @@ public class Instrument2
 		return this;
 	}
 
+	@Override
 	public String getSymbol() {
 		return symbol;
 	}
@@ -181,6 +184,7 @@ public class Instrument2
 		return secType;
 	}
 
+	@Override
 	public SecurityType getSecType() {
 		return secType;
 	}
@@ -233,6 +237,7 @@ public class Instrument2
 		}
 	}
 
+	@Override
 	public double getStrike() {
 		return strike;
 	}
@@ -249,6 +254,7 @@ public class Instrument2
 		return multiplier;
 	}
 
+	@Override
 	public Instrument2 getUnderlying() {
 		return underlying;
 	}
@@ -257,6 +263,7 @@ public class Instrument2
 		return underlying;
 	}
 
+	@Override
 	public boolean hasUnderlying() {
 		return underlying != null;
 	}
@@ -277,6 +284,7 @@ public class Instrument2
 		return getUnderlyingConid();
 	}
 
+	@Override
 	public boolean isCombo() {
 		return secType == SecurityType.BAG;
 	}
@@ -346,6 +354,7 @@ public class Instrument2
 		return getDescription();
 	}
 
+	@Override
 	public MarketRules getMarketRules() {
 		return marketRules;
 	}

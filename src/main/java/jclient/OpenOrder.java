@@ -17,7 +17,7 @@ import jmarketrules.MarketRules;
  * <p>
  * NONE (also EMPTY) stands for "no order"; isEmpty() and its other names test for it or null.
  */
-public class OpenOrder extends Observable
+public class OpenOrder extends Observable implements Order
 {
 	public static final char BUY = '1';
 	public static final char SELL = '2';
@@ -83,6 +83,7 @@ public class OpenOrder extends Observable
 		return instrument;
 	}
 
+	@Override
 	public Instrument2 getContract() {
 		return instrument;
 	}
@@ -99,6 +100,7 @@ public class OpenOrder extends Observable
 		return instrument.isCombo();
 	}
 
+	@Override
 	public char getSide() {
 		return side;
 	}
@@ -122,6 +124,7 @@ public class OpenOrder extends Observable
 		return side == SELL || side == SELL_SHORT || side == SELL_SHORT_EXEMPT;
 	}
 
+	@Override
 	public double getQuantity() {
 		return quantity;
 	}
@@ -170,6 +173,7 @@ public class OpenOrder extends Observable
 		this.auxPrice = auxPrice;
 	}
 
+	@Override
 	public FixOrderState getState() {
 		return state;
 	}
@@ -220,6 +224,7 @@ public class OpenOrder extends Observable
 		return !state.isTerminal();
 	}
 
+	@Override
 	public OpenOrder getParent() {
 		return parent;
 	}

@@ -12,7 +12,7 @@ import jclient.record.RecordListener;
  * <p>
  * A price that has not arrived is UNSET (Double.MAX_VALUE); isValid() tells a real price from it.
  */
-public class OptionQuote
+public class OptionQuote implements BaseRecord
 {
 	public static final double UNSET = Double.MAX_VALUE;
 

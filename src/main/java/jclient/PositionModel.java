@@ -154,6 +154,21 @@ public class PositionModel extends AbstractTableModel
 		return -1;
 	}
 
+	/**
+	 * The order rows whose order passes the filter.
+	 */
+	public List<Position> rows(OrderFilter filter) {
+		List<Position> result = new ArrayList<Position>();
+		synchronized (rows) {
+			for (Position row : rows) {
+				if (row.isOrderRow() && filter.comply(row.getOrder())) {
+					result.add(row);
+				}
+			}
+		}
+		return result;
+	}
+
 	public int findPositionRow(Position position) {
 		synchronized (rows) {
 			return rows.indexOf(position);

@@ -17,7 +17,7 @@ class ActionDelegate implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// Every action event applies the target dialog. The event itself is not read.
-		ColumnStyleDialog.apply(target);
+		ColumnStyleDialog.refreshColorControls(target);
 	}
 
 }

@@ -8,7 +8,7 @@ import jclient.Position;
  */
 public abstract class CategoryColumn extends TickerColumn {
 
-    private final boolean primary;
+    private boolean primary;
 
     protected CategoryColumn(int id, int fieldCode, boolean primary) {
         super(id, fieldCode, ColumnDefaults.DEFAULT);
@@ -17,6 +17,10 @@ public abstract class CategoryColumn extends TickerColumn {
 
     public boolean isPrimary() {
         return primary;
+    }
+
+    public void setPrimary(boolean primary) {
+        this.primary = primary;
     }
 
     /** The category of the row's instrument. */

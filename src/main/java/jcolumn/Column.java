@@ -70,7 +70,12 @@ public class Column implements Cloneable {
     protected String m_toolTip;
     protected String m_tooltip;
     protected String tooltipText;
+    /** A longer description of the column, for the column chooser. */
+    protected String descriptionText;
     private String headerToolTip;
+    private String shortHeader;
+    private int headerAlignment = -1;
+    private boolean mouseOver;
 
     /** The editor of the column's cells, or null when they are not edited. */
     protected TableCellEditor cellEditor;
@@ -237,6 +242,10 @@ public class Column implements Cloneable {
         return owner == null ? -1 : owner.indexOf(this);
     }
 
+    public int layoutIndex() {
+        return getIndex();
+    }
+
     public int getType() {
         return categories == null || categories.size() == 0 ? 0 : categories.get(0).getType();
     }
@@ -332,6 +341,57 @@ public class Column implements Cloneable {
         this.title = text;
     }
 
+    /** The short header, shown where the column is narrow. */
+    public void setShortHeaderName(String text) {
+        this.shortHeader = text;
+    }
+
+    public void setShortName(String text) {
+        setShortHeaderName(text);
+    }
+
+    public void setShortTitle(String text) {
+        setShortHeaderName(text);
+    }
+
+    public String getShortHeaderName() {
+        return shortHeader != null ? shortHeader : getHeaderText();
+    }
+
+    public void setDescription(String text) {
+        this.descriptionText = text;
+    }
+
+    public void setDescriptionTag(TagDescription tag) {
+        setDescription(tag == null ? null : tag.getText());
+    }
+
+    public String getDescription() {
+        return descriptionText != null ? descriptionText : getHeaderText();
+    }
+
+    /** Takes the header from the tag's text. */
+    public void setHeaderTag(TagDescription tag) {
+        setHeaderText(tag == null ? null : tag.getText());
+    }
+
+    public void setTag(TagDescription tag) {
+        setHeaderTag(tag);
+    }
+
+    /** Takes the tooltip from the tag's text. */
+    public void setToolTipTag(TagDescription tag) {
+        setTooltip(tag == null ? null : tag.getText());
+    }
+
+    public void setHeaderAlignment(int alignment) {
+        this.headerAlignment = alignment;
+    }
+
+    public int getHeaderAlignment() {
+        return headerAlignment;
+    }
+
     public String getDisplayName() {
         String text = getHeaderText();
         return text == null ? "" : text;
@@ -419,6 +479,16 @@ public class Column implements Cloneable {
 
     public void setSavedWidth(int width) {
         this.savedWidth = width;
+    }
+
+    /** The width a new column starts with. */
+    public void setInitialWidth(int width) {
+        setWidth(width);
+        setSavedWidth(width);
+    }
+
+    public int getMaxWidth() {
+        return maxWidth();
     }
 
     public int maxWidth() {
@@ -573,6 +643,40 @@ public class Column implements Cloneable {
 
     public String getToolTipText(BranchFlags flags, Object value, MouseEvent event) {
         return getToolTip(flags, value, event);
+    }
+
+    /** The tooltip of the column's header. */
+    public String getToolTipText(BranchFlags flags) {
+        return getHeaderToolTip(flags);
+    }
+
+    /** True while the mouse is over one of the column's cells. */
+    public boolean isMouseOver() {
+        return mouseOver;
+    }
+
+    public void setMouseOver(boolean over) {
+        this.mouseOver = over;
+    }
+
+    /** Empties a rendered cell and gives it back the layout's colors. */
+    public void clearComponent(Component component) {
+        if (component instanceof javax.swing.JLabel) {
+            ((javax.swing.JLabel) component).setText("");
+            ((javax.swing.JLabel) component).setIcon(null);
+        }
+        if (layout != null && component != null) {
+            component.setBackground(layout.getBackgroundColor());
+            component.setForeground(layout.getForegroundColor());
+        }
+    }
+
+    public Color getForegroundColor() {
+        return foreground != null ? foreground : (layout != null ? layout.getForegroundColor() : null);
+    }
+
+    public int getHorizontalAlignment() {
+        return m_alignment;
     }
 
     /** Brings a component that shows the row's value up to date. */

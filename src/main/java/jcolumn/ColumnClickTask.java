@@ -23,6 +23,6 @@ class ColumnClickTask implements Runnable {
     */
    @Override
    public void run() {
-      this.column.handleClick((JTable)this.event.getSource(), this.event.getPoint(), (Position)this.row);
+      this.column.onTableClick((JTable)this.event.getSource(), this.event.getPoint(), (Position)this.row);
    }
 }

@@ -136,6 +136,23 @@ public class Columns extends Vector<Column> {
         return addById(id);
     }
 
+    /** Adds the column of the id at the index, or moves it there when the set holds it. */
+    public Column addColumn(int id, int index) {
+        Column column = addById(id);
+        moveColumn(column, index);
+        return column;
+    }
+
+    public Column include(int id) {
+        return addById(id);
+    }
+
+    /** Replaces the set by the columns of the ids; with unique set, repeated ids are added once. */
+    public void setColumns(int[] ids, boolean unique) {
+        removeAllElements();
+        addColumns(ids, unique);
+    }
+
     public void showColumn(int id) {
         addById(id);
     }

@@ -67,6 +67,7 @@ public class ContractSingleDescColumn extends TickerColumn {
     }
 
     /** The tag whose text leads the cell's tooltip. */
+    @Override
     public void setToolTipTag(TagDescription tag) {
         this.toolTipTag = tag;
     }

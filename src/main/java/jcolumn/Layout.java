@@ -66,6 +66,19 @@ public class Layout {
         }
     }
 
+    /** Numbered switches of a layout's display, such as which summary rows it shows. */
+    public static class Flags {
+        private final java.util.BitSet bits = new java.util.BitSet();
+
+        public boolean isSet(int flag) {
+            return bits.get(flag);
+        }
+
+        public void set(int flag, boolean on) {
+            bits.set(flag, on);
+        }
+    }
+
     /** Observable that tells changes whenever asked to. */
     private static class ChangeSource extends Observable {
         void fire(Object what) {
@@ -111,6 +124,9 @@ public class Layout {
     private boolean upperCaseHeaders;
     private boolean alternateTitles;
     private boolean complete;
+    private boolean mandatory;
+    private String title;
+    private final Flags flags = new Flags();
     private int version;
 
     private transient ClientApp app;
@@ -147,6 +163,10 @@ public class Layout {
     }
 
     public void setApp(ClientApp app) {
+        initialize(app);
+    }
+
+    public void init(ClientApp app) {
         initialize(app);
     }
 
@@ -214,6 +234,33 @@ public class Layout {
     /** The saved form this layout was made from: its kind's default layout. */
     public Layout getStore() {
         return getDescriptor().getDefault();
+    }
+
+    /** A new layout with the columns and settings of this one. */
+    public Layout createLayout() {
+        return copy();
+    }
+
+    public Flags flags() {
+        return flags;
+    }
+
+    /** A mandatory layout is always offered and cannot be removed. */
+    public boolean isMandatory() {
+        return mandatory;
+    }
+
+    public void setMandatory(boolean mandatory) {
+        this.mandatory = mandatory;
+    }
+
+    /** The title shown for the layout; its name when it has none. */
+    public String getTitle() {
+        return title != null ? title : name;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public LayoutDisplayLocation getDisplayLocation() {
@@ -358,6 +405,10 @@ public class Layout {
 
     public Column getColumn(int id) {
         return findColumn(id);
+    }
+
+    public Column lookupColumn(int key) {
+        return findColumn(key);
     }
 
     public boolean hasColumn(int id) {

@@ -24,6 +24,11 @@ public enum LayoutType {
         return left != FrozenTableLocation.NONE || right != FrozenTableLocation.NONE;
     }
 
+    /** True when layouts of this kind offer the choice column options. */
+    public boolean hasChoiceOption() {
+        return this == NORMAL;
+    }
+
     /** Where columns can be frozen on the left; NONE when they cannot. */
     public FrozenTableLocation getLeftFreezeLocation() {
         return left;

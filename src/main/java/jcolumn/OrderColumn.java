@@ -44,8 +44,19 @@ public class OrderColumn extends Column implements ColumnHost {
 
     /** Where an order column's dialogs are shown: the active window. */
     public static class ColumnContext {
+        private boolean alternateMode;
+
         public Window getWindow() {
             return KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+        }
+
+        /** True when columns show their alternate names. */
+        public boolean isAlternateMode() {
+            return alternateMode;
+        }
+
+        public void setAlternateMode(boolean alternateMode) {
+            this.alternateMode = alternateMode;
         }
     }
 
@@ -120,6 +131,21 @@ public class OrderColumn extends Column implements ColumnHost {
 
     public ColumnContext getContext() {
         return CONTEXT;
+    }
+
+    /** The context of the column's dialogs and modes. */
+    public ColumnContext context() {
+        return getContext();
+    }
+
+    /** The context of the column's cells in the rows of a table. */
+    public ColumnContext context(BranchFlags rows) {
+        return getContext();
+    }
+
+    /** The text an edited value is typed as. */
+    public String toInputString(Object value) {
+        return toText(value);
     }
 
     public void setTagKey(String key) {
@@ -213,6 +239,50 @@ public class OrderColumn extends Column implements ColumnHost {
     @Override
     public void applyAttribute(Position position, Attribute attribute, String text) {
         applyAttribute(position, attribute, text, null);
+    }
+
+    @Override
+    public void activate(Component component) {
+        if (component != null) {
+            component.requestFocusInWindow();
+        }
+    }
+
+    @Override
+    public void refresh(Component component) {
+        decorate(component);
+        if (component != null) {
+            component.repaint();
+        }
+    }
+
+    @Override
+    public void prepare(Component component) {
+        decorate(component);
+    }
+
+    /** The editor component of the row's cell: the component of the column's editor. */
+    @Override
+    public Component createComponent(BranchFlags flags, Position position) {
+        TableCellEditor editor = editorFor(flags, position);
+        return editor instanceof DefaultCellEditor ? ((DefaultCellEditor) editor).getComponent() : null;
+    }
+
+    /** Editors offer as many choices as the layout's columns may show: 0 for none, 1 otherwise. */
+    @Override
+    public int getChoiceMode(BranchFlags flags) {
+        return getLayout() == null || getLayout().isChoiceHidden() ? 0 : 1;
+    }
+
+    @Override
+    public void showError(Position position, Attribute attribute, String value) {
+        showDetailedError(position, attribute, value, null);
+    }
+
+    @Override
+    public void showDetailedError(Position position, Attribute attribute, String value, String detail) {
+        beep();
+        Log.error("Invalid value '" + value + "' for " + attribute + (detail == null ? "" : ": " + detail));
     }
 
     /** Remembers the component the column's editors are shown in. */

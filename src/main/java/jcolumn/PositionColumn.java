@@ -387,6 +387,10 @@ public class PositionColumn extends SectionPositionColumn implements ComparatorP
     //
     // side of an order for the position
     //
+    public static OrderFormatter formatterFor(final Position o) {
+        return orderFormat(o);
+    }
+
     public static OrderFormatter orderFormat(final Position o) {
         OrderFormatter format = OrderFormatter.NONE;
         ComboPositionAggregation aggregation = o.getAggregation();

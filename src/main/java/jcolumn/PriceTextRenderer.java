@@ -45,6 +45,14 @@ public class PriceTextRenderer extends DefaultTableCellRenderer {
         tickDotState(TickDotLocation.NONE);
     }
 
+    public void setTickDotHidden() {
+        cancelTickDot();
+    }
+
+    public void tickDotLocation(TickDotLocation location) {
+        tickDotState(location);
+    }
+
     public void tickDotSpacing(int spacing) {
         this.tickDotSpacing = spacing;
     }

@@ -21,6 +21,8 @@ import jtable.basic.RowList;
 import javax.swing.JLabel;
 import jclient.RowBase;
 
+import brokerage.PortfolioView;
+
 import portfolio.model.PortfolioModel;
 
 /**
@@ -79,6 +81,11 @@ public class SectionPositionColumn extends TickerColumn {
     public void setColumnLayout(TableFrame frame, Layout layout, int position) {
         setLayout(layout);
         setOrder(position);
+    }
+
+    /** The portfolio the application shows. */
+    public static PortfolioView getPortfolio() {
+        return app().getPortfolio();
     }
 
     public static PortfolioModel portfolioModel() {

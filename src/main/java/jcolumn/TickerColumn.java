@@ -94,23 +94,23 @@ public class TickerColumn extends Column implements SharedTickerColumn {
     // ---- quotes --------------------------------------------------------------------------
 
     /** True for a data row with an instrument that has quotes. */
-    public boolean isQuotable(Position position) {
+    public static boolean isQuotable(Position position) {
         return isDataRow(position) && position.getInstrument() != null;
     }
 
     /** The quote of the row's instrument, or null for a row without one. */
-    public OptionQuote getQuote(Position position) {
+    public static OptionQuote getQuote(Position position) {
         if (!isQuotable(position)) {
             return null;
         }
         return position.getInstrument().getQuote();
     }
 
-    public OptionQuote getOptionQuote(Position position) {
+    public static OptionQuote getOptionQuote(Position position) {
         return getQuote(position);
     }
 
-    public OptionQuote getPositionQuote(Position position) {
+    public static OptionQuote getPositionQuote(Position position) {
         return getQuote(position);
     }
 
@@ -121,14 +121,6 @@ public class TickerColumn extends Column implements SharedTickerColumn {
             component.setBackground(layout.getBackgroundColor());
             component.setForeground(layout.getForegroundColor());
         }
-    }
-
-    public void clearComponent(Component component) {
-        if (component instanceof JLabel) {
-            ((JLabel) component).setText("");
-            ((JLabel) component).setIcon(null);
-        }
-        resetColors(component);
     }
 
     public String getLabel() {

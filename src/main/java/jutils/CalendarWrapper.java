@@ -92,6 +92,11 @@ public class CalendarWrapper extends GregorianCalendar {
 		return cw != null ? cw : parse(text);
 	}
 
+	/** Reads the text in the format; text the format does not take whole gives null. */
+	public static CalendarWrapper parse(SimpleDateFormat format, String text) {
+		return text == null || format == null ? null : parse(text.trim(), format);
+	}
+
 	/** Reads the text with the first of the formats that takes all of it. */
 	public static CalendarWrapper parse(String text, SimpleDateFormat[] formats) {
 		if (text == null || formats == null) {
@@ -227,6 +232,7 @@ public class CalendarWrapper extends GregorianCalendar {
 		return from != null && to != null && compareTo(from) >= 0 && compareTo(to) <= 0;
 	}
 
+	public Date date() { return getTime(); }
 	public String format() { return format(this); }
 	public String formatTime() { return fmt(TIME_FORMAT, getTime()); }
 	public String formatDateTime() { return fmt(DATE_TIME_FORMAT, getTime()); }

@@ -218,6 +218,11 @@ public class ChartDebugLog {
         }
     }
 
+    /** Same as logFor: a line through the logger of the given class. */
+    public static void log(Class<?> aClass, ChartLogWriter.DebugArea area, Level level, Object message, Object... params) {
+        logFor(aClass, area, level, message, params);
+    }
+
     public static void logFor(Class<?> aClass, ChartLogWriter.DebugArea area, Level level, Object message, Object... params) {
         if (isLoggable(area, level)) {
             // Messages go to the caller's own logger so the log shows where they came from. A null

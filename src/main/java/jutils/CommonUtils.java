@@ -17,6 +17,7 @@ public final class CommonUtils {
 	public static boolean isNull(Object o) { return o == null; }
 	public static boolean isValid(double d) { return Log.isValid(d); }
 	public static boolean equal(Object a, Object b) { return Log.equal(a, b); }
+	public static boolean confirm(Object parent, String question) { return Log.confirm(parent, question); }
 	public static boolean isTooLong(String name) { return name != null && name.trim().length() > MAX_NAME_LENGTH; }
 	public static String toText(Object o) { return Log.toText(o); }
 	public static void debug(String msg) { Log.debug(msg); }

@@ -243,6 +243,29 @@ public class DialogPresenter
 		}
 	}
     
+    /** Runs the request on the event thread now (for ShowDialogTask). */
+    static void showNow(DialogPresenter presenter, DialogRequest request) {
+        presenter.showInternal(request);
+    }
+
+    /** Places the presenter's dialog on the frame, when one is given, and shows it. */
+    static void displayNow(DialogPresenter presenter, DialogFrame frame, DialogRequest request) {
+        if (presenter.dialog == null) {
+            return;
+        }
+        if (frame != null) {
+            frame.place(presenter.dialog);
+        }
+        presenter.displayDialog(request);
+    }
+
+    /** Forgets the closed dialog window, if it is the presenter's. */
+    static void released(DialogPresenter presenter, java.awt.Window window) {
+        if (presenter.dialog == window) {
+            presenter.dialog = null;
+        }
+    }
+
     /**
      * This method is used to translate messages into user-friendly if necessary  
      */

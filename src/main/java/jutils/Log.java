@@ -1193,6 +1193,8 @@ public final class Log {
 	public static void show(Object parent, String msg) { showMessage(parent, msg); }
 	public static void showDialog(Object parent, String msg) { showMessage(parent, msg); }
 	public static void showError(Object parent, String msg) { JOptionPane.showMessageDialog(owner(parent), msg, getAppTitle(), JOptionPane.ERROR_MESSAGE); }
+	/** An error of the JOptionPane message type; a modeless one does not wait for the user. */
+	public static void showError(Object parent, String msg, int type, boolean modal) { showMessage(parent, msg, type, modal); }
 	public static void showWarning(Object parent, String msg) { JOptionPane.showMessageDialog(owner(parent), msg, getAppTitle(), JOptionPane.WARNING_MESSAGE); }
 	public static void alert(Object parent, String msg) { showWarning(parent, msg); }
 	public static void alert(String msg) { showWarning(null, msg); }

@@ -44,7 +44,7 @@ import twslaunch.jconnection.ssl.SslErrors;
 import twslaunch.jutils.MessageListener;
 import twslaunch.jutils.StringSupport;
 import twslaunch.trader.common.tag.CommonTags;
-import twslaunch.trader.common.tag.TextTag;
+import trader.common.tag.TextTag;
 
 public class FarmAuthenticator implements AuthListener, AuthLayer {
 

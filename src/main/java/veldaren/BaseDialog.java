@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.WindowListener;
 import java.util.prefs.Preferences;
 
 import javax.swing.JComponent;
@@ -36,6 +37,7 @@ public class BaseDialog extends JDialog implements OnTopWindow, SizableWindow {
 	private RootAction rootAction;
 	private DialogSettings dialogSettings;
 	private WindowMode windowMode;
+	private Object handler;
 
 	/**
 	 * Flags shared by the window framework; never null while the framework is loaded.
@@ -128,6 +130,24 @@ public class BaseDialog extends JDialog implements OnTopWindow, SizableWindow {
 		return windowMode;
 	}
 
+	/**
+	 * Sets the handler of the dialog's window events; a handler that listens to window events is
+	 * registered for them, in place of the previous one.
+	 */
+	public void setHandler(Object handler) {
+		if (this.handler instanceof WindowListener) {
+			removeWindowListener((WindowListener) this.handler);
+		}
+		this.handler = handler;
+		if (handler instanceof WindowListener) {
+			addWindowListener((WindowListener) handler);
+		}
+	}
+
+	public Object getHandler() {
+		return handler;
+	}
+
 	/** Message dialogs override this; they are placed and styled as messages. */
 	protected boolean isMessageDialog() {
 		return false;
@@ -180,6 +200,15 @@ public class BaseDialog extends JDialog implements OnTopWindow, SizableWindow {
 		if (size != null) {
 			setSize(size);
 		}
+	}
+
+	/** A dialog with a window key stores its settings as it closes. */
+	@Override
+	public void dispose() {
+		if (windowKey != null && isDisplayable()) {
+			storeSettings();
+		}
+		super.dispose();
 	}
 
 	/** Stores the bounds and on-top state under the window key. */

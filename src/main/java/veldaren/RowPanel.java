@@ -6,11 +6,17 @@ import javax.swing.JPanel;
 /**
  * RowPanel listo para añadir
  */
-class RowPanel extends JPanel {
+public class RowPanel extends JPanel {
 
-    RowPanel() {
+    public RowPanel() {
         super();
         // Children line up left to right in the order they are added.
         this.setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
+    }
+
+    /** A row that starts with the component. */
+    public RowPanel(java.awt.Component first) {
+        this();
+        this.add(first);
     }
 }

@@ -6,7 +6,7 @@ import belvalio.AbstractContent;
  * Split pane whose divider location is kept in the settings of the content it belongs to, under
  * its settings key. scrapeSettings() stores the current location, applySettings() restores it.
  */
-public class SettingsSplitPane extends JtsSplitPane {
+public class SettingsSplitPane extends JtsSplitPane implements SettingsComponent {
 
 	private final Object context;
 	private int storedLocation;
@@ -28,6 +28,7 @@ public class SettingsSplitPane extends JtsSplitPane {
 	}
 
 	/** Restores the divider location from the settings. */
+	@Override
 	public void applySettings() {
 		if (context instanceof AbstractContent) {
 			((AbstractContent) context).restoreSplit(this);

@@ -23,6 +23,6 @@ class AttachedOrderHedgingTypeInit implements Runnable
 		AttachedOrderHedgingTypeColumn.setTypeRenderer(column, new AttachedOrderHedgingTypeColumn$TypeCellRenderer(null));
 		AttachedOrderHedgingTypeColumn.setTypeCombo(column, new ChoiceComboBox());
 		AttachedOrderHedgingTypeColumn.getTypeCombo(column).setRenderer(new HedgingTypeRenderer(null));
-		AttachedOrderHedgingTypeColumn.applyCellEditor(column, new MiscCellEditor(AttachedOrderHedgingTypeColumn.getTypeCombo(column), false));
+		AttachedOrderHedgingTypeColumn.installEditor(column, new MiscCellEditor(AttachedOrderHedgingTypeColumn.getTypeCombo(column), false));
 	}
 }

@@ -302,4 +302,10 @@ public abstract class AbstractAuctionColumn extends SnapshotSortableTickerColumn
 
         return StringUtils.formatNumber(valAbs / 100, StringUtils.NUMBER_FORMAT);
     }
+
+    /** The signed auction imbalance of the row: negative for a sell imbalance, 0 without one. */
+    protected double signedValue(Position op) {
+        ChangeParameters pcr = getRecord(op, MarketDataUnit.AUCTION_IMBALANCE);
+        return ChangeParameters.isEmpty(pcr) ? 0d : pcr.imbalance();
+    }
 }

@@ -187,18 +187,18 @@ implements ColumnSet {
         return this.getClass().getName();
     }
 
-    static List getColumnDefinitions() {
+    static List getDefinitions() {
         return columnDefinitions;
     }
 
     /**
      * Reads ClientApp.getInstance on every call; no session is kept in this class.
      */
-    static ClientApp currentSession() {
+    static ClientApp session() {
         return getSession();
     }
 
-    static ColumnDefinition definitionFor(int id) {
+    static ColumnDefinition lookupDefinition(int id) {
         return findDefinition(id);
     }
 

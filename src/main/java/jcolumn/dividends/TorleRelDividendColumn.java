@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.awt.event.MouseEvent;
 
 import jclient.ClientApp;
-import jclient.Contract;
 import jclient.Instrument2;
 import jclient.Position;
 
@@ -46,7 +45,7 @@ public class TorleRelDividendColumn extends SnapshotSortableTickerColumn {
     }
 
     /** The dividend of the contract, or null when the registry has none. */
-    public static PortfolioView getDividendData(Contract contract) {
+    public static PortfolioView getDividendData(Object contract) {
         ClientApp app = ClientApp.instance();
         if (contract == null || app == null) {
             return null;
@@ -54,7 +53,7 @@ public class TorleRelDividendColumn extends SnapshotSortableTickerColumn {
         return app.getServices().getDividendRegistry().find(contract);
     }
 
-    public static boolean supportsContract(Contract contract) {
+    public static boolean supportsContract(Object contract) {
         return getDividendData(contract) != null;
     }
 

@@ -55,6 +55,31 @@ public abstract class AbstractColumnEditor implements ColumnHandler {
 		return ClientApp.getInstance();
 	}
 
+	/** The application the edited orders belong to. */
+	protected static ClientApp getContext() {
+		return ClientApp.getInstance();
+	}
+
+	protected static ClientApp getSession() {
+		return ClientApp.getInstance();
+	}
+
+	protected Component getEditorComponent(BranchFlags flags, Position row) {
+		return column.getEditorComponent(flags, row);
+	}
+
+	protected String toText(Object value) {
+		return Log.toText(value);
+	}
+
+	protected String asString(Object value) {
+		return Log.asString(value);
+	}
+
+	protected void showError(Position model, Attribute attribute, String message) {
+		column.showError(model, attribute, message);
+	}
+
 	public AbstractColumnEditor(ColumnHost column) {
 		this.column = column;
 	}

@@ -32,4 +32,28 @@ public interface ColumnHost {
 
     public void applyAttribute(Position position, Attribute attribute,
                                String text);
+
+    OpenOrder getOrder(Position p);
+
+    /** Applies the column's colors and alignment to an editor component. */
+    void decorate(Component c);
+
+    /** Gives the editor component the focus. */
+    void activate(Component c);
+
+    /** Brings an editor component up to date with its row. */
+    void refresh(Component c);
+
+    /** Prepares an editor component before it is shown. */
+    void prepare(Component c);
+
+    Component createComponent(BranchFlags branch, Position p);
+
+    /** How many choices the column's editors offer for the branch. */
+    int getChoiceMode(BranchFlags branch);
+
+    /** Reports a value the attribute refused. */
+    void showError(Position p, Attribute attribute, String value);
+
+    void showDetailedError(Position p, Attribute attribute, String value, String detail);
 }

@@ -536,4 +536,24 @@ public class HotListItem implements KeyValue {
         return parseNumericPrice(text, rules, instr);
     }
 
+
+    /** The index of the first selected item of the list, or -1 when none is. */
+    public static int findSelection(List list) {
+        if (list == null) {
+            return -1;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            Object item = list.get(i);
+            if (item instanceof HotListItem && ((HotListItem) item).isSelected()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The index a hot list starts on: the selected item, else the first. */
+    public static int defaultIndex(List<HotListItem> list) {
+        int selected = findSelection(list);
+        return selected < 0 && list != null && !list.isEmpty() ? 0 : selected;
+    }
 }

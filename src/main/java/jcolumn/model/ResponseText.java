@@ -13,16 +13,7 @@ public class ResponseText extends HotListItem {
 
     /** The index of the first selected entry of the list, or -1 when none is. */
     public static int selectionOf(List<?> entries) {
-        if (entries == null) {
-            return -1;
-        }
-        for (int i = 0; i < entries.size(); i++) {
-            Object entry = entries.get(i);
-            if (entry instanceof HotListItem && ((HotListItem) entry).isSelected()) {
-                return i;
-            }
-        }
-        return -1;
+        return findSelection(entries);
     }
 
     /** The entry a hot list starts on: the selected one, else the first. */

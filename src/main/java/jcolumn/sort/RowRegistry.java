@@ -95,6 +95,12 @@ public class RowRegistry extends SortModel {
         model.fireEntriesChanged();
     }
 
+    /** Sorts the rows of the layout's model with the grouping given. */
+    public void sort(Object layoutModel, GroupByType grouping) {
+        setPrimaryKey(grouping);
+        apply();
+    }
+
     /** Sorts again with the saved settings, after rows were added or removed. */
     public void resort() {
         apply();

@@ -9,7 +9,7 @@ import jcolumn.TickerColumn;
  * What a table is sorted by: a column and a direction. A live sort sorts again whenever values
  * change; a stable sort keeps rows with equal values in their order.
  */
-public class SortModel {
+public class SortModel extends PageSorter {
 
     private Column column;
     private SortDirection direction = SortDirection.ASCENDING;

@@ -123,50 +123,50 @@ public interface IColumn<R, V, E, T> {
     }
 
     /** Shows the row value's text in a label renderer; columns with other renderers override this. */
-    default void prepareRenderer(BranchFlags<R> table, Object row, Component c, boolean isSelected, boolean hasFocus) {
+    default void prepareRenderer(BranchFlags<R> table, R row, Component c, boolean isSelected, boolean hasFocus) {
         if (c instanceof JLabel) {
             ((JLabel) c).setText(row == null ? "" : String.valueOf(row));
         }
     }
 
-    default boolean isEditable(BranchFlags<R> table, Object row) {
+    default boolean isEditable(BranchFlags<R> table, R row) {
         return false;
     }
 
-    default TableCellEditor getEditor(BranchFlags<R> table, Object row) {
+    default TableCellEditor getEditor(BranchFlags<R> table, R row) {
         return null;
     }
 
-    default void prepareEditor(BranchFlags<R> table, Object row, Component c, boolean isSelected) {
+    default void prepareEditor(BranchFlags<R> table, R row, Component c, boolean isSelected) {
     }
 
-    default void setValue(BranchFlags<R> table, Object row, Object value) {
+    default void setValue(BranchFlags<R> table, R row, Object value) {
         throw new IllegalStateException(getHeaderText() + " is not editable");
     }
 
-    default String getToolTip(BranchFlags<R> table, Object row, MouseEvent e) {
+    default String getToolTip(BranchFlags<R> table, R row, MouseEvent e) {
         return null;
     }
 
-    default void mouseClicked(BranchFlags<R> table, Object row, MouseEvent e) {
+    default void mouseClicked(BranchFlags<R> table, R row, MouseEvent e) {
     }
 
-    default void mousePressed(MouseHandler handler, BranchFlags<R> table, Object row, MouseEvent e) {
+    default void mousePressed(MouseHandler handler, BranchFlags<R> table, R row, MouseEvent e) {
     }
 
-    default void mouseReleased(MouseHandler handler, BranchFlags<R> table, Object row, MouseEvent e) {
+    default void mouseReleased(MouseHandler handler, BranchFlags<R> table, R row, MouseEvent e) {
     }
 
-    default void mouseEntered(BranchFlags<R> table, Object row, MouseEvent e) {
+    default void mouseEntered(BranchFlags<R> table, R row, MouseEvent e) {
     }
 
-    default void mouseExited(BranchFlags<R> table, Object row, MouseEvent e) {
+    default void mouseExited(BranchFlags<R> table, R row, MouseEvent e) {
     }
 
-    default void cellEntered(MouseHandler handler, BranchFlags<R> table, Object row, MouseEvent e) {
+    default void cellEntered(MouseHandler handler, BranchFlags<R> table, R row, MouseEvent e) {
     }
 
-    default void cellExited(MouseHandler handler, BranchFlags<R> table, Object row, MouseEvent e) {
+    default void cellExited(MouseHandler handler, BranchFlags<R> table, R row, MouseEvent e) {
     }
 
     default void headerClicked(MouseHandler handler, MouseEvent e) {
@@ -181,37 +181,37 @@ public interface IColumn<R, V, E, T> {
 
     @SuppressWarnings("unchecked")
     default TableCellEditor getCellEditor(RowItemTable table, RowItem item) {
-        return getEditor(table, item);
+        return getEditor(table, (R) item);
     }
 
     @SuppressWarnings("unchecked")
     default boolean isCellEditable(RowItemTable table, RowItem item) {
-        return isEditable(table, item);
+        return isEditable(table, (R) item);
     }
 
     @SuppressWarnings("unchecked")
     default void renderCell(RowItemTable table, RowItem item, Component c, boolean isSelected, boolean hasFocus) {
-        prepareRenderer(table, item, c, isSelected, hasFocus);
+        prepareRenderer(table, (R) item, c, isSelected, hasFocus);
     }
 
     @SuppressWarnings("unchecked")
     default void renderEditor(RowItemTable table, RowItem item, Component c, boolean isSelected) {
-        prepareEditor(table, item, c, isSelected);
+        prepareEditor(table, (R) item, c, isSelected);
     }
 
     @SuppressWarnings("unchecked")
     default void setCellValue(RowItemTable table, RowItem item, Object value) {
-        setValue(table, item, value);
+        setValue(table, (R) item, value);
     }
 
     @SuppressWarnings("unchecked")
     default void mousePressed(RowItemTable table, RowItem item, MouseEvent e) {
-        mousePressed(null, table, item, e);
+        mousePressed(null, table, (R) item, e);
     }
 
     @SuppressWarnings("unchecked")
     default void mouseReleased(RowItemTable table, RowItem item, MouseEvent e) {
-        mouseReleased(null, table, item, e);
+        mouseReleased(null, table, (R) item, e);
     }
 
     default void mouseDragged(MouseHandler handler, RowItemTable table, RowItem item, MouseEvent e) {
@@ -222,6 +222,6 @@ public interface IColumn<R, V, E, T> {
 
     @SuppressWarnings("unchecked")
     default String getDefaultToolTip(RowItemTable table, RowItem item, MouseEvent e) {
-        return getToolTip(table, item, e);
+        return getToolTip(table, (R) item, e);
     }
 }

@@ -64,6 +64,11 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
         return getBranchModel();
     }
 
+    /** @return the model, which finds the column of each cell */
+    public BranchFlags<R> columns() {
+        return getBranchModel();
+    }
+
     /** Repaints the cell at the point, if there is one. */
     public void repaintCell(Point p) {
         int row = rowAtPoint(p);

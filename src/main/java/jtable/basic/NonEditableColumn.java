@@ -4,14 +4,14 @@ package jtable.basic;
  * A column whose cells are shown but never edited.
  *
  * @param <T> the row type
- * @param <M> the model type the column is used with
+ * @param <M> the table model type
  */
-public abstract class NonEditableColumn<T, M> implements IColumn<T, Object, Object, Object> {
+public abstract class NonEditableColumn<T, M extends BranchFlags<T>> extends BaseColumn<T, M> {
     protected NonEditableColumn() {
     }
 
     @Override
-    public boolean isEditable(BranchFlags<T> table, Object row) {
+    public boolean isEditable(BranchFlags<T> table, T row) {
         return false;
     }
 }

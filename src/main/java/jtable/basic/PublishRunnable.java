@@ -7,5 +7,9 @@ import javax.swing.JTable;
  */
 public interface PublishRunnable {
     /** @return the sub-column with the index */
-    IColumn getSubColumn(JTable table, int subColumn);
+    IColumn columnAt(JTable table, int subColumn);
+
+    default IColumn getSubColumn(JTable table, int subColumn) {
+        return columnAt(table, subColumn);
+    }
 }

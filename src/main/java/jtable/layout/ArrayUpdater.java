@@ -1,9 +1,8 @@
 package jtable.layout;
 
 /**
- * Brings the values of a layout row up to date, column by column.
+ * The kind of table a layout model builds its row arrays for; the layout types, modes and table
+ * layouts are such kinds.
  */
 public interface ArrayUpdater {
-    /** @param values the row's values, by column, changed in place */
-    void update(Object[] values);
 }

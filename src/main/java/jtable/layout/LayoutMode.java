@@ -3,6 +3,6 @@ package jtable.layout;
 /**
  * How a portfolio table applies its layout.
  */
-public enum LayoutMode {
+public enum LayoutMode implements ArrayUpdater {
     DEFAULT
 }

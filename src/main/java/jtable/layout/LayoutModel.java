@@ -24,6 +24,10 @@ public class LayoutModel {
         return layout;
     }
 
+    public Layout getLayout() {
+        return layout;
+    }
+
     public ColumnMode getMode() {
         return mode;
     }

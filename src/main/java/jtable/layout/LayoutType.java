@@ -3,7 +3,7 @@ package jtable.layout;
 /**
  * The kind of layout a table model is made for.
  */
-public enum LayoutType {
+public enum LayoutType implements ArrayUpdater {
     DEFAULT,
     ENTRY
 }

@@ -5,7 +5,7 @@ import jcolumn.Layout;
 /**
  * The rows and columns of a table shown with a layout and a look.
  */
-public class TableLayout extends LayoutTableModel {
+public class TableLayout extends LayoutTableModel implements ArrayUpdater {
     private static final long serialVersionUID = 1L;
 
     /** The layout of tables that have none of their own. */

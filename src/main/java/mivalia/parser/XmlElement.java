@@ -135,6 +135,12 @@ public class XmlElement
 		return res;
 		}
 	
+	/** The children of the given name; another name for findChildren. */
+	public List<XmlElement> getElements(String name)
+		{
+		return findChildren(name);
+		}
+
 	/**
 	 * @param xpath expression evaluated relative to the context of this node
 	 * @return list of nodes found by the xpath expression

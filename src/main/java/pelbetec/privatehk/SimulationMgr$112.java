@@ -1,6 +1,6 @@
 package pelbetec.privatehk;
 
-import torlerel.MuniDeepBookData$Type;
+import torlerel.MuniDeepBookData;
 
 import java.awt.Component;
 
@@ -40,7 +40,7 @@ class SimulationMgr$112 extends PrivateHotkeyAction {
          instrument = row.instrument();
 
       RowRepaintTask task = new RowRepaintTask(null);
-      MuniDeepBookData$Type type = MuniDeepBookData$Type.ASK;
+      MuniDeepBookData.Type type = MuniDeepBookData.Type.ASK;
       String text;
       if(flags != null && Log.isEmpty(this.parameter()))
          text = Log.DEFAULT_TEXT;

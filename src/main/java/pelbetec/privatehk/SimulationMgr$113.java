@@ -1,6 +1,6 @@
 package pelbetec.privatehk;
 
-import torlerel.MuniDeepBookData$Type;
+import torlerel.MuniDeepBookData;
 
 import java.awt.Component;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -40,7 +40,7 @@ class SimulationMgr$113 extends PrivateHotkeyAction {
 
       RowRepaintTask task = new RowRepaintTask(null);
       // alternates between the bid and the ask side on each use
-      MuniDeepBookData$Type type = this.ba.get() ? MuniDeepBookData$Type.BID : MuniDeepBookData$Type.ASK;
+      MuniDeepBookData.Type type = this.ba.get() ? MuniDeepBookData.Type.BID : MuniDeepBookData.Type.ASK;
       // The side is read before the flag is flipped: with ba false this call asks for ASK and
       // leaves ba true.
       boolean bid = this.ba.get();

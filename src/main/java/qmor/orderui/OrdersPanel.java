@@ -196,10 +196,6 @@ public class OrdersPanel extends JDialog {
         panel.active = active;
     }
 
-    static boolean isVisibleState(OrdersPanel panel) {
-        return panel.visibleState;
-    }
-
     static void setVisibleState(OrdersPanel panel, boolean visible) {
         panel.visibleState = visible;
     }

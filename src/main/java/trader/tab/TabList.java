@@ -12,7 +12,7 @@ import belvalio.BladeTabsType;
 import belvalio.ListOfContents;
 import belvalio.WindowConfiguration;
 
-import veldaren.plaf.blade.BladeTabsConfigurationUtilities$SaveType;
+import veldaren.plaf.blade.BladeTabsConfigurationUtilities;
 import veldaren.plaf.blade.BladeTabsHelper;
 
 public class TabList implements Iterable<Tabable>
@@ -160,7 +160,7 @@ public class TabList implements Iterable<Tabable>
 
         bladeConfig.setActiveIndex(bladeConfigOld.getActiveIndex());
         BladeTabsHelper.save(windowConfig, bladeConfig,
-                BladeTabsConfigurationUtilities$SaveType.OnHibernate);
+                BladeTabsConfigurationUtilities.SaveType.OnHibernate);
     }
 
     private AbstractContent selectContent(ListOfContents tabs,

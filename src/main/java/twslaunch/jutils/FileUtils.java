@@ -59,4 +59,38 @@ public class FileUtils {
 		df.setIgnoringComments(true);
 		df.setCoalescing(true);
 	}
+
+	/**
+	 * Downloads the address to a file of the same name in the working directory, telling the
+	 * listener of the start, the progress and the end (rc 0 on success, the HTTP code else).
+	 */
+	public static void download(ApiConnection connection, String url, DownloadListener listener) {
+		ApiConnection source = connection != null && url.equals(connection.getUrl()) ? connection : new ApiConnection(url);
+		String path = url.replaceFirst("[?#].*$", "");
+		java.io.File target = new java.io.File(path.substring(path.lastIndexOf('/') + 1));
+		listener.onStarted();
+		int rc = 0;
+		try {
+			java.net.HttpURLConnection c = source.openConnection();
+			rc = c.getResponseCode();
+			if (rc == java.net.HttpURLConnection.HTTP_OK) {
+				rc = 0;
+				long total = c.getContentLengthLong();
+				try (InputStream in = c.getInputStream(); java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+					byte[] buf = new byte[8192];
+					long done = 0;
+					for (int n; (n = in.read(buf)) >= 0;) {
+						out.write(buf, 0, n);
+						done += n;
+						listener.onProgress(done, total);
+					}
+				}
+			}
+		}
+		catch (Exception e) {
+			listener.failOnException(e, "Download of " + url);
+			rc = -1;
+		}
+		listener.onStopped(rc);
+	}
 }

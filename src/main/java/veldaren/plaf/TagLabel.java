@@ -3,11 +3,11 @@ package veldaren.plaf;
 import trader.common.tag.TagDescription;
 
 /**
- * Label showing the text of a tag; the tag label of {@link trader.common.tag.TagLabel}.
+ * Flat tool button that shows the text of a tag, as in the header of a section.
  */
-public class TagLabel extends trader.common.tag.TagLabel {
+public class TagLabel extends ToolButton {
 
 	public TagLabel(TagDescription tag) {
-		super(tag);
+		setText(tag.getText());
 	}
 }

@@ -261,6 +261,24 @@ public class ToolbarPanel extends JPanel {
 		}
 	}
 
+	/**
+	 * Draws the bar in the colours of a theme: the theme key is the prefix of the UIManager keys
+	 * "ToolbarPanel.background" and "ToolbarPanel.foreground".
+	 */
+	public void setTheme(String themeKey) {
+		final Color bg = UIManager.getColor(themeKey + "ToolbarPanel.background");
+		final Color fg = UIManager.getColor(themeKey + "ToolbarPanel.foreground");
+		if (bg != null) {
+			setBackground(bg);
+		}
+		if (fg != null) {
+			for (Component c : getComponents()) {
+				c.setForeground(fg);
+			}
+		}
+		repaint();
+	}
+
 	public int getExtraHeight() {
 		return extraHeight;
 	}

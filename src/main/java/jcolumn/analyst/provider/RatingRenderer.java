@@ -175,7 +175,7 @@ public class RatingRenderer extends JPanel implements TableCellRenderer {
                     if (options == null) {
                         return ic;
                     }
-                    ic.add(new RatingIcon());
+                    ic.add(new RatingIcon(null));
                 }
             }
             ic = icons;

@@ -1,7 +1,7 @@
 package scanner.sidecar.gradient;
 
 import jclient.ClientApp;
-import jtable.basic.IRowsMetrics$MetricRange;
+import jtable.basic.IRowsMetrics;
 import jtable.basic.Instrument2;
 import jtable.basic.Metric;
 import scanner.sidecar.MosaicScannerPage;
@@ -26,7 +26,7 @@ public class GradientSettings {
 	}
 
 	public ColorScale createGradientColors(
-		IRowsMetrics$MetricRange range, Instrument2 instrument2, Metric metric) {
+		IRowsMetrics.MetricRange range, Instrument2 instrument2, Metric metric) {
 		return type.createGradientIndicatorColors(instrument2.metricsFor(metric, range));
 	}
 	

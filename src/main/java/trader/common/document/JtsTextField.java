@@ -45,14 +45,14 @@ public class JtsTextField extends JTextField {
 
     /** A field for whole numbers. */
     public static JtsTextField createInt(int columns, boolean selectOnFocus) {
-        JtsTextField field = new JtsTextField(new NumericDocument(0, false, true, false), columns, selectOnFocus);
+        JtsTextField field = new JtsTextField(new NumberDocument(false), columns, selectOnFocus);
         field.setHorizontalAlignment(RIGHT);
         return field;
     }
 
     /** A field for decimal numbers. */
     public static JtsTextField createDouble(int columns, boolean selectOnFocus) {
-        JtsTextField field = new JtsTextField(new NumericDocument(0, true, true, false), columns, selectOnFocus);
+        JtsTextField field = new JtsTextField(new NumberDocument(true), columns, selectOnFocus);
         field.setHorizontalAlignment(RIGHT);
         return field;
     }

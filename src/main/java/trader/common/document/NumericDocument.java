@@ -12,7 +12,7 @@ public class NumericDocument extends PlainDocument {
 
     private final int maxLength;
     private final boolean decimals;
-    private final boolean negative;
+    private boolean negative;
     private final boolean grouping;
 
     public NumericDocument(int maxLength, boolean decimals, boolean negative, boolean grouping) {
@@ -20,6 +20,11 @@ public class NumericDocument extends PlainDocument {
         this.decimals = decimals;
         this.negative = negative;
         this.grouping = grouping;
+    }
+
+    /** Whether a leading minus sign is taken. */
+    protected void setNegative(boolean negative) {
+        this.negative = negative;
     }
 
     @Override

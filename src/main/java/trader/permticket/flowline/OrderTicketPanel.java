@@ -45,11 +45,11 @@ import jibtypes.OrderType;
 
 import veldaren.plaf.ThemeColors;
 import veldaren.table.sparse.SparseTable;
-import veldaren.table.sparse.SparseTable$ElasticRowMode;
+import veldaren.table.sparse.SparseTable.ElasticRowMode;
 import veldaren.table.sparse.SparseTableBinding;
 import veldaren.table.sparse.SparseTableGroup;
 import veldaren.table.sparse.SparseTableModel;
-import veldaren.table.sparse.SparseTableModel$SparseTableLayoutStyle;
+import veldaren.table.sparse.SparseTableModel.SparseTableLayoutStyle;
 import veldaren.wintab.FillLayout;
 import veldaren.wintab.WintabColorSchemaStyle;
 
@@ -195,7 +195,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
       this.syncLayoutState();
       this.allModel = model;
       this.allModel.setLayout(this.layout);
-      this.model = this.createTableModel(SparseTableModel$SparseTableLayoutStyle.ORDER, this.layout, this.allModel);
+      this.model = this.createTableModel(SparseTableModel.SparseTableLayoutStyle.ORDER, this.layout, this.allModel);
       this.table = new SparseTableBinding(this.model, this.allModel, settingsCurrent);
       this.table.getContext().setFontType(this.getFontType());
       this.table.setFlavour(orderContext.getFlavour());
@@ -214,7 +214,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
 
       this.sparseTable.setFont(this.fontType.font());
       this.sparseTable.setRowHeight(rowHeight);
-      this.sparseTable.setElasticRowMode(SparseTable$ElasticRowMode.NONE);
+      this.sparseTable.setElasticRowMode(SparseTable.ElasticRowMode.NONE);
       this.sparseTable.setAutoScroll(false);
       this.sparseTable.setCompact(true);
       this.renderer = new SparseRenderer(mode, this.fontType);
@@ -305,7 +305,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
       return new OrderTable2(this, tableModel);
    }
 
-   protected SparseTableModel createTableModel(SparseTableModel$SparseTableLayoutStyle styleIn, Layout layoutIn, SparseTableGroup allModelIn) {
+   protected SparseTableModel createTableModel(SparseTableModel.SparseTableLayoutStyle styleIn, Layout layoutIn, SparseTableGroup allModelIn) {
       return new SparseTableModel(styleIn, layoutIn, allModelIn);
    }
 
@@ -355,7 +355,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
       this.awayLayout = this.orderContext.getAwayLayout().copy();
       this.awayClearingModel = new SparseTableGroup();
       this.awayClearingModel.setLayout(this.awayLayout);
-      this.awayClearingModel2 = new SparseTableModel(SparseTableModel$SparseTableLayoutStyle.ORDER, this.awayLayout, this.awayClearingModel);
+      this.awayClearingModel2 = new SparseTableModel(SparseTableModel.SparseTableLayoutStyle.ORDER, this.awayLayout, this.awayClearingModel);
       this.awayClearingtable = new SparseTableBinding(this.model, this.allModel, null);
       this.awayClearingtable.getContext().setFontType(this.getFontType());
       this.awayClearingtable.setFlavour(FlowLineOrderEditorFlavour.ALLOCATION);
@@ -384,7 +384,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
 
       this.awayClearingSparseTable.setFont(fontType.font());
       this.awayClearingSparseTable.setRowHeight(rowHeight);
-      this.awayClearingSparseTable.setElasticRowMode(SparseTable$ElasticRowMode.NONE);
+      this.awayClearingSparseTable.setElasticRowMode(SparseTable.ElasticRowMode.NONE);
       this.awayClearingSparseTable.setAutoScroll(false);
       this.awayClearingSparseTable.setCompact(true);
       this.awayClearingRenderer = new AwayClearingRenderer(mode, fontType);

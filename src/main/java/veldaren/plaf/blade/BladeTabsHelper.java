@@ -66,7 +66,7 @@ public final class BladeTabsHelper {
 	 */
 	public static void upgrade(WindowConfiguration wc) {
 		final BladeTabsConfiguration config = getConfiguration(wc);
-		if (config != null && (config.getContents() == null || config.getContents().isEmpty())) {
+		if (config != null && (config.getContents() == null || config.getContents().size() == 0)) {
 			wc.removeExtendedConfiguration(KEY);
 		}
 	}

@@ -1,0 +1,35 @@
+package jclient;
+
+/**
+ * An instrument as time and sales, option exercise and market data code name it; Instrument2 is
+ * the instrument that implements it. NULL_CONTRACT is Instrument2.NONE.
+ */
+public interface Contract
+{
+	Contract NULL_CONTRACT = Instrument2.NONE;
+
+	int getContractId();
+
+	static boolean isNull(Contract contract) {
+		return contract == null || contract == NULL_CONTRACT
+				|| (contract instanceof Instrument2 && Instrument2.isEmpty((Instrument2) contract));
+	}
+
+	static boolean isEmpty(Contract contract) {
+		return isNull(contract);
+	}
+
+	static boolean isUnset(Contract contract) {
+		return isNull(contract);
+	}
+
+	/**
+	 * True when both are null, or both name the same contract.
+	 */
+	static boolean same(Contract a, Contract b) {
+		if (isNull(a) || isNull(b)) {
+			return isNull(a) && isNull(b);
+		}
+		return a.equals(b);
+	}
+}

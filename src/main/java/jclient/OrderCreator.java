@@ -1,0 +1,223 @@
+package jclient;
+
+import jibtypes.OrderType;
+import trader.order.OrderDefaults;
+
+/**
+ * The parameters of an order being built (by a ticket, a hotkey, the bot, a mass edit) before it
+ * is sent: side, quantity, type, prices, time in force, routing and the ticket's flags. It starts
+ * from the user's order defaults.
+ */
+public class OrderCreator
+{
+	private final OrderDefaults orderDefault;
+	private String account;
+	private char side = OpenOrder.BUY;
+	private int quantity;
+	private OrderType orderType = OrderType.NONE;
+	private PriceType priceType = PriceType.NONE;
+	private double priceOffset;
+	private double auxPrice = OptionQuote.UNSET;
+	private double auxPriceOffset;
+	private char timeInForce;
+	private String goodTill;
+	private String destination;
+	private String name;
+	private String profileName;
+	private char origin;
+	private char orderFlag;
+	private Character character;
+	private int[] legIds;
+	private boolean transmit;
+	private boolean confirm;
+	private boolean preview;
+	private boolean interactive;
+
+	public OrderCreator(OrderDefaults orderDefault) {
+		this.orderDefault = orderDefault;
+	}
+
+	public OrderDefaults orderDefault() {
+		return orderDefault;
+	}
+
+	public String getAccount() {
+		return account;
+	}
+
+	public void setAccount(String account) {
+		this.account = account;
+	}
+
+	public char getAction() {
+		return side;
+	}
+
+	public void setSide(char side) {
+		this.side = side;
+	}
+
+	public boolean isBuy() {
+		return side == OpenOrder.BUY;
+	}
+
+	public int getQuantity() {
+		return quantity;
+	}
+
+	public void setQuantity(int quantity) {
+		this.quantity = quantity;
+	}
+
+	public OrderType getOrderType() {
+		return orderType;
+	}
+
+	public OrderType orderType() {
+		return orderType;
+	}
+
+	public void setOrderType(OrderType orderType) {
+		this.orderType = orderType;
+	}
+
+	public PriceType getPriceType() {
+		return priceType;
+	}
+
+	public void setPriceType(PriceType priceType) {
+		this.priceType = priceType;
+	}
+
+	public double getPriceOffset() {
+		return priceOffset;
+	}
+
+	public void setPriceOffset(double priceOffset) {
+		this.priceOffset = priceOffset;
+	}
+
+	public double getAuxPrice() {
+		return auxPrice;
+	}
+
+	public double auxPrice() {
+		return auxPrice;
+	}
+
+	public void setAuxPrice(double auxPrice) {
+		this.auxPrice = auxPrice;
+	}
+
+	public double getAuxPriceOffset() {
+		return auxPriceOffset;
+	}
+
+	public void setAuxPriceOffset(double auxPriceOffset) {
+		this.auxPriceOffset = auxPriceOffset;
+	}
+
+	public char getTimeInForce() {
+		return timeInForce;
+	}
+
+	public void setTimeInForce(char timeInForce) {
+		this.timeInForce = timeInForce;
+	}
+
+	public String getGoodTill() {
+		return goodTill;
+	}
+
+	public void setGoodTill(String goodTill) {
+		this.goodTill = goodTill;
+	}
+
+	public String destination() {
+		return destination;
+	}
+
+	public void setDestination(String destination) {
+		this.destination = destination;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getProfileName() {
+		return profileName;
+	}
+
+	public void setProfileName(String profileName) {
+		this.profileName = profileName;
+	}
+
+	public char getOrigin() {
+		return origin;
+	}
+
+	public void setOrigin(char origin) {
+		this.origin = origin;
+	}
+
+	public char getOrderFlag() {
+		return orderFlag;
+	}
+
+	public void setOrderFlag(char orderFlag) {
+		this.orderFlag = orderFlag;
+	}
+
+	public Character getCharacter() {
+		return character;
+	}
+
+	public void setCharacter(Character character) {
+		this.character = character;
+	}
+
+	public int[] getLegIds() {
+		return legIds;
+	}
+
+	public void setLegIds(int[] legIds) {
+		this.legIds = legIds;
+	}
+
+	public boolean isTransmit() {
+		return transmit;
+	}
+
+	public void setTransmit(boolean transmit) {
+		this.transmit = transmit;
+	}
+
+	public boolean isConfirm() {
+		return confirm;
+	}
+
+	public void setConfirm(boolean confirm) {
+		this.confirm = confirm;
+	}
+
+	public boolean isPreview() {
+		return preview;
+	}
+
+	public void setPreview(boolean preview) {
+		this.preview = preview;
+	}
+
+	public boolean isInteractive() {
+		return interactive;
+	}
+
+	public void setInteractive(boolean interactive) {
+		this.interactive = interactive;
+	}
+}

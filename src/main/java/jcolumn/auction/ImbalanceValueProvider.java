@@ -1,0 +1,29 @@
+package jcolumn.auction;
+
+import jclient.Position;
+import jclient.record.ChangeParameters;
+import jclient.record.MarketDataUnit;
+
+import jcolumn.ColorDot;
+
+/**
+ * The auction imbalance of a row, as text in the volume format; empty and inactive auctions
+ * give none.
+ */
+class ImbalanceValueProvider extends ColorDot {
+
+    final AuctionImbalanceColumn column;
+
+    ImbalanceValueProvider(AuctionImbalanceColumn column) {
+        this.column = column;
+    }
+
+    @Override
+    public Object value(Position position) {
+        ChangeParameters record = column.getRecord(position, MarketDataUnit.AUCTION_IMBALANCE);
+        if (ChangeParameters.isEmpty(record) || !record.isActive()) {
+            return null;
+        }
+        return record.imbalanceText(jclient.VolumeFormatType.MK_TYPE, jclient.NumberFormatMode.DEFAULT, true);
+    }
+}

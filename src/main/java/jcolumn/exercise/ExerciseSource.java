@@ -1,0 +1,15 @@
+package jcolumn.exercise;
+
+import java.util.List;
+
+/**
+ * A row that brings extra exercise rows with it, such as the legs of a combo.
+ */
+public interface ExerciseSource {
+
+    List<? extends ExerciseItem> getExtraActions();
+
+    boolean hasExtra();
+
+    int getExtraIndex();
+}

@@ -1,0 +1,89 @@
+package jcolumn.quotedetails;
+
+import jclient.AppContext;
+import jclient.Position;
+import jclient.record.KeepAlivePreference;
+
+import jcolumn.Columns;
+import jcolumn.CompanyTickerModel;
+import jcolumn.Layout;
+import jcolumn.TickerColumn;
+import jcolumn.TickerColumns;
+
+/**
+ * A column of the quote details panel that shows several ticker columns in one cell. The
+ * columns are set once by id and bound to the layout the column is initialized in.
+ */
+public abstract class AbstractQuoteDetailsColumn extends TickerColumn implements QuoteDetailsColumnGroup {
+
+    private transient AppContext appContext;
+    private transient Layout detailsLayout;
+    private int layoutIndex;
+    private TickerColumns columns;
+
+    protected AbstractQuoteDetailsColumn(int id, int fieldCode, CompanyTickerModel category) {
+        super(id, fieldCode, category);
+    }
+
+    /** Binds the column to the application and its layout, at its place in the layout. */
+    public void init(AppContext context, Layout layout, int index) {
+        this.appContext = context;
+        this.detailsLayout = layout;
+        this.layoutIndex = index;
+        setLayout(layout);
+    }
+
+    public AppContext appContext() {
+        return appContext;
+    }
+
+    public Layout layout() {
+        return detailsLayout;
+    }
+
+    public int layoutIndex() {
+        return layoutIndex;
+    }
+
+    /** Sets the columns the cell shows, in order. */
+    public void setColumnIds(int... ids) {
+        columns = new TickerColumns(ids);
+    }
+
+    /** Sets the columns only when none are set yet. */
+    public void setColumnIdsOnce(Integer... ids) {
+        if (columns == null) {
+            int[] values = new int[ids.length];
+            for (int i = 0; i < ids.length; i++) {
+                values[i] = ids[i];
+            }
+            setColumnIds(values);
+        }
+    }
+
+    @Override
+    public Columns getColumns() {
+        return getTickerColumns();
+    }
+
+    @Override
+    public TickerColumns getTickerColumns() {
+        if (columns == null) {
+            columns = new TickerColumns();
+        }
+        return columns;
+    }
+
+    /** Whether a row's quote is kept alive while it is shown. */
+    public KeepAlivePreference keepAlivePreference(Object row) {
+        return row instanceof Position ? getKeepAlivePreference((Position) row) : KeepAlivePreference.AS_IS;
+    }
+
+    /** A copy with its own column list. */
+    @Override
+    public Object clone() {
+        AbstractQuoteDetailsColumn copy = (AbstractQuoteDetailsColumn) copy();
+        copy.columns = columns == null ? null : (TickerColumns) columns.copy();
+        return copy;
+    }
+}

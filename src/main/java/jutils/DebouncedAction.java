@@ -1,0 +1,16 @@
+package jutils;
+
+/** How much a font change scales widths and heights. */
+public class DebouncedAction {
+
+	private final float widthScale;
+	private final float heightScale;
+
+	public DebouncedAction(float widthScale, float heightScale) {
+		this.widthScale = widthScale;
+		this.heightScale = heightScale;
+	}
+
+	public float getWidthScale() { return widthScale; }
+	public float getHeightScale() { return heightScale; }
+}

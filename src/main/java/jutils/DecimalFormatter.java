@@ -1,0 +1,15 @@
+package jutils;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+/** A decimal format of a pattern with US symbols. */
+public class DecimalFormatter extends DecimalFormat {
+
+	private static final long serialVersionUID = 1L;
+
+	public DecimalFormatter(String pattern) {
+		super(pattern, DecimalFormatSymbols.getInstance(Locale.US));
+	}
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/** Something found by its key. */
+public interface Keyed {
+
+	Object getKey();
+}

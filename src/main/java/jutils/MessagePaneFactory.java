@@ -1,0 +1,7 @@
+package jutils;
+
+/** Decides which items are shown. */
+public interface MessagePaneFactory<T> {
+
+	boolean accept(T item);
+}

@@ -1,0 +1,97 @@
+package jutils.health;
+
+import java.lang.management.ManagementFactory;
+import java.lang.management.MemoryMXBean;
+import java.lang.management.OperatingSystemMXBean;
+
+import jutils.Log;
+
+/**
+ * The health monitor of the program: whether its diagnostics are on, and whether the machine has
+ * room for extras such as animations. The program counts as healthy while the system load per
+ * processor and the used share of the heap stay under their limits.
+ * -Djutils.health.disabled=true turns the diagnostics off.
+ */
+public final class HealthCheck {
+
+	/** Load per processor above which the program is under strain. */
+	private static final double MAX_LOAD_PER_CPU = 0.9;
+	/** Used heap share above which the program is under strain. */
+	private static final double MAX_HEAP_SHARE = 0.9;
+
+	private static final HealthCheck INSTANCE = new HealthCheck();
+
+	private static volatile boolean s_stopping;
+
+	private volatile String m_lastReport = "";
+
+	private HealthCheck() {
+	}
+
+	public static HealthCheck getInstance() {
+		return INSTANCE;
+	}
+
+	public static boolean isDisabled() {
+		return Boolean.getBoolean("jutils.health.disabled");
+	}
+
+	public static boolean isEnabled() {
+		return !isDisabled();
+	}
+
+	/** Whether the program is shutting down. */
+	public static boolean isStopping() {
+		return s_stopping;
+	}
+
+	/** Marks the program as shutting down; set from the shutdown hook. */
+	static {
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> s_stopping = true, "HealthCheck-stop"));
+	}
+
+	private static double loadPerCpu() {
+		OperatingSystemMXBean os = ManagementFactory.getOperatingSystemMXBean();
+		double load = os.getSystemLoadAverage();
+		return load < 0 ? 0 : load / Math.max(1, os.getAvailableProcessors());
+	}
+
+	private static double heapShare() {
+		MemoryMXBean mem = ManagementFactory.getMemoryMXBean();
+		long max = mem.getHeapMemoryUsage().getMax();
+		return max <= 0 ? 0 : (double) mem.getHeapMemoryUsage().getUsed() / max;
+	}
+
+	/** Load and heap are under their limits (always true while the diagnostics are off). */
+	public static boolean isHealthy() {
+		return isDisabled() || loadPerCpu() < MAX_LOAD_PER_CPU && heapShare() < MAX_HEAP_SHARE;
+	}
+
+	/** The current health, as isHealthy(). */
+	public static boolean current() {
+		return isHealthy();
+	}
+
+	/** Animations only run while the program is healthy and not shutting down. */
+	public static boolean isAnimationAllowed() {
+		return !s_stopping && isHealthy();
+	}
+
+	/** Takes a reading now and logs it. */
+	public static void run() {
+		StringBuilder sb = new StringBuilder("Health: load/cpu=").append(String.format("%.2f", loadPerCpu()))
+				.append(" heap=").append(String.format("%.0f%%", heapShare() * 100))
+				.append(" threads=").append(ManagementFactory.getThreadMXBean().getThreadCount())
+				.append(isHealthy() ? " healthy" : " under strain");
+		INSTANCE.m_lastReport = sb.toString();
+		Log.info(INSTANCE.m_lastReport);
+	}
+
+	/** The last reading; one is taken when there is none yet. */
+	public static StringBuilder getReport() {
+		if (INSTANCE.m_lastReport.isEmpty()) {
+			run();
+		}
+		return new StringBuilder(INSTANCE.m_lastReport);
+	}
+}

@@ -1,0 +1,24 @@
+package jutils.thread;
+
+/** Runs a task on the event thread at most once per delay, however often it is triggered. */
+public class DelayedRunner {
+
+	private final ReportListener pacer;
+
+	protected DelayedRunner(int delay, Runnable task) {
+		pacer = ReportListener.create(delay, task);
+	}
+
+	public static DelayedRunner create(int delay, Runnable task) {
+		return new DelayedRunner(delay, task);
+	}
+
+	/** Asks for a run after the delay. */
+	public void trigger() {
+		pacer.schedule();
+	}
+
+	public void destroy() {
+		pacer.destroy();
+	}
+}

@@ -1,0 +1,253 @@
+package mivalia;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import jutils.Log;
+
+import mivalia.parser.ElementParser;
+import mivalia.parser.ListParser;
+import mivalia.parser.MapParser;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * Reads settings XML written by XmlGenerator into objects. Each child element that has a varName
+ * attribute sets the field of that name; its element name (or "type" attribute) tells the class
+ * of the value. Lists and maps are filled by their ElementParser. Unknown fields and classes are
+ * logged and skipped, so old files still load.
+ */
+public final class XmlParser {
+
+	private static final ElementParser[] PARSERS = { new ListParser(), new MapParser() };
+
+	private XmlParser() {
+	}
+
+	// --- entry points -------------------------------------------------------------------------
+
+	/** Fills the target from the XML stream. */
+	public static void parse(Object target, InputStream in) {
+		Element root = Util.parseStream(in);
+		if (root != null) {
+			populateObject(target, root, false);
+		}
+	}
+
+	public static void parse(InputStream in, Object target) {
+		parse(target, in);
+	}
+
+	/** Fills the target from the XML text. */
+	public static void parse(String xml, Object target) {
+		parse(target, xml, false, "UTF-8");
+	}
+
+	public static void parseInto(Object target, String xml) {
+		parse(target, xml, false, "UTF-8");
+	}
+
+	/** Fills the target from the XML text in the given encoding; with silentError set, failures are not logged. */
+	public static void parse(Object target, String xml, boolean silentError, String encoding) {
+		if (xml == null) {
+			return;
+		}
+		Charset cs;
+		try {
+			cs = encoding == null ? StandardCharsets.UTF_8 : Charset.forName(encoding);
+		} catch (RuntimeException e) {
+			cs = StandardCharsets.UTF_8;
+		}
+		Element root = Util.parseStream(new ByteArrayInputStream(xml.getBytes(cs)));
+		if (root != null) {
+			populateObject(target, root, silentError);
+		}
+	}
+
+	// --- objects -------------------------------------------------------------------------------
+
+	/** Fills the object from the element: through its ElementParser, else field by field. */
+	public static void populateObject(Object o, Element el, boolean silentError) {
+		if (o == null || el == null) {
+			return;
+		}
+		for (ElementParser p : PARSERS) {
+			if (p.handles(o.getClass())) {
+				p.populate(o, el, silentError);
+				return;
+			}
+		}
+		populateFields(o.getClass(), o, el);
+	}
+
+	/** Sets the fields of the object (declared in the class or its superclasses) from the element's children. */
+	public static void populateFields(Class<?> cls, Object o, Element el) {
+		NodeList children = el.getChildNodes();
+		for (int i = 0; i < children.getLength(); i++) {
+			Node n = children.item(i);
+			if (!(n instanceof Element)) {
+				continue;
+			}
+			Element child = (Element) n;
+			String name = child.getAttribute("varName");
+			if (name.isEmpty()) {
+				continue;
+			}
+			Field f = findField(cls, name);
+			if (f == null) {
+				Log.debug("Settings field " + name + " is not in " + cls.getName());
+				continue;
+			}
+			try {
+				Object value = parseElement(child, f.getType());
+				if (value != null || !f.getType().isPrimitive()) {
+					f.set(o, value);
+				}
+			} catch (IllegalAccessException | RuntimeException e) {
+				Log.error("Cannot set " + cls.getSimpleName() + "." + name + " from settings", e);
+			}
+		}
+	}
+
+	private static Field findField(Class<?> cls, String name) {
+		for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				int m = f.getModifiers();
+				if (Modifier.isStatic(m) || Modifier.isFinal(m)) {
+					return null;
+				}
+				f.setAccessible(true);
+				return f;
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (RuntimeException e) {
+				return null;
+			}
+		}
+		return null;
+	}
+
+	/** The class an element stands for: its "type" attribute, else its name in the declared class's package. */
+	private static Class<?> classOf(Element el, Class<?> declared) {
+		String type = el.getAttribute("type");
+		if (!type.isEmpty()) {
+			try {
+				return Class.forName(type, true, XmlParser.class.getClassLoader());
+			} catch (ClassNotFoundException e) {
+				Log.warn("Unknown settings class " + type);
+			}
+		}
+		if (declared == null) {
+			return null;
+		}
+		String name = Util.getClassName(el);
+		if (declared.isPrimitive() || Util.elementName(declared).equals(name) || declared.isArray()) {
+			return declared;
+		}
+		if (declared.getPackage() != null) {
+			try {
+				Class<?> c = Class.forName(declared.getPackage().getName() + "." + name, true, XmlParser.class.getClassLoader());
+				if (declared.isAssignableFrom(c)) {
+					return c;
+				}
+			} catch (ClassNotFoundException e) {
+				// not in that package: keep the declared class
+			}
+		}
+		return declared;
+	}
+
+	/** The value an element holds, read as the declared class (or the element's own class). */
+	public static Object parseElement(Element el, Class<?> declared) {
+		Class<?> c = classOf(el, declared);
+		if (c == null) {
+			return null;
+		}
+		if (Util.isNative(c)) {
+			return NativeValueConverter.convert(c, Util.getNodeValue(el));
+		}
+		if (c.isEnum()) {
+			return valueFromString(c, Util.getNodeValue(el), "parseElement");
+		}
+		if (c.isArray()) {
+			List<Object> items = new ArrayList<Object>();
+			NodeList children = el.getChildNodes();
+			for (int i = 0; i < children.getLength(); i++) {
+				if (children.item(i) instanceof Element) {
+					items.add(parseElement((Element) children.item(i), c.getComponentType()));
+				}
+			}
+			Object arr = Array.newInstance(c.getComponentType(), items.size());
+			for (int i = 0; i < items.size(); i++) {
+				Array.set(arr, i, items.get(i));
+			}
+			return arr;
+		}
+		Object o = Util.newInstance(el, c);
+		if (o instanceof Collection && !(o instanceof ListOfXmlables)) {
+			readPlainCollection(el, o);
+			return o;
+		}
+		populateObject(o, el, false);
+		return Util.unwrap(o);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void readPlainCollection(Element el, Object o) {
+		Collection<Object> coll = (Collection<Object>) o;
+		coll.clear();
+		NodeList children = el.getChildNodes();
+		for (int i = 0; i < children.getLength(); i++) {
+			if (children.item(i) instanceof Element) {
+				coll.add(parseElement((Element) children.item(i), Object.class));
+			}
+		}
+	}
+
+	/**
+	 * The enum constant (or native value) of the text: by toSafeString() for ISafeEnumXmlable
+	 * enums, else by name, case ignored last. Text that names none gives null, logged with the
+	 * context.
+	 */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	public static Object valueFromString(Class c, String text, String context) {
+		if (text == null || c == null) {
+			return null;
+		}
+		if (!c.isEnum()) {
+			return NativeValueConverter.convert(c, text);
+		}
+		String t = text.trim();
+		Object[] constants = c.getEnumConstants();
+		if (ISafeEnumXmlable.class.isAssignableFrom(c)) {
+			for (Object k : constants) {
+				if (t.equals(((ISafeEnumXmlable) k).toSafeString())) {
+					return k;
+				}
+			}
+		}
+		for (Object k : constants) {
+			if (((Enum) k).name().equals(t)) {
+				return k;
+			}
+		}
+		for (Object k : constants) {
+			if (((Enum) k).name().equalsIgnoreCase(t)) {
+				return k;
+			}
+		}
+		Log.warn(context + ": no " + c.getSimpleName() + " named " + t);
+		return null;
+	}
+}

@@ -1,0 +1,13 @@
+package trader.common;
+
+import java.awt.Component;
+
+/**
+ * The context in which the post-processors of a window run.
+ */
+public class ProcessContext extends FocusHandler2 {
+
+    public ProcessContext(Component window) {
+        super(window);
+    }
+}

@@ -1,0 +1,8 @@
+package trader.common;
+
+/**
+ * The categories of tabs, by which tabs of one kind are found and grouped.
+ */
+public enum TabCategory {
+    PROBABILITY_LAB
+}

@@ -1,0 +1,66 @@
+package trader.common.hotkey;
+
+import javax.swing.JFrame;
+
+import jcolumn.Columns;
+import pelbetec.HotkeyMgr;
+import pelbetec.selection.Context;
+
+/**
+ * What a hotkey needs to know about the window it acts in: the category of its hotkeys, the
+ * window's hotkey manager and frame, the selection contexts it reads from and the quote columns it
+ * shows. A window without a frame, contexts or quote columns keeps the answers given here.
+ */
+public class ChangeParameters {
+
+    private final Object category;
+    private HotkeyMgr hotkeyMgr;
+
+    public ChangeParameters(Object category) {
+        this.category = category;
+    }
+
+    public ChangeParameters(Object category, HotkeyMgr hotkeyMgr) {
+        this(category);
+        this.hotkeyMgr = hotkeyMgr;
+    }
+
+    /** The category (or scope) of the hotkeys of the window. */
+    public Object getCategory() {
+        return category;
+    }
+
+    /** The hotkey manager of the window, or null for a window without hotkeys. */
+    public HotkeyMgr getHotkeyMgr() {
+        return hotkeyMgr;
+    }
+
+    public void setHotkeyMgr(HotkeyMgr hotkeyMgr) {
+        this.hotkeyMgr = hotkeyMgr;
+    }
+
+    /** The frame that dialogs of the hotkeys open over; null when the window has none. */
+    public JFrame getParentFrame() {
+        return null;
+    }
+
+    /** The context whose selection the hotkeys act on first. */
+    public Context getPrimaryContext() {
+        return Context.UNKNOWN;
+    }
+
+    /** The context whose selection the hotkeys act on when the first has none. */
+    public Context getSecondaryContext() {
+        return Context.UNKNOWN;
+    }
+
+    /** The quote columns of the window, or null when it shows none. */
+    public Columns getQuoteColumns() {
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(category);
+    }
+}

@@ -1,0 +1,7 @@
+package trader.common.hotkey;
+
+/**
+ * The hotkeys of an entry table, handed to its popup menu.
+ */
+public interface KeyBindings extends Hotkeys {
+}

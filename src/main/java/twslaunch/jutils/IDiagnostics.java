@@ -1,0 +1,8 @@
+package twslaunch.jutils;
+
+/**
+ * The application's diagnostics counters.
+ */
+public interface IDiagnostics {
+	void resetCounters();
+}

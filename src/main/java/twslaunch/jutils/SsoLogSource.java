@@ -1,0 +1,9 @@
+package twslaunch.jutils;
+
+/**
+ * Names the log of the single sign-on code.
+ */
+public final class SsoLogSource {
+	private SsoLogSource() {
+	}
+}

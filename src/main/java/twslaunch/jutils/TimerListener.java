@@ -1,0 +1,8 @@
+package twslaunch.jutils;
+
+/**
+ * Learns of each tick of a timer.
+ */
+public interface TimerListener {
+	void onTimer(TimerEvent e);
+}

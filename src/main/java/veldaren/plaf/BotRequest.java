@@ -1,0 +1,20 @@
+package veldaren.plaf;
+
+import java.awt.event.ActionListener;
+
+import javax.swing.Icon;
+import javax.swing.JButton;
+
+/**
+ * Header button showing an icon that reports clicks to its listener.
+ */
+public class BotRequest extends JButton {
+
+	public BotRequest(ActionListener listener, Icon icon) {
+		super(icon);
+		setFocusPainted(false);
+		setContentAreaFilled(false);
+		setBorderPainted(false);
+		addActionListener(listener);
+	}
+}

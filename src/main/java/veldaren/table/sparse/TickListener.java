@@ -1,0 +1,9 @@
+package veldaren.table.sparse;
+
+/**
+ * Called on each tick of a sparse table's listener registry.
+ */
+public interface TickListener
+{
+  void onTick();
+}

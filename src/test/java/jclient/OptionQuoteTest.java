@@ -1,0 +1,55 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.record.RecordListener;
+import jfix.SecurityType;
+
+class OptionQuoteTest
+{
+	@Test
+	void updatesReachTheListenersUntilRemoved()
+	{
+		OptionQuote quote = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD").quote();
+		AtomicInteger calls = new AtomicInteger();
+		RecordListener<OptionQuote> listener = new RecordListener<OptionQuote>() {
+			@Override
+			public void recordChanged() {
+				calls.incrementAndGet();
+			}
+		};
+		quote.addListener(listener);
+		quote.addListener(listener);
+		assertTrue(quote.isNew());
+		assertFalse(quote.isLoaded());
+		assertTrue(OptionQuote.isEmpty(quote));
+
+		quote.setBid(10.5);
+		quote.fireUpdate();
+		assertEquals(1, calls.get());
+		assertFalse(quote.isNew());
+		assertTrue(quote.hasBid());
+		assertFalse(quote.hasAsk());
+
+		quote.removeListener(listener);
+		quote.publish();
+		assertEquals(1, calls.get());
+	}
+
+	@Test
+	void unsetAndBrokenValuesAreInvalid()
+	{
+		assertFalse(OptionQuote.isValid(OptionQuote.UNSET));
+		assertFalse(OptionQuote.isValid(Double.NaN));
+		assertTrue(OptionQuote.isValid(0.0));
+		assertFalse(OptionQuote.isValidSize(0));
+		assertFalse(OptionQuote.isValidSize(Integer.MAX_VALUE));
+		assertTrue(OptionQuote.isValidSize(100));
+	}
+}
