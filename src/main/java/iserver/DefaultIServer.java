@@ -312,6 +312,16 @@ final class DefaultIServer implements IServer {
     }
 
     @Override
+    public boolean useCustomLinkColor() {
+        return false;
+    }
+
+    @Override
+    public boolean usesDefaultSources() {
+        return false;
+    }
+
+    @Override
     public void setNames(List<String> obj) {
     }
 

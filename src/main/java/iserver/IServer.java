@@ -153,6 +153,12 @@ public interface IServer extends BaseServer {
      */
     public ColorTheme getColorTheme();
 
+    /** True when news links take the server's own colour rather than the look's. */
+    boolean useCustomLinkColor();
+
+    /** True when news sources are the server's defaults rather than the user's choice. */
+    boolean usesDefaultSources();
+
     void setNames(List<String> obj);
 
     /**

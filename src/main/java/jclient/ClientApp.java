@@ -2,6 +2,7 @@ package jclient;
 
 import java.awt.KeyboardFocusManager;
 import java.awt.Window;
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.Map;
 import java.util.Set;
@@ -14,6 +15,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
+import jconnection.AccountMessageListener;
 import jfix.AccountDetails;
 import jfix.AccountRecord;
 import jfix.SessionService;
@@ -30,8 +32,8 @@ public class ClientApp
 {
 	private static volatile ClientApp s_instance;
 	/**
-	 * Trace logs; null unless tracing was switched on, which makes the tasks take their traced
-	 * paths.
+	 * Trace logs. The tasks of this package take their traced paths only when this is set, and
+	 * nothing in the program sets it.
 	 */
 	private static volatile Object[] s_logs;
 
@@ -87,7 +89,7 @@ public class ClientApp
 		return thread;
 	});
 	private final Map<Class<?>, Object> parts = new ConcurrentHashMap<Class<?>, Object>();
-	private final Set<Flag> flags = java.util.Collections.synchronizedSet(EnumSet.noneOf(Flag.class));
+	private final Set<Flag> flags = Collections.synchronizedSet(EnumSet.noneOf(Flag.class));
 	private final Map<String, AccountDetails> accountDetails = new ConcurrentHashMap<String, AccountDetails>();
 	private volatile ApplicationMode applicationMode = ApplicationMode.TRADING;
 	private volatile boolean connected;
@@ -389,6 +391,18 @@ public class ClientApp
 	public static JFrame getActiveFrame() {
 		Window window = getActiveWindow();
 		return window instanceof JFrame ? (JFrame) window : getMainFrame();
+	}
+
+	public AccountMessageListener messageListener() {
+		return lookup(AccountMessageListener.class);
+	}
+
+	public AccountMessageListener getMessageHandler() {
+		return messageListener();
+	}
+
+	public AccountMessageListener getAccountListener() {
+		return messageListener();
 	}
 
 	public SessionService getSessionService() {

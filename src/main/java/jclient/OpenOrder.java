@@ -37,6 +37,9 @@ public class OpenOrder extends Observable implements Order
 	private volatile double limitPrice = OptionQuote.UNSET;
 	private volatile double auxPrice = OptionQuote.UNSET;
 	private volatile FixOrderState state = FixOrderState.UNTRANSMITTED;
+	private volatile boolean restricted;
+	private volatile boolean exempt;
+	private volatile boolean parameterEditNeeded;
 
 	/**
 	 * A new order; with a parent, it becomes that order's last child.
@@ -224,6 +227,39 @@ public class OpenOrder extends Observable implements Order
 		return !state.isTerminal();
 	}
 
+	/**
+	 * Whether compliance restricts the order, as the order server reports it.
+	 */
+	public boolean isRestricted() {
+		return restricted;
+	}
+
+	public void setRestricted(boolean restricted) {
+		this.restricted = restricted;
+	}
+
+	/**
+	 * Whether the order is exempt from the compliance checks; false for null.
+	 */
+	public static boolean isExempt(OpenOrder order) {
+		return order != null && order.exempt;
+	}
+
+	public void setExempt(boolean exempt) {
+		this.exempt = exempt;
+	}
+
+	/**
+	 * Whether compliance wants the order's parameters edited before it may go out.
+	 */
+	public boolean needsParameterEdit() {
+		return parameterEditNeeded;
+	}
+
+	public void setParameterEditNeeded(boolean parameterEditNeeded) {
+		this.parameterEditNeeded = parameterEditNeeded;
+	}
+
 	@Override
 	public OpenOrder getParent() {
 		return parent;
@@ -231,6 +267,18 @@ public class OpenOrder extends Observable implements Order
 
 	public boolean hasParentOrder() {
 		return parent != null;
+	}
+
+	public boolean isChildOrder() {
+		return parent != null;
+	}
+
+	/**
+	 * A template is an order that the user edits but that has no order id yet (a preset, a new
+	 * ticket); NONE is not one.
+	 */
+	public static boolean isTemplate(OpenOrder order) {
+		return !isEmpty(order) && order.orderId == 0;
 	}
 
 	public boolean isParentOrder() {

@@ -1,18 +1,13 @@
 package jclient;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import jclient.record.RecordListener;
-
 /**
  * The live quote of an instrument: bid, ask and last with their sizes, the day's close, high and
  * low, and the stock loan fee and rebate. The market data feed sets the values and calls
- * fireUpdate() (or publish()) once per batch, which tells the listeners.
+ * fireUpdate() (or publish()) once per batch, which tells the listeners (see MarketRecord).
  * <p>
  * A price that has not arrived is UNSET (Double.MAX_VALUE); isValid() tells a real price from it.
  */
-public class OptionQuote implements BaseRecord
+public class OptionQuote extends MarketRecord
 {
 	public static final double UNSET = Double.MAX_VALUE;
 
@@ -43,7 +38,6 @@ public class OptionQuote implements BaseRecord
 
 	private final Instrument2 instrument;
 	private final Indicative indicative = new Indicative();
-	private final List<RecordListener<?>> listeners = new CopyOnWriteArrayList<RecordListener<?>>();
 	private volatile double bid = UNSET;
 	private volatile double ask = UNSET;
 	private volatile double last = UNSET;
@@ -58,8 +52,7 @@ public class OptionQuote implements BaseRecord
 	private volatile double rebateRate = UNSET;
 	private volatile int rebateSize;
 	private volatile boolean delayed;
-	private volatile boolean frozen;
-	private volatile long updates;
+	private volatile CalendarEvents calendarEvents;
 
 	public OptionQuote(Instrument2 instrument) {
 		this.instrument = instrument;
@@ -91,35 +84,8 @@ public class OptionQuote implements BaseRecord
 		return instrument;
 	}
 
-	public void addListener(RecordListener<?> listener) {
-		if (!listeners.contains(listener)) {
-			listeners.add(listener);
-		}
-	}
-
-	public void removeListener(RecordListener<?> listener) {
-		listeners.remove(listener);
-	}
-
-	/**
-	 * Tells every listener that the quote changed.
-	 */
-	public void fireUpdate() {
-		updates++;
-		for (RecordListener<?> listener : listeners) {
-			listener.recordChanged();
-		}
-	}
-
 	public void publish() {
 		fireUpdate();
-	}
-
-	/**
-	 * True until the first update has been fired.
-	 */
-	public boolean isNew() {
-		return updates == 0;
 	}
 
 	public boolean isLoaded() {
@@ -290,19 +256,22 @@ public class OptionQuote implements BaseRecord
 		return indicative;
 	}
 
+	/**
+	 * The company calendar that came with the quote, or null.
+	 */
+	public CalendarEvents getCalendarEvents() {
+		return calendarEvents;
+	}
+
+	public void setCalendarEvents(CalendarEvents calendarEvents) {
+		this.calendarEvents = calendarEvents;
+	}
+
 	public boolean isDelayed() {
 		return delayed;
 	}
 
 	public void setDelayed(boolean delayed) {
 		this.delayed = delayed;
-	}
-
-	public boolean isFrozen() {
-		return frozen;
-	}
-
-	public void setFrozen(boolean frozen) {
-		this.frozen = frozen;
 	}
 }

@@ -1,24 +1,19 @@
 package jclient;
 
 /**
- * Which orders an action or a menu item applies to: any order, or only the working ones.
+ * Which orders an action, a menu item or a listener applies to: ANY order, only WORKING ones, or
+ * those of a subclass's own rule.
  */
-public enum OrderFilter
+public interface OrderFilter extends OrderChecker
 {
-	ANY,
-	WORKING;
+	OrderFilter ANY = order -> !OpenOrder.isEmpty(order);
 
-	public boolean comply(OpenOrder order) {
-		if (OpenOrder.isEmpty(order)) {
-			return false;
-		}
-		return this == ANY || order.isWorking();
-	}
+	OrderFilter WORKING = order -> !OpenOrder.isEmpty(order) && order.isWorking();
 
 	/**
 	 * An order that is not an OpenOrder has no live state and passes only ANY.
 	 */
-	public boolean comply(Order order) {
+	default boolean comply(Order order) {
 		if (order instanceof OpenOrder) {
 			return comply((OpenOrder) order);
 		}

@@ -13,7 +13,7 @@ public class Position
 	private static final AtomicInteger s_nextId = new AtomicInteger(1);
 
 	private final int id = s_nextId.getAndIncrement();
-	private final Instrument2 instrument;
+	private volatile Instrument2 instrument;
 	private final OpenOrder order;
 	private final List<Position> children = new ArrayList<Position>();
 	private Position parent;
@@ -45,6 +45,13 @@ public class Position
 		return instrument;
 	}
 
+	/**
+	 * Puts another instrument in the row (its definition arrived); the row keeps its id.
+	 */
+	public void setInstrument(Instrument2 instrument) {
+		this.instrument = Instrument2.nonNull(instrument);
+	}
+
 	public Instrument2 instrument() {
 		return instrument;
 	}
@@ -55,6 +62,21 @@ public class Position
 
 	public Instrument2 contract() {
 		return instrument;
+	}
+
+	/**
+	 * Which market data the row shows: none for a row without instrument, frozen (or delayed
+	 * frozen) while the instrument's quote is frozen, else regular.
+	 */
+	public TopView getTopView() {
+		if (Instrument2.isEmpty(instrument)) {
+			return TopView.NONE;
+		}
+		OptionQuote quote = instrument.quote();
+		if (quote.isFrozen()) {
+			return quote.isDelayed() ? TopView.DELAYED_FROZEN : TopView.FROZEN;
+		}
+		return TopView.REGULAR;
 	}
 
 	public OpenOrder getOrder() {

@@ -169,6 +169,49 @@ public class PositionModel extends AbstractTableModel
 		return result;
 	}
 
+	public int indexOf(int positionId) {
+		return indexOf(positionId, false);
+	}
+
+	/**
+	 * Puts the instrument in the row at the index; with fire, the table repaints the row.
+	 */
+	public void updateInstrument(int row, Instrument2 instrument, boolean fire) {
+		Position position = getPosition(row);
+		if (position == null) {
+			return;
+		}
+		position.setInstrument(instrument);
+		if (fire) {
+			fireTableRowsUpdated(row, row);
+		}
+	}
+
+	public void setInstrument(int row, Instrument2 instrument) {
+		updateInstrument(row, instrument, true);
+	}
+
+	/**
+	 * Adds a Position that was made elsewhere, unless the page holds it already.
+	 */
+	public void handlePosition(Position position) {
+		if (findPositionRow(position) < 0) {
+			addRow(position);
+		}
+	}
+
+	/**
+	 * Inserts the row at the index (at the end for an index past the rows).
+	 */
+	public void insertRow(Object row, int index) {
+		int at;
+		synchronized (rows) {
+			at = index < 0 || index > rows.size() ? rows.size() : index;
+			rows.add(at, (Position) row);
+		}
+		fireTableRowsInserted(at, at);
+	}
+
 	public int findPositionRow(Position position) {
 		synchronized (rows) {
 			return rows.indexOf(position);

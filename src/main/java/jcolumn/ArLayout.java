@@ -233,6 +233,16 @@ public class ArLayout extends Vector<Layout> implements ListOfXmlables<Layout>, 
         return retval;
     }
 
+    public Layout find(String name)
+    {
+        return findLayout( name);
+    }
+
+    public Layout findByName(String name)
+    {
+        return findLayout( name);
+    }
+
     public List<Layout> getScannerLayouts()
     {
         return filterByLocation( Layout.LayoutDisplayLocation.LOC_SCANNER);

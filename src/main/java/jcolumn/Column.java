@@ -103,6 +103,10 @@ public class Column implements Cloneable {
         this(id, new ControlFlags(ColumnDefaults.DEFAULT));
     }
 
+    public Column(int id, int fieldCode, CompanyTickerModel category) {
+        this(id, category);
+    }
+
     public Column(int id, CompanyTickerModel category) {
         this(id, new ControlFlags(category));
     }

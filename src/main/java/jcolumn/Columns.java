@@ -292,6 +292,31 @@ public class Columns extends Vector<Column> {
         return ids;
     }
 
+    /**
+     * Records the chosen attributes of every column, keyed by the column id and attribute name,
+     * so two snapshots can be compared.
+     */
+    public synchronized jutils.ChangeSet snapshot(ColumnAttributes attributes) {
+        jutils.ChangeSet changes = new jutils.ChangeSet();
+        for (int i = 0; i < size(); i++) {
+            Column column = get(i);
+            String key = String.valueOf(column.getId());
+            if (attributes.has(ColumnAttributes.ORDER_BIT)) {
+                changes.add(key + ".index", Integer.valueOf(i));
+            }
+            if (attributes.has(ColumnAttributes.WIDTH_BIT)) {
+                changes.add(key + ".width", Integer.valueOf(column.getWidth()));
+            }
+            if (attributes.has(ColumnAttributes.VISIBILITY_BIT)) {
+                changes.add(key + ".hidden", Boolean.valueOf(isHidden(column.getId())));
+            }
+            if (attributes.has(ColumnAttributes.ALIGNMENT_BIT)) {
+                changes.add(key + ".alignment", Integer.valueOf(column.getAlignment()));
+            }
+        }
+        return changes;
+    }
+
     @Override
     public synchronized void removeAllElements() {
         super.removeAllElements();

@@ -129,6 +129,7 @@ public class Layout {
     private final Flags flags = new Flags();
     private int version;
 
+    private transient Layout secondaryLayout;
     private transient ClientApp app;
     private final transient ChangeSource changes = new ChangeSource();
 
@@ -369,6 +370,23 @@ public class Layout {
 
     public OrderColumns getItems() {
         return orderColumns;
+    }
+
+    /** Every column of the layout: the ticker row, then the order row. */
+    public Columns getAllColumns() {
+        Columns all = new Columns();
+        all.addAll(tickerColumns);
+        all.addAll(orderColumns);
+        return all;
+    }
+
+    /** The layout of a second table shown with this one, or null. */
+    public Layout getSecondaryLayout() {
+        return secondaryLayout;
+    }
+
+    public void setSecondaryLayout(Layout layout) {
+        this.secondaryLayout = layout;
     }
 
     /** Every column the layout's kind offers, shown or not. */

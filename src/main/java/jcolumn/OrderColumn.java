@@ -1,5 +1,6 @@
 package jcolumn;
 
+import trader.permticket.flowline.IFlowLineOrderColumn;
 import java.awt.Component;
 import java.awt.KeyboardFocusManager;
 import java.awt.Toolkit;
@@ -34,7 +35,6 @@ import jutils.Log;
 import trader.common.TraderException;
 import trader.order.EditorType;
 import trader.common.tag.TagDescription;
-import trader.permticket.flowline.IFlowLineOrderColumn$FlowLineDecoration;
 
 /**
  * A column of the order row: its value comes from the row's order, and its cells may be edited
@@ -471,15 +471,42 @@ public class OrderColumn extends Column implements ColumnHost {
         return getRenderer(flags);
     }
 
-    public IFlowLineOrderColumn$FlowLineDecoration getFlowLineDecoration() {
+    public IFlowLineOrderColumn.FlowLineDecoration getFlowLineDecoration() {
         return null;
     }
 
-    public IFlowLineOrderColumn$FlowLineDecoration flowLineDecoration() {
+    public IFlowLineOrderColumn.FlowLineDecoration flowLineDecoration() {
         return getFlowLineDecoration();
     }
 
     public String flowLineLabel() {
         return getHeaderText();
+    }
+
+    /** Whether the row's cell is drawn brightened; not by default. */
+    public boolean isBrightened(jtable.rowitem.RowItem row) {
+        return false;
+    }
+
+    /** Whether the column can be used to filter rows. */
+    public boolean isFilterable() {
+        return true;
+    }
+
+    /** Paints the position's value into the renderer; labels get the display value. */
+    public void renderValue(Position position, boolean columnHasExpandedSize, Component valueRenderer) {
+        if (valueRenderer instanceof JLabel) {
+            Object value = position == null ? null : getValue(position);
+            ((JLabel) valueRenderer).setText(value == null ? "" : value.toString());
+        }
+    }
+
+    /** Called when a cell of the column is clicked; the base column does not react. */
+    public void handleClick(BranchFlags branch, Object row, java.awt.event.MouseEvent event) {
+    }
+
+    /** When the column's value goes into an order's additional parameters; never by default. */
+    public qmor.ap.AdditionalParameterType additionalParameterType(Position position) {
+        return qmor.ap.AdditionalParameterType.NEVER;
     }
 }

@@ -1,5 +1,6 @@
 package jcolumn;
 
+import trader.permticket.flowline.IFlowLineOrderColumn;
 import feature.activitymonitor.ui.ActivityRows;
 import feature.activitymonitor.ui.OrdersActivityTable;
 import feature.demo.DemoPopup;
@@ -76,7 +77,6 @@ import trader.order.proc.AttributeRequestQueue;
 import trader.order.proc.AttributeSource;
 import trader.permticket.embed.TicketTableModel;
 import trader.permticket.flowline.FlowLineColumn;
-import trader.permticket.flowline.IFlowLineOrderColumn$FlowLineDecoration;
 
 /**
  * Column for an order's type. The cell shows the type name. Editing uses one combo box shared by
@@ -123,8 +123,8 @@ public class OrderTypeColumn extends OrderColumn
     }
 
     @Override
-    public IFlowLineOrderColumn$FlowLineDecoration flowLineDecoration() {
-        return IFlowLineOrderColumn$FlowLineDecoration.CHOICE_ARROW;
+    public IFlowLineOrderColumn.FlowLineDecoration flowLineDecoration() {
+        return IFlowLineOrderColumn.FlowLineDecoration.CHOICE_ARROW;
     }
 
     @Override

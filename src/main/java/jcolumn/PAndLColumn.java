@@ -159,4 +159,8 @@ public class PAndLColumn extends SectionPositionColumn {
     public String getToolTip(BranchFlags flags, Object row, MouseEvent event) {
         return tooltipText();
     }
+
+    /** Sets the base percentage values are computed from; plain P&L columns have none. */
+    protected void setPctBase(double base) {
+    }
 }

@@ -1,5 +1,6 @@
 package jcolumn;
 
+import jtable.basic.IColumn;
 import torlerel.TorleRelBase;
 import torlerel.GenericTicks;
 
@@ -26,7 +27,6 @@ import jclient.Instrument2;
 import jmarketrules.MarketRules;
 
 import jtable.basic.BranchFlags;
-import jtable.basic.IColumn$CellColoringRule;
 
 import jutils.Log;
 
@@ -72,12 +72,12 @@ public class PlYieldColumn extends SnapshotSortableTickerColumn implements Torle
      * @param row_ the Position for the row.
      */   
     @Override
-    public IColumn$CellColoringRule getCellColoringRule(Object row_) {
+    public IColumn.CellColoringRule getCellColoringRule(Object row_) {
         Position row = (Position)row_;
         OptionQuote opQuote = getQuote(row);
         // Delayed quotes get the delayed coloring rule; everything else keeps the row's own rule.
         if (opQuote.isDelayed()) {
-            return IColumn$CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
+            return IColumn.CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
         }
 
         return ((RowBase) row_).getRowColoringRule();

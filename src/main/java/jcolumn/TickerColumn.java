@@ -322,6 +322,50 @@ public class TickerColumn extends Column implements SharedTickerColumn {
         renderCell(null, row, component, selected, false);
     }
 
+    /** Renders a position's cell; the base column shows its display value. */
+    public void renderPosition(Position position, boolean selected, Component component) {
+        renderCell(null, position, component, selected, false);
+    }
+
+    /** Decorates a rendered cell: positions are rendered through renderPosition. */
+    public void decorateCell(BranchFlags flags, Object cell, Component component, boolean selected, boolean focused) {
+        if (cell instanceof Position) {
+            renderPosition((Position) cell, selected, component);
+        } else {
+            renderCell(flags, cell, component, selected, focused);
+        }
+    }
+
+    /** The rule applied to each rendered cell after the column rendered it. */
+    public jtable.basic.ColumnRenderer getCellRenderRule() {
+        return jtable.basic.ColumnRenderer.DEFAULT;
+    }
+
+    /** The tooltip of one cell; by default the column's tooltip for the cell. */
+    public String getCellToolTipText(BranchFlags flags, Object cell, MouseEvent event) {
+        return getToolTipText(flags, cell, event);
+    }
+
+    /** The numeric value; tickerOnly asks for the market value without position adjustments. */
+    public double getNumericValue(Position position, boolean tickerOnly) {
+        return getNumericValue(position);
+    }
+
+    /** True for columns whose values come from the portfolio rather than market data. */
+    public boolean isPortfolioColumn() {
+        return false;
+    }
+
+    /** The ids of older columns this column replaces in saved layouts; none by default. */
+    public int[] getReplacedColumnIds() {
+        return new int[0];
+    }
+
+    /** The feature (or selector) the column belongs to; none by default. */
+    public Object getSelector() {
+        return null;
+    }
+
     public void renderEntry(PositionEntry entry, Component component) {
         renderCell(null, entry, component, false, false);
     }
@@ -341,6 +385,10 @@ public class TickerColumn extends Column implements SharedTickerColumn {
         if (getLayout() != null && event != null && event.getClickCount() > 1) {
             getLayout().refresh();
         }
+    }
+
+    public boolean isApplicable(Position position) {
+        return isDataRow(position);
     }
 
     public boolean isApplicable(BranchFlags flags, Object row) {

@@ -17,4 +17,10 @@ public final class FaUtil
 			sb.append( item.getName()).append( separator);
 		}
 	}
+
+	/** Saves the groups and profiles of the settings as the advisor account's. */
+	public static void save( AllocationSource settings, AdvisorAccount account)
+	{
+		account.save( settings.getGroups(), settings.getProfiles());
+	}
 }

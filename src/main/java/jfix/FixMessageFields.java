@@ -107,6 +107,14 @@ public class FixMessageFields
 		put( tag.intValue(), value);
 	}
 
+	/** Replaces every value of the tag with the one given. */
+	public void set( int tag, String value)
+	{
+		values.remove( tag);
+		text = null;
+		put( tag, value);
+	}
+
 	public boolean containsKey( int tag)
 	{
 		return values.containsKey( tag);

@@ -8,7 +8,7 @@ import jclient.OpenOrder;
  * The state of an order: the FIX order status (tag 39) and the states the client gives an order
  * before it is sent. Each state has the colour its transmit button shows.
  */
-public enum FixOrderState
+public enum FixOrderState implements OrderStatus
 {
 	UNTRANSMITTED( ' ', new Color( 0x4A, 0x6E, 0xB5)),
 	PENDING_SUBMIT( 'A', new Color( 0x2E, 0x8B, 0x57)),

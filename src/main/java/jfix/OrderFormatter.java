@@ -70,6 +70,28 @@ public final class OrderFormatter
 		return fromCode( code);
 	}
 
+	/** The side of an order's side code: fromCode(). */
+	public static OrderFormatter toOrderSide( char code)
+	{
+		return fromCode( code);
+	}
+
+	/** The side of a text (BUY, SELL, SSHORT or the label, any case); NONE for other text. */
+	public static OrderFormatter fromText( String text)
+	{
+		String s = text == null ? "" : text.trim();
+
+		for (OrderFormatter side : BY_CODE.values())
+		{
+			if (s.length() > 0  &&  (s.equalsIgnoreCase( side.format)  ||  s.equalsIgnoreCase( side.label)))
+			{
+				return side;
+			}
+		}
+
+		return NONE;
+	}
+
 	/** The code in the text: its first character, or 0 for empty text. */
 	public static int charCode( String text)
 	{

@@ -14,7 +14,7 @@ import java.util.Map;
  * type has one instance, so types compare with ==; several names may stand for one type (STK and
  * STOCK). toString gives the code that messages and settings carry.
  */
-public final class SecurityType implements Comparable<SecurityType>, Serializable
+public final class SecurityType implements Comparable<SecurityType>, Serializable, SecTypeInfo
 {
 	private static final long serialVersionUID = 1L;
 
@@ -241,6 +241,94 @@ public final class SecurityType implements Comparable<SecurityType>, Serializabl
 	public boolean isBond() { return this == BOND  ||  this == BILL; }
 
 	public boolean isCash() { return this == CASH; }
+
+	// ==================
+	// Contract keys
+	// ==================
+
+	/** The right of a contract as one letter, C or P; empty when it has none. */
+	public static String legacyContractKey( ContractData contract)
+	{
+		String right = contract.getRight();
+
+		return right == null  ||  right.trim().length() == 0 ? "" : right.trim().substring( 0, 1).toUpperCase( Locale.US);
+	}
+
+	/** The key of a contract of this type: CALL or PUT for options, the type code for others. */
+	public String contractKeyOf( ContractData contract)
+	{
+		String right = legacyContractKey( contract);
+
+		if (isOption()  &&  right.length() > 0)
+		{
+			return "C".equals( right) ? "CALL" : "PUT";
+		}
+
+		return getCode();
+	}
+
+	/** The trading class of the contract, trimmed; empty when it has none. */
+	public static String tradingClassOf( ContractRecord contract)
+	{
+		String tradingClass = contract.getTradingClass();
+
+		return tradingClass == null ? "" : tradingClass.trim();
+	}
+
+	/** The expiry as "MMM dd yyyy" (e.g. "JAN 17 2025"); the expiry text itself when it is no yyyyMMdd date. */
+	public static String expiryLabel( SecurityDescriptor contract)
+	{
+		java.time.LocalDate date = expiryDate( contract);
+
+		if (date == null)
+		{
+			return contract.getExpiry() == null ? "" : contract.getExpiry();
+		}
+
+		return date.format( java.time.format.DateTimeFormatter.ofPattern( "MMM dd yyyy", Locale.US)).toUpperCase( Locale.US);
+	}
+
+	/** True for an expiry that is not the monthly one, the third Friday of its month. */
+	public static boolean isDailyExpiry( SecurityDescriptor contract)
+	{
+		java.time.LocalDate date = expiryDate( contract);
+
+		if (date == null)
+		{
+			return false;
+		}
+
+		java.time.LocalDate thirdFriday = date.withDayOfMonth( 1)
+				.with( java.time.temporal.TemporalAdjusters.dayOfWeekInMonth( 3, java.time.DayOfWeek.FRIDAY));
+
+		return !date.equals( thirdFriday);
+	}
+
+	private static java.time.LocalDate expiryDate( SecurityDescriptor contract)
+	{
+		String expiry = contract.getExpiry();
+
+		if (expiry == null  ||  expiry.trim().length() != 8)
+		{
+			return null;
+		}
+
+		try
+		{
+			return java.time.LocalDate.parse( expiry.trim(), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+		}
+		catch (java.time.format.DateTimeParseException e)
+		{
+			return null;
+		}
+	}
+
+	/** True for the types an option pricing model values: options and futures options. */
+	@Override
+	public boolean supportsOptionModel() { return isOption(); }
+
+	/** True for the instrument types other than cash, that the contract menu lists as securities. */
+	public boolean F() { return isInstrument()  &&  !isCash(); }
 
 	public boolean isSynthetic() { return this == BAG; }
 

@@ -68,6 +68,7 @@ public class SimpleGroupItem extends GroupItem<SimpleGroupList, String>
 	}
 
 	private final Set<String> combinedTypes = new LinkedHashSet<String>();
+	private Set<SelectionKey> selectionKeys = Collections.emptySet();
 
 	public SimpleGroupItem( FixMessageFields fields, SimpleGroupList items, Map<String, FixMessageFields> groupMap)
 	{
@@ -290,6 +291,70 @@ public class SimpleGroupItem extends GroupItem<SimpleGroupList, String>
 
 		return result;
 	}
+
+	// ==================
+	// Menu entries (the names the contract menu uses)
+	// ==================
+
+	/** The security type: getSecType(). */
+	public SecurityType k() { return getSecType(); }
+
+	/** Sets the qualifier that items are grouped by. */
+	public void k( String qualifier) { getFields().set( QUALIFIER, qualifier); }
+
+	/** The qualifier: getQualifier(). */
+	public String q() { return getQualifier(); }
+
+	/** The currency (what the menu shows after the symbol). */
+	public String l() { return get( CURRENCY); }
+
+	/** Sets what l() reads: a group entry keeps its display label there. */
+	public void l( String label) { getFields().set( CURRENCY, label); }
+
+	/** The symbol. */
+	public String i() { return getSymbol(); }
+
+	/** The exchange. */
+	public String f() { return getExchange(); }
+
+	/** The group name. */
+	public String m() { return getGroupName(); }
+
+	/** The contract id as text, which the menu's correlation ids start with. */
+	public String g() { return getContractId(); }
+
+	/** True when the item is listed under the type: hasType(). */
+	public boolean b( SecurityType type) { return hasType( type); }
+
+	/** Sets the names, separated by ';'. */
+	public void a( String names) { getFields().set( NAMES, names); }
+
+	/** Sets the security type. */
+	public void a( SecurityType type) { getFields().set( TYPES, type.getCode()); }
+
+	/** Sets the selection keys of the items that a group entry stands for. */
+	public void a( Set<SelectionKey> keys) { selectionKeys = Collections.unmodifiableSet( new LinkedHashSet<SelectionKey>( keys)); }
+
+	/** The selection keys of a group entry; empty for other items. */
+	public Set<SelectionKey> getSelectionKeys() { return selectionKeys; }
+
+	/** The listing exchange, that a directed menu entry routes to. */
+	public String n() { return getListingExchange(); }
+
+	/** Sets what n() reads. */
+	public void n( String exchange) { getFields().set( LISTING_EXCHANGE, exchange); }
+
+	/** The security type codes listed, separated by ';'. */
+	public String c() { return get( TYPES); }
+
+	/** The codes of the types the item is flagged as combined with. */
+	public Set<String> d() { return Collections.unmodifiableSet( combinedTypes); }
+
+	/** The nested list of the item's contracts: getItems(). */
+	public SimpleGroupList I() { return getItems(); }
+
+	/** True when the item holds a nested list of contracts. */
+	public boolean J() { return getItems() != null  &&  !getItems().isEmpty(); }
 
 	@Override
 	public String getKey()

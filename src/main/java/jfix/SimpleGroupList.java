@@ -38,6 +38,15 @@ public class SimpleGroupList extends FixGroupList<SimpleGroupItem, SimpleGroupLi
 	@Override
 	public SimpleGroupItem [] getItemArray() { return getItems().toArray( new SimpleGroupItem[getItems().size()]); }
 
+	/** The items: getItemArray(). */
+	public SimpleGroupItem [] i() { return getItemArray(); }
+
+	/** The number of items: size2(). */
+	public int e() { return size2(); }
+
+	/** The symbol the list is for. */
+	public String b() { return getSymbol(); }
+
 	/**
 	 * Counts top-level items only, not nested entries.
 	 */

@@ -379,4 +379,10 @@ public final class OrderType implements Serializable
 	{
 		return BY_CODE.containsKey( code) ? BY_CODE.get( code) : NONE;
 	}
+
+	/** The order types that a trailing stop may be adjusted to; the same for every order and account. */
+	public static CommandBase getAdjustTypes( Object order, Object holder)
+	{
+		return new CommandBase( java.util.Arrays.asList( ADJUSTED_STOP, ADJUSTED_STOP_LIMIT, ADJUSTED_TRAIL));
+	}
 }

@@ -342,6 +342,17 @@ public class CollectionUtils
 	}
 
 
+	/** The last item of the iteration, or the default when there is none. */
+	public static <T> T last(Iterable<? extends T> items, T byDefault){
+		T last = byDefault;
+		if (items != null) {
+			for (T t : items) {
+				last = t;
+			}
+		}
+		return last;
+	}
+
 	public static <T> T last(SortedSet<T> list){
 		return list == null || list.isEmpty() ? null : list.last();
 	}

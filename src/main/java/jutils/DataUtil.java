@@ -29,6 +29,8 @@ public final class DataUtil {
 	public static void invokeLater(Runnable r) { Log.invokeLater(r); }
 	public static void showError(String msg) { Log.showError(null, msg); }
 	public static void showInfo(Component parent, String msg) { Log.showInfo(parent, msg); }
+	/** Asks for a line of text, starting from the initial text; null when cancelled. */
+	public static String askText(Component parent, String msg, String initial) { return Log.prompt(parent, msg, initial); }
 
 	/** Asks a question with the given JOptionPane option type; true for yes or OK. */
 	public static boolean confirmDialog(Component parent, String msg, int optionType) { return Log.confirm(parent, msg, optionType); }

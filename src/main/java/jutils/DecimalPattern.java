@@ -13,6 +13,10 @@ public class DecimalPattern extends DecimalFormat {
 	/** Grouped, up to eight decimals. */
 	private static final String DEFAULT_PATTERN = "#,##0.########";
 
+	public DecimalPattern() {
+		this(DEFAULT_PATTERN);
+	}
+
 	public DecimalPattern(String pattern) {
 		super(pattern, DecimalFormatSymbols.getInstance(Locale.US));
 	}

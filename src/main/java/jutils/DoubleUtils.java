@@ -8,6 +8,11 @@ public final class DoubleUtils
   /**
    * NaN gives -1 against everything, itself included, because every comparison with NaN is false.
    */
+  /** Set: a valid number (see Log.isValid), not the unset marker. */
+  public static boolean isSet(double d) { return Log.isValid(d); }
+
+  public static boolean isUnset(double d) { return !Log.isValid(d); }
+
   public static int compare(double f1, double f2)
   {
     if (f1 == f2)

@@ -184,6 +184,36 @@ public class DownloadDialog implements DownloadListener, Runnable
     this.throttle.destroy();
   }
 
+  /** Shows the latest counts: the bar's share and "downloaded of total" bytes. On the event thread only. */
+  static void showProgress(DownloadDialog d, long downloaded, long total)
+  {
+    if (total > 0)
+    {
+      d.progressBar.setIndeterminate(false);
+      d.progressBar.setMaximum(1000);
+      d.progressBar.setValue((int) Math.min(1000, downloaded * 1000 / total));
+      d.statusLabel.setText(d.numberFormat.format(downloaded) + " / " + d.numberFormat.format(total));
+    }
+    else
+    {
+      d.progressBar.setIndeterminate(true);
+      d.statusLabel.setText(d.numberFormat.format(downloaded));
+    }
+  }
+
+  /** The download is over: the dialog is closed and isDone() holds. */
+  static void finish(DownloadDialog d)
+  {
+    d.done = true;
+    d.dialog.setVisible(false);
+    d.dialog.dispose();
+  }
+
+  static boolean isCancellable(DownloadDialog d)
+  {
+    return d.cancellable;
+  }
+
   public void begin()
   {
     start( DownloadState.DEFAULT);

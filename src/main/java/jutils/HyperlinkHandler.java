@@ -38,13 +38,13 @@ class HyperlinkHandler implements HyperlinkListener
             {
     			return;
     		}
-    		if( HtmlTextPane.getStyleApplied(owner) == true ) 
+    		if( HtmlTextPane.isStylesheetApplied(owner) == true ) 
             {
     			return;
     		}
     		// The flag is set before opening, so repeated clicks open once until ReopenLinkTask
     		// runs 1000 ms later. It stays set even if opening throws.
-    		HtmlTextPane.setStyleApplied(owner, true);
+    		HtmlTextPane.setStylesheetApplied(owner, true);
     		
     		try
 			{

@@ -872,6 +872,8 @@ public final class Log {
 
 	public static String format(double d, String pattern) { return isValid(d) ? new DecimalFormat(pattern, java.text.DecimalFormatSymbols.getInstance(Locale.US)).format(d) : ""; }
 	public static String formatDouble(double d) { return format(d); }
+	/** Text in its display form: trimmed, blanks collapsed. */
+	public static String format(String text) { return formatText(text); }
 	public static String formatNumber(double d) { return isValid(d) ? createNumberFormat(null, 0, 2, true).format(d) : ""; }
 	public static String formatNumber(Double d) { return d == null ? "" : formatNumber(d.doubleValue()); }
 	public static String formatPrice(double d) { return isValid(d) ? createNumberFormat(null, 2, 8, false).format(d) : ""; }

@@ -3,7 +3,7 @@ package jutils;
 import java.util.TimerTask;
 
 /**
- * Each timer run hands control to SuccessiveTask.runTask for the owning task.
+ * Each timer run hands control to SuccessiveTask.fire for the owning task.
  */
 class ReloadTask extends TimerTask {
     final SuccessiveTask owner;
@@ -14,6 +14,6 @@ class ReloadTask extends TimerTask {
 
     @Override
     public void run() {
-        SuccessiveTask.runTask(this.owner);
+        SuccessiveTask.fire(this.owner);
     }
 }

@@ -3,7 +3,7 @@ package jutils;
 import java.util.TimerTask;
 
 /**
- * On every timer run, delegates to SuccessiveTask.runTask with the owning task.
+ * On every timer run, delegates to SuccessiveTask.fire with the owning task.
  */
 class ReloadTimerTask extends TimerTask {
     final SuccessiveTask owner;
@@ -14,6 +14,6 @@ class ReloadTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        SuccessiveTask.runTask(this.owner);
+        SuccessiveTask.fire(this.owner);
     }
 }

@@ -337,6 +337,11 @@ public abstract class StandardDialog extends BaseDialog {
         launchArgs = vs;
     }
 
+    /** The same marker as getLaunchArgs(), as the JSON helpers read it. */
+    public static String[] isTest() {
+        return getLaunchArgs();
+    }
+
     public static String[] getLaunchArgs() {
         return launchArgs;
     }

@@ -20,7 +20,7 @@ public abstract class TimeSliceManager implements Runnable {
     public static final String invalidParamsMessage = Language.get("invalid_time_slice_parameters");
 
     private final ActivityTimer scheduler;
-    private AbstractTimeSliceManager$STATUS status = AbstractTimeSliceManager$STATUS.INACTIVE;
+    private AbstractTimeSliceManager.STATUS status = AbstractTimeSliceManager.STATUS.INACTIVE;
 
     /**
      * Integer.MAX_VALUE marks an unset limit. isWithinLimit rejects it, so start fails until
@@ -35,7 +35,7 @@ public abstract class TimeSliceManager implements Runnable {
 
     protected abstract void executeSlice(int sliceSize);
 
-    protected abstract void onStatusChanged(AbstractTimeSliceManager$STATUS status);
+    protected abstract void onStatusChanged(AbstractTimeSliceManager.STATUS status);
 
     public int getLimit() {
         return limit;
@@ -65,7 +65,7 @@ public abstract class TimeSliceManager implements Runnable {
         return delayJitter;
     }
 
-    public AbstractTimeSliceManager$STATUS getStatus() {
+    public AbstractTimeSliceManager.STATUS getStatus() {
         return status;
     }
 
@@ -111,8 +111,8 @@ public abstract class TimeSliceManager implements Runnable {
         // Only INACTIVE or STOPPED start the scheduler. STARTED or FINISHED just report that it
         // has already started.
         if (confirmed) {
-            if (status == AbstractTimeSliceManager$STATUS.INACTIVE || status == AbstractTimeSliceManager$STATUS.STOPPED) {
-                setStatus(AbstractTimeSliceManager$STATUS.STARTED);
+            if (status == AbstractTimeSliceManager.STATUS.INACTIVE || status == AbstractTimeSliceManager.STATUS.STOPPED) {
+                setStatus(AbstractTimeSliceManager.STATUS.STARTED);
                 message = startingMessage;
                 scheduler.setActive(true);
                 scheduler.start();
@@ -131,7 +131,7 @@ public abstract class TimeSliceManager implements Runnable {
     public synchronized void stop(boolean userRequested) {
         scheduler.stop();
         // A non-user stop keeps the status, and run sets FINISHED before calling it.
-        if (userRequested) setStatus(AbstractTimeSliceManager$STATUS.STOPPED);
+        if (userRequested) setStatus(AbstractTimeSliceManager.STATUS.STOPPED);
         onStatusMessage(userRequested ? stoppedMessage : finishedMessage);
     }
 
@@ -141,7 +141,7 @@ public abstract class TimeSliceManager implements Runnable {
         boolean isDone = isDone();
 
         if (isDone) {
-            setStatus(AbstractTimeSliceManager$STATUS.FINISHED);
+            setStatus(AbstractTimeSliceManager.STATUS.FINISHED);
             this.stop(false);
             return;
         }
@@ -160,14 +160,14 @@ public abstract class TimeSliceManager implements Runnable {
     }
 
     public boolean isFinished() {
-        return status == AbstractTimeSliceManager$STATUS.FINISHED;
+        return status == AbstractTimeSliceManager.STATUS.FINISHED;
     }
 
     public void addProgress(int increment) {
         progress += increment;
         Log.v("increment " + increment + " executed " + progress);
         if (isDone()) {
-            status = AbstractTimeSliceManager$STATUS.FINISHED;
+            status = AbstractTimeSliceManager.STATUS.FINISHED;
             onStatusChanged(status);
         }
     }
@@ -195,7 +195,7 @@ public abstract class TimeSliceManager implements Runnable {
                 delay;
     }
 
-    public void setStatus(AbstractTimeSliceManager$STATUS status) {
+    public void setStatus(AbstractTimeSliceManager.STATUS status) {
         if (this.status == status) return;
         // FINISHED cannot be left through setStatus. Only reset clears it.
         if (isFinished()) return;
@@ -204,7 +204,7 @@ public abstract class TimeSliceManager implements Runnable {
     }
 
     public void reset() {
-        status = AbstractTimeSliceManager$STATUS.INACTIVE;
+        status = AbstractTimeSliceManager.STATUS.INACTIVE;
         limit = Integer.MAX_VALUE;
         slice = 0;
         progress = 0;
@@ -228,6 +228,31 @@ public abstract class TimeSliceManager implements Runnable {
             return false;
         return Math.abs(slice) <= Math.abs(limit);
     }
+
+    /** A slice amount is valid when set and positive. */
+    public static boolean isValidSlice(int slice) {
+        return slice != Integer.MAX_VALUE && slice > 0;
+    }
+
+    /** A time range is valid when its start comes before its end. */
+    public static boolean isValidRange(long start, long end) {
+        return start < end;
+    }
+
+    // The controllers name the settings in their own terms: the total amount is the limit, the
+    // slice amount the slice, the interval the delay, and the pauses the jitters.
+    private long startTime;
+
+    public long getStartTime() { return startTime; }
+    public void setStartTime(long startTime) { this.startTime = startTime; }
+    public int getTotalAmount() { return getLimit(); }
+    public void setTotalAmount(int amount) { setLimit(amount); }
+    public int getRemainingAmount() { return getRemaining(); }
+    public void setSliceAmount(int amount) { setSlice(amount); }
+    public void setInterval(int interval) { setDelay(interval); }
+    public void setLongPause(int percent) { setDelayJitter(percent); }
+    public void setShortPause(int percent) { setSliceJitter(percent); }
+    public boolean isStarted() { return getStatus() == AbstractTimeSliceManager.STATUS.STARTED; }
 
     public static boolean isValidLimit(int limit) {
         if (limit == Integer.MAX_VALUE) return false;

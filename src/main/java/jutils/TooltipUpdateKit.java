@@ -20,7 +20,7 @@ import twslaunch.iserver.ServerContext;
 /**
  * This kit is used to update a currently opened tooltip by re-dispatching the mouse event that triggered it.
  */
-public final class TooltipUpdateKit {
+public final class TooltipUpdateKit implements ViewHost {
 
     public static final TooltipUpdateKit INSTANCE = new TooltipUpdateKit();
     public static final String BLOCKED_KEY = "Blocked";
@@ -67,6 +67,12 @@ public final class TooltipUpdateKit {
                 }
             }
         }
+    }
+
+    /** Market data of the target row changed: the open tooltip is updated on the next timer tick. */
+    @Override
+    public void refresh() {
+        pendingRefresh = true;
     }
 
     public void dispose() {

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import calvarel.ia.PriceScanIf;
-import calvarel.ia.PriceScanIf$PriceScanType;
+import calvarel.ia.PriceScanIf.PriceScanType;
 import calvarel.ia.PriceVarianceRelation;
 import calvarel.ia.TheoreticalPriceSet;
 
@@ -109,7 +109,7 @@ AggregatedContractSource implements ContractSourceIf
             TheoreticalPriceSet tps = tpsMap.get( contractID );
             if ( tps != null )
             {
-                PriceScanIf psi = tps.getPriceScan( PriceScanIf$PriceScanType.PS_TYPE_PS );
+                PriceScanIf psi = tps.getPriceScan( PriceScanType.PS_TYPE_PS );
                 if ( psi != null )
                 {
                     calcPrice = psi.getMidY();

@@ -5,7 +5,7 @@ import com.ib.jolt.util.DontObfuscate;
 
 import calvarel.ia.PriceScan;
 import calvarel.ia.PriceScanIf;
-import calvarel.ia.PriceScanIf$PriceScanType;
+import calvarel.ia.PriceScanIf.PriceScanType;
 import calvarel.ia.TheoreticalPriceSetIf;
 
 /** add transparency layer to pscan handle classes
@@ -24,7 +24,7 @@ ScanAggregation$ScanPriceSource implements PricescanTools$PriceScanSourceIf
         final TheoreticalPriceSetIf tps = getTPS( iID );
 
         // A missing price set yields null instead of an exception.
-        final PriceScanIf psi = tps == null ? null : tps.getPriceScan( PriceScanIf$PriceScanType.PS_TYPE_PS );
+        final PriceScanIf psi = tps == null ? null : tps.getPriceScan( PriceScanType.PS_TYPE_PS );
 
         // The cast expects the PS_TYPE_PS scan to be a PriceScan; any other implementation would
         // fail here with a ClassCastException.

@@ -354,6 +354,17 @@ public class FarmAuthenticator implements AuthListener, AuthLayer {
         }
     }
 
+    /** A parsed authentication message of the farm (a token proof request). */
+    public void process(FixMessage2 message, FarmCredentialData farmCredentialData) {
+        onTokenProof(message, farmCredentialData);
+    }
+
+    /** A raw authentication message of the farm, for the service of this authenticator. */
+    public void processRaw(String header, int length, byte[] data, String type) {
+        logger.debug("auth message {} of {} bytes after {}", new Object[]{type, Integer.valueOf(length), header});
+        onData(serviceType.ordinal(), length, data, type);
+    }
+
     public void onTokenProof(FixMessage2 message, FarmCredentialData farmCredentialData) {
         if (ClientApp.isCcpEnabled() && ClientApp.getInstance().getFeatures().isCcpTokenSupported()) {
             // Both fields must be non-empty. Otherwise the connection is closed and no proof is

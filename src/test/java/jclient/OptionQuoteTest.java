@@ -52,4 +52,17 @@ class OptionQuoteTest
 		assertFalse(OptionQuote.isValidSize(Integer.MAX_VALUE));
 		assertTrue(OptionQuote.isValidSize(100));
 	}
+
+	@Test
+	void aRowShowsTheViewOfItsQuote()
+	{
+		Instrument2 ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
+		Position row = new Position(ibm, null);
+		assertEquals(TopView.REGULAR, row.getTopView());
+		ibm.quote().setFrozen(true);
+		assertEquals(TopView.FROZEN, row.getTopView());
+		ibm.quote().setDelayed(true);
+		assertEquals(TopView.DELAYED_FROZEN, row.getTopView());
+		assertEquals(TopView.NONE, new Position().getTopView());
+	}
 }

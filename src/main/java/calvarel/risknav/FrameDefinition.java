@@ -25,9 +25,9 @@ public class FrameDefinition {
     /* list of menus associated with the window */
     private final List<JMenu> menus;
 
-    private final FrameDefinition$FrameCustomizationCallback customization;
+    private final FrameDefinition.FrameCustomizationCallback customization;
 
-    private final FrameDefinition$HotkeyInstaller hotkeyInstaller;
+    private final FrameDefinition.HotkeyInstaller hotkeyInstaller;
 
     /**
      * Constructor
@@ -39,7 +39,7 @@ public class FrameDefinition {
     public FrameDefinition(final String title, final JComponent content, final List<JMenu> menus) {
         // Uses the NULL constants of both interfaces when no customization or hotkey installer is
         // given.
-        this(title, content, menus, FrameDefinition$FrameCustomizationCallback.NULL, FrameDefinition$HotkeyInstaller.NULL);
+        this(title, content, menus, FrameDefinition.FrameCustomizationCallback.NULL, FrameDefinition.HotkeyInstaller.NULL);
     }
 
     /**
@@ -54,8 +54,8 @@ public class FrameDefinition {
     public FrameDefinition(final String title,
                            final JComponent content,
                            final List<JMenu> menus,
-                           final FrameDefinition$FrameCustomizationCallback customizationCallback,
-                           final FrameDefinition$HotkeyInstaller hotkeyInstaller) {
+                           final FrameDefinition.FrameCustomizationCallback customizationCallback,
+                           final FrameDefinition.HotkeyInstaller hotkeyInstaller) {
         this.title = title;
         this.content = content;
         // The copy keeps later changes to the caller's list out of this frame, and the wrapper
@@ -111,7 +111,23 @@ public class FrameDefinition {
      *
      * @return the keyboard shortcut listener associated with this frame
      */
-    public FrameDefinition$HotkeyInstaller getHotkeyInstaller() {
+    public FrameDefinition.HotkeyInstaller getHotkeyInstaller() {
         return hotkeyInstaller;
+    }
+
+    /** Customizes the frame of a definition: its menu bar and the like. */
+    public interface FrameCustomizationCallback {
+        /** Leaves the frame as it is. */
+        FrameCustomizationCallback NULL = frame -> { };
+
+        void customizeFrame(JFrame frame);
+    }
+
+    /** Installs the keyboard shortcuts of a definition's content in its frame. */
+    public interface HotkeyInstaller {
+        /** Installs no shortcut. */
+        HotkeyInstaller NULL = frame -> { };
+
+        void install(JFrame frame);
     }
 }

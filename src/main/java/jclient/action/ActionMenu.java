@@ -38,6 +38,15 @@ public abstract class ActionMenu extends JMenu {
     }
 
     /**
+     * @param frame the window of the menu bar, or null for a menu built outside the registry
+     * @param title the menu's text
+     */
+    protected ActionMenu(AppFrame frame, String title) {
+        super(title);
+        this.frame = frame;
+    }
+
+    /**
      * @return the menus' state, never null
      */
     public static String state() {

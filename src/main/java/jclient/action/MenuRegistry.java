@@ -68,6 +68,15 @@ public class MenuRegistry {
 
 
     /**
+     * Keeps a menu built outside the registry, so that the broadcasts reach it too.
+     *
+     * @param menu the menu
+     */
+    public void register(ActionMenu menu) {
+        menus.put(menu.getClass(), menu);
+    }
+
+    /**
      * creates the menus, wires up the menu listener and the menu hotkeys,
      * and returns them as a menu list.
      *

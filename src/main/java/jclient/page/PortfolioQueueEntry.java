@@ -24,7 +24,7 @@ public class PortfolioQueueEntry {
      * Gets the type.
      * @return the type
      */
-    public PortfolioChangeEvent$EventType getType() {
+    public PortfolioChangeEvent$EventType getEventType() {
         return this.eventType;
     }
 

@@ -18,7 +18,7 @@ public final class TimestampAndTooltipColumn {
     * Its timestamp is taken when the class is initialised, not when it is used. UNKNOWN matches
     * none of the is* checks.
     */
-   public static final TimestampAndTooltipColumn UNKNOWN_INSTANCE = of(Page$TooltipColumn.UNKNOWN);
+   public static final TimestampAndTooltipColumn DEFAULT = of(Page$TooltipColumn.UNKNOWN);
    private final long timestamp;
    private final Page$TooltipColumn column;
 

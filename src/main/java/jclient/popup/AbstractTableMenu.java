@@ -233,6 +233,11 @@ public abstract class AbstractTableMenu extends ModeFlags
     	return this.sortItem;
     }
 
+    protected JMenuItem getLayoutMenuItem()
+    {
+    	return this.layoutItem;
+    }
+
     protected JMenuItem getColumnsMenuItem()
     {
     	return this.columnsItem;

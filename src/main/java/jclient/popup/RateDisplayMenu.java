@@ -56,7 +56,7 @@ public class RateDisplayMenu extends JMenu {
     /**
      * Updates the visibility of the menu item according to the column type and display column.
      */
-    public void updateVisibility(final Column column) {
+    public void setColumn(final Column column) {
 
         // All three items are updated even when the menu is hidden.
         setVisible(RateColumnSupport.isRateColumn(column));
@@ -68,7 +68,7 @@ public class RateDisplayMenu extends JMenu {
     /**
      * @return text of all items added in this menu
      */
-    List<String> getItemTexts() {
+    List<String> getColumnNames() {
         // The list order is normal, annualized, compound, which differs from the order the items
         // were added to the menu.
         return Arrays.asList(new String[] { normalItem.getItemText(), annualizedItem.getItemText(), compoundItem.getItemText() });

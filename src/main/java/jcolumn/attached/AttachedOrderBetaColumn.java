@@ -1,5 +1,6 @@
 package jcolumn.attached;
 
+import trader.permticket.flowline.IFlowLineOrderColumn;
 import norrivio.attribs.hedging.SystemBetaHolder;
 import norrivio.attribs.hedging.UserBeta;
 
@@ -24,7 +25,6 @@ import trader.common.document.JtsTextField;
 import trader.common.tag.TagDescription;
 import trader.common.tag.TagType;
 import trader.permticket.flowline.FlowLineColumn;
-import trader.permticket.flowline.IFlowLineOrderColumn$FlowLineDecoration;
 
 /**
  * Beta column for attached orders. Double.MAX_VALUE in the order's beta attribute means no user
@@ -47,8 +47,8 @@ public class AttachedOrderBetaColumn extends OrderColumn implements FlowLineColu
     }
 
     @Override
-    public IFlowLineOrderColumn$FlowLineDecoration getFlowLineDecoration() {
-        return IFlowLineOrderColumn$FlowLineDecoration.NONE;
+    public IFlowLineOrderColumn.FlowLineDecoration getFlowLineDecoration() {
+        return IFlowLineOrderColumn.FlowLineDecoration.NONE;
     }
 
     /**

@@ -1,5 +1,6 @@
 package jcolumn.attached;
 
+import trader.permticket.flowline.IFlowLineOrderColumn;
 import norrivio.attribs.hedging.HedgingRatio;
 
 import java.awt.Component;
@@ -24,7 +25,6 @@ import trader.common.tag.TagDescription;
 import trader.common.tag.TagType;
 import trader.extendedentry.attached.AttachedOrderTableModel;
 import trader.permticket.flowline.FlowLineColumn;
-import trader.permticket.flowline.IFlowLineOrderColumn$FlowLineDecoration;
 
 import twslaunch.trader.common.tag.Tag;
 
@@ -50,8 +50,8 @@ public class AttachedOrderHedgingRatioColumn extends OrderColumn implements Flow
     }
 
     @Override
-    public IFlowLineOrderColumn$FlowLineDecoration getFlowLineDecoration() {
-        return IFlowLineOrderColumn$FlowLineDecoration.NONE;
+    public IFlowLineOrderColumn.FlowLineDecoration getFlowLineDecoration() {
+        return IFlowLineOrderColumn.FlowLineDecoration.NONE;
     }
 
     public AttachedOrderHedgingRatioColumn() {

@@ -1,5 +1,6 @@
 package jcolumn.attached;
 
+import trader.permticket.flowline.IFlowLineOrderColumn;
 import norrivio.attribs.DeltaNeutralOrderType;
 import norrivio.attribs.hedging.HedgingType;
 import norrivio.attribs.hedging.HedgingTypeEnum;
@@ -36,7 +37,6 @@ import trader.common.tag.TagDescription;
 import trader.common.tag.TagType;
 import trader.extendedentry.attached.AttachedOrderTableModel;
 import trader.permticket.flowline.FlowLineColumn;
-import trader.permticket.flowline.IFlowLineOrderColumn$FlowLineDecoration;
 
 /**
  * Hedging type column for attached orders. It is always visible, and its choices depend on the
@@ -65,8 +65,8 @@ public class AttachedOrderHedgingTypeColumn extends OrderColumn implements FlowL
     }
 
     @Override
-    public IFlowLineOrderColumn$FlowLineDecoration getFlowLineDecoration() {
-        return IFlowLineOrderColumn$FlowLineDecoration.CHOICE_ARROW;
+    public IFlowLineOrderColumn.FlowLineDecoration getFlowLineDecoration() {
+        return IFlowLineOrderColumn.FlowLineDecoration.CHOICE_ARROW;
     }
 
     public AttachedOrderHedgingTypeColumn() {

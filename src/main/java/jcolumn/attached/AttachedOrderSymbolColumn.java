@@ -1,5 +1,6 @@
 package jcolumn.attached;
 
+import trader.permticket.flowline.IFlowLineOrderColumn;
 import java.awt.Color;
 import java.awt.Component;
 import java.util.ArrayList;
@@ -44,7 +45,6 @@ import trader.extendedentry.attached.AttachedEntryBranch;
 import trader.extendedentry.attached.NewsSection;
 import trader.extendedentry.attached.OrderContext;
 import trader.permticket.flowline.FlowLineColumn;
-import trader.permticket.flowline.IFlowLineOrderColumn$FlowLineDecoration;
 
 import twslaunch.jutils.CollectionHelper;
 
@@ -92,9 +92,9 @@ public class AttachedOrderSymbolColumn extends OrderColumn implements FlowLineCo
 	}
 
 	public @Override
-	IFlowLineOrderColumn$FlowLineDecoration getFlowLineDecoration()
+	IFlowLineOrderColumn.FlowLineDecoration getFlowLineDecoration()
 	{
-		return IFlowLineOrderColumn$FlowLineDecoration.CHOICE_ARROW;
+		return IFlowLineOrderColumn.FlowLineDecoration.CHOICE_ARROW;
 	}
 
 	public AttachedOrderSymbolColumn()

@@ -1,5 +1,6 @@
 package jcolumn.auction;
 
+import jtable.basic.IColumn;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.util.List;
@@ -12,7 +13,6 @@ import jclient.record.ChangeParameters;
 import jcolumn.ExportListener;
 import jcolumn.ColorDot;
 
-import jtable.basic.IColumn$CellDelayDataNotifyRule;
 import jtable.basic.BranchFlags;
 
 import jutils.ComponentStyler;
@@ -35,8 +35,8 @@ public class AuctionImbalanceColumn extends AbstractAuctionColumn implements Exp
     }
 
     @Override
-    public IColumn$CellDelayDataNotifyRule cellDelayNotifyRule(Object row) {
-        return IColumn$CellDelayDataNotifyRule.DO_NOT_NOTIFY;
+    public IColumn.CellDelayDataNotifyRule cellDelayNotifyRule(Object row) {
+        return IColumn.CellDelayDataNotifyRule.DO_NOT_NOTIFY;
     }
 
     @Override

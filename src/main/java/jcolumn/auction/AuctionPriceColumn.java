@@ -1,5 +1,6 @@
 package jcolumn.auction;
 
+import jtable.basic.IColumn;
 import java.awt.event.MouseEvent;
 import java.util.List;
 
@@ -10,7 +11,6 @@ import jclient.record.ChangeParameters;
 
 import jcolumn.Layout;
 
-import jtable.basic.IColumn$CellDelayDataNotifyRule;
 import jtable.basic.BranchFlags;
 
 import trader.common.tag.TagType;
@@ -25,8 +25,8 @@ public class AuctionPriceColumn extends AbstractAuctionColumn {
     }
 
     @Override
-    public IColumn$CellDelayDataNotifyRule cellDelayNotifyRule(Object arg0) {
-        return IColumn$CellDelayDataNotifyRule.DO_NOT_NOTIFY;
+    public IColumn.CellDelayDataNotifyRule cellDelayNotifyRule(Object arg0) {
+        return IColumn.CellDelayDataNotifyRule.DO_NOT_NOTIFY;
     }
 
     /*--------------------------------------------------------------------------------

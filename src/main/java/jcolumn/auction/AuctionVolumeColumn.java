@@ -1,5 +1,6 @@
 package jcolumn.auction;
 
+import jtable.basic.IColumn;
 import java.awt.event.MouseEvent;
 import java.util.List;
 
@@ -13,7 +14,6 @@ import jcolumn.Layout;
 import jcolumn.ExportListener;
 import jcolumn.ColorDot;
 
-import jtable.basic.IColumn$CellDelayDataNotifyRule;
 import jtable.basic.BranchFlags;
 
 import trader.common.tag.TagType;
@@ -29,8 +29,8 @@ public class AuctionVolumeColumn extends AbstractAuctionColumn implements Export
     }
 
     @Override
-    public IColumn$CellDelayDataNotifyRule cellDelayNotifyRule(Object row) {
-        return IColumn$CellDelayDataNotifyRule.DO_NOT_NOTIFY;
+    public IColumn.CellDelayDataNotifyRule cellDelayNotifyRule(Object row) {
+        return IColumn.CellDelayDataNotifyRule.DO_NOT_NOTIFY;
     }
 
     @Override

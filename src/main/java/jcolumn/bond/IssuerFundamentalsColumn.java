@@ -177,4 +177,29 @@ public abstract class IssuerFundamentalsColumn extends SnapshotSortableTickerCol
     }
 
     private static Log[] guard;
+
+    /** The application the column runs in. */
+    public ClientApp getApp() {
+        return app();
+    }
+
+    /** Whether the user has the data subscription the column needs; true when none is needed. */
+    public boolean isSubscribed() {
+        return true;
+    }
+
+    /** The message shown to offer the subscription; none by default. */
+    public feature.messages.MessageType getSubscriptionMessage() {
+        return null;
+    }
+
+    /** The SSO action that opens the subscription page; none by default. */
+    public String getSubscriptionAction() {
+        return null;
+    }
+
+    /** Whether the subscription can be requested from the column. */
+    public boolean canSubscribe() {
+        return false;
+    }
 }

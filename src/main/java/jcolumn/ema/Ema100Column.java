@@ -12,7 +12,7 @@ import trader.common.tag.TagType;
 public class Ema100Column extends EmaTickerColumn {
 
     public Ema100Column() {
-        super(0x39a, 0xed9, MarketDataUnit.EMA_100, EmaTickerColumn$Formatter.PRICE, TagType.EMA_100, TagType.EMA_100_TIP);
+        super(0x39a, 0xed9, MarketDataUnit.EMA_100, EmaTickerColumn.Formatter.PRICE, TagType.EMA_100, TagType.EMA_100_TIP);
     }
 
     @Override

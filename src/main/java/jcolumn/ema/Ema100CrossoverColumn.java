@@ -12,7 +12,7 @@ import trader.common.tag.TagType;
 public class Ema100CrossoverColumn extends EmaTickerColumn {
 
     public Ema100CrossoverColumn() {
-        super(0x3a2, 0xee3, MarketDataUnit.EMA_100_CROSSOVER, EmaTickerColumn$Formatter.PERCENTAGE, TagType.EMA_100_CROSSOVER, TagType.EMA_100_CROSSOVER_TIP);
+        super(0x3a2, 0xee3, MarketDataUnit.EMA_100_CROSSOVER, EmaTickerColumn.Formatter.PERCENTAGE, TagType.EMA_100_CROSSOVER, TagType.EMA_100_CROSSOVER_TIP);
     }
 
     @Override

@@ -12,7 +12,7 @@ import trader.common.tag.TagType;
 public class Ema200Column extends EmaTickerColumn {
 
     public Ema200Column() {
-        super(0x39b, 0xeda, MarketDataUnit.EMA_200, EmaTickerColumn$Formatter.PRICE, TagType.EMA_200, TagType.EMA_200_TIP);
+        super(0x39b, 0xeda, MarketDataUnit.EMA_200, EmaTickerColumn.Formatter.PRICE, TagType.EMA_200, TagType.EMA_200_TIP);
     }
 
     @Override

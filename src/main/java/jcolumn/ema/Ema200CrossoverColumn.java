@@ -12,7 +12,7 @@ import trader.common.tag.TagType;
 public class Ema200CrossoverColumn extends EmaTickerColumn {
 
     public Ema200CrossoverColumn() {
-        super(0x3a3, 0xee4, MarketDataUnit.EMA_200_CROSSOVER, EmaTickerColumn$Formatter.PERCENTAGE, TagType.EMA_200_CROSSOVER, TagType.EMA_200_CROSSOVER_TIP);
+        super(0x3a3, 0xee4, MarketDataUnit.EMA_200_CROSSOVER, EmaTickerColumn.Formatter.PERCENTAGE, TagType.EMA_200_CROSSOVER, TagType.EMA_200_CROSSOVER_TIP);
     }
 
     @Override

@@ -12,7 +12,7 @@ import trader.common.tag.TagType;
 public class Ema20Column extends EmaTickerColumn {
 
     public Ema20Column() {
-        super(0x398, 0xed8, MarketDataUnit.EMA_20, EmaTickerColumn$Formatter.PRICE, TagType.EMA_20, TagType.EMA_20_TIP);
+        super(0x398, 0xed8, MarketDataUnit.EMA_20, EmaTickerColumn.Formatter.PRICE, TagType.EMA_20, TagType.EMA_20_TIP);
     }
 
     @Override

@@ -13,7 +13,7 @@ import trader.common.tag.TagType;
 public class Ema20CrossoverColumn extends EmaTickerColumn {
 
     public Ema20CrossoverColumn() {
-        super(0x3a0, 0xee1, MarketDataUnit.EMA_20_CROSSOVER, EmaTickerColumn$Formatter.PERCENTAGE, TagType.EMA_20_CROSSOVER, TagType.EMA_20_CROSSOVER);
+        super(0x3a0, 0xee1, MarketDataUnit.EMA_20_CROSSOVER, EmaTickerColumn.Formatter.PERCENTAGE, TagType.EMA_20_CROSSOVER, TagType.EMA_20_CROSSOVER);
     }
 
     @Override

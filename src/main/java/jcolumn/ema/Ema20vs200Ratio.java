@@ -14,7 +14,7 @@ import trader.common.tag.TagType;
 public class Ema20vs200Ratio extends EmaTickerColumn {
 
     public Ema20vs200Ratio() {
-        super(0x3a4, 0xee0, MarketDataUnit.EMA_20_200_RATIO, EmaTickerColumn$Formatter.PERCENTAGE, TagType.EMA_20_200_RATIO, TagType.EMA_20_200_RATIO_TIP);
+        super(0x3a4, 0xee0, MarketDataUnit.EMA_20_200_RATIO, EmaTickerColumn.Formatter.PERCENTAGE, TagType.EMA_20_200_RATIO, TagType.EMA_20_200_RATIO_TIP);
     }
 
     @Override

@@ -12,7 +12,7 @@ import trader.common.tag.TagType;
 public class Ema50Column extends EmaTickerColumn {
 
     public Ema50Column() {
-        super(0x399, 0xedb, MarketDataUnit.EMA_50, EmaTickerColumn$Formatter.PRICE, TagType.EMA_50, TagType.EMA_50_TIP);
+        super(0x399, 0xedb, MarketDataUnit.EMA_50, EmaTickerColumn.Formatter.PRICE, TagType.EMA_50, TagType.EMA_50_TIP);
     }
 
     @Override

@@ -13,7 +13,7 @@ import trader.common.tag.TagType;
 public class Ema50CrossoverColumn extends EmaTickerColumn {
 
     public Ema50CrossoverColumn() {
-        super(0x3a1, 0xee2, MarketDataUnit.EMA_50_CROSSOVER, EmaTickerColumn$Formatter.PERCENTAGE, TagType.EMA_50_CROSSOVER, TagType.EMA_50_CROSSOVER);
+        super(0x3a1, 0xee2, MarketDataUnit.EMA_50_CROSSOVER, EmaTickerColumn.Formatter.PERCENTAGE, TagType.EMA_50_CROSSOVER, TagType.EMA_50_CROSSOVER);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package jcolumn.ema;
 
+import jtable.basic.IRowsMetrics;
+import jtable.basic.IColumn;
 import torlerel.EmaAccumulator;
 import torlerel.TorleRelBase;
 import torlerel.SearchAction;
@@ -26,8 +28,6 @@ import jmarketrules.MarketRules;
 
 import feature.market.MarketQuote;
 
-import jtable.basic.IColumn$CellColoringRule;
-import jtable.basic.IRowsMetrics$MetricRange;
 
 import jutils.Log;
 
@@ -39,13 +39,56 @@ import trader.common.tag.TagDescription;
  */
 public abstract class EmaTickerColumn extends SnapshotSortableTickerColumn implements TorleRelColumn {
 
+    /** How an EMA value is shown: as a price, a signed price, or a percentage. */
+    public enum Formatter {
+        PRICE(IRowsMetrics.MetricRange.VALUE, false, false),
+        PRICE_WITH_SIGN(IRowsMetrics.MetricRange.VALUE, true, false),
+        PERCENTAGE(IRowsMetrics.MetricRange.PCT, true, true);
+
+        private final IRowsMetrics.MetricRange range;
+        private final boolean signed;
+        private final boolean percent;
+
+        Formatter(IRowsMetrics.MetricRange range, boolean signed, boolean percent) {
+            this.range = range;
+            this.signed = signed;
+            this.percent = percent;
+        }
+
+        public IRowsMetrics.MetricRange range() {
+            return range;
+        }
+
+        /** The value as text; prices use the contract's market rules. Non-numbers pass as text. */
+        public String format(Object value, Instrument2 instrument) {
+            if (!(value instanceof Number)) {
+                return value == null ? null : value.toString();
+            }
+            double d = ((Number) value).doubleValue();
+            if (Double.isNaN(d) || Double.isInfinite(d) || d == Double.MAX_VALUE) {
+                return null;
+            }
+            String text;
+            if (percent) {
+                text = new java.text.DecimalFormat("0.00").format(Math.abs(d)) + "%";
+            } else {
+                MarketRules rules = instrument == null ? null : instrument.getMarketRules();
+                text = (rules == null ? MarketRules.DEFAULT : rules).format(Math.abs(d));
+            }
+            if (d < 0) {
+                return "-" + text;
+            }
+            return signed && d > 0 ? "+" + text : text;
+        }
+    }
+
     private static final TorleRelBase[] tags = new TorleRelBase[] {
         SearchAction.EMA
     };
 
     private final MarketDataUnit m_marketDataUnit;
 
-    private final EmaTickerColumn$Formatter m_formatter;
+    private final EmaTickerColumn.Formatter m_formatter;
 
     // hash of the inputs behind lastValue
     private transient int lastIndex = 0;
@@ -67,12 +110,12 @@ public abstract class EmaTickerColumn extends SnapshotSortableTickerColumn imple
     }
 
     @Override
-    public IRowsMetrics$MetricRange metricRange() {
+    public IRowsMetrics.MetricRange metricRange() {
         return m_formatter.range();
     }
 
     public EmaTickerColumn(int columnId, int shiftedFieldCode, MarketDataUnit marketDataUnit,
-        EmaTickerColumn$Formatter formatter, TagDescription columnTitle, TagDescription toolTip) {
+        EmaTickerColumn.Formatter formatter, TagDescription columnTitle, TagDescription toolTip) {
         super(columnId, shiftedFieldCode, ColumnDefaults.EMA);
         m_marketDataUnit = marketDataUnit;
         m_formatter = formatter;
@@ -81,8 +124,8 @@ public abstract class EmaTickerColumn extends SnapshotSortableTickerColumn imple
     }
 
     @Override
-    public IColumn$CellColoringRule cellColoringRule(Object o) {
-        return IColumn$CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
+    public IColumn.CellColoringRule cellColoringRule(Object o) {
+        return IColumn.CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
     }
 
     @Override

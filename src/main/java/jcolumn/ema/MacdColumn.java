@@ -12,7 +12,7 @@ import trader.common.tag.TagType;
 public class MacdColumn extends EmaTickerColumn {
 
     public MacdColumn() {
-        super(0x3a5, 0xee5, MarketDataUnit.MACD, EmaTickerColumn$Formatter.PRICE_WITH_SIGN, TagType.MACD, TagType.MACD_TIP);
+        super(0x3a5, 0xee5, MarketDataUnit.MACD, EmaTickerColumn.Formatter.PRICE_WITH_SIGN, TagType.MACD, TagType.MACD_TIP);
     }
 
     @Override

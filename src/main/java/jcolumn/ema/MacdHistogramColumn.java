@@ -12,7 +12,7 @@ import trader.common.tag.TagType;
 public class MacdHistogramColumn extends EmaTickerColumn {
 
     public MacdHistogramColumn() {
-        super(0x3a7, 0xee7, MarketDataUnit.MACD_HISTOGRAM, EmaTickerColumn$Formatter.PRICE_WITH_SIGN, TagType.MACD_HISTOGRAM, TagType.MACD_HISTOGRAM_TIP);
+        super(0x3a7, 0xee7, MarketDataUnit.MACD_HISTOGRAM, EmaTickerColumn.Formatter.PRICE_WITH_SIGN, TagType.MACD_HISTOGRAM, TagType.MACD_HISTOGRAM_TIP);
     }
 
     @Override

@@ -12,7 +12,7 @@ import trader.common.tag.TagType;
 public class MacdSignalColumn extends EmaTickerColumn {
 
     public MacdSignalColumn() {
-        super(0x3a6, 0xee6, MarketDataUnit.MACD_SIGNAL, EmaTickerColumn$Formatter.PRICE_WITH_SIGN, TagType.MACD_SIGNAL, TagType.MACD_SIGNAL_TIP);
+        super(0x3a6, 0xee6, MarketDataUnit.MACD_SIGNAL, EmaTickerColumn.Formatter.PRICE_WITH_SIGN, TagType.MACD_SIGNAL, TagType.MACD_SIGNAL_TIP);
     }
 
     @Override

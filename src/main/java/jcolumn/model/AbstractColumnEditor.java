@@ -4,6 +4,7 @@ import norrivio.Attribute;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
+import java.util.Collection;
 
 import javax.swing.table.TableCellEditor;
 
@@ -84,8 +85,130 @@ public abstract class AbstractColumnEditor implements ColumnHandler {
 		this.column = column;
 	}
 
+	/** Renders the cell; subclasses hook in through prepareRenderer or the five-argument setValue. */
 	@Override
+	public void onRender(BranchFlags<Position> flags, Position model, Component component, boolean selected, boolean focused) {
+		prepareRenderer(flags, model, component, selected, focused);
+	}
+
 	public void prepareRenderer(BranchFlags flags, Position model, Component component, boolean inHierarchy, boolean inGroup) {
+		setValue(flags, model, component, inHierarchy, inGroup);
+	}
+
+	/** Sets the rendered component's value; nothing by default. */
+	public void setValue(BranchFlags flags, Position model, Component component, boolean selected, boolean textSelectEnabled) {
+	}
+
+	/**
+	 * Tells the editor the selection changed. The hooks updateEditor, initEditor,
+	 * refreshComponent and setEditor are called in turn by their defaults, so a subclass overrides
+	 * whichever one it needs.
+	 */
+	@Override
+	public void onSelectionChanged(Position model, boolean selected, Component component) {
+		updateEditor(model, selected, component);
+	}
+
+	public void updateEditor(Position model, boolean selected, Component component) {
+		initEditor(model, selected, component);
+	}
+
+	public void initEditor(Position model, boolean selected, Component component) {
+		refreshComponent(model, selected, component);
+	}
+
+	public void refreshComponent(Position model, boolean selected, Component component) {
+		setEditor(model, selected, component);
+	}
+
+	public void setEditor(Position model, boolean selected, Component component) {
+	}
+
+	/** Shows a message for an attribute of the row, as applyAttribute does. */
+	protected void setEditor(Position model, Attribute attribute, String message) {
+		applyAttribute(model, attribute, message);
+	}
+
+	@Override
+	public String getTooltip(BranchFlags<Position> flags, Position model, MouseEvent event) {
+		return getToolTip(flags, model, event);
+	}
+
+	/** Editable when isApplicable says so; true by default. */
+	@Override
+	public boolean isEditable(BranchFlags<Position> flags, Position model) {
+		return isApplicable(flags, model);
+	}
+
+	public boolean isApplicable(BranchFlags flags, Position model) {
+		return true;
+	}
+
+	/** Prepares the editor; subclasses hook in through configureHotList. */
+	@Override
+	public void prepareEditor(BranchFlags<Position> flags, Position model, Component component, boolean inGroup) {
+		configureHotList(flags, model, component, inGroup);
+	}
+
+	public void configureHotList(BranchFlags flags, Position model, Component component, boolean selected) {
+	}
+
+	/** The value shown; from getDisplayText, getEditValue or getEditorValue, else getValue. */
+	@Override
+	public Object getDisplayValue(Position model) {
+		return getDisplayText(model);
+	}
+
+	public Object getDisplayText(Position model) {
+		return getEditValue(model);
+	}
+
+	public Object getEditValue(Position model) {
+		return getEditorValue(model);
+	}
+
+	public Object getEditorValue(Position model) {
+		return getValue(model);
+	}
+
+	/** The ids the value depends on; from getCodes, getAllowedValues, getRequiredAttributes or getHiddenColumnIds. */
+	@Override
+	public Collection<Integer> getDependentIndices(Position model) {
+		return getCodes(model);
+	}
+
+	public Collection<Integer> getCodes(Position model) {
+		return getAllowedValues(model);
+	}
+
+	public Collection<Integer> getAllowedValues(Position model) {
+		return getRequiredAttributes(model);
+	}
+
+	public Collection<Integer> getRequiredAttributes(Position model) {
+		return getHiddenColumnIds(model);
+	}
+
+	public Collection<Integer> getHiddenColumnIds(Position model) {
+		return null;
+	}
+
+	@Override
+	public void setValue(BranchFlags<Position> flags, Position model, Object value) {
+	}
+
+	/** The value as a number; from getLimit or getSortValue, NaN by default. */
+	@Override
+	public double getNumericValue(Position model) {
+		return getLimit(model);
+	}
+
+	public double getLimit(Position model) {
+		return getSortValue(model);
+	}
+
+	public double getSortValue(Position model) {
+		return Double.NaN;
 	}
 
 	protected void applyAttribute(Position model, Attribute attribute, String value) {
@@ -111,7 +234,6 @@ public abstract class AbstractColumnEditor implements ColumnHandler {
 		return String.valueOf(value).trim();
 	}
 
-	@Override
 	public String getToolTip(BranchFlags flags, Position model, MouseEvent event) {
 		return buildLabel(TagType.ORIGINAL_VALUE, TagType.NEW_VALUE, model, false);
 	}

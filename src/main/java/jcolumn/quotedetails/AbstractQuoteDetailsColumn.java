@@ -79,6 +79,11 @@ public abstract class AbstractQuoteDetailsColumn extends TickerColumn implements
         return row instanceof Position ? getKeepAlivePreference((Position) row) : KeepAlivePreference.AS_IS;
     }
 
+    /** The yields of the row for the yield columns' text, or null when none are known. */
+    protected static jclient.record.YieldData yieldContext(Object row) {
+        return jcolumn.AbstractYieldColumn.yieldsOf(row);
+    }
+
     /** A copy with its own column list. */
     @Override
     public Object clone() {

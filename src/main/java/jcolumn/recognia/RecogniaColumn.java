@@ -13,7 +13,7 @@ import jclient.OptionQuote;
 import jclient.Position;
 
 import jcolumn.ColumnDefaults;
-import jcolumn.sort.SortableColumn;
+import jcolumn.SortableColumn;
 import jcolumn.SsoColumn;
 import jcolumn.TickerColumn;
 import jcolumn.sort.SortSpec;

@@ -1,5 +1,7 @@
 package jfa.ui;
 
+import feature.models.checkbalance.BalanceStatusPanel;
+
 import jclient.ClientApp;
 
 /**
@@ -8,6 +10,7 @@ import jclient.ClientApp;
 class RefreshTask implements Runnable {
 
 	final BalanceWarningPanel panel;
+	private volatile boolean completed;
 
 	RefreshTask(final BalanceWarningPanel panel) {
 		this.panel = panel;
@@ -21,6 +24,27 @@ class RefreshTask implements Runnable {
 		BalanceWarningPanel.getTab(panel)
 				.getValidationHandler()
 				.refresh();
+	}
+
+	/** Runs the refresh on the calling thread. */
+	void refresh() {
+		run();
+	}
+
+	boolean isCompleted() {
+		return completed;
+	}
+
+	static void setCompleted(final RefreshTask task, final boolean completed) {
+		task.completed = completed;
+	}
+
+	static AdvisorTab getParent(final RefreshTask task) {
+		return BalanceWarningPanel.getTab(task.panel);
+	}
+
+	static BalanceStatusPanel getBalanceView(final RefreshTask task) {
+		return BalanceWarningPanel.getBalanceView(task.panel);
 	}
 
 }

@@ -77,6 +77,29 @@ public final class HealthCheck {
 		return !s_stopping && isHealthy();
 	}
 
+	/** The current readings. */
+	public Stats getStats() {
+		return new Stats();
+	}
+
+	/** Readings by name (see jutils.SymbolRegistry): CPU_LOAD is the process's CPU load in percent. */
+	public static final class Stats {
+		private Stats() {
+		}
+
+		/** The reading of the name; 0 for one this machine does not report. */
+		public double getValue(String name) {
+			if (jutils.SymbolRegistry.CPU_LOAD.equals(name)) {
+				java.lang.management.OperatingSystemMXBean os = ManagementFactory.getOperatingSystemMXBean();
+				if (os instanceof com.sun.management.OperatingSystemMXBean) {
+					double load = ((com.sun.management.OperatingSystemMXBean) os).getProcessCpuLoad();
+					return load < 0 ? 0 : load * 100;
+				}
+			}
+			return 0;
+		}
+	}
+
 	/** Takes a reading now and logs it. */
 	public static void run() {
 		StringBuilder sb = new StringBuilder("Health: load/cpu=").append(String.format("%.2f", loadPerCpu()))

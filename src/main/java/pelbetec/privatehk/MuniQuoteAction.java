@@ -9,7 +9,8 @@ import java.io.DataOutputStream;
 import app.bits.MarketDataType;
 
 import jclient.ClientApp;
-import jclient.IRecObservable;
+import jclient.IRecObservable$ObserverType;
+import jclient.IRecObservable$Scope;
 import jclient.Instrument2;
 import jclient.OptionQuote;
 import jclient.Position;
@@ -55,7 +56,7 @@ class MuniQuoteAction extends PrivateHotkeyAction {
                 decoder.decode(0, 0.0d, encodedQuotes, quote, instrument.getSymbol(), MarketDataType.TOP);
             }
             getMessageWriter().write("Muni record for: " + instrument.getSymbol() + " " + record.getDescription());
-            instrument.getObservable().notifyObservers(IRecObservable.Scope.ALL, IRecObservable.ObserverType.ALL);
+            instrument.getObservable().notifyObservers(IRecObservable$Scope.ALL, IRecObservable$ObserverType.ALL);
             return;
         }
         getMessageWriter().write("Select some symbol row with a ticker in table");

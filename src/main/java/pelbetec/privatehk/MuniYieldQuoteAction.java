@@ -10,7 +10,8 @@ import java.io.IOException;
 import app.bits.MarketDataType;
 
 import jclient.ClientApp;
-import jclient.IRecObservable;
+import jclient.IRecObservable$ObserverType;
+import jclient.IRecObservable$Scope;
 import jclient.Instrument2;
 import jclient.OptionQuote;
 import jclient.Position;
@@ -53,7 +54,7 @@ class MuniYieldQuoteAction extends PrivateHotkeyAction {
                 decoder.decode(0, 0.0d, encodedQuotes, quote, instrument.getSymbol(), MarketDataType.TOP);
             }
             getMessageWriter().write("Muni record for: " + instrument.getSymbol() + " " + record.getDescription());
-            instrument.getObservable().notifyObservers(IRecObservable.Scope.ALL, IRecObservable.ObserverType.ALL);
+            instrument.getObservable().notifyObservers(IRecObservable$Scope.ALL, IRecObservable$ObserverType.ALL);
             return;
         }
         getMessageWriter().write("Select some symbol row with a ticker in table");

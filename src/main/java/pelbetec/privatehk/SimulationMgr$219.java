@@ -9,7 +9,7 @@ import java.util.StringTokenizer;
 
 import jclient.ClientApp;
 import jclient.Instrument2;
-import jclient.Record$PriceUsage;
+import jclient.Record;
 
 import jconnection.AccountMessageListener;
 import jconnection.usermsg.EmptyMessageHandler;
@@ -96,7 +96,7 @@ class SimulationMgr$219 extends PrivateHotkeyAction {
                         // The template conid of 0 is replaced by the conid of the actual
                         // instrument.
                         list.add(new SimulatedTrade(security.getConid(), template.getPrice(), template.getSide(),
-                                new TickRules(security.getPriceFormatter().format(Record$PriceUsage.SHOW_QUOTE))));
+                                new TickRules(security.getPriceFormatter().format(Record.PriceUsage.SHOW_QUOTE))));
                     }
                 }
             } else {

@@ -6,7 +6,7 @@ import java.util.StringTokenizer;
 import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.Position;
-import jclient.Record$PriceUsage;
+import jclient.Record;
 
 import jfix.OrderFormatter;
 import jfix.OrderRequest;
@@ -61,7 +61,7 @@ class SimulationMgr$30 extends PrivateHotkeyAction {
                 }
                 // n is 100.
                 tick = n;
-                price = instrument.getRecord().getPrice(Record$PriceUsage.SHOW_QUOTE);
+                price = instrument.getRecord().getPrice(Record.PriceUsage.SHOW_QUOTE);
             }
             final OrderRequest orderRequest = new OrderRequest(account, secondToken, firstToken, instrument, new TickRules(tick), price, OrderFormatter.DEFAULT, -1, Log.lookup(this.getClient().getAccounts().getAccountMap(), account));
             final boolean sent = this.getClient().sendOrder(orderRequest);

@@ -7,5 +7,8 @@ import jclient.Instrument2;
  */
 public interface CommandRegistry {
 
-    Instrument2 getInstrument();
+    /** The contract the commands act on; a view that does not pick one leaves it to the command. */
+    default Instrument2 getInstrument() {
+        return null;
+    }
 }

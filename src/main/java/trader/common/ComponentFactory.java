@@ -85,8 +85,8 @@ public final class ComponentFactory {
     public static final Dimension VERTICAL_GAP = new Dimension(0, GAP);
     public static final Dimension CELL_GAP = new Dimension(GAP, 2);
     public static final Dimension padding = new Dimension(MARGIN, MARGIN);
-    /** The size of a standard row; its height is the height of a text field. */
-    public static final Dimension DEFAULT_SIZE = new Dimension(100, 22);
+    /** The default spacing of stacked rows. */
+    public static final Dimension DEFAULT_SIZE = new Dimension(GAP, GAP);
 
     public static final Insets DEFAULT_INSETS = new Insets(2, 2, 2, 2);
     public static final Insets LABEL_INSETS = new Insets(2, 2, 2, 5);
@@ -117,9 +117,6 @@ public final class ComponentFactory {
     public static void register(Component component) {
         synchronized (registered) {
             registered.put(component, Boolean.TRUE);
-        }
-        if (enabled) {
-            refreshUI(component);
         }
     }
 
@@ -544,6 +541,15 @@ public final class ComponentFactory {
 
     public static JComponent wrapComponent(Component component) {
         return createBorderPanel(component, BorderLayout.CENTER);
+    }
+
+    /** A panel that shows the model in a scrolling table. */
+    public static JPanel forModel(javax.swing.table.TableModel model) {
+        JTable table = new JTable(model);
+        applyTableStyle(table);
+        JScrollPane pane = new JScrollPane(table);
+        styleScrollPane(pane);
+        return wrap(pane);
     }
 
     public static JPanel panelOf(Component component) {

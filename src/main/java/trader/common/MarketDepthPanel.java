@@ -268,6 +268,41 @@ public class MarketDepthPanel
   {
     m_bookTrader.removeListener(l);
   }
+  public void addDataListener(BookDataListener l)
+  {
+    addListener(l);
+  }
+  public void removeDataListener(BookDataListener l)
+  {
+    removeListener(l);
+  }
+  public void setContract(Instrument2 instrument)
+  {
+    setQuote(instrument);
+  }
+  /**
+   * An empty panel shows no book until it is given data again.
+   */
+  public void setEmpty(boolean empty)
+  {
+    if(empty){
+      m_bookTrader.clear();
+    }
+    refreshBook();
+  }
+  /**
+   * A disabled panel is inactive whatever its owner's state.
+   */
+  public void setDisabled(boolean disabled)
+  {
+    setEnabled(!disabled);
+    m_active = !disabled && (m_owner == null || m_owner.isActive());
+    refreshBook();
+  }
+  public void destroy()
+  {
+    dispose();
+  }
   /**
    * A second call returns at once. The timer is cancelled before the book is cleared, so no
    * refresh runs against it.

@@ -1,15 +1,14 @@
 package trader.common;
 
 /**
- * The status of one window slot: its number, the window that fills it once one is made, and
- * whether it is in use and is restored when the desktop loads.
+ * The status of one window slot: its number, whether it is in use, and whether its window is
+ * restored when the desktop loads.
  */
-public class StatusInfo {
+public class StatusInfo extends WindowSlot {
 
     public static final StatusInfo DEFAULT = new StatusInfo(0);
 
     private final int slot;
-    private Object window;
     private boolean enabled = true;
     private boolean restoreOnLoad = true;
 
@@ -32,20 +31,6 @@ public class StatusInfo {
 
     public String getName() {
         return getId();
-    }
-
-    /** The window of the slot, or null while none was made for it. */
-    public Object getWindow() {
-        return window;
-    }
-
-    public void setWindow(Object window) {
-        this.window = window;
-    }
-
-    /** Whether no window was made for the slot yet. */
-    public boolean isNew() {
-        return window == null;
     }
 
     public boolean isEnabled() {

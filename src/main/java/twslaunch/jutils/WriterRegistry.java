@@ -32,11 +32,16 @@ public final class WriterRegistry {
 		return w;
 	}
 
-	/** Closes and forgets the writer of that kind. */
-	public synchronized void removeWriter(String type) {
+	/** Closes and forgets the writer of that kind, if one is open. */
+	public synchronized void closeWriter(String type) {
 		PrintWriter w = writers.remove(type);
 		if (w != null) {
 			w.close();
 		}
+	}
+
+	/** Drops the writer of that kind after a failure; see {@link #closeWriter(String)}. */
+	public void removeWriter(String type) {
+		closeWriter(type);
 	}
 }

@@ -13,7 +13,7 @@ import cybezo.data.ColoredLabel;
 
 import ji18n.Language;
 
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter.DebugArea;
 import jutils.ChartDebugLog;
 import jutils.DataUtil;
 
@@ -73,7 +73,7 @@ public class ChartMessagePanel extends JPanel {
     }
 
     if (!hideMessage) {
-      ChartDebugLog.logToChart(ChartLogWriter$DebugArea.CHARTS, Level.INFO, model.getLogName(), message);
+      ChartDebugLog.logToChart(DebugArea.CHARTS, Level.INFO, model.getLogName(), message);
     }
 
     // Showing a message only changes the view when the model's override is on; otherwise it is

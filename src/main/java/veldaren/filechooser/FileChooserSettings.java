@@ -35,6 +35,12 @@ public class FileChooserSettings implements DontObfuscate
         m_directory = directory;
     }
 
+    /** Same as setDirectory: the name some callers use. */
+    public void setSessionDirectory(String directory)
+    {
+        setDirectory(directory);
+    }
+
     public void setViewType(ViewType viewType)
     {
         m_viewType = viewType;

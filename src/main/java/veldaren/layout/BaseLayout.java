@@ -34,6 +34,14 @@ public abstract class BaseLayout implements LayoutManager
 	}
 
 	/**
+	 * Same as setSize: the name some callers use.
+	 */
+	public void setSize2(int _size)
+	{
+		setSize(_size);
+	}
+
+	/**
 	 * Adds the specified component to the layout. Does nothing.
 	 */
 	@Override

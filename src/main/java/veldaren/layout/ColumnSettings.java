@@ -80,6 +80,17 @@ public class ColumnSettings
 		set(index, type, size, weight);
 	}
 
+	public void setSpec(int index, int type, int size, int weight)
+	{
+		set(index, type, size, weight);
+	}
+
+	/** Drops all lines. */
+	public void clear()
+	{
+		lines.clear();
+	}
+
 	/** Adds a line at the end. */
 	public void add(int type, int size, int weight)
 	{

@@ -34,7 +34,7 @@ public class TableConstraints
 		this(row, rowSpan, column, columnSpan, hAlign, vAlign, null);
 	}
 
-	TableConstraints(int row, int rowSpan, int column, int columnSpan, int hAlign, int vAlign, TableSpec spec)
+	protected TableConstraints(int row, int rowSpan, int column, int columnSpan, int hAlign, int vAlign, TableSpec spec)
 	{
 		this.row = row;
 		this.rowSpan = Math.max(1, rowSpan);
@@ -55,6 +55,22 @@ public class TableConstraints
 	public void setRow(int row, int type, int size, int weight)
 	{
 		spec.setRow(row, type, size, weight);
+	}
+
+	public void setColumn(int column, int type, int size)
+	{
+		spec.setColumn(column, type, size);
+	}
+
+	public void setRow(int row, int type, int size)
+	{
+		spec.setRow(row, type, size);
+	}
+
+	/** Drops the rows and columns of the layout these grid constraints came from. */
+	public void clear()
+	{
+		spec.clear();
 	}
 
 	public int getRow()

@@ -23,9 +23,14 @@ public class TableLayout
 
 	public TableLayout(int hgap, int vgap, int rows, int columns)
 	{
+		this(hgap, vgap, new TableSpec(rows, columns));
+	}
+
+	protected TableLayout(int hgap, int vgap, TableSpec spec)
+	{
 		this.hgap = hgap;
 		this.vgap = vgap;
-		this.spec = new TableSpec(rows, columns);
+		this.spec = spec;
 	}
 
 	public TableSpec getSpec()

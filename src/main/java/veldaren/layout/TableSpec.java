@@ -60,6 +60,25 @@ public class TableSpec
 		columns.set(column, type, size, weight);
 	}
 
+	/** Sets the type and size of the row, keeping its weight. */
+	public void setRow(int row, int type, int size)
+	{
+		rows.set(row, type, size);
+	}
+
+	/** Sets the type and size of the column, keeping its weight. */
+	public void setColumn(int column, int type, int size)
+	{
+		columns.set(column, type, size);
+	}
+
+	/** Drops all rows and columns; they are added again as they are set or used. */
+	public void clear()
+	{
+		rows.clear();
+		columns.clear();
+	}
+
 	/** Same as setRow: the row is a line of the table. */
 	public void setLine(int row, int type, int size, int weight)
 	{

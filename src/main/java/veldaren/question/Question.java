@@ -5,10 +5,15 @@ package veldaren.question;
  */
 public interface Question {
 
-	/** How a question was answered; CANCELED when it was closed or withdrawn unanswered. */
+	/**
+	 * How a question was answered: CANCEL and YES_AND_FORWARD where the user picked those
+	 * buttons; CANCELED when it was closed or withdrawn unanswered.
+	 */
 	enum Answer {
 		YES,
 		NO,
+		CANCEL,
+		YES_AND_FORWARD,
 		CANCELED
 	}
 }

@@ -14,7 +14,7 @@ import feature.bot.statemachine.commands.datamodels.OptionChainModel;
 
 import jclient.ClientApp;
 import jclient.Instrument2;
-import jclient.Record$PriceUsage;
+import jclient.Record;
 import jclient.record.KeepAlivePreference;
 
 import jalrorio.ChainFilter;
@@ -277,7 +277,7 @@ public class OptionChainFetcher implements AccountSearchListener {
             double relativeIndex = strikes.length / 2.0;
             int optionsBelowMid = MAX_OPTIONS / 2;
             double quote = client.getRecords().getRecord(KeepAlivePreference.CACHE_IS_OK)
-                    .getPrice(Record$PriceUsage.SHOW_QUOTE);
+                    .getPrice(Record.PriceUsage.SHOW_QUOTE);
             if (Log.isValid(quote)) {
                 // With a valid quote, move to the row of the strike closest to it
                 double minDiff = Double.MAX_VALUE;

@@ -151,4 +151,34 @@ public abstract class AbstractRatingColumn extends SnapshotSortableTickerColumn 
 	{
 		return options;
 	}
+
+	/** The overline data of the rating provider; market data by default. */
+	public jtable.overline.OverlineDataType getOverlineType()
+	{
+		return jtable.overline.OverlineDataType.MARKET_DATA;
+	}
+
+	@Override
+	public jtable.overline.OverlineDataType getOverlineDataType()
+	{
+		return getOverlineType();
+	}
+
+	/** Whether a delayed rating tells the user so. */
+	public jtable.basic.IColumn.CellDelayDataNotifyRule getCellDelayRule( Object position )
+	{
+		return jtable.basic.IColumn.CellDelayDataNotifyRule.NOTIFY;
+	}
+
+	@Override
+	public Object getCellDelayNotifyRule( Object row )
+	{
+		return getCellDelayRule( row );
+	}
+
+	/** Whether the provider rates the contract; any known contract by default. */
+	protected boolean isSupported( Position position, jclient.Instrument2 contract )
+	{
+		return contract != null;
+	}
 }

@@ -1,5 +1,6 @@
 package jcolumn.analyst.provider;
 
+import jtable.basic.IColumn;
 import torlerel.SearchAction;
 import torlerel.Subscription;
 
@@ -7,7 +8,6 @@ import java.util.List;
 
 import jclient.record.MarketDataUnit;
 
-import jtable.basic.IColumn$CellDelayDataNotifyRule;
 import jtable.overline.OverlineDataType;
 
 import trader.common.tag.TagType;
@@ -45,9 +45,9 @@ public class SADIFRatingColumn extends AbstractRatingColumn
 	}
 
 	@Override
-	public IColumn$CellDelayDataNotifyRule getCellDelayRule( Object position )
+	public IColumn.CellDelayDataNotifyRule getCellDelayRule( Object position )
 	{
 		// Same rule for every position; the argument is not read.
-		return IColumn$CellDelayDataNotifyRule.DO_NOT_NOTIFY;
+		return IColumn.CellDelayDataNotifyRule.DO_NOT_NOTIFY;
 	}
 }

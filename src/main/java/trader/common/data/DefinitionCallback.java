@@ -16,6 +16,10 @@ public interface DefinitionCallback {
         onDefinition(contract);
     }
 
+    default void onDefined(Instrument2 contract) {
+        add(contract);
+    }
+
     /** Hands over the reason why no contract was found. */
     default void fail(String reason) {
         onFailed(reason);

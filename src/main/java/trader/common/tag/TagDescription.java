@@ -12,13 +12,17 @@ import javax.swing.JRadioButton;
 import javax.swing.border.Border;
 
 import ji18n.Language;
+import twslaunch.trader.common.tag.ErrorValue;
+import twslaunch.trader.common.tag.TagArgument;
+import twslaunch.trader.common.tag.TagKey;
 import veldaren.plaf.BorderType;
 
 /**
  * A localizable text, named by its key. The text is looked up in the language tables each time it
  * is asked for, so that a change of language shows at once.
  */
-public class TagDescription {
+public class TagDescription
+        implements TagKey, TagArgument, ErrorValue, twslaunch.trader.common.tag.Tag {
 
     /** The client property under which an attached component holds its tag. */
     public static final String TAG_PROPERTY = "trader.tag";
@@ -176,6 +180,36 @@ public class TagDescription {
         return fill(getText(), args);
     }
 
+    /** The text with the texts of the given tags filled in. */
+    public String format(TagKey[] tags) {
+        return format(texts(tags));
+    }
+
+    public String format(TagArgument[] arguments) {
+        return format(texts(arguments));
+    }
+
+    public String format(twslaunch.trader.common.tag.Tag[] tags) {
+        return format(texts(tags));
+    }
+
+    public String formatWith(ErrorValue[] values) {
+        return format(texts(values));
+    }
+
+    private static String[] texts(Object[] items) {
+        String[] texts = new String[items.length];
+        for (int i = 0; i < items.length; i++) {
+            Object item = items[i];
+            texts[i] = item == null ? "" : item instanceof TagKey ? ((TagKey) item).getText()
+                    : item instanceof TagArgument ? ((TagArgument) item).getText()
+                    : item instanceof ErrorValue ? ((ErrorValue) item).getText()
+                    : item instanceof twslaunch.trader.common.tag.Tag ? ((twslaunch.trader.common.tag.Tag) item).getText()
+                    : String.valueOf(item);
+        }
+        return texts;
+    }
+
     public String formatText(String[] args) {
         return format(args);
     }
@@ -315,8 +349,9 @@ public class TagDescription {
         JOptionPane.showMessageDialog(parent, getText());
     }
 
+    /** The text of the tag, as it is shown wherever the tag itself is shown. */
     @Override
     public String toString() {
-        return key;
+        return getText();
     }
 }

@@ -1,7 +1,7 @@
 package trader.option.combo;
 
 import jclient.Instrument2;
-import jclient.Record$PriceUsage;
+import jclient.Record;
 import jclient.record.KeepAlivePreference;
 
 import jalrorio.ComboDefinition;
@@ -165,7 +165,7 @@ class ComboAdjustTask extends ComboOrderTask {
         final Instrument2 price = OptionComboModel.resolveComboOf(this.owner3);
         // With no limit from either source, falls back to the combo's shown quote. With no
         // instrument it stays unset.
-        this.limitAmount = Instrument2.isNone(price) ? Double.MAX_VALUE : price.getRequestManager().withPreference(KeepAlivePreference.resolve(this)).withUsage(Record$PriceUsage.SHOW_QUOTE);
+        this.limitAmount = Instrument2.isNone(price) ? Double.MAX_VALUE : price.getRequestManager().withPreference(KeepAlivePreference.resolve(this)).withUsage(Record.PriceUsage.SHOW_QUOTE);
       }
       // Only the task that is the owner's second-leg combo updates the shared primary leg.
       if (!(OptionComboModel.getSecondLegCombo(this.owner3) == this)) return;

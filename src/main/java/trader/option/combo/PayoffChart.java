@@ -12,7 +12,7 @@ import java.util.List;
 
 import javax.swing.JComponent;
 
-import jclient.Record$PriceUsage;
+import jclient.Record;
 import jclient.Instrument2;
 
 import jalrorio.Flags;
@@ -143,7 +143,7 @@ public class PayoffChart extends JComponent {
       if (arr$ == null) {
         if (type == expected) {
           list3.add(new PayoffLeg(leg.getSide() == OrderFormatter.SELL.code(),
-              item.getAverage().withUsage(Record$PriceUsage.SHOW_QUOTE), leg.getQuantity() / 100));
+              item.getAverage().withUsage(Record.PriceUsage.SHOW_QUOTE), leg.getQuantity() / 100));
         }
         type = item.getType();
         expected = SecurityType.OPTION;

@@ -35,7 +35,7 @@ import jclient.OpenOrder;
 import jclient.OrderCreator;
 import jclient.OrderEventListener;
 import jclient.PriceType;
-import jclient.Record$PriceUsage;
+import jclient.Record;
 import jclient.order.ChildOrders;
 import jclient.page.PageNames;
 import jclient.record.KeepAlivePreference;
@@ -1017,7 +1017,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
                 z = this.contract.hasQuotes();
             }
             PriceType type = z ? PriceType.BIDASK_MIDPOINT : PriceType.CLOSE;
-            this.contract.getPriceRequester().request(type, Record$PriceUsage.PRICE_ORDER, 6000, () -> scheduleOrderUpdate(order, creator, defaultValues), getTradingSession().getFeatures().getPriceRequestMode());
+            this.contract.getPriceRequester().request(type, Record.PriceUsage.PRICE_ORDER, 6000, () -> scheduleOrderUpdate(order, creator, defaultValues), getTradingSession().getFeatures().getPriceRequestMode());
         }
     }
 

@@ -22,6 +22,12 @@ public class FloatingLabelUI
     this.m_insetsAdjustment = insetsAdjustment;
   }
   
+  /** Same as setInsetsAdjustment: the name some callers use. */
+  public void setOffset(Rectangle offset)
+  {
+    setInsetsAdjustment(offset);
+  }
+  
   public FloatingLabelUI(Rectangle insetsAdjustment)
   {
     this.m_insetsAdjustment = insetsAdjustment;

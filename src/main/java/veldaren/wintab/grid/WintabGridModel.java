@@ -115,6 +115,12 @@ public class WintabGridModel implements Trade, ObservingAware, WintabContainer, 
 
 
 
+    /** Builds the cells again from the current configuration; see fireObservingStatus. */
+    public void refresh()
+    {
+        fireObservingStatus();
+    }
+
     private void applyConfig(ExportablePosition configuration,
                              boolean forceChange)
     {
@@ -280,7 +286,7 @@ public class WintabGridModel implements Trade, ObservingAware, WintabContainer, 
         Log.invokeLater(new ChangeListener2(this, observing));
     }
 
-    private void setObserving(boolean observing)
+    void setObserving(boolean observing)
     {
         // An event fires only when the value actually changes.
         if(this.observing != observing)
@@ -316,7 +322,7 @@ public class WintabGridModel implements Trade, ObservingAware, WintabContainer, 
         Log.invokeLater(new ActionListenerOne(this, type));
     }
 
-    private void notifyListeners(WintabGridModelEvent.Type eventType)
+    void notifyListeners(WintabGridModelEvent.Type eventType)
     {
         SymbolSnapshot e = new SymbolSnapshot(this, eventType);
         // The copy-on-write set lets a listener add or remove listeners during delivery without

@@ -2,6 +2,11 @@ package twslaunch.trader.common.traverse;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 /**
  * Walks a component and its children depth first and shows each one to a visitor: visible ones
@@ -13,10 +18,39 @@ public class ComponentTraverser implements Runnable {
 
 	private final ComponentVisitor visitor;
 	private final Component root;
+	private final ChangeListener hierarchyListener;
+	private final HierarchyListener watcher = new HierarchyListener() {
+		@Override
+		public void hierarchyChanged(HierarchyEvent e) {
+			if ((e.getChangeFlags() & (HierarchyEvent.PARENT_CHANGED | HierarchyEvent.DISPLAYABILITY_CHANGED)) != 0) {
+				hierarchyListener.stateChanged(new ChangeEvent(root));
+			}
+		}
+	};
 
 	private ComponentTraverser(ComponentVisitor visitor, Component root) {
 		this.visitor = visitor;
 		this.root = root;
+		this.hierarchyListener = null;
+	}
+
+	/** A traverser that, once installed, tells the listener when the root moves in the hierarchy. */
+	ComponentTraverser(ChangeListener hierarchyListener, Component root) {
+		this.visitor = null;
+		this.root = root;
+		this.hierarchyListener = hierarchyListener;
+	}
+
+	/** Starts telling the hierarchy listener of the root's moves. */
+	public void install() {
+		if (hierarchyListener != null) {
+			root.removeHierarchyListener(watcher);
+			root.addHierarchyListener(watcher);
+		}
+	}
+
+	public void uninstall() {
+		root.removeHierarchyListener(watcher);
 	}
 
 	public static ComponentTraverser of(ComponentVisitor visitor, Component root) {

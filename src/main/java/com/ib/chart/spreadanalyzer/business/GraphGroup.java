@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import jclient.PriceType;
-import jclient.Record$PriceUsage;
+import jclient.Record;
 import jclient.Instrument2;
 import jclient.OptionQuote;
 
@@ -24,8 +24,8 @@ import jutils.Log;
 import sollerex.AggregatedPricescanResponseIf$AggregatedPriceScanIf;
 import sollerex.BasicPositionIf;
 
-import calvarel.ia.PriceScanIf$PriceScanType;
-import calvarel.ia.TheoreticalPriceSet$UnderDomainType;
+import calvarel.ia.PriceScanIf.PriceScanType;
+import calvarel.ia.TheoreticalPriceSet.UnderDomainType;
 
 /**
  * Supplies the aggregation underlying price to callbacks. Callbacks that arrive before the price
@@ -111,7 +111,7 @@ public class GraphGroup extends SpreadAnalyzerState implements AggregationPriceS
 		// fallback requests it issues.
 		marketDataRequest.request(
 				PriceType.LAST_OR_CLOSE,
-				Record$PriceUsage.VALUE_POSITION, 
+				Record.PriceUsage.VALUE_POSITION, 
 				underlyingSource.timeout(), 
 				new PriceFetchListener(this, marketDataRequest, marketDataRequest, underlyingSource, underlying));
 	}
@@ -143,7 +143,7 @@ public class GraphGroup extends SpreadAnalyzerState implements AggregationPriceS
         // Without a scan, or with an absolute-price domain, the callback runs at once with
         // whatever price is held, which may be null.
         if (this.priceScanResponse == null
-                || this.priceScanResponse.getUnderlyingDomainType() == TheoreticalPriceSet$UnderDomainType.AbsolutePrice) {
+                || this.priceScanResponse.getUnderlyingDomainType() == UnderDomainType.AbsolutePrice) {
             doneAlready = true;
         } else {
             synchronized (this.lock) {
@@ -193,7 +193,7 @@ public class GraphGroup extends SpreadAnalyzerState implements AggregationPriceS
 		Log.appendField(builder, "rejected", this.rejectedContracts);
 		Log.appendField(builder, "aggregationUnderlyingPrice", this.aggregationUnderlyingPrice);
 		Log.appendField(builder, "scan", this.priceScanResponse);
-        for (final PriceScanIf$PriceScanType scanType : PriceScanIf$PriceScanType.values()) {
+        for (final PriceScanType scanType : PriceScanType.values()) {
             builder.append("\nPriceScan type=").append(scanType);
             Log.appendField(builder, "scan content =", this.priceScanResponse == null ? null : this.priceScanResponse.getScan(scanType));
         }

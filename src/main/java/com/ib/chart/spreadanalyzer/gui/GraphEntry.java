@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.jfree.data.xy.XYSeries;
 
 import calvarel.ia.PriceScanIf;
-import calvarel.ia.TheoreticalPriceSet$UnderDomainType;
+import calvarel.ia.TheoreticalPriceSet.UnderDomainType;
 
 import jalrotor.models.Callback;
 
@@ -24,14 +24,14 @@ class GraphEntry implements Callback<Double> {
 	final SpreadAnalyzerChartBase chart;
 
 	final GraphGroup									spreadCalc;
-	final TheoreticalPriceSet$UnderDomainType			underDomainType;
+	final UnderDomainType			underDomainType;
 	final double                                     underlyingPrice;
 	final List                                       points;
 	final ExpiryGroup contractSource;
 	final SpreadAnalyzerDualExpiryContent       content;
 	final AtomicInteger                              pendingCount;
 
-	GraphEntry(SpreadAnalyzerChartBase chart, GraphGroup calc, TheoreticalPriceSet$UnderDomainType domainType, double avgPrice, List series,
+	GraphEntry(SpreadAnalyzerChartBase chart, GraphGroup calc, UnderDomainType domainType, double avgPrice, List series,
 	           ExpiryGroup expiryGroup, AtomicInteger pendingCount, SpreadAnalyzerDualExpiryContent content) {
 		this.chart = chart;
 		this.spreadCalc = calc;

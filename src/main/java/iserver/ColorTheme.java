@@ -1,0 +1,9 @@
+package iserver;
+
+/**
+ * The colour theme a hosting server asks for.
+ */
+public enum ColorTheme {
+    LIGHT,
+    DARK
+}

@@ -1,0 +1,78 @@
+package jclient;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import jclient.record.RecordListener;
+import jclient.record.TickValues;
+
+/**
+ * A market data record: the values that a subscription delivers, with its frozen and snapshot
+ * state. The feed sets the values and calls fireUpdate() once per batch, which tells the
+ * listeners.
+ */
+public class MarketRecord implements BaseRecord
+{
+	private final List<RecordListener<?>> listeners = new CopyOnWriteArrayList<RecordListener<?>>();
+	private final TickValues tickValues = new TickValues();
+	private volatile boolean frozen;
+	private volatile boolean snapshot;
+	private volatile long updates;
+
+	public void addListener(RecordListener<?> listener) {
+		if (!listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
+	public void removeListener(RecordListener<?> listener) {
+		listeners.remove(listener);
+	}
+
+	/**
+	 * Tells every listener that the record changed.
+	 */
+	public void fireUpdate() {
+		updates++;
+		for (RecordListener<?> listener : listeners) {
+			listener.recordChanged();
+		}
+	}
+
+	/**
+	 * True until the first update has been fired.
+	 */
+	public boolean isNew() {
+		return updates == 0;
+	}
+
+	/**
+	 * Drops the listeners; the subscription that fed the record has ended.
+	 */
+	public void release() {
+		listeners.clear();
+	}
+
+	/**
+	 * The time, bid and ask of the last tick batch.
+	 */
+	public TickValues getTickValues() {
+		return tickValues;
+	}
+
+	public boolean isFrozen() {
+		return frozen;
+	}
+
+	public void setFrozen(boolean frozen) {
+		this.frozen = frozen;
+	}
+
+	public boolean isSnapshot() {
+		return snapshot;
+	}
+
+	public void setSnapshotFlag(SnapshotFlag flag) {
+		this.snapshot = flag == SnapshotFlag.ENABLED;
+	}
+}

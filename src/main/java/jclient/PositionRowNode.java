@@ -1,0 +1,77 @@
+package jclient;
+
+/**
+ * A row of a tree-shaped position page: it belongs to its page, can be expanded to show its
+ * child rows, and is active while its market data is subscribed. A row with child rows but no
+ * instrument of its own is a group row.
+ */
+public class PositionRowNode extends Position
+{
+	private final PositionModel page;
+	private volatile boolean expanded;
+	private volatile boolean active;
+
+	public PositionRowNode(PositionModel page) {
+		this.page = page;
+	}
+
+	public PositionModel getPage() {
+		return page;
+	}
+
+	/**
+	 * The row this one hangs under, or null for a top row.
+	 */
+	public Position getOwner() {
+		return getParent();
+	}
+
+	public boolean hasChildRows() {
+		return isParent();
+	}
+
+	public boolean isGroup() {
+		return isParent() && Instrument2.isEmpty(getInstrument());
+	}
+
+	public boolean isExpanded() {
+		return expanded;
+	}
+
+	public void setExpanded(boolean expanded) {
+		this.expanded = expanded;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
+	public void subscribe() {
+		setActive(true);
+	}
+
+	public void unsubscribe() {
+		setActive(false);
+	}
+
+	/**
+	 * Drops the child rows (the legs of a spread row) before they are built again.
+	 */
+	public void clearLegs() {
+		for (Position child : getChildren().toArray(new Position[0])) {
+			child.destroy();
+		}
+	}
+
+	/**
+	 * Ends the row: it stops its data and leaves the tree.
+	 */
+	public void dispose(int updateFlags) {
+		unsubscribe();
+		destroy();
+	}
+}

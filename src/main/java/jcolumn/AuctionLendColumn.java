@@ -1,0 +1,18 @@
+package jcolumn;
+
+import javax.swing.ImageIcon;
+
+/**
+ * A column of the stock lending figures of a contract, shown with an icon in its header.
+ */
+public class AuctionLendColumn extends TickerColumn {
+
+    public AuctionLendColumn(int id, int fieldCode, CompanyTickerModel category) {
+        super(id, fieldCode, category);
+    }
+
+    /** The header icon; none by default. */
+    public ImageIcon getIcon() {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package jfix;
+
+/**
+ * A contract as the leg candidates filter it: by its trading class.
+ */
+public interface ContractRecord
+{
+	String getTradingClass();
+}

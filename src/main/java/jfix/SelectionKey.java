@@ -1,0 +1,56 @@
+package jfix;
+
+import java.util.Arrays;
+
+/**
+ * What identifies one choice of a contract menu group: the security types, and the date, period,
+ * facility and spread of the bucket it stands for. Keys compare by all five.
+ */
+public final class SelectionKey
+{
+	private final String types;
+	private final String date;
+	private final String period;
+	private final String facility;
+	private final String spread;
+
+	public SelectionKey( String types, String date, String period, String facility, String spread)
+	{
+		this.types = types;
+		this.date = date;
+		this.period = period;
+		this.facility = facility;
+		this.spread = spread;
+	}
+
+	public String getTypes() { return types; }
+
+	public String getDate() { return date; }
+
+	public String getPeriod() { return period; }
+
+	public String getFacility() { return facility; }
+
+	public String getSpread() { return spread; }
+
+	private Object[] parts() { return new Object[] { types, date, period, facility, spread }; }
+
+	@Override
+	public boolean equals( Object other)
+	{
+		return other instanceof SelectionKey  &&  Arrays.equals( parts(), ((SelectionKey)other).parts());
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Arrays.hashCode( parts());
+	}
+
+	@Override
+	public String toString()
+	{
+		return String.join( "/", String.valueOf( types), String.valueOf( date), String.valueOf( period), String.valueOf( facility),
+				String.valueOf( spread));
+	}
+}

@@ -1,0 +1,28 @@
+package jfix;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import jalrotor.def.AccountSpec;
+
+/**
+ * The ledgers received for a set of accounts: one RsiReport an account.
+ */
+public class SymbolRegistry
+{
+	private final Map<AccountSpec, RsiReport> reports = new ConcurrentHashMap<AccountSpec, RsiReport>();
+
+	/** The report of the account; null when none was received. */
+	public RsiReport a( AccountSpec account)
+	{
+		return account == null ? null : reports.get( account);
+	}
+
+	/** Files the account's report, replacing an earlier one. */
+	public void put( AccountSpec account, RsiReport report)
+	{
+		reports.put( account, report);
+	}
+
+	public int size() { return reports.size(); }
+}

@@ -1,0 +1,22 @@
+package jfix;
+
+/**
+ * A trade that a combo roll refers to: its reference, which the rolling order carries.
+ */
+public class Trade
+{
+	private final String reference;
+
+	public Trade( String reference)
+	{
+		this.reference = reference;
+	}
+
+	public String getReference() { return reference; }
+
+	@Override
+	public String toString()
+	{
+		return reference;
+	}
+}

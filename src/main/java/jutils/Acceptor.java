@@ -1,0 +1,7 @@
+package jutils;
+
+/** Decides which values pass. */
+public interface Acceptor<T> {
+
+	boolean accept(T value);
+}

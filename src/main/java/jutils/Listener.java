@@ -1,0 +1,7 @@
+package jutils;
+
+/** Is told each new state. */
+public interface Listener<S> {
+
+	void onState(S state);
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/** Something listeners can be taken off. */
+public interface ListenerHolder<L> {
+
+	void removeListener(L listener);
+}

@@ -1,0 +1,5 @@
+package jutils;
+
+/** Marks a window whose size and place the window manager keeps. */
+public interface ManagedWindow {
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/** A flag that can be read. */
+public interface Toggleable {
+
+	boolean getValue();
+}

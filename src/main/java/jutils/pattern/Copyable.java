@@ -1,0 +1,7 @@
+package jutils.pattern;
+
+/** Makes a copy of itself. */
+public interface Copyable<T> {
+
+	T copy();
+}

@@ -1,0 +1,7 @@
+package trader.common;
+
+/**
+ * The window that holds the panels of activities.
+ */
+public interface ActivityOwner {
+}

@@ -1,0 +1,9 @@
+package trader.common;
+
+/**
+ * Told when the depth book that a panel shows changed.
+ */
+public interface DepthListener {
+
+    void depthChanged();
+}

@@ -1,0 +1,7 @@
+package trader.common.factory;
+
+/**
+ * Marks a window that the desktop restores when it loads.
+ */
+public interface RestorableWindow {
+}

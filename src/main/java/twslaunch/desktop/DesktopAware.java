@@ -1,0 +1,7 @@
+package twslaunch.desktop;
+
+/**
+ * Marks a window that lays itself out on the desktop's grid.
+ */
+public interface DesktopAware {
+}

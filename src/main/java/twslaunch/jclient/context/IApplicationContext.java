@@ -1,0 +1,12 @@
+package twslaunch.jclient.context;
+
+/**
+ * What the application runs as.
+ */
+public interface IApplicationContext {
+	/** The trading workstation, or the lighter IBIS client. */
+	enum Mode {
+		TWS,
+		IBIS
+	}
+}

@@ -1,0 +1,8 @@
+package twslaunch.trader.common.tag;
+
+/**
+ * Why an address may not be opened, as a text to show.
+ */
+public interface ConnectRestriction {
+	String getText();
+}

@@ -1,0 +1,7 @@
+package twslaunch.trader.common.traverse;
+
+/**
+ * Marks a window whose content the keyboard traverses in the order of its layout.
+ */
+public interface Traversable {
+}

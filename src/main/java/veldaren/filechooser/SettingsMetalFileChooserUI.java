@@ -1,0 +1,36 @@
+package veldaren.filechooser;
+
+import javax.swing.JFileChooser;
+import javax.swing.JPanel;
+import javax.swing.plaf.metal.MetalFileChooserUI;
+
+/**
+ * The Metal file chooser UI, with its list and details views bound to the chooser's view type
+ * and sort settings.
+ */
+class SettingsMetalFileChooserUI extends MetalFileChooserUI
+{
+    final SettingsFileChooser owner;
+
+    SettingsMetalFileChooserUI(JFileChooser fileChooser, SettingsFileChooser owner)
+    {
+        super(fileChooser);
+        this.owner = owner;
+    }
+
+    @Override
+    protected JPanel createList(JFileChooser fc)
+    {
+        JPanel panel = super.createList(fc);
+        SettingsFileChooser.bindViewType(owner, panel, ViewType.LIST);
+        return panel;
+    }
+
+    @Override
+    protected JPanel createDetailsView(JFileChooser fc)
+    {
+        JPanel panel = super.createDetailsView(fc);
+        SettingsFileChooser.bindViewType(owner, panel, ViewType.DETAILS);
+        return panel;
+    }
+}

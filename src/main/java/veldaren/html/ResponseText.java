@@ -1,0 +1,9 @@
+package veldaren.html;
+
+/**
+ * Told of the actions that the content of an HTML panel asks for.
+ */
+public interface ResponseText {
+
+  void onEvent(Trade event);
+}

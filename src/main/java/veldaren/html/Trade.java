@@ -1,0 +1,23 @@
+package veldaren.html;
+
+import java.util.EventObject;
+
+/**
+ * An action that the content of an HTML panel asked for: the value of the element's action
+ * attribute.
+ */
+public class Trade extends EventObject {
+
+  private static final long serialVersionUID = 1L;
+
+  private final String param;
+
+  public Trade(final String param, final HtmlPanel source) {
+    super(source);
+    this.param = param;
+  }
+
+  public String getParam() {
+    return param;
+  }
+}

@@ -1,0 +1,9 @@
+package veldaren.spinner;
+
+/**
+ * A JtsSpinner under the name its callers use.
+ */
+public class ValueSpinner extends JtsSpinner {
+
+	private static final long serialVersionUID = 1L;
+}

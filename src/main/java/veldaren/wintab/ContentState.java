@@ -1,0 +1,9 @@
+package veldaren.wintab;
+
+/**
+ * Whether a wintab's content has loaded; until then the wintab is a placeholder.
+ */
+public interface ContentState {
+
+	boolean isLoaded();
+}

@@ -1,0 +1,18 @@
+package veldaren.wintab;
+
+import feature.mdbuttons.SubscriptionKey;
+
+/**
+ * A market data service that a grid cell's data needs: whether the user can subscribe to it,
+ * has, or has asked not to be offered it.
+ */
+public interface MarketDepthSection {
+
+	boolean isSubscribable();
+
+	boolean isSubscribed();
+
+	boolean isSuppressed();
+
+	SubscriptionKey getSubscription();
+}

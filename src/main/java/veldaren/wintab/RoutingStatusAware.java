@@ -1,0 +1,9 @@
+package veldaren.wintab;
+
+/**
+ * A model that follows whether its window routes orders.
+ */
+public interface RoutingStatusAware {
+
+	void setOrderRouting(boolean orderRouting);
+}

@@ -1,0 +1,53 @@
+package veldaren.wintab;
+
+import javax.swing.TransferHandler;
+
+import jclient.ApplicationMode;
+
+import pelbetec.HotkeyMgr;
+import pelbetec.selection.Context;
+import pelbetec.selection.SelectionProvider;
+import pelbetec.selection.SelectionUtil;
+
+import belvalio.AbstractContent;
+
+import trader.action.ActionException;
+import trader.common.hotkey.HotkeyHandler;
+import trader.configuration.data.TraderConfig;
+
+/**
+ * A window that can sit in a tab or in a cell of a grid window: its view (the tabable), its
+ * model, and what it offers to the window around it.
+ */
+public interface Wintab extends ChangeListener2 {
+
+	@Override
+	Tabable getTabable();
+
+	WintabModel getModel();
+
+	AbstractContent getOrMakeContent();
+
+	@Override
+	HotkeyHandler getHotkeyHandler();
+
+	HotkeyMgr getWintabHotkeyMgr();
+
+	SelectionProvider getSelectionProvider();
+
+	void applySelection(SelectionUtil selection);
+
+	void performAction() throws ActionException;
+
+	TransferHandler getTransferHandler();
+
+	WintabExtension getExtension();
+
+	Context getContext();
+
+	String getTitle();
+
+	TraderConfig getTraderConfig();
+
+	ApplicationMode getApplicationMode();
+}

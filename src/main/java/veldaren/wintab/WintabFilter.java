@@ -1,0 +1,9 @@
+package veldaren.wintab;
+
+/**
+ * Picks wintabs.
+ */
+public interface WintabFilter {
+
+	boolean accept(Wintab wintab);
+}
