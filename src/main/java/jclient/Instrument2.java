@@ -57,6 +57,7 @@ public class Instrument2 implements Instrument, Contract, ContractInfo
 	private volatile String description;
 	private volatile String localSymbol;
 	private volatile MarketRules marketRules;
+	private volatile boolean restricted;
 	private OptionQuote quote;
 
 	public Instrument2(int conid, String symbol, SecurityType secType, String exchange, String currency) {
@@ -299,6 +300,24 @@ public class Instrument2 implements Instrument, Contract, ContractInfo
 
 	public boolean isStock() {
 		return secType == SecurityType.STK;
+	}
+
+	/**
+	 * Whether the instrument is a currency pair (Forex); false for null.
+	 */
+	public static boolean isCash(Instrument2 instrument) {
+		return instrument != null && instrument.secType == SecurityType.CASH;
+	}
+
+	/**
+	 * Whether the server restricts this instrument for the user (set from its contract details).
+	 */
+	public boolean isRestricted() {
+		return restricted;
+	}
+
+	public void setRestricted(boolean restricted) {
+		this.restricted = restricted;
 	}
 
 	public boolean isSynthetic() {

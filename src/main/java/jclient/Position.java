@@ -69,6 +69,10 @@ public class Position
 	 * frozen) while the instrument's quote is frozen, else regular.
 	 */
 	public TopView getTopView() {
+		return topViewOf(instrument);
+	}
+
+	static TopView topViewOf(Instrument2 instrument) {
 		if (Instrument2.isEmpty(instrument)) {
 			return TopView.NONE;
 		}

@@ -15,4 +15,15 @@ public interface ContractColumnSource {
     boolean isInteractive();
 
     boolean isLinked();
+
+    /** Which icons the contract cell shows. */
+    ContractIconLevel getIconLevel();
+
+    /** The order the cell belongs to, or null. */
+    jclient.OpenOrder getOpenOrder();
+
+    /** The market data view the contract is shown with. */
+    default jclient.TopView getTopView() {
+        return jclient.TopView.REGULAR;
+    }
 }

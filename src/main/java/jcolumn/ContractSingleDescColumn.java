@@ -28,6 +28,9 @@ public class ContractSingleDescColumn extends TickerColumn {
 
     private TagDescription toolTipTag;
 
+    /** Which contract fields make up the description. */
+    protected TextContext descriptor = DefaultContractFieldProvider.DEFAULT;
+
     public ContractSingleDescColumn(int id, int fieldCode) {
         super(id, fieldCode, ColumnDefaults.DEFAULT);
     }
@@ -35,6 +38,18 @@ public class ContractSingleDescColumn extends TickerColumn {
     /** The fields that describe the security in this column: the security's own, in order. */
     public List<ContractFieldTag> descriptionFields(Security security, Layout layout, Position position) {
         return DefaultContractFieldProvider.DEFAULT.getFields(security);
+    }
+
+    /**
+     * The styled parts of the row's contract description, or null for rows without one. With
+     * plainText set the parts are joined into one string.
+     */
+    protected Object buildDescription(Position position, TextContext fields, boolean plainText) {
+        if (position == null || fields == null || !isDataRow(position)) {
+            return null;
+        }
+        StyledText[] parts = StyleDecoratedRenderer.getContractDesc(position.getContract());
+        return plainText ? StyledText.plainText(parts) : parts;
     }
 
     /** The styled parts of the row's contract description. */

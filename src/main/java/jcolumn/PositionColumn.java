@@ -274,10 +274,16 @@ public class PositionColumn extends SectionPositionColumn implements ComparatorP
         return val;
     }
 
+    /** The size of the row's position; subclasses with their own rows override it. */
+    protected double getPositionSize(Position position, boolean allMktTypes)
+    {
+        return calcPosition(position, allMktTypes);
+    }
+
     @Override
     protected double positionValue(final Position o, boolean byMonth)
     {
-        return calcPosition(o, byMonth);
+        return getPositionSize(o, byMonth);
     }
 
     @Override

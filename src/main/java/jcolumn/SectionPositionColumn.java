@@ -30,7 +30,7 @@ import portfolio.model.PortfolioModel;
  * a summary row, and renders portfolio, group and sleeve rows. Subclasses give the position
  * value through positionValue; the base sums and formats it.
  */
-public class SectionPositionColumn extends TickerColumn {
+public class SectionPositionColumn extends TickerColumn implements jclient.ValueColumn {
 
     private int linkedColumn = -1;
 

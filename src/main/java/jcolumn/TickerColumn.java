@@ -361,6 +361,30 @@ public class TickerColumn extends Column implements SharedTickerColumn {
         return new int[0];
     }
 
+    /** The width the column wants in the table. */
+    public int preferredWidth(javax.swing.JTable table) {
+        return getWidth();
+    }
+
+    /** The value of the row's cell. */
+    public Object valueOf(Position position) {
+        return getValue(position);
+    }
+
+    /** The renderer of the column header. */
+    public TableCellRenderer headerRenderer() {
+        return getHeaderRenderer();
+    }
+
+    /** Called when the mouse moves over a cell of the column; the base column does not react. */
+    public void mouseMoved(BranchFlags flags, Object value, MouseEvent event) {
+    }
+
+    /** The tooltip of a cell. */
+    public String toolTipText(BranchFlags flags, Object value, MouseEvent event) {
+        return getToolTipText(flags, value, event);
+    }
+
     /** The feature (or selector) the column belongs to; none by default. */
     public Object getSelector() {
         return null;

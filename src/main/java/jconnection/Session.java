@@ -9,6 +9,7 @@ import java.util.List;
 import jfix.FixMessage2;
 import jfix.FixMessageEvent;
 
+import twslaunch.jconnection.LogonState;
 import twslaunch.jconnection.Packet;
 
 /**
@@ -39,6 +40,7 @@ public class Session
 	private final Listener listener;
 	private final List<String> log = new ArrayList<String>();
 	private FixMessage2 loginMessage;
+	private boolean connected;
 
 	public Session( Channel channel, Listener listener)
 	{
@@ -59,9 +61,35 @@ public class Session
 		synchronized (this)
 		{
 			loginMessage = message;
+			connected = true;
 		}
 
 		listener.onLogin( message);
+	}
+
+	/** True while the connection is up: from the login answer until the connection is lost. */
+	public synchronized boolean isConnected() { return connected; }
+
+	/** Marks the connection up or lost; a lost connection forgets its login. */
+	public synchronized void setConnected( boolean connected)
+	{
+		this.connected = connected;
+
+		if (!connected)
+		{
+			loginMessage = null;
+		}
+	}
+
+	/** LOGGEDON once the login answer came on a live connection, LOGGINGON while it is awaited, else LOGGEDOFF. */
+	public synchronized LogonState getLogonState()
+	{
+		if (!connected)
+		{
+			return LogonState.LOGGEDOFF;
+		}
+
+		return loginMessage != null ? LogonState.LOGGEDON : LogonState.LOGGINGON;
 	}
 
 	/** The time stamp of log lines. */

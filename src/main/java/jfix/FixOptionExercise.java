@@ -1,5 +1,7 @@
 package jfix;
 
+import trader.common.tag.TagDescription;
+
 /**
  * The exercise instruction of an option position as messages carry it.
  */
@@ -25,6 +27,12 @@ public enum FixOptionExercise
 	public String getCode() { return code; }
 
 	public String getText() { return text; }
+
+	/** The tag of the label the order rows show (its language key: the text, words joined by '_'). */
+	public TagDescription getLabelTag() { return new TagDescription( text.replace( ' ', '_')); }
+
+	/** The tag of the code the order rows show: the code itself. */
+	public TagDescription getCodeTag() { return new TagDescription( code); }
 
 	/** True while an exercise waits for confirmation. */
 	public static boolean isPending( FixOptionExercise exercise)

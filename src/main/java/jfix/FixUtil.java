@@ -86,6 +86,26 @@ public final class FixUtil
 		return "SMART".equalsIgnoreCase( exchange)  ||  ConidExchangePair.ANY_EXCHANGE.equalsIgnoreCase( exchange);
 	}
 
+	/** The name that stands for the best (shared) route when no symbol is given. */
+	public static final String BEST = "BEST";
+
+	/**
+	 * The display name of a symbol on an exchange: the symbol alone on a shared route (SMART,
+	 * ANYEXCH) or without exchange, SYMBOL@EXCHANGE otherwise; without symbol, the exchange, or BEST
+	 * for a shared route.
+	 */
+	public static String formatName( String symbol, String exchange)
+	{
+		boolean shared = !isBlank( exchange)  &&  isSharedExchange( exchange.trim());
+
+		if (isBlank( symbol))
+		{
+			return shared ? BEST : isBlank( exchange) ? "" : exchange.trim();
+		}
+
+		return isBlank( exchange)  ||  shared ? symbol.trim() : toServiceSymbol( symbol.trim(), exchange);
+	}
+
 	/** True for the keys that stand only for other exchanges and list nothing themselves (ANYEXCH). */
 	public static boolean isSkippedExchange( String exchange)
 	{

@@ -13,8 +13,8 @@ import jutils.ArString;
 /**
  * One portfolio value update (user messages RL, UL and AL) as the account section of the
  * portfolio reads it: the account (tag 1), the value key (6112) and the partition it belongs to
- * (6113), the section's own value (6114, in currency 15, sent at 52) and the cash positions it
- * lists, one a symbol (repeated 55, each with its currency 15 and value 6114).
+ * (6113), and either the section's own value (6114, in currency 15, sent at 52) or the cash
+ * positions it lists, one a symbol (repeated 55, each with its currency 15 and value 6114).
  */
 public class MessageSection implements Iterable<PortfolioCashPosition>
 {
@@ -43,24 +43,19 @@ public class MessageSection implements Iterable<PortfolioCashPosition>
 
 		ArString symbols = fields.getStrings( SYMBOL_TAG);
 		int count = symbols == null ? 0 : symbols.size();
-		// With symbols listed, the currencies and values after the first (the section's own) belong to them.
-		int offset = count > 0  &&  sizeOf( fields.getStrings( VALUE_TAG)) > count ? 1 : 0;
 
+		// Each listed symbol takes the currency and value of the same occurrence.
 		for (int i = 0; i < count; i++)
 		{
-			positions.add( new PortfolioCashPosition( symbols.get( i), key, fields.getString( CURRENCY_TAG, i + offset), i,
-					fields.getString( VALUE_TAG, i + offset), time, Integer.MAX_VALUE, accountCode));
+			positions.add( new PortfolioCashPosition( symbols.get( i), key, fields.getString( CURRENCY_TAG, i), i,
+					fields.getString( VALUE_TAG, i), time, Integer.MAX_VALUE, accountCode));
 		}
 
+		// Without symbols, the value is the section's own.
 		String value = fields.getString( VALUE_TAG);
 
-		this.cashPosition = value == null  ||  (count > 0  &&  offset == 0) ? null
+		this.cashPosition = count > 0  ||  value == null ? null
 				: new PortfolioCashPosition( key, key, fields.getString( CURRENCY_TAG), 0, value, time, Integer.MAX_VALUE, accountCode);
-	}
-
-	private static int sizeOf( ArString list)
-	{
-		return list == null ? 0 : list.size();
 	}
 
 	public AccountSpec getAccount() { return account; }

@@ -47,6 +47,13 @@ public class PresetOrderLoader extends FixMessageBase {
 	}
 
 	/**
+	 * The outcome of the preset request: the reject text, null when the server accepted it.
+	 */
+	public String getResult() {
+		return rejectText;
+	}
+
+	/**
 	 * Reads the order defaults carried by a preset message.
 	 * 
 	 * @param fixMessage the loaded message

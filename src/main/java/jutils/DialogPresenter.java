@@ -30,6 +30,9 @@ public class DialogPresenter
 	 * Modeless instance of this class will open the dialog as a modeless window.
 	 */
 	public static final DialogPresenter MODELESS = new DialogPresenter(false);
+
+	/** The presenter that other code asks whether a message is up: the modal one. */
+	public static final DialogPresenter INSTANCE = MODAL;
 	
 	/**
 	 * A single dialog is reused for all requests. It is null until the first show and is reset to
@@ -41,6 +44,12 @@ public class DialogPresenter
 	/**
 	 * Checks if dialog is currently shown on the screen
 	 */
+	/** Same as isDialogVisible(). */
+	public boolean isActive()
+	{
+		return isDialogVisible();
+	}
+
 	public boolean isDialogVisible()
 	{
 		return dialog != null && dialog.isVisible();

@@ -1,17 +1,17 @@
 package jutils;
 
-/** An element together with its index in the list it came from. */
+/** An element together with its index in the list it came from; the index is null for none. */
 public class IndexedElement<T> {
 
-	private final int index;
+	private final Integer index;
 	private final T element;
 
-	public IndexedElement(int index, T element) {
+	public IndexedElement(Integer index, T element) {
 		this.index = index;
 		this.element = element;
 	}
 
-	public int getIndex() { return index; }
+	public Integer getIndex() { return index; }
 	public T getElement() { return element; }
 
 	@Override

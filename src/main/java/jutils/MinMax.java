@@ -1,16 +1,16 @@
 package jutils;
 
-/** The largest and smallest of some values; null when there were none. */
+/** The largest and smallest of some values, each with its index; null when there were none. */
 public class MinMax<T> {
 
-	private final T max;
-	private final T min;
+	private final IndexedElement<T> max;
+	private final IndexedElement<T> min;
 
-	public MinMax(T max, T min) {
+	public MinMax(IndexedElement<T> max, IndexedElement<T> min) {
 		this.max = max;
 		this.min = min;
 	}
 
-	public T getMax() { return max; }
-	public T getMin() { return min; }
+	public IndexedElement<T> getMax() { return max; }
+	public IndexedElement<T> getMin() { return min; }
 }

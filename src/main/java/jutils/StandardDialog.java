@@ -100,6 +100,11 @@ public abstract class StandardDialog extends BaseDialog {
         return true;
     }
 
+    /** Whether the dialog may be cancelled; dialogs that must be answered say no. */
+    protected boolean isCancelAllowed() {
+        return hasCancelButton();
+    }
+
     protected boolean hasCancelButton() {
         return true;
     }

@@ -7,7 +7,7 @@ import java.awt.Insets;
 import javax.swing.JTextField;
 
 /** A text field that shows a grey hint (the watermark) while it is empty and has no focus. */
-public class WatermarkTextField extends JTextField {
+public class WatermarkTextField extends JTextField implements SearchAction {
 
 	private static final long serialVersionUID = 1L;
 
@@ -23,6 +23,7 @@ public class WatermarkTextField extends JTextField {
 	}
 
 	/** Sets the hint shown while the field is empty. */
+	@Override
 	public void watermark(String text) {
 		watermark = text;
 		repaint();

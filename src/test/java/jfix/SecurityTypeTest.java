@@ -32,4 +32,26 @@ class SecurityTypeTest
 		assertFalse( Arrays.asList( SecurityType.all()).contains( SecurityType.DEFAULT));
 		assertTrue( SecurityType.OPT.compareTo( SecurityType.DEFAULT) < 0);
 	}
+
+	private static SecurityDescriptor expiring( final String expiry)
+	{
+		return new SecurityDescriptor()
+		{
+			@Override
+			public String getExpiry() { return expiry; }
+
+			@Override
+			public String getLocalSymbol() { return ""; }
+		};
+	}
+
+	@Test
+	void expiriesOtherThanTheThirdFridayAreDaily()
+	{
+		assertFalse( SecurityType.isDailyExpiry( expiring( "20250117")));
+		assertTrue( SecurityType.isDailyExpiry( expiring( "20250110")));
+		assertFalse( SecurityType.isDailyExpiry( expiring( "202501")));
+		assertEquals( "JAN 17 2025", SecurityType.expiryLabel( expiring( "20250117")));
+		assertEquals( "202501", SecurityType.expiryLabel( expiring( "202501")));
+	}
 }

@@ -3,7 +3,7 @@ package feature.blotter;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-import trader.common.UICommon$Actions;
+import trader.common.UICommon;
 
 class BlotterFocusListener extends FocusAdapter {
     final BlotterEditor owner;
@@ -18,6 +18,6 @@ class BlotterFocusListener extends FocusAdapter {
      */
     @Override
     public void focusLost(FocusEvent focusEvent) {
-        BlotterEditor.actionsOf(this.owner).perform(UICommon$Actions.UPDATE);
+        BlotterEditor.actionsOf(this.owner).perform(UICommon.Actions.UPDATE);
     }
 }

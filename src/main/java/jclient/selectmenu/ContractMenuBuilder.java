@@ -29,7 +29,7 @@ import jfix.FixTag;
 import jfix.SecurityType;
 
 import veldaren.menu.MenuEntry;
-import veldaren.menu.SubMenu;
+import veldaren.SubMenu;
 
 import jutils.Log;
 

@@ -52,6 +52,19 @@ public abstract class GreekAccessor {
         return format(getValue(instrument, view), precision);
     }
 
+    /** The greek of the whole position (the instrument's greek times the position size). */
+    public String formatPositionValue(Position position, TopView view, KeepAlivePreference preference, int precision) {
+        if (position == null) {
+            return "";
+        }
+        double greek = getValue(position.getInstrument(), view);
+        double size = jcolumn.PositionColumn.calcPosition(position, false);
+        if (Double.isNaN(size) || size == Double.MAX_VALUE) {
+            return format(greek, precision);
+        }
+        return format(greek * size, precision);
+    }
+
     /** The value with the given number of decimals; NaN gives an empty text. */
     public String format(double value, int precision) {
         if (Double.isNaN(value) || Double.isInfinite(value)) {

@@ -281,6 +281,11 @@ public abstract class GreekTickerColumn extends TickerColumn implements GreekSou
         accessorLocked = locked;
     }
 
+    /** The application the greek columns run in. */
+    public static ClientApp getApplication() {
+        return app();
+    }
+
     public static boolean isAccessorLocked() {
         return accessorLocked;
     }

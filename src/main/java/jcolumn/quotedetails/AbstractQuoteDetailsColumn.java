@@ -84,6 +84,35 @@ public abstract class AbstractQuoteDetailsColumn extends TickerColumn implements
         return jcolumn.AbstractYieldColumn.yieldsOf(row);
     }
 
+    /** Where a popup of the cell opens, relative to the cell. */
+    public java.awt.Point getDefaultOffset() {
+        return new java.awt.Point(0, 0);
+    }
+
+    /** Whether the column was visible when last rendered. */
+    public boolean isVisibleFlag() {
+        return true;
+    }
+
+    /** Whether the cell has a detail view. */
+    public boolean hasDetail() {
+        return true;
+    }
+
+    /** The tag describing the column in headers and menus; none by default. */
+    public trader.common.tag.TagDescription getTagDescription() {
+        return null;
+    }
+
+    /** Whether the row's contract can be shown; any row by default. */
+    public boolean isContractAvailable(jclient.QuoteRow row) {
+        return true;
+    }
+
+    /** Releases what the column holds; nothing by default. */
+    public void destroy() {
+    }
+
     /** A copy with its own column list. */
     @Override
     public Object clone() {

@@ -55,6 +55,20 @@ public class FeedDispatcher implements FeedSink {
 		this.app = app;
 	}
 
+	private volatile boolean snapshotMode;
+
+	/**
+	 * Streaming (false) unless the session asked for snapshots.
+	 */
+	@Override
+	public boolean isSnapshotMode() {
+		return snapshotMode;
+	}
+
+	public void setSnapshotMode(final boolean snapshotMode) {
+		this.snapshotMode = snapshotMode;
+	}
+
 	@Override
 	public Quote getQuote(final int id) {
 		return app.getQuotes().get(id);

@@ -16,6 +16,11 @@ import rallero.Quote;
 public interface FeedSink {
 	//-----------------------------------------------------------------------
 	public boolean isConnected();
+
+	/**
+	 * True when market data comes as snapshots instead of streaming updates.
+	 */
+	public boolean isSnapshotMode();
 	//-----------------------------------------------------------------------
 	public Quote getQuote(final int id);
 	//-----------------------------------------------------------------------

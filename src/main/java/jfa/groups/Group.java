@@ -44,6 +44,9 @@ public class Group implements GroupItem
 		return method == null  ||  method.trim().length() == 0 ? DEFAULT_METHOD : method;
 	}
 
+	/** The default method: getDefaultMethod(). */
+	public String c_3() { return getDefaultMethod(); }
+
 	@Override
 	public String toString() { return name; }
 }

@@ -235,6 +235,21 @@ class ValidationHandler implements TabContent, AccountSearchListener {
 		return details;
 	}
 
+	/**
+	 * The validation handler of an advisor tab.
+	 */
+	static ValidationHandler forTab(final AdvisorTab tab) {
+		return tab.getValidationHandler();
+	}
+
+	/**
+	 * Whether the balance view of a refresh may close: once its balance check completed, or when
+	 * balances are not checked at all.
+	 */
+	boolean confirm(final RefreshTask task) {
+		return task.isCompleted() || !getConfig().isBalanceCheckEnabled();
+	}
+
 	static AccountsRepairer getRepairer(ValidationHandler handler) {
 		return handler.repairer;
 	}

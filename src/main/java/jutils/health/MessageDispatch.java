@@ -3,6 +3,7 @@ package jutils.health;
 import jfix.FixMessage2;
 
 import jutils.Log;
+import jutils.SymbolRegistry;
 
 /**
  * One queued message: it runs the delegate, records how long it took, then checks the per-type

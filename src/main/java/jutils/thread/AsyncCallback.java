@@ -1,5 +1,7 @@
 package jutils.thread;
 
-/** An asynchronous result callback, as the page and template code names it (see jutils.async.AsyncCallback). */
-public interface AsyncCallback<V> extends jutils.async.AsyncCallback<V> {
+/** Handles the items of a RequestQueue, one at a time, on the event thread. */
+public abstract class AsyncCallback<T> {
+
+	public abstract void handle(T item);
 }

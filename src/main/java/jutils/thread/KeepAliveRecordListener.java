@@ -38,6 +38,6 @@ class KeepAliveRecordListener implements RecordListener {
 	@Override
 	public void onRecord(RecordUpdate update) {
 		// Every update triggers a refresh, regardless of its content.
-		RecordSubscriptionFuture.refresh(target);
+		RecordSubscriptionFuture.notifyUpdate(target);
 	}
 }

@@ -92,11 +92,11 @@ public class TimerRunnable extends ActivityTimer {
 		this.timer = timer;
 		this.scheduled = this.period > 0;
 		if (run) {
-			schedule();
+			scheduleTask();
 		}
 	}
 
-	private void schedule() {
+	private void scheduleTask() {
 		task = createTimerTask();
 
 		// A positive period repeats every period ms after the first delay; zero or negative runs
@@ -110,7 +110,7 @@ public class TimerRunnable extends ActivityTimer {
 	}
 	
 	private TimerTask createTimerTask() {
-		return new ActionHandler(this);
+		return new DelayedRunTask(this);
 	}
 
 	@Override
@@ -131,12 +131,12 @@ public class TimerRunnable extends ActivityTimer {
 		stop();
 		
 		paused = false;
-		schedule();
+		scheduleTask();
 	}
 
 	@Override
 	public void setRepeats(boolean enabled) {
-		// Only changes state for the next schedule() and does not reschedule a running task.
+		// Only changes state for the next scheduleTask() and does not reschedule a running task.
 		if (scheduled == enabled) {
 			return;
 		}
@@ -174,11 +174,15 @@ public class TimerRunnable extends ActivityTimer {
 		scheduled = period > 0;
 		
 		stop();
-		schedule();
+		scheduleTask();
 	}
 
 	static boolean isScheduled(TimerRunnable timerRunnable) {
 		return timerRunnable.scheduled;
+	}
+
+	static void setScheduled(TimerRunnable timerRunnable, boolean scheduled) {
+		timerRunnable.scheduled = scheduled;
 	}
 
 	static boolean isPaused(TimerRunnable timerRunnable) {

@@ -8,7 +8,7 @@ import jclient.IRecObservable$ObserverType;
 import jclient.IRecObservable$Scope;
 import jclient.Instrument2;
 import jclient.ClientApp;
-import jclient.record.IAccessLevelListener$Action;
+import jclient.record.IAccessLevelListener;
 
 class SimulationMgr$146 extends PrivateHotkeyAction {
   final SimulationMgr this$0;
@@ -36,7 +36,7 @@ class SimulationMgr$146 extends PrivateHotkeyAction {
         // The state is set first, then the access level change is fired, then all observers are
         // notified.
         instrument2.record().frozenState().setFrozen(bool, true);
-        instrument2.record().frozenState().fireAccessLevelChanged(IAccessLevelListener$Action.FROZEN);
+        instrument2.record().frozenState().fireAccessLevelChanged(IAccessLevelListener.Action.FROZEN);
         instrument2.record().frozenState().notifyObservers(IRecObservable$Scope.ALL, IRecObservable$ObserverType.ALL);
       } 
       if (arrayOfString == null)

@@ -1,10 +1,8 @@
 package trader.common;
 
 import java.awt.Color;
-import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.Image;
-import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.net.URL;
 
@@ -12,8 +10,8 @@ import javax.swing.ImageIcon;
 
 /**
  * An icon of the program, named by its image file. The image is read from icons/NAME.png on the
- * class path; where there is no such file a small badge with the name's first letter is drawn, so
- * that every action still shows an icon of the same size.
+ * class path; where there is no such file a blank image of the same size stands in, so that every
+ * action still takes an icon's room.
  */
 public class IconSource {
 
@@ -64,18 +62,7 @@ public class IconSource {
         if (url != null) {
             return new ImageIcon(url).getImage();
         }
-        BufferedImage img = new BufferedImage(SIZE, SIZE, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = img.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        g.setColor(new Color(0x4A6E9C));
-        g.fillRoundRect(1, 1, SIZE - 2, SIZE - 2, 5, 5);
-        g.setColor(Color.WHITE);
-        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 10));
-        String letter = name.isEmpty() ? "?" : name.substring(0, 1).toUpperCase();
-        int w = g.getFontMetrics().stringWidth(letter);
-        g.drawString(letter, (SIZE - w) / 2, 12);
-        g.dispose();
-        return img;
+        return new BufferedImage(SIZE, SIZE, BufferedImage.TYPE_INT_ARGB);
     }
 
     private static Image brighter(Image image) {

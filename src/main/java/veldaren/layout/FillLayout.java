@@ -7,17 +7,30 @@ import java.awt.Insets;
 import java.awt.LayoutManager;
 
 /**
- * Lays each visible child over the whole container when filling, or at its preferred size at the
- * top left when not.
+ * Lays each child at the top left of the container: across its whole width and height where it
+ * fills them, else at its preferred width or height.
  */
 public class FillLayout
 	implements LayoutManager
 {
-	private boolean fill;
+	private boolean fillWidth;
+	private boolean fillHeight;
 
+	/** Fills both the width and the height, or neither. */
 	public void setFill(boolean fill)
 	{
-		this.fill = fill;
+		fillWidth = fill;
+		fillHeight = fill;
+	}
+
+	public void setFillWidth(boolean fillWidth)
+	{
+		this.fillWidth = fillWidth;
+	}
+
+	public void setFillHeight(boolean fillHeight)
+	{
+		this.fillHeight = fillHeight;
 	}
 
 	@Override
@@ -67,8 +80,8 @@ public class FillLayout
 			for (Component comp : parent.getComponents())
 			{
 				Dimension d = comp.getPreferredSize();
-				comp.setBounds(insets.left, insets.top, fill ? width : Math.min(width, d.width),
-					fill ? height : Math.min(height, d.height));
+				comp.setBounds(insets.left, insets.top, fillWidth ? width : Math.min(width, d.width),
+					fillHeight ? height : Math.min(height, d.height));
 			}
 		}
 	}

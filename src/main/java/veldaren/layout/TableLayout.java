@@ -63,11 +63,12 @@ public class TableLayout
 	@Override
 	public void addLayoutComponent(Component comp, Object constraint)
 	{
-		if (!(constraint instanceof TableConstraints))
+		if (constraint != null && !(constraint instanceof TableConstraints))
 		{
 			throw new IllegalArgumentException("TableLayout needs TableConstraints, not " + constraint);
 		}
-		TableConstraints c = ((TableConstraints)constraint).clone();
+		// A component added without constraints takes the first cell.
+		TableConstraints c = constraint == null ? new TableConstraints(0, 1, 0, 1) : ((TableConstraints)constraint).clone();
 		spec.getRows().ensure(c.row + c.rowSpan - 1);
 		spec.getColumns().ensure(c.column + c.columnSpan - 1);
 		constraints.put(comp, c);

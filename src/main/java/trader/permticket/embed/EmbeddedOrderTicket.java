@@ -39,7 +39,7 @@ import jclient.Record;
 import jclient.order.ChildOrders;
 import jclient.page.PageNames;
 import jclient.record.KeepAlivePreference;
-import jclient.record.MarketRecord;
+import jclient.MarketRecord;
 import jclient.record.RecordListener;
 
 import jcolumn.Layout;

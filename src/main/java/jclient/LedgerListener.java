@@ -1,0 +1,14 @@
+package jclient;
+
+import jfix.SymbolRegistry;
+
+/**
+ * Follows the loading of account ledgers: the progress (ledgers and accounts loaded so far), then
+ * the ledger values by currency symbol.
+ */
+public interface LedgerListener
+{
+	void a(int ledgersLoaded, int accountsLoaded);
+
+	void a(SymbolRegistry registry);
+}

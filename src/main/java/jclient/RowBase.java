@@ -1,0 +1,184 @@
+package jclient;
+
+/**
+ * A table row that shows the market data of an instrument: it belongs to a table (or its model,
+ * or the layout model it was built for), is attached to an instrument, and takes its data only
+ * while subscribed. Subclasses (order, blotter, scan and bond rows) override the row type, flags
+ * and colors.
+ */
+public class RowBase extends Position implements RecordListener
+{
+	private final Object model;
+	private volatile Instrument2 owner;
+	private volatile boolean subscribed;
+
+	/**
+	 * A row of the given table, table model, row owner or layout model.
+	 */
+	public RowBase(Object model) {
+		this.model = model;
+	}
+
+	/**
+	 * The table, table model, row owner or layout model that the row was created for.
+	 */
+	public Object getModel() {
+		return model;
+	}
+
+	/**
+	 * Shows the instrument in the row, which then owns the row, and subscribes to its data.
+	 */
+	public void attach(Instrument2 instrument) {
+		owner = instrument;
+		setInstrument(instrument);
+		subscribe();
+	}
+
+	/**
+	 * The instrument that the row was attached to, or null before attach().
+	 */
+	public Instrument2 getOwner() {
+		return owner;
+	}
+
+	/**
+	 * The instrument to use when the row's own contract is empty: the one it was attached to.
+	 */
+	public Instrument2 fallbackContract() {
+		return Instrument2.nonNull(owner);
+	}
+
+	/**
+	 * Whether the row shows another instrument than the one it was attached to (its data derives
+	 * from the attached one).
+	 */
+	public boolean isDerived() {
+		Instrument2 attached = owner;
+		return attached != null && !Instrument2.isSame(attached, getInstrument());
+	}
+
+	/**
+	 * Starts the row's data: the row listens to its instrument's quote.
+	 */
+	public void subscribe() {
+		subscribed = true;
+		requestMarketData();
+	}
+
+	/**
+	 * Stops the row's data.
+	 */
+	public void unsubscribe() {
+		subscribed = false;
+		cancelMarketData();
+	}
+
+	protected void requestMarketData() {
+		getInstrument().quote().addListener(this);
+	}
+
+	protected void cancelMarketData() {
+		getInstrument().quote().removeListener(this);
+	}
+
+	/**
+	 * The instrument's quote changed: hands it to onMarketData() while the row is subscribed.
+	 */
+	@Override
+	public void recordChanged() {
+		if (subscribed) {
+			onMarketData(new MarketDataUpdate(getInstrument().quote()));
+		}
+	}
+
+	/**
+	 * Takes a market data update of the row's instrument; rows that show or forward the data
+	 * override this.
+	 */
+	public void onMarketData(MarketDataUpdate update) {
+	}
+
+	/**
+	 * The kind of row, for the tables that treat kinds apart: 0 for a plain data row.
+	 */
+	public int getRowType() {
+		return 0;
+	}
+
+	/**
+	 * The rank of the row's data requests: 0 for a plain data row.
+	 */
+	public int getPriority() {
+		return 0;
+	}
+
+	public int getFlags() {
+		return 0;
+	}
+
+	public int getColorType() {
+		return 0;
+	}
+
+	/**
+	 * A row that the program keeps for itself and does not show to the user.
+	 */
+	public boolean isInternal() {
+		return false;
+	}
+
+	/**
+	 * Whether the row is subscribed to an instrument and so has data to show.
+	 */
+	public boolean isReady() {
+		return subscribed && !Instrument2.isEmpty(getInstrument());
+	}
+
+	public boolean isActive() {
+		return isReady();
+	}
+
+	/**
+	 * The text that describes the row's instrument; empty for a row without instrument.
+	 */
+	public String getLabel() {
+		return getInstrument().getDescription();
+	}
+
+	public int getConid() {
+		return getInstrument().getConid();
+	}
+
+	/**
+	 * How deep the row is nested: 0 for a top row, 1 for its child rows, and so on.
+	 */
+	public int getLevel() {
+		int level = 0;
+		for (Position parent = getParent(); parent != null; parent = parent.getParent()) {
+			level++;
+		}
+		return level;
+	}
+
+	/**
+	 * A row that sums up rows under it.
+	 */
+	public boolean isAggregate() {
+		return isParent();
+	}
+
+	/**
+	 * Which market data the row shows for the given instrument (the row's own, or a leg's).
+	 */
+	public TopView getTopView(Instrument2 instrument) {
+		return topViewOf(instrument);
+	}
+
+	/**
+	 * Whether the row can show data in the given view: any view but none.
+	 */
+	public boolean supportsView(TopView view) {
+		return view != null && view != TopView.NONE;
+	}
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/** A spinner editor whose step is multiplied while Shift is held. */
+public interface ShiftEditor {
+
+	void setShift(int factor);
+}

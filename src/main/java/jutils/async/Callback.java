@@ -1,0 +1,7 @@
+package jutils.async;
+
+/** Is handed a value when it arrives. */
+public interface Callback<V> {
+
+	void execute(V value);
+}

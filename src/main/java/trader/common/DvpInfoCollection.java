@@ -1,0 +1,24 @@
+package trader.common;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import jclient.Instrument2;
+
+/**
+ * The delivery-versus-payment contracts of an account: the contracts whose delivery or receipt
+ * side it settles.
+ */
+public class DvpInfoCollection {
+
+    private final List<Instrument2> infos = new ArrayList<>();
+
+    public void add(Instrument2 info) {
+        infos.add(info);
+    }
+
+    public List<Instrument2> getInfos() {
+        return Collections.unmodifiableList(infos);
+    }
+}

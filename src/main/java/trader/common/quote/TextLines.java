@@ -1,0 +1,23 @@
+package trader.common.quote;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+
+/**
+ * Lays the quote table out again when its rows change, so that its height follows the number of
+ * rows up to the row limit.
+ */
+class TextLines implements TableModelListener {
+    final QuoteTable table;
+
+    TextLines(QuoteTable quoteTable) {
+        this.table = quoteTable;
+    }
+
+    @Override
+    public void tableChanged(TableModelEvent event) {
+        if (event.getType() != TableModelEvent.UPDATE) {
+            table.revalidate();
+        }
+    }
+}

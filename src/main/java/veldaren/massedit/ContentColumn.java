@@ -1,0 +1,21 @@
+package veldaren.massedit;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The time in force combo of a mass edit panel: a new choice updates the options it allows.
+ */
+class ContentColumn implements ActionListener {
+
+    final MassEditPanel panel;
+
+    ContentColumn(MassEditPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        MassEditPanel.callTimeInForceChanged(panel);
+    }
+}

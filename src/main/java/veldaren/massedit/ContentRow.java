@@ -1,0 +1,9 @@
+package veldaren.massedit;
+
+/**
+ * The row of a mass edit that a panel edits: it shows its values again once they change.
+ */
+public interface ContentRow {
+
+    void refresh();
+}

@@ -1,0 +1,21 @@
+package veldaren.massedit;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The order type combo of a mass edit panel: a new type sets the panel up for it.
+ */
+class ContentValue implements ActionListener {
+
+    final MassEditPanel panel;
+
+    ContentValue(MassEditPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        MassEditPanel.callOrderTypeChanged(panel);
+    }
+}

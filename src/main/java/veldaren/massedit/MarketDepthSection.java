@@ -1,0 +1,24 @@
+package veldaren.massedit;
+
+/**
+ * Which look the mass edit panels are built in: the new one unless it is switched off.
+ */
+final class MarketDepthSection {
+
+    private static boolean newPlaf = true;
+
+    private MarketDepthSection() {
+    }
+
+    static boolean isNewPlaf() {
+        return newPlaf;
+    }
+
+    static boolean isOldPlaf() {
+        return !newPlaf;
+    }
+
+    static void setNewPlaf(boolean value) {
+        newPlaf = value;
+    }
+}

@@ -1,0 +1,69 @@
+package jcolumn;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.Instrument2;
+import jclient.Order;
+
+import jfix.FixOrderState;
+
+import trader.common.InvalidInputException;
+
+class ReservedSizeColumnTest {
+
+    private static Order orderOf(final double quantity) {
+        return new Order() {
+            @Override
+            public Instrument2 getContract() {
+                return null;
+            }
+
+            @Override
+            public Order getParent() {
+                return null;
+            }
+
+            @Override
+            public double getQuantity() {
+                return quantity;
+            }
+
+            @Override
+            public char getSide() {
+                return 'B';
+            }
+
+            @Override
+            public FixOrderState getState() {
+                return null;
+            }
+        };
+    }
+
+    @Test
+    void emptyTextMeansNoReservedSize() {
+        assertEquals(ReservedSizeColumn.NONE, ReservedSizeColumn.parse("", orderOf(100)));
+        assertEquals(ReservedSizeColumn.NONE, ReservedSizeColumn.parse(null, orderOf(100)));
+    }
+
+    @Test
+    void parsesWholeSizesUpToTheQuantity() {
+        assertEquals(40, ReservedSizeColumn.parse(" 40 ", orderOf(100)));
+        assertEquals(1000, ReservedSizeColumn.parse("1,000", orderOf(5000)));
+        assertThrows(InvalidInputException.class, () -> ReservedSizeColumn.parse("150", orderOf(100)));
+        assertThrows(InvalidInputException.class, () -> ReservedSizeColumn.parse("-1", orderOf(100)));
+        assertThrows(InvalidInputException.class, () -> ReservedSizeColumn.parse("abc", orderOf(100)));
+    }
+
+    @Test
+    void applyRecordsTheSizePerOrderAndField() {
+        Order order = orderOf(100);
+        ReservedSizeColumn.apply(25, order, "DisplaySize");
+        assertEquals(25, ReservedSizeColumn.get(order, "DisplaySize"));
+        assertEquals(ReservedSizeColumn.NONE, ReservedSizeColumn.get(order, "Other"));
+        assertEquals(ReservedSizeColumn.NONE, ReservedSizeColumn.get(orderOf(100), "DisplaySize"));
+    }
+}
