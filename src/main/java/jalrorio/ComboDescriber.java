@@ -878,7 +878,7 @@ public class ComboDescriber {
    * four characters are ignored. Today's date must have at least four characters.
    */
   private static boolean hasCurrentYearLegs(List<ComboLeg> legs) {
-    final String now = CalendarWrapper.today();
+    final String now = CalendarWrapper.todayString();
     final String nowYear = now.substring(0, 4);
     for(final ComboLeg leg : legs) {
 
@@ -899,7 +899,7 @@ public class ComboDescriber {
    * Same test as above, but on the contract symbol instead of the expiry.
    */
   private static boolean hasCurrentYearLeg(BatchDefinition[] legs) {
-    final String now = CalendarWrapper.today();
+    final String now = CalendarWrapper.todayString();
     final String nowYear = now.substring(0, 4);
     for(int i = 0; i < legs.length; i++) {
 

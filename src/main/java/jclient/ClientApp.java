@@ -76,6 +76,7 @@ public class ClientApp
 		GROUP_VIEW_HIDDEN,
 		ACCOUNT_HISTORY,
 		FIELD_TEXT_SHOWN,
+		MULTI_WINDOW,
 		DEBUG
 	}
 
@@ -328,6 +329,13 @@ public class ClientApp
 		return hasFlag(Flag.FIELD_TEXT_SHOWN);
 	}
 
+	/**
+	 * Whether each page opens in a window of its own rather than in the main window.
+	 */
+	public static boolean isMultiWindow() {
+		return hasFlag(Flag.MULTI_WINDOW);
+	}
+
 	public static boolean isDebug() {
 		return hasFlag(Flag.DEBUG);
 	}
@@ -365,6 +373,13 @@ public class ClientApp
 
 	public jconnection.Session getConnection() {
 		return lookup(jconnection.Session.class);
+	}
+
+	/**
+	 * The registry that opens the order entry pages; null before the start registers it.
+	 */
+	public jclient.page.PageRegistry pageRegistry() {
+		return lookup(jclient.page.PageRegistry.class);
 	}
 
 	public AccountRecord getAccountRecord() {

@@ -119,4 +119,12 @@ public abstract class AttributeColumn extends OrderColumn implements TaggedItem 
       // Editable only when the base class allows it and an editor exists for the cell.
       return ( getEditor( branch, position ) != null );
    }
+
+    /**
+     * The component a price check reports to (the parent of its error dialog) for the row; none
+     * by default, so the check shows no dialog of its own.
+     */
+    protected java.awt.Component getPriceCheckOption(BranchFlags flags, Object row) {
+        return null;
+    }
 }

@@ -120,6 +120,7 @@ public class Layout {
     private boolean shared;
     private boolean locked;
     private boolean modified;
+    private transient boolean pendingChanges;
     private boolean compact;
     private boolean upperCaseHeaders;
     private boolean alternateTitles;
@@ -197,6 +198,30 @@ public class Layout {
     public void save() {
         modified = false;
         changes.fire(this);
+    }
+
+    /**
+     * Stores the width of the visible column at the view index; the change is kept pending (no
+     * observer is told) until commit.
+     */
+    public void setColumnWidth(Object table, int viewIndex, int width) {
+        TickerColumns columns = getTickerColumns();
+        if (columns == null || viewIndex < 0 || viewIndex >= columns.size() || width <= 0) {
+            return;
+        }
+        Column column = columns.get(viewIndex);
+        if (column != null && column.getWidth() != width) {
+            column.setWidth(width);
+            pendingChanges = true;
+        }
+    }
+
+    /** Publishes the changes stored since the last commit: the layout becomes modified. */
+    public void commit() {
+        if (pendingChanges) {
+            pendingChanges = false;
+            setModified(true);
+        }
     }
 
     public void attachObserver(Observer observer) {

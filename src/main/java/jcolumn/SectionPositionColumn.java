@@ -115,6 +115,12 @@ public class SectionPositionColumn extends TickerColumn implements jclient.Value
         return row instanceof Position ? positionValue((Position) row, aggregated) : Double.NaN;
     }
 
+    /** The row's position value. */
+    @Override
+    public double getNumericValue(Position position) {
+        return positionValue(position, false);
+    }
+
     public double getValueOf(SleeveRow row) {
         return row instanceof Position ? positionValue((Position) row, false) : Double.NaN;
     }

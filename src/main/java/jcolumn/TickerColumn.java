@@ -346,6 +346,12 @@ public class TickerColumn extends Column implements SharedTickerColumn {
         return getToolTipText(flags, cell, event);
     }
 
+    /** The row's value as a number; NaN when it is not a number. */
+    protected double getNumericValue(Position position) {
+        Object value = position == null ? null : getValue(position);
+        return value instanceof Number ? ((Number) value).doubleValue() : Double.NaN;
+    }
+
     /** The numeric value; tickerOnly asks for the market value without position adjustments. */
     public double getNumericValue(Position position, boolean tickerOnly) {
         return getNumericValue(position);

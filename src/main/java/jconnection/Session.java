@@ -67,6 +67,9 @@ public class Session
 		listener.onLogin( message);
 	}
 
+	/** The id of the session, as the messages received on it carry it; 0 before the login answer. */
+	public synchronized int getId() { return loginMessage == null ? 0 : loginMessage.getSessionId(); }
+
 	/** True while the connection is up: from the login answer until the connection is lost. */
 	public synchronized boolean isConnected() { return connected; }
 

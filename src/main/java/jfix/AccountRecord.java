@@ -1,7 +1,9 @@
 package jfix;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.StringTokenizer;
 
@@ -161,6 +163,20 @@ public class AccountRecord
 	public static boolean hasCore( String account)
 	{
 		return isEligible( account)  &&  !isLinkedAccount( account);
+	}
+
+	/** The numbers the account goes by: its code, then its account id where that differs. */
+	public List<String> getAccountNumbers()
+	{
+		List<String> numbers = new ArrayList<String>();
+		numbers.add( account);
+
+		if (!isEmpty( accountId)  &&  !accountId.equals( account))
+		{
+			numbers.add( accountId);
+		}
+
+		return numbers;
 	}
 
 	@Override

@@ -35,6 +35,20 @@ public class FixMessage extends FixMessageBase implements Keyed
 	/** The response id (322) that names the request this message answers; the label. */
 	public String getRequestKey() { return label; }
 
+	/** The tag of the section listed under the combo type (BAG); null when the message lists no combo. */
+	public FixTag getComboInfo()
+	{
+		for (FixTag tag : tags)
+		{
+			if (tag.getType() == SecurityType.BAG)
+			{
+				return tag;
+			}
+		}
+
+		return null;
+	}
+
 	public int size() { return sections.size(); }
 
 	public boolean isEmpty() { return sections.isEmpty(); }

@@ -33,6 +33,12 @@ public final class FixTriggerMethod extends TwsEnum
 		return type == SecurityType.CASH ? QUOTE_ONLY.clone() : VALUES.clone();
 	}
 
+	/** The methods that apply to the contract's security type; all of them without a contract. */
+	public static FixTriggerMethod [] forContract( jclient.Instrument2 contract)
+	{
+		return valuesFor( contract == null ? null : contract.getSecType());
+	}
+
 	public static FixTriggerMethod fromValue( int value)
 	{
 		return find( VALUES, DEFAULT, value);

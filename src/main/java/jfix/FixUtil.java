@@ -86,6 +86,14 @@ public final class FixUtil
 		return "SMART".equalsIgnoreCase( exchange)  ||  ConidExchangePair.ANY_EXCHANGE.equalsIgnoreCase( exchange);
 	}
 
+	/** The code of a contract by symbol and type, SYMBOL:TYPE (e.g. IBM:STK); the symbol alone without type. */
+	public static String buildContractCode( String symbol, SecurityType type)
+	{
+		String code = symbol == null ? "" : symbol.trim().toUpperCase( Locale.US);
+
+		return type == null ? code : code + ":" + type.getCode();
+	}
+
 	/** The name that stands for the best (shared) route when no symbol is given. */
 	public static final String BEST = "BEST";
 

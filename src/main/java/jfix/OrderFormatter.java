@@ -143,6 +143,12 @@ public final class OrderFormatter
 		return side == NONE ? String.valueOf( code).trim() : side.format;
 	}
 
+	/** The action of an order's side code: BUY, SELL or SSHORT. */
+	public static String formatAction( char code)
+	{
+		return formatSide( code);
+	}
+
 	public static String sideName( char code)
 	{
 		return fromCode( code).label;

@@ -353,6 +353,18 @@ public final class SecurityType implements Comparable<SecurityType>, Serializabl
 
 	public boolean supportsDelta() { return is( DELTA); }
 
+	/** True for the categories that stand for no tradable instrument (rebalance rows, groups). */
+	public boolean isVirtual() { return !isInstrument(); }
+
+	/** True for the types whose positions may be fractional: currencies, funds and commodities. */
+	public boolean isRational() { return this == CASH  ||  this == FUND  ||  this == COMMODITY; }
+
+	/** True for the instrument types the embedded order ticket trades: all but combos. */
+	public boolean isTicketSupported() { return isInstrument()  &&  !isSynthetic(); }
+
+	/** True for the types that have no price category to check: indexes and currencies. */
+	public boolean isPriceCategoryExempt() { return this == IND  ||  this == CASH; }
+
 	public boolean isAddAllOptionsSupported() { return this == STK  ||  this == IND  ||  this == FUT; }
 
 	/** True for futures options, whose chains link to the future of each expiry. */

@@ -18,6 +18,8 @@ public enum OrderKind
 	PEGGED( false, true),
 	PEGGED_LIMIT( true, true),
 	VWAP( true, false),
+	/** Priced in volatility: the limit price follows from the volatility the order carries. */
+	VOLATILITY( true, false),
 	PRICELESS( false, false),
 	UNPRICED( false, false);
 
@@ -42,6 +44,30 @@ public enum OrderKind
 
 	/** True for the kinds triggered by a stop price. */
 	public boolean isConditional() { return this == STOP  ||  this == STOP_LIMIT  ||  this == TRAILING_STOP; }
+
+	/** True for the kind priced in volatility. */
+	public boolean isVolatility() { return this == VOLATILITY; }
+
+	/** True for a contract that orders may price in volatility: an option. */
+	public static boolean supportsVolatility( jclient.Instrument2 contract)
+	{
+		return contract != null  &&  contract.getSecType() != null  &&  contract.getSecType().isOption();
+	}
+
+	/** True for the market kinds. */
+	public boolean isMarket() { return this == MARKET  ||  this == MARKET_VARIANT; }
+
+	/** True for the kinds with a trigger (stop) price: the conditional ones. */
+	public boolean hasTriggerPrice() { return isConditional(); }
+
+	/** True for the kinds whose limit price, when typed wrongly, is kept as an invalid value. */
+	public boolean tracksInvalidPrice() { return limitPrice; }
+
+	/** True for no kind, or a kind that carries no price at all. */
+	public static boolean suppressesPrice( OrderKind kind)
+	{
+		return kind == null  ||  (!kind.limitPrice  &&  !kind.auxPrice);
+	}
 
 	/** True for the kinds whose stop may be adjusted after it is triggered. */
 	public boolean isAdjustable() { return isConditional(); }

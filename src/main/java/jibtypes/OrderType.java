@@ -71,7 +71,7 @@ public final class OrderType implements Serializable
 	public static final OrderType PEGGED_TO_STOCK = new OrderType( "PEG STK", "Pegged to Stock", OrderKind.PEGGED, AUX | PERCENT | SPECIAL_FLAG | SUPPORTED_FLAG);
 	public static final OrderType PEGGED_TO_BENCHMARK = new OrderType( "PEG BENCH", "Pegged to Benchmark", OrderKind.PEGGED, AUX | SPECIAL_FLAG | SUPPORTED_FLAG);
 	public static final OrderType MIDPRICE = new OrderType( "MIDPRICE", "Midprice", OrderKind.LIMIT, LMT | SUPPORTED_FLAG);
-	public static final OrderType VOLATILITY = new OrderType( "VOL", "Volatility", OrderKind.LIMIT, LMT | SPECIAL_FLAG | HEDGE | SUPPORTED_FLAG);
+	public static final OrderType VOLATILITY = new OrderType( "VOL", "Volatility", OrderKind.VOLATILITY, LMT | SPECIAL_FLAG | HEDGE | SUPPORTED_FLAG);
 	public static final OrderType VWAP = new OrderType( "VWAP", "VWAP", OrderKind.VWAP, LMT | ALGO_FLAG | SUPPORTED_FLAG);
 	public static final OrderType ALGO = new OrderType( "ALGO", "Algo", OrderKind.LIMIT, LMT | ALGO_FLAG | LIQUIDITY | SUPPORTED_FLAG);
 	public static final OrderType COMBO_LIMIT = new OrderType( "COMBO LMT", "Combo Limit", OrderKind.LIMIT, LMT | LEGS | SUPPORTED_FLAG);
@@ -283,6 +283,12 @@ public final class OrderType implements Serializable
 	public static boolean isAlgoType( OrderType type)
 	{
 		return type != null  &&  type.is( ALGO_FLAG);
+	}
+
+	/** True for a contract that orders may hedge: one whose type has a delta. */
+	public static boolean supportsHedge( jclient.Instrument2 contract)
+	{
+		return contract != null  &&  contract.getSecType() != null  &&  contract.getSecType().supportsDelta();
 	}
 
 	public static boolean isHedgeType( OrderType type)

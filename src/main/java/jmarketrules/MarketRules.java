@@ -257,6 +257,29 @@ public class MarketRules implements MarketRule
 	}
 
 	/** Throws with a message when the price is no price or lies off the tick grid. */
+	/** validatePrice(): fails for no price or a price off the tick grid. */
+	public void validate( double price, Component parent) throws TraderException
+	{
+		validatePrice( price, parent);
+	}
+
+	/** The tick of the band the price falls in, as tick rules. */
+	public TickRules getTickRule( double price)
+	{
+		return new TickRules( getIncrement( price));
+	}
+
+	/** A rate (in percent) as the lending columns show it: two to four decimals and a percent sign. */
+	public String formatRate( double rate, Instrument2 contract)
+	{
+		if (rate == Double.MAX_VALUE  ||  Double.isNaN( rate))
+		{
+			return "";
+		}
+
+		return new DecimalFormat( "0.00##", DecimalFormatSymbols.getInstance( Locale.US)).format( rate) + "%";
+	}
+
 	public void validatePrice( double price, Component parent) throws TraderException
 	{
 		if (price == NO_VALUE  ||  Double.isNaN( price))

@@ -235,6 +235,39 @@ public class TickRules implements PriceRules
 	}
 
 	/** The value as a double; Double.MAX_VALUE (no value) for null or PENDING. */
+	/**
+	 * A typed quantity: digits with optional thousands commas and a decimal part. Fractions are
+	 * refused unless the contract's positions may be fractional; so are negative and blank input.
+	 */
+	public static double parseQuantity( String text, jclient.Instrument2 contract) throws trader.common.TraderException
+	{
+		String s = text == null ? "" : text.replace( ",", "").trim();
+		double value;
+
+		try
+		{
+			value = Double.parseDouble( s);
+		}
+		catch (NumberFormatException e)
+		{
+			throw new trader.common.TraderException( "Invalid quantity: " + text);
+		}
+
+		if (value < 0  ||  Double.isNaN( value)  ||  Double.isInfinite( value))
+		{
+			throw new trader.common.TraderException( "Invalid quantity: " + text);
+		}
+
+		boolean rational = contract != null  &&  contract.getSecType() != null  &&  contract.getSecType().isRational();
+
+		if (!rational  &&  value != Math.rint( value))
+		{
+			throw new trader.common.TraderException( "Fractional quantity not allowed: " + text);
+		}
+
+		return value;
+	}
+
 	public static double toDouble( TickRules rules)
 	{
 		return isApplicable( rules) ? rules.toDouble() : Double.MAX_VALUE;

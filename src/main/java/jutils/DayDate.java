@@ -13,6 +13,11 @@ public class DayDate {
 
 	private final Calendar day = Calendar.getInstance();
 
+	/** Today. */
+	public DayDate() {
+		this(new Date());
+	}
+
 	public DayDate(Date date) {
 		day.setTime(date);
 		CalendarWrapper.truncateToDay(day);

@@ -9,6 +9,11 @@ public class DecimalFormatter extends DecimalFormat {
 
 	private static final long serialVersionUID = 1L;
 
+	/** Grouped, up to eight decimals. */
+	public DecimalFormatter() {
+		this("#,##0.########");
+	}
+
 	public DecimalFormatter(String pattern) {
 		super(pattern, DecimalFormatSymbols.getInstance(Locale.US));
 	}

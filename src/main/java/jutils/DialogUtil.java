@@ -270,4 +270,16 @@ public class DialogUtil
         }
         return selectedValue;
     }
+
+    /** The details of a message, as an HTML part in a smaller font. */
+    public static String createDetails(String details)
+    {
+        return details == null || details.isEmpty() ? "" : "<br><br><small>" + details + "</small>";
+    }
+
+    /** A message with its details under it, as HTML. */
+    public static String createMessage(String message, String details)
+    {
+        return "<html>" + (message == null ? "" : message) + (details == null ? "" : details) + "</html>";
+    }
 }

@@ -34,8 +34,8 @@ public final class Dialogs {
 	}
 
 	/** A warning whose text is the tag's text (its getText()), or the object's own text. */
-	public static void showWarning(Component owner, Object tag) {
-		showMessage(owner, textOf(tag), null, JOptionPane.WARNING_MESSAGE);
+	public static void showWarning(Object owner, Object tag) {
+		showMessage(owner instanceof Component ? (Component) owner : null, textOf(tag), null, JOptionPane.WARNING_MESSAGE);
 	}
 
 	private static String textOf(Object o) {

@@ -79,7 +79,8 @@ public final class Log {
 	public static final String FORCED_REPLY = "Ok.";
 	public static final String CLIENT_CAPABILITY = "1";
 	public static final String SIZE_FORMAT = "0.00";
-	public static final int DEFAULT_MODIFIERS = 0;
+	/** The action command of events the program fires itself. */
+	public static final String DEFAULT_MODIFIERS = "";
 	public static final NumberFormat PLAIN_FORMAT = createNumberFormat(null, 0, 0, false);
 
 	/** Month names, January first. */

@@ -95,6 +95,11 @@ public class TwoFieldDialog extends StandardDialog {
         return d.showAndWaitForOk();
     }
 
+    /** Same as prompt: edits the pair in the dialog. */
+    public static boolean edit(JDialog parent, StringPair sv, boolean isEnabled, String name1, String name2, String title, boolean uc) {
+        return prompt(parent, sv, isEnabled, name1, name2, title, uc);
+    }
+
     public static boolean prompt(JFrame parent, StringPair sv, boolean isEnabled, String name1, String name2, String title, boolean uc) {
         TwoFieldDialog d = new TwoFieldDialog(parent, sv, isEnabled, name1, name2, title, uc);
         return d.showAndWaitForOk();

@@ -89,7 +89,7 @@ public class ConnectionTracker implements ConnectionEvents
     @Override
     public void onDisconnected(DisconnectReason reason)
     {
-        long now = CalendarWrapper.now(); 
+        long now = CalendarWrapper.nowMillis(); 
         boolean keepGoing = DeepLimits.getDefaultMask() != 0;    	
         // Succeeds only for the first disconnect after a connect. In mode 0, later disconnects
         // keep the earlier time and are not reported.

@@ -27,7 +27,7 @@ import jfix.SecurityType;
 import jsmart.ExchangeRegistry;
 
 import jutils.ChartDebugLog;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.Log;
 
 import mivalia.XmlGenerator;
@@ -134,7 +134,7 @@ public class HistoricalDataRouter extends BaseHmdsService {
         List<HmdsQuery> list = new ArrayList<>();
         list.add(cancel);
 
-        ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.FINE, this, "Received request", cancel );
+        ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.FINE, this, "Received request", cancel );
 
         // send it
         dispatchRequests(route, list);
@@ -161,7 +161,7 @@ public class HistoricalDataRouter extends BaseHmdsService {
         if (getServiceManager().hasRoutes(getServiceType())) { // routes already known
             List<HmdsQuery> list = new ArrayList<>();
             list.add(query);
-            ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.FINE, this, "Received requests", list );
+            ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.FINE, this, "Received requests", list );
 
             registerListeners(eventSink, list);
             dispatchRequests(getServiceManager().getPrimary(getServiceType()), list);
@@ -172,7 +172,7 @@ public class HistoricalDataRouter extends BaseHmdsService {
     }
 
     private void deferRoute(HmdsQuery query, ConnectionEvents eventSink) {
-        ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.FINE, this, "Waiting for route table", query );
+        ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.FINE, this, "Waiting for route table", query );
 
         DeferredSingleRoute deferredSingleRoute = new DeferredSingleRoute(this, query, eventSink);
         getServiceManager().whenReady(deferredSingleRoute, ServiceType.HISTORICAL_DATA);
@@ -186,7 +186,7 @@ public class HistoricalDataRouter extends BaseHmdsService {
             return;
         }
 
-        ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.FINE, this, "Received requests", queries);
+        ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.FINE, this, "Received requests", queries);
 
         registerListeners(eventSink, queries);
 
@@ -202,7 +202,7 @@ public class HistoricalDataRouter extends BaseHmdsService {
         // need mutable collection
         List<HmdsQuery> copies = new ArrayList<>(queries);
         // The copy also keeps later changes to the caller's list out of the deferred batch.
-        ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.FINE, this, "Waiting for route table", queries );
+        ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.FINE, this, "Waiting for route table", queries );
         getServiceManager().whenReady(new DeferredBatchRoute(this, copies, eventSink), ServiceType.HISTORICAL_DATA);
     }
 
@@ -312,9 +312,9 @@ public class HistoricalDataRouter extends BaseHmdsService {
         }
         if (!connected) {
             if (queueing) {
-                ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.FINE, this, "No connection yet, queuing requests", con );
+                ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.FINE, this, "No connection yet, queuing requests", con );
             } else {
-                ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.FINE, this, "No connection yet, nothing to queue", con );
+                ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.FINE, this, "No connection yet, nothing to queue", con );
             }
         }
         return connected;
@@ -322,7 +322,7 @@ public class HistoricalDataRouter extends BaseHmdsService {
 
     private void sendRequests(ServiceRequest con, HmdsRequestType hmdsRequestType,
             Collection<? extends HmdsQuery> queries) {
-        ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.FINE, this, "Sending requests", con, hmdsRequestType, queries);
+        ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.FINE, this, "Sending requests", con, hmdsRequestType, queries);
 
         // Scanner queries pass through onQueryDone before sending. For SCAN_STOP this releases the
         // scanner ID even if the send then fails.
@@ -346,7 +346,7 @@ public class HistoricalDataRouter extends BaseHmdsService {
                 // register routes and response handlers
                 routeQueries(con, all);
             } catch (Exception e) {
-                ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.WARNING, this, "Error sending HMDS request", e);
+                ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.WARNING, this, "Error sending HMDS request", e);
             }
             return;
         }
@@ -361,7 +361,7 @@ public class HistoricalDataRouter extends BaseHmdsService {
                 // register routes and response handlers
                 routeQueries(con, q);
             } catch (Exception e) {
-                ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.WARNING, this, "Error sending HMDS request", e);
+                ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.WARNING, this, "Error sending HMDS request", e);
             }
         }
     }
@@ -382,7 +382,7 @@ public class HistoricalDataRouter extends BaseHmdsService {
                 ServiceRequest oldCon = routeTable.remove(query.getId());
                 // Cancels skip the response-handler step below, because registerListeners never
                 // stores a sink for them.
-                ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.FINE, this, "Routed cancel", query, oldCon, con );
+                ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.FINE, this, "Routed cancel", query, oldCon, con );
                 continue;
             }
 
@@ -394,14 +394,14 @@ public class HistoricalDataRouter extends BaseHmdsService {
                 if (oldCon != null) {
                     if (!oldCon.equals(con)) {
                         // it is already registered, possible duplicate QueryID ?
-                        ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.WARNING, this, "Already routed, possible duplicate query", query, oldCon, con );
+                        ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.WARNING, this, "Already routed, possible duplicate query", query, oldCon, con );
                     } else {
                         // same request: could be re-routing
-                        ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.FINE, this, "Routed request", query, con );
+                        ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.FINE, this, "Routed request", query, con );
                         routeTable.put(query.getId(), con);
                     }
                 } else {
-                    ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.FINE, this, "Routed request", query, con );
+                    ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.FINE, this, "Routed request", query, con );
                     // add to route table
                     routeTable.put(query.getId(), con);
                 }
@@ -458,16 +458,16 @@ public class HistoricalDataRouter extends BaseHmdsService {
         // A null queue and an empty queue both mean nothing was waiting for this connection.
         List<HmdsQuery> queue = pendingQueue.take(con);
         if (queue == null) {
-            ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.INFO, this, "Connected, queue is empty", con );
+            ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.INFO, this, "Connected, queue is empty", con );
             return;
         }
 
         if (!queue.isEmpty()) {
-            ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.INFO, this, "Connected, sending queued requests", con, queue );
+            ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.INFO, this, "Connected, sending queued requests", con, queue );
             // send through this session
             dispatchRequests(con, queue);
         } else {
-            ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.INFO, this, "Connected, queue is empty", con );
+            ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.INFO, this, "Connected, queue is empty", con );
         }
     }
 
@@ -486,12 +486,12 @@ public class HistoricalDataRouter extends BaseHmdsService {
         for (HmdsQuery q : queries) {
             // no query?
             if (q == null) {
-                ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.WARNING, this, "No query");
+                ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.WARNING, this, "No query");
                 continue;
             }
             // no query ID?
             if (Log.isEmpty(q.getId())) {
-                ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.WARNING, this,  "No query ID", q );
+                ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.WARNING, this,  "No query ID", q );
                 continue;
             }
 
@@ -512,21 +512,21 @@ public class HistoricalDataRouter extends BaseHmdsService {
                     if (routeTo == null) {
                         routeTo = routeTable.get(q.getId());
                     }
-                    ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.FINEST, this, "Route by ID", q, routeTo );
+                    ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.FINEST, this, "Route by ID", q, routeTo );
                     break;
                 case PRIMARY:
                     // route to primary
                     routeTo = getServiceManager().getPrimary(getServiceType());
-                    ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.FINEST, this, "Route to primary", q, routeTo );
+                    ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.FINEST, this, "Route to primary", q, routeTo );
                     break;
                 case TABLE_LOOKUP_OR_PRIMARY:
                 case AUTO:
                     // auto-route
                     routeTo = resolveRoute((IHmdsRoutingInfo) q, getServiceManager().getPrimary(getServiceType()));
-                    ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.FINEST, this, "Route by lookup", q, routeTo );
+                    ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.FINEST, this, "Route by lookup", q, routeTo );
                     break;
                 default:
-                    ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.WARNING, this, "Unknown route method", q, q.getType().routeMethod() );
+                    ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.WARNING, this, "Unknown route method", q, q.getType().routeMethod() );
                     break;
                 }
             }
@@ -542,7 +542,7 @@ public class HistoricalDataRouter extends BaseHmdsService {
                 continue;
             }
             // no alternative routing
-            ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.INFO, this, "No route found", q );
+            ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.INFO, this, "No route found", q );
             // An unrouted query loses its response handler. Only sinks that are QueryListeners are
             // told through onNoRoute.
             ConnectionEvents sink = responseHandlers.remove(q.getId());
@@ -578,14 +578,14 @@ public class HistoricalDataRouter extends BaseHmdsService {
                         : getServiceManager().findRoute(ex_any, false);
             }
             if (null == con) {
-                ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.INFO, this, "No routes to any HMDS service" );
+                ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.INFO, this, "No routes to any HMDS service" );
             }
         } else {
             // get first available
             con = con_cache.get(0).getServiceRequest();
         }
         if (con != null) {
-            ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.FINER, this, "Target for any", con );
+            ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.FINER, this, "Target for any", con );
         }
         return con;
     }
@@ -630,7 +630,7 @@ public class HistoricalDataRouter extends BaseHmdsService {
                 // If two exchanges of one query resolve to different connections, the query counts
                 // as unroutable. The target is cleared below even though a route was found.
                 multiTarget = true;
-                ChartDebugLog.logToChart(ChartLogWriter$DebugArea.ROUTING, Level.INFO, this, "Multiple routes", query, target, found );
+                ChartDebugLog.logToChart(ChartLogWriter.DebugArea.ROUTING, Level.INFO, this, "Multiple routes", query, target, found );
             }
         }
 

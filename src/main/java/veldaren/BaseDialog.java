@@ -12,8 +12,6 @@ import javax.swing.JDialog;
 
 import jclient.ClientApp;
 
-import jfix.SessionService;
-
 import trader.common.RootAction;
 import trader.common.WindowMode;
 
@@ -109,9 +107,9 @@ public class BaseDialog extends JDialog implements OnTopWindow, SizableWindow {
 		return getApplication();
 	}
 
-	/** The session of the dialog's application. */
-	public SessionService session() {
-		return getApplication().getSessionService();
+	/** The application session the dialog works in. */
+	public ClientApp session() {
+		return getApplication();
 	}
 
 	public String getWindowKey() {

@@ -30,6 +30,6 @@ public class JTSCellEditor extends DefaultCellEditor {
 
 	@Override
 	public Object getCellEditorValue() {
-		return combo.getTextField().getText();
+		return combo.getText();
 	}
 }

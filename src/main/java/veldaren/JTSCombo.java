@@ -65,6 +65,11 @@ public class JTSCombo<T> extends JComboBox<Object> {
 		return (JTextField) getEditor().getEditorComponent();
 	}
 
+	/** The text typed or picked in the editor. */
+	public String getText() {
+		return getTextField().getText();
+	}
+
 	public void setDocument(Document document) {
 		getTextField().setDocument(document);
 		document.addDocumentListener(new DocumentChangeAdapter() {
@@ -142,7 +147,7 @@ public class JTSCombo<T> extends JComboBox<Object> {
 	}
 
 	private void updateEnabledState() {
-		final String text = getTextField().getText();
+		final String text = getText();
 		final boolean hasText = text != null && text.trim().length() > 0;
 		getTextField().putClientProperty("JTSCombo.popupEnabled", !enableIfTextExists || hasText);
 	}
@@ -241,7 +246,7 @@ public class JTSCombo<T> extends JComboBox<Object> {
 			return;
 		}
 		try {
-			final double price = Double.parseDouble(getTextField().getText().trim().replace(",", ""));
+			final double price = Double.parseDouble(getText().trim().replace(",", ""));
 			final double result = wheelIncrement.apply(price, notches);
 			getEditor().setItem(BigDecimal.valueOf(result).stripTrailingZeros().toPlainString());
 			e.consume();

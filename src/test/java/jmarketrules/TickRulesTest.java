@@ -36,4 +36,17 @@ class TickRulesTest
 		assertFalse( TickRules.isValidSize( new TickRules( 0)));
 		assertEquals( 1.24, TickRules.round( 1.235, 2));
 	}
+
+	@Test
+	void typedQuantitiesAreWholeUnlessTheContractIsFractional() throws Exception
+	{
+		jclient.Instrument2 stock = new jclient.Instrument2( 1, "IBM", jfix.SecurityType.STK, "SMART", "USD");
+		jclient.Instrument2 cash = new jclient.Instrument2( 2, "EUR", jfix.SecurityType.CASH, "IDEALPRO", "USD");
+
+		assertEquals( 1200.0, TickRules.parseQuantity( "1,200", stock));
+		assertEquals( 0.5, TickRules.parseQuantity( "0.5", cash));
+		assertThrows( trader.common.TraderException.class, () -> TickRules.parseQuantity( "0.5", stock));
+		assertThrows( trader.common.TraderException.class, () -> TickRules.parseQuantity( "-3", stock));
+		assertThrows( trader.common.TraderException.class, () -> TickRules.parseQuantity( "abc", stock));
+	}
 }

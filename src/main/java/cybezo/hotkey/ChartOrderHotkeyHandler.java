@@ -11,7 +11,7 @@ import pelbetec.CreateOrderAction;
 import pelbetec.HotkeyException;
 import pelbetec.selection.SelectionItem;
 
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.DebugLog;
 import jutils.Log;
 
@@ -52,7 +52,7 @@ class ChartOrderHotkeyHandler implements trader.common.chart.PriceMarker
         catch(HotkeyException ex)
         {
             String e = "Error creating order with hotkey";
-            DebugLog.log(ChartLogWriter$DebugArea.TRADER, Level.WARNING, e, action, selections, ex);
+            DebugLog.log(ChartLogWriter.DebugArea.TRADER, Level.WARNING, e, action, selections, ex);
             Log.error(e, ex);
         }
     }

@@ -77,6 +77,58 @@ public class AllocationParams extends MultiAccountDefault {
         return this.m_profile;
     }
     
+    // The short names the order entry code uses.
+
+    public String group() {
+        return getGroup();
+    }
+
+    public String method() {
+        return getMethod();
+    }
+
+    public String profile() {
+        return getProfile();
+    }
+
+    /** The group: getGroup(). */
+    public String k() {
+        return getGroup();
+    }
+
+    /** The allocation method: getMethod(). */
+    public String l() {
+        return getMethod();
+    }
+
+    /** The profile: getProfile(). */
+    public String n() {
+        return getProfile();
+    }
+
+    /** Drops the allocation targets: clear(). */
+    public void e() {
+        clear();
+    }
+
+    /** True when the allocation goes to a group. */
+    public boolean isGroupAllocation() {
+        return m_group != null && m_group.trim().length() > 0;
+    }
+
+    /**
+     * True for params that allocate: to a group, a profile or an account.
+     */
+    public static boolean hasAllocation(AllocationParams params) {
+        if (params == null) {
+            return false;
+        }
+        String account = params.getAccount();
+        return params.isGroupAllocation()
+                || (params.m_profile != null && params.m_profile.trim().length() > 0)
+                || (account != null && account.trim().length() > 0);
+    }
+
     public OpenOrder getOrder() {
         return this.m_order;
     }

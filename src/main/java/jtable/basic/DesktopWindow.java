@@ -32,8 +32,9 @@ public class DesktopWindow<R> implements MessageSink<R> {
     }
 
     @Override
-    public boolean add(R row) {
-        return rows.add(row);
+    @SuppressWarnings("unchecked")
+    public boolean add(Object row) {
+        return rows.add((R) row);
     }
 
     public boolean addAll(Collection<? extends R> all) {
@@ -41,8 +42,9 @@ public class DesktopWindow<R> implements MessageSink<R> {
     }
 
     @Override
-    public void add(int index, R row) {
-        rows.add(index, row);
+    @SuppressWarnings("unchecked")
+    public void add(int index, Object row) {
+        rows.add(index, (R) row);
     }
 
     @Override

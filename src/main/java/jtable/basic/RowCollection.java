@@ -3,10 +3,17 @@ package jtable.basic;
 import java.util.ArrayList;
 import java.util.List;
 
+import jclient.Position;
+
 /**
- * Rows in display order, kept like a list. Implementations add rows either with
- * {@link #addAt(int, Object)} or with {@link #add(int, Object)}; each of the two is written in
- * terms of the other, so an implementation provides at least one.
+ * Rows in display order, kept like a list. Implementations add rows with
+ * {@link #addAt(int, Object)}, with {@link #add(int, Object)} or, for position rows, with
+ * {@link #add(int, Position)}; each is written in terms of the others, so an implementation
+ * provides at least one.
+ * <p>
+ * The adds take Object rather than R, so that a raw {@link java.util.Vector} subclass can be a
+ * RowCollection (its boolean add(Object) and void add(int, Object) fit these), and the position
+ * forms return the index, as the position row views declare them.
  *
  * @param <R> the row type
  */
@@ -31,17 +38,34 @@ public interface RowCollection<R> extends Iterable<R> {
      * @return the index the row now has
      */
     default int addAt(int index, R row) {
-        add(index, row);
+        add(index, (Object) row);
         return index;
     }
 
-    default void add(int index, R row) {
-        addAt(index, row);
+    @SuppressWarnings("unchecked")
+    default void add(int index, Object row) {
+        if (row == null || row instanceof Position) {
+            add(index, (Position) row);
+        } else {
+            addAt(index, (R) row);
+        }
     }
 
-    default boolean add(R row) {
-        addAt(size(), row);
+    /** @return the index the position row now has */
+    @SuppressWarnings("unchecked")
+    default int add(int index, Position row) {
+        return addAt(index, (R) row);
+    }
+
+    /** Appends the row. */
+    default boolean add(Object row) {
+        add(size(), row);
         return true;
+    }
+
+    /** Appends the position row; @return the index it now has */
+    default int add(Position row) {
+        return add(size(), row);
     }
 
     /** @return the index of the row, which is now the last one */

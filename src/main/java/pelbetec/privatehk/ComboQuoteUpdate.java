@@ -34,7 +34,7 @@ class ComboQuoteUpdate extends PrivateHotkeyAction {
 				}
 				// Fields past the fifth are ignored; a non-numeric contract id throws and is only
 				// logged by the outer catch.
-				List<String> prmt = Log.split(fxPrmts, ",");
+				List<String> prmt = Log.splitToList(fxPrmts, ",");
 				if (prmt.size()<5) {
 					feedback().showMessage("Please enter 'Contract id,Bid Size,Bid Price,Ask Price,Ask Size'");
 					return;

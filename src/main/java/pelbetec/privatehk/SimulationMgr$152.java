@@ -24,7 +24,7 @@ class SimulationMgr$152 extends PrivateHotkeyAction
     @Override
   	public void execute( ClientApp frame, Component cmp) {
   		if( cmp instanceof ScannerTable) {
-  			List<String> list = Log.split( getParam(), ",");
+  			List<String> list = Log.splitToList( getParam(), ",");
 
   			boolean bFrozen = list.get( 0).equals( "F");
 

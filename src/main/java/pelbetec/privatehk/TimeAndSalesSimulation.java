@@ -47,7 +47,7 @@ class TimeAndSalesSimulation extends PrivateHotkeyAction {
 				feedback().showMessage("Please enter 'Contract (like \"SPY@SMART\"), type (like \"Ask\" or \"Bid\"), number of requests each containing 500 ticks (like \"100\", \"1000\" or \"5000\")'");
 				return;
 			}
-			List<String> prmt = Log.split(fxPrmts, ",");
+			List<String> prmt = Log.splitToList(fxPrmts, ",");
 			if (prmt.size()<3) {
 				feedback().showMessage("Please enter 'Contract (like \"SPY@SMART\"), type (like \"Ask\" or \"Bid\"), number of requests each containing 500 ticks (like \"100\", \"1000\" or \"5000\")'");
 				return;

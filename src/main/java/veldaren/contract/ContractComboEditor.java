@@ -169,14 +169,14 @@ public class ContractComboEditor extends HeaderFontListener implements ContractC
         pendingSetting = e.getSetting();
         // The flag holds editor focus, not change. A focused editor keeps its text so typing in
         // progress is not replaced.
-        itemChanged = getEditorComponent().editorHasFocus();
+        itemChanged = getWrapper().editorHasFocus();
       } else {
         // if selection didn't change
         if (!applyIfUnchanged) {
           return;
         }
         pendingSetting = e.getSetting();
-        itemChanged = getEditorComponent().editorHasFocus();
+        itemChanged = getWrapper().editorHasFocus();
       }
       if (!itemChanged) {
         // update the editor
@@ -201,7 +201,7 @@ public class ContractComboEditor extends HeaderFontListener implements ContractC
       pendingSetting = ChartSetting.DEFAULT;
 
       if (QuoteElementCombo.getSharedStrings() == null) {
-        if (!getEditorComponent().editorHasFocus()) {
+        if (!getWrapper().editorHasFocus()) {
           ((JtsTextField) getEditorComponent()).setText(null);
         }
       }

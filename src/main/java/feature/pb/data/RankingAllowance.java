@@ -118,7 +118,7 @@ public class RankingAllowance {
         boolean skipLookup = hasText;
         if (flags == null) {
             if (hasText) {
-                List<String> rankingFilters = Log.split(rankingFilterText, "|");
+                List<String> rankingFilters = Log.splitToList(rankingFilterText, "|");
                 if (this.subFilter == null) {
                     tickers.addAll(rankingFilters);
                 } else if (this.subFilter.isGrouped()) {

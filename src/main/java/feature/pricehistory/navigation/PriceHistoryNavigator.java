@@ -146,7 +146,7 @@ public class PriceHistoryNavigator
   @Override
   public void navigateToTime(long time) {
     int flags = mode;
-    long now = CalendarWrapper.now();
+    long now = CalendarWrapper.nowMillis();
     int tsCompare = time < now ? -1 : (time == now ? 0 : 1);
     if (flags == 0) {
       if (tsCompare > 0) {
@@ -354,7 +354,7 @@ public class PriceHistoryNavigator
 
   public void resetToNow() {
     pendingTime = DEFAULT_TIME;
-    long now = CalendarWrapper.now();
+    long now = CalendarWrapper.nowMillis();
     // Anchor and model time take the same reading of now.
     anchorTime = now;
     model.setTime(now);

@@ -407,7 +407,7 @@ class ChunkSelector {
 			}
 
 			// A start at or after the current time would ask for events not yet available.
-			if (target2 >= CalendarWrapper.now()) {
+			if (target2 >= CalendarWrapper.nowMillis()) {
 				return null;
 			}
 

@@ -12,7 +12,7 @@ import java.util.logging.Level;
 
 import jclient.Instrument2;
 
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.ResultLabel;
 import jutils.Log;
 
@@ -76,7 +76,7 @@ class SkewSeriesBuilder {
       Log.info(label + " " + containsErrors + " option pairs = "
         + seriesDiscrepancy);
     }
-    jutils.ChartDebugLog.logToChart(ChartLogWriter$DebugArea.DATA, Level.FINER, label,
+    jutils.ChartDebugLog.logToChart(ChartLogWriter.DebugArea.DATA, Level.FINER, label,
            "created series", series);
     return series.getItemCount();
   }

@@ -148,7 +148,7 @@ public class WeightSelectorPanel extends BaseFilterPanel
         Collection<String> applied = SelectorState.parseWeights( Log.split(selectedKey, "|") ).keySet();
         // keys stored without weights
         if (applied.isEmpty() && Log.isNotBlank(selectedKey))
-            applied = Log.split(selectedKey, "|");
+            applied = Log.splitToList(selectedKey, "|");
         Map<String, List<Integer>> available = SelectorState.parseWeights( Log.split(availableKey, "|") );
         // Hashed copy of the available keys for the per-item lookups below.
         Collection<String> availableShared = new HashSet<>(available.keySet());

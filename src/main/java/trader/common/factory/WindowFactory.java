@@ -33,4 +33,9 @@ public abstract class WindowFactory {
         }
         return type;
     }
+
+    /** The kind of the factory's windows, which numbers their status slots. */
+    public WindowKind getStatusSupport() {
+        return getType();
+    }
 }

@@ -25,4 +25,8 @@ public class WindowKind {
     public StatusInfo createStatus() {
         return new StatusInfo(nextSlot.getAndIncrement());
     }
+
+    public StatusInfo createStatusInfo() {
+        return createStatus();
+    }
 }

@@ -8,7 +8,7 @@ import javax.swing.JComponent;
 
 import jclient.record.RecordHandler;
 
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.ChartDebugLog;
 import jutils.Log;
 
@@ -73,7 +73,7 @@ abstract class SubChartView implements RecordHandler {
 		// The root view is read before any view is attached.
 		ChartView rootView = activeView.getRootView();
 
-		ChartDebugLog.logToChart(ChartLogWriter$DebugArea.CHARTS, Level.FINE, this, "activate", activeView);
+		ChartDebugLog.logToChart(ChartLogWriter.DebugArea.CHARTS, Level.FINE, this, "activate", activeView);
 		for (ChartView viewDebug : getActiveView()) {
 			attachView(viewDebug);
 			// Outside compact mode only the first view is attached, and swapView is never called.
@@ -94,7 +94,7 @@ abstract class SubChartView implements RecordHandler {
 	    
 		Log.check(activeView != null);
 
-		ChartDebugLog.logToChart(ChartLogWriter$DebugArea.CHARTS, Level.FINE, this, "deactivate", activeView);
+		ChartDebugLog.logToChart(ChartLogWriter.DebugArea.CHARTS, Level.FINE, this, "deactivate", activeView);
 
 		for (ChartView viewDebug : getActiveView()) {
 			detachView(viewDebug);

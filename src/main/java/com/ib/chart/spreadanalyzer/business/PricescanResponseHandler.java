@@ -12,7 +12,7 @@ import java.util.logging.Level;
 import jclient.ContractInfo;
 
 import jutils.ChartLog;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.DebugLog;
 
 import sollerex.AggregatedPricescanRequestIf;
@@ -25,7 +25,7 @@ import sollerex.AggregatedPricescanResponseIf$AggregatedPriceScanIf;
  */
 class PricescanResponseHandler implements AggregatedPricescanResponseIf {
 
-	final ChartLogWriter$DebugArea logArea;
+	final ChartLogWriter.DebugArea logArea;
 
 	final ExpiryGroup request;
 
@@ -39,7 +39,7 @@ class PricescanResponseHandler implements AggregatedPricescanResponseIf {
 
 	final PricescanRequestFactory owner;
 
-	PricescanResponseHandler(PricescanRequestFactory owner, ChartLogWriter$DebugArea logArea, ExpiryGroup request,
+	PricescanResponseHandler(PricescanRequestFactory owner, ChartLogWriter.DebugArea logArea, ExpiryGroup request,
 			SpreadAnalyzer analyzer, ContractInfo underlying, PositionProvider positions, Bar2 callback) {
 		this.owner = owner;
 		this.logArea = logArea;

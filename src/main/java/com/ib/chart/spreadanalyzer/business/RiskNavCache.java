@@ -21,7 +21,7 @@ import java.util.logging.Level;
 import jclient.ContractInfo;
 
 import jutils.ChartLog;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.pattern.functor.Functor;
 
 /**
@@ -103,7 +103,7 @@ public class RiskNavCache implements PricescanRequestApi {
 
 		try {
 
-			ChartLog.log(ChartLogWriter$DebugArea.SPREAD_ANALYZER, Level.FINER, this, "RiskNavCache purged");
+			ChartLog.log(ChartLogWriter.DebugArea.SPREAD_ANALYZER, Level.FINER, this, "RiskNavCache purged");
 			entryQueue.clear();
 			entries.clear();
 			navs.clear();

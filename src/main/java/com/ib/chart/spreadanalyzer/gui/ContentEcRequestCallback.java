@@ -10,7 +10,7 @@ import java.util.logging.Level;
 import jclient.Instrument2;
 
 import jutils.ChartDebugLog;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 
 import trader.common.data.DefinitionCallback;
 
@@ -24,11 +24,11 @@ class ContentEcRequestCallback implements DefinitionCallback {
 	final Set ecs;
 	final AtomicInteger pending;
 	final PortfolioContext portfolio;
-	final ChartLogWriter$DebugArea area;
+	final ChartLogWriter.DebugArea area;
 	final SpreadAnalyzerController controller;
 
 	ContentEcRequestCallback(SpreadAnalyzerController controller, SpreadAnalyzerContent content, SpreadAnalyzerChartPanel chart,
-			Set set, AtomicInteger ai, PortfolioContext upl, ChartLogWriter$DebugArea area2) {
+			Set set, AtomicInteger ai, PortfolioContext upl, ChartLogWriter.DebugArea area2) {
 		this.controller = controller;
 		this.content = content;
 		this.chart = chart;

@@ -43,7 +43,7 @@ import belvalio.IniFile;
 import belvalio.WindowGroup;
 
 import jutils.ChartDebugLog;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.Log;
 import jutils.Observer2;
 import jutils.PropertyObservers;
@@ -189,7 +189,7 @@ public class SpreadAnalyzerController implements SpreadAnalyzerControllerApi {
 	private <TContent extends SpreadAnalyzerContent> void applyContent(
 			TContent content, SpreadAnalyzerChartPanel<?, ? extends Dataset, TContent> chart, PortfolioContext upl) {
 		
-		ChartLogWriter$DebugArea area = content.getChartConfig().getDebugArea();
+		ChartLogWriter.DebugArea area = content.getChartConfig().getDebugArea();
 		ChartDebugLog.logToChart(area, Level.FINEST,  this, "Applying content: ", content);
 		
 		// Empty content clears the chart instead of requesting ecs.
@@ -235,7 +235,7 @@ public class SpreadAnalyzerController implements SpreadAnalyzerControllerApi {
 				ecs.size());
 
 		AnalysisSettings preferences = chart.getSettings();
-		ChartLogWriter$DebugArea area = DebugAreas.forSettings(preferences);
+		ChartLogWriter.DebugArea area = DebugAreas.forSettings(preferences);
 		ChartDebugLog.logToChart(area, Level.FINEST,  this, "Controller create and do Requests for ecs", ecs);
 		// in the performance portfolio at least one of the two options is required
 		if (preferences.isPerformancePortfolio() && !preferences.isPrimaryEnabled() && !preferences.isSecondaryEnabled()) {
@@ -301,7 +301,7 @@ public class SpreadAnalyzerController implements SpreadAnalyzerControllerApi {
 		}
 
 		Map<Expiry,ExpiryGroup> finalGroups = new HashMap<>();
-		ChartLogWriter$DebugArea area = content.getChartConfig().getDebugArea();
+		ChartLogWriter.DebugArea area = content.getChartConfig().getDebugArea();
 		ChartDebugLog.logToChart(area, Level.FINEST,  this, "Request is finalizing for ",
 				"content:", content, ", expiry:", expiry,  ", requery needed=", regularScanningNeeded);
 		// the last answered ec completes the request
@@ -346,8 +346,8 @@ public class SpreadAnalyzerController implements SpreadAnalyzerControllerApi {
 			double domainRangePriceChangePerentage,
 			DefinitionRequestParams defRequestParams) {
 
-		ChartLogWriter$DebugArea area =
-				preferences.isPerformancePortfolio() ? ChartLogWriter$DebugArea.PEFORMANCE_PORTFOLIO : ChartLogWriter$DebugArea.SPREAD_ANALYZER;
+		ChartLogWriter.DebugArea area =
+				preferences.isPerformancePortfolio() ? ChartLogWriter.DebugArea.PEFORMANCE_PORTFOLIO : ChartLogWriter.DebugArea.SPREAD_ANALYZER;
 		
 
 		ChartDebugLog.logToChart(area, Level.FINEST,  this, "Controller creating request for contract: ", ec, ", expiry: ", expiry, ", ratio: ",

@@ -1,0 +1,21 @@
+package jclient;
+
+/**
+ * A row of a combo in a position table: it holds an item (such as a leg's portfolio item) and
+ * belongs to the position that owns the combo.
+ *
+ * @param <T> the item type
+ */
+public interface ComboPosition<T>
+{
+	T getItem();
+
+	Position getOwner();
+
+	/**
+	 * The position that stands for the combo when rows are compared or formatted: the owner.
+	 */
+	default Position getMainPosition() {
+		return getOwner();
+	}
+}

@@ -1,0 +1,19 @@
+package trader.common;
+
+import java.awt.Insets;
+
+import trader.action.ActionItem;
+
+/**
+ * A tool-button border (see {@link PublishRunnable}) made from the actions of a panel.
+ */
+public class ActionBar extends PublishRunnable {
+
+    protected ActionBar(ActionItem[] actions, boolean leading, boolean separator) {
+        super(new Insets(0, 0, 0, 0), buttons(actions), leading, separator);
+    }
+
+    public static ActionBar create(ActionItem[] actions, boolean leading, boolean separator) {
+        return new ActionBar(actions, leading, separator);
+    }
+}

@@ -1,0 +1,108 @@
+package trader.common.factory;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import belvalio.WindowsSettings;
+
+import jutils.Log;
+
+import trader.tab.TabManager;
+
+/**
+ * The window and content factories of the application, by the role they play, and the tab
+ * manager. Listeners hear of each content factory that is set.
+ */
+public class AppFactory {
+    public static final String CHART = "chart";
+    public static final String CONTENT = "content";
+    public static final String CONTAINER = "container";
+    public static final String QUOTE_MATRIX = "quoteMatrix";
+    public static final String IV_VIEWER = "ivViewer";
+    public static final String TERM_STRUCTURE = "termStructure";
+    public static final String MAIN_CONTENT = "mainContent";
+    public static final String SIDE_CONTENT = "sideContent";
+    public static final String EXTRA_CONTENT = "extraContent";
+
+    private final TabManager m_tabManager;
+    private final WindowsSettings m_desktopSettings;
+    private final Map<String, WindowFactory> m_windowFactories = new ConcurrentHashMap<String, WindowFactory>();
+    private final Map<String, ContentFactory> m_contentFactories = new ConcurrentHashMap<String, ContentFactory>();
+    private final List<FactoryRegistrationListener> m_listeners = new CopyOnWriteArrayList<FactoryRegistrationListener>();
+
+    /**
+     * @param tabManager the manager of the tab books
+     * @param desktopSettings the window settings of the desktop, into which openWindows puts more
+     */
+    public AppFactory(TabManager tabManager, WindowsSettings desktopSettings) {
+        m_tabManager = tabManager;
+        m_desktopSettings = desktopSettings;
+    }
+
+    public void setWindowFactory(String role, WindowFactory factory) {
+        m_windowFactories.put(role, factory);
+    }
+
+    public void setContentFactory(String role, ContentFactory factory) {
+        m_contentFactories.put(role, factory);
+        for (FactoryRegistrationListener listener : m_listeners) {
+            listener.onFactoryAdded(factory);
+        }
+    }
+
+    public void addFactoryListener(FactoryRegistrationListener listener) {
+        m_listeners.add(listener);
+    }
+
+    public TabManager getTabManager() {
+        return m_tabManager;
+    }
+
+    public WindowFactory getChartFactory() {
+        return m_windowFactories.get(CHART);
+    }
+
+    public WindowFactory getContentFactory() {
+        return m_windowFactories.get(CONTENT);
+    }
+
+    public WindowFactory getContainerFactory() {
+        return m_windowFactories.get(CONTAINER);
+    }
+
+    public WindowFactory getQuoteMatrixFactory() {
+        return m_windowFactories.get(QUOTE_MATRIX);
+    }
+
+    public WindowFactory getIvViewerFactory() {
+        return m_windowFactories.get(IV_VIEWER);
+    }
+
+    public WindowFactory getTermStructureFactory() {
+        return m_windowFactories.get(TERM_STRUCTURE);
+    }
+
+    public ContentFactory getMainContentFactory() {
+        return m_contentFactories.get(MAIN_CONTENT);
+    }
+
+    public ContentFactory getSideContentFactory() {
+        return m_contentFactories.get(SIDE_CONTENT);
+    }
+
+    public ContentFactory getExtraContentFactory() {
+        return m_contentFactories.get(EXTRA_CONTENT);
+    }
+
+    /**
+     * Adds the windows of the settings to the desktop's settings and lays the desktop out again,
+     * so that they open with it.
+     */
+    public void openWindows(WindowsSettings settings) {
+        Log.info("Opening " + settings.getAllConfigurations().size() + " windows");
+        m_desktopSettings.mergeFrom(settings);
+        m_desktopSettings.applyLayout(false);
+    }
+}
