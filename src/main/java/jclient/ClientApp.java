@@ -19,6 +19,7 @@ import jconnection.AccountMessageListener;
 import jfix.AccountDetails;
 import jfix.AccountRecord;
 import jfix.SessionService;
+import jfix.SettingsUpdate;
 
 /**
  * The application object that nearly every window reaches. One instance runs at a time: the
@@ -81,6 +82,25 @@ public class ClientApp
 	}
 
 	/**
+	 * The settings that the server changes while the client runs, by name.
+	 */
+	public static class AsyncSettings
+	{
+		private final Map<String, String> values = new ConcurrentHashMap<String, String>();
+
+		public void apply(SettingsUpdate update) {
+			values.put(update.getName(), update.getValue());
+		}
+
+		/**
+		 * The value the server last set for the setting, or null.
+		 */
+		public String get(String name) {
+			return values.get(name);
+		}
+	}
+
+	/**
 	 * One daemon thread for work that must stay off the event thread, in the order it was handed
 	 * in.
 	 */
@@ -95,6 +115,7 @@ public class ClientApp
 	private volatile ApplicationMode applicationMode = ApplicationMode.TRADING;
 	private volatile boolean connected;
 	private volatile boolean shuttingDown;
+	private final AsyncSettings asyncSettings = new AsyncSettings();
 
 	protected ClientApp() {
 	}
@@ -422,6 +443,24 @@ public class ClientApp
 
 	public SessionService getSessionService() {
 		return lookup(SessionService.class);
+	}
+
+	static AsyncSettings getAsyncSettings(ClientApp app) {
+		return app.asyncSettings;
+	}
+
+	/**
+	 * Shows the settings again after they were refreshed, reset or restored: every open window
+	 * lays out and paints its components anew, on the event thread.
+	 */
+	public void reload() {
+		runLater(() -> {
+			for (Window window : Window.getWindows()) {
+				SwingUtilities.updateComponentTreeUI(window);
+				window.validate();
+				window.repaint();
+			}
+		});
 	}
 
 	public boolean isShuttingDown() {

@@ -72,6 +72,10 @@ public class Position
 		return topViewOf(instrument);
 	}
 
+	public TopView topView() {
+		return getTopView();
+	}
+
 	static TopView topViewOf(Instrument2 instrument) {
 		if (Instrument2.isEmpty(instrument)) {
 			return TopView.NONE;

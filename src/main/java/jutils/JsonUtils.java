@@ -33,7 +33,7 @@ public class JsonUtils
 
 			while(iterator.hasNext())
 			{
-				Object object = json.a(iterator.next().toString());
+				Object object = json.get(iterator.next().toString());
 
 				if(object instanceof JSONObject)
 				{
@@ -55,9 +55,9 @@ public class JsonUtils
 					// skipped.
 					for(int i = 0; i < array.length(); i++)
 					{
-						if(array.a(i) instanceof JSONObject)
+						if(array.get(i) instanceof JSONObject)
 						{
-							value = findNonEmptyValue((JSONObject) array.a(i), key);
+							value = findNonEmptyValue((JSONObject) array.get(i), key);
 
 							if(flags != null && !Strings.isEmpty(value))
 							{
@@ -77,10 +77,10 @@ public class JsonUtils
 		String value = "";
 		String[] flags = StandardDialog.isTest();
 
-		// When flags is null, the i check is skipped and h is always called.
-		if(flags == null || json.i(key))
+		// When flags is null, the has check is skipped and getString is always called.
+		if(flags == null || json.has(key))
 		{
-			value = json.h(key);
+			value = json.getString(key);
 		}
 
 		return value;
@@ -119,7 +119,7 @@ public class JsonUtils
 
 		while(iterator.hasNext())
 		{
-			Object object = json.a(iterator.next().toString());
+			Object object = json.get(iterator.next().toString());
 
 			if(flags != null && object instanceof JSONObject)
 			{
@@ -133,9 +133,9 @@ public class JsonUtils
 
 				for(int i = 0; i < array.length(); i++)
 				{
-					if(flags != null && array.a(i) instanceof JSONObject)
+					if(flags != null && array.get(i) instanceof JSONObject)
 					{
-						JSONObject childObject = (JSONObject) array.a(i);
+						JSONObject childObject = (JSONObject) array.get(i);
 						removeKeyRecursively(childObject, key);
 					}
 				}
@@ -147,12 +147,12 @@ public class JsonUtils
 	{
 		String[] flags = StandardDialog.isTest();
 
-		// When flags is null, t is called even if i(key) is false.
-		if(flags != null && !json.i(key))
+		// When flags is null, remove is called even if has(key) is false.
+		if(flags != null && !json.has(key))
 		{
 			return;
 		}
 
-		json.t(key);
+		json.remove(key);
 	}
 }

@@ -1,12 +1,8 @@
 package jutils;
 
-import java.awt.Color;
+/** Styles a painted UI part can be given (see veldaren.ComboArrowIcon.setStyle). */
+public enum UiStyles {
 
-/** Colours of combo box parts. */
-public final class UiStyles {
-
-	public static final Color COMBO_ARROW = new Color(0x5A6472);
-
-	private UiStyles() {
-	}
+	/** The arrow of a combo box button. */
+	COMBO_ARROW
 }

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import feature.configure.panels.generic.LoadingPanel;
 import jclient.AccountSummaryEntry;
 import jfix.FixEvent;
-import jfix.FixModelSummaryRequest$DataType;
+import jfix.FixModelSummaryRequest;
 
 import ji18n.Language;
 
@@ -114,7 +114,7 @@ Log[] logs=LogRegistry.getLogs();
                             return;
                         if ("NetLiquidation".equals(p.getFirstKey()))
                             entry.setNetLiquidation(value);
-                        else if (FixModelSummaryRequest$DataType.CASH.name().equals(p.getFirstKey()))
+                        else if (FixModelSummaryRequest.DataType.CASH.name().equals(p.getFirstKey()))
                             entry.setCash(value);
                     } catch (Exception e) {
                         // A value that fails to parse is logged, and the loop moves on to the next

@@ -24,7 +24,7 @@ import jclient.Instrument2;
 import jclient.ClientApp;
 import jclient.record.KeepAlivePreference;
 
-import jcolumn.UnrPnLColumn$ShowState;
+import jcolumn.UnrPnLColumn;
 import jcolumn.portfolio.PositionView;
 import jcolumn.style.StyleDecoratedRenderer;
 
@@ -466,7 +466,7 @@ public class ComboLegPosition extends BasePosition implements PortfolioItem<Comb
 
     @Override
     public Price getPositionValue(
-            ComboPositionAggregation contextToApply, PositionView sourceView, UnrPnLColumn$ShowState contextToDisplay) {
+            ComboPositionAggregation contextToApply, PositionView sourceView, UnrPnLColumn.ShowState contextToDisplay) {
         if (contextToApply != ComboPositionAggregation.BACKOUT) {
             Log.error("Invalid context:" + contextToApply);
             return Price.EMPTY;
@@ -491,11 +491,11 @@ public class ComboLegPosition extends BasePosition implements PortfolioItem<Comb
         // value" marker used throughout this class.
         if (PriceUtils.isValid(positionSize) && Log.isValid(unrealizedValue.getValue()) && Log.isValid(costBasis)) {
 
-            if (contextToDisplay == UnrPnLColumn$ShowState.SHOW_VALUE) {
+            if (contextToDisplay == UnrPnLColumn.ShowState.SHOW_VALUE) {
                 // For example, a value of 750, cost basis 200 and size 3 give 750 - 600 = 150.
                 value = (PriceUtils.isNonZero(positionSize)) ?
                         (unrealizedValue.getValue() - costBasis * positionSize) : 0.;
-            } else if (contextToDisplay == UnrPnLColumn$ShowState.SHOW_PERCENTAGE) {
+            } else if (contextToDisplay == UnrPnLColumn.ShowState.SHOW_PERCENTAGE) {
                 // With the same numbers, the percentage is 100 * 150 / 600 = 25.
                 value = PriceUtils.isNonZero(positionSize)
                         ? (100. * (unrealizedValue.getValue() - costBasis * positionSize)

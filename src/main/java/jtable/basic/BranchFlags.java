@@ -1,5 +1,6 @@
 package jtable.basic;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.util.Collections;
@@ -19,6 +20,7 @@ import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
+import jtable.expandable.MarkerCellRenderer;
 import jtable.inline.InlineEditor;
 import jtable.inline.InlineRowTracker;
 import jtable.rowitem.JtsRow;
@@ -102,6 +104,16 @@ public class BranchFlags<R>
 
    public MessageSink<R> getRows() {
       return this.rows;
+   }
+
+   /** The settings of the table are its columns, with the column layout made from them. */
+   public TableModel2 getSettings() {
+      return this.columns;
+   }
+
+   /** @return the background of every other row, for rows whose background is the one given */
+   public Color getAlternateColor(Color background) {
+      return MarkerCellRenderer.shade(background);
    }
 
    public InlineEditor getInlineEditors() {

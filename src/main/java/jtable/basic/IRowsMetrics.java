@@ -7,9 +7,20 @@ public final class IRowsMetrics {
     /** How a column's metric values are compared across rows. */
     public enum MetricRange {
         /** As percentages. */
-        PCT,
+        PCT(false),
         /** As plain values. */
-        VALUE
+        VALUE(false);
+
+        private final boolean ratio;
+
+        MetricRange(boolean ratio) {
+            this.ratio = ratio;
+        }
+
+        /** @return true if the values are ratios, centered on 1 rather than on 0 */
+        public boolean isRationCalculation() {
+            return ratio;
+        }
     }
 
     private IRowsMetrics() {

@@ -74,4 +74,9 @@ public class TableModel2 implements Iterable<IColumn> {
     public TableColumnModel columnModel() {
         return getColumnModel();
     }
+
+    /** @return the column layout of a table showing these columns: their column model */
+    public TableColumnModel getColumnLayout() {
+        return getColumnModel();
+    }
 }

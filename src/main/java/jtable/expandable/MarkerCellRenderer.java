@@ -19,7 +19,12 @@ public final class MarkerCellRenderer {
         }
         Color bg = c.getBackground();
         if (bg != null) {
-            c.setBackground(new Color((int) (bg.getRed() * SHADE), (int) (bg.getGreen() * SHADE), (int) (bg.getBlue() * SHADE)));
+            c.setBackground(shade(bg));
         }
+    }
+
+    /** @return the background of the odd rows for the background: a little darker */
+    public static Color shade(Color bg) {
+        return new Color((int) (bg.getRed() * SHADE), (int) (bg.getGreen() * SHADE), (int) (bg.getBlue() * SHADE));
     }
 }

@@ -41,6 +41,11 @@ public interface RowModel extends RowCollection<Object>, RowOwner {
 
     void addTopRow(Object row);
 
+    /** Adds the row as a top row. */
+    default void addRow(Object row) {
+        addTopRow(row);
+    }
+
     /** Adds the child as the parent's last child. */
     void add(Object parent, Object child);
 

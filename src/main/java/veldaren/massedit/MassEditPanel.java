@@ -146,11 +146,11 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
         add(ComponentFactory.createSeparator());
         add(Box.createVerticalStrut(3));
         {
-            boolean show = leftPanel.shouldShow();
+            boolean show = leftPanel.getAnyFieldVisible();
             if (!useOldPlaf) {
                 if (show)
                     add(leftPanel);
-                show = rightPanel.shouldShow();
+                show = rightPanel.getAnyFieldVisible();
             }
             if (!useOldPlaf) {
                 if (show) {
@@ -280,8 +280,8 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
 
     private void onOrderTypeChanged() {
         boolean useNewPlaf = MarketDepthSection.isNewPlaf();
-        leftPanel.updateForOrderType();
-        rightPanel.updateForOrderType();
+        leftPanel.updateVisibility();
+        rightPanel.updateVisibility();
         final OpenOrder order;
         {
             Instrument2 i2 = Instrument2.EMPTY;
@@ -339,8 +339,8 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
         // Stops at the first failing panel, checked left, right, then selection. Returns that
         // message, or null when all pass.
         try {
-            leftPanel.validateFields();
-            rightPanel.validateFields();
+            leftPanel.validateOffsets();
+            rightPanel.validateOffsets();
             selectionPanel.validateFields();
         } catch (TraderException ex) {
             errorText = ex.getMessage();
@@ -418,48 +418,48 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
         if (!useOldPlaf) {
             // The right side mirrors the left only while it is enabled; otherwise its values stay
             // as they are.
-            if (rightPanel.isSideEnabled()) {
-                copyPriceFields(leftPanel.getPriceData(), rightPanel.getPriceData());
-                copyPriceFields(leftPanel.getAuxPriceData(), rightPanel.getAuxPriceData());
+            if (rightPanel.hasEnabledPriceSection()) {
+                copyPriceFields(leftPanel.getLimitSection(), rightPanel.getLimitSection());
+                copyPriceFields(leftPanel.getStopSection(), rightPanel.getStopSection());
                 {
-                    PriceField s1 = leftPanel.getPriceField();
+                    PriceField s1 = leftPanel.getLimitPriceField();
                     if (!useOldPlaf) {
                         // Double.MAX_VALUE is written to the right field when the left field has
                         // no value.
                         if (s1.hasValue()) {
-                            rightPanel.getPriceField().setValue(leftPanel.getPriceField().getValue());
+                            rightPanel.getLimitPriceField().setValue(leftPanel.getLimitPriceField().getValue());
                             if (useOldPlaf)
-                                rightPanel.getPriceField().setValue(Double.MAX_VALUE);
+                                rightPanel.getLimitPriceField().setValue(Double.MAX_VALUE);
                         } else {
-                            rightPanel.getPriceField().setValue(Double.MAX_VALUE);
+                            rightPanel.getLimitPriceField().setValue(Double.MAX_VALUE);
                         }
                     } else {
                         s1.setValue(Double.MAX_VALUE);
                     }
                 }
                 {
-                    PriceField s1 = leftPanel.getAuxPriceField();
+                    PriceField s1 = leftPanel.getPercentOffsetField();
                     if (!useOldPlaf) {
                         if (s1.hasValue()) {
-                            rightPanel.getAuxPriceField().setValue(leftPanel.getAuxPriceField().getValue());
+                            rightPanel.getPercentOffsetField().setValue(leftPanel.getPercentOffsetField().getValue());
                             if (useOldPlaf)
-                                rightPanel.getAuxPriceField().setValue(Double.MAX_VALUE);
+                                rightPanel.getPercentOffsetField().setValue(Double.MAX_VALUE);
                         } else {
-                            rightPanel.getAuxPriceField().setValue(Double.MAX_VALUE);
+                            rightPanel.getPercentOffsetField().setValue(Double.MAX_VALUE);
                         }
                     } else {
                         s1.setValue(Double.MAX_VALUE);
                     }
                 }
                 {
-                    PriceField s1 = leftPanel.getOffsetAmountField();
+                    PriceField s1 = leftPanel.getAmountOffsetField();
                     if (!useOldPlaf) {
                         if (s1.hasValue()) {
-                            rightPanel.getOffsetAmountField().setValue(leftPanel.getOffsetAmountField().getValue());
+                            rightPanel.getAmountOffsetField().setValue(leftPanel.getAmountOffsetField().getValue());
                             if (useOldPlaf)
-                                rightPanel.getOffsetAmountField().setValue(Double.MAX_VALUE);
+                                rightPanel.getAmountOffsetField().setValue(Double.MAX_VALUE);
                         } else {
-                            rightPanel.getOffsetAmountField().setValue(Double.MAX_VALUE);
+                            rightPanel.getAmountOffsetField().setValue(Double.MAX_VALUE);
                         }
                     } else {
                         s1.setValue(Double.MAX_VALUE);
@@ -467,7 +467,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
                 }
                 {
                     // The mode is copied unchanged.
-                    rightPanel.getModeCombo().setSelectedItem(leftPanel.getModeCombo().getSelectedItem());
+                    rightPanel.getUnitCombo().setSelectedItem(leftPanel.getUnitCombo().getSelectedItem());
                 }
             }
         }
@@ -476,10 +476,10 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
             canusecheck = rightPanel.hasCheckBox();
         }
         // If the right side has an unselected check box, it is enabled. If it is selected or
-        // absent, it is enabled only in RIGHT_ONLY mode and when rightPanel.isCheckBoxAllowed().
+        // absent, it is enabled only in RIGHT_ONLY mode and when rightPanel.isBuySideRelativeEnabled().
         if (!useOldPlaf) {
             if (canusecheck) {
-                canusecheck = rightPanel.isCheckBoxSelected();
+                canusecheck = rightPanel.isBuySideRelativeSelected();
                 if (useOldPlaf) {
                     setCheckEnabled(canusecheck);
                     return;
@@ -498,7 +498,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
                 setCheckEnabled(canusecheck);
                 return;
             }
-            canusecheck = rightPanel.isCheckBoxAllowed();
+            canusecheck = rightPanel.isBuySideRelativeEnabled();
         }
         if (!useOldPlaf) {
             if (canusecheck)
@@ -633,7 +633,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
         {
             // Other modes keep the right side's own enabled state and leave the left side enabled,
             // then resync the right side.
-            rightPanel.refreshEnabledState(rightPanel.isSideEnabled(), false, false);
+            rightPanel.refreshEnabledState(rightPanel.hasEnabledPriceSection(), false, false);
             leftPanel.refreshEnabledState(true, false, false);
         }
         rightPanel.updateState();

@@ -283,7 +283,7 @@ public class OrderSidePanel extends JPanel implements ColorDot {
             buySideRelativeBox.setEnabled(buySideRelative);
             buySideRelativeBox.setSelected(buySideRelative);
             if (buySideRelative) {
-                owner.refresh();
+                MassEditPanel.callRebuildLater(owner);
             }
         }
     }
@@ -303,7 +303,7 @@ public class OrderSidePanel extends JPanel implements ColorDot {
     }
 
     public void updateVisibility() {
-        OrderType type = owner.getOrderType();
+        OrderType type = owner.getSelectedOrderType();
         // With no order type, the limit section stays visible and the stop section is hidden.
         limitSection.setVisible(type == null || type.hasLimitPrice());
 
@@ -344,7 +344,7 @@ public class OrderSidePanel extends JPanel implements ColorDot {
      * percent offset, and the first negative value throws.
      */
     public void validateOffsets() throws TraderException {
-        OrderType type = owner.getOrderType();
+        OrderType type = owner.getSelectedOrderType();
         limitSection.setRequired(type != null && type.isLimitPriceRequired(), limitSection.getSettings().getTag());
 
         // The stop requirement is applied only while the stop section is visible; an earlier flag
@@ -475,6 +475,39 @@ public class OrderSidePanel extends JPanel implements ColorDot {
      */
     public boolean isBuySideRelativeEnabled() {
         return buySideRelativeBox.isEnabled();
+    }
+
+    /**
+     * Only the sell side has the check box.
+     */
+    public boolean hasCheckBox() {
+        return buySideRelativeBox != null;
+    }
+
+    /**
+     * Enables the check box; with apply set it is also selected as selected says. Does nothing
+     * on the buy side.
+     */
+    public void setCheckBoxState(boolean enabled, boolean apply, boolean selected) {
+        if (buySideRelativeBox != null) {
+            buySideRelativeBox.setEnabled(enabled);
+            if (apply) {
+                buySideRelativeBox.setSelected(selected);
+            }
+        }
+    }
+
+    /**
+     * Offsets and units follow the price types now chosen, as loading presets may have changed
+     * them; the rebuilt rows are laid out again.
+     */
+    public void updateState() {
+        limitSection.getOffsetComponent().setEnabled(shouldEnableOffset(limitSection));
+        limitSection.getUnitComponent().setEnabled(shouldEnableOffset(limitSection));
+        stopSection.getOffsetComponent().setEnabled(shouldEnableOffset(stopSection));
+        stopSection.getUnitComponent().setEnabled(shouldEnableOffset(stopSection));
+        revalidate();
+        repaint();
     }
 
     /**

@@ -4,12 +4,19 @@ import java.awt.Color;
 
 import javax.swing.UIManager;
 
+import twslaunch.veldaren.effect.FocusEffectFactory;
+import twslaunch.veldaren.plaf.Theme;
+
+import veldaren.plaf.dark.DarkTheme;
+
 /**
  * Holds the look-and-feel settings of the application: the name of the active theme ("light" or
  * "dark") and the base colours that the windows read from it. A colour set in the UIManager under
- * the matching key wins over the theme's default.
+ * the matching key wins over the theme's default. The settings are one state for the whole
+ * application; {@link #current()} is the theme that state selects, a {@link DarkTheme} while the
+ * dark theme is active.
  */
-public class LookAndFeelSettings {
+public class LookAndFeelSettings extends Theme {
 
 	public static final String LIGHT = "light";
 	public static final String DARK = "dark";
@@ -17,30 +24,39 @@ public class LookAndFeelSettings {
 	/** System property that selects the theme at start. */
 	public static final String THEME_PROPERTY = "veldaren.theme";
 
+	private static volatile String themeName = DARK.equalsIgnoreCase(System.getProperty(THEME_PROPERTY)) ? DARK : LIGHT;
+	private static volatile boolean htmlStylingEnabled = true;
+	private static volatile boolean secondaryStyle;
+
 	private static final LookAndFeelSettings INSTANCE = new LookAndFeelSettings();
+	private static final LookAndFeelSettings DARK_THEME = new DarkTheme();
 
-	private volatile String themeName;
-	private volatile boolean htmlStylingEnabled = true;
-	private volatile boolean secondaryStyle;
+	static {
+		// The look's defaults that components read as their classes load (the order cells' focus
+		// effect) are in place once the settings are.
+		if (!(UIManager.get(FocusEffectFactory.KEY) instanceof FocusEffectFactory)) {
+			UIManager.put(FocusEffectFactory.KEY, new FocusEffectFactory());
+		}
+	}
 
-	private LookAndFeelSettings() {
-		themeName = DARK.equalsIgnoreCase(System.getProperty(THEME_PROPERTY)) ? DARK : LIGHT;
+	protected LookAndFeelSettings() {
 	}
 
 	public static LookAndFeelSettings getInstance() {
-		return INSTANCE;
+		return current();
 	}
 
 	public static LookAndFeelSettings instance() {
-		return INSTANCE;
+		return current();
 	}
 
+	/** The active theme: the dark one while the dark theme is selected. */
 	public static LookAndFeelSettings current() {
-		return INSTANCE;
+		return DARK.equals(themeName) ? DARK_THEME : INSTANCE;
 	}
 
 	public static LookAndFeelSettings colors() {
-		return INSTANCE;
+		return current();
 	}
 
 	public static ThemeColors getThemeColors() {
@@ -48,7 +64,7 @@ public class LookAndFeelSettings {
 	}
 
 	public static String getThemeName() {
-		return INSTANCE.themeName;
+		return themeName;
 	}
 
 	/** Switches the theme; "dark" selects the dark theme, anything else the light one. */

@@ -9,7 +9,7 @@ import javax.swing.UIManager;
  * colour put into the UIManager under the key wins; otherwise the colour follows from the key's
  * role (foreground, background, border, ...) and the theme held by {@link LookAndFeelSettings}.
  */
-public class ThemeColors {
+public class ThemeColors extends twslaunch.veldaren.plaf.ThemeColors {
 
 	static final ThemeColors INSTANCE = new ThemeColors();
 

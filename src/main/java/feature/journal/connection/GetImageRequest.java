@@ -34,16 +34,16 @@ public class GetImageRequest implements JsonConvertible
 	 */
 	public static GetImageRequest fromJson(final JSONObject json) throws JSONException {
 		final String[] queryKeys = NoteQuery.getKeys();
-		final Long noteId = json.g(NOTE_ID_KEY);
+		final Long noteId = json.getLong(NOTE_ID_KEY);
 		final String[] keyCopy = queryKeys;
-		final JSONArray idArray = json.e(IMAGE_IDS_KEY);
+		final JSONArray idArray = json.getJSONArray(IMAGE_IDS_KEY);
 		final List<Long> ids = new ArrayList<Long>();
 		final String[] loopKeys = keyCopy;
 		if (idArray != null)
 		{
-			for (int i = 0; i < idArray.a(); i++)
+			for (int i = 0; i < idArray.length(); i++)
 			{
-				ids.add(idArray.g(i));
+				ids.add(idArray.getLong(i));
 				if (loopKeys == null)
 				{
 					break;
@@ -65,8 +65,8 @@ public class GetImageRequest implements JsonConvertible
 	public JSONObject toJson() throws JSONException {
 		final JSONObject getImages = new JSONObject();
 		// Tagged as a get_image request, next to the image id array.
-		getImages.c(JournalManager.REQUEST_TYPE_KEY, GET_IMAGE_TYPE);
-		getImages.c(IMAGE_IDS_KEY, new JSONArray(imageIds));
+		getImages.put(JournalManager.REQUEST_TYPE_KEY, GET_IMAGE_TYPE);
+		getImages.put(IMAGE_IDS_KEY, new JSONArray(imageIds));
 		return getImages;
 	}
 }

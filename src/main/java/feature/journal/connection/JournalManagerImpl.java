@@ -143,7 +143,7 @@ public class JournalManagerImpl implements JournalManager
 	 * goes through here.
 	 */
 	private static String buildRequestString(final JSONObject json) throws JSONException {
-		json.c(CAPABILITY_KEY, Log.CLIENT_CAPABILITY);
+		json.put(CAPABILITY_KEY, Log.CLIENT_CAPABILITY);
 		return json.toString();
 	}
 
@@ -165,23 +165,23 @@ public class JournalManagerImpl implements JournalManager
 
 	private static JSONObject buildConIdsRequest() throws JSONException {
 		final JSONObject getConIdsRequest = new JSONObject();
-		getConIdsRequest.c(JournalManager.REQUEST_TYPE_KEY, CONIDS_KEY);
+		getConIdsRequest.put(JournalManager.REQUEST_TYPE_KEY, CONIDS_KEY);
 		return getConIdsRequest;
 	}
 
 	private JSONObject buildDeleteRequest(final long noteId) throws JSONException {
 		final JSONObject deleteRequest = new JSONObject();
-		deleteRequest.c(JournalManager.REQUEST_TYPE_KEY, DELETE_TYPE);
+		deleteRequest.put(JournalManager.REQUEST_TYPE_KEY, DELETE_TYPE);
 		// The id is sent as a string, so noteId 42 is written as "42".
-		deleteRequest.c(JournalManager.NOTE_ID_KEY, Long.toString(noteId));
+		deleteRequest.put(JournalManager.NOTE_ID_KEY, Long.toString(noteId));
 		return deleteRequest;
 	}
 
 	private JSONObject buildGetNoteRequest(final long noteId) throws JSONException {
 		final JSONObject getNoteRequest = new JSONObject();
-		getNoteRequest.c(JournalManager.REQUEST_TYPE_KEY, GET_NOTE_TYPE);
+		getNoteRequest.put(JournalManager.REQUEST_TYPE_KEY, GET_NOTE_TYPE);
 		// Same id encoding as the delete request: the number as a decimal string.
-		getNoteRequest.c(JournalManager.NOTE_ID_KEY, Long.toString(noteId));
+		getNoteRequest.put(JournalManager.NOTE_ID_KEY, Long.toString(noteId));
 		return getNoteRequest;
 	}
 
@@ -207,10 +207,10 @@ public class JournalManagerImpl implements JournalManager
 		final String[] loopKeys = queryKeys;
 		try {
 			json = encodeMessage(message);
-			final JSONArray notes = json.e(NOTES_KEY);
+			final JSONArray notes = json.getJSONArray(NOTES_KEY);
 			if (notes != null)
 			{
-				for (int i = 0; i < notes.a(); i++)
+				for (int i = 0; i < notes.length(); i++)
 				{
 					try
 					{
@@ -218,7 +218,7 @@ public class JournalManagerImpl implements JournalManager
 						{
 							return result;
 						}
-						result.add(ShortNote.parseShortNote(notes.f(i)));
+						result.add(ShortNote.parseShortNote(notes.getJSONObject(i)));
 						if (loopKeys == null)
 						{
 							break;
@@ -252,7 +252,7 @@ public class JournalManagerImpl implements JournalManager
 	 */
 	private Long parseNoteId(final FixMessage2 message) {
 		try {
-			return encodeMessage(message).g(JournalManager.NOTE_ID_KEY);
+			return encodeMessage(message).getLong(JournalManager.NOTE_ID_KEY);
 		} catch (final JSONException e) {
 			throw new RuntimeException(e);
 		}
@@ -268,18 +268,18 @@ public class JournalManagerImpl implements JournalManager
 		final String[] loopKeys = queryKeys;
 		try {
 			json = encodeMessage(message);
-			final JSONArray conids = json.e(CONID_KEY);
+			final JSONArray conids = json.getJSONArray(CONID_KEY);
 			if (loopKeys == null)
 			{
 				return ids;
 			}
 			if (ids != null)
 			{
-				for (int i = 0; i < conids.a(); i++)
+				for (int i = 0; i < conids.length(); i++)
 				{
 					try
 					{
-						ids.add(conids.d(i));
+						ids.add(conids.getInt(i));
 						if (loopKeys == null)
 						{
 							break;

@@ -88,8 +88,8 @@ public class LayoutJsonParser
     {
         final List<LayoutEntry> layouts = new ArrayList<>();
         try {
-            final JSONArray layoutListObjects = jsonObject.e("response");
-            int responseCount = layoutListObjects.a();
+            final JSONArray layoutListObjects = jsonObject.getJSONArray("response");
+            int responseCount = layoutListObjects.length();
             // Keep the highest page count seen so far
             int pageCount = responseCount / 10;
             // The page count uses integer division, so 25 responses give 2 and 9 give 0.
@@ -97,14 +97,14 @@ public class LayoutJsonParser
                 LayoutJsonParser.maxPageCount.set(pageCount);
             }
             for (int i = 0; i < responseCount; ++i) {
-                final JSONObject layoutEntryObject = layoutListObjects.f(i);
-                final String tag = layoutEntryObject.h("tag");
-                final String name = Language.localize(layoutEntryObject.h("name"));
-                final String description = Language.localize(layoutEntryObject.h("description"));
-                final String imageData = layoutEntryObject.h("image");
+                final JSONObject layoutEntryObject = layoutListObjects.getJSONObject(i);
+                final String tag = layoutEntryObject.getString("tag");
+                final String name = Language.localize(layoutEntryObject.getString("name"));
+                final String description = Language.localize(layoutEntryObject.getString("description"));
+                final String imageData = layoutEntryObject.getString("image");
                 VersionInfo requiredTwsVersion = null;
-                final boolean hasRequiredTwsVersion = layoutEntryObject.i("required_tws_version");
-                final String requiredVersionString = hasRequiredTwsVersion ? layoutEntryObject.h("required_tws_version") : "";
+                final boolean hasRequiredTwsVersion = layoutEntryObject.has("required_tws_version");
+                final String requiredVersionString = hasRequiredTwsVersion ? layoutEntryObject.getString("required_tws_version") : "";
                 // An empty version string leaves requiredTwsVersion null rather than building a
                 // VersionInfo from "".
                 if (Log.isNotEmpty(requiredVersionString)) {
@@ -112,10 +112,10 @@ public class LayoutJsonParser
                 }
                 final List<String> categoryList = new ArrayList<>();
                 // Without a category array the entry gets an empty category list, not null.
-                final JSONArray layoutCategory = layoutEntryObject.i("category_list") ? layoutEntryObject.e("category_list") : null;
+                final JSONArray layoutCategory = layoutEntryObject.has("category_list") ? layoutEntryObject.getJSONArray("category_list") : null;
                 if (layoutCategory != null) {
-                    for (int j = 0; j < layoutCategory.a(); ++j) {
-                        categoryList.add(Language.localize(layoutCategory.h(j)));
+                    for (int j = 0; j < layoutCategory.length(); ++j) {
+                        categoryList.add(Language.localize(layoutCategory.getString(j)));
                     }
                 }
                 final LayoutEntry layoutEntry = new LayoutEntry(tag, name, description, imageData, categoryList, false, requiredTwsVersion);
@@ -141,11 +141,11 @@ public class LayoutJsonParser
     {
         final List<ResponseText> layouts = new ArrayList<>();
         try {
-            final JSONArray layoutListObjects = jsonObject.e("response");
-            for (int responseCount = layoutListObjects.a(), i = 0; i < responseCount; ++i) {
-                final JSONObject layoutEntryObject = layoutListObjects.f(i);
-                final String tag = layoutEntryObject.h("tag");
-                final String imageData = layoutEntryObject.h("image");
+            final JSONArray layoutListObjects = jsonObject.getJSONArray("response");
+            for (int responseCount = layoutListObjects.length(), i = 0; i < responseCount; ++i) {
+                final JSONObject layoutEntryObject = layoutListObjects.getJSONObject(i);
+                final String tag = layoutEntryObject.getString("tag");
+                final String imageData = layoutEntryObject.getString("image");
                 // The image field is Base64 text holding encoded image bytes that ImageIO decodes.
                 final byte[] origImgByte = DatatypeConverter.parseBase64Binary(imageData);
                 final BufferedImage img = ImageIO.read(new ByteArrayInputStream(origImgByte));
@@ -171,33 +171,33 @@ public class LayoutJsonParser
     public static LayoutInfo extractLayoutDetail(final JSONObject jsonObject)
     {
         try {
-            final String tag = jsonObject.h("tag");
-            final String name = Language.localize(jsonObject.h("name"));
-            final String description = Language.localize(jsonObject.h("description"));
-            final String productType = jsonObject.h("product_types");
-            final String tiles = Language.localize(jsonObject.h("tiles"));
-            final String downloadCount = jsonObject.h("download_count");
-            final String date = jsonObject.h("date");
-            final boolean useTws = jsonObject.i("required_tws_version");
+            final String tag = jsonObject.getString("tag");
+            final String name = Language.localize(jsonObject.getString("name"));
+            final String description = Language.localize(jsonObject.getString("description"));
+            final String productType = jsonObject.getString("product_types");
+            final String tiles = Language.localize(jsonObject.getString("tiles"));
+            final String downloadCount = jsonObject.getString("download_count");
+            final String date = jsonObject.getString("date");
+            final boolean useTws = jsonObject.has("required_tws_version");
             VersionInfo minTws = null;
             String minTwsString = "";
             // required_tws_version takes precedence; the deprecated tws_version is consulted only
             // when the first check is false.
             if (useTws) {
-                minTwsString = jsonObject.h("required_tws_version");
+                minTwsString = jsonObject.getString("required_tws_version");
             }
-            else if (jsonObject.i("tws_version")) {
-                minTwsString = jsonObject.h("tws_version");
+            else if (jsonObject.has("tws_version")) {
+                minTwsString = jsonObject.getString("tws_version");
             }
             if (Log.isNotEmpty(minTwsString)) {
                 minTws = new VersionInfo(minTwsString);
             }
-            final String screenSize = Language.localize(jsonObject.h("screen_size"));
-            final String imageData = jsonObject.h("image");
+            final String screenSize = Language.localize(jsonObject.getString("screen_size"));
+            final String imageData = jsonObject.getString("image");
             XmlElement layoutXML = null;
             // The layout is optional; without it LayoutInfo receives a null XmlElement.
-            if (jsonObject.i("layout")) {
-                final String layoutString = jsonObject.h("layout");
+            if (jsonObject.has("layout")) {
+                final String layoutString = jsonObject.getString("layout");
                 layoutXML = parseLayoutXml(layoutString);
                 if (layoutXML != null) {
                     // Logs the whole decoded layout XML at info level, so output grows with layout

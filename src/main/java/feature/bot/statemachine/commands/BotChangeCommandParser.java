@@ -188,7 +188,7 @@ public class BotChangeCommandParser extends FeatureToggles {
 				// A parser failure aborts the whole parse, and maps assigned earlier in
 				// parseParameters keep their new values. If two keys parse to the same ChangeType,
 				// the one iterated last wins.
-				result.put(changeType, parser.parse(tickerMap.k(k)));
+				result.put(changeType, parser.parse(tickerMap.opt(k)));
 			}
 		}
 		return result;

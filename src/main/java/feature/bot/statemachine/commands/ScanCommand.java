@@ -51,46 +51,46 @@ public class ScanCommand extends FeatureToggles {
     public void parseJson(JSONObject input) throws BotException {
         try {
             // The inherited filter parser runs first, on every path and whatever flags are set.
-            filterParser().apply(input.p("filter"));
-            boolean hasType = input.i("scanType");
+            filterParser().apply(input.optJSONObject("filter"));
+            boolean hasType = input.has("scanType");
             // With flags set only the filter is read, and only when a scan type is present
             boolean hasFilter = hasType;
             if (BotCommand.getFlags2() == null) {
                 if (hasType) {
-                    JSONArray param = input.e("scanType");
+                    JSONArray param = input.getJSONArray("scanType");
                     // Entries are appended in array order, one parsed object per array element.
                     for (int i = 0; i < param.length(); i++) {
                         ScanType type = new ScanType();
-                        type.parse(param.h(i));
+                        type.parse(param.getString(i));
                         scanTypes.add(type);
                     }
                 }
-                boolean hasInstrument = input.i("instrument");
+                boolean hasInstrument = input.has("instrument");
                 if (hasInstrument) {
-                    JSONArray param = input.e("instrument");
+                    JSONArray param = input.getJSONArray("instrument");
                     for (int i = 0; i < param.length(); i++) {
                         Instrument instrument = new Instrument();
-                        instrument.parse(param.h(i));
+                        instrument.parse(param.getString(i));
                         instruments.add(instrument);
                     }
                 }
-                boolean hasLocations = input.i("locations");
+                boolean hasLocations = input.has("locations");
                 if (hasLocations) {
-                    JSONArray param = input.e("locations");
+                    JSONArray param = input.getJSONArray("locations");
                     for (int i = 0; i < param.length(); i++) {
-                        locations.add(new Location(param.h(i)));
+                        locations.add(new Location(param.getString(i)));
                     }
                 }
-                hasFilter = input.i("filter");
+                hasFilter = input.has("filter");
             }
             if (hasFilter) {
-                JSONObject filterParam = input.f("filter");
+                JSONObject filterParam = input.getJSONObject("filter");
                 Iterator iterator = filterParam.keys();
                 while (iterator.hasNext()) {
                     // Each key is copied into the filter in iterator order. With flags set, only
                     // the first key is copied.
                     String currText = (String) iterator.next();
-                    filter.put(currText, filterParam.r(currText));
+                    filter.put(currText, filterParam.optString(currText));
                     if (BotCommand.getFlags2() != null) {
                         break;
                     }

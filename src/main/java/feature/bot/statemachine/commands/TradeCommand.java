@@ -29,7 +29,7 @@ public class TradeCommand extends FeatureToggles {
         parseTradeType(json);
         parseTradeParams(json);
         // The filter parser runs last, so it is skipped when reading the time range throws.
-        filterParser().apply(json.p("filter"));
+        filterParser().apply(json.optJSONObject("filter"));
     }
 
     private void parseTradeParams(JSONObject json) throws BotException {

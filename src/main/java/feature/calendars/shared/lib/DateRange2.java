@@ -70,25 +70,25 @@ public class DateRange2 implements JsonConvertible, CalendarDateInfo {
 
     public DateRange2(final JSONObject json) throws JSONException {
         Date tempStartDate;
-        final String startDateString = json.r("start");
+        final String startDateString = json.optString("start");
         if (Log.isEmpty(startDateString)) {
             tempStartDate = null;
         } else {
             // This parses to midnight GMT, so "20210611" becomes 2021-06-11T00:00Z. The string
             // constructor goes through DateUtils.parseDate, which uses the JVM's default time
             // zone.
-            LocalDate localDate = LocalDate.parse(json.h("start"), DateRange2.DATE_FORMAT);
+            LocalDate localDate = LocalDate.parse(json.getString("start"), DateRange2.DATE_FORMAT);
             final ZonedDateTime zonedDateTime = localDate.atStartOfDay(ZoneId.of("GMT"));
             tempStartDate = Date.from(zonedDateTime.toInstant());
         }
         startDate = tempStartDate;
 
         Date tempEndDate;
-        final String endDateString = json.r("end");
+        final String endDateString = json.optString("end");
         if (Log.isEmpty(endDateString)) {
             tempEndDate = null;
         } else {
-            LocalDate localDate = LocalDate.parse(json.h("end"), DateRange2.DATE_FORMAT);
+            LocalDate localDate = LocalDate.parse(json.getString("end"), DateRange2.DATE_FORMAT);
             final ZonedDateTime zonedDateTime = localDate.atStartOfDay(ZoneId.of("GMT"));
             tempEndDate = Date.from(zonedDateTime.toInstant());
         }
@@ -103,8 +103,8 @@ public class DateRange2 implements JsonConvertible, CalendarDateInfo {
     protected JSONObject buildJson() {
         final JSONObject json = new JSONObject();
         try {
-            json.c("start", DateUtils.formatDate(startDate));
-            json.c("end", DateUtils.formatDate(endDate));
+            json.put("start", DateUtils.formatDate(startDate));
+            json.put("end", DateUtils.formatDate(endDate));
         } catch (Exception ex) { LOGGER.error(ex); }
         return json;
     }

@@ -44,12 +44,12 @@ public class DateUtils {
     public static String[] getStringArray(final JSONObject json, final String fieldName)
             throws JSONException {
         // A missing field gives an empty array.
-        if (!json.i(fieldName)) return new String[0];
-        final JSONArray array = json.e(fieldName);
+        if (!json.has(fieldName)) return new String[0];
+        final JSONArray array = json.getJSONArray(fieldName);
         if (array != null) {
-            String[] strings = new String[array.a()];
+            String[] strings = new String[array.length()];
             for(int i = 0; i < strings.length; i++) {
-                strings[i] = array.h(i);
+                strings[i] = array.getString(i);
             }
             return strings;
         }
@@ -58,25 +58,25 @@ public class DateUtils {
 
     public static String getString(final JSONObject json, final String fieldName)
             throws JSONException {
-        return json.i(fieldName) ? json.h(fieldName) : "";
+        return json.has(fieldName) ? json.getString(fieldName) : "";
     }
 
     public static boolean getBoolean(final JSONObject json, final String fieldName)
             throws JSONException {
-        if(!json.i(fieldName)) return false;
-        return json.b(fieldName);
+        if(!json.has(fieldName)) return false;
+        return json.getBoolean(fieldName);
     }
 
     public static int getInt(final JSONObject json, final String fieldName)
             throws JSONException {
         // A missing field returns Integer.MAX_VALUE as a sentinel, not 0.
-        return json.i(fieldName) ? json.d(fieldName) : Integer.MAX_VALUE;
+        return json.has(fieldName) ? json.getInt(fieldName) : Integer.MAX_VALUE;
     }
 
     public static long getLong(final JSONObject json, final String fieldName)
             throws JSONException {
         // A missing field returns Long.MAX_VALUE as a sentinel, not 0.
-        return json.i(fieldName) ? json.g(fieldName) : Long.MAX_VALUE;
+        return json.has(fieldName) ? json.getLong(fieldName) : Long.MAX_VALUE;
     }
 
     public static Date getDate(final JSONObject json, final String fieldName)

@@ -53,19 +53,19 @@ public class DataBlob implements JsonConvertible {
      */
     public static DataBlob parseBlob(JSONObject blobNode) throws JSONException {
 
-        byte[] data = Base64.getDecoder().decode(blobNode.h(DATA_KEY));
+        byte[] data = Base64.getDecoder().decode(blobNode.getString(DATA_KEY));
         int mode = Note.getMode();
         boolean found = blobNode.has(ID_KEY);
 
         if (mode != 0) {
             if (found) {
-                long id = blobNode.g(ID_KEY);
+                long id = blobNode.getLong(ID_KEY);
                 return new DataBlob(id, data);
             }
             found = blobNode.has(KEY_NAME);
         }
         if (found) {
-            String key = blobNode.h(KEY_NAME);
+            String key = blobNode.getString(KEY_NAME);
             return new DataBlob(key, data);
 
         }

@@ -135,15 +135,15 @@ public class Note implements JsonConvertible {
      */
     public static Note parse(JSONObject n) throws JSONException {
         List<Integer> conIds = parseConIds(n);
-        byte[] text = Base64.getDecoder().decode(n.h(TEXT_KEY));
+        byte[] text = Base64.getDecoder().decode(n.getString(TEXT_KEY));
         // the meta value is read but not kept
-        n.h(META_KEY);
+        n.getString(META_KEY);
         int code = modeCode();
-        JSONArray imageNode = n.e(IMAGES_KEY);
+        JSONArray imageNode = n.getJSONArray(IMAGES_KEY);
         List<DataBlob> images = new ArrayList<>();
         if (imageNode != null) {
             for (int i = 0; i < imageNode.length(); i++) {
-                images.add(DataBlob.parseBlob(imageNode.f(i)));
+                images.add(DataBlob.parseBlob(imageNode.getJSONObject(i)));
                 if (code != 0)
                     break;
             }
@@ -204,14 +204,14 @@ public class Note implements JsonConvertible {
      * An absent conid node gives an empty list. With mode 0 the list always comes back empty.
      */
     public static List<Integer> parseConIds(JSONObject n) throws JSONException {
-        JSONArray conIdNode = n.e(CONID_KEY);
+        JSONArray conIdNode = n.getJSONArray(CONID_KEY);
         int mode = getMode();
         List<Integer> conIds = new ArrayList<>();
         if (conIdNode != null)
             for (int i = 0; i < conIdNode.length(); i++) {
                 if (mode == 0)
                     return conIds;
-                conIds.add(conIdNode.d(i));
+                conIds.add(conIdNode.getInt(i));
             }
         return conIds;
     }

@@ -51,11 +51,11 @@ public class NoteCollection extends ItemCollection<Integer, Note> {
 
             try {
                 JSONObject root = new JSONObject(json);
-                JSONObject journalNode = root.f(JOURNAL_KEY);
+                JSONObject journalNode = root.getJSONObject(JOURNAL_KEY);
                 if (mode != 0) {
                     err = true;
                 } else if (journalNode != null) {
-                    JSONArray notesNode = journalNode.e(NOTES_KEY);
+                    JSONArray notesNode = journalNode.getJSONArray(NOTES_KEY);
                     if (mode != 0) {
                         err = true;
                     } else if (notesNode != null) {
@@ -63,9 +63,9 @@ public class NoteCollection extends ItemCollection<Integer, Note> {
                         // Not cached, since it is built from freshly parsed JSON.
                         collection = new NoteCollection(false);
                         for (int i = 0; i < notesNode.length(); i++) {
-                            JSONObject noteNode = notesNode.f(i);
+                            JSONObject noteNode = notesNode.getJSONObject(i);
                             Note note = parseNote(noteNode);
-                            note.setNoteId(noteNode.g(NOTE_ID_KEY));
+                            note.setNoteId(noteNode.getLong(NOTE_ID_KEY));
                             // The modify date is the parse time, not a value from the JSON.
                             note.setModifyDate(CalendarWrapper.now().getTime());
                             // The key is the array index, so three notes get the keys 0, 1 and 2.
@@ -98,7 +98,7 @@ public class NoteCollection extends ItemCollection<Integer, Note> {
     private static Note parseNote(JSONObject n) throws JSONException {
 
         List<Integer> conIds = Note.parseConIds(n);
-        byte[] text = n.h(TEXT_KEY).getBytes();
+        byte[] text = n.getString(TEXT_KEY).getBytes();
         Note note = new Note(conIds, text, null);
         return note;
     }

@@ -32,8 +32,8 @@ public class ShortNote implements JsonConvertible {
     }
 
     public static ShortNote parseShortNote(JSONObject n) throws JSONException {
-        long noteId = n.g("note_id");
-        byte[] shortText = Base64.getDecoder().decode(n.h(SHORT_TEXT_KEY));
+        long noteId = n.getLong("note_id");
+        byte[] shortText = Base64.getDecoder().decode(n.getString(SHORT_TEXT_KEY));
         // Contact ids go through Note.parseConIds, so they depend on the shared Note mode.
         List<Integer> conIds = Note.parseConIds(n);
         return new ShortNote(noteId, conIds, shortText);

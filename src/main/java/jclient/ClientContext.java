@@ -1,0 +1,69 @@
+package jclient;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.Timer;
+
+/**
+ * The context that the order ticket windows share: its trigger manager fires the triggerables
+ * (such as blinking buttons) on the event thread.
+ */
+public class ClientContext
+{
+	/** How often running triggerables fire, in milliseconds. */
+	private static final int TRIGGER_PERIOD_MS = 500;
+
+	private static final ClientContext s_instance = new ClientContext();
+
+	private final TriggerManager triggerManager = new TriggerManager(TRIGGER_PERIOD_MS);
+
+	public static ClientContext getInstance() {
+		return s_instance;
+	}
+
+	public TriggerManager getTriggerManager() {
+		return triggerManager;
+	}
+
+	/**
+	 * Fires each triggerable that was added, once a period, while it runs: a stopped one is
+	 * dropped, a one-shot one is stopped and dropped after it fired. The timer runs only while
+	 * there is something to fire.
+	 */
+	public static class TriggerManager
+	{
+		private final List<Triggerable> triggerables = new CopyOnWriteArrayList<Triggerable>();
+		private final Timer timer;
+
+		TriggerManager(int periodMs) {
+			timer = new Timer(periodMs, e -> tick());
+		}
+
+		public void add(Triggerable triggerable) {
+			if (!triggerables.contains(triggerable)) {
+				triggerables.add(triggerable);
+			}
+			if (!timer.isRunning()) {
+				timer.start();
+			}
+		}
+
+		void tick() {
+			for (Triggerable triggerable : triggerables) {
+				if (!triggerable.isRunning()) {
+					triggerables.remove(triggerable);
+					continue;
+				}
+				triggerable.onTrigger();
+				if (triggerable.isOneShot()) {
+					triggerable.stop();
+					triggerables.remove(triggerable);
+				}
+			}
+			if (triggerables.isEmpty()) {
+				timer.stop();
+			}
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package jclient;
+
+/**
+ * Thrown when no rate is known for a currency; the message is the currency code.
+ */
+public class NoCurrencyException extends Exception
+{
+	private static final long serialVersionUID = 1L;
+
+	public NoCurrencyException(String currency) {
+		super(currency);
+	}
+}

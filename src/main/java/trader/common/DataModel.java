@@ -1,0 +1,7 @@
+package trader.common;
+
+/**
+ * The data behind a tab.
+ */
+public interface DataModel {
+}

@@ -1,0 +1,7 @@
+package trader.common;
+
+/**
+ * The settings of the panel of a content.
+ */
+public interface PanelSettings {
+}

@@ -1,0 +1,7 @@
+package trader.common;
+
+/**
+ * Takes the market data subscriptions of a depth book controller.
+ */
+public interface SubscriptionHandler {
+}

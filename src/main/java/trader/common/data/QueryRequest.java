@@ -1,0 +1,7 @@
+package trader.common.data;
+
+/**
+ * A query for contracts, as the contract menus send it.
+ */
+public interface QueryRequest {
+}

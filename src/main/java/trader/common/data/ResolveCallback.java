@@ -1,0 +1,7 @@
+package trader.common.data;
+
+/**
+ * Told when the contract that a price quote stands for is resolved.
+ */
+public interface ResolveCallback {
+}

@@ -1,0 +1,7 @@
+package trader.common.data.table;
+
+/**
+ * The table environment that a trading configuration hands to the model it builds.
+ */
+public interface Environment {
+}

@@ -1,0 +1,7 @@
+package trader.common.order;
+
+/**
+ * The model that a trading configuration builds for its window.
+ */
+public interface ExerciseManager {
+}

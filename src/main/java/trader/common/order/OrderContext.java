@@ -1,0 +1,7 @@
+package trader.common.order;
+
+/**
+ * The order context that a trading configuration hands to the model it builds.
+ */
+public interface OrderContext {
+}

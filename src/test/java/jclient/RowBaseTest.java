@@ -1,0 +1,44 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import jfix.SecurityType;
+
+class RowBaseTest
+{
+	@Test
+	void attachedRowGetsItsQuoteUpdatesUntilUnsubscribed()
+	{
+		Instrument2 ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
+		List<MarketDataUpdate> updates = new ArrayList<MarketDataUpdate>();
+		RowBase row = new RowBase(null) {
+			@Override
+			public void onMarketData(MarketDataUpdate update) {
+				updates.add(update);
+			}
+		};
+		assertFalse(row.isReady());
+
+		row.attach(ibm);
+		assertTrue(row.isReady());
+		assertSame(ibm, row.getOwner());
+		assertFalse(row.isDerived());
+		ibm.quote().setBid(10.5);
+		ibm.quote().publish();
+		assertEquals(1, updates.size());
+		assertSame(ibm.quote(), updates.get(0).getQuote());
+
+		row.unsubscribe();
+		assertFalse(row.isReady());
+		ibm.quote().publish();
+		assertEquals(1, updates.size());
+	}
+}
