@@ -15,11 +15,14 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
+import jclient.page.PageRegistry;
 import jconnection.AccountMessageListener;
 import jfix.AccountDetails;
 import jfix.AccountRecord;
+import jfix.PresetConfig;
 import jfix.SessionService;
 import jfix.SettingsUpdate;
+import jibtypes.ExchangeTypeIndex;
 
 /**
  * The application object that nearly every window reaches. One instance runs at a time: the
@@ -399,8 +402,16 @@ public class ClientApp
 	/**
 	 * The registry that opens the order entry pages; null before the start registers it.
 	 */
-	public jclient.page.PageRegistry pageRegistry() {
-		return lookup(jclient.page.PageRegistry.class);
+	public PageRegistry pageRegistry() {
+		return lookup(PageRegistry.class);
+	}
+
+	public PresetConfig getPresetConfig() {
+		return lookup(PresetConfig.class);
+	}
+
+	public ExchangeTypeIndex getExchangeTypeIndex() {
+		return lookup(ExchangeTypeIndex.class);
 	}
 
 	public AccountRecord getAccountRecord() {

@@ -56,6 +56,11 @@ public class QuoteTable2 {
         return getCapability(contract).hasNative();
     }
 
+    /** @return true if the user can choose where the contract's quotes come from: both sources are there */
+    public boolean hasSelectableSource(Instrument2 contract, KeepAlivePreference preference) {
+        return getCapability(contract) == IndexCapability.CALCULATED_AND_NATIVE;
+    }
+
     /** @return true if the contract's quotes are calculated: the only source, or the one chosen */
     public boolean usesCalculated(Instrument2 contract, KeepAlivePreference preference) {
         IndexCapability capability = getCapability(contract);

@@ -11,7 +11,7 @@ import jclient.Instrument2;
  * The listeners of the generic ticks, by contract; each tick of a contract goes to its listeners.
  */
 public class TorleRelManager {
-    private final Map<Instrument2, List<TorleRelListener>> listeners = new ConcurrentHashMap<>();
+    private final Map<Instrument2, CopyOnWriteArrayList<TorleRelListener>> listeners = new ConcurrentHashMap<>();
 
     public void add(Instrument2 contract, TorleRelListener listener) {
         listeners.computeIfAbsent(contract, c -> new CopyOnWriteArrayList<>()).addIfAbsent(listener);

@@ -10,10 +10,15 @@ import java.util.prefs.Preferences;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 
+import feature.font.FontType;
+
 import jclient.ClientApp;
+
+import pelbetec.HotkeyAction;
 
 import trader.common.RootAction;
 import trader.common.WindowMode;
+import trader.common.hotkey.ChangeParameters;
 
 import twslaunch.trader.common.BaseUICommon;
 import twslaunch.veldaren.DialogSettings;
@@ -155,6 +160,21 @@ public class BaseDialog extends JDialog implements OnTopWindow, SizableWindow {
 	@Override
 	public Dimension getDefaultWindowSize() {
 		return null;
+	}
+
+	/** The font the dialog's texts follow: the global one unless a dialog says otherwise. */
+	public FontType getFontType() {
+		return FontType.GLOBAL;
+	}
+
+	/** The handler of the hotkeys pressed in the dialog; plain dialogs have none. */
+	public ChangeParameters getHotkeyHandler() {
+		return null;
+	}
+
+	/** Whether a hotkey action may run while the dialog is active: only where it has a handler. */
+	public boolean acceptsHotkeyAction(HotkeyAction action) {
+		return getHotkeyHandler() != null;
 	}
 
 	/** Puts the component in the centre of the content pane. */

@@ -37,6 +37,11 @@ public class BaseWindow extends JDialog {
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 	}
 
+	/** The running application; windows pass it on as they are built. */
+	public static ClientApp client() {
+		return ClientApp.getInstance();
+	}
+
 	public ClientApp getClient() {
 		return client;
 	}

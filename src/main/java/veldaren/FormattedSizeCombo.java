@@ -1,6 +1,7 @@
 package veldaren;
 
 import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JComponent;
 
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.SimpleBooleanProperty;
@@ -15,13 +16,10 @@ public class FormattedSizeCombo<T> extends JTSCombo<T> {
 
 	private final CashQuantityPop cashQuantityPop = new CashQuantityPop();
 
-	public FormattedSizeCombo() {
-		hotListPopup().addPopupMenuListener(new PopupMenuAdapter() {
-			@Override
-			public void popupMenuWillBecomeVisible(javax.swing.event.PopupMenuEvent e) {
-				hotListPopup().insert(cashQuantityPop.toggle, 0);
-			}
-		});
+	/** The cash quantity toggle heads the hot list. */
+	@Override
+	protected JComponent hotListHeader() {
+		return cashQuantityPop.toggle;
 	}
 
 	/** The cash quantity toggle. */

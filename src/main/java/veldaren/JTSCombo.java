@@ -11,6 +11,7 @@ import java.util.List;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
@@ -46,6 +47,8 @@ public class JTSCombo<T> extends JComboBox<Object> {
 	private int hotListSelection = -1;
 	private boolean hotListEnabled;
 	private boolean enableIfTextExists;
+	/** Whether the drop-down may open: always, or with enableIfTextExists only while there is text. */
+	private boolean popupAllowed = true;
 	/** The model or provider handed in by initHotList. */
 	private Object hotListSource;
 	private PriceWheelIncrement wheelIncrement;
@@ -149,16 +152,12 @@ public class JTSCombo<T> extends JComboBox<Object> {
 	private void updateEnabledState() {
 		final String text = getText();
 		final boolean hasText = text != null && text.trim().length() > 0;
-		getTextField().putClientProperty("JTSCombo.popupEnabled", !enableIfTextExists || hasText);
-	}
-
-	private boolean isPopupAllowed() {
-		return !Boolean.FALSE.equals(getTextField().getClientProperty("JTSCombo.popupEnabled"));
+		popupAllowed = !enableIfTextExists || hasText;
 	}
 
 	@Override
 	public void setPopupVisible(boolean visible) {
-		super.setPopupVisible(visible && isPopupAllowed());
+		super.setPopupVisible(visible && popupAllowed);
 	}
 
 	public HotListPopup hotListPopup() {
@@ -271,6 +270,11 @@ public class JTSCombo<T> extends JComboBox<Object> {
 		hotListPopup.rebuild();
 	}
 
+	/** A component shown above the hot list entries; none here. */
+	protected JComponent hotListHeader() {
+		return null;
+	}
+
 	/** Puts the hot list entry's value in the editor. */
 	void pickHotListEntry(int index) {
 		final T entry = hotList.get(index);
@@ -290,6 +294,10 @@ public class JTSCombo<T> extends JComboBox<Object> {
 
 		void rebuild() {
 			removeAll();
+			final JComponent header = hotListHeader();
+			if (header != null) {
+				add(header);
+			}
 			for (int i = 0; i < hotList.size(); i++) {
 				final T entry = hotList.get(i);
 				final String text = entry instanceof HotListItem && ((HotListItem) entry).getLabel() != null

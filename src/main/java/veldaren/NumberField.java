@@ -1,14 +1,13 @@
 package veldaren;
 
-import javax.swing.JTextField;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
  * Text field for a number within a range. The number is read as a whole number or as a decimal
- * value; change handlers hear of every edit.
+ * value (a price field's value); change handlers hear of every edit.
  */
-public class NumberField extends JTextField {
+public class NumberField extends PriceField {
 
 	private final int minimum;
 	private final int maximum;
@@ -18,10 +17,9 @@ public class NumberField extends JTextField {
 	}
 
 	public NumberField(int minimum, int maximum) {
-		super(6);
 		this.minimum = minimum;
 		this.maximum = maximum;
-		setHorizontalAlignment(RIGHT);
+		setColumns(6);
 	}
 
 	public int getMinimum() {
@@ -43,15 +41,6 @@ public class NumberField extends JTextField {
 
 	public void setNumber(int number) {
 		setText(Integer.toString(Math.max(minimum, Math.min(maximum, number))));
-	}
-
-	/** The decimal value entered; Double.MAX_VALUE when the text is no number. */
-	public double getValue() {
-		try {
-			return Double.parseDouble(getText().trim());
-		} catch (NumberFormatException e) {
-			return Double.MAX_VALUE;
-		}
 	}
 
 	/** The handler is told after each edit of the text. */

@@ -106,6 +106,16 @@ public class BranchFlags<R>
       return this.rows;
    }
 
+   /** @return the rows, which a table of legs shows */
+   public MessageSink<R> getLegTable() {
+      return this.getRows();
+   }
+
+   /** @return the index of the row among the rows, -1 if it is not one; the row index is not used */
+   public int getIntValue(R rowData, int row) {
+      return this.rows.indexOf(rowData);
+   }
+
    /** The settings of the table are its columns, with the column layout made from them. */
    public TableModel2 getSettings() {
       return this.columns;
@@ -170,6 +180,12 @@ public class BranchFlags<R>
 
    public void setColumns(TableModel2 columns) {
       this.columns = columns;
+   }
+
+   /** Shows the columns instead of the current ones. */
+   public void setTableModel(TableModel2 columns) {
+      this.setColumns(columns);
+      this.fireTableStructureChanged();
    }
 
    public void setInlineEditors(InlineEditor inlineEditors) {
@@ -309,6 +325,11 @@ public class BranchFlags<R>
 
    @Override
    public R getRowAt(int row, int col) {
+      return this.getValueAt2(row, col);
+   }
+
+   /** The row of a cell; models that keep their rows elsewhere override this. */
+   public R getValueAt2(int row, int col) {
       // Out-of-range rows give null instead of throwing. The column argument is not used.
       return row >= 0 && row < this.rows.size() ? this.rows.get(row) : null;
    }
@@ -347,6 +368,7 @@ public class BranchFlags<R>
 
    @Override
    public void prepareRenderer(JTable table, Component c, int row, int column, boolean isSelected, boolean hasFocus) {
+      this.configureRenderer(table, c, row, column, isSelected, hasFocus);
       IColumn column2 = this.getColumnAt(column, row);
       if (column2 != null) {
          Object value = this.getRowAt(row, column);
@@ -355,7 +377,26 @@ public class BranchFlags<R>
             // The decorator runs after the column has prepared the component, so it sees and can
             // override that setup. Null rows are not prepared at all.
             column2.getCellDecorator().decorate(this, value, c, column2);
+            this.decorateCell(table, c, row, column, isSelected, hasFocus);
          }
+      }
+   }
+
+   /** Sets up the renderer component before the column renders the cell. */
+   public void configureRenderer(JTable table, Component c, int row, int column, boolean isSelected, boolean hasFocus) {
+      this.configureTable(table, c);
+   }
+
+   /** Styles the cell after its column has rendered it; subclasses add their own styling. */
+   public void decorateCell(JTable table, Component c, int row, int column, boolean isSelected, boolean hasFocus) {
+      this.decorate(table, c, row, column, isSelected, hasFocus);
+   }
+
+   /** The base styling of a rendered cell: a selected cell takes the table's selection colors. */
+   public void decorate(JTable table, Component c, int row, int column, boolean isSelected, boolean hasFocus) {
+      if (isSelected) {
+         c.setBackground(table.getSelectionBackground());
+         c.setForeground(table.getSelectionForeground());
       }
    }
 
@@ -433,6 +474,11 @@ public class BranchFlags<R>
    /** @return the index of the row, or -1 */
    public int rowIndexOf(Object row) {
       return this.rows.indexOf(row);
+   }
+
+   /** @return the index of the row, or -1 */
+   public int rowOf(Object row) {
+      return rowIndexOf(row);
    }
 
    /** Styles the renderer component of the cell as the column renders it. */
@@ -674,6 +720,11 @@ public class BranchFlags<R>
       } else {
          return ren.getHeaderToolTipText(this);
       }
+   }
+
+   /** The tooltip of a cell, as the table asks for it; models override this to give their own. */
+   public String getToolTipText(int row, int column, MouseEvent event) {
+      return this.getToolTip(row, column, event);
    }
 
    public String getToolTip(int row, int column, MouseEvent event) {

@@ -1,7 +1,9 @@
 package jtable.basic;
 
 /**
- * Marks a table whose columns are fitted to their ideal widths.
+ * A table whose columns are fitted to their ideal widths.
  */
 public interface IdealWidthAdjustable {
+    /** @return the width to give the column, for the ideal width worked out from its cells */
+    int adjustedIdealWidth(int viewColumnIdx, int adjustedWidth);
 }

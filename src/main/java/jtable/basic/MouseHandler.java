@@ -69,6 +69,16 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
         return getBranchModel();
     }
 
+    /** @return the model of the rows */
+    public BranchFlags<R> model() {
+        return getBranchModel();
+    }
+
+    /** @return the inline editing of the rows, as {@link #getInlineModel()} gives it */
+    public <IR extends jtable.rowitem.RowItem> jtable.inline.InlineHandler<IR> inlineSupport() {
+        return getInlineModel();
+    }
+
     /** Repaints the cell at the point, if there is one. */
     public void repaintCell(Point p) {
         int row = rowAtPoint(p);
@@ -378,7 +388,7 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
         }
         int columnIndex = columnAtPoint(event.getPoint());
         if (columnIndex == -1) { return null; }
-        return getBranchModel().getToolTip(rowIndex, convertColumnIndexToModel(columnIndex), event);
+        return getBranchModel().getToolTipText(rowIndex, convertColumnIndexToModel(columnIndex), event);
     }
 
     public Window getFrame() {

@@ -63,6 +63,19 @@ public class InlineHandler<IR extends RowItem> implements InlineRowTracker, Tabl
         return isRowExpanded(row);
     }
 
+    /**
+     * @return the component that edits the row inline: the one editor panel, which is laid out
+     *         under whichever row is expanded
+     */
+    public JComponent editorComponent(int row) {
+        return editor;
+    }
+
+    /** @return the editor, which drives the inline editing of the rows */
+    public InlineEditor<IR> controller() {
+        return editor;
+    }
+
     public boolean isInlineRow(RowItem row) {
         return expanded.contains(row);
     }

@@ -46,6 +46,16 @@ public class LayoutTableModel extends AbstractTableModel implements ColumnTableM
         return layoutModel;
     }
 
+    /** @return the layout, which tells whether the columns are shown mirrored */
+    public Layout getNav() {
+        return layoutModel.getLayout();
+    }
+
+    /** @return the layout position of the column at the index; models that reorder columns override this */
+    protected int getColumnPosition(int viewColIdx) {
+        return viewColIdx;
+    }
+
     public ColumnMode getMode() {
         return layoutModel.getMode();
     }
@@ -71,13 +81,13 @@ public class LayoutTableModel extends AbstractTableModel implements ColumnTableM
 
     @Override
     public String getColumnName(int column) {
-        Column c = layoutModel.getColumn(column, -1);
+        Column c = layoutModel.getColumn(getColumnPosition(column), -1);
         return c == null ? "" : c.getHeaderText();
     }
 
     @Override
     public Column getColumn(int column, int row) {
-        return layoutModel.getColumn(column, row);
+        return layoutModel.getColumn(getColumnPosition(column), row);
     }
 
     /** @return the row at the index, or null out of range */
@@ -93,7 +103,7 @@ public class LayoutTableModel extends AbstractTableModel implements ColumnTableM
     @Override
     public Object getValueAt(int row, int column) {
         Object value = getRowAt(row);
-        Column c = layoutModel.getColumn(column, row);
+        Column c = layoutModel.getColumn(getColumnPosition(column), row);
         return c != null && value instanceof Position ? c.getValue((Position) value) : value;
     }
 

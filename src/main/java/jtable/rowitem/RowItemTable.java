@@ -66,6 +66,7 @@ public class RowItemTable<R extends RowItem> extends BranchFlags<R> {
     /** Cells of a RowItemTable are rendered, edited and clicked through the item of their row. */
     @Override
     public void prepareRenderer(JTable table, Component component, int row, int column, boolean isSelected, boolean hasFocus) {
+        configureRenderer(table, component, row, column, isSelected, hasFocus);
         renderCell(table, component, row, column, isSelected, hasFocus);
     }
 

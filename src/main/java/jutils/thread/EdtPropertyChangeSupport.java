@@ -18,7 +18,7 @@ class EdtPropertyChangeSupport extends PropertyChangeSupport {
 		// Events fired off the event dispatch thread are posted to EdtDispatcher's queue rather
 		// than reaching listeners here.
 		if (!SwingUtilities.isEventDispatchThread()) {
-			EdtDispatcher.getQueue().post(new AccountData(this, evt));
+			EdtDispatcher.getFlushQueue().add(new PropertyEventRunnable(this, evt));
 			return;
 		}
 

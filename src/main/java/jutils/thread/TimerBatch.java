@@ -20,7 +20,7 @@ class TimerBatch extends BatchedRunnable<Runnable> implements ActionListener {
 	 */
     private static final int FLUSH_DELAY_MS = 33;
 
-    private TimerBatch() { }
+    TimerBatch() { }
 
     /**
      * Invokes the queued {@link Runnable}s in order.

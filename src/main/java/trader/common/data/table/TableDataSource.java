@@ -1,0 +1,7 @@
+package trader.common.data.table;
+
+/**
+ * The source of the rows of a layout table model.
+ */
+public interface TableDataSource {
+}
