@@ -122,6 +122,14 @@ public class Instrument2 implements Instrument, Contract, ContractInfo
 	}
 
 	/**
+	 * True for an empty instrument and for one known only by its symbol, whose contract id the
+	 * server has not sent yet.
+	 */
+	public static boolean isUnresolved(Instrument2 instrument) {
+		return isEmpty(instrument) || instrument.conid <= 0;
+	}
+
+	/**
 	 * The instrument, or NONE for null.
 	 */
 	public static Instrument2 nonNull(Instrument2 instrument) {

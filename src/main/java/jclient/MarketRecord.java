@@ -17,6 +17,7 @@ public class MarketRecord implements BaseRecord
 	private final TickValues tickValues = new TickValues();
 	private volatile boolean frozen;
 	private volatile boolean snapshot;
+	private volatile boolean stale;
 	private volatile long updates;
 
 	public void addListener(RecordListener<?> listener) {
@@ -66,6 +67,18 @@ public class MarketRecord implements BaseRecord
 
 	public void setFrozen(boolean frozen) {
 		this.frozen = frozen;
+	}
+
+	/**
+	 * Whether the feed reports the values as no longer current (such as while the data farm is
+	 * disconnected).
+	 */
+	public boolean isStale() {
+		return stale;
+	}
+
+	public void setStale(boolean stale) {
+		this.stale = stale;
 	}
 
 	public boolean isSnapshot() {

@@ -136,6 +136,13 @@ public class OpenOrder extends Observable implements Order
 		this.quantity = quantity;
 	}
 
+	/**
+	 * The quantity in whole units.
+	 */
+	public int getSize() {
+		return (int) quantity;
+	}
+
 	public OrderType getOrderType() {
 		return orderType;
 	}
@@ -223,6 +230,18 @@ public class OpenOrder extends Observable implements Order
 		return state.isFinal();
 	}
 
+	public boolean isDone() {
+		return isFinished();
+	}
+
+	/**
+	 * Whether the order may not be edited now: a change sent to the order server waits for its
+	 * answer.
+	 */
+	public boolean isLocked() {
+		return isPending();
+	}
+
 	public boolean isModifiable() {
 		return !state.isTerminal();
 	}
@@ -262,6 +281,10 @@ public class OpenOrder extends Observable implements Order
 
 	@Override
 	public OpenOrder getParent() {
+		return parent;
+	}
+
+	public OpenOrder getParentOrder() {
 		return parent;
 	}
 

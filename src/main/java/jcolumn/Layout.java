@@ -446,6 +446,11 @@ public class Layout {
         return column != null ? column : orderColumns.findById(id);
     }
 
+    /** This layout's own column of the same id as the given one, or null. */
+    public Column findColumn(Column column) {
+        return column == null ? null : findColumn(column.getId());
+    }
+
     public Column getColumn(int id) {
         return findColumn(id);
     }

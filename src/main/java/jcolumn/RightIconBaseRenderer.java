@@ -3,12 +3,12 @@ package jcolumn;
 import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.SwingConstants;
-import javax.swing.table.TableCellRenderer;
+import javax.swing.table.DefaultTableCellRenderer;
 
 /**
  * A cell renderer that may show an icon on the right of the cell's text.
  */
-public abstract class RightIconBaseRenderer implements TableCellRenderer {
+public abstract class RightIconBaseRenderer extends DefaultTableCellRenderer {
 
     private Icon rightIcon;
 

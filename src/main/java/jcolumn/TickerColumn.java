@@ -46,9 +46,9 @@ public class TickerColumn extends Column implements SharedTickerColumn {
         this(id, fieldCode, ColumnDefaults.DEFAULT);
     }
 
-    /** Whether the quote of the row is kept alive while the row is shown. */
-    public static KeepAlivePreference getKeepAlivePreference(Position position) {
-        return position != null && position.isDataRow() ? KeepAlivePreference.AS_IS : KeepAlivePreference.NONE;
+    /** How the quote of the row is read: with the preference that the row, as subscriber, allows. */
+    public static KeepAlivePreference getKeepAlivePreference(Object row) {
+        return KeepAlivePreference.resolve(row);
     }
 
     /** The key under which the row's quote is kept. */

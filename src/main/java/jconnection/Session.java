@@ -73,6 +73,9 @@ public class Session
 	/** True while the connection is up: from the login answer until the connection is lost. */
 	public synchronized boolean isConnected() { return connected; }
 
+	/** True while data streams over the session: connected and logged in. */
+	public synchronized boolean isStreaming() { return connected  &&  loginMessage != null; }
+
 	/** Marks the connection up or lost; a lost connection forgets its login. */
 	public synchronized void setConnected( boolean connected)
 	{

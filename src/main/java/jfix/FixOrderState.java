@@ -53,6 +53,15 @@ public enum FixOrderState implements OrderStatus
 	/** True for the final states and for an inactive order. */
 	public boolean isTerminal() { return isFinal()  ||  this == INACTIVE; }
 
+	/** True once the order is done: filled, cancelled or rejected (isFinal()). */
+	public boolean isFinished() { return isFinal(); }
+
+	/** True for the inactive state. */
+	public boolean isInactive() { return this == INACTIVE; }
+
+	/** True while the order may still be changed: not done and not inactive. */
+	public boolean isModifiable() { return !isTerminal(); }
+
 	/** The state of a FIX order status; UNTRANSMITTED for unknown codes. */
 	public static FixOrderState fromCode( char code)
 	{

@@ -1,9 +1,12 @@
 package jibtypes;
 
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import jfix.SecurityType;
+
+import twslaunch.jutils.MessageWriter;
 
 /**
  * The product types of symbols by exchange and security type, as the server sends them.
@@ -26,5 +29,15 @@ public class ExchangeTypeIndex
 	public ExchangeTypeInfo lookup( String symbol, String exchange, SecurityType type)
 	{
 		return index.get( key( symbol, exchange, type));
+	}
+
+	/** Writes every entry, sorted by key, for a diagnostics dump. */
+	public void dump( MessageWriter writer)
+	{
+		writer.write( "---------- Exchange types (" + index.size() + ") ----------");
+		for (Map.Entry<String, ExchangeTypeInfo> entry : new TreeMap<String, ExchangeTypeInfo>( index).entrySet())
+		{
+			writer.write( entry.getKey() + " = " + entry.getValue());
+		}
 	}
 }

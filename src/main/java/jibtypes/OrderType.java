@@ -91,6 +91,9 @@ public final class OrderType implements Serializable
 	public static final OrderType ADJUSTED_STOP_LIMIT = new OrderType( "ADJ STP LMT", "Adjusted Stop Limit", OrderKind.STOP_LIMIT, LMT | AUX | ADJUSTING);
 	public static final OrderType ADJUSTED_TRAIL = new OrderType( "ADJ TRAIL", "Adjusted Trail", OrderKind.TRAILING_STOP, AUX | TRAILING | ADJUSTING);
 
+	/** No order type: the value an order side or default carries when none is set. */
+	public static final OrderType f_2 = NONE;
+
 	public static final OrderType DEFAULT = LIMIT;
 	public static final OrderType TRAILING_STOP = TRAIL;
 	public static final OrderType TRAILING_STOP_LIMIT = TRAIL_LIMIT;
@@ -170,6 +173,9 @@ public final class OrderType implements Serializable
 	public String getLabelKey() { return "OrderType." + code.replace( ' ', '_'); }
 
 	public OrderKind kind() { return kind; }
+
+	/** True for the volatility order type, whose price follows from a volatility. */
+	public boolean isVolatility() { return kind.isVolatility(); }
 
 	/** The plain type the server receives: adjusted types go out as their base stop types. */
 	public OrderType getBaseType()

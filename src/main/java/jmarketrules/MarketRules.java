@@ -206,6 +206,12 @@ public class MarketRules implements MarketRule
 		return roundTo( price, up);
 	}
 
+	/** The price rounded to the nearest increment of its band: roundToTick(price). */
+	public double roundPrice( double price)
+	{
+		return roundToTick( price);
+	}
+
 	public double round( double price, boolean up)
 	{
 		return roundToTick( price, up);

@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Running totals by name; unset values (see Log.isValid) are not added. */
-public class ValueSums {
+public class ValueSums implements DataValue {
 
 	private final Map<String, Double> sums = new LinkedHashMap<String, Double>();
 

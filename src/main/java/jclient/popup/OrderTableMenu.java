@@ -55,7 +55,7 @@ implements AccountSearchListener
 		popupMenu.destroy();
 	}
 
-	public ContextMenuBase createPopup() {
+	public ContextMenuBase createMenu() {
 		return new TradingPopupMenu(hotkeys);
 	}
 
@@ -83,7 +83,7 @@ implements AccountSearchListener
 			// The popup and the selection handler are built on the first show and reused after
 			// that.
 			if (popupMenu == null) {
-				popupMenu = createPopup();
+				popupMenu = createMenu();
 				popupMenu.init();
 				selectionContext = new TableSelectionProvider(this, hotkeys, Context.REBALANCE);
 				selectionHandler = new DefaultSelectionMenu(TradingPopupMenu.sharedActions(), 

@@ -22,6 +22,12 @@ public class StyleDecoratedRenderer extends RightIconBaseRenderer implements Cel
     private Color foreground;
     private int columnWidth = -1;
 
+    public StyleDecoratedRenderer() {
+        // The label's look and feel sets a foreground while it is built; only a caller's color
+        // is kept for the cells.
+        this.foreground = null;
+    }
+
     /** The parts of a contract's description, each with its style. */
     public static StyledText[] getContractDesc(Object contract) {
         if (contract == null) {

@@ -41,6 +41,25 @@ public final class StyleFormatter {
         return text;
     }
 
+    /**
+     * The text of a plain value, also set as the label's tooltip when asked. A number gets the
+     * given count of decimals; with none (0 or less) it is shown as it stands.
+     */
+    public static String formatValue(Object value, JLabel label, boolean withTooltip, int decimals) {
+        String text;
+        if (value == null) {
+            text = "";
+        } else if (value instanceof Number && decimals > 0) {
+            text = String.format("%." + decimals + "f", ((Number) value).doubleValue());
+        } else {
+            text = String.valueOf(value);
+        }
+        if (withTooltip && label != null) {
+            label.setToolTipText(text);
+        }
+        return text;
+    }
+
     public static String formatInstrument(TextContext context, Instrument2 instrument, JLabel label, boolean withTooltip) {
         return format(context, instrument, label, withTooltip);
     }

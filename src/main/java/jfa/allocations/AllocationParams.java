@@ -91,6 +91,11 @@ public class AllocationParams extends MultiAccountDefault {
         return getProfile();
     }
 
+    /** The account(s) the order is allocated to: getAccount(). */
+    public String accounts() {
+        return getAccount();
+    }
+
     /** The group: getGroup(). */
     public String k() {
         return getGroup();

@@ -355,6 +355,11 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
         return component;
     }
 
+    /** @return the column of the cell under the mouse, or null */
+    public IColumn getColumn(MouseEvent e) {
+        return getColumnAt(e);
+    }
+
     final public IColumn getColumnAt(MouseEvent e) {
         final CellLocation gridPos = getCellAt(e);
         // The NONE position maps to null. The header variant below asks the model for the column

@@ -231,6 +231,16 @@ public class ContractComboEditor extends HeaderFontListener implements ContractC
     this.defaultProvider = defaultProvider;
   }
 
+  /** The text typed in the editor field. */
+  public String getEditText() {
+    return ((JtsTextField) getEditorComponent()).getText();
+  }
+
+  /** The text typed in the editor field, as the combo's edit actions read it. */
+  public String getEnteredText() {
+    return getEditText();
+  }
+
   public void setTagProvider(TextContext tagProvider) {
     this.tagProvider = tagProvider;
   }

@@ -466,6 +466,8 @@ public class QuoteElementCombo extends JComboBox<Object> {
     public void mousePressed(MouseEvent e) {
       if (combo.getEditMode() == BladeEditableComboMode.EDIT) {
         combo.setEditMode(BladeEditableComboMode.VIEW);
+        // The list opens once the combo has been laid out again for VIEW mode.
+        Log.runLater(new ContractComboPopupRunnable(combo));
       }
     }
   }

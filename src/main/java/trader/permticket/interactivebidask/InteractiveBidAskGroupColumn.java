@@ -49,7 +49,7 @@ import pelbetec.HotkeyMouseEvent;
 
 import jmarketrules.PriceRules;
 
-import jtable.basic.IColumn$CellColoringRule;
+import jtable.basic.IColumn;
 import jtable.basic.TableContext;
 import jtable.overline.OverlineColumn;
 import jtable.overline.OverlineDataSource;
@@ -177,8 +177,8 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
     }
 
     @Override
-    public IColumn$CellColoringRule getCellColoringRule(Object appData) {
-        return IColumn$CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
+    public IColumn.CellColoringRule getCellColoringRule(Object appData) {
+        return IColumn.CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
     }
 
     @Override
