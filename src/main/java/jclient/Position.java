@@ -123,6 +123,13 @@ public class Position
 	}
 
 	/**
+	 * A row that shows the data of an instrument (group, total and empty rows show none).
+	 */
+	public boolean isDataRow() {
+		return !Instrument2.isEmpty(instrument);
+	}
+
+	/**
 	 * Adds the row under this one; it leaves its former parent.
 	 */
 	public void addChild(Position child) {

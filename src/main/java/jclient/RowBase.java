@@ -27,9 +27,13 @@ public class RowBase extends Position implements RecordListener
 	}
 
 	/**
-	 * Shows the instrument in the row, which then owns the row, and subscribes to its data.
+	 * Shows the instrument in the row, which then owns the row, and subscribes to its data (the
+	 * data of an instrument shown before stops).
 	 */
 	public void attach(Instrument2 instrument) {
+		if (subscribed) {
+			unsubscribe();
+		}
 		owner = instrument;
 		setInstrument(instrument);
 		subscribe();
@@ -100,10 +104,15 @@ public class RowBase extends Position implements RecordListener
 	}
 
 	/**
-	 * The kind of row, for the tables that treat kinds apart: 0 for a plain data row.
+	 * The kind of row, for the tables that treat kinds apart: 0 for a plain data row. Subclasses
+	 * override this or getRowType().
 	 */
-	public int getRowType() {
+	public int rowType() {
 		return 0;
+	}
+
+	public int getRowType() {
+		return rowType();
 	}
 
 	/**
@@ -113,8 +122,12 @@ public class RowBase extends Position implements RecordListener
 		return 0;
 	}
 
-	public int getFlags() {
+	public int rowFlags() {
 		return 0;
+	}
+
+	public int getFlags() {
+		return rowFlags();
 	}
 
 	public int getColorType() {

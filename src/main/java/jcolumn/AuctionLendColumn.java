@@ -2,6 +2,8 @@ package jcolumn;
 
 import javax.swing.ImageIcon;
 
+import jclient.ClientApp;
+
 /**
  * A column of the stock lending figures of a contract, shown with an icon in its header.
  */
@@ -9,6 +11,11 @@ public class AuctionLendColumn extends TickerColumn {
 
     public AuctionLendColumn(int id, int fieldCode, CompanyTickerModel category) {
         super(id, fieldCode, category);
+    }
+
+    /** The application whose lending settings the column reads. */
+    public ClientApp getApplication() {
+        return app();
     }
 
     /** The header icon; none by default. */

@@ -1,6 +1,5 @@
 package jfix;
 
-import feature.oats.config.OatsAccountDefault;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -177,19 +176,6 @@ public class AccountDetails
 	{
 		modelValues.remove( account);
 	}
-
-	// ==================
-	// Order audit defaults
-	// ==================
-
-	private volatile OatsAccountDefault accountDefault;
-
-	/** The order audit (OATS) defaults the server sent for the account; null when none. */
-	public OatsAccountDefault getAccountDefault() { return accountDefault; }
-
-	public boolean hasAccountDefault() { return accountDefault != null; }
-
-	public void setAccountDefault( OatsAccountDefault accountDefault) { this.accountDefault = accountDefault; }
 
 	@Override
 	public String toString() { return displayName(); }

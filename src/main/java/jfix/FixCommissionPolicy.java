@@ -38,7 +38,14 @@ public final class FixCommissionPolicy extends TwsEnum
 		box.setSelectedItem( DEFAULT);
 	}
 
-	private Object readResolve()
+	/** The choice of a settings key (toKeyString()): its number. */
+	public static FixCommissionPolicy findByKey( String key)
+	{
+		return fromValue( Integer.parseInt( key.trim()));
+	}
+
+	@Override
+	public Object readResolve()
 	{
 		return fromValue( getValue());
 	}

@@ -8,7 +8,7 @@ import trader.common.tag.TagDescription;
  * A request the client sends: it writes its fields into a message and carries an id (tag 6158)
  * that the answer names again.
  */
-public abstract class FixRequest
+public abstract class FixRequest extends TrackedRequest
 {
 	/** The tag of the request id. */
 	public static final int REQUEST_ID_TAG = 6158;
@@ -17,6 +17,7 @@ public abstract class FixRequest
 
 	private final int requestId = NEXT_ID.getAndIncrement();
 
+	@Override
 	public int getRequestId() { return requestId; }
 
 	/** Writes the request's fields. */

@@ -32,7 +32,14 @@ public final class FixSolicitation extends TwsEnum
 		box.setSelectedItem( DEFAULT);
 	}
 
-	private Object readResolve()
+	/** The choice of a settings key (toKeyString()): its number. */
+	public static FixSolicitation findByKey( String key)
+	{
+		return fromValue( Integer.parseInt( key.trim()));
+	}
+
+	@Override
+	public Object readResolve()
 	{
 		return fromValue( getValue());
 	}

@@ -51,7 +51,14 @@ public final class FixTriggerMethod extends TwsEnum
 		box.setSelectedItem( DEFAULT);
 	}
 
-	private Object readResolve()
+	/** The choice of a settings key (toKeyString()): its number. */
+	public static FixTriggerMethod findByKey( String key)
+	{
+		return fromValue( Integer.parseInt( key.trim()));
+	}
+
+	@Override
+	public Object readResolve()
 	{
 		return fromValue( getValue());
 	}

@@ -1,22 +1,27 @@
 package jfix;
 
 /**
- * Whether an order opens or closes a position (FIX tag 77).
+ * Whether an order opens or closes a position (FIX tag 77), with the short text an order panel
+ * shows for it.
  */
 public enum OpenClose
 {
-	OPEN( 'O'),
-	CLOSE( 'C');
+	OPEN( 'O', "OPN"),
+	CLOSE( 'C', "CLS");
 
-	/** The choices, OPEN first. */
-	public static final OpenClose [] VALUES = values();
+	/** The texts of the choices, OPEN first. */
+	public static final String [] VALUES = { OPEN.getText(), CLOSE.getText() };
 
 	private final char code;
+	private final String text;
 
-	OpenClose( char code)
+	OpenClose( char code, String text)
 	{
 		this.code = code;
+		this.text = text;
 	}
 
 	public char getCode() { return code; }
+
+	public String getText() { return text; }
 }

@@ -16,7 +16,8 @@ import java.util.StringTokenizer;
  * One contract of a contract list message: a symbol (55) with its security types (167, several
  * separated by ';'), exchanges, names and expiries. An item may own the nested list of its
  * contracts. The flags sent after its local symbol (6775, one security type code each) mark the
- * types it is combined with.
+ * types it is combined with. The expiries a contract offers under each derivative type come as
+ * "type=expiry;expiry|type=..." (6071), and with every bucket tenor for the full menu (6072).
  */
 public class SimpleGroupItem extends GroupItem<SimpleGroupList, String>
 {
@@ -47,6 +48,10 @@ public class SimpleGroupItem extends GroupItem<SimpleGroupList, String>
 	static final int QUERY_FILTER = 6068;
 	static final int QUERY_SYMBOL = 6069;
 	static final int REQUEST_SYMBOL = 6070;
+	static final int STRIPS = 6071;
+	static final int TENORS = 6072;
+	static final int BUCKET_DATE = 6073;
+	static final int FACILITY = 6074;
 	static final int FLAG = 6775;
 
 	/** The tags that belong to an item, as text. */
@@ -56,7 +61,8 @@ public class SimpleGroupItem extends GroupItem<SimpleGroupList, String>
 	{
 		int [] tags = { SYMBOL, TYPES, EXCHANGE, CURRENCY, CONID, LISTING_EXCHANGE, LOCAL_SYMBOL, GROUP_NAME, QUALIFIER, QUALIFIER_ALT,
 				CATEGORY, NAMES, SECONDARY_NAMES, TERTIARY_NAMES, FUTURE_NAMES, WARRANT_NAMES, PREFERRED_NAMES, FALLBACK_NAMES,
-				EXCLUDED_NAMES, EXPIRIES, ALL_EXPIRIES, PROFILE_EXPIRIES, OPTIONS, QUERY_FILTER, QUERY_SYMBOL, REQUEST_SYMBOL };
+				EXCLUDED_NAMES, EXPIRIES, ALL_EXPIRIES, PROFILE_EXPIRIES, OPTIONS, QUERY_FILTER, QUERY_SYMBOL, REQUEST_SYMBOL,
+				STRIPS, TENORS, BUCKET_DATE, FACILITY };
 		Set<String> set = new HashSet<String>();
 
 		for (int tag : tags)
@@ -349,6 +355,50 @@ public class SimpleGroupItem extends GroupItem<SimpleGroupList, String>
 
 	/** The codes of the types the item is flagged as combined with. */
 	public Set<String> d() { return Collections.unmodifiableSet( combinedTypes); }
+
+	/** The date of a bucket item. */
+	public String p() { return get( BUCKET_DATE); }
+
+	/** The facility of a bucket item. */
+	public String h() { return get( FACILITY); }
+
+	/** The option expiries (strips), or with full set the option bucket tenors, separated by ';'. */
+	public String a( boolean full) { return expiriesOf( SecurityType.OPT, full); }
+
+	/** The futures option expiries, or their bucket tenors: see a(boolean). */
+	public String b( boolean full) { return expiriesOf( SecurityType.FOP, full); }
+
+	/** The future expiries, or their bucket tenors: see a(boolean). */
+	public String c( boolean full) { return expiriesOf( SecurityType.FUT, full); }
+
+	/** The warrant expiries, or their bucket tenors: see a(boolean). */
+	public String d( boolean full) { return expiriesOf( SecurityType.WAR, full); }
+
+	/** The index expiries, or their bucket tenors: see a(boolean). */
+	public String e( boolean full) { return expiriesOf( SecurityType.IND, full); }
+
+	/** The ';'-separated expiries listed for the type in 6071 (6072 when full); null when none are. */
+	private String expiriesOf( SecurityType type, boolean full)
+	{
+		String text = get( full ? TENORS : STRIPS);
+
+		if (text == null)
+		{
+			return null;
+		}
+
+		for (String part : text.split( "\\|"))
+		{
+			int idx = part.indexOf( '=');
+
+			if (idx > 0  &&  part.substring( 0, idx).trim().equals( type.getCode()))
+			{
+				return part.substring( idx + 1).trim();
+			}
+		}
+
+		return null;
+	}
 
 	/** The nested list of the item's contracts: getItems(). */
 	public SimpleGroupList I() { return getItems(); }

@@ -5,21 +5,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A sent request whose answer others wait for: the callbacks registered on it run when the answer
- * arrives.
+ * arrives. Every request the client sends (FixRequest) is one.
  */
-public class TrackedRequest
+public abstract class TrackedRequest
 {
-	private final FixRequest request;
 	private final List<ResponseCallback> callbacks = new CopyOnWriteArrayList<ResponseCallback>();
 
-	public TrackedRequest( FixRequest request)
-	{
-		this.request = request;
-	}
-
-	public FixRequest getRequest() { return request; }
-
-	public int getRequestId() { return request.getRequestId(); }
+	/** The id that the answer names again. */
+	public abstract int getRequestId();
 
 	void addCallback( ResponseCallback callback)
 	{

@@ -6,11 +6,14 @@ import java.util.Collection;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 
+import mivalia.INative;
+import mivalia.IReadResolvable;
+
 /**
  * Base of the client's coded choices: each constant has a number (what messages and settings
  * carry) and a text (what lists show).
  */
-public abstract class TwsEnum implements Serializable
+public abstract class TwsEnum implements Serializable, INative, IReadResolvable
 {
 	private static final long serialVersionUID = 1L;
 
@@ -28,7 +31,12 @@ public abstract class TwsEnum implements Serializable
 	public String getText() { return text; }
 
 	/** The key settings store the choice under: its number. */
+	@Override
 	public String toKeyString() { return Integer.toString( value); }
+
+	/** The shared constant that a choice read from settings stands for. */
+	@Override
+	public abstract Object readResolve();
 
 	@Override
 	public String toString() { return text; }

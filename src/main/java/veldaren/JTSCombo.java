@@ -73,6 +73,12 @@ public class JTSCombo<T> extends JComboBox<Object> {
 		return getTextField().getText();
 	}
 
+	/** Puts the text in the editor. */
+	public void setText(String text) {
+		getEditor().setItem(text);
+		updateEnabledState();
+	}
+
 	public void setDocument(Document document) {
 		getTextField().setDocument(document);
 		document.addDocumentListener(new DocumentChangeAdapter() {

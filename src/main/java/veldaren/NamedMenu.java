@@ -1,11 +1,11 @@
 package veldaren;
 
-import javax.swing.JMenu;
+import javax.swing.JPopupMenu;
 
 /**
- * Menu with the given title.
+ * Popup menu with the given title (its label).
  */
-public class NamedMenu extends JMenu {
+public class NamedMenu extends JPopupMenu {
 
 	public NamedMenu(String title) {
 		super(title);

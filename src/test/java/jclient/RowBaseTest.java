@@ -36,9 +36,16 @@ class RowBaseTest
 		assertEquals(1, updates.size());
 		assertSame(ibm.quote(), updates.get(0).getQuote());
 
-		row.unsubscribe();
-		assertFalse(row.isReady());
+		Instrument2 msft = new Instrument2(272093, "MSFT", SecurityType.STK, "SMART", "USD");
+		row.attach(msft);
 		ibm.quote().publish();
 		assertEquals(1, updates.size());
+		msft.quote().publish();
+		assertEquals(2, updates.size());
+
+		row.unsubscribe();
+		assertFalse(row.isReady());
+		msft.quote().publish();
+		assertEquals(2, updates.size());
 	}
 }

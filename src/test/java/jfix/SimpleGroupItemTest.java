@@ -2,6 +2,7 @@ package jfix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -31,5 +32,19 @@ class SimpleGroupItemTest
 		assertEquals( "Q1", item.q());
 		assertEquals( "Label", item.l());
 		assertEquals( SecurityType.q.getCode(), item.c());
+	}
+
+	@Test
+	void expiriesAreListedPerDerivativeType()
+	{
+		String soh = FixMessageBase.SEPARATOR;
+		SimpleGroupItem item = new SimpleGroupItem( "55=IBM" + soh + "167=STK;OPT;FUT" + soh + "6071=OPT=20240119;20240216|FUT=202403"
+				+ soh + "6072=OPT=1W;1M;3M");
+
+		assertEquals( "20240119;20240216", item.a( false));
+		assertEquals( "1W;1M;3M", item.a( true));
+		assertEquals( "202403", item.c( false));
+		assertNull( item.c( true));
+		assertNull( item.d( false));
 	}
 }

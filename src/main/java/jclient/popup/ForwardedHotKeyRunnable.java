@@ -22,9 +22,9 @@ class ForwardedHotKeyRunnable implements Runnable {
 
 	final EventObject event;
 	final Component component;
-	final RightClickButtonsPanel$ForwardedHotKey hotKey;
+	final RightClickButtonsPanel.ForwardedHotKey hotKey;
 
-	ForwardedHotKeyRunnable(RightClickButtonsPanel$ForwardedHotKey hotKey, EventObject event, Component component) {
+	ForwardedHotKeyRunnable(RightClickButtonsPanel.ForwardedHotKey hotKey, EventObject event, Component component) {
 		this.hotKey = hotKey;
 		this.event = event;
 		this.component = component;
@@ -37,19 +37,19 @@ class ForwardedHotKeyRunnable implements Runnable {
 			HotkeyAction action = this.hotKey;
 			if (state == 0) {
 				// Activates the linked feature before the action runs
-				if (RightClickButtonsPanel$ForwardedHotKey.featureKey(this.hotKey) != null) {
+				if (RightClickButtonsPanel.ForwardedHotKey.featureKey(this.hotKey) != null) {
 					Feature f = 
-							RightClickButtonsPanel$ForwardedHotKey.lookupApp().features().registry()
-									.find(RightClickButtonsPanel$ForwardedHotKey.featureKey(this.hotKey));
+							RightClickButtonsPanel.ForwardedHotKey.lookupApp().features().registry()
+									.find(RightClickButtonsPanel.ForwardedHotKey.featureKey(this.hotKey));
 					if (f != null
 							&& f.needsActivation()) {
-						RightClickButtonsPanel$ForwardedHotKey.currentApp().features()
-								.activate(RightClickButtonsPanel$ForwardedHotKey.featureKey(this.hotKey), true);
+						RightClickButtonsPanel.ForwardedHotKey.currentApp().features()
+								.activate(RightClickButtonsPanel.ForwardedHotKey.featureKey(this.hotKey), true);
 					}
 				}
 
 				// Swaps the forwarded wrapper for the action it carries.
-				action = RightClickButtonsPanel$ForwardedHotKey.action(this.hotKey);
+				action = RightClickButtonsPanel.ForwardedHotKey.action(this.hotKey);
 			}
 			
 			Class<?> windowClass = action.getWindowClass();
@@ -64,8 +64,8 @@ class ForwardedHotKeyRunnable implements Runnable {
 				// the location is kept.
 				Rectangle bounds = new Rectangle(RightClickButtonsPanel.bounds(this.hotKey.this$0));
 				
-				if (RightClickButtonsPanel$ForwardedHotKey.action(this.hotKey).getWindowSize() != null) {
-					bounds.setSize(RightClickButtonsPanel$ForwardedHotKey.action(this.hotKey).getWindowSize());
+				if (RightClickButtonsPanel.ForwardedHotKey.action(this.hotKey).getWindowSize() != null) {
+					bounds.setSize(RightClickButtonsPanel.ForwardedHotKey.action(this.hotKey).getWindowSize());
 				}
 				ComponentLocator.register(windowClass, bounds);
 			}
@@ -74,13 +74,13 @@ class ForwardedHotKeyRunnable implements Runnable {
 			if (this.event.getSource() instanceof JComponent) {
 				JComponent source = (JComponent) this.event.getSource();
 				HotkeyAction.setWindowRef(source,
-						Log.windowOf(RightClickButtonsPanel$ForwardedHotKey.popupMenu(this.hotKey).getInvoker()));
+						Log.windowOf(RightClickButtonsPanel.ForwardedHotKey.popupMenu(this.hotKey).getInvoker()));
 				HotkeyAction.setInvokerRef(source, component);
 			}
 				
-			HotkeyExecutor.execute(RightClickButtonsPanel$ForwardedHotKey.action(this.hotKey), this.event);
+			HotkeyExecutor.execute(RightClickButtonsPanel.ForwardedHotKey.action(this.hotKey), this.event);
 		} catch (Exception err) {
-			Log.error("Error executing action " + RightClickButtonsPanel$ForwardedHotKey.action(this.hotKey), err);
+			Log.error("Error executing action " + RightClickButtonsPanel.ForwardedHotKey.action(this.hotKey), err);
 		}		
 	}
 	

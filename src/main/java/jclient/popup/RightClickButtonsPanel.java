@@ -1,5 +1,6 @@
 package jclient.popup;
 
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -15,6 +16,9 @@ import javax.swing.SwingUtilities;
 
 import feature.selector.FeatureKey;
 
+import jclient.ClientApp;
+
+import pelbetec.ActionException;
 import pelbetec.HotkeyAction;
 
 /**
@@ -24,7 +28,7 @@ import pelbetec.HotkeyAction;
 public class RightClickButtonsPanel extends JPanel {
 
     private final JPopupMenu popup;
-    private final List<RightClickButtonsPanel$ForwardedHotKey> hotKeys = new ArrayList<RightClickButtonsPanel$ForwardedHotKey>();
+    private final List<ForwardedHotKey> hotKeys = new ArrayList<ForwardedHotKey>();
     private JWindow window;
     private boolean showing;
 
@@ -41,7 +45,7 @@ public class RightClickButtonsPanel extends JPanel {
      * @param featureKey the feature to activate before the action runs, or null
      */
     public void addHotKey(HotkeyAction action, FeatureKey featureKey) {
-        final RightClickButtonsPanel$ForwardedHotKey hotKey = new RightClickButtonsPanel$ForwardedHotKey(this, action, featureKey, popup);
+        final ForwardedHotKey hotKey = new ForwardedHotKey(this, action, featureKey, popup);
         hotKeys.add(hotKey);
         JButton button = new JButton(action.getTitle());
         button.addActionListener(e -> {
@@ -105,5 +109,50 @@ public class RightClickButtonsPanel extends JPanel {
             r.setLocation(panel.popup.getLocationOnScreen());
         }
         return r;
+    }
+
+    /**
+     * A hotkey action of the right-click buttons panel: it runs the action it carries, after
+     * activating the action's feature where one is named.
+     */
+    static class ForwardedHotKey extends HotkeyAction {
+
+        final RightClickButtonsPanel this$0;
+        private final HotkeyAction action;
+        private final FeatureKey featureKey;
+        private final JPopupMenu popupMenu;
+
+        ForwardedHotKey(RightClickButtonsPanel panel, HotkeyAction action, FeatureKey featureKey, JPopupMenu popupMenu) {
+            super(action.getTag(), action.requiredMode());
+            this.this$0 = panel;
+            this.action = action;
+            this.featureKey = featureKey;
+            this.popupMenu = popupMenu;
+        }
+
+        @Override
+        public void takeAction(ClientApp app, Component source) throws ActionException {
+            action.takeAction(app, source);
+        }
+
+        static FeatureKey featureKey(ForwardedHotKey hotKey) {
+            return hotKey.featureKey;
+        }
+
+        static HotkeyAction action(ForwardedHotKey hotKey) {
+            return hotKey.action;
+        }
+
+        static JPopupMenu popupMenu(ForwardedHotKey hotKey) {
+            return hotKey.popupMenu;
+        }
+
+        static ClientApp lookupApp() {
+            return ClientApp.getInstance();
+        }
+
+        static ClientApp currentApp() {
+            return ClientApp.getInstance();
+        }
     }
 }

@@ -29,4 +29,15 @@ public class PriceData {
   public boolean hasAsk() {
     return ask != Double.MAX_VALUE;
   }
+
+  /**
+   * The one quoted side for the given use: the ask for an order price, the bid otherwise, or the
+   * other side when that one is unset. Double.MAX_VALUE when neither side is quoted.
+   */
+  public double getPrice(jclient.Record.PriceUsage usage) {
+    if (usage == jclient.Record.PriceUsage.PRICE_ORDER) {
+      return hasAsk() ? ask : bid;
+    }
+    return hasBid() ? bid : ask;
+  }
 }

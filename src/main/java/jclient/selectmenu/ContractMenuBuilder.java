@@ -350,7 +350,7 @@ public class ContractMenuBuilder {
     }
 
     public void addItem(SimpleGroupItem item) {
-        buildSection(menu.b(), item, new BotUiState(this));
+        buildSection(menu.b(), item, new MenuListenerAdapter(this));
     }
 
     public static void buildSection(String menuPath, SimpleGroupItem item, RefreshRunnable refresh) {
@@ -529,7 +529,7 @@ public class ContractMenuBuilder {
         return sinkCondition.flavour;
     }
 
-    static void accessAddIfUnmatched(ContractMenuBuilder contractMenuBuilder, Contract contract, MenuEntry hostMenu) {
+    static void accessAddIfUnmatched(ContractMenuBuilder contractMenuBuilder, MenuEntryInfo contract, MenuEntry hostMenu) {
         contractMenuBuilder.addIfUnmatched(contract, hostMenu);
     }
 
@@ -545,7 +545,7 @@ public class ContractMenuBuilder {
         return session();
     }
 
-    static void accessAddUniverseEntry(ContractMenuBuilder contractMenuBuilder, acquire quoteSnapshot) {
+    static void accessAddUniverseEntry(ContractMenuBuilder contractMenuBuilder, ScannerRequest quoteSnapshot) {
         contractMenuBuilder.addUniverseEntry(quoteSnapshot);
     }
 
@@ -567,24 +567,24 @@ public class ContractMenuBuilder {
         List<SecurityType> typeList = new ArrayList<SecurityType>(Arrays.asList(flavour.includedTypes()));
         Collections.sort(typeList, new MessageSink(contract, flavour));
         for (SecurityType contractType : typeList) {
-            ContentRow conditions;
+            ContractMenuEntry conditions;
             // For types passing F(), the row carries the account type in place of the loop type,
             // so every pass builds the same kind of row.
             if (accountContractType.F()) {
-                conditions = new ContentRow(this, item, contract, accountContractType,
+                conditions = new ContractMenuEntry(this, item, contract, accountContractType,
                         accountContractType, contract.c(), contract.d());
             } else {
-                conditions = new ContentRow(this, item, contract, accountContractType, contractType,
+                conditions = new ContractMenuEntry(this, item, contract, accountContractType, contractType,
                         contract.c(), contract.d());
             }
             // Each type adds its own entry independently. Most gates pass when the flavour accepts
             // EITHER or when the contract offers type f.
-            if (contractType == SecurityType.d_2 && ((flavour.needOptionContract() == ContractMenuFlavour$OptionsState.EITHER && flavour.underlyingMustHaveOptions() == ContractMenuFlavour$OptionsState.EITHER) || contract
+            if (contractType == SecurityType.d_2 && ((flavour.needOptionContract() == ContractMenuFlavour.OptionsState.EITHER && flavour.underlyingMustHaveOptions() == ContractMenuFlavour.OptionsState.EITHER) || contract
                     .b(SecurityType.f))) {
                 addDirectedEntry(contract, conditions, flavour.smartOnly(), flavour.filterDirectIfSmartPresent());
             }
             if (contractType == SecurityType.n) {
-                if ((flavour != ContractMenuFlavour.OPTION_TRADER && flavour != ContractMenuFlavour.OPTION_SERIES && flavour.underlyingMustHaveOptions() == ContractMenuFlavour$OptionsState.EITHER) || contract
+                if ((flavour != ContractMenuFlavour.OPTION_TRADER && flavour != ContractMenuFlavour.OPTION_SERIES && flavour.underlyingMustHaveOptions() == ContractMenuFlavour.OptionsState.EITHER) || contract
                         .b(SecurityType.f)) {
                     addNEntry(contract, conditions, addKeyedFilter(contract, flavour));
                 }
@@ -593,7 +593,7 @@ public class ContractMenuBuilder {
                 addSlbEntry(contract, conditions);
             }
             if (contractType == SecurityType.m) {
-                if ((flavour.underlyingMustHaveOptions() == ContractMenuFlavour$OptionsState.EITHER) || contract
+                if ((flavour.underlyingMustHaveOptions() == ContractMenuFlavour.OptionsState.EITHER) || contract
                         .b(SecurityType.f)) {
                     addStrikeEntry(contract, conditions, addKeyedFilter(contract, flavour));
                 }
@@ -604,7 +604,7 @@ public class ContractMenuBuilder {
                         contract);
             }
             if (contractType == SecurityType.i_2) {
-                if ((flavour != ContractMenuFlavour.OPTION_TRADER && flavour != ContractMenuFlavour.OPTION_SERIES && flavour.underlyingMustHaveOptions() == ContractMenuFlavour$OptionsState.EITHER) || contract
+                if ((flavour != ContractMenuFlavour.OPTION_TRADER && flavour != ContractMenuFlavour.OPTION_SERIES && flavour.underlyingMustHaveOptions() == ContractMenuFlavour.OptionsState.EITHER) || contract
                         .b(SecurityType.g)) {
                     addSplitEntry(conditions, SecurityType.i_2, contract.b(false),
                             (fullDetail) ? contract.b(true) : null, contract);
@@ -641,13 +641,13 @@ public class ContractMenuBuilder {
                 addCallEntry(conditions);
             }
             if (contractType == SecurityType.u) {
-                if ((flavour.underlyingMustHaveOptions() == ContractMenuFlavour$OptionsState.EITHER) || contract
+                if ((flavour.underlyingMustHaveOptions() == ContractMenuFlavour.OptionsState.EITHER) || contract
                         .b(SecurityType.f)) {
                     addUEntry(contract, conditions);
                 }
             }
             if (contractType == SecurityType.v) {
-                if ((flavour.needOptionContract() == ContractMenuFlavour$OptionsState.EITHER && flavour.underlyingMustHaveOptions() == ContractMenuFlavour$OptionsState.EITHER) || contract
+                if ((flavour.needOptionContract() == ContractMenuFlavour.OptionsState.EITHER && flavour.underlyingMustHaveOptions() == ContractMenuFlavour.OptionsState.EITHER) || contract
                         .b(SecurityType.f)) {
                     addGEntry(contract, conditions);
                 }
@@ -656,7 +656,7 @@ public class ContractMenuBuilder {
     }
 
 
-    private void addOptionEntry(ContentRow conditions, SimpleGroupItem contract) {
+    private void addOptionEntry(ContractMenuEntry conditions, SimpleGroupItem contract) {
         if (contract.b(SecurityType.w)) {
             OptionMenu optionMenu = new OptionMenu(conditions);
             menu.c(optionMenu);
@@ -669,7 +669,7 @@ public class ContractMenuBuilder {
      * Marks the tree as non-matching when its host contract belongs to another menu path.
      */
     private void addEntry(ContractTree contractTree) {
-        Contract hostContract = contractTree.d();
+        MenuEntryInfo hostContract = contractTree.d();
         addIfUnmatched(hostContract, contractTree);
     }
 
@@ -677,11 +677,11 @@ public class ContractMenuBuilder {
      * A null host contract is never marked. Otherwise the tree is marked when k() passes Log.e and
      * does not match the menu path.
      */
-    private void addIfUnmatched(Contract hostContract, MenuEntry contractTree) {
+    private void addIfUnmatched(MenuEntryInfo hostContract, MenuEntry contractTree) {
         if (hostContract == null) {
             return;
         }
-        if (Log.e(hostContract.k()) && !Log.a(hostContract.k(), menu.b())) {
+        if (Log.e(hostContract.getExchange()) && !Log.a(hostContract.getExchange(), menu.b())) {
             addNonMatchingTree(contractTree);
         }
     }
@@ -708,7 +708,7 @@ public class ContractMenuBuilder {
      * The entry built for n() is added first. smartOnly stops there, and
      * filterDirectIfSmartPresent also stops there once that entry was added.
      */
-    private void addDirectedEntry(SimpleGroupItem item, ContentRow conditions, boolean smartOnly, boolean filterDirectIfSmartPresent) {
+    private void addDirectedEntry(SimpleGroupItem item, ContractMenuEntry conditions, boolean smartOnly, boolean filterDirectIfSmartPresent) {
         if (conditions.l() != SecurityType.d_2 || !item.b(SecurityType.d_2)) {
             return;
         }
@@ -750,7 +750,7 @@ public class ContractMenuBuilder {
         }
     }
 
-    private void addNEntry(SimpleGroupItem item, ContentRow conditions, boolean isGc) {
+    private void addNEntry(SimpleGroupItem item, ContractMenuEntry conditions, boolean isGc) {
         if (conditions.l() != SecurityType.n) {
             return;
         }
@@ -766,7 +766,7 @@ public class ContractMenuBuilder {
         addUniverseItem(quoteNTree, conditions, SecurityType.n);
     }
 
-    private void addSlbEntry(SimpleGroupItem item, ContentRow conditions) {
+    private void addSlbEntry(SimpleGroupItem item, ContractMenuEntry conditions) {
         if (conditions.l() != SecurityType.x) {
             return;
         }
@@ -778,7 +778,7 @@ public class ContractMenuBuilder {
         addEntry(ltTree);
     }
 
-    private void addRateEntry(SimpleGroupItem item, ContentRow conditions) {
+    private void addRateEntry(SimpleGroupItem item, ContractMenuEntry conditions) {
         if (!item.b(SecurityType.r) || !policy.a(SecurityType.r)) {
             return;
         }
@@ -787,7 +787,7 @@ public class ContractMenuBuilder {
         addEntry(rateTree);
     }
 
-    private void addCEntry(SimpleGroupItem item, ContentRow conditions) {
+    private void addCEntry(SimpleGroupItem item, ContractMenuEntry conditions) {
         if (!item.b(SecurityType.e)) {
             return;
         }
@@ -797,7 +797,7 @@ public class ContractMenuBuilder {
         addUniverseItem(aqdTree, conditions, SecurityType.e);
     }
 
-    private void addSEntry(SimpleGroupItem item, ContentRow conditions) {
+    private void addSEntry(SimpleGroupItem item, ContractMenuEntry conditions) {
         if (!item.b(SecurityType.s)) {
             return;
         }
@@ -808,7 +808,7 @@ public class ContractMenuBuilder {
         addUniverseItem(dTree, conditions, SecurityType.d_2);
     }
 
-    private void addUEntry(SimpleGroupItem item, ContentRow conditions) {
+    private void addUEntry(SimpleGroupItem item, ContractMenuEntry conditions) {
         if (!item.b(SecurityType.u)) {
             return;
         }
@@ -817,7 +817,7 @@ public class ContractMenuBuilder {
         addEntry(sTree);
     }
 
-    private void addStrikeEntry(SimpleGroupItem item, ContentRow conditions, boolean shouldShow) {
+    private void addStrikeEntry(SimpleGroupItem item, ContractMenuEntry conditions, boolean shouldShow) {
         if (conditions.l() != SecurityType.m) {
             return;
         }
@@ -837,7 +837,7 @@ public class ContractMenuBuilder {
         return keyedFilterOn && item.b(SecurityType.f) && flavour.canSeeFakeOptionUnderlying();
     }
 
-    private void addCallEntry(ContentRow conditions) {
+    private void addCallEntry(ContractMenuEntry conditions) {
         if (!conditions.l().F()) {
             return;
         }
@@ -847,22 +847,22 @@ public class ContractMenuBuilder {
         }
     }
 
-    private void addComboEntry(SimpleGroupItem item, ContentRow conditions) {
+    private void addComboEntry(SimpleGroupItem item, ContractMenuEntry conditions) {
         if (!policy.a(SecurityType.k)) {
             return;
         }
         if (!combined && !flavour.compactCombo()) {
             return;
         }
-        // No entry is added to menu here. treePanel is handed to the Clock passed to the combo
-        // service.
-        acquire treePanel = new acquire(conditions);
+        // No entry is added to menu here. treePanel is handed to the ComboPopulator passed to the
+        // combo service.
+        ScannerRequest treePanel = new ScannerRequest(conditions);
         ContractData contract = new ContractData(item.v());
-        feature.combo.ComboService.c().a(contract.e(), new Clock(this, treePanel, item, conditions));
+        feature.combo.ComboService.c().a(contract.e(), new ComboPopulator(this, treePanel, item, conditions));
 
     }
 
-    private void addGEntry(SimpleGroupItem item, ContentRow conditions) {
+    private void addGEntry(SimpleGroupItem item, ContractMenuEntry conditions) {
         if (conditions.l() != SecurityType.v) {
             return;
         }
@@ -875,21 +875,21 @@ public class ContractMenuBuilder {
 
     }
 
-    private void addPairEntry(ContentRow conditions, SecurityType type) {
+    private void addPairEntry(ContractMenuEntry conditions, SecurityType type) {
         QuoteSnapshot pTree = new QuoteSnapshot(conditions, type);
         menu.c(pTree);
         addEntry(pTree);
         addUniverseItem(pTree, conditions, type);
     }
 
-    private void addPairTree(ContentRow conditions, SecurityType type) {
+    private void addPairTree(ContractMenuEntry conditions, SecurityType type) {
         PairTree quoteTree = new PairTree(conditions, type);
         menu.c(quoteTree);
         addEntry(quoteTree);
         addUniverseItem(quoteTree, conditions, type);
     }
 
-    private void addSplitEntry(ContentRow conditions, SecurityType type, String strips,
+    private void addSplitEntry(ContractMenuEntry conditions, SecurityType type, String strips,
                                String bucketTenors,
                                SimpleGroupItem item) {
         // With the matching session setting, types f and i_2 get a pair entry instead and skip the
@@ -911,7 +911,7 @@ public class ContractMenuBuilder {
         addKeyedEntry(conditions, type, headerKeys, tradeTenors);
     }
 
-    private void addKeyedEntry(ContentRow conditions, SecurityType type, List<String> headerKeys,
+    private void addKeyedEntry(ContractMenuEntry conditions, SecurityType type, List<String> headerKeys,
                                List<String> tradeTenors) {
         // Returns when both lists fail ListUtils.a.
         if (!jutils.ListUtils.a(headerKeys) && !jutils.ListUtils.a(tradeTenors)) {
@@ -945,7 +945,7 @@ public class ContractMenuBuilder {
         }
     }
 
-    private static boolean isVisibleProduct(Contract hostContract) {
+    private static boolean isVisibleProduct(MenuEntryInfo hostContract) {
         // Checks run in order. The server setting shows everything; contracts for which
         // UniverseRules.c is false are shown; only the rest are checked against the universe.
         if (iserver.ServerConfig.a().a()) {
@@ -957,7 +957,7 @@ public class ContractMenuBuilder {
         return session().cQ().az().a(hostContract);
     }
 
-    private void addUniverseEntry(acquire pTree) {
+    private void addUniverseEntry(ScannerRequest pTree) {
         // Added to the universe list only when e() returns false.
         if (!pTree.e()) {
             categoryList(UNIVERSE)
@@ -968,7 +968,7 @@ public class ContractMenuBuilder {
     /**
      * Registers the tree in the universe list; type g is checked as type f.
      */
-    private void addMenuEntry(MenuEntry quoteTree, ContentRow conditions, SecurityType type) {
+    private void addMenuEntry(MenuEntry quoteTree, ContractMenuEntry conditions, SecurityType type) {
         if (type != SecurityType.g) {
             addUniverseItem(quoteTree, conditions, type);
         } else {
@@ -976,7 +976,7 @@ public class ContractMenuBuilder {
         }
     }
 
-    private void addUniverseItem(MenuEntry quoteTree, ContentRow conditions, SecurityType contractType) {
+    private void addUniverseItem(MenuEntry quoteTree, ContractMenuEntry conditions, SecurityType contractType) {
         // Added to the universe list only when the universe rejects the row for that type.
         if (!universe().a(conditions, contractType)) {
             categoryList(UNIVERSE)

@@ -55,6 +55,7 @@ class ContractMenuEntry implements MenuEntryInfo {
 						(SecurityType.FOP.equals(secondaryType) && underlying.isCombined(SecurityType.CONTFUT));
 		
 		this.combined=isCombined;
+		this.secondaryType=secondaryType;
 		
 		Set<ContractOption> contractOptions=icClass.getOptions();
 		
@@ -170,6 +171,13 @@ class ContractMenuEntry implements MenuEntryInfo {
 		return combined;
 	}
 
+	/**
+	 * The security type this entry lists: the type of the menu section it was built for.
+	 */
+	SecurityType l() {
+		return secondaryType;
+	}
+
 	
 	@Override
 	public Set<ContractOption> getOptions() {
@@ -247,6 +255,7 @@ class ContractMenuEntry implements MenuEntryInfo {
 	private final String exchange;
 	private final String localSymbol;
 	private final SecurityType underSecType;
+	private final SecurityType secondaryType;
 	private final String requestSymbol;
 	private final boolean flagged;
 	private final String key;

@@ -7,28 +7,28 @@ import jfix.SecurityType;
  * smart routing and combos.
  */
 public enum ContractMenuFlavour {
-    COMPANY_SELECTOR(ContractMenuFlavour$OptionsState.EITHER, ContractMenuFlavour$OptionsState.EITHER, false, false, false, false, false),
-    COMPANY_SELECTOR_FOR_NEWS(ContractMenuFlavour$OptionsState.EITHER, ContractMenuFlavour$OptionsState.EITHER, false, false, false, false, false),
-    OPTION_SERIES(ContractMenuFlavour$OptionsState.EITHER, ContractMenuFlavour$OptionsState.REQUIRED, false, true, true, false, false),
-    OPTION_SERIES_SMART_STOCK(ContractMenuFlavour$OptionsState.EITHER, ContractMenuFlavour$OptionsState.REQUIRED, true, true, true, false, false),
-    OPTION_TRADER(ContractMenuFlavour$OptionsState.EITHER, ContractMenuFlavour$OptionsState.REQUIRED, false, true, true, false, false),
-    PAIR_TRADE_ANY(ContractMenuFlavour$OptionsState.EITHER, ContractMenuFlavour$OptionsState.EITHER, false, false, false, true, true),
-    REFERENCE_CONTRACT(ContractMenuFlavour$OptionsState.EITHER, ContractMenuFlavour$OptionsState.EITHER, false, false, false, false, false),
-    VOLATILITY_LAB(ContractMenuFlavour$OptionsState.EITHER, ContractMenuFlavour$OptionsState.REQUIRED, false, true, true, false, false);
+    COMPANY_SELECTOR(OptionsState.EITHER, OptionsState.EITHER, false, false, false, false, false),
+    COMPANY_SELECTOR_FOR_NEWS(OptionsState.EITHER, OptionsState.EITHER, false, false, false, false, false),
+    OPTION_SERIES(OptionsState.EITHER, OptionsState.REQUIRED, false, true, true, false, false),
+    OPTION_SERIES_SMART_STOCK(OptionsState.EITHER, OptionsState.REQUIRED, true, true, true, false, false),
+    OPTION_TRADER(OptionsState.EITHER, OptionsState.REQUIRED, false, true, true, false, false),
+    PAIR_TRADE_ANY(OptionsState.EITHER, OptionsState.EITHER, false, false, false, true, true),
+    REFERENCE_CONTRACT(OptionsState.EITHER, OptionsState.EITHER, false, false, false, false, false),
+    VOLATILITY_LAB(OptionsState.EITHER, OptionsState.REQUIRED, false, true, true, false, false);
 
     /** The marker set by the menu entries as they are built. */
     private static int[] marker;
 
-    private final ContractMenuFlavour$OptionsState needOptionContract;
-    private final ContractMenuFlavour$OptionsState underlyingMustHaveOptions;
+    private final OptionsState needOptionContract;
+    private final OptionsState underlyingMustHaveOptions;
     private final boolean smartOnly;
     private final boolean filterDirectIfSmartPresent;
     private final boolean canSeeFakeOptionUnderlying;
     private final boolean compactCombo;
     private final boolean mainWinMode;
 
-    ContractMenuFlavour(ContractMenuFlavour$OptionsState needOptionContract,
-                        ContractMenuFlavour$OptionsState underlyingMustHaveOptions,
+    ContractMenuFlavour(OptionsState needOptionContract,
+                        OptionsState underlyingMustHaveOptions,
                         boolean smartOnly, boolean filterDirectIfSmartPresent,
                         boolean canSeeFakeOptionUnderlying, boolean compactCombo, boolean mainWinMode) {
         this.needOptionContract = needOptionContract;
@@ -55,11 +55,11 @@ public enum ContractMenuFlavour {
             SecurityType.v };
     }
 
-    public ContractMenuFlavour$OptionsState needOptionContract() {
+    public OptionsState needOptionContract() {
         return needOptionContract;
     }
 
-    public ContractMenuFlavour$OptionsState underlyingMustHaveOptions() {
+    public OptionsState underlyingMustHaveOptions() {
         return underlyingMustHaveOptions;
     }
 
@@ -81,5 +81,14 @@ public enum ContractMenuFlavour {
 
     public boolean mainWinMode() {
         return mainWinMode;
+    }
+
+    /**
+     * Whether a contract menu flavour needs options: EITHER accepts contracts with or without them,
+     * REQUIRED only those that have them.
+     */
+    public enum OptionsState {
+        EITHER,
+        REQUIRED
     }
 }

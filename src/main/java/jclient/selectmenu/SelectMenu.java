@@ -47,6 +47,14 @@ public class SelectMenu extends ScrollableMenu implements
   public SelectMenu getExtraMenu() {
     return extraMenu;
   }
+
+  /**
+   * The component that a sidecar opened for this menu sits beside: the menu's popup while it shows,
+   * else the menu item itself.
+   */
+  public java.awt.Component getAnchor() {
+    return getPopupMenu().isShowing() ? getPopupMenu() : this;
+  }
   
 
   public SelectMenu(MenuContext context, SecurityType category, List<String> regular,

@@ -9,6 +9,7 @@ import java.util.Map;
 public class Instrument2 {
     private final int rowCount;
     private final Map<Metric, double[]> values = new HashMap<>();
+    private final Map<Integer, Metric> metricsByColumn = new HashMap<>();
 
     public Instrument2(int rowCount) {
         this.rowCount = rowCount;
@@ -52,6 +53,20 @@ public class Instrument2 {
             }
         }
         return new double[] {min, max};
+    }
+
+    /** Sets the metric that the column's cells show; null unsets it. */
+    public synchronized void setMetric(int columnId, Metric metric) {
+        if (metric == null) {
+            metricsByColumn.remove(columnId);
+        } else {
+            metricsByColumn.put(columnId, metric);
+        }
+    }
+
+    /** @return the metric of the column, or null when the column has none */
+    public synchronized Metric findMetric(int columnId) {
+        return metricsByColumn.get(columnId);
     }
 
     /** Forgets every value. */

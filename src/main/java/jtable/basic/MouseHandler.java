@@ -291,6 +291,13 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
         return getBranchModel().getRowAt(row, column);
     }
 
+    /** @return the row of the selected row, or null when no row is selected */
+    public R getSelectedItem() {
+        final int row = getSelectedRow();
+        if (row == -1) { return null; }
+        return getBranchModel().getRowAt(row, getSelectedColumn());
+    }
+
     @Override
     public TableCellEditor getCellEditor(int view, int column) {
         int modelColumn = convertColumnIndexToModel(column);

@@ -63,6 +63,29 @@ public class TableModel2 implements Iterable<IColumn> {
         return model;
     }
 
+    /**
+     * Adds the column after the others, so the model indexes of the existing columns stay, and
+     * shows it in the column model at the view index (at the end past the last one). The Swing
+     * column is identified by the column itself, or by its model index for
+     * {@link ArIColumn$IdentifierMethod#ID}.
+     */
+    public void insertColumn(TableColumnModel columnModel, int viewIndex, IColumn column, ArIColumn$IdentifierMethod method) {
+        int modelIndex = columns.size();
+        columns.add(column);
+        if (this.columnModel != columnModel) {
+            this.columnModel = null;
+        }
+        TableColumn tc = new TableColumn(modelIndex, column.getWidth());
+        tc.setIdentifier(method == ArIColumn$IdentifierMethod.ID ? (Object) modelIndex : column);
+        tc.setHeaderValue(column.getHeaderText());
+        columnModel.addColumn(tc);
+        int last = columnModel.getColumnCount() - 1;
+        int target = Math.max(0, Math.min(viewIndex, last));
+        if (target != last) {
+            columnModel.moveColumn(last, target);
+        }
+    }
+
     /** @return the column model of the current columns, made again after they change */
     public TableColumnModel getColumnModel() {
         if (columnModel == null) {

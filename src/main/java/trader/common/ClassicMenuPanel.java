@@ -1,5 +1,6 @@
 package trader.common;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 
@@ -9,6 +10,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.UIManager;
 
 import veldaren.NamedMenu;
 import trader.workspace.predefined.ScreenLayout;
@@ -25,6 +27,7 @@ public class ClassicMenuPanel
    */
   private final JPanel itemPanel = new MenuItemPanel(this, this, null);
   private final JScrollPane scrollPane = new JScrollPane(this.itemPanel, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+  private String themeKey = "";
 
   public ClassicMenuPanel()
   {
@@ -89,5 +92,40 @@ public class ClassicMenuPanel
    */
   private int maxHeight(){
     return ScreenLayout.forComponent(this).getScreenBounds().height / 10;
+  }
+
+  /**
+   * Theme keys are prefixes for UIManager keys, such as "Classic" for "ClassicMenuItem.background".
+   * The items already in the menu take the theme's colours at once.
+   */
+  public void setThemeKey(String key)
+  {
+    themeKey = key == null ? "" : key;
+    Color background = UIManager.getColor(themeKey + "MenuItem.background");
+    if (background != null) {
+      setBackground(background);
+    }
+    for (Component component : getComponents()) {
+      if (component instanceof JMenuItem) {
+        prepareItem((JMenuItem)component);
+      }
+    }
+  }
+
+  /**
+   * Lines the item up at the left of the item column, as wide as the column, in the theme's colours.
+   */
+  protected void prepareItem(JMenuItem item)
+  {
+    item.setAlignmentX(Component.LEFT_ALIGNMENT);
+    item.setMaximumSize(new Dimension(Integer.MAX_VALUE, item.getPreferredSize().height));
+    Color background = UIManager.getColor(themeKey + "MenuItem.background");
+    Color foreground = UIManager.getColor(themeKey + "MenuItem.foreground");
+    if (background != null) {
+      item.setBackground(background);
+    }
+    if (foreground != null) {
+      item.setForeground(foreground);
+    }
   }
 }

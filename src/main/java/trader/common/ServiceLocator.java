@@ -5,6 +5,7 @@ import java.net.URI;
 
 import jutils.Log;
 import trader.common.tag.Tag;
+import twslaunch.jutils.ApiConnection;
 
 /**
  * Where the program finds the services and pages of the brokerage outside itself: the host of its
@@ -37,6 +38,14 @@ public final class ServiceLocator {
 
     public Config getConfig() {
         return config;
+    }
+
+    /**
+     * The connection to the host that takes what the program uploads; with no host set, opening
+     * it fails with an IOException.
+     */
+    public ApiConnection getConnection() {
+        return new ApiConnection(config.getHostPath());
     }
 
     /** Whether a host is set to which the program can send what it uploads. */

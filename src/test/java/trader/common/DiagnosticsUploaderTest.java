@@ -54,4 +54,19 @@ class DiagnosticsUploaderTest {
             server.stop(0);
         }
     }
+
+    @Test
+    void withNoHostSetTheUploadFails() throws Exception {
+        File zip = new File(dir, "diag.zip");
+        Files.write(zip.toPath(), new byte[] { 'P', 'K' });
+        String host = System.clearProperty(ServiceLocator.HOST_PROPERTY);
+        try {
+            assertThrows(IOException.class, () -> DiagnosticsUploader.upload("support", zip,
+                                                                                 ServiceLocator.getInstance().getConnection(), "tickets"));
+        } finally {
+            if (host != null) {
+                System.setProperty(ServiceLocator.HOST_PROPERTY, host);
+            }
+        }
+    }
 }

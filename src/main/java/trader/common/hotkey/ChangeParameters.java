@@ -15,6 +15,7 @@ public class ChangeParameters {
 
     private final Object category;
     private HotkeyMgr hotkeyMgr;
+    private String message;
 
     public ChangeParameters(Object category) {
         this.category = category;
@@ -37,6 +38,18 @@ public class ChangeParameters {
 
     public void setHotkeyMgr(HotkeyMgr hotkeyMgr) {
         this.hotkeyMgr = hotkeyMgr;
+    }
+
+    /**
+     * The prompt that a hotkey which could not act leaves for the user (such as "select an order"),
+     * to be shown once its HotkeyException is caught; null when there is none.
+     */
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 
     /** The frame that dialogs of the hotkeys open over; null when the window has none. */

@@ -90,7 +90,7 @@ public class QuoteTableModel
     }
 
     @Override
-    public Object rowAt(int row, int column) {
+    public RowBase rowAt(int row, int column) {
         return getRowAt(row, column);
     }
 

@@ -21,10 +21,10 @@ import trader.common.tag.TagDescription;
 public class GridWindow extends GroupWindow implements WindowLifecycle {
 
     private Dimension windowSize;
-    private TextLines grid;
+    private Grid grid;
     private WindowLifecycle windowState = WindowLifecycle.NOOP;
 
-    public TextLines getGrid() {
+    public Grid getGrid() {
         return grid;
     }
 
@@ -62,7 +62,7 @@ public class GridWindow extends GroupWindow implements WindowLifecycle {
         checkObservers();
     }
 
-    public void setGrid(TextLines grid) {
+    public void setGrid(Grid grid) {
         this.grid = grid;
         getContentPane().add(grid, BorderLayout.CENTER);
     }

@@ -1,5 +1,6 @@
 package veldaren.wintab.grid;
 
+import java.awt.Component;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -11,12 +12,15 @@ import jclient.ClientApp;
 
 import belvalio.IWintabConfigurationMap;
 
+import veldaren.wintab.ComponentFinder;
+import veldaren.wintab.ComponentKey;
 import veldaren.wintab.ContentState;
 import veldaren.wintab.ContentStateProvider;
 import veldaren.wintab.ModelListener;
 import veldaren.wintab.ObservingAware;
 import veldaren.wintab.RoutingStatusAware;
 import veldaren.wintab.Wintab;
+import veldaren.wintab.WintabComponent;
 import veldaren.wintab.WintabContainer;
 import veldaren.wintab.WintabFilter;
 
@@ -29,7 +33,7 @@ import twslaunch.trader.common.AccountSearchListener;
  * Grid model holding the wintabs built from the current grid configuration.
  */
 public class WintabGridModel implements Trade, ObservingAware, WintabContainer, RoutingStatusAware,
-  AccountSearchListener
+  AccountSearchListener, ComponentFinder
 {
     private Wintab wintab;
     private ExportablePosition currentConfig;
@@ -225,6 +229,44 @@ public class WintabGridModel implements Trade, ObservingAware, WintabContainer, 
             wintabsByName.put(wintabKey, wintab);
         }
 
+    }
+
+    /** Selecting the grid gives the focus to its first cell. */
+    @Override
+    public void setSelected(boolean selected)
+    {
+        Component first = !selected || wintabs.isEmpty() ? null : wintabs.get(0).getTabable().getComponent();
+        if(first != null)
+        {
+            first.requestFocusInWindow();
+        }
+    }
+
+    @Override
+    public WintabComponent findComponent(ComponentKey key)
+    {
+        List<WintabComponent> found = findComponents(key);
+        return found.isEmpty()? null : found.get(0);
+    }
+
+    /** The cells of the current configuration that the key matches and that are components. */
+    @Override
+    public List<WintabComponent> findComponents(ComponentKey key)
+    {
+        List<WintabComponent> found = new ArrayList<WintabComponent>();
+        if(currentConfig == null || currentConfig.getLayout() == null)
+        {
+            return found;
+        }
+        for(IWintabGridCellConfiguration cell : currentConfig.getLayout().getCells())
+        {
+            Wintab cellWintab = key.matches(cell.getName(), cell.getInstanceId())? getWintab(cell) : null;
+            if(cellWintab instanceof WintabComponent)
+            {
+                found.add((WintabComponent) cellWintab);
+            }
+        }
+        return found;
     }
 
     public Wintab getWintab(IWintabGridCellConfiguration config) {

@@ -17,13 +17,17 @@ import pelbetec.selection.SelectionUtil;
 
 import belvalio.AbstractContent;
 
+import veldaren.wintab.ContentPane;
 import veldaren.wintab.Tabable;
 import veldaren.wintab.Wintab;
 import veldaren.wintab.WintabColorSchemaStyle;
 import veldaren.wintab.WintabExtension;
 import veldaren.wintab.WintabModel;
+import veldaren.wintab.WintabView;
 
+import trader.common.factory.ContentHandle;
 import trader.common.factory.ContentPanel;
+import trader.common.factory.WindowLifecycle;
 import trader.common.hotkey.HotkeyHandler;
 import trader.configuration.data.TraderConfig;
 
@@ -70,8 +74,7 @@ public class WintabGridPanel implements Wintab, AccountSearchListener
     }
 
     /**
-     * getTraderConfig always returns null here, so this returns null unless a subclass overrides
-     * getTraderConfig.
+     * Null unless a subclass gives a configuration through getConfiguration.
      */
     public HotkeyMgr getHotkeyMgr()
     {
@@ -81,7 +84,38 @@ public class WintabGridPanel implements Wintab, AccountSearchListener
     @Override
     public TraderConfig getTraderConfig()
     {
+        return getConfiguration();
+    }
+
+    /** The configuration of the grid's window; none here, a subclass gives its own. */
+    public TraderConfig getConfiguration()
+    {
         return null;
+    }
+
+    /** The view the grid is shown in, where the panel is one. */
+    public WintabView getParentView()
+    {
+        return panel instanceof WintabView ? (WintabView) panel : null;
+    }
+
+    /** The grid model whose cells the view shows. */
+    public ContentPane getGridContentPane()
+    {
+        return grid;
+    }
+
+    /** The window showing the grid, which hibernates with the desktop; null while there is none. */
+    public ContentHandle getContentHandle()
+    {
+        Component window = panel instanceof GridContainer ? ((GridContainer) panel).getWindowComponent() : null;
+        return window instanceof WindowLifecycle ? ((WindowLifecycle) window)::prepareToHibernate : null;
+    }
+
+    /** The grid settings of the content, which tell whether the layout changed. */
+    public GridSettings getLayoutState()
+    {
+        return content.getGridSettings();
     }
 
     public boolean isReady()

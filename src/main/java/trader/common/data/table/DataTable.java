@@ -94,6 +94,16 @@ public class DataTable extends LayoutTableBase implements KeepAliveListener {
     }
 
     /**
+     * Marks the table as showing overlines of the type: its overline model is made and registered
+     * the first time, so that the rows' overlines of that type can then be shown.
+     */
+    public void markOverline(OverlineDataType type) {
+        if (getOverlineModel(type) == null) {
+            registerOverline(type);
+        }
+    }
+
+    /**
      * Shows or hides the row's overline of the type.
      */
     public void setOverline(RowItem row, OverlineDataType type, boolean visible) {

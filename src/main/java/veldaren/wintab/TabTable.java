@@ -1,0 +1,7 @@
+package veldaren.wintab;
+
+/**
+ * The table that a tab shows.
+ */
+public interface TabTable {
+}
