@@ -2,41 +2,36 @@ package jclient;
 
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
 
-import javax.swing.JTable;
+import jcolumn.Layout;
+
+import jtable.basic.BranchFlags;
+
+import pelbetec.selection.SelectionItem;
+import pelbetec.selection.SelectionProvider;
+
+import trader.common.data.table.DataTable;
 
 /**
- * The table that shows a PositionModel. A right click selects the row under the mouse and calls
- * handleRightClick(); a popup trigger calls onPopupTrigger(), which subclasses use for their menus.
+ * The table that shows a PositionModel: a data table of the model's layout. On a popup trigger
+ * the table selects the row under the mouse, handleRightClick() runs for it and onPopupTrigger()
+ * follows, which subclasses use for their menus.
+ * <p>
+ * The data tables are typed on RowBase rows; a PositionModel holds Position rows (RowBase ones
+ * among them), so the model is handed on raw, and the members that read rows read Positions.
  */
-public class CustomTable extends JTable
+public class CustomTable extends DataTable
 {
+	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public CustomTable(PositionModel model) {
-		super(model);
-		addMouseListener(new MouseAdapter() {
-			@Override
-			public void mousePressed(MouseEvent e) {
-				checkPopup(e);
-			}
-
-			@Override
-			public void mouseReleased(MouseEvent e) {
-				checkPopup(e);
-			}
-		});
+		super(null, layoutOf(model), null, (BranchFlags) model, null, null);
 	}
 
-	private void checkPopup(MouseEvent e) {
-		if (!e.isPopupTrigger()) {
-			return;
-		}
-		int row = rowAtPoint(e.getPoint());
-		if (row >= 0) {
-			handleRightClick(row, e.getPoint());
-		}
-		onPopupTrigger(e);
+	private static Layout layoutOf(PositionModel model) {
+		return model == null ? null : model.getLayout();
 	}
 
 	/**
@@ -49,10 +44,16 @@ public class CustomTable extends JTable
 	}
 
 	/**
-	 * Called on a popup trigger after the row is selected: takes the focus, so that hotkeys reach
-	 * the table; subclasses show their menu here.
+	 * Called on a popup trigger after the row is selected: hands the row under the mouse to
+	 * handleRightClick() and takes the focus, so that hotkeys reach the table; subclasses show their
+	 * menu here.
 	 */
+	@Override
 	protected void onPopupTrigger(MouseEvent event) {
+		int row = rowAtPoint(event.getPoint());
+		if (row >= 0) {
+			handleRightClick(row, event.getPoint());
+		}
 		requestFocusInWindow();
 	}
 
@@ -68,8 +69,27 @@ public class CustomTable extends JTable
 		return getModel();
 	}
 
-	public int getSelectdRow() {
-		return getSelectedRow();
+	/**
+	 * The row of the selection (its first row), or null when no row is selected.
+	 */
+	public Position getSelectdRow() {
+		int row = getSelectedRow();
+		return row < 0 ? null : getModel().getPosition(convertRowIndexToModel(row));
+	}
+
+	/**
+	 * One item for each selected row, in view order; the rows are Positions.
+	 */
+	@Override
+	public SelectionItem[] getSelections(SelectionProvider provider) {
+		List<SelectionItem> items = new ArrayList<SelectionItem>();
+		for (int viewRow : getSelectedRows()) {
+			Position row = getModel().getPosition(convertRowIndexToModel(viewRow));
+			if (row != null) {
+				items.add(new SelectionItem(row.getInstrument(), null, provider));
+			}
+		}
+		return items.toArray(new SelectionItem[items.size()]);
 	}
 
 	/**
@@ -78,7 +98,7 @@ public class CustomTable extends JTable
 	public void processOverlineChange(Position position) {
 		int row = getModel().findPositionRow(position);
 		if (row >= 0) {
-			Rectangle rect = getCellRect(row, 0, true);
+			Rectangle rect = getCellRect(convertRowIndexToView(row), 0, true);
 			repaint(0, rect.y, getWidth(), rect.height);
 		}
 	}
@@ -86,10 +106,12 @@ public class CustomTable extends JTable
 	/**
 	 * Stops editing and drops the model's rows; the table is closed.
 	 */
+	@Override
 	public void destroy() {
 		if (isEditing()) {
 			getCellEditor().cancelCellEditing();
 		}
+		super.destroy();
 		getModel().destroy();
 	}
 }

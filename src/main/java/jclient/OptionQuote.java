@@ -1,5 +1,10 @@
 package jclient;
 
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import jccp.MarketDataType;
+
 /**
  * The live quote of an instrument: bid, ask and last with their sizes, the day's close, high and
  * low, and the stock loan fee and rebate. The market data feed sets the values and calls
@@ -52,6 +57,9 @@ public class OptionQuote extends MarketRecord
 	private volatile double rebateRate = UNSET;
 	private volatile int rebateSize;
 	private volatile boolean delayed;
+	private volatile boolean bidShown;
+	private volatile boolean askShown;
+	private final Set<MarketDataType> available = new CopyOnWriteArraySet<MarketDataType>();
 	private volatile CalendarEvents calendarEvents;
 
 	public OptionQuote(Instrument2 instrument) {
@@ -92,12 +100,42 @@ public class OptionQuote extends MarketRecord
 		return isValid(bid) || isValid(ask) || isValid(last);
 	}
 
+	/**
+	 * Whether the quote has a bid: a valid bid price, or the flag that a copy of another quote took.
+	 */
 	public boolean hasBid() {
-		return isValid(bid);
+		return bidShown || isValid(bid);
 	}
 
 	public boolean hasAsk() {
-		return isValid(ask);
+		return askShown || isValid(ask);
+	}
+
+	public void setBid(boolean hasBid) {
+		this.bidShown = hasBid;
+	}
+
+	public void setAsk(boolean hasAsk) {
+		this.askShown = hasAsk;
+	}
+
+	/**
+	 * Marks the kind of market data as available for the instrument, or not.
+	 */
+	public void setAvailability(boolean isAvailable, MarketDataType type) {
+		if (isAvailable) {
+			available.add(type);
+		} else {
+			available.remove(type);
+		}
+	}
+
+	public boolean hasTop() {
+		return available.contains(MarketDataType.TOP);
+	}
+
+	public boolean hasDelayed() {
+		return available.contains(MarketDataType.DELAYED_TOP);
 	}
 
 	public double bid() {

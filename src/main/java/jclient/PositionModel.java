@@ -3,9 +3,10 @@ package jclient;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.table.AbstractTableModel;
-
 import jcolumn.Layout;
+import jtable.basic.BranchFlags;
+import jtable.basic.MessageSink;
+import jtable.basic.TableModel2;
 import jtable.layout.ArrayUpdater;
 import jtable.layout.LayoutConfig;
 
@@ -13,14 +14,13 @@ import jtable.layout.LayoutConfig;
  * The rows of a position or order table (portfolio, blotter, scanner pages): one Position a row,
  * the columns those of the layout. Subclasses decide which instruments and orders they take.
  */
-public class PositionModel extends AbstractTableModel
+public class PositionModel extends BranchFlags<Position>
 {
 	private final PositionModel parentModel;
 	private final Layout layout;
 	private final LayoutConfig config;
 	private final ArrayUpdater updater;
 	private final boolean smallLook;
-	private final List<Position> rows = new ArrayList<Position>();
 	private volatile boolean loaded;
 	private volatile boolean disposed;
 
@@ -40,6 +40,7 @@ public class PositionModel extends AbstractTableModel
 	}
 
 	private PositionModel(PositionModel parentModel, Layout layout, LayoutConfig config, ArrayUpdater updater, boolean smallLook) {
+		super(new TableModel2());
 		this.parentModel = parentModel;
 		this.layout = layout;
 		this.config = config;
@@ -67,13 +68,6 @@ public class PositionModel extends AbstractTableModel
 		return smallLook;
 	}
 
-	@Override
-	public int getRowCount() {
-		synchronized (rows) {
-			return rows.size();
-		}
-	}
-
 	/**
 	 * One column for each column of the layout; none without a layout.
 	 */
@@ -83,17 +77,10 @@ public class PositionModel extends AbstractTableModel
 	}
 
 	/**
-	 * The row's Position: the columns read their values from it.
-	 */
-	@Override
-	public Position getValueAt(int row, int column) {
-		return getPosition(row);
-	}
-
-	/**
 	 * The row at the index, or null outside the rows.
 	 */
 	public Position getPosition(int row) {
+		MessageSink<Position> rows = getRows();
 		synchronized (rows) {
 			return row >= 0 && row < rows.size() ? rows.get(row) : null;
 		}
@@ -116,8 +103,9 @@ public class PositionModel extends AbstractTableModel
 	}
 
 	public Position[] getPositions() {
+		MessageSink<Position> rows = getRows();
 		synchronized (rows) {
-			return rows.toArray(new Position[rows.size()]);
+			return rows.asList().toArray(new Position[rows.size()]);
 		}
 	}
 
@@ -126,8 +114,9 @@ public class PositionModel extends AbstractTableModel
 	}
 
 	public List<Position> allPositions() {
+		MessageSink<Position> rows = getRows();
 		synchronized (rows) {
-			return new ArrayList<Position>(rows);
+			return new ArrayList<Position>(rows.asList());
 		}
 	}
 
@@ -136,6 +125,7 @@ public class PositionModel extends AbstractTableModel
 	 * index of its parent row. -1 when no row has it.
 	 */
 	public int indexOf(int positionId, boolean children) {
+		MessageSink<Position> rows = getRows();
 		synchronized (rows) {
 			for (int i = 0; i < rows.size(); i++) {
 				Position row = rows.get(i);
@@ -155,10 +145,18 @@ public class PositionModel extends AbstractTableModel
 	}
 
 	/**
+	 * The rows, in table order.
+	 */
+	public List<Position> rows() {
+		return allPositions();
+	}
+
+	/**
 	 * The order rows whose order passes the filter.
 	 */
 	public List<Position> rows(OrderFilter filter) {
 		List<Position> result = new ArrayList<Position>();
+		MessageSink<Position> rows = getRows();
 		synchronized (rows) {
 			for (Position row : rows) {
 				if (row.isOrderRow() && filter.comply(row.getOrder())) {
@@ -201,18 +199,21 @@ public class PositionModel extends AbstractTableModel
 	}
 
 	/**
-	 * Inserts the row at the index (at the end for an index past the rows).
+	 * Inserts the row at the index (at the end for an index past the rows); addRow() comes here.
 	 */
-	public void insertRow(Object row, int index) {
+	@Override
+	public int insertRow(Position row, int index) {
 		int at;
+		MessageSink<Position> rows = getRows();
 		synchronized (rows) {
-			at = index < 0 || index > rows.size() ? rows.size() : index;
-			rows.add(at, (Position) row);
+			at = super.insertRow(row, index < 0 || index > rows.size() ? rows.size() : index);
 		}
 		fireTableRowsInserted(at, at);
+		return at;
 	}
 
 	public int findPositionRow(Position position) {
+		MessageSink<Position> rows = getRows();
 		synchronized (rows) {
 			return rows.indexOf(position);
 		}
@@ -220,15 +221,6 @@ public class PositionModel extends AbstractTableModel
 
 	public boolean isParentRow(Position position) {
 		return position != null && position.isParent();
-	}
-
-	public void addRow(Position position) {
-		int index;
-		synchronized (rows) {
-			rows.add(position);
-			index = rows.size() - 1;
-		}
-		fireTableRowsInserted(index, index);
 	}
 
 	/**
@@ -246,6 +238,7 @@ public class PositionModel extends AbstractTableModel
 	 */
 	public void insertAfter(Instrument2 anchor, Instrument2 instrument) {
 		int index;
+		MessageSink<Position> rows = getRows();
 		synchronized (rows) {
 			index = rows.size();
 			for (int i = 0; i < rows.size(); i++) {
@@ -254,15 +247,15 @@ public class PositionModel extends AbstractTableModel
 					break;
 				}
 			}
-			rows.add(index, new Position(instrument, null));
 		}
-		fireTableRowsInserted(index, index);
+		insertRow(new Position(instrument, null), index);
 	}
 
 	/**
 	 * Whether an instrument row (not an order row) shows the instrument.
 	 */
 	public boolean contains(Instrument2 instrument) {
+		MessageSink<Position> rows = getRows();
 		synchronized (rows) {
 			for (Position row : rows) {
 				if (!row.isOrderRow() && row.getInstrument().equals(instrument)) {
@@ -278,6 +271,7 @@ public class PositionModel extends AbstractTableModel
 	}
 
 	public boolean containsOrder(OpenOrder order) {
+		MessageSink<Position> rows = getRows();
 		synchronized (rows) {
 			for (Position row : rows) {
 				if (row.getOrder() == order) {
@@ -292,18 +286,21 @@ public class PositionModel extends AbstractTableModel
 	 * Puts back rows that were copied with copyRows().
 	 */
 	public void restoreRows(Position[] saved) {
+		MessageSink<Position> rows = getRows();
 		synchronized (rows) {
 			rows.clear();
 			for (Position row : saved) {
-				rows.add(row);
+				rows.add(rows.size(), row);
 			}
 		}
 		fireTableDataChanged();
 	}
 
+	@Override
 	public void clearRows() {
+		MessageSink<Position> rows = getRows();
 		synchronized (rows) {
-			rows.clear();
+			super.clearRows();
 		}
 		fireTableDataChanged();
 	}
@@ -311,8 +308,9 @@ public class PositionModel extends AbstractTableModel
 	/**
 	 * Repaints the row of the given Position.
 	 */
-	protected void refreshRow(Object row) {
-		int index = row instanceof Position ? findPositionRow((Position) row) : -1;
+	@Override
+	public void refreshRow(Position row) {
+		int index = row != null ? findPositionRow(row) : -1;
 		if (index >= 0) {
 			fireTableRowsUpdated(index, index);
 		}
@@ -341,13 +339,16 @@ public class PositionModel extends AbstractTableModel
 	/**
 	 * Drops the rows; the table is closed.
 	 */
+	@Override
 	public void destroy() {
 		disposed = true;
+		MessageSink<Position> rows = getRows();
 		synchronized (rows) {
 			for (Position row : rows) {
 				row.destroy();
 			}
 			rows.clear();
 		}
+		super.destroy();
 	}
 }

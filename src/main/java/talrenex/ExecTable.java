@@ -360,7 +360,7 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
 
             this.popup = new ExecPopupMenu(this, action);
         }
-        this.popup.getMenu().setThemeKey(getThemeKey());
+        this.popup.getPopupMenu().setThemeKey(getThemeKey());
     }
 
     private void initHeaderListener() {
@@ -715,7 +715,7 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
     public void setThemeKey(String key) {
         if (ControlFlags.primaryMode() != 0) {
             if (this.popup != null) {
-                this.popup.getMenu().setThemeKey(key);
+                this.popup.getPopupMenu().setThemeKey(key);
             }
         }
         super.setThemeKey(key);

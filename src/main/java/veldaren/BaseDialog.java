@@ -4,11 +4,14 @@ import java.awt.Dimension;
 import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
+import java.util.EnumMap;
+import java.util.Map;
 import java.util.prefs.Preferences;
 
 import javax.swing.JComponent;
-import javax.swing.JDialog;
 
 import feature.font.FontType;
 
@@ -23,12 +26,16 @@ import trader.common.hotkey.ChangeParameters;
 import twslaunch.trader.common.BaseUICommon;
 import twslaunch.veldaren.DialogSettings;
 
+import veldaren.plaf.ContentBuilder;
+import veldaren.sidecar.Sidecar;
+import veldaren.sidecar.SidecarType;
+
 /**
  * Base of the application's dialogs. It keeps the application the dialog belongs to, finds a
  * showing owner where asked to, and stores the dialog's bounds and on-top state under its window
  * key, so that the dialog comes back where the user left it.
  */
-public class BaseDialog extends JDialog implements OnTopWindow, SizableWindow {
+public class BaseDialog extends AppDialog implements OnTopWindow, SizableWindow {
 
 	private static final int[] FLAGS = new int[] {1};
 
@@ -41,6 +48,15 @@ public class BaseDialog extends JDialog implements OnTopWindow, SizableWindow {
 	private DialogSettings dialogSettings;
 	private WindowMode windowMode;
 	private Object handler;
+	private ContentBuilder contentBuilder;
+	/** The sidecars the dialog shows, at most one of each kind (for dialogs that host sidecars). */
+	private final Map<SidecarType, Sidecar> sidecars = new EnumMap<SidecarType, Sidecar>(SidecarType.class);
+	private final WindowListener activationListener = new WindowAdapter() {
+		@Override
+		public void windowActivated(WindowEvent e) {
+			contentBuilder.onActivate();
+		}
+	};
 
 	/**
 	 * Flags shared by the window framework; never null while the framework is loaded.
@@ -79,7 +95,7 @@ public class BaseDialog extends JDialog implements OnTopWindow, SizableWindow {
 	 * A dialog of the application whose settings are kept under the window key.
 	 */
 	public BaseDialog(ClientApp application, String title, Window owner, String windowKey, boolean modal, RootAction rootAction) {
-		super(owner, title, modal ? ModalityType.APPLICATION_MODAL : ModalityType.MODELESS);
+		super(owner, title, modal);
 		this.application = application;
 		this.windowKey = windowKey;
 		this.rootAction = rootAction;
@@ -149,6 +165,29 @@ public class BaseDialog extends JDialog implements OnTopWindow, SizableWindow {
 
 	public Object getHandler() {
 		return handler;
+	}
+
+	/** Sets the builder of the dialog's content; it hears each time the dialog is activated. */
+	public void setContentBuilder(ContentBuilder builder) {
+		contentBuilder = builder;
+		removeWindowListener(activationListener);
+		if (builder != null) {
+			addWindowListener(activationListener);
+		}
+	}
+
+	/** The sidecar of the kind that the dialog shows; null where it shows none. */
+	public Sidecar getSidecar(SidecarType type) {
+		return sidecars.get(type);
+	}
+
+	public void setSidecar(SidecarType type, Sidecar sidecar) {
+		sidecars.put(type, sidecar);
+	}
+
+	/** Forgets the sidecar, whatever its kind. */
+	public void clearSidecar(Sidecar sidecar) {
+		sidecars.values().removeIf(s -> s == sidecar);
 	}
 
 	/** Message dialogs override this; they are placed and styled as messages. */

@@ -1,15 +1,9 @@
 package veldaren;
 
-import java.awt.GridBagLayout;
-
-import javax.swing.JPanel;
+import java.util.LinkedHashMap;
 
 /**
- * Panel in which a processor lets the user enter the parameters of an action.
+ * The parameters that a processor makes for an action, by name, in the order they were put.
  */
-public class ParametersPanel extends JPanel {
-
-	public ParametersPanel() {
-		super(new GridBagLayout());
-	}
+public class ParametersPanel extends LinkedHashMap<String, Object> {
 }

@@ -26,7 +26,7 @@ import feature.selector.FeatureFlags;
 import portfolio.OrderFilter;
 import trader.action.MenuAction;
 import trader.common.Icons;
-import trader.common.data.table.TableSource;
+import trader.common.data.table.DataTable;
 import trader.common.tag.TagDescription;
 import trader.common.tag.TagType;
 
@@ -371,7 +371,7 @@ public class PortfolioColumnPopupMenu extends TableColumnPopupMenu {
      * rather than through addItem.
      */
     @Override
-    protected void buildMenu(TableSource tableModel, Context context) {
+    protected void buildMenu(DataTable tableModel, Context context) {
         this.addMenuItems();
         // The columns block needs both a columns menu item and a context that allows settings
         // actions. Its sort items are retitled in showPopup under the same null check.

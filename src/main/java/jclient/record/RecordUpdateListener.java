@@ -3,5 +3,5 @@ package jclient.record;
 /**
  * A record listener whose owner reads the records itself; it takes the listener defaults.
  */
-public interface RecordUpdateListener extends RecordListener {
+public interface RecordUpdateListener extends jclient.RecordListener {
 }

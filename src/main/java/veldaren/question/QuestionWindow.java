@@ -9,7 +9,6 @@ import java.awt.Window;
 import javax.swing.JPanel;
 
 import veldaren.AppDialog;
-import veldaren.BaseDialog;
 import veldaren.plaf.ContentBuilder;
 import veldaren.wintab.WintabColorSchemaStyle;
 
@@ -27,7 +26,7 @@ public class QuestionWindow implements QuestionListener {
 	private final QuestionList model = new QuestionList();
 	private QuestionQueueModel queue;
 	private JPanel listPanel;
-	private BaseDialog dialog;
+	private AppDialog dialog;
 
 	public QuestionQueueModel getQueue() {
 		if (queue == null) {
@@ -79,7 +78,7 @@ public class QuestionWindow implements QuestionListener {
 	}
 
 	/** A dialog owned by the parent, holding the window's panel. */
-	protected BaseDialog createDialog(Window parent) {
+	protected AppDialog createDialog(Window parent) {
 		AppDialog box = new AppDialog(parent);
 		box.getContentPane().setLayout(new BorderLayout());
 		box.getContentPane().add(getListPanel(), BorderLayout.CENTER);

@@ -19,6 +19,7 @@ public class Sidecar extends JPanel implements SidecarEntry, SidecarContent {
 	private SidecarType type;
 	private JFrame frame;
 	private SidecarHost host;
+	private SidecarContainer container;
 	private SidecarPane pane;
 	private SidecarView view;
 
@@ -96,6 +97,21 @@ public class Sidecar extends JPanel implements SidecarEntry, SidecarContent {
 		}
 	}
 
+	/** Installs the sidecar beside the frame, kept by the container (the frame's tab). */
+	public void attach(SidecarType type, JFrame frame, SidecarContainer container) {
+		this.type = type;
+		this.frame = frame;
+		this.container = container;
+		if (container != null) {
+			container.addSidecar(type, this);
+		}
+	}
+
+	/** What drives the sidecar's content: its view, or null. */
+	public SidecarView getController() {
+		return view;
+	}
+
 	/** Shows the sidecar in its pane beside the frame. */
 	public void open() {
 		if (pane == null) {
@@ -145,6 +161,9 @@ public class Sidecar extends JPanel implements SidecarEntry, SidecarContent {
 		}
 		if (host != null) {
 			host.clearSidecar(this);
+		}
+		if (container != null) {
+			container.removeSidecar(this);
 		}
 		fireStateChanged(SidecarState.CLOSED, false);
 	}

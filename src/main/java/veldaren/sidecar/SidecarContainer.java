@@ -1,74 +1,27 @@
 package veldaren.sidecar;
 
-import java.awt.BorderLayout;
-import java.awt.Component;
-import java.util.EnumMap;
-import java.util.Map;
-
-import javax.swing.JPanel;
-
 /**
- * The part of a window that holds its sidecars, one of each kind. Sidecars that are components
- * are shown along its side.
+ * What holds sidecars, one of each kind (a tab holds those of its window): sidecars are added to
+ * it, found and removed by kind.
  */
-public class SidecarContainer extends JPanel implements SidecarHost {
+public interface SidecarContainer {
 
-	private final Map<SidecarType, SidecarEntry> entries = new EnumMap<SidecarType, SidecarEntry>(SidecarType.class);
+	/** The sidecar of the kind, or null. */
+	Sidecar getSidecar(SidecarType type);
 
-	public SidecarContainer() {
-		super(new BorderLayout());
-		setOpaque(false);
+	void addSidecar(SidecarType type, Sidecar sidecar);
+
+	void removeSidecar(Sidecar sidecar);
+
+	/** The sidecar of the kind as an entry, or null. */
+	default SidecarEntry findSidecar(SidecarType type) {
+		return getSidecar(type);
 	}
 
-	/** Adds the entry, replacing any of its kind. */
-	public void addSidecar(SidecarEntry entry) {
-		SidecarEntry old = entries.put(entry.getType(), entry);
-		if (old != null && old != entry) {
-			removeComponent(old);
-		}
-		if (entry instanceof Component) {
-			add((Component)entry, BorderLayout.EAST);
-		}
-		revalidate();
-	}
-
-	public SidecarEntry findSidecar(SidecarType type) {
-		return entries.get(type);
-	}
-
-	@Override
-	public Sidecar getSidecar(SidecarType type) {
-		SidecarEntry entry = entries.get(type);
-		return entry instanceof Sidecar ? (Sidecar)entry : null;
-	}
-
-	@Override
-	public void setSidecar(SidecarType type, Sidecar sidecar) {
-		addSidecar(sidecar);
-	}
-
-	@Override
-	public void clearSidecar(Sidecar sidecar) {
-		removeSidecar(sidecar);
-	}
-
-	public void removeSidecar(Sidecar sidecar) {
-		removeSidecar((SidecarEntry)sidecar);
-	}
-
-	/** Removes the entry where it is the one held for its kind. */
-	public void removeSidecar(SidecarEntry entry) {
-		if (entry != null && entries.get(entry.getType()) == entry) {
-			entries.remove(entry.getType());
-			removeComponent(entry);
-			revalidate();
-			repaint();
-		}
-	}
-
-	private void removeComponent(SidecarEntry entry) {
-		if (entry instanceof Component && ((Component)entry).getParent() == this) {
-			remove((Component)entry);
+	/** Removes the entry where it is a sidecar. */
+	default void removeSidecar(SidecarEntry entry) {
+		if (entry instanceof Sidecar) {
+			removeSidecar((Sidecar) entry);
 		}
 	}
 }

@@ -6,6 +6,8 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.Document;
 
+import jclient.Instrument2;
+
 /**
  * A JtsSpinner that remembers whether the user changed it since it was last marked unmodified.
  */
@@ -68,6 +70,16 @@ public class NumberSpinner extends JtsSpinner {
 		} finally {
 			setting = false;
 		}
+	}
+
+	/** Steps by the instrument's smallest price increment from now on; no instrument steps by 1. */
+	public void setInstrument(Instrument2 instrument) {
+		setRule(new SpinnerRule(instrument == null ? 1 : instrument.getMarketRule().getMinTick()));
+	}
+
+	/** Whether the value can be typed and stepped. */
+	public void setEditable(boolean editable) {
+		setEnabled(editable);
 	}
 
 	public Document getEditorDocument() {

@@ -1,12 +1,10 @@
 package veldaren.table;
 
-import veldaren.plaf.BaseTableUI;
-
 /**
- * The look of a portfolio table. While its rows are grouped, lines divide the rows so the groups
- * stand apart; ungrouped rows have none.
+ * The look of a portfolio table, whose columns can fill its width. While its rows are grouped,
+ * lines divide the rows so the groups stand apart; ungrouped rows have none.
  */
-public class PortfolioTableUI extends BaseTableUI {
+public class PortfolioTableUI extends TableUi {
 
 	public void setGrouped(boolean grouped) {
 		if (table != null) {

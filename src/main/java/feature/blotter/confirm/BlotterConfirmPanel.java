@@ -96,12 +96,12 @@ public class BlotterConfirmPanel extends QuestionListPanel implements TabContent
     /**
      * Uses the color style configured for the blotter.
      */
-    public BlotterConfirmPanel(QuestionQueueModel currentProvider, Tabable tab, BlotterQuestionListPanel$BlotterQuestionsWindowType windowType)
+    public BlotterConfirmPanel(QuestionQueueModel currentProvider, Tabable tab, BlotterQuestionListPanel.BlotterQuestionsWindowType windowType)
     {
         this(currentProvider, tab, windowType, BlotterSettings.getColorStyle());
     }
 
-    public BlotterConfirmPanel(QuestionQueueModel currentProvider, Tabable tab, BlotterQuestionListPanel$BlotterQuestionsWindowType windowType, WintabColorSchemaStyle blotterColorStyle)
+    public BlotterConfirmPanel(QuestionQueueModel currentProvider, Tabable tab, BlotterQuestionListPanel.BlotterQuestionsWindowType windowType, WintabColorSchemaStyle blotterColorStyle)
     {
         super(currentProvider, true, windowType, blotterColorStyle);
         int[] guard = BlotterQuestion.getGuardArray();
@@ -111,7 +111,7 @@ public class BlotterConfirmPanel extends QuestionListPanel implements TabContent
         if (guard == null)
         {
             // Only logs the mismatch. usesIbisStyle still returns true for every NEW_WINDOW panel.
-            if (blotterColorStyle != WintabColorSchemaStyle.IBIS_BLACK && windowType == BlotterQuestionListPanel$BlotterQuestionsWindowType.NEW_WINDOW)
+            if (blotterColorStyle != WintabColorSchemaStyle.IBIS_BLACK && windowType == BlotterQuestionListPanel.BlotterQuestionsWindowType.NEW_WINDOW)
             {
                 // For now the new window will always use ibis style
                 log.warn("Warning: New type of blotter question window uses {} style - ignoring {}",
@@ -228,7 +228,7 @@ public class BlotterConfirmPanel extends QuestionListPanel implements TabContent
      */
     public boolean isNewWindow()
     {
-        return getWindowType() == BlotterQuestionListPanel$BlotterQuestionsWindowType.NEW_WINDOW;
+        return getWindowType() == BlotterQuestionListPanel.BlotterQuestionsWindowType.NEW_WINDOW;
     }
 
 	public void onActivate()

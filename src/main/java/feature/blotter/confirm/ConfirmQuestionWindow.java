@@ -13,7 +13,7 @@ import ji18n.Language;
 import veldaren.BaseDialog;
 import veldaren.question.Question;
 import veldaren.question.QuestionListPanel;
-import veldaren.question.QuestionQueue$ClientType;
+import veldaren.question.QuestionQueue;
 import veldaren.question.QuestionQueueModel;
 import veldaren.question.QuestionWindow;
 
@@ -36,14 +36,14 @@ public class ConfirmQuestionWindow extends QuestionWindow implements AccountSear
 		return false;
 	}
     @Override
-    public synchronized void showQuestion(Window parent, Question fragment, QuestionQueue$ClientType clientType) {
+    public synchronized void showQuestion(Window parent, Question fragment, QuestionQueue.ClientType clientType) {
         super.showQuestion(parent, fragment, clientType);
         // Queued on the event thread so the scroll runs after the pending layout of the newly
         // shown question.
         SwingUtilities.invokeLater(new ScrollToQuestionTask(this, fragment));
     }
 	@Override
-	protected QuestionListPanel createListPanel(QuestionQueueModel queueManager, BlotterQuestionListPanel$BlotterQuestionsWindowType windowType) {
+	protected QuestionListPanel createListPanel(QuestionQueueModel queueManager, BlotterQuestionListPanel.BlotterQuestionsWindowType windowType) {
 		return new BlotterConfirmPanel(queueManager, ConfirmTicketManager.createTile(queueManager), windowType);
 	}
 	@Override

@@ -60,7 +60,7 @@ public class ConfirmTicketTile extends DesktopTile implements ListDataListener
     {
         super(content);
         // Always NEW_WINDOW with IBIS_BLACK, so usesIbisStyle is true for this panel.
-        this.listPanel = new BlotterConfirmPanel(questionQueue, this, BlotterQuestionListPanel$BlotterQuestionsWindowType.NEW_WINDOW, WintabColorSchemaStyle.IBIS_BLACK);
+        this.listPanel = new BlotterConfirmPanel(questionQueue, this, BlotterQuestionListPanel.BlotterQuestionsWindowType.NEW_WINDOW, WintabColorSchemaStyle.IBIS_BLACK);
         this.listenerRegistry = questionQueue.getListeners();
         // Registered here and removed only in detach.
         this.listenerRegistry.add(this);

@@ -1,0 +1,11 @@
+package veldaren.wintab;
+
+import jclient.Instrument2;
+
+/**
+ * The sources of a tab that follows one contract: the contract they show.
+ */
+public interface EcSources {
+
+	Instrument2 getEc();
+}

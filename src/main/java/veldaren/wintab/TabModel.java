@@ -1,0 +1,7 @@
+package veldaren.wintab;
+
+/**
+ * The model of a table tab's table.
+ */
+public interface TabModel {
+}
