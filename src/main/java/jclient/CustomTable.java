@@ -4,11 +4,15 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import jcolumn.Layout;
+import jcolumn.sort.RowRegistry;
 
-import jtable.basic.BranchFlags;
+import jtable.basic.ActiveTable;
+import jtable.layout.ColumnMode;
+import jtable.layout.LayoutModel;
 
 import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionProvider;
@@ -20,18 +24,61 @@ import trader.common.data.table.DataTable;
  * the table selects the row under the mouse, handleRightClick() runs for it and onPopupTrigger()
  * follows, which subclasses use for their menus.
  * <p>
- * The data tables are typed on RowBase rows; a PositionModel holds Position rows (RowBase ones
- * among them), so the model is handed on raw, and the members that read rows read Positions.
+ * The data tables are typed on RowBase rows; a PositionModel (a raw BranchFlags) holds Position
+ * rows, RowBase ones among them, so the members here that read rows read Positions.
  */
 public class CustomTable extends DataTable
 {
-	@SuppressWarnings({ "unchecked", "rawtypes" })
+	private LayoutModel layoutModel;
+	private RowRegistry pageSorter;
+
+	@SuppressWarnings("unchecked")
 	public CustomTable(PositionModel model) {
-		super(null, layoutOf(model), null, (BranchFlags) model, null, null);
+		super(null, layoutOf(model), null, model, null, null);
+		if (model != null) {
+			model.setView(this);
+		}
 	}
 
 	private static Layout layoutOf(PositionModel model) {
 		return model == null ? null : model.getLayout();
+	}
+
+	/**
+	 * The columns that the table shows: those of the model's layout, position and order columns
+	 * both; null for a model without layout.
+	 */
+	public LayoutModel layoutModel() {
+		if (layoutModel == null && columnLayout() != null) {
+			layoutModel = new LayoutModel(columnLayout(), ColumnMode.BOTH);
+		}
+		return layoutModel;
+	}
+
+	/**
+	 * Makes the sorter of the table's rows; subclasses sort their own way.
+	 */
+	protected RowRegistry createPageSorter(PositionModel model, ActiveTable table) {
+		return new RowRegistry(model, table);
+	}
+
+	/**
+	 * The sorter of the table's rows, made on first use.
+	 */
+	public RowRegistry pageSorter() {
+		if (pageSorter == null) {
+			pageSorter = createPageSorter(getModel(), this);
+		}
+		return pageSorter;
+	}
+
+	/**
+	 * Puts the rows in the comparator's order and shows them so.
+	 */
+	@SuppressWarnings("unchecked")
+	public void sortRows(Comparator<?> comparator) {
+		getModel().sortRows(comparator);
+		getModel().fireTableDataChanged();
 	}
 
 	/**
@@ -60,6 +107,13 @@ public class CustomTable extends DataTable
 	@Override
 	public PositionModel getModel() {
 		return (PositionModel) super.getModel();
+	}
+
+	/**
+	 * The model of the quotes (rows) that the table shows.
+	 */
+	public PositionModel getQuoteModel() {
+		return getModel();
 	}
 
 	/**

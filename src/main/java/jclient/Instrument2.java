@@ -311,6 +311,20 @@ public class Instrument2 implements Instrument, Contract, ContractInfo
 	}
 
 	/**
+	 * Whether the instrument is a combo; false for null.
+	 */
+	public static boolean isCombo(Instrument2 instrument) {
+		return instrument != null && instrument.isCombo();
+	}
+
+	/**
+	 * Whether the instrument's expiry has passed; false for null.
+	 */
+	public static boolean isExpired(Instrument2 instrument) {
+		return instrument != null && instrument.isExpired();
+	}
+
+	/**
 	 * Whether the instrument is a currency pair (Forex); false for null.
 	 */
 	public static boolean isCash(Instrument2 instrument) {

@@ -18,6 +18,7 @@ public class Position
 	private final List<Position> children = new ArrayList<Position>();
 	private Position parent;
 	private volatile boolean selected;
+	private volatile int topDataPriority;
 
 	/**
 	 * An empty row, a placeholder until data arrives.
@@ -154,6 +155,34 @@ public class Position
 
 	public boolean isChild() {
 		return parent != null;
+	}
+
+	/**
+	 * The rank of the row's top market data requests, as the table that shows the row sets it.
+	 */
+	public int getTopDataPriority() {
+		return topDataPriority;
+	}
+
+	public void setTopDataPriority(int topDataPriority) {
+		this.topDataPriority = topDataPriority;
+	}
+
+	/**
+	 * The row's shown values are out of date (a display setting changed): the instrument's quote
+	 * is published again, so that the rows that show it take their values anew.
+	 */
+	public void invalidate() {
+		if (!Instrument2.isEmpty(instrument)) {
+			instrument.quote().fireUpdate();
+		}
+	}
+
+	/**
+	 * Whether the row stands alone: it neither holds rows nor hangs under one. False for null.
+	 */
+	public static boolean isFlat(Position position) {
+		return position != null && !position.isParent() && !position.isChild();
 	}
 
 	public boolean isSelected() {

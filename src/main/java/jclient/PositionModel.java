@@ -6,6 +6,7 @@ import java.util.List;
 import jcolumn.Layout;
 import jtable.basic.BranchFlags;
 import jtable.basic.MessageSink;
+import jtable.basic.MouseHandler;
 import jtable.basic.TableModel2;
 import jtable.layout.ArrayUpdater;
 import jtable.layout.LayoutConfig;
@@ -13,8 +14,13 @@ import jtable.layout.LayoutConfig;
 /**
  * The rows of a position or order table (portfolio, blotter, scanner pages): one Position a row,
  * the columns those of the layout. Subclasses decide which instruments and orders they take.
+ * <p>
+ * The model extends BranchFlags raw, as its subclasses take it: they override refreshRow(Object),
+ * and some pages put rows of their own (text rows) among the Positions, which the members here
+ * that read Positions pass over.
  */
-public class PositionModel extends BranchFlags<Position>
+@SuppressWarnings({ "unchecked", "rawtypes" })
+public class PositionModel extends BranchFlags
 {
 	private final PositionModel parentModel;
 	private final Layout layout;
@@ -23,6 +29,7 @@ public class PositionModel extends BranchFlags<Position>
 	private final boolean smallLook;
 	private volatile boolean loaded;
 	private volatile boolean disposed;
+	private volatile MouseHandler<?> view;
 
 	public PositionModel() {
 		this(null, null, null, null, false);
@@ -60,6 +67,17 @@ public class PositionModel extends BranchFlags<Position>
 		return config;
 	}
 
+	/**
+	 * The table that shows the model, once one was made for it; null before.
+	 */
+	public MouseHandler<?> getView() {
+		return view;
+	}
+
+	public void setView(MouseHandler<?> view) {
+		this.view = view;
+	}
+
 	public ArrayUpdater getUpdater() {
 		return updater;
 	}
@@ -80,9 +98,10 @@ public class PositionModel extends BranchFlags<Position>
 	 * The row at the index, or null outside the rows.
 	 */
 	public Position getPosition(int row) {
-		MessageSink<Position> rows = getRows();
+		MessageSink<?> rows = getRows();
 		synchronized (rows) {
-			return row >= 0 && row < rows.size() ? rows.get(row) : null;
+			Object value = row >= 0 && row < rows.size() ? rows.get(row) : null;
+			return value instanceof Position ? (Position) value : null;
 		}
 	}
 
@@ -103,10 +122,8 @@ public class PositionModel extends BranchFlags<Position>
 	}
 
 	public Position[] getPositions() {
-		MessageSink<Position> rows = getRows();
-		synchronized (rows) {
-			return rows.asList().toArray(new Position[rows.size()]);
-		}
+		List<Position> positions = allPositions();
+		return positions.toArray(new Position[positions.size()]);
 	}
 
 	public Position[] copyRows() {
@@ -114,9 +131,15 @@ public class PositionModel extends BranchFlags<Position>
 	}
 
 	public List<Position> allPositions() {
-		MessageSink<Position> rows = getRows();
+		MessageSink<?> rows = getRows();
 		synchronized (rows) {
-			return new ArrayList<Position>(rows.asList());
+			List<Position> positions = new ArrayList<Position>();
+			for (Object value : rows) {
+				if (value instanceof Position) {
+					positions.add((Position) value);
+				}
+			}
+			return positions;
 		}
 	}
 
@@ -125,10 +148,14 @@ public class PositionModel extends BranchFlags<Position>
 	 * index of its parent row. -1 when no row has it.
 	 */
 	public int indexOf(int positionId, boolean children) {
-		MessageSink<Position> rows = getRows();
+		MessageSink<?> rows = getRows();
 		synchronized (rows) {
 			for (int i = 0; i < rows.size(); i++) {
-				Position row = rows.get(i);
+				Object value = rows.get(i);
+				if (!(value instanceof Position)) {
+					continue;
+				}
+				Position row = (Position) value;
 				if (row.getId() == positionId) {
 					return i;
 				}
@@ -156,9 +183,13 @@ public class PositionModel extends BranchFlags<Position>
 	 */
 	public List<Position> rows(OrderFilter filter) {
 		List<Position> result = new ArrayList<Position>();
-		MessageSink<Position> rows = getRows();
+		MessageSink<?> rows = getRows();
 		synchronized (rows) {
-			for (Position row : rows) {
+			for (Object value : rows) {
+				if (!(value instanceof Position)) {
+					continue;
+				}
+				Position row = (Position) value;
 				if (row.isOrderRow() && filter.comply(row.getOrder())) {
 					result.add(row);
 				}
@@ -202,9 +233,9 @@ public class PositionModel extends BranchFlags<Position>
 	 * Inserts the row at the index (at the end for an index past the rows); addRow() comes here.
 	 */
 	@Override
-	public int insertRow(Position row, int index) {
+	public int insertRow(Object row, int index) {
 		int at;
-		MessageSink<Position> rows = getRows();
+		MessageSink<?> rows = getRows();
 		synchronized (rows) {
 			at = super.insertRow(row, index < 0 || index > rows.size() ? rows.size() : index);
 		}
@@ -213,7 +244,7 @@ public class PositionModel extends BranchFlags<Position>
 	}
 
 	public int findPositionRow(Position position) {
-		MessageSink<Position> rows = getRows();
+		MessageSink<?> rows = getRows();
 		synchronized (rows) {
 			return rows.indexOf(position);
 		}
@@ -238,11 +269,12 @@ public class PositionModel extends BranchFlags<Position>
 	 */
 	public void insertAfter(Instrument2 anchor, Instrument2 instrument) {
 		int index;
-		MessageSink<Position> rows = getRows();
+		MessageSink<?> rows = getRows();
 		synchronized (rows) {
 			index = rows.size();
 			for (int i = 0; i < rows.size(); i++) {
-				if (rows.get(i).getOrder() == null && rows.get(i).getInstrument().equals(anchor)) {
+				Object value = rows.get(i);
+				if (value instanceof Position && ((Position) value).getOrder() == null && ((Position) value).getInstrument().equals(anchor)) {
 					index = i + 1;
 					break;
 				}
@@ -255,9 +287,13 @@ public class PositionModel extends BranchFlags<Position>
 	 * Whether an instrument row (not an order row) shows the instrument.
 	 */
 	public boolean contains(Instrument2 instrument) {
-		MessageSink<Position> rows = getRows();
+		MessageSink<?> rows = getRows();
 		synchronized (rows) {
-			for (Position row : rows) {
+			for (Object value : rows) {
+				if (!(value instanceof Position)) {
+					continue;
+				}
+				Position row = (Position) value;
 				if (!row.isOrderRow() && row.getInstrument().equals(instrument)) {
 					return true;
 				}
@@ -271,9 +307,13 @@ public class PositionModel extends BranchFlags<Position>
 	}
 
 	public boolean containsOrder(OpenOrder order) {
-		MessageSink<Position> rows = getRows();
+		MessageSink<?> rows = getRows();
 		synchronized (rows) {
-			for (Position row : rows) {
+			for (Object value : rows) {
+				if (!(value instanceof Position)) {
+					continue;
+				}
+				Position row = (Position) value;
 				if (row.getOrder() == order) {
 					return true;
 				}
@@ -286,7 +326,7 @@ public class PositionModel extends BranchFlags<Position>
 	 * Puts back rows that were copied with copyRows().
 	 */
 	public void restoreRows(Position[] saved) {
-		MessageSink<Position> rows = getRows();
+		MessageSink<?> rows = getRows();
 		synchronized (rows) {
 			rows.clear();
 			for (Position row : saved) {
@@ -298,7 +338,7 @@ public class PositionModel extends BranchFlags<Position>
 
 	@Override
 	public void clearRows() {
-		MessageSink<Position> rows = getRows();
+		MessageSink<?> rows = getRows();
 		synchronized (rows) {
 			super.clearRows();
 		}
@@ -309,11 +349,15 @@ public class PositionModel extends BranchFlags<Position>
 	 * Repaints the row of the given Position.
 	 */
 	@Override
-	public void refreshRow(Position row) {
-		int index = row != null ? findPositionRow(row) : -1;
+	protected void refreshRow(Object row) {
+		int index = row instanceof Position ? findPositionRow((Position) row) : -1;
 		if (index >= 0) {
 			fireTableRowsUpdated(index, index);
 		}
+	}
+
+	public void refreshRow(Position row) {
+		refreshRow((Object) row);
 	}
 
 	public void fireEntriesChanged() {
@@ -342,9 +386,13 @@ public class PositionModel extends BranchFlags<Position>
 	@Override
 	public void destroy() {
 		disposed = true;
-		MessageSink<Position> rows = getRows();
+		MessageSink<?> rows = getRows();
 		synchronized (rows) {
-			for (Position row : rows) {
+			for (Object value : rows) {
+				if (!(value instanceof Position)) {
+					continue;
+				}
+				Position row = (Position) value;
 				row.destroy();
 			}
 			rows.clear();

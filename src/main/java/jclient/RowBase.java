@@ -116,10 +116,10 @@ public class RowBase extends Position implements RecordListener
 	}
 
 	/**
-	 * The rank of the row's data requests: 0 for a plain data row.
+	 * The rank of the row's data requests: the one the table set (0 for a plain data row).
 	 */
 	public int getPriority() {
-		return 0;
+		return getTopDataPriority();
 	}
 
 	public int rowFlags() {

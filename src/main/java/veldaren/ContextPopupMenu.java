@@ -4,6 +4,7 @@ import java.awt.Component;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.UIManager;
 import javax.swing.event.PopupMenuListener;
 
 /**
@@ -28,5 +29,10 @@ public class ContextPopupMenu extends JPopupMenu {
 			removePopupMenuListener(l);
 		}
 		setInvoker(null);
+	}
+
+	/** Theme keys are prefixes for UIManager keys; the menu takes its theme's background. */
+	public void setThemeKey(String aKey) {
+		setBackground(UIManager.getColor(aKey + "PopupMenu.background"));
 	}
 }

@@ -48,4 +48,23 @@ class RowBaseTest
 		msft.quote().publish();
 		assertEquals(2, updates.size());
 	}
+
+	@Test
+	void invalidatedPositionMakesTheRowsOfItsInstrumentTakeTheirDataAgain()
+	{
+		Instrument2 ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
+		List<MarketDataUpdate> updates = new ArrayList<MarketDataUpdate>();
+		RowBase row = new RowBase(null) {
+			@Override
+			public void onMarketData(MarketDataUpdate update) {
+				updates.add(update);
+			}
+		};
+		row.attach(ibm);
+		new Position(ibm, null).invalidate();
+		assertEquals(1, updates.size());
+
+		new Position().invalidate();
+		assertEquals(1, updates.size());
+	}
 }

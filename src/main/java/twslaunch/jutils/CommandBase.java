@@ -41,6 +41,11 @@ public class CommandBase {
 		return isEmpty(o);
 	}
 
+	/** A request's result text reports an error when it holds any text (a reject reason). */
+	public static boolean isError(String result) {
+		return !isBlank(result);
+	}
+
 	public static boolean isEqual(String a, String b) {
 		return Objects.equals(a, b);
 	}
