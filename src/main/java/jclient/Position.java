@@ -185,6 +185,26 @@ public class Position
 		return position != null && !position.isParent() && !position.isChild();
 	}
 
+	/**
+	 * The kind of row, for the tables and sorters that treat kinds apart: 0 for a plain data row.
+	 * Subclasses override this or getRowType().
+	 */
+	public int rowType() {
+		return 0;
+	}
+
+	public int getRowType() {
+		return rowType();
+	}
+
+	/**
+	 * Whether the row is a node of a tree-shaped page (a PositionRowNode), which can hold child
+	 * rows that it builds itself.
+	 */
+	public boolean isNode() {
+		return false;
+	}
+
 	public boolean isSelected() {
 		return selected;
 	}

@@ -19,6 +19,11 @@ public class PositionRowNode extends Position
 		return page;
 	}
 
+	@Override
+	public boolean isNode() {
+		return true;
+	}
+
 	/**
 	 * The row this one hangs under, or null for a top row.
 	 */

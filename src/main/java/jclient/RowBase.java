@@ -104,18 +104,6 @@ public class RowBase extends Position implements RecordListener
 	}
 
 	/**
-	 * The kind of row, for the tables that treat kinds apart: 0 for a plain data row. Subclasses
-	 * override this or getRowType().
-	 */
-	public int rowType() {
-		return 0;
-	}
-
-	public int getRowType() {
-		return rowType();
-	}
-
-	/**
 	 * The rank of the row's data requests: the one the table set (0 for a plain data row).
 	 */
 	public int getPriority() {

@@ -187,7 +187,7 @@ public class ColumnStyleDialog extends StandardDialog {
 		alignmentPanel.add(Box.createHorizontalGlue());
 		ComponentFactory.alignChildren(centerPanel);
 		centerPanel.add(alignmentPanel);
-		setMainComponent((JComponent) column.wrapSettingsPanel(centerPanel));
+		setContent((JComponent) column.wrapSettingsPanel(centerPanel));
 		pack();
 		showDialog();
 		setTitle(Language.get("Column") + " - " + column.getHeaderText());

@@ -305,6 +305,14 @@ public class TickerColumn extends Column implements SharedTickerColumn {
         decorate(component);
     }
 
+    /** Shows the given text, already formatted for the row, with the column's alignment and colors. */
+    public void renderText(Component component, boolean selected, Row row, String text) {
+        if (component instanceof JLabel) {
+            ((JLabel) component).setText(text == null ? "" : text);
+        }
+        decorate(component);
+    }
+
     /** Prepares the rendered component for the row. */
     public void prepareRenderer(Position position, boolean selected, Component renderer) {
         renderCell(null, position, renderer, selected, false);

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import jclient.ActionContext;
 import jclient.ApplicationMode;
-import jclient.CancelSource$CancelTag;
+import jclient.CancelSource;
 
 /**
  * Triggers a cancel tagged with ALL.
@@ -23,6 +23,6 @@ final class CancelAllAction extends PageActionBase {
         // Both flags are true, and the context carries the triggering event with the ALL cancel
         // tag.
         hdl.cancel(true, true,
-            new ActionContext(evt, CancelSource$CancelTag.ALL));
+            new ActionContext(evt, CancelSource.CancelTag.ALL));
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import jclient.Position;
 import jclient.PositionRowNode;
 
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeEvent;
 import portfolio.PortfolioRecord;
 
 import talrenex.RefreshType;
@@ -22,9 +22,9 @@ public interface PageBase {
 
     void rowChanged(Position key, int index);
 
-    void portfolioChanged(PortfolioChangeEvent$EventType type, PortfolioRecord record);
+    void portfolioChanged(PortfolioChangeEvent.EventType type, PortfolioRecord record);
 
-    void portfolioModified(PortfolioChangeEvent$EventType type, PortfolioRecord record);
+    void portfolioModified(PortfolioChangeEvent.EventType type, PortfolioRecord record);
 
     void rebuild(PositionRowNode node);
 

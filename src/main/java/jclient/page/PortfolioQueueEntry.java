@@ -1,6 +1,6 @@
 package jclient.page;
 
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeEvent;
 import portfolio.PortfolioRecord;
 import portfolio.PositionCountEvent;
 import portfolio.SearchResult;
@@ -10,7 +10,7 @@ import portfolio.SearchResult;
  */
 public class PortfolioQueueEntry {
     /** The type of the event. */
-    private final PortfolioChangeEvent$EventType eventType;
+    private final PortfolioChangeEvent.EventType eventType;
     /** The position. */
     private final PortfolioRecord position;
     /** Whether this is a clearing portfolio. */
@@ -24,7 +24,7 @@ public class PortfolioQueueEntry {
      * Gets the type.
      * @return the type
      */
-    public PortfolioChangeEvent$EventType getEventType() {
+    public PortfolioChangeEvent.EventType getEventType() {
         return this.eventType;
     }
 

@@ -31,7 +31,7 @@ import jtable.row.AccountSummaryLookup;
 
 import veldaren.table.HighlightRow;
 
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeEvent;
 import portfolio.PortfolioManager;
 import portfolio.PortfolioRecord;
 
@@ -452,7 +452,7 @@ public class PortfolioTableModel
 	}
 	
 	@Override
-	public void portfolioChanged(PortfolioChangeEvent$EventType type, PortfolioRecord record) {
+	public void portfolioChanged(PortfolioChangeEvent.EventType type, PortfolioRecord record) {
 		
 		// Find the row for the record
 		PositionRowNode rowNode = null;
@@ -469,17 +469,17 @@ public class PortfolioTableModel
 		}
 		
 		// Check if we should refresh them
-		if (type != PortfolioChangeEvent$EventType.s_MODIFY || 
+		if (type != PortfolioChangeEvent.EventType.s_MODIFY || 
 				!record.isIncremental() || rowNode == null) {
 			this.refreshNode(rowNode, record, false);
 		}
 	}
 	
 	@Override
-	public void portfolioModified(PortfolioChangeEvent$EventType type, PortfolioRecord record) {
+	public void portfolioModified(PortfolioChangeEvent.EventType type, PortfolioRecord record) {
 		
 		// Only incremental modifications with an instrument
-		if (type == PortfolioChangeEvent$EventType.s_MODIFY && 
+		if (type == PortfolioChangeEvent.EventType.s_MODIFY && 
 				record.isIncremental() && !Instrument2.isNull(record.getInstrument())) {
 			PositionRowNode rowNode = null;
 			for (int i = 0; i < this.positionModel.getRowCount(); i++) {

@@ -6,7 +6,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JTable;
 
-import jclient.Page$TooltipColumn;
+import jclient.Page.TooltipColumn;
 
 /**
  * Immutable pair of a tooltip column and the wall-clock time it was created. Each is* check is
@@ -18,15 +18,15 @@ public final class TimestampAndTooltipColumn {
     * Its timestamp is taken when the class is initialised, not when it is used. UNKNOWN matches
     * none of the is* checks.
     */
-   public static final TimestampAndTooltipColumn DEFAULT = of(Page$TooltipColumn.UNKNOWN);
+   public static final TimestampAndTooltipColumn DEFAULT = of(TooltipColumn.UNKNOWN);
    private final long timestamp;
-   private final Page$TooltipColumn column;
+   private final TooltipColumn column;
 
    /**
     * Each call takes a fresh timestamp, so a new instance is needed to restart the one-second
     * window.
     */
-   public static final TimestampAndTooltipColumn of(Page$TooltipColumn col) {
+   public static final TimestampAndTooltipColumn of(TooltipColumn col) {
       return new TimestampAndTooltipColumn(System.currentTimeMillis(), col);
    }
 
@@ -134,7 +134,7 @@ public final class TimestampAndTooltipColumn {
    /**
     * Private, so instances exist only through of().
     */
-   private TimestampAndTooltipColumn(long timestamp, Page$TooltipColumn col) {
+   private TimestampAndTooltipColumn(long timestamp, TooltipColumn col) {
       this.timestamp = timestamp;
       this.column = col;
    }
@@ -147,7 +147,7 @@ public final class TimestampAndTooltipColumn {
    public boolean isPmcusip() {
       int[] guard = PageActionBase.currentState();
       int cmp;
-      if (this.column == Page$TooltipColumn.PMCUSIP) {
+      if (this.column == TooltipColumn.PMCUSIP) {
          long elapsed = System.currentTimeMillis() - this.timestamp;
          cmp = elapsed < 1000L ? -1 : elapsed == 1000L ? 0 : 1;
          if (guard == null) {
@@ -169,7 +169,7 @@ public final class TimestampAndTooltipColumn {
    public boolean isShortable() {
       int[] guard = PageActionBase.currentState();
       int cmp;
-      if (this.column == Page$TooltipColumn.SHORTABLE) {
+      if (this.column == TooltipColumn.SHORTABLE) {
          long elapsed = System.currentTimeMillis() - this.timestamp;
          cmp = elapsed < 1000L ? -1 : elapsed == 1000L ? 0 : 1;
          if (guard == null) {
@@ -191,7 +191,7 @@ public final class TimestampAndTooltipColumn {
    public boolean isPosition() {
       int[] guard = PageActionBase.currentState();
       int cmp;
-      if (this.column == Page$TooltipColumn.POSITION) {
+      if (this.column == TooltipColumn.POSITION) {
          long elapsed = System.currentTimeMillis() - this.timestamp;
          cmp = elapsed < 1000L ? -1 : elapsed == 1000L ? 0 : 1;
          if (guard == null) {
@@ -213,7 +213,7 @@ public final class TimestampAndTooltipColumn {
    public boolean isScaleProgress() {
       int[] guard = PageActionBase.currentState();
       int cmp;
-      if (this.column == Page$TooltipColumn.SCALE_PROGRESS) {
+      if (this.column == TooltipColumn.SCALE_PROGRESS) {
          long elapsed = System.currentTimeMillis() - this.timestamp;
          cmp = elapsed < 1000L ? -1 : elapsed == 1000L ? 0 : 1;
          if (guard == null) {
@@ -235,7 +235,7 @@ public final class TimestampAndTooltipColumn {
    public boolean isTimeSalesLastPrice() {
       int[] guard = PageActionBase.currentState();
       int cmp;
-      if (this.column == Page$TooltipColumn.TIME_SALES_LAST_PRICE) {
+      if (this.column == TooltipColumn.TIME_SALES_LAST_PRICE) {
          long elapsed = System.currentTimeMillis() - this.timestamp;
          cmp = elapsed < 1000L ? -1 : elapsed == 1000L ? 0 : 1;
          if (guard == null) {
@@ -257,7 +257,7 @@ public final class TimestampAndTooltipColumn {
    public boolean isTimeSalesLastSize() {
       int[] guard = PageActionBase.currentState();
       int cmp;
-      if (this.column == Page$TooltipColumn.TIME_SALES_LAST_SIZE) {
+      if (this.column == TooltipColumn.TIME_SALES_LAST_SIZE) {
          long elapsed = System.currentTimeMillis() - this.timestamp;
          cmp = elapsed < 1000L ? -1 : elapsed == 1000L ? 0 : 1;
          if (guard == null) {
@@ -279,7 +279,7 @@ public final class TimestampAndTooltipColumn {
    public boolean isCondition() {
       int[] guard = PageActionBase.currentState();
       int cmp;
-      if (this.column == Page$TooltipColumn.CONDITION) {
+      if (this.column == TooltipColumn.CONDITION) {
          long elapsed = System.currentTimeMillis() - this.timestamp;
          cmp = elapsed < 1000L ? -1 : elapsed == 1000L ? 0 : 1;
          if (guard == null) {
@@ -301,7 +301,7 @@ public final class TimestampAndTooltipColumn {
    public boolean isPnlColumn() {
       int[] guard = PageActionBase.currentState();
       int cmp;
-      if (this.column == Page$TooltipColumn.PNL_COLUMN) {
+      if (this.column == TooltipColumn.PNL_COLUMN) {
          long elapsed = System.currentTimeMillis() - this.timestamp;
          cmp = elapsed < 1000L ? -1 : elapsed == 1000L ? 0 : 1;
          if (guard == null) {
@@ -323,7 +323,7 @@ public final class TimestampAndTooltipColumn {
    public boolean isInsuredDeposit() {
       int[] guard = PageActionBase.currentState();
       int cmp;
-      if (this.column == Page$TooltipColumn.INSURED_DEPOSIT) {
+      if (this.column == TooltipColumn.INSURED_DEPOSIT) {
          long elapsed = System.currentTimeMillis() - this.timestamp;
          cmp = elapsed < 1000L ? -1 : elapsed == 1000L ? 0 : 1;
          if (guard == null) {

@@ -18,7 +18,7 @@ import java.util.Set;
 
 import javax.swing.JMenu;
 
-import jclient.TypeMenu$Accelerators;
+import jclient.TypeMenu;
 import jclient.ClientApp;
 import jclient.SelectionMenu;
 
@@ -712,14 +712,14 @@ public class ContractMenuBuilder {
         if (conditions.l() != SecurityType.d_2 || !item.b(SecurityType.d_2)) {
             return;
         }
-        AcceleratedMenu homeSubMenu = menu.a(TypeMenu$Accelerators.HOME_EXHCANGE_LOOKUP);
+        AcceleratedMenu homeSubMenu = menu.a(TypeMenu.Accelerators.HOME_EXHCANGE_LOOKUP);
         boolean homeTreeAdded = false;
         if (Log.e(item.n())) {
             DirectedMenu directEntry = new DirectedMenu(conditions, false);
             // Only the first entry for which j() holds is registered under HOME_EXHCANGE_LOOKUP.
             // Later entries leave it as is.
             if (homeSubMenu == null && directEntry.j()) {
-                menu.a(TypeMenu$Accelerators.HOME_EXHCANGE_LOOKUP, directEntry);
+                menu.a(TypeMenu.Accelerators.HOME_EXHCANGE_LOOKUP, directEntry);
                 homeSubMenu = directEntry;
             }
             menu.c(directEntry);
@@ -738,7 +738,7 @@ public class ContractMenuBuilder {
         if (item.o()) {
             DirectedMenu homeEntry = new DirectedMenu(conditions, true);
             if (homeSubMenu == null && homeEntry.j()) {
-                menu.a(TypeMenu$Accelerators.HOME_EXHCANGE_LOOKUP, homeEntry);
+                menu.a(TypeMenu.Accelerators.HOME_EXHCANGE_LOOKUP, homeEntry);
             }
             menu.c(homeEntry);
             addIfUnmatched(conditions, homeEntry);

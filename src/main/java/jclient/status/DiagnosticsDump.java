@@ -354,6 +354,6 @@ public class DiagnosticsDump implements MessageWriter, StatusDump {
 
    @Override
    public void writeLine(String line) {
-      LineWriter.write(line);
+      MessageWriter.DEFAULT.writeLine(line);
    }
 }

@@ -1,7 +1,7 @@
 package jcolumn.pegged;
 
 import norrivio.attribs.StockRefPrice;
-import norrivio.attribs.combo.LeginPrio$Type;
+import norrivio.attribs.combo.LeginPrio;
 
 import java.awt.event.MouseEvent;
 
@@ -112,8 +112,8 @@ public class StockRefPriceColumn extends AttributeColumn implements Xmlable{
         }else if(order.hasSecondLeg()){
             // The second leg's value is formatted with that leg's own instrument price format, not
             // the position's.
-            Instrument2 instrument = order.getLeg(LeginPrio$Type.SECOND_IN);
-            obj = instrument.getPriceFormat().formatValue(order.getLegValue(LeginPrio$Type.SECOND_IN), instrument);
+            Instrument2 instrument = order.getLeg(LeginPrio.Type.SECOND_IN);
+            obj = instrument.getPriceFormat().formatValue(order.getLegValue(LeginPrio.Type.SECOND_IN), instrument);
         }else{
             obj = super.getValue(position);
         }
@@ -137,7 +137,7 @@ public class StockRefPriceColumn extends AttributeColumn implements Xmlable{
             }else{
                 Position position = (Position)suite;
                 Order order = position.getOrder();
-                Instrument2 instrument = order.getLeg(LeginPrio$Type.SECOND_IN);
+                Instrument2 instrument = order.getLeg(LeginPrio.Type.SECOND_IN);
                 String s = toInputString(obj);
                 // The input is parsed with the second leg's price format, so its tick rules apply.
                 double d = instrument.getPriceFormat().parsePrice(s, instrument, true);
@@ -152,7 +152,7 @@ public class StockRefPriceColumn extends AttributeColumn implements Xmlable{
                 if(!flag){
                     throw new TraderException(Language.getString("Invalid_second_legin_price"));
                 }
-                order.setLegPrice(d, LeginPrio$Type.SECOND_IN);
+                order.setLegPrice(d, LeginPrio.Type.SECOND_IN);
             }
             return;
         }catch(TraderException traderException) { 

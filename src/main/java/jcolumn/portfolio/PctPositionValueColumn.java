@@ -112,6 +112,16 @@ public class PctPositionValueColumn  extends SectionPositionColumn implements Ac
 			?	TagType.RULE_PENDING.getText(): null;
 	}	
 
+	/** The engine whose rules give the values of rule eligible instruments. */
+	protected PositionValueColumn.RuleEngine getRuleEngine() {
+		return PositionValueColumn.getRuleEngine();
+	}
+
+	/** Rules are defined per account, so the key of a portfolio row is its account. */
+	protected Object getRuleKey(Object row) {
+		return row instanceof PortfolioRow ? ((PortfolioRow) row).getAccountSpec() : null;
+	}
+
 	@Override
 	protected String formatValue( PortfolioRow row, double value)
 	{

@@ -3,7 +3,10 @@ package jcolumn.portfolio;
 import java.awt.Component;
 import java.awt.Font;
 import java.awt.event.MouseEvent;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.swing.JLabel;
@@ -55,6 +58,37 @@ public class PositionValueColumn extends SectionPositionColumn implements ValueC
             RULE_RESULTS.remove(instrument);
         } else {
             RULE_RESULTS.put(instrument, result);
+        }
+    }
+
+    /** The rules defined for instruments; their results arrive through setRuleResult. */
+    private static final RuleEngine RULE_ENGINE = new RuleEngine();
+
+    public static RuleEngine getRuleEngine() {
+        return RULE_ENGINE;
+    }
+
+    /**
+     * The evaluation rules defined for instruments, each for the rows of one key (an account;
+     * null for every row). A row whose rule is defined but whose value is not in yet is pending.
+     */
+    public static final class RuleEngine {
+        private final Map<Instrument, Set<Object>> rules = new ConcurrentHashMap<Instrument, Set<Object>>();
+
+        /** Defines the rule of an instrument for the rows of the key, or drops it. */
+        public void setRule(Instrument instrument, Object key, boolean defined) {
+            Set<Object> keys = rules.computeIfAbsent(instrument, i -> Collections.synchronizedSet(new HashSet<Object>()));
+            if (defined) {
+                keys.add(key);
+            } else {
+                keys.remove(key);
+            }
+        }
+
+        /** True when a rule is defined for the instrument, for the rows of the key or for all rows. */
+        public boolean hasRule(Instrument instrument, Object key) {
+            Set<Object> keys = instrument == null ? null : rules.get(instrument);
+            return keys != null && (keys.contains(key) || keys.contains(null));
         }
     }
 

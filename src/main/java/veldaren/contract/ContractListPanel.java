@@ -23,6 +23,7 @@ public final class ContractListPanel implements AccountSearchListener
     final DeltaListModel contractModel;
     final ExchangeCurrencyBladeCombo actionHandler;
     final ContractSink contractSink;
+    final CommandRegistry registry = new CommandRegistry(this);
 
     /**
      * Each call builds a new view around this panel.

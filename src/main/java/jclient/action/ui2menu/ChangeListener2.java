@@ -3,7 +3,7 @@ package jclient.action.ui2menu;
 import javax.swing.JMenuItem;
 
 import ixnorel.multichart.MultiChartsMgr;
-import ixnorel.multichart.MultiChartsMgr$ProductType;
+import ixnorel.multichart.MultiChartsMgr.ProductType;
 
 import jclient.ClientApp;
 
@@ -17,9 +17,9 @@ import trader.common.IconSource;
 final class ChangeListener2 {
     private final String text;
     private final IconSource icon;
-    private final MultiChartsMgr$ProductType product;
+    private final MultiChartsMgr.ProductType product;
 
-    ChangeListener2(String text, IconSource icon, MultiChartsMgr$ProductType product) {
+    ChangeListener2(String text, IconSource icon, MultiChartsMgr.ProductType product) {
         this.text = text;
         this.icon = icon;
         this.product = product;

@@ -7,7 +7,7 @@ import javax.swing.JPopupMenu;
 import jclient.ClientApp;
 
 import ixnorel.multichart.MultiChartsMgr;
-import ixnorel.multichart.MultiChartsMgr$ProductType;
+import ixnorel.multichart.MultiChartsMgr.ProductType;
 
 import veldaren.IconMenu;
 
@@ -27,8 +27,8 @@ public class MultiChartsMenu {
 	 * Direct entries carry the MultiCharts icon. The submenu options built in the constructor do
 	 * not, since the submenu itself has it.
 	 */
-	private final JMenuItem multiChartsItem = createProductItem(MultiChartsMgr$ProductType.MultiCharts, true);
-    private final JMenuItem multiChartsDotNetItem = createProductItem(MultiChartsMgr$ProductType.MultiChartsDotNet, true);
+	private final JMenuItem multiChartsItem = createProductItem(MultiChartsMgr.ProductType.MultiCharts, true);
+    private final JMenuItem multiChartsDotNetItem = createProductItem(MultiChartsMgr.ProductType.MultiChartsDotNet, true);
     private final JMenuItem multiChartsGroupItem = createGroupItem("MultiCharts", true);
     private final JMenuItem multiChartsOption;
     private final JMenuItem multiChartsDotNetOption;
@@ -48,8 +48,8 @@ public class MultiChartsMenu {
         menu.add(this.multiChartsDotNetItem);
         menu.add(this.multiChartsGroupItem);
         
-        this.multiChartsOption = createProductItem(MultiChartsMgr$ProductType.MultiCharts, false);
-        this.multiChartsDotNetOption = createProductItem(MultiChartsMgr$ProductType.MultiChartsDotNet, false);
+        this.multiChartsOption = createProductItem(MultiChartsMgr.ProductType.MultiCharts, false);
+        this.multiChartsDotNetOption = createProductItem(MultiChartsMgr.ProductType.MultiChartsDotNet, false);
         this.separator = new JPopupMenu.Separator();
         this.settingsItem = createGroupItem(TagType.MULTICHARTS_SETTINGS.label(), false);
         
@@ -64,7 +64,7 @@ public class MultiChartsMenu {
 
     }
     
-    private static JMenuItem createProductItem(MultiChartsMgr$ProductType productType, boolean icon) {
+    private static JMenuItem createProductItem(MultiChartsMgr.ProductType productType, boolean icon) {
         IconSource icon2 = icon ? IconCatalog.MULTICHARTS : null;
         return (new ChangeListener2(productType.productName(), icon2, productType)).buildItem(true);
     }
@@ -99,8 +99,8 @@ public class MultiChartsMenu {
                 Log.error(e);
             }
 
-            boolean mcInstalled = MultiChartsMgr.isInstalled(MultiChartsMgr$ProductType.MultiCharts);
-            boolean mcDnInstalled = MultiChartsMgr.isInstalled(MultiChartsMgr$ProductType.MultiChartsDotNet);
+            boolean mcInstalled = MultiChartsMgr.isInstalled(MultiChartsMgr.ProductType.MultiCharts);
+            boolean mcDnInstalled = MultiChartsMgr.isInstalled(MultiChartsMgr.ProductType.MultiChartsDotNet);
 
             // With both products installed, the submenu offers both options and settings.
             if (mcInstalled && mcDnInstalled) {
@@ -108,22 +108,22 @@ public class MultiChartsMenu {
                 multiChartsDotNetOptionVisible = true;
                 settingsItemVisible = true;
             } else if (mcInstalled) {
-                if (MultiChartsMgr.isSupported(MultiChartsMgr$ProductType.MultiChartsDotNet)) {
+                if (MultiChartsMgr.isSupported(MultiChartsMgr.ProductType.MultiChartsDotNet)) {
                     multiChartsOptionVisible = true;
                     settingsItemVisible = true;
                 } else {
                     multiChartsVisible = true;
                 }
             } else if (mcDnInstalled) {
-                if (MultiChartsMgr.isSupported(MultiChartsMgr$ProductType.MultiCharts)) {
+                if (MultiChartsMgr.isSupported(MultiChartsMgr.ProductType.MultiCharts)) {
                     multiChartsDotNetOptionVisible = true;
                     settingsItemVisible = true;
                 } else {
                     multiChartsDotNetVisible = true;
                 }
             } else {
-                boolean mcSupported = MultiChartsMgr.isSupported(MultiChartsMgr$ProductType.MultiCharts);
-                boolean mcDnSupported = MultiChartsMgr.isSupported(MultiChartsMgr$ProductType.MultiChartsDotNet);
+                boolean mcSupported = MultiChartsMgr.isSupported(MultiChartsMgr.ProductType.MultiCharts);
+                boolean mcDnSupported = MultiChartsMgr.isSupported(MultiChartsMgr.ProductType.MultiChartsDotNet);
                 // With nothing installed, exactly one supported product gets its direct entry and
                 // both get the combined entry. If neither is supported, nothing is shown.
                 if (mcSupported ^ mcDnSupported) {

@@ -1,0 +1,64 @@
+package veldaren.table;
+
+import jclient.Position;
+
+import scanner.ButtonAction;
+
+/**
+ * A header row that opens a section of a sectioned table: it carries the section's id (sections
+ * are kept in id order), its title, the colour it is drawn in, the text it shows beside the title
+ * and its height.
+ */
+public class SectionRow extends Position {
+
+	private final ButtonAction section;
+	private final int sectionId;
+	private final String title;
+	private final int colorId;
+	private String text;
+	private int height;
+
+	public SectionRow(ButtonAction section, int sectionId, String title, int colorId) {
+		this.section = section;
+		this.sectionId = sectionId;
+		this.title = title;
+		this.colorId = colorId;
+	}
+
+	public ButtonAction getSection() {
+		return section;
+	}
+
+	public int getSectionId() {
+		return sectionId;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public int getColorId() {
+		return colorId;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
+	public void setHeight(int height) {
+		this.height = height;
+	}
+
+	@Override
+	public String toString() {
+		return text == null ? title : title + text;
+	}
+}
