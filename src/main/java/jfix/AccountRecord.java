@@ -153,6 +153,18 @@ public class AccountRecord
 		return !isExcluded( account)  &&  account.trim().charAt( 0) == 'I';
 	}
 
+	/** True for an account held here: a single account that is not linked (held away). */
+	public static boolean m( String account)
+	{
+		return !isExcluded( account)  &&  !isLinkedAccount( account);
+	}
+
+	/** True for an account held away: a linked account code. */
+	public static boolean o( String account)
+	{
+		return isLinkedAccount( account);
+	}
+
 	/** True for single accounts that may receive orders. */
 	public static boolean isEligible( String account)
 	{

@@ -56,6 +56,12 @@ public enum FixOrderState implements OrderStatus
 	/** True once the order is done: filled, cancelled or rejected (isFinal()). */
 	public boolean isFinished() { return isFinal(); }
 
+	/** True once the order is done: filled, cancelled or rejected (isFinal()). */
+	public boolean isDone() { return isFinal(); }
+
+	/** True for an order that was sent and is not done yet: an open order. */
+	public boolean isOpen() { return this != UNTRANSMITTED  &&  !isFinal(); }
+
 	/** True for the inactive state. */
 	public boolean isInactive() { return this == INACTIVE; }
 

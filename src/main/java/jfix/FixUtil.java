@@ -1,6 +1,10 @@
 package jfix;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+
+import jclient.Instrument;
 
 /**
  * Small helpers for the values messages carry: symbols, service symbols (SYMBOL@EXCHANGE),
@@ -124,6 +128,22 @@ public final class FixUtil
 	public static boolean isFixedExchange( String exchange)
 	{
 		return exchange != null  &&  exchange.indexOf( '/') > 0;
+	}
+
+	/**
+	 * The symbols the instrument is found under, each tagged with its type: its own, then its
+	 * underlying's and so on down the chain; empty for no instrument.
+	 */
+	public static List<FixTag> getTags( Instrument instrument)
+	{
+		List<FixTag> tags = new ArrayList<FixTag>();
+
+		for (Instrument i = instrument; !Instrument.isEmpty( i); i = i.hasUnderlying() ? i.getUnderlying() : null)
+		{
+			tags.add( new FixTag( i.getSecType(), i.getSymbol()));
+		}
+
+		return tags;
 	}
 
 	/** True for the asset classes of futures. */

@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import jclient.Instrument2;
+
 /**
  * The security types of the FIX messages (tag 167: STK, OPT, FUT ...) and the other categories
  * that the client files presets, menus and filters under (DEFAULT, MAIN, MULTI_CURRENCY ...). Each
@@ -241,6 +243,29 @@ public final class SecurityType implements Comparable<SecurityType>, Serializabl
 	public boolean isBond() { return this == BOND  ||  this == BILL; }
 
 	public boolean isCash() { return this == CASH; }
+
+	/** True for bonds and bills. */
+	public boolean isFixedIncome() { return isBond(); }
+
+	/** True for the instrument types that trade on a book with depth: all but indexes and news. */
+	public boolean supportsDepth() { return isInstrument()  &&  this != IND  &&  this != NEWS; }
+
+	/**
+	 * True when dividends bear on the instrument: stocks and indexes pay them, and a derivative
+	 * takes them from its underlying.
+	 */
+	public boolean supportsDividends( Instrument2 instrument)
+	{
+		if (this == STK  ||  this == IND)
+		{
+			return true;
+		}
+
+		Instrument2 underlying = instrument == null ? null : instrument.getUnderlying();
+
+		return hasUnderlying()  &&  underlying != null  &&  underlying != instrument
+				&&  underlying.getSecurityType().supportsDividends( underlying);
+	}
 
 	// ==================
 	// Contract keys

@@ -323,6 +323,12 @@ public class SimpleGroupItem extends GroupItem<SimpleGroupList, String>
 	/** The exchange. */
 	public String f() { return getExchange(); }
 
+	/** The local symbol, that the menu shows before the symbol: LOCAL(SYMBOL). */
+	public String j() { return getLocalSymbol(); }
+
+	/** True when the item may be routed straight to its own exchange: one that is set and not a shared route (SMART). */
+	public boolean o() { return !FixUtil.isBlank( f())  &&  !FixUtil.isSharedExchange( f().trim()); }
+
 	/** The group name. */
 	public String m() { return getGroupName(); }
 

@@ -91,6 +91,9 @@ public final class OrderType implements Serializable
 	public static final OrderType ADJUSTED_STOP_LIMIT = new OrderType( "ADJ STP LMT", "Adjusted Stop Limit", OrderKind.STOP_LIMIT, LMT | AUX | ADJUSTING);
 	public static final OrderType ADJUSTED_TRAIL = new OrderType( "ADJ TRAIL", "Adjusted Trail", OrderKind.TRAILING_STOP, AUX | TRAILING | ADJUSTING);
 
+	/** An instruction to exercise options, that the server reports as an order. */
+	public static final OrderType EXERCISE = new OrderType( "EXERCISE", "Exercise", OrderKind.PRICELESS, 0);
+
 	/** No order type: the value an order side or default carries when none is set. */
 	public static final OrderType f_2 = NONE;
 
@@ -261,6 +264,9 @@ public final class OrderType implements Serializable
 	public boolean addsLiquidity() { return is( LIQUIDITY); }
 
 	public boolean isSupported() { return is( SUPPORTED_FLAG); }
+
+	/** True for the exercise instructions. */
+	public boolean isExerciseOrder() { return this == EXERCISE; }
 
 	// ==================
 	// Type tests

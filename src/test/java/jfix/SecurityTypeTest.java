@@ -9,6 +9,8 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
+import jclient.Instrument2;
+
 class SecurityTypeTest
 {
 	@Test
@@ -53,5 +55,20 @@ class SecurityTypeTest
 		assertFalse( SecurityType.isDailyExpiry( expiring( "202501")));
 		assertEquals( "JAN 17 2025", SecurityType.expiryLabel( expiring( "20250117")));
 		assertEquals( "202501", SecurityType.expiryLabel( expiring( "202501")));
+	}
+
+	@Test
+	void derivativesTakeDividendsFromTheirUnderlying()
+	{
+		Instrument2 stock = new Instrument2( 1, "IBM", SecurityType.STK, "SMART", "USD");
+		Instrument2 future = new Instrument2( 2, "ES", SecurityType.FUT, "CME", "USD");
+		Instrument2 stockOption = new Instrument2( 3, "IBM", SecurityType.OPT, "SMART", "USD", "20250117", 150, "C", 100, stock);
+		Instrument2 futureOption = new Instrument2( 4, "ES", SecurityType.FOP, "CME", "USD", "20250117", 5000, "P", 50, future);
+
+		assertTrue( SecurityType.STK.supportsDividends( stock));
+		assertTrue( SecurityType.OPT.supportsDividends( stockOption));
+		assertFalse( SecurityType.FOP.supportsDividends( futureOption));
+		assertFalse( SecurityType.OPT.supportsDividends( new Instrument2( 5, "X", SecurityType.OPT, "SMART", "USD")));
+		assertEquals( Arrays.asList( new FixTag( SecurityType.OPT, "IBM"), new FixTag( SecurityType.STK, "IBM")), FixUtil.getTags( stockOption));
 	}
 }

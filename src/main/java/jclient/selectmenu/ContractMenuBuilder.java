@@ -913,8 +913,8 @@ public class ContractMenuBuilder {
 
     private void addKeyedEntry(ContractMenuEntry conditions, SecurityType type, List<String> headerKeys,
                                List<String> tradeTenors) {
-        // Returns when both lists fail ListUtils.a.
-        if (!jutils.ListUtils.a(headerKeys) && !jutils.ListUtils.a(tradeTenors)) {
+        // Returns when both lists are null or empty.
+        if (!jutils.ListUtils.isNotEmpty(headerKeys) && !jutils.ListUtils.isNotEmpty(tradeTenors)) {
             return;
         }
         QueryTask pTree = new QueryTask(conditions, type, headerKeys, tradeTenors);

@@ -1,8 +1,10 @@
 package jclient.selectmenu;
 
 import java.awt.Component;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
@@ -31,7 +33,7 @@ class ContractMenuEntry implements MenuEntryInfo {
 		SecurityType type,
 		SecurityType secondaryType,
 		String menuLabel,
-		List menuExtras
+		Collection<String> menuExtras
 		) {
 		this.owner = owner;
 		this.underlyingConid=underlying.getConid();
@@ -64,7 +66,7 @@ class ContractMenuEntry implements MenuEntryInfo {
 		options=contractOptions!=null ? Collections.unmodifiableSet(icClass.getOptions()) : null;
 		
 		this.requestLabel=menuLabel; 
-		this.extras=menuExtras;
+		this.extras=new ArrayList<String>(menuExtras);
 		
 		// When Log.isNotEmpty is false the list is empty. Otherwise it holds the
 		// semicolon-separated names, so "A;B" gives [A, B]. Lists from Arrays.asList are

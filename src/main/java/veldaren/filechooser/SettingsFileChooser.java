@@ -39,6 +39,7 @@ import twslaunch.DialogFonts;
 public
 class      SettingsFileChooser
 extends    BaseFileChooser
+implements JtsFileChooser
 {
     /**
      * Working copy that is reloaded from settings on every showDialog and edited while the dialog

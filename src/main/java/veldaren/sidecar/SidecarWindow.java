@@ -13,7 +13,7 @@ import feature.font.FontType;
  * its sidecar frame. Listeners registered with the class hear when any sidecar window opens or
  * closes.
  */
-public class SidecarWindow extends JDialog {
+public class SidecarWindow extends JDialog implements SideCarWindow {
 
 	private static final long serialVersionUID = 1L;
 

@@ -1,7 +1,5 @@
 package veldaren.table;
 
-import jclient.Position;
-
 import scanner.ButtonAction;
 
 /**
@@ -9,7 +7,7 @@ import scanner.ButtonAction;
  * are kept in id order), its title, the colour it is drawn in, the text it shows beside the title
  * and its height.
  */
-public class SectionRow extends Position {
+public class SectionRow extends BaseRow {
 
 	private final ButtonAction section;
 	private final int sectionId;
