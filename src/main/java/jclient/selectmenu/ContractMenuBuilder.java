@@ -43,7 +43,7 @@ public class ContractMenuBuilder {
      */
     private static final int MIN_GROUP_SIZE = 3;
     private static final Comparator<SimpleGroupItem> STRIKE_ORDER = new ContentValue();
-    private static final Comparator<SimpleGroupItem> DEFAULT_ORDER = new AccountData();
+    private static final Comparator<SimpleGroupItem> DEFAULT_ORDER = new ItemPriorityComparator();
     private static final Comparator<SimpleGroupItem> GROUP_ORDER = new GroupComparator();
 
     private final Map<String, List<String>> categoryLists = new HashMap<String, List<String>>();

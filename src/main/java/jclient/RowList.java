@@ -1,0 +1,26 @@
+package jclient;
+
+import java.util.Collection;
+
+/**
+ * A list of table rows, such as a sorted copy of a table's rows: the list of rows of the table
+ * package, made with room for a given number of rows.
+ */
+public class RowList<R> extends jtable.basic.RowList<R>
+{
+	private static final long serialVersionUID = 1L;
+
+	public RowList() {
+	}
+
+	/**
+	 * An empty list with room for the given number of rows.
+	 */
+	public RowList(int capacity) {
+		ensureCapacity(capacity);
+	}
+
+	public RowList(Collection<? extends R> rows) {
+		super(rows);
+	}
+}
