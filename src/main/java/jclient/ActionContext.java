@@ -12,9 +12,17 @@ public class ActionContext
 	public static final ActionContext DEFAULT = new ActionContext((Object) null);
 
 	private final Object source;
+	private final CancelSource.CancelTag cancelTag;
 
 	public ActionContext(ActionEvent event) {
 		this(event.getSource());
+	}
+
+	/**
+	 * The context of a command that the event started, tagged with the command's kind.
+	 */
+	public ActionContext(ActionEvent event, CancelSource.CancelTag cancelTag) {
+		this(event.getSource(), cancelTag);
 	}
 
 	public ActionContext(MouseEvent event) {
@@ -22,10 +30,22 @@ public class ActionContext
 	}
 
 	private ActionContext(Object source) {
+		this(source, null);
+	}
+
+	private ActionContext(Object source, CancelSource.CancelTag cancelTag) {
 		this.source = source;
+		this.cancelTag = cancelTag;
 	}
 
 	public Object getSource() {
 		return source;
+	}
+
+	/**
+	 * The kind of command that the context was tagged with; null for none.
+	 */
+	public CancelSource.CancelTag getCancelTag() {
+		return cancelTag;
 	}
 }

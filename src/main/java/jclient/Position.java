@@ -19,6 +19,7 @@ public class Position
 	private Position parent;
 	private volatile boolean selected;
 	private volatile int topDataPriority;
+	private volatile RowContractChangeState changeState = RowContractChangeState.NONE;
 
 	/**
 	 * An empty row, a placeholder until data arrives.
@@ -63,6 +64,25 @@ public class Position
 
 	public Instrument2 contract() {
 		return instrument;
+	}
+
+	public RowContractChangeState getChangeState() {
+		return changeState;
+	}
+
+	/**
+	 * Marks the row while its contract is being changed (CHANGE_STARTED), or no longer (NONE).
+	 */
+	public void setChangeState(RowContractChangeState changeState) {
+		this.changeState = changeState;
+	}
+
+	/**
+	 * The request whose data the row shows: the one for its instrument, DEFAULT for a row without
+	 * instrument.
+	 */
+	public BotRequest request() {
+		return Instrument2.isEmpty(instrument) ? BotRequest.DEFAULT : new BotRequest(instrument);
 	}
 
 	/**

@@ -31,6 +31,13 @@ public class PositionRowNode extends Position
 		return getParent();
 	}
 
+	/**
+	 * Shows another instrument in the row (NONE empties it).
+	 */
+	public void setContract(Instrument2 contract) {
+		setInstrument(contract);
+	}
+
 	public boolean hasChildRows() {
 		return isParent();
 	}

@@ -170,6 +170,13 @@ public class RowBase extends Position implements RecordListener
 	}
 
 	/**
+	 * The request whose data the row's market data buttons show: the row's own request.
+	 */
+	public BotRequest overlineRequest() {
+		return request();
+	}
+
+	/**
 	 * Which market data the row shows for the given instrument (the row's own, or a leg's).
 	 */
 	public TopView getTopView(Instrument2 instrument) {
