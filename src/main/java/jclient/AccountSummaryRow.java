@@ -26,7 +26,9 @@ public class AccountSummaryRow extends GroupRow
 	 * Takes a value reported for the account; a later value of the same name replaces it.
 	 */
 	public void update(AccountUpdate update) {
-		values.put(update.getKey(), update);
+		for (AccountUpdate part : update.parts()) {
+			values.put(part.getKey(), part);
+		}
 	}
 
 	/**

@@ -1,5 +1,8 @@
 package jclient;
 
+import java.util.Collections;
+import java.util.List;
+
 import jalrotor.def.AccountSpec;
 
 /**
@@ -37,6 +40,13 @@ public class AccountUpdate
 
 	public String getCurrency() {
 		return currency;
+	}
+
+	/**
+	 * The single values that this update carries, each under its own name: the update itself.
+	 */
+	public List<AccountUpdate> parts() {
+		return Collections.singletonList(this);
 	}
 
 	@Override

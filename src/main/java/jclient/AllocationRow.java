@@ -39,7 +39,9 @@ public class AllocationRow extends ModelNode
 	 * Takes a value reported for the allocation; a later value of the same name replaces it.
 	 */
 	public void update(AccountUpdate update) {
-		values.put(update.getKey(), update);
+		for (AccountUpdate part : update.parts()) {
+			values.put(part.getKey(), part);
+		}
 	}
 
 	/**

@@ -12,7 +12,7 @@ import jccp.MarketDataType;
  * <p>
  * A price that has not arrived is UNSET (Double.MAX_VALUE); isValid() tells a real price from it.
  */
-public class OptionQuote extends MarketRecord implements PriceRecord
+public class OptionQuote extends MarketRecord implements PriceRecord, Quotable
 {
 	public static final double UNSET = Double.MAX_VALUE;
 

@@ -3,17 +3,14 @@ package jtable.basic;
 import java.util.ArrayList;
 import java.util.List;
 
-import jclient.Position;
-
 /**
  * Rows in display order, kept like a list. Implementations add rows with
- * {@link #addAt(int, Object)}, with {@link #add(int, Object)} or, for position rows, with
- * {@link #add(int, Position)}; each is written in terms of the others, so an implementation
- * provides at least one.
+ * {@link #addAt(int, Object)} or with {@link #add(int, Object)}; each is written in terms of the
+ * other, so an implementation provides at least one.
  * <p>
- * The adds take Object rather than R, so that a raw {@link java.util.Vector} subclass can be a
- * RowCollection (its boolean add(Object) and void add(int, Object) fit these), and the position
- * forms return the index, as the position row views declare them.
+ * The adds take Object rather than R, so that a {@link java.util.List} can be a RowCollection:
+ * a raw {@link java.util.Vector} subclass's boolean add(Object) and void add(int, Object) fit
+ * these, and so do a List&lt;R&gt;'s add(R) and add(int, R), which have the same erasure.
  *
  * @param <R> the row type
  */
@@ -44,28 +41,13 @@ public interface RowCollection<R> extends Iterable<R> {
 
     @SuppressWarnings("unchecked")
     default void add(int index, Object row) {
-        if (row == null || row instanceof Position) {
-            add(index, (Position) row);
-        } else {
-            addAt(index, (R) row);
-        }
-    }
-
-    /** @return the index the position row now has */
-    @SuppressWarnings("unchecked")
-    default int add(int index, Position row) {
-        return addAt(index, (R) row);
+        addAt(index, (R) row);
     }
 
     /** Appends the row. */
     default boolean add(Object row) {
         add(size(), row);
         return true;
-    }
-
-    /** Appends the position row; @return the index it now has */
-    default int add(Position row) {
-        return add(size(), row);
     }
 
     /** @return the index of the row, which is now the last one */

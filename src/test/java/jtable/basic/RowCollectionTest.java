@@ -1,6 +1,7 @@
 package jtable.basic;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -8,6 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import jclient.Position;
+import jclient.PositionList;
 
 import org.junit.jupiter.api.Test;
 
@@ -38,25 +40,21 @@ class RowCollectionTest {
         Position position = new Position();
         rows.add("b");
         rows.add(0, "a");
-        assertEquals(2, rows.add(position));
+        rows.add(position);
         assertEquals(3, rows.addItem("d"));
         assertEquals(Arrays.asList("a", "b", position, "d"), rows.rows);
     }
 
     @Test
-    void positionRowViewsTakeTheAddsOfTheGenericForms() {
-        ListRows<Position> rows = new ListRows<Position>() {
-            @Override
-            public int add(int index, Position row) {
-                rows.add(index, row);
-                return index;
-            }
-        };
+    void aPositionListTakesTheAddsOfTheGenericFormsIntoItself() {
+        PositionList list = new PositionList();
+        RowCollection<Position> rows = list;
         Position first = new Position();
         Position second = new Position();
         assertEquals(0, rows.addItem(first));
         assertEquals(0, rows.insertAt(0, second));
         rows.add((Object) null);
-        assertEquals(Arrays.asList(second, first, null), rows.rows);
+        assertEquals(Arrays.asList(second, first, null), list);
+        assertSame(list, rows.asList());
     }
 }

@@ -20,13 +20,11 @@ class SingleComponentList implements RowCollection<Position> {
         this.owner = owner;
     }
 
-    @Override
     public int add(Position e) {
         Log.warn("Not supported");
         return 0;
     }
 
-    @Override
     public int add(int index, Position pos) {
         Log.warn("Not supported");
         return 0;

@@ -1,0 +1,49 @@
+package jclient;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import portfolio.PortfolioManager;
+
+/**
+ * The position books (models) that the client keeps open, in the order they were opened, with
+ * the portfolio manager that applies the server's portfolio updates to them.
+ */
+public class ContractOptions
+{
+	private final List<PositionModel> books = new CopyOnWriteArrayList<PositionModel>();
+	private volatile PortfolioManager portfolio;
+
+	public ContractOptions(PortfolioManager portfolio) {
+		this.portfolio = portfolio;
+	}
+
+	public void add(PositionModel book) {
+		if (!books.contains(book)) {
+			books.add(book);
+		}
+	}
+
+	public void remove(PositionModel book) {
+		books.remove(book);
+	}
+
+	public int size() {
+		return books.size();
+	}
+
+	public PositionModel get(int index) {
+		return books.get(index);
+	}
+
+	/**
+	 * The manager that takes portfolio update messages, or null before one is set.
+	 */
+	public PortfolioManager getPortfolio() {
+		return portfolio;
+	}
+
+	public void setPortfolio(PortfolioManager portfolio) {
+		this.portfolio = portfolio;
+	}
+}

@@ -1,0 +1,9 @@
+package jclient;
+
+/**
+ * Something that carries market data quotes, such as an option quote: access level changes are
+ * reported for it.
+ */
+public interface Quotable
+{
+}
