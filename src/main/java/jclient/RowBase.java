@@ -6,7 +6,7 @@ package jclient;
  * while subscribed. Subclasses (order, blotter, scan and bond rows) override the row type, flags
  * and colors.
  */
-public class RowBase extends Position implements RecordListener
+public class RowBase extends Position implements RecordListener, DataConsumer
 {
 	private final Object model;
 	private volatile Instrument2 owner;

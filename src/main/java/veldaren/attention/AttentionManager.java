@@ -30,6 +30,12 @@ public final class AttentionManager {
 	 * the end.
 	 */
 	public static void show(Container target, Rectangle screenBounds, Color color, boolean fill, boolean fade) {
+		show(target, screenBounds, color, fill, fade, STEPS, STEP_MILLIS);
+	}
+
+	/** As above, in the given number of steps of the given length. */
+	public static void show(Container target, Rectangle screenBounds, Color color, boolean fill, boolean fade, final int steps,
+			int stepMillis) {
 		JRootPane root = SwingUtilities.getRootPane(target);
 		if (root == null) {
 			return;
@@ -37,13 +43,13 @@ public final class AttentionManager {
 		final JLayeredPane layers = root.getLayeredPane();
 		Point p = new Point(screenBounds.x, screenBounds.y);
 		SwingUtilities.convertPointFromScreen(p, layers);
-		final Highlight highlight = new Highlight(color, fill);
+		final Highlight highlight = new Highlight(color, fill, steps);
 		highlight.setBounds(p.x, p.y, screenBounds.width, screenBounds.height);
 		layers.add(highlight, JLayeredPane.POPUP_LAYER);
-		final Timer timer = new Timer(STEP_MILLIS, null);
+		final Timer timer = new Timer(stepMillis, null);
 		timer.addActionListener(e -> {
 			highlight.step++;
-			if (highlight.step >= STEPS) {
+			if (highlight.step >= steps) {
 				timer.stop();
 				layers.remove(highlight);
 				layers.repaint(highlight.getBounds());
@@ -61,18 +67,20 @@ public final class AttentionManager {
 
 		private final Color color;
 		private final boolean fill;
+		private final int steps;
 		int step;
 
-		Highlight(Color color, boolean fill) {
+		Highlight(Color color, boolean fill, int steps) {
 			this.color = color;
 			this.fill = fill;
+			this.steps = Math.max(1, steps);
 		}
 
 		@Override
 		protected void paintComponent(Graphics g) {
 			Graphics2D g2 = (Graphics2D)g.create();
 			try {
-				int alpha = color.getAlpha() * (STEPS - step) / STEPS;
+				int alpha = color.getAlpha() * (steps - step) / steps;
 				g2.setColor(new Color(color.getRed(), color.getGreen(), color.getBlue(), alpha));
 				if (fill) {
 					g2.setColor(new Color(color.getRed(), color.getGreen(), color.getBlue(), alpha / 4));

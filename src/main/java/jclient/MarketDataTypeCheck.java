@@ -1,0 +1,15 @@
+package jclient;
+
+import app.bits.MarketDataType;
+
+import optionmodel.MarketDataEvent;
+
+/**
+ * Takes market data events, and says which types of market data it takes.
+ */
+public interface MarketDataTypeCheck
+{
+	void onUpdate(MarketDataEvent event);
+
+	boolean supportsType(MarketDataType type);
+}

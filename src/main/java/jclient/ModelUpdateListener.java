@@ -1,0 +1,9 @@
+package jclient;
+
+/**
+ * Told when a model has new values.
+ */
+public interface ModelUpdateListener
+{
+	void modelUpdated();
+}
