@@ -2,8 +2,17 @@ package jclient;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import jccp.MarketDataType;
+
+import jclient.record.QuoteField;
+import jclient.record.QuoteValue;
+import jclient.record.RecordListener;
 
 /**
  * The live quote of an instrument: bid, ask and last with their sizes, the day's close, high and
@@ -15,6 +24,13 @@ import jccp.MarketDataType;
 public class OptionQuote extends MarketRecord implements PriceRecord, Quotable
 {
 	public static final double UNSET = Double.MAX_VALUE;
+
+	/** Ends the price requests that got no price within their timeout. */
+	private static final ScheduledExecutorService TIMEOUTS = Executors.newSingleThreadScheduledExecutor(r -> {
+		Thread thread = new Thread(r, "OptionQuote price timeout");
+		thread.setDaemon(true);
+		return thread;
+	});
 
 	/**
 	 * The indicative stock loan rate and size.
@@ -311,5 +327,69 @@ public class OptionQuote extends MarketRecord implements PriceRecord, Quotable
 
 	public void setDelayed(boolean delayed) {
 		this.delayed = delayed;
+	}
+
+	/**
+	 * Asks once for a price of the given type: the listener gets it at once when the quote holds
+	 * it, else from the first update that brings it, else onNoPrice once the timeout (in ms) is
+	 * over, told whether market data came for the instrument at all.
+	 * <p>
+	 * LAST_OR_CLOSE takes the last price, else the close; BIDASK_MIDPOINT and the mark prices take
+	 * the midpoint of bid and ask. The quote holds no other price type, so those end in onNoPrice.
+	 */
+	public void request(PriceType type, Record.PriceUsage usage, long timeout, final TradeIndex listener) {
+		QuoteValue value = priceOf(type);
+		if (value != null) {
+			listener.onPrice(value.getPrice(), value);
+			return;
+		}
+		final AtomicBoolean done = new AtomicBoolean();
+		final RecordListener<OptionQuote> waiter = new RecordListener<OptionQuote>() {
+			@Override
+			public void recordChanged() {
+				QuoteValue arrived = priceOf(type);
+				if (arrived != null && done.compareAndSet(false, true)) {
+					removeListener(this);
+					listener.onPrice(arrived.getPrice(), arrived);
+				}
+			}
+		};
+		addListener(waiter);
+		final ScheduledFuture<?> expiry = TIMEOUTS.schedule(() -> {
+			if (done.compareAndSet(false, true)) {
+				removeListener(waiter);
+				listener.onNoPrice(hasTop() || hasDelayed());
+			}
+		}, Math.max(0, timeout), TimeUnit.MILLISECONDS);
+		// a price that came between the first look and the listener being added
+		waiter.recordChanged();
+		if (done.get()) {
+			expiry.cancel(false);
+		}
+	}
+
+	/** @return the quote's price of the type, or null while it has none */
+	private QuoteValue priceOf(PriceType type) {
+		if (type == null) {
+			return null;
+		}
+		switch (type) {
+		case BID:
+			return isValid(bid) ? new QuoteValue(bid, QuoteField.BID) : null;
+		case ASK:
+			return isValid(ask) ? new QuoteValue(ask, QuoteField.ASK) : null;
+		case LAST:
+			return isValid(last) ? new QuoteValue(last, QuoteField.LAST) : null;
+		case CLOSE:
+			return isValid(close) ? new QuoteValue(close, null) : null;
+		case LAST_OR_CLOSE:
+			return isValid(last) ? new QuoteValue(last, QuoteField.LAST) : priceOf(PriceType.CLOSE);
+		case BIDASK_MIDPOINT:
+		case MARK_PRICE:
+		case MARK_PRICE_GENTICK:
+			return isValid(bid) && isValid(ask) ? new QuoteValue((bid + ask) / 2, null) : null;
+		default:
+			return null;
+		}
 	}
 }
