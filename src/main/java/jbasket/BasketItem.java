@@ -18,7 +18,7 @@ public class BasketItem
 	private final String localSymbol;
 	private final String expiry;
 	private final double strike;
-	private final String right;
+	private final char right;
 	private final int conid;
 	private final double price;
 	private final String bbgId;
@@ -26,7 +26,7 @@ public class BasketItem
 	private final double manualBeta;
 
 	public BasketItem( char side, double quantity, String symbol, SecurityType secType, String localSymbol, String expiry, double strike,
-			String right, int conid, double price, String bbgId, String ric, double manualBeta)
+			char right, int conid, double price, String bbgId, String ric, double manualBeta)
 	{
 		this.side = side;
 		this.quantity = quantity;
@@ -58,7 +58,8 @@ public class BasketItem
 
 	public double strike() { return strike; }
 
-	public String right() { return right; }
+	/** The option right as FIX codes it: '1' call, '0' put, ' ' for none. */
+	public char right() { return right; }
 
 	/** The contract id; 0 when the line gives none. */
 	public int conid() { return conid; }

@@ -12,6 +12,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import jclient.ParentWindow;
+import jfix.OptionRight;
 import jfix.SecurityType;
 import jutils.Log;
 
@@ -99,8 +100,16 @@ public class BasketParser
 
 		return new BasketItem( side, quantity == BasketItem.NO_VALUE ? 0 : quantity * multiplier, text( values, columns, "SYMBOL"),
 				SecurityType.fromCode( text( values, columns, "SECTYPE")), text( values, columns, "LOCALSYMBOL"), text( values, columns, "EXPIRY"),
-				number( values, columns, "STRIKE"), text( values, columns, "RIGHT"), (int)Math.max( 0, Math.min( Integer.MAX_VALUE, zeroIfAbsent( number( values, columns, "CONID")))),
+				number( values, columns, "STRIKE"), right( text( values, columns, "RIGHT")), (int)Math.max( 0, Math.min( Integer.MAX_VALUE, zeroIfAbsent( number( values, columns, "CONID")))),
 				number( values, columns, "PRICE"), text( values, columns, "BBGID"), text( values, columns, "RIC"), number( values, columns, "BETA"));
+	}
+
+	/** The FIX code of a right given as C, P, CALL, PUT (or 1, 0); ' ' for none. */
+	private static char right( String text)
+	{
+		OptionRight right = text == null ? null : OptionRight.fromCode( text.charAt( 0));
+
+		return right == null ? ' ' : right.getCode();
 	}
 
 	private static double zeroIfAbsent( double value)

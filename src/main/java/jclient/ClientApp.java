@@ -1,7 +1,10 @@
 package jclient;
 
+import java.awt.Desktop;
+import java.awt.Font;
 import java.awt.KeyboardFocusManager;
 import java.awt.Window;
+import java.net.URI;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.Map;
@@ -14,6 +17,7 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import jclient.page.PageRegistry;
 import jconnection.AccountMessageListener;
@@ -81,6 +85,98 @@ public class ClientApp
 		ACCOUNT_HISTORY,
 		FIELD_TEXT_SHOWN,
 		MULTI_WINDOW,
+		ALLOCATIONS_ENABLED,
+		ALWAYS_SHOWS_FROZEN_MARKET_DATA,
+		AZ,
+		B0,
+		BV,
+		BY,
+		B,
+		C9,
+		CD,
+		CAN_CREATE_MODELS,
+		CAN_SHOW_POSITIONS,
+		CROSS_VIEW_ENABLED,
+		EL,
+		EQ,
+		ER,
+		EX,
+		HAS_ACCOUNT_LIST,
+		HAS_FILTERS,
+		HAS_SUB_ACCOUNTS,
+		ACCOUNT_EXCLUSION_ENABLED,
+		ACCOUNT_SELECTOR_ENABLED,
+		ACCOUNT_VIEW_ALLOWED,
+		ACCOUNT_VIEW_ENABLED,
+		ACCOUNTS_LOADED,
+		ADMIN,
+		ADVANCED_MODE,
+		ADVANCED_OPTION_ENABLED,
+		AUTO_OPTION_ALLOWED,
+		BUSY,
+		CLEARING_AVAILABLE,
+		CLEARING_DISABLED,
+		CLEARING_LOCKED,
+		COMPUTE_COMP_ACCT,
+		DEMO_AVAILABLE,
+		DEMO_FILTERED,
+		DRILL_DOWN_SUPPORTED,
+		ERROR_REPORTING_ENABLED,
+		FEATURE_ENABLED,
+		FIRM_WIDE_SPLIT,
+		GROUPING_ENABLED,
+		HELP_ENABLED,
+		HELP_HIDDEN,
+		HOTKEYS_DISABLED,
+		IB_MODE,
+		INACTIVE,
+		INDEX_CAPABILITY_ENABLED,
+		INTRODUCING_BROKER,
+		JALVA_TRA_ENABLED,
+		LIMITED_MODE,
+		LIVE_DATA_ON,
+		LOADING,
+		LOCAL,
+		NOTIFICATION_SUPPRESSED,
+		OBSERVING,
+		OPEN_CLOSE_ENABLED,
+		OPTIONS_ENABLED,
+		PRESET_SYNC_ENABLED,
+		READ_ONLY_MODE,
+		REALTIME_ENABLED,
+		RELOAD_REQUESTED,
+		RESTRICTED_ACCOUNT,
+		RESTRICTED_TYPE_ALLOWED,
+		SECONDARY_TYPE_SUPPORTED,
+		SHOW_POSITIONS_BLOCKED,
+		SILENT,
+		SIMPLIFIED_TRADING,
+		SINGLE_ACCOUNT_VIEW,
+		SLB_ENABLED,
+		SSO_LOGIN,
+		TAS_ENABLED,
+		TRADE_ID_ENABLED,
+		TRADING_ENABLED,
+		SHOW_ALL_COLUMNS,
+		SHOWS_GROUPS,
+		SKIPS_LOCAL_PRESETS,
+		SKIPS_QUANTITY_FLIP,
+		URLS_ONLY,
+		USES_CLEARING_LABEL,
+		CAN_MODIFY_ORDERS,
+		AVAILABLE,
+		CALCULATION_READY,
+		CBOE_DN_ENABLED,
+		CLEARING_ENABLED,
+		FEED_ACTIVE,
+		LINKING_ENABLED,
+		LOCAL_ONLY,
+		PAGE_EDITABLE,
+		RFQ_MESSAGE_ENABLED,
+		SIMPLE_COMBO_DESCRIPTION,
+		SIMULATED_TRADING_MODE,
+		VALID,
+		STANDARD_EDITION,
 		DEBUG
 	}
 
@@ -118,7 +214,11 @@ public class ClientApp
 	private volatile ApplicationMode applicationMode = ApplicationMode.TRADING;
 	private volatile boolean connected;
 	private volatile boolean shuttingDown;
+	private volatile String userName;
 	private final AsyncSettings asyncSettings = new AsyncSettings();
+	private final ApiAllowance apiAllowance = new ApiAllowance();
+	private final HotkeyManager hotkeyManager = new HotkeyManager();
+	private final java.util.List<AllowanceListener> allowanceListeners = new java.util.concurrent.CopyOnWriteArrayList<AllowanceListener>();
 
 	protected ClientApp() {
 	}
@@ -149,6 +249,20 @@ public class ClientApp
 
 	public static ClientApp df() {
 		return getInstance();
+	}
+
+	/**
+	 * The context that all windows share.
+	 */
+	public static ClientContext context() {
+		return ClientContext.getInstance();
+	}
+
+	/**
+	 * The thread for work that must stay off the event thread.
+	 */
+	public ExecutorService background() {
+		return background;
 	}
 
 	public static boolean hasInstance() {
@@ -364,6 +478,408 @@ public class ClientApp
 		return hasFlag(Flag.DEBUG);
 	}
 
+	public static boolean allocationsEnabled() {
+		return hasFlag(Flag.ALLOCATIONS_ENABLED);
+	}
+
+	public static boolean alwaysShowsFrozenMarketData() {
+		return hasFlag(Flag.ALWAYS_SHOWS_FROZEN_MARKET_DATA);
+	}
+
+	public static boolean az() {
+		return hasFlag(Flag.AZ);
+	}
+
+	public static boolean b0() {
+		return hasFlag(Flag.B0);
+	}
+
+	public static boolean bV() {
+		return hasFlag(Flag.BV);
+	}
+
+	public static boolean bY() {
+		return hasFlag(Flag.BY);
+	}
+
+	public static boolean b_() {
+		return hasFlag(Flag.B);
+	}
+
+	public static boolean c9() {
+		return hasFlag(Flag.C9);
+	}
+
+	public static boolean cD() {
+		return hasFlag(Flag.CD);
+	}
+
+	public static boolean canCreateModels() {
+		return hasFlag(Flag.CAN_CREATE_MODELS);
+	}
+
+	public static boolean canShowPositions() {
+		return hasFlag(Flag.CAN_SHOW_POSITIONS);
+	}
+
+	public static boolean crossViewEnabled() {
+		return hasFlag(Flag.CROSS_VIEW_ENABLED);
+	}
+
+	public static boolean el() {
+		return hasFlag(Flag.EL);
+	}
+
+	public static boolean eq() {
+		return hasFlag(Flag.EQ);
+	}
+
+	public static boolean er() {
+		return hasFlag(Flag.ER);
+	}
+
+	public static boolean ex() {
+		return hasFlag(Flag.EX);
+	}
+
+	public static boolean hasAccountList() {
+		return hasFlag(Flag.HAS_ACCOUNT_LIST);
+	}
+
+	public static boolean hasFilters() {
+		return hasFlag(Flag.HAS_FILTERS);
+	}
+
+	public static boolean hasSubAccounts() {
+		return hasFlag(Flag.HAS_SUB_ACCOUNTS);
+	}
+
+	public static boolean isAccountExclusionEnabled() {
+		return hasFlag(Flag.ACCOUNT_EXCLUSION_ENABLED);
+	}
+
+	public static boolean isAccountSelectorEnabled() {
+		return hasFlag(Flag.ACCOUNT_SELECTOR_ENABLED);
+	}
+
+	public static boolean isAccountViewAllowed() {
+		return hasFlag(Flag.ACCOUNT_VIEW_ALLOWED);
+	}
+
+	public static boolean isAccountViewEnabled() {
+		return hasFlag(Flag.ACCOUNT_VIEW_ENABLED);
+	}
+
+	public static boolean isAccountsLoaded() {
+		return hasFlag(Flag.ACCOUNTS_LOADED);
+	}
+
+	public static boolean isAdmin() {
+		return hasFlag(Flag.ADMIN);
+	}
+
+	public static boolean isAdvancedMode() {
+		return hasFlag(Flag.ADVANCED_MODE);
+	}
+
+	public static boolean isAdvancedOptionEnabled() {
+		return hasFlag(Flag.ADVANCED_OPTION_ENABLED);
+	}
+
+	public static boolean isAutoOptionAllowed() {
+		return hasFlag(Flag.AUTO_OPTION_ALLOWED);
+	}
+
+	public static boolean isBusy() {
+		return hasFlag(Flag.BUSY);
+	}
+
+	public static boolean isClearingAvailable() {
+		return hasFlag(Flag.CLEARING_AVAILABLE);
+	}
+
+	public static boolean isClearingDisabled() {
+		return hasFlag(Flag.CLEARING_DISABLED);
+	}
+
+	public static boolean isClearingLocked() {
+		return hasFlag(Flag.CLEARING_LOCKED);
+	}
+
+	public static boolean isComputeCompAcct() {
+		return hasFlag(Flag.COMPUTE_COMP_ACCT);
+	}
+
+	public static boolean isDemoAvailable() {
+		return hasFlag(Flag.DEMO_AVAILABLE);
+	}
+
+	public static boolean isDemoFiltered() {
+		return hasFlag(Flag.DEMO_FILTERED);
+	}
+
+	public static boolean isDrillDownSupported() {
+		return hasFlag(Flag.DRILL_DOWN_SUPPORTED);
+	}
+
+	public static boolean isErrorReportingEnabled() {
+		return hasFlag(Flag.ERROR_REPORTING_ENABLED);
+	}
+
+	public static boolean isFeatureEnabled() {
+		return hasFlag(Flag.FEATURE_ENABLED);
+	}
+
+	public static boolean isFirmWideSplit() {
+		return hasFlag(Flag.FIRM_WIDE_SPLIT);
+	}
+
+	public static boolean isGroupingEnabled() {
+		return hasFlag(Flag.GROUPING_ENABLED);
+	}
+
+	public static boolean isHelpEnabled() {
+		return hasFlag(Flag.HELP_ENABLED);
+	}
+
+	public static boolean isHelpHidden() {
+		return hasFlag(Flag.HELP_HIDDEN);
+	}
+
+	public static boolean isHotkeysDisabled() {
+		return hasFlag(Flag.HOTKEYS_DISABLED);
+	}
+
+	public static boolean isIbMode() {
+		return hasFlag(Flag.IB_MODE);
+	}
+
+	public static boolean isInactive() {
+		return hasFlag(Flag.INACTIVE);
+	}
+
+	public static boolean isIndexCapabilityEnabled() {
+		return hasFlag(Flag.INDEX_CAPABILITY_ENABLED);
+	}
+
+	public static boolean isIntroducingBroker() {
+		return hasFlag(Flag.INTRODUCING_BROKER);
+	}
+
+	public static boolean isJalvaTraEnabled() {
+		return hasFlag(Flag.JALVA_TRA_ENABLED);
+	}
+
+	public static boolean isLimitedMode() {
+		return hasFlag(Flag.LIMITED_MODE);
+	}
+
+	public static boolean isLiveDataOn() {
+		return hasFlag(Flag.LIVE_DATA_ON);
+	}
+
+	public static boolean isLoading() {
+		return hasFlag(Flag.LOADING);
+	}
+
+	public static boolean isLocal() {
+		return hasFlag(Flag.LOCAL);
+	}
+
+	public static boolean isNotificationSuppressed() {
+		return hasFlag(Flag.NOTIFICATION_SUPPRESSED);
+	}
+
+	public static boolean isObserving() {
+		return hasFlag(Flag.OBSERVING);
+	}
+
+	public static boolean isOpenCloseEnabled() {
+		return hasFlag(Flag.OPEN_CLOSE_ENABLED);
+	}
+
+	public static boolean isOptionsEnabled() {
+		return hasFlag(Flag.OPTIONS_ENABLED);
+	}
+
+	public static boolean isPresetSyncEnabled() {
+		return hasFlag(Flag.PRESET_SYNC_ENABLED);
+	}
+
+	public static boolean isReadOnlyMode() {
+		return hasFlag(Flag.READ_ONLY_MODE);
+	}
+
+	public static boolean isRealtimeEnabled() {
+		return hasFlag(Flag.REALTIME_ENABLED);
+	}
+
+	public static boolean isReloadRequested() {
+		return hasFlag(Flag.RELOAD_REQUESTED);
+	}
+
+	public static boolean isRestrictedAccount() {
+		return hasFlag(Flag.RESTRICTED_ACCOUNT);
+	}
+
+	public static boolean isRestrictedTypeAllowed() {
+		return hasFlag(Flag.RESTRICTED_TYPE_ALLOWED);
+	}
+
+	public static boolean isSecondaryTypeSupported() {
+		return hasFlag(Flag.SECONDARY_TYPE_SUPPORTED);
+	}
+
+	public static boolean isShowPositionsBlocked() {
+		return hasFlag(Flag.SHOW_POSITIONS_BLOCKED);
+	}
+
+	public static boolean isSilent() {
+		return hasFlag(Flag.SILENT);
+	}
+
+	public static boolean isSimplifiedTrading() {
+		return hasFlag(Flag.SIMPLIFIED_TRADING);
+	}
+
+	public static boolean isSingleAccountView() {
+		return hasFlag(Flag.SINGLE_ACCOUNT_VIEW);
+	}
+
+	public static boolean isSlbEnabled() {
+		return hasFlag(Flag.SLB_ENABLED);
+	}
+
+	public static boolean isSsoLogin() {
+		return hasFlag(Flag.SSO_LOGIN);
+	}
+
+	public static boolean isTasEnabled() {
+		return hasFlag(Flag.TAS_ENABLED);
+	}
+
+	public static boolean isTradeIdEnabled() {
+		return hasFlag(Flag.TRADE_ID_ENABLED);
+	}
+
+	public static boolean isTradingEnabled() {
+		return hasFlag(Flag.TRADING_ENABLED);
+	}
+
+	public static boolean showAllColumns() {
+		return hasFlag(Flag.SHOW_ALL_COLUMNS);
+	}
+
+	public static boolean showsGroups() {
+		return hasFlag(Flag.SHOWS_GROUPS);
+	}
+
+	public static boolean skipsLocalPresets() {
+		return hasFlag(Flag.SKIPS_LOCAL_PRESETS);
+	}
+
+	public static boolean skipsQuantityFlip() {
+		return hasFlag(Flag.SKIPS_QUANTITY_FLIP);
+	}
+
+	public static boolean urlsOnly() {
+		return hasFlag(Flag.URLS_ONLY);
+	}
+
+	public static boolean usesClearingLabel() {
+		return hasFlag(Flag.USES_CLEARING_LABEL);
+	}
+
+	public static boolean canModifyOrders() {
+		return hasFlag(Flag.CAN_MODIFY_ORDERS);
+	}
+
+	public static boolean isAvailable() {
+		return hasFlag(Flag.AVAILABLE);
+	}
+
+	public static boolean isCalculationReady() {
+		return hasFlag(Flag.CALCULATION_READY);
+	}
+
+	public static boolean isCboeDnEnabled() {
+		return hasFlag(Flag.CBOE_DN_ENABLED);
+	}
+
+	public static boolean isClearingEnabled() {
+		return hasFlag(Flag.CLEARING_ENABLED);
+	}
+
+	public static boolean isFeedActive() {
+		return hasFlag(Flag.FEED_ACTIVE);
+	}
+
+	public static boolean isLinkingEnabled() {
+		return hasFlag(Flag.LINKING_ENABLED);
+	}
+
+	public static boolean isLocalOnly() {
+		return hasFlag(Flag.LOCAL_ONLY);
+	}
+
+	public static boolean isPageEditable() {
+		return hasFlag(Flag.PAGE_EDITABLE);
+	}
+
+	public static boolean isRfqMessageEnabled() {
+		return hasFlag(Flag.RFQ_MESSAGE_ENABLED);
+	}
+
+	public static boolean isSimpleComboDescription() {
+		return hasFlag(Flag.SIMPLE_COMBO_DESCRIPTION);
+	}
+
+	public static boolean isSimulatedTradingMode() {
+		return hasFlag(Flag.SIMULATED_TRADING_MODE);
+	}
+
+	public static boolean isValid() {
+		return hasFlag(Flag.VALID);
+	}
+
+	public static boolean isStandardEdition() {
+		return hasFlag(Flag.STANDARD_EDITION);
+	}
+
+	public static boolean isLimited() {
+		return isLimitedMode();
+	}
+
+	public static boolean hasHelp() {
+		return isHelpEnabled();
+	}
+
+	public static boolean hasHelpPages() {
+		return isHelpEnabled();
+	}
+
+	public static boolean hasSlb() {
+		return isSlbEnabled();
+	}
+
+	public static boolean isAdvanced() {
+		return isAdvancedMode();
+	}
+
+	/**
+	 * Marks the session as simulated trading, as isSimulatedTradingMode() reads it.
+	 */
+	public void setSimulated(boolean simulated) {
+		setFlag(Flag.SIMULATED_TRADING_MODE, simulated);
+	}
+
+	/**
+	 * Whether the account stays out of account lists: no account, or a reserved one.
+	 */
+	public static boolean isExcluded(String account) {
+		return AccountRecord.isExcluded(account);
+	}
+
 	public static boolean isDemoUser() {
 		return isDemoMode();
 	}
@@ -440,6 +956,107 @@ public class ClientApp
 		return window instanceof JFrame ? (JFrame) window : getMainFrame();
 	}
 
+	public AccountDetails accountDetails(String accountId) {
+		return getAccountDetails(accountId);
+	}
+
+	/**
+	 * The id of the account that the server named for this session, or null before it did.
+	 */
+	public String getAccountNumber() {
+		AccountRecord record = getAccountRecord();
+		return record == null ? null : record.getAccountId();
+	}
+
+	public String getDefaultAccountNumber() {
+		return getAccountNumber();
+	}
+
+	/**
+	 * The name the user logged in with; null before the login sets it.
+	 */
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public String getUsername() {
+		return getUserName();
+	}
+
+	public String getDisplayName() {
+		return getUserName();
+	}
+
+	/**
+	 * The id of the connection's session, 0 while there is none.
+	 */
+	public int clientId() {
+		jconnection.Session connection = getConnection();
+		return connection == null ? 0 : connection.getId();
+	}
+
+	/**
+	 * The font that panels without a font setting of their own start from.
+	 */
+	public Font defaultFont() {
+		return UIManager.getFont("Label.font"); // $NON-NLS-1$
+	}
+
+	public static Window getDialogParent() {
+		return getActiveWindow();
+	}
+
+	/**
+	 * Shows the warning that the language key names, over the active window.
+	 */
+	public void showWarning(String key) {
+		jutils.Log.showWarning(getActiveWindow(), ji18n.Language.get(key));
+	}
+
+	/**
+	 * Opens the address in the system's browser; a failure is logged.
+	 */
+	public void openUrl(String url) {
+		try {
+			Desktop.getDesktop().browse(new URI(url));
+		} catch (Exception e) {
+			jutils.Log.error("cannot open " + url, e); // $NON-NLS-1$
+		}
+	}
+
+	/**
+	 * The open orders by id, as the order messages update them; null before the start registers
+	 * it.
+	 */
+	public OrdersManager getOrdersManager() {
+		return lookup(OrdersManager.class);
+	}
+
+	/**
+	 * The application's hotkeys.
+	 */
+	public HotkeyManager getHotkeyManager() {
+		return hotkeyManager;
+	}
+
+	/**
+	 * What market data the API may pass on.
+	 */
+	public ApiAllowance apiAllowance() {
+		return apiAllowance;
+	}
+
+	/**
+	 * The listeners told when the API's allowance changes.
+	 */
+	public java.util.List<AllowanceListener> allowanceListeners() {
+		return allowanceListeners;
+	}
+
 	public AccountMessageListener messageListener() {
 		return lookup(AccountMessageListener.class);
 	}
@@ -472,6 +1089,18 @@ public class ClientApp
 				window.repaint();
 			}
 		});
+	}
+
+	public void applySettings() {
+		reload();
+	}
+
+	public void refresh() {
+		reload();
+	}
+
+	public void refreshData() {
+		reload();
 	}
 
 	public boolean isShuttingDown() {

@@ -17,6 +17,7 @@ public class ClientContext
 	private static final ClientContext s_instance = new ClientContext();
 
 	private final TriggerManager triggerManager = new TriggerManager(TRIGGER_PERIOD_MS);
+	private final Toolkit toolkit = new Toolkit();
 
 	public static ClientContext getInstance() {
 		return s_instance;
@@ -24,6 +25,22 @@ public class ClientContext
 
 	public TriggerManager getTriggerManager() {
 		return triggerManager;
+	}
+
+	public Toolkit toolkit() {
+		return toolkit;
+	}
+
+	/**
+	 * The helpers that the tables of all windows share.
+	 */
+	public static class Toolkit
+	{
+		private final ColumnAutoResizeRegistry columnAutoResizeRegistry = new ColumnAutoResizeRegistry();
+
+		public ColumnAutoResizeRegistry columnAutoResizeRegistry() {
+			return columnAutoResizeRegistry;
+		}
 	}
 
 	/**

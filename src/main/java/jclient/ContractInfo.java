@@ -16,6 +16,22 @@ public interface ContractInfo
 
 	ContractInfo getUnderlying();
 
+	/** Whether the contract cannot be priced without a volatility. */
+	boolean requiresVolatility();
+
+	/** Whether a volatility may be given for the contract's pricing. */
+	boolean acceptsVolatility();
+
+	/**
+	 * The contract for a log line: its description, or id, type and strike.
+	 */
+	static String describe(ContractInfo contract) {
+		if (contract instanceof Instrument2) {
+			return ((Instrument2) contract).getDescription();
+		}
+		return contract == null ? "null" : contract.getConid() + " " + contract.getSecType() + " " + contract.getStrike(); // $NON-NLS-1$
+	}
+
 	static boolean isEmpty(ContractInfo contract) {
 		return contract == null || (contract instanceof Instrument2 && Instrument2.isEmpty((Instrument2) contract));
 	}

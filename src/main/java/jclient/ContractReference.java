@@ -1,13 +1,14 @@
 package jclient;
 
 import jbasket.BasketItem;
+import jfix.FixContract;
 import jfix.SecurityType;
 
 /**
  * A contract as the user or a file describes it (symbol, type, exchange, currency, maybe a
  * contract id), before it is resolved to an instrument.
  */
-public class ContractReference
+public class ContractReference implements FixContract
 {
 	private int conid;
 	private String symbol;
@@ -72,6 +73,13 @@ public class ContractReference
 
 	public String getExchange() {
 		return exchange;
+	}
+
+	/**
+	 * A reference names no strike.
+	 */
+	public double getStrike() {
+		return Double.MAX_VALUE;
 	}
 
 	public String getCurrency() {

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import jcolumn.Column;
 import jcolumn.Layout;
 import jcolumn.sort.RowRegistry;
 
@@ -53,6 +54,47 @@ public class CustomTable extends DataTable
 			layoutModel = new LayoutModel(columnLayout(), ColumnMode.BOTH);
 		}
 		return layoutModel;
+	}
+
+	/**
+	 * The shown column under the mouse, in the layout's order (ticker columns first, then order
+	 * columns), or -1.
+	 */
+	private int clickedLayoutColumn(MouseEvent event) {
+		int view = columnAtPoint(event.getPoint());
+		return view < 0 || layoutModel() == null ? -1 : convertColumnIndexToModel(view);
+	}
+
+	private int tickerColumnCount() {
+		Layout layout = columnLayout();
+		return layout == null || layout.getPrimaryColumns() == null ? 0 : layout.getPrimaryColumns().visibleColumns().size();
+	}
+
+	/**
+	 * The ticker (market data) column under the mouse, or null over an order column or none.
+	 */
+	public Column getClickedTickerColumn(MouseEvent event) {
+		int column = clickedLayoutColumn(event);
+		return column >= 0 && column < tickerColumnCount() ? layoutModel().getColumn(column, -1) : null;
+	}
+
+	/**
+	 * The order column under the mouse, or null over a ticker column or none.
+	 */
+	public Column getClickedOrderColumn(MouseEvent event) {
+		int column = clickedLayoutColumn(event);
+		return column >= tickerColumnCount() ? layoutModel().getColumn(column, -1) : null;
+	}
+
+	/**
+	 * Keeps the layout's focused cell on the cell that the selection moved to.
+	 */
+	@Override
+	public void changeSelection(int row, int column, boolean toggle, boolean extend) {
+		super.changeSelection(row, column, toggle, extend);
+		if (layoutModel() != null) {
+			layoutModel().setFocusedCell(row, convertColumnIndexToModel(column));
+		}
 	}
 
 	/**

@@ -21,6 +21,18 @@ public interface Instrument
 
 	MarketRules getMarketRules();
 
+	/** A combination of legs traded as one. */
+	boolean isSpread();
+
+	/** Whether the market rules of the contract apply to it. */
+	boolean isRuleEligible();
+
+	/** Whether trading the contract needs an extended feature of the user. */
+	boolean requiresExtendedFeature();
+
+	/** The contract id with the exchange. */
+	jfix.ConidExchangePair toPair();
+
 	/**
 	 * True for null and for an instrument without contract id or symbol.
 	 */

@@ -3,7 +3,10 @@ package jclient;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.EnumSet;
+import java.util.Set;
 
 import jfix.SecurityType;
 import jmarketrules.MarketRules;
@@ -42,6 +45,83 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		}
 	};
 
+	/**
+	 * What the contract details and the server's updates say of the instrument, each set through
+	 * setAttribute().
+	 */
+	public enum Attribute
+	{
+		AO,
+		C3,
+		HAS_FACTOR,
+		HAS_KEY,
+		HAS_MODEL,
+		HAS_POSITION,
+		HAS_TRADING_PERMISSION,
+		HAS_UNDERLYING_RECORD,
+		BLOCKED,
+		CASH_QUANTITY,
+		CBOE_DN,
+		CLOSED,
+		COMPOSITE,
+		CONTINUOUS,
+		CROSS_COMBO,
+		DELAYED_ONLY,
+		DELTA_NEUTRAL_PENDING,
+		EXPANDABLE,
+		EXTENDED,
+		FUTURE_UNDERLYING,
+		HALTED,
+		INACTIVE,
+		INDICATIVE,
+		LINKED,
+		MARKET_MAKER,
+		MAX_SIZE_SET,
+		NAV_PRICED,
+		PERCENT_PRICED,
+		POSITION_BASED,
+		RFQ_ALLOWED,
+		RFQ_MODE,
+		ROLLABLE,
+		ROOT,
+		SHORTABLE,
+		SLB,
+		SLB_ELIGIBLE,
+		SMART_ROUTED,
+		SPECIALIST,
+		SUBMITTED,
+		SUPPORTED,
+		SYMBOL_BASED,
+		TEMPLATE,
+		TRACKED,
+		UNDERLYING,
+		UNDERLYING_RESOLVED,
+		LOCAL_DEFINITION,
+		NEEDS_SUBSCRIPTION,
+		SUPPORTS_AVERAGING,
+		SUPPORTS_DELTA_NEUTRAL,
+		SUPPORTS_SHORT_INFO,
+		USES_NAV_PRICE,
+		USES_RATE,
+		USES_RAW_PRICE,
+		USES_REFERENCE_PRICE,
+		USES_RULE_TICK,
+		USES_TIME_YIELD,
+		ATTACHED,
+		CASH_QUANTITY_DISABLED,
+		DISPOSED,
+		EXCLUDED,
+		FLAGGED,
+		NOT_TRADABLE,
+		QUOTE_ONLY,
+		QUANTITY_FIXED,
+		UNAVAILABLE,
+		UNSUPPORTED,
+		RULE_ELIGIBLE,
+		EXTENDED_FEATURE_REQUIRED,
+		YIELD
+	}
+
 	private static final DateTimeFormatter EXPIRY_FORMAT = DateTimeFormatter.BASIC_ISO_DATE;
 
 	private final int conid;
@@ -58,7 +138,13 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	private volatile String localSymbol;
 	private volatile MarketRules marketRules;
 	private volatile boolean restricted;
+	private final Set<Attribute> attributes = Collections.synchronizedSet(EnumSet.noneOf(Attribute.class));
 	private OptionQuote quote;
+	private volatile DeltaNeutralOrderCreator deltaNeutralCreator;
+	private final java.util.List<trader.common.data.InstrumentListener> instrumentListeners = new java.util.concurrent.CopyOnWriteArrayList<trader.common.data.InstrumentListener>();
+	private volatile jibtypes.ContractProfile profile;
+	private volatile jibtypes.IbType ibType;
+	private final java.util.List<String> ibTypes = new java.util.concurrent.CopyOnWriteArrayList<String>();
 
 	public Instrument2(int conid, String symbol, SecurityType secType, String exchange, String currency) {
 		this(conid, symbol, secType, exchange, currency, null, 0, null, 1, null);
@@ -338,8 +424,386 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return restricted;
 	}
 
+	public static boolean isRestricted(Instrument2 instrument) {
+		return instrument != null && instrument.isRestricted();
+	}
+
 	public void setRestricted(boolean restricted) {
 		this.restricted = restricted;
+	}
+
+	public void setAttribute(Attribute attribute, boolean on) {
+		if (on ? attributes.add(attribute) : attributes.remove(attribute)) {
+			fireInstrumentChanged();
+		}
+	}
+
+	public void addInstrumentListener(trader.common.data.InstrumentListener listener) {
+		if (!instrumentListeners.contains(listener)) {
+			instrumentListeners.add(listener);
+		}
+	}
+
+	public void removeInstrumentListener(Object listener) {
+		instrumentListeners.remove(listener);
+	}
+
+	/**
+	 * Tells the instrument listeners that the instrument's details changed.
+	 */
+	private void fireInstrumentChanged() {
+		for (trader.common.data.InstrumentListener listener : instrumentListeners) {
+			listener.instrumentChanged(this);
+		}
+	}
+
+	public boolean hasAttribute(Attribute attribute) {
+		return attributes.contains(attribute);
+	}
+
+	/**
+	 * Whether the instrument has the attribute; false for null.
+	 */
+	public static boolean hasAttribute(Instrument2 instrument, Attribute attribute) {
+		return instrument != null && instrument.hasAttribute(attribute);
+	}
+
+	public boolean ao() {
+		return hasAttribute(Attribute.AO);
+	}
+
+	public boolean c3() {
+		return hasAttribute(Attribute.C3);
+	}
+
+	public boolean hasFactor() {
+		return hasAttribute(Attribute.HAS_FACTOR);
+	}
+
+	public boolean hasKey() {
+		return hasAttribute(Attribute.HAS_KEY);
+	}
+
+	public boolean hasModel() {
+		return hasAttribute(Attribute.HAS_MODEL);
+	}
+
+	public boolean hasPosition() {
+		return hasAttribute(Attribute.HAS_POSITION);
+	}
+
+	public boolean hasTradingPermission() {
+		return hasAttribute(Attribute.HAS_TRADING_PERMISSION);
+	}
+
+	public boolean hasUnderlyingRecord() {
+		return hasAttribute(Attribute.HAS_UNDERLYING_RECORD);
+	}
+
+	public boolean isBlocked() {
+		return hasAttribute(Attribute.BLOCKED);
+	}
+
+	public boolean isCashQuantity() {
+		return hasAttribute(Attribute.CASH_QUANTITY);
+	}
+
+	public boolean isCboeDn() {
+		return hasAttribute(Attribute.CBOE_DN);
+	}
+
+	public boolean isClosed() {
+		return hasAttribute(Attribute.CLOSED);
+	}
+
+	public boolean isComposite() {
+		return hasAttribute(Attribute.COMPOSITE);
+	}
+
+	public boolean isContinuous() {
+		return hasAttribute(Attribute.CONTINUOUS);
+	}
+
+	public boolean isCrossCombo() {
+		return hasAttribute(Attribute.CROSS_COMBO);
+	}
+
+	public boolean isDelayedOnly() {
+		return hasAttribute(Attribute.DELAYED_ONLY);
+	}
+
+	public boolean isDeltaNeutralPending() {
+		return hasAttribute(Attribute.DELTA_NEUTRAL_PENDING);
+	}
+
+	public boolean isExpandable() {
+		return hasAttribute(Attribute.EXPANDABLE);
+	}
+
+	public boolean isExtended() {
+		return hasAttribute(Attribute.EXTENDED);
+	}
+
+	public boolean isFutureUnderlying() {
+		return hasAttribute(Attribute.FUTURE_UNDERLYING);
+	}
+
+	public boolean isHalted() {
+		return hasAttribute(Attribute.HALTED);
+	}
+
+	public boolean isInactive() {
+		return hasAttribute(Attribute.INACTIVE);
+	}
+
+	public boolean isIndicative() {
+		return hasAttribute(Attribute.INDICATIVE);
+	}
+
+	public boolean isLinked() {
+		return hasAttribute(Attribute.LINKED);
+	}
+
+	public boolean isMarketMaker() {
+		return hasAttribute(Attribute.MARKET_MAKER);
+	}
+
+	public boolean isMaxSizeSet() {
+		return hasAttribute(Attribute.MAX_SIZE_SET);
+	}
+
+	public boolean isNavPriced() {
+		return hasAttribute(Attribute.NAV_PRICED);
+	}
+
+	public boolean isPercentPriced() {
+		return hasAttribute(Attribute.PERCENT_PRICED);
+	}
+
+	public boolean isPositionBased() {
+		return hasAttribute(Attribute.POSITION_BASED);
+	}
+
+	public boolean isRfqAllowed() {
+		return hasAttribute(Attribute.RFQ_ALLOWED);
+	}
+
+	public boolean isRfqMode() {
+		return hasAttribute(Attribute.RFQ_MODE);
+	}
+
+	public boolean isRollable() {
+		return hasAttribute(Attribute.ROLLABLE);
+	}
+
+	public boolean isRoot() {
+		return hasAttribute(Attribute.ROOT);
+	}
+
+	public boolean isShortable() {
+		return hasAttribute(Attribute.SHORTABLE);
+	}
+
+	public boolean isSlb() {
+		return hasAttribute(Attribute.SLB);
+	}
+
+	public boolean isSlbEligible() {
+		return hasAttribute(Attribute.SLB_ELIGIBLE);
+	}
+
+	public boolean isSmartRouted() {
+		return hasAttribute(Attribute.SMART_ROUTED);
+	}
+
+	public boolean isSpecialist() {
+		return hasAttribute(Attribute.SPECIALIST);
+	}
+
+	public boolean isSubmitted() {
+		return hasAttribute(Attribute.SUBMITTED);
+	}
+
+	public boolean isSupported() {
+		return hasAttribute(Attribute.SUPPORTED);
+	}
+
+	public boolean isSymbolBased() {
+		return hasAttribute(Attribute.SYMBOL_BASED);
+	}
+
+	public boolean isTemplate() {
+		return hasAttribute(Attribute.TEMPLATE);
+	}
+
+	public boolean isTracked() {
+		return hasAttribute(Attribute.TRACKED);
+	}
+
+	public boolean isUnderlying() {
+		return hasAttribute(Attribute.UNDERLYING);
+	}
+
+	public boolean isUnderlyingResolved() {
+		return hasAttribute(Attribute.UNDERLYING_RESOLVED);
+	}
+
+	public boolean localDefinition() {
+		return hasAttribute(Attribute.LOCAL_DEFINITION);
+	}
+
+	public boolean needsSubscription() {
+		return hasAttribute(Attribute.NEEDS_SUBSCRIPTION);
+	}
+
+	public boolean supportsAveraging() {
+		return hasAttribute(Attribute.SUPPORTS_AVERAGING);
+	}
+
+	public boolean supportsDeltaNeutral() {
+		return hasAttribute(Attribute.SUPPORTS_DELTA_NEUTRAL);
+	}
+
+	public boolean supportsShortInfo() {
+		return hasAttribute(Attribute.SUPPORTS_SHORT_INFO);
+	}
+
+	public boolean usesNavPrice() {
+		return hasAttribute(Attribute.USES_NAV_PRICE);
+	}
+
+	public boolean usesRate() {
+		return hasAttribute(Attribute.USES_RATE);
+	}
+
+	public boolean usesRawPrice() {
+		return hasAttribute(Attribute.USES_RAW_PRICE);
+	}
+
+	public boolean usesReferencePrice() {
+		return hasAttribute(Attribute.USES_REFERENCE_PRICE);
+	}
+
+	public boolean usesRuleTick() {
+		return hasAttribute(Attribute.USES_RULE_TICK);
+	}
+
+	public boolean usesTimeYield() {
+		return hasAttribute(Attribute.USES_TIME_YIELD);
+	}
+
+	public static boolean isAttached(Instrument2 instrument) {
+		return hasAttribute(instrument, Attribute.ATTACHED);
+	}
+
+	public static boolean isCashQuantityDisabled(Instrument2 instrument) {
+		return hasAttribute(instrument, Attribute.CASH_QUANTITY_DISABLED);
+	}
+
+	public static boolean isDisposed(Instrument2 instrument) {
+		return hasAttribute(instrument, Attribute.DISPOSED);
+	}
+
+	public static boolean isExcluded(Instrument2 instrument) {
+		return hasAttribute(instrument, Attribute.EXCLUDED);
+	}
+
+	public static boolean isFlagged(Instrument2 instrument) {
+		return hasAttribute(instrument, Attribute.FLAGGED);
+	}
+
+	public static boolean isNotTradable(Instrument2 instrument) {
+		return hasAttribute(instrument, Attribute.NOT_TRADABLE);
+	}
+
+	public static boolean isQuoteOnly(Instrument2 instrument) {
+		return hasAttribute(instrument, Attribute.QUOTE_ONLY);
+	}
+
+	public static boolean isQuantityFixed(Instrument2 instrument) {
+		return hasAttribute(instrument, Attribute.QUANTITY_FIXED);
+	}
+
+	public static boolean isUnavailable(Instrument2 instrument) {
+		return hasAttribute(instrument, Attribute.UNAVAILABLE);
+	}
+
+	public static boolean isUnsupported(Instrument2 instrument) {
+		return hasAttribute(instrument, Attribute.UNSUPPORTED);
+	}
+
+	public static boolean isYield(Instrument2 instrument) {
+		return hasAttribute(instrument, Attribute.YIELD);
+	}
+
+	public static boolean isUnderlying(Instrument2 instrument) {
+		return instrument != null && instrument.isUnderlying();
+	}
+
+	public static boolean isSupported(Instrument2 instrument) {
+		return instrument != null && instrument.isSupported();
+	}
+
+	/**
+	 * A contract id is known for the instrument.
+	 */
+	public boolean isResolved() {
+		return !isUnresolved(this);
+	}
+
+	public boolean isDefined() {
+		return isValid();
+	}
+
+	public boolean hasDescription() {
+		return description != null;
+	}
+
+	public boolean isCombination() {
+		return isCombo();
+	}
+
+	public boolean isSingleContract() {
+		return !isCombo();
+	}
+
+	public boolean isDerived() {
+		return isDerivative();
+	}
+
+	public static boolean isNullInstrument(Instrument2 instrument) {
+		return isEmpty(instrument);
+	}
+
+	public static boolean isNullOrEmpty(Instrument2 instrument) {
+		return isEmpty(instrument);
+	}
+
+	public static boolean isDummy(Instrument2 instrument) {
+		return isEmpty(instrument);
+	}
+
+	public static boolean isUnqualified(Instrument2 instrument) {
+		return isUnresolved(instrument);
+	}
+
+	public static boolean needsLookup(Instrument2 instrument) {
+		return isUnresolved(instrument);
+	}
+
+	public static boolean isSpread(Instrument2 instrument) {
+		return isCombo(instrument);
+	}
+
+	/**
+	 * A single contract, not a combination of legs.
+	 */
+	public static boolean isSimple(Instrument2 instrument) {
+		return instrument != null && !instrument.isCombo();
+	}
+
+	public static boolean matches(Instrument2 a, Instrument2 b) {
+		return isSame(a, b);
 	}
 
 	public boolean isSynthetic() {
@@ -350,12 +814,20 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return localSymbol != null ? localSymbol : symbol;
 	}
 
+	/**
+	 * The local symbol; with fallback, the symbol when the server sent no local symbol.
+	 */
+	public String getLocalSymbol(boolean fallback) {
+		return localSymbol != null || !fallback ? localSymbol : symbol;
+	}
+
 	public void setLocalSymbol(String localSymbol) {
 		this.localSymbol = localSymbol;
 	}
 
 	public void setDescription(String description) {
 		this.description = description;
+		fireInstrumentChanged();
 	}
 
 	/**
@@ -379,8 +851,30 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return text.toString();
 	}
 
+	/**
+	 * The description, or in compact form the local symbol where the server sent one.
+	 */
+	public String getDescription(boolean compact) {
+		return compact && localSymbol != null ? localSymbol : getDescription();
+	}
+
+	/**
+	 * The description of the instrument, this one when it is null.
+	 */
+	public String getDescription(Instrument2 instrument, boolean compact) {
+		return (instrument != null ? instrument : this).getDescription(compact);
+	}
+
 	public String description() {
 		return getDescription();
+	}
+
+	public String description(boolean compact) {
+		return getDescription(compact);
+	}
+
+	public String getDisplayName(boolean compact) {
+		return getDescription(compact);
 	}
 
 	public String getName() {
@@ -416,6 +910,89 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 			quote = new OptionQuote(this);
 		}
 		return quote;
+	}
+
+	public OptionQuote optionQuote() {
+		return quote();
+	}
+
+	public MarketRules marketRules() {
+		return getMarketRules();
+	}
+
+	/**
+	 * The creator of the delta neutral order for this instrument, or null while there is none.
+	 */
+	public DeltaNeutralOrderCreator getDeltaNeutralCreator() {
+		return deltaNeutralCreator;
+	}
+
+	public void setDeltaNeutralCreator(DeltaNeutralOrderCreator deltaNeutralCreator) {
+		this.deltaNeutralCreator = deltaNeutralCreator;
+	}
+
+	public jibtypes.ContractProfile getProfile() {
+		return profile;
+	}
+
+	public void setProfile(jibtypes.ContractProfile profile) {
+		this.profile = profile;
+	}
+
+	public jibtypes.IbType getIbType() {
+		return ibType;
+	}
+
+	public void setIbType(jibtypes.IbType ibType) {
+		this.ibType = ibType;
+	}
+
+	/**
+	 * The IB types of the instrument, which callers add to and remove from.
+	 */
+	public java.util.List<String> getIbTypes() {
+		return ibTypes;
+	}
+
+	/**
+	 * The first letter of the right ('C' or 'P'), a blank for an instrument without right.
+	 */
+	public char getRightCode() {
+		return right == null || right.isEmpty() ? ' ' : Character.toUpperCase(right.charAt(0));
+	}
+
+	public boolean isSpread() {
+		return isCombo();
+	}
+
+	public boolean isRuleEligible() {
+		return hasAttribute(Attribute.RULE_ELIGIBLE);
+	}
+
+	public boolean requiresExtendedFeature() {
+		return hasAttribute(Attribute.EXTENDED_FEATURE_REQUIRED);
+	}
+
+	/**
+	 * Options are priced with a volatility.
+	 */
+	public boolean requiresVolatility() {
+		return isOption();
+	}
+
+	/**
+	 * Other derivatives may be priced with one.
+	 */
+	public boolean acceptsVolatility() {
+		return isDerivative();
+	}
+
+	public jfix.ConidExchangePair toPair() {
+		return getConidExchange();
+	}
+
+	public jfix.ConidExchangePair getConidExchange() {
+		return new jfix.ConidExchangePair(conid, exchange);
 	}
 
 	public OptionQuote getQuote() {

@@ -150,7 +150,7 @@ public class LightweightPosManager
 		boolean hasLogs = ClientApp.getLogs() != null;
 		for (AccountSpec accountSpec : list) {
 			PosSubscriber posSubscriber = getOrCreateSubscriber(accountSpec);
-			posSubscriber.addListener(posListener, LightweightPosMgr$Subscriber$SubscriberType.TWS);
+			posSubscriber.addListener(posListener, PosSubscriber.SubscriberType.TWS);
 			if (hasLogs) break;
 		}
 	}
@@ -161,7 +161,7 @@ public class LightweightPosManager
 	 */
 	public void subscribeAccount(AccountSpec accountSpec) {
 		PosSubscriber posSubscriber = getOrCreateSubscriber(accountSpec);
-		posSubscriber.subscribe(LightweightPosMgr$Subscriber$SubscriberType.TWS, true);
+		posSubscriber.subscribe(PosSubscriber.SubscriberType.TWS, true);
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class LightweightPosManager
 	public void subscribeApi(String string, AccountSpec accountSpec, boolean force) {
 		PosSubscriber posSubscriber = getOrCreateSubscriber(accountSpec);
 		PosSubscriber.addApiSession(posSubscriber, string);
-		posSubscriber.subscribe(LightweightPosMgr$Subscriber$SubscriberType.API, force);
+		posSubscriber.subscribe(PosSubscriber.SubscriberType.API, force);
 	}
 
 	/**
@@ -187,7 +187,7 @@ public class LightweightPosManager
 			PosSubscriber.removeApiSession(posSubscriber, string);
 			posSubscriber2 = posSubscriber;
 		}
-		posSubscriber2.unsubscribe(LightweightPosMgr$Subscriber$SubscriberType.API);
+		posSubscriber2.unsubscribe(PosSubscriber.SubscriberType.API);
 	}
 
 	public void unsubscribeAccountList(List<AccountSpec> list) {
@@ -210,7 +210,7 @@ public class LightweightPosManager
 				return;
 			}
 		}
-		posSubscriber.unsubscribe(LightweightPosMgr$Subscriber$SubscriberType.TWS);
+		posSubscriber.unsubscribe(PosSubscriber.SubscriberType.TWS);
 	}
 
 	/**
@@ -504,5 +504,26 @@ public class LightweightPosManager
 
 	static Session connectionAccessor() {
 		return LightweightPosManager.getConnectionManager();
+	}
+	/**
+	 * Makes the task that a subscriber runs once it holds its account's positions: the task hands
+	 * each of them to the request's callback, and null when there is none.
+	 */
+	static final class RequestFactory
+	{
+		static Runnable create(PosRequest posRequest, Callback<PositionData> callback, Object... args) {
+			return () -> {
+				LightweightPosManager manager = getApp().lookup(LightweightPosManager.class);
+				PosSubscriber subscriber = manager == null ? null
+						: posRequest.isIdeal() ? manager.getIdealSubscriber(posRequest.getAccount()) : manager.getSubscriber(posRequest.getAccount());
+				List<PositionData> positions = subscriber == null ? Collections.<PositionData>emptyList() : subscriber.getPositions();
+				if (positions.isEmpty()) {
+					callback.execute(null);
+				}
+				for (PositionData position : positions) {
+					callback.execute(position);
+				}
+			};
+		}
 	}
 }

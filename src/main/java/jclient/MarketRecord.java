@@ -1,8 +1,11 @@
 package jclient;
 
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import jclient.record.RecordChangeEnum;
 import jclient.record.RecordListener;
 import jclient.record.TickValues;
 
@@ -19,6 +22,7 @@ public class MarketRecord implements BaseRecord
 	private volatile boolean snapshot;
 	private volatile boolean stale;
 	private volatile long updates;
+	private final Set<RecordChangeEnum> changes = EnumSet.noneOf(RecordChangeEnum.class);
 
 	public void addListener(RecordListener<?> listener) {
 		if (!listeners.contains(listener)) {
@@ -31,12 +35,33 @@ public class MarketRecord implements BaseRecord
 	}
 
 	/**
-	 * Tells every listener that the record changed.
+	 * Tells every listener that the record changed; then the marked changes are cleared.
 	 */
 	public void fireUpdate() {
 		updates++;
 		for (RecordListener<?> listener : listeners) {
 			listener.recordChanged();
+		}
+		synchronized (changes) {
+			changes.clear();
+		}
+	}
+
+	/**
+	 * Marks a part of the record as changed by the update under way.
+	 */
+	public void markChanged(RecordChangeEnum change) {
+		synchronized (changes) {
+			changes.add(change);
+		}
+	}
+
+	/**
+	 * Whether the update under way (the one the listeners are told of) changed the part.
+	 */
+	public boolean hasChanged(RecordChangeEnum change) {
+		synchronized (changes) {
+			return changes.contains(change);
 		}
 	}
 

@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Observable;
 
 import jfix.FixOrderState;
+import jfix.SecurityType;
 import jibtypes.OrderKind;
 import jibtypes.OrderType;
 import jmarketrules.MarketRules;
@@ -40,6 +41,9 @@ public class OpenOrder extends Observable implements Order
 	private volatile boolean restricted;
 	private volatile boolean exempt;
 	private volatile boolean parameterEditNeeded;
+	private volatile double filled;
+	private volatile char timeInForce;
+	private volatile boolean modified;
 
 	/**
 	 * A new order; with a parent, it becomes that order's last child.
@@ -345,6 +349,247 @@ public class OpenOrder extends Observable implements Order
 	 */
 	public void dispose() {
 		deleteObservers();
+	}
+
+	public long getId() {
+		return orderId;
+	}
+
+	public long orderId() {
+		return orderId;
+	}
+
+	/**
+	 * The id of the parent order; 0 for an order without parent.
+	 */
+	public long getParentId() {
+		return parent == null ? 0 : parent.orderId;
+	}
+
+	public OpenOrder parentOrder() {
+		return parent;
+	}
+
+	public boolean hasParent() {
+		return parent != null;
+	}
+
+	public boolean isRoot() {
+		return parent == null;
+	}
+
+	public Instrument2 instrument() {
+		return instrument;
+	}
+
+	public int getConId() {
+		return instrument.getConid();
+	}
+
+	public String getExchange() {
+		return instrument.getExchange();
+	}
+
+	public String getCurrency() {
+		return instrument.getCurrency();
+	}
+
+	public SecurityType getSecType() {
+		return instrument.getSecType();
+	}
+
+	public SecurityType getSecurityType() {
+		return getSecType();
+	}
+
+	public SecurityType securityType() {
+		return getSecType();
+	}
+
+	public char side() {
+		return side;
+	}
+
+	public double quantity() {
+		return quantity;
+	}
+
+	public int getTotalQuantity() {
+		return getSize();
+	}
+
+	public void setSize(int size) {
+		setQuantity(size);
+	}
+
+	/**
+	 * The quantity filled so far, as the executions report it.
+	 */
+	public double getFilled() {
+		return filled;
+	}
+
+	public void setFilled(double filled) {
+		this.filled = filled;
+	}
+
+	public double price() {
+		return limitPrice;
+	}
+
+	public double limitPrice() {
+		return limitPrice;
+	}
+
+	public double auxPrice() {
+		return auxPrice;
+	}
+
+	/**
+	 * The stop (trigger) price of a stop order: the aux price.
+	 */
+	public double getStopPrice() {
+		return auxPrice;
+	}
+
+	public void setStopPrice(double stopPrice) {
+		setAuxPrice(stopPrice);
+	}
+
+	/**
+	 * The time in force as its FIX code (tag 59); 0 while none is set.
+	 */
+	public char getTimeInForce() {
+		return timeInForce;
+	}
+
+	public void setTimeInForce(char timeInForce) {
+		this.timeInForce = timeInForce;
+	}
+
+	@Override
+	public char getTif() {
+		return timeInForce;
+	}
+
+	@Override
+	public void setTif(char tif) {
+		setTimeInForce(tif);
+	}
+
+	@Override
+	public boolean isCancellable() {
+		return isActive();
+	}
+
+	public FixOrderState state() {
+		return state;
+	}
+
+	public FixOrderState fixState() {
+		return state;
+	}
+
+	public FixOrderState getOrderState() {
+		return state;
+	}
+
+	public FixOrderState getStatus() {
+		return state;
+	}
+
+	public boolean isFilled() {
+		return state == FixOrderState.FILLED;
+	}
+
+	public boolean isCancelled() {
+		return state == FixOrderState.CANCELLED;
+	}
+
+	public boolean isCanceled() {
+		return isCancelled();
+	}
+
+	@Override
+	public boolean isInactive() {
+		return state.isInactive();
+	}
+
+	/**
+	 * Filled, cancelled or rejected: the order is over.
+	 */
+	public boolean isClosed() {
+		return state.isFinal();
+	}
+
+	/**
+	 * The instrument, side and quantity, with the limit price where there is one.
+	 */
+	public String getDescription() {
+		String text = (isSellSide() ? "SELL " : "BUY ") + getSize() + " " + instrument.getDescription();
+		return OptionQuote.isValid(limitPrice) ? text + " @ " + limitPrice : text;
+	}
+
+	public String description() {
+		return getDescription();
+	}
+
+	@Override
+	public boolean isModified() {
+		return modified;
+	}
+
+	@Override
+	public void setModified(boolean modified) {
+		this.modified = modified;
+	}
+
+	/**
+	 * Marks the order changed, so that it is sent again, and tells its observers.
+	 */
+	public void markChanged() {
+		modified = true;
+		fireChanged();
+	}
+
+	public void notifyChanged() {
+		fireChanged();
+	}
+
+	/**
+	 * The order's allocation is worked out again from its account and quantity when it is sent:
+	 * the order is marked changed.
+	 */
+	public void refreshAllocation() {
+		markChanged();
+	}
+
+	public void addListener(java.util.Observer observer) {
+		addObserver(observer);
+	}
+
+	public void removeListener(java.util.Observer observer) {
+		deleteObserver(observer);
+	}
+
+	public void addStateObserver(java.util.Observer observer) {
+		addObserver(observer);
+	}
+
+	public void removeStateObserver(java.util.Observer observer) {
+		deleteObserver(observer);
+	}
+
+	public void attachObserver(java.util.Observer observer) {
+		addObserver(observer);
+	}
+
+	public void detachObserver(java.util.Observer observer) {
+		deleteObserver(observer);
+	}
+
+	public void register(java.util.Observer observer) {
+		addObserver(observer);
 	}
 
 	@Override

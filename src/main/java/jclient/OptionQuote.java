@@ -10,6 +10,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import jccp.MarketDataType;
 
+import jmarketrules.MarketRules;
+
 import jclient.record.QuoteField;
 import jclient.record.QuoteValue;
 import jclient.record.RecordListener;
@@ -21,7 +23,7 @@ import jclient.record.RecordListener;
  * <p>
  * A price that has not arrived is UNSET (Double.MAX_VALUE); isValid() tells a real price from it.
  */
-public class OptionQuote extends MarketRecord implements PriceRecord, Quotable
+public class OptionQuote extends MarketRecord implements PriceRecord, Quotable, QuoteEvent, QuoteState
 {
 	public static final double UNSET = Double.MAX_VALUE;
 
@@ -73,6 +75,7 @@ public class OptionQuote extends MarketRecord implements PriceRecord, Quotable
 	private volatile double rebateRate = UNSET;
 	private volatile int rebateSize;
 	private volatile boolean delayed;
+	private volatile boolean halted;
 	private volatile boolean bidShown;
 	private volatile boolean askShown;
 	private final Set<MarketDataType> available = new CopyOnWriteArraySet<MarketDataType>();
@@ -329,6 +332,49 @@ public class OptionQuote extends MarketRecord implements PriceRecord, Quotable
 		this.delayed = delayed;
 	}
 
+	@Override
+	public boolean isHalted() {
+		return halted;
+	}
+
+	public void setHalted(boolean halted) {
+		this.halted = halted;
+	}
+
+	/**
+	 * Whether the data that the view shows has come: live top data for the regular views,
+	 * frozen or delayed top data for the frozen ones.
+	 */
+	@Override
+	public boolean isAvailable(TopView view) {
+		if (view == null) {
+			return false;
+		}
+		switch (view) {
+		case REGULAR:
+		case REGULAR_OR_REG_SNAPSHOT:
+			return available.contains(MarketDataType.TOP);
+		case FROZEN:
+			return available.contains(MarketDataType.FROZEN_TOP) || available.contains(MarketDataType.TOP);
+		case DELAYED_FROZEN:
+			return available.contains(MarketDataType.DELAYED_TOP) || available.contains(MarketDataType.FROZEN_TOP);
+		default:
+			return false;
+		}
+	}
+
+	/**
+	 * The quote as the view shows it: bid, ask, last and close (the mark) while the view's data is
+	 * there, unset prices otherwise; a restricted instrument's sides are restricted.
+	 */
+	@Override
+	public jclient.record.MarketQuote quote(TopView view) {
+		boolean shown = isAvailable(view);
+		boolean restricted = instrument.isRestricted();
+		return new jclient.record.MarketQuote(shown ? bid : UNSET, shown ? ask : UNSET, shown ? last : UNSET, shown ? close : UNSET,
+				restricted, restricted, null);
+	}
+
 	/**
 	 * Asks once for a price of the given type: the listener gets it at once when the quote holds
 	 * it, else from the first update that brings it, else onNoPrice once the timeout (in ms) is
@@ -366,6 +412,166 @@ public class OptionQuote extends MarketRecord implements PriceRecord, Quotable
 		if (done.get()) {
 			expiry.cancel(false);
 		}
+	}
+
+	public Instrument2 getInstrument() {
+		return instrument;
+	}
+
+	public boolean hasBidPrice() {
+		return isValid(bid);
+	}
+
+	public boolean hasAskPrice() {
+		return isValid(ask);
+	}
+
+	public boolean hasClosePrice() {
+		return isValid(close);
+	}
+
+	/**
+	 * Whether a close price came with delayed data.
+	 */
+	public boolean hasDelayedClosePrice() {
+		return delayed && isValid(close);
+	}
+
+	/**
+	 * Whether the quote holds a bid, ask or last price.
+	 */
+	public boolean hasData() {
+		return isValid(bid) || isValid(ask) || isValid(last);
+	}
+
+	public boolean isReady() {
+		return hasData();
+	}
+
+	/**
+	 * Whether both sides of the quote are there.
+	 */
+	public boolean isComplete() {
+		return isValid(bid) && isValid(ask);
+	}
+
+	public boolean isLastTradeValid() {
+		return isValid(last);
+	}
+
+	/**
+	 * The midpoint of bid and ask; UNSET while a side is missing.
+	 */
+	public double markPrice() {
+		return isComplete() ? (bid + ask) / 2 : UNSET;
+	}
+
+	/**
+	 * Live (not delayed, not frozen) top data is there.
+	 */
+	public boolean isLive() {
+		return hasTop() && !delayed && !isFrozen();
+	}
+
+	/**
+	 * No live top data comes for the instrument (delayed or frozen data may still).
+	 */
+	public boolean isOffline() {
+		return !hasTop();
+	}
+
+	public boolean isDelayedAvailable() {
+		return available.contains(MarketDataType.DELAYED_TOP);
+	}
+
+	public boolean hasLivePrice() {
+		return isLive() && isValid(last);
+	}
+
+	/**
+	 * The last price while the data is live; UNSET otherwise.
+	 */
+	public double getLivePrice() {
+		return hasLivePrice() ? last : UNSET;
+	}
+
+	public String formatBid(MarketRules rules) {
+		return formatPrice(bid, rules);
+	}
+
+	public String formatAsk(MarketRules rules) {
+		return formatPrice(ask, rules);
+	}
+
+	public String formatLast(MarketRules rules) {
+		return formatPrice(last, rules);
+	}
+
+	public String getBidPriceText(MarketRules rules) {
+		return formatBid(rules);
+	}
+
+	public String getAskPriceText(MarketRules rules) {
+		return formatAsk(rules);
+	}
+
+	public String getBidSizeText(MarketRules rules) {
+		return isValidSize(bidSize) ? Integer.toString(bidSize) : "";
+	}
+
+	public String getAskSizeText(MarketRules rules) {
+		return isValidSize(askSize) ? Integer.toString(askSize) : "";
+	}
+
+	public String getBidFormattedPrice() {
+		return formatBid(instrument.getMarketRules());
+	}
+
+	public String getAskFormattedPrice() {
+		return formatAsk(instrument.getMarketRules());
+	}
+
+	public String getBidFormattedSize() {
+		return getBidSizeText(instrument.getMarketRules());
+	}
+
+	public String getAskFormattedSize() {
+		return getAskSizeText(instrument.getMarketRules());
+	}
+
+	/**
+	 * The price in the rules' format (the default rules without any); empty while it is unset.
+	 */
+	private static String formatPrice(double price, MarketRules rules) {
+		if (!isValid(price)) {
+			return "";
+		}
+		return (rules == null ? MarketRules.DEFAULT : rules).format(price);
+	}
+
+	public static boolean isMissing(OptionQuote quote) {
+		return isNull(quote);
+	}
+
+	/**
+	 * Null, empty, or without any price.
+	 */
+	public static boolean isInvalid(OptionQuote quote) {
+		return isNull(quote) || !quote.hasData();
+	}
+
+	/**
+	 * Whether the quote is one of an option.
+	 */
+	public static boolean isOption(OptionQuote quote) {
+		return !isNull(quote) && quote.instrument.isOption();
+	}
+
+	/**
+	 * Whether the instrument's multiplier is the given one.
+	 */
+	public static boolean matchesMultiplier(double multiplier, Instrument2 instrument) {
+		return instrument != null && instrument.getMultiplier() == multiplier;
 	}
 
 	/** @return the quote's price of the type, or null while it has none */

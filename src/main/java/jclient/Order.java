@@ -19,6 +19,34 @@ public interface Order
 	FixOrderState getState();
 
 	/**
+	 * Whether the user changed the order since it was last sent.
+	 */
+	boolean isModified();
+
+	void setModified(boolean modified);
+
+	/**
+	 * The time in force as its FIX code (tag 59).
+	 */
+	char getTif();
+
+	void setTif(char tif);
+
+	boolean isInactive();
+
+	/**
+	 * Whether the order can still be cancelled: it was sent and is not over.
+	 */
+	boolean isCancellable();
+
+	/**
+	 * The symbol of the order's instrument.
+	 */
+	default String symbol() {
+		return getContract() == null ? "" : getContract().getSymbol();
+	}
+
+	/**
 	 * True for an order that is neither null nor the empty order.
 	 */
 	static boolean isValid(Order order) {

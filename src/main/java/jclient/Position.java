@@ -18,6 +18,7 @@ public class Position
 	private final List<Position> children = new ArrayList<Position>();
 	private Position parent;
 	private volatile boolean selected;
+	private volatile boolean hidden;
 	private volatile int topDataPriority;
 	private volatile RowContractChangeState changeState = RowContractChangeState.NONE;
 
@@ -225,8 +226,118 @@ public class Position
 		return false;
 	}
 
+	/**
+	 * Whether the row is a leg of a combo row; leg rows override this.
+	 */
+	public boolean isLegPosition() {
+		return false;
+	}
+
+	/**
+	 * Whether the row is a securities-lending line; such rows override this.
+	 */
+	public boolean isSlbPosition() {
+		return false;
+	}
+
+	/**
+	 * Whether the row is a part (a leg) of a combo as its renderers show it.
+	 */
+	public boolean isComboComponent() {
+		return false;
+	}
+
+	/**
+	 * The icon the row shows in front of its instrument; 0 for none.
+	 */
+	public int getIconId() {
+		return 0;
+	}
+
 	public boolean isSelected() {
 		return selected;
+	}
+
+	public int getRowId() {
+		return getId();
+	}
+
+	/**
+	 * The kind of row as the renderers read it: the row type.
+	 */
+	public int getRowKind() {
+		return getRowType();
+	}
+
+	public boolean isHidden() {
+		return hidden;
+	}
+
+	public void setHidden(boolean hidden) {
+		this.hidden = hidden;
+	}
+
+	public boolean isVisible() {
+		return !hidden;
+	}
+
+	/**
+	 * Whether the row is a header (a text row above a section); subclasses that are say so.
+	 */
+	public boolean isHeader() {
+		return false;
+	}
+
+	public boolean isGroupHeader() {
+		return false;
+	}
+
+	public boolean isTotalRow() {
+		return false;
+	}
+
+	public boolean isTrailingRow() {
+		return false;
+	}
+
+	/**
+	 * Whether the row sums other rows (a group or aggregate); subclasses that do say so.
+	 */
+	public boolean isAggregateRow() {
+		return false;
+	}
+
+	public boolean isComboRow() {
+		return isCombo();
+	}
+
+	/**
+	 * Whether the row holds rows that it can show below it.
+	 */
+	public boolean isExpandable() {
+		return isParent();
+	}
+
+	/**
+	 * Whether the row's order can still be changed; false for a row without order.
+	 */
+	public boolean isModifiable() {
+		return order != null && order.isModifiable();
+	}
+
+	/**
+	 * Shows the row's data again: its quote's listeners (the tables showing it) are told.
+	 */
+	public void refresh() {
+		invalidate();
+	}
+
+	public void update() {
+		refresh();
+	}
+
+	public void recalculate() {
+		refresh();
 	}
 
 	public void setSelected(boolean selected) {

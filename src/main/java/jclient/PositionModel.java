@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jcolumn.Layout;
+
+import jfix.PendingType;
 import jtable.basic.BranchFlags;
 import jtable.basic.MessageSink;
 import jtable.basic.MouseHandler;
@@ -30,6 +32,8 @@ public class PositionModel extends BranchFlags
 	private volatile boolean loaded;
 	private volatile boolean disposed;
 	private volatile MouseHandler<?> view;
+	private volatile int sortColumnId = NONE;
+	private volatile boolean sortAscending = true;
 
 	public PositionModel() {
 		this(null, null, null, null, false);
@@ -84,6 +88,134 @@ public class PositionModel extends BranchFlags
 
 	public boolean useSmallLook() {
 		return smallLook;
+	}
+
+	public PositionModel getParent() {
+		return parentModel;
+	}
+
+	public Layout layout() {
+		return layout;
+	}
+
+	/**
+	 * The table that shows the model; null before one was made for it.
+	 */
+	public MouseHandler<?> table() {
+		return view;
+	}
+
+	/**
+	 * The table that shows the model where it is a CustomTable; null otherwise.
+	 */
+	public CustomTable getTable() {
+		MouseHandler<?> table = view;
+		return table instanceof CustomTable ? (CustomTable) table : null;
+	}
+
+	/**
+	 * The instrument of an empty row: an instrument still to be chosen.
+	 */
+	public Instrument2 getPlaceholder() {
+		return Instrument2.PLACEHOLDER;
+	}
+
+	public void setRow(int row, Instrument2 instrument) {
+		setInstrument(row, instrument);
+	}
+
+	/**
+	 * The index of the instrument row (not an order row) of the instrument; -1 when none shows it.
+	 */
+	public int findRow(Instrument2 instrument) {
+		MessageSink<?> rows = getRows();
+		synchronized (rows) {
+			for (int i = 0; i < rows.size(); i++) {
+				Object value = rows.get(i);
+				if (value instanceof Position && !((Position) value).isOrderRow() && ((Position) value).getInstrument().equals(instrument)) {
+					return i;
+				}
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * Moves the instrument's row to the top; false when no row shows it or it is there already.
+	 */
+	public boolean moveToTop(Instrument2 instrument) {
+		int index = findRow(instrument);
+		if (index <= 0) {
+			return false;
+		}
+		MessageSink rows = getRows();
+		synchronized (rows) {
+			Object row = rows.get(index);
+			rows.remove(row);
+			rows.add(0, row);
+		}
+		fireTableDataChanged();
+		return true;
+	}
+
+	/**
+	 * Swaps the rows of the two instruments; false when either has no row.
+	 */
+	public boolean swapRows(Instrument2 first, Instrument2 second) {
+		int a = findRow(first);
+		int b = findRow(second);
+		if (a < 0 || b < 0) {
+			return false;
+		}
+		Position rowA = getPosition(a);
+		Position rowB = getPosition(b);
+		rowA.setInstrument(second);
+		rowB.setInstrument(first);
+		fireTableRowsUpdated(Math.min(a, b), Math.max(a, b));
+		return true;
+	}
+
+	/**
+	 * Whether any row is an order row.
+	 */
+	public boolean hasOrders() {
+		for (Position row : allPositions()) {
+			if (row.isOrderRow()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The kind of pending orders that the page takes when orders are dropped on it; null for a
+	 * page that takes none.
+	 */
+	public PendingType canDrop() {
+		return null;
+	}
+
+	/**
+	 * The id of the column the rows are sorted by; NONE while unsorted.
+	 */
+	public int getSortColumnId() {
+		return sortColumnId;
+	}
+
+	public boolean isSortAscending() {
+		return sortAscending;
+	}
+
+	public void setSort(int columnId, boolean ascending) {
+		this.sortColumnId = columnId;
+		this.sortAscending = ascending;
+	}
+
+	/**
+	 * The summary (total) rows sum the rows again: the table repaints.
+	 */
+	public void updateSummaries() {
+		fireTableDataChanged();
 	}
 
 	/**

@@ -80,6 +80,22 @@ public class PositionRowNode extends Position
 	}
 
 	/**
+	 * Takes an update of the row's data: the page repaints the row.
+	 */
+	public void handle(RowUpdate update) {
+		if (page != null) {
+			page.refreshRow(this);
+		}
+	}
+
+	/**
+	 * The row's record changed; it is handled as an update of the row.
+	 */
+	public void onUpdate(UpdateEvent event) {
+		handle(new RowUpdate(event.getRecord(), false));
+	}
+
+	/**
 	 * Ends the row: it stops its data and leaves the tree.
 	 */
 	public void dispose(int updateFlags) {

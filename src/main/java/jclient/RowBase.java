@@ -1,5 +1,7 @@
 package jclient;
 
+import java.text.NumberFormat;
+
 /**
  * A table row that shows the market data of an instrument: it belongs to a table (or its model,
  * or the layout model it was built for), is attached to an instrument, and takes its data only
@@ -11,6 +13,8 @@ public class RowBase extends Position implements RecordListener, DataConsumer
 	private final Object model;
 	private volatile Instrument2 owner;
 	private volatile boolean subscribed;
+	private volatile boolean accessListener;
+	private volatile NumberFormat format;
 
 	/**
 	 * A row of the given table, table model, row owner or layout model.
@@ -188,5 +192,36 @@ public class RowBase extends Position implements RecordListener, DataConsumer
 	 */
 	public boolean supportsView(TopView view) {
 		return view != null && view != TopView.NONE;
+	}
+
+	/**
+	 * The id of the row's record: the row's id.
+	 */
+	public int getRecordId() {
+		return getId();
+	}
+
+	/**
+	 * The format of the row's prices; a plain number format until one is set.
+	 */
+	public NumberFormat getFormat() {
+		NumberFormat f = format;
+		return f != null ? f : NumberFormat.getNumberInstance();
+	}
+
+	public void setFormat(NumberFormat format) {
+		this.format = format;
+	}
+
+	/**
+	 * Whether the table added an access listener to the row's record, which it removes again when
+	 * it closes.
+	 */
+	public boolean hasAccessListener() {
+		return accessListener;
+	}
+
+	public void setAccessListener(boolean accessListener) {
+		this.accessListener = accessListener;
 	}
 }

@@ -3,6 +3,8 @@ package jcolumn;
 import javax.swing.ImageIcon;
 
 import jclient.ClientApp;
+import jclient.OptionQuote;
+import jclient.Position;
 
 /**
  * A column of the stock lending figures of a contract, shown with an icon in its header.
@@ -16,6 +18,11 @@ public class AuctionLendColumn extends TickerColumn {
     /** The application whose lending settings the column reads. */
     public ClientApp getApplication() {
         return app();
+    }
+
+    /** The quote the lending figures of a row are read from: the quote of the row's contract. */
+    public static OptionQuote getLendingQuote(Position row) {
+        return getQuote(row);
     }
 
     /** The header icon; none by default. */

@@ -17,11 +17,11 @@ import feature.selector.ColumnSelector;
 
 import jclient.ClientApp;
 import jclient.Position;
+import jclient.QuoteRow;
 
 import jtable.basic.BranchFlags;
 import jtable.basic.CellPainter;
 import jtable.basic.TableContext;
-import jtable.layout.LayoutModel;
 
 import trader.common.tag.TagDescription;
 
@@ -30,7 +30,7 @@ import trader.common.tag.TagDescription;
  * shows for a row. Subclasses supply the value, the editor and the rendering; the base answers
  * with the plain text of the value.
  */
-public class Column implements Cloneable {
+public class Column implements Cloneable, jtable.basic.IColumn {
 
     /** Prototype of each column id, kept so that a column can be created again by id. */
     private static final Map<Integer, Column> PROTOTYPES = new HashMap<Integer, Column>();
@@ -637,6 +637,11 @@ public class Column implements Cloneable {
         return getValue(position) == null;
     }
 
+    /** The value shown for a quote row: the row's value when it is a table row, else none. */
+    public Object getDisplayValue(QuoteRow row) {
+        return row instanceof Position ? getValue((Position) row) : null;
+    }
+
     public String getToolTip(BranchFlags flags, Object value, MouseEvent event) {
         return tooltipText();
     }
@@ -704,11 +709,13 @@ public class Column implements Cloneable {
 
     // ---- editing -------------------------------------------------------------------------
 
-    public boolean isEditable(LayoutModel model, Position position) {
-        return getEditor(model, position) != null;
+    @Override
+    public boolean isEditable(BranchFlags model, Object row) {
+        return getEditor(model, row) != null;
     }
 
-    public TableCellEditor getEditor(LayoutModel model, Position position) {
+    @Override
+    public TableCellEditor getEditor(BranchFlags model, Object row) {
         return cellEditor != null ? cellEditor : m_editor;
     }
 

@@ -2,9 +2,9 @@ package jcolumn;
 
 /**
  * An entry of a grouped list: the text shown, the item behind it and whether it is a group
- * header rather than a selectable item.
+ * header rather than a selectable item. Entries that label groups sort by their text.
  */
-public class ListEntry {
+public class ListEntry implements Comparable<ListEntry> {
 
     private final String text;
     private final Object item;
@@ -35,5 +35,10 @@ public class ListEntry {
     @Override
     public String toString() {
         return text == null ? "" : text;
+    }
+
+    @Override
+    public int compareTo(ListEntry other) {
+        return toString().compareTo(other.toString());
     }
 }

@@ -107,8 +107,9 @@ public class SectionPositionColumn extends TickerColumn implements jclient.Value
         return row instanceof Position ? positionValue((Position) row, byMonth) : Double.NaN;
     }
 
+    /** The value of an account's entry under a position; subclasses compute it, the base has none. */
     protected double entryValue(PositionEntry entry) {
-        return entry instanceof Position ? positionValue((Position) entry, false) : Double.NaN;
+        return Double.NaN;
     }
 
     protected double getPositionValue(PortfolioRow row, boolean aggregated) {

@@ -14,6 +14,7 @@ import javax.swing.table.TableCellRenderer;
 import jclient.OptionQuote;
 import jclient.Position;
 import jclient.PositionEntry;
+import jclient.QuoteRow;
 import jclient.Row;
 import jclient.record.KeepAlivePreference;
 import jclient.record.MarketDataUnit;
@@ -114,6 +115,11 @@ public class TickerColumn extends Column implements SharedTickerColumn {
         return getQuote(position);
     }
 
+    /** The quote the rates of a row are read from: the quote of the row's contract. */
+    public static OptionQuote getRateQuote(Position position) {
+        return getQuote(position);
+    }
+
     /** Restores the colors of a rendered cell to the layout's. */
     public void resetColors(Component component) {
         Layout layout = getLayout();
@@ -133,6 +139,11 @@ public class TickerColumn extends Column implements SharedTickerColumn {
     public Double getValue(ScannerRow row) {
         Object value = getValue((Position) (Object) row);
         return value instanceof Number ? Double.valueOf(((Number) value).doubleValue()) : null;
+    }
+
+    @Override
+    public Object getDisplayValue(QuoteRow row) {
+        return row instanceof Position ? getDisplayValue((Position) row) : null;
     }
 
     public Object getDisplayValue(Position position) {

@@ -102,7 +102,7 @@ public class TriggerableColumn extends TickerColumn
     public void renderRow( Row row, boolean table, Component renderer)
     {
         // Row and entry rendering both go through renderCell with both flags false.
-        renderCell( row.getModel(), row, renderer, false, false);
+        renderCell( (BranchFlags) row.getModel(), row, renderer, false, false);
     }
     
     /** Handle display */

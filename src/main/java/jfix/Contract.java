@@ -8,7 +8,7 @@ import jmarketrules.MarketRules;
  * A contract as the pricing and the trade pages read it: its id, type, market rules and, for
  * derivatives, the underlying.
  */
-public interface Contract
+public interface Contract extends SymbolSnapshot
 {
 	int getConid();
 

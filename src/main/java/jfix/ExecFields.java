@@ -8,7 +8,7 @@ import talrenex.ExecSource;
  * The fields of an execution that the trade pages read, and the updates it takes from the
  * execution messages and the trade reports.
  */
-public interface ExecFields
+public interface ExecFields extends SecType.Report
 {
 	String getDescription();
 

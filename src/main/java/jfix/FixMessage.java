@@ -225,4 +225,15 @@ public class FixMessage extends FixMessageBase implements Keyed
 	{
 		FixWriter.appendInt( buffer, tag, value);
 	}
+
+	protected static void appendTag( StringBuffer buffer, int tag, double value)
+	{
+		FixWriter.write( buffer, tag, value);
+	}
+
+	/** Writes the tag with an empty value: an unset field that the server must clear. */
+	protected static void appendEmptyTag( StringBuffer buffer, int tag)
+	{
+		FixWriter.appendTag( buffer, tag);
+	}
 }

@@ -9,6 +9,7 @@ public final class OrderId
 	private final String value;
 	private final long dayId;
 	private final String id;
+	private final long number;
 
 	public OrderId( String value)
 	{
@@ -31,9 +32,23 @@ public final class OrderId
 
 		this.dayId = day;
 		this.id = dot > 0 ? this.value.substring( dot + 1) : this.value;
+
+		long parsed;
+
+		try
+		{
+			parsed = Long.parseLong( this.id);
+		}
+		catch (NumberFormatException e)
+		{
+			parsed = 0;
+		}
+
+		this.number = parsed;
 	}
 
-	public String getValue() { return value; }
+	/** The id as a number (the part after the day); 0 when it is not a number. */
+	public long getValue() { return number; }
 
 	/** The trading day part (hexadecimal before the dot); 0 when there is none. */
 	public long getDayId() { return dayId; }

@@ -16,7 +16,7 @@ import jclient.Instrument2;
  * type has one instance, so types compare with ==; several names may stand for one type (STK and
  * STOCK). toString gives the code that messages and settings carry.
  */
-public final class SecurityType implements Comparable<SecurityType>, Serializable, SecTypeInfo
+public final class SecurityType implements Comparable<SecurityType>, Serializable, SecTypeInfo, SecType
 {
 	private static final long serialVersionUID = 1L;
 
@@ -586,6 +586,42 @@ public final class SecurityType implements Comparable<SecurityType>, Serializabl
 	public static String getContractMonth( String expiry)
 	{
 		return expiry == null  ||  expiry.length() <= 6 ? expiry : expiry.substring( 0, 6);
+	}
+
+	// ==================
+	// Execution texts (SecType)
+	// ==================
+
+	@Override
+	public String describe( SecType.Report report)
+	{
+		String symbol = report.getLocalSymbol();
+		String description = report.getDescription();
+
+		if ((isDerivative()  ||  this == COMBO)  &&  !FixUtil.isBlank( description))
+		{
+			return description;
+		}
+
+		return FixUtil.isBlank( symbol) ? description : symbol;
+	}
+
+	@Override
+	public String describeFull( SecType.Report report, boolean full)
+	{
+		StringBuilder sb = new StringBuilder( String.valueOf( describe( report)));
+
+		if (full)
+		{
+			sb.append( ' ').append( getCode());
+
+			if (isDerivative()  &&  !FixUtil.isBlank( report.getExpiry()))
+			{
+				sb.append( ' ').append( report.getExpiry());
+			}
+		}
+
+		return sb.toString();
 	}
 
 	// ==================

@@ -21,7 +21,7 @@ public class TrailingKey
 	private final int type;
 	private final String name;
 	private final String value;
-	private final double amount;
+	private final int amount;
 
 	/** A new key of this client, not yet known to the server. */
 	public TrailingKey()
@@ -30,7 +30,7 @@ public class TrailingKey
 	}
 
 	/** A key the server sent; a null name or value takes the local name. */
-	public TrailingKey( int keyId, int type, String name, String value, double amount)
+	public TrailingKey( int keyId, int type, String name, String value, int amount)
 	{
 		this.id = NEXT_ID.getAndIncrement();
 		this.keyId = keyId;
@@ -51,7 +51,8 @@ public class TrailingKey
 
 	public String getValue() { return value; }
 
-	public double getAmount() { return amount; }
+	/** The trailing amount of the key's trades. */
+	public int getAmount() { return amount; }
 
 	public Color getColor() { return PALETTE[id % PALETTE.length]; }
 

@@ -16,7 +16,7 @@ import jclient.OpenOrder;
  * The order types (FIX tag 40 as the servers take it: MKT, LMT, STP ...), with the prices each
  * one carries. One instance a type, so types compare with ==; toString gives the code.
  */
-public final class OrderType implements Serializable
+public final class OrderType implements Serializable, AlgoType
 {
 	private static final long serialVersionUID = 1L;
 

@@ -81,7 +81,7 @@ public class MarketRules implements MarketRule
 
 	public double multiplier() { return magnifier; }
 
-	public double getScale() { return magnifier; }
+	public int getScale() { return magnifier; }
 
 	public boolean isScaled() { return magnifier != 1; }
 

@@ -1,36 +1,19 @@
 package jtoolbar;
 
-import java.awt.BorderLayout;
-
 import javax.swing.AbstractButton;
 import javax.swing.Action;
-import javax.swing.JPanel;
 
 /**
- * A button of a tool window's button row, wrapped in a panel so that it can be sized with the
- * other components of the row.
+ * A button of a tool window's button row: a toolbar-look button that the row sizes like its
+ * other buttons.
  */
-public class ToolButton extends JPanel
+public class ToolButton extends veldaren.plaf.ToolButton
 {
-	private final AbstractButton button;
-
 	public ToolButton( Action action)
 	{
-		super( new BorderLayout());
-		this.button = new veldaren.ToolbarButton( action);
-		add( button, BorderLayout.CENTER);
+		super( action);
 	}
 
-	public AbstractButton getButton() { return button; }
-
-	@Override
-	public void setEnabled( boolean enabled)
-	{
-		super.setEnabled( enabled);
-
-		if (button != null)
-		{
-			button.setEnabled( enabled);
-		}
-	}
+	/** The button whose model (rollover, pressed) callers reset: this one. */
+	public AbstractButton getButton() { return this; }
 }

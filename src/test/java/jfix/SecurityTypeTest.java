@@ -71,4 +71,30 @@ class SecurityTypeTest
 		assertFalse( SecurityType.OPT.supportsDividends( new Instrument2( 5, "X", SecurityType.OPT, "SMART", "USD")));
 		assertEquals( Arrays.asList( new FixTag( SecurityType.OPT, "IBM"), new FixTag( SecurityType.STK, "IBM")), FixUtil.getTags( stockOption));
 	}
+
+	private static SecType.Report report( final String symbol, final String description, final String expiry)
+	{
+		return new SecType.Report()
+		{
+			@Override
+			public String getLocalSymbol() { return symbol; }
+
+			@Override
+			public String getDescription() { return description; }
+
+			@Override
+			public String getExpiry() { return expiry; }
+		};
+	}
+
+	@Test
+	void reportTextsShowTheDescriptionOfDerivativesAndTheSymbolOfOthers()
+	{
+		assertSame( SecurityType.OPTION, SecType.OPTION);
+		assertEquals( "IBM JAN17 150 C", SecType.OPTION.describe( report( "IBM  250117C00150000", "IBM JAN17 150 C", "20250117")));
+		assertEquals( "IBM", SecType.STOCK.describe( report( "IBM", "INTL BUSINESS MACHINES", null)));
+		assertEquals( "INTL BUSINESS MACHINES", SecType.STOCK.describe( report( " ", "INTL BUSINESS MACHINES", null)));
+		assertEquals( "IBM JAN17 150 C OPT 20250117", SecType.OPTION.describeFull( report( "", "IBM JAN17 150 C", "20250117"), true));
+		assertEquals( "IBM", SecType.STOCK.describeFull( report( "IBM", "", null), false));
+	}
 }

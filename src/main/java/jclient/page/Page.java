@@ -37,6 +37,14 @@ public class Page implements ActionListener {
         this.name = name;
     }
 
+    /**
+     * @param name the page's name
+     * @return a page that opens by that name
+     */
+    public static Page named(String name) {
+        return new Page(name);
+    }
+
     public String getName() {
         return name;
     }

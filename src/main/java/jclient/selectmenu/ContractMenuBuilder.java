@@ -549,6 +549,31 @@ public class ContractMenuBuilder {
         contractMenuBuilder.addUniverseEntry(quoteSnapshot);
     }
 
+    static boolean accessInUniverse(MenuEntryInfo conditions, SecurityType contractType) {
+        return universe().a(conditions, contractType);
+    }
+
+    /**
+     * Marks the combo submenu as non-matching when its underlying belongs to another menu path.
+     */
+    static void accessAddComboEntry(ContractMenuBuilder contractMenuBuilder, ContractMenuEntry conditions, ScannerRequest combo) {
+        contractMenuBuilder.addIfUnmatched(conditions, combo);
+    }
+
+    /**
+     * A labelled entry stands for an item that does not match the menu path.
+     */
+    static void accessAddLabeledEntry(ContractMenuBuilder contractMenuBuilder, ContractSelectionListener item) {
+        contractMenuBuilder.categoryList(NON_MATCHING).add(item.getText());
+    }
+
+    /**
+     * A plain entry stands for an item outside the product universe.
+     */
+    static void accessAddPlainEntry(ContractMenuBuilder contractMenuBuilder, ContractSelectionListener item) {
+        contractMenuBuilder.categoryList(UNIVERSE).add(item.getText());
+    }
+
     /**
      * Returns the value it set.
      */

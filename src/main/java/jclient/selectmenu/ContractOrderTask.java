@@ -2,6 +2,8 @@ package jclient.selectmenu;
 
 import feature.messages.MessageKeys;
 
+import jclient.ClientApp;
+
 import elrelin.DefinitionList;
 
 import trader.common.tag.TagType;
@@ -20,19 +22,19 @@ class ContractOrderTask implements Runnable {
 	public void run() {
 		// True if at least one definition has a contract that the client can find.
 		boolean anyValid = definitions.anyMatch(new ValidationCallback(this));	
-		boolean showNotice = !NewswireSsoListener.instance().getUserSettings().getNoticeSettings().isNoticeShown() || MessageKeys.NOTICE.isEnabled();
-		boolean showDefinitionNotice = anyValid && NewswireSsoListener.instance().getFeatures().isDefinitionCheckEnabled() && (!NewswireSsoListener.instance().getUserSettings().getNoticeSettings().isDefinitionNoticeShown() || MessageKeys.DEFINITION_NOTICE.isEnabled());
+		boolean showNotice = !ClientApp.instance().getUserSettings().getNoticeSettings().isNoticeShown() || MessageKeys.NOTICE.isEnabled();
+		boolean showDefinitionNotice = anyValid && ClientApp.instance().getFeatures().isDefinitionCheckEnabled() && (!ClientApp.instance().getUserSettings().getNoticeSettings().isDefinitionNoticeShown() || MessageKeys.DEFINITION_NOTICE.isEnabled());
 		// When both notices are due, one definition notice carrying the hint text covers both. The
 		// plain notice is then marked shown and its key disabled.
 		if (showNotice && showDefinitionNotice) {
 			MessageKeys.DEFINITION_NOTICE.showFormatted(new String[]{"\n\n"+TagType.DEFINITION_HINT.getText()});
-			NewswireSsoListener.instance().getUserSettings().getNoticeSettings().setNoticeShown(true);
+			ClientApp.instance().getUserSettings().getNoticeSettings().setNoticeShown(true);
 			MessageKeys.NOTICE.setEnabled(false);
 			return;
 		}
 		if(showNotice) {
 			MessageKeys.NOTICE.show();
-			NewswireSsoListener.instance().getUserSettings().getNoticeSettings().setNoticeShown(true);
+			ClientApp.instance().getUserSettings().getNoticeSettings().setNoticeShown(true);
 			return;
 		}
 		// This point is reached only when the plain notice is not due.
@@ -40,7 +42,7 @@ class ContractOrderTask implements Runnable {
 			return;
 		}
 		MessageKeys.DEFINITION_NOTICE.showFormatted(new String[]{""});
-		NewswireSsoListener.instance().getUserSettings().getNoticeSettings().setDefinitionNoticeShown(true);		
+		ClientApp.instance().getUserSettings().getNoticeSettings().setDefinitionNoticeShown(true);		
 	}
 
 	final DefinitionList definitions;

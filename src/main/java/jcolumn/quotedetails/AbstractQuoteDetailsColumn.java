@@ -16,7 +16,8 @@ import jcolumn.TickerColumns;
  */
 public abstract class AbstractQuoteDetailsColumn extends TickerColumn implements QuoteDetailsColumnGroup {
 
-    private transient AppContext appContext;
+    /** The application's context, handed in by init; static code of the columns reads it too. */
+    private static AppContext appContext;
     private transient Layout detailsLayout;
     private int layoutIndex;
     private TickerColumns columns;
@@ -27,13 +28,13 @@ public abstract class AbstractQuoteDetailsColumn extends TickerColumn implements
 
     /** Binds the column to the application and its layout, at its place in the layout. */
     public void init(AppContext context, Layout layout, int index) {
-        this.appContext = context;
+        appContext = context;
         this.detailsLayout = layout;
         this.layoutIndex = index;
         setLayout(layout);
     }
 
-    public AppContext appContext() {
+    public static AppContext appContext() {
         return appContext;
     }
 
@@ -46,18 +47,18 @@ public abstract class AbstractQuoteDetailsColumn extends TickerColumn implements
     }
 
     /** Sets the columns the cell shows, in order. */
-    public void setColumnIds(int... ids) {
-        columns = new TickerColumns(ids);
+    public void setColumnIds(Integer... ids) {
+        int[] values = new int[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            values[i] = ids[i];
+        }
+        columns = new TickerColumns(values);
     }
 
     /** Sets the columns only when none are set yet. */
     public void setColumnIdsOnce(Integer... ids) {
         if (columns == null) {
-            int[] values = new int[ids.length];
-            for (int i = 0; i < ids.length; i++) {
-                values[i] = ids[i];
-            }
-            setColumnIds(values);
+            setColumnIds(ids);
         }
     }
 
@@ -107,6 +108,13 @@ public abstract class AbstractQuoteDetailsColumn extends TickerColumn implements
     /** Whether the row's contract can be shown; any row by default. */
     public boolean isContractAvailable(jclient.QuoteRow row) {
         return true;
+    }
+
+    /** Whether the cell shows the frozen state of the row's quote: when frozen data may color it. */
+    public boolean showsFrozenState(jclient.QuoteRow row) {
+        Object rule = getCellColoringRule(row);
+        return rule instanceof jtable.basic.IColumn.CellColoringRule
+                && ((jtable.basic.IColumn.CellColoringRule) rule).frozen();
     }
 
     /** Releases what the column holds; nothing by default. */

@@ -7,11 +7,13 @@ import javax.swing.JPanel;
 
 import ji18n.Language;
 
+import veldaren.wintab.TimeSalesData;
+
 /**
  * The validation state of an advisor tab: whether models are unbalanced and whether groups or
  * profiles name invalid accounts, with a status line that shows it.
  */
-class ValidationPanel extends JPanel
+class ValidationPanel extends JPanel implements TimeSalesData
 {
 	/** The status line. */
 	final class StatusView extends JLabel

@@ -10,11 +10,14 @@ import javax.swing.table.TableColumnModel;
 
 /**
  * The columns of a {@link BranchFlags} table, in model order, and the Swing column model made
- * from them.
+ * from them; also the table's settings ({@link BranchFlags#getSettings()}): whether it is enabled
+ * and whether its page takes a single entry.
  */
 public class TableModel2 implements Iterable<IColumn> {
     private final List<IColumn> columns = new ArrayList<>();
     private TableColumnModel columnModel;
+    private boolean enabled = true;
+    private boolean singleEntry;
 
     public TableModel2() {
     }
@@ -101,5 +104,23 @@ public class TableModel2 implements Iterable<IColumn> {
     /** @return the column layout of a table showing these columns: their column model */
     public TableColumnModel getColumnLayout() {
         return getColumnModel();
+    }
+
+    /** @return true while the table is enabled; its layouts are the enabled ones */
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** @return true if the page takes a single entry rather than several (multi-leg) ones */
+    public boolean isSingleEntry() {
+        return singleEntry;
+    }
+
+    public void setSingleEntry(boolean singleEntry) {
+        this.singleEntry = singleEntry;
     }
 }

@@ -14,6 +14,8 @@ public class LayoutModel {
     private final Layout layout;
     private final ColumnMode mode;
     private HeaderStyle headerStyle = HeaderStyle.SINGLE_ROW;
+    private int focusedRow = -1;
+    private int focusedColumn = -1;
 
     public LayoutModel(Layout layout, ColumnMode mode) {
         this.layout = layout;
@@ -65,5 +67,21 @@ public class LayoutModel {
     public Column getColumn(int column, int row) {
         List<Column> columns = columns();
         return column >= 0 && column < columns.size() ? columns.get(column) : null;
+    }
+
+    /** Records the cell that has the focus in the table: its row and model column. */
+    public void setFocusedCell(int row, int column) {
+        this.focusedRow = row;
+        this.focusedColumn = column;
+    }
+
+    /** @return the row of the focused cell, -1 while no cell has the focus */
+    public int getFocusedRow() {
+        return focusedRow;
+    }
+
+    /** @return the model column of the focused cell, -1 while no cell has the focus */
+    public int getFocusedColumn() {
+        return focusedColumn;
     }
 }

@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import jclient.Position;
+
 import jcolumn.Column;
 
 import jtable.basic.DesktopWindow;
@@ -31,10 +33,10 @@ public class RowTree implements RowModel, TreeRows<Object> {
     private LayoutModel layout;
     private boolean active;
 
-    /** @return the children of the row, in order */
+    /** @return the children of the row, in order: the positions under a portfolio row */
     @SuppressWarnings("unchecked")
-    public static <T> List<T> childrenOf(Object row) {
-        return (List<T>) (List<?>) RowModel.children(row);
+    public static List<Position> childrenOf(Object row) {
+        return (List<Position>) (List<?>) RowModel.children(row);
     }
 
     @Override

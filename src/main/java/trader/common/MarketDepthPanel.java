@@ -27,7 +27,6 @@ import veldaren.FocusTarget;
 
 import jutils.Log;
 
-import feature.search.recorder.SearchRecorder;
 import feature.ui.ContentView;
 
 import trader.action.ActionItem;
@@ -43,7 +42,6 @@ import twslaunch.trader.common.AccountSearchListener;
  */
 public class MarketDepthPanel
     extends JPanel
-    implements SearchRecorder
 {
   /**
    * This is the header row. It is handed to the content view when there is an owner, and otherwise

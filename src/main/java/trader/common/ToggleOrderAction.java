@@ -22,6 +22,9 @@ class ToggleOrderAction
   static ClientApp getFeed(){
     return getClientApp();
   }
+  static ClientApp getClientApp(){
+    return ClientApp.getInstance();
+  }
   /**
    * The source must be a FocusTarget. It is stored on the panel so refreshFocus can give it focus
    * again.

@@ -14,7 +14,6 @@ public class FileChooserSettings implements DontObfuscate
     private ViewType      m_viewType = ViewType.LIST;
     private SortKey       m_sortKey;
 
-    @Override
     public String getDirectory()
     {
         return m_directory;

@@ -42,7 +42,7 @@ import jutils.DoubleUtils;
 import trader.common.ComponentFactory;
 import trader.common.TraderException;
 import trader.common.tag.Tag;
-import trader.common.tag.TagDescription;
+import trader.common.tag.TagLabel;
 import trader.common.tag.TagType;
 import trader.order.MultipleOrdersPresets;
 import trader.order.Unit;
@@ -63,9 +63,9 @@ public class OrderSidePanel extends JPanel implements ColorDot {
     private final NumberField amountOffsetField = RefreshCallback.createField();
     private final NumberField percentOffsetField = RefreshCallback.createField();
 
-    private final TagDescription limitLabel = TagType.PRICE_FIELD.createLabel();
-    private final TagDescription amountLabel = TagType.AMOUNT_OFFSET.createLabel();
-    private final TagDescription percentLabel = TagType.PERCENT_OFFSET.createLabel();
+    private final TagLabel limitLabel = TagType.PRICE_FIELD.createLabel();
+    private final TagLabel amountLabel = TagType.AMOUNT_OFFSET.createLabel();
+    private final TagLabel percentLabel = TagType.PERCENT_OFFSET.createLabel();
 
     private final MassEditPanel owner;
 

@@ -8,7 +8,7 @@ import javax.swing.BorderFactory;
  * Draws the frame of an undecorated sidecar dialog: a line border around its content host.
  * Subclasses give other colours.
  */
-public class SidecarDecorator {
+public class SidecarDecorator implements SidecarDecoration {
 
 	private final SidecarDialog dialog;
 
@@ -24,6 +24,7 @@ public class SidecarDecorator {
 		return Color.GRAY;
 	}
 
+	@Override
 	public void decorate() {
 		dialog.getContentHost().setBorder(BorderFactory.createLineBorder(getBorderColor()));
 	}

@@ -50,4 +50,33 @@ public interface Wintab extends ChangeListener2 {
 	TraderConfig getTraderConfig();
 
 	ApplicationMode getApplicationMode();
+
+	/** A wintab's content is its model, where that is saved with the window. */
+	@Override
+	default TimeSalesData getWintabContent() {
+		WintabModel model = getModel();
+		return model instanceof TimeSalesData ? (TimeSalesData)model : null;
+	}
+
+	@Override
+	default BotUiState getSources() {
+		WintabModel model = getModel();
+		return model instanceof BotUiState ? (BotUiState)model : null;
+	}
+
+	@Override
+	default TableWrapper getTable() {
+		Tabable tabable = getTabable();
+		return tabable instanceof TableWrapper ? (TableWrapper)tabable : null;
+	}
+
+	@Override
+	default void onSelectionChanged(SelectionUtil selectionUtil) {
+		applySelection(selectionUtil);
+	}
+
+	@Override
+	default HotkeyMgr getHotkeyMgr() {
+		return getWintabHotkeyMgr();
+	}
 }

@@ -1,0 +1,27 @@
+package jclient;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Where the optional features hook into the application: their configurations register here, so
+ * that the application can reach all of them.
+ */
+public final class ApplicationHooks
+{
+	public static final ApplicationHooks INSTANCE = new ApplicationHooks();
+
+	private final List<Object> configs = new CopyOnWriteArrayList<Object>();
+
+	private ApplicationHooks() {
+	}
+
+	/**
+	 * Registers a feature's configuration once.
+	 */
+	public void register(Object config) {
+		if (!configs.contains(config)) {
+			configs.add(config);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * A blade tab of the main window, which a tab selection prefers.
+ */
+public class BladeTab
+{
+}

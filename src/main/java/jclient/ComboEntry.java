@@ -1,0 +1,31 @@
+package jclient;
+
+/**
+ * A combination that an option pricer prices: the instrument, and the key under which the pricer
+ * registers it.
+ */
+public class ComboEntry
+{
+	private final Instrument2 instrument;
+	private final int key;
+
+	public ComboEntry(Instrument2 instrument, int key) {
+		this.instrument = instrument;
+		this.key = key;
+	}
+
+	/**
+	 * An entry keyed by the instrument's contract id.
+	 */
+	public ComboEntry(Instrument2 instrument) {
+		this(instrument, instrument.getConid());
+	}
+
+	public Instrument2 getInstrument() {
+		return instrument;
+	}
+
+	public int getKey() {
+		return key;
+	}
+}

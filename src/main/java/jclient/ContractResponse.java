@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * The reply to a contract request.
+ */
+public class ContractResponse
+{
+}

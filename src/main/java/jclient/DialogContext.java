@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * Where a definition dialog is shown from.
+ */
+public interface DialogContext
+{
+}

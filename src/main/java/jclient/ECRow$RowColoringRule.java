@@ -1,0 +1,10 @@
+package jclient;
+
+/**
+ * How a row of an exercise or contract table colours its cells, as the rows name it.
+ */
+public enum ECRow$RowColoringRule
+{
+	/** A delayed or frozen quote may show its own background. */
+	DELAYED_FROZEN_BG_ALLOWED
+}

@@ -1,0 +1,43 @@
+package jclient;
+
+import jfix.SecurityType;
+
+/**
+ * An instrument with the extended details of a request for quote contract: the future it is
+ * linked to and the order that was placed for it.
+ */
+public class ExtendedContract extends Instrument2
+{
+	private volatile boolean rfqContract;
+	private volatile Instrument2 linkedFuture;
+	private volatile OpenOrder openOrder;
+
+	public ExtendedContract(int conid, String symbol, SecurityType secType, String exchange, String currency) {
+		super(conid, symbol, secType, exchange, currency);
+		setAttribute(Attribute.EXTENDED, true);
+	}
+
+	public boolean isRfqContract() {
+		return rfqContract;
+	}
+
+	public void setRfqContract(boolean rfqContract) {
+		this.rfqContract = rfqContract;
+	}
+
+	public Instrument2 getLinkedFuture() {
+		return linkedFuture;
+	}
+
+	public void setLinkedFuture(Instrument2 linkedFuture) {
+		this.linkedFuture = linkedFuture;
+	}
+
+	public OpenOrder openOrder() {
+		return openOrder;
+	}
+
+	public void setOpenOrder(OpenOrder openOrder) {
+		this.openOrder = openOrder;
+	}
+}

@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * The frame that hosts a tile.
+ */
+public class HostFrame
+{
+}

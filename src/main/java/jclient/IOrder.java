@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * An order as a selection holds it.
+ */
+public interface IOrder
+{
+}

@@ -1,0 +1,38 @@
+package jclient;
+
+import jccp.MarketDataType;
+
+import rallero.TopQuote;
+
+import torlerel.TagSession;
+
+/**
+ * The application's market data hub: the feed hands quotes and ticks to its processor once one
+ * is attached; until then the hub is not ready.
+ */
+public class MarketDataHub
+{
+	/**
+	 * Takes the market data that the feed dispatches.
+	 */
+	public interface Processor
+	{
+		void send(Instrument2 contract, MarketDataType marketDataType, TopQuote topQuote, String statusText, String statusTooltip);
+
+		void send(TagSession session, MarketDataType marketDataType, String statusText, String statusTooltip);
+	}
+
+	private volatile Processor processor;
+
+	public Processor getProcessor() {
+		return processor;
+	}
+
+	public void setProcessor(Processor processor) {
+		this.processor = processor;
+	}
+
+	public boolean isReady() {
+		return processor != null;
+	}
+}

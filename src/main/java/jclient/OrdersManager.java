@@ -1,0 +1,34 @@
+package jclient;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import jfix.FixOrderState;
+
+/**
+ * Keeps the user's orders by order id and puts the states that arrive for them into the orders,
+ * whose observers are then told.
+ */
+public class OrdersManager
+{
+	private final Map<Long, OpenOrder> orders = new ConcurrentHashMap<Long, OpenOrder>();
+
+	/**
+	 * Records the order under its id with the given state, and tells its observers.
+	 */
+	public void update(OpenOrder order, FixOrderState state) {
+		orders.put(Long.valueOf(order.getOrderId()), order);
+		if (state != null) {
+			order.setState(state);
+		}
+		order.fireChanged();
+	}
+
+	public OpenOrder getOrder(long orderId) {
+		return orders.get(Long.valueOf(orderId));
+	}
+
+	public void remove(OpenOrder order) {
+		orders.remove(Long.valueOf(order.getOrderId()));
+	}
+}

@@ -1,0 +1,27 @@
+package jclient;
+
+import jcolumn.Layout;
+
+import jfix.PendingType;
+
+/**
+ * The rows of a page of pending orders of one kind.
+ */
+public class PendingModel extends PositionModel
+{
+	private final PendingType pendingType;
+
+	public PendingModel(Layout layout, PendingType pendingType) {
+		super(layout, null, false);
+		this.pendingType = pendingType;
+	}
+
+	public PendingType getPendingType() {
+		return pendingType;
+	}
+
+	@Override
+	public PendingType canDrop() {
+		return pendingType;
+	}
+}

@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * Takes the selection that a select menu (opened from an option series) makes.
+ */
+public interface SelectHandler
+{
+}

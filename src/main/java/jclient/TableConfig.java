@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * The settings that a scanner's table is made with.
+ */
+public interface TableConfig
+{
+}

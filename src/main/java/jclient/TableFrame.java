@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * A frame that shows a table of positions; columns are laid out for it.
+ */
+public interface TableFrame
+{
+}

@@ -1,0 +1,116 @@
+package jclient.action.ui2menu;
+
+import javax.swing.JMenuItem;
+
+import trader.common.tag.Tag;
+import trader.common.tag.TagType;
+
+/**
+ * The items of the trading and order tools sections of the hotkey menus. Each opens the order tool
+ * of its name.
+ */
+public final class TradingMenuItems {
+
+    private TradingMenuItems() {
+    }
+
+    public static JMenuItem advancedOrdersItem(boolean detached) {
+        return ToolMenuItems.item(new Tag("Advanced_Orders"), "AdvancedOrders", detached);
+    }
+
+    public static JMenuItem angularOptionItem(boolean detached) {
+        return ToolMenuItems.item(new Tag("Angular_Option"), "AngularOption", detached);
+    }
+
+    public static JMenuItem basketTraderItem() {
+        return ToolMenuItems.item(TagType.BASKET_TRADER, "BasketTrader", false);
+    }
+
+    public static JMenuItem bookTraderItem() {
+        return ToolMenuItems.item(TagType.BOOK_TRADER, "BookTrader", false);
+    }
+
+    public static JMenuItem bracketItem(boolean detached) {
+        return ToolMenuItems.item(TagType.BRACKET, "Bracket", detached);
+    }
+
+    public static JMenuItem chartItem() {
+        return ToolMenuItems.item(TagType.CHART, "Chart", false);
+    }
+
+    public static JMenuItem chartTraderItem() {
+        return ToolMenuItems.item(new Tag("Chart_Trader"), "ChartTrader", false);
+    }
+
+    public static JMenuItem comboItem(boolean detached) {
+        return ToolMenuItems.item(new Tag("Combo"), "Combo", detached);
+    }
+
+    public static JMenuItem conditionalOrderItem() {
+        return ToolMenuItems.item(new Tag("Conditional_Order"), "ConditionalOrder", false);
+    }
+
+    public static JMenuItem crossOrderItem() {
+        return ToolMenuItems.item(new Tag("Cross_Order"), "CrossOrder", false);
+    }
+
+    public static JMenuItem newOrderItem() {
+        return ToolMenuItems.item(new Tag("New_Order"), "NewOrder", false);
+    }
+
+    public static JMenuItem optionChainItem() {
+        return ToolMenuItems.item(TagType.OPTION_CHAIN, "OptionChain", false);
+    }
+
+    public static JMenuItem optionHedgerItem() {
+        return ToolMenuItems.item(new Tag("Option_Hedger"), "OptionHedger", false);
+    }
+
+    public static JMenuItem optionPdfLabItem() {
+        return ToolMenuItems.item(new Tag("Option_Pdf_Lab"), "OptionPdfLab", false);
+    }
+
+    public static JMenuItem orderAlertsItem() {
+        return ToolMenuItems.item(new Tag("Order_Alerts"), "OrderAlerts", false);
+    }
+
+    public static JMenuItem orderEntryItem() {
+        return ToolMenuItems.item(new Tag("Order_Entry"), "OrderEntry", false);
+    }
+
+    public static JMenuItem orderRulesItem() {
+        return ToolMenuItems.item(new Tag("Order_Rules"), "OrderRules", false);
+    }
+
+    public static JMenuItem orderTicketItem() {
+        return ToolMenuItems.item(TagType.ORDER_TICKET, "OrderTicket", false);
+    }
+
+    public static JMenuItem pairTradeItem() {
+        return ToolMenuItems.item(new Tag("Pair_Trade"), "PairTrade", false);
+    }
+
+    public static JMenuItem portfolioBuilderItem() {
+        return ToolMenuItems.item(new Tag("Portfolio_Builder"), "PortfolioBuilder", false);
+    }
+
+    public static JMenuItem quickTradeItem() {
+        return ToolMenuItems.item(new Tag("Quick_Trade"), "QuickTrade", false);
+    }
+
+    public static JMenuItem rebalanceItem() {
+        return ToolMenuItems.item(TagType.REBALANCE, "Rebalance", false);
+    }
+
+    public static JMenuItem scaleTraderItem() {
+        return ToolMenuItems.item(new Tag("Scale_Trader"), "ScaleTrader", false);
+    }
+
+    public static JMenuItem spreadLabItem() {
+        return ToolMenuItems.item(new Tag("Spread_Lab"), "SpreadLab", false);
+    }
+
+    public static JMenuItem volatilityLabItem() {
+        return ToolMenuItems.item(new Tag("Volatility_Lab"), "VolatilityLab", false);
+    }
+}

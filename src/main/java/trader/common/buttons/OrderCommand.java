@@ -1,0 +1,27 @@
+package trader.common.buttons;
+
+import javax.swing.JButton;
+
+/**
+ * The command button of an account section's toolbar, bound to what the section shows (its data
+ * or its panel). The section registers a listener for it, which acts on a click, and unregisters
+ * it when the section is destroyed.
+ */
+public class OrderCommand extends JButton {
+
+    private final Object m_target;
+
+    protected OrderCommand(Object target) {
+        m_target = target;
+        setFocusable(false);
+    }
+
+    public static OrderCommand create(Object target) {
+        return new OrderCommand(target);
+    }
+
+    /** What the command acts on: the section's data or panel. */
+    public Object getTarget() {
+        return m_target;
+    }
+}

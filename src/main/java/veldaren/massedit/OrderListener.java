@@ -1,0 +1,14 @@
+package veldaren.massedit;
+
+import feature.xmlalgo.plugin.PluginHandle;
+
+/**
+ * The mass edit panel's handle on the algo plugin of its security-type panels.
+ */
+class OrderListener implements PluginHandle {
+    final MassEditPanel panel;
+
+    OrderListener(MassEditPanel panel) {
+        this.panel = panel;
+    }
+}

@@ -1,0 +1,23 @@
+package veldaren.massedit;
+
+import feature.details.order.ui.PortfolioView;
+import feature.xmlalgo.AlgoDestinationMgr;
+
+/**
+ * The view of the algo plugin of the mass edit panel: named, with or without its header, for the
+ * given auxiliary destinations.
+ */
+final class SymbolSnapshot extends PortfolioView {
+    final AlgoPlugin plugin;
+    final String name;
+    final boolean showHeader;
+    final AlgoDestinationMgr.AuxDestinations destinations;
+
+    SymbolSnapshot(AlgoPlugin plugin, String name, boolean showHeader,
+            AlgoDestinationMgr.AuxDestinations destinations) {
+        this.plugin = plugin;
+        this.name = name;
+        this.showHeader = showHeader;
+        this.destinations = destinations;
+    }
+}

@@ -1,0 +1,8 @@
+package veldaren.sidecar;
+
+/**
+ * How a sidecar window works on what it was opened for (a PositionSidecarStrategy for a
+ * position).
+ */
+public interface SidecarStrategy {
+}

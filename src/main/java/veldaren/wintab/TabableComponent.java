@@ -1,0 +1,7 @@
+package veldaren.wintab;
+
+/**
+ * The component a tabable shows in its tab.
+ */
+public interface TabableComponent {
+}

@@ -1,0 +1,7 @@
+package veldaren.wintab;
+
+/**
+ * The menu of a tabable: a TabMenu, under the name the tabables use.
+ */
+public class TabableMenu extends TabMenu {
+}

@@ -1,0 +1,7 @@
+package veldaren.wintab;
+
+/**
+ * What hosts a window tab's content (a sidecar host, for one).
+ */
+public interface WinTabHost {
+}

@@ -1,0 +1,7 @@
+package veldaren.wintab;
+
+/**
+ * What a wintab's contract menu acts on.
+ */
+public interface WintabTarget {
+}
