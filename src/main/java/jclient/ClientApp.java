@@ -218,6 +218,8 @@ public class ClientApp
 	private final AsyncSettings asyncSettings = new AsyncSettings();
 	private final ApiAllowance apiAllowance = new ApiAllowance();
 	private final HotkeyManager hotkeyManager = new HotkeyManager();
+	private final ClientExecutor executor = new ClientExecutor(this::runInBackground);
+	private final ClientEnvironment environment = new ClientEnvironment();
 	private final java.util.List<AllowanceListener> allowanceListeners = new java.util.concurrent.CopyOnWriteArrayList<AllowanceListener>();
 
 	protected ClientApp() {
@@ -916,6 +918,13 @@ public class ClientApp
 	}
 
 	/**
+	 * The connection's session, whose id tells whether a reply still belongs to it.
+	 */
+	static jconnection.Session getSessionInfo(ClientApp app) {
+		return app.getConnection();
+	}
+
+	/**
 	 * The registry that opens the order entry pages; null before the start registers it.
 	 */
 	public PageRegistry pageRegistry() {
@@ -1108,12 +1117,13 @@ public class ClientApp
 	}
 
 	/**
-	 * Starts the shutdown: isRunning() turns false and background tasks not yet started are
-	 * dropped.
+	 * Starts the shutdown: isRunning() turns false and background and timed tasks not yet started
+	 * are dropped.
 	 */
 	public void shutdown() {
 		shuttingDown = true;
 		background.shutdownNow();
+		executor.getScheduler().shutdownNow();
 	}
 
 	public boolean isConnected() {
@@ -1190,6 +1200,50 @@ public class ClientApp
 
 	public void execute(Runnable task) {
 		runInBackground(task);
+	}
+
+	/**
+	 * Runs tasks on the background thread, and timed ones on its scheduler.
+	 */
+	public ClientExecutor getExecutor() {
+		return executor;
+	}
+
+	public ClientExecutor executor() {
+		return getExecutor();
+	}
+
+	public ClientExecutor getExecutors() {
+		return getExecutor();
+	}
+
+	/**
+	 * The background thread as a queue of tasks.
+	 */
+	public ExecutorService getTaskQueue() {
+		return background();
+	}
+
+	/**
+	 * Runs tasks on the event thread.
+	 */
+	public java.util.concurrent.Executor getUiExecutor() {
+		return this::runLater;
+	}
+
+	public ClientEnvironment environment() {
+		return environment;
+	}
+
+	public ClientEnvironment getEnvironment() {
+		return environment();
+	}
+
+	/**
+	 * The ids of the accounts that the server sent details for.
+	 */
+	public Set<String> getAccountDirectory() {
+		return Collections.unmodifiableSet(accountDetails.keySet());
 	}
 
 	public static long currentTime() {

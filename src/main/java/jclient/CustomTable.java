@@ -87,6 +87,31 @@ public class CustomTable extends DataTable
 	}
 
 	/**
+	 * Selects the row alone and scrolls it into view.
+	 */
+	public void selectRow(int row) {
+		selectCell(row, 0);
+	}
+
+	/**
+	 * Selects the cell alone and scrolls it into view; an index out of the table selects nothing.
+	 */
+	public void selectCell(int row, int column) {
+		if (row < 0 || row >= getRowCount() || column < 0 || column >= getColumnCount()) {
+			return;
+		}
+		changeSelection(row, column, false, false);
+		scrollRectToVisible(getCellRect(row, column, true));
+	}
+
+	/**
+	 * The table that this one shows a part of; a table on its own is its own main table.
+	 */
+	public CustomTable mainTable() {
+		return this;
+	}
+
+	/**
 	 * Keeps the layout's focused cell on the cell that the selection moved to.
 	 */
 	@Override

@@ -1,5 +1,7 @@
 package jclient;
 
+import jfix.ComboKey;
+
 /**
  * Builds a delta neutral order: the instrument, the route, and the hedge that offsets the
  * position's delta, with the position's quantity and market value that size the hedge.
@@ -12,6 +14,9 @@ public class DeltaNeutralOrderCreator
 	private volatile double positionQuantity;
 	private volatile double marketValue;
 	private volatile boolean validated;
+	private volatile ComboKey comboKey;
+	private volatile double delta;
+	private volatile double underlyingPrice;
 
 	public DeltaNeutralOrderCreator(Instrument2 instrument, String route) {
 		this.instrument = instrument;
@@ -52,6 +57,29 @@ public class DeltaNeutralOrderCreator
 	public void setPosition(double quantity, double marketValue) {
 		this.positionQuantity = quantity;
 		this.marketValue = marketValue;
+	}
+
+	/**
+	 * Takes the server's validation of the combination: its key, the delta and the underlying's
+	 * price; the creator is validated from then on.
+	 */
+	public void setDelta(ComboKey comboKey, double delta, double underlyingPrice) {
+		this.comboKey = comboKey;
+		this.delta = delta;
+		this.underlyingPrice = underlyingPrice;
+		validated = true;
+	}
+
+	public ComboKey getComboKey() {
+		return comboKey;
+	}
+
+	public double getDelta() {
+		return delta;
+	}
+
+	public double getUnderlyingPrice() {
+		return underlyingPrice;
 	}
 
 	/**

@@ -21,6 +21,9 @@ public interface Instrument
 
 	MarketRules getMarketRules();
 
+	/** Whether the contract can be traded. */
+	boolean isTradable();
+
 	/** A combination of legs traded as one. */
 	boolean isSpread();
 

@@ -119,7 +119,28 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		UNSUPPORTED,
 		RULE_ELIGIBLE,
 		EXTENDED_FEATURE_REQUIRED,
-		YIELD
+		YIELD,
+		IN_USE,
+		RFQ,
+		ACTIVE,
+		FROZEN,
+		TEMPORARY,
+		LISTED,
+		SPECIAL,
+		WILDCARD,
+		STREAMING,
+		EFP,
+		CHILD,
+		LOADED,
+		DETAILS_PENDING,
+		FROZEN_ONLY,
+		SELECTABLE,
+		DELTA_APPLICABLE,
+		SNAPSHOT_RESOLVED,
+		HAS_DIVIDEND,
+		HAS_FUNDAMENTALS,
+		HAS_PRODUCT_DETAIL,
+		HAS_QUOTES
 	}
 
 	private static final DateTimeFormatter EXPIRY_FORMAT = DateTimeFormatter.BASIC_ISO_DATE;
@@ -736,6 +757,125 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return hasAttribute(instrument, Attribute.YIELD);
 	}
 
+	public boolean isInUse() {
+		return hasAttribute(Attribute.IN_USE);
+	}
+
+	public boolean isRfq() {
+		return hasAttribute(Attribute.RFQ);
+	}
+
+	public boolean isActive() {
+		return hasAttribute(Attribute.ACTIVE);
+	}
+
+	public boolean isFrozen() {
+		return hasAttribute(Attribute.FROZEN);
+	}
+
+	public boolean isTemporary() {
+		return hasAttribute(Attribute.TEMPORARY);
+	}
+
+	public boolean isListed() {
+		return hasAttribute(Attribute.LISTED);
+	}
+
+	public boolean isSpecial() {
+		return hasAttribute(Attribute.SPECIAL);
+	}
+
+	public boolean isWildcard() {
+		return hasAttribute(Attribute.WILDCARD);
+	}
+
+	public boolean isStreaming() {
+		return hasAttribute(Attribute.STREAMING);
+	}
+
+	public boolean isEfp() {
+		return hasAttribute(Attribute.EFP);
+	}
+
+	public boolean isChild() {
+		return hasAttribute(Attribute.CHILD);
+	}
+
+	public boolean isLoaded() {
+		return hasAttribute(Attribute.LOADED);
+	}
+
+	public boolean isDetailsPending() {
+		return hasAttribute(Attribute.DETAILS_PENDING);
+	}
+
+	public boolean isFrozenOnly() {
+		return hasAttribute(Attribute.FROZEN_ONLY);
+	}
+
+	public boolean isSelectable() {
+		return hasAttribute(Attribute.SELECTABLE);
+	}
+
+	public boolean isDeltaApplicable() {
+		return hasAttribute(Attribute.DELTA_APPLICABLE);
+	}
+
+	public boolean isSnapshotResolved() {
+		return hasAttribute(Attribute.SNAPSHOT_RESOLVED);
+	}
+
+	public boolean hasDividend() {
+		return hasAttribute(Attribute.HAS_DIVIDEND);
+	}
+
+	public boolean hasFundamentals() {
+		return hasAttribute(Attribute.HAS_FUNDAMENTALS);
+	}
+
+	public boolean hasProductDetail() {
+		return hasAttribute(Attribute.HAS_PRODUCT_DETAIL);
+	}
+
+	public boolean hasQuotes() {
+		return hasAttribute(Attribute.HAS_QUOTES);
+	}
+
+	public boolean isIndex() {
+		return secType == SecurityType.IND;
+	}
+
+	public static boolean isSpecialContract(Instrument2 instrument) {
+		return hasAttribute(instrument, Attribute.SPECIAL);
+	}
+
+	public static boolean isUnknown(Instrument2 instrument) {
+		return isUnresolved(instrument);
+	}
+
+	/**
+	 * NONE for null, else the instrument.
+	 */
+	public static Instrument2 normalize(Instrument2 instrument) {
+		return instrument == null ? NONE : instrument;
+	}
+
+	/**
+	 * Whether the symbol or the description holds the filter text, ignoring case; an empty filter
+	 * matches every instrument.
+	 */
+	public static boolean matchesFilter(Instrument2 instrument, String filter) {
+		if (filter == null || filter.trim().isEmpty()) {
+			return true;
+		}
+		if (isEmpty(instrument)) {
+			return false;
+		}
+		String text = filter.trim().toUpperCase(java.util.Locale.ROOT);
+		return instrument.symbol.toUpperCase(java.util.Locale.ROOT).contains(text)
+				|| instrument.getDescription().toUpperCase(java.util.Locale.ROOT).contains(text);
+	}
+
 	public static boolean isUnderlying(Instrument2 instrument) {
 		return instrument != null && instrument.isUnderlying();
 	}
@@ -865,6 +1005,95 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return (instrument != null ? instrument : this).getDescription(compact);
 	}
 
+	public String getLongName() {
+		return getDescription();
+	}
+
+	public String fullName() {
+		return getDescription();
+	}
+
+	public String getLongLabel() {
+		return getDescription();
+	}
+
+	public String getDisplayText() {
+		return getDescription();
+	}
+
+	public String getDisplayText(boolean compact) {
+		return getDescription(compact);
+	}
+
+	public String getDisplay(boolean compact) {
+		return getDescription(compact);
+	}
+
+	public String describe(boolean compact) {
+		return getDescription(compact);
+	}
+
+	/**
+	 * The description of an instrument, its symbol for another kind of instrument.
+	 */
+	public static String describe(Instrument instrument) {
+		if (instrument instanceof Instrument2) {
+			return ((Instrument2) instrument).getDescription();
+		}
+		return instrument == null ? "" : instrument.getSymbol();
+	}
+
+	public String getShortName() {
+		return symbol;
+	}
+
+	public String getTicker() {
+		return symbol;
+	}
+
+	public String getPrimarySymbol() {
+		return symbol;
+	}
+
+	public String getCurrencyCode() {
+		return currency;
+	}
+
+	public String getExchangeCode() {
+		return exchange;
+	}
+
+	public int contractId() {
+		return conid;
+	}
+
+	public int id() {
+		return conid;
+	}
+
+	/**
+	 * The contract id of the underlying, 0 without one.
+	 */
+	public int getUnderConid() {
+		return underlying == null ? 0 : underlying.conid;
+	}
+
+	public SecurityType getUnderlyingSecType() {
+		return underlying == null ? null : underlying.secType;
+	}
+
+	/**
+	 * The last underlying down the chain (the stock of an option on a future on it), or null
+	 * without underlying.
+	 */
+	public Instrument2 getUltimateUnderlying() {
+		Instrument2 root = underlying;
+		while (root != null && root.underlying != null) {
+			root = root.underlying;
+		}
+		return root;
+	}
+
 	public String description() {
 		return getDescription();
 	}
@@ -955,14 +1184,20 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	}
 
 	/**
-	 * The first letter of the right ('C' or 'P'), a blank for an instrument without right.
+	 * The code of the right: '1' for a call, '0' for a put (as jfix.OptionRight has them), 0 for an
+	 * instrument without right.
 	 */
 	public char getRightCode() {
-		return right == null || right.isEmpty() ? ' ' : Character.toUpperCase(right.charAt(0));
+		jfix.OptionRight code = right == null || right.isEmpty() ? null : jfix.OptionRight.fromCode(right.charAt(0));
+		return code == null ? 0 : code.getCode();
 	}
 
 	public boolean isSpread() {
 		return isCombo();
+	}
+
+	public boolean isTradable() {
+		return !hasAttribute(Attribute.NOT_TRADABLE);
 	}
 
 	public boolean isRuleEligible() {
@@ -985,6 +1220,20 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	 */
 	public boolean acceptsVolatility() {
 		return isDerivative();
+	}
+
+	/**
+	 * The key of the instrument in orders: its contract id at its exchange ("8314@SMART").
+	 */
+	public jfix.FixValue getOrderKey() {
+		return new jfix.FixValue(getConidExchange().getKey());
+	}
+
+	/**
+	 * The contract id by which orders refer to the instrument.
+	 */
+	public int getOrderRef() {
+		return conid;
 	}
 
 	public jfix.ConidExchangePair toPair() {

@@ -8,7 +8,6 @@ import javax.swing.JFrame;
  */
 public class MainFrame extends JFrame
 {
-	private final transient HotkeyManager hotkeyManager = new HotkeyManager();
 	private volatile boolean layoutShown;
 
 	public MainFrame(String title) {
@@ -16,10 +15,11 @@ public class MainFrame extends JFrame
 	}
 
 	/**
-	 * The hotkeys of the main window.
+	 * The hotkeys of the main window: the application's.
 	 */
 	public HotkeyManager getHotkeyManager() {
-		return hotkeyManager;
+		ClientApp app = ClientApp.getInstance();
+		return app != null ? app.getHotkeyManager() : new HotkeyManager();
 	}
 
 	/**

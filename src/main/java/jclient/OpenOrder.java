@@ -27,6 +27,17 @@ public class OpenOrder extends Observable implements Order
 
 	public static final OpenOrder NONE = new OpenOrder(0, Instrument2.NONE, BUY, 0, OrderType.NONE, null);
 	public static final OpenOrder EMPTY = NONE;
+	public static final OpenOrder DEFAULT = NONE;
+
+	/**
+	 * Stands for the order of an execution row, which shows a fill rather than an order.
+	 */
+	public static final OpenOrder EXEC_ROW = new OpenOrder(0, Instrument2.NONE, BUY, 0, OrderType.NONE, null);
+
+	/**
+	 * Stands for the order of a position row, which shows a holding rather than an order.
+	 */
+	public static final OpenOrder POSITION = new OpenOrder(0, Instrument2.NONE, BUY, 0, OrderType.NONE, null);
 
 	private final long orderId;
 	private final Instrument2 instrument;
@@ -44,6 +55,7 @@ public class OpenOrder extends Observable implements Order
 	private volatile double filled;
 	private volatile char timeInForce;
 	private volatile boolean modified;
+	private volatile boolean observed;
 
 	/**
 	 * A new order; with a parent, it becomes that order's last child.
@@ -494,8 +506,11 @@ public class OpenOrder extends Observable implements Order
 		return state;
 	}
 
-	public FixOrderState getStatus() {
-		return state;
+	/**
+	 * The FIX order status code (tag 39) of the order's state.
+	 */
+	public char getStatus() {
+		return state.getCode();
 	}
 
 	public boolean isFilled() {
@@ -523,6 +538,27 @@ public class OpenOrder extends Observable implements Order
 	}
 
 	/**
+	 * Whether the order can no longer be edited: it is over.
+	 */
+	public boolean isReadOnly() {
+		return !isModifiable();
+	}
+
+	/**
+	 * Whether the order can no longer be edited: there is none, or it is over.
+	 */
+	public static boolean isReadOnly(OpenOrder order) {
+		return isEmpty(order) || order.isReadOnly();
+	}
+
+	/**
+	 * Whether the order is over; false for no order.
+	 */
+	public static boolean isClosed(OpenOrder order) {
+		return order != null && order.isClosed();
+	}
+
+	/**
 	 * The instrument, side and quantity, with the limit price where there is one.
 	 */
 	public String getDescription() {
@@ -532,6 +568,13 @@ public class OpenOrder extends Observable implements Order
 
 	public String description() {
 		return getDescription();
+	}
+
+	/**
+	 * The description; compact, only the side, quantity and symbol.
+	 */
+	public String description(boolean compact) {
+		return compact ? (isSellSide() ? "SELL " : "BUY ") + getSize() + " " + instrument.getSymbol() : getDescription();
 	}
 
 	@Override
@@ -590,6 +633,118 @@ public class OpenOrder extends Observable implements Order
 
 	public void register(java.util.Observer observer) {
 		addObserver(observer);
+	}
+
+	/**
+	 * The side as the order's action: the FIX side code.
+	 */
+	public char getAction() {
+		return side;
+	}
+
+	/**
+	 * The id shown to the user.
+	 */
+	public int getDisplayId() {
+		return (int) orderId;
+	}
+
+	public OrderKind getKind() {
+		return getOrderKind();
+	}
+
+	public OrderType getType() {
+		return orderType;
+	}
+
+	/**
+	 * The price rules of the bid side of the order's instrument.
+	 */
+	public MarketRules getBidRule() {
+		return getMarketRules();
+	}
+
+	/**
+	 * The price rules of the ask side of the order's instrument.
+	 */
+	public MarketRules getAskRule() {
+		return getMarketRules();
+	}
+
+	public boolean isMultiLeg() {
+		return isCombo();
+	}
+
+	/**
+	 * Whether the user may edit the order now: it can still change and no change waits for an
+	 * answer.
+	 */
+	public boolean isEditable() {
+		return isModifiable() && !isLocked();
+	}
+
+	/**
+	 * Whether the order server has the order: it was sent and its answer came.
+	 */
+	public boolean isReceived() {
+		return isTransmitted() && state != FixOrderState.PENDING_SUBMIT;
+	}
+
+	/**
+	 * Whether an editor follows the order's changes.
+	 */
+	public boolean isObserved() {
+		return observed;
+	}
+
+	public void setObserved(boolean observed) {
+		this.observed = observed;
+	}
+
+	/**
+	 * Shows the order again: its observers are told.
+	 */
+	public void refresh() {
+		fireChanged();
+	}
+
+	/**
+	 * The limit price in the instrument's price format; empty while the order has none.
+	 */
+	public String priceText() {
+		return priceText(OrderType.OrderPriceType.LIMIT_PRICE);
+	}
+
+	/**
+	 * The limit or the stop (aux) price in the instrument's price format; empty while unset.
+	 */
+	public String priceText(OrderType.OrderPriceType type) {
+		double price = type == OrderType.OrderPriceType.STOP_PRICE ? auxPrice : limitPrice;
+		return OptionQuote.isValid(price) ? getMarketRules().format(price) : "";
+	}
+
+	public String orderTypeName() {
+		return orderType.getName();
+	}
+
+	public String orderTypeText() {
+		return orderType.displayName();
+	}
+
+	/**
+	 * Takes the side, quantity, type, prices, time in force, fills and state of another copy of
+	 * the same order (as the order server sent it), and tells the observers.
+	 */
+	public void mergeFrom(OpenOrder source) {
+		side = source.side;
+		quantity = source.quantity;
+		orderType = source.orderType;
+		limitPrice = source.limitPrice;
+		auxPrice = source.auxPrice;
+		timeInForce = source.timeInForce;
+		filled = source.filled;
+		state = source.state;
+		fireChanged();
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package jclient;
 
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executors;
@@ -26,6 +28,13 @@ import jclient.record.RecordListener;
 public class OptionQuote extends MarketRecord implements PriceRecord, Quotable, QuoteEvent, QuoteState
 {
 	public static final double UNSET = Double.MAX_VALUE;
+
+	/**
+	 * The formats of a quote's derived values (such as yields): as shown in a cell, and in more
+	 * detail in its tooltip.
+	 */
+	public static final NumberFormat VALUE_FORMAT = new DecimalFormat("#,##0.00");
+	public static final NumberFormat DETAIL_FORMAT = new DecimalFormat("#,##0.0000");
 
 	/** Ends the price requests that got no price within their timeout. */
 	private static final ScheduledExecutorService TIMEOUTS = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -484,15 +493,43 @@ public class OptionQuote extends MarketRecord implements PriceRecord, Quotable, 
 		return available.contains(MarketDataType.DELAYED_TOP);
 	}
 
+	/**
+	 * Whether live data brought a bid, ask or last price.
+	 */
 	public boolean hasLivePrice() {
-		return isLive() && isValid(last);
+		return getLivePrice().isSet();
 	}
 
 	/**
-	 * The last price while the data is live; UNSET otherwise.
+	 * The prices of the quote while its data is live; an empty (unset) record otherwise.
 	 */
-	public double getLivePrice() {
-		return hasLivePrice() ? last : UNSET;
+	public jclient.record.PriceRecord getLivePrice() {
+		return priceRecord(isLive());
+	}
+
+	/**
+	 * The prices of the quote while it is frozen (the last values of a closed market); an empty
+	 * (unset) record otherwise.
+	 */
+	public jclient.record.PriceRecord getFrozenPrice() {
+		return priceRecord(isFrozen());
+	}
+
+	private jclient.record.PriceRecord priceRecord(boolean shown) {
+		jclient.record.PriceRecord record = new jclient.record.PriceRecord();
+		if (shown) {
+			record.setBid(bid);
+			record.setAsk(ask);
+			record.setLast(last);
+			record.setBidSize(bidSize);
+			record.setAskSize(askSize);
+			record.setLastSize(lastSize);
+			record.setFeeRate(feeRate);
+			record.setFeeSize(feeSize);
+			record.setRebateRate(rebateRate);
+			record.setRebateSize(rebateSize);
+		}
+		return record;
 	}
 
 	public String formatBid(MarketRules rules) {

@@ -47,6 +47,13 @@ public interface Order
 	}
 
 	/**
+	 * Whether the order is over (filled, cancelled or rejected); false for no order.
+	 */
+	static boolean isClosed(Order order) {
+		return order != null && order.getState().isFinal();
+	}
+
+	/**
 	 * True for an order that is neither null nor the empty order.
 	 */
 	static boolean isValid(Order order) {

@@ -18,6 +18,9 @@ public class OrderCreator
 	private PriceType priceType = PriceType.NONE;
 	private double priceOffset;
 	private double auxPrice = OptionQuote.UNSET;
+	private double limitPrice = OptionQuote.UNSET;
+	private PriceType auxPriceType = PriceType.NONE;
+	private String format;
 	private double auxPriceOffset;
 	private char timeInForce;
 	private String goodTill;
@@ -107,6 +110,47 @@ public class OrderCreator
 
 	public void setAuxPrice(double auxPrice) {
 		this.auxPrice = auxPrice;
+	}
+
+	public double getLimitPrice() {
+		return limitPrice;
+	}
+
+	public void setLimitPrice(double limitPrice) {
+		this.limitPrice = limitPrice;
+	}
+
+	/**
+	 * The stop price of a stop order: the aux price.
+	 */
+	public double getStopPrice() {
+		return auxPrice;
+	}
+
+	/**
+	 * How the aux price is worked out (as the limit price is by the price type).
+	 */
+	public PriceType getAuxPriceType() {
+		return auxPriceType;
+	}
+
+	public void setAuxPriceType(PriceType auxPriceType) {
+		this.auxPriceType = auxPriceType;
+	}
+
+	public void setSize(int size) {
+		setQuantity(size);
+	}
+
+	/**
+	 * The number format the order's prices are shown in.
+	 */
+	public String getFormat() {
+		return format;
+	}
+
+	public void setFormat(String format) {
+		this.format = format;
 	}
 
 	public double getAuxPriceOffset() {

@@ -14,14 +14,23 @@ public class OrdersManager
 	private final Map<Long, OpenOrder> orders = new ConcurrentHashMap<Long, OpenOrder>();
 
 	/**
+	 * Records the order under its id with the state of the FIX status code (tag 39), and tells
+	 * its observers.
+	 */
+	public void update(OpenOrder order, char status) {
+		update(order, FixOrderState.fromCode(status));
+	}
+
+	/**
 	 * Records the order under its id with the given state, and tells its observers.
 	 */
 	public void update(OpenOrder order, FixOrderState state) {
 		orders.put(Long.valueOf(order.getOrderId()), order);
 		if (state != null) {
 			order.setState(state);
+		} else {
+			order.fireChanged();
 		}
-		order.fireChanged();
 	}
 
 	public OpenOrder getOrder(long orderId) {

@@ -312,6 +312,27 @@ public class Position
 	}
 
 	/**
+	 * The instrument the row shows.
+	 */
+	public Instrument2 getRowInstrument() {
+		return instrument;
+	}
+
+	/**
+	 * Whether the row hangs under a group row.
+	 */
+	public boolean isGroupMember() {
+		return isChild();
+	}
+
+	/**
+	 * Whether the row's values can be summed in other ways (a combo's legs can be backed out).
+	 */
+	public boolean supportsAggregation() {
+		return isCombo();
+	}
+
+	/**
 	 * Whether the row holds rows that it can show below it.
 	 */
 	public boolean isExpandable() {

@@ -98,19 +98,34 @@ public class PositionModel extends BranchFlags
 		return layout;
 	}
 
+
 	/**
-	 * The table that shows the model; null before one was made for it.
+	 * Makes the table that shows the model.
 	 */
-	public MouseHandler<?> table() {
-		return view;
+	public CustomTable createTable() {
+		CustomTable table = new CustomTable(this);
+		attachTable(table);
+		return table;
 	}
 
 	/**
-	 * The table that shows the model where it is a CustomTable; null otherwise.
+	 * The table now shows the model.
+	 */
+	public void attachTable(MouseHandler<?> table) {
+		setView(table);
+	}
+
+	/**
+	 * The table that shows the model where it is a CustomTable; null otherwise (and before one
+	 * was made for it).
 	 */
 	public CustomTable getTable() {
 		MouseHandler<?> table = view;
 		return table instanceof CustomTable ? (CustomTable) table : null;
+	}
+
+	public CustomTable table() {
+		return getTable();
 	}
 
 	/**
@@ -188,6 +203,19 @@ public class PositionModel extends BranchFlags
 	}
 
 	/**
+	 * Whether an order of the page was changed and not sent yet.
+	 */
+	public boolean hasChanges() {
+		for (Position row : allPositions()) {
+			OpenOrder order = row.getOrder();
+			if (order != null && order.isModified()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * The kind of pending orders that the page takes when orders are dropped on it; null for a
 	 * page that takes none.
 	 */
@@ -247,6 +275,35 @@ public class PositionModel extends BranchFlags
 
 	public Position getRowAt(int row) {
 		return getPosition(row);
+	}
+
+	public Position row(int row) {
+		return getPosition(row);
+	}
+
+	/**
+	 * The row of the cell; every cell of a row belongs to that row's Position.
+	 */
+	public Position rowForCell(int row, int column) {
+		return getPosition(row);
+	}
+
+	/**
+	 * The rows selected in the table that shows the model; none without a table.
+	 */
+	public Position[] selectedPositions() {
+		CustomTable table = getTable();
+		if (table == null) {
+			return new Position[0];
+		}
+		List<Position> selected = new ArrayList<Position>();
+		for (int viewRow : table.getSelectedRows()) {
+			Position row = getPosition(table.convertRowIndexToModel(viewRow));
+			if (row != null) {
+				selected.add(row);
+			}
+		}
+		return selected.toArray(new Position[selected.size()]);
 	}
 
 	public Position getPositionAt(int row) {

@@ -38,6 +38,13 @@ public class PositionRowNode extends Position
 		setInstrument(contract);
 	}
 
+	/**
+	 * The kind of node, as sorters tell pinned nodes from others: the row type.
+	 */
+	public int getNodeType() {
+		return getRowType();
+	}
+
 	public boolean hasChildRows() {
 		return isParent();
 	}

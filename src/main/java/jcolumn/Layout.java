@@ -119,6 +119,7 @@ public class Layout {
     private boolean displayed;
     private boolean shared;
     private boolean locked;
+    private boolean autoScroll = true;
     private boolean modified;
     private transient boolean pendingChanges;
     private boolean compact;
@@ -332,6 +333,15 @@ public class Layout {
 
     public boolean isLocked() {
         return locked;
+    }
+
+    /** Whether a table with this layout scrolls to a column it reveals. */
+    public boolean autoScrolls() {
+        return autoScroll;
+    }
+
+    public void setAutoScroll(boolean autoScroll) {
+        this.autoScroll = autoScroll;
     }
 
     public boolean isModified() {

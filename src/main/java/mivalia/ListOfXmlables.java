@@ -50,6 +50,11 @@ public interface ListOfXmlables<T> extends Collection<T> {
 		return getXmlTag();
 	}
 
+	/** True when the items changed since the list was read; lists that track changes override this. */
+	default boolean isDirty() {
+		return false;
+	}
+
 	/** The items as one comma separated text. */
 	default String toValueString() {
 		StringBuilder sb = new StringBuilder();

@@ -9,6 +9,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.jupiter.api.Test;
 
@@ -61,5 +62,31 @@ class Instrument2Test
 		assertEquals("OPT", ContractFieldTag.ASSET_CLASS.styleDecoratedValue(opt).getText());
 		assertNull(ContractFieldTag.COUPON.styleDecoratedValue(opt));
 		assertNull(ContractFieldTag.LEG_RATIO_DETAILS.styleDecoratedValue(opt));
+	}
+
+	@Test
+	void attributeChangesReachTheInstrumentListeners()
+	{
+		Instrument2 ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
+		List<Instrument2> told = new CopyOnWriteArrayList<Instrument2>();
+		InstrumentListener listener = new InstrumentListener() {
+			@Override
+			public void instrumentChanged(Instrument2 contract) {
+				told.add(contract);
+			}
+		};
+		ibm.addInstrumentListener(listener);
+		ibm.addInstrumentListener(listener);
+
+		ibm.setAttribute(Instrument2.Attribute.HALTED, true);
+		ibm.setAttribute(Instrument2.Attribute.HALTED, true);
+		assertTrue(ibm.isHalted());
+		assertFalse(Instrument2.isUnavailable(null));
+		assertEquals(List.of(ibm), told);
+
+		ibm.removeInstrumentListener(listener);
+		ibm.setAttribute(Instrument2.Attribute.HALTED, false);
+		assertFalse(ibm.isHalted());
+		assertEquals(1, told.size());
 	}
 }

@@ -70,4 +70,27 @@ class OpenOrderTest
 		assertTrue(OrderFilter.WORKING.comply((Order) order));
 		assertFalse(OrderFilter.ANY.comply(OpenOrder.NONE));
 	}
+
+	@Test
+	void anOrderCanBeCancelledOnlyWhileItWorksAndAChangeMarksItModified()
+	{
+		OpenOrder parent = order(OpenOrder.BUY, null);
+		OpenOrder child = order(OpenOrder.SELL, parent);
+		AtomicInteger changes = new AtomicInteger();
+		child.addListener((o, arg) -> changes.incrementAndGet());
+
+		assertEquals(17, child.getParentId());
+		assertEquals(0, parent.getParentId());
+		assertFalse(child.isCancellable());
+		child.setState(FixOrderState.SUBMITTED);
+		assertTrue(child.isCancellable());
+		assertFalse(child.isClosed());
+		child.setState(FixOrderState.CANCELLED);
+		assertTrue(child.isClosed() && child.isCancelled());
+		assertFalse(child.isCancellable());
+
+		child.markChanged();
+		assertTrue(child.isModified());
+		assertEquals(3, changes.get());
+	}
 }

@@ -8,6 +8,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.Test;
 
+import jccp.MarketDataType;
+import jclient.record.MarketQuote;
+import jclient.record.RecordChangeEnum;
 import jclient.record.RecordListener;
 import jfix.SecurityType;
 
@@ -64,5 +67,45 @@ class OptionQuoteTest
 		ibm.quote().setDelayed(true);
 		assertEquals(TopView.DELAYED_FROZEN, row.getTopView());
 		assertEquals(TopView.NONE, new Position().getTopView());
+	}
+
+	@Test
+	void aViewShowsItsQuoteOnlyOnceItsDataCame()
+	{
+		OptionQuote quote = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD").quote();
+		quote.setBid(10.0);
+		quote.setAsk(10.5);
+		assertFalse(quote.isAvailable(TopView.REGULAR));
+		assertFalse(quote.quote(TopView.REGULAR).hasBid());
+
+		quote.setAvailability(true, MarketDataType.DELAYED_TOP);
+		assertTrue(quote.isAvailable(TopView.DELAYED_FROZEN));
+		assertFalse(quote.isAvailable(TopView.REGULAR));
+		quote.setAvailability(true, MarketDataType.TOP);
+		MarketQuote shown = quote.quote(TopView.REGULAR);
+		assertTrue(shown.hasBid() && shown.hasAsk());
+		assertEquals(10.25, quote.markPrice(), 1e-9);
+		assertFalse(quote.isAvailable(TopView.NONE));
+	}
+
+	@Test
+	void marksOfAnUpdateLastUntilItIsFired()
+	{
+		OptionQuote quote = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD").quote();
+		AtomicInteger seen = new AtomicInteger();
+		quote.addListener(new RecordListener<OptionQuote>() {
+			@Override
+			public void recordChanged() {
+				if (quote.hasChanged(RecordChangeEnum.CTT_SCAN_BID)) {
+					seen.incrementAndGet();
+				}
+			}
+		});
+		quote.markChanged(RecordChangeEnum.CTT_SCAN_BID);
+		quote.fireUpdate();
+		assertEquals(1, seen.get());
+		assertFalse(quote.hasChanged(RecordChangeEnum.CTT_SCAN_BID));
+		quote.fireUpdate();
+		assertEquals(1, seen.get());
 	}
 }

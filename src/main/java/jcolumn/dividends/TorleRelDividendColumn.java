@@ -74,12 +74,12 @@ public class TorleRelDividendColumn extends SnapshotSortableTickerColumn {
         return app();
     }
 
-    public PortfolioView getDividendData(Position position) {
+    public static PortfolioView getDividendData(Position position) {
         return getDividendData(position, false);
     }
 
     /** The dividend of the row's contract; with refresh the registry is asked again. */
-    public PortfolioView getDividendData(Position position, boolean refresh) {
+    public static PortfolioView getDividendData(Position position, boolean refresh) {
         if (!isDataRow(position)) {
             return null;
         }

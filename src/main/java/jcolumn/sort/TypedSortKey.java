@@ -1,19 +1,21 @@
 package jcolumn.sort;
 
+import jclient.popup.SortType;
+
 /**
  * A sort key of a given kind, such as by symbol or by value, that may group the rows first.
  */
 public class TypedSortKey {
 
-    private final Object sortType;
+    private final SortType sortType;
     private final boolean grouped;
 
-    public TypedSortKey(Object sortType, boolean grouped) {
+    public TypedSortKey(SortType sortType, boolean grouped) {
         this.sortType = sortType;
         this.grouped = grouped;
     }
 
-    public Object getSortType() {
+    public SortType getSortType() {
         return sortType;
     }
 

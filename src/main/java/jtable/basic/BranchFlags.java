@@ -463,6 +463,11 @@ public class BranchFlags<R>
       return this.getRowAt(row, column);
    }
 
+   /** @return the row at the index, or null out of range */
+   public R getRowObject(int row) {
+      return this.getRowAt(row, NONE);
+   }
+
    public R getRowNode(int row, int column) {
       return this.getRowAt(row, column);
    }

@@ -90,23 +90,14 @@ public interface IColumn<R, V, E, T> {
 
     /** @return true while the column is part of the visible layout (columns start shown) */
     default boolean shown() {
-        return !Hidden.COLUMNS.contains(this);
+        return !HiddenColumns.COLUMNS.contains(this);
     }
 
     default void setShown(boolean shown) {
         if (shown) {
-            Hidden.COLUMNS.remove(this);
+            HiddenColumns.COLUMNS.remove(this);
         } else {
-            Hidden.COLUMNS.add(this);
-        }
-    }
-
-    /** The columns that were hidden; a column that is no longer used drops out by itself. */
-    final class Hidden {
-        static final java.util.Set<IColumn<?, ?, ?, ?>> COLUMNS =
-                java.util.Collections.synchronizedSet(java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>()));
-
-        private Hidden() {
+            HiddenColumns.COLUMNS.add(this);
         }
     }
 

@@ -3,14 +3,18 @@ package jtable.layout;
 import java.util.ArrayList;
 import java.util.List;
 
+import jclient.Position;
+
 import jcolumn.Column;
 import jcolumn.Layout;
 
+import jtable.basic.BranchFlags;
+
 /**
  * The columns a layout table shows: the visible columns of its layout, primary, secondary or
- * both as its column mode says, primary first.
+ * both as its column mode says, primary first. It is the table model its columns edit and render for.
  */
-public class LayoutModel {
+public class LayoutModel extends BranchFlags<Position> {
     private final Layout layout;
     private final ColumnMode mode;
     private HeaderStyle headerStyle = HeaderStyle.SINGLE_ROW;
@@ -18,6 +22,7 @@ public class LayoutModel {
     private int focusedColumn = -1;
 
     public LayoutModel(Layout layout, ColumnMode mode) {
+        super(null);
         this.layout = layout;
         this.mode = mode;
     }
@@ -59,14 +64,21 @@ public class LayoutModel {
         return columns;
     }
 
+    @Override
     public int getColumnCount() {
         return columns().size();
     }
 
     /** @return the column at the index, or null past the ends; the row is not used */
+    @Override
     public Column getColumn(int column, int row) {
         List<Column> columns = columns();
         return column >= 0 && column < columns.size() ? columns.get(column) : null;
+    }
+
+    @Override
+    public Column getColumnAt(int column, int row) {
+        return getColumn(column, row);
     }
 
     /** Records the cell that has the focus in the table: its row and model column. */

@@ -1,6 +1,7 @@
 package jtable.layout;
 
 import jcolumn.Layout;
+import jcolumn.TickerColumns;
 
 /**
  * The rows and columns of a table shown with a layout and a look.
@@ -20,5 +21,10 @@ public class TableLayout extends LayoutTableModel implements ArrayUpdater {
 
     public LayoutStyle getStyle() {
         return style;
+    }
+
+    /** @return the columns of the layout */
+    public TickerColumns columns() {
+        return getNav().columns();
     }
 }

@@ -1,11 +1,13 @@
 package jtable.row;
 
+import jclient.RowBase;
+
 /**
- * A table model that gives the data object of each row.
+ * A table model that gives the data row of each row.
  */
 public interface DataRowModel {
     int getRowCount();
 
-    /** @return the data of the row; a row may hold other data per column */
-    Object rowAt(int row, int column);
+    /** @return the row at the index; a row may hold other data per column */
+    RowBase rowAt(int row, int column);
 }

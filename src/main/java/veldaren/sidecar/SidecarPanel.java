@@ -27,7 +27,8 @@ public class SidecarPanel extends JPanel {
 		setOpaque(false);
 	}
 
-	public String getTitle() {
+	/** The title; subclasses whose title is computed override it, with protected access. */
+	protected String getTitle() {
 		return title;
 	}
 

@@ -18,12 +18,12 @@ public abstract class SidecarSection<T, I> extends JPanel {
 
 	private static final long serialVersionUID = 1L;
 
-	private final SidecarBase sidecar;
+	private final Component sidecar;
 	private final T template;
 	private final SidecarItemContainer container = new SidecarItemContainer();
 	private T selectedTemplate;
 
-	protected SidecarSection(SidecarBase sidecar, T template) {
+	protected SidecarSection(Component sidecar, T template) {
 		super(new BorderLayout());
 		this.sidecar = sidecar;
 		this.template = template;
@@ -31,7 +31,8 @@ public abstract class SidecarSection<T, I> extends JPanel {
 		add(container, BorderLayout.CENTER);
 	}
 
-	protected SidecarBase getSidecar() {
+	/** The sidecar the section belongs to. */
+	protected Component getSidecar() {
 		return sidecar;
 	}
 

@@ -26,10 +26,4 @@ public abstract class ContractListener implements Tabable {
 	public abstract IconSource getKind();
 
 	public abstract TraderConfig getConfiguration();
-
-	/** The view's settings: its configuration. */
-	@Override
-	public TraderConfig getTraderConfig() {
-		return getConfiguration();
-	}
 }

@@ -1,13 +1,10 @@
 package veldaren.wintab;
 
-import trader.common.hotkey.HotkeyHandler;
-
 /**
- * What hosts a tab's content: the container it is shown in and the hotkeys that reach it.
+ * The wintab host of a tab's content (an embedded order ticket's): besides what a wintab host
+ * gives, the container the content is shown in.
  */
-public interface TabHost {
+public interface TabHost extends WintabHost {
 
 	TabContainer getContainer();
-
-	HotkeyHandler getHotkeyHandler();
 }

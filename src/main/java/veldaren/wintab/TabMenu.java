@@ -1,9 +1,8 @@
 package veldaren.wintab;
 
-import javax.swing.JPopupMenu;
-
 /**
- * The popup menu of a tab; a tab context that offers none gives null.
+ * The popup menu of a tab: the WintabMenu its tab context offers as a wintab host. A tab context
+ * that offers none gives null.
  */
-public class TabMenu extends JPopupMenu {
+public class TabMenu extends WintabMenu {
 }

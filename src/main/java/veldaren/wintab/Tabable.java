@@ -2,19 +2,54 @@ package veldaren.wintab;
 
 import java.awt.Component;
 
+import javax.swing.TransferHandler;
+
+import jclient.ApplicationMode;
+
 import veldaren.wintab.grid.WintabViewMode;
 
-import trader.configuration.data.TraderConfig;
-
 /**
- * The view of a wintab: its component, shown in full or compact, and the settings it is shown
- * with.
+ * The view of a wintab: its component, shown in full or compact. A tabable gives its component
+ * either as such or as its tabable component (a tabable panel); each is read from the other.
+ * Its title, menu, view, transfer handler and application mode are none unless it gives them,
+ * and a tabable shown one way only ignores the view mode.
  */
 public interface Tabable {
 
-	Component getComponent();
+	default Component getComponent() {
+		TabableComponent component = getTabableComponent();
+		return component instanceof Component ? (Component)component : null;
+	}
 
-	void setViewMode(WintabViewMode viewMode);
+	default TabableComponent getTabableComponent() {
+		Component component = getComponent();
+		return component instanceof TabableComponent ? (TabableComponent)component : null;
+	}
 
-	TraderConfig getTraderConfig();
+	default void setViewMode(WintabViewMode viewMode) {
+	}
+
+	default TabableView getView() {
+		return null;
+	}
+
+	default TabableMenu getMenu() {
+		return null;
+	}
+
+	default String getTitle() {
+		return null;
+	}
+
+	default TransferHandler getTransferHandler() {
+		return null;
+	}
+
+	default ApplicationMode getApplicationMode() {
+		return null;
+	}
+
+	/** Called when the tabable's tab becomes the active one; nothing is done by default. */
+	default void activated() {
+	}
 }

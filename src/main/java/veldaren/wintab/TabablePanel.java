@@ -14,7 +14,7 @@ import trader.configuration.data.TraderConfig;
  * The panel of a tabable: it shows the tabable's content, either as the top level of its window
  * or inside another panel, in the background colour its subclass gives.
  */
-public abstract class TabablePanel extends JPanel {
+public abstract class TabablePanel extends JPanel implements TabableComponent {
 
 	private static final long serialVersionUID = 1L;
 

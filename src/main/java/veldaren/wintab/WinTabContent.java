@@ -2,43 +2,16 @@ package veldaren.wintab;
 
 import java.awt.Dimension;
 
-import javax.swing.TransferHandler;
-
-import jclient.ApplicationMode;
-
-import pelbetec.HotkeyMgr;
-import pelbetec.selection.Context;
-import pelbetec.selection.SelectionProvider;
-
-import belvalio.AbstractContent;
-
-import trader.common.hotkey.HotkeyHandler;
-import trader.configuration.data.TraderConfig;
+import pelbetec.selection.SelectionUtil;
 
 /**
- * The content of a window tab: its title, content and settings, the selection, hotkeys and
- * transfer handler it offers, how its window may be placed (docked, detached, floating,
- * compact, at what size), and the host, view, lifecycle and tab component it sits in.
+ * The content of a window tab, as the host of its wintab panel: how its window may be placed
+ * (docked, detached, floating, compact, at what size), and the host, view, lifecycle and tab
+ * component it sits in. Activating it runs onActivate. The panel, menu and selection of a
+ * window tab's content are its own: as a host it gives no panel or menu, and keeps no selection
+ * it is given.
  */
-public interface WinTabContent {
-
-	String getTitle();
-
-	AbstractContent getOrMakeContent();
-
-	TraderConfig getTraderConfig();
-
-	ApplicationMode getApplicationMode();
-
-	Context getContext();
-
-	HotkeyHandler getHotkeyHandler();
-
-	HotkeyMgr getHotkeyMgr();
-
-	SelectionProvider getSelectionProvider();
-
-	TransferHandler getTransferHandler();
+public interface WinTabContent extends WintabHost {
 
 	boolean isDetachable();
 
@@ -59,4 +32,23 @@ public interface WinTabContent {
 	WinTabLifecycle getTabLifecycle();
 
 	TabComponent getTabComponent();
+
+	@Override
+	default void activate() {
+		onActivate();
+	}
+
+	@Override
+	default WintabPanel getPanel() {
+		return null;
+	}
+
+	@Override
+	default WintabMenu getMenu() {
+		return null;
+	}
+
+	@Override
+	default void setSelectionUtil(SelectionUtil selectionUtil) {
+	}
 }

@@ -13,8 +13,6 @@ import veldaren.wintab.ModelListener;
 import veldaren.wintab.Wintab;
 import veldaren.wintab.WintabColorSchemaStyle;
 
-import trader.configuration.data.TraderConfig;
-
 import twslaunch.trader.common.AccountSearchListener;
 
 /**
@@ -52,12 +50,6 @@ class BotUiState extends ResponseText implements ModelListener, AccountSearchLis
 	@Override
 	public void setViewMode(WintabViewMode viewMode) {
 		this.viewMode = viewMode;
-	}
-
-	/** The settings of the grid wintab the view shows. */
-	@Override
-	public TraderConfig getTraderConfig() {
-		return wintab.getTraderConfig();
 	}
 
 	public WintabViewMode getViewMode() {

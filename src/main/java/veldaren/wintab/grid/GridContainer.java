@@ -5,8 +5,6 @@ import java.awt.Component;
 import veldaren.wintab.WintabColorSchemaStyle;
 import veldaren.wintab.WintabView;
 
-import trader.configuration.data.TraderConfig;
-
 import twslaunch.trader.common.AccountSearchListener;
 
 /**
@@ -45,11 +43,6 @@ public abstract class GridContainer extends ResponseText implements WintabView, 
 	@Override
 	public Component getViewContainer() {
 		return grid;
-	}
-
-	@Override
-	public TraderConfig getTraderConfig() {
-		return cells.getTraderConfig();
 	}
 
 	@Override

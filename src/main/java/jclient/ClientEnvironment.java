@@ -1,0 +1,15 @@
+package jclient;
+
+/**
+ * Where the application runs: the directory it was started in, which holds its data files.
+ */
+public class ClientEnvironment
+{
+	public String workingDirectory() {
+		return System.getProperty("user.dir"); // $NON-NLS-1$
+	}
+
+	public String getDataDirectory() {
+		return workingDirectory();
+	}
+}
