@@ -1038,6 +1038,23 @@ public class ClientApp
 	}
 
 	/**
+	 * Writes the request's message to the server, over the connection that the start registers;
+	 * without an open connection the request is dropped with a warning.
+	 */
+	public void send(jfix.FixRequest request) {
+		twslaunch.jconnection.ServerConnection server = lookup(twslaunch.jconnection.ServerConnection.class);
+		if (server == null || !server.isConnected()) {
+			jutils.Log.warn("not connected, request dropped: " + request.getRequestId()); // $NON-NLS-1$
+			return;
+		}
+		try {
+			server.getSocket().getOutputStream().write(request.toMessage().getBytes());
+		} catch (java.io.IOException e) {
+			jutils.Log.error("cannot send request " + request.getRequestId(), e); // $NON-NLS-1$
+		}
+	}
+
+	/**
 	 * The open orders by id, as the order messages update them; null before the start registers
 	 * it.
 	 */

@@ -8,10 +8,13 @@ import java.util.Comparator;
 import java.util.List;
 
 import jcolumn.Column;
+import jcolumn.Columns;
 import jcolumn.Layout;
+import jcolumn.quotedetails.QuoteDetailsColumnGroup;
 import jcolumn.sort.RowRegistry;
 
 import jtable.basic.ActiveTable;
+import jtable.basic.ColumnGroup;
 import jtable.layout.ColumnMode;
 import jtable.layout.LayoutModel;
 
@@ -84,6 +87,21 @@ public class CustomTable extends DataTable
 	public Column getClickedOrderColumn(MouseEvent event) {
 		int column = clickedLayoutColumn(event);
 		return column >= tickerColumnCount() ? layoutModel().getColumn(column, -1) : null;
+	}
+
+	/**
+	 * The member column of the group under the mouse: the group's cell is split evenly among its
+	 * members, left to right. A group that lists no members is its own column.
+	 */
+	public Column getColumn(ColumnGroup group, MouseEvent event) {
+		Columns members = group instanceof QuoteDetailsColumnGroup ? ((QuoteDetailsColumnGroup) group).getColumns() : null;
+		int view = columnAtPoint(event.getPoint());
+		if (members == null || members.isEmpty() || view < 0) {
+			return group instanceof Column ? (Column) group : null;
+		}
+		Rectangle cell = getCellRect(Math.max(0, rowAtPoint(event.getPoint())), view, true);
+		int index = cell.width <= 0 ? 0 : (event.getX() - cell.x) * members.size() / cell.width;
+		return members.get(Math.max(0, Math.min(members.size() - 1, index)));
 	}
 
 	/**

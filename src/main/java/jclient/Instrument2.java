@@ -253,8 +253,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return a.equals(b);
 	}
 
-	public boolean isSame(Instrument2 other) {
-		return isSame(this, other);
+	/**
+	 * Whether the other names the same contract; a contract that is no instrument counts as empty.
+	 */
+	public boolean isSame(ContractInfo other) {
+		return isSame(this, other instanceof Instrument2 ? (Instrument2) other : null);
 	}
 
 	public boolean isValid() {
@@ -358,8 +361,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return strike;
 	}
 
-	public String getRight() {
-		return right;
+	/**
+	 * The right of an option, from its letter (C or P) or code; null for an instrument without right.
+	 */
+	public jfix.OptionRight getRight() {
+		return right == null || right.isEmpty() ? null : jfix.OptionRight.fromCode(right.charAt(0));
 	}
 
 	public int getMultiplier() {
@@ -575,6 +581,10 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 
 	public boolean isInactive() {
 		return hasAttribute(Attribute.INACTIVE);
+	}
+
+	public static boolean isInactive(Instrument2 instrument) {
+		return instrument != null && instrument.isInactive();
 	}
 
 	public boolean isIndicative() {
@@ -999,6 +1009,13 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	}
 
 	/**
+	 * The description in compact form, for logs.
+	 */
+	public String shortDescription() {
+		return getDescription(true);
+	}
+
+	/**
 	 * The description of the instrument, this one when it is null.
 	 */
 	public String getDescription(Instrument2 instrument, boolean compact) {
@@ -1188,7 +1205,7 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	 * instrument without right.
 	 */
 	public char getRightCode() {
-		jfix.OptionRight code = right == null || right.isEmpty() ? null : jfix.OptionRight.fromCode(right.charAt(0));
+		jfix.OptionRight code = getRight();
 		return code == null ? 0 : code.getCode();
 	}
 

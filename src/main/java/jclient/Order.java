@@ -19,25 +19,38 @@ public interface Order
 	FixOrderState getState();
 
 	/**
-	 * Whether the user changed the order since it was last sent.
+	 * Whether the user changed the order since it was last sent; an order that keeps no edit
+	 * state (OpenOrder keeps it) never is.
 	 */
-	boolean isModified();
+	default boolean isModified() {
+		return false;
+	}
 
-	void setModified(boolean modified);
+	default void setModified(boolean modified) {
+		// an order that keeps no edit state has nothing to mark
+	}
 
 	/**
-	 * The time in force as its FIX code (tag 59).
+	 * The time in force as its FIX code (tag 59); 0 for an order that keeps none.
 	 */
-	char getTif();
+	default char getTif() {
+		return 0;
+	}
 
-	void setTif(char tif);
+	default void setTif(char tif) {
+		// an order that keeps no time in force has nothing to set
+	}
 
-	boolean isInactive();
+	default boolean isInactive() {
+		return getState() != null && getState().isInactive();
+	}
 
 	/**
 	 * Whether the order can still be cancelled: it was sent and is not over.
 	 */
-	boolean isCancellable();
+	default boolean isCancellable() {
+		return getState() != null && getState().isOpen();
+	}
 
 	/**
 	 * The symbol of the order's instrument.

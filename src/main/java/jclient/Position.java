@@ -312,6 +312,13 @@ public class Position
 	}
 
 	/**
+	 * The key under which the row's quote is kept: its instrument.
+	 */
+	public Instrument2 getKey() {
+		return instrument;
+	}
+
+	/**
 	 * The instrument the row shows.
 	 */
 	public Instrument2 getRowInstrument() {

@@ -98,6 +98,18 @@ public class PositionModel extends BranchFlags
 		return layout;
 	}
 
+	/**
+	 * Whether the model's layout, or that of a model it is shown in, has the name.
+	 */
+	public boolean hasLayout(String name) {
+		for (PositionModel model = this; model != null; model = model.parentModel) {
+			if (model.layout != null && model.layout.getName().equals(name)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 
 	/**
 	 * Makes the table that shows the model.

@@ -8,7 +8,7 @@ import java.text.NumberFormat;
  * while subscribed. Subclasses (order, blotter, scan and bond rows) override the row type, flags
  * and colors.
  */
-public class RowBase extends Position implements RecordListener, DataConsumer
+public class RowBase extends Position implements RecordListener, DataConsumer, java.util.Observer
 {
 	private final Object model;
 	private volatile Instrument2 owner;
@@ -223,5 +223,13 @@ public class RowBase extends Position implements RecordListener, DataConsumer
 
 	public void setAccessListener(boolean accessListener) {
 		this.accessListener = accessListener;
+	}
+
+	/**
+	 * The row's order (or another object the row observes) changed: the row shows it again.
+	 */
+	@Override
+	public void update(java.util.Observable o, Object arg) {
+		refresh();
 	}
 }

@@ -1,17 +1,24 @@
 package jclient;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
+
+import jfix.FixRequest;
+
+import twslaunch.jconnection.ServerConnection;
 
 class ClientAppTest
 {
@@ -42,5 +49,30 @@ class ClientAppTest
 
 		app.shutdown();
 		assertFalse(ClientApp.isRunning());
+	}
+
+	@Test
+	void sendWritesTheRequestToTheConnectedServer() throws Exception
+	{
+		ClientApp app = ClientApp.create();
+		FixRequest request = new FixRequest() {
+			@Override
+			public void encode(StringBuffer sb) {
+				sb.append("35=U\u00016158=").append(getRequestId()).append('\u0001');
+			}
+		};
+		try (ServerSocket server = new ServerSocket(0)) {
+			ServerConnection connection = new ServerConnection("localhost", server.getLocalPort());
+			connection.connect();
+			try (Socket peer = server.accept()) {
+				app.register(ServerConnection.class, connection);
+				app.send(request);
+				byte[] expected = request.toMessage().getBytes();
+				assertArrayEquals(expected, peer.getInputStream().readNBytes(expected.length));
+			} finally {
+				connection.close();
+				app.shutdown();
+			}
+		}
 	}
 }

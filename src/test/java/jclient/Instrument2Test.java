@@ -36,6 +36,15 @@ class Instrument2Test
 	}
 
 	@Test
+	void rightOfAnOptionAndOfAStock()
+	{
+		assertEquals(jfix.OptionRight.CALL, option("20300117").getRight());
+		assertEquals('1', option("20300117").getRightCode());
+		assertNull(new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD").getRight());
+		assertEquals(0, new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD").getRightCode());
+	}
+
+	@Test
 	void emptinessSamenessAndOrder()
 	{
 		Instrument2 ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");

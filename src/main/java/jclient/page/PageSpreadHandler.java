@@ -7,6 +7,7 @@ import feature.customspread.SpreadReceiver;
 
 import java.awt.Window;
 
+import jclient.ClientAction;
 import jclient.ClientApp;
 import jclient.PageCallback;
 import jclient.PageLocation;
@@ -102,6 +103,14 @@ class PageSpreadHandler implements DialogView, SpreadReceiver, ParameterAwarePro
 		}
     }
     
+    /**
+     * The action a parameters panel is asked for is the location of the page it works on.
+     */
+    @Override
+    public ParameterSet createComponent(final ClientAction action) {
+        return createComponent((PageLocation) action);
+    }
+
     public ParameterSet createComponent(final PageLocation loc) {
     	final PositionModel pageModel;
     	// CURRENT is compared by identity and means the application's current page rather than a

@@ -27,6 +27,20 @@ public class PositionPage extends ColumnRendererBase<ComboLegPosition> {
         return getInstrument().getDescription();
     }
 
+    /**
+     * The combo position that the leg belongs to: the group of positions that a roll aggregates.
+     */
+    public feature.combo.position.ComboPosition getGroup() {
+        return getItem().getComboPosition();
+    }
+
+    /**
+     * The combo position, whose quantities hold the quantity under its key.
+     */
+    public feature.combo.position.ComboPosition getModel() {
+        return getGroup();
+    }
+
     public jfix.PnlPoint getPnlPoint() {
         // Returns null when there is no item; otherwise the value is read from the item's combo
         // position.

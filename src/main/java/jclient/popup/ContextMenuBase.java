@@ -3,6 +3,7 @@ package jclient.popup;
 import java.awt.Component;
 import java.awt.Point;
 
+import javax.swing.Action;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -28,6 +29,8 @@ import trader.common.hotkey.HotkeySet;
  */
 public abstract class ContextMenuBase {
 
+    private static final OrderMenuActions sharedActions = new OrderMenuActions();
+
     private final JMenu menu = new JMenu();
     private final JMenu extraMenu = new JMenu(Language.get("More"));
     private Object hotkeyScope;
@@ -40,6 +43,20 @@ public abstract class ContextMenuBase {
      */
     protected void addDefaultElements(HotkeySet hotkeys) {
         hotkeyScope = hotkeys == null ? null : hotkeys.scope();
+    }
+
+    /**
+     * @return the order actions that every order menu shares
+     */
+    public static OrderMenuActions sharedActions() {
+        return sharedActions;
+    }
+
+    /**
+     * @return the order actions that the menu's items run
+     */
+    protected OrderMenuActions actions() {
+        return sharedActions;
     }
 
     /**
@@ -87,6 +104,14 @@ public abstract class ContextMenuBase {
 
     protected void addItem(JPopupMenu.Separator separator) {
         menu.add(separator);
+    }
+
+    protected void addItem(Action action) {
+        menu.add(action);
+    }
+
+    protected void addAction(Action action) {
+        menu.add(action);
     }
 
     protected void addSeparatorLine() {

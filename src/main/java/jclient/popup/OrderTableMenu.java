@@ -14,7 +14,7 @@ import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionProvider;
 
 import trader.common.data.table.LayoutTableBase;
-import trader.common.hotkey.Hotkeys;
+import trader.common.hotkey.HotkeySet;
 
 import twslaunch.trader.common.AccountSearchListener;
 
@@ -24,7 +24,7 @@ import twslaunch.trader.common.AccountSearchListener;
 public class OrderTableMenu
 implements AccountSearchListener
 {
-	private final Hotkeys hotkeys;
+	private final HotkeySet hotkeys;
 	private final LayoutTableBase table;
 	private final MouseListener mouseListener;
 	private SelectionMenu selectionHandler;
@@ -32,7 +32,7 @@ implements AccountSearchListener
 	private ContextMenuBase popupMenu;
 	private final ColumnContext columnContext;
 
-	public OrderTableMenu(Hotkeys hotkeys, LayoutTableBase table, ColumnContext columnContext) {
+	public OrderTableMenu(HotkeySet hotkeys, LayoutTableBase table, ColumnContext columnContext) {
 		// Stays DEFAULT until the first popup creates the table-backed provider.
 		selectionContext = SelectionProvider.DEFAULT;
 		this.hotkeys = hotkeys;
@@ -53,6 +53,10 @@ implements AccountSearchListener
 			
 		}
 		popupMenu.destroy();
+	}
+
+	static LayoutTableBase table(OrderTableMenu menu) {
+		return menu.table;
 	}
 
 	public ContextMenuBase createMenu() {

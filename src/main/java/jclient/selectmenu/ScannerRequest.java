@@ -16,6 +16,7 @@ import jfix.SimpleGroupList;
 import veldaren.menu.MenuEntry;
 import veldaren.menu.MenuHeader;
 
+import trader.common.data.QueryRequest;
 import trader.common.tag.TagDescription;
 import trader.common.tag.TagType;
 
@@ -115,6 +116,13 @@ class ScannerRequest extends ContractTree {
             secondary.add(record);
         }
         return true;
+    }
+
+    /**
+     * Narrows a contract query to the contract's query filter, before it is sent again.
+     */
+    static void configureQuery(QueryRequest request, String filter) {
+        request.setFilter(filter);
     }
 
     static ClientApp accessClient() {

@@ -29,9 +29,10 @@ public abstract class SidecarBase extends JPanel {
 		return title;
 	}
 
-	/** The sidecar this page is shown in, or null while it is shown in none. */
-	public Sidecar getSidecar() {
-		return (Sidecar) SwingUtilities.getAncestorOfClass(Sidecar.class, this);
+	/** What drives the sidecar this page is shown in (its view), or null while it is shown in none. */
+	public SidecarView getSidecar() {
+		Sidecar sidecar = (Sidecar) SwingUtilities.getAncestorOfClass(Sidecar.class, this);
+		return sidecar == null ? null : sidecar.getController();
 	}
 
 	public FontType getFontType() {
@@ -56,20 +57,6 @@ public abstract class SidecarBase extends JPanel {
 	/** The component shown while the page has nothing to show, or null for none. */
 	public Component getEmptyComponent() {
 		return null;
-	}
-
-	/** Shows or hides the empty component, adding it to the page the first time. */
-	protected void setEmptyVisible(boolean visible) {
-		Component empty = getEmptyComponent();
-		if (empty == null) {
-			return;
-		}
-		if (visible && empty.getParent() != this) {
-			add(empty);
-		}
-		empty.setVisible(visible);
-		revalidate();
-		repaint();
 	}
 
 	public Color getBackgroundColor() {

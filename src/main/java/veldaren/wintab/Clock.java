@@ -2,28 +2,20 @@ package veldaren.wintab;
 
 /**
  * A change in the time a view shows: the two plain ones, REFRESH (show the same data again) and
- * RELOAD (fetch it again), or a kind of its own.
+ * RELOAD (fetch it again), or a change of the view's model (a ModelChange).
  */
-public class Clock {
+public interface Clock {
 
-	public static final Clock REFRESH = new Clock("REFRESH", false);
-	public static final Clock RELOAD = new Clock("RELOAD", false);
+	Clock REFRESH = Plain.REFRESH;
+	Clock RELOAD = Plain.RELOAD;
 
-	private final String name;
-	private final boolean ecChange;
-
-	protected Clock(String name, boolean ecChange) {
-		this.name = name;
-		this.ecChange = ecChange;
+	/** Whether the change comes from a change of the contract shown; the plain ones do not. */
+	default boolean isECChangeEvent() {
+		return false;
 	}
 
-	/** Whether the change comes from a change of the contract shown. */
-	public boolean isECChangeEvent() {
-		return ecChange;
-	}
-
-	@Override
-	public String toString() {
-		return name;
+	/** The plain changes. */
+	enum Plain implements Clock {
+		REFRESH, RELOAD
 	}
 }

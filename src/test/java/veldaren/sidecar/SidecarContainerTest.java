@@ -5,36 +5,51 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
 class SidecarContainerTest {
 
+	/** A tab's sidecars, one of each kind. */
+	private static final class Tab implements SidecarContainer {
+		final Map<SidecarType, Sidecar> sidecars = new EnumMap<SidecarType, Sidecar>(SidecarType.class);
+
+		@Override
+		public Sidecar getSidecar(SidecarType type) {
+			return sidecars.get(type);
+		}
+
+		@Override
+		public void addSidecar(SidecarType type, Sidecar sidecar) {
+			sidecars.put(type, sidecar);
+		}
+
+		@Override
+		public void removeSidecar(Sidecar sidecar) {
+			sidecars.values().remove(sidecar);
+		}
+	}
+
 	@Test
-	void anInstalledSidecarIsHeldByKindUntilItIsDisposed() {
-		final SidecarContainer container = new SidecarContainer();
-		final Sidecar first = new Sidecar();
-		final Sidecar second = new Sidecar();
+	void anAttachedSidecarIsFoundByKindAndLeavesOnRemovalByEntryOrOnDispose() {
+		final Tab tab = new Tab();
+		final Sidecar sidecar = new Sidecar();
 		final List<SidecarState> states = new ArrayList<SidecarState>();
-		first.addSidecarListener((state, tooSmall) -> states.add(state));
+		sidecar.addSidecarListener((state, tooSmall) -> states.add(state));
 
-		first.install(SidecarType.OPTION_SELECTOR, null, container);
-		assertSame(first, container.getSidecar(SidecarType.OPTION_SELECTOR));
-		assertSame(first, container.findSidecar(SidecarType.OPTION_SELECTOR).getContent());
+		sidecar.attach(SidecarType.OPTION_SELECTOR, null, tab);
+		final SidecarEntry entry = tab.findSidecar(SidecarType.OPTION_SELECTOR);
+		assertSame(sidecar, entry);
+		// The option selector's launch takes the old sidecar off by its entry.
+		tab.removeSidecar(entry);
+		assertNull(tab.findSidecar(SidecarType.OPTION_SELECTOR));
 
-		// A second sidecar of the kind replaces the first.
-		second.install(SidecarType.OPTION_SELECTOR, null, container);
-		assertSame(second, container.getSidecar(SidecarType.OPTION_SELECTOR));
-		assertEquals(1, container.getComponentCount());
-
-		// The replaced sidecar no longer removes the one that holds its place.
-		first.dispose();
-		assertSame(second, container.getSidecar(SidecarType.OPTION_SELECTOR));
+		sidecar.attach(SidecarType.OPTION_SELECTOR, null, tab);
+		sidecar.dispose();
+		assertNull(tab.getSidecar(SidecarType.OPTION_SELECTOR));
 		assertEquals(List.of(SidecarState.CLOSED), states);
-
-		second.dispose();
-		assertNull(container.findSidecar(SidecarType.OPTION_SELECTOR));
-		assertEquals(0, container.getComponentCount());
 	}
 }

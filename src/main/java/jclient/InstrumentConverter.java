@@ -1,0 +1,21 @@
+package jclient;
+
+import elrelin.BatchDefinition;
+
+/**
+ * Turns the contract definitions that the server sends into the client's instruments.
+ */
+public class InstrumentConverter
+{
+	/**
+	 * The instrument that the definition describes: its contract id, symbol, security type,
+	 * exchange and currency, with the local symbol and description that the definition carries.
+	 */
+	public Instrument2 toInstrument(BatchDefinition definition) {
+		Instrument2 instrument = new Instrument2(definition.getConid(), definition.getSymbol(),
+				definition.getSecurityType(), definition.getExchange(), definition.getCurrency());
+		instrument.setLocalSymbol(definition.getLocalSymbol());
+		instrument.setDescription(definition.getDescription());
+		return instrument;
+	}
+}

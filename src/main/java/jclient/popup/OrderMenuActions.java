@@ -1,0 +1,180 @@
+package jclient.popup;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import trader.action.OrderAction;
+
+/**
+ * The actions of the order menus, one of each, made once and shared by every menu: the single
+ * order menu shows them as items, and the selection menu of several orders lists them all.
+ */
+public class OrderMenuActions implements Iterable<OrderAction> {
+
+    private static final String[] NAMES = {
+        "awayTrades", "modify", "makeFinal", "exercise", "transmitAll", "send", "sync", "route",
+        "crossOptions", "quantity", "link", "details", "status", "bracket", "bracketTrail",
+        "profitTaker", "stopLoss", "attachOrder", "trailingStop", "trailingLimit", "stop", "stopLimit",
+        "limit", "hedge", "pairHedge", "algo", "scale", "auction", "conditional", "createOrder",
+        "exerciseInstruction", "group", "advanced", "alert", "note", "instrument"
+    };
+
+    private final Map<String, OrderAction> actions = new LinkedHashMap<String, OrderAction>();
+
+    OrderMenuActions() {
+        for (String name : NAMES) {
+            actions.put(name, new OrderAction(name));
+        }
+    }
+
+    @Override
+    public Iterator<OrderAction> iterator() {
+        return Collections.unmodifiableCollection(actions.values()).iterator();
+    }
+
+    public OrderAction awayTradesAction() {
+        return actions.get("awayTrades");
+    }
+
+    public OrderAction modifyAction() {
+        return actions.get("modify");
+    }
+
+    public OrderAction makeFinalAction() {
+        return actions.get("makeFinal");
+    }
+
+    public OrderAction exerciseAction() {
+        return actions.get("exercise");
+    }
+
+    public OrderAction transmitAllAction() {
+        return actions.get("transmitAll");
+    }
+
+    public OrderAction sendAction() {
+        return actions.get("send");
+    }
+
+    public OrderAction syncAction() {
+        return actions.get("sync");
+    }
+
+    public OrderAction routeAction() {
+        return actions.get("route");
+    }
+
+    public OrderAction crossOptionsAction() {
+        return actions.get("crossOptions");
+    }
+
+    public OrderAction quantityAction() {
+        return actions.get("quantity");
+    }
+
+    public OrderAction linkAction() {
+        return actions.get("link");
+    }
+
+    public OrderAction detailsAction() {
+        return actions.get("details");
+    }
+
+    public OrderAction statusAction() {
+        return actions.get("status");
+    }
+
+    public OrderAction bracketAction() {
+        return actions.get("bracket");
+    }
+
+    public OrderAction bracketTrailAction() {
+        return actions.get("bracketTrail");
+    }
+
+    public OrderAction profitTakerAction() {
+        return actions.get("profitTaker");
+    }
+
+    public OrderAction stopLossAction() {
+        return actions.get("stopLoss");
+    }
+
+    public OrderAction attachOrderAction() {
+        return actions.get("attachOrder");
+    }
+
+    public OrderAction trailingStopAction() {
+        return actions.get("trailingStop");
+    }
+
+    public OrderAction trailingLimitAction() {
+        return actions.get("trailingLimit");
+    }
+
+    public OrderAction stopAction() {
+        return actions.get("stop");
+    }
+
+    public OrderAction stopLimitAction() {
+        return actions.get("stopLimit");
+    }
+
+    public OrderAction limitAction() {
+        return actions.get("limit");
+    }
+
+    public OrderAction hedgeAction() {
+        return actions.get("hedge");
+    }
+
+    public OrderAction pairHedgeAction() {
+        return actions.get("pairHedge");
+    }
+
+    public OrderAction algoAction() {
+        return actions.get("algo");
+    }
+
+    public OrderAction scaleAction() {
+        return actions.get("scale");
+    }
+
+    public OrderAction auctionAction() {
+        return actions.get("auction");
+    }
+
+    public OrderAction conditionalAction() {
+        return actions.get("conditional");
+    }
+
+    public OrderAction createOrderAction() {
+        return actions.get("createOrder");
+    }
+
+    public OrderAction exerciseInstructionAction() {
+        return actions.get("exerciseInstruction");
+    }
+
+    public OrderAction groupAction() {
+        return actions.get("group");
+    }
+
+    public OrderAction advancedAction() {
+        return actions.get("advanced");
+    }
+
+    public OrderAction alertAction() {
+        return actions.get("alert");
+    }
+
+    public OrderAction noteAction() {
+        return actions.get("note");
+    }
+
+    public OrderAction instrumentAction() {
+        return actions.get("instrument");
+    }
+}
