@@ -427,6 +427,14 @@ public class OptionQuote extends MarketRecord implements PriceRecord, Quotable, 
 		return instrument;
 	}
 
+	/**
+	 * The first part of the quote's key, which names the kind of data the quote carries (live or
+	 * delayed top data) and is followed by an instrument's key part.
+	 */
+	public String prefix() {
+		return (delayed ? MarketDataType.DELAYED_TOP : MarketDataType.TOP).name() + ":";
+	}
+
 	public boolean hasBidPrice() {
 		return isValid(bid);
 	}

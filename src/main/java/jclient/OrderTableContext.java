@@ -10,7 +10,7 @@ import trader.common.data.table.LayoutTableBase;
  * What a popup menu of an order table works on: the table, its model, its rows, the rows the user
  * selected and the orders that the rows hold.
  */
-public interface OrderTableContext
+public interface OrderTableContext extends ColumnContext
 {
 	BranchFlags getTableModel();
 

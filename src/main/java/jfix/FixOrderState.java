@@ -68,6 +68,15 @@ public enum FixOrderState implements OrderStatus
 	/** True while the order may still be changed: not done and not inactive. */
 	public boolean isModifiable() { return !isTerminal(); }
 
+	/** True for a sent order that is not terminal (OpenOrder.isActive()). */
+	public boolean isActive() { return this != UNTRANSMITTED  &&  !isTerminal(); }
+
+	/** True for an active order: what may be cancelled (OpenOrder.isCancellable()). */
+	public boolean isCancellable() { return isActive(); }
+
+	/** True while a request sent to the order server waits for its answer (OpenOrder.isLocked()). */
+	public boolean isLocked() { return this == PENDING_SUBMIT  ||  this == PENDING; }
+
 	/** The state of a FIX order status; UNTRANSMITTED for unknown codes. */
 	public static FixOrderState fromCode( char code)
 	{

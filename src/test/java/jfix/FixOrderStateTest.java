@@ -17,4 +17,15 @@ class FixOrderStateTest
 		assertTrue( FixOrderState.REJECTED.isDone());
 		assertFalse( FixOrderState.PENDING.isDone());
 	}
+
+	@Test
+	void onlySentLiveOrdersCanBeCancelledAndPendingOnesAreLocked()
+	{
+		assertTrue( FixOrderState.NEW.isCancellable());
+		assertFalse( FixOrderState.UNTRANSMITTED.isCancellable());
+		assertFalse( FixOrderState.INACTIVE.isActive());
+		assertFalse( FixOrderState.FILLED.isActive());
+		assertTrue( FixOrderState.PENDING_SUBMIT.isLocked());
+		assertFalse( FixOrderState.SUBMITTED.isLocked());
+	}
 }

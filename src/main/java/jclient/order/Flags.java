@@ -16,4 +16,10 @@ public interface Flags {
 
     /** @return true while the order is in an active state */
     boolean isActiveState();
+
+    /** @return the status text of the order, or null for none */
+    String getStatusText(boolean hints, boolean nobrackets, boolean generalCondition, boolean expLimit);
+
+    /** @return the hint shown with the order, or null for none */
+    String getHintText(boolean capitalized);
 }

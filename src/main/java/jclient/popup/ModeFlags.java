@@ -45,9 +45,14 @@ public class ModeFlags extends MouseAdapter implements AccountSearchListener
 		return popupMenu;
 	}
 
-	protected static ClientApp getApplication()
+	static ClientApp getApplication()
 	{
 		return ClientApp.getInstance();
+	}
+
+	protected static ClientApp getClientApp()
+	{
+		return getApplication();
 	}
 	
 	public ModeFlags()
@@ -172,6 +177,24 @@ public class ModeFlags extends MouseAdapter implements AccountSearchListener
 	public final Component addSeparator()
 	{
 		return popupMenu.add(new JPopupMenu.Separator());
+	}
+
+	public final void appendItem(JMenuItem item)
+	{
+		addItem(item);
+	}
+
+	public final Component appendSeparator()
+	{
+		return addSeparator();
+	}
+
+	/**
+	 * The text of an item named after a header key, as {@link #translate(String)} gives it.
+	 */
+	protected static String getItemText(String key)
+	{
+		return translate(key);
 	}
 	
 	public void registerTraverse(Container container, TraverseTarget action)

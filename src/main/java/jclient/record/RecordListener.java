@@ -1,5 +1,6 @@
 package jclient.record;
 
+import jclient.RecordEvent;
 import jclient.RecordUpdate;
 
 /**
@@ -24,6 +25,15 @@ public interface RecordListener<T> extends KeepAliveListener {
    * @param update the update
    */
   default void onRecord(RecordUpdate update) {
+    recordChanged();
+  }
+
+  /**
+   * Called with an event on the record; tells {@link #recordChanged()} by default.
+   *
+   * @param event the event
+   */
+  default void onRecord(RecordEvent event) {
     recordChanged();
   }
 

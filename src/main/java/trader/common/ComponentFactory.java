@@ -355,6 +355,15 @@ public final class ComponentFactory {
         return box(BoxLayout.X_AXIS, children);
     }
 
+    /** A panel with the given layout that holds the children. */
+    public static JPanel createPanel(java.awt.LayoutManager layout, Component... children) {
+        JPanel panel = new JPanel(layout);
+        for (Component c : children) {
+            panel.add(c);
+        }
+        return panel;
+    }
+
     public static JPanel createBox(int axis, Component... children) {
         return box(axis, children);
     }

@@ -3,11 +3,16 @@ package trader.common;
 import java.awt.Component;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.Locale;
 
 import jclient.Instrument2;
 import jclient.OpenOrder;
 import jfix.FixContract;
+import jfix.SecType;
 import jfix.SecurityType;
 import jmarketrules.MarketRules;
 import jutils.Log;
@@ -18,6 +23,8 @@ import jutils.Log;
 public final class PnLCalculations {
 
     private static final DecimalFormatSymbols SYMBOLS = DecimalFormatSymbols.getInstance(Locale.US);
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("MMM dd yyyy", Locale.US);
+    private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("MMM yyyy", Locale.US);
 
     private PnLCalculations() {
     }
@@ -30,6 +37,40 @@ public final class PnLCalculations {
     /** An amount of money, with thousands separators and two decimals; empty when it is not set. */
     public static String format(double amount) {
         return isValid(amount) ? new DecimalFormat("#,##0.00", SYMBOLS).format(amount) : "";
+    }
+
+    /** An amount per unit of the type, such as an execution's unit price, with the type's decimals. */
+    public static String format(SecType type, double amount) {
+        return formatPrice(type, amount);
+    }
+
+    /**
+     * An expiry as the legs of a combo show it: "JAN 17 2025" for a day (yyyyMMdd), "MAR 2025" for
+     * a month (yyyyMM), other text as it is; empty for a type that does not expire.
+     */
+    public static String format(SecType type, String expiry) {
+        if (expiry == null || (type != null && !type.isDerivative())) {
+            return "";
+        }
+        String text = expiry.trim();
+        try {
+            if (text.length() == 8) {
+                return LocalDate.parse(text, DateTimeFormatter.BASIC_ISO_DATE).format(DAY).toUpperCase(Locale.US);
+            }
+            if (text.length() == 6) {
+                return YearMonth.parse(text, DateTimeFormatter.ofPattern("yyyyMM")).format(MONTH).toUpperCase(Locale.US);
+            }
+        } catch (DateTimeParseException e) {
+            // not a date: shown as it is
+        }
+        return text;
+    }
+
+    /** A contract by its expiry and strike: "JAN 17 2025 105"; either part left out when not set. */
+    public static String format(String expiry, double strike) {
+        String date = format((SecType) null, expiry);
+        String price = describeStrike(null, strike);
+        return date.isEmpty() || price.isEmpty() ? date + price : date + " " + price;
     }
 
     /** A strike as short as it can be written: 105, 102.5, 0.875. */
@@ -45,7 +86,7 @@ public final class PnLCalculations {
      * A price with the decimals its kind of product is quoted in: five for currency pairs, at
      * least two and at most four for the others.
      */
-    public static String formatPrice(SecurityType type, double price) {
+    public static String formatPrice(SecType type, double price) {
         if (!isValid(price)) {
             return "";
         }

@@ -40,6 +40,11 @@ public final class ServiceLocator {
         return config;
     }
 
+    /** The current setting of the servers: the same as {@link #getConfig()}. */
+    public Config getSetting() {
+        return getConfig();
+    }
+
     /**
      * The connection to the host that takes what the program uploads; with no host set, opening
      * it fails with an IOException.

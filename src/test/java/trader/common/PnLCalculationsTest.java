@@ -24,6 +24,14 @@ class PnLCalculationsTest {
     }
 
     @Test
+    void comboLegsShowTheirExpiryAndStrike() {
+        assertEquals("JAN 17 2025", PnLCalculations.format(SecurityType.OPT, "20250117"));
+        assertEquals("MAR 2025", PnLCalculations.format(SecurityType.FUT, "202503"));
+        assertEquals("", PnLCalculations.format(SecurityType.STK, "20250117"));
+        assertEquals("JAN 17 2025 105", PnLCalculations.format("20250117", 105.0));
+    }
+
+    @Test
     void pricesAreReadAndCheckedAgainstTheTickGrid() throws TraderException {
         assertEquals(10.25, PnLCalculations.parsePrice(MarketRules.DEFAULT, "10.25", null, (Instrument2) null, false), 1e-9);
         assertEquals(-0.5, PnLCalculations.parsePrice(null, "-0.5", null, (Instrument2) null, true), 1e-9);
