@@ -239,7 +239,7 @@ public class OpenOrder extends Observable implements Order
 	 * Transmitted and not terminal (inactive orders are not active).
 	 */
 	public boolean isActive() {
-		return isTransmitted() && !state.isTerminal();
+		return state.isActive();
 	}
 
 	public boolean isFinished() {
@@ -255,7 +255,7 @@ public class OpenOrder extends Observable implements Order
 	 * answer.
 	 */
 	public boolean isLocked() {
-		return isPending();
+		return state.isLocked();
 	}
 
 	public boolean isModifiable() {
@@ -491,7 +491,7 @@ public class OpenOrder extends Observable implements Order
 
 	@Override
 	public boolean isCancellable() {
-		return isActive();
+		return state.isCancellable();
 	}
 
 	public FixOrderState state() {
