@@ -1,6 +1,6 @@
 package feature.blotter;
 
-import jclient.SecurityDefinition;
+import jclient.Instrument2;
 
 import elrelin.DefinitionCallback;
 
@@ -14,7 +14,7 @@ class SecurityDefinitionListener implements DefinitionCallback {
     }
 
     @Override
-    public void onDefinitionsChanged(SecurityDefinition[] definitions) {
+    public void onDefinitionsChanged(Instrument2[] definitions) {
         // Expects at least one definition and uses only the first.
         this.owner.target.setDefinition(definitions[0]);
     }

@@ -1,6 +1,6 @@
 package pelbetec.privatehk;
 
-import jclient.TableComponent;
+import trader.common.data.table.TableComponent;
 import jclient.TableRowListener;
 
 class EmptyTableListener implements TableRowListener {
