@@ -19,6 +19,7 @@ import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import jclient.login.LoginContext;
 import jclient.page.PageRegistry;
 import jconnection.AccountMessageListener;
 import jfix.AccountDetails;
@@ -27,6 +28,8 @@ import jfix.PresetConfig;
 import jfix.SessionService;
 import jfix.SettingsUpdate;
 import jibtypes.ExchangeTypeIndex;
+import jutils.thread.ExecutorProvider;
+import veldaren.DialogState;
 
 /**
  * The application object that nearly every window reaches. One instance runs at a time: the
@@ -200,6 +203,19 @@ public class ClientApp
 	}
 
 	/**
+	 * The parts that the application's modules share: the login context, which the logon applies
+	 * and the views bound to the login listen to.
+	 */
+	public static class Modules
+	{
+		private final LoginContext loginContext = new LoginContext();
+
+		public LoginContext getLoginContext() {
+			return loginContext;
+		}
+	}
+
+	/**
 	 * One daemon thread for work that must stay off the event thread, in the order it was handed
 	 * in.
 	 */
@@ -220,6 +236,8 @@ public class ClientApp
 	private final HotkeyManager hotkeyManager = new HotkeyManager();
 	private final ClientExecutor executor = new ClientExecutor(this::runInBackground);
 	private final ClientEnvironment environment = new ClientEnvironment();
+	private final Session session = new Session(this);
+	private final Modules modules = new Modules();
 	private final java.util.List<AllowanceListener> allowanceListeners = new java.util.concurrent.CopyOnWriteArrayList<AllowanceListener>();
 
 	protected ClientApp() {
@@ -903,18 +921,26 @@ public class ClientApp
 	}
 
 	/**
-	 * The session that callers reach for user, settings and requests: the application itself.
+	 * The session that callers reach for user, accounts and what the server grants.
 	 */
-	public static ClientApp getSession() {
-		return getInstance();
+	public static Session getSession() {
+		ClientApp app = getInstance();
+		return app == null ? null : app.session;
 	}
 
-	public static ClientApp session() {
-		return getInstance();
+	public static Session session() {
+		return getSession();
 	}
 
 	public jconnection.Session getConnection() {
 		return lookup(jconnection.Session.class);
+	}
+
+	/**
+	 * The connection's session, which tells whether the connection is up.
+	 */
+	public jconnection.Session getConnectionState() {
+		return getConnection();
 	}
 
 	/**
@@ -979,6 +1005,13 @@ public class ClientApp
 
 	public String getDefaultAccountNumber() {
 		return getAccountNumber();
+	}
+
+	/**
+	 * The details that the server sent for the session's account, or null while it sent none.
+	 */
+	public AccountDetails getDefaultAccountDetails() {
+		return getAccountDetails(getDefaultAccountNumber());
 	}
 
 	/**
@@ -1096,7 +1129,7 @@ public class ClientApp
 	}
 
 	public SessionService getSessionService() {
-		return lookup(SessionService.class);
+		return session;
 	}
 
 	static AsyncSettings getAsyncSettings(ClientApp app) {
@@ -1235,6 +1268,13 @@ public class ClientApp
 	}
 
 	/**
+	 * Gives the scheduler that background tasks and their time-outs run on.
+	 */
+	public ExecutorProvider getExecutorProvider() {
+		return executor::getScheduler;
+	}
+
+	/**
 	 * The background thread as a queue of tasks.
 	 */
 	public ExecutorService getTaskQueue() {
@@ -1254,6 +1294,24 @@ public class ClientApp
 
 	public ClientEnvironment getEnvironment() {
 		return environment();
+	}
+
+	public Modules getModules() {
+		return modules;
+	}
+
+	/**
+	 * What sends requests to the server: the application itself, through send().
+	 */
+	public ClientApp getFixSender() {
+		return this;
+	}
+
+	/**
+	 * The state that a dialog opens with, showing the message.
+	 */
+	public DialogState createDialogState(String message) {
+		return new DialogState(message);
 	}
 
 	/**

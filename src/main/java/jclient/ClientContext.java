@@ -1,9 +1,14 @@
 package jclient;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.Timer;
+
+import twslaunch.veldaren.DialogSettings;
+import twslaunch.veldaren.WindowId;
 
 /**
  * The context that the order ticket windows share: its trigger manager fires the triggerables
@@ -18,9 +23,19 @@ public class ClientContext
 
 	private final TriggerManager triggerManager = new TriggerManager(TRIGGER_PERIOD_MS);
 	private final Toolkit toolkit = new Toolkit();
+	/** The saved settings (such as the bounds) of each window, kept while the program runs. */
+	private final Map<WindowId, DialogSettings> windowSettings = new ConcurrentHashMap<WindowId, DialogSettings>();
 
 	public static ClientContext getInstance() {
 		return s_instance;
+	}
+
+	/**
+	 * The settings of the window with the id: the same ones each time it opens, new ones the
+	 * first time.
+	 */
+	public DialogSettings getWindowSettings(WindowId id) {
+		return windowSettings.computeIfAbsent(id, key -> new DialogSettings());
 	}
 
 	public TriggerManager getTriggerManager() {

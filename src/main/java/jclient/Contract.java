@@ -10,6 +10,12 @@ public interface Contract
 
 	int getContractId();
 
+	/** The market data record of the contract. */
+	jclient.record.Record getRecord();
+
+	/** Subscribes the listener to the fields (a bit mask) of the contract's record. */
+	void addRecordListener(jclient.record.RecordListener<?> listener, int fields);
+
 	static boolean isNull(Contract contract) {
 		return contract == null || contract == NULL_CONTRACT
 				|| (contract instanceof Instrument2 && Instrument2.isEmpty((Instrument2) contract));

@@ -78,4 +78,11 @@ public class ContractValidator
 	public Instrument2 getInstrument() {
 		return getPrimaryContract();
 	}
+
+	/**
+	 * Whether the contract is an index, as its primary instrument tells.
+	 */
+	public boolean isIndex() {
+		return getPrimaryContract().isIndex();
+	}
 }

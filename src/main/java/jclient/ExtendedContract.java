@@ -4,13 +4,12 @@ import jfix.SecurityType;
 
 /**
  * An instrument with the extended details of a request for quote contract: the future it is
- * linked to and the order that was placed for it.
+ * linked to (the order that was placed for it, Instrument2 holds).
  */
 public class ExtendedContract extends Instrument2
 {
 	private volatile boolean rfqContract;
 	private volatile Instrument2 linkedFuture;
-	private volatile OpenOrder openOrder;
 
 	public ExtendedContract(int conid, String symbol, SecurityType secType, String exchange, String currency) {
 		super(conid, symbol, secType, exchange, currency);
@@ -31,13 +30,5 @@ public class ExtendedContract extends Instrument2
 
 	public void setLinkedFuture(Instrument2 linkedFuture) {
 		this.linkedFuture = linkedFuture;
-	}
-
-	public OpenOrder openOrder() {
-		return openOrder;
-	}
-
-	public void setOpenOrder(OpenOrder openOrder) {
-		this.openOrder = openOrder;
 	}
 }

@@ -36,6 +36,12 @@ public interface Instrument
 	/** The contract id with the exchange. */
 	jfix.ConidExchangePair toPair();
 
+	/** The market data record of the instrument. */
+	jclient.record.Record getRecord();
+
+	/** Where the instrument's quotes are read, by keep-alive preference. */
+	jclient.record.Record getQuoteSource();
+
 	/**
 	 * True for null and for an instrument without contract id or symbol.
 	 */

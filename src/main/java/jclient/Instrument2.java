@@ -140,7 +140,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		HAS_DIVIDEND,
 		HAS_FUNDAMENTALS,
 		HAS_PRODUCT_DETAIL,
-		HAS_QUOTES
+		HAS_QUOTES,
+		HIDDEN,
+		SIMULATED,
+		FORMATTED_PRICE,
+		FLAG_SUPPORTED
 	}
 
 	private static final DateTimeFormatter EXPIRY_FORMAT = DateTimeFormatter.BASIC_ISO_DATE;
@@ -166,6 +170,13 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	private volatile jibtypes.ContractProfile profile;
 	private volatile jibtypes.IbType ibType;
 	private final java.util.List<String> ibTypes = new java.util.concurrent.CopyOnWriteArrayList<String>();
+	private jclient.record.Record record;
+	private jclient.record.PriceRecord priceRecord;
+	private final java.util.List<Object> clients = new java.util.concurrent.CopyOnWriteArrayList<Object>();
+	private volatile long lastUsedTime;
+	private ContractValidator validator;
+	private volatile OpenOrder openOrder;
+	private final java.util.List<DataEcListener> dataEcListeners = new java.util.concurrent.CopyOnWriteArrayList<DataEcListener>();
 
 	public Instrument2(int conid, String symbol, SecurityType secType, String exchange, String currency) {
 		this(conid, symbol, secType, exchange, currency, null, 0, null, 1, null);
@@ -475,12 +486,37 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		instrumentListeners.remove(listener);
 	}
 
+	public void addListener(InstrumentListener listener) {
+		addInstrumentListener(listener);
+	}
+
+	public void removeListener(InstrumentListener listener) {
+		removeInstrumentListener(listener);
+	}
+
 	/**
-	 * Tells the instrument listeners that the instrument's details changed.
+	 * Adds a listener that refreshes its data when the instrument's details change, once.
+	 */
+	public void addDataEcListener(DataEcListener listener) {
+		if (!dataEcListeners.contains(listener)) {
+			dataEcListeners.add(listener);
+		}
+	}
+
+	public void removeDataEcListener(DataEcListener listener) {
+		dataEcListeners.remove(listener);
+	}
+
+	/**
+	 * Tells the instrument listeners that the instrument's details changed, and has the data
+	 * listeners refresh.
 	 */
 	private void fireInstrumentChanged() {
 		for (trader.common.data.InstrumentListener listener : instrumentListeners) {
 			listener.instrumentChanged(this);
+		}
+		for (DataEcListener listener : dataEcListeners) {
+			listener.refresh();
 		}
 	}
 
@@ -855,6 +891,22 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return secType == SecurityType.IND;
 	}
 
+	public static boolean isHidden(Instrument2 instrument) {
+		return hasAttribute(instrument, Attribute.HIDDEN);
+	}
+
+	public boolean isSimulated() {
+		return hasAttribute(Attribute.SIMULATED);
+	}
+
+	public boolean usesFormattedPrice() {
+		return hasAttribute(Attribute.FORMATTED_PRICE);
+	}
+
+	public boolean supportsFlag() {
+		return hasAttribute(Attribute.FLAG_SUPPORTED);
+	}
+
 	public static boolean isSpecialContract(Instrument2 instrument) {
 		return hasAttribute(instrument, Attribute.SPECIAL);
 	}
@@ -1111,6 +1163,19 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return root;
 	}
 
+	/**
+	 * Hands the last underlying down the chain to the callback, or tells it that the instrument
+	 * has none.
+	 */
+	public void requestUltimateUnderlying(trader.common.data.DefinitionCallback callback) {
+		Instrument2 root = getUltimateUnderlying();
+		if (root != null) {
+			callback.onDefinition(root);
+		} else {
+			callback.onFailed("no underlying: " + getDescription());
+		}
+	}
+
 	public String description() {
 		return getDescription();
 	}
@@ -1263,6 +1328,299 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 
 	public OptionQuote getQuote() {
 		return quote();
+	}
+
+	public int getId() {
+		return conid;
+	}
+
+	public int getCode() {
+		return conid;
+	}
+
+	/**
+	 * The key of the instrument: its contract id at its exchange.
+	 */
+	public jfix.ConidExchangePair getKey() {
+		return getConidExchange();
+	}
+
+	/**
+	 * The currency that the price is of: of a currency pair the first currency (its symbol, EUR of
+	 * EUR.USD), of another instrument its currency.
+	 */
+	public String getBaseCurrency() {
+		return secType == SecurityType.CASH ? symbol : currency;
+	}
+
+	/**
+	 * The currency that the price is in.
+	 */
+	public String getQuoteCurrency() {
+		return currency;
+	}
+
+	/**
+	 * The decimal places of the instrument's prices as its market rules give them, -1 while it has
+	 * none.
+	 */
+	public int getDecimalPlaces() {
+		MarketRules rules = marketRules;
+		return rules == null ? -1 : rules.getDefaultDecimalPlaces();
+	}
+
+	public Instrument2 getParent() {
+		return getUnderlying();
+	}
+
+	public String getUnder() {
+		return getUnderlyingSymbol();
+	}
+
+	public String getUnderlyingKey() {
+		return getUnderlyingSymbol();
+	}
+
+	public int underlyingId() {
+		return getUnderlyingConid();
+	}
+
+	public SecurityType underlyingSecType() {
+		return getUnderlyingSecType();
+	}
+
+	public SecurityType getUnderlyingType() {
+		return getUnderlyingSecType();
+	}
+
+	public void setMaxSizeSet(boolean maxSizeSet) {
+		setAttribute(Attribute.MAX_SIZE_SET, maxSizeSet);
+	}
+
+	public boolean isPercent() {
+		return isPercentPriced();
+	}
+
+	public boolean supportsCashQuantity() {
+		return isCashQuantity();
+	}
+
+	public boolean requiresExtraPermission() {
+		return requiresExtendedFeature();
+	}
+
+	public String getShortLabel() {
+		return shortDescription();
+	}
+
+	public String comboDescription() {
+		return getDescription();
+	}
+
+	/**
+	 * The market data record of the instrument, made on first use and kept.
+	 */
+	public synchronized jclient.record.Record getRecord() {
+		if (record == null) {
+			record = new jclient.record.Record(this);
+		}
+		return record;
+	}
+
+	public jclient.record.Record records() {
+		return getRecord();
+	}
+
+	public jclient.record.Record getQuoteSource() {
+		return getRecord();
+	}
+
+	public jclient.record.Record getQuoteBook() {
+		return getRecord();
+	}
+
+	public jclient.record.Record getQuoteCache() {
+		return getRecord();
+	}
+
+	public jclient.record.Record dataRecord() {
+		return getRecord();
+	}
+
+	public jclient.record.Record getDataFeed() {
+		return getRecord();
+	}
+
+	/**
+	 * Subscribes the listener to the fields (a bit mask) of the instrument's record.
+	 */
+	public void addListener(jclient.record.RecordListener<?> listener, int fields) {
+		getRecord().addListener(listener, fields);
+	}
+
+	public void addRecordListener(jclient.record.RecordListener<?> listener, int fields) {
+		getRecord().addListener(listener, fields);
+	}
+
+	/**
+	 * Subscribes the listener to all fields of the instrument's record.
+	 */
+	public void addRecordListener(RecordListener listener) {
+		getRecord().addListener(listener, ~0);
+	}
+
+	public void removeListener(jclient.record.RecordListener<?> listener) {
+		getRecord().removeListener(listener);
+	}
+
+	public void removeRecordListener(jclient.record.RecordListener<?> listener) {
+		getRecord().removeListener(listener);
+	}
+
+	/**
+	 * The price record that the instrument's profile holds, made on first use and kept.
+	 */
+	public synchronized jclient.record.PriceRecord priceRecord() {
+		if (priceRecord == null) {
+			priceRecord = new jclient.record.PriceRecord();
+		}
+		return priceRecord;
+	}
+
+	/**
+	 * Notes a client (a window's logger, a subscription owner, a log sink) that uses the
+	 * instrument, once, and the time of this use.
+	 */
+	private void addClient(Object client) {
+		lastUsedTime = System.currentTimeMillis();
+		if (!clients.contains(client)) {
+			clients.add(client);
+		}
+	}
+
+	private void removeClient(Object client) {
+		clients.remove(client);
+	}
+
+	public void addListener(Logger logger) {
+		addClient(logger);
+	}
+
+	public void removeListener(Logger logger) {
+		removeClient(logger);
+	}
+
+	public void register(Logger logger) {
+		addClient(logger);
+	}
+
+	public void unregister(Logger logger) {
+		removeClient(logger);
+	}
+
+	public void subscribe(SubscriptionOwner owner) {
+		addClient(owner);
+	}
+
+	public void unsubscribe(SubscriptionOwner owner) {
+		removeClient(owner);
+	}
+
+	public void addListener(QuoteSource source) {
+		addClient(source);
+	}
+
+	public void removeListener(QuoteSource source) {
+		removeClient(source);
+	}
+
+	public void addLogSink(LogSink sink) {
+		addClient(sink);
+	}
+
+	public void removeLogSink(LogSink sink) {
+		removeClient(sink);
+	}
+
+	/**
+	 * The clients that use the instrument now, in the order they came.
+	 */
+	public Object[] getClients() {
+		return clients.toArray();
+	}
+
+	/**
+	 * When a client last took the instrument into use (milliseconds since 1970), 0 before any did.
+	 */
+	public long getLastUsedTime() {
+		return lastUsedTime;
+	}
+
+	/**
+	 * The contract that the instrument trades, with the instrument as its primary one; made on
+	 * first use and kept.
+	 */
+	public synchronized ContractValidator getContractValidator() {
+		if (validator == null) {
+			validator = new ContractValidator(conid, symbol);
+			validator.add(this);
+		}
+		return validator;
+	}
+
+	public ContractValidator contract() {
+		return getContractValidator();
+	}
+
+	public jclient.record.Record getMarketRecord() {
+		return getRecord();
+	}
+
+	/**
+	 * The market data record of the underlying, null without underlying.
+	 */
+	public jclient.record.Record getUnderlyingRecord() {
+		return underlying == null ? null : underlying.getRecord();
+	}
+
+	/**
+	 * The last price of the underlying, OptionQuote.UNSET without underlying.
+	 */
+	public double getUnderlyingPrice() {
+		return underlying == null ? OptionQuote.UNSET : underlying.quote().getLastPrice();
+	}
+
+	public jfix.ConidExchangePair contractKey() {
+		return getKey();
+	}
+
+	/**
+	 * The key of the instrument as text: its contract id at its exchange ("8314@SMART").
+	 */
+	public String uniqueKey() {
+		return getConidExchange().getKey();
+	}
+
+	/**
+	 * The instrument's part of a quote key, which follows the quote's prefix.
+	 */
+	public String quoteKeyPart() {
+		return uniqueKey();
+	}
+
+	/**
+	 * The order that was placed for the instrument's request for quote, null while there is none.
+	 */
+	public OpenOrder openOrder() {
+		return openOrder;
+	}
+
+	public OpenOrder getRfqOrder() {
+		return openOrder;
+	}
+
+	public void setOpenOrder(OpenOrder openOrder) {
+		this.openOrder = openOrder;
 	}
 
 	@Override

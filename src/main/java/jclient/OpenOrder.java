@@ -1,14 +1,22 @@
 package jclient;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Observable;
 
+import jclient.order.ChildOrders;
+import jclient.order.OrderLinks;
 import jfix.FixOrderState;
+import jfix.OCAType;
 import jfix.SecurityType;
 import jibtypes.OrderKind;
 import jibtypes.OrderType;
 import jmarketrules.MarketRules;
+import jmarketrules.TickRules;
+import jutils.CalendarValue;
+import trader.common.InvalidValue;
 
 /**
  * An order of the user's: its instrument, side (FIX codes: '1' buy, '2' sell, '5' sell short,
@@ -43,6 +51,8 @@ public class OpenOrder extends Observable implements Order
 	private final Instrument2 instrument;
 	private final OpenOrder parent;
 	private final List<OpenOrder> children = new ArrayList<OpenOrder>();
+	private final ChildOrders childOrders = new ChildOrders();
+	private final OrderLinks links = new OrderLinks();
 	private volatile char side;
 	private volatile double quantity;
 	private volatile OrderType orderType;
@@ -56,6 +66,23 @@ public class OpenOrder extends Observable implements Order
 	private volatile char timeInForce;
 	private volatile boolean modified;
 	private volatile boolean observed;
+	private volatile boolean accepted;
+	private volatile boolean transmitted;
+	private volatile OCAType ocaType;
+	private volatile TickRules tickRule;
+	private volatile double triggerPrice = OptionQuote.UNSET;
+	private volatile String startTime;
+	private volatile CalendarValue endTime;
+	private volatile char timeMode;
+	private final Map<OrderType.OrderPriceType, InvalidValue> invalidValues = new EnumMap<OrderType.OrderPriceType, InvalidValue>(OrderType.OrderPriceType.class);
+	private volatile double fee = OptionQuote.UNSET;
+	private volatile double alternatePrice = OptionQuote.UNSET;
+	private volatile double deltaNeutralPrice = OptionQuote.UNSET;
+	private volatile boolean slb;
+	private volatile boolean inline;
+	private volatile boolean attached;
+	private volatile boolean attributesReset;
+	private volatile String editingColumn;
 
 	/**
 	 * A new order; with a parent, it becomes that order's last child.
@@ -216,8 +243,16 @@ public class OpenOrder extends Observable implements Order
 		fireChanged();
 	}
 
+	/**
+	 * Whether the order went out: its state says so, or it was marked transmitted (a routed ticket
+	 * that the user accepted).
+	 */
 	public boolean isTransmitted() {
-		return state != FixOrderState.UNTRANSMITTED;
+		return transmitted || state != FixOrderState.UNTRANSMITTED;
+	}
+
+	public void setTransmitted(boolean transmitted) {
+		this.transmitted = transmitted;
 	}
 
 	public boolean isPending() {
@@ -745,6 +780,340 @@ public class OpenOrder extends Observable implements Order
 		filled = source.filled;
 		state = source.state;
 		fireChanged();
+	}
+
+	/**
+	 * The OCA type of the order's one-cancels-all group; null while none was chosen.
+	 */
+	public OCAType ocaType() {
+		return ocaType;
+	}
+
+	public OCAType getOcaType() {
+		return ocaType;
+	}
+
+	public void setOcaType(OCAType ocaType) {
+		this.ocaType = ocaType;
+	}
+
+	/**
+	 * The tick rules the ticket sized the order by; TickRules.PENDING while the ticket waits for
+	 * the instrument's rules, null before.
+	 */
+	public TickRules getTickRule() {
+		return tickRule;
+	}
+
+	public void setTickRule(TickRules tickRule) {
+		this.tickRule = tickRule;
+	}
+
+	/**
+	 * The trigger price of an adjusted order; OptionQuote.UNSET while none is set.
+	 */
+	public double getTriggerPrice() {
+		return triggerPrice;
+	}
+
+	public void setTriggerPrice(double triggerPrice) {
+		this.triggerPrice = triggerPrice;
+	}
+
+	/**
+	 * The start time (as the user wrote it) and end time of an algo order's window, and its time
+	 * mode ('0' no end time, '6' an end time).
+	 */
+	public void setStartTime(String startTime) {
+		this.startTime = startTime;
+	}
+
+	public void setEndTime(CalendarValue endTime) {
+		this.endTime = endTime;
+	}
+
+	public void setTimeMode(char timeMode) {
+		this.timeMode = timeMode;
+	}
+
+	/**
+	 * Whether the order was accepted: the exchange works it, or the user took the routed ticket
+	 * on.
+	 */
+	public boolean isAccepted() {
+		return accepted || isWorking();
+	}
+
+	public void setAccepted(boolean accepted) {
+		this.accepted = accepted;
+	}
+
+	/**
+	 * Sets the order type by its code (OrderType.fromCode).
+	 */
+	public void setTypeCode(String code) {
+		setOrderType(OrderType.fromCode(code));
+	}
+
+	/**
+	 * Switches the order to the first order type of the kind; an order already of that kind keeps
+	 * its type.
+	 */
+	public void setOrderKind(OrderKind kind) {
+		if (orderType.kind() == kind) {
+			return;
+		}
+		for (OrderType type : OrderType.VALUES) {
+			if (type.kind() == kind) {
+				orderType = type;
+				return;
+			}
+		}
+	}
+
+	/**
+	 * Whether a cancel waits for the order server's answer (FIX status '6').
+	 */
+	public boolean isPendingCancel() {
+		return state == FixOrderState.PENDING;
+	}
+
+	public boolean isEfp() {
+		return getSecType() == SecurityType.EFP;
+	}
+
+	public boolean isEfpOrder() {
+		return isEfp();
+	}
+
+	/**
+	 * Whether the order is for a mutual fund.
+	 */
+	public boolean isFund() {
+		return getSecType() == SecurityType.FUND;
+	}
+
+	/**
+	 * Whether the parent order may be edited now; false for an order without parent.
+	 */
+	public boolean isParentEditable() {
+		return parent != null && parent.isEditable();
+	}
+
+	/**
+	 * Whether an edit of the order changes an order already sent rather than submitting a new one.
+	 */
+	public boolean isModification() {
+		return isTransmitted();
+	}
+
+	/**
+	 * Takes the order out of its parent's children.
+	 */
+	public void detach() {
+		if (parent != null) {
+			synchronized (parent.children) {
+				parent.children.remove(this);
+			}
+		}
+	}
+
+	public void discard() {
+		dispose();
+	}
+
+	public String describe(boolean compact) {
+		return description(compact);
+	}
+
+	public String summary(boolean compact) {
+		return description(compact);
+	}
+
+	public int getSizeValue() {
+		return getSize();
+	}
+
+	/**
+	 * The quantity as order labels show it: whole quantities without decimals.
+	 */
+	public String getQuantityLabel() {
+		return quantity == Math.rint(quantity) ? Long.toString((long) quantity) : Double.toString(quantity);
+	}
+
+	/**
+	 * The number of orders sent together: the order and its children.
+	 */
+	public int getOrderCount() {
+		return 1 + getChildCount();
+	}
+
+	public MarketRules marketRule() {
+		return getMarketRules();
+	}
+
+	/**
+	 * What rounds the order's prices to the tick: the market rules of its instrument.
+	 */
+	public MarketRules getTickRounder() {
+		return getMarketRules();
+	}
+
+	/**
+	 * The trailing amount of a trailing order type, which the aux price holds; OptionQuote.UNSET
+	 * for other types.
+	 */
+	public double getTrailingAmount() {
+		return orderType.hasTrailingAmount() ? auxPrice : OptionQuote.UNSET;
+	}
+
+	/**
+	 * The key of the order's instrument in position and value maps.
+	 */
+	public ContractKey getContractKey() {
+		return new ContractKey(instrument.getConid(), instrument.getExchange());
+	}
+
+	/**
+	 * The quantity not filled yet.
+	 */
+	public int remainingQuantity() {
+		return (int) (quantity - filled);
+	}
+
+	/**
+	 * Takes the quantity not filled yet: the rest of the quantity counts as filled.
+	 */
+	public void setRemainingQuantity(int remaining) {
+		filled = quantity - remaining;
+	}
+
+	/**
+	 * The state of the order.
+	 */
+	public FixOrderState status() {
+		return state;
+	}
+
+	/**
+	 * Tells the observers that the order's attributes changed.
+	 */
+	public void update() {
+		fireChanged();
+	}
+
+	public static boolean isMissing(OpenOrder order) {
+		return isEmpty(order);
+	}
+
+	/**
+	 * Keeps the text that the user typed for a price and that did not parse or validate.
+	 */
+	public void setInvalidValue(OrderType.OrderPriceType type, InvalidValue value) {
+		synchronized (invalidValues) {
+			invalidValues.put(type, value);
+		}
+	}
+
+	/**
+	 * The fee of a securities lending order.
+	 */
+	public void setFee(double fee) {
+		this.fee = fee;
+	}
+
+	/**
+	 * Whether the order is a securities lending (rerate) order.
+	 */
+	public void setSlb(boolean slb) {
+		this.slb = slb;
+	}
+
+	/**
+	 * Whether the order is edited inline, in the ticket's own panel.
+	 */
+	public void setInline(boolean inline) {
+		this.inline = inline;
+	}
+
+	/**
+	 * Whether the order is attached to a parent order.
+	 */
+	public void setAttached(boolean attached) {
+		this.attached = attached;
+	}
+
+	/**
+	 * The second limit price of an order type that uses one (OrderType.usesAlternateLimit).
+	 */
+	public void setAlternatePrice(double alternatePrice) {
+		this.alternatePrice = alternatePrice;
+	}
+
+	/**
+	 * The option price that a delta neutral order is priced from.
+	 */
+	public void setDeltaNeutralPrice(double deltaNeutralPrice) {
+		this.deltaNeutralPrice = deltaNeutralPrice;
+	}
+
+	/**
+	 * The key of the column whose editor changes the order now.
+	 */
+	public void setEditingColumn(String editingColumn) {
+		this.editingColumn = editingColumn;
+	}
+
+	/**
+	 * Whether the order's attributes go back to their defaults with its new order type.
+	 */
+	public void setAttributesReset(boolean attributesReset) {
+		this.attributesReset = attributesReset;
+	}
+
+	/**
+	 * The child orders as the order server sends them, loaded on demand.
+	 */
+	public ChildOrders getChildren() {
+		return childOrders;
+	}
+
+	/**
+	 * The orders attached and linked to this one.
+	 */
+	public OrderLinks getLinks() {
+		return links;
+	}
+
+	/**
+	 * The order's instrument as a request for quote contract; null when it is not one.
+	 */
+	public ExtendedContract getRfqContract() {
+		return instrument instanceof ExtendedContract ? (ExtendedContract) instrument : null;
+	}
+
+	/**
+	 * Whether the order asks for a quote: its instrument is a request for quote contract.
+	 */
+	public boolean isRfqOrder() {
+		ExtendedContract contract = getRfqContract();
+		return contract != null && contract.isRfqContract();
+	}
+
+	public boolean isCrossOrder() {
+		return orderType == OrderType.CROSS;
+	}
+
+	public boolean isPeggedToBenchmark() {
+		return orderType == OrderType.PEGGED_TO_BENCHMARK;
+	}
+
+	public boolean isLockedForEdit() {
+		return isLocked();
+	}
+
+	public String getPriceText() {
+		return priceText();
 	}
 
 	@Override

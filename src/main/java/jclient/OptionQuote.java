@@ -2,7 +2,9 @@ package jclient;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -14,9 +16,20 @@ import jccp.MarketDataType;
 
 import jmarketrules.MarketRules;
 
+import jclient.record.BidAsk;
+import jclient.record.ChangeParameters;
+import jclient.record.DepthRecord;
+import jclient.record.PositionVolume;
+import jclient.record.PriceData;
 import jclient.record.QuoteField;
+import jclient.record.QuoteLevel;
+import jclient.record.QuoteRecorder;
+import jclient.record.QuoteTimestamp;
 import jclient.record.QuoteValue;
+import jclient.record.RecordChangeEnum;
 import jclient.record.RecordListener;
+import jclient.record.RecordSnapshot;
+import jclient.record.TimestampInfo;
 
 /**
  * The live quote of an instrument: bid, ask and last with their sizes, the day's close, high and
@@ -76,6 +89,11 @@ public class OptionQuote extends MarketRecord implements PriceRecord, Quotable, 
 	private volatile double close = UNSET;
 	private volatile double high = UNSET;
 	private volatile double low = UNSET;
+	private volatile double open = UNSET;
+	private volatile double referencePrice = UNSET;
+	private volatile long volume;
+	private volatile int bidTick;
+	private volatile int askTick;
 	private volatile int bidSize;
 	private volatile int askSize;
 	private volatile int lastSize;
@@ -89,9 +107,18 @@ public class OptionQuote extends MarketRecord implements PriceRecord, Quotable, 
 	private volatile boolean askShown;
 	private final Set<MarketDataType> available = new CopyOnWriteArraySet<MarketDataType>();
 	private volatile CalendarEvents calendarEvents;
+	private volatile boolean unavailable;
+	private volatile TimestampInfo timestamp;
+	private volatile TimestampInfo lastTimestamp;
+	private final ChangeParameters changeParameters;
+	private final DepthRecord depth = new DepthRecord();
+	private final QuoteRecorder recorder = new QuoteRecorder();
+	/** The volume records of the rows (by row id) that show the quote. */
+	private final Map<Integer, PositionVolume> positionVolumes = new ConcurrentHashMap<Integer, PositionVolume>();
 
 	public OptionQuote(Instrument2 instrument) {
 		this.instrument = instrument;
+		this.changeParameters = new ChangeParameters(instrument);
 	}
 
 	/**
@@ -156,6 +183,14 @@ public class OptionQuote extends MarketRecord implements PriceRecord, Quotable, 
 		} else {
 			available.remove(type);
 		}
+		unavailable = !isAvailable && available.isEmpty();
+	}
+
+	/**
+	 * Whether the feed marked the quote's data as not available (and none is available since).
+	 */
+	public boolean isUnavailable() {
+		return unavailable;
 	}
 
 	public boolean hasTop() {
@@ -183,11 +218,12 @@ public class OptionQuote extends MarketRecord implements PriceRecord, Quotable, 
 	}
 
 	public void setBid(double bid) {
+		this.bidTick = tick(this.bid, bid);
 		this.bid = bid;
 	}
 
 	public void setBidPrice(double bid) {
-		this.bid = bid;
+		setBid(bid);
 	}
 
 	public double ask() {
@@ -207,11 +243,27 @@ public class OptionQuote extends MarketRecord implements PriceRecord, Quotable, 
 	}
 
 	public void setAsk(double ask) {
+		this.askTick = tick(this.ask, ask);
 		this.ask = ask;
 	}
 
 	public void setAskPrice(double ask) {
-		this.ask = ask;
+		setAsk(ask);
+	}
+
+	/**
+	 * The direction of the bid's last change: 1 up, -1 down, 0 unchanged or not known.
+	 */
+	public int getBidTick() {
+		return bidTick;
+	}
+
+	public int getAskTick() {
+		return askTick;
+	}
+
+	private static int tick(double before, double after) {
+		return isValid(before) && isValid(after) ? Double.compare(after, before) : 0;
 	}
 
 	public double last() {
@@ -252,6 +304,157 @@ public class OptionQuote extends MarketRecord implements PriceRecord, Quotable, 
 
 	public void setLow(double low) {
 		this.low = low;
+	}
+
+	public double openPrice() {
+		return open;
+	}
+
+	public void setOpen(double open) {
+		this.open = open;
+	}
+
+	/**
+	 * The close of the previous day, which the quote's close price holds.
+	 */
+	public double getYesterdayClose() {
+		return closePrice();
+	}
+
+	/**
+	 * Sets the last price; a change that is to be reported marks the record's value as changed.
+	 */
+	public void updateLast(double last, boolean changed) {
+		setLast(last);
+		if (changed) {
+			markChanged(RecordChangeEnum.VALUE_CHANGED);
+		}
+	}
+
+	/**
+	 * Adds a change of the update under way to the set of changes to report, and marks it on the
+	 * record; the quote holds a single price level.
+	 */
+	public void addChange(int priceLevel, Set<RecordChangeEnum> changes, RecordChangeEnum change) {
+		changes.add(change);
+		markChanged(change);
+	}
+
+	public void setReferencePrice(double referencePrice) {
+		this.referencePrice = referencePrice;
+	}
+
+	public void setTimestamp(QuoteTimestamp timestamp) {
+		this.timestamp = timestamp;
+	}
+
+	public void setLastTimestamp(TimestampInfo lastTimestamp) {
+		this.lastTimestamp = lastTimestamp;
+	}
+
+	/**
+	 * The day's volume; 0 until it arrives.
+	 */
+	public long getVolume() {
+		return volume;
+	}
+
+	public void setVolume(long volume) {
+		this.volume = volume;
+	}
+
+	/**
+	 * The volume record of the row with the given id; an empty one (volume 0) while it has none.
+	 */
+	public PositionVolume getPositionVolume(int rowId) {
+		PositionVolume record = positionVolumes.get(rowId);
+		return record != null ? record : new PositionVolume(0);
+	}
+
+	public void setPositionVolume(int rowId, PositionVolume record) {
+		positionVolumes.put(rowId, record);
+	}
+
+	public boolean hasPositionVolume() {
+		return !positionVolumes.isEmpty();
+	}
+
+	/**
+	 * The auction values (price, volume, imbalance) of the quote's instrument.
+	 */
+	public ChangeParameters getChangeParameters() {
+		return changeParameters;
+	}
+
+	/**
+	 * The quote's order book.
+	 */
+	public DepthRecord depth() {
+		return depth;
+	}
+
+	/**
+	 * The ticks recorded for the quote.
+	 */
+	public QuoteRecorder recorder() {
+		return recorder;
+	}
+
+	/**
+	 * The last and close prices of the record.
+	 */
+	public RecordSnapshot getSnapshot(int recordId) {
+		return new RecordSnapshot(last, close);
+	}
+
+	/**
+	 * The bid and ask, or null while neither side is there.
+	 */
+	public BidAsk bidAsk() {
+		return hasBidPrice() || hasAskPrice() ? new BidAsk(bid, ask) : null;
+	}
+
+	public PriceData getCurrentPriceData() {
+		return new PriceData(bid, ask);
+	}
+
+	public boolean hasBidQuote() {
+		return hasBidPrice();
+	}
+
+	public double bidQuote() {
+		return bid;
+	}
+
+	public boolean hasOfferQuote() {
+		return hasAskPrice();
+	}
+
+	public double offerQuote() {
+		return ask;
+	}
+
+	/**
+	 * Which prices the quote holds while its data is live top data; none otherwise.
+	 */
+	public QuoteLevel topLevel() {
+		return level(!isFrozen() && !delayed);
+	}
+
+	/**
+	 * Which prices the quote holds while it is frozen; none otherwise.
+	 */
+	public QuoteLevel frozenLevel() {
+		return level(isFrozen());
+	}
+
+	public QuoteLevel delayedFrozenLevel() {
+		return level(isFrozen() && delayed);
+	}
+
+	private QuoteLevel level(boolean shown) {
+		return new QuoteLevel(shown && isValid(bid), shown && isValid(ask), shown && isValid(last), shown && isValid(high),
+				shown && isValid(low));
 	}
 
 	public int bidSize() {
@@ -463,6 +666,24 @@ public class OptionQuote extends MarketRecord implements PriceRecord, Quotable, 
 
 	public boolean isReady() {
 		return hasData();
+	}
+
+	public boolean isNoData() {
+		return !hasData();
+	}
+
+	/**
+	 * Whether delayed data brought a bid, ask or last price.
+	 */
+	public boolean hasDelayedPrice() {
+		return delayed && hasData();
+	}
+
+	/**
+	 * Whether the quote is the one of the instrument.
+	 */
+	public boolean isValidFor(Instrument2 instrument) {
+		return Instrument2.isSame(this.instrument, instrument);
 	}
 
 	/**

@@ -18,6 +18,39 @@ public interface Order
 
 	FixOrderState getState();
 
+	default double quantity() {
+		return getQuantity();
+	}
+
+	/**
+	 * The quantity not filled yet; an order that keeps no fills (OpenOrder keeps them) has all
+	 * of it.
+	 */
+	default int remainingQuantity() {
+		return (int) getQuantity();
+	}
+
+	/**
+	 * The order as lists describe it; an order that keeps no more names its symbol.
+	 */
+	default String description() {
+		return symbol();
+	}
+
+	/**
+	 * The limit price as the order's instrument writes it; empty for an order that keeps no price.
+	 */
+	default String getPriceText() {
+		return "";
+	}
+
+	/**
+	 * Tells whoever shows the order that it changed.
+	 */
+	default void update() {
+		// an order that keeps no observers has no one to tell
+	}
+
 	/**
 	 * Whether the user changed the order since it was last sent; an order that keeps no edit
 	 * state (OpenOrder keeps it) never is.

@@ -200,6 +200,21 @@ public class Position
 	}
 
 	/**
+	 * Whether the row shows the instrument; false for a null row.
+	 */
+	public static boolean matches(Instrument2 instrument, Position position) {
+		return position != null && Instrument2.isSame(instrument, position.getInstrument());
+	}
+
+	/**
+	 * Whether the row has data to show: it shows an instrument. Rows that subscribe to their data
+	 * say so once subscribed.
+	 */
+	public boolean isReady() {
+		return isDataRow();
+	}
+
+	/**
 	 * Whether the row stands alone: it neither holds rows nor hangs under one. False for null.
 	 */
 	public static boolean isFlat(Position position) {

@@ -1,7 +1,10 @@
 package jclient;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import jclient.page.TimestampAndTooltipColumn;
 
 import jcolumn.Layout;
 
@@ -34,6 +37,7 @@ public class PositionModel extends BranchFlags
 	private volatile MouseHandler<?> view;
 	private volatile int sortColumnId = NONE;
 	private volatile boolean sortAscending = true;
+	private volatile TimestampAndTooltipColumn tooltipColumn = TimestampAndTooltipColumn.DEFAULT;
 
 	public PositionModel() {
 		this(null, null, null, null, false);
@@ -96,6 +100,24 @@ public class PositionModel extends BranchFlags
 
 	public Layout layout() {
 		return layout;
+	}
+
+	/**
+	 * The name of the model's layout; null without layout.
+	 */
+	public String getLayoutName() {
+		return layout == null ? null : layout.getName();
+	}
+
+	/**
+	 * The column whose tooltip the table shows, and since when.
+	 */
+	public TimestampAndTooltipColumn getTooltipColumn() {
+		return tooltipColumn;
+	}
+
+	public void setTooltipColumn(TimestampAndTooltipColumn tooltipColumn) {
+		this.tooltipColumn = tooltipColumn;
 	}
 
 	/**
@@ -318,6 +340,28 @@ public class PositionModel extends BranchFlags
 		return selected.toArray(new Position[selected.size()]);
 	}
 
+	/**
+	 * Whether the row is selected in the table that shows the model.
+	 */
+	public boolean isHighlighted(Position position) {
+		return Arrays.asList(selectedPositions()).contains(position);
+	}
+
+	/**
+	 * Selects the instrument's row in the table that shows the model and scrolls it into view;
+	 * nothing happens when no row shows it.
+	 */
+	public void selectInstrument(Instrument2 instrument) {
+		CustomTable table = getTable();
+		int row = findRow(instrument);
+		if (table == null || row < 0) {
+			return;
+		}
+		int viewRow = table.convertRowIndexToView(row);
+		table.getSelectionModel().setSelectionInterval(viewRow, viewRow);
+		table.scrollRectToVisible(table.getCellRect(viewRow, 0, true));
+	}
+
 	public Position getPositionAt(int row) {
 		return getPosition(row);
 	}
@@ -501,6 +545,21 @@ public class PositionModel extends BranchFlags
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * Whether the model shows the instrument in a row of its own.
+	 */
+	public boolean handles(Instrument2 instrument) {
+		return contains(instrument);
+	}
+
+	/**
+	 * Adds a row for the instrument (an underlyer's leg or definition) right after the underlyer's
+	 * row.
+	 */
+	public void addUnderlyer(Instrument2 underlyer, Instrument2 instrument) {
+		insertAfter(underlyer, instrument);
 	}
 
 	public boolean containsInstrument(Instrument2 instrument) {

@@ -2,6 +2,10 @@ package jclient;
 
 import java.text.NumberFormat;
 
+import javax.swing.JLabel;
+
+import jcolumn.StyledColumn;
+
 /**
  * A table row that shows the market data of an instrument: it belongs to a table (or its model,
  * or the layout model it was built for), is attached to an instrument, and takes its data only
@@ -211,6 +215,15 @@ public class RowBase extends Position implements RecordListener, DataConsumer, j
 
 	public void setFormat(NumberFormat format) {
 		this.format = format;
+	}
+
+	/**
+	 * Shows the row in the column's colors: the label takes the column's foreground and
+	 * background.
+	 */
+	public void applyColors(JLabel label, StyledColumn column) {
+		label.setForeground(column.getForeground());
+		label.setBackground(column.getBackground());
 	}
 
 	/**

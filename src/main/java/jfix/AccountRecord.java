@@ -87,6 +87,8 @@ public class AccountRecord
 
 	public String getDisplayName() { return displayName; }
 
+	public String getCurrency() { return currency; }
+
 	public Set<String> getFlags() { return flags; }
 
 	public boolean isEnabled() { return enabled; }

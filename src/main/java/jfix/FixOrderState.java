@@ -65,6 +65,10 @@ public enum FixOrderState implements OrderStatus
 	/** True for the inactive state. */
 	public boolean isInactive() { return this == INACTIVE; }
 
+	public boolean isFilled() { return this == FILLED; }
+
+	public boolean isCanceled() { return this == CANCELLED; }
+
 	/** True while the order may still be changed: not done and not inactive. */
 	public boolean isModifiable() { return !isTerminal(); }
 

@@ -16,6 +16,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
+import jclient.login.LoginContext;
+import jclient.login.LoginSimulation;
 import jfix.FixRequest;
 
 import twslaunch.jconnection.ServerConnection;
@@ -28,7 +30,7 @@ class ClientAppTest
 		ClientApp app = ClientApp.create();
 		assertSame(app, ClientApp.instance());
 		assertSame(app, ClientApp.df());
-		assertSame(app, ClientApp.getSession());
+		assertSame(app.getSessionService(), ClientApp.getSession());
 		assertTrue(ClientApp.isRunning());
 		assertFalse(ClientApp.isAdvisor());
 
@@ -73,6 +75,21 @@ class ClientAppTest
 				connection.close();
 				app.shutdown();
 			}
+		}
+	}
+
+	@Test
+	void loginSimulationAppliesTheApplicationsLoginContext()
+	{
+		ClientApp app = ClientApp.create();
+		LoginContext context = app.getModules().getLoginContext();
+		List<LoginContext> applied = new CopyOnWriteArrayList<LoginContext>();
+		context.addListener(applied::add);
+		try {
+			LoginSimulation.run();
+			assertEquals(List.of(context), applied);
+		} finally {
+			app.shutdown();
 		}
 	}
 }

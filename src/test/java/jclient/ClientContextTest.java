@@ -3,7 +3,12 @@ package jclient;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.awt.Rectangle;
+
 import org.junit.jupiter.api.Test;
+
+import twslaunch.veldaren.DialogSettings;
+import twslaunch.veldaren.WindowId;
 
 class ClientContextTest
 {
@@ -51,5 +56,15 @@ class ClientContextTest
 		blink.stop();
 		manager.tick();
 		assertEquals(2, blink.fired);
+	}
+
+	@Test
+	void aWindowGetsItsOwnSettingsBackEachTime()
+	{
+		ClientContext context = ClientContext.getInstance();
+		DialogSettings settings = context.getWindowSettings(new WindowId("Execution Layout"));
+		settings.setBounds(new Rectangle(1, 2, 300, 200));
+		assertEquals(settings, context.getWindowSettings(new WindowId("Execution Layout")));
+		assertFalse(settings == context.getWindowSettings(new WindowId("Other")));
 	}
 }

@@ -1,8 +1,10 @@
 package jclient;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.time.LocalDate;
@@ -13,6 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.jupiter.api.Test;
 
+import jclient.record.KeepAlivePreference;
+import jclient.record.RecordListener;
 import jfix.SecurityType;
 
 class Instrument2Test
@@ -97,5 +101,72 @@ class Instrument2Test
 		ibm.setAttribute(Instrument2.Attribute.HALTED, false);
 		assertFalse(ibm.isHalted());
 		assertEquals(1, told.size());
+	}
+
+	@Test
+	void recordListenersHearTheQuotesThatTheRecordPublishes()
+	{
+		Instrument2 ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
+		int[] told = new int[1];
+		RecordListener<Object> listener = new RecordListener<Object>() {
+			@Override
+			public void recordChanged() {
+				told[0]++;
+			}
+		};
+		ibm.addListener(listener, 6);
+		OptionQuote quote = new OptionQuote(ibm);
+		ibm.getRecord().publish(KeepAlivePreference.AS_IS, quote);
+		assertEquals(1, told[0]);
+		assertSame(quote, ibm.getQuoteSource().getQuote(KeepAlivePreference.CACHE_IS_OK));
+
+		ibm.removeRecordListener(listener);
+		ibm.getRecord().publish(KeepAlivePreference.AS_IS, quote);
+		assertEquals(1, told[0]);
+	}
+
+	@Test
+	void clientsAreKeptOnceUntilTheyLeave()
+	{
+		Instrument2 ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
+		Logger log = new Logger2(Instrument2Test.class);
+		ibm.register(log);
+		ibm.addListener(log);
+		assertArrayEquals(new Object[] { log }, ibm.getClients());
+		assertTrue(ibm.getLastUsedTime() > 0);
+		ibm.unregister(log);
+		assertEquals(0, ibm.getClients().length);
+	}
+
+	@Test
+	void baseCurrencyOfAPairAndOfAStock()
+	{
+		Instrument2 pair = new Instrument2(12087792, "EUR", SecurityType.CASH, "IDEALPRO", "USD");
+		assertEquals("EUR", pair.getBaseCurrency());
+		assertEquals("USD", pair.getQuoteCurrency());
+		assertEquals("USD", new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD").getBaseCurrency());
+	}
+
+	@Test
+	void ultimateUnderlyingOrRejectionReachesTheCallback()
+	{
+		List<Object> told = new CopyOnWriteArrayList<Object>();
+		trader.common.data.DefinitionCallback callback = new trader.common.data.DefinitionCallback() {
+			@Override
+			public void onResolved(Instrument2 contract) {
+				told.add(contract);
+			}
+
+			@Override
+			public void onRejected(String reason) {
+				told.add(reason);
+			}
+		};
+		Instrument2 stock = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
+		Instrument2 future = new Instrument2(9001, "IBM", SecurityType.FUT, "ONE", "USD", "203001", 0, null, 100, stock);
+		new Instrument2(9002, "IBM", SecurityType.FOP, "ONE", "USD", "203001", 150, "C", 100, future).requestUltimateUnderlying(callback);
+		stock.requestUltimateUnderlying(callback);
+		assertSame(stock, told.get(0));
+		assertTrue(told.get(1) instanceof String);
 	}
 }

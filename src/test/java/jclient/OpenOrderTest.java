@@ -2,6 +2,7 @@ package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,6 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import jfix.FixOrderState;
 import jfix.SecurityType;
+import jibtypes.OrderKind;
 import jibtypes.OrderType;
 
 class OpenOrderTest
@@ -92,5 +94,47 @@ class OpenOrderTest
 		child.markChanged();
 		assertTrue(child.isModified());
 		assertEquals(3, changes.get());
+	}
+
+	@Test
+	void aKindOrACodeSwitchesTheOrderType()
+	{
+		OpenOrder order = order(OpenOrder.BUY, null);
+		order.setOrderType(OrderType.LIMIT_ON_OPEN);
+		order.setOrderKind(OrderKind.LIMIT);
+		assertSame(OrderType.LIMIT_ON_OPEN, order.getOrderType());
+		order.setOrderKind(OrderKind.MARKET);
+		assertSame(OrderType.MARKET, order.getOrderType());
+		order.setTypeCode("stp lmt");
+		assertSame(OrderType.STOP_LIMIT, order.getOrderType());
+		assertFalse(order.isCrossOrder());
+	}
+
+	@Test
+	void remainingQuantityFollowsFillsAndADetachedChildLeavesItsParent()
+	{
+		OpenOrder parent = order(OpenOrder.BUY, null);
+		OpenOrder child = order(OpenOrder.SELL, parent);
+		assertEquals(2, parent.getOrderCount());
+
+		child.setFilled(30);
+		assertEquals(70, ((Order) child).remainingQuantity());
+		child.setRemainingQuantity(40);
+		assertEquals(60, child.getFilled());
+
+		child.detach();
+		assertFalse(parent.isParentOrder());
+		assertEquals(1, parent.getOrderCount());
+	}
+
+	@Test
+	void onlyAnRfqContractMakesAnRfqOrder()
+	{
+		assertNull(order(OpenOrder.BUY, null).getRfqContract());
+		ExtendedContract contract = new ExtendedContract(1, "ES", SecurityType.FUT, "CME", "USD");
+		OpenOrder order = new OpenOrder(5, contract, OpenOrder.BUY, 1, OrderType.LIMIT, null);
+		assertFalse(order.isRfqOrder());
+		contract.setRfqContract(true);
+		assertTrue(order.isRfqOrder());
 	}
 }

@@ -108,4 +108,38 @@ class OptionQuoteTest
 		quote.fireUpdate();
 		assertEquals(1, seen.get());
 	}
+
+	@Test
+	void ticksFollowTheDirectionOfEachSidesChange()
+	{
+		OptionQuote quote = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD").quote();
+		quote.setBid(10.0);
+		assertEquals(0, quote.getBidTick());
+		quote.setBid(10.5);
+		assertEquals(1, quote.getBidTick());
+		quote.setBidPrice(10.2);
+		assertEquals(-1, quote.getBidTick());
+		quote.setAsk(11.0);
+		quote.setAskPrice(11.0);
+		assertEquals(0, quote.getAskTick());
+	}
+
+	@Test
+	void levelsAndUnavailabilityFollowTheFeed()
+	{
+		OptionQuote quote = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD").quote();
+		assertFalse(quote.isUnavailable());
+		quote.setAvailability(false, MarketDataType.TOP);
+		assertTrue(quote.isUnavailable());
+		quote.setAvailability(true, MarketDataType.DELAYED_TOP);
+		assertFalse(quote.isUnavailable());
+
+		quote.setBid(10.0);
+		assertTrue(quote.topLevel().hasBid());
+		assertEquals(0, quote.frozenLevel().size());
+		quote.setFrozen(true);
+		assertEquals(0, quote.topLevel().size());
+		assertTrue(quote.frozenLevel().hasBid() && !quote.frozenLevel().hasAsk());
+		assertEquals(0, quote.delayedFrozenLevel().size());
+	}
 }

@@ -57,4 +57,8 @@ public class ChildOrders {
     public synchronized List<OpenOrder> getOrders() {
         return Collections.unmodifiableList(new ArrayList<OpenOrder>(orders));
     }
+
+    public synchronized void add(OpenOrder order) {
+        orders.add(order);
+    }
 }

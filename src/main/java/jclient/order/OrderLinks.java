@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import jclient.OpenOrder;
+import jutils.Consumer2;
 
 /**
  * The orders tied to a parent order: its attached children and the orders linked to it.
@@ -28,5 +29,13 @@ public class OrderLinks {
 
     public List<OpenOrder> getLinked() {
         return Collections.unmodifiableList(linked);
+    }
+
+    public void forEachChild(Consumer2<OpenOrder> action) {
+        for (OpenOrder order : getChildren()) action.accept(order);
+    }
+
+    public void forEachLinked(Consumer2<OpenOrder> action) {
+        for (OpenOrder order : getLinked()) action.accept(order);
     }
 }

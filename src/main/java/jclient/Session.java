@@ -1,0 +1,133 @@
+package jclient;
+
+import jfix.AccountRecord;
+import jfix.SessionService;
+
+/**
+ * The trading session of the logged-in user, as the order panels and windows reach it through
+ * ClientApp.getSession(): who is logged in, under which account, what kind of account that is
+ * (advisor, several accounts) and what the server lets the user choose (accounts, clearing).
+ * <p>
+ * It is the session service that the login fills (features, accounts) and reads the rest from the
+ * application, which holds what the connection layer registers and flags: one session per
+ * application.
+ */
+public class Session extends SessionService
+{
+	private final ClientApp app;
+
+	Session(ClientApp app) {
+		this.app = app;
+	}
+
+	/**
+	 * The id of the connection's session, 0 while there is none.
+	 */
+	public int id() {
+		return app.clientId();
+	}
+
+	public int getId() {
+		return id();
+	}
+
+	public String getUserName() {
+		return app.getUserName();
+	}
+
+	public String getUsername() {
+		return getUserName();
+	}
+
+	public String getDisplayName() {
+		return app.getDisplayName();
+	}
+
+	/**
+	 * The id of the account that the server named for this session, or null before it did.
+	 */
+	public String getAccountId() {
+		return app.getAccountNumber();
+	}
+
+	/**
+	 * The code of the account that the server named for this session, or null before it did.
+	 */
+	public String getAccountName() {
+		AccountRecord record = app.getAccountRecord();
+		return record == null ? null : record.getAccount();
+	}
+
+	/**
+	 * The base currency of the session's account, or null before the server named the account.
+	 */
+	public String baseCurrency() {
+		AccountRecord record = app.getAccountRecord();
+		return record == null ? null : record.getCurrency();
+	}
+
+	/**
+	 * Whether the server has sent the details of any account.
+	 */
+	public boolean hasAccounts() {
+		return !app.getAccountDirectory().isEmpty();
+	}
+
+	/**
+	 * Whether the user trades for clients as an advisor: orders are then allocated to the chosen
+	 * account.
+	 */
+	public boolean isAdvisorAccount() {
+		return ClientApp.isAdvisor();
+	}
+
+	public boolean isMultiAccount() {
+		return ClientApp.isMultiAccount();
+	}
+
+	public boolean isAccountSelectorEnabled() {
+		return ClientApp.isAccountSelectorEnabled();
+	}
+
+	public boolean isClearingSelectorEnabled() {
+		return ClientApp.isClearingEnabled();
+	}
+
+	/**
+	 * Whether the clearing of orders is fixed by the server: an order then carries a clearing only
+	 * when it names one itself.
+	 */
+	public boolean isRestrictedClearing() {
+		return ClientApp.isClearingLocked();
+	}
+
+	public boolean isRestricted() {
+		return ClientApp.isRestricted();
+	}
+
+	public boolean isLimited() {
+		return ClientApp.isLimited();
+	}
+
+	public boolean isLocalOnly() {
+		return ClientApp.isLocalOnly();
+	}
+
+	public void setSimulated(boolean simulated) {
+		app.setSimulated(simulated);
+	}
+
+	/**
+	 * True while the connection to the server is up; the application and its session share this
+	 * state.
+	 */
+	@Override
+	public boolean isConnected() {
+		return app.isConnected();
+	}
+
+	@Override
+	public void setConnected(boolean connected) {
+		ClientApp.setConnected(app, connected);
+	}
+}
