@@ -4,7 +4,9 @@ import java.awt.Desktop;
 import java.awt.Font;
 import java.awt.KeyboardFocusManager;
 import java.awt.Window;
+import java.beans.PropertyChangeSupport;
 import java.net.URI;
+import java.text.NumberFormat;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.Map;
@@ -19,12 +21,15 @@ import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import jclient.installer.InstallerPaths;
 import jclient.login.LoginContext;
 import jclient.page.PageRegistry;
 import jconnection.AccountMessageListener;
 import jfix.AccountDetails;
 import jfix.AccountRecord;
+import jfix.FixMessage2;
 import jfix.PresetConfig;
+import jfix.SecurityType;
 import jfix.SessionService;
 import jfix.SettingsUpdate;
 import jibtypes.ExchangeTypeIndex;
@@ -1075,16 +1080,7 @@ public class ClientApp
 	 * without an open connection the request is dropped with a warning.
 	 */
 	public void send(jfix.FixRequest request) {
-		twslaunch.jconnection.ServerConnection server = lookup(twslaunch.jconnection.ServerConnection.class);
-		if (server == null || !server.isConnected()) {
-			jutils.Log.warn("not connected, request dropped: " + request.getRequestId()); // $NON-NLS-1$
-			return;
-		}
-		try {
-			server.getSocket().getOutputStream().write(request.toMessage().getBytes());
-		} catch (java.io.IOException e) {
-			jutils.Log.error("cannot send request " + request.getRequestId(), e); // $NON-NLS-1$
-		}
+		sendRequest(request);
 	}
 
 	/**
@@ -1331,5 +1327,114 @@ public class ClientApp
 
 	public static JButton createButton(String key) {
 		return new JButton(ji18n.Language.get(key));
+	}
+
+	/**
+	 * The number format of amounts: grouped, two decimals.
+	 */
+	public static NumberFormat getNumberFormat() {
+		return jutils.Log.createNumberFormat(null, 2, 2, true);
+	}
+
+	/**
+	 * The directory that the settings folders lie in: the installation directory.
+	 */
+	public static String getSettingsRoot() {
+		return InstallerPaths.getInstallDir().getPath();
+	}
+
+	/**
+	 * The font that tables and their headers start from.
+	 */
+	public Font getTableFont() {
+		return UIManager.getFont("Table.font"); // $NON-NLS-1$
+	}
+
+	/**
+	 * Shows the information that the language key names, with the value in its placeholder, over
+	 * the active window.
+	 */
+	public void showInfo(String key, String value) {
+		jutils.Log.showInfo(getActiveWindow(), ji18n.Language.get(key, new String[] { value }));
+	}
+
+	/**
+	 * Whether orders for a contract of this exchange go to the exchange itself: a single exchange,
+	 * not SMART nor a shared route, whatever the security type.
+	 */
+	public boolean isDirectRouted(String exchange, SecurityType type) {
+		return jfix.Exchanges.isDirectRoutable(exchange);
+	}
+
+	/**
+	 * Writes the request's message to the server; false, with the cause logged, when there is no
+	 * open connection or the write fails.
+	 */
+	public boolean sendRequest(jfix.FixRequest request) {
+		return writeToServer(request.toMessage(), "request " + request.getRequestId()); // $NON-NLS-1$
+	}
+
+	/**
+	 * Writes a message that is already in the wire format to the server.
+	 */
+	public void submitMessage(FixMessage2 message) {
+		writeToServer(message.getRawText(), "message"); // $NON-NLS-1$
+	}
+
+	private boolean writeToServer(String text, String what) {
+		twslaunch.jconnection.ServerConnection server = lookup(twslaunch.jconnection.ServerConnection.class);
+		if (server == null || !server.isConnected()) {
+			jutils.Log.warn("not connected, " + what + " dropped"); // $NON-NLS-1$
+			return false;
+		}
+		try {
+			server.getSocket().getOutputStream().write(text.getBytes());
+			return true;
+		} catch (java.io.IOException e) {
+			jutils.Log.error("cannot send " + what, e); // $NON-NLS-1$
+			return false;
+		}
+	}
+
+	/**
+	 * Handles a message in the wire format as if the server had sent it: the message listener
+	 * gets it when it subscribes to the message's user message type (tag 6040).
+	 */
+	public void processMessage(String text) {
+		AccountMessageListener listener = messageListener();
+		if (listener == null) {
+			jutils.Log.warn("no message listener, message dropped"); // $NON-NLS-1$
+			return;
+		}
+		FixMessage2 message = new FixMessage2(text);
+		int type = message.getInt(6040);
+		if (listener.isSubscribed(type)) {
+			listener.handle(type, message);
+		}
+	}
+
+	public ExecutorProvider getTimers() {
+		return getExecutorProvider();
+	}
+
+	public ExecutorProvider getScheduler() {
+		return getTimers();
+	}
+
+	public ClientApp messageBus() {
+		return getFixSender();
+	}
+
+	public ClientApp messageQueue() {
+		return getFixSender();
+	}
+
+	/**
+	 * Tells the listeners of the whole application when a setting that many windows show changes.
+	 */
+	private final PropertyChangeSupport propertySupport = new PropertyChangeSupport(this);
+
+	public PropertyChangeSupport getPropertySupport() {
+		return propertySupport;
 	}
 }
