@@ -11,9 +11,13 @@ public abstract class GroupItem<V, K> implements Keyed
 	private final FixMessageFields fields;
 	private final V items;
 
+	/**
+	 * Keeps a copy of the fields: the list that parses the group reuses one set of fields for
+	 * every item and clears it after each.
+	 */
 	protected GroupItem( FixMessageFields fields, V items)
 	{
-		this.fields = fields;
+		this.fields = fields == null ? null : new FixMessageFields( fields.toFix());
 		this.items = items;
 	}
 

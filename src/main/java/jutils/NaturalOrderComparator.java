@@ -12,7 +12,7 @@ public class NaturalOrderComparator< T extends Comparable< T>> implements Compar
         // Null ordering comes from compareNullable. compareTo decides only when that reports a
         // tie.
         int after = CollectionUtils.compareNullable(o1, o2);
-        if (after == 0) {
+        if (after == 0 && o1 != null) {
             after = o1.compareTo(o2);
         }
         return after;

@@ -47,13 +47,12 @@ public final class Util {
 		}
 	}
 
-	/** The root element of the parsed XML, or null when it can't be read (logged). */
+	/** The root element of the parsed XML; XML that can't be read throws IllegalArgumentException. */
 	public static Element parseSource(InputSource source) {
 		try {
 			return parse(source).getDocumentElement();
 		} catch (SAXException | IOException e) {
-			Log.error("Cannot parse XML", e);
-			return null;
+			throw new IllegalArgumentException("Cannot parse XML", e);
 		}
 	}
 

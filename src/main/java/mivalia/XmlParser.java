@@ -38,9 +38,10 @@ public final class XmlParser {
 
 	/** Fills the target from the XML stream. */
 	public static void parse(Object target, InputStream in) {
-		Element root = Util.parseStream(in);
-		if (root != null) {
-			populateObject(target, root, false);
+		try {
+			populateObject(target, Util.parseStream(in), false);
+		} catch (IllegalArgumentException e) {
+			Log.error("Cannot parse XML", e);
 		}
 	}
 
@@ -68,10 +69,16 @@ public final class XmlParser {
 		} catch (RuntimeException e) {
 			cs = StandardCharsets.UTF_8;
 		}
-		Element root = Util.parseStream(new ByteArrayInputStream(xml.getBytes(cs)));
-		if (root != null) {
-			populateObject(target, root, silentError);
+		Element root;
+		try {
+			root = Util.parseStream(new ByteArrayInputStream(xml.getBytes(cs)));
+		} catch (IllegalArgumentException e) {
+			if (!silentError) {
+				Log.error("Cannot parse XML", e);
+			}
+			return;
 		}
+		populateObject(target, root, silentError);
 	}
 
 	// --- objects -------------------------------------------------------------------------------

@@ -23,8 +23,12 @@ public class Record {
   private final Map<String, Quote> viewQuotes = new HashMap<String, Quote>();
   private final Map<String, MarketSummary> viewSummaries = new HashMap<String, MarketSummary>();
 
+  /**
+   * A record holds the contract's quote from the start: empty until the feed publishes one.
+   */
   public Record(Instrument2 contract) {
     this.contract = contract;
+    quotes.put(KeepAlivePreference.AS_IS, new OptionQuote(contract));
   }
 
   public Instrument2 getContract() {
@@ -57,7 +61,7 @@ public class Record {
    * the quote as it stands.
    *
    * @param preference the preference
-   * @return the quote, or null before the feed published one
+   * @return the quote; empty before the feed published one
    */
   public synchronized OptionQuote getQuote(KeepAlivePreference preference) {
     OptionQuote q = quotes.get(preference);
@@ -68,7 +72,7 @@ public class Record {
   }
 
   /**
-   * Stores a quote the feed sent and tells the listeners.
+   * Stores a quote the feed sent and hands the listeners an update with its prices.
    */
   public void publish(KeepAlivePreference preference, OptionQuote quote) {
     RecordListener[] toTell;
@@ -76,8 +80,13 @@ public class Record {
       quotes.put(preference, quote);
       toTell = listeners.keySet().toArray(new RecordListener[0]);
     }
+    jclient.RecordUpdate update = new jclient.RecordUpdate();
+    update.put(MarketDataUnit.BID_PRICE, quote.getBid());
+    update.put(MarketDataUnit.ASK_PRICE, quote.getAsk());
+    update.put(MarketDataUnit.LAST_PRICE, quote.getLastPrice());
+    update.put(MarketDataUnit.CLOSE_PRICE, quote.closePrice());
     for (RecordListener l : toTell) {
-      l.recordChanged();
+      l.onRecord(update);
     }
   }
 

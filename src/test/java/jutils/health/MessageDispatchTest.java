@@ -1,0 +1,36 @@
+package jutils.health;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.jupiter.api.Test;
+
+import jconnection.AccountMessageListener;
+import jfix.FixMessage2;
+
+class MessageDispatchTest {
+
+	@Test
+	void reportsATypeOnceItPassesTheRateButNeverAnIgnoredType() {
+		AtomicInteger handled = new AtomicInteger();
+		EventThrottle throttle = new EventThrottle(new AccountMessageListener() {
+			@Override
+			public void onMessage(int type, FixMessage2 msg) {
+				handled.incrementAndGet();
+			}
+		});
+		for (int i = 0; i < EventThrottle.MAX_MESSAGES; i++) {
+			new MessageDispatch(throttle, 1, null).run();
+			new MessageDispatch(throttle, 7, null).run();
+		}
+		assertFalse(EventThrottle.getRates(throttle).get(1).isRateReported());
+		new MessageDispatch(throttle, 1, null).run();
+		new MessageDispatch(throttle, 7, null).run();
+		assertTrue(EventThrottle.getRates(throttle).get(1).isRateReported());
+		assertFalse(EventThrottle.getRates(throttle).get(7).isRateReported());
+		assertEquals(2 * EventThrottle.MAX_MESSAGES + 2, handled.get());
+	}
+}
