@@ -30,6 +30,12 @@ public class ConidExchangePair implements Serializable
 		this( conid, exchange, false);
 	}
 
+	/** For the settings reader, which then fills the fields. */
+	private ConidExchangePair()
+	{
+		this( 0, null);
+	}
+
 	private ConidExchangePair( int conid, String exchange, boolean optionAttribute)
 	{
 		this.conid = conid;

@@ -131,7 +131,7 @@ public final class XmlParser {
 			try {
 				Field f = c.getDeclaredField(name);
 				int m = f.getModifiers();
-				if (Modifier.isStatic(m) || Modifier.isFinal(m)) {
+				if (Modifier.isStatic(m)) {
 					return null;
 				}
 				f.setAccessible(true);

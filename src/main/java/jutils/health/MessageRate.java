@@ -44,22 +44,20 @@ public class MessageRate {
 		durations[next] += duration;
 	}
 
-	/** Messages within the history. */
+	/** Messages within the current period (one bucket). */
 	public synchronized int getCount() {
 		roll();
-		int c = 0;
-		for (int x : counts) {
-			c += x;
-		}
-		return c;
+		return counts[next];
 	}
 
 	/** Average handling time of the messages within the history; 0 when there are none. */
 	public synchronized long getAverageDuration() {
-		int c = getCount();
+		roll();
+		int c = 0;
 		long d = 0;
-		for (long x : durations) {
-			d += x;
+		for (int i = 0; i < counts.length; i++) {
+			c += counts[i];
+			d += durations[i];
 		}
 		return c == 0 ? 0 : d / c;
 	}

@@ -33,4 +33,19 @@ class MessageDispatchTest {
 		assertFalse(EventThrottle.getRates(throttle).get(7).isRateReported());
 		assertEquals(2 * EventThrottle.MAX_MESSAGES + 2, handled.get());
 	}
+
+	@Test
+	void theRateCountsTheMessagesOfOnePeriodOnly() throws Exception {
+		EventThrottle throttle = new EventThrottle(new AccountMessageListener() {
+			@Override
+			public void onMessage(int type, FixMessage2 msg) {
+			}
+		});
+		for (int i = 0; i < EventThrottle.MAX_MESSAGES; i++) {
+			new MessageDispatch(throttle, 1, null).run();
+		}
+		Thread.sleep(EventThrottle.PERIOD_MILLIS + 100);
+		new MessageDispatch(throttle, 1, null).run();
+		assertFalse(EventThrottle.getRates(throttle).get(1).isRateReported());
+	}
 }

@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JPanel;
 
@@ -78,5 +81,25 @@ class ComponentAnimationTest {
 		assertTrue(a.isReversed());
 		assertEquals(List.of(0.25), a.rendered);
 		assertEquals(4, a.getPosition());
+	}
+
+	@Test
+	void oneRequestPlaysEveryFrameToTheEnd() throws Exception {
+		CountDownLatch stopped = new CountDownLatch(1);
+		List<Double> rendered = new CopyOnWriteArrayList<>();
+		ComponentAnimation<JPanel> a = new ComponentAnimation<JPanel>(new JPanel(), 3, 10) {
+			@Override
+			protected void render(double progress) {
+				rendered.add(progress);
+			}
+
+			@Override
+			protected void onStop() {
+				stopped.countDown();
+			}
+		};
+		a.reset();
+		assertTrue(stopped.await(5, TimeUnit.SECONDS), "frames rendered: " + rendered);
+		assertEquals(1.0, rendered.get(rendered.size() - 1));
 	}
 }
