@@ -19,13 +19,13 @@ class LoadingPanel extends SidecarBase {
 
 	@Override
 	public Color getBackground() {
-		// Queried while the superclass is being constructed, before the model is set.
-		return model != null ? model.getBackgroundColor() : super.getBackground();
+		return model.getBackgroundColor();
 	}
 
 	public LoadingPanel(NotificationsContainer model) {
-		super(TagType.LOADING_TITLE.text());
+		// getBackground() may already be queried while the superclass is being constructed
 		this.model = model;
+		super(TagType.LOADING_TITLE.text());
 	}
 
 	@Override
