@@ -5,6 +5,8 @@ import java.awt.Window;
 import jclient.ClientAction;
 import jclient.ClientApp;
 import jclient.DialogContext;
+import jclient.Messenger;
+import jclient.ResultSink;
 import jclient.SymbolAddPanel;
 
 import jfix.SecurityType;
@@ -37,6 +39,11 @@ public class DefinitionRegistration implements DialogView, Actionable {
    @Override
    public void show(final ClientAction cbPull, final DefinitionList legacyList, final DialogContext b) {
       dialogView.show(cbPull, legacyList, b);
+   }
+
+   @Override
+   public void show(Messenger messenger, DefinitionList definitions, ResultSink sink) {
+      dialogView.show(messenger, definitions, sink);
    }
 
    /**

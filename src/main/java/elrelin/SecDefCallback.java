@@ -9,7 +9,7 @@ import jutils.Log;
  * Handles the answer to a security definition lookup for the components of a basket.
  *
  */
-class SecDefCallback implements SecDefListener {
+public class SecDefCallback implements SecDefListener {
     final SecDefRequest request;
     SecDefCallback(SecDefRequest secDef) {
         this.request=secDef;

@@ -144,4 +144,10 @@ final class SecDefListScrollPane extends JScrollPane {
     }
 
     //\-------------------------------------------------------------------------------------------------------
+
+    static void layoutDone(SecDefListScrollPane pane) {
+        pane.layoutPending = false;
+    }
+
+    //\-------------------------------------------------------------------------------------------------------
 } // end of elrelin.SecDefListScrollPane

@@ -161,7 +161,7 @@ public class SecDefTableModel extends AbstractTableModel implements ColumnHeader
 
 	@Override
 	public String getColumnName(int columnIndex) {
-		return getColumnTitle(columns.get(columnIndex));
+		return getColumnTitle((ColumnIdEnum) columns.get(columnIndex));
 	}
 
 	//\-------------------------------------------------------------------------------------------------------
@@ -292,7 +292,7 @@ public class SecDefTableModel extends AbstractTableModel implements ColumnHeader
     // \-------------------------------------------------------------------------------------------------------
     
     public ColumnIdEnum getColumnId(int columnIndex) {
-        return columns.get(columnIndex);
+        return (ColumnIdEnum) columns.get(columnIndex);
     }
     
     //\-------------------------------------------------------------------------------------------------------

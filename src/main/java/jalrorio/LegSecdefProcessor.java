@@ -59,7 +59,7 @@ class LegSecdefProcessor extends SecdefCallback {
         restored.attach(ContentWriter.getLegSource(owner).getRegistry());
         for (elrelin.BatchDefinition legSecdef : legs) {
             elrelin.PriceRatio priceRatio = legSecdef.getPriceRatio();
-            boolean buy = jfix.OrderFormatter.isBuySide(priceRatio.getSign());
+            boolean buy = jfix.OrderFormatter.isBuy(priceRatio.getSign());
             double leverage;
             if (flags == null) {
                 // Buy legs get the multiplier as leverage and sell legs its negation, so a

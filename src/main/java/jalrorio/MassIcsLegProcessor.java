@@ -22,11 +22,11 @@ class MassIcsLegProcessor extends SecdefListener {
 
   @Override
   public void onSecdefResponse(elrelin.BatchDefinition response) {
-    secdef.applyLeg(leg, response);
+    secdef.updateLeg(leg, response);
     response.setLeg(leg);
 
     // sell legs get a negative coefficient
-    boolean legSide = jfix.OrderFormatter.isBuySide(leg.getSide());
+    boolean legSide = jfix.OrderFormatter.isBuy(leg.getSide());
     // Sell legs get a negative coefficient; e.g. a sell leg with ratio 2 gives -2.
     double legCoeff = (legSide) ? leg.getRatio() : -1 * leg.getRatio();
 

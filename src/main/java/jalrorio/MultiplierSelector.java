@@ -77,7 +77,7 @@ public class MultiplierSelector
     public Object columnValue(DataRecord dataRecord) {
         // Get the multiplier {@link String}.
         String sx = Log.asString(
-            dataRecord.getColumnValue(ColumnIdEnum.MULTIPLIER, false)
+            dataRecord.getValue(ColumnIdEnum.MULTIPLIER, false)
         );
         // Check for a default multiplier value.
         if (sx.length() == 0) {

@@ -19,7 +19,7 @@ final class SecDefComparator implements Comparator<DataRecord> {
         }
 
         if (compare == 0) {
-            compare = Log.compareValues(first.getExpiry(), second.getExpiry());
+            compare = Log.compare(first.getExpiry(), second.getExpiry());
         }
 
         if (compare == 0) {

@@ -91,7 +91,7 @@ public class TradingClassConsistencyChecker
     public Object columnValue(DataRecord dataRecord) {
         // Get the trading class {@link String}.
         String sx = Log.asString(
-            dataRecord.getColumnValue(ColumnIdEnum.TRADING_CLASS, false)
+            dataRecord.getValue(ColumnIdEnum.TRADING_CLASS, false)
         );
         // Check for a default trading class value.
         if (sx.length() == 0) {

@@ -314,7 +314,7 @@ public class UnderlyingPanel extends JPanel {
         if (rb == null) {
             if (selectedUnderlying != null) {
                 if (expiry != null) {
-                    contracts *= expiry.getMultiplier();
+                    contracts *= jutils.Log.parseInt(expiry.getMultiplier());
                 }
             }
         }
@@ -342,7 +342,7 @@ public class UnderlyingPanel extends JPanel {
                 return 1;
             }
         }
-        return instrument.getMultiplier();
+        return jutils.Log.parseInt(instrument.getMultiplier());
     }
 
     protected double getNotional() {
@@ -357,7 +357,7 @@ public class UnderlyingPanel extends JPanel {
         if (rb == null) {
             if (selectedUnderlying != null) {
                 if (expiry != null) {
-                    contracts = expiry.getMultiplier();
+                    contracts = jutils.Log.parseInt(expiry.getMultiplier());
                 }
             }
         }

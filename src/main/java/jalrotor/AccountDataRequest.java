@@ -37,11 +37,11 @@ public class AccountDataRequest implements AsyncLookup<AccountSpec, DataValue> {
     getSession().send(request);
   }
 
-  static ClientApp currentSession() {
+  static ClientApp getSessionAccessor() {
     return getSession();
   }
 
-  static String accountKeyOf( AccountDataRequest request) {
+  static String getAccountKey( AccountDataRequest request) {
     return request.accountKey;
   }
 

@@ -10,11 +10,9 @@ public class AccountOrGroup implements Serializable, DontObfuscate {
 	private boolean m_isGroup;
 	private boolean m_isProfile;
 
-	@Override
 	public String getName()		{ return m_name; }
 	public boolean isGroup()	{ return m_isGroup; }
 	public boolean isProfile()	{ return m_isProfile; }
-	@Override
 	public boolean isSelectable() { return isGroup() ? false : isProfile() ? false : true; }
 
 	private AccountOrGroup() {}

@@ -673,6 +673,51 @@ public class AccountPanel2 extends JPanel
     void scheduleRefresh() {
         Log.runOnEdt(new DeferredRefresh(this));
     }
+
+    boolean isRefreshing() {
+        return this.refreshing;
+    }
+
+    void setRefreshing(final boolean refreshing) {
+        this.refreshing = refreshing;
+    }
+
+    void invokeApplyRootPane() {
+        this.applyRootPane();
+    }
+
+    static ClientApp getSession() {
+        return getSession2();
+    }
+
+    /** Refreshes the summary tables; run when a table gains or loses rows or the tab changes. */
+    static Runnable getRefreshTask(final AccountPanel2 panel) {
+        return panel::refreshTables;
+    }
+
+    static JTabbedPane getTabbedPane(final AccountPanel2 panel) {
+        return panel.tabbedPane;
+    }
+
+    static WarningPanel getWarningPanel(final AccountPanel2 panel) {
+        return panel.warningPanel;
+    }
+
+    static boolean invokeHasPendingPositions(final AccountPanel2 panel) {
+        return panel.hasPendingPositions();
+    }
+
+    static boolean invokeHasAwayPositions(final AccountPanel2 panel) {
+        return panel.hasAwayPositions();
+    }
+
+    static void invokeRelayout(final AccountPanel2 panel) {
+        panel.relayout();
+    }
+
+    static void repaintRootPaneOf(final AccountPanel2 panel, final boolean doDelayedLayout) {
+        panel.repaintRootPane(doDelayedLayout);
+    }
     /**
      * A defined partition selection that carries a defined account spec overrides the requested
      * account. Otherwise the requested account is used unchanged.

@@ -102,7 +102,7 @@ public class AccountPrintDialog extends BasePrintDialog {
         // Clear first so that building the report again replaces the previous sections instead of
         // adding to them.
         this.printManager.getDocument().clear();
-        this.printManager.getDocument().setTitle(this.accountView.getTitle());
+        this.printManager.getDocument().setTitle(this.accountView.getViewTitle());
         if(this.actBalanceBox.isSelected()) {
             this.printManager.getDocument().addTable("Account Balance", this.accountView.getBalanceModel());
             this.printManager.getDocument().addSeparator();

@@ -73,14 +73,14 @@ class PartitionCellRenderer extends DefaultListCellRenderer
             return;
         }
 
-        if (info.getOpenStatus () == PartitionSelectorDataModel.OpenStatus.NA) {
+        if (info.getOpenStatus () == PartitionSelectorDataModel$OpenStatus.NA) {
             s += ' ';
             expandIcon.update (0, s, l.getForeground (), true);
             l.setIcon (expandIcon);
             return;
         }
         
-        s += (info.getOpenStatus () == PartitionSelectorDataModel.OpenStatus.OPENED) ? '-' : '+';
+        s += (info.getOpenStatus () == PartitionSelectorDataModel$OpenStatus.OPENED) ? '-' : '+';
         expandIcon.update (0, s, l.getForeground (), true);
         l.setIcon (expandIcon);
     }

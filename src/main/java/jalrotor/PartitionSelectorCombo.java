@@ -86,27 +86,27 @@ class PartitionSelectorCombo extends JComboBox
 
         info = (PartitionEntry) v;
 
-        if (info.getEntryType () == PartitionSelectorDataModel.EntryType.MODEL) {
+        if (info.getEntryType () == PartitionSelectorDataModel$EntryType.MODEL) {
             return new PartitionSelection (
-                PartitionSelectionEntry.PSEntryType.SINGLE_MODEL, info.getValue ());
+                PartitionSelectionEntry$PSEntryType.SINGLE_MODEL, info.getValue ());
         }
             
-        if (info.getEntryType () == PartitionSelectorDataModel.EntryType.UACCOUNT) {
+        if (info.getEntryType () == PartitionSelectorDataModel$EntryType.UACCOUNT) {
             return new PartitionSelection (
-                PartitionSelectionEntry.PSEntryType.SINGLE_UACCOUNT, info.getValue ());
+                PartitionSelectionEntry$PSEntryType.SINGLE_UACCOUNT, info.getValue ());
         }
 
-        if (info.getEntryType () == PartitionSelectorDataModel.EntryType.ALL) {
-            if (dataModel.getModelType() == PartitionSelectorDataModel.ModelType.ONLY_MODELS) {
+        if (info.getEntryType () == PartitionSelectorDataModel$EntryType.ALL) {
+            if (dataModel.getModelType() == PartitionSelectorDataModel$ModelType.ONLY_MODELS) {
                 return PartitionSelection.ALL;
             }
 
-            if (dataModel.getModelType() == PartitionSelectorDataModel.ModelType.ONLY_ALL) {
+            if (dataModel.getModelType() == PartitionSelectorDataModel$ModelType.ONLY_ALL) {
                 return PartitionSelection.ALL;
             }
 
             return new PartitionSelection (
-                PartitionSelectionEntry.PSEntryType.ALL_UACCOUNTS, 
+                PartitionSelectionEntry$PSEntryType.ALL_UACCOUNTS, 
                 dataModel.getUAccounts ());
         }
 

@@ -28,7 +28,7 @@ class PartitionSelectorModel {
   /**
    * Built when the class loads through the private constructor, so it holds only the "All" entry.
    */
-  static final PartitionSelectorModel DEFAULT = createDefault();
+  static final PartitionSelectorModel DEFAULT_INSTANCE = createDefault();
   
   
   /**

@@ -51,16 +51,16 @@ class ValueTracker extends AccountEventAdapter {
 		int j = 0;
 		while (j < i) {
 			KeyValuePair keyvaluepair = akeyvaluepair[j];
-			boolean matches = Log.areEqual(keyvaluepair.getRequestId(), fixSession.getRequestId());
+			boolean matches = Log.areEqual(keyvaluepair.getReqId(), fixSession.getRequestId());
 			if (l == null) {
 				// With no cache, the first pair from another request ends the whole batch, not
-				// just that entry. Pairs for other accounts are skipped.
+				// just that entry. Pairs of other keys are skipped.
 				if (!matches)
 					return;
-				matches = Log.areEqual(keyvaluepair.getAccount(), AccountDataRequest.getAccountKey(context));
+				matches = Log.areEqual(keyvaluepair.getFirstKey(), AccountDataRequest.getAccountKey(context));
 			}
 			if (matches)
-				valueSums.add(keyvaluepair.getField().getName(),
+				valueSums.add(keyvaluepair.getFirstKey(),
 						CustomerAccount.toDouble(keyvaluepair.getValue()));
 			j++;
 			if(l!=null)

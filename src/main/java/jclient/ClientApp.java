@@ -23,6 +23,7 @@ import javax.swing.UIManager;
 
 import jclient.installer.InstallerPaths;
 import jclient.login.LoginContext;
+import jclient.login.SessionMgr$LogonType;
 import jclient.page.PageRegistry;
 import jconnection.AccountMessageListener;
 import jfix.AccountDetails;
@@ -30,6 +31,7 @@ import jfix.AccountRecord;
 import jfix.FixMessage2;
 import jfix.PresetConfig;
 import jfix.SecurityType;
+import jfix.SessionMessage;
 import jfix.SessionService;
 import jfix.SettingsUpdate;
 import jibtypes.ExchangeTypeIndex;
@@ -243,6 +245,7 @@ public class ClientApp
 	private final ClientEnvironment environment = new ClientEnvironment();
 	private final Session session = new Session(this);
 	private final Modules modules = new Modules();
+	private final jalrotor.CurrencyRates currencyRates = new jalrotor.CurrencyRates();
 	private final java.util.List<AllowanceListener> allowanceListeners = new java.util.concurrent.CopyOnWriteArrayList<AllowanceListener>();
 
 	protected ClientApp() {
@@ -414,6 +417,11 @@ public class ClientApp
 
 	public static boolean isSyncAvailable() {
 		return hasFlag(Flag.SYNC);
+	}
+
+	/** The exchange rates of the account's currencies into its base currency. */
+	public jalrotor.CurrencyRates getCurrencyRates() {
+		return currencyRates;
 	}
 
 	public static boolean isConversionEnabled() {
@@ -1180,6 +1188,55 @@ public class ClientApp
 		app.connected = connected;
 	}
 
+	/**
+	 * Takes the logon that the server answered (the order holds its answer): the application is
+	 * ready and connected while the connection's session is, and a first logon or a hot restart
+	 * applies the login context to the views bound to it.
+	 */
+	void processLogon(SessionMessage order, boolean firstLogon, boolean forceLogon, boolean hotRestart) {
+		jconnection.Session connection = getConnection();
+		boolean up = connection != null && connection.isConnected();
+		jutils.Log.info("Logon of " + userName + " on session " + order.getSessionId() + (forceLogon ? ", forced" : "") + (up ? "" : ", connection lost")); // $NON-NLS-1$
+		setFlag(Flag.READY, up);
+		connected = up;
+		if (up && (firstLogon || hotRestart)) {
+			modules.getLoginContext().apply();
+		}
+	}
+
+	/**
+	 * Goes on with a logon that the server took: the user the answer names becomes the
+	 * application's, and the logon task runs for the order, a first logon unless it reconnects.
+	 */
+	static void logon(ClientApp app, FixMessage2 response, SessionMessage order, SessionMgr$LogonType logonType) {
+		app.setUserName(response.getField(553));
+		new LogonTask(app, order, logonType != SessionMgr$LogonType.RECONNECT, false, logonType).run();
+	}
+
+	/**
+	 * The reader that routes the server's messages once the logon is through; the start registers
+	 * it, the logon task starts it.
+	 */
+	static twslaunch.jconnection.Connection getCommandRouter(ClientApp app) {
+		return app.lookup(twslaunch.jconnection.Connection.class);
+	}
+
+	/**
+	 * Told when the connection to the market data server is up again after a logon: the feed is
+	 * active from then on (isFeedActive()).
+	 */
+	public class CcpListener {
+		public void onCcpReconnected() {
+			setFlag(Flag.FEED_ACTIVE, true);
+		}
+	}
+
+	private final CcpListener ccpListener = new CcpListener();
+
+	public CcpListener getCcpListener() {
+		return ccpListener;
+	}
+
 	public static boolean isLoggedIn() {
 		ClientApp app = s_instance;
 		return app != null && app.connected;
@@ -1388,12 +1445,28 @@ public class ClientApp
 			return false;
 		}
 		try {
-			server.getSocket().getOutputStream().write(text.getBytes());
+			server.getSocket().getOutputStream().write(frame(text).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
 			return true;
 		} catch (java.io.IOException e) {
 			jutils.Log.error("cannot send " + what, e); // $NON-NLS-1$
 			return false;
 		}
+	}
+
+	/**
+	 * The message in the frame that the servers read, as the client's reader reads it: 8=FIX.4.1,
+	 * 9=body length, the body, 10=checksum; a framed text is left as it is.
+	 */
+	static String frame(String body) {
+		if (body.startsWith("8=")) { // $NON-NLS-1$
+			return body;
+		}
+		String head = "8=FIX.4.1\u00019=" + body.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1).length + "\u0001"; // $NON-NLS-1$
+		int sum = 0;
+		for (byte b : (head + body).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)) {
+			sum += b & 0xff;
+		}
+		return head + body + "10=" + String.format("%03d", Integer.valueOf(sum % 256)) + "\u0001"; // $NON-NLS-1$
 	}
 
 	/**
@@ -1436,5 +1509,36 @@ public class ClientApp
 
 	public PropertyChangeSupport getPropertySupport() {
 		return propertySupport;
+	}
+
+	/** The features of the session: which are on, their listeners and the actions that need them. */
+	private final feature.selector.FeatureManager featureManager = new feature.selector.FeatureManager();
+
+	public feature.selector.FeatureManager getFeatureManager() {
+		return featureManager;
+	}
+
+	public feature.selector.FeatureManager features() {
+		return featureManager;
+	}
+
+	public feature.selector.FeatureManager getFeatures() {
+		return featureManager;
+	}
+
+	public feature.selector.FeatureManager getFeatureSelector() {
+		return featureManager;
+	}
+
+	public feature.selector.FeatureManager getSelector() {
+		return featureManager;
+	}
+
+	public feature.selector.FeatureManager featureSet() {
+		return featureManager;
+	}
+
+	public boolean isFeatureEnabled(feature.selector.FeatureKey key) {
+		return featureManager.isEnabled(key);
 	}
 }

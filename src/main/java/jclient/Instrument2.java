@@ -1027,6 +1027,64 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		this.localSymbol = localSymbol;
 	}
 
+	/** The definition that the server sent for the instrument; null for one made on the client. */
+	private elrelin.BatchDefinition definition;
+
+	/** The legs of a combo instrument; null for a single contract. */
+	private jalrorio.Flags legs;
+
+	public elrelin.BatchDefinition getDefinition() {
+		return definition;
+	}
+
+	public elrelin.BatchDefinition getBatchDefinition() {
+		return definition;
+	}
+
+	public void setDefinition(elrelin.BatchDefinition definition) {
+		this.definition = definition;
+	}
+
+	/**
+	 * The instrument's definition; without one from the server, one made from the instrument's
+	 * contract id, symbol, type, exchange and currency.
+	 */
+	public elrelin.BatchDefinition toDefinition() {
+		if (definition != null) {
+			return definition;
+		}
+		elrelin.BatchDefinition made = new elrelin.BatchDefinition();
+		made.setSource(this);
+		made.setSymbol(getSymbol());
+		made.setSecurityType(getSecType());
+		made.setExchange(getExchange());
+		made.setCurrency(getCurrency());
+		made.setLocalSymbol(getLocalSymbol(false));
+		made.setDescription(getDescription());
+		return made;
+	}
+
+	public jalrorio.Flags getLegs() {
+		return legs;
+	}
+
+	public jalrorio.Flags getComboLegs() {
+		return legs;
+	}
+
+	public jalrorio.Flags getFlags() {
+		return legs;
+	}
+
+	public void setLegs(jalrorio.Flags legs) {
+		this.legs = legs;
+	}
+
+	/** The combo contract of a combo instrument, or null when its legs are not one. */
+	public jalrorio.Combo getCombo() {
+		return legs instanceof jalrorio.Combo ? (jalrorio.Combo) legs : null;
+	}
+
 	public void setDescription(String description) {
 		this.description = description;
 		fireInstrumentChanged();

@@ -16,6 +16,7 @@ public class InstrumentConverter
 				definition.getSecurityType(), definition.getExchange(), definition.getCurrency());
 		instrument.setLocalSymbol(definition.getLocalSymbol());
 		instrument.setDescription(definition.getDescription());
+		instrument.setDefinition(definition);
 		return instrument;
 	}
 }

@@ -83,6 +83,7 @@ public class OpenOrder extends Observable implements Order
 	private volatile boolean attached;
 	private volatile boolean attributesReset;
 	private volatile String editingColumn;
+	private final norrivio.Attributes attributes = new norrivio.Attributes();
 
 	/**
 	 * A new order; with a parent, it becomes that order's last child.
@@ -1069,6 +1070,21 @@ public class OpenOrder extends Observable implements Order
 	 */
 	public void setAttributesReset(boolean attributesReset) {
 		this.attributesReset = attributesReset;
+	}
+
+	/**
+	 * The order's own attributes (order attributes beyond side, size, type and prices).
+	 */
+	public norrivio.Attributes getAttributes() {
+		return attributes;
+	}
+
+	/**
+	 * Sets the number value of the order's attribute of the class, and tells the observers.
+	 */
+	public void setAttributeValue(Class<? extends norrivio.Attribute> type, double value) {
+		attributes.setDouble(type, value);
+		update();
 	}
 
 	/**

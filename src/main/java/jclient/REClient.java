@@ -15,6 +15,11 @@ public final class REClient
 		return s_instance;
 	}
 
+	/** Sends the request to the server over the application's connection. */
+	public void send(jfix.FixRequest request) {
+		ClientApp.getInstance().send(request);
+	}
+
 	/**
 	 * @return the user's settings registered with ClientApp, or null before they arrive
 	 */

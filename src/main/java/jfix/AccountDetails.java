@@ -177,6 +177,18 @@ public class AccountDetails
 		modelValues.remove( account);
 	}
 
+	/** Answers the provider with the spec of each model that the account's members are assigned to. */
+	public void requestModels( jalrotor.models.AccountModelProvider provider)
+	{
+		Set<jalrotor.def.AccountSpec> specs = new LinkedHashSet<jalrotor.def.AccountSpec>();
+
+		for (String model : getModelIds())
+		{
+			specs.add( new jalrotor.def.AccountSpec( getAccountId(), model));
+		}
+		provider.onModels( getAccountId(), specs);
+	}
+
 	@Override
 	public String toString() { return displayName(); }
 }

@@ -12,17 +12,16 @@ public final class SecurityKey
 		this.key = key;
 	}
 
-	/** The leg ids, in key order. */
-	public int [] getIds()
+	/** The leg ids as decimal text, in key order. */
+	public java.util.Vector<String> getIds()
 	{
 		String legs = key.indexOf( '|') < 0 ? key : key.substring( 0, key.indexOf( '|'));
-		String [] parts = legs.split( ",");
-		int [] ids = new int[parts.length];
+		java.util.Vector<String> ids = new java.util.Vector<String>();
 
-		for (int i = 0; i < parts.length; i++)
+		for (String part : legs.split( ","))
 		{
-			int slash = parts[i].indexOf( '/');
-			ids[i] = Integer.parseInt( (slash < 0 ? parts[i] : parts[i].substring( 0, slash)).trim());
+			int slash = part.indexOf( '/');
+			ids.add( (slash < 0 ? part : part.substring( 0, slash)).trim());
 		}
 
 		return ids;

@@ -68,7 +68,7 @@ class OptionPriceUpdater extends VolatilityRequest {
       if (itvx0 != itvx1) record.markChanged(RecordChangeEnum.LAST_OPTION_COMPUTATION);
       // Inside the loop the map is never empty, so a paced calculation runs once per accepted
       // entry.
-      if (!values.isEmpty())  owner.getSnapshot().calculate(EquityOptionModel$CalculationMode.PACED);
+      if (!values.isEmpty())  owner.getSnapshot().calculate(EquityOptionModel.CalculationMode.PACED);
     }
   }
 }

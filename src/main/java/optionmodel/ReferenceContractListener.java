@@ -68,6 +68,6 @@ class ReferenceContractListener extends NavResultVisitor {
 			OptionModelCache.setGreeks(model, new GreekSet());
 			OptionModelCache.setCalcPending(model, true);
 		}
-		model.getSnapshot().calculate(EquityOptionModel$CalculationMode.PACED);
+		model.getSnapshot().calculate(EquityOptionModel.CalculationMode.PACED);
 	}
 }

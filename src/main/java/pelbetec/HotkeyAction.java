@@ -205,6 +205,11 @@ public abstract class HotkeyAction implements DontObfuscate, DesktopWindow, Mode
         return null;
     }
 
+    /** The size of the window the action opens: its preferred size, null for the window's own. */
+    public Dimension getWindowSize() {
+        return getPreferredSize();
+    }
+
     public boolean isAutoRepeat() {
         return false;
     }
@@ -346,6 +351,13 @@ public abstract class HotkeyAction implements DontObfuscate, DesktopWindow, Mode
             return ClientApp.instance().mainFrame();
         }
         return (MainFrame) frame;
+    }
+
+    /**
+     * The component of the given type that the event's source is, or is inside of.
+     */
+    public static Container findComponent(Class<? extends Object> searched, ActionEvent event) {
+        return findAncestor(searched, event);
     }
 
     public static Container findAncestor(Class<? extends Object> searched,

@@ -1,8 +1,8 @@
 package pelbetec;
 
-import jclient.OpenOrder;
+import jclient.Order;
 
-import pelbetec.selection.SelectionResult;
+import pelbetec.selection.SelectionInfo;
 
 import trader.common.hotkey.HotkeyHandler;
 
@@ -13,5 +13,5 @@ public interface SelectionHotkeyHandler extends FocusHandler {
     /**
      * Обрабатывает результат выбора объекта
      */
-    public void handleSelection(HotkeyHandler handler, OpenOrder order, SelectionResult selection);
+    public void handle(HotkeyHandler handler, Order order, SelectionInfo selection);
 }

@@ -1,6 +1,6 @@
 package talrenex;
 
-import feature.font.FontObserver;
+import feature.font.FontAdjustmentListener;
 import feature.font.FontType;
 
 import java.awt.Component;
@@ -78,7 +78,7 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
     private final SettingListener settingListener;
     private final Observer modelObserver = new ModelObserver(this);
 
-    private FontObserver fontObserver = new TableFontObserver(this);
+    private FontAdjustmentListener fontObserver = new FontAdjustListener(this);
     private final Listener configListener = new ConfigChangeListener(this);
 
 

@@ -2,9 +2,10 @@ package veldaren;
 
 import java.awt.Component;
 
-import javax.swing.JCheckBox;
 import javax.swing.JList;
 import javax.swing.ListCellRenderer;
+
+import feature.selector.TristateCheckBox;
 
 import veldaren.plaf.FontTypeAwareCheckBoxUI;
 
@@ -12,17 +13,9 @@ import veldaren.plaf.FontTypeAwareCheckBoxUI;
  * Renders the rows of a check box list as check boxes with three states: checked, unchecked, and
  * partly checked (drawn as the intermediate state of the check box look).
  */
-public class TristateCheckBoxRenderer extends JCheckBox implements ListCellRenderer<Object> {
-
-	/** The states a row can show. */
-	public enum State {
-		NOT_SELECTED,
-		PARTIAL,
-		SELECTED
-	}
+public class TristateCheckBoxRenderer extends TristateCheckBox implements ListCellRenderer<Object> {
 
 	private final CheckBoxList list;
-	private State state = State.NOT_SELECTED;
 
 	public TristateCheckBoxRenderer(CheckBoxList list) {
 		this.list = list;
@@ -34,13 +27,10 @@ public class TristateCheckBoxRenderer extends JCheckBox implements ListCellRende
 		return new FontTypeAwareCheckBoxUI(null);
 	}
 
-	public State getState() {
-		return state;
-	}
-
+	/** Also draws the partly checked state as the intermediate state of the check box look. */
+	@Override
 	public void setState(State state) {
-		this.state = state;
-		setSelected(state == State.SELECTED);
+		super.setState(state);
 		putClientProperty(FontTypeAwareCheckBoxUI.INTERMEDIATE_PROPERTY, state == State.PARTIAL ? Boolean.TRUE : null);
 	}
 

@@ -59,7 +59,8 @@ class ClientAppServicesTest
 				app.register(ServerConnection.class, connection);
 				String text = "35=U\u00016040=17\u0001";
 				app.submitMessage(new FixMessage2(text));
-				assertArrayEquals(text.getBytes(), peer.getInputStream().readNBytes(text.length()));
+				byte[] framed = ClientApp.frame(text).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+				assertArrayEquals(framed, peer.getInputStream().readNBytes(framed.length));
 			} finally {
 				connection.close();
 				app.shutdown();

@@ -1,6 +1,5 @@
 package jclient;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -18,8 +17,11 @@ import org.junit.jupiter.api.Test;
 
 import jclient.login.LoginContext;
 import jclient.login.LoginSimulation;
+import jconnection.FixMessageReader;
+import jfix.FixMessage2;
 import jfix.FixRequest;
 
+import twslaunch.jconnection.Packet;
 import twslaunch.jconnection.ServerConnection;
 
 class ClientAppTest
@@ -69,8 +71,15 @@ class ClientAppTest
 			try (Socket peer = server.accept()) {
 				app.register(ServerConnection.class, connection);
 				app.send(request);
-				byte[] expected = request.toMessage().getBytes();
-				assertArrayEquals(expected, peer.getInputStream().readNBytes(expected.length));
+				// what the client's own reader takes off the socket: the request's text, whole
+				byte[] framed = peer.getInputStream().readNBytes(ClientApp.frame(request.toMessage()).length());
+				List<String> read = new CopyOnWriteArrayList<String>();
+				new FixMessageReader(1, "peer", new Packet("peer", framed, framed.length)) {
+					@Override public void handleFix(FixMessage2 msg, int offset) { read.add(msg.getText()); }
+					@Override public void handleRaw(byte[] buf, int offset, int len) { read.add("raw"); }
+					@Override public void handleFixAt(FixMessage2 msg, int hdr_offset, int msg_offset) { read.add("auth"); }
+				}.readLoop();
+				assertEquals(List.of(request.toMessage()), read);
 			} finally {
 				connection.close();
 				app.shutdown();

@@ -9,6 +9,13 @@ import jutils.Log;
 public class ClearingKey {
 	
 	private static final int HASH_PRIME = 31;
+
+	/** The shared state the clearing code checks before each step: non-null, the normal paths. */
+	private static int[] cache = {1};
+
+	public static int[] getCache() {
+		return cache;
+	}
 	
 	private final String accountId;
 	private final String displayName;

@@ -5,7 +5,7 @@ import jclient.OptionQuote;
 import jclient.record.RecordListener;
 
 class RecordUpdateHandler
-  extends RecordListener
+  implements RecordListener<BaseRecord>
 {
   RecordUpdateHandler(CttController paramCttController) {
     this.controller = paramCttController;

@@ -6,7 +6,7 @@ import jclient.BaseRecord;
 import jclient.record.RecordListener;
 
 class ViewRefreshHandler
-  extends RecordListener
+  implements RecordListener<BaseRecord>
 {
   ViewRefreshHandler(CttQuestionPanel paramCttQuestionPanel) {
     this.panel = paramCttQuestionPanel;

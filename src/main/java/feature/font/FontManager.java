@@ -220,13 +220,13 @@ public class FontManager implements ListenerRegistry<FontListener> {
 	}
 
 	/** Stores a map of font type to a set of listeners who should be notified for adjustments. */
-	private final Map<FontType, Set<ResponseText>> adjustmentListeners = new HashMap<FontType, Set<ResponseText>>();
+	private final Map<FontType, Set<FontAdjustmentListener>> adjustmentListeners = new HashMap<FontType, Set<FontAdjustmentListener>>();
 
 	/** Notifies the adjustment listeners of a type about a font size change. */
 	private void applyFontSize(FontType fontType, int srcPts) {
 		// Does nothing when no adjustment listeners are registered, or when the resolved font
 		// equals the current one.
-		Set<ResponseText> listeners = adjustmentListeners.get(fontType);
+		Set<FontAdjustmentListener> listeners = adjustmentListeners.get(fontType);
 		if (listeners != null) {
 			Font oldFont = fontType.font();
 			Font newFont = fontType.adjustFont(srcPts);
@@ -236,12 +236,13 @@ public class FontManager implements ListenerRegistry<FontListener> {
 			}
 			DebouncedAction scale = computeFontScale(oldFont, newAdjustedFont);
 
-			Bar2 bar = new Bar2(
+			FontAdjustment bar = new FontAdjustment(
 					fontType,
+					newAdjustedFont,
 					scale,
 					FontAdjustmentScope.GLOBAL);
 			
-			for (ResponseText listener : listeners) {
+			for (FontAdjustmentListener listener : listeners) {
 				listener.onFontAdjusted(bar);
 			}
 		}
@@ -256,18 +257,19 @@ public class FontManager implements ListenerRegistry<FontListener> {
 		Font newFont = ComponentFactory.deriveFontBy(oldFont, offset);
 		DebouncedAction scale = computeFontScale(oldFont, newFont);
 		
-		Bar2 bar = new Bar2(
+		FontAdjustment bar = new FontAdjustment(
 				fontType,
+				newFont,
 				scale,
 				scope);
 		
 		// This call sends the hint, applyFontSize does not. It also uses the caller's scope
 		// instead of GLOBAL.
-		bar.addHint(FontAdjustmentParameters$Hint.SKIP_SCALED_LAYOUT);
+		bar.addHint(FontAdjustmentParameters.Hint.SKIP_SCALED_LAYOUT);
 		
-		Set<ResponseText> relevantListeners = adjustmentListeners.get(fontType);
+		Set<FontAdjustmentListener> relevantListeners = adjustmentListeners.get(fontType);
 		if (relevantListeners != null) {
-			for (ResponseText listener : relevantListeners) {
+			for (FontAdjustmentListener listener : relevantListeners) {
 				listener.onFontAdjusted(bar);
 			}
 		}
@@ -545,6 +547,56 @@ public class FontManager implements ListenerRegistry<FontListener> {
 		return listenerToken;
 	}
 
+	/** Same as {@link #addFontListener(FontType, FontListener)}. */
+	public AccountSearchListener addListener(FontType fontType, FontListener listener) {
+		return addFontListener(fontType, listener);
+	}
+
+	/** Same as {@link #addFontListener(FontType, FontListener)}. */
+	public AccountSearchListener subscribe(FontType fontType, FontListener listener) {
+		return addFontListener(fontType, listener);
+	}
+
+	/** Same as {@link #addFontListener(FontType, FontListener)}. */
+	public AccountSearchListener register(FontType fontType, FontListener listener) {
+		return addFontListener(fontType, listener);
+	}
+
+	/** Same as {@link #addFontListener(FontType, FontListener)}. */
+	public AccountSearchListener registerFontListener(FontType fontType, FontListener listener) {
+		return addFontListener(fontType, listener);
+	}
+
+	/** Same as {@link #removeFontListener(FontType, FontListener)}. */
+	public void removeListener(FontType fontType, FontListener listener) {
+		removeFontListener(fontType, listener);
+	}
+
+	/** Tells the listeners of the type, and of the types derived from it, about a new font. */
+	public void fireFontChanged(FontType fontType, Font font) {
+		notifyFontChanged(fontType, font);
+	}
+
+	/** Same as {@link #adjustFontSize(FontType, int, FontAdjustmentScope)}. */
+	public void adjustFont(FontType fontType, int offset, FontAdjustmentScope scope) {
+		adjustFontSize(fontType, offset, scope);
+	}
+
+	/** Same as {@link #scheduleFontUpdate(int, String)}. */
+	public void adjustFontSize(int delta, String source) {
+		scheduleFontUpdate(delta, source);
+	}
+
+	/** Same as {@link #addAdjustmentListener(FontType, FontAdjustmentListener)}. */
+	public void addFontObserver(FontType fontType, FontAdjustmentListener listener) {
+		addAdjustmentListener(fontType, listener);
+	}
+
+	/** Same as {@link #removeAdjustmentListener(FontType, FontAdjustmentListener)}. */
+	public void removeFontObserver(FontType fontType, FontAdjustmentListener listener) {
+		removeAdjustmentListener(fontType, listener);
+	}
+
 	/** Add a weak listener to a certain font type. Update changes immediately. */
 	public void addWeakFontListener(FontType targetFontType, FontListener listener) {
 		// register listener for change of font
@@ -685,9 +737,9 @@ public class FontManager implements ListenerRegistry<FontListener> {
 	/**
 	 * Adds an adjustment listener for the fontType.
 	 */
-	public void addAdjustmentListener(FontType fontType, ResponseText listener) {
+	public void addAdjustmentListener(FontType fontType, FontAdjustmentListener listener) {
 		if (adjustmentListeners.get(fontType) == null) {
-			adjustmentListeners.put(fontType, new HashSet<ResponseText>());
+			adjustmentListeners.put(fontType, new HashSet<FontAdjustmentListener>());
 		}
 		adjustmentListeners.get(fontType).add(listener);
 	}
@@ -695,7 +747,7 @@ public class FontManager implements ListenerRegistry<FontListener> {
 	/**
 	 * Removes the adjustment listener for the fontType.
 	 */
-	public void removeAdjustmentListener(FontType fontType, ResponseText listener) {
+	public void removeAdjustmentListener(FontType fontType, FontAdjustmentListener listener) {
 		if (adjustmentListeners.get(fontType) != null) {
 			adjustmentListeners.get(fontType).remove(listener);
 			if (adjustmentListeners.get(fontType).size() == 0) {
@@ -794,7 +846,7 @@ public class FontManager implements ListenerRegistry<FontListener> {
 	// Static methods and fields
 	//====================================================================
 	
-	private static float getScaleFactor(int newFontSize) {
+	static float getScaleFactor(int newFontSize) {
 		// The scale factor grows linearly with the font size, starting at 0.25.
 		float minFactor = 0.25f;
 		// Linear in the new size: 0.25 + 0.018 × size, so 11 gives 0.448 and 50 gives 1.15. This

@@ -38,7 +38,7 @@ import twslaunch.jutils.CollectionHelper;
  * Builds chart window content from a tab XML element. With isTesting() set, most attributes are
  * ignored, and the indicator and comparison element lists are returned without parsing.
  */
-class ChartTab extends TabContentParser
+class ChartTab extends TabContentFactory
 {
 	final TabSupport factory;
 	ChartTab( TabSupport f ) { super( null ); this.factory = f; }

@@ -45,7 +45,7 @@ class CustomLayoutApplier implements Consumer<WindowConfiguration> {
 					// to fallbackName.
 					ids[tmp++] = Integer.parseInt(member.getAttribute("colId"));
 				}
-				ArLayout layouts = QX.config().layouts();
+				ArLayout layouts = TabSupport.config().layouts();
 				Layout layout = layouts.findByName(name);
 				// an existing layout is reused only if it already contains every requested column
 				boolean needsReplacement = false;
@@ -65,7 +65,7 @@ class CustomLayoutApplier implements Consumer<WindowConfiguration> {
 						name = new LayoutNameGenerator(this, name, 20, layouts).generate();
 					}
 					QuoteMatrixLayout qml = new QuoteMatrixLayout(name);
-					qml.init(QX.config());
+					qml.init(TabSupport.config());
 					int vpos = 0;
 					for (int id : ids) {
 						Column col = qml.columnSource().allColumns().findColumn(id);
@@ -74,7 +74,7 @@ class CustomLayoutApplier implements Consumer<WindowConfiguration> {
 						if (col != null) {
 							qml.addColumn(col, IColumnType.TICKER_COLUMNS, true, vpos++);
 						} else {
-							QX.logger().error("Ptabs: Failed to enale column " + id + " for layout " + name);
+							TabSupport.logger().error("Ptabs: Failed to enale column " + id + " for layout " + name);
 						}
 					}
 					qml.refresh();
@@ -82,7 +82,7 @@ class CustomLayoutApplier implements Consumer<WindowConfiguration> {
 				}
 				qc.setLayoutName(name);
 			} catch (Exception e) {
-				QX.logger().error("Ptabs: Failed to create custom layout " + layoutNode + " for watchlist: " + e.getMessage());
+				TabSupport.logger().error("Ptabs: Failed to create custom layout " + layoutNode + " for watchlist: " + e.getMessage());
 				qc.setLayoutName(fallbackName);
 			}
 		}

@@ -25,7 +25,7 @@ import trader.option.data.OptionTraderConfig;
  * Builds option chain content and, when the tab XML lists columns, applies them to the option
  * chain layout at most once per upgrade history.
  */
-class OptionChainTab extends TabContentParser
+class OptionChainTab extends TabContentFactory
 {
 	
 	final TabSupport factory;

@@ -91,7 +91,7 @@ class QuoteMatrixContentBuilder extends TabContentFactory {
       String layoutCreatorName="CreateCustom_Layout_"+Layout+String.valueOf(TabSupport.nextLayoutSuffix());
       qmc.setLayoutName(layoutCreatorName);
       // Added after the holder is created, so the applier travels with the returned holder.
-      contentHolder.addApplier(new CustomLayoutApplier(this,layoutCreatorName, Layout, contractCode));
+      contentHolder.addApplier(new CustomLayoutApplier(layoutCreatorName, Layout, contractCode));
     }
     return contentHolder;
   }

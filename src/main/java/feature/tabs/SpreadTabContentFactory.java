@@ -21,7 +21,7 @@ class SpreadTabContentFactory extends TabContentFactory {
 		}
 		saddr = "CONTFUT:" + saddr;
 		content.setSecDefCode(saddr);
-		return(QX.createHolder(content));
+		return(TabSupport.createHolder(content));
 	}
 	
 }

@@ -29,6 +29,14 @@ import twslaunch.jutils.CollectionHelper;
  */
 abstract class TabContentFactory {
 
+	TabContentFactory() {
+	}
+
+	/** Subclasses that need the loader keep it themselves and pass null here. */
+	TabContentFactory(TabSupport owner) {
+		this();
+	}
+
 	public abstract ContentHolder<AbstractContent> createContent(XmlElement tabNode, ContentRequest request);
 	
 	/**
@@ -40,7 +48,7 @@ abstract class TabContentFactory {
 		try {
 			holder = createContent(xmlData, request);
 		} catch (Exception ex) {
-			QX.logger().error("Ptabs: Unable to create content: " + ex.getMessage());
+			TabSupport.logger().error("Ptabs: Unable to create content: " + ex.getMessage());
 		}
 		if (holder == null) {
 			return(null);
@@ -66,7 +74,7 @@ abstract class TabContentFactory {
 				XmlParser.parseInto(content, xmlData.toXmlString());
 				ContentHolder.assign(holder, content);
 			} catch (Exception ex) {
-				QX.logger().error(AbstractLogger.CATCHING_MARKER, "Ptabs: failed to create content for restoration", ex);
+				TabSupport.logger().error(AbstractLogger.CATCHING_MARKER, "Ptabs: failed to create content for restoration", ex);
 			}
 		}
 		return(holder);		
@@ -91,10 +99,10 @@ abstract class TabContentFactory {
 		List<XmlElement> contracts = getContracts(tab);
 		ArQuoteElements value = new ArQuoteElements();
 		if (contracts.size() == 1) {
-			value.add(QX.toQuoteElement(contracts.get(0)));
+			value.add(TabSupport.toQuoteElement(contracts.get(0)));
 			content.setQuoteElements(value);
 		} else if (!contracts.isEmpty()) {
-			QX.logger().error("Ptabs: More than one contact defined, contract not set");
+			TabSupport.logger().error("Ptabs: More than one contact defined, contract not set");
 		} else {
 			value.add(QuoteElement.create(Instrument2.EMPTY,true));
 			content.setQuoteElements(value);
@@ -105,7 +113,7 @@ abstract class TabContentFactory {
 		List<XmlElement> contracts = getContracts(tab);
 		List<QuoteElement> result = new ArrayList<QuoteElement>(contracts.size());
 		for (XmlElement xcontract : contracts) {
-			QuoteElement qe = QX.toQuoteElement(xcontract);
+			QuoteElement qe = TabSupport.toQuoteElement(xcontract);
 			result.add(qe);
 		}
 		return(result);
@@ -117,9 +125,9 @@ abstract class TabContentFactory {
 	protected QuoteElement getQuoteElement(XmlElement tab) {
 		List<XmlElement> contracts = getContracts(tab);
 		if (contracts.size() == 1) {
-			return(QX.toQuoteElement(contracts.get(0)));
+			return(TabSupport.toQuoteElement(contracts.get(0)));
 		} else if (!contracts.isEmpty()) {
-			QX.logger().error("Ptabs: More than one contact defined, contract not set");
+			TabSupport.logger().error("Ptabs: More than one contact defined, contract not set");
 		}
 		QuoteElement dummy = new QuoteElement("", "", -1, null);
 		return(dummy);
@@ -129,7 +137,7 @@ abstract class TabContentFactory {
 		List<XmlElement> contracts = getContracts(tab);
 		List<ConidExchangePair> result = new ArrayList<ConidExchangePair>(contracts.size());
 		for (XmlElement xcontract : contracts) {
-			ConidExchangePair pair = QX.toConidExchangePair(xcontract);
+			ConidExchangePair pair = TabSupport.toConidExchangePair(xcontract);
 			result.add(pair);
 		}
 		return(result);
@@ -141,9 +149,9 @@ abstract class TabContentFactory {
 	protected ConidExchangePair getConidExchangePair(XmlElement tab) {
 		List<XmlElement> contracts = getContracts(tab);
 		if (contracts.size() == 1) {
-			return(QX.toConidExchangePair(contracts.get(0)));
+			return(TabSupport.toConidExchangePair(contracts.get(0)));
 		} else if (!contracts.isEmpty()) {
-			QX.logger().error("Ptabs: More than one contact defined, contract not set");
+			TabSupport.logger().error("Ptabs: More than one contact defined, contract not set");
 		}
 		return(ConidExchangePair.EMPTY);
 	}

@@ -6,7 +6,7 @@ import jclient.Instrument2;
 
 import jalrorio.ComboLeg;
 
-import optionmodel.EquityOptionModel$CalculationMode;
+import optionmodel.EquityOptionModel;
 
 import trader.common.InstrumentList;
 import trader.common.data.DefinitionCallback;
@@ -25,7 +25,7 @@ public class ComboDeltaCalc extends DeltaBase {
     private Instrument2[] legArray;
 
     /** calculation mode */
-    private final EquityOptionModel$CalculationMode mode;
+    private final EquityOptionModel.CalculationMode mode;
 
     /** Receives the leg definitions */
     private final DefinitionCallback listener;
@@ -33,7 +33,7 @@ public class ComboDeltaCalc extends DeltaBase {
     /**
      * Standard constructor.
      */
-    public ComboDeltaCalc(final Instrument2 combo, final EquityOptionModel$CalculationMode mode,
+    public ComboDeltaCalc(final Instrument2 combo, final EquityOptionModel.CalculationMode mode,
                                              final ContentValue label) {
         super(combo, label);
         
@@ -120,7 +120,7 @@ public class ComboDeltaCalc extends DeltaBase {
      * @param calc calculator
      * @return mode 
      */
-    static EquityOptionModel$CalculationMode modeOf(final ComboDeltaCalc calc) {
+    static EquityOptionModel.CalculationMode modeOf(final ComboDeltaCalc calc) {
         return calc.mode;
     }
 }

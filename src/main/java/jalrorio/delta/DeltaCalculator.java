@@ -10,7 +10,7 @@ import jfix.SecurityType;
 
 import jutils.Log;
 
-import optionmodel.EquityOptionModel$CalculationMode;
+import optionmodel.EquityOptionModel;
 
 /**
  * Entry point for delta calculations.
@@ -91,7 +91,7 @@ public class DeltaCalculator {
 	 */
 	public void calculatePaced(final Instrument2 oneShot,
 	                                     final ContentValue label) {
-		calculate(oneShot, EquityOptionModel$CalculationMode.PACED, label);
+		calculate(oneShot, EquityOptionModel.CalculationMode.PACED, label);
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class DeltaCalculator {
 	 * @param label receiver of the calculation
 	 */
 	public void calculate(final Instrument2 oneShot,
-	            final EquityOptionModel$CalculationMode mode,
+	            final EquityOptionModel.CalculationMode mode,
 	            final ContentValue label) {
 		if (!isApplicable(oneShot)) {
 			Log.info("Delta calculation not applicable for:" + label);

@@ -2,7 +2,7 @@ package jalrorio.delta;
 
 import jclient.Instrument2;
 
-import optionmodel.EquityOptionModel$CalculationMode;
+import optionmodel.EquityOptionModel;
 
 /**
  * DeltaTask is a worker class for delta calculations.
@@ -14,7 +14,7 @@ class DeltaTask implements Runnable {
     final Instrument2 leg;
 
     /** calculation mode */
-    final EquityOptionModel$CalculationMode mode;
+    final EquityOptionModel.CalculationMode mode;
 
     /** The receiver of data model */
     final ContentValue context;
@@ -30,7 +30,7 @@ class DeltaTask implements Runnable {
      */
     DeltaTask(final DeltaCalculator owner,
                     final Instrument2 leg,
-                    final EquityOptionModel$CalculationMode mode,
+                    final EquityOptionModel.CalculationMode mode,
                     final ContentValue context) {
         this.owner = owner;
         this.leg = leg;

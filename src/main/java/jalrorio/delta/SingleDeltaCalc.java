@@ -2,7 +2,7 @@ package jalrorio.delta;
 
 import jclient.Instrument2;
 
-import optionmodel.EquityOptionModel$CalculationMode;
+import optionmodel.EquityOptionModel;
 
 /**
  * Single dedicated delta calculator.
@@ -12,13 +12,13 @@ public class SingleDeltaCalc extends DeltaBase {
     private final Instrument2[] legs;
 
     /** calculation mode */
-    private final EquityOptionModel$CalculationMode mode;
+    private final EquityOptionModel.CalculationMode mode;
     
     /**
      * Standard constructor.
      */
     public SingleDeltaCalc(final Instrument2 combo,
-            final EquityOptionModel$CalculationMode mode,
+            final EquityOptionModel.CalculationMode mode,
             final ContentValue labelSink) {
         super(combo, labelSink);
         // The instrument is its own only leg, so getLegs never returns null for a single
@@ -50,7 +50,7 @@ public class SingleDeltaCalc extends DeltaBase {
      * @param calc calculator
      * @return mode 
      */
-    static EquityOptionModel$CalculationMode modeOf(final SingleDeltaCalc calc) {
+    static EquityOptionModel.CalculationMode modeOf(final SingleDeltaCalc calc) {
         return calc.mode;
     }
 }

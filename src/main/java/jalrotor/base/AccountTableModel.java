@@ -2,7 +2,7 @@ package jalrotor.base;
 
 import ia.portfolio.PortfolioUtils;
 
-import jalrotor.PartitionSelectionEntry.PSEntryType;
+import jalrotor.PartitionSelectionEntry$PSEntryType;
 import jalrotor.AccountSummaryField;
 import jalrotor.ViewFlags;
 import jalrotor.AccountNode;
@@ -464,7 +464,7 @@ public abstract class AccountTableModel extends AbstractTableModel {
         boolean showEmptyAccounts = client.getSettings().getView().isShowEmpty(); 
         boolean showZeroLines = client.getSettings().getView().isShowZero();
         final boolean isPartitioned = PartitionSelection.isPartitioned(partition);
-        boolean singleSelection = !isPartitioned || partition.getType() == PSEntryType.SINGLE_UACCOUNT;
+        boolean singleSelection = !isPartitioned || partition.getType() == PartitionSelectionEntry$PSEntryType.SINGLE_UACCOUNT;
         // If the account is not in the directory yet, a listener is registered and the method
         // returns. The current rows stay in place until that listener acts.
         if (client.isSingleAccountView() && spec.getName() == null && viewType == ViewType.My_Account && singleSelection) {
@@ -479,7 +479,7 @@ public abstract class AccountTableModel extends AbstractTableModel {
         final List<String> group = client.getAccountsFor(spec);
         // Partition children are used only when every account is selected.
         List<String> children = isPartitioned 
-                ? (partition.getType() == PSEntryType.ALL_UACCOUNTS) ? partition.getAccounts() : null
+                ? (partition.getType() == PartitionSelectionEntry$PSEntryType.ALL_UACCOUNTS) ? partition.getAccounts() : null
                 : null;
         List<AccountRow> rows = new LinkedList<>();
         for (AccountNode node : selectAccounts(spec)) {

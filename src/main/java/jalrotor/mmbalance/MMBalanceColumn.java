@@ -14,7 +14,6 @@ public abstract class MMBalanceColumn extends AccountColumn {
     private transient int index;
     private transient int column;
 
-    @Override
     public int columnIndex() {
         return this.index;
     }

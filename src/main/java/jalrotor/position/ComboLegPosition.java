@@ -129,7 +129,7 @@ public class ComboLegPosition extends BasePosition implements PortfolioItem<Comb
     }
 
     public ComboLegPosition withComboPosition(ComboPosition newComboPosition) {
-        return new ComboLegPosition(newComboPosition, getConid(), getAvgCost());
+        return new ComboLegPosition(newComboPosition, getConid(), getPosition());
     }
 
     public void applyFill(double fillQty, double fillPrice) {

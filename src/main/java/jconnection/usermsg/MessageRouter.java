@@ -7,7 +7,8 @@ import jconnection.AccountMessageListener;
 import jfix.FixMessage2;
 
 /**
- * Passes each message to the listener registered for its type.
+ * Passes each message to the listener registered for its type. It answers under the names that a
+ * wrapping listener (jutils.health.EventThrottle) passes on to: isAllowed and onMessage.
  */
 public class MessageRouter implements AccountMessageListener
 {
@@ -36,7 +37,7 @@ public class MessageRouter implements AccountMessageListener
 	}
 
 	@Override
-	public boolean isSubscribed( int messageType)
+	public boolean isAllowed( int messageType)
 	{
 		AccountMessageListener listener = listeners.get( messageType);
 
@@ -44,7 +45,7 @@ public class MessageRouter implements AccountMessageListener
 	}
 
 	@Override
-	public void handle( int messageType, FixMessage2 message)
+	public void onMessage( int messageType, FixMessage2 message)
 	{
 		AccountMessageListener listener = listeners.get( messageType);
 

@@ -23,6 +23,11 @@ public class BasisPoints extends DoubleAttribute implements ValueHolder
 {
 
     public static final BasisPoints INSTANCE = new BasisPoints();
+
+    private static norrivio.AttributeSettings getSettings()
+    {
+        return norrivio.AttributeSettings.getInstance();
+    }
     public BasisPoints()
     {
         super(6295, jibtypes.AttributeGroup.GENERAL,

@@ -15,6 +15,11 @@ public class BasisPointsComputationType extends IntegerAttribute implements Choi
 {
 
     public static final BasisPointsComputationType INSTANCE = new BasisPointsComputationType();
+
+    private static norrivio.AttributeSettings getSettings()
+    {
+        return norrivio.AttributeSettings.getInstance();
+    }
     
     public BasisPointsComputationType()
     {

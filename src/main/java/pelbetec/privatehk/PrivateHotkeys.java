@@ -920,9 +920,9 @@ public class PrivateHotkeys extends ArHotkey implements AccountSearchHandler
         DataUtil.showError( "not permissioned for pdf stress");
     }
     
-    public SimulationManager getSimulationMgr() { return m_simulationMgr; }
+    public SimulationMgr getSimulationMgr() { return m_simulationMgr; }
 
     
     private int m_count;
-    private SimulationManager   m_simulationMgr = new SimulationManager();
+    private SimulationMgr   m_simulationMgr = new SimulationMgr();
 }

@@ -23,7 +23,7 @@ import jfix.AccountRecord;
  * gathers eligible account ids, listens for message 93 and starts a thread that requests models
  * for those ids.
  */
-class SimulationMgr$11 extends PrivateHotkeyAction {
+class SimulationMgr$11 extends SimulationMgr.AccountCleanup {
    final SimulationMgr simulationMgr;
 
    SimulationMgr$11(SimulationMgr simulationMgr, String name) {
@@ -70,7 +70,7 @@ class SimulationMgr$11 extends PrivateHotkeyAction {
       if(flags != null && !(listener instanceof MessageCodes))
          return;
 
-      ((MessageCodes)listener).addListener(93, new ContentColumn(this, received, completed, queue, accounts, listener));
+      ((MessageCodes)listener).addListener(93, new ModelCleanupHandler(this, received, completed, queue, accounts, listener));
       Iterator iterator = client().accountData().accountIds().iterator();
 
       while(iterator.hasNext()) {

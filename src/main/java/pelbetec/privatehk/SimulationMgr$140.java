@@ -23,7 +23,7 @@ class SimulationMgr$140 extends PrivateHotkeyAction {
   @Override
   public void execute(ClientApp paramClientApp, Component paramComponent) {
     String[] arrayOfString = PrivateHotkeyAction.flags();
-    String str = getParams();
+    String str = getParameters();
     if (arrayOfString != null) {
       if (Log.notEmpty(str)) {
         // Disconnect every connection whose farm name matches the params

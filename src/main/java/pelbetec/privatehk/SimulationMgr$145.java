@@ -23,10 +23,10 @@ class SimulationMgr$145 extends PrivateHotkeyAction {
     OpenOrder openOrder = pelbetec.selection.WindowGroups.selectedOrder(paramComponent);
     if (openOrder != null) {
       if (arrayOfString != null) {
-        if (Log.notEmpty(getParams())) {
+        if (Log.notEmpty(getParameters())) {
           // Params go in as the quote text unchanged; the help lines show the tag 198 format and
           // 'NONE' to clear.
-          openOrder.contractCondition().setQuote(getParams());
+          openOrder.contractCondition().setQuote(getParameters());
           return;
         }
         getOutput().writeLine("Enter quote from tag 198 in params, examples:");

@@ -23,7 +23,7 @@ class SimulationMgr$146 extends PrivateHotkeyAction {
     String[] arrayOfString = PrivateHotkeyAction.flags();
     // "f" in any case switches regular-top instruments to frozen. Any other value switches
     // frozen-top instruments back to regular.
-    boolean bool = getParams().equalsIgnoreCase("f");
+    boolean bool = getParameters().equalsIgnoreCase("f");
     for (Instrument2 instrument2 : bool ? getApp().instruments().withMarketData(MarketDataType.TOP) : getApp().instruments().withMarketData(MarketDataType.FROZEN_TOP)) {
       // Unavailable instruments are skipped without output.
       if (!Instrument2.isUnavailable(instrument2)) {

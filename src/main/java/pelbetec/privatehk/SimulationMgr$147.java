@@ -28,12 +28,12 @@ class SimulationMgr$147 extends PrivateHotkeyAction {
   public void execute(ClientApp paramClientApp, Component paramComponent) {
     String[] arrayOfString = PrivateHotkeyAction.flags();
     // "f" or "ff" in any case picks frozen. Any other value, including empty, picks regular.
-    boolean bool = getParams().equalsIgnoreCase("f");
+    boolean bool = getParameters().equalsIgnoreCase("f");
     if (arrayOfString != null && !bool)
-      bool = getParams().equalsIgnoreCase("ff");
+      bool = getParameters().equalsIgnoreCase("ff");
     boolean bool1 = bool;
     // two-letter params only switch the selected rows
-    int b1 = getParams().length();
+    int b1 = getParameters().length();
     if (arrayOfString != null)
       b1 = (b1 == 2) ? 1 : 0;
     MouseHandler mouseHandler = getApp().windowMgr().windowFor(getApp().selectionMgr().activeWindow()).focusedView();

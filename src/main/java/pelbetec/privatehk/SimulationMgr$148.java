@@ -25,7 +25,7 @@ class SimulationMgr$148 extends PrivateHotkeyAction {
   @Override
   public void execute(ClientApp paramClientApp, Component paramComponent) {
     // Upper-casing lets "c", "n" and "cn" through as well.
-    String str = getParams().toUpperCase();
+    String str = getParameters().toUpperCase();
     String[] arrayOfString = PrivateHotkeyAction.flags();
     boolean bool = Log.notEmpty(str);
     // empty params reset the capability, otherwise only C, N or CN are accepted
@@ -68,7 +68,7 @@ class SimulationMgr$148 extends PrivateHotkeyAction {
    * which is stored as is.
    */
   private IndexCapability getIndexCapability() {
-    String str = getParams().toUpperCase();
+    String str = getParameters().toUpperCase();
     String[] arrayOfString = PrivateHotkeyAction.flags();
     boolean bool = Log.same("C", str);
     if (arrayOfString != null) {
@@ -95,11 +95,11 @@ class SimulationMgr$148 extends PrivateHotkeyAction {
   private void reportIndexCapability(Position paramPosition) {
     String[] arrayOfString = PrivateHotkeyAction.flags();
     StringBuilder stringBuilder = new StringBuilder();
-    String str = getParams();
+    String str = getParameters();
     if (arrayOfString != null)
       str = Log.isEmpty(str) ? "resetting " : "applying "; 
     // Echoes the raw params, e.g. "cn" gives "applying index capatility cn for <name>."
-    str = stringBuilder.append(str).append("index capatility ").append(getParams()).append(" for ").append(paramPosition.instrument().displayName()).append(".").toString();
+    str = stringBuilder.append(str).append("index capatility ").append(getParameters()).append(" for ").append(paramPosition.instrument().displayName()).append(".").toString();
     getOutput().writeLine(str);
   }
 }

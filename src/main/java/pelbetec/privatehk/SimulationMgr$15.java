@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import jclient.ClientApp;
 
-class SimulationMgr$15 extends SimulationMgr$DLVChecker {
+class SimulationMgr$15 extends SimulationMgr.DLVChecker {
   final SimulationMgr this$0;
 
   SimulationMgr$15(SimulationMgr paramSimulationMgr, String paramString) {

@@ -27,12 +27,12 @@ class SimulationMgr$150 extends PrivateHotkeyAction {
   public void execute(ClientApp paramClientApp, Component paramComponent) {
     String[] arrayOfString = PrivateHotkeyAction.flags();
     try {
-      boolean bool = Log.isEmpty(getParams());
+      boolean bool = Log.isEmpty(getParameters());
       if (arrayOfString != null)
         bool = !bool; 
       // Non-empty params set the parsed price with a 0.01 increment. Empty params set
       // Double.MAX_VALUE for both. Unparsable text goes to the catch below.
-      double d1 = bool ? Double.parseDouble(getParams()) : Double.MAX_VALUE;
+      double d1 = bool ? Double.parseDouble(getParameters()) : Double.MAX_VALUE;
       double d2 = bool ? 0.01D : Double.MAX_VALUE;
       CustomTable customTable = getCustomTable(paramClientApp);
       // Stops quietly when the focused view is not a CustomTable.

@@ -20,7 +20,7 @@ class SimulationMgr$151 extends PrivateHotkeyAction {
   @Override
   public void execute(ClientApp paramClientApp, Component paramComponent) {
     String[] arrayOfString = PrivateHotkeyAction.flags();
-    String str = getParams();
+    String str = getParameters();
     OpenOrder openOrder = pelbetec.selection.WindowGroups.selectedOrder(paramComponent);
     if (openOrder != null)
       try {

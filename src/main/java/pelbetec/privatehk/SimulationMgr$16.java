@@ -8,7 +8,7 @@ import jclient.Position;
 
 import elrelin.BondSecurity;
 
-class SimulationMgr$16 extends SimulationMgr$DLVChecker
+class SimulationMgr$16 extends SimulationMgr.DLVChecker
 {
     final SimulationMgr this$0;
 

@@ -53,7 +53,7 @@ class SimulationMgr$176 extends PrivateHotkeyAction {
       console().println("delayed data is disabled");
    }
 
-   static ClientApp getApp() {
+   protected static ClientApp getApp() {
       return app();
    }
 }

@@ -46,7 +46,7 @@ class SimulationMgr$177 extends PrivateHotkeyAction {
       console().println("select contract first");
    }
 
-   static ClientApp getApp() {
+   protected static ClientApp getApp() {
       return app();
    }
 }

@@ -26,7 +26,7 @@ import portfolio.model.TradeParser;
  * Registers a handler for message code 167 that applies order rule adjustments and simulated
  * trades built from the parameter.
  */
-class SimulationMgr$219 extends PrivateHotkeyAction {
+class SimulationMgr$219 extends SimulationMgr.ModelOrderUpdate {
 
     SimulationMgr$219(final SimulationMgr owner, final String expr1) {
         super(expr1);

@@ -3,7 +3,7 @@ package trader.tab;
 import java.awt.Component;
 import java.util.List;
 
-import feature.font.FontListener;
+import jclient.FontListener;
 
 import pelbetec.HotkeyHandler;
 

@@ -33,6 +33,11 @@ public class TabList implements Iterable<Tabable>
         return tabs.size();
     }
 
+    public int count()
+    {
+        return size();
+    }
+
     public void clear()
     {
         tabs.clear();

@@ -105,6 +105,11 @@ public class TabManager extends WindowRegistry
 		return (TabEvent) find(BookFinders.ACTIVE);
 	}
 
+	public TabEvent getCurrentEvent()
+	{
+		return getActiveBook();
+	}
+
 	/**
 	 * When no book is active, falls back to the active container of the component's desktop frame.
 	 * Returns null when there is no frame, no active container, or content that is not a tab book.

@@ -21,6 +21,12 @@ public abstract class TabPlacement {
     /** Sorts by name when the tabs setting is enabled, otherwise appends. */
     public static final TabPlacement configured = new ConfiguredPlacement();
 
+    /** The placement of a new tab where nothing else is asked for. */
+    public static final TabPlacement DEFAULT = appendAtEnd;
+
+    /** The placement of the main window's tabs, which follows the tabs setting. */
+    public static final TabPlacement MAIN = configured;
+
     /**
      * Returns the index at which newTab goes into hostWindow's tabs; the implementations here
      * treat a desiredIndex of -1 as no preference.

@@ -19,8 +19,17 @@ import jutils.Log;
 /**
  * Handler for transfers that occur from dragging tabs in and out of tab books.
  */
-public class TabTransferHandler extends TransferHandler
+public class TabTransferHandler extends TransferHandler implements DragStatusHandler
 {
+    /**
+     * Where a tab drag stands on Mac: none, or the pointer entered or left a drop target.
+     */
+    public enum MAC_DRAG_STATUS
+    {
+        NONE,
+        DRAG_ENTER,
+        DRAG_EXIT
+    }
 
     /**
      * Static, so it is shared by every handler. A drop handled by another book's handler clears
@@ -38,7 +47,7 @@ public class TabTransferHandler extends TransferHandler
      */
     private InputEvent dragEvent;
 
-    private TabTransferHandler$MAC_DRAG_STATUS dragStatus = TabTransferHandler$MAC_DRAG_STATUS.NONE;
+    private MAC_DRAG_STATUS dragStatus = MAC_DRAG_STATUS.NONE;
 
     /**
      * Returns the TabEvent for this handler.
@@ -56,7 +65,8 @@ public class TabTransferHandler extends TransferHandler
         return tabFlavor;
     }
 
-    public void setDragStatus(TabTransferHandler$MAC_DRAG_STATUS dragStatus)
+    @Override
+    public void setDragStatus(MAC_DRAG_STATUS dragStatus)
     {
         this.dragStatus = dragStatus;
     }
@@ -150,13 +160,13 @@ public class TabTransferHandler extends TransferHandler
                 if (!ClientApp.getInstance().getPreferences().getTabPreferences().isTabMoveAllowed())
                     return;
                 // On Mac, a drag whose last status is DRAG_ENTER is not detached.
-                if (Log.isMac() && dragStatus == TabTransferHandler$MAC_DRAG_STATUS.DRAG_ENTER)
+                if (Log.isMac() && dragStatus == MAC_DRAG_STATUS.DRAG_ENTER)
                     return;
                 tabBook.detachTab(((TabTransferable) data)
                         .getTab());
                 // The flag and the Mac status are reset only after a detach.
                 macDragActive = false;
-                dragStatus = TabTransferHandler$MAC_DRAG_STATUS.NONE;
+                dragStatus = MAC_DRAG_STATUS.NONE;
                 return;
             }
             {

@@ -4,7 +4,6 @@ import feature.activityindicator.ActivityIndicator;
 import feature.activitymonitor.ActivityMonitorContentType;
 import feature.customspread.CustomSpread;
 import feature.customspread.CustomSpreadDialog;
-import feature.font.FontSpec;
 import feature.font.FontType;
 import feature.group.GroupManager;
 import feature.messages.MessageKeys;
@@ -236,7 +235,7 @@ class Tabable implements IContentProvider, SelectionProvider, HotkeyHolder, Flag
 		return false;
 	}
 
-	public FontSpec getFont() {
+	public FontType getFont() {
 		return null;
 	}
 
@@ -368,7 +367,7 @@ class Tabable implements IContentProvider, SelectionProvider, HotkeyHolder, Flag
 	}
 	public abstract boolean isReady();
 	public abstract void refresh();
-	public abstract ActionListenerOne getView();
+	public abstract TabContent getView();
 	public abstract Action createAction(final TabEvent owner, final Runnable r);
 	public boolean isInvalid() {
 		return false;

@@ -2,7 +2,7 @@ package trader.workspace;
 
 import feature.font.FontAdjustmentScope;
 import feature.font.FontType;
-import feature.font.FontTypeProvider;
+import feature.font.FontAware;
 
 import belvalio.ScaleFactor;
 
@@ -13,7 +13,7 @@ import trader.common.PostProcessor;
 
 /**
  * Post-processor that raises a window's font by the step of a precomputed scale factor. The window
- * must be a FontTypeProvider.
+ * must be a FontAware.
  */
 class FontScaleInitTask implements PostProcessor {
 
@@ -33,7 +33,7 @@ class FontScaleInitTask implements PostProcessor {
         // queued.
         if (!FontScaleUtil.isFontScalingActive() || scaleFactor.getStep() <= 0)
             return;
-        FontTypeProvider feature = (FontTypeProvider) window;
+        FontAware feature = (FontAware) window;
         FontType type = feature.getFontType();
         WorkspaceFontScaling.getClient().getFontManager().adjustFont(type, scaleFactor.getStep(),
                 FontAdjustmentScope.FRAME_CONTENT);

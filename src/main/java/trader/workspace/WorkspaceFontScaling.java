@@ -2,7 +2,7 @@ package trader.workspace;
 
 import feature.font.FontMetricsUtil;
 import feature.font.FontType;
-import feature.font.FontTypeProvider;
+import feature.font.FontAware;
 
 import java.awt.Dimension;
 import java.awt.Font;
@@ -40,10 +40,10 @@ public class WorkspaceFontScaling {
     public void fitWindowToDefaultSize(SizableWindow window) {
         Dimension dim = window.getDefaultWindowSize();
         FontType fontType = null;
-        if (dim instanceof FontTypeProvider)
-            fontType = ((FontTypeProvider) dim).getFontType();
-        else if (window instanceof FontTypeProvider)
-            fontType = ((FontTypeProvider) window).getFontType();
+        if (dim instanceof FontAware)
+            fontType = ((FontAware) dim).getFontType();
+        else if (window instanceof FontAware)
+            fontType = ((FontAware) window).getFontType();
         if (fontType != null) { // scalable window
             // Account frames get their unscaled size now. FontSizeInitTask later computes the
             // scale and font step for them.
@@ -93,9 +93,9 @@ public class WorkspaceFontScaling {
 
     private void scheduleInitTask(SizableWindow window, PostProcessor post) {
         // Only windows that provide a font type and accept post-processors get the task. This
-        // guarantees the FontTypeProvider cast in FontScaleInitTask. Other windows are logged and
+        // guarantees the FontAware cast in FontScaleInitTask. Other windows are logged and
         // skipped.
-        if ((window instanceof FontTypeProvider) && (window instanceof MessagePaneFactory))
+        if ((window instanceof FontAware) && (window instanceof MessagePaneFactory))
             ((MessagePaneFactory) window).addPostProcessor(post);
         else
             Log.error("initialization task not scheduled"

@@ -36,6 +36,22 @@ public interface MessageWriter {
 		writeLine(line);
 	}
 
+	default void print(String line) {
+		writeLine(line);
+	}
+
+	default void log(String line) {
+		writeLine(line);
+	}
+
+	default void show(String line) {
+		writeLine(line);
+	}
+
+	default void showMessage(String line) {
+		writeLine(line);
+	}
+
 	/** A writer that is not enabled is not asked to write. */
 	default boolean isEnabled() {
 		return true;

@@ -1,6 +1,6 @@
 package feature.pricehistory.navigation;
 
-import feature.tape.navigation.TapeNavigationEvent$EventType;
+import feature.tape.navigation.TapeNavigationEvent;
 
 import jmarketrules.MarketRules;
 import jutils.Log;
@@ -24,7 +24,7 @@ final class NavigatorListener {
     if (flags == 0 && rule != null) {
       if (!Log.equal(PriceHistoryNavigator.getMinTickRule(owner), rule)) {
         PriceHistoryNavigator.setMinTickRule(owner, rule);
-        owner.fireEvent(TapeNavigationEvent$EventType.TICKER_MINTICK_RULE);
+        owner.fireEvent(TapeNavigationEvent.EventType.TICKER_MINTICK_RULE);
       }
     }
     if (flags == 0) {

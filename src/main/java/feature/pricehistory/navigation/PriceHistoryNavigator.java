@@ -6,7 +6,7 @@ import feature.pricehistory.PriceSnapshot;
 import feature.tape.TapeDirection;
 import feature.tape.navigation.NavigationEvent;
 import feature.tape.navigation.NavigationListener;
-import feature.tape.navigation.TapeNavigationEvent$EventType;
+import feature.tape.navigation.TapeNavigationEvent;
 
 import solleza.data.TapeFilterActionType;
 
@@ -216,7 +216,7 @@ public class PriceHistoryNavigator
     }
     model.setInterval(this.interval);
     if (flags == 0) {
-      fireEvent(TapeNavigationEvent$EventType.TAPE_INTERVAL);
+      fireEvent(TapeNavigationEvent.EventType.TAPE_INTERVAL);
       if (action == 0) {
         return;
       }
@@ -263,9 +263,9 @@ public class PriceHistoryNavigator
         return;
       }
       this.direction = direction;
-      fireEvent(TapeNavigationEvent$EventType.DIRECTION);
+      fireEvent(TapeNavigationEvent.EventType.DIRECTION);
     }
-    fireEvent(TapeNavigationEvent$EventType.TAPE_INTERVAL);
+    fireEvent(TapeNavigationEvent.EventType.TAPE_INTERVAL);
   }
 
   @Override
@@ -337,7 +337,7 @@ public class PriceHistoryNavigator
       }
       model.stepBack();
     }
-    fireEvent(TapeNavigationEvent$EventType.NAVIGATION_RULES);
+    fireEvent(TapeNavigationEvent.EventType.NAVIGATION_RULES);
   }
 
   private void navigateForward() {
@@ -349,7 +349,7 @@ public class PriceHistoryNavigator
       }
       model.stepForward();
     }
-    fireEvent(TapeNavigationEvent$EventType.NAVIGATION_RULES);
+    fireEvent(TapeNavigationEvent.EventType.NAVIGATION_RULES);
   }
 
   public void resetToNow() {
@@ -389,7 +389,7 @@ public class PriceHistoryNavigator
   }
 
   void onTodaysRowUpdated() {
-    fireEvent(TapeNavigationEvent$EventType.TODAYS_ROW_UPDATED);
+    fireEvent(TapeNavigationEvent.EventType.TODAYS_ROW_UPDATED);
   }
 
   public void setFilter(TapeFilterActionType type, boolean enabled) {
@@ -418,7 +418,7 @@ public class PriceHistoryNavigator
     listeners.remove(listener);
   }
 
-  private void dispatchEvent(TapeNavigationEvent$EventType type) {
+  private void dispatchEvent(TapeNavigationEvent.EventType type) {
     int flags = mode;
     NavigationEvent event = new NavigationEvent(type, null);
     // The copy-on-write set lets listeners add or remove themselves during dispatch. With nonzero
@@ -443,12 +443,12 @@ public class PriceHistoryNavigator
 
   public void onResultsLoaded() {}
 
-  public void fireEvent(TapeNavigationEvent$EventType event) {
+  public void fireEvent(TapeNavigationEvent.EventType event) {
     // Delivery is deferred through Log.runLater and does not happen inside this call.
     Log.runLater(new EventRunnable(this, event));
   }
 
-  static void dispatch(PriceHistoryNavigator navigator, TapeNavigationEvent$EventType type) {
+  static void dispatch(PriceHistoryNavigator navigator, TapeNavigationEvent.EventType type) {
     navigator.dispatchEvent(type);
   }
 
@@ -504,9 +504,9 @@ public class PriceHistoryNavigator
 
   private void fireNavigationEvents() {
     // Listeners always receive rules, then interval, then status, in this order.
-    fireEvent(TapeNavigationEvent$EventType.NAVIGATION_RULES);
-    fireEvent(TapeNavigationEvent$EventType.TAPE_INTERVAL);
-    fireEvent(TapeNavigationEvent$EventType.STATUS_MESSAGE);
+    fireEvent(TapeNavigationEvent.EventType.NAVIGATION_RULES);
+    fireEvent(TapeNavigationEvent.EventType.TAPE_INTERVAL);
+    fireEvent(TapeNavigationEvent.EventType.STATUS_MESSAGE);
   }
 
   static {

@@ -111,18 +111,18 @@ public class ExerciseInstruction extends ExerciseRequest {
         boolean result = true;
         String tempString = st.nextToken().trim();
         if (FixOptionExercise.EXERCISE.getCode().equalsIgnoreCase(tempString)) {
-            instructionType = FixOptionExercise.EXERCISE;
+            fix = FixOptionExercise.EXERCISE;
         }
         else if (FixOptionExercise.ABANDON.getCode().equalsIgnoreCase(tempString)) {
-            instructionType = FixOptionExercise.ABANDON;
+            fix = FixOptionExercise.ABANDON;
         }
         else {
             Log.warn("Unknown instruction:" + tempString + " in line:" + line);
             result = false;
         }
         if (result) {
-            reference = st.nextToken().trim();
-            result = reference.length() > 0;
+            instruction = st.nextToken().trim();
+            result = instruction.length() > 0;
         }
         return result;
     }

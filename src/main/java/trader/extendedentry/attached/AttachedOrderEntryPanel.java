@@ -115,6 +115,35 @@ public class AttachedOrderEntryPanel extends ResizablePanel implements AccountSe
     public OrderContext getModel() {
         return model;
     }
+
+    public WintabColorSchemaStyle getStyle() {
+        return colorStyle;
+    }
+
+    // Let the helpers of this package reach the panel's parts.
+    static OrderContext getModelOf(AttachedOrderEntryPanel panel) {
+        return panel.model;
+    }
+
+    static PanelKey getModeOf(AttachedOrderEntryPanel panel) {
+        return panel.mode;
+    }
+
+    static Font getFontOf(AttachedOrderEntryPanel panel) {
+        return panel.font;
+    }
+
+    static FontType getFontTypeOf(AttachedOrderEntryPanel panel) {
+        return panel.fontType;
+    }
+
+    static WintabColorSchemaStyle getColorStyleOf(AttachedOrderEntryPanel panel) {
+        return panel.colorStyle;
+    }
+
+    static JComponent getSideMessageOf(AttachedOrderEntryPanel panel) {
+        return panel.sideMessage;
+    }
     
     private static ClientApp getClientSettings() {
         return ClientApp.instance();
@@ -596,7 +625,7 @@ public class AttachedOrderEntryPanel extends ResizablePanel implements AccountSe
             }
         }
         if (conditionBox != null) {
-            conditionBox.selectType(currentOcaType());
+            conditionBox.setOcaType(currentOcaType());
         }
         // Entries are refreshed and the panel revalidated only when at least one entry reported a
         // change.

@@ -19,6 +19,7 @@ import trader.common.tag.TagType;
 public class OcaTypeComboBox extends JtsComboBox
 {
   public static final Color FOREGROUND_COLOR = Color.GRAY.darker();
+  public static final Color textColor = FOREGROUND_COLOR;
   private static final String labelReduceNonBlock = TagType.OCA_REDUCE_NON_BLOCK.getLabel();
   private static final String labelCancelWithBlock = TagType.OCA_CANCEL_WITH_BLOCK.getLabel();
   private static final String labelReduceWithBlock = TagType.OCA_REDUCE_WITH_BLOCK.getLabel();

@@ -12,7 +12,7 @@ class StopOffsetRule extends ComplianceRule {
       */
      private static final AttachedAction[] actions = {
          new StopUpdateAction(),
-         new ChartDataSource(),
+         new StopPriceAction(),
          new ProfitPriceAction(),
          new TrailingAmountAction()
      };

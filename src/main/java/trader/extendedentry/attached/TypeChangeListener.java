@@ -18,7 +18,7 @@ class TypeChangeListener implements Consumer2<OpenOrder> {
    public void accept(OpenOrder order) {
       int[] guard = OrderContext.flowState();
       if (guard == null) {
-         if (OrderSectionPanel.getSelectedType(this.owner) != null) {
+         if (OrderSectionPanel.selectedTypeOf(this.owner) != null) {
             return;
          }
       }

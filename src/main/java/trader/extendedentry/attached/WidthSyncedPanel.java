@@ -12,6 +12,7 @@ public class WidthSyncedPanel
     // Attributes
     private final OrderContext context;
     private final PanelKey key;
+    private boolean expanded;
 
     /**
      * Constructor for WidthSyncedPanel. Registers the panel with the context.
@@ -78,5 +79,38 @@ public class WidthSyncedPanel
     public void unregister( )
     {
         context.getPanels().remove( key );
+    }
+
+    /**
+     * Whether the orders are shown; while they are hidden the panel is scaled down to nothing.
+     */
+    public boolean isExpanded( )
+    {
+        return expanded;
+    }
+
+    public void setExpanded( final boolean expanded )
+    {
+        this.expanded = expanded;
+    }
+
+    /**
+     * Shows the given part of the panel's height and width: 0 collapsed, 1 fully expanded, values
+     * in between while the expansion is animated.
+     *
+     * @param alpha Part shown.
+     */
+    public void setExpansion( final double alpha )
+    {
+        setScale( alpha );
+        revalidate();
+    }
+
+    /**
+     * Lets go of the panel when its owner is destroyed.
+     */
+    public void release( )
+    {
+        unregister();
     }
 }

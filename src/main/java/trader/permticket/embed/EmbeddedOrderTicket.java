@@ -278,6 +278,19 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
         this.attributes = attributes2;
     }
 
+    // Let the listeners and tasks of this package reach the ticket's state.
+    static OrderEntryMode getOrderEntryMode(EmbeddedOrderTicket ticket) {
+        return ticket.entryMode;
+    }
+
+    static void setOrderEntryMode(EmbeddedOrderTicket ticket, OrderEntryMode mode) {
+        ticket.entryMode = mode;
+    }
+
+    static Instrument2 getInstrument(EmbeddedOrderTicket ticket) {
+        return ticket.contract;
+    }
+
     protected static ClientApp getTradingSession() {
         return ClientApp.instance();
     }

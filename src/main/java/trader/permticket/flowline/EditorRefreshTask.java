@@ -6,7 +6,7 @@ import java.awt.Container;
 import qmor.orderui.OrdersPanel;
 
 import trader.common.ComponentFactory;
-import trader.extendedentry.ExtendedEntryPanel;
+import trader.extendedentry.attached.ExtendedEntryPanel;
 import trader.order.proc.AttributeSource;
 
 /**

@@ -218,7 +218,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
       this.sparseTable.setAutoScroll(false);
       this.sparseTable.setCompact(true);
       this.renderer = new SparseRenderer(mode, this.fontType);
-      this.renderer.setMode(this.mode);
+      this.renderer.setEntryMode(this.mode);
       this.model.setRenderer(this.renderer);
       // initAwayTable must run before createTableComponent. That method adds allocationLabel and
       // the away table to a panel, and Swing rejects null components.
@@ -388,7 +388,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
       this.awayClearingSparseTable.setAutoScroll(false);
       this.awayClearingSparseTable.setCompact(true);
       this.awayClearingRenderer = new AwayClearingRenderer(mode, fontType);
-      this.awayClearingRenderer.setMode(mode);
+      this.awayClearingRenderer.setEntryMode(mode);
       this.awayClearingModel2.setRenderer(this.awayClearingRenderer);
    }
 
@@ -444,7 +444,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
 
    private void handleEvent(FlowLineOrderEditorEvent event) {
       switch(event.getType()) {
-         case MODE_CHANGE:
+         case ORDER:
             this.setVisible(this.orderContext.isTicketVisible());
             // Editing is cancelled, not stopped, so an open edit is discarded before the binding
             // moves to the context's current order.
@@ -512,7 +512,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
                }
             }
             break;
-         case LAYOUT_CHANGE:
+         case LAYOUT:
             // An unchanged version only copies the column settings into the existing layout,
             // without rebuilding columns. A new version replaces the layout and rebuilds both
             // tables.
@@ -558,7 +558,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
 
    public void setMode(OrderEntryMode mode) {
       this.mode = mode;
-      this.renderer.setMode(this.mode);
+      this.renderer.setEntryMode(this.mode);
       if (this.table != null) {
          this.table.getContext().setMode(mode);
       }
@@ -743,7 +743,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
       // Outside an OrderTicketPanel nothing happens. Inside one, the context event fires at once
       // and the popup is scheduled 500 ms later.
       if (ota != null) {
-         ota.getOrderContext().fireEvent(FlowLineOrderEditorEvent$Type.EXTENDED_POPUP_REQUEST);
+         ota.getOrderContext().fireEvent(FlowLineOrderEditorEvent.Type.EXTENDED_POPUP_REQUEST);
          ActivityTimer.schedule(500, new ExtendedPopupTask(container, source));
       }
    }
@@ -936,7 +936,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
       // ANCHOR_LOCATION is fired only when no column was measured. Otherwise the layout task runs
       // later on the event thread.
       if (newBoundsNeeded) {
-         this.orderContext.fireEvent(FlowLineOrderEditorEvent$Type.ANCHOR_LOCATION);
+         this.orderContext.fireEvent(FlowLineOrderEditorEvent.Type.ANCHOR_LOCATION);
          return;
       }
 
@@ -963,6 +963,43 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
    public Point getTableOrigin() {
       // One pixel above the table's top-left corner, in this panel's coordinates.
       return SwingUtilities.convertPoint(this.sparseTable, new Point(0, -1), this);
+   }
+
+   // Let the tasks of this package reach the panel's parts.
+   static void handleEventOf(OrderTicketPanel panel, FlowLineOrderEditorEvent event) {
+      panel.handleEvent(event);
+   }
+
+   static SparseTable sparseTableOf(OrderTicketPanel panel) {
+      return panel.sparseTable;
+   }
+
+   static SparseTable awaySparseTableOf(OrderTicketPanel panel) {
+      return panel.awayClearingSparseTable;
+   }
+
+   static FlowLineOrderEditor orderEditorOf(OrderTicketPanel panel) {
+      return panel.orderContext;
+   }
+
+   static JLabel hintLabelOf(OrderTicketPanel panel) {
+      return panel.hintLabel;
+   }
+
+   static CardLayout cardLayoutOf(OrderTicketPanel panel) {
+      return panel.cardLayout;
+   }
+
+   static JPanel cardContainerOf(OrderTicketPanel panel) {
+      return panel.cardPanel;
+   }
+
+   static Layout layoutOf(OrderTicketPanel panel) {
+      return panel.layout;
+   }
+
+   static AtomicBoolean busyFlagOf(OrderTicketPanel panel) {
+      return panel.destroyed;
    }
 
    public static void setTestMode(boolean f) {

@@ -1,7 +1,7 @@
 package feature.pb.ui.sidecar;
 
 import feature.combo.position.ComboPositionAggregation;
-import feature.font.FontSettings;
+import feature.font.FontManager;
 import feature.font.FontType;
 import feature.formatter.AmountFormatter;
 import feature.formatter.SizeFormat;
@@ -213,7 +213,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
     
     protected abstract TraderAction getAction();
 
-    private static FontSettings getFontSettings() {
+    private static FontManager getFontSettings() {
         return ClientApp.getInstance().getFontSettings();
     }
 

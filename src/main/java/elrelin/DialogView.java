@@ -1,0 +1,32 @@
+package elrelin;
+
+import java.awt.Window;
+
+import jclient.ClientAction;
+import jclient.DialogContext;
+import jclient.Messenger;
+import jclient.ResultSink;
+
+/**
+ * Shows the definitions that a security definition request found, so the user can pick one, and
+ * hands the choice to the sink.
+ */
+public interface DialogView {
+
+   /** @return the window that owns the dialog */
+   Window getWindow();
+
+   void show(Messenger messenger, DefinitionList definitions, ResultSink sink);
+
+   /**
+    * The same call for a request that came from an action: an action that is a messenger and a
+    * context that is a sink are shown as such; anything else is logged and dropped.
+    */
+   default void show(ClientAction action, DefinitionList definitions, DialogContext context) {
+      if (action instanceof Messenger && context instanceof ResultSink) {
+         show((Messenger) action, definitions, (ResultSink) context);
+      } else {
+         jutils.Log.warn("no dialog for " + definitions.size() + " definitions of " + action);
+      }
+   }
+}

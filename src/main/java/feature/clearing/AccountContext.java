@@ -1,0 +1,130 @@
+package feature.clearing;
+
+import java.util.List;
+
+import jalrotor.def.AccountSpec;
+
+import jfix.ComboLeg;
+import jfix.FixMessage;
+import jfix.FixTag;
+import jfix.SecurityType;
+
+import norrivio.attribs.Clearing;
+
+/**
+ * What the clearing of an order or execution is worked out from: its account, clearing and the
+ * resolver of its clearing items. An implementation answers what it knows; the defaults stand for
+ * a context that has no order, combo or FIX clearing.
+ */
+public interface AccountContext {
+	Clearing getClearing();
+
+	/** @return The account; see {@link #getAccountSpec()}. */
+	default AccountSpec getAccount() {
+		return null;
+	}
+
+	default AccountSpec getAccountSpec() {
+		return getAccount();
+	}
+
+	default String getAccountCode() {
+		AccountSpec spec = getAccountSpec();
+		return spec == null ? null : spec.getAccountCode();
+	}
+
+	default String getAccountId() {
+		AccountSpec spec = getAccountSpec();
+		return spec == null ? null : spec.getAccountId();
+	}
+
+	default AccountResolver getAccountResolver() {
+		return null;
+	}
+
+	/** @return The resolver of the clearing items; see {@link #getAccountResolver()}. */
+	default AccountResolver getResolver() {
+		return getAccountResolver();
+	}
+
+	default String getProfileName() {
+		return null;
+	}
+
+	default boolean isPreset() {
+		return false;
+	}
+
+	default boolean isCombo() {
+		return false;
+	}
+
+	default boolean isComboExec() {
+		return isCombo();
+	}
+
+	default List<ComboLeg> getLegs() {
+		return null;
+	}
+
+	default boolean hasOrder() {
+		return false;
+	}
+
+	default String getOrderRef() {
+		return null;
+	}
+
+	default boolean isModified() {
+		return false;
+	}
+
+	default boolean isPreview() {
+		return false;
+	}
+
+	default String getExchange() {
+		return null;
+	}
+
+	default String getSymbol() {
+		return null;
+	}
+
+	default SecurityType getSecurityType() {
+		return null;
+	}
+
+	default boolean hasClearingAccount() {
+		return getClearingAccount() != null;
+	}
+
+	default String getClearingAccount() {
+		return null;
+	}
+
+	default boolean hasClearingBroker() {
+		return getClearingBroker() != null;
+	}
+
+	default String getClearingBroker() {
+		Clearing clearing = getClearing();
+		return clearing == null ? null : clearing.getFirm();
+	}
+
+	default boolean isFixClearing() {
+		return getFixMessage() != null;
+	}
+
+	default FixMessage getFixMessage() {
+		return null;
+	}
+
+	default List<FixTag> getFixTags() {
+		return null;
+	}
+
+	default String getFixAccount() {
+		return null;
+	}
+}

@@ -1,0 +1,58 @@
+package feature.clearing;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import norrivio.attribs.Clearing;
+
+/**
+ * Finds the clearing item of an account for a clearing, and keeps the items it made.
+ */
+public class AccountResolver {
+	/** A resolver that has no items and makes none. */
+	public static final AccountResolver NONE = new AccountResolver(false);
+
+	private final Map<String, ClearingItem> items = new LinkedHashMap<String, ClearingItem>();
+	private final boolean creates;
+
+	public AccountResolver() {
+		this(true);
+	}
+
+	private AccountResolver(boolean creates) {
+		this.creates = creates;
+	}
+
+	private static String keyOf(String id, Clearing clearing, String accountId) {
+		return id + '|' + (clearing == null ? "" : clearing.toKey()) + '|' + accountId;
+	}
+
+	/** @return The stored item for the id, clearing and account; null if there is none. */
+	public synchronized ClearingItem find(String id, Clearing clearing, String accountId) {
+		return items.get(keyOf(id, clearing, accountId));
+	}
+
+	/** @return The stored item, else a new one that is stored; null for {@link #NONE}. */
+	public synchronized ClearingItem resolve(String id, Clearing clearing, String accountId) {
+		String key = keyOf(id, clearing, accountId);
+		ClearingItem item = items.get(key);
+		if (item == null && creates) {
+			item = createItem(id, clearing, accountId);
+			items.put(key, item);
+		}
+		return item;
+	}
+
+	/** @return A new clearing item of the account under the label, with the clearing's type. */
+	public ClearingItem createItem(String label, Clearing clearing, String accountName) {
+		boolean pta = clearing != null && clearing.isPta();
+		boolean primary = clearing != null && clearing.isIb();
+		String fallback = clearing == null ? "" : clearing.getDisplayName();
+		return new ClearingItem(label, accountName, fallback, label, primary, pta, clearing != null && clearing.isAway(),
+				null, false, false);
+	}
+
+	public synchronized int itemCount() {
+		return items.size();
+	}
+}

@@ -1,0 +1,8 @@
+package feature.selector;
+
+/**
+ * The kinds of items whose selection a selector event tells about.
+ */
+public enum SelectorEventType {
+	COLUMNS
+}

@@ -1,0 +1,7 @@
+package feature.selector.menu;
+
+/**
+ * Told which button closed a confirmation dialog.
+ */
+public interface DialogListener extends OkCancelListener {
+}

@@ -1,0 +1,10 @@
+package feature.selector.menu;
+
+/**
+ * Told which button closed a dialog.
+ */
+public interface OkCancelListener {
+	void onOK();
+
+	void onCancel();
+}

@@ -1,0 +1,10 @@
+package feature.tabs;
+
+/**
+ * A desktop tab as the tab sidecar lists it: its name and whether it can be opened.
+ */
+public interface ExportablePosition {
+	String getName();
+
+	boolean isEnabled();
+}

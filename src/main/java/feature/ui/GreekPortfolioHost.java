@@ -1,0 +1,66 @@
+package feature.ui;
+
+import java.awt.BorderLayout;
+import java.awt.Cursor;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import trader.common.tag.Tag;
+
+/**
+ * A section with a title bar that folds its content away when clicked. The open state is saved
+ * in the window's settings under the section's settings key.
+ */
+public class GreekPortfolioHost extends JPanel {
+	private final Tag title;
+	private final JLabel titleLabel;
+	private final JPanel content;
+	private boolean open;
+
+	public GreekPortfolioHost(Tag title, boolean open, JPanel content) {
+		super(new BorderLayout());
+		this.title = title;
+		this.content = content;
+		this.titleLabel = new JLabel(title.text());
+		titleLabel.setBorder(BorderFactory.createEmptyBorder(2, 4, 2, 4));
+		titleLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+		titleLabel.addMouseListener(new MouseAdapter() {
+			@Override
+			public void mouseClicked(MouseEvent e) {
+				setOpen(!isOpen());
+			}
+		});
+		add(titleLabel, BorderLayout.NORTH);
+		add(content, BorderLayout.CENTER);
+		setOpen(open);
+	}
+
+	/** @return The key the open state is saved under: the title's key. */
+	public String getSettingsKey() {
+		return title.getKey();
+	}
+
+	public boolean isOpen() {
+		return open;
+	}
+
+	/** Shows or folds away the content. */
+	public void setOpen(boolean open) {
+		this.open = open;
+		content.setVisible(open);
+		revalidate();
+		repaint();
+	}
+
+	protected JLabel getTitleLabel() {
+		return titleLabel;
+	}
+
+	protected JPanel getContent() {
+		return content;
+	}
+}

@@ -1,0 +1,156 @@
+package jalrorio;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import jclient.Order;
+
+import jfix.ComboSpec;
+import jfix.FixWriter;
+
+import elrelin.BatchDefinition;
+
+/**
+ * A combo contract as orders send it: its legs in order (see {@link Flags}), the spec it was
+ * built from, and the FIX fields that name its legs. A locked combo has all its legs, the hedge
+ * legs of a delta neutral combo included.
+ */
+public class Combo extends Flags {
+
+  /** FIX tags of a leg: its contract id, ratio and side. */
+  static final int LEG_CONID_TAG = 602;
+  static final int LEG_RATIO_TAG = 623;
+  static final int LEG_SIDE_TAG = 624;
+  /** FIX tag of the number of legs that follow. */
+  static final int LEG_COUNT_TAG = 6079;
+
+  private static String[] flags;
+
+  private final ComboSpec spec;
+  private boolean locked;
+
+  public Combo(ComboSpec spec, BatchDefinition definition) {
+    super(null, definition);
+    this.spec = spec;
+  }
+
+  public static String[] getFlags() {
+    return flags;
+  }
+
+  public static String[] currentFlags() {
+    return flags;
+  }
+
+  public static void setFlags(String[] flags) {
+    Combo.flags = flags;
+  }
+
+  public ComboSpec getSpec() {
+    return spec;
+  }
+
+  public ComboLeg getLegAt(int index) {
+    return get(index);
+  }
+
+  /** Adds a leg: a negative leverage sells the contract, a positive one buys it. */
+  public void addLeg(double leverage, int ratio, BatchDefinition definition) {
+    addLeg(new ComboLeg((double) Math.abs(ratio), leverage < 0 ? '2' : '1', definition));
+  }
+
+  /** @return the positions of the legs, ordered by leg index */
+  public List<Integer> getLegOrder() {
+    final List<ComboLeg> sorted = new ArrayList<ComboLeg>(this);
+    Collections.sort(sorted, new LegIndexComparator(this));
+    final List<Integer> order = new ArrayList<Integer>(sorted.size());
+    for (ComboLeg leg : sorted) {
+      order.add(Integer.valueOf(indexOf(leg)));
+    }
+    return order;
+  }
+
+  public boolean isLocked() {
+    return locked;
+  }
+
+  public void setLocked(boolean locked) {
+    this.locked = locked;
+  }
+
+  /** @return true once the combo's legs are complete, its hedge legs included */
+  public boolean isHedged() {
+    return locked;
+  }
+
+  public boolean isSpread() {
+    return size() > 1;
+  }
+
+  /** @return true for a combo that is ordered on its own, not as a part of another */
+  public boolean isStandalone() {
+    return true;
+  }
+
+  /** @return true when the combo is routed by SMART: its definition's exchange, else its first leg's */
+  public boolean usesSmartRouting(boolean isNewcombo) {
+    final String exchange = getDefinition() != null ? getDefinition().getExchange() : isEmpty() ? null : get(0).getExchange();
+    return exchange != null && exchange.startsWith("SMART");
+  }
+
+  public String getDisplayName() {
+    return getDefinition() != null && getDefinition().getSymbol() != null ? getDefinition().getSymbol() : getDescription();
+  }
+
+  public String getTypeLabel() {
+    return jfix.SecurityType.BAG.getDisplayName();
+  }
+
+  public String getLabel(boolean riskless) {
+    return getDescription();
+  }
+
+  /** @return the log key of each leg's contract */
+  protected String[] collectLogKeys() {
+    final String[] keys = new String[size()];
+    for (int i = 0; i < size(); i++) {
+      keys[i] = jutils.Log.keyFor(get(i).getConid());
+    }
+    return keys;
+  }
+
+  /**
+   * @return one line a leg, "1: " first, for an order of the combo on the given side and
+   *         quantity; without quantities the legs show their ratios
+   */
+  public String[] formatLegs(char side, double quantity, boolean includeQuantities) {
+    final String[] lines = new String[size()];
+    for (int i = 0; i < size(); i++) {
+      lines[i] = (i + 1) + ": " + get(i).format(side, includeQuantities ? quantity : 1);
+    }
+    return lines;
+  }
+
+  /** Writes the leg count and then each leg in leg order. */
+  public void appendOrderFields(StringBuffer buffer, Order order, boolean newOrderMultileg) {
+    FixWriter.write(buffer, LEG_COUNT_TAG, size());
+    appendLegs(buffer, getLegOrder(), order);
+  }
+
+  /** Writes the legs at the given positions. */
+  protected void appendLegs(StringBuffer buffer, Collection<Integer> indexes, Order order) {
+    for (Integer index : indexes) {
+      final ComboLeg leg = get(index.intValue());
+      appendLeg(buffer, leg.getConid(), leg.getRatio(), leg.getSideCode());
+    }
+  }
+
+  /** Writes one leg: its contract id, ratio and side, the side as its code ('1') or number (1). */
+  protected void appendLeg(StringBuffer buffer, int conid, int ratio, int side) {
+    FixWriter.write(buffer, LEG_CONID_TAG, conid);
+    FixWriter.write(buffer, LEG_RATIO_TAG, ratio);
+    FixWriter.write(buffer, LEG_SIDE_TAG, String.valueOf((char) (side < 10 ? '0' + side : side)));
+  }
+}

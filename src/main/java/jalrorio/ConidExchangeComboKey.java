@@ -1,0 +1,46 @@
+package jalrorio;
+
+import jclient.Instrument;
+import jclient.Instrument2;
+
+import jfix.ConidExchangePair;
+
+/**
+ * The contract and exchange of a combo together with its combo key, so that two combos on the
+ * same exchange are told apart by their legs.
+ */
+public class ConidExchangeComboKey extends ConidExchangePair {
+  private static final long serialVersionUID = 1L;
+
+  private final String comboKey;
+
+  public ConidExchangeComboKey(Instrument2 instrument) {
+    super(instrument);
+    final Flags legs = instrument.getLegs();
+    comboKey = legs == null ? "" : legs.getKey().getKeyString();
+  }
+
+  /** A key of an instrument that is no client instrument names no contract. */
+  public ConidExchangeComboKey(Instrument instrument) {
+    this(instrument instanceof Instrument2 ? (Instrument2) instrument : Instrument2.NONE);
+  }
+
+  public String getComboKey() {
+    return comboKey;
+  }
+
+  @Override
+  public String getKey() {
+    return super.getKey() + "|" + comboKey;
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    return obj instanceof ConidExchangeComboKey && super.equals(obj) && comboKey.equals(((ConidExchangeComboKey) obj).comboKey);
+  }
+
+  @Override
+  public int hashCode() {
+    return 31 * super.hashCode() + comboKey.hashCode();
+  }
+}

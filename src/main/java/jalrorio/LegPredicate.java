@@ -1,0 +1,8 @@
+package jalrorio;
+
+/**
+ * Picks combo legs.
+ */
+interface LegPredicate {
+  boolean test(ComboLeg leg);
+}

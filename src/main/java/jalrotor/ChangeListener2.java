@@ -1,0 +1,26 @@
+package jalrotor;
+
+/**
+ * The keys of the account values that the account window shows.
+ */
+public final class ChangeListener2
+{
+	/** The key of each market value column, by column id. */
+	public static final String[] columnKeys = PortfolioCashPosition.columnKeys();
+
+	/** The option that shows the insured deposit column (column 33). */
+	public static final String KEY = "InsuredDeposit";
+
+	/** The value that carries the time of the account's last update. */
+	public static final String UPDATE_TIME_KEY = "AccountTime";
+
+	private ChangeListener2()
+	{
+	}
+
+	/** Whether the value is the time of the account's last update, whose time stamp is shown. */
+	public static boolean isUpdateTimeKey(String key)
+	{
+		return UPDATE_TIME_KEY.equalsIgnoreCase(key);
+	}
+}

@@ -1,0 +1,37 @@
+package jalrotor;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The exchange rates of the currencies of the account into its base currency, as the ExchangeRate
+ * values of the portfolio updates give them. Double.MAX_VALUE marks a missing rate.
+ */
+public class CurrencyRates
+{
+	public static final String EXCHANGE_RATE_KEY = "ExchangeRate";
+
+	private final Map<String, Double> rates = new ConcurrentHashMap<String, Double>();
+
+	public double getRate(String currency)
+	{
+		Double rate = currency == null ? null : rates.get(currency);
+		return rate == null ? Double.MAX_VALUE : rate;
+	}
+
+	/**
+	 * The rate over the BASE entry, where the server quotes the base currency too (a rate of 2 with
+	 * BASE at 0.5 gives 4); else Double.MAX_VALUE.
+	 */
+	public double getCrossRate(String currency)
+	{
+		double rate = getRate(currency);
+		double base = getRate("BASE");
+		return rate == Double.MAX_VALUE || base == Double.MAX_VALUE || base == 0 ? Double.MAX_VALUE : rate / base;
+	}
+
+	public void setRate(String currency, double rate)
+	{
+		rates.put(currency, rate);
+	}
+}

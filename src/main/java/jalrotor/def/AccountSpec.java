@@ -1,0 +1,246 @@
+package jalrotor.def;
+
+import java.util.Objects;
+
+/**
+ * Names what an account view or an order is about: an account code, and optionally a model (a
+ * sleeve of the account, "Core" for the part outside every model). The code may also name a group
+ * of accounts or "All". Specs are equal when code and model are equal, ignoring case, and sort by
+ * code, then model, the account itself first.
+ */
+public class AccountSpec implements Comparable<AccountSpec>
+{
+	public static final String ALL_CODE = "All";
+	public static final String CORE_MODEL = "Core";
+
+	/** Every account of the user. */
+	public static final AccountSpec ALL = new AccountSpec(ALL_CODE);
+	/** The summary line over the accounts shown. */
+	public static final AccountSpec SUMMARY = new AccountSpec("Summary");
+	/** No account chosen yet: the views then show the default account. */
+	public static final AccountSpec DEFAULT = new AccountSpec("");
+	/** No account at all. */
+	public static final AccountSpec NONE = new AccountSpec(null);
+	public static final AccountSpec EMPTY = NONE;
+
+	private final String account;
+	private final String model;
+
+	public AccountSpec(String account)
+	{
+		this(account, null);
+	}
+
+	public AccountSpec(String account, String model)
+	{
+		this.account = account == null ? null : account.trim();
+		this.model = model == null || model.trim().isEmpty() ? null : model.trim();
+	}
+
+	public static boolean isNull(AccountSpec spec)
+	{
+		return spec == null || spec == NONE;
+	}
+
+	public static boolean isEmpty(AccountSpec spec)
+	{
+		return isNull(spec) || !spec.hasAccountCode();
+	}
+
+	public static boolean isUnset(AccountSpec spec)
+	{
+		return isEmpty(spec) || spec == DEFAULT;
+	}
+
+	public static boolean isUndefined(AccountSpec spec)
+	{
+		return isUnset(spec);
+	}
+
+	public static boolean isDefault(AccountSpec spec)
+	{
+		return spec == DEFAULT;
+	}
+
+	/** More than one account: All or a group. */
+	public static boolean isMulti(AccountSpec spec)
+	{
+		return spec != null && spec.isAggregate();
+	}
+
+	/** Advisors allocate from codes of accounts they manage: an account code, not a group. */
+	public static boolean isAdvisorAccount(String account)
+	{
+		return isAccountCode(account);
+	}
+
+	/** The code of a real account: one to three letters and then digits, like U1234567 or DU12345. */
+	private static boolean isAccountCode(String code)
+	{
+		return code != null && code.matches("[A-Za-z]{1,3}\\d+");
+	}
+
+	public static String formatLabel(String label)
+	{
+		return label == null ? "" : label.trim();
+	}
+
+	public static String displayName(String id)
+	{
+		return ALL_CODE.equalsIgnoreCase(id) ? ALL_CODE : formatLabel(id);
+	}
+
+	public String getAccount()       { return account; }
+	public String getAccountId()     { return account; }
+	public String getAccountCode()   { return account; }
+	public String getAccountKey()    { return account; }
+	public String getCode()          { return account; }
+	public String getId()            { return account; }
+	public String account()          { return account; }
+	public String accountId()        { return account; }
+	public String accountCode()      { return account; }
+
+	public String getModel()         { return model; }
+	public String getModelName()     { return model; }
+	public String getModelCode()     { return model; }
+	public String modelName()        { return model; }
+
+	/** The model of a model spec, else the account code. */
+	public String getName()
+	{
+		return model != null ? model : account;
+	}
+
+	public String getLabel()
+	{
+		return model != null ? account + "." + model : formatLabel(account);
+	}
+
+	public String getDisplayName()
+	{
+		return model != null ? displayName(account) + " " + model : displayName(account);
+	}
+
+	public String getGroupName()
+	{
+		return isGroup() ? account : null;
+	}
+
+	public String getGroup()
+	{
+		return getGroupName();
+	}
+
+	/** "G" for a group, "M" for a model, "A" for an account: the kind a view keeps per spec. */
+	public String getAccountType()
+	{
+		return isGroup() ? "G" : isModel() ? "M" : hasAccountCode() ? "A" : null;
+	}
+
+	/** The key of the row that shows this spec in a portfolio tree. */
+	public String getRowKey()
+	{
+		return model != null ? model : account;
+	}
+
+	public boolean hasAccountCode()  { return account != null && !account.isEmpty(); }
+	public boolean hasDisplayName()  { return hasAccountCode(); }
+	public boolean hasModel()        { return model != null; }
+	public boolean hasParent()       { return model != null; }
+	public boolean isValid()         { return hasAccountCode(); }
+
+	public boolean isAll()           { return ALL_CODE.equalsIgnoreCase(account); }
+	public boolean isAllAccounts()   { return isAll(); }
+	public boolean isCore()          { return CORE_MODEL.equalsIgnoreCase(model); }
+	public boolean isModel()         { return model != null && !isCore(); }
+	public boolean isModelAccount()  { return model != null; }
+	public boolean isRealAccount()   { return isAccountCode(account); }
+	public boolean isAccount()       { return isRealAccount(); }
+	public boolean isSingleAccount() { return isRealAccount(); }
+	public boolean isSpecific()      { return isRealAccount(); }
+	public boolean isMain()          { return isRealAccount() && model == null; }
+	public boolean isStandard()      { return isMain(); }
+	public boolean isCurrent()       { return !hasAccountCode(); }
+
+	/** A named group of accounts: a code that is no account code, All aside. */
+	public boolean isGroup()
+	{
+		return hasAccountCode() && !isAll() && !isAccountCode(account) && this != SUMMARY;
+	}
+
+	public boolean isAggregate()     { return isAll() || isGroup(); }
+
+	/** A spec above its partitions: an account, a group or All, not a model of one. */
+	public boolean isMaster()                 { return hasAccountCode() && model == null; }
+	/** Only a single account can be viewed by its models. */
+	public boolean supportsModelView()        { return isRealAccount(); }
+	/** A model is shown on its own: not grouped, not partitioned, without its account's view. */
+	public boolean isGroupViewExcluded()      { return hasModel(); }
+	public boolean isPartitionExcluded()      { return isModel(); }
+	public boolean hidesAccountView()         { return isModel(); }
+	/** The strategy view needs the positions of one account. */
+	public boolean isStrategyViewRestricted() { return isAggregate(); }
+
+	/** The parent spec of a model: its account. An account is its own parent. */
+	public AccountSpec toParent()
+	{
+		return model == null ? this : new AccountSpec(account);
+	}
+
+	public AccountSpec getParent()      { return toParent(); }
+	public AccountSpec getParentSpec()  { return toParent(); }
+
+	/** The account with its Core model: how a view shows a plain account that has models. */
+	public AccountSpec normalized()
+	{
+		return model == null ? new AccountSpec(account, CORE_MODEL) : this;
+	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		if (this == o)
+		{
+			return true;
+		}
+		if (!(o instanceof AccountSpec))
+		{
+			return false;
+		}
+		AccountSpec other = (AccountSpec) o;
+		return same(account, other.account) && same(model, other.model);
+	}
+
+	private static boolean same(String a, String b)
+	{
+		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Objects.hash(account == null ? null : account.toUpperCase(), model == null ? null : model.toUpperCase());
+	}
+
+	@Override
+	public int compareTo(AccountSpec other)
+	{
+		int c = compare(account, other.account);
+		return c != 0 ? c : compare(model, other.model);
+	}
+
+	private static int compare(String a, String b)
+	{
+		if (a == null || b == null)
+		{
+			return a == null ? (b == null ? 0 : -1) : 1;
+		}
+		return a.compareToIgnoreCase(b);
+	}
+
+	@Override
+	public String toString()
+	{
+		return model == null ? String.valueOf(account) : account + "." + model;
+	}
+}

@@ -1,0 +1,9 @@
+package jalrotor.portfolio;
+
+/**
+ * Which positions a portfolio table shows.
+ */
+public enum PositionScope
+{
+	PORTFOLIO
+}

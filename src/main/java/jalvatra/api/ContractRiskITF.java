@@ -1,0 +1,7 @@
+package jalvatra.api;
+
+/**
+ * The risk of one contract as the risk engine computes it.
+ */
+public interface ContractRiskITF {
+}

@@ -1,0 +1,7 @@
+package jalvatra.api;
+
+/**
+ * A portfolio of the risk engine.
+ */
+public interface RiskPortfolioITF {
+}

@@ -1,0 +1,7 @@
+package jalvatra.api;
+
+/**
+ * A position of a portfolio as the risk engine holds it.
+ */
+public interface RiskPositionITF {
+}

@@ -1,0 +1,225 @@
+package jclient;
+
+import java.awt.BorderLayout;
+import java.awt.GraphicsEnvironment;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.IOException;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.IntConsumer;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import jclient.login.SessionMgr$LogonType;
+import jconnection.AccountMessageListener;
+import jconnection.FixMessageReader;
+import jconnection.LogonDispatcher;
+import jconnection.Session;
+import jconnection.usermsg.MessageCodes;
+import jfix.FixMessage2;
+import jfix.FixMessageEvent;
+import jfix.FixTextMessage;
+import jfix.FixWriter;
+import jfix.SessionMessage;
+import jutils.Log;
+import jutils.health.EventThrottle;
+import twslaunch.feature.welcome.WelcomePanel;
+import twslaunch.jclient.ad.ConnectionHook;
+import twslaunch.jconnection.Connection;
+import twslaunch.jconnection.Packet;
+import twslaunch.jconnection.ServerConnection;
+import veldaren.plaf.LookAndFeelSettings;
+
+/**
+ * The program's start: the look and feel, the application, the logon to the server that the
+ * settings name (ServerConnection.fromSettings()) and, once the server took it, the main window.
+ * The user name and password are the two arguments, else the system properties
+ * {@value #USER_PROPERTY} and {@value #PASSWORD_PROPERTY}. The logon reader
+ * (LogonDispatcher) reads the socket until the logon answer; then the command reader, which the
+ * logon task starts, hands every further message to the application (ClientApp.processMessage).
+ */
+public final class ClientMain implements Session.Listener
+{
+	public static final String USER_PROPERTY = "jclient.user";
+	public static final String PASSWORD_PROPERTY = "jclient.password";
+	/** The id of the connection's readers: the messages read on it carry it as their session id. */
+	private static final int READER_ID = 1;
+	private static final int USER_TAG = 553;
+	private static final int PASSWORD_TAG = 554;
+	private static final int TEXT_TAG = 58;
+
+	private final ClientApp app;
+	private final IntConsumer end;
+	private final ServerConnection server = ServerConnection.fromSettings();
+	private final Packet packet = new Packet("server"); // $NON-NLS-1$
+	/** The user message router; the account and order handlers register here. */
+	private final MessageCodes router = new MessageCodes();
+	private final Session session = new Session(() -> packet, this);
+	private final LogonDispatcher logonReader = new LogonDispatcher(READER_ID, session);
+
+	private ClientMain(ClientApp app, IntConsumer end) {
+		this.app = app;
+		this.end = end;
+	}
+
+	public static void main(String[] args) {
+		String user = args.length > 0 ? args[0] : System.getProperty(USER_PROPERTY);
+		String password = args.length > 1 ? args[1] : System.getProperty(PASSWORD_PROPERTY);
+		if (user == null || password == null) {
+			System.err.println("Usage: ClientMain user password (or -D" + USER_PROPERTY + "=... -D" + PASSWORD_PROPERTY + "=...)"); // $NON-NLS-1$
+			System.exit(2);
+		}
+		// the readers and the event thread are daemons: the program runs until it ends itself
+		CompletableFuture<Integer> status = new CompletableFuture<Integer>();
+		start(user, password, status::complete);
+		System.exit(status.join().intValue());
+	}
+
+	/**
+	 * Starts the program and sends the logon; end gets the exit status when the program ends.
+	 */
+	static ClientMain start(String user, String password, IntConsumer end) {
+		// The look's defaults (the focus effect in the UIManager) are in place before any window.
+		LookAndFeelSettings.getInstance();
+		ClientMain main = new ClientMain(ClientApp.create(), end);
+		try {
+			main.logon(user, password);
+		} catch (IOException e) {
+			Log.error("Cannot connect to " + main.server, e); // $NON-NLS-1$
+			main.fail("Cannot connect to " + main.server + ": " + e.getMessage()); // $NON-NLS-1$
+		}
+		return main;
+	}
+
+	private void logon(String user, String password) throws IOException {
+		server.connect();
+		app.register(ServerConnection.class, server);
+		app.register(Session.class, session);
+		app.register(AccountMessageListener.class, new EventThrottle(router));
+		CommandReader commands = new CommandReader();
+		commands.setInput(server.getSocket().getInputStream());
+		app.register(Connection.class, commands);
+		ConnectionHook.add(() -> {
+			// a start whose logon was refused never opens its window
+			if (session.isConnected()) {
+				SwingUtilities.invokeLater(this::openMainWindow);
+			}
+		});
+		logonReader.start(server);
+
+		StringBuilder logon = new StringBuilder();
+		FixWriter.appendField(logon, 35, "A"); // $NON-NLS-1$
+		FixWriter.appendField(logon, USER_TAG, user);
+		FixWriter.appendField(logon, PASSWORD_TAG, password);
+		app.sendRequest(new FixTextMessage(logon.toString()));
+	}
+
+	/**
+	 * The server took the logon: the logon reader stops after this message, and the logon goes on
+	 * off the reader's thread.
+	 */
+	@Override
+	public void onLogin(FixMessage2 message) {
+		logonReader.interrupt();
+		app.runInBackground(new LogonRetryTask(app, new SessionMessage(message), message, SessionMgr$LogonType.NORMAL));
+	}
+
+	@Override
+	public void onUserMessage(int sessionId, String data) {
+		app.processMessage(data);
+	}
+
+	/**
+	 * The server refused the logon: the user is told why, and the program ends.
+	 */
+	@Override
+	public void onReject(int sessionId, FixMessageEvent event) {
+		String text = event.getMessage().getField(TEXT_TAG);
+		Log.error("Logon refused: " + text); // $NON-NLS-1$
+		fail(text);
+		logonReader.interrupt();
+	}
+
+	/** Tells the user why the program cannot go on, and ends it. */
+	private void fail(String text) {
+		SwingUtilities.invokeLater(() -> {
+			Log.showError(null, text);
+			end.accept(1);
+		});
+		app.shutdown();
+		server.close();
+	}
+
+	/** The main frame, on the event thread once the logon is through. */
+	private void openMainWindow() {
+		MainFrame frame = new MainFrame(Log.getAppTitle() + " - " + app.getUserName()); // $NON-NLS-1$
+		frame.getContentPane().add(new WelcomePanel(), BorderLayout.CENTER);
+		frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+		frame.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosing(WindowEvent e) {
+				frame.dispose();
+				app.shutdown();
+				closeConnection();
+				end.accept(0);
+			}
+		});
+		app.register(MainFrame.class, frame);
+		frame.setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
+		frame.setVisible(true);
+	}
+
+	private void closeConnection() {
+		Connection commands = app.lookup(Connection.class);
+		if (commands != null) {
+			commands.interrupt();
+		}
+		server.close();
+	}
+
+	/**
+	 * Reads the server's messages once the logon is through: it goes on where the logon reader
+	 * stopped, on the same bytes, and hands each message to the application.
+	 */
+	private final class CommandReader extends FixMessageReader
+	{
+		CommandReader() {
+			super(READER_ID, "CommandRouter", packet); // $NON-NLS-1$
+		}
+
+		@Override
+		public void run() {
+			try {
+				logonReader.join();
+			} catch (InterruptedException e) {
+				return;
+			}
+			// the messages that came with the logon answer
+			readLoop();
+			super.run();
+		}
+
+		@Override
+		public void handleFix(FixMessage2 msg, int offset) {
+			app.processMessage(msg.getText());
+		}
+
+		@Override
+		public void handleRaw(byte[] buf, int offset, int len) {
+			Log.detail("Out-of-band message of " + len + " bytes not handled"); // $NON-NLS-1$
+		}
+
+		@Override
+		public void handleFixAt(FixMessage2 msg, int hdr_offset, int msg_offset) {
+			Log.detail("Authentication message not handled"); // $NON-NLS-1$
+		}
+
+		@Override
+		protected void onClosed(IOException e) {
+			super.onClosed(e);
+			session.setConnected(false);
+			ClientApp.setConnected(app, false);
+		}
+	}
+}

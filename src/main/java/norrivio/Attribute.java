@@ -1,0 +1,179 @@
+package norrivio;
+
+import feature.selector.FeatureKey;
+
+import jclient.OpenOrder;
+
+import jibtypes.AttributeGroup;
+import jibtypes.OrderContext;
+import jibtypes.OrderType;
+
+import jmarketrules.MarketRules;
+
+import trader.common.tag.Tag;
+
+/**
+ * One attribute of an order: its FIX tag, the section it is listed in, the feature that enables
+ * it, the id of the column that shows it and its caption tag. Each order holds its own copy
+ * (Attributes); a subclass says how the value is shown, parsed, written to and read from FIX.
+ */
+public abstract class Attribute implements Cloneable
+{
+    private final int m_fixTag;
+    private final AttributeGroup m_group;
+    private final FeatureKey m_selector;
+    private final int m_id;
+    private final String m_name;
+    private final Tag m_tag;
+
+    /**
+     * @param fixTag the FIX tag the value is written under, -1 for none
+     * @param id the id of the order column that shows the attribute, -1 for none
+     * @param name a name of its own, "" for the caption tag's text
+     */
+    protected Attribute(int fixTag, AttributeGroup group, FeatureKey selector, int id, String name, Tag tag)
+    {
+        m_fixTag = fixTag;
+        m_group = group;
+        m_selector = selector;
+        m_id = id;
+        m_name = name;
+        m_tag = tag;
+        Attributes.register(this);
+    }
+
+    public int getFixTag()
+    {
+        return m_fixTag;
+    }
+
+    public AttributeGroup getGroup()
+    {
+        return m_group;
+    }
+
+    public FeatureKey getSelector()
+    {
+        return m_selector;
+    }
+
+    public int getId()
+    {
+        return m_id;
+    }
+
+    public int id()
+    {
+        return m_id;
+    }
+
+    public Tag getTag()
+    {
+        return m_tag;
+    }
+
+    public Tag tag()
+    {
+        return m_tag;
+    }
+
+    /** The name of its own, else the caption tag's text. */
+    public String displayTag()
+    {
+        return m_name != null && m_name.length() > 0 ? m_name : m_tag.getText();
+    }
+
+    /** Whether the feature that enables the attribute is on. */
+    public boolean isActive()
+    {
+        return m_selector == null || m_selector.isEnabled();
+    }
+
+    /** Internal attributes are kept on the order but never shown. */
+    public boolean isInternal()
+    {
+        return false;
+    }
+
+    /** The base check: the attribute's feature is on. */
+    public boolean isApplicable(OpenOrder openOrder, Attributes order, OrderContext orderType)
+    {
+        return isActive();
+    }
+
+    /** Whether the attribute applies to the order as it is now (a new one, or a change to a sent one). */
+    public boolean appliesTo(OpenOrder openOrder)
+    {
+        return isApplicable(openOrder, openOrder.getAttributes(), contextOf(openOrder));
+    }
+
+    public boolean isApplicable(jclient.Order order)
+    {
+        return order instanceof OpenOrder && appliesTo((OpenOrder) order);
+    }
+
+    /** Whether the user may change the attribute on the order: it applies and the order is editable. */
+    public boolean isEditable(OpenOrder openOrder)
+    {
+        return appliesTo(openOrder) && openOrder.isEditable();
+    }
+
+    public boolean isEditable(jclient.Order order)
+    {
+        return order instanceof OpenOrder && isEditable((OpenOrder) order);
+    }
+
+    /** The order's value of this attribute as shown. */
+    public String format(MarketRules marketRules, OpenOrder openOrder)
+    {
+        Attribute own = openOrder.getAttributes().get(getClass());
+        return (own != null ? own : this).getDisplayValue(marketRules, openOrder);
+    }
+
+    protected static OrderContext contextOf(OpenOrder openOrder)
+    {
+        return openOrder.isTransmitted() ? OrderContext.MODIFY : OrderContext.ENTRY;
+    }
+
+    public boolean isValueEmpty()
+    {
+        return false;
+    }
+
+    /** Whether the other attribute (of the same class) holds the same price. */
+    public boolean isPriceEqualTo(Attribute othAtt)
+    {
+        return equals(othAtt);
+    }
+
+    /** A copy for one order. */
+    public Attribute copy()
+    {
+        try {
+            return (Attribute) clone();
+        }
+        catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public abstract String getDisplayValue(MarketRules marketRules, OpenOrder openOrder);
+
+    public abstract String getTooltip(OpenOrder openOrder);
+
+    public abstract boolean isValidValue(String s, MarketRules marketRules, OpenOrder openOrder);
+
+    public abstract void setFromString(String value, OpenOrder openOrder, OrderType orderType);
+
+    public abstract void appendFix(OpenOrder openOrder, StringBuffer buf);
+
+    public abstract void readFix(jfix.FixMessageFields fmf, Attributes order, String key);
+
+    public abstract void copyFrom(Attribute attrib, MarketRules marketRules, OpenOrder openOrder);
+
+    @Override
+    public String toString()
+    {
+        return getClass().getSimpleName() + "[" + m_fixTag + "]";
+    }
+}

@@ -1,0 +1,152 @@
+package norrivio;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import jfix.SecurityType;
+
+/**
+ * The attributes of one order (or of an order preset): a copy of each attribute that is set, by
+ * its class.
+ */
+public class Attributes implements Iterable<Attribute>
+{
+    private static final List<Attribute> PROTOTYPES = new CopyOnWriteArrayList<Attribute>();
+
+    /** The first instance made of each attribute class (its shared INSTANCE), in the order they were made. */
+    public static final List<Attribute> ALL = Collections.unmodifiableList(PROTOTYPES);
+
+    /**
+     * The class of the basis points attribute, named rather than imported: it reads the contract's
+     * EFP rules, which the order's attributes do not need.
+     */
+    private static final String BASIS_POINTS = "norrivio.attribs.BasisPoints";
+
+    /** The attributes of a preset that sets none. */
+    public static final Attributes DEFAULT = new Attributes();
+
+    private static final Map<SecurityType, Attributes> BY_TYPE = new HashMap<SecurityType, Attributes>();
+
+    private final Map<Class<? extends Attribute>, Attribute> m_attributes = new LinkedHashMap<Class<? extends Attribute>, Attribute>();
+
+    /** The default attributes of orders for the security type, one set a type. */
+    public static Attributes forType(SecurityType type)
+    {
+        synchronized (BY_TYPE) {
+            Attributes attributes = BY_TYPE.get(type);
+            if (attributes == null) {
+                attributes = new Attributes();
+                BY_TYPE.put(type, attributes);
+            }
+            return attributes;
+        }
+    }
+
+    /** The attribute of the class that is set, else null. */
+    public synchronized <T extends Attribute> T get(Class<T> type)
+    {
+        return type.cast(m_attributes.get(type));
+    }
+
+    /** Keeps the first instance of each attribute class in ALL. */
+    static void register(Attribute attribute)
+    {
+        synchronized (PROTOTYPES) {
+            for (Attribute known : PROTOTYPES) {
+                if (known.getClass() == attribute.getClass()) {
+                    return;
+                }
+            }
+            PROTOTYPES.add(attribute);
+        }
+    }
+
+    /** The attribute of the class, set now (a new one, not set to a value) if it was not. */
+    public synchronized <T extends Attribute> T find(Class<T> type)
+    {
+        T attribute = get(type);
+        if (attribute == null) {
+            try {
+                attribute = type.getDeclaredConstructor().newInstance();
+            }
+            catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException("cannot make " + type.getName(), e);
+            }
+            m_attributes.put(type, attribute);
+        }
+        return attribute;
+    }
+
+    /** Sets the attribute (its own value, not a copy); it replaces one of the same class. */
+    public synchronized void put(Attribute attribute)
+    {
+        m_attributes.put(attribute.getClass(), attribute);
+    }
+
+    public synchronized void remove(Class<? extends Attribute> type)
+    {
+        m_attributes.remove(type);
+    }
+
+    public synchronized boolean contains(Class<? extends Attribute> type)
+    {
+        return m_attributes.containsKey(type);
+    }
+
+    /** The number value of the attribute, Double.MAX_VALUE when it is not set or holds none. */
+    public synchronized double getDouble(Class<? extends Attribute> type)
+    {
+        Attribute attribute = m_attributes.get(type);
+        if (attribute instanceof DoubleAttribute) {
+            return ((DoubleAttribute) attribute).getValue();
+        }
+        if (attribute instanceof IntegerAttribute && !attribute.isValueEmpty()) {
+            return ((IntegerAttribute) attribute).getValue();
+        }
+        return Double.MAX_VALUE;
+    }
+
+    /** Sets the number value of the attribute, setting the attribute first if it is not. */
+    public synchronized void setDouble(Class<? extends Attribute> type, double value)
+    {
+        Attribute attribute = find(type);
+        if (attribute instanceof DoubleAttribute) {
+            ((DoubleAttribute) attribute).setValue(value);
+        }
+        else if (attribute instanceof IntegerAttribute) {
+            ((IntegerAttribute) attribute).setValue((int) value);
+        }
+        else {
+            throw new IllegalArgumentException(type.getSimpleName() + " holds no number");
+        }
+    }
+
+    /** The basis points of the order, Double.MAX_VALUE for none. */
+    public synchronized double getBasisPoints()
+    {
+        for (Attribute attribute : m_attributes.values()) {
+            if (attribute.getClass().getName().equals(BASIS_POINTS)) {
+                return getDouble(attribute.getClass());
+            }
+        }
+        return Double.MAX_VALUE;
+    }
+
+    @Override
+    public synchronized Iterator<Attribute> iterator()
+    {
+        return new ArrayList<Attribute>(m_attributes.values()).iterator();
+    }
+
+    @Override
+    public synchronized String toString()
+    {
+        return m_attributes.values().toString();
+    }
+}

@@ -1,0 +1,8 @@
+package optionmodel;
+
+/**
+ * Told when the market data of an option model changed.
+ */
+public interface MarketDataListener {
+   void onMarketData(MarketDataEvent event);
+}

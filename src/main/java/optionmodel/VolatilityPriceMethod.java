@@ -1,0 +1,11 @@
+package optionmodel;
+
+/**
+ * The option price that an implied volatility is computed from.
+ */
+public enum VolatilityPriceMethod {
+   BID,
+   ASK,
+   LAST,
+   MID
+}

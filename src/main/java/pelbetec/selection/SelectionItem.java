@@ -1,0 +1,122 @@
+package pelbetec.selection;
+
+import jalrotor.def.AccountSpec;
+
+import jclient.Instrument2;
+import jclient.OpenOrder;
+import jclient.Position;
+
+/**
+ * One selected row of a window: the contract and order it shows, the row object itself and the
+ * provider it was selected from. The hotkey action that runs on it stamps it with the info of
+ * the window it was invoked in.
+ */
+public class SelectionItem {
+
+    private final Instrument2 m_instrument;
+    private final OpenOrder m_order;
+    private final Object m_row;
+    private final SelectionProvider m_provider;
+    private SelectionInfo m_info;
+
+    public SelectionItem(Instrument2 instrument, OpenOrder order, SelectionProvider provider) {
+        this(instrument, order, null, provider);
+    }
+
+    /**
+     * An order row: the contract is the order's own.
+     *
+     * @param row the row object the order is shown in, or null
+     */
+    public SelectionItem(OpenOrder order, Object row, SelectionProvider provider) {
+        this(order == null ? null : order.getInstrument(), order, row, provider);
+    }
+
+    public SelectionItem(Instrument2 instrument, OpenOrder order, Object row, SelectionProvider provider) {
+        m_instrument = instrument;
+        m_order = order;
+        m_row = row;
+        m_provider = provider;
+    }
+
+    public Instrument2 getInstrument() {
+        return m_instrument;
+    }
+
+    public Instrument2 getSelectedInstrument() {
+        return m_instrument;
+    }
+
+    public Instrument2 getContract() {
+        return m_instrument;
+    }
+
+    public boolean hasContract() {
+        return !Instrument2.isNull(m_instrument);
+    }
+
+    public OpenOrder getOrder() {
+        return m_order;
+    }
+
+    public boolean hasOrder() {
+        return m_order != null;
+    }
+
+    public boolean isOrder() {
+        return hasOrder();
+    }
+
+    /** The order of the position row this item was selected on, when it has no order itself. */
+    public OpenOrder getRelatedOrder() {
+        return m_row instanceof Position ? ((Position) m_row).getOrder() : null;
+    }
+
+    /** The order this item's order was split from: its parent order. */
+    public OpenOrder getOriginalOrder() {
+        if (m_order != null) {
+            return m_order.getParentOrder();
+        }
+        return m_row instanceof OpenOrder ? (OpenOrder) m_row : null;
+    }
+
+    public boolean usesOriginalOrder() {
+        return getOriginalOrder() != null;
+    }
+
+    /** The row object the item was selected on, or null. */
+    public Object getRow() {
+        return m_row;
+    }
+
+    /** The account of an account row, else the account the provider's window trades for. */
+    public AccountSpec getAccountSpec() {
+        if (m_row instanceof AccountSpec) {
+            return (AccountSpec) m_row;
+        }
+        return m_provider == null || m_provider.getHotkeyHandler() == null ? null
+                : m_provider.getHotkeyHandler().getAccount();
+    }
+
+    public SelectionProvider getProvider() {
+        return m_provider;
+    }
+
+    /** An item that no window's provider selected, such as a search result. */
+    public boolean isExternal() {
+        return m_provider == null;
+    }
+
+    public SelectionInfo getInfo() {
+        return m_info;
+    }
+
+    public void setInfo(SelectionInfo info) {
+        m_info = info;
+    }
+
+    @Override
+    public String toString() {
+        return m_order != null ? "order " + m_order.getOrderId() : String.valueOf(m_instrument);
+    }
+}

@@ -1,0 +1,268 @@
+package pelbetec.selection;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import belvalio.WindowGroup;
+
+import jclient.Contract;
+import jclient.Instrument2;
+import jclient.OpenOrder;
+import jclient.Position;
+
+/**
+ * Helpers over selections: the items a component's window has selected, the contracts and
+ * orders among them, and the window group a component belongs to.
+ */
+public class WindowGroups {
+
+    /** The selection of nothing; compared by identity, so it is never stamped or filled. */
+    public static final SelectionItem[] EMPTY = new SelectionItem[0];
+
+    private WindowGroups() {
+    }
+
+    public static boolean isEmpty(SelectionItem[] items) {
+        return items == null || items.length == 0;
+    }
+
+    public static boolean hasSelection(SelectionItem[] items) {
+        return !isEmpty(items);
+    }
+
+    /** The items that carry a contract or an order. */
+    public static List<SelectionItem> getValidItems(SelectionItem[] items) {
+        List<SelectionItem> valid = new ArrayList<SelectionItem>();
+        if (items != null) {
+            for (SelectionItem item : items) {
+                if (item != null && (item.hasContract() || item.hasOrder())) {
+                    valid.add(item);
+                }
+            }
+        }
+        return valid;
+    }
+
+    /** The items that the filter accepts, in selection order. */
+    public static SelectionItem[] filter(SelectionItem[] items, SelectionFilter filter) {
+        if (isEmpty(items)) {
+            return EMPTY;
+        }
+        List<SelectionItem> accepted = new ArrayList<SelectionItem>();
+        for (SelectionItem item : items) {
+            if (filter.accept(item)) {
+                accepted.add(item);
+            }
+        }
+        return accepted.toArray(new SelectionItem[accepted.size()]);
+    }
+
+    /**
+     * The contracts of the items. With filterByGroup only the items stamped with the window group
+     * of the first item count, so a selection spread over windows gives that window's contracts.
+     */
+    public static List<Contract> getContracts(SelectionItem[] items, boolean filterByGroup) {
+        List<Contract> contracts = new ArrayList<Contract>();
+        if (isEmpty(items)) {
+            return contracts;
+        }
+        WindowGroup group = groupOf(items[0]);
+        for (SelectionItem item : items) {
+            if (item == null || !item.hasContract()) {
+                continue;
+            }
+            if (filterByGroup && groupOf(item) != group) {
+                continue;
+            }
+            if (!contracts.contains(item.getContract())) {
+                contracts.add(item.getContract());
+            }
+        }
+        return contracts;
+    }
+
+    private static WindowGroup groupOf(SelectionItem item) {
+        return item == null || item.getInfo() == null ? null : item.getInfo().getWindowGroup();
+    }
+
+    /** The instruments of the items that have one. */
+    public static Instrument2[] getInstruments(SelectionItem[] items) {
+        List<Instrument2> instruments = new ArrayList<Instrument2>();
+        if (items != null) {
+            for (SelectionItem item : items) {
+                if (item != null && item.hasContract()) {
+                    instruments.add(item.getInstrument());
+                }
+            }
+        }
+        return instruments.toArray(new Instrument2[instruments.size()]);
+    }
+
+    /** True when one of the items is of the given kind. */
+    public static boolean contains(SelectionItem[] items, SelectionKind kind) {
+        if (items != null) {
+            for (SelectionItem item : items) {
+                if (kind.matches(item)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** True when the selection is not empty and all its items are of the given kind. */
+    public static boolean allOfKind(SelectionItem[] items, SelectionKind kind) {
+        if (isEmpty(items)) {
+            return false;
+        }
+        for (SelectionItem item : items) {
+            if (!kind.matches(item)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** True when one of the selected items is of the given type. */
+    public static boolean contains(SelectionContext selection, SelectionType type) {
+        for (SelectionItem item : selection.getItems()) {
+            if (type.matches(item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Items for the rows of a table: a position row gives its contract and order, an order row
+     * its order and a contract row its contract.
+     */
+    public static SelectionItem[] toSelectionItems(Object[] rows, SelectionProvider provider) {
+        if (rows == null) {
+            return EMPTY;
+        }
+        List<SelectionItem> items = new ArrayList<SelectionItem>();
+        for (Object row : rows) {
+            if (row instanceof Position) {
+                Position position = (Position) row;
+                items.add(new SelectionItem(position.getInstrument(), position.getOrder(), position, provider));
+            } else if (row instanceof OpenOrder) {
+                items.add(new SelectionItem((OpenOrder) row, row, provider));
+            } else if (row instanceof Instrument2) {
+                items.add(new SelectionItem((Instrument2) row, null, provider));
+            }
+        }
+        return items.toArray(new SelectionItem[items.size()]);
+    }
+
+    public static SelectionItem[] toSelectionItems(Collection<?> rows, SelectionProvider provider) {
+        return rows == null ? EMPTY : toSelectionItems(rows.toArray(), provider);
+    }
+
+    /**
+     * The items selected in the window of the component: the selection of the provider found on
+     * the component or the nearest of its parents.
+     */
+    public static SelectionItem[] getSelected(SelectionItem[] fallback, Component component) {
+        SelectionProvider provider = providerOf(component);
+        SelectionItem[] items = provider == null ? null : provider.getSelections();
+        return items == null ? fallback : items;
+    }
+
+    static SelectionProvider providerOf(Component component) {
+        for (Component c = component; c != null; c = c.getParent()) {
+            if (c instanceof SelectionProvider) {
+                return (SelectionProvider) c;
+            }
+            if (c instanceof SelectionProviderLocator) {
+                SelectionProvider provider = ((SelectionProviderLocator) c).getSelectionProvider();
+                if (provider != null) {
+                    return provider;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first selected item of the component's window, or null. */
+    private static SelectionItem first(Component component) {
+        SelectionItem[] items = getSelected(EMPTY, component);
+        for (SelectionItem item : items) {
+            if (item != null) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The contract of the first item selected in the component's window, or null. */
+    public static Instrument2 getContract(Component component) {
+        SelectionItem item = first(component);
+        return item == null ? null : item.getContract();
+    }
+
+    public static Instrument2 getInstrument(Component component) {
+        return getContract(component);
+    }
+
+    public static Instrument2 getSelected(Component component) {
+        return getContract(component);
+    }
+
+    public static Instrument2 instrumentFor(Component component) {
+        return getContract(component);
+    }
+
+    public static Instrument2 instrumentOf(Component component) {
+        return getContract(component);
+    }
+
+    public static Instrument2 selectedInstrument(Component component) {
+        return getContract(component);
+    }
+
+    public static Instrument2 selectedContract(Component component) {
+        return getContract(component);
+    }
+
+    /** The order of the first item selected in the component's window that has one, or null. */
+    public static OpenOrder getOrder(Component component) {
+        for (SelectionItem item : getSelected(EMPTY, component)) {
+            if (item != null && item.hasOrder()) {
+                return item.getOrder();
+            }
+        }
+        return null;
+    }
+
+    public static OpenOrder selectedOrder(Component component) {
+        return getOrder(component);
+    }
+
+    /**
+     * The first order of the whole window of the component, when nothing selected has one: the
+     * window's list is searched after its selection.
+     */
+    public static OpenOrder getOrderInWindow(Component component) {
+        OpenOrder order = getOrder(component);
+        if (order != null) {
+            return order;
+        }
+        SelectionProvider provider = providerOf(component);
+        if (provider != null && provider.getWindowSelection() != null) {
+            for (SelectionItem item : provider.getWindowSelection()) {
+                if (item != null && item.hasOrder()) {
+                    return item.getOrder();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The window group of the component's window. */
+    public static WindowGroup forComponent(Component component) {
+        return WindowGroup.of(component);
+    }
+}

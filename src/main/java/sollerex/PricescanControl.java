@@ -1,0 +1,29 @@
+package sollerex;
+
+import sollerex.PricescanControlIf.RequestState;
+
+/**
+ * The handle of an aggregated pricescan: its state, and its cancellation, which the response is
+ * told of unless the request had already ended.
+ */
+final class PricescanControl implements PricescanControlIf
+{
+    private final PricescanAggregationTask task;
+
+    PricescanControl(final PricescanAggregationTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public RequestState getState() {
+        return PricescanAggregationTask.getState(this.task).get();
+    }
+
+    @Override
+    public void cancelRequest() {
+        final RequestState previous = PricescanAggregationTask.getState(this.task).getAndSet(RequestState.Canceled);
+        if (previous != RequestState.Done && previous != RequestState.Canceled && previous != RequestState.Failed) {
+            PricescanAggregationTask.getResponse(this.task).onRequestCanceled(PricescanAggregationTask.getRequest(this.task));
+        }
+    }
+}

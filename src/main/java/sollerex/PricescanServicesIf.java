@@ -1,0 +1,7 @@
+package sollerex;
+
+/**
+ * The pricescan services of the risk server, as the server interface hands them out.
+ */
+public interface PricescanServicesIf {
+}

@@ -1,0 +1,7 @@
+package trader.action;
+
+/**
+ * An action of the program that panels and tool bars show (see ActionItem).
+ */
+public interface Action extends javax.swing.Action {
+}

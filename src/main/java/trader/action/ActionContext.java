@@ -1,0 +1,7 @@
+package trader.action;
+
+/**
+ * The action that a toolbar item stands for: pressing the item's button runs it.
+ */
+public interface ActionContext extends javax.swing.Action {
+}

@@ -1,0 +1,9 @@
+package trader.action;
+
+/**
+ * The actions that a tab offers, and whether they can be used now.
+ */
+public interface ActionSet {
+
+    boolean isAvailable();
+}

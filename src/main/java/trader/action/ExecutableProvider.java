@@ -1,0 +1,9 @@
+package trader.action;
+
+/**
+ * Gives what an action carries out.
+ */
+public interface ExecutableProvider {
+
+    Executable getActionTarget();
+}

@@ -1,0 +1,7 @@
+package trader.action;
+
+/**
+ * The action that a tab makes for one of its events.
+ */
+public interface TabAction extends Action {
+}

@@ -1,0 +1,9 @@
+package trader.configuration.data;
+
+/**
+ * Told when the configuration it follows was changed.
+ */
+public interface ConfigurationListener {
+
+    void onConfigurationChanged();
+}

@@ -1,0 +1,235 @@
+package trader.configuration.data;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import jclient.ClientApp;
+
+import jcolumn.Columns;
+
+import pelbetec.HotkeyMgr;
+
+import jutils.Observable2;
+
+import twslaunch.trader.common.ConfigElement;
+
+import trader.configuration.data.button.ButtonsMgr;
+
+/**
+ * The settings of one kind of trading window (blotter, order ticket, portfolio, ...): its kind,
+ * the parts that are kept with it (its sections), its hotkeys and buttons, and whether it changed
+ * since it was saved. A subclass says which hotkey and buttons managers it has; each is created on
+ * first use. Listeners of the notifier hear of each change.
+ */
+public abstract class TraderConfig {
+
+    private final transient ConfigType type;
+    private final transient List<ConfigElement> sections = new ArrayList<ConfigElement>();
+    private final transient Observable2<TraderConfig> notifier = new Observable2<TraderConfig>(this);
+    private transient HotkeyMgr hotkeyMgr;
+    private transient ButtonsMgr buttonsMgr;
+    private transient boolean modified;
+    private transient boolean persistent = true;
+    private boolean m_primaryPanelVisible = true;
+    private boolean m_secondaryPanelVisible = true;
+    private int m_version;
+
+    protected TraderConfig(ConfigType type) {
+        this.type = type;
+    }
+
+    /** The running application. */
+    public ClientApp getApp() {
+        return ClientApp.getInstance();
+    }
+
+    /** The name the configuration is kept under: its kind's key. */
+    public String getConfigName() {
+        return type.getKey();
+    }
+
+    public String getConfigKey() {
+        return getConfigName();
+    }
+
+    public String getTitle() {
+        return getConfigName();
+    }
+
+    /** The kind of window the configuration opens; 0 for a plain window. */
+    public int getWindowType() {
+        return 0;
+    }
+
+    public boolean supportsTrading() {
+        return false;
+    }
+
+    /** Whether one configuration may serve several windows. */
+    public boolean isSharable() {
+        return true;
+    }
+
+    public boolean isShared() {
+        return isSharable();
+    }
+
+    public boolean isBringToFront() {
+        return false;
+    }
+
+    public boolean isLinkable() {
+        return true;
+    }
+
+    public boolean isLinked() {
+        return isLinkable();
+    }
+
+    public boolean isDetachable() {
+        return true;
+    }
+
+    public boolean isHeaderVisible() {
+        return true;
+    }
+
+    public boolean isFooterVisible() {
+        return true;
+    }
+
+    public boolean isMultiCurrency() {
+        return true;
+    }
+
+    public boolean isPrimaryPanelVisible() {
+        return m_primaryPanelVisible;
+    }
+
+    public boolean isSecondaryPanelVisible() {
+        return m_secondaryPanelVisible;
+    }
+
+    /** The columns the window's hotkeys work on; none unless a subclass has them. */
+    public Columns getColumns() {
+        return null;
+    }
+
+    /** The version the stored configuration was last brought up to. */
+    public int getVersion() {
+        return m_version;
+    }
+
+    public boolean isModified() {
+        return modified;
+    }
+
+    /** Marks the configuration as changed (or saved); a change is told to the listeners. */
+    public void setModified(boolean modified) {
+        this.modified = modified;
+        if (modified) {
+            notifier.fireChanged();
+        }
+    }
+
+    /** Whether the configuration is saved with the settings. */
+    public boolean isPersistent() {
+        return persistent;
+    }
+
+    public void setPersistent(boolean persistent) {
+        this.persistent = persistent;
+    }
+
+    /** Tells its listeners that the configuration changed. */
+    public Observable2<TraderConfig> getNotifier() {
+        return notifier;
+    }
+
+    /** The window's hotkeys: the ones the subclass resolves, looked up once. */
+    public HotkeyMgr getHotkeyMgr() {
+        if (hotkeyMgr == null) {
+            hotkeyMgr = resolveHotkeyMgr();
+        }
+        return hotkeyMgr;
+    }
+
+    /** By default a window has hotkeys of its own. */
+    protected HotkeyMgr resolveHotkeyMgr() {
+        return createHotkeyMgr();
+    }
+
+    /** The window's own hotkeys; null for none. */
+    protected HotkeyMgr createHotkeyMgr() {
+        return null;
+    }
+
+    /** The window's buttons, or null for a window without. */
+    public ButtonsMgr getButtonsMgr() {
+        if (buttonsMgr == null) {
+            buttonsMgr = createButtonsMgr();
+        }
+        return buttonsMgr;
+    }
+
+    protected ButtonsMgr createButtonsMgr() {
+        return null;
+    }
+
+    /** The buttons that bump a value (such as a price) up and down, or null for none. */
+    protected ButtonsMgr createBumpButtonsMgr() {
+        return null;
+    }
+
+    /** The buttons that send an order at a price off the quote, or null for none. */
+    protected ButtonsMgr createPriceBumpButtonsMgr() {
+        return null;
+    }
+
+    /** The order buttons (buy, sell, transmit, ...), or null for a window that does not trade. */
+    protected ButtonsMgr createTradingButtons() {
+        return null;
+    }
+
+    /** The parts kept with the configuration, in the order they were added. */
+    public List<ConfigElement> getSections() {
+        return Collections.unmodifiableList(sections);
+    }
+
+    public void add(ConfigElement element) {
+        addSection(element);
+    }
+
+    /** Adds the part once; null and a part already there are ignored. */
+    public void addSection(ConfigElement section) {
+        if (section != null && !sections.contains(section)) {
+            sections.add(section);
+        }
+    }
+
+    public void removeSection(ConfigElement section) {
+        sections.remove(section);
+    }
+
+    /** Adds the parts that are kept with the configuration; none by default. */
+    public void registerConfigs() {
+    }
+
+    /** Adds the sections shown when the configuration is edited; none by default. */
+    public void createSections() {
+    }
+
+    /** Adds the sections that need the managers; none by default. */
+    public void initSections() {
+    }
+
+    /** Opens the window at start where the configuration asks for it; none do by default. */
+    public void checkAutoStart() {
+    }
+
+    /** What the user may do can have changed (a login, a permission): the listeners are told. */
+    public void refreshAccessState() {
+        notifier.fireChanged();
+    }
+}

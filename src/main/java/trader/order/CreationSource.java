@@ -1,0 +1,8 @@
+package trader.order;
+
+/**
+ * A window that creates orders of its own: the ticket embedded in a page.
+ */
+public enum CreationSource implements OrderDefaults {
+    EMBEDDED_TICKET
+}

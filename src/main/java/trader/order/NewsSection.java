@@ -1,0 +1,9 @@
+package trader.order;
+
+/**
+ * Told when the settings section it watches has changed.
+ */
+public interface NewsSection {
+
+    void onChanged();
+}

@@ -1,0 +1,8 @@
+package trader.order;
+
+/**
+ * What started an action on orders (such as a cancel).
+ */
+public enum OrderActionSource {
+    BOT
+}

@@ -1,0 +1,8 @@
+package trader.order;
+
+/**
+ * What changed on an order that a ticket shows.
+ */
+public enum OrderChangeType {
+    UPDATED
+}

@@ -1,0 +1,11 @@
+package trader.order;
+
+/**
+ * Where an order being built comes from (a ticket, a page, the rapid entry, a basket...): an order
+ * creator and the orders it makes keep it, so that the rules for that origin apply to them.
+ */
+public interface OrderDefaults {
+
+    /** The origin of an order that none of the special origins made. */
+    OrderDefaults DEFAULT = OrderOrigin.DEFAULT;
+}

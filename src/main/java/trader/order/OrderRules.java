@@ -1,0 +1,63 @@
+package trader.order;
+
+import jclient.Instrument2;
+import jclient.OpenOrder;
+
+import ji18n.Language;
+
+import trader.common.tag.TagType;
+
+/**
+ * The rules of the program for orders: whether an order may still be changed, its status code, and
+ * the messages that tell why a size is refused.
+ */
+public final class OrderRules {
+
+    private OrderRules() {
+    }
+
+    /** Whether the order exists and may still be modified. */
+    public static boolean isModifiable(OpenOrder order) {
+        return order != null && order.isModifiable();
+    }
+
+    /** The status of the order as its code ('5' for a replaced order gives 5), -1 for none. */
+    public static int getStatus(OpenOrder order) {
+        return order == null ? -1 : Character.digit(order.getStatus(), 10);
+    }
+
+    /**
+     * Whether an order of the side and quantity closes (part of) the position: a sale of at most a
+     * long position, or a purchase of at most a short one.
+     */
+    public static boolean isClosingOrder(char side, double quantity, double position) {
+        if (side == OpenOrder.BUY) {
+            return position < 0 && quantity <= -position;
+        }
+        return position > 0 && quantity <= position;
+    }
+
+    /** The message for a quantity that the contract does not take. */
+    public static String quantityErrorMessage(Instrument2 instrument, double quantity) {
+        return TagType.INVALID_QUANTITY.getText() + ": " + formatQuantity(quantity) + symbolOf(instrument);
+    }
+
+    /** The message for a size, entered as text, that the contract's size rules do not allow. */
+    public static String sizeNotAllowedMessage(Instrument2 instrument, int size, String text) {
+        return Language.get("Size_Not_Allowed") + ": " + text + symbolOf(instrument);
+    }
+
+    /** The message for a size, entered as text, that cannot be had for the contract now. */
+    public static String sizeNotAvailableMessage(Instrument2 instrument, int size, String text) {
+        return Language.get("Size_Not_Available") + ": " + text + symbolOf(instrument);
+    }
+
+    /** " (SYMBOL)", or nothing without a contract. */
+    private static String symbolOf(Instrument2 instrument) {
+        return instrument == null || instrument.getSymbol() == null ? "" : " (" + instrument.getSymbol() + ")";
+    }
+
+    private static String formatQuantity(double quantity) {
+        return quantity == Math.rint(quantity) ? String.valueOf((long) quantity) : String.valueOf(quantity);
+    }
+}

@@ -1,0 +1,8 @@
+package trader.order;
+
+/**
+ * The window whose orders an order request covers.
+ */
+public enum OrderScope {
+    CALENDAR
+}

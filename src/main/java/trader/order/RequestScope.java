@@ -1,0 +1,8 @@
+package trader.order;
+
+/**
+ * Which accounts a request for account data covers.
+ */
+public enum RequestScope {
+    DEFAULT
+}

@@ -1,0 +1,8 @@
+package trader.order;
+
+/**
+ * How an order ticket opens.
+ */
+public enum TicketMode {
+    DEFAULT
+}

@@ -1,0 +1,222 @@
+package trader.order.entry;
+
+import java.awt.Component;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import jclient.ClientApp;
+import jclient.Instrument2;
+import jclient.OpenOrder;
+
+import jibtypes.OrderType;
+
+import trader.common.TraderException;
+import trader.common.composite.ComponentElement;
+
+/**
+ * A section of an order ticket (allocation, algorithm, hedging, pegging ...): a panel of labelled
+ * rows that edits one part of the ticket's order. The ticket loads each section from the order,
+ * validates it, and has it store its entries into the order. A section overrides the step it
+ * needs: load(int) hands on to loadData, save to saveData, validateFields to validateInput, then
+ * validateData, then validateEntry.
+ */
+public abstract class OrderEntryBase extends JPanel {
+
+    /** The item of a choice that selects nothing. */
+    public static final String NONE_ITEM = "None";
+    /** The item of a choice that stands for the default. */
+    public static final String DEFAULT_CHOICE = "Default";
+
+    private static String[] names;
+    private static String[] flagNames;
+
+    private final OrderPanelHost host;
+    private final ComponentElement element;
+    private int rows;
+    private boolean active = true;
+    private int state;
+
+    protected OrderEntryBase(OrderPanelHost host, ComponentElement element) {
+        super(new GridBagLayout());
+        this.host = host;
+        this.element = element;
+    }
+
+    /** The names registered for the ticket's sections; null while none are. */
+    public static String[] getNames() {
+        return names;
+    }
+
+    /** The flag names registered for the ticket's check boxes; null while none are. */
+    public static String[] getFlagNames() {
+        return flagNames;
+    }
+
+    public static ClientApp getInstance() {
+        return ClientApp.getInstance();
+    }
+
+    public static ClientApp current() {
+        return ClientApp.getInstance();
+    }
+
+    public static ClientApp getClient() {
+        return ClientApp.getInstance();
+    }
+
+    public OrderPanelHost getHost() {
+        return host;
+    }
+
+    public ComponentElement getElement() {
+        return element;
+    }
+
+    public String getTitle() {
+        return element == null ? null : element.getTitle();
+    }
+
+    /** The order of the ticket. */
+    public OpenOrder getOrder() {
+        return host == null ? null : host.getOrder();
+    }
+
+    public OpenOrder getOpenOrder() {
+        return host == null ? null : host.getOrder();
+    }
+
+    /** The contract of the ticket's order. */
+    public Instrument2 getContract() {
+        OpenOrder order = getOrder();
+        return order == null ? null : order.getContract();
+    }
+
+    public OrderType getOrderType() {
+        OpenOrder order = getOrder();
+        return order == null ? OrderType.NONE : order.getOrderType();
+    }
+
+    /** Whether the order may still be changed. */
+    public boolean isEditable() {
+        OpenOrder order = getOrder();
+        return order != null && order.isEditable();
+    }
+
+    /** Shows the component, or hides it where the order does not take what it edits. */
+    protected void setComponentAvailable(Component component, boolean available) {
+        component.setVisible(available);
+    }
+
+    protected void setComponentEnabled(Component component, boolean enabled) {
+        component.setEnabled(enabled);
+    }
+
+    /** The panel that shows the section in the ticket. */
+    protected JPanel createPanel() {
+        return this;
+    }
+
+    /** Adds a row of a label and its field. */
+    public void addRow(JLabel label, Component field) {
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridy = rows++;
+        c.anchor = GridBagConstraints.WEST;
+        c.insets = new Insets(2, 2, 2, 6);
+        add(label, c);
+        c.gridx = 1;
+        c.weightx = 1;
+        c.fill = GridBagConstraints.HORIZONTAL;
+        c.insets = new Insets(2, 0, 2, 2);
+        add(field, c);
+    }
+
+    /** Whether the section stands in a window of its own rather than in the ticket. */
+    protected boolean isStandalone() {
+        return false;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+        setEnabled(active);
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    /** Shows the order again after it changed. */
+    public void refresh() {
+        updateFromOrder();
+    }
+
+    public void updateFromOrder() {
+        loadData();
+    }
+
+    /** Loads the section from the order, for the given mode of the ticket. */
+    public void load(int mode) {
+        loadData();
+    }
+
+    public void loadData() {
+    }
+
+    /** Checks the entries before they are stored; throws with the message shown to the user. */
+    public void validateFields() throws TraderException {
+        validateInput();
+    }
+
+    public void validateInput() throws TraderException {
+        validateData();
+    }
+
+    public void validateData() throws TraderException {
+        validateEntry();
+    }
+
+    public void validateEntry() throws TraderException {
+    }
+
+    /** Stores the entries into the order. */
+    public void save() throws TraderException, OrderEntryException {
+        saveData();
+    }
+
+    public void saveData() throws TraderException, OrderEntryException {
+    }
+
+    /** Validates and stores the entries. */
+    public void commit() throws TraderException, OrderEntryException {
+        validateFields();
+        save();
+    }
+
+    /** Follows a change of the ticket's mode: the section is enabled while the order may change. */
+    public void onModeChanged(int mode) {
+        setEnabled(isEditable());
+    }
+
+    /** Applies the level of detail that the ticket shows. */
+    public void applyLevel(int level) {
+    }
+
+    /** Drops what the section made from the order (previews, copies) once the order is stored. */
+    public void flushOrder() {
+    }
+
+    /** Lets go of what the section listens to when the ticket closes. */
+    public void release() {
+    }
+}

@@ -1,0 +1,419 @@
+package trader.tab;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.Action;
+import javax.swing.BoxLayout;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
+import javax.swing.TransferHandler;
+
+import jclient.ClientApp;
+import jclient.ClientWindow;
+import jclient.Page;
+import jclient.PageHolder;
+
+import trader.common.StatusInfo;
+
+/**
+ * A tab book: a window that shows its tabs on a tab strip, one of them active. Tabs are placed by
+ * a {@link TabPlacement}, can be dragged to another book or out of it into a window of their own,
+ * and are told when they are attached, selected and disposed. A book made for a window slot
+ * takes that slot.
+ */
+public class TabEvent extends ClientWindow implements PageHolder
+{
+	private static final long serialVersionUID = 1L;
+
+	/** Counts window activations: the book activated last has the highest rank. */
+	private static int activations;
+
+	private final transient ClientApp app;
+	private final transient TabList tabs = new TabList();
+	private final transient List<Page> pages = new ArrayList<Page>();
+	private final transient List<TabListener> tabListeners = new ArrayList<TabListener>();
+	private final JPanel panel = new JPanel(new BorderLayout());
+	private final JToolBar toolbar = new JToolBar();
+	private final JTabbedPane tabStrip = new JTabbedPane();
+	private final JButton settingsButton = new JButton();
+	private final JButton fontButton = new JButton();
+	private transient Tabable activeTab;
+	private String baseTitle = "";
+	private String subtitle = "";
+	private int rank;
+
+	public TabEvent(ClientApp app, StatusInfo status) {
+		super("");
+		this.app = app;
+		if (status != null) {
+			status.setWindow(this);
+		}
+		toolbar.setFloatable(false);
+		toolbar.setVisible(false);
+		panel.add(toolbar, BorderLayout.NORTH);
+		panel.add(tabStrip, BorderLayout.CENTER);
+		setContentPane(panel);
+		tabStrip.setTransferHandler(new TabTransferHandler(this, TabTransferable.TAB_FLAVOR));
+		tabStrip.addMouseMotionListener(new TabDragListener(this));
+		tabStrip.addChangeListener(e -> onStripSelection());
+		addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowActivated(WindowEvent e) {
+				rank = ++activations;
+			}
+		});
+	}
+
+	/** The live list of the book's tabs, in strip order. */
+	public TabList getTabs() {
+		return tabs;
+	}
+
+	public Tabable getTab(int index) {
+		return tabs.get(index);
+	}
+
+	public int getTabCount() {
+		return tabs.size();
+	}
+
+	/** The selected tab, or null while the book has none. */
+	public Tabable getActiveTab() {
+		return activeTab;
+	}
+
+	public Tabable getSelectedTab() {
+		return activeTab;
+	}
+
+	public Tabable getTabable() {
+		return activeTab;
+	}
+
+	/** Selects the tab; a tab of another book is ignored. */
+	public void selectTab(Tabable tab) {
+		int index = tabs.indexOf(tab);
+		if (index >= 0) {
+			tabStrip.setSelectedIndex(index);
+		}
+	}
+
+	public void setTabable(Tabable tab) {
+		selectTab(tab);
+	}
+
+	/** Whether the tab is one of this book's. */
+	public boolean isFor(Tabable tab) {
+		return tabs.contains(tab);
+	}
+
+	/** Whether a tab dragged from another book may be dropped here. */
+	public boolean acceptsTab(Tabable tab) {
+		return tab != null && tab.isTransferable() && !tabs.contains(tab);
+	}
+
+	/** Whether a tab of the book (or the content of one) is of the given class. */
+	public boolean hasContent(Class<?> type) {
+		for (Tabable tab : tabs) {
+			if (type.isInstance(tab) || type.isInstance(tab.getContent())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The first tab of the given class that the filter accepts, or null. */
+	public <T extends Tabable> T findTab(Class<T> type, TabFilter filter) {
+		for (Tabable tab : tabs) {
+			if (type.isInstance(tab) && filter.accepts(tab)) {
+				return type.cast(tab);
+			}
+		}
+		return null;
+	}
+
+	/** Adds the tab at the index the placement gives; the first tab of a book is selected. */
+	public void addTabable(Tabable tab, TabPlacement placement) {
+		insertAt(tab, placement.place(this, tab, -1));
+	}
+
+	public void addTab(Tabable tab, TabPlacement placement) {
+		addTabable(tab, placement);
+	}
+
+	/** Adds a tab dropped from another book at the drop point, and selects it. */
+	public void insertTab(Tabable tab, JComponent dropTarget, Point location) {
+		insertAt(tab, dropIndex(dropTarget, location));
+		selectTab(tab);
+	}
+
+	/** Moves one of the book's tabs to the drop point. */
+	public void moveTab(Tabable tab, JComponent dropTarget, Point location) {
+		int from = tabs.indexOf(tab);
+		if (from < 0) {
+			return;
+		}
+		int to = dropIndex(dropTarget, location);
+		if (to == from) {
+			return;
+		}
+		boolean selected = tab == activeTab;
+		tabs.remove(tab);
+		tabStrip.removeTabAt(from);
+		if (to > from) {
+			to--;
+		}
+		to = Math.min(to, tabs.size());
+		tabs.insert(to, tab);
+		tabStrip.insertTab(tab.getTitle(), null, new JPanel(new BorderLayout()), tab.getTooltip(), to);
+		fillPage(to, tab);
+		if (selected) {
+			tabStrip.setSelectedIndex(to);
+		}
+	}
+
+	/** Removes the tab; the window closes with its last tab. */
+	public void removeTab(Tabable tab) {
+		int index = tabs.indexOf(tab);
+		if (index < 0) {
+			return;
+		}
+		tabs.remove(tab);
+		if (tab == activeTab) {
+			tab.setActive(false);
+			activeTab = null;
+		}
+		tabStrip.removeTabAt(index);
+		tab.onDetach(this);
+		tab.onTabableRemoved();
+	}
+
+	/** Takes the tab out of the book into a window of its own. */
+	public void detachTab(Tabable tab) {
+		if (!tabs.contains(tab) || tabs.size() < 2) {
+			return;
+		}
+		removeTab(tab);
+		TabEvent window = new TabEvent(app, new StatusInfo(0));
+		window.setTitle(tab.getTitle());
+		window.addTabable(tab, TabPlacement.appendAtEnd);
+		window.setSize(getSize());
+		window.setLocation(getX() + 30, getY() + 30);
+		window.setVisible(true);
+	}
+
+	/** A tab of this book was dropped on another book, which holds it now. */
+	public void onTabExported(Tabable tab) {
+		removeTab(tab);
+		if (tabs.size() == 0) {
+			dispose();
+		}
+	}
+
+	/** Starts dragging the active tab when the mouse drags on the tab strip. */
+	public void onMouseDragged(MouseEvent e) {
+		TransferHandler handler = tabStrip.getTransferHandler();
+		if (handler != null && activeTab != null) {
+			handler.exportAsDrag(tabStrip, e, TransferHandler.MOVE);
+		}
+	}
+
+	/** Shows each tab's title and tooltip again, then refreshes the book. */
+	public void refreshTabs() {
+		for (int i = 0; i < tabs.size(); i++) {
+			Tabable tab = tabs.get(i);
+			tabStrip.setTitleAt(i, tab.getTitle());
+			tabStrip.setToolTipTextAt(i, tab.getTooltip());
+		}
+		SwingUtilities.invokeLater(new PageRefresher(this));
+	}
+
+	/** Refreshes the active tab and repaints the book. */
+	public void refresh() {
+		if (activeTab != null && activeTab.isRefreshable()) {
+			activeTab.refresh();
+		}
+		panel.repaint();
+	}
+
+	/** Tells each listener of a tab added to this book from now on. */
+	public void addTabListener(TabListener listener) {
+		tabListeners.add(listener);
+	}
+
+	@Override
+	public void addPage(Page page) {
+		if (!pages.contains(page)) {
+			pages.add(page);
+		}
+	}
+
+	@Override
+	public void removePage(Page page) {
+		pages.remove(page);
+	}
+
+	/** Whether the page was added to this book. */
+	public boolean containsPage(Page page) {
+		return pages.contains(page);
+	}
+
+	/** Whether the window is the active one and shows a tab. */
+	public boolean isTabActive() {
+		return isActive() && activeTab != null;
+	}
+
+	/** Whether the window must be brought up before a hotkey acts on it: it is not active or is iconified. */
+	public boolean needsActivation() {
+		return !isActive() || (getExtendedState() & ICONIFIED) != 0;
+	}
+
+	/** Higher for the book activated more recently; 0 for one never activated. */
+	public int getRank() {
+		return rank;
+	}
+
+	@Override
+	public void setTitle(String title) {
+		baseTitle = title == null ? "" : title;
+		showTitle();
+	}
+
+	/** Shown after the title; an empty subtitle shows the title alone. */
+	public void setSubtitle(String subtitle) {
+		this.subtitle = subtitle == null ? "" : subtitle;
+		showTitle();
+	}
+
+	public String getSubtitle() {
+		return subtitle;
+	}
+
+	public void addToolbarComponent(JComponent component) {
+		toolbar.add(component);
+		toolbar.setVisible(true);
+		toolbar.revalidate();
+	}
+
+	/** Shows a button on the toolbar that opens the window's settings; null takes it away. */
+	public void setSettingsAction(Action action) {
+		showAction(settingsButton, action);
+	}
+
+	/** Shows a button on the toolbar that opens the window's font settings; null takes it away. */
+	public void setFontAction(Action action) {
+		showAction(fontButton, action);
+	}
+
+	public void setFontSetting(Action action) {
+		setFontAction(action);
+	}
+
+	/** The panel that holds the toolbar and the tab strip. */
+	public JPanel getPanel() {
+		return panel;
+	}
+
+	public JComponent getTabsComponent() {
+		return tabStrip;
+	}
+
+	/** Disposes each tab with the window. */
+	@Override
+	public void dispose() {
+		Tabable[] all = new Tabable[tabs.size()];
+		for (int i = 0; i < all.length; i++) {
+			all[i] = tabs.get(i);
+		}
+		for (Tabable tab : all) {
+			removeTab(tab);
+			tab.dispose(this);
+		}
+		super.dispose();
+	}
+
+	private void showAction(JButton button, Action action) {
+		button.setAction(action);
+		if (button.getParent() == null) {
+			addToolbarComponent(button);
+		}
+		button.setVisible(action != null);
+	}
+
+	private void insertAt(Tabable tab, int index) {
+		if (tabs.contains(tab)) {
+			return;
+		}
+		index = index < 0 || index > tabs.size() ? tabs.size() : index;
+		tabs.insert(index, tab);
+		tabStrip.insertTab(tab.getTitle(), null, new JPanel(new BorderLayout()), tab.getTooltip(), index);
+		fillPage(index, tab);
+		tab.onAttach(this);
+		for (TabListener listener : new ArrayList<TabListener>(tabListeners)) {
+			listener.onTab(tab);
+		}
+		if (activeTab == null) {
+			tabStrip.setSelectedIndex(index);
+			onStripSelection();
+		}
+	}
+
+	/** The tab's page on the strip shows the tab's toolbar over its view. */
+	private void fillPage(int index, Tabable tab) {
+		JComponent page = (JComponent) tabStrip.getComponentAt(index);
+		JToolBar tabToolbar = tab.getToolBar();
+		if (tabToolbar != null) {
+			page.add(tabToolbar, BorderLayout.NORTH);
+		}
+		TabContent view = tab.getView();
+		if (view != null) {
+			JPanel content = new JPanel();
+			content.setLayout(new BoxLayout(content, BoxLayout.Y_AXIS));
+			for (Component component : view.getComponents()) {
+				content.add(component);
+			}
+			page.add(content, BorderLayout.CENTER);
+		}
+	}
+
+	private int dropIndex(JComponent dropTarget, Point location) {
+		if (location == null) {
+			return tabs.size();
+		}
+		Point p = dropTarget == null || dropTarget == tabStrip ? location
+				: SwingUtilities.convertPoint(dropTarget, location, tabStrip);
+		int index = tabStrip.indexAtLocation(p.x, p.y);
+		return index < 0 ? tabs.size() : index;
+	}
+
+	private void onStripSelection() {
+		int index = tabStrip.getSelectedIndex();
+		Tabable selected = index >= 0 && index < tabs.size() ? tabs.get(index) : null;
+		if (selected == activeTab) {
+			return;
+		}
+		if (activeTab != null) {
+			activeTab.setActive(false);
+		}
+		activeTab = selected;
+		if (selected != null) {
+			selected.setActive(true);
+			selected.onSelected();
+		}
+	}
+
+	private void showTitle() {
+		super.setTitle(subtitle.isEmpty() ? baseTitle : baseTitle + " - " + subtitle);
+	}
+}

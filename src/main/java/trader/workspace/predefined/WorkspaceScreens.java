@@ -1,0 +1,10 @@
+package trader.workspace.predefined;
+
+/**
+ * The screen finder under the name that some of its callers know it by; see {@link ScreenLayout}.
+ */
+public final class WorkspaceScreens extends ScreenLayout {
+
+	private WorkspaceScreens() {
+	}
+}

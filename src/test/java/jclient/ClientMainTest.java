@@ -1,0 +1,151 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.net.InetAddress;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import jclient.login.SessionMgr$LogonType;
+import jconnection.AccountMessageListener;
+import jconnection.Session;
+import jconnection.usermsg.MessageCodes;
+import jconnection.usermsg.MessageHandler;
+import jfix.FixMessage2;
+import jfix.FixMessageEvent;
+import jfix.SessionMessage;
+import jutils.health.EventThrottle;
+import standin.StandInServer;
+import twslaunch.jconnection.ServerConnection;
+
+/**
+ * The program's start against the stand-in server (on a free loopback port), on a display (CI
+ * runs the tests under xvfb-run).
+ */
+class ClientMainTest
+{
+	private static final long WAIT_MS = 20000;
+
+	@BeforeAll
+	static void startServer() throws Exception {
+		int port = StandInServer.start(0);
+		System.setProperty(ServerConnection.HOST_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
+		System.setProperty(ServerConnection.PORT_PROPERTY, Integer.toString(port));
+	}
+
+	@AfterAll
+	static void stopServer() {
+		StandInServer.stop();
+		System.clearProperty(ServerConnection.HOST_PROPERTY);
+		System.clearProperty(ServerConnection.PORT_PROPERTY);
+	}
+
+	@Test
+	void logsOnOpensTheMainWindowAndEndsWhenItCloses() throws Exception {
+		AtomicInteger ended = new AtomicInteger(-1);
+		ClientMain.start("demo", "demo123", ended::set);
+		ClientApp app = ClientApp.getInstance();
+		MainFrame frame = waitFor(() -> {
+			MainFrame f = ClientApp.getMainFrame();
+			return f != null && f.isShowing() ? f : null;
+		});
+		assertTrue(app.isConnected());
+		assertTrue(ClientApp.isReady());
+		// the logon task ran to its end: the command reader reads, the feed is active
+		waitFor(() -> ClientApp.isFeedActive() ? Boolean.TRUE : null);
+		assertTrue(app.lookup(twslaunch.jconnection.Connection.class).isAlive());
+		assertEquals("demo", app.getUserName());
+		assertEquals(-1, ended.get());
+
+		SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+		assertEquals(0, ended.get());
+		assertFalse(frame.isDisplayable());
+		assertFalse(ClientApp.isRunning());
+	}
+
+	@Test
+	void aWrongPasswordIsRefusedWithoutAMainWindow() throws Exception {
+		AtomicInteger ended = new AtomicInteger(-1);
+		ClientMain.start("demo", "wrong", ended::set);
+		// the server's text, shown to the user
+		JDialog dialog = waitFor(() -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing() && ((JDialog) window).getContentPane().getComponentCount() > 0
+						&& ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane pane
+						&& String.valueOf(pane.getMessage()).contains("invalid user name or password")) {
+					return (JDialog) window;
+				}
+			}
+			return null;
+		});
+		assertFalse(ClientApp.getInstance().isConnected());
+		assertNull(ClientApp.getMainFrame());
+
+		SwingUtilities.invokeLater(dialog::dispose);
+		assertEquals(Integer.valueOf(1), waitFor(() -> ended.get() == 1 ? Integer.valueOf(1) : null));
+	}
+
+	@Test
+	void aLogonAnsweredOnAnEarlierConnectionIsAborted() {
+		ClientApp app = ClientApp.create();
+		Session session = new Session(() -> null, new Session.Listener() {
+			@Override public void onLogin(FixMessage2 message) {}
+			@Override public void onUserMessage(int sessionId, String data) {}
+			@Override public void onReject(int sessionId, FixMessageEvent event) {}
+		});
+		session.handleLogin(new FixMessage2(2, "35=A\u0001553=demo\u0001"));
+		app.register(Session.class, session);
+		FixMessage2 earlier = new FixMessage2(1, "35=A\u0001553=demo\u0001");
+		new LogonRetryTask(app, new SessionMessage(earlier), earlier, SessionMgr$LogonType.NORMAL).run();
+		assertFalse(app.isConnected());
+		assertNull(app.getUserName());
+		app.shutdown();
+	}
+
+	@Test
+	void userMessagesReachTheirHandlerOnTheEventThread() throws Exception {
+		ClientApp app = ClientApp.create();
+		MessageCodes router = new MessageCodes();
+		BlockingQueue<String> handled = new LinkedBlockingQueue<String>();
+		router.setHandler(188, new MessageHandler() {
+			@Override
+			public void onMessage(int messageType, FixMessage2 message) {
+				handled.add(SwingUtilities.isEventDispatchThread() + ":" + message.getField(6095));
+			}
+		});
+		app.register(AccountMessageListener.class, new EventThrottle(router));
+		app.processMessage("35=U\u00016040=189\u00016095=DU9\u0001");
+		app.processMessage("35=U\u00016040=188\u00016095=DU1\u0001");
+		assertEquals("true:DU1", handled.poll(WAIT_MS, TimeUnit.MILLISECONDS));
+		SwingUtilities.invokeAndWait(() -> {});
+		assertNull(handled.poll());
+		app.shutdown();
+	}
+
+	private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
+		long end = System.currentTimeMillis() + WAIT_MS;
+		T value;
+		while ((value = check.get()) == null && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+		}
+		assertNotNull(value, "waited " + WAIT_MS + " ms");
+		return value;
+	}
+}

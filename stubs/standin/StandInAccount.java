@@ -1,0 +1,253 @@
+package standin;
+
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+import standin.StandInMarket.Instrument;
+
+/**
+ * Stands in for the brokerage's account servers: one account's cash, positions, P&L and working
+ * orders, kept from the fills that the stand-in makes. A market order, or a limit order that the
+ * quote crosses, fills at once; other limit orders rest until the price crosses them. Fills are
+ * at the quote: the ask for a buy, the bid for a sell.
+ */
+class StandInAccount {
+	static final double START_CASH = 1000000;
+	/** The share of a position's value that is held as margin. */
+	static final double MARGIN_RATE = 0.25;
+
+	final String id;
+	final String user;
+	private double cash = START_CASH;
+	private double realizedPnl;
+	private final Map<Integer, Position> positions = new LinkedHashMap<Integer, Position>();
+	private final Map<Long, Order> orders = new LinkedHashMap<Long, Order>();
+	private static final AtomicLong NEXT_ORDER_ID = new AtomicLong(1);
+	private static final AtomicLong NEXT_EXEC_ID = new AtomicLong(1);
+	private final List<FillListener> listeners = new ArrayList<FillListener>();
+
+	/** Told of each change of an order: new, filled, cancelled, replaced. */
+	interface FillListener {
+		void onOrder(StandInAccount account, Order order, String execType, int lastQty, double lastPrice, String execId);
+	}
+
+	/** A held position: size (negative when short) and average cost of one unit. */
+	static class Position {
+		final Instrument instrument;
+		double size;
+		double avgCost;
+
+		Position(Instrument instrument) {
+			this.instrument = instrument;
+		}
+	}
+
+	/** A working or finished order. */
+	static class Order {
+		final long orderId;
+		final String clientId;
+		final Instrument instrument;
+		final boolean buy;
+		final boolean market;
+		int quantity;
+		double limit;
+		int filled;
+		double avgPrice;
+		String status = "0";
+		String text;
+
+		Order(long orderId, String clientId, Instrument instrument, boolean buy, boolean market, int quantity, double limit) {
+			this.orderId = orderId;
+			this.clientId = clientId;
+			this.instrument = instrument;
+			this.buy = buy;
+			this.market = market;
+			this.quantity = quantity;
+			this.limit = limit;
+		}
+
+		int leaves() {
+			return "0".equals(status) || "1".equals(status) ? quantity - filled : 0;
+		}
+
+		boolean isWorking() {
+			return leaves() > 0;
+		}
+	}
+
+	StandInAccount(String id, String user) {
+		this.id = id;
+		this.user = user;
+	}
+
+	synchronized void addListener(FillListener listener) {
+		if (!listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
+	synchronized void removeListener(FillListener listener) {
+		listeners.remove(listener);
+	}
+
+	/** Takes a new order, tells it, and fills it when it is marketable. */
+	synchronized Order place(String clientId, Instrument instrument, boolean buy, boolean market, int quantity, double limit) {
+		Order order = new Order(NEXT_ORDER_ID.getAndIncrement(), clientId, instrument, buy, market, quantity, limit);
+		orders.put(Long.valueOf(order.orderId), order);
+		tell(order, "0", 0, 0, null);
+		fillIfCrossed(order);
+		return order;
+	}
+
+	/** Cancels a working order; null when the account has no such working order. */
+	synchronized Order cancel(long orderId) {
+		Order order = orders.get(Long.valueOf(orderId));
+		if (order == null || !order.isWorking()) {
+			return null;
+		}
+		order.status = "4";
+		tell(order, "4", 0, 0, null);
+		return order;
+	}
+
+	/** Changes the size and limit of a working order; it fills when it is now marketable. */
+	synchronized Order modify(long orderId, int quantity, double limit) {
+		Order order = orders.get(Long.valueOf(orderId));
+		if (order == null || !order.isWorking() || (quantity > 0 && quantity <= order.filled)) {
+			return null;
+		}
+		if (quantity > 0) {
+			order.quantity = quantity;
+		}
+		if (limit > 0 && !order.market) {
+			order.limit = limit;
+		}
+		tell(order, "5", 0, 0, null);
+		fillIfCrossed(order);
+		return order;
+	}
+
+	/** Fills the working orders that the moved quotes now cross. */
+	synchronized void fillCrossed(StandInMarket market) {
+		for (Order order : new ArrayList<Order>(orders.values())) {
+			if (order.isWorking()) {
+				fillIfCrossed(order);
+			}
+		}
+	}
+
+	private void fillIfCrossed(Order order) {
+		double price = order.buy ? order.instrument.ask() : order.instrument.bid();
+		boolean crossed = order.market || (order.buy ? price <= order.limit : price >= order.limit);
+		if (!crossed) {
+			return;
+		}
+		int qty = order.quantity - order.filled;
+		double fillPrice = price;
+		order.avgPrice = (order.avgPrice * order.filled + fillPrice * qty) / (order.filled + qty);
+		order.filled += qty;
+		order.status = "2";
+		apply(order.instrument, order.buy ? qty : -qty, fillPrice);
+		order.instrument.trade(fillPrice, qty, LocalDateTime.now(ZoneOffset.UTC));
+		tell(order, "F", qty, fillPrice, Long.toString(NEXT_EXEC_ID.getAndIncrement()));
+	}
+
+	/** Books a fill: cash, position size and average cost, realized P&L of what it closes. */
+	private void apply(Instrument instrument, int signedQty, double price) {
+		Position position = positions.get(Integer.valueOf(instrument.conid));
+		if (position == null) {
+			position = new Position(instrument);
+			positions.put(Integer.valueOf(instrument.conid), position);
+		}
+		cash -= signedQty * price * instrument.multiplier;
+		double size = position.size;
+		if (size == 0 || Math.signum(size) == Math.signum(signedQty)) {
+			position.avgCost = (position.avgCost * Math.abs(size) + price * Math.abs(signedQty)) / (Math.abs(size) + Math.abs(signedQty));
+		}
+		else {
+			double closed = Math.min(Math.abs(size), Math.abs(signedQty));
+			realizedPnl += closed * (price - position.avgCost) * Math.signum(size) * instrument.multiplier;
+			if (Math.abs(signedQty) > Math.abs(size)) {
+				position.avgCost = price;
+			}
+		}
+		position.size = size + signedQty;
+	}
+
+	private void tell(Order order, String execType, int lastQty, double lastPrice, String execId) {
+		for (FillListener listener : new ArrayList<FillListener>(listeners)) {
+			listener.onOrder(this, order, execType, lastQty, lastPrice, execId);
+		}
+	}
+
+	synchronized Order getOrder(long orderId) {
+		return orders.get(Long.valueOf(orderId));
+	}
+
+	synchronized List<Order> getOrders() {
+		return new ArrayList<Order>(orders.values());
+	}
+
+	synchronized List<Position> getPositions() {
+		List<Position> list = new ArrayList<Position>();
+		for (Position position : positions.values()) {
+			Position copy = new Position(position.instrument);
+			copy.size = position.size;
+			copy.avgCost = position.avgCost;
+			list.add(copy);
+		}
+		return list;
+	}
+
+	synchronized double getCash() {
+		return cash;
+	}
+
+	synchronized double getRealizedPnl() {
+		return realizedPnl;
+	}
+
+	/** The positions at the mid price, unit value times multiplier. */
+	synchronized double getMarketValue() {
+		double value = 0;
+		for (Position position : positions.values()) {
+			value += position.size * position.instrument.mid() * position.instrument.multiplier;
+		}
+		return value;
+	}
+
+	synchronized double getUnrealizedPnl() {
+		double pnl = 0;
+		for (Position position : positions.values()) {
+			pnl += position.size * (position.instrument.mid() - position.avgCost) * position.instrument.multiplier;
+		}
+		return pnl;
+	}
+
+	synchronized double getMargin() {
+		double margin = 0;
+		for (Position position : positions.values()) {
+			margin += Math.abs(position.size * position.instrument.mid() * position.instrument.multiplier) * MARGIN_RATE;
+		}
+		return margin;
+	}
+
+	/** The account values by key, in the account's currency. */
+	synchronized Map<String, Double> getValues() {
+		Map<String, Double> values = new LinkedHashMap<String, Double>();
+		double netLiquidation = cash + getMarketValue();
+		values.put("NetLiquidation", Double.valueOf(netLiquidation));
+		values.put("TotalCashValue", Double.valueOf(cash));
+		values.put("GrossPositionValue", Double.valueOf(Math.abs(getMarketValue())));
+		values.put("MaintMarginReq", Double.valueOf(getMargin()));
+		values.put("AvailableFunds", Double.valueOf(netLiquidation - getMargin()));
+		values.put("UnrealizedPnL", Double.valueOf(getUnrealizedPnl()));
+		values.put("RealizedPnL", Double.valueOf(realizedPnl));
+		return values;
+	}
+}

@@ -1,0 +1,328 @@
+package standin;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Deque;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Stands in for the brokerage's market data and contract servers: a handful of instruments (three
+ * stocks, an option chain on the first, a future, a currency pair), each with a price that moves
+ * by a random walk seeded by its symbol, and the quotes, depth, trades and minute bars that
+ * follow from it. Options are priced from their underlying.
+ */
+class StandInMarket {
+	static final int DEPTH_LEVELS = 5;
+	private static final int MAX_TRADES = 200;
+	private static final int HISTORY_BARS = 390;
+	static final DateTimeFormatter TIME_FORMAT = DateTimeFormatter.ofPattern("yyyyMMdd-HH:mm:ss");
+
+	private final Map<Integer, Instrument> instruments = new LinkedHashMap<Integer, Instrument>();
+
+	/** One tradable contract and its price model. */
+	static class Instrument {
+		final int conid;
+		final String symbol;
+		final String localSymbol;
+		final String secType;
+		final String exchange;
+		final String currency;
+		final double minTick;
+		final int multiplier;
+		final String expiry;
+		final double strike;
+		final String right;
+		final Instrument underlying;
+		final String description;
+		private final Random random;
+		private final double volatility;
+		private double price;
+		private double lastPrice;
+		private int lastSize;
+		private long volume;
+		private double high;
+		private double low;
+		private double open;
+		private final Deque<Trade> trades = new ArrayDeque<Trade>();
+		private final List<Bar> bars = new ArrayList<Bar>();
+
+		Instrument(int conid, String symbol, String localSymbol, String secType, String exchange, String currency, double minTick, int multiplier,
+				String expiry, double strike, String right, Instrument underlying, double price, String description) {
+			this.conid = conid;
+			this.symbol = symbol;
+			this.localSymbol = localSymbol;
+			this.secType = secType;
+			this.exchange = exchange;
+			this.currency = currency;
+			this.minTick = minTick;
+			this.multiplier = multiplier;
+			this.expiry = expiry;
+			this.strike = strike;
+			this.right = right;
+			this.underlying = underlying;
+			this.description = description;
+			this.random = new Random(localSymbol.hashCode());
+			this.volatility = price * 0.0008;
+			this.price = price;
+		}
+
+		boolean isOption() {
+			return underlying != null;
+		}
+
+		synchronized double mid() {
+			return round(isOption() ? optionPrice() : price);
+		}
+
+		/** The bid: the price less half the spread, on the tick grid. */
+		synchronized double bid() {
+			return round(mid() - Math.floor(spreadTicks() / 2.0) * minTick);
+		}
+
+		/** The ask: the bid plus the spread. */
+		synchronized double ask() {
+			return round(bid() + spreadTicks() * minTick);
+		}
+
+		/** The spread in ticks: one for the currency pair, two for the others, 2% of the price for options. */
+		private int spreadTicks() {
+			return isOption() ? (int)Math.max(2, Math.round(mid() * 0.02 / minTick)) : secType.equals("CASH") ? 1 : 2;
+		}
+
+		/** The size shown at a depth level (0 the top): larger further from the top. */
+		synchronized int sizeAt(int level, boolean bid) {
+			long h = ((long)conid * 31 + level) * 31 + (bid ? 1 : 2) + Math.round(mid() / minTick);
+			return lotSize() * (int)(1 + Math.abs(h * 2654435761L % 9) + level * 2);
+		}
+
+		int lotSize() {
+			return secType.equals("CASH") ? 10000 : secType.equals("STK") ? 100 : 1;
+		}
+
+		/** A price of the instrument's tick grid. */
+		double round(double value) {
+			double ticks = Math.max(1, Math.round(value / minTick));
+			return Math.round(ticks * minTick * 1e8) / 1e8;
+		}
+
+		private double optionPrice() {
+			double s = underlying.mid();
+			double years = Math.max(1, LocalDate.now(ZoneOffset.UTC).until(LocalDate.parse(expiry, DateTimeFormatter.BASIC_ISO_DATE)).getDays()) / 365.0;
+			double intrinsic = "C".equals(right) ? Math.max(0, s - strike) : Math.max(0, strike - s);
+			double moneyness = (s - strike) / (0.3 * s * Math.sqrt(years));
+			double timeValue = 0.4 * 0.3 * s * Math.sqrt(years) * Math.exp(-moneyness * moneyness / 2);
+			return Math.max(minTick, intrinsic + timeValue);
+		}
+
+		/** One step of the walk; now and then a trade prints at the bid or the ask. */
+		synchronized void step(LocalDateTime now) {
+			if (!isOption()) {
+				price = Math.max(minTick, price + random.nextGaussian() * volatility);
+			}
+			if (random.nextInt(3) == 0) {
+				trade(random.nextBoolean() ? ask() : bid(), lotSize() * (1 + random.nextInt(5)), now);
+			}
+		}
+
+		/** A trade: last price and size, the day's range and volume, time and sales, the current minute bar. */
+		synchronized void trade(double tradePrice, int size, LocalDateTime now) {
+			lastPrice = tradePrice;
+			lastSize = size;
+			volume += size;
+			if (open == 0) {
+				open = high = low = tradePrice;
+			}
+			high = Math.max(high, tradePrice);
+			low = Math.min(low, tradePrice);
+			trades.addLast(new Trade(now, tradePrice, size));
+			if (trades.size() > MAX_TRADES) {
+				trades.removeFirst();
+			}
+			LocalDateTime minute = now.withSecond(0).withNano(0);
+			Bar bar = bars.isEmpty() ? null : bars.get(bars.size() - 1);
+			if (bar == null || !bar.time.equals(minute)) {
+				bars.add(new Bar(minute, tradePrice, tradePrice, tradePrice, tradePrice, size));
+			}
+			else {
+				bar.add(tradePrice, size);
+			}
+		}
+
+		/** Minute bars before now, walked from the seeded random so that they end at the price. */
+		synchronized void makeHistory(LocalDateTime now) {
+			Random history = new Random(localSymbol.hashCode() * 31L);
+			double close = mid();
+			List<Bar> made = new ArrayList<Bar>();
+			for (int i = 1; i <= HISTORY_BARS; i++) {
+				double openPrice = round(close - history.nextGaussian() * volatility * 3);
+				double high = round(Math.max(openPrice, close) + Math.abs(history.nextGaussian()) * volatility);
+				double low = round(Math.min(openPrice, close) - Math.abs(history.nextGaussian()) * volatility);
+				made.add(0, new Bar(now.withSecond(0).withNano(0).minusMinutes(i), openPrice, high, low, close, lotSize() * (10 + history.nextInt(90))));
+				close = openPrice;
+			}
+			bars.addAll(0, made);
+		}
+
+		synchronized double getLastPrice() {
+			return lastPrice == 0 ? mid() : lastPrice;
+		}
+
+		synchronized int getLastSize() {
+			return lastSize;
+		}
+
+		synchronized long getVolume() {
+			return volume;
+		}
+
+		synchronized double getHigh() {
+			return high == 0 ? mid() : high;
+		}
+
+		synchronized double getLow() {
+			return low == 0 ? mid() : low;
+		}
+
+		synchronized double getOpen() {
+			return open == 0 ? mid() : open;
+		}
+
+		/** The last count trades, oldest first. */
+		synchronized List<Trade> getTrades(int count) {
+			List<Trade> all = new ArrayList<Trade>(trades);
+			return all.subList(Math.max(0, all.size() - count), all.size());
+		}
+
+		/** The last count minute bars, oldest first. */
+		synchronized List<Bar> getBars(int count) {
+			List<Bar> copy = new ArrayList<Bar>();
+			for (Bar bar : bars.subList(Math.max(0, bars.size() - count), bars.size())) {
+				copy.add(new Bar(bar.time, bar.open, bar.high, bar.low, bar.close, bar.volume));
+			}
+			return copy;
+		}
+	}
+
+	/** One print of time and sales. */
+	static class Trade {
+		final LocalDateTime time;
+		final double price;
+		final int size;
+
+		Trade(LocalDateTime time, double price, int size) {
+			this.time = time;
+			this.price = price;
+			this.size = size;
+		}
+	}
+
+	/** One minute of trading. */
+	static class Bar {
+		final LocalDateTime time;
+		final double open;
+		double high;
+		double low;
+		double close;
+		long volume;
+
+		Bar(LocalDateTime time, double open, double high, double low, double close, long volume) {
+			this.time = time;
+			this.open = open;
+			this.high = high;
+			this.low = low;
+			this.close = close;
+			this.volume = volume;
+		}
+
+		void add(double price, int size) {
+			high = Math.max(high, price);
+			low = Math.min(low, price);
+			close = price;
+			volume += size;
+		}
+	}
+
+	StandInMarket() {
+		LocalDate today = LocalDate.now(ZoneOffset.UTC);
+		String optionExpiry = today.plusMonths(1).with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.FRIDAY)).format(DateTimeFormatter.BASIC_ISO_DATE);
+		String futureExpiry = today.plusMonths(3).with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.FRIDAY)).format(DateTimeFormatter.BASIC_ISO_DATE);
+		Instrument acme = add(new Instrument(1001, "ACME", "ACME", "STK", "SMART", "USD", 0.01, 1, null, 0, null, null, 100.00, "ACME CORP"));
+		add(new Instrument(1002, "BOLT", "BOLT", "STK", "SMART", "USD", 0.01, 1, null, 0, null, null, 45.50, "BOLT INDUSTRIES"));
+		add(new Instrument(1003, "CRUX", "CRUX", "STK", "SMART", "USD", 0.01, 1, null, 0, null, null, 210.00, "CRUX HOLDINGS"));
+		int conid = 2001;
+		for (int strike = 90; strike <= 110; strike += 5) {
+			for (String right : new String[] { "C", "P" }) {
+				String local = "ACME " + optionExpiry + " " + right + strike;
+				add(new Instrument(conid++, "ACME", local, "OPT", "SMART", "USD", 0.01, 100, optionExpiry, strike, right, acme, 0, "ACME " + right + " " + strike));
+			}
+		}
+		add(new Instrument(3001, "IDX", "IDX" + futureExpiry.substring(0, 6), "FUT", "FUTX", "USD", 0.25, 50, futureExpiry, 0, null, null, 4500.00, "IDX INDEX FUTURE"));
+		add(new Instrument(4001, "EUR", "EUR.USD", "CASH", "IDEALPRO", "USD", 0.00005, 1, null, 0, null, null, 1.0850, "EUR.USD"));
+		LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
+		for (Instrument instrument : instruments.values()) {
+			instrument.makeHistory(now);
+		}
+	}
+
+	private Instrument add(Instrument instrument) {
+		instruments.put(Integer.valueOf(instrument.conid), instrument);
+		return instrument;
+	}
+
+	void step() {
+		LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
+		for (Instrument instrument : instruments.values()) {
+			instrument.step(now);
+		}
+	}
+
+	Instrument get(int conid) {
+		return instruments.get(Integer.valueOf(conid));
+	}
+
+	/** The contract of the id, else the one whose symbol or local symbol is given (a stock or pair before its derivatives). */
+	Instrument find(int conid, String symbol) {
+		Instrument byId = conid > 0 ? get(conid) : null;
+		if (byId != null || symbol == null) {
+			return byId;
+		}
+		for (Instrument instrument : instruments.values()) {
+			if (instrument.localSymbol.equalsIgnoreCase(symbol) || (instrument.symbol.equalsIgnoreCase(symbol) && !instrument.isOption())) {
+				return instrument;
+			}
+		}
+		return null;
+	}
+
+	/** The contracts that match: a given conid, symbol, security type and exchange (blank for any). */
+	List<Instrument> lookup(int conid, String symbol, String secType, String exchange) {
+		List<Instrument> found = new ArrayList<Instrument>();
+		for (Instrument instrument : instruments.values()) {
+			if ((conid <= 0 || instrument.conid == conid)
+					&& (isBlank(symbol) || instrument.symbol.equalsIgnoreCase(symbol) || instrument.localSymbol.equalsIgnoreCase(symbol))
+					&& (isBlank(secType) || instrument.secType.equalsIgnoreCase(secType))
+					&& (isBlank(exchange) || instrument.exchange.equalsIgnoreCase(exchange))) {
+				found.add(instrument);
+			}
+		}
+		return found;
+	}
+
+	Collection<Instrument> all() {
+		return instruments.values();
+	}
+
+	static boolean isBlank(String text) {
+		return text == null || text.trim().isEmpty();
+	}
+}

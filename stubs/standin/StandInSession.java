@@ -1,0 +1,804 @@
+package standin;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import standin.StandInAccount.Order;
+import standin.StandInAccount.Position;
+import standin.StandInMarket.Bar;
+import standin.StandInMarket.Instrument;
+import standin.StandInMarket.Trade;
+
+/**
+ * Stands in for the brokerage's servers on one client connection: reads the client's framed
+ * messages, runs the logon and the market data farm's challenge, and answers requests for
+ * accounts, contracts, market data and orders from the server's state. The messages are those of
+ * the README's PROTOCOL section.
+ */
+class StandInSession implements Runnable, StandInAccount.FillListener {
+	private static final char SOH = '\u0001';
+	private static final String SENDER = "STANDIN";
+	/** User message types (tag 6040): two-letter names fold into a number as the client's MessageCodes do. */
+	static final int ACCOUNT_ADDED = 188;
+	static final int POSITIONS = 38;
+	static final int ACCOUNT_DATA = code("AD");
+	static final int ACCOUNT_VALUES = code("AV");
+	static final int PORTFOLIO = code("RL");
+	static final int TOKEN_TAG = 8039;
+
+	private final StandInServer server;
+	private final Socket socket;
+	private final int id;
+	private final Object writeLock = new Object();
+	private final SecureRandom random = new SecureRandom();
+	private int sequence = 1;
+	private volatile String userName;
+	private List<String> accounts = new ArrayList<String>();
+	private long sessionToken;
+	private String challenge;
+	private volatile boolean farmAuthenticated;
+	/** Market data subscriptions: request id to contract and depth. */
+	private final Map<String, Subscription> subscriptions = new LinkedHashMap<String, Subscription>();
+	/** Subscribed account value requests: account to request id. */
+	private final Map<String, String> valueSubscriptions = new LinkedHashMap<String, String>();
+
+	private static class Subscription {
+		final Instrument instrument;
+		final int depth;
+		String last;
+
+		Subscription(Instrument instrument, int depth) {
+			this.instrument = instrument;
+			this.depth = depth;
+		}
+	}
+
+	/** The fields of a message in their order; a tag may repeat. */
+	static class Fields {
+		final List<Integer> tags = new ArrayList<Integer>();
+		final List<String> values = new ArrayList<String>();
+
+		static Fields parse(String text) {
+			Fields fields = new Fields();
+			for (String field : text.split(String.valueOf(SOH))) {
+				int eq = field.indexOf('=');
+				if (eq > 0) {
+					try {
+						fields.tags.add(Integer.valueOf(field.substring(0, eq).trim()));
+						fields.values.add(field.substring(eq + 1));
+					}
+					catch (NumberFormatException e) {
+						// not a tag=value field
+					}
+				}
+			}
+			return fields;
+		}
+
+		String get(int tag) {
+			for (int i = 0; i < tags.size(); i++) {
+				if (tags.get(i).intValue() == tag) {
+					return values.get(i);
+				}
+			}
+			return null;
+		}
+
+		int getInt(int tag, int otherwise) {
+			String value = get(tag);
+			try {
+				return value == null ? otherwise : (int)Double.parseDouble(value.trim());
+			}
+			catch (NumberFormatException e) {
+				return otherwise;
+			}
+		}
+
+		double getDouble(int tag, double otherwise) {
+			String value = get(tag);
+			try {
+				return value == null ? otherwise : Double.parseDouble(value.trim());
+			}
+			catch (NumberFormatException e) {
+				return otherwise;
+			}
+		}
+	}
+
+	/** A message being written: tag=value fields, each closed by SOH. */
+	static class Builder {
+		private final StringBuilder sb = new StringBuilder();
+
+		Builder add(int tag, Object value) {
+			if (value != null) {
+				sb.append(tag).append('=').append(value).append(SOH);
+			}
+			return this;
+		}
+
+		Builder price(int tag, double value) {
+			return add(tag, formatPrice(value));
+		}
+
+		@Override
+		public String toString() {
+			return sb.toString();
+		}
+	}
+
+	StandInSession(StandInServer server, Socket socket, int id) {
+		this.server = server;
+		this.socket = socket;
+		this.id = id;
+	}
+
+	int getId() {
+		return id;
+	}
+
+	String getUserName() {
+		return userName;
+	}
+
+	@Override
+	public void run() {
+		try (InputStream in = new BufferedInputStream(socket.getInputStream())) {
+			for (;;) {
+				readMessage(in);
+			}
+		}
+		catch (EOFException e) {
+			// the client went away
+		}
+		catch (IOException e) {
+			if (!socket.isClosed()) {
+				System.err.println("stand-in session " + id + ": " + e);
+			}
+		}
+		finally {
+			close();
+		}
+	}
+
+	void close() {
+		server.removeSession(this);
+		for (String account : accounts) {
+			StandInAccount state = server.getAccount(account);
+			if (state != null) {
+				state.removeListener(this);
+			}
+		}
+		try {
+			socket.close();
+		}
+		catch (IOException e) {
+			// closed anyway
+		}
+	}
+
+	// ------------------------------------------------------------------ reading
+
+	/**
+	 * Reads one frame: "8=FIX.4.1 9=n" then n body bytes and the "10=sum" trailer, or an
+	 * authentication frame "8=1 9=n" then n bytes (35=y, 50=user, the base64 answer).
+	 */
+	private void readMessage(InputStream in) throws IOException {
+		String begin = readField(in, true);
+		String length = readField(in, false);
+		if (!begin.startsWith("8=") || !length.startsWith("9=")) {
+			throw new IOException("not a message header: " + begin + "|" + length);
+		}
+		int bodyLength = Integer.parseInt(length.substring(2).trim());
+		byte[] body = readBytes(in, bodyLength);
+		String text = new String(body, StandardCharsets.ISO_8859_1);
+		if (begin.equals("8=1")) {
+			onAuthFrame(text);
+			return;
+		}
+		String trailer = readField(in, false);
+		if (!trailer.startsWith("10=")) {
+			throw new IOException("no checksum after the body: " + trailer);
+		}
+		handle(Fields.parse(text));
+	}
+
+	/** The next "tag=value" field, without its SOH; a leading SOH is skipped at the start of a frame. */
+	private static String readField(InputStream in, boolean frameStart) throws IOException {
+		ByteArrayOutputStream field = new ByteArrayOutputStream();
+		for (;;) {
+			int b = in.read();
+			if (b < 0) {
+				throw new EOFException();
+			}
+			if (b == SOH) {
+				if (field.size() == 0 && frameStart) {
+					continue;
+				}
+				return field.toString(StandardCharsets.ISO_8859_1);
+			}
+			field.write(b);
+		}
+	}
+
+	private static byte[] readBytes(InputStream in, int count) throws IOException {
+		byte[] bytes = new byte[count];
+		int read = 0;
+		while (read < count) {
+			int n = in.read(bytes, read, count - read);
+			if (n < 0) {
+				throw new EOFException();
+			}
+			read += n;
+		}
+		return bytes;
+	}
+
+	// ------------------------------------------------------------------ dispatch
+
+	void handle(Fields msg) {
+		String type = msg.get(35);
+		String userType = msg.get(6040);
+		if ("A".equals(type) && userType == null) {
+			onLogon(msg);
+		}
+		else if ("0".equals(type)) {
+			return;
+		}
+		else if ("1".equals(type)) {
+			send(new Builder().add(35, "0").add(112, msg.get(112)));
+		}
+		else if (userName == null) {
+			reject(msg, "Not logged on");
+		}
+		else if ("5".equals(type)) {
+			send(new Builder().add(35, "5").add(58, "Logged off"));
+			close();
+		}
+		else if (userType != null) {
+			onUserMessage(msg, msg.getInt(6040, -1));
+		}
+		else if ("D".equals(type)) {
+			onNewOrder(msg);
+		}
+		else if ("F".equals(type)) {
+			onCancel(msg);
+		}
+		else if ("G".equals(type)) {
+			onModify(msg);
+		}
+		else if ("c".equals(type)) {
+			onSecurityDefinitionRequest(msg);
+		}
+		else if ("R".equals(type) || "V".equals(type) || "W".equals(type)) {
+			if (!farmAuthenticated) {
+				reject(msg, "Market data farm: the challenge was not answered");
+			}
+			else if ("R".equals(type)) {
+				onQuoteRequest(msg);
+			}
+			else if ("V".equals(type)) {
+				onMarketDataRequest(msg);
+			}
+			else {
+				onHistoryRequest(msg);
+			}
+		}
+		else {
+			reject(msg, "Unsupported message type " + type);
+		}
+	}
+
+	private void onUserMessage(Fields msg, int type) {
+		if (type == ACCOUNT_DATA) {
+			onAccountData(msg);
+		}
+		else if (type == ACCOUNT_VALUES) {
+			onAccountValues(msg);
+		}
+		else if (type == POSITIONS) {
+			onPositions(msg);
+		}
+		else {
+			reject(msg, "Unsupported user message " + msg.get(6040));
+		}
+	}
+
+	/** Session level reject (35=3): the reference, the text. */
+	private void reject(Fields msg, String text) {
+		send(new Builder().add(35, "3").add(45, msg.get(34)).add(372, msg.get(35)).add(6158, msg.get(6158)).add(58, text));
+	}
+
+	// ------------------------------------------------------------------ logon
+
+	/**
+	 * Logon (35=A, user 553, password 554): a known user with the right password gets the logon
+	 * answer (user 553, the accounts in repeated 1, the default first, the session token 8039), an
+	 * account message (6040=188), the values and the positions of each account, and the market
+	 * data farm's challenge; anything else a reject.
+	 */
+	private void onLogon(Fields msg) {
+		String user = msg.get(553);
+		StandInServer.User known = server.getUser(user);
+		if (userName != null) {
+			reject(msg, "Already logged on as " + userName);
+			return;
+		}
+		if (known == null || !known.password.equals(msg.get(554))) {
+			send(new Builder().add(35, "3").add(45, msg.get(34)).add(372, "A").add(58, "Login failed: invalid user name or password"));
+			return;
+		}
+		userName = known.name;
+		accounts = new ArrayList<String>(known.accounts);
+		sessionToken = 1 + (random.nextLong() & Long.MAX_VALUE) % (Long.MAX_VALUE - 1);
+		Builder answer = new Builder().add(35, "A").add(553, userName);
+		for (String account : accounts) {
+			answer.add(1, account);
+		}
+		send(answer.add(TOKEN_TAG, Long.valueOf(sessionToken)).add(15, "USD").add(98, "0").add(108, "30"));
+		for (String account : accounts) {
+			send(new Builder().add(35, "U").add(6040, Integer.valueOf(ACCOUNT_ADDED)).add(6095, account).add(6096, account)
+					.add(8088, "USD").add(6662, userName + " " + account));
+			server.getAccount(account).addListener(this);
+			sendAccount(account);
+		}
+		challenge = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+		sendAuth("S", "md;" + id + ";" + challenge);
+	}
+
+	/**
+	 * The answer to the challenge: base64 of "R;user;proof", the proof the hex HMAC-SHA256 of the
+	 * challenge keyed with the session token. Right: "OK"; else "ERR;text".
+	 */
+	private void onAuthFrame(String text) {
+		Fields fields = Fields.parse(text);
+		int payloadStart = text.lastIndexOf(SOH) + 1;
+		if (!"y".equals(fields.get(35)) || userName == null || challenge == null) {
+			sendAuth("X", "ERR;no challenge is pending");
+			return;
+		}
+		String answer;
+		try {
+			answer = new String(Base64.getDecoder().decode(text.substring(payloadStart).trim()), StandardCharsets.UTF_8);
+		}
+		catch (IllegalArgumentException e) {
+			sendAuth("X", "ERR;unreadable answer");
+			return;
+		}
+		String[] parts = answer.split(";", 3);
+		try {
+			if (parts.length == 3 && "R".equals(parts[0]) && userName.equals(parts[1]) && proof(sessionToken, challenge).equals(parts[2])) {
+				farmAuthenticated = true;
+				challenge = null;
+				sendAuth("X", "OK");
+				return;
+			}
+		}
+		catch (GeneralSecurityException e) {
+			sendAuth("X", "ERR;" + e.getMessage());
+			return;
+		}
+		sendAuth("X", "ERR;proof refused");
+	}
+
+	static String proof(long token, String challenge) throws GeneralSecurityException {
+		Mac mac = Mac.getInstance("HmacSHA256");
+		mac.init(new SecretKeySpec(Long.toString(token).getBytes(StandardCharsets.US_ASCII), "HmacSHA256"));
+		StringBuilder hex = new StringBuilder();
+		for (byte b : mac.doFinal(challenge.getBytes(StandardCharsets.UTF_8))) {
+			hex.append(String.format("%02x", Integer.valueOf(b & 0xff)));
+		}
+		return hex.toString();
+	}
+
+	// ------------------------------------------------------------------ accounts
+
+	private StandInAccount ownAccount(String account) {
+		String id = StandInMarket.isBlank(account) ? accounts.get(0) : account.trim();
+		return accounts.contains(id) ? server.getAccount(id) : null;
+	}
+
+	/** Account data (6040=AD, accounts in tag 1, none: all): what each may withdraw, cash 6211 and margin 6212. */
+	private void onAccountData(Fields msg) {
+		String list = msg.get(1);
+		List<String> asked = StandInMarket.isBlank(list) ? accounts : Arrays.asList(list.split(","));
+		for (String name : asked) {
+			StandInAccount account = ownAccount(name);
+			Builder answer = new Builder().add(35, "U").add(6040, Integer.valueOf(ACCOUNT_DATA)).add(6158, msg.get(6158)).add(1, name.trim());
+			if (account == null) {
+				send(answer.add(58, "Unknown account"));
+				continue;
+			}
+			Map<String, Double> values = account.getValues();
+			send(answer.add(6211, formatAmount(Math.max(0, account.getCash()))).add(6212, formatAmount(Math.max(0, values.get("AvailableFunds").doubleValue())))
+					.add(15, "USD"));
+		}
+	}
+
+	/** Account values (6040=AV: account 1, keys 6118, subscribe 263): one answer a key; subscribed ones again after each fill. */
+	private void onAccountValues(Fields msg) {
+		StandInAccount account = ownAccount(msg.get(1));
+		if (account == null) {
+			send(new Builder().add(35, "U").add(6040, Integer.valueOf(ACCOUNT_VALUES)).add(6158, msg.get(6158)).add(1, msg.get(1)).add(58, "Unknown account"));
+			return;
+		}
+		String keys = msg.get(6118);
+		synchronized (valueSubscriptions) {
+			if ("1".equals(msg.get(263))) {
+				valueSubscriptions.put(account.id + ";" + (keys == null ? "" : keys), msg.get(6158));
+			}
+		}
+		sendValues(account, ACCOUNT_VALUES, msg.get(6158), keys);
+	}
+
+	/** Positions (6040=38: account 1, contract 6008 by id or symbol, blank: all). */
+	private void onPositions(Fields msg) {
+		StandInAccount account = ownAccount(msg.get(1));
+		if (account == null) {
+			send(new Builder().add(35, "U").add(6040, Integer.valueOf(POSITIONS)).add(1, msg.get(1)).add(58, "Unknown account"));
+			return;
+		}
+		sendPositions(account, msg.get(6008));
+	}
+
+	/** The account's values (6040=RL) and positions (6040=38), as after logon and each fill. */
+	private void sendAccount(String name) {
+		StandInAccount account = server.getAccount(name);
+		sendValues(account, PORTFOLIO, null, null);
+		sendPositions(account, null);
+	}
+
+	/** One message a value (the header's time 52): account 1, key 6112, value 6114, currency 15. */
+	private void sendValues(StandInAccount account, int type, String requestId, String keys) {
+		for (Map.Entry<String, Double> value : account.getValues().entrySet()) {
+			if (StandInMarket.isBlank(keys) || ("," + keys + ",").contains("," + value.getKey() + ",")) {
+				send(new Builder().add(35, "U").add(6040, Integer.valueOf(type)).add(6158, requestId).add(1, account.id)
+						.add(6112, value.getKey()).add(6114, formatAmount(value.getValue().doubleValue())).add(15, "USD"));
+			}
+		}
+	}
+
+	/** One message with an entry a position: account 1, contract 6008, size 53, average cost 6009, market value 6114. */
+	private void sendPositions(StandInAccount account, String contract) {
+		Builder answer = new Builder().add(35, "U").add(6040, Integer.valueOf(POSITIONS));
+		int count = 0;
+		for (Position position : account.getPositions()) {
+			Instrument instrument = position.instrument;
+			if (StandInMarket.isBlank(contract) || contract.trim().equals(Integer.toString(instrument.conid)) || contract.trim().equalsIgnoreCase(instrument.localSymbol)) {
+				answer.add(1, account.id).add(6008, Integer.valueOf(instrument.conid)).add(55, instrument.localSymbol).add(53, formatSize(position.size))
+						.price(6009, position.avgCost).add(6114, formatAmount(position.size * instrument.mid() * instrument.multiplier));
+				count++;
+			}
+		}
+		if (count == 0) {
+			answer.add(1, account.id);
+		}
+		send(answer);
+	}
+
+	// ------------------------------------------------------------------ orders
+
+	/**
+	 * New order (35=D): id 11, account 1, contract 48 or symbol 55, side 54 (1 buy, 2 sell), size
+	 * 38, type 40 (1 or MKT, 2 or LMT), limit 44. Answers with execution reports (35=8).
+	 */
+	private void onNewOrder(Fields msg) {
+		StandInAccount account = ownAccount(msg.get(1));
+		Instrument instrument = server.getMarket().find(msg.getInt(48, 0), msg.get(55));
+		String side = msg.get(54);
+		String type = msg.get(40) == null ? "" : msg.get(40).trim().toUpperCase(Locale.ROOT);
+		boolean market = type.equals("1") || type.equals("MKT");
+		boolean limit = type.equals("2") || type.equals("LMT");
+		int quantity = msg.getInt(38, 0);
+		double price = msg.getDouble(44, 0);
+		String error = account == null ? "Unknown account " + msg.get(1)
+				: instrument == null ? "Unknown contract " + (msg.get(48) != null ? msg.get(48) : msg.get(55))
+				: !"1".equals(side) && !"2".equals(side) && !"5".equals(side) ? "Unknown side " + side
+				: !market && !limit ? "Order type " + msg.get(40) + " is not taken by the stand-in"
+				: quantity <= 0 ? "Invalid size " + msg.get(38)
+				: limit && price <= 0 ? "A limit order needs a price" : null;
+		if (error != null) {
+			send(new Builder().add(35, "8").add(11, msg.get(11)).add(37, "0").add(17, "0").add(150, "8").add(39, "8").add(1, msg.get(1))
+					.add(55, msg.get(55)).add(54, side).add(38, msg.get(38)).add(14, "0").add(151, "0").add(6, "0").add(58, error));
+			return;
+		}
+		account.place(msg.get(11), instrument, "1".equals(side), market, quantity, limit ? instrument.round(price) : 0);
+	}
+
+	/** Cancel (35=F): the order 37 (or the client id 41 of the original). */
+	private void onCancel(Fields msg) {
+		Order order = findOrder(msg);
+		StandInAccount account = order == null ? null : accountOf(order);
+		if (account == null || account.cancel(order.orderId) == null) {
+			cancelReject(msg, "1", order == null ? "Unknown order" : "The order is not working");
+		}
+	}
+
+	/** Modify (35=G): the order 37 (or 41), new size 38 and limit 44. */
+	private void onModify(Fields msg) {
+		Order order = findOrder(msg);
+		StandInAccount account = order == null ? null : accountOf(order);
+		if (account == null || account.modify(order.orderId, msg.getInt(38, 0), msg.getDouble(44, 0)) == null) {
+			cancelReject(msg, "2", order == null ? "Unknown order" : "The order is not working or is filled beyond the new size");
+		}
+	}
+
+	private void cancelReject(Fields msg, String responseTo, String text) {
+		send(new Builder().add(35, "9").add(11, msg.get(11)).add(37, msg.get(37)).add(41, msg.get(41)).add(39, "8").add(434, responseTo)
+				.add(102, "1").add(58, text));
+	}
+
+	private Order findOrder(Fields msg) {
+		for (String name : accounts) {
+			for (Order order : server.getAccount(name).getOrders()) {
+				if (Long.toString(order.orderId).equals(msg.get(37)) || (msg.get(37) == null && order.clientId != null && order.clientId.equals(msg.get(41)))) {
+					return order;
+				}
+			}
+		}
+		return null;
+	}
+
+	private StandInAccount accountOf(Order order) {
+		for (String name : accounts) {
+			StandInAccount account = server.getAccount(name);
+			if (account.getOrder(order.orderId) == order) {
+				return account;
+			}
+		}
+		return null;
+	}
+
+	/** An execution report (35=8) for each change of an order of the user's accounts; a fill also sends the account anew. */
+	@Override
+	public void onOrder(StandInAccount account, Order order, String execType, int lastQty, double lastPrice, String execId) {
+		Instrument instrument = order.instrument;
+		Builder report = new Builder().add(35, "8").add(37, Long.valueOf(order.orderId)).add(11, order.clientId).add(17, execId == null ? "0" : execId)
+				.add(150, execType).add(39, order.status).add(1, account.id).add(55, instrument.localSymbol).add(48, Integer.valueOf(instrument.conid))
+				.add(6008, Integer.valueOf(instrument.conid)).add(167, instrument.secType).add(207, instrument.exchange).add(54, order.buy ? "1" : "2")
+				.add(38, Integer.valueOf(order.quantity)).add(40, order.market ? "1" : "2");
+		if (!order.market) {
+			report.price(44, order.limit);
+		}
+		if (lastQty > 0) {
+			report.add(32, Integer.valueOf(lastQty)).price(31, lastPrice);
+		}
+		send(report.add(14, Integer.valueOf(order.filled)).add(151, Integer.valueOf(order.leaves())).price(6, order.avgPrice).add(60, now()));
+		if (lastQty > 0) {
+			sendAccount(account.id);
+			synchronized (valueSubscriptions) {
+				for (Map.Entry<String, String> subscription : valueSubscriptions.entrySet()) {
+					String[] key = subscription.getKey().split(";", 2);
+					if (key[0].equals(account.id)) {
+						sendValues(account, ACCOUNT_VALUES, subscription.getValue(), key[1]);
+					}
+				}
+			}
+		}
+	}
+
+	// ------------------------------------------------------------------ contracts
+
+	/**
+	 * Security definitions (35=c: id 320, symbol 55, type 167, exchange 207, contract 6008): one
+	 * 35=d a contract found (323=4, with the count in 393), or one 35=d with 323=6 when none is.
+	 */
+	private void onSecurityDefinitionRequest(Fields msg) {
+		List<Instrument> found = server.getMarket().lookup(msg.getInt(6008, 0), msg.get(55), msg.get(167), msg.get(207));
+		if (found.isEmpty()) {
+			send(new Builder().add(35, "d").add(320, msg.get(320)).add(322, msg.get(320)).add(323, "6").add(55, msg.get(55)).add(393, "0")
+					.add(58, "No security definition has been found for the request"));
+			return;
+		}
+		for (Instrument instrument : found) {
+			Builder definition = new Builder().add(35, "d").add(320, msg.get(320)).add(322, msg.get(320)).add(323, "4").add(393, Integer.valueOf(found.size()))
+					.add(55, instrument.symbol).add(6035, instrument.localSymbol).add(107, instrument.description).add(6008, Integer.valueOf(instrument.conid))
+					.add(167, instrument.secType).add(207, instrument.exchange).add(15, instrument.currency).add(969, formatPrice(instrument.minTick))
+					.add(231, Integer.valueOf(instrument.multiplier));
+			if (instrument.expiry != null) {
+				definition.add(200, instrument.expiry.substring(0, 6)).add(541, instrument.expiry);
+			}
+			if (instrument.isOption()) {
+				definition.price(202, instrument.strike).add(201, "C".equals(instrument.right) ? "1" : "0").add(311, instrument.underlying.symbol);
+			}
+			send(definition);
+		}
+	}
+
+	// ------------------------------------------------------------------ market data
+
+	/** A quote (35=R: id 6158, symbol 55, contract 6008): one 35=S with bid 132, ask 133, sizes 134/135, last 31. */
+	private void onQuoteRequest(Fields msg) {
+		Instrument instrument = server.getMarket().find(msg.getInt(6008, 0), msg.get(55));
+		if (instrument == null) {
+			reject(msg, "Unknown contract " + msg.get(55));
+			return;
+		}
+		send(new Builder().add(35, "S").add(6158, msg.get(6158)).add(131, msg.get(6158)).add(55, instrument.localSymbol)
+				.add(6008, Integer.valueOf(instrument.conid)).price(132, instrument.bid()).price(133, instrument.ask())
+				.add(134, Integer.valueOf(instrument.sizeAt(0, true))).add(135, Integer.valueOf(instrument.sizeAt(0, false)))
+				.price(31, instrument.getLastPrice()).add(32, Integer.valueOf(instrument.getLastSize())).add(60, now()));
+	}
+
+	/**
+	 * Streaming market data (35=V: id 262, 263 = 1 subscribe, 2 end, 0 snapshot; depth 264;
+	 * contract 6008 or symbol 55): a 35=W full refresh now and each time the contract's data
+	 * changes, until ended; an unknown contract gets 35=Y.
+	 */
+	private void onMarketDataRequest(Fields msg) {
+		String requestId = msg.get(262);
+		if ("2".equals(msg.get(263))) {
+			synchronized (subscriptions) {
+				subscriptions.remove(requestId);
+			}
+			return;
+		}
+		Instrument instrument = server.getMarket().find(msg.getInt(6008, 0), msg.get(55));
+		if (instrument == null) {
+			send(new Builder().add(35, "Y").add(262, requestId).add(281, "0").add(58, "Unknown contract " + msg.get(55)));
+			return;
+		}
+		Subscription subscription = new Subscription(instrument, Math.max(1, Math.min(StandInMarket.DEPTH_LEVELS, msg.getInt(264, 1))));
+		if ("1".equals(msg.get(263))) {
+			synchronized (subscriptions) {
+				subscriptions.put(requestId, subscription);
+			}
+		}
+		sendMarketData(requestId, subscription);
+	}
+
+	/** The market moved: each subscription whose data changed gets a new refresh. */
+	void onTick() {
+		List<Map.Entry<String, Subscription>> list;
+		synchronized (subscriptions) {
+			list = new ArrayList<Map.Entry<String, Subscription>>(subscriptions.entrySet());
+		}
+		for (Map.Entry<String, Subscription> entry : list) {
+			sendMarketData(entry.getKey(), entry.getValue());
+		}
+	}
+
+	/** 35=W: entries 268, each type 269 (0 bid, 1 offer, 2 trade, 4 open, 7 high, 8 low, B volume), price 270, size 271, level 1023. */
+	private void sendMarketData(String requestId, Subscription subscription) {
+		Instrument instrument = subscription.instrument;
+		Builder entries = new Builder();
+		int count = 0;
+		for (int level = 0; level < subscription.depth; level++) {
+			double tick = instrument.minTick * level;
+			entries.add(269, "0").price(270, instrument.round(instrument.bid() - tick)).add(271, Integer.valueOf(instrument.sizeAt(level, true))).add(1023, Integer.valueOf(level + 1));
+			entries.add(269, "1").price(270, instrument.round(instrument.ask() + tick)).add(271, Integer.valueOf(instrument.sizeAt(level, false))).add(1023, Integer.valueOf(level + 1));
+			count += 2;
+		}
+		entries.add(269, "2").price(270, instrument.getLastPrice()).add(271, Integer.valueOf(instrument.getLastSize()));
+		entries.add(269, "4").price(270, instrument.getOpen()).add(269, "7").price(270, instrument.getHigh()).add(269, "8").price(270, instrument.getLow());
+		entries.add(269, "B").add(271, Long.valueOf(instrument.getVolume()));
+		count += 5;
+		String data = entries.toString();
+		synchronized (subscription) {
+			if (data.equals(subscription.last)) {
+				return;
+			}
+			subscription.last = data;
+		}
+		send(new Builder().add(35, "W").add(262, requestId).add(55, instrument.localSymbol).add(6008, Integer.valueOf(instrument.conid))
+				.add(268, Integer.valueOf(count)) + data);
+	}
+
+	/**
+	 * History (35=W: id 6158, contract 6008 or symbol 55, 6117 TRADES for time and sales, else
+	 * minute bars): one 35=W with the result set as XML in 6118, as the client's tick results
+	 * are written (ResultSetTick with Tick time, price, size; ResultSetBar with Bar time, open,
+	 * high, low, close, volume).
+	 */
+	private void onHistoryRequest(Fields msg) {
+		Instrument instrument = server.getMarket().find(msg.getInt(6008, 0), msg.get(55));
+		if (instrument == null) {
+			reject(msg, "Unknown contract " + msg.get(55));
+			return;
+		}
+		boolean ticks = "TRADES".equalsIgnoreCase(msg.get(6117));
+		String set = ticks ? "ResultSetTick" : "ResultSetBar";
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<").append(set).append(">\n");
+		xml.append("\t<id>").append(msg.get(6158)).append("</id>\n\t<eoq>true</eoq>\n\t<data>").append(instrument.localSymbol)
+				.append("</data>\n\t<minTick>").append(formatPrice(instrument.minTick)).append("</minTick>\n\t<Events>\n");
+		if (ticks) {
+			for (Trade trade : instrument.getTrades(100)) {
+				xml.append("\t\t<Tick><time>").append(StandInMarket.TIME_FORMAT.format(trade.time)).append("</time><price>").append(formatPrice(trade.price))
+						.append("</price><size>").append(trade.size).append("</size></Tick>\n");
+			}
+		}
+		else {
+			for (Bar bar : instrument.getBars(Integer.MAX_VALUE)) {
+				xml.append("\t\t<Bar><time>").append(StandInMarket.TIME_FORMAT.format(bar.time)).append("</time><open>").append(formatPrice(bar.open))
+						.append("</open><high>").append(formatPrice(bar.high)).append("</high><low>").append(formatPrice(bar.low)).append("</low><close>")
+						.append(formatPrice(bar.close)).append("</close><volume>").append(bar.volume).append("</volume></Bar>\n");
+			}
+		}
+		xml.append("\t</Events>\n</").append(set).append(">\n");
+		send(new Builder().add(35, "W").add(6158, msg.get(6158)).add(6008, Integer.valueOf(instrument.conid)).add(6118, xml));
+	}
+
+	// ------------------------------------------------------------------ writing
+
+	/** Writes the message in its frame: 8=FIX.4.1, 9=body length, the body (35 first, then the header's 34, 49, 56, 52), 10=checksum. */
+	void send(Object message) {
+		String text = message.toString();
+		synchronized (writeLock) {
+			int type = text.indexOf(SOH);
+			String body = text.substring(0, type + 1) + "34=" + sequence++ + SOH + "49=" + SENDER + SOH + (userName == null ? "" : "56=" + userName + SOH)
+					+ "52=" + now() + SOH + text.substring(type + 1);
+			String head = "8=FIX.4.1" + SOH + "9=" + body.getBytes(StandardCharsets.ISO_8859_1).length + SOH;
+			int sum = 0;
+			for (byte b : (head + body).getBytes(StandardCharsets.ISO_8859_1)) {
+				sum += b & 0xff;
+			}
+			write((head + body + "10=" + String.format("%03d", Integer.valueOf(sum % 256)) + SOH).getBytes(StandardCharsets.ISO_8859_1));
+		}
+	}
+
+	/** An authentication frame: 8=1, 9=payload length, 35=type, then the payload. */
+	private void sendAuth(String type, String payload) {
+		byte[] bytes = payload.getBytes(StandardCharsets.ISO_8859_1);
+		synchronized (writeLock) {
+			write(("8=1" + SOH + "9=" + bytes.length + SOH + "35=" + type + SOH + payload).getBytes(StandardCharsets.ISO_8859_1));
+		}
+	}
+
+	private void write(byte[] bytes) {
+		try {
+			OutputStream out = socket.getOutputStream();
+			out.write(bytes);
+			out.flush();
+		}
+		catch (IOException e) {
+			close();
+		}
+	}
+
+	// ------------------------------------------------------------------ formats
+
+	static int code(String name) {
+		int code = 0;
+		for (int i = 0; i < name.length(); i++) {
+			code = code * 256 + name.charAt(i);
+		}
+		return code;
+	}
+
+	static String now() {
+		return StandInMarket.TIME_FORMAT.format(LocalDateTime.now(ZoneOffset.UTC));
+	}
+
+	static String formatPrice(double value) {
+		String text = String.format(Locale.ROOT, "%.8f", Double.valueOf(value));
+		text = text.replaceAll("0+$", "");
+		return text.endsWith(".") ? text + "0" : text;
+	}
+
+	static String formatAmount(double value) {
+		return String.format(Locale.ROOT, "%.2f", Double.valueOf(value));
+	}
+
+	static String formatSize(double value) {
+		return value == Math.rint(value) ? Long.toString((long)value) : Double.toString(value);
+	}
+}
