@@ -57,6 +57,13 @@ class ExtendedConfigurationMap extends Hashtable<String, Object> implements MapO
         return super.get(key);
     }
 
+    /**
+     * The value stored under the key, or null.
+     */
+    public Object getConfiguration(final String key) {
+        return super.get(key);
+    }
+
     @Override
     public Object putValue(final String key, final Object value) {
         return super.put(key, value);

@@ -246,6 +246,7 @@ public class ClientApp
 	private final Session session = new Session(this);
 	private final Modules modules = new Modules();
 	private final jalrotor.CurrencyRates currencyRates = new jalrotor.CurrencyRates();
+	private final jsmart.SmartManager smartManager = new jsmart.SmartManager();
 	private final java.util.List<AllowanceListener> allowanceListeners = new java.util.concurrent.CopyOnWriteArrayList<AllowanceListener>();
 
 	protected ClientApp() {
@@ -422,6 +423,11 @@ public class ClientApp
 	/** The exchange rates of the account's currencies into its base currency. */
 	public jalrotor.CurrencyRates getCurrencyRates() {
 		return currencyRates;
+	}
+
+	/** SMART routing: the symbols that it covers. */
+	public jsmart.SmartManager getSmartManager() {
+		return smartManager;
 	}
 
 	public static boolean isConversionEnabled() {

@@ -252,6 +252,11 @@ public class OpenOrder extends Observable implements Order
 		return transmitted || state != FixOrderState.UNTRANSMITTED;
 	}
 
+	/** Whether the order has gone on to the market or is held in the program. */
+	public trader.order.TransmitMode getTransmitMode() {
+		return isTransmitted() ? trader.order.TransmitMode.TRANSMIT : trader.order.TransmitMode.HELD;
+	}
+
 	public void setTransmitted(boolean transmitted) {
 		this.transmitted = transmitted;
 	}

@@ -1193,6 +1193,8 @@ public final class Log {
 		dialog.setVisible(true);
 	}
 	public static void showInfo(Object parent, String msg) { showMessage(parent, msg); }
+	/** The message with its placeholder filled from the argument. */
+	public static void showInfo(Object parent, String msg, String arg) { showMessage(parent, fillPlaceholder(msg, new String[] { arg })); }
 	public static void inform(Object parent, String msg) { showMessage(parent, msg); }
 	public static void show(Object parent, String msg) { showMessage(parent, msg); }
 	public static void showDialog(Object parent, String msg) { showMessage(parent, msg); }

@@ -16,8 +16,10 @@ import trader.common.tag.Tag;
  * One attribute of an order: its FIX tag, the section it is listed in, the feature that enables
  * it, the id of the column that shows it and its caption tag. Each order holds its own copy
  * (Attributes); a subclass says how the value is shown, parsed, written to and read from FIX.
+ *
+ * @param <T> the type of the attribute's value
  */
-public abstract class Attribute implements Cloneable
+public abstract class Attribute<T> implements Cloneable
 {
     private final int m_fixTag;
     private final AttributeGroup m_group;

@@ -16,7 +16,7 @@ import trader.common.tag.Tag;
 /**
  * An attribute that is on or off; written to FIX as 1 when on, and left out when off.
  */
-public abstract class BooleanAttribute extends Attribute
+public abstract class BooleanAttribute extends Attribute<Boolean>
 {
     private boolean m_value;
 

@@ -19,7 +19,7 @@ import trader.common.tag.Tag;
 /**
  * An attribute holding a number; Double.MAX_VALUE marks "not set".
  */
-public abstract class DoubleAttribute extends Attribute
+public abstract class DoubleAttribute extends Attribute<Double>
 {
     private double m_value = Double.MAX_VALUE;
 

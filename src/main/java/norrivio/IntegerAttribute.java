@@ -18,7 +18,7 @@ import trader.common.tag.Tag;
 /**
  * An attribute holding a whole number; Integer.MAX_VALUE marks "not set".
  */
-public abstract class IntegerAttribute extends Attribute
+public abstract class IntegerAttribute extends Attribute<Integer>
 {
     private final boolean m_allowsNegative;
     private int m_value = Integer.MAX_VALUE;

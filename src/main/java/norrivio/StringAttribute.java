@@ -18,7 +18,7 @@ import trader.common.tag.Tag;
 /**
  * An attribute holding a text; null or "" is "not set".
  */
-public abstract class StringAttribute extends Attribute
+public abstract class StringAttribute extends Attribute<String>
 {
     private String m_value;
 

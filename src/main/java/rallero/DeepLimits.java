@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import jclient.SubscriptionKey;
 
@@ -65,6 +65,36 @@ public abstract class DeepLimits implements TickObserver<Integer>, Comparable<De
 	public static int getMode()
 	{
 		return mode;
+	}
+
+	/** The same value as getMode: 0 while the mode is 0. */
+	public static int getLevel()
+	{
+		return getMode();
+	}
+
+	/** The same value as getMode: 0 while the mode is 0. */
+	public static int getDepthFlag()
+	{
+		return getMode();
+	}
+
+	/** The same value as getMode: 0 while the mode is 0. */
+	public static int fallbackMode()
+	{
+		return getMode();
+	}
+
+	/** The same value as getDefaultMask: non-zero while the mode is 0. */
+	public static int getLimitFlag()
+	{
+		return getDefaultMask();
+	}
+
+	/** The same value as getDefaultMask: non-zero while the mode is 0. */
+	public static int primaryMode()
+	{
+		return getDefaultMask();
 	}
 	
 	private short frozenCount; 	

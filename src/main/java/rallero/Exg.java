@@ -19,6 +19,11 @@ class Exg implements DontObfuscate {
         return m_esig;
     }
 
+    /** The exchange's regional (esignal) code, null when it has none. */
+    public String getRegional() {
+        return m_esig;
+    }
+
     public Secs getSecs() {
         return m_secs;
     }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import jutils.thread.ExpiringMap;
 import jutils.thread.ExpiringValue;

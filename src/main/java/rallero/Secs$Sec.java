@@ -16,17 +16,14 @@ class Secs$Sec implements DontObfuscate {
 		private int m_depth;
 		private int m_hist;
 
-		@Override
 		public String getCode() {
 			return m_code;
 		}
 
-		@Override
 		public String getRegional() {
 			return m_reg;
 		}
 
-		@Override
 		public String getForeign() {
 			return m_intl;
 		}

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import twslaunch.jutils.Diagnostics;
 

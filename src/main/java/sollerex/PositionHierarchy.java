@@ -23,7 +23,7 @@ PositionHierarchy <T extends PositionIf>
      */
     public static final ContractID ROOT_CONID = ContractID.INVALID_CONID;
 
-    private PositionHierarchy$VarPortfolio<T> varPortfolio;
+    private VarPortfolio<T> varPortfolio;
     private PortfolioHierarchyTreeNode rootNode;
     /**
      * Access from several threads goes through the synchronized wrapper, but iteration must hold
@@ -52,7 +52,7 @@ PositionHierarchy <T extends PositionIf>
         rootNode = new PortfolioHierarchyTreeNode( newScenario, ROOT_CONID );
         // The root carries no price of its own; it only groups the top-level nodes.
         rootNode.isNoPrice( true );
-        varPortfolio = new PositionHierarchy$VarPortfolio<T>( newScenario );
+        varPortfolio = new VarPortfolio<T>( newScenario );
 
         contractSource = newContractSource;
     }
@@ -618,5 +618,145 @@ PositionHierarchy <T extends PositionIf>
             findSubTreeNodes( child, branchNodes );
         }
     }
+
+/** Pseudo portfolio class used for aggregating
+ *  the positions of a hierarchy by conid
+ *
+ */
+@DontObfuscate
+static class VarPortfolio <T extends PositionIf> implements VarPortfolioIf <T>
+{
+
+    /**
+     * Single operations are atomic through the wrapper; iteration must lock the map, as
+     * getPositionConids and getPositions do.
+     */
+    private final Map<ContractID, T> positions =
+        Collections.synchronizedMap( new HashMap<ContractID, T>() );
+    private final String scenarioId;
+
+
+    /**
+     * @param newScenario
+     */
+    public
+    VarPortfolio( final String newScenario )
+    {
+        scenarioId = newScenario;
+    }
+
+
+    /**
+     * @param instrumentID
+     * @return true if the position size is non-zero
+     */
+    @Override
+    public boolean
+    hasPosition( final ContractID instrumentID )
+    {
+        // Size-based, so a stored position of size 0 reports false even though getPosition returns
+        // it.
+        final boolean posSet = getPositionSize( instrumentID ) != 0.0;
+        return posSet ? true : false;
+    }
+
+
+    /**
+     * @param instrumentID
+     * @return position size, 0 if there is no position
+     */
+    @Override
+    public double
+    getPositionSize( final ContractID instrumentID )
+    {
+        final T position = positions.get( instrumentID );
+        return  position == null ?
+            0.0 : position.getPositionSizeDouble();
+    }
+
+
+    /**
+     * @param instrumentID
+     * @param position
+     */
+    public void
+    setPosition( final ContractID instrumentID, final T position )
+    {
+        // Replaces any earlier position for the conid. The key is taken from the argument, not
+        // from position.getConid().
+        positions.put( instrumentID, position );
+    }
+
+
+    /**
+     * @param instrumentID
+     * @return true if a position was removed
+     */
+    public boolean
+    removePosition( final ContractID instrumentID )
+    {
+        final PositionIf position = positions.remove( instrumentID );
+        return position != null;
+
+    }
+
+
+    /**
+     * @param instrumentID
+     * @return position for the conid or null
+     */
+    @Override
+    public T
+    getPosition( final ContractID instrumentID )
+    {
+        return positions.get( instrumentID );
+    }
+
+
+    @Override
+    public String
+    getScenarioId()
+    {
+        return scenarioId;
+    }
+
+
+    public boolean
+    isEmpty()
+    {
+        return this.positions.isEmpty();
+    }
+
+    @Override
+    public Set<ContractID>
+    getPositionConids()
+    {
+        Set<ContractID> allhash =  null;
+
+        synchronized( this.positions)
+        {
+            // Copying under the lock keeps iteration from racing concurrent puts. Callers get a
+            // snapshot that later changes do not affect.
+            allhash = new HashSet<ContractID>( this.positions.keySet() );
+        }
+        return allhash;
+    }
+
+
+    @Override
+    public Set<T>
+    getPositions()
+    {
+        Set<T> allhash =  null;
+
+        synchronized( this.positions )
+        {
+            allhash  =  new HashSet<T>( this.positions.values() );
+        }
+        return allhash;
+    }
+
+
+}// End class VarPortfolio
 
 }// End class PositionHierarchy

@@ -344,7 +344,7 @@ public class SimulationMgr {
             Log.warning("simulation action " + qualified + " has no constructor to make it with");
         } catch (ClassNotFoundException e) {
             Log.debug("simulation action " + qualified + " is not in this build");
-        } catch (ReflectiveOperationException | ClassCastException e) {
+        } catch (ReflectiveOperationException | ClassCastException | LinkageError e) {
             Log.error("Can't create simulation action " + qualified, e);
         }
         return null;
@@ -501,6 +501,21 @@ public class SimulationMgr {
 
     static void setFeeds(SimulationMgr mgr, Set<?> feeds) {
         mgr.m_feeds = feeds;
+    }
+
+    /**
+     * The FIX text of a command typed as tag=value pairs separated by ';', ',' or '|': the pairs
+     * joined by the FIX field separator, which also ends the text. "35=U;6040=1" gives
+     * "35=U\u00016040=1\u0001".
+     */
+    static String buildFixCommand(String command) {
+        StringBuilder fix = new StringBuilder();
+        for (String field : command.split("[;,|]")) {
+            if (!field.trim().isEmpty()) {
+                fix.append(field.trim()).append(FixMessageBase.SEPARATOR);
+            }
+        }
+        return fix.toString();
     }
 
     /** Keeps the entries whose text contains the filter, ignoring case. */

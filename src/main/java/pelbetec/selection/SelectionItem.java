@@ -2,6 +2,7 @@ package pelbetec.selection;
 
 import jalrotor.def.AccountSpec;
 
+import jclient.BotRequest;
 import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.Position;
@@ -87,6 +88,11 @@ public class SelectionItem {
     /** The row object the item was selected on, or null. */
     public Object getRow() {
         return m_row;
+    }
+
+    /** The request of the position row the item was selected on, or null. */
+    public BotRequest selectedRequest() {
+        return m_row instanceof Position ? ((Position) m_row).request() : null;
     }
 
     /** The account of an account row, else the account the provider's window trades for. */

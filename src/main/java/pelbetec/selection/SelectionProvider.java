@@ -75,6 +75,10 @@ public interface SelectionProvider {
         return getSelections();
     }
 
+    default SelectionItem[] getItems() {
+        return getSelections();
+    }
+
     /** The selected items, taken as one order selection. */
     default OrderSelection getSelectionContext() {
         return getOrderSelection();

@@ -163,12 +163,12 @@ public class WindowGroups {
 
     /**
      * The items selected in the window of the component: the selection of the provider found on
-     * the component or the nearest of its parents.
+     * the component or the nearest of its parents; none when there is no provider.
      */
-    public static SelectionItem[] getSelected(SelectionItem[] fallback, Component component) {
+    private static SelectionItem[] selectionOf(Component component) {
         SelectionProvider provider = providerOf(component);
         SelectionItem[] items = provider == null ? null : provider.getSelections();
-        return items == null ? fallback : items;
+        return items == null ? EMPTY : items;
     }
 
     static SelectionProvider providerOf(Component component) {
@@ -188,7 +188,7 @@ public class WindowGroups {
 
     /** The first selected item of the component's window, or null. */
     private static SelectionItem first(Component component) {
-        SelectionItem[] items = getSelected(EMPTY, component);
+        SelectionItem[] items = selectionOf(component);
         for (SelectionItem item : items) {
             if (item != null) {
                 return item;
@@ -229,7 +229,7 @@ public class WindowGroups {
 
     /** The order of the first item selected in the component's window that has one, or null. */
     public static OpenOrder getOrder(Component component) {
-        for (SelectionItem item : getSelected(EMPTY, component)) {
+        for (SelectionItem item : selectionOf(component)) {
             if (item != null && item.hasOrder()) {
                 return item.getOrder();
             }

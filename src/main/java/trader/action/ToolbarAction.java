@@ -1,6 +1,6 @@
 package trader.action;
 
-import jtoolbar.ToolbarButtonBuilder;
+import jtoolbar.SearchResult;
 import trader.common.IconSource;
 
 /**
@@ -56,7 +56,8 @@ public class ToolbarAction extends TraderAction {
         return getValue(SELECTED_KEY) != null;
     }
 
-    public ToolbarButtonBuilder createToolbarItem() {
-        return createToolbarButton();
+    /** The toolbar item of the action (see createToolbarComponent). */
+    public SearchResult createToolbarItem() {
+        return createToolbarComponent();
     }
 }

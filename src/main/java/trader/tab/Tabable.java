@@ -87,6 +87,14 @@ class Tabable implements IContentProvider, SelectionProvider, HotkeyHolder, Flag
 		return getSelectionProvider().getHotkeyHandler();
 	}
 
+	/**
+	 * The provider of the tab's selection; by default one that selects nothing and uses the
+	 * application's hotkeys.
+	 */
+	public SelectionProvider getSelectionProvider() {
+		return SelectionProvider.DEFAULT;
+	}
+
 	private final RssBrowser rssBrowser;
 
 	public RssBrowser getRssBrowser() {

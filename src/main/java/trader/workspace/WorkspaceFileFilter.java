@@ -8,7 +8,7 @@ import trader.common.tag.TagType;
 
 class WorkspaceFileFilter extends FileFilter implements java.io.FileFilter {
 
-    private WorkspaceFileFilter() {
+    WorkspaceFileFilter() {
     }
 
     public boolean accept(File file) {

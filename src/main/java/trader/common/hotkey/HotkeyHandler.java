@@ -6,6 +6,7 @@ import jalrotor.def.AccountSpec;
 import jclient.ClientApp;
 import jclient.OpenOrder;
 import jutils.Log;
+import pelbetec.CreateOrderAction;
 import pelbetec.HotkeyMgr;
 import pelbetec.selection.SelectionItem;
 
@@ -76,6 +77,15 @@ public class HotkeyHandler extends ChangeParameters implements KeyBindings, Hotk
             orderAction.accept(order);
         } else {
             Log.debug("No order action for hotkeys of " + getCategory());
+        }
+    }
+
+    /** Opens an order of the action for each selected contract, as the window handles orders. */
+    public void openOrder(CreateOrderAction action, SelectionItem[] items) {
+        for (SelectionItem item : items) {
+            if (item != null && item.hasContract()) {
+                handle(action.createOrder(item.getInstrument()));
+            }
         }
     }
 

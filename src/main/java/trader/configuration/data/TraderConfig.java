@@ -8,7 +8,11 @@ import jclient.ClientApp;
 
 import jcolumn.Columns;
 
+import talrenex.ExecTableColumnCollection$WinType;
+
 import pelbetec.HotkeyMgr;
+
+import belvalio.Settings;
 
 import jutils.Observable2;
 
@@ -25,8 +29,10 @@ import trader.configuration.data.button.ButtonsMgr;
 public abstract class TraderConfig {
 
     private final transient ConfigType type;
+    private final transient ExecTableColumnCollection$WinType winType;
     private final transient List<ConfigElement> sections = new ArrayList<ConfigElement>();
     private final transient Observable2<TraderConfig> notifier = new Observable2<TraderConfig>(this);
+    private transient ClientApp app;
     private transient HotkeyMgr hotkeyMgr;
     private transient ButtonsMgr buttonsMgr;
     private transient boolean modified;
@@ -36,12 +42,24 @@ public abstract class TraderConfig {
     private int m_version;
 
     protected TraderConfig(ConfigType type) {
-        this.type = type;
+        this(type, null);
     }
 
-    /** The running application. */
+    /**
+     * @param winType the kind of execution table whose columns the window shows
+     */
+    protected TraderConfig(ConfigType type, ExecTableColumnCollection$WinType winType) {
+        this.type = type;
+        this.winType = winType;
+    }
+
+    public ExecTableColumnCollection$WinType getWinType() {
+        return winType;
+    }
+
+    /** The application the configuration was loaded for; the running one until then. */
     public ClientApp getApp() {
-        return ClientApp.getInstance();
+        return app != null ? app : ClientApp.getInstance();
     }
 
     /** The name the configuration is kept under: its kind's key. */
@@ -210,6 +228,29 @@ public abstract class TraderConfig {
 
     public void removeSection(ConfigElement section) {
         sections.remove(section);
+    }
+
+    /**
+     * Sets the configuration up from the settings: loads them, then builds the sections. A
+     * subclass adds its parts in registerConfigs, createSections and initSections.
+     */
+    public void init(ClientApp app, Settings settings) {
+        loadSettings(app, settings);
+        sections.clear();
+        registerConfigs();
+        createSections();
+        initSections();
+    }
+
+    /** Takes the configuration back from the stored settings; it is then unchanged. */
+    public void restore(ClientApp app, Settings settings) {
+        init(app, settings);
+        modified = false;
+    }
+
+    /** Reads the settings; a subclass reads its own after calling this. */
+    public void loadSettings(ClientApp app, Settings settings) {
+        this.app = app;
     }
 
     /** Adds the parts that are kept with the configuration; none by default. */

@@ -12,9 +12,9 @@ import javax.swing.JCheckBox;
 class CheckBoxClickListener extends MouseAdapter
 {
 	final JCheckBox checkBox;
-	final OrderEntryField r;
+	final AttributeEditor r;
 
-	CheckBoxClickListener(final OrderEntryField r, final JCheckBox checkBox)
+	CheckBoxClickListener(final AttributeEditor r, final JCheckBox checkBox)
 	{
 		this.r = r;
 		this.checkBox = checkBox;

@@ -208,7 +208,7 @@ public class PeggedOrderPanel extends OrderEntryBase implements OrderFieldListen
 
             // A bench order needs a reference contract picked in the search field. Without one,
             // the order is rejected with Missing_reference_contract.
-            if (!tradeOptionsHandler.isContractChanged())
+            if (!tradeOptionsHandler.hasContract())
             {
                 throw new TraderException(Language.getString("Missing_reference_contract"));
             }

@@ -86,11 +86,11 @@ class SymbolSearchField extends JTextField {
         }
     }
 
-    static void refresh(SymbolSearchField field) {
+    static void refreshFromField(SymbolSearchField field) {
         field.refreshState();
     }
 
-    static boolean textChanged(SymbolSearchField field) {
+    static boolean isTextMatching(SymbolSearchField field) {
         return field.isTextChanged();
     }
 

@@ -9,9 +9,9 @@ import javax.swing.JTextField;
  */
 class WidthLimitedTextField extends JTextField {
 
-    final EntryFieldOwner owner;
+    final AttributeEditor owner;
 
-    WidthLimitedTextField(EntryFieldOwner r, int columns) {
+    WidthLimitedTextField(AttributeEditor r, int columns) {
         super(columns);
         this.owner = r;
     }

@@ -364,7 +364,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
         this.pendingIds.clear();
         getTradingSession().getOrderManager().removeOrderListener(this.orderListener);
         this.flowline.removeListener(this.flowlineListener);
-        this.flowline.dispose();
+        this.flowline.destroy();
         getTradingSession().getPropertySupport().removePropertyChangeListener(this.propertyListener);
         unregisterConfig(this.configListener);
         if (className != null) {

@@ -240,6 +240,9 @@ public class FlowLineOrderEditor {
 //----------------------------------------------------------------
 // FlowLineOrderEditorListener notifiers.
 //----------------------------------------------------------------
+  public void setObserving(boolean obsrv) {
+    applyObserving(obsrv);
+  }
   public void setObservingAsync(boolean obsrv) {
     Log.invokeLater(
         new FlowLineObservingTask(this, obsrv));

@@ -342,7 +342,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
       // only for the "Away Clearing Allocation" layout, and only when settings ask for it.
       if (getSettings().isFirmWideSplit()) {
          awayAccountTag = TagType.ALLOCATION_GROUP;
-      } else if (!this.orderContext.getAwayLayout().getName().equals("Away Clearing Allocation")) {
+      } else if (!this.orderContext.getSecondaryLayout().getName().equals("Away Clearing Allocation")) {
          awayAccountTag = TagType.ACCOUNT;
       } else if (getSettings().usesClearingLabel()) {
          awayAccountTag = TagType.CLEARING_ACCOUNT;
@@ -352,7 +352,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
 
       this.allocationLabel = new JLabel(awayAccountTag.withSuffix(":"));
       this.allocationLabel.setForeground(Color.GRAY);
-      this.awayLayout = this.orderContext.getAwayLayout().copy();
+      this.awayLayout = this.orderContext.getSecondaryLayout().copy();
       this.awayClearingModel = new SparseTableGroup();
       this.awayClearingModel.setLayout(this.awayLayout);
       this.awayClearingModel2 = new SparseTableModel(SparseTableModel.SparseTableLayoutStyle.ORDER, this.awayLayout, this.awayClearingModel);

@@ -153,6 +153,11 @@ public class DividendSeries extends TimeSeries<PaymentAmount> {
     return this.contractId;
   }
 
+  /** Same as getContractId(); the reference stores key dividends by it. */
+  public ContractID getConid() {
+    return this.contractId;
+  }
+
 
   @Override
   public Object clone() {

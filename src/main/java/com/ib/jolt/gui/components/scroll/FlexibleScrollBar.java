@@ -6,11 +6,14 @@ import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.BoundedRangeModel;
 import javax.swing.JPanel;
+import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 @DontObfuscate
@@ -515,5 +518,76 @@ public final class FlexibleScrollBar extends JPanel{
 
 	private static int round(double value){
 		return (int)Math.round(value);
+	}
+
+	/** The parts of the bar that have their own color. */
+	public enum ColoredPart { BACKGROUND, LEFT, CENTER, RIGHT, THUMB, THUMB_LINE }
+
+	/** The thumb a press grabbed, if any. */
+	public enum Thumb { NONE, LEFT, RIGHT }
+
+	/** How a thumb drag changed the visible range. */
+	public enum Resize { NONE, INCREASE, DECREASE }
+
+	/** Told of what the user does with the bar. */
+	public interface Listener {
+		/** @param delayedUpdate true while the value is still being adjusted */
+		void onValueChanged(boolean delayedUpdate);
+
+		void onSliderResized(Thumb slider, Resize event);
+
+		void onSliderMoved();
+	}
+
+	/** Follows changes that others make to the model. */
+	private static final class ModelChangeHandler implements ChangeListener {
+		private final FlexibleScrollBar bar;
+
+		ModelChangeHandler(FlexibleScrollBar bar){
+			this.bar = bar;
+		}
+
+		@Override
+		public void stateChanged(ChangeEvent event){
+			bar.updateThumbPositionFromModel();
+			bar.checkForValueChange();
+			bar.repaint();
+		}
+	}
+
+	private static final class MousePressHandler extends MouseAdapter {
+		private final FlexibleScrollBar bar;
+
+		MousePressHandler(FlexibleScrollBar bar){
+			this.bar = bar;
+		}
+
+		@Override
+		public void mousePressed(MouseEvent event){
+			bar.onMousePressed(event);
+		}
+
+		@Override
+		public void mouseReleased(MouseEvent event){
+			bar.onMouseReleased();
+		}
+	}
+
+	private static final class MouseDragHandler extends MouseMotionAdapter {
+		private final FlexibleScrollBar bar;
+
+		MouseDragHandler(FlexibleScrollBar bar){
+			this.bar = bar;
+		}
+
+		@Override
+		public void mouseDragged(MouseEvent event){
+			bar.onMouseDragged(event);
+		}
+
+		@Override
+		public void mouseMoved(MouseEvent event){
+			bar.onMouseMoved(event);
+		}
 	}
 }

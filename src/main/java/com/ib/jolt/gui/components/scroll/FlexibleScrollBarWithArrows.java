@@ -4,7 +4,10 @@ import com.ib.jolt.util.Destroyable;
 import com.ib.jolt.util.DontObfuscate;
 
 import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.BoundedRangeModel;
 import javax.swing.JPanel;
@@ -185,5 +188,66 @@ public final class FlexibleScrollBarWithArrows extends JPanel implements Destroy
 
         BoundedRangeModel model = scrollBar.getModel();
         return model.getMinimum() < model.getValue();
+    }
+
+    /** Steps the scroll bar on each tick of the repeat timer. */
+    private static final class ScrollRepeatAction implements ActionListener {
+        private final FlexibleScrollBarWithArrows owner;
+
+        ScrollRepeatAction(FlexibleScrollBarWithArrows owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void actionPerformed(ActionEvent e) {
+            owner.scroll();
+        }
+    }
+
+    /** Keeps the arrow states in step with the scroll bar. */
+    private static final class ScrollStateListener implements FlexibleScrollBar.Listener {
+        private final FlexibleScrollBarWithArrows owner;
+
+        ScrollStateListener(FlexibleScrollBarWithArrows owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onValueChanged(boolean delayedUpdate) {
+            owner.checkScrollability();
+        }
+
+        @Override
+        public void onSliderResized(FlexibleScrollBar.Thumb slider, FlexibleScrollBar.Resize event) {
+            owner.checkScrollability();
+        }
+
+        @Override
+        public void onSliderMoved() {
+            owner.checkScrollability();
+        }
+    }
+
+    /** Scrolls while an arrow is held down. */
+    private static final class ArrowMouseListener extends MouseAdapter {
+        private final FlexibleScrollBarWithArrows owner;
+        private final ScrollBarArrow arrow;
+
+        ArrowMouseListener(FlexibleScrollBarWithArrows owner, ScrollBarArrow arrow) {
+            this.owner = owner;
+            this.arrow = arrow;
+        }
+
+        @Override
+        public void mousePressed(MouseEvent e) {
+            if (arrow.isEnabled()) {
+                owner.startScrolling(arrow);
+            }
+        }
+
+        @Override
+        public void mouseReleased(MouseEvent e) {
+            owner.stopScrolling();
+        }
     }
 }

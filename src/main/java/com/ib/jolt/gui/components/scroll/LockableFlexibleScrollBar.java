@@ -226,4 +226,7 @@ public final class LockableFlexibleScrollBar extends JPanel {
         this.lockLabel.setIcon(lock ? lockedIcon : unlockedIcon);
         this.lockLabel.setToolTipText(lock ? lockedToolTip : unlockedToolTip);
     }
+
+    /** The two states of the lock, each with its own icon. */
+    public enum LockState { LOCKED, UNLOCKED }
 }

@@ -1,0 +1,32 @@
+package belvalio;
+
+import jclient.MainFrame;
+
+import trader.tab.TabConstants;
+
+/**
+ * How a content is copied when its tab or window is duplicated: whether a copy is made at all, and
+ * the windows (a tab set or a main frame) that the copy goes to. DO_NOT_COPY makes none.
+ */
+public class ContentCopySettings {
+	public static final ContentCopySettings DO_NOT_COPY = new ContentCopySettings(null, false);
+
+	private final Object m_scope;
+	private final boolean m_copy;
+
+	private ContentCopySettings(Object scope, boolean copy) {
+		m_scope = scope;
+		m_copy = copy;
+	}
+
+	public static ContentCopySettings create(TabConstants tabs, boolean copy) { return new ContentCopySettings(tabs, copy); }
+	public static ContentCopySettings of(TabConstants tabs, boolean copy) { return create(tabs, copy); }
+	public static ContentCopySettings of(TabConstants tabs) { return create(tabs, true); }
+	public static ContentCopySettings of(MainFrame frame) { return new ContentCopySettings(frame, true); }
+
+	/** Whether the content is copied. */
+	public boolean isCopy() { return m_copy; }
+
+	/** The tab set or main frame that the copy goes to; null for DO_NOT_COPY. */
+	public Object getScope() { return m_scope; }
+}

@@ -1,0 +1,327 @@
+package belvalio;
+
+import java.io.Serializable;
+
+import jfix.OCAType;
+import jfix.SecurityType;
+
+import jibtypes.OrderType;
+
+import jutils.Log;
+
+import mivalia.DontObfuscate;
+
+import norrivio.Attributes;
+import norrivio.attribs.Clearing;
+
+import trader.order.ExportablePosition;
+
+/**
+ * An order preset: the values that a new order of a security type (a type default) or of a named
+ * preset below it (a custom preset) starts with. Presets form a tree of OrderDefaultLinks in the
+ * OrderDefaultSet; the state tells whether a preset is kept on the server, only here, or hidden.
+ */
+@SuppressWarnings("serial")
+public class OrderDefault implements DontObfuscate, Serializable {
+
+	/** The version that prepare stamps on presets. */
+	public static final int VERSION = 18;
+
+	/** How far a preset is from the server's copy; a later stage is further away. */
+	public enum State {
+		SYNCED(0),
+		LOCAL_ONLY(1),
+		HIDDEN(2);
+
+		private final int m_stage;
+
+		State(int stage) {
+			m_stage = stage;
+		}
+
+		public int stage() {
+			return m_stage;
+		}
+	}
+
+	public enum ModifiedState {
+		UNTOUCHED_BY_USER,
+		MODIFIED_BY_USER
+	}
+
+	/** What the default quantity counts: shares, a cash amount, or all that is available. */
+	public enum DefaultQuantityType {
+		Shares,
+		Amount,
+		AllAvailableSize
+	}
+
+	private String m_secTypeName;
+	private String m_name;
+	private boolean m_custom;
+	private String m_key;
+	private String m_alias;
+	private String m_category;
+	private String m_scope;
+	private String m_exchange;
+	private String m_clearingAccount;
+	private int m_version;
+	private int m_rank;
+	private int m_increment;
+	private int m_origin;
+	private long m_authorization;
+	private State m_state = State.SYNCED;
+	private ModifiedState m_modifiedState = ModifiedState.MODIFIED_BY_USER;
+	private boolean m_active;
+	private boolean m_default;
+	private boolean m_builtIn;
+	private boolean m_enabled = true;
+	private boolean m_persistent = true;
+	private boolean m_modifiable = true;
+	private boolean m_highlighted;
+	private boolean m_searchable;
+	private int m_quantity;
+	private int m_quantitySource;
+	private DefaultQuantityType m_quantityType = DefaultQuantityType.Shares;
+	private double m_amount;
+	private int m_multiplePercent;
+	private int m_displaySize;
+	private boolean m_displaySizeOn;
+	private boolean m_auto;
+	private boolean m_fill;
+	private boolean m_oco;
+	private boolean m_algo;
+	private boolean m_disclosed = true;
+	private OCAType m_ocaType;
+	private Clearing m_clearing;
+	private String m_primaryTypeCode;
+	private String m_secondaryTypeCode;
+	private String m_auxTypeCode;
+	private String m_selectorTypeCode;
+	private double m_auxValue;
+	private double m_selectorValue;
+	private double m_limitValue;
+	private ExportablePosition m_unitValue;
+	private IPriceFormatter m_priceFormatter;
+	private AttachedOrderData2 m_attachedOrderData = new AttachedOrderData2();
+	private transient Attributes m_attributes = Attributes.DEFAULT;
+
+	/** For the settings XML. */
+	OrderDefault() {
+	}
+
+	/** A preset named presetSymbol under the type rootSymbol; both null make the root of the tree. */
+	public OrderDefault(String rootSymbol, String presetSymbol, Attributes attributes) {
+		m_secTypeName = rootSymbol;
+		m_name = presetSymbol;
+		m_custom = presetSymbol != null;
+		m_attributes = attributes;
+		m_version = VERSION;
+	}
+
+	/** The default of a security type. */
+	public OrderDefault(SecurityType type) {
+		m_secTypeName = type.toString();
+		m_attributes = Attributes.forType(type);
+		m_version = VERSION;
+	}
+
+	/** A custom preset named name, with all the values of parent. */
+	public static OrderDefault create(OrderDefault parent, String name) {
+		OrderDefault order = parent.copy();
+		order.m_name = name;
+		order.m_custom = true;
+		order.m_builtIn = false;
+		order.m_active = false;
+		order.m_default = false;
+		order.m_key = null;
+		order.m_modifiedState = ModifiedState.MODIFIED_BY_USER;
+		return order;
+	}
+
+	public static OrderDefault createFrom(OrderDefault parent, String name) {
+		return create(parent, name);
+	}
+
+	/** A copy through the settings XML, so that it shares nothing with this one. */
+	public OrderDefault copy() {
+		OrderDefault copy = WindowsSettings.xmlCopy(this, new OrderDefault());
+		copy.m_attributes = m_attributes;
+		return copy;
+	}
+
+	public OrderDefaultLink toLink() {
+		return new OrderDefaultLink(this);
+	}
+
+	/** The same type and preset name (STRICT is the only strategy). */
+	public boolean matches(OrderDefault other, OrderDefaultSet.LookupStrategy strategy) {
+		return other != null && Log.isEqual(m_secTypeName, other.m_secTypeName) && Log.isEqual(m_name, other.m_name);
+	}
+
+	/** Brings presets read from older settings up to date: current version, attached order data. */
+	public void prepare() {
+		if (m_attachedOrderData == null) {
+			m_attachedOrderData = new AttachedOrderData2();
+		}
+		if (m_attributes == null) {
+			m_attributes = m_secTypeName == null ? Attributes.DEFAULT : Attributes.forType(getSecurityType());
+		}
+		m_version = VERSION;
+	}
+
+	public void refresh() {
+		prepare();
+	}
+
+	// names
+
+	public String getSecTypeName() { return m_secTypeName; }
+	public void setSecTypeName(String name) { m_secTypeName = name; }
+	public String typeName() { return m_secTypeName; }
+	public String getSecTypeCode() { return m_secTypeName; }
+
+	/** The security type of the preset; NONE for the root. */
+	public SecurityType getSecurityType() { return m_secTypeName == null ? SecurityType.NONE : SecurityType.fromString(m_secTypeName); }
+	public SecurityType securityType() { return getSecurityType(); }
+	public SecurityType secType() { return getSecurityType(); }
+	public SecurityType getSecType() { return getSecurityType(); }
+
+	public String getName() { return m_name; }
+	public void setName(String name) { m_name = name; }
+	public String symbol() { return m_name; }
+	public String getSymbol() { return m_name; }
+	/** The preset name, else the type's. */
+	public String getDisplayName() { return Log.isEmpty(m_name) ? m_secTypeName : m_name; }
+
+	/** The key set for the preset, else type and name. */
+	public String getKey() { return m_key != null ? m_key : m_secTypeName + "/" + m_name; }
+	public void setKey(String key) { m_key = key; }
+	public String getKeyName() { return getKey(); }
+
+	public boolean isCustom() { return m_custom; }
+	public boolean isComboOrder() { return "COMB".equals(m_secTypeName) || getSecurityType() == SecurityType.BAG; }
+	/** Presets of no type or of the cash type may be used for forex orders. */
+	public boolean allowsForex() { return m_secTypeName == null || getSecurityType() == SecurityType.CASH; }
+
+	public String getAlias() { return m_alias; }
+	public void setAlias(String alias) { m_alias = alias; }
+	public String getCategory() { return m_category; }
+	public void setCategory(String category) { m_category = category; }
+	public void setScope(String scope) { m_scope = scope; }
+	public String getExchange() { return m_exchange; }
+	public void setExchange(String exchange) { m_exchange = exchange; }
+	public int getVersion() { return m_version; }
+	public int rank() { return m_rank; }
+	public void setRank(int rank) { m_rank = rank; }
+	public int getIncrement() { return m_increment; }
+	public void setIncrement(int increment) { m_increment = increment; }
+	public int getOrigin() { return m_origin; }
+	public void setOrigin(int origin) { m_origin = origin; }
+	public void setAuthorization(long authorization) { m_authorization = authorization; }
+	public Attributes getAttributes() { return m_attributes; }
+
+	// state
+
+	public State getState() { return m_state; }
+	public State state() { return m_state; }
+	public void setState(State state) { m_state = state; }
+
+	/** Moves the preset to a later stage, or to any stage when forced; true when the state changed. */
+	public boolean changeState(State state, boolean force) {
+		if (m_state != state && (force || state.stage() > m_state.stage())) {
+			m_state = state;
+			return true;
+		}
+		return false;
+	}
+
+	public ModifiedState modifiedState() { return m_modifiedState; }
+	public void setModifiedState(ModifiedState state) { m_modifiedState = state; }
+
+	public boolean isActive() { return m_active; }
+	public void setActive(boolean active) { m_active = active; }
+	public boolean isDefault() { return m_default; }
+	public void setDefault(boolean isDefault) { m_default = isDefault; }
+	public void setBuiltIn(boolean builtIn) { m_builtIn = builtIn; }
+	public boolean isBuiltIn() { return m_builtIn; }
+	public void setEnabled(boolean enabled) { m_enabled = enabled; }
+	public boolean isEnabled() { return m_enabled; }
+	public void setPersistent(boolean persistent) { m_persistent = persistent; }
+	public boolean isModifiable() { return m_modifiable; }
+	public void setModifiable(boolean modifiable) { m_modifiable = modifiable; }
+	public boolean isHighlighted() { return m_highlighted; }
+	public boolean isSearchable() { return m_searchable; }
+
+	// quantity
+
+	public int quantity() { return m_quantity; }
+	public void setQuantity(int quantity) { m_quantity = quantity; }
+	public int getShares() { return m_quantity; }
+	public void setShares(int shares) { m_quantity = shares; }
+	public int quantitySource() { return m_quantitySource; }
+	public DefaultQuantityType quantityType() { return m_quantityType; }
+	public DefaultQuantityType getDefaultQuantityType() { return m_quantityType; }
+	public void setQuantityType(DefaultQuantityType type) { m_quantityType = type; }
+	public double getAmount() { return m_amount; }
+	public void setAmount(double amount) { m_amount = amount; }
+	public int getMultiplePercent() { return m_multiplePercent; }
+	public void setMultiplePercent(int percent) { m_multiplePercent = percent; }
+	public int getDisplaySize() { return m_displaySize; }
+	public void setDisplaySize(int size) { m_displaySize = size; }
+	public boolean isDisplaySize() { return m_displaySizeOn; }
+	public void setDisplaySize(boolean on) { m_displaySizeOn = on; }
+
+	// flags
+
+	public boolean isAuto() { return m_auto; }
+	public void setAuto(boolean auto) { m_auto = auto; }
+	public boolean isFill() { return m_fill; }
+	public void setFill(boolean fill) { m_fill = fill; }
+	public boolean isOco() { return m_oco; }
+	public void setOco(boolean oco) { m_oco = oco; }
+	public boolean isAlgo() { return m_algo; }
+	public void setAlgo(boolean algo) { m_algo = algo; }
+	public boolean isDisclosed() { return m_disclosed; }
+	public void setDisclosed(boolean disclosed) { m_disclosed = disclosed; }
+	public OCAType getOcaType() { return m_ocaType; }
+	public void setOcaType(OCAType type) { m_ocaType = type; }
+	public Clearing getClearing() { return m_clearing; }
+	public void setClearing(Clearing clearing) { m_clearing = clearing; }
+	public void setClearingAccount(String account) { m_clearingAccount = account; }
+
+	// order types and values
+
+	public String primaryTypeCode() { return m_primaryTypeCode; }
+	public void setPrimaryTypeCode(String code) { m_primaryTypeCode = code; }
+	public OrderType primaryOrderType() { return orderType(m_primaryTypeCode); }
+	public OrderType getOrderType() { return primaryOrderType(); }
+	public void setSecondaryTypeCode(String code) { m_secondaryTypeCode = code; }
+	public OrderType secondaryOrderType() { return orderType(m_secondaryTypeCode); }
+	public OrderType auxOrderType() { return orderType(m_auxTypeCode); }
+	public void setAuxOrderType(OrderType type) { m_auxTypeCode = type == null ? null : type.getCode(); }
+	public OrderType selectorOrderType() { return orderType(m_selectorTypeCode); }
+	public void setSelectorOrderType(OrderType type) { m_selectorTypeCode = type == null ? null : type.getCode(); }
+	public double auxValue() { return m_auxValue; }
+	public void setAuxValue(double value) { m_auxValue = value; }
+	public double selectorValue() { return m_selectorValue; }
+	public void setSelectorValue(double value) { m_selectorValue = value; }
+	public double limitValue() { return m_limitValue; }
+	public void setLimitValue(double value) { m_limitValue = value; }
+	public ExportablePosition unitValue() { return m_unitValue; }
+	public void setUnitValue(ExportablePosition value) { m_unitValue = value; }
+	public IPriceFormatter getPriceFormatter() { return m_priceFormatter; }
+	public void setPriceFormatter(IPriceFormatter formatter) { m_priceFormatter = formatter; }
+
+	public AttachedOrderData2 attachedOrders() { return m_attachedOrderData; }
+	public AttachedOrderData2 getAttachedOrderData() { return m_attachedOrderData; }
+
+	private static OrderType orderType(String code) {
+		return code == null ? null : OrderType.fromString(code);
+	}
+
+	@Override
+	public String toString() {
+		return "OrderDefault[" + m_secTypeName + "/" + m_name + "]";
+	}
+}

@@ -1,0 +1,13 @@
+package com.ib.jolt.util;
+
+/**
+ * Maps a value of one type to a value of another.
+ *
+ * @param <A>   the argument type
+ * @param <B>   the result type
+ */
+@DontObfuscate
+public interface Function<A, B> {
+
+   B apply(A value);
+}

@@ -1,0 +1,58 @@
+package com.ib.jolt.util;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Utilities for working with maps.
+ */
+@DontObfuscate
+public final class Maps {
+
+   // suppress instances
+   private Maps() {
+      throw new AssertionError("no instances");
+   }
+
+   // ==================================================================================================================
+
+   public static <K, V> HashMap<K, V> newHashMap() {
+      return new HashMap<>();
+   }
+
+   /**
+    * @param expectedSize   the number of entries the map is to hold without rehashing
+    */
+   public static <K, V> HashMap<K, V> newHashMap(int expectedSize) {
+      return new HashMap<>(capacity(expectedSize));
+   }
+
+   public static <K, V> ConcurrentHashMap<K, V> newConcurrentHashMap(int expectedSize) {
+      return new ConcurrentHashMap<>(capacity(expectedSize));
+   }
+
+   public static <K extends Comparable<? super K>, V> TreeMap<K, V> newTreeMap() {
+      return new TreeMap<>();
+   }
+
+   /**
+    * @return   the map; an empty map if 'map' is null
+    */
+   public static <K, V> Map<K, V> notNull(Map<K, V> map) {
+      return map != null ? map : Collections.<K, V>emptyMap();
+   }
+
+   /**
+    * @return   the number of entries; 0 if 'map' is null
+    */
+   public static int size(Map<?, ?> map) {
+      return map == null ? 0 : map.size();
+   }
+
+   private static int capacity(int expectedSize) {
+      return Math.max(16, (int)(Math.max(0, expectedSize) / 0.75f) + 1);
+   }
+}

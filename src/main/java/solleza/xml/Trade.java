@@ -1,0 +1,8 @@
+package solleza.xml;
+
+/**
+ * A print of the time and sales.
+ */
+public class Trade extends EventData
+{
+}

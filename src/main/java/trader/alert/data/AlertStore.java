@@ -1,0 +1,7 @@
+package trader.alert.data;
+
+/**
+ * The keeper of the alerts of a server session.
+ */
+public interface AlertStore {
+}
