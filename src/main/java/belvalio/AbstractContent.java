@@ -230,7 +230,7 @@ public abstract class AbstractContent implements DontObfuscate
             SliderConfiguration tabIndexConfig = loadTabIndexConfiguration();
             if (tabIndexConfig != null)
             {
-                m_tabIndex = tabIndexConfig.getValue();
+                m_tabIndex = tabIndexConfig.getSliderLocation();
             }
             else
             {
@@ -255,7 +255,7 @@ public abstract class AbstractContent implements DontObfuscate
                 putExtendedConfiguration(TAB_INDEX, tabIndexConfig);
             }
 
-            tabIndexConfig.setValue(m_tabIndex);
+            tabIndexConfig.setSliderLocation(m_tabIndex);
         }
         else
         {
@@ -393,14 +393,14 @@ public abstract class AbstractContent implements DontObfuscate
     public void saveSlider(JtsSlider slider)
     {
         SliderConfiguration sc = getSliderConfiguration(slider.getSettingsKey());
-        sc.save(slider);
+        sc.readFromSlider(slider);
 
     }
 
     public void restoreSlider(JtsSlider slider)
     {
         SliderConfiguration sc = getSliderConfiguration(slider.getSettingsKey());
-        sc.restore(slider);
+        sc.applyToSlider(slider);
 
     }
 
@@ -734,6 +734,14 @@ public abstract class AbstractContent implements DontObfuscate
     }
 
     public static int[] getStateFlags()
+    {
+        return stateFlags;
+    }
+
+    /**
+     * The same shared state flags, as the settings loops read them.
+     */
+    public static int[] dusk()
     {
         return stateFlags;
     }

@@ -2,10 +2,6 @@ package belvalio;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 
 import mivalia.DontObfuscate;
@@ -18,69 +14,31 @@ import mivalia.Util;
  */
 public abstract class ExtendedConfiguration implements DontObfuscate {
 
-	/** True when no stored field holds a value: all are null, zero, false or empty. */
-	public boolean isEmpty() {
-		for (Field field : storedFields()) {
-			Object value = read(field, this);
-			if (value != null && !isBlank(value)) {
-				return false;
-			}
-		}
-		return true;
-	}
-
 	/** True when every stored field holds what a new configuration of this class holds. */
 	public boolean isDefault() {
 		Object fresh = Util.newInstance(getClass());
-		if (fresh == null) {
-			return isEmpty();
-		}
-		for (Field field : storedFields()) {
-			if (!Objects.equals(read(field, this), read(field, fresh))) {
-				return false;
-			}
-		}
-		return true;
-	}
-
-	private List<Field> storedFields() {
-		List<Field> fields = new ArrayList<Field>();
-		for (Class<?> c = getClass(); c != ExtendedConfiguration.class && c != null; c = c.getSuperclass()) {
+		for (Class<?> c = getClass(); fresh != null && c != ExtendedConfiguration.class; c = c.getSuperclass()) {
 			for (Field field : c.getDeclaredFields()) {
 				int mod = field.getModifiers();
-				if (!Modifier.isStatic(mod) && !Modifier.isTransient(mod)) {
-					field.setAccessible(true);
-					fields.add(field);
+				if (!Modifier.isStatic(mod) && !Modifier.isTransient(mod) && !Objects.equals(read(field, this), read(field, fresh))) {
+					return false;
 				}
 			}
 		}
-		return fields;
+		return fresh != null;
+	}
+
+	/** Nothing was saved in it: it is as new. */
+	public boolean isEmpty() {
+		return isDefault();
 	}
 
 	private static Object read(Field field, Object o) {
 		try {
+			field.setAccessible(true);
 			return field.get(o);
-		} catch (IllegalAccessException e) {
+		} catch (IllegalAccessException | RuntimeException e) {
 			return null;
 		}
-	}
-
-	private static boolean isBlank(Object value) {
-		if (value instanceof Number) {
-			return ((Number) value).doubleValue() == 0;
-		}
-		if (value instanceof Boolean) {
-			return !((Boolean) value);
-		}
-		if (value instanceof CharSequence) {
-			return ((CharSequence) value).length() == 0;
-		}
-		if (value instanceof Collection) {
-			return ((Collection<?>) value).isEmpty();
-		}
-		if (value instanceof Map) {
-			return ((Map<?, ?>) value).isEmpty();
-		}
-		return false;
 	}
 }

@@ -518,7 +518,7 @@ public class OrderDefaultLink implements
   public void notifySettingsChanged() {
     OrderDefaultSet hub = ClientApp.instance().getOrderDefaultSet();
     if (hub != null) {
-      hub.fireChanged();
+      hub.notifyChangeListeners();
     }
   }
 

@@ -49,8 +49,8 @@ public class PortfolioContent extends MainContent {
     @Override
     protected PositionModel createPage() {
         final TickerPageSetting setting = getSetting();
-        return PortfolioManager.create( setting.getFirmName(),
-                setting.getAccountLabel(), setting.getOrigin(), setting
+        return PortfolioManager.create( setting.getFirm(),
+                setting.getAccount(), setting.getOrigin(), setting
                         .isStkOnly(), setting.getShowOrders(), setting
                         .getCompletedSettings() );
     }

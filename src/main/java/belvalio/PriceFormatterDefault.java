@@ -9,7 +9,7 @@ import trader.common.TraderException;
 
 public class PriceFormatterDefault implements IPriceFormatter,Serializable {
 
-  private PriceFormatterDefault() {
+  PriceFormatterDefault() {
     // Prevent outsiders from constructing one
   }
 

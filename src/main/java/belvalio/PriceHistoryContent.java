@@ -85,7 +85,7 @@ public class PriceHistoryContent extends AbstractContent{
     // Customizable only while no instrument with a conid is set.
     return (m_conidExchangePair == null)
            ? true
-           : ((m_conidExchangePair.getConid() == null)
+           : ((m_conidExchangePair.getConid() == 0)
                 ? true
                 : false);
   }

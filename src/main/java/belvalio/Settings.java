@@ -53,6 +53,7 @@ public class Settings implements ISetting {
 	private TickDotSettings m_tickDots = new TickDotSettings();
 	private WorkspaceCollection m_workspaces = new WorkspaceCollection();
 
+	private transient List<ICleanupSettings> m_cleanups = new ArrayList<ICleanupSettings>();
 	private transient boolean m_fromBundle;
 	private transient boolean m_loaded;
 
@@ -108,8 +109,16 @@ public class Settings implements ISetting {
 
 	public static HomeExchangeGroup getExchangeGroup(Settings settings) { return settings.m_exchangeGroup; }
 
-	/** Writes these settings as XML to the file, indented when asked. */
+	/** A step that runs before the settings are next written. */
+	public void addCleanup(ICleanupSettings cleanup) {
+		m_cleanups.add(cleanup);
+	}
+
+	/** Writes these settings as XML to the file, indented when asked, after the cleanups ran. */
 	public void saveTo(String path, boolean indent) throws IOException {
+		for (ICleanupSettings cleanup : m_cleanups) {
+			cleanup.cleanup();
+		}
 		String xml = XmlGenerator.SUPERIOR_INSTANCE.getXml(this, XmlGenerator.NEW_HEADER, indent);
 		try (Writer out = new OutputStreamWriter(new FileOutputStream(path), StandardCharsets.UTF_8)) {
 			out.write(xml);

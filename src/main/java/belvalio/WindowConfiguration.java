@@ -14,8 +14,6 @@ import jutils.Log;
  * bounds and flags, its group, its contents and the configurations of its parts by key.
  */
 public class WindowConfiguration implements DontObfuscate, IWindowBoundsConfiguration {
-	private static final String KEY_SEPARATOR = "|";
-
 	private String m_namePrimary;
 	private String m_nameSecondary;
 	private String m_title;
@@ -66,13 +64,19 @@ public class WindowConfiguration implements DontObfuscate, IWindowBoundsConfigur
 		m_nameSecondary = secondaryName;
 	}
 
-	/** The key of a window: the primary name, and "|" and the secondary name when there is one. */
-	public static String makeKey(String primaryName, String secondaryName) {
-		return Log.isEmpty(secondaryName) ? primaryName : primaryName + KEY_SEPARATOR + secondaryName;
+	/** The key the window is stored under in the settings (see WindowConfigurationMap.createKey). */
+	public String getKey() { return WindowConfigurationMap.createKey(m_namePrimary, m_nameSecondary); }
+
+	/** Takes both names from a key. */
+	public void setKey(String key) {
+		int separator = key.indexOf('|');
+		m_namePrimary = separator < 0 ? key : key.substring(0, separator);
+		m_nameSecondary = separator < 0 ? null : key.substring(separator + 1);
 	}
 
-	public String getKey() { return makeKey(m_namePrimary, m_nameSecondary); }
-	public String getName() { return getKey(); }
+	/** The window's name: its primary name. */
+	public String getName() { return m_namePrimary; }
+	public void setName(String name) { m_namePrimary = name; }
 	public String getPrimaryName() { return m_namePrimary; }
 	public void setPrimaryName(String name) { m_namePrimary = name; }
 	public String getSecondaryName() { return m_nameSecondary; }

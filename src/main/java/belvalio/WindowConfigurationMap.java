@@ -2,6 +2,8 @@ package belvalio;
 
 import java.util.Hashtable;
 
+import jutils.Log;
+
 import mivalia.DontObfuscate;
 import mivalia.MapOfXmlables;
 
@@ -21,15 +23,20 @@ public class WindowConfigurationMap extends Hashtable<String, WindowConfiguratio
 		return new Class<?>[] { WindowConfiguration.class };
 	}
 
+	/** The key of a window: the primary name, and "|" and the secondary name when there is one. */
+	public static String createKey(String primaryName, String secondaryName) {
+		return Log.isEmpty(secondaryName) ? primaryName : primaryName + "|" + secondaryName;
+	}
+
 	public WindowConfiguration getWindow(String primaryName, String secondaryName) {
-		return get(WindowConfiguration.makeKey(primaryName, secondaryName));
+		return get(createKey(primaryName, secondaryName));
 	}
 
 	public boolean containsWindow(String primaryName, String secondaryName) {
-		return containsKey(WindowConfiguration.makeKey(primaryName, secondaryName));
+		return containsKey(createKey(primaryName, secondaryName));
 	}
 
 	public WindowConfiguration putWindow(String primaryName, String secondaryName, WindowConfiguration wc) {
-		return put(WindowConfiguration.makeKey(primaryName, secondaryName), wc);
+		return put(createKey(primaryName, secondaryName), wc);
 	}
 }

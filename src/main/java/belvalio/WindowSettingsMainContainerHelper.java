@@ -459,7 +459,7 @@ public class WindowSettingsMainContainerHelper {
 
 			if (ifc == null) {
 				ifc = new InternalFrameConfiguration();
-				ifc.copyFrom(window);
+				ifc.loadFrom(window);
 			}
 
 			ifcs.add(ifc);
@@ -557,8 +557,8 @@ public class WindowSettingsMainContainerHelper {
 		dc.setDefaultGroup(type.getDefaults().getGroup());
 
 		for (final InternalFrameConfiguration ifc : ifcs) {
-			if (ifc.isMaximized()) {
-				ifc.setMaximizedBounds(r2);
+			if (ifc.hasMaxBounds()) {
+				ifc.setMaxBounds(r2);
 			}
 		}
 	}

@@ -159,7 +159,7 @@ public class WindowsSettings implements DontObfuscate, AccountSearchListener {
 
 		DesktopHelper.fixSettings(this);
 
-		WindowSettingsMainContainerHelper.upgradeMainWinTabs(this, !defaults);
+		WindowSettingsMainContainerHelper.upgradeSettings(this, !defaults);
 		WindowsSettingsLabsHelper.markPremadeAware(this);
 		PredefinedWatchlistContent.initialize(this);
 		WindowsSettingsLabsHelper.removeUnrestorableWindows(this);
@@ -239,7 +239,7 @@ public class WindowsSettings implements DontObfuscate, AccountSearchListener {
 		if (m_settingsMap == null) {
 			return;
 		}
-		WindowSettingsMainContainerHelper.markMainWinTab(this);
+		WindowSettingsMainContainerHelper.showMainWinTab(this);
 		WindowConfiguration desktopWindow = getWindowIfPresent("Desktop Window", StatusInfo.DEFAULT.key());
 		if (desktopWindow != null) {
 			ExtendedConfigurationMap configMap = desktopWindow.getExtendedConfigurations();
@@ -451,6 +451,51 @@ public class WindowsSettings implements DontObfuscate, AccountSearchListener {
 		}
 	}
 
+
+	public String getZOrder() {
+		return getWindowsZOrder();
+	}
+
+	/**
+	 * A new window of the names, stored in place of any window under the same key.
+	 */
+	public WindowConfiguration createConfiguration( String primaryWindowName, String secondaryWindowName )
+	{
+		WindowConfiguration window = new WindowConfiguration(primaryWindowName, secondaryWindowName);
+		addConfiguration(window);
+		return window;
+	}
+
+	public WindowConfiguration addWindow( WindowConfiguration wc )
+	{
+		return addConfiguration(wc);
+	}
+
+	/**
+	 * Stores the window under its key, in place of any window stored there.
+	 */
+	public WindowConfiguration store( WindowConfiguration wc )
+	{
+		return addConfiguration(wc);
+	}
+
+	/**
+	 * Stores the window under the given name and key.
+	 */
+	public WindowConfiguration storeAs( WindowConfiguration wc, String name, String key )
+	{
+		wc.setKey(key);
+		wc.setName(name);
+		return addConfiguration(wc);
+	}
+
+	/**
+	 * Takes the window out of the z order; removeConfiguration takes it out of the settings.
+	 */
+	public void removeWindow( WindowConfiguration wc )
+	{
+		removeFromZOrder(wc);
+	}
 
 	/**
 	 * Get (with side effects) an existing Window in the settings with the given name

@@ -32,7 +32,7 @@ import java.util.Set;
 
 import javax.swing.SwingUtilities;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import jclient.AllowanceListener;
 import jclient.ApiAllowance;
@@ -66,7 +66,7 @@ import jclient.record.SnapshotPreference;
 import jfix.FixUtil;
 import jfix.SecurityType;
 
-import rallero.AbstractGenTickInfo$SubscriberAction;
+import rallero.AbstractGenTickInfo;
 import rallero.TopQuote;
 import rallero.api.ApiListener;
 import rallero.api.ApiSubscription;
@@ -77,7 +77,7 @@ import jutils.PatternDateFormat;
 
 import optionmodel.CalcVisitor;
 import optionmodel.ComputationListener;
-import optionmodel.EquityOptionModel$CalculationMode;
+import optionmodel.EquityOptionModel;
 import optionmodel.MarketDataEvent;
 import optionmodel.OptionModelCache;
 import optionmodel.PricingException;
@@ -891,7 +891,7 @@ public final class ApiMarketDataSubscription extends AbstractRecordListener impl
         // NO_CHANGE means the tick was already subscribed, so the backlog is replayed. At most
         // five items are sent, from the highest index down; with 8 items, indexes 4, 3, 2, 1 and 0
         // are sent in that order.
-        if (ecContext.genericTicks().subscribeListener(tick, newsListener) == AbstractGenTickInfo$SubscriberAction.NO_CHANGE) {
+        if (ecContext.genericTicks().subscribeListener(tick, newsListener) == AbstractGenTickInfo.SubscriberAction.NO_CHANGE) {
             for (int i = Math.min(MAX_INIT_NEWS, newsAggregator.size()); i > 0; --i) {
                 final NewsItem news = newsAggregator.get(i - 1);
                 sendNews(EId$NewsEventType.NEWS_ADD, news);
@@ -1182,7 +1182,7 @@ public final class ApiMarketDataSubscription extends AbstractRecordListener impl
             lastUpdateMillis = System.currentTimeMillis();
         }
         subscribeService();
-        model.compute(this, EquityOptionModel$CalculationMode.PACED);
+        model.compute(this, EquityOptionModel.CalculationMode.PACED);
     }
 
     /**

@@ -5,12 +5,18 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import jclient.Instrument2;
 import jclient.Order;
 
 import jfix.ComboSpec;
 import jfix.FixWriter;
 
 import elrelin.BatchDefinition;
+
+import feature.description.Description;
+import feature.description.DescriptionFactory;
+import feature.description.DescriptionItem;
+import feature.description.DescriptionText;
 
 /**
  * A combo contract as orders send it: its legs in order (see {@link Flags}), the spec it was
@@ -131,6 +137,42 @@ public class Combo extends Flags {
       lines[i] = (i + 1) + ": " + get(i).format(side, includeQuantities ? quantity : 1);
     }
     return lines;
+  }
+
+  /**
+   * @return the description of the combo: the instrument's name, then one line a leg, with the
+   *         legs' ratios unless they are excluded
+   */
+  public Description describe(Instrument2 instrument, DescriptionFactory descriptionFactory, boolean excludeRatios) {
+    final Description description = descriptionFactory.create(instrument != null ? instrument.getDescription() : getDisplayName());
+    for (int i = 0; i < size(); i++) {
+      final ComboLeg leg = get(i);
+      addDescriptionLine(description, excludeRatios ? leg.getSymbolText().trim() : (leg.isLongLeg() ? "+" : "-") + leg.getRatio() + leg.getSymbolText());
+    }
+    return description;
+  }
+
+  /**
+   * @return the description of an order of the combo: the instrument's name, then the legs as
+   *         the order trades them, or the lines of legOverride when one is given
+   */
+  public Description describeWithQuantity(Instrument2 instrument, char side, double quantity, DescriptionFactory descriptionFactory, Description legOverride, boolean excludeRatios) {
+    if (legOverride == null) {
+      final Description description = descriptionFactory.create(instrument != null ? instrument.getDescription() : getDisplayName());
+      for (String line : formatLegs(side, quantity, !excludeRatios)) {
+        addDescriptionLine(description, line);
+      }
+      return description;
+    }
+    final Description description = descriptionFactory.create(legOverride.getTitle());
+    for (DescriptionItem item : legOverride.getItems()) {
+      description.add(item);
+    }
+    return description;
+  }
+
+  protected void addDescriptionLine(Description prefix, String text) {
+    prefix.add(new DescriptionText(text));
   }
 
   /** Writes the leg count and then each leg in leg order. */

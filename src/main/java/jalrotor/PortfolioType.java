@@ -3,6 +3,8 @@ package jalrotor;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import brokerage.PortfolioView;
+
 import jclient.ClientApp;
 
 /**
@@ -17,6 +19,17 @@ public enum PortfolioType
 
 	private final Map<String, PortfolioCashPosition> currencyPositions = new ConcurrentHashMap<String, PortfolioCashPosition>();
 	private volatile boolean showZeroPositions;
+	private PortfolioView portfolio;
+
+	/** The positions of this portfolio, made on first use. */
+	public synchronized PortfolioView portfolio()
+	{
+		if (portfolio == null)
+		{
+			portfolio = new PortfolioView( this);
+		}
+		return portfolio;
+	}
 
 	/** The cash positions of this portfolio by currency. */
 	public Map<String, PortfolioCashPosition> currencyPositionMap()
@@ -42,9 +55,11 @@ public enum PortfolioType
 		PortfolioCashPosition position = currencyPositions.putIfAbsent( currency, update);
 		if (position == null)
 		{
+			portfolio().fireCashChanged();
 			return update;
 		}
 		position.merge( update);
+		portfolio().fireCashChanged();
 		return position;
 	}
 

@@ -11,6 +11,8 @@ public enum MarketDataType
 	DELAYED_TOP,
 	/** The last top of book of a closed market. */
 	FROZEN_TOP,
+	/** The last delayed top of book of a closed market. */
+	DELAYED_FROZEN_TOP,
 	/** Market depth. */
 	DEEP,
 	/** Market depth aggregated across exchanges. */

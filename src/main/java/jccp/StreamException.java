@@ -7,6 +7,10 @@ public class StreamException extends Exception
 {
 	private static final long serialVersionUID = 1L;
 
+	public StreamException()
+	{
+	}
+
 	public StreamException( String message)
 	{
 		super( message);

@@ -246,6 +246,7 @@ public class ClientApp
 	private final Session session = new Session(this);
 	private final Modules modules = new Modules();
 	private final jalrotor.CurrencyRates currencyRates = new jalrotor.CurrencyRates();
+	private final trader.cm.ClientConfig clientConfig = new trader.cm.ClientConfig(this);
 	private final jsmart.SmartManager smartManager = new jsmart.SmartManager();
 	private final java.util.List<AllowanceListener> allowanceListeners = new java.util.concurrent.CopyOnWriteArrayList<AllowanceListener>();
 
@@ -423,6 +424,20 @@ public class ClientApp
 	/** The exchange rates of the account's currencies into its base currency. */
 	public jalrotor.CurrencyRates getCurrencyRates() {
 		return currencyRates;
+	}
+
+	/** The portfolio the application shows: the account's positions held at IB. */
+	public brokerage.PortfolioView getPortfolio() {
+		return jalrotor.PortfolioType.IB.portfolio();
+	}
+
+	/** The account side of the client's configuration. */
+	public trader.cm.ClientConfig getClientConfig() {
+		return clientConfig;
+	}
+
+	public trader.cm.ClientConfig getConfig() {
+		return clientConfig;
 	}
 
 	/** SMART routing: the symbols that it covers. */

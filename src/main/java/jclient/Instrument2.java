@@ -166,6 +166,7 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	private final Set<Attribute> attributes = Collections.synchronizedSet(EnumSet.noneOf(Attribute.class));
 	private OptionQuote quote;
 	private volatile DeltaNeutralOrderCreator deltaNeutralCreator;
+	private volatile feature.cscreen.StreamReader streamReader;
 	private final java.util.List<trader.common.data.InstrumentListener> instrumentListeners = new java.util.concurrent.CopyOnWriteArrayList<trader.common.data.InstrumentListener>();
 	private volatile jibtypes.ContractProfile profile;
 	private volatile jibtypes.IbType ibType;
@@ -1109,6 +1110,25 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 			text.append(' ').append(right);
 		}
 		return text.toString();
+	}
+
+	/**
+	 * The last C screen that the instrument's generic tick brought, or null.
+	 */
+	public feature.cscreen.StreamReader getStreamReader() {
+		return streamReader;
+	}
+
+	public void setStreamReader(feature.cscreen.StreamReader streamReader) {
+		this.streamReader = streamReader;
+	}
+
+	/**
+	 * The description as tooltips show it: a combo's lines one a leg, else the description alone.
+	 */
+	public feature.description.Description describe(feature.description.DescriptionFactory descriptionFactory) {
+		final jalrorio.Combo combo = getCombo();
+		return combo != null ? combo.describe(this, descriptionFactory, false) : descriptionFactory.create(getDescription());
 	}
 
 	/**

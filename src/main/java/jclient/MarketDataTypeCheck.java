@@ -1,6 +1,6 @@
 package jclient;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import optionmodel.MarketDataEvent;
 

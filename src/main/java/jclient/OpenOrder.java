@@ -1092,6 +1092,17 @@ public class OpenOrder extends Observable implements Order
 		update();
 	}
 
+	/** Sets the number value of the order's attribute of the class (setAttributeValue). */
+	public void setAttribute(Class<? extends norrivio.Attribute> type, double value) {
+		setAttributeValue(type, value);
+	}
+
+	/** Sets the flag of the order's attribute of the class, and tells the observers. */
+	public void setAttribute(Class<? extends norrivio.Attribute> type, boolean value) {
+		attributes.setBoolean(type, value);
+		update();
+	}
+
 	/**
 	 * The child orders as the order server sends them, loaded on demand.
 	 */

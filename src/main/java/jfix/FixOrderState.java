@@ -69,6 +69,14 @@ public enum FixOrderState implements OrderStatus
 
 	public boolean isCanceled() { return this == CANCELLED; }
 
+	/** How the order completed, as the completed orders page lists it; null while it is not done. */
+	public norrivio.attribs.history.CompletedEventType getCompletedEventType()
+	{
+		return this == FILLED ? norrivio.attribs.history.CompletedEventType.FILLED
+				: this == CANCELLED ? norrivio.attribs.history.CompletedEventType.CANCELLED
+				: this == REJECTED ? norrivio.attribs.history.CompletedEventType.REJECTED : null;
+	}
+
 	/** True while the order may still be changed: not done and not inactive. */
 	public boolean isModifiable() { return !isTerminal(); }
 

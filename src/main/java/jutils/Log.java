@@ -102,7 +102,7 @@ public final class Log {
 	private static volatile Log[] s_marks;
 
 	private static volatile boolean s_debug = Boolean.getBoolean("jutils.debug");
-	private static volatile String s_appTitle = System.getProperty("jutils.appTitle", "Trader Workstation");
+	private static volatile String s_appTitle = System.getProperty("jutils.appTitle", "Trading workstation");
 
 	private Log() {
 	}

@@ -4,15 +4,20 @@ import java.awt.Dialog;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionListener;
+import java.util.Calendar;
+import java.util.Date;
 
 import javax.swing.AbstractButton;
 import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.JSpinner;
+import javax.swing.SpinnerDateModel;
 import javax.swing.RootPaneContainer;
 import javax.swing.plaf.RootPaneUI;
 
+import feature.date.ReportListener;
 import feature.search.recorder.ComponentLocator;
 
 import ji18n.Language;
@@ -269,6 +274,21 @@ public abstract class StandardDialog extends BaseDialog {
                 getRootPane().setDefaultButton(this.cancelButton);
             }
         }
+    }
+
+    /**
+     * Makes a date picker the content of the dialog: the model starts it and takes each day
+     * picked.
+     */
+    public void setDateModel(final ReportListener model) {
+        final JSpinner picker = new JSpinner(new SpinnerDateModel(model.getCalendar().getTime(), null, null, Calendar.DAY_OF_MONTH));
+        picker.setEditor(new JSpinner.DateEditor(picker, "yyyy-MM-dd"));
+        picker.addChangeListener(e -> {
+            final Calendar day = Calendar.getInstance();
+            day.setTime((Date) picker.getValue());
+            model.setDate(day);
+        });
+        setContent(picker);
     }
 
     protected void addButtons(JPanel bp) {

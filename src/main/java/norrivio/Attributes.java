@@ -127,6 +127,16 @@ public class Attributes implements Iterable<Attribute>
         }
     }
 
+    /** Sets the flag of the attribute, setting the attribute first if it is not. */
+    public synchronized void setBoolean(Class<? extends Attribute> type, boolean value)
+    {
+        Attribute attribute = find(type);
+        if (!(attribute instanceof BooleanAttribute)) {
+            throw new IllegalArgumentException(type.getSimpleName() + " holds no flag");
+        }
+        ((BooleanAttribute) attribute).setValue(value);
+    }
+
     /** The basis points of the order, Double.MAX_VALUE for none. */
     public synchronized double getBasisPoints()
     {

@@ -3,7 +3,7 @@ package optionmodel;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import jclient.DataConsumer;
 import jclient.MarketDataTypeCheck;

@@ -24,17 +24,14 @@ class Service implements DontObfuscate {
 		private int m_depth;
 		private int m_hist;
 
-		@Override
 		public String getCode() {
 			return m_code;
 		}
 
-		@Override
 		public String getSecurity() {
 			return m_sec;
 		}
 
-		@Override
 		public String getRegional() {
 			return m_reg;
 		}

@@ -28,6 +28,7 @@ import jalrorio.ConidExchangeComboKey;
 import jfix.ConidExchangePair;
 import jfix.FixCrossType;
 import jfix.FixOptionExercise;
+import jfix.RsiReport;
 import jfix.StructuredProductsType;
 import jfix.TrailingKey;
 

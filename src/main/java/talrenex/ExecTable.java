@@ -66,7 +66,7 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
     private SelectionHandler mouseHandler;
 
     private final ExecTableModel tableModel;
-    private final FontListener themeListener = new TableFontListener(this);
+    private final FontListener themeListener = new FontChangeListener(this);
     private final TableColumnModelListener columnListener = new ColumnMoveListener(this);
 
     private ModeFlags popup;

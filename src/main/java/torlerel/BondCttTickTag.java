@@ -2,7 +2,7 @@ package torlerel;
 
 import feature.cttscan.BondTypeManager.BondType;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 import app.bits.QuoteItem;
 
 import jclient.Instrument2;

@@ -2,7 +2,7 @@ package torlerel;
 
 import java.io.IOException;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import jutils.Log;
 

@@ -3,7 +3,7 @@ package torlerel;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import jclient.Instrument2;
 import jclient.MarketRecord;

@@ -4,7 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import jclient.OptionQuote;
 

@@ -1,5 +1,7 @@
 package app.bits;
 
+import jccp.StreamException;
+
 public class BitReader
 {
 	private int		bitsLeft;

@@ -1,5 +1,6 @@
 package app.bits;
 
+import jccp.IndivBookDataSide;
 import jutils.Log;
 
 /**

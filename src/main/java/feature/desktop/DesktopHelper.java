@@ -13,7 +13,9 @@ import java.util.Set;
 
 import belvalio.ExtendedConfiguration;
 import belvalio.InternalFrameConfiguration;
+import belvalio.TabPaneConfiguration;
 import belvalio.WindowConfiguration;
+import belvalio.WindowGroup;
 import belvalio.WindowsSettings;
 
 import feature.desktop.sidecar.ResponseText;
@@ -29,6 +31,7 @@ import jclient.ToolbarSwitch;
 
 import jutils.Log;
 
+import trader.common.StatusInfo;
 import trader.tab.TabEvent;
 import trader.tab.TabWindowHost;
 
@@ -39,11 +42,15 @@ import trader.tab.TabWindowHost;
  * frame key, the window's key with TAB_SUFFIX where the window sits on a named desktop tab.
  */
 public final class DesktopHelper {
+	static final String CONTAINER_DESKTOP = "Container Desktop";
+
 	/** The primary names of the windows that are containers of desktops. */
 	public static final Set<String> CONTAINER_NAMES = Collections.unmodifiableSet(new HashSet<String>(Arrays.asList(
-			"Container Desktop", DesktopWindows.DESKTOP_SETTINGS_NAME, ResponseText.MAINTENANCE_WINDOW)));
+			CONTAINER_DESKTOP, DesktopWindows.DESKTOP_SETTINGS_NAME, ResponseText.MAINTENANCE_WINDOW)));
 
 	static final String DESKTOP_KEY = "DESKTOP";
+	/** The tab pane of a container's desktops: which tab is selected. */
+	static final String SELECTED_TAB_KEY = "DESK_SELECTED_TAB";
 	static final String CONTAINER_TABS_KEY = "CONTAINER_TABS";
 	static final String TAB_SUFFIX = "_TAB";
 
@@ -190,6 +197,61 @@ public final class DesktopHelper {
 		} else if (ctc.getSelectedDesktop() != dc) {
 			ctc.addDesktop(dc, true);
 		}
+	}
+
+	/**
+	 * A new container window of the given status, window group, title and bounds.
+	 */
+	public static WindowConfiguration createContainerConfiguration(StatusInfo status, WindowGroup group, String title, Rectangle bounds) {
+		WindowConfiguration wc = new WindowConfiguration(CONTAINER_DESKTOP, status.getId());
+		wc.setStatusInfo(status);
+		wc.setGroup(group);
+		wc.setTitle(title);
+		wc.setBounds(bounds);
+		wc.setEnabled(true);
+		wc.setPersistent(true);
+		wc.setShown(true);
+		return wc;
+	}
+
+	/**
+	 * Gives the anchor window a desktop of the given type, the size of the anchor, as the selected
+	 * tab of its container; the parent window, where there is one, takes the anchor's container id.
+	 */
+	public static void setupContainer(WindowConfiguration parent, WindowConfiguration anchor, WindowsSettings windows,
+			ToolbarType toolbar, MenubarType menubar, DesktopType type) {
+		DesktopConfiguration dc = getDesktop(anchor);
+		if (dc == null) {
+			dc = createDesktop(anchor, toolbar, menubar, type, anchor.getWidth(), anchor.getHeight(), true, true);
+		} else {
+			updateDesktop(anchor, dc, toolbar, menubar, type, anchor.getWidth(), anchor.getHeight(), true, true);
+		}
+		applyDesktop(anchor);
+		if (parent != null) {
+			parent.setContainerId(getContainerId(anchor));
+		}
+		if (windows.getConfiguration(anchor.getKey()) == null) {
+			windows.addConfiguration(anchor);
+		}
+	}
+
+	/** The container's tab pane; a new one selects the first tab. */
+	public static TabPaneConfiguration getContainerLayout(WindowConfiguration wc) {
+		ExtendedConfiguration ec = wc.getComponentConfiguration(SELECTED_TAB_KEY);
+		return ec instanceof TabPaneConfiguration ? (TabPaneConfiguration) ec : new TabPaneConfiguration();
+	}
+
+	/**
+	 * Stores the container's tab pane, its selection kept within the container's tabs.
+	 */
+	public static void applyContainerLayout(WindowConfiguration wc, TabPaneConfiguration layout) {
+		ContainerTabsConfiguration ctc = getContainerTabs(wc);
+		int tabs = ctc == null ? 0 : ctc.getDesktops().length + (ctc.getSelectedDesktop() == null ? 0 : 1);
+		layout.setTabCount(tabs);
+		if (layout.getSelectedIndex() >= tabs) {
+			layout.setSelectedIndex(0);
+		}
+		wc.putComponentConfiguration(SELECTED_TAB_KEY, layout);
 	}
 
 	/** The id that the windows placed on the container are linked by. */

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 
 import javax.swing.JLayeredPane;
+import javax.swing.SwingUtilities;
 
 /**
  * The area of a desktop window on which its frames lie. It knows the selected frame, and through
@@ -13,6 +14,11 @@ public class DesktopPane extends JLayeredPane {
 	private static final long serialVersionUID = 1L;
 
 	private DesktopFrame selectedFrame;
+
+	/** The panel of the desktop window that shows this pane. */
+	public DesktopPanel desktop() {
+		return (DesktopPanel) SwingUtilities.getAncestorOfClass(DesktopPanel.class, this);
+	}
 
 	/** The container that holds the frames; listeners on it see frames come and go. */
 	public Container getContainer() {

@@ -1,8 +1,10 @@
 package feature.desktop;
 
 import java.awt.BorderLayout;
+import java.awt.Window;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * The content panel of a desktop window: it shows the window's desktop pane.
@@ -20,5 +22,11 @@ public class DesktopPanel extends JPanel {
 
 	public DesktopPane getDesktop() {
 		return desktop;
+	}
+
+	/** The desktop window the panel is shown in, or null while it is in no such window. */
+	public DesktopWindow frame() {
+		Window window = SwingUtilities.getWindowAncestor(this);
+		return window instanceof DesktopWindow ? (DesktopWindow) window : null;
 	}
 }

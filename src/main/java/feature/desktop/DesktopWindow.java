@@ -1,5 +1,7 @@
 package feature.desktop;
 
+import java.awt.Window;
+
 /**
  * A top window that holds a desktop of frames; the desktop manages its placement and closing.
  */
@@ -8,4 +10,7 @@ public interface DesktopWindow {
 
 	/** True while the desktop, rather than the window itself, decides how it closes. */
 	boolean isDesktopManaged();
+
+	/** The top-level window that shows the desktop. */
+	Window topWindow();
 }

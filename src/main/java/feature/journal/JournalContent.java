@@ -15,16 +15,22 @@ import trader.tab.TabEvent;
  */
 public class JournalContent extends LightTileContent
 {
+	/** How the journal lays its notes out: wide, or condensed to a narrow column. */
+	public enum ViewMode {
+		WIDE,
+		CONDENSED
+	}
+
 	/**
 	 * Starts as WIDE. setViewMode stores whatever is passed, null included.
 	 */
-	private JournalContent$ViewMode m_viewMode = JournalContent$ViewMode.WIDE;
+	private ViewMode m_viewMode = ViewMode.WIDE;
 
-	public JournalContent$ViewMode getViewMode() {
+	public ViewMode getViewMode() {
 		return m_viewMode;
 	}
 
-	public void setViewMode(final JournalContent$ViewMode viewMode) {
+	public void setViewMode(final ViewMode viewMode) {
 		m_viewMode = viewMode;
 	}
 

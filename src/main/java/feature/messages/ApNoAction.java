@@ -6,9 +6,9 @@ import trader.action.TraderAction;
 import trader.common.tag.TagDescription;
 
 class ApNoAction extends TraderAction {
-    final AppSession owner;
+    final StandardMessageDialog owner;
 
-    ApNoAction(AppSession owner, TagDescription tagDescription) {
+    ApNoAction(StandardMessageDialog owner, TagDescription tagDescription) {
         super(tagDescription);
         this.owner = owner;
     }

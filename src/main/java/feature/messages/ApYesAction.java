@@ -6,9 +6,9 @@ import trader.action.TraderAction;
 import trader.common.tag.TagDescription;
 
 class ApYesAction extends TraderAction {
-    final AppSession owner;
+    final StandardMessageDialog owner;
 
-    ApYesAction(AppSession owner, TagDescription tagDescription) {
+    ApYesAction(StandardMessageDialog owner, TagDescription tagDescription) {
         super(tagDescription);
         this.owner = owner;
     }

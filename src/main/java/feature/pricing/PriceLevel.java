@@ -126,6 +126,16 @@ public class PriceLevel {
 	public void setHighTier(int highLevel) {
 		this.highTier = highLevel;
 	}
+
+	/** The bid side is the floor and its tier, the ask side the ceiling and its count; their limits are the edges. */
+	public void setBid(double price) { setFloor(price); }
+	public void setBid(int level) { setTier(level); }
+	public void setAsk(double price) { setCeiling(price); }
+	public void setAsk(int level) { setCount(level); }
+	public void setBidLimit(double price) { setLowEdge(price); }
+	public void setBidLimit(int level) { setLowTier(level); }
+	public void setAskLimit(double price) { setHighEdge(price); }
+	public void setAskLimit(int level) { setHighTier(level); }
 	
 	private static final int LEVELS = 2;
 	/**

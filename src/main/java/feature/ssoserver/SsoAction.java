@@ -89,6 +89,9 @@ public class SsoAction implements DontObfuscate {
     public static SsoAction SUBMIT_PORTFOLIO = new SsoAction("SUBMIT_PORTFOLIO", "MARGIN_CALC", false);
     public static SsoAction ZACKS_RESEARCH = new SsoAction("ZACKS_RESEARCH", "ZACKS_WEBSERVICE", true);
     public static final SsoAction VOL_SURFACE_TOOL = new SsoAction("VOL_SURFACE_TOOL", "VOL_SURFACE", true);
+    /** The page that the SSO server action opens: the account management main page. */
+    public static final SsoAction INSTANCE = ACCT_MGMT_MAIN;
+    public static final SsoAction CHAT = CHAT_STANDALONE;
 
     private final String m_action;
     private final String m_service;
@@ -97,20 +100,20 @@ public class SsoAction implements DontObfuscate {
     /** Guard value; most operations are skipped while it is null. */
     private static String activeMarker;
 
-    @Override public String getAction() {
+    public String getAction() {
         return m_action;
     }
 
-    @Override public String getService() {
+    public String getService() {
         return m_service;
     }
 
     /** Access type as a string: WEB or SOCKET */
-    @Override public String getAccessType() {
+    public String getAccessType() {
         return  m_webAcces ? WEB_ACCESS_TYPE : SOCKET_ACCESS_TYPE;
     }
 
-    @Override public boolean isWebAccess() {
+    public boolean isWebAccess() {
         return m_webAcces;
     }
     
@@ -330,6 +333,37 @@ public class SsoAction implements DontObfuscate {
         String error = "It's not allowed to view url of " + getAction() + " with ACCESS_TYPE=" + SOCKET_ACCESS_TYPE + "!";
         Log.error(error);
         failure.execute(error);
+    }
+
+    /** Opens the action's page, reporting a failure to the account page handler. */
+    public void perform() {
+        openPage();
+    }
+
+    /** The action name, as link keys name it. */
+    public String key() {
+        return m_action;
+    }
+
+    /** True for an sso:// link and for the name of a known action. */
+    public static boolean isSsoKey(String key) {
+        return key != null && (isSsoUrl(key) || findByAction(key) != null);
+    }
+
+    /** The sso:// link of the action, with the login service: sso://action=<action>&service=AM.LOGIN */
+    public static String link(String action) {
+        return SSO_PREFIX + ACTION_PARAM + "=" + action + "&" + SERVICE_PARAM + "=" + LOGIN_SERVICE;
+    }
+
+    /** The sso:// link of a subscription's key, or null when it has none. */
+    public static String forKey(String key) {
+        return ObjectChecks.isEmpty(key) ? null : link(key);
+    }
+
+    /** The name that a column shows for an SSO service: its action name, or the name itself. */
+    public static String getDisplayName(String ssoName) {
+        SsoAction action = findByAction(ssoName);
+        return action == null ? ssoName : action.getAction();
     }
 
     @Override

@@ -3,6 +3,8 @@ package feature.welcome;
 import feature.mainwin.MainWinType;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.SwingUtilities;
 
@@ -33,6 +35,8 @@ public class WelcomeLauncher implements WorkspaceStarter {
 
     private final ClientApp frame;
     private boolean loading = false;
+    private final List<ReadyListener> readyListeners = new CopyOnWriteArrayList<ReadyListener>();
+    private boolean ready;
 
     @Override
     public boolean isAvailable() {
@@ -220,6 +224,31 @@ public class WelcomeLauncher implements WorkspaceStarter {
         boolean showTip = this.frame.getPreferences().m_ui.m_showTipAtStartup;
         this.frame.getPreferences().m_ui.m_showTipAtStartup = false;
         return ActivityTimer.schedule(4000, new StartupTipTask(this, showTip));
+    }
+
+    /** The listener is told once the first workspace stands; at once when it already does. */
+    public void addReadyListener(ReadyListener listener) {
+        boolean now;
+        synchronized (this) {
+            now = this.ready;
+            if (!now) {
+                this.readyListeners.add(listener);
+            }
+        }
+        if (now) {
+            listener.onReady();
+        }
+    }
+
+    void fireReady() {
+        synchronized (this) {
+            this.ready = true;
+            this.loading = false;
+        }
+        for (ReadyListener listener : this.readyListeners) {
+            this.readyListeners.remove(listener);
+            listener.onReady();
+        }
     }
 
     public static ClientApp getMainWindow() {

@@ -32,6 +32,7 @@ import jclient.record.RecordSubscriber;
 
 import jfix.SecurityType;
 
+import jutils.FrozenRiskMeasureValue;
 import jutils.Log;
 
 import nia.CurveKey;

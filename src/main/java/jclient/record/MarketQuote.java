@@ -6,7 +6,7 @@ import jmarketrules.PriceRules;
  * The top of the market of a contract in one view: bid, ask, last and mark prices, whether bid
  * and ask may be shown, and the price rules. Unset prices are Double.MAX_VALUE.
  */
-public class MarketQuote {
+public class MarketQuote implements feature.market.MarketQuote {
 
   private final double bidPrice;
   private final double askPrice;

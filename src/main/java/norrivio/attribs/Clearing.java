@@ -40,7 +40,6 @@ public class Clearing implements DontObfuscate, IFixTranslatable<Clearing>
     private final String m_firm;
     private final String m_intention;
 
-    @Override
     public String getFirm()
     {
         return m_firm;

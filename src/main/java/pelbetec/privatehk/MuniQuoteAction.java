@@ -6,7 +6,7 @@ import java.awt.Component;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import jclient.ClientApp;
 import jclient.IRecObservable$ObserverType;

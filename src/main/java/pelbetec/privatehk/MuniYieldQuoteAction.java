@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import jclient.ClientApp;
 import jclient.IRecObservable$ObserverType;

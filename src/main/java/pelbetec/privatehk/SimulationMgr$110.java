@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import jclient.IRecObservable$ObserverType;
 import jclient.IRecObservable$Scope;

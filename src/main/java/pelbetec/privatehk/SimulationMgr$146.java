@@ -2,7 +2,7 @@ package pelbetec.privatehk;
 
 import java.awt.Component;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import jclient.IRecObservable$ObserverType;
 import jclient.IRecObservable$Scope;

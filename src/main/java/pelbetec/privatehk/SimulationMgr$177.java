@@ -2,7 +2,7 @@ package pelbetec.privatehk;
 
 import java.awt.Component;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import jclient.ClientApp;
 import jclient.Instrument2;

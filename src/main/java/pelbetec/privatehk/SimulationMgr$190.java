@@ -2,8 +2,8 @@ package pelbetec.privatehk;
 
 import java.awt.Component;
 
-import app.bits.BookPrice;
-import app.bits.DeepLevel;
+import jccp.BookPrice;
+import jccp.DeepLevel;
 
 import jclient.ClientApp;
 import jclient.Instrument2;

@@ -6,7 +6,7 @@ import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.record.MarketDataFields;
 
-import app.bits.DeepLevel;
+import jccp.DeepLevel;
 
 /**
  * Feeds the selected instrument's depth model a book that is built around its last price.

@@ -6,7 +6,7 @@ import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.record.MarketDataFields;
 
-import app.bits.DeepLevel;
+import jccp.DeepLevel;
 
 /**
  * Loads a fixed depth spec into the selected instrument's depth model.

@@ -3,7 +3,7 @@ package pelbetec.privatehk;
 import java.awt.Component;
 
 import torlerel.TorleRelDecoder;
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 import jclient.ClientApp;
 import jclient.Instrument2;
 

@@ -3,7 +3,7 @@ package pelbetec.privatehk;
 import java.awt.Component;
 
 import torlerel.TorleRelReader;
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 import jclient.ClientApp;
 import jclient.Instrument2;
 

@@ -3,7 +3,7 @@ package pelbetec.privatehk;
 import java.awt.Component;
 
 import torlerel.TorleRelParser;
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 import jclient.ClientApp;
 import jclient.Instrument2;
 import pelbetec.selection.WindowGroups;

@@ -5,7 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 
 import torlerel.IntrinsicValueTick;
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 import jclient.ClientApp;
 import jclient.Instrument2;
 import pelbetec.selection.WindowGroups;

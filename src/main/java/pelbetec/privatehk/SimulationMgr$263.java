@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import torlerel.SearchAction;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import jclient.Instrument2;
 import jclient.ClientApp;

@@ -7,6 +7,9 @@ import java.util.List;
 
 import belvalio.WindowGroup;
 
+import feature.customspread.CustomSpread;
+import feature.customspread.CustomSpreadRow;
+
 import jclient.Contract;
 import jclient.Instrument2;
 import jclient.OpenOrder;
@@ -81,6 +84,20 @@ public class WindowGroups {
             }
         }
         return contracts;
+    }
+
+    /** The custom spreads of the items whose rows show one, each once. */
+    public static Collection<CustomSpread> getCustomSpreads(SelectionItem[] items) {
+        List<CustomSpread> spreads = new ArrayList<CustomSpread>();
+        for (SelectionItem item : isEmpty(items) ? EMPTY : items) {
+            if (item != null && item.getRow() instanceof CustomSpreadRow) {
+                CustomSpread spread = ((CustomSpreadRow) item.getRow()).getSpread();
+                if (!spreads.contains(spread)) {
+                    spreads.add(spread);
+                }
+            }
+        }
+        return spreads;
     }
 
     private static WindowGroup groupOf(SelectionItem item) {

@@ -15,7 +15,7 @@ import mivalia.Util;
 /**
  * The answer of the historical data service to a query, as the XML of its message (tag 6118)
  * holds it: the query id, whether it is the query's last answer (eoq), the data it is about, the
- * minimum tick and the events (ticks, trades, bars, opens, closes and gaps).
+ * minimum tick and the events (ticks, trades, bars, opens, closes, gaps and adjustments).
  */
 public abstract class ResultSet
 {
@@ -136,6 +136,9 @@ public abstract class ResultSet
 		else if ("Gap".equals(kind)) {
 			event = new Gap();
 		}
+		else if ("Adjustment".equals(kind)) {
+			event = new Adjustment();
+		}
 		else {
 			throw new IllegalArgumentException("Unknown event: " + kind);
 		}
@@ -166,6 +169,12 @@ public abstract class ResultSet
 			}
 			else if ("field".equals(name) && event instanceof Tick) {
 				((Tick) event).setFieldId(Integer.parseInt(value));
+			}
+			else if ("factor".equals(name) && event instanceof Adjustment) {
+				((Adjustment) event).setFactor(Double.parseDouble(value));
+			}
+			else if ("type".equals(name) && event instanceof Adjustment) {
+				((Adjustment) event).setType(value);
 			}
 			else if (event instanceof Bar) {
 				Bar bar = (Bar) event;

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import jclient.OptionQuote;
 

@@ -12,7 +12,7 @@ import java.util.Set;
 
 import javax.swing.tree.TreeNode;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import jclient.ClientApp;
 import jclient.Instrument2;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import javax.swing.tree.TreeNode;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import feature.diagnostics.SimpleNode;
 

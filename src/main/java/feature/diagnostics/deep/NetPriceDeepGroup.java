@@ -6,7 +6,7 @@ import java.util.List;
 
 import javax.swing.tree.TreeNode;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import jclient.ClientApp;
 import jclient.Instrument2;

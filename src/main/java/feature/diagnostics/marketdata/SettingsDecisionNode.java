@@ -28,7 +28,7 @@ class SettingsDecisionNode extends CollectionNode{
 	 * With state 0 the text depends on approvedOnly and the type. Otherwise approvedOnly is
 	 * ignored and dataType stays null.
 	 */
-	private SettingsDecisionNode(TreeNode parent, ServiceType serviceType, boolean approvedOnly, MarketDataType dataType) {
+	SettingsDecisionNode(TreeNode parent, ServiceType serviceType, boolean approvedOnly, MarketDataType dataType) {
 		
 		super(parent);
 		
@@ -65,7 +65,7 @@ class SettingsDecisionNode extends CollectionNode{
 	 * Lists approved or notified symbols depending on approvedOnly. With nonzero state only the
 	 * first is added.
 	 */
-	private void populate() {
+	void populate() {
 		
 	children.clear();
 	

@@ -13,7 +13,7 @@ import javax.swing.event.TableModelListener;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
-import app.bits.MarketDataType;
+import jccp.MarketDataType;
 
 import jclient.ActionContext;
 import jclient.BotRequest;

@@ -3,6 +3,7 @@ package com.ib.nia.model;
 import com.ib.jolt.ref.contract.ContractID;
 import com.ib.jolt.ref.dividend.DividendSeries;
 import com.ib.nia.model.data.CalculationResult;
+import com.ib.nia.model.data.ModelVolatility;
 
 /**
  * Prices one option with its model: the option's inputs are set one by one, and getResult gives
@@ -78,6 +79,13 @@ public class OptionCalculator extends ModelCalc {
 
     public synchronized void setVolatility(double volatility) {
         this.volatility = volatility;
+    }
+
+    /**
+     * Takes the volatility of the model the service chose for the option.
+     */
+    public synchronized void setVolatilityModel(ModelVolatility volatilityModel) {
+        this.volatility = volatilityModel.getValue();
     }
 
     public synchronized double getVolatility() {

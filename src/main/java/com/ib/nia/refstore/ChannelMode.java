@@ -9,11 +9,11 @@ import java.util.Objects;
 public class ChannelMode extends Tuple2<ChannelType, Channel.Mode> {
 
 	public ChannelType channel() {
-		return a();
+		return getFirst();
 	}
 
 	public Channel.Mode mode() {
-		return b();
+		return getSecond();
 	}
 
 	public ChannelMode(ChannelType channel, Channel.Mode mode) {

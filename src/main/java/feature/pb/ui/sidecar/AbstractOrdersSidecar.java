@@ -4,7 +4,7 @@ import feature.combo.position.ComboPositionAggregation;
 import feature.font.FontManager;
 import feature.font.FontType;
 import feature.formatter.AmountFormatter;
-import feature.formatter.SizeFormat;
+import jutils.SizeFormat;
 import feature.market.CurrencySymbols;
 import feature.messages.MessageKeys;
 import feature.partitions.DeploymentPeriod;

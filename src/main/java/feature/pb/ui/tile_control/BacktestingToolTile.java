@@ -8,7 +8,7 @@ import feature.desktop.tiles.TileContext;
 import feature.event.PayloadEvent;
 import feature.event.PayloadEventListener;
 import feature.font.FontType;
-import feature.formatter.DecimalFormatter;
+import jutils.DecimalFormatter;
 import feature.market.CurrencyFormat;
 import feature.partitions.Investor;
 import feature.partitions.PartitionManager;

@@ -11,9 +11,9 @@ import jclient.Instrument2;
 class DelegatingInstrumentComparator implements Comparator<Instrument2> {
 
    final Comparator delegate;
-   final BondRowList outer;
+   final ScannerSection outer;
 
-   DelegatingInstrumentComparator( BondRowList outer1, final Comparator delegate ) {
+   DelegatingInstrumentComparator( ScannerSection outer1, final Comparator delegate ) {
       this.outer = outer1;
       this.delegate = delegate;
    }

@@ -155,13 +155,13 @@ public class ScannerSection
     // Sorting reorders rows in place, so the own row may no longer be first.
     Collections.sort(
         rows,
-        new DelegatingDgComparator(
+        new DelegatingInstrumentComparator(
             this,
             comparator));
   }
 
   public synchronized void sortRows(Comparator<Instrument2> comparator) {
-    Collections.sort(rows, new PassThroughDgComparator(this, comparator));
+    Collections.sort(rows, new PassThroughInstrumentComparator(this, comparator));
   }
 
   public int indexOfRow(Instrument2 row) {

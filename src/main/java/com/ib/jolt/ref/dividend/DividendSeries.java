@@ -158,6 +158,11 @@ public class DividendSeries extends TimeSeries<PaymentAmount> {
     return this.contractId;
   }
 
+  /** Same as getContractId(). */
+  public ContractID getContract() {
+    return this.contractId;
+  }
+
 
   @Override
   public Object clone() {

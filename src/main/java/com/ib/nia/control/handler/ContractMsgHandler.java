@@ -2,7 +2,7 @@ package com.ib.nia.control.handler;
 
 import com.ib.jolt.ref.contract.BasketContract;
 import com.ib.jolt.ref.contract.Contract;
-import com.ib.jolt.ref.contract.Contract$AssetType;
+import com.ib.jolt.ref.contract.Contract.AssetType;
 import com.ib.jolt.ref.contract.ContractID;
 import com.ib.jolt.ref.contract.DervContract;
 import com.ib.jolt.ref.contract.IndexContract;
@@ -16,7 +16,7 @@ import com.ib.nia.control.TimeSource;
 import com.ib.nia.control.message.ContractMsg;
 import com.ib.nia.control.message.ContractQueryMsg;
 import com.ib.nia.control.message.Guard;
-import com.ib.nia.control.message.ResourceQueryMsg$ResourceQueryType;
+import com.ib.nia.control.message.ResourceQueryMsg.ResourceQueryType;
 import com.ib.nia.model.organizer.ModelOrganizer;
 import com.ib.nia.model.task.ContractServiceTaskManager;
 import com.ib.nia.refstore.BasketIndex;
@@ -79,7 +79,7 @@ public class ContractMsgHandler implements MessageHandler, ControlSession {
 			LogWriter.Debug(this, "#### #### Handling contract #", newContr.getConid(), " of type ",
 					newContr.getAssetType());
 
-			if (newContr.getAssetType() == Contract$AssetType.IND) {
+			if (newContr.getAssetType() == AssetType.IND) {
 				// index contract - update store and model when its reference contracts changed
 				IndexContract index = (IndexContract) newContr0;
 				IndexContract oldIndex = (IndexContract) contractStore.getContract(newContr0.getConid());
@@ -100,7 +100,7 @@ public class ContractMsgHandler implements MessageHandler, ControlSession {
 					if (taskModel.hasTask(index.getConid())
 							|| contractStore.getContract(index.getConid()) != null) {
 						// store the new version if the index has a task or is already stored
-						contractStore.add(index);
+						contractStore.addContract(index);
 					}
 					// add index contract to model
 					this.organizer.addIndex(index);
@@ -115,12 +115,12 @@ public class ContractMsgHandler implements MessageHandler, ControlSession {
 
 			// Basket membership is checked first, so a contract in any basket never reaches the
 			// task branch.
-			int numBaskets = basketIndex.getBasketCount(newContr.getConid());
+			int numBaskets = basketIndex.countBasketsWithLeg(newContr.getConid());
 			if (numBaskets > 0) {
 				// contract belongs to baskets - register it and attach services to its valid baskets
 
 				// register contract in store
-				contractStore.add(newContr);
+				contractStore.addContract(newContr);
 
 				// attach services to the valid baskets of the contract
 				attachBaskets(newContr, basketIndex, refStore);
@@ -131,7 +131,7 @@ public class ContractMsgHandler implements MessageHandler, ControlSession {
 				// The instance already in the store is kept, so the hierarchy, links and services
 				// below all act on that one object.
 				if (active == null)
-					contractStore.add(newContr);
+					contractStore.addContract(newContr);
 				else
 					newContr = active;
 				// add contract to model hierarchy
@@ -238,13 +238,13 @@ public class ContractMsgHandler implements MessageHandler, ControlSession {
 		final RateStore rateStore = refStore.getRateStore(currency);
 		// A currency that is already subscribed gets no new query. It is added to the repositories
 		// only on first request.
-		if (rateStore.isSubscribed(currency))
+		if (rateStore.hasRate(currency))
 			// no need to subscribe
 			return;
 
 		// add currency in repo and request rate
 		refStore.addCurrency(currency);
-		rateStore.add(currency);
+		rateStore.markPending(currency);
 
 		// and send a message to controller to subscribe for rates if it is not
 		long now = this.controlContext.currentTime();
@@ -263,15 +263,15 @@ public class ContractMsgHandler implements MessageHandler, ControlSession {
 		final DividendStore divStore = refStore.getDividendStore(contr);
 		final ContractID conID = contr.getConid();
 		// A contract the dividend store already holds gets no second dividend query.
-		if (divStore.contains(contr))
+		if (divStore.hasDividend(contr))
 			return;
 
 		refStore.addContract(contr);
-		divStore.add(conID);
+		divStore.markPending(conID);
 
 		long now = this.controlContext.currentTime();
 		var divSubMsg = new ContractQueryMsg(now, this, ChannelType.AUTO, contr.getConid(),
-				ResourceQueryMsg$ResourceQueryType.DIVIDENED);
+				ResourceQueryType.DIVIDENED);
 		this.dispatcher.send(divSubMsg);
 	}
 
@@ -288,7 +288,7 @@ public class ContractMsgHandler implements MessageHandler, ControlSession {
 
 		long now = this.controlContext.currentTime();
 		var volQueryMsg = new ContractQueryMsg(now, this, ChannelType.AUTO, optContr.getConid(),
-				ResourceQueryMsg$ResourceQueryType.VOL);
+				ResourceQueryType.VOL);
 		this.dispatcher.send(volQueryMsg);
 	}
 
@@ -322,10 +322,10 @@ public class ContractMsgHandler implements MessageHandler, ControlSession {
 
 		// Invalid baskets are skipped. Only valid ones get the services registered for their own
 		// conid.
-		for (int i = 0; i < basketIndex.getBasketCount(conID); i++) {
-			BasketContract basketContr = basketIndex.getBasket(conID, i);
+		for (int i = 0; i < basketIndex.countBasketsWithLeg(conID); i++) {
+			BasketContract basketContr = basketIndex.getBasketAt(conID, i);
 			final var contractStore = refStore.getContractStore();
-			if (contractStore.isValidBasket(basketContr))
+			if (contractStore.isComplete(basketContr))
 				// valid basket, register services
 				attachServices(basketContr, refStore);
 		}

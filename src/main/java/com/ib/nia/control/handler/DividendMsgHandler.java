@@ -34,10 +34,10 @@ public class DividendMsgHandler implements MessageHandler {
 		int len = msgs.length;
 		for (int i = 0; i < len; ++i) {
 			var msg = msgs[i];
-			var channel = ((DividendMessage) msg).getChannel();
-			var divSeries = ((DividendMessage) msg).getSeries();
+			var channel = ((DividendMessage) msg).getRefStoreKey();
+			var divSeries = ((DividendMessage) msg).getDividend();
 			// Stored first so the channel lookup below sees this series.
-			this.refStore.putDividends(divSeries, ((DividendMessage) msg).getChannel());
+			this.refStore.putDividends(divSeries, ((DividendMessage) msg).getRefStoreKey());
 
 			// if required fire table update
 			var storedChn = this.refStore.getDividendChannel(divSeries.getConid());

@@ -4,7 +4,7 @@ import com.ib.nia.AppContext;
 import com.ib.nia.control.MessageSender;
 import com.ib.nia.control.TimeSource;
 import com.ib.nia.control.message.DbMessage;
-import com.ib.nia.control.message.DbMessage$DbMessageType;
+import com.ib.nia.control.message.DbMessageType;
 import com.ib.nia.control.message.Guard;
 import com.ib.nia.histdb.HistDbWriter;
 
@@ -45,7 +45,7 @@ public class HistDbRequestHandler implements MessageHandler {
 				var cg = this.histDb.findGroup(dbMsg.getScope(), dbMsg.getName());
 				if (cg != null) {
 					var reply = DbMessage.forGroup(this.controlContext.currentTime(), this.histDb, cg,
-							dbMsg.getReceiver(), DbMessage$DbMessageType.READ);
+							dbMsg.getReceiver(), DbMessageType.READ);
 					this.dispatcher.send(reply);
 				}
 			}
@@ -87,7 +87,7 @@ public class HistDbRequestHandler implements MessageHandler {
 		if (chl != null) {
 			// notify we have the response - update ui, etc
 			var reply = DbMessage.forList(this.controlContext.currentTime(), this.histDb, dbMessage.getScope(), chl,
-					dbMessage.getReceiver(), DbMessage$DbMessageType.LIST);
+					dbMessage.getReceiver(), DbMessageType.LIST);
 			this.dispatcher.send(reply);
 		}
 	}

@@ -255,7 +255,7 @@ public class NavResultMessage extends ControlMessage
 	public String serialize2() {
 		// Each channel set is written as type#size#item#..., so one channel holding two dividends
 		// adds "1#type#2#d1#d2#".
-		StringBuilder sb = new StringBuilder().append(serializeVisitors()).append("#");
+		StringBuilder sb = new StringBuilder().append(encodeSubscribers()).append("#");
 
 		// label
 		if (label == null) {
@@ -320,7 +320,7 @@ public class NavResultMessage extends ControlMessage
 		String parts[] = serialized.split("#");
 		int i = 0;
 
-		Collection<ResultVisitor> vs = parseVisitors(parts[i++]);
+		Collection<ResultVisitor> vs = decodeSubscribers(parts[i++]);
 		NavResultMessage m = new NavResultMessage(requestId, session, vs);
 
 		// Only ParseException from the part parsers goes through wrapParseError.

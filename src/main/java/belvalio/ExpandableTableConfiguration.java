@@ -1,0 +1,7 @@
+package belvalio;
+
+/**
+ * The saved columns of a table whose rows expand into child rows.
+ */
+public class ExpandableTableConfiguration extends TableConfiguration {
+}

@@ -1,0 +1,8 @@
+package belvalio;
+
+/**
+ * Told when a content has changed.
+ */
+public interface IContentListener {
+	void onContentChanged();
+}

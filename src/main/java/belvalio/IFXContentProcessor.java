@@ -1,0 +1,8 @@
+package belvalio;
+
+/**
+ * Handed an FX content once its contracts are loaded.
+ */
+public interface IFXContentProcessor {
+	void process(FxContent content);
+}

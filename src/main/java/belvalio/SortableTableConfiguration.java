@@ -1,0 +1,7 @@
+package belvalio;
+
+/**
+ * The saved columns of a sortable table.
+ */
+public class SortableTableConfiguration extends TableConfiguration {
+}

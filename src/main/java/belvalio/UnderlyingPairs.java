@@ -1,0 +1,7 @@
+package belvalio;
+
+/**
+ * The underlyings (conid and exchange) that an option content shows.
+ */
+public class UnderlyingPairs extends ListOfConidExchangePairs {
+}

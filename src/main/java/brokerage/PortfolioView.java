@@ -1,0 +1,188 @@
+package brokerage;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import jalrotor.PortfolioType;
+
+import portfolio.PortfolioChangeEvent;
+
+/**
+ * The positions of a portfolio by conid. The portfolios of the account (IB, away, pending) are
+ * real; a portfolio the user builds (a {@link Combo}) is virtual. Portfolio listeners get a
+ * {@link PortfolioChangeEvent} for each position added, changed or removed and for a reset;
+ * change listeners hear that something changed; cash listeners hear of changes of the cash.
+ */
+public class PortfolioView
+{
+    private final String name;
+    private final PortfolioType portfolioType;
+    private final boolean real;
+    private final Map<Integer, PriceUtils> positions = new LinkedHashMap<Integer, PriceUtils>();
+    private final List<ChangeListener> changeListeners = new CopyOnWriteArrayList<ChangeListener>();
+    private final List<ChangeListener> portfolioListeners = new CopyOnWriteArrayList<ChangeListener>();
+    private final List<ChangeListener> cashListeners = new CopyOnWriteArrayList<ChangeListener>();
+
+    /** The account's portfolio of the given type. */
+    public PortfolioView( PortfolioType portfolioType)
+    {
+        this.name = portfolioType.name();
+        this.portfolioType = portfolioType;
+        this.real = true;
+    }
+
+    /** A portfolio of no account type. */
+    protected PortfolioView( String name, boolean real)
+    {
+        this.name = name;
+        this.portfolioType = null;
+        this.real = real;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    /** The account portfolio type, or null for a portfolio the user built. */
+    public PortfolioType getPortfolioType()
+    {
+        return portfolioType;
+    }
+
+    public boolean isReal()
+    {
+        return real;
+    }
+
+    /** The positions, a copy in the order they were added. */
+    public List<PriceUtils> getEntries()
+    {
+        synchronized (positions)
+        {
+            return new ArrayList<PriceUtils>( positions.values() );
+        }
+    }
+
+    public List<PriceUtils> getPositions()
+    {
+        return getEntries();
+    }
+
+    public Iterator<PriceUtils> positions()
+    {
+        return getEntries().iterator();
+    }
+
+    public int positionCount()
+    {
+        synchronized (positions)
+        {
+            return positions.size();
+        }
+    }
+
+    /** The position of the contract, or null. */
+    public PriceUtils getPosition( int conid)
+    {
+        synchronized (positions)
+        {
+            return positions.get( conid);
+        }
+    }
+
+    public PriceUtils getPositionById( int conid)
+    {
+        return getPosition( conid);
+    }
+
+    public boolean containsPosition( int conid)
+    {
+        return getPosition( conid) != null;
+    }
+
+    /** True when the portfolio has a position in the contract with a quantity other than zero. */
+    public boolean holdsPosition( int conid)
+    {
+        PriceUtils position = getPosition( conid);
+        return position != null && PriceUtils.isNonZero( position.getQuantity() );
+    }
+
+    /** Adds the position, or replaces the one of its contract, and tells the listeners. */
+    public void update( PriceUtils position)
+    {
+        PriceUtils previous;
+        synchronized (positions)
+        {
+            previous = positions.put( position.getConid(), position);
+        }
+        firePortfolioChanged( previous == null ? PortfolioChangeEvent.EventType.s_ADD : PortfolioChangeEvent.EventType.s_MODIFY, position);
+    }
+
+    /** Removes every position: the listeners get a reset. */
+    public void clearPositions()
+    {
+        synchronized (positions)
+        {
+            positions.clear();
+        }
+        firePortfolioChanged( PortfolioChangeEvent.EventType.s_RESET, null);
+    }
+
+    public void addChangeListener( ChangeListener listener)
+    {
+        changeListeners.add( listener);
+    }
+
+    public void addPortfolioListener( ChangeListener listener)
+    {
+        portfolioListeners.add( listener);
+    }
+
+    public void removePortfolioListener( ChangeListener listener)
+    {
+        portfolioListeners.remove( listener);
+    }
+
+    public void addCashListener( ChangeListener listener)
+    {
+        cashListeners.add( listener);
+    }
+
+    /** Tells the cash listeners that the cash of the portfolio changed. */
+    public void fireCashChanged()
+    {
+        ChangeEvent event = new ChangeEvent( this);
+        for (ChangeListener listener : cashListeners)
+        {
+            listener.stateChanged( event);
+        }
+    }
+
+    private void firePortfolioChanged( PortfolioChangeEvent.EventType type, PriceUtils position)
+    {
+        PortfolioChangeEvent event = new PortfolioChangeEvent( this, type, position);
+        for (ChangeListener listener : portfolioListeners)
+        {
+            listener.stateChanged( event);
+        }
+        ChangeEvent changed = new ChangeEvent( this);
+        for (ChangeListener listener : changeListeners)
+        {
+            listener.stateChanged( changed);
+        }
+    }
+
+    @Override
+    public String toString()
+    {
+        return name;
+    }
+}

@@ -1,0 +1,208 @@
+package brokerage;
+
+import com.ib.jolt.ref.contract.ContractID;
+
+import jclient.Instrument2;
+
+import jutils.Log;
+
+/**
+ * One position of a portfolio: the contract by its conid, the quantity held and the prices it is
+ * valued at. The static helpers tell set values (prices and quantities use Double.MAX_VALUE and
+ * Integer.MAX_VALUE for "not set") from unset ones.
+ */
+public class PriceUtils
+{
+    /** The position of no contract, held where a position is expected but none exists. */
+    public static final PriceUtils EMPTY = new PriceUtils( 0, 0);
+
+    private final int conid;
+    private double quantity;
+    private double price = Double.MAX_VALUE;
+    private double lastPrice = Double.MAX_VALUE;
+    private double avgPrice = Double.MAX_VALUE;
+    private Instrument2 instrument;
+    private PriceUtils sourceEntry;
+    private boolean edited;
+
+    public PriceUtils( int conid, double quantity)
+    {
+        this.conid = conid;
+        this.quantity = quantity;
+    }
+
+    public static boolean isValid( double value)
+    {
+        return Log.isValid( value);
+    }
+
+    public static boolean isValid( int value)
+    {
+        return Log.isValid( value);
+    }
+
+    public static boolean isInvalid( double value)
+    {
+        return !isValid( value);
+    }
+
+    public static boolean isSet( double value)
+    {
+        return isValid( value);
+    }
+
+    public static boolean isZero( double value)
+    {
+        return Log.isZero( value);
+    }
+
+    /** True for a set value other than zero. */
+    public static boolean isNonZero( double value)
+    {
+        return Log.isNonZero( value);
+    }
+
+    public static boolean isNonZero( int value)
+    {
+        return isValid( value) && value != 0;
+    }
+
+    /** A quantity that can be traded: set and not zero. */
+    public static boolean isValidQuantity( int quantity)
+    {
+        return isNonZero( quantity);
+    }
+
+    /** The value rounded to a whole number; an unset value stays unset. */
+    public static int toInt( double value)
+    {
+        return isValid( value) ? (int) Math.round( value) : Integer.MAX_VALUE;
+    }
+
+    /** A position as a whole number of units. */
+    public static int toQuantity( double value)
+    {
+        return toInt( value);
+    }
+
+    public static double toPrice( int value)
+    {
+        return isValid( value) ? value : Double.MAX_VALUE;
+    }
+
+    public int getConid()
+    {
+        return conid;
+    }
+
+    public ContractID getContractId()
+    {
+        return new ContractID( conid);
+    }
+
+    public double getQuantity()
+    {
+        return quantity;
+    }
+
+    /** A new quantity is an edit of the position. */
+    public void setQuantity( double quantity)
+    {
+        this.quantity = quantity;
+        this.edited = true;
+    }
+
+    /** The size of the position, the quantity held. */
+    public double getSize()
+    {
+        return quantity;
+    }
+
+    /** The quantity the position was created with or last set to. */
+    public double delta()
+    {
+        return quantity;
+    }
+
+    public boolean isEdited()
+    {
+        return edited;
+    }
+
+    public double getPrice()
+    {
+        return price;
+    }
+
+    public void setPrice( double price)
+    {
+        this.price = price;
+    }
+
+    public double getLastPrice()
+    {
+        return lastPrice;
+    }
+
+    public void setLastPrice( double lastPrice)
+    {
+        this.lastPrice = lastPrice;
+    }
+
+    public double getAverageCost()
+    {
+        return avgPrice;
+    }
+
+    public void setAvgPrice( double avgPrice)
+    {
+        this.avgPrice = avgPrice;
+    }
+
+    public Instrument2 getInstrument()
+    {
+        return instrument;
+    }
+
+    public void setInstrument( Instrument2 instrument)
+    {
+        this.instrument = instrument;
+    }
+
+    /**
+     * The quantity times the price (the last price when no price is set) times the contract's
+     * multiplier; unset when either is.
+     */
+    public double getMarketValue()
+    {
+        double mark = isValid( price) ? price : lastPrice;
+        if (!isValid( mark) || !isValid( quantity))
+        {
+            return Double.MAX_VALUE;
+        }
+        int multiplier = instrument == null ? 1 : instrument.getMultiplier();
+        return quantity * mark * (multiplier > 0 ? multiplier : 1);
+    }
+
+    /** The entry this one was copied from, or null. */
+    public PriceUtils getSourceEntry()
+    {
+        return sourceEntry;
+    }
+
+    /** Takes over the prices and the instrument of the source; the quantity stays. */
+    public void copyFrom( PriceUtils source)
+    {
+        this.price = source.price;
+        this.lastPrice = source.lastPrice;
+        this.avgPrice = source.avgPrice;
+        this.instrument = source.instrument;
+        this.sourceEntry = source;
+    }
+
+    @Override
+    public String toString()
+    {
+        return conid + ": " + quantity + " @ " + (isValid( price) ? price : lastPrice);
+    }
+}

@@ -1,0 +1,24 @@
+package com.ib.nia.service;
+
+import com.ib.jolt.ref.price.PriceNotifierIf;
+
+/**
+ * Subscribes to the prices of the underlyings its notifiers name.
+ */
+public class BasketPriceVisitor extends ResultVisitor {
+
+    private final PriceNotifierIf[] priceNotifiers;
+
+    public BasketPriceVisitor(PriceNotifierIf... priceNotifiers) {
+        this.priceNotifiers = priceNotifiers.clone();
+    }
+
+    public PriceNotifierIf[] getPriceNotifiers() {
+        return priceNotifiers.clone();
+    }
+
+    @Override
+    public ServiceType getServiceType() {
+        return ServiceType.BASKET_PRICE;
+    }
+}

@@ -1,0 +1,17 @@
+package cybezo.settings;
+
+/**
+ * Where a chart is shown, which picks the defaults of its window settings.
+ */
+public enum ChartFlavor {
+    /** The small chart of a tab. */
+    THUMBNAIL,
+    /** The chart of the fundamentals window. */
+    FUNDAMENTALS,
+    /** The snapshot chart of the fundamentals window. */
+    FUNDAMENTALS_SNAPSHOT,
+    /** The chart of the integrated trading window. */
+    ISW,
+    /** The chart of an algo's moving averages. */
+    ALGO
+}

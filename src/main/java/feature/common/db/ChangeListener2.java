@@ -1,0 +1,11 @@
+package feature.common.db;
+
+/**
+ * Told of each change of a database's items.
+ *
+ * @param <T> the items of the database
+ */
+public interface ChangeListener2<T> {
+
+	void onChange(ChangeEvent<T> event);
+}

@@ -1,0 +1,9 @@
+package feature.exchangegroup;
+
+/**
+ * The kind of products that an exchange group trades.
+ */
+public enum ExchangeType {
+    NONE,
+    STOCK
+}

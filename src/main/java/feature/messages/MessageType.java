@@ -1,0 +1,219 @@
+package feature.messages;
+
+import java.awt.Component;
+import java.awt.Window;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import jclient.ApplicationMode;
+import jclient.ClientApp;
+import jclient.Instrument2;
+
+import jutils.Log;
+
+import trader.common.tag.TagDescription;
+
+/**
+ * A message of the catalog, shown as a notice or asked as a question, that the user can hide and
+ * whose choice can be remembered. It is shown only in the application mode it belongs to, or in
+ * every mode when that is null.
+ */
+public class MessageType extends Message {
+    private final ApplicationMode applicationMode;
+    private int defaultChoice;
+    private boolean locked;
+
+    /**
+     * @param id          the number of the message; its text is the tag "Message_" + id
+     * @param messageType the JOptionPane message type
+     * @param mode        the application mode the message belongs to
+     */
+    public MessageType(int id, int messageType, ApplicationMode mode) {
+        this("Message_" + id, new TagDescription("Message_" + id), messageType, mode);
+    }
+
+    public MessageType(String key, TagDescription text, int messageType, ApplicationMode mode) {
+        super(key, text, messageType);
+        this.applicationMode = mode;
+    }
+
+    /** The choice used while the message is hidden and none is remembered. */
+    public MessageType withDefaultChoice(int val) {
+        this.defaultChoice = val;
+        return this;
+    }
+
+    /** A locked message is hidden or shown by the administrator, not by the user. */
+    public MessageType lock() {
+        this.locked = true;
+        return this;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return super.isEnabled() && (this.applicationMode == null || ClientApp.instance() == null
+                || ClientApp.instance().getApplicationMode() == this.applicationMode);
+    }
+
+    public boolean shouldShow() {
+        return isEnabled();
+    }
+
+    public void setShouldShow(boolean val) {
+        setShowAgain(val);
+    }
+
+    public boolean isPromptEnabled() {
+        return isEnabled();
+    }
+
+    public int getChoice() {
+        return getAnswer() == ANSWER_UNSET ? this.defaultChoice : getAnswer();
+    }
+
+    public void setChoice(int val) {
+        setAnswer(val);
+    }
+
+    public int getStoredValue() {
+        return getChoice();
+    }
+
+    public boolean isRemembered() {
+        return getAnswer() != ANSWER_UNSET;
+    }
+
+    public int getDefaultChoice() {
+        return this.defaultChoice;
+    }
+
+    public TagDescription getMessage() {
+        return getTag();
+    }
+
+    public TagDescription message() {
+        return getTag();
+    }
+
+    public String text() {
+        return getText();
+    }
+
+    public boolean isLocked() {
+        return this.locked;
+    }
+
+    public boolean isSuppressed() {
+        return !super.isEnabled();
+    }
+
+    public void setSuppressed(boolean val) {
+        if (!this.locked) {
+            setShowAgain(!val);
+        }
+    }
+
+    public boolean isPresent() {
+        return this.applicationMode == null || ClientApp.instance() == null
+                || ClientApp.instance().getApplicationMode() == this.applicationMode;
+    }
+
+    public void setShown(boolean val) {
+        setShowAgain(!val);
+    }
+
+    /** Marks the message as seen: it is not shown again. */
+    public void markShown() {
+        setShowAgain(false);
+    }
+
+    public boolean confirm() {
+        return confirm(null, getText(), false);
+    }
+
+    public boolean confirm(String text) {
+        return confirm(null, text, false);
+    }
+
+    public boolean confirm(Window owner) {
+        return confirm(owner, getText(), false);
+    }
+
+    public boolean confirm(Window owner, String name) {
+        return confirm(owner, format(name), false);
+    }
+
+    public boolean confirm(Window owner, String name, int count) {
+        return confirm(owner, format(name, String.valueOf(count)), false);
+    }
+
+    public boolean confirm(Window owner, String name, int count, TagDescription tags) {
+        return confirm(owner, format(name, String.valueOf(count), tags == null ? "" : tags.getText()), false);
+    }
+
+    public boolean ask() {
+        return confirm();
+    }
+
+    /** The choice for the question, the remembered one while the message is hidden. */
+    public int ask(String... args) {
+        if (!isEnabled()) {
+            return getChoice();
+        }
+        return choose(null, format(args));
+    }
+
+    public boolean show(Component owner) {
+        return open(owner, getText());
+    }
+
+    public boolean show(String text) {
+        return open(null, text);
+    }
+
+    public boolean show(Window owner, String name, int count) {
+        return open(owner, format(name, String.valueOf(count)));
+    }
+
+    public void show(Window owner, Instrument2 instrument) {
+        open(owner, format(instrument == null ? "" : instrument.toString()));
+    }
+
+    public void show() {
+        open(null, getText());
+    }
+
+    public void show(String... args) {
+        open(null, format(args));
+    }
+
+    public void showFormatted(String[] args) {
+        open(null, format(args));
+    }
+
+    public void display() {
+        open(null, getText());
+    }
+
+    /** The text with {0}, {1}... replaced by the arguments; a text without them is kept as is. */
+    String format(String... args) {
+        return getTag().format(args);
+    }
+
+    /**
+     * A simple message is a notice with one button and is shown whatever the user chose earlier
+     * only while enabled; a question returns the user's answer, or the remembered one when hidden.
+     */
+    private boolean open(Component owner, String text) {
+        Window window = owner instanceof Window ? (Window) owner
+                : owner == null ? null : SwingUtilities.getWindowAncestor(owner);
+        if (!isSimple()) {
+            return confirm(window, text, false);
+        }
+        if (isEnabled()) {
+            JOptionPane.showMessageDialog(window != null ? window : ClientApp.getMainWindow(), text, Log.getAppTitle(), getMessageType());
+        }
+        return true;
+    }
+}

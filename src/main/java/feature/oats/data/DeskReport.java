@@ -1,0 +1,11 @@
+package feature.oats.data;
+
+/**
+ * The order's passing through a desk of the firm.
+ */
+public class DeskReport extends OrderWrapper {
+
+    public DeskReport(String id, int rank, SubmitOrModifyFields fields) {
+        super(id, rank, fields);
+    }
+}

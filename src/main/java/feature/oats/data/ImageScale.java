@@ -1,0 +1,21 @@
+package feature.oats.data;
+
+/**
+ * Times the reports fill in for the user.
+ */
+public final class ImageScale {
+
+    /** The end time of a day order when the order names none: the close of the regular session. */
+    private static final String DEFAULT_END_TIME = "16:00:00";
+
+    private ImageScale() {
+    }
+
+    /**
+     * The end time a day order is reported with; -Dfeature.oats.defaultTime=HH:mm:ss sets
+     * another.
+     */
+    public static String getDefaultTime() {
+        return System.getProperty("feature.oats.defaultTime", DEFAULT_END_TIME); // $NON-NLS-1$
+    }
+}

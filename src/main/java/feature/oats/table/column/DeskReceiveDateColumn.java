@@ -1,0 +1,22 @@
+package feature.oats.table.column;
+
+import feature.oats.data.OatsRecord;
+import feature.oats.data.OrderWrapper;
+import trader.common.tag.TagDescription;
+import trader.common.tag.TagType;
+
+/**
+ * The date the desk received the order.
+ */
+public class DeskReceiveDateColumn extends AbstractIDColumn {
+
+    @Override
+    protected Comparable getIdValue(OatsRecord record) {
+        return ((OrderWrapper) record).getFields() == null ? null : ((OrderWrapper) record).getFields().getDate();
+    }
+
+    @Override
+    protected TagDescription getHeaderTag() {
+        return TagType.DATE;
+    }
+}

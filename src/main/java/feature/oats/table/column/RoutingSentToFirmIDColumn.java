@@ -1,0 +1,22 @@
+package feature.oats.table.column;
+
+import feature.oats.data.OatsRecord;
+import feature.oats.data.OrderWrapper;
+import trader.common.tag.TagDescription;
+import trader.common.tag.TagType;
+
+/**
+ * The firm the order was routed to.
+ */
+public class RoutingSentToFirmIDColumn extends AbstractIDColumn {
+
+    @Override
+    protected Comparable getIdValue(OatsRecord record) {
+        return ((OrderWrapper) record).getFields() == null ? null : ((OrderWrapper) record).getFields().getRoutingFirmMPID();
+    }
+
+    @Override
+    protected TagDescription getHeaderTag() {
+        return TagType.FIRM;
+    }
+}

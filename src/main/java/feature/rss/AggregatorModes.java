@@ -1,0 +1,8 @@
+package feature.rss;
+
+/**
+ * How a news aggregator collects its items.
+ */
+public enum AggregatorModes {
+    DEFAULT
+}

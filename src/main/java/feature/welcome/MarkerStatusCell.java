@@ -1,0 +1,8 @@
+package feature.welcome;
+
+/**
+ * Told when the welcome's marker becomes visible, that is once the welcome has shown.
+ */
+public interface MarkerStatusCell {
+    void onVisible();
+}

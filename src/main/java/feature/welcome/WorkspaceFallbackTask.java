@@ -1,0 +1,37 @@
+package feature.welcome;
+
+import belvalio.Settings;
+
+import jutils.Log;
+
+import trader.workspace.WorkspaceException;
+import trader.workspace.predefined.ExerciseManager;
+
+/**
+ * Starts with the workspaces that the settings hold; when they hold none, with the standard one.
+ */
+class WorkspaceFallbackTask implements Runnable {
+    final WelcomeLauncher owner;
+    final Settings settings;
+    final Runnable callback;
+
+    WorkspaceFallbackTask(WelcomeLauncher owner, Settings settings, Runnable callback) {
+        this.owner = owner;
+        this.settings = settings;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        if (settings.getWorkspaces().getWorkspaceCount() == 0) {
+            try {
+                WelcomeLauncher.delegateFinishSetup(owner, ExerciseManager.STANDARD.create(true), settings, callback, true);
+                return;
+            } catch (WorkspaceException e) {
+                Log.error("Unable to create the standard workspace: " + e.getMessage());
+            }
+        }
+        settings.setLoaded(true);
+        new StartupTask(owner, callback, null).run();
+    }
+}

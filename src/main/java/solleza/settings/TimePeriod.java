@@ -1,0 +1,70 @@
+package solleza.settings;
+
+import solleza.data.PeriodUnit;
+
+/**
+ * The span of time a chart shows: a count of units, such as 2 days.
+ */
+public final class TimePeriod
+{
+	/** The span a chart shows until the user picks another: one day. */
+	public static final TimePeriod DEFAULT = of(1, PeriodUnit.DAY, true);
+
+	private final int count;
+	private final PeriodUnit unit;
+	private final boolean endsNow;
+
+	private TimePeriod(int count, PeriodUnit unit, boolean endsNow)
+	{
+		this.count = count;
+		this.unit = unit;
+		this.endsNow = endsNow;
+	}
+
+	/**
+	 * @param endsNow whether the span ends at the present (a live chart) rather than at a time
+	 *        the chart is moved to
+	 */
+	public static TimePeriod of(int count, PeriodUnit unit, boolean endsNow)
+	{
+		return new TimePeriod(count, unit, endsNow);
+	}
+
+	public boolean endsNow()
+	{
+		return endsNow;
+	}
+
+	/** The length of the span in ms. */
+	public long getLengthMillis()
+	{
+		return count * unit.getMillis();
+	}
+
+	public long toMillis()
+	{
+		return getLengthMillis();
+	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		if (!(o instanceof TimePeriod)) {
+			return false;
+		}
+		TimePeriod other = (TimePeriod) o;
+		return count == other.count && unit == other.unit && endsNow == other.endsNow;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return (count * 31 + unit.hashCode()) * 2 + (endsNow ? 1 : 0);
+	}
+
+	@Override
+	public String toString()
+	{
+		return count + " " + unit.name().toLowerCase() + (count == 1 ? "" : "s");
+	}
+}

@@ -1,0 +1,92 @@
+package trader.cm;
+
+import com.ib.jolt.ref.interest.Currency;
+
+import jalrotor.def.AccountSpec;
+
+import jclient.ClientApp;
+
+import jfix.AccountRecord;
+
+/**
+ * The account side of the client's configuration: the account the session trades for (from the
+ * account record the server sent), whether more accounts can be chosen, the account's base
+ * currency and the exchange rates into it.
+ */
+public class ClientConfig {
+
+    private final ClientApp app;
+
+    public ClientConfig(ClientApp app) {
+        this.app = app;
+    }
+
+    /** The account the session works with, or null before the server named it. */
+    public String getAccount() {
+        return app.getAccountNumber();
+    }
+
+    public String getAccountId() {
+        return getAccount();
+    }
+
+    /** The account that stands when none is chosen. */
+    public String getDefaultAccount() {
+        return app.getDefaultAccountNumber();
+    }
+
+    public AccountSpec getAccountSpec() {
+        return specOf(getAccount());
+    }
+
+    public AccountSpec getSelectedSpec() {
+        return getAccountSpec();
+    }
+
+    public AccountSpec getDefaultSpec() {
+        return specOf(getDefaultAccount());
+    }
+
+    private static AccountSpec specOf(String account) {
+        return account == null ? AccountSpec.NONE : new AccountSpec(account);
+    }
+
+    /** Whether the session's account stands for all accounts. */
+    public boolean isAllAccounts() {
+        return getAccountSpec().isAllAccounts();
+    }
+
+    public boolean hasMultipleAccounts() {
+        return ClientApp.hasMultipleAccounts();
+    }
+
+    /** Whether the server has sent the account's record, the template its values fill. */
+    public boolean isTemplateReady() {
+        return app.getAccountRecord() != null;
+    }
+
+    /** Whether the accounts of the session have all been loaded. */
+    public boolean isLoaded() {
+        return ClientApp.isAccountsLoaded();
+    }
+
+    /** Whether the account can hold models: a single account with a core book of its own. */
+    public static boolean isModelAccount(String account) {
+        return AccountRecord.hasCore(account);
+    }
+
+    public boolean hasBaseCurrency() {
+        AccountRecord record = app.getAccountRecord();
+        return record != null && record.getCurrency() != null && !record.getCurrency().isEmpty();
+    }
+
+    /** The base currency of the account, or null while it is not known (see hasBaseCurrency). */
+    public Currency getBaseCurrency() {
+        return hasBaseCurrency() ? Currency.valueOf(app.getAccountRecord().getCurrency()) : null;
+    }
+
+    /** The rate of the currency into the base currency; Double.MAX_VALUE while none is known. */
+    public double getExchangeRate(String currency) {
+        return app.getCurrencyRates().getRate(currency);
+    }
+}
