@@ -11,6 +11,7 @@ public class CheckBoxConfiguration extends ExtendedConfiguration implements Dont
 	private boolean m_checked;
 
 	public boolean isChecked() { return m_checked; }
+	public boolean isSelected() { return m_checked; }
 	public void setSelected(boolean checked) { m_checked = checked; }
 
 	public void save(JtsCheckBox box) { m_checked = box.isSelected(); }

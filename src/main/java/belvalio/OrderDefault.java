@@ -92,6 +92,8 @@ public class OrderDefault implements DontObfuscate, Serializable {
 	private boolean m_oco;
 	private boolean m_algo;
 	private boolean m_disclosed = true;
+	private boolean m_advanced;
+	private boolean m_gtdInsteadOfDay;
 	private OCAType m_ocaType;
 	private Clearing m_clearing;
 	private String m_primaryTypeCode;
@@ -282,6 +284,10 @@ public class OrderDefault implements DontObfuscate, Serializable {
 	public void setOco(boolean oco) { m_oco = oco; }
 	public boolean isAlgo() { return m_algo; }
 	public void setAlgo(boolean algo) { m_algo = algo; }
+	/** Whether the preset shows the advanced order fields. */
+	public boolean isAdvanced() { return m_advanced; }
+	/** Whether orders of the preset are good till a date instead of the day. */
+	public boolean isGtdInsteadOfDay() { return m_gtdInsteadOfDay; }
 	public boolean isDisclosed() { return m_disclosed; }
 	public void setDisclosed(boolean disclosed) { m_disclosed = disclosed; }
 	public OCAType getOcaType() { return m_ocaType; }

@@ -172,6 +172,16 @@ public class OrderDefaultLink implements
   }
   
   
+  /**
+   * Prepares and sorts this link and every link below it, parents before their children.
+   */
+  public void initialize() {
+    sortChildren();
+    for (OrderDefaultLink child : m_subTree) {
+      child.initialize();
+    }
+  }
+
   public boolean  isMatchingDefault() {
     return LinkNodes.isMatchingDefault( m_orderDefault);
   }

@@ -475,7 +475,7 @@ public class OrderDefaultSet implements Serializable {
      * link's subtree must be non-null here, since this lookup does not check them.
      */
     public OrderDefaultLink findMatchingLink(OrderDefault order, LookupStrategy strategy) {
-    	boolean match = order.matches(m_orderDefaultRoot.getRootDefault(), strategy);
+    	boolean match = order.matches(m_orderDefaultRoot.getOrderDefault(), strategy);
         if (match) {
             return m_orderDefaultRoot;
         }
@@ -711,10 +711,10 @@ public class OrderDefaultSet implements Serializable {
         // The Scale preset is added disabled.
         oneCancelspyOther.setEnabled(false);
         oneCancelspyOther.attachedOrders().setAutoStop(AutoStop.AUTO_STOP_STOP);
-        oneCancelspyOther.attachedOrders().setStopLoss(new PriceTypeQuantityUnit(4081, PriceType.PARENT_ORDER_PRICE, -1.5, Unit.OFFSET));
+        oneCancelspyOther.attachedOrders().setStop(new PriceTypeQuantityUnit(4081, PriceType.PARENT_ORDER_PRICE, -1.5, Unit.OFFSET));
         oneCancelspyOther.attachedOrders().setOrderType(OrderType.STOP.code());
-        oneCancelspyOther.attachedOrders().setSize(100);
-        oneCancelspyOther.attachedOrders().setSizeIncrement(100);
+        oneCancelspyOther.attachedOrders().setInitComponentSize(100);
+        oneCancelspyOther.attachedOrders().setSubComponentSize(100);
         oneCancelspyOther.attachedOrders().setPriceIncrement(0.1);
         defaultPresets.add(oneCancelspyOther);
         OrderDefault comboPreset = createPreset(SecurityType.SECONDARY.toString(), "Bracket");
@@ -722,9 +722,9 @@ public class OrderDefaultSet implements Serializable {
         comboPreset.setDisplaySize(100);
         comboPreset.orderSettings().setCode('C');
         comboPreset.attachedOrders().setAutoStop(AutoStop.AUTO_STOP_STOP);
-        comboPreset.attachedOrders().setStopLoss(new PriceTypeQuantityUnit(4081, PriceType.PARENT_ORDER_PRICE, -3.0, Unit.OFFSET));
+        comboPreset.attachedOrders().setStop(new PriceTypeQuantityUnit(4081, PriceType.PARENT_ORDER_PRICE, -3.0, Unit.OFFSET));
         comboPreset.attachedOrders().setOrderType(OrderType.STOP.code());
-        comboPreset.attachedOrders().setProfitTaker(new PriceTypeQuantityUnit(4080, PriceType.PARENT_ORDER_PRICE, 6.0, Unit.TARGET));
+        comboPreset.attachedOrders().setLimit(new PriceTypeQuantityUnit(4080, PriceType.PARENT_ORDER_PRICE, 6.0, Unit.TARGET));
         defaultPresets.add(comboPreset);
         OrderDefault forexCash = createPreset(SecurityType.CASH.toString(), "FX-Brk-Strat");
         forexCash.setQuantity(30000);
@@ -734,9 +734,9 @@ public class OrderDefaultSet implements Serializable {
         forexCash.setIncrement(1000);
         forexCash.setDisplaySize(0);
         forexCash.attachedOrders().setAutoStop(AutoStop.AUTO_STOP_STOP);
-        forexCash.attachedOrders().setStopLoss(new PriceTypeQuantityUnit(4081, PriceType.PARENT_ORDER_PRICE, -.0002, Unit.OFFSET));
+        forexCash.attachedOrders().setStop(new PriceTypeQuantityUnit(4081, PriceType.PARENT_ORDER_PRICE, -.0002, Unit.OFFSET));
         forexCash.attachedOrders().setOrderType(OrderType.STOP.code());
-        forexCash.attachedOrders().setProfitTaker(new PriceTypeQuantityUnit(4080, PriceType.PARENT_ORDER_PRICE, .0004, Unit.TARGET));
+        forexCash.attachedOrders().setLimit(new PriceTypeQuantityUnit(4080, PriceType.PARENT_ORDER_PRICE, .0004, Unit.TARGET));
         defaultPresets.add(forexCash);
         return defaultPresets;
     }

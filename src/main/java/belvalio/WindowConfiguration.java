@@ -28,6 +28,7 @@ public class WindowConfiguration implements DontObfuscate, IWindowBoundsConfigur
 	private String m_savedTabName;
 	private String m_uniqueDesktopName;
 	private String m_linkedName;
+	private String m_windowStyle;
 	private int m_x;
 	private int m_y;
 	private int m_width;
@@ -85,6 +86,8 @@ public class WindowConfiguration implements DontObfuscate, IWindowBoundsConfigur
 
 	public String getTitle() { return m_title; }
 	public void setTitle(String title) { m_title = title; }
+	/** The title as stored: a language key or the text itself. */
+	public String getTitleKey() { return m_title; }
 	public String getSubtitle() { return m_subtitle; }
 	/** The title when one is set, else the primary name. */
 	public String getDisplayName() { return Log.isEmpty(m_title) ? m_namePrimary : m_title; }
@@ -179,6 +182,7 @@ public class WindowConfiguration implements DontObfuscate, IWindowBoundsConfigur
 	public void setFramed(boolean framed) { m_framed = framed; }
 	public void setEmbedded(boolean embedded) { m_embedded = embedded; }
 	public void setContentOnly(boolean contentOnly) { m_contentOnly = contentOnly; }
+	public void setWindowStyle(String style) { m_windowStyle = style; }
 
 	public StatusInfo getStatusInfo() { return m_status; }
 	public void setStatusInfo(StatusInfo status) { setStatus(status); }
@@ -249,6 +253,8 @@ public class WindowConfiguration implements DontObfuscate, IWindowBoundsConfigur
 		Object ec = m_extendedConfiguration.getConfiguration(key);
 		return ec instanceof ExtendedConfiguration ? (ExtendedConfiguration) ec : null;
 	}
+
+	public ExtendedConfiguration getExtension(String key) { return getExtendedConfiguration(key); }
 
 	public ExtendedConfiguration putExtendedConfiguration(String key, ExtendedConfiguration configuration) {
 		Object old = m_extendedConfiguration.put(key, configuration);

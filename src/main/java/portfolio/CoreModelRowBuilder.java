@@ -7,6 +7,8 @@ import java.util.HashSet;
 
 import jclient.Row;
 import jtable.row.RowModel;
+import jfix.LogRegistry;
+
 import jutils.Log;
 import trader.cm.ModelCatalog;
 
@@ -19,7 +21,7 @@ final class CoreModelRowBuilder extends AccountRowBuilder {
          */
         @Override
         Collection<String> modelNames() {
-            Log[] log = FlowGuard.current();
+            Log[] log = LogRegistry.getLogs();
             ModelCatalog c1 = this.perAccount ? AccountPortfolioTable.getPositionModel().getCatalog().forAccount(this.spec.getAccount()) : AccountPortfolioTable.getPositionModel().getCatalog();
             ModelCatalog c2 = c1;
             if(log == null) {

@@ -5,6 +5,8 @@ import java.util.Iterator;
 import brokerage.PositionBatch;
 import brokerage.PriceUtils;
 import belvalio.PortfolioAggregation;
+import jfix.LogRegistry;
+
 import jutils.Log;
 
 class ItemAddListener implements PortfolioAggregation.IPortfolioAction {
@@ -12,9 +14,9 @@ class ItemAddListener implements PortfolioAggregation.IPortfolioAction {
     
     @Override
     public void apply(PositionBatch batch) {
-        // Each position is passed on as an add event. When FlowGuard.current() is non-null, only
+        // Each position is passed on as an add event. When LogRegistry.getLogs() is non-null, only
         // the first is processed. Elements that are not PriceUtils fail the cast.
-        Log[] log = FlowGuard.current();
+        Log[] log = LogRegistry.getLogs();
         Iterator iterator = batch.positions().iterator();
         while (iterator.hasNext()) {
             PriceUtils pos = (PriceUtils) iterator.next();

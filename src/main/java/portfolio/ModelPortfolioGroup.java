@@ -18,6 +18,8 @@ import jclient.Position;
 import ji18n.Language;
 import jtable.row.RowModel;
 import veldaren.table.PortfolioTableUI;
+import jfix.LogRegistry;
+
 import jutils.Log;
 
 public class ModelPortfolioGroup extends PortfolioGroupBase {
@@ -26,7 +28,7 @@ public class ModelPortfolioGroup extends PortfolioGroupBase {
 
     @Override
     protected AccountSpec createSpec() {
-        Log[] log = FlowGuard.current();
+        Log[] log = LogRegistry.getLogs();
         if(AccountPortfolioTable.getPositionModel().isAllAccounts() ) {
             if (log == null)
                 return AccountSpec.ALL;
@@ -36,7 +38,7 @@ public class ModelPortfolioGroup extends PortfolioGroupBase {
 
     @Override
     protected boolean accepts(final AccountSpec accountSpec) {
-        Log[] log = FlowGuard.current();
+        Log[] log = LogRegistry.getLogs();
         if(log == null) {
             if (!accountSpec.isAccount()) {
                 return false;
@@ -57,7 +59,7 @@ public class ModelPortfolioGroup extends PortfolioGroupBase {
 
     @Override
     public void setActive(final boolean active) {
-            Log[] log = FlowGuard.current();
+            Log[] log = LogRegistry.getLogs();
                 if (log == null) {
                     if (active == this.active)
                         return ;
@@ -68,7 +70,7 @@ public class ModelPortfolioGroup extends PortfolioGroupBase {
 
     @Override
     protected void rebuildTree(final SortedSet<String> set) {
-        Log[] log = FlowGuard.current();
+        Log[] log = LogRegistry.getLogs();
             if (log == null) {
                if(this.active)
                     return;
@@ -94,7 +96,7 @@ public class ModelPortfolioGroup extends PortfolioGroupBase {
     }
 
     private void fillModels(final SortedSet<String> set, final RowModel rowModel) {
-        Log[] log = FlowGuard.current();
+        Log[] log = LogRegistry.getLogs();
         // Uses the main account. Core is left to addAccountRow.
         final String account = getClientApp().getMainAccount().getAccount();
         final GroupRow rootRow = new GroupRow(this, Language.get("Account_Models"), new AccountSpec(account), "Models Root Row", false);
@@ -125,7 +127,7 @@ public class ModelPortfolioGroup extends PortfolioGroupBase {
 
     @Override
     protected void applyEntry(final AccountUpdate update) {
-        Log[] log = FlowGuard.current();
+        Log[] log = LogRegistry.getLogs();
         final RowModel rowModel = this.getRowModel();
         final GroupRow rootRow = (GroupRow)rowModel.find("Models Root Row");
         final AccountSpec spec = update.getSpec();

@@ -6,6 +6,8 @@ import jcolumn.Column;
 import jcolumn.Layout;
 import jcolumn.portfolio.TransferColumn;
 
+import jfix.LogRegistry;
+
 import jutils.Log;
 
 import trader.common.tag.TagType;

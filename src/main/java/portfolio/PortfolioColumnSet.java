@@ -6,6 +6,8 @@ import jcolumn.LayoutConstants;
 
 import ji18n.Language;
 
+import jfix.LogRegistry;
+
 import jutils.Log;
 
 /**

@@ -9,6 +9,8 @@ import jclient.AccountUpdate;
 import jclient.ClientApp;
 import jcolumn.Layout;
 import jtable.layout.LayoutMode;
+import jfix.LogRegistry;
+
 import jutils.Log;
 
 abstract class PortfolioGroupBase extends AccountPortfolioTable {
@@ -40,7 +42,7 @@ abstract class PortfolioGroupBase extends AccountPortfolioTable {
 
     @Override
     public boolean isCellEditable(final int n, final int n2) {
-        Log[] log = FlowGuard.current();
+        Log[] log = LogRegistry.getLogs();
         // With no controller, nothing is editable. Once a controller exists, it must report ready
         // before the superclass decides.
         if (this.state == null) {
@@ -86,7 +88,7 @@ abstract class PortfolioGroupBase extends AccountPortfolioTable {
      * before a new one is created. A controller exists, and is started, only while active.
      */
     public void setActive(final boolean active) {
-        Log[] log = FlowGuard.current();
+        Log[] log = LogRegistry.getLogs();
         if (log == null) {
             if (this.active == active) {
                 return;

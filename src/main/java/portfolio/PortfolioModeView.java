@@ -10,6 +10,8 @@ import feature.messages.MessageType;
 import jclient.ApplicationMode;
 import jclient.ClientApp;
 import jclient.Instrument2;
+import jfix.LogRegistry;
+
 import jutils.Log;
 
 public class PortfolioModeView extends MessageType {
@@ -31,7 +33,7 @@ public class PortfolioModeView extends MessageType {
      */
     private int computeMode(final Instrument2 instrument2) {
         Window window = ClientApp.getActiveWindow();
-        Log[] array = FlowGuard.current();
+        Log[] array = LogRegistry.getLogs();
         int n = this.getStoredValue();
         int result = this.isPromptEnabled() ? 1 : 0;
         if (array == null) {
@@ -60,7 +62,7 @@ public class PortfolioModeView extends MessageType {
     }
 
     public static boolean isAllowed(final Instrument2 instrument2) {
-        Log[] log = FlowGuard.current();
+        Log[] log = LogRegistry.getLogs();
         int mode = ((PortfolioModeView) MessageKeys.portfolioMode).computeMode(instrument2);
         if (log == null) {
             // The mode is inverted: a computed 0 allows, and any other value, such as 1 or -1,

@@ -2,6 +2,8 @@ package portfolio;
 
 import java.util.Set;
 
+import jfix.LogRegistry;
+
 import jutils.Log;
 import jutils.thread.PrioritizedTask;
 

@@ -6,6 +6,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import jfix.LogRegistry;
+
 import jutils.Log;
 
 /**

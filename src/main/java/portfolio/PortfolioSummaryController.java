@@ -14,6 +14,8 @@ import jfix.FixModelSummaryRequest;
 
 import ji18n.Language;
 
+import jfix.LogRegistry;
+
 import jutils.Log;
 
 import trader.cm.ClientConfig;

@@ -20,6 +20,8 @@ import jtable.basic.RowCollection;
 import jtable.row.RowEntry;
 import jtable.row.RowModel;
 import veldaren.table.PortfolioTableUI;
+import jfix.LogRegistry;
+
 import jutils.Log;
 
 public class PositionsPortfolioGroup extends PortfolioGroupBase {
@@ -43,7 +45,7 @@ public class PositionsPortfolioGroup extends PortfolioGroupBase {
     public double getTotalValue() {
         double total = 0.0;
         final RowCollection allRows = this.getRowModel().allRows();
-        Log[] log = FlowGuard.current();
+        Log[] log = LogRegistry.getLogs();
         Iterator iterator = allRows.iterator();
         while (iterator.hasNext()) {
             final RowEntry entry = (RowEntry) iterator.next();
@@ -73,7 +75,7 @@ public class PositionsPortfolioGroup extends PortfolioGroupBase {
      */
     @Override
     protected void rebuildTree(final SortedSet<String> set) {
-        Log[] log = FlowGuard.current();
+        Log[] log = LogRegistry.getLogs();
 
             if (!this.active) {
             final String account = getClientApp().getDefaultAccount();
@@ -116,7 +118,7 @@ public class PositionsPortfolioGroup extends PortfolioGroupBase {
         final RowModel rowModel = this.getRowModel();
         final GroupRow rootRow = (GroupRow)rowModel.find("Models Root Row");
         final AccountSpec spec = update.getSpec();
-        Log[] log = FlowGuard.current();
+        Log[] log = LogRegistry.getLogs();
 
         AccountSummaryRow accountRow = (AccountSummaryRow)rowModel.find(spec.getModel());
         if (log == null) {
@@ -137,7 +139,7 @@ public class PositionsPortfolioGroup extends PortfolioGroupBase {
         // Without a controller, nothing is applied. Only summaries for accounts the controller
         // includes are read. Only the first BASE entry becomes a cash position; later entries are
         // ignored.
-        Log[] log = FlowGuard.current();
+        Log[] log = LogRegistry.getLogs();
         PortfolioSummaryController state = this.getState();
             if (state == null) {
                 if(log == null)

@@ -3,6 +3,8 @@ package portfolio;
 import java.util.Set;
 import java.util.TreeSet;
 
+import jfix.LogRegistry;
+
 import jutils.Log;
 
 class RefreshTask implements Runnable {
@@ -14,7 +16,7 @@ class RefreshTask implements Runnable {
     public void run(){
         // The TreeSet orders the items by the table's key comparator and drops any that the
         // comparator treats as equal.
-        Log[] saved = FlowGuard.current();
+        Log[] saved = LogRegistry.getLogs();
 
         TreeSet toProcess = new TreeSet<>(AccountPortfolioTable.getKeyComparator());
         toProcess.addAll(this.items);

@@ -195,6 +195,11 @@ public class BaseDialog extends AppDialog implements OnTopWindow, SizableWindow 
 		return false;
 	}
 
+	/** Confirm dialogs override this: they ask a question with yes and no buttons. */
+	protected boolean isConfirmDialog() {
+		return false;
+	}
+
 	/** Size used when no stored bounds exist; null leaves the packed size. */
 	@Override
 	public Dimension getDefaultWindowSize() {

@@ -4,6 +4,8 @@ import com.ib.jolt.util.data.Tuple3;
 
 import java.awt.Color;
 
+import ji18n.Language;
+
 import jutils.Log;
 
 /**
@@ -16,17 +18,19 @@ public class ColoredLabel extends Tuple3<String, Color, Integer> {
      */
     public static final ColoredLabel EMPTY = new ColoredLabel("", null, 0);
     public static final ColoredLabel BLANK = new ColoredLabel("", null, 0);
+    /** The message of a contract that cannot be shown. */
+    public static final ColoredLabel UNSUPPORTED = new ColoredLabel(Language.get("Contract_is_not_supported"), Color.RED);
 
     public String getText() {
-        return first();
+        return getFirst();
     }
 
     public Color getColor() {
-        return second();
+        return getSecond();
     }
 
     public int getWeight() {
-        return third();
+        return getThird();
     }
 
     public ColoredLabel(String text, Color color) {

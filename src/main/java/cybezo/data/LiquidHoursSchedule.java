@@ -4,6 +4,7 @@ import feature.lh.DaySchedule;
 import feature.lh.DayScheduleBuilder;
 import feature.lh.HoursInterval;
 import feature.lh.LiquidHours;
+import feature.lh.WeeklySchedule;
 
 import solleza.TimeUtil;
 import solleza.settings.TimeStep;
@@ -72,6 +73,14 @@ public class LiquidHoursSchedule {
 	 */
 	public LiquidHours getSource() {
 		return source;
+	}
+
+	/**
+	 * @return the weekly schedule this was built from, or <code>null</code> when it was built from
+	 * day schedules or other hours.
+	 */
+	public WeeklySchedule getSchedule() {
+		return source instanceof WeeklySchedule ? (WeeklySchedule) source : null;
 	}
 
 	public long getTotalDuration() {

@@ -1,7 +1,6 @@
 package feature.configure;
 
 import feature.font.FontType;
-import feature.search.recorder.SearchRecorder;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -31,11 +30,11 @@ import trader.common.hotkey.ChangeParameters;
 import twslaunch.jclient.AppContext;
 
 /**
- * Dialog that hosts a ConfigurationPanel and acts as its own context, search recorder, hotkey
+ * Dialog that hosts a ConfigurationPanel and acts as its own context, hotkey
  * handler provider and sidecar host.
  */
 public class ConfigWindow extends BaseDialog
-    implements AppContext, SearchRecorder, HotkeyHandlerProvider, QuoteTable2, SidecarHost
+    implements AppContext, HotkeyHandlerProvider, QuoteTable2, SidecarHost
 {
 
     private final WindowListener windowListener;

@@ -29,6 +29,10 @@ public interface ConfigurationNode extends Displayable, TreeNode, Describable {
     public boolean isReadOnly();
 
     default String getHelpText() { return null; }
+    /** The id that listeners of this node's configuration register under. */
+    default String getId() { return getKey(); }
+    /** The top node of a tree cannot be deleted. */
+    default boolean isDeletable() { return getParent() != null; }
     default Supplier<Color> getColorSupplier() { return null; }
 
     public ConfigPanel getPanel();

@@ -7,7 +7,7 @@ import feature.fyi.lib.configuration.ConfigurationListener;
 import java.util.ArrayList;
 import java.util.List;
 
-class ConfigurationCallback implements ConfigurationListener
+class ConfigurationCallback implements ConfigurationListener<Configuration>
 {
 
     final CommandListener communication;

@@ -19,10 +19,12 @@ public class FyiNotification implements FyiConfig {
     private static final String LIST_SEPARATOR = "\\,";
     private static final String PIPE_SEPARATOR = "\\|";
     private static final String SEPARATOR = "|";
+    private static final String[] EMPTY_PARTS = new String[0];
     private final FyiConfiguration engineConfig;
     private String label;
     private FyiConfiguration maskConfig = FyiConfiguration.EMPTY;
     private final SignalVoid<FyiConfig> changes = new SignalVoid<>();
+    private String disclaimer;
 
     @Override
     public boolean isEnabled() {
@@ -99,6 +101,16 @@ public class FyiNotification implements FyiConfig {
         this.label = label;
     }
 
+    @Override
+    public void setDisclaimer(String text) {
+        this.disclaimer = text;
+        this.changes.notifyListeners();
+    }
+
+    public String getDisclaimer() {
+        return this.disclaimer;
+    }
+
     private FyiNotification(FyiConfiguration fyiConfiguration, FyiConfiguration state) {
         this.engineConfig = fyiConfiguration;
         this.maskConfig = state;
@@ -119,7 +131,7 @@ public class FyiNotification implements FyiConfig {
             // Properties with an empty id are left out of the map.
             if (!Log.isEmpty(label)) {
                 ConfigKey key = new ConfigKey(entry.getKey(), null);
-                RangeValues values = new RangeValues(entry.getValue().getCurrent(), entry.getValue().getMin(), entry.getValue().getMax());
+                RangeValues values = new RangeValues(entry.getValue().getMin(), entry.getValue().getMax(), entry.getValue().getCurrent());
                 logicEntries.put(key, values);
             }
         }

@@ -24,7 +24,7 @@ import twslaunch.trader.common.AccountSearchListener;
  * Keeps the Portfolio Builder templates in sync with one FYI configuration property. It loads
  * entries from that property, then rewrites it whenever a template changes.
  */
-final class PbFyiManager implements ConfigurationListener, ChangeListener2<BacktestingToolTemplate>, AccountSearchListener {
+final class PbFyiManager implements ConfigurationListener<FyiConfiguration>, ChangeListener2<BacktestingToolTemplate>, AccountSearchListener {
     private FyiConfiguration configuration;
     private final Map<String, StrategyKey> entries;
     final EscapedFieldParser engine;

@@ -2,6 +2,7 @@ package feature.group;
 
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Rectangle;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.EnumSet;
@@ -17,6 +18,8 @@ import belvalio.WindowGroup;
 
 import feature.font.FontAdapter;
 import feature.font.FontType;
+
+import jutils.Log;
 
 import trader.common.GroupBinding;
 import trader.common.IconSource;
@@ -37,7 +40,11 @@ public abstract class GroupWindow extends PopupFrame implements GroupableWindow,
 
     private static final Dimension DEFAULT_SIZE     = new Dimension( 640, 480 );
 
+    private static final String    BOUNDS_KEY       = "Bounds";
+
     private final String           groupId;
+
+    private final String           baseTitle;
 
     private WindowGroup            group            = WindowGroup.GROUP_NONE;
 
@@ -73,13 +80,26 @@ public abstract class GroupWindow extends PopupFrame implements GroupableWindow,
                          SettingScope scope ) {
         super( app, title, icon, scope );
         this.groupId = groupId;
+        this.baseTitle = title == null ? "" : title;
         addWindowStateListener( this::onStateChanged );
         addWindowListener( new WindowAdapter() {
+            @Override
+            public void windowOpened ( WindowEvent e ) {
+                onOpened();
+            }
+
             @Override
             public void windowClosed ( WindowEvent e ) {
                 onClosed();
             }
         } );
+    }
+
+    /**
+     * The window was shown for the first time: its title shows its group.
+     */
+    protected void onOpened () {
+        refreshTitle();
     }
 
     /**
@@ -111,6 +131,13 @@ public abstract class GroupWindow extends PopupFrame implements GroupableWindow,
     }
 
     /**
+     * Hands the marks to the log, as the other windows do.
+     */
+    public static void reset ( Log[] marks ) {
+        Log.reset( marks );
+    }
+
+    /**
      * The id the window's settings are kept under.
      */
     public String getGroupId () {
@@ -129,6 +156,7 @@ public abstract class GroupWindow extends PopupFrame implements GroupableWindow,
         WindowGroup oldGroup = this.group;
         this.group = newGroup == null ? WindowGroup.GROUP_NONE : newGroup;
         this.groupBinding = createGroupBinding( this.group );
+        refreshTitle();
         if ( linker != null ) {
             linker.groupChanged( this, oldGroup, this.group );
         }
@@ -167,9 +195,13 @@ public abstract class GroupWindow extends PopupFrame implements GroupableWindow,
     }
 
     /**
-     * Puts the saved settings into the window.
+     * Puts the saved settings into the window: its bounds, then its content's settings.
      */
     protected void applySettings () {
+        Object bounds = configuration.get( BOUNDS_KEY );
+        if ( bounds instanceof Rectangle ) {
+            setBounds( (Rectangle) bounds );
+        }
         TabSettings settings = getTabSettings();
         if ( settings != null ) {
             settings.apply();
@@ -177,31 +209,24 @@ public abstract class GroupWindow extends PopupFrame implements GroupableWindow,
     }
 
     /**
-     * Takes the window's state into its settings before they are saved.
+     * Takes the window's bounds into its settings before they are saved.
      */
     protected void scrapeSettings () {
-        TabSettings settings = getTabSettings();
-        if ( settings != null ) {
-            settings.reset();
-        }
+        configuration.put( BOUNDS_KEY, getBounds() );
     }
 
     /**
      * The window was iconified; subclasses stop what needs a visible window.
      */
     protected void onMinimized () {
-        applyMaximized( false );
+        Log.debug( "minimized: " + getTitle() );
     }
 
     /**
      * The window left the iconified state.
      */
     protected void onRestored () {
-        applyMaximized( maximized );
-    }
-
-    private void applyMaximized ( boolean value ) {
-        this.maximized = value;
+        Log.debug( "restored: " + getTitle() );
     }
 
     /**
@@ -227,14 +252,15 @@ public abstract class GroupWindow extends PopupFrame implements GroupableWindow,
     }
 
     /**
-     * Turns to the next page of the content, from the keyboard or the numeric keypad.
+     * Turns to the next page of the content, from the keyboard or the numeric keypad; a window
+     * without pages has none to turn.
      */
     public void goNext ( boolean numPadAction ) {
-        toFront();
+        Log.debug( "no next page: " + getTitle() );
     }
 
     public void goPrevious ( boolean numPadAction ) {
-        toFront();
+        Log.debug( "no previous page: " + getTitle() );
     }
 
     /**
@@ -273,6 +299,10 @@ public abstract class GroupWindow extends PopupFrame implements GroupableWindow,
 
     public void setPinned ( boolean pinned ) {
         this.pinned = pinned;
+    }
+
+    public boolean isMaximized () {
+        return maximized;
     }
 
     @Override
@@ -355,6 +385,13 @@ public abstract class GroupWindow extends PopupFrame implements GroupableWindow,
         return options;
     }
 
+    /**
+     * The frame's state, such as Frame.ICONIFIED.
+     */
+    public int frameState () {
+        return getExtendedState();
+    }
+
     public boolean isInitialized () {
         return initialized;
     }
@@ -387,8 +424,7 @@ public abstract class GroupWindow extends PopupFrame implements GroupableWindow,
      * The title with the window's group, when it is linked to one.
      */
     public void refreshTitle () {
-        String base = getGroupId() == null ? "" : getGroupId();
-        setTitle( group.isLinked() ? base + " [" + group.getId() + "]" : base );
+        setTitle( group.isLinked() ? baseTitle + " [" + group.getId() + "]" : baseTitle );
     }
 
     public FontAdapter getFontAdapter () {

@@ -1354,17 +1354,17 @@ public final class IntegratedTicketWindow
    public void showMessage(ColoredLabel label)
    {
       // A blank label hides the message line.
-      boolean showMessage = isNotHibernating() ? !ColoredLabel.isBlank(label) : ColoredLabel.isBlank(label);
+      boolean showMessage = isNotHibernating() ? !ColoredLabel.isEmpty(label) : ColoredLabel.isEmpty(label);
       if (isNotHibernating())
       {
          if (showMessage)
          {
             // The two leading spaces pad the text away from the window edge.
             messageLabel.setText("  " + label.getText());
-            boolean hasBackground = label.getBackground() != null;
+            boolean hasBackground = label.getColor() != null;
             if (hasBackground)
             {
-               messageLabel.setBackground(label.getBackground());
+               messageLabel.setBackground(label.getColor());
             }
             // The label is opaque only when it has a background, so otherwise its parent shows
             // through.

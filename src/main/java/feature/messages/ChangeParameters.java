@@ -1,12 +1,12 @@
 package feature.messages;
 
 /**
- * The two switches that the message dialogs read: the flag picks the second set of rules for
- * labels, defaults and remembered answers, and a nonzero state keeps hide boxes and show-once
- * tasks from acting. Both start at zero.
+ * The two switches that the message dialogs read: a set flag gives the dialogs their yes and no
+ * buttons, remembered answers and a "hide" checkbox; a nonzero state keeps hide boxes and
+ * show-once tasks from acting. The flag starts set and the state at zero.
  */
 final class ChangeParameters {
-    private static int flag;
+    private static int flag = 1;
     private static int state;
 
     private ChangeParameters() {

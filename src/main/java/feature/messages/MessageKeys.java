@@ -84,6 +84,7 @@ public final class MessageKeys {
         for (MessageType message : this.messages) {
             message.setShowAgain(true);
             message.setAnswer(MessageOption.ANSWER_UNSET);
+            message.setChoice(MessageOption.ANSWER_UNSET);
         }
     }
 
@@ -91,7 +92,7 @@ public final class MessageKeys {
         reload();
     }
 
-    private static MessageType question(String name) {
+    static MessageType question(String name) {
         return add(new MessageType(name, new TagDescription(name), JOptionPane.QUESTION_MESSAGE, null));
     }
 
@@ -101,13 +102,13 @@ public final class MessageKeys {
         return message;
     }
 
-    private static MessageType notice(String name) {
+    static MessageType notice(String name) {
         MessageType message = add(new MessageType(name, new TagDescription(name), JOptionPane.INFORMATION_MESSAGE, null));
         message.simple();
         return message;
     }
 
-    private static MessageType add(MessageType message) {
+    static <T extends MessageType> T add(T message) {
         ALL.add(message);
         return message;
     }

@@ -3,7 +3,6 @@ package feature.messages;
 import java.awt.Component;
 import java.awt.Window;
 
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import jclient.ApplicationMode;
@@ -21,6 +20,8 @@ import trader.common.tag.TagDescription;
  */
 public class MessageType extends Message {
     private final ApplicationMode applicationMode;
+    /** The choice stored by a question dialog of its own, with 0 for yes as JOptionPane answers. */
+    private int choice = ANSWER_UNSET;
     private int defaultChoice;
     private boolean locked;
 
@@ -69,11 +70,11 @@ public class MessageType extends Message {
     }
 
     public int getChoice() {
-        return getAnswer() == ANSWER_UNSET ? this.defaultChoice : getAnswer();
+        return this.choice == ANSWER_UNSET ? this.defaultChoice : this.choice;
     }
 
     public void setChoice(int val) {
-        setAnswer(val);
+        this.choice = val;
     }
 
     public int getStoredValue() {
@@ -81,7 +82,7 @@ public class MessageType extends Message {
     }
 
     public boolean isRemembered() {
-        return getAnswer() != ANSWER_UNSET;
+        return this.choice != ANSWER_UNSET;
     }
 
     public int getDefaultChoice() {
@@ -152,14 +153,22 @@ public class MessageType extends Message {
         return confirm(owner, format(name, String.valueOf(count), tags == null ? "" : tags.getText()), false);
     }
 
+    /** The question with {0}, {1}... filled from the arguments. */
+    public boolean confirm(String... args) {
+        return confirm(null, format(args), false);
+    }
+
     public boolean ask() {
         return confirm();
     }
 
-    /** The choice for the question, the remembered one while the message is hidden. */
+    /**
+     * The answer to the question (MessageDialog.CHOICE_YES, CHOICE_NO or CHOICE_UNSET), the
+     * remembered one while the message is hidden.
+     */
     public int ask(String... args) {
         if (!isEnabled()) {
-            return getChoice();
+            return getAnswer();
         }
         return choose(null, format(args));
     }
@@ -202,8 +211,8 @@ public class MessageType extends Message {
     }
 
     /**
-     * A simple message is a notice with one button and is shown whatever the user chose earlier
-     * only while enabled; a question returns the user's answer, or the remembered one when hidden.
+     * A simple message is a notice with one button and a show-again checkbox, shown only while
+     * enabled; a question returns the user's answer, or the remembered one when hidden.
      */
     private boolean open(Component owner, String text) {
         Window window = owner instanceof Window ? (Window) owner
@@ -212,7 +221,7 @@ public class MessageType extends Message {
             return confirm(window, text, false);
         }
         if (isEnabled()) {
-            JOptionPane.showMessageDialog(window != null ? window : ClientApp.getMainWindow(), text, Log.getAppTitle(), getMessageType());
+            new MessageDialogBuilder(window, text, getMessageType(), Log.getAppTitle(), this).createDialog(true).display();
         }
         return true;
     }

@@ -42,6 +42,11 @@ public class FeatureKey {
 		return m_description;
 	}
 
+	/** @return The feature that the feature menu offers to switch on so that this one runs: the feature itself. */
+	public FeatureKey getTarget() {
+		return this;
+	}
+
 	/** @return True if the feature is on until the user switches it. */
 	public boolean isEnabled() {
 		return m_enabled;

@@ -84,11 +84,11 @@ public class CorrelationMatrix extends DependencyStore<Integer, Double> {
   }
   
   public void subscribe(Set<Integer> contracts, CorrelationListener listener) {
-    super.subscribe(contracts, (DependencyListener<Integer>)listener);
+    super.subscribe(contracts, (DependencyListener<Integer, Double>)listener);
   }
   
   public synchronized void subscribeAll(CorrelationListener listener) {
-    super.subscribeAll((DependencyListener<Integer>)listener);
+    super.subscribeAll((DependencyListener<Integer, Double>)listener);
   }
 
   public double computeCorrelation(int idx1, int idx2) {

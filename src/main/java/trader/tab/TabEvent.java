@@ -19,6 +19,8 @@ import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 
+import feature.tabs.ContentTable;
+
 import jclient.ClientApp;
 import jclient.ClientWindow;
 import jclient.Page;
@@ -52,6 +54,7 @@ public class TabEvent extends ClientWindow implements PageHolder
 	private String baseTitle = "";
 	private String subtitle = "";
 	private int rank;
+	private transient ContentTable desktop;
 
 	public TabEvent(ClientApp app, StatusInfo status) {
 		super("");
@@ -277,6 +280,15 @@ public class TabEvent extends ClientWindow implements PageHolder
 	/** Whether the window must be brought up before a hotkey acts on it: it is not active or is iconified. */
 	public boolean needsActivation() {
 		return !isActive() || (getExtendedState() & ICONIFIED) != 0;
+	}
+
+	/** The desktop the book stands on, or null for a book on no desktop. */
+	public ContentTable getDesktop() {
+		return desktop;
+	}
+
+	public void setDesktop(ContentTable desktop) {
+		this.desktop = desktop;
 	}
 
 	/** Higher for the book activated more recently; 0 for one never activated. */

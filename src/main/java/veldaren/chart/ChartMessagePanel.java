@@ -64,7 +64,7 @@ public class ChartMessagePanel extends JPanel {
   }
 
   public void showMessage(final ColoredLabel message) {
-    boolean hideMessage = ColoredLabel.isEffective(message);
+    boolean hideMessage = ColoredLabel.isEmpty(message);
     boolean removeDismiss = false;
     // the empty message hides the label and always drops the dismiss button
     if (message == ColoredLabel.EMPTY) {

@@ -18,17 +18,17 @@ class ClearSelectionListener implements ActionListener
     @Override
     public void actionPerformed(ActionEvent ae)
     {
-        boolean jv = JournalView.isNormalFlow();
-        Set contents = JournalView.getNoteList(owner).getSelection();
+        boolean jv = JournalView.isActive();
+        Set contents = JournalView.getList(owner).getSelection();
         if (jv)
         {
             // An empty selection shows a message and returns before the clear below.
             if (contents.isEmpty())
             {
-                JournalView.showMessage(owner, TagType.EMPTY_SELECTION.getText());
+                JournalView.showMessageFor(owner, TagType.EMPTY_SELECTION.getText());
                 return;
             }
-            JournalView.getNoteList(owner).prepareSelection();
+            JournalView.getList(owner).prepareSelection();
             JournalView.getController(owner).process(contents);
         }
         // This clears the same set that was passed to process, so process must be done with it

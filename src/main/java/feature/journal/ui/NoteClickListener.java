@@ -22,7 +22,7 @@ class NoteClickListener extends MouseAdapter
     @Override
     public void mouseClicked(MouseEvent me)
     {
-        boolean jv = JournalView.isNormalFlow();
+        boolean jv = JournalView.isActive();
         boolean controlDown = me.isControlDown();
         if (jv && controlDown)
         {

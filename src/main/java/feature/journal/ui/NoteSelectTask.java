@@ -17,7 +17,7 @@ class NoteSelectTask implements Runnable
     @Override
     public void run()
     {
-        boolean jv = JournalView.isNormalFlow();
+        boolean jv = JournalView.isActive();
         // The busy flag is checked when the task runs, not when it was scheduled. An event
         // arriving while busy is dropped, not retried.
         if (!jv || !NotePresenter.getBusyFlag(listener.owner).get())

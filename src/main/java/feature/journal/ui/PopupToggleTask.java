@@ -12,31 +12,31 @@ class PopupToggleTask implements Runnable
     @Override
     public void run()
     {
-        boolean jv = JournalView.isAltFlow();
+        boolean jv = JournalView.isInactive();
         boolean v = listener.button.isShowing(); 
         if (!jv)
         {
             if (!v)
                 return;
-            v = JournalView.getSortPopup(listener.owner).isVisible();
+            v = JournalView.getMenu(listener.owner).isVisible();
         }
         if (!v)
         {
             if (!jv)
             {
-                if (!JournalView.getPopupShown(listener.owner).get())
+                if (!JournalView.getPending(listener.owner).get())
                 { 
-                    JournalView.getSortPopup(listener.owner).show(listener.button, 0, listener.button.getHeight());
-                    JournalView.getPopupShown(listener.owner).set(true);
+                    JournalView.getMenu(listener.owner).show(listener.button, 0, listener.button.getHeight());
+                    JournalView.getPending(listener.owner).set(true);
                     return;
                 }
-                JournalView.getSortPopup(listener.owner).setVisible(false);
+                JournalView.getMenu(listener.owner).setVisible(false);
             }
         }
         else
         {
-            JournalView.getSortPopup(listener.owner).setVisible(false);
+            JournalView.getMenu(listener.owner).setVisible(false);
         }
-        JournalView.getPopupShown(listener.owner).set(false);
+        JournalView.getPending(listener.owner).set(false);
     }
 }

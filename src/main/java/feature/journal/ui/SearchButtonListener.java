@@ -17,7 +17,7 @@ class SearchButtonListener implements ActionListener
     @Override 
     public void actionPerformed(ActionEvent ae)
     {
-        boolean jv = JournalView.isAltFlow();
+        boolean jv = JournalView.isInactive();
         JournalView.getLogger().info("clicked searchButton");
         
         JPanel c = JournalView.getSearchPanel(owner);

@@ -45,7 +45,7 @@ public class ShowJournalAction extends HotkeyAction implements SelectionAware {
   
     @Override
     public void takeAction(ClientApp source, Component component) throws HotkeyException {
-        boolean flag = JournalView.isAltFlow();
+        boolean flag = JournalView.isInactive();
         // Nothing happens while the journal feature is off.
         if (isEnabled2()) {
             SelectionInfo jsi = HotkeyAction.createSelectionInfo2((Object) component);

@@ -23,7 +23,7 @@ class SortButtonListener extends MouseAdapter
         // In the normal flow an open search panel is closed first. The popup toggle is deferred
         // with invokeLater so it runs after this press is handled. With no button, nothing is
         // toggled.
-        boolean jv = JournalView.isNormalFlow();
+        boolean jv = JournalView.isActive();
         JournalView.getLogger().info("clicked sortByButton");
         if (jv)
         {

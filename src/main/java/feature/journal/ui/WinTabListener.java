@@ -21,7 +21,7 @@ class WinTabListener implements WinTabEventListener
     @Override
     public void handleEvent(WinTabEvent tabEvent)
     {
-        boolean jv = JournalView.isNormalFlow();
+        boolean jv = JournalView.isActive();
         // In the normal flow only journal tab events are handled. The note update is handed to
         // Log.execute rather than run in this handler.
         if (!jv || tabEvent instanceof JournalTabEvent)

@@ -885,7 +885,7 @@ public class ComponentLocator {
             if (tw.getTabs().count() > 0) {
                 // The window is named after the class of its first tab when that name resolves,
                 // otherwise by the rules below.
-                String tabName = ContentRow.nameOf(((TabEvent) tw).getTabs().get(0).getClass());
+                String tabName = WindowTagRegistry.tagFor(((TabEvent) tw).getTabs().get(0).getClass());
 
                 if (tabName != null) {
                     return tabName;
@@ -1034,6 +1034,19 @@ public class ComponentLocator {
 
     public static void setPendingBounds(Object o, Rectangle b) {
         pendingBounds = b;
+    }
+
+    /** The bounds that the next window of the class opens with. */
+    public static void register(Class<?> windowClass, Rectangle bounds) {
+        setPendingBounds(windowClass, bounds);
+    }
+
+    /** Highlights the component with the tag in the active window, when it holds one. */
+    public static void locate(String tag) {
+        Window active = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+        if (active != null) {
+            highlightComponent(active, tag, null, null);
+        }
     }
 
     public static Rectangle takePendingBounds(Object o) {

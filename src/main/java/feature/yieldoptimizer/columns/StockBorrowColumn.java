@@ -93,6 +93,11 @@ public class StockBorrowColumn extends AuctionLendColumn {
         return formatBorrowValue( row, row.getMarketRuleRate());
     }
 
+    /** The lending rate with "%", or "" when there is none. */
+    static String formatLendingRate(LendingRate rate) {
+        return rate == null || !Log.isValid(rate.getRate()) ? "" : Log.formatPrice(rate.getRate()) + "%";
+    }
+
     /**
      * Returns null for a missing or non-shortable stock or a missing rate. Otherwise it returns
      * the rate text with "%" appended.

@@ -2,6 +2,8 @@ package scanner.sidecar.vehicle;
 
 import mivalia.DontObfuscate;
 
+import jutils.Log;
+
 /**
  * Bean class to represent a single search results column sort, including the column
  * id and sort direction.
@@ -32,7 +34,6 @@ public class ScannerSort implements DontObfuscate
     /**
      * @return Sort direction.
      */
-    @Override
     public String getDirection()
     {
         return m_direction;
@@ -41,12 +42,27 @@ public class ScannerSort implements DontObfuscate
     /**
      * @return The scan code associated with this sort.
      */
-    @Override
     public String getScanCode()
     {
         return m_scanCode;
     }
     
+    public int getColumnIndex()
+    {
+        return m_colId;
+    }
+
+    /** The sort's name: its direction. */
+    public String getName()
+    {
+        return m_direction;
+    }
+
+    public String getCode()
+    {
+        return m_scanCode;
+    }
+
     /**
      * @return The sort type.
      */

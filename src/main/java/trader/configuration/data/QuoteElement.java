@@ -67,6 +67,11 @@ public class QuoteElement implements DontObfuscate {
         return of(instrument);
     }
 
+    /** The element of a custom spread: a combo named as the spread, whose contract id is the spread's id. */
+    public static QuoteElement fromSpread(feature.customspread.CustomSpread spread) {
+        return new QuoteElement(spread.getName(), "", spread.getId(), SecurityType.BAG);
+    }
+
     /** Whether the element names a contract. */
     public static boolean isValid(QuoteElement element) {
         return element != null && (element.m_conid > 0 || !element.m_symbol.isEmpty());

@@ -95,7 +95,7 @@ class FundamentalsChartContext extends AbstractChartContext
 		// With the flag set, a blank label gives a null title instead of its text being read.
 		if (guard)
 		{
-			if (ColoredLabel.isBlank(p_label)) title = null;
+			if (ColoredLabel.isEmpty(p_label)) title = null;
 			else
 			{
 				p_label = label;

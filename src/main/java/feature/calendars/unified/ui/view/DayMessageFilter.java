@@ -29,7 +29,7 @@ class DayMessageFilter implements MessagePaneFactory<MessageCatalog> {
                 if (compared == null) {
                     return matches;
                 }
-                compared = date.getDate();
+                compared = date.getCachedValue();
             }
             matches = compared.isSameDate(day.date);
         }

@@ -1,0 +1,8 @@
+package feature.analystaction;
+
+/**
+ * The market whose analyst actions are shown.
+ */
+public enum AnalystActionRegion {
+    US
+}

@@ -1,0 +1,8 @@
+package feature.calendars.content;
+
+/**
+ * The region whose events a street calendar shows.
+ */
+public enum CalendarRegion {
+    US
+}

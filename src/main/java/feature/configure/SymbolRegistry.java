@@ -1,0 +1,108 @@
+package feature.configure;
+
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+
+import javax.swing.tree.TreeNode;
+
+import jclient.ClientApp;
+
+/**
+ * The application's registry of configuration trees: finds a node by its key or path and opens
+ * it with the editor. It also holds the branch selectors that the configuration classes read
+ * before each step (A and mode select the normal path when non-zero, B and state when zero).
+ */
+public class SymbolRegistry {
+
+    private static final int BRANCH_A = 1;
+    private static final int BRANCH_B = 0;
+    private static final int MODE = 1;
+    private static final int STATE = 0;
+    private static volatile int used;
+
+    private final List<ConfigurationNode> roots = new ArrayList<ConfigurationNode>();
+    private final ConfigEditor editor = new ConfigEditor();
+
+    public static int flagA() {
+        return BRANCH_A;
+    }
+
+    public static int flagB() {
+        return BRANCH_B;
+    }
+
+    public static int modeFlag() {
+        return MODE;
+    }
+
+    public static int stateFlag() {
+        return STATE;
+    }
+
+    /** Records the step counter of a finished paint. */
+    public static void markUsed(int step) {
+        used = step;
+    }
+
+    public static ClientApp app() {
+        return ClientApp.getInstance();
+    }
+
+    /** Adds the top node of a configuration tree. */
+    public synchronized void register(ConfigurationNode root) {
+        if (!roots.contains(root)) {
+            roots.add(root);
+        }
+    }
+
+    /**
+     * The first node, depth first through the registered trees, whose key or path is the name;
+     * null when there is none.
+     */
+    public synchronized ConfigurationNode find(String name) {
+        if (name == null) {
+            return null;
+        }
+        for (ConfigurationNode root : roots) {
+            ConfigurationNode found = find(root, name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static ConfigurationNode find(ConfigurationNode node, String name) {
+        if (name.equals(node.getKey()) || name.equals(node.getPath())) {
+            return node;
+        }
+        for (Enumeration<? extends TreeNode> e = node.children(); e.hasMoreElements();) {
+            TreeNode child = e.nextElement();
+            if (child instanceof ConfigurationNode) {
+                ConfigurationNode found = find((ConfigurationNode) child, name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The path of the node named key under the section node, or of the section itself when key
+     * is empty; null when either is not registered.
+     */
+    public String lookup(String section, String key) {
+        ConfigurationNode node = find(section);
+        if (node != null && key != null && !key.isEmpty()) {
+            ConfigurationNode child = find(node, key);
+            node = child;
+        }
+        return node == null ? null : node.getPath();
+    }
+
+    public ConfigEditor getEditor() {
+        return editor;
+    }
+}

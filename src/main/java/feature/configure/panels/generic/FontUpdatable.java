@@ -1,0 +1,7 @@
+package feature.configure.panels.generic;
+
+/**
+ * The name some panels use for a {@link FontUpdateListener}.
+ */
+public interface FontUpdatable extends FontUpdateListener {
+}

@@ -1,0 +1,30 @@
+package feature.rss.newswire;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The newswire sources that the user may get news from; a lookup gives those with a capability.
+ */
+public class NewsSourceSupplier {
+    private final List<NewswireSource> sources = new CopyOnWriteArrayList<NewswireSource>();
+
+    /** Replaces the sources, as the server lists them. */
+    public void setSources(Collection<? extends NewswireSource> list) {
+        sources.clear();
+        sources.addAll(list);
+    }
+
+    /** The sources that supply the capability, in the order listed. */
+    public List<NewswireSource> getSources(SourceCapability capability) {
+        final List<NewswireSource> result = new ArrayList<NewswireSource>();
+        for (NewswireSource source : sources) {
+            if (source.matches(capability)) {
+                result.add(source);
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,8 @@
+package feature.rss.research;
+
+/**
+ * Whose research a news page shows: the social sentiment providers, among others.
+ */
+public enum ResearchProvider {
+    SOCIAL
+}

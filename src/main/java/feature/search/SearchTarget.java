@@ -1,0 +1,16 @@
+package feature.search;
+
+/**
+ * A locator that a search can list: its label and details, whether it can be reached from where
+ * the search runs, and whether it repeats another target.
+ */
+public interface SearchTarget extends Bar2 {
+
+    String getLabel();
+
+    String getDetails();
+
+    boolean isAvailable(SearchContext source);
+
+    boolean isDuplicateOf(SearchContext source, SearchTarget alternative);
+}

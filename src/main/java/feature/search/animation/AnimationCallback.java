@@ -1,0 +1,7 @@
+package feature.search.animation;
+
+/**
+ * What a locator runs once the animation that shows the located component has finished.
+ */
+public interface AnimationCallback extends HighlightListener {
+}

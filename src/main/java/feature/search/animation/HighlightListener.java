@@ -1,0 +1,7 @@
+package feature.search.animation;
+
+/**
+ * Hears that the highlight of a located component has finished.
+ */
+public interface HighlightListener extends MarkerStatusCell {
+}

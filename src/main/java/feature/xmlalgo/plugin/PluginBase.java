@@ -1,0 +1,20 @@
+package feature.xmlalgo.plugin;
+
+import feature.details.order.ui.PortfolioView;
+
+/**
+ * A plugin that adds the editing of algo parameters to a panel: it makes the view that shows
+ * them, once, when the view is first asked for.
+ */
+public abstract class PluginBase {
+	private PortfolioView m_view;
+
+	protected abstract PortfolioView createView();
+
+	public synchronized PortfolioView getView() {
+		if (m_view == null) {
+			m_view = createView();
+		}
+		return m_view;
+	}
+}

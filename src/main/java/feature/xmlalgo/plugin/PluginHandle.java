@@ -1,0 +1,7 @@
+package feature.xmlalgo.plugin;
+
+/**
+ * The handle of a panel on the algo plugins of its parts.
+ */
+public interface PluginHandle {
+}

@@ -1,0 +1,139 @@
+package scanner;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import jutils.Log;
+
+/**
+ * The criteria of a scan: filter codes and their values, kept in the order they were set.
+ * A code without a value is not a criterion: setting an empty value removes the code.
+ */
+public class AdvancedFilter
+{
+	private final Map<String, String> values = new LinkedHashMap<String, String>();
+
+	public AdvancedFilter() {
+	}
+
+	public AdvancedFilter copy() {
+		AdvancedFilter copy = new AdvancedFilter();
+		copy.values.putAll(values);
+		return copy;
+	}
+
+	public String getValue(String code) {
+		return values.get(code);
+	}
+
+	public String getParameter(String code) {
+		return getValue(code);
+	}
+
+	/**
+	 * Sets the value of the code, or removes the code for an empty value.
+	 * @return true when the filter changed
+	 */
+	public boolean setValue(String code, String value) {
+		if (code == null) {
+			return false;
+		}
+		if (Log.isEmpty(value)) {
+			return values.remove(code) != null;
+		}
+		return !value.equals(values.put(code, value));
+	}
+
+	public void put(String code, String value) {
+		setValue(code, value);
+	}
+
+	public void addParameter(String code, String value) {
+		setValue(code, value);
+	}
+
+	public void removeFilter(String code) {
+		values.remove(code);
+	}
+
+	public void removeData(String code) {
+		values.remove(code);
+	}
+
+	/**
+	 * Applies the code to this filter: a given value is set; either way the result tells whether
+	 * the filter holds a criterion of that code.
+	 */
+	public boolean applyCode(String code, String value) {
+		if (value != null) {
+			setValue(code, value);
+		}
+		return values.containsKey(code);
+	}
+
+	/** The codes of this filter that the given handled codes leave out. */
+	public Set<String> getUnhandledCodes(Collection<String> handled) {
+		Set<String> codes = new LinkedHashSet<String>(values.keySet());
+		codes.removeAll(handled);
+		return codes;
+	}
+
+	/** True when each of the codes has a value in this filter. */
+	public boolean matches(List<String> codes) {
+		for (String code : codes) {
+			if (Log.isEmpty(values.get(code))) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** The criteria, in the order they were set. */
+	public List<FilterData> getFilterData() {
+		List<FilterData> data = new ArrayList<FilterData>(values.size());
+		for (Map.Entry<String, String> e : values.entrySet()) {
+			data.add(new FilterData(e.getKey(), e.getValue()));
+		}
+		return data;
+	}
+
+	public List<FilterData> getData() {
+		return getFilterData();
+	}
+
+	public boolean isEmpty() {
+		return values.isEmpty();
+	}
+
+	public boolean sameAs(Object other) {
+		return other instanceof AdvancedFilter && values.equals(((AdvancedFilter) other).values);
+	}
+
+	public boolean isSameAs(Object other) {
+		return sameAs(other);
+	}
+
+	public static boolean areEqual(AdvancedFilter a, AdvancedFilter b) {
+		return a == null ? b == null : a.sameAs(b);
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return sameAs(o);
+	}
+
+	@Override
+	public int hashCode() {
+		return values.hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return values.toString();
+	}
+}
