@@ -1003,6 +1003,11 @@ public class ClientApp
 		return lookup(AccountRecord.class);
 	}
 
+	/** The account the client works in, as registered; null until one is. */
+	public AccountContext getCurrentAccount() {
+		return lookup(AccountContext.class);
+	}
+
 	/**
 	 * Keeps the details that the server sent for an account, under its account id.
 	 */

@@ -204,11 +204,6 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return instrument == null || instrument == NONE || (instrument.conid <= 0 && instrument.symbol.isEmpty());
 	}
 
-	/** True for no array or an array of no instruments. */
-	public static boolean isEmpty(Instrument2[] instruments) {
-		return instruments == null || instruments.length == 0;
-	}
-
 	public static boolean isNull(Instrument2 instrument) {
 		return isEmpty(instrument);
 	}

@@ -299,6 +299,11 @@ public class Column implements Cloneable, jtable.basic.IColumn {
         return true;
     }
 
+    /** The feature the column belongs to (a FeatureKey); none by default. */
+    public Object getSelector() {
+        return null;
+    }
+
     /**
      * Asks the column to be selected in the configuration panel. A column without a selector
      * is always accepted.

@@ -358,6 +358,7 @@ public class MarketRules implements MarketRule
 	public String formatPrice( double price) { return format( price); }
 
 	public String formatPrice( double price, Instrument2 contract) { return format( price); }
+	public String formatPrice( double price, jclient.Instrument contract) { return format( price); }
 
 	public String formatPriceFor( double price, Instrument2 contract) { return format( price); }
 

@@ -1,8 +1,7 @@
 package scanner;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.Collection;
 
 /**
  * The instruments of the scanner parameters, in the server's order.
@@ -16,4 +15,15 @@ public class InstrumentList extends ArrayList<ScannerListItem>
 			throw new UnsupportedOperationException("EMPTY");
 		}
 	};
+
+	/** The instruments of the codes, in this list's order. */
+	public InstrumentList getByCodes(Collection<String> codes) {
+		InstrumentList result = new InstrumentList();
+		for (ScannerListItem item : this) {
+			if (codes != null && codes.contains(item.getCode())) {
+				result.add(item);
+			}
+		}
+		return result;
+	}
 }

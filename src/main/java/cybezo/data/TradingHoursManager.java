@@ -10,6 +10,7 @@ import jclient.ClientApp;
 import jclient.Instrument2;
 
 import jutils.CollectionUtils;
+import jutils.Log;
 import jutils.PortfolioFileWriter;
 import jutils.thread.ThreadPools;
 
@@ -73,7 +74,7 @@ public class TradingHoursManager implements AccountSearchListener {
      */
     public void setContracts(boolean indicative, Instrument2... contracts) {
         boolean lenient = ExecutionFlag.isLenient();
-        boolean contractsEmpty = Instrument2.isEmpty(contracts);
+        boolean contractsEmpty = Log.isEmptyArray(contracts);
         if (contractsEmpty) {
             return;
         }
@@ -118,7 +119,7 @@ public class TradingHoursManager implements AccountSearchListener {
         if (strict) {
             // A listener that gets the current state immediately is not added, so it receives no
             // later updates.
-            if (!isEnabled() && !Instrument2.isEmpty(localContracts)) {
+            if (!isEnabled() && !Log.isEmptyArray(localContracts)) {
                 listeners.add(listener);
                 listener.onLoading();
                 startRequest(localContracts);

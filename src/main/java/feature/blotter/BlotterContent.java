@@ -65,8 +65,8 @@ public class BlotterContent extends AbstractContent implements BlotterContent2 {
     }
 
     @Override
-    public IBlotterContent$TicketFilter getTicketFilter() {
-        return IBlotterContent$TicketFilter.ANY;
+    public IBlotterContent.TicketFilter getTicketFilter() {
+        return IBlotterContent.TicketFilter.ANY;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class BlotterContent extends AbstractContent implements BlotterContent2 {
      * The filter is fixed at ANY, so the argument is ignored.
      */
     @Override
-    public void setTicketFilter(IBlotterContent$TicketFilter ftn) {
+    public void setTicketFilter(IBlotterContent.TicketFilter ftn) {
 
     }
 

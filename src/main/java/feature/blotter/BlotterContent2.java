@@ -18,9 +18,9 @@ public interface BlotterContent2 {
 
     boolean isVisible();
 
-    IBlotterContent$TicketFilter getTicketFilter();
+    IBlotterContent.TicketFilter getTicketFilter();
 
-    void setTicketFilter(IBlotterContent$TicketFilter ticketFilter);
+    void setTicketFilter(IBlotterContent.TicketFilter ticketFilter);
 
     boolean isHighlighted();
 

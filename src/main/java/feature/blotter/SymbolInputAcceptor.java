@@ -27,7 +27,7 @@ class SymbolInputAcceptor extends UserInputAdapter {
 		SymbolLookup.lookup(
 				symbol,
 				new SecDefDialogHandler(ticketHost.window.component(), new SecurityDefinitionListener(this)),
-				TicketHost.tableOf(ticketHost),
+				TicketHost.entryTableOf(ticketHost),
 				info);
 	}
 
@@ -46,7 +46,7 @@ class SymbolInputAcceptor extends UserInputAdapter {
 	@Override
 	public boolean accepts(Position position) {
 		final boolean flag = ActionListenerOne.alternateFlag() != 0;
-		boolean isEditable = TicketHost.modelOf(ticketHost).contains(position);
+		boolean isEditable = TicketHost.tableModelOf(ticketHost).contains(position);
 		if (flag) {
 			isEditable = !isEditable;
 		}

@@ -48,7 +48,7 @@ extends QuestionAnswerHandler {
     private void process(Consumer<OpenOrder> consumer) {
         this.order.removeObserver(this.observer);
         this.order.attributes().setHighlight(OmsTicketHighlight.NONE);
-        SwingUtilities.invokeLater(new ConfirmExecRunnable(this, consumer));
+        SwingUtilities.invokeLater(new AcceptBlotterTicketTask(this, consumer));
     }
 
     @Override

@@ -40,7 +40,7 @@ extends QuestionAnswerHandler {
         this.order.removeObserver(this.observer);
         this.order.attributes().setHighlight(OmsTicketHighlight.NONE);
         // The request confirmation is deferred to the Swing event thread.
-        SwingUtilities.invokeLater(new ConfirmRequestRunnable(this));
+        SwingUtilities.invokeLater(new ResetAckTask(this));
     }
 
     @Override

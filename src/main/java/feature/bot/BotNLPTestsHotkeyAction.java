@@ -36,6 +36,26 @@ import org.w3c.dom.NodeList;
  */
 public class BotNLPTestsHotkeyAction extends PrivateHotkeyAction
 {
+   /**
+    * The kind of a test file, named by its testType parameter.
+    */
+   public enum TestType implements EnumParser
+   {
+      NLP("nlp");
+
+      private final String m_key;
+
+      TestType(String key)
+      {
+         m_key = key;
+      }
+
+      @Override
+      public String key()
+      {
+         return m_key;
+      }
+   }
 
    private static final String TEST_SAMPLE_DIR = "test/source/java/feature/" +
       "bot/";
@@ -651,8 +671,8 @@ public class BotNLPTestsHotkeyAction extends PrivateHotkeyAction
                      {
                         // The test type is parsed from the untrimmed text and falls back to NLP.
                         TestParams.setTestType(result, EnumParser.parse(nodeValue,
-                           BotNLPTestsHotkeyAction$TestType.values(),
-                           BotNLPTestsHotkeyAction$TestType.NLP));
+                           TestType.values(),
+                           TestType.NLP));
                      }
                   }
                }

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import jutils.async.AsyncCallback;
 
-class RequestCallback implements AsyncCallback<org.json.h> {
+class RequestCallback implements AsyncCallback<org.json.JSONObject> {
     final AtomicReference resultHolder;
     final Runnable continuation;
     final NlpTestRunner runner;
@@ -17,7 +17,7 @@ class RequestCallback implements AsyncCallback<org.json.h> {
     }
 
     @Override
-    public void onSuccess(org.json.h result) {
+    public void onValue(org.json.JSONObject result) {
         // Both paths store the outcome on the pending test and then run the continuation. Without
         // the continuation the chain would stop and no report would be written.
         NlpTestCase.setResult((NlpTestCase) this.resultHolder.get(), result);

@@ -8,9 +8,9 @@ public class TestParams {
      * The sets ignore duplicate names. The static getters return these same live sets, so callers
      * fill them in place.
      */
-    private final Collection<String> intentNames = new HashSet<String>();
+    private final Collection<String> ignoreCaseKeys = new HashSet<String>();
     private final Collection<String> ignoredKeys = new HashSet<String>();
-    private final Collection<String> checkedKeys = new HashSet<String>();
+    private final Collection<String> commonKeys = new HashSet<String>();
     private BotNLPTestsHotkeyAction.TestType testType;
 
     /**
@@ -20,12 +20,12 @@ public class TestParams {
         this.testType = BotNLPTestsHotkeyAction.TestType.NLP;
     }
 
-    public boolean hasIntent(String intentName) {
-        return this.intentNames.contains(intentName);
+    public boolean isIgnoreCase(String key) {
+        return this.ignoreCaseKeys.contains(key);
     }
 
     public boolean isChecked(String key) {
-        return this.checkedKeys.contains(key);
+        return this.commonKeys.contains(key);
     }
 
     public boolean isIgnored(String key) {
@@ -36,16 +36,16 @@ public class TestParams {
         return this.testType;
     }
 
-    static Collection getIgnoredKeys(TestParams params) {
+    static Collection<String> getKeysToIgnore(TestParams params) {
         return params.ignoredKeys;
     }
 
-    static Collection getIntentNames(TestParams params) {
-        return params.intentNames;
+    static Collection<String> getIgnoreCaseKeys(TestParams params) {
+        return params.ignoreCaseKeys;
     }
 
-    static Collection getCheckedKeys(TestParams params) {
-        return params.checkedKeys;
+    static Collection<String> getCommonKeys(TestParams params) {
+        return params.commonKeys;
     }
 
     /**

@@ -77,4 +77,9 @@ public final class ClearingComboPopup extends BasicComboPopup {
 		}
 		listener.onPopupClosed();
 	}
+
+	static ClearingWindow setPopupWindowOf(ClearingComboPopup popup, ClearingWindow window) {
+		popup.popupWindow = window;
+		return window;
+	}
 }

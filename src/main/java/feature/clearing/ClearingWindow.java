@@ -89,6 +89,11 @@ class ClearingWindow extends BaseDialog implements FontAware, SidecarWindow {
 		dispose();
 	}
 
+	/** The user closes the window: it is closed as the popup closes it. */
+	void onClosing() {
+		close();
+	}
+
 	@Override
 	public FontType getFontType() {
 		return this.fontType;

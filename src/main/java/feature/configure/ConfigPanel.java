@@ -32,6 +32,10 @@ public abstract class ConfigPanel extends JPanel implements ConfigurationItemHos
         return ClientApp.instance();
     }
 
+    protected static ClientApp getClient() {
+        return getClientApp();
+    }
+
     private final ConfigurationTreeAction[] items;
     private final ConfigurationTreeAction[] extraItems;
 

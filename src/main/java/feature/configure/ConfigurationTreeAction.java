@@ -11,6 +11,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeModel;
 
+import jclient.ClientApp;
 import jtoolbar.ToolbarButtonBuilder;
 import trader.action.TreeAction;
 import trader.common.IconSource;
@@ -37,7 +38,7 @@ public abstract class ConfigurationTreeAction extends TreeAction {
 
     protected abstract boolean isEnabledFor(ConfigurationNode node);
 
-    protected abstract void performAction(ActionEvent event);
+    public abstract void performAction(ActionEvent event);
 
     protected JTree getTree() {
         return this.tree;
@@ -53,6 +54,15 @@ public abstract class ConfigurationTreeAction extends TreeAction {
 
     public String getName() {
         return this.nameTag.getText();
+    }
+
+    /** True while the last update found the action visible for the selected node. */
+    public boolean isShown() {
+        return this.isVisible();
+    }
+
+    protected static ClientApp getClient() {
+        return ClientApp.instance();
     }
 
     public ConfigurationTreeAction(TagDescription name, TagDescription tooltip, IconSource icon) {

@@ -5,6 +5,8 @@ import java.awt.Font;
 
 import jclient.ComponentHierarchy;
 
+import belvalio.ScaleFactor;
+
 import jutils.Log;
 
 import trader.common.ComponentFactory;
@@ -137,6 +139,11 @@ public enum FontType {
 	/** @return The factor that damps height changes when this type's font is measured. */
 	public float heightScaleFactor() {
 		return FontManager.getScaleFactor(font().getSize());
+	}
+
+	/** @return The scale of this type's font against its initial size. */
+	public ScaleFactor calculateScaleFactor() {
+		return new ScaleFactor(FontManager.computeTypeScale(this, heightScaleFactor()));
 	}
 
 	/** @return The width scaled by this type's font against its initial size. */

@@ -22,8 +22,6 @@ public class MessageType extends Message {
     private final ApplicationMode applicationMode;
     /** The choice stored by a question dialog of its own, with 0 for yes as JOptionPane answers. */
     private int choice = ANSWER_UNSET;
-    private int defaultChoice;
-    private boolean locked;
 
     /**
      * @param id          the number of the message; its text is the tag "Message_" + id
@@ -37,18 +35,6 @@ public class MessageType extends Message {
     public MessageType(String key, TagDescription text, int messageType, ApplicationMode mode) {
         super(key, text, messageType);
         this.applicationMode = mode;
-    }
-
-    /** The choice used while the message is hidden and none is remembered. */
-    public MessageType withDefaultChoice(int val) {
-        this.defaultChoice = val;
-        return this;
-    }
-
-    /** A locked message is hidden or shown by the administrator, not by the user. */
-    public MessageType lock() {
-        this.locked = true;
-        return this;
     }
 
     @Override
@@ -70,7 +56,7 @@ public class MessageType extends Message {
     }
 
     public int getChoice() {
-        return this.choice == ANSWER_UNSET ? this.defaultChoice : this.choice;
+        return this.choice == ANSWER_UNSET ? getDefaultChoice() : this.choice;
     }
 
     public void setChoice(int val) {
@@ -85,8 +71,9 @@ public class MessageType extends Message {
         return this.choice != ANSWER_UNSET;
     }
 
+    /** The choice while none is stored: 0 (yes) for a message that defaults to yes, else 1 (no). */
     public int getDefaultChoice() {
-        return this.defaultChoice;
+        return isDefaultYes() ? 0 : 1;
     }
 
     public TagDescription getMessage() {
@@ -101,8 +88,9 @@ public class MessageType extends Message {
         return getText();
     }
 
+    /** A hidden notice stays hidden: its setting can no longer be changed. */
     public boolean isLocked() {
-        return this.locked;
+        return isCheckBoxLocked();
     }
 
     public boolean isSuppressed() {
@@ -110,9 +98,7 @@ public class MessageType extends Message {
     }
 
     public void setSuppressed(boolean val) {
-        if (!this.locked) {
-            setShowAgain(!val);
-        }
+        setShowAgain(!val);
     }
 
     public boolean isPresent() {
@@ -141,16 +127,17 @@ public class MessageType extends Message {
         return confirm(owner, getText(), false);
     }
 
-    public boolean confirm(Window owner, String name) {
-        return confirm(owner, format(name), false);
+    public boolean confirm(Window owner, String text) {
+        return confirm(owner, text, false);
     }
 
     public boolean confirm(Window owner, String name, int count) {
         return confirm(owner, format(name, String.valueOf(count)), false);
     }
 
-    public boolean confirm(Window owner, String name, int count, TagDescription tags) {
-        return confirm(owner, format(name, String.valueOf(count), tags == null ? "" : tags.getText()), false);
+    /** The question in the given text, with {0} the name and {1} the count. */
+    public boolean confirm(Window owner, String name, int count, TagDescription text) {
+        return confirm(owner, (text != null ? text : getTag()).format(name, String.valueOf(count)), false);
     }
 
     /** The question with {0}, {1}... filled from the arguments. */
@@ -211,8 +198,8 @@ public class MessageType extends Message {
     }
 
     /**
-     * A simple message is a notice with one button and a show-again checkbox, shown only while
-     * enabled; a question returns the user's answer, or the remembered one when hidden.
+     * A simple message is a notice with one button and a hide checkbox, shown only while enabled;
+     * a question returns the user's answer, or the remembered one when hidden.
      */
     private boolean open(Component owner, String text) {
         Window window = owner instanceof Window ? (Window) owner

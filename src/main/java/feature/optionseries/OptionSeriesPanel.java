@@ -194,7 +194,7 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost {
     protected OptionSeriesPanel(OptionSeriesPanel2 optionSeriesPanel2, WintabColorSchemaStyle wintabColorSchemaStyle,
             SeriesSelector selector, OptionTrader trader, Clock clock) {
         super(optionSeriesPanel2, wintabColorSchemaStyle);
-        this.fontListener = new PublishRunnable(this);
+        this.fontListener = new OptionSeriesFontListener(this);
         this.wintabListener = new WintabListenerImpl(this);
         this.cal = new SidecarListenerImpl(this);
         this.host = optionSeriesPanel2;

@@ -68,9 +68,9 @@ public class ProbabilityLabOptionsPanel {
         // assigned.
         this.modelListener = new RowRepaintTask(this);
         this.primaryCheckBox = new JCheckBox();
-        this.primaryPane = veldaren.html.HtmlPaneFactory.getInstance().createPane(trader.common.tag.TagType.PRIMARY_OPTION.getText(), new ContentValue(this));
+        this.primaryPane = veldaren.html.HtmlPaneFactory.getInstance().createPane(trader.common.tag.TagType.PRIMARY_OPTION.getText(), new ExpiryBoxListener(this));
         this.secondaryCheckBox = new JCheckBox();
-        this.secondaryPane = veldaren.html.HtmlPaneFactory.getInstance().createPane(trader.common.tag.TagType.SECONDARY_OPTION.getText(), new ContentColumn(this));
+        this.secondaryPane = veldaren.html.HtmlPaneFactory.getInstance().createPane(trader.common.tag.TagType.SECONDARY_OPTION.getText(), new AltExpiryBoxListener(this));
 
         this.context = context;
         this.settings = tab;
@@ -83,8 +83,8 @@ public class ProbabilityLabOptionsPanel {
         this.primaryCheckBox.setToolTipText(trader.common.tag.TagType.PRIMARY_OPTION_TOOLTIP.getText());
         this.secondaryCheckBox.setToolTipText(trader.common.tag.TagType.SECONDARY_OPTION_TOOLTIP.getText());
         // The listeners are kept in fields so dispose can remove exactly these instances.
-        this.primaryCheckBox.addActionListener(this.selectListener = new IconStatusCell(this));
-        this.secondaryCheckBox.addActionListener(this.hideListener = new MarkerStatusCell(this));
+        this.primaryCheckBox.addActionListener(this.selectListener = new ExpiryToggleListener(this));
+        this.secondaryCheckBox.addActionListener(this.hideListener = new AltToggleListener(this));
 
         this.primaryPane.addHyperlinkListener(new PrimaryHyperlinkListener(this, "#action"));
         this.primaryPane.putClientProperty("vOffset", 70);

@@ -205,7 +205,7 @@ public class ProbabilityLabTab extends AbstractTabable {
     rollCheckBox.setVerticalTextPosition(SwingConstants.TOP);
     rollCheckBox.setSelected(getTabContent().getChartContent().isRoll());
     rollCheckBox.setToolTipText(TagType.ROLL_TOOLTIP.getText());
-    rollCheckBox.addActionListener(rollListener = new RollListener(this));
+    rollCheckBox.addActionListener(rollListener = new ModelRefreshListener(this));
 
     // Null unless ratio or spread is enabled (see isAdvanced), so every use of toolPanel must sit
     // behind isAdvanced(), isRatioEnabled() or isSpreadEnabled().
@@ -226,8 +226,8 @@ public class ProbabilityLabTab extends AbstractTabable {
     legCountCombo.setSelectedItem(this.getTabContent().getChartContent().getLegCount());
     // The listeners are attached only after the saved expiry, strike and leg-count selections have
     // been restored above, so restoring them does not fire the listeners.
-    strikeCombo.addActionListener(strikeListener = new StrikeListener(this));
-    expiryCombo.addActionListener(expiryListener = new ExpiryListener(this));
+    strikeCombo.addActionListener(strikeListener = new ExpiryChangeListener(this));
+    expiryCombo.addActionListener(expiryListener = new ExchangeChangeListener(this));
     legCountCombo.addActionListener(legCountListener = new LegCountListener(this));
     zoneListener = new ModelListenerImpl(this);
     buyButton = new BuyToolButton(this, TagType.BUY, IconCatalog.BUY).create();
@@ -1391,7 +1391,7 @@ public class ProbabilityLabTab extends AbstractTabable {
     return ltPanel.legCountCombo;
   }
 
-  static void dispatchEvent(ProbabilityLabTab ltPanel,
+  static void handleEventOf(ProbabilityLabTab ltPanel,
       ProbabilityLabEvent event) {
     ltPanel.onEvent(event);
   }

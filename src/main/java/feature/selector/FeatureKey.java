@@ -3,7 +3,7 @@ package feature.selector;
 /**
  * Names one feature that a user can switch on and off; {@link FeatureFlags} holds the keys.
  */
-public class FeatureKey {
+public class FeatureKey implements SelectionPolicy {
 	/** Every key made, by name. */
 	private static final java.util.Map<String, FeatureKey> s_keys = new java.util.concurrent.ConcurrentHashMap<String, FeatureKey>();
 

@@ -19,7 +19,7 @@ class TabConfigListCallback implements AsyncCallback<List<DesktopTabConfiguratio
 	}
 
 	@Override
-	public void onSuccess(List<DesktopTabConfiguration> result) {
+	public void onValue(List<DesktopTabConfiguration> result) {
 		List<String> names = new ArrayList<String>(result.size());
 		for (DesktopTabConfiguration dtc : result) {
 			names.add(dtc.getName());

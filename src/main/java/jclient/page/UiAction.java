@@ -40,6 +40,13 @@ public interface UiAction extends ActionListener {
     }
 
     /**
+     * @return the feature that decides whether the action may run
+     */
+    default feature.selector.SelectionPolicy getSelectionPolicy() {
+        return feature.selector.FeatureFlags.DEFAULT;
+    }
+
+    /**
      * @return the class identifying the action
      */
     default Class getActionClass() {

@@ -65,7 +65,6 @@ public class ComboValue
    *
    * @return code
    */
-  @Override
   public String getCode() {
     return m_code;
   }
@@ -75,9 +74,12 @@ public class ComboValue
    *
    * @return display name
    */
-  @Override
   public String getDisplayName() {
     return m_displayName;
+  }
+
+  public String toDisplayString() {
+    return getDisplayName();
   }
 
   public String getTooltip() {

@@ -7,7 +7,7 @@ import jutils.Log;
 
 import scanner.AdvancedFilter;
 import scanner.filter.ui.FilterComponent;
-import scanner.filter.ui.IFilterUI$FilterView;
+import scanner.filter.ui.IFilterUI;
 
 import trader.common.TraderException;
 import trader.common.document.JtsTextField;
@@ -27,7 +27,7 @@ public class ConidField
   }
 
   @Override
-  public FilterComponent createUI(IFilterUI$FilterView view,
+  public FilterComponent createUI(IFilterUI.FilterView view,
                                       JPanel queryContainer,
                                       AdvancedFilter advFilter,
                                       FilterListener listener) {

@@ -162,10 +162,10 @@ public class SimpleFilter extends AbstractFilter {
 		}
 
 		ComboField comboField = (ComboField)m_field;
-		ComboValues comboValues = comboField.getComboValues();
+		ComboValues comboValues = comboField.getValues();
 		if (comboValues != null){
 			for(ComboValue comboValue:comboValues){
-				comboValue.initContext(context);
+				comboValue.setContext(context);
 			}
 		}
 	}

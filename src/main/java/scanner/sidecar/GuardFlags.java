@@ -88,6 +88,26 @@ public class GuardFlags {
         return sidecarSettings;
     }
 
+    public SidecarScannerTemplateDatabase getTemplateStore() {
+        return sidecarSettings;
+    }
+
+    public SidecarScannerTemplateDatabase getTemplates() {
+        return sidecarSettings;
+    }
+
+    public static LayoutMgr getLayoutMgr() {
+        return getLayoutManager();
+    }
+
+    public SidecarScannerContent createContent(SidecarScannerTemplate template) {
+        return buildScannerContent(template);
+    }
+
+    public void applyTemplate(TabEvent evt, SidecarScannerWintab panel, SidecarScannerTemplate template) {
+        showMosaicScanner(evt, panel, template);
+    }
+
     public SidecarScannerRegistry getScanStore() {
         return scanStore;
     }

@@ -40,7 +40,7 @@ class PaneDividerListener implements PropertyChangeListener {
 		}
 
 
-		if (!SidecarScannerManager.isEnabled()) {
+		if (!GuardFlags.isEnabled()) {
 			return;
 		}
 

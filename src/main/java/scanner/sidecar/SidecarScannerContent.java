@@ -204,7 +204,7 @@ public class SidecarScannerContent extends AbstractContent {
 			return;
 		}
 
-		SidecarScannerManager host = ClientApp.instance().sidecarScannerManager();
+		GuardFlags host = ClientApp.instance().sidecarScannerManager();
 		// find may return null while templates are not yet available.
 		SidecarScannerTemplate template = host.getTemplateStore().find(Integer.valueOf(getTemplateId()), isPredefined());
 		if (template != null) {

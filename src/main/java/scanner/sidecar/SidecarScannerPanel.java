@@ -74,7 +74,7 @@ public class SidecarScannerPanel extends JPanel {
 	}
 
 	public SidecarScannerPanel(ScannerHost host, SelectionSource selectionHandler) {
-		fontListener = new PanelFontListener(this);
+		fontListener = new FontChangeListener(this);
 		this.host = host;
 		this.selectionHandler = selectionHandler;
 		titleLabel.setBorder(BorderFactory.createEmptyBorder(0, 3, 0, 0));
@@ -109,6 +109,10 @@ public class SidecarScannerPanel extends JPanel {
 	private void applyFonts() {
 		titleLabel.setFont(FontType.MOSAIC_SCANNER.smallerFont());
 		toolbar.setFont(FontType.MOSAIC_SCANNER.smallerFont());
+	}
+
+	static void refreshFonts(SidecarScannerPanel panel) {
+		panel.applyFonts();
 	}
 
 	/**

@@ -108,7 +108,7 @@ public class SidecarScannerRegistry {
             return ScannerProductTypeList.EMPTY;
 
         ScannerProductTypeList productTypeList = null;
-        SidecarScannerDefaults defaults = getResponseCache().getResponse().getSidecarDefaults();
+        SidecarScannerDefaults defaults = getResponseCache().getScanParams().getSidecarDefaults();
 
         if(defaults != null && defaults.getProductTypes() != null) {
             productTypeList = new ScannerProductTypeList();
@@ -136,7 +136,7 @@ public class SidecarScannerRegistry {
         if(isNotReady())
             return InstrumentList.EMPTY;
 
-        ScanParameterResponse response = getResponseCache().getResponse();
+        ScanParameterResponse response = getResponseCache().getScanParams();
         InstrumentList result = new InstrumentList();
 
         for(ScannerListItem item : response.getInstruments()) {
@@ -169,7 +169,7 @@ public class SidecarScannerRegistry {
         if(instrument == null)
             return Collections.emptyList();
 
-        ScanParameterResponse response = getResponseCache().getResponse();
+        ScanParameterResponse response = getResponseCache().getScanParams();
         ScanTypeList cachedOrBuild = response.getScanTypes(ScannerMarketDataScope.currentScope());
         ArrayList<ScanType> scanTypes = new ArrayList<>();
         SidecarScannerDefaults defaults = response.getSidecarDefaults();
@@ -215,7 +215,7 @@ public class SidecarScannerRegistry {
      * added once, in the order first met. The symbol must not be null.
      */
     public InstrumentList findInstrumentsIgnoreCase(String s) {
-        ScanParameterResponse response = getResponseCache().getResponse();
+        ScanParameterResponse response = getResponseCache().getScanParams();
 
         if(ScanParameterResponse.isEmpty(response))
             return InstrumentList.EMPTY;
@@ -243,7 +243,7 @@ public class SidecarScannerRegistry {
      * break stops a type from being added twice when several templates share it.
      */
     public ScannerProductTypeList getActiveProductTypes() {
-        ScanParameterResponse response = getResponseCache().getResponse();
+        ScanParameterResponse response = getResponseCache().getScanParams();
 
         if(ScanParameterResponse.isEmpty(response))
             return ScannerProductTypeList.EMPTY;
@@ -271,7 +271,7 @@ public class SidecarScannerRegistry {
         if(isNotReady())
             return null;
 
-        InstrumentList byCodes = getResponseCache().getResponse().getInstruments().getByCodes(arString);
+        InstrumentList byCodes = getResponseCache().getScanParams().getInstruments().getByCodes(arString);
 
         if(byCodes.size() == 1)
             return (Instrument) byCodes.get(0);
@@ -295,7 +295,7 @@ public class SidecarScannerRegistry {
         if(isNotReady())
             return null;
 
-        for(ScannerListItem item : getResponseCache().getResponse().getInstruments()) {
+        for(ScannerListItem item : getResponseCache().getScanParams().getInstruments()) {
             Instrument instrument = (Instrument) item;
             String string = instrument.getProductTypeCode() == null ? instrument.getCode() : instrument.getProductTypeCode();
 
@@ -333,7 +333,7 @@ public class SidecarScannerRegistry {
         if(isNotReady())
             return LocationSet.EMPTY;
 
-        ScanParameterResponse response = getResponseCache().getResponse();
+        ScanParameterResponse response = getResponseCache().getScanParams();
         Instrument instrument = findInstrument(arString);
 
         if(instrument != null)
@@ -385,13 +385,13 @@ public class SidecarScannerRegistry {
         if(isNotReady())
             return scanTypes;
 
-        ScanParameterResponse response = getResponseCache().getResponse();
+        ScanParameterResponse response = getResponseCache().getScanParams();
         Instrument instrument = findInstrument(sidecarScannerTemplate.getInstrumentCodes());
 
         if(instrument == null)
             return scanTypes;
 
-        List<ScannerSort> sorts = getResponseCache().getSorts();
+        List<ScannerSort> sorts = getResponseCache().getSortList();
         ScanTypeList cachedOrBuild = response.getScanTypes(ScannerMarketDataScope.currentScope());
         ScanTypeList factorize = cachedOrBuild.filterFor(instrument, response.getLocationTree());
         ScannerSortList appliedTemplateSorts = sidecarScannerTemplate.getSorts();
@@ -433,7 +433,7 @@ public class SidecarScannerRegistry {
      * Clearing must come before selecting, or the template's locations would be deselected again.
      */
     private PermissionChange getPermission(SidecarScannerTemplate sidecarScannerTemplate) {
-        ScanParameterResponse cachedOrBuild = getResponseCache().getResponse();
+        ScanParameterResponse cachedOrBuild = getResponseCache().getScanParams();
 
         cachedOrBuild.getLocationTree().selectAll(false);
         cachedOrBuild.getLocationTree().select(sidecarScannerTemplate.getLocationCodes());
@@ -460,7 +460,7 @@ public class SidecarScannerRegistry {
             return scannerSort.getCode();
 
         // otherwise look up the known sort on the same column with the same direction
-        for(ScannerSort sort : getResponseCache().getSorts()) {
+        for(ScannerSort sort : getResponseCache().getSortList()) {
             if(sort.getColumnIndex() != scannerSort.getColumnIndex())
                 continue;
 
@@ -508,7 +508,7 @@ public class SidecarScannerRegistry {
     }
 
     public FilterList getFilterList(SidecarScannerTemplate sidecarScannerTemplate) {
-        return getEnabledFilters(sidecarScannerTemplate).resolve(sidecarScannerTemplate.getCriteria(), getResponseCache().getResponse());
+        return getEnabledFilters(sidecarScannerTemplate).resolve(sidecarScannerTemplate.getCriteria(), getResponseCache().getScanParams());
     }
 
     public FilterList getEnabledFilters(SidecarScannerTemplate sidecarScannerTemplate) {
@@ -520,7 +520,7 @@ public class SidecarScannerRegistry {
         if(instrument == null)
             return FilterList.EMPTY;
 
-        ScanParameterResponse response = getResponseCache().getResponse();
+        ScanParameterResponse response = getResponseCache().getScanParams();
         LocationSet locations = getLocationsFor(sidecarScannerTemplate.getInstrumentCodes());
         ArString symbols = buildFilterSymbols(sidecarScannerTemplate, locations, instrument);
 
@@ -553,7 +553,7 @@ public class SidecarScannerRegistry {
         if(isNotReady())
             return null;
 
-        return (AbstractFilter) ResponseHolder.getFilters(getResponseCache()).get(layoutColumnIndex);
+        return (AbstractFilter) ResponseHolder.getFilterMapOf(getResponseCache()).get(layoutColumnIndex);
     }
 
     /**
@@ -604,12 +604,12 @@ public class SidecarScannerRegistry {
         if(instrument == null)
             return filterMap;
 
-        ScanParameterResponse response = getResponseCache().getResponse();
+        ScanParameterResponse response = getResponseCache().getScanParams();
         ScanTypeList cachedOrBuild = response.getScanTypes(ScannerMarketDataScope.currentScope()).filterFor(instrument, response.getLocationTree());
-        ScannerSortList listByCodes = getResponseCache().getSorts().forScanTypes(cachedOrBuild);
+        ScannerSortList listByCodes = getResponseCache().getSortList().findByScanTypes(cachedOrBuild);
 
         for(int columnIndex : columnIndexes) {
-            filterMap.putSorts(columnIndex, listByCodes.forColumn(columnIndex));
+            filterMap.putSorts(columnIndex, listByCodes.findByOrder(columnIndex));
         }
 
         return filterMap;
@@ -625,7 +625,7 @@ public class SidecarScannerRegistry {
         if(isNotReady())
             return filterMap;
 
-        for(FieldConfiguration configuration : getResponseCache().getFieldConfigurations()) {
+        for(FieldConfiguration configuration : getResponseCache().getFieldsConfig()) {
             if(columnIndexes == null) {
                 filterMap.putFieldConfiguration(configuration.getIndex(), configuration);
                 continue;
@@ -640,7 +640,7 @@ public class SidecarScannerRegistry {
     }
 
     public ScanType getScanType(String code) {
-        return getResponseCache().getResponse().getScanTypes(ScannerMarketDataScope.currentScope()).getByCode(code);
+        return getResponseCache().getScanParams().getScanTypes(ScannerMarketDataScope.currentScope()).getByCode(code);
     }
 
     private FilterMap buildFiltersAndSorts(SidecarScannerTemplate sidecarScannerTemplate, Columns columns) {
@@ -659,7 +659,7 @@ public class SidecarScannerRegistry {
     }
 
     public boolean isReady() {
-        return getResponseCache().isLoaded();
+        return getResponseCache().isValid();
     }
 
     public boolean isNotReady() {
@@ -834,7 +834,7 @@ public class SidecarScannerRegistry {
         // Column index 99 ends up with only its ascending sort, replacing any sorts added above.
         // It is left alone when no ascending sort exists for it.
         if(columns.isCustomizable() && columns.containsIndex(99)) {
-            ScannerSort sort = getResponseCache().getSorts().forColumn(99).byType(SortType.ASC);
+            ScannerSort sort = getResponseCache().getSortList().findByOrder(99).findByType(SortType.ASC);
             if(sort != null) {
                 Column byLayoutIndex = copied.getByIndex(99);
                 ScannerSortList sList = new ScannerSortList();
@@ -862,7 +862,7 @@ public class SidecarScannerRegistry {
         Columns copied = columns.copy();
 
         if(copied.containsIndex(99)) {
-            ScannerSort sort = getResponseCache().getSorts().forColumn(99).byType(SortType.ASC);
+            ScannerSort sort = getResponseCache().getSortList().findByOrder(99).findByType(SortType.ASC);
             if(sort != null) {
                 Column byLayoutIndex = copied.getByIndex(99);
                 ScannerSortList sList = new ScannerSortList();
@@ -875,11 +875,11 @@ public class SidecarScannerRegistry {
     }
 
     public String getColumnName(int columnIndex) {
-        return (String) ResponseHolder.getColumnNames(getResponseCache()).get(columnIndex);
+        return (String) ResponseHolder.getInstrumentNamesOf(getResponseCache()).get(columnIndex);
     }
 
     public FieldConfiguration getFieldConfiguration(int code) {
-        return getResponseCache().getFieldConfigurations().getByIndex(code);
+        return getResponseCache().getFieldsConfig().getByIndex(code);
     }
 
     /**

@@ -261,9 +261,9 @@ public class SidecarScannerTable extends ScannerTable implements ViewSizeProvide
 		if (mosaicContent == null || !mosaicContent.hasTemplate()) {
 			return false;
 		}
-		if (SidecarScannerManager.isEnabled()) {
+		if (GuardFlags.isEnabled()) {
 			SidecarScannerTemplate templ = tabable().getCurrentContent().toTemplate();
-			boolean empty = ClientApp.instance().sidecarScannerManager().getSortHelper().getSortColumns(templ, (Column) column).isEmpty();
+			boolean empty = ClientApp.instance().sidecarScannerManager().getScanStore().getSortsForLayoutColumn(templ, (Column) column).isEmpty();
 			return !empty;
 		}
 		return false;

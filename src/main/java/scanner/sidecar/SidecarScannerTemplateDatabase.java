@@ -154,6 +154,14 @@ public class SidecarScannerTemplateDatabase extends BaseDatabase<SidecarScannerT
 		return (byDefault ? getDefaultTemplates() : getTemplates()).findById(template);
 	}
 
+	public SidecarScannerTemplate find(Integer template, boolean byDefault) {
+		return lookupTemplate(template, byDefault);
+	}
+
+	public SidecarScannerTemplate getTemplate(Integer template, boolean byDefault) {
+		return lookupTemplate(template, byDefault);
+	}
+
 	public SidecarScannerTemplate findTemplate(String name) {
 		SidecarScannerTemplateList templates = getTemplates();
 		for (SidecarScannerTemplate template : templates) {

@@ -95,11 +95,11 @@ public class SidecarSortMenu
 			// is the current column configured for a particular sort direction?
 			ascendingItem.setVisible(hasAsc &&
 						(((columnsSorts.size() == 1) &&
-						(!columnsSorts.isSortedBy(columnId, SortType.ASC))) ||
+						(!columnsSorts.hasOrderForType(columnId, SortType.ASC))) ||
 						(columnsSorts.size() != 1)));
 			descendingItem.setVisible(hasDesc &&
 						(((columnsSorts.size() == 1) &&
-						(!columnsSorts.isSortedBy(columnId, SortType.DESC))) ||
+						(!columnsSorts.hasOrderForType(columnId, SortType.DESC))) ||
 						(columnsSorts.size() != 1)));
 			// Both is offered only when the column supports both directions.
 			bothItem.setVisible(button3Visible);
@@ -139,7 +139,7 @@ public class SidecarSortMenu
 		} else {
 			// Only ASC or DESC reach here, through items shown only when the column offers that
 			// type.
-			list.add(sortList.getSort(type));
+			list.add(sortList.findByType(type));
 		}
 		columns.getColumn(column.getId()).setSorts(list);
 		template.setColumns(columns);

@@ -132,6 +132,10 @@ public class WorkspaceCollection implements DontObfuscate, AccountSearchListener
         saveLayout();
     }
 
+    public void add(Workspace workspace) {
+        addWorkspace(workspace);
+    }
+
     public void removeWorkspace(Workspace workspace) {
         // If the workspace is not in the list, the failure is logged and nothing is saved.
         if (m_workspaces.remove(workspace)) {

@@ -22,7 +22,7 @@ class ConfirmTicketFrame extends BaseDialog implements ManagedWindow
         return ClientApp.getInstance().getSettings().getConfirmSettings().getWidth();
     }
 
-    private void setSavedWidth(int savedWidthFrame)
+    void setSavedWidth(int savedWidthFrame)
     {
         ClientApp.getInstance().getSettings().getConfirmSettings().setWidth(savedWidthFrame);
     }

@@ -71,7 +71,7 @@ public class RfqTicketAction extends TraderAction {
 		boolean isTicketFactoryActive = ticketFactory.getView().getFrame().isActive();
 		// Pending cell edits are committed before the rows are read, so the target order reflects
 		// them. The factory frame's active state is read first and reused after the order loads.
-		host.getTable().stopCellEditing();
+		host.getEntryTable().stopCellEditing();
 
 		// One row means that row is the target. Two rows let the selected usage mode choose; with
 		// no mode selected the first row is used. Any other row count finds no target and returns
@@ -79,7 +79,7 @@ public class RfqTicketAction extends TraderAction {
 		if (getOrderTable().getRowCount() == 1) {
 			o = getOrderTable().getRow(0).getOrder();
 		} else if (getOrderTable().getRowCount() == 2) {
-			UsageModeItem item = (UsageModeItem) host.getUsageModeCombo().getSelectedItem();
+			UsageModeItem item = (UsageModeItem) host.getSummary().getSelectedItem();
 			if (item != null) {
 				Position pos1 = getOrderTable().findRow(rowListener);
 				Position pos2 = getOrderTable().findRow(priceListener);
@@ -202,7 +202,7 @@ public class RfqTicketAction extends TraderAction {
 	}
 	
 	private EntryTableModel getOrderTable() {
-		return (EntryTableModel)host.getTable().getTableModel();
+		return (EntryTableModel)host.getEntryTable().getTableModel();
 	}
 	
 	protected RfqAction getRfqAction(){

@@ -79,10 +79,10 @@ public class DurationSpec {
   /**
    * @return a duration spec structure from a JSON-based object.
    */
-  public static DurationSpec fromJson(org.json.h obj) {
+  public static DurationSpec fromJson(org.json.JSONObject obj) {
     DurationSpec spec = new DurationSpec();
-    spec.number = obj.a("number", Integer.MAX_VALUE); // refer to the comments to effectiveNumber().
-    spec.durationType = TimeData$DurationType.parseValue(obj.r("numberType"));
+    spec.number = obj.optInt("number", Integer.MAX_VALUE); // refer to the comments to effectiveNumber().
+    spec.durationType = TimeData$DurationType.parseValue(obj.optString("numberType"));
     spec.monthOfYear = TimeJsonParsers.parseEnum("month", TimeData$MonthOfYear.values(), obj);
 
     return spec;

@@ -107,14 +107,14 @@ public class QueryFilter implements JsonConvertible {
   }
 
   @Override
-  public org.json.h toJson() throws org.json.a {
-    org.json.h obj = new org.json.h();
-    obj.a("cleanse", cleanse);
+  public org.json.JSONObject toJson() throws org.json.JSONException {
+    org.json.JSONObject obj = new org.json.JSONObject();
+    obj.put("cleanse", cleanse);
 
     // Only cleanse and a non-zero flags value are written. Keywords, texts, separator and limit
     // never appear in the JSON.
     if (flags != 0) {
-      obj.b("flags", flags);
+      obj.put("flags", flags);
     }
 
     return obj;
@@ -147,14 +147,14 @@ public class QueryFilter implements JsonConvertible {
     // This is trimmed again because stripMockPrefix does not trim entries without the prefix.
     stripped = stripped.trim();
 
-    return org.json.h.s(stripped);
+    return org.json.JSONObject.quote(stripped);
   }
 
   private static String quoteKeyword(String keyword) {
     String stripped = stripMockPrefix(keyword);
     stripped = stripped.trim();
 
-    return org.json.h.s(stripped);
+    return org.json.JSONObject.quote(stripped);
   }
 
   /**

@@ -77,22 +77,22 @@ public class TimeExpression {
   /**
    * @return a time expression parsed from a JSON-based object.
    */
-  public static TimeExpression fromJson(org.json.h obj) {
+  public static TimeExpression fromJson(org.json.JSONObject obj) {
     TimeExpression expression = new TimeExpression();
     // A missing 'number' becomes Integer.MAX_VALUE rather than 0. toString prints the number only
     // when Log.isValid accepts it.
-    expression.number = obj.a("number", Integer.MAX_VALUE);
+    expression.number = obj.optInt("number", Integer.MAX_VALUE);
     // The duration type is read from the 'numberType' key, and the month from 'month'.
-    expression.durationType = TimeData$DurationType.parseValue(obj.r("numberType"));
+    expression.durationType = TimeData$DurationType.parseValue(obj.optString("numberType"));
     expression.futureOrPast = TimeJsonParsers.parseEnum("futureOrPast", TimeData$FutureOrPast.values(), obj);
 
     expression.dayOfWeek = TimeJsonParsers.parseEnum("dayOfWeek", TimeData$DayOfWeek.values(), obj);
     expression.monthOfYear = TimeJsonParsers.parseEnum("month", TimeData$MonthOfYear.values(), obj);
     expression.futureOrPast = TimeJsonParsers.parseEnum("futureOrPast", TimeData$FutureOrPast.values(), obj);
     expression.timeReference = TimeJsonParsers.parseEnum("timeReference", TimeData$TimeReference.values(), obj);
-    expression.date = obj.r("date");
-    expression.time = obj.r("time");
-    expression.timeZone = obj.r("timeZone");
+    expression.date = obj.optString("date");
+    expression.time = obj.optString("time");
+    expression.timeZone = obj.optString("timeZone");
 
     return expression;
   }

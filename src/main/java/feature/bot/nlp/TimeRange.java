@@ -184,20 +184,20 @@ public class TimeRange {
   /**
    * @return a time range structure from a JSON-based formatted request.
    */
-  public static TimeRange fromJson(org.json.h obj) throws BotException {
+  public static TimeRange fromJson(org.json.JSONObject obj) throws BotException {
     TimeRange t = null;
 
     // 'timeRange' is checked first, so when both keys are present timeAsOf is ignored. With
     // neither key the result is null.
-    if (obj.i("timeRange")) {
+    if (obj.has("timeRange")) {
       t = new TimeRange();
-      t.range = TimeRangeBounds.fromJson(obj.k("timeRange"));
+      t.range = TimeRangeBounds.fromJson(obj.opt("timeRange"));
       return t;
     }
 
-    if (obj.i("timeAsOf")) {
+    if (obj.has("timeAsOf")) {
       t = new TimeRange();
-      t.timeAsOf = TimeJsonParsers.TIME_AS_OF_PARSER.parse(obj.k("timeAsOf"));
+      t.timeAsOf = TimeJsonParsers.TIME_AS_OF_PARSER.parse(obj.opt("timeAsOf"));
     }
 
     return t;

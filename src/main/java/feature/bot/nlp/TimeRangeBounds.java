@@ -57,24 +57,24 @@ public class TimeRangeBounds {
   public static TimeRangeBounds fromJson(Object obj) throws BotException {
     // Any other value is rejected with an invalidField error for 'timeRange'. This includes null,
     // since instanceof is false for null.
-    if (!((obj instanceof org.json.h))) {
+    if (!((obj instanceof org.json.JSONObject))) {
       throw BotException.invalidField("timeRange");
     }
 
-    org.json.h j = (org.json.h) obj;
+    org.json.JSONObject j = (org.json.JSONObject) obj;
 
     TimeRangeBounds t = new TimeRangeBounds();
 
-    if (j.i("timeFrom")) {
-      t.from = TimeJsonParsers.TIME_FROM_PARSER.parse(j.k("timeFrom"));
+    if (j.has("timeFrom")) {
+      t.from = TimeJsonParsers.TIME_FROM_PARSER.parse(j.opt("timeFrom"));
     }
 
-    if (j.i("timeTo")) {
-      t.to = TimeJsonParsers.TIME_TO_PARSER.parse(j.k("timeTo"));
+    if (j.has("timeTo")) {
+      t.to = TimeJsonParsers.TIME_TO_PARSER.parse(j.opt("timeTo"));
     }
 
-    if (j.i("timeDuration")) {
-      t.duration = TimeJsonParsers.TIME_DURATION_PARSER.parse(j.k("timeDuration"));
+    if (j.has("timeDuration")) {
+      t.duration = TimeJsonParsers.TIME_DURATION_PARSER.parse(j.opt("timeDuration"));
     }
 
     return t;

@@ -188,16 +188,16 @@ public class BotManager implements AccountSearchHandler, OrderListener, AccountS
      * Each key is applied only when present. Only a ratio change triggers a refresh; a width
      * change alone does not.
      */
-    public void applyRasterSettings(org.json.h rasterObj)
+    public void applyRasterSettings(org.json.JSONObject rasterObj)
     {
-        if (rasterObj.i(RASTER_WIDTH_KEY))
+        if (rasterObj.has(RASTER_WIDTH_KEY))
         {
-            display.getRasterSettings().setWidth(rasterObj.a(RASTER_WIDTH_KEY, 300));
+            display.getRasterSettings().setWidth(rasterObj.optInt(RASTER_WIDTH_KEY, 300));
         }
 
-        if (rasterObj.i(RASTER_RATIO_KEY))
+        if (rasterObj.has(RASTER_RATIO_KEY))
         {
-            double rasterRatio = rasterObj.a(RASTER_RATIO_KEY, 1.0);
+            double rasterRatio = rasterObj.optDouble(RASTER_RATIO_KEY, 1.0);
 
             display.getRasterSettings().setRatio(rasterRatio);
             StateMachineContext.refresh(display);
@@ -443,7 +443,7 @@ public class BotManager implements AccountSearchHandler, OrderListener, AccountS
     private void buildTiles(feature.bot.ui.BotContent content)
     {
         int count = 0;
-        org.json.f tileArray = new org.json.f();
+        org.json.JSONArray tileArray = new org.json.JSONArray();
 
         if (content instanceof feature.bot.ui.content.GroupContent)
         {
@@ -457,20 +457,20 @@ public class BotManager implements AccountSearchHandler, OrderListener, AccountS
                     ContentCache.put(contentCache, new ContentEntry(item));
 
                     HashMap<String, Object> dataMap = new HashMap<>();
-                    org.json.h responseData = item.getResponse();
-                    org.json.f tileData = new org.json.f();
+                    org.json.JSONObject responseData = item.getResponse();
+                    org.json.JSONArray tileData = new org.json.JSONArray();
 
-                    tileData.a(responseData);
+                    tileData.put(responseData);
                     dataMap.put("tile", tileData);
                     dataMap.put("delay", 3000);
-                    tileArray.a(new org.json.h(dataMap));
+                    tileArray.put(new org.json.JSONObject(dataMap));
                 }
             }
         }
         else if (content instanceof feature.bot.ui.content.ChoiceContent)
         {
             feature.bot.ui.content.ChoiceContent choices = (feature.bot.ui.content.ChoiceContent)content;
-            org.json.f tileData = new org.json.f();
+            org.json.JSONArray tileData = new org.json.JSONArray();
             // Position within the hub snapshot, later passed to `notifyListeners` when this item
             // receives input.
             int tileIndex = 0;
@@ -479,13 +479,13 @@ public class BotManager implements AccountSearchHandler, OrderListener, AccountS
             for (feature.bot.ui.BotContent scrollableItem : hub.snapshot())
             {
                 ContentCache.put(contentCache, new ContentEntry(scrollableItem, hub, tileIndex++));
-                tileData.a(scrollableItem.getResponse());
+                tileData.put(scrollableItem.getResponse());
             }
 
             HashMap<String, Object> dataMap = new HashMap<>();
 
             dataMap.put("tile", tileData);
-            tileArray.a(new org.json.h(dataMap));
+            tileArray.put(new org.json.JSONObject(dataMap));
         }
         else
         {
@@ -493,15 +493,15 @@ public class BotManager implements AccountSearchHandler, OrderListener, AccountS
             {
                 ContentCache.put(contentCache, new ContentEntry(content));
 
-                org.json.h responseData = content.getResponse();
-                org.json.f tileData = new org.json.f();
+                org.json.JSONObject responseData = content.getResponse();
+                org.json.JSONArray tileData = new org.json.JSONArray();
 
-                tileData.a(responseData);
+                tileData.put(responseData);
 
                 HashMap<String, Object> dataMap = new HashMap<>();
 
                 dataMap.put("tile", tileData);
-                tileArray.a(new org.json.h(dataMap));
+                tileArray.put(new org.json.JSONObject(dataMap));
             }
             else
             {
@@ -511,7 +511,7 @@ public class BotManager implements AccountSearchHandler, OrderListener, AccountS
         }
 
         // The listener is not called when no tile was built.
-        if ((count = tileArray.a()) > 0)
+        if ((count = tileArray.length()) > 0)
         {
             HashMap<String, Object> dataMap = new HashMap<>();
 
@@ -523,7 +523,7 @@ public class BotManager implements AccountSearchHandler, OrderListener, AccountS
                 dataMap.put("keyboard", "hidden");
             }
 
-            listener.onUpdate(new org.json.h(dataMap));
+            listener.onUpdate(new org.json.JSONObject(dataMap));
         }
 
         return;

@@ -36,6 +36,10 @@ public abstract class BotStateBase {
         return flags;
     }
 
+    public static int[] flags() {
+        return flags;
+    }
+
     static {
         // Flags start as null, the case the normal paths in this package check for.
         setFlags((int[])null);

@@ -238,7 +238,7 @@ public class BotStateMachine implements AccountSearchListener {
                                    Consumer<ActivityResult> onComplete) {
         activity = session;
 
-        final int timeout = state.getTimeout();
+        final int timeout = state.getTimeoutMillis();
         // Timer and completion handler are registered before the work runs, so work that finishes
         // or hangs synchronously is still covered.
         final ActivityTimer timer = ActivityTimer.start(timeout, new TimeoutWork(this, timeout, session, state));

@@ -7,7 +7,7 @@ final class EmptyListener
     implements StateListener
 {
     @Override
-    public void onUpdate(org.json.h data)
+    public void onUpdate(org.json.JSONObject data)
     {
     }
 }

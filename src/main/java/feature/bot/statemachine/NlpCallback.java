@@ -17,7 +17,7 @@ import jutils.async.AsyncCallback;
  * Adapts the asynchronous NLP reply to the activity callback; on success the error argument is
  * null, on any failure the result is null.
  */
-class NlpCallback implements AsyncCallback<org.json.h> {
+class NlpCallback implements AsyncCallback<org.json.JSONObject> {
 
 	final NlpInput request;
 	final BiConsumer callback;
@@ -30,7 +30,7 @@ class NlpCallback implements AsyncCallback<org.json.h> {
 	}
 
 	@Override
-	public void onSuccess(org.json.h response) {
+	public void onValue(org.json.JSONObject response) {
 		
 		final String message = "parsing response for input \"" + request.getText() + "\"";
 		activity.getView().show(activity.getMessageFactory().create(BotMessage.status(message)));
@@ -51,7 +51,7 @@ class NlpCallback implements AsyncCallback<org.json.h> {
 	}
 
 	@Override
-	public void onFailure(Throwable error) {
+	public void onError(Throwable error) {
 		// A SecDefJsonException is converted only when it reports a server error; otherwise it is
 		// wrapped like any other throwable.
 		BotRequestException botError = null;

@@ -10,7 +10,7 @@ import jutils.async.AsyncCallback;
  * the wrapped callback.
  */
 class QueryResultCallback
-    implements AsyncCallback<org.json.h>
+    implements AsyncCallback<org.json.JSONObject>
 {
     final AsyncCallback callback;
     final BotManager botManager;
@@ -24,28 +24,28 @@ class QueryResultCallback
     }
 
     @Override
-    public void onResult(org.json.h result)
+    public void onValue(org.json.JSONObject result)
     {
-        result = result.p("query_result");
+        result = result.optJSONObject("query_result");
 
         // An `error` key wins over any `cleansed` data.
-        if (result.i("error"))
+        if (result.has("error"))
         {
-            feature.bot.BotException error = feature.bot.BotException.fromMessage(result.k("error").toString());
+            feature.bot.BotException error = feature.bot.BotException.fromMessage(result.opt("error").toString());
 
             callback.onError(error);
         }
         else
         {
-            org.json.f cleanseArray = result.o("cleansed");
+            org.json.JSONArray cleanseArray = result.optJSONArray("cleansed");
 
             if (cleanseArray != null)
             {
                 List<String> samples = new ArrayList<>();
 
-                for (int i = 0; i < cleanseArray.a(); i++)
+                for (int i = 0; i < cleanseArray.length(); i++)
                 {
-                    samples.add(cleanseArray.q(i));
+                    samples.add(cleanseArray.optString(i));
                 }
 
                 callback.onResult(samples);

@@ -154,4 +154,9 @@ public class OptionTraderConfigPanel
     return (getMode() == 0 ? 79 : 0);
   }
 
+  /** The flag the tree actions check under their own name: {@link #getDefaultFlags()}. */
+  public static int getCheckMode() {
+    return getDefaultFlags();
+  }
+
 }

@@ -6,7 +6,7 @@ import jclient.record.RecordListener;
 class DataLinkListener
     implements RecordListener
 {
-    final OptionExerciseRow owner;
+    final OptionExerciseDataRow owner;
 
     @Override
     public boolean keepAliveAllowed()
@@ -19,10 +19,10 @@ class DataLinkListener
     public void onRecord(RecordEvent event)
     {
         // Record events are handed to the owning row.
-        OptionExerciseRow.forwardEvent(owner, event);
+        OptionExerciseDataRow.forwardEvent(owner, event);
     }
 
-    DataLinkListener(OptionExerciseRow row)
+    DataLinkListener(OptionExerciseDataRow row)
     {
         owner = row;
     }

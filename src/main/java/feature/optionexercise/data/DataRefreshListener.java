@@ -10,7 +10,7 @@ import jutils.Receiver;
 class DataRefreshListener
     implements Receiver<Contract>
 {
-    final OptionExerciseRow owner;
+    final OptionExerciseDataRow owner;
 
     @Override
     public void receive(Contract contract)
@@ -18,7 +18,7 @@ class DataRefreshListener
         owner.refresh();
     }
 
-    DataRefreshListener(OptionExerciseRow row)
+    DataRefreshListener(OptionExerciseDataRow row)
     {
         owner = row;
     }

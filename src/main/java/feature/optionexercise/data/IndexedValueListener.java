@@ -23,7 +23,7 @@ class IndexedValueListener
     @Override
     public void onFailure(String message)
     {
-        if (OptionExerciseRow.isRuntime())
+        if (OptionExerciseDataRow.isRuntime())
         {
             if (owner.manager.isClosed())
             {
@@ -37,7 +37,7 @@ class IndexedValueListener
     @Override
     public void onContract(Contract contract)
     {
-        if (!OptionExerciseRow.isDesignTime())
+        if (!OptionExerciseDataRow.isDesignTime())
         {
             if (owner.manager.isClosed())
             {

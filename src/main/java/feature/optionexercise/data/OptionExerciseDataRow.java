@@ -57,6 +57,14 @@ import trader.common.tag.TagType;
 public class OptionExerciseDataRow extends ContractRow implements RendererDecorator {
 
 	/**
+	 * The kinds of rows of the option exercise table, in the order the table sorts them: the long
+	 * side, the space between the sides, the short side, and the watermark of an empty table.
+	 */
+	public enum RowType {
+		LONG_HEADER, LONG_POSITION, SPACE, SHORT_HEADER, SHORT_POSITION, WATERMARK
+	}
+
+	/**
 	 * Number of trailing columns the short position row spans; with 10 columns the span starts at
 	 * column 8.
 	 */
@@ -71,7 +79,7 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 	 * Fixed at construction; decides spanning, renderer text, sort order and which instruction the
 	 * row reports.
 	 */
-	private final OptionExerciseRow$RowType rowType;
+	private final OptionExerciseDataRow.RowType rowType;
 
 	/**
 	 * Symbol, expiry and exchange joined by spaces; null until updateSortKey runs, and rows with
@@ -95,7 +103,7 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 
 	private RecordListener tradingStatusListener;
 
-	public OptionExerciseDataRow(OptionExerciseRow$RowType rowType, OptionExerciseTable table,
+	public OptionExerciseDataRow(OptionExerciseDataRow.RowType rowType, OptionExerciseTable table,
 			feature.optionexercise.instruction.OptionExerciseOrder instruction) {
 		super(table, instruction);
 		this.rowType = rowType;
@@ -124,7 +132,7 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 		return true;
 	}
 
-	public OptionExerciseRow$RowType getRowType() {
+	public OptionExerciseDataRow.RowType getRowType() {
 		return rowType;
 	}
 
@@ -134,7 +142,7 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 
 	public int getSpanStartColumn(BranchFlags branchList) {
 		/* only the short position row spans, starting two columns before the end */
-		return rowType == OptionExerciseRow$RowType.SHORT_POSITION
+		return rowType == OptionExerciseDataRow.RowType.SHORT_POSITION
 				? branchList.getColumnCount() - ROW_SPAN_LIMIT : -1;
 	}
 
@@ -201,7 +209,7 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 	public void decorateRenderer(Component renderer, int alignment) {
 		boolean designTime = isDesignTime();
 
-		if (rowType == OptionExerciseRow$RowType.SHORT_POSITION) {
+		if (rowType == OptionExerciseDataRow.RowType.SHORT_POSITION) {
 			boolean handled = renderer instanceof JLabel;
 			if (!designTime) {
 				/* show the exercise instruction on the short position row */
@@ -575,8 +583,8 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 		boolean enabled = isRuntime();
 
 		if (enabled) {
-			if (rowType != OptionExerciseRow$RowType.LONG_POSITION) {
-				if (rowType != OptionExerciseRow$RowType.SHORT_POSITION) return;
+			if (rowType != OptionExerciseDataRow.RowType.LONG_POSITION) {
+				if (rowType != OptionExerciseDataRow.RowType.SHORT_POSITION) return;
 			}
 		}
 		sortKey = new StringBuilder(getInstrument().getSymbol()).append(" ").append(getInstrument().getExpiry()).append(" ").append(getInstrument().getExchange()).toString();
@@ -609,12 +617,12 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 
 		OptionExerciseInstruction instruction = OptionExerciseInstruction.NONE;
 
-		if (disabled || rowType == OptionExerciseRow$RowType.LONG_POSITION || rowType == OptionExerciseRow$RowType.SHORT_POSITION) {
+		if (disabled || rowType == OptionExerciseDataRow.RowType.LONG_POSITION || rowType == OptionExerciseDataRow.RowType.SHORT_POSITION) {
 			if (!disabled && !OpenOrder.isEmpty(getRecord())) instruction = getRecord().getAttributes().get(OptionExerciseSuggestion.SUGGESTION,
 					OptionExerciseInstruction.NONE);
 		}
 
-		if (rowType == OptionExerciseRow$RowType.LONG_POSITION) {
+		if (rowType == OptionExerciseDataRow.RowType.LONG_POSITION) {
 			if (!disabled) {
 				// A suggestion on a contract that is not ready and active, or on an inactive
 				// instrument, is returned as is without the dividend check.

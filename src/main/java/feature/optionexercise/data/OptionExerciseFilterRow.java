@@ -8,7 +8,7 @@ class OptionExerciseFilterRow extends OptionExerciseTextRow {
 
 	final OptionExerciseTable owner;
 
-	OptionExerciseFilterRow(OptionExerciseTable contentTable, OptionExerciseRow$RowType rowType, String text) {
+	OptionExerciseFilterRow(OptionExerciseTable contentTable, OptionExerciseDataRow.RowType rowType, String text) {
 		super(rowType, text);
 		owner = contentTable;
 	}

@@ -18,10 +18,10 @@ class OptionExerciseSortProvider extends RowSorterBase
     @Override
     protected TableRow getRow(RowCollection rows, int i)
     {
-        boolean runtime = OptionExerciseRow.isRuntime();
+        boolean runtime = OptionExerciseDataRow.isRuntime();
         if (i >= 0)
         {
-            OptionExerciseRow row = (OptionExerciseRow)rows.get(i);
+            OptionExerciseDataRow row = (OptionExerciseDataRow)rows.get(i);
             if (runtime)
             {
                 if (!(row instanceof OptionExerciseTextRow))

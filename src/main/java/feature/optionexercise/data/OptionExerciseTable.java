@@ -4,7 +4,7 @@ import feature.mdbuttons.MarketDataButtons;
 import feature.messages.MessageKeys;
 import feature.optionexercise.OptionExerciseContent.FilterType;
 import feature.optionexercise.OptionExerciseModel;
-import feature.optionexercise.data.OptionExerciseRow.RowType;
+import feature.optionexercise.data.OptionExerciseDataRow.RowType;
 import feature.optionexercise.instruction.OptionExerciseAction;
 import feature.optionexercise.instruction.OptionExerciseInstruction;
 import feature.optionexercise.instruction.OptionExerciseInstructionBuilder;
@@ -75,13 +75,13 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
     private static final int REFRESH_DELAY_MS = 5000;
     private static final int RESET_DELAY_MS = 300000;
     private static final int DEFAULT_SORT_ORDER = -10;
-    private static final Comparator<OptionExerciseTableRow> ROW_COMPARATOR = new RowComparator();
+    private static final Comparator<OptionExerciseDataRow> ROW_COMPARATOR = new RowComparator();
     
     private final OptionExerciseModel model;
     private final OptionExerciseTextRow longHeaderRow = new OptionExerciseTextRow(RowType.LONG_HEADER, TagType.LONG_POSITIONS.getText());
     private final OptionExerciseTextRow shortHeaderRow = new OptionExerciseTextRow(RowType.SHORT_HEADER, TagType.SHORT_POSITIONS.getText());
     private final OptionExerciseTextRow spaceRow = new OptionExerciseTextRow(RowType.SPACE, null);
-    private final OptionExerciseTextRow watermarkRow = new OptionExerciseWatermarkRow(this, RowType.WATERMARK, TagType.NO_POSITIONS.getText());
+    private final OptionExerciseTextRow watermarkRow = new OptionExerciseFilterRow(this, RowType.WATERMARK, TagType.NO_POSITIONS.getText());
     private final OptionExerciseInstructionBuilder instructionBuilder;
     /**
      * Account the shown rows were built for. Null means nothing is shown.
@@ -261,7 +261,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
 
     @Override
     public boolean supportsRowType(Class<? extends Position> rowType) {
-        return rowType == OptionExerciseTableRow.class;
+        return rowType == OptionExerciseDataRow.class;
     }
 
     @Override
@@ -296,7 +296,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
                 Position row = getRow(i);
                 // Rows are matched by instrument identity, not equality.
                 if (row != null && row.getInstrument() == instrument) {
-                    if (row instanceof OptionExerciseTableRow) {
+                    if (row instanceof OptionExerciseDataRow) {
                         return i;
                     }
                 }
@@ -355,10 +355,10 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
         // solver is asked with no known conids, and the table is cleared further down.
         if (isSameAccount) {
             for (int row = 0; row < nRows; ++row) {
-                if (!(getRow(row) instanceof OptionExerciseTableRow)) {
+                if (!(getRow(row) instanceof OptionExerciseDataRow)) {
                     continue;
                 }
-                OptionExerciseTableRow htmlRow = (OptionExerciseTableRow) getRow(row);
+                OptionExerciseDataRow htmlRow = (OptionExerciseDataRow) getRow(row);
                 Instrument2 c = htmlRow.getInstrument();
                 if (!Instrument2.isUnset(c)) {
                     RowType rowType = htmlRow.getRowType();
@@ -479,8 +479,8 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
         boolean hasWatermark = false;
         for (int i = 0; i < nRows; ++i) {
             // Every row, including header, space and watermark rows, is cast to
-            // OptionExerciseTableRow here, so the table must hold no other row type.
-            OptionExerciseTableRow row = (OptionExerciseTableRow) getRow(i);
+            // OptionExerciseDataRow here, so the table must hold no other row type.
+            OptionExerciseDataRow row = (OptionExerciseDataRow) getRow(i);
             switch (row.getRowType()) {
             case LONG_HEADER: hasLongHeader = true; break;
             case SHORT_HEADER: hasShortHeader = true; break;
@@ -538,8 +538,8 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
         }
         // Any exercise state other than LONG is shown as a short position row.
         RowType rowType = (order.getExerciseState()==OrderFormatter.LONG) ? RowType.LONG_POSITION : RowType.SHORT_POSITION;
-        OptionExerciseTableRow pos =
-                new OptionExerciseTableRow(rowType, this, order);
+        OptionExerciseDataRow pos =
+                new OptionExerciseDataRow(rowType, this, order);
         if (suggestion != null) {
             int conid = order.getContract().getConid();
             order.updateExerciseSettings(suggestion.getInstruction(conid),
@@ -621,7 +621,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
 
     public void refreshAllRows() {
         for (int i = 0, nRows = getRowCount(); i < nRows; ++i) {
-            ((OptionExerciseTableRow) getRow(i)).updateValues();
+            ((OptionExerciseDataRow) getRow(i)).updateValues();
         }
     }
 
@@ -644,7 +644,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
         pendingTimer = ActivityTimer.createOnce(3000, new BotUiState(this));
     }
 
-    public boolean confirmInstruction(OptionExerciseTableRow target, Column column,
+    public boolean confirmInstruction(OptionExerciseDataRow target, Column column,
             OptionExerciseInstruction instruction) {
         boolean result = true;
         long now = System.currentTimeMillis();
@@ -691,9 +691,9 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
             if (suggestion != null) {
                 for (int row = 0; row < getRowCount(); ++row) {
                     Position pos = getRow(row);
-                    if ((pos instanceof OptionExerciseTableRow)
-                            && (((OptionExerciseTableRow) pos).getRowType() == RowType.LONG_POSITION
-                                    || ((OptionExerciseTableRow) pos).getRowType() == RowType.SHORT_POSITION)) {
+                    if ((pos instanceof OptionExerciseDataRow)
+                            && (((OptionExerciseDataRow) pos).getRowType() == RowType.LONG_POSITION
+                                    || ((OptionExerciseDataRow) pos).getRowType() == RowType.SHORT_POSITION)) {
                         OpenOrder order = pos.getOrder();
                         if (order instanceof feature.optionexercise.instruction.OptionExerciseOrder) {
                             feature.optionexercise.instruction.OptionExerciseOrder exerciseOrder = (feature.optionexercise.instruction.OptionExerciseOrder) order;

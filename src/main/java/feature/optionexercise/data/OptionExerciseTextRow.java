@@ -28,7 +28,7 @@ public class OptionExerciseTextRow extends OptionExerciseDataRow {
 	private static final Border emptyBorder = BorderFactory.createEmptyBorder(0, 1, 0, 0);
 	private final String labelText;
 
-	public OptionExerciseTextRow(OptionExerciseRow$RowType rowType, String text) {
+	public OptionExerciseTextRow(OptionExerciseDataRow.RowType rowType, String text) {
 		// No table, and the shared singleton instruction, so subscribe, unsubscribe and destroy
 		// skip per-row listening and release.
 		super(rowType, null, feature.optionexercise.instruction.OptionExerciseOrder.INSTANCE);

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import jclient.Contract;
 import jclient.MomentaryObserver;
 import jclient.ContractValidator;
 import jclient.Instrument2;
@@ -118,8 +119,8 @@ class PendingExerciseLoader {
         // No cached liquid hours: the callback is held in instructionsPending and blocks
         // processing until it is removed.
         if (lh == null) {
-            InstructionHoursCallback callback =
-                new InstructionHoursCallback(this, instruction, ic);
+            LiquidHoursQueryCallback callback =
+                new LiquidHoursQueryCallback(this, instruction, ic);
             instructionsPending.add(callback);
             lhr.request(ic, callback);
         } else
@@ -267,4 +268,40 @@ class PendingExerciseLoader {
                 ? ul.getDetails().getPortfolio()
                 : null;
 	}
+
+    /**
+     * The details of a derivative arrived: the dividends of its resolved underlying are loaded,
+     * and its key no longer holds processing back.
+     */
+    private void contractReceived(Contract contract) {
+        Instrument2 ic = (Instrument2) contract;
+        Instrument2 ul = ic.getUnderlying();
+        if (PortfolioView.isSupported(ul))
+            loadDividends(ul);
+        postContractId(Integer.valueOf(ic.getSubscriptionKey()));
+    }
+
+    static List<LiquidHoursCallback> getCallbacks(PendingExerciseLoader loader) {
+        return loader.instructionsPending;
+    }
+
+    static Set<Integer> getSubscribedContractIds(PendingExerciseLoader loader) {
+        return loader.subscribedContractIds;
+    }
+
+    static void invokeProcessInstructions(PendingExerciseLoader loader, boolean forced) {
+        loader.processInstructions(forced);
+    }
+
+    static void invokePostContractId(PendingExerciseLoader loader, Integer value) {
+        loader.postContractId(value);
+    }
+
+    static void invokeCallbackDone(PendingExerciseLoader loader, LiquidHoursCallback callback) {
+        loader.scheduleRemoveCallback(callback);
+    }
+
+    static void invokeContractReceived(PendingExerciseLoader loader, Contract contract) {
+        loader.contractReceived(contract);
+    }
 }

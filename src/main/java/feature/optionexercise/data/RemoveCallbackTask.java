@@ -11,7 +11,7 @@ class RemoveCallbackTask
     @Override
     public void run()
     {
-        if (!OptionExerciseRow.isDesignTime())
+        if (!OptionExerciseDataRow.isDesignTime())
         {
             // Processing reruns only if this callback was still registered, so a repeat run for
             // the same callback does nothing.

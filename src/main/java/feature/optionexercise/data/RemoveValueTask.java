@@ -9,7 +9,7 @@ class RemoveValueTask
     @Override
     public void run()
     {
-        if (!OptionExerciseRow.isDesignTime())
+        if (!OptionExerciseDataRow.isDesignTime())
         {
             // Only a contract id still in the subscribed set triggers reprocessing, so repeats are
             // ignored.

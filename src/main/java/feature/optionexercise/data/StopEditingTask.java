@@ -9,9 +9,9 @@ class StopEditingTask
 {
     final CustomTable table;
     final RowIndexer row;
-    final OptionExerciseRow owner;
+    final OptionExerciseDataRow owner;
 
-    StopEditingTask(OptionExerciseRow optionExerciseRow, CustomTable customTable, RowIndexer indexer)
+    StopEditingTask(OptionExerciseDataRow optionExerciseRow, CustomTable customTable, RowIndexer indexer)
     {
         owner = optionExerciseRow;
         table = customTable;
@@ -26,7 +26,7 @@ class StopEditingTask
     @Override
     public void run()
     {
-        boolean runtime = OptionExerciseRow.isRuntime();
+        boolean runtime = OptionExerciseDataRow.isRuntime();
         int editing = table.isEditing() ? 1 : 0;
         if (runtime)
         {

@@ -280,11 +280,11 @@ public class HybridSelectionPanel extends JPanel implements AccountSearchListene
     /**
      * These static entry points give classes in this package access to the private colour methods.
      */
-    static void applyThemeColorsOf(HybridSelectionPanel panel) {
+    static void refreshThemeColors(HybridSelectionPanel panel) {
         panel.applyThemeColors();
     }
 
-    static void applyDefaultColorsOf(HybridSelectionPanel panel) {
+    static void refreshDefaultColors(HybridSelectionPanel panel) {
         panel.applyDefaultColors();
     }
 }

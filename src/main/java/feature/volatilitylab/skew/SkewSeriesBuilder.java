@@ -93,7 +93,7 @@ class SkewSeriesBuilder {
         pairs.put(strike, ivp);
       }
       // Right '1' fills the call side; any other right fills the put side.
-      if (instr.getRight() == '1') {
+      if (instr.getRightCode() == '1') {
         ivp.setCallIv(ivs.get(instr));
       } else {
         ivp.setPutIv(ivs.get(instr));

@@ -75,7 +75,7 @@ public class RangeSet implements Iterable<Range> {
 					} else if (!minContained) {
 						newRanges.add(new Range(s.getLowerBound(), r.getLowerBound()));
 					}
-				} else if (ResponseText.contains(s, r)) {
+				} else if (Ranges.contains(s, r)) {
 					it.remove(); // s contains r: keep the parts on either side of r
 					newRanges.add(new Range(s.getLowerBound(), r.getLowerBound()));
 					newRanges.add(new Range(r.getUpperBound(), s.getUpperBound()));
@@ -95,7 +95,7 @@ public class RangeSet implements Iterable<Range> {
 	/** @return whether one range of this set contains r */
 	public boolean overlaps(Range r) {
 		for (Range s : ranges) {
-			if (ResponseText.contains(s, r)) {
+			if (Ranges.contains(s, r)) {
 				return true;
 			}
 		}
@@ -234,6 +234,6 @@ public class RangeSet implements Iterable<Range> {
 		if (bigger.getLowerBound() > smaller.getUpperBound() || smaller.getLowerBound() > bigger.getUpperBound()) {
 			return null;
 		}
-		return ResponseText.contains(bigger, smaller) ? bigger : ResponseText.contains(smaller, bigger) ? smaller : Range.combine(bigger, smaller);
+		return Ranges.contains(bigger, smaller) ? bigger : Ranges.contains(smaller, bigger) ? smaller : Range.combine(bigger, smaller);
 	}
 }

@@ -111,7 +111,7 @@ public class InsideChartPanel extends JPanel implements SidecarComponent {
             }
             insideTable.getModel().addTableModelListener(new TableModelRefreshListener(this));
             layoutAxes();
-            ClientApp.instance().fontManager().addListener(FontType.MOSAIC_SCANNER, this.mosaicListener);
+            ClientApp.instance().getFontManager().addListener(FontType.MOSAIC_SCANNER, this.mosaicListener);
             insideTable.getSelectionModel().addListSelectionListener(new SelectionRefreshListener(this));
             insideTable.addFocusListener(new TableFocusListener(this));
         }
@@ -126,7 +126,7 @@ public class InsideChartPanel extends JPanel implements SidecarComponent {
 
     @Override
     public void destroy() {
-        ClientApp.instance().fontManager().removeListener(FontType.MOSAIC_SCANNER, this.mosaicListener);
+        ClientApp.instance().getFontManager().removeListener(FontType.MOSAIC_SCANNER, this.mosaicListener);
     }
 
     // Pads either the chart header or the table side so that chart rows line up with the table rows.
@@ -307,11 +307,11 @@ public class InsideChartPanel extends JPanel implements SidecarComponent {
     public void setColumns(Column cfg, List<Column> lst) {
         ((InsideChartPlot)chartPanel.getChart().getPlot()).setColumn(cfg);
         ((InsideChartPlot)chartPanel.getChart().getPlot()).setColumns(lst);
-        infoPanel.setColumn(cfg);
+        infoPanel.setTitleColumn(cfg);
         infoPanel.setColumns(lst);
         // Labels are rebuilt for the new columns before their values are filled in.
         infoPanel.rebuildLabels();
-        infoPanel.updateValues();
+        infoPanel.refreshLayout();
         this.refresh();
     }
 

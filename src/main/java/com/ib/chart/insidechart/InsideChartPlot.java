@@ -1066,4 +1066,20 @@ public class InsideChartPlot extends CategoryPlot {
     public static int[] getFlags() {
         return flags;
     }
+
+    /** Same as {@link #getFlags()}. */
+    static int[] isFlagsAvailable() {
+        return getFlags();
+    }
+
+    /**
+     * Shows or hides the range axes; the domain axis stays hidden.
+     */
+    public void setAxesVisible(boolean visible) {
+        for (int i = 0; i < getRangeAxisCount(); i++) {
+            if (getRangeAxis(i) != null) {
+                getRangeAxis(i).setVisible(visible);
+            }
+        }
+    }
 }

@@ -9,6 +9,7 @@ import java.awt.geom.Rectangle2D;
 
 import jutils.Log;
 
+import org.jfree.chart.annotations.AbstractXYAnnotation;
 import org.jfree.chart.annotations.XYAnnotation;
 import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.plot.PlotRenderingInfo;
@@ -20,7 +21,7 @@ import org.jfree.chart.plot.XYPlot;
  */
 @DontObfuscate
 public class BallAnnotation
-    implements XYAnnotation
+    extends AbstractXYAnnotation implements XYAnnotation
 {
     private final double x;
     private final double y;

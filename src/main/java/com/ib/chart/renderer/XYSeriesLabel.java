@@ -8,6 +8,7 @@ import java.awt.Graphics2D;
 import java.awt.Paint;
 import java.awt.geom.Rectangle2D;
 
+import org.jfree.chart.annotations.AbstractXYAnnotation;
 import org.jfree.chart.annotations.XYAnnotation;
 import org.jfree.chart.annotations.XYTextAnnotation;
 import org.jfree.chart.axis.ValueAxis;
@@ -22,7 +23,7 @@ import org.jfree.ui.TextAnchor;
  * Variation on XYTextAnnotation that will place the text along the line of a series containing x.
  */
 @DontObfuscate
-public final class XYSeriesLabel implements XYAnnotation {
+public final class XYSeriesLabel extends AbstractXYAnnotation implements XYAnnotation {
 
 	private final XYDataset dataset;
 	private final int series;

@@ -53,7 +53,7 @@ class SortingOptions
         return thisx.field;
     }
 
-    private void parseArgs(org.json.h json)
+    private void parseArgs(org.json.JSONObject json)
         throws BotException
     {
         int[] flags = BotCommand.flags();
@@ -72,14 +72,14 @@ class SortingOptions
         parseField(json);
     }
 
-    private void parseDirection(org.json.h json)
+    private void parseDirection(org.json.JSONObject json)
         throws BotException
     {
         this.direction = TimeJsonParsers.parseEnum("direction", BotAccountCommand.SortingDirection.values(),
             json);
     }
 
-    private void parseField(org.json.h json)
+    private void parseField(org.json.JSONObject json)
         throws BotException
     {
         this.field = TimeJsonParsers.parseEnum("sort.field", BotAccountCommand.AccountDataField.values(),
@@ -127,7 +127,7 @@ class SortingOptions
         return options.getDirection();
     }
 
-    static void parseInto(SortingOptions options, org.json.h json) throws BotException {
+    static void parseInto(SortingOptions options, org.json.JSONObject json) throws BotException {
         options.parseArgs(json);
     }
 }

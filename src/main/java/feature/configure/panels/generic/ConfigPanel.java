@@ -7,6 +7,10 @@ import feature.font.FontAware;
 import feature.font.FontType;
 import feature.search.recorder.Recordable;
 
+import jclient.AppContext;
+import jclient.ClientApp;
+import jclient.Framework;
+
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
@@ -54,6 +58,23 @@ public abstract class ConfigPanel extends JPanel implements ConfigItem2, Recorda
 		return content;
 	}
 	
+	protected static ClientApp getClient() {
+		return ClientApp.getInstance();
+	}
+
+	protected static ClientApp getApp() {
+		return ClientApp.getInstance();
+	}
+
+	protected static ClientApp getClientApp() {
+		return ClientApp.getInstance();
+	}
+
+	/** The application as the configuration pages see it: its settings and features. */
+	protected static Framework framework() {
+		return new Framework(new AppContext(getClientApp().lookup(belvalio.Settings.class), new AppContext.Features()));
+	}
+
 	public ConfigurationNode getConfig() {
 		return this.config;
 	}

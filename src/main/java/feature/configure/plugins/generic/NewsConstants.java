@@ -108,7 +108,7 @@ public abstract class NewsConstants implements ConfigurationNode {
     }
 
     protected Framework framework() {
-        return new Framework(new AppContext(context().getSettings(), new AppContext.Features()));
+        return new Framework(new AppContext(context().lookup(belvalio.Settings.class), new AppContext.Features()));
     }
 
     public ApplicationMode getMode() {
@@ -121,6 +121,11 @@ public abstract class NewsConstants implements ConfigurationNode {
         children.add(child);
         // stable sort: nodes without an order stay in the order they were added
         Collections.sort(children, (a, b) -> Integer.compare(sortOrderOf(a), sortOrderOf(b)));
+    }
+
+    /** Puts the child at the index, ahead of the order that addChild keeps. */
+    public void addChild(int index, ConfigurationNode child) {
+        children.add(index, child);
     }
 
     private static int sortOrderOf(ConfigurationNode node) {

@@ -2,7 +2,7 @@ package feature.volatilitylab.volatilityprofiletool.dataprovider;
 
 import feature.volatilitylab.base.DataTable;
 import feature.volatilitylab.base.DataTableBuilder;
-import feature.volatilitylab.base.MarketDataCounter$ViewState;
+import feature.volatilitylab.base.MarketDataCounter.ViewState;
 
 import torlerel.ContractSelectionListener;
 
@@ -111,14 +111,14 @@ public class CompositeVolatilityProvider implements VolatilityProvider {
 		}
 		final DataTableBuilder newTable = new DataTableBuilder<>(String.class, Integer.class);
 		// Only the primary's state is reported. With no primary it stays NeedMoreParams.
-		MarketDataCounter$ViewState globalState = MarketDataCounter$ViewState.NeedMoreParams;
+		ViewState globalState = ViewState.NeedMoreParams;
 		for (final UnderlyingVolatility vol : underlyings.values()) {
-			final MarketDataCounter$ViewState state = vol.getState();
-			if (vol == primary && globalState != MarketDataCounter$ViewState.DataLoaded) {
+			final ViewState state = vol.getState();
+			if (vol == primary && globalState != ViewState.DataLoaded) {
 				globalState = state;
 			}
 			// Underlyings that are not loaded get no row at all.
-			if (state == MarketDataCounter$ViewState.DataLoaded) {
+			if (state == ViewState.DataLoaded) {
 				for (int i = 0; i < volVals.length; i++) {
 					newTable.put(vol.getUnderlying().getSymbol(), volVals[i],
 							Double.valueOf(vol.getVolatility(volVals[i].intValue())));
@@ -127,7 +127,7 @@ public class CompositeVolatilityProvider implements VolatilityProvider {
 		}
 		final DataTable data = newTable.build(colors);
 		data.setTickType("HV", ContractSelectionListener.HISTORICAL_VOLATILITY);
-		data.setAttribute(MarketDataCounter$ViewState.class, globalState);
+		data.setAttribute(ViewState.class, globalState);
 		if (Log.current() != null) {
 			setPhase(currentPhase + 1);
 		}

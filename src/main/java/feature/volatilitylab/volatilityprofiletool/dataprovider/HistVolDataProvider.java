@@ -1,6 +1,6 @@
 package feature.volatilitylab.volatilityprofiletool.dataprovider;
 
-import feature.volatilitylab.base.MarketDataCounter$ViewState;
+import feature.volatilitylab.base.MarketDataCounter.ViewState;
 import feature.volatilitylab.base.ThemeUtil;
 
 import torlerel.ContractSelectionListener;
@@ -31,7 +31,7 @@ class HistVolDataProvider extends VolatilityModel {
 	}
 
 	@Override
-	protected MarketDataCounter$ViewState loadData() {
+	protected ViewState loadData() {
 		// One quote is read per load so every term comes from the same snapshot.
 		final OptionQuote optionQuote = marketData.getQuote();
 		final int[] xValues = new int[counters.length];
@@ -41,7 +41,7 @@ class HistVolDataProvider extends VolatilityModel {
 			yValues[i] = counters[i].getValue(optionQuote);
 		}
 		setData(xValues, yValues);
-		return MarketDataCounter$ViewState.DataLoaded;
+		return ViewState.DataLoaded;
 	}
 
 	@Override

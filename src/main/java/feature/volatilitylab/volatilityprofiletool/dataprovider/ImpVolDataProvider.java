@@ -1,6 +1,6 @@
 package feature.volatilitylab.volatilityprofiletool.dataprovider;
 
-import feature.volatilitylab.base.MarketDataCounter$ViewState;
+import feature.volatilitylab.base.MarketDataCounter.ViewState;
 import feature.volatilitylab.base.ThemeUtil;
 import feature.volatilitylab.volatilityprofiletool.VolatilityProfileTool;
 
@@ -113,21 +113,21 @@ class ImpVolDataProvider extends VolatilityModel {
 	}
 
 	@Override
-	protected MarketDataCounter$ViewState loadData() {
+	protected ViewState loadData() {
 		// A null option has not arrived yet and falls through to MissingMarketData. Only a
 		// delivered empty option reports MissingOption.
 		if (option != null && Instrument2.isEmpty(option)) {
 			setData(emptyStrikes, emptyValues);
-			return MarketDataCounter$ViewState.MissingOption;
+			return ViewState.MissingOption;
 		}
 		if (volData == null) {
 			setData(emptyStrikes, emptyValues);
-			return MarketDataCounter$ViewState.MissingMarketData;
+			return ViewState.MissingMarketData;
 		}
 		final ImpliedVolCurve curve = volData.getQuote().getDetails().getImpliedVolatilities();
 		if (curve == null) {
 			setData(emptyStrikes, emptyValues);
-			return MarketDataCounter$ViewState.MissingMarketData;
+			return ViewState.MissingMarketData;
 		}
 		// Keys are sorted as strings before being mapped to day offsets. Each value must be a
 		// Double.
@@ -141,7 +141,7 @@ class ImpVolDataProvider extends VolatilityModel {
 			yValues[i] = ((Double) vols.get(keys[i])).doubleValue();
 		}
 		setData(xValues, yValues);
-		return MarketDataCounter$ViewState.DataLoaded;
+		return ViewState.DataLoaded;
 	}
 
 	/**

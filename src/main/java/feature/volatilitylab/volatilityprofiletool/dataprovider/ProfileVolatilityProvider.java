@@ -2,7 +2,7 @@ package feature.volatilitylab.volatilityprofiletool.dataprovider;
 
 import feature.volatilitylab.base.DataTable;
 import feature.volatilitylab.base.DataTableBuilder;
-import feature.volatilitylab.base.MarketDataCounter$ViewState;
+import feature.volatilitylab.base.MarketDataCounter.ViewState;
 
 import java.awt.Color;
 import java.util.HashMap;
@@ -86,34 +86,34 @@ public strictfp class ProfileVolatilityProvider implements VolatilityProvider {
         final DataTableBuilder result = new DataTableBuilder<>(String.class, Integer.class);
         tool.refresh();
         final boolean convert = ClientApp.getInstance().getSettings().isPercentFormat();
-        MarketDataCounter$ViewState histState = MarketDataCounter$ViewState.NeedMoreParams;
-        MarketDataCounter$ViewState impState = MarketDataCounter$ViewState.NeedMoreParams;
+        ViewState histState = ViewState.NeedMoreParams;
+        ViewState impState = ViewState.NeedMoreParams;
         if (histEnabled && hist != null) {
             histState = hist.loadData();
-            if (histState == MarketDataCounter$ViewState.DataLoaded) {
+            if (histState == ViewState.DataLoaded) {
                 for (int i = 0; i < volatilities.length; i++)
                     result.put("HV", volatilities[i], Double.valueOf(hist.displayVolatilityAt(volatilities[i].intValue(), convert)));
             }
         }
         if (impEnabled && imp != null) {
             impState = imp.loadData();
-            if (impState == MarketDataCounter$ViewState.DataLoaded) {
+            if (impState == ViewState.DataLoaded) {
                 for (int i = 0; i < volatilities.length; i++)
                     result.put("IV", volatilities[i], Double.valueOf(imp.displayVolatilityAt(volatilities[i].intValue(), convert)));
             }
         }
         final DataTable data = result.build(keys);
         // hist is non-null here, because histState changes only when hist exists.
-        if (histState == MarketDataCounter$ViewState.DataLoaded)
+        if (histState == ViewState.DataLoaded)
             data.setTickType("HV", hist.getTickType());
-        if (impState == MarketDataCounter$ViewState.DataLoaded)
+        if (impState == ViewState.DataLoaded)
             data.setTickType("IV", imp.getTickType());
         // A loaded HV wins. If HV was never requested, the IV state is used; otherwise HV's
         // failure state is reported.
         data.setAttribute(
-            MarketDataCounter$ViewState.class,
-            histState == MarketDataCounter$ViewState.DataLoaded ? MarketDataCounter$ViewState.DataLoaded
-                : histState == MarketDataCounter$ViewState.NeedMoreParams ? impState : histState);
+            ViewState.class,
+            histState == ViewState.DataLoaded ? ViewState.DataLoaded
+                : histState == ViewState.NeedMoreParams ? impState : histState);
         return data;
     }
 

@@ -1,6 +1,6 @@
 package feature.volatilitylab.volatilityprofiletool.dataprovider;
 
-import feature.volatilitylab.base.MarketDataCounter$ViewState;
+import feature.volatilitylab.base.MarketDataCounter.ViewState;
 
 import java.awt.Color;
 
@@ -46,9 +46,9 @@ class UnderlyingVolatility implements AccountSearchListener {
      * Implied data is loaded only after historical data has loaded; otherwise the historical state
      * is returned.
      */
-    public MarketDataCounter$ViewState getState() {
-        final MarketDataCounter$ViewState state = histVol.loadData();
-        return state == MarketDataCounter$ViewState.DataLoaded ? impVol.loadData() : state;
+    public ViewState getState() {
+        final ViewState state = histVol.loadData();
+        return state == ViewState.DataLoaded ? impVol.loadData() : state;
     }
 
     // Ratio of historical to implied volatility; Double.MAX_VALUE when either is invalid

@@ -282,7 +282,7 @@ public class BaseAxis extends NumberAxis implements ChartAxisHost, AccountSearch
             RectangleEdge edge) {
         AxisState state = new AxisState(cursor);
         // seriesData is cleared at the start of every tick draw.
-        seriesData.reset();
+        seriesData.clear();
         if (isAxisLineVisible()) {
             drawAxisLine(graphics, cursor, dataArea, edge);
         }

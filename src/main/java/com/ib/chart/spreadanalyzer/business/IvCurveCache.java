@@ -2,7 +2,7 @@ package com.ib.chart.spreadanalyzer.business;
 
 import com.ib.jolt.ref.IVFitCurve;
 import com.ib.jolt.ref.contract.ContractID;
-import com.ib.nia.model.data.ModelVolatility$VolCurveType;
+import com.ib.nia.model.data.ModelVolatility.VolCurveType;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ final class IvCurveCache extends ContractSubscriptionCache<Map<String, IVFitCurv
 		VolCurveSubscription channel = subscriptions.get(key);
 		if (astr == null && channel == null) {
 
-			channel = new VolCurveSubscription(key, ModelVolatility$VolCurveType.REGULAR,
+			channel = new VolCurveSubscription(key, VolCurveType.REGULAR,
 					new CurveUpdateListener(this, key));
 			subscriptions.put(key, channel);
 			channel.subscribe();

@@ -577,7 +577,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 		// This point is reached only when bounds are set, and content is dereferenced here, so it
 		// must be non-null.
 		boolean print = performanceDetailsType().showTrailingColon() || GroupKey.similarChartExists(content.getChartKey());
-		domainAxis.setShowTrailingColon(print);
+		domainAxis.setTitleColon(print);
 		return domainAxis;
 	}
 

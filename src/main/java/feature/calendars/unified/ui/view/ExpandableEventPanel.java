@@ -42,6 +42,26 @@ class ExpandableEventPanel extends JPanel {
     JLabel iconLabel = new JLabel();
     private final int key;
 
+    static EventGroupPanel getEventPanel(ExpandableEventPanel panel) {
+        return panel.eventPanel;
+    }
+
+    static JScrollPane getScrollPane(ExpandableEventPanel panel) {
+        return panel.scrollPane;
+    }
+
+    static JLabel getIconLabel(ExpandableEventPanel panel) {
+        return panel.iconLabel;
+    }
+
+    static double getScale(ExpandableEventPanel panel) {
+        return panel.scale;
+    }
+
+    static void setScale(ExpandableEventPanel panel, double scale) {
+        panel.scale = scale;
+    }
+
     public ExpandableEventPanel(DayViewPanel parent, int key) {
         // setExpanded drives the expand and collapse through this worker: reset() when expanding,
         // startReversed() when collapsing.

@@ -1,0 +1,92 @@
+package feature.blotter;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+import jclient.ClientApp;
+import jclient.OpenOrder;
+
+/**
+ * The part of a blotter that its tickets' questions and observers share: the open tickets of
+ * each order, the handler told of accepted and reset tickets, and the branch flags that the
+ * blotter's classes read.
+ */
+public abstract class ActionListenerOne {
+
+  private static final Logger LOGGER = LogManager.getLogger(ActionListenerOne.class);
+
+  /**
+   * Branch flags: alternate and normal flow are set, control and bypass are clear, so that every
+   * reader takes its full path.
+   */
+  private static int alternate = 1;
+  private static int control;
+  private static int bypass;
+  private static int normalFlow = 1;
+
+  /**
+   * Told when the trader accepts a ticket or resets its acknowledgement. The entry is the
+   * execution request the ticket stands for.
+   */
+  public interface TicketHandler {
+    void onAccepted(OpenOrder order, Object entry);
+
+    void onReset(OpenOrder order, Object entry);
+  }
+
+  /**
+   * The questions open for each order (their QuestionKeys), by order id.
+   */
+  private final Map<Long, List<?>> tickets = new HashMap<>();
+
+  private final TicketHandler handler;
+
+  protected ActionListenerOne(TicketHandler handler) {
+    this.handler = handler;
+  }
+
+  /**
+   * Runs once an accepted ticket's order is marked accepted, transmitted and acknowledged.
+   */
+  protected abstract void accepted(OpenOrder order);
+
+  static int alternateFlag() {
+    return alternate;
+  }
+
+  static int controlFlag() {
+    return control;
+  }
+
+  static int bypassFlowFlag() {
+    return bypass;
+  }
+
+  static int normalFlowFlag() {
+    return normalFlow;
+  }
+
+  static ClientApp client() {
+    return ClientApp.getInstance();
+  }
+
+  static Logger logger() {
+    return LOGGER;
+  }
+
+  static Map<Long, List<?>> ticketsByOrder(ActionListenerOne blotter) {
+    return blotter.tickets;
+  }
+
+  static TicketHandler ticketHandler(ActionListenerOne blotter) {
+    return blotter.handler;
+  }
+
+  static void notifyAccepted(ActionListenerOne blotter, OpenOrder order) {
+    blotter.accepted(order);
+  }
+}

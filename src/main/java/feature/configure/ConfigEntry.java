@@ -1,0 +1,132 @@
+package feature.configure;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import jclient.ClientApp;
+
+import jfix.AccountDetails;
+
+import ji18n.Language;
+
+/**
+ * An account as the account choosers offer it: the account id, shown by the account's label when
+ * its details have arrived. One entry exists for each id, so entries can be compared with equals
+ * or found again by id. The group entries stand for several accounts at once.
+ */
+public class ConfigEntry implements Comparable<ConfigEntry> {
+
+    private static final Map<String, ConfigEntry> s_entries = new ConcurrentHashMap<String, ConfigEntry>();
+
+    public static final ConfigEntry FIRST_GROUP = new ConfigEntry("@First_Group", "First_Group");
+    public static final ConfigEntry SECOND_GROUP = new ConfigEntry("@Second_Group", "Second_Group");
+    public static final ConfigEntry THIRD_GROUP = new ConfigEntry("@Third_Group", "Third_Group");
+    public static final ConfigEntry ALL_NON_PROP = new ConfigEntry("@All_Non_Proprietary", "All_Non_Proprietary");
+    public static final ConfigEntry ALL_GROUPS = new ConfigEntry("@All_Groups", "All_Groups");
+
+    private final String account;
+    /** Language key of a group entry's name; null for an account. */
+    private final String groupKey;
+
+    private ConfigEntry(String account, String groupKey) {
+        this.account = account;
+        this.groupKey = groupKey;
+    }
+
+    /** The entry of the account id, made on first use; null for a null id. */
+    public static ConfigEntry of(String account) {
+        if (account == null) {
+            return null;
+        }
+        return s_entries.computeIfAbsent(account, id -> new ConfigEntry(id, null));
+    }
+
+    public static ConfigEntry forAccount(String account) {
+        return of(account);
+    }
+
+    /** The entry of an account as an order's FIX account field gives it. */
+    public static ConfigEntry forValue(String fixValue) {
+        return of(fixValue == null ? null : fixValue.trim());
+    }
+
+    public static ConfigEntry forName(String name) {
+        return of(name);
+    }
+
+    /** The entry already made for the account id; null when there is none. */
+    public static ConfigEntry find(String account) {
+        return account == null ? null : s_entries.get(account);
+    }
+
+    public static ConfigEntry[] forAccounts(String[] accounts) {
+        return fromAccounts(accounts, false);
+    }
+
+    /** The entries of the accounts, in the given order or sorted. */
+    public static ConfigEntry[] fromAccounts(String[] accounts, boolean sort) {
+        if (accounts == null) {
+            return new ConfigEntry[0];
+        }
+        ConfigEntry[] entries = new ConfigEntry[accounts.length];
+        for (int i = 0; i < accounts.length; i++) {
+            entries[i] = of(accounts[i]);
+        }
+        if (sort) {
+            Arrays.sort(entries);
+        }
+        return entries;
+    }
+
+    /** The entries of the account ids in the list, in its order. */
+    public static ConfigEntry[] toArray(ArrayList<?> accounts) {
+        List<ConfigEntry> entries = new ArrayList<ConfigEntry>(accounts.size());
+        for (Object account : accounts) {
+            if (account != null) {
+                entries.add(of(account.toString()));
+            }
+        }
+        return entries.toArray(new ConfigEntry[entries.size()]);
+    }
+
+    /** The account id of a selected entry; any other selection as its text. */
+    public static String getValue(Object selected) {
+        if (selected instanceof ConfigEntry) {
+            return ((ConfigEntry) selected).account();
+        }
+        return selected == null ? null : selected.toString();
+    }
+
+    public String account() {
+        return account;
+    }
+
+    public String getName() {
+        return groupKey != null ? Language.get(groupKey) : account;
+    }
+
+    /** The details of the account; null for a group or before they arrive. */
+    public AccountDetails getDetails() {
+        ClientApp app = ClientApp.getInstance();
+        return groupKey != null || app == null ? null : app.getAccountDetails(account);
+    }
+
+    /** The account's label when it has one, else its id; a group's name. */
+    public String getDisplayName() {
+        AccountDetails details = getDetails();
+        return details != null ? details.displayName() : getName();
+    }
+
+    @Override
+    public int compareTo(ConfigEntry other) {
+        return getDisplayName().compareToIgnoreCase(other.getDisplayName());
+    }
+
+    @Override
+    public String toString() {
+        return account;
+    }
+}

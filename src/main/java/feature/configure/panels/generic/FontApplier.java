@@ -1,0 +1,17 @@
+package feature.configure.panels.generic;
+
+import java.awt.Component;
+import java.awt.Font;
+
+/**
+ * Gives a component and everything under it a font, as {@link FontHelper#applyFont(Font, Component)} does.
+ */
+public final class FontApplier {
+
+    private FontApplier() {
+    }
+
+    public static void apply(Font font, Component component) {
+        FontHelper.applyFont(font, component);
+    }
+}

@@ -1,0 +1,52 @@
+package feature.derivatives;
+
+import jclient.Instrument2;
+
+import jfix.ExpiryPair$ExpiryType;
+
+/**
+ * One derivative contract of a chain, with the reference data that groups it into an expiry: last
+ * trade date, exchange, multiplier, trading class and whether the expiry is a regular one.
+ */
+public class Derivative {
+	private final Instrument2 contract;
+	private final String lastTradeDate;
+	private final String exchange;
+	private final String multiplier;
+	private final String tradingClass;
+	private final ExpiryPair$ExpiryType expiryType;
+
+	public Derivative(Instrument2 contract, String lastTradeDate, String exchange, String multiplier,
+			String tradingClass, ExpiryPair$ExpiryType expiryType) {
+		this.contract = contract;
+		this.lastTradeDate = lastTradeDate;
+		this.exchange = exchange;
+		this.multiplier = multiplier;
+		this.tradingClass = tradingClass;
+		this.expiryType = expiryType;
+	}
+
+	public Instrument2 getContract() {
+		return contract;
+	}
+
+	public String getLastTradeDate() {
+		return lastTradeDate;
+	}
+
+	public String getExchange() {
+		return exchange;
+	}
+
+	public String getMultiplier() {
+		return multiplier;
+	}
+
+	public String getTradingClass() {
+		return tradingClass;
+	}
+
+	public ExpiryPair$ExpiryType getExpiryType() {
+		return expiryType;
+	}
+}

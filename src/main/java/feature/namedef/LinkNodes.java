@@ -1,0 +1,63 @@
+package feature.namedef;
+
+import belvalio.OrderDefault;
+import belvalio.OrderDefaultLink;
+
+import feature.configure.ConfigurationNode;
+
+import jfix.SecurityType;
+
+import jutils.Log;
+
+/**
+ * The nodes of the presets tree: which configuration nodes are preset links, their presets, the
+ * names their types are linked under.
+ */
+public final class LinkNodes {
+	private LinkNodes() {
+	}
+
+	public static boolean isLink(ConfigurationNode node) {
+		return node instanceof OrderDefaultLink;
+	}
+
+	/** The node as a preset link; the node must be one. */
+	public static OrderDefaultLink linkOf(ConfigurationNode node) {
+		return (OrderDefaultLink) node;
+	}
+
+	public static OrderDefault orderDefaultOf(ConfigurationNode node) {
+		return linkOf(node).getOrderDefault();
+	}
+
+	/** The link whose presets a leaf belongs to: its parent, when that is a link; else null. */
+	public static OrderDefaultLink findDefaultLink(ConfigurationNode parent) {
+		return isLink(parent) ? linkOf(parent) : null;
+	}
+
+	/** The preset link that a combo of presets shows as selected; null for anything else. */
+	public static OrderDefaultLink resolve(Object selected) {
+		return selected instanceof OrderDefaultLink ? (OrderDefaultLink) selected : null;
+	}
+
+	/** The type a lookup by type and title searches under: the link name of the type. */
+	public static String resolveType(String type, String title) {
+		return toLinkName(type, null);
+	}
+
+	/**
+	 * The name that the presets of a security type are linked under: the type in capitals, and
+	 * FOP for options on futures. Null for no type.
+	 */
+	public static String toLinkName(String secType, String underlyingSecType) {
+		if (Log.isEmpty(secType)) {
+			return null;
+		}
+		String name = secType.trim().toUpperCase();
+		if (SecurityType.OPT.toString().equals(name) && underlyingSecType != null
+				&& SecurityType.FUT.toString().equals(underlyingSecType.trim().toUpperCase())) {
+			return SecurityType.FOP.toString();
+		}
+		return name;
+	}
+}

@@ -1,0 +1,36 @@
+package scanner.filter;
+
+import java.util.ArrayList;
+
+/**
+ * The filters of the scanner parameters, in the server's order.
+ */
+public class FilterList extends ArrayList<AbstractFilter> {
+	/** No filters: nothing can be added. */
+	public static final FilterList EMPTY = new FilterList() {
+		@Override
+		public boolean add(AbstractFilter filter) {
+			throw new UnsupportedOperationException("EMPTY");
+		}
+	};
+
+	/** The filter of the id, or null. */
+	public AbstractFilter getFilter(String id) {
+		for (AbstractFilter filter : this) {
+			if (id != null && id.equals(filter.getId())) {
+				return filter;
+			}
+		}
+		return null;
+	}
+
+	/** The filter of the name, or null. */
+	public AbstractFilter getByName(String name) {
+		for (AbstractFilter filter : this) {
+			if (name != null && name.equals(filter.getName())) {
+				return filter;
+			}
+		}
+		return null;
+	}
+}

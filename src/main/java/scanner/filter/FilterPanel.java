@@ -1,0 +1,96 @@
+package scanner.filter;
+
+import java.awt.Component;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JPanel;
+
+import scanner.AdvancedFilter;
+import scanner.filter.ui.IFilterUI.FilterView;
+
+/**
+ * The grid of a scanner's filters: one FilterRow a filter, laid out row by row. It holds the
+ * advanced filter that the rows edit and the components each filter placed.
+ */
+public class FilterPanel extends JPanel {
+	/** The insets of a row whose fields need spacing. */
+	public static final Insets ROW_INSETS = new Insets(2, 4, 2, 4);
+
+	private final AdvancedFilter filterSet;
+	private final FilterView settings;
+	private final boolean compact;
+	private final boolean extended;
+	private final Map<AbstractFilter, Component> filterComponents = new LinkedHashMap<AbstractFilter, Component>();
+	private final List<Component> rowComponents = new ArrayList<Component>();
+	private int currentRow;
+
+	public FilterPanel(AdvancedFilter filterSet, FilterView settings, boolean compact, boolean extended) {
+		super(new GridBagLayout());
+		this.filterSet = filterSet;
+		this.settings = settings;
+		this.compact = compact;
+		this.extended = extended;
+	}
+
+	public AdvancedFilter getFilterSet() {
+		return filterSet;
+	}
+
+	public FilterView getSettings() {
+		return settings;
+	}
+
+	public boolean isCompact() {
+		return compact;
+	}
+
+	public boolean isExtended() {
+		return extended;
+	}
+
+	public int getCurrentRow() {
+		return currentRow;
+	}
+
+	/** Starts the next row. */
+	public void nextRow() {
+		currentRow++;
+		rowComponents.clear();
+	}
+
+	/** Records a component placed in the current row (null for a row without one). */
+	public void registerComponent(Component component) {
+		if (component != null) {
+			rowComponents.add(component);
+		}
+	}
+
+	/** True when the current row holds more than one field, which then need spacing. */
+	public boolean needsFieldSpacing() {
+		return rowComponents.size() > 1;
+	}
+
+	/** Records the component of a filter. */
+	public void register(AbstractFilter filter, Component component) {
+		filterComponents.put(filter, component);
+	}
+
+	public Component getComponent(AbstractFilter filter) {
+		return filterComponents.get(filter);
+	}
+
+	/** Lays the rows out again after components came or went. */
+	public void relayout() {
+		revalidate();
+		repaint();
+	}
+
+	public void refreshLayout() {
+		relayout();
+	}
+}
