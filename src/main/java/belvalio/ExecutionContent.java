@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import talrenex.ExecPreferences;
 import talrenex.ExecTableColumnCollection;
-import talrenex.ExecTableColumnCollection$WinType;
+import talrenex.ExecTableColumnCollection.WinType;
 import talrenex.ExecTableColumnMgr;
 
 import jutils.Log;
@@ -105,7 +105,7 @@ public class ExecutionContent extends AbstractContent implements Serializable, A
     * The manager is created on the first call only. Later calls keep its column collection and
     * just switch the window type.
     */
-   public void applyColumnLayout(ExecTableColumnCollection$WinType type) {
+   public void applyColumnLayout(ExecTableColumnCollection.WinType type) {
       if(this.m_execColumMgr == null) {
          this.m_execColumMgr = new ExecTableColumnMgr(new ExecTableColumnCollection());
       }

@@ -3,7 +3,7 @@ package belvalio;
 import java.util.HashMap;
 import java.util.Map;
 
-import talrenex.ExecTableColumnCollection$WinType;
+import talrenex.ExecTableColumnCollection;
 
 import mivalia.DontObfuscate;
 import mivalia.ISafeEnumXmlable;
@@ -37,16 +37,16 @@ public enum ExportType implements DontObfuscate, ISafeEnumXmlable {
       }
    }
 
-   public static ExecTableColumnCollection$WinType columnLayout(ExportType type) {
+   public static ExecTableColumnCollection.WinType columnLayout(ExportType type) {
       // A null type throws NullPointerException at the switch. DEFAULT is handled by the default
       // branch.
       switch(type) {
       case EXTENDED:
-         return ExecTableColumnCollection$WinType.EXPORT_EXTENDED;
+         return ExecTableColumnCollection.WinType.EXPORT_EXTENDED;
       case CUSTOM:
-         return ExecTableColumnCollection$WinType.EXPORT_CUSTOM;
+         return ExecTableColumnCollection.WinType.EXPORT_CUSTOM;
       default:
-         return ExecTableColumnCollection$WinType.EXPORT_DEFAULT;
+         return ExecTableColumnCollection.WinType.EXPORT_DEFAULT;
       }
    }
 

@@ -7,4 +7,8 @@ public interface IWintabConfigurationMap {
 	Object get(Object key);
 
 	Object put(String key, Object value);
+
+	Object getValue(String key);
+
+	Object putValue(String key, Object value);
 }

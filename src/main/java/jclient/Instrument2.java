@@ -285,6 +285,13 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return conid;
 	}
 
+	private final feature.company.issuer.Issuer issuer = new feature.company.issuer.Issuer();
+
+	/** @return the issuer of this bond, whose fundamentals the bond columns show */
+	public feature.company.issuer.Issuer getIssuer() {
+		return issuer;
+	}
+
 	public int getConId() {
 		return conid;
 	}

@@ -114,6 +114,18 @@ public abstract class Attribute<T> implements Cloneable
         return order instanceof OpenOrder && appliesTo((OpenOrder) order);
     }
 
+    /** Whether the attribute may be offered at all: its feature is on. */
+    public boolean isSupported()
+    {
+        return isActive();
+    }
+
+    /** Whether the order may carry the attribute: it applies to it. */
+    public boolean isSupported(OpenOrder openOrder)
+    {
+        return appliesTo(openOrder);
+    }
+
     /** Whether the user may change the attribute on the order: it applies and the order is editable. */
     public boolean isEditable(OpenOrder openOrder)
     {

@@ -99,6 +99,25 @@ public class Attributes implements Iterable<Attribute>
         return m_attributes.containsKey(type);
     }
 
+    /** Whether the order holds its own attribute of the attribute's class. */
+    public synchronized boolean has(Attribute attribute)
+    {
+        return m_attributes.containsKey(attribute.getClass());
+    }
+
+    /** The text value of the attribute, null when it is not set or holds none. */
+    public synchronized String getString(Class<? extends Attribute> type)
+    {
+        Attribute attribute = m_attributes.get(type);
+        return attribute instanceof StringAttribute ? ((StringAttribute) attribute).getValue() : null;
+    }
+
+    /** The combo ratio factor of the execution, Double.MAX_VALUE for none. */
+    public double getRatioFactor()
+    {
+        return getDouble(norrivio.attribs.RatioFactor.class);
+    }
+
     /** The number value of the attribute, Double.MAX_VALUE when it is not set or holds none. */
     public synchronized double getDouble(Class<? extends Attribute> type)
     {
@@ -135,6 +154,19 @@ public class Attributes implements Iterable<Attribute>
             throw new IllegalArgumentException(type.getSimpleName() + " holds no flag");
         }
         ((BooleanAttribute) attribute).setValue(value);
+    }
+
+    /** Sets the flag of the attribute (setBoolean). */
+    public void setFlag(Class<? extends Attribute> type, boolean value)
+    {
+        setBoolean(type, value);
+    }
+
+    /** The flag of the attribute, false when it is not set or holds none. */
+    public synchronized boolean getFlag(Class<? extends Attribute> type)
+    {
+        Attribute attribute = m_attributes.get(type);
+        return attribute instanceof BooleanAttribute && ((BooleanAttribute) attribute).booleanValue();
     }
 
     /** The basis points of the order, Double.MAX_VALUE for none. */

@@ -35,6 +35,19 @@ public abstract class BooleanAttribute extends Attribute<Boolean>
         m_value = value;
     }
 
+    /** Whether the order holds its own attribute of the class, switched on. */
+    protected static boolean isSetOn(OpenOrder openOrder, Class<? extends BooleanAttribute> type)
+    {
+        BooleanAttribute own = openOrder.getAttributes().get(type);
+        return own != null && own.booleanValue();
+    }
+
+    /** Sets the order's own attribute of this class on or off. */
+    public void set(OpenOrder openOrder, boolean value)
+    {
+        openOrder.setAttribute(getClass(), value);
+    }
+
     /** Whether the user may switch it on for the order: it applies to it. */
     public boolean isEnabledFor(OpenOrder openOrder)
     {

@@ -15,7 +15,7 @@ import twslaunch.jutils.ObjectChecks;
 /**
  * Key for a market data subscription; equals and hashCode compare the same seven fields.
  */
-class MarketDataRequest {
+public class MarketDataRequest {
    private int sessionId;
    private Flags filter;
    private int marketCode;

@@ -65,6 +65,10 @@ public abstract class ConfigurationTreeAction extends TreeAction {
         return ClientApp.instance();
     }
 
+    protected ClientApp app() {
+        return getClient();
+    }
+
     public ConfigurationTreeAction(TagDescription name, TagDescription tooltip, IconSource icon) {
         super(name, icon);
         this.nameTag = name;

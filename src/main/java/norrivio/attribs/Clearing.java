@@ -50,6 +50,12 @@ public class Clearing implements DontObfuscate, IFixTranslatable<Clearing>
         return m_intention;
     }
 
+    /** The clearing account's code: the firm. */
+    public String getCode()
+    {
+        return m_firm;
+    }
+
     private Clearing()
     {
         m_firm = EMPTY;

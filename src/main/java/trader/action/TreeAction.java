@@ -2,6 +2,8 @@ package trader.action;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.JMenuItem;
+
 import jtoolbar.ToolbarButtonBuilder;
 import trader.common.IconSource;
 import trader.common.tag.TagDescription;
@@ -24,5 +26,19 @@ public abstract class TreeAction extends TraderAction {
 
     public ToolbarButtonBuilder getToolbarButton() {
         return createToolbarButton();
+    }
+
+    /** Whether the action can be used now: shown and enabled. */
+    protected boolean checkAvailability() {
+        return isVisible() && isEnabled();
+    }
+
+    /** A menu item of this action, with its icon or with its text alone. */
+    protected JMenuItem createItem(boolean withIcon) {
+        JMenuItem item = new JMenuItem(this);
+        if (!withIcon) {
+            item.setIcon(null);
+        }
+        return item;
     }
 }

@@ -19,6 +19,8 @@ import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 
+import belvalio.BladeTabsType;
+import belvalio.WindowGroup;
 import feature.tabs.ContentTable;
 
 import jclient.ClientApp;
@@ -55,6 +57,7 @@ public class TabEvent extends ClientWindow implements PageHolder
 	private String subtitle = "";
 	private int rank;
 	private transient ContentTable desktop;
+	private transient WindowGroup windowGroup;
 
 	public TabEvent(ClientApp app, StatusInfo status) {
 		super("");
@@ -119,6 +122,16 @@ public class TabEvent extends ClientWindow implements PageHolder
 	/** Whether the tab is one of this book's. */
 	public boolean isFor(Tabable tab) {
 		return tabs.contains(tab);
+	}
+
+	/** Whether a tab of the book is shown among the blade tabs of the type. */
+	public boolean hasBladeTabs(BladeTabsType type) {
+		for (Tabable tab : tabs) {
+			if (tab.isVisibleFor(type)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Whether a tab dragged from another book may be dropped here. */
@@ -289,6 +302,15 @@ public class TabEvent extends ClientWindow implements PageHolder
 
 	public void setDesktop(ContentTable desktop) {
 		this.desktop = desktop;
+	}
+
+	/** The window group the book was opened in; null for none. */
+	public WindowGroup getWindowGroup() {
+		return windowGroup;
+	}
+
+	public void setWindowGroup(WindowGroup windowGroup) {
+		this.windowGroup = windowGroup;
 	}
 
 	/** Higher for the book activated more recently; 0 for one never activated. */

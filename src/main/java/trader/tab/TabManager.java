@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import jclient.Currency;
 import jclient.Page;
 import jclient.PageHolder;
+import jclient.Position;
+import jclient.PositionModel;
 
 import pelbetec.HotkeyAction;
 
@@ -21,7 +23,7 @@ import trader.common.WindowRegistry;
 /** 
  * Keeps track of the tab books and their tabs.
  */
-public class TabManager extends WindowRegistry
+public class TabManager extends WindowRegistry implements TabHost
 {
 	private final RegistryBranch rootBook = createBranch("0");
 
@@ -144,6 +146,34 @@ public class TabManager extends WindowRegistry
 		return activeTabBook.getActiveTab();
 	}
 
+
+	public TabEvent currentTab()
+	{
+		return getActiveBook();
+	}
+
+	public PositionModel positionModel()
+	{
+		TabEvent book = getActiveBook();
+		Tabable tab = book == null ? null : book.getActiveTab();
+		return tab == null ? null : tab.getPage();
+	}
+
+	/** The first selected row of the current page. */
+	public Position position()
+	{
+		PositionModel model = positionModel();
+		Position[] selected = model == null ? null : model.selectedPositions();
+		return selected == null || selected.length == 0 ? null : selected[0];
+	}
+
+	public void onPendingPage()
+	{
+		TabEvent book = getActiveBook();
+		Tabable tab = book == null ? null : book.getActiveTab();
+		if (tab != null)
+			tab.refresh();
+	}
 
 	public void addPage(Page page)
 	{

@@ -117,6 +117,10 @@ class Tabable implements IContentProvider, SelectionProvider, HotkeyHolder, Flag
 		return null;
 	}
 
+	public TraderConfig getTraderConfig() {
+		return getConfig();
+	}
+
 	public boolean isReorderable() {
 		return false;
 	}
@@ -505,6 +509,14 @@ class Tabable implements IContentProvider, SelectionProvider, HotkeyHolder, Flag
 	@Override
 	public TabEvent getTabEvent() {
 		return app.getWindowManager().findWindow(this);
+	}
+
+	public TabEvent getEvent() {
+		return getTabEvent();
+	}
+
+	public TabEvent getClientWindow() {
+		return getTabEvent();
 	}
 
 	/**

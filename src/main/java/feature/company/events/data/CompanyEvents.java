@@ -187,6 +187,11 @@ public class CompanyEvents {
         }
     }
 
+    /** The events data that the fundamentals model holds under EVENTS: this object itself. */
+    public CompanyEvents getData() {
+        return this;
+    }
+
     /**
      * Builds a new list on every call, so adding to or removing from it leaves this object
      * unchanged, although the elements themselves are shared. The result is grouped by kind in the

@@ -44,7 +44,7 @@ final class ReutersBalanceSection extends FundamentalsType
 	@Override
 	public FeatureKey[] getSelectors()
 	{
-		return FeatureFlags.REUTERS_FUNDAMENTALS;
+		return new FeatureKey[] { FeatureFlags.REUTERS_FUNDAMENTALS };
 	}
 
 	@Override

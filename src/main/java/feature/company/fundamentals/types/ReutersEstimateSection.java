@@ -43,7 +43,7 @@ final class ReutersEstimateSection extends FundamentalsType
 	@Override
 	public FeatureKey[] getSelectors()
 	{
-		return FeatureFlags.REUTERS_FUNDAMENTALS;
+		return new FeatureKey[] { FeatureFlags.REUTERS_FUNDAMENTALS };
 	}
 
 	@Override

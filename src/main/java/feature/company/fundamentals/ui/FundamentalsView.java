@@ -18,7 +18,7 @@ import feature.company.fundamentals.data.common.Projection;
 import feature.company.fundamentals.data.common.ProjectionList;
 import feature.company.fundamentals.data.common.ShareCount;
 import feature.company.fundamentals.data.common.ShareholderCount;
-import feature.company.fundamentals.data.snapshot.AddressLines;
+import feature.company.fundamentals.data.snapshot.AddressList;
 import feature.company.fundamentals.data.snapshot.BrokerRating;
 import feature.company.fundamentals.data.snapshot.ClassificationTag;
 import feature.company.fundamentals.data.snapshot.ContactInfo;
@@ -1061,7 +1061,7 @@ public class FundamentalsView implements ReportSection {
 
 	private static void writeAddress(final HtmlTable table, final String tableName, final ContactInfo info) {
 		// formats address with commas
-		final AddressLines pa = info.getAddressLines();
+		final AddressList pa = info.getAddresses();
 		final StringBuilder sb = new StringBuilder();
 		for (int ai = 0; ai < pa.size(); ai++) {
 			// Blank address lines are skipped. City, state, country and postal code are always
@@ -1077,7 +1077,7 @@ public class FundamentalsView implements ReportSection {
 				+ ", "
 				+ info.getCity()
 				+ ", "
-				+ info.getState()
+				+ info.getStateRegion()
 				+ ", "
 				+ info.getCountry().getName()
 				+ ", "
@@ -1094,7 +1094,7 @@ public class FundamentalsView implements ReportSection {
 
 		if (Log.hasText(p.getNumber())) {
 			table.openRow();
-			table.cell(table.labelClass(), "<b>" + pType + "</b>: +" + p.getCountryCode() + " (" + p.getAreaCode() + ") " + p.getNumber() );
+			table.cell(table.labelClass(), "<b>" + pType + "</b>: +" + p.getCountryPhoneCode() + " (" + p.getCityAreaCode() + ") " + p.getNumber() );
 			table.closeRow();
 		}
 	}

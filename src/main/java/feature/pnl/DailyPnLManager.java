@@ -1,0 +1,14 @@
+package feature.pnl;
+
+import jclient.status.DiagnosticsDump;
+
+import trader.common.factory.AccountSearchHandler;
+
+/**
+ * The daily P&L service of the session as the diagnostics dump sees it (registered as
+ * "DailyPnLMgr"): it writes its state into the dump.
+ */
+public interface DailyPnLManager extends AccountSearchHandler {
+
+    void dump(DiagnosticsDump writer);
+}

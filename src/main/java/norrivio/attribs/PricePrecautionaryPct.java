@@ -1,0 +1,21 @@
+package norrivio.attribs;
+
+import feature.selector.FeatureFlags;
+
+import norrivio.DoubleAttribute;
+
+import trader.common.tag.TagType;
+
+/**
+ * The percent distance from the market past which an order's price asks for a confirmation.
+ */
+public class PricePrecautionaryPct extends DoubleAttribute
+{
+
+    public static final PricePrecautionaryPct INSTANCE = new PricePrecautionaryPct();
+
+    public PricePrecautionaryPct()
+    {
+        super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.DEFAULT, -1, "Price Precaution %", TagType.NONE);
+    }
+}

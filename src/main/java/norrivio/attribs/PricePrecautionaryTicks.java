@@ -1,0 +1,21 @@
+package norrivio.attribs;
+
+import feature.selector.FeatureFlags;
+
+import norrivio.DoubleAttribute;
+
+import trader.common.tag.TagType;
+
+/**
+ * The distance in ticks from the market past which an order's price asks for a confirmation.
+ */
+public class PricePrecautionaryTicks extends DoubleAttribute
+{
+
+    public static final PricePrecautionaryTicks INSTANCE = new PricePrecautionaryTicks();
+
+    public PricePrecautionaryTicks()
+    {
+        super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.DEFAULT, -1, "Price Precaution Ticks", TagType.NONE);
+    }
+}

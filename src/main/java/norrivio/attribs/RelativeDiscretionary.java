@@ -1,0 +1,21 @@
+package norrivio.attribs;
+
+import feature.selector.FeatureFlags;
+
+import norrivio.BooleanAttribute;
+
+import trader.common.tag.TagType;
+
+/**
+ * The order's discretion moves with the market, relative to the quote.
+ */
+public class RelativeDiscretionary extends BooleanAttribute
+{
+
+    public static final RelativeDiscretionary INSTANCE = new RelativeDiscretionary();
+
+    public RelativeDiscretionary()
+    {
+        super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.DEFAULT, -1, "Relative Discretionary", TagType.NONE);
+    }
+}

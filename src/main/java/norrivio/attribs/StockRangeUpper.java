@@ -1,0 +1,22 @@
+package norrivio.attribs;
+
+import feature.selector.FeatureFlags;
+
+import norrivio.DoubleAttribute;
+
+import trader.common.tag.TagType;
+
+/**
+ * Above this stock price a pegged-to-stock order is cancelled.
+ */
+public class StockRangeUpper extends DoubleAttribute
+{
+
+    public static final StockRangeUpper INSTANCE = new StockRangeUpper();
+    public static final StockRangeUpper ATTRIBUTE = INSTANCE;
+
+    public StockRangeUpper()
+    {
+        super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.PEGGED_TO_STOCK, -1, "Stock Range Upper", TagType.NONE);
+    }
+}

@@ -1,0 +1,22 @@
+package norrivio.attribs;
+
+import feature.selector.FeatureFlags;
+
+import norrivio.DoubleAttribute;
+
+import trader.common.tag.TagType;
+
+/**
+ * The stock price a pegged-to-stock order starts from.
+ */
+public class StockRefPrice extends DoubleAttribute
+{
+
+    public static final StockRefPrice INSTANCE = new StockRefPrice();
+    public static final StockRefPrice ATTRIBUTE = INSTANCE;
+
+    public StockRefPrice()
+    {
+        super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.PEGGED_TO_STOCK, -1, "Stock Ref Price", TagType.NONE);
+    }
+}

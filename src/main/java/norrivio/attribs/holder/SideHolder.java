@@ -1,0 +1,31 @@
+package norrivio.attribs.holder;
+
+import feature.selector.FeatureFlags;
+
+import norrivio.StringAttribute;
+
+import jclient.OpenOrder;
+
+import jmarketrules.MarketRules;
+
+import trader.common.tag.TagType;
+
+/**
+ * Stands for the order's own side.
+ */
+public class SideHolder extends StringAttribute implements ValueHolder
+{
+
+    public static final SideHolder INSTANCE = new SideHolder();
+
+    public SideHolder()
+    {
+        super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.DEFAULT, -1, "Side", TagType.NONE);
+    }
+
+    @Override
+    public String getDisplayValue(MarketRules marketRules, OpenOrder openOrder)
+    {
+        return jfix.OrderFormatter.formatSide(openOrder.getSide());
+    }
+}

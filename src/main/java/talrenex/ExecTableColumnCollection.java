@@ -1,0 +1,108 @@
+package talrenex;
+
+import feature.selector.FeatureKey;
+
+import mivalia.DontObfuscate;
+
+/**
+ * The columns of an execution table in display order: all of them, and those that show (enabled
+ * by the user, with their feature on). The visible list is rebuilt after each change.
+ */
+public class ExecTableColumnCollection implements DontObfuscate {
+
+	/**
+	 * The windows that keep a layout of execution columns of their own.
+	 */
+	public enum WinType {
+		MAIN_WIN, CLICK_TRADER, DEEP_BOOK, OPTION_TRADER, REBALANCE, CHART_TRADER, SPREAD_TRADER, FX_TRADER,
+		BLOTTER, PORTFOLIO, RETURN_RECALL, ALGO_TRADER, EXPORT_DEFAULT, EXPORT_EXTENDED, EXPORT_CUSTOM,
+		FUNDAMENTALS, ROLLOVER_OPTIONS, WRITE_OPTIONS, ACTIVITY_MONITOR, IB_BOT, UNKNOWN
+	}
+
+	private ArColumnInfo m_columns = new ArColumnInfo();
+	private transient ArColumnInfo m_visible = new ArColumnInfo();
+
+	public ExecTableColumnCollection() {
+	}
+
+	public ArColumnInfo getColumnList() {
+		return m_columns;
+	}
+
+	public void setColumnList(ArColumnInfo columns) {
+		m_columns = columns != null ? columns : new ArColumnInfo();
+		rebuild();
+	}
+
+	/** Rebuilds the visible columns from all columns, keeping their order. */
+	public void rebuild() {
+		ArColumnInfo visible = new ArColumnInfo();
+		for (ColumnInfo c : m_columns) {
+			if (c.isVisible()) {
+				visible.add(c);
+			}
+		}
+		m_visible = visible;
+	}
+
+	public ColumnInfo getColumn(int i) {
+		return m_columns.getAt(i);
+	}
+
+	public int getColumnCount() {
+		return m_columns.size();
+	}
+
+	public ColumnInfo getVisibleColumn(int i) {
+		return m_visible.getAt(i);
+	}
+
+	public int getVisibleColumnCount() {
+		return m_visible.size();
+	}
+
+	/** The index among all columns of the column of that header name, or -1. */
+	public int indexOf(String name) {
+		for (int i = 0; i < m_columns.size(); i++) {
+			if (m_columns.getAt(i).getName().equals(name)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** The id of the column of that header name, or -1. */
+	public int getColumnId(String name) {
+		int i = indexOf(name);
+		return i < 0 ? -1 : m_columns.getAt(i).getColId();
+	}
+
+	/**
+	 * Moves the i-th column one place up or down: i counts all columns if allColumns, else the
+	 * visible ones, and the column changes place with its neighbour in that list.
+	 */
+	public void moveColumn(int i, boolean up, boolean allColumns) {
+		ArColumnInfo list = allColumns ? m_columns : m_visible;
+		int j = up ? i - 1 : i + 1;
+		if (i < 0 || j < 0 || i >= list.size() || j >= list.size()) {
+			return;
+		}
+		moveColumn(m_columns.indexOf(list.getAt(i)), m_columns.indexOf(list.getAt(j)));
+	}
+
+	/** Moves the column at index from (among all columns) to index to. */
+	public void moveColumn(int from, int to) {
+		m_columns.add(to, m_columns.remove(from));
+		rebuild();
+	}
+
+	/** True if a column needs that feature, so the layout changes when the feature is switched. */
+	public boolean applyFilter(FeatureKey filter) {
+		for (ColumnInfo c : m_columns) {
+			if (filter.equals(c.getFeature())) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

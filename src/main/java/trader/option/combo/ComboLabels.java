@@ -1,0 +1,29 @@
+package trader.option.combo;
+
+import jclient.OpenOrder;
+
+import trader.common.tag.Tag;
+import trader.common.tag.Tags;
+
+/**
+ * Whether a combo order at a price pays (a debit) or is paid (a credit): buying at a positive
+ * price or selling at a negative one is a debit, the other way round a credit.
+ */
+public enum ComboLabels {
+    DEBIT(Tags.DEBIT),
+    CREDIT(Tags.CREDIT);
+
+    private final Tag tag;
+
+    ComboLabels(Tag tag) {
+        this.tag = tag;
+    }
+
+    public static ComboLabels of(OpenOrder order, double price) {
+        return order.isBuy() == (price >= 0.0) ? DEBIT : CREDIT;
+    }
+
+    public String text() {
+        return tag.getText();
+    }
+}
