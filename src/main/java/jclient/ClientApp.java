@@ -246,6 +246,7 @@ public class ClientApp
 	private final Session session = new Session(this);
 	private final Modules modules = new Modules();
 	private final jalrotor.CurrencyRates currencyRates = new jalrotor.CurrencyRates();
+	private final jalrotor.AccountManager accountManager = new jalrotor.AccountManager();
 	private final trader.cm.ClientConfig clientConfig = new trader.cm.ClientConfig(this);
 	private final jsmart.SmartManager smartManager = new jsmart.SmartManager();
 	private final java.util.List<AllowanceListener> allowanceListeners = new java.util.concurrent.CopyOnWriteArrayList<AllowanceListener>();
@@ -1009,6 +1010,13 @@ public class ClientApp
 	}
 
 	/**
+	 * The accounts that the server added to the session.
+	 */
+	public jalrotor.AccountManager getAccountManager() {
+		return accountManager;
+	}
+
+	/**
 	 * Keeps the details that the server sent for an account, under its account id.
 	 */
 	public void addAccountDetails(AccountDetails details) {
@@ -1051,6 +1059,27 @@ public class ClientApp
 	 */
 	public AccountDetails getDefaultAccountDetails() {
 		return getAccountDetails(getDefaultAccountNumber());
+	}
+
+	/**
+	 * The first account that the server added, AccountSpec.NONE before it added any.
+	 */
+	public jalrotor.def.AccountSpec getDefaultAccount() {
+		return accountManager.getDefaultAccount();
+	}
+
+	/** The data services that the windows and routers share. */
+	private final ClientServices services = new ClientServices();
+
+	public ClientServices getServices() {
+		return services;
+	}
+
+	/** Which actions and settings fields the application's mode lets it show. */
+	private final UiPolicy uiPolicy = new UiPolicy(this);
+
+	public UiPolicy getUiPolicy() {
+		return uiPolicy;
 	}
 
 	/**
@@ -1550,6 +1579,13 @@ public class ClientApp
 
 	public feature.selector.FeatureManager getFeatures() {
 		return featureManager;
+	}
+
+	private final feature.company.fundamentals.types.FundamentalsFeeds fundamentalsFeeds = new feature.company.fundamentals.types.FundamentalsFeeds();
+
+	/** @return the data feeds of the fundamentals sections (Reuters research, WSH events) */
+	public feature.company.fundamentals.types.FundamentalsFeeds getFeeds() {
+		return fundamentalsFeeds;
 	}
 
 	public feature.selector.FeatureManager getFeatureSelector() {

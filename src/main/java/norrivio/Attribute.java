@@ -1,5 +1,8 @@
 package norrivio;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import feature.selector.FeatureKey;
 
 import jclient.OpenOrder;
@@ -21,6 +24,13 @@ import trader.common.tag.Tag;
  */
 public abstract class Attribute<T> implements Cloneable
 {
+    /**
+     * The first instance made of each attribute class (Attributes.ALL). Kept here rather than in
+     * Attributes, so that making an attribute does not initialise Attributes, whose constants
+     * name attributes' INSTANCEs.
+     */
+    static final List<Attribute> PROTOTYPES = new CopyOnWriteArrayList<Attribute>();
+
     private final int m_fixTag;
     private final AttributeGroup m_group;
     private final FeatureKey m_selector;
@@ -41,7 +51,20 @@ public abstract class Attribute<T> implements Cloneable
         m_id = id;
         m_name = name;
         m_tag = tag;
-        Attributes.register(this);
+        register(this);
+    }
+
+    /** Keeps the first instance of each attribute class in PROTOTYPES. */
+    private static void register(Attribute attribute)
+    {
+        synchronized (PROTOTYPES) {
+            for (Attribute known : PROTOTYPES) {
+                if (known.getClass() == attribute.getClass()) {
+                    return;
+                }
+            }
+            PROTOTYPES.add(attribute);
+        }
     }
 
     public int getFixTag()
@@ -118,12 +141,6 @@ public abstract class Attribute<T> implements Cloneable
     public boolean isSupported()
     {
         return isActive();
-    }
-
-    /** Whether the order may carry the attribute: it applies to it. */
-    public boolean isSupported(OpenOrder openOrder)
-    {
-        return appliesTo(openOrder);
     }
 
     /** Whether the user may change the attribute on the order: it applies and the order is editable. */

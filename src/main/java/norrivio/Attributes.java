@@ -7,7 +7,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import jfix.SecurityType;
 
@@ -17,16 +16,22 @@ import jfix.SecurityType;
  */
 public class Attributes implements Iterable<Attribute>
 {
-    private static final List<Attribute> PROTOTYPES = new CopyOnWriteArrayList<Attribute>();
-
     /** The first instance made of each attribute class (its shared INSTANCE), in the order they were made. */
-    public static final List<Attribute> ALL = Collections.unmodifiableList(PROTOTYPES);
+    public static final List<Attribute> ALL = Collections.unmodifiableList(Attribute.PROTOTYPES);
 
     /**
      * The class of the basis points attribute, named rather than imported: it reads the contract's
      * EFP rules, which the order's attributes do not need.
      */
     private static final String BASIS_POINTS = "norrivio.attribs.BasisPoints";
+
+    /** The attributes of a scale order, in the order the ticket lists them. */
+    public static final Attribute[] SCALE_ATTRIBUTES = {
+        norrivio.attribs.scale.ScaleInitialComponentSize.INSTANCE, norrivio.attribs.scale.ScaleSubsequentComponentSize.INSTANCE,
+        norrivio.attribs.scale.ScaleIncrement.INSTANCE, norrivio.attribs.scale.ScaleProfitOffset.INSTANCE,
+        norrivio.attribs.scale.ScalePriceAdjustValue.INSTANCE, norrivio.attribs.scale.ScalePriceAdjustInterval.INSTANCE,
+        norrivio.attribs.scale.ExistingPosition.INSTANCE
+    };
 
     /** The attributes of a preset that sets none. */
     public static final Attributes DEFAULT = new Attributes();
@@ -54,17 +59,10 @@ public class Attributes implements Iterable<Attribute>
         return type.cast(m_attributes.get(type));
     }
 
-    /** Keeps the first instance of each attribute class in ALL. */
-    static void register(Attribute attribute)
+    /** The attribute of the class that is set, else null (get). */
+    public Attribute getAttribute(Class<? extends Attribute> type)
     {
-        synchronized (PROTOTYPES) {
-            for (Attribute known : PROTOTYPES) {
-                if (known.getClass() == attribute.getClass()) {
-                    return;
-                }
-            }
-            PROTOTYPES.add(attribute);
-        }
+        return get(type);
     }
 
     /** The attribute of the class, set now (a new one, not set to a value) if it was not. */
@@ -118,6 +116,29 @@ public class Attributes implements Iterable<Attribute>
         return getDouble(norrivio.attribs.RatioFactor.class);
     }
 
+    /** Whether the order holds its own attribute of the attribute's class (has). */
+    public boolean contains(Attribute attribute)
+    {
+        return has(attribute);
+    }
+
+    /** The whole number value of the attribute, Integer.MAX_VALUE when it is not set or holds none. */
+    public synchronized int getInt(Class<? extends Attribute> type)
+    {
+        Attribute attribute = m_attributes.get(type);
+        return attribute instanceof IntegerAttribute ? ((IntegerAttribute) attribute).getValue() : Integer.MAX_VALUE;
+    }
+
+    /** Sets the whole number value of the attribute, setting the attribute first if it is not. */
+    public synchronized void setInt(Class<? extends Attribute> type, int value)
+    {
+        Attribute attribute = find(type);
+        if (!(attribute instanceof IntegerAttribute)) {
+            throw new IllegalArgumentException(type.getSimpleName() + " holds no whole number");
+        }
+        ((IntegerAttribute) attribute).setValue(value);
+    }
+
     /** The number value of the attribute, Double.MAX_VALUE when it is not set or holds none. */
     public synchronized double getDouble(Class<? extends Attribute> type)
     {
@@ -167,6 +188,13 @@ public class Attributes implements Iterable<Attribute>
     {
         Attribute attribute = m_attributes.get(type);
         return attribute instanceof BooleanAttribute && ((BooleanAttribute) attribute).booleanValue();
+    }
+
+    /** How the order's attached hedge hedges it, NONE when the order sets none. */
+    public synchronized norrivio.attribs.hedging.HedgingTypeEnum getHedgingType()
+    {
+        norrivio.attribs.hedging.HedgingType type = get(norrivio.attribs.hedging.HedgingType.class);
+        return type == null ? norrivio.attribs.hedging.HedgingTypeEnum.NONE : type.getHedgingType();
     }
 
     /** The basis points of the order, Double.MAX_VALUE for none. */

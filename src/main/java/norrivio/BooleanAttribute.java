@@ -48,6 +48,12 @@ public abstract class BooleanAttribute extends Attribute<Boolean>
         openOrder.setAttribute(getClass(), value);
     }
 
+    /** Whether the order may carry the attribute: it applies to it. */
+    public boolean isSupported(OpenOrder openOrder)
+    {
+        return appliesTo(openOrder);
+    }
+
     /** Whether the user may switch it on for the order: it applies to it. */
     public boolean isEnabledFor(OpenOrder openOrder)
     {

@@ -11,7 +11,7 @@ import jcolumn.LayoutConstants;
 import jcolumn.sort.GroupByType;
 
 import talrenex.ExecSortKey;
-import talrenex.ExecTableColumnCollection$WinType;
+import talrenex.ExecTableColumnCollection.WinType;
 
 import pelbetec.HotkeyMgr;
 
@@ -286,7 +286,7 @@ public class PortfolioConfig extends TraderConfig implements PortfolioViewConfig
     }
     
     public PortfolioConfig() {
-        super( ConfigFlavor.PORTFOLIO, ExecTableColumnCollection$WinType.PORTFOLIO);
+        super( ConfigFlavor.PORTFOLIO, ExecTableColumnCollection.WinType.PORTFOLIO);
         setLinkingEnabled( true);
         setButtonsEnabled( true);
         setHotkeysEnabled( true);

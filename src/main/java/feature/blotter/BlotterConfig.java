@@ -2,7 +2,7 @@ package feature.blotter;
 
 import jclient.ClientApp;
 
-import talrenex.ExecTableColumnCollection$WinType;
+import talrenex.ExecTableColumnCollection.WinType;
 
 import pelbetec.HotkeyMgr;
 
@@ -94,7 +94,7 @@ public class BlotterConfig extends TraderConfig implements DontObfuscate {
      * Fixes both the config flavor and the column window type to BLOTTER.
      */
     public BlotterConfig() {
-        super(ConfigFlavor.BLOTTER, ExecTableColumnCollection$WinType.BLOTTER);
+        super(ConfigFlavor.BLOTTER, ExecTableColumnCollection.WinType.BLOTTER);
     }
 
     @Override

@@ -28,6 +28,11 @@ public class OrderSelection extends SelectionContext {
         m_label = label;
     }
 
+    /** A selection made in a window: its items, labelled with the source they were selected from. */
+    public OrderSelection(SelectionItem[] items, SelectionSource source, SelectionTarget target) {
+        this(items, Context.UNKNOWN, source == null ? null : source.label());
+    }
+
     /** The name of the source the items were collected from, or null. */
     public String getLabel() {
         return m_label;

@@ -1,5 +1,7 @@
 package pelbetec.selection;
 
+import jalrotor.def.AccountSpec;
+
 import trader.common.hotkey.HotkeyHandler;
 
 /**
@@ -40,6 +42,24 @@ public interface SelectionProvider {
     /** The component the selection is taken from, or null when there is none. */
     default SelectionTarget getSelectionTarget() {
         return null;
+    }
+
+    /** The selection as a source: the items selected now, owned by the account of the hotkeys. */
+    default SelectionSource getSelectionSource() {
+        final SelectionProvider provider = this;
+        return new SelectionSource() {
+            @Override
+            public SelectionItem[] getItems() {
+                return provider.getSelections();
+            }
+
+            @Override
+            public String getOwnerId() {
+                HotkeyHandler handler = provider.getHotkeyHandler();
+                AccountSpec account = handler == null ? null : handler.getAccount();
+                return account == null ? "" : account.getId();
+            }
+        };
     }
 
     /**

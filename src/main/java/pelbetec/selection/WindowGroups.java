@@ -6,14 +6,19 @@ import java.util.Collection;
 import java.util.List;
 
 import belvalio.WindowGroup;
+import belvalio.chart.ChartSetting;
+import belvalio.chart.ContractChartSetting;
 
 import feature.customspread.CustomSpread;
 import feature.customspread.CustomSpreadRow;
 
+import jclient.BotRequest;
 import jclient.Contract;
 import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.Position;
+
+import trader.tab.TabEvent;
 
 /**
  * Helpers over selections: the items a component's window has selected, the contracts and
@@ -98,6 +103,32 @@ public class WindowGroups {
             }
         }
         return spreads;
+    }
+
+    /** A chart setting for the contract of each item that has one, in selection order. */
+    public static ChartSetting[] getChartSettings(SelectionItem[] items) {
+        List<ChartSetting> settings = new ArrayList<ChartSetting>();
+        for (SelectionItem item : isEmpty(items) ? EMPTY : items) {
+            if (item != null && item.hasContract()) {
+                settings.add(new ContractChartSetting(item.getContract()));
+            }
+        }
+        return settings.toArray(new ChartSetting[settings.size()]);
+    }
+
+    /**
+     * The selection of a window that has no row selected: the item of the request the window
+     * shows, stamped with the window and its group; none when the request names no instrument.
+     */
+    public static SelectionItem[] create(BotRequest request, OpenOrder order, SelectionProvider provider,
+            TabEvent window) {
+        if (BotRequest.isInvalid(request)) {
+            return EMPTY;
+        }
+        SelectionItem item = new SelectionItem(request.getInstrument(), order, request, provider);
+        WindowGroup group = window == null ? WindowGroup.GROUP_NONE : window.getWindowGroup();
+        item.setInfo(new SelectionInfo(group, SelectionInfo.keyOf(window), null));
+        return new SelectionItem[] {item};
     }
 
     private static WindowGroup groupOf(SelectionItem item) {

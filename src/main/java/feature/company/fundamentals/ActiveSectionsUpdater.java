@@ -7,9 +7,9 @@ import jutils.DataUtil;
 class ActiveSectionsUpdater
     implements SectionsListener {
 
-	final FundamentalsPanel sectionsRef;
+	final SectionPickerDialog sectionsRef;
 
-	ActiveSectionsUpdater( final FundamentalsPanel panel ) {
+	ActiveSectionsUpdater( final SectionPickerDialog panel ) {
 		sectionsRef = panel;
 
     }
@@ -23,8 +23,8 @@ class ActiveSectionsUpdater
 	public void onSections( final ActiveSections sections ) {
 
         final ActiveSections activeSections = new ActiveSections();
-        for ( final SectionEntry section : ( List<SectionEntry> ) FundamentalsPanel.getItems( sectionsRef ) ) {
-            if ( !FundamentalsPanel.isGroupSection( section.getSection() ) && section.isEnabled() ) {
+        for ( final SectionEntry section : ( List<SectionEntry> ) SectionPickerDialog.getItems( sectionsRef ) ) {
+            if ( !SectionPickerDialog.isGroupSection( section.getSection() ) && section.isEnabled() ) {
             	if( sections.containsSection( section.getSection() ) ) {
             		activeSections.add( sections.getSection( section.getSection() ) );
             	} else {
@@ -33,7 +33,7 @@ class ActiveSectionsUpdater
                     }
                 }
 		ActiveSections.normalize( activeSections );
-		FundamentalsPanel.getOwner( sectionsRef ).setActiveSections( activeSections );
+		SectionPickerDialog.getOwner( sectionsRef ).refreshActiveSections( activeSections );
     }
 
     @Override

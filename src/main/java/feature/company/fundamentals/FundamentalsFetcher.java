@@ -54,9 +54,9 @@ public class FundamentalsFetcher extends PacedHMDSConnectionMgr<FundamentalsRequ
   public String fetch(ContractValidator contract, FundamentalsType type, FundamentalsListener listener) {
     // Only stocks are supported; a contract without instrument is still fetched.
     if (contract.getInstrument() != null && contract.getInstrument().getSecurityType() != SecurityType.STOCK) {
-      // Non-stock instruments are reported through onSectionCleared, and the method then returns
+      // Non-stock instruments are reported through onWarning, and the method then returns
       // null, the same value as a successful request.
-      listener.onSectionCleared(contract, type, "Only Stocks are supported");
+      listener.onWarning(contract, type, "Only Stocks are supported");
       return null;
     }
 

@@ -5,17 +5,17 @@ import feature.company.fundamentals.types.FundamentalsType;
 import jclient.ContractValidator;
 
 /**
- * Callbacks for one contract and fundamentals type. Failed and cleared calls carry a message
+ * Callbacks for one contract and fundamentals type. Error and warning calls carry a message
  * instead of data.
  */
 public interface FundamentalsListener {
-  void onSectionLoaded(ContractValidator contract, FundamentalsType type,
+  void onDataLoaded(ContractValidator contract, FundamentalsType type,
       FundamentalsData data);
 
-  void onSectionRemoved(ContractValidator contract, FundamentalsType type,
+  void onDataUpdated(ContractValidator contract, FundamentalsType type,
       FundamentalsData data);
 
-  void onSectionFailed(ContractValidator contract, FundamentalsType type, String msg);
+  void onError(ContractValidator contract, FundamentalsType type, String msg);
 
-  void onSectionCleared(ContractValidator contract, FundamentalsType type, String msg);
+  void onWarning(ContractValidator contract, FundamentalsType type, String msg);
 }

@@ -27,6 +27,6 @@ class ResetMenuListener
     @Override
 	public void onOK() {
         ClientApp.instance().getSaveState().reset( type.getSettingsKey(), true );
-        FundamentalsPanel.getModel( mouseListener.owner ).fireTableDataChanged();
+        SectionPickerDialog.getModel( mouseListener.owner ).fireTableDataChanged();
     }
 }

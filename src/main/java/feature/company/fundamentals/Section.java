@@ -37,6 +37,9 @@ public class Section implements ActiveSection, DontObfuscate {
   /** Optional description of the section */
   private transient String description;
 
+  /** Whether the scan of a similar-products section is available; other sections stay available. */
+  private transient boolean available = true;
+
   /**
    * Section tag accessor function.
    */
@@ -138,6 +141,32 @@ public class Section implements ActiveSection, DontObfuscate {
     // The type is looked up now, but resolved stays false until resolve() or setResolved(true) is
     // called.
     this.type = FundamentalsType.forTag(m_tag);
+  }
+
+  /** The name the section was given. */
+  @Override
+  public String getName() {
+    return m_displayName;
+  }
+
+  /** The id of the similar-products scan this section shows: its code. */
+  @Override
+  public String getScanId() {
+    return String.valueOf(m_code);
+  }
+
+  public boolean isAvailable() {
+    return available;
+  }
+
+  @Override
+  public void setAvailable(boolean available) {
+    this.available = available;
+  }
+
+  @Override
+  public void reset() {
+    available = true;
   }
 
   /**

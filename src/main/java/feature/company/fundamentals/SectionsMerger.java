@@ -34,7 +34,7 @@ class SectionsMerger
         for ( final Iterator<ActiveSection> i = this.sections.iterator(); i.hasNext(); ) {
             final ActiveSection section = i.next();
             section.reset();
-            if ( section.getDescriptor().getType() == SectionType.SIMILAR_PRODUCTS ) {
+            if ( section.getType().getSectionType() == SectionType.SIMILAR_PRODUCTS ) {
                 for ( final SimilarProductsScan similarProductsScan : scans ) {
                     if ( similarProductsScan.getScanId().equals( section.getScanId() ) ) {
                         section.setAvailable( similarProductsScan.isAvailable() );
@@ -53,7 +53,7 @@ class SectionsMerger
             // inserted in front of the first similar products section, else appended
             for ( final ListIterator<ActiveSection> it = this.sections.listIterator(); it.hasNext(); ) {
                 final ActiveSection activeSection = it.next();
-                if ( activeSection.getDescriptor().getType() == SectionType.SIMILAR_PRODUCTS ) {
+                if ( activeSection.getType().getSectionType() == SectionType.SIMILAR_PRODUCTS ) {
                     // previous() steps back so add() inserts before the found section rather than
                     // after it.
                     it.previous();
@@ -85,7 +85,7 @@ class SectionsMerger
 	public void onError( final String error ) {
         for ( final Iterator<ActiveSection> i = this.sections.iterator(); i.hasNext(); ) {
             final ActiveSection section = i.next();
-            if ( section.getDescriptor().getType() == SectionType.SIMILAR_PRODUCTS ) {
+            if ( section.getType().getSectionType() == SectionType.SIMILAR_PRODUCTS ) {
                 section.setAvailable( false );
             }
         }

@@ -116,7 +116,7 @@ public class CrudListPanel
 		{
 			return null;
 		}
-		return model.getElementAt(selectedRow);
+		return (String) model.getElementAt(selectedRow);
 	}
 
 	/**

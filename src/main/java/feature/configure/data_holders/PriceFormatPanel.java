@@ -36,7 +36,7 @@ import trader.common.tag.TagLabel;
  */
 public class PriceFormatPanel extends JPanel implements OrderDefaultsView
 {
-	private static final String ALLOWED_CHARS = "0123456789,.-";
+	static final String ALLOWED_CHARS = "0123456789,.-";
 
 	private final FormattedIntField multiplierField = new FormattedIntField(1, Integer.MAX_VALUE, 6);
 

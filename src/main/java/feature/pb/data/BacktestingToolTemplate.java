@@ -383,4 +383,10 @@ public class BacktestingToolTemplate extends AbstractTemplate {
     public AbstractTemplate createCopy() {
         return copy();
     }
+
+    private static int[] flags;
+
+    public static int[] getFlags() {
+        return flags;
+    }
 }

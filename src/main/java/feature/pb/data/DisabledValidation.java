@@ -17,7 +17,6 @@ class DisabledValidation extends ValidationBase {
     private final FilterList filters;
 
     public DisabledValidation(AbstractFilter filter, PatternList pattern, FilterList filters) {
-        super(null);
         this.pattern = pattern;
         this.filters = filters;
         this.filter = filter;

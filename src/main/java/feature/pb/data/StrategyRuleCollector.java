@@ -43,7 +43,7 @@ final class StrategyRuleCollector implements SelectionFilter {
                         break;
                     } else if (handled) {
                         RuleContentHost content = (RuleContentHost) tab;
-                        StrategyRuleContent strategyRuleContent = content.getContent();
+                        StrategyRuleContent strategyRuleContent = content.getRuleContent();
                         // Hosts with no content are skipped.
                         if (flags != null || strategyRuleContent != null) {
                             BacktestingToolTemplate template = strategyRuleContent.getTemplate();

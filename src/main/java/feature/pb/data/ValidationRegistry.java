@@ -265,7 +265,7 @@ public class ValidationRegistry {
      * Returns null when none of the listed filters was found, so the caller skips the item.
      */
     private static FallbackLabelRule fallbackLabelRule(ScanParameterResponse response, FilterList filters, ConfigItem item) {
-        FallbackLabelRule validation = new FallbackLabelRule(null);
+        FallbackLabelRule validation = new FallbackLabelRule();
         populateLabelRule(validation, response, filters, item);
         return !validation.isEmpty() ? validation : null;
     }
@@ -274,7 +274,7 @@ public class ValidationRegistry {
      * Same as fallbackLabelRule, but builds an AllMatchLabelRule.
      */
     private static FallbackLabelRule allMatchLabelRule(ScanParameterResponse response, FilterList filters, ConfigItem item) {
-        FallbackLabelRule validation = new AllMatchLabelRule(null);
+        FallbackLabelRule validation = new AllMatchLabelRule();
         populateLabelRule(validation, response, filters, item);
         return !validation.isEmpty() ? validation : null;
     }
@@ -300,7 +300,7 @@ public class ValidationRegistry {
      */
     private static ValueSetRule valueSetRule(ScanParameterResponse response, FilterList filters, ConfigItem item) {
         List<String> filterNames = Log.splitToList(item.getValue(), ",");
-        ValueSetRule validation = new ValueSetRule(null);
+        ValueSetRule validation = new ValueSetRule();
         for (String filterName : filterNames) {
             AbstractFilter filter = filters.getFilter(filterName);
             if (filter == null) {

@@ -21,7 +21,7 @@ class ValueSetRule extends ValidationBase {
 
     private Set<String> values = new HashSet<String>();
 
-    private ValueSetRule() {
+    ValueSetRule() {
     }
 
     @Override

@@ -8,7 +8,7 @@ import jclient.ClientApp;
 
 import jcolumn.Columns;
 
-import talrenex.ExecTableColumnCollection$WinType;
+import talrenex.ExecTableColumnCollection.WinType;
 
 import pelbetec.HotkeyMgr;
 
@@ -29,7 +29,7 @@ import trader.configuration.data.button.ButtonsMgr;
 public abstract class TraderConfig {
 
     private final transient ConfigType type;
-    private final transient ExecTableColumnCollection$WinType winType;
+    private final transient ExecTableColumnCollection.WinType winType;
     private final transient List<ConfigElement> sections = new ArrayList<ConfigElement>();
     private final transient Observable2<TraderConfig> notifier = new Observable2<TraderConfig>(this);
     private transient ClientApp app;
@@ -48,12 +48,12 @@ public abstract class TraderConfig {
     /**
      * @param winType the kind of execution table whose columns the window shows
      */
-    protected TraderConfig(ConfigType type, ExecTableColumnCollection$WinType winType) {
+    protected TraderConfig(ConfigType type, ExecTableColumnCollection.WinType winType) {
         this.type = type;
         this.winType = winType;
     }
 
-    public ExecTableColumnCollection$WinType getWinType() {
+    public ExecTableColumnCollection.WinType getWinType() {
         return winType;
     }
 

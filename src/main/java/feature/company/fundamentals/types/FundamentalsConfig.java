@@ -21,7 +21,7 @@ import jcolumn.Layout;
 import jcolumn.LayoutColumns;
 import jcolumn.LayoutConstants;
 
-import talrenex.ExecTableColumnCollection$WinType;
+import talrenex.ExecTableColumnCollection.WinType;
 
 import cybezo.financials.CompanyFinancialsEntryType;
 import cybezo.settings.AdjustableChartColor;
@@ -114,7 +114,7 @@ public class FundamentalsConfig extends TraderConfig implements ChartConfigProvi
 	
 	/** Constructor */
 	public FundamentalsConfig(){
-		super( ConfigFlavor.FUNDAMENTALS, ExecTableColumnCollection$WinType.FUNDAMENTALS);
+		super( ConfigFlavor.FUNDAMENTALS, ExecTableColumnCollection.WinType.FUNDAMENTALS);
 		setShowSectors(false); // no sectors in components
 		setShowExchange(false); // no exchange
 		setUseIcons(true); // use icons

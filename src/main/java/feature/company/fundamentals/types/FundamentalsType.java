@@ -1,5 +1,7 @@
 package feature.company.fundamentals.types;
 
+import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -195,6 +197,12 @@ public abstract class FundamentalsType
 	public String toString()
 	{
 		return displayName;
+	}
+
+	/** Every kind, in the order the constants are declared. */
+	public static Collection<FundamentalsType> kinds()
+	{
+		return Collections.unmodifiableCollection(byTag.values());
 	}
 
 	/** The kind with the tag key, or null when none has it. */

@@ -70,6 +70,7 @@ public abstract class NewsConstants implements ConfigurationNode {
     private boolean panelsCreated;
     private boolean initialized;
     private boolean active;
+    private boolean inFilter;
 
     protected NewsConstants(NewsConstants parent, ApplicationMode mode) {
         this(parent, null, mode);
@@ -112,6 +113,12 @@ public abstract class NewsConstants implements ConfigurationNode {
     }
 
     public ApplicationMode getMode() {
+        return mode;
+    }
+
+    /** The application mode that this node's settings apply in. */
+    @Override
+    public ApplicationMode requiredMode() {
         return mode;
     }
 
@@ -208,7 +215,7 @@ public abstract class NewsConstants implements ConfigurationNode {
     }
 
     @Override
-    public String getTooltip() {
+    public String getToolTip() {
         String description = description();
         return description != null ? Language.translate(description) : getTitle();
     }
@@ -237,6 +244,16 @@ public abstract class NewsConstants implements ConfigurationNode {
     @Override
     public boolean isReadOnly() {
         return false;
+    }
+
+    @Override
+    public void inFilter(boolean inFilter) {
+        this.inFilter = inFilter;
+    }
+
+    @Override
+    public boolean inFilter() {
+        return inFilter;
     }
 
     @Override

@@ -230,7 +230,7 @@ public class StrategyControlTile extends ControlTileBase implements RuleContentH
         }
     }
 
-    private void applyRuleContent(StrategyRuleContent content) {
+    public void applyRuleContent(StrategyRuleContent content) {
         // While active, incoming rule content is dropped entirely; the content, account and
         // backtest all stay unchanged.
         if (isActive()) {

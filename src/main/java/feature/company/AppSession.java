@@ -1,0 +1,18 @@
+package feature.company;
+
+/**
+ * The session token that the company search window sets once it is built and reads back while it
+ * lays out and fills its tables; null until it is set.
+ */
+public class AppSession {
+
+    private static volatile String flag;
+
+    public static String flag() {
+        return flag;
+    }
+
+    public static void setFlag(String value) {
+        flag = value;
+    }
+}

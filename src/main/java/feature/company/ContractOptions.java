@@ -1,0 +1,11 @@
+package feature.company;
+
+import jclient.Instrument2;
+
+/**
+ * Waits for the option details of a contract: told once they are loaded.
+ */
+public interface ContractOptions {
+
+    void optionsLoaded(Instrument2 instrument);
+}

@@ -1,0 +1,37 @@
+package feature.configure.plugins.custom;
+
+import java.awt.Component;
+
+import belvalio.OrderDefaultLink;
+
+import feature.configure.order.LinkOrderManager;
+import feature.configure.panels.generic.GenericPanel;
+import feature.configure.plugins.generic.NewsConstants;
+
+import jclient.ApplicationMode;
+
+/**
+ * The node of the settings tree above the top links of an order preset tree. It holds the one
+ * page that edits the presets: each link shows that page for itself, and the page's order
+ * manager edits the tree of links.
+ */
+public class ImageScale extends NewsConstants {
+
+    private final GenericPanel page;
+
+    public ImageScale(NewsConstants parent, Component presetEditor, LinkOrderManager manager) {
+        super(parent, ApplicationMode.TRADING);
+        this.page = new GenericPanel(presetEditor, manager);
+    }
+
+    @Override
+    public String tagName() {
+        return PRESETS;
+    }
+
+    /** The presets page, set to the link (which its caller has made the selected one). */
+    public GenericPanel getPanel(OrderDefaultLink link) {
+        page.setConfig(link);
+        return page;
+    }
+}

@@ -1,0 +1,42 @@
+package feature.pb.data;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import scanner.sidecar.BacktestingListener;
+
+/**
+ * The portfolio builder's shared state: whether the data it needs has arrived.
+ * Listeners are told when it has.
+ */
+public class PortfolioBuilderApp {
+	private static final PortfolioBuilderApp INSTANCE = new PortfolioBuilderApp();
+
+	private final List<BacktestingListener> listeners = new CopyOnWriteArrayList<BacktestingListener>();
+	private volatile boolean ready;
+
+	public static PortfolioBuilderApp getInstance() {
+		return INSTANCE;
+	}
+
+	/** @return true once the portfolio builder's data has arrived */
+	public static boolean isReady() {
+		return INSTANCE.ready;
+	}
+
+	/** The portfolio builder's data has arrived: it is ready, and its listeners are told. */
+	public void onResponse() {
+		ready = true;
+		for (BacktestingListener listener : listeners) {
+			listener.onResponse();
+		}
+	}
+
+	public void addListener(BacktestingListener listener) {
+		listeners.add(listener);
+	}
+
+	public void removeListener(BacktestingListener listener) {
+		listeners.remove(listener);
+	}
+}

@@ -1,0 +1,128 @@
+package jalrotor;
+
+import jalrotor.def.AccountSpec;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.SwingUtilities;
+
+import jclient.ClientApp;
+
+import jfix.AccountDetails;
+import jfix.AccountRecord;
+import jfix.FixAccountAdditionResponse;
+
+import jutils.Log;
+
+/**
+ * The accounts that the server added to the session (account message 188, through
+ * AccountMessageHandler2), in the order it sent them: the first is the default account. Account
+ * listeners get a StatusEvent whenever the accounts change.
+ */
+public class AccountManager
+{
+	private final Map<String, AccountRecord> accounts = Collections.synchronizedMap(new LinkedHashMap<String, AccountRecord>());
+	/**
+	 * Copy-on-write lets fireAccountsChanged iterate while listeners are added or removed.
+	 */
+	private final List<AccountEventSink> listeners = new CopyOnWriteArrayList<>();
+
+	protected ClientApp getSession() {
+		return ClientApp.getInstance();
+	}
+
+	/**
+	 * Keeps the account of a response (already registered with the session service) and tells the
+	 * listeners on the event thread. A failed response adds nothing.
+	 */
+	public void handle(FixAccountAdditionResponse response) {
+		AccountRecord account = response.getAccount();
+		if (response.isFailed() || account == null) {
+			Log.warn("Account not added: " + response);
+			return;
+		}
+		accounts.put(account.getAccount(), account);
+		fireAccountsChanged(true);
+	}
+
+	public void addListener(AccountEventSink listener) {
+		listeners.add(listener);
+	}
+
+	public void removeListener(AccountEventSink listener) {
+		listeners.remove(listener);
+	}
+
+	/**
+	 * Sends every account listener a StatusEvent: at once, or posted to the event thread when
+	 * later is true (the server's reader thread calls with true).
+	 */
+	public void fireAccountsChanged(boolean later) {
+		if (later && !SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(() -> fireAccountsChanged(false));
+			return;
+		}
+		final StatusEvent event = new StatusEvent(this);
+		for (AccountEventSink listener : listeners) {
+			listener.onStatusUpdate(event);
+		}
+	}
+
+	public boolean isLoggedIn() {
+		return getSession().getSessionService().isActive();
+	}
+
+	/** The spec that names every account of the user. */
+	public AccountSpec getAllAccounts() {
+		return AccountSpec.ALL;
+	}
+
+	/**
+	 * The first account the server added, or AccountSpec.NONE before it added any.
+	 */
+	public AccountSpec getDefaultAccount() {
+		synchronized (accounts) {
+			return accounts.isEmpty() ? AccountSpec.NONE : new AccountSpec(accounts.keySet().iterator().next());
+		}
+	}
+
+	/**
+	 * The account the windows work in: the default account.
+	 */
+	public AccountSpec getCurrentAccount() {
+		return getDefaultAccount();
+	}
+
+	public AccountSpec getSelectedAccount() {
+		return getCurrentAccount();
+	}
+
+	/**
+	 * The account codes that a code stands for: every account for null or "All", the account
+	 * itself for an added account, else none (an unknown group).
+	 */
+	public List<String> getAccountCodes(String group) {
+		synchronized (accounts) {
+			if (group == null || AccountSpec.ALL_CODE.equalsIgnoreCase(group)) {
+				return new ArrayList<>(accounts.keySet());
+			}
+			return accounts.containsKey(group) ? Collections.singletonList(group) : Collections.<String>emptyList();
+		}
+	}
+
+	public List<String> getAccountsFor(String accountCode) {
+		return getAccountCodes(accountCode);
+	}
+
+	/**
+	 * The details that the server sent for the account, or null while it sent none.
+	 */
+	public AccountDetails find(String accountCode) {
+		return getSession().getAccountDetails(accountCode);
+	}
+}

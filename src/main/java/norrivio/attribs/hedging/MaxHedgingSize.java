@@ -1,0 +1,22 @@
+package norrivio.attribs.hedging;
+
+import feature.selector.FeatureFlags;
+
+import norrivio.IntegerAttribute;
+
+import trader.common.tag.TagType;
+
+/**
+ * The largest size the attached hedge order may take.
+ */
+public class MaxHedgingSize extends IntegerAttribute
+{
+
+    public static final MaxHedgingSize INSTANCE = new MaxHedgingSize();
+    public static final MaxHedgingSize KEY = INSTANCE;
+
+    public MaxHedgingSize()
+    {
+        super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.DEFAULT, -1, false, "Max Hedging Size", TagType.NONE);
+    }
+}
