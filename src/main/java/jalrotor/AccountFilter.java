@@ -32,6 +32,15 @@ public abstract class AccountFilter extends ActivityFilter {
     }
 
     /**
+     * Whether the spec names the user's primary account: the default account of the account
+     * manager, whatever the model.
+     */
+    public static boolean isPrimary(AccountSpec account) {
+        AccountSpec primary = ClientApp.getInstance().getAccountManager().getDefaultAccount();
+        return account != null && primary.hasAccountCode() && Log.isEqual(primary.getAccountCode(), account.getAccountCode());
+    }
+
+    /**
      * For an aggregate selection, only an equal spec matches. If the selected account is a
      * registered sub-account, every account matches. Otherwise the codes are compared, and a null
      * account compares as a null code.

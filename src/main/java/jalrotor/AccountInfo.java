@@ -33,6 +33,7 @@ public final class AccountInfo {
 	private boolean     whatIfPmEnabled;
 	private boolean     portfolioMargin;
 	public String  getAccountName()       { return spec.getName(); }
+	public String  account()              { return spec.getAccount(); }
 	public String  getAccountType()       { return accountType; }
 	public boolean isWhatIfPmEnabled() { return whatIfPmEnabled; }
 	public boolean isPortfolioMargin() { return portfolioMargin; }

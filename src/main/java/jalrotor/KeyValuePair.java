@@ -58,6 +58,33 @@ public class KeyValuePair
         return enabled;
     }
 
+    public String getKey() {
+        return firstKey;
+    }
+
+    public String getField() {
+        return firstKey;
+    }
+
+    public AccountSpec getAccount() {
+        return accountSpec;
+    }
+
+    public String getRequestId() {
+        return reqId;
+    }
+
+    public String getTimestamp() {
+        return timeStamp;
+    }
+
+    /**
+     * The value as a number; Double.MAX_VALUE (the missing-amount marker) when it is none.
+     */
+    public double getAmount() {
+        return Log.parseDouble(value);
+    }
+
     public void setDdeId(int ddeId) {
         this.ddeId = ddeId;
     }

@@ -446,6 +446,19 @@ public class ClientApp
 		return smartManager;
 	}
 
+	/**
+	 * Shows the known definitions of the panel's symbol and security type in the view; where none
+	 * is known and the view steps on by itself, it is asked to try its next security type.
+	 */
+	public void requestDefinitions(ClientAction action, SymbolAddPanel panel, elrelin.DialogView view) {
+		elrelin.DefinitionList found = ContractLookup.getInstance().find(panel.getSymbol(), new SecurityType[] { panel.getSecType() });
+		if (found.isEmpty() && view instanceof elrelin.Actionable) {
+			((elrelin.Actionable) view).advanceRegistration();
+		} else {
+			view.show(action, found, action instanceof DialogContext ? (DialogContext) action : null);
+		}
+	}
+
 	public static boolean isConversionEnabled() {
 		return hasFlag(Flag.CONVERSION);
 	}

@@ -92,6 +92,12 @@ public class Attributes implements Iterable<Attribute>
         m_attributes.remove(type);
     }
 
+    /** Takes the attribute of the attribute's class off (remove by class). */
+    public void remove(Attribute attribute)
+    {
+        remove(attribute.getClass());
+    }
+
     public synchronized boolean contains(Class<? extends Attribute> type)
     {
         return m_attributes.containsKey(type);
@@ -188,6 +194,24 @@ public class Attributes implements Iterable<Attribute>
     {
         Attribute attribute = m_attributes.get(type);
         return attribute instanceof BooleanAttribute && ((BooleanAttribute) attribute).booleanValue();
+    }
+
+    /** Whether the order is hidden from the book. */
+    public boolean isHidden()
+    {
+        return getFlag(norrivio.attribs.Hidden.class);
+    }
+
+    /** Whether the order only rests on the book. */
+    public boolean isPostOnly()
+    {
+        return getFlag(norrivio.attribs.PostOnly.class);
+    }
+
+    /** Whether the order is indicative only. */
+    public boolean isIndic()
+    {
+        return getFlag(norrivio.attribs.IndicativeOrder.class);
     }
 
     /** How the order's attached hedge hedges it, NONE when the order sets none. */

@@ -87,7 +87,7 @@ public class AutoOptionModel extends AbstractOptionModel {
                 if (null != export_div) {
                     dividend_per_share = export_div.getCurve().valueAt(live_period);
                 }
-                double model_dividends = dividend_model.presentValue(new com.ib.jolt.ref.time.Expiry(ref_time_gmt), today,
+                double model_dividends = dividend_model.getPresentValue(new com.ib.jolt.ref.time.Expiry(ref_time_gmt), today,
                     dividend_per_share);
                 // By position, years becomes years to expiry, interest (0) becomes the carry
                 // argument, and dividend_per_share becomes the interest-rate argument.

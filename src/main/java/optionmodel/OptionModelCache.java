@@ -528,4 +528,44 @@ public class OptionModelCache extends BaseMarketPrice {
 		return s;
 	}
 
+	//---------------------------------------------------------------------------------------------------------------
+	//---- for the update handlers and the reference contract listener --------------------------------------------------
+	//---------------------------------------------------------------------------------------------------------------
+
+	static ContractID getContractId(OptionModelCache cache) {
+		return cache.contractId;
+	}
+
+	static void setContractId(OptionModelCache cache, ContractID contractId) {
+		cache.contractId = contractId;
+	}
+
+	static void setModelData(OptionModelCache cache, ModelData modelData) {
+		cache.modelData = modelData;
+	}
+
+	static void setGreeks(OptionModelCache cache, GreekSet greeks) {
+		cache.greeks = greeks;
+	}
+
+	static void setCalcPending(OptionModelCache cache, boolean calcPending) {
+		cache.calcPending = calcPending;
+	}
+
+	static double getBidVolatility(OptionModelCache cache) {
+		return cache.bidVolatility;
+	}
+
+	static void setBidVolatility(OptionModelCache cache, double volatility) {
+		cache.bidVolatility = volatility;
+	}
+
+	static double getAskVolatility(OptionModelCache cache) {
+		return cache.askVolatility;
+	}
+
+	static void setAskVolatility(OptionModelCache cache, double volatility) {
+		cache.askVolatility = volatility;
+	}
+
 }

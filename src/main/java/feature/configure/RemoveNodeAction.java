@@ -10,6 +10,10 @@ import trader.common.tag.TagDescription;
 import trader.common.tag.TagType;
 
 public class RemoveNodeAction extends ConfigurationTreeAction {
+    public RemoveNodeAction() {
+        this(TagType.REMOVE);
+    }
+
     public RemoveNodeAction(TagDescription nameTag) {
         super(TagType.REMOVE, nameTag, IconCatalog.REMOVE_ICON);
     }

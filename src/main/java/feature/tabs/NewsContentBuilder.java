@@ -1,6 +1,6 @@
 package feature.tabs;
 
-import feature.rss.newswire.NewsContractsSupplier$Mode;
+import feature.rss.newswire.NewsContractsSupplier;
 import feature.rss.newswire.SourceCapability;
 import feature.rss.research.ResearchProvider;
 import feature.rss.topnews.TopNewsContent;
@@ -34,7 +34,7 @@ class NewsContentBuilder extends TabContentFactory {
     // Modes match case-insensitively, and any mode not listed below throws
     // IllegalArgumentException.
     if (mode.equalsIgnoreCase("Company")) {
-      rv.setMode(NewsContractsSupplier$Mode.SINGLE);
+      rv.setMode(NewsContractsSupplier.Mode.SINGLE);
       rv.setAttributes(getAttributesOf(requestContent));
       XmlElement Window=requestContent.findAncestor("Window");
       String group=Window.getAttribute("group");
@@ -49,7 +49,7 @@ class NewsContentBuilder extends TabContentFactory {
       }
 
     } else if (mode.equalsIgnoreCase("Portfolio")) {
-      rv.setMode(NewsContractsSupplier$Mode.MULTI);
+      rv.setMode(NewsContractsSupplier.Mode.MULTI);
       XmlElement Type=requestContent.findChild("Type");
       if (Type!=null) {
         String newsType=Type.getText();
@@ -75,28 +75,28 @@ class NewsContentBuilder extends TabContentFactory {
         }
       }
     }else if(mode.equalsIgnoreCase("Filtered")){
-      rv.setMode(NewsContractsSupplier$Mode.FILTERED);
+      rv.setMode(NewsContractsSupplier.Mode.FILTERED);
     }else if(mode.equalsIgnoreCase("StockTwits")){
       // Replaces the instance created at the top, so nothing set on it earlier carries over. The
       // capability list ends with exactly one entry.
       rv=NewswirePageContent.forSourceType(3);
-      rv.setMode(NewsContractsSupplier$Mode.STOCKTWITS);
+      rv.setMode(NewsContractsSupplier.Mode.STOCKTWITS);
       rv.setSourceType(3);
       rv.getSourceCapabilities().clear();
       rv.getSourceCapabilities().add(SourceCapability.SOCIAL_SENTIMENT);
     }else if(mode.equalsIgnoreCase("MarketSignals")){
       rv=NewswirePageContent.forSourceType(2);
-      rv.setMode(NewsContractsSupplier$Mode.FILTERED);
+      rv.setMode(NewsContractsSupplier.Mode.FILTERED);
       rv.setSourceType(2);
       rv.getSourceCapabilities().clear();
       rv.getSourceCapabilities().add(SourceCapability.MARKET_SIGNALS);
     }else if(mode.equalsIgnoreCase("BroadTape")){
-      rv.setMode(NewsContractsSupplier$Mode.FILTERED);
+      rv.setMode(NewsContractsSupplier.Mode.FILTERED);
       rv.setSourceType(1);
       rv.getSourceCapabilities().clear();
       rv.getSourceCapabilities().add(SourceCapability.ANY);
     } else if(mode.equalsIgnoreCase("TradersInsight")) {
-      rv.setMode(NewsContractsSupplier$Mode.TRADERS_INSIGHT);
+      rv.setMode(NewsContractsSupplier.Mode.TRADERS_INSIGHT);
     } else if(mode.equalsIgnoreCase("Top")) {
       // Returns early, so title, Filter and searchPatternList are not applied in this mode. A
       // missing regionConid gives 0, and a non-numeric one throws NumberFormatException.
@@ -109,7 +109,7 @@ class NewsContentBuilder extends TabContentFactory {
       return TabSupport.createHolder(top);
     } else if(mode.equalsIgnoreCase("SocialSentiment")) {
       rv=NewswirePageContent.forSourceType(3);
-      rv.setMode(NewsContractsSupplier$Mode.FILTERED);
+      rv.setMode(NewsContractsSupplier.Mode.FILTERED);
       rv.setSourceType(3);
       rv.getSourceCapabilities().clear();
       rv.getSourceCapabilities().add(SourceCapability.SOCIAL_SENTIMENT);

@@ -169,6 +169,7 @@ public class AccountSpec implements Comparable<AccountSpec>
 	}
 
 	public boolean isAggregate()     { return isAll() || isGroup(); }
+	public boolean isSummary()       { return equals(SUMMARY); }
 
 	/** A spec above its partitions: an account, a group or All, not a model of one. */
 	public boolean isMaster()                 { return hasAccountCode() && model == null; }

@@ -132,6 +132,13 @@ public class MarketValueNode implements Comparable<MarketValueNode> {
     }
 
     /**
+     * Only a node that shows a drill-down marker expands.
+     */
+    public boolean isExpandable() {
+        return hasChildren();
+    }
+
+    /**
      * Matches this node's own key first, then direct children only. Returns null when nothing
      * matches.
      */

@@ -121,7 +121,7 @@ final class TotalRow extends PortfolioCashPosition {
    /**
     * This is the package entry for adding a row to a total.
     */
-   static void addRow( TotalRow row, PortfolioCashPosition cash) {
+   static void accumulateInto( TotalRow row, PortfolioCashPosition cash) {
 
       row.accumulate( cash);
 

@@ -431,8 +431,11 @@ public class SimulationMgr {
      * @return false when there is no action of that name or it failed
      */
     public boolean run(String name, String argument) {
+        return run(name, argument, writer());
+    }
+
+    private boolean run(String name, String argument, MessageWriter writer) {
         PrivateHotkeyAction action = m_actions.get(name);
-        MessageWriter writer = writer();
         if (action == null) {
             writer.writeLine("No simulation action " + name);
             return false;
@@ -448,6 +451,27 @@ public class SimulationMgr {
             writer.writeLine("simulation error: " + e.getMessage());
             return false;
         }
+    }
+
+    /**
+     * Runs a command line typed into an action: the name of an action (the longest that the line
+     * starts with), then the argument after it. The output goes to the writer.
+     */
+    static boolean executeCommand(SimulationMgr mgr, MessageWriter writer, String input) {
+        mgr.initialize();
+        String line = input == null ? "" : input.trim();
+        String name = null;
+        for (String candidate : mgr.m_actions.keySet()) {
+            if ((line.equals(candidate) || line.startsWith(candidate + " "))
+                    && (name == null || candidate.length() > name.length())) {
+                name = candidate;
+            }
+        }
+        if (name == null) {
+            writer.writeLine("No simulation action in " + line);
+            return false;
+        }
+        return mgr.run(name, line.substring(name.length()).trim(), writer);
     }
 
     // ------------------------------------------------------------------------------------------

@@ -28,6 +28,11 @@ public class OrderSelection extends SelectionContext {
         m_label = label;
     }
 
+    /** A selection collected from the items of an owner, labelled with the owner's name. */
+    public OrderSelection(SelectionItem[] items, String ownerId, String ownerName) {
+        this(items, Context.UNKNOWN, ownerName == null ? ownerId : ownerName);
+    }
+
     /** A selection made in a window: its items, labelled with the source they were selected from. */
     public OrderSelection(SelectionItem[] items, SelectionSource source, SelectionTarget target) {
         this(items, Context.UNKNOWN, source == null ? null : source.label());

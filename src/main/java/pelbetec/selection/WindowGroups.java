@@ -125,10 +125,35 @@ public class WindowGroups {
         if (BotRequest.isInvalid(request)) {
             return EMPTY;
         }
-        SelectionItem item = new SelectionItem(request.getInstrument(), order, request, provider);
+        SelectionItem item = new SelectionItem(request.getInstrument(), order, provider);
         WindowGroup group = window == null ? WindowGroup.GROUP_NONE : window.getWindowGroup();
         item.setInfo(new SelectionInfo(group, SelectionInfo.keyOf(window), null));
         return new SelectionItem[] {item};
+    }
+
+    /**
+     * The selection of an instrument picked in a component, for the windows grouped with it: its
+     * item, stamped with the component's window and group; none for no instrument.
+     */
+    public static SelectionItem[] selectionsFor(Instrument2 instrument, OpenOrder order, SelectionProvider provider,
+            Component source) {
+        if (Instrument2.isNull(instrument)) {
+            return EMPTY;
+        }
+        SelectionItem item = new SelectionItem(instrument, order, provider);
+        item.setInfo(new SelectionInfo(WindowGroup.of(source), SelectionInfo.keyOf(source), null));
+        return new SelectionItem[] {item};
+    }
+
+    /** The order items of the source that are for the instrument of the position. */
+    public static SelectionItem[] collect(Position position, SelectionSource source) {
+        List<SelectionItem> orders = new ArrayList<SelectionItem>();
+        for (SelectionItem item : source.getItems()) {
+            if (item != null && item.hasOrder() && Instrument2.isSame(item.getContract(), position.getInstrument())) {
+                orders.add(item);
+            }
+        }
+        return orders.toArray(new SelectionItem[orders.size()]);
     }
 
     private static WindowGroup groupOf(SelectionItem item) {
@@ -203,6 +228,16 @@ public class WindowGroups {
             }
         }
         return items.toArray(new SelectionItem[items.size()]);
+    }
+
+    /** Items for the rows selected in a table, stamped with the table's window and group. */
+    public static SelectionItem[] toSelectionItems(Object[] rows, SelectionProvider provider, Component table) {
+        SelectionItem[] items = toSelectionItems(rows, provider);
+        SelectionInfo info = new SelectionInfo(WindowGroup.of(table), SelectionInfo.keyOf(table), null);
+        for (SelectionItem item : items) {
+            item.setInfo(info);
+        }
+        return items;
     }
 
     public static SelectionItem[] toSelectionItems(Collection<?> rows, SelectionProvider provider) {

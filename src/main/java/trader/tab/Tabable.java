@@ -635,7 +635,7 @@ class Tabable implements IContentProvider, SelectionProvider, HotkeyHolder, Flag
 	protected void activateIn(final TabEvent defaultWindow, final boolean selected) {
 		final int flags = getFlags();
 		if (selected) {
-			OrderSelection selection = getSelectionProvider().getSelection();
+			OrderSelection selection = getSelectionProvider().getOrderSelection();
 			if (selection.getItems().length == 0) {
 				selection = new OrderSelection(
 						WindowGroups.create(getSelectionType(), null, getSelectionProvider(), defaultWindow),

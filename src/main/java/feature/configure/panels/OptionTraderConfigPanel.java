@@ -2,8 +2,7 @@ package feature.configure.panels;
 
 import feature.configure.ConfigPanel;
 import feature.configure.ConfigurationTreeAction;
-import feature.configure.EditableTreeAction;
-import feature.configure.SimpleTreeAction;
+import feature.configure.RemoveNodeAction;
 import feature.configure.plugins.custom.PluginEvent;
 import feature.selector.FeatureFlags;
 
@@ -29,8 +28,8 @@ public class OptionTraderConfigPanel
 
   private static final Logger LOGGER = LogManager.getLogger(OptionTraderConfigPanel.class);
   private final AddOrderAction buyPanel;
-  private final SimpleTreeAction sellPanel;
-  private final EditableTreeAction modifyPanel;
+  private final ConfigurationTreeAction sellPanel;
+  private final ConfigurationTreeAction modifyPanel;
   private static OrderDefault settings;
   /**
    * Static and shared by every instance. ProductGroupSelectionDialog reads it, and 0, set in the
@@ -46,7 +45,7 @@ public class OptionTraderConfigPanel
     return buyPanel;
   }
 
-  public SimpleTreeAction getSellPanel() {
+  public ConfigurationTreeAction getSellPanel() {
     return sellPanel;
   }
 
@@ -75,9 +74,9 @@ public class OptionTraderConfigPanel
     // These indexes follow the order of the arrays passed to super above. Reordering those arrays
     // changes which action each field holds, or makes the cast fail.
     buyPanel = (AddOrderAction)getExtraItems()[0];
-    sellPanel = (SimpleTreeAction)getItems()[getItems().length - 1];
+    sellPanel = getItems()[getItems().length - 1];
 
-    modifyPanel = (EditableTreeAction)getItems()[getItems().length - 2];
+    modifyPanel = getItems()[getItems().length - 2];
 
     // Each panel built while an action is pending adds one to the shared mode. Any non-zero mode
     // turns getDefaultFlags() to 0 and changes how the selection dialog behaves.

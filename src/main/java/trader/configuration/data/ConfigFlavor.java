@@ -11,6 +11,7 @@ public enum ConfigFlavor implements ConfigType {
     DAILY_LINEUP,
     FUNDAMENTALS,
     INTEGRATED_TICKET,
+    MARKET_DEPTH,
     OPTION_EXERCISE,
     OPTION_SERIES,
     ORDER_TICKET,

@@ -4,7 +4,7 @@ import feature.font.FontType;
 
 import feature.selector.Disposables;
 
-import norrivio.attribs.orderdef.IPresetsConflictAwareAttribute$ConflictSeverity;
+import norrivio.attribs.orderdef.IPresetsConflictAwareAttribute.ConflictSeverity;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -422,7 +422,7 @@ public class AttachedOrderEntryPanel extends ResizablePanel implements AccountSe
                 conflictIds.add(s.order().orderId());
             }
             if (s.checkBox().isSelected()) {
-                if (s.order().hasConflict(IPresetsConflictAwareAttribute$ConflictSeverity.ANY)) {
+                if (s.order().hasConflict(ConflictSeverity.ANY)) {
                     orders.add(s.order());
                 }
             }

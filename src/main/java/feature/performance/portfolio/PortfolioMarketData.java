@@ -1,0 +1,10 @@
+package feature.performance.portfolio;
+
+/**
+ * The market data that the performance view holds for a contract of the portfolio; NONE where
+ * it holds none.
+ */
+public class PortfolioMarketData
+{
+	public static final PortfolioMarketData NONE = new PortfolioMarketData();
+}

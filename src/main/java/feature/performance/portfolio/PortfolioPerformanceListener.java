@@ -1,0 +1,9 @@
+package feature.performance.portfolio;
+
+/**
+ * Told of portfolio performance events.
+ */
+public interface PortfolioPerformanceListener
+{
+	void onPerformanceEvent(PortfolioPerformanceNotification event);
+}

@@ -1,0 +1,9 @@
+package feature.performance.portfolio;
+
+/**
+ * Told of the events of a portfolio performance source.
+ */
+public interface RefreshRunnable
+{
+	void handleEvent(PerformanceEvent event);
+}

@@ -1,0 +1,35 @@
+package lannovio;
+
+import trader.configuration.data.ConfigFlavor;
+import trader.configuration.data.TraderConfig;
+
+import twslaunch.trader.common.ConfigElement;
+
+/**
+ * Settings of the market depth book: whether a click on a row selects its price, whether the
+ * book is shown compact and whether it trades. They are kept with the configuration of the
+ * window that shows the book.
+ */
+public class BookConfig extends TraderConfig implements ConfigElement
+{
+    private boolean m_selectEnabled;
+    private boolean m_compact;
+    private boolean m_tradingEnabled;
+
+    public BookConfig()
+    {
+        super(ConfigFlavor.MARKET_DEPTH);
+    }
+
+    public boolean isSelectEnabled() {return m_selectEnabled;}
+
+    public void setSelectEnabled(boolean selectEnabled) {m_selectEnabled = selectEnabled;}
+
+    public boolean isCompact() {return m_compact;}
+
+    public void setCompact(boolean compact) {m_compact = compact;}
+
+    public boolean isTradingEnabled() {return m_tradingEnabled;}
+
+    public void setTradingEnabled(boolean tradingEnabled) {m_tradingEnabled = tradingEnabled;}
+}

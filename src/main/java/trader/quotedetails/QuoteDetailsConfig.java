@@ -1,0 +1,35 @@
+package trader.quotedetails;
+
+import trader.configuration.data.TraderConfig;
+
+/**
+ * Settings of the quote details window: whether it shows the prices of the underlying or its
+ * valuation. A change is told to the listeners of the configuration by fireChanged.
+ */
+public class QuoteDetailsConfig extends TraderConfig {
+
+	/** What the quote details show of the underlying. */
+	public enum DetailsDisplayMode {
+		UNDERLYING_PRICES,
+		UNDERLYING_VALUATION
+	}
+
+	private DetailsDisplayMode m_displayMode = DetailsDisplayMode.UNDERLYING_VALUATION;
+
+	public QuoteDetailsConfig() {
+		super(() -> "quote_details");
+	}
+
+	public DetailsDisplayMode getDisplayMode() {
+		return m_displayMode;
+	}
+
+	public void setDisplayMode(DetailsDisplayMode displayMode) {
+		m_displayMode = displayMode;
+	}
+
+	/** Marks the settings changed, which tells the listeners. */
+	public void fireChanged() {
+		setModified(true);
+	}
+}
