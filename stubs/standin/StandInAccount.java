@@ -242,8 +242,8 @@ class StandInAccount {
 		Map<String, Double> values = new LinkedHashMap<String, Double>();
 		double netLiquidation = cash + getMarketValue();
 		values.put("NetLiquidation", Double.valueOf(netLiquidation));
-		values.put("TotalCashValue", Double.valueOf(cash));
-		values.put("GrossPositionValue", Double.valueOf(Math.abs(getMarketValue())));
+		values.put("CashBalance", Double.valueOf(cash));
+		values.put("StockMarketValue", Double.valueOf(getMarketValue()));
 		values.put("MaintMarginReq", Double.valueOf(getMargin()));
 		values.put("AvailableFunds", Double.valueOf(netLiquidation - getMargin()));
 		values.put("UnrealizedPnL", Double.valueOf(getUnrealizedPnl()));

@@ -53,17 +53,17 @@ final class AccountComboRenderer extends DefaultListCellRenderer
             return emptyLabel;
         }
         else if (index >= 0) {
-            final NewAccountSelectionUtil.AccountComboItemChildren children;
+            final NewAccountSelectionUtil$AccountComboItemChildren children;
             String s = "";
             
             children = info.getChildren ();
-            if (children == NewAccountSelectionUtil.AccountComboItemChildren.CLOSED || 
-                children == NewAccountSelectionUtil.AccountComboItemChildren.OPENED || 
-                children == NewAccountSelectionUtil.AccountComboItemChildren.CLOSED_NOT_FETCHED) {
+            if (children == NewAccountSelectionUtil$AccountComboItemChildren.CLOSED || 
+                children == NewAccountSelectionUtil$AccountComboItemChildren.OPENED || 
+                children == NewAccountSelectionUtil$AccountComboItemChildren.CLOSED_NOT_FETCHED) {
                 // This is a folder. 
 
                 // The folder indicator ...
-                s += (info.getChildren () == NewAccountSelectionUtil.AccountComboItemChildren.OPENED) ? '-' : '+';
+                s += (info.getChildren () == NewAccountSelectionUtil$AccountComboItemChildren.OPENED) ? '-' : '+';
             }
             else if (info.isChildEntry ()) {
                 // If it is the last entry at the respective level, 
@@ -79,7 +79,7 @@ final class AccountComboRenderer extends DefaultListCellRenderer
             expandIcon.update (0, s, l.getForeground (), true);
             l.setIcon (expandIcon);
             
-            if (info.getTag () == NewAccountSelectionUtil.AccountComboItemTag.MONEY_MANAGER_ACCOUNT) {
+            if (info.getTag () == NewAccountSelectionUtil$AccountComboItemTag.MONEY_MANAGER_ACCOUNT) {
                 // Popup rows show the short name. The display area below shows the full name.
                 l.setText (info.getConfigEntry ().getShortName ());
             }
@@ -88,7 +88,7 @@ final class AccountComboRenderer extends DefaultListCellRenderer
         }
         else {
             // Edit mode: money-manager accounts show their full name.
-            if (info.getTag () == NewAccountSelectionUtil.AccountComboItemTag.MONEY_MANAGER_ACCOUNT) {
+            if (info.getTag () == NewAccountSelectionUtil$AccountComboItemTag.MONEY_MANAGER_ACCOUNT) {
                 l.setText (info.getConfigEntry ().getFullName ());
             }
             return l;

@@ -10,6 +10,15 @@ public class ClientServices
 {
 	private final ExchangeRegistry exchangeRegistry = new ExchangeRegistry();
 
+	/** The services that callers look up by name. */
+	private final java.util.Map<String, Object> named = java.util.Map.of(
+		"OptionExerciseMgr", new trader.exercise.ExerciseManager());
+
+	/** The service of that name, null if there is none. */
+	public Object getService(String name) {
+		return named.get(name);
+	}
+
 	/** The exchanges that the data services know, which the historical data router routes to. */
 	public ExchangeRegistry getExchangeRegistry() {
 		return exchangeRegistry;

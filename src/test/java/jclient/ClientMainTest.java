@@ -72,6 +72,9 @@ class ClientMainTest
 		waitFor(() -> ClientApp.isFeedActive() ? Boolean.TRUE : null);
 		assertTrue(app.lookup(twslaunch.jconnection.Connection.class).isAlive());
 		assertEquals("demo", app.getUserName());
+		// the accounts that the server added (message 188) reached the account manager, in its order
+		waitFor(() -> app.getAccountManager().getAccountCodes(null).size() == 2 ? Boolean.TRUE : null);
+		assertEquals(java.util.Arrays.asList("DU100001", "DU100002"), app.getAccountManager().getAccountCodes(null));
 		assertEquals(-1, ended.get());
 
 		SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));

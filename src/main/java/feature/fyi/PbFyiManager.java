@@ -1,6 +1,6 @@
 package feature.fyi;
 
-import feature.common.db.AbstractDatabase.ChangeStateType;
+import feature.common.db.AbstractDatabase$ChangeStateType;
 import feature.common.db.ChangeEvent;
 import feature.common.db.ChangeListener2;
 import feature.fyi.FYIMgrEngineSupportsPbiBridge.StrategyMaskMode;
@@ -87,7 +87,7 @@ final class PbFyiManager implements ConfigurationListener<FyiConfiguration>, Cha
             return;
         }
         String shortName = EscapedFieldParser.shortenName(template.getItem().getModel().getStrategy().getName());
-        if (template.getChangeType() == ChangeStateType.DELETE) {
+        if (template.getChangeType() == AbstractDatabase$ChangeStateType.DELETE) {
             // A delete sends an update only when the shortened name was actually stored.
             if (this.entries.remove(shortName) == null) {
                 return;

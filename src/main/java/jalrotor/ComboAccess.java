@@ -1,0 +1,10 @@
+package jalrotor;
+
+/**
+ * Selects the package constructor of AccountNameFormatter; callers pass null.
+ */
+final class ComboAccess {
+
+	private ComboAccess() {
+	}
+}
