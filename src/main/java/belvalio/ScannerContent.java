@@ -4,6 +4,7 @@ import scanner.AdvancedFilter;
 import scanner.Instrument;
 import scanner.MetricReqList;
 import scanner.ScanType;
+import scanner.ScannerType;
 
 import trader.tab.TabEvent;
 import trader.tab.Tabable;
@@ -69,6 +70,8 @@ public class ScannerContent extends AbstractContent {
 	public void setScanType(ScanType scanType) { m_scanType = scanType; }
 	/** The scan that the scanner runs: its scan type. */
 	public ScanType getScanTemplate() { return m_scanType; }
+	/** The kind of scanner this content runs; the bulk related-contracts scan says its own. */
+	public ScannerType getScannerType() { return ScannerType.MARKET_SCANNER; }
 
 	public Instrument getInstrument() { return m_instrument; }
 	public void setInstrument(Instrument instrument) { m_instrument = instrument; }

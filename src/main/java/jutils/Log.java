@@ -471,6 +471,17 @@ public final class Log {
 
 	public static boolean contains(Collection<?> c, Object value) { return c != null && c.contains(value); }
 
+	public static boolean contains(int[] values, int value) {
+		if (values != null) {
+			for (int v : values) {
+				if (v == value) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	// --- html ------------------------------------------------------------------------------
 
 	public static boolean isHtml(String s) { return s != null && s.trim().regionMatches(true, 0, "<html>", 0, 6); }

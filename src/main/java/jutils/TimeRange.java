@@ -1,7 +1,7 @@
 package jutils;
 
 /** A span of time from start (inclusive) to end (exclusive), in milliseconds. */
-public class TimeRange implements Comparable<TimeRange> {
+public class TimeRange implements Comparable<TimeRange>, ContractRef {
 
 	private final long start;
 	private final long end;

@@ -49,7 +49,16 @@ public class AdvancedFilter
 		return !value.equals(values.put(code, value));
 	}
 
+	/** Puts the value a field's editor holds under the code; see setValue. */
+	public boolean applyValue(String code, String value) {
+		return setValue(code, value);
+	}
+
 	public void put(String code, String value) {
+		setValue(code, value);
+	}
+
+	public void setParameter(String code, String value) {
 		setValue(code, value);
 	}
 
@@ -116,6 +125,28 @@ public class AdvancedFilter
 
 	public boolean isSameAs(Object other) {
 		return sameAs(other);
+	}
+
+	/** The criteria of this filter as a template's filter (a copy). */
+	public Filter getFilter() {
+		Filter filter = new Filter();
+		((AdvancedFilter) filter).values.putAll(values);
+		return filter;
+	}
+
+	/** The codes whose values differ between this filter and the other one (none: all of this one's). */
+	public List<String> getDifferences(AdvancedFilter other) {
+		Set<String> codes = new LinkedHashSet<String>(values.keySet());
+		if (other != null) {
+			codes.addAll(other.values.keySet());
+		}
+		List<String> differences = new ArrayList<String>();
+		for (String code : codes) {
+			if (other == null || !Log.areEqual(values.get(code), other.values.get(code))) {
+				differences.add(code);
+			}
+		}
+		return differences;
 	}
 
 	public static boolean areEqual(AdvancedFilter a, AdvancedFilter b) {

@@ -55,7 +55,7 @@ public final class ContractTimeKey {
 
     @Override
     public int hashCode() {
-        return Log.hash(new Comparable[]{contract, offset});
+        return Log.hash(new Comparable[]{(Comparable) contract, offset});
     }
 
     @Override

@@ -8,6 +8,7 @@ public class EvalError extends CalculationError {
 
     private final String id;
     private String message;
+    private String detail;
 
     public EvalError(ErrorType type) {
         this(type.name(), type);
@@ -29,6 +30,15 @@ public class EvalError extends CalculationError {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    /** What the rule means for the order, as the evaluation explains it. */
+    public String getDetail() {
+        return detail;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
     }
 
     @Override

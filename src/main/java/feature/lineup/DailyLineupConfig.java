@@ -82,7 +82,7 @@ public class DailyLineupConfig extends TraderConfig {
         }
     }
 
-    private void showIfEnabled () {
+    void showIfEnabled () {
         if ( ShowDailyLineupAction.isEnabled())
             Log.invokeLater( new ShowIfEnabledTask( this));
     }

@@ -149,7 +149,7 @@ public class DailyLineupWindow extends GridWindow implements ColoredComponent, B
         return height;
     }
 
-    private void applyFont(Font f12d) {
+    void applyFont(Font f12d) {
         // The south component may still be unset when the font is applied.
         if (getSouth() != null) {
             getSouth().applyFont(f12d);

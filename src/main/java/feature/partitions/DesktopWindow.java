@@ -1,16 +1,14 @@
 package feature.partitions;
 
-import feature.pb.data.BacktestingToolTemplate;
-
 import jalrotor.def.AccountSpec;
 
 /**
- * The spec of one partition (portfolio): the account or model it stands for and, for a portfolio
- * that the portfolio builder deployed, the template that defines it.
+ * The spec of one partition (portfolio): the account or model it stands for and, once the partition
+ * is made, the partition that defines it.
  */
 public class DesktopWindow {
 	private final AccountSpec m_accountSpec;
-	private BacktestingToolTemplate m_definition;
+	private Partition m_definition;
 
 	public DesktopWindow(AccountSpec accountSpec) {
 		m_accountSpec = accountSpec;
@@ -18,10 +16,10 @@ public class DesktopWindow {
 
 	public AccountSpec getAccountSpec() { return m_accountSpec; }
 
-	/** @return the template that defines the portfolio, null for a plain account or model */
-	public BacktestingToolTemplate getDefinition() { return m_definition; }
+	/** @return the partition made for this spec, null until it is made */
+	public Partition getDefinition() { return m_definition; }
 
-	public void setDefinition(BacktestingToolTemplate definition) { m_definition = definition; }
+	public void setDefinition(Partition definition) { m_definition = definition; }
 
 	@Override
 	public String toString() {

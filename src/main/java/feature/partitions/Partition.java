@@ -31,6 +31,10 @@ public class Partition {
 		return m_accountSpec == null ? "" : m_accountSpec.getName();
 	}
 
+	public String getDisplayName() {
+		return m_accountSpec == null ? "" : m_accountSpec.getDisplayName();
+	}
+
 	public boolean isModel() {
 		return m_accountSpec != null && m_accountSpec.isModel();
 	}

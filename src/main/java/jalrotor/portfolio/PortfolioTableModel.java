@@ -71,7 +71,7 @@ import jutils.thread.CoalescingTimer;
 import jutils.thread.TaskQueue;
 
 import portfolio.BasePosition;
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeEvent;
 import portfolio.PortfolioItem;
 import portfolio.PortfolioRecord;
 import portfolio.view.ViewType;
@@ -548,7 +548,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
    * Total_Account view and under an ALL_UACCOUNTS selection. The account must be visible and must
    * have account data.
    */
-  private void onPortfolioChange(PortfolioRecord<?> position, PortfolioChangeEvent$EventType mode, boolean test) {
+  private void onPortfolioChange(PortfolioRecord<?> position, PortfolioChangeEvent.EventType mode, boolean test) {
     boolean configured = AggregatedPosition.isConfigured();
     if (position.isPortfolioPosition() != (scope == PositionScope.PORTFOLIO)) {
       return;
@@ -619,7 +619,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
         } else if (record.getPosition() != position) {
           record.replacePosition(position);
           index = getRows().indexOf(record);
-        } else if (mode != PortfolioChangeEvent$EventType.s_MODIFY || !position.isCombo()
+        } else if (mode != PortfolioChangeEvent.EventType.s_MODIFY || !position.isCombo()
           || Instrument2.isNull(position.getInstrument())) {
           index = getRows().indexOf(record);
         } else {
@@ -633,7 +633,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
           // A shown row is dropped when it no longer passes the filters. It is also dropped when
           // the event is a removal, zero positions are hidden and the test flag is set. Otherwise
           // only its detail rows are rebuilt.
-          if (!visible || (!showsZeroPositions() && mode == PortfolioChangeEvent$EventType.s_REMOVE && test)) {
+          if (!visible || (!showsZeroPositions() && mode == PortfolioChangeEvent.EventType.s_REMOVE && test)) {
             AggregatedPosition owner = record.getOwnerRow();
             getRows().remove(record);
             fireTableRowsDeleted(index, index);
@@ -1634,7 +1634,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
   }
 
   static void dispatchPortfolioChange(
-    PortfolioTableModel model, PortfolioRecord param1, PortfolioChangeEvent$EventType param2,
+    PortfolioTableModel model, PortfolioRecord param1, PortfolioChangeEvent.EventType param2,
     boolean param3) {
     model.onPortfolioChange(param1, param2, param3);
   }

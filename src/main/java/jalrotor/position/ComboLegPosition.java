@@ -3,7 +3,7 @@ package jalrotor.position;
 import feature.combo.position.ComboPosition;
 import feature.combo.position.ComboPositionAggregation;
 import feature.combo.position.TradeEngine;
-import feature.evrule.CalculationError$ErrorType;
+import feature.evrule.CalculationError;
 import feature.evrule.EconomicValue$ConvertionType;
 import feature.evrule.EvalError;
 import feature.evrule.EconomicValueBuilder;
@@ -408,7 +408,7 @@ public class ComboLegPosition extends BasePosition implements PortfolioItem<Comb
             // uses the last cached price.
             if (sourceView == PositionView.PORTFOLIO) {
                 if (getPnlValues() == null) {
-                    referenceValue = new Price(new EconomicValueBuilder(new EvalError(CalculationError$ErrorType.MISSING_LEG_DATA)));
+                    referenceValue = new Price(new EconomicValueBuilder(new EvalError(CalculationError.ErrorType.MISSING_LEG_DATA)));
                 } else {
                     final double quotePrice = getLowerBound();
                     if (Log.isValid(quotePrice)) {

@@ -1,6 +1,10 @@
 package scanner.filter;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -8,10 +12,12 @@ import java.util.WeakHashMap;
 
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 
 import jutils.Log;
 
 import scanner.AdvancedFilter;
+import scanner.ScanParameterResponse;
 import scanner.filter.ui.FilterComponent;
 import scanner.filter.ui.IFilterUI.FilterView;
 
@@ -241,6 +247,11 @@ public abstract class AbstractField implements Cloneable {
 		return filter.getValueText();
 	}
 
+	/** True when the filter holds a value for the field's code. */
+	public boolean hasValue(AdvancedFilter filter, ScanParameterResponse response) {
+		return Log.isNotEmpty(filter.getValue(getCode()));
+	}
+
 	/** True when the field has no value to send. */
 	public boolean isEmpty() {
 		return Log.isEmpty(m_rawValue);
@@ -289,6 +300,31 @@ public abstract class AbstractField implements Cloneable {
 		if (listener != null) {
 			m_listeners.put(component, listener);
 		}
+	}
+
+	/**
+	 * Binds the editor of a text field to the section: the section hears of a change when the user
+	 * presses Enter in the field or leaves it.
+	 */
+	protected void bindEditor(final JTextField text, final FilterComponent editor, final ScannerSection section) {
+		registerListener(text, editor, section);
+		text.addActionListener(new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				notifyListener(editor, section);
+			}
+		});
+		text.addFocusListener(new FocusAdapter() {
+			@Override
+			public void focusLost(FocusEvent e) {
+				notifyListener(editor, section);
+			}
+		});
+	}
+
+	/** True for null or white-space-only text. */
+	protected static boolean isBlank(String text) {
+		return text == null || text.trim().isEmpty();
 	}
 
 	protected void clearListeners() {

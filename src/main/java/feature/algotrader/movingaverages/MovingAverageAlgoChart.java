@@ -316,7 +316,7 @@ public class MovingAverageAlgoChart extends AbstractHmdsClient implements Instru
         boolean stoppedEarly = false;
 
         for (int i = 0; i < movingAvg.length(); i++) {
-            index = movingAvg.calculate(i);
+            index = movingAvg.computeAt(i);
             if (counter != 0) {
                 stoppedEarly = true;
                 break;

@@ -9,7 +9,7 @@ import jclient.page.PortfolioQueueEntry;
 import jutils.Log;
 import jutils.thread.QueueWorker;
 
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeEvent;
 
 class ExerciseQueueHandler
 		extends QueueWorker<Object> {
@@ -41,7 +41,7 @@ class ExerciseQueueHandler
 			if (matched) {
 				// A bare position is handled as an add.
 				ExerciseSession.handlePosition(owner,
-						PortfolioChangeEvent$EventType.s_ADD,
+						PortfolioChangeEvent.EventType.s_ADD,
 						(PriceUtils) aObject);
 				return;
 			}

@@ -4,7 +4,7 @@ import feature.performance.PerformanceFilterBase;
 
 import jutils.Log;
 
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeEvent;
 import portfolio.SearchResult;
 
 class PortfolioChangeFilter extends PerformanceFilterBase
@@ -24,15 +24,15 @@ class PortfolioChangeFilter extends PerformanceFilterBase
 	@Override
 	protected boolean accepts(SearchResult result)
 	{
-		PortfolioChangeEvent$EventType eventType = result.getEventType();
+		PortfolioChangeEvent.EventType eventType = result.getEventType();
 		Log[] guards = PortfolioPerformanceBase.getGuards();
-		if (eventType == PortfolioChangeEvent$EventType.s_MODIFY) {
+		if (eventType == PortfolioChangeEvent.EventType.s_MODIFY) {
 			return true;
 		}
-		if ((guards != null) && (eventType == PortfolioChangeEvent$EventType.s_REMOVE)) {
+		if ((guards != null) && (eventType == PortfolioChangeEvent.EventType.s_REMOVE)) {
 			return true;
 		}
-		if ((guards != null) && (eventType == PortfolioChangeEvent$EventType.s_ADD)) {
+		if ((guards != null) && (eventType == PortfolioChangeEvent.EventType.s_ADD)) {
 			return true;
 		}
 		return false;

@@ -238,7 +238,7 @@ public abstract class IndicatorBase<TSettings extends IndicatorSettings>
     * @return the largest output lookback, 0 when there are no outputs
     */
    @Override
-   public final int getMaxLookback() {
+   public int getMaxLookback() {
       boolean inactive = isDisabled();
       final OutputSeries[] outs = getOutputs();
 

@@ -43,10 +43,10 @@ public class MovingAvgCrossoverIndicator extends OverlayConstructedIndicator<Ind
 		// Output 0 ("Fast", up arrow) and output 1 ("Slow", down arrow) must keep the order of
 		// getOutputNames and of the output indexes passed to markCrossover.
 		return new TimeSalesData[] {
-			new TimeSalesData("Fast").plotIndex(1).outputType(OutputType.ARROW_UP)
-				.coloringType(ColoringType.RECOMMENDED).color(ConstantChartColor.ARROW_UP_COLOR),
-			new TimeSalesData("Slow").plotIndex(2).outputType(OutputType.ARROW_DOWN)
-				.coloringType(ColoringType.RECOMMENDED).color(ConstantChartColor.ARROW_DOWN_COLOR)
+			new TimeSalesData("Fast").withIndex(1).withType(OutputType.ARROW_UP)
+				.withColoring(ColoringType.RECOMMENDED).withColor(ConstantChartColor.ARROW_UP_COLOR),
+			new TimeSalesData("Slow").withIndex(2).withType(OutputType.ARROW_DOWN)
+				.withColoring(ColoringType.RECOMMENDED).withColor(ConstantChartColor.ARROW_DOWN_COLOR)
 		};
 	}
 

@@ -36,6 +36,16 @@ public final class Sets {
       return new LinkedHashSet<>(Math.max(16, (int)(Math.max(0, expectedSize) / 0.75f) + 1));
    }
 
+   /**
+    * @return   a new set of the values, in their order
+    */
+   @SafeVarargs
+   public static <T> Set<T> asSet(T... values) {
+      Set<T> result = newLinkedHashSet(values.length);
+      Collections.addAll(result, values);
+      return result;
+   }
+
    public static <T> TreeSet<T> newTreeSet(Collection<? extends T> values) {
       return new TreeSet<>(values);
    }

@@ -2,7 +2,7 @@ package com.ib.chart.spreadanalyzer.business;
 
 import com.ib.jolt.ref.time.Expiry;
 
-import brokerage.RiskNavServices$IaClientId;
+import brokerage.RiskNavServices;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -22,7 +22,7 @@ public class ExpiryGroup extends SpreadAnalyzerState
 	 * calls cancelIfActive.
 	 */
 	private final AtomicBoolean cancelRequested = new AtomicBoolean();
-    private RiskNavServices$IaClientId iaClientId = null;
+    private RiskNavServices.IaClientId iaClientId = null;
 
     public int getKind() {
         return 1;
@@ -30,7 +30,7 @@ public class ExpiryGroup extends SpreadAnalyzerState
 
 	public boolean isCancelRequested() { return cancelRequested.get(); }
 
-    public RiskNavServices$IaClientId getIaClientId() {
+    public RiskNavServices.IaClientId getIaClientId() {
         return iaClientId;
     }
 
@@ -38,7 +38,7 @@ public class ExpiryGroup extends SpreadAnalyzerState
 		this.cancelRequested.set(cancelRequested);
 	};
 
-    public void setIaClientId(RiskNavServices$IaClientId iaClientId) {
+    public void setIaClientId(RiskNavServices.IaClientId iaClientId) {
         this.iaClientId = iaClientId;
     }
 

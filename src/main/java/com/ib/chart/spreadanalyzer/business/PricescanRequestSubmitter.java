@@ -5,7 +5,7 @@ import com.ib.jolt.ref.contract.ContractID;
 import feature.spreadanalyzer.SpreadAnalyzerModel;
 
 import brokerage.PricescanService;
-import brokerage.RiskNavServices$IaClientId;
+import brokerage.RiskNavServices;
 
 import jalrotor.models.Callback;
 
@@ -111,7 +111,7 @@ final class PricescanRequestSubmitter implements Callback<Map<ContractInfo, Vola
 
 		ChartLog.log(analyzer.getDebugArea(), Level.FINEST, this, "Request created for parameter  :", apri);
 
-		RiskNavServices$IaClientId clientId;
+		RiskNavServices.IaClientId clientId;
 		// A client id set on the request takes precedence over the analyzer's.
 		if (astr == null && request.getClientId() != null) {
 			clientId = request.getClientId();

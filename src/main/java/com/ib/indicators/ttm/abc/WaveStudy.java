@@ -3,7 +3,7 @@ package com.ib.indicators.ttm.abc;
 import com.ib.indicators.StudyParams;
 import com.ib.indicators.basic.SingleSeriesIndicator;
 import com.ib.indicators.ttm.WaveCalculator;
-import com.ib.support.indicator.IndicatorSettings;
+import com.ib.support.indicator.IndicatorArgs;
 import com.ib.support.indicator.OutputSeries;
 import com.ib.support.indicator.PriceSeries;
 
@@ -36,7 +36,7 @@ public class WaveStudy extends SingleSeriesIndicator<StudyParams> {
     }
 
     @Override
-    protected StudyParams createSettings(IndicatorSettings indicatorSettings) {
+    protected StudyParams createSettings(IndicatorArgs indicatorSettings) {
         return StudyParams.DEFAULT;
     }
 

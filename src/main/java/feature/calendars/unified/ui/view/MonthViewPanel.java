@@ -3,7 +3,7 @@ package feature.calendars.unified.ui.view;
 import feature.calendars.shared.messages.CalendarMessages;
 import feature.calendars.shared.meta.CalendarMetaProvider;
 import feature.calendars.unified.CalendarState;
-import feature.date.DaysCalendarModel$Type;
+import feature.date.DaysCalendarModel;
 
 import java.awt.Font;
 import java.util.ArrayList;
@@ -36,11 +36,11 @@ public class MonthViewPanel extends ViewBase
   /**
    * Returns model calendar type
    *
-   * @return DaysCalendarModel$Type
+   * @return DaysCalendarModel.Type
    */
-  protected DaysCalendarModel$Type getModelType()
+  protected DaysCalendarModel.Type getModelType()
   {
-    return DaysCalendarModel$Type.MONTH;
+    return DaysCalendarModel.Type.MONTH;
   }
 
   private final List<CalendarDayPanel> dayCells;

@@ -1,0 +1,83 @@
+package brokerage;
+
+import jfix.SecurityType;
+
+/**
+ * What the PnL of a position is computed with, taken from its contract: the security type, the
+ * currency the PnL is in, the multiplier of one unit, the exchange and the price unit, and whether
+ * the prices are live.
+ */
+public class PnLInputs
+{
+    private SecurityType secType;
+    private String pnlCurrency;
+    private double multiplier = 1;
+    private String exchange;
+    private double priceUnit = Double.MAX_VALUE;
+    private boolean live = true;
+
+    public SecurityType getSecType()
+    {
+        return secType;
+    }
+
+    public void setSecType( SecurityType secType)
+    {
+        this.secType = secType;
+    }
+
+    public String getPnlCurrency()
+    {
+        return pnlCurrency;
+    }
+
+    public void setCurrency( String currency)
+    {
+        this.pnlCurrency = currency;
+    }
+
+    public double getMultiplier()
+    {
+        return multiplier;
+    }
+
+    public double multiplier()
+    {
+        return multiplier;
+    }
+
+    public void setMultiplier( double multiplier)
+    {
+        this.multiplier = multiplier;
+    }
+
+    public String getExchange()
+    {
+        return exchange;
+    }
+
+    public void setExchange( String exchange)
+    {
+        this.exchange = exchange;
+    }
+
+    public double getPriceUnit()
+    {
+        return priceUnit;
+    }
+
+    public void setPriceUnit( double priceUnit)
+    {
+        this.priceUnit = priceUnit;
+    }
+
+    public boolean isLive()
+    {
+        return live;
+    }
+
+    public void setLive( boolean live)
+    {
+        this.live = live;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ib.support.ib;
+
+/**
+ * The indicators the chart has built in.
+ */
+public enum BuiltInIndicators {
+   PIVOT,
+   ASI
+}

@@ -1,0 +1,43 @@
+package com.ib.support.indicator;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The stored parameters of an indicator: integer values by name, and the configs of the
+ * indicators it is built from.
+ */
+public class IndicatorConfig {
+
+   private final Map<String, Integer> values = new LinkedHashMap<>();
+   private final IndicatorConfig[] children;
+
+   public IndicatorConfig(IndicatorConfig... children) {
+      this.children = children;
+   }
+
+   public boolean contains(String name) {
+      return values.containsKey(name);
+   }
+
+   /**
+    * @return the value stored under the name, Integer.MAX_VALUE when there is none
+    */
+   public int getInt(String name) {
+      Integer value = values.get(name);
+      return value != null ? value : Integer.MAX_VALUE;
+   }
+
+   public void put(String name, int value) {
+      values.put(name, value);
+   }
+
+   public IndicatorConfig[] getChildren() {
+      return children;
+   }
+
+   @Override
+   public String toString() {
+      return values.toString();
+   }
+}

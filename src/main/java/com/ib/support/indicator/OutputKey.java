@@ -1,0 +1,24 @@
+package com.ib.support.indicator;
+
+/**
+ * The label of an indicator output: the indicator it belongs to and the output's own name.
+ */
+public class OutputKey {
+
+   private final String owner;
+   private final String name;
+
+   public OutputKey(String owner, String name) {
+      this.owner = owner;
+      this.name = name;
+   }
+
+   public String getName() {
+      return name;
+   }
+
+   @Override
+   public String toString() {
+      return owner == null ? name : owner + " " + name;
+   }
+}

@@ -1,0 +1,54 @@
+package cybezo.settings;
+
+import java.awt.Color;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The default colours of chart elements, each under an id that adjustable colours keep so that
+ * they can be reset to it. They print as they show on the screen.
+ */
+public final class ConstantChartColor extends ChartDisplayColor
+{
+    private static final long serialVersionUID = 1L;
+
+    private static final Map<Integer, ConstantChartColor> BY_ID = new HashMap<Integer, ConstantChartColor>();
+
+    public static final ConstantChartColor DEFAULT_BASE = new ConstantChartColor( 1, new Color( 0x1f77b4));
+    public static final ConstantChartColor SUPPORT = new ConstantChartColor( 2, new Color( 0x2ca02c));
+    public static final ConstantChartColor RESISTANCE = new ConstantChartColor( 3, new Color( 0xd62728));
+    public static final ConstantChartColor PIVOT = new ConstantChartColor( 4, new Color( 0x1f3fbf));
+    public static final ConstantChartColor ARROW_UP_COLOR = new ConstantChartColor( 5, new Color( 0x00a000));
+    public static final ConstantChartColor ARROW_DOWN_COLOR = new ConstantChartColor( 6, new Color( 0xe00000));
+    public static final ConstantChartColor COMBO_WAVE_LINE = new ConstantChartColor( 7, new Color( 0xff7f0e));
+    public static final ConstantChartColor WAVE_C_LINE = new ConstantChartColor( 8, new Color( 0x9467bd));
+    public static final ConstantChartColor WAVE_TWO_LINE = new ConstantChartColor( 9, new Color( 0x17becf));
+    public static final ConstantChartColor ZERO_LINE = new ConstantChartColor( 10, Color.GRAY);
+
+    private final int id;
+
+    private ConstantChartColor( int id, Color color)
+    {
+        super( color, color);
+        this.id = id;
+        BY_ID.put( id, this);
+    }
+
+    public int getId()
+    {
+        return id;
+    }
+
+    /** The colour of the id; DEFAULT_BASE for an id of none. */
+    public static ConstantChartColor forId( int id)
+    {
+        ConstantChartColor color = BY_ID.get( id);
+        return color == null ? DEFAULT_BASE : color;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "ConstantChartColor " + id;
+    }
+}

@@ -1,0 +1,18 @@
+package feature.description;
+
+import java.awt.Insets;
+
+import javax.swing.JEditorPane;
+
+/**
+ * A read-only html pane that shows a description: its links go to the given listener, and its
+ * text keeps the given margin.
+ */
+public class ContentWriter extends JEditorPane
+{
+	public ContentWriter(TextLines links, Insets margin) {
+		setEditorKit(new LinkEditorKit(links));
+		setEditable(false);
+		setMargin(margin);
+	}
+}

@@ -1,0 +1,10 @@
+package feature.description;
+
+import javax.swing.event.HyperlinkListener;
+
+/**
+ * Follows the links of a description's text.
+ */
+public interface TextLines extends HyperlinkListener
+{
+}

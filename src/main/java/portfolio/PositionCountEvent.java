@@ -1,0 +1,9 @@
+package portfolio;
+
+/**
+ * A change of the portfolio that also tells how many positions the portfolio holds.
+ */
+public interface PositionCountEvent extends SearchResult
+{
+    int getNumPositions();
+}
