@@ -192,6 +192,14 @@ public abstract class AbstractContent implements DontObfuscate
         return m_tabIndex;
     }
 
+    /**
+     * Binds this content to the tab that shows it: the content takes its state from the tab.
+     */
+    public void setTab(Tabable tab)
+    {
+        restoreState(tab);
+    }
+
     public boolean isPersistable()
     {
         return true;

@@ -7,6 +7,7 @@ import jfix.SecurityType;
 
 import jibtypes.OrderType;
 
+import jutils.ArString;
 import jutils.Log;
 
 import mivalia.DontObfuscate;
@@ -106,6 +107,8 @@ public class OrderDefault implements DontObfuscate, Serializable {
 	private ExportablePosition m_unitValue;
 	private IPriceFormatter m_priceFormatter;
 	private AttachedOrderData2 m_attachedOrderData = new AttachedOrderData2();
+	/** The symbols, or filter strings, that a custom preset stands for. */
+	private ArString m_values;
 	private transient Attributes m_attributes = Attributes.DEFAULT;
 
 	/** For the settings XML. */
@@ -238,6 +241,9 @@ public class OrderDefault implements DontObfuscate, Serializable {
 		return false;
 	}
 
+	/** Sets the state as changeState does: force moves it to any stage. */
+	public void setState(State state, boolean force) { changeState(state, force); }
+
 	public ModifiedState modifiedState() { return m_modifiedState; }
 	public void setModifiedState(ModifiedState state) { m_modifiedState = state; }
 
@@ -254,6 +260,28 @@ public class OrderDefault implements DontObfuscate, Serializable {
 	public void setModifiable(boolean modifiable) { m_modifiable = modifiable; }
 	public boolean isHighlighted() { return m_highlighted; }
 	public boolean isSearchable() { return m_searchable; }
+	/** Built-in presets must stay. */
+	public boolean isMandatory() { return m_builtIn; }
+
+	// symbols and filter strings of a custom preset
+
+	public void setValues(ArString values) { m_values = values; }
+	public void setSymbols(ArString symbols) { m_values = symbols; }
+	public ArString getFilterStrings() { return m_values; }
+
+	/**
+	 * The name of a preset built from an alias and its symbols: the alias if it has text, else the
+	 * symbols joined by commas. Unless keepCase, the name is upper-cased as preset names are.
+	 */
+	public String buildName(String alias, ArString symbols, boolean keepCase) {
+		String name = Log.hasText(alias) ? alias.trim() : symbols == null ? "" : String.join(",", symbols);
+		return keepCase ? name : name.toUpperCase();
+	}
+
+	/** The name of a preset made from a key and its values. */
+	public String resolve(String key, ArString values, boolean keepCase) {
+		return buildName(key, values, keepCase);
+	}
 
 	// quantity
 

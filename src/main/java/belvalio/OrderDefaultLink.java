@@ -65,6 +65,9 @@ public class OrderDefaultLink implements
 
   public boolean isRoot()  {  return m_isRoot;  }
 
+  /** Only modifiable presets can be edited. */
+  public boolean isEditable()  {  return m_orderDefault.isModifiable();  }
+
   public static final Comparator<OrderDefaultLink> COMPARATOR = new Comparator<OrderDefaultLink>() {
     @Override
     public int compare(OrderDefaultLink o1, OrderDefaultLink o2) {

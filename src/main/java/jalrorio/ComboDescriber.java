@@ -16,6 +16,7 @@ import java.util.Map;
 import feature.market.efp.EfpSupport;
 import jclient.ClientApp;
 import jcolumn.style.DecorationStyle;
+import jcolumn.style.StyledLabel;
 import jcolumn.style.StyledText;
 import jfix.CodeNames;
 import jfix.FixMessage;
@@ -813,7 +814,7 @@ public class ComboDescriber {
   }
 
   private static StyledText newLabel(String txt) {
-    return new StyledText(txt, DecorationStyle.NORMAL);
+    return new StyledLabel(txt, DecorationStyle.NORMAL);
   }
 
   private static StyledText spreadLabel(Flags desc) {
@@ -829,7 +830,7 @@ public class ComboDescriber {
     StyledText result;
     final String pretty = raw.trim();
     final String localized = pretty.endsWith("Spread") ? pretty.substring(0, pretty.length() - 6) : pretty;
-    result = new StyledText(localized, DecorationStyle.FONT_M2B);
+    result = new StyledLabel(localized, DecorationStyle.FONT_M2B);
     return result;
   }
 
@@ -951,6 +952,75 @@ public class ComboDescriber {
   @SuppressWarnings({"rawtypes", "unchecked"})
   private static final <T> Comparator<T> chainComparators(Comparator<T> first, Comparator<T> second) {
     return new ChainedComparator(first, second);
+  }
+
+  // The combo summaries (ButterflySummary, VerticalSummary, ...) reach the helpers above through
+  // these accessors.
+
+  static StyledLabel labelFor(String txt) {
+    return (StyledLabel) newLabel(txt);
+  }
+
+  static StyledLabel spreadLabelFromText(String raw) {
+    return (StyledLabel) toTitleLabel(raw);
+  }
+
+  static StyledLabel spreadLabelOf(Flags desc) {
+    return (StyledLabel) spreadLabel(desc);
+  }
+
+  static String legLabel(List<ComboLeg> legs, int index) {
+    return legLabelWith(legs, index);
+  }
+
+  static String legQtyLabel(List<ComboLeg> legs, int i) {
+    return describeLegWithQty(legs, i);
+  }
+
+  static String legDescriptionAt(List<ComboLeg> legs, int i) {
+    return describeLegAt(legs, i);
+  }
+
+  static String legSideSymbolAt(List<ComboLeg> legs, int legIdx) {
+    return legSideSymbol(legs, legIdx);
+  }
+
+  static String describeLegShort(BatchDefinition legBaseDetails) {
+    return describeLeg(legBaseDetails);
+  }
+
+  static boolean allSameSymbolFor(List<ComboLeg> legs) {
+    return allSameSymbol(legs);
+  }
+
+  @SuppressWarnings("rawtypes")
+  static List<ComboLeg> sortedLegsFor(Flags desc, Comparator sort) {
+    return sortedLegs(desc, sort);
+  }
+
+  @SuppressWarnings("rawtypes")
+  static List<ComboLeg> sortedCopyFor(List<ComboLeg> source, Comparator sort) {
+    return sortedCopy(source, sort);
+  }
+
+  static <T> Comparator<T> chainComparatorsFor(Comparator<T> first, Comparator<T> second) {
+    return chainComparators(first, second);
+  }
+
+  static Comparator<ComboLeg> getDefaultComparator() {
+    return SORT_DEFAULT;
+  }
+
+  static Comparator<ComboLeg> getSecondComparator() {
+    return SORT_BY_B;
+  }
+
+  static Comparator<ComboLeg> getThirdComparator() {
+    return SORT_BY_C;
+  }
+
+  static Comparator<ComboLeg> getLastComparator() {
+    return SORT_LAST;
   }
 
 }

@@ -1,8 +1,8 @@
 package jalrorio;
 
-import static jalrorio.ComboLabels.describeLegShort;
-import static jalrorio.ComboLabels.labelFor;
-import static jalrorio.ComboLabels.spreadLabelFromText;
+import static jalrorio.ComboDescriber.describeLegShort;
+import static jalrorio.ComboDescriber.labelFor;
+import static jalrorio.ComboDescriber.spreadLabelFromText;
 
 import java.util.ArrayList;
 import java.util.List;

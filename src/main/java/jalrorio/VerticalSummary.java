@@ -1,11 +1,11 @@
 package jalrorio;
 
-import static jalrorio.ComboLabels.getDefaultComparator;
-import static jalrorio.ComboLabels.labelFor;
-import static jalrorio.ComboLabels.legLabel;
-import static jalrorio.ComboLabels.legQtyLabel;
-import static jalrorio.ComboLabels.sortedLegsFor;
-import static jalrorio.ComboLabels.spreadLabelFromText;
+import static jalrorio.ComboDescriber.getDefaultComparator;
+import static jalrorio.ComboDescriber.labelFor;
+import static jalrorio.ComboDescriber.legLabel;
+import static jalrorio.ComboDescriber.legQtyLabel;
+import static jalrorio.ComboDescriber.sortedLegsFor;
+import static jalrorio.ComboDescriber.spreadLabelFromText;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -96,6 +96,7 @@ public final class ClientMain implements Session.Listener
 		server.connect();
 		app.register(ServerConnection.class, server);
 		app.register(Session.class, session);
+		app.register(MessageCodes.class, router);
 		router.register(188, new jalrotor.AccountMessageHandler2()); // the accounts that the server adds
 		app.register(AccountMessageListener.class, new EventThrottle(router));
 		CommandReader commands = new CommandReader();

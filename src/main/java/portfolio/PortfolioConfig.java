@@ -286,7 +286,7 @@ public class PortfolioConfig extends TraderConfig implements PortfolioViewConfig
     }
     
     public PortfolioConfig() {
-        super( ConfigFlavor.PORTFOLIO, ExecTableColumnCollection.WinType.PORTFOLIO);
+        super( ConfigFlavor.PORTFOLIO, WinType.PORTFOLIO);
         setLinkingEnabled( true);
         setButtonsEnabled( true);
         setHotkeysEnabled( true);

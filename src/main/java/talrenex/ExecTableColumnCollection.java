@@ -2,6 +2,12 @@ package talrenex;
 
 import feature.selector.FeatureKey;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
 import mivalia.DontObfuscate;
 
 /**
@@ -21,6 +27,7 @@ public class ExecTableColumnCollection implements DontObfuscate {
 
 	private ArColumnInfo m_columns = new ArColumnInfo();
 	private transient ArColumnInfo m_visible = new ArColumnInfo();
+	private final transient List<ChangeListener> m_listeners = new CopyOnWriteArrayList<ChangeListener>();
 
 	public ExecTableColumnCollection() {
 	}
@@ -43,6 +50,26 @@ public class ExecTableColumnCollection implements DontObfuscate {
 			}
 		}
 		m_visible = visible;
+	}
+
+	public void addChangeListener(ChangeListener l) {
+		m_listeners.add(l);
+	}
+
+	public void removeChangeListener(ChangeListener l) {
+		m_listeners.remove(l);
+	}
+
+	/** Tells the listeners (the column manager) that the columns changed. */
+	public void fireChanged() {
+		ChangeEvent e = new ChangeEvent(this);
+		for (ChangeListener l : m_listeners) {
+			l.stateChanged(e);
+		}
+	}
+
+	public int size() {
+		return getColumnCount();
 	}
 
 	public ColumnInfo getColumn(int i) {

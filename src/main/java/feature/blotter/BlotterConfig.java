@@ -94,7 +94,7 @@ public class BlotterConfig extends TraderConfig implements DontObfuscate {
      * Fixes both the config flavor and the column window type to BLOTTER.
      */
     public BlotterConfig() {
-        super(ConfigFlavor.BLOTTER, ExecTableColumnCollection.WinType.BLOTTER);
+        super(ConfigFlavor.BLOTTER, WinType.BLOTTER);
     }
 
     @Override

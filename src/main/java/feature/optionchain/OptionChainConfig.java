@@ -87,7 +87,7 @@ public class OptionChainConfig extends OptionTraderConfig {
     }
 
     protected OptionChainConfig(final ConfigKind kind) {
-        super(kind, ExecTableColumnCollection.WinType.UNKNOWN);
+        super(kind, WinType.UNKNOWN);
         // New configs default to opening a new option chain.
         m_optionChainsOpenOption = ConstrainedFrameOption.NEW_OPTION_CHAIN.id();
     }

@@ -26,7 +26,7 @@ class FilterValueResolver implements ValueResolver {
     public String resolveValue(String paramName) {
         // The parameter name looks up a filter in the owner's filter list. An unknown name, or a
         // filter with no filter names, resolves to null.
-        AbstractFilter f = DisabledValidation.getFilters(owner).getFilter(paramName);
+        AbstractFilter f = DisabledValidation.filterListOf(owner).getFilter(paramName);
         if (f != null) {
             // Only the first filter name is read; any further names are ignored.
             List<String> fns = f.getFilterNames((ScanParameterResponse) null);

@@ -13,10 +13,21 @@ public class PortfolioBuilderApp {
 	private static final PortfolioBuilderApp INSTANCE = new PortfolioBuilderApp();
 
 	private final List<BacktestingListener> listeners = new CopyOnWriteArrayList<BacktestingListener>();
+	private final PortfolioStore stores = new PortfolioStore();
+	private final PbConfiguration configuration = new PbConfiguration();
 	private volatile boolean ready;
 
 	public static PortfolioBuilderApp getInstance() {
 		return INSTANCE;
+	}
+
+	/** @return the store of deployed portfolios; it is loaded when the data arrives */
+	public PortfolioStore getStores() {
+		return stores;
+	}
+
+	public PbConfiguration getConfiguration() {
+		return configuration;
 	}
 
 	/** @return true once the portfolio builder's data has arrived */
@@ -27,6 +38,7 @@ public class PortfolioBuilderApp {
 	/** The portfolio builder's data has arrived: it is ready, and its listeners are told. */
 	public void onResponse() {
 		ready = true;
+		stores.setLoaded();
 		for (BacktestingListener listener : listeners) {
 			listener.onResponse();
 		}

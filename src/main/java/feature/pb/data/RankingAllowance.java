@@ -139,7 +139,7 @@ public class RankingAllowance {
             // The sub-filter is visited when one is set; otherwise the ranking filter itself is
             // visited.
             AbstractFilter target = flags == null && this.subFilter == null ? this.filter : this.subFilter;
-            target.accept(new MatchingValueCollector(this, tickers, matchingFilters));
+            target.accept(new MatchingValueCollector(tickers, matchingFilters));
         }
         return matchingFilters;
     }

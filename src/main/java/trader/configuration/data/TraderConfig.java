@@ -29,7 +29,7 @@ import trader.configuration.data.button.ButtonsMgr;
 public abstract class TraderConfig {
 
     private final transient ConfigType type;
-    private final transient ExecTableColumnCollection.WinType winType;
+    private final transient WinType winType;
     private final transient List<ConfigElement> sections = new ArrayList<ConfigElement>();
     private final transient Observable2<TraderConfig> notifier = new Observable2<TraderConfig>(this);
     private transient ClientApp app;
@@ -48,12 +48,12 @@ public abstract class TraderConfig {
     /**
      * @param winType the kind of execution table whose columns the window shows
      */
-    protected TraderConfig(ConfigType type, ExecTableColumnCollection.WinType winType) {
+    protected TraderConfig(ConfigType type, WinType winType) {
         this.type = type;
         this.winType = winType;
     }
 
-    public ExecTableColumnCollection.WinType getWinType() {
+    public WinType getWinType() {
         return winType;
     }
 

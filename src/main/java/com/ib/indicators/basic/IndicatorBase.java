@@ -254,6 +254,13 @@ public abstract class IndicatorBase<TSettings extends IndicatorSettings>
    }
 
    /**
+    * Returns how many earlier bars one value needs; by default the largest output lookback.
+    */
+   public int getLookback() {
+      return getMaxLookback();
+   }
+
+   /**
     * Releases the calculation cache.
     */
    @Override

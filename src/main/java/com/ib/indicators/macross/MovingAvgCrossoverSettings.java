@@ -2,7 +2,7 @@ package com.ib.indicators.macross;
 
 import com.ib.indicators.IndicatorParameters;
 import com.ib.indicators.constructed.ConstructedIndicatorSetup;
-import com.ib.indicators.ema.ExponentialMovingAvgIndicator;
+import com.ib.indicators.ema.ExponentialMovingAverage;
 import com.ib.support.indicator.ContentRow;
 import com.ib.support.indicator.Flags;
 import com.ib.support.indicator.IndicatorConfig;
@@ -48,13 +48,13 @@ public class MovingAvgCrossoverSettings extends ConstructedIndicatorSetup<Indica
 		ContentRow avgInput = flags.getRows()[0];
 		avgInput.setTitle( Language.get( "First_Base_Avg" ) );
 		avgInput.setTooltip( Language.get( "Averaged_Bars_fast" ) );
-		avgInput.setIndicatorClassName(ExponentialMovingAvgIndicator.class.getName());
+		avgInput.setIndicatorClassName(ExponentialMovingAverage.class.getName());
 		avgInput.setDefaultPeriod( FAST_PERIOD );
 
 		avgInput = flags.getRows()[1];
 		avgInput.setTitle( Language.get( "Second_Base_Avg" ) );
 		avgInput.setTooltip( Language.get( "Averaged_Bars_slow" ) );
-		avgInput.setIndicatorClassName(ExponentialMovingAvgIndicator.class.getName());
+		avgInput.setIndicatorClassName(ExponentialMovingAverage.class.getName());
 		avgInput.setDefaultPeriod( SLOW_PERIOD );
 
 		if (Log.current() != null) MovingAvgCrossoverCalculator.setGuard(new int[3]);

@@ -5,7 +5,7 @@ import com.ib.indicators.basic.IndicatorBase;
 import com.ib.support.indicator.OutputSeries;
 import com.ib.support.indicator.PriceMath;
 import com.ib.support.indicator.PriceSeries;
-import com.ib.support.indicator.Settings;
+import com.ib.support.indicator.IndicatorArgs;
 
 /**
  * Daily pivots: each bar gets levels computed from the previous bar. Outputs 0 to 4 are R2, R1,
@@ -16,12 +16,12 @@ public class DailyPivotsIndicator extends IndicatorBase<IndicatorCategory> {
 	private PriceSeries input;
 
 	@Override
-	protected void initialize(IndicatorCategory type, PriceSeries[] inputs, OutputSeries[] outputs) {
+	protected void configure(IndicatorCategory type, PriceSeries[] inputs, OutputSeries[] outputs) {
 		input = inputs[0];
 	}
 
 	@Override
-	protected IndicatorCategory createSettings(Settings settings) {
+	protected IndicatorCategory createSettings(IndicatorArgs settings) {
 		return IndicatorCategory.OVERLAY;
 	}
 

@@ -7,7 +7,7 @@ import com.ib.support.indicator.Clock;
 import com.ib.support.indicator.OutputSeries;
 import com.ib.support.indicator.PriceMath;
 import com.ib.support.indicator.PriceSeries;
-import com.ib.support.indicator.Settings;
+import com.ib.support.indicator.IndicatorArgs;
 
 import solleza.settings.ActionHandler;
 
@@ -130,12 +130,12 @@ public class RollingPivotsIndicator extends IndicatorBase<IndicatorCategory> imp
 	}
 
 	@Override
-	protected IndicatorCategory createSettings(Settings settings) {
+	protected IndicatorCategory createSettings(IndicatorArgs settings) {
 		return IndicatorCategory.OVERLAY;
 	}
 
 	@Override
-	protected void initialize(IndicatorCategory type, PriceSeries[] inputs, OutputSeries[] outputs) {
+	protected void configure(IndicatorCategory type, PriceSeries[] inputs, OutputSeries[] outputs) {
 	}
 
 	protected int getDayKey(PriceSeries input, int index) {

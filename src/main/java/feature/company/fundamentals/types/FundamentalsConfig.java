@@ -114,7 +114,7 @@ public class FundamentalsConfig extends TraderConfig implements ChartConfigProvi
 	
 	/** Constructor */
 	public FundamentalsConfig(){
-		super( ConfigFlavor.FUNDAMENTALS, ExecTableColumnCollection.WinType.FUNDAMENTALS);
+		super( ConfigFlavor.FUNDAMENTALS, WinType.FUNDAMENTALS);
 		setShowSectors(false); // no sectors in components
 		setShowExchange(false); // no exchange
 		setUseIcons(true); // use icons

@@ -26,7 +26,7 @@ import trader.common.tag.TagType;
  * key (forTag) or its display name (forName). The subclasses in this package say where the data of
  * a kind comes from: the Reuters feed, the WSH feed, or none for the views that hold no data.
  */
-public abstract class FundamentalsType
+public abstract class FundamentalsType extends FundamentalsDataType
 {
 	/** Every kind by its tag key and by its display name, in the order the constants are made. */
 	private static final Map<String, FundamentalsType> byTag = new LinkedHashMap<String, FundamentalsType>();
@@ -89,6 +89,7 @@ public abstract class FundamentalsType
 
 	FundamentalsType(TagDescription typeName, String tagNamePrefix, String displayName, SectionType sectionType)
 	{
+		super(typeName.getKey());
 		this.typeName = typeName;
 		this.tagNamePrefix = tagNamePrefix;
 		this.displayName = displayName;

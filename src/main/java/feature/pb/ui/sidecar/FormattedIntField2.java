@@ -6,9 +6,9 @@ import veldaren.FilteredTextField;
 
 class FormattedIntField2 extends FilteredTextField {
 
-    final OwnerPanel owner;
+    final VehicleSidecarItem owner;
 
-    FormattedIntField2(OwnerPanel owner, int columns) {
+    FormattedIntField2(VehicleSidecarItem owner, int columns) {
         super(columns);
         this.owner = owner;
     }

@@ -65,6 +65,7 @@ import scanner.sidecar.vehicle.FilterSource;
 import scanner.sidecar.vehicle.SidecarButton;
 import scanner.sidecar.vehicle.TemplateChange;
 import scanner.sidecar.vehicle.TemplateChangeEvent;
+import scanner.sidecar.vehicle.TemplateChangeEvent$Type;
 import scanner.sidecar.vehicle.TemplateChangeListener;
 
 import trader.common.ComponentFactory;
@@ -580,13 +581,13 @@ public class TemplateSidecar extends SidecarBase
   private void onTemplateChange(final TemplateChange s)
   {
     // Filter changes are handled later on the event thread.
-    if (s.hasType(TemplateChangeEvent.Type.FILTER))
+    if (s.hasType(TemplateChangeEvent$Type.FILTER))
     {
       Log.invokeLater(new FilterChangeTask(this, s));
     }
     
     // Only NAME and FILTER changes affect the toggles.
-    if (!s.hasType(TemplateChangeEvent.Type.NAME, TemplateChangeEvent.Type.FILTER))
+    if (!s.hasType(TemplateChangeEvent$Type.NAME, TemplateChangeEvent$Type.FILTER))
     {
       return;
     }

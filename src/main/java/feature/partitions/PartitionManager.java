@@ -1,0 +1,68 @@
+package feature.partitions;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import feature.combo.position.ComboPositionAggregation;
+
+import jalrotor.def.AccountSpec;
+
+/**
+ * Makes the partitions of the session's accounts and models, and tells the clients registered for
+ * a partition of its events.
+ */
+public class PartitionManager {
+	private static final PartitionManager s_instance = new PartitionManager();
+
+	private final AtomicInteger m_nextId = new AtomicInteger(1);
+	private final Map<AccountSpec, Partition> m_partitions = new ConcurrentHashMap<AccountSpec, Partition>();
+	private final Map<Partition, List<PartitionClient>> m_clients = new ConcurrentHashMap<Partition, List<PartitionClient>>();
+
+	public static PartitionManager getInstance() { return s_instance; }
+
+	public static PartitionManager instance() { return getInstance(); }
+
+	/** True once a partition was made for the account or model. */
+	public static boolean isPartitioned(AccountSpec spec) {
+		return spec != null && s_instance.m_partitions.containsKey(spec);
+	}
+
+	/** True while any partition is made. */
+	public boolean isActive() {
+		return !m_partitions.isEmpty();
+	}
+
+	/**
+	 * The partition of the spec's account or model, made on first use; the spec's definition is
+	 * set to it.
+	 */
+	public Partition createPartition(DesktopWindow spec, ComboPositionAggregation aggregation, TextLines lines) {
+		Partition partition = m_partitions.computeIfAbsent(spec.getAccountSpec(), account -> new Partition(m_nextId.getAndIncrement(), account, 0));
+		spec.setDefinition(partition);
+		return partition;
+	}
+
+	public void addClient(Partition partition, PartitionClient client) {
+		m_clients.computeIfAbsent(partition, p -> new CopyOnWriteArrayList<PartitionClient>()).add(client);
+	}
+
+	public void removeClient(Partition partition, PartitionClient client) {
+		List<PartitionClient> clients = m_clients.get(partition);
+		if (clients != null) {
+			clients.remove(client);
+		}
+	}
+
+	/** Tells the clients registered for the event's partition. */
+	public void fire(PartitionEvent event) {
+		List<PartitionClient> clients = m_clients.get(event.getPartition());
+		if (clients != null) {
+			for (PartitionClient client : clients) {
+				client.onPartitionEvent(event);
+			}
+		}
+	}
+}

@@ -1,0 +1,120 @@
+package jalrotor.trades;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import feature.filestorage.ExportCapability;
+import feature.filestorage.FileStorage;
+import feature.filestorage.FileStorages;
+
+import talrenex.ExecReportElement;
+
+/**
+ * The execution reports of one day, kept in FileStorages under the day's key and the EX_REPORT
+ * type. Like ComboTransferStorage, opening a key again gives the same storage with the new date.
+ */
+public class ExportablePosition extends FileStorage implements ExportCapability {
+
+	public static final String REPORT_TYPE = "EX_REPORT";
+
+	private static final List<ExecReportElement> EMPTY_REPORTS = Collections.emptyList();
+
+	private Date date;
+
+	private boolean today;
+
+	private boolean enabled = true;
+
+	private ComboTransferStorage comboTransfer;
+
+	protected ExportablePosition(String key, Date date, boolean today) {
+		super(key, REPORT_TYPE);
+		this.date = date;
+		this.today = today;
+	}
+
+	public static ExportablePosition open(String key, Date date) {
+		return openStorage(key, date, false);
+	}
+
+	/**
+	 * The storage kept under the key, made and registered when there is none; the given date
+	 * replaces any date set earlier, and today marks the storage of the current day.
+	 */
+	public static synchronized ExportablePosition openStorage(String key, Date date, boolean today) {
+		ExportablePosition storage = (ExportablePosition) FileStorages.get(key, REPORT_TYPE);
+		if (storage == null) {
+			return new ExportablePosition(key, date, today);
+		}
+		storage.date = date;
+		storage.today = today;
+		return storage;
+	}
+
+	public String getName() {
+		return getKey();
+	}
+
+	/** The reports read so far, or null while nothing is loaded. */
+	@SuppressWarnings("unchecked")
+	public List<ExecReportElement> getReports() {
+		return (List<ExecReportElement>) getData();
+	}
+
+	/** What readers get in place of the reports while nothing is loaded. */
+	public List<ExecReportElement> getFallback() {
+		return EMPTY_REPORTS;
+	}
+
+	public boolean hasReport(long execKey) {
+		List<ExecReportElement> reports = getReports();
+		if (reports == null) {
+			return false;
+		}
+		synchronized (this) {
+			for (ExecReportElement report : reports) {
+				if (report.getExecutionKey() != null && report.getExecutionKey().getValue() == execKey) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** True until the first records of the day arrive. */
+	public boolean isPending() {
+		return getData() == null;
+	}
+
+	/** False once disabled, such as while fill-ups after a reconnect rewrite the day. */
+	public boolean isReady() {
+		return enabled;
+	}
+
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	/** Joins the day's combo transfers, which stay unready while this storage is not ready. */
+	public void setComboTransfer(ComboTransferStorage comboTransfer) {
+		this.comboTransfer = comboTransfer;
+		if (comboTransfer != null) {
+			comboTransfer.setListener(this);
+		}
+	}
+
+	/** Drops the day's reports and its combo transfers, such as for the day left behind overnight. */
+	public void release() {
+		if (comboTransfer != null) {
+			comboTransfer.setListener(null);
+			comboTransfer = null;
+		}
+		reset();
+	}
+
+	@Override
+	public String toString() {
+		return super.toString() + (today ? ", today " : ", ") + date;
+	}
+}

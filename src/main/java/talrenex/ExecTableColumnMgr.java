@@ -1,0 +1,83 @@
+package talrenex;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JTable;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import mivalia.DontObfuscate;
+
+/**
+ * Holds the execution columns of a window and its layout options; the execution tables that
+ * show them are registered here and repainted when the columns change.
+ */
+public class ExecTableColumnMgr implements DontObfuscate {
+
+	private ExecTableColumnCollection m_columns;
+	private int m_options;
+	private ExecTableColumnCollection.WinType m_winType = ExecTableColumnCollection.WinType.UNKNOWN;
+	private final transient List<JTable> m_tables = new CopyOnWriteArrayList<JTable>();
+	private final transient ChangeListener m_columnListener = new ChangeListener() {
+		@Override
+		public void stateChanged(ChangeEvent e) {
+			onColumnsChanged();
+		}
+	};
+
+	public ExecTableColumnMgr(ExecTableColumnCollection columns) {
+		setColumns(columns);
+	}
+
+	static ExecTableColumnCollection getCollection(ExecTableColumnMgr mgr) {
+		return mgr.m_columns;
+	}
+
+	public ExecTableColumnCollection getColumns() {
+		return m_columns;
+	}
+
+	/** Takes the edited columns: the registered tables show them at once. */
+	public void setColumns(ExecTableColumnCollection columns) {
+		if (m_columns != null) {
+			m_columns.removeChangeListener(m_columnListener);
+		}
+		m_columns = columns;
+		m_columns.addChangeListener(m_columnListener);
+		m_columns.rebuild();
+		onColumnsChanged();
+	}
+
+	public int getOptions() {
+		return m_options;
+	}
+
+	public void setOptions(int options) {
+		m_options = options;
+	}
+
+	public ExecTableColumnCollection.WinType getWinType() {
+		return m_winType;
+	}
+
+	public void setWinType(ExecTableColumnCollection.WinType winType) {
+		m_winType = winType;
+	}
+
+	public void register(JTable table) {
+		m_tables.add(table);
+	}
+
+	public void unregister(JTable table) {
+		m_tables.remove(table);
+	}
+
+	/** The registered tables take the new columns. */
+	public void onColumnsChanged() {
+		for (JTable table : m_tables) {
+			table.revalidate();
+			table.repaint();
+		}
+	}
+}
