@@ -15,6 +15,7 @@ public class ColumnInfo implements DontObfuscate {
 	private boolean m_enabled = true;
 	private boolean m_required;
 	private boolean m_sortEnabled = true;
+	private int m_alignment = javax.swing.SwingConstants.LEFT;
 	private transient FeatureKey m_feature;
 
 	/**
@@ -42,6 +43,9 @@ public class ColumnInfo implements DontObfuscate {
 	public void setRequired(boolean required) { m_required = required; }
 	public boolean isSortEnabled() { return m_sortEnabled; }
 	public void setSortEnabled(boolean sortEnabled) { m_sortEnabled = sortEnabled; }
+	/** The cell alignment, a SwingConstants value; left unless set. */
+	public int getAlignment() { return m_alignment; }
+	public void setAlignment(int alignment) { m_alignment = alignment; }
 
 	FeatureKey getFeature() { return m_feature; }
 

@@ -124,7 +124,7 @@ public class RowSelectionManager
                 break;
             }
         }
-        TableSelector.select(this.table, array, -1, 0);
+        TableSelector.select(Notifier.getView(this.table), array, -1, 0);
     }
     
     static void selectRowsFor(final RowSelectionManager manager, final Collection<OrderRow> collection) {

@@ -15,8 +15,8 @@ class TableRefreshTask implements Runnable
     public void run() {
         final int u = ControlFlags.primary();
         if (u == 0) {
-            if (Notifier.getView(this.table) != null && Notifier.getView(this.table).getEditor() != null) {
-                Notifier.getView(this.table).getEditor().cancelEditing();
+            if (Notifier.getView(this.table) != null && Notifier.getView(this.table).getCellEditor() != null) {
+                Notifier.getView(this.table).getCellEditor().cancelCellEditing();
             }
         }
         Notifier.refresh(this.table);

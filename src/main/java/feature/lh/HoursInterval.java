@@ -6,7 +6,7 @@ import java.util.Date;
 /**
  * A span of open hours, start inclusive and end exclusive, in epoch milliseconds.
  */
-public class HoursInterval {
+public class HoursInterval implements LhValue {
 
     private final long start;
     private final long end;
@@ -41,6 +41,11 @@ public class HoursInterval {
     public String toShortString() {
         SimpleDateFormat format = new SimpleDateFormat("HHmm");
         return format.format(new Date(start)) + "-" + format.format(new Date(end));
+    }
+
+    @Override
+    public String toDisplayString() {
+        return toShortString();
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.TimeZone;
  * hours and, within them, the liquid hours that users trade in. Either week can miss days that a
  * holiday closed, so readers take the longer of the two for each weekday.
  */
-public class LiquidHours {
+public class LiquidHours implements LhFeature {
 
     private final TimeZone timeZone;
     private final List<DaySchedule> tradingDays;
@@ -49,6 +49,25 @@ public class LiquidHours {
             }
         }
         return true;
+    }
+
+    /** The time zone and the liquid hours of the first week, "EST 0930-1600;0930-1600;;". */
+    @Override
+    public String toDisplayString() {
+        StringBuilder sb = new StringBuilder(timeZone == null ? "?" : timeZone.getID());
+        sb.append(' ');
+        List<DaySchedule> days = getDaySchedules(true, false);
+        for (int i = 0; i < days.size(); i++) {
+            if (i > 0) {
+                sb.append(';');
+            }
+            String sep = "";
+            for (HoursInterval interval : days.get(i)) {
+                sb.append(sep).append(interval.toShortString());
+                sep = ",";
+            }
+        }
+        return sb.toString();
     }
 
     List<DaySchedule> tradingDays() {

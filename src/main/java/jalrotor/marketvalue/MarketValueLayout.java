@@ -5,6 +5,7 @@ import jalrotor.BasicDrillDownColumn;
 import jclient.ClientApp;
 
 import jtable.basic.IColumn;
+import jtable.basic.TableModel2;
 import jtable.row.JtsTableLayout;
 
 import trader.cm.ClientConfig;
@@ -33,6 +34,17 @@ public class MarketValueLayout extends JtsTableLayout {
     @Override
     public String getPackageName(){
         return "jalrotor.marketvalue";
+    }
+
+    /*
+     * The shown columns, in order.
+     */
+    public TableModel2 columns() {
+        return getColumnList();
+    }
+
+    public TableModel2 currentColumns() {
+        return getColumnList();
     }
     
     public void arrangeFuturesColumns() {

@@ -34,20 +34,24 @@ public class ExportablePosition extends FileStorage implements ExportCapability 
 		this.today = today;
 	}
 
-	public static ExportablePosition open(String key, Date date) {
-		return openStorage(key, date, false);
+	/**
+	 * The storage kept under the key, made and registered when there is none; the given date
+	 * replaces any date set earlier.
+	 */
+	public static synchronized ExportablePosition open(String key, Date date) {
+		ExportablePosition storage = (ExportablePosition) FileStorages.get(key, REPORT_TYPE);
+		if (storage == null) {
+			return new ExportablePosition(key, date, false);
+		}
+		storage.date = date;
+		return storage;
 	}
 
 	/**
-	 * The storage kept under the key, made and registered when there is none; the given date
-	 * replaces any date set earlier, and today marks the storage of the current day.
+	 * As open, and today marks whether the storage holds the current day.
 	 */
 	public static synchronized ExportablePosition openStorage(String key, Date date, boolean today) {
-		ExportablePosition storage = (ExportablePosition) FileStorages.get(key, REPORT_TYPE);
-		if (storage == null) {
-			return new ExportablePosition(key, date, today);
-		}
-		storage.date = date;
+		ExportablePosition storage = open(key, date);
 		storage.today = today;
 		return storage;
 	}

@@ -171,6 +171,16 @@ public class BacktestingToolTemplate extends AbstractTemplate {
         this.templateId = id;
     }
 
+    /** @return the stored template's id, null while the template was never stored (-1) */
+    public Integer getTemplateId() {
+        return templateId < 0 ? null : Integer.valueOf(templateId);
+    }
+
+    /** Takes the state of the other template. */
+    public void copyFrom(BacktestingToolTemplate other) {
+        other.copyStateInto(this);
+    }
+
     public BacktestingToolTemplate copy() {
         BacktestingToolTemplate copy = new BacktestingToolTemplate();
         copyInto(copy);

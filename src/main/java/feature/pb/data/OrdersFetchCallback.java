@@ -19,7 +19,7 @@ class OrdersFetchCallback implements AsyncCallback<Collection<Instrument2>>
     }
 
     @Override
-    public void onSuccess(Collection<Instrument2> result)
+    public void onValue(Collection<Instrument2> result)
     {
         // A cancelled request ignores late results and errors.
         if (owner.isCancelled())

@@ -16,8 +16,8 @@ class TemplateCacheRemover implements Runnable {
         // The same key is removed from the template, result and summary caches, so none of them
         // keeps an entry the others dropped.
         String buildKey = this.owner.template.buildKey();
-        BacktestingToolTemplateDatabase.getClientInstance().getSession().getBacktestingService().getCache().getTemplates().remove(buildKey);
-        BacktestingToolTemplateDatabase.getClientInstance().getSession().getBacktestingService().getCache().getResults().remove(buildKey);
-        BacktestingToolTemplateDatabase.getClientInstance().getSession().getBacktestingService().getCache().getSummaries().remove(buildKey);
+        BacktestingToolTemplateDatabase.clientApp().getSession().getBacktestingService().getCache().getTemplates().remove(buildKey);
+        BacktestingToolTemplateDatabase.clientApp().getSession().getBacktestingService().getCache().getResults().remove(buildKey);
+        BacktestingToolTemplateDatabase.clientApp().getSession().getBacktestingService().getCache().getSummaries().remove(buildKey);
     }
 }

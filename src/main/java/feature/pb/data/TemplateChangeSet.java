@@ -26,6 +26,21 @@ public class TemplateChangeSet {
         return this.detailsChanged;
     }
 
+    /** The filters, that is the rules, differ. */
+    public boolean isRulesChanged() {
+        return this.filterChanged;
+    }
+
+    /** The code differs: the saved template was replaced by another one. */
+    public boolean isReplaced() {
+        return this.codeChanged;
+    }
+
+    /** The details differ: the same template was modified. */
+    public boolean isModified() {
+        return this.detailsChanged;
+    }
+
     /**
      * When getFlags() returns null, a template counts as changed if either its filter (including
      * its code) or its details differ.

@@ -21,7 +21,7 @@ class ValuesCallbackAdapter
   }
 
   @Override
-  public void onSuccess(Map<Integer, Instrument2> result) {
+  public void onValue(Map<Integer, Instrument2> result) {
     // Only the map's values are forwarded. Keys are dropped, and the order is the map's iteration
     // order.
     callback.onSuccess(result.values());

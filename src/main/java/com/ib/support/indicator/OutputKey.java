@@ -17,8 +17,15 @@ public class OutputKey {
       return name;
    }
 
+   /**
+    * @return the text describing the line: the owner's name before the line's name when there is one
+    */
+   public String getDescription() {
+      return owner == null ? name : owner + " " + name;
+   }
+
    @Override
    public String toString() {
-      return owner == null ? name : owner + " " + name;
+      return getDescription();
    }
 }

@@ -96,7 +96,7 @@ public class SimilarProductsPanel extends JPanel {
         scanTypeList.setCellRenderer( cellRenderer );
 
         applicableList = new JList( applicableModel = new DefaultListModel<>() );
-        applicableList.setCellRenderer( new ScanListCellRenderer( this, null ) );
+        applicableList.setCellRenderer( new ScanListCellRenderer( this ) );
         applicableList.addMouseListener( mouseHandler );
 
         this.filterField = new FilterField();
@@ -240,5 +240,13 @@ public class SimilarProductsPanel extends JPanel {
         fillApplicableModel();
         similarScanList.repaint();
         scanTypeList.repaint();
+    }
+
+    Map<String, ScanType> getScanTypesMap() {
+        return scanTypesByKey;
+    }
+
+    Map<Integer, SimilarProductsScan> getSimilarScansMap() {
+        return similarScansById;
     }
 }

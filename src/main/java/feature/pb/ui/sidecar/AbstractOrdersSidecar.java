@@ -700,7 +700,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
         // text clears it.
         if(Log.isNotEmpty(h)) {
             warningNotice = new SidecarHeaderPanel(h, getFontType());
-            warningNotice.setHighlighted(true);
+            warningNotice.setSelected(true);
         } else if(warningNotice != null) {
             warningNotice = null;
         }
@@ -712,7 +712,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
         // null or empty text clears it.
         if(Log.isNotEmpty(info)) {
             pendingNotice = new SidecarHeaderPanel(info, getFontType(), new ChangeListener2(this));
-            pendingNotice.setHighlighted(true);
+            pendingNotice.setSelected(true);
         } else if(pendingNotice != null) {
            pendingNotice = null;
         }
@@ -1246,7 +1246,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
         // Add any alerts that should be visible
         if(Log.isNotEmpty(text)) {
             SidecarHeaderPanel alert = new SidecarHeaderPanel(text, getFontType(), new AlertLinkListener(this));
-            alert.setHighlighted(true);
+            alert.setSelected(true);
             alertPanel.add(alert);
             ComponentFactory.applyFont(getFontType().font(), alertPanel);
             SwingUtilities.invokeLater(refreshTask);

@@ -249,7 +249,7 @@ public class StrategyControlTile extends ControlTileBase implements RuleContentH
         // still run.
         if (oldPortfolio != newPortfolio) {
             getContent().setAccount(newPortfolio == null ? null : newPortfolio.getAccountSpec());
-            getBacktest().setAccount(newPortfolio == null ? null : newPortfolio.getAccountSpec());
+            getBacktest().setAccountSpec(newPortfolio == null ? null : newPortfolio.getAccountSpec());
             portfolioChanged = newPortfolio != null;
         }
 
@@ -267,7 +267,7 @@ public class StrategyControlTile extends ControlTileBase implements RuleContentH
         // A rules change takes precedence; replacement or modification of the template is not
         // looked at then.
         if (changeSet.isRulesChanged()) {
-            backtest.setRuleContent(content);
+            backtest.setContent(content);
             return;
         }
 
@@ -280,7 +280,7 @@ public class StrategyControlTile extends ControlTileBase implements RuleContentH
             if (changeSet.isReplaced()) {
                 // Only a replaced template reaches the backtest; a modified one only updates the
                 // new template object and notifies the tile.
-                backtest.setTemplate(template);
+                backtest.applyTemplate(template);
                 EventDispatcher.fire(new TemplateChangedEvent(getTile(), template));
                 return;
             }
@@ -505,10 +505,10 @@ public class StrategyControlTile extends ControlTileBase implements RuleContentH
         if (template.getDesktopWindow() != null) {
             getContent().setRuleContent(null);
             getContent().setAccount((AccountSpec) null);
-            backtest.setAccount((AccountSpec) null);
+            backtest.setAccountSpec((AccountSpec) null);
         } else {
             getContent().setRuleContent(null);
-            backtest.setRuleContent(StrategyRuleContent.EMPTY);
+            backtest.setContent(StrategyRuleContent.EMPTY);
         }
     }
 }

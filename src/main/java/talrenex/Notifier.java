@@ -1,0 +1,201 @@
+package talrenex;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.event.TableModelListener;
+import javax.swing.table.AbstractTableModel;
+
+import jutils.Observer2;
+
+/**
+ * The rows of an execution table, one OrderRow a report, in the order of up to three sort keys.
+ * Its listeners are told after each refresh; its view is the ExecTable that shows it.
+ */
+public class Notifier extends AbstractTableModel {
+    private final List<OrderRow> rows = new ArrayList<OrderRow>();
+    private final List<Observer2<Notifier>> listeners = new CopyOnWriteArrayList<Observer2<Notifier>>();
+    private final ExecSortKey[] sortKeys = { ExecSortKey.NULL, ExecSortKey.NULL, ExecSortKey.NULL };
+    private final ExecTableColumnCollection columns;
+    private final ActionHandler texts = new ActionHandler();
+    private boolean loading;
+
+    public Notifier(ExecTableColumnCollection columns) {
+        this.columns = columns;
+    }
+
+    public ExecTableColumnCollection getColumns() {
+        return columns;
+    }
+
+    @Override
+    public int getColumnCount() {
+        return columns.getColumnCount();
+    }
+
+    @Override
+    public String getColumnName(int column) {
+        return columns.getColumn(column).getName();
+    }
+
+    @Override
+    public synchronized int getRowCount() {
+        return rows.size();
+    }
+
+    /** The row at the index, or null outside the table. */
+    public synchronized OrderRow getRow(int index) {
+        return index >= 0 && index < rows.size() ? rows.get(index) : null;
+    }
+
+    /** Every cell of a row hands its renderer the row itself. */
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        return getRow(rowIndex);
+    }
+
+    public synchronized int indexOf(OrderRow row) {
+        return rows.indexOf(row);
+    }
+
+    /** Keys are numbered from 1. */
+    public ExecSortKey getSortKey(int n) {
+        return sortKeys[n - 1];
+    }
+
+    public void setSortKeys(ExecSortKey first, ExecSortKey second, ExecSortKey third) {
+        sortKeys[0] = first == null ? ExecSortKey.NULL : first;
+        sortKeys[1] = second == null ? ExecSortKey.NULL : second;
+        sortKeys[2] = third == null ? ExecSortKey.NULL : third;
+    }
+
+    /**
+     * Orders the rows by the cell texts of the key columns, numbers by value, and refreshes.
+     */
+    public void sort() {
+        synchronized (this) {
+            Collections.sort(rows, new Comparator<OrderRow>() {
+                public int compare(OrderRow a, OrderRow b) {
+                    for (ExecSortKey key : sortKeys) {
+                        if (key.getColumn() < 0) {
+                            continue;
+                        }
+                        int c = compareText(texts.format(key.getColumn(), a).toString(),
+                                texts.format(key.getColumn(), b).toString());
+                        if (c != 0) {
+                            return key.isAscending() ? c : -c;
+                        }
+                    }
+                    return 0;
+                }
+            });
+        }
+        refresh(this);
+    }
+
+    private static int compareText(String a, String b) {
+        try {
+            return Double.compare(Double.parseDouble(a.replace(",", "")), Double.parseDouble(b.replace(",", "")));
+        } catch (NumberFormatException e) {
+            return a.compareToIgnoreCase(b);
+        }
+    }
+
+    public void addListener(Observer2<Notifier> listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(Observer2<Notifier> listener) {
+        listeners.remove(listener);
+    }
+
+    /** A load begins: the rows of the last load go. */
+    public void onStart() {
+        loading = true;
+        synchronized (this) {
+            rows.clear();
+        }
+        refresh(this);
+    }
+
+    /** A load ends: the rows are sorted and shown. */
+    public void onStop() {
+        loading = false;
+        sort();
+    }
+
+    /** A list of reports replaces the rows; one report is taken as a row update. */
+    public void onUpdate(Object o) {
+        if (o instanceof ExecReportElement) {
+            onRowUpdate((ExecReportElement) o, true);
+        } else if (o instanceof List) {
+            synchronized (this) {
+                rows.clear();
+            }
+            for (Object report : (List<?>) o) {
+                if (report instanceof ExecReportElement) {
+                    onRowUpdate((ExecReportElement) report, false);
+                }
+            }
+            if (!loading) {
+                sort();
+            }
+        } else {
+            refresh(this);
+        }
+    }
+
+    /**
+     * The row of the report takes its new values; a report without a row gets one at the end,
+     * once a view can hold it.
+     */
+    public void onRowUpdate(ExecReportElement report, boolean updated) {
+        int index = -1;
+        OrderRow row = null;
+        synchronized (this) {
+            for (int i = 0; i < rows.size(); i++) {
+                if (rows.get(i).getOrder() == report) {
+                    index = i;
+                    row = rows.get(i);
+                    break;
+                }
+            }
+            if (row == null) {
+                ExecTable view = getView(this);
+                if (view == null) {
+                    return;
+                }
+                rows.add(new OrderRow(view, report, null, false));
+                index = rows.size() - 1;
+            }
+        }
+        if (row != null) {
+            row.updateValues(row.isExpanded());
+            if (!loading) {
+                fireTableRowsUpdated(index, index);
+            }
+        } else if (!loading) {
+            fireTableRowsInserted(index, index);
+        }
+    }
+
+    /** The ExecTable that shows this model: a table listens to its model. */
+    static ExecTable getView(Notifier notifier) {
+        for (TableModelListener l : notifier.getTableModelListeners()) {
+            if (l instanceof ExecTable) {
+                return (ExecTable) l;
+            }
+        }
+        return null;
+    }
+
+    static void refresh(Notifier notifier) {
+        notifier.fireTableDataChanged();
+        for (Observer2<Notifier> listener : notifier.listeners) {
+            listener.update(notifier);
+        }
+    }
+}
