@@ -684,8 +684,8 @@ public class TradeDaysMgr {
 		copySelection(target, source);
 	}
 
-	static Set observersOf(TradeDaysMgr manager) {
-		return manager.observers;
+	static Set<talrenex.ExecObserver> observersOf(TradeDaysMgr manager) {
+		return (Set) manager.observers;
 	}
 
 	static void syncPanelItem(FontSource target, DateTagItem sourceItem) {

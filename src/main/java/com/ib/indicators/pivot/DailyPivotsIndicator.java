@@ -2,16 +2,19 @@ package com.ib.indicators.pivot;
 
 import com.ib.indicators.IndicatorCategory;
 import com.ib.indicators.basic.IndicatorBase;
+import com.ib.support.indicator.Clock;
 import com.ib.support.indicator.OutputSeries;
 import com.ib.support.indicator.PriceMath;
 import com.ib.support.indicator.PriceSeries;
 import com.ib.support.indicator.IndicatorArgs;
 
+import solleza.settings.ActionHandler;
+
 /**
  * Daily pivots: each bar gets levels computed from the previous bar. Outputs 0 to 4 are R2, R1,
  * PP, S1, S2, matching PivotPointsIndicator.
  */
-public class DailyPivotsIndicator extends IndicatorBase<IndicatorCategory> {
+public class DailyPivotsIndicator extends IndicatorBase<IndicatorCategory> implements Clock {
 
 	private PriceSeries input;
 
@@ -88,6 +91,12 @@ public class DailyPivotsIndicator extends IndicatorBase<IndicatorCategory> {
 			}
 		}
 		return lastIndex;
+	}
+
+	@Override
+	public int getBarsPerPeriod(long period) {
+		// Period is in seconds: the bars of the one day looked back over.
+		return (int) (getLookback() * ActionHandler.DAILY.getMillis() / (period * 1000L));
 	}
 
 	@Override

@@ -1,0 +1,17 @@
+package com.ib.indicators.pivot;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.ib.support.indicator.Clock;
+
+import org.junit.jupiter.api.Test;
+
+class DailyPivotsIndicatorTest {
+
+   @Test
+   void looksBackOverOneDayOfBarsOfThePeriod() {
+      Clock clock = new DailyPivotsIndicator();
+      assertEquals(288, clock.getBarsPerPeriod(300L));
+      assertEquals(1, clock.getBarsPerPeriod(86400L));
+   }
+}
