@@ -3,14 +3,14 @@ package jutils;
 /** How much a font change scales widths and heights. */
 public class ScaleRatio {
 
-	private final double widthRatio;
-	private final double heightRatio;
+	private final float widthRatio;
+	private final float heightRatio;
 
 	public ScaleRatio(double widthRatio, double heightRatio) {
-		this.widthRatio = widthRatio;
-		this.heightRatio = heightRatio;
+		this.widthRatio = (float) widthRatio;
+		this.heightRatio = (float) heightRatio;
 	}
 
-	public double getWidthRatio() { return widthRatio; }
-	public double getHeightRatio() { return heightRatio; }
+	public float getWidthRatio() { return widthRatio; }
+	public float getHeightRatio() { return heightRatio; }
 }
