@@ -92,6 +92,8 @@ public abstract class AbstractContent implements DontObfuscate
 
     // flag transient and not persistent property, see setError()
     private transient boolean m_error;
+    // whether the content has restored what it shows
+    private transient boolean m_loaded;
 
     public abstract void restoreTabState(int i, TabEvent tabEvent);
 
@@ -171,6 +173,14 @@ public abstract class AbstractContent implements DontObfuscate
     protected static TabConstants getAppSettings()
     {
         return getClient().getTabConstants();
+    }
+
+    /**
+     * The window configuration that the client's window settings store under the key, or null.
+     */
+    protected static WindowConfiguration findContent(String key)
+    {
+        return getClient().getWindowsSettings().getConfiguration(key);
     }
 
     public void setNewsPanelSettings(NewswirePageContent newsPanelSettings)
@@ -697,6 +707,16 @@ public abstract class AbstractContent implements DontObfuscate
     {
         // a transient flag property!
         m_error = flag;
+    }
+
+    public boolean isLoaded()
+    {
+        return m_loaded;
+    }
+
+    public void setLoaded(boolean loaded)
+    {
+        m_loaded = loaded;
     }
 
     public void setWatermarkWhenEmpty(boolean watermarkWhenEmpty)

@@ -6,7 +6,7 @@ import trader.tab.TabConstants;
 
 /**
  * How a content is copied when its tab or window is duplicated: whether a copy is made at all, and
- * the windows (a tab set or a main frame) that the copy goes to. DO_NOT_COPY makes none.
+ * the windows (a tab set, a main frame or the settings of such windows) that the copy goes to. DO_NOT_COPY makes none.
  */
 public class ContentCopySettings {
 	public static final ContentCopySettings DO_NOT_COPY = new ContentCopySettings(null, false);
@@ -19,7 +19,8 @@ public class ContentCopySettings {
 		m_copy = copy;
 	}
 
-	public static ContentCopySettings create(TabConstants tabs, boolean copy) { return new ContentCopySettings(tabs, copy); }
+	/** A copy into the given scope: a tab set, a main frame or the settings that say where copies go. */
+	public static ContentCopySettings create(Object scope, boolean copy) { return new ContentCopySettings(scope, copy); }
 	public static ContentCopySettings of(TabConstants tabs, boolean copy) { return create(tabs, copy); }
 	public static ContentCopySettings of(TabConstants tabs) { return create(tabs, true); }
 	public static ContentCopySettings of(MainFrame frame) { return new ContentCopySettings(frame, true); }
@@ -27,6 +28,6 @@ public class ContentCopySettings {
 	/** Whether the content is copied. */
 	public boolean isCopy() { return m_copy; }
 
-	/** The tab set or main frame that the copy goes to; null for DO_NOT_COPY. */
+	/** The scope that the copy goes to; null for DO_NOT_COPY. */
 	public Object getScope() { return m_scope; }
 }

@@ -64,7 +64,6 @@ public class ExecutionContent extends AbstractContent implements Serializable, A
       return this.m_fontSize;
    }
 
-   @Override
    public String getFontName() {
       return this.m_fontName;
    }
@@ -73,7 +72,6 @@ public class ExecutionContent extends AbstractContent implements Serializable, A
       return this.m_second;
    }
 
-   @Override
    public boolean isAutoExpand() {
       return this.m_autoExpand;
    }
@@ -127,7 +125,7 @@ public class ExecutionContent extends AbstractContent implements Serializable, A
    @Override
    public ContentCopySettings getCopySettings() {
       ExecPreferences exec_prefs = this.getClient().getPreferences().getExecutionPreferences();
-      // The second argument is true when find returns null for the execution preferences' key.
-      return ContentCopySettings.create(exec_prefs, this.find(exec_prefs.getKey()) == null);
+      // The second argument is true when findContent returns null for the execution preferences' key.
+      return ContentCopySettings.create(exec_prefs, this.findContent(exec_prefs.getKey()) == null);
    }
 }

@@ -94,6 +94,17 @@ public class FontSettings implements DontObfuscate
         }
     }
     
+    /** How many font types the user sized apart from their parent type. */
+    public int getCustomizedCount() {
+        int count = 0;
+        for (final FontTypeData data : this.m_fontTypeMap.values()) {
+            if (data != null && data.isCustomized()) {
+                count++;
+            }
+        }
+        return count;
+    }
+    
     public void setFontTypeFlag(final FontType fontType, final boolean flag) {
         this.m_fontTypeMap.setFlag(fontType, flag);
     }

@@ -11,7 +11,7 @@ public class IndexMeterContent extends AbstractContent implements Serializable {
   private ListOfConidExchangePairs m_tableContent;
 
   @Override
-  public boolean isContentEmpty() {
+  public boolean isCustomizable() {
     // Empty only when the table is null; an empty list still counts as content.
     return m_tableContent == null;
   }
@@ -41,7 +41,7 @@ public class IndexMeterContent extends AbstractContent implements Serializable {
 
   @Override
   public void initContent() {
-    // Clears the table, so isContentEmpty then reports true.
+    // Clears the table, so isCustomizable then reports true.
     m_tableContent = null;
   }
 

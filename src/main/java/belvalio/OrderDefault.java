@@ -226,6 +226,14 @@ public class OrderDefault implements DontObfuscate, Serializable {
 	public void setAuthorization(long authorization) { m_authorization = authorization; }
 	public Attributes getAttributes() { return m_attributes; }
 
+	/** The preset's attributes to be changed; a preset that shares the empty default gets a set of its own. */
+	public Attributes orderSettings() {
+		if (m_attributes == Attributes.DEFAULT) {
+			m_attributes = new Attributes();
+		}
+		return m_attributes;
+	}
+
 	// state
 
 	public State getState() { return m_state; }
@@ -322,6 +330,7 @@ public class OrderDefault implements DontObfuscate, Serializable {
 	public void setOcaType(OCAType type) { m_ocaType = type; }
 	public Clearing getClearing() { return m_clearing; }
 	public void setClearing(Clearing clearing) { m_clearing = clearing; }
+	public String getClearingAccount() { return m_clearingAccount; }
 	public void setClearingAccount(String account) { m_clearingAccount = account; }
 
 	// order types and values

@@ -275,7 +275,7 @@ public class OrderDefaultSet implements Serializable {
      * The order's key goes in as the key that findLinkOrRoot matches against cash preset symbols.
      */
     public OrderDefaultLink findLinkForOrder(Instrument2 order) {
-        return findLinkByKey(order.getSecType().toString(), order.getUnderlyingType(), order.getUnderlying(), order.getKey());
+        return findLinkByKey(order.getSecType().toString(), order.getUnderlyingType(), order.getUnderlyingSymbol(), order.uniqueKey());
     }
 
     

@@ -93,7 +93,7 @@ public class PriceHistoryContent extends AbstractContent{
   public void initFromInstrument(Instrument2 instrument) {
     // The pair and the underlying are always set together from the same source.
     m_conidExchangePair = new ConidExchangePair(instrument);
-    setUnder(instrument.getUnderlying());
+    setUnder(instrument.getUnder());
   }
   
   public void initFromQuote(QuoteElement element){

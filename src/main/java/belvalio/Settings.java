@@ -12,7 +12,13 @@ import java.util.List;
 import jclient.ClientApp;
 import jclient.installer.InstallerPaths;
 
+import belvalio.desktoptab.DesktopTabConfigurationList;
+
+import feature.watchlist.WatchlistList;
+
 import jtable.layout.LayoutSettings;
+
+import jutils.ArString;
 
 import mivalia.ISetting;
 import mivalia.ListOfStrings;
@@ -49,13 +55,35 @@ public class Settings implements ISetting {
 	private LayoutSettings m_layoutSettings = new LayoutSettings();
 	private OrderWizardSettings m_orderWizardSettings = new OrderWizardSettings();
 	private UpgradeHistory m_upgradeHistory = new UpgradeHistory();
-	private UISettings m_uiSettings = new UISettings();
+	/** The UI settings, read by name where the workspace feature is switched. */
+	public UISettings m_ui = new UISettings();
 	private TickDotSettings m_tickDots = new TickDotSettings();
 	private WorkspaceCollection m_workspaces = new WorkspaceCollection();
+	private WorkspaceSettings m_workspaceSettings = new WorkspaceSettings();
+	private DesktopPreferences m_desktopPreferences = new DesktopPreferences();
+	private LayoutPrefs m_layoutPrefs = new LayoutPrefs();
+	private TabPreferences m_tabPreferences = new TabPreferences();
+	private boolean m_welcomeForced;
+	private OrderDefaultNode m_orderDefaults;
+	private PresetState m_presetState = new PresetState();
+	private ArString m_inactiveCurrencies = new ArString();
+	private TradeLogSettings m_tradeLogSettings = new TradeLogSettings();
+	private WatchlistList m_globalWatchlists;
+	private WatchlistList m_tlWatchlists;
+	private DesktopTabConfigurationList m_desktopTabs;
+	private boolean m_tradeLogEnabled = true;
+	private boolean m_navPriceEnabled;
+	private boolean m_realignEnabled;
+	private boolean m_priceRatioEnabled;
+	private boolean m_fxConversionShown;
+	private boolean m_cancelAlwaysAllowed;
+	private boolean m_showAccountSuffix;
+	private boolean m_fontScalingEnabled = true;
 
 	private transient List<ICleanupSettings> m_cleanups = new ArrayList<ICleanupSettings>();
 	private transient boolean m_fromBundle;
 	private transient boolean m_loaded;
+	private final transient java.beans.PropertyChangeSupport m_changes = new java.beans.PropertyChangeSupport(this);
 
 	public static void setProfile(String profile) { s_profile = profile; }
 
@@ -130,11 +158,23 @@ public class Settings implements ISetting {
 	/** The display type of rate columns; getDisplayType and getRateDisplayType name the same setting. */
 	public DisplayType getDisplayType() { return m_rateDisplayType; }
 	public DisplayType getRateDisplayType() { return m_rateDisplayType; }
-	public void setDisplayType(DisplayType type) { m_rateDisplayType = type; }
-	public void setRateDisplayType(DisplayType type) { m_rateDisplayType = type; }
+	public void setDisplayType(DisplayType type) { setRateDisplayType(type); }
+	public void setRateDisplayType(DisplayType type) {
+		DisplayType old = m_rateDisplayType;
+		m_rateDisplayType = type;
+		m_changes.firePropertyChange("RateDisplayType", old, type);
+	}
 
 	public DisplayType getSlbDisplayType() { return m_slbDisplayType; }
-	public void setSlbDisplayType(DisplayType type) { m_slbDisplayType = type; }
+	public void setSlbDisplayType(DisplayType type) {
+		DisplayType old = m_slbDisplayType;
+		m_slbDisplayType = type;
+		m_changes.firePropertyChange("SlbDisplayType", old, type);
+	}
+
+	/** Listeners hear each change of a display type, by its property name. */
+	public void addPropertyChangeListener(java.beans.PropertyChangeListener listener) { m_changes.addPropertyChangeListener(listener); }
+	public void removePropertyChangeListener(java.beans.PropertyChangeListener listener) { m_changes.removePropertyChangeListener(listener); }
 
 	public String getFontFamily() { return m_fontFamily; }
 	public void setFontFamily(String family) { m_fontFamily = family; }
@@ -151,12 +191,41 @@ public class Settings implements ISetting {
 	public OrderWizardSettings getOrderWizardSettings() { return m_orderWizardSettings; }
 	public UpgradeHistory getUpgradeHistory() { return m_upgradeHistory; }
 	/** The UI settings; menuSettings, ui, getUiSettings and getUISettings all name them. */
-	public UISettings menuSettings() { return m_uiSettings; }
-	public UISettings ui() { return m_uiSettings; }
-	public UISettings getUiSettings() { return m_uiSettings; }
-	public UISettings getUISettings() { return m_uiSettings; }
+	public UISettings menuSettings() { return m_ui; }
+	public UISettings ui() { return m_ui; }
+	public UISettings getUiSettings() { return m_ui; }
+	public UISettings getUISettings() { return m_ui; }
 	public TickDotSettings tickDots() { return m_tickDots; }
 	public WorkspaceCollection getWorkspaces() { return m_workspaces; }
+	/** The settings of the workspaces feature; getWorkspaceOptions and getWorkspaceSettings name them. */
+	public WorkspaceSettings getWorkspaceOptions() { return m_workspaceSettings; }
+	public WorkspaceSettings getWorkspaceSettings() { return m_workspaceSettings; }
+	public DesktopPreferences getDesktopPreferences() { return m_desktopPreferences; }
+	public LayoutPrefs getLayoutPrefs() { return m_layoutPrefs; }
+	public TabPreferences getTabPreferences() { return m_tabPreferences; }
+	/** Whether the welcome window shows even when a workspace file exists. */
+	public boolean isWelcomeForced() { return m_welcomeForced; }
+
+	/** The saved tree of order presets, null before the presets were first saved. */
+	public OrderDefaultNode getOrderDefaults() { return m_orderDefaults; }
+	/** The state of the order presets; getPresetState and getLocalPresets name it. */
+	public PresetState getPresetState() { return m_presetState; }
+	public PresetState getLocalPresets() { return m_presetState; }
+	/** The currencies that get no preset of their own. */
+	public ArString getInactiveCurrencies() { return m_inactiveCurrencies; }
+	public TradeLogSettings getTradeLogSettings() { return m_tradeLogSettings; }
+	public WatchlistList getGlobalWatchlists() { return m_globalWatchlists; }
+	public WatchlistList getTlWatchlists() { return m_tlWatchlists; }
+	public DesktopTabConfigurationList getDesktopTabs() { return m_desktopTabs; }
+
+	public boolean isTradeLogEnabled() { return m_tradeLogEnabled; }
+	public boolean isNavPriceEnabled() { return m_navPriceEnabled; }
+	public boolean isRealignEnabled() { return m_realignEnabled; }
+	public boolean isPriceRatioEnabled() { return m_priceRatioEnabled; }
+	public boolean isFxConversionShown() { return m_fxConversionShown; }
+	public boolean isCancelAlwaysAllowed() { return m_cancelAlwaysAllowed; }
+	public boolean showAccountSuffix() { return m_showAccountSuffix; }
+	public boolean isFontScalingEnabled() { return m_fontScalingEnabled; }
 
 	public boolean isFromBundle() { return m_fromBundle; }
 	public void setFromBundle(boolean fromBundle) { m_fromBundle = fromBundle; }

@@ -16,7 +16,6 @@ import mivalia.DontObfuscate;
  *
  */
 public class SingleSelectionSetting implements DontObfuscate {
-    @Override
     public String getSelected() { return m_selected; }
     /**
      * Not checked against the items; hasValidSelection tells whether the value is among them.

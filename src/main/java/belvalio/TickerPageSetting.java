@@ -39,17 +39,14 @@ public class TickerPageSetting implements DontObfuscate {
     private int m_version = 4;
     private SpeedPanelState m_speedPanelState;
 
-    @Override
     public String getName() {
         return m_name;
     }
 
-    @Override
     public String getAccount() {
         return m_account;
     }
 
-    @Override
     public String getFirm() {
         return m_firm;
     }

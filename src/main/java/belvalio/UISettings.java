@@ -22,6 +22,10 @@ public class UISettings implements ISetting {
 	private boolean m_largeMenuText;
 	private boolean m_secondaryStyle;
 	private boolean m_themeEnabled = true;
+	/** Whether the workspace buttons are hidden, read by name where the workspace feature is switched. */
+	public boolean m_hideWorkspaceButtons;
+	/** Whether a tip shows once the client has started, read and cleared by name at the start. */
+	public boolean m_showTipAtStartup = true;
 	private JtsTableLayout m_portfolioLayout;
 	private JtsTableLayout m_marketValueLayout;
 	private JtsTableLayout m_fxPortfolioLayout;

@@ -344,14 +344,14 @@ public class WindowSettingsMainContainerHelper {
 		} else {
 			result = new HashSet<>();
 
-			for (final Iterator<Map.Entry<String, ExtendedConfiguration>> iterator = mainWin.getExtensions().entrySet().iterator(); iterator.hasNext();) {
-				final Map.Entry<String, ExtendedConfiguration> entry = iterator.next();
+			for (final Iterator<Map.Entry<String, Object>> iterator = mainWin.getExtensions().entrySet().iterator(); iterator.hasNext();) {
+				final Map.Entry<String, Object> entry = iterator.next();
 
 				if ( (! (entry.getValue() instanceof InternalFrameConfiguration)) || ( (excludeTabWindows) && (String.valueOf(entry.getKey()).endsWith("_TAB")))) {
 					continue;
 				}
 
-				final WindowConfiguration wc = windows.findByKey(DesktopHelper.toWindowKey(entry.getKey()));
+				final WindowConfiguration wc = windows.getConfiguration(DesktopHelper.toWindowKey(entry.getKey()));
 
 				if (wc != null) {
 					result.add(wc);
@@ -370,10 +370,10 @@ public class WindowSettingsMainContainerHelper {
 		configuration.scale(scaleFactor);
 
 		if (isContainerWindow(configuration) && (configuration.getExtensions() != null)) {
-			ExtendedConfiguration ec;
+			Object ec;
 
-			for (final Iterator<Map.Entry<String, ExtendedConfiguration>> iterator = configuration.getExtensions().entrySet().iterator(); iterator.hasNext();) {
-				final Map.Entry<String, ExtendedConfiguration> entry = iterator.next();
+			for (final Iterator<Map.Entry<String, Object>> iterator = configuration.getExtensions().entrySet().iterator(); iterator.hasNext();) {
+				final Map.Entry<String, Object> entry = iterator.next();
 
 				ec = entry.getValue();
 				if (ec instanceof InternalFrameConfiguration) {
@@ -581,7 +581,7 @@ public class WindowSettingsMainContainerHelper {
 
 			for (final Iterator<WindowConfiguration> iterator = configurations.iterator(); iterator.hasNext();) {
 				final WindowConfiguration configuration = iterator.next();
-				final WindowConfiguration mainFrame = windows.getTabConfiguration(TabConstants.MAIN_FRAME, "MainFrame");
+				final WindowConfiguration mainFrame = windows.getOrCreateWindowConfiguration(TabConstants.MAIN_FRAME, "MainFrame");
 				// A copy is stored under the main frame's tab name and key before the original is
 				// stored, emptied and hidden.
 				windows.storeAs(configuration.copy(), mainFrame.getName(), mainFrame.getKey());
@@ -599,7 +599,7 @@ public class WindowSettingsMainContainerHelper {
 	private static void upgradeMainWindow(final WindowConfiguration mainWin, final WindowsSettings windows) {
 		if (app().getTradingState().allowsTradingAction()) {
 			Log.info("Mainwintabs: upgrading mainwin " + mainWin);
-			final WindowConfiguration mainFrame = windows.getTabConfiguration(TabConstants.MAIN_FRAME, "MainFrame");
+			final WindowConfiguration mainFrame = windows.getOrCreateWindowConfiguration(TabConstants.MAIN_FRAME, "MainFrame");
 			final WindowConfiguration mw = mainWin.copy();
 			mw.setName(mainFrame.getName());
 			mw.setKey(mainFrame.getKey());
@@ -770,7 +770,7 @@ public class WindowSettingsMainContainerHelper {
 		Log.debug("Internal frame configurations:");
 		final ExtendedConfigurationMap ecm = settings.getExtensions();
 
-		for (final Map.Entry<String, ExtendedConfiguration> nvp : ecm.entrySet()) {
+		for (final Map.Entry<String, Object> nvp : ecm.entrySet()) {
 			if (nvp.getValue() instanceof InternalFrameConfiguration) {
 				final InternalFrameConfiguration ifc = (InternalFrameConfiguration) nvp.getValue();
 				Log.debug(nvp.getKey() + ": " + ifc.getBounds());
@@ -779,7 +779,7 @@ public class WindowSettingsMainContainerHelper {
 
 		Log.debug("Blade tab configuration:");
 
-		for (final Map.Entry<String, ExtendedConfiguration> nvp : ecm.entrySet()) {
+		for (final Map.Entry<String, Object> nvp : ecm.entrySet()) {
 			if (nvp.getValue() instanceof BladeTabsConfiguration) {
 				final BladeTabsConfiguration btc = (BladeTabsConfiguration) nvp.getValue();
 				Log.debug(nvp.getKey() + ": " + btc.toString());

@@ -59,7 +59,6 @@ public class WindowsSettings implements DontObfuscate, AccountSearchListener {
 	private boolean m_mainWinTabsEnabled;
 	private transient List<PostProcessor> m_postProcessors = new ArrayList<>();
 
-	@Override
 	public String getWindowsZOrder() {
 		return m_windowsZOrder;
 	}
@@ -457,6 +456,18 @@ public class WindowsSettings implements DontObfuscate, AccountSearchListener {
 	}
 
 	/**
+	 * The names of the open windows, comma-separated in their z-order; getLineupKey and
+	 * getOpenWindows name the same list.
+	 */
+	public String getLineupKey() {
+		return m_windowsZOrder;
+	}
+
+	public String getOpenWindows() {
+		return m_windowsZOrder;
+	}
+
+	/**
 	 * A new window of the names, stored in place of any window under the same key.
 	 */
 	public WindowConfiguration createConfiguration( String primaryWindowName, String secondaryWindowName )
@@ -523,6 +534,12 @@ public class WindowsSettings implements DontObfuscate, AccountSearchListener {
 			addConfiguration(window);
 		}
 		return window;
+	}
+
+	/** The window of the name that has no secondary name, or null. */
+	public WindowConfiguration getWindow( String winName )
+	{
+		return getWindowIfPresent(winName, null);
 	}
 
 	public WindowConfiguration getWindowIfPresent( String primaryWindowName, String secondaryWindowName )

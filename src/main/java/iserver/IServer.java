@@ -5,7 +5,7 @@ import feature.configure.ConfigEntry;
 import feature.filestorage.FileStorage;
 import feature.rss.NewsWire;
 
-import brokerage.ServiceLocator;
+import trader.common.ServiceLocator;
 
 import jalrotor.trades.AccountTrade;
 import jalrotor.trades.ExportablePosition;

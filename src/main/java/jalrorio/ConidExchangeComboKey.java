@@ -25,6 +25,16 @@ public class ConidExchangeComboKey extends ConidExchangePair {
     this(instrument instanceof Instrument2 ? (Instrument2) instrument : Instrument2.NONE);
   }
 
+  /**
+   * The key of a combo that older settings described field by field: the contract and exchange,
+   * and the legs for the combo key; the contract's description is not part of the key.
+   */
+  public ConidExchangeComboKey(int conid, String exchange, String secType, String under, String expiry, double strike,
+      String right, String multiplier, String currency, String tradingClass, String localSymbol, Flags legs) {
+    super(conid, exchange);
+    comboKey = legs == null ? "" : legs.getKey().getKeyString();
+  }
+
   public String getComboKey() {
     return comboKey;
   }

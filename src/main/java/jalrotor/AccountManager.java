@@ -13,11 +13,15 @@ import javax.swing.SwingUtilities;
 
 import jclient.ClientApp;
 
+import jfa.groups.ListOfAccts;
+
 import jfix.AccountDetails;
 import jfix.AccountRecord;
 import jfix.FixAccountAdditionResponse;
 
 import jutils.Log;
+
+import trader.common.tag.TagType;
 
 /**
  * The accounts that the server added to the session (account message 188, through
@@ -117,6 +121,29 @@ public class AccountManager
 
 	public List<String> getAccountsFor(String accountCode) {
 		return getAccountCodes(accountCode);
+	}
+
+	/** The account codes that a code stands for (see getAccountCodes), as an account list. */
+	public ListOfAccts getAccountList(String accountCode) {
+		return new ListOfAccts(getAccountCodes(accountCode));
+	}
+
+	/** The advisor's master account: the first account the server added, or null before any. */
+	public String getMasterAccount() {
+		return getDefaultAccount().getAccount();
+	}
+
+	/** The codes of every account the server added, in the order it sent them. */
+	public List<String> getNames() {
+		return getAccountCodes(null);
+	}
+
+	/**
+	 * True for the name under which settings keep the default proxy group: the tag's key, which
+	 * the shown text translates.
+	 */
+	public boolean isDefaultProxy(String name) {
+		return TagType.DEFAULT_PROXY.getKey().equals(name);
 	}
 
 	/**

@@ -106,7 +106,7 @@ public class AccountTarget implements PortfolioListener {
 						return new AccountTarget(accountOrGroup);
 					}
 					if (AccountEventAdapter.getDimensionCache() == null) {
-						if (ClientApp.getInstance().getAccounts().getNames()
+						if (ClientApp.getInstance().getAccountManager().getNames()
 							.contains(accountOrGroup.getName())) {
 							return new AccountTarget(accountOrGroup.getName());
 						}

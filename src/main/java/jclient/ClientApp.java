@@ -118,6 +118,8 @@ public class ClientApp
 		ACCOUNT_SELECTOR_ENABLED,
 		ACCOUNT_VIEW_ALLOWED,
 		ACCOUNT_VIEW_ENABLED,
+		UPDATES_LOCKED_ORDERS,
+		SENDS_GROUP_TAG,
 		ACCOUNTS_LOADED,
 		ADMIN,
 		ADVANCED_MODE,
@@ -250,6 +252,7 @@ public class ClientApp
 	private final trader.cm.ClientConfig clientConfig = new trader.cm.ClientConfig(this);
 	private final jsmart.SmartManager smartManager = new jsmart.SmartManager();
 	private final java.util.List<AllowanceListener> allowanceListeners = new java.util.concurrent.CopyOnWriteArrayList<AllowanceListener>();
+	private final Map<String, java.util.List<trader.configuration.data.ConfigurationListener>> configurationListeners = new java.util.concurrent.ConcurrentHashMap<String, java.util.List<trader.configuration.data.ConfigurationListener>>();
 
 	protected ClientApp() {
 	}
@@ -360,6 +363,11 @@ public class ClientApp
 
 	public static boolean isReady() {
 		return hasFlag(Flag.READY);
+	}
+
+	/** Whether the start is done: logged on, and no longer loading the workspace. */
+	public boolean isStartupComplete() {
+		return isReady() && !isLoading();
 	}
 
 	public static boolean isAdvisor() {
@@ -1029,6 +1037,11 @@ public class ClientApp
 		return accountManager;
 	}
 
+	/** The codes of the accounts that the server added, in the order it sent them. */
+	public java.util.List<String> getAccountIds() {
+		return accountManager.getNames();
+	}
+
 	/**
 	 * Keeps the details that the server sent for an account, under its account id.
 	 */
@@ -1153,10 +1166,10 @@ public class ClientApp
 
 	/**
 	 * Writes the request's message to the server, over the connection that the start registers;
-	 * without an open connection the request is dropped with a warning.
+	 * without an open connection the request is dropped with a warning, and false is returned.
 	 */
-	public void send(jfix.FixRequest request) {
-		sendRequest(request);
+	public boolean send(jfix.FixRequest request) {
+		return sendRequest(request);
 	}
 
 	/**
@@ -1224,6 +1237,29 @@ public class ClientApp
 
 	public void applySettings() {
 		reload();
+		fireConfigurationChanged("Configuration");
+	}
+
+	/** Registers the listener for changes of the named configuration; "Configuration" is told of applied settings. */
+	public void addListener(String name, trader.configuration.data.ConfigurationListener listener) {
+		configurationListeners.computeIfAbsent(name, key -> new java.util.concurrent.CopyOnWriteArrayList<trader.configuration.data.ConfigurationListener>()).add(listener);
+	}
+
+	public void removeListener(String name, trader.configuration.data.ConfigurationListener listener) {
+		java.util.List<trader.configuration.data.ConfigurationListener> listeners = configurationListeners.get(name);
+		if (listeners != null) {
+			listeners.remove(listener);
+		}
+	}
+
+	/** Tells the listeners of the named configuration that it changed. */
+	public void fireConfigurationChanged(String name) {
+		java.util.List<trader.configuration.data.ConfigurationListener> listeners = configurationListeners.get(name);
+		if (listeners != null) {
+			for (trader.configuration.data.ConfigurationListener listener : listeners) {
+				listener.onConfigurationChanged();
+			}
+		}
 	}
 
 	public void refresh() {

@@ -12,7 +12,8 @@ public class ClientServices
 
 	/** The services that callers look up by name. */
 	private final java.util.Map<String, Object> named = java.util.Map.of(
-		"OptionExerciseMgr", new trader.exercise.ExerciseManager());
+		"OptionExerciseMgr", new trader.exercise.ExerciseManager(),
+		"WebBrowserMgr", new jclient.action.WebBrowserMgr());
 
 	/** The service of that name, null if there is none. */
 	public Object getService(String name) {

@@ -232,6 +232,20 @@ public class CustomTable extends DataTable
 	}
 
 	/**
+	 * The Positions of the selected rows, in view order.
+	 */
+	public Position[] getSelectedRowObjects() {
+		List<Position> rows = new ArrayList<Position>();
+		for (int viewRow : getSelectedRows()) {
+			Position row = getModel().getPosition(convertRowIndexToModel(viewRow));
+			if (row != null) {
+				rows.add(row);
+			}
+		}
+		return rows.toArray(new Position[rows.size()]);
+	}
+
+	/**
 	 * Repaints the row of the Position after its overline (market data marker) changed.
 	 */
 	public void processOverlineChange(Position position) {

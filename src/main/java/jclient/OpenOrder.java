@@ -84,6 +84,7 @@ public class OpenOrder extends Observable implements Order
 	private volatile boolean attributesReset;
 	private volatile String editingColumn;
 	private final norrivio.Attributes attributes = new norrivio.Attributes();
+	private volatile jalrotor.def.AccountSpec accountSpec = jalrotor.def.AccountSpec.NONE;
 
 	/**
 	 * A new order; with a parent, it becomes that order's last child.
@@ -285,6 +286,13 @@ public class OpenOrder extends Observable implements Order
 
 	public boolean isFinished() {
 		return state.isFinal();
+	}
+
+	/**
+	 * The order's state as the bits of trader.order.OrderFlags.
+	 */
+	public int getFlags() {
+		return isActive() ? trader.order.OrderFlags.ACTIVE : 0;
 	}
 
 	public boolean isDone() {
@@ -1082,6 +1090,73 @@ public class OpenOrder extends Observable implements Order
 	 */
 	public norrivio.Attributes getAttributes() {
 		return attributes;
+	}
+
+	/** The account the order is for; AccountSpec.NONE until one is set. */
+	public jalrotor.def.AccountSpec getAccountSpec() {
+		return accountSpec;
+	}
+
+	/** Sets the account the order is for (null for none), and tells the observers. */
+	public void setAccount(jalrotor.def.AccountSpec accountSpec) {
+		this.accountSpec = accountSpec == null ? jalrotor.def.AccountSpec.NONE : accountSpec;
+		fireChanged();
+	}
+
+	/** The legs of the order's combo contract. */
+	public jalrorio.Flags getComboLegs() {
+		return instrument.getComboLegs();
+	}
+
+	/** Where the order clears: the clearing attribute of its attributes, ClearingAttrib.UNSET if none. */
+	public norrivio.attribs.Clearing getClearing() {
+		return attributes.getClearing();
+	}
+
+	/** Sets where the order clears, and tells the observers. */
+	public void setClearing(norrivio.attribs.Clearing clearing) {
+		attributes.setClearing(clearing);
+		fireChanged();
+	}
+
+	/**
+	 * The attributes the user edits. The order holds one set of attributes: an edit applies to it
+	 * at once, so this is getAttributes(), as is getOriginalAttributes().
+	 */
+	public norrivio.Attributes getEditAttributes() {
+		return attributes;
+	}
+
+	public norrivio.Attributes getOriginalAttributes() {
+		return attributes;
+	}
+
+	/**
+	 * Whether the order's attributes are set for a new order (ENTRY) or for a change to a sent
+	 * one (MODIFY).
+	 */
+	public jibtypes.OrderContext getContext() {
+		return transmitted ? jibtypes.OrderContext.MODIFY : jibtypes.OrderContext.ENTRY;
+	}
+
+	public jibtypes.OrderContext getTradingContext() {
+		return getContext();
+	}
+
+	/**
+	 * What the hot lists of the order's editors are built for: the order's instrument.
+	 */
+	public Instrument2 getHotListContext() {
+		return instrument;
+	}
+
+	/**
+	 * Sets the order's attribute of the class from the text, setting the attribute first if it is
+	 * not, and tells the observers; an empty text clears the value.
+	 */
+	public void setAttribute(Class<? extends norrivio.Attribute> type, String value, jibtypes.OrderContext context) {
+		attributes.find(type).setFromString(value, this, orderType);
+		update();
 	}
 
 	/**

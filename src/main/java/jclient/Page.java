@@ -8,6 +8,14 @@ package jclient;
 public class Page
 {
 	/**
+	 * The owner of the tabs that the page is shown and hidden with; a plain page belongs to none.
+	 */
+	public Currency getCurrency()
+	{
+		return null;
+	}
+
+	/**
 	 * The column whose tooltip was asked for last, so that the tooltip can be shown again under
 	 * its cell for a moment: UNKNOWN for none.
 	 */

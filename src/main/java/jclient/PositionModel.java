@@ -37,6 +37,7 @@ public class PositionModel extends BranchFlags
 	private volatile MouseHandler<?> view;
 	private volatile int sortColumnId = NONE;
 	private volatile boolean sortAscending = true;
+	private volatile boolean continuousMode;
 	private volatile TimestampAndTooltipColumn tooltipColumn = TimestampAndTooltipColumn.DEFAULT;
 
 	public PositionModel() {
@@ -237,6 +238,20 @@ public class PositionModel extends BranchFlags
 	}
 
 	/**
+	 * Whether the page only shows its rows; subclasses that take no orders say so.
+	 */
+	public boolean isDisplayOnly() {
+		return false;
+	}
+
+	/**
+	 * Whether orders are traded from the page: every page that is not display-only.
+	 */
+	public boolean isTrading() {
+		return !isDisplayOnly();
+	}
+
+	/**
 	 * Whether an order of the page was changed and not sent yet.
 	 */
 	public boolean hasChanges() {
@@ -271,6 +286,21 @@ public class PositionModel extends BranchFlags
 	public void setSort(int columnId, boolean ascending) {
 		this.sortColumnId = columnId;
 		this.sortAscending = ascending;
+	}
+
+	/**
+	 * Whether the page keeps updating its rows continuously (a portfolio page's mode).
+	 */
+	public boolean isContinuous() {
+		return continuousMode;
+	}
+
+	public boolean isContinuousMode() {
+		return continuousMode;
+	}
+
+	public void setContinuousMode(boolean continuousMode) {
+		this.continuousMode = continuousMode;
 	}
 
 	/**

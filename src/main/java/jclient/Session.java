@@ -105,6 +105,16 @@ public class Session extends SessionService
 		return ClientApp.isRestricted();
 	}
 
+	/** Whether the session started quietly, showing no windows of its own accord. */
+	public boolean isQuietStart() {
+		return ClientApp.isSilent();
+	}
+
+	/** The features the session may use, as the application's feature manager switches them. */
+	public feature.selector.FeatureManager getFeatures() {
+		return ClientApp.getInstance().getFeatures();
+	}
+
 	public boolean isLimited() {
 		return ClientApp.isLimited();
 	}

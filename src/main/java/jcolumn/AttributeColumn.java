@@ -107,7 +107,7 @@ public abstract class AttributeColumn extends OrderColumn implements TaggedItem 
 
       // Validation runs before the attribute is set, so a rejected value leaves the order
       // unchanged.
-      getAttribute().validate( value2, order, order.getDetails() );
+      getAttribute().validate( value2, order, order.getAttributes() );
       order.setAttribute( getAttribute().getClass(), value2, order.getContext() );
    }
 

@@ -30,7 +30,8 @@ import trader.common.tag.TagDescription;
  * shows for a row. Subclasses supply the value, the editor and the rendering; the base answers
  * with the plain text of the value.
  */
-public class Column implements Cloneable, jtable.basic.IColumn {
+public class Column implements Cloneable, jtable.basic.IColumn,
+        feature.configure.data_holders.layout.SortableItem<CompanyTickerModel> {
 
     /** Prototype of each column id, kept so that a column can be created again by id. */
     private static final Map<Integer, Column> PROTOTYPES = new HashMap<Integer, Column>();
@@ -213,6 +214,34 @@ public class Column implements Cloneable, jtable.basic.IColumn {
 
     public ControlFlags getCategories() {
         return categories;
+    }
+
+    /** The main category, under which the column chooser lists the column first; null for none. */
+    @Override
+    public CompanyTickerModel getGroup() {
+        return categories == null || categories.size() == 0 ? null : categories.get(0);
+    }
+
+    /** Every category of the column; the column chooser lists it under each. */
+    @Override
+    public Iterable<CompanyTickerModel> getGroups() {
+        List<CompanyTickerModel> groups = new java.util.ArrayList<CompanyTickerModel>();
+        for (int i = 0; categories != null && i < categories.size(); i++) {
+            groups.add(categories.get(i));
+        }
+        return groups;
+    }
+
+    /** A column without a category is listed only in the sorted list. */
+    @Override
+    public boolean isGroupable() {
+        return getGroup() != null;
+    }
+
+    /** Columns show nothing beside their name in the column chooser. */
+    @Override
+    public String getValue() {
+        return "";
     }
 
     // ---- identity ------------------------------------------------------------------------

@@ -50,6 +50,32 @@ public class AllocationSource
 
 	public List<GroupItem> getProfiles() { return Collections.unmodifiableList( profiles); }
 
+	/** Whether a group of the name is listed. */
+	public boolean isGroup( String name)
+	{
+		return groups.find( name) != null;
+	}
+
+	/** Whether a profile of the name is listed. */
+	public boolean isProfile( String name)
+	{
+		for (GroupItem profile : profiles)
+		{
+			if (profile.getName().equals( name))
+			{
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	/** Whether the profile that an allocation names is one the server registered. */
+	public boolean isRegisteredProfile( String name)
+	{
+		return isProfile( name);
+	}
+
 	/** The account codes that groups and profiles may name. */
 	public String[] getAccountList() { return accounts.clone(); }
 

@@ -24,4 +24,14 @@ public final class AccountSpecFactory
 
 		return model == null ? new AccountSpec( code) : new AccountSpec( code, model);
 	}
+
+	/**
+	 * The text of an allocation to a group: the group's display name, followed by the model of the
+	 * spec when it names one.
+	 */
+	public static String describeGroup( String group, AccountSpec spec)
+	{
+		String name = AccountSpec.displayName( group);
+		return spec != null && spec.hasModel() ? name + " " + spec.getModel() : name;
+	}
 }

@@ -43,6 +43,12 @@ public class ConidExchangePair implements Serializable
 		this.optionAttribute = optionAttribute;
 	}
 
+	/** A pair with the contract, exchange and option attribute of the other. */
+	public ConidExchangePair( ConidExchangePair other)
+	{
+		this( other.conid, other.exchange, other.optionAttribute);
+	}
+
 	/** The contract and exchange of an instrument; options carry the option attribute. */
 	public ConidExchangePair( Instrument2 instrument)
 	{

@@ -84,7 +84,7 @@ public class CurrencyRates {
     */
 
    public double getExchangeRate(String currency) {
-      String baseCurrencyCode = ClientApp.getInstance().getAccountInfo().getBaseCurrency();
+      String baseCurrencyCode = ClientApp.getSession().baseCurrency();
 
       try {
          return getRateFromUsd(baseCurrencyCode, currency);

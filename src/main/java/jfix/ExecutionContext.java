@@ -1,7 +1,6 @@
 package jfix;
 
 import elrelin.ExchangePath;
-import elrelin.Security;
 
 /**
  * Accessors only: what an execution refers to, and whether it is live.

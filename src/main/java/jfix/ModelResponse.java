@@ -3,6 +3,8 @@ package jfix;
 import java.util.ArrayList;
 import java.util.List;
 
+import jutils.ArString;
+
 /**
  * The answer to a model request for one account: the operation (6905), the account (1), the
  * account codes it names (6908, one per occurrence) with their model value ids (6118, in the
@@ -12,16 +14,16 @@ public class ModelResponse
 {
 	static final int ACCOUNT_CODES_TAG = 6908;
 
-	private final int requestId;
+	private final String requestId;
 	private final FixDimensionRequest$RequestType type;
 	private final String account;
 	private final String error;
-	private final ArrayList<String> accountCodes = new ArrayList<String>();
-	private final List<String> valueIds = new ArrayList<String>();
+	private final ArString accountCodes = new ArString();
+	private final ArString valueIds = new ArString();
 
 	public ModelResponse( FixMessageFields body)
 	{
-		requestId = body.getInt( FixRequest.REQUEST_ID_TAG);
+		requestId = String.valueOf( body.getInt( FixRequest.REQUEST_ID_TAG));
 		type = FixDimensionRequest$RequestType.fromCode( body.getInt( ModelRequest.OPERATION_TAG));
 		account = body.getString( 1);
 		error = body.getString( 58);
@@ -40,7 +42,8 @@ public class ModelResponse
 		}
 	}
 
-	public int getRequestId() { return requestId; }
+	/** The id of the request answered, as the model requests' callbacks are kept under it. */
+	public String getRequestId() { return requestId; }
 
 	public FixDimensionRequest$RequestType getType() { return type; }
 
@@ -49,10 +52,10 @@ public class ModelResponse
 	/** The error text, or null when the request succeeded. */
 	public String getError() { return error; }
 
-	public List<String> getAccountCodes() { return accountCodes; }
+	public ArString getAccountCodes() { return accountCodes; }
 
 	/** The accounts a GET_ACCOUNTS answer lists. */
 	public ArrayList<String> getAccounts() { return accountCodes; }
 
-	public List<String> getValueIds() { return valueIds; }
+	public ArString getValueIds() { return valueIds; }
 }

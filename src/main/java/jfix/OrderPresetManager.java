@@ -8,6 +8,7 @@ import jalrotor.models.Callback;
 import jclient.ClientApp;
 import jfix.FixOrderPresetRequest.PresetMessageType;
 import belvalio.OrderDefault;
+import belvalio.OrderDefaultSet;
 import jutils.Log;
 import jutils.VersionInfo;
 import jutils.pattern.functor.Mapper;
@@ -101,9 +102,9 @@ public class OrderPresetManager {
             return;
          }
          if (loader.getPresetType() == PresetMessageType.GET) {
-            getClient().getUserSettings().getOrderDefaultSet().collectChangedDefaults(loader.getOrderDefaults());
+            getClient().lookup(OrderDefaultSet.class).collectChangedDefaults(loader.getOrderDefaults());
          } else if (loader.getPresetType() == PresetMessageType.CREATE_OR_UPDATE) {
-            getClient().getUserSettings().getOrderDefaultSet().updateQuantities(loader.getOrderDefaults());
+            getClient().lookup(OrderDefaultSet.class).updateQuantities(loader.getOrderDefaults());
          }
          // processResponse removes the entry on its first call, so only the first order default
          // notifies listeners.
@@ -130,7 +131,7 @@ public class OrderPresetManager {
     */
    public synchronized boolean subscribe(PresetRequest request, Callback<PresetOrderLoader> callback) {
       var newSequence = false;
-      var key = new ListenerKey(request.getRequestId(), request.getType(), request.getSelector());
+      var key = new ListenerKey(request.getSelector(), request.getType(), request.getSelector());
       var list = findListeners(key);
       if (list == null) {
          list = new ArrayList<>();
@@ -192,8 +193,8 @@ public class OrderPresetManager {
     */
    private static void applyPresets(PresetOrderLoader loader) {
       var defaults = loader.getOrderDefaults();
-      getClient().getUserSettings().getOrderDefaultSet().applyDefaults(defaults);
-      var set = getClient().getUserSettings().getOrderDefaultSet();
+      getClient().lookup(OrderDefaultSet.class).applyDefaults(defaults);
+      var set = getClient().lookup(OrderDefaultSet.class);
       set.collectNodes(set.getOrderDefaultRoot(), defaults);
    }
 }

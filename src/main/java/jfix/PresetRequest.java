@@ -9,7 +9,7 @@ import jfix.FixOrderPresetRequest.PresetMessageType;
  * The selector is the preset's key ("" for a list); the answer names it again in tag 6556, so it
  * also serves as the request id.
  */
-public class PresetRequest
+public class PresetRequest extends FixRequest
 {
 	/** The user message type of preset requests (tag 6040). */
 	public static final int MESSAGE_TYPE = 8165;
@@ -37,12 +37,11 @@ public class PresetRequest
 
 	public String getSelector() { return selector; }
 
-	public String getRequestId() { return selector; }
-
 	/** The preset a save request carries, or null. */
 	public OrderDefault getOrderDefault() { return orderDefault; }
 
 	/** Writes the message type, the operation code (8166) and the selector (6556). */
+	@Override
 	public void encode( StringBuffer sb)
 	{
 		FixWriter.appendInt( sb, 6040, MESSAGE_TYPE);

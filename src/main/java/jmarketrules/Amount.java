@@ -14,6 +14,9 @@ public class Amount
 
 	public double doubleValue() { return value; }
 
+	/** The value without its fraction. */
+	public int intValue() { return (int) value; }
+
 	/** True when there is an amount. */
 	public boolean isSet() { return value != Double.MAX_VALUE  &&  !Double.isNaN( value); }
 

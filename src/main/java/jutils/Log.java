@@ -895,6 +895,12 @@ public final class Log {
 	public static String formatInt(double d) { return isValid(d) ? createNumberFormat(null, 0, 0, true).format(d) : ""; }
 	public static String formatSize(double d) { return formatInt(d); }
 	public static String formatTime(long millis) { return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis)); }
+	/** A time stamp in milliseconds as date and time; "" for none (0 or less). */
+	public static String formatTimestamp(long millis) { return millis <= 0 ? "" : formatTime(millis); }
+	/** A number of shares, as sizes are shown. */
+	public static String formatShares(double d) { return formatSize(d); }
+	/** An id without any white space; null gives "". */
+	public static String normalizeId(String s) { return s == null ? "" : s.replaceAll("\\s+", ""); }
 
 	// --- platform and settings ----------------------------------------------------------------
 

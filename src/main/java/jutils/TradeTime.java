@@ -19,6 +19,18 @@ public class TradeTime {
 		return String.format("%02d:%02d:%02d", secondsOfDay / 3600 % 24, secondsOfDay / 60 % 60, secondsOfDay % 60);
 	}
 
+	/** The time of a date or date-time text in any form CalendarWrapper reads; null for other text. */
+	public static TradeTime parse(String text) {
+		CalendarWrapper cw = CalendarWrapper.parse(text);
+		return cw == null ? null : new TradeTime(cw.getTimeInMillis());
+	}
+
+	/** The date of a date or date-time text as yyyyMMdd; "" for text that is no date. */
+	public static String formatDate(String text) {
+		TradeTime time = parse(text);
+		return time == null ? "" : CalendarWrapper.formatDate(time.millis);
+	}
+
 	@Override
 	public String toString() { return CalendarWrapper.formatDateTime(millis); }
 }

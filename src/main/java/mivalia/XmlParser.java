@@ -2,11 +2,10 @@ package mivalia;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -51,32 +50,36 @@ public final class XmlParser {
 
 	/** Fills the target from the XML text. */
 	public static void parse(String xml, Object target) {
-		parse(target, xml, false, "UTF-8");
+		parseInto(target, xml);
 	}
 
+	/** Fills the target from the XML text; text that cannot be read is logged. */
 	public static void parseInto(Object target, String xml) {
-		parse(target, xml, false, "UTF-8");
+		try {
+			parse(target, xml, false, "UTF-8");
+		} catch (XmlParseException | UnsupportedEncodingException e) {
+			Log.error("Cannot parse XML", e);
+		}
 	}
 
-	/** Fills the target from the XML text in the given encoding; with silentError set, failures are not logged. */
-	public static void parse(Object target, String xml, boolean silentError, String encoding) {
+	/**
+	 * Fills the target from the XML text in the given encoding. Text that cannot be read throws
+	 * XmlParseException, unless silentError is set: then the target is left as it is.
+	 */
+	public static void parse(Object target, String xml, boolean silentError, String encoding)
+			throws XmlParseException, UnsupportedEncodingException {
 		if (xml == null) {
 			return;
 		}
-		Charset cs;
-		try {
-			cs = encoding == null ? StandardCharsets.UTF_8 : Charset.forName(encoding);
-		} catch (RuntimeException e) {
-			cs = StandardCharsets.UTF_8;
-		}
+		byte[] bytes = xml.getBytes(encoding == null ? "UTF-8" : encoding);
 		Element root;
 		try {
-			root = Util.parseStream(new ByteArrayInputStream(xml.getBytes(cs)));
+			root = Util.parseStream(new ByteArrayInputStream(bytes));
 		} catch (IllegalArgumentException e) {
-			if (!silentError) {
-				Log.error("Cannot parse XML", e);
+			if (silentError) {
+				return;
 			}
-			return;
+			throw new XmlParseException("Cannot parse XML", e);
 		}
 		populateObject(target, root, silentError);
 	}

@@ -13,7 +13,9 @@ import jibtypes.OrderType;
 
 import jmarketrules.MarketRules;
 
+import trader.common.TraderException;
 import trader.common.tag.Tag;
+import trader.common.tag.TagType;
 
 /**
  * One attribute of an order: its FIX tag, the section it is listed in, the feature that enables
@@ -141,6 +143,33 @@ public abstract class Attribute<T> implements Cloneable
     public boolean isSupported()
     {
         return isActive();
+    }
+
+    /**
+     * Whether the user may change the attribute of the order's attributes in the context: it
+     * applies and the order is editable.
+     */
+    public boolean isEditable(OpenOrder openOrder, Attributes attributes, OrderContext context)
+    {
+        return isApplicable(openOrder, attributes, context) && openOrder.isEditable();
+    }
+
+    /** The order's value as shown in the context. */
+    public Object getValue(OrderContext context, OpenOrder openOrder)
+    {
+        return getDisplayValue(openOrder.getMarketRules(), openOrder);
+    }
+
+    /**
+     * Refuses a text that is no valid value of the attribute for the order; an empty text clears
+     * the value and passes.
+     */
+    public void validate(String value, OpenOrder openOrder, Attributes attributes) throws TraderException
+    {
+        if (value != null && value.trim().length() > 0
+                && !isValidValue(value, openOrder.getMarketRules(), openOrder)) {
+            throw new TraderException(TagType.INVALID_VALUE.format(new String[] {value}));
+        }
     }
 
     /** Whether the user may change the attribute on the order: it applies and the order is editable. */

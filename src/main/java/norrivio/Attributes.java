@@ -109,11 +109,36 @@ public class Attributes implements Iterable<Attribute>
         return m_attributes.containsKey(attribute.getClass());
     }
 
+    /** The clearing of the clearing attribute; ClearingAttrib.UNSET when it is not set. */
+    public synchronized norrivio.attribs.Clearing getClearing()
+    {
+        norrivio.attribs.ClearingAttrib attribute = get(norrivio.attribs.ClearingAttrib.class);
+        return attribute == null ? norrivio.attribs.ClearingAttrib.UNSET : attribute.getValue();
+    }
+
+    /** Sets the clearing attribute's value (null for ClearingAttrib.UNSET). */
+    public synchronized void setClearing(norrivio.attribs.Clearing clearing)
+    {
+        find(norrivio.attribs.ClearingAttrib.class).setValue(clearing);
+    }
+
     /** The text value of the attribute, null when it is not set or holds none. */
     public synchronized String getString(Class<? extends Attribute> type)
     {
         Attribute attribute = m_attributes.get(type);
         return attribute instanceof StringAttribute ? ((StringAttribute) attribute).getValue() : null;
+    }
+
+    /** The cash amount the order is sized by, Double.MAX_VALUE for none. */
+    public double getCashQty()
+    {
+        return getDouble(norrivio.attribs.holder.CashQuantityValue.class);
+    }
+
+    /** The monetary value the order is sized by, Double.MAX_VALUE for none. */
+    public double getMonetaryValue()
+    {
+        return getDouble(norrivio.attribs.MonetaryValue.class);
     }
 
     /** The combo ratio factor of the execution, Double.MAX_VALUE for none. */
@@ -212,6 +237,34 @@ public class Attributes implements Iterable<Attribute>
     public boolean isIndic()
     {
         return getFlag(norrivio.attribs.IndicativeOrder.class);
+    }
+
+    /** Which prices trigger the order's stop, DEFAULT when the order sets none. */
+    public jfix.FixTriggerMethod getTriggerMethod()
+    {
+        return jfix.FixTriggerMethod.fromValue(getInt(norrivio.attribs.TriggerMethod.class));
+    }
+
+    public void setTriggerMethod(jfix.FixTriggerMethod method)
+    {
+        setInt(norrivio.attribs.TriggerMethod.class, method.getValue());
+    }
+
+    /** How the order's commission is charged, DEFAULT when the order sets none. */
+    public jfix.FixCommissionPolicy getCommissionPolicy()
+    {
+        return jfix.FixCommissionPolicy.fromValue(getInt(norrivio.attribs.CommissionPolicy.class));
+    }
+
+    public void setCommissionPolicy(jfix.FixCommissionPolicy policy)
+    {
+        setInt(norrivio.attribs.CommissionPolicy.class, policy.getValue());
+    }
+
+    /** Sets whether the order opens (O) or closes (C) a position. */
+    public void setCode(char code)
+    {
+        find(norrivio.attribs.OpenCloseAttrib.class).setValue(String.valueOf(code));
     }
 
     /** How the order's attached hedge hedges it, NONE when the order sets none. */

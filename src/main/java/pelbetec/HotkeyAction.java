@@ -1281,7 +1281,7 @@ public abstract class HotkeyAction implements DontObfuscate, DesktopWindow, Mode
         // Any failure, including a missing or differently typed service, is logged and swallowed,
         // so the caller is never told that the browser did not open.
         try {
-            ((WebBrowserMgr) getApp().getServices().get("WebBrowserMgr")).open(url);
+            ((WebBrowserMgr) getApp().getServices().getService("WebBrowserMgr")).open(url);
         } catch (Exception exception) {
             Log.exception(exception);
         }

@@ -1,6 +1,6 @@
 package talrenex;
 
-import feature.clearing.ClearingAccounts;
+import feature.clearing.ClearingUtils;
 
 import jalrotor.def.AccountSpec;
 import jalrotor.def.WMAccountSpec;
@@ -77,7 +77,7 @@ public class AccountExecutionFilter extends TextExecutionFilter implements talre
             // An identity check: only the shared ALL instance, with exclusion enabled, takes this
             // branch. Every account not in the excluded set then passes.
             if (client().isAccountExclusionEnabled() && AccountSpec.ALL == filterSpec) {
-                return !client().getExcludedAccounts().contains(ClearingAccounts.normalize(sourceAccount.getAccountId()));
+                return !client().getExcludedAccounts().contains(ClearingUtils.normalizeCode(sourceAccount.getAccountId()));
             }
             // A model filter matches only model accounts with the same model name.
             if (filterSpec.isModel()) {
@@ -88,12 +88,12 @@ public class AccountExecutionFilter extends TextExecutionFilter implements talre
             }
 
             String filterAccount = filterSpec.getAccountId();
-            boolean match = Log.equal(ClearingAccounts.normalize(sourceAccount.getAccountId()), filterAccount);
+            boolean match = Log.equal(ClearingUtils.normalizeCode(sourceAccount.getAccountId()), filterAccount);
             // For a linked filter account, any account in the registry counts as a match.
             if (!match && AccountRecord.isLinkedAccount(filterAccount)) {
                 match = ClientApp.getInstance().getAccountRegistry()
                         .getAccountIds()
-                        .contains(ClearingAccounts.normalize(sourceAccount.getAccountId()));
+                        .contains(ClearingUtils.normalizeCode(sourceAccount.getAccountId()));
             }
             return match;
         } else if (ms instanceof Group) {

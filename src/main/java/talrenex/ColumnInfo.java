@@ -12,6 +12,7 @@ public class ColumnInfo implements DontObfuscate {
 	private int m_colId;
 	private String m_name;
 	private int m_width;
+	private transient double m_exactWidth;
 	private boolean m_enabled = true;
 	private boolean m_required;
 	private boolean m_sortEnabled = true;
@@ -37,6 +38,9 @@ public class ColumnInfo implements DontObfuscate {
 	public void setName(String name) { m_name = name; }
 	public int getWidth() { return m_width; }
 	public void setWidth(int width) { m_width = width; }
+	/** The width before rounding when the columns are scaled; 0 once the user sizes a column. */
+	public double getExactWidth() { return m_exactWidth; }
+	public void doubleWidth(double width) { m_exactWidth = width; }
 	public boolean isEnabled() { return m_enabled; }
 	public void setEnabled(boolean enabled) { m_enabled = enabled; }
 	public boolean isRequired() { return m_required; }

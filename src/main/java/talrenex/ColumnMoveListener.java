@@ -11,5 +11,5 @@ class ColumnMoveListener extends ColumnModelAdapter {
   final ExecTable owner;
   ColumnMoveListener(ExecTable l_owner) { super(); owner = l_owner; }
   @Override
-  public void columnMoved(TableColumnModelEvent e) { ExecTable.forwardColumnMoved(owner, e); }
+  public void columnMoved(TableColumnModelEvent e) { ExecTable.notifyColumnMoved(owner, e); }
 }

@@ -106,7 +106,7 @@ abstract public class ColumnTextProvider {
       case 8:
         return getComment();
       case 9:
-        return row.getTimeString();
+        return row.getTimeText();
       case 10:
         return getSideText();
       case 11:
@@ -314,7 +314,7 @@ abstract public class ColumnTextProvider {
   }
 
   protected String getContractDesc() {
-    return StyleDecoratedRenderer.getTextContractDesc(row.getContract());
+    return StyleDecoratedRenderer.getTextContractDesc(row.getOrCreateHandler());
   }
 
   private String getShortFlag() {
@@ -338,9 +338,9 @@ abstract public class ColumnTextProvider {
   }
 
   protected String getDescription() {
-    String text = row.getDescriptionText();        
+    String text = row.getDescription();        
     if (!Log.isBlank(text)) {
-      return row.getDescriptionText();
+      return row.getDescription();
     }  
     return EMPTY_TEXT;
   }
@@ -353,7 +353,7 @@ abstract public class ColumnTextProvider {
     if(row.getContractInfo() == null) {
       return null;
     }
-    if (!row.hasConversion()) {
+    if (!row.isFxFlag()) {
       return null;
     }
     if (row.oneToOnePrice() == Double.MAX_VALUE) {
@@ -480,16 +480,16 @@ abstract public class ColumnTextProvider {
   protected String getSourceText() {
     // The clearing-helper formatter is consulted only when the simple formatter yields null, so
     // the result can still be null.
-    String text = ExecReportElement.formatText(
+    String text = ExecReportElement.joinFormatted(
             ExecReportElement.SIMPLE_FORMATTER, row);
     if(text == null) {
-      text = ExecReportElement.formatText(clearingHelper, row);
+      text = ExecReportElement.getClearingLabel(clearingHelper, row);
     }
     return text;
   }
 
   protected String getSecondarySourceText() {
-    final String text = ExecReportElement.formatText(
+    final String text = ExecReportElement.joinFormatted(
             ExecReportElement.COMBO_FORMATTER, row);
     // Combo formatter text first. Failing that, the time text is shown only when the combo state
     // is set.
@@ -535,9 +535,9 @@ abstract public class ColumnTextProvider {
     }
 
     // The description text serves as the currency prefix for the cash amount.
-    final String currency = row.getDescriptionText();
-    final double quantity = row.getQuantity();
-    Contract contract = row.getContract();
+    final String currency = row.getDescription();
+    final double quantity = row.getQuantity().toDouble();
+    Contract contract = row.getOrCreateHandler();
     final MarketRules rules;
     rules = contract.getMarketRules();
     final CashQuantityValue cash = new CashQuantityValue();

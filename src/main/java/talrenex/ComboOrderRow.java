@@ -1,7 +1,6 @@
 package talrenex;
 
 import feature.configure.data_holders.avgprice.AveragePriceDisplay;
-import feature.configure.data_holders.avgprice.AveragePriceFormaterMgr;
 
 import jalrotor.def.AccountSpec;
 
@@ -38,7 +37,7 @@ public class ComboOrderRow extends RowBase implements PositionRow {
   private final int conid;
   private final PriceFormat priceFormat;
   private final IPriceFormatter priceFormatter;
-  private final AveragePriceFormaterMgr.TYPE displayType;
+  private final AveragePriceDisplay displayType;
   private boolean pending;
   private MarketRules marketRules;
   
@@ -47,6 +46,11 @@ public class ComboOrderRow extends RowBase implements PositionRow {
     return conid;
   }
   
+  /** The combo key of the row's order, which ExecReportElement.equals compares. */
+  public jfix.ComboKey getComboKey() {
+    return order.getComboKey();
+  }
+
   PriceFormat getPriceFormat() {
     return priceFormat;
   }
@@ -131,7 +135,7 @@ public class ComboOrderRow extends RowBase implements PositionRow {
   
   private boolean m_disposed;
   
-  ComboOrderRow(ExecReportElement l_order, LayoutModel l_model, IPriceFormatter l_priceFormatter, AveragePriceFormaterMgr.TYPE l_displayType,AccountSpec l_account) {
+  ComboOrderRow(ExecReportElement l_order, LayoutModel l_model, IPriceFormatter l_priceFormatter, AveragePriceDisplay l_displayType,AccountSpec l_account) {
     super(l_model);
     // Runs before order and the other fields below are assigned, so updateValues cannot depend on
     // them here.
@@ -156,7 +160,7 @@ public class ComboOrderRow extends RowBase implements PositionRow {
       }
       // Other multi-leg orders request the combo contract by leg key. onFinish calls
       // onNoECAvailable.
-      ConidExchangeComboKey legKey = (ConidExchangeComboKey)l_order.getExchangePair();
+      ConidExchangeComboKey legKey = (ConidExchangeComboKey)l_order.getConidExchangePair();
       getClient().getComboContracts().request( legKey, true, false, new ResultCallback<Instrument2>() {
         @Override
         public void onResult( Instrument2 st) {
@@ -264,7 +268,7 @@ public class ComboOrderRow extends RowBase implements PositionRow {
    * Unregistered means the combo state holds no entry for the order's leg key.
    */
   private final boolean isUnregistered(ExecReportElement l_order) {
-    return getClientState().find( l_order.getLegKey()) == null;
+    return getClientState().find( l_order.getComboName()) == null;
   }
   
   /**
@@ -295,8 +299,8 @@ public class ComboOrderRow extends RowBase implements PositionRow {
       return;
     }
     
-    CalendarWrapper ct = CalendarWrapper.parse(l_order.getTradeTime());
-    boolean p = l_order.isPendingOrder();
+    CalendarWrapper ct = CalendarWrapper.parse(l_order.getTransactTime());
+    boolean p = l_order.isPendingRefresh();
     if ( p) {
       if ( m_lastTradeDate != null) {
         if ( !m_lastTradeDate.before( ct)) {
@@ -357,7 +361,7 @@ public class ComboOrderRow extends RowBase implements PositionRow {
   }
   public void resetDescription() { m_cachedDescription = ""; }
   
-  CalendarWrapper getLastTradeDate() { return order.getTimeStamp(); }
+  CalendarWrapper getLastTradeDate() { return order.getLastTime(); }
   
   void resetCalculators() { m_buyCalc.reset(); m_sellCalc.reset(); m_neutralCalc.reset(); }
   
@@ -379,7 +383,7 @@ public class ComboOrderRow extends RowBase implements PositionRow {
     // Returns null for a zero divisor or an invalid price.
     if ( l_divisor != 0) {
       if ( CommonUtils.isValid( l_price)) {
-        return OrderRow.formatRow( order, getMarketRules(), l_price / l_divisor, l_display, RoundingMode.HALF_EVEN);
+        return OrderRow.formatAveragePrice( order, getMarketRules(), l_price / l_divisor, l_display, RoundingMode.HALF_EVEN);
       }
     }
     return null;

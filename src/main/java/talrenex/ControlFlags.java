@@ -29,4 +29,19 @@ final class ControlFlags {
     static int secondary() {
         return state == 0 ? 1 : 0;
     }
+
+    /**
+     * @return nonzero while the state is clear: ExecTable registers its listeners and keeps
+     *         its column moves
+     */
+    static int primaryMode() {
+        return secondary();
+    }
+
+    /**
+     * @return 0 while the state is clear: ExecTable's normal paths
+     */
+    static int secondaryMode() {
+        return primary();
+    }
 }

@@ -96,7 +96,7 @@ public class ExecColumnListModel extends AbstractListModel implements ColumnEdit
          this.fireContentsChanged(this, i, i);
       } else {
          // The column's feature is off: let the user turn it on first
-         Feature feature = ClientApp.getInstance().getFeatureSelector().getCatalog().findFeature(colInfo.featureTag());
+         Feature feature = ClientApp.getInstance().getFeatureSelector().getCatalog().find(colInfo.featureTag());
          FeaturePrompt.show(new ListModelToggleProperty(this, colInfo, i), feature.getInfo().getDescription());
       }
 

@@ -3,7 +3,7 @@ package talrenex;
 import java.io.Serializable;
 import java.util.Objects;
 
-public class ExecKey implements Serializable
+public class ExecKey implements Serializable, OrderDetails
 {
     public static final ExecKey NULL;
     private final int index;

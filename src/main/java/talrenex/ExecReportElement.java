@@ -379,7 +379,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         return lateRevision;
     }
 
-    public feature.clearing.ClearingType getClearingType() {
+    public feature.clearing.AccountResolver getClearingType() {
         return clearingType;
     }
 
@@ -730,7 +730,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         legacyFlag = legacy;
     }
 
-    void setClearingType(feature.clearing.ClearingType type) {
+    void setClearingType(feature.clearing.AccountResolver type) {
         clearingType = type;
     }
 
@@ -813,7 +813,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
     private double minPrice = Double.MAX_VALUE;
     private double maxPrice = Double.MAX_VALUE;
 
-    private feature.clearing.ClearingType clearingType = feature.clearing.ClearingType.NONE;
+    private feature.clearing.AccountResolver clearingType = feature.clearing.AccountResolver.NONE;
     private jmarketrules.Quantity marketRule;
     private jmarketrules.Quantity lastMarketRule;
     private jmarketrules.Quantity ruleOverride;
@@ -900,6 +900,10 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
     private boolean priceChanged;
     private jfix.TradeState tradeState;
     private boolean awayFlag;
+    private boolean grouped;
+    private FixExecComboTransfer transfer;
+    private feature.evrule.EconomicValueBuilder evalBuilder;
+    private jclient.Instrument2 instrument;
 
 
     /**
@@ -1474,9 +1478,9 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         String result = (clearing != null && clearing.isPta())
                 ? "PTA"
                 : (!jfix.AccountTypes.isAwayAccount(acctCode)
-                ? feature.clearing.ClearingLabels.label(listener, report.getClearingProfiles())
+                ? feature.clearing.ClearingUtils.buildClearingLabel(listener, report.getClearingProfiles())
                 : (jfix.AccountTypes.hasClearingProfile(acctCode)
-                ? feature.clearing.ClearingLabels.label(listener, report.getClearingProfiles())
+                ? feature.clearing.ClearingUtils.buildClearingLabel(listener, report.getClearingProfiles())
                 : trader.common.tag.Tags.NV.text()));
 
         // An empty label or the literal "Away" falls back to the report's clearing code.
@@ -1553,16 +1557,16 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         OrderRow row;
         for (int i = 0; i < rowList.size(); i++) {
             row = rowList.getRow(i);
-            if (row.getReport().isComboParent())
+            if (row.getOrder().isComboParent())
                 continue;
 
             if (row.getBid() == Double.MAX_VALUE)
                 continue;
 
-            if (seenSet.contains(row.getReport().getExecId()))
+            if (seenSet.contains(row.getOrder().getExecId()))
                 continue;
 
-            seenSet.add(row.getReport().getExecId());
+            seenSet.add(row.getOrder().getExecId());
 
             // MAX_VALUE marks that no bid is known yet, so the first known bid replaces it instead
             // of being added to it. Example: bids 1.25 and 2.0 give 3.25. A group with no known
@@ -1598,7 +1602,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         OrderRow row;
         for (int i = 0; i < rowList.size(); i++) {
             row = rowList.getRow(i);
-            if (row.getReport().isComboParent())
+            if (row.getOrder().isComboParent())
                 continue;
             if (row.getAsk() == Double.MAX_VALUE)
                 continue;
@@ -1631,24 +1635,24 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
                 OrderRow row;
                 for (int i = 0; i < rowList.size(); i++) {
                     row = rowList.getRow(i);
-                    if (row.getReport().isComboParent())
+                    if (row.getOrder().isComboParent())
                         continue;
-                    int dt = row.getReport().getLastShares().intValue();
-                    ExecReportElement rx = row.getReport();
+                    int dt = row.getOrder().getLastShares().intValue();
+                    ExecReportElement rx = row.getOrder();
                     if (jfix.SideFormat.isSell(rx.getSide()))
                         dt = -dt;
 
-                    final String fillPrice = row.getReport().getInstrumentName();
+                    final String fillPrice = row.getOrder().getInstrumentName();
                     final double priceField = jutils.Log.hasText(fillPrice) ? Double.parseDouble(fillPrice) : Double.MAX_VALUE;
 
                     // A single leg with an unknown net amount or price makes the whole value
                     // unknown, even after earlier legs were summed.
-                    if (row.getReport().getNetAmount() == Double.MAX_VALUE)
+                    if (row.getOrder().getNetAmount() == Double.MAX_VALUE)
                         return Double.MAX_VALUE;
                     if (priceField == Double.MAX_VALUE)
                         return Double.MAX_VALUE;
 
-                    final double legDeltaValue = row.getReport().getNetAmount() * dt * priceField;
+                    final double legDeltaValue = row.getOrder().getNetAmount() * dt * priceField;
                     combo_price = (combo_price == Double.MAX_VALUE)
                             ? legDeltaValue
                             : combo_price + legDeltaValue;
@@ -2037,7 +2041,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
                 final RowList rows = legGroup.getRows();
                 for (int i = 0; i < rows.size(); i++) {
                     final OrderRow row = rows.getRow(i);
-                    final ExecReportElement legExec = row.getReport();
+                    final ExecReportElement legExec = row.getOrder();
                     if (legExec.isComboParent()) {
                         continue;
                     }
@@ -2075,7 +2079,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
                     final RowList rows = rowGroup.getRows();
                     for (int i = 0; i < rows.size(); i++) {
                         final OrderRow row = rows.getRow(i);
-                        final ExecReportElement rx = row.getReport();
+                        final ExecReportElement rx = row.getOrder();
                         final feature.evrule.EvalResult ruleSet = rx.getLegTotals();
                         // The first leg with an error or without a valid value stops the loop. The
                         // partial sum is dropped and only the error is kept.
@@ -2226,5 +2230,467 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         stb.append(isRevised() ? " LateRevision" : jutils.Log.BLANK);
         stb.append(isRolled() ? " LateRevisionClone" : jutils.Log.BLANK);
         return stb.toString();
+    }
+
+    //--------------------------------------------------------------------------
+    // Reports that stand for no execution, and the report of a trade report.
+
+    /**
+     * Gives a report built with no execution an empty contract and clearing state, so that its
+     * getters answer blank values.
+     */
+    private void initBlank() {
+        contract = ContractDetail.fromContract(jclient.ContractSpec.NONE);
+        clearingState = ClearingState.create((Long) null, null);
+        executionKey = new jfix.OrderId("");
+    }
+
+    /** No report: what a row without an execution shows. */
+    static class EmptyExecReport extends ExecReportElement {
+        EmptyExecReport() {
+            super();
+            ((ExecReportElement) this).initBlank();
+        }
+    }
+
+    /** The report of a row whose execution has not arrived yet. */
+    static final class PlaceholderExecReport extends EmptyExecReport {
+        @Override
+        public boolean isPendingRefresh() {
+            return true;
+        }
+    }
+
+    /** The report the columns take their default texts from. */
+    static final class DefaultExecReport extends EmptyExecReport {
+    }
+
+    /** The report of a trade report (RSI): what the trade report carries. */
+    static final class RsiExecReport extends ExecReportElement {
+        RsiExecReport(RsiReport report) {
+            super();
+            update(report);
+        }
+    }
+
+    //--------------------------------------------------------------------------
+    // What the execution tables read of a report.
+
+    /** The account of the report, by its account name. */
+    public AccountSpec getAccount() {
+        return new AccountSpec(getAccountName());
+    }
+
+    /** The trailing stop of the report as the trailing key column shows it; "" when it has none. */
+    public String getTrailingKeyValue() {
+        return jutils.Log.formatPrice(trailingStop);
+    }
+
+    //--------------------------------------------------------------------------
+    // The order side of the report, as its clearing state holds it.
+
+    public boolean isLocked() {
+        return clearingState.isLocked();
+    }
+
+    public int getQuantityCount() {
+        return clearingState.getQuantityCount();
+    }
+
+    public String getOwnerName() {
+        return clearingState.getOwnerName();
+    }
+
+    public int getLotCount() {
+        return clearingState.getLotCount();
+    }
+
+    public String getKeyOverride() {
+        return clearingState.getKeyOverride();
+    }
+
+    public boolean isOptionOpen() {
+        return clearingState.isOptionOpen();
+    }
+
+    public boolean isTransfer() {
+        return clearingState.isTransfer();
+    }
+
+    public String getTransferLabel() {
+        return clearingState.getTransferLabel();
+    }
+
+    public double getLimitPrice() {
+        return clearingState.getLimitPrice();
+    }
+
+    public double getAuxPrice() {
+        return clearingState.getAuxPrice();
+    }
+
+    public double getCashQuantity() {
+        return clearingState.getCashQuantity();
+    }
+
+    public double getWeightedValue() {
+        return clearingState.getWeightedValue();
+    }
+
+    public boolean isLinked() {
+        return clearingState.isLinked();
+    }
+
+    public boolean needsAttention() {
+        return clearingState.needsAttention();
+    }
+
+    public String getStatus() {
+        return clearingState.getStatus();
+    }
+
+    public boolean isModifiable() {
+        return clearingState.isModifiable();
+    }
+
+    public String getNote() {
+        return clearingState.getNote();
+    }
+
+    public double getCashValue() {
+        return clearingState.getCashValue();
+    }
+
+    public boolean isCashQuantity() {
+        return clearingState.isCashQuantity();
+    }
+
+    public double getCashPrice() {
+        return clearingState.getCashPrice();
+    }
+
+    public boolean isPriceOverride() {
+        return clearingState.isPriceOverride();
+    }
+
+    public boolean usesAltPrice() {
+        return clearingState.usesAltPrice();
+    }
+
+    public double getAltPrice() {
+        return clearingState.getAltPrice();
+    }
+
+    public double getQuantityValue() {
+        return clearingState.getQuantityValue();
+    }
+
+    public double getPriceValue() {
+        return clearingState.getPriceValue();
+    }
+
+    public boolean isAllocation() {
+        return clearingState.isAllocation();
+    }
+
+    public String getAccountAlias() {
+        return clearingState.getAccountAlias();
+    }
+
+    public boolean isAliasMapped() {
+        return clearingState.isAliasMapped();
+    }
+
+    public boolean isShort() {
+        return clearingState.isShort();
+    }
+
+    public boolean isRestricted() {
+        return clearingState.isRestricted();
+    }
+
+    public boolean isFlagged() {
+        return clearingState.isFlagged();
+    }
+
+    public String getComment() {
+        return clearingState.getComment();
+    }
+
+    public String getDestination() {
+        return clearingState.getDestination();
+    }
+
+    public boolean isTwoWay() {
+        return clearingState.isTwoWay();
+    }
+
+    public boolean isSuppressed() {
+        return clearingState.isSuppressed();
+    }
+
+    public String getExecTime() {
+        return clearingState.getExecTime();
+    }
+
+    public jmarketrules.TickRules getQuantity() {
+        return clearingState.getQuantity();
+    }
+
+    public jmarketrules.TickRules getCashSize() {
+        return clearingState.getCashSize();
+    }
+
+    public double getTotalQty() {
+        return clearingState.getTotalQty();
+    }
+
+    public jmarketrules.TickRules getSizeContext() {
+        return clearingState.getSizeContext();
+    }
+
+    public String getOpenQuantity() {
+        return clearingState.getOpenQuantity();
+    }
+
+    public double getValuePrice() {
+        return clearingState.getValuePrice();
+    }
+
+    public jmarketrules.MarketRules getMarketRule() {
+        return clearingState.getMarketRule();
+    }
+
+    public String getSettlementCode() {
+        return clearingState.getSettlementCode();
+    }
+
+    public boolean isAggregate() {
+        return clearingState.isAggregate();
+    }
+
+    public String getAggregateText() {
+        return clearingState.getAggregateText();
+    }
+
+    /** Whether the report has a market rule of its own. */
+    public boolean hasMarketRule() {
+        return getMarketRule() != null;
+    }
+
+    /** A combo parent's text is common to its legs: joinFormatted gives it. */
+    public boolean hasCommonText() {
+        return isComboParent();
+    }
+
+    /** The security type of the report, NONE for a side type that is no security type. */
+    public jfix.SecurityType getSecurityType() {
+        return getSideType() instanceof jfix.SecurityType ? (jfix.SecurityType) getSideType() : jfix.SecurityType.NONE;
+    }
+
+    //--------------------------------------------------------------------------
+    // The contract side of the report.
+
+    public String getSymbol() {
+        return contract.getSymbol();
+    }
+
+    public boolean isSpread() {
+        return contract.isSpread();
+    }
+
+    public boolean isRootLike() {
+        return contract.isRootLike();
+    }
+
+    public int getRounding() {
+        return contract.getRounding();
+    }
+
+    public String getPriceKey() {
+        return contract.getPriceKey();
+    }
+
+    public String getTicker() {
+        return contract.getTicker();
+    }
+
+    public String getStrike() {
+        return contract.getStrike();
+    }
+
+    public String getSymbolName() {
+        return contract.getSymbolName();
+    }
+
+    public double getPriceMultiplier() {
+        return contract.getPriceMultiplier();
+    }
+
+    public String getTradingClass() {
+        return contract.getTradingClass();
+    }
+
+    public boolean isDisplayInFraction() {
+        return contract.isDisplayInFraction();
+    }
+
+    public boolean usesCustomRules() {
+        return contract.usesCustomRules();
+    }
+
+    public boolean isNavPriced() {
+        return contract.isNavPriced();
+    }
+
+    public boolean isFund() {
+        return contract.isFund();
+    }
+
+    public boolean isAverageable() {
+        return contract.isAverageable();
+    }
+
+    public double getMultiplier() {
+        return contract.getMultiplier();
+    }
+
+    /** The security type of the report (its side type). */
+    public jfix.SecType getSecType() {
+        return getSideType();
+    }
+
+    public jfix.ComboSpec getSpec() {
+        return comboKey == null ? null : jfix.ComboSpec.of(comboKey);
+    }
+
+    public boolean hasNoLegs() {
+        return !hasLegsFlag;
+    }
+
+    public boolean isExercise() {
+        return optionExercise != null;
+    }
+
+    public boolean hasAveragePrice() {
+        return jutils.Log.isValid(averagePrice);
+    }
+
+    /** The key of the report's contract on its exchange. */
+    public jclient.ContractKey getContractKey() {
+        return new jclient.ContractKey(getConid(), getExchange());
+    }
+
+    /** The key of the underlying of a derivative, on the report's exchange. */
+    public jclient.ContractKey getUnderlyingKey() {
+        return new jclient.ContractKey(contract.getUnderlyingConid(), getExchange());
+    }
+
+    /** The key of the contract this one is a part of, on the report's exchange. */
+    public jclient.ContractKey getParentKey() {
+        return new jclient.ContractKey(contract.getParentConid(), getExchange());
+    }
+
+    /** The time of the last execution, read from the transaction time. */
+    public jutils.CalendarWrapper getLastTime() {
+        return jutils.CalendarWrapper.parse(getTransactTime());
+    }
+
+    public String getSideCodeText() {
+        return jfix.SideCodes.toText(getSideCode());
+    }
+
+    public boolean isGrouped() {
+        return grouped;
+    }
+
+    /** A report shown in a group of its account's executions. */
+    public void setGrouped(boolean grouped) {
+        this.grouped = grouped;
+    }
+
+    public FixExecComboTransfer getTransfer() {
+        return transfer;
+    }
+
+    /** The combo transfer this report belongs to; null for any other execution. */
+    public void setTransfer(FixExecComboTransfer transfer) {
+        this.transfer = transfer;
+        fireChanged();
+    }
+
+    public feature.evrule.EconomicValueBuilder getEvalBuilder() {
+        return evalBuilder;
+    }
+
+    /** The economic value worked out for the report; null until one is. */
+    public void setEvalBuilder(feature.evrule.EconomicValueBuilder evalBuilder) {
+        this.evalBuilder = evalBuilder;
+    }
+
+    /**
+     * Takes the instrument of the report's contract once it is resolved; Instrument2.PENDING marks
+     * it as requested.
+     */
+    public void setAccountType(jclient.Instrument2 instrument) {
+        this.instrument = instrument;
+        fireChanged();
+    }
+
+    /** The resolved instrument of the report's contract, or null while it is not resolved. */
+    public jclient.Instrument2 getContractInfo() {
+        return jclient.Instrument2.isUnresolved(instrument) ? null : instrument;
+    }
+
+    /**
+     * The resolved instrument, or, until it is, one built from what the report says of its
+     * contract.
+     */
+    public jclient.Instrument2 getOrCreateHandler() {
+        final jclient.Instrument2 resolved = getContractInfo();
+        if (resolved != null) {
+            return resolved;
+        }
+        final jfix.SecurityType type = getSideType() instanceof jfix.SecurityType ? (jfix.SecurityType) getSideType() : jfix.SecurityType.NONE;
+        return new jclient.Instrument2(getConid(), getSymbol(), type, getExchange(), getCurrency());
+    }
+
+    /**
+     * A price as the order rows show it: in 32nds when shown in fractions, to the option tick for
+     * options and to the default tick otherwise; "" for no price.
+     */
+    public static String formatPrice(double price, int conid, jfix.SecType secType, String exchange, String tradingClass, String ticker, boolean fractional, jfix.ComboSpec spec) {
+        if (!jutils.Log.isValid(price)) {
+            return "";
+        }
+        final jmarketrules.MarketRules rules = fractional ? jmarketrules.MarketRules.FRACTIONAL
+                : (secType != null && secType.isOption() ? jmarketrules.MarketRules.OPTION_DEFAULT : jmarketrules.MarketRules.DEFAULT);
+        return rules.format(price);
+    }
+
+    /**
+     * The bid and ask prices as "bid / ask", each formatted as formatPrice does; null when neither
+     * is known.
+     */
+    public static String formatBidAsk(double bid, double ask, jfix.SecType secType, String exchange, String owner, String ticker, int conid, boolean fractional, jfix.ComboSpec spec) {
+        if (!jutils.Log.isValid(bid) && !jutils.Log.isValid(ask)) {
+            return null;
+        }
+        return formatPrice(bid, conid, secType, exchange, null, ticker, fractional, spec) + " / "
+                + formatPrice(ask, conid, secType, exchange, null, ticker, fractional, spec);
+    }
+
+    /**
+     * A limit price of a position row, formatted as formatPrice does for the row's security type
+     * and combo.
+     */
+    public static String formatLimitPrice(double price, int conid, jfix.SecurityType secType, double multiplier, String market, String currency, String exchange, jfix.ComboKey comboKey) {
+        return formatPrice(price, conid, secType, exchange, null, null, false, comboKey == null ? null : jfix.ComboSpec.of(comboKey));
+    }
+
+    /** The price format of the report: the decimals of the default tick of its security type. */
+    public jfix.PriceFormat getPriceFormat() {
+        final jmarketrules.MarketRules rules = getSideType().isOption() ? jmarketrules.MarketRules.OPTION_DEFAULT : jmarketrules.MarketRules.DEFAULT;
+        return new jfix.PriceFormat(rules.getDefaultDecimalPlaces());
     }
 }

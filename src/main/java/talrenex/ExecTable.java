@@ -45,10 +45,10 @@ import veldaren.plaf.JtsLFTableHeaderUI;
 import veldaren.plaf.LookAndFeelSettings;
 import veldaren.table.SelectionHandler;
 
-import trader.action.TradeAction;
+import trader.action.TraderAction;
 import trader.common.ComponentFactory;
 import trader.common.tag.TagType;
-import trader.configuration.Listener;
+import trader.configuration.ConfigListener;
 
 import twslaunch.trader.common.AccountSearchListener;
 
@@ -79,7 +79,7 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
     private final Observer modelObserver = new ModelObserver(this);
 
     private FontAdjustmentListener fontObserver = new FontAdjustListener(this);
-    private final Listener configListener = new ConfigChangeListener(this);
+    private final ConfigListener configListener = new ConfigChangeListener(this);
 
 
     public ExecTableModel getExecModel() {
@@ -119,7 +119,7 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
         ComponentFactory.register(this);
         TableHelper.update(this, false);
 
-        addMouseListener(new TableMouseListener(this));
+        addMouseListener(new ExecTableMouseListener(this));
 
         addKeyListener(new TableKeyListener(this));
         if (mode != 0) {
@@ -352,7 +352,7 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
      * Any previous popup is destroyed before it is replaced, so only one stays registered. The new
      * popup takes the table's theme key.
      */
-    public void setPopupAction(TradeAction action) {
+    public void setPopupAction(TraderAction action) {
         if (ControlFlags.primaryMode() != 0) {
             if (this.popup != null) {
                 this.popup.destroy();
@@ -460,7 +460,7 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
             if (mode == 0) {
                 return;
             }
-            mode = er.isNotLate() ? 1 : 0;
+            mode = !er.isLate() ? 1 : 0;
         }
         if (flow == 0) {
             if (mode == 0) {
@@ -468,7 +468,7 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
             }
             tableModel.refreshReport(er);
             // The report is refreshed before its id is marked seen.
-            getClientApp().getExecutionTracker().markSeen(er.getId());
+            getClientApp().getExecutionTracker().markSeen(er.getExecId());
             mode = multiRow ? 1 : 0;
         }
         if (mode != 0) {
@@ -480,11 +480,11 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
                     if (mode == 0) {
                         continue;
                     }
-                    mode = child.isNotLate() ? 1 : 0;
+                    mode = !child.isLate() ? 1 : 0;
                 }
                 if (mode != 0) {
                     tableModel.refreshReport(child);
-                    getClientApp().getExecutionTracker().markSeen(child.getId());
+                    getClientApp().getExecutionTracker().markSeen(child.getExecId());
                 }
                 if (flow != 0) {
                     break;
@@ -804,7 +804,7 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
         table.selectNextRow(row, bellow);
     }
 
-    static Listener getConfigListenerOf(ExecTable table) {
+    static ConfigListener getConfigListenerOf(ExecTable table) {
         return table.configListener;
     }
 
@@ -816,4 +816,76 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
         table.onMouseReleased();
     }
 
+    //--------------------------------------------------------------------------
+    // What the rows of the table call on it.
+
+    /** The option bit of the column manager that shows every row expanded. */
+    static final int EXPAND_ALL = 1;
+
+    private final java.util.Map<ExecReportElement, OrderRow> rowsByReport = new java.util.concurrent.ConcurrentHashMap<ExecReportElement, OrderRow>();
+
+    /** Each row registers the report it shows while it shows it. */
+    void register(ExecReportElement report, OrderRow row) {
+        rowsByReport.put(report, row);
+    }
+
+    void unregister(ExecReportElement report, OrderRow row) {
+        rowsByReport.remove(report, row);
+    }
+
+    /** The row that shows the report, or null. */
+    OrderRow findRow(ExecReportElement report) {
+        return rowsByReport.get(report);
+    }
+
+    /** The rows of the table, in table order. */
+    java.util.List<OrderRow> getRows() {
+        return ExecTableModel.getRows(tableModel);
+    }
+
+    void fireRefresh() {
+        tableModel.refreshView();
+    }
+
+    java.text.DecimalFormat getPriceFormat() {
+        return ColumnTextProvider.PRICE_FORMAT;
+    }
+
+    boolean isExpandAll() {
+        return (tableModel.getSettings().getOptions() & EXPAND_ALL) != 0;
+    }
+
+    /** A row whose report has no contract info yet asks for the contract; the row repaints. */
+    void requestContract(OrderRow row) {
+        row.getOrder().refreshContract();
+        fireRefresh();
+    }
+
+    void collapse(OrderRow row, boolean select) {
+        row.setExpanded(false);
+        tableModel.rebuildRows();
+        if (select) {
+            selectAncestorRow(tableModel.indexOf(row), false);
+        }
+    }
+
+    void expand(OrderRow row, boolean select) {
+        if (!tableModel.prepareExpand(row, true)) {
+            return;
+        }
+        row.setExpanded(true);
+        tableModel.rebuildRows();
+        if (select) {
+            selectNextRow(tableModel.indexOf(row), true);
+        }
+    }
+
+    /**
+     * A trailing key that came without its id (0) stands for the report's own key when that names
+     * a value; otherwise there is none.
+     */
+    static TrailingKey resolveKey(ExecReportElement report) {
+        final TrailingKey key = report.getTrailingKey();
+        return key != null && Log.hasText(key.getValue()) ? key : null;
+    }
 }

@@ -28,6 +28,7 @@ public class ExecTableColumnCollection implements DontObfuscate {
 	private ArColumnInfo m_columns = new ArColumnInfo();
 	private transient ArColumnInfo m_visible = new ArColumnInfo();
 	private final transient List<ChangeListener> m_listeners = new CopyOnWriteArrayList<ChangeListener>();
+	private boolean m_scaled;
 
 	public ExecTableColumnCollection() {
 	}
@@ -131,5 +132,37 @@ public class ExecTableColumnCollection implements DontObfuscate {
 			}
 		}
 		return false;
+	}
+
+	/** A copy holding the same columns in its own order: moves in it leave this one as it is. */
+	@Override
+	public ExecTableColumnCollection clone() {
+		ExecTableColumnCollection copy = new ExecTableColumnCollection();
+		ArColumnInfo columns = new ArColumnInfo();
+		columns.addAll(m_columns);
+		copy.setColumnList(columns);
+		copy.m_scaled = m_scaled;
+		return copy;
+	}
+
+	/** Whether the widths were fitted to the window once; they are not fitted again. */
+	public boolean isScaled() {
+		return m_scaled;
+	}
+
+	public void setScaled(boolean scaled) {
+		m_scaled = scaled;
+	}
+
+	/** A layout fitted to its window keeps its widths when a font change asks to skip those. */
+	public boolean isLayoutFixed() {
+		return m_scaled;
+	}
+
+	/** A change (such as a new font) is told to the manager, whose tables then repaint. */
+	public void setChanged(boolean changed) {
+		if (changed) {
+			fireChanged();
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package talrenex;
 
 import java.util.List;
+import java.util.Observer;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JTable;
@@ -19,6 +20,7 @@ public class ExecTableColumnMgr implements DontObfuscate {
 	private int m_options;
 	private ExecTableColumnCollection.WinType m_winType = ExecTableColumnCollection.WinType.UNKNOWN;
 	private final transient List<JTable> m_tables = new CopyOnWriteArrayList<JTable>();
+	private final transient List<Observer> m_observers = new CopyOnWriteArrayList<Observer>();
 	private final transient ChangeListener m_columnListener = new ChangeListener() {
 		@Override
 		public void stateChanged(ChangeEvent e) {
@@ -73,11 +75,23 @@ public class ExecTableColumnMgr implements DontObfuscate {
 		m_tables.remove(table);
 	}
 
-	/** The registered tables take the new columns. */
+	/** Observers (the tables' models) are told of each change of the columns. */
+	public void registerObserver(Observer observer) {
+		m_observers.add(observer);
+	}
+
+	public void unregisterObserver(Observer observer) {
+		m_observers.remove(observer);
+	}
+
+	/** The registered tables take the new columns, and the observers are told. */
 	public void onColumnsChanged() {
 		for (JTable table : m_tables) {
 			table.revalidate();
 			table.repaint();
+		}
+		for (Observer observer : m_observers) {
+			observer.update(null, m_columns);
 		}
 	}
 }

@@ -23,7 +23,7 @@ class FontAdjustListener implements FontAdjustmentListener
         adjust: {
             if (v != 0) {
                 if (adjustment.hasHint(FontAdjustmentParameters.Hint.SKIP_SCALED_LAYOUT)) {
-                    if (ExecTable.getModelOf(this.table).getColumnManager().getColumnCollection().isLayoutFixed()) {
+                    if (ExecTable.getModelOf(this.table).getColumnManager().getColumns().isLayoutFixed()) {
                         break adjust;
                     }
                     this.table.applyFont(adjustment.getParameters().getFont());
@@ -31,7 +31,7 @@ class FontAdjustListener implements FontAdjustmentListener
                 else {
                     this.table.applyFont(adjustment.getParameters().getFont());
                 }
-                ExecTable.getModelOf(this.table).getColumnManager().getColumnCollection().setChanged(true);
+                ExecTable.getModelOf(this.table).getColumnManager().getColumns().setChanged(true);
             }
         }
     }

@@ -26,6 +26,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import jclient.ClientApp;
+import jclient.ContractKey;
 import jclient.Instrument2;
 import jclient.OpenOrder;
 
@@ -126,6 +127,18 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
         return netQuantity;
     }
     
+    /** The report's limit price times its multiplier; Double.MAX_VALUE when it has none. */
+    public double getBid() {
+        final double price = order.getLimitPrice();
+        return Log.isValid(price) ? price * order.getPriceMultiplier() : Double.MAX_VALUE;
+    }
+
+    /** The report's aux price times its multiplier; Double.MAX_VALUE when it has none. */
+    public double getAsk() {
+        final double price = order.getAuxPrice();
+        return Log.isValid(price) ? price * order.getPriceMultiplier() : Double.MAX_VALUE;
+    }
+
     public int getRoundedQuantity() {
         return PriceUtils.toInt(netQuantity);
     }
@@ -313,7 +326,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
     }
     
     String getAccount() {
-        return order.getAccountId();
+        return order.getAccountName();
     }
     
     String getFixClearingValue() {
@@ -446,7 +459,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
      * re-expand instead of a plain repaint.
      */
     public void updateValues(final boolean expanded) {
-        this.order.recalculate();
+        this.order.invalidateLegCaches();
         this.netQuantity = this.computeTotalQuantity();
         this.updateChildFlag();
         final EconomicValueBuilder builder = this.getEvalRuleBuilder();
@@ -695,7 +708,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
                 sign = "";
             }
             else {
-                sign = this.order.getOpenClose();
+                sign = this.order.getOpenCloseText();
             }
             if (!OpenCloseAttrib.isUnresolved(sign)) {
                 return sign;
@@ -732,10 +745,10 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
         if (!this.order.getSecType().isDerivative() && !this.isSpread()) {
             return "";
         }
-        if (OpenCloseAttrib.isUnresolved(child.getOpenClose()) && rootRow != null) {
+        if (OpenCloseAttrib.isUnresolved(child.getOpenCloseText()) && rootRow != null) {
             return rootRow.getLabel();
         }
-        return child.getOpenClose();
+        return child.getOpenCloseText();
     }
     
     String getSign() {
@@ -747,7 +760,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
     
     String getTypeLabel() {
         if (this.order.isExercise()) {
-            return this.order.getExercise().getDisplayName();
+            return this.order.getOptionExercise().getDisplayName();
         }
         if (this.getDetail() != null) {
             return ExerciseInfo.getTypeLabel();
@@ -758,7 +771,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
         if (this.order.isTransfer()) {
             return this.order.getTransferLabel();
         }
-        return this.order.getSideLabel();
+        return this.order.getSideDescription();
     }
     
     /**
@@ -768,7 +781,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
     public String getExerciseLabel() {
         if (this.order.isExercise()) {
             if (this.parent == null) {
-                final FixOptionExercise exerciseType = this.order.getExercise();
+                final FixOptionExercise exerciseType = this.order.getOptionExercise();
                 String bestFlag = null;
                 if (exerciseType == FixOptionExercise.SPECIAL) {
                     bestFlag = TagType.EXERCISE_LABEL.getText();
@@ -788,7 +801,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
             if (this.parent != null) {
                 return this.parent.getExerciseLabel();
             }
-            final FixOptionExercise exerciseType = this.order.getExercise();
+            final FixOptionExercise exerciseType = this.order.getOptionExercise();
             if (exerciseType == FixOptionExercise.SPECIAL) {
                 return TagType.EXERCISE_LABEL.getText();
             }
@@ -805,11 +818,11 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
             if (this.order.getTransfer() != null) {
                 return (this.order.getTransfer().getQuantity() > 0.0) ? TagType.TRANSFER_IN.getText() : TagType.TRANSFER_OUT.getText();
             }
-            if (this.order.isCombo() && this.getParent() == null) {
+            if (this.order.isComboExec() && this.getParent() == null) {
                 return OrderFormatter.COMBO_LABEL;
             }
             final char orderChar = this.order.getSide();
-            return OrderFormatter.formatOrderType(orderChar, this.order.getSecType().getFixCode(), this.order.getOrderType().fixValue(), this.order.getTimeInForce());
+            return OrderFormatter.formatOrderType(orderChar, this.order.getSecType().getFixCode(), this.order.getOrderKind().fixValue(), this.order.getTimeInForce());
         }
     }
     
@@ -823,7 +836,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
             return null;
         }
         if (this.parent == null) {
-            final FixOptionExercise exerciseType = this.order.getExercise();
+            final FixOptionExercise exerciseType = this.order.getOptionExercise();
             if (exerciseType == FixOptionExercise.SPECIAL) {
                 bestCode = TagType.EXERCISE_CODE.getText();
             }
@@ -849,15 +862,15 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
     }
     
     public String getPriceLabel() {
-        String bestFlag = ExecReportElement.describe(ExecReportElement.SIMPLE_FORMATTER, this.order);
+        String bestFlag = ExecReportElement.joinFormatted(ExecReportElement.SIMPLE_FORMATTER, this.order);
         if (bestFlag == null) {
-            bestFlag = ExecReportElement.describe(this.accountContext, this.order);
+            bestFlag = ExecReportElement.getClearingLabel(this.accountContext, this.order);
         }
         return bestFlag;
     }
     
     public String getNote() {
-        String bestNote = ExecReportElement.describe(ExecReportElement.COMBO_FORMATTER, this.order);
+        String bestNote = ExecReportElement.joinFormatted(ExecReportElement.COMBO_FORMATTER, this.order);
         if (bestNote == null) {
             bestNote = (this.accountContext.getSettings().isNoteVisible() ? this.order.getNote() : "");
         }
@@ -908,7 +921,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
     }
     
     public double getRatio() {
-        return this.order.getRatio();
+        return this.order.getPriceRatio();
     }
     
     public double getMarketLimit() {
@@ -921,7 +934,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
      */
     public boolean isMultiRowGroup() {
         if (this.children.size() <= 1) {
-            if (!this.order.isCombo()) {
+            if (!this.order.isComboExec()) {
                 return false;
             }
             if (this.getParent() != null) {
@@ -969,12 +982,12 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
                 price = (price == Double.MAX_VALUE) ? 0.0 : this.order.getAltPrice();
             }
             else {
-                price = this.order.getAvgPrice();
+                price = this.order.getAveragePrice();
             }
             if (!Log.isValid(price)) {
                 return OrderRow.tag;
             }
-            return ExecReportElement.formatPrice(price * this.order.getPriceMultiplier(), this.order.getConid(), this.order.getSecType(), this.order.getListingExchange(), this.order.getTradingClass(), this.order.getTicker(), this.order.isDisplayInFraction(), this.order.getSpec());
+            return ExecReportElement.formatPrice(price * this.order.getPriceMultiplier(), this.order.getConid(), this.order.getSecType(), this.order.getPrimaryExchange(), this.order.getTradingClass(), this.order.getTicker(), this.order.isDisplayInFraction(), this.order.getSpec());
         }
         if (this.isSpread() && this.order.getSpec() != null) {
             MarketRules rule = this.order.getSpec().getRules();
@@ -1012,7 +1025,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
                 bestFlag = NavPriceFormatter.INSTANCE.format(bestBuy, ClientApp.getInstance().getRulesRegistry().getRules(this.getOrder().getConid(), "BEST"));
             }
             else {
-                bestFlag = ExecReportElement.formatBidAsk(bestBuy, bestSell, this.order.getSecType(), this.order.getListingExchange(), this.order.getOwnerName(), this.order.getTicker(), this.order.getConid(), this.order.isDisplayInFraction(), this.order.getSpec());
+                bestFlag = ExecReportElement.formatBidAsk(bestBuy, bestSell, this.order.getSecType(), this.order.getPrimaryExchange(), this.order.getOwnerName(), this.order.getTicker(), this.order.getConid(), this.order.isDisplayInFraction(), this.order.getSpec());
             }
         }
         if (bestFlag == null) {
@@ -1052,7 +1065,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
             return total / quantity;
         }
         else {
-            return this.order.getAvgPrice();
+            return this.order.getAveragePrice();
         }
     }
     
@@ -1116,7 +1129,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
         if (this.isMultiRowGroup()) {
             return this.formatPrice(this.displayPrice, "", orderFlag);
         }
-        return Log.isValid(this.displayPrice) ? ExecReportElement.formatPrice(this.displayPrice, this.order.getConid(), this.order.getSecType(), this.order.getListingExchange(), this.order.getTradingClass(), this.order.getTicker(), this.order.isDisplayInFraction(), this.order.getSpec()) : "";
+        return Log.isValid(this.displayPrice) ? ExecReportElement.formatPrice(this.displayPrice, this.order.getConid(), this.order.getSecType(), this.order.getPrimaryExchange(), this.order.getTradingClass(), this.order.getTicker(), this.order.isDisplayInFraction(), this.order.getSpec()) : "";
     }
     
     /**
@@ -1149,8 +1162,8 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
             }
             return bestFlag2;
         }
-        final boolean fractional = this.order.isDisplayInFraction() || this.order.isCombo();
-        return ExecReportElement.formatPrice(rawPrice * this.order.getPriceMultiplier(), this.order.getConid(), this.order.getSecType(), this.order.getListingExchange(), this.order.getTradingClass(), this.order.getTicker(), fractional, this.order.getSpec());
+        final boolean fractional = this.order.isDisplayInFraction() || this.order.isComboExec();
+        return ExecReportElement.formatPrice(rawPrice * this.order.getPriceMultiplier(), this.order.getConid(), this.order.getSecType(), this.order.getPrimaryExchange(), this.order.getTradingClass(), this.order.getTicker(), fractional, this.order.getSpec());
     }
     
     /**
@@ -1161,14 +1174,14 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
      */
     public static String formatAveragePrice(final ExecReportElement element, final MarketRules rule, final double precomputedAverage, final AveragePriceDisplay orderFlag, final RoundingMode round) {
         final ClientApp app = clientApp();
-        final boolean averageablePattern = element.isDisplayInFraction() || element.isCombo();
+        final boolean averageablePattern = element.isDisplayInFraction() || element.isComboExec();
         double multiplied = precomputedAverage * element.getPriceMultiplier();
         if (element.isSpread() && element.getSpec().getOffset() != 0.0) {
             multiplied -= element.getSpec().getOffset();
         }
         // Decide whether the rules registry formats the value instead of the market rule
         final boolean useRegistry;
-        if (!app.getPriceFormat(element.getSecType(), element.getListingExchange(), element.getTradingClass(), element.getTicker()).isStandard()) {
+        if (!app.getPriceFormat(element.getSecType(), element.getPrimaryExchange(), element.getTradingClass(), element.getTicker()).isStandard()) {
             useRegistry = true;
         }
         else if (element.hasNoLegs()) {
@@ -1181,7 +1194,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
             useRegistry = element.isFund();
         }
         if (useRegistry) {
-            return app.getRulesRegistry().formatFundPrice(multiplied, null, element.getConid(), element.getSecType(), element.getListingExchange(), element.getTradingClass(), element.getTicker(), averageablePattern, element.getSpec());
+            return app.getRulesRegistry().formatFundPrice(multiplied, null, element.getConid(), element.getSecType(), element.getPrimaryExchange(), element.getTradingClass(), element.getTicker(), averageablePattern, element.getSpec());
         }
         boolean useMin = true;
         if (rule != null && Log.isValid(multiplied) && rule.isScaled()) {
@@ -1246,7 +1259,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
         final boolean allUnfilled = this.anyChildFlagged();
         final boolean fOrder = this.hasFOrderPrefix();
         for (final ExecReportElement child : this.children) {
-            if (child.isCombo() && this.isMultiRowGroup()) {
+            if (child.isComboExec() && this.isMultiRowGroup()) {
                 continue;
             }
             if (child.isCashQuantity()) {
@@ -1270,7 +1283,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
         // Sides are compared with the first leg, not as absolute buy or sell. With legs buy 3, buy
         // 1, sell 2, sell 3 the first-side total is 4 and the other is 5, so total becomes 5. This
         // replaces whatever the loop above summed.
-        if (originalSize > 1 && this.children.get(0).isCombo()) {
+        if (originalSize > 1 && this.children.get(0).isComboExec()) {
             // Combo legs count the larger of the two sides
             final boolean firstBuy = this.children.get(0).getSide() == '1';
             double buyTotal = 0.0;

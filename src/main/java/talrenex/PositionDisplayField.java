@@ -43,9 +43,9 @@ public class PositionDisplayField extends ColumnTextProvider {
 		setRow(position);
 		this.quoted = quoted;
 		this.mode = mode;
-		String ret = column == 5 && position.isComboExec() && position.getCombo() != null
-				&& !Log.isEmpty(position.getCombo().toString())
-				? ExecContext.formatCombo(position.getCombo(), position.getComboContext(), false)
+		String ret = column == 5 && position.isComboExec() && position.getComboKey() != null
+				&& !Log.isEmpty(position.getComboKey().toString())
+				? ExecContext.formatCombo(position.getComboKey(), position.getComboContext(), false)
 				: getCellText(column);
 		return ret != null ? ret : "";
 	}
@@ -92,27 +92,27 @@ public class PositionDisplayField extends ColumnTextProvider {
 		// NAV-priced rows, when enabled in the config, are formatted against the "BEST" quote, and
 		// the other branches are skipped.
 		if (getRow().isNavPriced() && ClientApp.getInstance().getConfig().isNavPriceEnabled()) {
-			text = NavPriceFormatter.INSTANCE.format(getRow().getAvgPrice(), //
-					ClientApp.getInstance().getMarketData().getQuote(getRow().getContractId(), "BEST"));
+			text = NavPriceFormatter.INSTANCE.format(getRow().getAveragePrice(), //
+					ClientApp.getInstance().getMarketData().getQuote(getRow().getConid(), "BEST"));
 			return text;
 		}
 		if (getRow().getSecurityType() == SecurityType.FUND) {
 			// Funds show the limit price and show nothing when it equals Double.MAX_VALUE.
 			if (getRow().getLimitPrice() != Double.MAX_VALUE) {
 				text += ExecReportElement.formatLimitPrice(getRow().getLimitPrice(),  //
-						getRow().getContractId(), getRow().getSecurityType(), getRow().getMultiplier(),
+						getRow().getConid(), getRow().getSecurityType(), getRow().getMultiplier(),
 						getRow().getMarket(), getRow().getCurrency(), getRow().getPrimaryExchange(),
-						getRow().getCombo());
+						getRow().getComboKey());
 			}
-		} else if (getRow().getAvgPrice() > 0 || getRow().getSecurityType() == SecurityType.BAG) {
-			text += ExecReportElement.formatLimitPrice(getRow().getAvgPrice(), //
-					getRow().getContractId(), getRow().getSecurityType(), getRow().getMultiplier(),
+		} else if (getRow().getAveragePrice() > 0 || getRow().getSecurityType() == SecurityType.BAG) {
+			text += ExecReportElement.formatLimitPrice(getRow().getAveragePrice(), //
+					getRow().getConid(), getRow().getSecurityType(), getRow().getMultiplier(),
 					getRow().getMarket(), getRow().getCurrency(), getRow().getPrimaryExchange(),
-					getRow().getCombo());
+					getRow().getComboKey());
 		} else if (Log.isValid(getRow().getLastPrice())) {
-			text += ExecReportElement.formatLimitPrice(getRow().getLastPrice(), getRow().getContractId(),
+			text += ExecReportElement.formatLimitPrice(getRow().getLastPrice(), getRow().getConid(),
 					getRow().getSecurityType(), getRow().getMultiplier(), getRow().getMarket(),
-					getRow().getCurrency(), getRow().getPrimaryExchange(), getRow().getCombo());
+					getRow().getCurrency(), getRow().getPrimaryExchange(), getRow().getComboKey());
 		}
 		return text;
 	}
@@ -122,9 +122,9 @@ public class PositionDisplayField extends ColumnTextProvider {
 		if (!Log.isValid(getRow().getValuePrice())) {
 			return "";
 		}
-		String text = ExecReportElement.formatLimitPrice(getRow().getValuePrice(), getRow().getContractId(),
+		String text = ExecReportElement.formatLimitPrice(getRow().getValuePrice(), getRow().getConid(),
 				getRow().getSecurityType(), getRow().getMultiplier(), getRow().getMarket(), getRow().getCurrency(),
-				getRow().getPrimaryExchange(), getRow().getCombo());
+				getRow().getPrimaryExchange(), getRow().getComboKey());
 		return text;
 	}
 
@@ -134,8 +134,8 @@ public class PositionDisplayField extends ColumnTextProvider {
 		// Keeps Double.MAX_VALUE when there is no valid economic value. Log.isDefined then decides
 		// whether anything is shown.
 		double amount = Double.MAX_VALUE;
-		if (getRow().getEconomicValue() != null && getRow().getEconomicValue().isValid()) {
-			amount = getRow().getEconomicValue().getValue();
+		if (getRow().getEvalBuilder() != null && getRow().getEvalBuilder().isValid()) {
+			amount = getRow().getEvalBuilder().getValue();
 		}
 		if (!Log.isDefined(amount)) {
 			return text;
@@ -196,7 +196,7 @@ public class PositionDisplayField extends ColumnTextProvider {
 	protected String getSourceText() {
 		String localBroker = null;
 		if (getRow().hasCommonText()) {
-			localBroker = ExecReportElement.formatCommonText(ExecReportElement.SIMPLE_FORMATTER,
+			localBroker = ExecReportElement.joinFormatted(ExecReportElement.SIMPLE_FORMATTER,
 					getRow());
 		}
 		// With no clearing intention and no common text, returns that null or empty value.
@@ -233,7 +233,7 @@ public class PositionDisplayField extends ColumnTextProvider {
 	@Override
 	protected String getSizeText() {
 		// CASH rows use the account-view quantity format.
-		return getRow().getSecurityType() == SecurityType.CASH ? ViewFlags.formatQuantity(getRow().getQuantity())
+		return getRow().getSecurityType() == SecurityType.CASH ? ViewFlags.formatQuantity(getRow().getQuantity().toDouble())
 				: super.getSizeText();
 	}
 

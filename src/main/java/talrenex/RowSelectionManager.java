@@ -84,7 +84,7 @@ public class RowSelectionManager
                     continue;
                 }
                 order.setAccountType(Instrument2.PENDING);
-                final ConidExchangePair exchangePair = order.getExchangePair();
+                final ConidExchangePair exchangePair = order.getConidExchangePair();
                 // Each exchange pair key is requested once per batch. Combo legs are always added,
                 // even when their key repeats.
                 if (ExecContext.isComboLeg(order) || set.add(exchangePair.getKey())) {

@@ -365,7 +365,7 @@ public class AllocationProfile implements ProfileItem, GroupItem, DontObfuscate,
         ClearingListener l)
     {
         int init = getInitCode();
-        ClearingDefaultsList defaults = getSettings().getDefaultsManager().getClearingDefaults();
+        ClearingDefaultsList defaults = getSettings().lookup(ClearingDefaultsList.class);
         AllocationClearingDefaultList acdl = null;
         AllocationClearingDefault acd = null;
 
@@ -405,7 +405,7 @@ public class AllocationProfile implements ProfileItem, GroupItem, DontObfuscate,
         AccountContext context)
     {
         int check = getCheckValue();
-        ClearingDefaultsList l = getSettings().getDefaultsManager().getClearingDefaults();
+        ClearingDefaultsList l = getSettings().lookup(ClearingDefaultsList.class);
         if (check == 0)
         {
             return ((AllocationClearingDefaultList) (Object) l)

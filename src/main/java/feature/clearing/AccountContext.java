@@ -1,10 +1,13 @@
 package feature.clearing;
 
+import java.util.Collections;
 import java.util.List;
 
 import jalrotor.def.AccountSpec;
 
+import jfix.AccountRecord;
 import jfix.ComboLeg;
+import jfix.FixAccount;
 import jfix.FixMessage;
 import jfix.FixTag;
 import jfix.SecurityType;
@@ -45,6 +48,31 @@ public interface AccountContext {
 	/** @return The resolver of the clearing items; see {@link #getAccountResolver()}. */
 	default AccountResolver getResolver() {
 		return getAccountResolver();
+	}
+
+	/** @return True for a context of more than one account: All or a group. */
+	default boolean isMultiAccount() {
+		return AccountSpec.isMulti(getAccountSpec());
+	}
+
+	/** @return True when the account is an advisor master, whose accounts are managed. */
+	default boolean isAdvisorAccount() {
+		return AccountRecord.isManaged(getAccountCode());
+	}
+
+	/** @return The accounts to choose from; none for a context without an account list. */
+	default List<FixAccount> getAccounts() {
+		return Collections.<FixAccount>emptyList();
+	}
+
+	default String getAccountName() {
+		AccountSpec spec = getAccountSpec();
+		return spec == null ? null : spec.getDisplayName();
+	}
+
+	/** @return Whether the order was sent; a context without an order never was. */
+	default boolean isTransmitted() {
+		return false;
 	}
 
 	default String getProfileName() {

@@ -1,5 +1,6 @@
 package feature.clearing;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -54,5 +55,30 @@ public class AccountResolver {
 
 	public synchronized int itemCount() {
 		return items.size();
+	}
+
+	/** @return The stored item for the id and account under the clearing of the firm and intention. */
+	public ClearingItem lookup(String id, String firm, String intention, String accountId) {
+		return find(id, Clearing.of(firm, intention), accountId);
+	}
+
+	/** @return The n-th stored item, in the order they were made. */
+	public synchronized ClearingItem getItem(int n) {
+		return new ArrayList<ClearingItem>(items.values()).get(n);
+	}
+
+	/** @return The first stored item of the account id; null if there is none. */
+	public synchronized ClearingItem findExact(String accountId) {
+		for (ClearingItem item : items.values()) {
+			if (accountId != null && accountId.equals(item.getAccountId())) {
+				return item;
+			}
+		}
+		return null;
+	}
+
+	/** @return Whether an item of the account id is stored. */
+	public boolean contains(String accountId) {
+		return findExact(accountId) != null;
 	}
 }

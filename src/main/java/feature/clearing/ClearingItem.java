@@ -333,7 +333,7 @@ public class ClearingItem extends ClearingKey {
 		if( Log.isNotEmpty( accountName) && ! ClientApp.isCreated())
 			Log.error( "not null m_uAccount [" + accountName + "] while control is not yet created");
 		
-		this.accountDetails = ClientApp.isCreated() && ClientApp.instance().accounts() != null ? ClientApp.instance().accounts().find( accountName) : null;
+		this.accountDetails = ClientApp.isCreated() && ClientApp.instance().getAccountManager() != null ? ClientApp.instance().getAccountManager().find( accountName) : null;
     	final boolean ptaFlag = isAccountPta();
     	final boolean ibFlag = isAccountIb();
     	

@@ -15,7 +15,7 @@ import feature.clearing.profiles.ProfileSpec;
  * What a clearing selector shows and lets the user change: the current account and clearing,
  * the accounts to choose from, and which fields and actions are offered.
  */
-public interface ClearingOptions {
+public interface ClearingOptions extends AccountContext {
 	AccountSpec getAccountSpec();
 
 	String getClearingCode();

@@ -372,4 +372,29 @@ public class ClearingScrollPane extends JPanel implements
 	public WindowConfiguration getWindowConfiguration() {
 		return appSettings().getWindowConfigurations().getConfiguration( CONFIG_KEY, CONFIG_KEY);
 	}
+
+	static int calcVisibleHeightOf( ClearingScrollPane pane) {
+		return pane.calcVisibleHeight();
+	}
+
+	static ClearingHost getModelOf( ClearingScrollPane pane) {
+		return pane.model;
+	}
+
+	static ClearingTable getTableOf( ClearingScrollPane pane) {
+		return pane.table;
+	}
+
+	static JScrollPane getScrollPaneOf( ClearingScrollPane pane) {
+		return pane.scrollPane;
+	}
+
+	static SearchPanel getSearchField( ClearingScrollPane pane) {
+		return pane.searchField;
+	}
+
+	/** The sink that takes the clearing the user selects. */
+	static AccountSink getHandler( ClearingScrollPane pane) {
+		return pane.listener;
+	}
 }

@@ -107,7 +107,7 @@ final class ClearingTableListener implements NewswireSsoListener {
 	 */
 	@Override
 	public void onSelectionDone(final ClearingItem clearing) {
-		ClearingUtils.applyToItem(ClearingScrollPane.getHandler(table), clearing);
+		ClearingUtils.copyAccount(ClearingScrollPane.getHandler(table), clearing);
 		dialog.dispose();
 	}
 

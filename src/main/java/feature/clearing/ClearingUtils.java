@@ -84,16 +84,16 @@ public class ClearingUtils {
      * Collects the names of the aliases that are not G-marked, preferring the alias name over the account id.
      */
     public static Vector<String> accountNames(ValueMap<AccountAlias> accounts) {
-        // G-marked aliases are skipped based on a_11(), even when the name returned for an alias
-        // comes from c_3().
+        // G-marked aliases are skipped based on getAccount(), even when the name returned for an
+        // alias comes from getAlias().
         Vector aliases = accounts.a();
         Vector<String> names = new Vector<String>();
         for (int i = 0; i < aliases.size(); ++i) {
             AccountAlias alias = (AccountAlias) aliases.get(i);
 
-            if (!isGMarked(alias.a_11())) {
-                String accountName = (Log.c(alias.c_3()))
-                                             ? alias.a_11() : alias.c_3();
+            if (!isGMarked(alias.getAccount())) {
+                String accountName = (Log.isEmpty(alias.getAlias()))
+                                             ? alias.getAccount() : alias.getAlias();
                 names.add(accountName);
             }
         }
@@ -110,7 +110,7 @@ public class ClearingUtils {
     public static boolean isGMarked(String accountID) {
         // Only the first 'G' counts. "UG123" (index 1) and "DUG1" (index 2) are marked, but "GXG1"
         // is not, because indexOf returns 0.
-        int indexOfG = Log.a(accountID).indexOf(G_MARKER);
+        int indexOfG = Log.nullToEmpty(accountID).indexOf(G_MARKER);
         return indexOfG == 1 || indexOfG == 2;
     }
 
@@ -158,7 +158,7 @@ public class ClearingUtils {
      */
     public static String removeGMarker(String accountName) {
         // The length guard keeps charAt(2) below in range.
-        if (Log.c(accountName) || accountName.length() < 3) {
+        if (Log.isEmpty(accountName) || accountName.length() < 3) {
             return accountName;
         }
 
@@ -207,7 +207,7 @@ public class ClearingUtils {
 
         // A name that already has 'G' at index 1 or 2 comes back unchanged, so repeated calls add
         // the marker only once.
-        if (Log.e(account) && !isGMarked(account)) {
+        if (Log.isNotEmpty(account) && !isGMarked(account)) {
 
             // This mirrors removeGMarker: "DU1" becomes "DUG1" and "U123" becomes "UG123".
             if (account.charAt(0) == D_MARKER) {
@@ -225,7 +225,7 @@ public class ClearingUtils {
      * @return true if account starts with 'T'
      */
     public static boolean isTPrefixed(String accountID) {
-        return Log.a(accountID).startsWith(TAG_PREFIX);
+        return Log.nullToEmpty(accountID).startsWith(TAG_PREFIX);
     }
 
     /**
@@ -236,7 +236,7 @@ public class ClearingUtils {
      */
     public static boolean isNoClearingPrefixed(String accountID) {
         // "DNC" is checked separately because it does not start with "NC".
-        return Log.a(accountID).startsWith(NC_PREFIX) || Log.a(accountID).startsWith(DNC_PREFIX);
+        return Log.nullToEmpty(accountID).startsWith(NC_PREFIX) || Log.nullToEmpty(accountID).startsWith(DNC_PREFIX);
     }
 
     // ============================================================
@@ -262,7 +262,7 @@ public class ClearingUtils {
     public static AllocationParams buildAllocation(Instrument2 instrument,
             OrderCreator entry) {
         ClientApp clientApp = facade();
-        AllocationParams allocationParams = entry.N();
+        AllocationParams allocationParams = entry.getAllocationParams();
 
         // When entry.am() is true, the entry's own allocation is returned without any changes, and
         // it may be null.
@@ -270,7 +270,7 @@ public class ClearingUtils {
             // The allocation stays null when clientApp.c9() is true and the entry supplies none.
             if (allocationParams == null && !clientApp.c9()) {
                 boolean lastAllocation = facade().L().m().b_3();
-                if (lastAllocation && !OrderTypeChecks.o(entry.J())) {
+                if (lastAllocation && !OrderTypeChecks.o(entry.getOrderType())) {
                     allocationParams = facade().L().l();
                 } else {
                     allocationParams = new AllocationParams();
@@ -279,10 +279,10 @@ public class ClearingUtils {
             if (allocationParams != null) {
                 // The targets are cleared only when the instrument does not pass the
                 // ALLOCATION_ALLOWED check.
-                boolean isTargetLong = Log.e(allocationParams.k()) || Log.e(allocationParams.n());
+                boolean isTargetLong = Log.isNotEmpty(allocationParams.getGroup()) || Log.isNotEmpty(allocationParams.getProfile());
                 // allocation targets are dropped when the instrument does not allow them
                 if (isTargetLong && !InstrumentChecks.ALLOCATION_ALLOWED.a(instrument)) {
-                    allocationParams.e();
+                    allocationParams.clear();
                 }
             }
         }
@@ -316,14 +316,14 @@ public class ClearingUtils {
      * @param order the multi-leg order to configure
      */
     private static void setPerLegClearing(OpenOrder order) {
-        order.b(Clearing.of("", "PerLeg"));
+        order.setClearing(Clearing.of("", "PerLeg"));
 
         // The profiles array is indexed the same way as the legs, so profile i belongs to leg i.
-        ProfileSpec[] profiles = new ProfileSpec[order.av().a()];
+        ProfileSpec[] profiles = new ProfileSpec[order.getComboLegs().legCount()];
         for (int i = 0; i < profiles.length; i++) {
-            ComboLeg leg = order.av().a(i);
+            ComboLeg leg = order.getComboLegs().getLeg(i);
             OrderDefault orderDefault = defaultsFor(leg);
-            profiles[i] = new ProfileSpec(orderDefault.W(), leg.d()
+            profiles[i] = new ProfileSpec(orderDefault.getClearing(), leg.d()
                                                                    .aM());
         }
         order.ci().a(profiles);
@@ -346,13 +346,13 @@ public class ClearingUtils {
     private static String commonAccount(OpenOrder order) {
 
         String common = null;
-        Iterator legs = order.av().iterator();
+        Iterator legs = order.getComboLegs().iterator();
         while (legs.hasNext()) {
             OrderDefault defaults = defaultsFor((ComboLeg) legs.next());
             if (defaults == null) {
                 return null;
             }
-            String account = defaults.V();
+            String account = defaults.getClearingAccount();
             if (account == null) {
                 return null;
             }
@@ -360,10 +360,10 @@ public class ClearingUtils {
             // "A","A" give "A"; legs "A","B" give null. A combo with no legs also returns null,
             // because common is never set.
             if (common == null) {
-                common = defaults.V();
+                common = defaults.getClearingAccount();
             } else {
-                account = defaults.V();
-                if (!Log.a(account, common)) {
+                account = defaults.getClearingAccount();
+                if (!Log.areEqual(account, common)) {
                     return null;
                 }
             }
@@ -380,14 +380,14 @@ public class ClearingUtils {
      * @return the order defaults for the leg's instrument
      */
     private static OrderDefault defaultsFor(final ComboLeg leg) {
-        Instrument2 legInstrument = leg.p();
+        Instrument2 legInstrument = leg.getInstrument();
         // When a leg has no instrument of its own, the instrument is looked up by the leg's d()
         // value.
         if (legInstrument == null) {
             legInstrument = facade().n().c(leg.d());
         }
 
-        return legInstrument.dB();
+        return legInstrument.getOrderDefault();
     }
 
     /**
@@ -410,43 +410,43 @@ public class ClearingUtils {
         String account = null;
 
         if (app.bY()) {
-            order.a(entry.m());
+            order.setAccount(entry.m());
         } else if (app.bV() || app.b0()) {
-            order.b(buildAllocation(instrument, entry));
+            order.setAllocationParams(buildAllocation(instrument, entry));
 
-            final AllocationParams allocParams = order.N();
+            final AllocationParams allocParams = order.getAllocationParams();
             final boolean forceClose = entry.r()
-                                               .isPositionClose() || OrderTypeChecks.o(entry.J());
+                                               .isPositionClose() || OrderTypeChecks.o(entry.getOrderType());
 
             // A null entry allocation means the allocation was built by buildAllocation here
             // rather than supplied by the entry.
-            if (order.N() != null && entry.N() == null) {
-                if (forceClose || !order.N().b_3()) {
+            if (order.getAllocationParams() != null && entry.getAllocationParams() == null) {
+                if (forceClose || !order.getAllocationParams().isConfigured()) {
                     applyAllocation(order);
                 }
             }
 
             final boolean hasTargets = allocParams != null
-                                               && Log.e(allocParams.k())
-                                               && Log.e(allocParams.l());
-            final boolean hasModel = allocParams != null && Log.e(allocParams.n());
+                                               && Log.isNotEmpty(allocParams.getGroup())
+                                               && Log.isNotEmpty(allocParams.getMethod());
+            final boolean hasModel = allocParams != null && Log.isNotEmpty(allocParams.getProfile());
 
-            if (!hasTargets && !hasModel && !order.A().D().ad() && !app.cD() && order.N() != null) {
-                boolean hasAllocation = app.cf().q(order.N().d());
-                if (hasAllocation && !order.N().c().r() && !order.h8()) {
-                    // The account is read before order.N().e() so that it can be put back
-                    // afterwards if the order is allocatable.
-                    final AccountSpec currenAccount = order.N()
-                                                              .c();
-                    order.N()
-                            .e();
+            if (!hasTargets && !hasModel && !order.getInstrument().D().ad() && !app.cD() && order.getAllocationParams() != null) {
+                boolean hasAllocation = app.getAccountManager().q(order.getAllocationParams().getAccount());
+                if (hasAllocation && !order.getAllocationParams().getAccountSpec().r() && !order.h8()) {
+                    // The account is read before order.getAllocationParams().clear() so that it
+                    // can be put back afterwards if the order is allocatable.
+                    final AccountSpec currenAccount = order.getAllocationParams()
+                                                              .getAccountSpec();
+                    order.getAllocationParams()
+                            .clear();
                     if (isAllocatable(order)) {
-                        order.N()
-                                .a(currenAccount);
-                        order.N()
+                        order.getAllocationParams()
+                                .setAccountSpec(currenAccount);
+                        order.getAllocationParams()
                                 .c(true);
-                        order.N()
-                                .h("All");
+                        order.getAllocationParams()
+                                .setGroupName("All");
                     } else {
                         skipClearing = true;
                     }
@@ -455,108 +455,108 @@ public class ClearingUtils {
         } else if (app.er() || app.ex()) {
             AccountSpec spec = entry.aR();
 
-            if (Log.c(spec.a_11()) && entry.N() != null) {
-                spec = entry.N().c();
+            if (Log.isEmpty(spec.getAccountCode()) && entry.getAllocationParams() != null) {
+                spec = entry.getAllocationParams().getAccountSpec();
             }
 
-            // Each later step runs only while the spec still equals AccountSpec.e_2, so the first
+            // Each later step runs only while the spec still equals AccountSpec.NONE, so the first
             // step that resolves it wins.
-            if (Log.a((Object) spec, (Object) AccountSpec.e_2) && app.b_()) {
-                spec = new AccountSpec(app.cf()
+            if (Log.areEqual((Object) spec, (Object) AccountSpec.NONE) && app.b_()) {
+                spec = new AccountSpec(app.getAccountManager()
                                                .a()
                                                .aa());
             }
 
-            if (Log.a((Object) spec, (Object) AccountSpec.e_2) && app.el()) {
-                if (order.t()) {
+            if (Log.areEqual((Object) spec, (Object) AccountSpec.NONE) && app.el()) {
+                if (order.isCombo()) {
                     account = commonAccount(order);
                 } else {
-                    account = order.gA()
+                    account = order.getOrderDefault()
                                       .V();
                 }
-                if (Log.e(account)) {
+                if (Log.isNotEmpty(account)) {
                     spec = new AccountSpec(account);
                 }
             }
 
-            if (Log.a((Object) spec, (Object) AccountSpec.e_2)) {
+            if (Log.areEqual((Object) spec, (Object) AccountSpec.NONE)) {
                 if (app.L().o().b_3()) {
                     spec = resolveAccount(order, app.L().o().c());
                 } else {
-                    spec = resolveAccount(order, app.av());
+                    spec = resolveAccount(order, app.getDefaultAccount());
                 }
             }
 
-            if (Log.a((Object) spec, (Object) AccountSpec.e_2) && OrderRules.z(order)) {
-                if (isSpecRestricted(order, app.av())) {
-                    spec = app.av();
+            if (Log.areEqual((Object) spec, (Object) AccountSpec.NONE) && OrderRules.z(order)) {
+                if (isSpecRestricted(order, app.getDefaultAccount())) {
+                    spec = app.getDefaultAccount();
                 }
             }
 
-            order.a(spec);
+            order.setAccount(spec);
         } else {
-            order.a(new AccountSpec(app.at()));
+            order.setAccount(new AccountSpec(app.getDefaultAccountNumber()));
         }
 
         if (!skipClearing) {
             if (app.bY()) {
-                order.x()
-                        .a(entry.x()
+                order.getAttributes()
+                        .setClearing(entry.x()
                                          .du());
             } else if (app.el() || app.bV()) {
                 // The fallbacks below run in order, and each one only if the previous ones did not
                 // succeed: the supplied clearing, the position's value, the leg or instrument
                 // defaults, and then the lookup by instrument.
                 boolean isSuppliedValid = false;
-                Clearing clearing = order.x()
-                                            .du();
-                if (clearing != ClearingAttrib.k) {
-                    order.x()
-                            .a(clearing);
+                Clearing clearing = order.getAttributes()
+                                            .getClearing();
+                if (clearing != ClearingAttrib.UNSET) {
+                    order.getAttributes()
+                            .setClearing(clearing);
                     isSuppliedValid = true;
                 }
 
-                if (!isSuppliedValid && position != null && !AccountRecord.i(order.m()
-                                                                                      .a_11())) {
+                if (!isSuppliedValid && position != null && !AccountRecord.isEmpty(order.getAccountSpec()
+                                                                                      .getAccountCode())) {
                     isSuppliedValid = tryClearing(order, position.aZ());
                 }
 
                 // The variable account is only assigned in the branch at 421, so on every other
                 // path this step works on null.
-                if (!isSuppliedValid && Log.e(account)) {
+                if (!isSuppliedValid && Log.isNotEmpty(account)) {
                     Clearing source;
-                    if (order.t()) {
+                    if (order.isCombo()) {
                         // When aO() is 1 the clearing is set per leg; otherwise the first leg's
                         // defaults stand for the whole combo.
-                        if (order.av()
+                        if (order.getComboLegs()
                                     .aO() == 1) {
                             setPerLegClearing(order);
                             source = Clearing.of("", "PerLeg");
                         } else {
-                            final ComboLeg leg = order.av().a(0);
+                            final ComboLeg leg = order.getComboLegs().getLeg(0);
                             final OrderDefault legDefaults = defaultsFor(leg);
-                            source = legDefaults.W();
+                            source = legDefaults.getClearing();
                         }
                     } else {
-                        source = order.gA()
+                        source = order.getOrderDefault()
                                          .W();
                     }
-                    if (!Log.b(source)) {
+                    if (!Log.isNull(source)) {
                         final String sourceCode;
                         if (source.isIb()) {
-                            sourceCode = TagType.NV.b();
+                            sourceCode = TagType.NV.text();
                         } else if (source.isPta()) {
-                            sourceCode = TagType.NW.b();
+                            sourceCode = TagType.NW.text();
                         } else {
-                            sourceCode = source.c_3();
+                            sourceCode = source.getFirm();
                         }
                         isSuppliedValid = tryClearing(order, sourceCode);
                     }
                 }
 
-                if (!isSuppliedValid && !app.c9() && !AccountRecord.i(order
-                                                                              .m()
-                                                                              .a_11())) {
+                if (!isSuppliedValid && !app.c9() && !AccountRecord.isEmpty(order
+                                                                              .getAccountSpec()
+                                                                              .getAccountCode())) {
                     isSuppliedValid = tryClearing(order,
                             app
                                     .L()
@@ -573,18 +573,18 @@ public class ClearingUtils {
                     ActionListenerTwo.a(order);
                 }
 
-                clearing = order.l();
+                clearing = order.getClearing();
                 String acc = entry.x()
                                      .b_();
 
-                if (Log.c(acc) && clearing != null && clearing.isIntentionSet()
-                            && !AccountRecord.i(order
-                                                        .m()
-                                                        .a_11())) {
+                if (Log.isEmpty(acc) && clearing != null && clearing.isIntentionSet()
+                            && !AccountRecord.isEmpty(order
+                                                        .getAccountSpec()
+                                                        .getAccountCode())) {
                     if (!order.gZ() && !app.c9()) {
                         acc = app.a(position, instrument.d());
                     }
-                    if (Log.e(acc)) {
+                    if (Log.isNotEmpty(acc)) {
                         order.x()
                                 .h(acc);
                     } else {
@@ -592,19 +592,19 @@ public class ClearingUtils {
                     }
                 }
             } else {
-                final Clearing currentClearing = order.x()
-                                                         .du();
+                final Clearing currentClearing = order.getAttributes()
+                                                         .getClearing();
                 // Outside the bV/el paths, only an unknown clearing is replaced, and it becomes
                 // "IB". Any other value is kept.
                 if (Clearing.UNKNOWN.equals(currentClearing)) {
-                    order.x()
-                            .a(Clearing.of("", "IB"));
+                    order.getAttributes()
+                            .setClearing(Clearing.of("", "IB"));
                 }
             }
         }
 
         if (app.bV() && app.cJ().aO() && !app.L().m().u() && DoNotAutoClosePositions.k.f(order)) {
-            order.a(DoNotAutoClosePositions.class, true);
+            order.setAttribute(DoNotAutoClosePositions.class, true);
         }
 
         // The account-set checks below run only when none of these early exits apply.
@@ -614,31 +614,31 @@ public class ClearingUtils {
         if (facade().bY()) {
             return;
         }
-        if (Instrument2.e(order.A())) {
+        if (Instrument2.e(order.getInstrument())) {
             return;
         }
         if (order.iW()) {
             return;
         }
-        if (!"IB".equals(order.l()) && !Clearing.UNKNOWN.equals(order.l())) {
+        if (!"IB".equals(order.getClearing()) && !Clearing.UNKNOWN.equals(order.getClearing())) {
             return;
         }
 
         if (order.n() != null) {
             // On this path only the allocation account is reset, and the order account is left as
             // it is.
-            if ((facade().bV() || facade().az()) && order.N() != null) {
-                if (AccountRecord.k(order.N().d()) && !order.n().a(order.N().d())) {
-                    order.N()
-                            .a(AccountSpec.e_2);
+            if ((facade().bV() || facade().az()) && order.getAllocationParams() != null) {
+                if (AccountRecord.isEligible(order.getAllocationParams().getAccount()) && !order.n().a(order.getAllocationParams().getAccount())) {
+                    order.getAllocationParams()
+                            .setAccountSpec(AccountSpec.NONE);
                 }
                 return;
             }
 
-            if ((app.cf().O() || app.ex())
-                        && AccountRecord.k(order.m().a_11())
-                        && !order.n().a(order.m().a_11())) {
-                order.a(AccountSpec.e_2);
+            if ((app.getAccountManager().O() || app.ex())
+                        && AccountRecord.isEligible(order.getAccountSpec().getAccountCode())
+                        && !order.n().a(order.getAccountSpec().getAccountCode())) {
+                order.setAccount(AccountSpec.NONE);
             }
         }
     }
@@ -648,50 +648,50 @@ public class ClearingUtils {
      *
      * @param order the order
      * @param spec  the candidate account spec
-     * @return the resolved account spec, or {@code AccountSpec.e_2}
+     * @return the resolved account spec, or {@code AccountSpec.NONE}
      */
     private static AccountSpec resolveAccount(OpenOrder order,
             AccountSpec spec) {
-        AccountSpec account = AccountSpec.e_2;
-        String finalAccount = spec.a_11();
+        AccountSpec account = AccountSpec.NONE;
+        String finalAccount = spec.getAccountCode();
         // Both the stored form and its toggled form are tried below: a G-marked name is stripped,
         // anything else is normalised. For example, "UG123" is also looked up as "U123", and
         // "U123" as "UG123".
         if (ClearingUtils.isGMarked(finalAccount)) {
-            finalAccount = removeGMarker(spec.a_11());
+            finalAccount = removeGMarker(spec.getAccountCode());
         } else {
-            finalAccount = normalizeCode(spec.a_11());
+            finalAccount = normalizeCode(spec.getAccountCode());
         }
 
         final Set accounts = order.n() == null ? null : order.n().g();
 
         if (accounts != null && spec != null) {
-            if (accounts.contains(spec.a_11()) || accounts.contains(finalAccount)) {
+            if (accounts.contains(spec.getAccountCode()) || accounts.contains(finalAccount)) {
                 account = spec;
             }
         }
 
         // Even after a match in the order's account set, either of the two detail checks below can
-        // reset the result to AccountSpec.e_2, so a match alone does not decide the result.
-        if (account != AccountSpec.e_2) {
+        // reset the result to AccountSpec.NONE, so a match alone does not decide the result.
+        if (account != AccountSpec.NONE) {
             if (facade().eq() && facade().aB().w()) {
-                final AccountDetails details = facade().cf().j(account.a_11());
+                final AccountDetails details = facade().getAccountManager().find(account.getAccountCode());
                 if (details != null && details.K()) {
-                    account = AccountSpec.e_2;
+                    account = AccountSpec.NONE;
                 }
             }
         }
 
-        if (account != AccountSpec.e_2) {
-            if (!facade().cf().M()) {
+        if (account != AccountSpec.NONE) {
+            if (!facade().getAccountManager().M()) {
                 return account;
             }
-            final AccountDetails details = facade().cf().j(account.a_11());
+            final AccountDetails details = facade().getAccountManager().find(account.getAccountCode());
             if (details == null) {
                 return account;
             }
             if (details.g()) {
-                account = AccountSpec.e_2;
+                account = AccountSpec.NONE;
             }
         }
 
@@ -708,13 +708,13 @@ public class ClearingUtils {
      */
     private static boolean tryClearing(OpenOrder order,
             String account) {
-        if (Log.c(account)) {
+        if (Log.isEmpty(account)) {
             return false;
         }
 
-        final boolean targetIsLong = TagType.NV.b()
+        final boolean targetIsLong = TagType.NV.text()
                                              .equals(account);
-        final boolean isPta = TagType.NW.b()
+        final boolean isPta = TagType.NW.text()
                                       .equals(account);
 
         // Only the two tag values map to built-in clearing modes; every other string is passed on
@@ -730,15 +730,15 @@ public class ClearingUtils {
                                          .o()
                                          .a(order, clear);
         final String settlement = ActionListenerTwo.b(settlcode,
-                order.m()
-                        .a_11());
+                order.getAccountSpec()
+                        .getAccountCode());
 
         // The settlement and the clearing are written only together. On failure the order is left
         // untouched, so the next fallback in applyClearing starts from the same state.
-        if (Log.e(settlement)) {
+        if (Log.isNotEmpty(settlement)) {
             order.b(settlement);
-            order.x()
-                    .a(clear);
+            order.getAttributes()
+                    .setClearing(clear);
             return true;
         }
 
@@ -751,65 +751,65 @@ public class ClearingUtils {
      * @param order the order
      */
     private static void applyAllocation(OpenOrder order) {
-        final AccountSpec account = facade().av();
-        order.N()
-                .e();
+        final AccountSpec account = facade().getDefaultAccount();
+        order.getAllocationParams()
+                .clear();
 
         // The branches below exclude each other because each one returns; the last step is reached
         // only when none of them applies.
-        if (account.p()) {
+        if (account.isAll()) {
             if (!isAllocatable(order)) {
                 return;
             }
-            order.N()
-                    .h("All");
+            order.getAllocationParams()
+                    .setGroupName("All");
             return;
         }
 
-        if (facade().b9()
-                    .u(account.a_11())) {
+        if (facade().getAllocations()
+                    .isGroup(account.getAccountCode())) {
             final Group group = (Group) facade()
-                                               .b9()
-                                               .d()
-                                               .a(account.a_11());
+                                               .getAllocations()
+                                               .getGroups()
+                                               .find(account.getAccountCode());
             if (isAllocatable(order)) {
 
-                order.N()
-                        .h(account.a_11());
+                order.getAllocationParams()
+                        .setGroupName(account.getAccountCode());
 
                 // "All" is matched without regard to case and gets "AvailableEquity". Any other
                 // account gets its group name, or null when the group is not found.
-                final String uitooltip = "All".equalsIgnoreCase(account.a_11()) ?
+                final String uitooltip = "All".equalsIgnoreCase(account.getAccountCode()) ?
                                                  "AvailableEquity" :
                                                  group == null ?
                                                          null :
-                                                         group.c_3();
+                                                         group.getDefaultMethod();
 
 
-                order.N()
-                        .c(uitooltip);
+                order.getAllocationParams()
+                        .setMethod(uitooltip);
             }
             return;
         }
 
 
-        if (account.q()) {
-            if (account.R()) {
+        if (account.isModelAccount()) {
+            if (account.isCore()) {
                 return;
             }
             if (!isSpecialAllocation(order)) {
                 return;
             }
-            order.N()
-                    .a(new AccountSpec(facade().cf()
+            order.getAllocationParams()
+                    .setAccountSpec(new AccountSpec(facade().getAccountManager()
                                                .at(),
-                                              account.b()));
+                                              account.getModel()));
             return;
         }
 
         if (!account.r()) {
-            order.N()
-                    .a(account);
+            order.getAllocationParams()
+                    .setAccountSpec(account);
         }
 
     }
@@ -824,20 +824,20 @@ public class ClearingUtils {
      * @param order the order to update
      */
     public static final void applyClearingFlag(OpenOrder order) {
-        final String settlementCode = order.l()
-                                              .c_3();
+        final String settlementCode = order.getClearing()
+                                              .getFirm();
 
         final boolean flipTwo;
         // The T() setting reverses which account test chooses between the "IB" and "Away"
         // sub-modes. The settlement code itself is kept.
-        if (facade().cf().T()) {
-            flipTwo = !AccountRecord.j(order.gW());
+        if (facade().getAccountManager().T()) {
+            flipTwo = !AccountRecord.isLinkedAccount(order.gW());
         } else {
-            flipTwo = AccountRecord.k(order.gW());
+            flipTwo = AccountRecord.isEligible(order.gW());
         }
 
         final String subMode = flipTwo ? "IB" : "Away";
-        order.b(Clearing.of(settlementCode,
+        order.setClearing(Clearing.of(settlementCode,
                 subMode));
 
     }
@@ -848,8 +848,8 @@ public class ClearingUtils {
      * @param order the order to check and update if needed
      */
     public static final void clearIbIfSet(OpenOrder order) {
-        if (Log.a(order.l().c_3(), "IB")) {
-            order.b(Clearing.of(null, "IB"));
+        if (Log.areEqual(order.getClearing().getFirm(), "IB")) {
+            order.setClearing(Clearing.of(null, "IB"));
         }
     }
 
@@ -898,9 +898,9 @@ public class ClearingUtils {
     }
 
     public static void resetClearing(OpenOrder ord) {
-        // The clearing is reset to ClearingAttrib.k, which is the value applyClearing treats as
+        // The clearing is reset to ClearingAttrib.UNSET, which is the value applyClearing treats as
         // "no clearing supplied".
-        ord.x().a(ClearingAttrib.k);
+        ord.getAttributes().setClearing(ClearingAttrib.UNSET);
         ord.x().Q(null);
         ord.x().h((String) null);
     }
@@ -909,10 +909,10 @@ public class ClearingUtils {
         if (!ord.gr().Q()) {
             return false;
         }
-        if (!ord.A().bF()) {
+        if (!ord.getInstrument().bF()) {
             return true;
         }
-        return ord.A().ad().c();
+        return ord.getInstrument().ad().c();
     }
 
     /**
@@ -929,10 +929,10 @@ public class ClearingUtils {
         if (!ord.gr().Q()) {
             return false;
         }
-        if (!ord.A().bF()) {
+        if (!ord.getInstrument().bF()) {
             return true;
         }
-        return ord.A().ad().c();
+        return ord.getInstrument().ad().c();
     }
 
     public static boolean isSpecialAllocation(OpenOrder ord) {
@@ -941,10 +941,10 @@ public class ClearingUtils {
         }
         // The special allocation is refused when bF() is set but ad().c() fails, mirroring the
         // final test in isAllocatable.
-        if (ord.A().bF() && !ord.A().ad().c()) {
+        if (ord.getInstrument().bF() && !ord.getInstrument().ad().c()) {
             return false;
         }
-        return !ord.A().cA();
+        return !ord.getInstrument().cA();
     }
 
     /**
@@ -955,23 +955,23 @@ public class ClearingUtils {
      */
     public static void copyAccount(AccountSink dst,
             ClearingItem src) {
-        AccountSpec acc = src.findAccountSpec(src.c());
-        // When the lookup finds nothing, a new spec is built from src.c(). The label is taken only
-        // from an AccountClearingItem and is null for every other source.
+        AccountSpec acc = src.findAccountSpec(src.getAccountId());
+        // When the lookup finds nothing, a new spec is built from src.getAccountId(). The label is
+        // taken only from an AccountClearingItem and is null for every other source.
         if (acc == null) {
             final String accountName = src instanceof AccountClearingItem ?
                                                ((AccountClearingItem) src).getAccountLabel() :
                                                null;
 
-            acc = new AccountSpec(src.c(),
+            acc = new AccountSpec(src.getAccountId(),
                     accountName);
         }
 
-        dst.a(src.s(),
-                src.w(),
+        dst.setClearing(src.getClearing(),
+                src.getFallbackName(),
                 acc,
-                src.f(),
-                src.x(),
+                src.getDisplayName(),
+                src.getAccountRef(),
                 false);
     }
 
@@ -980,7 +980,7 @@ public class ClearingUtils {
             return facade().aB().i();
         }
         // The account record is used only when aB() is null.
-        return !AccountRecord.i(facade().at());
+        return !AccountRecord.isEmpty(facade().getDefaultAccountNumber());
     }
 
     private static boolean isSpecRestricted(OpenOrder order,
@@ -988,9 +988,9 @@ public class ClearingUtils {
 
         return !OpenOrder.c(order)
                        && !AccountSpec.b(account)
-                       && AccountRecord.k(account.a_11())
-                       && OrderTypeChecks.n(order.J())
-                       && OrderRules.b(account, order.A());
+                       && AccountRecord.isEligible(account.getAccountCode())
+                       && OrderTypeChecks.n(order.getOrderType())
+                       && OrderRules.b(account, order.getInstrument());
 
     }
 
@@ -1121,7 +1121,7 @@ public class ClearingUtils {
                             if (mask.isBlank()) {
                                 itemDescription = "";
                             } else if (Log.isEmpty(mask.getCode())) {
-                                itemDescription = mask.getDescription();
+                                itemDescription = mask.getDisplayName();
                             } else {
                                 itemDescription = mask.getCode();
                             }
@@ -1250,7 +1250,7 @@ public class ClearingUtils {
 
     private static boolean hasExactlyOneAccount(AccountContext context) {
         int[] mode = ClearingKey.getCache();
-        ListOfAccts accounts = facade().accountManager().getAccountList(context.getAccountCode());
+        ListOfAccts accounts = facade().getAccountManager().getAccountList(context.getAccountCode());
         // The account list is looked up by the context's account code. The flag passed is true
         // only when that code is empty.
         List<AccountListItem> resolvedAccounts = context.getResolver().findAccounts(accounts, Log.isEmpty(context.getAccountCode()));
@@ -1263,7 +1263,7 @@ public class ClearingUtils {
 
     private static boolean hasMultipleAccountsByGroup(AccountContext context) {
         int[] mode = ClearingKey.getCache();
-        ListOfAccts accounts = facade().accountManager().getAccountList(context.getAccountCode());
+        ListOfAccts accounts = facade().getAccountManager().getAccountList(context.getAccountCode());
         List<AccountListItem> resolvedAccounts = context.getResolver().findAccounts(accounts, Log.isEmpty(context.getAccountCode()));
         int size = resolvedAccounts.size();
         if (mode != null) {
@@ -1274,7 +1274,7 @@ public class ClearingUtils {
 
     private static boolean isNotRestricted(AccountContext context) {
         int[] mode = ClearingKey.getCache();
-        boolean restricted = facade().accountManager().isRestricted(context.getAccountCode());
+        boolean restricted = facade().getAccountManager().isRestricted(context.getAccountCode());
         if (mode != null) {
             // The manager reports "restricted", so the value is inverted to match this method's
             // name.
@@ -1317,7 +1317,7 @@ public class ClearingUtils {
         int[] mode = ClearingKey.getCache();
         // Only orders whose clearing attribute is AUTO are populated. Every other setting returns
         // false without touching the order.
-        if (mode != null && order.attributes().getClearingAttrib() != ClearingAttrib.AUTO) {
+        if (mode != null && order.getAttributes().getClearing() != ClearingAttrib.AUTO) {
             return false;
         }
         // The order serves both as the lookup context and as the sink that receives the account.
@@ -1343,9 +1343,9 @@ public class ClearingUtils {
         // id is normalized.
         if (mode == null || !result && Log.isEmpty(itemCode) && !ignoreGMarker) {
             if (mode != null) {
-                result = ClearingCodes.isGMarked(itemId);
+                result = ClearingUtils.isGMarked(itemId);
             }
-            itemId = result ? ClearingCodes.removeGMarker(itemId) : ClearingCodes.normalizeCode(itemId);
+            itemId = result ? ClearingUtils.removeGMarker(itemId) : ClearingUtils.normalizeCode(itemId);
         }
         ClearingItem info = null;
         boolean hosted = context.getContract().isPrimaryHosted();
@@ -1404,7 +1404,7 @@ public class ClearingUtils {
             // for one whose code equals the id.
             if (info == null) {
                 if (Log.isNotEmpty(itemCode)) {
-                    ListOfAccts accounts = app.accountManager().getAccountList(itemCode);
+                    ListOfAccts accounts = app.getAccountManager().getAccountList(itemCode);
                     List<AccountListItem> list = context.getResolver().findAccounts(accounts, Log.isEmpty(itemCode));
                     if (list.size() != 0) {
                         info = list.get(0).toClearingItem(itemCode, getClearingPriority(itemCode));
@@ -1416,7 +1416,7 @@ public class ClearingUtils {
                 } else {
                     for (int n = 0; n < context.getResolver().itemCount(); n++) {
                         ClearingItem candidate = context.getResolver().getItem(n);
-                        if (Log.areEqual(candidate.getCode(), itemId)) {
+                        if (Log.areEqual(candidate.getAccountId(), itemId)) {
                             info = candidate;
                             break;
                         }
@@ -1433,17 +1433,17 @@ public class ClearingUtils {
             // The PTA-specific specs are used only when the feature flag is on. Otherwise a plain
             // AccountSpec is built.
             if (moneyMasterAccount && app.features().isPtaAccountSpecEnabled()) {
-                spec = new MoneyMasterPTAAccountSpec(info.getCode(), context.getContract().getModelCode());
+                spec = new MoneyMasterPTAAccountSpec(info.getAccountId(), context.getContract().getModelCode());
             } else if (info instanceof WealthManagerAccountType && app.features().isPtaAccountSpecEnabled()) {
-                spec = new WealthManagerPTAAccountSpec(info.getCode(), context.getContract().getModelCode());
+                spec = new WealthManagerPTAAccountSpec(info.getAccountId(), context.getContract().getModelCode());
             } else {
-                spec = new AccountSpec(info.getCode(), context.getContract().getModelCode());
+                spec = new AccountSpec(info.getAccountId(), context.getContract().getModelCode());
             }
         } else {
             if (moneyMasterAccount) {
-                spec = new WealthManagerPTAAccountSpec(info.getCode(), context.getContract().getModelCode());
+                spec = new WealthManagerPTAAccountSpec(info.getAccountId(), context.getContract().getModelCode());
             }
-            spec = new AccountSpec(info.getCode(), context.getContract().getModelCode());
+            spec = new AccountSpec(info.getAccountId(), context.getContract().getModelCode());
         }
         boolean avgCost = "AVGCOST".equals(context.getCostMethod());
         if (mode == null) {
@@ -1454,7 +1454,7 @@ public class ClearingUtils {
         if (!avgCost && spec.isSpecific() && !app.accountRegistry().isKnownAccount(spec.getAccountCode())) {
             spec = AccountSpec.NONE;
         }
-        target.setAccount(info.getKey(), info.getLabel(), spec, info.getDefaultValue(), info.getDetails(), true);
+        target.setClearing(info.getClearing(), info.getFallbackName(), spec, info.getDisplayName(), info.getAccountRef(), true);
         return true;
     }
 
@@ -1496,10 +1496,10 @@ public class ClearingUtils {
             if (bl) {
                 return accountId;
             }
-            bl = ClearingCodes.isGMarked(accountId);
+            bl = ClearingUtils.isGMarked(accountId);
         }
         if (bl) {
-            String stripped = ClearingCodes.removeGMarker(accountId);
+            String stripped = ClearingUtils.removeGMarker(accountId);
             if (ClearingUtils.hasAccountForSymbol(context, stripped)) {
                 return stripped;
             }
@@ -1507,7 +1507,7 @@ public class ClearingUtils {
                 return null;
             }
         }
-        String normalized = ClearingCodes.normalizeCode(accountId);
+        String normalized = ClearingUtils.normalizeCode(accountId);
         if (ClearingUtils.hasAccountForSymbol(context, normalized)) {
             return normalized;
         }
@@ -1559,9 +1559,9 @@ public class ClearingUtils {
                         }
                         // A restricted or optional item with no default value leaves the earlier
                         // result unchanged.
-                        boolean skipDefault = (item.isRestricted() || item.isOptional()) && Log.isEmpty(item.getDefaultValue());
+                        boolean skipDefault = (item.isRestricted() || item.isOptional()) && Log.isEmpty(item.getDisplayName());
                         if (!skipDefault) {
-                            result = item.getDefaultValue();
+                            result = item.getDisplayName();
                         }
                     }
                 }
@@ -1681,7 +1681,7 @@ public class ClearingUtils {
         if (mode != null && feEnabled) {
             feEnabled = facade().frontEnd().isFeEnabled();
         }
-        boolean isG = ClearingCodes.isGMarked(code);
+        boolean isG = ClearingUtils.isGMarked(code);
         boolean computeCompAcct = facade().isComputeCompAcct();
         if (mode != null) {
             if (isG) {

@@ -102,6 +102,11 @@ public class SymbolRegistry {
         return node == null ? null : node.getPath();
     }
 
+    /** Opens the node with the given key or path in the editor, over the application's main window. */
+    public void openNode(String path, java.awt.Component owner) {
+        editor.open(find(path));
+    }
+
     public ConfigEditor getEditor() {
         return editor;
     }

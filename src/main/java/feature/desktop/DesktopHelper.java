@@ -235,6 +235,28 @@ public final class DesktopHelper {
 		}
 	}
 
+	/**
+	 * Adds the bundle's predefined tab to the container window: a desktop of the bundle's type and
+	 * name, the size of the container, in the given group, behind the tab that is selected.
+	 */
+	public static DesktopConfiguration addBundleTab(WindowsSettings windows, WindowConfiguration container,
+			trader.workspace.predefined.bundle.ChangeParameters bundle, WindowGroup group) {
+		DesktopConfiguration dc = new DesktopConfiguration(bundle.getType(), container.getWidth(), container.getHeight());
+		dc.setName(bundle.getName());
+		dc.setGroup(group);
+		applyDesktop(container);
+		ContainerTabsConfiguration ctc = getContainerTabs(container);
+		if (ctc == null) {
+			container.putExtendedConfiguration(CONTAINER_TABS_KEY, new ContainerTabsConfiguration(dc));
+		} else {
+			ctc.addDesktop(dc, false);
+		}
+		if (windows.getConfiguration(container.getKey()) == null) {
+			windows.addConfiguration(container);
+		}
+		return dc;
+	}
+
 	/** The container's tab pane; a new one selects the first tab. */
 	public static TabPaneConfiguration getContainerLayout(WindowConfiguration wc) {
 		ExtendedConfiguration ec = wc.getComponentConfiguration(SELECTED_TAB_KEY);

@@ -10,17 +10,24 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import javax.swing.JLayeredPane;
+
 import jclient.ClientApp;
 import jclient.PopupFrame;
 
 import belvalio.AbstractContent;
+import belvalio.ListOfContents;
+import belvalio.WindowConfiguration;
 import belvalio.WindowGroup;
 
 import feature.font.FontAdapter;
 import feature.font.FontType;
 
+import veldaren.plaf.ToolbarPanel;
+
 import jutils.Log;
 
+import trader.action.TraderAction;
 import trader.common.GroupBinding;
 import trader.common.IconSource;
 import trader.common.SettingScope;
@@ -332,13 +339,22 @@ public abstract class GroupWindow extends PopupFrame implements GroupableWindow,
     }
 
     /**
-     * The values a window keeps between sessions, and whether it reopens at the next start.
+     * The settings a window keeps between sessions: its contents, the values its subclass keeps
+     * under a name, and whether it reopens at the next start.
      */
-    public static class Configuration extends HashMap<String, Object> {
+    public static class Configuration extends WindowConfiguration {
 
-        private static final long serialVersionUID = 1L;
+        private final Map<String, Object> values = new HashMap<String, Object>();
 
-        private boolean           reopen;
+        private boolean                   reopen;
+
+        public synchronized Object get ( String key ) {
+            return values.get( key );
+        }
+
+        public synchronized Object put ( String key, Object value ) {
+            return values.put( key, value );
+        }
 
         public boolean isReopen () {
             return reopen;
@@ -351,30 +367,50 @@ public abstract class GroupWindow extends PopupFrame implements GroupableWindow,
     }
 
     /**
-     * The content of the window, one of each class, made on first use.
+     * The content of the window, kept in its configuration: one of each class, made on first use.
      */
-    public static class ContentRegistry {
+    public class ContentRegistry {
 
-        private final Map<Class<?>, AbstractContent> contents = new HashMap<>();
-
-        public synchronized <T extends AbstractContent> T getOrMake ( Class<T> type ) {
-            AbstractContent content = contents.get( type );
-            if ( content == null ) {
-                try {
-                    content = type.getDeclaredConstructor().newInstance();
-                }
-                catch ( ReflectiveOperationException e ) {
-                    throw new IllegalStateException( "Cannot make " + type.getName(), e );
-                }
-                contents.put( type, content );
-            }
-            return type.cast( content );
+        public <T extends AbstractContent> T getOrMake ( Class<T> type ) {
+            return configuration.getContent( type );
         }
 
     }
 
     protected ContentRegistry contentRegistry () {
         return contents;
+    }
+
+    /**
+     * The contents of the window: a content put here is the one the window finds for its class.
+     */
+    public ListOfContents getContentList () {
+        return configuration.getContentList();
+    }
+
+    /**
+     * The toolbar on the window's layered pane, or null where it has none.
+     */
+    public ToolbarPanel getToolbar () {
+        JLayeredPane layeredPane = getRootPane().getLayeredPane();
+        for ( int i = 0; i < layeredPane.getComponentCount(); i++ ) {
+            if ( layeredPane.getComponent( i ) instanceof ToolbarPanel ) {
+                return (ToolbarPanel) layeredPane.getComponent( i );
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Shows a button on the window's toolbar that opens its settings; a window without a toolbar
+     * shows none.
+     */
+    public void setSettingsAction ( TraderAction action ) {
+        ToolbarPanel toolbar = getToolbar();
+        if ( toolbar != null && action != null ) {
+            toolbar.add( action.createButton() );
+            toolbar.revalidate();
+        }
     }
 
     public Configuration getWindowConfiguration () {

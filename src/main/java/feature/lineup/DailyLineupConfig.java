@@ -75,7 +75,7 @@ public class DailyLineupConfig extends TraderConfig {
             // push it forward.
             if ( nowTimeMillis - m_lastShownTime > REDISPLAY_INTERVAL_MILLIS) {
                 m_lastShownTime = nowTimeMillis;
-                getApp().getExecutor().execute( new ShowTask( this));
+                getApp().getExecutor().post( new ShowTask( this));
             } else {
                 Log.info("Daily Lineup skipped since last shown less than 12 hours ago");
             }

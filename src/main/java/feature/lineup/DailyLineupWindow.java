@@ -2,7 +2,9 @@ package feature.lineup;
 
 import feature.font.FontManager;
 import feature.font.FontType;
+import feature.welcome.ReadyListener;
 import feature.welcome.WelcomeAware;
+import feature.welcome.WelcomeLauncher;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -149,12 +151,24 @@ public class DailyLineupWindow extends GridWindow implements ColoredComponent, B
         return height;
     }
 
-    void applyFont(Font f12d) {
+    public void applyFont(Font f12d) {
         // The south component may still be unset when the font is applied.
         if (getSouth() != null) {
             getSouth().applyFont(f12d);
         }
         content.applyFont(f12d);
+    }
+
+    /**
+     * The task runs once the welcome has finished and the first workspace stands, or at once where
+     * no welcome runs.
+     */
+    public void setWelcomeTask(ReadyListener task) {
+        WelcomeLauncher welcome = ClientApp.getInstance().lookup(WelcomeLauncher.class);
+        if (welcome != null)
+            welcome.addReadyListener(task);
+        else
+            task.onReady();
     }
 
     @Override

@@ -30,6 +30,11 @@ public final class LinkNodes {
 		return linkOf(node).getOrderDefault();
 	}
 
+	/** Whether the preset is one of the default presets, which can be made the active one. */
+	public static boolean isMatchingDefault(OrderDefault orderDefault) {
+		return orderDefault != null && orderDefault.isDefault();
+	}
+
 	/** The link whose presets a leaf belongs to: its parent, when that is a link; else null. */
 	public static OrderDefaultLink findDefaultLink(ConfigurationNode parent) {
 		return isLink(parent) ? linkOf(parent) : null;

@@ -62,14 +62,12 @@ public class OptionSeriesFilterSettings implements DontObfuscate
     }
 
     /** {@inheritDoc} */
-    @Override
     public String getExchange() {
         // Exchange of the underlying; null until set.
         return m_exchange;
     }
 
     /** {@inheritDoc} */
-    @Override
     public String getTradingClass() {
         return m_tradingClass;
     }

@@ -106,7 +106,6 @@ public class OptionSeriesSingleExpiry implements DontObfuscate
      * 
      * @return String
      */
-    @Override
     public String getExpiry() {
         return m_expiry;
     }
@@ -116,13 +115,11 @@ public class OptionSeriesSingleExpiry implements DontObfuscate
      * 
      * @return String
      */
-    @Override
     public String getMultiplier() {
         return m_mutiplier;
     }
 
     /** {@inheritDoc} */
-    @Override
     public String getTradingClass() {
         return m_tradingClass;
     }
@@ -351,7 +348,7 @@ public class OptionSeriesSingleExpiry implements DontObfuscate
     public OptionSeriesSingleExpiry(Derivative futMonth, Derivative trade) {
         this(trade);
         // Runs the one-argument constructor first, then replaces its null future month.
-        m_futUnderlyingContractMonth = SecurityType.getContractMonth(futMonth);
+        m_futUnderlyingContractMonth = SecurityType.getContractMonth(futMonth.getLastTradeDate());
     }
 
     /**

@@ -2,7 +2,7 @@ package feature.optionseries;
 
 import feature.volatilitylab.volatilitycharttool.VolatilityChartModel;
 
-import solleza.data.HistoricalData;
+import solleza.data.ExpiryValue;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public class OptionSeriesSubscriptions {
     private final VolatilityChartModel primaryChart;
     private final VolatilityChartModel secondaryChart;
 
-    public OptionSeriesSubscriptions(final String displayName, final Instrument2 underlying, Map<String, ? extends Callback<HistoricalData>> headlineGetter) {
+    public OptionSeriesSubscriptions(final String displayName, final Instrument2 underlying, Map<String, ? extends Callback<ExpiryValue>> headlineGetter) {
         primaryChart = new PrimaryChartModel(this, displayName, underlying, headlineGetter);
         secondaryChart = new SecondaryChartModel(this, displayName, underlying, headlineGetter);
     }

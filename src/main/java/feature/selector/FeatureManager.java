@@ -42,6 +42,280 @@ public class FeatureManager {
 		return m_registry.getFeature(key).isEnabled();
 	}
 
+	public boolean isDailyLineupEnabled() {
+		return isEnabled(FeatureFlags.DAILY_LINEUP);
+	}
+
+	/** @return True if clearing items of money master and wealth manager accounts get PTA account specs. */
+	public boolean isPtaAccountSpecEnabled() {
+		return isEnabled(FeatureFlags.PTA_ACCOUNT_SPEC);
+	}
+
+	/** @return True if the toolbar keeps its optional item under active restrictions. */
+	public boolean allowOptionalItem() {
+		return isEnabled(FeatureFlags.TOOLBAR_OPTIONAL_ITEM);
+	}
+
+	/** @return True if scanners may be stored in the cloud. */
+	public boolean allowsCloudScanners() {
+		return isEnabled(FeatureFlags.CLOUD_SCANNERS);
+	}
+
+	/** @return True if watchlists may be stored in the cloud. */
+	public boolean allowsCloudWatchlists() {
+		return isEnabled(FeatureFlags.CLOUD_WATCHLISTS);
+	}
+
+	/** @return True if the P&L report data may be requested. */
+	public boolean allowsPnlReportData() {
+		return isEnabled(FeatureFlags.PNL_REPORT_DATA);
+	}
+
+	/** @return True if the daily P&L is worked out by backing out the prior day. */
+	public boolean backoutDailyPnlEnabled() {
+		return isEnabled(FeatureFlags.BACKOUT_DAILY_PNL);
+	}
+
+	/** @return True if the full workspace is opened whatever the user chose. */
+	public boolean forceFullWorkspace() {
+		return isEnabled(FeatureFlags.FORCE_FULL_WORKSPACE);
+	}
+
+	/** @return True if a layout stored in the cloud may be loaded. */
+	public boolean hasCloudLayout() {
+		return isEnabled(FeatureFlags.CLOUD_LAYOUT);
+	}
+
+	/** @return True if prices may be set to the middle of the spread. */
+	public boolean hasMiddleOfSpread() {
+		return isEnabled(FeatureFlags.MIDDLE_OF_SPREAD);
+	}
+
+	/** @return True if accounts may be partitioned. */
+	public boolean hasPartitionAccounts() {
+		return isEnabled(FeatureFlags.PARTITION_ACCOUNTS);
+	}
+
+	/** @return True if a stored layout may be loaded. */
+	public boolean hasStoredLayout() {
+		return isEnabled(FeatureFlags.STORED_LAYOUT);
+	}
+
+	/** @return True if order notifications are listed in a table. */
+	public boolean hasTable() {
+		return isEnabled(FeatureFlags.NOTIFICATION_TABLE);
+	}
+
+	/** @return True if orders are restricted to the accounts allowed for them. */
+	public boolean isAccountRestrictionEnabled() {
+		return isEnabled(FeatureFlags.ACCOUNT_RESTRICTION);
+	}
+
+	/** @return True if the allocation of an order may be edited. */
+	public boolean isAllocationEditingEnabled() {
+		return isEnabled(FeatureFlags.ALLOCATION_EDITING);
+	}
+
+	/** @return True if the farms take the CCP login token. */
+	public boolean isCcpTokenSupported() {
+		return isEnabled(FeatureFlags.CCP_TOKEN);
+	}
+
+	/** @return True if columns may be sorted. */
+	public boolean isColumnSortEnabled() {
+		return isEnabled(FeatureFlags.COLUMN_SORTING);
+	}
+
+	/** @return True if columns may be shown and hidden. */
+	public boolean isColumnToggleEnabled() {
+		return isEnabled(FeatureFlags.COLUMN_VISIBILITY);
+	}
+
+	/** @return True if positions are also shown by combo. */
+	public boolean isComboPositionsEnabled() {
+		return isEnabled(FeatureFlags.COMBO_POSITIONS);
+	}
+
+	/** @return True if the toolbar shows its compact set of items. */
+	public boolean isCompactToolbar() {
+		return isEnabled(FeatureFlags.COMPACT_TOOLBAR);
+	}
+
+	/** @return True if attached orders are checked for conflicts. */
+	public boolean isConflictCheckEnabled() {
+		return isEnabled(FeatureFlags.CONFLICT_CHECK);
+	}
+
+	/** @return True if no default account is filled into a new order. */
+	public boolean isDefaultAccountDisabled() {
+		return isEnabled(FeatureFlags.DEFAULT_ACCOUNT_DISABLED);
+	}
+
+	/** @return True if a notice is shown for contract definitions that need one. */
+	public boolean isDefinitionCheckEnabled() {
+		return isEnabled(FeatureFlags.DEFINITION_CHECK);
+	}
+
+	/** @return True if delayed market data may be shown. */
+	public boolean isDelayedDataEnabled() {
+		return isEnabled(FeatureFlags.DELAYED_DATA);
+	}
+
+	/** @return True if dividends are shown for positions. */
+	public boolean isDividendsEnabled() {
+		return isEnabled(FeatureFlags.DIVIDENDS);
+	}
+
+	/** @return True if dividends need no activation before they are shown. */
+	public boolean isDividendsAvailable() {
+		return isUnlocked(FeatureFlags.DIVIDENDS);
+	}
+
+	/** @return True if options may be exercised. */
+	public boolean isExerciseEnabled() {
+		return isEnabled(FeatureFlags.OPTION_EXERCISE);
+	}
+
+	/** @return True if the order ticket shows its extended details. */
+	public boolean isExtendedDetailsEnabled() {
+		return isEnabled(FeatureFlags.EXTENDED_DETAILS);
+	}
+
+	/** @return True if the user may trade contracts that need an extra permission. */
+	public boolean isExtraPermissionGranted() {
+		return isEnabled(FeatureFlags.EXTRA_PERMISSION);
+	}
+
+	/** @return True if columns offer their extra sort. */
+	public boolean isExtraSortEnabled() {
+		return isEnabled(FeatureFlags.EXTRA_SORT);
+	}
+
+	/** @return True if fonts may be scaled. */
+	public boolean isFontScalingAllowed() {
+		return isEnabled(FeatureFlags.FONT_SCALING);
+	}
+
+	/** @return True if the probability lab highlights its selection. */
+	public boolean isHighlightEnabled() {
+		return isEnabled(FeatureFlags.HIGHLIGHT);
+	}
+
+	/** @return True if the journal may be opened. */
+	public boolean isJournalEnabled() {
+		return isEnabled(FeatureFlags.JOURNAL);
+	}
+
+	/** @return True if the last settings may be pushed. */
+	public boolean isLastPushAllowed() {
+		return isEnabled(FeatureFlags.LAST_PUSH);
+	}
+
+	/** @return True if the user subscribes level 1 market data. */
+	public boolean isLevel1MarketDataSubscriber() {
+		return isEnabled(FeatureFlags.LEVEL1_MARKET_DATA);
+	}
+
+	/** @return True if order defaults may size by a percent. */
+	public boolean isMultiplePercentEnabled() {
+		return isEnabled(FeatureFlags.MULTIPLE_PERCENT);
+	}
+
+	/** @return True if the probability lab may create orders. */
+	public boolean isOrderEnabled() {
+		return isEnabled(FeatureFlags.PROBABILITY_LAB_ORDER);
+	}
+
+	/** @return True if orders are checked against the presets. */
+	public boolean isPresetsCheckEnabled() {
+		return isEnabled(FeatureFlags.PRESETS_CHECK);
+	}
+
+	/** @return True if the user has the pro service. */
+	public boolean isPro() {
+		return isEnabled(FeatureFlags.PRO);
+	}
+
+	/** @return True if the probability lab offers ratio strategies. */
+	public boolean isRatioEnabled() {
+		return isEnabled(FeatureFlags.RATIO);
+	}
+
+	/** @return True if futures positions may be rolled. */
+	public boolean isRollEnabled() {
+		return isEnabled(FeatureFlags.ROLL);
+	}
+
+	/** @return True if a side selection is warned about. */
+	public boolean isSideSelectionWarningEnabled() {
+		return isEnabled(FeatureFlags.SIDE_SELECTION_WARNING);
+	}
+
+	/** @return True if routed orders are sized. */
+	public boolean isSizingForRoutedOrders() {
+		return isEnabled(FeatureFlags.ROUTED_ORDER_SIZING);
+	}
+
+	/** @return True if the probability lab offers spread strategies. */
+	public boolean isSpreadEnabled() {
+		return isEnabled(FeatureFlags.SPREAD);
+	}
+
+	/** @return True if the user may select the workspace. */
+	public boolean isWorkspaceSelectionEnabled() {
+		return isEnabled(FeatureFlags.WORKSPACE_SELECTION);
+	}
+
+	/** @return True if the basic workspace is preferred. */
+	public boolean preferBasicWorkspace() {
+		return isEnabled(FeatureFlags.BASIC_WORKSPACE);
+	}
+
+	/** @return True if the full workspace is preferred. */
+	public boolean preferFullWorkspace() {
+		return isEnabled(FeatureFlags.FULL_WORKSPACE);
+	}
+
+	/** @return True if news shows its sentiment. */
+	public boolean sentimentEnabled() {
+		return isEnabled(FeatureFlags.SENTIMENT);
+	}
+
+	/** @return True if the toolbar shows the replacement of its optional item. */
+	public boolean showReplacementItem() {
+		return isEnabled(FeatureFlags.TOOLBAR_REPLACEMENT_ITEM);
+	}
+
+	/** @return True if the fundamentals link to their sources. */
+	public boolean showSourceLinks() {
+		return isEnabled(FeatureFlags.SOURCE_LINKS);
+	}
+
+	/** @return True if the toolbar shows its trailing item. */
+	public boolean showTrailingItem() {
+		return isEnabled(FeatureFlags.TOOLBAR_TRAILING_ITEM);
+	}
+
+	/** @return True if the workspace chooser is shown at the start. */
+	public boolean showWorkspaceChooser() {
+		return isEnabled(FeatureFlags.WORKSPACE_CHOOSER);
+	}
+
+	/** @return True if the session trades for a single account. */
+	public boolean singleAccount() {
+		return isEnabled(FeatureFlags.SINGLE_ACCOUNT);
+	}
+
+	/** @return True if the daily P&L is shown. */
+	public boolean supportsDailyPnl() {
+		return isEnabled(FeatureFlags.DAILY_PNL);
+	}
+
+	/** @return True if trades are notified. */
+	public boolean supportsTradeNotifications() {
+		return isEnabled(FeatureFlags.TRADE_NOTIFICATIONS);
+	}
+
 	/** @return True if the feature is on; a feature never used counts as on only by default. */
 	public boolean isActive(FeatureKey key) {
 		return isEnabled(key);

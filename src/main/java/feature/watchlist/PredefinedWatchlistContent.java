@@ -2,6 +2,8 @@ package feature.watchlist;
 
 import java.util.Collection;
 
+import jclient.ClientApp;
+
 import belvalio.AbstractContent;
 import belvalio.BladeTabsConfiguration;
 import belvalio.ListOfContents;
@@ -17,6 +19,11 @@ import trader.qx.QuoteMatrixContent;
 @SuppressWarnings("serial")
 public class PredefinedWatchlistContent extends QuoteMatrixContent
 {
+  private static ClientApp clientApp()
+  {
+    return ClientApp.getInstance();
+  }
+
   /**
    * Swaps every PredefinedWatchlistContent for a plain QuoteMatrixContent copy in the new
    * settings, both user watchlist lists and all desktop tabs.

@@ -77,7 +77,7 @@ public class AccountComboPanel extends AccountOptionPanel
         //
         if (m_account.isConfigured())
         {
-            m_combo.setSelectedItem(ConfigEntry.of(ClearingUtils.normalize(m_account.getAccountId())));
+            m_combo.setSelectedItem(ConfigEntry.of(ClearingUtils.normalizeCode(m_account.getAccountId())));
             // This checks the selector and runs the selection change hook.
             setSelected2(true);
         }

@@ -68,6 +68,12 @@ public class AccountSpec implements Comparable<AccountSpec>
 		return spec != null && spec.isAggregate();
 	}
 
+	/** The specs of the money master and wealth manager accounts, which orders flag as such. */
+	public static boolean isSpecial(AccountSpec spec)
+	{
+		return spec instanceof MoneyMasterPTAAccountSpec || spec instanceof WealthManagerPTAAccountSpec;
+	}
+
 	/** Advisors allocate from codes of accounts they manage: an account code, not a group. */
 	public static boolean isAdvisorAccount(String account)
 	{
@@ -161,6 +167,15 @@ public class AccountSpec implements Comparable<AccountSpec>
 	public boolean isMain()          { return isRealAccount() && model == null; }
 	public boolean isStandard()      { return isMain(); }
 	public boolean isCurrent()       { return !hasAccountCode(); }
+	/** Orders and settings address one real account alone: All, a group or no code is restricted. */
+	public boolean isRestricted()    { return !isRealAccount(); }
+	/** One real account, neither a group nor All. */
+	public boolean isSingle()        { return isRealAccount(); }
+	/** A model of the account, which orders name as its sub-account. */
+	public boolean hasSubAccount()   { return isModel(); }
+	public String getSubAccount()    { return isModel() ? model : null; }
+	/** The master account that a money master allocation goes to. */
+	public boolean isMoneyMaster()   { return this instanceof MoneyMasterPTAAccountSpec; }
 
 	/** A named group of accounts: a code that is no account code, All aside. */
 	public boolean isGroup()

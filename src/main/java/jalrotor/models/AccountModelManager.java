@@ -418,15 +418,15 @@ public class AccountModelManager
 			DesktopWindow window = portfolioSource == null ? null : portfolioSource.find(
 					new AccountSpec(acct, modelId));
 			if (window != null && window.getDefinition() != null) {
-				return new Clock(window.getDefinition().getDisplayName(), true, false, null);
+				return new Clock(window.getDefinition().getDisplayName(), true, false);
 			}
 		}
 		AccountDetails detail = getAccountData(acct);
 		if (detail != null) {
 			String value = detail.getModelValue(modelId);
 			return value == null ?
-					new Clock(modelId, false, true, null) :
-					new Clock(value, false, false, null);
+					new Clock(modelId, false, true) :
+					new Clock(value, false, false);
 		} else {
 			return null;
 		}
@@ -560,7 +560,7 @@ public class AccountModelManager
 			if (json == null) {
 				return;
 			}
-			pendingCallbacks.put(req.getRequestId(), json);
+			pendingCallbacks.put(String.valueOf(req.getRequestId()), json);
 			getSession().getRequestTracker().getPending().track(new GreekPortfolioHost(this, req));
 		}
 	}
@@ -585,9 +585,9 @@ public class AccountModelManager
 	 * find it. It is removed again if the send fails.
 	 */
 	public boolean registerHandler(FixRequest r, NewsSection newsSection) {
-		accountModels.put(r.getRequestId(), newsSection);
+		accountModels.put(String.valueOf(r.getRequestId()), newsSection);
 		if (!getSession().sendRequest(r)) {
-			accountModels.remove(r.getRequestId());
+			accountModels.remove(String.valueOf(r.getRequestId()));
 			return false;
 		}
 		return true;
@@ -641,7 +641,7 @@ public class AccountModelManager
 			accountCallbacks = new HashMap<>();
 		}
 		final ModelRequest r = new ModelRequest(FixDimensionRequest$RequestType.GET_ACCOUNTS, getCurrentAccount(), flt, null);
-		accountCallbacks.put(r.getRequestId(), callback);
+		accountCallbacks.put(String.valueOf(r.getRequestId()), callback);
 		getSession().send(r);
 	}
 

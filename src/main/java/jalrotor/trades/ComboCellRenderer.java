@@ -66,7 +66,7 @@ public class ComboCellRenderer implements ListCellRenderer {
     		panel.add(item);
     		return panel;
     	} else if (value instanceof DateMenuItem) {
-    		if (TradeComboBox.isItemChosen(owner)) {
+    		if (TradeComboBox.isItemChosenOf(owner)) {
                 panel.setOpaque(true);
     			// Pale yellow with alpha 100 of 255, so the list background shows through while an
     			// item is chosen.
@@ -101,7 +101,7 @@ public class ComboCellRenderer implements ListCellRenderer {
     		
     		return panel;
     	} else if(value instanceof TaggedComponent) {
-    		if (TradeComboBox.isItemChosen(owner)) {
+    		if (TradeComboBox.isItemChosenOf(owner)) {
                 panel.setOpaque(true);
     			panel.setBackground(new Color(255,255,175,100));
     		}

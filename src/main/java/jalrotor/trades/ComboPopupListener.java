@@ -16,7 +16,7 @@ class ComboPopupListener extends PopupAdapter {
     public void popupMenuCanceled(PopupMenuEvent event) {
         // When the selection is unchanged and the cancel hook handles it, both change flags stay
         // set.
-        if(!TradeComboBox.isSelectionChanged(combo) && TradeComboBox.invokeOnMenuCancelled(combo)) {
+        if(!TradeComboBox.isSelectionChangedOf(combo) && TradeComboBox.onMenuCancelledOf(combo)) {
             return;
         }
         Object selected = combo.getSelectedItem();
@@ -35,14 +35,14 @@ class ComboPopupListener extends PopupAdapter {
             }
         }
         // Clears both flags so the next cancel starts clean.
-        TradeComboBox.setSelectionChanged(combo, false);
+        TradeComboBox.setSelectionChangedOf(combo, false);
         combo.getTradeModel().setChanged(false);
     }
 
     @Override
     public void popupMenuWillBecomeVisible(PopupMenuEvent event) {
         // Clears the chosen flag so the renderer drops the highlight while the popup is open.
-        TradeComboBox.setItemChosen(combo, false);
+        TradeComboBox.setItemChosenOf(combo, false);
     }
 
 }

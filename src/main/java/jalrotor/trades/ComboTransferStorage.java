@@ -76,7 +76,7 @@ public class ComboTransferStorage
   /** File holding the records of this storage. */
   private final String storageKey;
 
-  private final RecordLoader storageListener = new ComboTransferLoader(this, null);
+  private final RecordLoader storageListener = new ComboTransferLoader(this);
 
   private Map<String, CashTransferReport> cashMap;
 
@@ -103,6 +103,14 @@ public class ComboTransferStorage
 
 
   private final AccountSource accountHandler = new ComboTransferAccountSource(this);
+
+
+  static
+  {
+    // The registry makes a day's storage the first time its key is asked for; today's key gives
+    // the active one.
+    StorageRegistry.register(TRANSFER_TYPE, key -> new ComboTransferStorage(key, key.equals(AppContext.getTodayKey())));
+  }
 
 
   @Override

@@ -81,12 +81,12 @@ final class DropdownAnimator extends ComponentAnimation<JList> {
 	protected void onStart() {
 		Container pc = owner.getParent();
 		if (pc != null) {
-			anchorY = (int) TradeComboPopup.getComboOf(owner).getLocationOnScreen().getY();
+			anchorY = (int) TradeComboPopup.getComboBoxOf(owner).getLocationOnScreen().getY();
 		}
 		else return;
 	
 		double y1 = owner.getLocationOnScreen().getY();
-		double y2 = TradeComboPopup.getComboOfRight(owner).getLocationOnScreen().getY();
+		double y2 = TradeComboPopup.getComboBoxOf(owner).getLocationOnScreen().getY();
 		
 		// Above the combo when the popup's top is higher than the combo's.
 		flipped = y1 < y2;
@@ -111,15 +111,15 @@ final class DropdownAnimator extends ComponentAnimation<JList> {
 		
 		TradeComboPopup.getScrollerOf(owner).setPreferredSize(null);
 		pc.setPreferredSize(null);
-		TradeComboPopup.getListOfHeader(owner).setPreferredSize(null);
-		TradeComboPopup.getListOfPopup(owner).updateUI();
+		TradeComboPopup.getListOf(owner).setPreferredSize(null);
+		TradeComboPopup.getListOf(owner).updateUI();
 		
-		TradeComboPopup.getListOfItem(owner).setBackground(Color.white);
-        TradeComboPopup.getListOfSelection(owner).setBorder(BorderFactory.createEmptyBorder());
+		TradeComboPopup.getListOf(owner).setBackground(Color.white);
+        TradeComboPopup.getListOf(owner).setBorder(BorderFactory.createEmptyBorder());
 
 		// No vertical scroll bar while the size changes; setAnimating is turned off again in
 		// onStop.
-		TradeComboPopup.getScrollerOfPopup(owner).setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
+		TradeComboPopup.getScrollerOf(owner).setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
 		TradeComboPopup.getTradeModelOf(owner).setAnimating(true);
 	}
 	

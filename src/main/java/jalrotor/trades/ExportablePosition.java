@@ -8,7 +8,11 @@ import feature.filestorage.ExportCapability;
 import feature.filestorage.FileStorage;
 import feature.filestorage.FileStorages;
 
+import jclient.ClientApp;
+import jclient.OpenOrder;
+
 import talrenex.ExecReportElement;
+import talrenex.ExecState;
 
 /**
  * The execution reports of one day, kept in FileStorages under the day's key and the EX_REPORT
@@ -84,6 +88,34 @@ public class ExportablePosition extends FileStorage implements ExportCapability 
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * The attributes of the order of the report with the execution key, or null when no such
+	 * report or order is known.
+	 */
+	public norrivio.Attributes getAttributes(long execKey) {
+		List<ExecReportElement> reports = getReports();
+		if (reports == null) {
+			return null;
+		}
+		synchronized (this) {
+			for (ExecReportElement report : reports) {
+				if (report.getExecutionKey() != null && report.getExecutionKey().getValue() == execKey) {
+					OpenOrder order = ClientApp.getInstance().getOrdersManager().getOrder(report.getOrderId());
+					return order == null ? null : order.getAttributes();
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The load state that observers get after each push of this day's reports. */
+	public ExecState getState() {
+		if (isPending()) {
+			return ExecState.PENDING;
+		}
+		return isReady() ? ExecState.READY : ExecState.DISABLED;
 	}
 
 	/** True until the first records of the day arrive. */

@@ -18,7 +18,7 @@ class HoverMouseAdapter extends MouseAdapter {
     public void mouseMoved(MouseEvent e) {
 		boolean sumChosen = false;
 		if(TradeComboPopup.isInsideHeaderOf(owner, e.getX())) {
-			sumChosen = TradeComboPopup.isHovering(owner);
+			sumChosen = TradeComboPopup.isHoveringOf(owner);
 			if (!sumChosen) {
 				// Uses the label's first mouse listener, so the label must have at least one.
 				TradeComboPopup.getHeaderLabelOf(owner).getMouseListeners()[0]
@@ -35,7 +35,7 @@ class HoverMouseAdapter extends MouseAdapter {
 		// Inside the header while already hovering: nothing changes.
 		if (sumChosen) {
 			return;
-		} else if (TradeComboPopup.isHovering(owner)) {
+		} else if (TradeComboPopup.isHoveringOf(owner)) {
 			TradeComboPopup.getHeaderLabelOf(owner).getMouseListeners()[0]
 					.mouseExited(e);
 			TradeComboPopup.setHoveringOf(owner, false);

@@ -37,7 +37,7 @@ private boolean active;
 	private boolean pending;
 	private Date date;
 
-	private ReportStorageAccessor(String reportName, Date date) {
+	ReportStorageAccessor(String reportName, Date date) {
 		storage = ExportablePosition.open(reportName, date);
 		this.date = date;
 		// Only days inside the report window subscribe at creation; other days wait for a
@@ -162,8 +162,8 @@ private synchronized void pushToAll(Object data) {
 		// whether any day is still selected.
 		DateTagItem source = (DateTagItem) itemEvent.getSource();
 		applyState(source.isSelected());
-		for (FontSource fontSource: TradeDaysMgr.getStorages())
-			TradeDaysMgr.syncItemSelectionAccess(fontSource, source);
+		for (FontSource fontSource: (List<FontSource>) TradeDaysMgr.panelsOf(TradeDaysMgr.getSingleton()))
+			TradeDaysMgr.syncPanelItem(fontSource, source);
 		boolean isSelection = TradeDaysMgr.isAnySelected();
 		for (ExecObserver subscriber: TradeDaysMgr.observersOf(TradeDaysMgr.getSingleton()))
 			subscriber.onSelectionChanged(isSelection);
@@ -231,4 +231,16 @@ private synchronized void pushToAll(Object data) {
 		}
         return isInWindow;
     }
+
+	static ExportablePosition storageOf(ReportStorageAccessor accessor) {
+		return accessor.storage;
+	}
+
+	static boolean isActiveOf(ReportStorageAccessor accessor) {
+		return accessor.active;
+	}
+
+	static void pushTo(ReportStorageAccessor accessor, ExecObserver subscriber, boolean endOfUpdate) {
+		accessor.pushToSubscriber(subscriber, endOfUpdate);
+	}
 }

@@ -180,7 +180,7 @@ public class TradeComboBox extends BaseComboBox<Object> {
 				return;
 			ui = getUI();
 		}
-		((TradeComboUI) ui).getPopup().getContent().update();
+		((TradeComboUI) ui).getPopup().getContent().refresh();
 	}
 
 	@Override

@@ -159,7 +159,7 @@ public class TradeDaysMgr {
 		// later calls get the existing one unchanged.
 		ReportStorageAccessor tradesFldAccessor = getInstance().storagesByKey.get(compCode);
 		if (mode == 0 && tradesFldAccessor == null) {
-			tradesFldAccessor = new ReportStorageAccessor(compCode, openDate, null);
+			tradesFldAccessor = new ReportStorageAccessor(compCode, openDate);
 			getInstance().storagesByKey.put(compCode, tradesFldAccessor);
 		}
 		return tradesFldAccessor;
@@ -203,7 +203,7 @@ public class TradeDaysMgr {
 			// Detaches the listener from every report in every storage. Storages without an
 			// element list are skipped.
 			List<ExecReportElement> list = (List<ExecReportElement>) ReportStorageAccessor.storageOf(it.next())
-					.getReportHolder().getElements();
+					.getReports();
 			if (mode != 0 || list != null) {
 				for (ExecReportElement execReport : list) {
 					execReport.removeListener(event);
@@ -304,9 +304,9 @@ public class TradeDaysMgr {
 		while (true) {
 			if (updRequired) {
 				FontSource panel = (FontSource) current;
-				FontSource.selectorOf(panel).getModel()
-						.setSelectedItem(FontSource.selectorOf(panel).getModel().getElementAt(weekDay - 1));
-				FontSource.selectorOf(panel).refresh();
+				FontSource.selectorOf(panel).getTradeModel()
+						.setSelectedItem(FontSource.selectorOf(panel).getTradeModel().getElementAt(weekDay - 1));
+				FontSource.selectorOf(panel).refreshSelection();
 				refreshPanelSelection(panel);
 				if (mode != 0) {
 					updRequired = false;
@@ -366,8 +366,8 @@ public class TradeDaysMgr {
 			list = getInstance().panels;
 		}
 		for (FontSource panel : list) {
-			FontSource.selectorOf(panel).getModel().setItems(dateItems);
-			FontSource.selectorOf(panel).refresh();
+			FontSource.selectorOf(panel).getTradeModel().setItems(dateItems);
+			FontSource.selectorOf(panel).refreshSelection();
 			if (mode != 0) {
 				break;
 			}
@@ -690,5 +690,17 @@ public class TradeDaysMgr {
 
 	static void syncPanelItem(FontSource target, DateTagItem sourceItem) {
 		syncItemSelection(target, sourceItem);
+	}
+
+	/**
+	 * Hands the subscriber the reports of every active day, as a newly registered observer gets
+	 * them; the caller refreshes it.
+	 */
+	static void initSubscriber(talrenex.ExecObserver subscriber) {
+		for (ReportStorageAccessor accessor : getInstance().storagesByKey.values()) {
+			if (ReportStorageAccessor.isActiveOf(accessor)) {
+				ReportStorageAccessor.pushTo(accessor, subscriber, false);
+			}
+		}
 	}
 }

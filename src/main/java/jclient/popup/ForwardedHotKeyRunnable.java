@@ -44,7 +44,7 @@ class ForwardedHotKeyRunnable implements Runnable {
 					if (f != null
 							&& f.needsActivation()) {
 						RightClickButtonsPanel.ForwardedHotKey.currentApp().features()
-								.activate(RightClickButtonsPanel.ForwardedHotKey.featureKey(this.hotKey), true);
+								.setEnabled(RightClickButtonsPanel.ForwardedHotKey.featureKey(this.hotKey), true);
 					}
 				}
 

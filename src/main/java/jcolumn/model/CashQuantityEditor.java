@@ -198,7 +198,7 @@ public class CashQuantityEditor extends AbstractColumnEditor {
 		// When not active, empty text clears the value only if the model allows clearing.
 		// Otherwise it goes on to validation.
 		if (!isActive() && resetCash) {
-			resetCash = model.allowsClear();
+			resetCash = model.isModifiable();
 		}
 
 		if (resetCash) {

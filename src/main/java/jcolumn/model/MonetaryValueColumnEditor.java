@@ -153,7 +153,7 @@ public class MonetaryValueColumnEditor extends AbstractColumnEditor
         // Edit values come from the pending edit attributes, and display values from the committed
         // ones.
         final Attributes attributes = edit ? o.getEditAttributes() : o.getAttributes();
-        return attributes.find(((Object) MonetaryValue.INSTANCE).getClass());
+        return attributes.find(MonetaryValue.INSTANCE.getClass());
     }
 
     /**

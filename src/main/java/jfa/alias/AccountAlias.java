@@ -20,6 +20,10 @@ public class AccountAlias
 	/** The alias. */
 	public String c_3() { return alias; }
 
+	public String getAccount() { return account; }
+
+	public String getAlias() { return alias; }
+
 	@Override
 	public String toString()
 	{

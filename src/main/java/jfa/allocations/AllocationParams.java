@@ -1,6 +1,6 @@
 package jfa.allocations;
 
-import feature.clearing.AccountSpecFactory;
+import jfix.AccountSpecFactory;
 
 import jalrotor.def.AccountSpec;
 import jalrotor.def.MultiAccountDefault;
@@ -10,6 +10,7 @@ import java.util.Vector;
 import jclient.ClientApp;
 import jclient.OpenOrder;
 
+import jfa.AllocationSource;
 import jfa.groups.Group;
 
 import jfix.FixOrderState;
@@ -271,12 +272,12 @@ public class AllocationParams extends MultiAccountDefault {
                 params.m_closeAllPositions = closePositions;
                 return params;
             }
-            if (settings.getAllocations().isProfile(accountSpec.getName())) {
+            if (settings.lookup(AllocationSource.class).isProfile(accountSpec.getName())) {
                 params.setProfile(accountSpec.getName());
                 params.m_closeAllPositions = closePositions;
                 return params;
             }
-            check = settings.getAllocations().isGroup(accountSpec.getName());
+            check = settings.lookup(AllocationSource.class).isGroup(accountSpec.getName());
         }
         if (check) {
             params.setGroupName(accountSpec.getName());
@@ -339,7 +340,7 @@ public class AllocationParams extends MultiAccountDefault {
         m_group = trimOrNull(name);
         
         if (isModern() && Log.isNotEmpty(m_group) && Log.isEmpty(m_method)) {
-            Group groupByName = (Group) ClientApp.getInstance().getAllocations().getGroups().find(m_group);
+            Group groupByName = (Group) ClientApp.getInstance().lookup(AllocationSource.class).getGroup(m_group);
             
             m_method = groupByName == null ? "AvailableEquity" : groupByName.getDefaultMethod();
         }
@@ -494,7 +495,7 @@ public class AllocationParams extends MultiAccountDefault {
             }
             // The user name is not sent on fills.
             if (force && !onFill) {
-                FixWriter.appendTag(sb, 6240, getSettings().getSession().getUser().getName());
+                FixWriter.appendTag(sb, 6240, getSettings().getSession().getUserName());
             }
             if (isPercentageRequired() && force) {
                 FixWriter.appendTag(sb, 6164, m_percentage);
@@ -529,7 +530,7 @@ public class AllocationParams extends MultiAccountDefault {
     
     public String describe(boolean empty) {
     	boolean isLegacy = isLegacyMode();
-        boolean check = getSettings().getLayout().isCompact();
+        boolean check = Log.isCompactLayout();
         // In compact layout, legacy mode always gives "". Modern mode gives the account
         // description unless empty is requested.
         if (isLegacy) {
@@ -582,7 +583,7 @@ public class AllocationParams extends MultiAccountDefault {
     	boolean isModern = isModern();
         boolean validGroupAndProfile = hasGroupAndProfile();
         if (isModern && validGroupAndProfile) {
-        	validGroupAndProfile = getSettings().getAllocations().isRegisteredProfile(m_profile);
+        	validGroupAndProfile = getSettings().lookup(AllocationSource.class).isRegisteredProfile(m_profile);
         }
         
         return validGroupAndProfile;

@@ -104,12 +104,12 @@ public class AllocationsPanel extends JPanel
    private void attachSpacers()
    {
       // Vertical glue keeps each option's fields packed at the top.
-      this.groupPanel.getParams().add(Box.createVerticalGlue());
-      this.profilePanel.getParams().add(Box.createVerticalGlue());
-      this.sourcePanel.getParams().add(Box.createVerticalGlue());
+      this.groupPanel.getPanel().add(Box.createVerticalGlue());
+      this.profilePanel.getPanel().add(Box.createVerticalGlue());
+      this.sourcePanel.getPanel().add(Box.createVerticalGlue());
       if(this.mmPanel != null)
       {
-         this.mmPanel.getParams().add(Box.createVerticalGlue());
+         this.mmPanel.getPanel().add(Box.createVerticalGlue());
       }
 
    }

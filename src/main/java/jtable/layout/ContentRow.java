@@ -4,5 +4,5 @@ package jtable.layout;
  * A table model whose columns have ids of their own.
  */
 public interface ContentRow {
-    int getColumnId(int modelColumn);
+    String getColumnId(int modelColumn);
 }

@@ -149,6 +149,24 @@ public class Clearing implements DontObfuscate, IFixTranslatable<Clearing>
         return Log.areEqual(m_intention, PER_LEG);
     }
 
+    /** The clearing the user chose not to have: the intention "None". */
+    public boolean isNone()
+    {
+        return Log.areEqual(m_intention, "None");
+    }
+
+    /** A clearing made of several: one per leg or one per account. */
+    public boolean isComposite()
+    {
+        return Log.areEqual(m_intention, PER_LEG) || Log.areEqual(m_intention, PER_ACCOUNT);
+    }
+
+    /** Neither a firm nor an intention. */
+    public boolean isBlank()
+    {
+        return Log.isEmpty(m_firm) && Log.isEmpty(m_intention);
+    }
+
     @Override
     public boolean equals(Object other)
     {

@@ -4,7 +4,10 @@ import java.text.DecimalFormat;
 
 import feature.selector.FeatureFlags;
 
+import norrivio.Attributes;
 import norrivio.DoubleAttribute;
+
+import jclient.OpenOrder;
 
 import jutils.Log;
 
@@ -21,6 +24,13 @@ public class MonetaryValueShares extends DoubleAttribute
     public MonetaryValueShares()
     {
         super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.DEFAULT, -1, "Shares", TagType.NONE);
+    }
+
+    /** Drops the share count, which a new monetary value makes stale. */
+    public void reset(OpenOrder openOrder, Attributes attributes)
+    {
+        attributes.remove(MonetaryValueShares.class);
+        openOrder.fireChanged();
     }
 
     /** The quantity with up to four decimals and grouping, "" when it is not set. */

@@ -30,6 +30,12 @@ public final class TimePeriod
 		return new TimePeriod(count, unit, endsNow);
 	}
 
+	/** A span that ends at the present, as a live chart shows it. */
+	public static TimePeriod of(int count, PeriodUnit unit)
+	{
+		return of(count, unit, true);
+	}
+
 	public boolean endsNow()
 	{
 		return endsNow;

@@ -1,6 +1,5 @@
 package trader.action;
 
-import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 import trader.common.IconSource;
@@ -9,7 +8,7 @@ import trader.common.IconSource;
  * An action of the program's tool bars, panels and menus: a text and an icon, and what a click
  * does (actionPerformed).
  */
-public abstract class ActionItem extends AbstractAction implements Action {
+public abstract class ActionItem extends jtoolbar.ToolbarAction implements Action {
 
     protected ActionItem(String name, Icon icon) {
         super(name, icon);

@@ -21,6 +21,21 @@ public class ClientConfig {
         this.app = app;
     }
 
+    /** Whether an allocation change refreshes a pending order that is locked. */
+    public boolean updatesLockedOrders() {
+        return ClientApp.hasFlag(ClientApp.Flag.UPDATES_LOCKED_ORDERS);
+    }
+
+    /** Whether pages open in the main window, as opposed to windows of their own around an anchor window. */
+    public boolean isMainWindowMode() {
+        return !ClientApp.isMultiWindow();
+    }
+
+    /** Whether a mini CFD order carries the allocation group tags. */
+    public boolean sendsGroupTag() {
+        return ClientApp.hasFlag(ClientApp.Flag.SENDS_GROUP_TAG);
+    }
+
     /** The account the session works with, or null before the server named it. */
     public String getAccount() {
         return app.getAccountNumber();

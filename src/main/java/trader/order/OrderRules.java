@@ -16,6 +16,14 @@ public final class OrderRules {
     private OrderRules() {
     }
 
+    /**
+     * Whether the order's allocation is fixed, not chosen on the order: the server fixes the
+     * accounts of the user's orders.
+     */
+    public static boolean hasFixedAllocation(OpenOrder order) {
+        return !OpenOrder.isNull(order) && jclient.ClientApp.isFixedAccountsEnabled();
+    }
+
     /** Whether the order exists and may still be modified. */
     public static boolean isModifiable(OpenOrder order) {
         return order != null && order.isModifiable();

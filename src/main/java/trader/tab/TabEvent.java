@@ -19,15 +19,20 @@ import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 
+import belvalio.BladeTabsConfiguration;
 import belvalio.BladeTabsType;
 import belvalio.WindowGroup;
 import feature.tabs.ContentTable;
 
+import veldaren.plaf.blade.BladeTabsHelper;
+
 import jclient.ClientApp;
 import jclient.ClientWindow;
+import jclient.Currency;
 import jclient.Page;
 import jclient.PageHolder;
 
+import trader.common.SettingScope;
 import trader.common.StatusInfo;
 
 /**
@@ -49,7 +54,9 @@ public class TabEvent extends ClientWindow implements PageHolder
 	private final transient List<TabListener> tabListeners = new ArrayList<TabListener>();
 	private final JPanel panel = new JPanel(new BorderLayout());
 	private final JToolBar toolbar = new JToolBar();
-	private final JTabbedPane tabStrip = new JTabbedPane();
+	private final TabStrip tabStrip = new TabStrip();
+	private final transient TabsUI tabsUI = new TabsUI();
+	private final transient BookSettings tabSettings = new BookSettings();
 	private final JButton settingsButton = new JButton();
 	private final JButton fontButton = new JButton();
 	private transient Tabable activeTab;
@@ -285,6 +292,16 @@ public class TabEvent extends ClientWindow implements PageHolder
 		return pages.contains(page);
 	}
 
+	/** Whether a page of the book belongs to the given owner. */
+	public boolean hasPageOf(Currency owner) {
+		for (Page page : pages) {
+			if (page.getCurrency() == owner) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** Whether the window is the active one and shows a tab. */
 	public boolean isTabActive() {
 		return isActive() && activeTab != null;
@@ -302,6 +319,36 @@ public class TabEvent extends ClientWindow implements PageHolder
 
 	public void setDesktop(ContentTable desktop) {
 		this.desktop = desktop;
+	}
+
+	/** The settings of the book's tabs: where the tab strip stands and how it lays out its tabs. */
+	public trader.common.TabSettings getTabSettings() {
+		return tabSettings;
+	}
+
+	/** Whether the book stands on a desktop, docked in a frame of it. */
+	public boolean isDocked() {
+		return desktop != null;
+	}
+
+	/** The frame that shows the book: its desktop's frame while docked, else its own window. */
+	public DockFrame getDockFrame() {
+		return new DockFrame();
+	}
+
+	/** The desktop frame the book is docked in, or null for a book on no desktop. */
+	public DockFrame getDesktopFrame() {
+		return isDocked() ? getDockFrame() : null;
+	}
+
+	/** The tab strip and the blade configuration it shows. */
+	public TabsUI getTabsUI() {
+		return tabsUI;
+	}
+
+	/** Whether the tab strip is not shown, so that only the active tab can be dragged. */
+	public boolean isTabStripHidden() {
+		return !tabStrip.isVisible();
 	}
 
 	/** The window group the book was opened in; null for none. */
@@ -449,5 +496,95 @@ public class TabEvent extends ClientWindow implements PageHolder
 
 	private void showTitle() {
 		super.setTitle(subtitle.isEmpty() ? baseTitle : baseTitle + " - " + subtitle);
+	}
+
+	/** The strip that shows one tab a book's tab. */
+	public static class TabStrip extends JTabbedPane {
+		private static final long serialVersionUID = 1L;
+
+		/** The index of the tab at the point (in strip coordinates), or -1 for none. */
+		public int tabIndexAt(Component c, Point p) {
+			return indexAtLocation(p.x, p.y);
+		}
+	}
+
+	/** The tab strip of a book and the blade configuration that it shows. */
+	public class TabsUI {
+		public TabStrip getTabStrip() {
+			return tabStrip;
+		}
+
+		/**
+		 * The blade configuration of the strip with its current placement, layout and active index,
+		 * or null for a strip that has none.
+		 */
+		public BladeTabsConfiguration getConfiguration() {
+			BladeTabsConfiguration saved = BladeTabsHelper.getConfiguration(tabStrip);
+			if (saved == null) {
+				return null;
+			}
+			BladeTabsConfiguration current = new BladeTabsConfiguration(saved.getType());
+			current.setTabPlacement(tabStrip.getTabPlacement());
+			current.setTabLayout(tabStrip.getTabLayoutPolicy());
+			current.setActiveIndex(tabStrip.getSelectedIndex());
+			current.setTabCount(tabStrip.getTabCount());
+			return current;
+		}
+	}
+
+	/** The frame that shows a book: restored when iconified, brought to the front. */
+	public class DockFrame {
+		public void restore() {
+			int state = getExtendedState();
+			if ((state & ICONIFIED) != 0) {
+				setExtendedState(state & ~ICONIFIED);
+			}
+		}
+
+		public void toFront() {
+			TabEvent.this.toFront();
+		}
+
+		public DockSettings getDockSettings() {
+			return new DockSettings();
+		}
+	}
+
+	/** How a docked book sits on its desktop. */
+	public class DockSettings {
+		/** A desktop that cannot be closed keeps its books: they are fixed on it. */
+		public boolean isFixed() {
+			return desktop != null && desktop.getSettings() != null && !desktop.getSettings().isClosable();
+		}
+	}
+
+	/** Where a book's tab strip stands and how it lays its tabs out; applied to the strip. */
+	public class BookSettings extends TabSettings {
+		private int placement = JTabbedPane.TOP;
+		private int layout = JTabbedPane.SCROLL_TAB_LAYOUT;
+
+		BookSettings() {
+			super(TabEvent.this, SettingScope.DEFAULT);
+		}
+
+		public void setPlacement(int placement) {
+			this.placement = placement;
+		}
+
+		public void setLayout(int layout) {
+			this.layout = layout;
+		}
+
+		@Override
+		public void reset() {
+			placement = JTabbedPane.TOP;
+			layout = JTabbedPane.SCROLL_TAB_LAYOUT;
+		}
+
+		@Override
+		public void apply() {
+			tabStrip.setTabPlacement(placement);
+			tabStrip.setTabLayoutPolicy(layout);
+		}
 	}
 }

@@ -5,8 +5,12 @@ import feature.desktop.DesktopFrame;
 import feature.desktop.MappedLinkListener;
 
 import java.awt.Component;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 
+import jclient.ClientApp;
+import jclient.ClientWindow;
 import jclient.Currency;
 import jclient.Page;
 import jclient.PageHolder;
@@ -18,6 +22,8 @@ import pelbetec.HotkeyAction;
 import trader.common.BookFinders;
 import trader.common.RegistryBranch;
 import trader.common.RegistryCursor;
+import trader.common.SelectionFilter;
+import trader.common.StatusInfo;
 import trader.common.WindowRegistry;
 
 /** 
@@ -227,6 +233,41 @@ public class TabManager extends WindowRegistry implements TabHost
 		}
 	}
 
+	/**
+	 * Opens the tab in a book of its own, registered here until it is closed, and placed over the
+	 * frame of the host (the main frame for none). The listener is told once the tab is attached.
+	 */
+	public TabEvent openTab(final Tabable tab, final TabListener2 listener, final TabWindowHost host)
+	{
+		final TabEvent book = new TabEvent(ClientApp.getInstance(), new StatusInfo(0));
+		final String key = "book" + System.identityHashCode(book);
+		book.setTitle(tab.getTitle());
+		book.addTabable(tab, TabPlacement.appendAtEnd);
+		book.pack();
+		rootBook.put(key, book);
+		book.addWindowListener(new WindowAdapter()
+		{
+			@Override
+			public void windowClosed(WindowEvent e)
+			{
+				rootBook.remove(key);
+			}
+		});
+		(host == null ? TabWindowHost.DEFAULT : host).placeWindow(book, true);
+		book.setVisible(true);
+		if (listener != null)
+		{
+			listener.onTabAttached(tab);
+		}
+		return book;
+	}
+
+	/** The open tab books, looked through with a filter or handed one by one to a visitor. */
+	public Windows getWindows()
+	{
+		return new Windows(this);
+	}
+
 	public void closeAll()
 	{
 		find(new CloseAllTask(this));
@@ -308,4 +349,34 @@ public class TabManager extends WindowRegistry implements TabHost
 	}
 
 
+
+	/** The tab books of a manager, as a filter picks them or a visitor goes through them. */
+	public static class Windows
+	{
+		private final TabManager manager;
+
+		Windows(TabManager manager)
+		{
+			this.manager = manager;
+		}
+
+		/** The first book that the filter accepts, or null. */
+		public ClientWindow find(final SelectionFilter filter)
+		{
+			return manager.find(window -> window instanceof TabEvent && filter.accept((ClientWindow) window)
+					? (ClientWindow) window : null);
+		}
+
+		/** Hands every book to the visitor, whatever it answers. */
+		public void visit(final WindowRegistry.Finder<?> visitor)
+		{
+			manager.find(window -> {
+				if (window instanceof TabEvent)
+				{
+					visitor.find(window);
+				}
+				return null;
+			});
+		}
+	}
 }

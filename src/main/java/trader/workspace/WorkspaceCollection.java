@@ -36,8 +36,16 @@ public class WorkspaceCollection implements DontObfuscate, AccountSearchListener
     private long m_currentWorkspaceKey = DEFAULT_KEY;
     private transient ClientApp client;
 
+    /** Whether a workspace was added, removed or moved since the collection was loaded. */
+    private transient boolean m_modified;
+
     public WorkspaceCollection() {
         super();
+    }
+
+    /** Whether a workspace was added, removed or moved since the collection was loaded. */
+    public boolean isModified() {
+        return m_modified;
     }
 
     public int getWorkspaceCount() {
@@ -128,6 +136,7 @@ public class WorkspaceCollection implements DontObfuscate, AccountSearchListener
             while (containsWorkspaceNamed(workspace.getName()))
                 workspace.setName(name + "_" + counter++);
             m_workspaces.add(workspace);
+            m_modified = true;
         }
         saveLayout();
     }
@@ -139,6 +148,7 @@ public class WorkspaceCollection implements DontObfuscate, AccountSearchListener
     public void removeWorkspace(Workspace workspace) {
         // If the workspace is not in the list, the failure is logged and nothing is saved.
         if (m_workspaces.remove(workspace)) {
+            m_modified = true;
             saveLayout();
         } else
             Log.error("can't locate workspace [" + workspace + "]");
@@ -176,6 +186,7 @@ public class WorkspaceCollection implements DontObfuscate, AccountSearchListener
         Workspace workspace = m_workspaces.remove(index);
         if (workspace != null) {
             m_workspaces.add(to, workspace);
+            m_modified = true;
         } else {
             Log.error("can't find index [" + index + "] in [" + m_workspaces + "]");
         }

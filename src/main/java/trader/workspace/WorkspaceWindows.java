@@ -36,7 +36,7 @@ public class WorkspaceWindows
     private static ClientApp app() { return ClientApp.getInstance();  }
 
     public static Workspace getActiveWorkspace() {
-        return app().getSettings().getWorkspaces().getActiveWorkspace();
+        return app().getSettings().getWorkspaces().getCurrentWorkspace();
     }
     
     public static WindowConfiguration getMainOrAnchorWindow(Workspace workspace) {
@@ -399,7 +399,7 @@ public class WorkspaceWindows
 	    	// The feature counts as unchanged if it is already off, if the workspaces are
 	    	// unmodified, or if they are modified but only one exists. For example, modified with
 	    	// a count of 2 keeps it on.
-	    	unchanged = app().getSettings().getWorkspaces().isModified() ? (app().getSettings().getWorkspaces().getCount() == 1) : true;
+	    	unchanged = app().getSettings().getWorkspaces().isModified() ? (app().getSettings().getWorkspaces().getWorkspaceCount() == 1) : true;
     	}
     	
     	// This method sets the flag to off but never back on, so once switched off it stays off
@@ -418,7 +418,7 @@ public class WorkspaceWindows
     
     /** Returns all windows of the settings, ordered by their lineup */
     public static WindowConfiguration[] getLineupWindows(WindowsSettings settings) {
-        String groupKey = LineupUtil.getWindowOrder( settings.getLineupKey());
+        String groupKey = LineupUtil.ensureLastInList( settings.getLineupKey());
         return toWindowArray(settings.getAllConfigurations(), groupKey);
     }
 

@@ -521,7 +521,7 @@ public class NewPagePanel extends JPanel {
     }
 
     protected boolean isDefaultsEnabled() {
-        return getApp().getFeatures().isFeatureEnabled(FeatureFlags.DEFAULTS_FEATURE);
+        return getApp().getFeatures().isEnabled(FeatureFlags.DEFAULTS_FEATURE);
     }
 
     private void syncDefaultsSelection() {
@@ -548,7 +548,7 @@ public class NewPagePanel extends JPanel {
         boolean alwaysShow = this.isNewPage;
         if (sentinels == null) {
             if (!alwaysShow) {
-                alwaysShow = getApp().getFeatures().isFeatureEnabled(FeatureFlags.ORDER_VISIBILITY_FEATURE);
+                alwaysShow = getApp().getFeatures().isEnabled(FeatureFlags.ORDER_VISIBILITY_FEATURE);
                 if (!alwaysShow) {
                     alwaysShow = false;
                 } else {
@@ -776,7 +776,7 @@ public class NewPagePanel extends JPanel {
         // box does not disable it.
         if (sentinels == null && this.visibilityCheck.isSelected()) {
             this.pageConfig.setVisible(true);
-            getApp().getFeatures().enable(FeatureFlags.ORDER_VISIBILITY_FEATURE);
+            getApp().getFeatures().setEnabled(FeatureFlags.ORDER_VISIBILITY_FEATURE, true);
         } else {
             this.pageConfig.setVisible(false);
         }

@@ -1,11 +1,11 @@
 package veldaren.plaf;
 
-import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JCheckBox;
 
 /**
- * Menu item with a check mark, for options that are on or off.
+ * Check box entry of a drop-down list, for options that are on or off.
  */
-public class CheckMenuItem extends JCheckBoxMenuItem {
+public class CheckMenuItem extends JCheckBox {
 
 	public CheckMenuItem() {
 	}

@@ -1,6 +1,6 @@
 package feature.calendars.unified;
 
-import feature.configure.SettingsNode;
+import feature.configure.ConfigurationNode;
 
 import java.awt.event.ActionEvent;
 
@@ -22,7 +22,7 @@ final class SettingsOpenAction extends ButtonAction {
     @Override
     public void actionPerformed(final ActionEvent e) {
         int[] A = CalendarState.guard();
-        final SettingsNode node = AbstractConfiguration.getInstance().getSettingsTree()
+        final ConfigurationNode node = AbstractConfiguration.getInstance().getSettingsTree()
             .findNode(TagType.SETTINGS_GROUP.key(), TagType.SETTINGS_NODE.text());
         // Settings open only with a null guard and a found node; every other path reaches the
         // warning, so a non-null guard always logs even when the node exists.

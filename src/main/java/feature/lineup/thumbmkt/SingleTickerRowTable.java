@@ -55,6 +55,15 @@ public class SingleTickerRowTable extends CustomTable {
         getColumnModel().setColumnMargin(0);
     }
 
+    /** Selects the row alone; it is scrolled into view only when asked. */
+    public void selectRow(int row, boolean scroll) {
+        if (scroll) {
+            selectRow(row);
+        } else if (row >= 0 && row < getRowCount()) {
+            getSelectionModel().setSelectionInterval(row, row);
+        }
+    }
+
     @Override
     public OverlineModel createOverlineModel(OverlineDataType type) {
         return null;

@@ -1,6 +1,6 @@
 package feature.lineup.thumbmkt;
 
-import solleza.data.AppContext;
+import solleza.data.PeriodUnit;
 import solleza.settings.ChartSettings;
 import solleza.settings.TimePeriod;
 
@@ -120,7 +120,7 @@ public class ThumbnailMarketFactory implements ContentFactory {
     private ChartWindowContent buildChartContent(String name) {
         // The two-day period is written into the app-wide chart window config as well as the
         // settings built from it. The shared config keeps this period afterwards.
-        TimePeriod tp = TimePeriod.of(2, AppContext.DAY);
+        TimePeriod tp = TimePeriod.of(2, PeriodUnit.DAY);
         String[] result = ThumbnailMarketModel.controlKeys();
         ChartWindowContent chartContent = new ChartWindowContent();
         chartContent.setWatermarkWhenEmpty(true);

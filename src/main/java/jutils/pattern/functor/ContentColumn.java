@@ -3,10 +3,7 @@ package jutils.pattern.functor;
 /** A step that takes a value and gives one back; call and apply are the same. */
 public interface ContentColumn<I, O> extends Functor<I, O> {
 
-	O call(I input);
-
-	@Override
-	default O apply(I input) {
-		return call(input);
+	default O call(I input) {
+		return apply(input);
 	}
 }

@@ -11,6 +11,8 @@ import jutils.Log;
 
 import trader.tab.TabManager;
 
+import veldaren.wintab.grid.WintabFactory;
+
 /**
  * The window and content factories of the application, by the role they play, and the tab
  * manager. Listeners hear of each content factory that is set.
@@ -31,6 +33,7 @@ public class AppFactory {
     private final Map<String, WindowFactory> m_windowFactories = new ConcurrentHashMap<String, WindowFactory>();
     private final Map<String, ContentFactory> m_contentFactories = new ConcurrentHashMap<String, ContentFactory>();
     private final List<FactoryRegistrationListener> m_listeners = new CopyOnWriteArrayList<FactoryRegistrationListener>();
+    private WintabFactory m_wintabFactory;
 
     /**
      * @param tabManager the manager of the tab books
@@ -94,6 +97,18 @@ public class AppFactory {
 
     public ContentFactory getExtraContentFactory() {
         return m_contentFactories.get(EXTRA_CONTENT);
+    }
+
+    /**
+     * The factory of the grid cells' contents, made on first use with every content factory
+     * registered in it.
+     */
+    public synchronized WintabFactory getWintabFactory() {
+        if (m_wintabFactory == null) {
+            m_wintabFactory = new WintabFactory();
+            m_wintabFactory.registerFactories();
+        }
+        return m_wintabFactory;
     }
 
     /**

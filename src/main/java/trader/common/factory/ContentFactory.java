@@ -2,6 +2,7 @@ package trader.common.factory;
 
 import belvalio.IWintabConfigurationMap;
 import jutils.ArString;
+import veldaren.wintab.ChangeListener2;
 import veldaren.wintab.Wintab;
 
 /**
@@ -10,8 +11,14 @@ import veldaren.wintab.Wintab;
  */
 public interface ContentFactory extends AccountWindowHandler {
 
-    default Wintab create(ArString arguments, String name, IWintabConfigurationMap configuration) {
-        return createComponent(arguments, name, configuration);
+    /**
+     * The content, typed as the caller takes it: a factory may answer with any ChangeListener2,
+     * the tabs take a Wintab.
+     */
+    @SuppressWarnings("unchecked")
+    default <W extends ChangeListener2> W create(ArString arguments, String name,
+            IWintabConfigurationMap configuration) {
+        return (W) createComponent(arguments, name, configuration);
     }
 
     default Wintab createComponent(ArString arguments, String name, IWintabConfigurationMap configuration) {

@@ -26,6 +26,19 @@ public abstract class LayoutHelper {
         return name;
     }
 
+    /** The application the window belongs to. */
+    protected ClientApp getApp() {
+        return client;
+    }
+
+    /**
+     * Whether the window may be shown now, alone or cascaded with the windows being restored: only
+     * while the application runs.
+     */
+    protected boolean isShownAllowed(boolean cascaded) {
+        return ClientApp.isRunning();
+    }
+
     /** The window of the factory, or null while it has made none. */
     public FactoryWindow getWindow() {
         return null;

@@ -1,5 +1,7 @@
 package trader.common.factory;
 
+import pelbetec.selection.SelectionUtil;
+
 /**
  * The host of the daily lineup window: places it, and puts its content away with the desktop.
  */
@@ -10,4 +12,7 @@ public interface LineupHost {
     void prepareToHibernate();
 
     ContentHandle getContentHandle();
+
+    /** Shows the lineup window, built first where there is none, for the selection. */
+    void showLineup(SelectionUtil selection);
 }

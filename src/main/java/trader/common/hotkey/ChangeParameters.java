@@ -16,6 +16,7 @@ public class ChangeParameters {
     private final Object category;
     private HotkeyMgr hotkeyMgr;
     private String message;
+    private Object value;
 
     public ChangeParameters(Object category) {
         this.category = category;
@@ -50,6 +51,15 @@ public class ChangeParameters {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    /** The value the hotkey's selection gave (such as the lineup to show), or null for none. */
+    public Object getValue() {
+        return value;
+    }
+
+    public void setValue(Object value) {
+        this.value = value;
     }
 
     /** The frame that dialogs of the hotkeys open over; null when the window has none. */

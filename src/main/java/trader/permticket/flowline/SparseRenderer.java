@@ -231,7 +231,7 @@ public class SparseRenderer implements SparseCellRenderer {
                                 }
                                 // This scaled 15 matches the right padding from
                                 // createPaddedBorder(15) in renderComplianceCell.
-                                width += FontManager.scale(15, fontType.font());
+                                width += FontManager.scaleForFont(15, fontType.font());
                             }
                         }
                         break;
@@ -329,7 +329,7 @@ public class SparseRenderer implements SparseCellRenderer {
                              */
                             Insets insets = primaryPanel.getInsets();
                             width = (insets.left + insets.right)
-                                    + (DECORATION_WIDTH + FontManager.scale(15, fontType.font()));
+                                    + (DECORATION_WIDTH + FontManager.scaleForFont(15, fontType.font()));
                             String text = Tags.SIZE_CAPTION.text();
                             if (Log.notEmpty(text)) {
                                 width += (measureStringWidth(text) + SPACING_SMALL);
@@ -340,7 +340,7 @@ public class SparseRenderer implements SparseCellRenderer {
                             /*
                              * Space for decorations: arrow + average spacing
                              */
-                            width = (DECORATION_WIDTH + FontManager.scale(15, fontType.font()));
+                            width = (DECORATION_WIDTH + FontManager.scaleForFont(15, fontType.font()));
                         }
                         break;
                     }
@@ -420,7 +420,7 @@ public class SparseRenderer implements SparseCellRenderer {
                         heigth = label.getPreferredSize().height;
                     }
                     if (isFlaggedColumn(column.id())) {
-                        width += (DECORATION_WIDTH + FontManager.scale(15, fontType.font()));
+                        width += (DECORATION_WIDTH + FontManager.scaleForFont(15, fontType.font()));
                     }
                     if (column.id() != 3055) {
                         flags = 1;
@@ -450,7 +450,7 @@ public class SparseRenderer implements SparseCellRenderer {
                 }
                 break;
                 case 3065: {
-                    width += DECORATION_WIDTH + FontManager.scale(15, fontType.font());
+                    width += DECORATION_WIDTH + FontManager.scaleForFont(15, fontType.font());
                     // This column's height is always 2.
                     heigth++;
                     flags = 1;
@@ -480,7 +480,7 @@ public class SparseRenderer implements SparseCellRenderer {
                 break;
                 case 3298: {
                     Insets insets = primaryPanel.getInsets();
-                    width = insets.left + insets.right + FontManager.scale(15, fontType.font());
+                    width = insets.left + insets.right + FontManager.scaleForFont(15, fontType.font());
                     // The width grows only by the amount the wider of the enabled and disabled
                     // captions exceeds the current width.
                     int max = Math.max(measureStringWidth(Tags.ENABLED_CAPTION.text()), measureStringWidth(Tags.DISABLED_CAPTION.text()));
@@ -491,7 +491,7 @@ public class SparseRenderer implements SparseCellRenderer {
                 break;
                 case 3642: {
                     if (!Log.isBlank(position.order().details().note())) {
-                        int baseWidth = FontManager.scale(column.baseWidth(), fontType.font());
+                        int baseWidth = FontManager.scaleForFont(column.baseWidth(), fontType.font());
                         // With a note present, the cell only ever shrinks toward the scaled base
                         // width. A base of 80 and a width of 100 gives -20, and a width at or
                         // below the base gives 0.
@@ -1465,7 +1465,7 @@ public class SparseRenderer implements SparseCellRenderer {
     Border createPaddedBorder(int p) {
         // The padding is 1 pixel on top, 3 on the left, 0 at the bottom and the scaled p on the
         // right.
-        return BorderFactory.createEmptyBorder(MIN_INSET, SPACING_SMALL, 0, FontManager.scale(p, fontType.font()));
+        return BorderFactory.createEmptyBorder(MIN_INSET, SPACING_SMALL, 0, FontManager.scaleForFont(p, fontType.font()));
     }
 
     /**

@@ -1,6 +1,7 @@
 package veldaren.wintab.grid;
 
 import feature.analystaction.ui.LabelDecorator;
+import feature.font.FontManager;
 import feature.font.FontType;
 
 import java.awt.Color;
@@ -69,7 +70,7 @@ public class CellLabelPanel extends JPanel implements HotkeyHandlerOwner, twslau
         highlightColor = label.getForeground().brighter();
 
         // The font listener stays registered until destroy removes it.
-        ClientApp.instance().getFontManager().registerFontListener(FontType.DAILY_LINEUP, fontListener);
+        ClientApp.instance().lookup(FontManager.class).registerFontListener(FontType.DAILY_LINEUP, fontListener);
 
         if (flags == null) {
             // If the owner is not an ActionProvider, or its actions are null, no menu is built and
@@ -116,7 +117,7 @@ public class CellLabelPanel extends JPanel implements HotkeyHandlerOwner, twslau
 
     @Override
     public void destroy() {
-        ClientApp.instance().getFontManager().removeFontListener(FontType.DAILY_LINEUP, fontListener);
+        ClientApp.instance().lookup(FontManager.class).removeFontListener(FontType.DAILY_LINEUP, fontListener);
     }
 
     @Override

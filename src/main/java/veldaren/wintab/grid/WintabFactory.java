@@ -50,7 +50,7 @@ public class WintabFactory implements ContentFactory
 
     private AppFactory getFactory()
     {
-        return ClientApp.getInstance().getAppFactory();
+        return ClientApp.getInstance().lookup(AppFactory.class);
     }
 
     public void registerFactories()

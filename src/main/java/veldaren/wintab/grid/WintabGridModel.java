@@ -27,6 +27,8 @@ import veldaren.wintab.WintabFilter;
 import jutils.Log;
 import jutils.thread.ReportListener;
 
+import trader.common.factory.AppFactory;
+
 import twslaunch.trader.common.AccountSearchListener;
 
 /**
@@ -159,7 +161,7 @@ public class WintabGridModel implements Trade, ObservingAware, WintabContainer, 
     private void buildWintabs(
       ExportablePosition configuration, IWintabConfigurationMap configurationMap)
     {
-        WintabFactory factory = getAppInstance().getAppFactory().getWintabFactory();
+        WintabFactory factory = getAppInstance().lookup(AppFactory.class).getWintabFactory();
 
         // Needs a non-null configuration with a layout, or this throws NullPointerException.
         IWintabGridCellConfiguration[] list = configuration.getLayout().getCells();

@@ -70,7 +70,7 @@ import trader.common.IconCatalog;
 import trader.common.tag.TagButton;
 import trader.common.tag.TagCheckBox;
 import trader.common.tag.TagType;
-import trader.configuration.ConfigurationListener;
+import trader.configuration.data.ConfigurationListener;
 
 import twslaunch.jutils.thread.ActivityTimer;
 import twslaunch.trader.common.Registration;
@@ -156,11 +156,11 @@ public class ColumnConfigPanel extends ContractModel implements SelectorListener
 	}
 
 	Color getPrimaryColor() {
-		return colorScheme.getPrimaryColor();
+		return colorScheme.getForegroundColor();
 	}
 
 	Color getSecondaryColor() {
-		return colorScheme.getSecondaryColor();
+		return colorScheme.getBackgroundColor();
 	}
 
 	/**
@@ -233,8 +233,8 @@ public class ColumnConfigPanel extends ContractModel implements SelectorListener
 	@Override
 	public void layoutPanels(String shownColumnsHint, String availableColumnsHint) {
 		JPanel buttonsPanel = new JPanel(new GridLayout(1, 2));
-		buttonsPanel.add(flatViewButton);
-		buttonsPanel.add(groupViewToggle);
+		buttonsPanel.add(sortButton);
+		buttonsPanel.add(groupButton);
 
 		JPanel rightButtonsPanel = new JPanel(new GridLayout(0, 1, 5, 5));
 		rightButtonsPanel.add(moveUpButton);
@@ -251,10 +251,10 @@ public class ColumnConfigPanel extends ContractModel implements SelectorListener
 		}
 		southPanel.add(rightButtonsPanel, BorderLayout.EAST);
 
-		JScrollPane scroll = new JScrollPane(availableList);
+		JScrollPane scroll = new JScrollPane(list);
 		JPanel eastPanel = new JPanel();
 		eastPanel.setLayout(new BoxLayout(eastPanel, BoxLayout.PAGE_AXIS));
-		eastPanel.add(filterField);
+		eastPanel.add(searchFilter);
 		eastPanel.add(Box.createVerticalStrut(10));
 
 		JPanel northPanel = new JPanel(new BorderLayout());
@@ -436,7 +436,7 @@ public class ColumnConfigPanel extends ContractModel implements SelectorListener
 	protected void updateShowDisabledState() {
 		// The button is disabled while an animation runs, so the animated refresh cannot be
 		// restarted midway.
-		showDisabledButton.setEnabled(activeAnimation == null);
+		showDisabledButton.setEnabled(handler == null);
 		super.updateShowDisabledState();
 	}
 
@@ -478,15 +478,15 @@ public class ColumnConfigPanel extends ContractModel implements SelectorListener
 	protected void onShowDisabled() {
 		showDisabled = !showDisabled;
 		updateShowDisabledText();
-		if (groupViewToggle.isSelected()) {
+		if (groupButton.isSelected()) {
 			CollapseAnimationStep animation = new CollapseAnimationStep(this);
 			ProgressTask task = new ProgressTask();
-			animation.add(task);
+			animation.setProgressTask(task);
 			if (showDisabled) {
-				expandGroups();
-				animation.add((Runnable) task);
+				setAll(true);
+				animation.setOnDone(task);
 			} else {
-				animation.add(new RefreshAction(this, task));
+				animation.setOnDone(new RefreshAction(this, task));
 			}
 			animate(animation, showDisabled);
 		} else {
@@ -668,7 +668,7 @@ public class ColumnConfigPanel extends ContractModel implements SelectorListener
 
 			refreshState();
 
-			showInAvailable(byHierarchyOnly, cont, null);
+			applyGroupSelection(byHierarchyOnly, cont, null);
 
 			focusAvailable(cont);
 
@@ -685,7 +685,7 @@ public class ColumnConfigPanel extends ContractModel implements SelectorListener
 			}
 			if (column.isConfigurable()) {
 				// Cancelling the dialog leaves every column unchanged.
-				if (!ColumnConfigDialog.show(this, colorScheme.getPrimaryColor(), colorScheme.getSecondaryColor(), column, dialogModal).isAccepted()) {
+				if (!ColumnConfigDialog.show(this, colorScheme.getForegroundColor(), colorScheme.getBackgroundColor(), column, dialogModal).isAccepted()) {
 					return;
 				}
 
@@ -723,7 +723,7 @@ public class ColumnConfigPanel extends ContractModel implements SelectorListener
 	}
 
 	protected void selectAvailableColumn(SharedTickerColumn column, boolean contiguous) {
-		selectIndex(findAvailableRow(column.getSharedColumnId()), availableList, contiguous);
+		selectIndex(findAvailableRow(column.getSharedColumnId()), list, contiguous);
 	}
 
 	/**
@@ -759,7 +759,7 @@ public class ColumnConfigPanel extends ContractModel implements SelectorListener
 		if (index != -1) {
 			action.run();
 		} else {
-			showInAvailable(false, column, action);
+			applyGroupSelection(false, column, action);
 		}
 	}
 
@@ -768,11 +768,11 @@ public class ColumnConfigPanel extends ContractModel implements SelectorListener
 	 * coordinates, and the result is null when the column is in neither list.
 	 */
 	public Rectangle scrollToColumn(Column column) {
-		int index = indexOfAvailable((SortableItem) column);
+		int index = indexOfItem((SortableItem) column);
 		if (index >= 0) {
-			Rectangle cellBounds = availableList.getCellBounds(index, index);
-			availableList.scrollRectToVisible(cellBounds);
-			Point location = SwingUtilities.convertPoint(availableList, cellBounds.getLocation(), this);
+			Rectangle cellBounds = list.getCellBounds(index, index);
+			list.scrollRectToVisible(cellBounds);
+			Point location = SwingUtilities.convertPoint(list, cellBounds.getLocation(), this);
 			return new Rectangle(location, cellBounds.getSize());
 		}
 
@@ -827,9 +827,9 @@ public class ColumnConfigPanel extends ContractModel implements SelectorListener
 	}
 
 	protected void focusAvailable(Column column) {
-		int index = indexOfAvailable((SortableItem) column);
+		int index = indexOfItem((SortableItem) column);
 		if (index >= 0) {
-			availableList.setSelectedIndex(index);
+			list.setSelectedIndex(index);
 		}
 	}
 

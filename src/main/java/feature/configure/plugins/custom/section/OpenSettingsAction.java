@@ -37,7 +37,7 @@ public class OpenSettingsAction extends TraderAction
   @Override
 	public void actionPerformed(ActionEvent e)
 	{
-		String node = getApp().getSettingsManager().findNode(nodeName, key);
+		String node = getApp().getSettingsManager().lookup(nodeName, key);
 		// A missing node is logged and otherwise ignored. For a label "Quotes" the warning reads
 		// "Can't open settings, since config node Quotes->" plus the settings text and " wasn't
 		// found."

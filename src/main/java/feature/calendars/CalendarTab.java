@@ -1,0 +1,269 @@
+package feature.calendars;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.AbstractAction;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+
+import jclient.BotRequest;
+
+import trader.action.Action;
+import trader.action.IOrders;
+import trader.common.DataModel;
+import trader.common.IconSource;
+import trader.common.hotkey.HotkeyHandler;
+import trader.tab.TabContent;
+import trader.tab.TabEvent;
+import trader.tab.Tabable;
+
+/**
+ * The tab of a street calendar: it shows the calendar of its view, takes another calendar content
+ * when it is reused, and is ready once its book has attached it.
+ */
+public class CalendarTab extends Tabable
+{
+    private static final IconSource ICON = new IconSource("calendar");
+
+    private final CalendarView model;
+    private final CalendarPanel view = new CalendarPanel();
+    private boolean readOnly;
+    private boolean pinned;
+    private boolean ready;
+    private TabEvent book;
+
+    CalendarTab(CalendarView model)
+    {
+        super(model.getContent());
+        this.model = model;
+        refresh();
+    }
+
+    /** The view whose calendar the tab shows. */
+    public CalendarView getModel()
+    {
+        return model;
+    }
+
+    /**
+     * Shows another calendar in this tab: a stored content gives its kind, region and day; a
+     * default content gives its kind for the region shown now.
+     */
+    public void setContent(CalendarContent content)
+    {
+        StreetCalendarContent current = model.getContent();
+        if (content instanceof StreetCalendarContent)
+        {
+            StreetCalendarContent other = (StreetCalendarContent) content;
+            current.setCalendarType(other.getCalendarType());
+            current.setRegion(other.getRegion());
+            current.setPeriod(other.getPeriod());
+        }
+        else if (content instanceof StreetCalendarDefaultContent)
+        {
+            ((StreetCalendarDefaultContent) content).applyToContent(current, current.getRegion());
+        }
+        refresh();
+    }
+
+    /** Binds the tab to the book it was added to and shows it there. */
+    public void attachTo(TabEvent book)
+    {
+        this.book = book;
+        book.selectTab(this);
+    }
+
+    /** The book the tab was attached to; null before. */
+    public TabEvent getBook()
+    {
+        return book;
+    }
+
+    /** Called once the tab's book has taken it: from now on the calendar is kept up to date. */
+    public void onTabableReady()
+    {
+        ready = true;
+        refresh();
+    }
+
+    @Override
+    public void setReadOnly(boolean lock)
+    {
+        readOnly = lock;
+    }
+
+    public boolean isReadOnly()
+    {
+        return readOnly;
+    }
+
+    @Override
+    public void setPinned(boolean locked)
+    {
+        pinned = locked;
+    }
+
+    public boolean isPinned()
+    {
+        return pinned;
+    }
+
+    @Override
+    public JPopupMenu getContextMenu()
+    {
+        JPopupMenu menu = new JPopupMenu();
+        menu.add(new JMenuItem(createAction(book, this::refresh)));
+        return menu;
+    }
+
+    @Override
+    public String getName()
+    {
+        return model.getContent().getNavigationContext().getName();
+    }
+
+    @Override
+    public String getIdentifier()
+    {
+        return CalendarFactory.CALENDAR_TYPE + ":" + getName();
+    }
+
+    /** A calendar shows no contract, so it takes no contract request. */
+    @Override
+    public boolean canAccept(BotRequest type)
+    {
+        return false;
+    }
+
+    @Override
+    public DataModel getDataModel()
+    {
+        return model;
+    }
+
+    @Override
+    public boolean isFinished()
+    {
+        return ready;
+    }
+
+    @Override
+    public IconSource getPageModel()
+    {
+        return ICON;
+    }
+
+    /**
+     * Whether the content names a kind of events. Called from the superclass constructor, so it
+     * reads the content that the superclass holds.
+     */
+    @Override
+    public boolean hasContent()
+    {
+        return getContent() instanceof StreetCalendarContent
+                && ((StreetCalendarContent) getContent()).getCalendarType() != null;
+    }
+
+    @Override
+    public boolean isReady()
+    {
+        return ready;
+    }
+
+    /** Shows the calendar's kind, region and day in the header. */
+    @Override
+    public void refresh()
+    {
+        view.header.setText(model.getDescription());
+        view.header.setVisible(model.isHeaderShown() || !model.isToolbarShown());
+    }
+
+    @Override
+    public TabContent getView()
+    {
+        return view;
+    }
+
+    @Override
+    public Action createAction(TabEvent owner, Runnable r)
+    {
+        return new RunAction(getTitle(), r);
+    }
+
+    /** Online while the calendar is the active one of its window. */
+    @Override
+    public boolean isOnline()
+    {
+        return model.getState().isActive();
+    }
+
+    /** What the tab shows: the calendar's header over its area. */
+    private class CalendarPanel implements TabContent
+    {
+        final JLabel header = new JLabel();
+        final JPanel panel = new JPanel(new BorderLayout());
+
+        CalendarPanel()
+        {
+            panel.add(header, BorderLayout.NORTH);
+        }
+
+        @Override
+        public Tabable getTabItem()
+        {
+            return CalendarTab.this;
+        }
+
+        @Override
+        public List<Component> getComponents()
+        {
+            return Collections.<Component>singletonList(panel);
+        }
+
+        @Override
+        public HotkeyHandler getHotkeyHandler()
+        {
+            return model.getHotkeyHandler();
+        }
+
+        /** A calendar places no orders. */
+        @Override
+        public IOrders getIOrders()
+        {
+            return null;
+        }
+
+        @Override
+        public void onFontChanged(Font font)
+        {
+            header.setFont(font);
+        }
+    }
+
+    /** Runs the given task in the tab. */
+    private static class RunAction extends AbstractAction implements Action
+    {
+        private static final long serialVersionUID = 1L;
+
+        private final transient Runnable task;
+
+        RunAction(String name, Runnable task)
+        {
+            super(name);
+            this.task = task;
+        }
+
+        @Override
+        public void actionPerformed(ActionEvent e)
+        {
+            task.run();
+        }
+    }
+}

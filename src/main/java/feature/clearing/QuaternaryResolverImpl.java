@@ -1,0 +1,7 @@
+package feature.clearing;
+
+/**
+ * The resolver of the quaternary clearing items (see ClearingUtils.getQuaternaryResolver()).
+ */
+public class QuaternaryResolverImpl extends AccountResolver {
+}

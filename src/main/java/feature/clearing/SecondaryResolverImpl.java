@@ -1,0 +1,7 @@
+package feature.clearing;
+
+/**
+ * The resolver of the secondary clearing items (see ClearingUtils.getSecondaryResolver()).
+ */
+public class SecondaryResolverImpl extends AccountResolver {
+}

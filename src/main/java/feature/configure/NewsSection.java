@@ -1,0 +1,14 @@
+package feature.configure;
+
+import javax.swing.BorderFactory;
+import javax.swing.JPanel;
+
+/**
+ * A titled section of a settings page; the settings actions scroll the page to it.
+ */
+public class NewsSection extends JPanel {
+
+    public NewsSection(String title) {
+        setBorder(BorderFactory.createTitledBorder(title));
+    }
+}

@@ -1,0 +1,12 @@
+package feature.configure;
+
+/**
+ * Thrown when the server refuses an upload of the user's settings; the message is the server's
+ * response text.
+ */
+public class ResponseText extends RuntimeException {
+
+    public ResponseText(String responseText) {
+        super(responseText);
+    }
+}

@@ -1,0 +1,56 @@
+package feature.lh;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import jclient.Instrument2;
+
+import cybezo.data.ContentValue;
+import cybezo.data.LiquidHoursSchedule;
+import cybezo.data.TradingHoursManager;
+
+/**
+ * The liquid hours of the contracts asked for so far. A contract's hours are requested through a
+ * trading hours manager of its own; once they arrive they are kept, and the caller is told.
+ */
+public class LiquidHoursRegistry {
+    private final Map<Instrument2, LiquidHours> hours = new ConcurrentHashMap<Instrument2, LiquidHours>();
+
+    /** The hours of the contract, or null while none have arrived. */
+    public LiquidHours get(Instrument2 contract) {
+        return contract == null ? null : hours.get(contract);
+    }
+
+    public LiquidHours getLiquidHours(Instrument2 contract) {
+        return get(contract);
+    }
+
+    /**
+     * Asks for the hours of the contract. The callback gets them once they arrive, or onError when
+     * the contract has none.
+     */
+    public void request(final Instrument2 contract, final LiquidHoursCallback callback) {
+        final TradingHoursManager manager = new TradingHoursManager();
+        manager.subscribeWith(false, new ContentValue() {
+            @Override
+            public void onLoading() {
+            }
+
+            @Override
+            public void onUpdate(LiquidHoursSchedule schedule) {
+                manager.destroy();
+                LiquidHours received = schedule == null ? null : schedule.getSource();
+                if (received == null || received.isEmpty()) {
+                    callback.onError();
+                    return;
+                }
+                hours.put(contract, received);
+                callback.onLiquidHours(received);
+            }
+        }, contract);
+    }
+
+    public void requestLiquidHours(Instrument2 contract, LiquidHoursCallback callback) {
+        request(contract, callback);
+    }
+}

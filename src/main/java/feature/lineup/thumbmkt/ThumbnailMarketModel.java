@@ -1,0 +1,217 @@
+package feature.lineup.thumbmkt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JPopupMenu;
+
+import jclient.BotRequest;
+import jclient.Instrument2;
+import jclient.Position;
+
+import veldaren.wintab.ChangeListener2;
+import veldaren.wintab.TimeSalesData;
+
+import trader.action.Action;
+import trader.common.DataModel;
+import trader.common.IconSource;
+import trader.qx.MessagePaneFactory;
+import trader.tab.TabContent;
+import trader.tab.TabEvent;
+import trader.tab.Tabable;
+
+/**
+ * The wintab content of one thumbnail market window: a small chart of one contract over a
+ * compact watchlist whose rows each show one ticker. The chart follows the contract of the row
+ * selected in the watchlist, or the contract that the selected pane of the window follows.
+ */
+public class ThumbnailMarketModel extends Tabable implements TimeSalesData {
+
+    /** The keys the model's classes branch on; null on the normal path. */
+    private static String[] controlKeys;
+
+    private final ThumbnailMarketController controller;
+    private final MessagePaneFactory quotePane;
+    private final SingleTickerRowTable rowTable;
+    private final ThumbnailTableController tableController;
+    private final Panes container;
+    private Instrument2 ec;
+
+    public ThumbnailMarketModel(ThumbnailMarketController controller) {
+        super(controller.getOrMakeContent());
+        this.controller = controller;
+        this.quotePane = new MessagePaneFactory(controller.getWatchlist());
+        this.rowTable = new SingleTickerRowTable(quotePane.getPositionModel(), null);
+        this.tableController = new ThumbnailTableController(this, rowTable);
+        this.container = new Panes(this);
+        container.add(controller);
+        quotePane.getPositionModel().addRowListener(new RowCountListener(this));
+    }
+
+    static String[] controlKeys() {
+        return controlKeys;
+    }
+
+    /** The panes of the window, of which one is shown. */
+    static Panes containerOf(ThumbnailMarketModel model) {
+        return model.container;
+    }
+
+    /** The chart follows the contract from now on. */
+    static void setEc(ThumbnailMarketModel model, Instrument2 ec) {
+        model.ec = ec;
+        model.refresh();
+    }
+
+    /** Rows were added or removed: the chart shows the first one where it showed none of them. */
+    static void rowsChanged(ThumbnailMarketModel model) {
+        if (model.rowTable.getRowCount() > 0 && model.rowTable.getSelectedRowCount() == 0) {
+            model.rowTable.selectRow(0);
+        }
+        model.container.refresh();
+    }
+
+    /** The contract of the selected row is the one the chart follows. */
+    void onSelection() {
+        int row = rowTable.getSelectedRow();
+        Position position = row < 0 ? null : rowTable.getModel().getPosition(row);
+        if (position != null) {
+            setEc(this, position.getInstrument());
+        }
+    }
+
+    /** The contract the chart follows, or null before any was selected. */
+    public Instrument2 getEc() {
+        return ec;
+    }
+
+    public MessagePaneFactory getQuotePane() {
+        return quotePane;
+    }
+
+    public SingleTickerRowTable getRowTable() {
+        return rowTable;
+    }
+
+    /** The chart of the window, whose state is saved with it. */
+    public TimeSalesData getChartView() {
+        return controller.getChart() instanceof TimeSalesData ? (TimeSalesData) controller.getChart() : null;
+    }
+
+    public ChangeListener2 currentPane() {
+        return container.selectedTab();
+    }
+
+    public void removePane(ChangeListener2 pane) {
+        container.remove(pane);
+    }
+
+    @Override
+    public void refresh() {
+        quotePane.refresh();
+        if (ec != null) {
+            tableController.refresh(ec);
+        }
+    }
+
+    @Override
+    public void setReadOnly(boolean lock) {
+        quotePane.setReadOnly(lock);
+    }
+
+    @Override
+    public void setPinned(boolean locked) {
+        quotePane.setPinned(locked);
+    }
+
+    @Override
+    public JPopupMenu getContextMenu() {
+        return quotePane.getContextMenu();
+    }
+
+    @Override
+    public String getName() {
+        return controller.getWatchlist().getName();
+    }
+
+    @Override
+    public String getIdentifier() {
+        return ThumbnailMarketFactory.NAME + "." + getName();
+    }
+
+    @Override
+    public boolean canAccept(BotRequest type) {
+        return quotePane.canAccept(type);
+    }
+
+    @Override
+    public DataModel getDataModel() {
+        return quotePane.getDataModel();
+    }
+
+    @Override
+    public boolean isFinished() {
+        return quotePane.isFinished();
+    }
+
+    @Override
+    public IconSource getPageModel() {
+        return quotePane.getPageModel();
+    }
+
+    /** Called by the Tabable constructor, before the fields here are set: reads only the content. */
+    @Override
+    public boolean hasContent() {
+        return getContent() != null;
+    }
+
+    @Override
+    public boolean isReady() {
+        return quotePane.isReady();
+    }
+
+    @Override
+    public TabContent getView() {
+        return quotePane.getView();
+    }
+
+    @Override
+    public Action createAction(TabEvent owner, Runnable r) {
+        return quotePane.createAction(owner, r);
+    }
+
+    @Override
+    public boolean isOnline() {
+        return quotePane.isOnline();
+    }
+
+    /**
+     * The panes of a thumbnail market window: the first one added is shown until it is removed.
+     */
+    static final class Panes {
+        private final ThumbnailMarketModel model;
+        private final List<ChangeListener2> panes = new ArrayList<ChangeListener2>();
+
+        Panes(ThumbnailMarketModel model) {
+            this.model = model;
+        }
+
+        synchronized void add(ChangeListener2 pane) {
+            panes.add(pane);
+        }
+
+        synchronized void remove(ChangeListener2 pane) {
+            panes.remove(pane);
+        }
+
+        /** The pane shown, or null once all are removed. */
+        synchronized ChangeListener2 selectedTab() {
+            return panes.isEmpty() ? null : panes.get(0);
+        }
+
+        /** Shows the panes' data again. */
+        void refresh() {
+            model.refresh();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package jalrotor.def;
+
+/**
+ * The spec of a wealth manager's account.
+ */
+public class WealthManagerPTAAccountSpec extends AccountSpec
+{
+	public WealthManagerPTAAccountSpec(String account, String model)
+	{
+		super(account, model);
+	}
+}

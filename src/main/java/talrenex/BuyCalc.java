@@ -1,0 +1,10 @@
+package talrenex;
+
+/**
+ * The buy executions of a combo row.
+ */
+final class BuyCalc extends PositionCalc {
+    BuyCalc(final ComboOrderRow row) {
+        super(row);
+    }
+}

@@ -1,0 +1,64 @@
+package feature.mdbuttons;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Font;
+
+import javax.swing.JButton;
+
+import org.junit.jupiter.api.Test;
+
+import trader.common.tag.TagType;
+import veldaren.wintab.MarketDepthSection;
+import veldaren.wintab.grid.ServiceSubscribePanel;
+
+class ServiceSubscribeButtonTest {
+
+	/** A service the user is already subscribed to: clicking the button opens no dialog. */
+	static class SubscribedService implements MarketDepthSection {
+		@Override
+		public boolean isSubscribable() {
+			return false;
+		}
+
+		@Override
+		public boolean isSubscribed() {
+			return true;
+		}
+
+		@Override
+		public boolean isSuppressed() {
+			return false;
+		}
+
+		@Override
+		public SubscriptionKey getSubscription() {
+			return new SubscriptionKey("Depth");
+		}
+	}
+
+	@Test
+	void panelShowsMarketDataButtonWithSubscribeText() {
+		ServiceSubscribePanel panel = new ServiceSubscribePanel(new SubscribedService());
+
+		assertEquals(1, panel.getComponentCount());
+		assertTrue(panel.getComponent(0) instanceof MdButton);
+		JButton button = (JButton) panel.getComponent(0);
+		assertEquals(TagType.SUBSCRIBE.getText(), button.getText());
+		assertTrue(button.isVisible());
+		// a subscribed service only logs, so the click returns without a dialog
+		button.doClick();
+	}
+
+	@Test
+	void buttonTakesTheFontOfTheComponentItIsMadeFor() {
+		ServiceSubscribePanel owner = new ServiceSubscribePanel(new SubscribedService());
+		Font font = new Font(Font.DIALOG, Font.BOLD, 17);
+		owner.setFont(font);
+
+		JButton button = SubscriptionKey.createButton(TagType.SUBSCRIBE, owner);
+
+		assertEquals(font, button.getFont());
+	}
+}
