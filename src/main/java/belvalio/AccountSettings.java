@@ -3,14 +3,21 @@ package belvalio;
 import mivalia.ISetting;
 
 /**
- * The account flags of the user's settings that the market data settings take over once.
+ * The account settings of the user: the flags that the market data settings take over once, the
+ * accounts picked by hand, and which portfolios the primary account sums.
  */
 public class AccountSettings implements ISetting {
 	private boolean m_hasSeenAllowOrderFromAnyMD;
 	private boolean m_realPaperDisclaimerAcked;
+	private ListOfLooseAccts m_accountHistory = new ListOfLooseAccts();
+	/** 0: the broker portfolio only; else the broker, away and pending portfolios together. */
+	private int m_primaryAccountMode;
 
 	public boolean hasSeenAllowOrderFromAnyMD() { return m_hasSeenAllowOrderFromAnyMD; }
 	public boolean isRealPaperDisclaimerAcked() { return m_realPaperDisclaimerAcked; }
+	/** The accounts picked by hand in the account selector. */
+	public ListOfLooseAccts getAccountHistory() { return m_accountHistory; }
+	public int getPrimaryAccountMode() { return m_primaryAccountMode; }
 
 	public void setHasSeenAllowOrderFromAnyMD( boolean seen) { m_hasSeenAllowOrderFromAnyMD = seen; }
 	public void setRealPaperDisclaimerAcked( boolean acked) { m_realPaperDisclaimerAcked = acked; }

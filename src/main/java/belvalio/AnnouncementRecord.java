@@ -35,7 +35,6 @@ public class AnnouncementRecord implements DontObfuscate {
 	}
 
 	// If we shall forget about the announcement, return true
-	@Override
 	public boolean isObsolete()  {
 		int[] flags = AbstractContent.getStateFlags();
 		boolean forget = m_wasUsed;

@@ -24,8 +24,8 @@ public class ArAwayLocation extends ArrayList<AwayLocation> implements ListOfXml
 			AwayLocation awayLocation = it.next();
 			if (flags != null)
 				return bbgLocation;
-			if (Log.isEqual(bbgLocation, awayLocation.getLocation()))
-				return awayLocation.getAwayName();
+			if (Log.isEqual(bbgLocation, awayLocation.getExchange()))
+				return awayLocation.getDestination();
 			if (flags != null)
 				return null;
 		}
@@ -56,7 +56,7 @@ public class ArAwayLocation extends ArrayList<AwayLocation> implements ListOfXml
 		while (true) {
 			if (it.hasNext()) {
 				AwayLocation awayLocation = it.next();
-				invalid = Log.isEmpty(awayLocation.getLocation());
+				invalid = Log.isEmpty(awayLocation.getExchange());
 				if (flags != null) {
 					removing = true;
 					break;

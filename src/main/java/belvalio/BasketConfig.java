@@ -21,7 +21,6 @@ public class BasketConfig implements DontObfuscate {
 	 */
 	public AbstractContent getContent() { return m_content; }
 	public SizeRoundPolicy getSizeRoundingPolicy() { return m_sizeRoundingPolicy; }
-	@Override
 	public String getTraderArb() { return m_basketTraderArb; }
 	public ClientApp getControl() { return m_control; }
 	

@@ -8,6 +8,7 @@ import java.util.List;
 
 import jfix.SecurityType;
 
+import jutils.ArString;
 import jutils.Log;
 
 import mivalia.DontObfuscate;
@@ -23,6 +24,7 @@ public class HomeExchangeGroup implements DontObfuscate, ExchangeGroup
     private ExchangeType m_exchangeType;
     private String m_longName;
     private boolean m_isGroup;
+    private ArString m_exchanges;
     
     @Override
     public String getId() {
@@ -60,6 +62,21 @@ public class HomeExchangeGroup implements DontObfuscate, ExchangeGroup
     
     public void setLongName(final String longName) {
         this.m_longName = longName;
+    }
+    
+    /** The description of the group is its long name. */
+    public void setDescription(final String description) {
+        this.m_longName = description;
+    }
+    
+    /** The codes of the exchanges in the group, as the loaded groups list them; none until then. */
+    @Override
+    public List<String> getExchanges() {
+        return (this.m_exchanges != null) ? this.m_exchanges : Collections.<String>emptyList();
+    }
+    
+    public void setExchanges(final List<String> exchanges) {
+        this.m_exchanges = (exchanges != null) ? new ArString(exchanges) : null;
     }
     
     /**

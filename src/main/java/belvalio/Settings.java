@@ -26,6 +26,8 @@ import mivalia.XmlGenerator;
 
 import qmor.tickdot.TickDotSettings;
 
+import talrenex.ExecPreferences;
+
 import trader.workspace.WorkspaceCollection;
 
 /**
@@ -64,6 +66,11 @@ public class Settings implements ISetting {
 	private LayoutPrefs m_layoutPrefs = new LayoutPrefs();
 	private TabPreferences m_tabPreferences = new TabPreferences();
 	private boolean m_welcomeForced;
+	private ColumnSettings m_columnSettings = new ColumnSettings();
+	private ShowInBaseSetting m_showInBase = new ShowInBaseSetting();
+	private boolean m_rateDisplayed;
+	/** The execution window's preferences, under the key of the window (its name). */
+	private final transient ExecPreferences m_executionPreferences = new ExecPreferences("Execution Window");
 	private OrderDefaultNode m_orderDefaults;
 	private PresetState m_presetState = new PresetState();
 	private ArString m_inactiveCurrencies = new ArString();
@@ -203,6 +210,11 @@ public class Settings implements ISetting {
 	public DesktopPreferences getDesktopPreferences() { return m_desktopPreferences; }
 	public LayoutPrefs getLayoutPrefs() { return m_layoutPrefs; }
 	public TabPreferences getTabPreferences() { return m_tabPreferences; }
+	public ExecPreferences getExecutionPreferences() { return m_executionPreferences; }
+	public ColumnSettings columnSettings() { return m_columnSettings; }
+	public ShowInBaseSetting showInBase() { return m_showInBase; }
+	/** Whether the option series show the rate as it is rather than scaled. */
+	public boolean isRateDisplayed() { return m_rateDisplayed; }
 	/** Whether the welcome window shows even when a workspace file exists. */
 	public boolean isWelcomeForced() { return m_welcomeForced; }
 

@@ -235,7 +235,7 @@ public class SpreadFlavor implements DontObfuscate, IReadResolvable {
                 if (tabable != null) { // bring the tab to the front
                     // If access is not allowed, it returns without bringing the tab forward or
                     // opening another.
-                    if( !RefreshCallback.getInstance().isAllowed(TagType.ACCESS_PERMISSION, tabable.getId())) {
+                    if( !RefreshCallback.getInstance().isAllowed(TagType.ACCESS_PERMISSION, tabable.getIdentifier())) {
                         return;
                     }
                     tabable.bringToFront();
@@ -298,7 +298,7 @@ public class SpreadFlavor implements DontObfuscate, IReadResolvable {
                     // A tab matches only if its content matches this instrument and flavor, and
                     // its id is not excluded.
                     match = trade.getModel().getContent().matches( instrument, flavor)
-                            && !RefreshCallback.getInstance().isExcluded(tabable.getId());
+                            && !RefreshCallback.getInstance().isExcluded(tabable.getIdentifier());
                 }
 
                 return match;

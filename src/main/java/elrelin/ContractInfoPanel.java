@@ -105,7 +105,7 @@ public class ContractInfoPanel extends JPanel {
 
     public void refresh() {
         // The comparator fixes the key order, which is the order of the HTML rows.
-        TreeMap<ColumnIdEnum, Object> attributes = new TreeMap<ColumnIdEnum, Object>(new BotUiState(this));
+        TreeMap<ColumnIdEnum, Object> attributes = new TreeMap<ColumnIdEnum, Object>(new ColumnComparator(this));
         boolean hasData = false;
         boolean isFund = false;
         boolean hasMoreContractInfo = false;
@@ -180,7 +180,7 @@ public class ContractInfoPanel extends JPanel {
                 ICommonFieldsSupport.CommonByValue commonByValue = this.model.commonValue(columnId, value);
                 if (value != SKIP_VALUE && commonByValue == ICommonFieldsSupport.CommonByValue.COMMON
                         && (value != "" || this.model.allowsBlank())) {
-                    String colLabel = this.model.table().labelFor(columnId);
+                    String colLabel = this.model.table().getColumnTitle(columnId);
                     if (columnId == ColumnIdEnum.CUSIP) {
                         colLabel = isFund ? TagType.NAME_CUSIP_LABEL.displayName() : TagType.CUSIP_LABEL.displayName();
                     } else if (columnId.isExpiryish()) {
@@ -224,21 +224,21 @@ public class ContractInfoPanel extends JPanel {
                     // its columnIds position. Otherwise LOCAL_SYMBOL is removed here and handled
                     // below, and MORE_CONTRACT_INFO is left to the flag.
                     if (showAllColumns || this.model.source() instanceof ComboDefinition) {
-                        this.model.table().addColumn(columnId, this.model.columnIds().indexOf(columnId));
+                        this.model.table().insertColumn(columnId, this.model.columnIds().indexOf(columnId));
                     } else if (ColumnIdEnum.LOCAL_SYMBOL.equals(columnId)) {
                         this.model.table().removeColumn(columnId);
                     } else if (!ColumnIdEnum.MORE_CONTRACT_INFO.equals(columnId)) {
-                        this.model.table().addColumn(columnId, this.model.columnIds().indexOf(columnId));
+                        this.model.table().insertColumn(columnId, this.model.columnIds().indexOf(columnId));
                     }
                 }
             }
 
             if (!showAllColumns && this.model.showsLocalSymbol()) {
-                this.model.table().addColumn(ColumnIdEnum.LOCAL_SYMBOL, this.model.columnIds().indexOf(ColumnIdEnum.LOCAL_SYMBOL));
+                this.model.table().insertColumn(ColumnIdEnum.LOCAL_SYMBOL, this.model.columnIds().indexOf(ColumnIdEnum.LOCAL_SYMBOL));
             }
 
             if (hasMoreContractInfo) {
-                this.model.table().addColumn(ColumnIdEnum.MORE_CONTRACT_INFO, this.model.columnIds().indexOf(ColumnIdEnum.MORE_CONTRACT_INFO));
+                this.model.table().insertColumn(ColumnIdEnum.MORE_CONTRACT_INFO, this.model.columnIds().indexOf(ColumnIdEnum.MORE_CONTRACT_INFO));
             } else {
                 this.model.table().removeColumn(ColumnIdEnum.MORE_CONTRACT_INFO);
             }
@@ -293,9 +293,9 @@ public class ContractInfoPanel extends JPanel {
         int rdCol = this.model.columnIds().indexOf(ColumnIdEnum.CUSIP);
         if (rdCol >= 0) {
             if (fund) {
-                this.model.table().replaceColumn(TagType.NAME_CUSIP_LABEL.displayName(), TagType.CUSIP_LABEL.displayName());
+                this.model.table().renameHeader(TagType.NAME_CUSIP_LABEL.displayName(), TagType.CUSIP_LABEL.displayName());
             } else {
-                this.model.table().replaceColumn(TagType.CUSIP_LABEL.displayName(), TagType.NAME_CUSIP_LABEL.displayName());
+                this.model.table().renameHeader(TagType.CUSIP_LABEL.displayName(), TagType.NAME_CUSIP_LABEL.displayName());
             }
         }
 

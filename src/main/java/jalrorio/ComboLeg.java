@@ -224,6 +224,13 @@ public class ComboLeg {
     return (buy ? "BUY " : "SELL ") + amount + getSymbolText();
   }
 
+  /**
+   * @return the leg of an order of the combo on the given side and quantity, as {@link #format}
+   */
+  public String describe(char comboSide, int quantity) {
+    return format(comboSide, quantity);
+  }
+
   @Override
   public String toString() {
     return (isLongLeg() ? "+" : "-") + ratio + " " + getSymbol() + " " + getSecType();

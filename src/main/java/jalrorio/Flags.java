@@ -42,6 +42,7 @@ public class Flags extends ArrayList<ComboLeg> {
   private String description;
   private String strategyName;
   private String fallbackKey;
+  private Routing routing = Routings.DEFAULT;
 
   public Flags(Instrument2 source, BatchDefinition definition) {
     this.source = source;
@@ -130,6 +131,15 @@ public class Flags extends ArrayList<ComboLeg> {
 
   public void setComboDefinition(ComboDefinition comboDefinition) {
     this.comboDefinition = comboDefinition;
+  }
+
+  /** @return how the combo is routed; {@link Routings#DEFAULT} when it names no routing */
+  public Routing getRouting() {
+    return routing;
+  }
+
+  public void setRouting(Routing routing) {
+    this.routing = routing == null ? Routings.DEFAULT : routing;
   }
 
   public BotRequest getComboType() {

@@ -18,7 +18,7 @@ class ThemeFontListener implements FontListener {
   @Override
   public void onFontChanged( Font newFont) {
     // Refreshes on every font change; newFont is not passed on.
-    ContentListPanel.refreshFontsOf(m_);
+    ContentListPanel.refreshFont(m_);
   }
 
 }

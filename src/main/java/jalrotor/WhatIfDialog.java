@@ -42,7 +42,7 @@ public class WhatIfDialog extends BaseDialog
 
         mainPanel.setLayout (new BorderLayout ());
 
-        JTable table = new ReportTable (report, null);
+        JTable table = new ReportTable (report.getDetails ());
         JScrollPane scrollPane = new JScrollPane (table);
         mainPanel.add (scrollPane, BorderLayout.CENTER);
         table.setBorder (null);

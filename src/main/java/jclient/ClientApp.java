@@ -1021,6 +1021,16 @@ public class ClientApp
 		return lookup(ExchangeTypeIndex.class);
 	}
 
+	/** Turns the contract definitions that the server sends into instruments. */
+	public InstrumentConverter getInstrumentConverter() {
+		InstrumentConverter converter = lookup(InstrumentConverter.class);
+		if (converter == null) {
+			converter = new InstrumentConverter();
+			register(InstrumentConverter.class, converter);
+		}
+		return converter;
+	}
+
 	public AccountRecord getAccountRecord() {
 		return lookup(AccountRecord.class);
 	}

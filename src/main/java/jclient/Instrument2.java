@@ -360,6 +360,43 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	}
 
 	/**
+	 * When the contract expires, as its hours tell: the close of trading on its expiry day. The
+	 * hours cover two weeks; an expiry day beyond them closes at the time that its weekday closes
+	 * there. Null without an expiry date, or when no open day of that weekday is in the hours.
+	 */
+	public ExpiryDetails getDetails(feature.lh.LiquidHours hours) {
+		jutils.CalendarWrapper expiryDay = hours == null ? null : jutils.CalendarWrapper.parse(expiry);
+		if (expiryDay == null) {
+			return null;
+		}
+		long closeOfWeekday = -1;
+		for (int week = 0; week < 2; week++) {
+			for (feature.lh.DaySchedule day : hours.getDaySchedules(false, week == 1)) {
+				long close = -1;
+				for (feature.lh.HoursInterval interval : day) {
+					close = Math.max(close, interval.getEnd());
+				}
+				jutils.CalendarWrapper date = day.getDate();
+				if (close < 0 || date == null) {
+					continue;
+				}
+				jutils.CalendarWrapper start = date.atStartOfDay();
+				if (start.get(java.util.Calendar.YEAR) == expiryDay.get(java.util.Calendar.YEAR)
+						&& start.get(java.util.Calendar.DAY_OF_YEAR) == expiryDay.get(java.util.Calendar.DAY_OF_YEAR)) {
+					return new ExpiryDetails(new jutils.CalendarWrapper(close));
+				}
+				if (closeOfWeekday < 0 && start.get(java.util.Calendar.DAY_OF_WEEK) == expiryDay.get(java.util.Calendar.DAY_OF_WEEK)) {
+					closeOfWeekday = close - start.getTimeInMillis();
+				}
+			}
+		}
+		if (closeOfWeekday < 0) {
+			return null;
+		}
+		return new ExpiryDetails(new jutils.CalendarWrapper(expiryDay.atStartOfDay().getTimeInMillis() + closeOfWeekday));
+	}
+
+	/**
 	 * Whether the expiry date has passed; an instrument without an expiry never expires.
 	 */
 	public boolean isExpired() {

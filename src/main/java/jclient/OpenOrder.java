@@ -84,6 +84,7 @@ public class OpenOrder extends Observable implements Order
 	private volatile boolean attributesReset;
 	private volatile String editingColumn;
 	private final norrivio.Attributes attributes = new norrivio.Attributes();
+	private jfa.allocations.AllocationParams allocationParams;
 	private volatile jalrotor.def.AccountSpec accountSpec = jalrotor.def.AccountSpec.NONE;
 
 	/**
@@ -1117,6 +1118,21 @@ public class OpenOrder extends Observable implements Order
 	public void setClearing(norrivio.attribs.Clearing clearing) {
 		attributes.setClearing(clearing);
 		fireChanged();
+	}
+
+	/**
+	 * How the order is allocated to accounts (a group, a profile or accounts); made for the order
+	 * on first use.
+	 */
+	public synchronized jfa.allocations.AllocationParams getAllocationParams() {
+		if (allocationParams == null) {
+			allocationParams = new jfa.allocations.AllocationParams(this);
+		}
+		return allocationParams;
+	}
+
+	public synchronized void setAllocationParams(jfa.allocations.AllocationParams params) {
+		allocationParams = params;
 	}
 
 	/**

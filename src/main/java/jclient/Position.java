@@ -121,6 +121,15 @@ public class Position
 		return order;
 	}
 
+	/** The account of the row's order; AccountSpec.NONE for a row without an order. */
+	public jalrotor.def.AccountSpec getAccountSpec() {
+		return order == null ? jalrotor.def.AccountSpec.NONE : order.getAccountSpec();
+	}
+
+	public jalrotor.def.AccountSpec getAccount() {
+		return getAccountSpec();
+	}
+
 	public boolean isOrderRow() {
 		return order != null;
 	}

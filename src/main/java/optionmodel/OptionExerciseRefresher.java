@@ -16,7 +16,7 @@ class OptionExerciseRefresher implements Runnable{
     // The exercise manager is looked up by name on every run. Any failure, a missing service
     // included, is logged and not thrown.
     try{
-      ((OptionExerciseManager)OptionPricer.getContext().getServices().lookup("OptionExerciseMgr")).onManualEditReferenceData();
+      ((OptionExerciseManager)OptionPricer.getContext().getServices().getService("OptionExerciseMgr")).onManualEditReferenceData();
     }catch(Exception e){
       Log.error(e);
     }

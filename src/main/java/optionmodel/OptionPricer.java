@@ -5,4 +5,16 @@ package optionmodel;
  * server mode there is none and DefaultIServer returns null.
  */
 public class OptionPricer {
+
+  /**
+   * A daily volatility times this factor is the annual one: the models count a year as 365 days.
+   */
+  public static final double VOL_CONVERSION_FACTOR = Math.sqrt(365.0);
+
+  /**
+   * @return the application the models run in, whose services they look up
+   */
+  static jclient.ClientApp getContext() {
+    return jclient.ClientApp.getInstance();
+  }
 }

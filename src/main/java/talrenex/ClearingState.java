@@ -112,6 +112,25 @@ public class ClearingState {
         this.crossType = FixCrossType.NONE;
         this.orderKind = SLBOrderTypeEnum.NONE;
         this.orderQty = Long.MAX_VALUE;
+        // Prices and amounts not yet known are unset (Double.MAX_VALUE), as the rows test them.
+        this.priceDiff = Double.MAX_VALUE;
+        this.priceTotal = Double.MAX_VALUE;
+        this.rate = Double.MAX_VALUE;
+        this.averageFee = Double.MAX_VALUE;
+        this.marginRate = Double.MAX_VALUE;
+        this.totalQty = Double.MAX_VALUE;
+        this.valuePrice = Double.MAX_VALUE;
+        this.limitPrice = Double.MAX_VALUE;
+        this.auxPrice = Double.MAX_VALUE;
+        this.cashQuantity = Double.MAX_VALUE;
+        this.weightedValue = Double.MAX_VALUE;
+        this.cashValue = Double.MAX_VALUE;
+        this.cashPrice = Double.MAX_VALUE;
+        this.altPrice = Double.MAX_VALUE;
+        this.quantityValue = Double.MAX_VALUE;
+        this.priceValue = Double.MAX_VALUE;
+        this.quantity = new TickRules(0);
+        this.cashSize = new TickRules(0);
     }
 
     /**
@@ -129,6 +148,7 @@ public class ClearingState {
         state.side = report.getQuantity() < 0 ? '2' : '1';
         state.confirmed = true;
         state.late = report.isLateRevision();
+        state.quantity = new TickRules(Math.abs(report.getQuantity()));
         return state;
     }
 

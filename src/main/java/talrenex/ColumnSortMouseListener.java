@@ -47,6 +47,6 @@ class ColumnSortMouseListener extends MouseAdapter
     
     @Override
     public void mouseReleased(final MouseEvent mouseEvent) {
-        ExecTable.forwardMouseReleased(this.table);
+        ExecTable.onMouseReleasedOf(this.table);
     }
 }

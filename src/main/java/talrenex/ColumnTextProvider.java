@@ -58,11 +58,15 @@ abstract public class ColumnTextProvider {
    * Built during field initialisation with a reference to this provider, while row is still null.
    * setRow must run before any text is requested.
    */
-  private final AccountContext clearingHelper = new RowAccountContext(this);
+  private final AccountContext clearingHelper = new ColumnClearingInfoAdapter(this);
   
 
   protected ExecReportElement getRow() {
     return row;
+  }
+
+  static ExecReportElement getRowOf(final ColumnTextProvider provider) {
+    return provider.row;
   }
     
   protected AccountContext getClearingHelper() {
@@ -292,7 +296,7 @@ abstract public class ColumnTextProvider {
               row.getAccountSpec()
       ) : null;
 
-      return row.getAccountId().toString()
+      return String.valueOf(row.getAccountId())
         + (Log.isEmpty(accName2Text) ? "" : "-" + accName2Text);
     } 
           
@@ -304,7 +308,7 @@ abstract public class ColumnTextProvider {
    * standard accounts in getAccountLabel.
    */
   static String getRowKey(final ExecReportElement element) {
-    return element.getAccountId().toString()
+    return String.valueOf(element.getAccountId())
         + "-"
         + AccountSpec.displayName(element.getAccountSpec().getId());
   }

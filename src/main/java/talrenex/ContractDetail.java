@@ -69,6 +69,10 @@ public class ContractDetail {
     private double multiplier;
 
     private ContractDetail() {
+        // Until the message says otherwise a price counts once, and no adjusted price is known.
+        priceMultiplier = 1;
+        multiplier = 1;
+        adjustedPrice = Double.MAX_VALUE;
     }
 
     /** The contract of an execution message; update fills it. */

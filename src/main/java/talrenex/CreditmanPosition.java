@@ -110,7 +110,7 @@ implements AccountPosition, ChangeListener, AccountSearchListener {
     public PositionMap getPositionMap() {
 	    PositionMap result = new PositionMap(account);
 	    Group group = account.getGroup();
-	    int check = ExecutionFlags.checkFlag2();
+	    int check = ControlFlags.secondary();
 	    List<String> accounts = null;
 	    // An account without a group yields accounts only when it is the all-accounts spec;
 	    // otherwise the map is returned empty.
@@ -145,7 +145,7 @@ implements AccountPosition, ChangeListener, AccountSearchListener {
 	@Override
 	public void stateChanged(ChangeEvent e) {
 		PortfolioPositionEvent event = (PortfolioPositionEvent)e;
-		int check = ExecutionFlags.checkFlag();
+		int check = ControlFlags.primary();
 		// A reset drops the cached record back to PriceUtils.EMPTY.
 		if ((check == 0) && event.getType() == PortfolioChangeEvent.EventType.s_RESET) {
 			priceUtils = PriceUtils.EMPTY;
@@ -184,7 +184,7 @@ implements AccountPosition, ChangeListener, AccountSearchListener {
 
 	@Override
 	public Price getPrice(ComboPositionAggregation mode, PositionView viewHint) {
-	    int check = ExecutionFlags.checkFlag2();
+	    int check = ControlFlags.secondary();
 	    Price p = Price.EMPTY;
 	    if ((check == 0) || priceUtils != null)
 	        p = priceUtils.getPrice(mode, viewHint);
@@ -193,7 +193,7 @@ implements AccountPosition, ChangeListener, AccountSearchListener {
 
 	@Override
 	public double getValue() {
-	    int check = ExecutionFlags.checkFlag2();
+	    int check = ControlFlags.secondary();
 	    if ((check != 0) && priceUtils == null) return 0;
 		return priceUtils.getValue();
 	}
@@ -205,7 +205,7 @@ implements AccountPosition, ChangeListener, AccountSearchListener {
 
 	@Override
 	public double getLongValue() {
-	    int check = ExecutionFlags.checkFlag();
+	    int check = ControlFlags.primary();
 		double v = getValue();
 		// Positive values pass through and anything else gives 0; e.g. -5 gives long 0 and short
 		// -5.
@@ -216,7 +216,7 @@ implements AccountPosition, ChangeListener, AccountSearchListener {
 
 	@Override
 	public double getShortValue() {
-	    int check = ExecutionFlags.checkFlag();
+	    int check = ControlFlags.primary();
 		double v = getValue();
 		if ((check != 0) || v < 0)
 			return v;
@@ -225,21 +225,21 @@ implements AccountPosition, ChangeListener, AccountSearchListener {
 
 	@Override
 	public double getRealizedPnL() {
-	    int check = ExecutionFlags.checkFlag();
+	    int check = ControlFlags.primary();
 	    if ((check == 0) && priceUtils == null) return 0;
 		return priceUtils.getRealized();
 	}
 
 	@Override
 	public double getUnrealizedPnL() {
-	    int check = ExecutionFlags.checkFlag2();
+	    int check = ControlFlags.secondary();
 	    if ((check != 0) && priceUtils == null) return 0;
 		return priceUtils.getUnrealized();
 	}
 
 	@Override
 	public double getOpenCost(ComboPositionAggregation mode) {
-	    int check = ExecutionFlags.checkFlag();
+	    int check = ControlFlags.primary();
 	    // Missing price data gives Double.MAX_VALUE here, not the 0 the value getters return.
 	    if ((check == 0) && priceUtils == null) return Double.MAX_VALUE; 
 		return priceUtils.getCostBasis();
@@ -248,7 +248,7 @@ implements AccountPosition, ChangeListener, AccountSearchListener {
 	@Override
 	public double getLimitValue(double mark,
 			ComboPositionAggregation mode) {
-	    int check = ExecutionFlags.checkFlag2();
+	    int check = ControlFlags.secondary();
 	    if ((check != 0) && priceUtils == null) return Double.MAX_VALUE;
 		return priceUtils.getMarketValue();
 	}

@@ -802,10 +802,10 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
     private boolean legacyFlag;
 
     /**
-     * This starts as ExecPrice.EMPTY, so the getters have a price to read before the first update
+     * This starts as ExposureValue.NA, so the getters have a price to read before the first update
      * arrives.
      */
-    private volatile ExecPrice execPrice = ExecPrice.EMPTY;
+    private volatile ExposureValue execPrice = ExposureValue.NA;
 
     /**
      * MAX_VALUE means unset. formatPrice and the combo sums treat it the same way.
@@ -910,7 +910,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
      * Listeners notified when this report is updated.
      */
     private final Set<ExecListener> listeners = new CopyOnWriteArraySet<ExecListener>();
-    private final feature.clearing.AccountContext listenerAdapter = new AccountContextImpl(this);
+    private final feature.clearing.AccountContext listenerAdapter = new ClearingInfoAdapter(this);
 
 
     public static final ExecReportElement create(RsiReport report) {
@@ -1304,7 +1304,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         fireChanged();
     }
 
-    public void updatePrices(ExecPrice ep, Double price, boolean reportUpdate) {
+    public void updatePrices(ExposureValue ep, Double price, boolean reportUpdate) {
         boolean changed = false;
         if (ep != null) {
             setExecPrice(ep, reportUpdate);
@@ -1329,7 +1329,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
      * @param doSignal true if the change needs to be posted to the listeners
      */
 
-    public void setExecPrice(ExecPrice newPrice, boolean doSignal) {
+    public void setExecPrice(ExposureValue newPrice, boolean doSignal) {
         // Once a combo leg has had a price change and realigning is enabled, a new price is
         // ignored, so the earlier value stays in place.
         final boolean isAllowedToRealign = (isComboLeg() && app().getSettings().isRealignEnabled()) && priceChanged;
@@ -1339,7 +1339,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
                 // The old price and the current max price are captured before the swap so the
                 // posted task can report what changed. The parent is looked up by this report's
                 // key, and is null for anything that is not a combo leg.
-                final ExecPrice old = execPrice;
+                final ExposureValue old = execPrice;
                 final double minValue = maxPrice;
                 execPrice = newPrice;
                 ExecReportElement parent = isComboLeg() ? app().getExecutions().getModel().findReport(getKey()) : null;
@@ -1478,9 +1478,9 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         String result = (clearing != null && clearing.isPta())
                 ? "PTA"
                 : (!jfix.AccountTypes.isAwayAccount(acctCode)
-                ? feature.clearing.ClearingUtils.buildClearingLabel(listener, report.getClearingProfiles())
+                ? feature.clearing.ClearingOrderRules.buildClearingLabel(listener, report.getClearingProfiles())
                 : (jfix.AccountTypes.hasClearingProfile(acctCode)
-                ? feature.clearing.ClearingUtils.buildClearingLabel(listener, report.getClearingProfiles())
+                ? feature.clearing.ClearingOrderRules.buildClearingLabel(listener, report.getClearingProfiles())
                 : trader.common.tag.Tags.NV.text()));
 
         // An empty label or the literal "Away" falls back to the report's clearing code.
@@ -1513,7 +1513,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
      * @param oldPrice    the previous executed price
      * @param oldMin      the previous max price
      */
-    void notifyListeners(PriceSnapshot oldSnapshot, ExecPrice oldPrice, double oldMin) {
+    void notifyListeners(PriceSnapshot oldSnapshot, ExposureValue oldPrice, double oldMin) {
         for (ExecListener l : listeners)
             l.onUpdate(this, oldSnapshot, oldPrice, oldMin);
     }
@@ -1521,19 +1521,19 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
     public double getExecPriceValue() {
         return isComboParent()
                 ? sumComboBid()
-                : execPrice.getPrice();
+                : execPrice.getValue();
     }
 
-    public ExecPrice getExecPrice() {
+    public ExposureValue getExecPrice() {
         return isComboParent()
-                ? new ExecPrice(sumComboBid(), getCurrency())
+                ? new ExposureValue(sumComboBid(), getCurrency())
                 : execPrice;
     }
 
     public String getExecPriceCurrency() {
         return isComboParent()
                 ? getCurrency()
-                : execPrice.getCurrency();
+                : execPrice.getLabel();
     }
 
     /**
@@ -1819,7 +1819,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
     }
 
     public double getConvertedExecPrice() {
-        return convertToCurrency(getExecPriceValue(), execPrice.getCurrency());
+        return convertToCurrency(getExecPriceValue(), execPrice.getLabel());
     }
 
     double convertToCurrency(double price, String currency) {
@@ -2125,7 +2125,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         }
         // For a leg, every stored report whose account name equals this leg's key has its leg
         // caches reset.
-        for (ExecReportElement execReport : jalrotor.trades.TradeStore.allReports()) {
+        for (ExecReportElement execReport : jalrotor.trades.TradeDaysMgr.getAllReports()) {
             if (!jutils.Log.equal(execReport.getAccountName(), getKey()))
                 continue;
             execReport.resetLegCaches();
@@ -2692,5 +2692,13 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
     public jfix.PriceFormat getPriceFormat() {
         final jmarketrules.MarketRules rules = getSideType().isOption() ? jmarketrules.MarketRules.OPTION_DEFAULT : jmarketrules.MarketRules.DEFAULT;
         return new jfix.PriceFormat(rules.getDefaultDecimalPlaces());
+    }
+
+    /**
+     * What the rows read of the report's order: it is editable while it may be modified and is not
+     * locked, and it was created at the report's transaction time.
+     */
+    public OrderInfo getOrderInfo() {
+        return new OrderInfo(isModifiable() && !isLocked(), getTransactTimeMillis());
     }
 }

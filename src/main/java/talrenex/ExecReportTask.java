@@ -24,7 +24,7 @@ class ExecReportTask implements Runnable {
 	
 	@Override
 	public void run() {
-		int check = ExecutionFlags.checkFlag();
+		int check = ControlFlags.primary();
 		TickRules effectiveRule = ExecContext.resolveRule(owner, report.getContract());
 		// Only a rule the contract's resolved rule accepts gets reported; otherwise the task logs
 		// nothing.

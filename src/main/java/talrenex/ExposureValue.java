@@ -4,7 +4,7 @@ import jalrotor.PortfolioCashPosition;
 
 import jutils.Log;
 
-public final class ExposureValue {
+public final class ExposureValue implements ReportListener {
 
 	/**
 	 * Double.MAX_VALUE marks a missing value, and toString prints it as "NA".

@@ -10,7 +10,7 @@ public interface OrderHolder extends ExecListener {
     void onOrderEvent(ExecReportElement order, OrderEvent event, ReportListener listener, double bid);
 
     @Override
-    default void onUpdate(ExecReportElement report, PriceSnapshot oldSnapshot, ExecPrice oldPrice, double oldMaxPrice) {
+    default void onUpdate(ExecReportElement report, PriceSnapshot oldSnapshot, ExposureValue oldPrice, double oldMaxPrice) {
         onOrderEvent(report, oldSnapshot, oldPrice, oldMaxPrice);
     }
 }

@@ -359,7 +359,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
      */
     public OrderRow(final ExecTable table, final ExecReportElement order, final OrderRow parent, final boolean expanded) {
         this.rowColor = AlternateRowColorCode.NORMAL;
-        this.accountContext = new IndexedElement(this);
+        this.accountContext = new TradeClearingAdapter(this);
         this.variantCount = 0;
         this.table = table;
         this.order = order;

@@ -24,7 +24,7 @@ public class OrderTypeFilter extends ExecutionFilter {
 	 *
 	 * @param exec the execution to check
 	 */
-	@Override public final boolean matches(ExecReportElement exec) {
+	@Override public final boolean accept(ExecReportElement exec) {
 
 		// With no order types given, every execution is rejected. Matching is done by the type's
 		// code against the sub-account.

@@ -7,11 +7,11 @@ package talrenex;
  */
 class PriceChangeTask implements Runnable {
     private final ExecReportElement report;
-    private final ExecPrice oldPrice;
+    private final ExposureValue oldPrice;
     private final double oldMaxPrice;
     private final ExecReportElement parent;
 
-    PriceChangeTask(ExecReportElement report, ExecPrice oldPrice, double oldMaxPrice, ExecReportElement parent) {
+    PriceChangeTask(ExecReportElement report, ExposureValue oldPrice, double oldMaxPrice, ExecReportElement parent) {
         this.report = report;
         this.oldPrice = oldPrice;
         this.oldMaxPrice = oldMaxPrice;

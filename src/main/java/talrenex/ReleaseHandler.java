@@ -11,7 +11,7 @@ class ReleaseHandler extends ResultCallback<ExecReportElement> {
   public void onResult( ExecReportElement coer) {
     // Clears each element's pending flag while holding the shared lock.
     synchronized (CommonUtils.getLock() ) {
-      coer.setPendingFlag(false);
+      coer.refresh(false);
     }
   }
   

@@ -1,11 +1,11 @@
 package talrenex;
 
 /**
- * The executed price a report's listeners are told it had before a change, and its currency. An
- * ExecPrice is one.
+ * The executed price a report's listeners are told it had before a change: its value and the
+ * currency it is in. An ExposureValue is one.
  */
 public interface ReportListener {
-    double getPrice();
+    double getValue();
 
-    String getCurrency();
+    String getLabel();
 }

@@ -22,7 +22,7 @@ class ScheduledPositionTask implements Runnable {
 		// its change.
 		target.notifyListeners(null, account, amount);
 		if (second != null) {
-			second.notifyChange();
+			second.fireChanged();
 		}
 	}
 }

@@ -26,7 +26,7 @@ public class TextMatcher {
     // Strips a leading quote (and a trailing one), upper-cases the rest and reports whether the criterion changed.
     public boolean parse(String expression) {
         String oldText = text;
-        int check = ExecutionFlags.checkFlag2();
+        int check = ControlFlags.secondary();
         boolean wasQuoted = quoted;
         if (check != 0) {
             if (expression == null) {
@@ -66,7 +66,7 @@ public class TextMatcher {
     
     // True when the stored text or quoting differs from the given ones.
     private boolean matchesWith(String text, boolean quoted) {
-        int check = ExecutionFlags.checkFlag();
+        int check = ControlFlags.primary();
         String aStr = this.text;
         if (check == 0) {
             if (aStr == null) {
@@ -84,7 +84,7 @@ public class TextMatcher {
     }
     
     public boolean matches(String pattern, String text) {
-        int check = ExecutionFlags.checkFlag();
+        int check = ControlFlags.primary();
         // A null pattern matches every text.
         if (pattern == null) return true;
         boolean quoted = isQuoted();

@@ -23,7 +23,7 @@ public class TimestampFilter extends ExecutionFilter {
 	 * Matching is on the execution's sequence value. An empty list of values rejects every
 	 * execution.
 	 */
-	@Override public boolean matches(ExecReportElement erm) {
+	@Override public boolean accept(ExecReportElement erm) {
 		final long ltm = erm.getSequence();
 		for (long myTimestamp : timestamps) {
 			if (ltm == myTimestamp) return true;

@@ -23,22 +23,22 @@ class TradeClearingAdapter implements feature.clearing.AccountContext {
     
     @Override
     public AccountSpec getAccountSpec() {
-        return OrderRow.getOrderOf(this.owner).getAccountSpec();
+        return OrderRow.orderOf(this.owner).getAccountSpec();
     }
     
     @Override
     public Clearing getClearing() {
-        return OrderRow.getOrderOf(this.owner).getClearing();
+        return OrderRow.orderOf(this.owner).getClearing();
     }
     
     @Override
     public feature.clearing.AccountResolver getAccountResolver() {
-        return OrderRow.getOrderOf(this.owner ).getAccountResolver();
+        return OrderRow.orderOf(this.owner ).getClearingType();
     }
     
     @Override
     public boolean isComboExec() {
-        return OrderRow.getOrderOf(this.owner ).isComboExec();
+        return OrderRow.orderOf(this.owner ).isComboExec();
     }
     
     /**

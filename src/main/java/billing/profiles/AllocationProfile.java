@@ -389,7 +389,7 @@ public class AllocationProfile implements ProfileItem, GroupItem, DontObfuscate,
         // report the combined clearing to the listener
         ClearingItem cr = createClearingResult(context.getResolver());
         if (cr != null){
-            l.onClearing(cr.getDescription(), new AccountSpec(cr.getAccount()));
+            l.onClearing(cr.describeStatus(), new AccountSpec(cr.getAccountName()));
         }
         
         return acd;

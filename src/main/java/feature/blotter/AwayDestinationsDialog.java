@@ -45,9 +45,9 @@ public class AwayDestinationsDialog extends StandardDialog
 
 		working = new ArAwayLocation();
 		working.addAll(saved);
-		// The blank entry is added after normalize, so the list always ends with it at index
+		// The blank entry is added after removeInvalidLocations, so the list always ends with it at index
 		// size() - 1.
-		working.normalize();
+		working.removeInvalidLocations();
 		// make it end with an 'empty' one
 		working.add(new AwayLocation());
 
@@ -88,7 +88,7 @@ public class AwayDestinationsDialog extends StandardDialog
 			// A cell still being edited is committed first, otherwise its value would be lost.
 			table.getCellEditor().stopCellEditing();
 		}
-		working.normalize();
+		working.removeInvalidLocations();
 		// The saved list is replaced in place, so the caller's object sees the edits.
 		saved.clear();
 		saved.addAll(working);

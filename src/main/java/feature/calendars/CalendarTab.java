@@ -12,6 +12,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.JToolBar;
 
 import jclient.BotRequest;
 
@@ -182,7 +183,21 @@ public class CalendarTab extends Tabable
     public void refresh()
     {
         view.header.setText(model.getDescription());
-        view.header.setVisible(model.isHeaderShown() || !model.isToolbarShown());
+        view.header.setVisible(model.isHeaderShown());
+    }
+
+    /** A toolbar with a refresh button, where the view asks for one. */
+    @Override
+    public JToolBar getToolBar()
+    {
+        if (!model.isToolbarShown())
+        {
+            return null;
+        }
+        JToolBar toolbar = new JToolBar();
+        toolbar.setFloatable(false);
+        toolbar.add(createAction(book, this::refresh));
+        return toolbar;
     }
 
     @Override

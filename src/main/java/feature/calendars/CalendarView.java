@@ -39,12 +39,12 @@ public class CalendarView implements WintabComponent, DataModel
 
     public CalendarView(StreetCalendarContent content, WintabColorSchemaStyle style)
     {
-        this(content, style, CalendarFlags.DEFAULT_FLAG, false, false);
+        this(content, style, CalendarFlags.DEFAULT_FLAG, true, false);
     }
 
     /**
      * @param headerShown whether the calendar shows a header with its kind, region and day
-     * @param toolbarShown whether the tab shows its toolbar
+     * @param toolbarShown whether the tab shows a toolbar with a refresh button
      */
     public CalendarView(StreetCalendarContent content, WintabColorSchemaStyle style, int flags,
             boolean headerShown, boolean toolbarShown)

@@ -157,7 +157,7 @@ public class ClearingItem extends ClearingKey {
 	 * True when the suffix setting is off, so "! isSettingEnabled()" means the suffix is shown.
 	 */
 	private static boolean isSettingEnabled() {
-		return !ClientApp.instance().settings().showAccountSuffix();
+		return !ClientApp.instance().getSettings().showAccountSuffix();
 	}
 	
 	/**

@@ -58,11 +58,11 @@ public class ClearingSelectionDialog extends StandardDialog implements DialogCal
 		this.handler = new PublishRunnable(this);
 		// Branch order matters. A single-clearing-eligible order with exactly one clearing falls
 		// through to ONLY_ONE_CLEARING, and one with no clearings ends as INVALID.
-		if (ClearingUtils.isEligibleForClearing(order)) {
+		if (ClearingOrderRules.isEligibleForClearing(order)) {
 			this.state = clientApp().getAccountSettings().allowsAccountSelection()
 					? ClearingState.VALID_ACCOUNT
 					: ClearingState.MANY_CLEARING_ONE_ACCOUNT;
-		} else if (ClearingUtils.isEligibleForSingleClearing(order)
+		} else if (ClearingOrderRules.isEligibleForSingleClearing(order)
 				&& order.getClearings().size() > 1) {
 			this.state = ClearingState.ONE_CLEARING_FOR_ACCOUNT;
 		} else if (order.getClearings().size() > 1) {

@@ -4,6 +4,8 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JButton;
 
+import feature.clearing.ClearingComboPopup.ClearingPopupMouseHandler;
+
 /**
  * Removes the pressed and armed state of the button that was the source of the mouse event.
  * 

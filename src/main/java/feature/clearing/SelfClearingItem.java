@@ -7,7 +7,7 @@ public class SelfClearingItem extends AccountClearingItem {
 	public SelfClearingItem( String accountId) {
 		// The current user's account id becomes the account id, and the argument is used only as
 		// the label.
-		super( ClientApp.instance().user().accountId(), accountId, false);
+		super( ClientApp.instance().getAccountNumber(), accountId, false);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class ViewportResizeListener extends ComponentAdapter {
     @Override
     public void componentResized( ComponentEvent componentEvent ) {
         // The view is fitted to the viewport's visible extent, not to the full scroll pane size.
-        Dimension dimension = ClearingScrollPane.scrollPaneOf( panel ).getViewport().getExtentSize();
-        ClearingScrollPane.viewOf( panel ).fitTo( dimension );
+        Dimension dimension = ClearingScrollPane.getScrollPaneOf( panel ).getViewport().getExtentSize();
+        ClearingScrollPane.getTableOf( panel ).fitTo( dimension );
     }
 }

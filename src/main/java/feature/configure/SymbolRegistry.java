@@ -107,6 +107,19 @@ public class SymbolRegistry {
         editor.open(find(path));
     }
 
+    /**
+     * Opens the node with the given key or path over the owner, as openNode does, and returns its
+     * page; null when the node is not registered.
+     */
+    public java.awt.Container lookup(String path, java.awt.Component owner) {
+        ConfigurationNode node = find(path);
+        if (node == null) {
+            return null;
+        }
+        openNode(path, owner);
+        return node.getPanel();
+    }
+
     public ConfigEditor getEditor() {
         return editor;
     }

@@ -59,7 +59,7 @@ public class OpenSettingAction extends TraderAction {
     if (componentName != null) {
       Component c =
           ComponentFactory.findComponent(
-              getSettings().lookup(componentName, ClientApp.getInstance().getDefaultContext()),
+              getSettings().lookup(componentName, ClientApp.getMainWindow()),
               NewsSection.class);
       if (c != null) {
         SettingsPanel settings = ((SettingsPanel) SwingUtilities.getAncestorOfClass(SettingsPanel.class, c));

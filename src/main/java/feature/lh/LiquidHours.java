@@ -10,7 +10,7 @@ import java.util.TimeZone;
  * hours and, within them, the liquid hours that users trade in. Either week can miss days that a
  * holiday closed, so readers take the longer of the two for each weekday.
  */
-public class LiquidHours implements LhFeature {
+public class LiquidHours implements LhEntry {
 
     private final TimeZone timeZone;
     private final List<DaySchedule> tradingDays;

@@ -11,12 +11,14 @@ import cybezo.data.TradingHoursManager;
 
 /**
  * The liquid hours of the contracts asked for so far. A contract's hours are requested through a
- * trading hours manager of its own; once they arrive they are kept, and the caller is told.
+ * trading hours manager of its own; once they arrive they are kept, and the caller is told. The
+ * liquid hours registry of the exercise orders (LhRegistry) is this one.
  */
-public class LiquidHoursRegistry {
+public class LiquidHoursRegistry implements LhRegistry {
     private final Map<Instrument2, LiquidHours> hours = new ConcurrentHashMap<Instrument2, LiquidHours>();
 
     /** The hours of the contract, or null while none have arrived. */
+    @Override
     public LiquidHours get(Instrument2 contract) {
         return contract == null ? null : hours.get(contract);
     }
@@ -52,5 +54,11 @@ public class LiquidHoursRegistry {
 
     public void requestLiquidHours(Instrument2 contract, LiquidHoursCallback callback) {
         request(contract, callback);
+    }
+
+    /** The listener is told once the contract's hours arrive. */
+    @Override
+    public void addListener(Instrument2 contract, LiquidHoursCallback listener) {
+        request(contract, listener);
     }
 }

@@ -3,7 +3,7 @@ package feature.lineup;
 import java.awt.Component;
 import java.awt.Container;
 
-import javax.swing.JComponent;
+import javax.swing.UIManager;
 
 /**
  * Draws the lineup window's parts in the dark lineup style: THEME is the prefix of the UIManager
@@ -11,6 +11,13 @@ import javax.swing.JComponent;
  */
 final class LineupStyler {
     static final String THEME = "DailyLineup.";
+
+    static {
+        UIManager.put(THEME + "RootPane.titleBackground", LineupColors.BACKGROUND);
+        UIManager.put(THEME + "RootPane.titleForeground", LineupColors.FOREGROUND);
+        UIManager.put(THEME + "ToolbarPanel.background", LineupColors.BACKGROUND);
+        UIManager.put(THEME + "ToolbarPanel.foreground", LineupColors.FOREGROUND);
+    }
 
     private LineupStyler() {
     }
@@ -21,8 +28,6 @@ final class LineupStyler {
             return;
         component.setBackground(LineupColors.BACKGROUND);
         component.setForeground(LineupColors.FOREGROUND);
-        if (component instanceof JComponent)
-            ((JComponent) component).setOpaque(true);
         if (component instanceof Container) {
             for (Component child : ((Container) component).getComponents())
                 style(child);

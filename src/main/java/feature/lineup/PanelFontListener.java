@@ -5,8 +5,8 @@ import java.awt.Font;
 import jclient.FontListener;
 
 /**
- * Rebuilds the lineup's grid when the user changes the lineup font, so its cells take the new
- * font and size.
+ * Shows the lineup again when the user changes the lineup font, so that its window and grid take
+ * the settings of the new font.
  */
 final class PanelFontListener implements FontListener {
     private final LineupUtil util;

@@ -1,8 +1,9 @@
 package feature.lineup;
 
 /**
- * Builds the lineup window again from its settings: the old panel is released, and the new
- * window stays in front until the user moves away only when the refresh comes after startup.
+ * Shows the lineup again with its current settings: after startup it is built where there is
+ * none; otherwise only a lineup that is already built is shown again (a window that keeps the
+ * settings, size and fonts of now).
  */
 final class RefreshTask implements Runnable {
     private final LineupUtil util;
@@ -15,7 +16,7 @@ final class RefreshTask implements Runnable {
 
     @Override
     public void run() {
-        util.releasePanel();
-        util.showLineup(null, afterStartup);
+        if (afterStartup || util.getContentHandle() != null)
+            util.showLineup(null, afterStartup);
     }
 }

@@ -25,7 +25,7 @@ public class ShowOptionChainAction extends HotkeyAction implements SelectionProv
      * Checks the active client's permissions, not the client passed to takeAction.
      */
     public static boolean isAvailable2(){
-        return getActiveClient().getPermissions().allowsOptionChains();
+        return getApp().getPermissions().allowsOptionChains();
     }
 
     /** Constructor */

@@ -34,7 +34,7 @@ class TimeSalesRestorer extends TabContentFactory {
 		if (!bypass) {
 			timesalescontent.setInstruments(list);
 			if (CollectionHelper.isEmpty(list))
-				timesalescontent.setDefaultInstruments(Collections.singletonList(Instrument2.DEFAULT));
+				timesalescontent.setInstruments(Collections.singletonList(Instrument2.DEFAULT));
 		}
 		return TabSupport.wrapContent(timesalescontent);
 	}

@@ -174,6 +174,15 @@ public class AccountSpec implements Comparable<AccountSpec>
 	/** A model of the account, which orders name as its sub-account. */
 	public boolean hasSubAccount()   { return isModel(); }
 	public String getSubAccount()    { return isModel() ? model : null; }
+	/** The account as an order's FIX account field (tag 1) carries it. */
+	public String getFixValue()      { return account; }
+	/** An order for a group or All is allocated among the accounts. */
+	public boolean isAllocation()    { return isAggregate(); }
+	/** A masked code hides the account number behind a sign after its letter: U+..., U-... */
+	public boolean isMasked()
+	{
+		return account != null && account.length() > 2 && (account.charAt(1) == '+' || account.charAt(1) == '-');
+	}
 	/** The master account that a money master allocation goes to. */
 	public boolean isMoneyMaster()   { return this instanceof MoneyMasterPTAAccountSpec; }
 

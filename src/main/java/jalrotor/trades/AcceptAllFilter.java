@@ -7,7 +7,7 @@ import talrenex.ReportBase;
 /**
  * Defines criteria. Any report from any storage would be accepted.
  */
-final class AcceptAllFilter extends ReportFilter {
+final class AcceptAllFilter extends ReadingMode {
 	/**
 	 * The null passed to the base constructor is not read by either override below.
 	 */

@@ -18,7 +18,7 @@ import talrenex.ExecState;
  * The execution reports of one day, kept in FileStorages under the day's key and the EX_REPORT
  * type. Like ComboTransferStorage, opening a key again gives the same storage with the new date.
  */
-public class ExportablePosition extends FileStorage implements ExportCapability {
+public class ExportablePosition extends FileStorage implements ExportCapability, Exportable {
 
 	public static final String REPORT_TYPE = "EX_REPORT";
 

@@ -4,7 +4,6 @@ import feature.font.FontType;
 
 import java.awt.FlowLayout;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JPanel;
@@ -29,8 +28,6 @@ public abstract class FontSource extends JPanel {
 	private final List<DateTagItem> items = new ArrayList<DateTagItem>();
 
 	private final FontListener fontListener = new FontChangeListener(this);
-
-	private List<DateMenuItem> dateItems = Collections.emptyList();
 
 	/**
 	 * @param selector the days combo to show, or null for a new one
@@ -68,11 +65,10 @@ public abstract class FontSource extends JPanel {
 	}
 
 	/**
-	 * Takes the day entries of the combo; with apply set, each entry's selection also goes to the
-	 * item of its day, the entries being ordered from today back.
+	 * With apply set, the selection of each day entry, ordered from today back, goes to the item
+	 * of its day; the combo takes the entries from TradeDaysMgr.
 	 */
 	public void setDateItems(List<DateMenuItem> dateItems, boolean apply) {
-		this.dateItems = dateItems;
 		if (!apply) {
 			return;
 		}
@@ -84,11 +80,6 @@ public abstract class FontSource extends JPanel {
 				item.setSelected(dateItems.get(i).isSelected());
 			}
 		}
-	}
-
-	/** The day entries last handed to this panel. */
-	public List<DateMenuItem> getDateItems() {
-		return dateItems;
 	}
 
 	/**

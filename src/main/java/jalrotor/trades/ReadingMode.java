@@ -7,8 +7,10 @@ import java.util.List;
 import jclient.ClientApp;
 
 import talrenex.ExecRecord;
+import talrenex.ExecReportElement;
 import talrenex.ExecRequest;
 import talrenex.FixExecComboTransfer;
+import talrenex.ReportBase;
 
 import jutils.Log;
 
@@ -128,6 +130,19 @@ public class ReadingMode implements StorageReadingMode {
             return false;
         }
         return accountNames.contains(ClearingUtils.removeGMarker(spec.getAccountId()));
+    }
+
+    /**
+     * A source is read unless the mode names no account and does not include all of them, as
+     * matches never accepts an empty name list.
+     */
+    public boolean acceptsSource(Exportable source) {
+        return includeAll || !CollectionHelper.isEmpty(accountNames);
+    }
+
+    /** An execution report is read when its account matches. */
+    public boolean acceptsReport(ReportBase report) {
+        return report instanceof ExecReportElement && matches(((ExecReportElement) report).getAccount());
     }
 
     @Override

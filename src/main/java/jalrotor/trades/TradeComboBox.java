@@ -180,7 +180,7 @@ public class TradeComboBox extends BaseComboBox<Object> {
 				return;
 			ui = getUI();
 		}
-		((TradeComboUI) ui).getPopup().getContent().refresh();
+		((TradeComboUI) ui).getPopup().getContent().reset();
 	}
 
 	@Override

@@ -292,6 +292,22 @@ public class TabEvent extends ClientWindow implements PageHolder
 		return pages.contains(page);
 	}
 
+	/**
+	 * Finishes the book after a content added its tab to it: the tabs are drawn again and the tab
+	 * added last is shown.
+	 */
+	public void complete(TabEvent book) {
+		book.refreshTabs();
+		if (book.getTabCount() > 0) {
+			book.selectTab(book.getTab(book.getTabCount() - 1));
+		}
+	}
+
+	/** Binds the tab added last to the book and shows it, as complete does. */
+	public void attachTo(TabEvent book) {
+		complete(book);
+	}
+
 	/** Whether a page of the book belongs to the given owner. */
 	public boolean hasPageOf(Currency owner) {
 		for (Page page : pages) {

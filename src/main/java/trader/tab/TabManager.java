@@ -9,6 +9,8 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 
+import belvalio.WindowsSettings;
+
 import jclient.ClientApp;
 import jclient.ClientWindow;
 import jclient.Currency;
@@ -262,6 +264,12 @@ public class TabManager extends WindowRegistry implements TabHost
 		return book;
 	}
 
+	/** Brings up the books that must be activated before a hotkey acts on them. */
+	public Activator getActivator()
+	{
+		return new Activator();
+	}
+
 	/** The open tab books, looked through with a filter or handed one by one to a visitor. */
 	public Windows getWindows()
 	{
@@ -305,6 +313,41 @@ public class TabManager extends WindowRegistry implements TabHost
 	public TabEvent findBookForTab(final Tabable tab)
 	{
 		return (TabEvent) find(new TabBookFinder(this, tab));
+	}
+
+	/** The book that shows the tab: the window lookup of the application's window manager. */
+	public TabEvent findWindow(final Tabable tab)
+	{
+		return findBookForTab(tab);
+	}
+
+	/** Each tab of the open books restores its content's tab state with the flags. */
+	public void restoreWindows(final int flags)
+	{
+		find(window -> {
+			if (window instanceof TabEvent)
+			{
+				TabEvent book = (TabEvent) window;
+				for (int i = 0; i < book.getTabCount(); i++)
+				{
+					if (book.getTab(i).getContent() != null)
+					{
+						book.getTab(i).getContent().restoreTabState(flags, book);
+					}
+				}
+			}
+			return null;
+		});
+	}
+
+	/** Brings the windows settings to the current layout (defaults for a mode other than 0), then restores the open books with the mode. */
+	public void applyLayout(final int mode, final WindowsSettings settings)
+	{
+		if (settings != null)
+		{
+			settings.applyLayout(mode != 0);
+		}
+		restoreWindows(mode);
 	}
 
 	public void reset()
@@ -377,6 +420,37 @@ public class TabManager extends WindowRegistry implements TabHost
 				}
 				return null;
 			});
+		}
+	}
+
+	/** Brings tab books up: shown, restored from an icon and, when asked, in front. */
+	public static class Activator
+	{
+		/**
+		 * Activates the book and shows the others with it; only the book is brought to the front,
+		 * and only when asked. Returns the book.
+		 */
+		public TabEvent activate(TabEvent book, boolean toFront, TabEvent[] others)
+		{
+			for (TabEvent other : others)
+			{
+				show(other);
+			}
+			show(book);
+			if (toFront)
+			{
+				book.toFront();
+			}
+			return book;
+		}
+
+		private static void show(TabEvent book)
+		{
+			if (!book.isVisible())
+			{
+				book.setVisible(true);
+			}
+			book.getDockFrame().restore();
 		}
 	}
 }

@@ -12,6 +12,8 @@ import jclient.page.BotUiState;
 import belvalio.FontSettings;
 import belvalio.UISettings;
 import belvalio.WindowsSettings;
+import belvalio.event.ChangeListener;
+import belvalio.event.ListenerSupport;
 
 import veldaren.plaf.ToolbarPanel;
 
@@ -66,6 +68,13 @@ public class Workspace implements DontObfuscate {
 	private GroupMgrSettings m_groupMgrSettings;
 	
 	private transient WorkspaceView m_workspaceUi;
+
+	/** Told when a workspace has been restored or its fonts applied; shared by all workspaces. */
+	private static final ListenerSupport<ChangeListener> EVENTS = new ListenerSupport<ChangeListener>();
+
+	public ListenerSupport<ChangeListener> getEvents() {
+		return EVENTS;
+	}
 
 	public WindowsSettings getWindowsSettings() {
 		return m_windowsSettings;
@@ -182,6 +191,7 @@ public class Workspace implements DontObfuscate {
 		FontSettings fontSettings = getOrCreateFontSettings();
 		ToolbarPanel.setLargeMenuText(fontSettings.isLargeMenuText());
 		uiSettings.setLargeMenuText(fontSettings.isLargeMenuText());
+		EVENTS.fireChanged();
 	}
 
 	public void renewWorkspaceKey() {
@@ -217,6 +227,7 @@ public class Workspace implements DontObfuscate {
 	    app.getSettings().getWorkspaceSettings().setWorkspace(this);
 	    app.applySettings();
 	    app.getWindowManager().restoreWindows(flags);
+	    EVENTS.fireChanged();
 	    if (args != null) {
 	        return;
 	    }

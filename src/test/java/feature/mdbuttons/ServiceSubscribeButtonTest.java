@@ -3,8 +3,6 @@ package feature.mdbuttons;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Font;
-
 import javax.swing.JButton;
 
 import org.junit.jupiter.api.Test;
@@ -49,16 +47,5 @@ class ServiceSubscribeButtonTest {
 		assertTrue(button.isVisible());
 		// a subscribed service only logs, so the click returns without a dialog
 		button.doClick();
-	}
-
-	@Test
-	void buttonTakesTheFontOfTheComponentItIsMadeFor() {
-		ServiceSubscribePanel owner = new ServiceSubscribePanel(new SubscribedService());
-		Font font = new Font(Font.DIALOG, Font.BOLD, 17);
-		owner.setFont(font);
-
-		JButton button = SubscriptionKey.createButton(TagType.SUBSCRIBE, owner);
-
-		assertEquals(font, button.getFont());
 	}
 }

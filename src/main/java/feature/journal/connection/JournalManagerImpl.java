@@ -187,7 +187,7 @@ public class JournalManagerImpl implements JournalManager
 
 	private Note parseNote(final FixMessage2 message) {
 		try {
-			return Note.parseNote(encodeMessage(message));
+			return Note.parse(encodeMessage(message));
 		} catch (final JSONException e) {
 			throw new RuntimeException(e);
 		}

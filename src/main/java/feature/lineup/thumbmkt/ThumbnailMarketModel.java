@@ -16,6 +16,7 @@ import trader.action.Action;
 import trader.common.DataModel;
 import trader.common.IconSource;
 import trader.qx.MessagePaneFactory;
+import trader.qx.QuoteMatrixContent;
 import trader.tab.TabContent;
 import trader.tab.TabEvent;
 import trader.tab.Tabable;
@@ -23,7 +24,10 @@ import trader.tab.Tabable;
 /**
  * The wintab content of one thumbnail market window: a small chart of one contract over a
  * compact watchlist whose rows each show one ticker. The chart follows the contract of the row
- * selected in the watchlist, or the contract that the selected pane of the window follows.
+ * selected in the watchlist, or the contract that the selected pane of the window follows. The
+ * watchlist is a quote matrix pane (a tab built from the watchlist content, whose position model
+ * holds the rows, and which restores saved rows into a table); the model hands the tab's work on
+ * to it.
  */
 public class ThumbnailMarketModel extends Tabable implements TimeSalesData {
 
@@ -40,7 +44,9 @@ public class ThumbnailMarketModel extends Tabable implements TimeSalesData {
     public ThumbnailMarketModel(ThumbnailMarketController controller) {
         super(controller.getOrMakeContent());
         this.controller = controller;
-        this.quotePane = new MessagePaneFactory(controller.getWatchlist());
+        // Reused content may hold no watchlist yet: the pane then starts from an empty one.
+        QuoteMatrixContent watchlist = controller.getWatchlist();
+        this.quotePane = new MessagePaneFactory(watchlist != null ? watchlist : new QuoteMatrixContent());
         this.rowTable = new SingleTickerRowTable(quotePane.getPositionModel(), null);
         this.tableController = new ThumbnailTableController(this, rowTable);
         this.container = new Panes(this);
@@ -131,7 +137,7 @@ public class ThumbnailMarketModel extends Tabable implements TimeSalesData {
 
     @Override
     public String getName() {
-        return controller.getWatchlist().getName();
+        return quotePane.getName();
     }
 
     @Override

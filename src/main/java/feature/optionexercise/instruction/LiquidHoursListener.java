@@ -22,6 +22,6 @@ class LiquidHoursListener implements LiquidHoursCallback {
 
     @Override
     public void onReceived(LiquidHours lh) {
-        OptionExerciseOrder.setLhEntryOf(owner, lh);
+        OptionExerciseOrder.assignLhEntry(owner, lh);
     }
 }

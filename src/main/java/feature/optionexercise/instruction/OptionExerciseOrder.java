@@ -103,7 +103,7 @@ public class OptionExerciseOrder extends OpenOrder implements Flags {
         LhRegistry lhRegistry = getContext().getFeatures().getLhRegistry();
         this.lhEntry = lhRegistry.get(instrument);
         if (lhEntry == null) {
-            lhRegistry.addListener(instrument, new ChangeParameters(this));
+            lhRegistry.addListener(instrument, new LiquidHoursListener(this));
         }
     }
 

@@ -4,6 +4,8 @@ import javax.swing.AbstractButton;
 
 import jtoolbar.ToolbarButtonBuilder;
 
+import norrivio.Attribute;
+
 import trader.common.tag.TagDescription;
 
 /**
@@ -37,6 +39,11 @@ public final class UILocatorUtilities {
 
         public String getText(TagDescription tag) {
             return tag == null ? null : this == TEXT ? tag.getText() : tag.getTooltip();
+        }
+
+        /** The text of the attribute's tag. */
+        public String getText(Attribute<?> attribute) {
+            return attribute == null ? null : getText(attribute.getTag());
         }
     }
 

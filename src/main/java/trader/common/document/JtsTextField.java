@@ -133,9 +133,9 @@ public class JtsTextField extends JTextField {
         }
     }
 
-    /** The number in the field rounded to two decimals. */
+    /** The number in the field; text that holds none, or no text, throws NumberFormatException. */
     public double getDouble2() {
-        return Math.round(getDouble0() * 100) / 100.0;
+        return Double.parseDouble(getText().trim().replace(",", ""));
     }
 
     @Override

@@ -53,12 +53,12 @@ class VolatilityUpdateListener implements ActionListener
 					else if (OrderEntryContext.getCurrentVolType(owner) == VolType.SCALED)
 					{
 						OrderEntryContext.getVolatilityField(owner)
-								.setText(VolatilityFormat.format(vv.getValue() * OptionPricer.scale, vt, VolatilityFormat.options(true)));
+								.setText(VolatilityFormat.format(vv.getValue() * OptionPricer.VOL_CONVERSION_FACTOR, vt, VolatilityFormat.options(true)));
 					}
 					else
 					{
 						OrderEntryContext.getVolatilityField(owner)
-								.setText(VolatilityFormat.format(vv.getValue() / OptionPricer.scale, vt, VolatilityFormat.options(true)));
+								.setText(VolatilityFormat.format(vv.getValue() / OptionPricer.VOL_CONVERSION_FACTOR, vt, VolatilityFormat.options(true)));
 					}
 				}
 				// The new type is recorded even when the text was not converted.

@@ -50,12 +50,12 @@ class VolatilityConverter implements OrderProcessor {
                 // 0.02 × factor.
                 if (Log.isValid(target.getOrderInfo().getVolatility())) {
                     if (outputVoltype == VolType.ANNUAL) {
-                        value *= OptionPricer.ANNUALIZATION_FACTOR;
+                        value *= OptionPricer.VOL_CONVERSION_FACTOR;
                         if (!b) {
-                            value /= OptionPricer.ANNUALIZATION_FACTOR;
+                            value /= OptionPricer.VOL_CONVERSION_FACTOR;
                         }
                     } else {
-                        value /= OptionPricer.ANNUALIZATION_FACTOR;
+                        value /= OptionPricer.VOL_CONVERSION_FACTOR;
                     }
                     order.setValue(Volatility.class, value);
                 }

@@ -1,0 +1,12 @@
+package feature.combo;
+
+import jfix.ComboConfig;
+
+/**
+ * A caller waiting for the combo configuration of one exchange (see
+ * ComboConfigManager.requestCombo).
+ */
+public interface Trade {
+
+	void onConfig(ComboConfig config);
+}

@@ -1,0 +1,7 @@
+package jalrotor.trades;
+
+/**
+ * A day's storage of execution reports whose reports can be exported for a reading mode.
+ */
+public interface Exportable {
+}
