@@ -1,5 +1,6 @@
 package belvalio;
 
+import jclient.ClientApp;
 import jclient.MainFrame;
 
 import trader.tab.TabConstants;
@@ -24,6 +25,12 @@ public class ContentCopySettings {
 	public static ContentCopySettings of(TabConstants tabs, boolean copy) { return create(tabs, copy); }
 	public static ContentCopySettings of(TabConstants tabs) { return create(tabs, true); }
 	public static ContentCopySettings of(MainFrame frame) { return new ContentCopySettings(frame, true); }
+
+	/** The settings for the user's copy setting: a copy into the tab set, or DO_NOT_COPY. */
+	public static ContentCopySettings fromValue(boolean copy) {
+		return copy ? of(ClientApp.getInstance().getTabConstants()) : DO_NOT_COPY;
+	}
+	public static ContentCopySettings from(boolean copy) { return fromValue(copy); }
 
 	/** Whether the content is copied. */
 	public boolean isCopy() { return m_copy; }

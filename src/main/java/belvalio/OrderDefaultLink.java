@@ -304,7 +304,7 @@ public class OrderDefaultLink implements
   }
 
   public static String displayName(OrderDefault orderDefault) {
-    OrderDefaultLink link = getAppSession().getOrderDefaultManager().getDefaultSet().findLink( orderDefault,
+    OrderDefaultLink link = getAppSession().getOrderDefaultManager().getDefaultSet().findMatchingLink( orderDefault,
         OrderDefaultSet.LookupStrategy.STRICT);
     return link != null ? link.toString() : orderDefault.getName();
   }

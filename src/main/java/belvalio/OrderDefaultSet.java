@@ -1132,7 +1132,9 @@ public class OrderDefaultSet implements Serializable {
 
     
     private static boolean hasCashPreset(SecurityType secType) {
-        return getClient().getPresetSources().forType(secType) != null;
+        PresetConfig config = getClient().getPresetConfig();
+        PresetDefinitions definitions = config == null ? null : config.getDefinitions();
+        return definitions != null && definitions.getCurrencies(secType) != null;
     }
     
 

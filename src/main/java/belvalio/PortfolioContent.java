@@ -9,7 +9,6 @@ import jutils.Log;
 
 import portfolio.PortfolioManager;
 
-import trader.tab.ContractOptions;
 import trader.tab.TabEvent;
 import trader.tab.Tabable;
 
@@ -57,8 +56,7 @@ public class PortfolioContent extends MainContent {
 
     @Override
     public void loadFromTab( Tabable t) {
-        // The tab must be a ContractOptions, else the cast throws.
-        final PositionModel page = (( ContractOptions)t).getPageModel();
+        final PositionModel page = t.getPage();
         m_sortingColId = page.getSortColumnId();
         m_sortAscending = page.isSortAscending();
         // A child page reports its parent's continuous mode.

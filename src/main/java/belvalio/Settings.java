@@ -12,6 +12,9 @@ import java.util.List;
 import jclient.ClientApp;
 import jclient.installer.InstallerPaths;
 
+import jfix.CashSettings;
+import jfix.OrderPresetManager;
+
 import belvalio.desktoptab.DesktopTabConfigurationList;
 
 import feature.watchlist.WatchlistList;
@@ -55,6 +58,9 @@ public class Settings implements ISetting {
 	private HomeExchangeGroup m_exchangeGroup = HomeExchangeGroup.US_STOCKS_HOME_EXCHANGE_GROUP;
 	private AccountSettings m_accountSettings = new AccountSettings();
 	private LayoutSettings m_layoutSettings = new LayoutSettings();
+	private belvalio.chart.UserChartSettings m_chartSettings = new belvalio.chart.UserChartSettings();
+	private GeneralSettings m_generalSettings = new GeneralSettings();
+	private TraderConfigs m_traderConfigs = new TraderConfigs();
 	private OrderWizardSettings m_orderWizardSettings = new OrderWizardSettings();
 	private UpgradeHistory m_upgradeHistory = new UpgradeHistory();
 	/** The UI settings, read by name where the workspace feature is switched. */
@@ -69,6 +75,7 @@ public class Settings implements ISetting {
 	private ColumnSettings m_columnSettings = new ColumnSettings();
 	private ShowInBaseSetting m_showInBase = new ShowInBaseSetting();
 	private boolean m_rateDisplayed;
+	private SizeDisplayType m_sizeDisplayType = SizeDisplayType.NORMAL;
 	/** The execution window's preferences, under the key of the window (its name). */
 	private final transient ExecPreferences m_executionPreferences = new ExecPreferences("Execution Window");
 	private OrderDefaultNode m_orderDefaults;
@@ -86,10 +93,15 @@ public class Settings implements ISetting {
 	private boolean m_cancelAlwaysAllowed;
 	private boolean m_showAccountSuffix;
 	private boolean m_fontScalingEnabled = true;
+	private ArString m_currencies = new ArString();
+	private boolean m_cashSettingsEnabled;
+	private boolean m_contentCopied = true;
 
 	private transient List<ICleanupSettings> m_cleanups = new ArrayList<ICleanupSettings>();
 	private transient boolean m_fromBundle;
 	private transient boolean m_loaded;
+	private transient CashSettings m_cashSettings;
+	private final transient SecTypeRules m_secTypeRules = new SecTypeRules();
 	private final transient java.beans.PropertyChangeSupport m_changes = new java.beans.PropertyChangeSupport(this);
 
 	public static void setProfile(String profile) { s_profile = profile; }
@@ -160,6 +172,15 @@ public class Settings implements ISetting {
 		}
 	}
 
+	/** Writes these settings to the workspace file of the current profile; a failure is logged. */
+	public void save() {
+		try {
+			saveTo(getWorkspaceFile(), true);
+		} catch (IOException e) {
+			jutils.Log.error("Cannot save the settings: " + e.getMessage());
+		}
+	}
+
 	public ListOfStrings getBaskets() { return m_baskets; }
 
 	/** The display type of rate columns; getDisplayType and getRateDisplayType name the same setting. */
@@ -179,6 +200,44 @@ public class Settings implements ISetting {
 		m_changes.firePropertyChange("SlbDisplayType", old, type);
 	}
 
+	/** How sizes (quantities, face values) are shown. */
+	public SizeDisplayType getSizeDisplayType() { return m_sizeDisplayType; }
+	public void setSizeDisplayType(SizeDisplayType type) {
+		SizeDisplayType old = m_sizeDisplayType;
+		m_sizeDisplayType = type;
+		m_changes.firePropertyChange("SizeDisplayType", old, type);
+	}
+
+	/** Listeners told when the settings are applied (the client's "Configuration" change), with the setting listeners. */
+	private transient List<trader.configuration.ConfigListener> m_configListeners = new java.util.concurrent.CopyOnWriteArrayList<trader.configuration.ConfigListener>();
+	private transient belvalio.event.ListenerSupport<belvalio.event.SettingListener> m_settingEvents = new belvalio.event.ListenerSupport<belvalio.event.SettingListener>();
+	private transient boolean m_followsClient;
+
+	public void addListener(trader.configuration.ConfigListener listener) {
+		synchronized (m_configListeners) {
+			if (!m_followsClient) {
+				m_followsClient = true;
+				ClientApp.getInstance().addListener("Configuration", this::fireConfigChanged);
+			}
+		}
+		if (listener != null && !m_configListeners.contains(listener)) {
+			m_configListeners.add(listener);
+		}
+	}
+
+	public void removeListener(trader.configuration.ConfigListener listener) { m_configListeners.remove(listener); }
+
+	/** The listeners told when a setting changed. */
+	public belvalio.event.ListenerSupport<belvalio.event.SettingListener> getSettingEvents() { return m_settingEvents; }
+
+	/** Tells the configuration listeners, then the setting listeners, that the settings were applied. */
+	public void fireConfigChanged() {
+		for (trader.configuration.ConfigListener listener : m_configListeners) {
+			listener.configChanged();
+		}
+		m_settingEvents.fireChanged();
+	}
+
 	/** Listeners hear each change of a display type, by its property name. */
 	public void addPropertyChangeListener(java.beans.PropertyChangeListener listener) { m_changes.addPropertyChangeListener(listener); }
 	public void removePropertyChangeListener(java.beans.PropertyChangeListener listener) { m_changes.removePropertyChangeListener(listener); }
@@ -195,6 +254,13 @@ public class Settings implements ISetting {
 
 	public AccountSettings getAccountSettings() { return m_accountSettings; }
 	public LayoutSettings getLayoutSettings() { return m_layoutSettings; }
+	public LayoutSettings layoutSettings() { return m_layoutSettings; }
+	public belvalio.chart.UserChartSettings chartSettings() { return m_chartSettings; }
+	public GeneralSettings getGeneralSettings() { return m_generalSettings; }
+	/** The display options of the tables' column menus: the general settings. */
+	public GeneralSettings getDisplayOptions() { return m_generalSettings; }
+	public GeneralSettings portfolioSettings() { return m_generalSettings; }
+	public TraderConfigs getTraderConfigs() { return m_traderConfigs; }
 	public OrderWizardSettings getOrderWizardSettings() { return m_orderWizardSettings; }
 	public UpgradeHistory getUpgradeHistory() { return m_upgradeHistory; }
 	/** The UI settings; menuSettings, ui, getUiSettings and getUISettings all name them. */
@@ -225,6 +291,20 @@ public class Settings implements ISetting {
 	public PresetState getLocalPresets() { return m_presetState; }
 	/** The currencies that get no preset of their own. */
 	public ArString getInactiveCurrencies() { return m_inactiveCurrencies; }
+	/** The currencies that cash presets are kept for; getInactiveCurrencies names those left out. */
+	public ArString getCurrencies() { return m_currencies; }
+	public SecTypeRules getSecTypeRules() { return m_secTypeRules; }
+	/** Whether a content is copied along when its window or tab is duplicated. */
+	public boolean getContentCopySetting() { return m_contentCopied; }
+	public boolean getCopyMode() { return m_contentCopied; }
+
+	/** The cash presets' settings, made on first use over the session's preset manager. */
+	public synchronized CashSettings getCashSettings() {
+		if (m_cashSettings == null) {
+			m_cashSettings = new CashSettings(ClientApp.getInstance().lookup(OrderPresetManager.class), m_cashSettingsEnabled);
+		}
+		return m_cashSettings;
+	}
 	public TradeLogSettings getTradeLogSettings() { return m_tradeLogSettings; }
 	public WatchlistList getGlobalWatchlists() { return m_globalWatchlists; }
 	public WatchlistList getTlWatchlists() { return m_tlWatchlists; }

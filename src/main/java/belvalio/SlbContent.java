@@ -10,7 +10,7 @@ import trader.tab.Tabable;
 public class SlbContent extends MainContent {
 	@Override
 	public void restoreState(Tabable tabable) {
-		getVisibleWindow(tabable.getPage());
+		getVisibleWindow(tabable.getClientWindow());
 	}
 	
 	@Override

@@ -191,7 +191,7 @@ public class TickerPageSetting implements DontObfuscate {
 
             @Override
             public void cleanup() {
-                final String account = ClientApp.instance().getAccount();
+                final String account = ClientApp.instance().getAccountNumber();
                 if (AccountRecord.isEmpty(account)) {
                     m_firm = "";
                 }

@@ -1,5 +1,6 @@
 package belvalio;
 
+import java.awt.Color;
 import java.awt.Window;
 
 import javax.swing.SwingUtilities;
@@ -26,6 +27,11 @@ public class UISettings implements ISetting {
 	public boolean m_hideWorkspaceButtons;
 	/** Whether a tip shows once the client has started, read and cleared by name at the start. */
 	public boolean m_showTipAtStartup = true;
+	private boolean m_moneynessColors;
+	/** Whether the workspace's own (customized) fonts are in use. */
+	private boolean m_customFonts;
+	private int m_inTheMoneyColor = 0xE0F0FF;
+	private int m_outOfTheMoneyColor = 0xFFFFFF;
 	private JtsTableLayout m_portfolioLayout;
 	private JtsTableLayout m_marketValueLayout;
 	private JtsTableLayout m_fxPortfolioLayout;
@@ -48,6 +54,16 @@ public class UISettings implements ISetting {
 	public void setLargeMenuText(boolean largeMenuText) { m_largeMenuText = largeMenuText; }
 	public boolean isSecondaryStyle() { return m_secondaryStyle; }
 	public boolean isThemeEnabled() { return m_themeEnabled; }
+	public boolean isCustomFonts() { return m_customFonts; }
+	public void setCustomFonts(boolean customFonts) { m_customFonts = customFonts; }
+
+	/** Whether option rows are colored by their moneyness, with the two colors below. */
+	public boolean isMoneynessColors() { return m_moneynessColors; }
+	public void setMoneynessColors(boolean moneynessColors) { m_moneynessColors = moneynessColors; }
+	public Color getInTheMoneyColor() { return new Color(m_inTheMoneyColor); }
+	public void setInTheMoneyColor(Color color) { m_inTheMoneyColor = color.getRGB() & 0xFFFFFF; }
+	public Color getOutOfTheMoneyColor() { return new Color(m_outOfTheMoneyColor); }
+	public void setOutOfTheMoneyColor(Color color) { m_outOfTheMoneyColor = color.getRGB() & 0xFFFFFF; }
 
 	public JtsTableLayout getPortfolioLayout() { return m_portfolioLayout; }
 	public JtsTableLayout getMarketValueLayout() { return m_marketValueLayout; }

@@ -23,8 +23,8 @@ import java.util.concurrent.ExecutorService;
 import jclient.ClientApp;
 
 import talrenex.ExecContext;
-import talrenex.MessageSection;
-import talrenex.ExecOrder;
+import jfix.MessageSection;
+import talrenex.OrderInfo;
 
 import belvalio.FontSettings;
 
@@ -241,7 +241,7 @@ final class DefaultIServer implements IServer {
     }
 
     @Override
-    public Map<Long, ExecOrder> getExecOrders() {
+    public Map<Long, OrderInfo> getExecOrders() {
         return null;
     }
 

@@ -22,8 +22,8 @@ import java.util.concurrent.ExecutorService;
 import jclient.ClientApp;
 
 import talrenex.ExecContext;
-import talrenex.MessageSection;
-import talrenex.ExecOrder;
+import jfix.MessageSection;
+import talrenex.OrderInfo;
 
 import belvalio.FontSettings;
 
@@ -122,7 +122,7 @@ public interface IServer extends BaseServer {
 
     public String getServerVersion();
 
-    Map<Long, ExecOrder> getExecOrders();
+    Map<Long, OrderInfo> getExecOrders();
 
     Map<Integer, MessageSection> getMessageSections();
 

@@ -17,6 +17,7 @@ import jfa.groups.ListOfAccts;
 
 import jfix.AccountDetails;
 import jfix.AccountRecord;
+import jfix.FixDimensionRequest$RequestType;
 import jfix.FixAccountAdditionResponse;
 
 import jutils.Log;
@@ -74,6 +75,20 @@ public class AccountManager
 		final StatusEvent event = new StatusEvent(this);
 		for (AccountEventSink listener : listeners) {
 			listener.onStatusUpdate(event);
+		}
+	}
+
+	/**
+	 * Tells the account listeners, on the event thread, that a model request changed the models of
+	 * the account (member: the account that the answer names first, or null).
+	 */
+	public void fireModelChanged(final AccountSpec spec, final FixDimensionRequest$RequestType type, final String member) {
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(() -> fireModelChanged(spec, type, member));
+			return;
+		}
+		for (AccountEventSink listener : listeners) {
+			listener.onDimensionRequest(spec, type, member);
 		}
 	}
 
@@ -151,5 +166,53 @@ public class AccountManager
 	 */
 	public AccountDetails find(String accountCode) {
 		return getSession().getAccountDetails(accountCode);
+	}
+
+	public AccountDetails getAccountData(String accountCode) {
+		return find(accountCode);
+	}
+
+	public List<String> getAccountNames() {
+		return getNames();
+	}
+
+	/** Whether the user's accounts are restricted by the server. */
+	public boolean isRestricted() {
+		return ClientApp.isRestricted();
+	}
+
+	public boolean isReadOnly() {
+		return ClientApp.isReadOnlyMode();
+	}
+
+	/** Whether the user has one account only. */
+	public boolean isSingleAccount() {
+		return !ClientApp.isMultiAccount();
+	}
+
+	/** Whether executions are valued at their account's average cost (the logon sets it). */
+	public boolean isAveraging() {
+		return ClientApp.hasFlag(ClientApp.Flag.AVERAGING);
+	}
+
+	/** Whether the selected account stands for all accounts. */
+	public boolean isAllSelected() {
+		return getSelectedAccount().isAllAccounts();
+	}
+
+	/** Whether the code names a sub-account of one of the accounts, as their details list them. */
+	public boolean isSubAccount(String accountCode) {
+		for (String account : getNames()) {
+			AccountDetails details = find(account);
+			if (details != null && details.getSubAccounts().contains(accountCode)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Has the account listeners read the accounts anew. */
+	public void reset() {
+		fireAccountsChanged(true);
 	}
 }

@@ -1,6 +1,10 @@
 package jalrotor;
 
+import java.awt.Font;
+
 import javax.swing.JFrame;
+
+import trader.common.SwingHelper;
 
 /**
  * The account window: the frame that shows an account's balances, margin, trading funds and
@@ -12,5 +16,10 @@ public class AccountPanel extends JFrame {
 	public AccountPanel(String title) {
 		super(title);
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+	}
+
+	/** Sets the font on everything the window shows. */
+	public void applyFont(Font font) {
+		SwingHelper.setFontDeep(font, getContentPane());
 	}
 }

@@ -189,7 +189,16 @@ public class ClientApp
 		SIMULATED_TRADING_MODE,
 		VALID,
 		STANDARD_EDITION,
-		DEBUG
+		DEBUG,
+		GUEST,
+		/** The trade pages show a derivative's broker side from the side config, not the leg side. */
+		SIDE_CONFIG,
+		/** The trade pages show an option's quantity as a yield. */
+		YIELD_DISPLAY,
+		/** Combo executions match combo rows by conid alone. */
+		COMBO_CONID_ONLY_MATCH,
+		/** Executions are valued at the average cost of their account. */
+		AVERAGING
 	}
 
 	/**
@@ -443,6 +452,16 @@ public class ClientApp
 	/** The account side of the client's configuration. */
 	public trader.cm.ClientConfig getClientConfig() {
 		return clientConfig;
+	}
+
+	/** The side config of the trade pages; the logon sets its flag. */
+	public trader.cm.ClientConfig.Switch getSideConfig() {
+		return trader.cm.ClientConfig.SIDE_CONFIG;
+	}
+
+	/** The accounts of the session. */
+	public jalrotor.AccountManager getAccounts() {
+		return getAccountManager();
 	}
 
 	public trader.cm.ClientConfig getConfig() {
@@ -1050,6 +1069,13 @@ public class ClientApp
 	/** The codes of the accounts that the server added, in the order it sent them. */
 	public java.util.List<String> getAccountIds() {
 		return accountManager.getNames();
+	}
+
+	/**
+	 * The advisor's allocation groups and profiles, as registered; null until they are.
+	 */
+	public jfa.AllocationSource getAllocations() {
+		return lookup(jfa.AllocationSource.class);
 	}
 
 	/**

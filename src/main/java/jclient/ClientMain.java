@@ -26,6 +26,8 @@ import jutils.Log;
 import jutils.health.EventThrottle;
 import twslaunch.feature.welcome.WelcomePanel;
 import twslaunch.jclient.ad.ConnectionHook;
+import twslaunch.jclient.login.LoginManager;
+import twslaunch.jclient.login.LoginSession;
 import twslaunch.jconnection.Connection;
 import twslaunch.jconnection.Packet;
 import twslaunch.jconnection.ServerConnection;
@@ -97,6 +99,9 @@ public final class ClientMain implements Session.Listener
 		app.register(ServerConnection.class, server);
 		app.register(Session.class, session);
 		app.register(MessageCodes.class, router);
+		LoginManager logins = new LoginManager();
+		logins.setSession(new LoginSession(user, false));
+		app.register(LoginManager.class, logins);
 		router.register(188, new jalrotor.AccountMessageHandler2()); // the accounts that the server adds
 		app.register(AccountMessageListener.class, new EventThrottle(router));
 		CommandReader commands = new CommandReader();
@@ -124,6 +129,9 @@ public final class ClientMain implements Session.Listener
 	@Override
 	public void onLogin(FixMessage2 message) {
 		logonReader.interrupt();
+		// the login is the live user's own; the stand-in keeps no layout for it
+		LoginSession login = app.lookup(LoginManager.class).getSession();
+		login.onLoggedIn(message.getField(USER_TAG), login.getLoginName(), true, false);
 		app.runInBackground(new LogonRetryTask(app, new SessionMessage(message), message, SessionMgr$LogonType.NORMAL));
 	}
 

@@ -15,6 +15,8 @@ public class ContractReference implements FixContract
 	private SecurityType secType;
 	private String exchange;
 	private String currency;
+	private String secId;
+	private jfix.SecIdSourceType secIdSource;
 
 	public ContractReference() {
 	}
@@ -80,6 +82,24 @@ public class ContractReference implements FixContract
 	 */
 	public double getStrike() {
 		return Double.MAX_VALUE;
+	}
+
+	/** The security id (a CUSIP, an ISIN ...) that names the contract, or null. */
+	public String getSecId() {
+		return secId;
+	}
+
+	public void setSecId(String secId) {
+		this.secId = secId;
+	}
+
+	/** The kind of id that getSecId holds, or null. */
+	public jfix.SecIdSourceType getSecIdSource() {
+		return secIdSource;
+	}
+
+	public void setSecIdSource(jfix.SecIdSourceType secIdSource) {
+		this.secIdSource = secIdSource;
 	}
 
 	public String getCurrency() {

@@ -13,15 +13,24 @@ import jcolumn.Layout;
 import jcolumn.quotedetails.QuoteDetailsColumnGroup;
 import jcolumn.sort.RowRegistry;
 
+import feature.font.FontType;
+
+import jclient.popup.TableColumnPopupMenu;
+
 import jtable.basic.ActiveTable;
 import jtable.basic.ColumnGroup;
 import jtable.layout.ColumnMode;
 import jtable.layout.LayoutModel;
+import jtable.overline.OverlineSettingSource;
 
+import pelbetec.HotkeyMgr;
+
+import pelbetec.selection.Context;
 import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionProvider;
 
 import trader.common.data.table.DataTable;
+import trader.common.hotkey.HotkeyHandler;
 
 /**
  * The table that shows a PositionModel: a data table of the model's layout. On a popup trigger
@@ -31,10 +40,11 @@ import trader.common.data.table.DataTable;
  * The data tables are typed on RowBase rows; a PositionModel (a raw BranchFlags) holds Position
  * rows, RowBase ones among them, so the members here that read rows read Positions.
  */
-public class CustomTable extends DataTable
+public class CustomTable extends DataTable implements OverlineSettingSource
 {
 	private LayoutModel layoutModel;
 	private RowRegistry pageSorter;
+	private boolean popupAdapterMade;
 
 	@SuppressWarnings("unchecked")
 	public CustomTable(PositionModel model) {
@@ -123,6 +133,59 @@ public class CustomTable extends DataTable
 	}
 
 	/**
+	 * The hotkeys that act on the table's rows: the application's, unless a subclass has its own.
+	 */
+	public HotkeyMgr hotkeyMgr() {
+		return HotkeyHandler.DEFAULT.hotkeyMgr();
+	}
+
+	/**
+	 * Makes the column popup of the table, which is installed on the table and its header once the
+	 * table is shown; null leaves the table without one.
+	 */
+	protected TableColumnPopupMenu createPopupAdapter(CustomTable table) {
+		return new TableColumnPopupMenu(table, null, table.getContext());
+	}
+
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		if (!popupAdapterMade) {
+			popupAdapterMade = true;
+			TableColumnPopupMenu adapter = createPopupAdapter(this);
+			if (adapter != null) {
+				addMouseListener(adapter);
+				if (getTableHeader() != null) {
+					getTableHeader().addMouseListener(adapter);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Whether the table is one of the small tables of a mosaic window, which show their text in the
+	 * mosaic font.
+	 */
+	protected boolean isMosaicTable() {
+		return false;
+	}
+
+	/**
+	 * The font type of the table's text.
+	 */
+	public FontType getFontType() {
+		return isMosaicTable() ? FontType.MOSAIC : FontType.GLOBAL;
+	}
+
+	/**
+	 * The overlines of a table are on unless a subclass turns them off.
+	 */
+	@Override
+	public boolean overlineSettingEnabled() {
+		return true;
+	}
+
+	/**
 	 * The table that this one shows a part of; a table on its own is its own main table.
 	 */
 	public CustomTable mainTable() {
@@ -199,6 +262,13 @@ public class CustomTable extends DataTable
 	 */
 	public PositionModel getQuoteModel() {
 		return getModel();
+	}
+
+	/**
+	 * The kind of page that the table shows, which its popup menus read.
+	 */
+	public Context getContext() {
+		return getModel().getContext();
 	}
 
 	/**

@@ -1553,6 +1553,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return getRecord();
 	}
 
+	/** The quotes of the instrument: its market data record. */
+	public jclient.record.Record getQuotes() {
+		return getRecord();
+	}
+
 	public jclient.record.Record getQuoteSource() {
 		return getRecord();
 	}

@@ -19,4 +19,15 @@ public class InstrumentConverter
 		instrument.setDefinition(definition);
 		return instrument;
 	}
+
+	public Instrument2 create(BatchDefinition definition) {
+		return toInstrument(definition);
+	}
+
+	/** The combo instrument that the definition describes, made of the given legs. */
+	public Instrument2 create(BatchDefinition definition, jalrorio.Flags legs) {
+		Instrument2 instrument = toInstrument(definition);
+		instrument.setLegs(legs);
+		return instrument;
+	}
 }

@@ -9,6 +9,8 @@ import javax.swing.JFrame;
 public class MainFrame extends JFrame
 {
 	private volatile boolean layoutShown;
+	/** Set after the frame's own construction, which reads the layout while this is still null. */
+	private final feature.mainwin.MainWindowLayout mainLayout = new feature.mainwin.MainWindowLayout();
 
 	public MainFrame(String title) {
 		super(title);
@@ -31,6 +33,15 @@ public class MainFrame extends JFrame
 
 	public void setLayoutShown(boolean layoutShown) {
 		this.layoutShown = layoutShown;
+	}
+
+	/**
+	 * The main window's layout: its main panel and that panel's zoom. The frame's components are
+	 * laid out by the layout manager that Swing installed.
+	 */
+	@Override
+	public feature.mainwin.MainWindowLayout getLayout() {
+		return mainLayout;
 	}
 
 	public JFrame getFrame() {

@@ -18,6 +18,9 @@ public interface Order
 
 	FixOrderState getState();
 
+	/** The account the order is for. */
+	jalrotor.def.AccountSpec getAccountSpec();
+
 	default double quantity() {
 		return getQuantity();
 	}

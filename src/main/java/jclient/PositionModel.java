@@ -16,6 +16,8 @@ import jtable.basic.TableModel2;
 import jtable.layout.ArrayUpdater;
 import jtable.layout.LayoutConfig;
 
+import pelbetec.selection.Context;
+
 /**
  * The rows of a position or order table (portfolio, blotter, scanner pages): one Position a row,
  * the columns those of the layout. Subclasses decide which instruments and orders they take.
@@ -262,6 +264,17 @@ public class PositionModel extends BranchFlags
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * The kind of page that selections are made in, which the popup menus read: a pending page,
+	 * a trading page, or a page that does not trade.
+	 */
+	public Context getContext() {
+		if (canDrop() != null) {
+			return Context.PENDING_PAGE;
+		}
+		return isTrading() ? Context.UNKNOWN : Context.NON_TRADING_PAGE;
 	}
 
 	/**

@@ -19,6 +19,7 @@ public class RowBase extends Position implements RecordListener, DataConsumer, j
 	private volatile boolean subscribed;
 	private volatile boolean accessListener;
 	private volatile NumberFormat format;
+	private final java.util.List<twslaunch.trader.common.AccountSearchListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<twslaunch.trader.common.AccountSearchListener>();
 
 	/**
 	 * A row of the given table, table model, row owner or layout model.
@@ -68,6 +69,41 @@ public class RowBase extends Position implements RecordListener, DataConsumer, j
 	public boolean isDerived() {
 		Instrument2 attached = owner;
 		return attached != null && !Instrument2.isSame(attached, getInstrument());
+	}
+
+	/**
+	 * The application the rows belong to.
+	 */
+	protected static ClientApp getClient() {
+		return ClientApp.getInstance();
+	}
+
+	/**
+	 * Takes the row's values again; with notify, the tables showing the row are told (refresh).
+	 */
+	public void updateValues(boolean notify) {
+		if (notify) {
+			refresh();
+		}
+	}
+
+	/**
+	 * Keeps a listener of the row's data until the row is disposed.
+	 */
+	public void addListener(twslaunch.trader.common.AccountSearchListener listener) {
+		listeners.add(listener);
+	}
+
+	/**
+	 * Ends the row: its data stops, its listeners are destroyed and it leaves its parent.
+	 */
+	public void dispose(int reason) {
+		unsubscribe();
+		for (twslaunch.trader.common.AccountSearchListener listener : listeners) {
+			listener.destroy();
+		}
+		listeners.clear();
+		destroy();
 	}
 
 	/**

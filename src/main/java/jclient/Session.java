@@ -85,6 +85,41 @@ public class Session extends SessionService
 		return ClientApp.isMultiAccount();
 	}
 
+	/** Whether the user logged in as a guest, with no account of his own (the server's flag). */
+	public boolean isGuest() {
+		return ClientApp.hasFlag(ClientApp.Flag.GUEST);
+	}
+
+	/**
+	 * Whether the code stands for the session's current account without naming it: an empty code,
+	 * as an AccountSpec without an account code is the current one.
+	 */
+	public boolean isCurrentAccount(String account) {
+		return account == null || account.isEmpty();
+	}
+
+	/**
+	 * Whether the code is the user's primary (master) account while another account is the
+	 * session's current one: its models are the ones of the current account.
+	 */
+	public boolean isPrimaryAccount(String account) {
+		return account != null && !account.equals(getAccountId())
+				&& account.equals(app.getAccountManager().getMasterAccount());
+	}
+
+	/** The spec of the user's default account. */
+	public jalrotor.def.AccountSpec getDefaultSpec() {
+		return app.getDefaultAccount();
+	}
+
+	/**
+	 * The model values that the details of the user's default account cache, by model id; null
+	 * while the server has sent no details.
+	 */
+	public jfix.AccountDetails getModelCache() {
+		return app.getDefaultAccountDetails();
+	}
+
 	public boolean isAccountSelectorEnabled() {
 		return ClientApp.isAccountSelectorEnabled();
 	}

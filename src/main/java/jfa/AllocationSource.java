@@ -9,6 +9,7 @@ import javax.swing.JComboBox;
 
 import jfa.allocations.AllocationParams;
 import jfa.groups.Group;
+import jfa.groups.ListOfAccts;
 
 import trader.cache.PortfolioListener;
 import trader.order.entry.OrderEntryBase;
@@ -49,6 +50,13 @@ public class AllocationSource
 	public List<Group> getGroups() { return groups.elements(); }
 
 	public List<GroupItem> getProfiles() { return Collections.unmodifiableList( profiles); }
+
+	/** A copy of the accounts of the group of the name; empty when there is none. */
+	public ListOfAccts getAccounts( String name)
+	{
+		Group group = getGroup( name);
+		return group == null || group.getAccounts() == null ? new ListOfAccts() : new ListOfAccts( group.getAccounts());
+	}
 
 	/** Whether a group of the name is listed. */
 	public boolean isGroup( String name)

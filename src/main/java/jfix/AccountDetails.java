@@ -177,6 +177,12 @@ public class AccountDetails
 		modelValues.remove( account);
 	}
 
+	/** Drops the cached value of the model. */
+	public void evict( String modelId)
+	{
+		removeAccount( modelId);
+	}
+
 	/** Answers the provider with the spec of each model that the account's members are assigned to. */
 	public void requestModels( jalrotor.models.AccountModelProvider provider)
 	{

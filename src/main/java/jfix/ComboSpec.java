@@ -11,6 +11,10 @@ public class ComboSpec
 {
 	private final ComboKey key;
 	private final List<ComboLeg> legs;
+	/** The price offset of a spread, subtracted from its prices; 0 for none. */
+	private double offset;
+	/** The spread's own market rules, null where the contract's rules apply. */
+	private jmarketrules.MarketRules rules;
 
 	public ComboSpec( ComboKey key, List<ComboLeg> legs)
 	{
@@ -37,4 +41,12 @@ public class ComboSpec
 	public ComboKey getKey() { return key; }
 
 	public List<ComboLeg> getLegs() { return legs; }
+
+	public double getOffset() { return offset; }
+
+	public void setOffset( double offset) { this.offset = offset; }
+
+	public jmarketrules.MarketRules getRules() { return rules; }
+
+	public void setRules( jmarketrules.MarketRules rules) { this.rules = rules; }
 }

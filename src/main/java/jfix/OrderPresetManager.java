@@ -8,7 +8,6 @@ import jalrotor.models.Callback;
 import jclient.ClientApp;
 import jfix.FixOrderPresetRequest.PresetMessageType;
 import belvalio.OrderDefault;
-import belvalio.OrderDefaultSet;
 import jutils.Log;
 import jutils.VersionInfo;
 import jutils.pattern.functor.Mapper;
@@ -102,9 +101,9 @@ public class OrderPresetManager {
             return;
          }
          if (loader.getPresetType() == PresetMessageType.GET) {
-            getClient().lookup(OrderDefaultSet.class).collectChangedDefaults(loader.getOrderDefaults());
+            getClient().getOrderDefaultSet().collectChangedDefaults(loader.getOrderDefaults());
          } else if (loader.getPresetType() == PresetMessageType.CREATE_OR_UPDATE) {
-            getClient().lookup(OrderDefaultSet.class).updateQuantities(loader.getOrderDefaults());
+            getClient().getOrderDefaultSet().updateQuantities(loader.getOrderDefaults());
          }
          // processResponse removes the entry on its first call, so only the first order default
          // notifies listeners.
@@ -193,8 +192,8 @@ public class OrderPresetManager {
     */
    private static void applyPresets(PresetOrderLoader loader) {
       var defaults = loader.getOrderDefaults();
-      getClient().lookup(OrderDefaultSet.class).applyDefaults(defaults);
-      var set = getClient().lookup(OrderDefaultSet.class);
+      getClient().getOrderDefaultSet().applyDefaults(defaults);
+      var set = getClient().getOrderDefaultSet();
       set.collectNodes(set.getOrderDefaultRoot(), defaults);
    }
 }

@@ -57,6 +57,11 @@ public class ArString extends ArrayList<String> implements ListOfXmlables<String
 		return toArray(new String[size()]);
 	}
 
+	/** The items as an array: the codes, for a list of currency codes. */
+	public String[] codes() {
+		return g();
+	}
+
 	public ArString copy() {
 		return new ArString(this);
 	}

@@ -783,6 +783,7 @@ public final class Log {
 	public static boolean isValid(Double d) { return d != null && isValid(d.doubleValue()); }
 	public static boolean isValid(int i) { return i != Integer.MAX_VALUE && i != Integer.MIN_VALUE; }
 	public static boolean isValid(long l) { return l != Long.MAX_VALUE && l != Long.MIN_VALUE; }
+	public static boolean isValid(String s) { return isValidEntry(s); }
 	public static boolean isDefined(double d) { return isValid(d); }
 	public static boolean isDefined(String s) { return !isBlank(s); }
 	public static boolean isSet(double d) { return isValid(d); }

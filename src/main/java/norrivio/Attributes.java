@@ -285,6 +285,142 @@ public class Attributes implements Iterable<Attribute>
         return Double.MAX_VALUE;
     }
 
+    /** The time limit the execution had to be reported by, Long.MAX_VALUE for none. */
+    public long getTimeLimit()
+    {
+        double limit = getDouble(norrivio.attribs.TimeLimit.class);
+        return limit == Double.MAX_VALUE ? Long.MAX_VALUE : (long) limit;
+    }
+
+    /** The fee of the execution's last fill, Double.MAX_VALUE for none. */
+    public double getLastFee()
+    {
+        return getDouble(norrivio.attribs.LastFee.class);
+    }
+
+    /** The execution's fee amount, Double.MAX_VALUE for none. */
+    public double getFeeAmount()
+    {
+        return getDouble(norrivio.attribs.FeeAmount.class);
+    }
+
+    /** The executed order's trailing stop amount, Double.MAX_VALUE for none. */
+    public double getTrailingStop()
+    {
+        return getDouble(norrivio.attribs.TrailingStop.class);
+    }
+
+    /** How many reports the execution has had, Integer.MAX_VALUE for none. */
+    public int getReportCount()
+    {
+        return getInt(norrivio.attribs.ReportCount.class);
+    }
+
+    /** The cross type of the order, NONE when it sets none. */
+    public jfix.FixCrossType getCrossType()
+    {
+        return crossType(norrivio.attribs.CrossTypeAttrib.class);
+    }
+
+    /** The cross type of the other side of the cross, NONE when it sets none. */
+    public jfix.FixCrossType getAltCrossType()
+    {
+        return crossType(norrivio.attribs.AltCrossTypeAttrib.class);
+    }
+
+    private jfix.FixCrossType crossType(Class<? extends Attribute> type)
+    {
+        String name = getString(type);
+        return name == null || name.length() == 0 ? jfix.FixCrossType.NONE : jfix.FixCrossType.valueOf(name);
+    }
+
+    public String getDelayedText()
+    {
+        return getString(norrivio.attribs.DelayedText.class);
+    }
+
+    public String getMirrorText()
+    {
+        return getString(norrivio.attribs.MirrorText.class);
+    }
+
+    public String getFixSideText()
+    {
+        return getString(norrivio.attribs.FixSideText.class);
+    }
+
+    public String getSoftDollarText()
+    {
+        return getString(norrivio.attribs.SoftDollarText.class);
+    }
+
+    public String getClearingAccount()
+    {
+        return getString(norrivio.attribs.ClearingAccount.class);
+    }
+
+    public String getClearingFirm()
+    {
+        return getString(norrivio.attribs.ClearingFirm.class);
+    }
+
+    public String getClearingCode()
+    {
+        return getString(norrivio.attribs.ClearingCode.class);
+    }
+
+    /** The reprice status of a securities lending execution, NONE when it has none. */
+    public norrivio.attribs.slb.SLBRepriceStatusEnum getRepriceStatus()
+    {
+        String name = getString(norrivio.attribs.RepriceStatus.class);
+        return name == null || name.length() == 0 ? norrivio.attribs.slb.SLBRepriceStatusEnum.NONE
+                : norrivio.attribs.slb.SLBRepriceStatusEnum.valueOf(name);
+    }
+
+    /** The option exercise instruction of the execution, null for none. */
+    public jfix.FixOptionExercise getOptionExercise()
+    {
+        return jfix.FixOptionExercise.fromCode(getString(norrivio.attribs.OptionExerciseAttrib.class));
+    }
+
+    /** The FIX side code the execution is cleared on, 0 for none. */
+    public char getClearingSide()
+    {
+        return sideCode(norrivio.attribs.ClearingSide.class);
+    }
+
+    /** The FIX side code of the execution's leg, 0 for none. */
+    public char getLegSide()
+    {
+        return sideCode(norrivio.attribs.LegSide.class);
+    }
+
+    private char sideCode(Class<? extends Attribute> type)
+    {
+        String code = getString(type);
+        return code == null || code.length() == 0 ? 0 : code.charAt(0);
+    }
+
+    public boolean isDelayed()
+    {
+        return getFlag(norrivio.attribs.Delayed.class);
+    }
+
+    public boolean isAlgo()
+    {
+        return getFlag(norrivio.attribs.Algo.class);
+    }
+
+    public boolean isFxConversion()
+    {
+        return getFlag(norrivio.attribs.FxConversion.class);
+    }
+
+    public boolean isAway()
+    {
+        return getFlag(norrivio.attribs.Away.class);
+    }
+
     @Override
     public synchronized Iterator<Attribute> iterator()
     {

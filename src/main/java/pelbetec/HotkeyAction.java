@@ -937,7 +937,7 @@ public abstract class HotkeyAction implements DontObfuscate, DesktopWindow, Mode
             return null;
         }
 
-        // Items without an order, and orders whose spec is excluded from selection, are skipped.
+        // Items without an order, and orders whose account is excluded from selection, are skipped.
         // The result is the first remaining one in selection order.
         for (SelectionItem k : selection) {
             if (k.getOrder() == null) {
@@ -945,7 +945,7 @@ public abstract class HotkeyAction implements DontObfuscate, DesktopWindow, Mode
             }
 
             Order o = k.getOrder();
-            if (!o.getSpec().isExcludedFromSelection()) {
+            if (!o.getAccountSpec().isExcludedFromSelection()) {
                 return k.getOrder();
             }
         }

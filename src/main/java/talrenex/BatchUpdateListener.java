@@ -29,7 +29,7 @@ class BatchUpdateListener implements BatchResultListener
                 final ExecReportElement order = iterator.next().getOrder();
                 final int conid = order.getConid();
                 if (v != 0) {
-                    if (conid == instrument2.getConid() && Instrument2.isUnresolved(order.getAccountSpec())) {
+                    if (conid == instrument2.getConid() && Instrument2.isUnresolved(order.getContractInfo())) {
                         order.setAccountType(instrument2);
                     }
                     continue;

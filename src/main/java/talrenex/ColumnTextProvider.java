@@ -275,13 +275,13 @@ abstract public class ColumnTextProvider {
   protected String getAccountLabel() {
     final AccountSpec accountSpecial = row.getAccountSpec();
     final AccountModelManager accountManager =
-            getClientInstance().getAccountSupport().getModelManager();
+            getClientInstance().getConfig().getModelManager();
     // Allocation rows show the ALL id for an all-accounts spec and the manager's display name
     // otherwise.
     if(row.isAllocation()) {
       return accountSpecial.isAll()
               ? AccountSpec.ALL.getId()
-              : accountManager.getDisplayName(row.getAccountSpec());
+              : accountManager.getKeyFor(row.getAccountSpec());
     }
     
     // For non-standard specs, an unmapped alias wins. Otherwise the account id is shown with "-"
@@ -292,7 +292,7 @@ abstract public class ColumnTextProvider {
         return row.getAccountAlias();
       }
       final String accName2Text = accountSpecial.hasDisplayName() ?
-      accountManager.getDisplayName(
+      accountManager.getKeyFor(
               row.getAccountSpec()
       ) : null;
 

@@ -151,8 +151,8 @@ public class ComboOrderRow extends RowBase implements PositionRow {
     // early, skipping the contract request.
     if ( ComboState.isMultiLeg(order)) {
       if ( ComboState.isNeutral(order)) {
-        if ( !Instrument2.isUnset( l_order.getAccountSpec() )) {
-          applyMarketData( l_order.getAccountSpec() );
+        if ( !Instrument2.isUnset( l_order.getContractInfo() )) {
+          applyMarketData( l_order.getContractInfo() );
           m_neutralCalc.update( l_order);
           recalcAllData();
           return;
@@ -188,7 +188,7 @@ public class ComboOrderRow extends RowBase implements PositionRow {
   }                           
   
   private synchronized void applyMarketData( Instrument2 st) {
-    applyDataHolder( st );
+    attach( st );
     updateValues(true);
     
     m_amountMultiplier = st.getMultiplier();
@@ -326,7 +326,7 @@ public class ComboOrderRow extends RowBase implements PositionRow {
   private synchronized void recalcAllData() { PositionData.recalcAll( m_positionData, m_buyCalc, m_sellCalc, m_neutralCalc); }
   
   public MarketRules getMarketRules() {
-    if ( marketRules == null) marketRules = getClient().getMarketRulesCache().getRules( conid, null);
+    if ( marketRules == null) marketRules = getClient().getRulesRegistry().getRules( conid, null);
     return marketRules;
   }
 

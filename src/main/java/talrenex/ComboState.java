@@ -9,7 +9,7 @@ import jfix.ComboKey;
  * The combos the client has registered, by leg key, and what the combo rows read of a combo
  * report: whether it has several legs, whether its legs both buy and sell, and its description.
  */
-final class ComboState {
+public final class ComboState {
     private final Map<String, ExecReportElement> byLegKey = new ConcurrentHashMap<String, ExecReportElement>();
 
     /** The report registered for the leg key, or null. */

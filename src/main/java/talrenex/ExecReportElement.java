@@ -1284,7 +1284,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
     private String getComboType() {
         final jalrorio.Flags json = app().getExecutions().getModel().getComboFlags(getComboKey());
         // Without combo flags, the type falls back to IE_COMBO_TYPE.
-        return json == null ? IE_COMBO_TYPE : json.getComboType();
+        return json == null ? IE_COMBO_TYPE : json.getComboType().getCode();
     }
 
     public String getComboMarket() {
@@ -1478,9 +1478,9 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         String result = (clearing != null && clearing.isPta())
                 ? "PTA"
                 : (!jfix.AccountTypes.isAwayAccount(acctCode)
-                ? feature.clearing.ClearingOrderRules.buildClearingLabel(listener, report.getClearingProfiles())
+                ? feature.clearing.ClearingUtils.buildClearingLabel(listener, report.getClearingProfiles())
                 : (jfix.AccountTypes.hasClearingProfile(acctCode)
-                ? feature.clearing.ClearingOrderRules.buildClearingLabel(listener, report.getClearingProfiles())
+                ? feature.clearing.ClearingUtils.buildClearingLabel(listener, report.getClearingProfiles())
                 : trader.common.tag.Tags.NV.text()));
 
         // An empty label or the literal "Away" falls back to the report's clearing code.
@@ -1751,7 +1751,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         boolean qualifiesForAvgPrice = getExtId().equals("AVGCOST");
 
         final ClientApp app = app();
-        boolean flag = app.getAccounts().isAdvisor(getAccount().getAccountCode());
+        boolean flag = jfix.AccountRecord.isManaged(getAccount().getAccountCode());
         flag |= isOutgoing();
         boolean includeAverages = app.getAccounts().isAveraging();
 
@@ -2607,6 +2607,16 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
     /** A report shown in a group of its account's executions. */
     public void setGrouped(boolean grouped) {
         this.grouped = grouped;
+    }
+
+    /** The code of the report's account. */
+    public String getAccountCode() {
+        return getAccount().getAccountCode();
+    }
+
+    /** The position the report stands for: its quantity. */
+    public double getPosition() {
+        return getQuantityValue();
     }
 
     public FixExecComboTransfer getTransfer() {

@@ -148,7 +148,7 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
         }
 
         settingListener = new SettingChangeListener(this);
-        getClientApp().getConfiguration().getSettingEvents().addListener(settingListener); // observes preference updates
+        getClientApp().getConfiguration().getSettingEvents().add(settingListener); // observes preference updates
 
         addMouseMotionListener(new TableMouseMotionListener(this));
     }
@@ -643,13 +643,13 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
         }
         if (mode != 0) {
             if (settingListener != null) {
-                app.getConfiguration().getSettingEvents().removeListener(settingListener);
+                app.getConfiguration().getSettingEvents().remove(settingListener);
             }
             app.getFontManager().removeFontObserver(FontType.TRADE_LOG, fontObserver);
         }
         this.tableModel.getSettings().unregisterObserver(modelObserver);
         app.getConfiguration().removeListener(configListener);
-        ExecWindow w = app.getWindows().getTradeLog().getWindow();
+        ExecWindow w = getOwnerWindow();
         if (mode != 0) {
             if (w != null) {
                 w.removeFontListener(themeListener);

@@ -760,7 +760,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
     
     String getTypeLabel() {
         if (this.order.isExercise()) {
-            return this.order.getOptionExercise().getDisplayName();
+            return this.order.getOptionExercise().getText();
         }
         if (this.getDetail() != null) {
             return ExerciseInfo.getTypeLabel();
@@ -821,8 +821,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
             if (this.order.isComboExec() && this.getParent() == null) {
                 return OrderFormatter.COMBO_LABEL;
             }
-            final char orderChar = this.order.getSide();
-            return OrderFormatter.formatOrderType(orderChar, this.order.getSecType().getFixCode(), this.order.getOrderKind().fixValue(), this.order.getTimeInForce());
+            return this.order.getSideDescription();
         }
     }
     

@@ -45,7 +45,7 @@ public class PositionDisplayField extends ColumnTextProvider {
 		this.mode = mode;
 		String ret = column == 5 && position.isComboExec() && position.getComboKey() != null
 				&& !Log.isEmpty(position.getComboKey().toString())
-				? ExecContext.formatCombo(position.getComboKey(), position.getComboContext(), false)
+				? position.getComboDescription()
 				: getCellText(column);
 		return ret != null ? ret : "";
 	}
@@ -91,9 +91,9 @@ public class PositionDisplayField extends ColumnTextProvider {
 		String text = "";
 		// NAV-priced rows, when enabled in the config, are formatted against the "BEST" quote, and
 		// the other branches are skipped.
-		if (getRow().isNavPriced() && ClientApp.getInstance().getConfig().isNavPriceEnabled()) {
+		if (getRow().isNavPriced() && ClientApp.getInstance().getSettings().isNavPriceEnabled()) {
 			text = NavPriceFormatter.INSTANCE.format(getRow().getAveragePrice(), //
-					ClientApp.getInstance().getMarketData().getQuote(getRow().getConid(), "BEST"));
+					ClientApp.getInstance().getRulesRegistry().getRules(getRow().getConid(), "BEST"));
 			return text;
 		}
 		if (getRow().getSecurityType() == SecurityType.FUND) {
@@ -150,8 +150,7 @@ public class PositionDisplayField extends ColumnTextProvider {
 		// Precedence: FIX tag value, then aggregate text, then a value built from side, security
 		// type code, capacity and flags.
 		return getRow().hasFixTag() ? getRow().getFixTag().getFixValue() : getRow().isAggregate() ? getRow().getAggregateText() //
-				: OrderFormatter.format((char) getRow().getSide(), getRow().getSecurityType().getCode(),
-						getRow().getCapacity().fixValue(), getRow().getExecFlags());
+				: getRow().getSideDescription();
 	}
 
 	@Override

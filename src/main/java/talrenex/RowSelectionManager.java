@@ -70,7 +70,7 @@ public class RowSelectionManager
             if (iterator.hasNext()) {
                 final OrderRow orderRow = iterator.next();
                 final ExecReportElement order = orderRow.getOrder();
-                n = Instrument2.isUnresolved(order.getAccountSpec()) ? 1 : 0;
+                n = Instrument2.isUnresolved(order.getContractInfo()) ? 1 : 0;
                 if (u != 0) {
                     break;
                 }
@@ -79,7 +79,7 @@ public class RowSelectionManager
                     continue;
                 }
                 order.refreshExchange();
-                if (!Instrument2.isUnresolved(order.getAccountSpec())) {
+                if (!Instrument2.isUnresolved(order.getContractInfo())) {
                     list.add(orderRow);
                     continue;
                 }

@@ -72,6 +72,10 @@ class ClientMainTest
 		waitFor(() -> ClientApp.isFeedActive() ? Boolean.TRUE : null);
 		assertTrue(app.lookup(twslaunch.jconnection.Connection.class).isAlive());
 		assertEquals("demo", app.getUserName());
+		// the login that the welcome reads: the server took it for the user
+		twslaunch.jclient.login.LoginSession login = app.lookup(twslaunch.jclient.login.LoginManager.class).getSession();
+		assertTrue(login.isLoggedIn());
+		assertEquals("demo", login.getUserName());
 		// the accounts that the server added (message 188) reached the account manager, in its order
 		waitFor(() -> app.getAccountManager().getAccountCodes(null).size() == 2 ? Boolean.TRUE : null);
 		assertEquals(java.util.Arrays.asList("DU100001", "DU100002"), app.getAccountManager().getAccountCodes(null));

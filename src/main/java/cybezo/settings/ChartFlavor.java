@@ -4,6 +4,8 @@ package cybezo.settings;
  * Where a chart is shown, which picks the defaults of its window settings.
  */
 public enum ChartFlavor {
+    /** A chart window of its own, whose settings new charts start from. */
+    WINDOW,
     /** The small chart of a tab. */
     THUMBNAIL,
     /** The chart of the fundamentals window. */

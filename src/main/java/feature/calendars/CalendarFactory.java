@@ -149,6 +149,15 @@ public class CalendarFactory implements ContentFactory
         Log.error("Unknown IStreetCalendarContent impl: "+ content);
     }
 
+    /** A street calendar of the default content's kind, for the US region and today. */
+    public StreetCalendarContent createContent(final StreetCalendarDefaultContent defaults)
+    {
+        StreetCalendarContent content = new StreetCalendarContent();
+        defaults.applyToContent(content, CalendarRegion.US);
+        content.setPeriod(CalendarPeriod.TODAY);
+        return content;
+    }
+
     private void openDefaultCalendar(StreetCalendarDefaultContent icontent, SelectionUtil selection)
     {
         // Default content is first turned into a concrete StreetCalendarContent by the calendars

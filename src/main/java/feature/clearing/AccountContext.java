@@ -83,6 +83,22 @@ public interface AccountContext {
 		return false;
 	}
 
+	/**
+	 * @return The security type that the clearing defaults of the context's allocation profile are
+	 *         looked up by (see {@link feature.clearing.profiles.ProfileItemResolver}); the context's own.
+	 */
+	default SecurityType getAllocationKey() {
+		return getSecurityType();
+	}
+
+	/**
+	 * @return The exchange that the clearing defaults of the context's allocation profile are looked
+	 *         up by, beside {@link #getAllocationKey()}; the context's own.
+	 */
+	default String getAllocationOptions() {
+		return getExchange();
+	}
+
 	default boolean isCombo() {
 		return false;
 	}

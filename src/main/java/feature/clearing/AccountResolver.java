@@ -2,7 +2,10 @@ package feature.clearing;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import feature.clearing.profiles.ProfileSpec;
 
 import norrivio.attribs.Clearing;
 
@@ -53,6 +56,14 @@ public class AccountResolver {
 				null, false, false);
 	}
 
+	/**
+	 * @return The resolver of the items of a profile's clearing. Items are kept by clearing, so this
+	 *         resolver serves every profile of its account.
+	 */
+	public AccountResolver forProfile(ProfileSpec profile) {
+		return this;
+	}
+
 	public synchronized int itemCount() {
 		return items.size();
 	}
@@ -75,6 +86,20 @@ public class AccountResolver {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * @return The clearing lines of the stored items of the account id, in the order they were made:
+	 *         each item's secondary label when secondary is set, else its primary one.
+	 */
+	public synchronized List<AccountListItem> findClearings(String accountId, boolean secondary) {
+		List<AccountListItem> found = new ArrayList<AccountListItem>();
+		for (ClearingItem item : items.values()) {
+			if (accountId != null && accountId.equals(item.getAccountId())) {
+				found.add(secondary ? item.getLabelSecondary() : item.getLabelPrimary());
+			}
+		}
+		return found;
 	}
 
 	/** @return Whether an item of the account id is stored. */

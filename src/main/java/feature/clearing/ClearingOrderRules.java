@@ -1,16 +1,14 @@
 package feature.clearing;
 
 // The order-side clearing rules moved out of ClearingUtils because they call members by short
-// names that nothing declares (order.x(), entry.am(), facade().L(), ...), or a clearing manager,
-// item host, profile resolver and front-end requests that nothing declares; the helpers that only
+// names that nothing declares (order.x(), entry.am(), facade().L(), ...), or the clearing defaults,
+// item host and front-end requests that nothing declares; the helpers that only
 // they use came along. This file stays out of the build (see README).
 
 import static feature.clearing.ClearingUtils.clearIbIfSet;
 import static feature.clearing.ClearingUtils.normalizeCode;
 import static feature.clearing.ClearingUtils.removeGMarker;
 
-import feature.clearing.profiles.ClearingProfile;
-import feature.clearing.profiles.ProfileItemResolver;
 import feature.clearing.profiles.ProfileSpec;
 
 import jalrotor.def.AccountSpec;
@@ -758,114 +756,6 @@ public class ClearingOrderRules {
                        && OrderTypeChecks.n(order.getOrderType())
                        && OrderRules.b(account, order.getInstrument());
 
-    }
-
-    /**
-     * Builds the label from the profile specs carried by the order defaults.
-     */
-    public static String resolveClearingLabel(AccountContext account, OrderContext orderDefaults) {
-        return buildClearingLabel(account, orderDefaults.getProfileSpecs());
-    }
-
-    /**
-     * Checks run in a fixed order: a preset account, then a "None" clearing, then a PTA clearing,
-     * then a composite clearing without a named profile, then a single resolved item. Returns null
-     * when no item can be resolved.
-     */
-    public static String buildClearingLabel(AccountContext account, ProfileSpec[] params) {
-        int[] mode = ClearingKey.getCache();
-        if (mode != null && account.isPreset()) {
-            return TagType.PRESET_LABEL.getText();
-        }
-        Clearing context = account.getClearing();
-        boolean noProfile;
-        if (mode != null && context == null) {
-            noProfile = Log.isEmpty(account.getProfileName());
-        } else {
-            noProfile = context.isNone();
-            if (mode != null) {
-                if (noProfile) {
-                    return TagType.NONE_LABEL.getText();
-                }
-                noProfile = context.isPta();
-                if (noProfile) {
-                    return "PTA";
-                }
-                noProfile = Log.isEmpty(account.getProfileName());
-            }
-        }
-        ClearingProfile profile = noProfile ? null : ClientApp.instance().clearingManager().profiles().findProfile(account.getProfileName());
-        String clearAccount = account.getContract().getFixValue();
-        // A composite clearing with no matching profile is described part by part rather than as
-        // one resolved item.
-        if ((mode == null || context != null) && context.isComposite() && profile == null) {
-            if (params != null) {
-                // Joins the non-empty description of each profile with "/".
-                StringBuilder ret = new StringBuilder();
-                ProfileSpec[] profileSpecArray = params;
-                int n = profileSpecArray.length;
-                int n2 = 0;
-                while (true) {
-                    if (n2 < n) {
-                        ProfileSpec profileSpec = profileSpecArray[n2];
-                        Clearing mask = profileSpec.getClearing();
-                        // The resolver for this profile is queried only when it differs from the
-                        // account's own resolver. Otherwise the text falls back to the mask's
-                        // code, or to its description when the code is empty.
-                        AccountResolver resolver = account.getResolver().forProfile(profileSpec);
-                        String itemDescription = null;
-                        if (mode == null) {
-                            break;
-                        }
-                        if (resolver != account.getResolver()) {
-                            ClearingItem item = resolver.find(clearAccount, mask, account.getAccountCode());
-                            itemDescription = item == null ? null : item.describeStatus();
-                        }
-                        if (itemDescription == null) {
-                            if (mask.isBlank()) {
-                                itemDescription = "";
-                            } else if (Log.isEmpty(mask.getCode())) {
-                                itemDescription = mask.getDisplayName();
-                            } else {
-                                itemDescription = mask.getCode();
-                            }
-                        }
-                        // Empty parts are dropped, so descriptions "A", "" and "B" give "A/B".
-                        if (Log.isNotEmpty(itemDescription)) {
-                            if (ret.length() != 0) {
-                                ret.append("/");
-                            }
-                            ret.append(itemDescription);
-                        }
-                        n2++;
-                        continue;
-                    }
-                    // If every part is empty, the joined text is discarded and the default label
-                    // is returned instead.
-                    if (mode != null && ret.length() <= 0) {
-                        break;
-                    }
-                    return ret.toString();
-                }
-            }
-            return TagType.DEFAULT_LABEL.getText();
-        }
-        ClearingItem item = null;
-        if (profile != null) {
-            // A named profile is resolved through its allocation settings first. The clearing mask
-            // is only consulted when that yields nothing.
-            item = ProfileItemResolver.resolve(clearAccount, account.getAllocationKey(), account.getProfileName(), account.getResolver(), account.getAllocationOptions());
-        }
-        if (mode != null) {
-            if (item == null) {
-                AccountResolver resolver = account.getResolver();
-                item = resolver == null ? null : account.getResolver().find(account.getContract().getFixValue(), context, account.getAccountCode());
-            }
-            if (item == null) {
-                return null;
-            }
-        }
-        return item.describeStatus();
     }
 
     public static boolean isEligibleForClearing(AccountContext context) {

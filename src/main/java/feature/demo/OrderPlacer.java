@@ -30,8 +30,9 @@ import belvalio.WindowGroup;
 
 import jutils.Log;
 
+import trader.common.ContractResolver;
 import trader.common.tag.TagType;
-import trader.tab.CompositeTab;
+import trader.tab.TabEvent;
 import trader.tab.TabPlacement;
 
 public class OrderPlacer extends BasePanel {
@@ -65,8 +66,7 @@ public class OrderPlacer extends BasePanel {
 					// a new symbol starts a new group; the collected one is submitted first
 					if (!arConExchPair.isEmpty()) {
 						PositionModel group = placeOrder(contractRoot);
-						getController().getContractService().getResolver().resolve(arConExchPair,
-								new OrderGroup(group, contractColumns));
+						ContractResolver.resolve(arConExchPair, true, new OrderGroup(group, contractColumns));
 					}
 					contractRoot = cw.getSymbol();
 					arConExchPair = new ArConidExchangePair();
@@ -91,8 +91,7 @@ public class OrderPlacer extends BasePanel {
 		}
 		if (!skipFlush) {
 			PositionModel group = placeOrder(contractRoot);
-			getController().getContractService().getResolver().resolve(arConExchPair,
-					new OrderGroup(group, contractColumns));
+			ContractResolver.resolve(arConExchPair, true, new OrderGroup(group, contractColumns));
 		}
 	}
 
@@ -112,7 +111,7 @@ public class OrderPlacer extends BasePanel {
 	}
 
 	private PositionModel placeOrder(String symbol) {
-		CompositeTab context = MainWindowTabs.getTab(MainWindowTabs.getActiveWindow());
+		TabEvent context = MainWindowTabs.getTab(MainWindowTabs.getActiveWindow());
 
 		// Each group opens a new view in the active window's tab showing all orders, then fetches
 		// it by the returned id.

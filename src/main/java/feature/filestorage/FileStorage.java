@@ -37,6 +37,12 @@ public class FileStorage extends FileStorageEvent
 		return records;
 	}
 
+	/** Replaces the records, without telling the listeners. */
+	@SuppressWarnings("unchecked")
+	protected synchronized void setRecords(List<?> list) {
+		records = (List<Object>) list;
+	}
+
 	/** Adds a record and tells the listeners of it. */
 	public void add(Object record) {
 		synchronized (this) {

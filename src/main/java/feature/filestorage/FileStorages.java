@@ -24,6 +24,11 @@ public final class FileStorages
 		return storages.get(id(key, type));
 	}
 
+	/** The open storages, in the order they were opened. */
+	public static synchronized List<FileStorage> all() {
+		return new ArrayList<FileStorage>(storages.values());
+	}
+
 	/** Empties every open storage of the type. */
 	public static void resetAll(String type) {
 		final List<FileStorage> found = new ArrayList<FileStorage>();

@@ -44,7 +44,7 @@ public class ShowOptionChainAction extends HotkeyAction implements SelectionProv
         try {
             // Without option chain permission the hotkey does nothing and throws nothing.
             if(ShowOptionChainAction.isAvailable2()) {
-                runWithSelection(selectable, new OptionChainDispatcher(this));
+                dispatch(selectable, new OptionChainDispatcher(this));
             }
         } catch (HotkeyException e1) {
             throw toHotkeyError(e1);
@@ -59,14 +59,14 @@ public class ShowOptionChainAction extends HotkeyAction implements SelectionProv
     }
 
     /**
-     * Preferred only when option chains are permitted, the selection's settings prefer them, and
+     * Preferred only when option chains are permitted, the selection was made in an option tool, and
      * the source window belongs to the OPTIONS colour group.
      */
     private static boolean prefersOptionChain(OrderSelection selection){
         if(!isAvailable2()) {
             return false;
         }
-        if(!selection.getSettings().preferOptionChains()) {
+        if(!selection.getContext().isOptionsTool()) {
             return false;
         }
         return WindowGroups.belongsTo(selection.getSource(), ColorDot.OPTIONS);

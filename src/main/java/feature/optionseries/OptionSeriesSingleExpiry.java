@@ -516,7 +516,7 @@ public class OptionSeriesSingleExpiry implements DontObfuscate
     public void addTrade(BatchDefinition definition) {
         // The first trade subscribes with its own contract when no contract is set yet.
         if (trades.isEmpty() && contract == null) {
-            subscribe(OptionSeriesSingleExpiry.getGlobalSettings().getInstruments().toInstrument(definition));
+            subscribe(OptionSeriesSingleExpiry.getGlobalSettings().getInstrumentConverter().toInstrument(definition));
         }
         // Estimate used until a rate gives a positive std dev: sqrt(years) * 0.25, so 91.25 days
         // gives sqrt(0.25) * 0.25 = 0.125. Only computed while the value is zero or below.

@@ -129,6 +129,7 @@ public final class FeatureFlags {
 	public static final FeatureKey SINGLE_ACCOUNT = new FeatureKey("SINGLE_ACCOUNT", 123, "Single account", false);
 	public static final FeatureKey DAILY_PNL = new FeatureKey("DAILY_PNL", 124, "Daily P&L", true);
 	public static final FeatureKey TRADE_NOTIFICATIONS = new FeatureKey("TRADE_NOTIFICATIONS", 125, "Trade notifications", true);
+	public static final FeatureKey LEDGERS = new FeatureKey("LEDGERS", 126, "Ledgers", false);
 
 	private FeatureFlags() {
 	}

@@ -21,6 +21,24 @@ public class FeatureManager {
 	private final Set<FeatureKey> m_mandatory = new java.util.HashSet<FeatureKey>();
 	private final FeatureSelection m_selection = new FeatureSelection(this);
 	private int m_batchDepth;
+	private final Visibility m_visibility = new Visibility();
+
+	/** The features hidden from the user's list of features. */
+	public static class Visibility {
+		private final Set<FeatureKey> m_hidden = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+		public void hide(FeatureKey key) {
+			m_hidden.add(key);
+		}
+
+		public void show(FeatureKey key) {
+			m_hidden.remove(key);
+		}
+
+		public boolean isHidden(FeatureKey key) {
+			return m_hidden.contains(key);
+		}
+	}
 
 	public FeatureRegistry registry() {
 		return m_registry;
@@ -84,6 +102,11 @@ public class FeatureManager {
 	/** @return True if a layout stored in the cloud may be loaded. */
 	public boolean hasCloudLayout() {
 		return isEnabled(FeatureFlags.CLOUD_LAYOUT);
+	}
+
+	/** @return True if the accounts' ledgers (their cores) may be subscribed. */
+	public boolean hasLedgers() {
+		return isEnabled(FeatureFlags.LEDGERS);
 	}
 
 	/** @return True if prices may be set to the middle of the spread. */
@@ -340,6 +363,11 @@ public class FeatureManager {
 		} else {
 			m_mandatory.remove(key);
 		}
+	}
+
+	/** Which features the list of features leaves out. */
+	public Visibility getVisibility() {
+		return m_visibility;
 	}
 
 	public void setEnabled(FeatureKey key, boolean enabled) {

@@ -2,6 +2,7 @@ package feature.watchlist;
 
 import mivalia.DontObfuscate;
 
+import trader.qx.PopulationType;
 import trader.qx.QuoteMatrixContent;
 
 public class Watchlist  implements ContentItem, DontObfuscate
@@ -47,13 +48,13 @@ public class Watchlist  implements ContentItem, DontObfuscate
   }
 
   /**
-   * Deletable when there is no content or no meta columns. Otherwise only user-defined columns
-   * allow deletion.
+   * Deletable when there is no content or no meta columns. Otherwise only a watchlist of contracts
+   * that the user listed allows deletion.
    */
   @Override public boolean isDeletable() {
     return m_quoteMatrixContent == null || m_quoteMatrixContent.getMetaColumns() == null
       ? true
-      : m_quoteMatrixContent.getMetaColumns().getColumns().isUserDefined();  }
+      : m_quoteMatrixContent.getPopulationType() == PopulationType.USER_DEFINED;  }
 
   //--- Getters-Setters
   public Integer getId()

@@ -206,7 +206,7 @@ public class WelcomeLauncher implements WorkspaceStarter {
         // The demo runs only for a fresh login with a valid account id outside headless mode.
         if (this.frame.isDemoAvailable()
                 && !this.frame.isRelogin()
-                && Log.isValid(getMainWindow().getAccount().getAccountId())
+                && Log.isValid(getMainWindow().getAccountNumber())
                 && !Log.isHeadless()) {
             demoTask = RunnableFactory.create(new feature.demo.OrderPlacer(), MainWinType.DEMO.getKey());
         } else {

@@ -106,6 +106,9 @@ public class AccountSpec implements Comparable<AccountSpec>
 	public String accountId()        { return account; }
 	public String accountCode()      { return account; }
 
+	/** An order for no single account (none, or an account set) is left out of hotkey selections. */
+	public boolean isExcludedFromSelection() { return jfix.AccountRecord.isExcluded(account); }
+
 	public String getModel()         { return model; }
 	public String getModelName()     { return model; }
 	public String getModelCode()     { return model; }

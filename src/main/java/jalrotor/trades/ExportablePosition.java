@@ -1,5 +1,6 @@
 package jalrotor.trades;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -18,7 +19,7 @@ import talrenex.ExecState;
  * The execution reports of one day, kept in FileStorages under the day's key and the EX_REPORT
  * type. Like ComboTransferStorage, opening a key again gives the same storage with the new date.
  */
-public class ExportablePosition extends FileStorage implements ExportCapability, Exportable {
+public class ExportablePosition extends FileStorage implements ExportCapability, Exportable, TodayReportStorage {
 
 	public static final String REPORT_TYPE = "EX_REPORT";
 
@@ -68,6 +69,20 @@ public class ExportablePosition extends FileStorage implements ExportCapability,
 	@SuppressWarnings("unchecked")
 	public List<ExecReportElement> getReports() {
 		return (List<ExecReportElement>) getData();
+	}
+
+	public boolean getToday() {
+		return today;
+	}
+
+	public void setReports(ArrayList<ExecReportElement> reports) {
+		setRecords(reports);
+	}
+
+	/** A copy of the reports as they stand now; empty while nothing is loaded. */
+	public synchronized Object createSnapshot() {
+		List<ExecReportElement> reports = getReports();
+		return reports == null ? new ArrayList<ExecReportElement>() : new ArrayList<ExecReportElement>(reports);
 	}
 
 	/** What readers get in place of the reports while nothing is loaded. */

@@ -24,7 +24,7 @@ import javax.swing.SwingUtilities;
 import jclient.ClientApp;
 
 import talrenex.ExecReportElement;
-import talrenex.ExecReportListener;
+import talrenex.ExecListener;
 import talrenex.TradeDaysObserver;
 
 import jutils.CalendarWrapper;
@@ -195,7 +195,7 @@ public class TradeDaysMgr {
 		Log.error("null observer cannot be removed from TradeDaysMgr.");
 	}
 
-	public static void broadcastEvent(ExecReportListener event) {
+	public static void broadcastEvent(ExecListener event) {
 		int mode = ChangeParameters.secondaryMode();
 		Iterator<ReportStorageAccessor> it = getInstance().storagesByKey.values().iterator();
 		outer:

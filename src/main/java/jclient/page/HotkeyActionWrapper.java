@@ -76,7 +76,7 @@ public class HotkeyActionWrapper implements UiAction, HotkeyActionListener {
     @Override public void actionPerformed(final ActionEvent event) {
         // This is the Swing listener entry. Events that are neither hotkey nor selection events go
         // to the application's shared action handler.
-        perform(event, ClientApp.instance().lookup(PageActionHandler.class));
+        perform(event, ClientApp.instance().getActionHandler());
     }
 
     public pelbetec.selection.SelectionHotkeyAction asSelectionAction() {

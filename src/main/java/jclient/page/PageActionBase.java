@@ -58,6 +58,6 @@ public abstract class PageActionBase implements UiAction {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        perform(evt, ClientApp.instance().lookup(PageActionHandler.class));
+        perform(evt, ClientApp.instance().getActionHandler());
     }
 }

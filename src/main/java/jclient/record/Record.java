@@ -72,6 +72,17 @@ public class Record {
   }
 
   /**
+   * The quote that a row reads under its ticker: the quote of the row's instrument when the
+   * ticker is one other than this record's contract, else this record's quote, as it stands.
+   */
+  public OptionQuote get(Object ticker) {
+    if (ticker instanceof Instrument2 && ticker != contract) {
+      return ((Instrument2) ticker).getRecord().getQuote(KeepAlivePreference.AS_IS);
+    }
+    return getQuote(KeepAlivePreference.AS_IS);
+  }
+
+  /**
    * Stores a quote the feed sent and hands the listeners an update with its prices.
    */
   public void publish(KeepAlivePreference preference, OptionQuote quote) {

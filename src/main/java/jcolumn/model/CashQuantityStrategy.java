@@ -15,7 +15,7 @@ class CashQuantityStrategy extends QuantityStrategy {
     @Override
     public double getQuantity(Position position) {
         OpenOrder order = orderOf(position);
-        return OpenOrder.isEmpty(order) ? Double.MAX_VALUE : order.getDetails().getCashQuantity();
+        return OpenOrder.isEmpty(order) ? Double.MAX_VALUE : order.getAttributes().getCashQty();
     }
 
     @Override

@@ -10,7 +10,6 @@ import java.util.Vector;
 import jclient.ClientApp;
 import jclient.OpenOrder;
 
-import jfa.AllocationSource;
 import jfa.groups.Group;
 
 import jfix.FixOrderState;
@@ -272,12 +271,12 @@ public class AllocationParams extends MultiAccountDefault {
                 params.m_closeAllPositions = closePositions;
                 return params;
             }
-            if (settings.lookup(AllocationSource.class).isProfile(accountSpec.getName())) {
+            if (settings.getAllocations().isProfile(accountSpec.getName())) {
                 params.setProfile(accountSpec.getName());
                 params.m_closeAllPositions = closePositions;
                 return params;
             }
-            check = settings.lookup(AllocationSource.class).isGroup(accountSpec.getName());
+            check = settings.getAllocations().isGroup(accountSpec.getName());
         }
         if (check) {
             params.setGroupName(accountSpec.getName());
@@ -340,7 +339,7 @@ public class AllocationParams extends MultiAccountDefault {
         m_group = trimOrNull(name);
         
         if (isModern() && Log.isNotEmpty(m_group) && Log.isEmpty(m_method)) {
-            Group groupByName = (Group) ClientApp.getInstance().lookup(AllocationSource.class).getGroup(m_group);
+            Group groupByName = (Group) ClientApp.getInstance().getAllocations().getGroup(m_group);
             
             m_method = groupByName == null ? "AvailableEquity" : groupByName.getDefaultMethod();
         }
@@ -583,7 +582,7 @@ public class AllocationParams extends MultiAccountDefault {
     	boolean isModern = isModern();
         boolean validGroupAndProfile = hasGroupAndProfile();
         if (isModern && validGroupAndProfile) {
-        	validGroupAndProfile = getSettings().lookup(AllocationSource.class).isRegisteredProfile(m_profile);
+        	validGroupAndProfile = getSettings().getAllocations().isRegisteredProfile(m_profile);
         }
         
         return validGroupAndProfile;

@@ -40,6 +40,18 @@ public class WindowGroups {
         return !isEmpty(items);
     }
 
+    /** Whether what the source has selected holds an item of the kind; no source holds none. */
+    public static boolean belongsTo(SelectionProvider source, ColorDot kind) {
+        if (source != null) {
+            for (SelectionItem item : source.getSelections()) {
+                if (kind.isEnabled(item)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The items that carry a contract or an order. */
     public static List<SelectionItem> getValidItems(SelectionItem[] items) {
         List<SelectionItem> valid = new ArrayList<SelectionItem>();

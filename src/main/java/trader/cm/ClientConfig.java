@@ -3,10 +3,12 @@ package trader.cm;
 import com.ib.jolt.ref.interest.Currency;
 
 import jalrotor.def.AccountSpec;
+import jalrotor.models.ModelSettings;
 
 import jclient.ClientApp;
 
 import jfix.AccountRecord;
+import jfix.FixDimensionRequest$RequestType;
 
 /**
  * The account side of the client's configuration: the account the session trades for (from the
@@ -14,6 +16,42 @@ import jfix.AccountRecord;
  * currency and the exchange rates into it.
  */
 public class ClientConfig {
+
+    private static final ModelSettings NO_MODELS = new ModelSettings(false, false);
+
+    /** A setting of the session that the logon turns on or off: one of the client's flags. */
+    public static final class Switch {
+        private final ClientApp.Flag flag;
+
+        Switch(ClientApp.Flag flag) {
+            this.flag = flag;
+        }
+
+        public boolean isEnabled() {
+            return ClientApp.hasFlag(flag);
+        }
+    }
+
+    /** How combo executions match combo rows. */
+    public static final class ComboConfig {
+        /** Whether a combo execution matches a combo row by conid alone, whatever its combo key. */
+        public boolean isConidOnlyMatch() {
+            return ClientApp.hasFlag(ClientApp.Flag.COMBO_CONID_ONLY_MATCH);
+        }
+    }
+
+    public static final Switch SIDE_CONFIG = new Switch(ClientApp.Flag.SIDE_CONFIG);
+    public static final Switch YIELD_CONFIG = new Switch(ClientApp.Flag.YIELD_DISPLAY);
+    private static final ComboConfig COMBO_CONFIG = new ComboConfig();
+
+    /** Whether option quantities show as yields. */
+    public Switch getYieldConfig() {
+        return YIELD_CONFIG;
+    }
+
+    public ComboConfig getComboConfig() {
+        return COMBO_CONFIG;
+    }
 
     private final ClientApp app;
 
@@ -64,6 +102,28 @@ public class ClientConfig {
 
     private static AccountSpec specOf(String account) {
         return account == null ? AccountSpec.NONE : new AccountSpec(account);
+    }
+
+    /** The code that stands for all accounts. */
+    public String getAllAccountsId() {
+        return AccountSpec.ALL_CODE;
+    }
+
+    /**
+     * The model portfolio settings that the server granted (registered with the application); off
+     * until it granted them.
+     */
+    public ModelSettings getPortfolioSettings() {
+        ModelSettings settings = app.lookup(ModelSettings.class);
+        return settings == null ? NO_MODELS : settings;
+    }
+
+    /**
+     * A model request changed the models of the account (type; member is the account that the
+     * answer names first): the account listeners are told (onDimensionRequest).
+     */
+    public void onModelChanged(AccountSpec account, FixDimensionRequest$RequestType type, String member) {
+        app.getAccountManager().fireModelChanged(account, type, member);
     }
 
     /** Whether the session's account stands for all accounts. */

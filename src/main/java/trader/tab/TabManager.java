@@ -15,9 +15,13 @@ import jclient.ClientApp;
 import jclient.ClientWindow;
 import jclient.Currency;
 import jclient.Page;
+import jclient.PageType;
+import jclient.PendingModel;
 import jclient.PageHolder;
 import jclient.Position;
 import jclient.PositionModel;
+
+import jfix.PendingType;
 
 import pelbetec.HotkeyAction;
 
@@ -98,6 +102,31 @@ public class TabManager extends WindowRegistry implements TabHost
     }
 
 
+	/** The tab of any book that shows the page; null when no tab shows it. */
+	public Tabable getTab(final PositionModel page)
+	{
+		return findInBooks(tab -> tab.getPage() == page);
+	}
+
+	/** The open page of that kind (the portfolio page), null when none is open. */
+	public PositionModel getPageFor(final PageType type)
+	{
+		Tabable tab = findInBooks(t -> type == PageType.PORTFOLIO && t.getContent() instanceof belvalio.PortfolioContent);
+		return tab == null ? null : tab.getPage();
+	}
+
+	/** The open pending page that lists that kind of pending items, null when none is open. */
+	public PendingModel getPendingModel(final PendingType type)
+	{
+		Tabable tab = findInBooks(t -> t.getPage() instanceof PendingModel && ((PendingModel) t.getPage()).getPendingType() == type);
+		return tab == null ? null : (PendingModel) tab.getPage();
+	}
+
+	private Tabable findInBooks(final TabFilter filter)
+	{
+		return find(window -> window instanceof TabEvent ? findTabIn(filter, (TabEvent) window) : null);
+	}
+
 	public Tabable findTabForPage(Page page)
 	{
 		return find(new PageTabFinder(this, page));
@@ -165,6 +194,12 @@ public class TabManager extends WindowRegistry implements TabHost
 		TabEvent book = getActiveBook();
 		Tabable tab = book == null ? null : book.getActiveTab();
 		return tab == null ? null : tab.getPage();
+	}
+
+	/** The page on show: the active tab's page, as positionModel gives it. */
+	public PositionModel getCurrent()
+	{
+		return positionModel();
 	}
 
 	/** The first selected row of the current page. */

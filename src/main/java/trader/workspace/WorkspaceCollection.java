@@ -3,12 +3,14 @@ package trader.workspace;
 import feature.font.FontType;
 import feature.font.FontTypeData;
 
+import java.io.File;
 import java.util.Iterator;
 import java.util.Set;
 
 import jclient.ClientApp;
 
 import belvalio.FontSettings;
+import belvalio.Settings;
 import belvalio.WindowsSettings;
 
 import jutils.Log;
@@ -189,6 +191,14 @@ public class WorkspaceCollection implements DontObfuscate, AccountSearchListener
             m_modified = true;
         } else {
             Log.error("can't find index [" + index + "] in [" + m_workspaces + "]");
+        }
+    }
+
+    /** Makes the folder of the workspace file, so that a new workspace can be saved there. */
+    public void prepareWorkspace() {
+        File folder = new File(Settings.getWorkspaceFile()).getAbsoluteFile().getParentFile();
+        if (folder != null && !folder.isDirectory() && !folder.mkdirs()) {
+            Log.error("Cannot create the settings folder " + folder);
         }
     }
 

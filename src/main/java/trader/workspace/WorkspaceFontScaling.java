@@ -129,6 +129,12 @@ public class WorkspaceFontScaling {
         return (factor.getStep() <= 0) ? size : factor.scale(size);
     }
 
+    /** As getScaledSize, for any window: the size scaled for the font where the window stands. */
+    public Dimension computeSize(java.awt.Window window, FontType fontType, Dimension size) {
+        ScaleFactor factor = computeScaleFactor(window.getLocation(), fontType, size);
+        return (factor.getStep() <= 0) ? size : factor.scale(size);
+    }
+
     public int getScaledWidth(FontType type, int width) {
         Dimension unscaledSize = new Dimension(width, 0);
         // With no window available, point (1,1) stands in as the location.
@@ -157,7 +163,7 @@ public class WorkspaceFontScaling {
             return true;
         ClientWindow win = (ClientWindow) ctrl;
         // This title, compared case-insensitively, is never scaled.
-        if ("Activity Monitor".equalsIgnoreCase(win.getDescriptor().getTitle()))
+        if ("Activity Monitor".equalsIgnoreCase(win.getTitle()))
             return false;
         return true;
     }

@@ -466,7 +466,7 @@ public class WorkspaceWindows
         Set<String> toReturn = new HashSet<String>();
         toReturn.add( "Main Window" );
         // "Daily Lineup" is a default only while the lineup configuration is enabled.
-        if( app().getConfig().getLineupConfig().isEnabled()) {
+        if( app().getFeatureManager().isDailyLineupEnabled()) {
             toReturn.add("Daily Lineup");
         }
         return toReturn;

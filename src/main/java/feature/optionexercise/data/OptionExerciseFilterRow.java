@@ -1,6 +1,6 @@
 package feature.optionexercise.data;
 
-import feature.optionexercise.OptionExerciseContent$FilterType;
+import feature.optionexercise.OptionExerciseContent.FilterType;
 
 import trader.common.tag.TagType;
 
@@ -23,8 +23,8 @@ class OptionExerciseFilterRow extends OptionExerciseTextRow {
 
 		OptionExerciseManager model = OptionExerciseTable.getModelOf(owner).getManager();
 
-		if (designTime || model.getFilterType() == OptionExerciseContent$FilterType.NEXT_DAY
-				|| model.getFilterType() == OptionExerciseContent$FilterType.N_DAYS) {
+		if (designTime || model.getFilterType() == FilterType.NEXT_DAY
+				|| model.getFilterType() == FilterType.N_DAYS) {
 			ExerciseSession session = model.getSession();
 			if (designTime || session != null) if (!session.isActive())
 				labelText = TagType.OPTION_EXERCISE_FILTER_INACTIVE.getText();

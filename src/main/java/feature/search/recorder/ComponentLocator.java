@@ -58,7 +58,7 @@ import jclient.ClientWindow;
 import jclient.ToolbarSwitch;
 import jclient.page.BaseCalendarStatusPane;
 
-import talrenex.TradesWindow;
+import talrenex.ExecWindow;
 
 import cybezo.settings.FocusHandler;
 
@@ -872,12 +872,12 @@ public class ComponentLocator {
 
     public static String getWindowName(Window w) {
         if (w instanceof ClientWindow) {
-            return ((ClientWindow) w).getClientConfig().getWindowTitle();
+            return ((ClientWindow) w).getTitle();
         }
         if (w instanceof AccountPanel) {
             return "Account";
         }
-        if (w instanceof TradesWindow) {
+        if (w instanceof ExecWindow) {
             return "Trades";
         }
         if (w instanceof TabEvent) {

@@ -4,12 +4,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import feature.clearing.profiles.ClearingProfile;
+
 import jfix.SecurityType;
 
 /**
  * The default clearings of one allocation profile, searched in the order they were added.
  */
-public class AllocationClearingDefaultList
+public class AllocationClearingDefaultList implements ClearingProfile
 {
 	private final List<AllocationClearingDefault> defaults = new ArrayList<AllocationClearingDefault>();
 
@@ -24,6 +26,7 @@ public class AllocationClearingDefaultList
 	}
 
 	/** The first default for the type and exchange; null when there is none. */
+	@Override
 	public synchronized AllocationClearingDefault find( SecurityType type, String exchange)
 	{
 		for (AllocationClearingDefault entry : defaults)

@@ -1,5 +1,7 @@
 package jfa.profiles.clearing;
 
+import feature.clearing.profiles.ClearingProfile;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -20,5 +22,11 @@ public class ClearingDefaultsList extends AllocationClearingDefaultList
 	public AllocationClearingDefaultList get( String profileName)
 	{
 		return profileName == null ? null : profiles.get( profileName);
+	}
+
+	/** The clearing profile of the allocation profile: its defaults; null when it has none. */
+	public ClearingProfile findProfile( String profileName)
+	{
+		return get( profileName);
 	}
 }

@@ -38,6 +38,12 @@ public class CashQuantityValue extends DoubleAttribute
         return openOrder == null ? null : openOrder.getMarketRules();
     }
 
+    /** This attribute's amount as the rules write it: the contract's rules where none are given. */
+    public String format(MarketRules marketRules, Instrument2 contract)
+    {
+        return getDisplayValue(marketRules != null ? marketRules : getMarketRules(contract, null), null);
+    }
+
     /** Takes the amount off the order, which goes back to being sized in shares. */
     public void clear(OpenOrder openOrder)
     {

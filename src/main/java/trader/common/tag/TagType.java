@@ -950,6 +950,7 @@ public final class TagType {
     public static final Tag PERIOD = new Tag("Period");
     public static final Tag PERM_WINDOW_TOOLTIP = new Tag("Perm_Window_Tooltip");
     public static final Tag PERSISTENT_CROSS_ENTRY = new Tag("Persistent_Cross_Entry");
+    public static final Tag PERSONAL_LABEL = new Tag("Personal_Label");
     public static final Tag PER_ACCOUNT = new Tag("Per_Account");
     public static final Tag PER_LEG = new Tag("Per_Leg");
     public static final Tag PIN = new Tag("Pin");

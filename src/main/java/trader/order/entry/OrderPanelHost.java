@@ -1,8 +1,11 @@
 package trader.order.entry;
 
+import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.swing.JDialog;
 import javax.swing.WindowConstants;
@@ -28,6 +31,7 @@ public class OrderPanelHost extends JDialog implements OrderDialog {
     private boolean newOrder;
     private boolean inUse;
     private boolean ready;
+    private final Set<Component> focusTracker = new HashSet<>();
 
     public OrderPanelHost(Dialog parent, OpenOrder order) {
         super(parent);
@@ -65,6 +69,11 @@ public class OrderPanelHost extends JDialog implements OrderDialog {
         return order;
     }
 
+    /** The components of the ticket between which focus moves without leaving the section it was in. */
+    public Set<Component> getFocusTracker() {
+        return focusTracker;
+    }
+
     public TicketMode getMode() {
         return mode;
     }
@@ -81,6 +90,11 @@ public class OrderPanelHost extends JDialog implements OrderDialog {
 
     public String getSide() {
         return side;
+    }
+
+    /** The side of the ticket's order (OpenOrder.BUY, SELL ...), 0 before an order is loaded. */
+    public char getOrderSide() {
+        return order == null ? 0 : order.getSide();
     }
 
     /** The action that the ticket's buttons start with: a new order is transmitted. */

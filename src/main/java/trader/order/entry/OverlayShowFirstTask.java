@@ -35,13 +35,13 @@ class OverlayShowFirstTask implements Runnable
 
 		{
 			{
-				RefreshAction.setOverlay(owner, new ListOverlay(RefreshAction.getFirstPositioner(owner),
-						RefreshAction.getFilter(owner), RefreshAction.getHandler(owner)));
+				RefreshAction.setOverlay(owner, new ListOverlay(RefreshAction.getHandler(owner),
+						RefreshAction.getFirstPositioner(owner), RefreshAction.getFilter(owner)));
 				RefreshAction.getOverlay(owner).setItems(items);
 				ListOverlay o = RefreshAction.getOverlay(owner);
 				if (OrderEntryBase.getNames() != null || (o.getAnchor() == null))
 				{
-					RefreshAction.getOverlay(owner).setAnchor(RefreshAction.getAnchorComponent(owner));
+					RefreshAction.getOverlay(owner).attach(RefreshAction.getAnchorComponent(owner));
 				}
 				RefreshAction.getOverlay(owner).selectIndex(0);
 			}

@@ -42,8 +42,8 @@ class OverlayShowWithItemsTask implements Runnable
 			final Component parent = RefreshAction.getAnchorComponent(owner);
 			if (OrderEntryBase.getNames() != null || ((EntryField) parent).isShowing())
 			{
-				RefreshAction.setOverlay(owner, new ListOverlay(RefreshAction.getPositioner(owner),
-						RefreshAction.getFilter(owner), RefreshAction.getHandler(owner)));
+				RefreshAction.setOverlay(owner, new ListOverlay(RefreshAction.getHandler(owner),
+						RefreshAction.getPositioner(owner), RefreshAction.getFilter(owner)));
 				// items must hold only DefinitionItem elements for the array copy.
 				RefreshAction.getOverlay(owner).setItems((DefinitionItem[]) items
 						.toArray(new DefinitionItem[items.size()]));
@@ -52,7 +52,7 @@ class OverlayShowWithItemsTask implements Runnable
 				// item is preselected.
 				if (OrderEntryBase.getNames() != null || (o.getAnchor() == null))
 				{
-					RefreshAction.getOverlay(owner).setAnchor(RefreshAction.getAnchorComponent(owner));
+					RefreshAction.getOverlay(owner).attach(RefreshAction.getAnchorComponent(owner));
 				}
 				RefreshAction.getOverlay(owner).selectIndex(0);
 			}

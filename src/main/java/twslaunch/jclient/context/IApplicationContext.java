@@ -9,4 +9,7 @@ public interface IApplicationContext {
 		TWS,
 		IBIS
 	}
+
+	/** What the application runs as now. */
+	Mode getMode();
 }

@@ -1,7 +1,6 @@
 package veldaren.wintab.grid;
 
 import feature.analystaction.ui.LabelDecorator;
-import feature.font.FontManager;
 import feature.font.FontType;
 
 import java.awt.Color;
@@ -70,7 +69,7 @@ public class CellLabelPanel extends JPanel implements HotkeyHandlerOwner, twslau
         highlightColor = label.getForeground().brighter();
 
         // The font listener stays registered until destroy removes it.
-        ClientApp.instance().lookup(FontManager.class).registerFontListener(FontType.DAILY_LINEUP, fontListener);
+        ClientApp.instance().getFontManager().registerFontListener(FontType.DAILY_LINEUP, fontListener);
 
         if (flags == null) {
             // If the owner is not an ActionProvider, or its actions are null, no menu is built and
@@ -117,7 +116,7 @@ public class CellLabelPanel extends JPanel implements HotkeyHandlerOwner, twslau
 
     @Override
     public void destroy() {
-        ClientApp.instance().lookup(FontManager.class).removeFontListener(FontType.DAILY_LINEUP, fontListener);
+        ClientApp.instance().getFontManager().removeFontListener(FontType.DAILY_LINEUP, fontListener);
     }
 
     @Override

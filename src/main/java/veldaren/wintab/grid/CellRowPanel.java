@@ -1,6 +1,5 @@
 package veldaren.wintab.grid;
 
-import feature.font.FontManager;
 import feature.font.FontType;
 
 import java.awt.BorderLayout;
@@ -107,7 +106,7 @@ public class CellRowPanel extends JPanel implements Collapsible, twslaunch.trade
             add(contentPanel, BorderLayout.CENTER);
             // This listener is removed in destroy. Without that call it stays registered with the
             // font manager.
-            ClientApp.instance().lookup(FontManager.class).addFontListener(FontType.DAILY_LINEUP, fontListener);
+            ClientApp.instance().getFontManager().addFontListener(FontType.DAILY_LINEUP, fontListener);
         }
 
         if (Log.getContext() != null) {
@@ -208,7 +207,7 @@ public class CellRowPanel extends JPanel implements Collapsible, twslaunch.trade
 
     @Override
     public void destroy() {
-        ClientApp.instance().lookup(FontManager.class).removeFontListener(FontType.DAILY_LINEUP, fontListener);
+        ClientApp.instance().getFontManager().removeFontListener(FontType.DAILY_LINEUP, fontListener);
         if (WintabViewMode.flags() == null) {
             // cellLabel is null when no label text was set, when a subscribe button was shown, or
             // when the service showed neither.

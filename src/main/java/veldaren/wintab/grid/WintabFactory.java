@@ -50,7 +50,7 @@ public class WintabFactory implements ContentFactory
 
     private AppFactory getFactory()
     {
-        return ClientApp.getInstance().lookup(AppFactory.class);
+        return ClientApp.getInstance().getAppFactory();
     }
 
     public void registerFactories()

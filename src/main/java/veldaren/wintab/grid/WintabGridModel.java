@@ -27,8 +27,6 @@ import veldaren.wintab.WintabFilter;
 import jutils.Log;
 import jutils.thread.ReportListener;
 
-import trader.common.factory.AppFactory;
-
 import twslaunch.trader.common.AccountSearchListener;
 
 /**
@@ -161,7 +159,7 @@ public class WintabGridModel implements Trade, ObservingAware, WintabContainer, 
     private void buildWintabs(
       ExportablePosition configuration, IWintabConfigurationMap configurationMap)
     {
-        WintabFactory factory = getAppInstance().lookup(AppFactory.class).getWintabFactory();
+        WintabFactory factory = getAppInstance().getAppFactory().getWintabFactory();
 
         // Needs a non-null configuration with a layout, or this throws NullPointerException.
         IWintabGridCellConfiguration[] list = configuration.getLayout().getCells();

@@ -1,0 +1,134 @@
+package belvalio.chart;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import solleza.settings.TimePeriod;
+
+import cybezo.settings.ChartFlavor;
+
+/**
+ * The settings of one chart: the period it covers, which of its parts it shows, and its graphs,
+ * the main one first.
+ */
+public class TwsChartSettings {
+	private ChartFlavor m_flavor;
+	private TimePeriod m_period = TimePeriod.DEFAULT;
+	private boolean m_showToolbar = true;
+	private boolean m_showLegend = true;
+	private boolean m_showTimeAxis = true;
+	private boolean m_hideAxes;
+	private boolean m_compactMode;
+	private boolean m_embedded;
+	private boolean m_thumbnail;
+	private boolean m_comparisons;
+	private boolean m_useRth;
+	private List<TwsGraphSettings> m_graphs = new ArrayList<TwsGraphSettings>();
+
+	public ChartFlavor getFlavor() {
+		return m_flavor;
+	}
+
+	public void setFlavor(ChartFlavor flavor) {
+		m_flavor = flavor;
+	}
+
+	public TimePeriod getPeriod() {
+		return m_period;
+	}
+
+	public void setPeriod(TimePeriod period) {
+		m_period = period;
+	}
+
+	public void setTimePeriod(TimePeriod period) {
+		setPeriod(period);
+	}
+
+	public boolean isShowToolbar() {
+		return m_showToolbar;
+	}
+
+	public void setShowToolbar(boolean show) {
+		m_showToolbar = show;
+	}
+
+	public boolean isShowLegend() {
+		return m_showLegend;
+	}
+
+	public void setShowLegend(boolean show) {
+		m_showLegend = show;
+	}
+
+	public boolean isShowTimeAxis() {
+		return m_showTimeAxis;
+	}
+
+	public void setShowTimeAxis(boolean show) {
+		m_showTimeAxis = show;
+	}
+
+	public boolean isHideAxes() {
+		return m_hideAxes;
+	}
+
+	public void setHideAxes(boolean hide) {
+		m_hideAxes = hide;
+	}
+
+	public boolean isCompactMode() {
+		return m_compactMode;
+	}
+
+	public void setCompactMode(boolean compact) {
+		m_compactMode = compact;
+	}
+
+	public boolean isEmbedded() {
+		return m_embedded;
+	}
+
+	public void setEmbedded(boolean embedded) {
+		m_embedded = embedded;
+	}
+
+	public boolean isThumbnail() {
+		return m_thumbnail;
+	}
+
+	public void setThumbnail(boolean thumbnail) {
+		m_thumbnail = thumbnail;
+	}
+
+	/** Whether graphs other than the main one (indicators, comparisons) are drawn. */
+	public boolean hasComparisons() {
+		return m_comparisons;
+	}
+
+	public void setComparisons(boolean comparisons) {
+		m_comparisons = comparisons;
+	}
+
+	public boolean isUseRth() {
+		return m_useRth;
+	}
+
+	public void setUseRth(boolean useRth) {
+		m_useRth = useRth;
+	}
+
+	/** The graphs of the chart, the main one first. */
+	public List<TwsGraphSettings> graphSettings() {
+		return m_graphs;
+	}
+
+	public void setGraphs(List<TwsGraphSettings> graphs) {
+		m_graphs = graphs != null ? graphs : new ArrayList<TwsGraphSettings>();
+	}
+
+	/** The main graph with the indicators and comparisons drawn against it. */
+	public void setIndicators(List<TwsGraphSettings> graphs) {
+		setGraphs(graphs);
+	}
+}

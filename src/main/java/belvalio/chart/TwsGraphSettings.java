@@ -1,0 +1,105 @@
+package belvalio.chart;
+
+import jclient.Instrument2;
+
+import solleza.settings.HowToShowConstants.BarType;
+
+/**
+ * One graph of a chart: the contract it draws, how its bars are drawn, and which parts it shows.
+ * A chart's main graph is the one its other graphs (indicators, comparisons) are drawn against.
+ */
+public class TwsGraphSettings {
+	private boolean m_main;
+	private Instrument2 m_contract;
+	private BarType m_barType = BarType.BAR;
+	private boolean m_candles;
+	private boolean m_showVolume = true;
+	private boolean m_showGrid = true;
+	private int m_precision = -1;
+	private boolean m_visible = true;
+
+	public TwsGraphSettings(boolean main) {
+		m_main = main;
+	}
+
+	public boolean isMain() {
+		return m_main;
+	}
+
+	public void setMain(boolean main) {
+		m_main = main;
+	}
+
+	public Instrument2 getContract() {
+		return m_contract;
+	}
+
+	public void setContract(Instrument2 contract) {
+		m_contract = contract;
+	}
+
+	public void setSymbol(Instrument2 contract) {
+		setContract(contract);
+	}
+
+	public void setInstrument(Instrument2 contract) {
+		setContract(contract);
+	}
+
+	public BarType getBarType() {
+		return m_barType;
+	}
+
+	public void setBarType(BarType barType) {
+		m_barType = barType;
+	}
+
+	public void setChartType(BarType barType) {
+		setBarType(barType);
+	}
+
+	public boolean isCandles() {
+		return m_candles;
+	}
+
+	public void setCandles(boolean candles) {
+		m_candles = candles;
+	}
+
+	public boolean isShowVolume() {
+		return m_showVolume;
+	}
+
+	public void setShowVolume(boolean show) {
+		m_showVolume = show;
+	}
+
+	public void setShowVolumes(boolean show) {
+		setShowVolume(show);
+	}
+
+	public boolean isShowGrid() {
+		return m_showGrid;
+	}
+
+	public void setShowGrid(boolean show) {
+		m_showGrid = show;
+	}
+
+	/** Decimals shown for prices; -1 until one is set. */
+	public int getPrecision() {
+		return m_precision;
+	}
+
+	public void setPrecision(int precision) {
+		m_precision = precision;
+	}
+
+	public boolean isVisible() {
+		return m_visible;
+	}
+
+	public void setVisible(boolean visible) {
+		m_visible = visible;
+	}
+}

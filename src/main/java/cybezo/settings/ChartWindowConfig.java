@@ -1,0 +1,103 @@
+package cybezo.settings;
+
+import solleza.settings.TimePeriod;
+
+/**
+ * The settings of a chart window that the charts built for it start from: where it is shown (its
+ * flavor), the period it covers and which parts it shows.
+ */
+public class ChartWindowConfig {
+
+    /**
+     * The period that new charts of the window cover.
+     */
+    public static class PeriodSetting {
+        private TimePeriod m_period = TimePeriod.DEFAULT;
+
+        public TimePeriod getPeriod() {
+            return m_period;
+        }
+
+        public void setPeriod(TimePeriod period) {
+            m_period = period;
+        }
+    }
+
+    private ChartFlavor m_flavor;
+    private final PeriodSetting m_periodSetting = new PeriodSetting();
+    private boolean m_chartEnabled = true;
+    private boolean m_adjustOrderPrice;
+    private boolean m_showLegend = true;
+    private boolean m_showToolbar = true;
+    private boolean m_settingsDialogShown;
+
+    public ChartWindowConfig(ChartFlavor flavor) {
+        m_flavor = flavor;
+    }
+
+    public ChartFlavor getFlavor() {
+        return m_flavor;
+    }
+
+    public void setFlavor(ChartFlavor flavor) {
+        m_flavor = flavor;
+    }
+
+    public PeriodSetting periodSetting() {
+        return m_periodSetting;
+    }
+
+    public void setTimePeriod(TimePeriod period) {
+        m_periodSetting.setPeriod(period);
+    }
+
+    /** A read-only config is shown but not changed by the user; subclasses say so. */
+    public boolean isReadOnly() {
+        return false;
+    }
+
+    public boolean isChartEnabled() {
+        return m_chartEnabled;
+    }
+
+    public void setChartEnabled(boolean enabled) {
+        m_chartEnabled = enabled;
+    }
+
+    public boolean isAdjustOrderPrice() {
+        return m_adjustOrderPrice;
+    }
+
+    public void setAdjustOrderPrice(boolean adjust) {
+        m_adjustOrderPrice = adjust;
+    }
+
+    public boolean isShowLegend() {
+        return m_showLegend;
+    }
+
+    public void setShowLegend(boolean show) {
+        m_showLegend = show;
+    }
+
+    public boolean isShowToolbar() {
+        return m_showToolbar;
+    }
+
+    public void setShowToolbar(boolean show) {
+        m_showToolbar = show;
+    }
+
+    public void setToolbarVisible(boolean visible) {
+        setShowToolbar(visible);
+    }
+
+    /** Whether the dialog of the chart's hotkey settings stands open. */
+    public boolean isSettingsDialogShown() {
+        return m_settingsDialogShown;
+    }
+
+    public void setSettingsDialogShown(boolean shown) {
+        m_settingsDialogShown = shown;
+    }
+}

@@ -1,0 +1,47 @@
+package feature.combo.position;
+
+import jclient.Instrument2;
+
+import jcolumn.portfolio.PositionView;
+
+/**
+ * The position of an account in a combo, in one of the position views: the combo's conid and,
+ * once the combo is resolved, its instrument.
+ */
+public class ComboPosition {
+    private final long accountId;
+    private final PositionView view;
+    private final int conid;
+    private volatile Instrument2 instrument;
+
+    public ComboPosition(long accountId, PositionView view, int conid) {
+        this.accountId = accountId;
+        this.view = view;
+        this.conid = conid;
+    }
+
+    public long getAccountId() {
+        return accountId;
+    }
+
+    public PositionView getView() {
+        return view;
+    }
+
+    public int getConid() {
+        return conid;
+    }
+
+    /** The combo's instrument, or null while the combo is not resolved. */
+    public Instrument2 getInstrument() {
+        return instrument;
+    }
+
+    /** Takes the resolved instrument of the combo, then runs the follow-up task when one is given. */
+    public void setInstrument(Instrument2 instrument, Runnable followUp) {
+        this.instrument = instrument;
+        if (followUp != null) {
+            followUp.run();
+        }
+    }
+}

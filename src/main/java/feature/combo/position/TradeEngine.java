@@ -1,0 +1,61 @@
+package feature.combo.position;
+
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import jclient.ClientApp;
+
+import jcolumn.portfolio.PositionView;
+
+import jutils.ChangeListenerList;
+
+import talrenex.ComboTransferReport;
+
+/**
+ * The combo positions of the accounts, by account, view and combo, and the files that each day's
+ * combo transfers are written to. Its change listeners are told when the positions are to be shown
+ * anew (refresh).
+ */
+public class TradeEngine {
+    /** The name of a day's combo transfer file, before the day's key. */
+    public static final String TRANSFER_FILE_PREFIX = "combotransfers.";
+
+    private final Map<String, ComboPosition> positions = new ConcurrentHashMap<>();
+    private final ChangeListenerList listeners = new ChangeListenerList();
+
+    /** The combo transfer file of the day with the key, in the settings folder. */
+    public String getFileName(String dayKey) {
+        return new File(ClientApp.getSettingsRoot(), TRANSFER_FILE_PREFIX + dayKey).getPath();
+    }
+
+    private static String key(long accountId, PositionView view, int conid) {
+        return accountId + "/" + view + "/" + conid;
+    }
+
+    /** Keeps the position under its account, view and combo, replacing one kept there. */
+    public void addComboPosition(ComboPosition position) {
+        positions.put(key(position.getAccountId(), position.getView(), position.getConid()), position);
+    }
+
+    /** The position of the account in the combo, in the view; null when there is none. */
+    public ComboPosition getComboPosition(long accountId, PositionView view, ComboTransferReport.ComboContract combo) {
+        return positions.get(key(accountId, view, combo.getConid()));
+    }
+
+    public void addChangeListener(ChangeListener listener) {
+        listeners.addChangeListener(listener);
+    }
+
+    public void removeChangeListener(ChangeListener listener) {
+        listeners.removeChangeListener(listener);
+    }
+
+    /** Tells the change listeners to show the positions anew. */
+    public void refresh() {
+        listeners.fireChangeEvent(new ChangeEvent(this));
+    }
+}

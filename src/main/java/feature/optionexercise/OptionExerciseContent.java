@@ -1,0 +1,64 @@
+package feature.optionexercise;
+
+import belvalio.AbstractContent;
+import belvalio.ContentCopySettings;
+
+import trader.tab.TabEvent;
+import trader.tab.Tabable;
+
+/**
+ * The saved content of the option exercise window: which options it lists, kept in the settings.
+ * The window is opened by its own action, so there is no tab state to restore and a copied page
+ * does not copy the window.
+ */
+public class OptionExerciseContent extends AbstractContent {
+
+	/** Which options the window lists: all, those that expire by the next day, or within a number of days. */
+	public enum FilterType {
+		ALL,
+		NEXT_DAY,
+		N_DAYS
+	}
+
+	private FilterType m_filterType = FilterType.NEXT_DAY;
+	private int m_dayCount = 1;
+
+	public FilterType getFilterType() {
+		return m_filterType;
+	}
+
+	public void setFilterType(FilterType filterType) {
+		m_filterType = filterType;
+	}
+
+	/** The number of days that N_DAYS looks ahead. */
+	public int getDayCount() {
+		return m_dayCount;
+	}
+
+	public void setDayCount(int dayCount) {
+		m_dayCount = dayCount;
+	}
+
+	@Override
+	public void restoreTabState(int tabIndex, TabEvent settings) {
+	}
+
+	@Override
+	public void restoreState(Tabable tab) {
+	}
+
+	@Override
+	public void initContent() {
+	}
+
+	@Override
+	public boolean isCustomizable() {
+		return false;
+	}
+
+	@Override
+	public ContentCopySettings getCopySettings() {
+		return ContentCopySettings.DO_NOT_COPY;
+	}
+}

@@ -1,0 +1,93 @@
+package jalrorio;
+
+import elrelin.BatchDefinition;
+
+import jclient.ClientApp;
+
+import jfix.ContractSpec;
+import jfix.FixMessage2;
+import jfix.FixMessageEvent;
+import jfix.FixRequest;
+import jfix.FixWriter;
+
+import jutils.Log;
+
+/**
+ * Asks the server for the definition of a combo that a contract describes by its legs (a security
+ * definition request, FIX message type c). The answer, with the same request id, reaches the
+ * callback as the combo's definition, or as onFailed when the server found none.
+ */
+public class ComboContractRequest extends FixRequest {
+  /** The security type of a combo. */
+  static final String COMBO_TYPE = "BAG";
+  static final int SYMBOL_TAG = 55;
+  static final int EXCHANGE_TAG = 207;
+  static final int CURRENCY_TAG = 15;
+  static final int SECURITY_TYPE_TAG = 167;
+  static final int CONID_TAG = 6008;
+  static final int DESCRIPTION_TAG = 107;
+  static final int TEXT_TAG = 58;
+
+  private final ComboSecdefCallback callback;
+  private final ContractSpec contract;
+  private final String exchange;
+  private final String symbol;
+  private final String currency;
+
+  /** exchange and currency may be null; the server then takes the combo's own. */
+  public ComboContractRequest(ComboSecdefCallback callback, ContractSpec contract, String exchange, String symbol, String currency) {
+    this.callback = callback;
+    this.contract = contract;
+    this.exchange = exchange;
+    this.symbol = symbol;
+    this.currency = currency;
+  }
+
+  public ContractSpec getContract() {
+    return contract;
+  }
+
+  /** Sends the request; when it cannot be sent, the callback is told at once (onFailed). */
+  public boolean send() {
+    ClientApp app = ClientApp.getInstance();
+    if (app == null || !app.send(this)) {
+      Log.warn("Combo definition request not sent: " + symbol);
+      callback.onFailed();
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public void encode(StringBuffer sb) {
+    FixWriter.appendTag(sb, 35, "c");
+    FixWriter.appendInt(sb, REQUEST_ID_TAG, getRequestId());
+    FixWriter.appendTag(sb, SECURITY_TYPE_TAG, COMBO_TYPE);
+    FixWriter.appendTag(sb, SYMBOL_TAG, symbol);
+    FixWriter.appendTag(sb, EXCHANGE_TAG, exchange);
+    FixWriter.appendTag(sb, CURRENCY_TAG, currency);
+  }
+
+  /**
+   * The server's answer: a definition with the combo's conid, or, without one, a rejection (its
+   * text is logged).
+   */
+  @Override
+  public void onResponse(FixMessageEvent event) {
+    super.onResponse(event);
+    FixMessage2 message = event.getMessage();
+    int conid = message.getConid();
+    if (conid <= 0) {
+      Log.warn("No combo definition for " + symbol + ": " + message.getField(TEXT_TAG));
+      callback.onFailed();
+      return;
+    }
+    BatchDefinition definition = new BatchDefinition();
+    definition.setConid(conid);
+    definition.setSymbol(message.getField(SYMBOL_TAG) == null ? symbol : message.getField(SYMBOL_TAG));
+    definition.setExchange(message.getField(EXCHANGE_TAG));
+    definition.setCurrency(message.getField(CURRENCY_TAG));
+    definition.setDescription(message.getField(DESCRIPTION_TAG));
+    callback.onSecdef(definition, new Flags(null, definition));
+  }
+}

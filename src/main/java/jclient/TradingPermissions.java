@@ -1,0 +1,67 @@
+package jclient;
+
+import feature.selector.FeatureKey;
+
+/**
+ * What the session lets the user do with orders, read from the application: trading actions need
+ * the trading mode (not financial data only) and a session that is not read-only; live trading
+ * needs a trading session that is neither a paper nor a demo one.
+ */
+public class TradingPermissions
+{
+	private final ClientApp app;
+
+	public TradingPermissions(ClientApp app) {
+		this.app = app;
+	}
+
+	/** Whether orders may be entered, changed and sent. */
+	public boolean allowsTradingAction() {
+		return app.getApplicationMode() == ApplicationMode.TRADING && !ClientApp.isReadOnlyMode();
+	}
+
+	/** As allowsTradingAction: the name the demo and the scanner sidecar ask under. */
+	public boolean isTradingAllowed() {
+		return allowsTradingAction();
+	}
+
+	/** Whether option chains may be opened: the session has options enabled. */
+	public boolean allowsOptionChains() {
+		return ClientApp.isOptionsEnabled();
+	}
+
+	/** Whether option series may be shown (their layouts and windows): the session has options enabled. */
+	public boolean allowsOptionSeries() {
+		return ClientApp.isOptionsEnabled();
+	}
+
+	/** Whether option chains open in the new (Angular options) view rather than the classic one. */
+	public boolean useNewOptionChain() {
+		return app.isFeatureEnabled(feature.selector.FeatureFlags.ANGULAR_OPTIONS);
+	}
+
+	/** Whether the account windows may keep the history of the account (the server's account history flag). */
+	public boolean isHistoryAllowed() {
+		return ClientApp.useAccountHistory();
+	}
+
+	/** Whether the orders go to a live account (not a paper or demo one). */
+	public boolean isLiveTradingAllowed() {
+		return allowsTradingAction() && !ClientApp.isPaperMode() && !ClientApp.isDemoMode();
+	}
+
+	/** Whether the session may only look: no order, preset or setting is changed. */
+	public boolean isReadOnly() {
+		return ClientApp.isReadOnlyMode();
+	}
+
+	/** Whether the feature is switched on for the user. */
+	public boolean isAllowed(FeatureKey key) {
+		return app.isFeatureEnabled(key);
+	}
+
+	/** Switches the feature on or off for the user. */
+	public void setFlag(FeatureKey key, boolean on) {
+		app.getFeatureManager().registry().getFeature(key).setEnabled(on);
+	}
+}

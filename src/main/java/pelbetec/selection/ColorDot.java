@@ -1,0 +1,23 @@
+package pelbetec.selection;
+
+import java.util.function.Predicate;
+
+/**
+ * A kind of selected item that a window is marked by, such as the options of the option tools.
+ */
+public final class ColorDot {
+
+    /** Items whose contract is an option. */
+    public static final ColorDot OPTIONS = new ColorDot(item -> item.hasContract() && item.getContract().isOption());
+
+    private final Predicate<SelectionItem> test;
+
+    private ColorDot(Predicate<SelectionItem> test) {
+        this.test = test;
+    }
+
+    /** Whether the item is of this kind; no item is. */
+    public boolean isEnabled(SelectionItem item) {
+        return item != null && test.test(item);
+    }
+}

@@ -1,0 +1,69 @@
+package portfolio;
+
+import belvalio.CompletedOrderSettings;
+import belvalio.ShowOrderType;
+
+import jclient.ArTickerEntry;
+import jclient.PositionModel;
+import jclient.TickerEntry;
+
+/**
+ * The portfolio page: the positions of an account (of a firm, from an origin), with the orders
+ * and the completed orders shown as the page's settings choose. The page restores its saved rows
+ * from ticker entries, and its sort from the saved column and direction.
+ */
+public class PortfolioManager extends PositionModel {
+
+    private final String firm;
+    private final String account;
+    private final int origin;
+    private final boolean stocksOnly;
+    private final ShowOrderType showOrders;
+    private final CompletedOrderSettings completedSettings;
+
+    private PortfolioManager(String firm, String account, int origin, boolean stocksOnly,
+            ShowOrderType showOrders, CompletedOrderSettings completedSettings) {
+        this.firm = firm;
+        this.account = account;
+        this.origin = origin;
+        this.stocksOnly = stocksOnly;
+        this.showOrders = showOrders;
+        this.completedSettings = completedSettings;
+    }
+
+    /** The page of the account's portfolio, with the page settings saved for it. */
+    public static PortfolioManager create(String firm, String account, int origin, boolean stocksOnly,
+            ShowOrderType showOrders, CompletedOrderSettings completedSettings) {
+        return new PortfolioManager(firm, account, origin, stocksOnly, showOrders, completedSettings);
+    }
+
+    public void setSortColumn(int columnId) {
+        setSort(columnId, isSortAscending());
+    }
+
+    public void setSortAscending(boolean ascending) {
+        setSort(getSortColumnId(), ascending);
+    }
+
+    /**
+     * The rows of the page, one for each active entry's instrument, in the entries' order; null
+     * leaves the page without rows.
+     */
+    public void setEntries(ArTickerEntry entries) {
+        clearRows();
+        if (entries == null) {
+            return;
+        }
+        for (TickerEntry entry : entries) {
+            if (entry != null && entry.isActive()) {
+                addInstrument(entry.getInstrument());
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "portfolio " + firm + "/" + account + " origin=" + origin + " stocksOnly=" + stocksOnly
+                + " orders=" + showOrders + " completed=" + completedSettings;
+    }
+}

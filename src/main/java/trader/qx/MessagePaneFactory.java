@@ -1,0 +1,231 @@
+package trader.qx;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.AbstractAction;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+
+import jclient.ArTickerEntry;
+import jclient.BotRequest;
+import jclient.CustomTable;
+import jclient.Instrument2;
+import jclient.PositionModel;
+import jclient.TickerEntry;
+
+import trader.action.Action;
+import trader.action.IOrders;
+import trader.common.DataModel;
+import trader.common.IconSource;
+import trader.common.hotkey.HotkeyHandler;
+import trader.tab.TabContent;
+import trader.tab.TabEvent;
+import trader.tab.Tabable;
+
+/**
+ * A quote matrix pane: the tab of a watchlist content, whose position model holds one row a
+ * ticker. Rows come from the symbols a MessageSink hands in, or from the saved rows of the content
+ * when the pane is restored; a ticker whose definition has not come yet stands by its symbol.
+ */
+public class MessagePaneFactory extends Tabable {
+    private static final IconSource ICON = new IconSource("watchlist");
+
+    private final PositionModel positionModel = new PositionModel();
+    private final PaneView view = new PaneView();
+    private boolean readOnly;
+    private boolean pinned;
+    private volatile boolean loaded;
+
+    public MessagePaneFactory(QuoteMatrixContent content) {
+        super(content);
+    }
+
+    /** The watchlist content the pane shows. */
+    public QuoteMatrixContent getQuoteMatrixContent() {
+        return (QuoteMatrixContent) getContent();
+    }
+
+    /** The rows of the pane. */
+    public PositionModel getPositionModel() {
+        return positionModel;
+    }
+
+    /** Adds a row for each entry that the pane does not show yet, after its rows. */
+    public void addRows(ArTickerEntry entries) {
+        addRows(entries, positionModel);
+    }
+
+    /**
+     * Shows the saved rows in the table, in their order: the table's model gets a row for each
+     * entry (empty entries are skipped).
+     */
+    public void restoreRows(ArTickerEntry rows, CustomTable table) {
+        addRows(rows, table != null ? table.getModel() : positionModel);
+    }
+
+    private void addRows(ArTickerEntry entries, PositionModel model) {
+        for (TickerEntry entry : entries) {
+            if (entry != null) {
+                model.addInstrument(instrumentOf(entry));
+            }
+        }
+        loaded = true;
+        model.fireTableDataChanged();
+    }
+
+    /** The entry's definition, or an instrument known only by its symbol until one came. */
+    private static Instrument2 instrumentOf(TickerEntry entry) {
+        return entry.isActive() ? entry.getInstrument() : new Instrument2(0, entry.getTicker(), null, null, null);
+    }
+
+    @Override
+    public void setReadOnly(boolean lock) {
+        readOnly = lock;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    @Override
+    public void setPinned(boolean locked) {
+        pinned = locked;
+    }
+
+    public boolean isPinned() {
+        return pinned;
+    }
+
+    /** The compact pane shows no menu of its own. */
+    @Override
+    public JPopupMenu getContextMenu() {
+        return null;
+    }
+
+    @Override
+    public String getName() {
+        QuoteMatrixContent content = getQuoteMatrixContent();
+        return content.getName() != null ? content.getName() : content.getTitle();
+    }
+
+    @Override
+    public String getIdentifier() {
+        return "QuoteMatrix." + getName();
+    }
+
+    /** A writable pane takes the contracts that are dropped on it. */
+    @Override
+    public boolean canAccept(BotRequest type) {
+        return !readOnly && !BotRequest.isInvalid(type);
+    }
+
+    @Override
+    public DataModel getDataModel() {
+        return null;
+    }
+
+    @Override
+    public boolean isFinished() {
+        return loaded;
+    }
+
+    @Override
+    public IconSource getPageModel() {
+        return ICON;
+    }
+
+    /** Called by the Tabable constructor, before the fields here are set: reads only the content. */
+    @Override
+    public boolean hasContent() {
+        return getContent() instanceof QuoteMatrixContent;
+    }
+
+    @Override
+    public boolean isReady() {
+        return loaded;
+    }
+
+    @Override
+    public void refresh() {
+        positionModel.fireTableDataChanged();
+    }
+
+    @Override
+    public TabContent getView() {
+        return view;
+    }
+
+    @Override
+    public Action createAction(TabEvent owner, Runnable r) {
+        return new RunAction(getTitle(), r);
+    }
+
+    /** Online once it shows its rows. */
+    @Override
+    public boolean isOnline() {
+        return loaded;
+    }
+
+    /** What the pane shows: the table of its rows, made when it is first shown. */
+    private class PaneView implements TabContent {
+        private final JPanel panel = new JPanel(new BorderLayout());
+        private CustomTable table;
+
+        @Override
+        public Tabable getTabItem() {
+            return MessagePaneFactory.this;
+        }
+
+        @Override
+        public List<Component> getComponents() {
+            if (table == null) {
+                // a table made for the rows already (the thumbnail's row table) is the one shown
+                table = positionModel.getTable() != null ? positionModel.getTable() : positionModel.createTable();
+                panel.add(new JScrollPane(table), BorderLayout.CENTER);
+            }
+            return Collections.<Component>singletonList(panel);
+        }
+
+        @Override
+        public HotkeyHandler getHotkeyHandler() {
+            return MessagePaneFactory.this.getHotkeyHandler();
+        }
+
+        /** A watchlist places no orders itself. */
+        @Override
+        public IOrders getIOrders() {
+            return null;
+        }
+
+        @Override
+        public void onFontChanged(Font font) {
+            if (table != null) {
+                table.setFont(font);
+            }
+        }
+    }
+
+    /** Runs the given task in the pane. */
+    private static class RunAction extends AbstractAction implements Action {
+        private static final long serialVersionUID = 1L;
+
+        private final transient Runnable task;
+
+        RunAction(String name, Runnable task) {
+            super(name);
+            this.task = task;
+        }
+
+        @Override
+        public void actionPerformed(ActionEvent e) {
+            task.run();
+        }
+    }
+}
