@@ -58,7 +58,9 @@ public class Settings implements ISetting {
 	private HomeExchangeGroup m_exchangeGroup = HomeExchangeGroup.US_STOCKS_HOME_EXCHANGE_GROUP;
 	private AccountSettings m_accountSettings = new AccountSettings();
 	private LayoutSettings m_layoutSettings = new LayoutSettings();
-	private belvalio.chart.UserChartSettings m_chartSettings = new belvalio.chart.UserChartSettings();
+	/** Not written with the settings: nothing edits the chart defaults yet, and their period has no
+	 * form the settings file reads back. */
+	private transient belvalio.chart.UserChartSettings m_chartSettings = new belvalio.chart.UserChartSettings();
 	private GeneralSettings m_generalSettings = new GeneralSettings();
 	private TraderConfigs m_traderConfigs = new TraderConfigs();
 	private OrderWizardSettings m_orderWizardSettings = new OrderWizardSettings();

@@ -449,6 +449,21 @@ public class ClientApp
 		return jalrotor.PortfolioType.IB.portfolio();
 	}
 
+	/** The application's data models that the columns read: the portfolio model of the positions. */
+	public static class Model {
+		private final portfolio.model.PortfolioModel portfolioModel = new portfolio.model.PortfolioModel();
+
+		public portfolio.model.PortfolioModel getPortfolioModel() {
+			return portfolioModel;
+		}
+	}
+
+	private final Model model = new Model();
+
+	public Model getModel() {
+		return model;
+	}
+
 	/** The account side of the client's configuration. */
 	public trader.cm.ClientConfig getClientConfig() {
 		return clientConfig;
@@ -1214,6 +1229,13 @@ public class ClientApp
 	 */
 	public OrdersManager getOrdersManager() {
 		return lookup(OrdersManager.class);
+	}
+
+	private final ixnorel.OrderTracker orderTracker = new ixnorel.OrderTracker();
+
+	/** Which API session each order is reported to. */
+	public ixnorel.OrderTracker getOrderTracker() {
+		return orderTracker;
 	}
 
 	/**

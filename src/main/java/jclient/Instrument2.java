@@ -588,6 +588,16 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return hasAttribute(Attribute.HAS_FACTOR);
 	}
 
+	/** The factor the instrument's sizes are scaled by (a combo's ratio factor); see hasFactor(). */
+	private norrivio.attribs.RatioFactor factor;
+
+	public synchronized norrivio.attribs.RatioFactor getFactor() {
+		if (factor == null) {
+			factor = new norrivio.attribs.RatioFactor();
+		}
+		return factor;
+	}
+
 	public boolean hasKey() {
 		return hasAttribute(Attribute.HAS_KEY);
 	}
@@ -1351,6 +1361,21 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 
 	public MarketRules marketRules() {
 		return getMarketRules();
+	}
+
+	/** How the instrument's quantities are written: whole, as the contract gives no size decimals. */
+	public static final class Formats {
+		private final feature.market.QuantityFormat quantityFormat = feature.market.QuantityFormat.WHOLE;
+
+		public feature.market.QuantityFormat getQuantityFormat() {
+			return quantityFormat;
+		}
+	}
+
+	private final Formats formats = new Formats();
+
+	public Formats getFormats() {
+		return formats;
 	}
 
 	/**

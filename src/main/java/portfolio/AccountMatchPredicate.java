@@ -21,6 +21,6 @@ final class AccountMatchPredicate implements BiPredicate<OpenOrder,AccountSpec> 
         if (order.isInactive()) {
             return false;
         }
-        return order.account().accountId().equals( a.accountId() );
+        return order.getAccountSpec().accountId().equals( a.accountId() );
     }
 }

@@ -124,6 +124,24 @@ public class ESignalSettings implements DontObfuscate, Cloneable {
     }
 
     /**
+     * Puts back the values of a new instance: no access, no credentials, the default host and
+     * pace, and fresh per-type data switches.
+     */
+    public void setDefaults() {
+        m_allowed = false;
+        m_username = "";
+        m_password = "";
+        m_host = DEFAULT_HOST;
+        m_sigtext = "";
+        m_throttlingPace = DEFAULT_PACE;
+        m_apiUnpacedUpdates = true;
+        m_opt = new ESignalSecSettings();
+        m_stk = new ESignalSecSettings();
+        m_fut = new ESignalSecSettings();
+        m_ind = new ESignalSecSettings();
+    }
+
+    /**
      * Rebuilds any missing per-type or per-group objects, then derives the active state from the
      * allowed flag.
      */

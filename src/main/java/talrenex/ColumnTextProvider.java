@@ -146,7 +146,7 @@ abstract public class ColumnTextProvider {
         return row.getClearingAccount();
 
       case 28:
-        return Expiry.format(row.getComboName());
+        return jutils.ExpiryUtil.toDisplay(row.getComboName());
       case 29: {
         final ExecReportElement element = row;
         // An unset total quantity shows as blank instead of being passed to signedSize.

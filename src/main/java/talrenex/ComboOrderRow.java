@@ -64,7 +64,7 @@ public class ComboOrderRow extends RowBase implements PositionRow {
   }
   
   @Override
-  public ExecReportElement getOrder() {
+  public ExecReportElement getExecReport() {
     return order;
   }
   

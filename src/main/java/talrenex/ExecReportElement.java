@@ -2711,4 +2711,69 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
     public OrderInfo getOrderInfo() {
         return new OrderInfo(isModifiable() && !isLocked(), getTransactTimeMillis());
     }
+
+    /**
+     * The market rules the report's prices follow: the report's own rule, else the default of its
+     * security type. A rule that is not native (scaled or fractional) has its averages worked out
+     * by the economic value engine.
+     */
+    public jmarketrules.MarketRules getPricingModel() {
+        final jmarketrules.MarketRules rules = getMarketRule();
+        if (rules != null) {
+            return rules;
+        }
+        return getSideType().isOption() ? jmarketrules.MarketRules.OPTION_DEFAULT : jmarketrules.MarketRules.DEFAULT;
+    }
+
+    /** What an economic value of the report is evaluated in: its combo (null for a single contract). */
+    public jfix.ComboKey getEvalContext() {
+        return getComboKey();
+    }
+
+    /** The factor a value of the report is evaluated with, as text: its price ratio. */
+    public String getEvalFactor() {
+        return Double.toString(getPriceRatio());
+    }
+
+    /** Whether empty cells of the report's type show the default tag (a setting of the session). */
+    public trader.cm.ClientConfig.Switch getTagSettings() {
+        return app().getConfig().getTagConfig();
+    }
+
+    /** The size of a securities lending position the report stands for; null for any other report. */
+    public ExecAmount getPositionSize() {
+        return getOrderKind() == SLBOrderTypeEnum.POSITION ? new ExecAmount(getPosition(), jutils.Log.formatSize(getPosition())) : null;
+    }
+
+    /** Whether the report carries a fee: a set amount other than zero. */
+    public boolean hasFee() {
+        return jutils.Log.isSet(feeAmount) && feeAmount != 0.0;
+    }
+
+    /** The report's fee with its text. */
+    public ExecAmount getFee() {
+        return new ExecAmount(feeAmount, jutils.Log.formatPrice(feeAmount));
+    }
+
+    /** The state of the report's combo: set once its legs' totals have been worked out. */
+    public jutils.Latch getComboState() {
+        final jutils.Latch state = new jutils.Latch();
+        state.set(comboLoaded.get());
+        return state;
+    }
+
+    /** The id of the order an algo execution came from: the report's trade key. */
+    public jfix.OrderId getAlgoInfo() {
+        return tradeKey;
+    }
+
+    /** Whether the report's configuration text (its FIX tag) names an account. */
+    public boolean hasFixTag() {
+        return configFlags != null && jclient.ContractSpec.isDefined(configFlags.account());
+    }
+
+    /** The account that the report's configuration text (its FIX tag) names. */
+    public jclient.ContractSpec getFixTag() {
+        return configFlags.account();
+    }
 }

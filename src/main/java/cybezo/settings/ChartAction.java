@@ -14,7 +14,7 @@ import jutils.Log;
 import mivalia.DontObfuscate;
 import mivalia.IReadResolvable;
 
-import trader.action.ActionBase;
+import trader.action.ActionItem;
 import trader.action.ToolbarAction;
 import trader.common.IconSource;
 import trader.common.tag.TagDescription;
@@ -192,15 +192,15 @@ public class ChartAction
         {
         	ToolbarAction action = positionModel.findAction(this);
             if(action != null)
-                b = toToolbarItem((ActionBase) action);
+                b = toToolbarItem(action);
         }
 
         return b;
     }
 
-    public ToolbarButtonBuilder toToolbarItem(ActionBase action)
+    public ToolbarButtonBuilder toToolbarItem(ActionItem action)
     {
-        ActionButtonBuilder b = action.createButton();
+        ActionButtonBuilder b = new ActionButtonBuilder(action);
         applyDisabledIcon(b);
         return b;
     }

@@ -1,9 +1,14 @@
 package cybezo.settings;
 
+import java.util.Locale;
+
+import trader.configuration.data.ConfigType;
+
 /**
- * Where a chart is shown, which picks the defaults of its window settings.
+ * Where a chart is shown, which picks the defaults of its window settings; the kind of a chart
+ * window's configuration.
  */
-public enum ChartFlavor {
+public enum ChartFlavor implements ConfigType {
     /** A chart window of its own, whose settings new charts start from. */
     WINDOW,
     /** The small chart of a tab. */
@@ -15,5 +20,11 @@ public enum ChartFlavor {
     /** The chart of the integrated trading window. */
     ISW,
     /** The chart of an algo's moving averages. */
-    ALGO
+    ALGO;
+
+    /** The lower-case name, such as "thumbnail". */
+    @Override
+    public String getKey() {
+        return name().toLowerCase(Locale.ROOT);
+    }
 }

@@ -2,11 +2,13 @@ package cybezo.settings;
 
 import solleza.settings.TimePeriod;
 
+import trader.configuration.data.TraderConfig;
+
 /**
- * The settings of a chart window that the charts built for it start from: where it is shown (its
- * flavor), the period it covers and which parts it shows.
+ * The configuration of a chart window, which the charts built for it start from: where it is shown
+ * (its flavor, also the kind of configuration), the period it covers and which parts it shows.
  */
-public class ChartWindowConfig {
+public class ChartWindowConfig extends TraderConfig {
 
     /**
      * The period that new charts of the window cover.
@@ -32,6 +34,7 @@ public class ChartWindowConfig {
     private boolean m_settingsDialogShown;
 
     public ChartWindowConfig(ChartFlavor flavor) {
+        super(flavor);
         m_flavor = flavor;
     }
 

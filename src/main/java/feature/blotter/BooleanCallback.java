@@ -5,6 +5,6 @@ package feature.blotter;
  */
 interface BooleanCallback {
 
-    void accept(boolean b);
+    void setSelected(boolean b);
 
 }

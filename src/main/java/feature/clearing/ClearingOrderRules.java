@@ -279,7 +279,7 @@ public class ClearingOrderRules {
                     account = commonAccount(order);
                 } else {
                     account = order.getOrderDefault()
-                                      .V();
+                                      .getClearingAccount();
                 }
                 if (Log.isNotEmpty(account)) {
                     spec = new AccountSpec(account);
@@ -346,7 +346,7 @@ public class ClearingOrderRules {
                         }
                     } else {
                         source = order.getOrderDefault()
-                                         .W();
+                                         .getClearing();
                     }
                     if (!Log.isNull(source)) {
                         final String sourceCode;

@@ -120,6 +120,17 @@ public class SymbolRegistry {
         return node.getPanel();
     }
 
+    /**
+     * Opens the configuration of the section's node named key, and within it the node named
+     * panelName where there is one, over the owner.
+     */
+    public void showConfiguration(java.awt.Component owner, String section, String key, String panelName) {
+        String path = lookup(section, key);
+        ConfigurationNode node = find(path);
+        ConfigurationNode panel = node == null || panelName == null ? null : find(node, panelName);
+        openNode(panel != null ? panel.getPath() : path, owner);
+    }
+
     public ConfigEditor getEditor() {
         return editor;
     }

@@ -44,6 +44,7 @@ public class DailyLineupWindow extends GridWindow implements ColoredComponent, B
     private final WindowContent content;
     private Sidecar sidecar;
     private final FontListener fontListener;
+    private LineupSouth south;
 
     public WindowContent getContent() {
         return content;
@@ -70,6 +71,7 @@ public class DailyLineupWindow extends GridWindow implements ColoredComponent, B
     public DailyLineupWindow() {
         super(WINDOW_TITLE, IconCatalog.DAILY_LINEUP);
         content = new WindowContent();
+        setSouthComponent(new LineupSouth());
         fontListener = new WindowFontListener(this);
 
         // This also runs in onOpened(). Each run styles only the first ToolbarPanel, so a repeat
@@ -124,8 +126,13 @@ public class DailyLineupWindow extends GridWindow implements ColoredComponent, B
 
     @Override
     public void setSouthComponent(Component component) {
+        if (component instanceof LineupSouth) south = (LineupSouth) component;
         LineupStyler.style(component);
         super.setSouthComponent(component);
+    }
+
+    LineupSouth getSouth() {
+        return south;
     }
 
     @SuppressWarnings("unchecked")

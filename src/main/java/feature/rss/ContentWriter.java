@@ -1,19 +1,8 @@
 package feature.rss;
 
-import belvalio.NewsSettings;
-
 /**
- * The news feature's writer of news contents, with the news settings that the news readers check.
+ * The news feature's writer of news contents, which the news panels share through the news
+ * manager. Its members come with the panels that use them.
  */
 public class ContentWriter {
-
-    private final NewsSettings settings;
-
-    public ContentWriter(NewsSettings settings) {
-        this.settings = settings;
-    }
-
-    public NewsSettings getSettings() {
-        return settings;
-    }
 }

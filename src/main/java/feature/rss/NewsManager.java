@@ -1,18 +1,11 @@
 package feature.rss;
 
-import belvalio.NewsSettings;
-
 /**
- * The news of the session: the writer that the news panels share, with the session's news
- * settings.
+ * The news of the session: the writer that the news panels share.
  */
 public class NewsManager {
 
-    private final ContentWriter contentWriter;
-
-    public NewsManager(NewsSettings settings) {
-        this.contentWriter = new ContentWriter(settings);
-    }
+    private final ContentWriter contentWriter = new ContentWriter();
 
     public ContentWriter getContentWriter() {
         return contentWriter;

@@ -1,7 +1,7 @@
 package jalrotor.marketvalue;
 
 import jalrotor.AccountEventAdapter;
-import jalrotor.SymbolSnapshot;
+import jalrotor.AccountInfo;
 import jalrotor.def.AccountSpec;
 
 import jfix.FixDimensionRequest$RequestType;
@@ -20,7 +20,7 @@ class ModelRequestListener
    }
 
    @Override
-   public void onOrderStatus( SymbolSnapshot order) {
+   public void onOrderStatus( AccountInfo order) {
 
       // Every order status refreshes the rows, whatever order it concerns.
       MarketValueModel.refreshRows(mModel);

@@ -52,7 +52,6 @@ public abstract class BasePresetReferencePrice extends norrivio.Attribute
         return false;
     }
 
-    @Override
     public void processMarketData(FrozenRiskMeasureValue rmvWhole, jbasket.TimeSalesData cicTicks, jbasket.Subscription subscription) throws jbasket.BasketException
     {
     }

@@ -24,6 +24,7 @@ import mivalia.XmlGenerator;
 import mivalia.XmlParser;
 
 import trader.common.tag.TagType;
+import trader.tab.TabManager;
 import trader.workspace.ui.WorkspaceView;
 
 import twslaunch.jclient.context.IApplicationContext;
@@ -192,6 +193,11 @@ public class Workspace implements DontObfuscate {
 		ToolbarPanel.setLargeMenuText(fontSettings.isLargeMenuText());
 		uiSettings.setLargeMenuText(fontSettings.isLargeMenuText());
 		EVENTS.fireChanged();
+	}
+
+	/** The windows that lay the workspace out: the application's tab books. */
+	public TabManager layout() {
+		return getClient().getTabManager();
 	}
 
 	public void renewWorkspaceKey() {

@@ -10,27 +10,43 @@ import veldaren.wintab.WinTabEvent;
  */
 public class HistoricalChartEvent extends EventObject implements WinTabEvent
 {
-    private final HistoricalChartEvent$Type type;
-    public HistoricalChartEvent$Type getType()
+    /** What changed in the chart. */
+    public enum Type
+    {
+        CONTRACT,
+        OBSERVING_STATUS,
+        MARKET_DATA_PERMISSIONS
+    }
+
+    /** The status messages a historical chart shows in place of its data. */
+    public enum MessageId
+    {
+        NO_DATA,
+        NO_MARKET_DATA_PERMISSIONS,
+        LOADING
+    }
+
+    private final Type type;
+    public Type getType()
     {
         return type;
     }
     @Override
     public boolean isECChangeEvent()
     {
-        return type == HistoricalChartEvent$Type.CONTRACT;
+        return type == Type.CONTRACT;
     }
     @Override
     public boolean isObservingStatusEvent()
     {
-        return type == HistoricalChartEvent$Type.OBSERVING_STATUS;
+        return type == Type.OBSERVING_STATUS;
     }
     @Override
     public boolean isPermissionsEvent()
     {
-    	return type == HistoricalChartEvent$Type.MARKET_DATA_PERMISSIONS;
+    	return type == Type.MARKET_DATA_PERMISSIONS;
     }
-    public HistoricalChartEvent( ChangeParameters source, HistoricalChartEvent$Type type ) {
+    public HistoricalChartEvent( ChangeParameters source, Type type ) {
 		super(source);
 		this.type = type;
 	}
@@ -38,11 +54,11 @@ public class HistoricalChartEvent extends EventObject implements WinTabEvent
      * Scans MessageId.values() for the constant with this ordinal. An ordinal outside
      * 0..values().length-1 matches nothing and leaves the result null.
      */
-    public static HistoricalChartEvent$MessageId messageIdFromOrdinal( int ordinal )
+    public static MessageId messageIdFromOrdinal( int ordinal )
     {
     	int[] flags = HistoricalChartEntryType.getFlags();
-    	HistoricalChartEvent$MessageId ret = null;
-    	HistoricalChartEvent$MessageId[] ids = HistoricalChartEvent$MessageId.values();
+    	MessageId ret = null;
+    	MessageId[] ids = MessageId.values();
     	for ( int i = 0; i < ids.length; )
     	{
     		if ( flags==null )
