@@ -14,6 +14,12 @@ public class ContentCopySettings {
 
 	private final Object m_scope;
 	private final boolean m_copy;
+	private CopyListener m_copyListener;
+
+	/** Told of each copy made with these settings, to carry over what the copy does not hold. */
+	public interface CopyListener {
+		void contentCopied(AbstractContent copy);
+	}
 
 	private ContentCopySettings(Object scope, boolean copy) {
 		m_scope = scope;
@@ -34,6 +40,9 @@ public class ContentCopySettings {
 
 	/** Whether the content is copied. */
 	public boolean isCopy() { return m_copy; }
+
+	public CopyListener getCopyListener() { return m_copyListener; }
+	public void setCopyListener(CopyListener listener) { m_copyListener = listener; }
 
 	/** The scope that the copy goes to; null for DO_NOT_COPY. */
 	public Object getScope() { return m_scope; }

@@ -1,5 +1,8 @@
 package belvalio;
 
+import java.awt.Component;
+import java.awt.Dimension;
+
 import jclient.ArTickerEntry;
 import jclient.PositionModel;
 
@@ -23,6 +26,10 @@ public abstract class MainContent extends AbstractContent {
 
     public TickerPageSetting getSetting() {
         return m_setting;
+    }
+
+    public void setSetting(final TickerPageSetting setting) {
+        m_setting = setting;
     }
 
     protected ArTickerEntry getTickerEntries() {
@@ -92,6 +99,16 @@ public abstract class MainContent extends AbstractContent {
     public void createTab(int idx, TabEvent event) {
         setTabIndex( idx);
         restorePage( createPage());
+    }
+
+    /**
+     * Shows a panel that the content's tab holds in place of a page at the given height, once it
+     * has one; the width stays as the layout gives it.
+     */
+    protected void addTab( Component panel, int height) {
+        if( height > 0) {
+            panel.setPreferredSize( new Dimension( panel.getPreferredSize().width, height));
+        }
     }
 
     public void activate( int flags, TabEvent event) {

@@ -100,7 +100,7 @@ public class NewsPageContent extends AbstractContent
                            // Runs on the client's later queue. The HashSet drops duplicate
                            // instruments and does not keep their order.
                            NewswireLoader.open(new HashSet<Instrument2>(Arrays.asList(instruments)), NewsContractsSupplier.Mode.MULTI,
-                                 0, size, TabPlacement.DEFAULT, new SelectionFilter(tabFrame.getOwner()),
+                                 0, size, TabPlacement.DEFAULT, SelectionFilter.DEFAULT,
                                  SourceCapability.NEWS_ONLY, tabFrame, false);
                         }
                      });

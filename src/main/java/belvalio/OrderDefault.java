@@ -2,6 +2,7 @@ package belvalio;
 
 import java.io.Serializable;
 
+import jfix.FixMessageFields;
 import jfix.OCAType;
 import jfix.SecurityType;
 
@@ -11,6 +12,7 @@ import jutils.ArString;
 import jutils.Log;
 
 import mivalia.DontObfuscate;
+import mivalia.XmlParser;
 
 import norrivio.Attributes;
 import norrivio.attribs.Clearing;
@@ -27,6 +29,9 @@ public class OrderDefault implements DontObfuscate, Serializable {
 
 	/** The version that prepare stamps on presets. */
 	public static final int VERSION = 18;
+
+	/** The field of a preset message that carries the preset. */
+	static final int PRESET_DATA_TAG = 8110;
 
 	/** How far a preset is from the server's copy; a later stage is further away. */
 	public enum State {
@@ -71,6 +76,7 @@ public class OrderDefault implements DontObfuscate, Serializable {
 	private int m_increment;
 	private int m_origin;
 	private long m_authorization;
+	private int m_accountType;
 	private State m_state = State.SYNCED;
 	private ModifiedState m_modifiedState = ModifiedState.MODIFIED_BY_USER;
 	private boolean m_active;
@@ -153,6 +159,38 @@ public class OrderDefault implements DontObfuscate, Serializable {
 		OrderDefault copy = WindowsSettings.xmlCopy(this, new OrderDefault());
 		copy.m_attributes = m_attributes;
 		return copy;
+	}
+
+	/**
+	 * A preset of the server's preset list: named by the item's tag, of the account type that
+	 * its key gives; the caller sets the key and the authorization.
+	 */
+	public static OrderDefault fromListItem(int accountType, String tag) {
+		OrderDefault order = new OrderDefault();
+		order.m_name = tag;
+		order.m_accountType = accountType;
+		return order;
+	}
+
+	/**
+	 * The preset that a preset message carries: in the settings XML, in the message's data field
+	 * (8110). Null when the message carries none.
+	 */
+	public static OrderDefault fromMessage(int accountType, FixMessageFields body) {
+		String xml = body.getString(PRESET_DATA_TAG);
+		if (Log.isEmpty(xml)) {
+			return null;
+		}
+		OrderDefault order = new OrderDefault();
+		XmlParser.parseInto(order, xml);
+		order.prepare();
+		order.m_accountType = accountType;
+		return order;
+	}
+
+	/** The account type (4013) that the server keeps the preset for. */
+	public int getAccountType() {
+		return m_accountType;
 	}
 
 	public OrderDefaultLink toLink() {

@@ -97,7 +97,7 @@ public class OrderWizardDisplayMode implements DontObfuscate, IReadResolvable {
 						return;
 					}
 					// An empty selection is left untouched.
-					if(currentTab.getEvent().getState().getSelection().isEmpty()) {
+					if(currentTab.getEvent().getTabState().getSelection().isEmpty()) {
 						return;
 					}
 					
@@ -110,7 +110,7 @@ public class OrderWizardDisplayMode implements DontObfuscate, IReadResolvable {
 					if (selectedItems[0].getOrder() != order) {
 						return;
 					}
-					currentTab.getEvent().getState().getSelection().select(selectedItems);
+					currentTab.getEvent().getTabState().getSelection().select(selectedItems);
 				}
 			});
 		}

@@ -46,6 +46,10 @@ public class PendingPageContent extends MainContent {
         m_pendingType = t.getPage().canDrop();
     }
 
+    void copyPendingType(PendingPageContent source) {
+        m_pendingType = source.m_pendingType;
+    }
+
     @Override
     public ContentCopySettings getCopySettings() {
         final PendingModel existing = getClient().getPageManager()

@@ -15,6 +15,8 @@ public class PnLInputs
     private String exchange;
     private double priceUnit = Double.MAX_VALUE;
     private boolean live = true;
+    private double closePrice = Double.MAX_VALUE;
+    private boolean zeroPriceAllowed;
 
     public SecurityType getSecType()
     {
@@ -49,6 +51,40 @@ public class PnLInputs
     public void setMultiplier( double multiplier)
     {
         this.multiplier = multiplier;
+    }
+
+    /** The factor that turns a position times a price into money: the multiplier of one unit. */
+    public double priceFactor()
+    {
+        return multiplier;
+    }
+
+    /** The contract's last close price; Double.MAX_VALUE while it is not known. */
+    public double closePrice()
+    {
+        return closePrice;
+    }
+
+    public void setClosePrice( double closePrice)
+    {
+        this.closePrice = closePrice;
+    }
+
+    /** The value the opening position is measured against: the close price. */
+    public double referenceValue()
+    {
+        return closePrice;
+    }
+
+    /** Whether a zero price is a real price of the contract rather than a missing one. */
+    public boolean allowsZeroPrice()
+    {
+        return zeroPriceAllowed;
+    }
+
+    public void setZeroPriceAllowed( boolean zeroPriceAllowed)
+    {
+        this.zeroPriceAllowed = zeroPriceAllowed;
     }
 
     public String getExchange()

@@ -29,6 +29,7 @@ public class PortfolioView
     private final List<ChangeListener> changeListeners = new CopyOnWriteArrayList<ChangeListener>();
     private final List<ChangeListener> portfolioListeners = new CopyOnWriteArrayList<ChangeListener>();
     private final List<ChangeListener> cashListeners = new CopyOnWriteArrayList<ChangeListener>();
+    private final AccountSummary accountSummary = new AccountSummary();
 
     /** The account's portfolio of the given type. */
     public PortfolioView( PortfolioType portfolioType)
@@ -49,6 +50,12 @@ public class PortfolioView
     public String getName()
     {
         return name;
+    }
+
+    /** The account values the portfolio's positions are measured against. */
+    public AccountSummary getAccountSummary()
+    {
+        return accountSummary;
     }
 
     /** The account portfolio type, or null for a portfolio the user built. */

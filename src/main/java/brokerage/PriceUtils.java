@@ -2,33 +2,41 @@ package brokerage;
 
 import com.ib.jolt.ref.contract.ContractID;
 
-import jclient.Instrument2;
+import feature.combo.position.ComboPositionAggregation;
+
+import jalrotor.def.AccountSpec;
+
+import portfolio.PortfolioRecord;
 
 import jutils.Log;
 
 /**
- * One position of a portfolio: the contract by its conid, the quantity held and the prices it is
- * valued at. The static helpers tell set values (prices and quantities use Double.MAX_VALUE and
- * Integer.MAX_VALUE for "not set") from unset ones.
+ * One position of a portfolio, a record of it: the contract by its conid, the quantity held and
+ * the prices it is valued at. The static helpers tell set values (prices and quantities use
+ * Double.MAX_VALUE and Integer.MAX_VALUE for "not set") from unset ones.
  */
-public class PriceUtils
+public class PriceUtils extends PortfolioRecord<PriceUtils>
 {
     /** The position of no contract, held where a position is expected but none exists. */
     public static final PriceUtils EMPTY = new PriceUtils( 0, 0);
 
     private final int conid;
-    private double quantity;
     private double price = Double.MAX_VALUE;
     private double lastPrice = Double.MAX_VALUE;
-    private double avgPrice = Double.MAX_VALUE;
-    private Instrument2 instrument;
     private PriceUtils sourceEntry;
     private boolean edited;
 
     public PriceUtils( int conid, double quantity)
     {
+        super( null, null, quantity);
         this.conid = conid;
-        this.quantity = quantity;
+    }
+
+    /** The position of an account in a contract, its quantity not yet set. */
+    public PriceUtils( AccountSpec account, int conid)
+    {
+        super( account, null, 0);
+        this.conid = conid;
     }
 
     public static boolean isValid( double value)
@@ -100,28 +108,23 @@ public class PriceUtils
         return new ContractID( conid);
     }
 
-    public double getQuantity()
-    {
-        return quantity;
-    }
-
     /** A new quantity is an edit of the position. */
     public void setQuantity( double quantity)
     {
-        this.quantity = quantity;
+        setPosition( quantity);
         this.edited = true;
     }
 
     /** The size of the position, the quantity held. */
     public double getSize()
     {
-        return quantity;
+        return position( ComboPositionAggregation.NONE);
     }
 
     /** The quantity the position was created with or last set to. */
     public double delta()
     {
-        return quantity;
+        return getSize();
     }
 
     public boolean isEdited()
@@ -149,24 +152,9 @@ public class PriceUtils
         this.lastPrice = lastPrice;
     }
 
-    public double getAverageCost()
-    {
-        return avgPrice;
-    }
-
     public void setAvgPrice( double avgPrice)
     {
-        this.avgPrice = avgPrice;
-    }
-
-    public Instrument2 getInstrument()
-    {
-        return instrument;
-    }
-
-    public void setInstrument( Instrument2 instrument)
-    {
-        this.instrument = instrument;
+        setAverageCost( avgPrice);
     }
 
     /**
@@ -176,11 +164,12 @@ public class PriceUtils
     public double getMarketValue()
     {
         double mark = isValid( price) ? price : lastPrice;
+        double quantity = getSize();
         if (!isValid( mark) || !isValid( quantity))
         {
             return Double.MAX_VALUE;
         }
-        int multiplier = instrument == null ? 1 : instrument.getMultiplier();
+        int multiplier = getInstrument() == null ? 1 : getInstrument().getMultiplier();
         return quantity * mark * (multiplier > 0 ? multiplier : 1);
     }
 
@@ -195,14 +184,14 @@ public class PriceUtils
     {
         this.price = source.price;
         this.lastPrice = source.lastPrice;
-        this.avgPrice = source.avgPrice;
-        this.instrument = source.instrument;
+        setAverageCost( source.getAverageCost());
+        setInstrument( source.getInstrument());
         this.sourceEntry = source;
     }
 
     @Override
     public String toString()
     {
-        return conid + ": " + quantity + " @ " + (isValid( price) ? price : lastPrice);
+        return conid + ": " + getSize() + " @ " + (isValid( price) ? price : lastPrice);
     }
 }

@@ -10,5 +10,10 @@ public interface ApiOutput
 {
   void sendNotice(int id, String text);
   
+  default void sendNotice(int id, Message message)
+  {
+    sendNotice(id, message.getText());
+  }
+  
   void sendOrder(Order order);
 }

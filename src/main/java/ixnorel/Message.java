@@ -2,6 +2,8 @@ package ixnorel;
 
 import java.text.MessageFormat;
 
+import trader.common.tag.TagDescription;
+
 /**
  * A message sent to an API client or shown to the user. Its text may hold places {0}, {1}, ...
  * that format fills in.
@@ -25,10 +27,16 @@ public class Message
     return text;
   }
   
-  /** The message with its places filled in by the values, in order. */
+  /** The message with its places filled in by the values, in order; a tag stands for its text. */
   public Message format(Object... values)
   {
-    return new Message(MessageFormat.format(text, values));
+    Object[] args = values.clone();
+    for (int i = 0; i < args.length; i++) {
+      if (args[i] instanceof TagDescription) {
+        args[i] = ((TagDescription)args[i]).getText();
+      }
+    }
+    return new Message(MessageFormat.format(text, args));
   }
   
   /** The message with the name of what it is about filled in. */

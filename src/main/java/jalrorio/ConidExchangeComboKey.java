@@ -35,6 +35,16 @@ public class ConidExchangeComboKey extends ConidExchangePair {
     comboKey = legs == null ? "" : legs.getKey().getKeyString();
   }
 
+  /**
+   * The key of a combo execution's route: the contract and exchange, and the combo key's text; the
+   * currency, routing and legs that describe the route are not part of the key.
+   */
+  public ConidExchangeComboKey(int conid, String exchange, String comboKey, String currency, String routing, boolean synthetic,
+      int[] legIds, int[] legRatios, char[] legActions, double priceRatio, String tradingClass, String localSymbol) {
+    super(conid, exchange);
+    this.comboKey = comboKey == null ? "" : comboKey;
+  }
+
   public String getComboKey() {
     return comboKey;
   }

@@ -56,6 +56,18 @@ public final class ViewFlags
 		return new DecimalFormat( pattern.toString()).format( value);
 	}
 
+	/** The step of a fractional size at a number of decimals: 3 gives 0.001, none gives 1. */
+	public static String formatPrecision( int decimals)
+	{
+		return BigDecimal.ONE.movePointLeft( Math.max( decimals, 0)).toPlainString();
+	}
+
+	/** A fractional size with the decimals it is given in. */
+	public static String formatSize( jmarketrules.TickRules size)
+	{
+		return format( size.toDouble(), size.getDisplayDecimals());
+	}
+
 	/** The decimals a price needs to be shown exactly: at least two, at most eight. */
 	public static int getDecimals( double price)
 	{

@@ -198,7 +198,11 @@ public class ClientApp
 		/** Combo executions match combo rows by conid alone. */
 		COMBO_CONID_ONLY_MATCH,
 		/** Executions are valued at the average cost of their account. */
-		AVERAGING
+		AVERAGING,
+		/** Average prices are written rounded with the market rule's extra digits, not in its short form. */
+		PRICE_EXTRA_DIGITS,
+		/** Empty cells of the trade pages whose type uses tag case show the default tag. */
+		DEFAULT_TAG_SHOWN
 	}
 
 	/**
@@ -1710,4 +1714,331 @@ public class ClientApp
 	public boolean isFeatureEnabled(feature.selector.FeatureKey key) {
 		return featureManager.isEnabled(key);
 	}
+	// (lead) ClientApp members whose types sit in the large cycle. fullcheck.sh compiles ClientApp with
+	// these; the lead moves them into ClientApp once the cycle has no errors. Append, never edit others'.
+	public feature.selector.ColumnSelector getColumnSelector() {
+		feature.selector.ColumnSelector selector = lookup(feature.selector.ColumnSelector.class);
+		if (selector == null) {
+			selector = new feature.selector.ColumnSelector(getFeatureSelector());
+			register(feature.selector.ColumnSelector.class, selector);
+		}
+		return selector;
+	}
+	public feature.configure.SymbolRegistry getConfigurations() {
+		feature.configure.SymbolRegistry registry = lookup(feature.configure.SymbolRegistry.class);
+		if (registry == null) {
+			registry = new feature.configure.SymbolRegistry();
+			register(feature.configure.SymbolRegistry.class, registry);
+		}
+		return registry;
+	}
+	public feature.configure.SymbolRegistry getSettingsManager() { return getConfigurations(); }
+	public feature.configure.SymbolRegistry getSymbolRegistry() { return getConfigurations(); }
+	public belvalio.Settings getSettings() { return lookup(belvalio.Settings.class); }
+	// (lead, from G17b) one Settings object under all the names its callers use; registered at start
+	public belvalio.Settings getUserSettings() { return getSettings(); }
+	public belvalio.Settings settings() { return getSettings(); }
+	public belvalio.Settings getPreferences() { return getSettings(); }
+	public belvalio.WindowsSettings getWindowsSettings() { return lookup(belvalio.WindowsSettings.class); }
+	public belvalio.OrderDefaultSet getOrderDefaultSet() { return lookup(belvalio.OrderDefaultSet.class); }
+	public trader.tab.TabConstants getTabConstants() { return lookup(trader.tab.TabConstants.class); }
+	// (lead, from coreB) the tab book and the font manager; the start registers both
+	public trader.tab.TabManager getTabManager() { return lookup(trader.tab.TabManager.class); }
+	public trader.tab.TabEvent currentTab() { return getTabManager().currentTab(); }
+	public feature.font.FontManager getFontManager() { return lookup(feature.font.FontManager.class); }
+	// (coreA) the handler of the focused page's actions and the factories of windows and contents;
+	// the start registers both
+	public jclient.page.PageActionHandler getActionHandler() { return lookup(jclient.page.PageActionHandler.class); }
+	public trader.common.factory.AppFactory getAppFactory() { return lookup(trader.common.factory.AppFactory.class); }
+	// (G27 belvalio helper) The start must register: belvalio.Settings (read from the settings file),
+	// feature.welcome.WelcomeLauncher, belvalio.OrderDefaultSet (OrderDefaultSet.load), jfix.OrderPresetManager
+	// (Settings.getCashSettings), trader.tab.TabManager; the logon sets the flags READ_ONLY_MODE, PAPER, DEMO,
+	// CLEARING_AVAILABLE that TradingPermissions and isClearedAccount read.
+	public belvalio.Settings getConfiguration() { return getSettings(); }
+	private final TradingPermissions tradingPermissions = new TradingPermissions(this);
+	public TradingPermissions getPermissions() { return tradingPermissions; }
+	public TradingPermissions getTradingState() { return tradingPermissions; }
+	public TradingPermissions getStatus() { return tradingPermissions; }
+	public TradingPermissions getUserFeatures() { return tradingPermissions; }
+	/** A cleared account: one that the broker clears, which the portfolio page needs. */
+	public boolean isClearedAccount() { return isClearingAvailable(); }
+	public feature.welcome.WelcomeLauncher getWelcome() { return lookup(feature.welcome.WelcomeLauncher.class); }
+	private final belvalio.OrderDefaultManager orderDefaultManager = new belvalio.OrderDefaultManager(this);
+	public belvalio.OrderDefaultManager getOrderDefaultManager() { return orderDefaultManager; }
+	/** The pages are kept by the tab books: the tab manager finds them. */
+	public trader.tab.TabManager getPageManager() { return getTabManager(); }
+	public PositionModel getCurrentPage() { return getTabManager().positionModel(); }
+	public trader.workspace.Workspace getWorkspace() { return getSettings().getWorkspaces().getCurrentWorkspace(); }
+	public trader.workspace.Workspace workspace() { return getWorkspace(); }
+	/** A font style change (the large menu text) applies the current workspace's font settings again. */
+	public belvalio.FontStyleListener fontStyleListener() { return () -> getWorkspace().applyFontSettings(); }
+	// (coreB-2) the window manager is the tab book (getTabManager, registered at start): it finds a tab's window and restores the windows
+	public trader.tab.TabManager getWindowManager() { return getTabManager(); }
+	// (coreB-2) which activity monitor tabs stand open, read from the tab books
+	public trader.tab.ActivityMonitor getActivityMonitor() { return new trader.tab.ActivityMonitor(getTabManager()); }
+	// (coreB-2) today's trading day as the calendars read it
+	public feature.calendars.Market getMarket() { return new feature.calendars.Market(); }
+	// (coreB-2) the store that writes the settings (the registered belvalio.Settings) to the workspace file
+	public belvalio.Settings getSettingsStore() { return getSettings(); }
+	// (coreB-2) what the application runs as: the financial-data client is the lighter IBIS one
+	public twslaunch.jclient.context.IApplicationContext getContext() {
+		return () -> getApplicationMode() == ApplicationMode.FINANCIAL_DATA
+				? twslaunch.jclient.context.IApplicationContext.Mode.IBIS : twslaunch.jclient.context.IApplicationContext.Mode.TWS;
+	}
+	// (G13) the user, the account store, the groups and the model requests that AccountModelManager reads
+	/** The logged-in user: the session. */
+	public Session getUser() { return getSession(); }
+	/** The accounts that the server added to the session. */
+	public jalrotor.AccountManager getAccountStore() { return getAccountManager(); }
+	/** The account side of the configuration (the all-accounts id). */
+	public trader.cm.ClientConfig getAccountConfig() { return getClientConfig(); }
+	/** The advisor's groups, as registered (see getAllocations). */
+	public jfa.AllocationSource getGroups() { return getAllocations(); }
+	/** The model settings that the connection layer registers; null until it does. */
+	public jalrotor.models.ModelSettings getModelSettings() { return lookup(jalrotor.models.ModelSettings.class); }
+	private jalrotor.models.RequestTracker requestTracker;
+	/** The model requests waiting for their answers and the core subscriptions, created on first use. */
+	public synchronized jalrotor.models.RequestTracker getRequestTracker() {
+		if (requestTracker == null) {
+			requestTracker = new jalrotor.models.RequestTracker(getExecutor().getScheduler());
+		}
+		return requestTracker;
+	}
+	private final java.util.List<jutils.UpdateListener<jfix.ActionHandler>> coreListeners = new java.util.concurrent.CopyOnWriteArrayList<jutils.UpdateListener<jfix.ActionHandler>>();
+	public void addCoreListener(jutils.UpdateListener<jfix.ActionHandler> listener) { coreListeners.add(listener); }
+	public void removeCoreListener(jutils.UpdateListener<jfix.ActionHandler> listener) { coreListeners.remove(listener); }
+	/** The connection layer calls this when the server sends the session's core data. */
+	public void fireCoreUpdate(jfix.ActionHandler update) {
+		for (jutils.UpdateListener<jfix.ActionHandler> listener : coreListeners) {
+			listener.onUpdate(update);
+		}
+	}
+	// (coreB-2) the kinds of windows that contents open in (option chains; talrenex's trade log may join it), one set for the session
+	public trader.tab.WindowSets getWindows() {
+		trader.tab.WindowSets windows = lookup(trader.tab.WindowSets.class);
+		if (windows == null) {
+			windows = new trader.tab.WindowSets();
+			register(trader.tab.WindowSets.class, windows);
+		}
+		return windows;
+	}
+	// (G13) the advisor's groups and profiles by name, over getAllocations(); the instrument factory
+	private final jfa.AdvisorData advisorData = new jfa.AdvisorData();
+	public jfa.AdvisorData getAdvisorData() { return advisorData; }
+	public InstrumentConverter getInstrumentFactory() { return getInstrumentConverter(); }
+	// (G17 talrenex) the session's executions, the seen fills and the contracts' market rules;
+	// each made once here; the start may register a ready one first
+	public talrenex.Executions getExecutions() {
+		talrenex.Executions executions = lookup(talrenex.Executions.class);
+		if (executions == null) {
+			executions = new talrenex.Executions();
+			register(talrenex.Executions.class, executions);
+		}
+		return executions;
+	}
+	public talrenex.ExecutionTracker getExecutionTracker() {
+		talrenex.ExecutionTracker tracker = lookup(talrenex.ExecutionTracker.class);
+		if (tracker == null) {
+			tracker = new talrenex.ExecutionTracker();
+			register(talrenex.ExecutionTracker.class, tracker);
+		}
+		return tracker;
+	}
+	public talrenex.RulesRegistry getRulesRegistry() {
+		talrenex.RulesRegistry registry = lookup(talrenex.RulesRegistry.class);
+		if (registry == null) {
+			registry = new talrenex.RulesRegistry();
+			register(talrenex.RulesRegistry.class, registry);
+		}
+		return registry;
+	}
+	// (coreB-2) the login of this session; the start sets its LoginSession at logon (ClientMain)
+	public twslaunch.jclient.login.LoginManager getLoginManager() {
+		twslaunch.jclient.login.LoginManager logins = lookup(twslaunch.jclient.login.LoginManager.class);
+		if (logins == null) {
+			logins = new twslaunch.jclient.login.LoginManager();
+			register(twslaunch.jclient.login.LoginManager.class, logins);
+		}
+		return logins;
+	}
+	// (coreB-2) the display settings are the user settings' UI settings
+	public belvalio.UISettings getDisplaySettings() { return getSettings().getUiSettings(); }
+	// (coreB-2) the first run's setup: the workspaces of the settings make their folder ready
+	public trader.workspace.WorkspaceCollection getSetupController() { return getSettings().getWorkspaces(); }
+	// (G31) the user's settings under the name the thumbnail market reads (its layouts and chart settings)
+	public belvalio.Settings configuration() { return getSettings(); }
+	// (G31) the trader configs and general settings stand in the user's Settings
+	public belvalio.Settings getConfigs() { return getSettings(); }
+	// (G31) whether orders may be sent, as the demo's order placer asks
+	public TradingPermissions getTradingConfig() { return tradingPermissions; }
+	/**
+	 * (G31) What the windows share: the login notifier (the modules' login context, which the logon
+	 * applies) and the window sizer (sizes windows for the font scale); one for the application.
+	 */
+	public static class UiServices {
+		private final Modules modules;
+		private final trader.workspace.WorkspaceFontScaling windowSizer;
+
+		UiServices(Modules modules, trader.workspace.WorkspaceFontScaling windowSizer) {
+			this.modules = modules;
+			this.windowSizer = windowSizer;
+		}
+
+		public jclient.login.LoginContext getLoginNotifier() { return modules.getLoginContext(); }
+
+		public trader.workspace.WorkspaceFontScaling getWindowSizer() { return windowSizer; }
+	}
+	public synchronized UiServices getUiServices() {
+		UiServices services = lookup(UiServices.class);
+		if (services == null) {
+			trader.workspace.WorkspaceFontScaling sizer = lookup(trader.workspace.WorkspaceFontScaling.class);
+			if (sizer == null) {
+				sizer = new trader.workspace.WorkspaceFontScaling();
+				register(trader.workspace.WorkspaceFontScaling.class, sizer);
+			}
+			services = new UiServices(getModules(), sizer);
+			register(UiServices.class, services);
+		}
+		return services;
+	}
+	// (G13) what the diagnostics dumps read from the running client
+	public static class Diagnostics {
+		private final feature.filestorage.StorageInfo storageInfo = new feature.filestorage.StorageInfo();
+		public feature.filestorage.StorageInfo getStorageInfo() { return storageInfo; }
+	}
+	private final Diagnostics diagnostics = new Diagnostics();
+	public Diagnostics getDiagnostics() { return diagnostics; }
+	// (G13) what the client keeps of the user's work (the recorded feature uses)
+	public static class Storage {
+		private final feature.selector.UsageLog usageLog = new feature.selector.UsageLog();
+		public feature.selector.UsageLog getUsageLog() { return usageLog; }
+	}
+	private final Storage storage = new Storage();
+	public Storage getStorage() { return storage; }
+	// (G30) the clearing profiles (the clearing defaults of the allocation profiles); the start registers a
+	// feature.clearing.ClearingManager over the jfa.profiles.clearing.ClearingDefaultsList it registers
+	public feature.clearing.ClearingManager clearingManager() { return lookup(feature.clearing.ClearingManager.class); }
+	// (G13) the combo services: the combo positions and their transfer files
+	public static class ComboManager {
+		private final feature.combo.position.TradeEngine tradeEngine = new feature.combo.position.TradeEngine();
+		public feature.combo.position.TradeEngine getTradeEngine() { return tradeEngine; }
+	}
+	private final ComboManager comboManager = new ComboManager();
+	public ComboManager getComboManager() { return comboManager; }
+	// (coreB-2) the news of the session, made once
+	public feature.rss.NewsManager getNewsManager() {
+		feature.rss.NewsManager news = lookup(feature.rss.NewsManager.class);
+		if (news == null) {
+			news = new feature.rss.NewsManager();
+			register(feature.rss.NewsManager.class, news);
+		}
+		return news;
+	}
+	// (G17 talrenex) the execution prices are written by the market rules registry
+	public talrenex.RulesRegistry getPriceFormatter() { return getRulesRegistry(); }
+	// (G27 belvalio helper) the client's copy mode: the settings' one (Settings.getCopyMode)
+	public boolean getCopyMode() { return getSettings().getCopyMode(); }
+	// (G31) the user's column layouts, kept with the layout settings of the user's Settings
+	public jcolumn.ArLayout getLayouts() { return getSettings().getLayoutSettings().getLayouts(); }
+	// (G13) the sub-accounts of the session's accounts
+	public jalrotor.AccountManager getSubAccountRegistry() { return getAccountManager(); }
+	// (G17 talrenex) the combos the client has registered (combo rows find their report by leg key)
+	public talrenex.ComboState getComboState() {
+		talrenex.ComboState combos = lookup(talrenex.ComboState.class);
+		if (combos == null) {
+			combos = new talrenex.ComboState();
+			register(talrenex.ComboState.class, combos);
+		}
+		return combos;
+	}
+	// (coreC) the clearing settings that the allocations read (labels, known clearings): the registered ClearingManager
+	public feature.clearing.ClearingManager getClearingSettings() { return clearingManager(); }
+	// (coreB-2) the workspaces of the settings and the window sizer (getUiServices), as the workspace code reaches them
+	public trader.workspace.WorkspaceManager getWorkspaceManager() { return new trader.workspace.WorkspaceManager(this); }
+	// (G17 talrenex, 2) what the trade rows reach of the session. The trading context is the client
+	// itself (as OrderConfirmPanel has it): its order store is the executions, its permissions the
+	// trading permissions, its engine the economic value engine. The executions also keep the spreads'
+	// tables and the fill instructions; the contract cache serves the rows' contracts, the neighbor
+	// requests, the contract specs and the routing.
+	public ClientApp getTradingContext() { return this; }
+	public talrenex.Executions getOrderStore() { return getExecutions(); }
+	public talrenex.Executions getSpreadRegistry() { return getExecutions(); }
+	public talrenex.Executions getExecutionSupport() { return getExecutions(); }
+	private final feature.evrule.EvalEngine evalEngine = new feature.evrule.EvalEngine();
+	public feature.evrule.EvalEngine getEvalEngine() { return evalEngine; }
+	public talrenex.ContractCache getContractCache() {
+		talrenex.ContractCache contracts = lookup(talrenex.ContractCache.class);
+		if (contracts == null) {
+			contracts = new talrenex.ContractCache();
+			register(talrenex.ContractCache.class, contracts);
+		}
+		return contracts;
+	}
+	public talrenex.ContractCache getContracts() { return getContractCache(); }
+	public talrenex.ContractCache getComboContracts() { return getContractCache(); }
+	public talrenex.ContractCache getContractFactory() { return getContractCache(); }
+	public talrenex.ContractCache getNeighborService() { return getContractCache(); }
+	public talrenex.ContractCache getRouting() { return getContractCache(); }
+	/** The price rules of a contract named by type, listing exchange, trading class and symbol. */
+	public jmarketrules.MarketRules getPriceFormat(jfix.SecType secType, String primaryExchange, String tradingClass, String ticker) {
+		return getRulesRegistry().getPriceFormat(secType, primaryExchange, tradingClass, ticker);
+	}
+	// (G11) the open pages (position and order tables) by page id, one book for the session, made once
+	public PageBook getPageBook() {
+		PageBook pages = lookup(PageBook.class);
+		if (pages == null) {
+			pages = new PageBook();
+			register(PageBook.class, pages);
+		}
+		return pages;
+	}
+	// (G11) the session's order manager, which opens the order pages into getPageBook(); made once
+	// here unless the start (a server session) registers its own first
+	public trader.order.OrderManager getOrderManager() {
+		trader.order.OrderManager orders = lookup(trader.order.OrderManager.class);
+		if (orders == null) {
+			orders = new trader.order.SessionOrderManager(this);
+			register(trader.order.OrderManager.class, orders);
+		}
+		return orders;
+	}
+	// (cycle-last B) the order controller is the client itself (as getTradingContext): it keeps the
+	// queue of the orders' attribute requests that wait to be shown
+	public ClientApp orderController() { return this; }
+	private final trader.order.proc.AttributeRequestQueue attributeQueue = new trader.order.proc.AttributeRequestQueue();
+	public trader.order.proc.AttributeRequestQueue attributeQueue() { return attributeQueue; }
+	// (G17 belvalio, cycle-last) the services that restored contents open their tabs through
+	/** The contract lists the server keeps under a label: the predefined watchlists by scan code. */
+	public feature.predefinedwatchlists.WatchlistManager contractLoader() { return feature.predefinedwatchlists.WatchlistManager.instance(); }
+	/** The windows of the program's features that saved contents reopen. */
+	public static class FeatureLaunchers {
+		private final feature.company.fundamentals.logic.PortfolioFileWriter.Opener fundamentals = new feature.company.fundamentals.logic.PortfolioFileWriter.Opener();
+		public feature.company.fundamentals.logic.PortfolioFileWriter.Opener fundamentals() { return fundamentals; }
+	}
+	private final FeatureLaunchers featureLaunchers = new FeatureLaunchers();
+	public FeatureLaunchers featureRegistry() { return featureLaunchers; }
+	/** The trading services of the session: the SLB window factory. */
+	public static class TradeServices {
+		private final feature.slb.SlbWindow.Factory slbFactory = new feature.slb.SlbWindow.Factory();
+		public feature.slb.SlbWindow.Factory getSlbFactory() { return slbFactory; }
+	}
+	private final TradeServices tradeServices = new TradeServices();
+	public TradeServices getTradeServices() { return tradeServices; }
+	private final jbasket.BasketTab.Factory tabFactory = new jbasket.BasketTab.Factory();
+	public jbasket.BasketTab.Factory getTabFactory() { return tabFactory; }
+	/** The index meter: the change parameters that its window settings are stored under. */
+	public static class IndexMeter {
+		private final jindexmeter.ChangeParameters changeParameters = new jindexmeter.ChangeParameters("Index Meter");
+		public jindexmeter.ChangeParameters getChangeParameters() { return changeParameters; }
+	}
+	private final IndexMeter indexMeter = new IndexMeter();
+	public IndexMeter getIndexMeter() { return indexMeter; }
+	/** The order presets kept on the server (registered at start). */
+	public jfix.OrderPresetManager getPresetService() { return lookup(jfix.OrderPresetManager.class); }
+	// (cycle-last B) the connection's services are the client's own (as getFixSender, messageBus):
+	// the contract requests (35=c), whose answers (35=d) the reader hands to contractRequests().onDefinition
+	public ClientApp connection() { return this; }
+	private final trader.common.ContractRequests contractRequests = new trader.common.ContractRequests();
+	public trader.common.ContractRequests contractRequests() { return contractRequests; }
+
 }

@@ -20,4 +20,9 @@ public final class ClientApplication
 	public MainFrame getMainFrame() {
 		return ClientApp.getMainFrame();
 	}
+	// (G27 belvalio helper) the configuration trees: ClientApp's registry of them
+	public feature.configure.SymbolRegistry getConfigurationManager() {
+		return ClientApp.getInstance().getConfigurations();
+	}
+
 }

@@ -95,6 +95,7 @@ public final class ClientMain implements Session.Listener
 	}
 
 	private void logon(String user, String password) throws IOException {
+		registerParts();
 		server.connect();
 		app.register(ServerConnection.class, server);
 		app.register(Session.class, session);
@@ -232,4 +233,27 @@ public final class ClientMain implements Session.Listener
 			ClientApp.setConnected(app, false);
 		}
 	}
+	/**
+	 * The parts that the application looks up by type once the cycle compiles: the user's settings,
+	 * the window settings, the tab book and the factories of its contents, the fonts, the order
+	 * presets, the clearing profiles, the welcome and the daily lineup.
+	 */
+	private void registerParts() {
+		belvalio.Settings settings = new belvalio.Settings();
+		app.register(belvalio.Settings.class, settings);
+		belvalio.WindowsSettings windows = new belvalio.WindowsSettings();
+		app.register(belvalio.WindowsSettings.class, windows);
+		trader.tab.TabManager tabs = new trader.tab.TabManager();
+		app.register(trader.tab.TabManager.class, tabs);
+		app.register(trader.tab.TabConstants.class, new trader.tab.TabConstants());
+		app.register(feature.font.FontManager.class, new feature.font.FontManager());
+		app.register(trader.common.factory.AppFactory.class, new trader.common.factory.AppFactory(tabs, windows));
+		jfa.profiles.clearing.ClearingDefaultsList clearing = new jfa.profiles.clearing.ClearingDefaultsList();
+		app.register(jfa.profiles.clearing.ClearingDefaultsList.class, clearing);
+		app.register(feature.clearing.ClearingManager.class, new feature.clearing.ClearingManager(clearing));
+		app.register(belvalio.OrderDefaultSet.class, belvalio.OrderDefaultSet.createDefaultSet());
+		app.register(feature.welcome.WelcomeLauncher.class, new feature.welcome.WelcomeLauncher(app));
+		app.register(feature.lineup.LineupUtil.class, new feature.lineup.LineupUtil(app));
+	}
+
 }

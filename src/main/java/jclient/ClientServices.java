@@ -24,4 +24,16 @@ public class ClientServices
 	public ExchangeRegistry getExchangeRegistry() {
 		return exchangeRegistry;
 	}
+
+	// (cycle-last B) the trading hours of contracts and their indicative contracts, one service
+	private final cybezo.data.TradingHoursService tradingHours = new cybezo.data.TradingHoursService();
+
+	public cybezo.data.TradingHoursService getTradingHours() {
+		return tradingHours;
+	}
+
+	public cybezo.data.TradingHoursService getIndicativeContracts() {
+		return tradingHours;
+	}
+
 }

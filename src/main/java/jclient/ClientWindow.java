@@ -25,4 +25,13 @@ public class ClientWindow extends JFrame implements SizableWindow
 	public Dimension getDefaultWindowSize() {
 		return getPreferredSize();
 	}
+	// (G27 belvalio helper) the window's stored settings, read from ClientApp.getWindowsSettings
+	/** The settings that the window settings keep for the window under its name; null if none. */
+	public belvalio.WindowConfiguration getConfiguration() {
+		belvalio.WindowsSettings windows = ClientApp.getInstance().getWindowsSettings();
+		return windows == null ? null : windows.getWindow(getName());
+	}
+	// (coreB-2) the font type of a window that names none: the global one; windows with their own override it
+	public feature.font.FontType getFontType() { return feature.font.FontType.GLOBAL; }
+
 }

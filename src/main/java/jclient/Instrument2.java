@@ -1140,6 +1140,20 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return legs instanceof jalrorio.Combo ? (jalrorio.Combo) legs : null;
 	}
 
+	/**
+	 * How a combo instrument's legs are valued: closed when its combo is locked, at a unit
+	 * multiplier when the instrument has none above one.
+	 */
+	public feature.evrule.LegModel getComboModel() {
+		final jalrorio.Combo combo = getCombo();
+		return new feature.evrule.LegModel(combo != null && combo.isLocked(), getMultiplier() <= 1);
+	}
+
+	/** The description that the server sent; null when it sent none. */
+	public String getDetail() {
+		return description;
+	}
+
 	public void setDescription(String description) {
 		this.description = description;
 		fireInstrumentChanged();
@@ -1796,4 +1810,20 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	public String toString() {
 		return getDescription();
 	}
+
+	/** The kind of the instrument: its security type (G17, DisplayType$BasisPointsType). */
+	public SecurityType getType() {
+		return getSecurityType();
+	}
+
+	/** The type the instrument is filed under by default: its underlying's, else its own (G17, SizeDisplayType's FX modes). */
+	public SecurityType getDefaultType() {
+		return underlying == null ? secType : underlying.secType;
+	}
+
+	/** The market data of the instrument: its record (G17, SizeDisplayType's face value modes). */
+	public jclient.record.Record getMarketInfo() {
+		return getRecord();
+	}
+
 }

@@ -2,18 +2,28 @@ package jclient;
 
 import javax.swing.JFrame;
 
+import pelbetec.HotkeyHandlerLocator;
+import pelbetec.selection.SelectionProvider;
+import pelbetec.selection.SelectionProviderLocator;
+
+import trader.common.hotkey.HotkeyHandler;
+import trader.tab.TabEvent;
+import trader.tab.Tabable;
+
 /**
- * The application's main frame: the fallback owner of dialogs and hotkey pages. ClientApp hands
- * it out through getMainFrame() and its other names.
+ * The application's main frame: the fallback owner of dialogs and hotkey pages, and the tab book
+ * of the main window, whose active tab serves its hotkeys and selection. ClientApp hands it out
+ * through getMainFrame() and its other names.
  */
-public class MainFrame extends JFrame
+public class MainFrame extends TabEvent implements HotkeyHandlerLocator, SelectionProviderLocator
 {
 	private volatile boolean layoutShown;
 	/** Set after the frame's own construction, which reads the layout while this is still null. */
 	private final feature.mainwin.MainWindowLayout mainLayout = new feature.mainwin.MainWindowLayout();
 
 	public MainFrame(String title) {
-		super(title);
+		super(ClientApp.getInstance(), null);
+		setTitle(title);
 	}
 
 	/**
@@ -47,4 +57,26 @@ public class MainFrame extends JFrame
 	public JFrame getFrame() {
 		return this;
 	}
+
+	/** The hotkeys pressed in the main window go to its active tab's handler. */
+	@Override
+	public HotkeyHandler getHotkeyHandler() {
+		Tabable tab = getActiveTab();
+		return tab == null ? HotkeyHandler.DEFAULT : tab.getHotkeyHandler();
+	}
+
+	/** The selection of the main window is its active tab's. */
+	@Override
+	public SelectionProvider getSelectionProvider() {
+		Tabable tab = getActiveTab();
+		return tab == null ? SelectionProvider.NONE : tab;
+	}
+	// (G27 belvalio helper) the layouts that the tables' column menus change: one for the main frame
+	private final TableLayoutManager tableLayoutManager = new TableLayoutManager();
+
+	/** Hands out the layouts that column changes apply to (a table's own or the global one). */
+	public TableLayoutManager layoutManager() {
+		return tableLayoutManager;
+	}
+
 }

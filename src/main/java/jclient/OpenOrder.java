@@ -47,6 +47,16 @@ public class OpenOrder extends Observable implements Order
 	 */
 	public static final OpenOrder POSITION = new OpenOrder(0, Instrument2.NONE, BUY, 0, OrderType.NONE, null);
 
+	/** The sizes an order is placed with: set, whole quantities. */
+	public static final class SizeRule
+	{
+		public boolean accepts(jmarketrules.Quantity quantity) {
+			return jmarketrules.Quantity.isValid(quantity) && !jmarketrules.Quantity.isFractional(quantity);
+		}
+	}
+
+	public static final SizeRule SIZE_RULE = new SizeRule();
+
 	private final long orderId;
 	private final Instrument2 instrument;
 	private final OpenOrder parent;
@@ -1243,4 +1253,12 @@ public class OpenOrder extends Observable implements Order
 	public String toString() {
 		return orderId + " " + side + " " + quantity + " " + instrument;
 	}
+	// (G27 belvalio helper) the order's preset, found in the session's presets (ClientApp.getOrderDefaultSet)
+	/** The preset that the order's instrument takes; null while no presets are loaded. */
+	public belvalio.OrderDefault getOrderDefault() {
+		belvalio.OrderDefaultSet presets = ClientApp.getInstance().getOrderDefaultSet();
+		belvalio.OrderDefaultLink link = presets == null ? null : presets.findLinkForOrder(getInstrument());
+		return link == null ? null : link.getOrderDefault();
+	}
+
 }

@@ -18,8 +18,10 @@ public interface Order
 
 	FixOrderState getState();
 
-	/** The account the order is for. */
-	jalrotor.def.AccountSpec getAccountSpec();
+	/** The account the order is for; an order that keeps none (OpenOrder keeps it) is for none. */
+	default jalrotor.def.AccountSpec getAccountSpec() {
+		return jalrotor.def.AccountSpec.NONE;
+	}
 
 	default double quantity() {
 		return getQuantity();

@@ -702,4 +702,30 @@ public class PositionModel extends BranchFlags
 		}
 		super.destroy();
 	}
+
+	/** (cycle-last B) The page settings of the model (page popups, underlyer rows), read from its own layout. */
+	public jclient.page.PageSettings settings() {
+		return new jclient.page.PageSettings(this);
+	}
+
+	/** (G17) The panels that the page shows beside its rows (PendingPageContent). */
+	public static class PageManager {
+		private volatile boolean ordersPanel;
+
+		/** Whether the page shows its orders panel. */
+		public boolean isOrdersPanel() {
+			return ordersPanel;
+		}
+
+		public void setOrdersPanel(boolean ordersPanel) {
+			this.ordersPanel = ordersPanel;
+		}
+	}
+
+	private final PageManager pageManager = new PageManager();
+
+	public PageManager getPageManager() {
+		return pageManager;
+	}
+
 }

@@ -64,4 +64,14 @@ public class TradingPermissions
 	public void setFlag(FeatureKey key, boolean on) {
 		app.getFeatureManager().registry().getFeature(key).setEnabled(on);
 	}
+	// (G17 talrenex, 2) the order rules that the trade rows ask: the permissions answer them
+	public TradingPermissions getOrderRules() {
+		return this;
+	}
+
+	/** Whether the user may change the order of an execution: trading is allowed and the order may be modified and is not locked. */
+	public boolean canModify(talrenex.ExecReportElement report) {
+		return isTradingAllowed() && report.isModifiable() && !report.isLocked();
+	}
+
 }

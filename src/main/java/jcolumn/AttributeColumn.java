@@ -95,7 +95,7 @@ public abstract class AttributeColumn extends OrderColumn implements TaggedItem 
          e.setDescription( describe( flags, target ) );
 
          Position position = (Position)target;
-         getApp().getOrderProcessor().getErrorHandler().handle( new AttributeSource( getRowKey( position ), position, getAttribute(), e.getError() ) );
+         getApp().orderController().attributeQueue().enqueue( new AttributeSource( getRowKey( position ), position, getAttribute(), e.getError() ) );
       }
    }
 

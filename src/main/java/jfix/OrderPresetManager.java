@@ -196,4 +196,10 @@ public class OrderPresetManager {
       var set = getClient().getOrderDefaultSet();
       set.collectNodes(set.getOrderDefaultRoot(), defaults);
    }
+
+   /** What sends the user's presets to the server (G17, OrderDefaultSet.applyDefaults). */
+   public feature.configupload.ConfigUploader getUploader() {
+      return feature.configupload.ConfigUploader.instance();
+   }
+
 }

@@ -91,6 +91,12 @@ public class MarketRules implements MarketRule
 	/** True for rules of a contract, not one of the shared defaults. */
 	public boolean hasOwnFormat() { return id != 0; }
 
+	/** Prices in the rule's native form: plain decimal ticks, neither scaled nor fractional. */
+	public boolean isNative() { return isPlain(); }
+
+	/** A standard price format: plain ticks written without a format of the rule's own. */
+	public boolean isStandard() { return isPlain()  &&  !hasOwnFormat(); }
+
 	/** The smallest increment. */
 	public double getMinTick()
 	{

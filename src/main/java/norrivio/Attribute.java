@@ -94,6 +94,12 @@ public abstract class Attribute<T> implements Cloneable
         return m_id;
     }
 
+    /** The attribute's type: its class, under which an order's Attributes keep it. */
+    public Class<? extends Attribute> getType()
+    {
+        return getClass();
+    }
+
     public Tag getTag()
     {
         return m_tag;

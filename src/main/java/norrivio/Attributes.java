@@ -274,6 +274,28 @@ public class Attributes implements Iterable<Attribute>
         return type == null ? norrivio.attribs.hedging.HedgingTypeEnum.NONE : type.getHedgingType();
     }
 
+    /** The ratio of the attached hedge's size to the order's, Double.MAX_VALUE when unset. */
+    public double getHedgingRatio()
+    {
+        return getDouble(norrivio.attribs.hedging.HedgingRatio.class);
+    }
+
+    public void setHedgingRatio(double ratio)
+    {
+        setDouble(norrivio.attribs.hedging.HedgingRatio.class, ratio);
+    }
+
+    /** The beta the user set for a beta hedge, Double.MAX_VALUE when the system's applies. */
+    public double getBeta()
+    {
+        return getDouble(norrivio.attribs.hedging.UserBeta.class);
+    }
+
+    public void setBeta(double beta)
+    {
+        setDouble(norrivio.attribs.hedging.UserBeta.class, beta);
+    }
+
     /** The basis points of the order, Double.MAX_VALUE for none. */
     public synchronized double getBasisPoints()
     {

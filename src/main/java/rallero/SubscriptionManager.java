@@ -188,7 +188,7 @@ public class SubscriptionManager {
          if (ClientApp.getInstance().getFeatureSelector().isEnabled(FeatureFlags.ESIGNAL)) {
             ESignalSettings eSignalSettings = ClientApp.getInstance().getSettings().getESignalSection().getSettings();
             // Null eSignal settings leave the feed unstarted.
-            if (eSignalSettings != null && eSignalSettings.isEnabled()) {
+            if (eSignalSettings != null && eSignalSettings.isActive()) {
                this.getFeed().start();
             }
          }

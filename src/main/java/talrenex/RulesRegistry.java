@@ -61,4 +61,12 @@ public class RulesRegistry
         }
         return marketRules.format(price);
     }
+
+    /**
+     * The price format of a contract named by type, listing exchange, trading class and symbol,
+     * without its conid: the default rules of its type, since rules arrive by conid.
+     */
+    public MarketRules getPriceFormat(SecType secType, String primaryExchange, String tradingClass, String ticker) {
+        return secType != null && secType.isOption() ? MarketRules.OPTION_DEFAULT : MarketRules.DEFAULT;
+    }
 }

@@ -1,6 +1,6 @@
 package feature.market;
 
-import java.math.BigDecimal;
+import jalrotor.ViewFlags;
 
 /**
  * The step of a fractional size at a number of decimals, as the size columns show it: 3 decimals
@@ -12,6 +12,6 @@ public final class FractionFormat {
 	}
 
 	public static String format(int decimals) {
-		return BigDecimal.ONE.movePointLeft(Math.max(decimals, 0)).toPlainString();
+		return ViewFlags.formatPrecision(decimals);
 	}
 }

@@ -47,4 +47,17 @@ public class WatchlistManager {
         definition.setCurrency(contract.getCurrency());
         return definition;
     }
+
+    /**
+     * Hands the request the contracts of the watchlist whose scan code is its label, as one list
+     * under that label; an unknown label is an error (G17, FxContent's FXTRADER list).
+     */
+    public void request(final elrelin.LabelledDefinition request) {
+        if (store.findByKey(request.getLabel()) == PredefinedWatchlist.EMPTY) {
+            request.onError("no contract list labelled " + request.getLabel());
+            return;
+        }
+        load(request.getLabel(), list -> request.process(new elrelin.CachedValue(request.getLabel(), list)));
+    }
+
 }

@@ -1,11 +1,17 @@
 package feature.selector;
 
+import java.awt.event.HierarchyEvent;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
 import jcolumn.Column;
+
+import trader.common.tag.Tag;
 
 import twslaunch.trader.common.Registration;
 
@@ -37,6 +43,37 @@ public class ColumnSelector {
 	public Registration register(final SelectorEventType type, final SelectorListener listener) {
 		listeners.add(listener);
 		return () -> listeners.remove(listener);
+	}
+
+	/**
+	 * Ties a column menu's item to a feature: each time its menu shows, the item is hidden while
+	 * the feature is off.
+	 *
+	 * @param tag the item's title, which the item shows itself
+	 */
+	public void registerItem(final JMenuItem item, Tag tag, final FeatureKey feature) {
+		item.addHierarchyListener(e -> {
+			if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && item.isShowing() && !features.isEnabled(feature)) {
+				item.setVisible(false);
+			}
+		});
+	}
+
+	/**
+	 * Closes the column menu when the columns on offer change while it shows, so that its items
+	 * (the rate items among them) are made again for the columns at the next show; the
+	 * registration ends with the menu's disposables.
+	 */
+	public void registerMenu(final JPopupMenu menu, Disposables disposables, List<String> rateColumnNames, boolean optionsOnly) {
+		final Registration registration = register(SelectorEventType.COLUMNS, new SelectorListener() {
+			@Override
+			public void selectorChanged(SelectorEvent event) {
+				if (menu.isVisible()) {
+					menu.setVisible(false);
+				}
+			}
+		});
+		disposables.add(registration::close);
 	}
 
 	void fire(SelectorEventType type) {

@@ -466,4 +466,35 @@ public class FeatureManager {
 			}
 		}
 	}
+	// (coreB-2) members whose types stand in the large cycle; the lead moves them in when it is clear
+	private feature.lh.LiquidHoursRegistry m_liquidHours;
+	private feature.calendars.CalendarFactory m_calendars;
+
+	/** The liquid hours of the contracts asked for so far: one registry for the session. */
+	public synchronized feature.lh.LiquidHoursRegistry getLiquidHoursRegistry() {
+		if (m_liquidHours == null) {
+			m_liquidHours = new feature.lh.LiquidHoursRegistry();
+		}
+		return m_liquidHours;
+	}
+
+	/** The calendars feature: it opens calendars and makes street calendar contents from the defaults. */
+	public synchronized feature.calendars.CalendarFactory getCalendars() {
+		if (m_calendars == null) {
+			m_calendars = new feature.calendars.CalendarFactory();
+		}
+		return m_calendars;
+	}
+
+	// (cycle-last B) the column selector of the session's features, made once: the column menus
+	// register their feature items with it
+	private ColumnSelector m_selector;
+
+	public synchronized ColumnSelector selector() {
+		if (m_selector == null) {
+			m_selector = new ColumnSelector(this);
+		}
+		return m_selector;
+	}
+
 }

@@ -168,6 +168,12 @@ public class AccountSpec implements Comparable<AccountSpec>
 	public boolean isSingleAccount() { return isRealAccount(); }
 	public boolean isSpecific()      { return isRealAccount(); }
 	public boolean isMain()          { return isRealAccount() && model == null; }
+	/** The account itself, not a model of it: the primary of its models. */
+	public boolean isPrimary()       { return isMain(); }
+	/** An account or a model of one has a primary account; a group, All or no code has none. */
+	public boolean hasPrimary()      { return isRealAccount(); }
+	/** An account that trades: a real account code, neither a group nor All. */
+	public boolean isActive()        { return isRealAccount(); }
 	public boolean isStandard()      { return isMain(); }
 	public boolean isCurrent()       { return !hasAccountCode(); }
 	/** Orders and settings address one real account alone: All, a group or no code is restricted. */

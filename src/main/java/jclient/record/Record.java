@@ -121,10 +121,23 @@ public class Record {
     return new View(preference, null);
   }
 
+  public View withKeepAlive(KeepAlivePreference preference) {
+    return forKeepAlive(preference);
+  }
+
+  /**
+   * @param unit the unit (the moving averages of the EMA tick)
+   * @return the averages the last EMA tick brought for the contract, or null before one came
+   */
+  public TickSeries tickSeries(MarketDataUnit unit) {
+    torlerel.EmaAccumulator accumulator = torlerel.inject.TickInjector.accumulatorFor(contract.conid());
+    return accumulator == null ? null : new TickSeries(accumulator);
+  }
+
   /**
    * The record as read with a keep-alive preference and, once chosen, a view.
    */
-  public final class View {
+  public final class View implements MarketDataRecord {
     private final KeepAlivePreference preference;
     private final TopView view;
 
@@ -155,5 +168,24 @@ public class Record {
         return viewSummaries.get(key(preference, view));
       }
     }
+
+    /** The summary's value in the view, null when there is none; the tooltip shows it finer. */
+    public Double getDisplayValue() {
+      MarketSummary summary = getSummary();
+      return summary == null || !OptionQuote.isValid(summary.getValue()) ? null : summary.getValue();
+    }
+
+    public Double getDetailValue() {
+      return getDisplayValue();
+    }
   }
+
+  /**
+   * Whether market data is enabled for the contract: some listener has subscribed to the record
+   * (G17, SizeDisplayType's face value modes).
+   */
+  public synchronized boolean isEnabled() {
+    return !listeners.isEmpty();
+  }
+
 }

@@ -133,12 +133,12 @@ public class SnapshotSortableTickerColumn extends TickerColumn {
         }
         Instrument2 instrument = position.getInstrument();
         return Instrument2.isUndefined(instrument) ? null
-                : instrument.marketData().withKeepAlive(KeepAlivePreference.AS_IS).forView(view);
+                : instrument.getRecord().withKeepAlive(KeepAlivePreference.AS_IS).forView(view);
     }
 
     /** The series of ticks of a unit for the row's instrument. */
     public TickSeries tickSeries(Position position, MarketDataUnit unit) {
-        return isQuotable(position) ? position.getInstrument().marketData().tickSeries(unit) : null;
+        return isQuotable(position) ? position.getInstrument().getRecord().tickSeries(unit) : null;
     }
 
     public boolean isEnabled(Position position) {

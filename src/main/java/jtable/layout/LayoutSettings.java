@@ -22,4 +22,16 @@ public class LayoutSettings {
     public void setApplyToPagePrompt(boolean prompt) {
         this.applyToPagePrompt = prompt;
     }
+
+    // (G31) the user's column layouts, which windows find theirs in by name
+    private final jcolumn.ArLayout layouts = new jcolumn.ArLayout();
+
+    public jcolumn.ArLayout getLayouts() {
+        return layouts;
+    }
+
+    public jcolumn.ArLayout layouts() {
+        return layouts;
+    }
+
 }

@@ -40,13 +40,31 @@ public class ClientConfig {
         }
     }
 
+    /** How average prices are written: mode 0 in the market rule's short form, 1 rounded with its extra digits. */
+    public static final class PriceDisplay {
+        public int getMode() {
+            return ClientApp.hasFlag(ClientApp.Flag.PRICE_EXTRA_DIGITS) ? 1 : 0;
+        }
+    }
+
     public static final Switch SIDE_CONFIG = new Switch(ClientApp.Flag.SIDE_CONFIG);
     public static final Switch YIELD_CONFIG = new Switch(ClientApp.Flag.YIELD_DISPLAY);
     private static final ComboConfig COMBO_CONFIG = new ComboConfig();
+    private static final PriceDisplay PRICE_DISPLAY = new PriceDisplay();
+    private static final Switch TAG_CONFIG = new Switch(ClientApp.Flag.DEFAULT_TAG_SHOWN);
 
     /** Whether option quantities show as yields. */
     public Switch getYieldConfig() {
         return YIELD_CONFIG;
+    }
+
+    public PriceDisplay getPriceDisplay() {
+        return PRICE_DISPLAY;
+    }
+
+    /** Whether empty cells of the trade pages show the default tag. */
+    public Switch getTagConfig() {
+        return TAG_CONFIG;
     }
 
     public ComboConfig getComboConfig() {
@@ -164,4 +182,15 @@ public class ClientConfig {
     public double getExchangeRate(String currency) {
         return app.getCurrencyRates().getRate(currency);
     }
+    // (G13) the account models of the session, created on first use and following the core data
+    private jalrotor.models.AccountModelManager modelManager;
+
+    public synchronized jalrotor.models.AccountModelManager getModelManager() {
+        if (modelManager == null) {
+            modelManager = new jalrotor.models.AccountModelManager(this);
+            modelManager.attach(app);
+        }
+        return modelManager;
+    }
+
 }

@@ -1,7 +1,34 @@
 package trader.order;
 
+import belvalio.NamedDefaultKey;
+import belvalio.ShowOrderType;
+
+import jalrotor.AccountTarget;
+
+import jclient.PositionModel;
+
+import trader.tab.TabEvent;
+import trader.tab.TabPlacement;
+
 /**
  * The keeper of the orders of a server session.
  */
 public interface OrderManager {
+
+    /**
+     * Opens an order page: its settings are those of a ticker page (name, clearing account, firm,
+     * origin, layout, which orders it shows, its account or group), its rows a new page model
+     * that the page book keeps under a new page id; its tab goes into the book where the
+     * placement puts it.
+     *
+     * @return the id of the new page
+     */
+    int createView(String name, String clearingAccount, String firm, int origin, String layout,
+            boolean stkOnly, ShowOrderType showOrders, AccountTarget account, TabPlacement placement,
+            String orderRef, NamedDefaultKey namedDefault, boolean showAccountOnlyOrders, TabEvent book);
+
+    /**
+     * The model of the open page with that id; null when no page has it.
+     */
+    PositionModel getView(int pageId);
 }

@@ -45,6 +45,20 @@ public class TabConstants {
 		return null;
 	}
 
+	/**
+	 * The first open window of the host that is stored under the key (its name); null when there
+	 * is none. A null host takes every window.
+	 */
+	public Window getWindow(String key, TabWindowHost host) {
+		for (Window window : Window.getWindows()) {
+			if (key.equals(window.getName()) && window.isDisplayable() && (host == null
+					|| !(window instanceof ClientWindow) || host.contains((ClientWindow) window))) {
+				return window;
+			}
+		}
+		return null;
+	}
+
 	/** The same lookup as findWindow. */
 	public Window getWindow(Class<?> type, TabWindowHost host) {
 		return findWindow(type, host);

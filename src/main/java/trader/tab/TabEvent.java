@@ -106,6 +106,11 @@ public class TabEvent extends ClientWindow implements PageHolder
 		return activeTab;
 	}
 
+	/** The book's state for the order wizard: its active tab's selection (getState is the frame's). */
+	public belvalio.TabState getTabState() {
+		return new belvalio.TabState(this);
+	}
+
 	public Tabable getSelectedTab() {
 		return activeTab;
 	}
@@ -172,6 +177,11 @@ public class TabEvent extends ClientWindow implements PageHolder
 	}
 
 	public void addTab(Tabable tab, TabPlacement placement) {
+		addTabable(tab, placement);
+	}
+
+	/** Adds a tab that stands for a window of its own, such as the SLB window. */
+	public void addWindow(Tabable tab, TabPlacement placement) {
 		addTabable(tab, placement);
 	}
 

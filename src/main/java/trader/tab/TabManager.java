@@ -44,7 +44,8 @@ public class TabManager extends WindowRegistry implements TabHost
 		return rootBook;
 	}
 
-	TabManager()
+	/** Made once by the start, which registers it with the application. */
+	public TabManager()
 	{
 		super(500);
 		// The root branch is locked before any book is registered.

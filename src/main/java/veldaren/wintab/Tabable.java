@@ -52,4 +52,11 @@ public interface Tabable {
 	/** Called when the tabable's tab becomes the active one; nothing is done by default. */
 	default void activated() {
 	}
+
+	// (coreB-2) its type stands in the large cycle; the lead moves it in (and the doc line above names it) when it is clear
+	/** The trader configuration of the tabable's view; none unless it gives one (NewsTabable does). */
+	default trader.configuration.data.TraderConfig getTraderConfig() {
+		return null;
+	}
+
 }

@@ -74,7 +74,7 @@ class SettingsDecisionNode extends CollectionNode{
 		int state = DataMapNode.getState();
 		
 		// dataType is null here when the node was built with nonzero state.
-		DelayedMarketDataList consents = settings.delayedList(serviceType, dataType);
+		DelayedMarketDataList consents = settings.getDataListFor(serviceType, dataType);
 		
 		String[] symbols = approvedOnly
 							? consents.approved()

@@ -19,6 +19,15 @@ public class LimitPriceHolder extends PriceHolder
         super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.DEFAULT, -1, "Limit Price", TagType.NONE);
     }
 
+    /**
+     * A limit price as written for an order of the security type (the rules have written the
+     * digits already): a missing text is an empty one.
+     */
+    public static String format(String priceText, jfix.SecType secType)
+    {
+        return priceText == null ? "" : priceText;
+    }
+
     @Override
     protected double readPrice(OpenOrder openOrder)
     {

@@ -1,0 +1,170 @@
+package belvalio;
+
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JPopupMenu;
+
+import jclient.BotRequest;
+
+import trader.action.Action;
+import trader.action.ActionItem;
+import trader.action.IOrders;
+import trader.common.DataModel;
+import trader.common.IconSource;
+import trader.common.hotkey.HotkeyHandler;
+import trader.tab.TabContent;
+import trader.tab.TabEvent;
+import trader.tab.Tabable;
+
+/**
+ * A tab that shows one component for its content, as the FX trader, basket, fundamentals and SLB
+ * contents restore theirs: it is ready once made, places no orders and takes no dropped contract.
+ */
+public class ComponentTab extends Tabable
+{
+    private final String name;
+    private final JComponent component;
+    private final IconSource icon;
+    private final View view = new View();
+    private boolean readOnly;
+    private boolean pinned;
+
+    public ComponentTab(AbstractContent content, String name, JComponent component) {
+        super(content);
+        this.name = name;
+        this.component = component;
+        this.icon = new IconSource(content.getClass().getSimpleName());
+    }
+
+    /** The component the tab shows. */
+    public JComponent getComponent() {
+        return component;
+    }
+
+    @Override
+    public void setReadOnly(boolean lock) {
+        readOnly = lock;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    @Override
+    public void setPinned(boolean locked) {
+        pinned = locked;
+    }
+
+    public boolean isPinned() {
+        return pinned;
+    }
+
+    @Override
+    public JPopupMenu getContextMenu() {
+        return component.getComponentPopupMenu();
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getIdentifier() {
+        return getClass().getSimpleName() + ":" + name;
+    }
+
+    @Override
+    public boolean canAccept(BotRequest type) {
+        return false;
+    }
+
+    @Override
+    public DataModel getDataModel() {
+        return null;
+    }
+
+    @Override
+    public boolean isFinished() {
+        return true;
+    }
+
+    @Override
+    public IconSource getPageModel() {
+        return icon;
+    }
+
+    /** Called by the Tabable constructor: reads only the content. */
+    @Override
+    public boolean hasContent() {
+        return getContent() != null;
+    }
+
+    @Override
+    public boolean isReady() {
+        return true;
+    }
+
+    @Override
+    public void refresh() {
+        component.revalidate();
+        component.repaint();
+    }
+
+    @Override
+    public TabContent getView() {
+        return view;
+    }
+
+    @Override
+    public Action createAction(TabEvent owner, final Runnable r) {
+        return new ActionItem(getTitle(), null) {
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                r.run();
+            }
+        };
+    }
+
+    @Override
+    public boolean isOnline() {
+        return component.isShowing();
+    }
+
+    /** What the tab shows: its component. */
+    private class View implements TabContent {
+        @Override
+        public Tabable getTabItem() {
+            return ComponentTab.this;
+        }
+
+        @Override
+        public List<Component> getComponents() {
+            return Collections.<Component>singletonList(component);
+        }
+
+        @Override
+        public HotkeyHandler getHotkeyHandler() {
+            return ComponentTab.this.getHotkeyHandler();
+        }
+
+        /** The tab places no orders. */
+        @Override
+        public IOrders getIOrders() {
+            return null;
+        }
+
+        @Override
+        public void onFontChanged(Font font) {
+            component.setFont(font);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package feature.fx.gui;
+
+import feature.fx.FxTraderPanel;
+
+import belvalio.ComponentTab;
+import belvalio.FxContent;
+
+/**
+ * The tab of the FX trader: it shows the trader's panel, whose grid holds the content's cells.
+ */
+public class FxTab extends ComponentTab {
+
+	private final FxTraderPanel panel;
+
+	public FxTab(FxContent content, String name, FxTraderPanel panel) {
+		super(content, name, panel);
+		this.panel = panel;
+	}
+
+	public FxTraderPanel panel() {
+		return panel;
+	}
+}

@@ -1,0 +1,125 @@
+package talrenex;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import jalrorio.ConidExchangeComboKey;
+
+import jclient.ContractSpec;
+import jclient.Instrument2;
+
+import jfix.ConidExchangePair;
+import jfix.SecType;
+
+import jutils.thread.ResultCallback;
+
+/**
+ * The contracts of the trade rows, by conid and, for combos, by their route key, as the server
+ * sends them (put). A row asks for its contract: it gets it when it is held, else the request ends
+ * without one (onFinish) and the row shows what the execution carries. A request for the contracts
+ * beside a row's own runs once its contract arrives. A contract routes through SMART when the
+ * server sent it on SMART.
+ */
+public class ContractCache {
+    private static final String SMART = "SMART";
+
+    private final Map<Integer, Instrument2> byConid = new ConcurrentHashMap<Integer, Instrument2>();
+    private final Map<ConidExchangePair, Instrument2> combos = new ConcurrentHashMap<ConidExchangePair, Instrument2>();
+    private final Map<Integer, List<Runnable>> waiting = new ConcurrentHashMap<Integer, List<Runnable>>();
+
+    /** A lookup of one contract; whenDone hands it on. */
+    public static final class Lookup {
+        private final Instrument2 found;
+
+        Lookup(final Instrument2 found) {
+            this.found = found;
+        }
+
+        /** The contract to the callback's onResult, or onFinish alone when none is held. */
+        public void whenDone(final ResultCallback<Instrument2> callback) {
+            deliver(found, callback);
+        }
+    }
+
+    private static void deliver(final Instrument2 found, final ResultCallback<Instrument2> callback) {
+        if (found != null) {
+            callback.onResult(found);
+        } else {
+            callback.onFinish();
+        }
+    }
+
+    /** Keeps a contract as the server sent it, and runs the requests that waited for it. */
+    public void put(final Instrument2 instrument) {
+        byConid.put(instrument.getConid(), instrument);
+        if (instrument.isCombo()) {
+            combos.put(new ConidExchangeComboKey(instrument), instrument);
+        }
+        final List<Runnable> tasks = waiting.remove(instrument.getConid());
+        if (tasks != null) {
+            for (final Runnable task : tasks) {
+                task.run();
+            }
+        }
+    }
+
+    /** Makes the contract of a definition (as the client's instrument converter does) and keeps it. */
+    public Instrument2 create(final elrelin.BatchDefinition definition) {
+        final Instrument2 instrument = jclient.ClientApp.getInstance().getInstrumentConverter().create(definition);
+        put(instrument);
+        return instrument;
+    }
+
+    public Instrument2 get(final int conid) {
+        return byConid.get(conid);
+    }
+
+    /** The contract of the conid (of the given security type). */
+    public Lookup lookup(final int conid, final SecType secType) {
+        return new Lookup(byConid.get(conid));
+    }
+
+    /** The combo contract of the route key, to the callback. */
+    public void request(final ConidExchangeComboKey key, final boolean subscribe, final boolean snapshot, final ResultCallback<Instrument2> callback) {
+        deliver(combos.get(key), callback);
+    }
+
+    /** Runs the task once the contract of the conid is held: now, when it is already. */
+    public void request(final int conid, final String exchange, final SecType secType, final Runnable whenKnown) {
+        if (byConid.containsKey(conid)) {
+            whenKnown.run();
+            return;
+        }
+        waiting.computeIfAbsent(conid, c -> new java.util.concurrent.CopyOnWriteArrayList<Runnable>()).add(whenKnown);
+    }
+
+    /** The spec of the contract of the conid: its combo key; NONE while it is not held. */
+    public ContractSpec forConid(final int conid) {
+        return specOf(byConid.get(conid));
+    }
+
+    /** The spec of the contract of the route key (a combo's, else the conid's). */
+    public ContractSpec forPair(final ConidExchangePair pair) {
+        final Instrument2 combo = combos.get(pair);
+        return specOf(combo != null ? combo : byConid.get(pair.getConid()));
+    }
+
+    private static ContractSpec specOf(final Instrument2 instrument) {
+        if (instrument == null) {
+            return ContractSpec.NONE;
+        }
+        return new ContractSpec(null, instrument.getLegs() == null ? null : instrument.getLegs().getKey());
+    }
+
+    /** The cache answers for the routing of its contracts too. */
+    public ContractCache getRegistry() {
+        return this;
+    }
+
+    /** Whether the contract of the conid routes through SMART: it was sent on SMART. */
+    public boolean isRoutable(final int conid) {
+        final Instrument2 instrument = byConid.get(conid);
+        return instrument != null && SMART.equals(instrument.getExchange());
+    }
+}
