@@ -20,4 +20,4 @@ for _ in $(seq 50); do
   (exec 3<>"/dev/tcp/localhost/$PORT") 2>/dev/null && break
   sleep 0.2
 done
-java -Dtwslaunch.server.host=localhost -Dtwslaunch.server.port="$PORT" -cp "$CP" jclient.ClientMain "${1:-demo}" "${2:-demo123}"
+java -Djclient.install.dir="$PWD/target" -Dtwslaunch.server.host=localhost -Dtwslaunch.server.port="$PORT" -cp "$CP" jclient.ClientMain "${1:-demo}" "${2:-demo123}"

@@ -18,9 +18,19 @@ public class FontSettings implements DontObfuscate
     private String m_fontName;
     private int m_defaultFontAdjustment;
     private boolean m_largeMenuText;
+    private boolean m_fontOptionEnabled;
     
     public boolean isLargeMenuText() {
         return this.m_largeMenuText;
+    }
+    
+    /** The font size panel's check box, written on each click and read when the panel is built. */
+    public boolean isFontOptionEnabled() {
+        return this.m_fontOptionEnabled;
+    }
+    
+    public void setFontOptionEnabled(final boolean fontOptionEnabled) {
+        this.m_fontOptionEnabled = fontOptionEnabled;
     }
     
     public int getDefaultFontAdjustment() {

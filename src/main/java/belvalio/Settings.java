@@ -39,6 +39,8 @@ import trader.workspace.WorkspaceCollection;
  * profile (a user) has a folder below it holding its workspace file ROOT.xml.
  */
 public class Settings implements ISetting {
+	/** The policy that decides which of the brokerage's addresses may be opened (G32). */
+	public feature.ssoserver.UrlPolicy urlPolicy() { return feature.ssoserver.UrlPolicy.INSTANCE; }
 
 	/** Base name of the settings files: ROOT.xml, ROOT.bak.xml and the numbered ROOT.N.xml copies. */
 	public static final String ROOT = "jts";
@@ -67,6 +69,7 @@ public class Settings implements ISetting {
 	private UpgradeHistory m_upgradeHistory = new UpgradeHistory();
 	/** The UI settings, read by name where the workspace feature is switched. */
 	public UISettings m_ui = new UISettings();
+	private StatusBarSettings m_statusBar = new StatusBarSettings();
 	private TickDotSettings m_tickDots = new TickDotSettings();
 	private WorkspaceCollection m_workspaces = new WorkspaceCollection();
 	private WorkspaceSettings m_workspaceSettings = new WorkspaceSettings();
@@ -84,6 +87,7 @@ public class Settings implements ISetting {
 	private PresetState m_presetState = new PresetState();
 	private ArString m_inactiveCurrencies = new ArString();
 	private TradeLogSettings m_tradeLogSettings = new TradeLogSettings();
+	private FontSettings m_fontSettings = new FontSettings();
 	private WatchlistList m_globalWatchlists;
 	private WatchlistList m_tlWatchlists;
 	private DesktopTabConfigurationList m_desktopTabs;
@@ -268,6 +272,7 @@ public class Settings implements ISetting {
 	/** The UI settings; menuSettings, ui, getUiSettings and getUISettings all name them. */
 	public UISettings menuSettings() { return m_ui; }
 	public UISettings ui() { return m_ui; }
+	public StatusBarSettings getStatusBarSettings() { return m_statusBar; }
 	public UISettings getUiSettings() { return m_ui; }
 	public UISettings getUISettings() { return m_ui; }
 	public TickDotSettings tickDots() { return m_tickDots; }
@@ -308,6 +313,7 @@ public class Settings implements ISetting {
 		return m_cashSettings;
 	}
 	public TradeLogSettings getTradeLogSettings() { return m_tradeLogSettings; }
+	public FontSettings getFontSettings() { return m_fontSettings; }
 	public WatchlistList getGlobalWatchlists() { return m_globalWatchlists; }
 	public WatchlistList getTlWatchlists() { return m_tlWatchlists; }
 	public DesktopTabConfigurationList getDesktopTabs() { return m_desktopTabs; }
@@ -325,4 +331,8 @@ public class Settings implements ISetting {
 	public void setFromBundle(boolean fromBundle) { m_fromBundle = fromBundle; }
 	public boolean isLoaded() { return m_loaded; }
 	public void setLoaded(boolean loaded) { m_loaded = loaded; }
+	/** Whether market data was started for the session (set once the market data service is up). */
+	private volatile boolean m_started;
+	public boolean isStarted() { return m_started; }
+	public void setStarted(boolean started) { m_started = started; }
 }

@@ -227,6 +227,17 @@ public class WindowConfiguration implements DontObfuscate, IWindowBoundsConfigur
 		return null;
 	}
 
+	/** Every content of the class that the filter accepts, in window order. */
+	public <T> java.util.List<T> findContents(Class<T> type, java.util.function.Predicate<? super T> filter) {
+		java.util.List<T> result = new java.util.ArrayList<T>();
+		for (AbstractContent content : m_contents) {
+			if (type.isInstance(content) && filter.test(type.cast(content))) {
+				result.add(type.cast(content));
+			}
+		}
+		return result;
+	}
+
 	/** The first content of the class; one is made and added when the window has none. */
 	public <T extends AbstractContent> T getContent(Class<T> type) {
 		T content = findContent(type);

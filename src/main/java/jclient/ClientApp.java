@@ -254,6 +254,7 @@ public class ClientApp
 	private volatile boolean shuttingDown;
 	private volatile String userName;
 	private final AsyncSettings asyncSettings = new AsyncSettings();
+	private final SettingsHolder settingsHolder = new SettingsHolder(this);
 	private final ApiAllowance apiAllowance = new ApiAllowance();
 	private final HotkeyManager hotkeyManager = new HotkeyManager();
 	private final ClientExecutor executor = new ClientExecutor(this::runInBackground);
@@ -490,6 +491,11 @@ public class ClientApp
 	/** SMART routing: the symbols that it covers. */
 	public jsmart.SmartManager getSmartManager() {
 		return smartManager;
+	}
+
+	/** The contracts whose definitions the client has received: the application's lookup. */
+	public ContractLookup contractLookup() {
+		return ContractLookup.getInstance();
 	}
 
 	/**
@@ -1156,6 +1162,28 @@ public class ClientApp
 		return services;
 	}
 
+	/** The services by name (ComboConfigManager looks itself up here). */
+	public ClientServices getRegistry() {
+		return services;
+	}
+
+	// (G32) the services of the open link and the subscription page of the account portal
+	private final feature.ssoserver.LinkSettings linkSettings = new feature.ssoserver.LinkSettings();
+	private final feature.ssoserver.SubscriptionPage subscriptionPage = new feature.ssoserver.SubscriptionPage();
+
+	public feature.ssoserver.LinkSettings linkSettings() {
+		return linkSettings;
+	}
+
+	public feature.ssoserver.SubscriptionPage subscriptionPage() {
+		return subscriptionPage;
+	}
+
+	/** The subscription page when one of its addresses is set, else null. */
+	public feature.ssoserver.SubscriptionPage subscriptionInfo() {
+		return subscriptionPage.isConfigured() ? subscriptionPage : null;
+	}
+
 	/** Which actions and settings fields the application's mode lets it show. */
 	private final UiPolicy uiPolicy = new UiPolicy(this);
 
@@ -1281,6 +1309,16 @@ public class ClientApp
 
 	static AsyncSettings getAsyncSettings(ClientApp app) {
 		return app.asyncSettings;
+	}
+
+	/** Where the user's settings are written (SaveSettingsTask). */
+	public SettingsHolder getSettingsHolder() {
+		return settingsHolder;
+	}
+
+	/** Shows the settings of the session again (RestoreSettingsTask). */
+	static void restoreSession(ClientApp app, int sessionId) {
+		new RestoreSettingsTask(app, sessionId).run();
 	}
 
 	/**
@@ -1640,12 +1678,16 @@ public class ClientApp
 	 * gets it when it subscribes to the message's user message type (tag 6040).
 	 */
 	public void processMessage(String text) {
+		FixMessage2 message = new FixMessage2(text);
+		// a contract definition answers the contract requests that asked for it
+		if ("d".equals(message.getField(35)) && contractRequests().onDefinition(message)) { // $NON-NLS-1$
+			return;
+		}
 		AccountMessageListener listener = messageListener();
 		if (listener == null) {
 			jutils.Log.warn("no message listener, message dropped"); // $NON-NLS-1$
 			return;
 		}
-		FixMessage2 message = new FixMessage2(text);
 		int type = message.getInt(6040);
 		if (listener.isSubscribed(type)) {
 			listener.handle(type, message);
@@ -1735,6 +1777,16 @@ public class ClientApp
 	public feature.configure.SymbolRegistry getSettingsManager() { return getConfigurations(); }
 	public feature.configure.SymbolRegistry getSymbolRegistry() { return getConfigurations(); }
 	public belvalio.Settings getSettings() { return lookup(belvalio.Settings.class); }
+	/** The OATS order-report settings of the session, set up from its settings on first use. */
+	public synchronized feature.oats.config.OatsConfig getOatsConfig() {
+		feature.oats.config.OatsConfig config = lookup(feature.oats.config.OatsConfig.class);
+		if (config == null) {
+			config = new feature.oats.config.OatsConfig();
+			register(feature.oats.config.OatsConfig.class, config);
+			config.init(this, getSettings());
+		}
+		return config;
+	}
 	// (lead, from G17b) one Settings object under all the names its callers use; registered at start
 	public belvalio.Settings getUserSettings() { return getSettings(); }
 	public belvalio.Settings settings() { return getSettings(); }
@@ -1774,6 +1826,9 @@ public class ClientApp
 	public belvalio.FontStyleListener fontStyleListener() { return () -> getWorkspace().applyFontSettings(); }
 	// (coreB-2) the window manager is the tab book (getTabManager, registered at start): it finds a tab's window and restores the windows
 	public trader.tab.TabManager getWindowManager() { return getTabManager(); }
+	private final feature.desktop.DesktopManager desktopManager = new feature.desktop.DesktopManager();
+	/** Closes the windows that the desktop manages (the status bar's window buttons). */
+	public feature.desktop.DesktopManager getDesktopManager() { return desktopManager; }
 	// (coreB-2) which activity monitor tabs stand open, read from the tab books
 	public trader.tab.ActivityMonitor getActivityMonitor() { return new trader.tab.ActivityMonitor(getTabManager()); }
 	// (coreB-2) today's trading day as the calendars read it

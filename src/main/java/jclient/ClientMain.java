@@ -84,6 +84,7 @@ public final class ClientMain implements Session.Listener
 	static ClientMain start(String user, String password, IntConsumer end) {
 		// The look's defaults (the focus effect in the UIManager) are in place before any window.
 		LookAndFeelSettings.getInstance();
+		pelbetec.HotkeyRegistry.installKeyDispatcher();
 		ClientMain main = new ClientMain(ClientApp.create(), end);
 		try {
 			main.logon(user, password);
@@ -162,14 +163,22 @@ public final class ClientMain implements Session.Listener
 		server.close();
 	}
 
-	/** The main frame, on the event thread once the logon is through. */
+	/**
+	 * The main frame, on the event thread once the logon is through: the tab book with its status
+	 * bar, where the welcome opens the first workspace. Closing it saves the settings and ends the
+	 * program.
+	 */
 	private void openMainWindow() {
 		MainFrame frame = new MainFrame(Log.getAppTitle() + " - " + app.getUserName()); // $NON-NLS-1$
-		frame.getContentPane().add(new WelcomePanel(), BorderLayout.CENTER);
+		// the welcome lies over the tab book until the first workspace is there
+		frame.setGlassPane(new WelcomePanel());
+		frame.getGlassPane().setVisible(true);
+		frame.getContentPane().add(new jclient.status.StatusPanel(), BorderLayout.SOUTH);
 		frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		frame.addWindowListener(new WindowAdapter() {
 			@Override
 			public void windowClosing(WindowEvent e) {
+				new SaveSettingsTask(app, app.getWorkspace().getWindowsSettings(), session.getId()).run();
 				frame.dispose();
 				app.shutdown();
 				closeConnection();
@@ -177,8 +186,16 @@ public final class ClientMain implements Session.Listener
 			}
 		});
 		app.register(MainFrame.class, frame);
+		app.getTabManager().getRootBook().put("main", frame); // $NON-NLS-1$
 		frame.setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
 		frame.setVisible(true);
+		app.getWelcome().openWorkspace(app.getSettings(), this::loadWorkspace, false);
+	}
+
+	/** The welcome's workspace stands: its windows are restored, and the welcome goes. */
+	private void loadWorkspace() {
+		new trader.workspace.Trade(app.getWorkspace(), 0).run();
+		new WelcomeDismissTask(app).run();
 	}
 
 	private void closeConnection() {
@@ -241,10 +258,12 @@ public final class ClientMain implements Session.Listener
 	private void registerParts() {
 		belvalio.Settings settings = new belvalio.Settings();
 		app.register(belvalio.Settings.class, settings);
+		settings.getWorkspaces().applyFontSettings(app);
 		belvalio.WindowsSettings windows = new belvalio.WindowsSettings();
 		app.register(belvalio.WindowsSettings.class, windows);
 		trader.tab.TabManager tabs = new trader.tab.TabManager();
 		app.register(trader.tab.TabManager.class, tabs);
+		app.register(trader.tab.TabHost.class, tabs);
 		app.register(trader.tab.TabConstants.class, new trader.tab.TabConstants());
 		app.register(feature.font.FontManager.class, new feature.font.FontManager());
 		app.register(trader.common.factory.AppFactory.class, new trader.common.factory.AppFactory(tabs, windows));

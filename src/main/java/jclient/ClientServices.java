@@ -13,11 +13,22 @@ public class ClientServices
 	/** The services that callers look up by name. */
 	private final java.util.Map<String, Object> named = java.util.Map.of(
 		"OptionExerciseMgr", new trader.exercise.ExerciseManager(),
-		"WebBrowserMgr", new jclient.action.WebBrowserMgr());
+		"WebBrowserMgr", new jclient.action.WebBrowserMgr(),
+		"MapStorageMgr", new feature.partitions.storage.MapStorageManager(),
+		"ComboConfigMgr", new feature.combo.ComboConfigManager());
 
 	/** The service of that name, null if there is none. */
 	public Object getService(String name) {
 		return named.get(name);
+	}
+
+	/** The service of that name, for the callers that look it up as in a naming context. */
+	public Object lookup(String name) throws javax.naming.NameNotFoundException {
+		Object service = named.get(name);
+		if (service == null) {
+			throw new javax.naming.NameNotFoundException(name);
+		}
+		return service;
 	}
 
 	/** The exchanges that the data services know, which the historical data router routes to. */
@@ -34,6 +45,13 @@ public class ClientServices
 
 	public cybezo.data.TradingHoursService getIndicativeContracts() {
 		return tradingHours;
+	}
+
+	/** Resolves the account portal's pages; internal users may not open the subscription page. */
+	private final feature.ssoserver.BrowserLauncher browserLauncher = new feature.ssoserver.BrowserLauncher(!jutils.DataUtil.isInternal());
+
+	public feature.ssoserver.BrowserLauncher browserLauncher() {
+		return browserLauncher;
 	}
 
 }

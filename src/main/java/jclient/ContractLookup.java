@@ -45,6 +45,14 @@ public class ContractLookup
 				callback.fail("No definition of " + key + " (" + conid + ")"); // $NON-NLS-1$ $NON-NLS-2$ $NON-NLS-3$
 			}
 		}
+
+		/**
+		 * Hands the contract to the callback, or the reason why it is not known; the contract is
+		 * named by its id.
+		 */
+		public void request(DefinitionCallback callback) {
+			request(String.valueOf(conid), callback);
+		}
 	}
 
 	private static final ContractLookup INSTANCE = new ContractLookup(new InstrumentConverter());

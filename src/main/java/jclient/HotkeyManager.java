@@ -3,13 +3,18 @@ package jclient;
 import java.util.ArrayList;
 import java.util.List;
 
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
 import javax.swing.InputMap;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
+import javax.swing.MenuElement;
 
 import ji18n.Language;
 
@@ -41,5 +46,42 @@ public class HotkeyManager
 		JTable table = new JTable(rows.toArray(new String[rows.size()][]), new String[] { Language.get("Key"), Language.get("Action") }); // $NON-NLS-1$ $NON-NLS-2$
 		table.setEnabled(false);
 		JOptionPane.showMessageDialog(frame, new JScrollPane(table), Language.get("Hotkeys"), JOptionPane.PLAIN_MESSAGE); // $NON-NLS-1$
+	}
+
+	/**
+	 * Makes the hotkeys of a menu work in the main window while its menu is closed: each item of
+	 * the menu and its submenus that has an accelerator clicks, when enabled, on that key. The
+	 * bindings are named by the scope and the item's text.
+	 *
+	 * @param menu the menu whose items' keys are bound
+	 * @param scope the hotkey scope the menu belongs to, or null for the global one
+	 */
+	public void register(MenuElement menu, Object scope) {
+		MainFrame frame = ClientApp.getMainFrame();
+		if (frame != null && menu != null) {
+			bind(frame.getRootPane(), menu, scope);
+		}
+	}
+
+	private static void bind(JComponent root, MenuElement element, Object scope) {
+		if (element instanceof JMenuItem) {
+			final JMenuItem item = (JMenuItem) element;
+			KeyStroke key = item.getAccelerator();
+			if (key != null) {
+				String name = scope + ": " + item.getText(); // $NON-NLS-1$
+				root.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(key, name);
+				root.getActionMap().put(name, new AbstractAction(name) {
+					@Override
+					public void actionPerformed(ActionEvent e) {
+						if (item.isEnabled()) {
+							item.doClick(0);
+						}
+					}
+				});
+			}
+		}
+		for (MenuElement sub : element.getSubElements()) {
+			bind(root, sub, scope);
+		}
 	}
 }

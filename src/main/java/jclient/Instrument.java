@@ -42,6 +42,23 @@ public interface Instrument
 	/** Where the instrument's quotes are read, by keep-alive preference. */
 	jclient.record.Record getQuoteSource();
 
+	/** The price level of the instrument's market (its bid and ask bands); null before one came. */
+	feature.pricing.PriceLevel getPriceLevel();
+
+	void setPriceLevel(feature.pricing.PriceLevel level);
+
+	/** How the counts of a price level (tiers, bands) are written. */
+	java.text.NumberFormat getLevelFormat();
+
+	/** What shows the instrument; updating it tells the instrument's listeners that it changed. */
+	View getView();
+
+	/** What shows an instrument's data. */
+	interface View
+	{
+		void update();
+	}
+
 	/**
 	 * True for null and for an instrument without contract id or symbol.
 	 */

@@ -588,6 +588,28 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return hasAttribute(Attribute.HAS_FACTOR);
 	}
 
+	private volatile feature.pricing.PriceLevel priceLevel;
+
+	@Override
+	public feature.pricing.PriceLevel getPriceLevel() {
+		return priceLevel;
+	}
+
+	@Override
+	public void setPriceLevel(feature.pricing.PriceLevel level) {
+		this.priceLevel = level;
+	}
+
+	@Override
+	public java.text.NumberFormat getLevelFormat() {
+		return java.text.NumberFormat.getIntegerInstance();
+	}
+
+	@Override
+	public View getView() {
+		return this::fireInstrumentChanged;
+	}
+
 	/** The factor the instrument's sizes are scaled by (a combo's ratio factor); see hasFactor(). */
 	private norrivio.attribs.RatioFactor factor;
 
@@ -1310,6 +1332,13 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	}
 
 	/**
+	 * The lookup of the instrument's definition among those the client received.
+	 */
+	public ContractLookup.Query definition() {
+		return ContractLookup.getInstance().forContract(getConid(), getSecType());
+	}
+
+	/**
 	 * Hands the last underlying down the chain to the callback, or tells it that the instrument
 	 * has none.
 	 */
@@ -1594,6 +1623,10 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 
 	/** The quotes of the instrument: its market data record. */
 	public jclient.record.Record getQuotes() {
+		return getRecord();
+	}
+
+	public jclient.record.Record quotes() {
 		return getRecord();
 	}
 

@@ -34,6 +34,11 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 		return app != null ? app.getHotkeyManager() : new HotkeyManager();
 	}
 
+	/** The hotkeys of the main window, which popup menus register their items' keys with. */
+	public HotkeyManager hotkeys() {
+		return getHotkeyManager();
+	}
+
 	/**
 	 * Whether the layout of the main window's panels is shown for editing.
 	 */

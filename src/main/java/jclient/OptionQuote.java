@@ -107,6 +107,8 @@ public class OptionQuote extends MarketRecord implements PriceRecord, Quotable, 
 	private volatile boolean askShown;
 	private final Set<MarketDataType> available = new CopyOnWriteArraySet<MarketDataType>();
 	private volatile CalendarEvents calendarEvents;
+	private final jcolumn.analyst.provider.RatingConfig ratings = new jcolumn.analyst.provider.RatingConfig();
+	private volatile feature.recognia.RecogniaData recognia;
 	private volatile boolean unavailable;
 	private volatile TimestampInfo timestamp;
 	private volatile TimestampInfo lastTimestamp;
@@ -134,6 +136,11 @@ public class OptionQuote extends MarketRecord implements PriceRecord, Quotable, 
 
 	public static boolean isNull(OptionQuote quote) {
 		return quote == null;
+	}
+
+	/** Whether there is a quote to read the data that came with it from. */
+	public static boolean isEligible(OptionQuote quote) {
+		return !isNull(quote);
 	}
 
 	/**
@@ -523,6 +530,20 @@ public class OptionQuote extends MarketRecord implements PriceRecord, Quotable, 
 
 	public Indicative indicative() {
 		return indicative;
+	}
+
+	/** The analyst ratings that came with the quote, by provider. */
+	public jcolumn.analyst.provider.RatingConfig getRatings() {
+		return ratings;
+	}
+
+	/** The technical signals that came with the quote, or null. */
+	public feature.recognia.RecogniaData getRecognia() {
+		return recognia;
+	}
+
+	public void setData(feature.recognia.RecogniaData recognia) {
+		this.recognia = recognia;
 	}
 
 	/**

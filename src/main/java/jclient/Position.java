@@ -187,6 +187,11 @@ public class Position
 		return parent != null;
 	}
 
+	/** The row model that the row was added to, or null while it is in none. */
+	public jtable.row.RowModel model() {
+		return jtable.row.RowModel.Owners.get(this);
+	}
+
 	/**
 	 * The rank of the row's top market data requests, as the table that shows the row sets it.
 	 */

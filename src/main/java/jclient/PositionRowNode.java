@@ -45,6 +45,14 @@ public class PositionRowNode extends Position
 		return getRowType();
 	}
 
+	/**
+	 * Whether the user may delete the row from its page: a top row may; a child row (a leg of a
+	 * spread row) goes with the row it hangs under.
+	 */
+	public boolean isDeletable() {
+		return getOwner() == null;
+	}
+
 	public boolean hasChildRows() {
 		return isParent();
 	}

@@ -241,7 +241,7 @@ implements jtable.row.TooltipKey {
      */
     public static void applyCusipTooltip(TableRow row) {
         String[] flags = Column.guardFlags();
-        jtable.row.RowModel model = ((Position) row).getModel();
+        jtable.row.RowModel model = ((Position) row).model();
         if (flags == null) {
             if (!(model instanceof PositionModel)) {
                 return;

@@ -24,7 +24,7 @@ class CustomerAccountEditorSetup implements Runnable {
 	@Override
 	public void run() {
 		// The combo is filled from the session's accounts at the moment this runs.
-		column.accountBox = new OrderComboBox(ClientApp.instance().session().accountManager().accounts());
+		column.accountBox = new OrderComboBox(ClientApp.instance().getAccountManager().getNames());
 		// The cast assumes the combo's editor component is a JTextField.
 		JTextField tf = (JTextField) ((column.accountBox)).getEditor().getEditorComponent();
 		tf.setDocument(new TextDocument());

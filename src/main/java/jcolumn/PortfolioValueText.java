@@ -2,7 +2,7 @@ package jcolumn;
 
 import feature.combo.position.ComboPositionAggregation;
 
-import brokerage.Account;
+import brokerage.PortfolioView;
 import brokerage.PriceUtils;
 
 import jclient.Instrument2;
@@ -24,8 +24,8 @@ import portfolio.PortfolioRecord;
 final class PortfolioValueText implements PortfolioAggregation.IPortfolioValueAccessor {
 
 	@Override
-	public String format(
-		Account account,
+	public String getValue(
+		PortfolioView account,
 		Instrument2 instrument,
 		ComboPositionAggregation group) {
 		// Null leaves the cell blank: there is no record, or no position is set for this group.

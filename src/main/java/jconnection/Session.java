@@ -5,9 +5,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import jfix.FixMessage2;
 import jfix.FixMessageEvent;
+import jfix.ResponseCallback;
+import jfix.TrackedRequest;
 
 import twslaunch.jconnection.LogonState;
 import twslaunch.jconnection.Packet;
@@ -41,6 +45,26 @@ public class Session
 	private final List<String> log = new ArrayList<String>();
 	private FixMessage2 loginMessage;
 	private boolean connected;
+	private final RequestRegistry requestRegistry = new RequestRegistry();
+
+	/** The requests sent on this session whose answer is awaited, by request id. */
+	public static class RequestRegistry
+	{
+		private final Map<Integer, TrackedRequest> pending = new ConcurrentHashMap<Integer, TrackedRequest>();
+
+		/** Keeps the request that the callback waits on pending until its answer is completed. */
+		public void register( ResponseCallback callback)
+		{
+			TrackedRequest request = callback.getDependency();
+			pending.put( request.getRequestId(), request);
+		}
+
+		/** The answer to the request arrived: returns the request, or null if none was pending. */
+		public TrackedRequest complete( int requestId)
+		{
+			return pending.remove( requestId);
+		}
+	}
 
 	public Session( Channel channel, Listener listener)
 	{
@@ -51,6 +75,8 @@ public class Session
 	public Channel getChannel() { return channel; }
 
 	public Listener getListener() { return listener; }
+
+	public RequestRegistry getRequestRegistry() { return requestRegistry; }
 
 	/** The login answer (35=A), once received. */
 	public synchronized FixMessage2 getLoginMessage() { return loginMessage; }

@@ -31,6 +31,10 @@ public class AccountDetails
 	static final int STATE = 6078;
 	/** Flags, any of: M masked, P PTA, B the broker's own account, S smart routed, H hidden. */
 	static final int FLAGS = 6079;
+	/** The OATS defaults the server holds for the account: account and member type codes, ORS MPID. */
+	static final int OATS_ACCOUNT_TYPE = 6080;
+	static final int OATS_MEMBER_TYPE = 6081;
+	static final int OATS_MPID = 6082;
 
 	private final FixMessageFields fields;
 	private final Set<String> linkedAccounts = new LinkedHashSet<String>();
@@ -193,6 +197,21 @@ public class AccountDetails
 			specs.add( new jalrotor.def.AccountSpec( getAccountId(), model));
 		}
 		provider.onModels( getAccountId(), specs);
+	}
+
+	/** True when the server sent OATS defaults for the account. */
+	public boolean hasAccountDefault() { return fields.get( OATS_ACCOUNT_TYPE) != null; }
+
+	/** The server's OATS defaults of the account, or null when it sent none. */
+	public feature.oats.config.OatsAccountDefault getAccountDefault()
+	{
+		if (!hasAccountDefault())
+		{
+			return null;
+		}
+		return new feature.oats.config.OatsAccountDefault( getAccountNumber(),
+			feature.oats.enums.AccountType.findByKey( fields.get( OATS_ACCOUNT_TYPE)),
+			feature.oats.enums.MemberType.findByKey( fields.get( OATS_MEMBER_TYPE)), fields.get( OATS_MPID), true);
 	}
 
 	@Override

@@ -305,7 +305,7 @@ public class ChartDebugLog {
                 return "nullEC";
             }
             if (ec.isCombo()) {
-                return "combo: " + ec.getCombo().getName();
+                return "combo: " + ec.getCombo().getDisplayName();
             }
             if (ec.isTemplate()) {
                 return "templateEC";

@@ -95,7 +95,7 @@ public class DialogUtil
     
     public static String translateText(String text)
     {
-        return ClientApp.getInstance().getTextProvider().getText(text);
+        return ji18n.Language.getText(text);
     }
     
     public static String expandLinks(String msg, String prefix)

@@ -18,7 +18,7 @@ public class VolCurveSubscription {
 		void onCurve(Object key, Object curve);
 	}
 
-	private static final Map<List<Object>, List<VolCurveSubscription>> subscribers = new ConcurrentHashMap<List<Object>, List<VolCurveSubscription>>();
+	private static final Map<List<Object>, CopyOnWriteArrayList<VolCurveSubscription>> subscribers = new ConcurrentHashMap<List<Object>, CopyOnWriteArrayList<VolCurveSubscription>>();
 	private static final Map<List<Object>, Object> latest = new ConcurrentHashMap<List<Object>, Object>();
 
 	private final Object key;

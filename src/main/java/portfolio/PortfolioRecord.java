@@ -328,6 +328,12 @@ public class PortfolioRecord<T>
         return getMarketValue( aggregation, view);
     }
 
+    /** The market value of the position under the aggregation; Double.MAX_VALUE when unset. */
+    public double getValue( ComboPositionAggregation aggregation)
+    {
+        return getMarketValue( aggregation, PositionView.PORTFOLIO).getValue();
+    }
+
     public double getValue( CalcInput input)
     {
         return getMarketValue( ComboPositionAggregation.NONE, PositionView.PORTFOLIO).getValue();

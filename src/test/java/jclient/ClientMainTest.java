@@ -4,11 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.net.InetAddress;
+import java.nio.file.Path;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -22,6 +24,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import jclient.login.SessionMgr$LogonType;
 import jconnection.AccountMessageListener;
@@ -42,9 +45,15 @@ import twslaunch.jconnection.ServerConnection;
 class ClientMainTest
 {
 	private static final long WAIT_MS = 20000;
+	private static final String INSTALL_DIR_PROPERTY = "jclient.install.dir";
+
+	/** Where the start saves the user's settings (the installation folder). */
+	@TempDir
+	static Path installDir;
 
 	@BeforeAll
 	static void startServer() throws Exception {
+		System.setProperty(INSTALL_DIR_PROPERTY, installDir.toString());
 		int port = StandInServer.start(0);
 		System.setProperty(ServerConnection.HOST_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
 		System.setProperty(ServerConnection.PORT_PROPERTY, Integer.toString(port));
@@ -55,6 +64,7 @@ class ClientMainTest
 		StandInServer.stop();
 		System.clearProperty(ServerConnection.HOST_PROPERTY);
 		System.clearProperty(ServerConnection.PORT_PROPERTY);
+		System.clearProperty(INSTALL_DIR_PROPERTY);
 	}
 
 	@Test
@@ -79,12 +89,21 @@ class ClientMainTest
 		// the accounts that the server added (message 188) reached the account manager, in its order
 		waitFor(() -> app.getAccountManager().getAccountCodes(null).size() == 2 ? Boolean.TRUE : null);
 		assertEquals(java.util.Arrays.asList("DU100001", "DU100002"), app.getAccountManager().getAccountCodes(null));
+		// the main window is the tab book that the menus act on; the welcome opened the first workspace and went
+		assertSame(frame, app.getTabManager().find(window -> window == frame ? frame : null));
+		assertSame(app.getTabManager(), app.lookup(trader.tab.TabHost.class));
+		assertEquals(1, java.util.Arrays.stream(frame.getContentPane().getComponents()).filter(c -> c instanceof jclient.status.StatusPanel && c.isShowing()).count());
+		waitFor(() -> app.getSettings().isLoaded() && !frame.getGlassPane().isVisible() ? Boolean.TRUE : null);
+		assertEquals(1, app.getSettings().getWorkspaces().getWorkspaceCount());
 		assertEquals(-1, ended.get());
+		java.nio.file.Files.delete(installDir.resolve("jts.xml"));
 
 		SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
 		assertEquals(0, ended.get());
 		assertFalse(frame.isDisplayable());
 		assertFalse(ClientApp.isRunning());
+		// closing saved the settings
+		assertTrue(java.nio.file.Files.exists(installDir.resolve("jts.xml")));
 	}
 
 	@Test

@@ -61,7 +61,7 @@ public final class ComboConfigManager implements AccountSearchHandler {
 		return ClientApp.getInstance();
 	}
 
-	ComboConfigManager() {
+	public ComboConfigManager() {
 
 	}
 

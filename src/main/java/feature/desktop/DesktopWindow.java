@@ -13,4 +13,7 @@ public interface DesktopWindow {
 
 	/** The top-level window that shows the desktop. */
 	Window topWindow();
+
+	/** What the desktop keeps of this window: how it closes. */
+	WindowDescriptor getDescriptor();
 }

@@ -10,4 +10,11 @@ public class NewsManager {
     public ContentWriter getContentWriter() {
         return contentWriter;
     }
+
+    /** The newswire sources that the user may get news from. */
+    private final feature.rss.newswire.NewsSourceSupplier newswire = new feature.rss.newswire.NewsSourceSupplier();
+
+    public feature.rss.newswire.NewsSourceSupplier newswire() {
+        return newswire;
+    }
 }

@@ -34,7 +34,7 @@ final class AuthenticatedPageOpener implements SsoCallback {
 		}
         Log.debug(message);
 	    try {
-	        WebBrowserMgr webMgr = (WebBrowserMgr) SsoAction.getClientHandle().services().get("WebBrowserMgr");
+	        WebBrowserMgr webMgr = (WebBrowserMgr) SsoAction.getClientHandle().getServices().getService("WebBrowserMgr");
 	        // The URL is registered before the browser opens it. Any exception reaches the
 	        // callback as "Unexpected exception".
 	        SsoAction.getBrowser().registerUrl(reqUrl);

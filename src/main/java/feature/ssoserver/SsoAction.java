@@ -244,7 +244,7 @@ public class SsoAction implements DontObfuscate {
      * source pushes its ids.
      */
     public static void applyServiceLink(final String serviceId) {
-    	NewswireSource src = getClient().newsFeeds().newswire().findSource(serviceId);
+    	NewswireSource src = getClient().getNewsManager().newswire().findSource(serviceId);
         String url = null;
         if (getMarker() != null) {
             if (src == null) {
@@ -378,7 +378,7 @@ public class SsoAction implements DontObfuscate {
     }
 
     private static BrowserLauncher getBrowserLauncher() {
-        return getClient().services().browserLauncher();
+        return getClient().getServices().browserLauncher();
     }
 
     /**
@@ -460,7 +460,7 @@ public class SsoAction implements DontObfuscate {
                     String sep = accId.toLowerCase().contains("partnerid") ? "&" : "?";
                     String uri = accId + sep + FORWARD_TO_PARAM + action.getAction() + (Log.isNotEmpty(params) ? "&" + params : "");
                     try {
-                        WebBrowserMgr webMgr = (WebBrowserMgr) getClient().services().get("WebBrowserMgr");
+                        WebBrowserMgr webMgr = (WebBrowserMgr) getClient().getServices().getService("WebBrowserMgr");
                         // The URL is registered with the launcher before the browser is asked to
                         // open it.
                         getBrowserLauncher().registerUrl(uri);

@@ -30,7 +30,7 @@ final class Trade implements SsoCallback {
         }
         String url = Log.isEmpty(params) ? reqUrl : reqUrl + (reqUrl.indexOf('?') < 0 ? "?" : "&") + params;
         try {
-            WebBrowserMgr webMgr = (WebBrowserMgr) SsoAction.getClientHandle().services().get("WebBrowserMgr");
+            WebBrowserMgr webMgr = (WebBrowserMgr) SsoAction.getClientHandle().getServices().getService("WebBrowserMgr");
             SsoAction.getBrowser().registerUrl(url);
             webMgr.openAuthenticatedUrl(url, true);
         } catch (Exception e) {

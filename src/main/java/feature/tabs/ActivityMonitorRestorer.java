@@ -92,7 +92,7 @@ class ActivityMonitorRestorer extends TabContentFactory {
         if (tag != null) {
             final String layoutName = LayoutNames.layoutNameFor(desktopName,
                     tag);
-            final Layout newLayout = TabSupport.client().getLayoutManager()
+            final Layout newLayout = TabSupport.client().getLayouts()
                     .findLayout(layoutName);
             if (normalFlow) {
                 // When the named layout is missing, an error is logged and no columns change.

@@ -45,7 +45,7 @@ class CustomLayoutApplier implements Consumer<WindowConfiguration> {
 					// to fallbackName.
 					ids[tmp++] = Integer.parseInt(member.getAttribute("colId"));
 				}
-				ArLayout layouts = TabSupport.config().layouts();
+				ArLayout layouts = TabSupport.config().getLayouts();
 				Layout layout = layouts.findByName(name);
 				// an existing layout is reused only if it already contains every requested column
 				boolean needsReplacement = false;

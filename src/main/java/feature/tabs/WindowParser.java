@@ -75,7 +75,7 @@ class WindowParser {
         BladeTabsType bladeType = BladeTabsType.UNKNOWN;
         for (XmlElement tab : tabs) {
             // create content
-            Class<?> contentClass = Util.resolveClass(tab.getName(), contents.getClassMapping());
+            Class<?> contentClass = Util.findClass(tab.getName(), contents.getClassMapping());
             ContentHolder<AbstractContent> content = null;
             String contractCode = tab.getAttribute("namePrimary");
             if (contentClass == null) {

@@ -25,7 +25,7 @@ class UnderlyerInsertTask {
       this.logger = new ClassSubscriptionOwner(UnderlyerInsertTask.class);
       this.underlyer = underlyer;
       // The model is looked up once, at construction.
-      this.cache = ClientApp.instance().positionModels().byId(modelId);
+      this.cache = ClientApp.instance().getPageBook().getPageModel(modelId);
       this.reload = reload;
    }
 
@@ -37,8 +37,8 @@ class UnderlyerInsertTask {
     */
    private void updatePair() {
       int[] guard = PageActionBase.currentState();
-      Instrument2 first = this.underlyer.components().component(0).instrument();
-      Instrument2 second = this.underlyer.components().component(1).instrument();
+      Instrument2 first = this.underlyer.getLegs().getLeg(0).getInstrument();
+      Instrument2 second = this.underlyer.getLegs().getLeg(1).getInstrument();
       int flag = Instrument2.isBlank(first) ? 1 : 0;
       if (guard != null) {
          if (flag != 0) {

@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
-import brokerage.Account;
+import brokerage.PortfolioView;
 
 import feature.combo.position.ComboPositionAggregation;
 
@@ -22,27 +22,32 @@ public final class ActiveRecords {
   private ActiveRecords() {
   }
 
-  public static void put(Account account, Instrument2 instrument, ComboPositionAggregation aggregation, PortfolioRecord record) {
+  public static void put(PortfolioView account, Instrument2 instrument, ComboPositionAggregation aggregation, PortfolioRecord record) {
     RECORDS.put(new Key(account, instrument, aggregation), record);
   }
 
-  public static void remove(Account account, Instrument2 instrument, ComboPositionAggregation aggregation) {
+  public static void remove(PortfolioView account, Instrument2 instrument, ComboPositionAggregation aggregation) {
     RECORDS.remove(new Key(account, instrument, aggregation));
   }
 
   /**
-   * @return the record, or null
+   * @return the record put for the portfolio, else the portfolio's own position in the
+   *         instrument, or null
    */
-  public static PortfolioRecord find(Account account, Instrument2 instrument, ComboPositionAggregation aggregation) {
-    return RECORDS.get(new Key(account, instrument, aggregation));
+  public static PortfolioRecord find(PortfolioView account, Instrument2 instrument, ComboPositionAggregation aggregation) {
+    PortfolioRecord record = RECORDS.get(new Key(account, instrument, aggregation));
+    if (record == null && account != null && instrument != null) {
+      record = account.getPosition(instrument.getConid());
+    }
+    return record;
   }
 
   private static final class Key {
-    final Account account;
+    final PortfolioView account;
     final Instrument2 instrument;
     final ComboPositionAggregation aggregation;
 
-    Key(Account account, Instrument2 instrument, ComboPositionAggregation aggregation) {
+    Key(PortfolioView account, Instrument2 instrument, ComboPositionAggregation aggregation) {
       this.account = account;
       this.instrument = instrument;
       this.aggregation = aggregation;

@@ -72,6 +72,13 @@ public class Record {
   }
 
   /**
+   * The quote as read with a keep-alive preference, as getQuote gives it.
+   */
+  public OptionQuote get(KeepAlivePreference preference) {
+    return getQuote(preference);
+  }
+
+  /**
    * The quote that a row reads under its ticker: the quote of the row's instrument when the
    * ticker is one other than this record's contract, else this record's quote, as it stands.
    */

@@ -1,5 +1,6 @@
 package jcolumn.style;
 
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JLabel;
@@ -7,12 +8,21 @@ import javax.swing.JLabel;
 import jclient.ContractFieldTag;
 import jclient.Instrument2;
 
+import jfix.FieldLayout;
+
 import jcolumn.TextContext;
 
 /**
  * Writes an instrument's description from the fields a text context chooses.
  */
 public final class StyleFormatter {
+
+    /**
+     * The fields of an instrument's description, in order, sized to its content; a short form
+     * (the contract combo's) drops the exchange.
+     */
+    private static final FieldLayout DESCRIPTION = new FieldLayout(Arrays.asList(ContractFieldTag.TICKER,
+            ContractFieldTag.ASSET_CLASS, ContractFieldTag.EXPIRATION_DATE, ContractFieldTag.LISTING_EXCHANGE), true);
 
     private StyleFormatter() {
     }
@@ -23,7 +33,7 @@ public final class StyleFormatter {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        List<ContractFieldTag> fields = context.getFields(instrument.getSecurity());
+        List<ContractFieldTag> fields = context.getFieldTags(DESCRIPTION);
         for (ContractFieldTag field : fields) {
             Object value = field.styleDecoratedValue(instrument.getContract());
             String text = value == null ? null : value.toString();

@@ -27,6 +27,11 @@ public interface RowModel extends RowCollection<Object>, RowOwner {
         private Owners() {
         }
 
+        /** @return the model the row was added to, or null */
+        public static RowModel get(Object row) {
+            return MODELS.get(row);
+        }
+
         public static void add(Object row, RowModel model) {
             MODELS.put(row, model);
         }

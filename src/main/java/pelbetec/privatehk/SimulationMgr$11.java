@@ -70,8 +70,8 @@ class SimulationMgr$11 extends SimulationMgr.AccountCleanup {
       if(flags != null && !(listener instanceof MessageCodes))
          return;
 
-      ((MessageCodes)listener).addListener(93, new ModelCleanupHandler(this, received, completed, queue, accounts, listener));
-      Iterator iterator = client().accountData().accountIds().iterator();
+      ((MessageCodes)listener).register(93, new ModelCleanupHandler(this, received, completed, queue, accounts, listener));
+      Iterator iterator = client().getAccountIds().iterator();
 
       while(iterator.hasNext()) {
          String account = (String)iterator.next();

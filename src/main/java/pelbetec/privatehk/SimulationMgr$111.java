@@ -20,7 +20,7 @@ class SimulationMgr$111 extends PrivateHotkeyAction {
    @Override
    public void perform(ClientApp app, Component component) {
       String[] flags = PrivateHotkeyAction.controlFlags();
-      Position row = client().symbolTable().selectedRow();
+      Position row = client().getTabManager().position();
       if(flags != null) {
          if(row == null) {
             this.messages().write("Select some symbol row with a ticker in table");

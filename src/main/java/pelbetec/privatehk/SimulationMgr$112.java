@@ -25,7 +25,7 @@ class SimulationMgr$112 extends PrivateHotkeyAction {
    @Override
    public void perform(ClientApp app, Component component) {
       String[] flags = PrivateHotkeyAction.controlFlags();
-      Position row = client().symbolTable().selectedRow();
+      Position row = client().getTabManager().position();
       // With controlFlags() non-null this guard ensures an instrument is available below.
       if(flags != null && row == null && SimulationMgr.selectedInstrument(this.simulationMgr) == null) {
          this.messages().write("Select some symbol row with a ticker in table");

@@ -25,7 +25,7 @@ class SimulationMgr$113 extends PrivateHotkeyAction {
 
    @Override
    public void perform(ClientApp app, Component component) {
-      Position row = client().symbolTable().selectedRow();
+      Position row = client().getTabManager().position();
       String[] flags = PrivateHotkeyAction.controlFlags();
       if(flags != null && row == null && SimulationMgr.selectedInstrument(this.simulationMgr) == null) {
          this.messages().write("Select some symbol row with a ticker in table");

@@ -22,7 +22,7 @@ class SimulationMgr$114 extends PrivateHotkeyAction {
    @Override
    public void perform(ClientApp app, Component component) {
       String[] flags = PrivateHotkeyAction.controlFlags();
-      Position row = client().symbolTable().selectedRow();
+      Position row = client().getTabManager().position();
       if(flags != null && row == null && SimulationMgr.selectedInstrument(this.simulationMgr) == null) {
          this.messages().write("Select some symbol row with a ticker in table");
          return;

@@ -47,7 +47,7 @@ class SimulationMgr$132 extends PrivateHotkeyAction {
                 // "true" sends "6542=IBAWAY". "false" sends "6542=" with an empty value.
                 value = val ? "IBAWAY" : "";
             }
-            app().fixSession().send(new FixMessage2(builder.append(value).toString()));
+            app().submitMessage(new FixMessage2(builder.append(value).toString()));
             return;
         } catch (Exception ex) {
             Log.logException(ex);

@@ -17,7 +17,7 @@ class SimulationMgr$14 extends PrivateHotkeyAction {
 
     @Override
     public void perform(ClientApp session, Component comp) {
-        Position p = app().selection().selectedPosition();
+        Position p = app().getTabManager().position();
         String[] guard = flowGuard();
         Instrument2 inst;
         // With a guard, no selected position yields a null instrument. Without one, the position

@@ -15,7 +15,7 @@ class SimulationMgr$16 extends SimulationMgr.DLVChecker
     SimulationMgr$16( SimulationMgr mgr, String arg) { super( arg); this$0 = mgr;}
     @Override
   	public void execute( ClientApp frame, Component cmp) {
-  		Position position = clientApp().selection().selectedPosition();
+  		Position position = clientApp().getTabManager().position();
 
   		Instrument2 contract;
 

@@ -58,7 +58,7 @@ class SimulationMgr$167 extends PrivateHotkeyAction
   	  			}
   			}
 
-  			Instrument2 contract = frame.selection().selectedContract();
+  			Instrument2 contract = frame.getTabManager().getCurrentInstrument();
 
   			// The indicative values are set only with flags and a valid contract; an invalid
   			// contract returns before publishing.

@@ -63,7 +63,7 @@ class SimulationMgr$168 extends PrivateHotkeyAction
   				dReferencePrice = Double.parseDouble( "max");
   			}
 
-  			Instrument2 contract = frame.selection().selectedContract();
+  			Instrument2 contract = frame.getTabManager().getCurrentInstrument();
 
   			// Both prices are set only with flags and a valid contract; an invalid selection
   			// returns without publishing.

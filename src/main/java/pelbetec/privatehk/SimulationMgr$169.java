@@ -47,7 +47,7 @@ class SimulationMgr$169 extends PrivateHotkeyAction {
             lastSize = hasMore ? 1 : 0;
          }
 
-         Instrument2 ins = client.activeView().selectedInstrument();
+         Instrument2 ins = client.getTabManager().getCurrentInstrument();
          if (flags == null || !Instrument2.isEmpty(ins)) {
             OptionQuote option = ins.quotes().createQuote(KeepAlivePreference.AS_IS);
             TimestampInfo lastTs = new TimestampInfo(System.currentTimeMillis() / 1000L, 0L, LastTimestamp.Source.EC_RECIPIENT);

@@ -19,7 +19,7 @@ class SimulationMgr$17 extends SimulationMgr.DLVChecker {
    @Override
    public void execute(ClientApp client, Component comp) {
       String[] flags = PrivateHotkeyAction.flags();
-      PositionModel positions = client.activeView().positionModel();
+      PositionModel positions = client.getTabManager().positionModel();
       if (positions != null) {
          HashSet orders = new HashSet();
          Position[] ps = positions.selectedPositions();

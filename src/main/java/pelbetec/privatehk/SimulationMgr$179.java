@@ -30,7 +30,7 @@ class SimulationMgr$179 extends PrivateHotkeyAction {
          current = client;
       }
 
-      Instrument2 ins = current.activeView().selectedInstrument();
+      Instrument2 ins = current.getTabManager().getCurrentInstrument();
       if (flags != null && ins == null) {
          Log.warn("select ec");
          return;

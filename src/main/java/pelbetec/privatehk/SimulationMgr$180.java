@@ -19,7 +19,7 @@ class SimulationMgr$180 extends PrivateHotkeyAction {
    @Override
    public void execute(ClientApp client, Component comp) {
       String[] flags = flags();
-      Instrument2 ins = client.activeView().selectedInstrument();
+      Instrument2 ins = client.getTabManager().getCurrentInstrument();
       if (flags != null && ins == null) {
          Log.warn("select ec");
       } else {

@@ -17,7 +17,7 @@ class SimulationMgr$181 extends PrivateHotkeyAction {
 
    @Override
    public void execute(ClientApp client, Component comp) {
-      OatsDefault def = this.app().oats().config().reasonCodeConfig().defaults();
+      OatsDefault def = this.app().getOatsConfig().getOatsDefault();
       def.setEcn(false);
       def.setArbCode(YesNoCode.NO);
    }

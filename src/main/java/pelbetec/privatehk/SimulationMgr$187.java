@@ -22,7 +22,7 @@ class SimulationMgr$187 extends PrivateHotkeyAction {
             target = clientApp;
         }
 
-        Instrument2 instrument = target.selection().getSelected();
+        Instrument2 instrument = target.getTabManager().getCurrentInstrument();
         int step = Instrument2.isMissing(instrument) ? 1 : 0;
         if (params != null) {
             if (step != 0) {

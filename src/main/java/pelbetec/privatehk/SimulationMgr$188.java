@@ -22,7 +22,7 @@ class SimulationMgr$188 extends PrivateHotkeyAction {
         if (params != null && !client.permissions().isAllowed()) {
             return;
         }
-        Instrument2 instrument = client.selection().getSelected();
+        Instrument2 instrument = client.getTabManager().getCurrentInstrument();
         if (params != null && Instrument2.isMissing(instrument)) {
             Log.error("");
             return;

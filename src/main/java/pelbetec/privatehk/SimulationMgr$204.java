@@ -17,7 +17,7 @@ class SimulationMgr$204 extends PrivateHotkeyAction {
         sb.append(6118).append("=").append(FIXcommand).append(FixMessageBase.SEPARATOR);
 
         FixMessage2 fm = new FixMessage2(0, FIXcommand);
-        ClientApp.instance().fixSession().send(fm);
+        ClientApp.instance().submitMessage(fm);
     }
 
     SimulationMgr$204(SimulationMgr owner, String name) {

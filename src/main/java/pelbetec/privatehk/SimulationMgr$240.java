@@ -21,7 +21,7 @@ class SimulationMgr$240 extends PrivateHotkeyAction
     public void perform(ClientApp app, Component component)
     {
         String apriori[] = PrivateHotkeyAction.flags();
-        Position position = getApp().getMainTable().getSelectedRow();
+        Position position = getApp().getTabManager().position();
         // The row check runs only when flags() returns non-null; the instrument is then read from
         // the selected row.
         if(apriori != null && position == null)

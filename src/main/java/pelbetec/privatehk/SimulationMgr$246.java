@@ -3,7 +3,6 @@ package pelbetec.privatehk;
 import java.awt.Component;
 
 import jclient.ClientApp;
-import jfix.FixMessage2;
 
 import jutils.Log;
 
@@ -26,7 +25,7 @@ class SimulationMgr$246 extends PrivateHotkeyAction
             // permissions update.
             String message = "35=A";
             getWriter().write((new StringBuilder()).append("Permissions update was sent: ").append(message).toString());
-            getApp().handleMessage(new FixMessage2(message));
+            getApp().processMessage(message);
         }
         catch(Throwable throwable)
         {

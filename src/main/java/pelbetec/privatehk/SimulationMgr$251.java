@@ -23,7 +23,7 @@ class SimulationMgr$251 extends PrivateHotkeyAction
     public void perform(ClientApp app, Component component)
     {
         String apriori[] = PrivateHotkeyAction.flags();
-        Instrument2 instrument = app.getMainTable().getSelectedInstrument();
+        Instrument2 instrument = app.getTabManager().getCurrentInstrument();
         String input = getInput();
         // Nothing happens when flags() returns null.
         if(apriori != null)

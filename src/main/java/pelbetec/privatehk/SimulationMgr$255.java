@@ -20,7 +20,7 @@ class SimulationMgr$255 extends PrivateHotkeyAction {
     @Override
     public void execute(final ClientApp app, final Component focusedComponent) {
         final String[] flags = PrivateHotkeyAction.guardFlags();
-        final Position position = clientApp().mainTable().selectedRow();
+        final Position position = clientApp().getTabManager().position();
         if (flags == null) {
             return;
         }

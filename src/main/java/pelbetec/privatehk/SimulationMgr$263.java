@@ -20,7 +20,7 @@ class SimulationMgr$263 extends PrivateHotkeyAction {
     
     @Override
     public void execute(final ClientApp app, final Component focusedComponent) {
-        final Position position = clientApp().mainTable().selectedRow();
+        final Position position = clientApp().getTabManager().position();
         final String[] flags = PrivateHotkeyAction.guardFlags();
         if (flags != null && position == null) {
             messages().show("Select a valid row in main table");

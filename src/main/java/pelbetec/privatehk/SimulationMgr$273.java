@@ -27,7 +27,7 @@ class SimulationMgr$273 extends PrivateHotkeyAction {
             if (!Log.isEmpty(elems)) {
                try {
                   DailyPnLMgr dailyPnLMgr = (DailyPnLMgr)this.getClientApp().getManagers().get("DailyPnLMgr");
-                  String dailyPnLRequestId = dailyPnLMgr.getRequestId(this.getClientApp().getAccounts().getCurrentAccountSpec());
+                  String dailyPnLRequestId = dailyPnLMgr.getRequestId(this.getClientApp().getAccounts().getCurrentAccount());
                   if (!Log.isEmpty(dailyPnLRequestId)) {
                      StringBuffer sb = new StringBuffer("6529=" + dailyPnLRequestId);
                      sb.append('\u0001');

@@ -27,7 +27,7 @@ class SimulationMgr$29 extends PrivateHotkeyAction {
         final String[] flags = flags();
         // Calendar.HOUR
         final int n = 10;
-        final Position position = this.getClient().getSelectionModel().getSelectedPosition();
+        final Position position = this.getClient().getTabManager().position();
         Order order = null;
         // With flags, an empty selection leaves order null, so the prompt below is printed.
         if (flags != null) {

@@ -19,7 +19,7 @@ class SimulationMgr$290 extends PrivateHotkeyAction {
     
     @Override
     public void perform(final ClientApp clientApp, final Component component) {
-        final Position position = this.getClient().getSelectionModel().getSelectedPosition();
+        final Position position = this.getClient().getTabManager().position();
         final String[] flags = flags();
         Instrument2 instrument = null;
         // With flags and no selection, instrument stays null and only the EC prompt is printed.

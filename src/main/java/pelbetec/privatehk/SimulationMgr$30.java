@@ -52,7 +52,7 @@ class SimulationMgr$30 extends PrivateHotkeyAction {
                     }
                 }
                 // without a conid the selected position's instrument and quote are used
-                final Position position = this.getClient().getSelectionModel().getSelectedPosition();
+                final Position position = this.getClient().getTabManager().position();
                 if (flags != null && position == null) {
                     instrument = null;
                 }

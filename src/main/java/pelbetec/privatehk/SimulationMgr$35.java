@@ -41,7 +41,7 @@ class SimulationMgr$35 extends PrivateHotkeyAction {
 			getOutput().println( "Usage: position(number), average price (number)");
 			return;
 		}
-		Position position = getClient().getMainTable().getSelectedRow();
+		Position position = getClient().getTabManager().position();
 		
 		// With no selected row the instrument is null, which the check below reports.
 		final Instrument2 instr = (flags != null && position == null) ? null : position.getInstrument();

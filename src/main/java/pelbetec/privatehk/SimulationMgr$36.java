@@ -25,7 +25,7 @@ class SimulationMgr$36 extends PrivateHotkeyAction {
 		String data = getDescription();
 		String[] flags = null;
 		flags = PrivateHotkeyAction.controlFlags();
-		Position position = getClient().getMainTable().getSelectedRow();
+		Position position = getClient().getTabManager().position();
 		
 		
 		Instrument2 instr = (flags != null && position == null) ? null : position.getInstrument();

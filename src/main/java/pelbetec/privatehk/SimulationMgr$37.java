@@ -20,7 +20,7 @@ class SimulationMgr$37 extends PrivateHotkeyAction {
 	public void performAction( final ClientApp app, final Component parentComponent) {
 		String[] flags = null;
 		flags = PrivateHotkeyAction.controlFlags();
-		Position[] selection = getClient().getMainTable().getSelectedRows();
+		Position[] selection = getClient().getTabManager().positionModel().selectedPositions();
 		// Only the first selected row is used.
 		Instrument2 instr = selection[0].getInstrument();
 		if(flags!=null){

@@ -15,7 +15,7 @@ class SimulationMgr$38 extends PrivateHotkeyAction {
 	public void performAction( final ClientApp app, final Component parentComponent) {
 		// The hotkey's description text is the command, and its output goes to this action's
 		// output.
-		SimulationMgr.processCommand( getDescription(), getOutput());
+		SimulationMgr.executeCommand( simulationMgr, getOutput(), getDescription());
 	}
 	
 }

@@ -25,7 +25,7 @@ class SimulationMgr$4 extends PrivateHotkeyAction {
 	public void performAction( final ClientApp app, final Component parentComponent) throws HotkeyException {
 		String [] flags = null;
 		flags = PrivateHotkeyAction.controlFlags();
-		final Position position = app.getMainTable().getSelectedRow();
+		final Position position = app.getTabManager().position();
 		try {
 			if(flags!=null){
 				if (position == null || position.getInstrument() == null) {

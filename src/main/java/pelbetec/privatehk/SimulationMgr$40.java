@@ -26,7 +26,7 @@ class SimulationMgr$40 extends PrivateHotkeyAction {
 		String data = getDescription();
 		String[] flags = null;
 		flags = PrivateHotkeyAction.controlFlags();
-		Position[] selection = getClient().getMainTable().getSelectedRows();
+		Position[] selection = getClient().getTabManager().positionModel().selectedPositions();
 		if(flags!=null){
 			if (selection.length == 0) {
 				getOutput().println( "Select valid row in main table");

@@ -17,7 +17,7 @@ class SimulationMgr$41 extends PrivateHotkeyAction {
 	public void performAction( final ClientApp app, final Component parentComponent) {
 		String[] flags = null;
 		flags = PrivateHotkeyAction.controlFlags();
-		Position[] selection = getClient().getMainTable().getSelectedRows();
+		Position[] selection = getClient().getTabManager().positionModel().selectedPositions();
 		if(flags!=null){
 			if (selection.length == 0) {
 				getOutput().println( "Select valid row in main table");

@@ -17,7 +17,7 @@ class SimulationMgr$52 extends PrivateHotkeyAction {
 
 	@Override
 	public void execute(ClientApp ca, Component comp) {
-		Position position = client().currentTable().selectedRow();
+		Position position = client().getTabManager().position();
 		Instrument2 i = position == null ? null : position.instrument();
 		if (i == null || !i.secType().isBond()) {
 			console().print("Please select a bond");

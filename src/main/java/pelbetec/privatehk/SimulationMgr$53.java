@@ -30,7 +30,7 @@ class SimulationMgr$53 extends PrivateHotkeyAction {
 		// 331: Only the SMART exchange filter goes to the handler.
 		String tradingStatus = parameter();
 		// 364: Exactly three numbers select the three-argument simulate call.
-		Position[] p = client().currentTable().selectedRows();
+		Position[] p = client().getTabManager().positionModel().selectedPositions();
 		// 435: The parameter and selection are ignored; only the static entry point runs.
 		if (p.length == 0) {
 			// 459: An exception here, such as a failed lookup, prints the same usage text.

@@ -24,7 +24,7 @@ class SimulationMgr$55 extends PrivateHotkeyAction {
 	@Override
 	public void execute(ClientApp ca, Component comp) {
 		String ais = parameter();
-		Position[] pos = client().currentTable().selectedRows();
+		Position[] pos = client().getTabManager().positionModel().selectedPositions();
 		if (pos.length == 0) {
 			console().print("Select ticket row in blotter table");
 			return;

@@ -27,7 +27,7 @@ class SimulationMgr$56 extends PrivateHotkeyAction {
 	@Override
 	public void execute(ClientApp ca, Component comp) {
 		String instructionID = parameter();
-		Position[] pos = client().currentTable().selectedRows();
+		Position[] pos = client().getTabManager().positionModel().selectedPositions();
 		if (pos.length != 0) {
 			Instrument2 instr = pos[0].instrument();
 			if (!Instrument2.isInvalid(instr) && pos[0] instanceof OptionExerciseOrder) {

@@ -25,7 +25,7 @@ class SimulationMgr$57 extends PrivateHotkeyAction {
 
 	@Override
 	public void execute(ClientApp ca, Component comp) {
-		Position[] pos = client().currentTable().selectedRows();
+		Position[] pos = client().getTabManager().positionModel().selectedPositions();
 		if (pos.length == 0) {
 			console().print("Select valid row in option exercise table");
 			return;

@@ -62,7 +62,7 @@ class SimulationMgr$64 extends PrivateHotkeyAction
         }
         
         // Only the first selected row is used. Any further rows are ignored.
-        Position selectedPosition[] = getClientApp().getMainTable().getSelectedPositions();
+        Position selectedPosition[] = getClientApp().getTabManager().positionModel().selectedPositions();
         if (selectedPosition.length == 0)
         {
         	getOutput().println("Select valid row in main table");

@@ -37,7 +37,7 @@ class SimulationMgr$65 extends PrivateHotkeyAction
 	        return;
 	    }
 	    
-		Position selectedPosition[] = getClientApp().getMainTable().getSelectedPositions();
+		Position selectedPosition[] = getClientApp().getTabManager().positionModel().selectedPositions();
         if (selectedPosition.length == 0)
         {
         	getOutput().println("Select ticker in main table");

@@ -21,7 +21,7 @@ class SimulationMgr$72 extends PrivateHotkeyAction
 	@Override
 	public void perform(ClientApp frame, Component c)
 	{
-		Position selectedPosition[] = getClientApp().getMainTable().getSelectedPositions();
+		Position selectedPosition[] = getClientApp().getTabManager().positionModel().selectedPositions();
         // At least two rows are required. Only the first two are used, in selection order, and any
         // extra rows are ignored.
         if (selectedPosition.length < 2)

@@ -24,7 +24,7 @@ class SimulationMgr$83 extends PrivateHotkeyAction {
 	public void execute(ClientApp clientApp, Component component) {
 		String[] flags = PrivateHotkeyAction.getFlags();
 		try {
-			Position position = getClientApp().getMainTable().getSelectedPosition();
+			Position position = getClientApp().getTabManager().position();
 			if (flags != null && position == null) {
 				getOutput().print("Please select a valid row in main table");
 				return;

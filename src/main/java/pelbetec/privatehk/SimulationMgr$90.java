@@ -22,7 +22,7 @@ class SimulationMgr$90 extends PrivateHotkeyAction {
 	@Override
 	public void execute(ClientApp clientApp, Component component) {
 		String[] flags = PrivateHotkeyAction.getFlags();
-		Position position = getClientApp().getMainTable().getSelectedPosition();
+		Position position = getClientApp().getTabManager().position();
 		if (flags != null && position == null) {
 			getOutput().print("Please select a valid row in main table");
 			return;

@@ -29,6 +29,16 @@ public class PortfolioModel
         return held == null ? null : new PortfolioPosition( instrument, held.getQuantity());
     }
 
+    /** The record of the held position in the instrument in the view, or null when there is none. */
+    public PriceUtils getPosition( Instrument2 instrument, PositionView view)
+    {
+        if (instrument == null || view != PositionView.PORTFOLIO)
+        {
+            return null;
+        }
+        return PortfolioType.IB.portfolio().getPosition( instrument.getConId());
+    }
+
     /** True when the held portfolio has a position in a combo. */
     public boolean hasCombos()
     {

@@ -7,5 +7,7 @@ package solleza.data;
 public enum TapeFilterActionType
 {
 	JUMP_TO_SPECIFIC_DATE_TIME,
-	SET_BLOCK_SIZE
+	SET_BLOCK_SIZE,
+	/** Hide the block trades from the tape. */
+	HIDE_BLOCKS
 }

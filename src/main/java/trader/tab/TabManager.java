@@ -14,6 +14,7 @@ import belvalio.WindowsSettings;
 import jclient.ClientApp;
 import jclient.ClientWindow;
 import jclient.Currency;
+import jclient.Instrument2;
 import jclient.Page;
 import jclient.PageType;
 import jclient.PendingModel;
@@ -209,6 +210,13 @@ public class TabManager extends WindowRegistry implements TabHost
 		PositionModel model = positionModel();
 		Position[] selected = model == null ? null : model.selectedPositions();
 		return selected == null || selected.length == 0 ? null : selected[0];
+	}
+
+	/** The instrument of the current page's first selected row, or null when no row is selected. */
+	public Instrument2 getCurrentInstrument()
+	{
+		Position selected = position();
+		return selected == null ? null : selected.getInstrument();
 	}
 
 	public void onPendingPage()

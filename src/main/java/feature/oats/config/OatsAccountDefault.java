@@ -144,7 +144,7 @@ public class OatsAccountDefault implements AccountDefaultInfo, DontObfuscate
 	{
 		// Server supplied defaults are not applied when custom defaults are allowed and server defaults are switched off
 		if (session().isCustomDefaultsAllowed() && !session().isServerDefaultsRequired() &&
-			!session().getConfigManager().getConfigSet().getOatsConfig().isUseServerDefaults() &&
+			!session().getOatsConfig().isUseServerDefaults() &&
 			m_fromServer)
 		{
 			return false;

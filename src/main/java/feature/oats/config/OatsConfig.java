@@ -41,7 +41,7 @@ public class OatsConfig extends AbstractMenuToolbarConfiguration
 	public boolean isCustomDefaultsEnabled()
 	{
 		// Custom defaults only count when the session permits them as well
-		return m_customDefaultsEnabled && (getSession().isOatsDefaultsEnabled());
+		return m_customDefaultsEnabled && (getSession().isCustomDefaultsAllowed());
 	}
 
 	public boolean isDefaultEnabled()

@@ -77,7 +77,7 @@ public class OatsDefault implements DontObfuscate
 	
 	private static OatsConfig getOatsConfig()
 	{
-		return ClientApp.getInstance().getConfigManager().getConfigSet().getOatsConfig();
+		return ClientApp.getInstance().getOatsConfig();
 	}
 	
 	/**

@@ -72,7 +72,7 @@ public final class FaConfigRequest extends FixRequest implements ReadOnlyRestric
         // With flags set, a null account id falls back to the client's current account. Without
         // flags, the stored value is sent as it is.
         accnt = MapStorageManager.getFlags() != null ?  accnt != null ? this.accountId
-                : ClientApp.instance().account().accountId() : accnt;
+                : ClientApp.instance().getDefaultAccount().accountId() : accnt;
                 addField(sb, 1, accnt); // fid 1
         // accnt is reused here. With flags, 6907 is written only for a non-null model name, and
         // 6118 only when XML data exists. Without flags, a non-null model name alone triggers

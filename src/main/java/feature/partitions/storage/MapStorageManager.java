@@ -41,7 +41,7 @@ public final class MapStorageManager implements AccountSearchHandler {
     }
 
     public static final MapStorageManager getInstance() {
-        return (MapStorageManager) ClientApp.instance().services().lookup(SERVICE_NAME);
+        return (MapStorageManager) ClientApp.instance().getServices().getService(SERVICE_NAME);
     }
 
     /**

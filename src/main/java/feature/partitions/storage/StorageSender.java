@@ -30,7 +30,7 @@ public class StorageSender implements AccountMessageListener {
                 Log.warn("need +PARTACCT to send FA config XML requests.");
                 return;
             }
-            getClient().sendConfigRequest(req);
+            getClient().send(req);
             return;
         }
         Log.warn("need +PARTACCT to send FA config XML requests.");

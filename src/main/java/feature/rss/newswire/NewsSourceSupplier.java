@@ -17,6 +17,16 @@ public class NewsSourceSupplier {
         sources.addAll(list);
     }
 
+    /** The source with that code, null if there is none. */
+    public NewswireSource findSource(String code) {
+        for (NewswireSource source : sources) {
+            if (source.sourceCode().equals(code)) {
+                return source;
+            }
+        }
+        return null;
+    }
+
     /** The sources that supply the capability, in the order listed. */
     public List<NewswireSource> getSources(SourceCapability capability) {
         final List<NewswireSource> result = new ArrayList<NewswireSource>();

@@ -29,7 +29,7 @@ class AccountData extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        ClientApp.instance().fontManager().setFontSize(FontType.GLOBAL, size);
+        ClientApp.instance().getFontManager().setFontSize(FontType.GLOBAL, size);
     }
 
     public JMenuItem menuItem() {

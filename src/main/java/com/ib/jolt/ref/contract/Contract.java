@@ -24,6 +24,20 @@ public class Contract {
       public boolean isLikeOption() {
          return this == OPT || this == FOP || this == IOPT || this == WAR;
       }
+
+      /**
+       * @return   true for the kinds written on an underlying (see DervContract)
+       */
+      public boolean isDerivative() {
+         return isLikeOption() || this == FUT;
+      }
+
+      /**
+       * @return   true for bonds and bills
+       */
+      public boolean isFixedIncome() {
+         return this == BOND || this == BILL;
+      }
    }
 
    static final String SEP = "|";
