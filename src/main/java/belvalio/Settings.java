@@ -100,8 +100,12 @@ public class Settings implements ISetting {
 	private boolean m_showAccountSuffix;
 	private boolean m_fontScalingEnabled = true;
 	private ArString m_currencies = new ArString();
+	/** The symbols of tracked presets that the user removed. */
+	private ArString m_removedSymbols = new ArString();
 	private boolean m_cashSettingsEnabled;
 	private boolean m_contentCopied = true;
+	/** Whether the fundamentals pages draw their text in black (read once by HtmlStyles). */
+	private boolean m_blackText;
 
 	private transient List<ICleanupSettings> m_cleanups = new ArrayList<ICleanupSettings>();
 	private transient boolean m_fromBundle;
@@ -300,6 +304,18 @@ public class Settings implements ISetting {
 	public ArString getInactiveCurrencies() { return m_inactiveCurrencies; }
 	/** The currencies that cash presets are kept for; getInactiveCurrencies names those left out. */
 	public ArString getCurrencies() { return m_currencies; }
+	public ArString getRemovedSymbols() { return m_removedSymbols; }
+	/** The settings of the pages that are kept once for all windows. */
+	public PageSettings getPageSettings() { return m_pageSettings; }
+
+	private final transient PageSettings m_pageSettings = new PageSettings();
+
+	/** The settings kept once for all windows of a page, such as the quote details. */
+	public static final class PageSettings {
+		private final trader.quotedetails.QuoteDetailsConfig m_quoteDetailsConfig = new trader.quotedetails.QuoteDetailsConfig();
+
+		public trader.quotedetails.QuoteDetailsConfig getQuoteDetailsConfig() { return m_quoteDetailsConfig; }
+	}
 	public SecTypeRules getSecTypeRules() { return m_secTypeRules; }
 	/** Whether a content is copied along when its window or tab is duplicated. */
 	public boolean getContentCopySetting() { return m_contentCopied; }
@@ -326,6 +342,7 @@ public class Settings implements ISetting {
 	public boolean isCancelAlwaysAllowed() { return m_cancelAlwaysAllowed; }
 	public boolean showAccountSuffix() { return m_showAccountSuffix; }
 	public boolean isFontScalingEnabled() { return m_fontScalingEnabled; }
+	public boolean useBlackText() { return m_blackText; }
 
 	public boolean isFromBundle() { return m_fromBundle; }
 	public void setFromBundle(boolean fromBundle) { m_fromBundle = fromBundle; }
@@ -335,4 +352,7 @@ public class Settings implements ISetting {
 	private volatile boolean m_started;
 	public boolean isStarted() { return m_started; }
 	public void setStarted(boolean started) { m_started = started; }
+	/** Whether the server listed any product group of the user's permissions (G32). */
+	private transient volatile boolean m_productGroupsAvailable;
+	public void setProductGroupsAvailable(boolean available) { m_productGroupsAvailable = available; }
 }

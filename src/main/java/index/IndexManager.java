@@ -46,7 +46,7 @@ public class IndexManager extends BaseManager {
             loading = true;
             Log.info("Request Index list");
             IndexInfoRequest x = new IndexInfoRequest("Index Info Mgr");
-            ClientApp.getInstance().getRequestQueue().submit(x);
+            ClientApp.getInstance().sendRequest(x);
         }
     }
 

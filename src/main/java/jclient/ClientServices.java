@@ -54,4 +54,14 @@ public class ClientServices
 		return browserLauncher;
 	}
 
+	private jfix.TradingSession tradingSession;
+
+	/** The session's side of the order presets, over the session's preset manager, made on first use. */
+	public synchronized jfix.TradingSession getTradingSession() {
+		if (tradingSession == null) {
+			tradingSession = new jfix.TradingSession(ClientApp.getInstance().getPresetService(), ClientApp.isPresetSyncEnabled());
+		}
+		return tradingSession;
+	}
+
 }

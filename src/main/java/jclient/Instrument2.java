@@ -610,6 +610,17 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return this::fireInstrumentChanged;
 	}
 
+	private final elrelin.BondSecurity security = new elrelin.BondSecurity();
+
+	/** What the bond's security definition adds to the contract; empty for an instrument that is no bond. */
+	public elrelin.BondSecurity getSecurity() {
+		return security;
+	}
+
+	public elrelin.BondSecurity bondSecurity() {
+		return security;
+	}
+
 	/** The factor the instrument's sizes are scaled by (a combo's ratio factor); see hasFactor(). */
 	private norrivio.attribs.RatioFactor factor;
 

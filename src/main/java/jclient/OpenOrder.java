@@ -1233,6 +1233,11 @@ public class OpenOrder extends Observable implements Order
 		return contract != null && contract.isRfqContract();
 	}
 
+	/** Whether the order is allocated to several accounts: its account is a group or All. */
+	public static boolean isAllocation(OpenOrder order) {
+		return order != null && jalrotor.def.AccountSpec.isMulti(order.getAccountSpec());
+	}
+
 	public boolean isCrossOrder() {
 		return orderType == OrderType.CROSS;
 	}

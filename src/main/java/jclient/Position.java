@@ -187,6 +187,11 @@ public class Position
 		return parent != null;
 	}
 
+	/** Whether the row carries the data of a reported trade (a row of the trade reporting monitor). */
+	public boolean hasCttData() {
+		return false;
+	}
+
 	/** The row model that the row was added to, or null while it is in none. */
 	public jtable.row.RowModel model() {
 		return jtable.row.RowModel.Owners.get(this);

@@ -130,6 +130,9 @@ public class AccountDetails
 
 	public boolean isSmart() { return hasFlag( 'S'); }
 
+	/** True for an account that takes no orders or allocations: closed, frozen or inactive. */
+	public boolean isDisabled() { return isClosed()  ||  isFrozen()  ||  isInactive(); }
+
 	/** False for hidden accounts and closed ones. */
 	public boolean isDisplayable() { return !hasFlag( 'H')  &&  !isClosed(); }
 

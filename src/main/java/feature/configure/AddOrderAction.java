@@ -83,7 +83,7 @@ public class AddOrderAction extends ConfigurationTreeAction {
         String name = parameters.getKey();
         if (s != 0) {
             if (Utils.hasText(name) && Utils.hasItems(parameters.getValues())) {
-                ((LinkOrderManager) parent.getContext().getManager()).unlink(parent.getOrderDefault().getKeyName());
+                ((LinkOrderManager) parent.getPanel().getOrderManager()).unlink(parent.getOrderDefault().getKeyName());
                 return;
             }
             // The parent's default resolves the display name from the key and values.

@@ -30,6 +30,12 @@ public class PartitionManager {
 		return spec != null && s_instance.m_partitions.containsKey(spec);
 	}
 
+	/** True when the user's features allow accounts to be partitioned (+PARTACCT). */
+	public boolean isEnabled() {
+		jclient.ClientApp app = jclient.ClientApp.instance();
+		return app != null && app.features().hasPartitionAccounts();
+	}
+
 	/** True while any partition is made. */
 	public boolean isActive() {
 		return !m_partitions.isEmpty();

@@ -21,7 +21,7 @@ class EcDialogAction extends PrivateHotkeyAction {
     @Override
     public void perform(ClientApp clientApp, Component component) {
         String[] keys = PrivateHotkeyAction.getKeys();
-        Position position = getClient().getMainWindow().getSelectedPosition();
+        Position position = getClient().getTabManager().position();
         if (keys != null) {
             if (position != null) {
                 Instrument2 instrument = position.getInstrument();

@@ -23,7 +23,7 @@ class ExpirationDatesAction extends PrivateHotkeyAction {
     @Override
     public void perform(ClientApp clientApp, Component component) {
         String[] keys = PrivateHotkeyAction.getKeys();
-        Position position = getClient().getMainWindow().getSelectedPosition();
+        Position position = getClient().getTabManager().position();
         if (keys != null) {
             if (position != null) {
                 if (!Instrument2.isInvalid(position.getInstrument())) {

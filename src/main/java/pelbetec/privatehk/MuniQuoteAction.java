@@ -35,7 +35,7 @@ class MuniQuoteAction extends PrivateHotkeyAction {
     public void perform(ClientApp clientApp, Component component) {
         TorleRelDecoder decoder = new TorleRelDecoder();
         String[] keys = PrivateHotkeyAction.getKeys();
-        Position position = getClient().getMainWindow().getSelectedPosition();
+        Position position = getClient().getTabManager().position();
         boolean hasKeys = keys != null;
         // With no selected position, the simulation manager's selected instrument is used instead;
         // if that is also null the action stops here.

@@ -36,7 +36,7 @@ class MuniYieldQuoteAction extends PrivateHotkeyAction {
     public void perform(ClientApp clientApp, Component component) {
         String[] keys = PrivateHotkeyAction.getKeys();
         TorleRelDecoder decoder = new TorleRelDecoder();
-        Position position = getClient().getMainWindow().getSelectedPosition();
+        Position position = getClient().getTabManager().position();
         boolean hasKeys = keys != null;
         if (hasKeys && position == null && SimulationMgr.getSelectedInstrument(this.simulationMgr) == null) {
             getMessageWriter().write("Select some symbol row with a ticker in table");

@@ -119,7 +119,7 @@ public class PrivateHotkeys extends ArHotkey implements AccountSearchHandler
             @Override
             public void takeAction(ClientApp f, Component parent)
             {
-                Instrument2 contract = f.getSelection().getSelectedInstrument();
+                Instrument2 contract = f.getTabManager().getCurrentInstrument();
                 String[] options = PrivateHotkeyAction.getOptions();
                 if (options != null && contract == null) { DataUtil.logInfo("select ec"); return; }
                 if (!contract.getDividendInfo().hasDividends( contract)) { DataUtil.logInfo("no dividends for selection"); if (options != null) return; }

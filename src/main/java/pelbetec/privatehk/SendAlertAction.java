@@ -36,7 +36,7 @@ class SendAlertAction extends PrivateHotkeyAction {
                 StringTokenizer stringTokenizer = new StringTokenizer(getArgument(), ",");
                 String title = stringTokenizer.nextToken().trim();
                 String provider = stringTokenizer.nextToken().trim();
-                Position position = getClient().getMainWindow().getSelectedPosition();
+                Position position = getClient().getTabManager().position();
                 // A selected position takes precedence; otherwise the instrument comes from the
                 // component's window group.
                 Instrument2 instrument = position == null ? WindowGroups.getInstrument(component) : position.getInstrument();

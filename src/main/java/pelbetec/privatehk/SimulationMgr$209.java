@@ -22,7 +22,7 @@ class SimulationMgr$209 extends PrivateHotkeyAction {
     @Override
     public void execute(final ClientApp client, final Component invoker) {
         final String[] guard = guardTokens();
-        final Position position = client.getSelection().getPosition();
+        final Position position = client.getTabManager().position();
         // With guard tokens, selections that are not scanner positions are ignored, which the cast
         // below relies on.
         if (guard != null && !(position instanceof ScannerPosition)) {

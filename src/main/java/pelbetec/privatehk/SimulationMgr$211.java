@@ -21,7 +21,7 @@ class SimulationMgr$211 extends PrivateHotkeyAction {
     @Override
     public void execute(final ClientApp client, final Component invoker) {
         final String[] guard = guardTokens();
-        final Position position = client.getSelection().getPosition();
+        final Position position = client.getTabManager().position();
         if (guard != null && position == null) {
             return;
         }

@@ -21,7 +21,7 @@ class SimulationMgr$213 extends PrivateHotkeyAction {
 
     @Override
     public void execute(final ClientApp client, final Component invoker) {
-        final Position position = client.getSelection().getPosition();
+        final Position position = client.getTabManager().position();
         final String[] guard = guardTokens();
         if (guard != null && position == null) {
             return;

@@ -24,7 +24,7 @@ class SimulationMgr$214 extends PrivateHotkeyAction {
 
     @Override
     public void execute(final ClientApp client, final Component invoker) {
-        final Instrument2 security = client.getSelection().getInstrument();
+        final Instrument2 security = client.getTabManager().getCurrentInstrument();
         // Does nothing without a selected instrument or outside an active simulation.
         if (security != null && client.getSimulation().isActive()) {
             final double last = security.getRecord().getLastPrice();

@@ -19,7 +19,7 @@ class SimulationMgr$215 extends PrivateHotkeyAction {
 
     @Override
     public void execute(final ClientApp client, final Component invoker) {
-        final Instrument2 security = client.getSelection().getInstrument();
+        final Instrument2 security = client.getTabManager().getCurrentInstrument();
         if (security != null && client.getSimulation().isActive()) {
             // The prices are fixed and do not depend on the instrument's last price. Only the tick
             // size comes from the instrument.

@@ -23,7 +23,7 @@ class SimulationMgr$216 extends PrivateHotkeyAction {
 
     @Override
     public void execute(final ClientApp client, final Component invoker) throws HotkeyException {
-        final Instrument2 security = client.getSelection().getInstrument();
+        final Instrument2 security = client.getTabManager().getCurrentInstrument();
         final String[] guard = guardTokens();
         // Without guard tokens or with an empty parameter, only the usage example is printed.
         if (guard != null && !Log.isEmpty(getParameter())) {

@@ -31,7 +31,7 @@ class SimulationMgr$218 extends PrivateHotkeyAction {
         if (guard != null && !clientApp.getSimulation().isActive()) {
             return;
         }
-        final Instrument2 security = clientApp.getSelection().getInstrument();
+        final Instrument2 security = clientApp.getTabManager().getCurrentInstrument();
         if (guard != null && security == null) {
             Log.warn("select ec");
             return;

@@ -19,6 +19,6 @@ class SimulationMgr$7 extends PrivateHotkeyAction
 	{
 		// Passes the raw parameter string, possibly empty, unchanged to the static simulation
 		// runner.
-		SimulationMgr.runSimulation(getParameters());
+		SimulationMgr.executeCommand(m_mgr, getOutput(), getParameters());
 	}
 }

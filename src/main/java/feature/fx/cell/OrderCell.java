@@ -291,8 +291,8 @@ public class OrderCell extends BaseCell implements
         final int[] guard = getGuard();
         if (guard != null) {
             if (fullRefresh) {
-                selectionPainter = Painter.create(4, colorModel.getBackground(), colorModel.getForeground());
-                dragPainter = Painter.create(4, colorModel.getBackground(), Color.RED);
+                selectionPainter = Painter.gradient(4, colorModel.getBackground(), colorModel.getForeground());
+                dragPainter = Painter.gradient(4, colorModel.getBackground(), Color.RED);
                 restoreBorder();
                 setBackground(colorModel.getBackground());
                 final Rectangle rectangle = new Rectangle(0, 0, getWidth(), getHeight());
@@ -554,7 +554,7 @@ public class OrderCell extends BaseCell implements
         boolean paint = orderCommand.isDragging();
         if (guard != null) {
             if (paint) {
-                dragPainter.paint(this, g, rectangle);
+                dragPainter.paintBorder(this, g, rectangle);
                 return;
             }
             paint = selected;
@@ -565,7 +565,7 @@ public class OrderCell extends BaseCell implements
         if (guard != null && selectionPainter == null) {
             return;
         }
-        selectionPainter.paint(this, g, rectangle);
+        selectionPainter.paintBorder(this, g, rectangle);
     }
 
     /**

@@ -141,10 +141,10 @@ class PriceCell extends BaseCell {
 			Color inactive = this.colorScheme.getSelectionColor( this.quoteModel, this.order.isLoaded());
 
 			// choose the painter matching the color theme
-			this.backgroundPainter = this.colorScheme.isDarkTheme() ? Painter.forDarkTheme( smallPad, base) : Painter.forLightTheme( smallPad, base);
+			this.backgroundPainter = this.colorScheme.isDarkTheme() ? Painter.lightened( smallPad, base) : Painter.darkened( smallPad, base);
 
 			// create painter for when cell is selected
-			this.focusPainter = Painter.forSelection( largePad, inactive, base);
+			this.focusPainter = Painter.gradient( largePad, inactive, base);
 
 
 			// The border goes on the inner edge only: on the left for a left-side quote and on the
@@ -415,9 +415,9 @@ class PriceCell extends BaseCell {
         painter = this.focusPainter;
 
     if (hasFocus())
-        painter.paint(this, g, (Rectangle) bounds.clone());
+        painter.paintBorder(this, g, (Rectangle) bounds.clone());
     else if (this.selected && !hasFocus())
-        painter.paint(this, g, (Rectangle) bounds.clone());
+        painter.paintBorder(this, g, (Rectangle) bounds.clone());
 
     // background color
     PriceValue price = this.quoteModel.getPrice(this.order);

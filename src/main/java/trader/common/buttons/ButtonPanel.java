@@ -10,6 +10,13 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 
 import feature.font.FontType;
+
+import jclient.ClientApp;
+
+import jutils.Log;
+
+import pelbetec.ActionException;
+import pelbetec.HotkeyAction;
 import feature.integratedticket.buttons.RelayoutButtonsPanel;
 
 import trader.common.ComponentFactory;
@@ -71,13 +78,29 @@ public class ButtonPanel extends JPanel implements ButtonModel {
     public void reload() {
         removeAll();
         for (ConfigurableButton button : m_selected) {
-            JButton component = new JButton(button.getAction());
+            JButton component = createButton(button.getAction());
             component.setFocusable(false);
             add(component);
         }
         revalidate();
         repaint();
         firePropertyChange(RelayoutButtonsPanel.INTERNAL_RELAYOUT, false, true);
+    }
+
+    /**
+     * A button named after the hotkey action that runs the action when pressed; a failing action is
+     * logged.
+     */
+    static JButton createButton(final HotkeyAction action) {
+        final JButton component = new JButton(action.getDisplayName());
+        component.addActionListener(e -> {
+            try {
+                action.takeAction(ClientApp.getInstance(), component);
+            } catch (ActionException ex) {
+                Log.err(ex);
+            }
+        });
+        return component;
     }
 
     public void applyColor(Color color) {

@@ -20,7 +20,7 @@ public final class ToolbarButtons {
         JPanel row = new JPanel(new FlowLayout(FlowLayout.LEADING, 2, 0));
         row.setOpaque(false);
         for (ConfigurableButton button : model.getSelectedButtons()) {
-            JButton component = new JButton(button.getAction());
+            JButton component = ButtonPanel.createButton(button.getAction());
             component.setFocusable(false);
             row.add(component);
         }
