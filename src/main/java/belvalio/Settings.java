@@ -106,6 +106,8 @@ public class Settings implements ISetting {
 	private boolean m_contentCopied = true;
 	/** Whether the fundamentals pages draw their text in black (read once by HtmlStyles). */
 	private boolean m_blackText;
+	/** Whether news details show the path of sections and categories that their related links came by. */
+	private boolean m_showPath;
 
 	private transient List<ICleanupSettings> m_cleanups = new ArrayList<ICleanupSettings>();
 	private transient boolean m_fromBundle;
@@ -343,6 +345,7 @@ public class Settings implements ISetting {
 	public boolean showAccountSuffix() { return m_showAccountSuffix; }
 	public boolean isFontScalingEnabled() { return m_fontScalingEnabled; }
 	public boolean useBlackText() { return m_blackText; }
+	public boolean isShowPath() { return m_showPath; }
 
 	public boolean isFromBundle() { return m_fromBundle; }
 	public void setFromBundle(boolean fromBundle) { m_fromBundle = fromBundle; }

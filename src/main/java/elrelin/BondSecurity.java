@@ -1,26 +1,16 @@
 package elrelin;
 
 /**
- * What a bond's security definition adds to its contract, as the bond columns show it: the note
- * of its description, the flag its rows show, the style span its description starts with, and the
- * extra field (such as the tax state) that a definition may carry. An instrument that is no bond,
- * or whose bond details have not come, has an empty one.
+ * A bond's security definition, as the bond columns show it: beside the definition's own values
+ * (its note among them), the flag its rows show, the style span its description starts with, and
+ * the extra field (such as the tax state) that a definition may carry. An instrument that is no
+ * bond, or whose bond details have not come, has an empty one.
  */
-public class BondSecurity {
+public class BondSecurity extends BatchDefinition {
 
-    private volatile String note = "";
     private volatile boolean flagged;
     private volatile String styleSpan = "";
     private volatile String extra = "";
-
-    /** The note of the bond's description; empty when there is none. */
-    public String getNote() {
-        return note;
-    }
-
-    public void setNote(String note) {
-        this.note = note == null ? "" : note;
-    }
 
     /** Whether the bond's rows show its flag. */
     public boolean isFlagged() {

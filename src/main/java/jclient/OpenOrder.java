@@ -63,6 +63,7 @@ public class OpenOrder extends Observable implements Order
 	private final List<OpenOrder> children = new ArrayList<OpenOrder>();
 	private final ChildOrders childOrders = new ChildOrders();
 	private final OrderLinks links = new OrderLinks();
+	private Snapshot snapshot;
 	private volatile char side;
 	private volatile double quantity;
 	private volatile OrderType orderType;
@@ -1212,7 +1213,27 @@ public class OpenOrder extends Observable implements Order
 	}
 
 	/**
-	 * The orders attached and linked to this one.
+	 * The orders attached to this one (its children) as they stand now, open and closed apart.
+	 */
+	public AttachedOrders getAttachedOrders() {
+		synchronized (children) {
+			return new AttachedOrders(new ArrayList<OpenOrder>(children));
+		}
+	}
+
+	/**
+	 * The order's state as it was when first asked for (or renewed): later checks match the
+	 * order against it to see whether it changed.
+	 */
+	public synchronized Snapshot getSnapshot(boolean renew) {
+		if (snapshot == null || renew) {
+			snapshot = new Snapshot(this);
+		}
+		return snapshot;
+	}
+
+	/**
+	 * The orders attached to this one.
 	 */
 	public OrderLinks getLinks() {
 		return links;
@@ -1266,4 +1287,79 @@ public class OpenOrder extends Observable implements Order
 		return link == null ? null : link.getOrderDefault();
 	}
 
+
+	/** A parent order's attached orders, taken at one moment. */
+	public static final class AttachedOrders {
+		private final List<OpenOrder> orders;
+
+		AttachedOrders(List<OpenOrder> orders) {
+			this.orders = orders;
+		}
+
+		/** Hands on each attached order that is not over yet. */
+		public void forEachOpened(jutils.Consumer2<OpenOrder> action) {
+			for (OpenOrder order : orders) {
+				if (!order.isClosed()) {
+					action.accept(order);
+				}
+			}
+		}
+
+		/** Hands on each attached order that is filled, cancelled or rejected. */
+		public void forEachClosed(jutils.Consumer2<OpenOrder> action) {
+			for (OpenOrder order : orders) {
+				if (order.isClosed()) {
+					action.accept(order);
+				}
+			}
+		}
+	}
+
+	/** The status, type, size, prices and attribute values of an order at one moment. */
+	public static final class Snapshot {
+		private final char status;
+		private final OrderType orderType;
+		private final double quantity;
+		private final double limitPrice;
+		private final double stopPrice;
+		private final Map<Class<?>, Object> values = new java.util.HashMap<Class<?>, Object>();
+
+		Snapshot(OpenOrder order) {
+			status = order.getStatus();
+			orderType = order.getOrderType();
+			quantity = order.getQuantity();
+			limitPrice = order.getLimitPrice();
+			stopPrice = order.getStopPrice();
+			feature.details.common.OrderState state = new feature.details.common.OrderState(order);
+			for (norrivio.Attribute attribute : order.getAttributes()) {
+				values.put(attribute.getClass(), state.getValue(attribute));
+			}
+		}
+
+		/**
+		 * Whether the order still stands as it did: the same status, type, size and prices, and
+		 * the same values of the attributes that the filter accepts (all of them for no filter).
+		 */
+		public boolean matches(OpenOrder order, feature.details.common.TextLines filter) {
+			if (status != order.getStatus() || orderType != order.getOrderType()
+					|| Double.compare(quantity, order.getQuantity()) != 0
+					|| Double.compare(limitPrice, order.getLimitPrice()) != 0
+					|| Double.compare(stopPrice, order.getStopPrice()) != 0) {
+				return false;
+			}
+			Snapshot now = new Snapshot(order);
+			java.util.Set<Class<?>> types = new java.util.HashSet<Class<?>>(values.keySet());
+			types.addAll(now.values.keySet());
+			for (Class<?> type : types) {
+				norrivio.Attribute<?> attribute = order.getAttributes().getAttribute(type.asSubclass(norrivio.Attribute.class));
+				if (filter != null && attribute != null && !filter.accepts(attribute)) {
+					continue;
+				}
+				if (!java.util.Objects.equals(values.get(type), now.values.get(type))) {
+					return false;
+				}
+			}
+			return true;
+		}
+	}
 }

@@ -33,6 +33,7 @@ public class OnOffCheckBox extends JCheckBox {
 	}
 
 	private Settings settings;
+	private FontType fontType = FontType.GLOBAL;
 
 	public OnOffCheckBox(String text, Settings settings) {
 		super(text);
@@ -54,8 +55,14 @@ public class OnOffCheckBox extends JCheckBox {
 		return settings;
 	}
 
+	/** The font type last applied; the global one until then. */
+	public FontType getFontType() {
+		return fontType;
+	}
+
 	public void applyFont(FontType font) {
 		if (font != null && font.font() != null) {
+			fontType = font;
 			setFont(font.font());
 			revalidate();
 		}

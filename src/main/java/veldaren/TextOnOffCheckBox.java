@@ -28,6 +28,11 @@ public class TextOnOffCheckBox extends OnOffCheckBox {
 		repaint();
 	}
 
+	/** The text the switch shows now: the on text while selected, the off text otherwise. */
+	public String getDisplayText() {
+		return isSelected() ? onText : offText;
+	}
+
 	/** Wide enough for the knob and the longer of the two texts. */
 	@Override
 	protected int computeWidth(int defaultWidth) {
@@ -38,7 +43,7 @@ public class TextOnOffCheckBox extends OnOffCheckBox {
 
 	@Override
 	protected void paintLabel(Graphics2D g2, int width, int height, int y) {
-		final String s = isSelected() ? onText : offText;
+		final String s = getDisplayText();
 		if (s == null || s.isEmpty()) {
 			return;
 		}

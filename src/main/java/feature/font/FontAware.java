@@ -5,4 +5,11 @@ package feature.font;
  */
 public interface FontAware {
 	FontType getFontType();
+
+	/** Shows the component in the font of the given type. */
+	default void applyFont(FontType font) {
+		if (this instanceof java.awt.Component) {
+			((java.awt.Component) this).setFont(font.font());
+		}
+	}
 }

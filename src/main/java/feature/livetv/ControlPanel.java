@@ -100,6 +100,11 @@ public class ControlPanel extends JPanel implements FontAware {
     }
 
     @Override
+    public FontType getFontType() {
+        return FontType.LIVE_TV;
+    }
+
+    @Override
     public void applyFont(FontType font) {
         ComponentFactory.applyFontRecursively(font.font(), this);
         // The checkbox gets the font and its settings again after the recursive pass.

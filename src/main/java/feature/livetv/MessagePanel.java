@@ -27,6 +27,11 @@ public class MessagePanel extends JPanel implements FontAware {
     private final JLabel label = new JLabel();
 
     @Override
+    public FontType getFontType() {
+        return FontType.LIVE_TV;
+    }
+
+    @Override
     public void applyFont(FontType font) {
         label.setFont(font.font());
     }

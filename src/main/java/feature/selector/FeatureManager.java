@@ -374,6 +374,18 @@ public class FeatureManager {
 		m_registry.getFeature(key).setEnabled(enabled);
 	}
 
+	/** Switches the features of the keys on or off in one batch, as the feature selector's OK applies them. */
+	public void apply(FeatureKey[] keys, boolean enabled) {
+		begin();
+		try {
+			for (FeatureKey key : keys) {
+				setEnabled(key, enabled);
+			}
+		} finally {
+			end();
+		}
+	}
+
 	/** Makes sure the registry holds the feature of the key. */
 	public Feature ensure(FeatureKey key) {
 		return m_registry.getFeature(key);
@@ -495,6 +507,13 @@ public class FeatureManager {
 			m_selector = new ColumnSelector(this);
 		}
 		return m_selector;
+	}
+
+	/** Opens the fundamentals of a bond's issuer (the issuer columns' click). */
+	private final feature.company.issuer.IssuerFeature m_issuerFeature = new feature.company.issuer.IssuerFeature();
+
+	public feature.company.issuer.IssuerFeature getIssuerFeature() {
+		return m_issuerFeature;
 	}
 
 }

@@ -135,7 +135,7 @@ public class IBNextDividendColumn extends TorleRelDividendColumn {
             return StringUtils.concat(formatAmount(position), markStr);
         } else {
             return !PortfolioView.isEmpty(record)
-                ? FundamentalsRow.formatValue(record.getAmount())
+                ? FundamentalsRow.formatAmount(record.getAmount())
                 : null;
         }
     }
@@ -165,7 +165,7 @@ public class IBNextDividendColumn extends TorleRelDividendColumn {
      * Formats the CCP dividend amount of the cell's order.
      */
     public static String formatAmount(Object cell) {
-        return FundamentalsRow.formatValue(((OptionExerciseOrder)((Position)cell).getOrder()).getCcpDividend());
+        return FundamentalsRow.formatAmount(((OptionExerciseOrder)((Position)cell).getOrder()).getCcpDividend());
     }
 
     public static boolean isDividendRelevant(Position position, PortfolioView record) {

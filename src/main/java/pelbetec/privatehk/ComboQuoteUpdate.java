@@ -6,7 +6,6 @@ import java.util.List;
 import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.OptionQuote;
-import jclient.record.KeepAlivePreference;
 import jclient.record.LastTimestamp;
 import jclient.record.QuoteTimestamp;
 
@@ -46,10 +45,10 @@ class ComboQuoteUpdate extends PrivateHotkeyAction {
 				String ask = prmt.get(3);
 				String aSiz = prmt.get(4);
 				int cid = Integer.parseInt(id);
-				Instrument2 ec = ClientApp.current().instruments().byContractId(cid);
+				Instrument2 ec = ClientApp.current().getContractCache().get(cid);
 				// An unknown contract id publishes nothing and shows no message.
 				if (!Instrument2.isInvalid(ec)) {
-					OptionQuote oq = ec.quotes().quote(KeepAlivePreference.AS_IS);
+					OptionQuote oq = ec.quote();
 					// The timestamp is in whole seconds, e.g. 12345 ms gives 12.
 					oq.setTimestamp(new QuoteTimestamp(System.currentTimeMillis()/1000, 0, LastTimestamp.Source.EC_RECIPIENT));
 					// Each field parses on its own: a bad value leaves that side of the quote

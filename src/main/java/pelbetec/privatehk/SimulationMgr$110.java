@@ -16,7 +16,6 @@ import jclient.IRecObservable$Scope;
 import jclient.Instrument2;
 import jclient.ClientApp;
 import jclient.OptionQuote;
-import jclient.record.KeepAlivePreference;
 
 import pelbetec.selection.WindowGroups;
 
@@ -64,7 +63,7 @@ class SimulationMgr$110 extends PrivateHotkeyAction {
          return;
       }
 
-      OptionQuote quote = instrument.record().quote(KeepAlivePreference.AS_IS);
+      OptionQuote quote = instrument.quote();
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       DataOutputStream out = new DataOutputStream(bytes);
       // Values pair with periods by position: the first value is the 20 period, the last the 200.

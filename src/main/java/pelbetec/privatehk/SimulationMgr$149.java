@@ -31,7 +31,7 @@ class SimulationMgr$149 extends PrivateHotkeyAction {
       double d2 = bool ? 0.01D : Double.MAX_VALUE;
       // Always targets this one fixed conid. If TickSimulator cannot simulate it, nothing is set
       // or logged.
-      Instrument2 instrument2 = ClientApp.instance().instruments().byConid(416904);
+      Instrument2 instrument2 = ClientApp.instance().getContractCache().get(416904);
       if (arrayOfString != null) {
         if (!torlerel.TickSimulator.canSimulate(instrument2))
           return;

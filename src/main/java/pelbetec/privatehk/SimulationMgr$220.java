@@ -5,7 +5,6 @@ import java.awt.Component;
 import jclient.ClientApp;
 
 import jfix.FixConstants;
-import jfix.FixMessage2;
 
 class SimulationMgr$220 extends PrivateHotkeyAction {
     final SimulationMgr this$0;
@@ -19,7 +18,7 @@ class SimulationMgr$220 extends PrivateHotkeyAction {
     public void perform(ClientApp app, Component parent) {
         // The built message goes to the connection's incoming handler instead of being sent out,
         // so it is processed on the receiving path.
-        this.getApp().getConnection().getIncomingHandler().process(new FixMessage2(buildDeskTreeMessage()));
+        this.getApp().processMessage(buildDeskTreeMessage());
         this.getOutput().print("Desk Tree update sent!");
     }
     

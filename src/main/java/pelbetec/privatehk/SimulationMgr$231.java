@@ -28,7 +28,7 @@ class SimulationMgr$231 extends PrivateHotkeyAction {
             return ;
         }
         
-        final Instrument2 ec = app.getInstrumentCache().findByConid(conId);
+        final Instrument2 ec = app.getContractCache().get(conId);
         // The found message needs both a guard and a cached instrument; with no guard, the
         // not-present message prints even if the cache holds it.
         if (guard != null && ec != null) {

@@ -3,7 +3,6 @@ package pelbetec.privatehk;
 import java.awt.Component;
 
 import jclient.ClientApp;
-import jfix.FixMessage2;
 import pelbetec.HotkeyException;
 
 class SimulationMgr$242 extends PrivateHotkeyAction
@@ -23,7 +22,7 @@ class SimulationMgr$242 extends PrivateHotkeyAction
         String apriori[] = PrivateHotkeyAction.flags();
         // The input becomes the value of tag 6549 in a message handled by the app.
         String message = (new StringBuilder()).append("6549=").append(getInput()).toString();
-        getApp().handleMessage(new FixMessage2(message));
+        getApp().processMessage(message);
         StringBuilder builder = new StringBuilder();
         // The menu is read only after the message is handled, so the listing shows its effect.
         String items[] = getApp().getHelpMenu().getItems();

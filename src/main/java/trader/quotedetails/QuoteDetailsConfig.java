@@ -16,8 +16,15 @@ public class QuoteDetailsConfig extends TraderConfig {
 
 	private DetailsDisplayMode m_displayMode = DetailsDisplayMode.UNDERLYING_VALUATION;
 
+	/** The columns that the quote details show, as the configuration page edits them. */
+	private final jcolumn.Layout m_layout = new jcolumn.Layout("quote_details");
+
 	public QuoteDetailsConfig() {
 		super(() -> "quote_details");
+	}
+
+	public jcolumn.Layout getLayout() {
+		return m_layout;
 	}
 
 	public DetailsDisplayMode getDisplayMode() {

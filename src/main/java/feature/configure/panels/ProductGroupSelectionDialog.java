@@ -61,7 +61,7 @@ public class ProductGroupSelectionDialog
    * after the main constructor has built the field.
    */
   public ProductGroupSelectionDialog(OrderDefault settings, Callback<ChangeParameters> listener) {
-    this(settings.getProductType(), settings.getSymbol(), listener);
+    this(settings.getSecurityType(), settings.getSymbol(), listener);
     filterField.setValue(settings.getFilterStrings());
   }
 

@@ -19,6 +19,6 @@ public class HistoricalDividendDistributionColumn extends BaseHistoricalDividend
     @Override
     protected String getDisplayValue( FundamentalsRow row) {
         // The distribution text is shown unformatted.
-        return row.getDistribution();
+        return row.getDistributionTag();
     }
 }

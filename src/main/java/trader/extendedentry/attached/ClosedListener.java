@@ -17,7 +17,7 @@ class ClosedListener implements Consumer2<OpenOrder> {
 
      @Override
      public void accept(final OpenOrder order) {
-          OrderIdTracker.getClosedIds(tracker).add(order.getOrderId().getValue());
+          OrderIdTracker.getClosedIds(tracker).add(order.getOrderId());
           order.getSnapshot(false);
      }
 }

@@ -20,6 +20,6 @@ class OpenedIdCollector implements Consumer2<OpenOrder> {
 
      @Override
      public void accept(final OpenOrder order) {
-          ids.add(order.getOrderId().getValue());
+          ids.add(order.getOrderId());
      }
 }

@@ -17,7 +17,7 @@ class OpenedListener implements Consumer2<OpenOrder> {
 
      @Override
      public void accept(final OpenOrder order) {
-          OrderIdTracker.getOpenIds(tracker).add(order.getOrderId().getValue());
+          OrderIdTracker.getOpenIds(tracker).add(order.getOrderId());
           order.getSnapshot(false);
      }
 }

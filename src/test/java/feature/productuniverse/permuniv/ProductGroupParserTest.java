@@ -22,7 +22,7 @@ class ProductGroupParserTest
 		app.register(belvalio.Settings.class, new belvalio.Settings());
 		String s = FixMessageBase.SEPARATOR;
 		String body = "6523=EQ" + s + "6813=Equities" + s + "6070=STK/ETF" + s
-				+ "6523=DRV" + s + "6813=Derivatives" + s + "6070=OPT/" + s + "6070=FOP" + s
+				+ "6523=DRV" + s + "6813=Derivatives" + s + "6070=OPT/FOP" + s + "6070=WAR" + s
 				+ "6523=BND" + s + "6813=Bonds" + s;
 		List<ExchangeGroup> groups = new ProductGroupParser().loadGroups(body);
 		assertEquals(2, groups.size());

@@ -28,7 +28,7 @@ class ApplyMenuAction implements ConfirmListener {
     @Override
     public void onOK() {
         final boolean compatMode = HtmlTable.isCompatMode();
-        FundamentalsItemPanel.contextOf(this.panel).getSelectionManager().apply(this.keys, true);
+        FundamentalsItemPanel.contextOf(this.panel).getFeatureManager().apply(this.keys, true);
         // In compatibility mode an item that needs a dialog shows the dialog instead of firing the
         // action.
         if (compatMode && FundamentalsItemPanel.itemOf(this.panel).needsDialog()) {

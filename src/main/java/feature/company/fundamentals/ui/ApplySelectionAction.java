@@ -9,10 +9,10 @@ import jclient.ClientApp;
  * Confirm handler. Cancel does nothing.
  */
 class ApplySelectionAction implements ConfirmListener {
-    final RowRepaintTask owner;
+    final TableMouseAdapter owner;
     final FeatureKey[] keys;
 
-    ApplySelectionAction(final RowRepaintTask owner, final FeatureKey[] keys) {
+    ApplySelectionAction(final TableMouseAdapter owner, final FeatureKey[] keys) {
         this.owner = owner;
         this.keys = keys;
     }
@@ -24,7 +24,7 @@ class ApplySelectionAction implements ConfirmListener {
     @Override
     public void onOK() {
         // The selection is applied before the refresh so the panel redraws with the new selection.
-        ClientApp.getInstance().getSelectionManager().apply(this.keys, true);
-        FundamentalsSectionListPanel.refresh(this.owner.listPanel);
+        ClientApp.getInstance().getFeatureManager().apply(this.keys, true);
+        FundamentalsSectionListPanel.refresh(this.owner.table);
     }
 }

@@ -20,7 +20,7 @@ public class NewsSourceLabelProvider implements SourceLabelProvider {
         final FundamentalsDataSource fundamentalsDataSource = (FundamentalsDataSource) newswireSource;
         if (!notCompatMode) {
             // Only cases 1 to 4 have labels. Any other value gives "".
-            switch (bU.a[fundamentalsDataSource.ordinal()]) {
+            switch (fundamentalsDataSource.ordinal() + 1) {
                 case 1:
                     return TagType.FIRST_SOURCE_LABEL.text();
                 case 2:
@@ -49,7 +49,7 @@ public class NewsSourceLabelProvider implements SourceLabelProvider {
         final FundamentalsDataSource fundamentalsDataSource = (FundamentalsDataSource) newswireSource;
         // Each tooltip embeds that source's own label from labelFor. Unknown cases give "".
         if (compatMode) {
-            switch (bU.a[fundamentalsDataSource.ordinal()]) {
+            switch (fundamentalsDataSource.ordinal() + 1) {
                 case 1:
                     return TagType.FIRST_SOURCE_TOOLTIP.format(new String[]{this.labelFor(fundamentalsDataSource)});
                 case 2:

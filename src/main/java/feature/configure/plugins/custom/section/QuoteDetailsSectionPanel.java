@@ -34,7 +34,7 @@ public class QuoteDetailsSectionPanel extends ConfigContainerPanel
 		// Registered on the table so that a fundamentals column selected while that feature is off
 		// is shown a popup and unselected again.
 		listener = new SelectionSyncListener(this);
-		table = new LayoutColumnsPanel(node, LayoutColumns.QUOTE_DETAILS_PRIMARY, LayoutColumns.QUOTE_DETAILS_SECONDARY, getClientApp().getConfiguration().getPageSettings().getQuoteDetailsConfig(), SparseTableLayoutStyle.TICKER, getClientApp().getConfiguration().getPageSettings().getQuoteDetailsConfig().getColumns(), 100);
+		table = new LayoutColumnsPanel(node, LayoutColumns.QUOTE_DETAILS_PRIMARY, LayoutColumns.QUOTE_DETAILS_SECONDARY, getClientApp().getConfiguration().getPageSettings().getQuoteDetailsConfig(), SparseTableLayoutStyle.TICKER, getClientApp().getConfiguration().getPageSettings().getQuoteDetailsConfig().getLayout(), 100);
 		table.setBorder(TagType.QUOTE_DETAILS_COLUMNS.createBorder());
 		((LayoutColumnsPanel) table).addListDataListener(listener);
 
@@ -72,7 +72,7 @@ public class QuoteDetailsSectionPanel extends ConfigContainerPanel
 	 * Static access for SelectionSyncListener, which reaches the app and the table through these
 	 * methods.
 	 */
-	static ClientApp getApp()
+	protected static ClientApp getApp()
 	{
 		return getClientApp();
 	}
