@@ -53,7 +53,7 @@ class IBAndAwayPortfolioAggregation extends PortfolioAggregation
   {
     // A side whose value is not valid counts as zero. Only when both are invalid is the result
     // Double.MAX_VALUE.
-    return sumValid( portfolioValue( PortfolioType.IB.portfolio(), inst ), portfolioValue( PortfolioType.AWAY.portfolio(), inst ));
+    return sumValid( getAggregatedValue( PortfolioType.IB.portfolio(), inst ), getAggregatedValue( PortfolioType.AWAY.portfolio(), inst ));
   }
 
   @Override
@@ -88,15 +88,15 @@ class IBAndAwayPortfolioAggregation extends PortfolioAggregation
   public void applyToPortfolio( IPortfolioAction action )
   {
     // IB is handled before AWAY. Both portfolios always get the action.
-    action.handlePortfolio( PortfolioType.IB.portfolio() );
-    action.handlePortfolio( PortfolioType.AWAY.portfolio() );
+    action.apply( PortfolioType.IB.portfolio() );
+    action.apply( PortfolioType.AWAY.portfolio() );
   }
 
   @Override
   public void applyToCurrencyMap( ICurrencyMapAction action )
   {
-    action.handleCurrencyMap( PortfolioType.IB.currencyPositionMap() );
-    action.handleCurrencyMap( PortfolioType.AWAY.currencyPositionMap() );
+    action.apply( PortfolioType.IB.currencyPositionMap() );
+    action.apply( PortfolioType.AWAY.currencyPositionMap() );
   }
 
   @Override
@@ -105,7 +105,7 @@ class IBAndAwayPortfolioAggregation extends PortfolioAggregation
     final ContractValidator validator = inst.getContractValidator();
     // Weights each side's value by its absolute quantity. Example: IB value 10 with quantity 100,
     // away value 20 with quantity -300 gives 10*100/400 + 20*300/400 = 17.5.
-    return weightedMean( validator.getIbPosition(), validator.getAwayPosition(), validator.getIbPosition().getValue(), validator.getAwayPosition().getValue() );
+    return weightedMean( validator.getIbPosition(), validator.getAwayPosition(), validator.getIbPosition().getValue( ComboPositionAggregation.NONE ), validator.getAwayPosition().getValue( ComboPositionAggregation.NONE ) );
   }
 
   @Override public String describeKeepAlive( TagDescription caption, Instrument2 inst, IPortfolioValueAccessor mark,
@@ -114,11 +114,11 @@ class IBAndAwayPortfolioAggregation extends PortfolioAggregation
     // An invalid instrument yields no description at all.
     if (Instrument2.isInvalid( inst) )
       return null;
-    final String ibMark = mark.getValueText( PortfolioType.IB.portfolio(), inst, posAgg );
-    final String awayMark = mark.getValueText( PortfolioType.AWAY.portfolio(), inst, posAgg );
+    final String ibMark = mark.getValue( PortfolioType.IB.portfolio(), inst, posAgg );
+    final String awayMark = mark.getValue( PortfolioType.AWAY.portfolio(), inst, posAgg );
     // Only the mark texts are HTML-encoded; the caption and labels are inserted as they are.
     return "<html><table><tr><th>" + TagType.PORTFOLIO.getText() + "</th><th>" + caption.getText() + "</th></tr>" +
-      "<tr><td><b>" + getIbLabel() + "</b></td><td>" + Log.htmlEncode( ibMark ) + "</td></tr>" +
+      "<tr><td><b>" + getAccountLabel() + "</b></td><td>" + Log.htmlEncode( ibMark ) + "</td></tr>" +
       "<tr><td><b>" + TagType.AWAY.getText() + "</b></td><td>" + Log.htmlEncode( awayMark ) + "</td></tr></table></html>";
   }
 

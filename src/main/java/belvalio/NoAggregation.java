@@ -61,7 +61,7 @@ abstract class NoAggregation extends PortfolioAggregation
     @Override
     public double getPortfolioValue(Instrument2 instrument)
     {
-        return computeValue(getPortfolioType().portfolio(), instrument);
+        return getAggregatedValue(getPortfolioType().portfolio(), instrument);
     }
 
     @Override
@@ -75,7 +75,7 @@ abstract class NoAggregation extends PortfolioAggregation
     {
         // Reads the amount of the position returned by getPositionFor. Subclasses decide which
         // position that is.
-        return getPositionFor(instrument).getAmount();
+        return getPositionFor(instrument).getAmount(ComboPositionAggregation.NONE);
     }
 
     @Override

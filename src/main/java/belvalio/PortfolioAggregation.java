@@ -32,16 +32,16 @@ public abstract class PortfolioAggregation implements DontObfuscate {
 
     public abstract boolean isAggregated();
     
-    public abstract boolean appliesTo( PortfolioType pt);
-    public abstract boolean includesPortfolio( int portfolioId);
-    public abstract boolean isAccountIncluded( int accountId);
+    public abstract boolean matchesType( PortfolioType pt);
+    public abstract boolean isPositionHeld( int portfolioId);
+    public abstract boolean hasPositionAt( int accountId);
     public abstract double getPositionValue( Instrument2 instrument);
     
-    public abstract void applyAction( IPortfolioAction action);
-    public abstract void applyCurrencyMap( ICurrencyMapAction action);
-    public abstract double getPositionCost( Instrument2 contract);
+    public abstract void applyToPortfolio( IPortfolioAction action);
+    public abstract void applyToCurrencyMap( ICurrencyMapAction action);
+    public abstract double getPortfolioValue( Instrument2 contract);
 
-    public abstract String formatValue( TagDescription tag, Instrument2 instrument,
+    public abstract String describeKeepAlive( TagDescription tag, Instrument2 instrument,
             IPortfolioValueAccessor accessor, KeepAlivePreference keepAlivePreference,
             ComboPositionAggregation agg);
 
@@ -128,5 +128,15 @@ public abstract class PortfolioAggregation implements DontObfuscate {
     public interface IPortfolioValueAccessor {
         public String getValue( PortfolioView portfolio, Instrument2 instrument,
                 ComboPositionAggregation agg);
+    }
+
+    /** Work done on each portfolio that an aggregation covers. */
+    public interface IPortfolioAction {
+        public void apply( PortfolioView portfolio);
+    }
+
+    /** Work done on the currency positions of each portfolio that an aggregation covers. */
+    public interface ICurrencyMapAction {
+        public void apply( java.util.Map<String, jalrotor.PortfolioCashPosition> currencyPositions);
     }
 }

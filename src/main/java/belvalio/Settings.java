@@ -108,6 +108,8 @@ public class Settings implements ISetting {
 	private boolean m_blackText;
 	/** Whether news details show the path of sections and categories that their related links came by. */
 	private boolean m_showPath;
+	/** Whether volatilities are shown in percent rather than as fractions. */
+	private boolean m_percentFormat;
 
 	private transient List<ICleanupSettings> m_cleanups = new ArrayList<ICleanupSettings>();
 	private transient boolean m_fromBundle;
@@ -322,6 +324,8 @@ public class Settings implements ISetting {
 	/** Whether a content is copied along when its window or tab is duplicated. */
 	public boolean getContentCopySetting() { return m_contentCopied; }
 	public boolean getCopyMode() { return m_contentCopied; }
+	public boolean isPercentFormat() { return m_percentFormat; }
+	public void setPercentFormat(boolean percentFormat) { m_percentFormat = percentFormat; }
 
 	/** The cash presets' settings, made on first use over the session's preset manager. */
 	public synchronized CashSettings getCashSettings() {

@@ -36,6 +36,7 @@ public class UISettings implements ISetting {
 	private JtsTableLayout m_marketValueLayout;
 	private JtsTableLayout m_fxPortfolioLayout;
 	private JtsTableLayout m_summaryLayout;
+	private talrenex.ExecTableColumnMgr m_execTableColumnMgr;
 
 	/** Lays out every open window again, so that changed fonts and styles show. */
 	public static void applySettings() {
@@ -69,4 +70,12 @@ public class UISettings implements ISetting {
 	public JtsTableLayout getMarketValueLayout() { return m_marketValueLayout; }
 	public JtsTableLayout getFxPortfolioLayout() { return m_fxPortfolioLayout; }
 	public JtsTableLayout getSummaryLayout() { return m_summaryLayout; }
+
+	/** The columns of printed execution reports, shared by every print view; made on first use. */
+	public synchronized talrenex.ExecTableColumnMgr getExecTableColumnMgr() {
+		if (m_execTableColumnMgr == null) {
+			m_execTableColumnMgr = new talrenex.ExecTableColumnMgr(new talrenex.ExecTableColumnCollection());
+		}
+		return m_execTableColumnMgr;
+	}
 }

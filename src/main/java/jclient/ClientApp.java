@@ -1967,6 +1967,9 @@ public class ClientApp
 	public static class Storage {
 		private final feature.selector.UsageLog usageLog = new feature.selector.UsageLog();
 		public feature.selector.UsageLog getUsageLog() { return usageLog; }
+		// (G24) the user's saved backtesting tool templates (investment rules)
+		private final feature.pb.data.BacktestingToolTemplateList backtestingToolTemplates = new feature.pb.data.BacktestingToolTemplateList();
+		public feature.pb.data.BacktestingToolTemplateList getBacktestingToolTemplates() { return backtestingToolTemplates; }
 	}
 	private final Storage storage = new Storage();
 	public Storage getStorage() { return storage; }

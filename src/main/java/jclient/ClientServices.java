@@ -54,14 +54,12 @@ public class ClientServices
 		return browserLauncher;
 	}
 
-	private jfix.TradingSession tradingSession;
-
-	/** The session's side of the order presets, over the session's preset manager, made on first use. */
-	public synchronized jfix.TradingSession getTradingSession() {
-		if (tradingSession == null) {
-			tradingSession = new jfix.TradingSession(ClientApp.getInstance().getPresetService(), ClientApp.isPresetSyncEnabled());
-		}
-		return tradingSession;
+	/**
+	 * The session's side of the order presets, over the session's preset manager as it stands now:
+	 * the manager and the preset sync flag arrive with the login.
+	 */
+	public jfix.TradingSession getTradingSession() {
+		return new jfix.TradingSession(ClientApp.getInstance().getPresetService(), ClientApp.isPresetSyncEnabled());
 	}
 
 }

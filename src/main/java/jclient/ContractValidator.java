@@ -85,4 +85,24 @@ public class ContractValidator
 	public boolean isIndex() {
 		return getPrimaryContract().isIndex();
 	}
+
+	/**
+	 * The position held in this contract in the IB portfolio; an empty position when there is none.
+	 */
+	public brokerage.PriceUtils getIbPosition() {
+		return positionIn(jalrotor.PortfolioType.IB);
+	}
+
+	/**
+	 * The position held in this contract in the away portfolio; an empty position when there is
+	 * none.
+	 */
+	public brokerage.PriceUtils getAwayPosition() {
+		return positionIn(jalrotor.PortfolioType.AWAY);
+	}
+
+	private brokerage.PriceUtils positionIn(jalrotor.PortfolioType type) {
+		brokerage.PriceUtils position = type.portfolio().getPosition(conid);
+		return position != null ? position : new brokerage.PriceUtils(conid, 0);
+	}
 }

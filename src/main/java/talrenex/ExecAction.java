@@ -2,11 +2,11 @@ package talrenex;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.TraderAction;
+import trader.action.UiAction;
 import trader.common.tag.TagType;
 
 /** Marks the print dialog and opens the execution layout dialog */
-class ExecAction extends TraderAction {
+class ExecAction extends UiAction {
 	
 	final ExecutionPrintDialog owner;
 
@@ -21,6 +21,6 @@ class ExecAction extends TraderAction {
 		ExecutionPrintDialog.setPrintFlag(owner, true);
 		new ExecLayoutDialog(ExecutionPrintDialog.getClient(owner),
 							 ExecutionPrintDialog.getFrame(owner),
-							 TagType.EXEC_PRINT_LAYOUT, ExecutionPrintDialog.getExecTable(owner).getSelection()).setVisible(true);
+							 TagType.EXEC_PRINT_LAYOUT, ExecutionPrintDialog.getExecTable(owner).getColumnMgr()).setVisible(true);
 	}
 }

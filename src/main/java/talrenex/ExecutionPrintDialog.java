@@ -32,6 +32,8 @@ public class ExecutionPrintDialog extends toolkit.print.PrintDialog implements t
     private final ClientApp client;
 
     protected final trader.action.UiAction printColumnsAction;
+    /** Set once the print columns have been opened for editing from this dialog. */
+    private boolean printFlag;
 
     public ExecutionPrintDialog(JFrame owner, ClientApp client, ExecTable execTable, JTable sourceTable) {
         super(owner, client.getUserSettings(), PrintTags.EXECUTIONS, false);
@@ -57,6 +59,22 @@ public class ExecutionPrintDialog extends toolkit.print.PrintDialog implements t
         }
 
         checkBoxes.update();
+    }
+
+    static void setPrintFlag(ExecutionPrintDialog dialog, boolean flag) {
+        dialog.printFlag = flag;
+    }
+
+    static jclient.ClientContext getClient(ExecutionPrintDialog dialog) {
+        return ClientApp.context();
+    }
+
+    static JFrame getFrame(ExecutionPrintDialog dialog) {
+        return (JFrame) dialog.getOwner();
+    }
+
+    static ExecTable2 getExecTable(ExecutionPrintDialog dialog) {
+        return dialog.execTable;
     }
 
     @Override

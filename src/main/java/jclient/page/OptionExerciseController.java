@@ -225,11 +225,11 @@ public class OptionExerciseController implements AccountSearchListener {
 
         // Combined positions with legs yield one column per leg, looked up by leg index. Other
         // options yield the position itself.
-        if (pos.isCombined() && instr.getLegs().hasLegs()) {
+        if (pos.isCombo() && instr.getLegs().hasLegs()) {
             final Flags legs = instr.getLegs();
             if (legs != null) {
                 final List<ExerciseColumn> ret = new ArrayList<>(
-                    legs.getLegList());
+                    legs.getLegCount());
 
                 for (final ComboLeg leg : legs) {
                     final int i = leg.getIndex();

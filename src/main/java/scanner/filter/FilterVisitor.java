@@ -1,11 +1,14 @@
 package scanner.filter;
 
 /**
- * Visits the filters of a scanner's filter list, each by its kind (AbstractFilter.accept).
+ * Visits the filters of a scanner's filter list, each by its kind (AbstractFilter.accept). A
+ * visitor overrides the kinds it handles; the filters of the other kinds are passed over.
  */
-public interface FilterVisitor {
+public abstract class FilterVisitor {
 
-	void visit(SimpleFilter filter);
+	public void visit(SimpleFilter filter) {
+	}
 
-	void visit(TripleComboFilter filter);
+	public void visit(TripleComboFilter filter) {
+	}
 }

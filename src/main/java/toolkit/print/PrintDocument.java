@@ -51,6 +51,10 @@ public class PrintDocument implements Printable {
 		lines.add(SEPARATOR);
 	}
 
+	public void addLine(String line) {
+		lines.add(line);
+	}
+
 	public void addTable(String heading, TableModel model) {
 		addColumns(heading, model, null);
 	}

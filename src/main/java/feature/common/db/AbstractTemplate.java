@@ -58,6 +58,7 @@ public abstract class AbstractTemplate implements Serializable {
 	public void setFilter(AdvancedFilter filter) { m_filter = filter; }
 
 	public AdvancedFilter getAdvancedFilter() { return m_filter; }
+	public void setAdvancedFilter(AdvancedFilter filter) { m_filter = filter; }
 
 	/** The filter with its parameters, made on first use. */
 	public AdvancedFilter getParameters() {

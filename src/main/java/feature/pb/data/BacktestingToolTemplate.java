@@ -42,6 +42,7 @@ public class BacktestingToolTemplate extends AbstractTemplate {
     private static final int defaultVersion = 1;
 
     private transient int templateId;
+    private transient int localId;
     private boolean m_predefined;
     private boolean m_customNameDefined;
     private String m_twsVersion;
@@ -167,8 +168,30 @@ public class BacktestingToolTemplate extends AbstractTemplate {
         m_filtersVersion = filtersName;
     }
 
-    public void setTemplateId(int id) {
-        this.templateId = id;
+    public void setTemplateId(Integer id) {
+        this.templateId = id == null ? -1 : id.intValue();
+    }
+
+    /** Id of an unsaved template in this session; stored templates carry -1. */
+    public void setLocalId(int id) {
+        this.localId = id;
+    }
+
+    public int getLocalId() {
+        return localId;
+    }
+
+    /** @return true once the template was stored in the database (it has a template id) */
+    public boolean isPersisted() {
+        return templateId >= 0;
+    }
+
+    /** A name that the user gave: it becomes the template's name; null marks the name as generated. */
+    public void setCustomName(String name) {
+        m_customNameDefined = name != null;
+        if (name != null) {
+            setTemplateName(name);
+        }
     }
 
     /** @return the stored template's id, null while the template was never stored (-1) */

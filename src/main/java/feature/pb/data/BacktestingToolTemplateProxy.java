@@ -43,14 +43,14 @@ public class BacktestingToolTemplateProxy extends BacktestingToolTemplate {
     @Override
     public void setAdvancedFilter(AdvancedFilter filters) {
         // Setting an equal filter sends no event.
-        if (AdvancedFilter.isSame(filters, getAdvancedFilter())) {
+        if (AdvancedFilter.areEqual(filters, getAdvancedFilter())) {
             return;
         }
 
         // Changed names are taken from the old filter before it is replaced. Without an old filter
         // the event carries no names.
         List<String> changed = getAdvancedFilter() != null
-                ? getAdvancedFilter().getChangedParameters(filters) : new ArrayList<String>();
+                ? getAdvancedFilter().getDifferences(filters) : new ArrayList<String>();
         super.setAdvancedFilter(filters);
         notifyListeners(TemplateChangeEvent$Type.FILTER, changed.toArray(new String[changed.size()]));
     }

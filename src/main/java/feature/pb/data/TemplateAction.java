@@ -1,5 +1,7 @@
 package feature.pb.data;
 
+import feature.pb.ui.RuleContentHost;
+
 import java.util.List;
 
 /**

@@ -61,12 +61,12 @@ public class TemplateChangeSet {
             this.detailsChanged = true;
             return;
         }
-        boolean codeEqual = Log.areEqual((Object) current.getCode(), (Object) saved.getCode());
+        boolean codeEqual = Log.areEqual((Object) current.getId(), (Object) saved.getId());
         // When getFlags() returns null, each field holds the negation of the equality check.
         this.codeChanged = flags == null ? !codeEqual : codeEqual;
         boolean filtersEqual = areFiltersEqual(current, saved);
         this.filterChanged = flags == null ? !filtersEqual : filtersEqual;
-        boolean detailsEqual = Log.areEqual(current.getDetails(), saved.getDetails());
+        boolean detailsEqual = Log.areEqual(current.getTemplateName(), saved.getTemplateName());
         this.detailsChanged = flags == null ? !detailsEqual : detailsEqual;
     }
 

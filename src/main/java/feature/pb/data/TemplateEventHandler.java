@@ -23,10 +23,10 @@ public class TemplateEventHandler implements ChangeListener2<BacktestingToolTemp
         // TemplateAction, and other event types are ignored.
         if (BacktestingToolTemplate.getFlags() == null) {
             switch (event.getType()) {
-                case UPDATED:
+                case UPDATE:
                     updateRuleItems(event.getItem());
                     return;
-                case REMOVED:
+                case DELETE:
                     scheduleUpdate(event.getItem());
                     return;
                 default:

@@ -32,8 +32,10 @@ public class NewsConfigAction extends HotkeyAction {
 
     @Override
     public void takeAction(ClientApp client, Component comp) {
-        // The invoking component is ignored, and the page always opens over the main frame.
-        client.getPageManager().showPage("News_Configuration", client.getMainFrame());
+        // The invoking component is ignored, and the page always opens over the main frame. The news
+        // configuration is a page of the configuration dialog, opened as the news links open it.
+        client.getConfigurations().showConfiguration(client.getMainFrame(), "Information_Tools", "News_Configuration",
+                feature.configure.plugins.generic.GenericConfigPanels.NEWS);
     }
 
     public static HotkeyMenuAction createAction(HotkeyMgr mgr) {

@@ -52,7 +52,7 @@ public class AttachedOrderTracker {
                      phase = 1;
                   } else {
                      if (guard == null && !check) {
-                        instrument.getRecord().subscribe(this.listener, 100);
+                        instrument.getRecord().addListener(this.listener, 100);
                      }
 
                      if (guard == null) {
@@ -80,7 +80,7 @@ public class AttachedOrderTracker {
                      }
 
                      if (!stillUsed) {
-                        instrument.getRecord().unsubscribe(this.listener);
+                        instrument.getRecord().removeListener(this.listener);
                      }
 
                      if (guard != null) {
@@ -114,7 +114,7 @@ public class AttachedOrderTracker {
 
       while(iterator.hasNext()) {
          Instrument2 instrument = (Instrument2)iterator.next();
-         instrument.getRecord().unsubscribe(this.listener);
+         instrument.getRecord().removeListener(this.listener);
          if (guard != null) {
             break;
          }

@@ -31,6 +31,11 @@ class HistVolDataProvider extends VolatilityModel {
 	}
 
 	@Override
+	public ContractSelectionListener getTickType() {
+		return ContractSelectionListener.HISTORICAL_VOLATILITY;
+	}
+
+	@Override
 	protected ViewState loadData() {
 		// One quote is read per load so every term comes from the same snapshot.
 		final OptionQuote optionQuote = marketData.getQuote();

@@ -2,6 +2,8 @@ package feature.volatilitylab.volatilityprofiletool.dataprovider;
 
 import feature.volatilitylab.base.MarketDataCounter.ViewState;
 
+import torlerel.ContractSelectionListener;
+
 import twslaunch.trader.common.AccountSearchListener;
 
 /**
@@ -12,6 +14,11 @@ abstract class VolatilityModel implements AccountSearchListener {
 
 	private int[] terms = new int[0];
 	private double[] values = new double[0];
+
+	/** The tick that the curve's data come by; null for a curve that queries fill. */
+	public ContractSelectionListener getTickType() {
+		return null;
+	}
 
 	/** Reads the current market data into the curve and tells how far it got. */
 	protected abstract ViewState loadData();
