@@ -271,6 +271,7 @@ public final class ClientMain implements Session.Listener
 		app.register(jfa.profiles.clearing.ClearingDefaultsList.class, clearing);
 		app.register(feature.clearing.ClearingManager.class, new feature.clearing.ClearingManager(clearing));
 		app.register(belvalio.OrderDefaultSet.class, belvalio.OrderDefaultSet.createDefaultSet());
+		app.register(jfix.OrderPresetManager.class, new jfix.OrderPresetManager());
 		app.register(feature.welcome.WelcomeLauncher.class, new feature.welcome.WelcomeLauncher(app));
 		app.register(feature.lineup.LineupUtil.class, new feature.lineup.LineupUtil(app));
 	}

@@ -13,7 +13,7 @@ import jutils.async.NamedTimer;
  * Runs each minute on the watermark's timer: shows the time left until the next free viewing, and
  * stops the timer once that time has come.
  */
-class LayoutHelper extends TimerTask implements Runnable {
+class LayoutHelper extends TimerTask {
     final WatermarkPanel panel;
 
     LayoutHelper(WatermarkPanel panel) {

@@ -5,4 +5,18 @@ package feature.rss;
  * manager. Its members come with the panels that use them.
  */
 public class ContentWriter {
+
+    private final Settings settings = new Settings();
+
+    /** The settings that the writer follows. */
+    public Settings getSettings() {
+        return settings;
+    }
+
+    /** The writer's settings: RSS news is on as {@link RssFlags} says. */
+    public static final class Settings {
+        public boolean isEnabled() {
+            return RssFlags.isEnabled();
+        }
+    }
 }

@@ -48,7 +48,7 @@ public class MatchingOrderManager implements OrderListener, AccountSearchListene
    */
   private final SortedMap<String, MatchingGroup> legsByKey = Collections.synchronizedSortedMap(new TreeMap<String, MatchingGroup>());
   private final DesktopWindow<MatchingGroup> activeCombos = new DesktopWindow<MatchingGroup>(2);
-  private final List<ChangeParameters> listeners = new CopyOnWriteArrayList<ChangeParameters>();
+  private final List<LegTableListener> listeners = new CopyOnWriteArrayList<LegTableListener>();
   /**
    * Orders that arrive before their group is loaded, keyed by normalized price value, waiting for
    * loadCombos.
@@ -423,7 +423,7 @@ public class MatchingOrderManager implements OrderListener, AccountSearchListene
     int ratio = getComboRatio(group);
     StringBuilder sb = new StringBuilder();
     sb.append("0").
-    append("/").append(comboOrder.getContract().getQuantityRules().getFormatter().format(ratio));
+    append("/").append(comboOrder.getContract().getFormats().getQuantityFormat().format(ratio));
     return sb.toString();
   }
 
@@ -629,11 +629,11 @@ public class MatchingOrderManager implements OrderListener, AccountSearchListene
     orders.add(order);
   }
 
-  public void addListener(ChangeParameters listener) {
+  public void addListener(LegTableListener listener) {
     listeners.add(listener);
   }
 
-  public void removeListener(ChangeParameters listener) {
+  public void removeListener(LegTableListener listener) {
     listeners.remove(listener);
   }
 
@@ -642,8 +642,8 @@ public class MatchingOrderManager implements OrderListener, AccountSearchListene
    */
   private void notifyListeners() {
     int nst = getSegmentCode();
-    for (ChangeParameters listener : listeners) {
-      listener.onChanged();
+    for (LegTableListener listener : listeners) {
+      listener.onOrdersUpdated();
       if (nst != 0) {
         return;
       }
@@ -658,8 +658,8 @@ public class MatchingOrderManager implements OrderListener, AccountSearchListene
     boolean isEmpty = CollectionHelper.isEmpty(listeners);
     if (nst == 0) {
       if (!isEmpty) {
-        for (ChangeParameters listener : listeners) {
-          listener.onRefresh();
+        for (LegTableListener listener : listeners) {
+          listener.onFocusRequested();
           if (nst != 0) {
             break;
           }

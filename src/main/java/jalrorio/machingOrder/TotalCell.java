@@ -17,7 +17,7 @@ class TotalCell implements HtmlCell {
     @Override
     public String toString() {
         // Shows the segment's summed combo ratio after a fixed "0/".
-        return "0"+ "/" + segment.owner.getComboOrder().getContract().getRatioFormatter().format(segment.total);
+        return "0"+ "/" + segment.owner.getComboOrder().getContract().getFormats().getQuantityFormat().format(segment.total);
 
     }
 }

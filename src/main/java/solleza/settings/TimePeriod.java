@@ -36,6 +36,38 @@ public final class TimePeriod
 		return of(count, unit, true);
 	}
 
+	/**
+	 * A span of the given length in ms, counted in the largest unit no longer than unitMillis (at
+	 * least minutes, at least one unit).
+	 */
+	public static TimePeriod of(long lengthMillis, long unitMillis)
+	{
+		PeriodUnit unit = PeriodUnit.MINUTE;
+		for (PeriodUnit u : PeriodUnit.values()) {
+			if (u.getMillis() <= unitMillis) {
+				unit = u;
+			}
+		}
+		return of((int) Math.max(1, lengthMillis / unit.getMillis()), unit, true);
+	}
+
+	/**
+	 * A span the given number of units shorter; one of the next smaller unit's worth shorter when
+	 * it is no longer than that (1 day steps down to 23 hours), and one minute at the least.
+	 */
+	public TimePeriod stepDown(int step)
+	{
+		if (count > step) {
+			return of(count - step, unit, endsNow);
+		}
+		if (unit.ordinal() == 0) {
+			return of(1, unit, endsNow);
+		}
+		PeriodUnit smaller = PeriodUnit.values()[unit.ordinal() - 1];
+		int smallerCount = (int) (count * unit.getMillis() / smaller.getMillis());
+		return of(Math.max(1, smallerCount - step), smaller, endsNow);
+	}
+
 	public boolean endsNow()
 	{
 		return endsNow;

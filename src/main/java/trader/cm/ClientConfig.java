@@ -87,6 +87,11 @@ public class ClientConfig {
         return !ClientApp.isMultiWindow();
     }
 
+    /** Whether the session runs in restricted mode, as the logon set it. */
+    public boolean isRestrictedMode() {
+        return ClientApp.isRestrictedMode();
+    }
+
     /** Whether a mini CFD order carries the allocation group tags. */
     public boolean sendsGroupTag() {
         return ClientApp.hasFlag(ClientApp.Flag.SENDS_GROUP_TAG);
@@ -171,6 +176,11 @@ public class ClientConfig {
     public boolean hasBaseCurrency() {
         AccountRecord record = app.getAccountRecord();
         return record != null && record.getCurrency() != null && !record.getCurrency().isEmpty();
+    }
+
+    /** The code of the account's base currency, or null while it is not known. */
+    public String getAccountCurrency() {
+        return hasBaseCurrency() ? app.getAccountRecord().getCurrency() : null;
     }
 
     /** The base currency of the account, or null while it is not known (see hasBaseCurrency). */

@@ -26,6 +26,10 @@ public class FontTypeAwareRadioButtonUI extends BasicRadioButtonUI {
 		this.fontType = fontType;
 	}
 
+	public FontType getFontType() {
+		return fontType;
+	}
+
 	@Override
 	public void installUI(JComponent c) {
 		button = (AbstractButton) c;

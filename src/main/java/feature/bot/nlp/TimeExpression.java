@@ -90,9 +90,9 @@ public class TimeExpression {
     expression.monthOfYear = TimeJsonParsers.parseEnum("month", TimeData$MonthOfYear.values(), obj);
     expression.futureOrPast = TimeJsonParsers.parseEnum("futureOrPast", TimeData$FutureOrPast.values(), obj);
     expression.timeReference = TimeJsonParsers.parseEnum("timeReference", TimeData$TimeReference.values(), obj);
-    expression.date = obj.optString("date");
-    expression.time = obj.optString("time");
-    expression.timeZone = obj.optString("timeZone");
+    expression.date = obj.optString("date", null);
+    expression.time = obj.optString("time", null);
+    expression.timeZone = obj.optString("timeZone", null);
 
     return expression;
   }

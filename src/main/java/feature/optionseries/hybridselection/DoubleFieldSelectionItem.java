@@ -5,7 +5,7 @@ package feature.optionseries.hybridselection;
  */
 class DoubleFieldSelectionItem
                               extends RadioFieldSelectionItem {
-    final DoubleValueSelector host;
+    final HybridSelectionModel host;
 
     @Override
     public Class<?> getValueClass() {
@@ -13,10 +13,10 @@ class DoubleFieldSelectionItem
     }
 
     /**
-     * owner is kept here as a DoubleValueSelector. host goes to the superclass and receives
+     * owner is kept here as the HybridSelectionModel. host goes to the superclass and receives
      * onItemSelected. text becomes the key.
      */
-    DoubleFieldSelectionItem(DoubleValueSelector owner,
+    DoubleFieldSelectionItem(HybridSelectionModel owner,
                              HybridSelectionHost<?> host,
                              String text,
                              HybridSelectionButton$RadioButtonUI renderer) {

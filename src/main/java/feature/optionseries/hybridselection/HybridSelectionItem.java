@@ -77,4 +77,14 @@ public abstract class HybridSelectionItem {
     public static String[] getFlags() {
         return flags;
     }
+
+    public static String[] getTokens() {
+        return getFlags();
+    }
+
+    /** The label, followed by the value where the value says more than the label. */
+    public String getDescription() {
+        String value = getValue();
+        return value == null || Log.areEqual(value, label) ? label : label + " " + value;
+    }
 }

@@ -17,7 +17,10 @@ import jutils.Log;
 import trader.common.tag.TagDescription;
 import trader.common.tag.TagType;
 
-public class HybridSelectionModel extends ContentValue<Double> {
+public class HybridSelectionModel extends HybridSelectionHost<Double> {
+	/** Whether a chosen item or the list's own checks decide the selection. */
+	public enum SelectMode { SINGLE_SELECT, MULTI_SELECT }
+
 	private static final int DEFAULT_DEPTH = 2;
     public static final String MODE_ROWS = "ROWS";
     public static final String MODE_STDDEV = "STDDEV";
@@ -34,8 +37,8 @@ public class HybridSelectionModel extends ContentValue<Double> {
 
 	private static final double SQRT_30_OVER_365 = Math.sqrt(0.08219178020954132);
 	private final AtomicBoolean initialized = new AtomicBoolean(false);
-	private RowsSelector rowsSelector;
-	private RowsSelector stdDevSelector;
+	private RadioFieldSelectionItem rowsSelector;
+	private RadioFieldSelectionItem stdDevSelector;
 	private double referencePrice = Double.MAX_VALUE;
 	private double volatility = 0.20;
 	private final ArrayList<Double> values = new ArrayList<Double>();
@@ -66,16 +69,16 @@ public class HybridSelectionModel extends ContentValue<Double> {
     }
 
 	@Override
-	protected void recalculate() {
-		HybridSelectionItem item = getSelectedItem();
+	protected void updateRows() {
+		HybridSelectionItem item = getCurrentItem();
 		if (item == null) {
 			return;
 		}
-		getTable().clearSelection();
+		getList().clearSelection();
 		if (!Log.isValid(referencePrice)) {
 		    maxValue = Double.MAX_VALUE;
 		    minValue = 0;
-		    getTable().setAllSelected(true);
+		    getList().setAllChecked(true);
 		} else {
 			// The band scales with the square root of time: volatility 0.20 over 91.25 days gives
 			// 0.10.
@@ -90,14 +93,13 @@ public class HybridSelectionModel extends ContentValue<Double> {
 
 			// The table selection uses a fixed 30-day horizon: 0.20 × sqrt(30/365) ≈ 0.057.
 			window = volatility*SQRT_30_OVER_365;
-			results = pickNearest(new ArrayList<>(Arrays.asList(this.getAllValues(Double.class))), referencePrice, item, window);
-			getTable().setSelectedValues(results.toArray());
+			results = pickNearest(new ArrayList<>(Arrays.asList(this.getRows(Double.class))), referencePrice, item, window);
+			getList().setCheckedValues(results.toArray());
 		}
-		getTable().refresh();
-        getTable().repaint();
+		getList().refreshChecks();
+        getList().repaint();
 	}
 
-	@Override
 	protected boolean isCustomizable() {
 		return false;
 	}
@@ -105,7 +107,7 @@ public class HybridSelectionModel extends ContentValue<Double> {
 	public void select(String modeName, String value) {
 	    HybridSelectionItem selectedItem = null;
         for (HybridSelectionItem item : getItems()) {
-            if (item.isMode(modeName) && item.hasValue(value)) {
+            if (item.matchesKey(modeName) && item.matchesValue(value)) {
                 selectedItem = item;
                 break;
             }
@@ -115,11 +117,11 @@ public class HybridSelectionModel extends ContentValue<Double> {
             // A value with no matching preset button goes to the free-entry selector for that
             // mode.
             if (MODE_ROWS.equals(modeName) && rowsSelector != null) {
-                rowsSelector.setValue(value);
+                rowsSelector.setFieldText(value);
                 selectedItem = rowsSelector;
             }
             else if (MODE_STDDEV.equals(modeName) && stdDevSelector != null) {
-                stdDevSelector.setValue(value);
+                stdDevSelector.setFieldText(value);
                 selectedItem = stdDevSelector;
             }
         }
@@ -131,7 +133,7 @@ public class HybridSelectionModel extends ContentValue<Double> {
         maxValue = Double.MAX_VALUE;
         minValue = 0;
 
-        setSelectedItem(selectedItem);
+        selectItem(selectedItem);
 	}
 
 	@Override
@@ -144,50 +146,50 @@ public class HybridSelectionModel extends ContentValue<Double> {
     @Override
     public void updateTitle() {
         String title = null;
-        HybridSelectionItem selectedItem = getSelectedItem();
+        HybridSelectionItem selectedItem = getCurrentItem();
         if (selectedItem != null) {
             String format = null;
-            if (selectedItem.isMode(MODE_ALL)) {
+            if (selectedItem.matchesKey(MODE_ALL)) {
                 format = TagType.ROWS_TITLE_FORMAT.getText();
             }
-            else if (selectedItem.isMode(MODE_ROWS)) {
+            else if (selectedItem.matchesKey(MODE_ROWS)) {
                 format = TagType.ROWS_TITLE_FORMAT.getText();
             }
-            else if (selectedItem.isMode(MODE_STDDEV)) {
+            else if (selectedItem.matchesKey(MODE_STDDEV)) {
                 format = TagType.STDDEV_TITLE_FORMAT.getText();
             }
             // Without a format, the raw item value is the title.
             title = Log.isEmpty(format) ? selectedItem.getValue() : String.format(format, selectedItem.getValue());
         }
         title = Log.isEmpty(title) ? getDefaultTitle() : title;
-        getTitleLabel().setText(title);
+        getPanel().setText(title);
     }
 
     @Override
-    protected void buildControls() {
+    protected void initItems() {
     	// Running this twice would add every item again.
     	if (initialized.compareAndSet(false, true)) { // make sure it complete only once
-	        HybridSelectionButton$RadioButtonUI radioButtonUI = new HybridSelectionButton$RadioButtonUI(getUiContext());
+	        HybridSelectionButton$RadioButtonUI radioButtonUI = new HybridSelectionButton$RadioButtonUI(getFontType());
 	        // Create items
-            addItem(new ChangeParameters(5));
-	        addItem(new Bar2(getTag().getText()));
-	        addItem(new ModeButton(this, MODE_ROWS, ROWS_4, ROWS_4, radioButtonUI));
-	        addItem(new ModeButton(this, MODE_ROWS, ROWS_6, ROWS_6, radioButtonUI));
-	        addItem(new ModeButton(this, MODE_ROWS, ROWS_8, ROWS_8, radioButtonUI));
-	        addItem(new ModeButton(this, MODE_ROWS, ROWS_10, ROWS_10, radioButtonUI));
-	        rowsSelector = new RowsSelector(this, MODE_ROWS, radioButtonUI);
+            addItem(new SpacerSelectionItem(5));
+	        addItem(new LabelSelectionItem(getTag().getText()));
+	        addItem(new RadioSelectionItem(this, MODE_ROWS, ROWS_4, ROWS_4, radioButtonUI));
+	        addItem(new RadioSelectionItem(this, MODE_ROWS, ROWS_6, ROWS_6, radioButtonUI));
+	        addItem(new RadioSelectionItem(this, MODE_ROWS, ROWS_8, ROWS_8, radioButtonUI));
+	        addItem(new RadioSelectionItem(this, MODE_ROWS, ROWS_10, ROWS_10, radioButtonUI));
+	        rowsSelector = new RadioFieldSelectionItem(this, MODE_ROWS, radioButtonUI);
             addItem(rowsSelector);
-	        addItem(new ModeButton(this, MODE_ALL, ALL_LABEL, ALL_LABEL, radioButtonUI));
+	        addItem(new RadioSelectionItem(this, MODE_ALL, ALL_LABEL, ALL_LABEL, radioButtonUI));
 
-            addItem(new ChangeParameters(10));
-            addItem(new Bar2("Std Deviations"));
-	        addItem(new ModeButton(this, MODE_STDDEV, STDDEV_1, STDDEV_1, radioButtonUI));
-	        addItem(new ModeButton(this, MODE_STDDEV, STDDEV_1_5, STDDEV_1_5, radioButtonUI));
-	        addItem(new ModeButton(this, MODE_STDDEV, STDDEV_2, STDDEV_2, radioButtonUI));
-	        addItem(new ModeButton(this, MODE_STDDEV, STDDEV_2_5, STDDEV_2_5, radioButtonUI));
-            stdDevSelector = new StdDevSelector(this, this, MODE_STDDEV, radioButtonUI);
+            addItem(new SpacerSelectionItem(10));
+            addItem(new LabelSelectionItem("Std Deviations"));
+	        addItem(new RadioSelectionItem(this, MODE_STDDEV, STDDEV_1, STDDEV_1, radioButtonUI));
+	        addItem(new RadioSelectionItem(this, MODE_STDDEV, STDDEV_1_5, STDDEV_1_5, radioButtonUI));
+	        addItem(new RadioSelectionItem(this, MODE_STDDEV, STDDEV_2, STDDEV_2, radioButtonUI));
+	        addItem(new RadioSelectionItem(this, MODE_STDDEV, STDDEV_2_5, STDDEV_2_5, radioButtonUI));
+            stdDevSelector = new DoubleFieldSelectionItem(this, this, MODE_STDDEV, radioButtonUI);
             addItem(stdDevSelector);
-            addItem(new ChangeParameters(5));
+            addItem(new SpacerSelectionItem(5));
     	}
     }
 
@@ -199,7 +201,7 @@ public class HybridSelectionModel extends ContentValue<Double> {
             candidates.add(definition.getStrike());
         }
 
-		HybridSelectionItem item = getSelectedItem();
+		HybridSelectionItem item = getCurrentItem();
 		if (item != null) {
 			results = pickNearest(candidates, referencePrice, item, volatility);
 		} else {
@@ -233,11 +235,11 @@ public class HybridSelectionModel extends ContentValue<Double> {
 		if (Log.isNull(item)) {
 			return results;
 		}
-        if (item.isMode(MODE_ALL)) {
+        if (item.matchesKey(MODE_ALL)) {
             results.addAll(values);
             return results;
         }
-		if (item.isMode(MODE_ROWS)) {
+		if (item.matchesKey(MODE_ROWS)) {
 			int rowCount = 8;
 			try {
 				rowCount = Integer.parseInt(item.getValue());
@@ -252,7 +254,7 @@ public class HybridSelectionModel extends ContentValue<Double> {
             results.addAll(takeFirst(itemDown, countBelow));
 			return results;
 		}
-		if (!item.isMode(MODE_STDDEV)) {
+		if (!item.matchesKey(MODE_STDDEV)) {
 		    return results;
 		}
 		// A value that is not a number throws here. Row mode falls back to 8 instead.

@@ -189,7 +189,7 @@ public class HybridSelectionPopup extends JWindow implements AWTEventListener {
             if (iterator.hasNext()) {
                 // Host items must be HybridSelectionItem; anything else throws ClassCastException
                 // here.
-                lastItem = contentPane.add(((HybridSelectionItem) iterator.next()).createButton(menuGroup));
+                lastItem = contentPane.add(((HybridSelectionItem) iterator.next()).createComponent(menuGroup));
                 if (menuIds == null)
                     break;
                 continue;

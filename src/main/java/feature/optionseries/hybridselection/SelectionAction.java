@@ -10,13 +10,13 @@ import trader.action.BaseAction;
 class SelectionAction
                      extends
                         BaseAction {
-    SelectionAction(BotUiState dialog,
+    SelectionAction(HybridSelectionPopup dialog,
                      String string) {
         super(string);
         this.dialog = dialog;
     }
 
-    final BotUiState dialog;
+    final HybridSelectionPopup dialog;
 
     /**
      * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)

@@ -1,6 +1,8 @@
 package feature.volatilitylab.base;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import jclient.Instrument2;
@@ -14,7 +16,7 @@ import torlerel.TagContext;
  * A market data request of the volatility lab for one instrument. subscribe() collects the ticks
  * and queries that the subclass names in addTags and keeps the request active; the answers that
  * reach it through deliver fill the quote that getQuote returns. A single-shot request drops
- * itself after its first answer.
+ * itself once each of its ticks and queries has been answered.
  */
 public abstract class ThemeUtil
 {
@@ -24,6 +26,7 @@ public abstract class ThemeUtil
   private final Instrument2 m_instrument;
   private final Quote m_quote;
   private TagContext m_tags;
+  private final Set<Object> m_answered = new HashSet<Object>();
 
   protected ThemeUtil( String key, Instrument2 instrument)
   {
@@ -32,7 +35,7 @@ public abstract class ThemeUtil
     m_quote = new Quote( instrument);
   }
 
-  /** @return true when the request ends with its first answer */
+  /** @return true when the request ends once all it asked for has been answered */
   public abstract boolean isSingleShot();
 
   /** Names the ticks and queries that this request asks for. */
@@ -64,6 +67,7 @@ public abstract class ThemeUtil
     TagContext tags = new TagContext();
     addTags( tags);
     m_tags = tags;
+    m_answered.clear();
     s_active.add( this);
   }
 
@@ -91,9 +95,21 @@ public abstract class ThemeUtil
         ((ContractSelectionListener) tag).setValue( request.m_quote, value);
       else
         request.m_quote.getDetails().putImpliedVolatility( ((String) tag).substring( ((String) tag).indexOf( '=') + 1), value);
-      if (request.isSingleShot())
+      if (request.isSingleShot() && request.answered( tag))
         request.destroy();
     }
+  }
+
+  /** Notes the answer to tag; true when every tick and query asked for has been answered. */
+  private synchronized boolean answered( Object tag)
+  {
+    m_answered.add( tag);
+    for (TagContext.Entry entry : m_tags.getEntries())
+    {
+      if (!m_answered.contains( entry.getTag()))
+        return false;
+    }
+    return true;
   }
 
   private boolean asksFor( Object tag)

@@ -86,7 +86,7 @@ class SkewSeriesBuilder {
     for (Iterator<Map.Entry<Instrument2,Double>> MapIterator = ivs
         .entrySet().iterator(); MapIterator.hasNext();) {
       Instrument2 instr = MapIterator.next().getKey();
-      double strike = instr.getContractDetails().getStrike();
+      double strike = instr.getStrike();
       IvPair ivp = pairs.get(strike);
       if (ivp == null) {
         ivp = new IvPair(instr);

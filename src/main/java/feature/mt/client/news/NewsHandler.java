@@ -37,7 +37,7 @@ public abstract class NewsHandler<E extends NewsTarget> implements ClientCallbac
    
    public static ContentWriter getRss()
    {
-      return getClient().getFeatures().getContentWriter();
+      return getClient().getNewsManager().getContentWriter();
    }
 
    public NewsHandler( NewsDispatcher dispatcher, E target )
@@ -83,7 +83,7 @@ public abstract class NewsHandler<E extends NewsTarget> implements ClientCallbac
 
    public static void reportError( NewsTarget client, final String error )
    {
-      getClient().post(  new ResponseText( client, error ) );
+      getClient().runLater(  new ResponseText( client, error ) );
    }
    
    public static void publishResult( HeadlineTarget client, final Properties properties )
@@ -107,7 +107,7 @@ public abstract class NewsHandler<E extends NewsTarget> implements ClientCallbac
          else
             result = ReutersResult.parse(properties);
       
-      getClient().post( new HeadlineResult( client, result ) );
+      getClient().runLater( new HeadlineResult( client, result ) );
    }
 
 }

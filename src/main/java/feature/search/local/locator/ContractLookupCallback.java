@@ -28,7 +28,7 @@ class ContractLookupCallback implements RequestCallback
     {
         if ( value.contracts().size() > 0 ) 
         {
-            listener.onContract(owner.getClient().instruments().create(value.contracts().get(0)));
+            listener.onContract(owner.getClient().getInstrumentFactory().create(value.contracts().get(0)));
             return;
         }
         listener.onError("No contract found for:"+pair);

@@ -1,0 +1,31 @@
+package feature.bot;
+
+import java.util.List;
+import java.util.concurrent.ThreadLocalRandom;
+
+import trader.common.tag.Tag;
+
+/**
+ * What the bot's states share: the tags of its sample options, and the random pick of a reply.
+ */
+public final class BotSupport {
+    /** The tags of the options that the bot's welcome offers. */
+    public static final Tag quoteOption = new Tag("Quote_Option");
+    public static final Tag plotOption = new Tag("Plot_Option");
+    public static final Tag startOption = new Tag("Start_Option");
+    public static final Tag continueOption = new Tag("Continue_Option");
+
+    private BotSupport() {
+    }
+
+    /**
+     * @return one of the replies, picked at random, so that the bot does not repeat itself.
+     */
+    public static String pickRandom(String[] replies) {
+        return replies[ThreadLocalRandom.current().nextInt(replies.length)];
+    }
+
+    public static String pickRandomString(List<String> replies) {
+        return replies.get(ThreadLocalRandom.current().nextInt(replies.size()));
+    }
+}

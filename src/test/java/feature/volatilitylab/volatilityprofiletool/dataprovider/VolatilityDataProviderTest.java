@@ -1,0 +1,72 @@
+package feature.volatilitylab.volatilityprofiletool.dataprovider;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import feature.volatilitylab.base.MarketDataCounter.ViewState;
+import feature.volatilitylab.base.ThemeUtil;
+import feature.volatilitylab.volatilityprofiletool.VolatilityProfileTool;
+
+import jclient.Instrument2;
+
+import jfix.FixMessageBase;
+import jfix.SecurityType;
+import jfix.SimpleGroupItem;
+
+import torlerel.SearchAction;
+
+class VolatilityDataProviderTest {
+
+	@Test
+	void historicalCurveReadsTheTermTicksOfItsOwnUnderlying() {
+		Instrument2 ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
+		Instrument2 other = new Instrument2(265598, "AAPL", SecurityType.STK, "SMART", "USD");
+		HistVolDataProvider hist = new HistVolDataProvider(ibm);
+		try {
+			ThemeUtil.deliver(ibm, SearchAction.HV_TERM_1, 0.20);
+			ThemeUtil.deliver(ibm, SearchAction.HV_TERM_2, 0.30);
+			ThemeUtil.deliver(other, SearchAction.HV_TERM_1, 0.90);
+			assertEquals(ViewState.DataLoaded, hist.loadData());
+			assertEquals(0.20, hist.volatilityAt(10), 1e-12);
+			assertEquals(0.30, hist.volatilityAt(20), 1e-12);
+			double mid = hist.volatilityAt(15);
+			assertTrue(mid > 0.20 && mid < 0.30, "interpolated " + mid);
+		} finally {
+			hist.destroy();
+		}
+		// A destroyed provider's request gets no more answers.
+		ThemeUtil.deliver(ibm, SearchAction.HV_TERM_1, 0.50);
+		hist.loadData();
+		assertEquals(0.20, hist.volatilityAt(10), 1e-12);
+	}
+
+	@Test
+	void impliedCurveSubscribesOnceExpiriesAndOptionHaveArrived() {
+		Instrument2 ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
+		Instrument2 option = new Instrument2(9001, "IBM", SecurityType.OPT, "SMART", "USD");
+		VolatilityProfileTool tool = new VolatilityProfileTool();
+		ImpVolDataProvider imp = new ImpVolDataProvider(tool, ibm, null);
+		try {
+			tool.onExpiries(ibm, new SimpleGroupItem("55=IBM" + FixMessageBase.SEPARATOR + "6064=20990115;20990219"));
+			ThemeUtil.deliver(option, "expiry=20990115", 0.25);
+			// Answers wait for the tool's refresh; nothing is subscribed before it.
+			assertEquals(ViewState.MissingMarketData, imp.loadData());
+			tool.onProfileOption(ibm, null, option);
+			tool.refresh();
+			ThemeUtil.deliver(option, "expiry=20990219", 0.35);
+			ThemeUtil.deliver(option, "expiry=20990115", 0.25);
+			assertEquals(ViewState.DataLoaded, imp.loadData());
+			// Flat before the first expiry and after the last one.
+			assertEquals(0.25, imp.volatilityAt(0), 1e-12);
+			assertEquals(0.35, imp.volatilityAt(100000), 1e-12);
+			// The expiry request is a snapshot: once every expiry is answered it takes no more.
+			ThemeUtil.deliver(option, "expiry=20990219", 0.99);
+			imp.loadData();
+			assertEquals(0.35, imp.volatilityAt(100000), 1e-12);
+		} finally {
+			imp.destroy();
+		}
+	}
+}
