@@ -88,6 +88,7 @@ public class Settings implements ISetting {
 	private ArString m_inactiveCurrencies = new ArString();
 	private TradeLogSettings m_tradeLogSettings = new TradeLogSettings();
 	private FontSettings m_fontSettings = new FontSettings();
+	private feature.blotter.confirm.ConfirmSettings m_confirmSettings = new feature.blotter.confirm.ConfirmSettings();
 	private WatchlistList m_globalWatchlists;
 	private WatchlistList m_tlWatchlists;
 	private DesktopTabConfigurationList m_desktopTabs;
@@ -335,6 +336,7 @@ public class Settings implements ISetting {
 		return m_cashSettings;
 	}
 	public TradeLogSettings getTradeLogSettings() { return m_tradeLogSettings; }
+	public feature.blotter.confirm.ConfirmSettings getConfirmSettings() { return m_confirmSettings; }
 	public FontSettings getFontSettings() { return m_fontSettings; }
 	public WatchlistList getGlobalWatchlists() { return m_globalWatchlists; }
 	public WatchlistList getTlWatchlists() { return m_tlWatchlists; }

@@ -1777,6 +1777,7 @@ public class ClientApp
 	public feature.configure.SymbolRegistry getSettingsManager() { return getConfigurations(); }
 	public feature.configure.SymbolRegistry getSymbolRegistry() { return getConfigurations(); }
 	public belvalio.Settings getSettings() { return lookup(belvalio.Settings.class); }
+	public belvalio.chart.UserChartSettings getChartSettings() { return getSettings().chartSettings(); }
 	/** The OATS order-report settings of the session, set up from its settings on first use. */
 	public synchronized feature.oats.config.OatsConfig getOatsConfig() {
 		feature.oats.config.OatsConfig config = lookup(feature.oats.config.OatsConfig.class);

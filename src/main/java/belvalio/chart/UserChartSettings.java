@@ -8,6 +8,11 @@ import cybezo.settings.ChartWindowConfig;
  */
 public class UserChartSettings {
 	private final ChartWindowConfig m_windowConfig = new ChartWindowConfig(ChartFlavor.WINDOW);
+	private final com.ib.indicators.IndicatorNames m_indicatorNames = new com.ib.indicators.IndicatorNames();
+
+	public com.ib.indicators.IndicatorNames getIndicatorNames() {
+		return m_indicatorNames;
+	}
 
 	public ChartWindowConfig windowConfig() {
 		return m_windowConfig;

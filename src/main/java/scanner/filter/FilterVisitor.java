@@ -11,4 +11,25 @@ public abstract class FilterVisitor {
 
 	public void visit(TripleComboFilter filter) {
 	}
+
+	public void visit(RangeFilter filter) {
+	}
+
+	public void visit(ListFilter filter) {
+	}
+
+	public void visit(SwitchFilter filter) {
+	}
+
+	public void visit(TreeFilter filter) {
+	}
+
+	public void visit(ContractsFilter filter) {
+	}
+
+	public void visit(VirtualFilter filter) {
+	}
+
+	public void visit(InvestmentRuleSortingFilter filter) {
+	}
 }

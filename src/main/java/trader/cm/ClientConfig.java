@@ -127,6 +127,16 @@ public class ClientConfig {
         return account == null ? AccountSpec.NONE : new AccountSpec(account);
     }
 
+    /** The directory the session works in (the installation's), ending with a separator. */
+    public String getWorkDir() {
+        return ClientApp.getSettingsRoot() + java.io.File.separator;
+    }
+
+    /** The directory that files the user exports go to when none was chosen. */
+    public String getDefaultDirectory() {
+        return belvalio.Settings.getDefaultDirectory();
+    }
+
     /** The code that stands for all accounts. */
     public String getAllAccountsId() {
         return AccountSpec.ALL_CODE;

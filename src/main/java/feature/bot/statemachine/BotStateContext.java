@@ -122,7 +122,7 @@ public class BotStateContext {
                 // listener gets the sections once.
                 this.subscription = BotQuoteDataFetcher.subscribeWithTimeout(instrument2, 2000);
                 list = Arrays.asList(63, 7, 8, 16);
-                this.subscription.fetchWithCallback(list, (sections) -> {
+                this.subscription.fetchWithListener(list, (sections) -> {
                     this.notifyListener(consumer, sections);
                 });
 

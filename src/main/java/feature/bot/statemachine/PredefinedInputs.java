@@ -60,6 +60,23 @@ public class PredefinedInputs {
 	 */
 	public static final ActionInput CUSTOMER_SERVICE_URL = new ViewActionInput(TagType.CUSTOMER_SERVICE.getLabel(), TagType.CUSTOMER_SERVICE, BotViewActionId.OPEN_CUSTOMER_SERVICE_URL);
 	public static final ActionInput RESET = new ActionInput("Reset", TagType.RESET);
+	public static final ActionInput WELCOME = new ActionInput("Welcome", TagType.WELCOME);
+
+	/**
+	 * The answers that the bot's buttons give. Each alias is the same answer named by its tag's
+	 * text.
+	 */
+	public static final ActionInput OK = new ActionInput("OK", TagType.OK);
+	public static final ActionInput YES = new ActionInput("Yes", TagType.YES);
+	public static final ActionInput NO = new ActionInput("No", TagType.NO);
+	public static final ActionInput ACCEPT = new ActionInput("Accept", TagType.ACCEPT);
+	public static final ActionInput ACCEPT_ALIAS = new ActionInput(TagType.ACCEPT);
+	public static final ActionInput ACCEPT_AND_CONTINUE = new ActionInput("Accept and Continue", TagType.ACCEPT_AND_CONTINUE);
+	public static final ActionInput ACCEPT_AND_CONTINUE_ALIAS = new ActionInput(TagType.ACCEPT_AND_CONTINUE);
+	public static final ActionInput DECLINE = new ActionInput("Decline", TagType.DECLINE);
+	public static final ActionInput CANCEL = new ActionInput("Cancel", TagType.CANCEL);
+	public static final ActionInput SKIP = new ActionInput("Skip", TagType.SKIP);
+	public static final ActionInput CANCEL_ORDERS = new ActionInput("Cancel Orders", TagType.CANCEL_ORDERS);
 
 	public static final ActionInput COMPANY_NEWS = new ViewActionInput(TagType.COMPANY_NEWS.getLabel(), TagType.COMPANY_NEWS, false, IconCatalog.VIEW_ACTION_ICON, BotViewActionId.OPEN_COMPANY_NEWS);
 	public static final ActionInput FUNDAMENTALS_OVERVIEW = new ViewActionInput(TagType.FUNDAMENTALS_OVERVIEW.getLabel(), TagType.FUNDAMENTALS_OVERVIEW, false, IconCatalog.VIEW_ACTION_ICON, BotViewActionId.OPEN_FUNDAMENTALS_COMPANY_OVERVIEW);

@@ -22,6 +22,10 @@ public class DetailHeader {
     return name;
   }
 
+  public FeatureKey[] getFeatures() {
+    return features;
+  }
+
   public void setFeatures(FeatureKey[] features) {
     this.features = features == null ? new FeatureKey[0] : features;
   }

@@ -7,6 +7,8 @@ import javax.naming.NameNotFoundException;
 
 import jclient.ClientApp;
 
+import trader.common.factory.AccountSearchHandler;
+
 import feature.journal.shared.messages.DataBlob;
 import feature.journal.shared.messages.Note;
 import feature.journal.shared.messages.ShortNote;
@@ -18,7 +20,7 @@ import org.apache.logging.log4j.Logger;
  * Asynchronous access to journal notes. current() resolves the implementation by name from the
  * client's naming context.
  */
-public interface JournalManager
+public interface JournalManager extends AccountSearchHandler
 {
 
 	public static final String MANAGER_NAME = "JournalManager";
@@ -44,7 +46,7 @@ public interface JournalManager
 	{
 		try
 		{
-			final Object journalManager = client.getNamingContext().lookup(JournalManager.MANAGER_NAME);
+			final Object journalManager = client.getRegistry().lookup(JournalManager.MANAGER_NAME);
 			return (JournalManager)journalManager;
 		} catch (final NameNotFoundException e)
 		{

@@ -2,6 +2,8 @@ package feature.journal.connection;
 
 import java.util.Properties;
 
+import jclient.ClientApp;
+
 import trader.common.factory.AccountSearchHandler;
 import trader.common.factory.IFactoryBeanCreator;
 
@@ -10,6 +12,6 @@ public class JournalManagerCreator implements IFactoryBeanCreator
 	@Override
 	public AccountSearchHandler create(final String name, final Properties properties) {
 		// The name and properties arguments are ignored.
-		return ExportablePosition.getInstance();
+		return new JournalManagerImpl(ClientApp.getInstance());
 	}
 }

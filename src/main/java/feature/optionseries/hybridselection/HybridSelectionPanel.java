@@ -150,6 +150,12 @@ public class HybridSelectionPanel extends JPanel implements AccountSearchListene
         hidePopup();
     }
 
+    /** Closes the popup and shows the colours of the selection left. */
+    public void reset() {
+        hidePopup();
+        updateSelectionColors();
+    }
+
     public void hidePopup() {
         if ((HybridSelectionItem.getTokens() == null) || popup != null) {
             popup.dispose();

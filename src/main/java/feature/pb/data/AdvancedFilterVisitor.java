@@ -31,21 +31,21 @@ class AdvancedFilterVisitor extends FilterVisitor
     }
 
     @Override
-    public void visitRange(RangeFilter filter)
+    public void visit(RangeFilter filter)
     {
         // Lower and upper bounds go out as separate parameters under their own field ids.
-        addField(filter.getLowerField());
-        addField(filter.getUpperField());
+        addField(filter.getMinField());
+        addField(filter.getMaxField());
     }
 
     @Override
-    public void visitSimple(SimpleFilter filter)
+    public void visit(SimpleFilter filter)
     {
         addField(filter.getField());
     }
 
     @Override
-    public void visitList(ListFilter filter)
+    public void visit(ListFilter filter)
     {
         // A list filter must hold a ComboField, or the cast throws. An unselected list adds
         // nothing.
@@ -60,7 +60,7 @@ class AdvancedFilterVisitor extends FilterVisitor
     }
 
     @Override
-    public void visitRuleSorting(InvestmentRuleSortingFilter filter)
+    public void visit(InvestmentRuleSortingFilter filter)
     {
         ComboField filterValuesSetting = (ComboField) filter.getField();
         // Every value is checked against the registry, but only the default one adds parameters.
@@ -93,7 +93,7 @@ class AdvancedFilterVisitor extends FilterVisitor
     }
 
     @Override
-    public void visitSwitch(SwitchFilter filter)
+    public void visit(SwitchFilter filter)
     {
         addField(filter.getField());
     }

@@ -8,6 +8,8 @@ package trader.common.tag;
 public final class TagType {
 
     public static final Tag ABOVE = new Tag("Above");
+    public static final Tag ACCEPT = new Tag("Accept");
+    public static final Tag ACCEPT_AND_CONTINUE = new Tag("Accept_And_Continue");
     public static final Tag ACCESS_DENIED = new Tag("Access_Denied");
     public static final Tag ACCESS_PERMISSION = new Tag("Access_Permission");
     public static final Tag ACCOUNT = new Tag("Account");
@@ -170,6 +172,7 @@ public final class TagType {
     public static final Tag CANCEL_EXERCISE = new Tag("Cancel_Exercise");
     public static final Tag CANCEL_LABEL = new Tag("Cancel_Label");
     public static final Tag CANCEL_MY_ORDERS = new Tag("Cancel_My_Orders");
+    public static final Tag CANCEL_ORDERS = new Tag("Cancel_Orders");
     public static final Tag CANCEL_REQUEST = new Tag("Cancel_Request");
     public static final Tag CANCEL_TAG = new Tag("Cancel_Tag");
     public static final Tag CASH_PRESETS = new Tag("Cash_Presets");
@@ -297,6 +300,7 @@ public final class TagType {
     public static final Tag DAY = new Tag("Day");
     public static final Tag DAYS = new Tag("Days");
     public static final Tag DEALER_SIDE = new Tag("Dealer_Side");
+    public static final Tag DECLINE = new Tag("Decline");
     public static final Tag DECREASE = new Tag("Decrease");
     public static final Tag DEFAULT = new Tag("Default");
     public static final Tag DEFAULTS = new Tag("Defaults");
@@ -805,6 +809,7 @@ public final class TagType {
     public static final Tag NEXT_DIVIDEND_DATE_HEADER = new Tag("Next_Dividend_Date_Header");
     public static final Tag NEXT_DIVIDEND_DESCRIPTION = new Tag("Next_Dividend_Description");
     public static final Tag NEXT_DIVIDEND_HEADER = new Tag("Next_Dividend_Header");
+    public static final Tag NO = new Tag("No");
     public static final Tag NONE = new Tag("None");
     public static final Tag NONE_LABEL = new Tag("None_Label");
     public static final Tag NON_GUARANTEED = new Tag("Non_Guaranteed");
@@ -1294,6 +1299,7 @@ public final class TagType {
     public static final Tag SIMILAR_PRODUCTS = new Tag("Similar_Products");
     public static final Tag SIMILAR_PRODUCTS_SECTION = new Tag("Similar_Products_Section");
     public static final Tag SIZE = new Tag("Size");
+    public static final Tag SKIP = new Tag("Skip");
     public static final Tag SKIP_ORDERS = new Tag("Skip_Orders");
     public static final Tag SLB_DISPLAY = new Tag("Slb_Display");
     public static final Tag SLB_FEE_RATE = new Tag("Slb_Fee_Rate");
@@ -1528,6 +1534,7 @@ public final class TagType {
     public static final Tag WEDNESDAY = new Tag("Wednesday");
     public static final Tag WEEK = new Tag("Week");
     public static final Tag WEIGHT_CHANGE_SUMMARY = new Tag("Weight_Change_Summary");
+    public static final Tag WELCOME = new Tag("Welcome");
     public static final Tag WIDTH_FOR_COLUMN = new Tag("Width_For_Column");
     public static final Tag WINDOW_FOCUS = new Tag("Window_Focus");
     public static final Tag WINDOW_TAB = new Tag("Window_Tab");
@@ -1536,6 +1543,7 @@ public final class TagType {
     public static final Tag WORK_THIS_ORDER = new Tag("Work_This_Order");
     public static final Tag WORK_THIS_ORDER_HEADER = new Tag("Work_This_Order_Header");
     public static final Tag WSH_SECTION = new Tag("Wsh_Section");
+    public static final Tag YES = new Tag("Yes");
     public static final Tag YES_BUTTON = new Tag("Yes_Button");
     public static final Tag YES_LABEL = new Tag("Yes_Label");
     public static final Tag YIELD_NOTE = new Tag("Yield_Note");

@@ -11,9 +11,9 @@ class OrderTypeAction extends AttachedAction {
      @Override
      public void execute(final OpenOrder order, final OrderDefault template) {
           final AttachedOrderData2 data = template == null ?
-              order.getSettings().getOrderDefault().getAttachedOrderData() :
+              order.getOrderDefault().getAttachedOrderData() :
               template.getAttachedOrderData();
-          final OrderType original = data.getOrderType();
+          final OrderType original = data.getOrderTypeEnum();
           // The order must have a type, since a null one throws on the next call.
           final OrderType setting = order.getOrderType();
 
@@ -22,6 +22,6 @@ class OrderTypeAction extends AttachedAction {
           }
 
           // Stored as a code, so it is converted before writing.
-          data.setOrderTypeCode(setting.toCode());
+          data.setOrderType(setting.toCode());
      }
 }

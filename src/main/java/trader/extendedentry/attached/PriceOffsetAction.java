@@ -48,7 +48,7 @@ abstract class PriceOffsetAction extends AttachedAction {
 
           difference = referenceValue - presetValue;
           data = template == null ?
-              order.getSettings().getOrderDefault().getAttachedOrderData() :
+              order.getOrderDefault().getAttachedOrderData() :
               template.getAttachedOrderData();
           priceUnit = preset.getPriceTypeQuantityUnit().select(data.getOffsetUnits()).
               toQuantityUnit(order.getSettings());

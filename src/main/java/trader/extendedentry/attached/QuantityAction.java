@@ -11,7 +11,7 @@ class QuantityAction extends AttachedAction {
      @Override
      public void execute(final OpenOrder order, final OrderDefault template) {
           final AttachedOrderData2 data = template == null ?
-              order.getSettings().getOrderDefault().getAttachedOrderData() :
+              order.getOrderDefault().getAttachedOrderData() :
               template.getAttachedOrderData();
           final double original = data.getQuantity();
           double setting;

@@ -14,7 +14,7 @@ class StopUpdateAction extends AttachedAction {
      @Override
      public void execute(final OpenOrder order, final OrderDefault template) {
           final AttachedOrderData2 data = template == null ?
-              order.getSettings().getOrderDefault().getAttachedOrderData() :
+              order.getOrderDefault().getAttachedOrderData() :
               template.getAttachedOrderData();
           final AutoStop managedStop = data.getAutoStop();
           final OrderType stopOrderType = StopMapper.forAutoStop(managedStop).getOrderType();

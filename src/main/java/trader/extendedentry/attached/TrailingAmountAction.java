@@ -12,7 +12,7 @@ class TrailingAmountAction extends AttachedAction {
      @Override
      public void execute(final OpenOrder order, final OrderDefault template) {
           final AttachedOrderData2 data = template == null ?
-              order.getSettings().getOrderDefault().getAttachedOrderData() :
+              order.getOrderDefault().getAttachedOrderData() :
               template.getAttachedOrderData();
           final PriceUnit original = data.getTrailingAmount();
           final double trailingAmount = order.getTrailingAmount();

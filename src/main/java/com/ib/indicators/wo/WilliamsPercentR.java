@@ -48,7 +48,7 @@ public class WilliamsPercentR extends PeriodIndicator {
     public boolean isOnPeriod(int idx) {
         // The window needs period-1 earlier bars. For example, period 14 first allows idx 13.
         int index = idx - this.period + 1;
-        boolean result = (0 <= index) && (idx < this.getSeries().getCount());
+        boolean result = (0 <= index) && (idx < this.getPrimaryInput().size());
         return result;
 
     }
@@ -58,7 +58,7 @@ public class WilliamsPercentR extends PeriodIndicator {
      * returns MAX_DOUBLE when the value cannot be calculated
      */
     private double percentR(int idx) {
-        double close = this.getSeries().getClose(idx);
+        double close = this.getPrimaryInput().getClose(idx);
 
         if (!Numbers.isValid(this.highest) || !Numbers.isValid(this.lowest) || !Numbers.isValid(close)) {
             return MAX_DOUBLE;
@@ -85,12 +85,12 @@ public class WilliamsPercentR extends PeriodIndicator {
 
         for (int i = idx - this.period + 1; i <= idx; i++) {
 
-            double candidate = this.getSeries().getHigh(i);
+            double candidate = this.getPrimaryInput().getHigh(i);
             if (Numbers.isValid(candidate)) {
                 this.highest = Math.max(this.highest, candidate);
             }
 
-            candidate = this.getSeries().getLow(i);
+            candidate = this.getPrimaryInput().getLow(i);
             if (Numbers.isValid(candidate)) {
                 this.lowest = Math.min(this.lowest, candidate);
             }

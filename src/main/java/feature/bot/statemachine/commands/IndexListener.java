@@ -16,7 +16,7 @@ class IndexListener
     @Override
     public void onIndexChanged(int index)
     {
-        CarouselCommand.applySelection(this.owner, index);
+        CarouselCommand.setSelectedIndex(this.owner, index);
     }
 
     @Override

@@ -240,11 +240,11 @@ public class BaseAxis extends NumberAxis implements ChartAxisHost, AccountSearch
     }
 
     protected void registerListener() {
-        ClientApp.instance().getFonts().addFontListener(getLabelFontType(), listener);
+        ClientApp.instance().getFontManager().addFontListener(getLabelFontType(), listener);
     }
 
     protected void unregisterListener() {
-        ClientApp.instance().getFonts().removeFontListener(getLabelFontType(), listener);
+        ClientApp.instance().getFontManager().removeFontListener(getLabelFontType(), listener);
     }
 
     /**

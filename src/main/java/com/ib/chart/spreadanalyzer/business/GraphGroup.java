@@ -106,7 +106,7 @@ public class GraphGroup extends SpreadAnalyzerState implements AggregationPriceS
 		}
 		final OptionQuote marketDataRequest = underlying
 				.quotes()
-				.create(QuoteDefaults.DEFAULT_PARAMS);
+				.get(jclient.record.KeepAlivePreference.AS_IS);
 		// The same quote object goes to the listener twice: once as its base and once for the
 		// fallback requests it issues.
 		marketDataRequest.request(

@@ -11,12 +11,14 @@ import jutils.Log;
 
 /**
  * Runs two wave lines with the same fast period of 8. The 233-period wave writes output 0 and the
- * 377-period wave writes output 1.
+ * 377-period wave writes output 1 (wave C; WaveAStudy and WaveBStudy run shorter waves).
  */
 public class WaveStudy extends SingleSeriesIndicator<StudyParams> {
 
     private WaveCalculator fastWave;
     private WaveCalculator slowWave;
+    private final int fastPeriod;
+    private final int slowPeriod;
     private static Log[] sentinelLogs;
 
     static {
@@ -27,12 +29,21 @@ public class WaveStudy extends SingleSeriesIndicator<StudyParams> {
 
 
     public WaveStudy() {
+        this(233, 377);
+    }
+
+    /**
+     * For the waves of other lengths (A and B); both lines keep the fast period of 8.
+     */
+    protected WaveStudy(int fastPeriod, int slowPeriod) {
+        this.fastPeriod = fastPeriod;
+        this.slowPeriod = slowPeriod;
     }
 
     @Override
     protected void configure(StudyParams indicatorSettings, PriceSeries[] inputSeries, OutputSeries[] outputSeries) {
-        fastWave = new WaveCalculator(outputSeries[0], inputSeries[0], 8, 233, getCache());
-        slowWave = new WaveCalculator(outputSeries[1], inputSeries[0], 8, 377, getCache());
+        fastWave = new WaveCalculator(outputSeries[0], inputSeries[0], 8, fastPeriod, getCache());
+        slowWave = new WaveCalculator(outputSeries[1], inputSeries[0], 8, slowPeriod, getCache());
     }
 
     @Override
@@ -42,7 +53,7 @@ public class WaveStudy extends SingleSeriesIndicator<StudyParams> {
 
     @Override
     public int getMaxLookback() {
-        // slowWave uses the longer period (377), so its lookback is reported as the study's
+        // slowWave uses the longer period, so its lookback is reported as the study's
         // maximum.
         return slowWave.getLookback();
     }
