@@ -1335,6 +1335,13 @@ public class ClientApp
 		});
 	}
 
+	// (G31) the date formats that the settings dialog edits and that dates show in
+	private final feature.formatter.DateFormats dateFormats = new feature.formatter.DateFormats();
+
+	public feature.formatter.DateFormats dateFormats() {
+		return dateFormats;
+	}
+
 	public void applySettings() {
 		reload();
 		fireConfigurationChanged("Configuration");

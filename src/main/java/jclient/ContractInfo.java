@@ -16,6 +16,9 @@ public interface ContractInfo
 
 	ContractInfo getUnderlying();
 
+	/** The contract's expiry as the text that expiry-keyed data (volatility curves) is stored under. */
+	String getExpiryKey();
+
 	/** Whether the contract cannot be priced without a volatility. */
 	boolean requiresVolatility();
 

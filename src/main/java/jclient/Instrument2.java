@@ -359,6 +359,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return expiry;
 	}
 
+	@Override
+	public String getExpiryKey() {
+		return expiry;
+	}
+
 	/**
 	 * When the contract expires, as its hours tell: the close of trading on its expiry day. The
 	 * hours cover two weeks; an expiry day beyond them closes at the time that its weekday closes

@@ -175,4 +175,11 @@ public class Session extends SessionService
 	public void setConnected(boolean connected) {
 		ClientApp.setConnected(app, connected);
 	}
+
+	/**
+	 * The account window of this session, or null while none is open.
+	 */
+	public jalrotor.AccountPanel getPanel() {
+		return app.lookup(jalrotor.AccountPanel.class);
+	}
 }

@@ -142,7 +142,7 @@ public class TransOrderColumn extends ButtonOrderColumn
                 Log.warn( "Can't click - update in progress");
                 return;
             }
-            right = OrderFormatter.isSendable( order.getOrderData());
+            right = OrderFormatter.isSendable( order.getAttributes());
             // An order that is sendable but unchanged from its original has nothing to send, so
             // the click does nothing.
             if( right && !order.isModifiedFrom( order.getOriginal()))

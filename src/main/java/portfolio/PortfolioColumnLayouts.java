@@ -30,7 +30,7 @@ public class PortfolioColumnLayouts {
     private static final PortfolioColumnSet divestAmountPercentColumns = new DivestAmountPercentColumnSet(jcolumn.LayoutConstants.AMOUNT_PERCENT_LAYOUT);
     private static final PortfolioColumnSet divestAmountColumns = new DivestAmountColumnSet(jcolumn.LayoutConstants.AMOUNT_LAYOUT);
     private static final PortfolioColumnSet transferColumns = new TransferColumnSet(jcolumn.LayoutConstants.TRANSFER_LAYOUT);
-    static final PortfolioColumnSet defaultColumns = new DefaultColumnSet(jcolumn.LayoutConstants.DEFAULT_LAYOUT);
+    static final PortfolioColumnSet defaultColumns = new NoColumnSet(jcolumn.LayoutConstants.DEFAULT_LAYOUT);
 
 
     private static final void addAllocationColumn(PortfolioColumnSet columnSet)
@@ -65,16 +65,17 @@ Log[] logs=LogRegistry.getLogs();
 Log[] logs=LogRegistry.getLogs();
         if(logs==null) {
             // Each supported type maps to one fixed shared instance.
+            // A single account takes an amount; several take an amount and its percentage.
             switch (type) {
-            case INVEST_AMOUNT:
+            case SingleInvest:
                 return investAmountColumns;
-            case INVEST_AMOUNT_PERCENT:
+            case MultiInvest:
                 return investAmountPercentColumns;
-            case DIVEST_AMOUNT:
+            case SingleDivest:
                 return divestAmountColumns;
-            case DIVEST_AMOUNT_PERCENT:
+            case MultiDivest:
                 return divestAmountPercentColumns;
-            case TRANSFER:
+            case Reallocate:
                 return transferColumns;
             default:
                 // Any other type is logged and yields null.

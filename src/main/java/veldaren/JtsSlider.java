@@ -2,6 +2,11 @@ package veldaren;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.util.Hashtable;
+import java.util.function.IntFunction;
+
+import javax.swing.JLabel;
+import javax.swing.event.ChangeListener;
 
 /**
  * Slider whose position is kept in the window settings under its settings key (its name unless
@@ -39,5 +44,20 @@ public class JtsSlider extends ExtendedSlider {
 
 	public void setMaxValue(int max) {
 		setMaximum(max);
+	}
+
+	/** Labels the ends of the slider with their values as the formatter writes them, with "%" for percents. */
+	public void setValueFormatter(IntFunction<String> formatter, boolean percent) {
+		Hashtable<Integer, JLabel> labels = new Hashtable<Integer, JLabel>();
+		for (int value : new int[] {getMinimum(), getMaximum()}) {
+			labels.put(value, new JLabel(formatter.apply(value) + (percent ? "%" : "")));
+		}
+		setLabelTable(labels);
+		setPaintLabels(true);
+	}
+
+	/** The listener hears of each change of the slider's value. */
+	public void addSliderListener(ChangeListener listener) {
+		addChangeListener(listener);
 	}
 }

@@ -16,10 +16,10 @@ import veldaren.plaf.FontTypeAwareCheckBoxUI;
 public class TristateCheckBoxRenderer extends TristateCheckBox implements ListCellRenderer<Object> {
 
 	private final CheckBoxList list;
+	private boolean lookMade;
 
 	public TristateCheckBoxRenderer(CheckBoxList list) {
 		this.list = list;
-		setUI(createCheckBoxUI());
 	}
 
 	/** The look of the check box; the standard font-sized look unless a subclass picks another. */
@@ -36,6 +36,11 @@ public class TristateCheckBoxRenderer extends TristateCheckBox implements ListCe
 
 	@Override
 	public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
+		// The look is made at the first row, once a subclass's own fields are set.
+		if (!lookMade) {
+			lookMade = true;
+			setUI(createCheckBoxUI());
+		}
 		final CheckBoxListModel model = (CheckBoxListModel) this.list.getModel();
 		setState(model.isChecked(index) ? State.SELECTED : State.NOT_SELECTED);
 		setText(value == null ? "" : value.toString());

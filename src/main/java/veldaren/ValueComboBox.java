@@ -20,4 +20,8 @@ public class ValueComboBox<T> extends JComboBox<T> {
 	public T selectedValue() {
 		return (T) getSelectedItem();
 	}
+
+	public void select(T value) {
+		setSelectedItem(value);
+	}
 }

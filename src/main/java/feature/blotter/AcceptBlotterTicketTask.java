@@ -25,7 +25,7 @@ class AcceptBlotterTicketTask implements Runnable {
     public void run() {
 
         final int flow = ActionListenerOne.bypassFlowFlag();
-        TrailingKey key = request.order.getOrderData().getTrailingKey();
+        TrailingKey key = request.order.getAttributes().getTrailingKey();
         if (flow == 0) {
             if (key == null) {
                 // An order with no trailing key gets a new one, so a key is always stored below.
@@ -36,10 +36,10 @@ class AcceptBlotterTicketTask implements Runnable {
             ActionListenerOne.client().getExecutionManager().getPendingModifiers().register(
                     ActionListenerOne.client().getSession().getId(), request.entry,
                     request.order);
-            request.order.getOrderData().setTrailingKey(key);
+            request.order.getAttributes().setTrailingKey(key);
             request.order.setAccepted(true);
             request.order.setTransmitted(true);
-            request.order.getOrderData().setAcked(Acked.ACKNOWLEDGED);
+            request.order.getAttributes().setAcked(Acked.ACKNOWLEDGED);
             ActionListenerOne.ticketHandler(request.owner).onAccepted(request.order, request.entry);
         }
         // The optional consumer sees the order only after its flags are set.

@@ -34,7 +34,7 @@ class CancelListener implements CancelCallback {
     @Override
     public void onCancelled() {
         order.removeObserver(observer);
-        order.getOrderData().setHighlight(OmsTicketHighlight.CLEARED);
+        order.getAttributes().setHighlight(OmsTicketHighlight.CLEARED);
 
         Log.runLater(new CancelQuestionTask(this));
     }

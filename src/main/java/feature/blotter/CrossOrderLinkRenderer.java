@@ -45,7 +45,7 @@ public class CrossOrderLinkRenderer extends TextRenderer {
             // Rows with no order keep the default text.
             return component;
         }
-        String clOrderLinkId = order.getOrderData().getCrossOrderLinkId();
+        String clOrderLinkId = order.getAttributes().getCrossOrderLinkId();
         final boolean linked = Log.isNotEmpty(clOrderLinkId);
         if (flow != 0) {
             ((JLabel) component).setText(SLASH);

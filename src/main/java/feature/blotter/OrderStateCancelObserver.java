@@ -53,7 +53,7 @@ class OrderStateCancelObserver implements Observer {
         }
         // Detach first so a later update cannot release the modifier twice.
         order.removeObserver(this);
-        order.getOrderData().setHighlight(OmsTicketHighlight.CLEARED);
+        order.getAttributes().setHighlight(OmsTicketHighlight.CLEARED);
         ActionListenerOne.client().getModifierRegistry().release(pendingModifier.getId());
         Log.runLater(new OrderStateCancelTask(this));
     }

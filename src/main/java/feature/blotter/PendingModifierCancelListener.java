@@ -40,7 +40,7 @@ class PendingModifierCancelListener implements CancelCallback {
     public void onCancelled() {
         // Removing the observer first keeps it from acting on later updates of the same order.
         order.removeObserver(observer);
-        order.getOrderData().setHighlight(OmsTicketHighlight.CLEARED);
+        order.getAttributes().setHighlight(OmsTicketHighlight.CLEARED);
         ActionListenerOne.logger().debug("cancel pending modifier 2: " + pendingModifier.getId());
         // Unlike PendingModifierCancelObserver, this does not cancel the modifier itself. It only
         // posts the answer.

@@ -46,7 +46,7 @@ class PendingModifierCancelObserver implements Observer {
             // Detach first so later order updates cannot cancel the same modifier again.
             order.removeObserver(this);
         }
-        order.getOrderData().setHighlight(OmsTicketHighlight.CLEARED);
+        order.getAttributes().setHighlight(OmsTicketHighlight.CLEARED);
         ActionListenerOne.logger().debug("cancel pending modifier 1: " + pendingModifier.getId());
         ActionListenerOne.client().getExecutionManager().getPendingModifiers().cancel(pendingModifier.getId());
         // The answer is posted through Log.runLater instead of being given inside the observer

@@ -15,7 +15,7 @@ class ResetAckTask implements Runnable {
     @Override
     public void run() {
 
-        request.order.getOrderData().setResetAck(true);
+        request.order.getAttributes().setResetAck(true);
         ActionListenerOne.ticketHandler(request.owner).onReset(request.order, request.entry);
     }
 }

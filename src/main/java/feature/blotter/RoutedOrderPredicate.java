@@ -28,7 +28,7 @@ final class RoutedOrderPredicate implements PositionFilter {
             }
             openOrder = position.getOrder();
         }
-        boolean bl = openOrder.attributes().isRouted();
+        boolean bl = openOrder.getAttributes().isRouted();
         if (o == 0) {
             return bl;
         }

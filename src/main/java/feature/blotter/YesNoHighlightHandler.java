@@ -33,7 +33,7 @@ extends QuestionAnswerHandler {
     @Override
     protected void onCancel() {
         this.order.removeObserver(this.observer);
-        this.order.attributes().setHighlight(OmsTicketHighlight.NONE);
+        this.order.getAttributes().setHighlight(OmsTicketHighlight.NONE);
     }
 
     @Override
@@ -47,7 +47,7 @@ extends QuestionAnswerHandler {
      */
     private void process(Consumer<OpenOrder> consumer) {
         this.order.removeObserver(this.observer);
-        this.order.attributes().setHighlight(OmsTicketHighlight.NONE);
+        this.order.getAttributes().setHighlight(OmsTicketHighlight.NONE);
         SwingUtilities.invokeLater(new AcceptBlotterTicketTask(this, consumer));
     }
 
@@ -63,7 +63,7 @@ extends QuestionAnswerHandler {
     @Override
     protected void onNo() {
         this.order.removeObserver(this.observer);
-        this.order.attributes().setHighlight(OmsTicketHighlight.NONE);
+        this.order.getAttributes().setHighlight(OmsTicketHighlight.NONE);
         BlotterController.tabsOf(this.owner).rejectExecution(this.entry);
     }
 

@@ -32,13 +32,13 @@ extends QuestionAnswerHandler {
     @Override
     protected void onCancel() {
         this.order.removeObserver(this.observer);
-        this.order.attributes().setHighlight(OmsTicketHighlight.NONE);
+        this.order.getAttributes().setHighlight(OmsTicketHighlight.NONE);
     }
 
     @Override
     protected void onYes() {
         this.order.removeObserver(this.observer);
-        this.order.attributes().setHighlight(OmsTicketHighlight.NONE);
+        this.order.getAttributes().setHighlight(OmsTicketHighlight.NONE);
         // The request confirmation is deferred to the Swing event thread.
         SwingUtilities.invokeLater(new ResetAckTask(this));
     }
@@ -52,7 +52,7 @@ extends QuestionAnswerHandler {
     @Override
     protected void onNo() {
         this.order.removeObserver(this.observer);
-        this.order.attributes().setHighlight(OmsTicketHighlight.NONE);
+        this.order.getAttributes().setHighlight(OmsTicketHighlight.NONE);
         // Rejects the request entry rather than the execution.
         BlotterController.tabsOf(this.owner).rejectRequest(this.entry);
     }

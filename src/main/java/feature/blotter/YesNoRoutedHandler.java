@@ -44,21 +44,21 @@ extends QuestionAnswerHandler {
      */
     private void process(Consumer<OpenOrder> consumer) {
         int n = BlotterController.mode();
-        boolean routedToUser = OrderRoutedEntityType.toDestinationType(this.order.attributes().getRoutedEntityType()) == DestinationType.USER;
+        boolean routedToUser = OrderRoutedEntityType.toDestinationType(this.order.getAttributes().getRoutedEntityType()) == DestinationType.USER;
         boolean bl = routedToUser;
         if (n != 0) {
             if (bl) {
                 this.order.removeObserver(this.observer);
             }
-            bl = Log.isEmpty(this.order.attributes().getRoutedSession());
+            bl = Log.isEmpty(this.order.getAttributes().getRoutedSession());
         }
         if (n != 0) {
             if (bl) {
                 BlotterController.logger().error("Error: routedSession should not be null");
             }
-            this.order.attributes().setAcked(Acked.ACKNOWLEDGED);
-            this.order.attributes().setAckTime(new Timestamp());
-            this.order.attributes().setTrailingKey(new TrailingKey());
+            this.order.getAttributes().setAcked(Acked.ACKNOWLEDGED);
+            this.order.getAttributes().setAckTime(new Timestamp());
+            this.order.getAttributes().setTrailingKey(new TrailingKey());
             BlotterController.tabsOf(this.owner).acknowledge(this.order);
             bl = routedToUser;
         }

@@ -203,7 +203,7 @@ public class DateFormatPanel extends ConfigContainerPanel
     this.formatType = formatType;
     // Only commitValue hands setting back to the store. loadValue later reads from this instance,
     // not from the store.
-    this.setting = settings().dateFormats().getSetting(this.formatType).copy();
+    this.setting = getClient().dateFormats().getSetting(this.formatType).copy();
     this.previewSetting = setting.copy();
     
     //panel
@@ -237,7 +237,7 @@ public class DateFormatPanel extends ConfigContainerPanel
   @Override
   protected void loadValue()
   {
-    boolean uniqueFormat =  settings().dateFormats().isUnique(formatType);
+    boolean uniqueFormat =  getClient().dateFormats().isUnique(formatType);
 
     // For the root the menu items are never created and stay null, so they are only touched for
     // non-root types.
@@ -275,13 +275,13 @@ public class DateFormatPanel extends ConfigContainerPanel
     if (!formatType.isRoot() && !uniqueFormatItem.isSelected())
     {
       // The panel's edits are discarded and the type follows its parent's format.
-      settings().dateFormats().clear(formatType);
+      getClient().dateFormats().clear(formatType);
       return;
     }
 
     // The root always reaches this point.
     writeTo(setting);
-    settings().dateFormats().put(formatType, setting);
+    getClient().dateFormats().put(formatType, setting);
   }
 
   /*

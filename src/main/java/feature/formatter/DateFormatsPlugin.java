@@ -52,7 +52,7 @@ public class DateFormatsPlugin extends NewsConstants
     // applied and formatting is refreshed.
     super.commit(tabChanged);
     config().dateFormats().apply();
-    config().formatting().refresh();
+    config().refresh();
   }
 
   /** Builds a panel for each common type in {@link DateFormatType#ALL}, and places them in a vertical box pane to be used with the dialog */

@@ -31,14 +31,14 @@ class GroupQuoteListener implements ContentValue {
     @Override
     public void update ( Instrument2[] q ) {
         for ( Instrument2 element : q ) {
-            Flags flags = element.flags();
+            Flags flags = element.getFlags();
             // An invalid element ends the whole batch; elements after it in the array are not
             // recorded.
             if ( flags != null && !flags.valid() ) {
                 return;
             }
             ConidExchangeComboKey key = null;
-            flags = element.flags();
+            flags = element.getFlags();
             if ( flags != null ) {
                 // Only elements with flags get a combo key, so elements without flags can match
                 // plain entries only.

@@ -25,7 +25,7 @@ public class RowTableModel extends BranchFlags<Position> {
         for (int i = 0; i < getRowCount(); i++) {
             Position position = getRow(i);
             OpenOrder order = position == null ? null : position.getOrder();
-            if (order != null && linkId.equals(order.getOrderData().getCrossOrderLinkId())) {
+            if (order != null && linkId.equals(order.getAttributes().getCrossOrderLinkId())) {
                 return i;
             }
         }

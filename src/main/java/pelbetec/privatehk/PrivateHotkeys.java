@@ -389,7 +389,7 @@ public class PrivateHotkeys extends ArHotkey implements AccountSearchHandler
                                     
                         if ( ord.getOrderType().isVolatility())
                         {
-                            DataUtil.logInfo( "Order:" + ord.getOrderId() + " " + getApp().getVolCalculator().calculatePrice( ord, ord.getOrderData().getVolatility()).toString());
+                            DataUtil.logInfo( "Order:" + ord.getOrderId() + " " + getApp().getVolCalculator().calculatePrice( ord, ord.getAttributes().getVolatility()).toString());
                         }
                     }
                 }));

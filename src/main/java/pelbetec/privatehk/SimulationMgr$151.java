@@ -35,11 +35,11 @@ class SimulationMgr$151 extends PrivateHotkeyAction {
         }
         // a negative conid removes the parent RTH attribute
         if (check >= 0) {
-          openOrder.attributes().setParentConid(i);
+          openOrder.getAttributes().setParentConid(i);
           if (arrayOfString != null)
             return;
         }
-        openOrder.attributes().remove(ParentRTHAttrib.class);
+        openOrder.getAttributes().remove(ParentRTHAttrib.class);
       } catch (Exception exception) {
         // Only a bad number reaches here in practice. The order is then left unchanged.
         Log.showError(paramComponent, "Could not parse the conid entered [" + str + "]");

@@ -34,10 +34,10 @@ class SimulationMgr$55 extends PrivateHotkeyAction {
 			RTVolumeValue aisN = RTVolumeValue.parse(ais);
 			ArrivalRTVolume ai = new ArrivalRTVolume();
 			ai.setValue(aisN);
-			order.attributes().put(ai);
+			order.getAttributes().put(ai);
 			ArrivalTime ai1 = new ArrivalTime();
 			ai1.setValue(CalendarWrapper.currentTime(client()));
-			order.attributes().put(ai1);
+			order.getAttributes().put(ai1);
 			((QuoteAwareBlotterTable) pos[0]).refreshSubscriptions();
 			return;
 		}

@@ -130,6 +130,11 @@ public abstract class AbstractField implements Cloneable {
 		return getDisplayName();
 	}
 
+	/** The title of the field's row: the name shown for it. */
+	public String getTitle() {
+		return getDisplayName();
+	}
+
 	public String getSeparator() {
 		return m_separator;
 	}
@@ -320,6 +325,11 @@ public abstract class AbstractField implements Cloneable {
 				notifyListener(editor, section);
 			}
 		});
+	}
+
+	/** Binds a view that takes no input to the section: the section is told as its listener. */
+	protected void bindView(JComponent component, FilterComponent view, ScannerSection section) {
+		registerListener(component, view, section);
 	}
 
 	/** True for null or white-space-only text. */

@@ -10,7 +10,7 @@ import jutils.Log;
 
 import scanner.AdvancedFilter;
 import scanner.filter.ui.IFilterUI.FilterView;
-import scanner.filter.ui.MarkerStatusCell;
+import scanner.filter.ui.FilterComponent;
 
 import trader.common.ComponentFactory;
 
@@ -39,7 +39,7 @@ public class SeparatorField extends AbstractField {
 	}
 
 	@Override
-	public final MarkerStatusCell createView(FilterView view,
+	public final FilterComponent createUI(FilterView view,
 			JPanel fillPanel, AdvancedFilter af, ScannerSection section) {
 
 		final JPanel row = createPanel();

@@ -39,6 +39,7 @@ import trader.common.WindowRegistry;
 public class TabManager extends WindowRegistry implements TabHost
 {
 	private final RegistryBranch rootBook = createBranch("0");
+	private final ValidationIndicator validationIndicator = new ValidationIndicator();
 
 	public RegistryBranch getRootBook()
 	{
@@ -318,6 +319,21 @@ public class TabManager extends WindowRegistry implements TabHost
 	public Windows getWindows()
 	{
 		return new Windows(this);
+	}
+
+	/** Closes the window; a tab book leaves the registry as it closes. Nothing for no window. */
+	public void close(final java.awt.Window window)
+	{
+		if (window != null)
+		{
+			window.dispose();
+		}
+	}
+
+	/** Whether the main window shows that the allocations fail their validation. */
+	public ValidationIndicator getValidationIndicator()
+	{
+		return validationIndicator;
 	}
 
 	public void closeAll()

@@ -25,10 +25,6 @@ public class FeatureToggles {
     return tickers.isEmpty() ? null : tickers.get(0);
   }
 
-  public List<BotTicker> getTickers() {
-    return tickers;
-  }
-
   public void setTickers(List<BotTicker> tickers) {
     this.tickers = new ArrayList<>(tickers);
   }

@@ -32,7 +32,7 @@ class ScanStatusView extends RowBase{
 
 	@Override
 	public void onMarketData(MarketDataUpdate update) {
-		BotQuoteDataFetcher.publish(botQuoteDataFetcher);
+		BotQuoteDataFetcher.requestUpdate(botQuoteDataFetcher);
 	}
 
 	@Override

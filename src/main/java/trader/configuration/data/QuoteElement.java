@@ -146,6 +146,11 @@ public class QuoteElement implements DontObfuscate {
         return m_instrument != null && m_instrument.isCombo();
     }
 
+    /** The contract, exchange and legs of a combo element; null while the element has no instrument. */
+    public jalrorio.ConidExchangeComboKey comboKey() {
+        return m_instrument == null ? null : new jalrorio.ConidExchangeComboKey(m_instrument);
+    }
+
     /** Whether the element stands for several contracts (a combo) rather than one. */
     public boolean isComposite() {
         return isCombo();

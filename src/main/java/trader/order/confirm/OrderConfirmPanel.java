@@ -309,13 +309,13 @@ public class OrderConfirmPanel extends BaseConfirmPanel {
         qtyText.setVisible(!isMarket);
         qtyText.setText(order.priceText());
         if (columnLayout) {
-            Attribute attrib = order.attributes().get(ScaleIncrement.class);
+            Attribute attrib = order.getAttributes().get(ScaleIncrement.class);
             if (attrib != null) {
                 scaleIncrementLabel.setText(ScaleIncrement.DEFINITION.tag().text());
                 scaleIncrementText.setText(attrib.format(order.attributeContext(), order));
             }
 
-            attrib = order.attributes().get(ScaleProfitOffset.class);
+            attrib = order.getAttributes().get(ScaleProfitOffset.class);
             String profitOffset = attrib == null ? null : attrib.format(order.attributeContext(), order);
             if (Log.isNotEmpty(profitOffset)) {
                 scaleProfitOffsetLabel.setText(ScaleProfitOffset.DEFINITION.tag().text());

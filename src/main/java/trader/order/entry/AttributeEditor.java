@@ -393,7 +393,7 @@ public class AttributeEditor
       boolean hasQuantity =
         CashQuantityValue.CASH_QUANTITY.appliesTo(order);
       if (hasQuantity) {
-        double price = order.getOrderData().getCashQuantity();
+        double price = order.getAttributes().getCashQuantity();
         value = (Log.isValid(price))? 
             price: null;
       }
@@ -500,12 +500,12 @@ public class AttributeEditor
     if ((attribute.getId() == CashQuantityValue.CASH_QUANTITY.getId())
         && (CashQuantityValue.CASH_QUANTITY.isEditableFor(order))) {
       if (value instanceof Double) {
-        order.getOrderData().setCashQuantity((double)(Double) value);
+        order.getAttributes().setCashQuantity((double)(Double) value);
       } else
       if (value == null) {
         // Clearing the field stores Double.MAX_VALUE as the unset cash quantity. Any other
         // non-Double value leaves the order unchanged.
-        order.getOrderData().setCashQuantity(Double.MAX_VALUE);
+        order.getAttributes().setCashQuantity(Double.MAX_VALUE);
       }
     } else {
       attribute.setValue(value);

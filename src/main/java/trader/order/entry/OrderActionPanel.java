@@ -335,7 +335,7 @@ class OrderActionPanel extends JPanel implements feature.configure.panels.generi
 		// Stays false unless cancelOrder or placeOrder runs. It decides below whether the dialog
 		// stays open, moves on to afterAccept, or is closed and disposed.
 		boolean modal = false;
-		int previousStatus = getOrder().attributes().getInt(GuardRailsOrderTypeStatus.class);
+		int previousStatus = getOrder().getAttributes().getInt(GuardRailsOrderTypeStatus.class);
 		try {
 			if (nextAction == OrderDialog.Action.CANCEL) {
 				// Set before cancelOrder is called, so the dialog still closes after a
@@ -352,21 +352,21 @@ class OrderActionPanel extends JPanel implements feature.configure.panels.generi
 				// Only existing orders get status 2 while placeOrder runs. Afterwards 3 and 1 are
 				// put back unchanged, and a status still at 2 becomes 4.
 				if (!orderDialog.isNewOrder())
-					getOrder().attributes().setInt(GuardRailsOrderTypeStatus.class, 2);
+					getOrder().getAttributes().setInt(GuardRailsOrderTypeStatus.class, 2);
 				modal = orderDialog.placeOrder();
 				if (previousStatus == 3 || previousStatus == 1)
-					getOrder().attributes().setInt(GuardRailsOrderTypeStatus.class, previousStatus);
-				else if (getOrder().attributes().getInt(GuardRailsOrderTypeStatus.class) == 2)
-					getOrder().attributes().setInt(GuardRailsOrderTypeStatus.class, 4);
+					getOrder().getAttributes().setInt(GuardRailsOrderTypeStatus.class, previousStatus);
+				else if (getOrder().getAttributes().getInt(GuardRailsOrderTypeStatus.class) == 2)
+					getOrder().getAttributes().setInt(GuardRailsOrderTypeStatus.class, 4);
 			}
 		}
 		catch (TraderException ex) {
 			// Undoes the status change before the error is shown. An unset status
 			// (Integer.MAX_VALUE) is removed rather than stored.
 			if (previousStatus != Integer.MAX_VALUE)
-				getOrder().attributes().setInt(GuardRailsOrderTypeStatus.class, previousStatus);
+				getOrder().getAttributes().setInt(GuardRailsOrderTypeStatus.class, previousStatus);
 			else
-				getOrder().attributes().remove(GuardRailsOrderTypeStatus.KEY);
+				getOrder().getAttributes().remove(GuardRailsOrderTypeStatus.KEY);
 			ex.show(orderDialog);
 		}
 		// After an accept, the dialog stays open for afterAccept only while the connection is
@@ -382,9 +382,9 @@ class OrderActionPanel extends JPanel implements feature.configure.panels.generi
 		}
 		// Integer.MAX_VALUE marks a status that was not set before, so it is removed again
 		if (previousStatus == Integer.MAX_VALUE)
-			getOrder().attributes().remove(GuardRailsOrderTypeStatus.KEY);
+			getOrder().getAttributes().remove(GuardRailsOrderTypeStatus.KEY);
 		else
-			getOrder().attributes().setInt(GuardRailsOrderTypeStatus.class, previousStatus);
+			getOrder().getAttributes().setInt(GuardRailsOrderTypeStatus.class, previousStatus);
 	}
 
 	private void onPreview() {
@@ -410,7 +410,7 @@ class OrderActionPanel extends JPanel implements feature.configure.panels.generi
 		// Accept, transmit and preview are enabled only for an order that is not done, is not
 		// OpenOrder.EMPTY, and has writable attributes.
 		boolean enabled = !getOrder().state().isDone()
-				&& (getOrder() != OpenOrder.EMPTY && !getOrder().attributes().isReadOnly());
+				&& (getOrder() != OpenOrder.EMPTY && !getOrder().getAttributes().isReadOnly());
 		acceptTopButton.setEnabled(enabled);
 		transmitTopButton.setEnabled(enabled);
 		previewTopButton.setEnabled(enabled);

@@ -6,14 +6,20 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import feature.bot.BotException;
+import feature.bot.statemachine.commands.BotChangeCommandParameters.ChangeType;
+import feature.bot.statemachine.commands.BotChangeCommandParser;
 import feature.bot.statemachine.commands.BotChangeSettings;
+import feature.bot.statemachine.commands.BotQuoteType;
 
 import solleza.data.PeriodUnit;
 import solleza.settings.BarIntervals;
 import solleza.settings.HowToShowConstants.BarType;
 import solleza.settings.TimePeriod;
 
+import java.util.Arrays;
 import java.util.Calendar;
+
+import jclient.OpenOrder;
 
 import jutils.CalendarWrapper;
 
@@ -79,5 +85,25 @@ class TimeRangeTest {
     settings.parseParameters(new JSONObject("{\"chartType\": \"line\", \"barType\": {\"number\": 5, \"numberType\": \"minute\"}}"));
     assertEquals(BarType.LINE, settings.getBarType());
     assertEquals(BarIntervals.FIVE_MINUTES, settings.getInterval());
+  }
+
+  @Test
+  void aChangeCommandIsReadIntoOneMapPerFieldByChangeType() throws Exception {
+    BotChangeCommandParser parser = new BotChangeCommandParser();
+    parser.parseParameters(new JSONObject("{\"side\": {\"to\": \"sell\"}, \"TIF\": {\"to\": \"gtc\"},"
+        + "\"price\": {\"add\": 0.25}, \"quoteType\": {\"add\": [\"volume\", \"trend\"]},"
+        + "\"timeRange\": {\"timeDuration\": {\"to\": {\"number\": 2, \"numberType\": \"week\"}}}}"));
+
+    assertEquals(OpenOrder.SELL, parser.getSides().get(ChangeType.TO).charValue());
+    assertEquals('1', parser.getTifs().get(ChangeType.TO).timeInForce());
+    assertEquals(0.25, parser.getPrices().get(ChangeType.ADD).amount());
+    assertEquals(Arrays.asList(BotQuoteType.VOLUME, BotQuoteType.TREND), parser.getQuoteTypes().get(ChangeType.ADD));
+
+    BotChangeSettings settings = new BotChangeSettings();
+    parser.getTimeRanges().get(ChangeType.TO).applyToCommand(settings);
+    assertEquals(TimePeriod.of(2, PeriodUnit.WEEK), settings.getPeriod());
+
+    assertThrows(BotException.class,
+        () -> new BotChangeCommandParser().parseParameters(new JSONObject("{\"side\": {\"to\": \"hold\"}}")));
   }
 }

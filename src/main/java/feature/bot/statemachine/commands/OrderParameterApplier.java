@@ -37,7 +37,7 @@ public class OrderParameterApplier {
         // When several are present, the last one present wins. ADD and DELETE are computed from
         // the live order quantity, not from the TO result: with a quantity of 300, "to 500, add
         // 100" gives 400.
-        Map<BotChangeCommandParameters.ChangeType, QuantityChange> quantityChange = parser.quantityChanges();
+        Map<BotChangeCommandParameters.ChangeType, QuantityChange> quantityChange = parser.getSizes();
         if (CollectionHelper.isEmpty(quantityChange))
             return;
         QuantityChange to = quantityChange.get(BotChangeCommandParameters.ChangeType.TO);
@@ -85,7 +85,7 @@ public class OrderParameterApplier {
     }
 
     public static void applyCharacterParameter(OrderCreator creator, BotChangeCommandParser parser) throws BotException {
-        Map<BotChangeCommandParameters.ChangeType, Character> sizeLimit = parser.characterChanges();
+        Map<BotChangeCommandParameters.ChangeType, Character> sizeLimit = parser.getSides();
         if (CollectionHelper.isEmpty(sizeLimit))
             return;
         Character character = sizeLimit.get(BotChangeCommandParameters.ChangeType.TO);
@@ -96,7 +96,7 @@ public class OrderParameterApplier {
     }
 
     public static void applyPriceChanges(OpenOrder order, OrderCreator creator, BotChangeCommandParser parser) throws BotException {
-        Map<BotChangeCommandParameters.ChangeType, PriceChange> priceChangeMap = parser.priceChanges();
+        Map<BotChangeCommandParameters.ChangeType, PriceChange> priceChangeMap = parser.getPrices();
         if (CollectionHelper.isEmpty(priceChangeMap))
             return;
         PriceChange to = priceChangeMap.get(BotChangeCommandParameters.ChangeType.TO);
@@ -141,7 +141,7 @@ public class OrderParameterApplier {
     }
 
     public static void applyOrderType(OrderCreator creator, BotChangeCommandParser parser) {
-        Map<BotChangeCommandParameters.ChangeType, OrderType> priceChangeMap = parser.orderTypeChanges();
+        Map<BotChangeCommandParameters.ChangeType, OrderType> priceChangeMap = parser.getOrderTypes();
         if (CollectionHelper.isEmpty(priceChangeMap))
             return;
         OrderType orderType = priceChangeMap.get(BotChangeCommandParameters.ChangeType.TO);
@@ -151,7 +151,7 @@ public class OrderParameterApplier {
     }
 
     public static void applyStringParameter(OrderCreator creator, BotChangeCommandParser parser) {
-        Map<BotChangeCommandParameters.ChangeType, String> sizeLimitMap = parser.stringChanges();
+        Map<BotChangeCommandParameters.ChangeType, String> sizeLimitMap = parser.getExchanges();
         if (CollectionHelper.isEmpty(sizeLimitMap))
             return;
         String name = sizeLimitMap.get(BotChangeCommandParameters.ChangeType.TO);
@@ -161,7 +161,7 @@ public class OrderParameterApplier {
     }
 
     public static void applyTimeInForce(OrderCreator creator, BotChangeCommandParser parser) {
-        Map<BotChangeCommandParameters.ChangeType, BotParsingUtilities.BotTIF> timeInForceChangesMap = parser.timeInForceChanges();
+        Map<BotChangeCommandParameters.ChangeType, BotParsingUtilities.BotTIF> timeInForceChangesMap = parser.getTifs();
         if (CollectionHelper.isEmpty(timeInForceChangesMap))
             return;
         BotParsingUtilities.BotTIF to = timeInForceChangesMap.get(BotChangeCommandParameters.ChangeType.TO);

@@ -1,7 +1,7 @@
 package com.ib.chart.spreadanalyzer.business;
 
 import sollerex.PricescanControlIf;
-import sollerex.PricescanControlIf$RequestState;
+import sollerex.PricescanControlIf.RequestState;
 
 /**
  * Holds the current request and its pricescan control so that the
@@ -27,12 +27,12 @@ public class PricescanRequestCanceller implements PricescanControlSetter {
         {
             ipc = this.pricescan;
         }
-        PricescanControlIf$RequestState st = ipc == null ? null : ipc.getState();
+        PricescanControlIf.RequestState st = ipc == null ? null : ipc.getState();
         // Done, cancelled or already-flagged requests are left alone, so repeated calls cancel a
         // request at most once.
         if (ipc != null
-                && st != PricescanControlIf$RequestState.Done
-                && st != PricescanControlIf$RequestState.Canceled
+                && st != PricescanControlIf.RequestState.Done
+                && st != PricescanControlIf.RequestState.Canceled
                 && !this.request.isCancelRequested()) {
             ipc.cancelRequest();
             this.request.setCancelRequested(true);
