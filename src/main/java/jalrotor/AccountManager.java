@@ -63,6 +63,11 @@ public class AccountManager
 		listeners.remove(listener);
 	}
 
+	/** The account listeners; adding to or removing from the list adds or removes a listener. */
+	public List<AccountEventSink> getListeners() {
+		return listeners;
+	}
+
 	/**
 	 * Sends every account listener a StatusEvent: at once, or posted to the event thread when
 	 * later is true (the server's reader thread calls with true).

@@ -51,7 +51,7 @@ class ValueTracker extends AccountEventAdapter {
 		int j = 0;
 		while (j < i) {
 			KeyValuePair keyvaluepair = akeyvaluepair[j];
-			boolean matches = Log.areEqual(keyvaluepair.getReqId(), fixSession.getRequestId());
+			boolean matches = Log.areEqual(keyvaluepair.getReqId(), String.valueOf(fixSession.getRequestId()));
 			if (l == null) {
 				// With no cache, the first pair from another request ends the whole batch, not
 				// just that entry. Pairs of other keys are skipped.

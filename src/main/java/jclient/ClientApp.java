@@ -1256,6 +1256,28 @@ public class ClientApp
 	}
 
 	/**
+	 * Ends an open request on the client's side: from now on its answers are not taken.
+	 */
+	public void cancel(jfix.FixSession session) {
+		session.setActive(false);
+	}
+
+	/**
+	 * The account settings that the position caches and the currency close check use: the base
+	 * currency of the session's account (null before the server named the account).
+	 */
+	public trader.cache.ClientConfig clientConfig() {
+		return new trader.cache.ClientConfig(getSession().baseCurrency());
+	}
+
+	/**
+	 * The listeners of account, order and account value events (the account manager's list).
+	 */
+	public java.util.List<jalrotor.AccountEventSink> getListeners() {
+		return accountManager.getListeners();
+	}
+
+	/**
 	 * The open orders by id, as the order messages update them; null before the start registers
 	 * it.
 	 */

@@ -912,6 +912,11 @@ public class OpenOrder extends Observable implements Order
 		return isEfp();
 	}
 
+	/** Whether the order may be priced in basis points (feature.market.efp): an EFP order. */
+	public boolean supportsBasisPoints() {
+		return isEfp();
+	}
+
 	/**
 	 * Whether the order is for a mutual fund.
 	 */

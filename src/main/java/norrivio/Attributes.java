@@ -443,6 +443,68 @@ public class Attributes implements Iterable<Attribute>
         return getFlag(norrivio.attribs.Away.class);
     }
 
+    /** Sets the highlight of the order's blotter ticket. */
+    public void setHighlight(norrivio.attribs.blotter.OmsTicketHighlight highlight)
+    {
+        find(norrivio.attribs.blotter.TicketHighlight.class).setValue(highlight == null ? null : highlight.name());
+    }
+
+    /** Sets whether the blotter order is acknowledged (Acked.ACKNOWLEDGED) or not (Acked.KEY). */
+    public void setAcked(norrivio.attribs.blotter.Acked acked)
+    {
+        setBoolean(norrivio.attribs.blotter.Acked.class, acked.booleanValue());
+    }
+
+    public void setAckTime(jutils.Timestamp time)
+    {
+        setDouble(norrivio.attribs.blotter.AckTime.class, time.getTime());
+    }
+
+    public void setResetAck(boolean reset)
+    {
+        setBoolean(norrivio.attribs.blotter.ResetAck.class, reset);
+    }
+
+    /** The key that ties the order to the others of its blotter ticket, null for none. */
+    public synchronized jfix.TrailingKey getTrailingKey()
+    {
+        norrivio.attribs.TrailingKeyAttrib attribute = get(norrivio.attribs.TrailingKeyAttrib.class);
+        return attribute == null ? null : attribute.getValue();
+    }
+
+    public synchronized void setTrailingKey(jfix.TrailingKey key)
+    {
+        find(norrivio.attribs.TrailingKeyAttrib.class).setValue(key);
+    }
+
+    public String getRoutedSession()
+    {
+        return getString(norrivio.attribs.blotter.RoutedSession.class);
+    }
+
+    /** What the order was routed to, null when it was not routed. */
+    public norrivio.attribs.blotter.OrderRoutedEntityType getRoutedEntityType()
+    {
+        return norrivio.attribs.blotter.OrderRoutedEntityType.fromCode(getString(norrivio.attribs.blotter.RoutedEntityType.class));
+    }
+
+    /** Whether the order was routed to a user or a group. */
+    public boolean isRouted()
+    {
+        return getRoutedEntityType() != null;
+    }
+
+    public String getCrossOrderLinkId()
+    {
+        return getString(norrivio.attribs.blotter.CrossOrderLinkId.class);
+    }
+
+    /** Sets the contract id of the parent contract whose trading hours the order follows. */
+    public void setParentConid(int conid)
+    {
+        setInt(norrivio.attribs.ParentRTHAttrib.class, conid);
+    }
+
     @Override
     public synchronized Iterator<Attribute> iterator()
     {

@@ -267,7 +267,7 @@ public class TicketHost
   public static void applyDefaults(AttributedOrder oc, String page) {
     app().getDestinationService().getDefaults().apply(oc, DestinationLookup.find(page));
     oc.getAttributes().put(Acked.KEY);
-    oc.getAttributes().add(new TrailingKey());
+    oc.getAttributes().setTrailingKey(new TrailingKey());
     oc.getAttributes().put(TradingToolId.current());
   }
 

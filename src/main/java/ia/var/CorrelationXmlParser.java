@@ -91,15 +91,15 @@ public class CorrelationXmlParser {
         for (ContractRecord c : contracts) {
             //covariance with the base contract
             double correlation = c.correlation * c.volatility * baseContract.volatility;
-            matrix.setCorrelation(c.id, baseContract.id, correlation);
+            matrix.putCorrelation(c.id, baseContract.id, correlation);
             // For the base contract this is the same cell as the call above, and the vol² written
             // here comes last.
-            matrix.setCorrelation(c.id, c.id, c.volatility * c.volatility);
+            matrix.putCorrelation(c.id, c.id, c.volatility * c.volatility);
             if (c.hasPrimary) {
-                matrix.setPrimaryPrices(c.id, c.primaryId, c.primaryBid, c.primaryAsk);
+                matrix.addCorrelation(c.id, c.primaryId, c.primaryBid, c.primaryAsk);
             }
-            matrix.setRatios(c.id, c.r95, c.r99, c.r995);
-            matrix.setVolatility(c.id, c.volatility);
+            matrix.putTriple(c.id, c.r95, c.r99, c.r995);
+            matrix.putValue(c.id, c.volatility);
         }
         return ids;
     }

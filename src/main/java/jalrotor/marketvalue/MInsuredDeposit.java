@@ -89,6 +89,11 @@ class MInsuredDeposit extends MarketValueColumn implements ResponseText, Trade {
     }
     
     @Override
+    public void setTooltipActive(final boolean active) {
+        if(!active && m_toolTip != null) m_toolTip.setShowing(false);
+    }
+
+    @Override
     public String getToolTipText(BranchFlags<?> ledger, JComponent table) {
         final boolean mainPath = MarketValueColumn.isMainPath();
         final String result = buildTooltipText(table);

@@ -44,7 +44,7 @@ class MarketValueHtmlPane extends HtmlMessagePanel {
         final JTextPane pane = HtmlPaneFactory.getInstance().createPane(
                 MInsuredDeposit.getTooltipText(deposit, parent.anchor), 
                 Log.isNotEmpty(MInsuredDeposit.urlOf(deposit)), 
-                new LinkAction[] { new BotUiState(this, "#action") });
+                new LinkAction[] { new MarketValueLinkListener(this, "#action") });
         
         // Use the tooltip link color when the look and feel defines one.
         final Color linkColor = UIManager.getColor("ToolTipHtmlLink.foreground");

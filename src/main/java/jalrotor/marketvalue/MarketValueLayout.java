@@ -4,6 +4,7 @@ import jalrotor.BasicDrillDownColumn;
 
 import jclient.ClientApp;
 
+import jtable.basic.NonEditableColumn;
 import jtable.basic.IColumn;
 import jtable.basic.TableModel2;
 import jtable.row.JtsTableLayout;
@@ -15,7 +16,7 @@ public class MarketValueLayout extends JtsTableLayout {
     /*
      * Reference to the global instance.
      */
-    final private static MarketValueLayout instance = MarketValueFilters.getLayout();
+    final private static MarketValueLayout instance = MarketValueFilters.createLayout();
     
     /*
      * Id of the drill-down column.
@@ -45,6 +46,31 @@ public class MarketValueLayout extends JtsTableLayout {
 
     public TableModel2 currentColumns() {
         return getColumnList();
+    }
+
+    /*
+     * The column of the layout with this id, or null when the layout holds none.
+     */
+    public IColumn getColumnById(int colId) {
+        for (IColumn column : this) {
+            if (column instanceof NonEditableColumn && ((NonEditableColumn) column).getColId() == colId) {
+                return column;
+            }
+        }
+        return null;
+    }
+
+    /*
+     * Shows or hides the column with this id. True when that changed the column, false when the
+     * layout holds no such column or it already was so.
+     */
+    public boolean showColumn(int colId, boolean show) {
+        final IColumn column = getColumnById(colId);
+        if (column == null || column.shown() == show) {
+            return false;
+        }
+        setColumnVisible(column, show);
+        return true;
     }
     
     public void arrangeFuturesColumns() {
@@ -108,7 +134,7 @@ public class MarketValueLayout extends JtsTableLayout {
         
         if(!altPath) {
             if(ClientApp.getInstance().isDrillDownSupported()
-                    && config.hasMultipleAccounts() && !config.getDefaultAccount().isAggregate()) {
+                    && config.hasMultipleAccounts() && !config.getDefaultSpec().isAggregate()) {
                 add(0, new BasicDrillDownColumn(DRILL_DOWN_ID));
             }
             refresh();

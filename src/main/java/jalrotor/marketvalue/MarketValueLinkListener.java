@@ -19,9 +19,9 @@ class MarketValueLinkListener extends LinkAction {
      */
     public void onLinkClicked() {
         if ((!MarketValueColumn.isDetailEnabled()) &&
-                (!Log.hasText(MInsuredDeposit.peekToolTipUrl(this.pane.parent.content)))) {
+                (!Log.hasText(MInsuredDeposit.peekToolTipUrl(this.pane.parent.deposit)))) {
             return;
         }
-        Browser.open(MInsuredDeposit.peekToolTipUrl(this.pane.parent.content));
+        Browser.open(MInsuredDeposit.peekToolTipUrl(this.pane.parent.deposit));
     }
 }

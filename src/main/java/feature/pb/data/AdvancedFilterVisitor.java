@@ -50,7 +50,7 @@ class AdvancedFilterVisitor extends FilterVisitor
         // A list filter must hold a ComboField, or the cast throws. An unselected list adds
         // nothing.
         ComboField field = (ComboField) filter.getField();
-        ComboValue comboValue = field.getValues().getSelected();
+        ComboValue comboValue = field.getValues().getDefaultValue();
         if (comboValue != null)
         {
             // List selections are sent through ScanUtils.getListValue rather than as the raw value
@@ -104,7 +104,7 @@ class AdvancedFilterVisitor extends FilterVisitor
         // parameter for each.
         if (field instanceof ComboField)
         {
-            ComboValue comboValue = ((ComboField) field).getValues().getSelected();
+            ComboValue comboValue = ((ComboField) field).getValues().getDefaultValue();
             if (comboValue != null)
             {
                 advancedFilter.addParameter(field.getId(), comboValue.getCode());

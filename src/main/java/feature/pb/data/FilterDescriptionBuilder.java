@@ -101,7 +101,7 @@ class FilterDescriptionBuilder extends FilterVisitor {
         boolean e = Log.isEmpty(val);
         if (!e) {
             if (abf instanceof ComboField) {
-                ComboValue cv = ((ComboField) abf).getValues().find(val);
+                ComboValue cv = ((ComboField) abf).getValues().findByCode(val);
                 if (cv != null) {
                     String p = cv.toDisplayString();
                     builder.append(p != null ? p : "");
@@ -110,8 +110,8 @@ class FilterDescriptionBuilder extends FilterVisitor {
                 AbstractNumberField af = (AbstractNumberField) abf;
                 if (Log.isNotEmpty(val)) {
                     builder.append(val);
-                } else if (Log.isNotEmpty(af.getValueText())) {
-                    builder.append(af.getValueText());
+                } else if (Log.isNotEmpty(af.getValue())) {
+                    builder.append(af.getValue());
                 }
             } else if (abf instanceof SliderField) {
                 SliderField ss = (SliderField) abf;

@@ -79,7 +79,7 @@ final class PricescanRequestSubmitter implements Callback<Map<ContractInfo, Vola
 					break;
 				}
 
-				if (!result.isError()) {
+				if (!result.hasProblem()) {
 					continue;
 				}
 
@@ -92,7 +92,7 @@ final class PricescanRequestSubmitter implements Callback<Map<ContractInfo, Vola
 
 				// Keyed by a ContractID built from the conid, matching the position conids that
 				// filterPositions and the wrapper look up.
-				exclusions.put(new ContractID(contract.getConid()), result.getError());
+				exclusions.put(new ContractID(contract.getConid()), result.getProblem());
 			}
 		}
 
@@ -113,8 +113,8 @@ final class PricescanRequestSubmitter implements Callback<Map<ContractInfo, Vola
 
 		RiskNavServices.IaClientId clientId;
 		// A client id set on the request takes precedence over the analyzer's.
-		if (astr == null && request.getClientId() != null) {
-			clientId = request.getClientId();
+		if (astr == null && request.getIaClientId() != null) {
+			clientId = request.getIaClientId();
 		} else {
 			clientId = analyzer.getClientId();
 		}

@@ -13,7 +13,7 @@ public interface BasketCompositionIf {
    interface CashLegIf {
       Currency getCurrency();
 
-      double getQuantity();
+      Double getQuantity();
    }
 
    CashLegIf getCashLeg();

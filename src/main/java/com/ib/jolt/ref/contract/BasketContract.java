@@ -26,7 +26,7 @@ public class BasketContract extends Contract implements BasketCompositionIf {
          }
 
          @Override
-         public double getQuantity() {
+         public Double getQuantity() {
             return cashQuantity;
          }
       };

@@ -3,16 +3,24 @@ package com.ib.chart.spreadanalyzer.business;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
+import com.ib.jolt.ref.IVFitCurve;
+import com.ib.jolt.ref.contract.ContractID;
 import com.ib.jolt.ref.time.Expiry;
+import com.ib.nia.model.data.ModelVolatility.VolCurveType;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import jclient.Instrument2;
 import jclient.record.MarketDataUnit;
 import jclient.record.RecordUpdate;
 import jfix.SecurityType;
+
+import nia.VolCurveSubscription;
 
 import org.junit.jupiter.api.Test;
 
@@ -48,5 +56,14 @@ class SpreadAnalyzerStateTest {
 		// just updated: not older than a minute
 		SharedMarketDataCollector.removeStaleEntriesOf(shared);
 		assertNotNull(shared.getEntry(IBM.getConid()));
+	}
+
+	@Test
+	void ivCurveCacheAnswersWithTheUnderlyingsCurvesByExpiry() {
+		IVFitCurve curve = new IVFitCurve(new double[] {100, 110}, new double[] {0.2, 0.3});
+		VolCurveSubscription.publish(new ContractID(IBM.getConid()), VolCurveType.REGULAR, Map.of("20261218", curve));
+		AtomicReference<Map<String, IVFitCurve>> answer = new AtomicReference<Map<String, IVFitCurve>>();
+		new IvCurveCache().request(IBM, answer::set);
+		assertSame(curve, answer.get().get("20261218"));
 	}
 }
