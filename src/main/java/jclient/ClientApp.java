@@ -264,6 +264,7 @@ public class ClientApp
 	private final jalrotor.CurrencyRates currencyRates = new jalrotor.CurrencyRates();
 	private final jalrotor.AccountManager accountManager = new jalrotor.AccountManager();
 	private final trader.cm.ClientConfig clientConfig = new trader.cm.ClientConfig(this);
+	private final rallero.SymbolConfig symbolConfig = new rallero.SymbolConfig();
 	private final jsmart.SmartManager smartManager = new jsmart.SmartManager();
 	private final java.util.List<AllowanceListener> allowanceListeners = new java.util.concurrent.CopyOnWriteArrayList<AllowanceListener>();
 	private final Map<String, java.util.List<trader.configuration.data.ConfigurationListener>> configurationListeners = new java.util.concurrent.ConcurrentHashMap<String, java.util.List<trader.configuration.data.ConfigurationListener>>();
@@ -486,6 +487,11 @@ public class ClientApp
 
 	public trader.cm.ClientConfig getConfig() {
 		return clientConfig;
+	}
+
+	/** The market data configuration by symbol (the session that serves a symbol). */
+	public rallero.SymbolConfig getSymbolConfig() {
+		return symbolConfig;
 	}
 
 	/** SMART routing: the symbols that it covers. */

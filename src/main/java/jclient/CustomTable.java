@@ -21,6 +21,7 @@ import jtable.basic.ActiveTable;
 import jtable.basic.ColumnGroup;
 import jtable.layout.ColumnMode;
 import jtable.layout.LayoutModel;
+import jtable.layout.NewsHandler;
 import jtable.overline.OverlineSettingSource;
 
 import pelbetec.HotkeyMgr;
@@ -145,6 +146,13 @@ public class CustomTable extends DataTable implements OverlineSettingSource
 	 */
 	protected TableColumnPopupMenu createPopupAdapter(CustomTable table) {
 		return new TableColumnPopupMenu(table, null, table.getContext());
+	}
+
+	/**
+	 * Decides which rows of the table show a news marker; subclasses may hand in their own.
+	 */
+	protected NewsHandler createNewsHandler() {
+		return NewsHandler.DEFAULT;
 	}
 
 	@Override

@@ -95,6 +95,7 @@ public class OpenOrder extends Observable implements Order
 	private volatile boolean attributesReset;
 	private volatile String editingColumn;
 	private final norrivio.Attributes attributes = new norrivio.Attributes();
+	private final norrivio.algo.AlgoAttributeMap algoAttributes = new norrivio.algo.AlgoAttributeMap();
 	private jfa.allocations.AllocationParams allocationParams;
 	private volatile jalrotor.def.AccountSpec accountSpec = jalrotor.def.AccountSpec.NONE;
 
@@ -1107,6 +1108,11 @@ public class OpenOrder extends Observable implements Order
 	 */
 	public norrivio.Attributes getAttributes() {
 		return attributes;
+	}
+
+	/** The order's algorithm attributes; the strategy attribute names its algorithm. */
+	public norrivio.algo.AlgoAttributeMap getAlgoAttributes() {
+		return algoAttributes;
 	}
 
 	/** The account the order is for; AccountSpec.NONE until one is set. */

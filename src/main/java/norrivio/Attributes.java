@@ -135,6 +135,18 @@ public class Attributes implements Iterable<Attribute>
         return getDouble(norrivio.attribs.holder.CashQuantityValue.class);
     }
 
+    /** Sets the cash amount the order is sized by (Double.MAX_VALUE for none). */
+    public void setCashQuantity(double quantity)
+    {
+        setDouble(norrivio.attribs.holder.CashQuantityValue.class, quantity);
+    }
+
+    /** The volatility of a volatility order, Double.MAX_VALUE for none. */
+    public double getVolatility()
+    {
+        return getDouble(norrivio.attribs.Volatility.class);
+    }
+
     /** The monetary value the order is sized by, Double.MAX_VALUE for none. */
     public double getMonetaryValue()
     {

@@ -10,6 +10,8 @@ import jfix.SymbolIdMap;
 
 import jutils.Log;
 
+import torlerel.SearchAction;
+
 import twslaunch.jutils.ObjectChecks;
 
 /**

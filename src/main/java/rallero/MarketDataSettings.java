@@ -161,7 +161,7 @@ public class MarketDataSettings implements DontObfuscate {
     }
 
     private static UpgradeHistory getUpdHist() {
-        return clientApp().settings().upgradeHistory();
+        return clientApp().settings().getUpgradeHistory();
     }
 
     public void setShowFrozenMarketDataForIndex(boolean isToShow )  {
@@ -223,7 +223,7 @@ public class MarketDataSettings implements DontObfuscate {
 
         // Application-wide overrides win before the per-category flag is read. ignoreFrozenSetting
         // counts only while the config enables auto-show.
-        boolean isAutoShowed = ( clientApp().config().isAutoShowMarketDataEnabled() && ignoreFrozenSetting ) || clientApp().alwaysShowsFrozenMarketData();
+        boolean isAutoShowed = ( clientApp().getConfig().isAutoShowMarketDataEnabled() && ignoreFrozenSetting ) || clientApp().alwaysShowsFrozenMarketData();
         if( !isAutoShowed) {
             if( instrument.getSecurityType()==SecurityType.INDEX) {
                 isAutoShowed = m_autoShowFrozenMarketDataForIndex;
@@ -363,7 +363,7 @@ public class MarketDataSettings implements DontObfuscate {
     		if (showBondNetPrice) {
     			return;
     		}
-    		showBondNetPrice = clientApp().config().isShowBondNetPriceDefault();
+    		showBondNetPrice = clientApp().getConfig().isShowBondNetPriceDefault();
     	}
         // The migration only ever switches net price on; a false result leaves the current value
         // alone.

@@ -17,6 +17,7 @@ import jutils.Log;
 public class AdvancedFilter
 {
 	private final Map<String, String> values = new LinkedHashMap<String, String>();
+	private final Map<String, EncoderType> encoders = new LinkedHashMap<String, EncoderType>();
 
 	public AdvancedFilter() {
 	}
@@ -24,6 +25,7 @@ public class AdvancedFilter
 	public AdvancedFilter copy() {
 		AdvancedFilter copy = new AdvancedFilter();
 		copy.values.putAll(values);
+		copy.encoders.putAll(encoders);
 		return copy;
 	}
 
@@ -49,9 +51,19 @@ public class AdvancedFilter
 		return !value.equals(values.put(code, value));
 	}
 
-	/** Puts the value a field's editor holds under the code; see setValue. */
+	/** Puts the value a field's editor holds under the code, encoded as the code's encoder says; see setValue. */
 	public boolean applyValue(String code, String value) {
-		return setValue(code, value);
+		EncoderType encoder = encoders.get(code);
+		return setValue(code, encoder == null ? value : encoder.encode(value));
+	}
+
+	/** Sets how the values the editors put under the code are encoded; null for as they are. */
+	public void setEncoder(String code, EncoderType encoder) {
+		if (encoder == null) {
+			encoders.remove(code);
+		} else {
+			encoders.put(code, encoder);
+		}
 	}
 
 	public void put(String code, String value) {

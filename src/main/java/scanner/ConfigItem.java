@@ -107,6 +107,12 @@ public class ConfigItem implements Iterable<ConfigItem>
 		return child != null ? child.text : attributes.get(key);
 	}
 
+	/** The string of the key read as a boolean, the default when there is none. */
+	public boolean getBoolean(String key, boolean defaultValue) {
+		String value = getString(key);
+		return value == null ? defaultValue : Boolean.parseBoolean(value.trim());
+	}
+
 	public int size() {
 		return children.size();
 	}

@@ -11,7 +11,7 @@ import javax.swing.JFrame;
 import javax.swing.JRootPane;
 
 import veldaren.BaseDialog;
-import veldaren.sidecar.SidecarWindow;
+import veldaren.sidecar.SideCarWindow;
 
 import trader.common.ComponentFactory;
 
@@ -22,7 +22,7 @@ import twslaunch.trader.common.Destroyable;
  * Undecorated dialog that serves as the clearing combo's popup. It registers a focus listener and
  * a window listener, and dispose undoes the focus registration and may destroy the connection.
  */
-class ClearingWindow extends BaseDialog implements FontAware, SidecarWindow {
+class ClearingWindow extends BaseDialog implements FontAware, SideCarWindow {
 	private static final String ACTIVE_WINDOW_PROPERTY = "activeWindow";
 	private ClearingScrollPane content;
 	private final Destroyable connection;

@@ -101,11 +101,11 @@ class MInsuredDeposit extends MarketValueColumn implements ResponseText, Trade {
         // MarketValueTooltipTable.createToolTip reads it to pick this column's tooltip.
         if(mainPath && result != null) {
             
-            if(mainPath && ledger instanceof OrderCommand) {
-                ((OrderCommand)ledger).setTooltipColumn(TimestampAndTooltipColumn.of(
+            if(mainPath && ledger instanceof MarketValueModel) {
+                ((MarketValueModel)ledger).setTooltipColumn(TimestampAndTooltipColumn.of(
                         Page.TooltipColumn.INSURED_DEPOSIT));
-            } else if(ledger instanceof OrderCommand) {
-                ((OrderCommand)ledger).setTooltipColumn(TimestampAndTooltipColumn.of(
+            } else if(ledger instanceof MarketValueModel) {
+                ((MarketValueModel)ledger).setTooltipColumn(TimestampAndTooltipColumn.of(
                         Page.TooltipColumn.INSURED_DEPOSIT));
             }
         }
@@ -186,7 +186,7 @@ class MInsuredDeposit extends MarketValueColumn implements ResponseText, Trade {
         return rValue;
     }
     
-    protected static boolean isInsured(OrderCommand model) {
+    protected static boolean isInsured(MarketValueModel model) {
         
         boolean insured = false;
         

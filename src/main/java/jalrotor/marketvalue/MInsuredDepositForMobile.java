@@ -20,9 +20,9 @@ class MInsuredDepositForMobile extends MInsuredDeposit implements InsuredRowChec
      * of the position at column. No position clears it.
      */
     @Override 
-    public void selectionChanged(final OrderCommand model, final int column) {        
+    public void selectionChanged(final MarketValueModel model, final int column) {        
 
-        final PortfolioCashPosition item = model.getCashPosition(column);
+        final PortfolioCashPosition item = model.row(column);
         
         final boolean mainPath = MarketValueColumn.isMainPath();
         boolean selected = isInsured(model);

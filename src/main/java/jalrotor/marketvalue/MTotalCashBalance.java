@@ -60,7 +60,7 @@ class MTotalCashBalance extends MarketValueColumn {
         // Empty text means 0 on the main path. Unparsable text throws NumberFormatException.
         double newAmount = mainPath && !Log.isNotEmpty(text) ? 0.0 : Double.parseDouble(text);
         
-        final OrderCommand table = (OrderCommand)ledger;
+        final MarketValueModel table = (MarketValueModel)ledger;
         
         final PortfolioCashPosition core = table.findCashPosition(
                 new AccountSpec(item.getAccount().getAccountCode(), 

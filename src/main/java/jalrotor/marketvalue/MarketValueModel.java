@@ -2,6 +2,7 @@ package jalrotor.marketvalue;
 
 import jalrotor.PortfolioCashPosition;
 import jalrotor.PortfolioType;
+import jalrotor.def.AccountSpec;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -159,6 +160,19 @@ public class MarketValueModel extends BranchFlags<MarketValueNode> implements Bu
     public PortfolioCashPosition row(final int row) {
         final MarketValueNode node = getValueAt2(row, NONE);
         return node == null ? null : node.getValue();
+    }
+
+    /**
+     * @return the stored position of that account spec (a sub-account such as Core included), or
+     *         null when the model holds none
+     */
+    public PortfolioCashPosition findCashPosition(final AccountSpec spec) {
+        for (final PortfolioCashPosition position : this.positions.values()) {
+            if (spec.equals(position.getAccount())) {
+                return position;
+            }
+        }
+        return null;
     }
 
     /**

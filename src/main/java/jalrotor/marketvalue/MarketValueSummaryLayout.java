@@ -21,7 +21,7 @@ public class MarketValueSummaryLayout extends SummaryLayout {
         
         final boolean altPath = MarketValueColumn.isAltPath();
         
-        final IColumn column = getColumnAt(idx);
+        final IColumn column = columnAt(idx);
         // Outside the alternate path, shown flips but required columns stay shown. On the
         // alternate path only the change event fires.
         boolean isShown = column.shown();
@@ -51,6 +51,6 @@ public class MarketValueSummaryLayout extends SummaryLayout {
     }
 
     public static MarketValueSummaryLayout getInstance() {
-        return MarketValueFilters.getSummaryLayout();
+        return MarketValueFilters.createSummaryLayout();
     }
 }

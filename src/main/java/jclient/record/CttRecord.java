@@ -64,4 +64,38 @@ public class CttRecord {
     buyCancelable = buy;
     sellCancelable = sell;
   }
+
+  /**
+   * The user accepted the question of a side (a FIX side: '1' buys, any other sells): the side has
+   * interest now and is no longer answerable.
+   */
+  public void markAccepted(char side) {
+    if (side == '1') {
+      buySide = true;
+      buyAnswerable = false;
+    } else {
+      sellSide = true;
+      sellAnswerable = false;
+    }
+  }
+
+  /** The user rejected the question of a side: the side is no longer answerable. */
+  public void markRejected(char side) {
+    if (side == '1') {
+      buyAnswerable = false;
+    } else {
+      sellAnswerable = false;
+    }
+  }
+
+  /** The question of a side was canceled: the side is neither answerable nor cancelable. */
+  public void markCanceled(char side) {
+    if (side == '1') {
+      buyAnswerable = false;
+      buyCancelable = false;
+    } else {
+      sellAnswerable = false;
+      sellCancelable = false;
+    }
+  }
 }

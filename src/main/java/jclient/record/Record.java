@@ -22,6 +22,7 @@ public class Record {
   private final Map<KeepAlivePreference, OptionQuote> quotes = new HashMap<KeepAlivePreference, OptionQuote>();
   private final Map<String, Quote> viewQuotes = new HashMap<String, Quote>();
   private final Map<String, MarketSummary> viewSummaries = new HashMap<String, MarketSummary>();
+  private final CttRecord cttRecord = new CttRecord();
 
   /**
    * A record holds the contract's quote from the start: empty until the feed publishes one.
@@ -33,6 +34,11 @@ public class Record {
 
   public Instrument2 getContract() {
     return contract;
+  }
+
+  /** The state of the contract's crossing (CTT) scan, kept with its market data. */
+  public CttRecord cttRecord() {
+    return cttRecord;
   }
 
   /**

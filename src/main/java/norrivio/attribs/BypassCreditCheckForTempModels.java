@@ -29,10 +29,10 @@ public class BypassCreditCheckForTempModels extends BooleanAttribute
         if (!live) {
             return exempt;
         }
-        if (exempt || !openOrder.getAccount().isModel()) {
+        if (exempt || !openOrder.getAccountSpec().isModel()) {
             return false;
         }
-        String accountId = openOrder.getAccount().getAccountId();
+        String accountId = openOrder.getAccountSpec().getAccountId();
         return booleanValue() && ModelAccounts.isTempModel(accountId);
     }
 }

@@ -84,7 +84,7 @@ public class DateField
 
 
   @Override
-  protected JTextField getTextField() {
+  protected JTextField createTextField() {
     if (getComponent() == null) {
       setComponent(new DateFieldErrorHandler(new DateDocument()));
     }
@@ -95,7 +95,7 @@ public class DateField
    * accepts only values that can be parsed as a date.
    */
   @Override
-  protected void validate(String value, JTextField text) throws TraderException {
+  protected void applyText(String value, JTextField text) throws TraderException {
     try {
       // A parse exception is treated like an invalid date. Both paths end in invalidInput.
       boolean isValidDate = DateDocument.isValid(value);
@@ -109,13 +109,13 @@ public class DateField
   }
 
   @Override
-  protected boolean matchesFilter(JTextField text, AdvancedFilter advFilter)
+  protected boolean isValid(JTextField text, AdvancedFilter advFilter)
     throws TraderException {
     //
     //set put proper encoder
     //
     advFilter.setEncoder(getCode(), encoderType);
-    return super.matchesFilter(text, advFilter);
+    return super.isValid(text, advFilter);
   }
 
 //static helper methods

@@ -35,6 +35,7 @@ import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.Position;
+import jclient.CustomTable;
 import jclient.PositionModel;
 import jclient.PositionRowNode;
 import jclient.Row;
@@ -244,6 +245,16 @@ public class ActivityMonitorPortfolioTable extends PositionModel
 
   public boolean isAutoRebuild() {
     return true;
+  }
+
+  /**
+   * The portfolio's positions show in a PortfolioPositionsTable.
+   */
+  @Override
+  public CustomTable createTable() {
+    CustomTable table = new PortfolioPositionsTable(this);
+    attachTable(table);
+    return table;
   }
 
   public PerformanceMode getPerformanceMode() {

@@ -3,13 +3,14 @@ package norrivio.attribs.blotter;
 import feature.selector.FeatureFlags;
 
 import norrivio.DoubleAttribute;
+import norrivio.attribs.InternalAttribute;
 
 import trader.common.tag.TagType;
 
 /**
  * When the blotter order was acknowledged (milliseconds since the epoch).
  */
-public class AckTime extends DoubleAttribute
+public class AckTime extends DoubleAttribute implements InternalAttribute
 {
 
     public static final AckTime INSTANCE = new AckTime();

@@ -3,6 +3,7 @@ package norrivio.attribs.blotter;
 import feature.selector.FeatureFlags;
 
 import norrivio.BooleanAttribute;
+import norrivio.attribs.InternalAttribute;
 
 import trader.common.tag.TagType;
 
@@ -10,7 +11,7 @@ import trader.common.tag.TagType;
  * Whether the blotter order was acknowledged: a ticket's new order carries it unset (KEY), and
  * accepting the ticket sets it to ACKNOWLEDGED.
  */
-public class Acked extends BooleanAttribute
+public class Acked extends BooleanAttribute implements InternalAttribute
 {
 
     public static final Acked INSTANCE = new Acked(false);

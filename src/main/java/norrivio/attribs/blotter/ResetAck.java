@@ -3,13 +3,14 @@ package norrivio.attribs.blotter;
 import feature.selector.FeatureFlags;
 
 import norrivio.BooleanAttribute;
+import norrivio.attribs.InternalAttribute;
 
 import trader.common.tag.TagType;
 
 /**
  * The blotter order's acknowledgement is to be reset.
  */
-public class ResetAck extends BooleanAttribute
+public class ResetAck extends BooleanAttribute implements InternalAttribute
 {
 
     public static final ResetAck INSTANCE = new ResetAck();

@@ -3,13 +3,14 @@ package norrivio.attribs.blotter;
 import feature.selector.FeatureFlags;
 
 import norrivio.StringAttribute;
+import norrivio.attribs.InternalAttribute;
 
 import trader.common.tag.TagType;
 
 /**
  * What the blotter order was routed to (an OrderRoutedEntityType name).
  */
-public class RoutedEntityType extends StringAttribute
+public class RoutedEntityType extends StringAttribute implements InternalAttribute
 {
 
     public static final RoutedEntityType INSTANCE = new RoutedEntityType();

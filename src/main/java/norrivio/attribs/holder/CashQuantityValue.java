@@ -17,6 +17,8 @@ import trader.common.tag.TagType;
 public class CashQuantityValue extends DoubleAttribute
 {
     public static final CashQuantityValue INSTANCE = new CashQuantityValue();
+    public static final CashQuantityValue CASH_QUANTITY = INSTANCE;
+    public static final CashQuantityValue TYPE = INSTANCE;
 
     public CashQuantityValue()
     {

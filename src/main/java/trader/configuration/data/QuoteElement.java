@@ -2,6 +2,10 @@ package trader.configuration.data;
 
 import java.util.Objects;
 
+import belvalio.chart.ChartSettingDefaults;
+import belvalio.chart.ChartSettingValue;
+import belvalio.chart.ContractChartSetting;
+
 import jclient.Instrument2;
 
 import jfix.ConidExchangePair;
@@ -22,6 +26,7 @@ public class QuoteElement implements DontObfuscate {
     private SecurityType m_type;
     private transient Instrument2 m_instrument;
     private transient boolean m_selectable;
+    private transient ChartSettingValue m_setting;
 
     /** For the settings reader, which fills the fields. */
     private QuoteElement() {
@@ -57,6 +62,13 @@ public class QuoteElement implements DontObfuscate {
 
     public static QuoteElement of(Instrument2 instrument) {
         return create(instrument, true);
+    }
+
+    /** The element of a chart setting: of its contract, keeping the setting itself. */
+    public static QuoteElement of(ChartSettingValue setting) {
+        QuoteElement element = of(setting.resolveWith(ChartSettingDefaults.DEFAULT));
+        element.m_setting = setting;
+        return element;
     }
 
     public static QuoteElement forInstrument(Instrument2 instrument) {
@@ -154,6 +166,22 @@ public class QuoteElement implements DontObfuscate {
     /** Whether the element stands for several contracts (a combo) rather than one. */
     public boolean isComposite() {
         return isCombo();
+    }
+
+    /** The chart setting the element was made from, or the setting of its contract. */
+    public ChartSettingValue getSetting() {
+        return m_setting != null ? m_setting : new ContractChartSetting(getInstrument());
+    }
+
+    /** Whether the element's setting holds a value other than a contract, such as a text. */
+    public boolean hasValue() {
+        return getValue() != null;
+    }
+
+    /** The value of the element's setting where it is not a contract; else null. */
+    public Object getValue() {
+        Object value = m_setting == null ? null : m_setting.getValue();
+        return value instanceof Instrument2 ? null : value;
     }
 
     /** Whether the element can be picked in a contract list. */

@@ -393,7 +393,7 @@ public class AttributeEditor
       boolean hasQuantity =
         CashQuantityValue.CASH_QUANTITY.appliesTo(order);
       if (hasQuantity) {
-        double price = order.getAttributes().getCashQuantity();
+        double price = order.getAttributes().getCashQty();
         value = (Log.isValid(price))? 
             price: null;
       }
@@ -498,7 +498,7 @@ public class AttributeEditor
         readComponentValue(order.getExchange(), true);
     AlgoAttribute attribute = this.getAttribute();
     if ((attribute.getId() == CashQuantityValue.CASH_QUANTITY.getId())
-        && (CashQuantityValue.CASH_QUANTITY.isEditableFor(order))) {
+        && (CashQuantityValue.CASH_QUANTITY.isEditable(order))) {
       if (value instanceof Double) {
         order.getAttributes().setCashQuantity((double)(Double) value);
       } else

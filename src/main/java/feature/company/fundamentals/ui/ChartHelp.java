@@ -156,7 +156,7 @@ public class ChartHelp
       String date=arr[2];
 
       // help events for the given date, sorted for display
-      SortedTreeList events = new SortedTreeList(new ActionListenerOne());
+      SortedTreeList events = new SortedTreeList(new HelpEventComparator());
       // set when events other than splits match the date
       boolean otherEvents=false;
       // extra factor, which should be applied to help text
@@ -273,7 +273,7 @@ public class ChartHelp
         textFactor = 1;
       
       // Help text is appended even when no event matched the date.
-      aTable.appendHtml(HistoryData.buildHelpText(events.getList(), value, textFactor, aMarketRules, aTagDescription, aType));
+      aTable.appendRaw(HistoryData.buildHelpText(events.getList(), value, textFactor, aMarketRules, aTagDescription, aType));
     }
     else
       Log.error("Unexpected HelpID:"+aHelpId);

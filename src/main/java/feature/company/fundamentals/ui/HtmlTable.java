@@ -406,6 +406,15 @@ public class HtmlTable
     closeTd();
   }
 
+  /**
+   * Appends an empty cell that carries one attribute, e.g. help="K#12.5#D", in the place of the
+   * empty cell that would stand there otherwise. The value is written as given.
+   */
+  public void addAttribute(final String name, final String value)
+  {
+    buffer.append("<td " + name + "=\"" + value + "\"></td>");
+  }
+
   public void appendIndentedHeader()
   {
     appendIndentedHeaderWith(null);

@@ -247,9 +247,17 @@ public abstract class GroupedItemListPanel<Group extends Comparable<Group>, Item
 	 * Hook called before an item is processed.
 	 * @param item         item to process.
 	 * @param afterProcess runnable passed along with the item; may be null.
-	 * @return false to stop processing. Returns true by default.
+	 * @return false to stop processing. Returns isSelectable(item) by default.
 	 */
 	protected boolean tryProcess(Item item, Runnable afterProcess)
+	{
+		return isSelectable(item);
+	}
+
+	/**
+	 * Whether the item may be processed. Returns true by default.
+	 */
+	protected boolean isSelectable(Item item)
 	{
 		return true;
 	}
@@ -258,6 +266,14 @@ public abstract class GroupedItemListPanel<Group extends Comparable<Group>, Item
 	 * Hook called for each processed item.
 	 */
 	protected void process(Item item)
+	{
+		onItemSelected(item);
+	}
+
+	/**
+	 * Hook called for each processed item by the default process().
+	 */
+	protected void onItemSelected(Item item)
 	{
 		;
 	}

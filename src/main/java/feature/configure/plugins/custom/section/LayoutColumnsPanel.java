@@ -28,7 +28,6 @@ import trader.common.ComponentFactory;
 import trader.common.tag.TagDescription;
 import trader.common.tag.TagType;
 import trader.configuration.data.TraderConfig;
-import trader.configuration.data.TrackedTraderConfig;
 
 /**
  * Configuration panel for choosing which columns a layout shows. In split mode an available table
@@ -280,10 +279,9 @@ public class LayoutColumnsPanel extends ConfigContainerPanel {
 
         if (isDataChanged) {
 
-            // Only a TrackedTraderConfig records the change; other config types are left
-            // unflagged.
-            if (config2 instanceof TrackedTraderConfig) {
-                ((TrackedTraderConfig) config2).setModified(true);
+            // The configuration records the change; without one nothing is flagged.
+            if (config2 instanceof TraderConfig) {
+                config2.setModified(true);
             }
         }
 

@@ -1,0 +1,60 @@
+package norrivio.algo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+/**
+ * The algorithm attributes of an order (or of an algorithm), by name; the strategy attribute's
+ * value names the algorithm.
+ */
+public class AlgoAttributeMap extends LinkedHashMap<String, AlgoAttribute>
+{
+    /** Sets the attribute under its key; returns the one of the same key it replaces, else null. */
+    public AlgoAttribute put(AlgoAttribute attribute)
+    {
+        return put(attribute.getKey(), attribute);
+    }
+
+    public void add(AlgoAttribute attribute)
+    {
+        put(attribute);
+    }
+
+    public Iterator<AlgoAttribute> attributeIterator()
+    {
+        return new ArrayList<AlgoAttribute>(values()).iterator();
+    }
+
+    public Iterator<AlgoAttribute> valuesIterator()
+    {
+        return attributeIterator();
+    }
+
+    /** The value of the strategy attribute: the name of the order's algorithm, null for none. */
+    public String getAlgorithmName()
+    {
+        for (AlgoAttribute attribute : values()) {
+            if (attribute.isStrategy() && attribute.getValue() != null) {
+                return attribute.getValue().toString();
+            }
+        }
+        return null;
+    }
+
+    public String getAlgoName()
+    {
+        return getAlgorithmName();
+    }
+
+    /** Whether the attributes name an algorithm. */
+    public boolean hasAlgorithm()
+    {
+        return getAlgorithmName() != null;
+    }
+
+    public boolean hasAlgo()
+    {
+        return hasAlgorithm();
+    }
+}
