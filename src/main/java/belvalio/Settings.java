@@ -79,6 +79,7 @@ public class Settings implements ISetting {
 	private boolean m_welcomeForced;
 	private ColumnSettings m_columnSettings = new ColumnSettings();
 	private ShowInBaseSetting m_showInBase = new ShowInBaseSetting();
+	private CompressionSetting m_compressionSetting = new CompressionSetting();
 	private boolean m_rateDisplayed;
 	private SizeDisplayType m_sizeDisplayType = SizeDisplayType.NORMAL;
 	/** The execution window's preferences, under the key of the window (its name). */
@@ -295,6 +296,7 @@ public class Settings implements ISetting {
 	public ExecPreferences getExecutionPreferences() { return m_executionPreferences; }
 	public ColumnSettings columnSettings() { return m_columnSettings; }
 	public ShowInBaseSetting showInBase() { return m_showInBase; }
+	public CompressionSetting getCompressionSetting() { return m_compressionSetting; }
 	/** Whether the option series show the rate as it is rather than scaled. */
 	public boolean isRateDisplayed() { return m_rateDisplayed; }
 	/** Whether the welcome window shows even when a workspace file exists. */

@@ -202,7 +202,9 @@ public class ClientApp
 		/** Average prices are written rounded with the market rule's extra digits, not in its short form. */
 		PRICE_EXTRA_DIGITS,
 		/** Empty cells of the trade pages whose type uses tag case show the default tag. */
-		DEFAULT_TAG_SHOWN
+		DEFAULT_TAG_SHOWN,
+		/** The menu bar ends with the quote table menu. */
+		QUOTE_TABLE
 	}
 
 	/**

@@ -23,6 +23,19 @@ import ji18n.Language;
  */
 public class HotkeyManager
 {
+	/** Set while a menu is open: the bound keys do nothing then. */
+	private volatile boolean suspended;
+
+	/** Stops the bound keys (while a menu is open). */
+	public void suspend() {
+		suspended = true;
+	}
+
+	/** Lets the bound keys work again. */
+	public void resume() {
+		suspended = false;
+	}
+
 	/**
 	 * The bound keys of the frame with the names of their actions, as rows of two texts.
 	 */
@@ -63,7 +76,7 @@ public class HotkeyManager
 		}
 	}
 
-	private static void bind(JComponent root, MenuElement element, Object scope) {
+	private void bind(JComponent root, MenuElement element, Object scope) {
 		if (element instanceof JMenuItem) {
 			final JMenuItem item = (JMenuItem) element;
 			KeyStroke key = item.getAccelerator();
@@ -73,7 +86,7 @@ public class HotkeyManager
 				root.getActionMap().put(name, new AbstractAction(name) {
 					@Override
 					public void actionPerformed(ActionEvent e) {
-						if (item.isEnabled()) {
+						if (!suspended && item.isEnabled()) {
 							item.doClick(0);
 						}
 					}

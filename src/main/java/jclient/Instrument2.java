@@ -626,6 +626,17 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return security;
 	}
 
+	/** The bond's agency ratings: the route parts name the agencies, the path parts hold their ratings. */
+	private volatile elrelin.ExchangePath ratingsPath;
+
+	public elrelin.ExchangePath getRatingsPath() {
+		return ratingsPath;
+	}
+
+	public void setRatingsPath(elrelin.ExchangePath ratingsPath) {
+		this.ratingsPath = ratingsPath;
+	}
+
 	/** The factor the instrument's sizes are scaled by (a combo's ratio factor); see hasFactor(). */
 	private norrivio.attribs.RatioFactor factor;
 

@@ -74,7 +74,7 @@ public class CttQuestionPanel extends QuestionPanel {
       super(parent, descriptor);
       this.parentPanel = parent;
       // The question is linked to the panel only after the superclass constructor returns.
-      this.getQuestion().setPanel(this);
+      this.getQuestion().setListener(this);
       // Applied once here; later readiness changes need another call to updateEnabledState.
       this.updateEnabledState();
    }

@@ -104,7 +104,7 @@ public class ScanQuestion
     int[] arrayOfInt = BondTypeManager.BondType.flags();
     if ((arrayOfInt != null) && (this.listener == null))
       return;
-    this.listener.setActive(paramBoolean);
+    this.listener.setExpanded(paramBoolean);
   }
   
   /**
@@ -116,7 +116,7 @@ public class ScanQuestion
     int[] arrayOfInt = BondTypeManager.BondType.flags();
     if ((arrayOfInt != null) && (this.listener == null))
       return;
-    this.listener.refreshState();
+    this.listener.updateEnabledState();
   }
   
   public OpenOrder getRecord() {

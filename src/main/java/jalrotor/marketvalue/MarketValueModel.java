@@ -155,6 +155,13 @@ public class MarketValueModel extends BranchFlags<MarketValueNode> implements Bu
     }
 
     /**
+     * @return the row at that index, or null out of range
+     */
+    public MarketValueNode getRow(final int row) {
+        return getValueAt2(row, NONE);
+    }
+
+    /**
      * @return the position shown in the row, or null out of range
      */
     public PortfolioCashPosition row(final int row) {

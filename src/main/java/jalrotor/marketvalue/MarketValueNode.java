@@ -11,7 +11,7 @@ import java.util.Iterator;
  * A row in a two-level tree. Roots have a null parent, and children are kept sorted. Only roots
  * report a drill-down state or children.
  */
-public class MarketValueNode implements Comparable<MarketValueNode> {
+public class MarketValueNode implements Comparable<MarketValueNode>, MarketValueRow {
 
     private PortfolioCashPosition value;
     private boolean expanded;
@@ -53,6 +53,17 @@ public class MarketValueNode implements Comparable<MarketValueNode> {
 
     public boolean isRoot() {
         return parent == null;
+    }
+
+    @Override
+    public String getCurrency() {
+        return getName();
+    }
+
+    /** The roots are the currency rows. */
+    @Override
+    public boolean isCurrencyRow() {
+        return isRoot();
     }
 
     MarketValueNode(final MarketValueNode parent, final PortfolioCashPosition v) {

@@ -13,8 +13,6 @@ import java.util.Map;
 import jclient.AppFrame;
 import jclient.ClientApp;
 
-import pelbetec.MenuHotkeys;
-
 import veldaren.MenuBarItems;
 
 import jutils.Log;
@@ -92,13 +90,13 @@ public class MenuRegistry {
         for (Class menuClass : menuClasses) {
             ActionMenu menu = getMenu(menuClass);
             menu.addMenuListener(new MenuStateListener(this));
-            MenuHotkeys.install(menu, chainListener);
+            ClientApp.instance().getHotkeyManager().register(menu, chainListener);
             items.add(menu);
             if (context == null) {
                 return items;
             }
         }
-        if (ClientApp.instance().config().isQuoteTableEnabled()) {
+        if (ClientApp.instance().getConfig().isQuoteTableEnabled()) {
             items.add(new QuoteTable2(chainListener));
         }
         return items;

@@ -17,14 +17,14 @@ class MenuStateListener implements MenuListener {
     }
 
     public void menuSelected(MenuEvent e) {
-        ClientApp.instance().hotkeySupport().dispatcher().suspend();
+        ClientApp.instance().getHotkeyManager().suspend();
     }
 
     public void menuDeselected(MenuEvent e) {
-        ClientApp.instance().hotkeySupport().dispatcher().resume();
+        ClientApp.instance().getHotkeyManager().resume();
     }
 
     public void menuCanceled(MenuEvent e) {
-        ClientApp.instance().hotkeySupport().dispatcher().resume();
+        ClientApp.instance().getHotkeyManager().resume();
     }
 }

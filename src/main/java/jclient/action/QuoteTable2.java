@@ -1,6 +1,6 @@
 package jclient.action;
 
-import pelbetec.MenuHotkeys;
+import jclient.ClientApp;
 
 /**
  * The quote table menu, added last to the menu bar when the configuration enables it. It takes
@@ -19,6 +19,6 @@ public class QuoteTable2 extends ActionMenu {
 
     @Override
     public void initialize() {
-        MenuHotkeys.install(this, chainListener);
+        ClientApp.instance().getHotkeyManager().register(this, chainListener);
     }
 }

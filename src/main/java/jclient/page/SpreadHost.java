@@ -48,7 +48,7 @@ class SpreadHost {
             return;
         }
         for (BatchDefinition def : defs) {
-            final Instrument2 instrument = host.app.getContractManager().getInstrument(def);
+            final Instrument2 instrument = host.app.getContractCache().create(def);
             if (instrument != null && !page.contains(instrument)) {
                 page.addInstrument(instrument);
             }

@@ -71,6 +71,11 @@ public class ClientConfig {
         return COMBO_CONFIG;
     }
 
+    /** Whether the menu bar ends with the quote table menu. */
+    public boolean isQuoteTableEnabled() {
+        return ClientApp.hasFlag(ClientApp.Flag.QUOTE_TABLE);
+    }
+
     private final ClientApp app;
 
     public ClientConfig(ClientApp app) {

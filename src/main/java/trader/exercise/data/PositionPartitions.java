@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import talrenex.Position;
+import talrenex.PositionEntry;
 import talrenex.PositionList;
 
 /**
@@ -73,7 +73,7 @@ public class PositionPartitions {
 
     public void addPositions(int key, PositionList positionList) {
         for (int i = 0; i < positionList.size(); i++) {
-            Position position = positionList.get(i);
+            PositionEntry position = positionList.get(i);
             // The cast drops any fractional quantity, e.g. 2.7 becomes 2.
             addAmount((int) position.getQuantity(), key, new AccountSpec(position.getAccount()));
         }

@@ -31,13 +31,13 @@ class ApplyMenuAction implements ConfirmListener {
         FundamentalsItemPanel.contextOf(this.panel).getFeatureManager().apply(this.keys, true);
         // In compatibility mode an item that needs a dialog shows the dialog instead of firing the
         // action.
-        if (compatMode && FundamentalsItemPanel.itemOf(this.panel).needsDialog()) {
-            FundamentalsDialogs.show(this.component, FundamentalsItemPanel.itemOf(this.panel));
+        if (compatMode && this.panel.getItem().needsDialog()) {
+            FundamentalsDialogs.show(this.component, this.panel.getItem());
             return;
         }
         // 1001 is ActionEvent.ACTION_PERFORMED. The item is the event source and "apply" is the
         // command.
-        final ActionEvent actionEvent = new ActionEvent(FundamentalsItemPanel.itemOf(this.panel), 1001, "apply");
+        final ActionEvent actionEvent = new ActionEvent(this.panel.getItem(), 1001, "apply");
         FundamentalsItemPanel.actionOf(this.panel).actionPerformed(actionEvent);
     }
 }

@@ -34,7 +34,7 @@ class ChartViewToggleAction extends AbstractAction
 		}
 		FundamentalsNewsPanel.setExpanded(this__, isExpanded);		
 		FundamentalsNewsPanel.rebuildOf(this_, scrollToTop);
-		animation = FundamentalsNewsPanel.getResizeAnimation(this_);
+		animation = FundamentalsNewsPanel.getSelectionManager(this_);
 		// The rebuild may leave no animation, and in that case there is nothing to play.
 		if (guard)
 		{
@@ -42,8 +42,8 @@ class ChartViewToggleAction extends AbstractAction
 			{
 				return;
 			}
-			animation = FundamentalsNewsPanel.getResizeAnimation(this_);
+			animation = FundamentalsNewsPanel.getSelectionManager(this_);
 		}
-		animation.play();
+		animation.reset();
 	}
 }

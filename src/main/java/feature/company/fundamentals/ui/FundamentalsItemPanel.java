@@ -310,4 +310,17 @@ public class FundamentalsItemPanel extends JPanel {
 		revalidate();
 		repaint();
 	}
+
+	/** The background of an unavailable or inactive item, from the look-and-feel. */
+	Color getDisabledBackground() {
+		return _disabledBackground;
+	}
+
+	static ClientApp contextOf(FundamentalsItemPanel panel) {
+		return panel.getContext();
+	}
+
+	static Action actionOf(FundamentalsItemPanel panel) {
+		return panel._action;
+	}
 }

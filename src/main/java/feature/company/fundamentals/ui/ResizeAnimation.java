@@ -56,7 +56,7 @@ class ResizeAnimation extends ComponentAnimation<FundamentalsNewsPanel>
 				if (guard) return;
 			}
 			// Clears the panel's animation reference and expanded state before it is rebuilt.
-			FundamentalsNewsPanel.setResizeAnimation(this_, null);
+			FundamentalsNewsPanel.setSelectionManager(this_, null);
 			FundamentalsNewsPanel.setExpanded(this_, false);
 		}
 		FundamentalsNewsPanel.rebuildOf(this_, false);
@@ -79,8 +79,8 @@ class ResizeAnimation extends ComponentAnimation<FundamentalsNewsPanel>
 		}
 		// Layout, scroll pane and revalidation run after every frame so the new preferred sizes
 		// show.
-		getComponent().relayoutItems();
-		getComponent().updateScrollPane();
+		getComponent().recalculateWidth();
+		getComponent().updateLayout();
 		getComponent().revalidate();
 	}
 
@@ -88,7 +88,7 @@ class ResizeAnimation extends ComponentAnimation<FundamentalsNewsPanel>
 	protected void onStop()
 	{
 		boolean guard = PortfolioChangeListener.isFlagSet();
-		getComponent().updateScrollPane();
+		getComponent().updateLayout();
 		getComponent().revalidate();
 		boolean isReversed = isReversed();
 		if (guard)
@@ -98,14 +98,14 @@ class ResizeAnimation extends ComponentAnimation<FundamentalsNewsPanel>
 				FundamentalsNewsPanel.getRefreshTimer(this_).restart();
 				if (!guard)
 				{
-					FundamentalsNewsPanel.setResizeAnimation(this_, null);
+					FundamentalsNewsPanel.setSelectionManager(this_, null);
 					FundamentalsNewsPanel.setExpanded(this_, false);
 					FundamentalsNewsPanel.rebuildOf(this_, false);
 				}
 			}
 			else
 			{
-				FundamentalsNewsPanel.setResizeAnimation(this_, null);
+				FundamentalsNewsPanel.setSelectionManager(this_, null);
 				FundamentalsNewsPanel.setExpanded(this_, false);
 				FundamentalsNewsPanel.rebuildOf(this_, false);
 			}

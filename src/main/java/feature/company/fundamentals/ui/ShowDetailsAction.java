@@ -18,6 +18,6 @@ class ShowDetailsAction implements ActionListener {
     public void actionPerformed(final ActionEvent actionEvent) {
         // Opens the details window for the panel's item key, passing this action to the callback.
         ClientApp.getInstance().getWindowManager().getDetailsWindows().open(
-                ((FundamentalsItem) FundamentalsItemPanel.itemOf(this.panel)).getKey(), new ShowDetailsCallback(this));
+                ((FundamentalsItem) this.panel.getItem()).getKey(), new ShowDetailsCallback(this));
     }
 }
