@@ -1411,6 +1411,12 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return marketRules;
 	}
 
+	/** The market rules that format the instrument's prices; the default rules while it has none. */
+	public MarketRules getPriceFormatter() {
+		MarketRules rules = marketRules;
+		return rules == null ? MarketRules.DEFAULT : rules;
+	}
+
 	public void setMarketRules(MarketRules marketRules) {
 		this.marketRules = marketRules;
 	}

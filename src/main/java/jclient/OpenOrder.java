@@ -399,6 +399,22 @@ public class OpenOrder extends Observable implements Order
 	}
 
 	/**
+	 * The order's hedge order: its first child whose attributes set a hedging type; null for an
+	 * order without a hedge.
+	 */
+	public OpenOrder getHedgeOrder() {
+		synchronized (children) {
+			for (OpenOrder child : children) {
+				norrivio.attribs.hedging.HedgingType type = child.getAttributes().find(norrivio.attribs.hedging.HedgingType.class);
+				if (type != null && type.getHedgingType() != norrivio.attribs.hedging.HedgingTypeEnum.NONE) {
+					return child;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * Tells the observers that the order changed.
 	 */
 	public void fireChanged() {
@@ -1108,6 +1124,13 @@ public class OpenOrder extends Observable implements Order
 	 */
 	public norrivio.Attributes getAttributes() {
 		return attributes;
+	}
+
+	/** Whether the order's attributes set a stock range (its lower or upper stock price). */
+	@Override
+	public boolean hasRange() {
+		return attributes.getDouble(norrivio.attribs.StockRangeLower.class) != Double.MAX_VALUE
+				|| attributes.getDouble(norrivio.attribs.StockRangeUpper.class) != Double.MAX_VALUE;
 	}
 
 	/** The order's algorithm attributes; the strategy attribute names its algorithm. */

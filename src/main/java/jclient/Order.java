@@ -79,6 +79,14 @@ public interface Order
 		// an order that keeps no time in force has nothing to set
 	}
 
+	/**
+	 * Whether the order has a stock range (a lower or upper stock price of a pegged-to-stock
+	 * order); an order that keeps no attributes (OpenOrder keeps them) has none.
+	 */
+	default boolean hasRange() {
+		return false;
+	}
+
 	default boolean isInactive() {
 		return getState() != null && getState().isInactive();
 	}

@@ -1,5 +1,7 @@
 package feature.blotter;
 
+import feature.blotter.confirm.BlotterQuestion;
+
 import talrenex.ExecRequest;
 
 import veldaren.question.QuestionPrompt;
@@ -12,14 +14,14 @@ import jutils.Log;
  */
 class QuestionKey {
     private final QuestionPrompt question;
-    private final BlotterManager$QuestionType questionType;
+    private final BlotterQuestion.TYPE questionType;
     private final ExecRequest entry;
 
     public QuestionPrompt getQuestion() {
         return this.question;
     }
 
-    public BlotterManager$QuestionType getQuestionType() {
+    public BlotterQuestion.TYPE getQuestionType() {
         return this.questionType;
     }
 
@@ -27,7 +29,7 @@ class QuestionKey {
         return this.entry;
     }
 
-    public QuestionKey(QuestionPrompt question, BlotterManager$QuestionType questionType, ExecRequest execEntry) {
+    public QuestionKey(QuestionPrompt question, BlotterQuestion.TYPE questionType, ExecRequest execEntry) {
         this.question = question;
         this.questionType = questionType;
         this.entry = execEntry;

@@ -306,7 +306,7 @@ public class MatchingOrderManager implements OrderListener, AccountSearchListene
     }
 
     int oldOpen = matchingOrder.getQuantity();
-    int fill = f.getSize().toInt();
+    int fill = f.getSize().intValue();
     int existing = 0;
     int rl = 0;
     int ab = f.isCorrection() ? 1 : 0;
@@ -321,7 +321,7 @@ public class MatchingOrderManager implements OrderListener, AccountSearchListene
         if (sr == null) {
           Log.v("cannot find existing for revision report " + f.getExecId());
         } else {
-          existing = sr.getSize().toInt();
+          existing = sr.getLastShares().intValue();
           if (existing > fill) {
             rl = existing - fill;
           } else {

@@ -24,7 +24,7 @@ public class PositionPage extends ColumnRendererBase<ComboLegPosition> {
     @Override public feature.description.Description getRowDescription() {
         // An empty instrument yields no description rather than its getDescription result.
         if (Instrument2.isEmpty(getInstrument())) return null;
-        return getInstrument().getDescription();
+        return getInstrument().describe(new feature.description.DescriptionFactory());
     }
 
     /**

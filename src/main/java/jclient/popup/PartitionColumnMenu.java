@@ -51,7 +51,7 @@ class PartitionColumnMenu extends ColumnMenuBase
 			if (getTable() instanceof CustomTable)
 			{
 				CustomTable ctable = (CustomTable)getTable();
-				return ctable.page().columns().byId(4202);
+				return ctable.page().layout().columns().byId(4202);
 			}
 		}
 		

@@ -4,6 +4,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import belvalio.ExtendedConfiguration;
 
+import elrelin.BatchDefinition;
+
+import jfix.SecurityType;
+
 /**
  * The news article that a news read window shows, kept in the window's configuration under
  * NewsreadWindow.CONTENT_KEY: its news id, and its text once that has arrived.
@@ -31,6 +35,15 @@ public class NewsreadContentHolder extends ExtendedConfiguration {
 
     static String newsId(NewsreadContentHolder holder) {
         return holder.m_newsId;
+    }
+
+    /**
+     * A contract related to the article that is listed with it: one that resolved to a contract
+     * id and is no category, as ResultHandler keeps only valid instruments that are no category.
+     */
+    static boolean isRelevant(BatchDefinition definition) {
+        return !BatchDefinition.isUnresolved(definition)
+                && definition.getSecurityType() != SecurityType.CATEGORY;
     }
 
     /** Set once the article's text has arrived; a request is made only while it is clear. */

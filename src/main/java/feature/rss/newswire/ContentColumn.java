@@ -31,7 +31,7 @@ public class ContentColumn extends AbstractNewswireColumn {
 	}
 
 	@Override
-	public String getDescription(ClearingContext<NewsItem> context) {
+	public String getTooltip(ClearingContext<NewsItem> context) {
 		return TagType.CONTENT_DESCRIPTION.text();
 	}
 
@@ -41,7 +41,7 @@ public class ContentColumn extends AbstractNewswireColumn {
 	}
 
 	@Override
-	public TableCellRenderer getRenderer(ClearingContext<NewsItem> context) {
+	public TableCellRenderer renderer(ClearingContext<NewsItem> context) {
 		return contentRenderer;
 	}
 }

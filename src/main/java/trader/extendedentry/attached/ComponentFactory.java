@@ -84,7 +84,10 @@ public class ComponentFactory {
     */
    public static JCheckBox createCheckBox(TagDescription tag, FontType fontType) {
       int[] guard = OrderContext.flowState();
-      JCheckBox checkBox = tag.createCheckBox(fontType);
+      JCheckBox checkBox = tag.createCheckBox();
+      if (fontType != null) {
+         checkBox.setFont(fontType.font());
+      }
       checkBox.setForeground(TEXT_COLOR);
       checkBox.setOpaque(false);
       checkBox.putClientProperty("DISABLE_FOCUS_GLOW", Boolean.TRUE);

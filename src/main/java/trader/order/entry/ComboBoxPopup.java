@@ -30,7 +30,7 @@ class ComboBoxPopup extends BasicComboPopup {
     @Override
     protected JList createList() {
         // The list shares the algo combo box's model, so its rows match the combo items by index.
-        return new JList<>(AlgoExchangePanel.getAlgoComboBox(exchangePanel).getModel());
+        return new JList<>(AlgoExchangePanel.algorithmBoxOf(exchangePanel).getModel());
     }
 
     @Override
@@ -47,7 +47,7 @@ class ComboBoxPopup extends BasicComboPopup {
     protected boolean handleItemClick(MouseEvent event) {
         int selectedIndex = list.getSelectedIndex();
         if (selectedIndex != -1) {
-            final Algorithm algo = AlgoExchangePanel.getAlgoComboBox(exchangePanel).getItemAt(selectedIndex);
+            final Algorithm algo = AlgoExchangePanel.algorithmBoxOf(exchangePanel).getItemAt(selectedIndex);
 
             Component c = ListCellFinder.componentAt(event, list);
             if (c instanceof ClickableComponent) {

@@ -24,16 +24,16 @@ class OrderDialogButtonListener implements OkCancelListener {
 		// either way.
 		applyChanges( );
 
-		if (OrderActionPanel.validateFor( dialog )) {
-			OrderConfirmation.prepare( OrderActionPanel.getDialogOf( dialog ).getOrder( ) );
+		if (OrderActionPanel.checkOrder( dialog )) {
+			OrderConfirmation.prepare( OrderActionPanel.dialogOf( dialog ).getOrder( ) );
 
 			// Preset conflicts are only marked here; transmission still follows.
 			if (!order.checkPresets( IPresetsConflictAwareAttribute.ConflictSeverity.ANY_BLOCKING )) {
-				OrderActionPanel.getOrderFor( dialog ).markPresetConflicts( );
+				OrderActionPanel.orderOf( dialog ).markPresetConflicts( );
 			}
 			
 			// Reached only when validation passes.
-			OrderActionPanel.submitFor( dialog, OrderDialog.Action.TRANSMIT );
+			OrderActionPanel.submitAction( dialog, OrderDialog.Action.TRANSMIT );
 		}
 	}
 
@@ -44,9 +44,9 @@ class OrderDialogButtonListener implements OkCancelListener {
 
 	private void applyChanges() {
 		// keep the dialog's size selection in line with the order
-    	if( order.getSizeValue( ) != OrderActionPanel.getDialogOf( dialog ).getSizeSpinnerOwner( ).getSelectedValue( ) )
-    		OrderActionPanel.getDialogOf( dialog ).getSizeSpinnerOwner( ).getSpinner( ).setValue( order.getSizeValue( ) );
-    	OrderActionPanel.getPreviewButtonOf( dialog ).setEnabled( true );
+    	if( order.getSizeValue( ) != OrderActionPanel.dialogOf( dialog ).getSizeSpinnerOwner( ).getSelectedValue( ) )
+    		OrderActionPanel.dialogOf( dialog ).getSizeSpinnerOwner( ).getSpinner( ).setValue( order.getSizeValue( ) );
+    	OrderActionPanel.previewButtonOf( dialog ).setEnabled( true );
 		order.fireChanged( );
 	}
 	
