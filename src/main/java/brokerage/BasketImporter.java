@@ -34,6 +34,7 @@ import jbasket.BasketParser;
 
 import jclient.ClientApp;
 import jclient.ContractReference;
+import jclient.ContractValidator;
 import jclient.Instrument2;
 import jclient.ParentComponent;
 import jclient.ParentWindow;
@@ -132,15 +133,15 @@ public class BasketImporter {
 				
 				// A valid conid without a manual beta skips the lookup. With a manual beta, the
 				// instrument is needed to decide whether the beta belongs to an underlying.
-				if (ContractChecks.isValidConid(conid) && !Log.isDefined(basketItem.manualBeta())) {
+				if (ContractValidator.isValidConid(conid) && !Log.isDefined(basketItem.manualBeta())) {
 					// Register as new position with conid and proceed to next position
 					registerPosition(conid, conid, fileName, positionsRemain, positionsByConid, betaByConid, basketItem, delta);
 				} else {
 					contr = new ContractReference(basketItem);
 					// If the contract resolves to a known instrument
-					Instrument2 inst = clientApp.instruments().find(contr);
+					Instrument2 inst = clientApp.getContractCache().get(contr.getConid());
 					if (inst != null) {
-						boolean needsUltUnderl = inst.contractDetails().needsUltimateUnderlying();
+						boolean needsUltUnderl = inst.hasUnderlying();
 						if (needsUltUnderl && Log.isDefined(basketItem.manualBeta())) {
 							// Resolve the ultimate underlying first
 							inst.requestUltimateUnderlying(new UnderlyingCallback(this, delta, inst.conid(), 

@@ -49,7 +49,7 @@ class ContractResolveCallback implements DependencyListener<ContractID, Instrume
 		// Follows the same rule as the importer: the underlying is requested only when the
 		// instrument needs one and a manual beta is given. Otherwise the instrument is its own
 		// underlying.
-		boolean needsUltUnderl = resData.contractDetails().needsUltimateUnderlying();
+		boolean needsUltUnderl = resData.hasUnderlying();
 		if (needsUltUnderl && Log.isDefined(basketItem.manualBeta())) {
 			// Resolve the ultimate underlying first
 			resData.requestUltimateUnderlying(new UnderlyingCallback(owner, delta, resData.conid(), 

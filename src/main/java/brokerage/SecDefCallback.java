@@ -12,6 +12,7 @@ import jbasket.BasketItem;
 
 import jclient.ClientApp;
 import jclient.ContractReference;
+import jclient.ContractValidator;
 import jclient.ErrorHandler;
 import jclient.Instrument2;
 
@@ -58,8 +59,8 @@ class SecDefCallback implements ErrorHandler {
 			// A known instrument is used directly. An unknown but valid conid goes through the
 			// dependency resolver, and an invalid conid is rejected.
 			if ((contract = 
-					ClientApp.instance().instruments().find(conid)) != null) {
-				boolean needsUltUnderl = contract.contractDetails().needsUltimateUnderlying();
+					ClientApp.instance().getContractCache().get(conid)) != null) {
+				boolean needsUltUnderl = contract.hasUnderlying();
 				if (needsUltUnderl && Log.isDefined(basketItem.manualBeta())) {
 					// Resolve the ultimate underlying first
 					contract.requestUltimateUnderlying(new UnderlyingCallback(owner, delta, conid, 
@@ -67,7 +68,7 @@ class SecDefCallback implements ErrorHandler {
 					return;
 				}
 				owner.registerPosition(conid, conid, fileName, pendingCount, positionsByConid, betaByConid, basketItem, delta);
-			} else if (ContractChecks.isValidConid(conid)) {
+			} else if (ContractValidator.isValidConid(conid)) {
 				DependencyResolver dependencies = ServiceLocator.instance().dependencies();
 				ContractResolveCallback inst = 
 						new ContractResolveCallback(owner, this.delta, this.basketItem, this.pendingCount, this.positionsByConid, this.betaByConid, this.fileName, this.contract);

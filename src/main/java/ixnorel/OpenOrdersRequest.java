@@ -23,7 +23,7 @@ public abstract class OpenOrdersRequest
   {
     ClientApp client = getClient();
     if (client.getOrderTracker().register(this)) {
-      processOrders(client.getOrderStore().getOrders());
+      processOrders(client.getOrdersManager().getOrders());
     }
   }
 }

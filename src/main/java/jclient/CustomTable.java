@@ -46,6 +46,7 @@ public class CustomTable extends DataTable implements OverlineSettingSource
 	private LayoutModel layoutModel;
 	private RowRegistry pageSorter;
 	private boolean popupAdapterMade;
+	private boolean headerColumnConfig = true;
 
 	@SuppressWarnings("unchecked")
 	public CustomTable(PositionModel model) {
@@ -163,7 +164,7 @@ public class CustomTable extends DataTable implements OverlineSettingSource
 			TableColumnPopupMenu adapter = createPopupAdapter(this);
 			if (adapter != null) {
 				addMouseListener(adapter);
-				if (getTableHeader() != null) {
+				if (getTableHeader() != null && headerColumnConfig) {
 					getTableHeader().addMouseListener(adapter);
 				}
 			}
@@ -233,8 +234,24 @@ public class CustomTable extends DataTable implements OverlineSettingSource
 	 */
 	@SuppressWarnings("unchecked")
 	public void sortRows(Comparator<?> comparator) {
+		if (!sortingPossible()) {
+			return;
+		}
 		getModel().sortRows(comparator);
 		getModel().fireTableDataChanged();
+	}
+
+	/** Whether the columns may sort the rows; a table with a fixed row order says no. */
+	public boolean sortingPossible() {
+		return true;
+	}
+
+	/**
+	 * Whether the table header offers the column configuration popup (shown once the table is);
+	 * a table with a fixed column layout turns it off.
+	 */
+	public void supportHeaderColumnConfig(boolean support) {
+		headerColumnConfig = support;
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package jclient;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -35,6 +37,11 @@ public class OrdersManager
 
 	public OpenOrder getOrder(long orderId) {
 		return orders.get(Long.valueOf(orderId));
+	}
+
+	/** The orders recorded so far, in no particular order. */
+	public List<Order> getOrders() {
+		return new ArrayList<Order>(orders.values());
 	}
 
 	public void remove(OpenOrder order) {

@@ -1,6 +1,6 @@
 package feature.blotter;
 
-import talrenex.history.ExecHistory;
+import talrenex.history.History;
 
 /**
  * Gives a blotter its content and execution history, and lets it be reset.
@@ -11,5 +11,5 @@ public interface BlotterContext {
 
     BlotterContent2 getContent();
 
-    ExecHistory getHistory();
+    History getHistory();
 }

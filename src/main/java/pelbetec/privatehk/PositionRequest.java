@@ -1,5 +1,6 @@
 package pelbetec.privatehk;
 
+import jclient.ClientApp;
 import jclient.Instrument2;
 import jfix.FixRequestMessage;
 
@@ -25,7 +26,7 @@ public class PositionRequest extends FixRequestMessage
     appendTag(buf, 6008, instrument.getSymbol());
 
     // The account id is read when the body is built, not when the request is created.
-    appendTag(buf, 1, HotkeyContext.getInstance().getAccount().getId());
+    appendTag(buf, 1, ClientApp.getInstance().getAccountNumber());
 
     Log.trace("Request position for " + instrument.getSymbol() + " " + instrument.getDescription());
   }

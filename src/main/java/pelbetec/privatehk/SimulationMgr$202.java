@@ -10,10 +10,13 @@ class SimulationMgr$202 extends PrivateHotkeyAction {
     @Override
     public void execute(ClientApp clientApp, Component component)
             throws HotkeyException {
-        SimulationMgr.handleCommand(getArgument());
+        SimulationMgr.executeCommand(owner, getOutput(), getArgument());
     }
+
+    final SimulationMgr owner;
 
     SimulationMgr$202(SimulationMgr owner, String name) {
         super(name);
+        this.owner = owner;
     }
 }

@@ -91,7 +91,7 @@ public abstract class DividendsBaseDateColumn extends AbstractDividendsColumn {
         }
         if (Log.isNotEmpty( text)) {
             try {
-		        final SimpleDateFormat[] inputDateFmts = new SimpleDateFormat[] { CalendarWrapper.DATE_FORMAT };
+		        final SimpleDateFormat[] inputDateFmts = new SimpleDateFormat[] { new SimpleDateFormat( CalendarWrapper.DATE_FORMAT) };
 		        CalendarWrapper c = CalendarWrapper.parse( text, inputDateFmts );
 		        Expiry expiry = new Expiry( c );
 		        // applyExpiry runs before setExpiry, so a TraderException leaves the stored date
@@ -100,7 +100,7 @@ public abstract class DividendsBaseDateColumn extends AbstractDividendsColumn {
                 setExpiry( getDividend(row), expiry);
             }
             catch (TraderException e) {
-                getModel( flags).fireUpdate(true);  // fire model event because the data was reject for some reason
+                getModel( flags).fireModelChanged();  // fire model event because the data was reject for some reason
                 e.showError();
                 return;
             }
@@ -116,7 +116,7 @@ public abstract class DividendsBaseDateColumn extends AbstractDividendsColumn {
                 setExpiry( getDividend(row), null);
             }
             catch (TraderException e) {
-                getModel( flags).fireUpdate(true);  // fire model event because the data was reject for some reason
+                getModel( flags).fireModelChanged();  // fire model event because the data was reject for some reason
                 e.showError();
                 return;
             }

@@ -19,7 +19,7 @@ class ClearSelectionListener implements ActionListener
     public void actionPerformed(ActionEvent ae)
     {
         boolean jv = JournalView.isActive();
-        Set contents = JournalView.getList(owner).getSelection();
+        Set contents = JournalView.getList(owner).getSelected();
         if (jv)
         {
             // An empty selection shows a message and returns before the clear below.

@@ -27,14 +27,14 @@ class NoteClickListener extends MouseAdapter
         if (jv && controlDown)
         {
             JournalTabs.getLogger().info("ctrl is down ");
-            if (JournalTabs.getOwner(panel).getSelection().add(panel))
+            if (JournalTabs.getList(panel).getSelected().add(panel))
             {
-                JournalTabs.getOwner(panel).onSelectionAdded();
+                JournalTabs.getList(panel).highlightSelected();
             }
             else
             {
                 panel.setBorder(null);
-                JournalTabs.getOwner(panel).getSelection().remove(panel);
+                JournalTabs.getList(panel).getSelected().remove(panel);
             }
         }
         else
@@ -42,15 +42,15 @@ class NoteClickListener extends MouseAdapter
             if (jv)
             {
                 // A plain click makes this panel the only selection.
-                JournalTabs.getOwner(panel).deselectAll();
-                JournalTabs.getOwner(panel).getSelection().clear();
-                JournalTabs.getOwner(panel).getSelection().add(panel);
+                JournalTabs.getList(panel).resetBorders();
+                JournalTabs.getList(panel).getSelected().clear();
+                JournalTabs.getList(panel).getSelected().add(panel);
             }
             panel.setBorder(BorderFactory.createMatteBorder(
                      1, 1, 1, 1, ThemeColors.getColor("MosaicUIColors.shortNote.selectedPanel")));
          
             // Keeps the note selector's index in step with the clicked panel.
-            JournalTabs.getOwner(panel).getNoteSelector().setSelectedIndex(JournalTabs.getIndex(panel));
+            JournalTabs.getList(panel).getEntryList().setSelectedIndex(JournalTabs.getIndex(panel));
         }
          
          if (me.getClickCount() == 1)
@@ -61,10 +61,10 @@ class NoteClickListener extends MouseAdapter
          {
              // A double click in condensed mode enlarges the window to 1040x800 and switches to
              // wide mode.
-             if (jv && JournalTabs.getOwner(panel).getView().getContent().getViewMode() == JournalContent.ViewMode.CONDENSED)
+             if (jv && JournalTabs.getList(panel).getTile().getContent().getViewMode() == JournalContent.ViewMode.CONDENSED)
              {
                  SwingUtilities.getWindowAncestor(panel).setSize(new Dimension(1040, 800));
-                 JournalTabs.getOwner(panel).getView().getContent().setViewMode(JournalContent.ViewMode.WIDE);
+                 JournalTabs.getList(panel).getTile().getContent().setViewMode(JournalContent.ViewMode.WIDE);
              }      
          }
          // Applied on every click, including a ctrl-click that deselects.

@@ -3,7 +3,7 @@ package feature.journal.ui;
 import feature.journal.JournalTabEvent;
 
 //a task used to update the content of a NotePresenter from a journal tab
-//event, skipped while the presenter's busy flag is set
+//event, skipped once the presenter is destroyed
 class NoteSelectTask implements Runnable
 {
     final JournalTabEvent event;
@@ -18,10 +18,9 @@ class NoteSelectTask implements Runnable
     public void run()
     {
         boolean jv = JournalView.isActive();
-        // The busy flag is checked when the task runs, not when it was scheduled. An event
-        // arriving while busy is dropped, not retried.
-        if (!jv || !NotePresenter.getBusyFlag(listener.owner).get())
-            NotePresenter.showNote(listener.owner, event);
+        // The destroyed flag is checked when the task runs, not when it was scheduled.
+        if (!jv || !NotePresenter.getDestroyed(listener.owner).get())
+            NotePresenter.handleEventFor(listener.owner, event);
       
     }
 }

@@ -26,6 +26,6 @@ class ProfitPriceAction extends PriceOffsetAction {
      @Override
      public void applyUnit(final AttachedOrderData2 data,
                               final PriceTypeQuantityUnit priceUnit) {
-          data.setProfitOffset(priceUnit);
+          data.setLimit(priceUnit);
      }
 }

@@ -25,6 +25,6 @@ class StopPriceAction extends PriceOffsetAction {
      @Override
      public void applyUnit(final AttachedOrderData2 data,
                               final PriceTypeQuantityUnit priceUnit) {
-          data.setStopOffset(priceUnit);
+          data.setStop(priceUnit);
      }
 }

@@ -5,6 +5,7 @@ import jclient.OpenOrder;
 import belvalio.AttachedOrderData2;
 import belvalio.OrderDefault;
 
+import trader.order.ExportablePosition;
 import trader.order.PriceUnit;
 import trader.order.Unit;
 
@@ -14,7 +15,7 @@ class TrailingAmountAction extends AttachedAction {
           final AttachedOrderData2 data = template == null ?
               order.getOrderDefault().getAttachedOrderData() :
               template.getAttachedOrderData();
-          final PriceUnit original = data.getTrailingAmount();
+          final ExportablePosition original = data.getTrailing();
           final double trailingAmount = order.getTrailingAmount();
           final Unit unit = order.getAttributes().getTrailingUnit();
           // The amount comes from the order and the unit from its attributes. The pair is stored
@@ -22,7 +23,7 @@ class TrailingAmountAction extends AttachedAction {
           final PriceUnit setting = new PriceUnit(trailingAmount, unit);
 
           if (!original.equals(setting)) {
-               data.setTrailingAmount(setting);
+               data.setTrailing(setting);
           }
      }
 }

@@ -17,9 +17,8 @@ import jcolumn.Layout;
 import jutils.Log;
 import jutils.thread.ScheduledRunner;
 
-import trader.extendedentry.attached.AttachedEntry;
+import trader.extendedentry.attached.AttachedOrderTracker;
 import trader.order.OrderKind;
-import trader.order.OrderStatus;
 
 /**
  * Holds the Layout and the OpenOrder being edited and notifies the
@@ -37,7 +36,7 @@ public class FlowLineOrderEditor {
   private boolean                observing;
   private String                 message;
   private boolean                onlyShowMessageInTooltip;
-  private AttachedEntry          attachedEntry;
+  private AttachedOrderTracker   attachedEntry;
   private final boolean          reattachOnOrder;
   private final boolean          syncObservingToOrder;
   /**
@@ -128,7 +127,7 @@ public class FlowLineOrderEditor {
       return false;
 
     // Reaches the order status, so the order must be non-null here.
-    return order.getStatus() != OrderStatus.TERMINAL;
+    return !order.getOrderState().isTerminal();
   }
 
   public void setOrder(OpenOrder anOrder, OrderKind anOrderKind) {
@@ -154,7 +153,7 @@ public class FlowLineOrderEditor {
     if (!onTheFly && attachedEntry != null) {
       attachedEntry.dispose();
     }
-    attachedEntry = new AttachedEntry(order);
+    attachedEntry = new AttachedOrderTracker(order);
   }
 
   public void setMessage(String message) {

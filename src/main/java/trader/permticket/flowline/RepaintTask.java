@@ -38,8 +38,7 @@ class RepaintTask
             // update with latest set of data.
             if (OrderTicketPanel.layoutOf(editor) != null)
             {
-                OrderTicketPanel.layoutOf(editor).revalidateLayout();
-                OrderTicketPanel.layoutOf(editor).repaintLayout();
+                OrderTicketPanel.layoutOf(editor).refresh();
             }
 
             // The away table model is refreshed only while away clearing is shown. Outside live
