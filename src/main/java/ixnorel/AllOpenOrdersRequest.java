@@ -81,7 +81,7 @@ public class AllOpenOrdersRequest
       }
       else if (ContractRules.RESTRICTED.matches(order.getContract()))
       {
-        if (order.getContract().getTradingStatus().isFrozen()) {
+        if (order.getContract().isFrozen()) {
           totalFrozen++;
         } else {
           totalOpenSession++;

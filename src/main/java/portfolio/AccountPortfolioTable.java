@@ -78,7 +78,7 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
      * t is reselected by a change at t+1499 ms but not at t+1500 ms.
      */
     private static final int recentWindowMillis = 1500;
-    private static final Comparator<String> keyComparator = new KeyComparator();
+    static final Comparator<String> keyComparator = new KeyComparator();
 
     /**
      * Repeated refresh and layout requests are coalesced, over 250 ms and 50 ms respectively, so
@@ -426,7 +426,7 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
      * Selection and visible rect are captured before the rebuild. The finally block releases the
      * snapshot and restores scrolling even when the rebuild throws.
      */
-    private final void refreshAndRestore(final SortedSet<String> modelIds) {
+    final void refreshAndRestore(final SortedSet<String> modelIds) {
         updateSelectedPair();
         RowSnapshot snapshot = new RowSnapshot(
                 getRowModel().snapshot(), getApp().getSessionManager().getCurrent());
@@ -770,7 +770,7 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
      * same account, the app is single-account, and no model accounts exist for the default spec.
      * Otherwise it is returned unchanged.
      */
-    private static AccountSpec resolveSpec(AccountSpec spec) {
+    static AccountSpec resolveSpec(AccountSpec spec) {
         AccountSpec defSpec = getApp().getConfig().getDefaultAccountSpec();
         boolean ok = false;
 

@@ -57,7 +57,7 @@ abstract class AccountRowBuilder {
         // The loop stops at index 0, so the first child is never skipped.
         while(rIndex > 0) {
             Position lastRow = (Position) children.get(rIndex);
-            if (!(lastRow instanceof PositionRowNode) || lastRow.getData() != null)
+            if (!(lastRow instanceof PositionRowNode) || lastRow.isDataRow())
                 break;
             --rIndex;
         }

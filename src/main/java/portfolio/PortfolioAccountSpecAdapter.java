@@ -15,6 +15,6 @@ class PortfolioAccountSpecAdapter extends AccountRowNode {
     @Override
     public AccountSpec getSpec() {
         // The spec is resolved on every read, not at construction.
-        return AccountPortfolioTable.resolveSpecFor(super.getSpec());
+        return AccountPortfolioTable.resolveSpec(super.getSpec());
     }
 }

@@ -40,6 +40,26 @@ public class PortfolioConfig extends TraderConfig implements PortfolioViewConfig
     public static final int VIEW_MODE_SIMPLE = 1;
     public static final int VIEW_MODE_FULL = 2;
 
+    /**
+     * The partition view the user prefers: none yet, positions by model or by strategy.
+     */
+    public enum PartitionViewType {
+        NONE(null),
+        POSITIONS_BY_MODEL(ViewType.My_positions_by_model),
+        POSITIONS_BY_STRATEGY(ViewType.My_positions_by_strategy);
+
+        private final ViewType view;
+
+        PartitionViewType(ViewType view) {
+            this.view = view;
+        }
+
+        /** Whether the selector's view is this partition view; NONE matches no view. */
+        public boolean matches(ViewType selected) {
+            return view != null && view == selected;
+        }
+    }
+
     // configuration fields
     private boolean m_showMktValuePanel = false;          // show Market Value Panel
     private boolean m_showTradesPanel = false;
@@ -79,7 +99,7 @@ public class PortfolioConfig extends TraderConfig implements PortfolioViewConfig
      * Nullable: stays null until set or loaded, so callers must handle the unset case.
      */
     private Boolean m_groupSortAscending;
-    private PortfolioConfig$PartitionViewType m_preferPartitionView = PortfolioConfig$PartitionViewType.NONE;
+    private PartitionViewType m_preferPartitionView = PartitionViewType.NONE;
     
     // getters
 
@@ -138,7 +158,7 @@ public class PortfolioConfig extends TraderConfig implements PortfolioViewConfig
     	return m_groupSortAscending;
     }
 
-    public PortfolioConfig$PartitionViewType getPreferPartitionView() {
+    public PartitionViewType getPreferPartitionView() {
         return m_preferPartitionView;
     }
     
@@ -222,7 +242,7 @@ public class PortfolioConfig extends TraderConfig implements PortfolioViewConfig
     
     public void setGroupSortAscending(Boolean v) { m_groupSortAscending = v; }
 
-    public void setPreferPartitionView(PortfolioConfig$PartitionViewType v) { m_preferPartitionView = v; }
+    public void setPreferPartitionView(PartitionViewType v) { m_preferPartitionView = v; }
 
     @Override
     protected ButtonsMgr createButtonsMgr() {

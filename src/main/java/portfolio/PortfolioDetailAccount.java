@@ -22,6 +22,6 @@ class PortfolioDetailAccount extends PositionRowNode {
     @Override
     public AccountSpec getSpec() {
         // The spec is resolved on every read, not at construction.
-        return AccountPortfolioTable.resolveSpecFor(super.getSpec());
+        return AccountPortfolioTable.resolveSpec(super.getSpec());
     }
 }

@@ -18,7 +18,7 @@ class RefreshTask implements Runnable {
         // comparator treats as equal.
         Log[] saved = LogRegistry.getLogs();
 
-        TreeSet toProcess = new TreeSet<>(AccountPortfolioTable.getKeyComparator());
+        TreeSet toProcess = new TreeSet<>(AccountPortfolioTable.keyComparator);
         toProcess.addAll(this.items);
         AccountPortfolioTable target = this.owner;
         if (saved == null) {
@@ -30,7 +30,7 @@ class RefreshTask implements Runnable {
             }
             target = this.owner;
         }
-        AccountPortfolioTable.refreshFrom(target, toProcess);
+        target.refreshAndRestore(toProcess);
 
         PageRequest target2 = this.listener;
         if (saved == null) {

@@ -1,5 +1,6 @@
 package talrenex;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -73,6 +74,11 @@ public class ContractCache {
 
     public Instrument2 get(final int conid) {
         return byConid.get(conid);
+    }
+
+    /** The contracts held, one for each conid. */
+    public List<Instrument2> list() {
+        return new ArrayList<Instrument2>(byConid.values());
     }
 
     /** The contract of the conid (of the given security type). */

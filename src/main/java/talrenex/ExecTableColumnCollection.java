@@ -154,6 +154,11 @@ public class ExecTableColumnCollection implements DontObfuscate {
 		m_scaled = scaled;
 	}
 
+	/** Lets the widths be fitted to the window again, as after a feature switch shows other columns. */
+	public void reset() {
+		m_scaled = false;
+	}
+
 	/** A layout fitted to its window keeps its widths when a font change asks to skip those. */
 	public boolean isLayoutFixed() {
 		return m_scaled;

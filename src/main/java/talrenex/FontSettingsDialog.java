@@ -48,9 +48,9 @@ class FontSettingsDialog extends StandardDialog {
       p.add(labelSpacer, new GridBagConstraints(1, 2, 1, 2, 1.0D, 0.0D, 17, 0, ComponentFactory.LABEL_INSETS, 0, 0));
       p.add(this.sizeBox, new GridBagConstraints(2, 2, 1, 2, 1.0D, 0.0D, 17, 2, ComponentFactory.FIELD_INSETS, 0, 0));
       this.setContent((JComponent)p);
-      this.setThirdButtonText(Language.get("Reset"));
+      this.setExtraButtonText(Language.get("Reset"));
       this.pack();
-      this.placeOnScreen();
+      Log.center(this);
       this.setTitle(Language.get("Font_Settings"));
    }
 
@@ -95,7 +95,7 @@ class FontSettingsDialog extends StandardDialog {
    public void on3dButn() {
       if (Log.confirm((Component)this, TagType.RESET_FONT.getText())) {
          WorkspaceCollection workspace = ClientApp.getInstance().getWorkspaceManager().getWorkspaces();
-         int customFontOffset = workspace.hasCurrentWorkspaceLoaded() ? workspace.getCurrentWorkspace().getFontSettings().getSizeOffset() : 0;
+         int customFontOffset = workspace.hasCurrentWorkspaceLoaded() ? workspace.getCurrentWorkspace().getFontSettings().getDefaultFontAdjustment() : 0;
          // Reset uses 13 points plus the loaded workspace's size offset, or plain 13 when no
          // workspace is loaded. It only updates the boxes, and the font is built in onOk.
          this.selectFont(new Font(FontManager.defaultFamily, 0, 13 + customFontOffset));

@@ -36,7 +36,7 @@ public class TextExecutionFilter extends ExecutionFilter {
         // Fallback only for allocated reports with sub-accounts and a term without a comma. The
         // tokens always come from the search text, even after "@".
         if (getFilterText() != null) {
-            if (report.isAllocated()) {
+            if (report.isAllocation()) {
                 if (report.hasSubAccounts()) {
                     if (text.indexOf(',') == -1) {
                         // a single filter term is tried against each comma-separated entry

@@ -27,7 +27,7 @@ public class TermStructurePlot extends ScrollableXYPlot implements ContextListen
 		// Initial values are read from the content. After this, they follow only the
 		// TOOLTIPS_CHANGED and domain-mode events.
 		domainMode = ((TermStructureContent) owner.getContent()).getDomainMode();
-		showTooltips = ((TermStructureContent) owner.getContent()).isShowTooltips();
+		showTooltips = ((TermStructureContent) owner.getContent()).isTooltip();
 		this.owner.addListener(this);
 	}
 
@@ -49,7 +49,7 @@ public class TermStructurePlot extends ScrollableXYPlot implements ContextListen
 	@Override
 	public void onEvent(Clock event) {
 		if (event == TermStructureContext.TOOLTIPS_CHANGED) {
-			showTooltips = ((TermStructureContent) owner.getContent()).isShowTooltips();
+			showTooltips = ((TermStructureContent) owner.getContent()).isTooltip();
 		} else if (event instanceof TermStructureDomainMode) {
 			domainMode = (TermStructureDomainMode) event;
 		}

@@ -46,7 +46,7 @@ class SimulationMgr$14 extends PrivateHotkeyAction {
         double direction = new Random().nextInt(100) - 50;
         // For example, last 10.000 with direction 20 becomes 10.020.
         double newPrice = inst.quote().lastPrice() + (direction * 0.001d);
-        inst.quote().priceData().last().set(newPrice);
+        inst.quote().setLast(newPrice);
         output().println(String.format("Update %s last price to %s", inst.fullName(), Double.valueOf(newPrice)));
     }
 }

@@ -15,7 +15,7 @@ class SimulationMgr$207 extends PrivateHotkeyAction {
         int leg = (int) (Math.random() * 100.0D);
 
         int count = 0;
-        for (Instrument2 instrument : app().contracts().list()) {
+        for (Instrument2 instrument : app().getContracts().list()) {
             if (params != null && instrument.securityType() != SecurityType.STOCK) {
                 continue;
             }

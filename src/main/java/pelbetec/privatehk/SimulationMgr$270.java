@@ -36,7 +36,7 @@ class SimulationMgr$270 extends PrivateHotkeyAction {
       // The manager is looked up by registry name and cast; any exception thrown here has its
       // message printed to the console.
       try {
-         ((CollectDataMgr)clientApp.getManagers().get("CollectDataMgr")).collect();
+         clientApp.lookup(CollectDataMgr.class).collect();
          return;
       } catch (Exception e) {
          this.getConsole().print(e.getMessage());

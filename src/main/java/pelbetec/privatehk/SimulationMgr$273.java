@@ -26,7 +26,7 @@ class SimulationMgr$273 extends PrivateHotkeyAction {
          apply: {
             if (!Log.isEmpty(elems)) {
                try {
-                  DailyPnLMgr dailyPnLMgr = (DailyPnLMgr)this.getClientApp().getManagers().get("DailyPnLMgr");
+                  DailyPnLMgr dailyPnLMgr = this.getClientApp().lookup(DailyPnLMgr.class);
                   String dailyPnLRequestId = dailyPnLMgr.getRequestId(this.getClientApp().getAccounts().getCurrentAccount());
                   if (!Log.isEmpty(dailyPnLRequestId)) {
                      StringBuffer sb = new StringBuffer("6529=" + dailyPnLRequestId);

@@ -55,7 +55,7 @@ class SimulationMgr$276 extends PrivateHotkeyAction {
          .print("position=" + position1 + ", moneyTradedSinceMidnight=" + moneyTradedSinceMidnight + ", accountSpec:" + accountSpec);
 
       try {
-         DailyPnLMgr dailyPnLMgr = (DailyPnLMgr)this.getClientApp().getManagers().get("DailyPnLMgr");
+         DailyPnLMgr dailyPnLMgr = this.getClientApp().lookup(DailyPnLMgr.class);
          String dailyPnLRequestId = dailyPnLMgr.getRequestId(accountSpec);
          if (!Log.isEmpty(dailyPnLRequestId)) {
             // zero position at midnight and offset the money traded since midnight

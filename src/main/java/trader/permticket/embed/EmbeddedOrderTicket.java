@@ -291,6 +291,10 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
         return ticket.contract;
     }
 
+    static void clearEntry(EmbeddedOrderTicket ticket) {
+        ticket.clearCurrentOrder();
+    }
+
     protected static ClientApp getTradingSession() {
         return ClientApp.instance();
     }

@@ -18,9 +18,9 @@ class EntryLoadTask implements Runnable
 	public void run()
 	{
 		// Nothing to do if the current order already uses this contract.
-		if( !OpenOrder.isEmpty( EmbeddedOrderTicket.getCurrentOrder( controller ) )
+		if( !OpenOrder.isEmpty( controller.getCurrentOrder() )
 				&& Instrument2.isSame( 
-						EmbeddedOrderTicket.getCurrentOrder( controller ).getInstrument(), 
+						controller.getCurrentOrder().getInstrument(), 
 						order ) )
 		{
 			return;

@@ -21,8 +21,8 @@ class OrderUpdateObserver implements Observer
 	{
 		// Only a notification for the very order shown (same reference) that is still valid is
 		// handled. This also makes the cast safe.
-		if( EmbeddedOrderTicket.getCurrentOrder( controller ) != null
-				&& EmbeddedOrderTicket.getCurrentOrder( controller ) == arg
+		if( controller.getCurrentOrder() != null
+				&& controller.getCurrentOrder() == arg
 				&& controller.isOrderValid( (OpenOrder)arg ) )
 		{
 			EmbeddedOrderTicket.handleOrderUpdate( 
