@@ -44,6 +44,10 @@ public class SidecarScannerContentRequestor extends BladeTabContentRequestor {
         completeRestore(factory, callback);
     }
 
+    static void loadContentOf(SidecarScannerContentRequestor requestor, ControlFlags factory, TimeSalesData callback) {
+        requestor.loadContent(factory, callback);
+    }
+
     private void loadContent(ControlFlags factory, TimeSalesData callback) {
         SidecarScannerTemplate template = getSidecarScanner().getTemplates().getTemplate(m_templateId, true);
         // An unknown template leaves m_content null, so the placeholder stays in use.

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
 
@@ -110,6 +111,8 @@ class NewsHandlerTest
       handler.onResponse( reply( "other", "x" ) );
       flushEvents();
 
-      assertEquals( Arrays.asList( "error Invalid response", "IBM=[n1, n2]" ), shown );
+      // the content is shown on the event thread, the malformed reply at once: either may come first
+      assertEquals( new HashSet<Object>( Arrays.asList( "error Invalid response", "IBM=[n1, n2]" ) ), new HashSet<Object>( shown ) );
+      assertEquals( 2, shown.size() );
    }
 }
