@@ -127,4 +127,12 @@ public final class DateMenuItem extends CommandBase implements Destroyable, Cont
 		onChange();
 	}
 
+	static TermStructureController<?> controllerOf(DateMenuItem item) {
+		return item.controller;
+	}
+
+	static void selectDateOf(DateMenuItem item, Calendar date) {
+		item.selectDate(date);
+	}
+
 }

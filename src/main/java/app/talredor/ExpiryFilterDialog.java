@@ -21,7 +21,7 @@ class ExpiryFilterDialog extends StandardDialog {
     }
 
     @Override
-    protected boolean hasHelpButton() {
+    protected boolean hasExtraButton() {
         return false;
     }
 

@@ -10,7 +10,7 @@ import javax.swing.tree.TreePath;
 
 import jclient.ClientApp;
 
-import jfix.FixResponse;
+import jfix.PresetOrderLoader;
 
 import ji18n.Language;
 
@@ -147,7 +147,7 @@ public class AddOrderAction extends ConfigurationTreeAction {
                 order.setState(OrderDefault.State.SYNCED, true);
                 return;
             }
-            Log.show(ClientApp.instance().configWindows().mainWindow(), Language.get("Already_defined_before"));
+            Log.show(ClientApp.mainWindow(), Language.get("Already_defined_before"));
         }
 
     }
@@ -160,8 +160,8 @@ public class AddOrderAction extends ConfigurationTreeAction {
 
         TreePath selection = this.getTree().getSelectionPath().getParentPath();
         if (s == 0) {
-            if (this.app().orders().presets().isAvailable() && newOrder.getState().stage() > OrderDefault.State.LOCAL_ONLY.stage()) {
-                this.app().orders().presets().apply(newOrder, reply -> this.applyOrder(oldlink, selection, parameters, reply));
+            if (this.app().getPresetService().isUsable() && newOrder.getState().stage() > OrderDefault.State.LOCAL_ONLY.stage()) {
+                this.app().getPresetService().createOrUpdatePreset(newOrder, reply -> this.applyOrder(oldlink, selection, parameters, reply));
                 return;
             }
             this.removeLink(oldlink);
@@ -170,7 +170,7 @@ public class AddOrderAction extends ConfigurationTreeAction {
         this.addOrder(oldlink.getParentLink(), selection, parameters);
     }
 
-    private void applyOrder(OrderDefaultLink linkNode, TreePath selection, ChangeParameters parameters, FixResponse reply) {
+    private void applyOrder(OrderDefaultLink linkNode, TreePath selection, ChangeParameters parameters, PresetOrderLoader reply) {
         Utils.runLater(new ApplyOrderTask(this, reply, linkNode, selection, parameters));
     }
 

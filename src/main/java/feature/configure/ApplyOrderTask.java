@@ -3,7 +3,7 @@ package feature.configure;
 import javax.swing.tree.TreePath;
 
 import feature.configure.panels.ChangeParameters;
-import jfix.FixResponse;
+import jfix.PresetOrderLoader;
 import belvalio.OrderDefaultLink;
 import twslaunch.jutils.Utils;
 
@@ -12,13 +12,13 @@ import twslaunch.jutils.Utils;
  * the same parent.
  */
 class ApplyOrderTask implements Runnable {
-    final FixResponse context;
+    final PresetOrderLoader context;
     final OrderDefaultLink link;
     final TreePath path;
     final ChangeParameters panel;
     final AddOrderAction owner;
 
-    ApplyOrderTask(AddOrderAction owner, FixResponse context, OrderDefaultLink link, TreePath path, ChangeParameters panel) {
+    ApplyOrderTask(AddOrderAction owner, PresetOrderLoader context, OrderDefaultLink link, TreePath path, ChangeParameters panel) {
         this.owner = owner;
         this.context = context;
         this.link = link;

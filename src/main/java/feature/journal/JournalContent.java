@@ -43,7 +43,7 @@ public class JournalContent extends LightTileContent
 	protected boolean isAvailable() {
 		// Read from settings on every call, not cached, so a changed journal setting shows on the
 		// next check.
-		return ClientApp.getInstance().getSettings().isJournalEnabled();
+		return ClientApp.getInstance().getFeatures().isJournalEnabled();
     }
 
 	@Override

@@ -141,7 +141,7 @@ public class OrderBook  {
     }
     if (snapshot == null) return;
     // Positions of excluded accounts are never stored.
-    if (snapshot.getAccountSpec() != null && snapshot.getAccountSpec().isExcluded()) return;
+    if (snapshot.getAccountSpec() != null && snapshot.getAccountSpec().isExcludedFromSelection()) return;
     ExportablePortfolioPosition old = sortedEntries.get(snapshot.getKey());
     if (old != null) {
       snapshot.setDdeId(old.getDdeId());

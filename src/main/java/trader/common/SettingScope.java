@@ -3,7 +3,7 @@ package trader.common;
 /**
  * The scope under which a window keeps its settings: windows of one scope share them.
  */
-public final class SettingScope {
+public final class SettingScope implements DataModel {
 
     public static final SettingScope DEFAULT = new SettingScope("default");
     public static final SettingScope CHECK_RISK = new SettingScope("checkRisk");

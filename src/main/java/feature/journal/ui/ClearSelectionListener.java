@@ -28,8 +28,8 @@ class ClearSelectionListener implements ActionListener
                 JournalView.showMessageFor(owner, TagType.EMPTY_SELECTION.getText());
                 return;
             }
-            JournalView.getList(owner).prepareSelection();
-            JournalView.getController(owner).process(contents);
+            JournalView.getList(owner).removeSelected();
+            JournalView.getModel(owner).onSelectionChanged(contents);
         }
         // This clears the same set that was passed to process, so process must be done with it
         // before returning.

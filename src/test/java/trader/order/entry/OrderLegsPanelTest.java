@@ -30,6 +30,7 @@ class OrderLegsPanelTest {
     @Test
     void aDisabledQuantityFieldIsNotTakenIntoTheSpinner() throws Exception {
         OrderLegsPanel.getQuantitySpinner(panel).setQuantity(2);
+        SwingUtilities.invokeAndWait(() -> { });
         field.setEnabled(false);
 
         field.setText("9");

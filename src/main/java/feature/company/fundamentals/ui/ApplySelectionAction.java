@@ -25,6 +25,6 @@ class ApplySelectionAction implements ConfirmListener {
     public void onOK() {
         // The selection is applied before the refresh so the panel redraws with the new selection.
         ClientApp.getInstance().getFeatureManager().apply(this.keys, true);
-        FundamentalsSectionListPanel.refresh(this.owner.table);
+        this.owner.table.refreshSections();
     }
 }

@@ -119,7 +119,7 @@ public class FundamentalsSectionListPanel extends
    * Builds a new model on every call. Selection is restored by the pending name before focus
    * returns to the pending button.
    */
-  private void refreshSections() {
+  void refreshSections() {
     tableModel = new FilteredTableModel(this,
         SectionFilter.ALL);
     sectionTable.setModel(tableModel);

@@ -1,0 +1,83 @@
+package feature.desktop.tiles;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.LayoutManager;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.JPanel;
+
+import trader.action.IOrders;
+import trader.common.hotkey.HotkeyHandler;
+import trader.tab.TabContent;
+import trader.tab.Tabable;
+
+/**
+ * What a tile shows: a panel that its subclass lays out, and the tile's tab content.
+ */
+public class TilePanel implements TabContent {
+
+    private final BaseTile parentTile;
+    final JPanel panel = new JPanel();
+
+    public TilePanel(BaseTile tile) {
+        this.parentTile = tile;
+    }
+
+    public BaseTile getParentTile() {
+        return parentTile;
+    }
+
+    public Tabable getTab() {
+        return getParentTile();
+    }
+
+    @Override
+    public Tabable getTabItem() {
+        return getTab();
+    }
+
+    @Override
+    public List<Component> getComponents() {
+        return Collections.<Component>singletonList(panel);
+    }
+
+    @Override
+    public HotkeyHandler getHotkeyHandler() {
+        return getParentTile().getHotkeyHandler();
+    }
+
+    /** A tile places no orders of its own. */
+    @Override
+    public IOrders getIOrders() {
+        return null;
+    }
+
+    @Override
+    public void onFontChanged(Font font) {
+        applyFont(font);
+    }
+
+    protected void applyFont(Font font) {
+        panel.setFont(font);
+    }
+
+    public void setLayout(LayoutManager layout) {
+        panel.setLayout(layout);
+    }
+
+    public void add(Component component, Object constraints) {
+        panel.add(component, constraints);
+    }
+
+    public void setBackground(Color color) {
+        panel.setBackground(color);
+    }
+
+    /** Takes the tile's components off the panel. */
+    public void destroy() {
+        panel.removeAll();
+    }
+}
