@@ -56,6 +56,12 @@ public class AppContext
         return getNia();
     }
 
+    /** The contracts known to the client. */
+    public talrenex.ContractCache getContractCache()
+    {
+        return jclient.ClientApp.getInstance().getContractCache();
+    }
+
     /** True when the context holds the service of the given class. */
     public boolean isAvailable( Class<?> service)
     {

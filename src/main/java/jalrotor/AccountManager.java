@@ -216,6 +216,47 @@ public class AccountManager
 		return false;
 	}
 
+	/** The codes of every account the server added, in the order it sent them. */
+	public String[] getAccounts() {
+		List<String> names = getNames();
+		return names.toArray(new String[names.size()]);
+	}
+
+	/** The sub-accounts that the account's details list; empty before they arrive. */
+	public List<String> getSubAccounts(String accountCode) {
+		AccountDetails details = find(accountCode);
+		return details == null ? Collections.<String>emptyList() : details.getSubAccounts();
+	}
+
+	/** Whether the code names an account that one of the accounts' details lists as linked. */
+	public boolean isLinked(String accountCode) {
+		for (String account : getNames()) {
+			AccountDetails details = find(account);
+			if (details != null && details.getLinkedAccounts().contains(accountCode)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The accounts as they stand now; accounts added later do not change it. */
+	public Snapshot getSnapshot() {
+		return new Snapshot(getNames());
+	}
+
+	/** The codes of the accounts at one moment, in the order the server sent them. */
+	public static final class Snapshot {
+		private final List<String> accountNames;
+
+		Snapshot(List<String> accountNames) {
+			this.accountNames = Collections.unmodifiableList(new ArrayList<String>(accountNames));
+		}
+
+		public List<String> getAccountNames() {
+			return accountNames;
+		}
+	}
+
 	/** Has the account listeners read the accounts anew. */
 	public void reset() {
 		fireAccountsChanged(true);

@@ -1,6 +1,6 @@
 package jalrotor;
 
-import jalrotor.summary.SummaryColumn;
+import toolkit.print.SummaryColumn;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

@@ -24,16 +24,16 @@ final class SelectedAccountFilter extends AccountFilter {
     @Override
     public boolean matchesAccount(AccountSpec account, boolean isPb) {
         ClientApp app = ClientApp.getInstance();
-        Position position = app.getPosition();
+        PartitionSelection position = app.getPartition();
         String group;
 
         // While a position is active it alone decides the result. Pb records are checked through
         // their parent spec.
-        if (Position.isActive(position)) {
+        if (PartitionSelection.isActive(position)) {
             if (isPb) {
-                return position.includes(account.getParentSpec());
+                return position.matches(account.getParentSpec());
             }
-            return position.includes(account);
+            return position.matches(account);
         } else {
             AccountSpec selection = app.getAccountManager().getSelectedAccount();
             boolean vis = false;

@@ -204,7 +204,9 @@ public class ClientApp
 		/** Empty cells of the trade pages whose type uses tag case show the default tag. */
 		DEFAULT_TAG_SHOWN,
 		/** The menu bar ends with the quote table menu. */
-		QUOTE_TABLE
+		QUOTE_TABLE,
+		/** Turning on an order of the depth book asks the user to confirm it first. */
+		ORDER_CONFIRMATION
 	}
 
 	/**
@@ -265,6 +267,7 @@ public class ClientApp
 	private final Modules modules = new Modules();
 	private final jalrotor.CurrencyRates currencyRates = new jalrotor.CurrencyRates();
 	private final jalrotor.AccountManager accountManager = new jalrotor.AccountManager();
+	private final jalrotor.PortfolioViewManager portfolioViewManager = new jalrotor.PortfolioViewManager();
 	private final trader.cm.ClientConfig clientConfig = new trader.cm.ClientConfig(this);
 	private final rallero.SymbolConfig symbolConfig = new rallero.SymbolConfig();
 	private final jsmart.SmartManager smartManager = new jsmart.SmartManager();
@@ -1099,6 +1102,36 @@ public class ClientApp
 		return accountManager;
 	}
 
+	/** The portfolio view that the account windows show: its view type and partition. */
+	public jalrotor.PortfolioViewManager getPortfolioViewManager() {
+		return portfolioViewManager;
+	}
+
+	/** The state of the session's accounts, as the trade storage reads it. */
+	public jalrotor.AccountManager getAccountState() {
+		return getAccountManager();
+	}
+
+	/** The accounts that the server added, as the account choosers list them. */
+	public jalrotor.AccountManager getAccountList() {
+		return getAccountManager();
+	}
+
+	/** The sub-accounts of the account, as its details list them. */
+	public java.util.List<String> getSubAccounts(String accountCode) {
+		return accountManager.getSubAccounts(accountCode);
+	}
+
+	/** The partition that the current portfolio view narrows to; ALL for none. */
+	public jalrotor.PartitionSelection getPartition() {
+		return portfolioViewManager.getCurrentView().getPartition();
+	}
+
+	/** The account codes that the spec's code stands for (see AccountManager.getAccountCodes). */
+	public java.util.List<String> getGroupNames(jalrotor.def.AccountSpec spec) {
+		return accountManager.getAccountCodes(spec == null ? null : spec.getAccountCode());
+	}
+
 	/** The codes of the accounts that the server added, in the order it sent them. */
 	public java.util.List<String> getAccountIds() {
 		return accountManager.getNames();
@@ -1337,6 +1370,10 @@ public class ClientApp
 		return session;
 	}
 
+	public AsyncSettings asyncSettings() {
+		return asyncSettings;
+	}
+
 	static AsyncSettings getAsyncSettings(ClientApp app) {
 		return app.asyncSettings;
 	}
@@ -1372,6 +1409,51 @@ public class ClientApp
 		return dateFormats;
 	}
 
+	/**
+	 * The application's events: each listener runs after each configuration change.
+	 */
+	public static class Events
+	{
+		private final java.util.List<Runnable> listeners = new java.util.concurrent.CopyOnWriteArrayList<Runnable>();
+
+		public Events dispatcher() {
+			return this;
+		}
+
+		public void addListener(Runnable listener) {
+			listeners.add(listener);
+		}
+
+		public void removeListener(Runnable listener) {
+			listeners.remove(listener);
+		}
+
+		void fire() {
+			for (Runnable listener : listeners) {
+				listener.run();
+			}
+		}
+	}
+
+	private final Events events = new Events();
+
+	public Events events() {
+		return events;
+	}
+
+	/** The application is its own service registry (register, lookup). */
+	public ClientApp services() {
+		return this;
+	}
+
+	public TradingPermissions permissions() {
+		return tradingPermissions;
+	}
+
+	public trader.cm.ClientConfig config() {
+		return getConfig();
+	}
+
 	public void applySettings() {
 		reload();
 		fireConfigurationChanged("Configuration");
@@ -1391,6 +1473,7 @@ public class ClientApp
 
 	/** Tells the listeners of the named configuration that it changed. */
 	public void fireConfigurationChanged(String name) {
+		events.fire();
 		java.util.List<trader.configuration.data.ConfigurationListener> listeners = configurationListeners.get(name);
 		if (listeners != null) {
 			for (trader.configuration.data.ConfigurationListener listener : listeners) {
@@ -1439,6 +1522,13 @@ public class ClientApp
 		boolean up = connection != null && connection.isConnected();
 		jutils.Log.info("Logon of " + userName + " on session " + order.getSessionId() + (forceLogon ? ", forced" : "") + (up ? "" : ", connection lost")); // $NON-NLS-1$
 		setFlag(Flag.READY, up);
+		// what the login itself says of the session: a read-only login (the one ReadOnlyChecker
+		// reads), a restricted one, a paper (simulated) login; the rest stays as the server set it
+		setFlag(Flag.READ_ONLY_MODE, jutils.Log.isReadOnlyLogin());
+		setFlag(Flag.RESTRICTED, jutils.Log.isRestricted());
+		setFlag(Flag.RESTRICTED_MODE, jutils.Log.isRestrictedMode());
+		twslaunch.jclient.login.LoginSession login = getLoginManager().getSession();
+		setFlag(Flag.PAPER, login != null && login.isSimulated());
 		connected = up;
 		if (up && (firstLogon || hotRestart)) {
 			modules.getLoginContext().apply();
@@ -1836,6 +1926,8 @@ public class ClientApp
 	public trader.tab.TabManager getTabManager() { return lookup(trader.tab.TabManager.class); }
 	public trader.tab.TabEvent currentTab() { return getTabManager().currentTab(); }
 	public feature.font.FontManager getFontManager() { return lookup(feature.font.FontManager.class); }
+	public feature.font.FontManager fontManager() { return getFontManager(); }
+	public feature.font.FontManager fonts() { return getFontManager(); }
 	// (coreA) the handler of the focused page's actions and the factories of windows and contents;
 	// the start registers both
 	public jclient.page.PageActionHandler getActionHandler() { return lookup(jclient.page.PageActionHandler.class); }
@@ -1905,6 +1997,15 @@ public class ClientApp
 		for (jutils.UpdateListener<jfix.ActionHandler> listener : coreListeners) {
 			listener.onUpdate(update);
 		}
+	}
+	// (G17) the market data hub that the feed dispatches to; its keep-alive manager labels the portfolio's rows
+	private jclient.MarketDataHub marketData;
+	/** The market data hub, created on first use. */
+	public synchronized jclient.MarketDataHub getMarketData() {
+		if (marketData == null) {
+			marketData = new jclient.MarketDataHub();
+		}
+		return marketData;
 	}
 	// (coreB-2) the kinds of windows that contents open in (option chains; talrenex's trade log may join it), one set for the session
 	public trader.tab.WindowSets getWindows() {
@@ -2136,5 +2237,13 @@ public class ClientApp
 	public ClientApp connection() { return this; }
 	private final trader.common.ContractRequests contractRequests = new trader.common.ContractRequests();
 	public trader.common.ContractRequests contractRequests() { return contractRequests; }
+	/** (G10) The market data records that the depth windows listen on, one set for the session. */
+	public static class RecordHub {
+		private final MarketRecord depthSource = new MarketRecord();
+		/** The depth book's record: the feed fires it with each depth update. */
+		public MarketRecord getDepthSource() { return depthSource; }
+	}
+	private final RecordHub recordHub = new RecordHub();
+	public RecordHub getRecordHub() { return recordHub; }
 
 }

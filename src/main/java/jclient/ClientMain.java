@@ -9,8 +9,17 @@ import java.util.concurrent.CompletableFuture;
 import java.util.function.IntConsumer;
 
 import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
 
+import feature.mainwin.MenubarType;
+import feature.selector.Disposables;
+import jclient.action.ActionMenu;
+import jclient.action.MenuContext;
+import jclient.action.MenuRegistry;
+import jclient.action.RefreshableItems;
+import jclient.action.ui2menu.TopLevelMenu;
 import jclient.login.SessionMgr$LogonType;
 import jconnection.AccountMessageListener;
 import jconnection.FixMessageReader;
@@ -50,6 +59,11 @@ public final class ClientMain implements Session.Listener
 	private static final int USER_TAG = 553;
 	private static final int PASSWORD_TAG = 554;
 	private static final int TEXT_TAG = 58;
+	/**
+	 * The menus that the menu registry builds for the menu bar, after the top-level menu; the
+	 * hotkey menus of pelbetec join once they compile.
+	 */
+	private static final java.util.List<Class<? extends ActionMenu>> MENUS = java.util.Collections.emptyList();
 
 	private final ClientApp app;
 	private final IntConsumer end;
@@ -178,6 +192,7 @@ public final class ClientMain implements Session.Listener
 		frame.addWindowListener(new WindowAdapter() {
 			@Override
 			public void windowClosing(WindowEvent e) {
+				app.lookup(MenuRegistry.class).onClose();
 				new SaveSettingsTask(app, app.getWorkspace().getWindowsSettings(), session.getId()).run();
 				frame.dispose();
 				app.shutdown();
@@ -187,9 +202,35 @@ public final class ClientMain implements Session.Listener
 		});
 		app.register(MainFrame.class, frame);
 		app.getTabManager().getRootBook().put("main", frame); // $NON-NLS-1$
+		installMenuBar(frame);
 		frame.setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
 		frame.setVisible(true);
 		app.getWelcome().openWorkspace(app.getSettings(), this::loadWorkspace, false);
+	}
+
+	/**
+	 * The main window's menu bar: the top-level menu, which the start builds (its constructor takes
+	 * the applet and the menu context) and which registers itself with the menu registry when
+	 * attached, then the registry's menus. The menus are told of the logon, and of the close.
+	 */
+	private void installMenuBar(MainFrame frame) {
+		MenuRegistry menus = new MenuRegistry(MENUS, frame, MenubarType.MAIN);
+		app.register(MenuRegistry.class, menus);
+		MenuContext context = new MenuContext(MenubarType.MAIN);
+		// the main bar takes no window items: the items it shows of the window are its tabs
+		context.put(RefreshableItems.class, frame::refreshTabs);
+		TopLevelMenu top = new TopLevelMenu(new ClientApplet(), context);
+		top.initialize();
+		Disposables disposables = new Disposables();
+		top.attach(disposables);
+		JMenuBar bar = new JMenuBar();
+		bar.add(top);
+		for (JMenu menu : menus.buildMenus(MenubarType.MAIN.name())) {
+			bar.add(menu);
+		}
+		menus.register(disposables);
+		frame.setJMenuBar(bar);
+		menus.onHandleNormalLogon();
 	}
 
 	/** The welcome's workspace stands: its windows are restored, and the welcome goes. */
@@ -251,12 +292,29 @@ public final class ClientMain implements Session.Listener
 		}
 	}
 	/**
+	 * Reads the settings that the last close saved (SaveSettingsTask) from the workspace file, as
+	 * the settings download reads a settings file; with none, the welcome sets up the first
+	 * workspace.
+	 */
+	private static void readSettings(belvalio.Settings settings) {
+		java.io.File saved = new java.io.File(belvalio.Settings.getWorkspaceFile());
+		if (saved.exists()) {
+			try (java.io.InputStream in = new java.io.FileInputStream(saved)) {
+				mivalia.XmlParser.parse(settings, in);
+			} catch (IOException e) {
+				Log.error("Cannot read the settings " + saved, e); // $NON-NLS-1$
+			}
+		}
+	}
+
+	/**
 	 * The parts that the application looks up by type once the cycle compiles: the user's settings,
 	 * the window settings, the tab book and the factories of its contents, the fonts, the order
 	 * presets, the clearing profiles, the welcome and the daily lineup.
 	 */
 	private void registerParts() {
 		belvalio.Settings settings = new belvalio.Settings();
+		readSettings(settings);
 		app.register(belvalio.Settings.class, settings);
 		settings.getWorkspaces().applyFontSettings(app);
 		belvalio.WindowsSettings windows = new belvalio.WindowsSettings();

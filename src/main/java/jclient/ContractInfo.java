@@ -25,6 +25,11 @@ public interface ContractInfo
 	/** Whether a volatility may be given for the contract's pricing. */
 	boolean acceptsVolatility();
 
+	/** Whether the contract is priced off another (related) contract: its underlying. */
+	default boolean hasRelatedContract() {
+		return getUnderlying() != null;
+	}
+
 	/**
 	 * The contract for a log line: its description, or id, type and strike.
 	 */

@@ -18,7 +18,7 @@ import jmarketrules.MarketRules;
  * NONE stands for "no instrument"; EMPTY, DEFAULT, INVALID and the other constants are names that
  * callers use for it, and isEmpty(), isNull() and the like all test for it (or null).
  */
-public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Contract, jfix.ContractHandler, jfix.OrderHandler, jfix.FixContract, jfix.Instrument
+public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Contract, jfix.ContractHandler, jfix.OrderHandler, jfix.FixContract, jfix.Instrument, nia.PricingRules.Priced
 {
 	public static final Instrument2 NONE = new Instrument2(0, "", SecurityType.NONE, "", "");
 	public static final Instrument2 EMPTY = NONE;
@@ -1417,6 +1417,10 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return rules == null ? MarketRules.DEFAULT : rules;
 	}
 
+	public MarketRules priceFormatter() {
+		return getPriceFormatter();
+	}
+
 	public void setMarketRules(MarketRules marketRules) {
 		this.marketRules = marketRules;
 	}
@@ -1663,12 +1667,46 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return getRecord();
 	}
 
+	/** The quotes of the instrument, read as each view shows their market. */
+	public jclient.record.Record marketQuotes() {
+		return getRecord();
+	}
+
 	public jclient.record.Record getQuoteSource() {
 		return getRecord();
 	}
 
 	public jclient.record.Record getQuoteBook() {
 		return getRecord();
+	}
+
+	public jclient.record.Record getRecords() {
+		return getRecord();
+	}
+
+	/** What the option model asks of the contract's security type. */
+	public jfix.SecTypeInfo getTypeInfo() {
+		return getSecType();
+	}
+
+	/** What volatility and option code reads of the contract. */
+	public ContractInfo getContractInfo() {
+		return this;
+	}
+
+	/** The conid of the contract this one is priced off (its underlying), 0 without one. */
+	public int getRelatedConid() {
+		return underlying == null ? 0 : underlying.getConid();
+	}
+
+	/** True for futures, whose options are priced off the future rather than the spot. */
+	public boolean isForwardPriced() {
+		return getSecType().isFuture();
+	}
+
+	/** True when no option model can value the contract. */
+	public boolean hasNoOptionModel() {
+		return !getSecType().supportsOptionModel();
 	}
 
 	public jclient.record.Record getQuoteCache() {

@@ -15,7 +15,7 @@ import trader.tab.Tabable;
  * of the main window, whose active tab serves its hotkeys and selection. ClientApp hands it out
  * through getMainFrame() and its other names.
  */
-public class MainFrame extends TabEvent implements HotkeyHandlerLocator, SelectionProviderLocator
+public class MainFrame extends TabEvent implements HotkeyHandlerLocator, SelectionProviderLocator, AppFrame
 {
 	private volatile boolean layoutShown;
 	/** Set after the frame's own construction, which reads the layout while this is still null. */
@@ -37,6 +37,13 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 	/** The hotkeys of the main window, which popup menus register their items' keys with. */
 	public HotkeyManager hotkeys() {
 		return getHotkeyManager();
+	}
+
+	// (G04 menus) whether the main window's panels are shown, as the top-level menu's panels item sets it
+	private final veldaren.ToggleState panels = new veldaren.ToggleState();
+
+	public veldaren.ToggleState panels() {
+		return panels;
 	}
 
 	/**

@@ -23,6 +23,12 @@ public class MarketDataHub
 	}
 
 	private volatile Processor processor;
+	private final jclient.record.KeepAliveManager keepAliveManager = new jclient.record.KeepAliveManager();
+
+	/** Tells which instruments' data is kept alive (G17, the portfolio's keep-alive label). */
+	public jclient.record.KeepAliveManager getKeepAliveManager() {
+		return keepAliveManager;
+	}
 
 	public Processor getProcessor() {
 		return processor;

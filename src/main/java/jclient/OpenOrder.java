@@ -116,6 +116,15 @@ public class OpenOrder extends Observable implements Order
 		}
 	}
 
+	/**
+	 * An order of that type on the instrument, without id, side, size or parent; transmitted
+	 * marks it as one that went out.
+	 */
+	public OpenOrder(Instrument2 instrument, OrderType orderType, boolean transmitted) {
+		this(0, instrument, BUY, 0, orderType, null);
+		this.transmitted = transmitted;
+	}
+
 	public static boolean isEmpty(OpenOrder order) {
 		return order == null || order == NONE;
 	}
@@ -1189,6 +1198,10 @@ public class OpenOrder extends Observable implements Order
 	}
 
 	public norrivio.Attributes getOriginalAttributes() {
+		return attributes;
+	}
+
+	public norrivio.Attributes getAttributeSet() {
 		return attributes;
 	}
 

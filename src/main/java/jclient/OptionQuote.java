@@ -38,7 +38,7 @@ import jclient.record.TimestampInfo;
  * <p>
  * A price that has not arrived is UNSET (Double.MAX_VALUE); isValid() tells a real price from it.
  */
-public class OptionQuote extends MarketRecord implements PriceRecord, Quotable, QuoteEvent, QuoteState
+public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, QuoteEvent, QuoteState
 {
 	public static final double UNSET = Double.MAX_VALUE;
 
@@ -368,6 +368,32 @@ public class OptionQuote extends MarketRecord implements PriceRecord, Quotable, 
 
 	public void setVolume(long volume) {
 		this.volume = volume;
+	}
+
+	/** The index arbitrage values of a future: its fair value and its premium over it. */
+	private volatile double fairValue = UNSET;
+	private volatile double premium = UNSET;
+
+	/**
+	 * The future's fair value as the index arbitrage data gives it; UNSET until it arrives.
+	 */
+	public double getFairValue() {
+		return fairValue;
+	}
+
+	public void setFairValue(double fairValue) {
+		this.fairValue = fairValue;
+	}
+
+	/**
+	 * The premium of the future over its fair value; UNSET until it arrives.
+	 */
+	public double getPremium() {
+		return premium;
+	}
+
+	public void setPremium(double premium) {
+		this.premium = premium;
 	}
 
 	/**
@@ -723,6 +749,82 @@ public class OptionQuote extends MarketRecord implements PriceRecord, Quotable, 
 	 */
 	public double markPrice() {
 		return isComplete() ? (bid + ask) / 2 : UNSET;
+	}
+
+	/**
+	 * A price that the quote takes from another source than its own trades (a derived or an
+	 * alternate quote), and the price read while that one is unset.
+	 */
+	public static class SourcedPrice {
+		private final double price;
+		private final double fallbackPrice;
+
+		public SourcedPrice(double price, double fallbackPrice) {
+			this.price = price;
+			this.fallbackPrice = fallbackPrice;
+		}
+
+		public double price() {
+			return price;
+		}
+
+		public double fallbackPrice() {
+			return fallbackPrice;
+		}
+	}
+
+	/** Whether the quote's price is derived from other instruments rather than traded. */
+	private volatile boolean derived;
+	private volatile double derivedPrice = UNSET;
+	private volatile double derivedFallbackPrice = UNSET;
+	private volatile SourcedPrice derivedQuote;
+	private volatile SourcedPrice alternateQuote;
+
+	public boolean isDerived() {
+		return derived;
+	}
+
+	/**
+	 * Marks the quote derived, with the derived price and the one read while it is unset.
+	 */
+	public void setDerived(boolean derived, double price, double fallbackPrice) {
+		this.derived = derived;
+		this.derivedPrice = price;
+		this.derivedFallbackPrice = fallbackPrice;
+	}
+
+	public double derivedPrice() {
+		return derivedPrice;
+	}
+
+	public double derivedFallbackPrice() {
+		return derivedFallbackPrice;
+	}
+
+	public boolean hasDerivedQuote() {
+		return derivedQuote != null;
+	}
+
+	/** The derived quote of the instrument, or null while it has none. */
+	public SourcedPrice derivedQuote() {
+		return derivedQuote;
+	}
+
+	public void setDerivedQuote(SourcedPrice derivedQuote) {
+		this.derivedQuote = derivedQuote;
+	}
+
+	public boolean hasAlternateQuote() {
+		return alternateQuote != null;
+	}
+
+	/** The quote of the instrument from its alternate source, or null while it has none. */
+	public SourcedPrice alternateQuote() {
+		return alternateQuote;
+	}
+
+	public void setAlternateQuote(SourcedPrice alternateQuote) {
+		this.alternateQuote = alternateQuote;
 	}
 
 	/**

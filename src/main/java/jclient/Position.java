@@ -67,6 +67,11 @@ public class Position
 		return instrument;
 	}
 
+	/** The contract's details (the instrument), for callers that format by its rules. */
+	public Instrument2 contractDetails() {
+		return instrument;
+	}
+
 	public RowContractChangeState getChangeState() {
 		return changeState;
 	}
@@ -385,6 +390,13 @@ public class Position
 	 */
 	public boolean isModifiable() {
 		return order != null && order.isModifiable();
+	}
+
+	/**
+	 * Whether the row's order is open: sent and not done; false for a row without order.
+	 */
+	public boolean isOpen() {
+		return order != null && order.getOrderState().isOpen();
 	}
 
 	/**

@@ -113,6 +113,13 @@ public class PositionModel extends BranchFlags
 	}
 
 	/**
+	 * The model's name, as the diagnostics list the books: the name of its layout.
+	 */
+	public String getName() {
+		return getLayoutName();
+	}
+
+	/**
 	 * The column whose tooltip the table shows, and since when.
 	 */
 	public TimestampAndTooltipColumn getTooltipColumn() {
@@ -170,6 +177,21 @@ public class PositionModel extends BranchFlags
 	 */
 	public Instrument2 getPlaceholder() {
 		return Instrument2.PLACEHOLDER;
+	}
+
+	/**
+	 * The instrument of the first selected row, or the placeholder when no row is selected.
+	 */
+	public Instrument2 instrument() {
+		Position[] selected = selectedPositions();
+		return selected == null || selected.length == 0 ? getPlaceholder() : selected[0].getInstrument();
+	}
+
+	// (G04 menus) whether the page's trading panel is shown, as the top-level menu's trading item sets it
+	private final veldaren.ToggleState tradingState = new veldaren.ToggleState();
+
+	public veldaren.ToggleState tradingState() {
+		return tradingState;
 	}
 
 	public void setRow(int row, Instrument2 instrument) {

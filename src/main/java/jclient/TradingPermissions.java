@@ -50,6 +50,16 @@ public class TradingPermissions
 		return allowsTradingAction() && !ClientApp.isPaperMode() && !ClientApp.isDemoMode();
 	}
 
+	/** Whether the menus offer the linked page: the user has source links. */
+	public boolean allowsLinkedPage() {
+		return app.isFeatureEnabled(feature.selector.FeatureFlags.SOURCE_LINKS);
+	}
+
+	/** Whether the window bar's menu offers its window's extra item: the user has the extra permission. */
+	public boolean allowsExtraItem() {
+		return app.isFeatureEnabled(feature.selector.FeatureFlags.EXTRA_PERMISSION);
+	}
+
 	/** Whether the session may only look: no order, preset or setting is changed. */
 	public boolean isReadOnly() {
 		return ClientApp.isReadOnlyMode();

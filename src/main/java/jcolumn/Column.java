@@ -50,6 +50,7 @@ public class Column implements Cloneable, jtable.basic.IColumn,
     private boolean customForeground;
     private Object displayFormat;
     private Object displaySettings;
+    private int options;
     private transient Columns owner;
 
     /** Width and alignment of the column; an alignment below 0 leaves the renderer's own. */
@@ -214,6 +215,15 @@ public class Column implements Cloneable, jtable.basic.IColumn,
 
     public ControlFlags getCategories() {
         return categories;
+    }
+
+    /** The option bits a column family gives its columns. */
+    public int getOptionBits() {
+        return options;
+    }
+
+    public void setOptions(int options) {
+        this.options = options;
     }
 
     /** The main category, under which the column chooser lists the column first; null for none. */

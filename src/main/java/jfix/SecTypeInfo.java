@@ -7,4 +7,7 @@ public interface SecTypeInfo
 {
 	/** True when an option pricing model can value contracts of the type. */
 	boolean supportsOptionModel();
+
+	/** True when prices of contracts of the type are scaled by the contract's multiplier. */
+	boolean usesMultiplier();
 }

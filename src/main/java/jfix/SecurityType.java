@@ -352,6 +352,9 @@ public final class SecurityType implements Comparable<SecurityType>, Serializabl
 	@Override
 	public boolean supportsOptionModel() { return isOption(); }
 
+	/** True for the derivatives, whose prices are per unit of the multiplier. */
+	public boolean usesMultiplier() { return isDerivative(); }
+
 	/** True for the instrument types other than cash, that the contract menu lists as securities. */
 	public boolean F() { return isInstrument()  &&  !isCash(); }
 

@@ -344,4 +344,23 @@ public abstract class AbstractOptionModel extends BaseMarketPrice {
         }
 
     }
+
+    //---- for the update handlers ----
+
+    static OptionCalculator getCalculatorOf(AbstractOptionModel model) {
+        return model.calculator;
+    }
+
+    /** The calculator request of an option model is answered with its option calculator. */
+    static void setCalculatorOf(AbstractOptionModel model, com.ib.nia.model.Calculator calculator) {
+        model.setCalculator((OptionCalculator) calculator);
+    }
+
+    static Subscription getSubscriptionOf(AbstractOptionModel model) {
+        return model.calculatorSubscription;
+    }
+
+    static void setSubscriptionOf(AbstractOptionModel model, Subscription subscription) {
+        model.calculatorSubscription = subscription;
+    }
 }

@@ -4,6 +4,7 @@ import com.ib.jolt.ref.contract.ContractID;
 import com.ib.nia.model.data.ImpliedVolatilityData;
 import com.ib.nia.model.data.ModelData;
 import com.ib.nia.model.data.ModelVolatility;
+import com.ib.nia.model.data.VolatilityData;
 
 import jccp.MarketDataType;
 
@@ -103,6 +104,12 @@ public class OptionModelCache extends BaseMarketPrice {
 		}
 	}
 
+
+	/** The cache's values are calculated paced. */
+	@Override
+	protected EquityOptionModel.CalculationMode getCalculationMode() {
+		return EquityOptionModel.CalculationMode.PACED;
+	}
 
 	@Override
 	public void subscribe() {
@@ -538,6 +545,11 @@ public class OptionModelCache extends BaseMarketPrice {
 
 	static void setContractId(OptionModelCache cache, ContractID contractId) {
 		cache.contractId = contractId;
+	}
+
+	/** The volatility updates of an option model cache carry its implied volatility data; null clears it. */
+	static void setImpliedVolData(OptionModelCache cache, VolatilityData data) {
+		cache.impliedVolData = (ImpliedVolatilityData) data;
 	}
 
 	static void setModelData(OptionModelCache cache, ModelData modelData) {

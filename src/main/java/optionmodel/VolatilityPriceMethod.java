@@ -7,5 +7,8 @@ public enum VolatilityPriceMethod {
    BID,
    ASK,
    LAST,
-   MID
+   MID,
+   IMPLIED,
+   THEO,
+   MODEL_VOL
 }

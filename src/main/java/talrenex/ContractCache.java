@@ -76,6 +76,16 @@ public class ContractCache {
         return byConid.get(conid);
     }
 
+    /** True when the contract's details have arrived. */
+    public boolean isReady(final com.ib.jolt.ref.contract.ContractID conid) {
+        return get(conid.getConid()) != null;
+    }
+
+    /** True when the contract is held and priced off a forward (see nia.PricingRules). */
+    public boolean isForwardPriced(final com.ib.jolt.ref.contract.ContractID conid) {
+        return nia.PricingRules.isForwardPriced(get(conid.getConid()));
+    }
+
     /** The contracts held, one for each conid. */
     public List<Instrument2> list() {
         return new ArrayList<Instrument2>(byConid.values());

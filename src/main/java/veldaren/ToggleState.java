@@ -30,6 +30,15 @@ public class ToggleState {
 		}
 	}
 
+	/** Whether the part that the option shows is shown: the option is on. */
+	public boolean isShown() {
+		return isSelected();
+	}
+
+	public void setShown(boolean shown) {
+		setSelected(shown);
+	}
+
 	public boolean isAvailable() {
 		return available;
 	}

@@ -26,6 +26,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import jclient.action.MenuRegistry;
+import jclient.action.ui2menu.TopLevelMenu;
 import jclient.login.SessionMgr$LogonType;
 import jconnection.AccountMessageListener;
 import jconnection.Session;
@@ -93,17 +95,47 @@ class ClientMainTest
 		assertSame(frame, app.getTabManager().find(window -> window == frame ? frame : null));
 		assertSame(app.getTabManager(), app.lookup(trader.tab.TabHost.class));
 		assertEquals(1, java.util.Arrays.stream(frame.getContentPane().getComponents()).filter(c -> c instanceof jclient.status.StatusPanel && c.isShowing()).count());
+		// the menu bar opens with the top-level menu, which the menu registry keeps; its panels
+		// item shows the panels, and opening the menu shows their state again
+		TopLevelMenu top = (TopLevelMenu) frame.getJMenuBar().getMenu(0);
+		assertTrue(top.isShowing());
+		assertSame(top, app.lookup(MenuRegistry.class).getMenu(TopLevelMenu.class));
+		SwingUtilities.invokeAndWait(() -> top.getPanelsItem().doClick(0));
+		assertTrue(frame.panels().isShown());
+		SwingUtilities.invokeAndWait(() -> {
+			frame.panels().setShown(false);
+			top.setSelected(true);
+			top.setSelected(false);
+		});
+		assertFalse(top.getPanelsItem().isSelected());
 		waitFor(() -> app.getSettings().isLoaded() && !frame.getGlassPane().isVisible() ? Boolean.TRUE : null);
 		assertEquals(1, app.getSettings().getWorkspaces().getWorkspaceCount());
 		assertEquals(-1, ended.get());
 		java.nio.file.Files.delete(installDir.resolve("jts.xml"));
+		app.getWorkspace().setName("saved by the close");
 
 		SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
 		assertEquals(0, ended.get());
 		assertFalse(frame.isDisplayable());
 		assertFalse(ClientApp.isRunning());
+		// the menus were told of the close: they let go of their items
+		assertEquals(0, top.getMenuComponentCount());
 		// closing saved the settings
 		assertTrue(java.nio.file.Files.exists(installDir.resolve("jts.xml")));
+
+		// the next start reads them back: the saved workspace opens, not a new one
+		AtomicInteger endedAgain = new AtomicInteger(-1);
+		ClientMain.start("demo", "demo123", endedAgain::set);
+		ClientApp again = ClientApp.getInstance();
+		MainFrame frameAgain = waitFor(() -> {
+			MainFrame f = ClientApp.getMainFrame();
+			return f != null && f != frame && f.isShowing() ? f : null;
+		});
+		waitFor(() -> again.getSettings().isLoaded() && !frameAgain.getGlassPane().isVisible() ? Boolean.TRUE : null);
+		assertEquals(1, again.getSettings().getWorkspaces().getWorkspaceCount());
+		assertEquals("saved by the close", again.getWorkspace().getName());
+		SwingUtilities.invokeAndWait(() -> frameAgain.dispatchEvent(new WindowEvent(frameAgain, WindowEvent.WINDOW_CLOSING)));
+		assertEquals(0, endedAgain.get());
 	}
 
 	@Test

@@ -120,6 +120,19 @@ public class ConfigEntry implements Comparable<ConfigEntry> {
         return details != null ? details.displayName() : getName();
     }
 
+    /** The account's short name when the server sent one, else the display name. */
+    public String getShortName() {
+        AccountDetails details = getDetails();
+        String shortName = details != null ? details.getShortName() : null;
+        return shortName != null && shortName.trim().length() > 0 ? shortName : getDisplayName();
+    }
+
+    /** The display name followed by the account id when the two differ. */
+    public String getFullName() {
+        String name = getDisplayName();
+        return name.equals(account) ? name : name + " (" + account + ")";
+    }
+
     @Override
     public int compareTo(ConfigEntry other) {
         return getDisplayName().compareToIgnoreCase(other.getDisplayName());

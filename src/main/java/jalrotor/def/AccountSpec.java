@@ -195,6 +195,16 @@ public class AccountSpec implements Comparable<AccountSpec>
 	/** The master account that a money master allocation goes to. */
 	public boolean isMoneyMaster()   { return this instanceof MoneyMasterPTAAccountSpec; }
 
+	/** An account that one of the session's accounts lists as linked to it. */
+	public boolean isLinked()
+	{
+		jclient.ClientApp app = jclient.ClientApp.getInstance();
+		return hasAccountCode() && app != null && app.getAccountManager().isLinked(account);
+	}
+
+	/** A clearing account: its code carries the clearing marker (see ClearingUtils.isGMarked). */
+	public boolean isClearing()      { return feature.clearing.ClearingUtils.isGMarked(account); }
+
 	/** A named group of accounts: a code that is no account code, All aside. */
 	public boolean isGroup()
 	{

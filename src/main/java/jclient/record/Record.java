@@ -96,6 +96,15 @@ public class Record {
   }
 
   /**
+   * The market of the quote read under the key (a keep-alive preference or a row's ticker) as the
+   * view shows it.
+   */
+  public MarketQuote get(TopView view, Object key) {
+    OptionQuote quote = key instanceof KeepAlivePreference ? getQuote((KeepAlivePreference) key) : get(key);
+    return quote == null ? null : quote.quote(view);
+  }
+
+  /**
    * Stores a quote the feed sent and hands the listeners an update with its prices.
    */
   public void publish(KeepAlivePreference preference, OptionQuote quote) {
@@ -199,6 +208,19 @@ public class Record {
    */
   public synchronized boolean isEnabled() {
     return !listeners.isEmpty();
+  }
+
+  /**
+   * Whether the record is kept alive: a listener that allows keep-alive holds it (G17, the
+   * portfolio's keep-alive label).
+   */
+  public synchronized boolean isKeptAlive() {
+    for (RecordListener listener : listeners.keySet()) {
+      if (listener.keepAliveAllowed()) {
+        return true;
+      }
+    }
+    return false;
   }
 
 }

@@ -18,4 +18,11 @@ public class RelativeDiscretionary extends BooleanAttribute
     {
         super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.DEFAULT, -1, "Relative Discretionary", TagType.NONE);
     }
+
+    /** Whether a relative order with these attributes has its own relative discretion switched on. */
+    public static boolean appliesTo(norrivio.Attributes attributes, jibtypes.OrderType type)
+    {
+        RelativeDiscretionary own = attributes == null ? null : attributes.get(RelativeDiscretionary.class);
+        return jibtypes.OrderType.isRelative(type) && own != null && own.booleanValue();
+    }
 }

@@ -33,6 +33,14 @@ public class ClientConfig {
         return accountCode != null && new AccountSpec(accountCode).isAllAccounts();
     }
 
+    /**
+     * Whether reading by account applies to the code: any code but a missing one and the one that
+     * stands for all accounts.
+     */
+    public static boolean allows(String accountCode) {
+        return accountCode != null && !isAllAccounts(accountCode);
+    }
+
     public String baseCurrency() {
         return baseCurrency;
     }

@@ -97,6 +97,11 @@ public class ClientConfig {
         return ClientApp.isRestrictedMode();
     }
 
+    /** Whether turning on an order of the depth book asks the user first. */
+    public boolean isConfirmationEnabled() {
+        return ClientApp.hasFlag(ClientApp.Flag.ORDER_CONFIRMATION);
+    }
+
     /** Whether a mini CFD order carries the allocation group tags. */
     public boolean sendsGroupTag() {
         return ClientApp.hasFlag(ClientApp.Flag.SENDS_GROUP_TAG);
@@ -109,6 +114,11 @@ public class ClientConfig {
 
     public String getAccountId() {
         return getAccount();
+    }
+
+    /** Whether the configuration is in force: the server has named the session's account. */
+    public boolean isEnabled() {
+        return getAccount() != null;
     }
 
     /** The account that stands when none is chosen. */
@@ -130,6 +140,16 @@ public class ClientConfig {
 
     private static AccountSpec specOf(String account) {
         return account == null ? AccountSpec.NONE : new AccountSpec(account);
+    }
+
+    /** The page that the server set as the linked page, or null. */
+    public String linkedPage() {
+        return app.asyncSettings().get("LinkedPage"); // $NON-NLS-1$
+    }
+
+    /** The page that the server set as the default page, or null. */
+    public String defaultPage() {
+        return app.asyncSettings().get("DefaultPage"); // $NON-NLS-1$
     }
 
     /** The directory the session works in (the installation's), ending with a separator. */

@@ -65,6 +65,8 @@ public class TabEvent extends ClientWindow implements PageHolder
 	private int rank;
 	private transient ContentTable desktop;
 	private transient WindowGroup windowGroup;
+	// (G04 menus) whether the tab's order bar is shown, as the top-level menu's orders item sets it
+	private final veldaren.ToggleState orderBar = new veldaren.ToggleState();
 
 	public TabEvent(ClientApp app, StatusInfo status) {
 		super("");
@@ -89,6 +91,10 @@ public class TabEvent extends ClientWindow implements PageHolder
 	}
 
 	/** The live list of the book's tabs, in strip order. */
+	public veldaren.ToggleState orderBar() {
+		return orderBar;
+	}
+
 	public TabList getTabs() {
 		return tabs;
 	}

@@ -310,6 +310,29 @@ public class TabManager extends WindowRegistry implements TabHost
 	}
 
 	/** Brings up the books that must be activated before a hotkey acts on them. */
+	/**
+	 * Shows the window registered under the name and brings it to the front.
+	 *
+	 * @param data what the window shows; a registered window holds it already
+	 * @return the window, or null when none is registered under the name
+	 */
+	public Object open(final String name, final Object data)
+	{
+		for (RegistryCursor cursor = entries(); cursor.hasNext();) {
+			java.util.Map.Entry<String, Object> entry = cursor.next();
+			if (entry.getKey().equals(name)) {
+				Object window = entry.getValue();
+				if (window instanceof java.awt.Window) {
+					((java.awt.Window) window).setVisible(true);
+					((java.awt.Window) window).toFront();
+				}
+				return window;
+			}
+		}
+		jutils.Log.info("No window registered as " + name); // $NON-NLS-1$
+		return null;
+	}
+
 	public Activator getActivator()
 	{
 		return new Activator();

@@ -8,10 +8,12 @@ import java.util.Observer;
 import jclient.Instrument2;
 import jclient.OpenOrder;
 
-import trader.order.OrderType;
+import jibtypes.OrderType;
 
 public interface ExerciseInstructionSource {
 	void addObserver(Observer observer);
+
+	void removeListener(Observer observer);
 
 	List<OpenOrder> findOrders(
 			AccountSpec spec,

@@ -44,13 +44,13 @@ public class OptionExerciseOrder extends OpenOrder implements Flags {
 
     private final OptionExerciseMode exerciseMode;
     private final AccountSpec accountSpec;
-    private ExerciseSource exerciseSource;
+    private ExerciseInstructionSource exerciseSource;
     private final CopyOnWriteArrayList<OpenOrder> subscribedOrders = new CopyOnWriteArrayList<>();
     /**
      * One shared observer instance is used for every add and remove, so removeListener matches
      * what addListener registered.
      */
-    private final Observer orderObserver = new Bar2(this);
+    private final Observer orderObserver = new OrderObserver(this);
     private LhEntry lhEntry;
     private final OrderFormatter exerciseState;
     private final AtomicBoolean closed = new AtomicBoolean();
@@ -89,10 +89,10 @@ public class OptionExerciseOrder extends OpenOrder implements Flags {
     }
 
     private OptionExerciseOrder() {
-        this(OptionExerciseMode.NONE, AccountSpec.EMPTY, Instrument2.EMPTY, OrderFormatter.NONE, new DefaultExerciseSource());
+        this(OptionExerciseMode.NONE, AccountSpec.EMPTY, Instrument2.EMPTY, OrderFormatter.NONE, new InstructionOrderTracker());
     }
 
-    public OptionExerciseOrder(OptionExerciseMode mode, AccountSpec spec, Instrument2 instrument, OrderFormatter state, ExerciseSource source) {
+    public OptionExerciseOrder(OptionExerciseMode mode, AccountSpec spec, Instrument2 instrument, OrderFormatter state, ExerciseInstructionSource source) {
         super(instrument, OrderKind.OPTION_EXERCISE, false, false);
         this.exerciseMode = mode;
         this.accountSpec = spec;
@@ -173,7 +173,7 @@ public class OptionExerciseOrder extends OpenOrder implements Flags {
      */
     private void onOrderChanged(OpenOrder order) {
         if (order.getAttributes().getOptionExercise() != FixOptionExercise.LAPSE) {
-            if (order == ExerciseSource.RESET) {
+            if (order == ExerciseInstructionSource.defaultOrder) {
                 this.unsubscribeOrders();
                 this.fireChanged();
             } else if (order.isInactive()) {

@@ -23,7 +23,7 @@ class OrderObserver implements Observer {
 		if (arg instanceof OpenOrder)
 
             OptionExerciseOrder
-                .handleOrder(owner, (OpenOrder)arg);
+                .notifyOrderChanged(owner, (OpenOrder)arg);
 		else
 			Log.error("Unexpected order observer arg:" + arg);
 	}

@@ -18,6 +18,12 @@ public class SelectableButton extends ActionButton {
 		super(action, showText, showIcon, fontType);
 	}
 
+	/** Marks the button as the selected one of its group, or not. */
+	public void setActive(boolean active) {
+		setSelected(active);
+		repaint();
+	}
+
 	@Override
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);

@@ -42,8 +42,8 @@ public class ChangeCommand extends BotCommand {
                 // Changes are built on a clone, so the current command stays untouched. On failure
                 // only the error message is added and no command is set.
                 BotCommand clone = current.cloneCommand();
-                CommandResult result = clone.buildResult(act,getNlpCommand());
-                for (String s : result.getMessages()) {
+                StringList result = clone.buildResult(act,getNlpCommand());
+                for (String s : result.getItems()) {
                     completion.addItems(
                             act.getMessageFactory().create(BotMessage.of(s,this)));
                 }

@@ -54,6 +54,11 @@ public class CalendarModePanel extends JPanel {
         createButtons();
     }
 
+    /** The data provider the mode buttons act on. */
+    CalendarDataProvider getDataProvider() {
+        return context;
+    }
+
     /**
      * Creates the three switcher buttons (Day, Week, Month) with localized labels
      * and adds them to the panel in a horizontal layout.

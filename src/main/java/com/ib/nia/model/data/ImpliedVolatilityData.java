@@ -1,10 +1,12 @@
 package com.ib.nia.model.data;
 
+import com.ib.jolt.ref.contract.ContractID;
+
 /**
  * The implied volatilities of one option, each from another price (implied from bid/ask,
  * theoretical, last, model), with the prices they stand for and their bid/ask ranges.
  */
-public class ImpliedVolatilityData {
+public class ImpliedVolatilityData extends VolatilityData {
 
     /** A bid/ask range of volatilities. */
     public static final class Range {
@@ -48,8 +50,9 @@ public class ImpliedVolatilityData {
     private final double theoreticalValue;
     private final double altImpliedVol;
 
-    public ImpliedVolatilityData(String name, double implied, double impliedPrice, Range impliedRange, double theo, double theoPrice, Range theoRange,
+    public ImpliedVolatilityData(ContractID contract, ModelVolatility volatilityModel, String name, double implied, double impliedPrice, Range impliedRange, double theo, double theoPrice, Range theoRange,
             double last, double lastPrice, double modelVol, double modelVolPrice, Range modelVolRange, double theoreticalValue, double altImpliedVol) {
+        super(contract, implied, volatilityModel);
         this.name = name;
         this.implied = implied;
         this.impliedPrice = impliedPrice;

@@ -1,0 +1,47 @@
+package feature.calendars.unified;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import veldaren.wintab.WintabEvent;
+import veldaren.wintab.WintabListener;
+
+/**
+ * Holds the state of a unified calendar and tells its listeners of each change with a
+ * {@link CalendarActionEvent}.
+ */
+public class CalendarDataProvider {
+
+    private final List<WintabListener> listeners = new CopyOnWriteArrayList<WintabListener>();
+
+    private CalendarState state = CalendarState.DEFAULT;
+
+    public void addListener(final WintabListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(final WintabListener listener) {
+        listeners.remove(listener);
+    }
+
+    public CalendarState getState() {
+        return state;
+    }
+
+    /**
+     * Shows the calendar by day, week or month; the listeners get the new state to show the dates
+     * of.
+     */
+    public void setDateMode(final CalendarDateMode mode) {
+        final CalendarState next = new CalendarState(state);
+        CalendarState.setDateMode(next, mode);
+        state = next;
+        fire(new CalendarActionEvent(CalendarActionEvent.Action.SHOW_DATE, next));
+    }
+
+    private void fire(final WintabEvent event) {
+        for (final WintabListener listener : listeners) {
+            listener.onEvent(event);
+        }
+    }
+}
