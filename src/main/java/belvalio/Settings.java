@@ -42,6 +42,11 @@ public class Settings implements ISetting {
 	/** The policy that decides which of the brokerage's addresses may be opened (G32). */
 	public feature.ssoserver.UrlPolicy urlPolicy() { return feature.ssoserver.UrlPolicy.INSTANCE; }
 
+	/** Whether the user may see the company calendar, by the features the user has. */
+	public jcolumn.company.CompanyCalendarAccess companyCalendar() {
+		return new jcolumn.company.CompanyCalendarAccess(ClientApp.getInstance().getSelector());
+	}
+
 	/** Base name of the settings files: ROOT.xml, ROOT.bak.xml and the numbered ROOT.N.xml copies. */
 	public static final String ROOT = "jts";
 
@@ -245,6 +250,11 @@ public class Settings implements ISetting {
 
 	/** The listeners told when a setting changed. */
 	public belvalio.event.ListenerSupport<belvalio.event.SettingListener> getSettingEvents() { return m_settingEvents; }
+
+	private final transient belvalio.event.SettingsListeners m_listeners = new belvalio.event.SettingsListeners();
+
+	/** The listeners of the settings by kind of setting. */
+	public belvalio.event.SettingsListeners listeners() { return m_listeners; }
 
 	/** Tells the configuration listeners, then the setting listeners, that the settings were applied. */
 	public void fireConfigChanged() {

@@ -137,7 +137,7 @@ public class AccountPanel2 extends JPanel
      * This holds the partition last applied to the session, and applyPartitionSelection compares
      * against it.
      */
-    private Position selectedPartition;
+    private PartitionSelection selectedPartition;
     private final DataListener awayDataListener;
 
 
@@ -162,7 +162,7 @@ public class AccountPanel2 extends JPanel
 
         // Partitions
         this.partitionSelectorAllowed = PartitionManager.instance().isSelectorAllowed();
-        this.selectedPartition = Position.DEFAULT;
+        this.selectedPartition = PartitionSelection.ALL;
 
 
         // Listeners
@@ -723,8 +723,8 @@ public class AccountPanel2 extends JPanel
      * account. Otherwise the requested account is used unchanged.
      */
     private AccountSpec resolveAccountSpec(final AccountSpec accountSpec) {
-        final Position selection = getSession2().partitionSelection();
-        if (Position.isDefined(selection)) {
+        final PartitionSelection selection = getSession2().partitionSelection();
+        if (PartitionSelection.isDefined(selection)) {
             final AccountSpec selectionSpec = selection.accountSpec();
             if (AccountSpec.isUndefined(selectionSpec)) {
                 return accountSpec;
@@ -1120,7 +1120,7 @@ public class AccountPanel2 extends JPanel
      * the account for an unchanged partition.
      */
     private void applyPartitionSelection() {
-        final Position partition = this.partitionSelector.selection();
+        final PartitionSelection partition = this.partitionSelector.getSelectedEntry();
         if (Log.equal(this.selectedPartition, partition)) {
             return;
         }

@@ -118,6 +118,11 @@ public abstract class ContentListPanel<T> extends JPanel {
 		panel.applyFont();
 	}
 
+	/** Whether the list holds item views to size. */
+	static boolean isInitialized(ContentListPanel panel) {
+		return panel.contentPanel.getComponentCount() > 0;
+	}
+
 	static int getColumns(ContentListPanel panel) {
 		return panel.columns;
 	}

@@ -77,6 +77,12 @@ public class PartitionSelection
 		return type;
 	}
 
+	/** The account of a one-account selection; AccountSpec.NONE for a model, a list or ALL. */
+	public AccountSpec accountSpec()
+	{
+		return type == PartitionSelectionEntry$PSEntryType.SINGLE_UACCOUNT && value != null ? new AccountSpec( value) : AccountSpec.NONE;
+	}
+
 	/** The accounts of the selection: the listed ones, or the one account or model selected. */
 	public List<String> getAccounts()
 	{

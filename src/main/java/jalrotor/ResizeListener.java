@@ -5,7 +5,7 @@ import java.awt.event.ComponentEvent;
 
 class ResizeListener extends ComponentAdapter
 {
-    ResizeListener(final AccountPanel panel_1)
+    ResizeListener(final ContentListPanel panel_1)
     {
         this.panel = panel_1;
     }
@@ -15,11 +15,11 @@ class ResizeListener extends ComponentAdapter
     {
         // Width is passed on only once the panel is initialized and showing; other resize events
         // are ignored.
-        if (AccountPanel.isInitialized(this.panel) && this.panel.isShowing())
+        if (ContentListPanel.isInitialized(this.panel) && this.panel.isShowing())
         {
-            AccountPanel.getContentPanel(this.panel).adjustWidth(this.panel.getWidth());
+            this.panel.getContentPanel().adjustWidth(this.panel.getWidth());
         }
     }
 
-    final AccountPanel panel;
+    final ContentListPanel panel;
 }

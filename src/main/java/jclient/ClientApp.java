@@ -97,6 +97,8 @@ public class ClientApp
 		MULTI_WINDOW,
 		ALLOCATIONS_ENABLED,
 		ALWAYS_SHOWS_FROZEN_MARKET_DATA,
+		AUTO_SHOW_MARKET_DATA,
+		BOND_NET_PRICE_DEFAULT,
 		AZ,
 		B0,
 		BV,
@@ -1127,6 +1129,10 @@ public class ClientApp
 		return portfolioViewManager.getCurrentView().getPartition();
 	}
 
+	public jalrotor.PartitionSelection partitionSelection() {
+		return getPartition();
+	}
+
 	/** The account codes that the spec's code stands for (see AccountManager.getAccountCodes). */
 	public java.util.List<String> getGroupNames(jalrotor.def.AccountSpec spec) {
 		return accountManager.getAccountCodes(spec == null ? null : spec.getAccountCode());
@@ -1444,6 +1450,13 @@ public class ClientApp
 	/** The application is its own service registry (register, lookup). */
 	public ClientApp services() {
 		return this;
+	}
+
+	private final jcolumn.company.CompanyCalendarViewer calendarViewer = new jcolumn.company.CompanyCalendarViewer();
+
+	/** Shows the company calendar of a contract (a click in a calendar column). */
+	public jcolumn.company.CompanyCalendarViewer calendarViewer() {
+		return calendarViewer;
 	}
 
 	public TradingPermissions permissions() {
@@ -1808,6 +1821,12 @@ public class ClientApp
 		FixMessage2 message = new FixMessage2(text);
 		// a contract definition answers the contract requests that asked for it
 		if ("d".equals(message.getField(35)) && contractRequests().onDefinition(message)) { // $NON-NLS-1$
+			return;
+		}
+		// an execution report puts the order's state into the orders manager, on the event thread
+		OrdersManager orders = getOrdersManager();
+		if ("8".equals(message.getField(35)) && orders != null) { // $NON-NLS-1$
+			jutils.Log.invokeLater(() -> orders.update(message));
 			return;
 		}
 		AccountMessageListener listener = messageListener();
@@ -2245,5 +2264,22 @@ public class ClientApp
 	}
 	private final RecordHub recordHub = new RecordHub();
 	public RecordHub getRecordHub() { return recordHub; }
+	/**
+	 * (G08) The values of the session's positions by account and contract: the portfolio registers
+	 * each position's values, the rows' P&L and price lookups find them.
+	 */
+	public static class PositionValuesStore {
+		private final Map<jalrotor.def.AccountSpec, Map<Integer, talrenex.PositionValues>> values = new ConcurrentHashMap<jalrotor.def.AccountSpec, Map<Integer, talrenex.PositionValues>>();
+		public void register(jalrotor.def.AccountSpec account, talrenex.PositionValues position) {
+			values.computeIfAbsent(account, key -> new ConcurrentHashMap<Integer, talrenex.PositionValues>()).put(Integer.valueOf(position.getContractId()), position);
+		}
+		/** The values of the account's position in the contract, or null while none is registered. */
+		public talrenex.PositionValues find(jalrotor.def.AccountSpec account, int conid) {
+			Map<Integer, talrenex.PositionValues> positions = account == null ? null : values.get(account);
+			return positions == null ? null : positions.get(Integer.valueOf(conid));
+		}
+	}
+	private final PositionValuesStore positionValuesStore = new PositionValuesStore();
+	public PositionValuesStore getPositionValuesStore() { return positionValuesStore; }
 
 }

@@ -310,7 +310,7 @@ public final class ClientMain implements Session.Listener
 	/**
 	 * The parts that the application looks up by type once the cycle compiles: the user's settings,
 	 * the window settings, the tab book and the factories of its contents, the fonts, the order
-	 * presets, the clearing profiles, the welcome and the daily lineup.
+	 * presets, the clearing profiles, the welcome, the daily lineup and the orders.
 	 */
 	private void registerParts() {
 		belvalio.Settings settings = new belvalio.Settings();
@@ -332,6 +332,8 @@ public final class ClientMain implements Session.Listener
 		app.register(jfix.OrderPresetManager.class, new jfix.OrderPresetManager());
 		app.register(feature.welcome.WelcomeLauncher.class, new feature.welcome.WelcomeLauncher(app));
 		app.register(feature.lineup.LineupUtil.class, new feature.lineup.LineupUtil(app));
+		// the user's orders, which the execution reports update (ClientApp.processMessage)
+		app.register(OrdersManager.class, new OrdersManager());
 	}
 
 }

@@ -31,6 +31,13 @@ public class ClientServices
 		return service;
 	}
 
+	/** The next dividends of the contracts that the dividend columns show. */
+	private final jcolumn.dividends.DividendRegistry dividendRegistry = new jcolumn.dividends.DividendRegistry();
+
+	public jcolumn.dividends.DividendRegistry getDividendRegistry() {
+		return dividendRegistry;
+	}
+
 	/** The exchanges that the data services know, which the historical data router routes to. */
 	public ExchangeRegistry getExchangeRegistry() {
 		return exchangeRegistry;

@@ -1920,6 +1920,20 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return getSecurityType();
 	}
 
+	/** The next dividend as the market data brings it; made on first use, for stocks only. */
+	private jcolumn.dividends.DividendData dividends;
+
+	/** The instrument's dividend data; null for a kind of instrument that pays none. */
+	public synchronized jcolumn.dividends.DividendData getDividends() {
+		if (getSecurityType() != SecurityType.STK) {
+			return null;
+		}
+		if (dividends == null) {
+			dividends = new jcolumn.dividends.DividendData();
+		}
+		return dividends;
+	}
+
 	/** The type the instrument is filed under by default: its underlying's, else its own (G17, SizeDisplayType's FX modes). */
 	public SecurityType getDefaultType() {
 		return underlying == null ? secType : underlying.secType;

@@ -6,7 +6,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import jalrotor.def.AccountSpec;
+import jfix.FixMessage2;
+import jfix.FixMessageFields;
 import jfix.FixOrderState;
+import jfix.OrderId;
+import jfix.SecurityType;
+import jibtypes.OrderType;
 
 /**
  * Keeps the user's orders by order id and puts the states that arrive for them into the orders,
@@ -51,6 +57,43 @@ public class OrdersManager
 				listener.onOrderChanged(order, false);
 			}
 		}
+	}
+
+	/**
+	 * Puts an execution report (35=8) into the order it reports on (tag 37). A new order is
+	 * recorded with its account (1), contract (6008, symbol 55, type 167, exchange 207, currency
+	 * 15), side (54) and type (40: 1 or MKT market, 2 or LMT limit); each report sets its size
+	 * (38), limit (44), filled size (14) and status (39). A status that has no order state leaves
+	 * the order's state as it was. A report on no order (id 0: a new order that was refused) is
+	 * not recorded.
+	 */
+	public void update(FixMessage2 report) {
+		FixMessageFields fields = report.getFields();
+		long orderId = new OrderId(report.getOrderId()).getValue();
+		String status = fields.get(39);
+		if (orderId == 0 || status == null || status.isEmpty()) {
+			return;
+		}
+		OpenOrder order = getOrder(orderId);
+		if (order == null) {
+			String side = fields.get(54);
+			String type = fields.get(40);
+			order = new OpenOrder(orderId, new Instrument2(report.getConid(), fields.get(55), SecurityType.fromCode(fields.get(167)),
+					fields.get(207), fields.get(15)), side == null || side.isEmpty() ? OpenOrder.BUY : side.charAt(0), 0,
+					"1".equals(type) ? OrderType.MARKET : "2".equals(type) ? OrderType.LIMIT : OrderType.fromCode(type), null);
+			order.setAccount(new AccountSpec(fields.get(1)));
+		}
+		if (fields.get(38) != null) {
+			order.setQuantity(fields.getInt(38));
+		}
+		if (fields.get(44) != null) {
+			order.setLimitPrice(fields.getDouble(44));
+		}
+		if (fields.get(14) != null) {
+			order.setFilled(fields.getDouble(14));
+		}
+		FixOrderState state = FixOrderState.fromCode(status.charAt(0));
+		update(order, state == FixOrderState.UNTRANSMITTED ? null : state);
 	}
 
 	public OpenOrder getOrder(long orderId) {

@@ -87,9 +87,60 @@ public class Attributes implements Iterable<Attribute>
         m_attributes.put(attribute.getClass(), attribute);
     }
 
+    /**
+     * Sets the attribute of the class: the attribute given, or else the attribute of the class
+     * (set now if it was not) set to the choice given.
+     */
+    public synchronized void put(Class<? extends Attribute> type, Object value)
+    {
+        if (value instanceof Attribute) {
+            m_attributes.put(type, (Attribute) value);
+            return;
+        }
+        Attribute attribute = find(type);
+        if (!(attribute instanceof ChoiceAttribute)) {
+            throw new IllegalArgumentException(type.getSimpleName() + " holds no choice");
+        }
+        ((ChoiceAttribute) attribute).setChoice(value);
+    }
+
+    /** The choice the order's attribute of the key's class holds; the default when it holds none. */
+    public synchronized Object getValue(Attribute key, Object defaultValue)
+    {
+        Attribute attribute = m_attributes.get(key.getType());
+        if (attribute == null || attribute.isValueEmpty()) {
+            return defaultValue;
+        }
+        if (!(attribute instanceof ChoiceAttribute)) {
+            throw new IllegalArgumentException(attribute.getClass().getSimpleName() + " holds no choice");
+        }
+        return ((ChoiceAttribute) attribute).getChoice();
+    }
+
+    /** The choice the order's attribute of the key's class holds; the default when it holds none (getValue). */
+    @SuppressWarnings("unchecked")
+    public <T> T get(Attribute key, T defaultValue)
+    {
+        return (T) getValue(key, defaultValue);
+    }
+
     public synchronized void remove(Class<? extends Attribute> type)
     {
         m_attributes.remove(type);
+    }
+
+    /** Takes the order's attribute of the key's class off (remove by class). */
+    public void removeValue(Attribute key)
+    {
+        remove(key.getType());
+    }
+
+    /** Takes the order's attributes of each of the attributes' classes off. */
+    public synchronized void removeAll(Attribute<?>[] attributes)
+    {
+        for (Attribute<?> attribute : attributes) {
+            m_attributes.remove(attribute.getType());
+        }
     }
 
     /** Takes the attribute of the attribute's class off (remove by class). */

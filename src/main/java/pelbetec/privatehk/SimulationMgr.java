@@ -542,6 +542,18 @@ public class SimulationMgr {
         return fix.toString();
     }
 
+    /**
+     * Handles a message typed as tag=value pairs (see buildFixCommand) as if the server had sent
+     * it. Nothing is done for an empty request.
+     */
+    static void handleRequest(String request) {
+        if (Log.isEmpty(request)) {
+            Log.warning("simulation: no message to handle");
+            return;
+        }
+        ClientApp.getInstance().processMessage(buildFixCommand(request));
+    }
+
     /** Keeps the entries whose text contains the filter, ignoring case. */
     static void filter(List<?> entries, String filter) {
         String wanted = filter.toLowerCase();

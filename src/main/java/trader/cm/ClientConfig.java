@@ -102,6 +102,16 @@ public class ClientConfig {
         return ClientApp.hasFlag(ClientApp.Flag.ORDER_CONFIRMATION);
     }
 
+    /** Whether frozen market data may be shown by itself, where the caller allows it. */
+    public boolean isAutoShowMarketDataEnabled() {
+        return ClientApp.hasFlag(ClientApp.Flag.AUTO_SHOW_MARKET_DATA);
+    }
+
+    /** Whether bonds show net prices unless the user chose otherwise. */
+    public boolean isShowBondNetPriceDefault() {
+        return ClientApp.hasFlag(ClientApp.Flag.BOND_NET_PRICE_DEFAULT);
+    }
+
     /** Whether a mini CFD order carries the allocation group tags. */
     public boolean sendsGroupTag() {
         return ClientApp.hasFlag(ClientApp.Flag.SENDS_GROUP_TAG);

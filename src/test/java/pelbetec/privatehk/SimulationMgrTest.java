@@ -5,11 +5,21 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import jclient.ClientApp;
+
+import jconnection.AccountMessageListener;
+
+import jfix.FixMessage2;
 
 /**
  * The simulation manager creates the simulation actions, and an action runs with the argument and
@@ -48,5 +58,59 @@ class SimulationMgrTest
 		mgr.initialize();
 
 		assertFalse(mgr.run("No such simulation", "x"));
+	}
+
+	/** Registers a listener for the user messages of type 17 that records their tag 6008. */
+	private static List<String> listenOnNewApp()
+	{
+		List<String> handled = new CopyOnWriteArrayList<String>();
+		ClientApp.create().register(AccountMessageListener.class, new AccountMessageListener() {
+			@Override
+			public boolean isAllowed(int messageType) {
+				return messageType == 17;
+			}
+
+			@Override
+			public void onMessage(int messageType, FixMessage2 message) {
+				handled.add(message.getField(6008));
+			}
+		});
+		return handled;
+	}
+
+	@Test
+	void aTypedRequestIsHandledAsAServerMessage()
+	{
+		List<String> handled = listenOnNewApp();
+		SimulationMgr mgr = new SimulationMgr();
+		mgr.initialize();
+
+		assertTrue(mgr.run("Simulation 203", "35=U;6040=17;6008=8314"));
+
+		assertEquals(List.of("8314"), handled);
+		ClientApp.getInstance().shutdown();
+	}
+
+	@Test
+	void aMessageLogIsFedFromTheStartToTheEndMessage(@TempDir File dir) throws Exception
+	{
+		List<String> handled = listenOnNewApp();
+		File log = new File(dir, "messages.log");
+		Files.write(log.toPath(), List.of(
+				"Message: 1 35=U|6040=17|6008=1",
+				"Message: 2 35=U|6040=17|6008=2",
+				"other text",
+				"Message: 20 35=U|6040=17|6008=20",
+				"Message: 3 35=U|6040=17|6008=3",
+				"Message: 4 35=U|6040=17|6008=4"));
+		SimulationMgr mgr = new SimulationMgr();
+		mgr.initialize();
+		PrivateHotkeyAction.setOutput(output::add);
+		new ObjectifiedFunctionCall((SimulationMgr$269) mgr.getAction("Simulation 269"), log.getPath(), "Message: 2",
+				"Message: 3", 0).run();
+
+		assertEquals(List.of("2", "20", "3"), handled);
+		assertEquals(List.of("3 messages of " + log.getPath() + " fed"), output);
+		ClientApp.getInstance().shutdown();
 	}
 }

@@ -33,6 +33,13 @@ class DayCellLayout extends BaseLayout {
     }
 
     /**
+     * The space above and below the children, and between them; held as the layout's size.
+     */
+    public void setPadding(int padding) {
+        setSize(padding);
+    }
+
+    /**
      * Computes the preferred size of the layout.
      *
      * <p>In this implementation, the preferred size is the same as the minimum size.</p>

@@ -20,7 +20,7 @@ public class EventHeaderPanel extends JPanel
   private final feature.calendars.unified.ui.AlignedLabel eventPanel;
   private final JLabel titleLabel = new JLabel();
   private final JLabel detailLabel = new JLabel();
-  private final DayCellLayout cellLayout = new DayCellLayout(null);
+  private final DayCellLayout cellLayout = new DayCellLayout();
 
   /**
    * The method sets color of event type label

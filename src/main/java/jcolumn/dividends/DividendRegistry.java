@@ -1,0 +1,48 @@
+package jcolumn.dividends;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import jclient.Instrument2;
+
+import torlerel.PortfolioView;
+
+/**
+ * The next dividends of the contracts that the dividend columns show, by contract: each record is
+ * read from the contract's dividend data when first asked for, and again on refresh.
+ */
+public class DividendRegistry {
+    private final Map<Object, PortfolioView> records = new ConcurrentHashMap<Object, PortfolioView>();
+
+    /** The contract's dividend, or null when it has none. */
+    public PortfolioView find(Object contract) {
+        PortfolioView record = records.get(contract);
+        if (record == null) {
+            refresh(contract);
+            record = records.get(contract);
+        }
+        return record;
+    }
+
+    /** Reads the contract's dividend again from its dividend data. */
+    public void refresh(Object contract) {
+        DividendData data = contract instanceof Instrument2 ? ((Instrument2) contract).getDividends() : null;
+        PortfolioView record = data == null ? null : data.toRecord();
+        if (record == null) {
+            records.remove(contract);
+        } else {
+            records.put(contract, record);
+        }
+    }
+
+    /**
+     * True when the record names the positions its dividend is paid on and the contract's symbol
+     * is not among them.
+     */
+    public boolean hasMismatch(Object contract, PortfolioView record) {
+        if (!(contract instanceof Instrument2) || record == null || record.getPositions() == null) {
+            return false;
+        }
+        return !record.contains(((Instrument2) contract).getSymbol());
+    }
+}
