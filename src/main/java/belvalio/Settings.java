@@ -71,6 +71,7 @@ public class Settings implements ISetting {
 	private GeneralSettings m_generalSettings = new GeneralSettings();
 	private TraderConfigs m_traderConfigs = new TraderConfigs();
 	private OrderWizardSettings m_orderWizardSettings = new OrderWizardSettings();
+	private OrderSettings m_orderSettings = new OrderSettings();
 	private UpgradeHistory m_upgradeHistory = new UpgradeHistory();
 	/** The UI settings, read by name where the workspace feature is switched. */
 	public UISettings m_ui = new UISettings();
@@ -288,6 +289,7 @@ public class Settings implements ISetting {
 	public GeneralSettings portfolioSettings() { return m_generalSettings; }
 	public TraderConfigs getTraderConfigs() { return m_traderConfigs; }
 	public OrderWizardSettings getOrderWizardSettings() { return m_orderWizardSettings; }
+	public OrderSettings getOrderSettings() { return m_orderSettings; }
 	public UpgradeHistory getUpgradeHistory() { return m_upgradeHistory; }
 	/** The UI settings; menuSettings, ui, getUiSettings and getUISettings all name them. */
 	public UISettings menuSettings() { return m_ui; }

@@ -228,6 +228,28 @@ public class AccountManager
 		return details == null ? Collections.<String>emptyList() : details.getSubAccounts();
 	}
 
+	/** Whether the details of any of the accounts list sub-accounts. */
+	public boolean hasSubAccounts() {
+		for (String account : getNames()) {
+			AccountDetails details = find(account);
+			if (details != null && !details.getSubAccounts().isEmpty()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Whether the details of any of the accounts list linked accounts. */
+	public boolean hasLinkedAccounts() {
+		for (String account : getNames()) {
+			AccountDetails details = find(account);
+			if (details != null && !details.getLinkedAccounts().isEmpty()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** Whether the code names an account that one of the accounts' details lists as linked. */
 	public boolean isLinked(String accountCode) {
 		for (String account : getNames()) {

@@ -1,6 +1,7 @@
 package jalrotor;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Insets;
 
@@ -12,9 +13,10 @@ import javax.swing.JPanel;
  */
 @SuppressWarnings("serial")
 class ItemsPanel extends JPanel {
-	private final ContentListPanel<?> owner;
+	/** The list panel the views are shown in. */
+	private final Container owner;
 
-	ItemsPanel(ContentListPanel<?> owner) {
+	ItemsPanel(Container owner) {
 		this.owner = owner;
 	}
 

@@ -270,6 +270,7 @@ public class ClientApp
 	private final jalrotor.CurrencyRates currencyRates = new jalrotor.CurrencyRates();
 	private final jalrotor.AccountManager accountManager = new jalrotor.AccountManager();
 	private final jalrotor.PortfolioViewManager portfolioViewManager = new jalrotor.PortfolioViewManager();
+	private final jalrotor.GroupService groupService = new jalrotor.GroupService(this);
 	private final trader.cm.ClientConfig clientConfig = new trader.cm.ClientConfig(this);
 	private final rallero.SymbolConfig symbolConfig = new rallero.SymbolConfig();
 	private final jsmart.SmartManager smartManager = new jsmart.SmartManager();
@@ -1104,6 +1105,10 @@ public class ClientApp
 		return accountManager;
 	}
 
+	public jalrotor.AccountManager accountManager() {
+		return accountManager;
+	}
+
 	/** The portfolio view that the account windows show: its view type and partition. */
 	public jalrotor.PortfolioViewManager getPortfolioViewManager() {
 		return portfolioViewManager;
@@ -1117,6 +1122,16 @@ public class ClientApp
 	/** The accounts that the server added, as the account choosers list them. */
 	public jalrotor.AccountManager getAccountList() {
 		return getAccountManager();
+	}
+
+	/** Whether any of the accounts' details list linked accounts. */
+	public boolean hasLinkedAccounts() {
+		return accountManager.hasLinkedAccounts();
+	}
+
+	/** The advisor's groups, as the account choosers list them. */
+	public jalrotor.GroupService getGroupService() {
+		return groupService;
 	}
 
 	/** The sub-accounts of the account, as its details list them. */
@@ -1211,6 +1226,10 @@ public class ClientApp
 
 	/** The services by name (ComboConfigManager looks itself up here). */
 	public ClientServices getRegistry() {
+		return services;
+	}
+
+	public ClientServices getServiceRegistry() {
 		return services;
 	}
 

@@ -21,11 +21,14 @@ import jclient.action.MenuRegistry;
 import jclient.action.RefreshableItems;
 import jclient.action.ui2menu.TopLevelMenu;
 import jclient.login.SessionMgr$LogonType;
+import jalrotor.AccountEventAdapter;
+import jalrotor.StatusEvent;
 import jconnection.AccountMessageListener;
 import jconnection.FixMessageReader;
 import jconnection.LogonDispatcher;
 import jconnection.Session;
 import jconnection.usermsg.MessageCodes;
+import jfix.AccountRecord;
 import jfix.FixMessage2;
 import jfix.FixMessageEvent;
 import jfix.FixTextMessage;
@@ -119,6 +122,7 @@ public final class ClientMain implements Session.Listener
 		logins.setSession(new LoginSession(user, false));
 		app.register(LoginManager.class, logins);
 		router.register(188, new jalrotor.AccountMessageHandler2()); // the accounts that the server adds
+		app.getAccountManager().addListener(new SessionAccount());
 		app.register(AccountMessageListener.class, new EventThrottle(router));
 		CommandReader commands = new CommandReader();
 		commands.setInput(server.getSocket().getInputStream());
@@ -245,6 +249,20 @@ public final class ClientMain implements Session.Listener
 			commands.interrupt();
 		}
 		server.close();
+	}
+
+	/**
+	 * The account that the server named for the session (ClientApp.getAccountRecord): the record of
+	 * the first account that it added, registered once that account is there.
+	 */
+	private final class SessionAccount extends AccountEventAdapter
+	{
+		@Override
+		public void onStatusUpdate(StatusEvent event) {
+			if (app.getAccountRecord() == null) {
+				app.register(AccountRecord.class, app.getSessionService().getAccount(app.getDefaultAccount().getAccountCode()));
+			}
+		}
 	}
 
 	/**

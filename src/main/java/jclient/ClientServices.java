@@ -15,7 +15,8 @@ public class ClientServices
 		"OptionExerciseMgr", new trader.exercise.ExerciseManager(),
 		"WebBrowserMgr", new jclient.action.WebBrowserMgr(),
 		"MapStorageMgr", new feature.partitions.storage.MapStorageManager(),
-		"ComboConfigMgr", new feature.combo.ComboConfigManager());
+		"ComboConfigMgr", new feature.combo.ComboConfigManager(),
+		"ClearingHouseMgr", new feature.optionexercise.clearing.ClearingHouseMgr());
 
 	/** The service of that name, null if there is none. */
 	public Object getService(String name) {

@@ -369,7 +369,7 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	 * hours cover two weeks; an expiry day beyond them closes at the time that its weekday closes
 	 * there. Null without an expiry date, or when no open day of that weekday is in the hours.
 	 */
-	public ExpiryDetails getDetails(feature.lh.LiquidHours hours) {
+	public ExpiryDetails getDetails(feature.lh.LhEntry hours) {
 		jutils.CalendarWrapper expiryDay = hours == null ? null : jutils.CalendarWrapper.parse(expiry);
 		if (expiryDay == null) {
 			return null;
@@ -399,6 +399,19 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 			return null;
 		}
 		return new ExpiryDetails(new jutils.CalendarWrapper(expiryDay.atStartOfDay().getTimeInMillis() + closeOfWeekday));
+	}
+
+	/**
+	 * When the contract expires, as its hours tell (getDetails), and whether that time still falls
+	 * on the expiry date itself rather than after midnight. Null where getDetails gives none.
+	 */
+	public ExpirationInfo getExpiration(feature.lh.LhEntry hours) {
+		ExpiryDetails details = getDetails(hours);
+		if (details == null) {
+			return null;
+		}
+		jutils.CalendarWrapper time = details.getExpiryTime();
+		return new ExpirationInfo(time, time.isSameDay(jutils.CalendarWrapper.parse(expiry)));
 	}
 
 	/**
@@ -1669,6 +1682,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 
 	/** The quotes of the instrument, read as each view shows their market. */
 	public jclient.record.Record marketQuotes() {
+		return getRecord();
+	}
+
+	/** The market data record of the instrument. */
+	public jclient.record.Record marketData() {
 		return getRecord();
 	}
 

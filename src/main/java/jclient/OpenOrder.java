@@ -98,6 +98,7 @@ public class OpenOrder extends Observable implements Order
 	private final norrivio.algo.AlgoAttributeMap algoAttributes = new norrivio.algo.AlgoAttributeMap();
 	private jfa.allocations.AllocationParams allocationParams;
 	private volatile jalrotor.def.AccountSpec accountSpec = jalrotor.def.AccountSpec.NONE;
+	private trader.order.OrderKind storage = trader.order.OrderKind.UNSET;
 
 	/**
 	 * A new order; with a parent, it becomes that order's last child.
@@ -123,6 +124,21 @@ public class OpenOrder extends Observable implements Order
 	public OpenOrder(Instrument2 instrument, OrderType orderType, boolean transmitted) {
 		this(0, instrument, BUY, 0, orderType, null);
 		this.transmitted = transmitted;
+	}
+
+	/**
+	 * An order of no type on the instrument, kept as the kind tells (an option exercise
+	 * instruction, one held locally); transmitted and modified mark it as sent and as changed.
+	 */
+	public OpenOrder(Instrument2 instrument, trader.order.OrderKind storage, boolean transmitted, boolean modified) {
+		this(instrument, OrderType.NONE, transmitted);
+		this.storage = storage;
+		this.modified = modified;
+	}
+
+	/** Where the order is kept: UNSET for an order of the order server. */
+	public trader.order.OrderKind getStorage() {
+		return storage;
 	}
 
 	public static boolean isEmpty(OpenOrder order) {
@@ -1152,6 +1168,10 @@ public class OpenOrder extends Observable implements Order
 		return accountSpec;
 	}
 
+	public jalrotor.def.AccountSpec getAccount() {
+		return getAccountSpec();
+	}
+
 	/** Sets the account the order is for (null for none), and tells the observers. */
 	public void setAccount(jalrotor.def.AccountSpec accountSpec) {
 		this.accountSpec = accountSpec == null ? jalrotor.def.AccountSpec.NONE : accountSpec;
@@ -1183,6 +1203,10 @@ public class OpenOrder extends Observable implements Order
 			allocationParams = new jfa.allocations.AllocationParams(this);
 		}
 		return allocationParams;
+	}
+
+	public jfa.allocations.AllocationParams allocationParams() {
+		return getAllocationParams();
 	}
 
 	public synchronized void setAllocationParams(jfa.allocations.AllocationParams params) {
@@ -1320,6 +1344,48 @@ public class OpenOrder extends Observable implements Order
 
 	public String getPriceText() {
 		return priceText();
+	}
+
+	/**
+	 * Whether the user has to act on the order: compliance wants its parameters edited.
+	 */
+	public boolean needsAction() {
+		return needsParameterEdit();
+	}
+
+	public boolean hasChildOrders() {
+		return getChildCount() > 0;
+	}
+
+	public boolean isActiveState() {
+		return isActive();
+	}
+
+	/**
+	 * The text of the order's status column: the name of its state. The flags ask for hints,
+	 * no brackets, the general condition and the expiry limit of the kinds of order that show them.
+	 */
+	public String getStatusText(boolean hints, boolean nobrackets, boolean generalCondition, boolean expLimit) {
+		return state.name();
+	}
+
+	/**
+	 * The hint shown beside the status: Edit while the order needs action of the user, else null.
+	 */
+	public String getHintText(boolean capitalized) {
+		return needsAction() ? formatTag(trader.common.tag.TagType.EDIT, capitalized) : null;
+	}
+
+	/**
+	 * The text of the tag, its first letter capitalized or in lower case.
+	 */
+	public String formatTag(trader.common.tag.Tag tag, boolean capitalized) {
+		String text = tag.getText();
+		if (text == null || text.isEmpty()) {
+			return text;
+		}
+		char first = capitalized ? Character.toUpperCase(text.charAt(0)) : Character.toLowerCase(text.charAt(0));
+		return first + text.substring(1);
 	}
 
 	@Override

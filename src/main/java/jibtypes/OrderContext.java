@@ -6,5 +6,10 @@ package jibtypes;
 public enum OrderContext
 {
 	ENTRY,
-	MODIFY
+	MODIFY;
+
+	/** The features of the application that the order is set in. */
+	public feature.selector.FeatureManager getFeatures() {
+		return jclient.ClientApp.getInstance().getFeatures();
+	}
 }

@@ -91,6 +91,17 @@ class ClientMainTest
 		// the accounts that the server added (message 188) reached the account manager, in its order
 		waitFor(() -> app.getAccountManager().getAccountCodes(null).size() == 2 ? Boolean.TRUE : null);
 		assertEquals(java.util.Arrays.asList("DU100001", "DU100002"), app.getAccountManager().getAccountCodes(null));
+		// the session's account is the first that the server added: its base currency
+		assertEquals("USD", waitFor(() -> ClientApp.getSession().baseCurrency()));
+		// orders sent to the server: their execution reports reach the orders manager, which keeps the
+		// filled one; the refused one (an unknown contract) was no order
+		app.sendRequest(new jfix.OrderRequest("DU100001", "10", "MKT", "NONESUCH", new jmarketrules.TickRules(0.01), -1, null));
+		app.sendRequest(new jfix.OrderRequest("DU100001", "10", "MKT", "ACME", new jmarketrules.TickRules(0.01), -1, null));
+		OpenOrder order = waitFor(() -> app.getOrdersManager().getOrders().stream().map(o -> (OpenOrder) o)
+				.filter(o -> o.getState() == jfix.FixOrderState.FILLED).findFirst().orElse(null));
+		assertEquals(10, order.getFilled());
+		assertEquals("DU100001", order.getAccountSpec().getAccountCode());
+		assertEquals(1, app.getOrdersManager().getOrders().size());
 		// the main window is the tab book that the menus act on; the welcome opened the first workspace and went
 		assertSame(frame, app.getTabManager().find(window -> window == frame ? frame : null));
 		assertSame(app.getTabManager(), app.lookup(trader.tab.TabHost.class));

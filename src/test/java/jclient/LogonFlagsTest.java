@@ -54,6 +54,10 @@ class LogonFlagsTest
 			}
 			assertNotNull(frame);
 			MainFrame shown = frame;
+			// the welcome's first workspace is in before the close
+			while (!(app.getSettings().isLoaded() && !shown.getGlassPane().isVisible()) && System.currentTimeMillis() < end) {
+				Thread.sleep(50);
+			}
 			SwingUtilities.invokeAndWait(() -> shown.dispatchEvent(new WindowEvent(shown, WindowEvent.WINDOW_CLOSING)));
 		} finally {
 			StandInServer.stop();

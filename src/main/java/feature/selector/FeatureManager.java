@@ -490,6 +490,16 @@ public class FeatureManager {
 		return m_liquidHours;
 	}
 
+	/** The liquid hours registry under the name that the exercise orders use. */
+	public feature.lh.LhRegistry getLhRegistry() {
+		return getLiquidHoursRegistry();
+	}
+
+	/** The application's service of that name (ClientServices), null if there is none. */
+	public Object getFeature(String name) {
+		return jclient.ClientApp.getInstance().getServices().getService(name);
+	}
+
 	/** The calendars feature: it opens calendars and makes street calendar contents from the defaults. */
 	public synchronized feature.calendars.CalendarFactory getCalendars() {
 		if (m_calendars == null) {

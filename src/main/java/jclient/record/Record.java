@@ -36,6 +36,17 @@ public class Record {
     return contract;
   }
 
+  /** The market maker's depth report of the contract: none violated until one comes. */
+  private volatile ViolationFlags violationFlags = new ViolationFlags(false, false);
+
+  public ViolationFlags violationFlags() {
+    return violationFlags;
+  }
+
+  public void setViolationFlags(ViolationFlags violationFlags) {
+    this.violationFlags = violationFlags;
+  }
+
   /** The state of the contract's crossing (CTT) scan, kept with its market data. */
   public CttRecord cttRecord() {
     return cttRecord;

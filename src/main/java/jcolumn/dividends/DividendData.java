@@ -1,11 +1,6 @@
 package jcolumn.dividends;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Collection;
-import java.util.Date;
-
-import torlerel.PortfolioView;
 
 /**
  * The next dividend of one contract as its market data brings it: the amount, the date as the data
@@ -31,22 +26,16 @@ public class DividendData {
         return rawDate != null && !rawDate.isEmpty();
     }
 
-    /** The dividend as the dividend columns read it; null while none has come. */
-    public synchronized PortfolioView toRecord() {
-        if (!isAvailable()) {
-            return null;
-        }
-        return new PortfolioView(amount, parseDate(rawDate), rawDate, positions);
+    public synchronized double getAmount() {
+        return amount;
     }
 
-    /** The date of a yyyyMMdd text, null when it is not one. */
-    static Date parseDate(String rawDate) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-        format.setLenient(false);
-        try {
-            return format.parse(rawDate);
-        } catch (ParseException e) {
-            return null;
-        }
+    /** The date, yyyyMMdd; null while none has come. */
+    public synchronized String getRawDate() {
+        return rawDate;
+    }
+
+    public synchronized Collection<String> getPositions() {
+        return positions;
     }
 }

@@ -1,5 +1,8 @@
 package jcolumn.dividends;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -27,11 +30,32 @@ public class DividendRegistry {
     /** Reads the contract's dividend again from its dividend data. */
     public void refresh(Object contract) {
         DividendData data = contract instanceof Instrument2 ? ((Instrument2) contract).getDividends() : null;
-        PortfolioView record = data == null ? null : data.toRecord();
+        PortfolioView record = data == null ? null : toRecord(data);
         if (record == null) {
             records.remove(contract);
         } else {
             records.put(contract, record);
+        }
+    }
+
+    /** The dividend as the dividend columns read it; null while none has come. */
+    static PortfolioView toRecord(DividendData data) {
+        synchronized (data) {
+            if (!data.isAvailable()) {
+                return null;
+            }
+            return new PortfolioView(data.getAmount(), parseDate(data.getRawDate()), data.getRawDate(), data.getPositions());
+        }
+    }
+
+    /** The date of a yyyyMMdd text, null when it is not one. */
+    static Date parseDate(String rawDate) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+        format.setLenient(false);
+        try {
+            return format.parse(rawDate);
+        } catch (ParseException e) {
+            return null;
         }
     }
 

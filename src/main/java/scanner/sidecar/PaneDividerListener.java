@@ -3,11 +3,11 @@ package scanner.sidecar;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
+import jclient.ClientApp;
+
 import jutils.Log;
 
 import scanner.sidecar.vehicle.SidecarScannerTemplate;
-
-import trader.tab.ContractOptions;
 
 /**
  * Saves divider moves on a page into its template, but only for persistent, completed templates
@@ -51,6 +51,6 @@ class PaneDividerListener implements PropertyChangeListener {
 		pane.getScannerContent().getContent(0).setDividerLocation(divLoc);
 
 		templ.setDividerLocation(divLoc);
-		ContractOptions.instance().sidecarScannerManager().getTemplateStore().save(templ, pane);
+		ClientApp.instance().sidecarScannerManager().getTemplateStore().save(templ, pane);
 	}
 }

@@ -2,6 +2,7 @@ package trader.tab;
 
 import java.awt.Font;
 
+import jclient.ClientApp;
 import jclient.FontListener;
 
 /**
@@ -9,9 +10,9 @@ import jclient.FontListener;
  */
 class FontChangeListener implements FontListener
 {
-    final ContractOptions target;
+    final ClientApp target;
 
-    FontChangeListener(ContractOptions target)
+    FontChangeListener(ClientApp target)
     {
         this.target = target;
     }

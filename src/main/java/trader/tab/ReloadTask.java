@@ -2,14 +2,16 @@ package trader.tab;
 
 import feature.messages.MessageKeys;
 
+import jclient.ClientApp;
+
 /**
  * A Runnable that reloads the default message keys each time it runs.
  */
 class ReloadTask implements Runnable
 {
-    final ContractOptions target;
+    final ClientApp target;
 
-    ReloadTask(ContractOptions target)
+    ReloadTask(ClientApp target)
     {
         this.target = target;
     }

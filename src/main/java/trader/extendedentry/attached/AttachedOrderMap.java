@@ -15,7 +15,7 @@ import jibtypes.AttachedOrderStrategy;
  * Attached order sections keyed by kind. The constructor seeds empty lists for the strategy, new
  * and hedge kinds.
  */
-class AttachedOrderMap extends HashMap<SymbolSnapshot, List<NewsSection>> {
+class AttachedOrderMap extends HashMap<PanelKey, List<NewsSection>> {
    final OrderContext owner;
 
    private AttachedOrderMap(OrderContext owner) {

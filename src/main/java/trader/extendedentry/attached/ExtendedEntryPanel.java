@@ -28,7 +28,7 @@ import twslaunch.trader.common.AccountSearchListener;
 public class ExtendedEntryPanel extends JPanel
   implements AccountSearchListener
 {
-  private final TextLines session;
+  private final OrderContext session;
   private final SearchResult listener = new AppSession(this);
 
   private final WintabColorSchemaStyle colorStyle;
@@ -46,7 +46,7 @@ public class ExtendedEntryPanel extends JPanel
     return ComponentFactory.deriveFont(FontType.ORDER_ENTRY.font(), -2);
   }
 
-  public ExtendedEntryPanel(TextLines paramSession, WintabColorSchemaStyle paramWintabColorSchemaStyle, FontType paramFontType)
+  public ExtendedEntryPanel(OrderContext paramSession, WintabColorSchemaStyle paramWintabColorSchemaStyle, FontType paramFontType)
   {
     this.session = paramSession;
     // Uses the font type's own font; defaultFont applies the -2 delta instead.
@@ -74,7 +74,7 @@ public class ExtendedEntryPanel extends JPanel
       if ((getComponent(k) instanceof AttachedOrderEntryPanel))
         remove(k);
     Iterator localIterator = this.session.getEntries().iterator();
-    while (localIterator.hasNext()) { SymbolSnapshot localSymbolSnapshot = (SymbolSnapshot)localIterator.next();
+    while (localIterator.hasNext()) { PanelKey localSymbolSnapshot = (PanelKey)localIterator.next();
       add(new AttachedOrderEntryPanel(this.session, localSymbolSnapshot, this.font, this.colorStyle, this.fontType));
     }
   }

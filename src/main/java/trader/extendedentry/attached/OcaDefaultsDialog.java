@@ -56,7 +56,7 @@ public class OcaDefaultsDialog extends SidecarDialog
 
   private final JCheckBox useDefaultBox = EntryWidgets.createCheckBox(TagType.OCA_BLOCK, FontType.ORDER_ENTRY);
 
-  private final TextLines session;
+  private final OrderContext session;
 
   /**
    * Type loaded from the stored default link; it is kept when the selected security type has no
@@ -107,7 +107,7 @@ public class OcaDefaultsDialog extends SidecarDialog
     return (ResizableGeometry)super.getGeometry();
   }
 
-  public OcaDefaultsDialog(TextLines session, AttachedOrderStore listener, Window paramWindow) {
+  public OcaDefaultsDialog(OrderContext session, AttachedOrderStore listener, Window paramWindow) {
     super(sidecarContext(), createPanelModel());
     this.session = session;
     this.dialogOwner = paramWindow;

@@ -29,7 +29,7 @@ import trader.common.tag.TagType;
  */
 public class OrderEntryWindow extends SidecarDialog
 {
-  private final TextLines session;
+  private final OrderContext session;
   private final AttachedOrderStore listener;
   private final Window owner;
   /**
@@ -90,7 +90,7 @@ public class OrderEntryWindow extends SidecarDialog
     return false;
   }
 
-  public OrderEntryWindow(TextLines session, AttachedOrderStore listener, Window paramWindow) {
+  public OrderEntryWindow(OrderContext session, AttachedOrderStore listener, Window paramWindow) {
     super(sidecarContext(), createSidecarConfig());
     this.session = session;
     this.listener = listener;

@@ -27,7 +27,7 @@ class ToggleAttachedAction extends TraderAction {
    public void actionPerformed(ActionEvent event) {
       int[] guard = OrderContext.flowState();
       OrderContext context = AttachedOrderEntryPanel.getModelOf(this.owner);
-      SymbolSnapshot mode = AttachedOrderEntryPanel.getModeOf(this.owner);
+      PanelKey mode = AttachedOrderEntryPanel.getModeOf(this.owner);
       boolean selected = AttachedOrderEntryPanel.getContainerOf(this.owner).isSelected();
       if (guard == null) {
          selected = !selected;

@@ -1,0 +1,28 @@
+package belvalio;
+
+/**
+ * The user's order settings that the settings XML keeps: how long a filled order stays in the
+ * order views before it is removed, and whether the ticket shows the solicited column.
+ */
+public class OrderSettings {
+
+	/** Seconds that a filled order stays shown before it is removed. */
+	private int m_filledOrderRemoveDelay = 5;
+
+	private boolean m_solicitedColumnShown;
+
+	/**
+	 * @return the seconds that a filled order stays shown before it is removed
+	 */
+	public int getFilledOrderRemoveDelay() {
+		return m_filledOrderRemoveDelay;
+	}
+
+	public boolean isSolicitedColumnShown() {
+		return m_solicitedColumnShown;
+	}
+
+	public void setSolicitedColumnShown(boolean shown) {
+		m_solicitedColumnShown = shown;
+	}
+}
