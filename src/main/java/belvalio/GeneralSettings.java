@@ -18,6 +18,15 @@ public class GeneralSettings {
 	private boolean m_positionValueShown;
 	private boolean m_pAndLSettingEnabled;
 	private boolean m_columnOption;
+	private boolean m_uiOptionEnabled;
+	private boolean m_mouseHotkeyTipShown = true;
+	private boolean m_orderTradingOptionEnabled;
+	private boolean m_orderDisplayOptionEnabled;
+	private boolean m_combineWindowsOnFocusChange;
+	private boolean m_windowFocusEnabled;
+	private boolean m_detachPagesAllowed = true;
+	private boolean m_closeIconDisplayed = true;
+	private boolean m_windowTabEnabled;
 
 	/** Whether the daily lineup was switched to auto start once; it is never switched on again. */
 	public boolean isDailyLineupInitialized() { return m_dailyLineupInitialized; }
@@ -61,6 +70,34 @@ public class GeneralSettings {
 
 	public boolean isPAndLSettingEnabled() { return m_pAndLSettingEnabled; }
 	public void setPnlVisible(boolean visible) { m_pAndLSettingEnabled = visible; }
+
+	// The rows of the display, window and focus option pages.
+	public boolean isUiOptionEnabled() { return m_uiOptionEnabled; }
+	public void setUiOptionEnabled(boolean enabled) { m_uiOptionEnabled = enabled; }
+
+	public boolean isMouseHotkeyTipShown() { return m_mouseHotkeyTipShown; }
+	public void setMouseHotkeyTipShown(boolean shown) { m_mouseHotkeyTipShown = shown; }
+
+	public boolean isOrderTradingOptionEnabled() { return m_orderTradingOptionEnabled; }
+	public void setOrderTradingOptionEnabled(boolean enabled) { m_orderTradingOptionEnabled = enabled; }
+
+	public boolean isOrderDisplayOptionEnabled() { return m_orderDisplayOptionEnabled; }
+	public void setOrderDisplayOptionEnabled(boolean enabled) { m_orderDisplayOptionEnabled = enabled; }
+
+	public boolean isCombineWindowsOnFocusChange() { return m_combineWindowsOnFocusChange; }
+	public void setCombineWindowsOnFocusChange(boolean combine) { m_combineWindowsOnFocusChange = combine; }
+
+	public boolean isWindowFocusEnabled() { return m_windowFocusEnabled; }
+	public void setWindowFocusEnabled(boolean enabled) { m_windowFocusEnabled = enabled; }
+
+	public boolean isDetachPagesAllowed() { return m_detachPagesAllowed; }
+	public void setDetachPagesAllowed(boolean allowed) { m_detachPagesAllowed = allowed; }
+
+	public boolean isCloseIconDisplayed() { return m_closeIconDisplayed; }
+	public void setCloseIconDisplayed(boolean displayed) { m_closeIconDisplayed = displayed; }
+
+	public boolean isWindowTabEnabled() { return m_windowTabEnabled; }
+	public void setWindowTabEnabled(boolean enabled) { m_windowTabEnabled = enabled; }
 
 	/** The portfolio column option that a column menu item switched last. */
 	public void setColumnOption(boolean option) { m_columnOption = option; }

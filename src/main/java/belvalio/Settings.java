@@ -96,6 +96,9 @@ public class Settings implements ISetting {
 	private TradeLogSettings m_tradeLogSettings = new TradeLogSettings();
 	private FontSettings m_fontSettings = new FontSettings();
 	private feature.blotter.confirm.ConfirmSettings m_confirmSettings = new feature.blotter.confirm.ConfirmSettings();
+	private FundamentalsSettings m_fundamentalsSettings = new FundamentalsSettings();
+	private SimilarProductsSettings m_similarProductsSettings = new SimilarProductsSettings();
+	private transient feature.company.fundamentals.FundamentalsSectionMgr m_fundamentalsSectionMgr;
 	private WatchlistList m_globalWatchlists;
 	private WatchlistList m_tlWatchlists;
 	private DesktopTabConfigurationList m_desktopTabs;
@@ -352,6 +355,17 @@ public class Settings implements ISetting {
 	public TradeLogSettings getTradeLogSettings() { return m_tradeLogSettings; }
 	public feature.blotter.confirm.ConfirmSettings getConfirmSettings() { return m_confirmSettings; }
 	public FontSettings getFontSettings() { return m_fontSettings; }
+	public FundamentalsSettings getFundamentalsSettings() { return m_fundamentalsSettings; }
+	/** The fundamentals settings keep the saved sections; save writes them with these settings. */
+	public FundamentalsSettings getFundamentalsStore() { return m_fundamentalsSettings; }
+	public SimilarProductsSettings getSimilarProductsSettings() { return m_similarProductsSettings; }
+	/** The manager of the fundamentals sections, made on first use. */
+	public synchronized feature.company.fundamentals.FundamentalsSectionMgr getFundamentalsSectionMgr() {
+		if (m_fundamentalsSectionMgr == null) {
+			m_fundamentalsSectionMgr = new feature.company.fundamentals.FundamentalsSectionMgr();
+		}
+		return m_fundamentalsSectionMgr;
+	}
 	public WatchlistList getGlobalWatchlists() { return m_globalWatchlists; }
 	public WatchlistList getTlWatchlists() { return m_tlWatchlists; }
 	public DesktopTabConfigurationList getDesktopTabs() { return m_desktopTabs; }

@@ -1941,6 +1941,8 @@ public class ClientApp
 	}
 	public feature.configure.SymbolRegistry getSettingsManager() { return getConfigurations(); }
 	public feature.configure.SymbolRegistry getSymbolRegistry() { return getConfigurations(); }
+	public feature.configure.Configuration layoutEditor() { return getConfigurations(); }
+	public feature.configure.Configuration popupContext() { return getConfigurations(); }
 	public belvalio.Settings getSettings() { return lookup(belvalio.Settings.class); }
 	public belvalio.chart.UserChartSettings getChartSettings() { return getSettings().chartSettings(); }
 	/** The OATS order-report settings of the session, set up from its settings on first use. */
@@ -2003,6 +2005,7 @@ public class ClientApp
 	public feature.calendars.Market getMarket() { return new feature.calendars.Market(); }
 	// (coreB-2) the store that writes the settings (the registered belvalio.Settings) to the workspace file
 	public belvalio.Settings getSettingsStore() { return getSettings(); }
+	public belvalio.Settings getPersistence() { return getSettings(); }
 	// (coreB-2) what the application runs as: the financial-data client is the lighter IBIS one
 	public twslaunch.jclient.context.IApplicationContext getContext() {
 		return () -> getApplicationMode() == ApplicationMode.FINANCIAL_DATA

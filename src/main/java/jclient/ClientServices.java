@@ -16,7 +16,8 @@ public class ClientServices
 		"WebBrowserMgr", new jclient.action.WebBrowserMgr(),
 		"MapStorageMgr", new feature.partitions.storage.MapStorageManager(),
 		"ComboConfigMgr", new feature.combo.ComboConfigManager(),
-		"ClearingHouseMgr", new feature.optionexercise.clearing.ClearingHouseMgr());
+		"ClearingHouseMgr", new feature.optionexercise.clearing.ClearingHouseMgr(),
+		"AdditionalParametersPopupFactory", new trader.extendedentry.factory.ExtendedPopupFactory());
 
 	/** The service of that name, null if there is none. */
 	public Object getService(String name) {
@@ -37,6 +38,13 @@ public class ClientServices
 
 	public jcolumn.dividends.DividendRegistry getDividendRegistry() {
 		return dividendRegistry;
+	}
+
+	/** The products the user has chosen to work with, by product group. */
+	private final feature.productuniverse.permuniv.ProductUniverse productUniverse = new feature.productuniverse.permuniv.ProductUniverse();
+
+	public feature.productuniverse.ProductUniverseBase<?, ?> getProductUniverse() {
+		return productUniverse;
 	}
 
 	/** The exchanges that the data services know, which the historical data router routes to. */

@@ -136,11 +136,6 @@ public class OpenOrder extends Observable implements Order
 		this.modified = modified;
 	}
 
-	/** Where the order is kept: UNSET for an order of the order server. */
-	public trader.order.OrderKind getStorage() {
-		return storage;
-	}
-
 	public static boolean isEmpty(OpenOrder order) {
 		return order == null || order == NONE;
 	}
@@ -752,8 +747,9 @@ public class OpenOrder extends Observable implements Order
 		return (int) orderId;
 	}
 
-	public OrderKind getKind() {
-		return getOrderKind();
+	/** Where the order is kept: UNSET for an order of the order server. */
+	public trader.order.OrderKind getKind() {
+		return storage;
 	}
 
 	public OrderType getType() {

@@ -18,6 +18,13 @@ public interface Order
 
 	FixOrderState getState();
 
+	/** The order's own attributes (beyond side, size, type and prices). */
+	norrivio.Attributes getAttributes();
+
+	default norrivio.Attributes attributes() {
+		return getAttributes();
+	}
+
 	/** The account the order is for; an order that keeps none (OpenOrder keeps it) is for none. */
 	default jalrotor.def.AccountSpec getAccountSpec() {
 		return jalrotor.def.AccountSpec.NONE;

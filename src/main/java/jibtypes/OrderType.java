@@ -344,6 +344,29 @@ public final class OrderType implements Serializable, AlgoType
 		return instrument != null  &&  instrument.isCombo();
 	}
 
+	/**
+	 * The supported types that an order on the contract may take in the editor: a combo takes only
+	 * the types that price legs, and the hedge types need a contract with a delta.
+	 */
+	public static List<OrderType> allowedTypes( OpenOrder order, Instrument2 contract, trader.order.EditorType editor)
+	{
+		List<OrderType> list = new ArrayList<OrderType>();
+
+		for (OrderType type : SUPPORTED)
+		{
+			if (supportsLegs( contract)  &&  !type.is( LEGS))
+			{
+				continue;
+			}
+			if (isHedgeType( type)  &&  !supportsHedge( contract))
+			{
+				continue;
+			}
+			list.add( type);
+		}
+		return list;
+	}
+
 	/** True when the order's prices still fit after changing it to the given type. */
 	public static boolean canKeepAttributes( OpenOrder order, OrderType type)
 	{

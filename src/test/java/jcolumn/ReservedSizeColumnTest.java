@@ -27,6 +27,11 @@ class ReservedSizeColumnTest {
             }
 
             @Override
+            public norrivio.Attributes getAttributes() {
+                return new norrivio.Attributes();
+            }
+
+            @Override
             public double getQuantity() {
                 return quantity;
             }

@@ -1,5 +1,7 @@
 package cybezo.settings;
 
+import solleza.settings.ChartSettings;
+import solleza.settings.HowToShowConstants.BarType;
 import solleza.settings.TimePeriod;
 
 import trader.configuration.data.TraderConfig;
@@ -32,6 +34,12 @@ public class ChartWindowConfig extends TraderConfig {
     private boolean m_showLegend = true;
     private boolean m_showToolbar = true;
     private boolean m_settingsDialogShown;
+    private boolean m_showTitle = true;
+    private boolean m_showNavigator = true;
+    private boolean m_showScrollbar = true;
+    private boolean m_showOrders = true;
+    private boolean m_showCrosshair = true;
+    private BarType m_barType = ChartSettings.DEFAULT_BAR;
 
     public ChartWindowConfig(ChartFlavor flavor) {
         super(flavor);
@@ -93,6 +101,56 @@ public class ChartWindowConfig extends TraderConfig {
 
     public void setToolbarVisible(boolean visible) {
         setShowToolbar(visible);
+    }
+
+    public boolean isShowTitle() {
+        return m_showTitle;
+    }
+
+    public void setShowTitle(boolean show) {
+        m_showTitle = show;
+    }
+
+    public boolean isShowNavigator() {
+        return m_showNavigator;
+    }
+
+    public void setShowNavigator(boolean show) {
+        m_showNavigator = show;
+    }
+
+    public boolean isShowScrollbar() {
+        return m_showScrollbar;
+    }
+
+    public void setShowScrollbar(boolean show) {
+        m_showScrollbar = show;
+    }
+
+    /** Whether the orders of the chart's contract are drawn on it. */
+    public boolean isShowOrders() {
+        return m_showOrders;
+    }
+
+    public void setShowOrders(boolean show) {
+        m_showOrders = show;
+    }
+
+    public boolean isShowCrosshair() {
+        return m_showCrosshair;
+    }
+
+    public void setShowCrosshair(boolean show) {
+        m_showCrosshair = show;
+    }
+
+    /** How the window's new charts draw their bars (one of the ChartSettings). */
+    public BarType getBarType() {
+        return m_barType;
+    }
+
+    public void setSettings(BarType barType) {
+        m_barType = barType;
     }
 
     /** Whether the dialog of the chart's hotkey settings stands open. */

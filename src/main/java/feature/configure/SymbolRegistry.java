@@ -13,7 +13,7 @@ import jclient.ClientApp;
  * it with the editor. It also holds the branch selectors that the configuration classes read
  * before each step (A and mode select the normal path when non-zero, B and state when zero).
  */
-public class SymbolRegistry {
+public class SymbolRegistry implements Configuration {
 
     private static final int BRANCH_A = 1;
     private static final int BRANCH_B = 0;
@@ -105,6 +105,11 @@ public class SymbolRegistry {
     /** Opens the node with the given key or path in the editor, over the application's main window. */
     public void openNode(String path, java.awt.Component owner) {
         editor.open(find(path));
+    }
+
+    @Override
+    public void open(String name, java.awt.Component owner) {
+        openNode(name, owner);
     }
 
     /**

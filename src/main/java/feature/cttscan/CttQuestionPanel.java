@@ -48,7 +48,7 @@ public class CttQuestionPanel extends QuestionPanel {
    // Task run by requestRefresh.
    private final Runnable refreshAction = new Clock(this);
    // Task run by setExpanded(true).
-   private final Runnable showAction = new PanelHighlighter(this);
+   private final Runnable showAction = new GreenBackgroundTask(this);
    // Task run by setExpanded(false); restores the saved background.
    private final Runnable hideAction = new PanelColorUpdater(this);
 
@@ -97,7 +97,7 @@ public class CttQuestionPanel extends QuestionPanel {
       CustomTable questionPanel = tableModel.createTable();
       questionPanel.getTableHeader().setReorderingAllowed(false);
       Distanced tablePanel = new Distanced(this, questionPanel);
-      this.dataListener = new CommandBase(this);
+      this.dataListener = new ViewRefreshHandler(this);
       // Registered with 100 as the second argument; dispose removes it, and until then the
       // instrument's records keep this listener, which refers to this panel.
       this.getDataSet().records().addListener(this.dataListener, 100);

@@ -16,7 +16,7 @@ class TabMouseHandler extends MouseAdapter {
 
     final QuoteTable2 owner;
 
-    private TabMouseHandler(QuoteTable2 owner) {
+    TabMouseHandler(QuoteTable2 owner) {
         this.owner = owner;
     }
 

@@ -11,6 +11,7 @@ import scanner.ScanParameterResponse;
 import scanner.ScanParametersContext;
 import scanner.filter.ui.FilterComponent;
 import scanner.filter.ui.IFilterUI.FilterView;
+import scanner.permission.PermissionSet;
 
 /**
  * A filter of the scanner parameters: its id, name and type, the text shown for it, the value
@@ -26,6 +27,7 @@ public abstract class AbstractFilter {
 	private String m_valueText;
 	private boolean m_grouped;
 	private List<WeightSliderConfiguration> m_weightSliders;
+	private PermissionSet m_permissions;
 	private transient ScanParametersContext m_context = ScanParametersContext.Default;
 
 	protected AbstractFilter() {
@@ -98,6 +100,18 @@ public abstract class AbstractFilter {
 
 	public ScanParametersContext getContext() {
 		return m_context;
+	}
+
+	/** The permission the scanner parameters give the filter; allowed when they name none. */
+	public PermissionSet getPermissions() {
+		if (m_permissions == null) {
+			m_permissions = PermissionSet.create(null, false, getContext());
+		}
+		return m_permissions;
+	}
+
+	public void setPermissions(PermissionSet permissions) {
+		m_permissions = permissions;
 	}
 
 	public String getId() {

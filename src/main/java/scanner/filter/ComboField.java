@@ -307,6 +307,25 @@ public class ComboField
     return hasSyntheticAllValue;
   }
   /**
+   * gets if the values read as qualifiers of the filter's name: at least one display name holds a
+   * hyphen, as "Exclude - ETFs" does.
+   *
+   * @return TRUE if such a value exists
+   */
+  public boolean hasHyphens() {
+    if(getValues() == null) {
+      return false;
+    }
+    for(Iterator<ComboValue> value = getValues().iterator(); value.hasNext();) {
+      String name = value.next().getDisplayName();
+      if(name != null && name.indexOf('-') >= 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
    * creates combo for combo field.
    *
    * @return combo for combo field.

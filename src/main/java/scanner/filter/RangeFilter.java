@@ -9,7 +9,6 @@ import scanner.AdvancedFilter;
 import scanner.ScanParameterResponse;
 import scanner.filter.ui.FilterComponent;
 import scanner.filter.ui.IFilterUI.FilterView;
-import scanner.permission.PermissionSet;
 
 /**
  * A filter over a range: a field for the minimum and one for the maximum, and optionally a field
@@ -23,7 +22,6 @@ public class RangeFilter extends AbstractFilter {
 	private AbstractField m_changeField;
 	private AbstractField m_referenceField;
 	private RangeSide m_preferredSide;
-	private PermissionSet m_permissions;
 	private transient List<String> cachedNames;
 
 	public RangeFilter() {
@@ -85,18 +83,6 @@ public class RangeFilter extends AbstractFilter {
 
 	public boolean prefersMax() {
 		return m_preferredSide == RangeSide.MAX;
-	}
-
-	/** The permission the scanner parameters give the range; allowed when they name none. */
-	public PermissionSet getPermissions() {
-		if (m_permissions == null) {
-			m_permissions = PermissionSet.create(null, false, getContext());
-		}
-		return m_permissions;
-	}
-
-	public void setPermissions(PermissionSet permissions) {
-		m_permissions = permissions;
 	}
 
 	/** The text of the range: the filter's name, else the name of the field standing for it. */

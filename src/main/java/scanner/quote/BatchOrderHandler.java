@@ -27,7 +27,7 @@ class BatchOrderHandler implements BatchDefinitionProcessor
     
     // Prefers the cached definition over the one delivered in the batch.
     @Override
-    public void onBatch(DefinitionList v)
+    public void onDefinitions(DefinitionList v)
     {
         // While suspended, the whole batch is dropped and sink is not decremented.
         if (owner.isSuspended())

@@ -16,7 +16,7 @@ class QuoteMessageHandler
     final QuoteManager        owner;
     
     
-    private QuoteMessageHandler(QuoteManager owner)
+    QuoteMessageHandler(QuoteManager owner)
     {
         this.owner = owner;
         helper = owner.getContext().getSecDefCache();

@@ -2,6 +2,10 @@ package solleza.settings;
 
 import solleza.data.PeriodUnit;
 
+import jclient.ClientApp;
+
+import belvalio.chart.UserChartSettings;
+
 /**
  * The span of time a chart shows: a count of units, such as 2 days.
  */
@@ -28,6 +32,20 @@ public final class TimePeriod
 	public static TimePeriod of(int count, PeriodUnit unit, boolean endsNow)
 	{
 		return new TimePeriod(count, unit, endsNow);
+	}
+
+	/**
+	 * The span the user's chart windows start with; DEFAULT while the application holds no chart
+	 * settings.
+	 */
+	public static TimePeriod defaultFor(ClientApp app)
+	{
+		UserChartSettings settings = app == null || app.getSettings() == null ? null : app.getChartSettings();
+		if (settings == null) {
+			return DEFAULT;
+		}
+		TimePeriod period = settings.windowConfig().periodSetting().getPeriod();
+		return period != null ? period : DEFAULT;
 	}
 
 	/** A span that ends at the present, as a live chart shows it. */

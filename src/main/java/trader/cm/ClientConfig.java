@@ -92,6 +92,11 @@ public class ClientConfig {
         return !ClientApp.isMultiWindow();
     }
 
+    /** Whether order tickets offer the extended entry of an order's additional parameters. */
+    public boolean isExtendedEntryEnabled() {
+        return ClientApp.isExtendedMode();
+    }
+
     /** Whether the session runs in restricted mode, as the logon set it. */
     public boolean isRestrictedMode() {
         return ClientApp.isRestrictedMode();

@@ -18,7 +18,7 @@ class ActiveSectionsLoader
      */
     @Override
 	public void initiate() {
-        final Acceptor acceptor = FundamentalsSectionMgr.getAsyncGroup( manager ).createAcceptor( "ActiveSections" );
+        final Acceptor acceptor = FundamentalsSectionMgr.getAsyncGroup( manager ).acceptorFor( "ActiveSections" );
         final SectionsListener listener = new AsyncResultCallback( this, acceptor );
         FundamentalsSectionMgr.loadSections( manager, listener );
     }

@@ -112,7 +112,6 @@ public class IntegratedTicketConfig extends TraderConfig implements ViewChangeLi
     }
    
 
-    @Override
     public boolean isShowLeftButtons() {
         return m_showLeftButtons;
     }
@@ -159,7 +158,6 @@ public class IntegratedTicketConfig extends TraderConfig implements ViewChangeLi
         return m_chartConfig;
     }
 
-    @Override
     public boolean isShowTopMarketData() {
         return m_showTopMarketData;
     }
@@ -228,7 +226,6 @@ public class IntegratedTicketConfig extends TraderConfig implements ViewChangeLi
         m_showChart = flag;
     }
 
-    @Override
     public void setShowBookData(boolean flag) {
         m_showBookData = flag;
     }

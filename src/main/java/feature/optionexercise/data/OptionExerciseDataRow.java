@@ -54,7 +54,7 @@ import trader.common.tag.TagType;
  * Row of the Option Exercise feature.
  * The row type tells whether it shows a long or a short position.
  */
-public class OptionExerciseDataRow extends ContractRow implements RendererDecorator {
+public class OptionExerciseDataRow extends ContractRow implements RendererDecorator, ExercisePosition {
 
 	/**
 	 * The kinds of rows of the option exercise table, in the order the table sorts them: the long

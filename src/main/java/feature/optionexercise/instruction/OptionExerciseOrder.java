@@ -36,7 +36,7 @@ import trader.order.OrderKind;
 
 import twslaunch.jutils.CollectionHelper;
 
-public class OptionExerciseOrder extends OpenOrder implements Flags {
+public class OptionExerciseOrder extends OpenOrder implements Flags, OptionExerciseHandler, ExerciseInstruction {
     /**
      * Shared placeholder with mode NONE and an empty account and instrument.
      */

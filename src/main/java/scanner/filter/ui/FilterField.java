@@ -14,7 +14,7 @@ import scanner.filter.PatternListField.MatchType;
  * in upper case unless the field is case sensitive; where the match type allows no excludes, a
  * leading hyphen is not taken as one and stays part of the pattern.
  */
-public class FilterField extends JPanel {
+public class FilterField extends JPanel implements TextFilterComponent {
 	private final JTextField m_text = new JTextField(20);
 	private final MatchType m_matchType;
 	private final boolean m_caseSensitive;

@@ -4,12 +4,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import feature.selector.FeatureSubscription;
+
 import jclient.ClientApp;
 
 import jcolumn.Columns;
+import jcolumn.Layout;
 
 import talrenex.ExecTableColumnCollection.WinType;
 
+import pelbetec.BuyAction;
 import pelbetec.HotkeyMgr;
 
 import belvalio.Settings;
@@ -19,6 +23,8 @@ import jutils.Observable2;
 import twslaunch.trader.common.ConfigElement;
 
 import trader.configuration.data.button.ButtonsMgr;
+import trader.configuration.data.button.ConfigurableButton;
+import trader.configuration.data.button.ConfigurablePresentation;
 
 /**
  * The settings of one kind of trading window (blotter, order ticket, portfolio, ...): its kind,
@@ -37,6 +43,10 @@ public abstract class TraderConfig {
     private transient ButtonsMgr buttonsMgr;
     private transient boolean modified;
     private transient boolean persistent = true;
+    private transient ConfigState state = ConfigState.NEW;
+    private transient Layout layout;
+    private final transient List<Object> children = new ArrayList<Object>();
+    private final transient List<FeatureSubscription> subscriptions = new ArrayList<FeatureSubscription>();
     private boolean m_primaryPanelVisible = true;
     private boolean m_secondaryPanelVisible = true;
     private int m_version;
@@ -132,6 +142,54 @@ public abstract class TraderConfig {
     /** The columns the window's hotkeys work on; none unless a subclass has them. */
     public Columns getColumns() {
         return null;
+    }
+
+    /** The columns the hotkey buttons are laid out in: the window's columns. */
+    public Columns getHotkeySettings() {
+        return getColumns();
+    }
+
+    /** The layout of the window's columns, kept under the configuration's name; made on first use. */
+    public Layout getLayout() {
+        if (layout == null) {
+            layout = new Layout(getConfigName());
+        }
+        return layout;
+    }
+
+    /** The configuration as its managers are set up: new, or restored from stored settings. */
+    public TraderConfig getEnvironment() {
+        return this;
+    }
+
+    /** NEW for a configuration set up with its defaults, RESTORED once it was restored. */
+    public ConfigState getState() {
+        return state;
+    }
+
+    /** Keeps a part (a nested configuration, a buttons manager) with this configuration. */
+    public void addChild(Object child) {
+        if (child != null && !children.contains(child)) {
+            children.add(child);
+        }
+    }
+
+    /** The parts kept with this configuration, in the order they were added. */
+    public List<Object> getChildren() {
+        return Collections.unmodifiableList(children);
+    }
+
+    /** Keeps a feature listener's registration; it is cancelled when the configuration is set up again. */
+    public void register(FeatureSubscription subscription) {
+        subscriptions.add(subscription);
+    }
+
+    /** A buy button with the default order and the default look. */
+    protected ConfigurableButton createDefaultButton() {
+        BuyAction action = new BuyAction();
+        ConfigurablePresentation presentation = new ConfigurablePresentation();
+        presentation.setText(action.getDisplayName());
+        return new ConfigurableButton(presentation, action);
     }
 
     /** The version the stored configuration was last brought up to. */
@@ -235,6 +293,11 @@ public abstract class TraderConfig {
      * subclass adds its parts in registerConfigs, createSections and initSections.
      */
     public void init(ClientApp app, Settings settings) {
+        for (FeatureSubscription subscription : subscriptions) {
+            subscription.cancel();
+        }
+        subscriptions.clear();
+        children.clear();
         loadSettings(app, settings);
         sections.clear();
         registerConfigs();
@@ -244,6 +307,7 @@ public abstract class TraderConfig {
 
     /** Takes the configuration back from the stored settings; it is then unchanged. */
     public void restore(ClientApp app, Settings settings) {
+        state = ConfigState.RESTORED;
         init(app, settings);
         modified = false;
     }

@@ -1,5 +1,7 @@
 package trader.permticket.flowline;
 
+import jclient.ClientApp;
+
 import jcolumn.Layout;
 import jcolumn.LayoutConstants;
 
@@ -10,6 +12,16 @@ import jcolumn.LayoutConstants;
 public enum AllocationEntryMode {
     NONE,
     FA;
+
+    /** Whether the order's amounts are allocated to the advisor's accounts in the second table. */
+    public boolean isAwayAllocation() {
+        return this == FA;
+    }
+
+    /** Whether the session lets the order clear away, which the mode's second table then takes. */
+    public boolean awayClearable() {
+        return this != NONE && ClientApp.isAwayAllocationEnabled();
+    }
 
     /** The layout of the allocations table; null where the mode has none. */
     public Layout layout() {

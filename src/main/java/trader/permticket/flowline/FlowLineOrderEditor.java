@@ -74,6 +74,12 @@ public class FlowLineOrderEditor {
   public AllocationEntryMode getAllocationMode() { return allocationMode; }
   public Layout getSecondaryLayout() { return secondaryLayout; }
   public boolean onlyShowMessageInTooltip() { return onlyShowMessageInTooltip; }
+  /** The ticket shows while it holds a valid order; otherwise the panel hides. */
+  public boolean isTicketVisible() { return !OpenOrder.isInvalid(order); }
+  /** Whether the edited order is locked against changes, which locks the ticket's tables. */
+  public boolean isLocked() { return !OpenOrder.isInvalid(order) && order.isLocked(); }
+  /** A panel that shows this editor lets it go: the editor stops observing the order. */
+  public void release() { setObserving(false); }
 
   public void setFlavour(FlowLineOrderEditorFlavour aFlavour) { flavour = aFlavour; }
   public void setOnlyShowMessageInTooltip(boolean flag) { onlyShowMessageInTooltip = flag; }

@@ -172,7 +172,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
          return false;
       }
 
-      return this.orderContext.getAccount().isAwayAllocation() || this.orderContext.getAccount().awayClearable();
+      return this.orderContext.getAllocationMode().isAwayAllocation() || this.orderContext.getAllocationMode().awayClearable();
    }
 
    public void setTableEditable(boolean b) {
@@ -593,7 +593,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
          this.secondaryQuote = null;
          // The account is checked directly because destroyed is already set, so
          // isAwayClearingShown would return false here.
-         if (this.orderContext.getAccount().isAwayAllocation() || this.orderContext.getAccount().awayClearable()) {
+         if (this.orderContext.getAllocationMode().isAwayAllocation() || this.orderContext.getAllocationMode().awayClearable()) {
             this.awayClearingModel.destroy();
             if (this.awayClearingtable != null) {
                this.awayClearingtable.destroy();
@@ -729,11 +729,11 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
 
       AtomicBoolean contains = new AtomicBoolean(false);
       Attribute attribute = source.getAttribute();
-      ComponentTraverser.create(new AttributeFinder(contains, attribute, source), container).run();
+      ComponentTraverser.create(new AttributeVisitor(contains, attribute, source), container).run();
       return contains.get();
    }
 
-   private static boolean isFlagged(Attribute attribute) {
+   static boolean isExtendedAttribute(Attribute attribute) {
       // Any attribute that is not an InternalAttribute counts, null included.
       return !(attribute instanceof InternalAttribute);
    }
@@ -744,13 +744,13 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
       // and the popup is scheduled 500 ms later.
       if (ota != null) {
          ota.getOrderContext().fireEvent(FlowLineOrderEditorEvent.Type.EXTENDED_POPUP_REQUEST);
-         ActivityTimer.schedule(500, new ExtendedPopupTask(container, source));
+         ActivityTimer.schedule(500, new EditorRefreshTask(container, source));
       }
    }
 
    public static void updateAttribute(Container container, AttributeSource attributeSource) {
       AtomicBoolean updated = new AtomicBoolean(false);
-      ComponentTraverser.create(new AttributeUpdater(updated, attributeSource, container), container).run();
+      ComponentTraverser.create(new PopupRequestVisitor(updated, attributeSource, container), container).run();
    }
 
    public void addClickListener(MouseListener listener) {
@@ -1000,6 +1000,10 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
 
    static AtomicBoolean busyFlagOf(OrderTicketPanel panel) {
       return panel.destroyed;
+   }
+
+   static void updateColumnBoundsOf(OrderTicketPanel panel) {
+      panel.updateColumnBounds();
    }
 
    public static void setTestMode(boolean f) {

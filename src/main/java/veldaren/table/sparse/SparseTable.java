@@ -69,6 +69,7 @@ public class SparseTable
   private int m_visibleRows;
   private QuoteSource m_quoteSource;
   private Column m_linkColumn;
+  private Dimension m_acknowledgedSize;
   private final SparseTableContext m_context = new SparseTableContext();
   
   public SparseTable(SparseTableModel model)
@@ -386,6 +387,18 @@ public class SparseTable
   {
     int rows = getRowCount();
     return this.m_visibleRows > 0 ? Math.min(this.m_visibleRows, rows) : rows;
+  }
+  
+  /** Whether the preferred size differs from the one acknowledged last by clearSizeChanged. */
+  public boolean isSizeChanged()
+  {
+    return !getPreferredSize().equals(this.m_acknowledgedSize);
+  }
+  
+  /** Acknowledges the current preferred size, so that isSizeChanged is false until it changes. */
+  public void clearSizeChanged()
+  {
+    this.m_acknowledgedSize = getPreferredSize();
   }
   
   /** Takes the row count and heights again. */

@@ -57,6 +57,7 @@ import org.jfree.chart.axis.NumberTickUnit;
 import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.axis.ValueTick;
 import org.jfree.chart.entity.StandardEntityCollection;
+import org.jfree.chart.plot.CategoryCrosshairState;
 import org.jfree.chart.plot.CategoryPlot;
 import org.jfree.chart.plot.DatasetRenderingOrder;
 import org.jfree.chart.plot.Marker;
@@ -257,10 +258,10 @@ public class InsideChartPlot extends CategoryPlot {
     /**
      * startY is kept as the row index that onRowUpdate compares against.
      */
-    public void onMouse(MouseEvent e, Position position, int startY, List<RowEntry> instruments) {
+    public void onMouse(MouseEvent e, Position position, int startY, List<MetricEntry> instruments) {
         this.selectedRow = startY;
         this.rowHandler.setRows(position, instruments);
-        this.rowHandler.handleMouseEvent(e);
+        this.rowHandler.show(e);
     }
 
     /**
@@ -274,11 +275,11 @@ public class InsideChartPlot extends CategoryPlot {
                 return;
             }
 
-            matched = this.rowHandler.matches(column) ? 1 : 0;
+            matched = this.rowHandler.containsColumn(column) ? 1 : 0;
         }
 
         if (mode == null && matched != 0) {
-            this.rowHandler.update(position);
+            this.rowHandler.setContent(position);
         }
     }
 
@@ -535,7 +536,7 @@ public class InsideChartPlot extends CategoryPlot {
                     // render call reported data.
                     if (this.getDatasetRenderingOrder() == DatasetRenderingOrder.FORWARD) {
                         for (int index = 0; index < this.getDatasetCount(); ++index) {
-                            rendered = this.render(g2, dataArea, index, info);
+                            rendered = this.render(g2, dataArea, index, info, new CategoryCrosshairState());
                             if (mode != null) {
                                 break label120;
                             }
@@ -549,7 +550,7 @@ public class InsideChartPlot extends CategoryPlot {
                     }
 
                     for (int index = this.getDatasetCount() - 1; index >= 0; --index) {
-                        rendered = this.render(g2, dataArea, index, info);
+                        rendered = this.render(g2, dataArea, index, info, new CategoryCrosshairState());
                         if (mode != null) {
                             break label120;
                         }
@@ -650,7 +651,7 @@ public class InsideChartPlot extends CategoryPlot {
                 continue;
             }
 
-            Double value = column.getValue((Position) filtered.get(i));
+            Double value = column.getValue((ScannerRow) filtered.get(i));
             OptionQuote oq = ((ScannerRow) filtered.get(i)).getInstrument().getQuoteSource().getQuote(KeepAlivePreference.CACHE_IS_OK);
             // Percent metrics are scaled the same way computeRange scales the bounds. A value of
             // 0.035 becomes 3.5 and stays comparable with minValue and maxValue.
@@ -753,7 +754,7 @@ public class InsideChartPlot extends CategoryPlot {
         // A row is left out when its instrument is excluded, its value fails Log.isValid or equals
         // Double.MAX_VALUE, or its display value is null or an empty string. Any display value
         // that is not a String is accepted.
-        Double value = column.getValue(c);
+        Double value = column.getValue((ScannerRow) c);
         int[] mode = getFlags();
         Object icValue = column.getDisplayValue(c);
         boolean result = Instrument2.isExcluded(c.getInstrument());

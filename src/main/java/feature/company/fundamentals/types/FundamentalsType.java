@@ -206,9 +206,16 @@ public abstract class FundamentalsType extends FundamentalsDataType
 		return Collections.unmodifiableCollection(byTag.values());
 	}
 
-	/** The kind with the tag key, or null when none has it. */
+	/**
+	 * The kind with the tag key, or null when none has it. A similar-products section keeps the
+	 * similar products tag, which names the similar products kind too.
+	 */
 	public static FundamentalsType forTag(String tag)
 	{
+		if (TagType.SIMILAR_PRODUCTS.getKey().equals(tag))
+		{
+			return SIMILAR_PRODUCTS;
+		}
 		return byTag.get(tag);
 	}
 

@@ -16,13 +16,10 @@ class UiOptionItem extends ConfigFieldPanel
         this.optionsOwner = pageKey;
     }
 
-    /**
-     * Reads from the m_ui field of the settings; setValue writes through getGeneralSettings().
-     */
     @Override
     protected Object getValue()
     {
-        return new Boolean(OrderDisplayPanel.client().getSettings().m_ui.isUiOptionEnabled());
+        return new Boolean(OrderDisplayPanel.client().getSettings().getGeneralSettings().isUiOptionEnabled());
     }
 
     @Override

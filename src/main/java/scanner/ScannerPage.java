@@ -1,0 +1,91 @@
+package scanner;
+
+import javax.swing.Timer;
+
+import belvalio.ScannerContent;
+
+import jclient.PositionModel;
+
+import jcolumn.Layout;
+
+import jtable.basic.MouseHandler;
+
+import trader.common.SettingScope;
+
+/**
+ * A page that shows the rows of a scanner's content. While the content refreshes itself, the page
+ * updates its rows each interval; a final update ends the refreshing. A locked page keeps the
+ * content it was made with.
+ */
+public class ScannerPage extends PositionModel {
+
+	/** The refresh interval of a new page, in milliseconds. */
+	public static final int DEFAULT_INTERVAL = 30000;
+
+	private final ScannerContent m_content;
+	private final SettingScope m_scope;
+	private final boolean m_locked;
+	private final Timer m_timer;
+	private int m_interval = DEFAULT_INTERVAL;
+
+	public ScannerPage(ScannerContent content, SettingScope scope, boolean locked, Layout layout) {
+		super(layout, null, false);
+		m_content = content;
+		m_scope = scope;
+		m_locked = locked;
+		m_timer = new Timer(m_interval, e -> update(false));
+	}
+
+	public ScannerContent getScannerContent() {
+		return m_content;
+	}
+
+	public SettingScope getSettingScope() {
+		return m_scope;
+	}
+
+	public boolean isLocked() {
+		return m_locked;
+	}
+
+	/** The time between two updates of the rows, in milliseconds. */
+	public int getInterval() {
+		return m_interval;
+	}
+
+	/** Takes effect at the next refresh. */
+	public void setInterval(int interval) {
+		m_interval = interval;
+	}
+
+	/**
+	 * Updates the rows now and, while the content refreshes itself, again after each interval.
+	 */
+	public void refresh() {
+		m_timer.stop();
+		update(false);
+		if (m_content != null && m_content.isAutoRefresh()) {
+			m_timer.setDelay(m_interval);
+			m_timer.setInitialDelay(m_interval);
+			m_timer.start();
+		}
+	}
+
+	/** Redraws the rows with their current values; the final update stops the refreshing. */
+	public void update(boolean finalUpdate) {
+		if (finalUpdate) {
+			m_timer.stop();
+		}
+		if (getRowCount() > 0) {
+			fireTableRowsUpdated(0, getRowCount() - 1);
+		}
+	}
+
+	/** Fits the columns of the page's table to their contents. */
+	public void createPackMouseHandler() {
+		MouseHandler<?> table = getView();
+		if (table != null) {
+			table.executeAutoResize(true);
+		}
+	}
+}
