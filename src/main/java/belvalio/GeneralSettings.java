@@ -27,6 +27,17 @@ public class GeneralSettings {
 	private boolean m_detachPagesAllowed = true;
 	private boolean m_closeIconDisplayed = true;
 	private boolean m_windowTabEnabled;
+	private boolean m_stocksWithOptionsShown;
+	private boolean m_okActionEnabled;
+	private boolean m_cancelActionEnabled;
+	private boolean m_marketTradingEnabled;
+	private boolean m_summaryShown = true;
+	private boolean m_filterShown = true;
+	private boolean m_osTitlePaneUsed;
+	private boolean m_gridLinesShown = true;
+	private boolean m_property26Enabled;
+	private boolean m_resultLabelShown = true;
+	private int m_displayLevel;
 
 	/** Whether the daily lineup was switched to auto start once; it is never switched on again. */
 	public boolean isDailyLineupInitialized() { return m_dailyLineupInitialized; }
@@ -98,6 +109,40 @@ public class GeneralSettings {
 
 	public boolean isWindowTabEnabled() { return m_windowTabEnabled; }
 	public void setWindowTabEnabled(boolean enabled) { m_windowTabEnabled = enabled; }
+
+	public boolean isStocksWithOptionsShown() { return m_stocksWithOptionsShown; }
+	public void setStocksWithOptionsShown(boolean shown) { m_stocksWithOptionsShown = shown; }
+
+	public boolean isOkActionEnabled() { return m_okActionEnabled; }
+	public void setOkActionEnabled(boolean enabled) { m_okActionEnabled = enabled; }
+
+	public boolean isCancelActionEnabled() { return m_cancelActionEnabled; }
+	public void setCancelActionEnabled(boolean enabled) { m_cancelActionEnabled = enabled; }
+
+	public boolean isMarketTradingEnabled() { return m_marketTradingEnabled; }
+	public void setMarketTradingEnabled(boolean enabled) { m_marketTradingEnabled = enabled; }
+
+	public boolean isSummaryShown() { return m_summaryShown; }
+	public void setSummaryShown(boolean shown) { m_summaryShown = shown; }
+
+	public boolean isFilterShown() { return m_filterShown; }
+	public void setFilterShown(boolean shown) { m_filterShown = shown; }
+
+	public boolean isOsTitlePaneUsed() { return m_osTitlePaneUsed; }
+	public void setOsTitlePaneUsed(boolean used) { m_osTitlePaneUsed = used; }
+
+	public boolean isGridLinesShown() { return m_gridLinesShown; }
+	public void setGridLinesShown(boolean shown) { m_gridLinesShown = shown; }
+
+	public boolean isProperty26Enabled() { return m_property26Enabled; }
+	public void setProperty26Enabled(boolean enabled) { m_property26Enabled = enabled; }
+
+	public boolean isResultLabelShown() { return m_resultLabelShown; }
+	public void setResultLabelShown(boolean shown) { m_resultLabelShown = shown; }
+
+	/** The display level, 0 to 4. */
+	public int getDisplayLevel() { return m_displayLevel; }
+	public void setDisplayLevel(int level) { m_displayLevel = level; }
 
 	/** The portfolio column option that a column menu item switched last. */
 	public void setColumnOption(boolean option) { m_columnOption = option; }

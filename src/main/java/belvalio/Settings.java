@@ -95,6 +95,7 @@ public class Settings implements ISetting {
 	private ArString m_inactiveCurrencies = new ArString();
 	private TradeLogSettings m_tradeLogSettings = new TradeLogSettings();
 	private FontSettings m_fontSettings = new FontSettings();
+	private final transient java.util.Map<String, trader.common.PanelSettings> m_panelSettings = new java.util.HashMap<String, trader.common.PanelSettings>();
 	private feature.blotter.confirm.ConfirmSettings m_confirmSettings = new feature.blotter.confirm.ConfirmSettings();
 	private FundamentalsSettings m_fundamentalsSettings = new FundamentalsSettings();
 	private SimilarProductsSettings m_similarProductsSettings = new SimilarProductsSettings();
@@ -110,6 +111,15 @@ public class Settings implements ISetting {
 	private boolean m_cancelAlwaysAllowed;
 	private boolean m_showAccountSuffix;
 	private boolean m_fontScalingEnabled = true;
+	/** Which kinds of attached order the order menu offers (scale, auction, conditional). */
+	private boolean m_scaleAttachEnabled = true;
+	private boolean m_auctionAttachEnabled = true;
+	private boolean m_conditionalAttachEnabled = true;
+	/** Whether orders may be reported as trades done away, and whether the menu always offers it. */
+	private boolean m_allowAwayTrades;
+	private boolean m_forceAwayTrades;
+	/** Whether orders of instruments with performance details are edited with them. */
+	private boolean m_performanceDetailsEnabled;
 	private ArString m_currencies = new ArString();
 	/** The symbols of tracked presets that the user removed. */
 	private ArString m_removedSymbols = new ArString();
@@ -355,6 +365,10 @@ public class Settings implements ISetting {
 	public TradeLogSettings getTradeLogSettings() { return m_tradeLogSettings; }
 	public feature.blotter.confirm.ConfirmSettings getConfirmSettings() { return m_confirmSettings; }
 	public FontSettings getFontSettings() { return m_fontSettings; }
+	/** Keeps the panel settings that every window of a kind shares, under the name of its configuration. */
+	public void setPanelSettings(String configName, trader.common.PanelSettings settings) { m_panelSettings.put(configName, settings); }
+	/** The settings shared by the integrated tickets: their configuration, once it was set up; null before. */
+	public trader.common.PanelSettings getIntegratedTicketSettings() { return m_panelSettings.get(trader.configuration.data.ConfigFlavor.INTEGRATED_TICKET.getKey()); }
 	public FundamentalsSettings getFundamentalsSettings() { return m_fundamentalsSettings; }
 	/** The fundamentals settings keep the saved sections; save writes them with these settings. */
 	public FundamentalsSettings getFundamentalsStore() { return m_fundamentalsSettings; }
@@ -378,6 +392,12 @@ public class Settings implements ISetting {
 	public boolean isCancelAlwaysAllowed() { return m_cancelAlwaysAllowed; }
 	public boolean showAccountSuffix() { return m_showAccountSuffix; }
 	public boolean isFontScalingEnabled() { return m_fontScalingEnabled; }
+	public boolean scaleAttachEnabled() { return m_scaleAttachEnabled; }
+	public boolean auctionAttachEnabled() { return m_auctionAttachEnabled; }
+	public boolean conditionalAttachEnabled() { return m_conditionalAttachEnabled; }
+	public boolean allowAwayTrades() { return m_allowAwayTrades; }
+	public boolean forceAwayTrades() { return m_forceAwayTrades; }
+	public boolean performanceDetailsEnabled() { return m_performanceDetailsEnabled; }
 	public boolean useBlackText() { return m_blackText; }
 	public boolean isShowPath() { return m_showPath; }
 

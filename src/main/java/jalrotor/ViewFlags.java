@@ -91,6 +91,12 @@ public final class ViewFlags
 		return quantity == Double.MAX_VALUE ? "" : new DecimalFormat( "#,##0.####").format( quantity);
 	}
 
+	/** The message of an account event: its text, an amount written as the views write it. */
+	public static String of( jfix.AccountEvent event)
+	{
+		return event == null ? "" : formatValue( event.getText());
+	}
+
 	/** A value sent as text, written as an amount; text that is no number is kept. */
 	public static String formatValue( String value)
 	{

@@ -24,4 +24,17 @@ public final class ApplicationHooks
 			configs.add(config);
 		}
 	}
+
+	/**
+	 * The tables that features show under their charts.
+	 */
+	public static final class ContentTable {
+		private ContentTable() {
+		}
+
+		/** The table under the financial summary chart. */
+		public static cybezo.DetailView createDetailView() {
+			return new cybezo.FinancialDetailTable();
+		}
+	}
 }

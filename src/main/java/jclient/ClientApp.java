@@ -512,6 +512,10 @@ public class ClientApp
 		return ContractLookup.getInstance();
 	}
 
+	public ContractLookup getContractLookup() {
+		return contractLookup();
+	}
+
 	/**
 	 * Shows the known definitions of the panel's symbol and security type in the view; where none
 	 * is known and the view steps on by itself, it is asked to try its next security type.
@@ -1427,6 +1431,17 @@ public class ClientApp
 		});
 	}
 
+	/**
+	 * Makes the font the one that panels and tables start from (defaultFont, getTableFont) and
+	 * shows every open window again with it.
+	 */
+	public void applyFont(Font font) {
+		javax.swing.plaf.FontUIResource resource = new javax.swing.plaf.FontUIResource(font);
+		UIManager.put("Label.font", resource); // $NON-NLS-1$
+		UIManager.put("Table.font", resource); // $NON-NLS-1$
+		reload();
+	}
+
 	// (G31) the date formats that the settings dialog edits and that dates show in
 	private final feature.formatter.DateFormats dateFormats = new feature.formatter.DateFormats();
 
@@ -1943,6 +1958,14 @@ public class ClientApp
 	public feature.configure.SymbolRegistry getSymbolRegistry() { return getConfigurations(); }
 	public feature.configure.Configuration layoutEditor() { return getConfigurations(); }
 	public feature.configure.Configuration popupContext() { return getConfigurations(); }
+	public jhelp.HelpCatalog getHelp() {
+		jhelp.HelpCatalog help = lookup(jhelp.HelpCatalog.class);
+		if (help == null) {
+			help = new jhelp.HelpCatalog();
+			register(jhelp.HelpCatalog.class, help);
+		}
+		return help;
+	}
 	public belvalio.Settings getSettings() { return lookup(belvalio.Settings.class); }
 	public belvalio.chart.UserChartSettings getChartSettings() { return getSettings().chartSettings(); }
 	/** The OATS order-report settings of the session, set up from its settings on first use. */
@@ -1957,6 +1980,17 @@ public class ClientApp
 	}
 	// (lead, from G17b) one Settings object under all the names its callers use; registered at start
 	public belvalio.Settings getUserSettings() { return getSettings(); }
+	public belvalio.Settings getClientSettings() { return getSettings(); }
+	/** The session's handling of executions beyond one window, made on first use. */
+	public synchronized talrenex.ExecutionManager getExecutionManager() {
+		talrenex.ExecutionManager manager = lookup(talrenex.ExecutionManager.class);
+		if (manager == null) {
+			manager = new talrenex.ExecutionManager();
+			register(talrenex.ExecutionManager.class, manager);
+		}
+		return manager;
+	}
+	public talrenex.PendingModifiers getModifierRegistry() { return getExecutionManager().getPendingModifiers(); }
 	public belvalio.Settings settings() { return getSettings(); }
 	public belvalio.Settings getPreferences() { return getSettings(); }
 	public belvalio.WindowsSettings getWindowsSettings() { return lookup(belvalio.WindowsSettings.class); }
@@ -1990,6 +2024,10 @@ public class ClientApp
 	/** The pages are kept by the tab books: the tab manager finds them. */
 	public trader.tab.TabManager getPageManager() { return getTabManager(); }
 	public PositionModel getCurrentPage() { return getTabManager().positionModel(); }
+	/** Where the page on show is found (its current()): the tab manager. */
+	public trader.tab.TabManager positionCenter() { return getTabManager(); }
+	/** The user's orders by id (getOrdersManager); null before the start registers it. */
+	public OrdersManager orderBook() { return getOrdersManager(); }
 	public trader.workspace.Workspace getWorkspace() { return getSettings().getWorkspaces().getCurrentWorkspace(); }
 	public trader.workspace.Workspace workspace() { return getWorkspace(); }
 	/** A font style change (the large menu text) applies the current workspace's font settings again. */
@@ -2239,6 +2277,26 @@ public class ClientApp
 			register(trader.order.OrderManager.class, orders);
 		}
 		return orders;
+	}
+	// (G29) the position books the client keeps open, which the portfolio updates and the book
+	// diagnostics read; made once
+	public ContractOptions getContractOptions() {
+		ContractOptions books = lookup(ContractOptions.class);
+		if (books == null) {
+			books = new ContractOptions(null);
+			register(ContractOptions.class, books);
+		}
+		return books;
+	}
+	public ContractOptions getOptions() { return getContractOptions(); }
+	// (G29) the dividend schedules of the session's underlyings, made once
+	public feature.dividends.DividendManager getDividendManager() {
+		feature.dividends.DividendManager dividends = lookup(feature.dividends.DividendManager.class);
+		if (dividends == null) {
+			dividends = new feature.dividends.DividendManager();
+			register(feature.dividends.DividendManager.class, dividends);
+		}
+		return dividends;
 	}
 	// (cycle-last B) the order controller is the client itself (as getTradingContext): it keeps the
 	// queue of the orders' attribute requests that wait to be shown

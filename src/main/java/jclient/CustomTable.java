@@ -41,7 +41,7 @@ import trader.common.hotkey.HotkeyHandler;
  * The data tables are typed on RowBase rows; a PositionModel (a raw BranchFlags) holds Position
  * rows, RowBase ones among them, so the members here that read rows read Positions.
  */
-public class CustomTable extends DataTable implements OverlineSettingSource
+public class CustomTable extends DataTable implements OverlineSettingSource, pelbetec.selection.SelectableTable
 {
 	private LayoutModel layoutModel;
 	private RowRegistry pageSorter;

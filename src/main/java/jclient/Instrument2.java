@@ -172,6 +172,20 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	private volatile jibtypes.IbType ibType;
 	private final java.util.List<String> ibTypes = new java.util.concurrent.CopyOnWriteArrayList<String>();
 	private jclient.record.Record record;
+	private optionmodel.CalcVisitor calcVisitor;
+	private final java.util.List<jclient.record.DataListener> dataListeners = new java.util.concurrent.CopyOnWriteArrayList<jclient.record.DataListener>();
+	private volatile int refreshRate;
+	private volatile int refreshPriority;
+	/** Hands each update of the record on to the data listeners. */
+	private final jclient.record.RecordListener<Object> dataRelay = new jclient.record.RecordListener<Object>() {
+		@Override
+		public void recordChanged() {
+			DataUpdate update = new DataUpdate(Instrument2.this);
+			for (jclient.record.DataListener listener : dataListeners) {
+				listener.onData(update);
+			}
+		}
+	};
 	private jclient.record.PriceRecord priceRecord;
 	private final java.util.List<Object> clients = new java.util.concurrent.CopyOnWriteArrayList<Object>();
 	private volatile long lastUsedTime;
@@ -353,6 +367,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 
 	public String getExpiry() {
 		return expiry;
+	}
+
+	/** The expiry as yyyyMMdd, as the option model reads it. */
+	public String getExpiryDate() {
+		return getExpiry();
 	}
 
 	public String expiry() {
@@ -1725,6 +1744,100 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	/** True when no option model can value the contract. */
 	public boolean hasNoOptionModel() {
 		return !getSecType().supportsOptionModel();
+	}
+
+	/**
+	 * The option model of the instrument, made on first use and kept; null when no option model
+	 * values it.
+	 */
+	public synchronized optionmodel.CalcVisitor getCalcVisitor() {
+		if (calcVisitor == null && !hasNoOptionModel()) {
+			calcVisitor = new optionmodel.CalcVisitor(this);
+		}
+		return calcVisitor;
+	}
+
+	public optionmodel.CalcVisitor model() {
+		return getCalcVisitor();
+	}
+
+	/** @return the option model if one was made, else null */
+	public optionmodel.SymbolSnapshot getOptionModel() {
+		return calcVisitor;
+	}
+
+	/** The populator registers its user with the instrument's option model, if it has one. */
+	public void addListener(ModelPopulator populator) {
+		optionmodel.CalcVisitor visitor = getCalcVisitor();
+		if (visitor != null) {
+			visitor.addPopulator(populator);
+		}
+	}
+
+	public void removeListener(ModelPopulator populator) {
+		optionmodel.CalcVisitor visitor = calcVisitor;
+		if (visitor != null) {
+			visitor.removePopulator(populator);
+		}
+	}
+
+	/** The listener is told of each calculation of the instrument's option model, if it has one. */
+	public void addCalcListener(CalcListener listener) {
+		optionmodel.CalcVisitor visitor = getCalcVisitor();
+		if (visitor != null) {
+			visitor.addCalcListener(listener);
+		}
+	}
+
+	public void removeCalcListener(CalcListener listener) {
+		optionmodel.CalcVisitor visitor = calcVisitor;
+		if (visitor != null) {
+			visitor.removeCalcListener(listener);
+		}
+	}
+
+	/**
+	 * The listener is told of each update of the instrument's record, as a DataUpdate of the
+	 * instrument.
+	 */
+	public void addListener(jclient.record.DataListener listener) {
+		synchronized (dataListeners) {
+			if (dataListeners.isEmpty()) {
+				getRecord().addListener(dataRelay, ~0);
+			}
+			if (!dataListeners.contains(listener)) {
+				dataListeners.add(listener);
+			}
+		}
+	}
+
+	public void removeListener(jclient.record.DataListener listener) {
+		synchronized (dataListeners) {
+			if (dataListeners.remove(listener) && dataListeners.isEmpty()) {
+				getRecord().removeListener(dataRelay);
+			}
+		}
+	}
+
+	/**
+	 * Asks for the instrument's data, refreshed every refreshRate milliseconds; the fastest rate
+	 * asked for is kept, and the highest priority.
+	 */
+	public void subscribe(int refreshRate, int priority) {
+		lastUsedTime = System.currentTimeMillis();
+		if (this.refreshRate == 0 || refreshRate < this.refreshRate) {
+			this.refreshRate = refreshRate;
+		}
+		this.refreshPriority = Math.max(this.refreshPriority, priority);
+	}
+
+	/** @return the fastest refresh (milliseconds) asked for by subscribe, 0 before any */
+	public int getRefreshRate() {
+		return refreshRate;
+	}
+
+	public int getRefreshPriority() {
+		return refreshPriority;
 	}
 
 	public jclient.record.Record getQuoteCache() {

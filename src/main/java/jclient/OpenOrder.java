@@ -70,6 +70,7 @@ public class OpenOrder extends Observable implements Order
 	private volatile double limitPrice = OptionQuote.UNSET;
 	private volatile double auxPrice = OptionQuote.UNSET;
 	private volatile FixOrderState state = FixOrderState.UNTRANSMITTED;
+	private volatile talrenex.RequestId lastUpdate = new talrenex.RequestId(null, 0);
 	private volatile boolean restricted;
 	private volatile boolean exempt;
 	private volatile boolean parameterEditNeeded;
@@ -94,6 +95,7 @@ public class OpenOrder extends Observable implements Order
 	private volatile boolean attached;
 	private volatile boolean attributesReset;
 	private volatile String editingColumn;
+	private volatile boolean rawStatusShown;
 	private final norrivio.Attributes attributes = new norrivio.Attributes();
 	private final norrivio.algo.AlgoAttributeMap algoAttributes = new norrivio.algo.AlgoAttributeMap();
 	private jfa.allocations.AllocationParams allocationParams;
@@ -276,6 +278,17 @@ public class OpenOrder extends Observable implements Order
 	public void setState(FixOrderState state) {
 		this.state = state;
 		fireChanged();
+	}
+
+	/**
+	 * The id of the last update that the order server sent for the order; sequence 0 before any.
+	 */
+	public talrenex.RequestId getLastUpdate() {
+		return lastUpdate;
+	}
+
+	public void setLastUpdate(talrenex.RequestId update) {
+		this.lastUpdate = update;
 	}
 
 	/**
@@ -991,6 +1004,52 @@ public class OpenOrder extends Observable implements Order
 		dispose();
 	}
 
+	/**
+	 * What the order menus may do with the order: whether it shows its instrument, where it is
+	 * routed, how its status reads and whether it may still go out.
+	 */
+	public Spec spec() {
+		return new Spec(this);
+	}
+
+	/**
+	 * Whether the order's status is shown as the order server's raw status text.
+	 */
+	public void setRawStatusShown(boolean rawStatusShown) {
+		this.rawStatusShown = rawStatusShown;
+		fireChanged();
+	}
+
+	/** Whether the order may be split over accounts: it is for All or a group. */
+	public boolean supportsAccountDistribution() {
+		return isAllocation(this);
+	}
+
+	/** Whether the order can be sent again to refresh it: it went out and is not over. */
+	public boolean canRefresh() {
+		return isTransmitted() && !isFinished();
+	}
+
+	/** Whether the order went out and the order server has not answered yet. */
+	public boolean isStuck() {
+		return state == FixOrderState.PENDING_SUBMIT;
+	}
+
+	/** Whether the order server holds details of the order to show. */
+	public boolean hasDetails() {
+		return isReceived();
+	}
+
+	/** Whether the order is an exercise of eligible options rather than a trade. */
+	public boolean isEligible() {
+		return orderType.isExerciseOrder();
+	}
+
+	/** Whether the order may be allocated to accounts: allocations are set on the top order. */
+	public boolean isAllocatable() {
+		return parent == null;
+	}
+
 	public String describe(boolean compact) {
 		return description(compact);
 	}
@@ -1425,6 +1484,37 @@ public class OpenOrder extends Observable implements Order
 	}
 
 	/** The status, type, size, prices and attribute values of an order at one moment. */
+	/**
+	 * The view of an order that the order menus decide by.
+	 */
+	public static final class Spec {
+		private final OpenOrder order;
+
+		Spec(OpenOrder order) {
+			this.order = order;
+		}
+
+		/** Whether the order shows no instrument of its own. */
+		public boolean hidesInstrument() {
+			return Instrument2.isEmpty(order.instrument);
+		}
+
+		/** Whether the order is routed to an exchange of its own rather than routed by the server. */
+		public boolean hasAwayDestination() {
+			String exchange = order.getExchange();
+			return exchange != null && !exchange.isEmpty() && !trader.common.OrderClassifier.isAutoRouted(order.instrument);
+		}
+
+		public boolean showsRawStatus() {
+			return order.rawStatusShown;
+		}
+
+		/** Whether the order can no longer go out or change: it is over. */
+		public boolean isReadOnly() {
+			return order.isReadOnly();
+		}
+	}
+
 	public static final class Snapshot {
 		private final char status;
 		private final OrderType orderType;

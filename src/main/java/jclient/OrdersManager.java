@@ -105,6 +105,11 @@ public class OrdersManager
 		return new ArrayList<Order>(orders.values());
 	}
 
+	/** The orders recorded so far, as orders of the user. */
+	public List<OpenOrder> orders() {
+		return new ArrayList<OpenOrder>(orders.values());
+	}
+
 	public void remove(OpenOrder order) {
 		orders.remove(Long.valueOf(order.getOrderId()));
 	}

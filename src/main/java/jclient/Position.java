@@ -126,6 +126,14 @@ public class Position
 		return order;
 	}
 
+	/**
+	 * Whether no order may be attached from this row: it shows no order of its own (a position or
+	 * execution row).
+	 */
+	public boolean blocksAttach() {
+		return OpenOrder.isEmpty(order) || order == OpenOrder.POSITION || order == OpenOrder.EXEC_ROW;
+	}
+
 	/** The account of the row's order; AccountSpec.NONE for a row without an order. */
 	public jalrotor.def.AccountSpec getAccountSpec() {
 		return order == null ? jalrotor.def.AccountSpec.NONE : order.getAccountSpec();

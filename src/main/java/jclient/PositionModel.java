@@ -22,12 +22,12 @@ import pelbetec.selection.Context;
  * The rows of a position or order table (portfolio, blotter, scanner pages): one Position a row,
  * the columns those of the layout. Subclasses decide which instruments and orders they take.
  * <p>
- * The model extends BranchFlags raw, as its subclasses take it: they override refreshRow(Object),
+ * The model extends BranchFlags raw (through Page), as its subclasses take it: they override refreshRow(Object),
  * and some pages put rows of their own (text rows) among the Positions, which the members here
  * that read Positions pass over.
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
-public class PositionModel extends BranchFlags
+public class PositionModel extends Page
 {
 	private final PositionModel parentModel;
 	private final Layout layout;
@@ -36,11 +36,11 @@ public class PositionModel extends BranchFlags
 	private final boolean smallLook;
 	private volatile boolean loaded;
 	private volatile boolean disposed;
-	private volatile MouseHandler<?> view;
 	private volatile int sortColumnId = NONE;
 	private volatile boolean sortAscending = true;
 	private volatile boolean continuousMode;
 	private volatile TimestampAndTooltipColumn tooltipColumn = TimestampAndTooltipColumn.DEFAULT;
+	private volatile jalrotor.def.AccountSpec account;
 
 	public PositionModel() {
 		this(null, null, null, null, false);
@@ -66,6 +66,22 @@ public class PositionModel extends BranchFlags
 		this.smallLook = smallLook;
 	}
 
+	/**
+	 * The account whose rows the page shows: the one set for it, else the user's default account.
+	 */
+	public jalrotor.def.AccountSpec account() {
+		jalrotor.def.AccountSpec shown = account;
+		if (shown != null) {
+			return shown;
+		}
+		ClientApp app = ClientApp.getInstance();
+		return app == null ? jalrotor.def.AccountSpec.NONE : app.getDefaultAccount();
+	}
+
+	public void setAccount(jalrotor.def.AccountSpec account) {
+		this.account = account;
+	}
+
 	public PositionModel getParentModel() {
 		return parentModel;
 	}
@@ -76,17 +92,6 @@ public class PositionModel extends BranchFlags
 
 	public LayoutConfig getLayoutConfig() {
 		return config;
-	}
-
-	/**
-	 * The table that shows the model, once one was made for it; null before.
-	 */
-	public MouseHandler<?> getView() {
-		return view;
-	}
-
-	public void setView(MouseHandler<?> view) {
-		this.view = view;
 	}
 
 	public ArrayUpdater getUpdater() {
@@ -157,15 +162,6 @@ public class PositionModel extends BranchFlags
 	 */
 	public void attachTable(MouseHandler<?> table) {
 		setView(table);
-	}
-
-	/**
-	 * The table that shows the model where it is a CustomTable; null otherwise (and before one
-	 * was made for it).
-	 */
-	public CustomTable getTable() {
-		MouseHandler<?> table = view;
-		return table instanceof CustomTable ? (CustomTable) table : null;
 	}
 
 	public CustomTable table() {

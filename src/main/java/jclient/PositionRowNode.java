@@ -1,5 +1,12 @@
 package jclient;
 
+import java.awt.Component;
+
+import jtable.basic.BranchFlags;
+import jtable.basic.CellRenderer;
+import jtable.basic.IColumn;
+import jtable.rowitem.RowItemTable;
+
 /**
  * A row of a tree-shaped position page: it belongs to its page, can be expanded to show its
  * child rows, and is active while its market data is subscribed. A row with child rows but no
@@ -51,6 +58,26 @@ public class PositionRowNode extends Position
 	 */
 	public boolean isDeletable() {
 		return getOwner() == null;
+	}
+
+	/**
+	 * The description that the row shows for its instrument, or null for a row without one.
+	 */
+	public feature.description.Description getRowDescription() {
+		if (Instrument2.isEmpty(getInstrument())) {
+			return null;
+		}
+		return getInstrument().describe(new feature.description.DescriptionFactory());
+	}
+
+	/**
+	 * Fills the cell of the column in this row: the column prepares the component from the row.
+	 */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public void renderCell(RowItemTable table, IColumn column, Component component, boolean isSelected, boolean hasFocus, CellRenderer renderer) {
+		if (column != null) {
+			column.prepareRenderer((BranchFlags) table, this, component, isSelected, hasFocus);
+		}
 	}
 
 	public boolean hasChildRows() {

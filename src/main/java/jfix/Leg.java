@@ -33,14 +33,24 @@ public class Leg
 	private final int ratio;
 	private final char side;
 	private final String description;
+	private final String underlying;
 	private final Describer describer;
 
 	public Leg( int conid, int ratio, char side, String description, Describer describer)
+	{
+		this( conid, ratio, side, description, null, describer);
+	}
+
+	/**
+	 * @param underlying the symbol of the leg's underlying; none for a leg that has none
+	 */
+	public Leg( int conid, int ratio, char side, String description, String underlying, Describer describer)
 	{
 		this.conid = conid;
 		this.ratio = ratio;
 		this.side = side;
 		this.description = description == null ? "" : description;
+		this.underlying = underlying == null ? "" : underlying;
 		this.describer = describer == null ? DEFAULT : describer;
 	}
 
@@ -51,6 +61,9 @@ public class Leg
 	public char getSide() { return side; }
 
 	public String getDescription() { return description; }
+
+	/** The symbol of the leg's underlying; empty when it has none. */
+	public String getUnderlying() { return underlying; }
 
 	public Describer getDescriber() { return describer; }
 }

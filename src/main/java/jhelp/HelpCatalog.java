@@ -1,8 +1,12 @@
 package jhelp;
 
+import java.awt.Component;
 import java.awt.Desktop;
 import java.awt.event.ActionEvent;
+import java.io.File;
 import java.net.URI;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 import javax.swing.UIManager;
@@ -14,12 +18,50 @@ import trader.common.tag.TagType;
 
 /**
  * The help pages of the program by topic. A topic is the page's name as a constant
- * ("QUOTE_PANEL_HTM" for quote_panel.htm); pages are found under the address set with
- * -Djhelp.baseUrl and opened in the browser.
+ * ("QUOTE_PANEL_HTM" for quote_panel.htm), optionally followed by '#' and an anchor within the
+ * page; pages are found under the address set with -Djhelp.baseUrl and opened in the browser.
+ * The application holds one catalog, which windows look topics up in by name.
  */
 public final class HelpCatalog {
 
-	private HelpCatalog() {
+	public HelpCatalog() {
+	}
+
+	/** The topic of a name: "Order Hotkeys" gives ORDER_HOTKEYS_HTM. */
+	public String getTopic(String name) {
+		return name.trim().replaceAll("\\W+", "_").toUpperCase(Locale.ROOT) + "_HTM";
+	}
+
+	/**
+	 * The topic of a name, null when the name is empty or when the help pages are local
+	 * (a file: address) and hold no page for it.
+	 */
+	public String findTopic(String name) {
+		if (name == null || name.trim().isEmpty()) {
+			return null;
+		}
+		String topic = getTopic(name);
+		String base = System.getProperty("jhelp.baseUrl");
+		if (base != null && base.startsWith("file:")) {
+			try {
+				File page = new File(new URI(base + (base.endsWith("/") ? "" : "/") + pageOf(topic)));
+				return page.isFile() ? topic : null;
+			} catch (Exception ex) {
+				return null;
+			}
+		}
+		return topic;
+	}
+
+	/** Opens the page of the topic, at the anchor after '#' where there is one, for the window that asks. */
+	public void show(String topic, Component owner) {
+		int hash = topic.indexOf('#');
+		if (hash < 0) {
+			show(topic);
+			return;
+		}
+		String anchor = URLEncoder.encode(topic.substring(hash + 1), StandardCharsets.UTF_8).replace("+", "%20");
+		show(topic.substring(0, hash), anchor);
 	}
 
 	/** A "Help" action that opens the page of topic. */
@@ -39,13 +81,18 @@ public final class HelpCatalog {
 	}
 
 	public static void show(String topic) {
+		show(topic, (String) null);
+	}
+
+	private static void show(String topic, String anchor) {
 		String base = System.getProperty("jhelp.baseUrl");
 		if (base == null || !Desktop.isDesktopSupported()) {
 			Log.info("Help asked for " + topic + ", no help address is set (-Djhelp.baseUrl)");
 			return;
 		}
 		try {
-			Desktop.getDesktop().browse(new URI(base + (base.endsWith("/") ? "" : "/") + pageOf(topic)));
+			Desktop.getDesktop().browse(new URI(base + (base.endsWith("/") ? "" : "/") + pageOf(topic)
+					+ (anchor == null ? "" : "#" + anchor)));
 		} catch (Exception ex) {
 			Log.warn("Cannot open help for " + topic, ex);
 		}

@@ -29,6 +29,11 @@ public class ToolbarButton extends JPanel
 		add( button, BorderLayout.CENTER);
 	}
 
+	public ToolbarButton( Action action, trader.common.IconSource icon, String text)
+	{
+		this( action, icon.getIcon(), text);
+	}
+
 	public ToolbarButton( String text, Icon icon)
 	{
 		this( null, icon, text);

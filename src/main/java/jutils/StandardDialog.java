@@ -276,6 +276,12 @@ public abstract class StandardDialog extends BaseDialog {
         }
     }
 
+    /** The content goes above the buttons, as setContent places it. */
+    @Override
+    public void setDialogContent(JComponent content) {
+        setContent(content);
+    }
+
     /**
      * Makes a date picker the content of the dialog: the model starts it and takes each day
      * picked.

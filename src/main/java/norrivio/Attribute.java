@@ -110,6 +110,12 @@ public abstract class Attribute<T> implements Cloneable
         return m_tag;
     }
 
+    /** The caption tag, which a cell shows beside the value. */
+    public Tag caption()
+    {
+        return m_tag;
+    }
+
     /** The name of its own, else the caption tag's text. */
     public String displayTag()
     {

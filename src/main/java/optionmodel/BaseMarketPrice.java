@@ -54,6 +54,11 @@ public abstract class BaseMarketPrice {
       return getInstrument();
    }
 
+   /** @return the contract data as last updated: the snapshot's instrument */
+   public Instrument2 getLatestData() {
+      return getCurrentData();
+   }
+
    /** @return the instrument of the snapshot, null without a snapshot */
    public Instrument2 getInstrument() {
       return snapshot == null ? null : snapshot.getInstrument();

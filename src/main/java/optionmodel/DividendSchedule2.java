@@ -37,6 +37,10 @@ public class DividendSchedule2 extends Vector<DividendPayment> {
 		}
 	}
 	
+	public RateCurve getCurve() {
+		return toRateCurve();
+	}
+
 	public RateCurve toRateCurve() { 
 		RateCurve crv = new RateCurve(OptionModel.today());
 		for (DividendPayment div : this) { 

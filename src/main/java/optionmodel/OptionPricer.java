@@ -17,4 +17,12 @@ public class OptionPricer {
   static jclient.ClientApp getContext() {
     return jclient.ClientApp.getInstance();
   }
+
+  /**
+   * @return whether manual dividends are in use: some underlying's models take the schedule the
+   *         user entered
+   */
+  public static boolean isManualDividendsEnabled() {
+    return getContext().getDividendManager().hasManual();
+  }
 }

@@ -17,9 +17,10 @@ import jclient.TopView;
 
 /**
  * The option model of one contract: its instrument, the computations kept for it (one model cache
- * per view) and the listeners told when its values were calculated anew.
+ * per view) and the listeners told when its values were calculated anew. Its users (AccountData,
+ * each with a calculation mode) are kept by the subclass, {@link CalcVisitor}.
  */
-public class SymbolSnapshot implements MarketDataEvent {
+public abstract class SymbolSnapshot implements MarketDataEvent {
 
    /** A paced calculation reaches the listeners at most once in this interval. */
    static final long PACE_MS = 500;
@@ -67,6 +68,20 @@ public class SymbolSnapshot implements MarketDataEvent {
          return cache;
       });
    }
+
+   /** @return the model cache for the view if one was made, else null */
+   protected OptionModelCache existingModelCache(TopView view) {
+      return caches.get(view);
+   }
+
+   /** @return the users of the model */
+   public abstract List<AccountData> getListeners();
+
+   /** @return the calculation mode the user registered */
+   public abstract EquityOptionModel.CalculationMode getMode(AccountData account);
+
+   /** Called after the computation listeners were told of a calculation in the mode. */
+   protected abstract void modelCalculated(EquityOptionModel.CalculationMode mode);
 
    /** The market data a view's values are computed from. */
    static MarketDataType marketDataType(TopView view) {
@@ -144,24 +159,30 @@ public class SymbolSnapshot implements MarketDataEvent {
                      synchronized (this) {
                         pacedPending = false;
                      }
-                     notifyListeners();
+                     notifyListeners(mode);
                   }, wait, TimeUnit.MILLISECONDS);
                   return;
                }
             }
-            notifyListeners();
+            notifyListeners(mode);
             return;
          default:
-            notifyListeners();
+            notifyListeners(mode);
       }
    }
 
-   private void notifyListeners() {
+   /** The inputs of a computation in the mode are loaded: its values are calculated anew. */
+   public void markReady(EquityOptionModel.CalculationMode mode) {
+      calculate(mode);
+   }
+
+   private void notifyListeners(EquityOptionModel.CalculationMode mode) {
       synchronized (this) {
          lastNotified = System.currentTimeMillis();
       }
       for (Registration r : listeners)
          r.listener.onModelChanged(this);
+      modelCalculated(mode);
    }
 
    /** Releases every computation of this contract. */

@@ -1,7 +1,7 @@
 package optionmodel;
 
 import brokerage.GreekValueFormatter;
-import brokerage.GreekFormatters$DisplayMode;
+import brokerage.GreekFormatters;
 
 import jclient.Instrument2;
 import jclient.TopView;
@@ -16,7 +16,7 @@ final class VegaCalculator implements OptionValueProvider {
 
    @Override
    public String formatValue(Instrument2 instrument, double value, int display) {
-      return GreekValueFormatter.formatVega(instrument, value, display, GreekFormatters$DisplayMode.DEFAULT);
+      return GreekValueFormatter.formatVega(instrument, value, display, GreekFormatters.DisplayMode.DEFAULT);
    }
 
    @Override

@@ -17,7 +17,7 @@ import trader.common.SettingScope;
  * updates its rows each interval; a final update ends the refreshing. A locked page keeps the
  * content it was made with.
  */
-public class ScannerPage extends PositionModel {
+public class ScannerPage extends PositionModel implements ScannerTabable {
 
 	/** The refresh interval of a new page, in milliseconds. */
 	public static final int DEFAULT_INTERVAL = 30000;
@@ -36,6 +36,7 @@ public class ScannerPage extends PositionModel {
 		m_timer = new Timer(m_interval, e -> update(false));
 	}
 
+	@Override
 	public ScannerContent getScannerContent() {
 		return m_content;
 	}

@@ -16,6 +16,9 @@ import jutils.Log;
 public interface ExecRequest {
     String getExecId();
 
+    /** The id the blotter keeps the request under while the trader's answer waits for its order. */
+    RequestId getId();
+
     String getAccountName();
 
     AccountSpec getAccountSpec();

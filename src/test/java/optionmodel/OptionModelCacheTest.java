@@ -34,7 +34,7 @@ import org.junit.jupiter.api.Test;
 class OptionModelCacheTest {
    private final Instrument2 underlying = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
    private final Instrument2 option = new Instrument2(9001, "IBM", SecurityType.OPT, "SMART", "USD", "20270115", 150, "C", 100, underlying);
-   private final SymbolSnapshot snapshot = new SymbolSnapshot(option);
+   private final SymbolSnapshot snapshot = new CalcVisitor(option);
    private final List<MarketDataEvent> changes = new ArrayList<>();
 
    private final ComputationListener listener = new ComputationListener() {

@@ -6,6 +6,8 @@ import java.util.function.Consumer;
 
 import jclient.OpenOrder;
 
+import talrenex.ExecRequest;
+
 /**
  * The blotter that asks the trader about its routed tickets: it keeps the questions open for each
  * order, hands a ticket the trader forwards to what opens the window's order tickets (as its
@@ -13,11 +15,35 @@ import jclient.OpenOrder;
  */
 public class BlotterController extends ActionListenerOne {
 
+  /**
+   * The blotter's ticket tabs, told what the trader answered: an acknowledged order, a rejected
+   * order, and a rejected execution or request.
+   */
+  public interface Tabs {
+    void acknowledge(OpenOrder order);
+
+    void reject(long orderId);
+
+    void rejectExecution(ExecRequest execution);
+
+    void rejectRequest(ExecRequest request);
+  }
+
   private final Consumer<OpenOrder> ticketOpener;
+  private final Tabs tabs;
 
   public BlotterController(TicketHandler handler, Consumer<OpenOrder> ticketOpener) {
+    this(handler, ticketOpener, null);
+  }
+
+  /**
+   * @param tabs the ticket tabs that hear of the answers; null for a blotter that asks about
+   *        tickets only
+   */
+  public BlotterController(TicketHandler handler, Consumer<OpenOrder> ticketOpener, Tabs tabs) {
     super(handler);
     this.ticketOpener = ticketOpener;
+    this.tabs = tabs;
   }
 
   /**
@@ -44,6 +70,13 @@ public class BlotterController extends ActionListenerOne {
    */
   static int mode() {
     return normalFlowFlag();
+  }
+
+  /**
+   * @return the ticket tabs that hear of the answers
+   */
+  static Tabs tabsOf(BlotterController controller) {
+    return controller.tabs;
   }
 
   /**

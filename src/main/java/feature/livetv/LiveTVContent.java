@@ -1,22 +1,24 @@
 package feature.livetv;
 
 /**
- * The settings of a live TV view that are kept with the window: the control row's values and the
- * player volume.
+ * The settings of a live TV view that are kept with the window: the control row's values, of which
+ * the left one is the player volume.
  */
 public class LiveTVContent {
-    private double leftValue;
     private double onOffValue = 1.0;
     private boolean switchState;
     private double trailingValue;
     private double volume = 1.0;
 
+    /**
+     * The value of the control row's left slider, which is the player volume.
+     */
     public double getLeftValue() {
-        return leftValue;
+        return volume;
     }
 
     public void setLeftValue(double leftValue) {
-        this.leftValue = leftValue;
+        this.volume = leftValue;
     }
 
     public double getOnOffValue() {

@@ -57,6 +57,25 @@ public class LiveTVSessionController {
         session.audible = audible;
     }
 
+    public void setLeftValue(double value) {
+        content.setLeftValue(value);
+        fireContentChanged();
+    }
+
+    public void setTrailingValue(double value) {
+        content.setTrailingValue(value);
+        fireContentChanged();
+    }
+
+    /**
+     * Pauses or resumes the session; the listeners hear of it as a content change, so the player
+     * stops or loads its media again.
+     */
+    public void setPaused(boolean paused) {
+        session.setPaused(paused);
+        fireContentChanged();
+    }
+
     public void setOnOffValue(double value) {
         content.setOnOffValue(value);
         fireContentChanged();

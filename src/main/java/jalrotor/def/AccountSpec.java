@@ -68,6 +68,12 @@ public class AccountSpec implements Comparable<AccountSpec>
 		return spec != null && spec.isAggregate();
 	}
 
+	/** Whether the spec addresses no single real account (isRestricted); false for null. */
+	public static boolean isRestricted(AccountSpec spec)
+	{
+		return spec != null && spec.isRestricted();
+	}
+
 	/** The specs of the money master and wealth manager accounts, which orders flag as such. */
 	public static boolean isSpecial(AccountSpec spec)
 	{
@@ -178,6 +184,8 @@ public class AccountSpec implements Comparable<AccountSpec>
 	public boolean isCurrent()       { return !hasAccountCode(); }
 	/** Orders and settings address one real account alone: All, a group or no code is restricted. */
 	public boolean isRestricted()    { return !isRealAccount(); }
+	/** The summary line only shows figures over the accounts shown: nothing is done for it. */
+	public boolean isReadOnly()      { return SUMMARY.equals(this); }
 	/** One real account, neither a group nor All. */
 	public boolean isSingle()        { return isRealAccount(); }
 	/** A model of the account, which orders name as its sub-account. */

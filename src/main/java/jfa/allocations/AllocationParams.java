@@ -134,6 +134,11 @@ public class AllocationParams extends MultiAccountDefault {
                 || (account != null && account.trim().length() > 0);
     }
 
+    /** The account that the allocation names (getAccountSpec). */
+    public AccountSpec accountSpec() {
+        return getAccountSpec();
+    }
+
     public OpenOrder getOrder() {
         return this.m_order;
     }
@@ -638,6 +643,11 @@ public class AllocationParams extends MultiAccountDefault {
         boolean accountIsBlank = super.isSpecified();
         
         return isLegacy ? accountIsBlank : (accountIsBlank || Log.isNotEmpty(m_group) || Log.isNotEmpty(m_profile));
+    }
+
+    /** Whether the order is allocated: it names an account, or in modern mode a group or profile. */
+    public boolean isAllocated() {
+        return isSpecified();
     }
 
     public double getPercentageValue() {

@@ -27,6 +27,8 @@ public class FilterPanel extends JPanel {
 	private final boolean extended;
 	private final Map<AbstractFilter, Component> filterComponents = new LinkedHashMap<AbstractFilter, Component>();
 	private final List<Component> rowComponents = new ArrayList<Component>();
+	private final Map<String, FilterComboBox> comboBoxes = new LinkedHashMap<String, FilterComboBox>();
+	private final Options options = new Options();
 	private int currentRow;
 
 	public FilterPanel(AdvancedFilter filterSet, FilterView settings, boolean compact, boolean extended) {
@@ -84,6 +86,20 @@ public class FilterPanel extends JPanel {
 		return filterComponents.get(filter);
 	}
 
+	/** Records the combo box that shows the combo field of the filter with the key. */
+	public void registerComboBox(String filterKey, ComboField field, FilterComboBox comboBox) {
+		comboBoxes.put(filterKey, comboBox);
+	}
+
+	/** The combo box of the filter with the key; null when it has none. */
+	public FilterComboBox getComboBox(String filterKey) {
+		return comboBoxes.get(filterKey);
+	}
+
+	public Options getOptions() {
+		return options;
+	}
+
 	/** Lays the rows out again after components came or went. */
 	public void relayout() {
 		revalidate();
@@ -92,5 +108,14 @@ public class FilterPanel extends JPanel {
 
 	public void refreshLayout() {
 		relayout();
+	}
+
+	/** What the rows of the panel show besides their fields. */
+	public class Options {
+
+		/** True when each row ends in a clear or delete button; compact panels have no room. */
+		public boolean addDeleteOrClear() {
+			return !compact;
+		}
 	}
 }

@@ -332,6 +332,7 @@ public abstract class QuoteManager<E, R, W extends ScanRowBase<E>>
                 if (row == null)
                 {
                     row = createRow(entry, side, SIDES[SIDES.length - 1 - i]);
+                    row.setContract(quote.getInstrument());
                     rows.add(row);
                     ButtonAction section = owner.getButtonAction();
                     section.insertRow(row, section.getRowCount());

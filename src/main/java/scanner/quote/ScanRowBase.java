@@ -3,18 +3,17 @@ package scanner.quote;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import jclient.PositionRowNode;
-
 import jutils.CalendarWrapper;
 
 import scanner.ButtonAction;
+import scanner.ScannerPosition;
 
 /**
  * A row of a scanner section that shows one entry of a scan: the entry, the characters that mark
- * its quote and its escape, and its time. Rows are numbered as they are made, which orders rows
- * of the same time.
+ * its quote (the side the row quotes) and its escape, and its time. Rows are numbered as they are
+ * made, which orders rows of the same time.
  */
-public abstract class ScanRowBase<E> extends PositionRowNode implements QuoteRow, TimedItem
+public abstract class ScanRowBase<E> extends ScannerPosition implements QuoteRow, TimedItem
 {
     private static final AtomicInteger SEQUENCE = new AtomicInteger();
 
@@ -25,7 +24,7 @@ public abstract class ScanRowBase<E> extends PositionRowNode implements QuoteRow
 
     protected ScanRowBase(ButtonAction section, E entry, char quoteChar, char escapeChar)
     {
-        super(section);
+        super(section, quoteChar);
         this.entry = entry;
         this.quoteChar = quoteChar;
         this.escapeChar = escapeChar;

@@ -27,8 +27,12 @@ public class SimilarProductsScan implements DontObfuscate {
 		return Integer.valueOf(m_id);
 	}
 
+	/**
+	 * The scan's id as text, as a fundamentals section keeps it: a similar-products section's code
+	 * is the id of its scan, and the sections are matched to the scans by it.
+	 */
 	public String getScanId() {
-		return m_scanId;
+		return String.valueOf(m_id);
 	}
 
 	public String getDisplayName() {

@@ -22,6 +22,22 @@ public class OrderAction extends TraderAction {
         return item;
     }
 
+    private boolean active = true;
+
+    /**
+     * Whether the action may run for the order the menu shows now (an enabled action is inactive
+     * while, say, the order waits for the server's answer); its items are told of each change.
+     */
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        boolean old = this.active;
+        this.active = active;
+        firePropertyChange("active", old, active); // $NON-NLS-1$
+    }
+
     /** A check box menu item of this action, checked or not. */
     public JCheckBoxMenuItem createStateItem(boolean selected) {
         JCheckBoxMenuItem item = new JCheckBoxMenuItem(this);

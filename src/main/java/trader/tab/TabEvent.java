@@ -291,16 +291,21 @@ public class TabEvent extends ClientWindow implements PageHolder
 		tabListeners.add(listener);
 	}
 
+	/** The page goes into the book; its listeners are told. */
 	@Override
 	public void addPage(Page page) {
 		if (!pages.contains(page)) {
 			pages.add(page);
+			page.getPageModel().firePageAdded();
 		}
 	}
 
+	/** The page leaves the book: its tab is closed, and its listeners are told. */
 	@Override
 	public void removePage(Page page) {
-		pages.remove(page);
+		if (pages.remove(page)) {
+			page.getPageModel().fireClosed();
+		}
 	}
 
 	/** Whether the page was added to this book. */

@@ -205,6 +205,11 @@ public class TabManager extends WindowRegistry implements TabHost
 		return positionModel();
 	}
 
+	public PositionModel current()
+	{
+		return positionModel();
+	}
+
 	/** The first selected row of the current page. */
 	public Position position()
 	{

@@ -57,6 +57,72 @@ public class FundamentalsSectionMgr {
     requestScans(new DefaultsResetCallback(this));
   }
 
+  /**
+   * Hands every section the user can choose from to the listener: each kind shown in the window
+   * and a section for each similar products scan.
+   */
+  public void edit(final SectionsListener listener) {
+    requestScans(new SimilarProductsCallback() {
+      @Override
+      public void onResult(final SimilarProductsScanList scans) {
+        listener.onSections(createSections(scans));
+      }
+
+      @Override
+      public void onError(final String error) {
+        listener.onError(error);
+      }
+    });
+  }
+
+  /**
+   * Makes the edited sections the current ones, saves them with the fundamentals settings and
+   * tells the listeners.
+   */
+  public void saveSections(final ActiveSections activeSections) {
+    final ActiveSections copy = new ActiveSections();
+    copy.addAll(activeSections);
+    setSections(this, copy);
+    client().getPersistence().getFundamentalsStore().save(copy);
+    fireSectionsUpdated();
+  }
+
+  /**
+   * Moves the named section one place up or down. Unless details are shown, the sections whose
+   * kind is not enabled are not listed, and the section moves past them to the next listed one.
+   * A section at the end it moves towards stays where it is.
+   */
+  public static void moveSection(final ActiveSections sections, final String name, final boolean up,
+      final boolean showDetails) {
+    int from = -1;
+    for (int i = 0; i < sections.size(); i++) {
+      if (name.equals(sections.get(i).getName())) {
+        from = i;
+        break;
+      }
+    }
+    if (from < 0) {
+      return;
+    }
+    final int step = up ? -1 : 1;
+    for (int to = from + step; to >= 0 && to < sections.size(); to += step) {
+      final ActiveSection other = sections.get(to);
+      if (showDetails || other.getType() == null || other.getType().isEnabled()) {
+        sections.add(to, sections.remove(from));
+        return;
+      }
+    }
+  }
+
+  /** Gives the section of the list the new name. */
+  public static void renameSection(final ActiveSections sections, final ActiveSection section,
+      final String name) {
+    final ActiveSection listed = sections.getSection(section);
+    if (listed != null) {
+      listed.setTitle(name);
+    }
+  }
+
   /** The listener is told of the sections each time they change. */
   public void addListener(final SectionsListener listener) {
     synchronized (lock) {

@@ -26,7 +26,7 @@ import belvalio.OrderDefault;
 import veldaren.plaf.ThemeColors;
 
 import jutils.ArString;
-import veldaren.BaseDialog;
+import jutils.StandardDialog;
 import jutils.Log;
 
 import mivalia.ListOfStrings;
@@ -44,7 +44,7 @@ import twslaunch.jutils.CommandBase;
  * listener as ChangeParameters, and on cancel the listener receives null.
  */
 public class ProductGroupSelectionDialog
-    extends BaseDialog {
+    extends StandardDialog {
 
   // Maximum length of all filter strings joined with one separator each
   private static final int MAX_TOTAL_LENGTH = 384;

@@ -43,6 +43,7 @@ import jibtypes.OrderType;
 import belvalio.Settings;
 
 import trader.common.ConfigListener;
+import trader.common.PanelSettings;
 import trader.common.tag.TagType;
 import trader.configuration.data.ButtonsSetup;
 import trader.configuration.data.ConfigFlavor;
@@ -61,7 +62,7 @@ import trader.configuration.data.button.ISWPriceBumpButtonsMgr;
  * and secondary column layouts, and an embedded chart config. It adds or removes the columns
  * section as the custom-columns feature changes.
  */
-public class IntegratedTicketConfig extends TraderConfig implements ViewChangeListener, ConfigListener {
+public class IntegratedTicketConfig extends TraderConfig implements ViewChangeListener, ConfigListener, PanelSettings {
     private boolean m_showLeftButtons = false;
     private boolean m_showRightButtons = false;
     private boolean m_showLevel2 = true;

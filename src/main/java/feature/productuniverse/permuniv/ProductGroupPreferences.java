@@ -18,6 +18,15 @@ public class ProductGroupPreferences {
         this.filters = filters;
     }
 
+    public ProductGroup getGroup() {
+        return group;
+    }
+
+    /** The symbol families chosen in the group; none when the group is not in use. */
+    public ListOfStrings getSymbolFamilies() {
+        return symbolFamilies;
+    }
+
     /** A copy that can be edited without changing this one. */
     public ProductGroupPreferences copy() {
         ListOfStrings families = new ListOfStrings();

@@ -13,12 +13,9 @@ public class ProductGroupUniverse {
     private final Map<ExchangeGroup, ProductGroupPreferences> groupMap;
 
     public ProductGroupUniverse(Map<ExchangeGroup, ProductGroupPreferences> groupMap) {
-        this.groupMap = Collections.unmodifiableMap(new ProductGroupUniverseMap() {
-            private static final long serialVersionUID = 1L;
-            {
-                putAll(groupMap);
-            }
-        });
+        ProductGroupUniverseMap copy = new ProductGroupUniverseMap();
+        copy.putAll(groupMap);
+        this.groupMap = Collections.unmodifiableMap(copy);
     }
 
     public Map<ExchangeGroup, ProductGroupPreferences> getGroupMap() {

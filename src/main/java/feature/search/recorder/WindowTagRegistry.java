@@ -12,6 +12,9 @@ import feature.search.local.locator.PublishRunnable;
 import feature.spread.gui.Trade;
 
 import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
 
 import jclient.MainWindow;
 
@@ -67,6 +70,14 @@ public final class WindowTagRegistry {
      */
     public static Bar2 windowFor(String tag) {
         return INSTANCE.findWindow(tag);
+    }
+    
+    /**
+     * The windows whose translated tag contains the text, ignoring case, sorted by tag. An empty
+     * text matches every window.
+     */
+    public static Map<String, LocatorBase> windowsMatching(String text) {
+        return INSTANCE.findWindows(text);
     }
     
     /**
@@ -132,6 +143,17 @@ public final class WindowTagRegistry {
     
     private String findTag(Class<?> clazz) {
         return m_classToTag.get(clazz);
+    }
+    
+    private Map<String, LocatorBase> findWindows(String text) {
+        String wanted = text.trim().toLowerCase(Locale.ROOT);
+        Map<String, LocatorBase> result = new TreeMap<String, LocatorBase>(String.CASE_INSENSITIVE_ORDER);
+        for (Map.Entry<String, LocatorBase> entry : m_tagToWindow.entrySet()) {
+            if (entry.getKey().toLowerCase(Locale.ROOT).contains(wanted)) {
+                result.put(entry.getKey(), entry.getValue());
+            }
+        }
+        return result;
     }
     
     private Bar2 findWindow(String tag) {

@@ -109,6 +109,13 @@ public class QuickFilterPanel extends QuickFilterField {
         m_history.clear();
     }
 
+    /**
+     * Adds a filter to the history, as Enter does; an empty filter is not kept.
+     */
+    public void addToHistory(String filter) {
+        remember(filter);
+    }
+
     private void remember(String filter) {
         if (filter.isEmpty()) {
             return;

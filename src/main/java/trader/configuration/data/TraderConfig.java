@@ -22,6 +22,8 @@ import jutils.Observable2;
 
 import twslaunch.trader.common.ConfigElement;
 
+import trader.common.PanelSettings;
+
 import trader.configuration.data.button.ButtonsMgr;
 import trader.configuration.data.button.ConfigurableButton;
 import trader.configuration.data.button.ConfigurablePresentation;
@@ -312,9 +314,15 @@ public abstract class TraderConfig {
         modified = false;
     }
 
-    /** Reads the settings; a subclass reads its own after calling this. */
+    /**
+     * Reads the settings; a subclass reads its own after calling this. A configuration that is the
+     * panel settings of its windows is kept with the settings under its name.
+     */
     public void loadSettings(ClientApp app, Settings settings) {
         this.app = app;
+        if (this instanceof PanelSettings && settings != null) {
+            settings.setPanelSettings(getConfigName(), (PanelSettings) this);
+        }
     }
 
     /** Adds the parts that are kept with the configuration; none by default. */

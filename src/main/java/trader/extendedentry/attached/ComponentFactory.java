@@ -22,6 +22,7 @@ import javax.swing.plaf.basic.BasicComboBoxUI;
 
 import ji18n.Language;
 
+import veldaren.ScopeCombo;
 import veldaren.SelectorComboBox;
 import veldaren.html.HtmlPaneFactory;
 import veldaren.plaf.JtsCheckBoxUI;
@@ -41,13 +42,15 @@ import twslaunch.trader.common.document.DocumentFactory;
  */
 public class ComponentFactory {
    /**
-    * Handed to DocumentFactory.create by createInputField. The set includes the space and both
+    * Handed to DocumentFactory.create by createTextField. The set includes the space and both
     * quote characters.
     */
    private static final char[] SPECIAL_CHARS = new char[]{' ', '`', '~', '!', '@', '#', '$', '%', '^', '&', '*', '(', ')', '_', '-', '+', '=', '{', '}', '[', ']', ':', ';', '\"', '\'', '|', '\\', '<', '>', ',', '.', '?', '/'};
    public static final Color TEXT_COLOR;
    public static final Color BORDER_COLOR;
    public static final Color BACKGROUND_COLOR;
+   /** The color of the labels of the panels' fields. */
+   public static final Color LABEL_STYLE;
    private static final String BULLET_PREFIX = "<html>&bull; ";
    private static final String LINK_PREFIX;
    private static final String LINK_SUFFIX = "</b></a>";
@@ -116,6 +119,16 @@ public class ComponentFactory {
       return selector;
    }
 
+   /** A scope or interval combo in the colors of the selector list. */
+   public static <T> ScopeCombo<T> createCombo() {
+      ScopeCombo<T> combo = new ScopeCombo<>();
+      combo.setForeground(TEXT_COLOR);
+      combo.setBackground(BACKGROUND_COLOR);
+      combo.setBorder(BorderFactory.createLineBorder(BORDER_COLOR));
+      combo.putClientProperty("DISABLE_FOCUS_GLOW", Boolean.TRUE);
+      return combo;
+   }
+
    /**
     * MOSAIC_SCANNER is mapped to its sidecar variant, and every other type returns its own font.
     * fontType must not be null.
@@ -153,7 +166,7 @@ public class ComponentFactory {
     * One-column field that TextFieldSizer then sizes. The 2-pixel left inset inside the grey line
     * keeps text off the edge.
     */
-   static JTextField createInputField(FontType fontType) {
+   public static JTextField createTextField(FontType fontType) {
       JTextField field = new JTextField(1);
       field.setDocument(DocumentFactory.create(-1, SPECIAL_CHARS));
       field.setFont(fontType.font());
@@ -262,6 +275,7 @@ public class ComponentFactory {
       TEXT_COLOR = Color.WHITE;
       BORDER_COLOR = Color.GRAY;
       BACKGROUND_COLOR = Color.BLACK;
+      LABEL_STYLE = TEXT_COLOR;
       // Built here, after TEXT_COLOR is set, so the link colour matches the text colour.
       LINK_PREFIX = "<a href='x' style='color: " + Flags.toHex(TEXT_COLOR) + "'><b>";
    }

@@ -615,7 +615,7 @@ public class InsideChartPlot extends CategoryPlot {
         // The table model must be a SidecarColumnTable here, and a BranchFlags in addColumnMarker
         // and getMetric.
         SidecarColumnTable model = (SidecarColumnTable) this.table.getModel();
-        List filtered = model.getRows();
+        List filtered = model.rows();
         double[] minMax = computeRange(column, filtered);
         double minValue = minMax[0];
         double maxValue = minMax[1];

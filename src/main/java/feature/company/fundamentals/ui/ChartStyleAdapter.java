@@ -33,7 +33,7 @@ class ChartStyleAdapter implements ChartAppearance {
         public Object getKey() {
             // There is no null check here, so the holder must supply a contract whenever the key
             // is requested.
-            return FinancialSummaryPanel.getContractHolder(panel).getContract().getDisplayKey();
+            return FinancialSummaryPanel.getContractHolder(panel).getContract().uniqueKey();
         }
 
         @Override

@@ -158,6 +158,11 @@ public class FinancialSummaryPanel extends JPanel implements AccountSearchListen
 		detailView.destroy();
 	}
 
+	/** The logic holds the contract the chart shows. */
+	static FundamentalsLogic getContractHolder(FinancialSummaryPanel panel) {
+		return panel.summary;
+	}
+
 	static FundamentalsLogic getSummary(FinancialSummaryPanel panel) {
 		return panel.summary;
 	}

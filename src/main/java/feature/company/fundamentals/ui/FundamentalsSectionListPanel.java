@@ -5,7 +5,7 @@ import feature.company.fundamentals.ActiveSections;
 import feature.company.fundamentals.SectionChangeListener;
 import feature.company.fundamentals.SectionFilter;
 import feature.company.fundamentals.SectionsListener;
-import feature.company.fundamentals.SectionsManager;
+import feature.company.fundamentals.FundamentalsSectionMgr;
 import feature.configure.panels.generic.ConfigContainerPanel;
 import feature.selector.FeatureManager;
 
@@ -66,7 +66,7 @@ public class FundamentalsSectionListPanel extends
     return getClientApp().getFeatureManager();
   }
 
-  public SectionsManager getFundamentalsConfig() {
+  public FundamentalsSectionMgr getFundamentalsConfig() {
     return getClientApp().getFundamentalsFeature().getSectionsManager();
   }
 
@@ -147,7 +147,7 @@ public class FundamentalsSectionListPanel extends
     }
     pendingName = selectedSection.getName();
     pendingFocusButton = buttonsPanel.getMoveDownButton();
-    SectionsManager.moveSection(activeSections,
+    FundamentalsSectionMgr.moveSection(activeSections,
         selectedSection.getName(), false, showDetails);
     refreshSections();
   }
@@ -159,7 +159,7 @@ public class FundamentalsSectionListPanel extends
     }
     pendingFocusButton = buttonsPanel.getMoveUpButton();
     pendingName = selectedSection.getName();
-    SectionsManager.moveSection(activeSections,
+    FundamentalsSectionMgr.moveSection(activeSections,
         selectedSection.getName(), true, showDetails);
     refreshSections();
   }
@@ -216,7 +216,7 @@ public class FundamentalsSectionListPanel extends
     // The new name is recorded so the renamed row is reselected after the refresh.
     pendingFocusButton = buttonsPanel.getRenameButton();
     pendingName = newName;
-    SectionsManager.renameSection(activeSections,
+    FundamentalsSectionMgr.renameSection(activeSections,
         selectedSection, newName);
     refreshSections();
   }

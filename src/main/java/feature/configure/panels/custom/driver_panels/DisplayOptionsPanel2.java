@@ -21,7 +21,7 @@ class DisplayOptionsPanel2 extends ConfigBoxPanel
         this.owner = pageKey;
         this.addRow(new PortfolioView(this, "Use_OS_Title_Pane", ApplicationMode.FINANCIAL_DATA, pageKey));
         this.addRow(new LargeMenuTextItem(this, "Large_Menu_Text", ApplicationMode.FINANCIAL_DATA, pageKey));
-        this.addRowWithHint(new DesktopWindow(this, "Show_grid_lines_setting", ApplicationMode.FINANCIAL_DATA, pageKey),
+        this.setRowTooltip(new DesktopWindow(this, "Show_grid_lines_setting", ApplicationMode.FINANCIAL_DATA, pageKey),
                 Language.get("Show_grid_lines_setting_Hint"));
         this.addRow(new ConfigurationProperty26Item(this, "Configuration_Property26", ApplicationMode.FINANCIAL_DATA, pageKey));
         this.addRow(new ResultLabel(this, TagType.RESULT_LABEL.getKey(), ApplicationMode.FINANCIAL_DATA, pageKey));

@@ -1,0 +1,44 @@
+package feature.company.fundamentals.logic;
+
+import feature.company.fundamentals.types.FundamentalsType;
+
+/**
+ * What the fundamentals window shows: the item the user chose, whose title heads the page, and
+ * the kind of view that shows it. Selections of the same item and view are equal, so the window
+ * switches its view only when the selection really changed.
+ */
+public class FundamentalsSelection {
+
+    /** Nothing chosen. */
+    public static final FundamentalsSelection NONE = new FundamentalsSelection(FundamentalsType.NONE, FundamentalsType.NONE);
+
+    private final FundamentalsType itemType;
+    private final FundamentalsType viewType;
+
+    public FundamentalsSelection(FundamentalsType itemType, FundamentalsType viewType) {
+        this.itemType = itemType;
+        this.viewType = viewType;
+    }
+
+    public FundamentalsType getItemType() {
+        return itemType;
+    }
+
+    public FundamentalsType getViewType() {
+        return viewType;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof FundamentalsSelection)) {
+            return false;
+        }
+        final FundamentalsSelection selection = (FundamentalsSelection) other;
+        return itemType == selection.itemType && viewType == selection.viewType;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(itemType) * 31 + System.identityHashCode(viewType);
+    }
+}

@@ -1,0 +1,70 @@
+package feature.dividends;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The dividend schedules of the session's underlyings, by contract id: the auto schedule that the
+ * reference data sends, the manual one the user entered, and which of the two each underlying's
+ * models use. One instance for the session (ClientApp.getDividendManager).
+ */
+public class DividendManager {
+    private final Map<Integer, DividendPackageInfo> m_packages = new HashMap<Integer, DividendPackageInfo>();
+    private final Map<DividendScheduleKey, DividendScheduleInfo> m_schedules = new HashMap<DividendScheduleKey, DividendScheduleInfo>();
+
+    /**
+     * Takes a schedule of the underlying and makes its kind (manual or auto) the one in use. Null
+     * payments switch the kind only and keep the schedule last stored for it.
+     *
+     * @return the schedule now stored for that kind
+     */
+    public synchronized DividendSchedule setSchedule( int conid, List<DividendPayment> payments, boolean manual) {
+        DividendPackageInfo info = packageInfo( conid);
+        DividendScheduleKey key = new DividendScheduleKey( conid, manual);
+        if (payments != null) {
+            DividendSchedule schedule = new DividendSchedule( payments);
+            info.getPackage().setSchedule( schedule, manual);
+            m_schedules.put( key, new DividendScheduleInfo( schedule));
+        }
+        info.getPackage().setManual( manual);
+        info.touch();
+        return manual ? info.getPackage().getManualSchedule() : info.getPackage().getAutoSchedule();
+    }
+
+    /** Makes the underlying's manual or auto schedule the one in use. */
+    public synchronized void setManual( int conid, boolean manual) {
+        DividendPackageInfo info = packageInfo( conid);
+        info.getPackage().setManual( manual);
+        info.touch();
+    }
+
+    /** True while some underlying's models use a manual schedule. */
+    public synchronized boolean hasManual() {
+        for (DividendPackageInfo info : m_packages.values()) {
+            if (info.getPackage().isManual()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A copy of the packages by contract id. */
+    public synchronized HashMap<Integer, DividendPackageInfo> getPackages() {
+        return new HashMap<Integer, DividendPackageInfo>( m_packages);
+    }
+
+    /** A copy of the stored schedules by key. */
+    public synchronized Map<DividendScheduleKey, DividendScheduleInfo> getSchedules() {
+        return new HashMap<DividendScheduleKey, DividendScheduleInfo>( m_schedules);
+    }
+
+    private DividendPackageInfo packageInfo( int conid) {
+        DividendPackageInfo info = m_packages.get( conid);
+        if (info == null) {
+            info = new DividendPackageInfo();
+            m_packages.put( conid, info);
+        }
+        return info;
+    }
+}
