@@ -94,6 +94,7 @@ public class Settings implements ISetting {
 	private PresetState m_presetState = new PresetState();
 	private ArString m_inactiveCurrencies = new ArString();
 	private TradeLogSettings m_tradeLogSettings = new TradeLogSettings();
+	private BlotterSettings2 m_blotterSettings = new BlotterSettings2();
 	private FontSettings m_fontSettings = new FontSettings();
 	private final transient java.util.Map<String, trader.common.PanelSettings> m_panelSettings = new java.util.HashMap<String, trader.common.PanelSettings>();
 	private feature.blotter.confirm.ConfirmSettings m_confirmSettings = new feature.blotter.confirm.ConfirmSettings();
@@ -363,6 +364,7 @@ public class Settings implements ISetting {
 		return m_cashSettings;
 	}
 	public TradeLogSettings getTradeLogSettings() { return m_tradeLogSettings; }
+	public BlotterSettings2 blotterSettings() { return m_blotterSettings; }
 	public feature.blotter.confirm.ConfirmSettings getConfirmSettings() { return m_confirmSettings; }
 	public FontSettings getFontSettings() { return m_fontSettings; }
 	/** Keeps the panel settings that every window of a kind shares, under the name of its configuration. */

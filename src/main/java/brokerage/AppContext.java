@@ -1,7 +1,9 @@
 package brokerage;
 
 import java.util.EnumSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import com.ib.nia.Nia;
@@ -18,6 +20,7 @@ public class AppContext
 
     private final Set<Class<?>> services = new CopyOnWriteArraySet<Class<?>>();
     private final Features features = new Features();
+    private final Map<String, optionmodel.DividendSchedule2> dividendSchedules = new ConcurrentHashMap<String, optionmodel.DividendSchedule2>();
 
     private AppContext()
     {
@@ -60,6 +63,12 @@ public class AppContext
     public talrenex.ContractCache getContractCache()
     {
         return jclient.ClientApp.getInstance().getContractCache();
+    }
+
+    /** The rate schedules of the option models, by currency. */
+    public Map<String, optionmodel.DividendSchedule2> getDividendSchedules()
+    {
+        return dividendSchedules;
     }
 
     /** True when the context holds the service of the given class. */

@@ -1020,6 +1020,21 @@ public class OpenOrder extends Observable implements Order
 		fireChanged();
 	}
 
+	/** The account that the order's account cell shows: its account code, null for none. */
+	public String accountValue() {
+		return getAccountSpec().getAccount();
+	}
+
+	/** Whether the order pays its price (a buy) rather than takes it in. */
+	public boolean isDebit() {
+		return isBuy();
+	}
+
+	/** The allocation of the order over accounts (getAllocationParams); null for none. */
+	public jfa.allocations.AllocationParams allocation() {
+		return getAllocationParams();
+	}
+
 	/** Whether the order may be split over accounts: it is for All or a group. */
 	public boolean supportsAccountDistribution() {
 		return isAllocation(this);

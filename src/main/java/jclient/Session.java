@@ -15,6 +15,7 @@ import jfix.SessionService;
 public class Session extends SessionService
 {
 	private final ClientApp app;
+	private final feature.pb.data.BacktestingService backtestingService = new feature.pb.data.BacktestingService();
 
 	Session(ClientApp app) {
 		this.app = app;
@@ -41,6 +42,13 @@ public class Session extends SessionService
 
 	public String getDisplayName() {
 		return app.getDisplayName();
+	}
+
+	/**
+	 * The session's backtesting service, which caches what was fetched for each template.
+	 */
+	public feature.pb.data.BacktestingService getBacktestingService() {
+		return backtestingService;
 	}
 
 	/**

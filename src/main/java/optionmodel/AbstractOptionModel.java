@@ -15,6 +15,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import jccp.MarketDataType;
 
+import jclient.OptionQuote;
+import jclient.record.KeepAlivePreference;
+
 import jfix.SecurityType;
 
 import jutils.Log;
@@ -343,6 +346,23 @@ public abstract class AbstractOptionModel extends BaseMarketPrice {
             calculator.setYearsToExpiry(old_bid);
         }
 
+    }
+
+    /**
+     * @return the contract with its option price as its record holds it for the preference: the
+     *   mid of bid and ask when both are valid, else the last price; Double.MAX_VALUE without one
+     */
+    protected ContractSpec getPrice(KeepAlivePreference preference) {
+        OptionQuote quote = getCurrentData().getRecord().getQuote(preference);
+        double price = Double.MAX_VALUE;
+        if (quote != null) {
+            if (isValidNumber(quote.getBid()) && isValidNumber(quote.getAsk())) {
+                price = (quote.getBid() + quote.getAsk()) / 2;
+            } else if (isValidNumber(quote.getLastPrice())) {
+                price = quote.getLastPrice();
+            }
+        }
+        return new ContractSpec(price, getQuantity());
     }
 
     //---- for the update handlers ----

@@ -1,7 +1,10 @@
 package optionmodel;
 
 import com.ib.jolt.ref.contract.ContractID;
+import com.ib.nia.model.ModelCalc;
+import com.ib.nia.model.OptionCalculator;
 import com.ib.nia.model.data.CalculationResult;
+import com.ib.nia.model.data.GreeksData;
 import com.ib.nia.service.ServiceSubscriber;
 
 import norrivio.attribs.Delta;
@@ -210,5 +213,36 @@ public class DirectOptionModel extends AbstractOptionModel {
             volatility = OptionPricer.roundForSide(volatility, is_buy);
         }
         return volatility;
+    }
+
+    /**
+     * Computes the delta of the contract at the given volatility with the model's calculator and
+     * stores it into the given delta; without an option calculator the delta is left as it is.
+     */
+    static final class DeltaCalculator implements VolatilityCalculator {
+        final DirectOptionModel model;
+        final ContractSpec contract;
+        final double volatility;
+        final Delta delta;
+
+        DeltaCalculator(DirectOptionModel model, ContractSpec contract, double volatility, Delta delta) {
+            this.model = model;
+            this.contract = contract;
+            this.volatility = volatility;
+            this.delta = delta;
+        }
+
+        @Override
+        public void calculate(ModelCalc calc) {
+            calc.setContract(contract.marketKey(), new ContractID(contract.contractId()));
+            if (!(calc instanceof OptionCalculator)) {
+                return;
+            }
+            OptionCalculator option = (OptionCalculator) calc;
+            option.setVolatility(volatility);
+            GreeksData greeks = new GreeksData();
+            option.getModel().computeGreeks(volatility, greeks);
+            delta.setValue(isValidNumber(greeks.getDelta()) ? greeks.getDelta() : Double.MAX_VALUE);
+        }
     }
 }

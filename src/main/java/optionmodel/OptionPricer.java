@@ -11,6 +11,19 @@ public class OptionPricer {
    */
   public static final double VOL_CONVERSION_FACTOR = Math.sqrt(365.0);
 
+  /** Volatilities are rounded to this step (0.01 of a volatility percent point). */
+  private static final double VOLATILITY_STEP = 1e-4;
+
+  /**
+   * @return the volatility rounded to {@link #VOLATILITY_STEP} in the side's favour: down for a
+   *         buyer, up for a seller
+   */
+  static double roundForSide(double volatility, boolean isBuy) {
+    double steps = volatility / VOLATILITY_STEP;
+    // the small tolerance keeps a value already on a step from moving to the next one
+    return (isBuy ? Math.floor(steps + 1e-9) : Math.ceil(steps - 1e-9)) * VOLATILITY_STEP;
+  }
+
   /**
    * @return the application the models run in, whose services they look up
    */

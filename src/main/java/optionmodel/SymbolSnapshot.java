@@ -171,6 +171,27 @@ public abstract class SymbolSnapshot implements MarketDataEvent {
       }
    }
 
+   /**
+    * @return the highest implied volatility of the contract's live computation, the bound of a
+    *    volatility search; waits up to waitMillis for the computation's data, Double.MAX_VALUE
+    *    (no bound) when none came
+    */
+   public double getVolatilityLimit(long waitMillis) {
+      long end = System.currentTimeMillis() + waitMillis;
+      OptionModelCache cache = getModelCache(TopView.REGULAR);
+      double limit = cache == null ? Double.MAX_VALUE : cache.getVolatilityMax(VolatilityPriceMethod.IMPLIED);
+      while (cache != null && !BaseMarketPrice.isValidNumber(limit) && System.currentTimeMillis() < end) {
+         try {
+            Thread.sleep(Math.min(20, Math.max(1, end - System.currentTimeMillis())));
+         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            break;
+         }
+         limit = cache.getVolatilityMax(VolatilityPriceMethod.IMPLIED);
+      }
+      return BaseMarketPrice.isValidNumber(limit) ? limit : Double.MAX_VALUE;
+   }
+
    /** The inputs of a computation in the mode are loaded: its values are calculated anew. */
    public void markReady(EquityOptionModel.CalculationMode mode) {
       calculate(mode);

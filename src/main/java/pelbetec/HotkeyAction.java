@@ -43,6 +43,7 @@ import jclient.ChooserAction;
 import jclient.ClientApp;
 import jclient.Contract;
 import jclient.EventAction;
+import jclient.Instrument2;
 import jclient.MainFrame;
 import jclient.ModeDependent;
 import jclient.Order;
@@ -1049,7 +1050,7 @@ public abstract class HotkeyAction implements DontObfuscate, DesktopWindow, Mode
      * @param filterByGroup passed on to the selection helper
      * @return the contracts of the selection
      */
-    public static List<Contract> getSymbols(Component source,
+    public static List<Instrument2> getSymbols(Component source,
                                             boolean filterByGroup) {
         return WindowGroups.getContracts(getSelection(source), filterByGroup);
     }

@@ -1,9 +1,16 @@
 package scanner;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 import javax.swing.Timer;
 
 import belvalio.ScannerContent;
 
+import jclient.OpenOrder;
+import jclient.Position;
 import jclient.PositionModel;
 
 import jcolumn.Layout;
@@ -15,7 +22,7 @@ import trader.common.SettingScope;
 /**
  * A page that shows the rows of a scanner's content. While the content refreshes itself, the page
  * updates its rows each interval; a final update ends the refreshing. A locked page keeps the
- * content it was made with.
+ * content it was made with. The rows of ignored orders leave the page for good.
  */
 public class ScannerPage extends PositionModel implements ScannerTabable {
 
@@ -26,6 +33,7 @@ public class ScannerPage extends PositionModel implements ScannerTabable {
 	private final SettingScope m_scope;
 	private final boolean m_locked;
 	private final Timer m_timer;
+	private final Set<OpenOrder> m_ignoredOrders = ConcurrentHashMap.newKeySet();
 	private int m_interval = DEFAULT_INTERVAL;
 
 	public ScannerPage(ScannerContent content, SettingScope scope, boolean locked, Layout layout) {
@@ -80,6 +88,21 @@ public class ScannerPage extends PositionModel implements ScannerTabable {
 		if (getRowCount() > 0) {
 			fireTableRowsUpdated(0, getRowCount() - 1);
 		}
+	}
+
+	@Override
+	public void ignoreOrders(List<OpenOrder> orders) {
+		m_ignoredOrders.addAll(orders);
+		for (Position row : new ArrayList<Position>(rows())) {
+			if (isIgnored(row.getOrder())) {
+				removeRow(row);
+			}
+		}
+	}
+
+	/** True for an order whose rows the user chose to ignore. */
+	public boolean isIgnored(OpenOrder order) {
+		return order != null && m_ignoredOrders.contains(order);
 	}
 
 	/** Fits the columns of the page's table to their contents. */

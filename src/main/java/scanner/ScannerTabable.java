@@ -1,11 +1,19 @@
 package scanner;
 
+import java.util.List;
+
 import belvalio.ScannerContent;
 
+import jclient.OpenOrder;
+
 /**
- * The page or tab that a scanner's tables serve: it shows the rows of one scanner content.
+ * The page or tab that a scanner's tables serve: it shows the rows of one scanner content, less
+ * the rows of the orders that the user chose to ignore.
  */
 public interface ScannerTabable {
 
 	ScannerContent getScannerContent();
+
+	/** Drops the rows of the orders and keeps them out from then on. */
+	void ignoreOrders(List<OpenOrder> orders);
 }

@@ -16,20 +16,20 @@ import jcolumn.sort.SortableColumn;
  */
 public class ScannerTable extends CustomTable {
 
-	private final Object m_tabable;
+	private final ScannerTabable m_tabable;
 	private volatile boolean m_sortingEnabled = true;
 
 	/**
 	 * @param tabable the source the table is made for: the scanner's settings or the page that
 	 *        holds it
 	 */
-	public ScannerTable(PositionModel model, Object tabable) {
+	public ScannerTable(PositionModel model, ScannerTabable tabable) {
 		super(model);
 		m_tabable = tabable;
 	}
 
 	/** The source the table was made for; subclasses name its type. */
-	public Object tabable() {
+	public ScannerTabable tabable() {
 		return m_tabable;
 	}
 

@@ -25,6 +25,8 @@ public class JournalContent extends LightTileContent
 	 * Starts as WIDE. setViewMode stores whatever is passed, null included.
 	 */
 	private ViewMode m_viewMode = ViewMode.WIDE;
+	private Instrument2 m_instrument;
+	private JournalTile m_tile;
 
 	public ViewMode getViewMode() {
 		return m_viewMode;
@@ -37,6 +39,20 @@ public class JournalContent extends LightTileContent
 	@Override
 	public TileComponent createTileComponent() {
 		return new JournalTile(this);
+	}
+
+	/** The tile that shows this content, built on the first call. */
+	public JournalTile getTile() {
+		if (m_tile == null) {
+			m_tile = (JournalTile) createTileComponent();
+		}
+		return m_tile;
+	}
+
+	/** The instrument the journal opens on; the content is updated with it. */
+	public void setInstrument(final Instrument2 instrument) {
+		m_instrument = instrument;
+		onUpdate(m_instrument);
 	}
 
 	@Override

@@ -2,13 +2,13 @@ package feature.journal;
 
 import java.util.EventObject;
 
-import veldaren.wintab.WintabEvent;
+import veldaren.wintab.WinTabEvent;
 
 /**
  * Event carrying a journal event type. The data model is both the EventObject source and the
  * model. It reports itself as none of the status, EC-change or permissions kinds.
  */
-public class JournalTabEvent extends EventObject implements WintabEvent
+public class JournalTabEvent extends EventObject implements WinTabEvent
 {
     private final JournalModelEvent$Type type;
     private JournalDataModel model;

@@ -13,7 +13,6 @@ import feature.customspread.CustomSpread;
 import feature.customspread.CustomSpreadRow;
 
 import jclient.BotRequest;
-import jclient.Contract;
 import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.Position;
@@ -83,8 +82,8 @@ public class WindowGroups {
      * The contracts of the items. With filterByGroup only the items stamped with the window group
      * of the first item count, so a selection spread over windows gives that window's contracts.
      */
-    public static List<Contract> getContracts(SelectionItem[] items, boolean filterByGroup) {
-        List<Contract> contracts = new ArrayList<Contract>();
+    public static List<Instrument2> getContracts(SelectionItem[] items, boolean filterByGroup) {
+        List<Instrument2> contracts = new ArrayList<Instrument2>();
         if (isEmpty(items)) {
             return contracts;
         }

@@ -18,7 +18,7 @@ import jutils.Log;
 
 import scanner.ScannerTable;
 
-import trader.common.hotkey.ChangeParameters;
+import trader.common.hotkey.HotkeyHandler;
 
 class IgnoreQuoteHandler
         implements HotkeyArrayHandler
@@ -37,7 +37,7 @@ class IgnoreQuoteHandler
     
     
     @Override
-    public void handle(ChangeParameters d1, SelectionItem[] items)
+    public void handle(HotkeyHandler d1, SelectionItem[] items)
                        throws HotkeyException
     {
         // Becomes true once any order is collected, even if the provider is not a scanner table.

@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import jclient.ClientApp;
 import jclient.ClientWindow;
 
 /**
@@ -23,6 +24,11 @@ public class TabConstants {
 
 	/** The tab of the main window that holds the main frame. */
 	public static final String MAIN_FRAME = "Main Frame";
+
+	/** The open tab books of the application's tab manager. */
+	public TabManager.Windows getTabs() {
+		return ClientApp.getInstance().getTabManager().getWindows();
+	}
 
 	/** The window that shows the tab, or null for no tab or a tab in no window. */
 	public Window findWindow(Tabable tab) {

@@ -27,6 +27,7 @@ import feature.tabs.ContentTable;
 import veldaren.plaf.blade.BladeTabsHelper;
 
 import jclient.ClientApp;
+import jclient.ClientPanel;
 import jclient.ClientWindow;
 import jclient.Currency;
 import jclient.Page;
@@ -41,7 +42,7 @@ import trader.common.StatusInfo;
  * and are told when they are attached, selected and disposed. A book made for a window slot
  * takes that slot.
  */
-public class TabEvent extends ClientWindow implements PageHolder
+public class TabEvent extends ClientWindow implements PageHolder, ClientPanel
 {
 	private static final long serialVersionUID = 1L;
 
@@ -406,6 +407,13 @@ public class TabEvent extends ClientWindow implements PageHolder
 	public void setTitle(String title) {
 		baseTitle = title == null ? "" : title;
 		showTitle();
+	}
+
+	/** Places the book over the window that it was opened from, where that is a component. */
+	public void setTarget(Object target) {
+		if (target instanceof java.awt.Component) {
+			setLocationRelativeTo((java.awt.Component) target);
+		}
 	}
 
 	/** Shown after the title; an empty subtitle shows the title alone. */

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import belvalio.WindowsSettings;
 
 import jclient.ClientApp;
+import jclient.ClientPanel;
 import jclient.ClientWindow;
 import jclient.Currency;
 import jclient.Instrument2;
@@ -314,6 +315,34 @@ public class TabManager extends WindowRegistry implements TabHost
 		return book;
 	}
 
+	/**
+	 * Opens the tab in a book of its own at the given size, over the tab host of the selection
+	 * (the main frame for none). The listener is told once the tab is attached.
+	 */
+	public TabEvent openTab(final Tabable tab, final java.awt.Dimension size, final TabListener listener,
+			final pelbetec.selection.SelectionUtil selection)
+	{
+		final TabEvent book = openTab(tab, listener == null ? null : new TabListener2()
+		{
+			@Override
+			public void onTabAttached(Tabable source)
+			{
+				listener.onTab(source);
+			}
+
+			@Override
+			public void onTitleChanged(String title)
+			{
+				listener.tagChanged(title);
+			}
+		}, selection == null ? null : selection.getTabs());
+		if (size != null)
+		{
+			book.setSize(size);
+		}
+		return book;
+	}
+
 	/** Brings up the books that must be activated before a hotkey acts on them. */
 	/**
 	 * Shows the window registered under the name and brings it to the front.
@@ -496,6 +525,18 @@ public class TabManager extends WindowRegistry implements TabHost
 		{
 			return manager.find(window -> window instanceof TabEvent && filter.accept((ClientWindow) window)
 					? (ClientWindow) window : null);
+		}
+
+		/** Hands every book to the filter as the panel holder that it is, whatever it answers. */
+		public void visit(final SelectionFilter filter)
+		{
+			manager.find(window -> {
+				if (window instanceof TabEvent)
+				{
+					filter.accept((ClientPanel) window);
+				}
+				return null;
+			});
 		}
 
 		/** Hands every book to the visitor, whatever it answers. */

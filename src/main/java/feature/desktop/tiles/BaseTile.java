@@ -14,18 +14,15 @@ import trader.action.Action;
 import trader.common.DataModel;
 import trader.common.IconSource;
 import trader.tab.TabEvent;
-import trader.tab.Tabable;
 
 /**
- * A tab shown as a tile of the desktop. Its panel is built by createPanel the first time it is
- * asked for; while it is being built the tile has no view yet.
+ * A desktop tile with the tab's common parts: a lock, a pin, a context menu that refreshes it,
+ * and no contract requests.
  */
-public abstract class BaseTile extends Tabable implements TileComponent {
+public abstract class BaseTile extends Tile {
 
     private static final IconSource ICON = new IconSource("tile");
 
-    private TilePanel view;
-    private boolean building;
     private boolean readOnly;
     private boolean pinned;
 
@@ -33,28 +30,11 @@ public abstract class BaseTile extends Tabable implements TileComponent {
         super(content);
     }
 
-    /** Builds the panel that the tile shows. */
-    protected abstract TilePanel createPanel();
-
     @Override
     public abstract String getTitle();
 
     @Override
     public abstract DataModel getDataModel();
-
-    /** The tile's panel, built on the first call; null while it is being built. */
-    @Override
-    public TilePanel getView() {
-        if (view == null && !building) {
-            building = true;
-            try {
-                view = createPanel();
-            } finally {
-                building = false;
-            }
-        }
-        return view;
-    }
 
     @Override
     public void setReadOnly(boolean lock) {
@@ -96,17 +76,6 @@ public abstract class BaseTile extends Tabable implements TileComponent {
     @Override
     public boolean canAccept(BotRequest type) {
         return false;
-    }
-
-    /** Finished, and ready, once the panel is built. */
-    @Override
-    public boolean isFinished() {
-        return view != null;
-    }
-
-    @Override
-    public boolean isReady() {
-        return view != null;
     }
 
     @Override

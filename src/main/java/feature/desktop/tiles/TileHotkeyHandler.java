@@ -8,7 +8,7 @@ import trader.common.hotkey.HotkeyHandler;
  */
 public class TileHotkeyHandler extends HotkeyHandler {
 
-    public TileHotkeyHandler(BaseTile tile, Object scope) {
+    public TileHotkeyHandler(Tile tile, Object scope) {
         super(scope);
     }
 }

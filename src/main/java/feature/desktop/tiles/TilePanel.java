@@ -19,15 +19,20 @@ import trader.tab.Tabable;
  */
 public class TilePanel implements TabContent {
 
-    private final BaseTile parentTile;
+    private final Tile parentTile;
     final JPanel panel = new JPanel();
 
-    public TilePanel(BaseTile tile) {
+    public TilePanel(Tile tile) {
         this.parentTile = tile;
     }
 
-    public BaseTile getParentTile() {
+    public Tile getParentTile() {
         return parentTile;
+    }
+
+    /** The panel that the tile's components are laid out on. */
+    public JPanel getPanel() {
+        return panel;
     }
 
     public Tabable getTab() {

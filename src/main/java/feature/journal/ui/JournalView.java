@@ -162,6 +162,11 @@ public class JournalView extends JPanel {
         return _instance.model;
     }
 
+    /** The tile's view, which refreshes the note list and the footer. */
+    static JournalToolbar getController(JournalView _instance) {
+        return _instance.tile.getContentView();
+    }
+
     static JournalEntryList getList(JournalView _instance) {
         return _instance.list;
     }

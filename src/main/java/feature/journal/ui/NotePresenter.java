@@ -58,6 +58,7 @@ public class NotePresenter extends JPanel implements AccountSearchListener {
         scrollPane = new JScrollPane(list, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         emptyView = new HeaderComponent(TagType.NO_ENTRIES.getHeaderText());
         buildLayout();
+        this.tile.getJournal().addListener(listener);
         if (!_hit) {
             Log.release(new Log[2]);
         }

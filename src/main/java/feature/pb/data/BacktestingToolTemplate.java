@@ -417,6 +417,20 @@ public class BacktestingToolTemplate extends AbstractTemplate {
         return copy();
     }
 
+    /**
+     * The template's parameter values by name, as the filter descriptions read them.
+     */
+    public ParameterLookup getLookup() {
+        return name -> getParameters().getValue(name);
+    }
+
+    /**
+     * Looks up a parameter value by name; null when the template has none.
+     */
+    public interface ParameterLookup {
+        String lookup(String name);
+    }
+
     private static int[] flags;
 
     public static int[] getFlags() {

@@ -341,7 +341,7 @@ public class BacktestingToolTemplateDatabase extends ObservableDatabase<Backtest
 
 			while ( iterator.hasNext() ) {
 				AbstractFilter filter = iterator.next();
-				List<String> affected = filter.getAffectedKeys( context.getResponse() );
+				List<String> affected = filter.getCodes( context.getResponse() );
 
 				allowedKeys.addAll( affected );
 

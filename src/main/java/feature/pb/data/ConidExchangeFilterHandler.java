@@ -31,14 +31,14 @@ class ConidExchangeFilterHandler extends FilterVisitor
     }
 
     @Override
-    public void visitSimple(SimpleFilter filter)
+    public void visit(SimpleFilter filter)
     {
         AbstractField field = filter.getField();
         if (!(field instanceof ComboField))
         {
             return;
         }
-        ComboValue comboValue = ((ComboField) field).getValues().find(conidExchangeSpec);
+        ComboValue comboValue = ((ComboField) field).getValues().findByCode(conidExchangeSpec);
         if (comboValue == null)
         {
             return;

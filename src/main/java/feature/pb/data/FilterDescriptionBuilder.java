@@ -25,12 +25,12 @@ class FilterDescriptionBuilder extends FilterVisitor {
     private final FilterRegistry filters;
     private final StringBuilder builder = new StringBuilder();
 
-    private FilterDescriptionBuilder(BacktestingToolTemplate template, FilterRegistry filters) {
+    FilterDescriptionBuilder(BacktestingToolTemplate template, FilterRegistry filters) {
         this.template = template;
         this.filters = filters;
     }
 
-    private String getResult() {
+    String getResult() {
         return builder.toString();
     }
 

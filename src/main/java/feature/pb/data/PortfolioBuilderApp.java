@@ -3,6 +3,7 @@ package feature.pb.data;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import scanner.ScanParameterResponse;
 import scanner.sidecar.BacktestingListener;
 
 /**
@@ -16,6 +17,7 @@ public class PortfolioBuilderApp {
 	private final PortfolioStore stores = new PortfolioStore();
 	private final PbConfiguration configuration = new PbConfiguration();
 	private volatile boolean ready;
+	private volatile FilterRegistry filterRegistry = new FilterRegistry(ScanParameterResponse.EMPTY, null, null, null);
 
 	public static PortfolioBuilderApp getInstance() {
 		return INSTANCE;
@@ -24,6 +26,16 @@ public class PortfolioBuilderApp {
 	/** @return the store of deployed portfolios; it is loaded when the data arrives */
 	public PortfolioStore getStores() {
 		return stores;
+	}
+
+	/** @return the filters of the backtesting tool's scanner parameters; unavailable until they arrive */
+	public FilterRegistry getFilterRegistry() {
+		return filterRegistry;
+	}
+
+	/** The backtesting tool's scanner parameters have arrived (or been reset): templates use these filters. */
+	public void setFilterRegistry(FilterRegistry registry) {
+		filterRegistry = registry;
 	}
 
 	public PbConfiguration getConfiguration() {

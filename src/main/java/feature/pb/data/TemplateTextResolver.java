@@ -12,7 +12,7 @@ class TemplateTextResolver implements ValueResolver {
     private final FilterRegistry owner;
     private final BacktestingToolTemplate template;
 
-    private TemplateTextResolver(FilterRegistry owner, BacktestingToolTemplate template) {
+    TemplateTextResolver(FilterRegistry owner, BacktestingToolTemplate template) {
         this.owner = owner;
         this.template = template;
     }
@@ -34,12 +34,8 @@ class TemplateTextResolver implements ValueResolver {
             }
         }
         // The description is built from this template's values for the filter.
-        FilterDescriptionBuilder filterDescriptionBuilder = new FilterDescriptionBuilder(this.template, this.owner, null);
+        FilterDescriptionBuilder filterDescriptionBuilder = new FilterDescriptionBuilder(this.template, this.owner);
         targetFilter.accept(filterDescriptionBuilder);
-        return FilterDescriptionBuilder.getResult(filterDescriptionBuilder);
-    }
-
-    TemplateTextResolver(FilterRegistry owner, BacktestingToolTemplate template, ResolverAccess access) {
-        this(owner, template);
+        return filterDescriptionBuilder.getResult();
     }
 }

@@ -32,9 +32,16 @@ public class ProductGroup implements ExchangeGroup {
         return SWITCH_MAP;
     }
 
-    /** The product codes of the group. */
-    public List<String> getSymbols() {
-        return symbols;
+    /** The products of the group, as the security types among its product codes. */
+    public List<SecurityType> getSymbols() {
+        List<SecurityType> types = new ArrayList<SecurityType>();
+        for (String code : symbols) {
+            SecurityType type = SecurityType.fromCode(code);
+            if (type != SecurityType.UNKNOWN && !types.contains(type)) {
+                types.add(type);
+            }
+        }
+        return types;
     }
 
     @Override
@@ -67,14 +74,7 @@ public class ProductGroup implements ExchangeGroup {
     /** The security types among the group's product codes. */
     @Override
     public List<SecurityType> getSecurityTypes() {
-        List<SecurityType> types = new ArrayList<SecurityType>();
-        for (String code : symbols) {
-            SecurityType type = SecurityType.fromCode(code);
-            if (type != SecurityType.UNKNOWN && !types.contains(type)) {
-                types.add(type);
-            }
-        }
-        return types;
+        return getSymbols();
     }
 
     @Override

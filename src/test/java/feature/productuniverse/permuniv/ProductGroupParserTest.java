@@ -29,7 +29,7 @@ class ProductGroupParserTest
 		ProductGroup derivatives = (ProductGroup) groups.get(1);
 		assertEquals("DRV", derivatives.getName());
 		assertEquals("Derivatives", derivatives.getDescription());
-		assertEquals(List.of("OPT", "FOP"), derivatives.getSymbols());
+		assertEquals(List.of(SecurityType.OPT, SecurityType.FOP), derivatives.getSymbols());
 		assertEquals(List.of(SecurityType.OPT, SecurityType.FOP), derivatives.getSecurityTypes());
 		app.shutdown();
 	}

@@ -3,6 +3,8 @@ package feature.desktop.tiles.model;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import veldaren.wintab.TabEvent;
+import veldaren.wintab.TabEventListener;
 import veldaren.wintab.WintabEvent;
 import veldaren.wintab.WintabListener;
 
@@ -13,6 +15,7 @@ import veldaren.wintab.WintabListener;
 public abstract class TileModel<T> {
 
 	private final List<WintabListener> m_listeners = new CopyOnWriteArrayList<>();
+	private final List<TabEventListener> m_tabListeners = new CopyOnWriteArrayList<>();
 	private T m_model;
 	private boolean m_active;
 	private boolean m_initialized;
@@ -93,14 +96,29 @@ public abstract class TileModel<T> {
 		m_listeners.remove(listener);
 	}
 
+	/** A tab event listener is told of the model's events that are tab events. */
+	public void addListener(final TabEventListener listener) {
+		m_tabListeners.add(listener);
+	}
+
+	public void removeListener(final TabEventListener listener) {
+		m_tabListeners.remove(listener);
+	}
+
 	protected void notifyListeners(final WintabEvent event) {
 		for (WintabListener listener : m_listeners) {
 			listener.onEvent(event);
+		}
+		if (event instanceof TabEvent) {
+			for (TabEventListener listener : m_tabListeners) {
+				listener.onEvent((TabEvent) event);
+			}
 		}
 	}
 
 	public void destroy() {
 		m_listeners.clear();
+		m_tabListeners.clear();
 		if (m_model instanceof TileDataModel) {
 			((TileDataModel) m_model).destroy();
 		}
