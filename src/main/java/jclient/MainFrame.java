@@ -91,4 +91,26 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 		return tableLayoutManager;
 	}
 
+	// (G15 pelbetec hotkey menus) what the menus read of the main window
+	/** The session of the logged-in user: the features its login granted. */
+	public jfix.SessionService getSession() {
+		return ClientApp.getInstance().getSessionService();
+	}
+
+	public TradingPermissions getPermissions() {
+		return ClientApp.getInstance().getPermissions();
+	}
+
+	/** True when the workspace runs in another mode than the full workstation's. */
+	public boolean isPortalMode() {
+		trader.workspace.Workspace workspace = ClientApp.getInstance().getWorkspace();
+		return workspace != null && !workspace.isTwsMode();
+	}
+
+	/** True when the main window's tab book has a page of positions. */
+	public boolean hasPositionsView() {
+		trader.tab.TabHost host = ClientApp.getInstance().lookup(trader.tab.TabHost.class);
+		return host != null && host.positionModel() != null;
+	}
+
 }

@@ -24,6 +24,18 @@ public class SessionService
 	public static final String REPORTS = "REPORTS";
 	public static final String FX_TRADING = "FX_TRADING";
 	public static final String FX_DATA = "FX_DATA";
+	public static final String PERSISTENT_ORDER_TICKET = "PERSISTENT_ORDER_TICKET";
+	public static final String TRADING_LINKS = "TRADING_LINKS";
+	public static final String NEW_ORDER = "NEW_ORDER";
+	public static final String ORDER_ENTRY = "ORDER_ENTRY";
+	public static final String CHART_TRADER = "CHART_TRADER";
+	public static final String HIDE_TOOLS_MENU = "HIDE_TOOLS_MENU";
+	public static final String SMART_COMBO = "SMART_COMBO";
+	public static final String ALGOS = "ALGOS";
+	public static final String SPEED_LADDER = "SPEED_LADDER";
+	public static final String COMBOS = "COMBOS";
+	public static final String BRACKETS = "BRACKETS";
+	public static final String ANGULAR_OPTIONS = "ANGULAR_OPTIONS";
 
 	private final Set<String> features = Collections.newSetFromMap( new ConcurrentHashMap<String, Boolean>());
 	private final Map<String, AccountRecord> accounts = Collections.synchronizedMap( new LinkedHashMap<String, AccountRecord>());
@@ -68,6 +80,30 @@ public class SessionService
 	public boolean isFxTradingEnabled() { return allows( FX_TRADING); }
 
 	public boolean isFxDataEnabled() { return allows( FX_DATA); }
+
+	public boolean allowsPersistentOrderTicket() { return allows( PERSISTENT_ORDER_TICKET); }
+
+	public boolean allowsTradingLinks() { return allows( TRADING_LINKS); }
+
+	public boolean allowsNewOrder() { return allows( NEW_ORDER); }
+
+	public boolean allowsOrderEntry() { return allows( ORDER_ENTRY); }
+
+	public boolean allowsChartTrader() { return allows( CHART_TRADER); }
+
+	public boolean hidesToolsMenu() { return allows( HIDE_TOOLS_MENU); }
+
+	public boolean allowsSmartCombo() { return allows( SMART_COMBO); }
+
+	public boolean allowsAlgos() { return allows( ALGOS); }
+
+	public boolean allowsSpeedLadder() { return allows( SPEED_LADDER); }
+
+	public boolean allowsCombos() { return allows( COMBOS); }
+
+	public boolean allowsBrackets() { return allows( BRACKETS); }
+
+	public boolean allowsAngularOptions() { return allows( ANGULAR_OPTIONS); }
 
 	// ==================
 	// Accounts

@@ -3,6 +3,7 @@ package jclient.action;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 
+import javax.swing.JMenu;
 import javax.swing.JRadioButtonMenuItem;
 
 import feature.orderentry.SpeedType;
@@ -55,6 +56,23 @@ public class SpeedMenuHost {
 
     public void removePropertyChangeListener(PropertyChangeListener l) {
         changes.removePropertyChangeListener(l);
+    }
+
+    /**
+     * @param title the menu's text
+     * @return a menu of one radio item a speed type, kept on the type this host holds
+     */
+    public JMenu createMenu(String title) {
+        JMenu menu = new JMenu(title);
+        SpeedMenuItems items = new SpeedMenuItems(this);
+        menu.add(items.getStocksItem());
+        menu.add(items.getOptionsItem());
+        menu.add(items.getStocksOptionsItem());
+        menu.add(items.getFuturesItem());
+        menu.add(items.getCombosItem());
+        items.setSpeedType(speedType);
+        addPropertyChangeListener(e -> items.setSpeedType((SpeedType) e.getNewValue()));
+        return menu;
     }
 
     static Entry stocksEntry(SpeedMenuHost host) {

@@ -1,6 +1,10 @@
 package jclient.action.ui2menu;
 
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+
+import jclient.MainFrame;
+import jclient.action.SpeedMenuHost;
 
 import trader.common.tag.Tag;
 import trader.common.tag.TagType;
@@ -112,5 +116,18 @@ public final class TradingMenuItems {
 
     public static JMenuItem volatilityLabItem() {
         return ToolMenuItems.item(new Tag("Volatility_Lab"), "VolatilityLab", false);
+    }
+
+    /**
+     * @param frame the main window, which the speed order opens from
+     * @param host the speed type that the menu chooses
+     * @param detached true to open the speed order in a window of its own
+     * @return a menu that opens the speed order, followed by the choice of its speed type
+     */
+    public static JMenuItem speedOrderItem(MainFrame frame, SpeedMenuHost host, boolean detached) {
+        JMenu menu = host.createMenu(new Tag("Speed_Order").getText());
+        menu.insert(ToolMenuItems.item(new Tag("Speed_Order"), "SpeedOrder", detached), 0);
+        menu.insertSeparator(1);
+        return menu;
     }
 }

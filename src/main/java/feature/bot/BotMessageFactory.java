@@ -1,0 +1,47 @@
+package feature.bot;
+
+import feature.bot.statemachine.commands.ListenerHub;
+import feature.bot.ui.BotContent;
+import feature.bot.ui.BotMessageContent;
+import feature.bot.ui.content.GroupContent;
+
+/**
+ * Makes the items that the bot shows from its messages.
+ */
+public class BotMessageFactory {
+
+    /**
+     * @return an item that shows the message as the bot's answer
+     */
+    public BotContent create(BotMessage message) {
+        return new BotMessageContent(message);
+    }
+
+    /**
+     * @return an item that shows the pages of a carousel, one after the other
+     */
+    public BotContent create(ListenerHub pager) {
+        return new GroupContent(pager.snapshot());
+    }
+
+    /**
+     * @return an item that shows the message beside an answer (a notice, a prompt)
+     */
+    public BotContent createContent(BotMessage message) {
+        return new BotMessageContent(message);
+    }
+
+    /**
+     * @return an item that shows the message where a part of an answer failed
+     */
+    public BotContent buildMessage(BotMessage message) {
+        return createContent(message);
+    }
+
+    /**
+     * @return an item with no message, that the caller renders its inputs into
+     */
+    public BotContent createEmptyContent() {
+        return new BotContent();
+    }
+}

@@ -1,0 +1,51 @@
+package feature.bot;
+
+import feature.bot.nlp.BotIntent;
+import feature.bot.nlp.NlpResult;
+import feature.bot.statemachine.commands.BotCommand;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Turns the language server's answer to a sentence into the commands it asks for: the "intent"
+ * names the command, and the node under the intent's parameters tag holds its parameters.
+ */
+public final class NlpParserImpl {
+    private static final String INTENT_KEY = "intent";
+
+    private NlpParserImpl() {
+    }
+
+    public static NlpResult parse(NlpParseInput input) throws BotRequestException {
+        JSONObject response = input.getResponse();
+        String tag = response == null ? null : response.optString(INTENT_KEY, null);
+        BotIntent intent = BotIntent.getByTag(tag);
+
+        if (intent == null) {
+            throw new BotRequestException(BotException.Reason.INVALID_RESPONSE, "unknown intent: " + tag, null);
+        }
+
+        List<BotCommand> commands = new ArrayList<>();
+        BotCommand command = intent.createCommand();
+
+        if (command != null) {
+            command.setIntent(intent);
+            command.setSession(input);
+
+            JSONObject parameters = response.optJSONObject(intent.parametersTag());
+            if (parameters != null) {
+                try {
+                    command.getNlpCommand().parseJson(parameters);
+                } catch (BotException e) {
+                    throw BotRequestException.wrap(e);
+                }
+            }
+            commands.add(command);
+        }
+
+        return new NlpResult(commands);
+    }
+}

@@ -1,0 +1,28 @@
+package feature.bot.statemachine.commands;
+
+import feature.bot.BotMessage;
+import feature.bot.BotRequestException;
+import feature.bot.nlp.FeatureToggles;
+import feature.bot.statemachine.Activity;
+
+/**
+ * Reports a request that failed for a reason that has no answer of its own.
+ */
+public class ErrorCommand extends BotCommand {
+    private final BotRequestException error;
+
+    public ErrorCommand(BotRequestException error) {
+        super(FeatureToggles.DEFAULT);
+        this.error = error;
+    }
+
+    @Override
+    protected void doExecute(Activity activity) {
+        activity.completeWithMessage(BotMessage.forError(error, this));
+    }
+
+    @Override
+    public String toString() {
+        return "Error: " + error.getReason();
+    }
+}

@@ -1,0 +1,28 @@
+package feature.bot.ui;
+
+import feature.bot.BotMessage;
+
+/**
+ * An item of the bot that shows one message.
+ */
+public class BotMessageContent extends BotContent {
+    private final BotMessage message;
+
+    public BotMessageContent(BotMessage message) {
+        this.message = message;
+    }
+
+    public BotMessage getMessage() {
+        return message;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return message == null && super.isEmpty();
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(message);
+    }
+}

@@ -1,0 +1,31 @@
+package feature.performance;
+
+import feature.performance.portfolio.Clock;
+
+import portfolio.SearchResult;
+
+/**
+ * Refreshes a performance source when a change of the portfolio that the subclass accepts
+ * arrives; other changes leave the source as it is.
+ */
+public abstract class PerformanceFilterBase {
+	private final Clock source;
+
+	protected PerformanceFilterBase(Clock source) {
+		this.source = source;
+	}
+
+	public Clock getSource() {
+		return source;
+	}
+
+	/** Refreshes the source when the change is accepted. */
+	public void onPortfolioChange(SearchResult result) {
+		if (accepts(result)) {
+			source.refresh();
+		}
+	}
+
+	/** @return true for a change that makes the source refresh */
+	protected abstract boolean accepts(SearchResult result);
+}
