@@ -12,13 +12,17 @@ public class AccountSettings implements ISetting {
 	private ListOfLooseAccts m_accountHistory = new ListOfLooseAccts();
 	/** 0: the broker portfolio only; else the broker, away and pending portfolios together. */
 	private int m_primaryAccountMode;
+	/** Whether the account window's selectable columns show their values in the base currency. */
+	private boolean m_showInBase;
 
 	public boolean hasSeenAllowOrderFromAnyMD() { return m_hasSeenAllowOrderFromAnyMD; }
 	public boolean isRealPaperDisclaimerAcked() { return m_realPaperDisclaimerAcked; }
 	/** The accounts picked by hand in the account selector. */
 	public ListOfLooseAccts getAccountHistory() { return m_accountHistory; }
 	public int getPrimaryAccountMode() { return m_primaryAccountMode; }
+	public boolean isShowInBase() { return m_showInBase; }
 
 	public void setHasSeenAllowOrderFromAnyMD( boolean seen) { m_hasSeenAllowOrderFromAnyMD = seen; }
 	public void setRealPaperDisclaimerAcked( boolean acked) { m_realPaperDisclaimerAcked = acked; }
+	public void setShowInBase( boolean showInBase) { m_showInBase = showInBase; }
 }

@@ -64,6 +64,9 @@ public class Settings implements ISetting {
 	private String m_fontName;
 	private HomeExchangeGroup m_exchangeGroup = HomeExchangeGroup.US_STOCKS_HOME_EXCHANGE_GROUP;
 	private AccountSettings m_accountSettings = new AccountSettings();
+	private AccountViewSettings m_accountView = new AccountViewSettings();
+	/** Not written with the settings: the listeners of this session. */
+	private final transient belvalio.event.SettingsEvents m_events = new belvalio.event.SettingsEvents(this);
 	private LayoutSettings m_layoutSettings = new LayoutSettings();
 	/** Not written with the settings: nothing edits the chart defaults yet, and their period has no
 	 * form the settings file reads back. */
@@ -294,9 +297,13 @@ public class Settings implements ISetting {
 	}
 
 	public AccountSettings getAccountSettings() { return m_accountSettings; }
+	public AccountViewSettings getView() { return m_accountView; }
+	public belvalio.event.SettingsEvents getEvents() { return m_events; }
+	public belvalio.event.SettingsEvents events() { return m_events; }
 	public LayoutSettings getLayoutSettings() { return m_layoutSettings; }
 	public LayoutSettings layoutSettings() { return m_layoutSettings; }
 	public belvalio.chart.UserChartSettings chartSettings() { return m_chartSettings; }
+	public belvalio.chart.UserChartSettings getChartSettings() { return chartSettings(); }
 	public GeneralSettings getGeneralSettings() { return m_generalSettings; }
 	/** The display options of the tables' column menus: the general settings. */
 	public GeneralSettings getDisplayOptions() { return m_generalSettings; }

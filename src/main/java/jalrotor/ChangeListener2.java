@@ -14,6 +14,23 @@ public final class ChangeListener2
 	/** The value that carries the time of the account's last update. */
 	public static final String UPDATE_TIME_KEY = "AccountTime";
 
+	/**
+	 * The lines of the account summary table, by the keys their values arrive under: the balances,
+	 * the segment amounts (AvailableFunds, ExcessLiquidity, BuyingPower, SMA), the leverage and
+	 * the day-trade and look-ahead lines that the summary model formats itself.
+	 */
+	public static final AccountSummaryField[] SUMMARY_FIELDS = {
+		new AccountSummaryField( "NetLiquidation"),
+		new AccountSummaryField( "AvailableFunds"),
+		new AccountSummaryField( "ExcessLiquidity"),
+		new AccountSummaryField( "Percentage_Excess_Liquidity"),
+		new AccountSummaryField( "BuyingPower"),
+		new AccountSummaryField( "SMA"),
+		new AccountSummaryField( "Leverage"),
+		new AccountSummaryField( "DayTradesRemaining"),
+		new AccountSummaryField( "LookAheadNextChange")
+	};
+
 	private ChangeListener2()
 	{
 	}

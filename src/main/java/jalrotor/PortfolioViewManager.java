@@ -30,6 +30,11 @@ public class PortfolioViewManager
 			return viewType;
 		}
 
+		public ViewType getType()
+		{
+			return getViewType();
+		}
+
 		public void setViewType( ViewType viewType)
 		{
 			this.viewType = viewType == null ? ViewType.My_Account : viewType;

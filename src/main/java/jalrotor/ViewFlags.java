@@ -32,8 +32,34 @@ public final class ViewFlags
 
 	private static final int MAX_DECIMALS = 8;
 
+	/** View flag: the account tables group their columns by security and commodity. */
+	public static final int FIRST_FLAG = 1;
+	/** View flag: the account tables show the expanded columns. */
+	public static final int SECOND_FLAG = 2;
+	/** View flag: the market value tables show their segments. */
+	public static final int SEGMENTS = 4;
+
+	/** The view flags of the account windows, shared by all of them. */
+	private static volatile int flags;
+
 	private ViewFlags()
 	{
+	}
+
+	/** The current view flags. */
+	public static int get()
+	{
+		return flags;
+	}
+
+	public static int current()
+	{
+		return get();
+	}
+
+	public static void set( int value)
+	{
+		flags = value;
 	}
 
 	public static String format( double amount)

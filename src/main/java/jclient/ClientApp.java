@@ -516,6 +516,11 @@ public class ClientApp
 		return contractLookup();
 	}
 
+	/** The symbols of the contracts that the client knows: the application's lookup. */
+	public ContractLookup symbols() {
+		return contractLookup();
+	}
+
 	/**
 	 * Shows the known definitions of the panel's symbol and security type in the view; where none
 	 * is known and the view steps on by itself, it is asked to try its next security type.
@@ -1157,6 +1162,15 @@ public class ClientApp
 		return accountManager.getAccountCodes(spec == null ? null : spec.getAccountCode());
 	}
 
+	public java.util.List<String> getAccountsFor(jalrotor.def.AccountSpec spec) {
+		return getGroupNames(spec);
+	}
+
+	/** The portfolio view settings: the view the account windows show. */
+	public jalrotor.PortfolioViewManager getViewSettings() {
+		return portfolioViewManager;
+	}
+
 	/** The codes of the accounts that the server added, in the order it sent them. */
 	public java.util.List<String> getAccountIds() {
 		return accountManager.getNames();
@@ -1174,6 +1188,10 @@ public class ClientApp
 	 */
 	public void addAccountDetails(AccountDetails details) {
 		accountDetails.put(details.getAccountId(), details);
+		belvalio.Settings settings = getSettings();
+		if (settings != null) {
+			settings.getEvents().accountAdded(details.getAccountId());
+		}
 	}
 
 	/**
@@ -1219,6 +1237,10 @@ public class ClientApp
 	 */
 	public jalrotor.def.AccountSpec getDefaultAccount() {
 		return accountManager.getDefaultAccount();
+	}
+
+	public jalrotor.def.AccountSpec getDefaultSpec() {
+		return getDefaultAccount();
 	}
 
 	/** The data services that the windows and routers share. */
@@ -1484,6 +1506,11 @@ public class ClientApp
 	/** The application is its own service registry (register, lookup). */
 	public ClientApp services() {
 		return this;
+	}
+
+	/** The data service of that name (see ClientServices), null if there is none. */
+	public Object lookup(String name) {
+		return getServices().getService(name);
 	}
 
 	private final jcolumn.company.CompanyCalendarViewer calendarViewer = new jcolumn.company.CompanyCalendarViewer();

@@ -17,7 +17,8 @@ public class ClientServices
 		"MapStorageMgr", new feature.partitions.storage.MapStorageManager(),
 		"ComboConfigMgr", new feature.combo.ComboConfigManager(),
 		"ClearingHouseMgr", new feature.optionexercise.clearing.ClearingHouseMgr(),
-		"AdditionalParametersPopupFactory", new trader.extendedentry.factory.ExtendedPopupFactory());
+		"AdditionalParametersPopupFactory", new trader.extendedentry.factory.ExtendedPopupFactory(),
+		"MultiChartsMgr", new ixnorel.multichart.MultiChartsMgr());
 
 	/** The service of that name, null if there is none. */
 	public Object getService(String name) {

@@ -109,6 +109,34 @@ public class ContractLookup
 	}
 
 	/**
+	 * Hands the contract of the id and security type to the callback, or the reason why it is not
+	 * known.
+	 */
+	public void requestByConid(int conid, SecurityType securityType, DefinitionCallback callback) {
+		forContract(conid, securityType).request(callback);
+	}
+
+	/**
+	 * Hands the contract of the id to the callback when it is known at the exchange, else the
+	 * reason, which names the request.
+	 */
+	public void requestByConidAndExchange(int conid, String exchange, String request, DefinitionCallback callback) {
+		Instrument2 instrument = instruments.get(conid);
+		if (instrument != null && exchange.equalsIgnoreCase(instrument.getExchange())) {
+			callback.add(instrument);
+		} else {
+			callback.fail("No definition at " + exchange + " for " + request + " (" + conid + ")"); // $NON-NLS-1$ $NON-NLS-2$ $NON-NLS-3$ $NON-NLS-4$
+		}
+	}
+
+	/**
+	 * The search of contracts by symbol among the kept definitions.
+	 */
+	public SymbolSearch symbolSearch() {
+		return new SymbolSearch(this);
+	}
+
+	/**
 	 * The kept definitions whose symbol is the text (in any case), of the given security types.
 	 */
 	public DefinitionList find(String symbol, SecurityType[] types) {

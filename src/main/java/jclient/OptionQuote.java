@@ -200,6 +200,20 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 		return unavailable;
 	}
 
+	/**
+	 * Which view the quote gives for the kind of data: none while that kind is not available,
+	 * frozen (or delayed frozen) while the quote is frozen, else regular.
+	 */
+	public TopView getTopView(MarketDataType type) {
+		if (!available.contains(type)) {
+			return TopView.NONE;
+		}
+		if (isFrozen()) {
+			return isDelayed() ? TopView.DELAYED_FROZEN : TopView.FROZEN;
+		}
+		return TopView.REGULAR;
+	}
+
 	public boolean hasTop() {
 		return available.contains(MarketDataType.TOP);
 	}

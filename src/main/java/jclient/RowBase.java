@@ -235,6 +235,14 @@ public class RowBase extends Position implements RecordListener, DataConsumer, j
 	}
 
 	/**
+	 * The kind of market data the row shows: delayed top of book where the instrument's data is
+	 * delayed, else live.
+	 */
+	public jccp.MarketDataType getDataType() {
+		return jclient.record.DelayedDataHelper.isDelayed(getInstrument()) ? jccp.MarketDataType.DELAYED_TOP : jccp.MarketDataType.TOP;
+	}
+
+	/**
 	 * The id of the row's record: the row's id.
 	 */
 	public int getRecordId() {

@@ -36,6 +36,8 @@ public class SessionService
 	public static final String COMBOS = "COMBOS";
 	public static final String BRACKETS = "BRACKETS";
 	public static final String ANGULAR_OPTIONS = "ANGULAR_OPTIONS";
+	public static final String CROSS_ORDERS = "CROSS_ORDERS";
+	public static final String MASTER_CROSS = "MASTER_CROSS";
 
 	private final Set<String> features = Collections.newSetFromMap( new ConcurrentHashMap<String, Boolean>());
 	private final Map<String, AccountRecord> accounts = Collections.synchronizedMap( new LinkedHashMap<String, AccountRecord>());
@@ -104,6 +106,10 @@ public class SessionService
 	public boolean allowsBrackets() { return allows( BRACKETS); }
 
 	public boolean allowsAngularOptions() { return allows( ANGULAR_OPTIONS); }
+
+	public boolean allowsCrossOrders() { return allows( CROSS_ORDERS); }
+
+	public boolean allowsMasterCross() { return allows( MASTER_CROSS); }
 
 	// ==================
 	// Accounts

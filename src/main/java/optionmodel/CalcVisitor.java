@@ -19,11 +19,11 @@ import jclient.TopView;
  */
 public class CalcVisitor extends SymbolSnapshot {
 
-   /** Bits of the registry's flags that mark a mode on TOP data. */
-   private static final int TOP_FLAGS = 1 | 2 | 4;
+   /** Bits of the registry's flags that mark a mode on TOP data: paced, direct, other. */
+   private static final int TOP_PACED = 1, TOP_DIRECT = 2, TOP_OTHER = 4;
 
-   /** Bits of the registry's flags that mark a mode on FROZEN_TOP data. */
-   private static final int FROZEN_FLAGS = 8 | 16 | 32;
+   /** Bits of the registry's flags that mark a mode on FROZEN_TOP data: paced, direct, other. */
+   private static final int FROZEN_PACED = 8, FROZEN_DIRECT = 16, FROZEN_OTHER = 32;
 
    private final ModeRegistry modes = new ModeRegistry(this);
    private final List<ModelPopulator> populators = new CopyOnWriteArrayList<>();
@@ -154,14 +154,42 @@ public class CalcVisitor extends SymbolSnapshot {
       }
    }
 
+   /**
+    * Keeps the computation of the market data type in the mode (a direct or an automatic option
+    * model) subscribed while a user needs it, made on first need, and unsubscribed otherwise.
+    */
+   private synchronized void followMode(MarketDataType type, EquityOptionModel.CalculationMode mode, boolean used) {
+      BaseMarketPrice computation = get(type, mode);
+      if (used) {
+         if (computation == null) {
+            computation = mode == EquityOptionModel.CalculationMode.DIRECT
+                  ? new DirectOptionModel(this, type) : new AutoOptionModel(this, type);
+            add(computation);
+         }
+         if (!computation.isSubscribed())
+            computation.subscribe();
+      } else if (computation != null && computation.isSubscribed()) {
+         computation.unsubscribe();
+      }
+   }
+
    //---- for the mode registry, the runner and the expiry listener ----
 
-   /** The modes in use changed: the model subscribes to the data they use and drops the rest. */
+   /**
+    * The modes in use changed: the model subscribes to the data they use and drops the rest. The
+    * model cache of a view serves every mode; direct and other modes also get their own
+    * computation.
+    */
    static void fireFlagsChanged(CalcVisitor visitor) {
       if (visitor.stopped)
          return;
-      visitor.follow(TopView.REGULAR, visitor.modes.hasDataTypeFlag(TOP_FLAGS));
-      visitor.follow(TopView.FROZEN, visitor.modes.hasDataTypeFlag(FROZEN_FLAGS));
+      ModeRegistry modes = visitor.modes;
+      visitor.follow(TopView.REGULAR, modes.hasDataTypeFlag(TOP_PACED | TOP_DIRECT | TOP_OTHER));
+      visitor.follow(TopView.FROZEN, modes.hasDataTypeFlag(FROZEN_PACED | FROZEN_DIRECT | FROZEN_OTHER));
+      visitor.followMode(MarketDataType.TOP, EquityOptionModel.CalculationMode.DIRECT, modes.hasDataTypeFlag(TOP_DIRECT));
+      visitor.followMode(MarketDataType.TOP, EquityOptionModel.CalculationMode.AUTO, modes.hasDataTypeFlag(TOP_OTHER));
+      visitor.followMode(MarketDataType.FROZEN_TOP, EquityOptionModel.CalculationMode.DIRECT, modes.hasDataTypeFlag(FROZEN_DIRECT));
+      visitor.followMode(MarketDataType.FROZEN_TOP, EquityOptionModel.CalculationMode.AUTO, modes.hasDataTypeFlag(FROZEN_OTHER));
    }
 
    static boolean isStopped(CalcVisitor visitor) {

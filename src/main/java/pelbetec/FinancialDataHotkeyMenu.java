@@ -177,7 +177,7 @@ public class FinancialDataHotkeyMenu extends HotkeyMenu {
                 if (labAvailable) {
                     this.add(TradingMenuItems.optionPdfLabItem());
                 }
-                this.add(OptionAnalyticsHotkeyAction.createItem(this.getHotkeyManager(), OptionAnalyticsWindowType.FULL));
+                this.add(OptionAnalyticsHotkeyAction.createMenuItem(this.getHotkeyManager(), OptionAnalyticsWindowType.FULL));
                 OptModViewHotkeyAction.addItem(this.getHotkeyManager(), this);
             }
             this.addFeatureItem(ToolMenuItems.minuteAlarmItem(), FeatureFlags.ALARMS);

@@ -155,7 +155,7 @@ public class TradingHotkeyMenu extends HotkeyMenu {
                         break links;
                     }
                     if (!visible) {
-                        visible = ShowOptionChainAction.isAvailable();
+                        visible = ShowOptionChainAction.isAvailable2();
                         break links;
                     }
                 }
@@ -178,7 +178,7 @@ public class TradingHotkeyMenu extends HotkeyMenu {
                     linkMenu.add(TradingLinkItems.linkChartsItem());
                     addSubMenu(linkMenu);
                 }
-                visible = ShowOptionChainAction.isAvailable();
+                visible = ShowOptionChainAction.isAvailable2();
             }
         }
         if (debug) {

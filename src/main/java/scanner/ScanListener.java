@@ -1,8 +1,9 @@
 package scanner;
 
 /**
- * Hears of a scan: its start, each contract that it reports or updates, and its end. A listener
- * overrides the events it acts on; the context names whose scanner parameters it reads.
+ * Hears of a scan: its start, each contract that it reports or updates, and its end, and of the
+ * scanner parameters it scans with. A listener overrides the events it acts on; the context names
+ * whose scanner parameters it reads.
  */
 public interface ScanListener {
 
@@ -23,5 +24,9 @@ public interface ScanListener {
 	}
 
 	default void onScanEnd() {
+	}
+
+	/** The scanner parameters of the listener's context arrived. */
+	default void onScanParameters(ScanParameterResponse response) {
 	}
 }

@@ -100,6 +100,15 @@ public class ScannerPage extends PositionModel implements ScannerTabable {
 		}
 	}
 
+	/** Adds the row unless its order is ignored; -1 for a row left out. */
+	@Override
+	public int insertRow(Object row, int index) {
+		if (row instanceof Position && isIgnored(((Position) row).getOrder())) {
+			return -1;
+		}
+		return super.insertRow(row, index);
+	}
+
 	/** True for an order whose rows the user chose to ignore. */
 	public boolean isIgnored(OpenOrder order) {
 		return order != null && m_ignoredOrders.contains(order);

@@ -9,6 +9,11 @@ import cybezo.settings.ChartWindowConfig;
 public class UserChartSettings {
 	private final ChartWindowConfig m_windowConfig = new ChartWindowConfig(ChartFlavor.WINDOW);
 	private final com.ib.indicators.IndicatorNames m_indicatorNames = new com.ib.indicators.IndicatorNames();
+	private final ChartDisplaySettings m_displaySettings = new ChartDisplaySettings();
+
+	public ChartDisplaySettings getDisplaySettings() {
+		return m_displaySettings;
+	}
 
 	public com.ib.indicators.IndicatorNames getIndicatorNames() {
 		return m_indicatorNames;

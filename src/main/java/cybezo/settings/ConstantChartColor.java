@@ -24,6 +24,9 @@ public final class ConstantChartColor extends ChartDisplayColor
     public static final ConstantChartColor WAVE_C_LINE = new ConstantChartColor( 8, new Color( 0x9467bd));
     public static final ConstantChartColor WAVE_TWO_LINE = new ConstantChartColor( 9, new Color( 0x17becf));
     public static final ConstantChartColor ZERO_LINE = new ConstantChartColor( 10, Color.GRAY);
+    public static final ConstantChartColor UP_BAR = new ConstantChartColor( 11, new Color( 0x00a000));
+    public static final ConstantChartColor DOWN_BAR = new ConstantChartColor( 12, new Color( 0xe00000));
+    public static final ConstantChartColor NEUTRAL_BAR = new ConstantChartColor( 13, Color.GRAY);
 
     private final int id;
 

@@ -5,6 +5,8 @@ import feature.bot.ui.BotContent;
 import feature.bot.ui.BotMessageContent;
 import feature.bot.ui.content.GroupContent;
 
+import java.util.Arrays;
+
 /**
  * Makes the items that the bot shows from its messages.
  */
@@ -36,6 +38,13 @@ public class BotMessageFactory {
      */
     public BotContent buildMessage(BotMessage message) {
         return createContent(message);
+    }
+
+    /**
+     * @return one item that shows both, the first above the second
+     */
+    public BotContent combine(BotContent first, BotContent second) {
+        return new GroupContent(Arrays.asList(first, second));
     }
 
     /**

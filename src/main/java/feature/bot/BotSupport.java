@@ -1,7 +1,12 @@
 package feature.bot;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
+
+import jclient.ApplicationMode;
+import jclient.ClientApp;
+import jclient.ModeDependent;
 
 import trader.common.tag.Tag;
 
@@ -27,5 +32,27 @@ public final class BotSupport {
 
     public static String pickRandomString(List<String> replies) {
         return replies.get(ThreadLocalRandom.current().nextInt(replies.size()));
+    }
+
+    /**
+     * @return true when the application's mode allows the command: a financial-data (view only)
+     * session takes only the commands that need no more than that mode.
+     */
+    public static boolean isAccepted(ModeDependent command) {
+        return ClientApp.instance().getApplicationMode() == ApplicationMode.TRADING
+                || command.requiredMode() == ApplicationMode.FINANCIAL_DATA;
+    }
+
+    /**
+     * @return the commands that the application's mode allows, in order
+     */
+    public static <T extends ModeDependent> List<T> filterAccepted(List<T> commands) {
+        List<T> accepted = new ArrayList<>();
+        for (T command : commands) {
+            if (isAccepted(command)) {
+                accepted.add(command);
+            }
+        }
+        return accepted;
     }
 }

@@ -267,6 +267,13 @@ public abstract class AccountTableModel extends AbstractTableModel {
         return ColorShades.shade(color, getRowSpan(row)); 
     }
 
+    /**
+     * The depth of the row: 1 for a row that sums up a group of accounts, 0 for any other.
+     */
+    public int getRowLevel(int row) {
+        return (row >= 0 && row < rows.length && rows[row].isGroup()) ? 1 : 0;
+    }
+
     public String getRowTitle(int row) {
         return rows[row].getNode().getName();
     }

@@ -68,7 +68,22 @@ public class ModeFlags extends MouseAdapter implements AccountSearchListener
 
 	protected void showPopup(MouseEvent e)
 	{
+		beforeShow(e);
 		popupMenu.show(e.getComponent(), e.getX(), e.getY());
+	}
+
+	/**
+	 * Runs just before the menu shows; subclasses set their items' text and state here and then
+	 * call this, which sizes the popup to the items as they now are.
+	 */
+	protected void beforeShow(MouseEvent event)
+	{
+		popupMenu.pack();
+	}
+
+	protected ClientApp getClient()
+	{
+		return getApplication();
 	}
 
 	/**
@@ -179,6 +194,11 @@ public class ModeFlags extends MouseAdapter implements AccountSearchListener
 		return popupMenu.add(new JPopupMenu.Separator());
 	}
 
+	public final Component addSeparatorItem()
+	{
+		return addSeparator();
+	}
+
 	public final void appendItem(JMenuItem item)
 	{
 		addItem(item);
@@ -237,6 +257,14 @@ public class ModeFlags extends MouseAdapter implements AccountSearchListener
 	{
 		// The text is sanitized before it is formatted into the template.
 		return TagType.TEXT_TEMPLATE.format(new String[] { Log.sanitize(text) });
+	}
+
+	/**
+	 * The text of an item that names a column or value, as {@link #translate(String)} gives it.
+	 */
+	protected static String formatText(String text)
+	{
+		return translate(text);
 	}
 
 	public static void setState(int state)

@@ -34,6 +34,14 @@ public final class PnLCalculations {
         return !Double.isNaN(value) && !Double.isInfinite(value) && value != Double.MAX_VALUE;
     }
 
+    /** The order's quantity; Quantity.NONE for no order or one whose quantity is not set. */
+    public static trader.order.Quantity getQuantity(OpenOrder order) {
+        if (order == null || !isValid(order.quantity())) {
+            return trader.order.Quantity.NONE;
+        }
+        return new trader.order.Quantity(order.quantity());
+    }
+
     /** An amount of money, with thousands separators and two decimals; empty when it is not set. */
     public static String format(double amount) {
         return isValid(amount) ? new DecimalFormat("#,##0.00", SYMBOLS).format(amount) : "";

@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import jccp.MarketDataType;
+
 import jclient.Instrument2;
 import jclient.TopView;
 
@@ -26,7 +28,9 @@ import jalrorio.Flags;
 
 import jfix.SecurityType;
 
+import optionmodel.BaseMarketPrice;
 import optionmodel.CalcVisitor;
+import optionmodel.DirectOptionModel;
 import optionmodel.EquityOptionModel;
 import optionmodel.OptionModelCache;
 
@@ -111,11 +115,15 @@ class DeltaCalcTest {
       calc.calculate();
       CalcVisitor model = option.getCalcVisitor();
       OptionModelCache cache = model.getCache(TopView.REGULAR);
+      BaseMarketPrice direct = model.get(MarketDataType.TOP, EquityOptionModel.CalculationMode.DIRECT);
       assertTrue(cache.isSubscribed());
+      assertTrue(direct instanceof DirectOptionModel && direct.isSubscribed());
+      assertNull(model.get(MarketDataType.TOP, EquityOptionModel.CalculationMode.AUTO));
 
       model.removeMode(calc.getKey());
       assertTrue(model.getListeners().isEmpty());
       assertFalse(cache.isSubscribed());
+      assertFalse(direct.isSubscribed());
 
       assertNull(underlying.getCalcVisitor());
    }

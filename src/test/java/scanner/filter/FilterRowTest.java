@@ -1,7 +1,9 @@
 package scanner.filter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.util.ArrayList;
@@ -14,7 +16,11 @@ import org.junit.jupiter.api.Test;
 import jtoolbar.ToolbarButton;
 
 import scanner.AdvancedFilter;
+import scanner.filter.ui.DecoratedTitle;
+import scanner.filter.ui.DecorationPanel;
 import scanner.filter.ui.IFilterUI.FilterView;
+import scanner.permission.PermissionChange;
+import scanner.permission.PermissionSet;
 
 class FilterRowTest {
 
@@ -51,5 +57,33 @@ class FilterRowTest {
 		FilterPanel compact = new FilterPanel(filterSet, FilterView.STANDARD, true, false);
 		new FilterRow(compact, filter, new JTextField());
 		assertEquals(0, buttons(compact).size());
+	}
+
+	@Test
+	void restrictedFilterIsMarkedUntilAPermissionChangeGrantsIt() {
+		StringField field = new StringField("Dividend", null, null);
+		field.setCode("dividendAbove");
+		SimpleFilter filter = new SimpleFilter(field, "Dividend");
+		filter.setPermissions(PermissionSet.create("restricted", true, null));
+		FilterPanel panel = new FilterPanel(new AdvancedFilter(), FilterView.STANDARD, false, false);
+		FilterRow row = new FilterRow(panel, filter, field.createTextField());
+
+		DecoratedTitle title = null;
+		DecorationPanel decoration = null;
+		for (Component c : panel.getComponents()) {
+			if (c instanceof DecoratedTitle) {
+				title = (DecoratedTitle) c;
+			} else if (c instanceof DecorationPanel) {
+				decoration = (DecorationPanel) c;
+			}
+		}
+		assertTrue(title.isMarked());
+		assertTrue(decoration.isMarked());
+
+		row.applyPermission(PermissionChange.create(set -> false));
+		assertTrue(decoration.isMarked());
+		row.applyPermission(PermissionChange.create(set -> true));
+		assertFalse(title.isMarked());
+		assertFalse(decoration.isMarked());
 	}
 }

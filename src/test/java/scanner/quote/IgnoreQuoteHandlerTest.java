@@ -62,6 +62,9 @@ class IgnoreQuoteHandlerTest
         assertEquals(1, page.getRowCount());
         assertSame(keptRow, page.getRowObject(0));
         assertTrue(page.isIgnored(ignored));
+        // a later row of the ignored order stays out
+        assertEquals(-1, page.insertRow(new Position(null, ignored), 0));
+        assertEquals(1, page.getRowCount());
 
         HotkeyHandler hotkeys = new HotkeyHandler("test");
         assertThrows(HotkeyException.class,

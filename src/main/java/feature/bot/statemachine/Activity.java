@@ -12,7 +12,7 @@ import feature.bot.nlp.NlpResult;
 import feature.bot.statemachine.commands.BotCommand;
 import feature.bot.statemachine.commands.ErrorCommand;
 import feature.bot.statemachine.commands.SubmitCommand;
-import feature.bot.statemachine.states.handlers.DialogHandler;
+import feature.bot.statemachine.states.handlers.BaseHandler;
 import feature.bot.ui.BotContent;
 import feature.bot.ui.ContentKeys;
 import feature.bot.ui.UiSystem;
@@ -149,7 +149,7 @@ public final class Activity {
         complete(new ActivityResult(items));
     }
 
-    public void completeWithHandler(DialogHandler handler) {
+    public void completeWithHandler(BaseHandler handler) {
         complete(new ActivityResult(handler));
     }
 
@@ -260,21 +260,21 @@ public final class Activity {
             String initiator = m.getInitiator().toString();
             buf.append("Initiator is: [" + initiator + "] ");
 
-            Instrument2 instrument = getTracker().getInstrument();
-            String ec = instrument == null ? "" : instrument.getEc();
+            Instrument2 instrument = getTracker().getContract();
+            String ec = instrument == null ? "" : instrument.getExchangeCode();
             if (!Log.isEmpty(ec)) {
                 buf.append("ec is: [" + ec + "] ");
             }
 
-            String tknStr = instrument == null ? "" : getTracker().getTicker() == null ? "" : getTracker().getTicker()
+            String tknStr = instrument == null ? "" : getTracker().getState() == null ? "" : getTracker().getState()
                     .getSymbol();
             if (!Log.isEmpty(tknStr)) {
                 buf.append("BotTicker is: [" + tknStr + "] ");
             }
 
-            final BotCommand command = getTracker().getCommand();
+            final BotCommand command = getTracker().getCurrentCommand();
 
-            String params = instrument == null ? "" : command == null ? "" : command.getParameters()
+            String params = instrument == null ? "" : command == null ? "" : command.getNlpCommand()
                     .toString();
 
             if (!Log.isEmpty(params)) {
@@ -302,7 +302,7 @@ public final class Activity {
      */
     void onComplete(Consumer<ActivityResult> consumer) {
         // thenAcceptAsync runs the consumer only on normal completion, never after cancel().
-        result.thenAcceptAsync(consumer, dispatcher.threads().executor());
+        result.thenAcceptAsync(consumer, dispatcher.executor()::post);
     }
 
     public void startNlp(NlpInput input, BiConsumer<NlpResult, BotRequestException> callback) {
@@ -313,11 +313,11 @@ public final class Activity {
         getMachine().getConnection().requestNlp(input, process);
     }
 
-    public ContentKeys buildView(List<ContentValue> data) {
+    public ContentKeys buildView(List<ActionInput> data) {
         return buildViewWith(data, "");
     }
 
-    public ContentKeys buildViewWith(List<ContentValue> data, String viewData) {
+    public ContentKeys buildViewWith(List<ActionInput> data, String viewData) {
         return getView().buildView(data, viewData);
     }
 

@@ -58,7 +58,7 @@ public class ActivityResult {
         this.viewAction = viewAction;
     }
 
-    public void addItems(BotContent[] newItems) {
+    public void addItems(BotContent... newItems) {
         items.addAll(Arrays.asList(newItems));
     }
 

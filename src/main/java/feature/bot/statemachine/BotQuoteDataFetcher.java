@@ -205,7 +205,7 @@ public class BotQuoteDataFetcher implements AccountSearchListener {
         // Maps each bound table column back to the section with the same tag.
         for (int i = 0; i < table.getColumnCount(); i++) {
             final Column c = table.getColumn(i, 0);
-            final Integer symbol = c.getTag();
+            final Integer symbol = c.getId();
             ScannerSection.setColumn(fetchers.get(symbol), c);
         }
 
@@ -255,7 +255,7 @@ public class BotQuoteDataFetcher implements AccountSearchListener {
     }
 
     private void logTimeout() {
-        final OptionQuote q = client.getRecords().getQuote((RecordKey) quoteRecord);
+        final OptionQuote q = client.getRecords().get((Object) quoteRecord);
         final StringBuilder b = new StringBuilder();
         b.append("Timeout waiting for quote data: ");
         if (q != null) {

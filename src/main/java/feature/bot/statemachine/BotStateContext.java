@@ -158,6 +158,19 @@ public class BotStateContext {
 
     }
 
+    /**
+     * Ends the subscription of the contract; a forced clear also forgets the commands and the
+     * ticker.
+     */
+    public void clear(boolean force) {
+        this.setContract(Instrument2.NONE);
+        if (force) {
+            this.previousCommand = null;
+            this.currentCommand = null;
+            this.currentState = null;
+        }
+    }
+
     public void copyFrom(BotStateContext botStateContext) {
         this.previousCommand = botStateContext.previousCommand;
         this.currentCommand = botStateContext.currentCommand;

@@ -305,17 +305,17 @@ public class BotStateMachine implements AccountSearchListener {
      */
     private boolean routeInput(UserInput input) {
         if(BotStateBase.flags() == null) {
-            if (PresetInput.RESET.matches(input)) {
+            if (PredefinedInputs.RESET.matches(input)) {
                 returnToIdle();
                 return true;
             }
         }
 
-        boolean advance = PresetInput.DEMO_ONE.matches(input);
+        boolean advance = PredefinedInputs.DEMO_ONE.matches(input);
 
         if(BotStateBase.flags() == null) {
             if(!advance) {
-                advance = PresetInput.DEMO_TWO.matches(input);
+                advance = PredefinedInputs.DEMO_TWO.matches(input);
             }
             
             if(BotStateBase.flags() == null) {
@@ -323,7 +323,7 @@ public class BotStateMachine implements AccountSearchListener {
                     reset();
                     return true;
                 }
-                advance = PresetInput.PRESET_INPUT_4.matches(input);
+                advance = PredefinedInputs.PRESET_INPUT_4.matches(input);
             }
 
             if(BotStateBase.flags() == null) {
@@ -343,14 +343,14 @@ public class BotStateMachine implements AccountSearchListener {
                     }
 
                     if (advance) {
-                        advance = PresetInput.CONTINUE_DEMO.matches(input);
+                        advance = PredefinedInputs.CONTINUE_DEMO.matches(input);
 
                         if(BotStateBase.flags() == null) {
                             if (advance) {
                                 reset();
                                 return true;
                             }
-                            advance = PresetInput.MOSAIC_MARKET_SCANNER_ACTION.matches(input);
+                            advance = PredefinedInputs.MOSAIC_MARKET_SCANNER_ACTION.matches(input);
                         }
 
                         if(BotStateBase.flags() != null) {
@@ -386,7 +386,7 @@ public class BotStateMachine implements AccountSearchListener {
         boolean changedActivity = true;
 
         if (ar.getFollowUp() != null) {
-            ar.getFollowUp().run(session, false);
+            ar.getFollowUp().executeOnce(session, false);
         }
 
         if (ar.getItems() != null) {

@@ -79,6 +79,13 @@ public class FallbackResponses {
     	return result;
     }
 
+    /**
+     * The answer to blank input: a help message, as for input the bot did not understand.
+     */
+    public String getEmptyInputResponse() {
+    	return nextHelpMessage();
+    }
+
     public String nextHelpMessage() {
     	List<String> listOfMessages = helpMessages;
     	if (listOfMessages.isEmpty()) {

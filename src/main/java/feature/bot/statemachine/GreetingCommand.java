@@ -25,10 +25,10 @@ class GreetingCommand extends BotCommand {
         BotContent content = factory.createContent(BotMessage.of("How can I help you?"));
         if (flags == null) {
             if (Log.isDebugEnabled()) {
-                content.addView(activity.buildView(Arrays.asList(new PredefinedInput[]{PredefinedInputs.PRESET_INPUT_4})));
+                content.renderContent(activity.buildView(Arrays.asList(new ActionInput[]{PredefinedInputs.PRESET_INPUT_4})));
             }
 
-            activity.completeWithMessage(factory.combine(factory.createContent(BotMessage.of("Ok. Type \"help\" at anytime if you need it or return to demo by typing \"demo\".")), content));
+            activity.completeWithItem(factory.combine(factory.createContent(BotMessage.of("Ok. Type \"help\" at anytime if you need it or return to demo by typing \"demo\".")), content));
         }
     }
 }

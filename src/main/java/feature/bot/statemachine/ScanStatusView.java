@@ -75,7 +75,7 @@ class ScanStatusView extends RowBase{
 		if (delayed) {
 			optionQuote = null;
 		} else {
-			optionQuote = instrument2.getQuotes().getQuote((MarketDataRecord) this);
+			optionQuote = instrument2.getQuotes().get((Object) this);
 		}
 		TopView topView;
 		if (optionQuote == null) {

@@ -20,6 +20,13 @@ public class UserInput {
 	}
 
 	/**
+	 * Only a ReplyInput is an answer that goes back to the language server.
+	 */
+	public boolean isReply() {
+		return false;
+	}
+
+	/**
 	 * Only a TextInput yields text. Every other input, including ActionInput and
 	 * NaturalLanguageInput, yields null, so text matching never succeeds for them.
 	 */

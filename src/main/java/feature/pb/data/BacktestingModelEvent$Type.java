@@ -6,5 +6,21 @@ package feature.pb.data;
 public enum BacktestingModelEvent$Type {
     INITIALIZE,
     INITIALIZE_WITH_CONTENT,
-    OBSERVING_STATUS
+    OBSERVING_STATUS,
+    RESET,
+    INCOMPLETE,
+    DETAILS,
+    ERROR,
+    CLEAR_HEADER,
+    CLEAR_DRILL_DOWN,
+    DRILL_DOWN,
+    HEADER,
+    INFO,
+    UNIVERSE,
+    REFRESH,
+    PERFORMANCE,
+    PARTITION,
+    BENCHMARK,
+    STRATEGY,
+    PRICE
 }

@@ -2,11 +2,17 @@ package jclient.action.ui2menu;
 
 import javax.swing.JMenuItem;
 
+import pelbetec.EditModelAction;
+import pelbetec.HotkeyMgr;
+
+import veldaren.TagMenu;
+
 import jclient.page.Page;
 
 import trader.common.tag.Tag;
 import trader.common.tag.TagDescription;
 import trader.common.tag.TagType;
+import trader.workspace.Workspace;
 
 /**
  * The items of the tools and windows sections of the hotkey menus. Each opens the page of its
@@ -143,5 +149,33 @@ public final class ToolMenuItems {
 
     public static JMenuItem windowFramesItem() {
         return item(new Tag("Window_Frames"), "WindowFrames", false);
+    }
+
+    /**
+     * @param mgr the hotkey manager whose hotkeys the page edits
+     * @return an item that opens the hotkeys page of the manager
+     */
+    public static JMenuItem hotkeysItem(HotkeyMgr mgr) {
+        return item(TagType.HOTKEYS, "Hotkeys." + mgr.getName(), false);
+    }
+
+    /**
+     * @param mgr the hotkey manager of the menu
+     * @return an item that opens the model editor
+     */
+    public static JMenuItem editModelItem(HotkeyMgr mgr) {
+        return EditModelAction.HOTKEY.createItem(mgr);
+    }
+
+    /**
+     * @param workspace the current workspace, or null before one is loaded
+     * @return the page groups submenu, with the item that opens the page groups of the workspace
+     */
+    public static TagMenu pageGroupsMenu(Workspace workspace) {
+        TagMenu menu = new TagMenu(new Tag("Page_Groups"));
+        if (workspace != null) {
+            menu.add(item(new Tag("Page_Groups"), "PageGroups." + workspace.getName(), false));
+        }
+        return menu;
     }
 }

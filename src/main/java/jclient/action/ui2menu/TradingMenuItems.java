@@ -130,4 +130,41 @@ public final class TradingMenuItems {
         menu.insertSeparator(1);
         return menu;
     }
+
+    /**
+     * @param frame the main window, which the smart combo opens from
+     * @return an item that opens the smart combo tool
+     */
+    public static JMenuItem smartComboItem(MainFrame frame) {
+        return ToolMenuItems.item(new Tag("Smart_Combo"), "SmartCombo", false);
+    }
+
+    /**
+     * @param frame the main window, which the tool opens from
+     * @param detached true to open the tool in a window of its own
+     * @return an item that opens the accumulate/distribute tool
+     */
+    public static JMenuItem accumulateItem(MainFrame frame, boolean detached) {
+        return ToolMenuItems.item(new Tag("Accumulate_Distribute"), "Accumulate", detached);
+    }
+
+    /**
+     * @param frame the main window, which the algo tool opens from
+     * @return an item that opens the algo tool
+     */
+    public static JMenuItem algoItem(MainFrame frame) {
+        return ToolMenuItems.item(new Tag("Algos"), "Algo", false);
+    }
+
+    /**
+     * @param host the speed type that the menu chooses
+     * @param detached true to open the ladder in a window of its own
+     * @return a menu that opens the speed ladder, followed by the choice of its speed type
+     */
+    public static JMenuItem speedLadderItem(SpeedMenuHost host, boolean detached) {
+        JMenu menu = host.createMenu(new Tag("Speed_Ladder").getText());
+        menu.insert(ToolMenuItems.item(new Tag("Speed_Ladder"), "SpeedLadder", detached), 0);
+        menu.insertSeparator(1);
+        return menu;
+    }
 }

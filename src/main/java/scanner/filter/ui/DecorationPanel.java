@@ -47,8 +47,8 @@ public class DecorationPanel extends JPanel {
 		if (permissions == null) {
 			return false;
 		}
-		if (permissions.getRules().decoration()) {
-			return true;
+		if (change == null || permissions.getRules().decoration()) {
+			return isDecorated(permissions);
 		}
 		return permissions.getRules().dynamicDecoration(change) && !change.grants(permissions);
 	}

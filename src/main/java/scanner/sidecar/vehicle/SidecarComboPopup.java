@@ -4,7 +4,7 @@ import javax.swing.JComboBox;
 import javax.swing.plaf.basic.BasicComboPopup;
 
 /**
- * The list popup of a sidecar combo box, at least as wide as its combo.
+ * The list popup of a sidecar combo box.
  */
 class SidecarComboPopup extends BasicComboPopup {
 

@@ -15,4 +15,9 @@ public class BidAskSettings {
     public void setLocal(boolean local) {
         this.local = local;
     }
+
+    /** Same as setLocal: the name the lifecycle handler uses. */
+    public void setLocalMode(boolean local) {
+        setLocal(local);
+    }
 }

@@ -9,6 +9,8 @@ import feature.bot.statemachine.Activity;
 import feature.bot.statemachine.ActivityResult;
 import feature.bot.statemachine.BotStateBase;
 import feature.bot.statemachine.BotTicker;
+import feature.bot.statemachine.TextInput;
+import feature.bot.statemachine.UserInput;
 import feature.bot.statemachine.states.handlers.TickerHandler;
 
 import java.util.Iterator;
@@ -71,6 +73,14 @@ public abstract class BotCommand extends BotStateBase implements ModeDependent, 
 
     public NlpParseInput getSession() {
         return this.session;
+    }
+
+    /**
+     * @return the sentence that the command was parsed from, as input, or null for a command made
+     * without one
+     */
+    public UserInput getInput() {
+        return this.session == null ? null : new TextInput(this.session.getRequest().getText());
     }
 
     public Integer getSequence() {
@@ -142,7 +152,7 @@ public abstract class BotCommand extends BotStateBase implements ModeDependent, 
             if (BotCommand.getFlags2() == null && !readOnly) {
                 // The read-only login counts only when the server also reports read-only for this
                 // client id.
-                readOnly = Log.isReadOnlyLogin() && ServerContext.instance().isReadOnly(this.defaultFactory().clientId());
+                readOnly = Log.isReadOnlyLogin() && ServerContext.instance().isReadOnly(cApp().clientId());
             }
 
             if (readOnly) {
@@ -156,18 +166,18 @@ public abstract class BotCommand extends BotStateBase implements ModeDependent, 
         if (BotCommand.getFlags2() == null) {
             if (!BotTicker.isValid(bt)) {
                 // An invalid ticker is passed to the tracker before the command is queued.
-                activity.getTracker().track(bt);
+                activity.getTracker().setState(bt);
             }
 
             this.enqueue(activity);
         }
 
-        Instrument2 instr = activity.getTracker().getInstrument();
+        Instrument2 instr = activity.getTracker().getContract();
         // Ask for the ticker first when the tracked instrument does not match the requested one
         if (BotCommand.getFlags2() == null && this.isAvailable()
                 && !Instrument2.isEmpty(instr) && !BotTicker.matches(bt, instr)) {
             // Returns without calling doExecute here.
-            activity.startHandler(new TickerHandler(this, this));
+            activity.completeWithHandler(new TickerHandler(this, this));
             return;
         }
 
@@ -259,7 +269,7 @@ public abstract class BotCommand extends BotStateBase implements ModeDependent, 
     }
 
     protected void enqueue(Activity activity) {
-        activity.getTracker().add(activity, this, true);
+        activity.getTracker().setCommand(activity, this, true);
     }
 
     protected abstract void doExecute(Activity activity);

@@ -54,7 +54,7 @@ public class CarouselCommand extends BotCommand {
     protected void enqueue(Activity act) {
         BotCommand currentCommand = act.getTracker().getCurrentCommand();
         if ( currentCommand != null){
-            currentCommand.resume(act);
+            currentCommand.run(act);
         }
     }
 
@@ -99,7 +99,7 @@ public class CarouselCommand extends BotCommand {
     }
 
     private static String describeItem(StateKey k) {
-        BotCommand botCommand = StateKey.rawStateOf(k);
+        BotCommand botCommand = StateKey.stateOf(k);
         return botCommand.toString();
     }
 
@@ -114,6 +114,10 @@ public class CarouselCommand extends BotCommand {
 
     static void applySelectionFor(CarouselCommand command, Activity act) {
         command.applySelection(act);
+    }
+
+    static void enqueue(CarouselCommand command, Activity act) {
+        command.enqueue(act);
     }
 
     static ListenerHub getPager(CarouselCommand command) {

@@ -34,7 +34,7 @@ public class ChangeCommand extends BotCommand {
     protected void doExecute(Activity act) {
         BotCommand current = act.getTracker().getCurrentCommand();
         // Refused when there is no current command, it is not allowed, or it is retryable.
-        if (current == null || !BotSupport.isAllowed(current) || current.isRetryable()){
+        if (current == null || !BotSupport.isAccepted(current) || current.isRetryable()){
             act.completeWithMessage(BotMessage.of("No command to change", this));
         } else {
             Completion completion = new Completion();

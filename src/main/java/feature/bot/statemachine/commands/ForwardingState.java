@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 /**
  * Passes content published by one carousel item to a sink.
  */
-class ForwardingState extends BotStateAdapter
+class ForwardingState extends BotView
 {
     private final Consumer<BotContent> sink;
     final CarouselCommand owner;

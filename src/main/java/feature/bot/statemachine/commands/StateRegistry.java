@@ -52,7 +52,7 @@ class StateRegistry
 		int[] flags = BotCommand.flags();
 
 		List<StateKey> failed = new ArrayList<>();
-		BotCommand command = activity.getStateContext().getCommand();
+		BotCommand command = activity.getTracker().getCurrentCommand();
 
 		for (StateKey state : remaining) {
 			try {
@@ -103,7 +103,7 @@ class StateRegistry
 	private void startState(BotCommand commandx, StateKey key)
 			throws CloneNotSupportedException
 	{
-		BotConnection connection = this.stateMachine.getSession().getConnection();
+		BotConnection connection = this.stateMachine.getMachine().getConnection();
 		int[] flags = BotCommand.flags();
 		BotView view = this.stateMachine.getView();
 		BotMessageFactory messageFactory = this.stateMachine.getMessageFactory();
@@ -112,9 +112,9 @@ class StateRegistry
 
 		machines.put(key, machine);
 
-		BotStateContext context = this.stateMachine.getStateContext();
+		BotStateContext context = this.stateMachine.getTracker();
 
-		machine.getState().attach(context);
+		machine.getCurrentState().attach(context);
 
 		if (flags != null) {
 			return;
@@ -122,10 +122,10 @@ class StateRegistry
 
 		// With no current command, the state is attached but processes no input.
 		if (commandx != null) {
-			machine.getState().process(this.stateMachine, commandx.getInput(), false);
+			machine.getCurrentState().process(this.stateMachine, commandx.getInput(), false);
 		}
 
-		machine.setState(new CommandState(StateKey.stateOf(key)));
+		machine.setCurrentState(new CommandState(StateKey.stateOf(key)));
 	}
 
 	/**
@@ -146,7 +146,7 @@ class StateRegistry
 		}
 
 		if (!group) {
-			activity.display(content);
+			activity.getView().show(content);
 			CarouselCommand.getPager(this.owner).update(index, content);
 			return;
 		}

@@ -105,6 +105,20 @@ public abstract class TileModel<T> {
 		m_tabListeners.remove(listener);
 	}
 
+	/** Runs the task on the data model: at once when it is active, else when it is initialized. */
+	protected void execute(final ModelTask task) {
+		if (m_model instanceof TileDataModel) {
+			((TileDataModel) m_model).addTask(task);
+		} else {
+			task.execute();
+		}
+	}
+
+	/** Tells the listeners of an event of the model. */
+	protected void postEvent(final WintabEvent event) {
+		notifyListeners(event);
+	}
+
 	protected void notifyListeners(final WintabEvent event) {
 		for (WintabListener listener : m_listeners) {
 			listener.onEvent(event);

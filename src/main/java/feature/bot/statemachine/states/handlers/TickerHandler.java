@@ -141,20 +141,20 @@ public class TickerHandler extends BaseHandler {
         TickerLookupCallback lookup = new TickerLookupCallback( this, callback, retry, ticker );
             if ( BaseHandler.getFallbackValue() != 0 ) {
             if ( !StringUtils.isEmpty( ticker.getExchange() ) ) {
-                defaultFactory().contractLookup().requestByConidAndExchange( ticker.getConid(), ticker.getExchange(),
+                cApp().contractLookup().requestByConidAndExchange( ticker.getConid(), ticker.getExchange(),
                             "fetch of ticker by id in ibby", new TickerByIdCallback( this, lookup, ticker ) );
                     return;
                 }
-                defaultFactory().contractLookup().requestByConid( ticker.getConid(),
+                cApp().contractLookup().requestByConid( ticker.getConid(),
                         SecurityType.DEFAULT, lookup );
                 return;
             }
-            defaultFactory().contractLookup().requestByConid( ticker.getConid(),
+            cApp().contractLookup().requestByConid( ticker.getConid(),
                     SecurityType.DEFAULT, lookup );
     }
 
     private void fetchTicker( String text, String exchange, BiConsumer<Instrument2, BotMessage> callback ) {
-        defaultFactory().symbols().symbolSearch()
+        cApp().symbols().symbolSearch()
         .search( text, new TickerFetchCallback( this, exchange, text, callback ) );
     }
 
@@ -165,7 +165,7 @@ public class TickerHandler extends BaseHandler {
         Set<Integer> requests = new CopyOnWriteArraySet<>( conids );
         CopyOnWriteArrayList<Instrument2> out = new CopyOnWriteArrayList<>();
         for ( Integer conid : requests ) {
-            defaultFactory().contractLookup().requestByConid( conid.intValue(),
+            cApp().contractLookup().requestByConid( conid.intValue(),
                     SecurityType.DEFAULT, new ContractFetchCallback( requests, conid, out, callback ) );
             if ( BaseHandler.getFallbackValue() == 0 )
                 break;

@@ -1,0 +1,53 @@
+package feature.bot.statemachine;
+
+import jclient.Instrument2;
+import jclient.OptionQuote;
+import jclient.RowBase;
+
+import jcolumn.Column;
+
+/**
+ * Reads one tag for the quote data fetcher: the column of the fetcher's table that shows the tag,
+ * and the section that holds what the column showed at the last refresh.
+ */
+class ScannerSection {
+    private final BotQuoteDataFetcher fetcher;
+    private final MarketDepthSection section;
+    private Column column;
+
+    ScannerSection(BotQuoteDataFetcher fetcher, Integer tag, Column column) {
+        this.fetcher = fetcher;
+        this.section = new MarketDepthSection(tag);
+        this.column = column;
+    }
+
+    /**
+     * @return true once the column showed a value for the tag
+     */
+    boolean isComplete() {
+        return MarketDepthSection.hasData(section);
+    }
+
+    private void refresh() {
+        RowBase row = BotQuoteDataFetcher.getQuoteRecord(fetcher);
+        if (column == null || row == null) {
+            return;
+        }
+        Object value = column.getValue(row);
+        Instrument2 contract = BotQuoteDataFetcher.getClient(fetcher);
+        OptionQuote quote = contract.getRecords().get((Object) row);
+        section.update(value == null ? null : value.toString(), quote != null && OptionQuote.isValid(quote.last()));
+    }
+
+    static MarketDepthSection getSection(ScannerSection fetcher) {
+        return fetcher.section;
+    }
+
+    static void setColumn(ScannerSection fetcher, Column column) {
+        fetcher.column = column;
+    }
+
+    static void refresh(ScannerSection fetcher) {
+        fetcher.refresh();
+    }
+}

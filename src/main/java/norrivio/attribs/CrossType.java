@@ -1,0 +1,51 @@
+package norrivio.attribs;
+
+import jclient.ClientApp;
+
+import jfix.SessionService;
+
+/**
+ * Whether the user may cross orders: enter an order together with the order it is crossed
+ * against. The login grants crossing (DEFAULT) and, on top of it, crossing against a master
+ * order (MASTER).
+ */
+public final class CrossType {
+
+    /** Plain crosses: on whenever crossing is. */
+    public static final Mode DEFAULT = new Mode(false);
+
+    /** Crosses against a master order. */
+    public static final Mode MASTER = new Mode(true);
+
+    private CrossType() {
+    }
+
+    /**
+     * @return true when the login granted crossing
+     */
+    public static boolean isEnabled() {
+        return session().allowsCrossOrders();
+    }
+
+    private static SessionService session() {
+        return ClientApp.getInstance().getSessionService();
+    }
+
+    /** A kind of cross. */
+    public static final class Mode {
+
+        private final boolean master;
+
+        private Mode(boolean master) {
+            this.master = master;
+        }
+
+        /**
+         * @return true when the login granted crossing, and for master crosses, crossing against
+         *         a master order
+         */
+        public boolean isEnabled() {
+            return CrossType.isEnabled() && (!master || session().allowsMasterCross());
+        }
+    }
+}
