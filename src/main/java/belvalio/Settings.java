@@ -65,6 +65,9 @@ public class Settings implements ISetting {
 	private HomeExchangeGroup m_exchangeGroup = HomeExchangeGroup.US_STOCKS_HOME_EXCHANGE_GROUP;
 	private AccountSettings m_accountSettings = new AccountSettings();
 	private AccountViewSettings m_accountView = new AccountViewSettings();
+	private UrlSettings m_urlSettings = new UrlSettings();
+	/** Not written with the settings: the layouts are made from their tables' defaults. */
+	private final transient TableLayouts m_tableLayouts = new TableLayouts();
 	/** Not written with the settings: the listeners of this session. */
 	private final transient belvalio.event.SettingsEvents m_events = new belvalio.event.SettingsEvents(this);
 	private LayoutSettings m_layoutSettings = new LayoutSettings();
@@ -102,6 +105,7 @@ public class Settings implements ISetting {
 	private final transient java.util.Map<String, trader.common.PanelSettings> m_panelSettings = new java.util.HashMap<String, trader.common.PanelSettings>();
 	private feature.blotter.confirm.ConfirmSettings m_confirmSettings = new feature.blotter.confirm.ConfirmSettings();
 	private FundamentalsSettings m_fundamentalsSettings = new FundamentalsSettings();
+	private FeatureSettings m_featureSettings = new FeatureSettings();
 	private SimilarProductsSettings m_similarProductsSettings = new SimilarProductsSettings();
 	private transient feature.company.fundamentals.FundamentalsSectionMgr m_fundamentalsSectionMgr;
 	private WatchlistList m_globalWatchlists;
@@ -298,6 +302,8 @@ public class Settings implements ISetting {
 
 	public AccountSettings getAccountSettings() { return m_accountSettings; }
 	public AccountViewSettings getView() { return m_accountView; }
+	public UrlSettings getUrlSettings() { return m_urlSettings; }
+	public TableLayouts tableLayouts() { return m_tableLayouts; }
 	public belvalio.event.SettingsEvents getEvents() { return m_events; }
 	public belvalio.event.SettingsEvents events() { return m_events; }
 	public LayoutSettings getLayoutSettings() { return m_layoutSettings; }
@@ -379,6 +385,7 @@ public class Settings implements ISetting {
 	/** The settings shared by the integrated tickets: their configuration, once it was set up; null before. */
 	public trader.common.PanelSettings getIntegratedTicketSettings() { return m_panelSettings.get(trader.configuration.data.ConfigFlavor.INTEGRATED_TICKET.getKey()); }
 	public FundamentalsSettings getFundamentalsSettings() { return m_fundamentalsSettings; }
+	public FeatureSettings getFeatureSettings() { return m_featureSettings; }
 	/** The fundamentals settings keep the saved sections; save writes them with these settings. */
 	public FundamentalsSettings getFundamentalsStore() { return m_fundamentalsSettings; }
 	public SimilarProductsSettings getSimilarProductsSettings() { return m_similarProductsSettings; }

@@ -31,6 +31,34 @@ public final class ChangeListener2
 		new AccountSummaryField( "LookAheadNextChange")
 	};
 
+	/** The lines of the margin table: the initial and maintenance margin requirements. */
+	public static final AccountSummaryField[] MARGIN_ONLY = {
+		new AccountSummaryField( "InitMarginReq"),
+		new AccountSummaryField( "MaintMarginReq")
+	};
+
+	/**
+	 * The lines of the margin table where exposure fees are charged: the margin requirements, the
+	 * fee last charged and the estimated next fee, each in total and for every product type.
+	 */
+	public static final AccountSummaryField[] MARGIN_WITH_FEES = marginWithFees();
+
+	private static AccountSummaryField[] marginWithFees()
+	{
+		java.util.List<AccountSummaryField> fields = new java.util.ArrayList<AccountSummaryField>( java.util.Arrays.asList( MARGIN_ONLY));
+		fields.add( new AccountSummaryField( "ExposureFee"));
+		for (AccountConstants$ExposureFeeProductType type : AccountConstants$ExposureFeeProductType.values())
+		{
+			fields.add( new AccountSummaryField( type.lastChargedKey()));
+		}
+		fields.add( new AccountSummaryField( "EstimatedNextExposureFee"));
+		for (AccountConstants$ExposureFeeProductType type : AccountConstants$ExposureFeeProductType.values())
+		{
+			fields.add( new AccountSummaryField( type.estimatedKey()));
+		}
+		return fields.toArray( new AccountSummaryField[ fields.size()]);
+	}
+
 	private ChangeListener2()
 	{
 	}

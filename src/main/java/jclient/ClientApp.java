@@ -1102,6 +1102,22 @@ public class ClientApp
 		return lookup(AccountRecord.class);
 	}
 
+	// (G15 lannovio) the book windows attach their tickets to the trading account
+	/** The trading side of the client: the client itself, as getTradingContext. */
+	public ClientApp getTrading() {
+		return this;
+	}
+
+	/** The account that the book windows trade in, registered on first use. */
+	public lannovio.BookAccount getAccount() {
+		lannovio.BookAccount account = lookup(lannovio.BookAccount.class);
+		if (account == null) {
+			account = new lannovio.BookAccount();
+			register(lannovio.BookAccount.class, account);
+		}
+		return account;
+	}
+
 	/** The account the client works in, as registered; null until one is. */
 	public AccountContext getCurrentAccount() {
 		return lookup(AccountContext.class);
@@ -1115,6 +1131,10 @@ public class ClientApp
 	}
 
 	public jalrotor.AccountManager accountManager() {
+		return accountManager;
+	}
+
+	public jalrotor.AccountManager accounts() {
 		return accountManager;
 	}
 
@@ -1937,6 +1957,10 @@ public class ClientApp
 		return featureManager;
 	}
 
+	public feature.selector.FeatureManager getFeatureFlags() {
+		return features();
+	}
+
 	public feature.selector.FeatureManager getFeatures() {
 		return featureManager;
 	}
@@ -1982,6 +2006,7 @@ public class ClientApp
 		return registry;
 	}
 	public feature.configure.SymbolRegistry getSettingsManager() { return getConfigurations(); }
+	public feature.configure.SymbolRegistry getConfigurationManager() { return getConfigurations(); }
 	public feature.configure.SymbolRegistry getSymbolRegistry() { return getConfigurations(); }
 	public feature.configure.Configuration layoutEditor() { return getConfigurations(); }
 	public feature.configure.Configuration popupContext() { return getConfigurations(); }
@@ -1994,6 +2019,7 @@ public class ClientApp
 		return help;
 	}
 	public belvalio.Settings getSettings() { return lookup(belvalio.Settings.class); }
+	public belvalio.UrlSettings getUrlSettings() { return getSettings().getUrlSettings(); }
 	public belvalio.chart.UserChartSettings getChartSettings() { return getSettings().chartSettings(); }
 	/** The OATS order-report settings of the session, set up from its settings on first use. */
 	public synchronized feature.oats.config.OatsConfig getOatsConfig() {
@@ -2061,6 +2087,8 @@ public class ClientApp
 	public belvalio.FontStyleListener fontStyleListener() { return () -> getWorkspace().applyFontSettings(); }
 	// (coreB-2) the window manager is the tab book (getTabManager, registered at start): it finds a tab's window and restores the windows
 	public trader.tab.TabManager getWindowManager() { return getTabManager(); }
+	// (G32 feature.page) the window factories find and number their windows in the tab book's registry
+	public trader.tab.TabManager getWindowSupport() { return getTabManager(); }
 	private final feature.desktop.DesktopManager desktopManager = new feature.desktop.DesktopManager();
 	/** Closes the windows that the desktop manages (the status bar's window buttons). */
 	public feature.desktop.DesktopManager getDesktopManager() { return desktopManager; }
@@ -2336,17 +2364,29 @@ public class ClientApp
 	/** The windows of the program's features that saved contents reopen. */
 	public static class FeatureLaunchers {
 		private final feature.company.fundamentals.logic.PortfolioFileWriter.Opener fundamentals = new feature.company.fundamentals.logic.PortfolioFileWriter.Opener();
+		private final feature.selector.FeatureManager features;
+		FeatureLaunchers(feature.selector.FeatureManager features) { this.features = features; }
 		public feature.company.fundamentals.logic.PortfolioFileWriter.Opener fundamentals() { return fundamentals; }
+		/** Tells the listener of every feature switched; the registration returned takes it off. */
+		public feature.selector.SecurityChecker addListener(feature.selector.ViewChangeListener listener) {
+			features.addListener(listener);
+			return new feature.selector.SecurityChecker(features, listener);
+		}
 	}
-	private final FeatureLaunchers featureLaunchers = new FeatureLaunchers();
+	private final FeatureLaunchers featureLaunchers = new FeatureLaunchers(featureManager);
 	public FeatureLaunchers featureRegistry() { return featureLaunchers; }
 	/** The trading services of the session: the SLB window factory. */
 	public static class TradeServices {
 		private final feature.slb.SlbWindow.Factory slbFactory = new feature.slb.SlbWindow.Factory();
 		public feature.slb.SlbWindow.Factory getSlbFactory() { return slbFactory; }
+		private final jalrotor.trading.CashPositions cashPositions;
+		TradeServices(ClientApp client) { cashPositions = new jalrotor.trading.CashPositions(client); }
+		/** The cash positions, which the market value table closes. */
+		public jalrotor.trading.CashPositions positions() { return cashPositions; }
 	}
-	private final TradeServices tradeServices = new TradeServices();
+	private final TradeServices tradeServices = new TradeServices(this);
 	public TradeServices getTradeServices() { return tradeServices; }
+	public TradeServices trading() { return tradeServices; }
 	private final jbasket.BasketTab.Factory tabFactory = new jbasket.BasketTab.Factory();
 	public jbasket.BasketTab.Factory getTabFactory() { return tabFactory; }
 	/** The index meter: the change parameters that its window settings are stored under. */
@@ -2361,6 +2401,15 @@ public class ClientApp
 	// (cycle-last B) the connection's services are the client's own (as getFixSender, messageBus):
 	// the contract requests (35=c), whose answers (35=d) the reader hands to contractRequests().onDefinition
 	public ClientApp connection() { return this; }
+	/** The state of the connection to the server: ready while connected. */
+	public twslaunch.jconnection.ConnectionState state() {
+		return isConnected() ? twslaunch.jconnection.ConnectionState.CONNECTED : twslaunch.jconnection.ConnectionState.DISCONNECTED;
+	}
+	/** The session's orders (getOrdersManager), none before the start registers it. */
+	public java.util.List<OpenOrder> orders() {
+		OrdersManager manager = getOrdersManager();
+		return manager == null ? java.util.Collections.<OpenOrder>emptyList() : manager.orders();
+	}
 	private final trader.common.ContractRequests contractRequests = new trader.common.ContractRequests();
 	public trader.common.ContractRequests contractRequests() { return contractRequests; }
 	/** (G10) The market data records that the depth windows listen on, one set for the session. */

@@ -5,6 +5,11 @@ import java.util.List;
 
 import javax.swing.JComponent;
 
+import belvalio.BladeTabsConfiguration;
+import belvalio.BladeTabsType;
+
+import veldaren.plaf.blade.BladeTabsHelper;
+
 import trader.common.StatusInfo;
 import trader.tab.TabEvent;
 import trader.tab.Tabable;
@@ -31,6 +36,13 @@ public class MainWindow extends TabEvent
 		if (getTabs().size() > 0 && getActiveTab() == null) {
 			selectTab(getTabs().get(0));
 		}
+	}
+
+	/**
+	 * Makes the tab strip show the blade tabs of the type.
+	 */
+	public void addBladeTabs(BladeTabsType type) {
+		BladeTabsHelper.setConfiguration(getTabsUI().getTabStrip(), new BladeTabsConfiguration(type));
 	}
 
 	/**

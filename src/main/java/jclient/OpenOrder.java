@@ -299,6 +299,21 @@ public class OpenOrder extends Observable implements Order
 		return transmitted || state != FixOrderState.UNTRANSMITTED;
 	}
 
+	/** Whether the ticket hides Transmit: a child goes out with its parent while that is not sent. */
+	public boolean isTransmitHidden() {
+		return parent != null && !parent.isTransmitted();
+	}
+
+	/** Whether the order is started and stopped from its ticket: an algo order runs until stopped. */
+	public boolean supportsStartStop() {
+		return orderType != null && orderType.algoStrategy() != null;
+	}
+
+	/** Whether the ticket's Start sends the order: an algo order that is not sent yet. */
+	public boolean canStart() {
+		return supportsStartStop() && !isTransmitted();
+	}
+
 	/** Whether the order has gone on to the market or is held in the program. */
 	public trader.order.TransmitMode getTransmitMode() {
 		return isTransmitted() ? trader.order.TransmitMode.TRANSMIT : trader.order.TransmitMode.HELD;

@@ -13,4 +13,7 @@ public class DebouncedAction {
 
 	public float getWidthScale() { return widthScale; }
 	public float getHeightScale() { return heightScale; }
+
+	/** The plain size ratio of the new font to the old one, as its widths measure it. */
+	public float getRatio() { return widthScale; }
 }

@@ -1,7 +1,7 @@
 package lannovio;
 
+import trader.configuration.data.BaseBookConfig;
 import trader.configuration.data.ConfigFlavor;
-import trader.configuration.data.TraderConfig;
 
 import twslaunch.trader.common.ConfigElement;
 
@@ -10,7 +10,7 @@ import twslaunch.trader.common.ConfigElement;
  * book is shown compact and whether it trades. They are kept with the configuration of the
  * window that shows the book.
  */
-public class BookConfig extends TraderConfig implements ConfigElement
+public class BookConfig extends BaseBookConfig implements ConfigElement
 {
     private boolean m_selectEnabled;
     private boolean m_compact;

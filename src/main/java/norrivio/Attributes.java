@@ -217,6 +217,12 @@ public class Attributes implements Iterable<Attribute>
     }
 
     /** The whole number value of the attribute, Integer.MAX_VALUE when it is not set or holds none. */
+    /** Whether the attributes may not be changed: the shared DEFAULT set is not one order's own. */
+    public boolean isReadOnly()
+    {
+        return this == DEFAULT;
+    }
+
     public synchronized int getInt(Class<? extends Attribute> type)
     {
         Attribute attribute = m_attributes.get(type);

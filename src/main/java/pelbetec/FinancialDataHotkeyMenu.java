@@ -178,7 +178,7 @@ public class FinancialDataHotkeyMenu extends HotkeyMenu {
                     this.add(TradingMenuItems.optionPdfLabItem());
                 }
                 this.add(OptionAnalyticsHotkeyAction.createMenuItem(this.getHotkeyManager(), OptionAnalyticsWindowType.FULL));
-                OptModViewHotkeyAction.addItem(this.getHotkeyManager(), this);
+                OptModViewHotkeyAction.addMenuItems(this.getHotkeyManager(), this);
             }
             this.addFeatureItem(ToolMenuItems.minuteAlarmItem(), FeatureFlags.ALARMS);
             this.addFeatureItem(ToolMenuItems.alarmListItem(), FeatureFlags.ALARM_LIST);

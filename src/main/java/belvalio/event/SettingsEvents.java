@@ -16,6 +16,7 @@ import javax.swing.event.ChangeListener;
 public class SettingsEvents {
 	private final Object m_source;
 	private final List<ChangeListener> m_listeners = new CopyOnWriteArrayList<ChangeListener>();
+	private final ListenerSupport<SettingsListener> m_settingsListeners = new ListenerSupport<SettingsListener>();
 	private final Map<String, List<ChangeListener>> m_accountListeners = new HashMap<String, List<ChangeListener>>();
 
 	public SettingsEvents(Object source) {
@@ -32,12 +33,21 @@ public class SettingsEvents {
 		m_listeners.remove(listener);
 	}
 
+	public void addListener(SettingsListener listener) {
+		m_settingsListeners.add(listener);
+	}
+
+	public void removeListener(SettingsListener listener) {
+		m_settingsListeners.remove(listener);
+	}
+
 	/** Tells every listener that the settings changed. */
 	public void fireChanged() {
 		ChangeEvent event = new ChangeEvent(m_source);
 		for (ChangeListener listener : m_listeners) {
 			listener.stateChanged(event);
 		}
+		m_settingsListeners.fireChanged();
 	}
 
 	/** Keeps the listener until the account with this id arrives; it is told once, then dropped. */

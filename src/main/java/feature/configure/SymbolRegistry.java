@@ -136,6 +136,24 @@ public class SymbolRegistry implements Configuration {
         openNode(panel != null ? panel.getPath() : path, owner);
     }
 
+    /** The node whose key or path is the name, as find; null when there is none. */
+    public ConfigurationNode findNode(String name) {
+        return find(name);
+    }
+
+    /**
+     * Opens the node's page in the editor over the owner, or the page of its node named panelName
+     * where one is given and found. The editor keeps one page open, modeless: the other settings
+     * of the call do not change how it shows; NONE only shows the page.
+     */
+    public void openConfiguration(ConfigurationNode node, java.awt.Component owner, boolean show,
+            ConfigurationCommand command, String panelName) {
+        ConfigurationNode panel = node == null || panelName == null ? null : find(node, panelName);
+        if (show) {
+            editor.open(panel != null ? panel : node);
+        }
+    }
+
     public ConfigEditor getEditor() {
         return editor;
     }

@@ -5,6 +5,8 @@ import belvalio.OrderDefaultLink;
 
 import feature.configure.ConfigurationNode;
 
+import jclient.ClientApp;
+
 import jfix.SecurityType;
 
 import jutils.Log;
@@ -15,6 +17,14 @@ import jutils.Log;
  */
 public final class LinkNodes {
 	private LinkNodes() {
+	}
+
+	/**
+	 * Opens the preset named name in the presets of its context (the link name of a security
+	 * type) in the configuration editor.
+	 */
+	public static void open(String name, String context) {
+		ClientApp.getInstance().getConfigurations().showConfiguration(ClientApp.getMainFrame(), context, name, null);
 	}
 
 	public static boolean isLink(ConfigurationNode node) {

@@ -1,12 +1,12 @@
 package feature.optionseries;
 
 import feature.optionseries.hybridselection.HybridSelectionHost;
-import feature.optionseries.hybridselection.HybridSelectionListener;
+import feature.optionseries.hybridselection.SelectionChangeListener;
 
 /**
  * Hands each hybrid selection to RenderFlags.onHybridSelection together with the stored parent.
  */
-class HybridSelectionForwarder implements HybridSelectionListener {
+class HybridSelectionForwarder implements SelectionChangeListener {
     final RenderFlags parent;
 
     HybridSelectionForwarder(final RenderFlags parent) {
@@ -14,7 +14,7 @@ class HybridSelectionForwarder implements HybridSelectionListener {
     }
 
     @Override
-    public void onSelection(final HybridSelectionHost<?> gridField) {
+    public void notifyChanged(final HybridSelectionHost<?> gridField) {
         RenderFlags.onHybridSelection(parent, gridField);
     }
 }

@@ -65,7 +65,7 @@ public class TabManager extends WindowFactory {
             if (s != null) {
                 final MainWindow w = new MainWindow(this.getContext(), s);
                 w.setSize(TabManager.defaultSize);
-                selection.getTarget().place(w, true);
+                selection.getTarget().placeWindow(w, true);
                 w.setVisible(true);
                 return w;
             }

@@ -130,6 +130,9 @@ public final class FeatureFlags {
 	public static final FeatureKey DAILY_PNL = new FeatureKey("DAILY_PNL", 124, "Daily P&L", true);
 	public static final FeatureKey TRADE_NOTIFICATIONS = new FeatureKey("TRADE_NOTIFICATIONS", 125, "Trade notifications", true);
 	public static final FeatureKey LEDGERS = new FeatureKey("LEDGERS", 126, "Ledgers", false);
+	public static final FeatureKey PERFORMANCE_TOOLBAR = new FeatureKey("PERFORMANCE_TOOLBAR", 127, "Performance toolbar", true);
+	/** The margin table shows the exposure fees of the account's products. */
+	public static final FeatureKey EXPOSURE_FEES = new FeatureKey("EXPOSURE_FEES", 128, "Exposure fees", false);
 
 	private FeatureFlags() {
 	}

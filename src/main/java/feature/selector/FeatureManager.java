@@ -114,6 +114,11 @@ public class FeatureManager {
 		return isEnabled(FeatureFlags.MIDDLE_OF_SPREAD);
 	}
 
+	/** @return True if the portfolio performance panel shows its toolbar (refresh and window buttons). */
+	public boolean isPerformanceToolbarEnabled() {
+		return isEnabled(FeatureFlags.PERFORMANCE_TOOLBAR);
+	}
+
 	/** @return True if accounts may be partitioned. */
 	public boolean hasPartitionAccounts() {
 		return isEnabled(FeatureFlags.PARTITION_ACCOUNTS);

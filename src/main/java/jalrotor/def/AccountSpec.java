@@ -102,6 +102,12 @@ public class AccountSpec implements Comparable<AccountSpec>
 		return ALL_CODE.equalsIgnoreCase(id) ? ALL_CODE : formatLabel(id);
 	}
 
+	/** A currency code as the views show it: trimmed and in capitals, empty for none. */
+	public static String displayCurrency(String code)
+	{
+		return code == null ? "" : code.trim().toUpperCase(java.util.Locale.ROOT);
+	}
+
 	public String getAccount()       { return account; }
 	public String getAccountId()     { return account; }
 	public String getAccountCode()   { return account; }
@@ -193,6 +199,13 @@ public class AccountSpec implements Comparable<AccountSpec>
 	public String getSubAccount()    { return isModel() ? model : null; }
 	/** The account as an order's FIX account field (tag 1) carries it. */
 	public String getFixValue()      { return account; }
+
+	/** The code of the base currency of the session's account, or null while it is not known. */
+	public String getCurrencyCode()
+	{
+		jclient.ClientApp client = jclient.ClientApp.getInstance();
+		return client == null || client.getConfig() == null ? null : client.getConfig().getAccountCurrency();
+	}
 	/** An order for a group or All is allocated among the accounts. */
 	public boolean isAllocation()    { return isAggregate(); }
 	/** A masked code hides the account number behind a sign after its letter: U+..., U-... */

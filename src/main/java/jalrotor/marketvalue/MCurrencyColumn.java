@@ -57,7 +57,7 @@ class MCurrencyColumn extends MarketValueColumn {
         if(!mainPath) return "BASE";
         // A stored BASE is replaced by the configured base currency.
         boolean userSettingCurrentCurrency = "BASE".equals(rv); 
-        rv = userSettingCurrentCurrency ? ClientApp.getInstance().getConfig().getBaseCurrency()
+        rv = userSettingCurrentCurrency ? ClientApp.getInstance().getConfig().getBaseCurrency().getCode()
                 : rv;
         return rv;
     }

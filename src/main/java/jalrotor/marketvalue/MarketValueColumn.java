@@ -49,6 +49,11 @@ public abstract class MarketValueColumn extends AccountColumn implements Selecta
         this.alignment = alignment;
     }
 
+    /** The session whose settings and accounts the columns read. */
+    protected static jclient.ClientApp getClient() {
+        return jclient.ClientApp.getInstance();
+    }
+
     public static void setMode(int mode) {
         MarketValueColumn.mode = mode;
     }

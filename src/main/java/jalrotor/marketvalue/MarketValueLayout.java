@@ -2,6 +2,11 @@ package jalrotor.marketvalue;
 
 import jalrotor.BasicDrillDownColumn;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.swing.JTable;
+
 import jclient.ClientApp;
 
 import jtable.basic.NonEditableColumn;
@@ -24,6 +29,10 @@ public class MarketValueLayout extends JtsTableLayout {
     public static final int DRILL_DOWN_ID=7653;
     private int m_fxCashBalanceIdx;
     private MFxCashBalance m_fxCashBalance;
+    /** The tables that show this layout, with the refresh listener each was registered with. */
+    private final transient Map<MarketValueTable, Runnable> m_tables = new ConcurrentHashMap<MarketValueTable, Runnable>();
+    /** Layouts with more shown columns than this scroll sideways instead of squeezing them. */
+    private static final int MAX_FITTED_COLUMNS = 10;
 
     final static public String LAYOUT_NAME = "MARKET_VALUE_LAYOUT";
     
@@ -73,6 +82,49 @@ public class MarketValueLayout extends JtsTableLayout {
         return true;
     }
     
+    /** Wide layouts scroll sideways; narrow ones give the extra width to the columns. */
+    public int autoResizeMode() {
+        return getColumnList().size() > MAX_FITTED_COLUMNS ? JTable.AUTO_RESIZE_OFF : JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS;
+    }
+
+    /** The table shows the layout's shown columns from now on, after each refresh. */
+    public void register(final MarketValueTable table) {
+        final Runnable listener = () -> {
+            final TableModel2 columns = currentColumns();
+            table.portfolioTableModel().setColumns(columns);
+            table.setColumnModel(columns.columnModel());
+        };
+        m_tables.put(table, listener);
+        addRefreshListener(listener);
+    }
+
+    public void unregister(final MarketValueTable table) {
+        final Runnable listener = m_tables.remove(table);
+        if (listener != null) {
+            removeRefreshListener(listener);
+        }
+    }
+
+    /**
+     * Brings the columns up to the template and the drill-down column up to the session. A held
+     * FX cash balance column is put back first, so the template does not add a second one.
+     */
+    public void reload() {
+        restoreFxCashBalance();
+        arrangeFuturesColumns();
+        addDrillDownColumn();
+    }
+
+    /** Shows the segments: the FX cash balance column goes back where it stood. */
+    public void enableSegments() {
+        restoreFxCashBalance();
+    }
+
+    /** Hides the segments: the FX cash balance column is taken out until they show again. */
+    public void disableSegments() {
+        extractFxCashBalance();
+    }
+
     public void arrangeFuturesColumns() {
         int pnlIdx = -1;
         int optionIdx = -1;

@@ -40,6 +40,11 @@ public class TableModel2 implements Iterable<IColumn> {
         return columns.get(index);
     }
 
+    /** @return the model index of the column, or -1 when it is not one of these */
+    public int indexOf(IColumn column) {
+        return columns.indexOf(column);
+    }
+
     /** @return the column at the model index, or null past the ends */
     public IColumn getColumn(int index) {
         return index >= 0 && index < columns.size() ? columns.get(index) : null;

@@ -1,6 +1,12 @@
 package norrivio.attribs;
 
+import java.awt.Window;
+
 import feature.selector.FeatureFlags;
+
+import jclient.OpenOrder;
+
+import jutils.Log;
 
 import norrivio.DoubleAttribute;
 
@@ -17,6 +23,23 @@ public class Volatility extends DoubleAttribute
     public Volatility()
     {
         super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.DEFAULT, -1, "", TagType.VOLATILITY);
+    }
+
+    /**
+     * Whether accepting the order needs the user's word first: a volatility order whose volatility
+     * is not set.
+     */
+    public static boolean needsConfirmation(OpenOrder order)
+    {
+        return order.getOrderType() != null && order.getOrderType().isVolatility()
+                && order.getAttributes().getVolatility() == Double.MAX_VALUE;
+    }
+
+    /** Asks the user whether the volatility order is accepted without a volatility. */
+    public static boolean confirm(OpenOrder order, Window parent)
+    {
+        return Log.confirm(parent, order.getInstrument().getSymbol() + ": " + TagType.VOLATILITY.text()
+                + " is not set. Accept the order anyway?");
     }
 
     /** Takes the volatility solved for the order. */

@@ -57,6 +57,11 @@ public class SelectionUtil {
         return m_tabs;
     }
 
+    /** The host that places the window: the selection's, or the main frame's when it names none. */
+    public TabWindowHost getTarget() {
+        return m_tabs != null ? m_tabs : TabWindowHost.DEFAULT;
+    }
+
     public Container getFrame() {
         return m_frame;
     }

@@ -233,6 +233,11 @@ public class ClientConfig {
         return hasBaseCurrency() ? app.getAccountRecord().getCurrency() : null;
     }
 
+    /** The account whose currency is the base currency, or null while it is not known. */
+    public AccountSpec getBaseCurrencyAccount() {
+        return hasBaseCurrency() ? new AccountSpec(app.getAccountRecord().getAccount()) : null;
+    }
+
     /** The base currency of the account, or null while it is not known (see hasBaseCurrency). */
     public Currency getBaseCurrency() {
         return hasBaseCurrency() ? Currency.valueOf(app.getAccountRecord().getCurrency()) : null;

@@ -6,7 +6,15 @@ import jclient.record.RecordSource;
  * The trading ticket of a book window. It is ready once it has a source of market data.
  */
 public class Ticket {
+    private static final java.util.concurrent.atomic.AtomicLong s_lastId = new java.util.concurrent.atomic.AtomicLong();
+
+    /** The ticket's number, unique while the program runs: the key of the window it trades for. */
+    private final long m_id = s_lastId.incrementAndGet();
     private volatile RecordSource<?> m_source;
+
+    public long getId() {
+        return m_id;
+    }
 
     public void setSource(RecordSource<?> source) {
         m_source = source;

@@ -30,6 +30,7 @@ import jclient.ClientApp;
 import jclient.ClientPanel;
 import jclient.ClientWindow;
 import jclient.Currency;
+import jclient.DesktopWindow;
 import jclient.Page;
 import jclient.PageHolder;
 
@@ -42,7 +43,7 @@ import trader.common.StatusInfo;
  * and are told when they are attached, selected and disposed. A book made for a window slot
  * takes that slot.
  */
-public class TabEvent extends ClientWindow implements PageHolder, ClientPanel
+public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, DesktopWindow
 {
 	private static final long serialVersionUID = 1L;
 
@@ -65,6 +66,7 @@ public class TabEvent extends ClientWindow implements PageHolder, ClientPanel
 	private String subtitle = "";
 	private int rank;
 	private transient ContentTable desktop;
+	private transient TabEvent ownerTab;
 	private transient WindowGroup windowGroup;
 	// (G04 menus) whether the tab's order bar is shown, as the top-level menu's orders item sets it
 	private final veldaren.ToggleState orderBar = new veldaren.ToggleState();
@@ -143,8 +145,12 @@ public class TabEvent extends ClientWindow implements PageHolder, ClientPanel
 		return tabs.contains(tab);
 	}
 
-	/** Whether a tab of the book is shown among the blade tabs of the type. */
+	/** Whether the tab strip shows the blade tabs of the type, or a tab of the book is among them. */
 	public boolean hasBladeTabs(BladeTabsType type) {
+		BladeTabsConfiguration blades = BladeTabsHelper.getConfiguration(tabStrip);
+		if (blades != null && blades.getType() == type) {
+			return true;
+		}
 		for (Tabable tab : tabs) {
 			if (tab.isVisibleFor(type)) {
 				return true;
@@ -246,6 +252,8 @@ public class TabEvent extends ClientWindow implements PageHolder, ClientPanel
 		}
 		removeTab(tab);
 		TabEvent window = new TabEvent(app, new StatusInfo(0));
+		// The window is owned by the book it was detached from.
+		window.ownerTab = this;
 		window.setTitle(tab.getTitle());
 		window.addTabable(tab, TabPlacement.appendAtEnd);
 		window.setSize(getSize());
@@ -357,6 +365,38 @@ public class TabEvent extends ClientWindow implements PageHolder, ClientPanel
 
 	public void setDesktop(ContentTable desktop) {
 		this.desktop = desktop;
+	}
+
+	/** The book that this window was detached from, or null for a book that no tab owns. */
+	@Override
+	public TabEvent getOwnerTab() {
+		return ownerTab;
+	}
+
+	/** The role of the book among the windows of its desktop. */
+	public WindowRole getWindowState() {
+		if (ownerTab != null) {
+			return WindowRole.SECONDARY;
+		}
+		return desktop != null ? WindowRole.PRIMARY : WindowRole.FLOATING;
+	}
+
+	/**
+	 * The role of a book: the primary book of a desktop, a secondary one detached from another
+	 * book, or one floating on no desktop.
+	 */
+	public enum WindowRole {
+		PRIMARY,
+		SECONDARY,
+		FLOATING;
+
+		public boolean isPrimary() {
+			return this == PRIMARY;
+		}
+
+		public boolean isSecondary() {
+			return this == SECONDARY;
+		}
 	}
 
 	/** The settings of the book's tabs: where the tab strip stands and how it lays out its tabs. */

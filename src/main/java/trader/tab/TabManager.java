@@ -47,6 +47,12 @@ public class TabManager extends WindowRegistry implements TabHost
 		return rootBook;
 	}
 
+	/** The registry of the open books, which the window factories search. */
+	public WindowRegistry getWindowRegistry()
+	{
+		return this;
+	}
+
 	/** Made once by the start, which registers it with the application. */
 	public TabManager()
 	{
@@ -372,6 +378,12 @@ public class TabManager extends WindowRegistry implements TabHost
 		return new Activator();
 	}
 
+	/** Opens the book panels that the tasks of the book windows bring up. */
+	public Launcher getLauncher()
+	{
+		return new Launcher();
+	}
+
 	/** The open tab books, looked through with a filter or handed one by one to a visitor. */
 	public Windows getWindows()
 	{
@@ -580,6 +592,19 @@ public class TabManager extends WindowRegistry implements TabHost
 				book.setVisible(true);
 			}
 			book.getDockFrame().restore();
+		}
+	}
+
+	/** Opens a book panel: its window shown, in front, active and with the focus. */
+	public static class Launcher
+	{
+		public void open(lannovio.BookPanel panel)
+		{
+			java.awt.Window window = panel.getWindow();
+			window.setVisible(true);
+			window.toFront();
+			panel.setActive(true);
+			panel.focus();
 		}
 	}
 }

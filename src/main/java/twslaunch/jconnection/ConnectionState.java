@@ -6,5 +6,10 @@ package twslaunch.jconnection;
 public enum ConnectionState {
 	DISCONNECTED,
 	CONNECTING,
-	CONNECTED
+	CONNECTED;
+
+	/** Whether requests can go to the server: the connection is up. */
+	public boolean isReady() {
+		return this == CONNECTED;
+	}
 }

@@ -1,5 +1,7 @@
 package veldaren.sidecar;
 
+import feature.desktop.DesktopContainer;
+
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
@@ -7,8 +9,6 @@ import java.awt.Font;
 
 import javax.swing.JPanel;
 import javax.swing.UIManager;
-
-import twslaunch.desktop.DesktopContainer;
 
 /**
  * A desktop container with a tool row at its top: panels shown in it hand their own buttons to the

@@ -1,6 +1,7 @@
 package feature.bot.nlp;
 
 import feature.bot.statemachine.commands.BotCommand;
+import feature.bot.statemachine.commands.ChangeCommand;
 
 import java.util.function.Supplier;
 
@@ -14,7 +15,7 @@ public enum BotIntent {
     QUOTE("quote", null),
     ORDER("order", null),
     CHART("chart", null),
-    CHANGE("change", null);
+    CHANGE("change", ChangeCommand::new);
 
     private final String tag;
     private final Supplier<BotCommand> factory;

@@ -406,7 +406,7 @@ public class BotStateMachine implements AccountSearchListener {
             transitionTo(new CommandState(ar.getNextCommand()));
         } else if (ar.getCommands() != null) {
             changedActivity = false;
-            executeCommands(ar.getCommands());
+            processNlpResult(new NlpResult(ar.getCommands()));
         } else if (ar.getConfirmation() != null) {
             changedActivity = false;
             transitionTo(new DialogState(new ConfirmationHandler(ar.getConfirmation())));

@@ -272,7 +272,7 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 			registerClearing();
 		}
 		feature.optionexercise.instruction.OptionExerciseOrder instruction = getInstruction();
-		if (disabled || !feature.optionexercise.instruction.OptionExerciseOrder.isSingleton(instruction)) instruction.startListening();
+		if (disabled || !feature.optionexercise.instruction.OptionExerciseOrder.isSingleton(instruction)) instruction.attachOrders();
 	}
 
 	/**
@@ -285,7 +285,7 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 		boolean skipFeeds = feature.optionexercise.instruction.OptionExerciseOrder.isSingleton(instruction);
 
 		if (enabled) {
-			if (!skipFeeds) instruction.stopListening();
+			if (!skipFeeds) instruction.detachSource();
 			unregisterClearing();
 			if (!enabled) {
 				super.unsubscribe();
@@ -329,7 +329,7 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 		feature.optionexercise.instruction.OptionExerciseOrder instruction = getInstruction();
 		if (enabled && feature.optionexercise.instruction.OptionExerciseOrder.isSingleton(instruction)) return;
 
-		instruction.release();
+		instruction.dispose();
 	}
 
 	public void handleMouseClick(jtable.rowitem.TableRowContext row, IColumn column, MouseEvent e) {

@@ -74,6 +74,13 @@ public class BacktestingToolTemplate extends AbstractTemplate {
         return model;
     }
 
+    /**
+     * @return true when the template is attached to a partition model that trades a strategy
+     */
+    public boolean isValid() {
+        return model != null && model.getStrategy() != null;
+    }
+
     @Override
     public boolean hasContent() {
         // An attached model counts as content even when the base template reports none.

@@ -16,6 +16,7 @@ public class PortfolioBuilderApp {
 	private final List<BacktestingListener> listeners = new CopyOnWriteArrayList<BacktestingListener>();
 	private final PortfolioStore stores = new PortfolioStore();
 	private final PbConfiguration configuration = new PbConfiguration();
+	private final BacktestingToolTemplateDatabase templates = new BacktestingToolTemplateDatabase();
 	private volatile boolean ready;
 	private volatile FilterRegistry filterRegistry = new FilterRegistry(ScanParameterResponse.EMPTY, null, null, null);
 
@@ -36,6 +37,11 @@ public class PortfolioBuilderApp {
 	/** The backtesting tool's scanner parameters have arrived (or been reset): templates use these filters. */
 	public void setFilterRegistry(FilterRegistry registry) {
 		filterRegistry = registry;
+	}
+
+	/** @return the backtesting tool templates; their listeners are told of each saved or deleted one */
+	public BacktestingToolTemplateDatabase getTemplates() {
+		return templates;
 	}
 
 	public PbConfiguration getConfiguration() {

@@ -91,13 +91,22 @@ public abstract class ThemeUtil
     {
       if (request.m_instrument == null || !request.m_instrument.equals( instrument) || !request.asksFor( tag))
         continue;
-      if (tag instanceof ContractSelectionListener)
-        ((ContractSelectionListener) tag).setValue( request.m_quote, value);
-      else
-        request.m_quote.getDetails().putImpliedVolatility( ((String) tag).substring( ((String) tag).indexOf( '=') + 1), value);
+      request.onAnswer( tag, value);
       if (request.isSingleShot() && request.answered( tag))
         request.destroy();
     }
+  }
+
+  /**
+   * Takes one answer: the value of a volatility tick goes to the quote, that of an "expiry=yyyyMMdd"
+   * query to the quote's implied volatility curve. Requests for other ticks take their value here.
+   */
+  protected void onAnswer( Object tag, double value)
+  {
+    if (tag instanceof ContractSelectionListener)
+      ((ContractSelectionListener) tag).setValue( m_quote, value);
+    else
+      m_quote.getDetails().putImpliedVolatility( ((String) tag).substring( ((String) tag).indexOf( '=') + 1), value);
   }
 
   /** Notes the answer to tag; true when every tick and query asked for has been answered. */

@@ -1,5 +1,7 @@
 package trader.common.factory;
 
+import jclient.ClientApp;
+
 import trader.common.FactoryOptions;
 
 /**
@@ -38,4 +40,20 @@ public abstract class WindowFactory {
     public WindowKind getStatusSupport() {
         return getType();
     }
+
+    /** The application whose windows the factory makes. */
+    public ClientApp getContext() {
+        return ClientApp.getInstance();
+    }
+
+    /** The name under which the factory is known. */
+    public abstract String getName();
+
+    /**
+     * Told when the state of one of the factory's windows changes.
+     *
+     * @param state the window state
+     * @param on whether the window entered the state
+     */
+    public abstract void onStateChanged(int state, boolean on);
 }

@@ -1,5 +1,6 @@
 package trader.order.entry;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Frame;
@@ -10,8 +11,18 @@ import java.util.Set;
 import javax.swing.JDialog;
 import javax.swing.WindowConstants;
 
+import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.OpenOrder;
+import jclient.OrdersManager;
+
+import jfix.FixRequest;
+import jfix.OrderCancelRequest;
+import jfix.OrderFormatter;
+import jfix.OrderModifyRequest;
+import jfix.OrderRequest;
+
+import trader.common.TraderException;
 
 import trader.common.composite.ComponentElement;
 import trader.order.TicketMode;
@@ -32,11 +43,16 @@ public class OrderPanelHost extends JDialog implements OrderDialog {
     private boolean inUse;
     private boolean ready;
     private final Set<Component> focusTracker = new HashSet<>();
+    private final OrderValidator validator = new OrderValidator(this);
+    private final OrderActionPanel actionPanel;
+    private String view;
 
     public OrderPanelHost(Dialog parent, OpenOrder order) {
         super(parent);
         this.order = order;
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        actionPanel = new OrderActionPanel(this);
+        getContentPane().add(actionPanel, BorderLayout.SOUTH);
     }
 
     /**
@@ -51,6 +67,9 @@ public class OrderPanelHost extends JDialog implements OrderDialog {
      */
     public void load(OpenOrder order, TicketMode mode, ComponentElement section, String action,
             boolean replaceExisting, String side) {
+        if (this.order != null) {
+            actionPanel.unregisterObserver();
+        }
         this.order = order;
         this.mode = mode == null ? TicketMode.DEFAULT : mode;
         this.section = section;
@@ -59,6 +78,103 @@ public class OrderPanelHost extends JDialog implements OrderDialog {
         this.newOrder = !order.isTransmitted() && !replaceExisting;
         this.ready = true;
         setTitle(order.getInstrument().getSymbol());
+        if (view == null && "bob".equals(action)) {
+            view = action;
+        }
+        actionPanel.selectViewByName(view);
+        actionPanel.refresh();
+    }
+
+    /** The view the ticket shows: "old" comprehensive, "bob" cross, any other compact. */
+    public String getView() {
+        return view;
+    }
+
+    /** Shows the view of that name; it stays chosen for the orders loaded next. */
+    public void setView(String view) {
+        this.view = view;
+        refreshContent();
+    }
+
+    /** The checks the order passes before it is accepted or transmitted, and whether they run. */
+    public OrderValidator validationSettings() {
+        return validator;
+    }
+
+    public OrderValidator validator() {
+        return validator;
+    }
+
+    /** The ticket itself holds the order's panels. */
+    public OrderPanelHost mainPanel() {
+        return this;
+    }
+
+    /** The window the ticket was opened from. */
+    public Window parentWindow() {
+        return getOwner();
+    }
+
+    /** The order that Preview shows: the ticket's own order, as it is edited. */
+    public OpenOrder createPreviewOrder() throws TraderException {
+        if (order == null || order == OpenOrder.EMPTY) {
+            return null;
+        }
+        return order;
+    }
+
+    /**
+     * Carries out the action of the ticket's buttons: Transmit sends a new order to the server, or
+     * the changes of a working one; Accept keeps the order in the session without sending it.
+     *
+     * @return true once the order is placed (the ticket is done with it)
+     */
+    public boolean placeOrder() throws TraderException {
+        setInUse(true);
+        try {
+            if (actionPanel.getAction() == Action.TRANSMIT) {
+                FixRequest request = order.isTransmitted() ? new OrderModifyRequest(order)
+                        : new OrderRequest(order.getAccountSpec() == null ? null : order.getAccountSpec().getAccountCode(),
+                                Integer.toString(order.getSizeValue()), order.getOrderType().getCode(), order.getInstrument(),
+                                order.getMarketRules() == null ? null : order.getMarketRules().getKind(), order.getLimitPrice(),
+                                OrderFormatter.fromCode(order.getSide()), -1, null);
+                if (!ClientApp.getInstance().sendRequest(request)) {
+                    throw new TraderException("The order could not be sent: there is no connection to the server.", this);
+                }
+                order.setTransmitted(true);
+            }
+            else {
+                OrdersManager orders = ClientApp.getInstance().getOrdersManager();
+                if (orders != null) {
+                    orders.update(order, order.getState());
+                }
+            }
+            newOrder = false;
+            return true;
+        }
+        finally {
+            setInUse(false);
+        }
+    }
+
+    /** After an accept the ticket stays open on the order, whose buttons are now those of a kept order. */
+    public void afterAccept() {
+        actionPanel.refresh();
+    }
+
+    /** Dismiss: the changes are dropped; a new order that was never sent is not kept. */
+    public void cancelOrder() throws TraderException {
+        OrdersManager orders = ClientApp.getInstance() == null ? null : ClientApp.getInstance().getOrdersManager();
+        if (newOrder && order != null && !order.isTransmitted() && orders != null) {
+            orders.remove(order);
+        }
+    }
+
+    /** Asks the server to cancel the ticket's working order. */
+    public void requestCancel() throws TraderException {
+        if (!ClientApp.getInstance().sendRequest(new OrderCancelRequest(order))) {
+            throw new TraderException("The cancel could not be sent: there is no connection to the server.", this);
+        }
     }
 
     public OpenOrder getOrder() {
@@ -160,6 +276,9 @@ public class OrderPanelHost extends JDialog implements OrderDialog {
 
     /** Called once the ticket is done with its order. */
     public void onClose() {
+        if (order != null) {
+            actionPanel.unregisterObserver();
+        }
         inUse = false;
         ready = false;
     }

@@ -9,5 +9,10 @@ package com.ib.jolt.util;
 @DontObfuscate
 public interface Function<A, B> {
 
-   B apply(A value);
+   B invoke(A value);
+
+   /** Same as invoke: the name the datasets and collection helpers call. */
+   default B apply(A value) {
+      return invoke(value);
+   }
 }

@@ -3,14 +3,17 @@ package com.ib.nia.refstore;
 import com.ib.jolt.ref.contract.Contract;
 import com.ib.jolt.ref.contract.ContractID;
 import com.ib.jolt.ref.dividend.DividendSeries;
+import com.ib.jolt.ref.price.ContractPrice;
+import com.ib.jolt.ref.price.Quote;
 import com.ib.nia.histdb.HistDbWriter;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The reference data of the analytics control: the contracts, and their dividends kept per channel
- * (one dividend store a channel). Dividends of a non-automatic channel (entered by hand) take
+ * The reference data of the analytics control: the contracts, their latest prices, and their
+ * dividends kept per channel (one dividend store a channel). Dividends of a non-automatic channel (entered by hand) take
  * precedence over the automatic ones.
  */
 public class RefStore {
@@ -18,6 +21,7 @@ public class RefStore {
 	private final ContractStore contractStore;
 	private final HistDbWriter histDb;
 	private final Map<ChannelType, DividendStore> dividendStores = new TreeMap<ChannelType, DividendStore>();
+	private final Map<ContractID, ContractPrice> prices = new HashMap<ContractID, ContractPrice>();
 
 	public RefStore(ContractStore contractStore, HistDbWriter histDb) {
 		this.contractStore = contractStore;
@@ -26,6 +30,20 @@ public class RefStore {
 
 	public ContractStore getContractStore() {
 		return contractStore;
+	}
+
+	/**
+	 * Keeps the prices of the quote as the contract's latest.
+	 */
+	public synchronized void putQuote(Quote quote) {
+		prices.put(quote.getConid(), new ContractPrice(quote));
+	}
+
+	/**
+	 * @return the latest prices of the contract; null before its first quote
+	 */
+	public synchronized ContractPrice getPrice(ContractID conid) {
+		return prices.get(conid);
 	}
 
 	/**

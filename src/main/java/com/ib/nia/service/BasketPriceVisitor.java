@@ -5,7 +5,7 @@ import com.ib.jolt.ref.price.PriceNotifierIf;
 /**
  * Subscribes to the prices of the underlyings its notifiers name.
  */
-public class BasketPriceVisitor extends ResultVisitor {
+public class BasketPriceVisitor extends ResultVisitor implements PriceNotifierResult {
 
     private final PriceNotifierIf[] priceNotifiers;
 
@@ -15,6 +15,11 @@ public class BasketPriceVisitor extends ResultVisitor {
 
     public PriceNotifierIf[] getPriceNotifiers() {
         return priceNotifiers.clone();
+    }
+
+    @Override
+    public PriceNotifierIf[] getNotifiers() {
+        return getPriceNotifiers();
     }
 
     @Override

@@ -17,6 +17,7 @@ public enum MsgName {
     ModelVolCrv,
     NavResult,
     PrcingResult,
+    PriceAgg,
     PriceNotify,
     PriceOffset,
     PricePdf,

@@ -1,0 +1,21 @@
+package jalrotor.marketvalue;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+
+/**
+ * Tells the columns that follow the market value table that its rows changed.
+ */
+class TableView implements TableModelListener {
+
+    private final MarketValueTable table;
+
+    TableView(MarketValueTable table) {
+        this.table = table;
+    }
+
+    @Override
+    public void tableChanged(TableModelEvent e) {
+        MarketValueTable.notifyColumnsOf(table);
+    }
+}

@@ -1,0 +1,133 @@
+package trader.order.entry;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import jalrotor.def.AccountSpec;
+
+import jclient.ClientApp;
+import jclient.Instrument2;
+import jclient.OpenOrder;
+import jclient.OrdersManager;
+
+import jfix.FixOrderState;
+import jfix.SecurityType;
+
+import jibtypes.OrderType;
+
+import trader.common.tag.TagType;
+import trader.order.TicketMode;
+
+/**
+ * The order ticket's buttons, through its action panel, in a session that is not connected.
+ */
+class OrderTicketTest {
+
+	private static final Instrument2 IBM = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
+
+	private ClientApp app;
+	private OrdersManager orders;
+
+	@BeforeEach
+	void start() {
+		app = ClientApp.create();
+		orders = new OrdersManager();
+		app.register(OrdersManager.class, orders);
+	}
+
+	@AfterEach
+	void stop() {
+		app.shutdown();
+	}
+
+	private static OpenOrder order(long id, OrderType type) {
+		OpenOrder order = new OpenOrder(id, IBM, OpenOrder.BUY, 100, type, null);
+		order.setAccount(new AccountSpec("DU100001"));
+		order.setLimitPrice(10.5);
+		return order;
+	}
+
+	private static OrderActionPanel actionPanel(Container c) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof OrderActionPanel)
+				return (OrderActionPanel) child;
+			if (child instanceof Container) {
+				OrderActionPanel found = actionPanel((Container) child);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	private static AbstractButton button(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && child.isVisible() && text.equals(((AbstractButton) child).getText()))
+				return (AbstractButton) child;
+			if (child instanceof Container) {
+				AbstractButton found = button((Container) child, text);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	private static OrderPanelHost ticket(OpenOrder order) throws Exception {
+		OrderPanelHost[] ticket = new OrderPanelHost[1];
+		SwingUtilities.invokeAndWait(() -> {
+			ticket[0] = new OrderPanelHost(null, order);
+			ticket[0].load(order, TicketMode.DEFAULT, null, null, false, null);
+		});
+		return ticket[0];
+	}
+
+	@Test
+	void acceptKeepsTheNewOrderInTheSessionAndClosesTheTicket() throws Exception {
+		OpenOrder order = order(7, OrderType.LIMIT);
+		OrderPanelHost ticket = ticket(order);
+		assertTrue(ticket.isNewOrder());
+
+		SwingUtilities.invokeAndWait(() -> OrderActionPanel.submitAction(actionPanel(ticket.getContentPane()), OrderDialog.Action.ACCEPT));
+
+		assertTrue(orders.orders().contains(order));
+		assertFalse(order.isTransmitted());
+		assertFalse(ticket.isReady());
+		assertFalse(ticket.isDisplayable());
+	}
+
+	@Test
+	void dismissDropsANewOrderThatWasNeverSent() throws Exception {
+		OpenOrder order = order(8, OrderType.LIMIT);
+		orders.update(order, order.getState());
+		OrderPanelHost ticket = ticket(order);
+
+		SwingUtilities.invokeAndWait(() -> button(ticket.getContentPane(), TagType.MODIFY_DISMISS.text()).doClick());
+
+		assertFalse(orders.orders().contains(order));
+		assertFalse(ticket.isReady());
+	}
+
+	@Test
+	void aFilledOrderCannotBeAcceptedOrTransmittedAgain() throws Exception {
+		OpenOrder order = order(9, OrderType.LIMIT);
+		order.setState(FixOrderState.FILLED);
+		OrderPanelHost ticket = ticket(order);
+
+		AbstractButton accept = button(ticket.getContentPane(), TagType.MODIFY_ACCEPT.text());
+		assertFalse(accept.isEnabled());
+		assertFalse(ticket.isNewOrder());
+		assertEquals(OrderDialog.Action.ACCEPT, actionPanel(ticket.getContentPane()).getAction());
+	}
+}
