@@ -59,7 +59,7 @@ public abstract class MainContent extends AbstractContent {
      * Builds the page in the layout that its setting names.
      */
     protected PositionModel createPage() {
-        final PositionModel page = new PositionModel( applyLayout( LayoutConstants.forName( m_setting.getLayout())), null, false);
+        final PositionModel page = new PositionModel( applyLayout( LayoutConstants.forName( m_setting.getLayout())), (jtable.layout.ArrayUpdater) null, false);
         initPage( page);
         return page;
     }

@@ -68,6 +68,10 @@ public class Settings implements ISetting {
 	private UrlSettings m_urlSettings = new UrlSettings();
 	/** Not written with the settings: the layouts are made from their tables' defaults. */
 	private final transient TableLayouts m_tableLayouts = new TableLayouts();
+	/** Not written with the settings: the filters are registered by the sections that use them. */
+	private final transient TableSettings m_tableSettings = new TableSettings();
+	/** Whether the market value sections outside the account window show their notice. */
+	private boolean m_noticeEnabled;
 	/** Not written with the settings: the listeners of this session. */
 	private final transient belvalio.event.SettingsEvents m_events = new belvalio.event.SettingsEvents(this);
 	private LayoutSettings m_layoutSettings = new LayoutSettings();
@@ -112,6 +116,7 @@ public class Settings implements ISetting {
 	private WatchlistList m_tlWatchlists;
 	private DesktopTabConfigurationList m_desktopTabs;
 	private boolean m_tradeLogEnabled = true;
+	private boolean m_pnlLogging;
 	private boolean m_navPriceEnabled;
 	private boolean m_realignEnabled;
 	private boolean m_priceRatioEnabled;
@@ -304,6 +309,9 @@ public class Settings implements ISetting {
 	public AccountViewSettings getView() { return m_accountView; }
 	public UrlSettings getUrlSettings() { return m_urlSettings; }
 	public TableLayouts tableLayouts() { return m_tableLayouts; }
+	public TableSettings getTableSettings() { return m_tableSettings; }
+	public boolean isNoticeEnabled() { return m_noticeEnabled; }
+	public void setNoticeEnabled(boolean enabled) { m_noticeEnabled = enabled; }
 	public belvalio.event.SettingsEvents getEvents() { return m_events; }
 	public belvalio.event.SettingsEvents events() { return m_events; }
 	public LayoutSettings getLayoutSettings() { return m_layoutSettings; }
@@ -401,6 +409,7 @@ public class Settings implements ISetting {
 	public DesktopTabConfigurationList getDesktopTabs() { return m_desktopTabs; }
 
 	public boolean isTradeLogEnabled() { return m_tradeLogEnabled; }
+	public boolean isPnlLogging() { return m_pnlLogging; }
 	public boolean isNavPriceEnabled() { return m_navPriceEnabled; }
 	public boolean isRealignEnabled() { return m_realignEnabled; }
 	public boolean isPriceRatioEnabled() { return m_priceRatioEnabled; }

@@ -36,6 +36,8 @@ public class AccountManager
 	 * Copy-on-write lets fireAccountsChanged iterate while listeners are added or removed.
 	 */
 	private final List<AccountEventSink> listeners = new CopyOnWriteArrayList<>();
+	/** The account selected in the windows; null until one is. */
+	private volatile AccountSpec selected;
 
 	protected ClientApp getSession() {
 		return ClientApp.getInstance();
@@ -116,10 +118,17 @@ public class AccountManager
 	}
 
 	/**
-	 * The account the windows work in: the default account.
+	 * The account the windows work in: the one last selected, else the default account.
 	 */
 	public AccountSpec getCurrentAccount() {
-		return getDefaultAccount();
+		AccountSpec spec = selected;
+		return spec != null ? spec : getDefaultAccount();
+	}
+
+	/** Makes the spec the account the windows work in, and tells the account listeners. */
+	public void select(AccountSpec spec) {
+		selected = spec;
+		fireAccountsChanged(true);
 	}
 
 	public AccountSpec getSelectedAccount() {

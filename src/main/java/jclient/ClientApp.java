@@ -1138,6 +1138,23 @@ public class ClientApp
 		return accountManager;
 	}
 
+	/** Whether the server added the account to the session. */
+	public boolean isAccountAvailable(String accountCode) {
+		return accountCode != null && accountManager.getNames().contains(accountCode);
+	}
+
+	/**
+	 * Makes the spec the account the windows work in. One the user picked by hand goes into the
+	 * account history of the settings.
+	 */
+	public void selectAccount(jalrotor.def.AccountSpec spec, boolean pickedByHand) {
+		accountManager.select(spec);
+		belvalio.Settings settings = getSettings();
+		if (pickedByHand && settings != null && spec != null && spec.hasAccountCode()) {
+			settings.getAccountSettings().getAccountHistory().addItem(spec.getAccountCode());
+		}
+	}
+
 	/** The portfolio view that the account windows show: its view type and partition. */
 	public jalrotor.PortfolioViewManager getPortfolioViewManager() {
 		return portfolioViewManager;
@@ -1624,6 +1641,8 @@ public class ClientApp
 		twslaunch.jclient.login.LoginSession login = getLoginManager().getSession();
 		setFlag(Flag.PAPER, login != null && login.isSimulated());
 		connected = up;
+		// the session that the menus and the toolbar ask is active while the logon holds
+		session.setActive(up);
 		if (up && (firstLogon || hotRestart)) {
 			modules.getLoginContext().apply();
 		}
@@ -1997,6 +2016,11 @@ public class ClientApp
 		}
 		return selector;
 	}
+	/** The configuration dialog: the registry that opens the pages of the settings. */
+	public feature.configure.SymbolRegistry getConfigDialog() {
+		return getConfigurations();
+	}
+
 	public feature.configure.SymbolRegistry getConfigurations() {
 		feature.configure.SymbolRegistry registry = lookup(feature.configure.SymbolRegistry.class);
 		if (registry == null) {
@@ -2081,6 +2105,9 @@ public class ClientApp
 	public trader.tab.TabManager positionCenter() { return getTabManager(); }
 	/** The user's orders by id (getOrdersManager); null before the start registers it. */
 	public OrdersManager orderBook() { return getOrdersManager(); }
+	private final OrderCenter orderCenter = new OrderCenter(this);
+	/** Where orders answered outside a ticket (a CTT question's yes) wait for the server and are sent. */
+	public OrderCenter orderCenter() { return orderCenter; }
 	public trader.workspace.Workspace getWorkspace() { return getSettings().getWorkspaces().getCurrentWorkspace(); }
 	public trader.workspace.Workspace workspace() { return getWorkspace(); }
 	/** A font style change (the large menu text) applies the current workspace's font settings again. */

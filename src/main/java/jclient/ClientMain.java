@@ -327,8 +327,9 @@ public final class ClientMain implements Session.Listener
 
 	/**
 	 * The parts that the application looks up by type once the cycle compiles: the user's settings,
-	 * the window settings, the tab book and the factories of its contents, the fonts, the order
-	 * presets, the clearing profiles, the welcome, the daily lineup and the orders.
+	 * the window settings, the tab book (which opens the menus' pages) and the factories of its
+	 * contents, the fonts, the order presets, the clearing profiles, the welcome, the daily lineup
+	 * and the orders.
 	 */
 	private void registerParts() {
 		belvalio.Settings settings = new belvalio.Settings();
@@ -340,6 +341,9 @@ public final class ClientMain implements Session.Listener
 		trader.tab.TabManager tabs = new trader.tab.TabManager();
 		app.register(trader.tab.TabManager.class, tabs);
 		app.register(trader.tab.TabHost.class, tabs);
+		// the pages that the menus and the tool actions open by name: the window manager shows
+		// the window registered under that name
+		jclient.page.Page.setOpener(page -> tabs.open(page.getName(), null));
 		app.register(trader.tab.TabConstants.class, new trader.tab.TabConstants());
 		app.register(feature.font.FontManager.class, new feature.font.FontManager());
 		app.register(trader.common.factory.AppFactory.class, new trader.common.factory.AppFactory(tabs, windows));

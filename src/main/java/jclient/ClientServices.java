@@ -34,6 +34,13 @@ public class ClientServices
 		return service;
 	}
 
+	/** The company data of instruments, which the fundamentals dialog requests. */
+	private final feature.company.CompanyDataManager companyDataManager = new feature.company.CompanyDataManager();
+
+	public feature.company.CompanyDataManager getCompanyDataManager() {
+		return companyDataManager;
+	}
+
 	/** The next dividends of the contracts that the dividend columns show. */
 	private final jcolumn.dividends.DividendRegistry dividendRegistry = new jcolumn.dividends.DividendRegistry();
 

@@ -1166,6 +1166,13 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	/** The definition that the server sent for the instrument; null for one made on the client. */
 	private elrelin.BatchDefinition definition;
 
+	/** The company that issued the instrument, with its company data once it has arrived. */
+	private final feature.company.IssuingCompany company = new feature.company.IssuingCompany();
+
+	public feature.company.IssuingCompany getCompany() {
+		return company;
+	}
+
 	/** The legs of a combo instrument; null for a single contract. */
 	private jalrorio.Flags legs;
 

@@ -22,6 +22,7 @@ public class MarketRecord implements BaseRecord
 	private volatile boolean snapshot;
 	private volatile boolean stale;
 	private volatile long updates;
+	private volatile Object quoteKey;
 	private final Set<RecordChangeEnum> changes = EnumSet.noneOf(RecordChangeEnum.class);
 
 	public void addListener(RecordListener<?> listener) {
@@ -84,6 +85,18 @@ public class MarketRecord implements BaseRecord
 	 */
 	public TickValues getTickValues() {
 		return tickValues;
+	}
+
+	/**
+	 * The key of the quote that the record's ticks are published under; set by the subscription
+	 * that feeds the record.
+	 */
+	public Object getQuoteKey() {
+		return quoteKey;
+	}
+
+	public void setQuoteKey(Object quoteKey) {
+		this.quoteKey = quoteKey;
 	}
 
 	public boolean isFrozen() {

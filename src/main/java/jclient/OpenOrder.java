@@ -1126,6 +1126,13 @@ public class OpenOrder extends Observable implements Order
 	}
 
 	/**
+	 * The key that texts about the order (its record's formatter) are kept under: its id.
+	 */
+	public Long getKey() {
+		return Long.valueOf(orderId);
+	}
+
+	/**
 	 * The key of the order's instrument in position and value maps.
 	 */
 	public ContractKey getContractKey() {

@@ -12,7 +12,7 @@ public class PendingModel extends PositionModel
 	private final PendingType pendingType;
 
 	public PendingModel(Layout layout, PendingType pendingType) {
-		super(layout, null, false);
+		super(layout, (jtable.layout.ArrayUpdater) null, false);
 		this.pendingType = pendingType;
 	}
 

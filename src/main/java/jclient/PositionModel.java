@@ -51,6 +51,14 @@ public class PositionModel extends Page
 	}
 
 	/**
+	 * A model that shows its rows with the columns and settings of another table (a preview of a
+	 * scanner's row).
+	 */
+	public PositionModel(Layout layout, TableModel2 settings, boolean smallLook) {
+		this(null, layout, null, null, smallLook, settings);
+	}
+
+	/**
 	 * A model shown inside another one (a page of a window), with the layout's saved settings.
 	 */
 	public PositionModel(PositionModel parentModel, Layout layout, LayoutConfig config, boolean smallLook) {
@@ -58,7 +66,11 @@ public class PositionModel extends Page
 	}
 
 	private PositionModel(PositionModel parentModel, Layout layout, LayoutConfig config, ArrayUpdater updater, boolean smallLook) {
-		super(new TableModel2());
+		this(parentModel, layout, config, updater, smallLook, new TableModel2());
+	}
+
+	private PositionModel(PositionModel parentModel, Layout layout, LayoutConfig config, ArrayUpdater updater, boolean smallLook, TableModel2 settings) {
+		super(settings);
 		this.parentModel = parentModel;
 		this.layout = layout;
 		this.config = config;
@@ -547,6 +559,13 @@ public class PositionModel extends Page
 		}
 		fireTableRowsInserted(at, at);
 		return at;
+	}
+
+	/**
+	 * The row node that a one-row page (a question's preview) shows: it becomes the first row.
+	 */
+	public void setHandler(PositionRowNode handler) {
+		insertRow(handler, 0);
 	}
 
 	public int findPositionRow(Position position) {

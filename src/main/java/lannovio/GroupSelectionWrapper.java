@@ -13,10 +13,10 @@ import feature.group.GroupableOwner;
  */
 class GroupSelectionWrapper extends SelectionWrapper implements GroupLinker
 {
-    private final BaseBookWindow book;
+    private final SymbolRegistry book;
     private final GroupWindow window;
 
-    GroupSelectionWrapper(BaseBookWindow book, GroupWindow window)
+    GroupSelectionWrapper(SymbolRegistry book, GroupWindow window)
     {
         this.book = book;
         this.window = window;

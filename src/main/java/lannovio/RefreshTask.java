@@ -7,11 +7,11 @@ import jclient.Instrument2;
  */
 class RefreshTask implements Runnable
 {
-    final BaseBookWindow window;
+    final SymbolRegistry window;
     final Instrument2 contract;
     final boolean update;
 
-    RefreshTask(BaseBookWindow window, Instrument2 contract, boolean update)
+    RefreshTask(SymbolRegistry window, Instrument2 contract, boolean update)
     {
         this.window = window;
         this.contract = contract;

@@ -23,7 +23,7 @@ public class ScannerColumnTable extends PositionModel {
 	private volatile int m_horizontalOffset;
 
 	public ScannerColumnTable(Layout rowLayout, ScannerTabable tabable) {
-		super(rowLayout, null, false);
+		super(rowLayout, (jtable.layout.ArrayUpdater) null, false);
 		m_tabable = tabable;
 	}
 

@@ -37,7 +37,7 @@ public class ScannerPage extends PositionModel implements ScannerTabable {
 	private int m_interval = DEFAULT_INTERVAL;
 
 	public ScannerPage(ScannerContent content, SettingScope scope, boolean locked, Layout layout) {
-		super(layout, null, false);
+		super(layout, (jtable.layout.ArrayUpdater) null, false);
 		m_content = content;
 		m_scope = scope;
 		m_locked = locked;

@@ -39,6 +39,13 @@ public class AccountTradingSummary extends AccountSummary
         return ClientApp.getInstance().getPositionValuesStore().find( account, conid);
     }
 
+    /** @return the P&L over the contract's trades, or null if the account's values of it are not kept by trades */
+    public ContractPnLCalc getContractTrades( int conid)
+    {
+        PositionValues values = getPositionValues( conid);
+        return values instanceof ContractPnLCalc ? (ContractPnLCalc) values : null;
+    }
+
     /** @return true if the account has traded both contracts */
     public boolean isTraded( int conid1, int conid2)
     {

@@ -2614,6 +2614,22 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         return getAccount().getAccountCode();
     }
 
+    /** True when the report is split over sub-accounts. */
+    public boolean hasSubAccounts() {
+        return jutils.Log.isNotEmpty(getSubAccount());
+    }
+
+    /** The account text a filter matches: the account code, then the sub-accounts, comma separated. */
+    public String getAccountText() {
+        final String code = getAccountCode();
+        return hasSubAccounts() ? code + "," + getSubAccount() : code;
+    }
+
+    /** The text a filter matches: symbol, description and account text, comma separated. */
+    public String getSearchText() {
+        return getSymbol() + "," + getDescription() + "," + getAccountText();
+    }
+
     /** The position the report stands for: its quantity. */
     public double getPosition() {
         return getQuantityValue();

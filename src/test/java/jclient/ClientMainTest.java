@@ -105,6 +105,15 @@ class ClientMainTest
 		// the main window is the tab book that the menus act on; the welcome opened the first workspace and went
 		assertSame(frame, app.getTabManager().find(window -> window == frame ? frame : null));
 		assertSame(app.getTabManager(), app.lookup(trader.tab.TabHost.class));
+		// a page that the menus open by name shows the window that the tab book keeps under it
+		JDialog page = new JDialog(frame, "Bot"); // $NON-NLS-1$
+		app.getTabManager().getRootBook().put("Bot", page); // $NON-NLS-1$
+		SwingUtilities.invokeAndWait(() -> jclient.page.Page.named("Bot").actionPerformed(new java.awt.event.ActionEvent(frame, 0, "Bot"))); // $NON-NLS-1$
+		assertTrue(page.isShowing());
+		app.getTabManager().getRootBook().remove("Bot"); // $NON-NLS-1$
+		SwingUtilities.invokeAndWait(page::dispose);
+		// the logon made the session that the menus ask active and connected
+		assertTrue(app.getSessionService().isActive() && app.getSessionService().isConnected());
 		assertEquals(1, java.util.Arrays.stream(frame.getContentPane().getComponents()).filter(c -> c instanceof jclient.status.StatusPanel && c.isShowing()).count());
 		// the menu bar opens with the top-level menu, which the menu registry keeps; its panels
 		// item shows the panels, and opening the menu shows their state again

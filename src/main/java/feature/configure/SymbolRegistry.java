@@ -136,6 +136,15 @@ public class SymbolRegistry implements Configuration {
         openNode(panel != null ? panel.getPath() : path, owner);
     }
 
+    /**
+     * Opens the page named by page over the owner, at its node named section where it has one.
+     */
+    public void open(String page, String section, java.awt.Component owner) {
+        ConfigurationNode node = find(page);
+        ConfigurationNode child = node == null || section == null ? null : find(node, section);
+        openNode(child != null ? child.getPath() : page, owner);
+    }
+
     /** The node whose key or path is the name, as find; null when there is none. */
     public ConfigurationNode findNode(String name) {
         return find(name);

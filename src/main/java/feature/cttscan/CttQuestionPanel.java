@@ -250,6 +250,17 @@ public class CttQuestionPanel extends QuestionPanel {
       TooltipUpdateKit.INSTANCE.dispose();
    }
 
+   // The question has started: the row shows the order as it stands now.
+   public void open() {
+      this.requestRefresh();
+   }
+
+   // The question was answered yes: the row takes no more input.
+   public void confirm() {
+      this.getQuestionComponent().setEnabled(false);
+      this.getAnswerComponent().setEnabled(false);
+   }
+
    // Schedules the show task or the background-restoring task on the UI thread.
    public void setExpanded(boolean expanded) {
       Runnable task = expanded ? this.showAction : this.hideAction;

@@ -13,12 +13,10 @@ final class CttTableView extends PositionModel {
       return Context.NON_TRADING_PAGE;
    }
 
-   @Override
    public boolean hasTitle() {
       return false;
    }
 
-   @Override
    public int rowOffset() {
       return 0;
    }

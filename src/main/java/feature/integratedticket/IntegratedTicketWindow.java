@@ -161,7 +161,7 @@ public final class IntegratedTicketWindow
 
    HotkeyMgr getHotkeyManager()
    {
-      return config.getHotkeyManager();
+      return config.getHotkeyMgr();
    }
 
    @Override
@@ -550,8 +550,8 @@ public final class IntegratedTicketWindow
       askBook.setQuoteTable(header.getQuotePanel().getTable());
       bidSideListener = new ChangeListener2(this, bidBook);
       askSideListener = new ChangeListener2(this, askBook);
-      leftButtons = new feature.integratedticket.buttons.SideButtonPanel(this, config, config.getLeftButtonsConfig(), trader.common.tag.TagType.LEFT_BUTTONS);
-      rightButtons = new feature.integratedticket.buttons.SideButtonPanel(this, config, config.getRightButtonsConfig(), trader.common.tag.TagType.RIGHT_BUTTONS);
+      leftButtons = new feature.integratedticket.buttons.SideButtonPanel(this, config, config.getLeftButtonsMgr(), trader.common.tag.TagType.LEFT_BUTTONS);
+      rightButtons = new feature.integratedticket.buttons.SideButtonPanel(this, config, config.getRightButtonsMgr(), trader.common.tag.TagType.RIGHT_BUTTONS);
       // topPanel is still empty here; buildLayout fills it later.
       bookDataButtons = new AccountData(this, rightButtons, topPanel, leftButtons);
       selectionProvider = new MarketDepthSection(hotkeyHandler, this);

@@ -1,14 +1,33 @@
 package jalrotor.base;
 
+import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Font;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.util.function.Function;
+
+import javax.swing.Action;
+import javax.swing.BorderFactory;
+import javax.swing.Icon;
+import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.border.Border;
 
 import belvalio.IContentProvider;
+import belvalio.IWintabConfigurationMap;
 
-import jalrotor.KeyValuePair;
+import feature.ui.ScannerSection;
+
 import jalrotor.PortfolioType;
-import jalrotor.def.AccountSpec;
+
+import jclient.ClientApp;
+
+import jhelp.HelpCatalog;
+
+import jtoolbar.SearchResult;
+
+import trader.action.ActionItem;
 
 /**
  * Base of the sections of the account window: a section shows one content (a table or a model)
@@ -17,16 +36,141 @@ import jalrotor.def.AccountSpec;
  */
 public class GuardUtils<T> {
 
-    private final IContentProvider m_contentProvider;
+    /** The window the section shows in. */
+    protected final IContentProvider owner;
     private final T m_content;
+    /** The frame of the section (title, toolbar, content), made by the section. */
+    protected AccountTableView contentFrame;
+    /** The panel below the section's table, for the totals or notes that a section adds. */
+    protected final JPanel bottomComponent = new JPanel(new BorderLayout());
+    /** The margin that the section's frame keeps around its content. */
+    protected ScannerSection viewOptions = ScannerSection.DEFAULT;
+    /** The border of a table that the section lays out with its header. */
+    protected Border border = BorderFactory.createEmptyBorder();
 
     public GuardUtils(IContentProvider contentProvider, T content) {
-        m_contentProvider = contentProvider;
+        owner = contentProvider;
         m_content = content;
+        bottomComponent.setOpaque(false);
     }
 
     public IContentProvider getContentProvider() {
-        return m_contentProvider;
+        return owner;
+    }
+
+    /** The content the section shows. */
+    public T model() {
+        return m_content;
+    }
+
+    /** The key the section's frame keeps its settings under: one a portfolio. */
+    protected static String contentId(String title, PortfolioType portfolioType) {
+        return tableKey(title, portfolioType);
+    }
+
+    /**
+     * Registers the row filter of the section with the decorator that marks the rows it passes, in
+     * the table settings of the session.
+     */
+    protected void addDecorator(Function<?, Boolean> filter, Class<?> decorator) {
+        ClientApp client = ClientApp.getInstance();
+        if (client != null && client.getSettings() != null) {
+            client.getSettings().getTableSettings().register(filter, decorator);
+        }
+    }
+
+    /** A toolbar button that opens the help page of the topic. */
+    protected Component createHelpButton(String topic) {
+        ActionItem help = HelpCatalog.createHelpAction(topic);
+        return new SearchResult(help, (Icon) help.getValue(Action.SMALL_ICON), null);
+    }
+
+    /** Shows the items in the toolbar of the section's frame. */
+    protected void setToolbarComponents(Component[] items) {
+        contentFrame.setToolbar(items);
+    }
+
+    private IWintabConfigurationMap configurationMap() {
+        belvalio.AbstractContent content = owner != null ? owner.getOrMakeContent() : null;
+        return content != null ? content.getConfigurationMap() : null;
+    }
+
+    private String shownKey() {
+        return contentFrame.getName() + ".shown";
+    }
+
+    /** Stores whether the section's frame shows, in the settings of its window. */
+    public void collectSettings() {
+        IWintabConfigurationMap map = configurationMap();
+        if (map != null && contentFrame != null) {
+            map.putValue(shownKey(), Boolean.valueOf(contentFrame.isVisible()));
+        }
+    }
+
+    /** Shows or hides the section's frame as collectSettings stored it. */
+    public void applySettings2() {
+        IWintabConfigurationMap map = configurationMap();
+        Object shown = map != null && contentFrame != null ? map.getValue(shownKey()) : null;
+        if (shown instanceof Boolean) {
+            contentFrame.setVisible(((Boolean) shown).booleanValue());
+        }
+    }
+
+    /** Puts the section back as it first showed: its frame shown, its content laid out again. */
+    public void resetContent() {
+        if (contentFrame != null) {
+            contentFrame.setVisible(true);
+            refreshView();
+        }
+    }
+
+    /** Lays out the section's frame again. */
+    public void refreshView() {
+        if (contentFrame != null) {
+            contentFrame.revalidate();
+            contentFrame.repaint();
+        }
+    }
+
+    /** Paints the section's values again. */
+    public void refreshData() {
+        if (contentFrame != null) {
+            contentFrame.repaint();
+        }
+    }
+
+    /** The font of the section's frame; sections with a table give it the font too. */
+    public void setTableFont(Font font) {
+        if (contentFrame != null) {
+            contentFrame.setFont(font);
+        }
+    }
+
+    /** Shows the title of the frame again. */
+    public void updateTitle() {
+        if (contentFrame != null) {
+            layoutTitle(null, contentFrame.getWidth(), contentFrame.getTitle());
+        }
+    }
+
+    /**
+     * Gives the frame the title. When the table's columns are wider than the frame, the title also
+     * becomes the frame's tooltip, since part of the table is scrolled away.
+     */
+    protected void layoutTitle(JTable table, int width, String title) {
+        if (contentFrame == null) {
+            return;
+        }
+        contentFrame.setTitle(title);
+        boolean cut = table != null && width > 0 && table.getColumnModel().getTotalColumnWidth() > width;
+        contentFrame.setToolTipText(cut ? title : null);
+    }
+
+    /** Takes the toolbar of the section's frame down. */
+    public void destroy() {
+        if (contentFrame != null) {
+            contentFrame.setToolbar(new Component[0]);
+        }
     }
 
     /** The settings key of a table: the table name joined with the portfolio, one key a portfolio. */

@@ -21,6 +21,6 @@ class MarketValueConfigAction extends TraderAction {
     public void actionPerformed(ActionEvent event) {
         // Parented to the JFrame around the section's content frame. When no JFrame encloses it,
         // the ancestor lookup gives null.
-        ClientApp.instance().layoutEditor().open("Market_Value_Columns", (JFrame) SwingUtilities.getAncestorOfClass(JFrame.class, MarketValueSection.getContentFrame(this.owner)));
+        ClientApp.instance().layoutEditor().open("Market_Value_Columns", (JFrame) SwingUtilities.getAncestorOfClass(JFrame.class, MarketValueSection.contentFrameOf(this.owner)));
     }
 }

@@ -55,7 +55,19 @@ public class MarketValueTable
    private final MarketValueLayout m_layout;
 
    private final SettingsListener m_settingsListener;
+   /** The section that shows the table; null for a table outside a section. */
+   private MarketValueSection m_section;
    private final SecurityChecker m_featureListenerRemover;
+
+   /** Ties the table to the section that shows it. */
+   public void baseSection( MarketValueSection section) {
+      this.m_section = section;
+   }
+
+   /** The section that shows the table, or null. */
+   public MarketValueSection baseSection() {
+      return this.m_section;
+   }
 
    public boolean hasCurrenciesToClose() {
       return this.portfolioTableModel().hasCurrenciesToClose();

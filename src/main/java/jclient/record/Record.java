@@ -23,6 +23,7 @@ public class Record {
   private final Map<String, Quote> viewQuotes = new HashMap<String, Quote>();
   private final Map<String, MarketSummary> viewSummaries = new HashMap<String, MarketSummary>();
   private final CttRecord cttRecord = new CttRecord();
+  private final RecordFormatter formatter = new RecordFormatter();
 
   /**
    * A record holds the contract's quote from the start: empty until the feed publishes one.
@@ -50,6 +51,11 @@ public class Record {
   /** The state of the contract's crossing (CTT) scan, kept with its market data. */
   public CttRecord cttRecord() {
     return cttRecord;
+  }
+
+  /** The texts and tooltips shown for the record's orders, by order key. */
+  public RecordFormatter formatter() {
+    return formatter;
   }
 
   /**

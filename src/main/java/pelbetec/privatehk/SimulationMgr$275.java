@@ -50,8 +50,8 @@ class SimulationMgr$275 extends PrivateHotkeyAction {
          ? (calc == null ? 0.0 : calc.getPosition())
          : calc.getPosition();
       double moneyTradedSinceMidnight = flags != null
-         ? (calc == null ? 0.0 : (calc.getDailyPnl() == null ? 0.0 : calc.getDailyPnl().getMoneyTradedSinceMidnight()))
-         : calc.getDailyPnl().getMoneyTradedSinceMidnight();
+         ? (calc == null ? 0.0 : (calc.getDailyPnLCalculator() == null ? 0.0 : calc.getDailyPnLCalculator().getMoneyTradedSinceMidnight()))
+         : calc.getDailyPnLCalculator().getMoneyTradedSinceMidnight();
       this.getConsole().print("Selected ec:" + instrument.describe(false) + ", conId:" + instrument.getConid());
       this.getConsole().print("position=" + position1 + ", moneyTradedSinceMidnight=" + moneyTradedSinceMidnight);
       if (flags != null) {

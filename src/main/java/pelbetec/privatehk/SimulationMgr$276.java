@@ -48,8 +48,8 @@ class SimulationMgr$276 extends PrivateHotkeyAction {
       ContractPnLCalc calc = this.getClientApp().getContractPnLs().find(instrument.getConid());
       double position1 = flags != null ? (calc == null ? 0.0 : calc.getPosition()) : calc.getPosition();
       double moneyTradedSinceMidnight = flags != null
-         ? (calc == null ? 0.0 : (calc.getDailyPnl() == null ? 0.0 : calc.getDailyPnl().getMoneyTradedSinceMidnight()))
-         : calc.getDailyPnl().getMoneyTradedSinceMidnight();
+         ? (calc == null ? 0.0 : (calc.getDailyPnLCalculator() == null ? 0.0 : calc.getDailyPnLCalculator().getMoneyTradedSinceMidnight()))
+         : calc.getDailyPnLCalculator().getMoneyTradedSinceMidnight();
       this.getConsole().print("Selected ec:" + instrument.describe(false) + ", conId:" + instrument.getConid());
       this.getConsole()
          .print("position=" + position1 + ", moneyTradedSinceMidnight=" + moneyTradedSinceMidnight + ", accountSpec:" + accountSpec);

@@ -31,9 +31,15 @@ public class PriceSource {
         return remarks;
     }
 
-    /** The multiplier of one unit of the position. */
+    /**
+     * What the opening position counts for in the position's total cost: its size at the opening
+     * price, in money; 0 without an opening position, Double.MAX_VALUE without a price.
+     */
     public double positionMultiplier(final PnLInputs inputs) {
-        return inputs.multiplier();
+        if (openingPosition == 0) {
+            return 0;
+        }
+        return price == Double.MAX_VALUE ? Double.MAX_VALUE : openingPosition * price * inputs.priceFactor();
     }
 
     /** The opening position that a backed out position is measured against. */

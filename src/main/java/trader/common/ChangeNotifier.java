@@ -12,6 +12,13 @@ public class ChangeNotifier extends Observable {
         deleteObserver(observer);
     }
 
+    /** Tells every observer of a change, as fireChange does: the owner's setters call it. */
+    @Override
+    public void notifyObservers() {
+        setChanged();
+        super.notifyObservers();
+    }
+
     /** Tells every observer of a change. */
     public void fireChange() {
         setChanged();

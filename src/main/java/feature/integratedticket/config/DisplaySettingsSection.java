@@ -27,6 +27,8 @@ public class DisplaySettingsSection extends SettingsSection {
         panel.addFlag("Show_Level_II", IntegratedTicketConfig::isShowLevel2, IntegratedTicketConfig::setShowLevel2);
         panel.addFlag("Show_Chart", IntegratedTicketConfig::isShowChart, IntegratedTicketConfig::setShowChart);
         panel.addFlag("Show_Book_Data", IntegratedTicketConfig::isShowBookData, IntegratedTicketConfig::setShowBookData);
+        panel.addFlag("Show_Header", IntegratedTicketConfig::isHeaderPanelVisible, IntegratedTicketConfig::setHeaderPanelVisible);
+        panel.addFlag("Show_Order_Strip", IntegratedTicketConfig::isOrderStripVisible, IntegratedTicketConfig::setOrderStripVisible);
         panel.addFlag("Show_Top_Market_Data", IntegratedTicketConfig::isShowTopMarketData, IntegratedTicketConfig::setShowTopMarketData);
         panel.addFlag("Show_Quotes_In_Table", IntegratedTicketConfig::isShowQuotesInTable, IntegratedTicketConfig::setShowQuotesInTable);
         panel.addFlag("Show_Pending_Orders", IntegratedTicketConfig::isShowPendingOrders, IntegratedTicketConfig::setShowPendingOrders);

@@ -42,9 +42,11 @@ import jibtypes.OrderType;
 
 import belvalio.Settings;
 
+import trader.common.ChangeNotifier;
 import trader.common.ConfigListener;
 import trader.common.PanelSettings;
 import trader.common.tag.TagType;
+import trader.configuration.data.ArQuoteElements;
 import trader.configuration.data.ButtonsSetup;
 import trader.configuration.data.ConfigFlavor;
 import trader.configuration.data.ConfigState;
@@ -69,6 +71,10 @@ public class IntegratedTicketConfig extends TraderConfig implements ViewChangeLi
     private boolean m_showChart = true;
     private boolean m_showBookData = true;
     private boolean m_showButtons = true;
+    private boolean m_showHeader = true;
+    private boolean m_showOrderStrip = true;
+    private boolean m_showBid = true;
+    private boolean m_showAsk = true;
     private boolean m_shortMode = false;
     private boolean m_newOrderModeAsdefault = true;
     private boolean m_showNewResetButtons = false;
@@ -103,7 +109,13 @@ public class IntegratedTicketConfig extends TraderConfig implements ViewChangeLi
     private transient PresentationSection       primarySection;
     private transient PresentationSection       secondarySection;
     private ChartWindowConfig                   m_chartConfig;
+    private ArQuoteElements                     m_quoteElements = new ArQuoteElements();
     private transient ColumnsSettingsSection columnsSection;
+    /**
+     * Tells the open window that a flag changed; created again when it is read after
+     * deserialization.
+     */
+    private transient ChangeNotifier changeNotifier;
 
     
     static {
@@ -297,6 +309,91 @@ public class IntegratedTicketConfig extends TraderConfig implements ViewChangeLi
         m_showTime = flag;
     }
       
+    /*
+     * The window reads and sets the panel flags under these names; they are the same flags as
+     * the display and buttons sections show.
+     */
+    public boolean isLevel2PanelVisible() {
+        return m_showLevel2;
+    }
+
+    public void setLevel2PanelVisible(boolean flag) {
+        m_showLevel2 = flag;
+    }
+
+    public boolean isChartPanelVisible() {
+        return m_showChart;
+    }
+
+    public void setChartPanelVisible(boolean flag) {
+        m_showChart = flag;
+    }
+
+    public boolean isBookDataPanelVisible() {
+        return m_showBookData;
+    }
+
+    public void setBookDataPanelVisible(boolean flag) {
+        m_showBookData = flag;
+    }
+
+    public boolean isButtonsPanelVisible() {
+        return m_showButtons;
+    }
+
+    public void setButtonsPanelVisible(boolean flag) {
+        m_showButtons = flag;
+    }
+
+    public boolean isHeaderPanelVisible() {
+        return m_showHeader;
+    }
+
+    public void setHeaderPanelVisible(boolean flag) {
+        m_showHeader = flag;
+    }
+
+    public boolean isOrderStripVisible() {
+        return m_showOrderStrip;
+    }
+
+    public void setOrderStripVisible(boolean flag) {
+        m_showOrderStrip = flag;
+    }
+
+    public boolean isBidVisible() {
+        return m_showBid;
+    }
+
+    public void setBidVisible(boolean flag) {
+        m_showBid = flag;
+    }
+
+    public boolean isAskVisible() {
+        return m_showAsk;
+    }
+
+    public void setAskVisible(boolean flag) {
+        m_showAsk = flag;
+    }
+
+    /**
+     * @return the quote elements that the window's header shows, in their order
+     */
+    public ArQuoteElements getQuoteElements() {
+        return m_quoteElements;
+    }
+
+    /**
+     * @return the notifier that the window observes; whoever sets a flag notifies it
+     */
+    public ChangeNotifier getChangeNotifier() {
+        if (changeNotifier == null) {
+            changeNotifier = new ChangeNotifier();
+        }
+        return changeNotifier;
+    }
+
     public IntegratedTicketConfig() {
         super(ConfigFlavor.INTEGRATED_TICKET);
     }

@@ -1,0 +1,82 @@
+package feature.cttscan;
+
+import java.awt.Dimension;
+
+import javax.swing.BoxLayout;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import jclient.OpenOrder;
+
+import jutils.Log;
+
+import trader.common.ComponentFactory;
+
+/**
+ * The detail part of a CTT question row: the quantity and price of the order the question is
+ * about. It tells its row to pack the window when it needs more room than it had.
+ */
+@SuppressWarnings("serial")
+class Leg extends JPanel
+{
+  private final OpenOrder order;
+  private final CttQuestionPanel owner;
+  private final JLabel quantityLabel = new JLabel();
+  private final JLabel priceLabel = new JLabel();
+  private final ResizeHandler resizeHandler = new ResizeHandler(this);
+  /** The size last seen by the resize handler; it packs the window when the panel outgrows it. */
+  private Dimension size = new Dimension();
+
+  Leg(OpenOrder order, CttQuestionPanel owner) {
+    this.order = order;
+    this.owner = owner;
+  }
+
+  /** Lays out the labels and starts following the panel's size. */
+  public void prepare() {
+    removeAll();
+    setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
+    add(quantityLabel);
+    add(ComponentFactory.createGap());
+    add(priceLabel);
+    addComponentListener(resizeHandler);
+    refresh();
+  }
+
+  /** Shows the order's current quantity and price. */
+  public void refresh() {
+    quantityLabel.setText(formatQuantity(this, order.getSize()));
+    priceLabel.setText(formatValue(this, order.getPrice()));
+    revalidate();
+  }
+
+  /** Stops following the panel's size; the row is going away. */
+  public void release() {
+    removeComponentListener(resizeHandler);
+  }
+
+  static OpenOrder getOrder(Leg leg) {
+    return leg.order;
+  }
+
+  static CttQuestionPanel getOwner(Leg leg) {
+    return leg.owner;
+  }
+
+  static Dimension getSize(Leg leg) {
+    return leg.size;
+  }
+
+  static void setSize(Leg leg, Dimension size) {
+    leg.size = size;
+  }
+
+  static String formatQuantity(Leg leg, int quantity) {
+    return Log.formatSize(quantity);
+  }
+
+  /** The price as the order's market rules show it. */
+  static String formatValue(Leg leg, double value) {
+    return leg.order.getMarketRules().format(value);
+  }
+}

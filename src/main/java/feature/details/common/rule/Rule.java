@@ -1,0 +1,10 @@
+package feature.details.common.rule;
+
+import feature.details.common.OrderRequest;
+
+/**
+ * A condition on an order request that decides whether a composite order part takes part in it.
+ */
+public interface Rule {
+	boolean isSatisfied(OrderRequest request);
+}

@@ -1,0 +1,78 @@
+package feature.performance.portfolio;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import belvalio.Settings;
+
+import feature.font.FontType;
+import feature.performance.scenario.model.PerformanceScenarioTraderConfig;
+
+import jclient.ClientApp;
+import jclient.Instrument2;
+
+import jfix.SecurityType;
+
+import trader.configuration.data.QuoteElement;
+
+class PerformancePortfolioPanelTest {
+
+    /** A source that lists the given contracts and counts its refreshes. */
+    static class Source extends PortfolioPerformanceBase {
+        final List<Instrument2> contracts;
+        int refreshed;
+
+        Source(Instrument2... contracts) {
+            this.contracts = Arrays.asList(contracts);
+        }
+
+        @Override
+        protected void onDispose() {
+            refreshed = -1;
+        }
+
+        @Override
+        public List<Instrument2> getContracts() {
+            return contracts;
+        }
+
+        @Override
+        public void refresh() {
+            refreshed++;
+        }
+
+        @Override
+        public boolean isReady() {
+            return true;
+        }
+    }
+
+    @Test
+    void theSourcesContractsFillTheComboAndTheScenarioContractBecomesTheReference() throws Exception {
+        ClientApp.create().register(Settings.class, new Settings());
+        Instrument2 scenario = new Instrument2(416904, "SPX", SecurityType.INDEX, "CBOE", "USD");
+        Instrument2 other = new Instrument2(8314, "IBM", SecurityType.STOCK, "SMART", "USD");
+        Source source = new Source(other, scenario);
+
+        PerformancePortfolioPanel panel = new PerformancePortfolioPanel(source, null, FontType.MOSAIC, Color.WHITE, false);
+        // the combo is filled on the event thread, the reference contract is selected after that
+        SwingUtilities.invokeAndWait(() -> { });
+        SwingUtilities.invokeAndWait(() -> { });
+
+        PerformanceScenarioTraderConfig config = panel.getTraderConfig();
+        assertTrue(config.isInitialized());
+        assertEquals(Arrays.asList(QuoteElement.of(other), QuoteElement.of(scenario)), config.getQuoteElements());
+        assertEquals(QuoteElement.of(scenario), config.getReferenceContract());
+        assertEquals(scenario, PerformancePortfolioPanel.contractEditorOf(panel).getSelection());
+        assertTrue(source.refreshed > 0);
+        panel.destroy();
+    }
+}
