@@ -170,6 +170,32 @@ public class IntegratedTicketContent extends RestrictedWindowContent implements 
 	}
 	
 	/**
+	 * True while no contract is stored: the ticket then opens empty.
+	 */
+	public boolean isEmpty() {
+		return m_conidExchangePair == null;
+	}
+
+	public boolean hasContent() {
+		return !isEmpty();
+	}
+
+	/**
+	 * Forgets the contract, the side panel widths and the split locations, and shows the OEP
+	 * again, as a fresh ticket does.
+	 */
+	public void clear() {
+		m_conidExchangePair = null;
+		m_oepFoldingState = true;
+		m_multiSplitLocation1 = 0;
+		m_multiSplitLocation2 = 0;
+		m_leftPanelWidth = 0;
+		m_rightPanelWidth = 0;
+		m_leftPanelLastWidth = 0;
+		m_rightPanelLastWidth = 0;
+	}
+
+	/**
 	 * True while no split locations have been stored.
 	 */
 	public boolean isDefaultState() {

@@ -528,7 +528,7 @@ public final class IntegratedTicketWindow
          }
          // The host must supply a TicketHotkeyHandler or this cast fails.
          hotkeyHandler = (feature.integratedticket.hotkey.TicketHotkeyHandler) windowHost.getHotkeyHandler();
-         config = client.getSettings().getWindowSettings().getIntegratedTicketConfig();
+         config = (IntegratedTicketConfig) client.getSettings().getIntegratedTicketSettings();
          // Quote elements with no type are removed before observers are attached and the header is
          // built, so the header never receives them.
          removeNullElements(config);
@@ -1299,15 +1299,15 @@ public final class IntegratedTicketWindow
       else
       {
          Instrument2 contract = getBookRegistry().getContract();
-         content.setContract(new ConidExchangePair(contract));
-         content.setLeftPanelState(bookDataButtons.getLeftPanelState());
-         content.setRightPanelState(bookDataButtons.getRightPanelState());
+         content.setConidExchangePair(new ConidExchangePair(contract));
+         content.setLeftPanelLastWidth(bookDataButtons.getLeftPanelState());
+         content.setRightPanelLastWidth(bookDataButtons.getRightPanelState());
          content.setLeftPanelWidth(bookDataButtons.getLeftPanelWidth());
          content.setRightPanelWidth(bookDataButtons.getRightPanelWidth());
-         content.setOepShown(orderEntryPanel.isOepShown());
+         content.setOepFoldingState(orderEntryPanel.isOepShown());
          List dividers = multiSplitter.getDividers();
-         content.setFirstDividerWeight(((feature.integratedticket.multisplit.SplitDivider) dividers.get(0)).getWeight());
-         content.setSecondDividerWeight(((feature.integratedticket.multisplit.SplitDivider) dividers.get(1)).getWeight());
+         content.setMultiSplitLocation1(((feature.integratedticket.multisplit.SplitDivider) dividers.get(0)).getWeight());
+         content.setMultiSplitLocation2(((feature.integratedticket.multisplit.SplitDivider) dividers.get(1)).getWeight());
          if (isHibernating())
          {
             content.clear();

@@ -56,16 +56,16 @@ public class MarketValueTable
 
    private final SettingsListener m_settingsListener;
    /** The section that shows the table; null for a table outside a section. */
-   private MarketValueSection m_section;
+   private GuardUtils<?> m_section;
    private final SecurityChecker m_featureListenerRemover;
 
    /** Ties the table to the section that shows it. */
-   public void baseSection( MarketValueSection section) {
+   public void baseSection( GuardUtils<?> section) {
       this.m_section = section;
    }
 
    /** The section that shows the table, or null. */
-   public MarketValueSection baseSection() {
+   public GuardUtils<?> baseSection() {
       return this.m_section;
    }
 

@@ -108,7 +108,17 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
     protected void onLeftMouseUp(MouseEvent e) {}
     protected void onLeftMouseDown(MouseEvent e) {}
     protected void onLeftMouseClicked(MouseEvent e) {}
-    protected void onLeftMouseDblClicked(MouseEvent e) {}
+    /** A double click on a row hands the row's place and value to {@link #onDbClick}. */
+    protected void onLeftMouseDblClicked(MouseEvent e) {
+        final int row = rowAtPoint(e.getPoint());
+        if (row >= 0) {
+            final int column = columnAtPoint(e.getPoint());
+            onDbClick(e, this, getTableHeader(), e.getPoint(), row, column, getBranchModel().getRowAt(row, column));
+        }
+    }
+
+    /** Double click on a row: the table, its header, the point, the row and column and the row's value. */
+    protected void onDbClick(MouseEvent me, Object table, Object header, Point tableHint, int rowNum, int colNum, R obj) {}
     protected void onPopupTrigger(MouseEvent e) {}
     protected void onHeaderEntered(MouseEvent e) {}
     protected void onHeaderExisted(MouseEvent e) {}

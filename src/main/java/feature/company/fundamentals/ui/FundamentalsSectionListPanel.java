@@ -77,7 +77,7 @@ public class FundamentalsSectionListPanel extends
         SectionFilter.ALL);
     // A double click on a row opens the configurator for the selected section.
     sectionTable = new MouseHandler<ActiveSection>(
-        tableModel, tableModel.getColumnSet().getDefaultColumns()) {
+        tableModel, tableModel.getColumns().getColumnModel()) {
       @Override
       protected void onDbClick(final MouseEvent me, final Object table,
           final Object header, final Point tableHint, final int rowNum,
@@ -268,5 +268,29 @@ public class FundamentalsSectionListPanel extends
       return true;
     }
     return false;
+  }
+  /** The section selected in the list; null when none is. */
+  public ActiveSection getSelectedSection() {
+    return sectionTable.getSelectedItem();
+  }
+
+  protected static ClientApp getClientApp() {
+    return ConfigContainerPanel.getClientApp();
+  }
+
+  static ActiveSections getSections(final FundamentalsSectionListPanel panel) {
+    return panel.activeSections;
+  }
+
+  static boolean isShowingAll(final FundamentalsSectionListPanel panel) {
+    return panel.showDetails;
+  }
+
+  static ButtonsPanel getHiddenIndicator(final FundamentalsSectionListPanel panel) {
+    return panel.buttonsPanel;
+  }
+
+  static FundamentalsSectionListPanel getSectionList(final FundamentalsSectionListPanel panel) {
+    return panel;
   }
 }
