@@ -1309,6 +1309,11 @@ public class ClientApp
 	}
 
 	/** The subscription page when one of its addresses is set, else null. */
+	/** The subscription page as the fundamentals section list opens it through single sign-on. */
+	public feature.ssoserver.SubscriptionPage getSsoSettings() {
+		return subscriptionPage;
+	}
+
 	public feature.ssoserver.SubscriptionPage subscriptionInfo() {
 		return subscriptionPage.isConfigured() ? subscriptionPage : null;
 	}
@@ -1968,6 +1973,23 @@ public class ClientApp
 	/** The features of the session: which are on, their listeners and the actions that need them. */
 	private final feature.selector.FeatureManager featureManager = new feature.selector.FeatureManager();
 
+	/** The fundamentals sections as the preferences edit them, and the saved choices of their kinds. */
+	private final feature.company.fundamentals.FundamentalsFeature fundamentalsFeature = new feature.company.fundamentals.FundamentalsFeature();
+	private final feature.company.fundamentals.SaveState saveState = new feature.company.fundamentals.SaveState();
+
+	public feature.company.fundamentals.FundamentalsFeature getFundamentalsFeature() {
+		return fundamentalsFeature;
+	}
+
+	public feature.company.fundamentals.SaveState getSaveState() {
+		return saveState;
+	}
+
+	/** The icon of the key's text, from the application's icons. */
+	public javax.swing.ImageIcon getIcon(twslaunch.veldaren.IconKey key) {
+		return new trader.common.IconSource(key.getText()).getIcon();
+	}
+
 	public feature.selector.FeatureManager getFeatureManager() {
 		return featureManager;
 	}
@@ -2292,6 +2314,9 @@ public class ClientApp
 		}
 		return news;
 	}
+	// (G28) the news service and its newswire (sources and shown panels) are the session's news
+	public feature.rss.NewsManager getNewsService() { return getNewsManager(); }
+	public feature.rss.newswire.NewsSourceSupplier getNewswire() { return getNewsManager().newswire(); }
 	// (G17 talrenex) the execution prices are written by the market rules registry
 	public talrenex.RulesRegistry getPriceFormatter() { return getRulesRegistry(); }
 	// (G27 belvalio helper) the client's copy mode: the settings' one (Settings.getCopyMode)

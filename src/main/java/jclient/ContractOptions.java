@@ -46,4 +46,19 @@ public class ContractOptions
 	public void setPortfolio(PortfolioManager portfolio) {
 		this.portfolio = portfolio;
 	}
+
+	/** Whether the benchmarker may be opened (its tool says when it is offered). */
+	public boolean benchmarkerAllowed() {
+		return feature.benchmarker.ShowBenchmarkerToolAction.isAvailable();
+	}
+
+	/** Whether the portfolio builder may be opened (its tool says when it is offered). */
+	public boolean portfolioBuilderAllowed() {
+		return feature.pb.ui.ShowPortfolioBuilderAction.isAvailable();
+	}
+
+	/** Whether the portfolio performance window may be opened (its tool says when it is offered). */
+	public boolean portfolioPerformanceAllowed() {
+		return feature.performance.portfolio.ShowPortfolioPerformanceAction.isAvailable();
+	}
 }

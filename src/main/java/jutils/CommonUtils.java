@@ -18,6 +18,8 @@ public final class CommonUtils {
 	public static boolean isValid(double d) { return Log.isValid(d); }
 	public static boolean equal(Object a, Object b) { return Log.equal(a, b); }
 	public static boolean confirm(Object parent, String question) { return Log.confirm(parent, question); }
+	public static String prompt(Object parent, String msg, String initial) { return Log.prompt(parent, msg, initial); }
+	public static void showError(Object parent, String msg) { Log.showError(parent, msg); }
 	public static boolean isTooLong(String name) { return name != null && name.trim().length() > MAX_NAME_LENGTH; }
 	public static String toText(Object o) { return Log.toText(o); }
 	public static void debug(String msg) { Log.debug(msg); }

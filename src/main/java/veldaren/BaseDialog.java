@@ -69,6 +69,13 @@ public class BaseDialog extends AppDialog implements OnTopWindow, SizableWindow 
 		this(owner, (String) null, false);
 	}
 
+	/** Shows the icon in the dialog's title bar; an icon that is not an image leaves it as it is. */
+	public void setDialogIcon(javax.swing.Icon icon) {
+		if (icon instanceof javax.swing.ImageIcon) {
+			setIconImage(((javax.swing.ImageIcon) icon).getImage());
+		}
+	}
+
 	public BaseDialog(Window owner, boolean modal) {
 		this(owner, (String) null, modal);
 	}

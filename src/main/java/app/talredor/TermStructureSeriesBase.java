@@ -25,7 +25,7 @@ import veldaren.wintab.SeriesDataset;
  *
  * @param <V> the type of quotations set in the data set
  */
-public abstract class TermStructureSeriesBase<V> extends SeriesDataset implements Destroyable, TermStructureSeries {
+public abstract class TermStructureSeriesBase<V> extends SeriesDataset implements Destroyable, TermStructureSeries, ContentColumn {
     protected final Instrument2 instrument;
     protected final List<CustomDate> seriesDates;
     protected final Map<CustomDate, Map<Long, V>> valuesByDate;
@@ -54,6 +54,11 @@ public abstract class TermStructureSeriesBase<V> extends SeriesDataset implement
     @Override
     public MarketStatus marketStatus() {
         return this.marketStatus;
+    }
+
+    @Override
+    public MarketStatus getMarketStatus() {
+        return marketStatus();
     }
 
     /**

@@ -17,4 +17,11 @@ public class NewsManager {
     public feature.rss.newswire.NewsSourceSupplier newswire() {
         return newswire;
     }
+
+    private final NewsDiagnostics diagnostics = new NewsDiagnostics(newswire);
+
+    /** What the news diagnostics window shows of the session's news. */
+    public NewsDiagnostics getDiagnostics() {
+        return diagnostics;
+    }
 }

@@ -26,7 +26,7 @@ import jutils.Log;
 public class ListBaseSidecarWindow<D extends ContentColumn<I>, I> extends SidecarWindow {
 
     private final Set<Option> options;
-    private final IconStatusCell<ListBaseSidecarWindow<D, I>, D, I>[] tabs;
+    private final SidecarDataSource<ListBaseSidecarWindow<D, I>, D, I>[] tabs;
     private final Object source;
 
     private static Log[] dms;
@@ -37,13 +37,13 @@ public class ListBaseSidecarWindow<D extends ContentColumn<I>, I> extends Sideca
         }
     }
 
-    public ListBaseSidecarWindow(Window owner, Object source, IconStatusCell<ListBaseSidecarWindow<D, I>, D, I>[] tabs,
+    public ListBaseSidecarWindow(Window owner, Object source, SidecarDataSource<ListBaseSidecarWindow<D, I>, D, I>[] tabs,
                                  Option... options) {
         this(owner, source, new WindowLocator(owner), tabs, options);
     }
 
     public ListBaseSidecarWindow(Window owner, Object source, SidecarLocator model,
-                                 IconStatusCell<ListBaseSidecarWindow<D, I>, D, I>[] tabs, Option... options) {
+                                 SidecarDataSource<ListBaseSidecarWindow<D, I>, D, I>[] tabs, Option... options) {
         super(owner, model);
         // EnumSet.copyOf throws IllegalArgumentException for an empty non-EnumSet collection, so
         // at least one option must be passed. A null option throws NullPointerException, and
@@ -80,13 +80,13 @@ public class ListBaseSidecarWindow<D extends ContentColumn<I>, I> extends Sideca
         return dms == null ? !options.contains(Option.NO_TAB_MODE) : options.contains(Option.NO_TAB_MODE);
     }
 
-    protected IconStatusCell<ListBaseSidecarWindow<D, I>, D, I> primaryTab() {
+    protected SidecarDataSource<ListBaseSidecarWindow<D, I>, D, I> primaryTab() {
         // The tabs array must hold at least one cell, or this throws
         // ArrayIndexOutOfBoundsException.
         return tabs[0];
     }
 
-    protected IconStatusCell<ListBaseSidecarWindow<D, I>, D, I>[] getTabs() {
+    protected SidecarDataSource<ListBaseSidecarWindow<D, I>, D, I>[] getTabs() {
         return tabs;
     }
 
@@ -98,7 +98,7 @@ public class ListBaseSidecarWindow<D extends ContentColumn<I>, I> extends Sideca
 
     protected SidecarContent createModel(Object source) {
         // The default ignores source. Subclasses override this to build content from it.
-        return new ScannerSection<>(this);
+        return new SidecarListPanel<>(this);
     }
 
     @Override

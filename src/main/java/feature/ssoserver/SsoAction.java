@@ -302,6 +302,16 @@ public class SsoAction implements DontObfuscate {
 		return true;
     }
 
+    /** Opens the page of an sso url (sso://<action>); an address that names no action is logged. */
+    public static void openPage(final String url) {
+        final SsoAction action = url == null ? null : parseUrl(url);
+        if (action == null) {
+            Log.warn("no sso page: " + url);
+            return;
+        }
+        action.openPage();
+    }
+
     /** Simple parametrized sso url:sso://<action> */
     public void openPage() {
     	openPage(new AccountPageHandler(this));

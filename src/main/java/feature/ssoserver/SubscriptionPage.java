@@ -15,6 +15,11 @@ public class SubscriptionPage {
         return property(SSO_PROPERTY);
     }
 
+    /** The page that single sign-on opens: the sso address. */
+    public String getPage() {
+        return ssoUrl();
+    }
+
     public String directUrl() {
         return property(DIRECT_PROPERTY);
     }

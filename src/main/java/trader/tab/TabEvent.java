@@ -7,7 +7,9 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.Action;
 import javax.swing.BoxLayout;
@@ -34,8 +36,10 @@ import jclient.DesktopWindow;
 import jclient.Page;
 import jclient.PageHolder;
 
+import trader.action.TagAction;
 import trader.common.SettingScope;
 import trader.common.StatusInfo;
+import trader.common.tag.TagDescription;
 
 /**
  * A tab book: a window that shows its tabs on a tab strip, one of them active. Tabs are placed by
@@ -70,6 +74,7 @@ public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, D
 	private transient WindowGroup windowGroup;
 	// (G04 menus) whether the tab's order bar is shown, as the top-level menu's orders item sets it
 	private final veldaren.ToggleState orderBar = new veldaren.ToggleState();
+	private final transient Map<TagDescription, TagAction> tagActions = new HashMap<TagDescription, TagAction>();
 
 	public TabEvent(ClientApp app, StatusInfo status) {
 		super("");
@@ -484,6 +489,16 @@ public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, D
 
 	public void setFontSetting(Action action) {
 		setFontAction(action);
+	}
+
+	/** Makes the action run for its menu tag while this window is the current one. */
+	public void putAction(TagAction action) {
+		tagActions.put(action.getKey(), action);
+	}
+
+	/** The action this window runs for the menu tag; null for none. */
+	public TagAction actionFor(TagDescription tag) {
+		return tagActions.get(tag);
 	}
 
 	/** The panel that holds the toolbar and the tab strip. */

@@ -53,6 +53,12 @@ public class TabManager extends WindowRegistry implements TabHost
 		return this;
 	}
 
+	/** The main window of the application, the owner of the messages shown over the tabs. */
+	public jclient.MainFrame getMainWindow()
+	{
+		return ClientApp.getMainFrame();
+	}
+
 	/** Made once by the start, which registers it with the application. */
 	public TabManager()
 	{

@@ -11,6 +11,11 @@ public interface ActiveSection {
 
   FundamentalsType getType();
 
+  /** The kind of the section as the section list acts on it: the same as getType. */
+  default FundamentalsType getItem() {
+    return getType();
+  }
+
   String getTitle();
 
   void setTitle(String title);

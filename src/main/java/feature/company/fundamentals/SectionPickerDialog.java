@@ -104,7 +104,7 @@ public class SectionPickerDialog extends StandardDialog {
     content.add(listPanel, BorderLayout.CENTER);
     content.add(disabledCheckBox, BorderLayout.SOUTH);
 
-    setMainPanel((JComponent) content);
+    setContent((JComponent) content);
 
     // The showDisabled field stays false until onShowDisabled copies the check box state into it
     // and reloads the rows.

@@ -7,9 +7,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The newswire sources that the user may get news from; a lookup gives those with a capability.
+ * It also lists the newswire panels now shown.
  */
 public class NewsSourceSupplier {
     private final List<NewswireSource> sources = new CopyOnWriteArrayList<NewswireSource>();
+    private final List<NewswirePanel> panels = new CopyOnWriteArrayList<NewswirePanel>();
 
     /** Replaces the sources, as the server lists them. */
     public void setSources(Collection<? extends NewswireSource> list) {
@@ -36,5 +38,25 @@ public class NewsSourceSupplier {
             }
         }
         return result;
+    }
+
+    /** All the sources, in the order listed. */
+    public List<NewswireSource> getSources() {
+        return new ArrayList<NewswireSource>(sources);
+    }
+
+    /** The newswire panels now shown, in the order they were shown. */
+    public List<NewswirePanel> getPanels() {
+        return new ArrayList<NewswirePanel>(panels);
+    }
+
+    public void addPanel(NewswirePanel panel) {
+        if (!panels.contains(panel)) {
+            panels.add(panel);
+        }
+    }
+
+    public void removePanel(NewswirePanel panel) {
+        panels.remove(panel);
     }
 }

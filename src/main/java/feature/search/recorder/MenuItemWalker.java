@@ -1,7 +1,7 @@
 package feature.search.recorder;
 
-import feature.search.animation.ChangeListener2;
-import feature.selector.menu.AccountData;
+import feature.search.animation.MenuItemAnimator;
+import feature.selector.menu.ButtonedMenuItem;
 
 import java.util.Iterator;
 
@@ -27,12 +27,12 @@ public class MenuItemWalker implements ComponentVisitor {
 	@Override
 	public void visit( JComponent comp) {
 
-		// AccountData items are handed to ChangeListener2 with the continuation instead of being
+		// Buttoned menu items are played by MenuItemAnimator with the continuation instead of being
 		// clicked.
-		boolean parsingError = comp instanceof AccountData;
+		boolean parsingError = comp instanceof ButtonedMenuItem;
 
 		if (parsingError) {
-            new ChangeListener2( (AccountData)comp, m_continuation).start(); 
+            new MenuItemAnimator( (ButtonedMenuItem)comp, m_continuation).play(); 
             return;
         }
 				

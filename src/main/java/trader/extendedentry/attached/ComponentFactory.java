@@ -163,6 +163,20 @@ public class ComponentFactory {
    }
 
    /**
+    * As wrapInBox, for a button: centred vertically, with 5 pixels of padding on every side.
+    */
+   public static JComponent wrapButton(JComponent button) {
+      button.setAlignmentX(0.5F);
+      Box box = Box.createVerticalBox();
+      box.setOpaque(false);
+      box.add(Box.createVerticalGlue());
+      box.add(button);
+      box.add(Box.createVerticalGlue());
+      box.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+      return box;
+   }
+
+   /**
     * One-column field that TextFieldSizer then sizes. The 2-pixel left inset inside the grey line
     * keeps text off the edge.
     */

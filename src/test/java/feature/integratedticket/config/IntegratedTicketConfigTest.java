@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.JCheckBox;
 
 import org.junit.jupiter.api.Test;
@@ -95,5 +98,19 @@ class IntegratedTicketConfigTest
 
 		assertFalse(config.isShowLevel2());
 		assertTrue(config.isModified());
+	}
+
+	@Test
+	void aPanelFlagTheWindowSetsReachesTheDisplayPageAndTheWindowsObserver()
+	{
+		IntegratedTicketConfig config = new IntegratedTicketConfig();
+		List<Object> told = new ArrayList<>();
+		config.getChangeNotifier().addObserver((source, arg) -> told.add(source));
+
+		config.setLevel2PanelVisible(false);
+		config.getChangeNotifier().notifyObservers();
+
+		assertFalse(config.isShowLevel2());
+		assertEquals(1, told.size());
 	}
 }

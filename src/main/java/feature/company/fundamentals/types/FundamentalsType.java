@@ -182,6 +182,24 @@ public abstract class FundamentalsType extends FundamentalsDataType
 		return true;
 	}
 
+	/** The feature that selects the section: the first of its selectors. */
+	public FeatureKey getId()
+	{
+		return getSelectors()[0];
+	}
+
+	/** The features the user must select before the section can be shown. */
+	public FeatureKey[] getRequiredFeatures()
+	{
+		return getSelectors();
+	}
+
+	/** True when the features of the section are on, as isEnabled tells. */
+	public boolean isActive()
+	{
+		return isEnabled();
+	}
+
 	/** True for a section that has a tag to show it under. */
 	public boolean isRenderable()
 	{

@@ -1,0 +1,28 @@
+package trader.configuration.data;
+
+import java.awt.Component;
+
+import feature.configure.SymbolRegistry;
+
+/**
+ * The configuration dialog's pages by their paths: a page is found under its section and opened
+ * by the path found.
+ */
+public class ConfigTree {
+
+    private final SymbolRegistry registry;
+
+    public ConfigTree(SymbolRegistry registry) {
+        this.registry = registry;
+    }
+
+    /** The path of the page named key under the section; null when either is not registered. */
+    public String findNode(String section, String key) {
+        return registry.lookup(section, key);
+    }
+
+    /** Opens the page at the path over the owner. */
+    public void open(String path, Component owner) {
+        registry.open(path, owner);
+    }
+}

@@ -1,0 +1,35 @@
+package lannovio;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.ClientApp;
+
+import belvalio.Settings;
+
+import trader.configuration.data.ConfigContext;
+
+class BookConfigPanelTest {
+
+    @Test
+    void savedOptionsGoToTheBookConfigWhichIsThenModified() throws Exception {
+        ClientApp app = ClientApp.create();
+        app.register(Settings.class, new Settings());
+        BookConfig config = new BookConfig();
+        config.setCompact(true);
+        BookConfigPanel page = new BookConfigPanel(config);
+        ConfigContext context = new ConfigContext(app);
+
+        page.load(context);
+        config.setCompact(false);
+        config.setSelectEnabled(true);
+        page.save(context);
+
+        // the page writes back what it loaded, and the save marks the configuration changed
+        assertTrue(config.isCompact());
+        assertFalse(config.isSelectEnabled());
+        assertTrue(config.isModified());
+    }
+}
