@@ -115,6 +115,10 @@ public class Settings implements ISetting {
 	private WatchlistList m_globalWatchlists;
 	private WatchlistList m_tlWatchlists;
 	private DesktopTabConfigurationList m_desktopTabs;
+	/** The user's sidecar scanner templates, which the sidecar template store keeps. */
+	private scanner.sidecar.vehicle.SidecarScannerTemplateList m_sidecarTemplates = new scanner.sidecar.vehicle.SidecarScannerTemplateList();
+	/** Whether the optional preprocessing of the scanner parameters is switched off. */
+	private boolean m_skipOptionalScanProcessing;
 	private boolean m_tradeLogEnabled = true;
 	private boolean m_pnlLogging;
 	private boolean m_navPriceEnabled;
@@ -123,6 +127,10 @@ public class Settings implements ISetting {
 	private boolean m_fxConversionShown;
 	private boolean m_cancelAlwaysAllowed;
 	private boolean m_showAccountSuffix;
+	/** Whether a combo's legs are shown as positions of their own, not valued with the combo. */
+	private boolean m_separateComboLegs;
+	/** Whether the position column's tooltip shows the position's value. */
+	private boolean m_showValueInTooltip;
 	private boolean m_fontScalingEnabled = true;
 	/** Which kinds of attached order the order menu offers (scale, auction, conditional). */
 	private boolean m_scaleAttachEnabled = true;
@@ -342,6 +350,8 @@ public class Settings implements ISetting {
 	public TabPreferences getTabPreferences() { return m_tabPreferences; }
 	public ExecPreferences getExecutionPreferences() { return m_executionPreferences; }
 	public ColumnSettings columnSettings() { return m_columnSettings; }
+	public scanner.sidecar.vehicle.SidecarScannerTemplateList getSidecarTemplates() { return m_sidecarTemplates; }
+	public boolean skipsOptionalScanProcessing() { return m_skipOptionalScanProcessing; }
 	public ShowInBaseSetting showInBase() { return m_showInBase; }
 	public CompressionSetting getCompressionSetting() { return m_compressionSetting; }
 	/** Whether the option series show the rate as it is rather than scaled. */
@@ -416,6 +426,8 @@ public class Settings implements ISetting {
 	public boolean isFxConversionShown() { return m_fxConversionShown; }
 	public boolean isCancelAlwaysAllowed() { return m_cancelAlwaysAllowed; }
 	public boolean showAccountSuffix() { return m_showAccountSuffix; }
+	public boolean separateComboLegs() { return m_separateComboLegs; }
+	public boolean showValueInTooltip() { return m_showValueInTooltip; }
 	public boolean isFontScalingEnabled() { return m_fontScalingEnabled; }
 	public boolean scaleAttachEnabled() { return m_scaleAttachEnabled; }
 	public boolean auctionAttachEnabled() { return m_auctionAttachEnabled; }

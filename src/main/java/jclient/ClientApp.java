@@ -241,6 +241,13 @@ public class ClientApp
 		public LoginContext getLoginContext() {
 			return loginContext;
 		}
+
+		// (G28) the news details windows
+		private final feature.rss.details.NewsDetailsViewer newsDetailsViewer = new feature.rss.details.NewsDetailsViewer();
+
+		public feature.rss.details.NewsDetailsViewer getNewsDetailsViewer() {
+			return newsDetailsViewer;
+		}
 	}
 
 	/**
@@ -2063,6 +2070,15 @@ public class ClientApp
 			register(jhelp.HelpCatalog.class, help);
 		}
 		return help;
+	}
+	/** The quantities that the rebalance's allocation profiles give the contracts. */
+	public trader.rebalance.portfolio.ProfileValueCache getProfileValueCache() {
+		trader.rebalance.portfolio.ProfileValueCache cache = lookup(trader.rebalance.portfolio.ProfileValueCache.class);
+		if (cache == null) {
+			cache = new trader.rebalance.portfolio.ProfileValueCache();
+			register(trader.rebalance.portfolio.ProfileValueCache.class, cache);
+		}
+		return cache;
 	}
 	public belvalio.Settings getSettings() { return lookup(belvalio.Settings.class); }
 	public belvalio.UrlSettings getUrlSettings() { return getSettings().getUrlSettings(); }

@@ -36,6 +36,7 @@ import jfix.FixWriter;
 import jfix.SessionMessage;
 import jutils.Log;
 import jutils.health.EventThrottle;
+import pelbetec.TradingHotkeyMenu;
 import twslaunch.feature.welcome.WelcomePanel;
 import twslaunch.jclient.ad.ConnectionHook;
 import twslaunch.jclient.login.LoginManager;
@@ -63,8 +64,8 @@ public final class ClientMain implements Session.Listener
 	private static final int PASSWORD_TAG = 554;
 	private static final int TEXT_TAG = 58;
 	/**
-	 * The menus that the menu registry builds for the menu bar, after the top-level menu; the
-	 * hotkey menus of pelbetec join once they compile.
+	 * The menus that the menu registry builds for the menu bar, after the top-level menu (those
+	 * with an (AppFrame) constructor); the hotkey menus, which take none, the start adds itself.
 	 */
 	private static final java.util.List<Class<? extends ActionMenu>> MENUS = java.util.Collections.emptyList();
 
@@ -232,6 +233,12 @@ public final class ClientMain implements Session.Listener
 		for (JMenu menu : menus.buildMenus(MenubarType.MAIN.name())) {
 			bar.add(menu);
 		}
+		// the hotkey menu of the trading mode, built for the main frame; the registry tells it of
+		// the logon and the close
+		TradingHotkeyMenu trading = new TradingHotkeyMenu();
+		trading.initialize();
+		menus.register(trading);
+		bar.add(trading);
 		menus.register(disposables);
 		frame.setJMenuBar(bar);
 		menus.onHandleNormalLogon();

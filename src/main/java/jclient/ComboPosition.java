@@ -18,4 +18,13 @@ public interface ComboPosition<T>
 	default Position getMainPosition() {
 		return getOwner();
 	}
+
+	/**
+	 * The order that sums the combo: the owner's order, whose quantity is the combo's; the empty
+	 * position order when the owner has none.
+	 */
+	default OpenOrder getSummary() {
+		Position owner = getOwner();
+		return owner == null || OpenOrder.isEmpty(owner.getOrder()) ? OpenOrder.POSITION : owner.getOrder();
+	}
 }

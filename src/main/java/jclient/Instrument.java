@@ -24,6 +24,11 @@ public interface Instrument
 	/** Whether the contract can be traded. */
 	boolean isTradable();
 
+	/** The contract details of the instrument, which say whether it can be traded: the instrument itself. */
+	default Instrument getContractDetails() {
+		return this;
+	}
+
 	/** A combination of legs traded as one. */
 	boolean isSpread();
 

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * A row of a position or order table: the instrument it shows and, for an order row, the order.
  * Rows nest: a parent row (a combo, a group) holds its child rows.
  */
-public class Position
+public class Position implements feature.combo.position.ComboPositionHolder
 {
 	private static final AtomicInteger s_nextId = new AtomicInteger(1);
 
@@ -21,6 +21,8 @@ public class Position
 	private volatile boolean hidden;
 	private volatile int topDataPriority;
 	private volatile RowContractChangeState changeState = RowContractChangeState.NONE;
+	private volatile jtable.basic.BranchFlags<Position> branch;
+	private volatile feature.combo.position.ComboPositionAggregation aggregation = feature.combo.position.ComboPositionAggregation.NONE;
 
 	/**
 	 * An empty row, a placeholder until data arrives.
@@ -124,6 +126,53 @@ public class Position
 
 	public OpenOrder getOpenOrder() {
 		return order;
+	}
+
+	/**
+	 * The trade of a row in a trades table: the order it was made from; null for other rows.
+	 */
+	public OpenOrder getTrade() {
+		return OpenOrder.isEmpty(order) ? null : order;
+	}
+
+	/**
+	 * The table model that shows the row; null until the row is put in one.
+	 */
+	public jtable.basic.BranchFlags<Position> getBranch() {
+		return branch;
+	}
+
+	public void setBranch(jtable.basic.BranchFlags<Position> branch) {
+		this.branch = branch;
+	}
+
+	/**
+	 * The row's place among the rows of its table model (an order of legs); -1 outside one.
+	 */
+	public int getOrderIndex() {
+		jtable.basic.BranchFlags<Position> model = branch;
+		return model == null ? -1 : model.getRows().indexOf(this);
+	}
+
+	/**
+	 * How the row's combo legs are valued: NONE, or backed out of the single positions.
+	 */
+	@Override
+	public feature.combo.position.ComboPositionAggregation getAggregation() {
+		return aggregation;
+	}
+
+	public void setAggregation(feature.combo.position.ComboPositionAggregation aggregation) {
+		this.aggregation = aggregation == null ? feature.combo.position.ComboPositionAggregation.NONE : aggregation;
+	}
+
+	/**
+	 * The row's value in the supplier's column, worked out as a group row totals its rows; null
+	 * when the row has none.
+	 */
+	public Double valueFor(ValueSupplier supplier, boolean byMonth) {
+		double value = Row.valueOf(this, supplier, byMonth);
+		return Double.isNaN(value) ? null : Double.valueOf(value);
 	}
 
 	/**

@@ -188,7 +188,7 @@ public class Row extends RowBase implements PortfolioRow
 		return sum;
 	}
 
-	private static double valueOf(Position child, ValueSupplier supplier, boolean byMonth) {
+	static double valueOf(Position child, ValueSupplier supplier, boolean byMonth) {
 		if (child instanceof Row) {
 			return ((Row) child).getColumnValue(supplier, byMonth);
 		}

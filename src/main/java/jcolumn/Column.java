@@ -67,6 +67,9 @@ public class Column implements Cloneable, jtable.basic.IColumn,
     protected String m_header;
     protected String m_title;
     protected String title;
+    protected String m_label;
+    /** The short header under the name the column families set it by (see getShortHeaderName). */
+    protected String m_shortLabel;
     protected String tooltip;
     protected String toolTip;
     protected String m_toolTip;
@@ -357,7 +360,7 @@ public class Column implements Cloneable, jtable.basic.IColumn,
     // ---- header --------------------------------------------------------------------------
 
     public String getHeaderText() {
-        String text = firstSet(headerText, m_headerText, headerName, m_header, m_title, title);
+        String text = firstSet(headerText, m_headerText, headerName, m_header, m_title, title, m_label);
         if (text == null && getTag() != null) {
             return getTag().getText();
         }
@@ -403,7 +406,7 @@ public class Column implements Cloneable, jtable.basic.IColumn,
     }
 
     public String getShortHeaderName() {
-        return shortHeader != null ? shortHeader : getHeaderText();
+        return shortHeader != null ? shortHeader : m_shortLabel != null ? m_shortLabel : getHeaderText();
     }
 
     public void setDescription(String text) {

@@ -166,6 +166,11 @@ public class SectionPositionColumn extends TickerColumn implements jclient.Value
         return !isDataRow(position) || isIgnored(position);
     }
 
+    /** How the holder's combo legs are valued; NONE when there is no holder. */
+    public static feature.combo.position.ComboPositionAggregation aggregationOf(feature.combo.position.ComboPositionHolder holder) {
+        return holder == null ? feature.combo.position.ComboPositionAggregation.NONE : holder.getAggregation();
+    }
+
     public static boolean isIgnored(Position position) {
         return position == null || position.isHidden();
     }

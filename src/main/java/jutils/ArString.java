@@ -35,6 +35,11 @@ public class ArString extends ArrayList<String> implements ListOfXmlables<String
 		}
 	}
 
+	/** The list of the comma separated parts of the text, as the constructor of the text makes it. */
+	public static ArString parse(String commaSeparated) {
+		return new ArString(commaSeparated);
+	}
+
 	/** Equal contents in the same order; two nulls are equal, and null equals an empty list. */
 	public static boolean areEqual(ArString a, ArString b) {
 		if (a == null || b == null) {

@@ -40,11 +40,13 @@ public class BatchQueue<R, V> {
 		}
 	}
 
-	/** The date the given number of years after the calendar's (before, when negative). */
+	/**
+	 * Moves the calendar the given number of years on (back, when negative) and returns its new
+	 * date; calls on the same calendar add up, so two calls of -1 reach two years back.
+	 */
 	public static Date addYears(Calendar c, int years) {
-		Calendar copy = (Calendar) c.clone();
-		copy.add(Calendar.YEAR, years);
-		return copy.getTime();
+		c.add(Calendar.YEAR, years);
+		return c.getTime();
 	}
 
 	/** Monday to Friday are business days. */

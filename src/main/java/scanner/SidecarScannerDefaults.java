@@ -14,6 +14,8 @@ public class SidecarScannerDefaults
 	private final DefaultSorts defaultSorts;
 	private final SidecarScannerTemplateList templates;
 	private final BacktestingToolTemplateList backtestingToolTemplates;
+	/** Read from the parameters' xml; null while they configure no field. */
+	private FieldsConfigurationList fieldsConfiguration;
 
 	public SidecarScannerDefaults(ScannerProductTypeList productTypes, DefaultSorts defaultSorts,
 			SidecarScannerTemplateList templates, BacktestingToolTemplateList backtestingToolTemplates) {
@@ -37,5 +39,9 @@ public class SidecarScannerDefaults
 
 	public BacktestingToolTemplateList getBacktestingToolTemplates() {
 		return backtestingToolTemplates;
+	}
+
+	public FieldsConfigurationList getFieldsConfiguration() {
+		return fieldsConfiguration;
 	}
 }

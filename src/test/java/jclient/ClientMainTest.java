@@ -128,6 +128,10 @@ class ClientMainTest
 			top.setSelected(false);
 		});
 		assertFalse(top.getPanelsItem().isSelected());
+		// the trading hotkey menu follows it, kept by the registry and shown in the trading mode
+		pelbetec.TradingHotkeyMenu trading = app.lookup(MenuRegistry.class).getMenu(pelbetec.TradingHotkeyMenu.class);
+		assertSame(trading, frame.getJMenuBar().getMenu(1));
+		assertTrue(trading.isShowing());
 		waitFor(() -> app.getSettings().isLoaded() && !frame.getGlassPane().isVisible() ? Boolean.TRUE : null);
 		assertEquals(1, app.getSettings().getWorkspaces().getWorkspaceCount());
 		assertEquals(-1, ended.get());
@@ -140,6 +144,7 @@ class ClientMainTest
 		assertFalse(ClientApp.isRunning());
 		// the menus were told of the close: they let go of their items
 		assertEquals(0, top.getMenuComponentCount());
+		assertEquals(0, trading.getMenuComponentCount());
 		// closing saved the settings
 		assertTrue(java.nio.file.Files.exists(installDir.resolve("jts.xml")));
 

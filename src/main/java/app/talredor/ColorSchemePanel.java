@@ -153,4 +153,19 @@ public final class ColorSchemePanel extends JPanel implements OKCancelProcessor 
 		Destroyables.silentDestroy(observer);
 	}
 
+	/** Follows the scheme buttons: every pick updates the chooser and lets the observer go. */
+	private static final class SchemeActionListener implements java.awt.event.ActionListener {
+
+		private final ColorSchemePanel panel;
+
+		SchemeActionListener(ColorSchemePanel panel) {
+			this.panel = panel;
+		}
+
+		@Override
+		public void actionPerformed(java.awt.event.ActionEvent e) {
+			panel.onColorSchemeSelected();
+		}
+	}
+
 }

@@ -65,6 +65,28 @@ public abstract class DateSelectionContent<T extends DateSelectionContent<T>>
         return dates;
     }
 
+    /** Restores the stored dates in their corrected form. */
+    public void restore() {
+        refreshDates(getDates());
+    }
+
+    /** Creates what the content keeps lazily, so that its views read set values. */
+    public void update() {
+        getDates();
+        getBaseColor();
+    }
+
+    /** The number of selected (custom) dates, whose series are drawn. */
+    public int getItemCount() {
+        return MoreCollections.size(getDates().getCustomDates());
+    }
+
+    /** Copies the dates and the base colour of the source. */
+    public void copyFrom(T source) {
+        getDates().copyFrom(source.getDates());
+        getBaseColor().setColor(source.getBaseColor().getColor());
+    }
+
     public void syncColor(T base) {
         getBaseColor().setColor(base.getBaseColor().getColor());
     }

@@ -145,7 +145,7 @@ public class TermStructureAxis
 		g2.setFont(getTickLabelFont());
 		AxisAnchors.drawTickMarks(this, g2, position, dataArea, dataArea, edge, ticks);
 		AxisAnchors.drawTickLabels(this, g2, position, dataArea, edge, ticks);
-		AxisAnchors.updateState(this, g2, edge, state, ticks);
+		AxisAnchors.updateAxisState(this, g2, edge, state, ticks);
 		return state;
 	}
 
@@ -227,6 +227,40 @@ public class TermStructureAxis
 			units.add(new NumberTickUnit(each));
 		}
 		return units;
+	}
+
+	/**
+	 * Formats the crosshair value as the axis shows it: the day count in DAYS mode, else the label
+	 * of the expiry at that time (DATETIME) or position (DATES).
+	 */
+	private static final class HighlightFormatter extends java.text.NumberFormat {
+
+		private final TermStructureAxis axis;
+
+		HighlightFormatter(TermStructureAxis axis) {
+			this.axis = axis;
+		}
+
+		@Override
+		public StringBuffer format(double number, StringBuffer toAppendTo, java.text.FieldPosition pos) {
+			TermStructureDomainMode domain = axis.domainModeHolder.get();
+			ExpiryIndex labels = axis.currentLabels;
+			if (domain == null || domain == TermStructureDomainMode.DAYS || labels == null) {
+				return toAppendTo.append(Math.round(number));
+			}
+			CharSequence label = domain.formatTickLabel(labels, domain.xToTimestamp(labels, null, number));
+			return toAppendTo.append(label != null ? label : "");
+		}
+
+		@Override
+		public StringBuffer format(long number, StringBuffer toAppendTo, java.text.FieldPosition pos) {
+			return format((double) number, toAppendTo, pos);
+		}
+
+		@Override
+		public Number parse(String source, java.text.ParsePosition parsePosition) {
+			return java.text.NumberFormat.getNumberInstance().parse(source, parsePosition);
+		}
 	}
 
 }

@@ -4,6 +4,7 @@ import feature.volatilitylab.base.CustomDate;
 
 import ji18n.Language;
 
+import veldaren.wintab.ContentEvent;
 import veldaren.wintab.ModelChange;
 
 /**
@@ -12,7 +13,7 @@ import veldaren.wintab.ModelChange;
  * positions 0 to n-1. The mode is also sent to the chart's parts as a model change when the user
  * picks another.
  */
-public enum TermStructureDomainMode implements ModelChange {
+public enum TermStructureDomainMode implements ModelChange, ContentEvent {
     DAYS("Days_To_Expiry") {
         @Override
         public Number getX(TermStructureSeriesBase<?> series, CustomDate date, int item) {

@@ -64,4 +64,19 @@ public final class TermStructureViewPanel extends JPanel implements Destroyable,
 		}
 	}
 
+	/** Tells the controller of a change made in the date table. */
+	private static final class DateTableCellListener implements javax.swing.event.ChangeListener {
+
+		private final TermStructureViewPanel panel;
+
+		DateTableCellListener(TermStructureViewPanel panel) {
+			this.panel = panel;
+		}
+
+		@Override
+		public void stateChanged(javax.swing.event.ChangeEvent e) {
+			panel.refreshController();
+		}
+	}
+
 }

@@ -3,6 +3,7 @@ package feature.date;
 import java.text.DateFormatSymbols;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 
 import jutils.CalendarWrapper;
@@ -24,5 +25,9 @@ public class ReportListener
 
 	public void setDate(Calendar date) {
 		calendar = new CalendarWrapper(date.getTimeInMillis());
+	}
+
+	public void setDate(Date date) {
+		setDate(new CalendarWrapper(date.getTime()));
 	}
 }

@@ -22,6 +22,7 @@ import java.util.List;
 
 import jclient.Instrument2;
 import jclient.ClientApp;
+import jclient.ContractKey;
 import jclient.record.KeepAlivePreference;
 
 import jcolumn.UnrPnLColumn;
@@ -78,6 +79,12 @@ public class ComboLegPosition extends BasePosition implements PortfolioItem<Comb
     @Override
     public String getKey() {
         return positionKey;
+    }
+
+    /** The leg contract on the exchange of its security definition, as the portfolio keys it. */
+    @Override
+    public ContractKey getContractKey() {
+        return new ContractKey(getConid(), pnlValues.getExchange());
     }
 
     @Override
@@ -346,7 +353,7 @@ public class ComboLegPosition extends BasePosition implements PortfolioItem<Comb
             if (allowTemp) {
                 return leg.getDisplayContract();
             } else {
-                return leg.getContract();
+                return leg.getInstrument();
             }
         }
 

@@ -106,6 +106,20 @@ public class BranchFlags<R>
       return this.rows;
    }
 
+   /**
+    * The rows that pass the filter, in their order, in the given array when they fit (as
+    * Collection.toArray does).
+    */
+   public R[] collect(java.util.function.Predicate<? super R> filter, R[] into) {
+      java.util.List<R> found = new java.util.ArrayList<>();
+      for (R row : this) {
+         if (filter.test(row)) {
+            found.add(row);
+         }
+      }
+      return found.toArray(into);
+   }
+
    /** @return the rows, which a table of legs shows */
    public MessageSink<R> getLegTable() {
       return this.getRows();

@@ -87,6 +87,16 @@ public class SidecarScannerContent extends AbstractContent {
 		return this.m_scannerContentList == null ? ScannerContent.NULL : m_scannerContentList.get(idx);
 	}
 
+	/** The number of scanner contents, as getContentCount. */
+	public int size() {
+		return getContentCount();
+	}
+
+	/** The scanner content at idx, as getContent. */
+	public ScannerContent get(int idx) {
+		return getContent(idx);
+	}
+
 	public Columns getColumns() {
 		return m_columns;
 	}

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Dialog;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -20,6 +22,10 @@ import jclient.ClientApp;
 import jconnection.AccountMessageListener;
 
 import jfix.FixMessage2;
+
+import javax.swing.JDialog;
+import javax.swing.JEditorPane;
+import javax.swing.JScrollPane;
 
 /**
  * The simulation manager creates the simulation actions, and an action runs with the argument and
@@ -111,6 +117,32 @@ class SimulationMgrTest
 
 		assertEquals(List.of("2", "20", "3"), handled);
 		assertEquals(List.of("3 messages of " + log.getPath() + " fed"), output);
+		ClientApp.getInstance().shutdown();
+	}
+
+	@Test
+	void aNewsArticleIsShownFromItsContentFile(@TempDir File dir) throws Exception
+	{
+		ClientApp.create();
+		File content = new File(dir, "article.txt");
+		Files.write(content.toPath(), List.of("<p>Rates <b>rise</b>"));
+		SimulationMgr mgr = new SimulationMgr();
+		mgr.initialize();
+		assertTrue(mgr.getAction("Simulation 85") instanceof SimulationMgr$85);
+
+		assertTrue(mgr.run("Simulation 85", "http://news/1,Rates,Central bank," + content.getPath() + ",8314"));
+
+		JDialog shown = null;
+		for (Window window : Window.getWindows()) {
+			if (window.isVisible() && window instanceof JDialog && "Rates".equals(((Dialog) window).getTitle())) {
+				shown = (JDialog) window;
+			}
+		}
+		assertNotNull(shown);
+		JEditorPane pane = (JEditorPane) ((JScrollPane) shown.getContentPane()).getViewport().getView();
+		String text = pane.getDocument().getText(0, pane.getDocument().getLength());
+		assertTrue(text.contains("Central bank") && text.contains("Rates rise") && text.contains("8314"), text);
+		shown.dispose();
 		ClientApp.getInstance().shutdown();
 	}
 }

@@ -37,6 +37,22 @@ public class ComboPosition {
         return instrument;
     }
 
+    /** The combo's contract, whose legs the leg positions are read from; null while not resolved. */
+    public Instrument2 getComboContract() {
+        return instrument;
+    }
+
+    /** The name the combo shows: the text of its contract, or its conid while not resolved. */
+    public String getName() {
+        final Instrument2 combo = instrument;
+        return Instrument2.isEmpty(combo) ? String.valueOf(conid) : combo.getDisplayText();
+    }
+
+    /** The key the daily pnl of the combo's legs is kept under: its account, view and conid. */
+    public String getPnlKey() {
+        return accountId + "/" + view + "/" + conid;
+    }
+
     /** Takes the resolved instrument of the combo, then runs the follow-up task when one is given. */
     public void setInstrument(Instrument2 instrument, Runnable followUp) {
         this.instrument = instrument;

@@ -7,7 +7,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import jalrotor.def.AccountSpec;
+
 import jclient.ClientApp;
+import jclient.Instrument2;
 
 import jcolumn.portfolio.PositionView;
 
@@ -27,6 +30,13 @@ public class TradeEngine {
     private final Map<String, ComboPosition> positions = new ConcurrentHashMap<>();
     private final ChangeListenerList listeners = new ChangeListenerList();
 
+    /** The engine of the running application: the one made last. */
+    private static volatile TradeEngine s_current;
+
+    public TradeEngine() {
+        s_current = this;
+    }
+
     /** The combo transfer file of the day with the key, in the settings folder. */
     public String getFileName(String dayKey) {
         return new File(ClientApp.getSettingsRoot(), TRANSFER_FILE_PREFIX + dayKey).getPath();
@@ -44,6 +54,18 @@ public class TradeEngine {
     /** The position of the account in the combo, in the view; null when there is none. */
     public ComboPosition getComboPosition(long accountId, PositionView view, ComboTransferReport.ComboContract combo) {
         return positions.get(key(accountId, view, combo.getConid()));
+    }
+
+    /**
+     * Whether the account holds combo trades in the instrument: a position of the account in the
+     * combo, in the trades view of the application's engine.
+     */
+    public static boolean hasTrades(Instrument2 instrument, AccountSpec account) {
+        TradeEngine engine = s_current;
+        return engine != null && instrument != null && account != null
+                && engine.positions.values().stream().anyMatch(p -> p.getView() == PositionView.TRADES
+                        && p.getConid() == instrument.getConid()
+                        && String.valueOf(p.getAccountId()).equals(account.getAccountId()));
     }
 
     public void addChangeListener(ChangeListener listener) {

@@ -1,5 +1,8 @@
 package feature.rss.newswire;
 
+import java.awt.Component;
+import java.awt.Font;
+
 import javax.swing.JPanel;
 
 import jclient.ClientApp;
@@ -30,6 +33,21 @@ public class NewswirePanel extends JPanel {
 
     public String getTitle() {
         return config.getTitle();
+    }
+
+    /** The application whose newswire the panel shows. */
+    public static ClientApp app() {
+        return ClientApp.getInstance();
+    }
+
+    /** Shows the panel and everything in it in the given font. */
+    public void applyFont(Font font) {
+        setFont(font);
+        for (Component child : getComponents()) {
+            child.setFont(font);
+        }
+        revalidate();
+        repaint();
     }
 
     @Override

@@ -28,6 +28,13 @@ public class SidecarScannerTemplate extends AbstractTemplate {
 	private Columns m_linePlotColumns;
 	private int m_leftChartDividerLocation;
 	private int m_rightChartDividerLocation;
+	/** The id of the stored template this one was made from; null or -1 for none. */
+	private Integer m_templateId;
+	private boolean m_completed;
+	private int m_index;
+	private boolean m_generated;
+	private boolean m_shared;
+	private String m_comment;
 
 	public String getProduct() {
 		// "STK" by default
@@ -126,6 +133,89 @@ public class SidecarScannerTemplate extends AbstractTemplate {
 		this.m_rightChartDividerLocation = rightChartDividerLocation;
 	}
 
+	/** The product as the scanner registry names it: its type code ("STK", "NATCOMB"). */
+	public String getProductTypeCode() {
+		return getProduct();
+	}
+	/** The scan instruments the template covers: its regions. */
+	public ArString getInstrumentCodes() {
+		return getRegions();
+	}
+	/** The locations the template scans, which select the location tree: its exchanges. */
+	public ArString getLocationCodes() {
+		return getExchanges();
+	}
+	public ScannerSortList getSorts() {
+		return getAllSorts();
+	}
+	public boolean isReversed() {
+		return isSortReversed();
+	}
+	public Columns getLayoutColumns() {
+		return getColumns();
+	}
+	/** Built in: a predefined template, which the store never saves over. */
+	public boolean isBuiltIn() {
+		return isPredefined();
+	}
+	public void setBuiltIn(boolean builtIn) {
+		setPredefined(builtIn);
+	}
+	public boolean hasChanges() {
+		return getDirty();
+	}
+	/**
+	 * The first content's divider: the right chart's (GuardFlags gives it to the first content).
+	 */
+	public void setDividerLocation(int dividerLocation) {
+		setRightChartDividerLocation(dividerLocation);
+	}
+	/** The second content's divider: the left chart's. */
+	public void setSecondDividerLocation(int dividerLocation) {
+		setLeftChartDividerLocation(dividerLocation);
+	}
+	public int getSecondChartDividerLocation() {
+		return getLeftChartDividerLocation();
+	}
+
+	public Integer getTemplateId() {
+		return m_templateId;
+	}
+	public void setTemplateId(Integer templateId) {
+		this.m_templateId = templateId;
+	}
+	/** Persistent: made from a stored template, so what changes in it is saved. */
+	public boolean isPersistent() {
+		return m_templateId != null && m_templateId.intValue() >= 0;
+	}
+	public boolean isCompleted() {
+		return m_completed;
+	}
+	public void setCompleted(boolean completed) {
+		this.m_completed = completed;
+	}
+	/** The index of the scanner page the template is stored for. */
+	public void setIndex(int index) {
+		this.m_index = index;
+	}
+	/** Generated: stored on its own for a page that had none, not made by the user. */
+	public void setGenerated(boolean generated) {
+		this.m_generated = generated;
+	}
+	public void setShared(boolean shared) {
+		this.m_shared = shared;
+	}
+	public void setComment(String comment) {
+		this.m_comment = comment;
+	}
+	/** One location only: the content is then keyed by that location. */
+	public boolean usesSingleLocation() {
+		return m_exchanges != null && m_exchanges.size() == 1;
+	}
+	public SidecarScannerTemplate copy() {
+		return duplicate();
+	}
+
 	@Override
 	public Columns getOrCreateColumns() {
 		if (m_columns == null)
@@ -198,6 +288,12 @@ public class SidecarScannerTemplate extends AbstractTemplate {
 		target.m_linePlotColumns = m_linePlotColumns;
 		target.m_leftChartDividerLocation = m_leftChartDividerLocation;
 		target.m_rightChartDividerLocation = m_rightChartDividerLocation;
+		target.m_templateId = m_templateId;
+		target.m_completed = m_completed;
+		target.m_index = m_index;
+		target.m_generated = m_generated;
+		target.m_shared = m_shared;
+		target.m_comment = m_comment;
 	}
 
 	@Override

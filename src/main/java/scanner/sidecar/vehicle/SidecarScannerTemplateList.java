@@ -11,6 +11,8 @@ import mivalia.ListOfXmlables;
  */
 public class SidecarScannerTemplateList extends ArrayList<SidecarScannerTemplate> implements ListOfXmlables<SidecarScannerTemplate> {
 	final static public SidecarScannerTemplateList INSTANCE = new SidecarScannerTemplateList();
+	/** The list where there are no templates to give. */
+	final static public SidecarScannerTemplateList EMPTY = new SidecarScannerTemplateList();
 
 	@Override
 	public String getElementTag() {

@@ -22,6 +22,6 @@ class ComboUpdateListener extends CalcListener {
    @Override
    public void onCalc(CalcVisitor calc) {
       // Handling is deferred through Log.invokeLater instead of running inside the calc callback.
-      Log.invokeLater(new FilterCallback(this, calc));
+      Log.invokeLater(new PacedCalcTask(this, calc));
    }
 }

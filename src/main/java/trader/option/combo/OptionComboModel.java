@@ -83,6 +83,14 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 {
 	private static wintabEvent tabEvent = new ComboTabEvent();
 
+	/** The branch keys that the combo helpers test; null in normal operation. */
+	private static String[] keys;
+
+	static String[] getKeys()
+	{
+		return keys;
+	}
+
 	private static final Collection<Derivative> NO_DERIVATIVES = Collections.emptyList();
 
 	/**

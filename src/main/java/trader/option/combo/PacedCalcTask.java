@@ -1,7 +1,7 @@
 package trader.option.combo;
 
 import optionmodel.CalcVisitor;
-import optionmodel.EquityOptionModel$CalculationMode;
+import optionmodel.EquityOptionModel;
 
 /**
  * Runs a paced model calculation. It is skipped if the source's instrument was unsubscribed after
@@ -21,10 +21,10 @@ class PacedCalcTask implements Runnable {
   public void run() {
     if (OptionComboModel.getKeys() == null) {
       // double-check the source is still subscribed
-      if (!CalcSubscriptions.getSubscribed(this.source.owner).contains(this.source.instrument)) return;
+      if (!ComboMarketListener.getSubscribed(this.source.owner).contains(this.source.instrument)) return;
     }
 
     // calculate the model
-    this.model.calculate(this.source.owner, EquityOptionModel$CalculationMode.PACED);
+    this.model.calculate(this.source.owner, EquityOptionModel.CalculationMode.PACED);
   }
 }

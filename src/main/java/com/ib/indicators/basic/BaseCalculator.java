@@ -1,8 +1,10 @@
 package com.ib.indicators.basic;
 
 import com.ib.indicators.IndicatorParameters;
+import com.ib.support.indicator.Context;
 import com.ib.support.indicator.DataSeries;
 import com.ib.support.indicator.IndicatorConfig;
+import com.ib.support.indicator.Numbers;
 import com.ib.support.indicator.OutputSeries;
 
 /**
@@ -16,6 +18,8 @@ public abstract class BaseCalculator<P extends IndicatorParameters> {
    private P params;
    private DataSeries[] inputs;
    private OutputSeries[] outputs;
+   private final Context context = new Context();
+   private final ResultCache resultCache = new ResultCache();
 
    /**
     * Reads the parameters from the config and sets the calculator up over the series.
@@ -32,11 +36,17 @@ public abstract class BaseCalculator<P extends IndicatorParameters> {
    protected abstract void init(P arg, DataSeries[] input, OutputSeries[] output);
 
    /**
-    * Calculates the bar at index and writes its outputs.
+    * Calculates the bar at index and writes its outputs: by default the value of
+    * {@link #calculateValueOnly}, as the first output, when it is valid.
     *
     * @return the index calculated
     */
-   public abstract int process(int index);
+   public int process(int index) {
+      double value = calculateValueOnly(index);
+      if (Numbers.isValid(value))
+         setOutputValue(0, index, value);
+      return index;
+   }
 
    /**
     * @return the value at index, without writing it
@@ -44,9 +54,11 @@ public abstract class BaseCalculator<P extends IndicatorParameters> {
    public abstract double calculateValueOnly(int index);
 
    /**
-    * @return the number of bars to calculate
+    * @return the number of bars to calculate: by default those of the main input
     */
-   public abstract int getDataSize();
+   public int getDataSize() {
+      return getMainInput().size();
+   }
 
    /**
     * @return the bars needed before the first value
@@ -60,6 +72,21 @@ public abstract class BaseCalculator<P extends IndicatorParameters> {
       if (outputs != null)
          for (OutputSeries output : outputs)
             output.clearValues();
+      resultCache.clear();
+   }
+
+   /**
+    * @return the context the calculator runs in; the calculators it drives run in it too
+    */
+   protected Context getContext() {
+      return context;
+   }
+
+   /**
+    * @return the intermediate series of the calculator, by name
+    */
+   protected ResultCache getResultCache() {
+      return resultCache;
    }
 
    public P getParams() {

@@ -2,6 +2,7 @@ package com.ib.jolt.util;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -36,6 +37,17 @@ public final class Maps {
 
    public static <K extends Comparable<? super K>, V> TreeMap<K, V> newTreeMap() {
       return new TreeMap<>();
+   }
+
+   /**
+    * Puts each key with the value at the same position, as far as both lists go.
+    * @return   the map
+    */
+   public static <K, V, M extends Map<K, V>> M putAll(M map, List<? extends K> keys, List<? extends V> values) {
+      for (int i = 0, n = Math.min(keys.size(), values.size()); i < n; i++) {
+         map.put(keys.get(i), values.get(i));
+      }
+      return map;
    }
 
    /**

@@ -2,6 +2,8 @@ package feature.company.fundamentals.ui;
 
 import java.awt.Font;
 
+import feature.rss.newswire.NewswirePanel;
+
 import jclient.FontListener;
 
 /**

@@ -86,6 +86,12 @@ public class HtmlTable
     buffer.append(lineBreakTag());
   }
 
+  /** The table as a whole HTML document in the font, as the description panes read it. */
+  public String toHtml(final Font font)
+  {
+    return toHtmlDocument(font);
+  }
+
   public String toHtmlDocument(final Font font)
   {
     final StringBuilder builder = new StringBuilder();
@@ -660,5 +666,22 @@ public class HtmlTable
   public static boolean isNotCompatMode()
   {
     return !isCompatMode();
+  }
+
+  /**
+   * The compatibility flag as the description panels read it: enabled while compatibility mode
+   * is on.
+   */
+  public static boolean isEnabled()
+  {
+    return isCompatMode();
+  }
+
+  /**
+   * The inverse of isEnabled: a panel built while it is true lays out none of its panes.
+   */
+  public static boolean isReady()
+  {
+    return isNotCompatMode();
   }
 }

@@ -1,5 +1,6 @@
 package feature.company.fundamentals.ui;
 
+import feature.rss.newswire.NewswirePanel;
 import feature.rss.newswire.NewswireSource;
 import feature.rss.research.CopyrightFormat;
 
@@ -17,7 +18,7 @@ class NewswireCopyrightFormatter implements CopyrightFormat {
         // Compared by reference, so only the exact instance returned for "REUTERS" gets its own
         // notice text. Every other source gets the generic text. Both texts are built from the
         // holder.
-        if (_ns != NewswirePanel.app().newswire().sources().byName("REUTERS")) {
+        if (_ns != NewswirePanel.app().getNewswire().findSource("REUTERS")) {
             value = TagType.NEWSWIRE_COPYRIGHT.text(_ns.copyright().holder());
         } else {
             value = TagType.REUTERS_COPYRIGHT.text(_ns.copyright().holder());

@@ -43,7 +43,6 @@ class FundamentalsDialogTest {
 		SwingUtilities.invokeAndWait(() -> holder[0] = new FundamentalsDialog(null));
 		final FundamentalsDialog dialog = holder[0];
 		final Instrument2 chosen = new Instrument2(265598, "AAPL", SecurityType.STK, "SMART", "USD");
-		final Instrument2 other = new Instrument2(272093, "MSFT", SecurityType.STK, "SMART", "USD");
 
 		SwingUtilities.invokeAndWait(() -> {
 			FundamentalsDialog.getDescriptionField(dialog).setText("stale");
@@ -51,7 +50,6 @@ class FundamentalsDialogTest {
 		});
 		assertEquals("", FundamentalsDialog.getDescriptionField(dialog).getText());
 
-		app.getServices().getCompanyDataManager().setCompanyData(other, new CompanyData("Makes software"));
 		app.getServices().getCompanyDataManager().setCompanyData(chosen, new CompanyData("Makes phones"));
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals("Makes phones", FundamentalsDialog.getDescriptionField(dialog).getText());

@@ -23,8 +23,15 @@ public class ScrollableXYPlot extends XYPlot implements XYScrollable, Destroyabl
 
 	private final transient ScrollSupport scrollSupport = new ScrollSupport();
 
+	private final transient SeriesHighlighter highlighter = new SeriesHighlighter();
+
 	public ScrollableXYPlot(ValueAxis domainAxis, ValueAxis rangeAxis, XYItemRenderer renderer) {
 		super(null, domainAxis, rangeAxis, renderer);
+	}
+
+	/** @return how the highlighted (crosshair) item of this plot is labelled */
+	public SeriesHighlighter getHighlighter() {
+		return highlighter;
 	}
 
 	/** @return the distance, in pixels, from a data point within which its tooltip is shown */

@@ -1,0 +1,11 @@
+package jalrotor;
+
+/**
+ * A portfolio column whose values are shares of an account's value (its net liquidation value),
+ * so that the account window sums and shows them against the account.
+ */
+public interface AccountValueColumn {
+
+    /** Whether the column's values are percentages of the account's value. */
+    boolean isPercentBased();
+}

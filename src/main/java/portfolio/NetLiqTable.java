@@ -1,0 +1,15 @@
+package portfolio;
+
+import jtable.basic.BasicTable;
+import jtable.basic.TableModel2;
+
+/**
+ * The table of a portfolio's net liquidation value; its percentage columns are shares of the
+ * net liquidation value, and their tooltips say so.
+ */
+public class NetLiqTable extends BasicTable {
+
+    public NetLiqTable(TableModel2 columns) {
+        super(columns);
+    }
+}

@@ -1,0 +1,19 @@
+package portfolio;
+
+import jclient.Position;
+
+import jcolumn.sort.SortSpec;
+
+import jtable.basic.BranchFlags;
+import jtable.basic.TableModel2;
+
+/**
+ * The rows of a portfolio table as its columns sort them: each column sorts them with the
+ * comparator of its own values, not with a shared one.
+ */
+public abstract class PortfolioSortSpec extends BranchFlags<Position> implements SortSpec {
+
+    protected PortfolioSortSpec(TableModel2 columns) {
+        super(columns);
+    }
+}
