@@ -2374,6 +2374,17 @@ public class ClientApp
 		return contracts;
 	}
 	public talrenex.ContractCache getContracts() { return getContractCache(); }
+	// (G32 slb) the contract cache resolves the contracts of security ids (for SLB rerates); the
+	// order service makes, fills in and sends the orders made off the screens (SLB return/rerate)
+	public talrenex.ContractCache getInstrumentService() { return getContractCache(); }
+	public trader.order.OrderService getOrderService() {
+		trader.order.OrderService service = lookup(trader.order.OrderService.class);
+		if (service == null) {
+			service = new trader.order.OrderService();
+			register(trader.order.OrderService.class, service);
+		}
+		return service;
+	}
 	public talrenex.ContractCache getComboContracts() { return getContractCache(); }
 	public talrenex.ContractCache getContractFactory() { return getContractCache(); }
 	public talrenex.ContractCache getNeighborService() { return getContractCache(); }

@@ -23,6 +23,13 @@ public interface ComboPosition<T>
 	 * The order that sums the combo: the owner's order, whose quantity is the combo's; the empty
 	 * position order when the owner has none.
 	 */
+	/**
+	 * The combo as one order: the summary order, whose size is the combo's.
+	 */
+	default OpenOrder getCombo() {
+		return getSummary();
+	}
+
 	default OpenOrder getSummary() {
 		Position owner = getOwner();
 		return owner == null || OpenOrder.isEmpty(owner.getOrder()) ? OpenOrder.POSITION : owner.getOrder();

@@ -97,6 +97,7 @@ public class OpenOrder extends Observable implements Order
 	private volatile String editingColumn;
 	private volatile boolean rawStatusShown;
 	private final norrivio.Attributes attributes = new norrivio.Attributes();
+	private final norrivio.attribs.slb.SlbAttributes slbAttributes = new norrivio.attribs.slb.SlbAttributes(attributes);
 	private final norrivio.algo.AlgoAttributeMap algoAttributes = new norrivio.algo.AlgoAttributeMap();
 	private jfa.allocations.AllocationParams allocationParams;
 	private volatile jalrotor.def.AccountSpec accountSpec = jalrotor.def.AccountSpec.NONE;
@@ -1241,6 +1242,14 @@ public class OpenOrder extends Observable implements Order
 	 */
 	public norrivio.Attributes getAttributes() {
 		return attributes;
+	}
+
+	/**
+	 * The securities lending fields of the order (its SLB order type and the ids of the request it
+	 * answers).
+	 */
+	public norrivio.attribs.slb.SlbAttributes getSlbAttributes() {
+		return slbAttributes;
 	}
 
 	/** Whether the order's attributes set a stock range (its lower or upper stock price). */

@@ -52,6 +52,11 @@ public class OrderCreator
 		this.account = account;
 	}
 
+	/** Sets the account by its spec: the spec's account id. */
+	public void setAccount(jalrotor.def.AccountSpec account) {
+		setAccount(account == null ? null : account.getAccountId());
+	}
+
 	public char getAction() {
 		return side;
 	}

@@ -142,6 +142,13 @@ public class Position implements feature.combo.position.ComboPositionHolder
 		return branch;
 	}
 
+	/**
+	 * Where the row's data comes from: the table model that shows it.
+	 */
+	public jtable.basic.BranchFlags<Position> getDataSource() {
+		return branch;
+	}
+
 	public void setBranch(jtable.basic.BranchFlags<Position> branch) {
 		this.branch = branch;
 	}

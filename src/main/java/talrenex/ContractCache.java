@@ -15,6 +15,8 @@ import jfix.SecType;
 
 import jutils.thread.ResultCallback;
 
+import trader.common.data.InstrumentCallback;
+
 /**
  * The contracts of the trade rows, by conid and, for combos, by their route key, as the server
  * sends them (put). A row asks for its contract: it gets it when it is held, else the request ends
@@ -108,6 +110,34 @@ public class ContractCache {
             return;
         }
         waiting.computeIfAbsent(conid, c -> new java.util.concurrent.CopyOnWriteArrayList<Runnable>()).add(whenKnown);
+    }
+
+    /**
+     * Hands the contract of a security id to the callback once it is held: the contract of the
+     * parent order when that order is known, else that of the conid the executions of the security
+     * id carry. Without either, the request is logged with what it was for and dropped.
+     */
+    public void resolve(final String securityId, final String parentOrderId, final String purpose, final InstrumentCallback callback) {
+        final jclient.ClientApp app = jclient.ClientApp.getInstance();
+        if (jutils.Log.isNotEmpty(parentOrderId)) {
+            try {
+                final jclient.OpenOrder parent = app.getOrdersManager().getOrder(Long.parseLong(parentOrderId.trim()));
+                if (parent != null && !Instrument2.isEmpty(parent.getInstrument())) {
+                    callback.submitOrder(parent.getInstrument());
+                    return;
+                }
+            } catch (NumberFormatException e) {
+                jutils.Log.warn(purpose + ": parent order id is not a number: " + parentOrderId);
+            }
+        }
+        for (final ExecReportElement report : app.getExecutions().getOrders()) {
+            final int conid = report.getConid();
+            if (conid != 0 && jutils.Log.equal(securityId, report.getSecurityId())) {
+                request(conid, null, null, () -> callback.submitOrder(get(conid)));
+                return;
+            }
+        }
+        jutils.Log.err(purpose + ": no contract found for security id " + securityId + ", parent order " + parentOrderId);
     }
 
     /** The spec of the contract of the conid: its combo key; NONE while it is not held. */

@@ -16,6 +16,14 @@ public class ExecContext
         return report.isComboLeg();
     }
 
+    /**
+     * Whether the report is left out of the single-order views: a combo leg, which only combo
+     * observers get (see ReportStorageAccessor).
+     */
+    public static boolean isExcluded(ExecReportElement report) {
+        return isComboLeg(report);
+    }
+
     static AtomicBoolean getClosedFlag(ExecContext context) {
         return context.closed;
     }

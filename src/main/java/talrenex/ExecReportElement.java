@@ -399,6 +399,12 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         return feeAmount;
     }
 
+    /** Clears the report count and the remaining quantity, such as once a rerate status arrives. */
+    public void resetQuantities() {
+        reportCount = 0;
+        quantityRemaining = 0;
+    }
+
     public String getFixSideText() {
         return fixSideText;
     }

@@ -1,15 +1,16 @@
 package feature.slb;
 
-import feature.filestorage.Storage;
-import feature.filestorage.StorageObserver;
-import feature.filestorage.StorageOptions;
+import feature.filestorage.FileStorageEvent;
+import feature.filestorage.FileStorageListener;
+import feature.filestorage.StorageMode;
 
-import jalrotor.trades.TradeStorage;
+import jalrotor.trades.ExportablePosition;
 
 import norrivio.attribs.slb.SLBOrderTypeEnum;
 import norrivio.attribs.slb.SLBRepriceStatusEnum;
 
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -29,10 +30,12 @@ import jutils.Log;
 
 import trader.order.OrderDefaults;
 
+import twslaunch.jutils.AppContext;
+
 /**
  * Tracks SLB return/rerate requests and notifies the registered observers about them.
  */
-public class SlbRerateManager implements StorageObserver {
+public class SlbRerateManager implements FileStorageListener {
 
     private static final String RETURN_RECALL_PREFIX = "RETURN_RECALL_";
 
@@ -42,7 +45,7 @@ public class SlbRerateManager implements StorageObserver {
     private int idCounter = 0;
 
     private final Set<RerateObserver> observers = new HashSet<>();
-    private TradeStorage tradeStorage;
+    private ExportablePosition tradeStorage;
 
     /**
      * Pending return/rerate requests, keyed by reprice id or by a generated return/recall key.
@@ -66,7 +69,7 @@ public class SlbRerateManager implements StorageObserver {
                 Log.err("SlbRerateMgr cannot be initialized twice");
                 return;
             }
-            tradeStorage = TradeStorage.getInstance();
+            tradeStorage = ExportablePosition.openStorage(AppContext.getTodayKey(), new Date(AppContext.currentTime()), true);
         }
         initialized = true;
         if (gate == null) {
@@ -138,9 +141,9 @@ public class SlbRerateManager implements StorageObserver {
         int[] gate = BotUiState.flags();
         // Subscribing before reading the stored reports lets reports stored from this point arrive
         // through update().
-        tradeStorage.addObserver(this, false, StorageOptions.DEFAULT);
+        tradeStorage.attach(this, false, StorageMode.NORMAL);
 
-        Object reports = tradeStorage.getAll();
+        Object reports = tradeStorage.getData();
         if (gate != null && reports == null) {
             return;
         }
@@ -154,7 +157,7 @@ public class SlbRerateManager implements StorageObserver {
     }
 
     private void clearRequests() {
-        tradeStorage.removeObserver(this);
+        tradeStorage.detach(this);
         pendingRequests.clear();
     }
 
@@ -177,7 +180,7 @@ public class SlbRerateManager implements StorageObserver {
     }
 
     @Override
-    public void update(Storage obj, Object dataObj, boolean added) {
+    public void update(FileStorageEvent obj, Object dataObj, boolean added) {
         int[] gate = BotUiState.flags();
         Object target = obj;
         if (gate != null) {

@@ -1,0 +1,65 @@
+package trader.order;
+
+import jalrotor.def.AccountSpec;
+
+import jclient.ClientApp;
+import jclient.Instrument2;
+import jclient.OpenOrder;
+import jclient.OrderCreator;
+import jclient.OrdersManager;
+
+import jfix.FixRequest;
+import jfix.OrderFormatter;
+import jfix.OrderModifyRequest;
+import jfix.OrderRequest;
+
+import jutils.Log;
+
+/**
+ * Makes an order for a contract from an order creator, lets an initializer fill it in, and then
+ * places it: it is sent to the server, or, when the creator asks for a preview or a confirmation,
+ * kept in the session for the user to review (as a ticket's Accept keeps it).
+ */
+public class OrderService {
+
+    /** A new order for the contract, with the creator's side, size, type and account. */
+    public void createOrder(Instrument2 instrument, final OrderCreator creator, OrderInitializer initializer) {
+        OpenOrder order = new OpenOrder(0, instrument, creator.getAction(), creator.getQuantity(), creator.getOrderType(), null);
+        if (creator.getAccount() != null) {
+            order.setAccount(new AccountSpec(creator.getAccount()));
+        }
+        initializer.populateOrder(order, new OrderConsumer() {
+            @Override
+            public void accept(OpenOrder ready) {
+                place(ready, creator);
+            }
+        });
+    }
+
+    void place(OpenOrder order, OrderCreator creator) {
+        if (creator.isPreview() || creator.isConfirm()) {
+            OrdersManager orders = ClientApp.getInstance().getOrdersManager();
+            orders.update(order, order.getState());
+            return;
+        }
+        transmit(order);
+    }
+
+    /**
+     * Sends the order to the server: a new order, or the changes of one already sent. False, with
+     * the cause logged, when there is no connection.
+     */
+    public boolean transmit(OpenOrder order) {
+        FixRequest request = order.isTransmitted() ? new OrderModifyRequest(order)
+                : new OrderRequest(order.getAccountSpec() == null ? null : order.getAccountSpec().getAccountCode(),
+                        Integer.toString(order.getSizeValue()), order.getOrderType().getCode(), order.getInstrument(),
+                        order.getMarketRules() == null ? null : order.getMarketRules().getKind(), order.getLimitPrice(),
+                        OrderFormatter.fromCode(order.getSide()), -1, null);
+        if (!ClientApp.getInstance().sendRequest(request)) {
+            Log.err("The order could not be sent: there is no connection to the server. " + order);
+            return false;
+        }
+        order.setTransmitted(true);
+        return true;
+    }
+}
