@@ -83,6 +83,8 @@ public class Settings implements ISetting {
 	private OrderWizardSettings m_orderWizardSettings = new OrderWizardSettings();
 	private OrderSettings m_orderSettings = new OrderSettings();
 	private UpgradeHistory m_upgradeHistory = new UpgradeHistory();
+	/** Frozen and delayed market data choices, eSignal and quote display options. */
+	private rallero.MarketDataSettings m_marketDataSettings = new rallero.MarketDataSettings();
 	/** The UI settings, read by name where the workspace feature is switched. */
 	public UISettings m_ui = new UISettings();
 	private StatusBarSettings m_statusBar = new StatusBarSettings();
@@ -148,6 +150,8 @@ public class Settings implements ISetting {
 	private boolean m_contentCopied = true;
 	/** Whether the fundamentals pages draw their text in black (read once by HtmlStyles). */
 	private boolean m_blackText;
+	/** Whether order tickets color their captions by whether the order's size is set. */
+	private boolean m_colorBySize;
 	/** Whether news details show the path of sections and categories that their related links came by. */
 	private boolean m_showPath;
 	/** Whether volatilities are shown in percent rather than as fractions. */
@@ -334,6 +338,7 @@ public class Settings implements ISetting {
 	public OrderWizardSettings getOrderWizardSettings() { return m_orderWizardSettings; }
 	public OrderSettings getOrderSettings() { return m_orderSettings; }
 	public UpgradeHistory getUpgradeHistory() { return m_upgradeHistory; }
+	public rallero.MarketDataSettings getMarketDataSettings() { return m_marketDataSettings; }
 	/** The UI settings; menuSettings, ui, getUiSettings and getUISettings all name them. */
 	public UISettings menuSettings() { return m_ui; }
 	public UISettings ui() { return m_ui; }
@@ -436,6 +441,7 @@ public class Settings implements ISetting {
 	public boolean forceAwayTrades() { return m_forceAwayTrades; }
 	public boolean performanceDetailsEnabled() { return m_performanceDetailsEnabled; }
 	public boolean useBlackText() { return m_blackText; }
+	public boolean colorBySize() { return m_colorBySize; }
 	public boolean isShowPath() { return m_showPath; }
 
 	public boolean isFromBundle() { return m_fromBundle; }

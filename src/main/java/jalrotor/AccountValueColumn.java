@@ -5,7 +5,4 @@ package jalrotor;
  * so that the account window sums and shows them against the account.
  */
 public interface AccountValueColumn {
-
-    /** Whether the column's values are percentages of the account's value. */
-    boolean isPercentBased();
 }

@@ -2374,6 +2374,9 @@ public class ClientApp
 		return contracts;
 	}
 	public talrenex.ContractCache getContracts() { return getContractCache(); }
+	// (G25 calendars) the calendars look their events' contracts up by conid
+	public talrenex.ContractCache contracts() { return getContractCache(); }
+	public feature.calendars.CalendarFactory getCalendars() { return getFeatures().getCalendars(); }
 	// (G32 slb) the contract cache resolves the contracts of security ids (for SLB rerates); the
 	// order service makes, fills in and sends the orders made off the screens (SLB return/rerate)
 	public talrenex.ContractCache getInstrumentService() { return getContractCache(); }
@@ -2404,6 +2407,7 @@ public class ClientApp
 	}
 	// (G11) the session's order manager, which opens the order pages into getPageBook(); made once
 	// here unless the start (a server session) registers its own first
+	public trader.order.OrderManager orderManager() { return getOrderManager(); }
 	public trader.order.OrderManager getOrderManager() {
 		trader.order.OrderManager orders = lookup(trader.order.OrderManager.class);
 		if (orders == null) {

@@ -17,6 +17,8 @@ public class ClientServices
 		"MapStorageMgr", new feature.partitions.storage.MapStorageManager(),
 		"ComboConfigMgr", new feature.combo.ComboConfigManager(),
 		"ClearingHouseMgr", new feature.optionexercise.clearing.ClearingHouseMgr(),
+		"OptionInTheMoneyMgr", new feature.exercise.feed.OptionInTheMoneyMgr(),
+		"ExchangeTradingStatusMgr", new feature.exercise.feed.ExchangeTradingStatusMgr(),
 		"AdditionalParametersPopupFactory", new trader.extendedentry.factory.ExtendedPopupFactory(),
 		"MultiChartsMgr", new ixnorel.multichart.MultiChartsMgr());
 

@@ -1697,6 +1697,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return getRecord();
 	}
 
+	/** The feed that the instrument's charts listen to: its market data record. */
+	public jclient.record.Record getChartFeed() {
+		return getRecord();
+	}
+
 	/** The quotes of the instrument: its market data record. */
 	public jclient.record.Record getQuotes() {
 		return getRecord();

@@ -102,6 +102,8 @@ public class OpenOrder extends Observable implements Order
 	private jfa.allocations.AllocationParams allocationParams;
 	private volatile jalrotor.def.AccountSpec accountSpec = jalrotor.def.AccountSpec.NONE;
 	private trader.order.OrderKind storage = trader.order.OrderKind.UNSET;
+	private volatile double averagePrice = Double.MAX_VALUE;
+	private volatile Ticket ticket = new Ticket(false);
 
 	/**
 	 * A new order; with a parent, it becomes that order's last child.
@@ -1501,6 +1503,134 @@ public class OpenOrder extends Observable implements Order
 		return link == null ? null : link.getOrderDefault();
 	}
 
+
+	/** The average price of the order's fills (FIX AvgPx); Double.MAX_VALUE while none is reported. */
+	public double getAveragePrice() {
+		return averagePrice;
+	}
+
+	public void setAveragePrice(double averagePrice) {
+		this.averagePrice = averagePrice;
+	}
+
+	/** The order's details that the order ticket shows, read from the order as it stands. */
+	public Details details() {
+		return new Details(this);
+	}
+
+	public Details getDetails() {
+		return details();
+	}
+
+	/** How the order is routed: the side the routing reports, and whether it asks for a compliance check. */
+	public Routing routing() {
+		return new Routing(this);
+	}
+
+	/** Whether the order reverses its side (the SideReversal attribute). */
+	public boolean isSwapped() {
+		return norrivio.attribs.SideReversal.isSet(this);
+	}
+
+	/** The ticket that holds the order; a ticket that is not persistent until one is set. */
+	public Ticket getTicket() {
+		return ticket;
+	}
+
+	public void setTicket(Ticket ticket) {
+		this.ticket = ticket == null ? new Ticket(false) : ticket;
+	}
+
+	/** The ticket an order is entered in: a persistent ticket stays open and keeps its order. */
+	public static final class Ticket {
+		private final boolean persistent;
+
+		public Ticket(boolean persistent) {
+			this.persistent = persistent;
+		}
+
+		public boolean isPersistent() {
+			return persistent;
+		}
+	}
+
+	/** The order's details: its tool, cash amount, display size, note, level, account and average price. */
+	public static final class Details {
+		private final OpenOrder order;
+
+		Details(OpenOrder order) {
+			this.order = order;
+		}
+
+		/** The id of the trading tool the order was entered with; Integer.MAX_VALUE when none is named. */
+		public int tradingTool() {
+			return order.attributes.getInt(norrivio.attribs.TradingToolId.Attrib.class);
+		}
+
+		/** The cash amount the order is sized by; Double.MAX_VALUE when it is sized in shares. */
+		public double cashAmount() {
+			return order.attributes.getCashQty();
+		}
+
+		/** The size shown on the book at a time; Integer.MAX_VALUE when the whole size shows. */
+		public int displaySize() {
+			return order.attributes.getInt(norrivio.attribs.DisplaySize.class);
+		}
+
+		public boolean isHidden() {
+			return norrivio.attribs.Hidden.INSTANCE.isSet(order);
+		}
+
+		/** The user's own reference text for the order (OrderRef); null when there is none. */
+		public String note() {
+			return order.attributes.getString(norrivio.attribs.OrderRef.class);
+		}
+
+		/** How deep the order hangs under parent orders: 0 for an order of its own. */
+		public int level() {
+			int level = 0;
+			for (OpenOrder p = order.parent; p != null; p = p.parent) {
+				level++;
+			}
+			return level;
+		}
+
+		public jalrotor.def.AccountSpec account() {
+			return order.getAccountSpec();
+		}
+
+		public double averagePrice() {
+			return order.averagePrice;
+		}
+	}
+
+	/** How the order is routed, as its attributes and checks tell. */
+	public static final class Routing {
+		private final OpenOrder order;
+
+		Routing(OpenOrder order) {
+			this.order = order;
+		}
+
+		/** Whether the routing reports the side it executes on (the FixSideText attribute). */
+		public boolean hasSideInfo() {
+			return order.attributes.contains(norrivio.attribs.FixSideText.class);
+		}
+
+		public Routing info() {
+			return this;
+		}
+
+		/** The side the routing reports, null when it reports none. */
+		public String sideLabel() {
+			return order.attributes.getString(norrivio.attribs.FixSideText.class);
+		}
+
+		/** Whether the order must pass a compliance check first: it is restricted, or its parameters need editing. */
+		public boolean requiresCompliance() {
+			return order.restricted || order.parameterEditNeeded;
+		}
+	}
 
 	/** A parent order's attached orders, taken at one moment. */
 	public static final class AttachedOrders {

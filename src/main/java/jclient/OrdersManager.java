@@ -92,6 +92,9 @@ public class OrdersManager
 		if (fields.get(14) != null) {
 			order.setFilled(fields.getDouble(14));
 		}
+		if (fields.get(6) != null) {
+			order.setAveragePrice(fields.getDouble(6));
+		}
 		FixOrderState state = FixOrderState.fromCode(status.charAt(0));
 		update(order, state == FixOrderState.UNTRANSMITTED ? null : state);
 	}

@@ -142,6 +142,11 @@ public class Position implements feature.combo.position.ComboPositionHolder
 		return branch;
 	}
 
+	/** The branch that the row's data stands in (getBranch). */
+	public jtable.basic.BranchFlags<Position> rowData() {
+		return getBranch();
+	}
+
 	/**
 	 * Where the row's data comes from: the table model that shows it.
 	 */

@@ -140,6 +140,12 @@ public abstract class Attribute<T> implements Cloneable
         return isActive();
     }
 
+    /** The check for a request: a change to a sent order is judged in MODIFY, any other in ENTRY. */
+    public boolean isApplicable(OpenOrder openOrder, Attributes order, jibtypes.RequestType requestType)
+    {
+        return isApplicable(openOrder, order, requestType == jibtypes.RequestType.MODIFY_ORDER ? OrderContext.MODIFY : OrderContext.ENTRY);
+    }
+
     /** Whether the attribute applies to the order as it is now (a new one, or a change to a sent one). */
     public boolean appliesTo(OpenOrder openOrder)
     {
@@ -216,6 +222,24 @@ public abstract class Attribute<T> implements Cloneable
     public boolean isPriceEqualTo(Attribute othAtt)
     {
         return equals(othAtt);
+    }
+
+    /** Attributes derived from this one for a details view, until the view lets them go. */
+    private List<Attribute> m_dependents;
+
+    public synchronized void addDependent(Attribute dependent)
+    {
+        if (m_dependents == null) {
+            m_dependents = new CopyOnWriteArrayList<Attribute>();
+        }
+        m_dependents.add(dependent);
+    }
+
+    public synchronized void removeDependent(Attribute dependent)
+    {
+        if (m_dependents != null) {
+            m_dependents.remove(dependent);
+        }
     }
 
     /** A copy for one order. */

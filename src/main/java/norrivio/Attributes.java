@@ -198,6 +198,29 @@ public class Attributes implements Iterable<Attribute>
         return getDouble(norrivio.attribs.Volatility.class);
     }
 
+    /** The market cap the order is capped at, Double.MAX_VALUE for none. */
+    public double getMarketCap()
+    {
+        return getDouble(norrivio.attribs.pricecap.MarketCapPrice.class);
+    }
+
+    /** Caps the order at the market cap. */
+    public void setMarketCap(double marketCap)
+    {
+        setDouble(norrivio.attribs.pricecap.MarketCapPrice.class, marketCap);
+    }
+
+    /** Sets the order's market cap to the price's; one holding no value (NONE) takes the cap off. */
+    public synchronized void setMarketCapPrice(norrivio.attribs.pricecap.MarketCapPrice price)
+    {
+        if (price.isValueEmpty()) {
+            remove(norrivio.attribs.pricecap.MarketCapPrice.class);
+        }
+        else {
+            setMarketCap(price.getValue());
+        }
+    }
+
     /** The monetary value the order is sized by, Double.MAX_VALUE for none. */
     public double getMonetaryValue()
     {

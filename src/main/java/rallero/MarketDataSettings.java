@@ -42,6 +42,7 @@ public class MarketDataSettings implements DontObfuscate {
     private DelayedMarketDataList m_topDataAggBookList;
     private transient boolean highPrecisionFxChanged;
     private boolean m_showFrozenMarketDataForIndex;
+    private boolean m_calculatedIndex;
 
     public MarketDataSettings() {
         super();
@@ -115,6 +116,20 @@ public class MarketDataSettings implements DontObfuscate {
     }
 
     
+    /** Whether an index's ticker shows its calculated value. */
+    public boolean isCalculatedIndex() {
+        return m_calculatedIndex;
+    }
+
+    public void setCalculatedIndex(boolean calculatedIndex) {
+        m_calculatedIndex = calculatedIndex;
+    }
+
+    /** Precise FX quotes are the high precision FX quotes (setHighPrecisionFxQuotes). */
+    public void setPreciseFx(boolean precise) {
+        setHighPrecisionFxQuotes(precise);
+    }
+
     public boolean hasSeenAllowOrderFromAnyMD() {
     	return m_hasSeenAllowOrderFromAnyMD;
     }

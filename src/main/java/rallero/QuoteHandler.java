@@ -15,6 +15,7 @@ import jccp.DeepLevel;
 import jccp.MarketDataType;
 
 import jclient.ClientApp;
+import jclient.ContractInfo;
 import jclient.Instrument2;
 import jclient.SubscriptionKey;
 import jclient.record.SnapshotDataPermissions;

@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.Test;
 
+import jfix.FixMessage2;
 import jfix.FixOrderState;
 import jfix.SecurityType;
 import jibtypes.OrderType;
@@ -28,5 +29,19 @@ class OrdersManagerTest
 		manager.update(order, order.getStatus());
 		assertSame(FixOrderState.FILLED, order.getState());
 		assertEquals(2, changes.get());
+	}
+
+	@Test
+	void anExecutionReportGivesTheOrderItsAveragePriceForTheTicket()
+	{
+		OrdersManager manager = new OrdersManager();
+		manager.update(new FixMessage2("35=8\u000137=7\u000139=1\u000155=IBM\u0001167=STK\u000154=1\u000140=2\u000138=100\u000114=40\u0001"));
+		OpenOrder order = manager.getOrder(7);
+		assertEquals(40, order.getFilled());
+		assertEquals(Double.MAX_VALUE, order.details().averagePrice());
+
+		manager.update(new FixMessage2("35=8\u000137=7\u000139=1\u000114=60\u00016=101.25\u0001"));
+		assertSame(order, manager.getOrder(7));
+		assertEquals(101.25, order.details().averagePrice());
 	}
 }

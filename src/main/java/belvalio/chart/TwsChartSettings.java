@@ -24,6 +24,8 @@ public class TwsChartSettings {
 	private boolean m_comparisons;
 	private boolean m_useRth;
 	private List<TwsGraphSettings> m_graphs = new ArrayList<TwsGraphSettings>();
+	private boolean m_priceHistory;
+	private boolean m_timeGraph;
 
 	public ChartFlavor getFlavor() {
 		return m_flavor;
@@ -118,9 +120,30 @@ public class TwsChartSettings {
 		m_useRth = useRth;
 	}
 
-	/** The graphs of the chart, the main one first. */
-	public List<TwsGraphSettings> graphSettings() {
-		return m_graphs;
+	/** The chart's main graph, the first of its graphs; made when the chart has none yet. */
+	public TwsGraphSettings graphSettings() {
+		if (m_graphs.isEmpty()) {
+			m_graphs.add(new TwsGraphSettings(true));
+		}
+		return m_graphs.get(0);
+	}
+
+	/** Whether the chart loads the price history (the prints of the time and sales). */
+	public boolean isPriceHistory() {
+		return m_priceHistory;
+	}
+
+	public void setPriceHistory(boolean priceHistory) {
+		m_priceHistory = priceHistory;
+	}
+
+	/** Whether the time axis runs in time rather than bar by bar. */
+	public boolean isTimeGraph() {
+		return m_timeGraph;
+	}
+
+	public void setTimeGraph(boolean timeGraph) {
+		m_timeGraph = timeGraph;
 	}
 
 	public void setGraphs(List<TwsGraphSettings> graphs) {

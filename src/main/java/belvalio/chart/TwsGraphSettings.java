@@ -3,6 +3,7 @@ package belvalio.chart;
 import jclient.Instrument2;
 
 import solleza.settings.HowToShowConstants.BarType;
+import solleza.xml.TapeFilterParameters;
 
 /**
  * One graph of a chart: the contract it draws, how its bars are drawn, and which parts it shows.
@@ -17,6 +18,9 @@ public class TwsGraphSettings {
 	private boolean m_showGrid = true;
 	private int m_precision = -1;
 	private boolean m_visible = true;
+	private boolean m_timeGraph;
+	private TapeFilterState m_filterState = new TapeFilterState();
+	private TapeFilterParameters m_filterParameters;
 
 	public TwsGraphSettings(boolean main) {
 		m_main = main;
@@ -101,5 +105,39 @@ public class TwsGraphSettings {
 
 	public void setVisible(boolean visible) {
 		m_visible = visible;
+	}
+
+	public boolean isTimeGraph() {
+		return m_timeGraph;
+	}
+
+	public void setTimeGraph(boolean timeGraph) {
+		m_timeGraph = timeGraph;
+	}
+
+	/** The tape filters (such as hidden blocks) that the graph's data is loaded with. */
+	public TapeFilterState getFilterState() {
+		return m_filterState;
+	}
+
+	public void setFilterState(TapeFilterState filterState) {
+		m_filterState = filterState != null ? filterState : new TapeFilterState();
+	}
+
+	/** The types of prints that the graph's queries include and exclude; null until set. */
+	public TapeFilterParameters getFilterParameters() {
+		return m_filterParameters;
+	}
+
+	public void setFilterParameters(TapeFilterParameters filterParameters) {
+		m_filterParameters = filterParameters;
+	}
+
+	/**
+	 * Whether the graph's results skip the chart's default dispatcher: a graph drawn against the
+	 * main one has its results forwarded to that.
+	 */
+	public boolean skipsDefaultDispatcher() {
+		return !m_main;
 	}
 }

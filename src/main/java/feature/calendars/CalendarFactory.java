@@ -1,5 +1,6 @@
 package feature.calendars;
 
+import feature.calendars.content.CalendarContentModel;
 import feature.calendars.content.CalendarPeriod;
 import feature.calendars.content.CalendarRegion;
 import feature.configure.plugins.custom.section.OpenSettingsAction;
@@ -57,6 +58,8 @@ public class CalendarFactory implements ContentFactory
 
     private final TabWindowHost tabs = new SidecarTabFilter();
 
+    private final CalendarContentModel content = new CalendarContentModel();
+
     @Override
     public String getName()
     {
@@ -66,6 +69,12 @@ public class CalendarFactory implements ContentFactory
     private static ClientApp getClient()
     {
         return ClientApp.getInstance();
+    }
+
+    /** The content the calendars share. */
+    public CalendarContentModel getContent()
+    {
+        return content;
     }
 
     protected TabWindowHost getTabs()

@@ -10,6 +10,8 @@ import feature.combo.position.ComboPositionAggregation;
 
 import jalrotor.def.AccountSpec;
 
+import jutils.thread.ResultCallback;
+
 /**
  * Makes the partitions of the session's accounts and models, and tells the clients registered for
  * a partition of its events.
@@ -48,6 +50,32 @@ public class PartitionManager {
 	public Partition createPartition(DesktopWindow spec, ComboPositionAggregation aggregation, TextLines lines) {
 		Partition partition = m_partitions.computeIfAbsent(spec.getAccountSpec(), account -> new Partition(m_nextId.getAndIncrement(), account, 0));
 		spec.setDefinition(partition);
+		return partition;
+	}
+
+	/**
+	 * Hands the partitions made for the request's account (the account's own and its models') to
+	 * the callback one by one, then finishes it.
+	 */
+	public void requestPartitions(PartitionRequest request, ResultCallback<Partition> callback) {
+		String account = request.getAccountSpec() == null ? null : request.getAccountSpec().getAccountCode();
+		for (Partition partition : m_partitions.values()) {
+			AccountSpec spec = partition.getAccountSpec();
+			if (spec != null && account != null && account.equalsIgnoreCase(spec.getAccountCode())) {
+				callback.onResult(partition);
+			}
+		}
+		callback.onFinish();
+	}
+
+	/**
+	 * Opens the partition of the account or model, made on first use, for the client: the client
+	 * is registered for its events and told of the partition at once.
+	 */
+	public Partition open(AccountSpec spec, PartitionClient client) {
+		Partition partition = m_partitions.computeIfAbsent(spec, account -> new Partition(m_nextId.getAndIncrement(), account, 0));
+		addClient(partition, client);
+		client.onPartitionEvent(new PartitionEvent(partition));
 		return partition;
 	}
 

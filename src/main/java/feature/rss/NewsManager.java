@@ -18,6 +18,11 @@ public class NewsManager {
         return newswire;
     }
 
+    /** The newswire sources by code. */
+    public feature.rss.newswire.NewsSourceSupplier getSourceRegistry() {
+        return newswire;
+    }
+
     private final NewsDiagnostics diagnostics = new NewsDiagnostics(newswire);
 
     /** What the news diagnostics window shows of the session's news. */

@@ -133,6 +133,8 @@ public final class FeatureFlags {
 	public static final FeatureKey PERFORMANCE_TOOLBAR = new FeatureKey("PERFORMANCE_TOOLBAR", 127, "Performance toolbar", true);
 	/** The margin table shows the exposure fees of the account's products. */
 	public static final FeatureKey EXPOSURE_FEES = new FeatureKey("EXPOSURE_FEES", 128, "Exposure fees", false);
+	/** Changes of the watchlists reach the windows that show them. */
+	public static final FeatureKey WATCHLISTS = new FeatureKey("WATCHLISTS", 129, "Watchlists", true);
 
 	private FeatureFlags() {
 	}

@@ -531,4 +531,9 @@ public class FeatureManager {
 		return m_issuerFeature;
 	}
 
+	/** The watchlists feature: while it is on, changes of the watchlists are told to their windows. */
+	public Feature getWatchlistFeature() {
+		return registry().getFeature(FeatureFlags.WATCHLISTS);
+	}
+
 }

@@ -80,6 +80,12 @@ public class AccountSpec implements Comparable<AccountSpec>
 		return spec instanceof MoneyMasterPTAAccountSpec || spec instanceof WealthManagerPTAAccountSpec;
 	}
 
+	/** Whether this spec names an account an advisor allocates from (isAdvisorAccount of its code). */
+	public boolean isAdvisor()
+	{
+		return isAdvisorAccount(account);
+	}
+
 	/** Advisors allocate from codes of accounts they manage: an account code, not a group. */
 	public static boolean isAdvisorAccount(String account)
 	{

@@ -7,8 +7,4 @@ import feature.ui.UiState;
  * binding shows with the table. One is made for a column and kept by it.
  */
 public class PortfolioUiState extends UiState {
-
-    public PortfolioUiState() {
-        super();
-    }
 }

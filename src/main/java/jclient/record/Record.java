@@ -24,6 +24,11 @@ public class Record {
   private final Map<String, MarketSummary> viewSummaries = new HashMap<String, MarketSummary>();
   private final CttRecord cttRecord = new CttRecord();
   private final RecordFormatter formatter = new RecordFormatter();
+  private final java.util.Set<Object> subscribers = new java.util.HashSet<Object>();
+  private final Map<Object, java.util.List<Object>> keyedListeners = new HashMap<Object, java.util.List<Object>>();
+  private boolean refreshPending;
+  private final Map<torlerel.SearchAction, java.util.List<jclient.ClientStateListener>> stateListeners =
+      new HashMap<torlerel.SearchAction, java.util.List<jclient.ClientStateListener>>();
 
   /**
    * A record holds the contract's quote from the start: empty until the feed publishes one.
@@ -122,12 +127,34 @@ public class Record {
   }
 
   /**
+   * The quote that the subscriber under the key (a table, or a table and its row) reads. A new
+   * subscriber waits for the feed's next quote: a refresh is pending until it is published.
+   */
+  public synchronized OptionQuote subscription(Object key) {
+    if (subscribers.add(key)) {
+      refreshPending = true;
+    }
+    return getQuote(KeepAlivePreference.AS_IS);
+  }
+
+  /** The rows that listen to the record under the key, to which callers add and remove. */
+  public synchronized java.util.List<Object> listeners(Object key) {
+    return keyedListeners.computeIfAbsent(key, k -> new java.util.concurrent.CopyOnWriteArrayList<Object>());
+  }
+
+  /** Whether a subscriber still waits for the quote that its subscription asked for. */
+  public synchronized boolean isRefreshPending() {
+    return refreshPending;
+  }
+
+  /**
    * Stores a quote the feed sent and hands the listeners an update with its prices.
    */
   public void publish(KeepAlivePreference preference, OptionQuote quote) {
     RecordListener[] toTell;
     synchronized (this) {
       quotes.put(preference, quote);
+      refreshPending = false;
       toTell = listeners.keySet().toArray(new RecordListener[0]);
     }
     jclient.RecordUpdate update = new jclient.RecordUpdate();
@@ -216,6 +243,21 @@ public class Record {
 
     public Double getDetailValue() {
       return getDisplayValue();
+    }
+  }
+
+  /**
+   * Keeps the listener for a state of the client (a generic tick such as SHUTDOWN): the
+   * subscriptions it stands for end when the client reaches that state.
+   */
+  public synchronized void addListener(torlerel.SearchAction state, jclient.ClientStateListener listener) {
+    stateListeners.computeIfAbsent(state, s -> new java.util.ArrayList<jclient.ClientStateListener>()).add(listener);
+  }
+
+  public synchronized void removeListener(torlerel.SearchAction state, jclient.ClientStateListener listener) {
+    java.util.List<jclient.ClientStateListener> list = stateListeners.get(state);
+    if (list != null) {
+      list.remove(listener);
     }
   }
 

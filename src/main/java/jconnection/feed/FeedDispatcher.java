@@ -11,6 +11,7 @@ import solleza.xml.XmlResponse;
 import jccp.MarketDataType;
 import jccp.DeepLevel;
 
+import jclient.ContractInfo;
 import jclient.Instrument2;
 import jclient.ClientApp;
 import jclient.MarketDataHub;
@@ -19,7 +20,6 @@ import jfix.FixMessage2;
 import jfix.FixFormat;
 
 import rallero.TopQuote;
-import rallero.Quote;
 
 import jutils.Log;
 
@@ -70,7 +70,7 @@ public class FeedDispatcher implements FeedSink {
 	}
 
 	@Override
-	public Quote getQuote(final int id) {
+	public ContractInfo getQuote(final int id) {
 		return app.getQuotes().get(id);
 	}
 
@@ -80,7 +80,7 @@ public class FeedDispatcher implements FeedSink {
 	}
 
 	@Override
-	public void forwardQuote(final Quote q) {
+	public void forwardQuote(final ContractInfo q) {
 		app.getDispatcher().forward(q);
 	}
 

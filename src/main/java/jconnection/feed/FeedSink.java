@@ -5,12 +5,12 @@ import torlerel.TagSession;
 import jccp.MarketDataType;
 import jccp.DeepLevel;
 
+import jclient.ContractInfo;
 import jclient.Instrument2;
 
 import jfix.FixMessage2;
 
 import rallero.TopQuote;
-import rallero.Quote;
 
 //-----------------------------------------------------------------------
 public interface FeedSink {
@@ -22,14 +22,14 @@ public interface FeedSink {
 	 */
 	public boolean isSnapshotMode();
 	//-----------------------------------------------------------------------
-	public Quote getQuote(final int id);
+	public ContractInfo getQuote(final int id);
 	//-----------------------------------------------------------------------
 	public void forwardRequest(final DeepLevel l);
 
 	/**
 	 * Forwarding calls pass the object on as is; FeedDispatcher hands each to the app dispatcher.
 	 */
-	public void forwardQuote(final Quote q);
+	public void forwardQuote(final ContractInfo q);
 
 	/**
 	 * FeedDispatcher decodes fundamentals, ConAdj and news as XML using field 6040.

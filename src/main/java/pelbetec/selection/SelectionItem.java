@@ -19,6 +19,7 @@ public class SelectionItem {
     private final Object m_row;
     private final SelectionProvider m_provider;
     private SelectionInfo m_info;
+    private java.awt.Point m_point;
 
     public SelectionItem(Instrument2 instrument, OpenOrder order, SelectionProvider provider) {
         this(instrument, order, null, provider);
@@ -38,6 +39,19 @@ public class SelectionItem {
         m_order = order;
         m_row = row;
         m_provider = provider;
+    }
+
+    /**
+     * A row selected at a point of its table, such as where a popup menu was opened.
+     */
+    public SelectionItem(Instrument2 instrument, OpenOrder order, SelectionProvider provider, Object row, java.awt.Point point) {
+        this(instrument, order, row, provider);
+        m_point = point;
+    }
+
+    /** The point in the table the row was selected at, or null. */
+    public java.awt.Point getPoint() {
+        return m_point;
     }
 
     public Instrument2 getInstrument() {

@@ -31,4 +31,9 @@ public interface OrderManager {
      * The model of the open page with that id; null when no page has it.
      */
     PositionModel getView(int pageId);
+
+    /**
+     * Asks the server to cancel the orders, for the source and in the context given.
+     */
+    void cancelOrders(java.util.List<jclient.OpenOrder> orders, OrderActionSource source, jclient.ActionContext context);
 }

@@ -80,6 +80,16 @@ public class SessionOrderManager implements OrderManager {
         return lastPageId;
     }
 
+    /** Sends a cancel request for each order that is still working; the request names the order. */
+    @Override
+    public void cancelOrders(java.util.List<jclient.OpenOrder> orders, OrderActionSource source, jclient.ActionContext context) {
+        for (jclient.OpenOrder order : orders) {
+            if (!order.status().isFinished()) {
+                app.sendRequest(new jfix.OrderCancelRequest(order));
+            }
+        }
+    }
+
     @Override
     public PositionModel getView(int pageId) {
         return app.getPageBook().getPageModel(pageId);

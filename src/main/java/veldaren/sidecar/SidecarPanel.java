@@ -32,6 +32,11 @@ public class SidecarPanel extends JPanel {
 		return title;
 	}
 
+	/** The application the panel is shown in. */
+	protected jclient.ClientApp getContext() {
+		return jclient.ClientApp.instance();
+	}
+
 	/** The font type the panel is drawn in; subclasses give their sidecar's. */
 	public FontType getFontType() {
 		return FontType.GLOBAL;

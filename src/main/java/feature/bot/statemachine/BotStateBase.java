@@ -8,6 +8,11 @@ public abstract class BotStateBase {
     public static final String[] idleReplies = new String[]{"Ok, let's work on something else.", "Ok, let's move on"};
     private static int[] flags;
 
+    /** The application's services (orders, contracts) that the commands use. */
+    public static ClientApp services() {
+        return cApp();
+    }
+
     public static ClientApp cApp() {
         return ClientApp.instance();
     }

@@ -74,6 +74,7 @@ public class PredefinedInputs {
 	public static final ActionInput ACCEPT_AND_CONTINUE = new ActionInput("Accept and Continue", TagType.ACCEPT_AND_CONTINUE);
 	public static final ActionInput ACCEPT_AND_CONTINUE_ALIAS = new ActionInput(TagType.ACCEPT_AND_CONTINUE);
 	public static final ActionInput DECLINE = new ActionInput("Decline", TagType.DECLINE);
+	public static final ActionInput SUBMIT = new ActionInput("Submit", TagType.SUBMIT);
 	public static final ActionInput CANCEL = new ActionInput("Cancel", TagType.CANCEL);
 	public static final ActionInput SKIP = new ActionInput("Skip", TagType.SKIP);
 	public static final ActionInput CANCEL_ORDERS = new ActionInput("Cancel Orders", TagType.CANCEL_ORDERS);

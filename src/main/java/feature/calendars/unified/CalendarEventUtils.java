@@ -4,7 +4,7 @@ import feature.calendars.shared.lib.DateRange2;
 import feature.calendars.shared.lib.DateUtils;
 import feature.calendars.shared.lib.IconKey;
 import feature.calendars.shared.messages.MessageCatalog;
-import feature.calendars.shared.messages.MessageList;
+import feature.calendars.shared.messages.CalendarMessages;
 import feature.calendars.shared.meta.CalendarMeta;
 import feature.calendars.shared.meta.CalendarMetaField;
 import feature.calendars.shared.meta.CalendarMetaFieldList;
@@ -21,7 +21,7 @@ import feature.calendars.unified.ui.meta.ContentRow;
 import feature.date.DaysCalendarModel;
 import feature.font.FontType;
 import feature.lineup.LineupColors;
-import feature.spreadbuilder.ui.RiskFeedPriceMgr;
+import veldaren.sidecar.SidecarPlacement;
 
 import java.awt.Component;
 import java.io.File;
@@ -149,7 +149,7 @@ public class CalendarEventUtils {
 
     public static List<CalendarEvent> buildCalendarEvents(
             CalendarMetaProvider calendarMeta,
-            MessageList calendarMessages,
+            CalendarMessages calendarMessages,
             Map<Integer, Instrument2> conidMaps,
             Map<Integer, Instrument2> instrumentMaps,
             MessagePaneFactory<MessageCatalog> filter
@@ -360,7 +360,7 @@ public class CalendarEventUtils {
     }
 
     public static void resolveContracts(
-            MessageList calendarMessages,
+            CalendarMessages calendarMessages,
             BiConsumer<Map<Integer, Instrument2>, Map<Integer, Instrument2>> resultFunction
     ) {
         Map<Integer, Instrument2> initialMap = new HashMap<>();
@@ -683,7 +683,7 @@ public class CalendarEventUtils {
                 // a left aligned column that follows a right aligned one
                 boolean floatPoint = columnAlignment(field) == SwingConstants.LEFT
                         && columnAlignment(metaField) == SwingConstants.RIGHT;
-                column.setFloatPoint(floatPoint);
+                column.setStartFromSpace(floatPoint);
             }
             columns.add(column);
             metaField = field;
@@ -719,7 +719,7 @@ public class CalendarEventUtils {
                 // a left aligned column that follows a right aligned one
                 boolean floatPoint = columnAlignment(field) == SwingConstants.LEFT
                         && columnAlignment(metaField) == SwingConstants.RIGHT;
-                column.setFloatPoint(floatPoint);
+                column.setStartFromSpace(floatPoint);
             }
             columns.add(column);
             metaField = field;
@@ -908,6 +908,10 @@ public class CalendarEventUtils {
         return icon;
     }
 
+    public static Icon iconFor(IconKey aKey) {
+        return getIcon(aKey);
+    }
+
     public static String rowKey(CalendarMeta calendarMeta,
                                 CalendarEvent event) {
         String rowKey = Log.EMPTY;
@@ -980,7 +984,7 @@ public class CalendarEventUtils {
 
     public static void showWindow(Component parentWindow,
                                   UnifiedCalendarPanel panel,
-                                  RiskFeedPriceMgr secPricePrefs,
+                                  SidecarPlacement secPricePrefs,
                                   AtomicReference<SidecarDialog> windowRef) {
         // Any existing popup is disposed and replaced, so at most one live popup is held per
         // windowRef.
@@ -1026,12 +1030,12 @@ public class CalendarEventUtils {
         }
         return metaProvider;
     }
-    public static MessageList loadEvents() {
-        MessageList events = null;
+    public static CalendarMessages loadEvents() {
+        CalendarMessages events = null;
         try {
             // Same loading rules as loadMetaData, for events.json.
             String text = new String ( Files.readAllBytes( Paths.get(session().environment().workingDirectory() + File.separator + "events.json") ) );
-            events = MessageList.parse(text);
+            events = CalendarMessages.parse(text);
             logger.debug("Test events is loaded {}", text);
         } catch (IOException e) {
             logger.error("CalendarMetaData: error {}", e);
@@ -1056,4 +1060,62 @@ public class CalendarEventUtils {
         resolveExchanges(instrumentMap, resultFunction);
     }
 
+
+    /**
+     * The data types of the meta fields that decide how a column is built: a group heading over
+     * other columns, plain text, or an alert.
+     */
+    public enum ColumnType {
+        GROUP("group"),
+        STRING("string"),
+        ALERT("alert");
+
+        private final String code;
+
+        ColumnType(String code) {
+            this.code = code;
+        }
+
+        public String code() {
+            return code;
+        }
+    }
+
+    /**
+     * The expiration types that an expiration_type field holds, each with its text key.
+     */
+    public enum ExpirationType {
+        WEEKLY("weekly", "calendar.expiration.weekly"),
+        MONTHLY("monthly", "calendar.expiration.monthly"),
+        QUARTERLY("quarterly", "calendar.expiration.quarterly");
+
+        private final String code;
+        private final LanguageTag languageTag;
+
+        ExpirationType(String code, String languageKey) {
+            this.code = code;
+            this.languageTag = new LanguageTag(languageKey);
+        }
+
+        public String code() {
+            return code;
+        }
+
+        public LanguageTag languageTag() {
+            return languageTag;
+        }
+    }
+
+    /** A text key, shown in the user's language. */
+    public static final class LanguageTag {
+        private final String key;
+
+        LanguageTag(String key) {
+            this.key = key;
+        }
+
+        public String localized() {
+            return translateLabel(key);
+        }
+    }
 }

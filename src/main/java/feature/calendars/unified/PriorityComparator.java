@@ -15,8 +15,8 @@ final class PriorityComparator implements Comparator<CalendarEvent> {
 	@Override
    public int compare(final CalendarEvent s1, final CalendarEvent s2) {
 		int[] A = CalendarState.guard();
-	   final int priority1 = s1.getCategory().priority();
-	   final int priority2 = s2.getCategory().priority();
+	   final int priority1 = s1.getPriority();
+	   final int priority2 = s2.getPriority();
       
 		final Instrument2 instrument1 = s1.getContract();
       final Instrument2 instrument2 = s2.getContract();

@@ -12,4 +12,22 @@ public class UnifiedCalendarContent {
     public CalendarWrapper getDate() {
         return date;
     }
+
+    /**
+     * The calendar types a unified calendar can show, each with the tag its event types carry in
+     * the meta data.
+     */
+    public enum UnifiedCalendarType {
+        EARNINGS("corp_earnings");
+
+        private final String tag;
+
+        UnifiedCalendarType(String tag) {
+            this.tag = tag;
+        }
+
+        public String tag() {
+            return tag;
+        }
+    }
 }

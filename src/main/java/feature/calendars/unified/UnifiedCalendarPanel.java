@@ -4,7 +4,7 @@ import feature.calendars.shared.messages.CalendarEventMessage;
 import feature.calendars.shared.messages.CalendarResponse;
 import feature.calendars.shared.meta.CalendarMeta;
 import feature.calendars.shared.meta.CalendarMetaProvider;
-import feature.calendars.shared.meta.EventTypeList;
+import feature.calendars.shared.meta.CalendarMetaList;
 import feature.calendars.unified.UnifiedCalendarContent.UnifiedCalendarType;
 import feature.calendars.unified.ui.meta.EventPanel;
 import feature.calendars.unified.ui.view.EventGroupPanel;
@@ -240,7 +240,7 @@ public class UnifiedCalendarPanel extends CalendarPanelBase implements AccountSe
                 return;
             }
         }
-        final EventTypeList calendarMetaData = metaProvider.getEventTypes();
+        final CalendarMetaList calendarMetaData = metaProvider.getEventTypes();
         if(A == null) {
             if(calendarMetaData == null) {
                 log.debug("DailyLineup: list of event types is empty");

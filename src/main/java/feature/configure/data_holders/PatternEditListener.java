@@ -19,7 +19,7 @@ class PatternEditListener implements LinkPatternEditListener
 		// The edit goes to the row selected now, so the selection must still point at the edited
 		// pattern.
 		int i = LinkPatternsPanel.getPatternTable(owner).getSelectedRow();
-		LinkPattern linkpattern1 = LinkPatternsPanel.getPatterns(owner).getAt(i);
+		LinkPattern linkpattern1 = LinkPatternsPanel.getPatterns(owner).getPattern(i);
 		// Copies supplier name and link into the stored pattern instead of replacing it, then
 		// redraws only that row.
 		linkpattern1.setSupplierName(linkpattern.getSupplierName());

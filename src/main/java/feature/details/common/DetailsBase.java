@@ -58,6 +58,20 @@ public abstract class DetailsBase<T extends DetailElement> implements DetailElem
     }
   }
 
+  /**
+   * @return the children of the element, through which its tree is searched and visited
+   */
+  public ElementList<T> getRoot() {
+    return children;
+  }
+
+  /**
+   * Updates the element with the order's state, active as the element is.
+   */
+  public void updateState(OrderState orderState) {
+    update(new ElementContext(orderState, isActive()));
+  }
+
   public void addChild(T child) {
     this.children.add(child);
   }

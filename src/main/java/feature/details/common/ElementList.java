@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import feature.details.common.itr.AttributeMatcher;
 import feature.details.common.itr.ContextAware;
+import feature.details.common.itr.NodeVisitor;
 
 /**
  * The children of a details element, in order; visitors are applied to each of them.
@@ -14,6 +15,27 @@ public class ElementList<T extends DetailElement> extends ArrayList<T> {
     for (T child : this) {
       visitor.apply(child);
     }
+  }
+
+  /**
+   * Visits the children that are tree nodes in order, until the visitor answers true.
+   *
+   * @return whether the visitor answered true for a child
+   */
+  public boolean accept(NodeVisitor visitor) {
+    for (T child : this) {
+      if (child instanceof TimeSalesData && visitor.visit((TimeSalesData) child)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * @return whether the matcher matches any child
+   */
+  public boolean anyMatch(AttributeMatcher matcher) {
+    return find(matcher) != null;
   }
 
   /**

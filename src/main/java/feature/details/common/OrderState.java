@@ -20,6 +20,10 @@ public class OrderState {
 		this.order = order;
 	}
 
+	public OpenOrder getOrder() {
+		return order;
+	}
+
 	/**
 	 * @return the FIX status code (tag 39) of the order's state
 	 */

@@ -1,22 +1,28 @@
 package feature.details.order;
 
+import feature.details.common.TimeSalesData;
+
 /**
  * A node of the order details tree: an order type, an attribute or a group of them.
  */
-public interface OrderNode {
+public interface OrderNode extends TimeSalesData {
 
 	/**
-	 * @return whether the node applies to the order being edited
+	 * @return the rules of the node, null for none
 	 */
-	boolean isApplicable();
+	OrderRule[] getRules();
 
 	/**
-	 * @return whether the node stands for an order, not only a group of settings
+	 * @return whether the node stands for an order: it applies to the order being edited
 	 */
-	boolean hasOrder();
+	default boolean hasOrder() {
+		return isApplicable();
+	}
 
 	/**
-	 * @return whether the node has details to show in the simple wizard
+	 * @return whether the node has details to show in the simple wizard: attributes of its own
 	 */
-	boolean hasDetails();
+	default boolean hasDetails() {
+		return hasAttributes();
+	}
 }

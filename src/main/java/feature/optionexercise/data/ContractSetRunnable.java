@@ -34,6 +34,6 @@ class ContractSetRunnable implements Runnable {
 
 		((OptionExerciseManager) ExerciseSession
 				.getLoader(owner))
-				.fireEvent(OptionExerciseEvent$Type.CONTRACT_SET);
+				.fireEvent(OptionExerciseEvent.Type.CONTRACT_SET);
 	}
 }

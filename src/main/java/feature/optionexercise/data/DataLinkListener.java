@@ -1,5 +1,6 @@
 package feature.optionexercise.data;
 
+import jclient.QuoteEvent;
 import jclient.RecordEvent;
 import jclient.record.RecordListener;
 
@@ -18,8 +19,8 @@ class DataLinkListener
     @Override
     public void onRecord(RecordEvent event)
     {
-        // Record events are handed to the owning row.
-        OptionExerciseDataRow.forwardEvent(owner, event);
+        // The quote record that the event comes from is handed to the owning row.
+        OptionExerciseDataRow.forwardEvent(owner, (QuoteEvent) event.getSource());
     }
 
     DataLinkListener(OptionExerciseDataRow row)

@@ -118,10 +118,10 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 	}
 
 	/**
-	 * The record is the instruction handed to the constructor.
+	 * The order of the row is the instruction handed to the constructor.
 	 */
 	public feature.optionexercise.instruction.OptionExerciseOrder getInstruction() {
-		return (feature.optionexercise.instruction.OptionExerciseOrder) getRecord();
+		return (feature.optionexercise.instruction.OptionExerciseOrder) getOrder();
 	}
 
 	public int getPreferredCellSize(JTable contractsTable, Point pointOnScreen, int defaultSize) {
@@ -132,7 +132,7 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 		return true;
 	}
 
-	public OptionExerciseDataRow.RowType getRowType() {
+	public OptionExerciseDataRow.RowType getExerciseRowType() {
 		return rowType;
 	}
 
@@ -572,7 +572,7 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 
 			contractState = ((OptionQuote) event).getTicks().getContractState();
 		}
-		refreshRow();
+		refresh();
 	}
 
 
@@ -609,7 +609,7 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 	 * NONE when the record has no instruction attribute.
 	 */
 	OptionExerciseInstruction getSuggestedInstruction() {
-		return getRecord().getAttributes().get(OptionExerciseInstructionHolder.INSTRUCTION, OptionExerciseInstruction.NONE);
+		return getOrder().getAttributes().get(OptionExerciseInstructionHolder.INSTRUCTION, OptionExerciseInstruction.NONE);
 	}
 
 	public OptionExerciseInstruction getExerciseInstruction() {
@@ -618,7 +618,7 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 		OptionExerciseInstruction instruction = OptionExerciseInstruction.NONE;
 
 		if (disabled || rowType == OptionExerciseDataRow.RowType.LONG_POSITION || rowType == OptionExerciseDataRow.RowType.SHORT_POSITION) {
-			if (!disabled && !OpenOrder.isEmpty(getRecord())) instruction = getRecord().getAttributes().get(OptionExerciseSuggestion.SUGGESTION,
+			if (!disabled && !OpenOrder.isEmpty(getOrder())) instruction = getOrder().getAttributes().get(OptionExerciseSuggestion.SUGGESTION,
 					OptionExerciseInstruction.NONE);
 		}
 

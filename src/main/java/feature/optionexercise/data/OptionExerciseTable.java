@@ -8,7 +8,7 @@ import feature.optionexercise.data.OptionExerciseDataRow.RowType;
 import feature.optionexercise.instruction.OptionExerciseAction;
 import feature.optionexercise.instruction.OptionExerciseInstruction;
 import feature.optionexercise.instruction.OptionExerciseInstructionBuilder;
-import feature.optionexercise.suggestion.OptionExerciseSuggestion;
+import feature.optionexercise.suggestion.ExerciseSuggestions;
 import feature.optionexercise.ui.OptionExerciseHotkeyHandler;
 
 import jalrotor.AccountTarget;
@@ -208,6 +208,11 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
     public HotkeyHandler getHotkeyHandler() {
         return model.getHotkeyHandler();
     }
+
+    /** The table that shows the rows. */
+    public CustomTable getContractsTable() {
+        return getTable();
+    }
     
     private static OptionExerciseConfig getConfig() {
         return getClientApp().getSettings().getPageSettings().getOptionExerciseConfig();
@@ -361,7 +366,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
                 OptionExerciseDataRow htmlRow = (OptionExerciseDataRow) getRow(row);
                 Instrument2 c = htmlRow.getInstrument();
                 if (!Instrument2.isUnset(c)) {
-                    RowType rowType = htmlRow.getRowType();
+                    RowType rowType = htmlRow.getExerciseRowType();
                     if (rowType == RowType.LONG_POSITION) {
                         longConids.add(c.getConid());
                     }
@@ -404,7 +409,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
             shownConids.clear();
         }
         account = model.getContent().getAccount();
-        OptionExerciseSuggestion suggestion = solver.getSuggestion();
+        ExerciseSuggestions suggestion = solver.getSuggestion();
         if (suggestion != null) {
             // Conids named in the current suggestion keep their row even when the date filter
             // would drop them. Only the solver's own removals, added below, can still take them
@@ -441,7 +446,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
 
     private void addInstructionRows(OptionExerciseSolver solver, OptionExerciseBatch batchExercises,
             OrderFormatter exerciseState, ContentValue targetInstructions,
-            OptionExerciseSuggestion suggestion) {
+            ExerciseSuggestions suggestion) {
         for (Instrument2 c : targetInstructions.getAdded()) {
             feature.optionexercise.instruction.OptionExerciseOrder newRow =
                     new feature.optionexercise.instruction.OptionExerciseOrder(
@@ -481,7 +486,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
             // Every row, including header, space and watermark rows, is cast to
             // OptionExerciseDataRow here, so the table must hold no other row type.
             OptionExerciseDataRow row = (OptionExerciseDataRow) getRow(i);
-            switch (row.getRowType()) {
+            switch (row.getExerciseRowType()) {
             case LONG_HEADER: hasLongHeader = true; break;
             case SHORT_HEADER: hasShortHeader = true; break;
             case SPACE: hasSpace = true; break;
@@ -530,7 +535,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
         }
     }
 
-    private void updateExerciseState(feature.optionexercise.instruction.OptionExerciseOrder order, OptionExerciseSuggestion suggestion, boolean addToView) {
+    private void updateExerciseState(feature.optionexercise.instruction.OptionExerciseOrder order, ExerciseSuggestions suggestion, boolean addToView) {
         // Each conid gets at most one row. shownConids is the guard and is cleared whenever the
         // table is cleared.
         if (shownConids.contains(order.getConid())) {
@@ -686,14 +691,14 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
             OptionExerciseSolver solver = model.getContent().getSolver();
             if (solver == null)
                 return;
-            OptionExerciseSuggestion suggestion = solver.getSuggestion();
+            ExerciseSuggestions suggestion = solver.getSuggestion();
             boolean anySet = false;
             if (suggestion != null) {
                 for (int row = 0; row < getRowCount(); ++row) {
                     Position pos = getRow(row);
                     if ((pos instanceof OptionExerciseDataRow)
-                            && (((OptionExerciseDataRow) pos).getRowType() == RowType.LONG_POSITION
-                                    || ((OptionExerciseDataRow) pos).getRowType() == RowType.SHORT_POSITION)) {
+                            && (((OptionExerciseDataRow) pos).getExerciseRowType() == RowType.LONG_POSITION
+                                    || ((OptionExerciseDataRow) pos).getExerciseRowType() == RowType.SHORT_POSITION)) {
                         OpenOrder order = pos.getOrder();
                         if (order instanceof feature.optionexercise.instruction.OptionExerciseOrder) {
                             feature.optionexercise.instruction.OptionExerciseOrder exerciseOrder = (feature.optionexercise.instruction.OptionExerciseOrder) order;
@@ -729,14 +734,14 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
         if (solver == null) {
             return OptionExerciseInstruction.NONE;
         }
-        OptionExerciseSuggestion suggestion = solver.getSuggestion();
+        ExerciseSuggestions suggestion = solver.getSuggestion();
         if (suggestion == null) {
             return OptionExerciseInstruction.NONE;
         }
         return suggestion.getInstruction(target.getContract().getConid());
     }
 
-    private void onEvent(Environment event) {
+    private void onEvent(OptionExerciseEvent event) {
         switch (event.getType()) {
         // An account change only subscribes or unsubscribes. Position, filter and solver changes
         // rebuild the rows.

@@ -80,7 +80,8 @@ class BarUpdater {
               priceBar.askPrice(),
               priceBar.side(),
               priceBar.sequence(),
-              true);
+              true,
+              priceBar.getInstrument());
       PriceSnapshot current = PriceHistoryModel.snapshotRef(model).get();
       if (flags == 0) {
         // Equal times replace, so the later arrival wins. For example, with the current snapshot

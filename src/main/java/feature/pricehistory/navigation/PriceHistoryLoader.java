@@ -98,7 +98,7 @@ public class PriceHistoryLoader extends QueryListener {
 	/**
 	 * Sends queries to the server to return ticks for the requested date/time range.
 	 */
-	public void requestHistory(final QueryRequest request) {
+	public void submit(final QueryRequest request) {
 		requestHistory(request.getChartSettings(), request.getGraphSettings(), request.getTimeSales());
 	}
 	

@@ -502,7 +502,7 @@ public class PriceHistoryNavigator
     return supported;
   }
 
-  private void fireNavigationEvents() {
+  void fireNavigationEvents() {
     // Listeners always receive rules, then interval, then status, in this order.
     fireEvent(TapeNavigationEvent.EventType.NAVIGATION_RULES);
     fireEvent(TapeNavigationEvent.EventType.TAPE_INTERVAL);

@@ -29,6 +29,12 @@ public class NewsSourceSupplier {
         return null;
     }
 
+    /** The source with that code, NONE if there is none. */
+    public NewswireSource find(String code) {
+        NewswireSource source = findSource(code);
+        return source == null ? NewswireSource.NONE : source;
+    }
+
     /** The sources that supply the capability, in the order listed. */
     public List<NewswireSource> getSources(SourceCapability capability) {
         final List<NewswireSource> result = new ArrayList<NewswireSource>();

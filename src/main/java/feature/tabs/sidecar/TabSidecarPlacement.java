@@ -1,6 +1,6 @@
 package feature.tabs.sidecar;
 
-import feature.spreadbuilder.ui.RiskFeedPriceMgr;
+import veldaren.sidecar.SidecarPlacement;
 import feature.tabs.ContentColumn;
 
 import java.awt.Dimension;
@@ -15,7 +15,7 @@ import veldaren.sidecar.WindowFadeAnimation;
 /**
  * Placement that anchors the sidecar to a content column's header.
  */
-class TabSidecarPlacement extends RiskFeedPriceMgr {
+class TabSidecarPlacement extends SidecarPlacement {
 
     private final ContentColumn column;
 

@@ -301,6 +301,7 @@ public final class TagType {
     public static final Tag DAYS = new Tag("Days");
     public static final Tag DEALER_SIDE = new Tag("Dealer_Side");
     public static final Tag DECLINE = new Tag("Decline");
+    public static final Tag SUBMIT = new Tag("Submit");
     public static final Tag DECREASE = new Tag("Decrease");
     public static final Tag DEFAULT = new Tag("Default");
     public static final Tag DEFAULTS = new Tag("Defaults");

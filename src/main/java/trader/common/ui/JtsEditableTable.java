@@ -15,6 +15,11 @@ import javax.swing.table.TableModel;
  */
 public class JtsEditableTable<T> extends JTable {
 
+    /** The application the table is shown in. */
+    protected static jclient.ClientApp control() {
+        return jclient.ClientApp.instance();
+    }
+
     public JtsEditableTable(TableModel model, TableColumnModel columns) {
         super(model, columns);
     }

@@ -796,7 +796,7 @@ public class SparseRenderer implements SparseCellRenderer {
         if (column instanceof OrderColumn) {
             OrderColumn orderColumn = (OrderColumn) column;
             primaryPanel.setActive(orderColumn.isActive());
-            primaryPanel.setEditable(!orderColumn.isReadOnly(position.rowData(), position));
+            primaryPanel.setEditable(orderColumn.isEditable(position.rowData(), position));
         }
 
         return actualGuiComponent;

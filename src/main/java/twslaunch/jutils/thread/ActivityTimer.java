@@ -50,6 +50,16 @@ public abstract class ActivityTimer {
 		schedule(delay, r);
 	}
 
+	/** A timer that runs r every delay ms once start() is called. */
+	public static ActivityTimer createRepeating(int delay, Runnable r) {
+		return TimerRunnable.createRepeating(delay, r);
+	}
+
+	/** Runs r once, delay ms from now, as schedule does. */
+	public static ActivityTimer createOnce(int delay, Runnable r) {
+		return schedule(delay, r);
+	}
+
 	public void restart() {
 		start();
 	}

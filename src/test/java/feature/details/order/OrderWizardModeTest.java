@@ -5,31 +5,41 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import feature.details.common.OrderContext;
+
+import norrivio.attribs.OutsideRth;
+
+import jclient.Instrument2;
+import jclient.OpenOrder;
+
+import jfix.SecurityType;
+
+import jibtypes.OrderType;
+
 import belvalio.OrderWizardMode;
 
 class OrderWizardModeTest
 {
-	private static OrderNode node(boolean order, boolean details)
+	private static OrderContext limitOrder()
 	{
-		return new OrderNode() {
-			@Override
-			public boolean isApplicable() { return true; }
-
-			@Override
-			public boolean hasOrder() { return order; }
-
-			@Override
-			public boolean hasDetails() { return details; }
-		};
+		Instrument2 ibm = new Instrument2(8314, "IBM", SecurityType.STK, "ISLAND", "USD");
+		return new OrderContext(new OpenOrder(42, ibm, OpenOrder.BUY, 100, OrderType.LIMIT, null));
 	}
 
 	@Test
-	void simpleWizardShowsDetailsOnlyOfOrderNodesThatHaveThem()
+	void simpleWizardShowsAttributeNodesOnlyWhileTheyMatchTheOrder()
 	{
-		assertTrue(OrderWizardMode.SIMPLE.hasDetails(node(true, true)));
-		assertFalse(OrderWizardMode.SIMPLE.hasDetails(node(true, false)));
-		assertFalse(OrderWizardMode.SIMPLE.hasDetails(node(false, true)));
-		assertTrue(OrderWizardMode.ADVANCED.hasDetails(node(false, false)));
+		AttributeOrderNode node = AttributeOrderNode.create(OutsideRth.INSTANCE);
+		assertFalse(OrderWizardMode.SIMPLE.hasDetails(node));
+		assertTrue(OrderWizardMode.ADVANCED.hasDetails(node));
+
+		OrderContext order = limitOrder();
+		node.apply(order);
+		assertTrue(node.isMatched());
+		assertTrue(OrderWizardMode.SIMPLE.hasDetails(node));
+
+		node.apply(null);
+		assertFalse(OrderWizardMode.SIMPLE.hasDetails(node));
 		assertFalse(OrderWizardMode.ADVANCED.hasDetails(null));
 	}
 }

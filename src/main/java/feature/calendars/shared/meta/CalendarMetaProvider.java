@@ -4,14 +4,18 @@ import org.json.JSONObject;
 
 /**
  * The meta data of the calendars, as the server describes them in a JSON document: the event
- * types, their fields and the filters.
+ * types ("event_types"), their fields and the filters ("filters").
  */
 public class CalendarMetaProvider {
 
     private final JSONObject document;
+    private final CalendarMetaList metas;
+    private final CalendarMetaFilterList filters;
 
     private CalendarMetaProvider(JSONObject document) {
         this.document = document;
+        this.metas = new CalendarMetaList(document.optJSONArray("event_types"));
+        this.filters = new CalendarMetaFilterList(document.optJSONArray("filters"));
     }
 
     /**
@@ -21,5 +25,31 @@ public class CalendarMetaProvider {
      */
     public static CalendarMetaProvider parse(String text) {
         return new CalendarMetaProvider(new JSONObject(text));
+    }
+
+    /** @return the event types by id */
+    public CalendarMetaList metas() {
+        return metas;
+    }
+
+    public CalendarMetaList getRegistry() {
+        return metas;
+    }
+
+    public CalendarMetaList getEventTypes() {
+        return metas;
+    }
+
+    /** @return the filters by key */
+    public CalendarMetaFilterList filters() {
+        return filters;
+    }
+
+    public CalendarMetaFilterList getFilters() {
+        return filters;
+    }
+
+    public CalendarMetaFilterList getFields() {
+        return filters;
     }
 }

@@ -79,6 +79,17 @@ public class CalendarFilterData implements DontObfuscate {
    }
 
    /**
+    * Clears the filter's value and contract.
+    */
+   public void reset(String key) {
+      this.removeEntry(key);
+   }
+
+   public void setValue(String key, String value) {
+      this.putValue(key, value);
+   }
+
+   /**
     * A missing key, or any value other than "true" in any letter case, reads as false.
     */
    public boolean getBoolean(String key) {

@@ -34,7 +34,7 @@ import pelbetec.selection.WindowGroups;
 import jtable.basic.RsiReport;
 
 import veldaren.JtsPopupMenu;
-import veldaren.sidecar.ConfigChangeListener;
+import veldaren.sidecar.SidecarDialog;
 import veldaren.table.QuoteSnapshot;
 import veldaren.wintab.grid.WintabViewMode;
 
@@ -62,14 +62,14 @@ public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable
     private final ReportListener m_selectionNotifier = ReportListener.create(1000, this::notifyGroupableWindows);
     private final ContentValue m_popupMenu;
     private final JtsPopupMenu m_multiPopupMenu = new JtsPopupMenu();
-    private UiBinding m_toolTip;
+    private TableView m_toolTip;
     private CalendarEvent m_ecEvent;
     private Point m_point;
     private Map<String, Map<Integer, List<CalendarEvent>>> m_teMap;
     private CalendarMetaProvider m_metaData;
     private final String m_eventType;
     private boolean m_headerDragged;
-    private AtomicReference<ConfigChangeListener> m_sw;
+    private AtomicReference<SidecarDialog> m_sw;
 
     public ChangeListener2<T> model() {
         return (ChangeListener2)this.getModel();

@@ -1,0 +1,10 @@
+package feature.details.common.itr;
+
+import feature.details.common.TimeSalesData;
+
+/**
+ * Something done to each node of a details tree.
+ */
+public interface NodeAction {
+	void visit(TimeSalesData node);
+}

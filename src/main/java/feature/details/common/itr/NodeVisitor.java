@@ -1,0 +1,23 @@
+package feature.details.common.itr;
+
+import feature.details.common.TimeSalesData;
+
+/**
+ * Visits the nodes of a details tree until one of them answers true.
+ */
+public interface NodeVisitor {
+	/**
+	 * Answers true for a node that applies to the order: a selected node.
+	 */
+	NodeVisitor ANY_SELECTED = new NodeVisitor() {
+		@Override
+		public boolean visit(TimeSalesData node) {
+			return node.isApplicable();
+		}
+	};
+
+	/**
+	 * @return true to end the walk
+	 */
+	boolean visit(TimeSalesData node);
+}

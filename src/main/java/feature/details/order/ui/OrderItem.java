@@ -1,0 +1,20 @@
+package feature.details.order.ui;
+
+import feature.details.order.OrderNode;
+
+/**
+ * An item of a page of the order wizard: the order node it shows, none for the default item.
+ */
+public class OrderItem {
+	public static final OrderItem DEFAULT = new OrderItem(null);
+
+	private final OrderNode node;
+
+	public OrderItem(OrderNode node) {
+		this.node = node;
+	}
+
+	public OrderNode getNode() {
+		return node;
+	}
+}

@@ -1,0 +1,35 @@
+package norrivio.attribs.holder;
+
+import norrivio.Attribute;
+import norrivio.Attributes;
+
+import jclient.OpenOrder;
+
+import jibtypes.OrderType;
+
+/**
+ * Makes the attributes that an attribute's applicability is judged on while an order is entered:
+ * copies of the order's own attributes, with the holders of the order type and the market (MIC)
+ * that the entry has chosen, which may differ from the order's.
+ */
+public final class HolderFactory
+{
+    private HolderFactory()
+    {
+    }
+
+    public static Attributes create(OpenOrder order, OrderType orderType, String mic)
+    {
+        Attributes attributes = new Attributes();
+        for (Attribute attribute : order.getAttributes()) {
+            attributes.put(attribute.copy());
+        }
+        OrderTypeHolder type = new OrderTypeHolder();
+        type.setValue(orderType == null ? null : orderType.getCode());
+        attributes.put(type);
+        ExchangeHolder exchange = new ExchangeHolder();
+        exchange.setValue(mic);
+        attributes.put(exchange);
+        return attributes;
+    }
+}

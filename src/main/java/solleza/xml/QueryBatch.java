@@ -1,0 +1,21 @@
+package solleza.xml;
+
+import java.util.ArrayList;
+
+/**
+ * The queries of one history request, sent together; the service's answers name each of them by
+ * its handle.
+ */
+public class QueryBatch extends ArrayList<Query>
+{
+	/** The query of the batch that the handle names, null when none of them has its id. */
+	public Query getQuery(ContentTable handle)
+	{
+		for (Query query : this) {
+			if (query.getId().equals(handle.getQueryId())) {
+				return query;
+			}
+		}
+		return null;
+	}
+}
