@@ -2206,6 +2206,11 @@ public class ClientApp
 		}
 		return marketData;
 	}
+	/** The market data hub, as the market data views and diagnostics name it (getMarketData). */
+	public jclient.MarketDataHub marketDataClient() { return getMarketData(); }
+	public jclient.MarketDataHub getMarketDataManager() { return getMarketData(); }
+	/** The session's market data settings (belvalio.Settings.getMarketDataSettings). */
+	public rallero.MarketDataSettings getMarketDataSettings() { return getSettings().getMarketDataSettings(); }
 	// (coreB-2) the kinds of windows that contents open in (option chains; talrenex's trade log may join it), one set for the session
 	public trader.tab.WindowSets getWindows() {
 		trader.tab.WindowSets windows = lookup(trader.tab.WindowSets.class);

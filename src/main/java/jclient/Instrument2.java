@@ -1366,6 +1366,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return exchange;
 	}
 
+	/** The exchange code of the contract, as the history queries log it. */
+	public String getEc() {
+		return getExchangeCode();
+	}
+
 	public int contractId() {
 		return conid;
 	}
@@ -1457,6 +1462,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	}
 
 	public MarketRules priceFormatter() {
+		return getPriceFormatter();
+	}
+
+	/** The price rules of the contract's specification: its minimum tick and increments. */
+	public MarketRules getContractSpec() {
 		return getPriceFormatter();
 	}
 

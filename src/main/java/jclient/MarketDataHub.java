@@ -38,6 +38,15 @@ public class MarketDataHub
 		this.processor = processor;
 	}
 
+	/** The session's market data settings. */
+	public rallero.MarketDataSettings settings() {
+		return ClientApp.getInstance().getSettings().getMarketDataSettings();
+	}
+
+	public rallero.MarketDataSettings getSettings() {
+		return settings();
+	}
+
 	public boolean isReady() {
 		return processor != null;
 	}

@@ -43,6 +43,7 @@ public class MarketDataSettings implements DontObfuscate {
     private transient boolean highPrecisionFxChanged;
     private boolean m_showFrozenMarketDataForIndex;
     private boolean m_calculatedIndex;
+    private boolean m_filterInactiveContracts;
 
     public MarketDataSettings() {
         super();
@@ -123,6 +124,11 @@ public class MarketDataSettings implements DontObfuscate {
 
     public void setCalculatedIndex(boolean calculatedIndex) {
         m_calculatedIndex = calculatedIndex;
+    }
+
+    /** Whether inactive contracts are left out of the market data subscriptions. */
+    public boolean filterInactiveContracts() {
+        return m_filterInactiveContracts;
     }
 
     /** Precise FX quotes are the high precision FX quotes (setHighPrecisionFxQuotes). */

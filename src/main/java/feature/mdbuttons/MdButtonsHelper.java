@@ -57,6 +57,10 @@ final class MdButtonsHelper {
     return key(table, row);
   }
 
+  static Object tableKey(final MouseHandler<?> table, final RowBase row) {
+    return key(table, row);
+  }
+
   static Object sparseKey(final SparseTable table, final RowBase row) {
     return key(table, row);
   }

@@ -3,6 +3,7 @@ package feature.mdbuttons;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 
+import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 
 import jccp.MarketDataType;
@@ -21,7 +22,6 @@ implements OverlineComponent<RowItem> {
 
   private final OverlineDataType type;
   private final MarketDataButtons buttons;
-  private int contentHeight;
 
   MdButtonsOverline(
     final OverlineDataType type,
@@ -63,15 +63,10 @@ implements OverlineComponent<RowItem> {
     setSize(getWidth(), overlineHeight);
   }
 
-  /** The height of the row's content under the buttons; the buttons keep to the rest. */
+  /** The height of the row's content, which the buttons leave uncovered at the bottom. */
   @Override
   public void setContentHeight(final int contentHeight) {
-    this.contentHeight = contentHeight;
-    setBorder(javax.swing.BorderFactory.createEmptyBorder(0, 0, Math.max(0, contentHeight), 0));
-  }
-
-  int getContentHeight() {
-    return this.contentHeight;
+    setBorder(BorderFactory.createEmptyBorder(0, 0, Math.max(0, contentHeight), 0));
   }
 
 } // MdButtonsOverline

@@ -137,6 +137,11 @@ public class Record {
     return getQuote(KeepAlivePreference.AS_IS);
   }
 
+  /** Ends the subscription under the key. */
+  public synchronized void unsubscribe(Object key) {
+    subscribers.remove(key);
+  }
+
   /** The rows that listen to the record under the key, to which callers add and remove. */
   public synchronized java.util.List<Object> listeners(Object key) {
     return keyedListeners.computeIfAbsent(key, k -> new java.util.concurrent.CopyOnWriteArrayList<Object>());

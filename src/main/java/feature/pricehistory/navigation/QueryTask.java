@@ -32,6 +32,11 @@ class QueryTask {
     return sessionId;
   }
 
+  /** The id of the manager whose queries the task runs, as its name shows it. */
+  public int getFrameId() {
+    return QueryManager.getSequenceId(executor);
+  }
+
   public boolean isRepeatable() {
     return false;
   }
