@@ -419,8 +419,21 @@ public class Settings implements ISetting {
 		}
 		return m_fundamentalsSectionMgr;
 	}
-	public WatchlistList getGlobalWatchlists() { return m_globalWatchlists; }
-	public WatchlistList getTlWatchlists() { return m_tlWatchlists; }
+	/** The watchlists of all workspaces, gathered from the workspaces' quote matrices on first use. */
+	public synchronized WatchlistList getGlobalWatchlists() {
+		if (m_globalWatchlists == null) {
+			m_globalWatchlists = WatchlistList.fromSettings(this);
+		}
+		return m_globalWatchlists;
+	}
+
+	/** The watchlists of the trader's own layout, none until one is saved there. */
+	public synchronized WatchlistList getTlWatchlists() {
+		if (m_tlWatchlists == null) {
+			m_tlWatchlists = new WatchlistList();
+		}
+		return m_tlWatchlists;
+	}
 	public DesktopTabConfigurationList getDesktopTabs() { return m_desktopTabs; }
 
 	public boolean isTradeLogEnabled() { return m_tradeLogEnabled; }

@@ -173,6 +173,11 @@ public class Flags extends ArrayList<ComboLeg> {
     return future && !stock && !option ? ComboRuleEntry$ComboTypeRule.FUT_FUT : null;
   }
 
+  /** @return whether the leg types form a combo of a known rule */
+  public boolean isSupported() {
+    return getComboTypeRule() != null;
+  }
+
   public List<ComboLeg> getLegs() {
     return this;
   }

@@ -2095,6 +2095,7 @@ public class ClientApp
 	}
 	// (lead, from G17b) one Settings object under all the names its callers use; registered at start
 	public belvalio.Settings getUserSettings() { return getSettings(); }
+	public belvalio.Settings userSettings() { return getSettings(); }
 	public belvalio.Settings getClientSettings() { return getSettings(); }
 	/** The session's handling of executions beyond one window, made on first use. */
 	public synchronized talrenex.ExecutionManager getExecutionManager() {
@@ -2143,6 +2144,8 @@ public class ClientApp
 	public trader.tab.TabManager positionCenter() { return getTabManager(); }
 	/** The user's orders by id (getOrdersManager); null before the start registers it. */
 	public OrdersManager orderBook() { return getOrdersManager(); }
+	/** (G25 bot) where the bot registers the orders that the user confirmed in its dialog */
+	public OrdersManager orderRegistry() { return getOrdersManager(); }
 	private final OrderCenter orderCenter = new OrderCenter(this);
 	/** Where orders answered outside a ticket (a CTT question's yes) wait for the server and are sent. */
 	public OrderCenter orderCenter() { return orderCenter; }

@@ -363,6 +363,10 @@ public final class ClientMain implements Session.Listener
 		app.register(feature.lineup.LineupUtil.class, new feature.lineup.LineupUtil(app));
 		// the user's orders, which the execution reports update (ClientApp.processMessage)
 		app.register(OrdersManager.class, new OrdersManager());
+		// the order ticket: the orders that the hotkeys and menus of the windows make open in it
+		trader.order.entry.OrderDialogManager tickets = new trader.order.entry.OrderDialogManager();
+		app.register(trader.order.entry.OrderDialogManager.class, tickets);
+		trader.common.hotkey.HotkeyHandler.DEFAULT.setOrderAction(tickets::showOrder);
 	}
 
 }

@@ -1211,6 +1211,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return legs;
 	}
 
+	/** The legs of a combo instrument, which define it; null for a single contract. */
+	public jalrorio.Flags getComboDefinition() {
+		return legs;
+	}
+
 	public jalrorio.Flags getComboLegs() {
 		return legs;
 	}

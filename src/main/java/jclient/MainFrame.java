@@ -34,6 +34,11 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 		return app != null ? app.getHotkeyManager() : new HotkeyManager();
 	}
 
+	/** The application whose settings the main window shows and keeps. */
+	public ClientApp settings() {
+		return ClientApp.getInstance();
+	}
+
 	/** The hotkeys of the main window, which popup menus register their items' keys with. */
 	public HotkeyManager hotkeys() {
 		return getHotkeyManager();

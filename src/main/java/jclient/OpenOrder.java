@@ -57,6 +57,8 @@ public class OpenOrder extends Observable implements Order
 
 	public static final SizeRule SIZE_RULE = new SizeRule();
 
+	private volatile norrivio.attribs.orderdef.IPresetsConflictAwareAttribute.ConflictSeverity presetConflict;
+
 	private final long orderId;
 	private final Instrument2 instrument;
 	private final OpenOrder parent;
@@ -671,6 +673,21 @@ public class OpenOrder extends Observable implements Order
 	 */
 	public boolean isReadOnly() {
 		return !isModifiable();
+	}
+
+	/**
+	 * Whether the order is a scale order: it names the size of its first component.
+	 */
+	public boolean isScale() {
+		int size = attributes.getInt(norrivio.attribs.scale.ScaleInitialComponentSize.class);
+		return size > 0 && size != Integer.MAX_VALUE;
+	}
+
+	/**
+	 * Whether the ticket may show the order in its cross view: the order names a cross type.
+	 */
+	public boolean isBobEligible() {
+		return attributes.getString(norrivio.attribs.CrossTypeAttrib.class) != null;
 	}
 
 	/**
@@ -1395,6 +1412,36 @@ public class OpenOrder extends Observable implements Order
 		}
 	}
 
+	public AttachedOrders attachedOrders() {
+		return getAttachedOrders();
+	}
+
+	/**
+	 * Records the worst conflict the presets check found between this order and the order
+	 * presets, or null when it found none.
+	 */
+	public void setPresetConflict(norrivio.attribs.orderdef.IPresetsConflictAwareAttribute.ConflictSeverity severity) {
+		this.presetConflict = severity;
+	}
+
+	/**
+	 * Whether the presets check found a conflict of the given kind: ANY matches every conflict,
+	 * ANY_BLOCKING a blocking one of either kind, BLOCKING only one that blocks outright.
+	 */
+	public boolean hasConflict(norrivio.attribs.orderdef.IPresetsConflictAwareAttribute.ConflictSeverity severity) {
+		if (presetConflict == null) {
+			return false;
+		}
+		switch (severity) {
+		case ANY:
+			return true;
+		case ANY_BLOCKING:
+			return presetConflict != norrivio.attribs.orderdef.IPresetsConflictAwareAttribute.ConflictSeverity.ANY;
+		default:
+			return presetConflict == norrivio.attribs.orderdef.IPresetsConflictAwareAttribute.ConflictSeverity.BLOCKING;
+		}
+	}
+
 	/**
 	 * The order's state as it was when first asked for (or renewed): later checks match the
 	 * order against it to see whether it changed.
@@ -1602,6 +1649,11 @@ public class OpenOrder extends Observable implements Order
 		public double averagePrice() {
 			return order.averagePrice;
 		}
+
+		/** Whether the order can no longer be edited: it is over. */
+		public boolean isReadOnly() {
+			return order.isReadOnly();
+		}
 	}
 
 	/** How the order is routed, as its attributes and checks tell. */
@@ -1646,6 +1698,18 @@ public class OpenOrder extends Observable implements Order
 				if (!order.isClosed()) {
 					action.accept(order);
 				}
+			}
+		}
+
+		/** How many orders are attached, open or closed. */
+		public int count() {
+			return orders.size();
+		}
+
+		/** Hands on each attached order, open or closed. */
+		public void visit(jutils.Consumer2<OpenOrder> action) {
+			for (OpenOrder order : orders) {
+				action.accept(order);
 			}
 		}
 

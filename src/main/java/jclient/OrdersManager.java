@@ -60,6 +60,15 @@ public class OrdersManager
 	}
 
 	/**
+	 * Records an order that was made outside the order messages (a confirmed order ticket) under
+	 * its id, and tells its observers and the order listeners. The order carries its contract, so
+	 * the contract given beside it is the order's own.
+	 */
+	public void register(OpenOrder order, Instrument2 contract) {
+		update(order, (FixOrderState) null);
+	}
+
+	/**
 	 * Puts an execution report (35=8) into the order it reports on (tag 37). A new order is
 	 * recorded with its account (1), contract (6008, symbol 55, type 167, exchange 207, currency
 	 * 15), side (54) and type (40: 1 or MKT market, 2 or LMT limit); each report sets its size

@@ -200,8 +200,12 @@ public class Position implements feature.combo.position.ComboPositionHolder
 		return order == null ? jalrotor.def.AccountSpec.NONE : order.getAccountSpec();
 	}
 
+	/**
+	 * The account of the row's order with the account's share of it: the order's size and side
+	 * (a row of a trades table's account data stands for the account's share of the trade).
+	 */
 	public jalrotor.def.AccountSpec getAccount() {
-		return getAccountSpec();
+		return order == null ? getAccountSpec() : getAccountSpec().withShare(order.getQuantity(), !order.isSellSide());
 	}
 
 	public boolean isOrderRow() {

@@ -174,6 +174,33 @@ public class PositionModel extends Page
 	 */
 	public void attachTable(MouseHandler<?> table) {
 		setView(table);
+		if (table instanceof java.awt.Component) {
+			((java.awt.Component) table).addMouseListener(clickRecorder);
+		}
+	}
+
+	private volatile long lastClickTime;
+
+	/** Notes the time of each mouse press on the table (getLastClickTime). */
+	private final java.awt.event.MouseAdapter clickRecorder = new java.awt.event.MouseAdapter() {
+		@Override
+		public void mousePressed(java.awt.event.MouseEvent e) {
+			lastClickTime = e.getWhen();
+		}
+	};
+
+	/** When the table was last clicked (ms since the epoch), 0 before any click. */
+	public long getLastClickTime() {
+		return lastClickTime;
+	}
+
+	/**
+	 * How long after a click another action counts as following it: the desktop's double-click
+	 * interval.
+	 */
+	public long getClickGuardDelay() {
+		Object interval = java.awt.Toolkit.getDefaultToolkit().getDesktopProperty("awt.multiClickInterval");
+		return interval instanceof Integer ? ((Integer) interval).longValue() : 500L;
 	}
 
 	public CustomTable table() {
@@ -763,6 +790,251 @@ public class PositionModel extends Page
 
 	public PageManager getPageManager() {
 		return pageManager;
+	}
+
+	/*
+	 * (G27) What the page offers its table. A page that differs (the option exercise page)
+	 * overrides these.
+	 */
+
+	/** The client the page runs in. */
+	public static ClientApp getClientApp() {
+		return ClientApp.getInstance();
+	}
+
+	public boolean isSelectable() {
+		return true;
+	}
+
+	public boolean isGroupable() {
+		return getParentModel() == null;
+	}
+
+	public boolean isCollapsible() {
+		return isGroupable();
+	}
+
+	public boolean isShowingTotals() {
+		return false;
+	}
+
+	/** Columns the page adds beside those of its layout. */
+	public int getExtraColumnCount() {
+		return 0;
+	}
+
+	public boolean isReadOnly() {
+		return isDisplayOnly();
+	}
+
+	public belvalio.ShowOrderType getShowOrderType() {
+		return belvalio.ShowOrderType.SHOW_ALL_ORDERS;
+	}
+
+	public boolean isShowingHeader() {
+		return isHeaderVisible();
+	}
+
+	protected boolean isHeaderVisible() {
+		return true;
+	}
+
+	public boolean isRowSelectable() {
+		return isSelectable();
+	}
+
+	public boolean isSortingEnabled() {
+		return true;
+	}
+
+	/** The accounts whose rows the page takes; null takes those of every account. */
+	public jalrotor.AccountTarget getAccountFilter() {
+		return null;
+	}
+
+	/** The column id the page sorts by when none was chosen. */
+	public int getDefaultSortOrder() {
+		return getSortColumnId();
+	}
+
+	public boolean canEditRow(OpenOrder order) {
+		return order != null && !isReadOnly();
+	}
+
+	public boolean canDeleteRow(OpenOrder order) {
+		return canEditRow(order);
+	}
+
+	public boolean canSelectContract(Instrument2 instrument) {
+		return instrument != null && isSelectable();
+	}
+
+	public boolean isAutoResize() {
+		return true;
+	}
+
+	/** Draws the page's rows in a form of its own; null uses the columns' renderers. */
+	public jclient.page.RowRenderer getRowRenderer() {
+		return null;
+	}
+
+	/** The selection that the hotkeys act on. */
+	public Context getHotkeyContext() {
+		return getContext();
+	}
+
+	public boolean isCompact() {
+		return useSmallLook();
+	}
+
+	/** The page changed: the renderer (when summarizing) is handed on to the callback. */
+	protected void onPageChanged(jutils.Consumer2<jclient.page.RowRenderer> cb, boolean summarize) {
+		fireTableDataChanged();
+	}
+
+	/** An order of the page changed: its rows are repainted. */
+	public void onOrderUpdated(OpenOrder order) {
+		for (Position row : rows()) {
+			if (row.getOrder() == order) {
+				refreshRow(row);
+			}
+		}
+	}
+
+	public boolean supportsRowType(Class<? extends Position> rowType) {
+		return Position.class.isAssignableFrom(rowType);
+	}
+
+	private volatile boolean autoScroll;
+
+	public void setAutoScroll(boolean autoScroll) {
+		this.autoScroll = autoScroll;
+	}
+
+	public boolean isAutoScroll() {
+		return autoScroll;
+	}
+
+	/** The contracts of the page were subscribed or released: their rows are repainted. */
+	public void onContractsChanged(java.util.Collection<Instrument2> contracts, boolean isSubscribed) {
+		for (Instrument2 contract : contracts) {
+			int row = findRow(contract);
+			if (row >= 0) {
+				fireTableRowsUpdated(row, row);
+			}
+		}
+	}
+
+	/** The tooltip of the cell under the mouse in the given row. */
+	public String getToolTipText(javax.swing.JTable table, int rowIndex, java.awt.event.MouseEvent evt) {
+		int column = evt == null ? -1 : table.convertColumnIndexToModel(table.columnAtPoint(evt.getPoint()));
+		return column < 0 ? null : getToolTipText(rowIndex, column, evt);
+	}
+
+	/** The model index of a view column of the page's table, -1 when there is none. */
+	public int columnIndexAt(int viewColumn) {
+		CustomTable table = getTable();
+		return table == null || viewColumn < 0 || viewColumn >= table.getColumnCount() ? -1
+				: table.convertColumnIndexToModel(viewColumn);
+	}
+
+	public int findRowIndex(Instrument2 instrument) {
+		return findRow(instrument);
+	}
+
+	protected boolean isFilterable() {
+		return true;
+	}
+
+	/** Whether the row of the search result is among the page's rows. */
+	protected boolean matchesSearchResult(portfolio.SearchResult searchResult) {
+		return searchResult != null;
+	}
+
+	/** Sorts the rows with the comparator (fires no table event). */
+	public void sort(java.util.Comparator comparator) {
+		sortRows(comparator);
+	}
+
+	/** The rows the page called sorted: the table repaints them. */
+	protected void onPageSorted() {
+		fireTableDataChanged();
+	}
+
+	/** Adds the page's rows, in their order, to the list. */
+	public void copyRowsTo(RowList list) {
+		for (Object value : getRows()) {
+			if (value instanceof Position) {
+				list.add((Position) value);
+			}
+		}
+	}
+
+	public Position[] getSelectedRows() {
+		return selectedPositions();
+	}
+
+	/** Selects again the rows that getSelectedRows() returned (those still on the page). */
+	public void restoreSelection(Position[] selected) {
+		CustomTable table = getTable();
+		if (table == null || selected == null) {
+			return;
+		}
+		table.clearSelection();
+		for (Position row : selected) {
+			int index = findPositionRow(row);
+			if (index >= 0 && index < table.getRowCount()) {
+				int viewRow = table.convertRowIndexToView(index);
+				table.addRowSelectionInterval(viewRow, viewRow);
+			}
+		}
+	}
+
+	/** The page makes no changes to its rows once it is closed. */
+	public boolean isSuspended() {
+		return isDisposed();
+	}
+
+	/** Whether the page's table is on screen. */
+	public boolean isDisplayed() {
+		CustomTable table = getTable();
+		return table != null && table.isShowing();
+	}
+
+	/** The row being edited in the page's table, -1 when none. */
+	public int getEditingRow() {
+		CustomTable table = getTable();
+		return table == null ? -1 : table.getEditingRow();
+	}
+
+	public void updateRow(Position row) {
+		refreshRow(row);
+	}
+
+	private volatile boolean subscribed;
+
+	/** Starts the data of every row of the page. */
+	public void subscribe() {
+		subscribed = true;
+		for (Position row : rows()) {
+			if (row instanceof RowBase) {
+				((RowBase) row).subscribe();
+			}
+		}
+	}
+
+	/** Stops the data of every row of the page. */
+	public void unsubscribe() {
+		subscribed = false;
+		for (Position row : rows()) {
+			if (row instanceof RowBase) {
+				((RowBase) row).unsubscribe();
+			}
+		}
+	}
+
+	public boolean isSubscribed() {
+		return subscribed;
 	}
 
 }

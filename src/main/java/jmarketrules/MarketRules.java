@@ -130,6 +130,15 @@ public class MarketRules implements MarketRule
 		return max;
 	}
 
+	/**
+	 * The rule in force at the price: one band with the increment that the rules give the price,
+	 * under the rules' id and magnifier.
+	 */
+	public static MarketRules rulesFor( MarketRules rules, double price)
+	{
+		return new MarketRules( rules.getId(), new double[] { 0 }, new double[] { rules.getIncrement( price) }, rules.getMagnifier());
+	}
+
 	/** The increment of the band the price falls in; negative prices use their absolute value. */
 	public double getIncrement( double price)
 	{
@@ -216,6 +225,12 @@ public class MarketRules implements MarketRule
 	public double roundPrice( double price)
 	{
 		return roundToTick( price);
+	}
+
+	/** The price rounded up or down to an increment of its band: roundToTick(price, up). */
+	public double roundPrice( double price, boolean up)
+	{
+		return roundToTick( price, up);
 	}
 
 	public double round( double price, boolean up)

@@ -198,6 +198,18 @@ public class Attributes implements Iterable<Attribute>
         return getDouble(norrivio.attribs.Volatility.class);
     }
 
+    /** The preset reference price of the order's profit taker, null when none is set. */
+    public norrivio.attribs.BasePresetReferencePrice getProfitReferencePrice()
+    {
+        return get(norrivio.attribs.ProfitReferencePrice.class);
+    }
+
+    /** The preset reference price of the order's stop loss, null when none is set. */
+    public norrivio.attribs.BasePresetReferencePrice getStopReferencePrice()
+    {
+        return get(norrivio.attribs.StopReferencePrice.class);
+    }
+
     /** The market cap the order is capped at, Double.MAX_VALUE for none. */
     public double getMarketCap()
     {

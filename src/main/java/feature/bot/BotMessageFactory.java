@@ -1,11 +1,14 @@
 package feature.bot;
 
+import feature.bot.statemachine.commands.BotHelpCommand.BotHelpType;
 import feature.bot.statemachine.commands.ListenerHub;
 import feature.bot.ui.BotContent;
 import feature.bot.ui.BotMessageContent;
 import feature.bot.ui.content.GroupContent;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Makes the items that the bot shows from its messages.
@@ -45,6 +48,17 @@ public class BotMessageFactory {
      */
     public BotContent combine(BotContent first, BotContent second) {
         return new GroupContent(Arrays.asList(first, second));
+    }
+
+    /**
+     * @return one item that shows the text of each help topic, in the order given
+     */
+    public BotContent createHelpContent(List<BotHelpType> topics) {
+        List<BotContent> items = new ArrayList<>();
+        for (BotHelpType topic : topics) {
+            items.add(createContent(BotMessage.text(topic.getText())));
+        }
+        return new GroupContent(items);
     }
 
     /**

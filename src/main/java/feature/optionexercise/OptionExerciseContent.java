@@ -3,6 +3,11 @@ package feature.optionexercise;
 import belvalio.AbstractContent;
 import belvalio.ContentCopySettings;
 
+import feature.optionexercise.data.OptionExerciseMode;
+import feature.optionexercise.data.OptionExerciseSolver;
+
+import jalrotor.def.AccountSpec;
+
 import trader.tab.TabEvent;
 import trader.tab.Tabable;
 
@@ -38,6 +43,39 @@ public class OptionExerciseContent extends AbstractContent {
 
 	public void setDayCount(int dayCount) {
 		m_dayCount = dayCount;
+	}
+
+	/* the account shown and what was worked out for it: runtime only */
+	private transient AccountSpec account;
+	private transient OptionExerciseSolver solver;
+
+	/** The account whose options are listed; null until one is chosen. */
+	public AccountSpec getAccount() {
+		return account;
+	}
+
+	public void setAccount(AccountSpec account) {
+		this.account = account;
+	}
+
+	/** Whether an account is chosen, so the page can subscribe to it. */
+	public boolean isReady() {
+		return account != null;
+	}
+
+	/** The positions and suggestions of the account; null while not known. */
+	public OptionExerciseSolver getSolver() {
+		return solver;
+	}
+
+	public void setSolver(OptionExerciseSolver solver) {
+		this.solver = solver;
+	}
+
+	/** The kind of exercise the listed rows are for (that of the solver). */
+	public OptionExerciseMode getMode() {
+		OptionExerciseSolver current = solver;
+		return current == null ? OptionExerciseMode.NONE : current.getSession();
 	}
 
 	@Override

@@ -25,6 +25,9 @@ public class AccountSpec implements Comparable<AccountSpec>
 
 	private final String account;
 	private final String model;
+	/** The account's share of a trade: its size, and whether it is bought (long). */
+	private final double size;
+	private final boolean isLong;
 
 	public AccountSpec(String account)
 	{
@@ -33,8 +36,35 @@ public class AccountSpec implements Comparable<AccountSpec>
 
 	public AccountSpec(String account, String model)
 	{
+		this(account, model, 0, true);
+	}
+
+	private AccountSpec(String account, String model, double size, boolean isLong)
+	{
 		this.account = account == null ? null : account.trim();
 		this.model = model == null || model.trim().isEmpty() ? null : model.trim();
+		this.size = size;
+		this.isLong = isLong;
+	}
+
+	/**
+	 * The same account with its share of a trade; equal to this spec (the share is not compared).
+	 */
+	public AccountSpec withShare(double size, boolean isLong)
+	{
+		return isNull(this) ? this : new AccountSpec(account, model, size, isLong);
+	}
+
+	/** The size of the account's share of a trade; 0 for a spec without one. */
+	public double getSize()
+	{
+		return size;
+	}
+
+	/** Whether the account's share of a trade is long (bought). */
+	public boolean isLong()
+	{
+		return isLong;
 	}
 
 	public static boolean isNull(AccountSpec spec)

@@ -35,6 +35,11 @@ public enum WintabColorSchemaStyle {
 		return color(foregroundKey, foreground);
 	}
 
+	/** Whether controls leave out their focus glow: it is drawn for light backgrounds only. */
+	public boolean hidesFocusGlow() {
+		return this == IBIS_BLACK;
+	}
+
 	private static Color color(String key, Color own) {
 		Color c = key == null ? null : UIManager.getColor(key);
 		return c != null ? c : own;

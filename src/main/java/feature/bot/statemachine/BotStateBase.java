@@ -13,6 +13,11 @@ public abstract class BotStateBase {
         return cApp();
     }
 
+    /** The application that makes the services a command asks for (features, order registry). */
+    public static ClientApp defaultFactory() {
+        return cApp();
+    }
+
     public static ClientApp cApp() {
         return ClientApp.instance();
     }

@@ -31,6 +31,7 @@ public class PredefinedInputs {
 
 	public static final ActionInput USER_GUIDE = new ViewActionInput(TagType.USER_GUIDE.toString(), TagType.USER_GUIDE, false, IconCatalog.VIEW_ACTION_ICON, BotViewActionId.OPEN_USER_GUIDE);
 	public static final ActionInput ORDER_TICKET = new ViewActionInput(TagType.ORDER_TICKET.toString(), TagType.ORDER_TICKET, false, IconCatalog.VIEW_ACTION_ICON, BotViewActionId.OPEN_ORDER_TICKET);
+	public static final ActionInput HELP = new ActionInput(TagType.HELP.toString(), TagType.HELP, false);
 	public static final ActionInput PRESET_INPUT_11 = new ActionInput(TagType.PRESET_11.toString(), TagType.PRESET_11, false);
 	public static final ActionInput PRESET_INPUT_12 = new ActionInput(TagType.PRESET_12.toString(), TagType.PRESET_12, false);
 	/**

@@ -3,6 +3,10 @@ package feature.calendars.unified;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import feature.calendars.unified.filters.CalendarFilterData;
+
+import jutils.CalendarWrapper;
+
 import veldaren.wintab.WintabEvent;
 import veldaren.wintab.WintabListener;
 
@@ -37,6 +41,27 @@ public class CalendarDataProvider {
         CalendarState.setDateMode(next, mode);
         state = next;
         fire(new CalendarActionEvent(CalendarActionEvent.Action.SHOW_DATE, next));
+    }
+
+    /**
+     * Shows the given day; the listeners get the new state to show it.
+     */
+    public void setDate(final CalendarWrapper date) {
+        final CalendarState next = new CalendarState(state);
+        CalendarState.setSelectedDate(next, date);
+        state = next;
+        fire(new CalendarActionEvent(CalendarActionEvent.Action.SHOW_DATE, next));
+    }
+
+    /**
+     * Filters the events by the given data; the listeners get the new state to update their
+     * criteria from.
+     */
+    public void applyFilterData(final CalendarFilterData data) {
+        final CalendarState next = new CalendarState(state);
+        CalendarState.setFilterData(next, data);
+        state = next;
+        fire(new CalendarActionEvent(CalendarActionEvent.Action.UPDATE_CRITERIA, next));
     }
 
     private void fire(final WintabEvent event) {

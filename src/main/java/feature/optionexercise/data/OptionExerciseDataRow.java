@@ -593,6 +593,22 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 	/**
 	 * Returns 0 when the row is not in an option exercise table.
 	 */
+	/** Prepares the row for the table that shows it: its sort key is taken. */
+	public void initDisplay() {
+		updateSortKey();
+	}
+
+	/** Takes the row's sort key and values again and repaints it. */
+	public void updateValues() {
+		updateSortKey();
+		updateValues(true);
+	}
+
+	/** The expiry of the option, at the start of its day; null when the contract has none. */
+	public jutils.CalendarWrapper getExpiry() {
+		return jutils.CalendarWrapper.parse(getInstrument().getExpiry());
+	}
+
 	public int getPositionCount() {
 		boolean disabled = isDesignTime();
 

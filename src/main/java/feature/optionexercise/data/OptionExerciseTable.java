@@ -7,7 +7,7 @@ import feature.optionexercise.OptionExerciseModel;
 import feature.optionexercise.data.OptionExerciseDataRow.RowType;
 import feature.optionexercise.instruction.OptionExerciseAction;
 import feature.optionexercise.instruction.OptionExerciseInstruction;
-import feature.optionexercise.instruction.OptionExerciseInstructionBuilder;
+import feature.optionexercise.instruction.InstructionOrderTracker;
 import feature.optionexercise.suggestion.ExerciseSuggestions;
 import feature.optionexercise.ui.OptionExerciseHotkeyHandler;
 
@@ -82,7 +82,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
     private final OptionExerciseTextRow shortHeaderRow = new OptionExerciseTextRow(RowType.SHORT_HEADER, TagType.SHORT_POSITIONS.getText());
     private final OptionExerciseTextRow spaceRow = new OptionExerciseTextRow(RowType.SPACE, null);
     private final OptionExerciseTextRow watermarkRow = new OptionExerciseFilterRow(this, RowType.WATERMARK, TagType.NO_POSITIONS.getText());
-    private final OptionExerciseInstructionBuilder instructionBuilder;
+    private final InstructionOrderTracker instructionBuilder;
     /**
      * Account the shown rows were built for. Null means nothing is shown.
      */
@@ -92,7 +92,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
      */
     private final Set<Integer> shownConids = new OrderedSet<>();
     private final TabListener selectionListener = new OptionExerciseTabListener(this);
-    private ActivityTimer pendingTimer;
+    ActivityTimer pendingTimer;
     private final ReportListener scheduler = ReportListener.create(REFRESH_DELAY_MS, new SuggestionUpdateTask(this));
     private final ActivityTimer resetTimer;
 
@@ -219,12 +219,12 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
     }
 
     public OptionExerciseTable(OptionExerciseModel model) {
-        super(getConfig().getColumnSetup(), TableLayout.DEFAULT, false);
+        super(getConfig().getLayout(), TableLayout.DEFAULT, false);
         // The reset timer repeats every RESET_DELAY_MS (300000 ms, five minutes). It runs only
         // while a date-based filter is active; see updateResetTimer.
         resetTimer = ActivityTimer.createRepeating(RESET_DELAY_MS, new ResetTask(this));
         this.model = model;
-        instructionBuilder = new OptionExerciseInstructionBuilder();
+        instructionBuilder = new InstructionOrderTracker();
         this.model.getTab().addListener(selectionListener);
         // When content is not ready yet, subscription waits for an ACCOUNT_CHANGED event.
         if (model.getContent().isReady()) {
@@ -286,7 +286,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
     @Override
     public String getToolTipText(JTable table, int rowIndex, MouseEvent evt) {
         int colIndex = columnIndexAt(rowIndex);
-        Column col = colIndex < 0 ? null : getColumn(colIndex, -1);
+        Column col = colIndex < 0 ? null : (Column) getColumn(colIndex, -1);
         // The contract tooltip tag is set only when the tooltip comes from a mouse event.
         if (col instanceof ContractSingleDescColumn && evt != null) {
             ((ContractSingleDescColumn) col).setToolTipTag(TagType.CONTRACT_TOOLTIP);
@@ -336,7 +336,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
         return false;
     }
 
-    private void refreshExerciseRows() {
+    void refreshExerciseRows() {
         // The selection is captured before rows change and restored after the refresh.
         Position[] selected = getSelectedRows();
         // collect the rows currently shown
@@ -450,7 +450,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
         for (Instrument2 c : targetInstructions.getAdded()) {
             feature.optionexercise.instruction.OptionExerciseOrder newRow =
                     new feature.optionexercise.instruction.OptionExerciseOrder(
-                            solver.getAccount(), solver.getSession(), c, exerciseState, instructionBuilder);
+                            solver.getSession(), solver.getAccount(), c, exerciseState, instructionBuilder);
             // start with default settings, overwritten if there's a matching suggestion
             if (suggestion != null) {
                 int conid = c.getConid();
@@ -462,7 +462,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
         }
     }
 
-    private void refreshAfterUpdate(Position[] selected) {
+    void refreshAfterUpdate(Position[] selected) {
         // While suspended the whole refresh is skipped, including header rows and the reset timer.
         if (isSuspended()) {
             return;
@@ -535,7 +535,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
         }
     }
 
-    private void updateExerciseState(feature.optionexercise.instruction.OptionExerciseOrder order, ExerciseSuggestions suggestion, boolean addToView) {
+    void updateExerciseState(feature.optionexercise.instruction.OptionExerciseOrder order, ExerciseSuggestions suggestion, boolean addToView) {
         // Each conid gets at most one row. shownConids is the guard and is cleared whenever the
         // table is cleared.
         if (shownConids.contains(order.getConid())) {
@@ -591,7 +591,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
         }
     }
 
-    private void sortRows() {
+    void sortRows() {
         // Sorting is skipped while a cell is being edited, so the edited row does not move under
         // the editor.
         if (getTable() != null && getTable().isEditing()) {
@@ -663,9 +663,9 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
             } else if (column.getId()==3300) {
                 // For this column the warning names the row's current instruction. For the next
                 // column it names the new instruction being set.
-                if (target.getInstruction() == OptionExerciseInstruction.EXERCISE) {
+                if (target.getExerciseInstruction() == OptionExerciseInstruction.EXERCISE) {
                     warning = TagType.EXERCISE.getText() + " " + symbol;
-                } else if (target.getInstruction() == OptionExerciseInstruction.LAPSE) {
+                } else if (target.getExerciseInstruction() == OptionExerciseInstruction.LAPSE) {
                     warning = TagType.LAPSE.getText() + " " + symbol;
                 }
             } else if (column.getId()==3955) {
@@ -741,7 +741,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
         return suggestion.getInstruction(target.getContract().getConid());
     }
 
-    private void onEvent(OptionExerciseEvent event) {
+    void onEvent(OptionExerciseEvent event) {
         switch (event.getType()) {
         // An account change only subscribes or unsubscribes. Position, filter and solver changes
         // rebuild the rows.

@@ -21,7 +21,7 @@ import jclient.OrdersManager;
  * on that contract that the session's orders manager records or updates, and of the shared
  * placeholder order when the orders are cleared.
  */
-class InstructionOrderTracker implements ExerciseInstructionSource {
+public class InstructionOrderTracker implements ExerciseInstructionSource {
     /** Each observer with the conid it follows, 0 for one that only waits for a clear. */
     private final Map<Observer, Integer> observers = new ConcurrentHashMap<>();
     private final Map<Integer, CopyOnWriteArrayList<Observer>> observersByConid = new ConcurrentHashMap<>();

@@ -56,6 +56,8 @@ public class OptionExerciseOrder extends OpenOrder implements Flags, OptionExerc
     private final AtomicBoolean closed = new AtomicBoolean();
 
     private TimeSalesColumn priceData = TimeSalesColumn.EMPTY;
+    private String suggestionNote;
+    private long suggestionTime;
 
     public OptionExerciseMode getExerciseMode() {
         return this.exerciseMode;
@@ -322,6 +324,43 @@ public class OptionExerciseOrder extends OpenOrder implements Flags, OptionExerc
             update = true;
         }
 
+        return update;
+    }
+
+    /** The contract id of the option (the page's rows are keyed by it). */
+    public int getConid() {
+        return getConId();
+    }
+
+    /** The note of the last suggestion applied to the order. */
+    public String getSuggestionNote() {
+        return this.suggestionNote;
+    }
+
+    /** When the last suggestion applied to the order was made. */
+    public long getSuggestionTime() {
+        return this.suggestionTime;
+    }
+
+    /**
+     * Applies a suggestion of the solver (instruction, quantity, note and time) and tells whether
+     * anything of the order changed.
+     */
+    public boolean updateExerciseSettings(OptionExerciseInstruction instruction, int quantity, String note, long timestamp) {
+        boolean update = updateSuggestion(instruction, this.getAttributes().getFlag(EarlyAutoExerciseRestricted.class),
+                this.getAttributes().getFlag(OptionExerciseSuggestionFrozen.class), this.priceData);
+        if (Double.compare(quantity, getQuantity()) != 0) {
+            setQuantity(quantity);
+            update = true;
+        }
+        if (!Log.equal(note, this.suggestionNote)) {
+            this.suggestionNote = note;
+            update = true;
+        }
+        if (timestamp != this.suggestionTime) {
+            this.suggestionTime = timestamp;
+            update = true;
+        }
         return update;
     }
 

@@ -2,6 +2,8 @@ package trader.common.hotkey;
 
 import java.util.function.Consumer;
 
+import javax.swing.RootPaneContainer;
+
 import jalrotor.def.AccountSpec;
 import jclient.ClientApp;
 import jclient.OpenOrder;
@@ -87,6 +89,14 @@ public class HotkeyHandler extends ChangeParameters implements KeyBindings, Hotk
                 handle(action.createOrder(item.getInstrument()));
             }
         }
+    }
+
+    /**
+     * Makes this handler serve the hotkeys pressed in the window (the window reads it back as its
+     * root pane's client property); with attach false the window's own handler serves them again.
+     */
+    public void attach(RootPaneContainer window, boolean attach) {
+        window.getRootPane().putClientProperty(HotkeyHandler.class, attach ? this : null);
     }
 
     /** Opens a cross ticket for the selection. */

@@ -21,6 +21,13 @@ public class TagCheckBox extends JCheckBox {
         this.tag = tag;
     }
 
+    public TagCheckBox(TagDescription tag, feature.font.FontType fontType) {
+        this(tag, false);
+        if (fontType != null && fontType.font() != null) {
+            setFont(fontType.font());
+        }
+    }
+
     public TagCheckBox(String key) {
         this(new TagDescription(key));
     }

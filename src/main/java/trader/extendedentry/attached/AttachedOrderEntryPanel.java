@@ -144,6 +144,18 @@ public class AttachedOrderEntryPanel extends ResizablePanel implements AccountSe
     static JComponent getSideMessageOf(AttachedOrderEntryPanel panel) {
         return panel.sideMessage;
     }
+
+    static void handleEventOf(AttachedOrderEntryPanel panel, PanelEvent event) {
+        panel.handleEvent(event);
+    }
+
+    static void onExpandedOf(AttachedOrderEntryPanel panel) {
+        panel.onExpanded();
+    }
+
+    static void onCollapsedOf(AttachedOrderEntryPanel panel) {
+        panel.onCollapsed();
+    }
     
     private static ClientApp getClientSettings() {
         return ClientApp.instance();
@@ -466,7 +478,7 @@ public class AttachedOrderEntryPanel extends ResizablePanel implements AccountSe
     }
     
     private JComponent createSecondaryLink() {
-        ResultLabel sa = new ResultLabel(this, TagType.NO_SIDE_ACTION.text());
+        ShowOwnerAttentionAction sa = new ShowOwnerAttentionAction(this, TagType.NO_SIDE_ACTION.text());
         String msgPrefix = TagType.NO_SIDE_MESSAGE.text();
         int argIdx = msgPrefix.lastIndexOf("%s");
         String msg = new StringBuilder(msgPrefix)

@@ -74,6 +74,33 @@ class EntryListPanel extends JPanel
     return bool;
   }
 
+  /**
+   * Shows the section: adds its row when it is new, else refreshes the row. Returns whether a row
+   * was added.
+   */
+  public boolean updateEntry(NewsSection paramNewsSection) {
+    if (this.items.contains(paramNewsSection)) {
+      paramNewsSection.refresh();
+      return false;
+    }
+    return addItem(paramNewsSection);
+  }
+
+  /** Lines up the rows again and lays the list out after rows were added. */
+  public void refreshEntries() {
+    alignColumns();
+    revalidate();
+    repaint();
+  }
+
+  /** Removes every row, when the panel is destroyed. */
+  public void dispose() {
+    for (NewsSection localNewsSection : snapshotItems()) {
+      localNewsSection.destroy();
+    }
+    clearItems();
+  }
+
   public void clearItems() {
     this.items.clear();
     ComponentFactory.clear(this);

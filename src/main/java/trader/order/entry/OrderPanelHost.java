@@ -22,9 +22,16 @@ import jfix.OrderFormatter;
 import jfix.OrderModifyRequest;
 import jfix.OrderRequest;
 
+import pelbetec.HotkeyHandlerLocator;
+import pelbetec.selection.SelectionItem;
+import pelbetec.selection.SelectionProvider;
+import pelbetec.selection.SelectionUtil;
+import pelbetec.selection.WindowGroups;
+
 import trader.common.TraderException;
 
 import trader.common.composite.ComponentElement;
+import trader.common.hotkey.HotkeyHandler;
 import trader.order.TicketMode;
 
 /**
@@ -32,7 +39,7 @@ import trader.order.TicketMode;
  * and the action it opened for ("scale" for the scale trader). The ticket manager keeps one and
  * loads the next order into it, or makes a new one while it is in use.
  */
-public class OrderPanelHost extends JDialog implements OrderDialog {
+public class OrderPanelHost extends JDialog implements OrderDialog, SelectionProvider, HotkeyHandlerLocator {
 
     private OpenOrder order;
     private TicketMode mode = TicketMode.DEFAULT;
@@ -44,15 +51,47 @@ public class OrderPanelHost extends JDialog implements OrderDialog {
     private boolean ready;
     private final Set<Component> focusTracker = new HashSet<>();
     private final OrderValidator validator = new OrderValidator(this);
+    private final OrderPanel content;
     private final OrderActionPanel actionPanel;
+    private final SelectionUtil settings;
+    private SelectionItem[] selection = WindowGroups.EMPTY;
     private String view;
 
     public OrderPanelHost(Dialog parent, OpenOrder order) {
         super(parent);
         this.order = order;
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-        actionPanel = new OrderActionPanel(this);
-        getContentPane().add(actionPanel, BorderLayout.SOUTH);
+        settings = SelectionUtil.selectionOf(parent);
+        content = new OrderPanel(this);
+        actionPanel = content.getActionPanel();
+        getContentPane().add(content, BorderLayout.CENTER);
+    }
+
+    /** The panels of the ticket. */
+    public OrderPanel getContent() {
+        return content;
+    }
+
+    /** Where the ticket belongs: the window group of the window it was opened from. */
+    public SelectionUtil getSettings() {
+        return settings;
+    }
+
+    /** The items the ticket was opened for (the scale trader's); its hotkeys act on them. */
+    public void setSelection(SelectionItem[] selection) {
+        this.selection = selection == null ? WindowGroups.EMPTY : selection;
+    }
+
+    @Override
+    public SelectionItem[] getSelections() {
+        return selection;
+    }
+
+    /** The handler attached to the ticket, else the application's. */
+    @Override
+    public HotkeyHandler getHotkeyHandler() {
+        Object handler = getRootPane().getClientProperty(HotkeyHandler.class);
+        return handler instanceof HotkeyHandler ? (HotkeyHandler) handler : HotkeyHandler.DEFAULT;
     }
 
     /**
@@ -83,6 +122,11 @@ public class OrderPanelHost extends JDialog implements OrderDialog {
         }
         actionPanel.selectViewByName(view);
         actionPanel.refresh();
+        if (!isVisible()) {
+            pack();
+            setLocationRelativeTo(getOwner());
+            setVisible(true);
+        }
     }
 
     /** The view the ticket shows: "old" comprehensive, "bob" cross, any other compact. */

@@ -61,7 +61,7 @@ public class CalendarFilterContainer extends JPanel implements WintabListener, A
         // filterPanel must exist before layoutComponents adds it, and filterListener before
         // applyFilterMode hands it to the factory.
         this.filterPanel = createFilterPanel();
-        this.filterPanel.setDate( calendarContext.getContent().getCalendar() );
+        this.filterPanel.setDate( calendarContext.getContent().getDate() );
         this.filterListener = new PanelBridge(this);
 
         // The EMPTY state only sets the empty criteria and returns, so the layout is built once by
@@ -257,5 +257,40 @@ public class CalendarFilterContainer extends JPanel implements WintabListener, A
         }
 
         this.filterPanel.setState( state );
+    }
+
+    /**
+     * Passes the filter changes of the criteria panels on to the container: the test tells which
+     * other filters the change clears.
+     */
+    private static final class PanelBridge implements feature.calendars.unified.filters.CalendarFilterListener {
+        private final CalendarFilterContainer container;
+
+        PanelBridge( CalendarFilterContainer container ){
+            this.container = container;
+        }
+
+        @Override
+        public void filterChanged( Predicate<feature.calendars.unified.filters.CalendarFilterUI> clears ){
+            container.applyPredicate( clears );
+        }
+    }
+
+    /**
+     * Handles a calendar event on the event thread.
+     */
+    private static final class WintabEventRunnable implements Runnable {
+        private final CalendarFilterContainer container;
+        private final WintabEvent event;
+
+        WintabEventRunnable( CalendarFilterContainer container, WintabEvent event ){
+            this.container = container;
+            this.event = event;
+        }
+
+        @Override
+        public void run(){
+            container.handleAction( event );
+        }
     }
 }

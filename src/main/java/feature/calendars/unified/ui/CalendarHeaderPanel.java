@@ -285,7 +285,7 @@ public class CalendarHeaderPanel extends JPanel {
      */
     public void updateDateLabel( CalendarState state ){
         // The day comes from the context content; only the mode is read from the state.
-        CalendarWrapper calendar = calendarContext.getContent().getCalendar();
+        CalendarWrapper calendar = calendarContext.getContent().getDate();
         String labelText = null;
 
         if( state.getDateMode() == CalendarDateMode.DAY ){

@@ -1,0 +1,50 @@
+package trader.order.entry;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+
+import jclient.OpenOrder;
+
+/**
+ * The content of an order ticket: the panels that show and edit the ticket's order, with its
+ * buttons at the bottom.
+ */
+public class OrderPanel extends JPanel {
+
+    private final OrderPanelHost host;
+    private final OrderActionPanel actionPanel;
+
+    public OrderPanel(OrderPanelHost host) {
+        super(new BorderLayout());
+        this.host = host;
+        this.actionPanel = new OrderActionPanel(host);
+        add(actionPanel, BorderLayout.SOUTH);
+    }
+
+    /** Whether tickets may switch to their cross view: the session must allow it. */
+    public static boolean isBobEnabled() {
+        return CrossViewSupport.isAvailable();
+    }
+
+    public OpenOrder getOrder() {
+        return host.getOrder();
+    }
+
+    /** The side of the ticket's order. */
+    public char getSide() {
+        return host.getOrderSide();
+    }
+
+    OrderActionPanel getActionPanel() {
+        return actionPanel;
+    }
+
+    /** Shows the order again as it stands now: its buttons and the view chosen for it. */
+    public void reload() {
+        actionPanel.selectViewByName(host.getView());
+        actionPanel.refresh();
+        revalidate();
+        repaint();
+    }
+}
