@@ -162,6 +162,11 @@ public class AccountManager
 		return getDefaultAccount().getAccount();
 	}
 
+	/** Whether the server added the account of the spec. */
+	public boolean contains(AccountSpec spec) {
+		return spec != null && spec.getAccount() != null && accounts.containsKey(spec.getAccount());
+	}
+
 	/** The codes of every account the server added, in the order it sent them. */
 	public List<String> getNames() {
 		return getAccountCodes(null);

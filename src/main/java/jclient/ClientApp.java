@@ -1221,6 +1221,18 @@ public class ClientApp
 	}
 
 	/**
+	 * The codes of the added accounts that the spec stands for (see getGroupNames); with self, the
+	 * spec's own code is among them even when the server did not add it.
+	 */
+	public java.util.List<String> getAccountIds(jalrotor.def.AccountSpec spec, boolean self) {
+		java.util.List<String> ids = new java.util.ArrayList<>(getGroupNames(spec));
+		if (self && spec != null && spec.getId() != null && !ids.contains(spec.getId())) {
+			ids.add(spec.getId());
+		}
+		return ids;
+	}
+
+	/**
 	 * The advisor's allocation groups and profiles, as registered; null until they are.
 	 */
 	public jfa.AllocationSource getAllocations() {

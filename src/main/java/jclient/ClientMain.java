@@ -27,6 +27,7 @@ import jconnection.AccountMessageListener;
 import jconnection.FixMessageReader;
 import jconnection.LogonDispatcher;
 import jconnection.Session;
+import jconnection.acctmsg.PortfolioUpdateHandler;
 import jconnection.usermsg.MessageCodes;
 import jfix.AccountRecord;
 import jfix.FixMessage2;
@@ -123,6 +124,10 @@ public final class ClientMain implements Session.Listener
 		logins.setSession(new LoginSession(user, false));
 		app.register(LoginManager.class, logins);
 		router.register(188, new jalrotor.AccountMessageHandler2()); // the accounts that the server adds
+		PortfolioUpdateHandler portfolioValues = new PortfolioUpdateHandler(); // the account values and cash (RL, UL, AL)
+		for (int type : new int[] { PortfolioUpdateHandler.rlMessageType, PortfolioUpdateHandler.ulMessageType, PortfolioUpdateHandler.alMessageType }) {
+			router.register(type, portfolioValues);
+		}
 		app.getAccountManager().addListener(new SessionAccount());
 		app.register(AccountMessageListener.class, new EventThrottle(router));
 		CommandReader commands = new CommandReader();

@@ -613,6 +613,55 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return instrument != null && instrument.hasAttribute(attribute);
 	}
 
+	/**
+	 * What the instrument's market data and charts offer, as its attributes and type tell it: the
+	 * data units it is permissioned for, whether a midpoint can be queried, whether charts use time.
+	 */
+	public static final class Traits {
+		private final Instrument2 instrument;
+
+		Traits(Instrument2 instrument) {
+			this.instrument = instrument;
+		}
+
+		/**
+		 * Bid and ask always; last price unless the instrument is a currency pair or quote only.
+		 */
+		public Set<jclient.record.MarketDataUnit> marketDataUnits() {
+			Set<jclient.record.MarketDataUnit> units = EnumSet.of(jclient.record.MarketDataUnit.BID_PRICE, jclient.record.MarketDataUnit.ASK_PRICE);
+			if (!isCash(instrument) && !instrument.hasAttribute(Attribute.QUOTE_ONLY)) {
+				units.add(jclient.record.MarketDataUnit.LAST_PRICE);
+			}
+			return units;
+		}
+
+		/**
+		 * A midpoint query needs both sides of the quote.
+		 */
+		public boolean supportsMidpointQuery() {
+			return marketDataUnits().containsAll(EnumSet.of(jclient.record.MarketDataUnit.BID_PRICE, jclient.record.MarketDataUnit.ASK_PRICE));
+		}
+
+		/**
+		 * A continuously traded instrument is charted along time.
+		 */
+		public boolean usesTimeGraph() {
+			return instrument.hasAttribute(Attribute.CONTINUOUS);
+		}
+	}
+
+	public Traits permissions() {
+		return new Traits(this);
+	}
+
+	public Traits details() {
+		return new Traits(this);
+	}
+
+	public Traits chartTraits() {
+		return new Traits(this);
+	}
+
 	public boolean ao() {
 		return hasAttribute(Attribute.AO);
 	}

@@ -27,7 +27,7 @@ import pelbetec.selection.Context;
  * that read Positions pass over.
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
-public class PositionModel extends Page
+public class PositionModel extends Page implements jtable.row.RowContainer
 {
 	private final PositionModel parentModel;
 	private final Layout layout;
@@ -104,6 +104,16 @@ public class PositionModel extends Page
 
 	public LayoutConfig getLayoutConfig() {
 		return config;
+	}
+
+	/** The key the table's settings are kept under: its layout's name, else its class name. */
+	public String getConfigKey() {
+		return layout != null && layout.getName() != null ? layout.getName() : getClass().getName();
+	}
+
+	/** The running application. */
+	protected static ClientApp app() {
+		return ClientApp.getInstance();
 	}
 
 	public ArrayUpdater getUpdater() {
@@ -355,6 +365,19 @@ public class PositionModel extends Page
 
 	public void setSort(int columnId, boolean ascending) {
 		this.sortColumnId = columnId;
+		this.sortAscending = ascending;
+	}
+
+	/** The same as getSortColumnId. */
+	public int getSortColumn() {
+		return sortColumnId;
+	}
+
+	public void setSortColumn(int columnId) {
+		this.sortColumnId = columnId;
+	}
+
+	public void setSortAscending(boolean ascending) {
 		this.sortAscending = ascending;
 	}
 
@@ -1009,6 +1032,12 @@ public class PositionModel extends Page
 
 	public void updateRow(Position row) {
 		refreshRow(row);
+	}
+
+	/** The index of the row among the page's rows, -1 if it is not one. */
+	@Override
+	public int indexOf(Object row) {
+		return rowIndexOf(row);
 	}
 
 	private volatile boolean subscribed;

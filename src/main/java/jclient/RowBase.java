@@ -114,6 +114,11 @@ public class RowBase extends Position implements RecordListener, DataConsumer, j
 		requestMarketData();
 	}
 
+	/** Marks the row as taking its data (or not) without requesting it. */
+	protected void setSubscribed(boolean subscribed) {
+		this.subscribed = subscribed;
+	}
+
 	/**
 	 * Stops the row's data.
 	 */

@@ -1,10 +1,14 @@
 package portfolio;
 
+import java.util.Locale;
+
+import jcolumn.sort.SortOrder;
+
 /**
  * Which entry of a portfolio column menu asks for a sort or a grouping: each menu item carries
  * one, and the sort is run in its context.
  */
-public enum OrderFilter
+public enum OrderFilter implements SortOrder
 {
     NONE,
     DEFAULT,
@@ -17,5 +21,12 @@ public enum OrderFilter
     GROUP_OPTION,
     FILTER,
     FILTER_OPTION,
-    TOTAL
+    TOTAL;
+
+    /** The lower-case name, under which the order is saved. */
+    @Override
+    public String key()
+    {
+        return name().toLowerCase(Locale.ROOT);
+    }
 }

@@ -7,6 +7,10 @@ import jclient.ArTickerEntry;
 import jclient.PositionModel;
 import jclient.TickerEntry;
 
+import jfix.MessageSection;
+
+import javax.swing.SwingUtilities;
+
 /**
  * The portfolio page: the positions of an account (of a firm, from an origin), with the orders
  * and the completed orders shown as the page's settings choose. The page restores its saved rows
@@ -58,6 +62,17 @@ public class PortfolioManager extends PositionModel {
             if (entry != null && entry.isActive()) {
                 addInstrument(entry.getInstrument());
             }
+        }
+    }
+
+    /**
+     * A portfolio value update (RL, UL, AL) of the page's account, or of any account for a page
+     * without one, makes the page sum and repaint its rows on the event thread.
+     */
+    public void update(MessageSection message) {
+        String updated = message.getAccount().getId();
+        if (account == null || account.isEmpty() || account.equals(updated)) {
+            SwingUtilities.invokeLater(this::updateSummaries);
         }
     }
 

@@ -102,6 +102,8 @@ class ClientMainTest
 		assertEquals(10, order.getFilled());
 		assertEquals("DU100001", order.getAccountSpec().getAccountCode());
 		assertEquals(1, app.getOrdersManager().getOrders().size());
+		// the account's values that the server sends after the fill (RL) reach the IB portfolio's cash
+		assertEquals("DU100001", waitFor(() -> jalrotor.PortfolioType.IB.currencyPositionMap().get("USD")).getAccount().getId());
 		// the main window is the tab book that the menus act on; the welcome opened the first workspace and went
 		assertSame(frame, app.getTabManager().find(window -> window == frame ? frame : null));
 		assertSame(app.getTabManager(), app.lookup(trader.tab.TabHost.class));

@@ -5,10 +5,20 @@ import com.ib.jolt.ref.interest.Currency;
 import jalrotor.def.AccountSpec;
 import jalrotor.models.ModelSettings;
 
+import ixnorel.BotRequest;
+
+import jalrotor.PortfolioCashPosition;
+import jalrotor.PortfolioType;
+
+import java.util.EnumMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import jclient.ClientApp;
 
 import jfix.AccountRecord;
 import jfix.FixDimensionRequest$RequestType;
+import jfix.MessageSection;
 
 /**
  * The account side of the client's configuration: the account the session trades for (from the
@@ -247,6 +257,70 @@ public class ClientConfig {
     public double getExchangeRate(String currency) {
         return app.getCurrencyRates().getRate(currency);
     }
+    // The account values of the portfolio updates (RL, UL, AL): the session account's values by
+    // portfolio type and key, other accounts' market values by type and account and key, every
+    // other key's latest message, and the groups of the keys whose messages list positions.
+    private final Map<PortfolioType, Map<String, MessageSection>> values = new EnumMap<PortfolioType, Map<String, MessageSection>>(PortfolioType.class);
+    private final Map<PortfolioType, Map<String, MessageSection>> otherValues = new EnumMap<PortfolioType, Map<String, MessageSection>>(PortfolioType.class);
+    private final Map<String, MessageSection> stored = new ConcurrentHashMap<String, MessageSection>();
+    private final Map<String, BotRequest> groups = new ConcurrentHashMap<String, BotRequest>();
+    private final Map<String, PortfolioType> keyTypes = new ConcurrentHashMap<String, PortfolioType>();
+
+    private synchronized Map<String, MessageSection> valuesOf(Map<PortfolioType, Map<String, MessageSection>> byType, PortfolioType type) {
+        Map<String, MessageSection> map = byType.get(type);
+        if (map == null) {
+            map = new ConcurrentHashMap<String, MessageSection>();
+            byType.put(type, map);
+        }
+        return map;
+    }
+
+    /** Keeps a value of the session's account for the portfolio type, replacing the key's last one. */
+    public void updateValue(MessageSection msg, PortfolioType type) {
+        if (msg.getKey() == null) {
+            return;
+        }
+        keyTypes.put(msg.getKey(), type);
+        valuesOf(values, type).put(msg.getKey(), msg);
+    }
+
+    /** Keeps a market value of another account for the portfolio type. */
+    public void addValue(MessageSection msg, PortfolioType type) {
+        if (msg.getKey() == null) {
+            return;
+        }
+        keyTypes.put(msg.getKey(), type);
+        valuesOf(otherValues, type).put(msg.getAccount().getId() + '/' + msg.getKey(), msg);
+    }
+
+    /**
+     * Keeps the key's latest message; a message that lists positions makes the key a group (see
+     * getGroup), expecting as many entries as its first list holds.
+     */
+    public void store(String key, MessageSection msg) {
+        if (key == null) {
+            return;
+        }
+        stored.put(key, msg);
+        if (!msg.getPositions().isEmpty()) {
+            groups.putIfAbsent(key, new BotRequest(key, msg.getPositions().size()));
+        }
+    }
+
+    /** The group of positions of the key, or null when its messages list none. */
+    public BotRequest getGroup(String key) {
+        return key == null ? null : groups.get(key);
+    }
+
+    /**
+     * Merges the cash position into the portfolio whose updates carried its key last (IB when
+     * none did).
+     */
+    public void addPosition(PortfolioCashPosition position) {
+        PortfolioType type = position.category() == null ? null : keyTypes.get(position.category());
+        (type == null ? PortfolioType.IB : type).update(position);
+    }
+
     // (G13) the account models of the session, created on first use and following the core data
     private jalrotor.models.AccountModelManager modelManager;
 

@@ -101,7 +101,7 @@ import trader.cm.ClientConfig;
 import trader.common.ComponentFactory;
 import trader.common.data.AccountDataListener;
 import trader.configuration.SessionListener;
-import trader.configuration.data.ConfigListener;
+import trader.configuration.ConfigListener;
 import trader.tab.Tabable;
 
 import twslaunch.jutils.thread.ActivityTimer;

@@ -590,9 +590,6 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 		sortKey = new StringBuilder(getInstrument().getSymbol()).append(" ").append(getInstrument().getExpiry()).append(" ").append(getInstrument().getExchange()).toString();
 	}
 
-	/**
-	 * Returns 0 when the row is not in an option exercise table.
-	 */
 	/** Prepares the row for the table that shows it: its sort key is taken. */
 	public void initDisplay() {
 		updateSortKey();
@@ -609,6 +606,9 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 		return jutils.CalendarWrapper.parse(getInstrument().getExpiry());
 	}
 
+	/**
+	 * Returns 0 when the row is not in an option exercise table.
+	 */
 	public int getPositionCount() {
 		boolean disabled = isDesignTime();
 

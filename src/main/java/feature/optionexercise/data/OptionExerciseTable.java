@@ -310,6 +310,22 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
         return -1;
     }
     
+    /** How many position rows (long or short) the table shows for the option. */
+    public int countPositions(Instrument2 instrument) {
+        int count = 0;
+        for (int i = 0, nRows = getRowCount(); i < nRows; ++i) {
+            Position row = getRow(i);
+            if (row instanceof OptionExerciseDataRow && row.getInstrument() != null
+                    && row.getInstrument().getConid() == instrument.getConid()) {
+                RowType rowType = ((OptionExerciseDataRow) row).getExerciseRowType();
+                if (rowType == RowType.LONG_POSITION || rowType == RowType.SHORT_POSITION) {
+                    ++count;
+                }
+            }
+        }
+        return count;
+    }
+
     private void updateResetTimer() {
         // ALL has no date range, so no periodic reset is needed. Any other filter type leaves the
         // timer as it is.

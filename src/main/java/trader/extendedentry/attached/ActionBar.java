@@ -43,4 +43,9 @@ class ActionBar extends JPanel
       });
       add(toggle);
    }
+
+   /** The check box that says whether the mode's section is in the order. */
+   JCheckBox toggle() {
+      return toggle;
+   }
 }

@@ -145,6 +145,10 @@ public class AttachedOrderEntryPanel extends ResizablePanel implements AccountSe
         return panel.sideMessage;
     }
 
+    static javax.swing.AbstractButton getContainerOf(AttachedOrderEntryPanel panel) {
+        return panel.actionBar.toggle();
+    }
+
     static void handleEventOf(AttachedOrderEntryPanel panel, PanelEvent event) {
         panel.handleEvent(event);
     }

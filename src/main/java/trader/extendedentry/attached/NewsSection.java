@@ -23,6 +23,7 @@ public class NewsSection
    private final PanelKey mode;
    private final JCheckBox checkBox = new JCheckBox();
    private final JLabel title = new JLabel();
+   private JPanel body;
    private OpenOrder order;
    private Runnable refreshAction;
 
@@ -79,6 +80,7 @@ public class NewsSection
       title.setText(order.description(true));
       row.add(checkBox, BorderLayout.WEST);
       row.add(title, BorderLayout.CENTER);
+      body = row;
       return row;
    }
 
@@ -97,6 +99,11 @@ public class NewsSection
 
    public void destroy() {
       refreshAction = null;
+   }
+
+   /** The row built last by createRow (null before). */
+   static JPanel getBody(NewsSection section) {
+      return section.body;
    }
 
    static JLabel getTitle(NewsSection section) {

@@ -2,6 +2,8 @@ package trader.order.entry;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -129,5 +131,31 @@ class OrderTicketTest {
 		assertFalse(accept.isEnabled());
 		assertFalse(ticket.isNewOrder());
 		assertEquals(OrderDialog.Action.ACCEPT, actionPanel(ticket.getContentPane()).getAction());
+	}
+
+	@Test
+	void aBusyTicketTakesTheNextOrderAndAClosedOneIsReplaced() throws Exception {
+		OrderDialogManager tickets = new OrderDialogManager();
+		OpenOrder first = order(11, OrderType.LIMIT);
+		OpenOrder second = order(12, OrderType.LIMIT);
+		tickets.showOrder(first);
+		SwingUtilities.invokeAndWait(() -> { });
+		OrderPanelHost ticket = tickets.getDialog();
+		assertTrue(ticket.isShowing());
+		assertTrue(tickets.isShownFor(first));
+
+		ticket.setInUse(true);
+		tickets.showOrder(second);
+		SwingUtilities.invokeAndWait(() -> { });
+		assertSame(ticket, tickets.getDialog());
+		assertSame(second, ticket.getOrder());
+
+		ticket.setInUse(false);
+		SwingUtilities.invokeAndWait(ticket::closeWindow);
+		tickets.showOrder(first);
+		SwingUtilities.invokeAndWait(() -> { });
+		assertNotSame(ticket, tickets.getDialog());
+		assertTrue(tickets.isShownFor(first));
+		SwingUtilities.invokeAndWait(tickets::closeDialog);
 	}
 }

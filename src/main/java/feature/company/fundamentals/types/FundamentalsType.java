@@ -1,5 +1,7 @@
 package feature.company.fundamentals.types;
 
+import java.awt.Component;
+import java.awt.event.ActionEvent;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -303,5 +305,14 @@ public abstract class FundamentalsType extends FundamentalsDataType
 	public static String getWshTitle(DataFeed feed)
 	{
 		return feed == null ? "" : feed.getName();
+	}
+
+	/**
+	 * Hands an item that has a handler of its own to that handler, with the component clicked as
+	 * the source and the item's id as the command.
+	 */
+	public static void handle(Component component, NewsRecord item)
+	{
+		item.getHandler().actionPerformed(new ActionEvent(component, ActionEvent.ACTION_PERFORMED, item.getId()));
 	}
 }

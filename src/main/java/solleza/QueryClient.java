@@ -1,0 +1,136 @@
+package solleza;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import jclient.ClientApp;
+
+import jfix.FixMessage2;
+import jfix.FixWriter;
+
+import jutils.Log;
+
+import solleza.xml.CancelQuery;
+import solleza.xml.ContentTable;
+import solleza.xml.Query;
+import solleza.xml.QueryError;
+import solleza.xml.ResultSet;
+import solleza.xml.ResultSetTickerId;
+
+/**
+ * Sends one listener's history queries to the historical data service and hands the answers back
+ * to it, on its executor. A query goes out as 35=W: its id in 6158, the contract in 6008 and 55,
+ * the kind of data in 6117. An answer is a 35=W with the same id and the result set's XML in 6118;
+ * a reject (35=3 of a 35=W) names the id too. Answers reach the listener only while it is
+ * registered with the session's query service under its name.
+ */
+public final class QueryClient
+{
+	/** The client of each query id sent and not yet answered in full. */
+	private static final Map<String, QueryClient> ROUTES = new ConcurrentHashMap<String, QueryClient>();
+
+	private final QueryListener listener;
+	private final Map<String, Query> sent = new ConcurrentHashMap<String, Query>();
+
+	private QueryClient(QueryListener listener)
+	{
+		this.listener = listener;
+	}
+
+	public static QueryClient forListener(QueryListener listener)
+	{
+		return new QueryClient(listener);
+	}
+
+	/** Sends the queries; a realtime one subscribes the listener to its later answers. */
+	public void send(Query[] queries)
+	{
+		ClientApp app = ClientApp.getInstance();
+		for (Query query : queries) {
+			sent.put(query.getId(), query);
+			ROUTES.put(query.getId(), this);
+			if (query.isRealtime()) {
+				app.getQueryService().subscribe(listener);
+			}
+			StringBuilder sb = new StringBuilder();
+			FixWriter.appendField(sb, 35, "W"); // $NON-NLS-1$
+			FixWriter.appendField(sb, 6158, query.getId());
+			if (query.getContract() != null) {
+				FixWriter.appendField(sb, 6008, Integer.toString(query.getContract().getConid()));
+				FixWriter.appendField(sb, 55, query.getContract().getSymbol());
+			}
+			if (query.getDataType() != null) {
+				FixWriter.appendField(sb, 6117, query.getDataType().toString());
+			}
+			app.submitMessage(new FixMessage2(sb.toString()));
+		}
+	}
+
+	/** Stops taking the answers of the cancelled queries. */
+	public void cancel(CancelQuery[] cancels)
+	{
+		for (CancelQuery cancel : cancels) {
+			sent.remove(cancel.getId());
+			ROUTES.remove(cancel.getId(), this);
+		}
+	}
+
+	/**
+	 * Hands a history answer or reject to the client of its query; false when the message names
+	 * no query sent here.
+	 */
+	public static boolean onAnswer(FixMessage2 message)
+	{
+		String id = message.getField(6158);
+		QueryClient client = id == null ? null : ROUTES.get(id);
+		if (client == null) {
+			return false;
+		}
+		client.dispatch(id, message);
+		return true;
+	}
+
+	private void dispatch(String id, FixMessage2 message)
+	{
+		QueryService service = ClientApp.getInstance().getQueryService();
+		Query query = sent.get(id);
+		if (query == null || service.getListener(listener.getName()) != listener) {
+			// cancelled, or the listener is gone
+			forget(id);
+			return;
+		}
+		ContentTable handle = new ContentTable(id);
+		if ("3".equals(message.getField(35))) { // $NON-NLS-1$
+			forget(id);
+			String text = message.getField(58);
+			listener.executor().execute(() -> listener.onRequestError(id, new QueryError(text), text));
+			return;
+		}
+		ResultSet result;
+		try {
+			result = ResultSet.parse(message.getField(6118));
+		}
+		catch (RuntimeException e) {
+			Log.error("unreadable history answer for " + id, e); // $NON-NLS-1$
+			forget(id);
+			QueryError error = new QueryError(String.valueOf(e.getMessage()));
+			listener.executor().execute(() -> listener.onRequestFailed(handle, error));
+			return;
+		}
+		if (result.isComplete() && !(query.isRealtime() && service.isSubscribed(listener))) {
+			forget(id);
+		}
+		if (result instanceof ResultSetTickerId) {
+			listener.executor().execute(() -> listener.onTickerId(handle, (ResultSetTickerId) result));
+		}
+		else {
+			listener.executor().execute(() -> listener.onResult(handle, result));
+		}
+	}
+
+	private void forget(String id)
+	{
+		sent.remove(id);
+		ROUTES.remove(id, this);
+	}
+}
