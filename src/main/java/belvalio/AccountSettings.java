@@ -21,6 +21,8 @@ public class AccountSettings implements ISetting {
 	public ListOfLooseAccts getAccountHistory() { return m_accountHistory; }
 	public int getPrimaryAccountMode() { return m_primaryAccountMode; }
 	public boolean isShowInBase() { return m_showInBase; }
+	/** Whether the user logs in as an advisor or broker of several accounts (FA, IBroker). */
+	public boolean isBroker() { return jclient.ClientApp.isAdvisor(); }
 
 	public void setHasSeenAllowOrderFromAnyMD( boolean seen) { m_hasSeenAllowOrderFromAnyMD = seen; }
 	public void setRealPaperDisclaimerAcked( boolean acked) { m_realPaperDisclaimerAcked = acked; }

@@ -94,6 +94,10 @@ public class AttachedOrderData2 implements
     private Unit m_adjustedTrailingUnit = Unit.DEFAULT;
     private boolean m_autoAttachStopLoss;
     private boolean m_autoAttachProfitTaker;
+    /**
+     * The attached orders' quantity, kept on the client only; Double.MAX_VALUE until one is set.
+     */
+    private double m_quantity = Double.MAX_VALUE;
 
     @Override
     public String getOrderType() {
@@ -202,6 +206,14 @@ public class AttachedOrderData2 implements
         return new SizeConfig(m_initComponentSize,
                 m_subComponentSize,
                 m_priceIncrement);
+    }
+
+    public double getQuantity() {
+        return m_quantity;
+    }
+
+    public void setQuantity(double quantity) {
+        m_quantity = quantity;
     }
 
     public boolean isAutoAttachStopLoss() {

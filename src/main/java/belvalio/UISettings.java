@@ -37,6 +37,11 @@ public class UISettings implements ISetting {
 	private JtsTableLayout m_fxPortfolioLayout;
 	private JtsTableLayout m_summaryLayout;
 	private talrenex.ExecTableColumnMgr m_execTableColumnMgr;
+	/** Whether an advisor's or broker's clearing popup lists the accounts without their groups. */
+	private boolean m_faIbrokerUngrouped;
+	/** The listeners of each setting that can be watched on its own (UISettingEnum). */
+	private final transient java.util.Map<UISettingEnum, jutils.ChangeListenerList> m_listeners =
+		new java.util.EnumMap<UISettingEnum, jutils.ChangeListenerList>(UISettingEnum.class);
 
 	/** Lays out every open window again, so that changed fonts and styles show. */
 	public static void applySettings() {
@@ -65,6 +70,37 @@ public class UISettings implements ISetting {
 	public void setInTheMoneyColor(Color color) { m_inTheMoneyColor = color.getRGB() & 0xFFFFFF; }
 	public Color getOutOfTheMoneyColor() { return new Color(m_outOfTheMoneyColor); }
 	public void setOutOfTheMoneyColor(Color color) { m_outOfTheMoneyColor = color.getRGB() & 0xFFFFFF; }
+
+	public boolean isFaIbrokerUngrouped() { return m_faIbrokerUngrouped; }
+
+	/** A changed value is told to the listeners of FA_IBROKER_UNGROUPED. */
+	public void setFaIbrokerUngrouped(boolean ungrouped) {
+		if (m_faIbrokerUngrouped != ungrouped) {
+			m_faIbrokerUngrouped = ungrouped;
+			fireChanged(UISettingEnum.FA_IBROKER_UNGROUPED);
+		}
+	}
+
+	public synchronized void addListener(UISettingEnum setting, javax.swing.event.ChangeListener listener) {
+		m_listeners.computeIfAbsent(setting, s -> new jutils.ChangeListenerList()).addChangeListener(listener);
+	}
+
+	public synchronized void removeListener(UISettingEnum setting, javax.swing.event.ChangeListener listener) {
+		jutils.ChangeListenerList list = m_listeners.get(setting);
+		if (list != null) {
+			list.removeChangeListener(listener);
+		}
+	}
+
+	private void fireChanged(UISettingEnum setting) {
+		jutils.ChangeListenerList list;
+		synchronized (this) {
+			list = m_listeners.get(setting);
+		}
+		if (list != null) {
+			list.fireChangeEvent(new javax.swing.event.ChangeEvent(setting));
+		}
+	}
 
 	public JtsTableLayout getPortfolioLayout() { return m_portfolioLayout; }
 	public JtsTableLayout getMarketValueLayout() { return m_marketValueLayout; }

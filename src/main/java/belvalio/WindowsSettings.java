@@ -633,6 +633,12 @@ public class WindowsSettings implements DontObfuscate, AccountSearchListener {
 		return m_settingsMap.get(key);
 	}
 
+	/** The window of the two names, made and stored when there is none (getOrCreateWindowConfiguration). */
+	public WindowConfiguration getConfiguration( String primaryWindowName, String secondaryWindowName )
+	{
+		return getOrCreateWindowConfiguration( primaryWindowName, secondaryWindowName );
+	}
+
 	public WindowConfiguration removeConfigurationByKey( String key )
 	{
 		return m_settingsMap.remove(key);

@@ -1943,6 +1943,10 @@ public class ClientApp
 	 */
 	public void processMessage(String text) {
 		FixMessage2 message = new FixMessage2(text);
+		// a history answer, or the reject of a history query, goes to the client that sent the query
+		if (("W".equals(message.getField(35)) || "3".equals(message.getField(35))) && getQueryService().onAnswer(message)) { // $NON-NLS-1$ // $NON-NLS-2$
+			return;
+		}
 		// a contract definition answers the contract requests that asked for it
 		if ("d".equals(message.getField(35)) && contractRequests().onDefinition(message)) { // $NON-NLS-1$
 			return;
@@ -1962,6 +1966,23 @@ public class ClientApp
 		if (listener.isSubscribed(type)) {
 			listener.handle(type, message);
 		}
+	}
+
+	/** The session's side of the historical data service. */
+	private final solleza.QueryService queryService = new solleza.QueryService();
+
+	public solleza.QueryService getQueryService() {
+		return queryService;
+	}
+
+	/** Where history query listeners register by name. */
+	public solleza.QueryService getDataRegistry() {
+		return queryService;
+	}
+
+	/** Where history query listeners end their live subscriptions. */
+	public solleza.QueryService getSubscriptionRegistry() {
+		return queryService;
 	}
 
 	public ExecutorProvider getTimers() {
@@ -2083,6 +2104,10 @@ public class ClientApp
 		}
 		return help;
 	}
+	/** The help of table columns, by layout key (the header menu's help item). */
+	public jhelp.HelpCatalog getColumnHelp() {
+		return getHelp();
+	}
 	/** The quantities that the rebalance's allocation profiles give the contracts. */
 	public trader.rebalance.portfolio.ProfileValueCache getProfileValueCache() {
 		trader.rebalance.portfolio.ProfileValueCache cache = lookup(trader.rebalance.portfolio.ProfileValueCache.class);
@@ -2122,6 +2147,12 @@ public class ClientApp
 	public belvalio.Settings settings() { return getSettings(); }
 	public belvalio.Settings getPreferences() { return getSettings(); }
 	public belvalio.WindowsSettings getWindowsSettings() { return lookup(belvalio.WindowsSettings.class); }
+	// (G30) what the clearing popup reads: the account and UI settings, the window settings, and the
+	// name of the settings configuration, which is the login's
+	public belvalio.AccountSettings getAccountSettings() { return getSettings().getAccountSettings(); }
+	public belvalio.UISettings getUISettings() { return getSettings().getUISettings(); }
+	public belvalio.WindowsSettings getWindowConfigurations() { return getWindowsSettings(); }
+	public String getConfigurationName() { return getUserName(); }
 	public belvalio.OrderDefaultSet getOrderDefaultSet() { return lookup(belvalio.OrderDefaultSet.class); }
 	public trader.tab.TabConstants getTabConstants() { return lookup(trader.tab.TabConstants.class); }
 	// (lead, from coreB) the tab book and the font manager; the start registers both

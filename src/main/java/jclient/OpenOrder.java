@@ -1650,6 +1650,15 @@ public class OpenOrder extends Observable implements Order
 			return order.averagePrice;
 		}
 
+		/** The unit of the order's trailing amount (the TrailingUnit attribute). */
+		public trader.order.Unit getTrailingUnit() {
+			return order.attributes.getTrailingUnit();
+		}
+
+		public void setTrailingUnit(trader.order.Unit unit) {
+			order.attributes.setTrailingUnit(unit);
+		}
+
 		/** Whether the order can no longer be edited: it is over. */
 		public boolean isReadOnly() {
 			return order.isReadOnly();

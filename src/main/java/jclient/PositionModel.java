@@ -41,6 +41,7 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 	private volatile boolean continuousMode;
 	private volatile TimestampAndTooltipColumn tooltipColumn = TimestampAndTooltipColumn.DEFAULT;
 	private volatile jalrotor.def.AccountSpec account;
+	private volatile jtable.basic.RowCollection rowModel;
 
 	public PositionModel() {
 		this(null, null, null, null, false);
@@ -114,6 +115,21 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 	/** The running application. */
 	protected static ClientApp app() {
 		return ClientApp.getInstance();
+	}
+
+	/**
+	 * The rows as the page keeps them (a list, a tree); made by createRowCollection on first use.
+	 */
+	public jtable.basic.RowCollection getRowModel() {
+		if (rowModel == null) {
+			rowModel = createRowCollection();
+		}
+		return rowModel;
+	}
+
+	/** By default the page's own rows. */
+	protected jtable.basic.RowCollection createRowCollection() {
+		return getRows();
 	}
 
 	public ArrayUpdater getUpdater() {
@@ -1024,6 +1040,11 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 		return table != null && table.isShowing();
 	}
 
+	/** The same as isDisplayed. */
+	public boolean isShowing() {
+		return isDisplayed();
+	}
+
 	/** The row being edited in the page's table, -1 when none. */
 	public int getEditingRow() {
 		CustomTable table = getTable();
@@ -1040,11 +1061,8 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 		return rowIndexOf(row);
 	}
 
-	private volatile boolean subscribed;
-
 	/** Starts the data of every row of the page. */
 	public void subscribe() {
-		subscribed = true;
 		for (Position row : rows()) {
 			if (row instanceof RowBase) {
 				((RowBase) row).subscribe();
@@ -1054,16 +1072,11 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 
 	/** Stops the data of every row of the page. */
 	public void unsubscribe() {
-		subscribed = false;
 		for (Position row : rows()) {
 			if (row instanceof RowBase) {
 				((RowBase) row).unsubscribe();
 			}
 		}
-	}
-
-	public boolean isSubscribed() {
-		return subscribed;
 	}
 
 }

@@ -64,6 +64,14 @@ public final class HelpCatalog {
 		show(topic.substring(0, hash), anchor);
 	}
 
+	/**
+	 * Opens the column help of a table layout: the page named by name, at the anchor of the
+	 * layout's key, for the window that asks.
+	 */
+	public void show(String layoutKey, String name, Component owner) {
+		show(getTopic(name) + "#" + layoutKey, owner);
+	}
+
 	/** A "Help" action that opens the page of topic. */
 	public static ActionItem createHelpAction(final String topic) {
 		return new ActionItem(TagType.HELP.getText(), UIManager.getIcon("OptionPane.questionIcon")) {

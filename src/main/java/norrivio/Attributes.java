@@ -436,6 +436,17 @@ public class Attributes implements Iterable<Attribute>
         return getDouble(norrivio.attribs.TrailingStop.class);
     }
 
+    /** The unit of the order's trailing amount, Unit.DEFAULT when none is set. */
+    public trader.order.Unit getTrailingUnit()
+    {
+        return trader.order.Unit.fromCode(getInt(norrivio.attribs.TrailingUnit.class));
+    }
+
+    public void setTrailingUnit(trader.order.Unit unit)
+    {
+        setInt(norrivio.attribs.TrailingUnit.class, unit.getCode());
+    }
+
     /** How many reports the execution has had, Integer.MAX_VALUE for none. */
     public int getReportCount()
     {

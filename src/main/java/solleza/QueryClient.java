@@ -26,9 +26,6 @@ import solleza.xml.ResultSetTickerId;
  */
 public final class QueryClient
 {
-	/** The client of each query id sent and not yet answered in full. */
-	private static final Map<String, QueryClient> ROUTES = new ConcurrentHashMap<String, QueryClient>();
-
 	private final QueryListener listener;
 	private final Map<String, Query> sent = new ConcurrentHashMap<String, Query>();
 
@@ -47,8 +44,9 @@ public final class QueryClient
 	{
 		ClientApp app = ClientApp.getInstance();
 		for (Query query : queries) {
-			sent.put(query.getId(), query);
-			ROUTES.put(query.getId(), this);
+			String id = query.getId();
+			sent.put(id, query);
+			app.getQueryService().route(id, message -> dispatch(id, message));
 			if (query.isRealtime()) {
 				app.getQueryService().subscribe(listener);
 			}
@@ -70,24 +68,8 @@ public final class QueryClient
 	public void cancel(CancelQuery[] cancels)
 	{
 		for (CancelQuery cancel : cancels) {
-			sent.remove(cancel.getId());
-			ROUTES.remove(cancel.getId(), this);
+			forget(cancel.getId());
 		}
-	}
-
-	/**
-	 * Hands a history answer or reject to the client of its query; false when the message names
-	 * no query sent here.
-	 */
-	public static boolean onAnswer(FixMessage2 message)
-	{
-		String id = message.getField(6158);
-		QueryClient client = id == null ? null : ROUTES.get(id);
-		if (client == null) {
-			return false;
-		}
-		client.dispatch(id, message);
-		return true;
 	}
 
 	private void dispatch(String id, FixMessage2 message)
@@ -131,6 +113,6 @@ public final class QueryClient
 	private void forget(String id)
 	{
 		sent.remove(id);
-		ROUTES.remove(id, this);
+		ClientApp.getInstance().getQueryService().unroute(id);
 	}
 }

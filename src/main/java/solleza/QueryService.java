@@ -3,19 +3,54 @@ package solleza;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
+
+import jfix.FixMessage2;
 
 import solleza.delayed.DelayedRouter;
 
 /**
- * The session's side of the historical data service: the query listeners registered by name (the
- * answers to a listener's queries reach it only while it is registered), the listeners that keep a
- * live subscription after their queries completed, and the router of queries for delayed data.
+ * The session's side of the historical data service: the handler of each query sent (answers are
+ * routed by the query id, tag 6158), the query listeners registered by name (the answers to a
+ * listener's queries reach it only while it is registered), the listeners that keep a live
+ * subscription after their queries completed, and the router of queries for delayed data.
  */
 public class QueryService
 {
 	private final Map<String, QueryListener> listeners = new ConcurrentHashMap<String, QueryListener>();
 	private final Set<QueryListener> subscriptions = ConcurrentHashMap.newKeySet();
 	private final DelayedRouter delayedRouter = new DelayedRouter();
+	private final Map<String, Consumer<FixMessage2>> routes = new ConcurrentHashMap<String, Consumer<FixMessage2>>();
+
+	/** The answers to the query of the id go to the handler. */
+	public void route(String queryId, Consumer<FixMessage2> handler)
+	{
+		routes.put(queryId, handler);
+	}
+
+	/** The query of the id takes no more answers. */
+	public void unroute(String queryId)
+	{
+		routes.remove(queryId);
+	}
+
+	/**
+	 * Hands a history answer (35=W), or the reject of a history query (35=3 of a 35=W), to the
+	 * handler of its query; false when the message names no query routed here.
+	 */
+	public boolean onAnswer(FixMessage2 message)
+	{
+		if ("3".equals(message.getField(35)) && !"W".equals(message.getField(372))) { // $NON-NLS-1$ // $NON-NLS-2$
+			return false;
+		}
+		String id = message.getField(6158);
+		Consumer<FixMessage2> handler = id == null ? null : routes.get(id);
+		if (handler == null) {
+			return false;
+		}
+		handler.accept(message);
+		return true;
+	}
 
 	/** Registers the listener under the name; a later one of the same name replaces it. */
 	public void register(String name, QueryListener listener)

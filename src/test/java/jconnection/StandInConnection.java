@@ -33,14 +33,14 @@ import twslaunch.teltelio.crypt.ResponseText;
  * (ClientApp.sendRequest) and reader (LogonDispatcher over its Session), logged on as a user of
  * the stand-in's users file; what the reader takes off the socket is queued for the test.
  */
-final class StandInConnection implements AutoCloseable
+public final class StandInConnection implements AutoCloseable
 {
 	static final String USER = "demo";
 	static final String PASSWORD = "demo123";
 	static final String ACCOUNT = "DU100001";
 	private static final long WAIT_MS = 10000;
 
-	final ClientApp app = ClientApp.create();
+	public final ClientApp app = ClientApp.create();
 	final ServerConnection connection;
 	final BlockingQueue<FixMessage2> messages = new LinkedBlockingQueue<>();
 	final BlockingQueue<String> authMessages = new LinkedBlockingQueue<>();
@@ -79,7 +79,7 @@ final class StandInConnection implements AutoCloseable
 	}
 
 	/** Logs on as the demo user and answers the market data farm's challenge. */
-	static StandInConnection logOn() throws Exception
+	public static StandInConnection logOn() throws Exception
 	{
 		StandInConnection client = new StandInConnection();
 		FixMessage2 login = client.logOn( USER, PASSWORD);
@@ -144,7 +144,7 @@ final class StandInConnection implements AutoCloseable
 	}
 
 	/** The next message that matches, skipping others; fails after the wait. */
-	FixMessage2 await( Predicate<FixMessage2> test) throws InterruptedException
+	public FixMessage2 await( Predicate<FixMessage2> test) throws InterruptedException
 	{
 		long end = System.currentTimeMillis() + WAIT_MS;
 		for (;;)

@@ -14,6 +14,8 @@ import jclient.ClientApp;
 import jcolumn.sort.SortDirection;
 import jcolumn.sort.SortOrder;
 
+import talrenex.ExecTableColumnCollection.WinType;
+
 import trader.configuration.ConfigListener;
 import trader.configuration.data.ConfigFlavor;
 import trader.configuration.data.TraderConfig;
@@ -50,7 +52,7 @@ public class ActivityMonitorConfig extends TraderConfig {
   private boolean groupingEnabled;
 
   public ActivityMonitorConfig() {
-    super(ConfigFlavor.PORTFOLIO);
+    super(ConfigFlavor.ACTIVITY_MONITOR, WinType.ACTIVITY_MONITOR);
   }
 
   public void addListener(ConfigListener listener) {

@@ -15,7 +15,7 @@ import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionSource;
 import pelbetec.selection.WindowGroups;
 
-import trader.action.HotkeyAction;
+import pelbetec.HotkeyAction;
 import trader.common.hotkey.HotkeyHost;
 
 public class HotkeyActions {

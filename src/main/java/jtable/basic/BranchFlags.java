@@ -520,6 +520,11 @@ public class BranchFlags<R>
       return this.getRowAt(row, column);
    }
 
+   /** @return the row of the cell, as the combo legs model reads it; the column index is not used */
+   public R getRowItem(int row, int column) {
+      return this.getRowAt(row, column);
+   }
+
    public IColumn getColumn(int column, int row) {
       return this.getColumnAt(column, row);
    }

@@ -17,6 +17,9 @@ import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.Position;
 
+import pelbetec.HotkeyAction;
+import pelbetec.SlbSharesAction;
+
 import trader.tab.TabEvent;
 
 /**
@@ -165,6 +168,16 @@ public class WindowGroups {
             }
         }
         return orders.toArray(new SelectionItem[orders.size()]);
+    }
+
+    /**
+     * Offers the action for the selection: a stock loan action takes the selection to act on, and
+     * is enabled only when the selection holds an order.
+     */
+    public static void addAction(OrderSelection selection, HotkeyAction action) {
+        if (action instanceof SlbSharesAction) {
+            ((SlbSharesAction) action).offer(selection);
+        }
     }
 
     private static WindowGroup groupOf(SelectionItem item) {

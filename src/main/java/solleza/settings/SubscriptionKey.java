@@ -10,7 +10,7 @@ import jclient.record.MarketDataUnit;
 public final class SubscriptionKey
 {
 	/** Recorded trades. */
-	public static final TimeSalesColumn LAST = new TimeSalesColumn("TRADES", true, false);
+	public static final TimeSalesColumn LAST = new TimeSalesColumn("LAST", true, false);
 	/** The middle of the live bid and ask. */
 	public static final TimeSalesColumn MIDPOINT = new TimeSalesColumn("MIDPOINT", false, false);
 	/** Trades of a contract whose last data comes from a substitute. */

@@ -275,13 +275,17 @@ public class ClientConfig {
         return map;
     }
 
-    /** Keeps a value of the session's account for the portfolio type, replacing the key's last one. */
+    /**
+     * Keeps a value of the session's account for the portfolio type, replacing the key's last one;
+     * a message that lists positions makes the key a group (see getGroup).
+     */
     public void updateValue(MessageSection msg, PortfolioType type) {
         if (msg.getKey() == null) {
             return;
         }
         keyTypes.put(msg.getKey(), type);
         valuesOf(values, type).put(msg.getKey(), msg);
+        keepGroup(msg.getKey(), msg);
     }
 
     /** Keeps a market value of another account for the portfolio type. */
@@ -302,6 +306,10 @@ public class ClientConfig {
             return;
         }
         stored.put(key, msg);
+        keepGroup(key, msg);
+    }
+
+    private void keepGroup(String key, MessageSection msg) {
         if (!msg.getPositions().isEmpty()) {
             groups.putIfAbsent(key, new BotRequest(key, msg.getPositions().size()));
         }

@@ -1,5 +1,7 @@
 package veldaren.sidecar;
 
+import jclient.ClientApp;
+
 /**
  * The content of a sidecar window: a SidecarPanel with the sidecar's title.
  */
@@ -9,5 +11,10 @@ public class SidecarContentPanel extends SidecarPanel {
 
 	public SidecarContentPanel(String title) {
 		super(title);
+	}
+
+	/** The running application, for the content's orders and accounts. */
+	protected static ClientApp getClientApp() {
+		return ClientApp.getInstance();
 	}
 }

@@ -6,6 +6,7 @@ import java.util.Locale;
  * The kinds of trading window configuration (and of the hotkey sets that go with them).
  */
 public enum ConfigFlavor implements ConfigType {
+    ACTIVITY_MONITOR,
     BLOTTER,
     CTT_HOTKEYS,
     DAILY_LINEUP,

@@ -12,7 +12,8 @@ import twslaunch.trader.common.traverse.ComponentVisitor;
  */
 class BotUiState implements ComponentVisitor
 {
-   private final AttachedOrderEntryPanel panel;
+   /** The panel whose components are walked. */
+   final AttachedOrderEntryPanel panel;
 
    BotUiState(AttachedOrderEntryPanel panel) {
       this.panel = panel;
@@ -23,9 +24,5 @@ class BotUiState implements ComponentVisitor
       if (component instanceof JTable && ((JTable) component).isEditing()) {
          ((JTable) component).getCellEditor().stopCellEditing();
       }
-   }
-
-   AttachedOrderEntryPanel panel() {
-      return panel;
    }
 }

@@ -1304,13 +1304,13 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 	{
 		// The market listener is paused while the styler rebuilds and resumed before validation
 		// and the change event.
-		marketListener.pause();
+		marketListener.unsubscribeAll();
 		if (hasTable())
 		{
 			styler.refresh();
 		}
 
-		marketListener.resume();
+		marketListener.subscribeAll();
 		validateLegs();
 		fireTableDataChanged();
 	}
@@ -1332,7 +1332,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 
 	public void onDeactivate()
 	{
-		marketListener.pause();
+		marketListener.unsubscribeAll();
 	}
 
 	@Override
@@ -1488,7 +1488,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 			final Instrument2 legInstrument = leg.getContract();
 			if (!legInstrument.isStock() && legInstrument.isOption())
 			{
-				insertLeg(legInstrument, OrderFormatter.from(leg.getAction()), leg.getRatio() * multiplier, false);
+				insertLeg(legInstrument, OrderFormatter.fromCode(leg.getAction()), leg.getRatio() * multiplier, false);
 			} else
 			{
 				final int sign = OrderFormatter.isSell(leg.getAction()) ? -1 : 1;
@@ -1959,23 +1959,23 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		model.doRefresh();
 	}
 
-	static int selectedRowOf(final OptionComboModel model)
+	static int getSelectedRow(final OptionComboModel model)
 	{
 		return model.selectedRow;
 	}
 
-	static int selectedColumnOf(final OptionComboModel model)
+	static int getSelectedColumn(final OptionComboModel model)
 	{
 		return model.selectedColumn;
 	}
 
-	static int setSelectedRowOf(final OptionComboModel model, final int row)
+	static int setSelectedRow(final OptionComboModel model, final int row)
 	{
 		model.selectedRow = row;
 		return row;
 	}
 
-	static int setSelectedColumnOf(final OptionComboModel model, final int column)
+	static int setSelectedColumn(final OptionComboModel model, final int column)
 	{
 		model.selectedColumn = column;
 		return column;
@@ -2006,7 +2006,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		return model.selectedCombo;
 	}
 
-	static Flags collectLegsOf(final OptionComboModel model)
+	static Flags buildLegsOf(final OptionComboModel model)
 	{
 		return model.collectLegs();
 	}
@@ -2016,12 +2016,12 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		return model.dataCallback;
 	}
 
-	static ChainBuilder chainBuilderOf(final OptionComboModel model)
+	static ChainBuilder getChainBuilder(final OptionComboModel model)
 	{
 		return model.chainBuilder;
 	}
 
-	static Flags buildComboOf(final OptionComboModel model)
+	static Flags buildOrderOf(final OptionComboModel model)
 	{
 		return model.buildCombo();
 	}
@@ -2042,7 +2042,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		return model.resolveCombo();
 	}
 
-	static double computeRatioOf(final OptionComboModel model)
+	static double getQuantityRatio(final OptionComboModel model)
 	{
 		return model.computeRatio();
 	}
@@ -2052,7 +2052,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		return model.pricingStrategy;
 	}
 
-	static LegRequest secDataOf(final OptionComboModel model)
+	static LegRequest getPrimaryLeg(final OptionComboModel model)
 	{
 		return model.secData;
 	}
@@ -2073,12 +2073,12 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		return choice;
 	}
 
-	static ArrayList rowsOf(final OptionComboModel model)
+	static ArrayList<ComboLeg2> getLegs(final OptionComboModel model)
 	{
 		return model.rows;
 	}
 
-	static void notifyLegUpdatedOf(final OptionComboModel model, final ComboLeg2 leg)
+	static void updateLegViewOf(final OptionComboModel model, final ComboLeg2 leg)
 	{
 		model.notifyLegUpdated(leg);
 	}
@@ -2088,7 +2088,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		return model.pendingLeg;
 	}
 
-	static Instrument2 currentComboOf(final OptionComboModel model)
+	static Instrument2 getCurrentCombo(final OptionComboModel model)
 	{
 		return model.currentCombo;
 	}
