@@ -318,6 +318,8 @@ public class Settings implements ISetting {
 	}
 
 	public AccountSettings getAccountSettings() { return m_accountSettings; }
+	/** The tree of order presets that orders look their preset up in (the one the start registers). */
+	public OrderDefaultSet getOrderDefaultLinks() { return ClientApp.getInstance().getOrderDefaultSet(); }
 	public AccountViewSettings getView() { return m_accountView; }
 	public UrlSettings getUrlSettings() { return m_urlSettings; }
 	public TableLayouts tableLayouts() { return m_tableLayouts; }

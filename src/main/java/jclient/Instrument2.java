@@ -1797,6 +1797,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return getRecord();
 	}
 
+	/** The record observed for the instrument, whose observers are told of its quote's changes. */
+	public jclient.record.Record getObservable() {
+		return getRecord();
+	}
+
 	/** What the option model asks of the contract's security type. */
 	public jfix.SecTypeInfo getTypeInfo() {
 		return getSecType();

@@ -63,6 +63,7 @@ public class OpenOrder extends Observable implements Order
 	private final Instrument2 instrument;
 	private final OpenOrder parent;
 	private final List<OpenOrder> children = new ArrayList<OpenOrder>();
+	private final TypeListeners typeListeners = new TypeListeners(this);
 	private final ChildOrders childOrders = new ChildOrders();
 	private final OrderLinks links = new OrderLinks();
 	private Snapshot snapshot;
@@ -238,6 +239,23 @@ public class OpenOrder extends Observable implements Order
 
 	public void setOrderType(OrderType orderType) {
 		this.orderType = orderType;
+		typeListeners.fire();
+	}
+
+	/**
+	 * The first character of the order type's code; '0' when the order has no type (NONE or an
+	 * empty code).
+	 */
+	public char getTypeCode() {
+		if (orderType == null || orderType == OrderType.NONE || orderType.getCode().isEmpty()) {
+			return '0';
+		}
+		return orderType.getCode().charAt(0);
+	}
+
+	/** The listeners told whenever the order's type changes. */
+	public TypeListeners getTypeListeners() {
+		return typeListeners;
 	}
 
 	public OrderKind getOrderKind() {
@@ -978,6 +996,7 @@ public class OpenOrder extends Observable implements Order
 		for (OrderType type : OrderType.VALUES) {
 			if (type.kind() == kind) {
 				orderType = type;
+				typeListeners.fire();
 				return;
 			}
 		}
@@ -1690,6 +1709,35 @@ public class OpenOrder extends Observable implements Order
 		/** Whether the order must pass a compliance check first: it is restricted, or its parameters need editing. */
 		public boolean requiresCompliance() {
 			return order.restricted || order.parameterEditNeeded;
+		}
+	}
+
+	/** The listeners of the order's type: each is handed the order when its type changes. */
+	public static final class TypeListeners {
+		private final OpenOrder order;
+		private final List<jutils.Consumer2<OpenOrder>> listeners = new java.util.concurrent.CopyOnWriteArrayList<jutils.Consumer2<OpenOrder>>();
+
+		TypeListeners(OpenOrder order) {
+			this.order = order;
+		}
+
+		public void addListener(jutils.Consumer2<OpenOrder> listener) {
+			listeners.add(listener);
+		}
+
+		public void removeListener(jutils.Consumer2<OpenOrder> listener) {
+			listeners.remove(listener);
+		}
+
+		/** Hands the order to one listener now, as a type change would. */
+		public void notifyListener(jutils.Consumer2<OpenOrder> listener) {
+			listener.accept(order);
+		}
+
+		void fire() {
+			for (jutils.Consumer2<OpenOrder> listener : listeners) {
+				listener.accept(order);
+			}
 		}
 	}
 

@@ -115,6 +115,7 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 	private final ChangeParameters changeParameters;
 	private final DepthRecord depth = new DepthRecord();
 	private final QuoteRecorder recorder = new QuoteRecorder();
+	private final jclient.record.QuoteRecord quoteRecord = new jclient.record.QuoteRecord();
 	/** The volume records of the rows (by row id) that show the quote. */
 	private final Map<Integer, PositionVolume> positionVolumes = new ConcurrentHashMap<Integer, PositionVolume>();
 
@@ -445,6 +446,13 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 	 */
 	public QuoteRecorder recorder() {
 		return recorder;
+	}
+
+	/**
+	 * The quote's record: its description, top-of-book and day prices and deep book history.
+	 */
+	public jclient.record.QuoteRecord getQuoteRecord() {
+		return quoteRecord;
 	}
 
 	/**

@@ -21,7 +21,7 @@ import solleza.xml.ResultSetTickerId;
  * Sends one listener's history queries to the historical data service and hands the answers back
  * to it, on its executor. A query goes out as 35=W: its id in 6158, the contract in 6008 and 55,
  * the kind of data in 6117. An answer is a 35=W with the same id and the result set's XML in 6118;
- * a reject (35=3 of a 35=W) names the id too. Answers reach the listener only while it is
+ * a reject (35=3 of a 35=W) names the id too, and reaches the listener as the query's error. Answers reach the listener only while it is
  * registered with the session's query service under its name.
  */
 public final class QueryClient
@@ -83,9 +83,10 @@ public final class QueryClient
 		}
 		ContentTable handle = new ContentTable(id);
 		if ("3".equals(message.getField(35))) { // $NON-NLS-1$
+			// the listener may send the query again under the same id
 			forget(id);
-			String text = message.getField(58);
-			listener.executor().execute(() -> listener.onRequestError(id, new QueryError(text), text));
+			QueryError error = new QueryError(message.getField(58));
+			listener.executor().execute(() -> listener.onQueryError(handle, error));
 			return;
 		}
 		ResultSet result;

@@ -152,6 +152,35 @@ public class Record {
     return refreshPending;
   }
 
+  public OptionQuote getRecord(KeepAlivePreference preference) {
+    return getQuote(preference);
+  }
+
+  /**
+   * Hands the observers an update with the prices of the quote as it stands, after it was changed
+   * in place; REGULAR leaves out the observers that take kept-alive data. API observers are the
+   * listeners of the record, as ALL ones are.
+   */
+  public void notifyObservers(jclient.IRecObservable$Scope scope, jclient.IRecObservable$ObserverType type) {
+    RecordListener[] toTell;
+    OptionQuote quote;
+    synchronized (this) {
+      toTell = listeners.keySet().toArray(new RecordListener[0]);
+      quote = getQuote(KeepAlivePreference.AS_IS);
+    }
+    jclient.RecordUpdate update = new jclient.RecordUpdate();
+    update.put(MarketDataUnit.BID_PRICE, quote.getBid());
+    update.put(MarketDataUnit.ASK_PRICE, quote.getAsk());
+    update.put(MarketDataUnit.LAST_PRICE, quote.getLastPrice());
+    update.put(MarketDataUnit.CLOSE_PRICE, quote.closePrice());
+    for (RecordListener l : toTell) {
+      boolean keptAlive = l instanceof KeepAliveListener && ((KeepAliveListener) l).keepAliveAllowed();
+      if (type == jclient.IRecObservable$ObserverType.ALL || !keptAlive) {
+        l.onRecord(update);
+      }
+    }
+  }
+
   /**
    * Stores a quote the feed sent and hands the listeners an update with its prices.
    */

@@ -1,5 +1,6 @@
 package feature.combo.position;
 
+import jclient.ClientApp;
 import jclient.Instrument2;
 
 import jcolumn.portfolio.PositionView;
@@ -18,6 +19,11 @@ public class ComboPosition {
         this.accountId = accountId;
         this.view = view;
         this.conid = conid;
+    }
+
+    /** The running application, whose account manager holds the leg positions. */
+    public ClientApp getClientApp() {
+        return ClientApp.getInstance();
     }
 
     public long getAccountId() {

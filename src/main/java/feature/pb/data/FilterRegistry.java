@@ -7,7 +7,10 @@ import feature.pattern.TextFormatter;
 
 import scanner.ScanParameterResponse;
 import scanner.filter.AbstractFilter;
+import scanner.filter.ComboField;
+import scanner.filter.ComboValue;
 import scanner.filter.FilterList;
+import scanner.filter.ListFilter;
 
 /**
  * The filters of the backtesting tool's scanner parameters, the model that new templates are made
@@ -65,6 +68,20 @@ public class FilterRegistry {
 	/** @return the name that the filter is shown under, or null for none */
 	public static String getName(AbstractFilter filter) {
 		return filter == null ? null : filter.getDisplayName();
+	}
+
+	/**
+	 * @return the order of the ranking criteria that a sorting value names, as a list filter
+	 *         sends it (the selected codes joined by "|"), or null when the sort filter is no list
+	 *         of criteria or has none selected
+	 */
+	public static String getRankingCriteriaOrder(AbstractFilter sortFilter, FilterRegistry registry) {
+		if (!(sortFilter instanceof ListFilter) || !(((ListFilter) sortFilter).getField() instanceof ComboField)) {
+			return null;
+		}
+		ComboField field = (ComboField) ((ListFilter) sortFilter).getField();
+		ComboValue selected = field.getValues().getDefaultValue();
+		return selected == null ? null : ScanUtils.getListValue(field, selected);
 	}
 
 	/**

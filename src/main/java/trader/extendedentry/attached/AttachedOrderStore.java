@@ -16,6 +16,11 @@ public class AttachedOrderStore {
         return INSTANCE;
     }
 
+    /** The settings of the user logged in, which hold the order presets. */
+    public belvalio.Settings getUserSettings() {
+        return jclient.ClientApp.getInstance().getUserSettings();
+    }
+
     public synchronized int getFirstHotkey() {
         return firstHotkey;
     }

@@ -33,8 +33,8 @@ class BracketStrategy implements AttachedStrategy {
      public OrderDefaultLink getLink(final OrderContext context) {
           final Instrument2 ec = context.getOrder().getInstrument();
 
-          return AttachedOrderStore.getInstance().getUserSettings().getOrderDefaultLinks().findLink(
-              ec.getProduct().toString(),
+          return AttachedOrderStore.getInstance().getUserSettings().getOrderDefaultLinks().findLinkByKey(
+              ec.getSecType().toString(),
               ec.getSecurityType(),
               ec.getSymbol(), ec.getExchange());
      }
@@ -44,9 +44,9 @@ class BracketStrategy implements AttachedStrategy {
                                final OrderDefault template,
                                final List<NewsSection> extendedEntries) {
           // Both flags are always written, which turns off any leg not requested.
-          template.getAttachedOrderData().setProfitTakerEnabled(profitTaker);
+          template.getAttachedOrderData().setAutoAttachProfitTaker(profitTaker);
 
-          template.getAttachedOrderData().setStopLossEnabled(stopLoss);
+          template.getAttachedOrderData().setAutoAttachStopLoss(stopLoss);
 
           // Default to a bracket stop only when stop loss is on and no auto stop is chosen. An
           // existing auto stop is kept.
@@ -56,8 +56,8 @@ class BracketStrategy implements AttachedStrategy {
 
           // Likewise, a profit taker with no order type defaults to limit. An existing type is
           // kept.
-          if (profitTaker && Log.areEqual(template.getAttachedOrderData().getOrderTypeCode(), OrderType.NONE.toCode())) {
-               template.getAttachedOrderData().setOrderTypeCode(OrderType.LIMIT.toCode());
+          if (profitTaker && Log.areEqual(template.getAttachedOrderData().getOrderType(), OrderType.NONE.toCode())) {
+               template.getAttachedOrderData().setOrderType(OrderType.LIMIT.toCode());
           }
      }
 }

@@ -21,7 +21,7 @@ class DefaultStrategy implements AttachedStrategy {
           // Looks up by the product, security type, symbol and exchange of the context order's
           // instrument.
           return AttachedOrderStore.getInstance().getUserSettings().getOrderDefaultLinks().
-              lookupLink(ec.getProduct().toString(),
+              findLinkOrRoot(ec.getSecType().toString(),
               ec.getSecurityType(),
               ec.getSymbol(),
               ec.getExchange(), false);
@@ -46,7 +46,7 @@ class DefaultStrategy implements AttachedStrategy {
           }
 
           if (resetAttached) {
-               template.getAttachedOrderData().setOrderTypeCode(OrderType.NONE.toCode());
+               template.getAttachedOrderData().setOrderType(OrderType.NONE.toCode());
                template.getAttachedOrderData().setAutoStop(AutoStop.NONE);
           }
 

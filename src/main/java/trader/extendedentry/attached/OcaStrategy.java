@@ -22,7 +22,7 @@ class OcaStrategy implements AttachedStrategy {
      public OrderDefaultLink getLink(final OrderContext context) {
           // The link depends only on the configured product, with any security type and no symbol
           // or exchange. The order's instrument plays no part.
-          return AttachedOrderStore.getInstance().getUserSettings().getOrderDefaultLinks().lookupLink(product.toString(),
+          return AttachedOrderStore.getInstance().getUserSettings().getOrderDefaultLinks().findLinkOrRoot(product.toString(),
               SecurityType.ANY, null, null, false);
      }
 

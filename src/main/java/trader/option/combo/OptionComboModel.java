@@ -1923,7 +1923,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		model.runPendingCallbacks();
 	}
 
-	static void selectComboOf(final OptionComboModel model, final Instrument2 combo)
+	static void applyCombo(final OptionComboModel model, final Instrument2 combo)
 	{
 		model.setSelectedCombo(combo);
 	}
@@ -2001,7 +2001,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		model.addInstrument(combo);
 	}
 
-	static Instrument2 selectedComboOf(final OptionComboModel model)
+	static Instrument2 getSelectedComboOf(final OptionComboModel model)
 	{
 		return model.selectedCombo;
 	}
@@ -2083,7 +2083,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		model.notifyLegUpdated(leg);
 	}
 
-	static ComboDividerValue pendingLegOf(final OptionComboModel model)
+	static ComboDividerValue getPendingAction(final OptionComboModel model)
 	{
 		return model.pendingLeg;
 	}

@@ -1,14 +1,22 @@
 package feature.pricehistory.navigation;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
+import cybezo.data.ColoredLabel;
 import jclient.Instrument2;
 import jclient.MainFrame;
+import jclient.record.SearchAction;
 import jconnection.StandInConnection;
 import jfix.FixMessage2;
 import jfix.SecurityType;
+import solleza.IHmdsDataClient;
 
 /**
  * A price history load through the client's own query path (loader, query client, the client's
@@ -21,12 +29,7 @@ class PriceHistoryQueryTest
 	{
 		try (StandInConnection client = StandInConnection.logOn())
 		{
-			client.app.register(MainFrame.class, new MainFrame("history"));
-			client.app.register(belvalio.Settings.class, new belvalio.Settings());
-			PriceHistoryNavigator navigator = new PriceHistoryNavigator();
-			PriceHistoryModel model = PriceHistoryNavigator.getModel(navigator);
-			navigator.setContract(new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD"));
-			model.setTime(System.currentTimeMillis());
+			PriceHistoryModel model = load(client, new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD"), false);
 			// what the program's session listener does with each message it reads, till the model has bars
 			while (model.bars().isEmpty())
 			{
@@ -36,5 +39,69 @@ class PriceHistoryQueryTest
 			}
 			assertTrue(model.bars().get(0).price() > 0, "a bar of the history answer");
 		}
+	}
+
+	@Test
+	void aRejectedQueryFailsTheLoadWithTheServersText() throws Exception
+	{
+		try (StandInConnection client = StandInConnection.logOn())
+		{
+			PriceHistoryModel model = load(client, new Instrument2(999999, "NOSUCH", SecurityType.STK, "SMART", "USD"), false);
+			assertEquals(1, rejectsTillFailed(client, model));
+			assertEquals("Unknown contract NOSUCH", model.label().getText());
+			assertTrue(model.bars().isEmpty());
+		}
+	}
+
+	@Test
+	void aSourceWithDelayedDataSendsTheRejectedQueryOnceMore() throws Exception
+	{
+		try (StandInConnection client = StandInConnection.logOn())
+		{
+			PriceHistoryModel model = load(client, new Instrument2(999999, "NOSUCH", SecurityType.STK, "SMART", "USD"), true);
+			assertEquals(2, rejectsTillFailed(client, model));
+		}
+	}
+
+	/**
+	 * Hands the stand-in's rejects of history queries to the client till the model shows the
+	 * failure; the most rejects that one query got.
+	 */
+	private static int rejectsTillFailed(StandInConnection client, PriceHistoryModel model) throws Exception
+	{
+		Map<String, Integer> rejects = new HashMap<>();
+		while (ColoredLabel.isEmpty(model.label()))
+		{
+			FixMessage2 reject = client.await(m -> "3".equals(m.getField(35)) && "W".equals(m.getField(372)));
+			rejects.merge(reject.getField(6158), 1, Integer::sum);
+			client.app.processMessage(reject.getRawText());
+			Thread.sleep(200);
+		}
+		return Collections.max(rejects.values());
+	}
+
+	private static PriceHistoryModel load(StandInConnection client, Instrument2 contract, boolean delayedData)
+	{
+		client.app.register(MainFrame.class, new MainFrame("history"));
+		client.app.register(belvalio.Settings.class, new belvalio.Settings());
+		PriceHistoryNavigator navigator = new PriceHistoryNavigator();
+		navigator.attach(null, new SearchAction()
+		{
+			@Override
+			public IHmdsDataClient.DelayedState getDelayedState()
+			{
+				return IHmdsDataClient.DelayedState.NOT_SUPPORTED;
+			}
+
+			@Override
+			public boolean usesDelayedData()
+			{
+				return delayedData;
+			}
+		});
+		PriceHistoryModel model = PriceHistoryNavigator.getModel(navigator);
+		navigator.setContract(contract);
+		model.setTime(System.currentTimeMillis());
+		return model;
 	}
 }

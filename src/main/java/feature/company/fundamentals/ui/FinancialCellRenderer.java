@@ -293,7 +293,7 @@ public abstract class FinancialCellRenderer extends JPanel implements TableCellR
 	}
 
 	protected String formatValue(cybezo.financials.FinancialValue value) {
-		return FinancialValueFormatter.formatText(financials, value, convertToBase);
+		return FinancialValueFormatter.formatValue(financials, value, convertToBase);
 	}
 
 	protected Component createHeaderLabel(String text, int align) {

@@ -75,7 +75,7 @@ public class FinancialSummaryRowsPanel extends FinancialCellRenderer {
 
         /* Revenue row */
         CompanyFinancialsEntry revenueData = this.financials.getEntry(this.row, CompanyFinancialsEntryType.REVENUE);
-        panelLayout.add(this.createLabelWithTooltip(this.row, revenueData, SwingConstants.RIGHT,
+        panelLayout.add(this.createTooltipValueCell(this.row, revenueData, SwingConstants.RIGHT,
                 FinancialSummaryTooltipType.REVENUE));
 
         // Blank spacer between the amount and the value text. It lands in the narrow centred
@@ -102,7 +102,7 @@ public class FinancialSummaryRowsPanel extends FinancialCellRenderer {
         // Only EPS cells go through styleComponent. In compat mode this gives the middle row an
         // opaque background, while the revenue and dividend rows keep the cell's own.
         panelLayout.add(this.styleComponent(
-                this.createEntryLabel(this.row, epsData, SwingConstants.RIGHT)));
+                this.createValueCell(this.row, epsData, SwingConstants.RIGHT)));
 
         panelLayout.add(this.styleComponent(this.createEmptyLabel()));
 
@@ -122,7 +122,7 @@ public class FinancialSummaryRowsPanel extends FinancialCellRenderer {
         /* Dividend row */
         CompanyFinancialsEntry dividendData = this.financials.getEntry(this.row, CompanyFinancialsEntryType.DIVIDEND);
         panelLayout
-                .add(this.createLabelWithTooltip(this.row, dividendData, SwingConstants.RIGHT, FinancialSummaryTooltipType.DIVIDENDS));
+                .add(this.createTooltipValueCell(this.row, dividendData, SwingConstants.RIGHT, FinancialSummaryTooltipType.DIVIDENDS));
 
         panelLayout.add(this.createEmptyLabel());
         panelLayout.add(this.createFinancialLabel(this.row, dividendData, SwingConstants.LEFT));

@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JTable;
 import javax.swing.table.TableColumnModel;
 
-import cybezo.financials.FinancialsInfo;
+import cybezo.financials.Financials;
 import jtable.basic.TableModel2;
 import jtable.rowitem.RowItemTable;
 
@@ -15,14 +15,14 @@ import jtable.rowitem.RowItemTable;
  */
 public class FundamentalsColumnRenderer<T extends Company> extends RowItemTable<T> {
     private TableColumnModel columnModel;
-    private FinancialsInfo financials;
+    private Financials financials;
     private boolean visible = true;
 
     public TableColumnModel getColumnModel() {
         return this.columnModel;
     }
 
-    public FinancialsInfo getFinancials() {
+    public Financials getFinancials() {
         return this.financials;
     }
 
@@ -30,7 +30,7 @@ public class FundamentalsColumnRenderer<T extends Company> extends RowItemTable<
         return this.visible;
     }
 
-    public void setFinancials(FinancialsInfo financials) {
+    public void setFinancials(Financials financials) {
         this.financials = financials;
     }
 
