@@ -2425,6 +2425,10 @@ public class ClientApp
 		return contracts;
 	}
 	public talrenex.ContractCache getContracts() { return getContractCache(); }
+	// (diagnostics) the option-model tree walks the registered contracts
+	public talrenex.ContractCache getContractRegistry() { return getContractCache(); }
+	// (order entry) the pegged ticket's reference field asks for the contract of a conid
+	public talrenex.ContractCache getContractService() { return getContractCache(); }
 	// (G25 calendars) the calendars look their events' contracts up by conid
 	public talrenex.ContractCache contracts() { return getContractCache(); }
 	public feature.calendars.CalendarFactory getCalendars() { return getFeatures().getCalendars(); }

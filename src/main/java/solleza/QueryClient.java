@@ -21,8 +21,9 @@ import solleza.xml.ResultSetTickerId;
  * Sends one listener's history queries to the historical data service and hands the answers back
  * to it, on its executor. A query goes out as 35=W: its id in 6158, the contract in 6008 and 55,
  * the kind of data in 6117. An answer is a 35=W with the same id and the result set's XML in 6118;
- * a reject (35=3 of a 35=W) names the id too, and reaches the listener as the query's error. Answers reach the listener only while it is
- * registered with the session's query service under its name.
+ * a reject (35=3 of a 35=W) names the id too, and reaches the listener as the query's error.
+ * Answers reach the listener while a listener of its name is registered with the session's query
+ * service and the query is not cancelled.
  */
 public final class QueryClient
 {
@@ -76,8 +77,8 @@ public final class QueryClient
 	{
 		QueryService service = ClientApp.getInstance().getQueryService();
 		Query query = sent.get(id);
-		if (query == null || service.getListener(listener.getName()) != listener) {
-			// cancelled, or the listener is gone
+		if (query == null || service.getListener(listener.getName()) == null) {
+			// cancelled, or no listener of its name is registered any more
 			forget(id);
 			return;
 		}

@@ -93,6 +93,11 @@ public class ContractCache {
         return new ArrayList<Instrument2>(byConid.values());
     }
 
+    /** The contracts held, as the registry's users name them. */
+    public List<Instrument2> getContracts() {
+        return list();
+    }
+
     /** The contract of the conid (of the given security type). */
     public Lookup lookup(final int conid, final SecType secType) {
         return new Lookup(byConid.get(conid));
@@ -110,6 +115,11 @@ public class ContractCache {
             return;
         }
         waiting.computeIfAbsent(conid, c -> new java.util.concurrent.CopyOnWriteArrayList<Runnable>()).add(whenKnown);
+    }
+
+    /** Hands the contract of the conid to the listener once it is held (on any exchange). */
+    public void requestContract(final int conid, final String exchange, final String purpose, final trader.common.data.ContractDataListener listener) {
+        request(conid, exchange, null, () -> listener.contractLoaded(get(conid)));
     }
 
     /**

@@ -4,15 +4,17 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import feature.dividends.DividendPayment;
+
 /**
  * A dividend figure of a company's financials: its date (and a date that overrides it, such as a
  * corrected payment date, or null), whether it is an estimate, and, for a period's total, the
- * single dividends it is made of with their yearly frequency and trailing total.
+ * single payments it is made of with their yearly frequency and trailing total.
  */
 public class CompanyFinancialsDividend extends CompanyFinancialsEntry implements DividendValue, DividendEntry {
     private final Date overrideDate;
     private final boolean estimate;
-    private final List<CompanyFinancialsDividend> dividends = new ArrayList<CompanyFinancialsDividend>();
+    private final List<DividendPayment> dividends = new ArrayList<DividendPayment>();
     private final int frequency;
     private final Double trailingTotal;
 
@@ -27,8 +29,8 @@ public class CompanyFinancialsDividend extends CompanyFinancialsEntry implements
         this.trailingTotal = trailingTotal;
     }
 
-    /** Adds a single dividend to this period's dividends. */
-    public void addDividend(CompanyFinancialsDividend dividend) {
+    /** Adds a single payment to this period's dividends. */
+    public void addDividend(DividendPayment dividend) {
         dividends.add(dividend);
     }
 
@@ -40,7 +42,7 @@ public class CompanyFinancialsDividend extends CompanyFinancialsEntry implements
         return estimate;
     }
 
-    public List<CompanyFinancialsDividend> getDividends() {
+    public List<DividendPayment> getDividends() {
         return dividends;
     }
 

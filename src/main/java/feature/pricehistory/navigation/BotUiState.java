@@ -22,8 +22,7 @@ import veldaren.plaf.buttons.NavigationDirection;
 
 /**
  * Builds the history queries of a loader's request: one query for the kind of data, over the
- * requested part of the tape, for the frame's contract. A part that reaches forward to now is
- * realtime.
+ * requested part of the tape, for the frame's contract. A part that reaches forward is realtime.
  */
 final class BotUiState {
 
@@ -44,8 +43,8 @@ final class BotUiState {
     if (dataType == null) {
       return batch;
     }
-    boolean realtime = tickRange.getSource() == NavigationDirection.FORWARD
-        && tickRange.getEndTime() >= System.currentTimeMillis();
+    // a part reaching forward runs into the present, where its prints come as they trade
+    boolean realtime = tickRange.getSource() == NavigationDirection.FORWARD;
     Query query = new Query(loader.getName() + ":" + nextId.incrementAndGet(), realtime, false);
     query.setContract(PriceHistoryLoader.frameOf(loader).getContract());
     query.setDataType(dataType);

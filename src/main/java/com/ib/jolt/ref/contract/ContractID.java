@@ -39,6 +39,11 @@ public final class ContractID implements Comparable<ContractID>, Serializable {
       return conid;
    }
 
+   /** The text that names the contract in lists: its conid. */
+   public String getDescription() {
+      return toString();
+   }
+
    @Override
    public int compareTo(ContractID other) {
       return Integer.compare(conid, other.conid);
