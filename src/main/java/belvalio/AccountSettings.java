@@ -23,6 +23,10 @@ public class AccountSettings implements ISetting {
 	public boolean isShowInBase() { return m_showInBase; }
 	/** Whether the user logs in as an advisor or broker of several accounts (FA, IBroker). */
 	public boolean isBroker() { return jclient.ClientApp.isAdvisor(); }
+	/** Whether the user has several accounts to pick from where an order's clearing is chosen. */
+	public boolean allowsAccountSelection() { return jclient.ClientApp.isMultiAccount(); }
+	/** Whether the session is read-only, so account actions that change anything are hidden. */
+	public boolean isReadOnly() { return jclient.ClientApp.isReadOnlyMode(); }
 
 	public void setHasSeenAllowOrderFromAnyMD( boolean seen) { m_hasSeenAllowOrderFromAnyMD = seen; }
 	public void setRealPaperDisclaimerAcked( boolean acked) { m_realPaperDisclaimerAcked = acked; }

@@ -152,7 +152,7 @@ static {
 		return AccountOwner.hasAccounts(getDefaultCache());
 	}
 
-	private static ClientApp getSession() {
+	static ClientApp getSession() {
 		return ClientApp.instance();
 	}
 

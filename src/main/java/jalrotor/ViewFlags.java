@@ -123,6 +123,12 @@ public final class ViewFlags
 		return event == null ? "" : formatValue( event.getText());
 	}
 
+	/** The tooltip of a cell's text: the text written as the views write it; null for an empty text. */
+	public static String getToolTip( String text)
+	{
+		return text == null || text.trim().isEmpty() ? null : formatValue( text);
+	}
+
 	/** A value sent as text, written as an amount; text that is no number is kept. */
 	public static String formatValue( String value)
 	{

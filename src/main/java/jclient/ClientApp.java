@@ -2046,6 +2046,22 @@ public class ClientApp
 		return featureManager;
 	}
 
+	/** The logon's password and session token, which the start registers once the server took the logon; null before. */
+	public teltelio.FarmLogin getCredentials() {
+		return lookup(teltelio.FarmLogin.class);
+	}
+
+	/** The farm login's settings: the extra login token is the logon's session token. */
+	public teltelio.FarmLogin getLoginSettings() {
+		return lookup(teltelio.FarmLogin.class);
+	}
+
+	private final teltelio.CcpTokenHandler ccpTokenHandler = new teltelio.CcpTokenHandler(this);
+
+	public teltelio.CcpTokenHandler getCcpTokenHandler() {
+		return ccpTokenHandler;
+	}
+
 	private final feature.company.fundamentals.types.FundamentalsFeeds fundamentalsFeeds = new feature.company.fundamentals.types.FundamentalsFeeds();
 
 	/** @return the data feeds of the fundamentals sections (Reuters research, WSH events) */
@@ -2150,6 +2166,7 @@ public class ClientApp
 	// (G30) what the clearing popup reads: the account and UI settings, the window settings, and the
 	// name of the settings configuration, which is the login's
 	public belvalio.AccountSettings getAccountSettings() { return getSettings().getAccountSettings(); }
+	public belvalio.AccountSettings accountSettings() { return getAccountSettings(); }
 	public belvalio.UISettings getUISettings() { return getSettings().getUISettings(); }
 	public belvalio.WindowsSettings getWindowConfigurations() { return getWindowsSettings(); }
 	public String getConfigurationName() { return getUserName(); }
@@ -2372,6 +2389,7 @@ public class ClientApp
 	}
 	private final ComboManager comboManager = new ComboManager();
 	public ComboManager getComboManager() { return comboManager; }
+	public ComboManager getComboServices() { return comboManager; }
 	// (coreB-2) the news of the session, made once
 	public feature.rss.NewsManager getNewsManager() {
 		feature.rss.NewsManager news = lookup(feature.rss.NewsManager.class);

@@ -28,6 +28,8 @@ import jconnection.FixMessageReader;
 import jconnection.LogonDispatcher;
 import jconnection.Session;
 import jconnection.acctmsg.PortfolioUpdateHandler;
+import jconnection.service.ServiceRequest;
+import jconnection.service.ServiceType;
 import jconnection.usermsg.MessageCodes;
 import jfix.AccountRecord;
 import jfix.FixMessage2;
@@ -38,6 +40,8 @@ import jfix.SessionMessage;
 import jutils.Log;
 import jutils.health.EventThrottle;
 import pelbetec.TradingHotkeyMenu;
+import teltelio.FarmAuthenticator;
+import teltelio.FarmLogin;
 import twslaunch.feature.welcome.WelcomePanel;
 import twslaunch.jclient.ad.ConnectionHook;
 import twslaunch.jclient.login.LoginManager;
@@ -45,6 +49,7 @@ import twslaunch.jclient.login.LoginSession;
 import twslaunch.jconnection.Connection;
 import twslaunch.jconnection.Packet;
 import twslaunch.jconnection.ServerConnection;
+import twslaunch.teltelio.AuthOptions;
 import veldaren.plaf.LookAndFeelSettings;
 
 /**
@@ -64,6 +69,9 @@ public final class ClientMain implements Session.Listener
 	private static final int USER_TAG = 553;
 	private static final int PASSWORD_TAG = 554;
 	private static final int TEXT_TAG = 58;
+	private static final int SESSION_TOKEN_TAG = 8039;
+	/** The market data farm, whose challenge the server sends after the logon answer. */
+	private static final String MARKET_DATA_FARM = "md"; // $NON-NLS-1$
 	/**
 	 * The menus that the menu registry builds for the menu bar, after the top-level menu (those
 	 * with an (AppFrame) constructor); the hotkey menus, which take none, the start adds itself.
@@ -78,6 +86,11 @@ public final class ClientMain implements Session.Listener
 	private final MessageCodes router = new MessageCodes();
 	private final Session session = new Session(() -> packet, this);
 	private final LogonDispatcher logonReader = new LogonDispatcher(READER_ID, session);
+	/** The session token that keys the answer to the farm's challenge, applied on the logon. */
+	private final AuthOptions farmOptions = new AuthOptions();
+	private String password;
+	/** Answers the market data farm's challenge; made on the logon. */
+	private volatile FarmAuthenticator farmAuthenticator;
 
 	private ClientMain(ClientApp app, IntConsumer end) {
 		this.app = app;
@@ -115,6 +128,7 @@ public final class ClientMain implements Session.Listener
 	}
 
 	private void logon(String user, String password) throws IOException {
+		this.password = password;
 		registerParts();
 		server.connect();
 		app.register(ServerConnection.class, server);
@@ -158,6 +172,15 @@ public final class ClientMain implements Session.Listener
 		// the login is the live user's own; the stand-in keeps no layout for it
 		LoginSession login = app.lookup(LoginManager.class).getSession();
 		login.onLoggedIn(message.getField(USER_TAG), login.getLoginName(), true, false);
+		// the farm's challenge is answered with the session token that the logon answer handed out
+		String token = message.getField(SESSION_TOKEN_TAG);
+		long sessionToken = token == null ? 0 : Long.parseLong(token.trim());
+		app.register(FarmLogin.class, new FarmLogin(password, sessionToken));
+		farmOptions.reset();
+		farmOptions.setToken(sessionToken);
+		farmOptions.apply();
+		farmAuthenticator = new FarmAuthenticator(login, new ServiceRequest(MARKET_DATA_FARM), ServiceType.MARKET_DATA, server,
+				null, token, farmOptions, null, false, null, null, null, new java.util.concurrent.atomic.AtomicBoolean(), Log.getAppTitle());
 		app.runInBackground(new LogonRetryTask(app, new SessionMessage(message), message, SessionMgr$LogonType.NORMAL));
 	}
 
@@ -301,6 +324,8 @@ public final class ClientMain implements Session.Listener
 
 		@Override
 		public void handleFix(FixMessage2 msg, int offset) {
+			// logged as the logon reader logs what it reads
+			session.logMessage("fix_in", Session.now(), "CR: ", msg.getText()); // $NON-NLS-1$ // $NON-NLS-2$
 			app.processMessage(msg.getText());
 		}
 
@@ -309,9 +334,18 @@ public final class ClientMain implements Session.Listener
 			Log.detail("Out-of-band message of " + len + " bytes not handled"); // $NON-NLS-1$
 		}
 
+		/** An authentication frame: 35=type at the header, then the payload, to the farm's authenticator. */
 		@Override
 		public void handleFixAt(FixMessage2 msg, int hdr_offset, int msg_offset) {
-			Log.detail("Authentication message not handled"); // $NON-NLS-1$
+			FarmAuthenticator farm = farmAuthenticator;
+			if (farm == null) {
+				Log.detail("Authentication message before the logon not handled"); // $NON-NLS-1$
+				return;
+			}
+			byte[] payload = new byte[msg_offset];
+			System.arraycopy(msg.getBuffer(), hdr_offset + 5, payload, 0, msg_offset);
+			String type = new String(msg.getBuffer(), hdr_offset + 3, 1);
+			farm.processRaw(msg.getHeader(), msg_offset, payload, type);
 		}
 
 		@Override

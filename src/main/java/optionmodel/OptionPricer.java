@@ -14,6 +14,27 @@ public class OptionPricer {
   /** Volatilities are rounded to this step (0.01 of a volatility percent point). */
   private static final double VOLATILITY_STEP = 1e-4;
 
+  private static final OptionPricer INSTANCE = new OptionPricer();
+
+  /**
+   * @return the pricer of the application's own rows
+   */
+  public static OptionPricer getInstance() {
+    return INSTANCE;
+  }
+
+  /**
+   * Prices the position's option: the contract's option model calculates its values anew and the
+   * position is recalculated from them. A contract without an option model only recalculates.
+   */
+  public void price(jclient.Instrument2 contract, jclient.Position position) {
+    CalcVisitor model = contract.getCalcVisitor();
+    if (model != null) {
+      model.calculate(EquityOptionModel.CalculationMode.DIRECT);
+    }
+    new PositionRefresher(this, position).run();
+  }
+
   /**
    * @return the volatility rounded to {@link #VOLATILITY_STEP} in the side's favour: down for a
    *         buyer, up for a seller

@@ -104,6 +104,14 @@ class ClientMainTest
 		assertEquals(1, app.getOrdersManager().getOrders().size());
 		// the account's values that the server sends after the fill (RL) reach the IB portfolio's cash
 		assertEquals("DU100001", waitFor(() -> jalrotor.PortfolioType.IB.currencyPositionMap().get("USD")).getAccount().getId());
+		// the market data farm's challenge was answered at the logon: a quote request gets its quote
+		QuoteRequestOrder quote = new QuoteRequestOrder();
+		quote.setConid(1001);
+		quote.setSecType(jfix.SecurityType.STK);
+		quote.setLocalSymbol("ACME");
+		assertTrue(app.sendRequest(quote));
+		waitFor(() -> app.lookup(Session.class).getLog().stream().anyMatch(line -> line.matches(".* CR: (.*\\|)?35=S\\|.*")
+				&& line.contains("|6158=" + quote.getRequestId() + "|")) ? Boolean.TRUE : null);
 		// the main window is the tab book that the menus act on; the welcome opened the first workspace and went
 		assertSame(frame, app.getTabManager().find(window -> window == frame ? frame : null));
 		assertSame(app.getTabManager(), app.lookup(trader.tab.TabHost.class));

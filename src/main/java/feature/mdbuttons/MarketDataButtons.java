@@ -4,8 +4,11 @@ import java.awt.FlowLayout;
 
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import jccp.MarketDataType;
+import jclient.CustomTable;
+import jclient.Position;
 import jclient.record.KeepAlivePreference;
 
 /**
@@ -20,6 +23,14 @@ public class MarketDataButtons {
   public MarketDataButtons(MarketDataType type, KeepAlivePreference keepAlive, boolean snapshot) {
     panel.setOpaque(false);
     panel.setName(type + (snapshot ? " snapshot" : "") + " " + keepAlive);
+  }
+
+  /**
+   * Joins a row of the table to the market data of its instrument: subscribes it, marks its
+   * overline and refreshes it, on the event thread.
+   */
+  public static void attach(Position row, CustomTable table) {
+    SwingUtilities.invokeLater(new CustomTableOverlineRunnable(table, row));
   }
 
   /** The panel that holds the buttons; a new empty one once this was destroyed. */

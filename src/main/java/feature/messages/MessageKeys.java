@@ -64,6 +64,8 @@ public final class MessageKeys {
     public static final MessageType BLANK_TEMPLATE = notice("BLANK_TEMPLATE");
     public static final MessageType BUILD_IN_PROGRESS = notice("BUILD_IN_PROGRESS");
     public static final MessageType PRICE_NOT_EDITABLE = notice("PRICE_NOT_EDITABLE");
+    /** The exercise status of an option exercise order changed. */
+    public static final StatusMessage EXERCISE_STATUS = add(new StatusMessage("EXERCISE_STATUS"));
 
     public static final BooleanSetting PREFERENCE = MessageSettings.PREFERENCE;
     public static final BooleanSetting fxCashImport = MessageSettings.FX_CASH_IMPORT;
