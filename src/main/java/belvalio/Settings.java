@@ -123,6 +123,8 @@ public class Settings implements ISetting {
 	private boolean m_skipOptionalScanProcessing;
 	private boolean m_tradeLogEnabled = true;
 	private boolean m_pnlLogging;
+	/** Whether the positions show the daily P&L. */
+	private boolean m_dailyPnlActive;
 	private boolean m_navPriceEnabled;
 	private boolean m_realignEnabled;
 	private boolean m_priceRatioEnabled;
@@ -384,8 +386,10 @@ public class Settings implements ISetting {
 	/** The settings kept once for all windows of a page, such as the quote details. */
 	public static final class PageSettings {
 		private final trader.quotedetails.QuoteDetailsConfig m_quoteDetailsConfig = new trader.quotedetails.QuoteDetailsConfig();
+		private final feature.optionexercise.data.OptionExerciseConfig m_optionExerciseConfig = new feature.optionexercise.data.OptionExerciseConfig();
 
 		public trader.quotedetails.QuoteDetailsConfig getQuoteDetailsConfig() { return m_quoteDetailsConfig; }
+		public feature.optionexercise.data.OptionExerciseConfig getOptionExerciseConfig() { return m_optionExerciseConfig; }
 	}
 	public SecTypeRules getSecTypeRules() { return m_secTypeRules; }
 	/** Whether a content is copied along when its window or tab is duplicated. */
@@ -440,6 +444,7 @@ public class Settings implements ISetting {
 
 	public boolean isTradeLogEnabled() { return m_tradeLogEnabled; }
 	public boolean isPnlLogging() { return m_pnlLogging; }
+	public boolean isDailyPnlActive() { return m_dailyPnlActive; }
 	public boolean isNavPriceEnabled() { return m_navPriceEnabled; }
 	public boolean isRealignEnabled() { return m_realignEnabled; }
 	public boolean isPriceRatioEnabled() { return m_priceRatioEnabled; }
@@ -467,6 +472,8 @@ public class Settings implements ISetting {
 	private volatile boolean m_started;
 	public boolean isStarted() { return m_started; }
 	public void setStarted(boolean started) { m_started = started; }
+	/** The feed's connection state (FeedDispatcher.isConnected): the market data service has started (MarketDataStarter). */
+	public boolean isEnabled() { return m_started; }
 	/** Whether the server listed any product group of the user's permissions (G32). */
 	private transient volatile boolean m_productGroupsAvailable;
 	public void setProductGroupsAvailable(boolean available) { m_productGroupsAvailable = available; }

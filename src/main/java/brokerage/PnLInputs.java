@@ -1,6 +1,10 @@
 package brokerage;
 
+import feature.evrule.EconomicValueContext;
+
 import jfix.SecurityType;
+
+import jmarketrules.MarketRules;
 
 /**
  * What the PnL of a position is computed with, taken from its contract: the security type, the
@@ -17,6 +21,10 @@ public class PnLInputs
     private boolean live = true;
     private double closePrice = Double.MAX_VALUE;
     private boolean zeroPriceAllowed;
+    /** The combo the contract is valued in under an economic value rule; null when it is not. */
+    private EconomicValueContext evalContext;
+    /** The rules the economic value is priced with; null for the security type's defaults. */
+    private MarketRules valuationData;
 
     public SecurityType getSecType()
     {
@@ -115,5 +123,25 @@ public class PnLInputs
     public void setLive( boolean live)
     {
         this.live = live;
+    }
+
+    public EconomicValueContext getEvalContext()
+    {
+        return evalContext;
+    }
+
+    public void setEvalContext( EconomicValueContext evalContext)
+    {
+        this.evalContext = evalContext;
+    }
+
+    public MarketRules getValuationData()
+    {
+        return valuationData;
+    }
+
+    public void setValuationData( MarketRules valuationData)
+    {
+        this.valuationData = valuationData;
     }
 }

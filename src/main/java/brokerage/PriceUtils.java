@@ -4,6 +4,8 @@ import com.ib.jolt.ref.contract.ContractID;
 
 import feature.combo.position.ComboPositionAggregation;
 
+import elrelin.BatchDefinition;
+
 import jalrotor.def.AccountSpec;
 
 import portfolio.PortfolioRecord;
@@ -96,6 +98,16 @@ public class PriceUtils extends PortfolioRecord<PriceUtils>
     public static double toPrice( int value)
     {
         return isValid( value) ? value : Double.MAX_VALUE;
+    }
+
+    /**
+     * The name a contract is shown by: its description, else its symbol, expiry, strike and right;
+     * with its exchange after it when withExchange is set.
+     */
+    public static String describe( BatchDefinition definition, boolean withExchange)
+    {
+        String text = Log.isBlank( definition.getDescription()) ? definition.buildDescription() : definition.getDescription();
+        return withExchange && !Log.isBlank( definition.getExchange()) ? text + " @" + definition.getExchange() : text;
     }
 
     public int getConid()

@@ -45,6 +45,8 @@ public class BatchDefinition extends DataRecord {
     private int legCount;
     private int ratio = 1;
     private double priceStep = 0.01;
+    /** The amount one unit of the price stands for; Double.MAX_VALUE while not given. */
+    private double priceUnit = Double.MAX_VALUE;
     private double spot = Double.MAX_VALUE;
     private double rate = Double.MAX_VALUE;
     private double limitPrice = Double.MAX_VALUE;
@@ -396,6 +398,19 @@ public class BatchDefinition extends DataRecord {
 
     public Instrument2 getSource() {
         return source;
+    }
+
+    /** @return the bond details of the definition's instrument (empty for no bond); null without one */
+    public BondSecurity getBondDetails() {
+        return source == null ? null : source.getSecurity();
+    }
+
+    public double getPriceUnit() {
+        return priceUnit;
+    }
+
+    public void setPriceUnit(double priceUnit) {
+        this.priceUnit = priceUnit;
     }
 
     /** @return why the contract is not eligible; empty when it is */

@@ -18,6 +18,8 @@ public class BondSecurity extends BatchDefinition {
     private volatile String extra = "";
     /** The coupon rate in percent; Double.MAX_VALUE until the definition gives one. */
     private volatile double coupon = Double.MAX_VALUE;
+    /** The face value of one bond; Double.MAX_VALUE until the definition gives one. */
+    private volatile double faceValue = Double.MAX_VALUE;
     /** Whether the bond's symbol is not known, so it is described by its coupon. */
     private volatile boolean unknownSymbol;
     /** The definition's fifth label: the further detail that the product detail names. */
@@ -62,6 +64,14 @@ public class BondSecurity extends BatchDefinition {
 
     public void setCoupon(double coupon) {
         this.coupon = coupon;
+    }
+
+    public double getFaceValue() {
+        return faceValue;
+    }
+
+    public void setFaceValue(double faceValue) {
+        this.faceValue = faceValue;
     }
 
     public boolean isUnknownSymbol() {

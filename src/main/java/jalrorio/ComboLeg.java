@@ -120,6 +120,11 @@ public class ComboLeg {
     return instrument;
   }
 
+  /** @return the contract the leg is shown as: its instrument, else that of its definition */
+  public Instrument2 getDisplayContract() {
+    return instrument != null ? instrument : contract == null ? null : contract.getSource();
+  }
+
   /** @return the position of the leg in its combo; 0 stands for the combo's own instrument */
   public int getIndex() {
     return index;

@@ -470,6 +470,13 @@ public class ClientApp
 		return jalrotor.PortfolioType.IB.portfolio();
 	}
 
+	private final brokerage.ExecutionPrices executionPrices = new brokerage.ExecutionPrices();
+
+	/** The prices of the session's executions, by contract. */
+	public brokerage.ExecutionPrices getExecutionPrices() {
+		return executionPrices;
+	}
+
 	/** The application's data models that the columns read: the portfolio model of the positions. */
 	public static class Model {
 		private final portfolio.model.PortfolioModel portfolioModel = new portfolio.model.PortfolioModel();
@@ -2386,6 +2393,8 @@ public class ClientApp
 	public static class ComboManager {
 		private final feature.combo.position.TradeEngine tradeEngine = new feature.combo.position.TradeEngine();
 		public feature.combo.position.TradeEngine getTradeEngine() { return tradeEngine; }
+		/** The evaluator of the combo legs' economic values: the application's evaluation engine. */
+		public feature.evrule.EvalEngine getValueEvaluator() { return ClientApp.getInstance().getEvalEngine(); }
 	}
 	private final ComboManager comboManager = new ComboManager();
 	public ComboManager getComboManager() { return comboManager; }

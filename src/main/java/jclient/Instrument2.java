@@ -169,6 +169,7 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	private volatile feature.cscreen.StreamReader streamReader;
 	private final java.util.List<trader.common.data.InstrumentListener> instrumentListeners = new java.util.concurrent.CopyOnWriteArrayList<trader.common.data.InstrumentListener>();
 	private volatile jibtypes.ContractProfile profile;
+	private volatile jfix.OptionExerciseStyle exerciseStyle;
 	private volatile jibtypes.IbType ibType;
 	private final java.util.List<String> ibTypes = new java.util.concurrent.CopyOnWriteArrayList<String>();
 	private jclient.record.Record record;
@@ -1233,6 +1234,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return definition;
 	}
 
+	/** The key of the instrument as a combo leg: its definition's; null without a definition. */
+	public String getLegKey() {
+		return definition == null ? null : definition.getLegKey();
+	}
+
 	public void setDefinition(elrelin.BatchDefinition definition) {
 		this.definition = definition;
 	}
@@ -1580,6 +1586,15 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		this.profile = profile;
 	}
 
+	/** When the option may be exercised, as its contract details tell; null until they came. */
+	public jfix.OptionExerciseStyle getExerciseStyle() {
+		return exerciseStyle;
+	}
+
+	public void setExerciseStyle(jfix.OptionExerciseStyle exerciseStyle) {
+		this.exerciseStyle = exerciseStyle;
+	}
+
 	public jibtypes.IbType getIbType() {
 		return ibType;
 	}
@@ -1761,6 +1776,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return getRecord();
 	}
 
+	/** The record that the instrument's rows link to for its data. */
+	public jclient.record.Record getDataLinks() {
+		return getRecord();
+	}
+
 	/** The feed that the instrument's charts listen to: its market data record. */
 	public jclient.record.Record getChartFeed() {
 		return getRecord();
@@ -1782,6 +1802,15 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 
 	/** The market data record of the instrument. */
 	public jclient.record.Record marketData() {
+		return getRecord();
+	}
+
+	public jclient.record.Record getMarketData() {
+		return getRecord();
+	}
+
+	/** The record whose quote gives the instrument's price range. */
+	public jclient.record.Record getRangeData() {
 		return getRecord();
 	}
 

@@ -448,6 +448,10 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 		return recorder;
 	}
 
+	public QuoteRecorder getTicks() {
+		return recorder();
+	}
+
 	/**
 	 * The quote's record: its description, top-of-book and day prices and deep book history.
 	 */

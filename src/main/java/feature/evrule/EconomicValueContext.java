@@ -11,29 +11,20 @@ import jclient.Instrument2;
 
 import jfix.ComboKey;
 
-import jmarketrules.MarketRules;
-
 /**
- * What an economic value (EV) rule is worked out in: the combo whose factor scales the value, and
- * the pricing rules whose ticks it is rounded to. Only rule-eligible instruments are valued by an
- * EV rule; excluded instruments are valued as they are.
+ * What an economic value (EV) rule is worked out in: the combo the value belongs to. Only
+ * rule-eligible instruments are valued by an EV rule; excluded instruments are valued as they are.
  */
 public class EconomicValueContext {
 
     private final ComboKey combo;
-    private final MarketRules pricingModel;
 
-    public EconomicValueContext(ComboKey combo, MarketRules pricingModel) {
+    public EconomicValueContext(ComboKey combo) {
         this.combo = combo;
-        this.pricingModel = pricingModel;
     }
 
     public ComboKey getCombo() {
         return combo;
-    }
-
-    public MarketRules getPricingModel() {
-        return pricingModel;
     }
 
     /** True when there is no context, or one without a combo to value in. */

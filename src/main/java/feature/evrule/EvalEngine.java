@@ -27,6 +27,44 @@ public class EvalEngine {
         builder.setResult(rules.roundToTick(value * factor));
     }
 
+    /**
+     * Works out the quote of the builder's monetary value (an average cost, say) in the context:
+     * the value over the multiplier, at the ticks of the valuation rules.
+     */
+    public void evaluate(SecType secType, MarketRules valuationData, EconomicValueContext context, EconomicValueBuilder builder, double multiplier) {
+        final double value = builder.getMonetaryValue();
+        if (!isSet(value) || !isSet(multiplier) || multiplier == 0.0) {
+            builder.setError(missingData(context));
+            return;
+        }
+        builder.setQuoteValue(rules(secType, valuationData).roundToTick(value / multiplier));
+    }
+
+    /**
+     * Works out the price of the builder's quote in the context: the quote at the ticks of the
+     * valuation rules. The multiplier must be known for the price to be used.
+     */
+    public void evaluateFromQuote(SecType secType, MarketRules valuationData, EconomicValueContext context, EconomicValueBuilder builder, double multiplier) {
+        final double quote = builder.getQuoteValue();
+        if (!isSet(quote) || !isSet(multiplier) || multiplier == 0.0) {
+            builder.setError(missingData(context));
+            return;
+        }
+        builder.setValue(rules(secType, valuationData).roundToTick(quote));
+    }
+
+    private static EvalError missingData(EconomicValueContext context) {
+        final String id = EconomicValueContext.isEmpty(context) ? CalculationError.ErrorType.MISSING_LEG_DATA.name() : context.getCombo().getKeyString();
+        return new EvalError(id, CalculationError.ErrorType.MISSING_LEG_DATA);
+    }
+
+    private static MarketRules rules(SecType secType, MarketRules rules) {
+        if (rules != null) {
+            return rules;
+        }
+        return secType != null && secType.isOption() ? MarketRules.OPTION_DEFAULT : MarketRules.DEFAULT;
+    }
+
     private static boolean isSet(double value) {
         return value != Double.MAX_VALUE && !Double.isNaN(value);
     }

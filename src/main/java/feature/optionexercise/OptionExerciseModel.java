@@ -1,6 +1,7 @@
 package feature.optionexercise;
 
 import feature.optionexercise.data.OptionExerciseEvent;
+import feature.optionexercise.data.OptionExerciseManager;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -40,11 +41,13 @@ public class OptionExerciseModel {
 	private final HotkeyHandler hotkeyHandler;
 	private final Context selectionContext;
 	private final ExerciseTab tab = new ExerciseTab();
+	private final OptionExerciseManager manager;
 
 	public OptionExerciseModel(OptionExerciseContent content, HotkeyHandler hotkeyHandler, Context selectionContext) {
 		this.content = content;
 		this.hotkeyHandler = hotkeyHandler;
 		this.selectionContext = selectionContext;
+		this.manager = new OptionExerciseManager(content);
 	}
 
 	public OptionExerciseContent getContent() {
@@ -61,6 +64,11 @@ public class OptionExerciseModel {
 
 	public ExerciseTab getTab() {
 		return tab;
+	}
+
+	/** What lists the page's options: its filter and its exercise session. */
+	public OptionExerciseManager getManager() {
+		return manager;
 	}
 
 	/** Tells the page of a change of the given kind. */

@@ -13,6 +13,8 @@ import feature.pnl.DailyPnLCalculator;
 import feature.pnl.PnLDataSource;
 import feature.pnl.PnLContext;
 
+import feature.derivatives.PriceRange;
+
 import brokerage.PnLInputs;
 import brokerage.PriceUtils;
 
@@ -257,7 +259,7 @@ public class ComboLegPosition extends BasePosition implements PortfolioItem<Comb
         // With no combo contract, label, display name and pnl inputs are all left unchanged.
         if (Instrument2.isEmpty(container)) return;
 
-        ComboLeg leg = container.getLegDefinitions().getByConid(getConid()); // find leg by conid
+        ComboLeg leg = container.getLegs().findByConid(getConid()); // find leg by conid
         BatchDefinition batchDefinition = leg == null ? null : leg.getSecDef();
         label = describeContract(batchDefinition, leg);
         if (Log.isEmpty(label)) {
@@ -309,7 +311,7 @@ public class ComboLegPosition extends BasePosition implements PortfolioItem<Comb
             return Double.MAX_VALUE;
         }
 
-        final PriceUtils displayRange = contractData.getRangeData().getRange();
+        final PriceRange displayRange = contractData.getRangeData().getRange();
         return displayRange == null ? Double.MAX_VALUE : contractData.getRangeData().getRange().getLow();
     }
 
@@ -320,7 +322,7 @@ public class ComboLegPosition extends BasePosition implements PortfolioItem<Comb
             return Double.MAX_VALUE;
         }
 
-        final PriceUtils displayRange = contractData.getRangeData().getRange();
+        final PriceRange displayRange = contractData.getRangeData().getRange();
         return displayRange == null ? Double.MAX_VALUE : contractData.getRangeData().getRange().getHigh();
     }
 

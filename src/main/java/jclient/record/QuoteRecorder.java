@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import torlerel.ContractState;
+
 /**
  * Records the ticks of a quote: each with its contract key, bid and ask, its time and the window
  * it is valid in (epoch seconds).
@@ -39,5 +41,18 @@ public class QuoteRecorder {
 
   public synchronized List<Tick> getTicks() {
     return Collections.unmodifiableList(new ArrayList<Tick>(ticks));
+  }
+
+  /**
+   * The state of the contract as its latest tick reports it: pending before any tick, active
+   * while now is in the tick's window (no end when its end is not set), else inactive.
+   */
+  public synchronized ContractState getContractState() {
+    if (ticks.isEmpty()) {
+      return ContractState.PENDING;
+    }
+    Tick last = ticks.get(ticks.size() - 1);
+    long now = System.currentTimeMillis() / 1000;
+    return now >= last.from && (last.to <= 0 || now <= last.to) ? ContractState.ACTIVE : ContractState.INACTIVE;
   }
 }

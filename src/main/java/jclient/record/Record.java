@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import feature.derivatives.PriceRange;
+
 import jclient.Instrument2;
 import jclient.MarketSummary;
 import jclient.OptionQuote;
@@ -69,6 +71,10 @@ public class Record {
    */
   public synchronized void addListener(RecordListener listener, int fields) {
     listeners.put(listener, fields);
+  }
+
+  public void add(RecordListener listener, int fields) {
+    addListener(listener, fields);
   }
 
   public synchronized void removeListener(RecordListener listener) {
@@ -154,6 +160,21 @@ public class Record {
 
   public OptionQuote getRecord(KeepAlivePreference preference) {
     return getQuote(preference);
+  }
+
+  /**
+   * The quote as read with a keep-alive preference; a quote with no prices before the feed
+   * published one.
+   */
+  public OptionQuote getSnapshot(KeepAlivePreference preference) {
+    OptionQuote q = getQuote(preference);
+    return q != null ? q : new OptionQuote(contract);
+  }
+
+  /** The day's low to high of the quote as it stands; null before the feed published one. */
+  public PriceRange getRange() {
+    OptionQuote q = getQuote(KeepAlivePreference.AS_IS);
+    return q == null ? null : new PriceRange(q.lowPrice(), q.highPrice());
   }
 
   /**

@@ -3,6 +3,8 @@ package talrenex.calc;
 import java.util.ArrayList;
 import java.util.List;
 
+import feature.evrule.CalculationError;
+
 /**
  * The input of a PnL computation that collects the price sources the result was computed from.
  * DEFAULT collects nothing.
@@ -12,6 +14,7 @@ public class CalcInput {
 
     private final boolean collecting;
     private final List<PriceSource> sources = new ArrayList<PriceSource>();
+    private CalculationError error;
 
     public CalcInput() {
         this(true);
@@ -38,5 +41,14 @@ public class CalcInput {
 
     public List<PriceSource> getSources() {
         return sources;
+    }
+
+    /** Why the result could not be computed; null when it could. */
+    public CalculationError getError() {
+        return error;
+    }
+
+    public void setError(final CalculationError error) {
+        this.error = error;
     }
 }

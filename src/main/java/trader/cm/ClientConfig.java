@@ -57,6 +57,19 @@ public class ClientConfig {
         }
     }
 
+    /** Whether the pnl of positions is worked out: the session's daily P&L feature. */
+    public static final class PnlConfig {
+        private final ClientApp app;
+
+        PnlConfig(ClientApp app) {
+            this.app = app;
+        }
+
+        public boolean isEnabled() {
+            return app.getFeatureManager().supportsDailyPnl();
+        }
+    }
+
     public static final Switch SIDE_CONFIG = new Switch(ClientApp.Flag.SIDE_CONFIG);
     public static final Switch YIELD_CONFIG = new Switch(ClientApp.Flag.YIELD_DISPLAY);
     private static final ComboConfig COMBO_CONFIG = new ComboConfig();
@@ -79,6 +92,10 @@ public class ClientConfig {
 
     public ComboConfig getComboConfig() {
         return COMBO_CONFIG;
+    }
+
+    public PnlConfig getPnlConfig() {
+        return new PnlConfig(app);
     }
 
     /** Whether the menu bar ends with the quote table menu. */

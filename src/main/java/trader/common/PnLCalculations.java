@@ -34,6 +34,21 @@ public final class PnLCalculations {
         return !Double.isNaN(value) && !Double.isInfinite(value) && value != Double.MAX_VALUE;
     }
 
+    /**
+     * The multiplier of a leg's pnl: its ratio times the amount one unit of its price stands for.
+     * A bond is priced in percent of its face value; another contract by its price unit, one
+     * when that is not set.
+     */
+    public static double calcMultiplier(double ratio, SecurityType type, double faceValue, double priceUnit) {
+        double unit = 1.0;
+        if (type != null && type.isBond() && isValid(faceValue)) {
+            unit = faceValue / 100.0;
+        } else if (isValid(priceUnit)) {
+            unit = priceUnit;
+        }
+        return ratio * unit;
+    }
+
     /** The order's quantity; Quantity.NONE for no order or one whose quantity is not set. */
     public static trader.order.Quantity getQuantity(OpenOrder order) {
         if (order == null || !isValid(order.quantity())) {

@@ -1,9 +1,20 @@
 package feature.combo.position;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import jalrorio.ComboLeg;
+
+import jalrotor.position.ComboLegPosition;
+
 import jclient.ClientApp;
 import jclient.Instrument2;
 
 import jcolumn.portfolio.PositionView;
+
+import jfix.PnlPoint;
+
+import jutils.Log;
 
 /**
  * The position of an account in a combo, in one of the position views: the combo's conid and,
@@ -14,6 +25,12 @@ public class ComboPosition {
     private final PositionView view;
     private final int conid;
     private volatile Instrument2 instrument;
+    private final List<ComboLegPosition> legPositions = new CopyOnWriteArrayList<>();
+
+    /** Which leg contracts belong to a combo, by their leg keys. */
+    public interface LegFilter {
+        boolean accepts(String legKey);
+    }
 
     public ComboPosition(long accountId, PositionView view, int conid) {
         this.accountId = accountId;
@@ -46,6 +63,46 @@ public class ComboPosition {
     /** The combo's contract, whose legs the leg positions are read from; null while not resolved. */
     public Instrument2 getComboContract() {
         return instrument;
+    }
+
+    /** The positions in the combo's legs. */
+    public List<ComboLegPosition> getLegPositions() {
+        return legPositions;
+    }
+
+    /**
+     * The pnl of the combo now: the sum of its legs' unrealized pnl; null without legs or while a
+     * leg has none.
+     */
+    public PnlPoint getPnlPoint() {
+        if (legPositions.isEmpty()) {
+            return null;
+        }
+        double pnl = 0;
+        for (ComboLegPosition leg : legPositions) {
+            final double legPnl = leg.getUnrealizedPnl(null);
+            if (!Log.isValid(legPnl)) {
+                return null;
+            }
+            pnl += legPnl;
+        }
+        return new PnlPoint(System.currentTimeMillis(), pnl);
+    }
+
+    /** Accepts the leg keys of the legs of the combo's contract; none while it is not resolved. */
+    public LegFilter getLegFilter() {
+        return legKey -> {
+            final Instrument2 combo = instrument;
+            if (legKey == null || Instrument2.isEmpty(combo) || combo.getLegs() == null) {
+                return false;
+            }
+            for (ComboLeg leg : combo.getLegs()) {
+                if (leg.getSecDef() != null && legKey.equals(leg.getSecDef().getLegKey())) {
+                    return true;
+                }
+            }
+            return false;
+        };
     }
 
     /** The name the combo shows: the text of its contract, or its conid while not resolved. */

@@ -12,6 +12,8 @@ import jalrotor.def.AccountSpec;
 import jclient.ClientApp;
 import jclient.Instrument2;
 
+import feature.evrule.CalculationError;
+
 import jcolumn.portfolio.PositionView;
 
 import jutils.ChangeListenerList;
@@ -29,6 +31,8 @@ public class TradeEngine {
 
     private final Map<String, ComboPosition> positions = new ConcurrentHashMap<>();
     private final ChangeListenerList listeners = new ChangeListenerList();
+    /** Why the combo positions cannot be valued; null while they can. */
+    private volatile CalculationError error;
 
     /** The engine of the running application: the one made last. */
     private static volatile TradeEngine s_current;
@@ -66,6 +70,17 @@ public class TradeEngine {
                 && engine.positions.values().stream().anyMatch(p -> p.getView() == PositionView.TRADES
                         && p.getConid() == instrument.getConid()
                         && String.valueOf(p.getAccountId()).equals(account.getAccountId()));
+    }
+
+    /** Why the combo positions cannot be valued, or null. */
+    public CalculationError getError() {
+        return error;
+    }
+
+    /** Records why the combo positions cannot be valued (null when they can again) and shows them anew. */
+    public void setError(CalculationError error) {
+        this.error = error;
+        refresh();
     }
 
     public void addChangeListener(ChangeListener listener) {

@@ -25,6 +25,7 @@ import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.OptionQuote;
 import jclient.QuoteEvent;
+import jclient.TableRow;
 import jclient.record.RecordListener;
 
 import jcolumn.AbstractPositionColumn;
@@ -54,7 +55,7 @@ import trader.common.tag.TagType;
  * Row of the Option Exercise feature.
  * The row type tells whether it shows a long or a short position.
  */
-public class OptionExerciseDataRow extends ContractRow implements RendererDecorator, ExercisePosition {
+public class OptionExerciseDataRow extends ContractRow implements RendererDecorator, ExercisePosition, TableRow {
 
 	/**
 	 * The kinds of rows of the option exercise table, in the order the table sorts them: the long

@@ -21,7 +21,7 @@ class OptionExerciseFilterRow extends OptionExerciseTextRow {
 		boolean designTime = OptionExerciseDataRow.isDesignTime();
 		String labelText = TagType.OPTION_EXERCISE_FILTER_DEFAULT.getText();
 
-		OptionExerciseManager model = OptionExerciseTable.getModelOf(owner).getManager();
+		OptionExerciseManager model = owner.getModel().getManager();
 
 		if (designTime || model.getFilterType() == FilterType.NEXT_DAY
 				|| model.getFilterType() == FilterType.N_DAYS) {

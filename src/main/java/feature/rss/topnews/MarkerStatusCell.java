@@ -16,7 +16,7 @@ public final class MarkerStatusCell {
 	}
 
 	/** The name of the first element, past any declaration, comment or doctype; null if none. */
-	static String rootElement(final String xml) {
+	public static String rootElement(final String xml) {
 		if (xml == null) {
 			return null;
 		}

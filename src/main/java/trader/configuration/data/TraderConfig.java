@@ -16,6 +16,7 @@ import talrenex.ExecTableColumnCollection.WinType;
 import pelbetec.BuyAction;
 import pelbetec.HotkeyMgr;
 
+import belvalio.AbstractContent;
 import belvalio.Settings;
 
 import jutils.Observable2;
@@ -47,6 +48,7 @@ public abstract class TraderConfig {
     private transient boolean persistent = true;
     private transient ConfigState state = ConfigState.NEW;
     private transient Layout layout;
+    private transient AbstractContent content;
     private final transient List<Object> children = new ArrayList<Object>();
     private final transient List<FeatureSubscription> subscriptions = new ArrayList<FeatureSubscription>();
     private boolean m_primaryPanelVisible = true;
@@ -167,6 +169,15 @@ public abstract class TraderConfig {
     /** NEW for a configuration set up with its defaults, RESTORED once it was restored. */
     public ConfigState getState() {
         return state;
+    }
+
+    /** The content that the window of this configuration shows; null until it was created. */
+    public AbstractContent getContent() {
+        return content;
+    }
+
+    public void setContent(AbstractContent content) {
+        this.content = content;
     }
 
     /** Keeps a part (a nested configuration, a buttons manager) with this configuration. */

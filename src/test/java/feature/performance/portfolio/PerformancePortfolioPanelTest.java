@@ -71,6 +71,11 @@ class PerformancePortfolioPanelTest {
         assertTrue(config.isInitialized());
         assertEquals(Arrays.asList(QuoteElement.of(other), QuoteElement.of(scenario)), config.getQuoteElements());
         assertEquals(QuoteElement.of(scenario), config.getReferenceContract());
+        long end = System.currentTimeMillis() + 5000;
+        while (PerformancePortfolioPanel.contractEditorOf(panel).getSelection() == null && System.currentTimeMillis() < end) {
+            SwingUtilities.invokeAndWait(() -> { });
+            Thread.sleep(20);
+        }
         assertEquals(scenario, PerformancePortfolioPanel.contractEditorOf(panel).getSelection());
         assertTrue(source.refreshed > 0);
         panel.destroy();
