@@ -96,6 +96,12 @@ public class AccountTableView extends JPanel {
         toolbarPanel.repaint();
     }
 
+    /** The gap, in pixels, between the title row and the content. */
+    public void setSpacing(int gap) {
+        ((BorderLayout) getLayout()).setVgap(gap);
+        revalidate();
+    }
+
     /** The status line below the content; null for a frame made without one. */
     public StatusBar getStatusBar() {
         return statusBar;

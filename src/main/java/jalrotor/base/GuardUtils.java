@@ -38,7 +38,8 @@ public class GuardUtils<T> {
 
     /** The window the section shows in. */
     protected final IContentProvider owner;
-    private final T m_content;
+    /** The content the section shows. */
+    protected final T m_model;
     /** The frame of the section (title, toolbar, content), made by the section. */
     protected AccountTableView contentFrame;
     /** The panel below the section's table, for the totals or notes that a section adds. */
@@ -50,7 +51,7 @@ public class GuardUtils<T> {
 
     public GuardUtils(IContentProvider contentProvider, T content) {
         owner = contentProvider;
-        m_content = content;
+        m_model = content;
         bottomComponent.setOpaque(false);
     }
 
@@ -60,7 +61,7 @@ public class GuardUtils<T> {
 
     /** The content the section shows. */
     public T model() {
-        return m_content;
+        return m_model;
     }
 
     /** The key the section's frame keeps its settings under: one a portfolio. */

@@ -49,14 +49,14 @@ public class MarginSection extends GuardUtils<MarginModel>
         // The model must exist before the table view, which is built from m_model.
         super( uiManager, new MarginModel( uiManager, new MarginDataProvider( service())));
 
-        m_tableView = new AccountTableView( this, TITLE,
+        contentFrame = new AccountTableView( this, TITLE,
                                             Language.get("Margin_Requirements"), null,
             ComponentFactory.forModel( m_model),
             ScannerSection.DEFAULT_STYLE);
 
         // Registration and the units column adjustment need both the model and the view.
         registerModel( m_model);
-        adjustUnitsColm( m_model, m_tableView);
+        adjustUnitsColm( m_model, contentFrame);
     }
 
     public void buildPanel(Component help)
@@ -64,7 +64,7 @@ public class MarginSection extends GuardUtils<MarginModel>
         // m_screenCmd stays null until buildPanel runs; destroy unregisters it either way.
         m_screenCmd = OrderCommand.create( m_model.getData());
 
-        GreekPortfolioHost.attach( m_tableView, m_screenCmd, true);
+        GreekPortfolioHost.attach( contentFrame, m_screenCmd, true);
 
         List<Component> list = new LinkedList<>();
 
@@ -109,9 +109,9 @@ public class MarginSection extends GuardUtils<MarginModel>
 
         // the toolbar becomes part of the table view's border
         //
-        m_tableView.setBorder( BorderFactory.createCompoundBorder( pr, BorderFactory.createEmptyBorder( 3, 0, 0, 0)));
+        contentFrame.setBorder( BorderFactory.createCompoundBorder( pr, BorderFactory.createEmptyBorder( 3, 0, 0, 0)));
 
-        m_tableView.setSpacing( 6);
+        contentFrame.setSpacing( 6);
 
         // This registration is undone in destroy.
         DefaultPortolio.getInstance().register( m_screenCmd, new ConfigChangeListener( this.m_model));
@@ -137,7 +137,7 @@ public class MarginSection extends GuardUtils<MarginModel>
     {
         // Visibility follows the settings flag each time this is called.
         boolean showMargin = !service().getSettings().isMarginHidden();
-        this.m_tableView.setVisible( showMargin);
+        this.contentFrame.setVisible( showMargin);
     }
 
     /**

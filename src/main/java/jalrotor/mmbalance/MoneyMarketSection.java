@@ -67,7 +67,7 @@ public class MoneyMarketSection extends GuardUtils<AccountModel> {
         TraderAction configAction = new MMBalanceConfigAction(this, Language.get("Configure"), IconCatalog.CONFIGURE);
         JPanel center = ComponentFactory.wrap(table);
         // The settings key keeps this view's saved state apart from other sections.
-        view = new AccountTableView(this,
+        contentFrame = new AccountTableView(this,
                 settingsKey(MODULE_NAME, portfolioType), TagType.T.label(),
                 null, center, ScannerSection.DEFAULT);
         SearchResult toolbar = configAction.toolbarButton();
@@ -84,7 +84,7 @@ public class MoneyMarketSection extends GuardUtils<AccountModel> {
             items = new Component[helpEnabled ? 1 : 0];
             items[0] = toolbar;
         }
-        setToolbarItems(items);
+        setToolbarComponents(items);
         table.addMouseListener(new MMBalanceRowClickListener(this));
         if (unblockKey == 0) {
             Log.sync(new Log[1]);
@@ -132,7 +132,7 @@ public class MoneyMarketSection extends GuardUtils<AccountModel> {
         // Total_Account always hides it.
         int unblockKey = MMBalanceColumn.getMode();
 
-        view.setVisible((unblockKey != 0 ||
+        contentFrame.setVisible((unblockKey != 0 ||
                 !getClient().linkedAccounts(account, true).isEmpty() ||
                 (account.isGroup() && getClient().showsGroups()))
                         && getClient().
@@ -150,7 +150,7 @@ public class MoneyMarketSection extends GuardUtils<AccountModel> {
         int unblockKey = MMBalanceColumn.computeHint();
         // Unrestricted sessions show the view when the hint is nonzero; restricted ones show it
         // when the hint is zero.
-        view.setVisible(!getClient().session().isRestricted() ?
+        contentFrame.setVisible(!getClient().session().isRestricted() ?
                 unblockKey != 0 : unblockKey == 0);
     }
 
@@ -158,7 +158,7 @@ public class MoneyMarketSection extends GuardUtils<AccountModel> {
      * Static accessors let the listener and config action reach the section's fields.
      */
     static AccountTableView viewOf(MoneyMarketSection section) {
-        return section.view;
+        return section.contentFrame;
     }
 
     static MMBalanceTable tableOf(MoneyMarketSection section) {

@@ -552,9 +552,8 @@ public final class ComponentFactory {
         return createBorderPanel(component, BorderLayout.CENTER);
     }
 
-    /** A panel that shows the model in a scrolling table. */
-    public static JPanel forModel(javax.swing.table.TableModel model) {
-        JTable table = new JTable(model);
+    /** A panel that shows the table, scrolling. */
+    public static JPanel forModel(JTable table) {
         applyTableStyle(table);
         JScrollPane pane = new JScrollPane(table);
         styleScrollPane(pane);

@@ -1,0 +1,50 @@
+package jalrotor;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import belvalio.Settings;
+
+import jclient.ClientApp;
+
+import trader.common.buttons.OrderCommand;
+import trader.configuration.ConfigListener;
+
+/**
+ * Keeps the configuration listener of each account section, by the command button of the section's
+ * toolbar: the listener hears the changes of the client's configuration from register until the
+ * section unregisters its command.
+ */
+public class DefaultPortolio {
+    private static final DefaultPortolio INSTANCE = new DefaultPortolio();
+
+    private final Map<OrderCommand, ConfigListener> m_listeners = new ConcurrentHashMap<OrderCommand, ConfigListener>();
+
+    public static DefaultPortolio getInstance() {
+        return INSTANCE;
+    }
+
+    /** Registers the listener of the command with the client's settings. */
+    public void register(OrderCommand command, ConfigListener listener) {
+        ConfigListener old = m_listeners.put(command, listener);
+        Settings settings = settings();
+        if (settings != null) {
+            settings.removeListener(old);
+            settings.addListener(listener);
+        }
+    }
+
+    /** Takes the listener of the command off; a command that was never registered is passed over. */
+    public void unregister(OrderCommand command) {
+        ConfigListener listener = command != null ? m_listeners.remove(command) : null;
+        Settings settings = settings();
+        if (listener != null && settings != null) {
+            settings.removeListener(listener);
+        }
+    }
+
+    private static Settings settings() {
+        ClientApp client = ClientApp.getInstance();
+        return client != null ? client.getSettings() : null;
+    }
+}
