@@ -18,11 +18,16 @@ import trader.tab.Tabable;
  */
 public class OptionExerciseContent extends AbstractContent {
 
-	/** Which options the window lists: all, those that expire by the next day, or within a number of days. */
+	/**
+	 * Which options the window lists: all, those that expire by the next day, or within a number of
+	 * days; those whose expiry falls in a date range, or else whose underlying the account holds.
+	 */
 	public enum FilterType {
 		ALL,
 		NEXT_DAY,
-		N_DAYS
+		N_DAYS,
+		EXERCISE_DATE,
+		EXERCISE_DATE_OR_PORTFOLIO
 	}
 
 	private FilterType m_filterType = FilterType.NEXT_DAY;

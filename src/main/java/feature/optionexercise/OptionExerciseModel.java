@@ -47,7 +47,7 @@ public class OptionExerciseModel {
 		this.content = content;
 		this.hotkeyHandler = hotkeyHandler;
 		this.selectionContext = selectionContext;
-		this.manager = new OptionExerciseManager(content);
+		this.manager = new OptionExerciseManager(content, tab);
 	}
 
 	public OptionExerciseContent getContent() {

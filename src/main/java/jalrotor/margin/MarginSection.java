@@ -133,7 +133,7 @@ public class MarginSection extends GuardUtils<MarginModel>
     }
 
     @Override
-    public void setVisible()
+    public void refreshView()
     {
         // Visibility follows the settings flag each time this is called.
         boolean showMargin = !service().getSettings().isMarginHidden();

@@ -92,27 +92,27 @@ public class MoneyMarketSection extends GuardUtils<AccountModel> {
     }
 
     @Override
-    public void resetLayout() {
+    public void resetContent() {
         table.reset();
         model.reload();
     }
 
     @Override
-    public void saveSettings() {
-        super.saveSettings();
+    public void collectSettings() {
+        super.collectSettings();
         // The table's column settings are saved and restored together with the section's own
         // settings.
         getTable().scrapeSettings();
     }
 
     @Override
-    public void restoreSettings() {
-        super.restoreSettings();
+    public void applySettings2() {
+        super.applySettings2();
         getTable().applySettings();
     }
 
     @Override
-    public void applyFont(Font font) {
+    public void setTableFont(Font font) {
         // With a nonzero hint, a null table leaves everything untouched. Row height is the font
         // size plus 4, e.g. 16 for a 12-point font.
         int unblockKey = MMBalanceColumn.computeHint();
@@ -146,7 +146,7 @@ public class MoneyMarketSection extends GuardUtils<AccountModel> {
     }
 
     @Override
-    public void updateVisibility() {
+    public void refreshView() {
         int unblockKey = MMBalanceColumn.computeHint();
         // Unrestricted sessions show the view when the hint is nonzero; restricted ones show it
         // when the hint is zero.

@@ -1,7 +1,7 @@
 package jalrotor.trading;
 
-import jalrotor.QuoteSnapshot;
 import jalrotor.ConfigChangeListener;
+import jalrotor.DefaultPortolio;
 import jalrotor.base.AccountTableView;
 import jalrotor.base.GuardUtils;
 import jalrotor.decorator.ValueDecorator;
@@ -30,26 +30,26 @@ public class TradingSection extends GuardUtils<AvailableFundsTable> {
     }
 
     /**
-     * tableView must be created before addHeader and addPanel, which take fundsPanel and the view.
+     * contentFrame must be created before addHeader and addPanel, which take m_model and the view.
      * When AvailableFundsTable values are unset, the label is shown only in advanced mode.
      */
     public TradingSection(IContentProvider clazz) {
         super(clazz,
                 new AvailableFundsTable(clazz, new AccountSummaryModel(getClient())));
-        registerFilter(MarketValueFilters.filter, ValueDecorator.class);
+        addDecorator(MarketValueFilters.filter, ValueDecorator.class);
         int[] indices = AvailableFundsTable.getValues();
-        tableView = new AccountTableView(this, TAB_ID,
+        contentFrame = new AccountTableView(this, TAB_ID,
                 Language.get("Available_for_Trading"), 
                 null, 
                 ComponentFactory.combine(new Component[]{
-                    ComponentFactory.wrap(fundsPanel), 
-                    totalsPanel})
-                , headerRow);
-        addHeader(fundsPanel);
-        addPanel(fundsPanel, tableView);
+                    ComponentFactory.wrap(m_model), 
+                    bottomComponent})
+                , viewOptions);
+        addHeader(m_model);
+        addPanel(m_model, contentFrame);
 
-        Component fundsLabel = createLabel("SCREENS_ACCOUNT_AVAILABLE_FUND_HTM");
-        availableFunds = OrderCommand.create(fundsPanel.getPanel());
+        Component fundsLabel = createHelpButton("SCREENS_ACCOUNT_AVAILABLE_FUND_HTM");
+        availableFunds = OrderCommand.create(m_model.getPanel());
 
         int advanced = ClientApp.current().isAdvanced() ? 1 : 0;
         Component[] components;
@@ -63,10 +63,10 @@ public class TradingSection extends GuardUtils<AvailableFundsTable> {
             components = new Component[advanced];
             components[0] = availableFunds;
         }
-        addComponents(components);
+        setToolbarComponents(components);
         // The registration is paired with the unregister in destroy; without that call
-        // QuoteSnapshot keeps a reference to this button.
-        QuoteSnapshot.shared().register(availableFunds, new ConfigChangeListener(fundsPanel));
+        // DefaultPortolio keeps a reference to this button.
+        DefaultPortolio.getInstance().register(availableFunds, new ConfigChangeListener(m_model));
         if (indices != null) {
             Log.setInstances(new Log[2]);
         }
@@ -75,13 +75,13 @@ public class TradingSection extends GuardUtils<AvailableFundsTable> {
     @Override
     public void destroy() {
         super.destroy();
-        QuoteSnapshot.shared().unregister(availableFunds);
+        DefaultPortolio.getInstance().unregister(availableFunds);
     }
 
     @Override
-    public void refresh() {
+    public void refreshView() {
         int[] indexList = AvailableFundsTable.getValues();
         boolean clientController = getClient().getAccountState().isAvailableFundsVisible();
-        tableView.setVisible(indexList == null ? !clientController : clientController);
+        contentFrame.setVisible(indexList == null ? !clientController : clientController);
     }
 }

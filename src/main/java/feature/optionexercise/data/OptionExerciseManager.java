@@ -2,21 +2,34 @@ package feature.optionexercise.data;
 
 import feature.optionexercise.OptionExerciseContent;
 import feature.optionexercise.OptionExerciseContent.FilterType;
+import feature.optionexercise.OptionExerciseModel.ExerciseTab;
 
 /**
  * Lists the options of the exercise page: it filters them as the page's content says, in the
- * current exercise session.
+ * current exercise session, and tells the page's tab of each change.
  */
 public class OptionExerciseManager {
 	private final OptionExerciseContent content;
+	private final ExerciseTab tab;
 	private ExerciseSession session;
 
-	public OptionExerciseManager(OptionExerciseContent content) {
+	public OptionExerciseManager(OptionExerciseContent content, ExerciseTab tab) {
 		this.content = content;
+		this.tab = tab;
 	}
 
 	public FilterType getFilterType() {
 		return content.getFilterType();
+	}
+
+	/** The page's saved content: the account, its filter and solver. */
+	OptionExerciseContent getContent() {
+		return content;
+	}
+
+	/** Tells the page (the listeners of its tab) of a change of the given kind. */
+	public void fireEvent(OptionExerciseEvent.Type type) {
+		tab.fire(new OptionExerciseEvent(type));
 	}
 
 	/** The current session, or null before the first one started. */
@@ -29,7 +42,7 @@ public class OptionExerciseManager {
 		if (session != null) {
 			session.close();
 		}
-		session = new ExerciseSession();
+		session = new ExerciseSession(this);
 		return session;
 	}
 }

@@ -50,6 +50,11 @@ public class OptionExerciseSolver {
         return suggestion;
     }
 
+    /** The same account, mode and positions with the suggestions that came last. */
+    public OptionExerciseSolver withSuggestion(ExerciseSuggestions newSuggestion) {
+        return new OptionExerciseSolver(account, mode, longPositions, shortPositions, newSuggestion);
+    }
+
     /**
      * The positions of the side (LONG or SHORT) that have no row among the shown conids, and the
      * shown conids that the side no longer holds.

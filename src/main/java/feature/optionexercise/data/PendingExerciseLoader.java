@@ -124,7 +124,7 @@ class PendingExerciseLoader {
             instructionsPending.add(callback);
             lhr.request(ic, callback);
         } else
-            instruction.applyLiquidHours(lh);
+            instruction.setLhEntry(lh);
 	}
 
     /**
@@ -191,7 +191,7 @@ class PendingExerciseLoader {
                 }
 
 				case EXERCISE_DATE: {
-                    if (!o.isInDateRange(minValue, maxValue))
+                    if (!o.isExpirationInRange(minValue, maxValue))
                         break;
 
                     ExerciseManager.addRow(
@@ -203,7 +203,7 @@ class PendingExerciseLoader {
 				// Orders in the date range are added directly. Otherwise they need a portfolio
 				// holding the contract symbol, and acceptance by the session portfolio filter.
 				case EXERCISE_DATE_OR_PORTFOLIO: {
-					if (o.isInDateRange(minValue, maxValue)) {
+					if (o.isExpirationInRange(minValue, maxValue)) {
 
 						ExerciseManager.addRow(
                             manager,
