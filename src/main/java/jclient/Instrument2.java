@@ -385,6 +385,13 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	}
 
 	/**
+	 * The instrument's details: its definition, underlying, description and price rules.
+	 */
+	public ContractDetails getDetails() {
+		return new ContractDetails(this);
+	}
+
+	/**
 	 * When the contract expires, as its hours tell: the close of trading on its expiry day. The
 	 * hours cover two weeks; an expiry day beyond them closes at the time that its weekday closes
 	 * there. Null without an expiry date, or when no open day of that weekday is in the hours.

@@ -39,7 +39,7 @@ public class DividendRegistry {
     }
 
     /** The dividend as the dividend columns read it; null while none has come. */
-    static PortfolioView toRecord(DividendData data) {
+    public static PortfolioView toRecord(DividendData data) {
         synchronized (data) {
             if (!data.isAvailable()) {
                 return null;

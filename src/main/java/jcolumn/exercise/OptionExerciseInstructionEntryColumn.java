@@ -3,7 +3,7 @@ package jcolumn.exercise;
 import feature.font.FontMetricsUtil;
 import feature.font.FontType;
 import feature.optionexercise.data.OptionExerciseMode;
-import feature.optionexercise.data.OptionExerciseOrder;
+import feature.optionexercise.data.OptionExerciseDataRow;
 import feature.optionexercise.data.OptionExerciseTable;
 import feature.optionexercise.instruction.OptionExerciseHandler;
 import feature.optionexercise.instruction.OptionExerciseInstruction;
@@ -58,7 +58,7 @@ import twslaunch.jutils.CollectionHelper;
 
 /**
  * Column for entering an option exercise instruction per row. The row must be an
- * OptionExerciseOrder whose order is an OptionExerciseHandler, otherwise most methods fall back to
+ * OptionExerciseDataRow whose order is an OptionExerciseHandler, otherwise most methods fall back to
  * plain behaviour.
  */
 public class OptionExerciseInstructionEntryColumn extends AttributeColumn{
@@ -186,7 +186,7 @@ public class OptionExerciseInstructionEntryColumn extends AttributeColumn{
 		
 		JLabel label=(JLabel)renderer;
 		label.setIcon(null);
-		if(!(order instanceof OptionExerciseHandler) || !(p instanceof OptionExerciseOrder)){
+		if(!(order instanceof OptionExerciseHandler) || !(p instanceof OptionExerciseDataRow)){
 			return;
 		}
 		OptionExerciseHandler exOrder=(OptionExerciseHandler)order;
@@ -275,7 +275,7 @@ public class OptionExerciseInstructionEntryColumn extends AttributeColumn{
 		
 		OpenOrder order=getOrder(p);
 		
-		if(order instanceof OptionExerciseHandler && p instanceof OptionExerciseOrder){
+		if(order instanceof OptionExerciseHandler && p instanceof OptionExerciseDataRow){
 			OptionExerciseHandler exOrder=(OptionExerciseHandler)order;
 			
 			if(OptionExerciseHandler.isLocked(exOrder)){
@@ -284,7 +284,7 @@ public class OptionExerciseInstructionEntryColumn extends AttributeColumn{
 			
 			// The holder is shared, so quantity and handler must be set before getValue, or
 			// another row's values would be used.
-			holder.setQuantity(((OptionExerciseOrder)p).getQuantity());
+			holder.setQuantity(((OptionExerciseDataRow)p).getQuantity());
 			holder.setHandler(exOrder);
 			return holder.getValue(order.getContract(),order);
 		}
@@ -306,12 +306,12 @@ public class OptionExerciseInstructionEntryColumn extends AttributeColumn{
 		
 		Position p = (Position)value;
 		OpenOrder order=getOrder(p);
-		if( !(order instanceof OptionExerciseHandler) || !(p instanceof OptionExerciseOrder)){
+		if( !(order instanceof OptionExerciseHandler) || !(p instanceof OptionExerciseDataRow)){
 			Log.error("Unexpected order:"+order);
 			return;
 		}
 		
-		cellEditor.setOrder((OptionExerciseHandler)order,((OptionExerciseOrder)p).getQuantity());
+		cellEditor.setOrder((OptionExerciseHandler)order,((OptionExerciseDataRow)p).getQuantity());
 		cellEditor.setOpenOrder(order);
     	
 	}
@@ -324,7 +324,7 @@ public class OptionExerciseInstructionEntryColumn extends AttributeColumn{
 	  	// The table can veto the instruction. Returning early leaves the order untouched.
 	  	if(table instanceof OptionExerciseTable){
 	  		if(!((OptionExerciseTable)table).applyInstruction(
-	  				(OptionExerciseOrder)key,this,cellEditor.getValue())){
+	  				(OptionExerciseDataRow)key,this,cellEditor.getValue())){
 	  			return;
 	  		}
 	  	}
@@ -362,8 +362,8 @@ public class OptionExerciseInstructionEntryColumn extends AttributeColumn{
 		Position pos=((Position)value);
 		OpenOrder order=getOrder(pos);
 		
-		if(order instanceof OptionExerciseHandler && pos instanceof OptionExerciseOrder){
-			OptionExerciseOrder exOrder=(OptionExerciseOrder)pos;
+		if(order instanceof OptionExerciseHandler && pos instanceof OptionExerciseDataRow){
+			OptionExerciseDataRow exOrder=(OptionExerciseDataRow)pos;
 			OptionExerciseHandler handler=(OptionExerciseHandler)order;
 			
 			if(!OptionExerciseHandler.isLocked(handler)){

@@ -4,7 +4,7 @@ import feature.details.common.AttributeFactory;
 import feature.optionexercise.instruction.ExerciseInstructionOrder;
 import feature.optionexercise.instruction.OptionExerciseInstruction;
 
-import feature.optionexercise.data.OptionExerciseOrder;
+import feature.optionexercise.data.OptionExerciseDataRow;
 
 import norrivio.Attribute;
 import norrivio.attribs.exercise.OptionExerciseInstructionHolder;
@@ -30,11 +30,11 @@ class SimulationMgr$56 extends PrivateHotkeyAction {
 		Position[] pos = client().getTabManager().positionModel().selectedPositions();
 		if (pos.length != 0) {
 			Instrument2 instr = pos[0].instrument();
-			if (!Instrument2.isInvalid(instr) && pos[0] instanceof OptionExerciseOrder) {
+			if (!Instrument2.isInvalid(instr) && pos[0] instanceof OptionExerciseDataRow) {
 				final int instrID = Log.isEmpty(instructionID) ? Integer.MAX_VALUE : Log.toInt(instructionID);
 				if (instrID < OptionExerciseInstruction.values().length) {
 					OptionExerciseInstruction inst = OptionExerciseInstruction.values()[instrID];
-					ExerciseInstructionOrder order = ((OptionExerciseOrder) pos[0]).instructionOrder();
+					ExerciseInstructionOrder order = ((OptionExerciseDataRow) pos[0]).instructionOrder();
 					order.attributes().remove(OptionExerciseInstructionHolder.ATTRIBUTE_ID);
 					OptionExerciseInstructionHolder us = (OptionExerciseInstructionHolder) AttributeFactory.create(OptionExerciseInstructionHolder.ATTRIBUTE_ID);
 					us.setInstruction(inst);

@@ -403,6 +403,25 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 		return false;
 	}
 
+	/**
+	 * The quantity of the row's instruction: the number of contracts the instruction covers.
+	 */
+	public double getQuantity() {
+		return getInstruction().getQuantity();
+	}
+
+	/**
+	 * Only the long side may exercise or lapse its options; a short position is assigned.
+	 */
+	public boolean isEligible() {
+		return rowType == OptionExerciseDataRow.RowType.LONG_POSITION;
+	}
+
+	/** The instruction of the row, as it is changed and sent. */
+	public feature.optionexercise.instruction.ExerciseInstructionOrder instructionOrder() {
+		return getInstruction();
+	}
+
 	public Instrument2 getContract() {
 		return getInstrument();
 	}

@@ -36,7 +36,7 @@ import trader.order.OrderKind;
 
 import twslaunch.jutils.CollectionHelper;
 
-public class OptionExerciseOrder extends OpenOrder implements Flags, OptionExerciseHandler, ExerciseInstruction {
+public class OptionExerciseOrder extends OpenOrder implements Flags, OptionExerciseHandler, ExerciseInstruction, ExerciseInstructionOrder {
     /**
      * Shared placeholder with mode NONE and an empty account and instrument.
      */
@@ -449,6 +449,19 @@ public class OptionExerciseOrder extends OpenOrder implements Flags, OptionExerc
     @Override
     public String getHintText(boolean capitalized) {
         return this.isEarlyExerciseNeeded() ? this.formatTag(TagType.EARLY_EXERCISE, capitalized) : null;
+    }
+
+    public norrivio.Attributes attributes() {
+        return this.getAttributes();
+    }
+
+    public void setDirty(boolean dirty) {
+        this.setModified(dirty);
+    }
+
+    /** Sends the instruction through the session's order center; without a connection it stays unsent. */
+    public void transmit() {
+        jclient.ClientApp.getInstance().orderCenter().transmit(this);
     }
 
     // lets the order observer forward changes to the private handler

@@ -1,0 +1,70 @@
+package jclient;
+
+import trader.common.data.DefinitionCallback;
+import trader.common.data.InstrumentListener;
+
+/**
+ * The details of an instrument as the client holds them: its definition from the contract
+ * lookup, its underlying, description and price rules, and a wait for the details to load.
+ */
+public class ContractDetails
+{
+	private final Instrument2 instrument;
+
+	public ContractDetails(Instrument2 instrument) {
+		this.instrument = instrument;
+	}
+
+	/**
+	 * Hands the instrument's definition to the callback from the contract lookup, or the reason
+	 * why the lookup does not know it.
+	 */
+	public void addListener(DefinitionCallback callback) {
+		instrument.definition().request(callback);
+	}
+
+	/**
+	 * Runs the task once the instrument's details are loaded: now, when they already are, else on
+	 * the first change that leaves the instrument loaded.
+	 */
+	public void whenLoaded(final Runnable task) {
+		if (instrument.isLoaded()) {
+			task.run();
+			return;
+		}
+		instrument.addInstrumentListener(new InstrumentListener() {
+			@Override
+			public void instrumentChanged(Instrument2 contract) {
+				if (contract.isLoaded()) {
+					contract.removeInstrumentListener(this);
+					task.run();
+				}
+			}
+		});
+	}
+
+	/**
+	 * The next dividend of the instrument as its dividend data has it; null for an instrument that
+	 * pays none, or while no dividend has come.
+	 */
+	public torlerel.PortfolioView getPortfolio() {
+		jcolumn.dividends.DividendData dividends = instrument.getDividends();
+		return dividends == null ? null : jcolumn.dividends.DividendRegistry.toRecord(dividends);
+	}
+
+	public Instrument2 getUnderlying() {
+		return instrument.getUnderlying();
+	}
+
+	public String getDescription() {
+		return instrument.getDescription();
+	}
+
+	/**
+	 * Whether the instrument has price rules of its own to format its prices with, rather than
+	 * the default ones.
+	 */
+	public boolean hasPriceFormat() {
+		return instrument.getMarketRules() != null;
+	}
+}
