@@ -123,6 +123,8 @@ public class Settings implements ISetting {
 	private boolean m_skipOptionalScanProcessing;
 	private boolean m_tradeLogEnabled = true;
 	private boolean m_pnlLogging;
+	/** Whether quotes skip the farms' BBO exchange and snapshot permissions (rallero.QuoteHandler). */
+	private boolean m_legacyMode;
 	/** Whether the positions show the daily P&L. */
 	private boolean m_dailyPnlActive;
 	private boolean m_navPriceEnabled;
@@ -444,6 +446,7 @@ public class Settings implements ISetting {
 
 	public boolean isTradeLogEnabled() { return m_tradeLogEnabled; }
 	public boolean isPnlLogging() { return m_pnlLogging; }
+	public boolean isLegacyMode() { return m_legacyMode; }
 	public boolean isDailyPnlActive() { return m_dailyPnlActive; }
 	public boolean isNavPriceEnabled() { return m_navPriceEnabled; }
 	public boolean isRealignEnabled() { return m_realignEnabled; }

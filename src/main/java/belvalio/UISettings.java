@@ -72,6 +72,7 @@ public class UISettings implements ISetting {
 	public void setOutOfTheMoneyColor(Color color) { m_outOfTheMoneyColor = color.getRGB() & 0xFFFFFF; }
 
 	public boolean isFaIbrokerUngrouped() { return m_faIbrokerUngrouped; }
+	public boolean isFaIBrokerUngrouped() { return m_faIbrokerUngrouped; }
 
 	/** A changed value is told to the listeners of FA_IBROKER_UNGROUPED. */
 	public void setFaIbrokerUngrouped(boolean ungrouped) {

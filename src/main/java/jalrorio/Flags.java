@@ -43,6 +43,9 @@ public class Flags extends ArrayList<ComboLeg> {
   private String strategyName;
   private String fallbackKey;
   private Routing routing = Routings.DEFAULT;
+  private ComboHedge hedge;
+  private PricingMode pricingMode = PricingMode.NORMAL;
+  private ComboLegDefinitionData$LegSimplifyAction simplifyAction;
 
   public Flags(Instrument2 source, BatchDefinition definition) {
     this.source = source;
@@ -310,6 +313,59 @@ public class Flags extends ArrayList<ComboLeg> {
       }
     }
     return !isEmpty();
+  }
+
+  /**
+   * Looks up the definition of the combo for the callback. With cached, a definition the combo
+   * already holds is handed on at once; with validate, an invalid combo fails at once.
+   */
+  public void update(boolean cached, boolean validate, ComboSecdefCallback callback) {
+    if (cached && definition != null) {
+      callback.onSecdef(definition, this);
+      return;
+    }
+    if (isEmpty() || (validate && isInvalid())) {
+      callback.onFailed();
+      return;
+    }
+    final ComboLeg first = get(0);
+    final String symbol = first.getSymbol();
+    new ComboContractRequest(callback, new jfix.ContractSpec() {
+      @Override
+      public String getSymbol() {
+        return symbol;
+      }
+    }, null, symbol, first.getCurrency()).send();
+  }
+
+  /** @return the stock hedge that came with the combo, null for none */
+  public ComboHedge getHedge() {
+    return hedge;
+  }
+
+  public void setHedge(ComboHedge hedge) {
+    this.hedge = hedge;
+  }
+
+  public PricingMode getPricingMode() {
+    return pricingMode;
+  }
+
+  public void setPricingMode(PricingMode pricingMode) {
+    this.pricingMode = pricingMode;
+  }
+
+  public ComboLegDefinitionData$LegSimplifyAction getSimplifyAction() {
+    return simplifyAction;
+  }
+
+  public void setSimplifyAction(ComboLegDefinitionData$LegSimplifyAction simplifyAction) {
+    this.simplifyAction = simplifyAction;
+  }
+
+  /** @return the key and description of the combo */
+  public ComboDescriptor toDescriptor() {
+    return new ComboDescriptor(getKey(), getDescription());
   }
 
   public boolean isInvalid() {

@@ -131,6 +131,16 @@ public class AccountManager
 		fireAccountsChanged(true);
 	}
 
+	/** As ClientApp.selectAccount. */
+	public void select(AccountSpec spec, boolean pickedByHand) {
+		getSession().selectAccount(spec, pickedByHand);
+	}
+
+	/** Whether the session is an FA or IBroker master's (an advisor's). */
+	public boolean isFaIBroker() {
+		return ClientApp.isAdvisor();
+	}
+
 	public AccountSpec getSelectedAccount() {
 		return getCurrentAccount();
 	}
@@ -291,6 +301,43 @@ public class AccountManager
 		public List<String> getAccountNames() {
 			return accountNames;
 		}
+	}
+
+	// (G29) the activity monitor's account and position listeners
+	private final List<AccountEventSink> positionListeners = new CopyOnWriteArrayList<>();
+	private final javax.swing.event.ChangeListener cashForwarder = e -> {
+		for (PortfolioCashPosition cash : PortfolioType.IB.currencyPositionMap().values()) {
+			for (AccountEventSink listener : positionListeners) {
+				listener.notifyPosition(cash);
+			}
+		}
+	};
+	private boolean cashForwarding;
+
+	public void addAccountListener(trader.common.data.AccountDataListener listener) {
+		addListener(listener);
+	}
+
+	public void removeAccountListener(trader.common.data.AccountDataListener listener) {
+		removeListener(listener);
+	}
+
+	/** The listener gets each cash position of the IB portfolio whenever the cash changes. */
+	public synchronized void addPositionListener(trader.common.data.AccountDataListener listener) {
+		positionListeners.add(listener);
+		if (!cashForwarding) {
+			cashForwarding = true;
+			PortfolioType.IB.portfolio().addCashListener(cashForwarder);
+		}
+	}
+
+	public void removePositionListener(trader.common.data.AccountDataListener listener) {
+		positionListeners.remove(listener);
+	}
+
+	/** Whether the trading summary of the current account is there. */
+	public boolean isSummaryAvailable() {
+		return jtable.row.AccountSummaryLookup.find(getCurrentAccount()) != null;
 	}
 
 	/** Has the account listeners read the accounts anew. */

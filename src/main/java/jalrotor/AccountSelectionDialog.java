@@ -145,6 +145,11 @@ class AccountSelectionDialog extends HistoryCombo implements AccountSearchListen
         }
     }
 
+    static ClearHistoryAction getClearHistoryAction (AccountSelectionDialog combo)
+    {
+        return (ClearHistoryAction) combo.clearHistoryAction;
+    }
+
     public void destroy ()
     {
         MultipleAcctSelectionPanel.getSession().getAccountNotifier ().removeListener (accountListener);

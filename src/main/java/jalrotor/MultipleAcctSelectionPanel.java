@@ -57,6 +57,7 @@ import trader.tab.Tabable;
 
 import twslaunch.trader.common.AccountSearchListener;
 
+import jutils.IndexedElement;
 import jutils.Log;
 
 /**
@@ -437,7 +438,7 @@ static {
 			if (update && this.comboBox instanceof AccountSelectionDialog) {
 				AccountSelectionDialog accountSelectionDialog = (AccountSelectionDialog) this.comboBox;
 				accountSelectionDialog.selectAccount((ClientApp
-						.instance().connection().currentAccount().code()));
+						.instance().connection().currentAccount()));
 			}
 			this.reloadAccounts();
 			update = this.comboBox instanceof AccountComboBox;

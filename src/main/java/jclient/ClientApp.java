@@ -1652,6 +1652,7 @@ public class ClientApp
 
 	static void setConnected(ClientApp app, boolean connected) {
 		app.connected = connected;
+		app.ui.fireSessionChanged(connected);
 	}
 
 	/**
@@ -1954,6 +1955,11 @@ public class ClientApp
 		if (("W".equals(message.getField(35)) || "3".equals(message.getField(35))) && getQueryService().onAnswer(message)) { // $NON-NLS-1$ // $NON-NLS-2$
 			return;
 		}
+		// a market data update (35=W on a subscription's server tag 262) goes to the market data farm's quote handler
+		if ("W".equals(message.getField(35)) && message.getField(262) != null) { // $NON-NLS-1$
+			getMarketDataFarm().handle(message);
+			return;
+		}
 		// a contract definition answers the contract requests that asked for it
 		if ("d".equals(message.getField(35)) && contractRequests().onDefinition(message)) { // $NON-NLS-1$
 			return;
@@ -2250,6 +2256,32 @@ public class ClientApp
 	public jfa.AllocationSource getGroups() { return getAllocations(); }
 	/** The model settings that the connection layer registers; null until it does. */
 	public jalrotor.models.ModelSettings getModelSettings() { return lookup(jalrotor.models.ModelSettings.class); }
+	// (G13 accounts) the names that the account selector (jalrotor.MultipleAcctSelectionPanel) uses
+	public jalrotor.models.AccountModelManager modelManager() { return getClientConfig().getModelManager(); }
+	public jalrotor.AccountManager accountInfo() { return accounts(); }
+	public jalrotor.AccountManager accountEvents() { return accounts(); }
+	public jalrotor.AccountManager getAccountNotifier() { return accounts(); }
+	public jalrotor.AccountManager accountSelector() { return accounts(); }
+	public jalrotor.def.AccountSpec currentAccount() { return getAccountManager().getCurrentAccount(); }
+	public belvalio.UISettings uiSettings() { return getUISettings(); }
+	public trader.tab.TabManager portfolios() { return getTabManager(); }
+	public trader.tab.TabManager tabs() { return getTabManager(); }
+	/** The accounts picked by hand before: the account history of the settings. */
+	public belvalio.ListOfLooseAccts getLooseAccounts() { return getAccountSettings().getAccountHistory(); }
+	public void resetAccounts() { getAccountManager().reset(); }
+	/** The names of the advisor's groups. */
+	public java.util.List<String> groups() {
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		jfa.AllocationSource source = getAllocations();
+		if (source != null) {
+			for (jfa.groups.Group group : source.getGroups()) {
+				names.add(group.name());
+			}
+		}
+		return names;
+	}
+	/** Selects an account or a group by its name. */
+	public void selectAccount(String name, boolean pickedByHand) { selectAccount(new jalrotor.def.AccountSpec(name), pickedByHand); }
 	private jalrotor.models.RequestTracker requestTracker;
 	/** The model requests waiting for their answers and the core subscriptions, created on first use. */
 	public synchronized jalrotor.models.RequestTracker getRequestTracker() {
@@ -2281,6 +2313,35 @@ public class ClientApp
 	public jclient.MarketDataHub getMarketDataManager() { return getMarketData(); }
 	/** The session's market data settings (belvalio.Settings.getMarketDataSettings). */
 	public rallero.MarketDataSettings getMarketDataSettings() { return getSettings().getMarketDataSettings(); }
+	// (G18) what the feed dispatcher hands on besides quotes: the farms' contracts by id, depth events, results and news
+	private final jconnection.feed.FeedForwarder feedForwarder = new jconnection.feed.FeedForwarder();
+	private final jconnection.feed.FeedHandlers feedHandlers = new jconnection.feed.FeedHandlers();
+	/** The contracts that the farms described, by contract id (jconnection.feed.FeedDispatcher.getQuote). */
+	public java.util.Map<Integer, ContractInfo> getQuotes() { return feedForwarder.getContracts(); }
+	public jconnection.feed.FeedForwarder getDispatcher() { return feedForwarder; }
+	public jconnection.feed.FeedHandlers getHandlers() { return feedHandlers; }
+	/** The news results' store is one of the feed's handlers. */
+	public jconnection.feed.FeedHandlers getNews() { return feedHandlers; }
+	private final rallero.PermissionStore permissionStore = new rallero.PermissionStore();
+	/** What the farms said a snapshot may show of each instrument. */
+	public rallero.PermissionStore getPermissionStore() { return permissionStore; }
+	private jconnection.feed.FeedDispatcher feed;
+	/** The feed that the farms' quote handlers hand their data to, made on first use. */
+	public synchronized jconnection.feed.FeedDispatcher getFeed() {
+		if (feed == null) {
+			feed = new jconnection.feed.FeedDispatcher(this);
+		}
+		return feed;
+	}
+	private rallero.FarmSession marketDataFarm;
+	/** The session with the market data farm ("md"), its quote handler started for the feed on first use. */
+	public synchronized rallero.FarmSession getMarketDataFarm() {
+		if (marketDataFarm == null) {
+			marketDataFarm = new rallero.FarmSession("md", jconnection.service.ServiceType.MARKET_DATA, new rallero.SubscriptionRegistry(this), lookup(teltelio.FarmAuthenticator.class)); // $NON-NLS-1$
+			marketDataFarm.start(1, getFeed());
+		}
+		return marketDataFarm;
+	}
 	// (coreB-2) the kinds of windows that contents open in (option chains; talrenex's trade log may join it), one set for the session
 	public trader.tab.WindowSets getWindows() {
 		trader.tab.WindowSets windows = lookup(trader.tab.WindowSets.class);
@@ -2393,10 +2454,19 @@ public class ClientApp
 	public static class ComboManager {
 		private final feature.combo.position.TradeEngine tradeEngine = new feature.combo.position.TradeEngine();
 		public feature.combo.position.TradeEngine getTradeEngine() { return tradeEngine; }
+		public feature.combo.position.TradeEngine tradeEngine() { return tradeEngine; }
 		/** The evaluator of the combo legs' economic values: the application's evaluation engine. */
 		public feature.evrule.EvalEngine getValueEvaluator() { return ClientApp.getInstance().getEvalEngine(); }
 	}
 	private final ComboManager comboManager = new ComboManager();
+	// (G29 activity monitor) the combo services, the shared view services, the window ids, the trading summaries
+	public ComboManager comboModule() { return comboManager; }
+	private final ClientUi ui = new ClientUi();
+	public ClientUi ui() { return ui; }
+	public ClientUi.WindowIds windows() { return ui.windows(); }
+	/** Running without a connection to the server: the views take the accounts as they are. */
+	public boolean isStandalone() { return getConnection() == null; }
+	public Map<jalrotor.def.AccountSpec, talrenex.AccountTradingSummary> tradingSummaries() { return jtable.row.AccountSummaryLookup.summaries(); }
 	public ComboManager getComboManager() { return comboManager; }
 	public ComboManager getComboServices() { return comboManager; }
 	// (coreB-2) the news of the session, made once

@@ -18,7 +18,7 @@ import jmarketrules.MarketRules;
  * NONE stands for "no instrument"; EMPTY, DEFAULT, INVALID and the other constants are names that
  * callers use for it, and isEmpty(), isNull() and the like all test for it (or null).
  */
-public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Contract, jfix.ContractHandler, jfix.OrderHandler, jfix.FixContract, jfix.Instrument, nia.PricingRules.Priced
+public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Contract, jfix.ContractHandler, jfix.OrderHandler, jfix.FixContract, jfix.Instrument, nia.PricingRules.Priced, rallero.MessageSection<Instrument2>
 {
 	public static final Instrument2 NONE = new Instrument2(0, "", SecurityType.NONE, "", "");
 	public static final Instrument2 EMPTY = NONE;
@@ -1115,6 +1115,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return instrument == null ? NONE : instrument;
 	}
 
+	/** A combo whose legs are known. */
+	public static boolean isKnownCombo(Instrument2 instrument) {
+		return instrument != null && instrument.isCombo() && instrument.getLegs() != null;
+	}
+
 	/**
 	 * Whether the symbol or the description holds the filter text, ignoring case; an empty filter
 	 * matches every instrument.
@@ -1406,7 +1411,7 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	/**
 	 * The description of an instrument, its symbol for another kind of instrument.
 	 */
-	public static String describe(Instrument instrument) {
+	public static String describe(jfix.Instrument instrument) {
 		if (instrument instanceof Instrument2) {
 			return ((Instrument2) instrument).getDescription();
 		}
@@ -1553,6 +1558,24 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 
 	public OptionQuote optionQuote() {
 		return quote();
+	}
+
+	private final rallero.TickState tickState = new rallero.TickState();
+
+	/** What the farms last told of the instrument's market data. */
+	public rallero.TickState getTickState() {
+		return tickState;
+	}
+
+	/**
+	 * A farm's quote on the subscription reached the instrument: its kind of data is available,
+	 * and the quote's listeners hear of the values the farm handler set (cleared ones included).
+	 */
+	public void applyQuote(SubscriptionKey key, jccp.MarketDataType dataType, rallero.TopQuote topQuote, boolean clear) {
+		OptionQuote quote = quote();
+		quote.setAvailability(topQuote != rallero.TopQuote.NONE, dataType);
+		quote.setDelayed(dataType == jccp.MarketDataType.DELAYED_TOP || dataType == jccp.MarketDataType.DELAYED_FROZEN_TOP);
+		quote.publish();
 	}
 
 	public MarketRules marketRules() {

@@ -107,6 +107,7 @@ public class OpenOrder extends Observable implements Order
 	private trader.order.OrderKind storage = trader.order.OrderKind.UNSET;
 	private volatile double averagePrice = Double.MAX_VALUE;
 	private volatile Ticket ticket = new Ticket(false);
+	private final ComboActions comboActions = new ComboActions();
 
 	/**
 	 * A new order; with a parent, it becomes that order's last child.
@@ -797,6 +798,40 @@ public class OpenOrder extends Observable implements Order
 
 	public void register(java.util.Observer observer) {
 		addObserver(observer);
+	}
+
+	public void unregister(java.util.Observer observer) {
+		deleteObserver(observer);
+	}
+
+	/** The order's open/close code (O or C), empty when unset. */
+	public String getOpenClose() {
+		String openClose = attributes.getString(norrivio.attribs.OpenCloseAttrib.class);
+		return openClose == null ? "" : openClose;
+	}
+
+	/** The account the order is for. */
+	public String getOwner() {
+		return accountSpec.getAccount();
+	}
+
+	/** The type of the position the order opens or closes: its instrument's. */
+	public SecurityType getPositionType() {
+		return instrument.getSecType();
+	}
+
+	/** The action of each leg of a combo order. */
+	public ComboActions getComboActions() {
+		return comboActions;
+	}
+
+	/** The order as its entry edits it: the side follows the action set on it. */
+	public OpenOrder getOrderEntry() {
+		return this;
+	}
+
+	public void setAction(char action) {
+		setSide(action);
 	}
 
 	/**

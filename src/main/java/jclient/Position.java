@@ -253,6 +253,54 @@ public class Position implements feature.combo.position.ComboPositionHolder
 		return children;
 	}
 
+	/** Puts the row under this one at the index among its children; it leaves its former parent. */
+	public void addChild(int index, Position child) {
+		if (child.parent != null) {
+			child.parent.children.remove(child);
+		}
+		child.parent = this;
+		children.add(Math.min(Math.max(index, 0), children.size()), child);
+	}
+
+	/** Takes the child out from under this row. */
+	public void removeChild(Position child) {
+		if (children.remove(child)) {
+			child.parent = null;
+		}
+	}
+
+	/** The row's place in the tree of rows: its parent's node, and the row it stands for. */
+	public final class Node {
+		public Node getParent() {
+			return parent == null ? null : parent.node;
+		}
+
+		public Position getRow() {
+			return Position.this;
+		}
+	}
+
+	private final Node node = new Node();
+	private volatile char side = ' ';
+
+	public Node getNode() {
+		return node;
+	}
+
+	/** The side of the row: its order's, else the position's when the row was made ('B' long, 'S' short, ' ' flat). */
+	public char getSide() {
+		return order != null ? order.getSide() : side;
+	}
+
+	protected void setSide(char side) {
+		this.side = side;
+	}
+
+	/** Whether the row takes part in sorting: not a total, trailing or group header row. */
+	public boolean isRanked() {
+		return !isTotalRow() && !isTrailingRow() && !isGroupHeader();
+	}
+
 	public Position getParent() {
 		return parent;
 	}

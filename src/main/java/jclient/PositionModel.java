@@ -391,10 +391,22 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 
 	public void setSortColumn(int columnId) {
 		this.sortColumnId = columnId;
+		applySort();
 	}
 
 	public void setSortAscending(boolean ascending) {
 		this.sortAscending = ascending;
+		applySort();
+	}
+
+	/** The sort model follows the sort column and direction, and the column shows the sort. */
+	private void applySort() {
+		jcolumn.sort.SortModel model = getSortModel();
+		if (model != null) {
+			model.setColumn(layout == null || sortColumnId == NONE ? null : layout.findColumn(sortColumnId),
+					sortAscending ? jcolumn.sort.SortDirection.ASCENDING : jcolumn.sort.SortDirection.DESCENDING);
+		}
+		updateSortIndicator(true);
 	}
 
 	/**
@@ -1079,4 +1091,267 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 		}
 	}
 
+
+	// (G29 activity monitor) the hooks and the state that the activity monitor's portfolio takes over
+
+	/** The changes of the portfolio being applied to the rows, and how many were applied. */
+	public static class ChangeTracker {
+		private final java.util.Map<Object, portfolio.PortfolioChangeEvent.EventType> pending = new java.util.IdentityHashMap<Object, portfolio.PortfolioChangeEvent.EventType>();
+		private int applied;
+
+		public synchronized void beforeChange(portfolio.PortfolioChangeEvent.EventType type, Object record) {
+			pending.put(record, type);
+		}
+
+		public synchronized void afterChange(portfolio.PortfolioChangeEvent.EventType type, Object record) {
+			if (pending.remove(record) != null) {
+				applied++;
+			}
+		}
+
+		/** How many changes were applied to the rows. */
+		public synchronized int getAppliedCount() {
+			return applied;
+		}
+	}
+
+	/** The columns of the layout by id, and the ones the rows are sorted by. */
+	public class ColumnModel {
+		public jcolumn.Column getColumnById(int id) {
+			return layout == null ? null : layout.findColumn(id);
+		}
+
+		public java.util.List<Integer> getSortedColumns() {
+			return sortColumnId == NONE ? java.util.Collections.<Integer>emptyList() : java.util.Collections.singletonList(Integer.valueOf(sortColumnId));
+		}
+	}
+
+	/** How the table is kept: persistent options are saved with the layout. */
+	public static class TableOptions {
+		private volatile boolean persistent;
+
+		public boolean isPersistent() {
+			return persistent;
+		}
+
+		public void setPersistent(boolean persistent) {
+			this.persistent = persistent;
+		}
+	}
+
+	private final ChangeTracker changeTracker = new ChangeTracker();
+	private final ColumnModel columnModel = new ColumnModel();
+	private final TableOptions tableOptions = new TableOptions();
+	private volatile jcolumn.sort.SortModel sortModel;
+	private volatile jtable.row.ToggleSelectionModel toggleSelection;
+
+	public ChangeTracker getChangeTracker() {
+		return changeTracker;
+	}
+
+	public ColumnModel getColumnModel() {
+		return columnModel;
+	}
+
+	public TableOptions getTableOptions() {
+		return tableOptions;
+	}
+
+	/** The sort model of the rows, made by createSortModel on first use. */
+	public jcolumn.sort.SortModel getSortModel() {
+		if (sortModel == null) {
+			sortModel = createSortModel(null);
+		}
+		return sortModel;
+	}
+
+	public jcolumn.sort.SortModel createSortModel(jtable.basic.TableColumnInfo column) {
+		return new jcolumn.sort.SortModel();
+	}
+
+	/** The direction the rows are sorted in. */
+	public jcolumn.sort.SortDirection getSortState() {
+		return sortAscending ? jcolumn.sort.SortDirection.ASCENDING : jcolumn.sort.SortDirection.DESCENDING;
+	}
+
+	public boolean isReverseSort() {
+		return !sortAscending;
+	}
+
+	/** Shows the sort in the sort column's header. */
+	protected void updateSortIndicator(boolean updateColumn) {
+		jcolumn.Column column = columnModel.getColumnById(sortColumnId);
+		if (column instanceof jcolumn.sort.SortableColumn) {
+			jcolumn.sort.SortIndicators.showSort(getSortState(), (jcolumn.sort.SortableColumn) column, sortAscending, true);
+		}
+	}
+
+	/** The check box selection of the rows; null when the rows have none. */
+	public jtable.row.ToggleSelectionModel getToggleSelection() {
+		return toggleSelection;
+	}
+
+	public void setToggleSelection(jtable.row.ToggleSelectionModel toggleSelection) {
+		this.toggleSelection = toggleSelection;
+	}
+
+	public boolean isActivityMonitorModel() {
+		return false;
+	}
+
+	public boolean isGroupingEnabled() {
+		return false;
+	}
+
+	/** Called when the grouping of the rows changed: the table shows them anew. */
+	public void groupingChanged() {
+		fireTableDataChanged();
+	}
+
+	/** Whether the page is in use: its table is on screen. */
+	public boolean isActive() {
+		return isShowing();
+	}
+
+	public boolean usesClassicColumns() {
+		return true;
+	}
+
+	public boolean canReorderRows() {
+		return !isReadOnly();
+	}
+
+	public boolean canEditRows() {
+		return !isReadOnly();
+	}
+
+	public boolean canDeleteRows() {
+		return !isReadOnly();
+	}
+
+	public boolean canExpandRows() {
+		return true;
+	}
+
+	/** Whether the page shows the order: one of an instrument it shows. */
+	public boolean acceptsOrder(OpenOrder openOrder) {
+		return openOrder != null && handles(openOrder.getInstrument());
+	}
+
+	public boolean isPerformanceView() {
+		return false;
+	}
+
+	public boolean isSortable() {
+		return isSortingEnabled();
+	}
+
+	/** The id of the window that shows the page. */
+	public int getHostId() {
+		ClientApp app = app();
+		return app == null ? 0 : app.windows().idOf(this);
+	}
+
+	/** Whether a portfolio change is applied to the rows: not once the page is closed. */
+	protected boolean acceptsEvent(portfolio.PortfolioChange event) {
+		return !isDisposed();
+	}
+
+	/** Stops the data of the rows while the page is not shown. */
+	public void suspend() {
+		unsubscribe();
+	}
+
+	/** The inset of a row of the tree. */
+	public int getInset(jtable.rowitem.TableRow row) {
+		return row.getInset();
+	}
+
+	/** Whether the cell takes the row's striped background: not a selected cell. */
+	protected boolean useCustomBackground(java.awt.Component renderer, Position pos, int row, int col, boolean isSelected) {
+		return !isSelected && pos != null;
+	}
+
+	/** Styles a rendered cell of the row: unselected rows are striped. */
+	public void customizeRenderer(javax.swing.JTable table, java.awt.Component rendererComp, Position pos, jcolumn.Column col,
+			int row, int column, boolean isSelected, boolean caller) {
+		if (useCustomBackground(rendererComp, pos, row, column, isSelected)) {
+			rendererComp.setBackground(row % 2 == 0 ? table.getBackground() : getAlternateColor(table.getBackground()));
+		}
+	}
+
+	@Override
+	public void decorateCell(javax.swing.JTable table, java.awt.Component c, int row, int column, boolean isSelected, boolean hasFocus) {
+		super.decorateCell(table, c, row, column, isSelected, hasFocus);
+		Object value = row >= 0 && row < getRows().size() ? getRows().get(row) : null;
+		Object col = getColumnAt(column, row);
+		if (value instanceof Position) {
+			customizeRenderer(table, c, (Position) value, col instanceof jcolumn.Column ? (jcolumn.Column) col : null, row, column, isSelected, false);
+		}
+	}
+
+	/** Shows the row anew. */
+	protected void updateNode(Object node) {
+		refreshRow(node);
+	}
+
+	/** Shows the group row and its totals anew. */
+	public void refreshGroup(Position group) {
+		updateNode(group);
+	}
+
+	/** Takes the rows under the node out of the rows. */
+	public void removeChildren(PositionRowNode node) {
+		for (Position child : new ArrayList<Position>(node.getChildren())) {
+			getRowModel().remove(child);
+			node.removeChild(child);
+		}
+	}
+
+	/** The totals are summed again. */
+	public void resetTotals() {
+		updateSummaries();
+	}
+
+	/**
+	 * A page that keeps its rows in a row model of its own shows the rows of that model that are
+	 * not hidden, in its order.
+	 */
+	@Override
+	public void fireTableDataChanged() {
+		jtable.basic.RowCollection model = rowModel;
+		MessageSink rows = getRows();
+		if (model != null && rows != null && model != rows) {
+			synchronized (rows) {
+				rows.clear();
+				for (Object row : model) {
+					if (!(row instanceof Position) || !((Position) row).isHidden()) {
+						rows.add(row);
+					}
+				}
+			}
+		}
+		super.fireTableDataChanged();
+	}
+
+	/** Shows the rows of the row model, sorted when a column is sorted. */
+	public void loadRows() {
+		fireTableDataChanged();
+		onRowsChanged(getRowModel());
+		onRowsLoaded();
+	}
+
+	/** Called when the rows changed: the sort of the rows is applied again. */
+	public void onRowsChanged(jtable.basic.RowCollection rows) {
+		jcolumn.sort.SortModel model = getSortModel();
+		java.util.Comparator comparator = model == null ? null : model.getComparator();
+		if (comparator != null) {
+			sort(comparator);
+		}
+	}
+
+	/** Called once the rows are loaded. */
+	public void onRowsLoaded() {
+		loaded = true;
+	}
 }

@@ -65,6 +65,11 @@ public class TradingPermissions
 		return ClientApp.isReadOnlyMode();
 	}
 
+	/** Whether the user may change the account selection: the session is not read-only. */
+	public boolean isUnlocked() {
+		return !isReadOnly();
+	}
+
 	/** Whether the feature is switched on for the user. */
 	public boolean isAllowed(FeatureKey key) {
 		return app.isFeatureEnabled(key);

@@ -122,6 +122,12 @@ public class AccountRecord
 		return result;
 	}
 
+	/** Whether the order's owner is the one its open/close code names (the same code). */
+	public static boolean matches( String owner, String openClose)
+	{
+		return !isEmpty( owner)  &&  owner.trim().equalsIgnoreCase( openClose == null ? "" : openClose.trim());
+	}
+
 	public static boolean isEmpty( String account)
 	{
 		return account == null  ||  account.trim().length() == 0;
@@ -148,6 +154,12 @@ public class AccountRecord
 	public static boolean isManaged( String account)
 	{
 		return !isExcluded( account)  &&  account.trim().charAt( 0) == 'F';
+	}
+
+	/** True for the account codes of advisors' models, which start with 'M'. */
+	public static boolean isModelAccount( String account)
+	{
+		return !isExcluded( account)  &&  account.trim().charAt( 0) == 'M';
 	}
 
 	public static boolean isInfoOnly( String account)

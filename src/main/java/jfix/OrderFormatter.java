@@ -58,6 +58,12 @@ public final class OrderFormatter
 	// Codes
 	// ==================
 
+	/** The code of a security type as a leg's type shows it, empty for none. */
+	public static String formatType( SecurityType type)
+	{
+		return type == null ? "" : type.getCode();
+	}
+
 	public static OrderFormatter fromCode( char code)
 	{
 		OrderFormatter side = BY_CODE.get( code);

@@ -470,6 +470,8 @@ public final class Log {
 	}
 
 	public static boolean contains(Collection<?> c, Object value) { return c != null && c.contains(value); }
+	/** Whether the session's accounts hold the account code. */
+	public static boolean contains(jalrotor.AccountManager accounts, String account) { return accounts != null && accounts.getNames().contains(account); }
 
 	public static boolean contains(int[] values, int value) {
 		if (values != null) {

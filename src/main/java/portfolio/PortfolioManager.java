@@ -3,7 +3,10 @@ package portfolio;
 import belvalio.CompletedOrderSettings;
 import belvalio.ShowOrderType;
 
+import jalrotor.def.AccountSpec;
+
 import jclient.ArTickerEntry;
+import jclient.Instrument2;
 import jclient.PositionModel;
 import jclient.TickerEntry;
 
@@ -33,6 +36,21 @@ public class PortfolioManager extends PositionModel {
         this.stocksOnly = stocksOnly;
         this.showOrders = showOrders;
         this.completedSettings = completedSettings;
+    }
+
+    /** Whether the record sums the positions of several accounts (All or a group). */
+    public static boolean isAggregated(PortfolioRecord<?> record) {
+        return AccountSpec.isMulti(record.getAccountSpec());
+    }
+
+    /** Whether the record is a position of the account; every record belongs to the default spec. */
+    public static boolean belongsTo(PortfolioRecord<?> record, AccountSpec account) {
+        return AccountSpec.isUnset(account) || account.equals(record.getAccountSpec());
+    }
+
+    /** Whether the filter leaves the record's contract out. */
+    public static boolean isHiddenBy(PortfolioRecord<?> record, java.util.function.Predicate<Instrument2> filter) {
+        return filter != null && filter.test(record.getContract());
     }
 
     /** The page of the account's portfolio, with the page settings saved for it. */

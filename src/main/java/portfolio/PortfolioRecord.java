@@ -228,6 +228,18 @@ public class PortfolioRecord<T> implements PortfolioEntry
         return Log.isValid( quantity) ? Math.abs( quantity) : 0;
     }
 
+    /** The side of the position: 'B' long, 'S' short, ' ' flat or unset. */
+    public char getSide()
+    {
+        return !Log.isValid( quantity) || Log.isZero( quantity) ? ' ' : quantity > 0 ? 'B' : 'S';
+    }
+
+    /** Whether the position is no longer on the side given. */
+    public boolean hasSideChanged( char side)
+    {
+        return getSide() != side;
+    }
+
     public boolean isClosed()
     {
         return Log.isZero( quantity);

@@ -33,6 +33,15 @@ public class AccountTradingSummary extends AccountSummary
         return account;
     }
 
+    /**
+     * Runs the task on the event thread once the summary is complete. Its values are read from the
+     * position values store as they are asked for, so it always is: the task runs next.
+     */
+    public void whenDone( Runnable task)
+    {
+        javax.swing.SwingUtilities.invokeLater( task);
+    }
+
     /** @return the values of the account's position in the contract, or null if it was not traded */
     public PositionValues getPositionValues( int conid)
     {

@@ -168,6 +168,21 @@ public class ContractCache {
         return new ContractSpec(null, instrument.getLegs() == null ? null : instrument.getLegs().getKey());
     }
 
+    /** The position rows that show each contract, by conid. */
+    public static final class PositionIndex {
+        private final Map<Integer, List<jclient.Position>> rows = new ConcurrentHashMap<Integer, List<jclient.Position>>();
+
+        public void register(Instrument2 contract, jclient.Position row) {
+            rows.computeIfAbsent(contract.getConid(), k -> new java.util.concurrent.CopyOnWriteArrayList<jclient.Position>()).add(row);
+        }
+    }
+
+    private final PositionIndex positionIndex = new PositionIndex();
+
+    public PositionIndex positionIndex() {
+        return positionIndex;
+    }
+
     /** The cache answers for the routing of its contracts too. */
     public ContractCache getRegistry() {
         return this;

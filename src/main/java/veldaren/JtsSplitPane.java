@@ -9,10 +9,13 @@ public class JtsSplitPane extends JSplitPane {
 
 	private String settingsKey;
 
+	/** Starts without the two placeholder buttons of a plain JSplitPane, so the first two added components are its sides. */
 	public JtsSplitPane() {
+		super(HORIZONTAL_SPLIT, null, null);
 	}
 
 	public JtsSplitPane(String settingsKey) {
+		this();
 		this.settingsKey = settingsKey;
 	}
 

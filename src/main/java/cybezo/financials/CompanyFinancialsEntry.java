@@ -28,4 +28,32 @@ public class CompanyFinancialsEntry extends FinancialValue {
     public Date getDate() {
         return date;
     }
+
+    /** The figure with its currency, as the summary's amount column writes it. */
+    public Amount getAmount() {
+        return new Amount(getValue(), getCurrency());
+    }
+
+    /** A figure and its currency, with the text shown for it ("" where there is no figure). */
+    public static class Amount {
+        private final Double value;
+        private final String currency;
+
+        Amount(Double value, String currency) {
+            this.value = value;
+            this.currency = currency;
+        }
+
+        public Double getValue() {
+            return value;
+        }
+
+        public String getText() {
+            if (value == null || value.isNaN()) {
+                return "";
+            }
+            String text = new jutils.DecimalPattern("###,###,###,##0.0#").format(value);
+            return currency != null && currency.length() > 0 ? text + " " + currency : text;
+        }
+    }
 }

@@ -112,6 +112,14 @@ public class SymbolRegistry implements Configuration {
         openNode(name, owner);
     }
 
+    /** Opens the node with the given key or path, then runs the callback once its page is open. */
+    public void open(String name, Runnable onOpen) {
+        openNode(name, null);
+        if (onOpen != null) {
+            onOpen.run();
+        }
+    }
+
     /**
      * Opens the node with the given key or path over the owner, as openNode does, and returns its
      * page; null when the node is not registered.

@@ -1,14 +1,18 @@
 package feature.derivatives;
 
+import elrelin.ColumnIdEnum;
+import elrelin.DataRecord;
+
 import jclient.Instrument2;
 
 import jfix.ExpiryPair$ExpiryType;
 
 /**
  * One derivative contract of a chain, with the reference data that groups it into an expiry: last
- * trade date, exchange, multiplier, trading class and whether the expiry is a regular one.
+ * trade date, exchange, multiplier, trading class and whether the expiry is a regular one. As a
+ * record it shows the contract's expiry, strike, type and exchange.
  */
-public class Derivative {
+public class Derivative extends DataRecord {
 	private final Instrument2 contract;
 	private final String lastTradeDate;
 	private final String exchange;
@@ -24,6 +28,13 @@ public class Derivative {
 		this.multiplier = multiplier;
 		this.tradingClass = tradingClass;
 		this.expiryType = expiryType;
+		if (contract != null) {
+			setValue(ColumnIdEnum.EXPIRY, contract.getExpiry());
+			setValue(ColumnIdEnum.ORIGINAL_STRIKE, Double.valueOf(contract.getStrike()));
+			setValue(ColumnIdEnum.SEC_TYPE, contract.getSecType());
+		}
+		setValue(ColumnIdEnum.LAST_TRADE_DATE, lastTradeDate);
+		setValue(ColumnIdEnum.EXCHANGE, exchange);
 	}
 
 	public Instrument2 getContract() {

@@ -135,6 +135,10 @@ public final class FeatureFlags {
 	public static final FeatureKey EXPOSURE_FEES = new FeatureKey("EXPOSURE_FEES", 128, "Exposure fees", false);
 	/** Changes of the watchlists reach the windows that show them. */
 	public static final FeatureKey WATCHLISTS = new FeatureKey("WATCHLISTS", 129, "Watchlists", true);
+	/** The portfolio views also show the combo positions of the trade engine and follow the setting changes. */
+	public static final FeatureKey EXTENDED_PORTFOLIO = new FeatureKey("EXTENDED_PORTFOLIO", 130, "Extended portfolio", false);
+	/** The portfolio views can group their rows by security type. */
+	public static final FeatureKey SECTYPE_GROUPING = new FeatureKey("SECTYPE_GROUPING", 131, "Security type grouping", true);
 
 	private FeatureFlags() {
 	}

@@ -159,6 +159,16 @@ public class FeatureManager {
 		return isEnabled(FeatureFlags.COLUMN_VISIBILITY);
 	}
 
+	/** @return True if the portfolio views also show the trade engine's combo positions. */
+	public boolean isExtendedPortfolioEnabled() {
+		return isEnabled(FeatureFlags.EXTENDED_PORTFOLIO);
+	}
+
+	/** @return True if the portfolio views can group their rows by security type. */
+	public boolean isSecTypeGroupingEnabled() {
+		return isEnabled(FeatureFlags.SECTYPE_GROUPING);
+	}
+
 	/** @return True if positions are also shown by combo. */
 	public boolean isComboPositionsEnabled() {
 		return isEnabled(FeatureFlags.COMBO_POSITIONS);

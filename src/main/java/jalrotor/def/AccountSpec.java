@@ -210,6 +210,8 @@ public class AccountSpec implements Comparable<AccountSpec>
 	public boolean isAllAccounts()   { return isAll(); }
 	public boolean isCore()          { return CORE_MODEL.equalsIgnoreCase(model); }
 	public boolean isModel()         { return model != null && !isCore(); }
+	/** A spec whose account code names no single account cannot be selected. */
+	public boolean isDisabled()      { return isExcludedFromSelection(); }
 	public boolean isModelAccount()  { return model != null; }
 	public boolean isRealAccount()   { return isAccountCode(account); }
 	public boolean isAccount()       { return isRealAccount(); }

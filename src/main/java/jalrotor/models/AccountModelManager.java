@@ -60,6 +60,7 @@ public class AccountModelManager
 {
 
 	private final TimeSalesColumn models;
+	private volatile AccountSpec activeModel;
 	private final Map<String, NewsSection> accountModels = new ConcurrentHashMap<>();
 	private final Map<String, Callback<Boolean>> pendingCallbacks = new ConcurrentHashMap<>();
 	/**
@@ -110,6 +111,28 @@ public class AccountModelManager
 
 	public TimeSalesColumn getModels() {
 		return models;
+	}
+
+	public TimeSalesColumn models() {
+		return models;
+	}
+
+	public ModelRepository repository() {
+		return models;
+	}
+
+	/** Asks for the models of the account; the answer is kept in models(). */
+	public void loadModel(String account) {
+		requestAccountModels(account, models);
+	}
+
+	/** The model that the account windows work in; null for none. */
+	public AccountSpec getActiveModel() {
+		return activeModel;
+	}
+
+	public void setActiveModel(AccountSpec spec) {
+		activeModel = spec;
 	}
 
 	/**

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The models of each account as the manager's requests last answered them; requesting through
  * it keeps the answer.
  */
-public class TimeSalesColumn implements AccountModelProvider
+public class TimeSalesColumn implements AccountModelProvider, ModelRepository
 {
 	private final AccountModelManager manager;
 	private final Map<String, Set<AccountSpec>> models = new ConcurrentHashMap<>();
@@ -32,6 +32,12 @@ public class TimeSalesColumn implements AccountModelProvider
 	{
 		final Set<AccountSpec> specs = account == null ? null : models.get(account);
 		return specs == null ? Collections.<AccountSpec>emptySet() : specs;
+	}
+
+	@Override
+	public Set<AccountSpec> find(String account)
+	{
+		return account == null ? null : models.get(account);
 	}
 
 	@Override

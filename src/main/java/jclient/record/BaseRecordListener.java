@@ -6,7 +6,7 @@ import jclient.AccountChange;
  * Base of the listeners of records that follow the account too: active and allowing keep-alive
  * unless a subclass says otherwise.
  */
-public abstract class BaseRecordListener implements KeepAliveListener {
+public abstract class BaseRecordListener implements RecordListener {
 
   @Override
   public boolean keepAliveAllowed() {

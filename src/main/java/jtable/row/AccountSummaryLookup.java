@@ -37,6 +37,11 @@ public final class AccountSummaryLookup {
         SUMMARIES.put(account, summary);
     }
 
+    /** @return the trading summaries by account, as registered */
+    public static Map<AccountSpec, AccountTradingSummary> summaries() {
+        return SUMMARIES;
+    }
+
     /** @return the trading summary of the account, or null if there is none yet */
     public static AccountTradingSummary find(AccountSpec account) {
         return account == null ? null : SUMMARIES.get(account);

@@ -28,4 +28,14 @@ public class OpenCloseAttrib extends StringAttribute
     {
         return Log.isEmpty(openClose) || OpenCloseCodes.toText(openClose.charAt(0)).length() == 0;
     }
+
+    /**
+     * Whether the order's open/close setting holds for its position type: always, unless the type
+     * takes an open/close code (a derivative or a combo) and the code is unresolved.
+     */
+    public static boolean isApplicable(String openClose, jfix.SecurityType positionType)
+    {
+        final boolean takesCode = positionType != null && (positionType.isDerivative() || positionType == jfix.SecurityType.BAG);
+        return !takesCode || !isUnresolved(openClose);
+    }
 }

@@ -21,7 +21,7 @@ import scanner.Location;
 import scanner.LocationSet;
 import scanner.LocationTree;
 import scanner.MetricReqList;
-import scanner.ScanParameterListener;
+import scanner.ScanParametersListener;
 import scanner.ScanParameterResponse;
 import scanner.ScanParametersContext;
 import scanner.ScanType;
@@ -38,7 +38,7 @@ import trader.tab.Tabable;
  * construction it registers its parameter listener with the client's scan parameter manager.
  */
 public class GuardFlags {
-    private final ScanParameterListener sidecarListener;
+    private final ScanParametersListener sidecarListener;
     private final SidecarScannerTemplateDatabase sidecarSettings;
     private final SidecarScannerRegistry scanStore;
     private final Set<BacktestingListener> listeners;

@@ -23,6 +23,10 @@ public class ResponseHolder {
     }
     private ScanParameterResponse scanParams;
 
+    public ScanParameterResponse getResponse() {
+        return scanParams;
+    }
+
     private Map<Integer, String> getInstrumentNames() {
         return instrumentNames;
     }

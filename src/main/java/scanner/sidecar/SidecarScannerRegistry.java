@@ -67,6 +67,19 @@ public class SidecarScannerRegistry {
         return this.responseCache;
     }
 
+    public ResponseHolder getResponseHolder() {
+        return getResponseCache();
+    }
+
+    public SidecarScanDatabase getScanDatabase() {
+        return new SidecarScanDatabase(this);
+    }
+
+    /** The metric that colours a column's gradient: the name the parameters give its field. */
+    public String getGradientMetric(int columnId) {
+        return getColumnName(columnId);
+    }
+
     private void initResponse() {
         responseCache = createResponse();
 

@@ -81,6 +81,11 @@ public class SidecarScannerTemplateDatabase extends BaseDatabase<SidecarScannerT
 	}
 
 	@Override
+	public SidecarScannerTemplate findById(Integer key) {
+		return lookupTemplate(key, false);
+	}
+
+	@Override
 	public SidecarScannerTemplate get(Integer key) {
 		return lookupTemplate(key, false);
 	}

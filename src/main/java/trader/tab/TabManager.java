@@ -53,6 +53,12 @@ public class TabManager extends WindowRegistry implements TabHost
 		return this;
 	}
 
+	/** The configuration pages that show an item's details, opened by the item's key. */
+	public feature.configure.SymbolRegistry getDetailsWindows()
+	{
+		return ClientApp.getInstance().getConfigurations();
+	}
+
 	/** The main window of the application, the owner of the messages shown over the tabs. */
 	public jclient.MainFrame getMainWindow()
 	{
@@ -122,6 +128,19 @@ public class TabManager extends WindowRegistry implements TabHost
 	public Tabable getTab(final PositionModel page)
 	{
 		return findInBooks(tab -> tab.getPage() == page);
+	}
+
+	/** The open portfolio page, null when none is open; every placement shares the one page. */
+	public portfolio.PortfolioManager find(final boolean main, final TabPlacement placement)
+	{
+		PositionModel page = getPageFor(PageType.PORTFOLIO);
+		return page instanceof portfolio.PortfolioManager ? (portfolio.PortfolioManager) page : null;
+	}
+
+	/** As getTab. */
+	public Tabable findTabable(final PositionModel page)
+	{
+		return getTab(page);
 	}
 
 	/** The open page of that kind (the portfolio page), null when none is open. */

@@ -293,7 +293,7 @@ public class ActivityMonitorPortfolioTable extends PositionModel
   }
 
   private static ClientConfig getCurrentAccountManager() {
-    return app().accountManager();
+    return app().getClientConfig();
   }
 
   private static AccountSpec getCurrentAccountSpec() {

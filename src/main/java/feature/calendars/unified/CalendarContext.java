@@ -22,6 +22,7 @@ public class CalendarContext extends TileContent {
         this.content = content;
         this.dataProvider = dataProvider;
         this.hotkeyHandler = hotkeyHandler;
+        content.setOwner(this);
     }
 
     /** What the calendar is filtered to. */
@@ -35,6 +36,11 @@ public class CalendarContext extends TileContent {
     }
 
     public CalendarDataProvider getDataProvider() {
+        return dataProvider;
+    }
+
+    /** What loads the calendar's data: its data provider. */
+    public CalendarDataProvider getLoader() {
         return dataProvider;
     }
 

@@ -3,6 +3,9 @@ package feature.calendars.unified;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import feature.calendars.shared.messages.CalendarMessages;
+import feature.calendars.shared.messages.MessageCache;
+import feature.calendars.shared.meta.CalendarMetaProvider;
 import feature.calendars.unified.filters.CalendarFilterData;
 
 import jutils.CalendarWrapper;
@@ -62,6 +65,21 @@ public class CalendarDataProvider {
         CalendarState.setFilterData(next, data);
         state = next;
         fire(new CalendarActionEvent(CalendarActionEvent.Action.UPDATE_CRITERIA, next));
+    }
+
+    /**
+     * Loads the calendars' meta data and events again (meta_data.json and events.json of the
+     * working directory); the listeners get the new state to build the filters of the new meta
+     * data, then to show the dates.
+     */
+    public void reload() {
+        final CalendarMetaProvider metaProvider = CalendarEventUtils.loadMetaData();
+        final CalendarMessages events = CalendarEventUtils.loadEvents();
+        final CalendarState next = new CalendarState(state);
+        CalendarState.setData(next, metaProvider, events == null ? null : new MessageCache(events));
+        state = next;
+        fire(new CalendarActionEvent(CalendarActionEvent.Action.OPEN_IN_FILTER, next));
+        fire(new CalendarActionEvent(CalendarActionEvent.Action.SHOW_DATE, next));
     }
 
     private void fire(final WintabEvent event) {

@@ -1017,6 +1017,19 @@ public class CalendarEventUtils {
         return sum;
     }
 
+    /** Sums the counts of a map whose values are counts or maps of counts. */
+    public static int sumCounts(Map<?, ?> counts) {
+        int sum = 0;
+        for (Object value : counts.values()) {
+            if (value instanceof Map) {
+                sum += sumCounts((Map<?, ?>) value);
+            } else if (value instanceof Number) {
+                sum += ((Number) value).intValue();
+            }
+        }
+        return sum;
+    }
+
     public static CalendarMetaProvider loadMetaData() {
         CalendarMetaProvider metaProvider = null;
         try {

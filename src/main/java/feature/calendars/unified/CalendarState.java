@@ -1,6 +1,12 @@
 package feature.calendars.unified;
 
+import feature.calendars.shared.messages.MessageCache;
+import feature.calendars.shared.messages.MessageCatalog;
+import feature.calendars.shared.meta.CalendarMetaProvider;
 import feature.calendars.unified.filters.CalendarFilterData;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import jutils.CalendarWrapper;
 
@@ -31,6 +37,13 @@ public class CalendarState {
 
     private CalendarFilterData filterData = CalendarFilterData.DEFAULT;
 
+    private CalendarMetaProvider metaProvider;
+
+    private MessageCache messages;
+
+    /** The filter data's switch that lifts the event limits. */
+    public static final String SHOW_ALL_EVENTS = "show_all_events";
+
     public CalendarState() {
     }
 
@@ -41,6 +54,8 @@ public class CalendarState {
         this.dateMode = state.dateMode;
         this.selectedDate = state.selectedDate;
         this.filterData = state.filterData;
+        this.metaProvider = state.metaProvider;
+        this.messages = state.messages;
     }
 
     public CalendarDateMode getDateMode() {
@@ -67,6 +82,63 @@ public class CalendarState {
 
     static void setFilterData(final CalendarState state, final CalendarFilterData data) {
         state.filterData = data;
+    }
+
+    /** The event types and filters of the calendars; null until they are loaded. */
+    public CalendarMetaProvider getMetaProvider() {
+        return metaProvider;
+    }
+
+    /** The events loaded for the calendar; null until they are loaded. */
+    public MessageCache getMessages() {
+        return messages;
+    }
+
+    static void setData(final CalendarState state, final CalendarMetaProvider metaProvider, final MessageCache messages) {
+        state.metaProvider = metaProvider;
+        state.messages = messages;
+    }
+
+    /**
+     * The event sources that have events on each day: by day key (yyyyMMdd), the number of events
+     * of each source.
+     */
+    public Map<String, Map<String, Integer>> getSourcesByDate() {
+        final Map<String, Map<String, Integer>> byDate = new HashMap<String, Map<String, Integer>>();
+        if (messages == null) {
+            return byDate;
+        }
+        for (final MessageCatalog message : messages) {
+            final CalendarWrapper day = message.getTiming().getDate();
+            if (day != null && message.getSource() != null) {
+                byDate.computeIfAbsent(day.getKey(), key -> new HashMap<String, Integer>()).merge(message.getSource(), Integer.valueOf(1), Integer::sum);
+            }
+        }
+        return byDate;
+    }
+
+    /**
+     * True while the events are filtered by a symbol or a search text: they are shown whatever
+     * their date, so the date mode cannot be changed.
+     */
+    public boolean isDateModeLocked() {
+        final String search = filterData.getValue(CalendarEventUtils.SEARCH);
+        return filterData.getQuoteElement(CalendarEventUtils.SYMBOL) != null || (search != null && !search.isEmpty());
+    }
+
+    /** True when the events are not filtered to the selected day: no day is selected. */
+    public boolean isAllDates() {
+        return selectedDate == null;
+    }
+
+    /** True when the filter data lifts the event limits. */
+    public boolean isShowAllEvents() {
+        return filterData.getBoolean(SHOW_ALL_EVENTS);
+    }
+
+    /** The notice of how many of the events are shown applies while the limits are in force. */
+    public boolean isLimitNoticeEnabled() {
+        return !isShowAllEvents();
     }
 
     public static int[] guard() {

@@ -122,7 +122,7 @@ public class CalendarTile extends DesktopTile {
    }
    @Override
    public Tabable getTab() {
-      return getContent();
+      return getContent().getHost();
    }
 
    // Accessors used by the layout tasks of this tile

@@ -91,6 +91,23 @@ public class TradeEngine {
         listeners.removeChangeListener(listener);
     }
 
+    public void addListener(ChangeListener listener) {
+        addChangeListener(listener);
+    }
+
+    public void removeListener(ChangeListener listener) {
+        removeChangeListener(listener);
+    }
+
+    /**
+     * Which instruments the engine shows as combo positions of the trades view: the portfolio's
+     * grouped views leave their plain rows out.
+     */
+    public java.util.function.Predicate<Instrument2> getFilter() {
+        return instrument -> instrument != null && positions.values().stream()
+                .anyMatch(p -> p.getView() == PositionView.TRADES && p.getConid() == instrument.getConid());
+    }
+
     /** Tells the change listeners to show the positions anew. */
     public void refresh() {
         listeners.fireChangeEvent(new ChangeEvent(this));

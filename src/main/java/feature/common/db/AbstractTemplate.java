@@ -20,7 +20,7 @@ import scanner.sidecar.vehicle.TemplateChangeListener;
  */
 public abstract class AbstractTemplate implements Serializable {
 
-	private String m_id;
+	private Integer m_id;
 	private String m_name;
 	private AdvancedFilter m_filter;
 	private ArString m_regions;
@@ -43,8 +43,8 @@ public abstract class AbstractTemplate implements Serializable {
 	/** True for a template that stands for another one. */
 	public abstract boolean isProxy();
 
-	public String getId() { return m_id; }
-	public void setId(String id) { m_id = id; }
+	public Integer getId() { return m_id; }
+	public void setId(Integer id) { m_id = id; }
 
 	public String getName() { return m_name; }
 	public void setName(String name) { m_name = name; }

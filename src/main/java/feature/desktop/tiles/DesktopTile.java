@@ -24,7 +24,7 @@ public abstract class DesktopTile extends BaseTile {
 
     /** The content that this tile shows. */
     public TileContent getParentTile() {
-        return (TileContent) getContent();
+        return (TileContent) super.getContent();
     }
 
     /** The tab that this tile is. */

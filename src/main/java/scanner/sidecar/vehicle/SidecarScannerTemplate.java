@@ -188,6 +188,14 @@ public class SidecarScannerTemplate extends AbstractTemplate {
 	public boolean isPersistent() {
 		return m_templateId != null && m_templateId.intValue() >= 0;
 	}
+	/** Derived: made from another stored template, whose id it keeps. */
+	public boolean isDerived() {
+		return m_templateId != null;
+	}
+	/** The contents that the scan parameters resolve for the template: its columns. */
+	public void setContents(Columns contents) {
+		setColumns(contents);
+	}
 	public boolean isCompleted() {
 		return m_completed;
 	}

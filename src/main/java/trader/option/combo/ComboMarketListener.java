@@ -77,8 +77,8 @@ class ComboMarketListener extends BaseRecordListener implements MarketDataListen
    void subscribeAll() {
       if (destroyed)
          return;
-      for (int i = 0; i < model.legSecurities().size(); i++)
-         subscribe(((LegEntry) model.legSecurities().get(i)).getLegInstrument());
+      for (int i = 0; i < model.getLegTable().size(); i++)
+         subscribe(((LegEntry) model.getLegTable().get(i)).getLegInstrument());
       subscribe(OptionComboModel.getCurrentCombo(model));
       subscribe(OptionComboModel.getSelectedComboOf(model));
    }
@@ -104,6 +104,11 @@ class ComboMarketListener extends BaseRecordListener implements MarketDataListen
    }
 
    @Override
+   public void recordChanged() {
+      model.fireTableDataChanged();
+   }
+
+   @Override
    public boolean accepts(MarketDataType market) {
       return true;
    }
@@ -113,7 +118,7 @@ class ComboMarketListener extends BaseRecordListener implements MarketDataListen
       model.fireTableDataChanged();
    }
 
-   ComboMarketListener(OptionComboModel model_, ComboModelAccess access) {
+   ComboMarketListener(OptionComboModel model_, AccessMarker access) {
       this(model_);
    }
 

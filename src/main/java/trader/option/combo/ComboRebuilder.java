@@ -24,12 +24,12 @@ class ComboRebuilder implements ComboLayer {
   @Override
   public void rebuild() {
     String[] keys = OptionComboModel.getKeys();
-    for (final ComboLeg2 leg2 : this.owner.getLegSecurities()) {
-      OptionComboModel.addLegViewOf(this.owner, leg2);
+    for (final ComboLeg2 leg2 : this.owner.getLegTable()) {
+      OptionComboModel.notifyLegRemovedOf(this.owner, leg2);
       if (!(keys == null)) break;
     }
     this.owner.removeAllLegViews();
-    this.owner.getLegSecurities().clear();
+    this.owner.getLegTable().clear();
 
     // add leg securities
     if (keys == null) {
@@ -41,18 +41,18 @@ class ComboRebuilder implements ComboLayer {
       OptionComboModel.updateLegViewOf(this.owner, leg);
       if (!(keys == null)) break;
     }
-    this.owner.getLegSecurities().addAll(OptionComboModel.getLegs(this.owner));
+    this.owner.getLegTable().addAll(OptionComboModel.getLegs(this.owner));
     if (keys == null) {
       if (!(OptionComboModel.getPrimaryLeg(this.owner) == null)) {
-        this.owner.getLegSecurities().add(OptionComboModel.getPrimaryLeg(this.owner));
+        this.owner.getLegTable().add(OptionComboModel.getPrimaryLeg(this.owner));
         OptionComboModel.updateLegViewOf(this.owner, OptionComboModel.getPrimaryLeg(this.owner));
       }
     }
     boolean enabled = this.owner.canAddLeg();
     if (keys == null) {
       if (enabled) {
-        this.owner.getLegSecurities().add(OptionComboModel.getPlaceholderLeg(this.owner));
-        OptionComboModel.updateLegViewOf(this.owner, OptionComboModel.getPlaceholderLeg(this.owner));
+        this.owner.getLegTable().add(OptionComboModel.currentLegOf(this.owner));
+        OptionComboModel.updateLegViewOf(this.owner, OptionComboModel.currentLegOf(this.owner));
       }
       // From here on, enabled means an action is pending, not that a leg can be added.
       enabled = this.owner.hasPendingAction();
@@ -62,8 +62,8 @@ class ComboRebuilder implements ComboLayer {
     if (enabled) {
       if (keys == null) {
         if (!(OptionComboModel.getLegs(this.owner).size() <= 1)) {
-          this.owner.getLegSecurities().add(OptionComboModel.setPendingCombo(this.owner, new NewsSection(owner, this.owner)));
-          this.owner.getLegSecurities().add(OptionComboModel.getPendingAction(this.owner));
+          this.owner.getLegTable().add(OptionComboModel.setPendingCombo(this.owner, new NewsSection(owner, this.owner)));
+          this.owner.getLegTable().add(OptionComboModel.getPendingAction(this.owner));
           OptionComboModel.updateLegViewOf(this.owner, OptionComboModel.getPendingCombo(this.owner));
           OptionComboModel.updateLegViewOf(this.owner, OptionComboModel.getPendingAction(this.owner));
         }
@@ -71,7 +71,7 @@ class ComboRebuilder implements ComboLayer {
     }
 
     // enable the layout only while an action is pending
-    OptionComboModel.getLayoutOf(this.owner).setEnabled(this.owner.hasPendingAction());
+    OptionComboModel.layoutOf(this.owner).setEnabled(this.owner.hasPendingAction());
   }
 
   @Override

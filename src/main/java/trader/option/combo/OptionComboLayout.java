@@ -1,5 +1,7 @@
 package trader.option.combo;
 
+import elrelin.DefinitionList;
+
 import jtable.basic.TableModel2;
 import jtable.row.JtsTableLayout;
 
@@ -14,6 +16,10 @@ public class OptionComboLayout extends JtsTableLayout {
 
    private final String key;
    private final boolean headerMenu;
+   private boolean active = true;
+   private boolean enabled;
+   private boolean deltaMode;
+   private boolean actionsVisible;
 
    public OptionComboLayout(String key_, boolean headerMenu_) {
       key = key_;
@@ -38,5 +44,51 @@ public class OptionComboLayout extends JtsTableLayout {
    /** @return the shown columns, in order, as a table model takes them */
    public TableModel2 getColumnModel() {
       return getColumnList();
+   }
+
+   public boolean isActive() {
+      return active;
+   }
+
+   /** A model deactivates the layout while it wires itself to it. */
+   public void setActive(boolean active_) {
+      active = active_;
+   }
+
+   public boolean isEnabled() {
+      return enabled;
+   }
+
+   /** Enabled while the combo has a pending delta neutral action. */
+   public void setEnabled(boolean enabled_) {
+      enabled = enabled_;
+   }
+
+   public boolean isDeltaMode() {
+      return deltaMode;
+   }
+
+   public void setDeltaMode(boolean deltaMode_) {
+      if (deltaMode != deltaMode_) {
+         deltaMode = deltaMode_;
+         refresh();
+      }
+   }
+
+   public boolean isActionsVisible() {
+      return actionsVisible;
+   }
+
+   /** Shows the order action columns while the combo's working order may be acted on. */
+   public void setActionsVisible(boolean actionsVisible_) {
+      if (actionsVisible != actionsVisible_) {
+         actionsVisible = actionsVisible_;
+         refresh();
+      }
+   }
+
+   /** The model's leg definitions changed: the tables show its columns again. */
+   public void onLegsChanged(OptionComboModel model, DefinitionList legs) {
+      refresh();
    }
 }

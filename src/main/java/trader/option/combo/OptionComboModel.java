@@ -67,7 +67,7 @@ import jtable.basic.BranchFlags;
 import jtable.basic.TooltipColumn;
 
 import veldaren.wintab.TabListener;
-import veldaren.wintab.wintabEvent;
+import veldaren.wintab.WintabEvent;
 
 import jutils.Log;
 
@@ -81,7 +81,7 @@ import twslaunch.trader.common.Subscription;
 
 public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 {
-	private static wintabEvent tabEvent = new ComboTabEvent();
+	private static WintabEvent tabEvent = new ComboTabEvent();
 
 	/** The branch keys that the combo helpers test; null in normal operation. */
 	private static String[] keys;
@@ -130,6 +130,9 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 	private LegRequest secData;
 	private ComboDeleteAction latestLegChoice;
 	private ComboDividerValue pendingLeg;
+	private NewsSection pendingCombo;
+	private BatchDefinition comboData;
+	private ComboSubscriptionHandler optionalPanel;
 
 	/**
 	 * Legs shown in the table
@@ -209,6 +212,28 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 	public OptionComboLayout getLayout()
 	{
 		return layout;
+	}
+
+	/**
+	 * @return the handler that takes the market data subscriptions of the legs, null to subscribe
+	 *         directly
+	 */
+	public ComboSubscriptionHandler getOptionalPanel()
+	{
+		return optionalPanel;
+	}
+
+	public void setOptionalPanel(final ComboSubscriptionHandler optionalPanel)
+	{
+		this.optionalPanel = optionalPanel;
+	}
+
+	/**
+	 * @return the leg row of the cell
+	 */
+	public Object getCell(final int row, final int column)
+	{
+		return getRowItem(row, column);
 	}
 
 	protected OptionSpreadFacade$AccessMode getAccessMode()
@@ -1375,6 +1400,22 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		return super.getToolTipText(row, column, event);
 	}
 
+	/**
+	 * Drops the edit of a cell, since the rows are laid out again.
+	 */
+	private void cancelEditing()
+	{
+		if (table != null && table.isEditing())
+		{
+			table.getCellEditor().cancelCellEditing();
+		}
+	}
+
+	void removeAllLegViews()
+	{
+		cancelEditing();
+	}
+
 	private void setSelectedCombo(final Instrument2 combo)
 	{
 		cancelEditing();
@@ -1485,7 +1526,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		final int multiplier = (int) combo.getQuantity();
 		for (final ComboLeg leg : combo)
 		{
-			final Instrument2 legInstrument = leg.getContract();
+			final Instrument2 legInstrument = leg.getDisplayContract();
 			if (!legInstrument.isStock() && legInstrument.isOption())
 			{
 				insertLeg(legInstrument, OrderFormatter.fromCode(leg.getAction()), leg.getRatio() * multiplier, false);
@@ -1547,14 +1588,14 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 	public ComboJTable createTable(final FontType type)
 	{
 		final ComboJTable comboTable = new DefaultComboJTable(this, isSortable(), type);
-		final ComboTableMouseListener mouseListener = new ComboTableMouseListener(this, comboTable);
+		final ComboTableMouseHandler mouseListener = new ComboTableMouseHandler(this, comboTable);
 		comboTable.addMouseListener(mouseListener);
 		comboTable.addMouseMotionListener(mouseListener);
 		comboTable.setFont(type.font());
 
 		if (layout.hasHeaderMenu())
 		{
-			comboTable.getTableHeader().addMouseListener(new ComboHeaderMouseListener(comboTable, layout));
+			comboTable.getTableHeader().addMouseListener(new ComboColumnPopup(comboTable, layout));
 		}
 
 		table = comboTable;
@@ -1828,7 +1869,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		{
 			// This returns null when the service name is not registered. The exception is only
 			// logged.
-			return (DerivativeRequestManager) ClientApp.instance().services().lookup("LightWeightDerivativeRequestManager");
+			return (DerivativeRequestManager) ClientApp.instance().getServices().lookup("LightWeightDerivativeRequestManager");
 		} catch (final NameNotFoundException e)
 		{
 			Log.exception(e);
@@ -2081,6 +2122,28 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 	static void updateLegViewOf(final OptionComboModel model, final ComboLeg2 leg)
 	{
 		model.notifyLegUpdated(leg);
+	}
+
+	static NewsSection getPendingCombo(final OptionComboModel model)
+	{
+		return model.pendingCombo;
+	}
+
+	static NewsSection setPendingCombo(final OptionComboModel model, final NewsSection combo)
+	{
+		model.pendingCombo = combo;
+		return combo;
+	}
+
+	static BatchDefinition setComboData(final OptionComboModel model, final BatchDefinition data)
+	{
+		model.comboData = data;
+		return data;
+	}
+
+	static ComboSecdefTask createTask(final OptionComboModel model, final Task task)
+	{
+		return new ComboSecdefTask(model, task);
 	}
 
 	static ComboDividerValue getPendingAction(final OptionComboModel model)

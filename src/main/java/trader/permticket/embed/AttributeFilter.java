@@ -1,11 +1,11 @@
 package trader.permticket.embed;
 
-import feature.details.common.AttributePredicate;
+import feature.details.common.DetailsPolicy;
 
 import norrivio.Attribute;
 import norrivio.attribs.orderdef.PresetsConflictIndicator;
 
-final class AttributeFilter implements AttributePredicate
+final class AttributeFilter implements DetailsPolicy
 {
 	@Override
 	public boolean accept( Attribute<?> attribute )

@@ -132,7 +132,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
     private Boolean oneSidedFlag;
     private Attributes attributes;
     private final PropertyChangeListener propertyListener = new TicketPropertyListener(this);
-    private final ConfigListener configListener = new TicketConfigListener(this);
+    private final ConfigListener configListener = new ConfigChangeListener(this);
     private final RecordListener recordListener = new TicketRecordListener(this);
     private final TicketTickListener tickListener = new TicketTickListener(this, null);
     private final TorleRelListener permissionListener = new TicketPermissionListener(this);
@@ -293,6 +293,56 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
 
     static void clearEntry(EmbeddedOrderTicket ticket) {
         ticket.clearCurrentOrder();
+    }
+
+    static Set<Class<? extends Attribute>> getAttributeClasses() {
+        return supportedAttributeClasses;
+    }
+
+    static Set<Class<?>> getIgnoredClassSet() {
+        return ignoredClasses;
+    }
+
+    static void resetSubmit(EmbeddedOrderTicket ticket) {
+        ticket.pressedSide = null;
+    }
+
+    static void notifyListeners(EmbeddedOrderTicket ticket, PersistentOrderTicketEvent$Type eventType) {
+        ticket.notifyListeners(eventType);
+    }
+
+    static void setObserving(EmbeddedOrderTicket ticket, boolean observing) {
+        ticket.setObserving(observing);
+    }
+
+    static void applyOrder(EmbeddedOrderTicket ticket, OpenOrder order, OrderOrigin origin) {
+        ticket.applyOrder(order, origin);
+    }
+
+    static void setCurrentOrder(EmbeddedOrderTicket ticket, OpenOrder order) {
+        ticket.setCurrentOrder(order);
+    }
+
+    static void checkAndSubmit(EmbeddedOrderTicket ticket, OpenOrder order, boolean force, boolean orderTypeSupported, boolean timeInForceSupported) {
+        ticket.checkAndSubmit(order, force, orderTypeSupported, timeInForceSupported);
+    }
+
+    static void checkPendingOrder(EmbeddedOrderTicket ticket) {
+        ticket.checkPendingOrder();
+    }
+
+    static void setExtendedPopupVisible(EmbeddedOrderTicket ticket, boolean visible) {
+        ticket.setExtendedPopupVisible(visible);
+    }
+
+    static void onMarketDataPermission(EmbeddedOrderTicket ticket, Instrument2 contract) {
+        ticket.onMarketDataPermission(contract);
+    }
+
+    static void refreshQuantity(EmbeddedOrderTicket ticket, OpenOrder order) {
+        if (!OpenOrder.isNull(order)) {
+            ticket.refreshQuantity(order);
+        }
     }
 
     protected static ClientApp getTradingSession() {
@@ -586,7 +636,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
         if (z) {
             return;
         }
-        MarketRecord record = newContract.getRecord();
+        jclient.record.Record record = newContract.getRecord();
         int decimals;
         if (className != null) {
             if (record == null) {
@@ -1021,7 +1071,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
             boolean z = this.contract.supportsExchange(order.getExchange());
             if (className != null) {
                 if (z) {
-                    int quantity = order.getQuantity();
+                    double quantity = order.getQuantity();
                     int qty = creator.getDefaultQuantity(order.getContract(), defaultValues, Integer.MAX_VALUE);
                     if (quantity != qty) {
                         order.setQuantity(qty);
@@ -1171,7 +1221,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
                     if (actions.hasDefaultSide()) {
                         SideHolder holder = new SideHolder();
                         holder.setSide(actions.getDefaultSide());
-                        order.getAttributes().add((Attribute) holder);
+                        order.getAttributes().put((Attribute) holder);
                     }
                     state = SideResolver.resolveSide(order, order.getAttributes());
                 }
@@ -1407,7 +1457,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * Chosen once per ticket by the extended details feature flag.
      */
     public static DetailsPolicy createDetailsView() {
-        return getTradingSession().getFeatures().isExtendedDetailsEnabled() ? new ExtendedDetailsPolicy() : new BasicDetailsPolicy();
+        return getTradingSession().getFeatures().isExtendedDetailsEnabled() ? new ExtendedDetailsPolicy() : new AttributeFilter();
     }
 
     /**

@@ -14,7 +14,7 @@ import scanner.sidecar.vehicle.TemplateProxy;
 
 class AbstractTemplateTest {
 
-	private static SidecarScannerTemplate template(String id, String name, String price) {
+	private static SidecarScannerTemplate template(Integer id, String name, String price) {
 		SidecarScannerTemplate template = new SidecarScannerTemplate();
 		template.setId(id);
 		template.setName(name);
@@ -26,10 +26,10 @@ class AbstractTemplateTest {
 
 	@Test
 	void proxyStartsAsAnEqualCopyWhoseFilterIsItsOwn() {
-		SidecarScannerTemplate real = template("7", "Top gainers", "5");
+		SidecarScannerTemplate real = template(7, "Top gainers", "5");
 		TemplateProxy proxy = new TemplateProxy(real);
 
-		assertEquals("7", proxy.getId());
+		assertEquals(Integer.valueOf(7), proxy.getId());
 		assertEquals("Top gainers", proxy.getName());
 		assertEquals("5", proxy.getFilter().getValue("priceAbove"));
 		assertNotSame(real.getFilter(), proxy.getFilter());
@@ -40,15 +40,15 @@ class AbstractTemplateTest {
 
 	@Test
 	void templatesAreEqualOnlyWithTheSameIdNameAndFilter() {
-		assertEquals(template("1", "A", "5"), template("1", "A", "5"));
-		assertNotEquals(template("1", "A", "5"), template("2", "A", "5"));
-		assertNotEquals(template("1", "A", "5"), template("1", "B", "5"));
-		assertNotEquals(template("1", "A", "5"), template("1", "A", "6"));
+		assertEquals(template(1, "A", "5"), template(1, "A", "5"));
+		assertNotEquals(template(1, "A", "5"), template(2, "A", "5"));
+		assertNotEquals(template(1, "A", "5"), template(1, "B", "5"));
+		assertNotEquals(template(1, "A", "5"), template(1, "A", "6"));
 	}
 
 	@Test
 	void createCopyGoesThroughTheSubclassDuplicate() {
-		SidecarScannerTemplate real = template("3", "Movers", "1");
+		SidecarScannerTemplate real = template(3, "Movers", "1");
 		AbstractTemplate copy = real.createCopy();
 		assertTrue(copy instanceof SidecarScannerTemplate);
 		assertEquals(real, copy);
@@ -57,7 +57,7 @@ class AbstractTemplateTest {
 
 	@Test
 	void aTemplateWithoutNameOrColumnsIsNotValid() {
-		SidecarScannerTemplate template = template("4", null, "1");
+		SidecarScannerTemplate template = template(4, null, "1");
 		assertFalse(template.isValid());
 		assertTrue(template.hasNoColumns());
 

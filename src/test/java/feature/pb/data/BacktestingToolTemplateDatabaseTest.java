@@ -73,7 +73,7 @@ class BacktestingToolTemplateDatabaseTest {
         BacktestingToolTemplateDatabase database = new BacktestingToolTemplateDatabase();
 
         BacktestingToolTemplate first = new BacktestingToolTemplate();
-        first.setId("1");
+        first.setId(1);
         first.getParameters().setValue("btRisk", "150");
         String name = database.generateName(first, patterned);
         assertEquals("Risk-150", name);
@@ -83,7 +83,7 @@ class BacktestingToolTemplateDatabaseTest {
         assertEquals("Risk-150", database.generateName(first, patterned));
 
         BacktestingToolTemplate second = new BacktestingToolTemplate();
-        second.setId("2");
+        second.setId(2);
         second.getParameters().setValue("btRisk", "150");
         String other = database.generateName(second, patterned);
         assertNotEquals("Risk-150", other);

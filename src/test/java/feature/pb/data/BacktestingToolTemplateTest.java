@@ -19,7 +19,7 @@ import scanner.sidecar.vehicle.TemplateChangeEvent$Type;
 
 class BacktestingToolTemplateTest {
 
-    private static BacktestingToolTemplate template(String id, String name) {
+    private static BacktestingToolTemplate template(Integer id, String name) {
         BacktestingToolTemplate t = new BacktestingToolTemplate();
         t.setId(id);
         t.setTemplateName(name);
@@ -29,23 +29,23 @@ class BacktestingToolTemplateTest {
 
     @Test
     void changeSetTellsReplacedFromModified() {
-        BacktestingToolTemplate saved = template("7", "Growth");
+        BacktestingToolTemplate saved = template(7, "Growth");
 
-        TemplateChangeSet renamed = new TemplateChangeSet(template("7", "Value"), saved);
+        TemplateChangeSet renamed = new TemplateChangeSet(template(7, "Value"), saved);
         assertTrue(renamed.isModified());
         assertFalse(renamed.isReplaced());
         assertTrue(renamed.hasChanges());
 
-        TemplateChangeSet other = new TemplateChangeSet(template("8", "Growth"), saved);
+        TemplateChangeSet other = new TemplateChangeSet(template(8, "Growth"), saved);
         assertTrue(other.isReplaced());
         assertFalse(other.isModified());
 
-        assertFalse(new TemplateChangeSet(template("7", "Growth"), saved).hasChanges());
+        assertFalse(new TemplateChangeSet(template(7, "Growth"), saved).hasChanges());
     }
 
     @Test
     void proxyReportsTheChangedFilterCodesOnce() throws Exception {
-        BacktestingToolTemplate base = template("1", "Rule");
+        BacktestingToolTemplate base = template(1, "Rule");
         AdvancedFilter filter = new AdvancedFilter();
         filter.setValue("btLeverageLong", "150");
         base.setAdvancedFilter(filter);
@@ -66,11 +66,11 @@ class BacktestingToolTemplateTest {
 
     @Test
     void modelDecidesKeyAndIdentity() {
-        BacktestingToolTemplate strategy = template("3", "Momentum");
+        BacktestingToolTemplate strategy = template(3, "Momentum");
         PartitionModel model = new PartitionModel(new AccountSpec("U123", "Core"), strategy);
-        BacktestingToolTemplate a = template("3", "Momentum");
+        BacktestingToolTemplate a = template(3, "Momentum");
         a.setModel(model);
-        BacktestingToolTemplate b = template("4", "Other");
+        BacktestingToolTemplate b = template(4, "Other");
         b.setModel(model);
 
         assertTrue(a.buildKey().startsWith("BtScan3U123"));

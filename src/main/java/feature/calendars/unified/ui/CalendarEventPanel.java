@@ -107,6 +107,11 @@ public class CalendarEventPanel extends JPanel {
         return calendarContext.getContent();
     }
 
+    /** The calendar the panel shows; null without a context. */
+    public CalendarContext getCalendarContext() {
+        return calendarContext;
+    }
+
     /**
      * Creates the panel without a calendar context.
      */
@@ -149,6 +154,7 @@ public class CalendarEventPanel extends JPanel {
 
         this.scrollPane = new JScrollPane( eventsContainer, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED );
         initComponents();
+        calendarContext.getContent().addViewListener( this::refreshView );
     }
 
     /**

@@ -157,7 +157,7 @@ public class CalendarFilterContainer extends JPanel implements WintabListener, A
      *
      * @param calendar the new calendar instance
      */
-    private void updateTime( CalendarWrapper calendar ){
+    void updateTime( CalendarWrapper calendar ){
         calendarContext.getDataProvider().setDate( calendar );
     }
 

@@ -50,7 +50,7 @@ class EventSourceBar extends JPanel {
      * @param calendarPanel the calendar panel owning this bar
      * @param dateButton leading button displayed at the left edge
      */
-    private EventSourceBar(
+    EventSourceBar(
             CalendarPanel calendarPanel,
             JButton dateButton ) {
         super();

@@ -281,6 +281,18 @@ public class FinancialValueFormatter {
 	return value;
     }
 
+    /**
+     * The entry's number for the period with the given key, or null when the entry holds none or
+     * belongs to no period of the statement.
+     */
+    public static Double computeValue(final FinancialStatement _stmt, final FinancialEntry _value,
+	    final String _periodKey, final boolean _general) {
+	if (_stmt == null || _value == null || _value.value() == null || _periodKey == null) {
+	    return null;
+	}
+	return Double.valueOf(numericValue(_stmt, _value, _value.reportType() != CompanyFinancialsReportType.PRELIMINARY, _general));
+    }
+
     static DecimalPattern wholeFormat() {
         return FinancialValueFormatter.WHOLE_GROUPED;
     }

@@ -1,9 +1,11 @@
 package feature.calendars.unified.ui.view;
 
 import feature.calendars.unified.CalendarDateMode;
-import feature.calendars.unified.CalendarTile;
+import feature.calendars.unified.ui.CalendarEventPanel;
 import feature.date.ReportListener;
 import feature.calendars.shared.messages.CalendarMessage;
+import feature.calendars.shared.messages.CalendarMessages;
+import feature.calendars.shared.messages.MessageCache;
 import feature.calendars.shared.meta.CalendarMetaProvider;
 import feature.calendars.unified.CalendarEventUtils;
 
@@ -55,33 +57,33 @@ class CalendarDayPanel extends JPanel {
         add(eventsPanel);
     }
     /**
-     * With a non-zero default offset: does nothing outside a CalendarTile, otherwise moves the
+     * With a non-zero default offset: does nothing outside a calendar event panel, otherwise moves the
      * navigator to this day before switching to DAY mode. With offset 0, only the mode is
-     * switched, and a CalendarTile ancestor is required.
+     * switched, and a calendar event panel ancestor is required.
      */
     void openDayView() {
-        CalendarTile panel = (CalendarTile) SwingUtilities.getAncestorOfClass(CalendarTile.class, this);
+        CalendarEventPanel panel = (CalendarEventPanel) SwingUtilities.getAncestorOfClass(CalendarEventPanel.class, this);
         int defaultOffset = ViewBase.getDefaultOffset();
         if (defaultOffset != 0) {
             if (panel == null) {
                 return;
             }
-            panel.getController().getNavigator().setDate(this.date);
+            panel.getCalendarContext().getDataProvider().setDate(this.date);
         }
-        panel.getController().getNavigator().setMode(CalendarDateMode.DAY);
+        panel.getCalendarContext().getDataProvider().setDateMode(CalendarDateMode.DAY);
     }
 
     /**
-     * In layout mode 0, returns quietly when there is no CalendarTile ancestor; other modes
+     * In layout mode 0, returns quietly when there is no calendar event panel ancestor; other modes
      * require one.
      */
     void openDateView() {
-        CalendarTile panel = (CalendarTile) SwingUtilities.getAncestorOfClass(CalendarTile.class, this);
+        CalendarEventPanel panel = (CalendarEventPanel) SwingUtilities.getAncestorOfClass(CalendarEventPanel.class, this);
         int layoutMode = ViewBase.getLayoutMode();
         if (layoutMode == 0 && panel == null) {
             return;
         }
-        panel.getController().getNavigator().setDate(this.date);
+        panel.getCalendarContext().getDataProvider().setDate(this.date);
 
     }
     void update(boolean firstDay, boolean lastDay, boolean currentMonth, CalendarWrapper date) {
@@ -166,6 +168,12 @@ class CalendarDayPanel extends JPanel {
                 this.setBorder((AbstractBorder) border);
             }
         }
+    }
+
+    /** Shows the cell's events among the given messages; null keeps the events shown. */
+    static void updateDay(CalendarDayPanel cell, CalendarMessages messages, CalendarMetaProvider provider, Map<Integer, Instrument2> contracts, Map<Integer, Instrument2> contractIds) {
+        CalendarMessage msg = messages == null || messages instanceof CalendarMessage ? (CalendarMessage) messages : new MessageCache(messages);
+        cell.updateEvents(msg, provider, contracts, contractIds);
     }
 
     public void applyFont(Font font) {

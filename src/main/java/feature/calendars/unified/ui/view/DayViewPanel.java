@@ -5,6 +5,7 @@ import feature.calendars.shared.meta.CalendarMeta;
 import feature.calendars.shared.meta.CalendarMetaList;
 import feature.calendars.shared.meta.CalendarMetaProvider;
 import feature.calendars.unified.CalendarContentHolder;
+import feature.calendars.unified.CalendarContext;
 import feature.calendars.unified.CalendarEvent;
 import feature.calendars.unified.CalendarEventUtils;
 import feature.calendars.unified.CalendarState;
@@ -62,6 +63,7 @@ public class DayViewPanel extends ViewBase implements CalendarContentHolder
    */
   private Map<String, Map<Integer, List<CalendarEvent>>> eventsByType = new HashMap<>();
   private boolean populated;
+  private boolean showAllEvents;
 
   /**
    * Getter method
@@ -147,6 +149,7 @@ public class DayViewPanel extends ViewBase implements CalendarContentHolder
       eventsByType.clear();
     }
     int index = 0;
+    showAllEvents = filter != null && filter.isShowAllEvents();
     for (CalendarMeta eventType : listOfTypes)
     {
       List<CalendarEvent> eventList = CalendarEventUtils.buildCalendarEvents(providedMetadata, typeMap, contractsByMessageId, marketDataByMessageId, new EventPaneFactory(this, eventType, filter));
@@ -167,11 +170,11 @@ public class DayViewPanel extends ViewBase implements CalendarContentHolder
         Map<Integer, List<CalendarEvent>> mapWithEvents = new HashMap<>();
         eventsByType.put(type, mapWithEvents);
       }
-      CalendarEventUtils.sortEvents(eventList);
+      CalendarEventUtils.sortEventsByDate(eventList);
       if (Log.isEqual(type, ECONOMIC_EVENTS_TYPE))
       {
         // Economic events get a second sort after the common one.
-        CalendarEventUtils.sortEconomicEvents(eventList);
+        CalendarEventUtils.sortEventsByTime(eventList);
       }
       updateTypePanel(eventType, eventList, filter.getMetaProvider(), eventsByType.get(type), filter.isShowAllEvents());
     }
@@ -343,6 +346,29 @@ public class DayViewPanel extends ViewBase implements CalendarContentHolder
   {
     ComponentFactory.refreshUI((Component) this);
     repaint();
+  }
+
+  /** The settings that keep the groups' expanded states: the calendar's content. */
+  UnifiedCalendarContent getModel()
+  {
+    return getContent();
+  }
+
+  CalendarContext getCalendarContext()
+  {
+    return owner.getCalendarContext();
+  }
+
+  /** A group header starts with the sizer of an expanded group. */
+  static ScalableIcon getHeaderIcon(DayViewPanel view)
+  {
+    return view.leftSizer;
+  }
+
+  /** Groups stay expanded while every event is shown. */
+  static boolean keepsExpanded(DayViewPanel view)
+  {
+    return view.showAllEvents;
   }
 
   /**

@@ -45,6 +45,12 @@ public class EventGroupPanel extends JPanel {
         setOpaque(false);
     }
 
+    /** A group of the day view, whose panels act on the day view's calendar. */
+    public EventGroupPanel(DayViewPanel view)
+    {
+        this(view.getCalendarContext());
+    }
+
     private StackPanel groupPanel;
 
     /**
@@ -120,6 +126,14 @@ public class EventGroupPanel extends JPanel {
 
     public void addPanel(CalendarMeta meta, List<CalendarEvent> events, CalendarMetaProvider provider, Map<Integer, List<CalendarEvent>> rawMessages, Map<String, Map<Integer, List<CalendarEvent>>> marketData, boolean refresh) {
         this.addPanel(meta, events, WintabViewMode.FULL, provider, rawMessages, marketData, refresh);
+    }
+
+    /**
+     * Adds the panel of an event type; the index counts the events the group shows.
+     */
+    public void setEvents(CalendarMeta meta, List<CalendarEvent> events, CalendarMetaProvider provider, Map<Integer, List<CalendarEvent>> rawMessages, Map<String, Map<Integer, List<CalendarEvent>>> marketData, boolean showAll) {
+        addPanel(meta, events, provider, rawMessages, marketData, showAll);
+        setIndex(getIndex() + events.size());
     }
 
     public void setEventFont(Font font) {

@@ -20,7 +20,7 @@ class EventPanelLayout extends veldaren.layout.BaseLayout
    * 
    * @param view Clock
    */
-  private EventPanelLayout(Clock view)
+  EventPanelLayout(Clock view)
   {
     super();
     this.view = view;

@@ -74,7 +74,7 @@ public class MonthViewPanel extends ViewBase
     final AtomicReference state = new AtomicReference();
     for (int i = 1; i <= numberOfDays; i++)
     {
-      final CalendarDayPanel dayPanel = new CalendarDayPanel(state, null);
+      final CalendarDayPanel dayPanel = new CalendarDayPanel(state);
       if (layoutMode != 0)
       {
         return;
@@ -163,7 +163,7 @@ public class MonthViewPanel extends ViewBase
     }
     for (CalendarDayPanel dayCell : dayCells)
     {
-      dayCell.setDayFont(font);
+      dayCell.applyFont(font);
       if (offset == 0)
       {
         break;

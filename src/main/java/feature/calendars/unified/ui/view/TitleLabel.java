@@ -26,9 +26,10 @@ class TitleLabel extends JLabel
    */
   TitleLabel(final ExpandableEventPanel panel, String title, final DayViewPanel view)
   {
-    super(title);
+    // set before super(title), whose setText already reads getText()
     this.panel = panel;
     this.view = view;
+    super(title);
   }
 
   /**

@@ -1,0 +1,153 @@
+package rallero;
+
+import jccp.MarketDataType;
+
+import jclient.ClientApp;
+import jclient.Instrument2;
+import jclient.SubscriptionKey;
+
+import jconnection.feed.FeedSink;
+import jconnection.service.ServiceType;
+
+import jfix.FixMessage2;
+import jfix.FixRequest;
+import jfix.FixWriter;
+
+import jutils.Log;
+
+import teltelio.FarmAuthenticator;
+
+/**
+ * The session with one market data farm: its service's subscriptions, the authenticator that
+ * answers the farm's challenges, and the quote handler that routes what the farm sends to the
+ * feed.
+ */
+public class FarmSession extends FarmCredentialData
+{
+	private final String farm;
+	private final ServiceType serviceType;
+	private final SubscriptionRegistry service;
+	private final FarmAuthenticator authenticator;
+	private volatile QuoteHandler handler;
+	private volatile boolean loggedOn;
+	private volatile long lastActivity;
+	private volatile ContentTable status;
+
+	public FarmSession(String farm, ServiceType serviceType, SubscriptionRegistry service, FarmAuthenticator authenticator) {
+		this.farm = farm;
+		this.serviceType = serviceType;
+		this.service = service;
+		this.authenticator = authenticator;
+	}
+
+	/** The quote handler of the session is made for the feed that its data goes to. */
+	public void start(int reqId, FeedSink feed) {
+		handler = QuoteHandler.create(reqId, farm, null, feed, this);
+	}
+
+	public SubscriptionRegistry getService() {
+		return service;
+	}
+
+	/** The subscriptions that the quote handler routes by. */
+	public SubscriptionRegistry getConfig() {
+		return service;
+	}
+
+	public ServiceType getServiceType() {
+		return serviceType;
+	}
+
+	public FarmAuthenticator getAuthenticator() {
+		return authenticator;
+	}
+
+	public boolean isLoggedOn() {
+		return loggedOn;
+	}
+
+	public ContentTable getStatus() {
+		return status;
+	}
+
+	/** When the farm was last heard of: a message, an authentication message, a refresh. */
+	public long getLastActivity() {
+		return lastActivity;
+	}
+
+	/**
+	 * A message of the farm: a market data update (35=W with its entries 268) goes to the quote
+	 * handler's tick update, any other to its dispatch.
+	 */
+	public void handle(FixMessage2 msg) {
+		QuoteHandler h = handler;
+		if (h == null) {
+			Log.warn("farm " + farm + " not started, message dropped"); // $NON-NLS-1$ // $NON-NLS-2$
+			return;
+		}
+		lastActivity = System.currentTimeMillis();
+		if ("W".equals(msg.getField(35)) && msg.getField(268) != null) { // $NON-NLS-1$
+			h.onTickUpdate(msg);
+		}
+		else {
+			h.dispatchMessage(msg, msg.getInt(6040));
+		}
+	}
+
+	/**
+	 * Subscribes the instrument to the farm's top of the book (35=V: request 262, 263=1, depth
+	 * 264, contract 6008, symbol 55); its updates come on the request's server tag, the key's id.
+	 */
+	public SubscriptionKey subscribe(Instrument2 instrument, MarketDataType dataType) {
+		SubscriptionKey key = service.add(instrument, dataType, TopQuote.ALL, handler.getConnectionId());
+		ClientApp app = service.getClientApp();
+		app.sendRequest(new FixRequest() {
+			@Override
+			public void encode(StringBuffer sb) {
+				FixWriter.appendTag(sb, 35, "V"); // $NON-NLS-1$
+				FixWriter.appendTag(sb, 262, key.text());
+				FixWriter.appendTag(sb, 263, "1"); // $NON-NLS-1$
+				FixWriter.appendInt(sb, 264, 1);
+				FixWriter.appendInt(sb, 6008, instrument.getConid());
+				FixWriter.appendTag(sb, 55, instrument.getSymbol());
+			}
+		});
+		return key;
+	}
+
+	void onAuthMsg() {
+		lastActivity = System.currentTimeMillis();
+	}
+
+	void handleTestRequest(FixMessage2 msg) {
+		String id = msg.getField(112);
+		service.getClientApp().sendRequest(new FixRequest() {
+			@Override
+			public void encode(StringBuffer sb) {
+				FixWriter.appendTag(sb, 35, "0"); // $NON-NLS-1$
+				FixWriter.appendTag(sb, 112, id);
+			}
+		});
+	}
+
+	void handleReject(FixMessage2 msg) {
+		Log.error("farm " + farm + " rejected: " + msg.getField(58)); // $NON-NLS-1$ // $NON-NLS-2$
+	}
+
+	void handleLogon(FixMessage2 msg) {
+		loggedOn = true;
+		Log.info("farm " + farm + " logged on"); // $NON-NLS-1$ // $NON-NLS-2$
+	}
+
+	void requestRefresh() {
+		lastActivity = System.currentTimeMillis();
+	}
+
+	void onMessage(String message) {
+		Log.info("farm " + farm + ": " + message); // $NON-NLS-1$ // $NON-NLS-2$
+	}
+
+	void onStatus(ContentTable tb) {
+		status = tb;
+	}
+}

@@ -1,0 +1,102 @@
+package rallero;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import jccp.MarketDataType;
+import jccp.ServerTagKey;
+
+import jclient.ClientApp;
+import jclient.SubscriptionKey;
+
+import jconnection.service.ServiceContext;
+
+import jutils.Log;
+
+/**
+ * A farm service's market data subscriptions: each local subscription by its key, and the keys
+ * that the farm's server tags carry data for. Its depth listeners are those of the service.
+ */
+public class SubscriptionRegistry extends ServiceContext
+{
+	private final ClientApp app;
+	private final Map<SubscriptionKey, SubscriptionEntry> entries = new ConcurrentHashMap<SubscriptionKey, SubscriptionEntry>();
+	/** The source of each key, kept after the subscription closed so that it can be made again. */
+	private final Map<SubscriptionKey, MessageSection<?>> sources = new ConcurrentHashMap<SubscriptionKey, MessageSection<?>>();
+	private final Map<ServerTagKey, List<SubscriptionKey>> serverTags = new ConcurrentHashMap<ServerTagKey, List<SubscriptionKey>>();
+	private volatile boolean traceEnabled;
+
+	public SubscriptionRegistry(ClientApp app) {
+		this.app = app;
+	}
+
+	public ClientApp getClientApp() {
+		return app;
+	}
+
+	public boolean isTraceEnabled() {
+		return traceEnabled;
+	}
+
+	public void setTraceEnabled(boolean traceEnabled) {
+		this.traceEnabled = traceEnabled;
+	}
+
+	public void trace(String text) {
+		Log.debug("farm: " + text); // $NON-NLS-1$
+	}
+
+	/**
+	 * A new subscription of the source on the farm connection: the key's id is the server tag that
+	 * its request names and its updates come on.
+	 */
+	public SubscriptionKey add(MessageSection<?> source, MarketDataType dataType, TopQuote topQuote, int connectionId) {
+		SubscriptionKey key = SubscriptionKey.create();
+		sources.put(key, source);
+		entries.put(key, new SubscriptionEntry(source, dataType, topQuote, dataType, false));
+		ServerTagKey serverTag = new ServerTagKey(connectionId, Integer.parseInt(key.text()));
+		serverTags.computeIfAbsent(serverTag, tag -> new CopyOnWriteArrayList<SubscriptionKey>()).add(key);
+		return key;
+	}
+
+	/** The subscription is made again for its source, with the data it asked for before. */
+	public void reopen(SubscriptionKey key, MessageSection<?> source, MarketDataType dataType, TopQuote topQuote) {
+		sources.put(key, source);
+		entries.put(key, new SubscriptionEntry(source, dataType, topQuote, dataType, false));
+	}
+
+	public void close(SubscriptionKey key) {
+		SubscriptionEntry entry = entries.get(key);
+		if (entry != null) {
+			entry.close();
+		}
+	}
+
+	/**
+	 * The local subscriptions that the server tag carries data for: only the key, when it is one
+	 * of them, else all.
+	 */
+	public List<SubscriptionKey> getSubscriptions(SubscriptionKey key, ServerTagKey serverTag) {
+		List<SubscriptionKey> keys = serverTags.get(serverTag);
+		if (keys == null) {
+			return Collections.emptyList();
+		}
+		if (key != null && keys.contains(key)) {
+			return Collections.singletonList(key);
+		}
+		return new ArrayList<SubscriptionKey>(keys);
+	}
+
+	public SubscriptionEntry getEntry(SubscriptionKey key) {
+		return entries.get(key);
+	}
+
+	/** The source that the key was made for, also after it closed; null for an unknown key. */
+	public MessageSection<?> lookup(SubscriptionKey key) {
+		return sources.get(key);
+	}
+}

@@ -1,0 +1,16 @@
+package trader.option.combo;
+
+/**
+ * The row of a pending delta neutral hedge, shown after the combo's legs.
+ */
+class ComboDividerValue extends ComboLeg2 implements RefreshRunnable {
+
+   ComboDividerValue(OptionComboModel owner) {
+      super(null, 0, owner);
+   }
+
+   @Override
+   public OptionComboLegData$RowType getRowType() {
+      return OptionComboLegData$RowType.PENDING;
+   }
+}

@@ -1,0 +1,45 @@
+package trader.option.combo;
+
+import jtable.basic.MouseHandler;
+import jtable.overline.OverlineDataType;
+
+/**
+ * The table of a combo's legs. It repaints a leg's row when the leg changes and stops editing a
+ * leg that is removed.
+ */
+public class ComboJTable extends MouseHandler<ComboLeg2> {
+   private static final long serialVersionUID = 1L;
+
+   final OptionComboModel model;
+
+   ComboJTable(OptionComboModel model) {
+      super(model, null);
+      this.model = model;
+   }
+
+   /** Repaints the row of the leg. */
+   public void onLegUpdated(ComboLeg2 leg) {
+      final int row = model.getLegTable().indexOf(leg);
+      if (row >= 0 && row < model.getRowCount()) {
+         model.fireTableRowsUpdated(row, row);
+      }
+   }
+
+   /** Stops editing the leg's row, since the leg is going. */
+   public void onLegRemoved(ComboLeg2 leg) {
+      final int row = model.getLegTable().indexOf(leg);
+      if (row >= 0 && isEditing() && getEditingRow() == row) {
+         removeEditor();
+      }
+   }
+
+   /** Shows the overline of the given data (market data) on the rows. */
+   public void markOverline(OverlineDataType type) {
+      registerOverline(type);
+   }
+
+   /** The leg's data changed: its row is shown again. */
+   public void processOverlineChange(ComboLeg2 leg) {
+      onLegUpdated(leg);
+   }
+}

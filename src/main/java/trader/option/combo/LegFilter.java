@@ -1,0 +1,9 @@
+package trader.option.combo;
+
+/**
+ * Picks a row of the combo legs table.
+ */
+interface LegFilter {
+
+   boolean accept(ComboLeg2 leg);
+}

@@ -1,0 +1,7 @@
+package trader.option.combo;
+
+/**
+ * The summary row that a combo model may show under its legs; the base model shows none.
+ */
+interface LegSummary {
+}

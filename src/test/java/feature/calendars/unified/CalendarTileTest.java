@@ -1,0 +1,149 @@
+package feature.calendars.unified;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import feature.calendars.unified.ui.meta.EventPanel;
+import feature.calendars.unified.ui.view.DayViewPanel;
+import feature.calendars.unified.ui.view.EventHeaderPanel;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JCheckBox;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import belvalio.Settings;
+
+import jclient.ClientApp;
+
+import jutils.CalendarWrapper;
+
+import trader.common.IconSource;
+import trader.common.tag.TagType;
+import trader.tab.TabManager;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * A calendar tile loads meta_data.json and events.json from the working directory and shows the
+ * events by day and by month, and its filters write the filter data of the calendar.
+ */
+class CalendarTileTest {
+
+    private static final String META = "{\"event_types\":[{\"id\":\"e1\",\"type\":\"corp_earnings\",\"group\":\"corp\",\"name\":\"Earnings\","
+            + "\"fields\":[{\"key\":\"name\",\"label\":\"Name\",\"data_type\":\"string\",\"location\":\"table\"}]}],"
+            + "\"filters\":[{\"key\":\"dividends\",\"id\":\"boolean\",\"label\":\"Dividends\",\"values\":[\"splits\"]},"
+            + "{\"key\":\"splits\",\"id\":\"boolean\",\"label\":\"Splits\"}]}";
+    private static final String EVENTS = "{\"events\":["
+            + "{\"id\":\"1\",\"meta_id\":\"e1\",\"date\":\"20260310\",\"values\":{\"name\":\"A\"}},"
+            + "{\"id\":\"2\",\"meta_id\":\"e1\",\"date\":\"20260310\",\"values\":{\"name\":\"B\"}}],\"counts\":{}}";
+
+    @TempDir
+    Path dir;
+
+    private String userDir;
+    private CalendarDataProvider provider;
+    private CalendarTile tile;
+
+    @BeforeEach
+    void loadTile() throws Exception {
+        // the look and feel's info icon, which the table columns of the events show
+        UIManager.put("icon.smallInfo", new IconSource("info"));
+        ClientApp app = ClientApp.create();
+        Settings settings = new Settings();
+        app.register(Settings.class, settings);
+        app.register(TabManager.class, new TabManager());
+        // a tile is a tab of the current workspace, which is saved with the settings
+        System.setProperty("jclient.install.dir", dir.toString());
+        settings.getWorkspaces().applyFontSettings(app);
+        Files.write(dir.resolve("meta_data.json"), META.getBytes(StandardCharsets.UTF_8));
+        Files.write(dir.resolve("events.json"), EVENTS.getBytes(StandardCharsets.UTF_8));
+        userDir = System.getProperty("user.dir");
+        System.setProperty("user.dir", dir.toString());
+        provider = new CalendarDataProvider();
+        CalendarContext context = new CalendarContext(new UnifiedCalendarContent(), provider, null);
+        SwingUtilities.invokeAndWait(() -> tile = new CalendarTile(context));
+        SwingUtilities.invokeAndWait(() -> new RefreshAction(context, TagType.REFRESH, null).onAction(null));
+        flush();
+    }
+
+    @AfterEach
+    void restoreUserDir() {
+        System.setProperty("user.dir", userDir);
+        System.clearProperty("jclient.install.dir");
+    }
+
+    @Test
+    void theDayViewListsTheLoadedEventsOfEachType() throws Exception {
+        SwingUtilities.invokeAndWait(() -> provider.setDateMode(CalendarDateMode.DAY));
+        flush();
+
+        DayViewPanel day = find(CalendarTile.viewPanelOf(tile), DayViewPanel.class).get(0);
+        EventPanel events = day.getPanelsByType().get("corp").getEventPanels().get("e1");
+        assertEquals(2, events.getView().getRowCount());
+        assertEquals(2, day.getPanelsByType().get("corp").getIndex());
+    }
+
+    @Test
+    void theMonthViewShowsARowForTheEventTypeOnTheEventsDay() throws Exception {
+        CalendarWrapper march = new CalendarWrapper();
+        march.set(2026, 2, 10);
+        SwingUtilities.invokeAndWait(() -> {
+            provider.setDate(march);
+            provider.setDateMode(CalendarDateMode.MONTH);
+        });
+        flush();
+
+        List<EventHeaderPanel> rows = find(CalendarTile.viewPanelOf(tile), EventHeaderPanel.class);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).isVisible());
+    }
+
+    @Test
+    void tickingAFilterWritesItAndClearsTheFiltersItGoesWith() throws Exception {
+        List<JCheckBox> boxes = find(CalendarTile.filterContainerOf(tile), JCheckBox.class);
+        assertEquals(2, boxes.size());
+
+        SwingUtilities.invokeAndWait(() -> boxes.get(1).doClick());
+        assertTrue(provider.getState().getFilterData().getBoolean("splits"));
+
+        // dividends goes with splits: ticking it unticks splits
+        SwingUtilities.invokeAndWait(() -> boxes.get(0).doClick());
+        flush();
+        assertTrue(provider.getState().getFilterData().getBoolean("dividends"));
+        assertFalse(provider.getState().getFilterData().getBoolean("splits"));
+        assertFalse(boxes.get(1).isSelected());
+        assertNotNull(provider.getState().getMetaProvider());
+    }
+
+    private static void flush() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            SwingUtilities.invokeAndWait(() -> { });
+        }
+    }
+
+    private static <T> List<T> find(Component root, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof Container) {
+            for (Component child : ((Container) root).getComponents()) {
+                found.addAll(find(child, type));
+            }
+        }
+        return found;
+    }
+}
