@@ -11,6 +11,8 @@ public class OrderSettings {
 
 	private boolean m_solicitedColumnShown;
 
+	private final trader.permticket.PersistentOrderTicketConfig m_orderTicketConfig = new trader.permticket.PersistentOrderTicketConfig();
+
 	/**
 	 * @return the seconds that a filled order stays shown before it is removed
 	 */
@@ -24,5 +26,10 @@ public class OrderSettings {
 
 	public void setSolicitedColumnShown(boolean shown) {
 		m_solicitedColumnShown = shown;
+	}
+
+	/** The saved settings of the embedded order ticket. */
+	public trader.permticket.PersistentOrderTicketConfig getOrderTicketConfig() {
+		return m_orderTicketConfig;
 	}
 }

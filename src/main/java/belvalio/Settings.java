@@ -82,6 +82,8 @@ public class Settings implements ISetting {
 	private TraderConfigs m_traderConfigs = new TraderConfigs();
 	private OrderWizardSettings m_orderWizardSettings = new OrderWizardSettings();
 	private OrderSettings m_orderSettings = new OrderSettings();
+	/** Whether the windows show the trade view, in which the ticket also shows the position. */
+	private boolean m_tradeViewMode;
 	private UpgradeHistory m_upgradeHistory = new UpgradeHistory();
 	/** Frozen and delayed market data choices, eSignal and quote display options. */
 	private rallero.MarketDataSettings m_marketDataSettings = new rallero.MarketDataSettings();
@@ -343,6 +345,10 @@ public class Settings implements ISetting {
 	public TraderConfigs getTraderConfigs() { return m_traderConfigs; }
 	public OrderWizardSettings getOrderWizardSettings() { return m_orderWizardSettings; }
 	public OrderSettings getOrderSettings() { return m_orderSettings; }
+	/** The trading settings (the order settings), as the order ticket reads them. */
+	public OrderSettings getTraderSettings() { return m_orderSettings; }
+	public boolean isTradeViewMode() { return m_tradeViewMode; }
+	public void setTradeViewMode(boolean on) { m_tradeViewMode = on; }
 	public UpgradeHistory getUpgradeHistory() { return m_upgradeHistory; }
 	public rallero.MarketDataSettings getMarketDataSettings() { return m_marketDataSettings; }
 	/** The UI settings; menuSettings, ui, getUiSettings and getUISettings all name them. */

@@ -136,4 +136,16 @@ public class BondSecurity extends BatchDefinition {
             tagValues.put(tag, value);
         }
     }
+
+    /** The bond's primary and secondary values as a simulation set them; null when unset. */
+    private volatile String primaryValue;
+    private volatile String secondaryValue;
+
+    public void setPrimaryValue(String primaryValue) {
+        this.primaryValue = primaryValue;
+    }
+
+    public void setSecondaryValue(String secondaryValue) {
+        this.secondaryValue = secondaryValue;
+    }
 }

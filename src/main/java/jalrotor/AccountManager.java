@@ -344,4 +344,15 @@ public class AccountManager
 	public void reset() {
 		fireAccountsChanged(true);
 	}
+
+	/** The account the windows work in, as the FIX account it stands for; null without one. */
+	public jfix.Account current() {
+		AccountSpec spec = getCurrentAccount();
+		return spec == null ? null : new jfix.Account(spec.getId(), spec.getName());
+	}
+
+	/** Whether the server added more than one account. */
+	public boolean isMultiAccount() {
+		return getNames().size() > 1;
+	}
 }

@@ -2325,6 +2325,14 @@ public class ClientApp
 	private final rallero.PermissionStore permissionStore = new rallero.PermissionStore();
 	/** What the farms said a snapshot may show of each instrument. */
 	public rallero.PermissionStore getPermissionStore() { return permissionStore; }
+	/** Whether the client runs in its debug mode (isDebug()), as the fundamentals' XML dumps ask it. */
+	public boolean isDebugMode() { return isDebug(); }
+	/** The application's directory, where debug dumps are written: the installation directory. */
+	public static final class Directories {
+		public java.io.File resolve(String name) { return InstallerPaths.getFile(name); }
+	}
+	private final Directories directories = new Directories();
+	public Directories getDirectories() { return directories; }
 	private jconnection.feed.FeedDispatcher feed;
 	/** The feed that the farms' quote handlers hand their data to, made on first use. */
 	public synchronized jconnection.feed.FeedDispatcher getFeed() {
@@ -2673,4 +2681,36 @@ public class ClientApp
 	private final PositionValuesStore positionValuesStore = new PositionValuesStore();
 	public PositionValuesStore getPositionValuesStore() { return positionValuesStore; }
 
+	/** Whether the user is a demo user of the simulated trading mode. */
+	public static boolean isSimulatedTradingDemoUser() {
+		return isDemoUser() && isSimulatedTradingMode();
+	}
+
+	/** Writes a message that is already in the wire format to the server; false when it is dropped. */
+	public boolean send(FixMessage2 message) {
+		return writeToServer(message.getRawText(), "message"); // $NON-NLS-1$
+	}
+
+	/** The pages of positions, whose current page's selected row the hotkeys read. */
+	public trader.tab.TabManager getPositions() { return getTabManager(); }
+	public trader.tab.TabManager getPositionMgr() { return getTabManager(); }
+
+	/** The P&L calculators of the positions, as the portfolio registered their values. */
+	public ContractPnLs getContractPnLs() { return new ContractPnLs(); }
+
+	public class ContractPnLs {
+		/** The calculator of the account's position in the contract, or null while there is none. */
+		public talrenex.ContractPnLCalc find(jalrotor.def.AccountSpec account, int conid) {
+			talrenex.PositionValues values = positionValuesStore.find(account, conid);
+			return values instanceof talrenex.ContractPnLCalc ? (talrenex.ContractPnLCalc) values : null;
+		}
+
+		/** The calculator of the default account's position in the contract. */
+		public talrenex.ContractPnLCalc find(int conid) {
+			return find(getDefaultAccount(), conid);
+		}
+	}
+
+	/** What is selected in the windows: the tab manager's selected row and its contract. */
+	public trader.tab.TabManager selectionModel() { return getTabManager(); }
 }

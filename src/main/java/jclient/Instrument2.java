@@ -354,6 +354,16 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return exchange;
 	}
 
+	/** Whether orders of the contract may route to the exchange: it is the contract's own. */
+	public boolean supportsExchange(String anExchange) {
+		return anExchange != null && anExchange.equalsIgnoreCase(getExchange());
+	}
+
+	/** What answers price requests for the contract: the quote of its record. */
+	public OptionQuote getPriceRequester() {
+		return getRecord().getQuote(jclient.record.KeepAlivePreference.AS_IS);
+	}
+
 	public String exchange() {
 		return exchange;
 	}
@@ -2215,4 +2225,57 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return getRecord();
 	}
 
+	/** Why the contract is not eligible, as its batch definition lists it; empty without one. */
+	public java.util.List<elrelin.IneligReason> getIneligReasons() {
+		elrelin.BatchDefinition definition = getBatchDefinition();
+		return definition == null ? java.util.Collections.<elrelin.IneligReason>emptyList() : definition.getIneligReasons();
+	}
+
+	/** The bid and ask of the contract's quote as text: bid size, bid, ask, ask size. */
+	public String getQuoteString() {
+		OptionQuote quote = getRecord().getSnapshot(jclient.record.KeepAlivePreference.AS_IS);
+		return quote.getBidSize() + " " + quote.getBid() + " x " + quote.getAsk() + " " + quote.getAskSize();
+	}
+
+	public jclient.record.Record record() {
+		return getRecord();
+	}
+
+	public jalrorio.Flags comboLegs() {
+		return getLegs();
+	}
+
+	/** The close price of the contract's quote. */
+	public double getMonetaryClose() {
+		return quote().closePrice();
+	}
+
+	private final TradeSettings tradeSettings = new TradeSettings();
+
+	/** What the contract may be traded in: its minimal trade size. */
+	public TradeSettings tradeSettings() {
+		return tradeSettings;
+	}
+
+	/** The trading limits of a contract; the minimal trade size is unset (Integer.MAX_VALUE) at first. */
+	public static class TradeSettings {
+		private volatile int minTradeSize = Integer.MAX_VALUE;
+
+		public int minTradeSize() {
+			return minTradeSize;
+		}
+
+		public void setMinTradeSize(int minTradeSize) {
+			this.minTradeSize = minTradeSize;
+		}
+	}
+
+	public elrelin.BondSecurity getBondSecurity() {
+		return security;
+	}
+
+	/** The dividend schedules that the contract's dividends are looked up in. */
+	public feature.dividends.DividendManager getDividendInfo() {
+		return ClientApp.getInstance().getDividendManager();
+	}
 }

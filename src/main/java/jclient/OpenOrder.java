@@ -73,6 +73,7 @@ public class OpenOrder extends Observable implements Order
 	private volatile double limitPrice = OptionQuote.UNSET;
 	private volatile double auxPrice = OptionQuote.UNSET;
 	private volatile FixOrderState state = FixOrderState.UNTRANSMITTED;
+	private volatile long updateStamp;
 	private volatile talrenex.RequestId lastUpdate = new talrenex.RequestId(null, 0);
 	private volatile boolean restricted;
 	private volatile boolean exempt;
@@ -108,6 +109,7 @@ public class OpenOrder extends Observable implements Order
 	private volatile double averagePrice = Double.MAX_VALUE;
 	private volatile Ticket ticket = new Ticket(false);
 	private final ComboActions comboActions = new ComboActions();
+	private final DeltaNeutralPricing pricing = new DeltaNeutralPricing();
 
 	/**
 	 * A new order; with a parent, it becomes that order's last child.
@@ -490,6 +492,7 @@ public class OpenOrder extends Observable implements Order
 	 * Tells the observers that the order changed.
 	 */
 	public void fireChanged() {
+		updateStamp++;
 		setChanged();
 		notifyObservers();
 	}
@@ -820,6 +823,11 @@ public class OpenOrder extends Observable implements Order
 		return instrument.getSecType();
 	}
 
+	/** The prices of the delta neutral part of a combo order. */
+	public DeltaNeutralPricing getPricing() {
+		return pricing;
+	}
+
 	/** The action of each leg of a combo order. */
 	public ComboActions getComboActions() {
 		return comboActions;
@@ -1122,6 +1130,21 @@ public class OpenOrder extends Observable implements Order
 	/** The allocation of the order over accounts (getAllocationParams); null for none. */
 	public jfa.allocations.AllocationParams allocation() {
 		return getAllocationParams();
+	}
+
+	/** Whether the order is allocated to several accounts (isAllocation). */
+	public boolean isAllocationOrder() {
+		return isAllocation(this);
+	}
+
+	/** The code of the order's type; null without one. */
+	public String getOrderCode() {
+		return orderType == null ? null : orderType.getCode();
+	}
+
+	/** How many changes of the order have been announced; grows by one with each. */
+	public long getUpdateStamp() {
+		return updateStamp;
 	}
 
 	/** Whether the order may be split over accounts: it is for All or a group. */
@@ -1892,5 +1915,15 @@ public class OpenOrder extends Observable implements Order
 			}
 			return true;
 		}
+	}
+
+	private trader.order.confirm.SizeConfirmation sizeConfirmation;
+
+	/** The size the user confirmed for this order; a later size up to it needs no new confirmation. */
+	public trader.order.confirm.SizeConfirmation getSizeConfirmation() {
+		if (sizeConfirmation == null) {
+			sizeConfirmation = new trader.order.confirm.SizeConfirmation(this);
+		}
+		return sizeConfirmation;
 	}
 }

@@ -155,6 +155,12 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 		return instrument;
 	}
 
+	/** The decimal places of the instrument's prices: those of its smallest tick, 0 without market rules. */
+	public int getDecimals() {
+		MarketRules rules = instrument == null ? null : instrument.getMarketRules();
+		return rules == null ? 0 : rules.getDefaultDecimalPlaces();
+	}
+
 	public void publish() {
 		fireUpdate();
 	}
@@ -699,6 +705,26 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 		}
 	}
 
+	/** Asks once for a price (request); the callback runs when it came, or when the timeout is over without it. */
+	public void requestPrice(PriceType type, Record.PriceUsage usage, long timeout, final Runnable callback) {
+		request(type, usage, timeout, new TradeIndex(this) {
+			@Override
+			public void onPrice(double price, QuoteValue value) {
+				callback.run();
+			}
+
+			@Override
+			public void onNoPrice(boolean serviceEnabledMarketData) {
+				callback.run();
+			}
+		});
+	}
+
+	/** As requestPrice, asking the instrument's quote of the keep-alive preference given. */
+	public void request(PriceType type, Record.PriceUsage usage, long timeout, Runnable callback, jclient.record.KeepAlivePreference preference) {
+		instrument.getRecord().getQuote(preference).requestPrice(type, usage, timeout, callback);
+	}
+
 	public Instrument2 getInstrument() {
 		return instrument;
 	}
@@ -1011,6 +1037,68 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 			return isValid(bid) && isValid(ask) ? new QuoteValue((bid + ask) / 2, null) : null;
 		default:
 			return null;
+		}
+	}
+
+	/** Clears the prices, sizes and volume, as they stand before the feed publishes any. */
+	public void reset() {
+		bid = ask = last = close = high = low = open = referencePrice = UNSET;
+		bidSize = askSize = lastSize = 0;
+		volume = 0;
+	}
+
+	/** The bid and ask of the quote; what is set on them is set on the quote. */
+	public jclient.record.QuoteData getQuotes() {
+		jclient.record.QuoteData data = new jclient.record.QuoteData() {
+			@Override
+			public void setBid(double price) {
+				super.setBid(price);
+				OptionQuote.this.setBid(price);
+			}
+
+			@Override
+			public void setAsk(double price) {
+				super.setAsk(price);
+				OptionQuote.this.setAsk(price);
+			}
+
+			@Override
+			public void setBidSize(int size) {
+				super.setBidSize(size);
+				OptionQuote.this.setBidSize(size);
+			}
+
+			@Override
+			public void setAskSize(int size) {
+				super.setAskSize(size);
+				OptionQuote.this.setAskSize(size);
+			}
+		};
+		data.setBid(bid);
+		data.setAsk(ask);
+		data.setBidSize(bidSize);
+		data.setAskSize(askSize);
+		return data;
+	}
+
+	private final TradingStatus tradingStatus = new TradingStatus();
+
+	/** The trading status of the contract at its exchange, as the last status tick set it. */
+	public TradingStatus tradingStatus() {
+		return tradingStatus;
+	}
+
+	/** The exchange trading status of a quote's contract: the last status tick that arrived. */
+	public static class TradingStatus {
+		private volatile torlerel.TradingStatusTick tick;
+
+		public void update(torlerel.TradingStatusTick tick) {
+			this.tick = tick;
+		}
+
+		/** The last status tick; null before one arrived. */
+		public torlerel.TradingStatusTick getTick() {
+			return tick;
 		}
 	}
 }

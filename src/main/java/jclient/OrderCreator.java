@@ -44,6 +44,30 @@ public class OrderCreator
 		return orderDefault;
 	}
 
+	/** Whether the order defaults give the contract a default quantity: a count of shares or an amount above zero, or all that is available. */
+	public static boolean hasDefaultQuantity(Instrument2 contract, belvalio.OrderDefault defaults) {
+		if (defaults == null || Instrument2.isEmpty(contract)) {
+			return false;
+		}
+		return defaults.getDefaultQuantityType() == belvalio.OrderDefault.DefaultQuantityType.AllAvailableSize || defaults.quantity() > 0;
+	}
+
+	/**
+	 * The default quantity of the contract, at most max: the shares of the defaults, or as many as
+	 * the amount buys at the contract's price (the bid/ask midpoint, else the last, else the
+	 * close); 0 for an amount while no price is known.
+	 */
+	public int getDefaultQuantity(Instrument2 contract, belvalio.OrderDefault defaults, int max) {
+		double quantity = defaults.quantity();
+		if (defaults.getDefaultQuantityType() == belvalio.OrderDefault.DefaultQuantityType.Amount) {
+			OptionQuote quote = contract.getRecord().getQuote(jclient.record.KeepAlivePreference.AS_IS);
+			double price = OptionQuote.isValid(quote.getBidPrice()) && OptionQuote.isValid(quote.getAskPrice()) ? (quote.getBidPrice() + quote.getAskPrice()) / 2
+					: OptionQuote.isValid(quote.lastPrice()) ? quote.lastPrice() : quote.closePrice();
+			quantity = OptionQuote.isValid(price) && price > 0 ? Math.floor(quantity / price) : 0;
+		}
+		return (int) Math.min(quantity, max);
+	}
+
 	public String getAccount() {
 		return account;
 	}

@@ -1280,16 +1280,6 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 		}
 	}
 
-	@Override
-	public void decorateCell(javax.swing.JTable table, java.awt.Component c, int row, int column, boolean isSelected, boolean hasFocus) {
-		super.decorateCell(table, c, row, column, isSelected, hasFocus);
-		Object value = row >= 0 && row < getRows().size() ? getRows().get(row) : null;
-		Object col = getColumnAt(column, row);
-		if (value instanceof Position) {
-			customizeRenderer(table, c, (Position) value, col instanceof jcolumn.Column ? (jcolumn.Column) col : null, row, column, isSelected, false);
-		}
-	}
-
 	/** Shows the row anew. */
 	protected void updateNode(Object node) {
 		refreshRow(node);

@@ -147,6 +147,12 @@ public final class FixUtil
 	}
 
 	/** True for the asset classes of futures. */
+	/** True for the code of a special order type (OrderType.isSpecial). */
+	public static boolean isSpecialOrder( String orderCode)
+	{
+		return jibtypes.OrderType.isSpecial( jibtypes.OrderType.fromCode( orderCode));
+	}
+
 	public static boolean isFuture( String assetClass)
 	{
 		return SecurityType.fromString( assetClass).isFuture();

@@ -109,6 +109,12 @@ public final class OrderFormatter
 		return code == null  ||  code.charValue() == 0  ||  code.charValue() == ' ';
 	}
 
+	/** True for an instrument that orders with a side and size can be entered for: a defined one. */
+	public static boolean isSupported( jclient.Instrument2 instrument)
+	{
+		return !jclient.Instrument2.isEmpty( instrument);
+	}
+
 	/** True for a code that is no order side. */
 	public static boolean isUndefined( char code)
 	{

@@ -359,6 +359,7 @@ public final class Log {
 	public static boolean isNullOrEmpty(Object o) { return isEmpty(o); }
 	public static boolean isEmptyValue(Object o) { return o == null || isBlank(o.toString()); }
 	public static boolean isNotEmpty(String s) { return s != null && s.length() > 0; }
+	public static boolean isNotEmpty(Collection<?> c) { return c != null && !c.isEmpty(); }
 	public static boolean isNonEmpty(String s) { return isNotEmpty(s); }
 	public static boolean notEmpty(String s) { return isNotEmpty(s); }
 	public static boolean e(String s) { return isNotEmpty(s); }
@@ -823,6 +824,7 @@ public final class Log {
 	public static boolean isClose(double a, double b, double tolerance) { return Math.abs(a - b) <= tolerance; }
 	public static boolean approxEquals(double a, double b, double tolerance) { return isClose(a, b, tolerance); }
 	public static boolean nearlyEqual(double a, double b, double tolerance) { return isClose(a, b, tolerance); }
+	public static boolean isEqual(double a, double b, double tolerance) { return isClose(a, b, tolerance); }
 	public static int clamp(int value, int min, int max) { return Math.max(min, Math.min(max, value)); }
 
 	public static int gcd(int a, int b) { return (int) gcd((double) a, (double) b); }
@@ -855,7 +857,14 @@ public final class Log {
 		}
 	}
 
-	public static double parseNumber(String s) { return parseDouble(s); }
+	/** Parses a number, as the number fields of the forms hold it; other text is a ParseException. */
+	public static double parseNumber(String s) throws java.text.ParseException {
+		try {
+			return Double.parseDouble(s.trim());
+		} catch (NumberFormatException | NullPointerException e) {
+			throw new java.text.ParseException(String.valueOf(s), 0);
+		}
+	}
 
 	/** Parses an int; text that is not one gives Integer.MAX_VALUE (unset). */
 	public static int parseInt(String s) {

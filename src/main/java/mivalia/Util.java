@@ -99,6 +99,9 @@ public final class Util {
 		if (c.isPrimitive()) {
 			c = boxed(c);
 		}
+		if (c.isArray()) {
+			return elementName(c.getComponentType()) + "Array";
+		}
 		String n = c.getName();
 		int dot = n.lastIndexOf('.');
 		return n.substring(dot + 1).replace('$', '_');

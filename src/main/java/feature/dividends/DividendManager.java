@@ -67,4 +67,29 @@ public class DividendManager {
         }
         return info;
     }
+
+    /** True when the schedule in use for the contract lists payments. */
+    public synchronized boolean hasDividends( jclient.Instrument2 contract) {
+        DividendSchedule schedule = contract == null ? null : scheduleOf( contract.getConid());
+        return schedule != null && !schedule.isEmpty();
+    }
+
+    /** Hands the schedule in use for the contract (null when none was stored) to the callback. */
+    public void queryDividends( jclient.Instrument2 contract, jutils.async.Callback<DividendSchedule> callback) {
+        DividendSchedule schedule;
+        synchronized (this) {
+            schedule = scheduleOf( contract.getConid());
+        }
+        callback.execute( schedule);
+    }
+
+    private DividendSchedule scheduleOf( int conid) {
+        DividendPackageInfo info = m_packages.get( conid);
+        return info == null ? null : info.getPackage().getSchedule();
+    }
+
+    /** The schedule in use for the contract; null when none was stored. */
+    public synchronized DividendSchedule getSchedule( int conid) {
+        return scheduleOf( conid);
+    }
 }

@@ -20,6 +20,8 @@ import jtable.basic.RowModel;
 import jtable.basic.TableHost;
 
 import trader.common.data.table.DataTable;
+import trader.option.combo.ComboJTable;
+import trader.option.combo.ComboLeg2;
 
 import veldaren.table.sparse.SparseTable;
 
@@ -65,6 +67,10 @@ final class MdButtonsHelper {
     return key(table, row);
   }
 
+  static Object comboKey(final ComboJTable table, final ComboLeg2 leg) {
+    return key(table, leg);
+  }
+
   static Object rowKey(final QuoteSnapshot<QuoteRow> row) {
     return key(row);
   }
@@ -98,6 +104,14 @@ final class MdButtonsHelper {
       return;
     subscribe(instrument, key(table, row));
     table.applyContract(row, instrument);
+  }
+
+  static void subscribeCombo(final Instrument2 instrument, final ComboJTable table) {
+    subscribe(instrument, key(table));
+  }
+
+  static void requestComboQuotes(final Instrument2 instrument, final ComboJTable table) {
+    subscribe(instrument, key(table));
   }
 
   static void requestQuotes(final Instrument2 instrument, final QuoteSnapshot<?> table) {

@@ -215,6 +215,11 @@ public class FeatureManager {
 	}
 
 	/** @return True if the order ticket shows its extended details. */
+	/** Which quote price requests read: a cached one too where frozen market data is always shown. */
+	public jclient.record.KeepAlivePreference getPriceRequestMode() {
+		return jclient.ClientApp.alwaysShowsFrozenMarketData() ? jclient.record.KeepAlivePreference.CACHE_IS_OK : jclient.record.KeepAlivePreference.AS_IS;
+	}
+
 	public boolean isExtendedDetailsEnabled() {
 		return isEnabled(FeatureFlags.EXTENDED_DETAILS);
 	}

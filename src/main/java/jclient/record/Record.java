@@ -29,6 +29,7 @@ public class Record {
   private final java.util.Set<Object> subscribers = new java.util.HashSet<Object>();
   private final Map<Object, java.util.List<Object>> keyedListeners = new HashMap<Object, java.util.List<Object>>();
   private boolean refreshPending;
+  private final GenericTickSubscriptions genericTicks = new GenericTickSubscriptions();
   private final Map<torlerel.SearchAction, java.util.List<jclient.ClientStateListener>> stateListeners =
       new HashMap<torlerel.SearchAction, java.util.List<jclient.ClientStateListener>>();
 
@@ -38,6 +39,11 @@ public class Record {
   public Record(Instrument2 contract) {
     this.contract = contract;
     quotes.put(KeepAlivePreference.AS_IS, new OptionQuote(contract));
+  }
+
+  /** The contract's generic ticks (such as market data permission) that listeners subscribed to. */
+  public GenericTickSubscriptions getGenericTicks() {
+    return genericTicks;
   }
 
   public Instrument2 getContract() {
@@ -337,4 +343,60 @@ public class Record {
     return false;
   }
 
+  /** The quote as read with a keep-alive preference, as getSnapshot gives it. */
+  public OptionQuote getData(KeepAlivePreference preference) {
+    return getSnapshot(preference);
+  }
+
+  /** The quote that a row reads under its ticker, as get(Object) gives it. */
+  public OptionQuote getQuote(Object ticker) {
+    return ticker instanceof KeepAlivePreference ? getQuote((KeepAlivePreference) ticker) : get(ticker);
+  }
+
+  /** Tells every observer that the quote as it stands was changed in place. */
+  public void fireChanged() {
+    notifyObservers(jclient.IRecObservable$Scope.ALL, jclient.IRecObservable$ObserverType.ALL);
+  }
+
+  public void refresh() {
+    fireChanged();
+  }
+
+  public double getBidPrice() {
+    return getSnapshot(KeepAlivePreference.AS_IS).getBid();
+  }
+
+  public double getAskPrice() {
+    return getSnapshot(KeepAlivePreference.AS_IS).getAsk();
+  }
+
+  public double getLastPrice() {
+    return getSnapshot(KeepAlivePreference.AS_IS).getLastPrice();
+  }
+
+  /** How many levels the contract's market depth holds on each side now. */
+  public BookDepth getDepthState() {
+    return getSnapshot(KeepAlivePreference.AS_IS).depth().toDepth();
+  }
+
+  /** The close price and its attributes as the feed sent them, and as the quote shows them. */
+  private final CloseRecord closeRecord = new CloseRecord();
+  private final CloseRecord closeInfo = new CloseRecord();
+
+  public CloseRecord getCloseRecord() {
+    return closeRecord;
+  }
+
+  public CloseRecord getCloseInfo() {
+    return closeInfo;
+  }
+
+  /** The quote that holds the close prices, as getSnapshot gives it. */
+  public OptionQuote getClosePrices() {
+    return getSnapshot(KeepAlivePreference.AS_IS);
+  }
+
+  public void notifyChanged() {
+    fireChanged();
+  }
 }

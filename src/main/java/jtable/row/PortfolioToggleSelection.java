@@ -16,6 +16,19 @@ public class PortfolioToggleSelection extends ToggleSelectionModel {
         this.rows = rows;
     }
 
+    /** A selected row is toggled in the list, so that runs of selected rows are drawn joined. */
+    @Override
+    public void setState(Object row, State state) {
+        super.setState(row, state);
+        rows.setToggled(row, state == State.SELECTED);
+    }
+
+    @Override
+    public void clear() {
+        super.clear();
+        rows.clearToggles();
+    }
+
     /** Gives every row of the list, or every forex (cash) position row, the state. */
     @Override
     public void setAll(State state, Object table, SelectedRowType type) {

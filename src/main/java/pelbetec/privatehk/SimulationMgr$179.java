@@ -49,7 +49,7 @@ class SimulationMgr$179 extends PrivateHotkeyAction {
 
    private void copyPreferences(Instrument2 ins) {
       OptionQuote source = ins.quote();
-      QuoteRecord dest = ins.record();
+      QuoteRecord dest = ins.quote().getQuoteRecord();
       dest.setBid(source.bidPrice());
       dest.setAsk(source.askPrice());
       dest.setBid(source.bidSize());

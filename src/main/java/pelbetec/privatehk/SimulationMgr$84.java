@@ -17,6 +17,6 @@ class SimulationMgr$84 extends PrivateHotkeyAction {
 	@Override
 	public void execute(ClientApp clientApp, Component component) {
 		// Restores the window z-order through the settings helper, starting from the main frame.
-		WindowSettingsMainContainerHelper.restoreZOrder(clientApp.getMainFrame());
+		WindowSettingsMainContainerHelper.restoreZOrder(clientApp.getWindowsSettings());
 	}
 }

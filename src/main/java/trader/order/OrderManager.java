@@ -36,4 +36,9 @@ public interface OrderManager {
      * Asks the server to cancel the orders, for the source and in the context given.
      */
     void cancelOrders(java.util.List<jclient.OpenOrder> orders, OrderActionSource source, jclient.ActionContext context);
+
+    /** Tells the listener of the session's order events. */
+    void addOrderListener(jclient.OrderListener listener);
+
+    void removeOrderListener(jclient.OrderListener listener);
 }

@@ -55,6 +55,22 @@ public class SessionOrderManager implements OrderManager {
     }
 
     @Override
+    public void addOrderListener(jclient.OrderListener listener) {
+        jclient.OrdersManager orders = app.getOrdersManager();
+        if (orders != null) {
+            orders.addOrderListener(listener);
+        }
+    }
+
+    @Override
+    public void removeOrderListener(jclient.OrderListener listener) {
+        jclient.OrdersManager orders = app.getOrdersManager();
+        if (orders != null) {
+            orders.removeOrderListener(listener);
+        }
+    }
+
+    @Override
     public synchronized int createView(String name, String clearingAccount, String firm, int origin,
             String layout, boolean stkOnly, ShowOrderType showOrders, AccountTarget account,
             TabPlacement placement, String orderRef, NamedDefaultKey namedDefault,

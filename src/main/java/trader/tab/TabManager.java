@@ -632,4 +632,15 @@ public class TabManager extends WindowRegistry implements TabHost
 			panel.focus();
 		}
 	}
+
+	/** The selected row of the current page: position() under the name the hotkeys use. */
+	public Position getSelected()
+	{
+		return position();
+	}
+
+	public Instrument2 selectedInstrument()
+	{
+		return getCurrentInstrument();
+	}
 }

@@ -209,6 +209,16 @@ public class QuantitySpinner extends JSpinner {
 		return format != null ? format.parse(text, allowFractions) : getModel().parseSize(text, allowFractions);
 	}
 
+	/**
+	 * Activating the spinner makes the quantity typed in it take effect now (see commitText), so
+	 * that the listeners of its value see it before the order goes on.
+	 */
+	public void setActive(boolean active) {
+		if (active) {
+			commitText();
+		}
+	}
+
 	/** Takes the typed quantity as the value when it is valid; otherwise shows the value again. */
 	protected void commitText() {
 		try {

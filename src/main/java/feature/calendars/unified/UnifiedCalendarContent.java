@@ -22,14 +22,14 @@ public class UnifiedCalendarContent {
 
     private CalendarDateMode dateMode = CalendarDateMode.NONE;
     private CalendarFilterData filterData = CalendarFilterData.DEFAULT;
-    private UnifiedCalendarType calendarType = UnifiedCalendarType.EARNINGS;
+    private final UnifiedCalendarType calendarType = UnifiedCalendarType.EARNINGS;
 
     /** Whether each group of the day view is expanded, "true" or "false" by the group's index. */
     private final Map<String, String> expandedStates = new HashMap<String, String>();
 
     private final List<Runnable> viewListeners = new CopyOnWriteArrayList<Runnable>();
 
-    private ViewMode viewMode = ViewMode.FULL;
+    private final ViewMode viewMode = ViewMode.FULL;
 
     /** The content whose settings keep the calendar's layout: its tile's content. */
     private AbstractContent owner;
@@ -56,10 +56,6 @@ public class UnifiedCalendarContent {
 
     public UnifiedCalendarType getCalendarType() {
         return calendarType;
-    }
-
-    public void setCalendarType(final UnifiedCalendarType calendarType) {
-        this.calendarType = calendarType;
     }
 
     /** The settings of the calendar shown: this content. */
@@ -90,10 +86,6 @@ public class UnifiedCalendarContent {
 
     public ViewMode getViewMode() {
         return viewMode;
-    }
-
-    public void setViewMode(final ViewMode viewMode) {
-        this.viewMode = viewMode;
     }
 
     void setOwner(final AbstractContent owner) {

@@ -17,6 +17,6 @@ class FontMetricsTask implements Runnable {
 
   @Override
   public void run() {
-    OptionComboModel.getLayoutOf(table.model).setFontMetrics(table.model, table.getFontMetrics(font));
+    OptionComboModel.layoutOf(table.model).setFontMetrics(table.model, table.getFontMetrics(font));
   }
 }

@@ -1,5 +1,7 @@
 package trader.option.combo;
 
+import java.awt.FontMetrics;
+
 import elrelin.DefinitionList;
 
 import jtable.basic.TableModel2;
@@ -20,6 +22,7 @@ public class OptionComboLayout extends JtsTableLayout {
    private boolean enabled;
    private boolean deltaMode;
    private boolean actionsVisible;
+   private FontMetrics fontMetrics;
 
    public OptionComboLayout(String key_, boolean headerMenu_) {
       key = key_;
@@ -89,6 +92,16 @@ public class OptionComboLayout extends JtsTableLayout {
 
    /** The model's leg definitions changed: the tables show its columns again. */
    public void onLegsChanged(OptionComboModel model, DefinitionList legs) {
+      refresh();
+   }
+
+   public FontMetrics getFontMetrics() {
+      return fontMetrics;
+   }
+
+   /** The model's table font changed: the columns are sized by its metrics again. */
+   public void setFontMetrics(OptionComboModel model, FontMetrics fontMetrics_) {
+      fontMetrics = fontMetrics_;
       refresh();
    }
 }

@@ -6,6 +6,9 @@ package trader.order.entry;
  */
 public interface OrderDialog {
 
+    /** Closes the ticket of the order with the action: its changes are placed, or dropped on CANCEL. */
+    void close(jclient.OpenOrder order, Action action);
+
     /** What the user does with the order of a ticket. */
     enum Action {
         /** Keeps the order in the program (not transmitted). */

@@ -29,6 +29,7 @@ import pelbetec.selection.SelectionUtil;
 import pelbetec.selection.WindowGroups;
 
 import trader.common.TraderException;
+import jutils.Log;
 
 import trader.common.composite.ComponentElement;
 import trader.common.hotkey.HotkeyHandler;
@@ -219,6 +220,23 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
         if (!ClientApp.getInstance().sendRequest(new OrderCancelRequest(order))) {
             throw new TraderException("The cancel could not be sent: there is no connection to the server.", this);
         }
+    }
+
+    @Override
+    public void close(OpenOrder anOrder, Action action) {
+        if (anOrder != order) {
+            return;
+        }
+        try {
+            if (action == Action.CANCEL) {
+                cancelOrder();
+            } else {
+                placeOrder();
+            }
+        } catch (TraderException e) {
+            Log.error(e);
+        }
+        dispose();
     }
 
     public OpenOrder getOrder() {

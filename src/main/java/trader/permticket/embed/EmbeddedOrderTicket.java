@@ -85,7 +85,7 @@ import trader.extendedentry.attached.ExtendedEntryHandler;
 import trader.order.CreationSource;
 import trader.order.OrderOrigin;
 import trader.order.TradingPermissions;
-import trader.order.entry.OrderDialog$Action;
+import trader.order.entry.OrderDialog;
 import trader.permticket.OrderEntryMode;
 import trader.permticket.OrderTicketSupport;
 import trader.permticket.PersistentOrderTicketConfig;
@@ -685,7 +685,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
     public final void submitOrderAs(OpenOrder order, OrderOrigin origin) {
         if (getSessionKey() != null) {
             if (getFlowline().isDialogOpen()) {
-                getFlowline().getDialog().close(getCurrentOrder(), OrderDialog$Action.CANCEL);
+                getFlowline().getDialog().close(getCurrentOrder(), OrderDialog.Action.CANCEL);
             }
             Log.invokeLater(new SubmitOrderTask(this, order, origin));
         }

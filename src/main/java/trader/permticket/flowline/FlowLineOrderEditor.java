@@ -12,6 +12,7 @@ import javax.swing.SwingUtilities;
 import jclient.OpenOrder;
 import jclient.OrderObserver;
 
+import jcolumn.Columns;
 import jcolumn.Layout;
 
 import jutils.Log;
@@ -19,6 +20,8 @@ import jutils.thread.ScheduledRunner;
 
 import trader.extendedentry.attached.AttachedOrderTracker;
 import trader.order.OrderKind;
+import trader.order.OrderOrigin;
+import trader.order.entry.OrderDialog;
 
 /**
  * Holds the Layout and the OpenOrder being edited and notifies the
@@ -54,6 +57,8 @@ public class FlowLineOrderEditor {
   private AllocationEntryMode     allocationMode = AllocationEntryMode.NONE;
   private Layout                  secondaryLayout;
   private FaAllocationHelper      allocationModel;
+  private boolean                 invalid;
+  private OrderDialog             dialog;
 
   public Layout getLayout() { return layout; }
   public OpenOrder getOrder() { return order; }
@@ -161,6 +166,21 @@ public class FlowLineOrderEditor {
     }
     attachedEntry = new AttachedOrderTracker(order);
   }
+
+  /** An order taken from outside the ticket (no order) is unset; any other is held locally. */
+  public void setOrder(OpenOrder anOrder, OrderOrigin origin) {
+    setOrder(anOrder, OpenOrder.isNull(anOrder) ? OrderKind.UNSET : OrderKind.LOCAL);
+  }
+
+  /** Ready while it has a layout and its contract is not marked invalid. */
+  public boolean isReady() { return layout != null && !invalid; }
+  public void setInvalid(boolean flag) { invalid = flag; }
+  public Columns getItems() { return layout == null ? null : layout.getItems(); }
+
+  /** The order dialog opened on this editor's order, if any. */
+  public OrderDialog getDialog() { return dialog; }
+  public boolean isDialogOpen() { return dialog != null; }
+  public void setDialog(OrderDialog aDialog) { dialog = aDialog; }
 
   public void setMessage(String message) {
     final boolean onTheFly = OrderTicketPanel.isTestMode();

@@ -1,6 +1,7 @@
 package feature.activitymonitor.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,6 +13,7 @@ import brokerage.PriceUtils;
 
 import feature.activitymonitor.ActivityMonitorHost;
 
+import jalrotor.PortfolioCashPosition;
 import jalrotor.PortfolioType;
 import jalrotor.def.AccountSpec;
 
@@ -103,6 +105,32 @@ class ActivityMonitorPortfolioTableTest {
       assertSame(group, table.getRowModel().get(1).getParent());
       assertSame(group, table.getRowModel().get(2).getParent());
       assertTrue(table.getRowModel().get(3) instanceof SpacerRow);
+    } finally {
+      table.destroy();
+    }
+  }
+
+  private static PortfolioCashPosition cash(String currency, double balance) {
+    PortfolioCashPosition cash = new PortfolioCashPosition();
+    cash.setCurrency(currency);
+    cash.setCashBalance(balance);
+    return cash;
+  }
+
+  @Test
+  void withFilteringOnACurrencyWithABalanceGetsACashRowButTheBaseEntryNever() throws Exception {
+    ClientApp.create();
+    ActivityMonitorHost host = host(7301);
+    ActivityMonitorConfigs.forHost(host).setFilterEnabled(true);
+    ActivityMonitorPortfolioTable table = new ActivityMonitorPortfolioTable(host);
+    try {
+      SwingUtilities.invokeAndWait(() -> {
+        PortfolioType.IB.update(cash("BASE", 500));
+        PortfolioType.IB.update(cash("CHF", 250));
+      });
+
+      assertTrue(table.getRowModel().find("CHF") instanceof portfolio.asset.CashAssetRow);
+      assertNull(table.getRowModel().find("BASE"));
     } finally {
       table.destroy();
     }

@@ -15,13 +15,11 @@ import javax.swing.JTextField;
  */
 public class CalendarSearchFilterPanel extends JPanel {
 
-   private final CalendarFilterContainer filterContainer;
    private final CalendarContext context;
    private final JTextField field = new JTextField(12);
 
    public CalendarSearchFilterPanel(CalendarFilterContainer filterContainer, CalendarContext context) {
       super(new BorderLayout());
-      this.filterContainer = filterContainer;
       this.context = context;
       field.addActionListener(e -> search());
       add(field, BorderLayout.CENTER);

@@ -26,8 +26,6 @@ public class EventPanel extends JPanel {
     private final CalendarMeta meta;
     private final List<CalendarEvent> events;
     private final boolean showAll;
-    private final EventGroupPanel group;
-    private final CalendarContext context;
     private final ChangeListener2<ContentColumn> model;
     private final CalendarMetaTable<ContentColumn> view;
 
@@ -38,8 +36,6 @@ public class EventPanel extends JPanel {
         this.meta = meta;
         this.events = events;
         this.showAll = showAll;
-        this.group = group;
-        this.context = context;
         this.model = new ChangeListener2<ContentColumn>(CalendarEventUtils.buildColumns(meta, viewMode, false));
         this.view = new CalendarMetaTable<ContentColumn>(model, viewMode, events, provider, eventData, eventsByType, meta.getType());
         CalendarEventUtils.styleTable(view, viewMode);
@@ -55,14 +51,6 @@ public class EventPanel extends JPanel {
 
     public CalendarMetaTable<ContentColumn> getView() {
         return view;
-    }
-
-    public EventGroupPanel getGroup() {
-        return group;
-    }
-
-    public CalendarContext getContext() {
-        return context;
     }
 
     /**

@@ -57,8 +57,8 @@ class CalendarDayPanel extends JPanel {
         add(eventsPanel);
     }
     /**
-     * With a non-zero default offset: does nothing outside a calendar event panel, otherwise moves the
-     * navigator to this day before switching to DAY mode. With offset 0, only the mode is
+     * With a non-zero default offset: does nothing outside a calendar event panel, otherwise
+     * moves the navigator to this day before switching to DAY mode. With offset 0, only the mode is
      * switched, and a calendar event panel ancestor is required.
      */
     void openDayView() {
@@ -74,8 +74,8 @@ class CalendarDayPanel extends JPanel {
     }
 
     /**
-     * In layout mode 0, returns quietly when there is no calendar event panel ancestor; other modes
-     * require one.
+     * In layout mode 0, returns quietly when there is no calendar event panel ancestor; other
+     * modes require one.
      */
     void openDateView() {
         CalendarEventPanel panel = (CalendarEventPanel) SwingUtilities.getAncestorOfClass(CalendarEventPanel.class, this);

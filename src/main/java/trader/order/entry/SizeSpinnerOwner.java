@@ -1,0 +1,81 @@
+package trader.order.entry;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import veldaren.spinner.QuantitySpinner;
+
+/**
+ * The size of an order ticket section: its quantity spinner, and the text field that the user may
+ * type the size into instead. Each is kept in step with the other.
+ */
+public class SizeSpinnerOwner extends JPanel {
+
+	private final QuantitySpinner spinner;
+	private final JTextField field;
+	private boolean syncing;
+
+	public SizeSpinnerOwner(QuantitySpinner spinner, JTextField field) {
+		super(new BorderLayout());
+		this.spinner = spinner;
+		this.field = field;
+		add(spinner, BorderLayout.CENTER);
+		field.getDocument().addDocumentListener(new DocumentChangeListener(this));
+		spinner.addChangeListener(new ChangeListener() {
+			@Override
+			public void stateChanged(ChangeEvent e) {
+				syncToField();
+			}
+		});
+	}
+
+	public QuantitySpinner getSpinner() {
+		return spinner;
+	}
+
+	public JTextField getField() {
+		return field;
+	}
+
+	private void syncToField() {
+		if (syncing) {
+			return;
+		}
+		syncing = true;
+		try {
+			field.setText(String.valueOf(spinner.getIntValue()));
+		} finally {
+			syncing = false;
+		}
+	}
+
+	/** Takes a whole size typed in the field as the spinner's value; other text is left. */
+	private void syncFromField() {
+		String text = field.getText().trim();
+		if (!text.matches("\\d{1,9}")) {
+			return;
+		}
+		syncing = true;
+		try {
+			spinner.setValue(Integer.valueOf(text));
+		} finally {
+			syncing = false;
+		}
+	}
+
+	static boolean isSyncing(SizeSpinnerOwner owner) {
+		return owner.syncing;
+	}
+
+	static void syncFromField(SizeSpinnerOwner owner) {
+		owner.syncFromField();
+	}
+
+	static QuantitySpinner spinnerOf(SizeSpinnerOwner owner) {
+		return owner.spinner;
+	}
+}
