@@ -124,6 +124,23 @@ public class AttachedOrderData2 implements
         return m_offset;
     }
 
+    /** The order type of the attached profit taker, which its orders are built on. */
+    public OrderType getTemplate() {
+        return getOrderTypeEnum();
+    }
+
+    /** The attached orders that are turned on: a profit taker, a stop loss, both or none. */
+    public java.util.Set<jibtypes.AttachedOrderStrategy> getOptions() {
+        java.util.Set<jibtypes.AttachedOrderStrategy> options = java.util.EnumSet.noneOf(jibtypes.AttachedOrderStrategy.class);
+        if (isAutoAttachProfitTaker()) {
+            options.add(jibtypes.AttachedOrderStrategy.PROFIT_TAKER);
+        }
+        if (isAutoAttachStopLoss()) {
+            options.add(jibtypes.AttachedOrderStrategy.STOP_LOSS);
+        }
+        return options;
+    }
+
     @Override
     public int getInitComponentSize() {
         return m_initComponentSize;

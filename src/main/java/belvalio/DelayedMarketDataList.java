@@ -39,4 +39,11 @@ public class DelayedMarketDataList implements DontObfuscate {
 		setDefaults();
 		return m_notified.toArray(new String[m_notified.size()]);
 	}
+
+	/** Every symbol of the list: the approved ones, then those only notified. */
+	public java.util.Set<String> symbols() {
+		java.util.Set<String> symbols = new java.util.LinkedHashSet<String>(java.util.Arrays.asList(approved()));
+		symbols.addAll(java.util.Arrays.asList(notified()));
+		return symbols;
+	}
 }

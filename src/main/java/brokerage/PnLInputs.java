@@ -25,6 +25,11 @@ public class PnLInputs
     private EconomicValueContext evalContext;
     /** The rules the economic value is priced with; null for the security type's defaults. */
     private MarketRules valuationData;
+    /** The contract the position holds, and the account it is held in. */
+    private jclient.Instrument2 instrument;
+    private String account;
+    /** Whether the commissions count in the cost of the trades. */
+    private boolean costBasis;
 
     public SecurityType getSecType()
     {
@@ -143,5 +148,41 @@ public class PnLInputs
     public void setValuationData( MarketRules valuationData)
     {
         this.valuationData = valuationData;
+    }
+
+    /** The security type, which tells whether prices are per unit of the multiplier. */
+    public SecurityType contract()
+    {
+        return secType;
+    }
+
+    public jclient.Instrument2 instrument()
+    {
+        return instrument;
+    }
+
+    public void setInstrument( jclient.Instrument2 instrument)
+    {
+        this.instrument = instrument;
+    }
+
+    public String account()
+    {
+        return account;
+    }
+
+    public void setAccount( String account)
+    {
+        this.account = account;
+    }
+
+    public boolean costBasis()
+    {
+        return costBasis;
+    }
+
+    public void setCostBasis( boolean costBasis)
+    {
+        this.costBasis = costBasis;
     }
 }

@@ -355,4 +355,29 @@ public class AccountManager
 	public boolean isMultiAccount() {
 		return getNames().size() > 1;
 	}
+
+	public AccountSpec getAccountSpec() {
+		return getCurrentAccount();
+	}
+
+	/** The models of the accounts. */
+	public jalrotor.models.AccountModelManager getModels() {
+		return getSession().modelManager();
+	}
+
+	/** Asks the server for the data of the account (user message AD); false when it could not be sent. */
+	public boolean requestAccount(String account) {
+		return getSession().send(new jfix.AccountDataRequest(account));
+	}
+
+	/** The codes of the accounts the server added, as getNames gives them. */
+	public List<String> getAccountIds() {
+		return getNames();
+	}
+
+	/** The records of the accounts by account code: the record of the session's account. */
+	public java.util.Map<String, jfix.AccountRecord> getAccountMap() {
+		jfix.AccountRecord record = getSession().getAccountRecord();
+		return record == null ? Collections.<String, jfix.AccountRecord>emptyMap() : Collections.singletonMap(record.getAccount(), record);
+	}
 }

@@ -5,8 +5,13 @@ import jalrotor.def.AccountSpec;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+
+import javax.swing.SwingUtilities;
 
 import jclient.ClientApp;
+
+import jalrotor.models.TimeSalesColumn;
 
 /**
  * The account codes that account selectors list, read from the session's accounts. Selectors
@@ -29,6 +34,16 @@ class AccountOwner
 	private volatile boolean stale;
 	private volatile boolean modelSetupMode;
 
+	/** The owner follows the session's account events (AccountActionAdapter). */
+	AccountOwner()
+	{
+		final ClientApp session = ClientApp.getInstance();
+		if (session != null)
+		{
+			session.accounts().addListener(new AccountActionAdapter(this));
+		}
+	}
+
 	static boolean hasAccounts(AccountOwner owner)
 	{
 		return !owner.accounts.isEmpty();
@@ -37,6 +52,12 @@ class AccountOwner
 	static boolean isLoaded(AccountOwner owner)
 	{
 		return owner.loaded;
+	}
+
+	/** The models of the session's accounts, asked for again when a model is made or deleted. */
+	static TimeSalesColumn getModelList(AccountOwner owner)
+	{
+		return ClientApp.getInstance().modelManager().getModels();
 	}
 
 	/** Tells the owner's selectors that the list was loaded. */
@@ -64,6 +85,40 @@ class AccountOwner
 		{
 			done.run();
 		}
+	}
+
+	/** An account the server reports on joins the list. */
+	void update(AccountInfo info)
+	{
+		final String code = info.account();
+		if (code != null && !accounts.contains(code))
+		{
+			accounts.add(code);
+			fireChanged();
+		}
+	}
+
+	void removeAccount(AccountSpec spec)
+	{
+		if (accounts.remove(spec.getAccountCode()))
+		{
+			if (spec.equals(selected))
+			{
+				selected = null;
+			}
+			fireChanged();
+		}
+	}
+
+	/** Where the owner's changes run: the event thread, which the selectors read the list on. */
+	Executor getContext()
+	{
+		return SwingUtilities::invokeLater;
+	}
+
+	void invoke(Executor context, Runnable task)
+	{
+		context.execute(task);
 	}
 
 	List<String> accounts()

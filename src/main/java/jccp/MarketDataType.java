@@ -23,4 +23,10 @@ public enum MarketDataType
 	{
 		return this == DEEP  ||  this == NET_DEEP;
 	}
+
+	/** True for depth aggregated at net prices. */
+	public boolean isNetPrice()
+	{
+		return this == NET_DEEP;
+	}
 }

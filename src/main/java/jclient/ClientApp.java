@@ -2692,7 +2692,6 @@ public class ClientApp
 	}
 
 	/** The pages of positions, whose current page's selected row the hotkeys read. */
-	public trader.tab.TabManager getPositions() { return getTabManager(); }
 	public trader.tab.TabManager getPositionMgr() { return getTabManager(); }
 
 	/** The P&L calculators of the positions, as the portfolio registered their values. */
@@ -2713,4 +2712,132 @@ public class ClientApp
 
 	/** What is selected in the windows: the tab manager's selected row and its contract. */
 	public trader.tab.TabManager selectionModel() { return getTabManager(); }
+
+	/** The contracts the session knows: the contract cache under the names the simulations use. */
+	public talrenex.ContractCache getInstrumentRegistry() { return getContractCache(); }
+	public talrenex.ContractCache instruments() { return getContractCache(); }
+	public talrenex.ContractCache instrumentRegistry() { return getContractCache(); }
+
+	// (G15) what the private hotkeys reach
+	static final String MARKET_DATA_FARM = "md"; // $NON-NLS-1$
+	/** Drops the session with the market data farm; getMarketDataFarm() starts a new one. */
+	synchronized void dropMarketDataFarm() { marketDataFarm = null; }
+	private final SessionConnections connectionManager = new SessionConnections(this);
+	public SessionConnections getConnectionManager() { return connectionManager; }
+	public SessionConnections getMarketDataConnection() { return connectionManager; }
+	public SessionConnections getServiceManager() { return connectionManager; }
+	private final MessageCenter messageCenter = new MessageCenter(this);
+	public MessageCenter getMessageCenter() { return messageCenter; }
+	private final UserDirs userDirs = new UserDirs();
+	public UserDirs getUserDirs() { return userDirs; }
+	private final MemoryManager memoryManager = new MemoryManager();
+	public MemoryManager getMemoryManager() { return memoryManager; }
+	private final VolCalculator volCalculator = new VolCalculator();
+	public VolCalculator getVolCalculator() { return volCalculator; }
+	private final Positions positions = new Positions(this);
+	public Positions getPositions() { return positions; }
+	public feature.dividends.DividendManager getDividendService() { return getDividendManager(); }
+	public talrenex.ContractCache getInstruments() { return getContractCache(); }
+	public talrenex.ContractCache getInstrumentCache() { return getContractCache(); }
+
+	/** The simulated trading of the session, within which the simulations may feed made-up market data. */
+	public Simulation getSimulation() { return new Simulation(); }
+
+	public static class Simulation {
+		/** Whether the session is one of simulated trading (setSimulated). */
+		public boolean isActive() {
+			return isSimulatedTradingMode();
+		}
+	}
+
+	private final SettingsRecovery settingsRecovery = new SettingsRecovery();
+	public SettingsRecovery getSettingsRecovery() { return settingsRecovery; }
+
+	private final AlarmManager alarmManager = new AlarmManager();
+	public AlarmManager getAlarmManager() { return alarmManager; }
+	private final MarketDataLimits marketDataLimits = new MarketDataLimits();
+	public MarketDataLimits getMarketDataLimits() { return marketDataLimits; }
+
+	/** The routing tables of the data services. */
+	private final jconnection.service.RoutingMgr routingMgr = new jconnection.service.RoutingMgr();
+	public jconnection.service.RoutingMgr getRoutingMgr() { return routingMgr; }
+
+	/** The market data providers of the instruments. */
+	private final jclient.record.MarketDataProviders marketDataProviders = new jclient.record.MarketDataProviders();
+	public jclient.record.MarketDataProviders getMarketDataProviders() { return marketDataProviders; }
+
+	public jalrotor.AccountManager getAccountMgr() { return getAccountManager(); }
+	/** The helpers of the connection: the current ones, else new ones that are made current. */
+	public synchronized jconnection.Utils getConnectionUtils() {
+		jconnection.Utils utils = jconnection.Utils.getCurrent();
+		if (utils == null) {
+			utils = new jconnection.Utils(this);
+			jconnection.Utils.init(utils);
+		}
+		return utils;
+	}
+
+	/** Sends the new order to the server; false when it could not be sent. */
+	public boolean sendOrder(jfix.OrderRequest order) { return sendRequest(order); }
+
+	public jalrotor.AccountManager getAccountModel() { return getAccountManager(); }
+	/** The P&L side of the positions: the values of each account's position in a contract. */
+	public Positions getPnLMgr() { return positions; }
+
+	public UserDirs getUserDirectories() { return getUserDirs(); }
+	/** The rotated copies (name plus the index suffix) of the settings files of the current profile. */
+	public java.util.List<String> getFilePaths(String suffix) {
+		return java.util.Arrays.asList(belvalio.Settings.getWorkspaceFile() + suffix, belvalio.Settings.getBackupWorkspaceFile() + suffix);
+	}
+
+	/** The id of the connection's session; 0 while there is no session. */
+	public int sessionId() {
+		jconnection.Session session = getConnection();
+		return session == null ? 0 : session.getId();
+	}
+	// (G12 order ticket) what the embedded order ticket reaches of the session: the current account,
+	// the listeners of each configuration plugin (by its id), the plugins of the settings tree, and
+	// the requests for the order a ticket starts from.
+	public jalrotor.def.AccountSpec getAccountSpec() { return getAccountManager().getCurrentAccount(); }
+	private final java.util.Map<String, java.util.List<trader.configuration.ConfigListener>> configListeners = new java.util.concurrent.ConcurrentHashMap<>();
+	public void addConfigListener(String configId, trader.configuration.ConfigListener listener) {
+		configListeners.computeIfAbsent(configId, id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(listener);
+	}
+	public void removeConfigListener(String configId, trader.configuration.ConfigListener listener) {
+		java.util.List<trader.configuration.ConfigListener> list = configListeners.get(configId);
+		if (list != null) {
+			list.remove(listener);
+		}
+	}
+	private final feature.configure.PluginRegistry pluginRegistry = new feature.configure.PluginRegistry();
+	public feature.configure.PluginRegistry getPluginRegistry() { return pluginRegistry; }
+	private final OrderAttributeRequests orderAttributes = new OrderAttributeRequests();
+	public OrderAttributeRequests getOrderAttributes() { return orderAttributes; }
+
+	/** What the user works on: the active window, its focused table, the selected instrument. */
+	public UserFocus selectionMgr() { return new UserFocus(this); }
+	public UserFocus windowMgr() { return new UserFocus(this); }
+
+	private final brokerage.CommissionCalculator commissionCalculator = new brokerage.CommissionCalculator();
+
+	/** Works out commissions under the instruments' economic value rules (G17). */
+	public brokerage.CommissionCalculator commissionCalculator() { return commissionCalculator; }
+
+	public trader.common.factory.AppFactory factory() { return getAppFactory(); }
+
+	/** The configuration dialog's registry, as TicketHost and the blotter menus name it. */
+	public feature.configure.SymbolRegistry getConfigurator() { return getConfigurations(); }
+
+	/** Where services are looked up by name: the client services. */
+	public ClientServices getServiceLocator() { return getServices(); }
+
+	private final trader.alert.data.AlertCenter alertCenter = new trader.alert.data.AlertCenter();
+
+	/** The alerts of the session and the orders they place. */
+	public trader.alert.data.AlertCenter getAlertCenter() {
+		return alertCenter;
+	}
+
+	/** The market data farm's subscriptions (G29 diagnostics lists their instruments). */
+	public rallero.SubscriptionRegistry getMarketDataSubscriptions() { return getMarketDataFarm().getService(); }
 }

@@ -12,4 +12,10 @@ public class ClientEnvironment
 	public String getDataDirectory() {
 		return workingDirectory();
 	}
+
+	private final PriceSimulator priceSimulator = new PriceSimulator();
+
+	public PriceSimulator getPriceSimulator() {
+		return priceSimulator;
+	}
 }

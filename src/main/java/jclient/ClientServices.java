@@ -20,7 +20,8 @@ public class ClientServices
 		"OptionInTheMoneyMgr", new feature.exercise.feed.OptionInTheMoneyMgr(),
 		"ExchangeTradingStatusMgr", new feature.exercise.feed.ExchangeTradingStatusMgr(),
 		"AdditionalParametersPopupFactory", new trader.extendedentry.factory.ExtendedPopupFactory(),
-		"MultiChartsMgr", new ixnorel.multichart.MultiChartsMgr());
+		"MultiChartsMgr", new ixnorel.multichart.MultiChartsMgr(),
+		"JtsNotificationMgr", new feature.notification.NotificationMgr());
 
 	/** The service of that name, null if there is none. */
 	public Object getService(String name) {
@@ -88,4 +89,14 @@ public class ClientServices
 		return new jfix.TradingSession(ClientApp.getInstance().getPresetService(), ClientApp.isPresetSyncEnabled());
 	}
 
+	/** The diagnostics that count the reports of unexpected states. */
+	public twslaunch.jutils.IDiagnostics getDiagnostics() {
+		return jutils.Diagnostics.INSTANCE;
+	}
+
+	private final ShortSaleSettings shortSaleSettings = new ShortSaleSettings();
+
+	public ShortSaleSettings getShortSaleSettings() {
+		return shortSaleSettings;
+	}
 }

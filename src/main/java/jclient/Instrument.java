@@ -82,4 +82,9 @@ public interface Instrument
 	static boolean isOption(Instrument instrument) {
 		return !isEmpty(instrument) && instrument.getSecType().isOption();
 	}
+
+	/** The market rules of the contract: getMarketRules() under the name the simulations use. */
+	default MarketRules getMarketRule() {
+		return getMarketRules();
+	}
 }

@@ -666,7 +666,15 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		public boolean usesTimeGraph() {
 			return instrument.hasAttribute(Attribute.CONTINUOUS);
 		}
+
+		/** Sets the first date (yyyyMMdd) the instrument trades on. */
+		public void setFirstTradingDate(String date) {
+			instrument.firstTradingDate = date;
+		}
 	}
+
+	/** The first date (yyyyMMdd) the instrument trades on; null until one is set. */
+	private volatile String firstTradingDate;
 
 	public Traits permissions() {
 		return new Traits(this);
@@ -2277,5 +2285,73 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	/** The dividend schedules that the contract's dividends are looked up in. */
 	public feature.dividends.DividendManager getDividendInfo() {
 		return ClientApp.getInstance().getDividendManager();
+	}
+
+	/** The levels of the instrument's market depth, which depth updates are applied to. */
+	public jclient.record.DepthRecord getDepthModel() {
+		return quote().depth();
+	}
+
+	/** The auction data of the instrument's quote. */
+	public jclient.record.ChangeParameters auction() {
+		return quote().getChangeParameters();
+	}
+
+	/** The price increment of the contract, as its market rules give it. */
+	public PriceIncrement getPriceIncrement() {
+		return new PriceIncrement();
+	}
+
+	/** The contract's price increment; setting one gives the contract market rules of that one increment. */
+	public class PriceIncrement {
+		public double getIncrement() {
+			return getMarketRules().getMinTick();
+		}
+
+		public void setIncrement(double increment) {
+			setMarketRules(new MarketRules(getMarketRules().getId(), new double[] { 0 }, new double[] { increment }));
+		}
+	}
+
+	/** The symbol as order summaries show it: the local symbol, or the symbol where the server sent none. */
+	public String getDisplaySymbol() {
+		return getLocalSymbol();
+	}
+
+	/** The last price of the contract's quote; with orClose, the close price while there is no last price. */
+	public double getLastPrice(boolean orClose) {
+		double last = quote().getLastPrice();
+		return orClose && !OptionQuote.isValid(last) ? quote().closePrice() : last;
+	}
+
+	/** The exchanges that post the instrument's market depth. */
+	public DepthExchanges getExchanges() {
+		return new DepthExchanges(this);
+	}
+
+	/** The contract spec that the depth checks read: the instrument itself. */
+	public Instrument2 getSpec() {
+		return this;
+	}
+
+	/** Whether the instrument's prices may fall below zero: a combination's may. */
+	public boolean isUnbounded() {
+		return isCombo();
+	}
+
+	private volatile jfix.FixCommissionPolicy commissionPolicy = jfix.FixCommissionPolicy.DEFAULT;
+
+	/** How the instrument's commissions are charged (G17): a fixed commission is not split by rules. */
+	public boolean hasFixedCommission() {
+		return commissionPolicy == jfix.FixCommissionPolicy.FIXED;
+	}
+
+	public void setCommissionPolicy(jfix.FixCommissionPolicy commissionPolicy) {
+		this.commissionPolicy = commissionPolicy;
+	}
+
+	/** The state of the instrument's market data as the farms last told it (G29 diagnostics). */
+	public rallero.TickState getMarketDataState() {
+		return tickState;
 	}
 }

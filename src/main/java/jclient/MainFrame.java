@@ -118,4 +118,20 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 		return host != null && host.positionModel() != null;
 	}
 
+	/** Shows the market rule of the contract selected in the main window. */
+	public void onShowMarketRule() {
+		Instrument2 contract = ClientApp.getInstance().getTabManager().getCurrentInstrument();
+		if (contract == null) {
+			jutils.Log.showInfo(getFrame(), "Select a contract first");
+			return;
+		}
+		jmarketrules.MarketRules rules = contract.getMarketRules();
+		jutils.Log.showInfo(getFrame(), contract.getSymbol() + ": " + (rules == null ? "no market rule"
+				: "market rule " + rules.getId() + ", minimal tick " + rules.getMinTick() + ", magnifier " + rules.getMagnifier()));
+	}
+
+	/** Shows, at the component, the news sources that news rows are made from, with their state. */
+	public void onCreateNewsRow(java.awt.Component parent) {
+		jutils.Log.showInfo(parent, ClientApp.getInstance().getNewsManager().getDiagnostics().getDetails());
+	}
 }

@@ -1740,6 +1740,11 @@ public class OpenOrder extends Observable implements Order
 		public boolean isReadOnly() {
 			return order.isReadOnly();
 		}
+
+		/** Sets the order's size to the quantity entered, rounded to a whole unit. */
+		public void setQuantity(double quantity) {
+			order.setQuantity((int) Math.round(quantity));
+		}
 	}
 
 	/** How the order is routed, as its attributes and checks tell. */
@@ -1925,5 +1930,68 @@ public class OpenOrder extends Observable implements Order
 			sizeConfirmation = new trader.order.confirm.SizeConfirmation(this);
 		}
 		return sizeConfirmation;
+	}
+
+	/** The rules the order clears by: its clearing attribute. */
+	public norrivio.attribs.Clearing getClearingRules() {
+		return getClearing();
+	}
+
+	private LinkedOrderInfo linkedOrderInfo = LinkedOrderInfo.NONE;
+
+	@Override
+	public LinkedOrderInfo getLinkedOrderInfo() {
+		return linkedOrderInfo;
+	}
+
+	/** Links the order to the contract it is entered for (a pegged order's benchmark), or unlinks it with null. */
+	public void setLinkedContract(Instrument2 contract) {
+		linkedOrderInfo = contract == null ? LinkedOrderInfo.NONE : new LinkedOrderInfo(contract);
+	}
+
+	@Override
+	public String getOrderKey() {
+		return String.valueOf(getOrderId());
+	}
+
+	/** Whether the order may be marked as a solicited cross: it is a cross order. */
+	@Override
+	public boolean isCrossEligible() {
+		return isCrossOrder();
+	}
+
+	/** The prices of the legs of a legged-in order, by LeginPrio.Type; Double.MAX_VALUE while unset. */
+	private final double[] legPrices = { Double.MAX_VALUE, Double.MAX_VALUE };
+
+	@Override
+	public boolean hasSecondLeg() {
+		jalrorio.Flags legs = isCombo() ? instrument.getComboLegs() : null;
+		return legs != null && legs.size() == 2;
+	}
+
+	/**
+	 * The order's LeginPrio names the type of the combo's first leg (FIRST_IN when unset); the
+	 * other leg has the other type.
+	 */
+	@Override
+	public Instrument2 getLeg(norrivio.attribs.combo.LeginPrio.Type type) {
+		if (!hasSecondLeg()) {
+			return null;
+		}
+		String first = attributes.getString(norrivio.attribs.combo.LeginPrio.class);
+		boolean swapped = norrivio.attribs.combo.LeginPrio.Type.SECOND_IN.name().equals(first);
+		int index = (type == norrivio.attribs.combo.LeginPrio.Type.FIRST_IN) != swapped ? 0 : 1;
+		return instrument.getComboLegs().get(index).getInstrument();
+	}
+
+	@Override
+	public double getLegValue(norrivio.attribs.combo.LeginPrio.Type type) {
+		return legPrices[type.ordinal()];
+	}
+
+	@Override
+	public void setLegPrice(double price, norrivio.attribs.combo.LeginPrio.Type type) {
+		legPrices[type.ordinal()] = price;
+		update();
 	}
 }

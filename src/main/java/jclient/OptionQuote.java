@@ -1101,4 +1101,25 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 			return tick;
 		}
 	}
+
+	/** The price a simulation puts the quote at, and the increment it moves by. */
+	private final PriceCondition priceCondition = new PriceCondition();
+
+	public PriceCondition priceCondition() {
+		return priceCondition;
+	}
+
+	/** The price a simulation puts the quote at (its last price), and the increment it moves by; Double.MAX_VALUE unsets them. */
+	public class PriceCondition
+	{
+		private volatile double increment = UNSET;
+
+		public void setPrice(double price) {
+			setLast(price);
+		}
+
+		public void setIncrement(double increment) {
+			this.increment = increment;
+		}
+	}
 }

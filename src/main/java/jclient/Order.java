@@ -125,4 +125,61 @@ public interface Order
 	static boolean isValid(Order order) {
 		return order != null && order != OpenOrder.NONE;
 	}
+
+	/** The key the server knows the order by; empty for an order that keeps none (OpenOrder keeps its id). */
+	default String getOrderKey() {
+		return "";
+	}
+
+	/**
+	 * The order as a summary describes it: its side and size first when withSide, and only its
+	 * symbol when compact.
+	 */
+	default String getDescription(boolean withSide, boolean compact) {
+		String text = compact || getContract() == null ? symbol() : getContract().getDescription();
+		return withSide ? jfix.OrderFormatter.formatSide(getSide()) + " " + (long) getQuantity() + " " + text : text;
+	}
+
+	/** The contract the order is linked to (see LinkedOrderInfo); none for an order that keeps no link. */
+	default LinkedOrderInfo getLinkedOrderInfo() {
+		return LinkedOrderInfo.NONE;
+	}
+
+	default boolean hasLinkedContract() {
+		return getLinkedOrderInfo().getLinkedContract() != null;
+	}
+
+	/** Whether the broker is asked to work the order (its WorkThisOrder is on). */
+	static boolean isMarked(Order order) {
+		norrivio.attribs.WorkThisOrder own = order == null ? null : order.getAttributes().get(norrivio.attribs.WorkThisOrder.class);
+		return own != null && own.booleanValue();
+	}
+
+	/** Whether the order may be marked as a solicited cross: it is a cross order. */
+	boolean isCrossEligible();
+
+	/**
+	 * Imbalance only as the order's solicitation leaves it: a cross solicited by the client or by
+	 * the broker offsets more than the imbalance, so it is off then; else the order's own value.
+	 */
+	default boolean imbalanceOnlyValue() {
+		norrivio.attribs.ImbalanceOnly own = getAttributes().get(norrivio.attribs.ImbalanceOnly.class);
+		norrivio.attribs.SolicitedCross byClient = getAttributes().get(norrivio.attribs.SolicitedCross.class);
+		norrivio.attribs.SolicitedByIBrokerCross byBroker = getAttributes().get(norrivio.attribs.SolicitedByIBrokerCross.class);
+		boolean solicited = (byClient != null && Boolean.TRUE.equals(byClient.getState()))
+				|| (byBroker != null && Boolean.TRUE.equals(byBroker.getState()));
+		return own != null && own.booleanValue() && !solicited;
+	}
+
+	/** Whether the order is legged in: its contract is a combo of two legs, worked one after the other. */
+	boolean hasSecondLeg();
+
+	/** The instrument of the leg that goes in as the type says; null when the order is not legged in. */
+	Instrument2 getLeg(norrivio.attribs.combo.LeginPrio.Type type);
+
+	/** The price of the leg that goes in as the type says; Double.MAX_VALUE while none is set. */
+	double getLegValue(norrivio.attribs.combo.LeginPrio.Type type);
+
+	/** Sets the price of the leg that goes in as the type says. */
+	void setLegPrice(double price, norrivio.attribs.combo.LeginPrio.Type type);
 }

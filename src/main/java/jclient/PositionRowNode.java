@@ -12,13 +12,14 @@ import jtable.rowitem.RowItemTable;
  * child rows, and is active while its market data is subscribed. A row with child rows but no
  * instrument of its own is a group row.
  */
-public class PositionRowNode extends Position
+public class PositionRowNode extends RowBase
 {
 	private final PositionModel page;
 	private volatile boolean expanded;
 	private volatile boolean active;
 
 	public PositionRowNode(PositionModel page) {
+		super(page);
 		this.page = page;
 	}
 

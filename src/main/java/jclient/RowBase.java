@@ -19,6 +19,8 @@ public class RowBase extends Position implements RecordListener, DataConsumer, j
 	private volatile boolean subscribed;
 	private volatile boolean accessListener;
 	private volatile NumberFormat format;
+	/** The row's subscription at the market data farm, while it asks for data. */
+	private volatile SubscriptionKey farmKey;
 	private final java.util.List<twslaunch.trader.common.AccountSearchListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<twslaunch.trader.common.AccountSearchListener>();
 
 	/**
@@ -46,13 +48,6 @@ public class RowBase extends Position implements RecordListener, DataConsumer, j
 		owner = instrument;
 		setInstrument(instrument);
 		subscribe();
-	}
-
-	/**
-	 * The instrument that the row was attached to, or null before attach().
-	 */
-	public Instrument2 getOwner() {
-		return owner;
 	}
 
 	/**
@@ -107,7 +102,7 @@ public class RowBase extends Position implements RecordListener, DataConsumer, j
 	}
 
 	/**
-	 * Starts the row's data: the row listens to its instrument's quote.
+	 * Starts the row's data: the row listens to its instrument's quote, which the farm feeds.
 	 */
 	public void subscribe() {
 		subscribed = true;
@@ -127,12 +122,27 @@ public class RowBase extends Position implements RecordListener, DataConsumer, j
 		cancelMarketData();
 	}
 
+	/**
+	 * The row listens to its instrument's quote and asks the market data farm for the instrument's
+	 * data (once, until cancelMarketData()).
+	 */
 	protected void requestMarketData() {
-		getInstrument().quote().addListener(this);
+		Instrument2 instrument = getInstrument();
+		instrument.quote().addListener(this);
+		ClientApp app = getClient();
+		if (app != null && farmKey == null && !Instrument2.isUndefined(instrument)) {
+			farmKey = app.getMarketDataFarm().subscribe(instrument, getDataType());
+		}
 	}
 
 	protected void cancelMarketData() {
 		getInstrument().quote().removeListener(this);
+		SubscriptionKey key = farmKey;
+		farmKey = null;
+		ClientApp app = getClient();
+		if (key != null && app != null) {
+			app.getMarketDataFarm().unsubscribe(key);
+		}
 	}
 
 	/**

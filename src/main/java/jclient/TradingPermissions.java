@@ -15,6 +15,16 @@ public class TradingPermissions
 		this.app = app;
 	}
 
+	/** Whether a trading permission for the contract can be given to the account: a real account and a supported contract. */
+	public static boolean isPermissionAvailable(jalrotor.def.AccountSpec account, Instrument2 contract) {
+		return account != null && account.isRealAccount() && !Instrument2.isEmpty(contract) && contract.getSecType().isSupported();
+	}
+
+	/** Whether the user may ask for a trading permission from the program: only in a live trading session. */
+	public static boolean canRequestOnline() {
+		return ClientApp.hasInstance() && ClientApp.instance().permissions().isLiveTradingAllowed();
+	}
+
 	/** Whether orders may be entered, changed and sent. */
 	public boolean allowsTradingAction() {
 		return app.getApplicationMode() == ApplicationMode.TRADING && !ClientApp.isReadOnlyMode();
@@ -89,4 +99,13 @@ public class TradingPermissions
 		return isTradingAllowed() && report.isModifiable() && !report.isLocked();
 	}
 
+	/** Whether models may be deleted: by the users who may create them. */
+	public boolean canDeleteModels() {
+		return ClientApp.canCreateModels();
+	}
+
+	/** Whether the developer settings (the private hotkeys' tools) are permitted: in a development or internal run. */
+	public boolean isAllowed() {
+		return jutils.DataUtil.isDevMode() || jutils.DataUtil.isInternal();
+	}
 }

@@ -75,7 +75,7 @@ public final class Language {
 	public static String text(String key) { return get(key); }
 	public static String a(String key) { return get(key); }
 	public static String a(String key, String[] args) { return get(key, args); }
-	public static String format(String key, String[] args) { return get(key, args); }
+	public static String format(String key, String... args) { return get(key, args); }
 
 	/** A text that may be a key: its translation when the bundle has one, else the text itself. */
 	public static String localize(String keyOrText) {

@@ -59,4 +59,13 @@ public final class DataUtil {
 			return false;
 		}
 	}
+
+	/** Shows the message in an information dialog with the title. */
+	public static void showInfo(Component parent, String title, String msg) { javax.swing.JOptionPane.showMessageDialog(parent, msg, title, javax.swing.JOptionPane.INFORMATION_MESSAGE); }
+
+	/** Asks a yes or no question; true for yes. */
+	public static boolean confirm(Component parent, String msg) { return Log.confirm(parent, msg); }
+
+	/** Shows version and state information in an information dialog. */
+	public static void showVersion(String text) { Log.showMessage(null, text); }
 }

@@ -89,7 +89,7 @@ public class Attributes implements Iterable<Attribute>
 
     /**
      * Sets the attribute of the class: the attribute given, or else the attribute of the class
-     * (set now if it was not) set to the choice given.
+     * (set now if it was not) set to the text or the choice given.
      */
     public synchronized void put(Class<? extends Attribute> type, Object value)
     {
@@ -98,6 +98,10 @@ public class Attributes implements Iterable<Attribute>
             return;
         }
         Attribute attribute = find(type);
+        if (attribute instanceof StringAttribute && value instanceof String) {
+            ((StringAttribute) attribute).setValue((String) value);
+            return;
+        }
         if (!(attribute instanceof ChoiceAttribute)) {
             throw new IllegalArgumentException(type.getSimpleName() + " holds no choice");
         }

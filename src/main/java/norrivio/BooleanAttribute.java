@@ -114,4 +114,12 @@ public abstract class BooleanAttribute extends Attribute<Boolean>
     {
         m_value = ((BooleanAttribute) attrib).m_value;
     }
+
+    /** Sets the order's own attribute of this class on or off; only an OpenOrder keeps attributes to set. */
+    public void set(jclient.Order order, boolean value)
+    {
+        if (order instanceof OpenOrder) {
+            set((OpenOrder) order, value);
+        }
+    }
 }

@@ -1307,4 +1307,9 @@ public abstract class HotkeyAction implements DontObfuscate, DesktopWindow, Mode
 
     private static boolean release;
 
+    /** The tag of the window that holds the component: its name; null outside a window. */
+    public static TagDescription getTag(Component component) {
+        Window window = component instanceof Window ? (Window) component : javax.swing.SwingUtilities.getWindowAncestor(component);
+        return window == null || window.getName() == null ? null : new TagDescription(window.getName());
+    }
 }

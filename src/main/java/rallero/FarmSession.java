@@ -115,6 +115,19 @@ public class FarmSession extends FarmCredentialData
 		return key;
 	}
 
+	/** Ends the subscription (35=V: request 262, 263=2): the farm stops its updates. */
+	public void unsubscribe(SubscriptionKey key) {
+		service.remove(key);
+		service.getClientApp().sendRequest(new FixRequest() {
+			@Override
+			public void encode(StringBuffer sb) {
+				FixWriter.appendTag(sb, 35, "V"); // $NON-NLS-1$
+				FixWriter.appendTag(sb, 262, key.text());
+				FixWriter.appendTag(sb, 263, "2"); // $NON-NLS-1$
+			}
+		});
+	}
+
 	void onAuthMsg() {
 		lastActivity = System.currentTimeMillis();
 	}

@@ -76,6 +76,15 @@ public class SubscriptionRegistry extends ServiceContext
 		}
 	}
 
+	/** The subscription ended: the key is forgotten, so that its server tag's updates no longer reach it. */
+	public void remove(SubscriptionKey key) {
+		entries.remove(key);
+		sources.remove(key);
+		for (List<SubscriptionKey> keys : serverTags.values()) {
+			keys.remove(key);
+		}
+	}
+
 	/**
 	 * The local subscriptions that the server tag carries data for: only the key, when it is one
 	 * of them, else all.
@@ -98,5 +107,17 @@ public class SubscriptionRegistry extends ServiceContext
 	/** The source that the key was made for, also after it closed; null for an unknown key. */
 	public MessageSection<?> lookup(SubscriptionKey key) {
 		return sources.get(key);
+	}
+
+	/** The instruments with an open subscription to the kind of data, each once. */
+	public List<jclient.Instrument2> getInstruments(MarketDataType dataType) {
+		List<jclient.Instrument2> instruments = new ArrayList<jclient.Instrument2>();
+		for (SubscriptionEntry entry : entries.values()) {
+			if (!entry.isClosed() && entry.getDataType() == dataType && entry.getSource() instanceof jclient.Instrument2
+					&& !instruments.contains(entry.getSource())) {
+				instruments.add((jclient.Instrument2)entry.getSource());
+			}
+		}
+		return instruments;
 	}
 }

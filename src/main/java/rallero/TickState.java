@@ -24,10 +24,13 @@ public class TickState
 	private volatile String bboExchange;
 	private volatile TopQuote topQuote = TopQuote.NONE;
 	private volatile long lastUpdate;
+	private final Map<MarketDataType, TopQuote> statuses = new ConcurrentHashMap<MarketDataType, TopQuote>();
+	private volatile jclient.record.PortfolioContext context = jclient.record.PortfolioContext.FREE;
 
 	public void update(SubscriptionKey key, double minTick, MarketDataType dataType, TopQuote topQuote) {
 		minTicks.put(key, Double.valueOf(minTick));
 		dataTypes.put(key, dataType);
+		statuses.put(dataType, topQuote);
 		this.topQuote = topQuote;
 		lastUpdate = System.currentTimeMillis();
 	}
@@ -61,5 +64,46 @@ public class TickState
 	/** The generic ticks that the instrument asked for. */
 	public TagContext getTagContext() {
 		return tagContext;
+	}
+
+	/** What the farms last gave of the kind of data: NONE before any came. */
+	public TopQuote getStatus(MarketDataType type) {
+		TopQuote status = statuses.get(type);
+		return status == null ? TopQuote.NONE : status;
+	}
+
+	/** Whether a farm gave any kind of data for the instrument. */
+	public boolean isAvailable() {
+		for (TopQuote status : statuses.values()) {
+			if (status != TopQuote.NONE) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The subscription that carries the instrument's depth, null while there is none. */
+	public SubscriptionKey getDeepSource() {
+		for (Map.Entry<SubscriptionKey, MarketDataType> entry : dataTypes.entrySet()) {
+			if (entry.getValue().isDeep()) {
+				return entry.getKey();
+			}
+		}
+		return null;
+	}
+
+	/** The kind of depth the farm gives (net prices or not), DEEP while none came. */
+	public MarketDataType getPriceOptions() {
+		SubscriptionKey deep = getDeepSource();
+		return deep == null ? MarketDataType.DEEP : dataTypes.get(deep);
+	}
+
+	/** The portfolio context the data is requested in; FREE when it is bound to no portfolio. */
+	public jclient.record.PortfolioContext context() {
+		return context;
+	}
+
+	public void setContext(jclient.record.PortfolioContext context) {
+		this.context = context;
 	}
 }

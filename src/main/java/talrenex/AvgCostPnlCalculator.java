@@ -58,7 +58,7 @@ public final class AvgCostPnlCalculator {
 		this.openingPosition = openingPosition;
 		// The pending bit only gates the PnL debug logs, so it is set when the client runs with
 		// PnL logging on.
-		setCommissionPending(ClientApp.isRunning() && ClientApp.instance().settings().isPnlLoggingEnabled());
+		setCommissionPending(ClientApp.isRunning() && ClientApp.instance().settings().isPnlLogging());
 		emitInitialTrade();
 	}
 	

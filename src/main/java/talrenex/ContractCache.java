@@ -193,4 +193,28 @@ public class ContractCache {
         final Instrument2 instrument = byConid.get(conid);
         return instrument != null && SMART.equals(instrument.getExchange());
     }
+
+    /** Every contract the cache holds: list() under the names the simulations use. */
+    public List<Instrument2> getAll() {
+        return list();
+    }
+
+    public List<Instrument2> all() {
+        return list();
+    }
+
+    /** The contracts whose quote has the kind of market data available. */
+    public List<Instrument2> withMarketData(final jccp.MarketDataType type) {
+        final List<Instrument2> found = new java.util.ArrayList<Instrument2>();
+        for (final Instrument2 instrument : list()) {
+            if (instrument.quote().getTopView(type) != jclient.TopView.NONE) {
+                found.add(instrument);
+            }
+        }
+        return found;
+    }
+
+    public Instrument2 findByConid(final int conid) {
+        return get(conid);
+    }
 }

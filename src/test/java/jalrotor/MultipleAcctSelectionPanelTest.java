@@ -75,7 +75,7 @@ class MultipleAcctSelectionPanelTest
 	}
 
 	@Test
-	void accountsLoadedAgainRefillEveryComboOfTheOwner() throws Exception
+	void anAccountAddedToTheSessionRefillsEveryComboOfTheOwner() throws Exception
 	{
 		ClientApp app = start();
 		try
@@ -86,9 +86,10 @@ class MultipleAcctSelectionPanelTest
 				panels.add(new MultipleAcctSelectionPanel(new AccountSpec("DU100001"), false, false, owner));
 				panels.add(new MultipleAcctSelectionPanel(new AccountSpec("DU100001"), false, false, owner));
 			});
+			// the session's new account reaches every combo of the owner (AccountActionAdapter)
 			add("DU100003");
+			SwingUtilities.invokeAndWait(() -> { });
 			SwingUtilities.invokeAndWait(() -> {
-				owner.load(app.getAccountManager(), AccountOwner.getCallback(owner));
 				for (MultipleAcctSelectionPanel panel : panels)
 				{
 					assertEquals(4, panel.getComboBox().getItemCount());
@@ -119,6 +120,34 @@ class MultipleAcctSelectionPanelTest
 				box.setSelectedItem("DU100001");
 				assertEquals(new AccountSpec("DU100001"), app.getAccountManager().getSelectedAccount());
 				assertTrue(app.getAccountSettings().getAccountHistory().contains("DU100001"));
+				panel.destroy();
+			});
+		}
+		finally
+		{
+			app.shutdown();
+		}
+	}
+
+	@Test
+	void anAdvisorsGroupingChoiceIsStoredAndFollowed() throws Exception
+	{
+		ClientApp app = start();
+		try
+		{
+			app.setFlag(ClientApp.Flag.ADVISOR, true);
+			SwingUtilities.invokeAndWait(() -> {
+				MultipleAcctSelectionPanel panel = new MultipleAcctSelectionPanel(new AccountSpec("DU100001"), false,
+						false, new AccountOwner());
+				GroupingComboBox grouping = MultipleAcctSelectionPanel.getComboAdapter(panel);
+				assertEquals(MultipleAcctSelectionPanel$GroupEnum.GROUPED, grouping.getSelectedItem());
+
+				grouping.setSelectedItem(MultipleAcctSelectionPanel$GroupEnum.UN_GROUPED);
+				assertTrue(app.uiSettings().isFaIBrokerUngrouped());
+
+				// a change of the setting made elsewhere reaches the combo
+				app.uiSettings().setFaIbrokerUngrouped(false);
+				assertEquals(MultipleAcctSelectionPanel$GroupEnum.GROUPED, grouping.getSelectedItem());
 				panel.destroy();
 			});
 		}

@@ -112,10 +112,18 @@ class ClientMainTest
 		assertTrue(app.sendRequest(quote));
 		waitFor(() -> app.lookup(Session.class).getLog().stream().anyMatch(line -> line.matches(".* CR: (.*\\|)?35=S\\|.*")
 				&& line.contains("|6158=" + quote.getRequestId() + "|")) ? Boolean.TRUE : null);
-		// the market data farm streams the contract's top of the book to the instrument subscribed on it
+		// a row shown for the contract subscribes it at the market data farm, which streams the top of the book to the row
 		Instrument2 acme = new Instrument2(1001, "ACME", jfix.SecurityType.STK, "SMART", "USD");
-		app.getMarketDataFarm().subscribe(acme, jccp.MarketDataType.TOP);
-		waitFor(() -> acme.quote().isLoaded() ? Boolean.TRUE : null);
+		BlockingQueue<MarketDataUpdate> rowData = new LinkedBlockingQueue<MarketDataUpdate>();
+		RowBase row = new RowBase(null) {
+			@Override
+			public void onMarketData(MarketDataUpdate update) {
+				rowData.add(update);
+			}
+		};
+		row.attach(acme);
+		waitFor(() -> rowData.stream().anyMatch(update -> update.getQuote().isLoaded()) ? Boolean.TRUE : null);
+		row.unsubscribe();
 		// the main window is the tab book that the menus act on; the welcome opened the first workspace and went
 		assertSame(frame, app.getTabManager().find(window -> window == frame ? frame : null));
 		assertSame(app.getTabManager(), app.lookup(trader.tab.TabHost.class));

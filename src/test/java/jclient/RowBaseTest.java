@@ -29,7 +29,7 @@ class RowBaseTest
 
 		row.attach(ibm);
 		assertTrue(row.isReady());
-		assertSame(ibm, row.getOwner());
+		assertSame(ibm, row.fallbackContract());
 		assertFalse(row.isDerived());
 		ibm.quote().setBid(10.5);
 		ibm.quote().publish();

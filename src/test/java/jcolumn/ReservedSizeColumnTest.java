@@ -45,6 +45,30 @@ class ReservedSizeColumnTest {
             public FixOrderState getState() {
                 return null;
             }
+
+            @Override
+            public boolean isCrossEligible() {
+                return false;
+            }
+
+            @Override
+            public boolean hasSecondLeg() {
+                return false;
+            }
+
+            @Override
+            public Instrument2 getLeg(norrivio.attribs.combo.LeginPrio.Type type) {
+                return null;
+            }
+
+            @Override
+            public double getLegValue(norrivio.attribs.combo.LeginPrio.Type type) {
+                return Double.MAX_VALUE;
+            }
+
+            @Override
+            public void setLegPrice(double price, norrivio.attribs.combo.LeginPrio.Type type) {
+            }
         };
     }
 

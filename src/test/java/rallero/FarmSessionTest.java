@@ -2,6 +2,7 @@ package rallero;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -78,6 +79,20 @@ class FarmSessionTest {
 		assertEquals(List.of(acme, MarketDataType.TOP), sent);
 		assertSame(MarketDataType.TOP, acme.getTickState().getDataType(key));
 		assertEquals(0.01, acme.getTickState().getMinTick(key));
+	}
+
+	@Test
+	void anEndedSubscriptionGetsNoQuoteAndIsNotMadeAgain() {
+		Instrument2 acme = new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD");
+		FarmSession farm = app.getMarketDataFarm();
+		SubscriptionKey key = farm.subscribe(acme, MarketDataType.TOP);
+		farm.unsubscribe(key);
+
+		app.processMessage(update(key.text(), 99.5, 99.75, 99.6));
+		app.processMessage(update(key.text(), 99.5, 99.75, 99.6));
+
+		assertFalse(acme.quote().isLoaded());
+		assertNull(farm.getService().getEntry(key));
 	}
 
 	@Test

@@ -174,4 +174,12 @@ public class SymbolRegistry implements Configuration {
     public ConfigEditor getEditor() {
         return editor;
     }
+
+    /**
+     * A menu action, titled name, that opens the page at its node named section (as open does);
+     * it is shown only in the given mode.
+     */
+    public trader.action.MenuAction createAction(String page, String section, String name, jclient.ApplicationMode mode) {
+        return new OpenConfigurationAction(this, page, section, name, mode);
+    }
 }

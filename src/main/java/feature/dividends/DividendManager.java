@@ -92,4 +92,11 @@ public class DividendManager {
     public synchronized DividendSchedule getSchedule( int conid) {
         return scheduleOf( conid);
     }
+
+    /** The schedule in use for the contract, to add payments to; null when none was stored. */
+    public synchronized DerivedSchedule findSchedule( jclient.Instrument2 contract) {
+        DividendPackageInfo info = m_packages.get( contract.getConid());
+        DividendSchedule schedule = info == null ? null : info.getPackage().getSchedule();
+        return schedule == null ? null : new DerivedSchedule( this, contract.getConid(), info.getPackage().isManual(), schedule.getPayments());
+    }
 }

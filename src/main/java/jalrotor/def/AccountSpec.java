@@ -228,6 +228,8 @@ public class AccountSpec implements Comparable<AccountSpec>
 	public boolean isCurrent()       { return !hasAccountCode(); }
 	/** Orders and settings address one real account alone: All, a group or no code is restricted. */
 	public boolean isRestricted()    { return !isRealAccount(); }
+	/** Whether orders can be entered for it: a real account, a group or All; not the read-only summary. */
+	public boolean isOrderEntrySupported() { return !isReadOnly() && (isRealAccount() || isAggregate()); }
 	/** The summary line only shows figures over the accounts shown: nothing is done for it. */
 	public boolean isReadOnly()      { return SUMMARY.equals(this); }
 	/** One real account, neither a group nor All. */

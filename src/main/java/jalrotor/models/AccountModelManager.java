@@ -942,4 +942,14 @@ public class AccountModelManager
 	static AtomicReference<DeleteContext> getBusy(AccountModelManager manager) {
 		return manager.busy;
 	}
+
+	/** Deletes the model of the current account. */
+	public void deleteModel(String modelKey) {
+		deleteModel(new AccountSpec(getCurrentAccount(), modelKey), null);
+	}
+
+	/** Sends the model of the current account again, so that the server rebuilds it. */
+	public void repairModel(String modelKey) {
+		updateModel(new AccountSpec(getCurrentAccount(), modelKey), null);
+	}
 }

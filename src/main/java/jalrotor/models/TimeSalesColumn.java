@@ -27,6 +27,12 @@ public class TimeSalesColumn implements AccountModelProvider, ModelRepository
 		manager.requestModels(this);
 	}
 
+	/** As request: the models are asked for again. */
+	public void refresh()
+	{
+		request();
+	}
+
 	/** The models last answered for the account, empty while none are known. */
 	public Set<AccountSpec> get(String account)
 	{

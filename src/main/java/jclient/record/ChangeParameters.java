@@ -167,4 +167,26 @@ public class ChangeParameters {
     }
     return df.format(value);
   }
+
+  /** The closing-only match price of the auction; Double.MAX_VALUE when unset. */
+  private double closingOnlyMatchPrice = Double.MAX_VALUE;
+
+  /** The auction's indicative price and size: this data's own price and size. */
+  public ChangeParameters indicative() {
+    return this;
+  }
+
+  public void setClosingOnlyMatchPrice(double closingOnlyMatchPrice) {
+    this.closingOnlyMatchPrice = closingOnlyMatchPrice;
+  }
+
+  /** The auction's reference price, which the contract's quote carries. */
+  public void setReferencePrice(double referencePrice) {
+    contract.quote().setReferencePrice(referencePrice);
+  }
+
+  /** Tells the listeners of the contract's quote that the auction data changed. */
+  public void publish() {
+    contract.quote().publish();
+  }
 }

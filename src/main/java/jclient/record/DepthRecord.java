@@ -47,4 +47,30 @@ public class DepthRecord {
   public synchronized BookDepth toDepth() {
     return new BookDepth(bids.size(), asks.size());
   }
+
+  /** Applies a depth book update: each entry inserts (0), updates (1) or deletes (2 bid, 3 ask) the level at its position; prices are in ticks. */
+  public synchronized void update(jccp.DeepLevel level) {
+    for (jccp.BookEntry entry : level.getEntries()) {
+      int operation = entry.getLevel();
+      boolean bid = operation == 2 || (operation != 3 && entry.getSide() == jccp.IndivBookDataSide.BID);
+      List<double[]> side = bid ? bids : asks;
+      int position = entry.getId();
+      if (operation == 2 || operation == 3) {
+        if (position < side.size()) {
+          side.remove(position);
+        }
+        continue;
+      }
+      jccp.BookPrice price = entry.getPrice();
+      jccp.BookPrice size = entry.getSizeField();
+      double[] row = {price == null ? Double.MAX_VALUE : price.toPrice(level.getTick()), size == null ? 0 : size.getValue()};
+      if (operation == 0) {
+        side.add(Math.min(position, side.size()), row);
+      } else if (position < side.size()) {
+        side.set(position, row);
+      } else {
+        side.add(row);
+      }
+    }
+  }
 }

@@ -376,7 +376,7 @@ public class Record {
 
   /** How many levels the contract's market depth holds on each side now. */
   public BookDepth getDepthState() {
-    return getSnapshot(KeepAlivePreference.AS_IS).depth().toDepth();
+    return getDeepBook().toDepth();
   }
 
   /** The close price and its attributes as the feed sent them, and as the quote shows them. */
@@ -398,5 +398,43 @@ public class Record {
 
   public void notifyChanged() {
     fireChanged();
+  }
+
+  /** The quote as text, which scanner rows show. */
+  private final FormattedDocument document = new FormattedDocument();
+  /** The trading sessions of a scheduled contract; null until one is set. */
+  private volatile jclient.SessionSchedule schedule;
+
+  public FormattedDocument getDocument() {
+    return document;
+  }
+
+  public void setSchedule(jclient.SessionSchedule schedule) {
+    this.schedule = schedule;
+    fireChanged();
+  }
+
+  public jclient.SessionSchedule getSchedule() {
+    return schedule;
+  }
+
+  /** Whether a listener or a subscriber reads the record. */
+  public synchronized boolean isSubscribed() {
+    return !listeners.isEmpty() || !subscribers.isEmpty();
+  }
+
+  /** The levels of the contract's market depth (those of the contract's quote), which depth updates are applied to. */
+  public DepthRecord getDeepBook() {
+    return contract.quote().depth();
+  }
+
+  /** The price of the quote as it stands for the use, as its current price data gives it. */
+  public double getPrice(jclient.Record.PriceUsage usage) {
+    return getSnapshot(KeepAlivePreference.AS_IS).getCurrentPriceData().getPrice(usage);
+  }
+
+  /** The quote as read with a keep-alive preference, as getSnapshot gives it, for a simulation to change in place. */
+  public OptionQuote properties(KeepAlivePreference preference) {
+    return getSnapshot(preference);
   }
 }

@@ -6,6 +6,7 @@ import java.util.function.Predicate;
 import jclient.ContractFieldTag;
 import jclient.Instrument2;
 import jclient.Position;
+import jclient.PositionModel;
 
 import jcolumn.ColumnDefinition;
 import jcolumn.Column;
@@ -133,7 +134,9 @@ abstract class BondColumnPolicy implements ColumnDefinition {
      */
     private static String buildTooltip(Position position) {
         StringBuilder sb = new StringBuilder();
-        Column descriptionColumn = position.getTable().findColumn(descriptionPolicy.getColumnId());
+        // The row's table is the position model that shows it, and its columns are the model's layout.
+        Column descriptionColumn = position.getBranch() instanceof PositionModel && ((PositionModel) position.getBranch()).getLayout() != null
+                ? ((PositionModel) position.getBranch()).getLayout().findColumn(descriptionPolicy.getColumnId()) : null;
         if (descriptionColumn == null)
             return sb.toString();
         sb.append(IssuerColumnRegistry.getContractRenderer().getCellToolTipStringValue(descriptionColumn, new RowContext(null, position.getContract(), RowContext.DEFAULT).build(), ContractListener.create(position, IssuerColumnRegistry.getContractRenderer()), position.getContract()));
@@ -174,7 +177,7 @@ abstract class BondColumnPolicy implements ColumnDefinition {
      * Every policy checks this before any layout test.
      */
     private static boolean isCompressible(Position position) {
-        return !Instrument2.isExcluded(position.getContract()) && position.getContract().getType().supportsCompression();
+        return !Instrument2.isExcluded(position.getContract()) && position.getContract().getType().isBond();
     }
 
     private static void warnCompressionFailure(String tag) {

@@ -14,10 +14,10 @@ class PositionEntry extends HotListItem {
 
     private PositionEntry( Instrument2 instrument, int nbr ){
         super( TagType.Ac.getName().toUpperCase(),
-                instrument.getPriceContext().getFormatter().format( nbr ) );
+                instrument.getPriceFormatter().format( nbr ) );
         if( !AbstractColumnEditor.isActive() &&
             instrument.usesFormattedPrice() ){
-            priceText =  instrument.getPriceContext().getFormatter().format( nbr );
+            priceText =  instrument.getPriceFormatter().format( nbr );
         }else{
               // Math.abs drops the sign of nbr from the price text.
               priceText = ""+Math.abs(PriceUtils.toPrice( nbr ));

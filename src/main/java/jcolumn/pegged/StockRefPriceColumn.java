@@ -113,7 +113,7 @@ public class StockRefPriceColumn extends AttributeColumn implements Xmlable{
             // The second leg's value is formatted with that leg's own instrument price format, not
             // the position's.
             Instrument2 instrument = order.getLeg(LeginPrio.Type.SECOND_IN);
-            obj = instrument.getPriceFormat().formatValue(order.getLegValue(LeginPrio.Type.SECOND_IN), instrument);
+            obj = instrument.getPriceFormatter().formatPrice(order.getLegValue(LeginPrio.Type.SECOND_IN), instrument);
         }else{
             obj = super.getValue(position);
         }
@@ -140,12 +140,12 @@ public class StockRefPriceColumn extends AttributeColumn implements Xmlable{
                 Instrument2 instrument = order.getLeg(LeginPrio.Type.SECOND_IN);
                 String s = toInputString(obj);
                 // The input is parsed with the second leg's price format, so its tick rules apply.
-                double d = instrument.getPriceFormat().parsePrice(s, instrument, true);
+                double d = instrument.getPriceFormatter().parsePrice(s, instrument, true, false);
                 boolean flag = Log.isValid(d);
                 // The PnL price check runs only with leg pricing off; with it on, Log.isValid
                 // alone gates the value.
                 if(!isLegPrEnabled && flag){
-                    flag = PnLCalculations.checkPrice(d, instrument.getPriceFormat(), getPriceCheckOption(flags, (Object) position));
+                    flag = PnLCalculations.confirmPrice(d, instrument.getPriceFormatter(), getPriceCheckOption(flags, (Object) position));
                 }
                     
                 // An invalid price throws before setLegPrice, so the order is left unchanged.

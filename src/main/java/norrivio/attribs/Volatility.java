@@ -47,4 +47,16 @@ public class Volatility extends DoubleAttribute
     {
         setValue(value);
     }
+
+    /**
+     * Takes the volatility read for the option of that strike and term; an unset value leaves
+     * the attribute unset.
+     */
+    public void update(double value, double strike, String term)
+    {
+        if (value != Double.MAX_VALUE && !Double.isNaN(value))
+        {
+            setValue(value);
+        }
+    }
 }

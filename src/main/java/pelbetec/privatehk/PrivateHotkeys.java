@@ -577,7 +577,7 @@ public class PrivateHotkeys extends ArHotkey implements AccountSearchHandler
                 LOGGER.info( "Executing Hotkey: VK_9: Print Price-at-midnight");
                 
                 String[] options = PrivateHotkeyAction.getOptions();
-                AccountSpec account = ec.getCurrentAccount();
+                AccountSpec account = ec.currentAccount();
                 if (options == null)
                     return;
                 

@@ -51,7 +51,7 @@ public void takeAction(ClientApp app, Component component) {
 				// token throws NoSuchElementException and a non-integer attribute throws
 				// NumberFormatException; only ParseException is caught.
 				StringTokenizer tokenizer = new StringTokenizer(this.getArgument(), ";");
-				double close = Log.parseDouble(tokenizer.nextToken());
+				double close = Log.parseNumber(tokenizer.nextToken());
 				int attribute = Integer.parseInt(tokenizer.nextToken());
 				record.setClose(close);
 				record.setAttribute(attribute);

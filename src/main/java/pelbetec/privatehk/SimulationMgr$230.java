@@ -28,7 +28,7 @@ class SimulationMgr$230 extends PrivateHotkeyAction {
              catch (NumberFormatException e) {
             this.getOutput().print("parameter not provided, using 5 seconds as default...");
         }
-        PositionModel positionModel = app.getPageManager().getCurrentPage();
+        PositionModel positionModel = app.getPageManager().getCurrent();
         // The cast below requires the current page to be a ScannerPage.
         if (!(positionModel instanceof ScannerPage) && guard != null) {
             this.getOutput().print("error: current page must be scanner");

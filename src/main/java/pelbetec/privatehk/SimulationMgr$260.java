@@ -2,7 +2,7 @@ package pelbetec.privatehk;
 
 import java.awt.Component;
 
-import feature.configupload.ConfigUploadSettings;
+import feature.configupload.ConfigUploader;
 
 import jclient.ClientApp;
 
@@ -13,9 +13,9 @@ class SimulationMgr$260 extends PrivateHotkeyAction {
     
     @Override
     public void execute(final ClientApp app, final Component focusedComponent) {
-        final boolean enabled = ConfigUploadSettings.instance().isEnabled();
-        ConfigUploadSettings.instance().setEnabled(false);
+        final boolean enabled = ConfigUploader.instance().isStoreOnServer();
+        ConfigUploader.instance().setStoreOnServer(false);
         app.factory().workspace().reload();
-        ConfigUploadSettings.instance().setEnabled(enabled);
+        ConfigUploader.instance().setStoreOnServer(enabled);
     }
 }

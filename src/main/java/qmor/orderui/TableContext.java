@@ -31,7 +31,7 @@ public class TableContext implements jtable.basic.TableContext {
 			;
 		else if (dataSource == null)
 			return null;
-		return dataSource.getColumnModel();
+		return dataSource.getBranch();
 	}
 
 	/**

@@ -180,9 +180,9 @@ public class ScaleOrderDialog extends StandardDialog {
         interiorPanel.setBorder(ComponentFactory.createOuterBorder());
         setContent(interiorPanel);
         setTitle(TagType.TITLE.getText());
-        // pack() comes before centerOnParent() so centering uses the final size.
+        // pack() comes before setLocationRelativeTo() so centering uses the final size.
         pack();
-        centerOnParent();
+        setLocationRelativeTo(getOwner());
         setResizable(false);
     }
 
@@ -199,7 +199,7 @@ public class ScaleOrderDialog extends StandardDialog {
     }
 
     @Override
-    protected void layoutContent(JPanel result) {
+    protected void addButtons(JPanel result) {
         // Clearing first means repeated layout calls leave exactly OK then Cancel, with no
         // duplicates.
         result.removeAll();
@@ -242,12 +242,12 @@ public class ScaleOrderDialog extends StandardDialog {
         // text. OrderRequest takes key, offset, profit text, quantity, action, in that order.
         int offset = order == null ? Integer.MAX_VALUE : priceOffsetOf(order);
         String profitTaker = order == null ? null : profitTextOf(order);
-        getController().submit(new OrderRequest(
+        getClient().send(new OrderRequest(
                 order != null ? order.getOrderKey() : "", offset, profitTaker,
                 qty, action));
 
         if (order != null) {
-            getController().getOrderManager().refreshOrder(order, false, false, true);
+            order.update();
         }
         // The combo selection is committed only after a submit, so a rejected OK leaves it
         // uncommitted.
@@ -345,5 +345,9 @@ public class ScaleOrderDialog extends StandardDialog {
 
     static void refreshState(ScaleOrderDialog dialog) {
         dialog.updateVisibility();
+    }
+
+    static Order orderOf(ScaleOrderDialog dialog) {
+        return dialog.order;
     }
 }

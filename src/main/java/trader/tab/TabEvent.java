@@ -687,4 +687,9 @@ public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, D
 			tabStrip.setTabLayoutPolicy(layout);
 		}
 	}
+
+	/** The first tab that the filter accepts, or null. */
+	public Tabable findTab(TabFilter filter) {
+		return findTab(Tabable.class, filter);
+	}
 }

@@ -643,4 +643,10 @@ public class TabManager extends WindowRegistry implements TabHost
 	{
 		return getCurrentInstrument();
 	}
+
+	/** The book of the active page. */
+	public TabEvent getCurrentPage()
+	{
+		return getActiveBook();
+	}
 }

@@ -8,6 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.io.File;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +27,8 @@ import jclient.ClientApp;
 import jconnection.AccountMessageListener;
 
 import jfix.FixMessage2;
+
+import twslaunch.jconnection.ServerConnection;
 
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
@@ -144,5 +151,34 @@ class SimulationMgrTest
 		assertTrue(text.contains("Central bank") && text.contains("Rates rise") && text.contains("8314"), text);
 		shown.dispose();
 		ClientApp.getInstance().shutdown();
+	}
+
+	@Test
+	void anAccountsMessageGoesToTheServer() throws Exception
+	{
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			ServerConnection connection = new ServerConnection(server.getInetAddress().getHostAddress(), server.getLocalPort());
+			connection.connect();
+			ClientApp.create().register(ServerConnection.class, connection);
+			try (Socket peer = server.accept()) {
+				SimulationMgr mgr = new SimulationMgr();
+				mgr.initialize();
+				assertTrue(mgr.getAction("Simulation 6") instanceof SimulationMgr$6);
+
+				assertTrue(mgr.run("Simulation 6", "DU123"));
+
+				peer.setSoTimeout(5000);
+				InputStream in = peer.getInputStream();
+				StringBuilder received = new StringBuilder();
+				byte[] buffer = new byte[512];
+				while (!received.toString().contains("8092=DU123")) {
+					int n = in.read(buffer);
+					assertTrue(n > 0, received.toString());
+					received.append(new String(buffer, 0, n, StandardCharsets.ISO_8859_1));
+				}
+			}
+			connection.close();
+			ClientApp.getInstance().shutdown();
+		}
 	}
 }

@@ -27,7 +27,7 @@ public class AutosubscribedNode extends CollectionNode {
 		
 		MarketDataSettings settings = ClientApp.instance().marketDataClient().settings();
 		
-		for (String symbol : settings.autosubscribed().symbols()) {
+		for (String symbol : settings.getAutoShownDelayedMarketDataList().symbols()) {
 			
 			Bar2 symbolNode = new Bar2(this, symbol);
 			

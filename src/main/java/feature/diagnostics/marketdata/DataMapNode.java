@@ -40,7 +40,7 @@ DataMapNode() {
 		if( sortKey == 0 )
 			return;
 			
-			if( i.marketDataState().context() == freeContext)
+			if( i.getMarketDataState().context() == freeContext)
 				continue;
 			
 			InstrumentNode instrumentNode = new InstrumentNode(this, i);

@@ -18,7 +18,7 @@ public class InstrumentNode extends SimpleNode{
 
 		int sortKey = DataMapNode.getSortKey();
 		
-		PortfolioContext context0 = instrument.marketDataState().context();
+		PortfolioContext context0 = instrument.getMarketDataState().context();
 		
 		label = instrument.displayName() + ": ";
 			

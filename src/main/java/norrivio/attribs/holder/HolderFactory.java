@@ -32,4 +32,16 @@ public final class HolderFactory
         attributes.put(exchange);
         return attributes;
     }
+
+    /**
+     * The same attributes, with those of the scope (the entry's own fields) put over the order's.
+     */
+    public static Attributes createWithScope(OpenOrder order, OrderType orderType, String mic, Attributes scope)
+    {
+        Attributes attributes = create(order, orderType, mic);
+        for (Attribute attribute : scope) {
+            attributes.put(attribute.copy());
+        }
+        return attributes;
+    }
 }

@@ -23,6 +23,18 @@ public class SideHolder extends StringAttribute implements ValueHolder
         super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.DEFAULT, -1, "Side", TagType.NONE);
     }
 
+    /** Sets the side this holder stands for (an OpenOrder side code). */
+    public void setSide(char side)
+    {
+        setValue(String.valueOf(side));
+    }
+
+    /** The side set on this holder; 0 when none is. */
+    public char getSide()
+    {
+        return isValueEmpty() ? 0 : getValue().charAt(0);
+    }
+
     @Override
     public String getDisplayValue(MarketRules marketRules, OpenOrder openOrder)
     {

@@ -120,4 +120,32 @@ public class AppFactory {
         m_desktopSettings.mergeFrom(settings);
         m_desktopSettings.applyLayout(false);
     }
+
+    /** The workspace file of the current profile, which holds the user's settings. */
+    public WorkspaceFile workspace() {
+        return new WorkspaceFile();
+    }
+
+    /** Saves the user's settings to the workspace file, and reads them back from it. */
+    public static class WorkspaceFile {
+        public void save() {
+            jclient.ClientApp.getInstance().getSettings().save();
+        }
+
+        /** Reads the settings from the workspace file into the user's settings and shows the windows anew; a missing file changes nothing. */
+        public void reload() {
+            java.io.File file = new java.io.File(belvalio.Settings.getWorkspaceFile());
+            if (!file.exists()) {
+                Log.warn("no workspace file " + file);
+                return;
+            }
+            try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+                mivalia.XmlParser.parse(jclient.ClientApp.getInstance().getSettings(), in);
+            } catch (java.io.IOException e) {
+                Log.error("Cannot read the settings " + file, e);
+                return;
+            }
+            jclient.ClientApp.getInstance().reload();
+        }
+    }
 }

@@ -22,6 +22,8 @@ import jfix.OrderFormatter;
 import jfix.OrderModifyRequest;
 import jfix.OrderRequest;
 
+import jutils.Log;
+
 import pelbetec.HotkeyHandlerLocator;
 import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionProvider;
@@ -29,7 +31,6 @@ import pelbetec.selection.SelectionUtil;
 import pelbetec.selection.WindowGroups;
 
 import trader.common.TraderException;
-import jutils.Log;
 
 import trader.common.composite.ComponentElement;
 import trader.common.hotkey.HotkeyHandler;
@@ -152,6 +153,11 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
 
     /** The ticket itself holds the order's panels. */
     public OrderPanelHost mainPanel() {
+        return this;
+    }
+
+    /** The ticket's own window. */
+    public Window getWindow() {
         return this;
     }
 

@@ -162,7 +162,8 @@ public class FaOrderModel {
             return this;
         }
 
-        void update(Clearing clearing, String clearingCode, AccountSpec account, String selectedItem,
+        /** The account item chosen, with its clearing; an unchanged choice is dropped unless forced. */
+        void update(Clearing clearing, String selectedItem, AccountSpec account, String clearingCode,
                 String accountId, boolean force) {
             if (!force && clearing == this.clearing && selectedItem != null && selectedItem.equals(this.selectedItem)) {
                 return;
@@ -178,7 +179,7 @@ public class FaOrderModel {
         @Override
         public void setClearing(Clearing clearingType, String clearingCode, AccountSpec accountSpec,
                 String selectedItem, String accountId, boolean force) {
-            update(clearingType, clearingCode, accountSpec, selectedItem, accountId, force);
+            update(clearingType, selectedItem, accountSpec, clearingCode, accountId, force);
         }
     }
 }

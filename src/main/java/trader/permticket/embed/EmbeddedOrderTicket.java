@@ -30,6 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import jclient.ClientApp;
 import jclient.TorleRelListener;
+import jclient.TradingPermissions;
 import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.OrderCreator;
@@ -83,8 +84,8 @@ import trader.configuration.ConfigListener;
 import trader.extendedentry.attached.AttachedOrderBuilder;
 import trader.extendedentry.attached.ExtendedEntryHandler;
 import trader.order.CreationSource;
+import trader.order.OrderChangeType;
 import trader.order.OrderOrigin;
-import trader.order.TradingPermissions;
 import trader.order.entry.OrderDialog;
 import trader.permticket.OrderEntryMode;
 import trader.permticket.OrderTicketSupport;
@@ -337,6 +338,18 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
 
     static void onMarketDataPermission(EmbeddedOrderTicket ticket, Instrument2 contract) {
         ticket.onMarketDataPermission(contract);
+    }
+
+    static void loadOrder(EmbeddedOrderTicket ticket, OpenOrder order) {
+        ticket.applyOrder(order, OrderOrigin.DEFAULT);
+    }
+
+    /** An update of the shown order from the server becomes the state its edits are measured from. */
+    static void handleOrderUpdate(EmbeddedOrderTicket ticket, OpenOrder order, OrderChangeType changeType) {
+        if (changeType == OrderChangeType.UPDATED && order == ticket.getCurrentOrder()) {
+            ticket.detailsHandler.refresh(order);
+            ticket.fireEvent(PersistentOrderTicketEvent$Type.ORDER);
+        }
     }
 
     static void refreshQuantity(EmbeddedOrderTicket ticket, OpenOrder order) {

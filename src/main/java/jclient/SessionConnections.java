@@ -10,13 +10,13 @@ import twslaunch.jconnection.ServerConnection;
  * routing requests of the service farms: the primary connection is the market data farm's session;
  * this client has no secondary farm connection.
  */
-public class ConnectionManager
+public class SessionConnections
 {
 	private final ClientApp app;
 	private final FarmConnection primary;
 	private final FarmConnection secondary;
 
-	ConnectionManager(ClientApp app) {
+	SessionConnections(ClientApp app) {
 		this.app = app;
 		this.primary = new FarmConnection(ClientApp.MARKET_DATA_FARM);
 		this.secondary = new FarmConnection(null);
@@ -55,7 +55,7 @@ public class ConnectionManager
 		disconnectMarketData();
 	}
 
-	public ConnectionManager getConnections() {
+	public SessionConnections getConnections() {
 		return this;
 	}
 

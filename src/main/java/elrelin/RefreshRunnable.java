@@ -1,0 +1,13 @@
+package elrelin;
+
+/**
+ * Refreshes the cells of a bond's definition; until the definition arrives the cells show its
+ * label.
+ */
+public final class RefreshRunnable {
+    /** The text a definition cell shows while its value is being fetched. */
+    public static final String label = "Refreshing...";
+
+    private RefreshRunnable() {
+    }
+}

@@ -1,0 +1,28 @@
+package jclient;
+
+import jmarketrules.MarketRules;
+import jmarketrules.TickRules;
+
+/**
+ * The exchanges that post an instrument's market depth, as depth book rows name them by code:
+ * code 0 is the instrument's own (primary) exchange, whose tick the book's prices are counted in.
+ */
+public class DepthExchanges
+{
+	private final Instrument2 instrument;
+
+	DepthExchanges(Instrument2 instrument) {
+		this.instrument = instrument;
+	}
+
+	/** The tick of the primary exchange: that of the instrument's market rules, else the default rules. */
+	public TickRules getPrimary() {
+		MarketRules rules = instrument.getMarketRules();
+		return (rules == null ? MarketRules.DEFAULT : rules).getKind();
+	}
+
+	/** The name of the exchange of the code: the instrument's exchange for 0, else the code itself. */
+	public String name(int code, Instrument2 contract) {
+		return code == 0 ? contract.getExchange() : String.valueOf(code);
+	}
+}

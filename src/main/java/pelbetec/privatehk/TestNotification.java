@@ -1,0 +1,23 @@
+package pelbetec.privatehk;
+
+import feature.notification.TextSource;
+
+import jutils.thread.SyncValue;
+
+/**
+ * The notification that the notification simulation shows: the text typed for it.
+ */
+class TestNotification implements TextSource {
+    final SimulationMgr$70 owner;
+    final String text;
+
+    TestNotification(SimulationMgr$70 owner, String text) {
+        this.owner = owner;
+        this.text = text;
+    }
+
+    @Override
+    public void fetchText(SyncValue<String> place) {
+        place.setValue(text);
+    }
+}

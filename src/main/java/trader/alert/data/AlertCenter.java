@@ -1,0 +1,13 @@
+package trader.alert.data;
+
+/**
+ * The alerts of the session as the program keeps them: the orders that triggered alerts place.
+ */
+public class AlertCenter implements AlertStore {
+
+    private final AlertOrderList orders = new AlertOrderList();
+
+    public AlertOrderList getOrders() {
+        return orders;
+    }
+}

@@ -1,0 +1,51 @@
+package trader.order;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JSpinner;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.Instrument2;
+import jclient.OpenOrder;
+
+import jfix.SecurityType;
+
+import jibtypes.OrderType;
+
+class ScaleOrderDialogTest {
+
+    @Test
+    void theComponentSizeStepsInMinimumsAndNeverFallsBelowIt() throws Exception {
+        Instrument2 ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
+        OpenOrder order = new OpenOrder(42, ibm, OpenOrder.BUY, 1000, OrderType.LIMIT, null);
+        SwingUtilities.invokeAndWait(() -> {
+            ScaleOrderDialog dialog = new ScaleOrderDialog(null, order, 100);
+            JSpinner spinner = find(dialog.getContentPane(), JSpinner.class);
+            assertEquals(200, spinner.getModel().getNextValue());
+            spinner.setValue(40);
+            new Flags(dialog).focusLost(null);
+            assertEquals(100, spinner.getValue());
+            dialog.dispose();
+        });
+    }
+
+    private static <T> T find(Container root, Class<T> type) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                return type.cast(c);
+            }
+            if (c instanceof Container) {
+                T found = find((Container) c, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
