@@ -141,6 +141,11 @@ public class AttachedOrderData2 implements
         return options;
     }
 
+    /** The units that the offsets of attached orders are given in. */
+    public Unit[] getOffsetUnits() {
+        return Unit.CHOICES;
+    }
+
     @Override
     public int getInitComponentSize() {
         return m_initComponentSize;

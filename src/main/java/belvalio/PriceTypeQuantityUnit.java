@@ -54,6 +54,24 @@ public class PriceTypeQuantityUnit implements DontObfuscate, IFixTranslatable<Pr
 		return new PriceTypeQuantityUnit(m_tag, m_priceType, m_value, m_unit);
 	}
 
+	/** This price when its unit is one of units; else the same amount in the first of them. */
+	public PriceTypeQuantityUnit select(Unit[] units) {
+		for (Unit unit : units) {
+			if (unit == m_unit) {
+				return this;
+			}
+		}
+		return new PriceTypeQuantityUnit(m_tag, m_priceType, m_value, units[0]);
+	}
+
+	/**
+	 * The price for an order made with the preset settings: a copy of its own, so that what is
+	 * stored for the order leaves the preset's price as it is.
+	 */
+	public PriceTypeQuantityUnit toQuantityUnit(OrderDefault settings) {
+		return getValues();
+	}
+
 	public void setValues(PriceTypeQuantityUnit values) {
 		m_priceType = values.m_priceType;
 		m_value = values.m_value;

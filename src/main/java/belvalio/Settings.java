@@ -486,4 +486,18 @@ public class Settings implements ISetting {
 	/** Whether the server listed any product group of the user's permissions (G32). */
 	private transient volatile boolean m_productGroupsAvailable;
 	public void setProductGroupsAvailable(boolean available) { m_productGroupsAvailable = available; }
+
+	/** Whether order and trade views leave out the one-line description of combos. */
+	private boolean m_comboDescriptionHidden;
+
+	public boolean isComboDescriptionHidden() { return m_comboDescriptionHidden; }
+
+	public void setComboDescriptionHidden(boolean hidden) { m_comboDescriptionHidden = hidden; }
+
+	/** The window configurations of their own (TraderConfigs), under the name the settings pages use. */
+	public TraderConfigs configs() { return m_traderConfigs; }
+
+	/** Whether the FYI notifications engine may subscribe (kept with the settings). */
+	private boolean m_fyiEnabled;
+	public boolean isFyiEnabled() { return m_fyiEnabled; }
 }

@@ -14,7 +14,7 @@ import jmarketrules.MarketRules;
  * One contract of a security definition reply: the values of its table columns (see
  * {@link DataRecord}) and the details that orders, combo legs, exercise and news links read.
  */
-public class BatchDefinition extends DataRecord {
+public class BatchDefinition extends DataRecord implements jfix.SecurityDescriptor {
 
     /** No definition: callers compare against it instead of null. */
     public static final BatchDefinition NONE = new BatchDefinition();

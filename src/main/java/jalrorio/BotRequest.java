@@ -7,10 +7,17 @@ public class BotRequest {
 
   private final String code;
   private final String displayName;
+  private final int legCount;
 
   public BotRequest(String code, String displayName) {
+    this(code, displayName, 0);
+  }
+
+  /** @param legCount the number of legs the combos of this kind have, 0 when it varies */
+  public BotRequest(String code, String displayName, int legCount) {
     this.code = code;
     this.displayName = displayName;
+    this.legCount = legCount;
   }
 
   public String getCode() {
@@ -19,6 +26,10 @@ public class BotRequest {
 
   public String getDisplayName() {
     return displayName;
+  }
+
+  public boolean isThreeLeg() {
+    return legCount == 3;
   }
 
   @Override

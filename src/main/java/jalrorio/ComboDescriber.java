@@ -1023,4 +1023,12 @@ public class ComboDescriber {
     return SORT_LAST;
   }
 
+  static Comparator<ComboLeg> getPairComparator() {
+    return SORT_BY_C;
+  }
+
+  static List<StyledText> legRows(Flags desc) {
+    return new ComboDescriber(desc).buildLegDescriptions();
+  }
+
 }

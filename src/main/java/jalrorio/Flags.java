@@ -1,7 +1,10 @@
 package jalrorio;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import jclient.ClientApp;
 import jclient.Instrument2;
@@ -22,6 +25,12 @@ public class Flags extends ArrayList<ComboLeg> {
 
   /** Security types in the order the combo description lists their legs. */
   public static final SecurityType[] TYPE_ORDER = { SecurityType.STK, SecurityType.FUT, SecurityType.OPT, SecurityType.FOP, SecurityType.WAR };
+
+  /** Combo types whose leg quantities are shown as the legs' own ratios. */
+  public static final Set<BotRequest> RATIO_TYPES = new HashSet<BotRequest>(Arrays.asList(BotRequestTypes.COMBO_3, BotRequestTypes.COMBO_3_ALT));
+
+  /** Combo types described by one option leg and its expiry. */
+  public static final Set<BotRequest> LEG_SUMMARY_TYPES = new HashSet<BotRequest>(Arrays.asList(BotRequestTypes.COMBO_L));
 
   private static String[] current;
   private static String[] flowMarkers;
@@ -44,6 +53,7 @@ public class Flags extends ArrayList<ComboLeg> {
   private String fallbackKey;
   private Routing routing = Routings.DEFAULT;
   private ComboHedge hedge;
+  private ComboExtraInfo extraInfo;
   private PricingMode pricingMode = PricingMode.NORMAL;
   private ComboLegDefinitionData$LegSimplifyAction simplifyAction;
 
@@ -345,6 +355,15 @@ public class Flags extends ArrayList<ComboLeg> {
 
   public void setHedge(ComboHedge hedge) {
     this.hedge = hedge;
+  }
+
+  /** @return the amount and details that came with the combo, null for none */
+  public ComboExtraInfo getExtraInfo() {
+    return extraInfo;
+  }
+
+  public void setExtraInfo(ComboExtraInfo extraInfo) {
+    this.extraInfo = extraInfo;
   }
 
   public PricingMode getPricingMode() {

@@ -2839,5 +2839,36 @@ public class ClientApp
 	}
 
 	/** The market data farm's subscriptions (G29 diagnostics lists their instruments). */
-	public rallero.SubscriptionRegistry getMarketDataSubscriptions() { return getMarketDataFarm().getService(); }
+	public synchronized rallero.SubscriptionRegistry getMarketDataSubscriptions() {
+		// no farm session yet: no subscriptions (asking does not start one)
+		return marketDataFarm == null ? new rallero.SubscriptionRegistry(this) : marketDataFarm.getService();
+	}
+
+	/** Where contract details are requested: the contract cache. */
+	public talrenex.ContractCache contractDetails() { return getContractCache(); }
+
+	// (extpage) the completed orders pages: the history of completed orders, heard from the order
+	// book (getOrdersManager) once the start has registered it; made once
+	public ClientApp getExecutionServices() { return this; }
+	public synchronized talrenex.history.HistoryManager getHistoryManager() {
+		talrenex.history.HistoryManager history = lookup(talrenex.history.HistoryManager.class);
+		if (history == null) {
+			history = new talrenex.history.HistoryManager();
+			register(talrenex.history.HistoryManager.class, history);
+			if (getOrdersManager() != null) {
+				getOrdersManager().addOrderListener(history);
+			}
+		}
+		return history;
+	}
+	// (extpage) the blinking of the toolbar buttons of the event pages; made once
+	public ClientApp getToolbarManager() { return this; }
+	public synchronized trader.permticket.embed.BlinkManager getBlinkManager() {
+		trader.permticket.embed.BlinkManager blinks = lookup(trader.permticket.embed.BlinkManager.class);
+		if (blinks == null) {
+			blinks = new trader.permticket.embed.BlinkManager();
+			register(trader.permticket.embed.BlinkManager.class, blinks);
+		}
+		return blinks;
+	}
 }

@@ -105,4 +105,15 @@ public class ContractValidator
 		brokerage.PriceUtils position = type.portfolio().getPosition(conid);
 		return position != null ? position : new brokerage.PriceUtils(conid, 0);
 	}
+
+	private volatile trader.olympiad.BookModel bookModel = new trader.olympiad.BookModel();
+
+	/** How the contract's books are shown (G29 diagnostics): a MultiBookModel when several books quote it. */
+	public trader.olympiad.BookModel getBookModel() {
+		return bookModel;
+	}
+
+	public void setBookModel(trader.olympiad.BookModel bookModel) {
+		this.bookModel = bookModel;
+	}
 }

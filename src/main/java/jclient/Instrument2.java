@@ -2354,4 +2354,38 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	public rallero.TickState getMarketDataState() {
 		return tickState;
 	}
+
+	private volatile int alternateId;
+
+	/** Another contract id the instrument is known under (G29 diagnostics), 0 without one. */
+	public int getAlternateId() {
+		return alternateId;
+	}
+
+	public void setAlternateId(int alternateId) {
+		this.alternateId = alternateId;
+	}
+
+	/** The bid and ask prices as the instrument's rows read them from its record (G29 diagnostics). */
+	public trader.olympiad.BookTop<String> getPriceTexts() {
+		OptionQuote q = getRecord().getQuote(jclient.record.KeepAlivePreference.AS_IS);
+		return new trader.olympiad.BookTop<String>(q.getBidPriceText(getMarketRules()), q.getAskPriceText(getMarketRules()));
+	}
+
+	/** The bid and ask sizes as the instrument's rows show them. */
+	public trader.olympiad.BookTop<Integer> getSizes() {
+		OptionQuote q = getRecord().getQuote(jclient.record.KeepAlivePreference.AS_IS);
+		return new trader.olympiad.BookTop<Integer>(q.getBidSize(), q.getAskSize());
+	}
+
+	/** The sizes the contract's orders may have; one share steps without a limit until set. */
+	private volatile jclient.order.SizeRules sizeRules = new jclient.order.SizeRules(1, 1, Integer.MAX_VALUE);
+
+	public jclient.order.SizeRules sizeRules() {
+		return sizeRules;
+	}
+
+	public void setSizeRules(jclient.order.SizeRules sizeRules) {
+		this.sizeRules = sizeRules;
+	}
 }

@@ -1994,4 +1994,9 @@ public class OpenOrder extends Observable implements Order
 		legPrices[type.ordinal()] = price;
 		update();
 	}
+
+	/** The settings the order is made with: its preset (getOrderDefault). */
+	public belvalio.OrderDefault getSettings() {
+		return getOrderDefault();
+	}
 }

@@ -1122,4 +1122,9 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 			this.increment = increment;
 		}
 	}
+
+	/** Whether the feed gives any kind of data for the quote. */
+	public boolean isActive() {
+		return !available.isEmpty();
+	}
 }

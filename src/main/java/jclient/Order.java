@@ -182,4 +182,29 @@ public interface Order
 
 	/** Sets the price of the leg that goes in as the type says. */
 	void setLegPrice(double price, norrivio.attribs.combo.LeginPrio.Type type);
+
+	/** The client's reference of the order (FIX tag 11): its key. */
+	default jfix.ClientOrderRef clientOrderId() {
+		return new jfix.ClientOrderRef(getOrderKey());
+	}
+
+	/** The code of the order's account (FIX tag 1); null for an order for none. */
+	default String account() {
+		return getAccountSpec().getAccount();
+	}
+
+	/** The account the order is for. */
+	default jalrotor.def.AccountSpec getAccount() {
+		return getAccountSpec();
+	}
+
+	/** Whether the order's completion alerts the user: the server refused it. */
+	default boolean isAlert() {
+		return getState() == FixOrderState.REJECTED;
+	}
+
+	/** Whether the order is one of the program's own row stand-ins rather than an order of the user. */
+	default boolean isInternal() {
+		return this == OpenOrder.NONE || this == OpenOrder.EXEC_ROW || this == OpenOrder.POSITION;
+	}
 }

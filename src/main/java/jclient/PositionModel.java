@@ -1344,4 +1344,23 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 	public void onRowsLoaded() {
 		loaded = true;
 	}
+
+	/** The page's settings: its layout config (one of its own when it was made with none). */
+	public LayoutConfig getPageConfig() {
+		return config != null ? config : ownConfig;
+	}
+
+	private final LayoutConfig ownConfig = new LayoutConfig(false, false);
+
+	private final talrenex.history.OrderHistory history = new talrenex.history.OrderHistory();
+
+	/** The completed orders that the page shows. */
+	public talrenex.history.History getHistoryOwner() {
+		return history;
+	}
+
+	/** Whether the page takes the rows of the account: the account it shows. */
+	public boolean containsAccount(jalrotor.def.AccountSpec account) {
+		return account != null && account.equals(account());
+	}
 }

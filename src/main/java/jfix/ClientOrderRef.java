@@ -28,6 +28,9 @@ public class ClientOrderRef
 		}
 	}
 
+	/** The reference as it is written in a message. */
+	public String asString() { return value; }
+
 	@Override
 	public String toString() { return value; }
 }

@@ -652,4 +652,33 @@ public final class SecurityType implements Comparable<SecurityType>, Serializabl
 		return this == EFP ? belvalio.MarketViewFactory.EFP : belvalio.MarketViewFactory.STANDARD;
 	}
 
+	/** format flag: the expiry month after the symbol */
+	public static final int FORMAT_EXPIRY = 8;
+	/** format flag: the type's name after the symbol */
+	public static final int FORMAT_TYPE = 128;
+
+	/** The contract as its symbol, then the type's name and the expiry month ("MMM yy") that the FORMAT_ flags ask for. */
+	public static String format( elrelin.BatchDefinition contract, int flags)
+	{
+		StringBuilder text = new StringBuilder( contract.getSymbol());
+
+		if ((flags & FORMAT_TYPE) != 0  &&  contract.getSecType() != null)
+		{
+			text.append( ' ').append( contract.getSecType().getDisplayName());
+		}
+		if ((flags & FORMAT_EXPIRY) != 0)
+		{
+			java.time.LocalDate date = expiryDate( contract);
+
+			if (date != null)
+			{
+				text.append( ' ').append( date.format( java.time.format.DateTimeFormatter.ofPattern( "MMM yy", Locale.US)));
+			}
+			else if (contract.getExpiry() != null)
+			{
+				text.append( ' ').append( contract.getExpiry());
+			}
+		}
+		return text.toString();
+	}
 }

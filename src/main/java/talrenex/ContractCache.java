@@ -217,4 +217,21 @@ public class ContractCache {
     public Instrument2 findByConid(final int conid) {
         return get(conid);
     }
+
+    /** Hands the contract of the conid to the listener once it is held, as requestContract does. */
+    public void request(final int conid, final String exchange, final String purpose, final trader.common.data.ContractDataListener listener) {
+        requestContract(conid, exchange, purpose, listener);
+    }
+
+    /** The validators of the contracts held, each once. */
+    public List<jclient.ContractValidator> getValidators() {
+        final List<jclient.ContractValidator> validators = new ArrayList<jclient.ContractValidator>();
+        for (final Instrument2 instrument : byConid.values()) {
+            final jclient.ContractValidator validator = instrument.getContractValidator();
+            if (!validators.contains(validator)) {
+                validators.add(validator);
+            }
+        }
+        return validators;
+    }
 }

@@ -136,7 +136,7 @@ public class BotNLPTestsHotkeyAction extends PrivateHotkeyAction
       try
       {
          File sampleDir = new File(getTestDirectory());
-         String parameters = readSetting();
+         String parameters = getArgument();
          // A blank setting is treated as absent, so all defaults apply.
          if (parameters != null)
          {
@@ -225,8 +225,7 @@ public class BotNLPTestsHotkeyAction extends PrivateHotkeyAction
             return;
          }
 
-         NlpTestRunner.startRunner(new NlpTestRunner(this, filteredFiles, format, outputFile,
-            null));
+         NlpTestRunner.startRunner(new NlpTestRunner(this, filteredFiles, format, outputFile));
       }
       catch (Exception e)
       {
@@ -601,7 +600,7 @@ public class BotNLPTestsHotkeyAction extends PrivateHotkeyAction
       return components;
    }
 
-   private String jsonToString(JSONObject json)
+   String jsonToString(JSONObject json)
    {
       if (json == null)
       {
@@ -610,7 +609,7 @@ public class BotNLPTestsHotkeyAction extends PrivateHotkeyAction
       return StringHelper.escapeUnicode(json.toString());
    }
 
-   private void logMessage(String message)
+   void logMessage(String message)
    {
       logger.logMessage(message);
    }

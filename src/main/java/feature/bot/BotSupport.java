@@ -1,5 +1,6 @@
 package feature.bot;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
@@ -9,6 +10,14 @@ import jclient.ClientApp;
 import jclient.ModeDependent;
 
 import trader.common.tag.Tag;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.json.JSONObject;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import feature.bot.nlp.NlpInput;
 
 /**
  * What the bot's states share: the tags of its sample options, and the random pick of a reply.
@@ -54,5 +63,32 @@ public final class BotSupport {
             }
         }
         return accepted;
+    }
+
+    /**
+     * Reads the samples of an NLP test file: each sample element holds a request element (the
+     * sentence) and a response element (the expected answer as JSON). A sample that cannot be read
+     * is left out and its error kept.
+     */
+    public static NlpRequestSet loadRequests(File file) {
+        NlpRequestSet set = new NlpRequestSet();
+        try {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            NodeList samples = factory.newDocumentBuilder().parse(file).getElementsByTagName("sample");
+            for (int i = 0; i < samples.getLength(); i++) {
+                Element sample = (Element) samples.item(i);
+                try {
+                    String request = sample.getElementsByTagName("request").item(0).getTextContent().trim();
+                    String response = sample.getElementsByTagName("response").item(0).getTextContent().trim();
+                    set.add(new NlpInput(request), new ParsedTest(new JSONObject(response)));
+                } catch (Exception e) {
+                    set.addError(new Exception("sample " + (i + 1) + ": " + e.getMessage(), e));
+                }
+            }
+        } catch (Exception e) {
+            set.addError(e);
+        }
+        return set;
     }
 }

@@ -91,7 +91,7 @@ public class ObjectUsageNode<T> extends CollectionNode<T> {
 			}
 
 			if (comparison == 0) {
-				comparison = Log.compare(this.item.getSortKey(), on2.item.getSortKey());
+				comparison = Log.compare(this.item.uniqueKey(), on2.item.uniqueKey());
 			}
 
 			return comparison;

@@ -141,7 +141,7 @@ public class EscapedFieldParser extends TextLines
             return null;
         }
 
-        return client.getSession().getAccount().getName();
+        return client.getSession().getAccountName();
     }
 
     /**

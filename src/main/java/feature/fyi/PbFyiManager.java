@@ -119,7 +119,7 @@ final class PbFyiManager implements ConfigurationListener<FyiConfiguration>, Cha
         UpdateRequest update = new UpdateRequest();
         // The local configuration is updated only if the save succeeds, in SaveCallback.
         update.setProperty(this.configuration, this.selectedProperty, config);
-        this.engine.getClient().send(update, new SaveCallback(this, config));
+        this.engine.getConnection().send(update, new SaveCallback(this, config));
     }
 
     @Override

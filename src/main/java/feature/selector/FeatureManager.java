@@ -551,4 +551,8 @@ public class FeatureManager {
 		return registry().getFeature(FeatureFlags.WATCHLISTS);
 	}
 
+	/** @return True if the fundamentals data (such as the quote details' fundamentals fields) is on. */
+	public boolean isFundamentalsEnabled() {
+		return isEnabled(FeatureFlags.REUTERS_FUNDAMENTALS);
+	}
 }

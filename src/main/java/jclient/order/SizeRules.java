@@ -39,4 +39,9 @@ public class SizeRules {
     public boolean isAvailableSize(int size, CalculationIntent intent, Object route) {
         return size > 0 && size <= maxSize;
     }
+
+    /** @return the size rounded to the nearest whole number of increments */
+    public double roundToLot(double size) {
+        return Math.round(size / increment) * (double) increment;
+    }
 }

@@ -437,4 +437,10 @@ public class Record {
   public OptionQuote properties(KeepAlivePreference preference) {
     return getSnapshot(preference);
   }
+
+  /** The top of the book as the farm last sent it to the contract (G29 diagnostics). */
+  public FarmQuote getFarmQuote() {
+    OptionQuote q = contract.quote();
+    return new FarmQuote(q.getBid(), q.getBidSize(), q.getAsk(), q.getAskSize());
+  }
 }

@@ -8,10 +8,10 @@ import jutils.thread.SyncValue;
  * The notification that the notification simulation shows: the text typed for it.
  */
 class TestNotification implements TextSource {
-    final SimulationMgr$70 owner;
+    final PrivateHotkeyAction owner;
     final String text;
 
-    TestNotification(SimulationMgr$70 owner, String text) {
+    TestNotification(PrivateHotkeyAction owner, String text) {
         this.owner = owner;
         this.text = text;
     }

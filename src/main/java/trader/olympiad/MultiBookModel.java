@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * The book model of a contract that several books quote: its price books by name.
  */
-public class MultiBookModel {
+public class MultiBookModel extends BookModel {
 
     private final Map<String, PriceBook> books;
 

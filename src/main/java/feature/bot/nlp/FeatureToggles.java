@@ -4,7 +4,12 @@ import feature.bot.BotException;
 import feature.bot.statemachine.BotTicker;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
 
 import org.json.JSONObject;
 
@@ -17,6 +22,9 @@ public class FeatureToggles {
   public static final FeatureToggles DEFAULT = new FeatureToggles();
 
   private List<BotTicker> tickers = new ArrayList<>();
+
+  /** The values of the command's "filter" object, by key, in the order they were read. */
+  private final Map<String, String> filterValues = new LinkedHashMap<>();
 
   /**
    * @return the first ticker of the command, or null when it names none.
@@ -49,5 +57,25 @@ public class FeatureToggles {
    */
   public void parseParameters(JSONObject json) throws BotException {
     // no parameters of its own
+  }
+
+  /**
+   * @return what reads the "filter" object of the answer into the command: each key with its text;
+   *         a missing object reads nothing. It hands back the values read so far.
+   */
+  protected Function<JSONObject, Map<String, String>> filterParser() {
+    return json -> {
+      if (json != null) {
+        for (Iterator<String> keys = json.keys(); keys.hasNext();) {
+          String key = keys.next();
+          filterValues.put(key, json.optString(key));
+        }
+      }
+      return getFilterValues();
+    };
+  }
+
+  public Map<String, String> getFilterValues() {
+    return Collections.unmodifiableMap(filterValues);
   }
 }

@@ -23,7 +23,7 @@ public class AlgorithmSelector extends StringHolder implements IPropertyInfo {
 
   @Override
   public void readFrom(OpenOrder order) {
-    setValue(order.getOrderAlgo().getAlgoName());
+    setValue(order.getAlgoAttributes().getAlgoName());
   }
 
   @Override

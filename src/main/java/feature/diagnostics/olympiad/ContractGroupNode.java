@@ -56,7 +56,7 @@ public class ContractGroupNode extends CollectionNode<SimpleNode> {
 
             if (f != 0) break;
 
-            boolean isEnabled = contract.getMarketData().getSubscription( KeepAlivePreference.AS_IS).isActive();
+            boolean isEnabled = contract.getMarketData().getQuote( KeepAlivePreference.AS_IS).isActive();
 
             if (f == 0) {
                 if (isEnabled) {

@@ -51,7 +51,7 @@ public class ContractRowNode extends SimpleNode {
         String bbs = Log.format( contract.getSizes().getBid()).trim();
 
         this.description = "ROW " + 
-                contract.getRowId() +
+                contract.getId() +
                 ": " + bbs + "@" + bb + " x " + bas + "@" + ba + "   -   FARM: " + bidSize + "@" + bidPrice + " x " + askSize + "@" + askPrice;
         
         if (f != 0) {

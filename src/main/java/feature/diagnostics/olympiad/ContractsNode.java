@@ -48,7 +48,7 @@ public class ContractsNode extends CollectionNode<ContractGroupNode> {
             for (int ic = 0; ic < contracts.size(); ++ic) {
                 Instrument2 contract = (Instrument2) contracts.get(ic);
                 boolean isEnabled = contract.getMarketData()
-                        .getSubscription( KeepAlivePreference.AS_IS).isActive();
+                        .getQuote( KeepAlivePreference.AS_IS).isActive();
 
                 if (isEnabled) {
                     h = true;

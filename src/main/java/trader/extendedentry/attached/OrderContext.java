@@ -31,6 +31,9 @@ public class OrderContext
    /** The hedge orders; the panel lets the user check them all at once. */
    public static final PanelKey HEDGE_ORDERS = new PanelKey("Hedge", OrderType.MARKET, false, true);
 
+   /** The name that the attached orders' scope is kept under in the store (AttachedOrderStore). */
+   public static final String SETTINGS = "AttachedOrders";
+
    public static final PanelKey EXPANDABLE_MODE = NEW_ORDERS;
    public static final PanelKey CHECK_ALL_MODE = HEDGE_ORDERS;
 

@@ -3,9 +3,16 @@ package trader.permticket.embed;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import java.awt.Color;
+
 import jclient.ClientContext;
 
+import norrivio.attribs.history.CompletedEventType;
+
 import talrenex.history.BlinkVolume;
+import talrenex.history.BlinkVolumeSource;
+
+import jtoolbar.ToolbarButton;
 
 import veldaren.ActionButton;
 
@@ -13,7 +20,8 @@ import veldaren.ActionButton;
  * Control mechanism for button blink animations.
  * <p>
  * Keeps a triggerable for each registered button and starts or stops it
- * according to the blink volume of the button.
+ * according to the blink volume of the button. A toolbar button of an event page takes its volume
+ * from the page's blink source and shows it in its background.
  */
 public class BlinkManager
 {
@@ -22,6 +30,12 @@ public class BlinkManager
 	 * without a ConcurrentModificationException.
 	 */
 	private final Map<ActionButton,PersistentOrderTicketGetAttentionMgr$ButtonTriggerable> triggerables = new ConcurrentHashMap<>();
+
+	/** The background of a toolbar button whose events blink quietly, and loudly. */
+	private static final Color QUIET_COLOR = new Color( 255, 236, 160 );
+	private static final Color LOUD_COLOR = new Color( 255, 170, 120 );
+
+	private final Map<ToolbarButton,BlinkVolumeSource> sources = new ConcurrentHashMap<>();
 
 	private ClientContext getTicketFrame()
 	{
@@ -107,5 +121,41 @@ public class BlinkManager
 
 		triggerable.stop();
 		triggerable.release();
+	}
+
+	/**
+	 * Registers the toolbar button with the source of its blink volume, and shows the volume.
+	 */
+	public void register( ToolbarButton button, BlinkVolumeSource source )
+	{
+		if( button == null || source == null )
+			return;
+		sources.put( button, source );
+		update( button );
+	}
+
+	/**
+	 * Shows the toolbar button's volume, as its source gives it for every completed event type.
+	 */
+	public void update( ToolbarButton button )
+	{
+		BlinkVolumeSource source = button == null ? null : sources.get( button );
+		if( source == null )
+			return;
+		BlinkVolume volume = source.getBlinkVolume( CompletedEventType.values() );
+		button.setBackground( volume == BlinkVolume.LOUD ? LOUD_COLOR : volume == BlinkVolume.QUIET ? QUIET_COLOR : null );
+		button.setOpaque( volume != BlinkVolume.NONE );
+		button.repaint();
+	}
+
+	/**
+	 * Unregisters the toolbar button; it no longer shows a volume.
+	 */
+	public void unregister( ToolbarButton button )
+	{
+		if( button == null || sources.remove( button ) == null )
+			return;
+		button.setOpaque( false );
+		button.repaint();
 	}
 }

@@ -44,12 +44,12 @@ class FxMatrixPanel extends ConfigContainerPanel
   @Override
   public void loadValue()
   {
-    AppFactory tradingFactory = ClientApp.getInstance().getFactory();
+    AppFactory tradingFactory = ClientApp.getInstance().getAppFactory();
     TabEvent tabEvent = tradingFactory.getTabManager().getCurrentEvent();
     // With no current tab event there is no pane to refresh, and the config reload still runs.
     if (tabEvent != null)
     {
-      tabEvent.getPanes().getPane(0).refresh();
+      tabEvent.getTab(0).refresh();
     }
     FxMatrixConfig config = FxMatrixSettingsPlugin.getFxMatrixConfig();
     // While the config is still loading, the matrix update is left to a listener registered on the

@@ -41,7 +41,7 @@ class SelectionSyncListener implements ListDataListener
     // Field 2005 requires the fundamentals feature
     if (item.getFields().contains(2005))
     {
-      boolean b = QuoteDetailsSectionPanel.getApp().getUserContext().getFeatures().isFundamentalsEnabled();
+      boolean b = QuoteDetailsSectionPanel.getApp().getFeatures().isFundamentalsEnabled();
       if (!b)
       {
         FeaturePopupLauncher.show(QuoteDetailsSectionPanel.getTable(panel), FeaturePopup.FUNDAMENTALS);

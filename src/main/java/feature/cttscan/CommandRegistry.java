@@ -1,0 +1,21 @@
+package feature.cttscan;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/** Takes the typed quantity of a CTT quantity panel when its spinner loses the focus. */
+class CommandRegistry extends FocusAdapter
+{
+  final QuantitySpinner panel;
+  final Leg leg;
+
+  CommandRegistry(QuantitySpinner panel, Leg leg) {
+    this.panel = panel;
+    this.leg = leg;
+  }
+
+  @Override
+  public void focusLost(FocusEvent e) {
+    QuantitySpinner.applyValueFor(panel);
+  }
+}

@@ -1,0 +1,21 @@
+package feature.cttscan;
+
+import java.text.NumberFormat;
+
+/**
+ * The spinner of a CTT quantity panel: its editor's document takes only the quantities that the
+ * panel allows.
+ */
+@SuppressWarnings("serial")
+class ConfigChangeListener extends veldaren.spinner.QuantitySpinner
+{
+  final QuantitySpinner quantitySpinner;
+  final Leg leg;
+
+  ConfigChangeListener(QuantitySpinner quantitySpinner, Leg leg) {
+    this.quantitySpinner = quantitySpinner;
+    this.leg = leg;
+    super();
+    getEditorField().setDocument(new QuantityFormatter(this, NumberFormat.getIntegerInstance(), false));
+  }
+}

@@ -1,0 +1,255 @@
+/*
+ * Stand-in for the FYI client library's connection to the brokerage's FYI server, which cannot be
+ * had here. It plays the server's side in memory: it keeps the configurations (by tag), the
+ * delivery configurations and the disclaimers that are put into it, answers the requests for them
+ * at once, applies the property updates it is sent, and tells its listeners when it connects or
+ * disconnects.
+ */
+package feature.fyi.lib.communication;
+
+import feature.fyi.lib.configuration.Configuration;
+import feature.fyi.lib.configuration.ConfigurationListener;
+import feature.fyi.lib.configuration.DeliveryConfigListener;
+import feature.fyi.lib.configuration.FyiConfiguration;
+import feature.fyi.lib.configuration.PropertyKey;
+import feature.fyi.lib.configuration.PropertyValue;
+import feature.fyi.lib.model.ConnectionListener;
+import feature.fyi.lib.model.Disclaimer;
+import feature.fyi.lib.model.DisclaimerList;
+import feature.fyi.lib.model.DisclaimerListener;
+import feature.fyi.lib.model.UpdateRequest;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class FyiConnection
+{
+    private final List<ConnectionListener> connectionListeners = new CopyOnWriteArrayList<ConnectionListener>();
+    private final Map<ConfigurationListener<FyiConfiguration>, List<String>> subscriptions = new LinkedHashMap<ConfigurationListener<FyiConfiguration>, List<String>>();
+    private final List<DeliveryConfigListener> deliveryListeners = new ArrayList<DeliveryConfigListener>();
+    private final Map<String, List<FyiConfiguration>> tagged = new LinkedHashMap<String, List<FyiConfiguration>>();
+    private final List<Configuration> configurations = new ArrayList<Configuration>();
+    private final List<Configuration> deliveryConfigurations = new ArrayList<Configuration>();
+    private final List<Disclaimer> disclaimers = new ArrayList<Disclaimer>();
+    private boolean connected;
+    private int nextId = 1;
+
+    public void addConnectionListener(ConnectionListener listener)
+    {
+        connectionListeners.add(listener);
+    }
+
+    public void removeConnectionListener(ConnectionListener listener)
+    {
+        connectionListeners.remove(listener);
+    }
+
+    public boolean isConnected()
+    {
+        return connected;
+    }
+
+    public void connect()
+    {
+        connected = true;
+        for (ConnectionListener listener : connectionListeners)
+        {
+            listener.onConnect();
+        }
+    }
+
+    public void disconnect()
+    {
+        connected = false;
+        for (ConnectionListener listener : connectionListeners)
+        {
+            listener.onDisconnect();
+        }
+    }
+
+    /** The server's side: a configuration published under a tag. */
+    public synchronized void addConfiguration(String tag, FyiConfiguration configuration)
+    {
+        List<FyiConfiguration> list = tagged.get(tag);
+        if (list == null)
+        {
+            list = new ArrayList<FyiConfiguration>();
+            tagged.put(tag, list);
+        }
+        list.add(configuration);
+    }
+
+    /** The server's side: a configuration of the user, and the delivery configuration that goes with it. */
+    public void addConfiguration(Configuration configuration, Configuration delivery)
+    {
+        List<DeliveryConfigListener> listeners;
+        List<Configuration> list;
+        int id;
+        synchronized (this)
+        {
+            configurations.add(configuration);
+            if (delivery == null)
+            {
+                return;
+            }
+            deliveryConfigurations.add(delivery);
+            listeners = new ArrayList<DeliveryConfigListener>(deliveryListeners);
+            list = new ArrayList<Configuration>(deliveryConfigurations);
+            id = nextId++;
+        }
+        // Registered listeners hear the delivery configurations again.
+        for (DeliveryConfigListener listener : listeners)
+        {
+            listener.onConfigurations(id, list);
+        }
+    }
+
+    public synchronized void addDisclaimer(Disclaimer disclaimer)
+    {
+        disclaimers.add(disclaimer);
+    }
+
+    /** Subscribes the listener to the configurations of the tags and answers it with those there are. */
+    public void subscribe(List<String> tags, ConfigurationListener<FyiConfiguration> listener)
+    {
+        synchronized (this)
+        {
+            subscriptions.put(listener, new ArrayList<String>(tags));
+        }
+        answer(listener, tags);
+    }
+
+    /** Answers every subscription again, as after a reconnect. */
+    public void resubscribe()
+    {
+        Map<ConfigurationListener<FyiConfiguration>, List<String>> copy;
+        synchronized (this)
+        {
+            copy = new LinkedHashMap<ConfigurationListener<FyiConfiguration>, List<String>>(subscriptions);
+        }
+        for (Map.Entry<ConfigurationListener<FyiConfiguration>, List<String>> entry : copy.entrySet())
+        {
+            answer(entry.getKey(), entry.getValue());
+        }
+    }
+
+    private void answer(ConfigurationListener<FyiConfiguration> listener, List<String> tags)
+    {
+        if (!connected)
+        {
+            listener.onRejected("Not connected");
+            return;
+        }
+        int id;
+        List<FyiConfiguration> list = new ArrayList<FyiConfiguration>();
+        synchronized (this)
+        {
+            id = nextId++;
+            for (String tag : tags)
+            {
+                List<FyiConfiguration> found = tagged.get(tag);
+                if (found != null)
+                {
+                    list.addAll(found);
+                }
+            }
+        }
+        listener.onAcknowledged(id);
+        listener.onConfigurations(id, list);
+    }
+
+    /** Answers the user's configurations. */
+    public void requestConfigurations(ConfigurationListener<Configuration> listener)
+    {
+        if (!connected)
+        {
+            listener.onError("Not connected");
+            return;
+        }
+        int id;
+        List<Configuration> list;
+        synchronized (this)
+        {
+            id = nextId++;
+            list = new ArrayList<Configuration>(configurations);
+        }
+        listener.onConfigurations(id, list);
+        listener.onSuccess(id);
+    }
+
+    public void requestDisclaimers(DisclaimerListener listener)
+    {
+        if (!connected)
+        {
+            listener.onError("Not connected");
+            return;
+        }
+        DisclaimerList list;
+        synchronized (this)
+        {
+            list = new DisclaimerList(nextId++, new ArrayList<Disclaimer>(disclaimers));
+        }
+        listener.onDisclaimers(list);
+    }
+
+    /** Registers the listener for the delivery configurations and answers it with those there are. */
+    public void register(DeliveryConfigListener listener)
+    {
+        if (!connected)
+        {
+            listener.onError("Not connected");
+            return;
+        }
+        int id;
+        List<Configuration> list;
+        synchronized (this)
+        {
+            deliveryListeners.add(listener);
+            id = nextId++;
+            list = new ArrayList<Configuration>(deliveryConfigurations);
+        }
+        listener.onConfigurations(id, list);
+        listener.onSuccess(id);
+    }
+
+    /** Applies the new property values to the configurations they belong to. */
+    public void send(UpdateRequest request, RequestCallback callback)
+    {
+        if (!connected)
+        {
+            callback.onFailure("Not connected");
+            return;
+        }
+        int id;
+        synchronized (this)
+        {
+            id = nextId++;
+            for (Map.Entry<FyiConfiguration, Map<PropertyKey, PropertyValue>> entry : request.getChanges().entrySet())
+            {
+                entry.getKey().addProperties(entry.getValue());
+            }
+        }
+        callback.onSuccess(id);
+    }
+
+    /** Drops the session's subscriptions and registrations on the server. */
+    public void reset(CommandListener listener)
+    {
+        if (!connected)
+        {
+            listener.onError("Not connected");
+            return;
+        }
+        int id;
+        synchronized (this)
+        {
+            subscriptions.clear();
+            deliveryListeners.clear();
+            id = nextId++;
+        }
+        listener.onSuccess(id);
+    }
+}
