@@ -391,7 +391,10 @@ public class OrderDefault implements DontObfuscate, Serializable {
 	public void setLimitValue(double value) { m_limitValue = value; }
 	public ExportablePosition unitValue() { return m_unitValue; }
 	public void setUnitValue(ExportablePosition value) { m_unitValue = value; }
-	public IPriceFormatter getPriceFormatter() { return m_priceFormatter; }
+	/** The preset's price format; a preset without one of its own shows prices as they are. */
+	public IPriceFormatter getPriceFormatter() { return m_priceFormatter != null ? m_priceFormatter : IPriceFormatter.DEFAULT; }
+	/** The order options that the presets' pages follow: the session's order settings. */
+	public OrderSettings getOptions() { return jclient.ClientApp.getInstance().getSettings().getOrderSettings(); }
 	public void setPriceFormatter(IPriceFormatter formatter) { m_priceFormatter = formatter; }
 
 	public AttachedOrderData2 attachedOrders() { return m_attachedOrderData; }

@@ -13,6 +13,8 @@ public class OrderSettings {
 
 	private final trader.permticket.PersistentOrderTicketConfig m_orderTicketConfig = new trader.permticket.PersistentOrderTicketConfig();
 
+	private PriceFormatSetting m_priceFormatSetting = new PriceFormatSetting();
+
 	/**
 	 * @return the seconds that a filled order stays shown before it is removed
 	 */
@@ -31,5 +33,10 @@ public class OrderSettings {
 	/** The saved settings of the embedded order ticket. */
 	public trader.permticket.PersistentOrderTicketConfig getOrderTicketConfig() {
 		return m_orderTicketConfig;
+	}
+
+	/** Whether the presets have a price format of their own. */
+	public PriceFormatSetting getPriceFormatSetting() {
+		return m_priceFormatSetting;
 	}
 }

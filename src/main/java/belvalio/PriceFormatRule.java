@@ -1,6 +1,5 @@
 package belvalio;
 
-import feature.fx.cell.PriceValue;
 
 import java.text.FieldPosition;
 import java.text.NumberFormat;
@@ -483,7 +482,7 @@ public class PriceFormatRule implements IPriceFormatter, IFixTranslatable<PriceF
         // and 0.05 gives ceil(-1.30) = -1 and so 1 digit.
         int digits = PriceFormatRule.decimalsOf(owner);
         if (PriceFormatRule.ruleOf(owner) != null) {
-          double q = PriceValue.log10(PriceFormatRule.ruleOf(owner).getMinTick());
+          double q = Math.log10(PriceFormatRule.ruleOf(owner).getMinTick());
           q = Math.abs(Math.ceil(q));
           digits = (int) q;
         }

@@ -11,7 +11,7 @@ import mivalia.IReadResolvable;
  * How a price format rule rounds the decimals it shows. The code is what the rule's FIX value
  * stores; constants compare by identity, so a stored copy resolves back to its constant.
  */
-public class RoundingType implements DontObfuscate, IReadResolvable {
+public class RoundingType implements DontObfuscate, IReadResolvable, Comparable<RoundingType> {
 	public static final RoundingType NULL = new RoundingType(0, "None");
 	public static final RoundingType ROUND = new RoundingType(1, "Round");
 	public static final RoundingType TRUNCATE = new RoundingType(2, "Truncate");
@@ -42,6 +42,10 @@ public class RoundingType implements DontObfuscate, IReadResolvable {
 	public int getCode() { return m_code; }
 
 	public Object readResolve() { return fromCode(m_code); }
+
+	/** In the order of their codes (the price format panel lists them so). */
+	@Override
+	public int compareTo(RoundingType other) { return Integer.compare(m_code, other.m_code); }
 
 	@Override
 	public String toString() { return m_name; }

@@ -500,4 +500,21 @@ public class Settings implements ISetting {
 	/** Whether the FYI notifications engine may subscribe (kept with the settings). */
 	private boolean m_fyiEnabled;
 	public boolean isFyiEnabled() { return m_fyiEnabled; }
+
+	/** Whether combos go to the exchange that takes them natively (guaranteed) rather than as separate legs. */
+	private boolean m_autoRouting;
+
+	public boolean isAutoRouting() { return m_autoRouting; }
+
+	public void setAutoRouting(boolean autoRouting) { m_autoRouting = autoRouting; }
+
+	/** Whether the user works in the advanced mode, which shows the tables' advanced columns. */
+	private boolean m_advanced;
+
+	public boolean isAdvanced() { return m_advanced; }
+	public void setAdvanced(boolean on) { m_advanced = on; }
+
+	/** The window search box's settings (kept with the settings). */
+	private SearchSettings m_searchSettings = new SearchSettings();
+	public SearchSettings getSearchSettings() { return m_searchSettings; }
 }

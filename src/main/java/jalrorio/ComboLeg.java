@@ -183,6 +183,17 @@ public class ComboLeg {
     return instrument != null ? instrument.getUnderlyingSymbol() : contract == null ? null : contract.getUnderlyingSymbol();
   }
 
+  /** @return the names the leg is listed under: its symbol and its contract's trading class */
+  public List<String> getLegNames() {
+    final List<String> names = new ArrayList<String>();
+    for (String name : new String[] { getSymbol(), contract == null ? null : contract.getTradingClass() }) {
+      if (!jutils.Log.isBlank(name) && !names.contains(name)) {
+        names.add(name);
+      }
+    }
+    return names;
+  }
+
   public String getExchange() {
     return instrument != null ? instrument.getExchange() : contract == null ? null : contract.getExchange();
   }

@@ -47,7 +47,7 @@ public class Flags extends ArrayList<ComboLeg> {
   private boolean validating;
   private int type;
   private int mode;
-  private String suffix;
+  private String suffix = "";
   private String description;
   private String strategyName;
   private String fallbackKey;
@@ -87,7 +87,7 @@ public class Flags extends ArrayList<ComboLeg> {
     return 1;
   }
 
-  /** @return the smallest price step of the legs, 0.01 when no leg has one */
+  /** @return the smallest price step of the legs, Double.MAX_VALUE (no size unit) when no leg has one */
   public static double tickSize(BatchDefinition[] legs) {
     double tick = Double.MAX_VALUE;
     for (BatchDefinition leg : legs) {
@@ -95,7 +95,7 @@ public class Flags extends ArrayList<ComboLeg> {
         tick = Math.min(tick, leg.getPriceStep());
       }
     }
-    return tick == Double.MAX_VALUE ? 0.01 : tick;
+    return tick;
   }
 
   /**
@@ -346,6 +346,11 @@ public class Flags extends ArrayList<ComboLeg> {
         return symbol;
       }
     }, null, symbol, first.getCurrency()).send();
+  }
+
+  /** Asks the server to validate the combo's definition under the leg name; the answer reaches the listener. */
+  void validateLeg(String legName, DataUtil listener) {
+    new LegValidationRequest(definition, legName, listener).send();
   }
 
   /** @return the stock hedge that came with the combo, null for none */

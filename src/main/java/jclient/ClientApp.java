@@ -2871,4 +2871,32 @@ public class ClientApp
 		}
 		return blinks;
 	}
+
+	// Sends the order request; the server's answer reaches the callback as the contract it names
+	// (none when it names no contract). A request that cannot be sent is answered at once with none.
+	public void submit(jfix.OrderRequest request, DefinitionCallback callback) {
+		new jfix.ResponseCallback(request) {
+			@Override
+			public void onResponse(jfix.FixMessageEvent event) {
+				FixMessage2 message = event.getMessage();
+				elrelin.DefinitionList definitions = new elrelin.DefinitionList();
+				if (message.getConid() > 0) {
+					elrelin.BatchDefinition definition = new elrelin.BatchDefinition();
+					definition.setConid(message.getConid());
+					definition.setSymbol(message.getField(55) == null ? request.getSymbol() : message.getField(55));
+					definition.setExchange(message.getField(207));
+					definition.setCurrency(message.getField(15));
+					definitions.add(definition);
+				}
+				callback.process(new elrelin.CachedValue(request.getSymbol(), definitions));
+			}
+		};
+		if (!sendOrder(request)) {
+			callback.process(new elrelin.CachedValue(request.getSymbol(), new elrelin.DefinitionList()));
+		}
+	}
+
+	// (extpage) the contract definitions that the pages ask for in batches (contractRequests)
+	public ClientApp getDataManager() { return this; }
+	public trader.common.ContractRequests getSecDefBatcher() { return contractRequests(); }
 }

@@ -116,4 +116,9 @@ public class ContractValidator
 	public void setBookModel(trader.olympiad.BookModel bookModel) {
 		this.bookModel = bookModel;
 	}
+
+	/** True when the subscription key names an underlying (a valid conid). */
+	public static boolean hasUnderlying(int subscriptionKey) {
+		return isValidConid(subscriptionKey);
+	}
 }

@@ -2388,4 +2388,9 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	public void setSizeRules(jclient.order.SizeRules sizeRules) {
 		this.sizeRules = sizeRules;
 	}
+
+	/** The key that the underlying's data is asked for under: its conid, 0 without an underlying. */
+	public int getSubscriptionKey() {
+		return getUnderlyingConid();
+	}
 }

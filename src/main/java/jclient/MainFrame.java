@@ -134,4 +134,11 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 	public void onCreateNewsRow(java.awt.Component parent) {
 		jutils.Log.showInfo(parent, ClientApp.getInstance().getNewsManager().getDiagnostics().getDetails());
 	}
+
+	private final jutils.PropertyObservers<Object, Instrument2[]> secDefObservers = new jutils.PropertyObservers<Object, Instrument2[]>();
+
+	/** Told of the security definitions that the pages' batches bring in (under the null property). */
+	public jutils.PropertyObservers<Object, Instrument2[]> getSecDefObservers() {
+		return secDefObservers;
+	}
 }

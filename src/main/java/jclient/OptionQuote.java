@@ -1127,4 +1127,14 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 	public boolean isActive() {
 		return !available.isEmpty();
 	}
+
+	/** Whether the quote has data to show: the market data service did not report it unavailable. */
+	public boolean isVisible() {
+		return !isUnavailable();
+	}
+
+	/** Whether the quote is live: the market is neither halted nor frozen. */
+	public boolean isEnabled() {
+		return !isHalted() && !isFrozen();
+	}
 }

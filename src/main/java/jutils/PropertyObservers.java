@@ -45,4 +45,9 @@ public class PropertyObservers<P, T> {
 			}
 		}
 	}
+
+	/** Tells the property's observers of this container that it changed on the subject. */
+	public void notifyObservers(P property, T subject) {
+		notifyObservers(this, property, subject);
+	}
 }

@@ -51,6 +51,7 @@ class ComboDescriberTest
 		List<StyledText> rows = ComboDescriber.buildRows( vertical( BotRequestTypes.GENERIC));
 		String line = rows.get( 0).getText();
 		assertTrue( line.contains( "+") && line.contains( "-") && line.contains( "IBM"), line);
+		assertFalse( line.contains( "null"), line);
 		assertFalse( ComboDescriber.isSupported( vertical( BotRequestTypes.GENERIC)));
 
 		Flags single = new Flags( null, null);

@@ -7,11 +7,9 @@ import java.awt.event.FocusEvent;
 class CommandRegistry extends FocusAdapter
 {
   final QuantitySpinner panel;
-  final Leg leg;
 
   CommandRegistry(QuantitySpinner panel, Leg leg) {
     this.panel = panel;
-    this.leg = leg;
   }
 
   @Override

@@ -10,11 +10,9 @@ import java.text.NumberFormat;
 class ConfigChangeListener extends veldaren.spinner.QuantitySpinner
 {
   final QuantitySpinner quantitySpinner;
-  final Leg leg;
 
   ConfigChangeListener(QuantitySpinner quantitySpinner, Leg leg) {
     this.quantitySpinner = quantitySpinner;
-    this.leg = leg;
     super();
     getEditorField().setDocument(new QuantityFormatter(this, NumberFormat.getIntegerInstance(), false));
   }

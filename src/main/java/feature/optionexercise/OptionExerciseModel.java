@@ -2,6 +2,7 @@ package feature.optionexercise;
 
 import feature.optionexercise.data.OptionExerciseEvent;
 import feature.optionexercise.data.OptionExerciseManager;
+import feature.optionexercise.data.SuggestionSource;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -69,6 +70,11 @@ public class OptionExerciseModel {
 	/** What lists the page's options: its filter and its exercise session. */
 	public OptionExerciseManager getManager() {
 		return manager;
+	}
+
+	/** The last exercise suggestion of the page's session. */
+	public SuggestionSource getSuggestionSource() {
+		return manager.getSuggestionSource();
 	}
 
 	/** Tells the page of a change of the given kind. */

@@ -555,4 +555,11 @@ public class FeatureManager {
 	public boolean isFundamentalsEnabled() {
 		return isEnabled(FeatureFlags.REUTERS_FUNDAMENTALS);
 	}
+
+	private final PortfolioFilter m_portfolioFilter = new PortfolioFilter();
+
+	/** The filter of the session's portfolio that the option exercise page applies. */
+	public PortfolioFilter getPortfolioFilter() {
+		return m_portfolioFilter;
+	}
 }

@@ -34,11 +34,11 @@ public class Record {
       new HashMap<torlerel.SearchAction, java.util.List<jclient.ClientStateListener>>();
 
   /**
-   * A record holds the contract's quote from the start: empty until the feed publishes one.
+   * A record holds the contract's own quote, the one the feed fills: empty until the feed publishes one.
    */
   public Record(Instrument2 contract) {
     this.contract = contract;
-    quotes.put(KeepAlivePreference.AS_IS, new OptionQuote(contract));
+    quotes.put(KeepAlivePreference.AS_IS, contract.quote());
   }
 
   /** The contract's generic ticks (such as market data permission) that listeners subscribed to. */

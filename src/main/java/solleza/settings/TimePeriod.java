@@ -86,6 +86,16 @@ public final class TimePeriod
 		return of(Math.max(1, smallerCount - step), smaller, endsNow);
 	}
 
+	/**
+	 * The bar interval as long as this span with the given number of its units added (deleted when
+	 * negative), one unit at the least; one of the standard intervals when one is that long.
+	 */
+	public BarInterval add(double units)
+	{
+		int newCount = (int) Math.max(1, Math.round(count + units));
+		return BarIntervals.forDuration(of(newCount, unit, endsNow).toString(), newCount * unit.getMillis());
+	}
+
 	public boolean endsNow()
 	{
 		return endsNow;

@@ -46,6 +46,15 @@ public class ContractRequests {
     }
 
     /**
+     * The contracts of one sector of a page, asked for as one batch as request() does; the sector
+     * only names the batch in the log.
+     */
+    public void requestBySector(int sector, ArConidExchangePair pairs, BatchResultListener listener) {
+        jutils.Log.debug("contract definitions of sector " + sector + ": " + pairs.size());
+        request(pairs, listener);
+    }
+
+    /**
      * Takes a definition that answers one of the requests (322 names it).
      *
      * @return false when the message answers none of them

@@ -161,7 +161,7 @@ public class FyiConnection
         listener.onConfigurations(id, list);
     }
 
-    /** Answers the user's configurations. */
+    /** Answers the user's configurations; the answer is the request's success. */
     public void requestConfigurations(ConfigurationListener<Configuration> listener)
     {
         if (!connected)
@@ -177,7 +177,6 @@ public class FyiConnection
             list = new ArrayList<Configuration>(configurations);
         }
         listener.onConfigurations(id, list);
-        listener.onSuccess(id);
     }
 
     public void requestDisclaimers(DisclaimerListener listener)
@@ -212,7 +211,6 @@ public class FyiConnection
             list = new ArrayList<Configuration>(deliveryConfigurations);
         }
         listener.onConfigurations(id, list);
-        listener.onSuccess(id);
     }
 
     /** Applies the new property values to the configurations they belong to. */

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * The size of a chart's bars in a request, as in "5 minute bars": a number of duration units.
  */
-public class BarTypeSpec {
+public class BarTypeSpec implements ChartSetting {
   private int number;
   private TimeData$DurationType durationType;
 
@@ -23,9 +23,15 @@ public class BarTypeSpec {
     return (spec != null) && (spec.durationType != null);
   }
 
+  @Override
+  public boolean isComplete() {
+    return isValid(this);
+  }
+
   /**
    * Sets the chart's bar interval: one of the standard intervals when one is that long.
    */
+  @Override
   public void applyTo(BotChangeSettings settings) {
     int count = Log.isValid(number) ? number : 1;
     long millis = count * durationType.getMillis();

@@ -198,7 +198,7 @@ public class PriceFormatPanel extends JPanel implements OrderDefaultsView
 	{
 		orderdefault.setPriceFormatter(buildFormatter());
 		getSettings().getSettingsStore().save();
-		getSettings().getDisplayManager().refresh();
+		getSettings().refresh();
 	}
 
 	/**

@@ -45,6 +45,7 @@ public class ExerciseSession {
 		if (!session.isActive()) {
 			return;
 		}
+		session.manager.getSuggestionSource().setSuggestion(suggestion);
 		OptionExerciseContent content = session.manager.getContent();
 		OptionExerciseSolver solver = content.getSolver();
 		if (solver == null) {

@@ -1,6 +1,6 @@
 package feature.optionexercise.data;
 
-import jclient.Contract;
+import jclient.Instrument2;
 
 import trader.common.data.DefinitionCallback;
 
@@ -35,7 +35,7 @@ class IndexedValueListener
     }
 
     @Override
-    public void onContract(Contract contract)
+    public void onContract(Instrument2 contract)
     {
         if (!OptionExerciseDataRow.isDesignTime())
         {

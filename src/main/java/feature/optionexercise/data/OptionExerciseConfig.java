@@ -26,6 +26,17 @@ public class OptionExerciseConfig extends TraderConfig {
 	/* properties used at runtime only */
 	private transient Layout layout = null;
 
+	/** Whether an order may be exercised for part of its quantity. */
+	private boolean m_partialExerciseAllowed = true;
+
+	public final boolean isPartialExerciseAllowed() {
+		return m_partialExerciseAllowed;
+	}
+
+	public final void setPartialExerciseAllowed(boolean partialExerciseAllowed) {
+		this.m_partialExerciseAllowed = partialExerciseAllowed;
+	}
+
 	public final boolean isShowDetailsWindow() {
 		return m_showDetailsWindow;
 	}

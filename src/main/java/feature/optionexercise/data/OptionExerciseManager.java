@@ -12,6 +12,7 @@ public class OptionExerciseManager {
 	private final OptionExerciseContent content;
 	private final ExerciseTab tab;
 	private ExerciseSession session;
+	private final SuggestionSource suggestionSource = new SuggestionSource();
 
 	public OptionExerciseManager(OptionExerciseContent content, ExerciseTab tab) {
 		this.content = content;
@@ -44,5 +45,10 @@ public class OptionExerciseManager {
 		}
 		session = new ExerciseSession(this);
 		return session;
+	}
+
+	/** The last suggestion that came for the account. */
+	public SuggestionSource getSuggestionSource() {
+		return suggestionSource;
 	}
 }

@@ -1,10 +1,23 @@
 package feature.rss.details;
 
+import java.awt.Component;
+import java.awt.Desktop;
+import java.net.URI;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import belvalio.ExtendedConfiguration;
 
+import belvalio.WindowGroup;
 import elrelin.BatchDefinition;
+import feature.group.GroupManager;
+import feature.mt.shared.reuters.ReutersContext;
+import jclient.Instrument2;
+import jutils.Log;
+import pelbetec.selection.Context;
+import pelbetec.selection.OrderSelection;
+import pelbetec.selection.SelectionInfo;
+import pelbetec.selection.SelectionItem;
+import pelbetec.selection.SelectionProvider;
 
 import jfix.SecurityType;
 
@@ -64,5 +77,36 @@ public class NewsreadContentHolder extends ExtendedConfiguration {
     public void setText(String text) {
         this.text = text;
         loaded.set(text != null);
+    }
+
+    /** The component that shows the article, while one does. */
+    private transient Component parent;
+
+    void attach(Component parent) {
+        this.parent = parent;
+    }
+
+    void detach() {
+        this.parent = null;
+    }
+
+    static Object parentComponent(NewsreadContentHolder holder) {
+        return holder.parent;
+    }
+
+    /** Follows the link as it is, in the browser. */
+    void proceed(ReutersContext target) {
+        try {
+            Desktop.getDesktop().browse(new URI(target.getLink()));
+        } catch (Exception e) {
+            Log.error("can't open news link " + target.getLink(), e);
+        }
+    }
+
+    /** Shows the instrument of the link in the windows of the group, instead of the link. */
+    static void openInstrument(NewsreadContentHolder holder, Instrument2 instrument, WindowGroup group, ReutersContext target) {
+        SelectionItem item = new SelectionItem(instrument, null, SelectionProvider.NONE);
+        item.setInfo(new SelectionInfo(group, holder, null));
+        GroupManager.getInstance().publish(new OrderSelection(new SelectionItem[] {item}, Context.NEWS, (String) null));
     }
 }

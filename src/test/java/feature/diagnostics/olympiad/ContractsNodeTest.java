@@ -36,11 +36,9 @@ class ContractsNodeTest {
 		acme.setMarketRules(jmarketrules.MarketRules.DEFAULT);
 		app.getContractRegistry().put(acme);
 		app.getContractRegistry().put(idle);
-		// the record that the contract's rows read has top data; the farm sent another bid
+		// the record that the contract's rows read holds the quote that the farm fills
 		jclient.OptionQuote row = acme.getMarketData().getQuote(KeepAlivePreference.AS_IS);
 		row.setAvailability(true, MarketDataType.TOP);
-		row.setBidPrice(99.5);
-		row.setBidSize(300);
 		acme.quote().setBidPrice(99.75);
 		acme.quote().setBidSize(100);
 
@@ -52,7 +50,7 @@ class ContractsNodeTest {
 		ContractGroupNode group = (ContractGroupNode)root.getChildAt(0);
 		assertEquals("ACME " + acme.getDisplayName(true) + " (DISABLED)", group.toString());
 		assertEquals(1, group.getChildCount());
-		assertEquals("ROW 1001: 300@" + acme.getMarketRules().formatPrice(99.5, acme) + " x 0@   -   FARM: 100@"
+		assertEquals("ROW 1001: 100@" + acme.getMarketRules().formatPrice(99.75, acme) + " x 0@   -   FARM: 100@"
 				+ acme.getMarketRules().formatPrice(99.75, acme) + " x 0@?", group.getChildAt(0).toString());
 	}
 }

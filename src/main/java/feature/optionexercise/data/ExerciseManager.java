@@ -1,0 +1,55 @@
+package feature.optionexercise.data;
+
+import feature.optionexercise.instruction.OptionExerciseOrder;
+import feature.optionexercise.suggestion.ExerciseSuggestion;
+
+import jclient.ClientApp;
+import jclient.Session;
+
+/**
+ * Builds the rows of the option exercise table from the exercise orders that its loaders
+ * collected; once closed (the table is gone or rebuilt) the loaders' late answers are dropped.
+ */
+public class ExerciseManager {
+	private final OptionExerciseTable table;
+	private volatile boolean closed;
+
+	public ExerciseManager(OptionExerciseTable table) {
+		this.table = table;
+	}
+
+	public boolean isClosed() {
+		return closed;
+	}
+
+	public void close() {
+		closed = true;
+	}
+
+	/** The settings of the option exercise page. */
+	static OptionExerciseConfig getSettings() {
+		return getClient().getSettings().getPageSettings().getOptionExerciseConfig();
+	}
+
+	static ClientApp getClient() {
+		return ClientApp.instance();
+	}
+
+	static Session getSession() {
+		return ClientApp.getSession();
+	}
+
+	/** The table the manager fills. */
+	static OptionExerciseTable getContent(ExerciseManager manager) {
+		return manager.table;
+	}
+
+	/** Adds the order's row, with the settings of the suggestion if there is one. */
+	static void addRow(ExerciseManager manager, OptionExerciseOrder order, ExerciseSuggestion suggestion,
+			boolean allowPartial) {
+		if (manager.closed) {
+			return;
+		}
+		manager.table.updateExerciseState(order, suggestion == null ? null : suggestion.getSuggestions(), true);
+	}
+}
