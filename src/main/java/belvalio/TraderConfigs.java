@@ -1,6 +1,12 @@
 package belvalio;
 
+import feature.activitymonitor.ActivityMonitorConfig;
+import feature.activitymonitor.ui.ActivityMonitorConfigs;
 import feature.lineup.DailyLineupConfig;
+
+import java.util.List;
+
+import portfolio.PortfolioConfig;
 
 /**
  * The user's window configurations (trader configs) that stand on their own, one of each kind,
@@ -9,6 +15,7 @@ import feature.lineup.DailyLineupConfig;
 public class TraderConfigs {
 	private DailyLineupConfig m_dailyLineupConfig;
 	private feature.fx.matrix.FxMatrixConfig m_fxMatrixConfig;
+	private PortfolioConfig m_mainConfig;
 
 	public synchronized DailyLineupConfig getDailyLineupConfig() {
 		if (m_dailyLineupConfig == null)
@@ -20,5 +27,17 @@ public class TraderConfigs {
 		if (m_fxMatrixConfig == null)
 			m_fxMatrixConfig = new feature.fx.matrix.FxMatrixConfig();
 		return m_fxMatrixConfig;
+	}
+
+	/** The configuration of the main window's portfolio. */
+	public synchronized PortfolioConfig mainConfig() {
+		if (m_mainConfig == null)
+			m_mainConfig = new PortfolioConfig();
+		return m_mainConfig;
+	}
+
+	/** The configurations of the activity monitors made so far. */
+	public List<ActivityMonitorConfig> activityMonitorConfigs() {
+		return ActivityMonitorConfigs.all();
 	}
 }

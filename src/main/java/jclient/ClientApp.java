@@ -2899,4 +2899,26 @@ public class ClientApp
 	// (extpage) the contract definitions that the pages ask for in batches (contractRequests)
 	public ClientApp getDataManager() { return this; }
 	public trader.common.ContractRequests getSecDefBatcher() { return contractRequests(); }
+
+	/** The settings that hold the window configurations (configs()), as the portfolio config names them. */
+	public belvalio.Settings configManager() { return getSettings(); }
+
+	/** The features of the session, asked what the windows support. */
+	public feature.selector.FeatureManager capabilities() { return getFeatureManager(); }
+
+	/** Whether windows offer the clone button. */
+	public boolean cloneEnabled() { return getFeatureManager().isEnabled(feature.selector.FeatureFlags.CLONE); }
+
+	/** The application's hotkeys, shared by the windows that have no hotkeys of their own. */
+	public pelbetec.HotkeyMgr hotkeyMgr() { return trader.common.hotkey.HotkeyHandler.DEFAULT.hotkeyMgr(); }
+
+	// (extpage) the page on show, whose selected rows the page actions load and select
+	public PositionModel getPageView() {
+		trader.tab.TabManager tabs = getTabManager();
+		return tabs == null ? null : tabs.positionModel();
+	}
+
+	/** Makes the right-click menus of the views without a table of their own (the news tabs). */
+	private final jclient.popup.ContextMenuFactory menuFactory = new jclient.popup.ContextMenuFactory();
+	public jclient.popup.ContextMenuFactory getMenuFactory() { return menuFactory; }
 }

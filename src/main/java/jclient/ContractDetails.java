@@ -67,4 +67,11 @@ public class ContractDetails
 	public boolean hasPriceFormat() {
 		return instrument.getMarketRules() != null;
 	}
+
+	/** How the instrument settles when exercised: options on an index settle in cash. */
+	public elrelin.SettlementMethod getSettlementMethod() {
+		Instrument2 underlying = instrument.getUnderlying();
+		return underlying != null && underlying.getSecType() == jfix.SecurityType.IND
+				? elrelin.SettlementMethod.CASH_BALANCE : elrelin.SettlementMethod.PHYSICAL;
+	}
 }

@@ -61,4 +61,9 @@ public class ContractOptions
 	public boolean portfolioPerformanceAllowed() {
 		return feature.performance.portfolio.ShowPortfolioPerformanceAction.isAvailable();
 	}
+
+	/** Whether keys may be bound to windows: hotkeys are not turned off. */
+	public boolean hotkeysAllowed() {
+		return !ClientApp.isHotkeysDisabled();
+	}
 }

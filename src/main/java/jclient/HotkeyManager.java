@@ -1,30 +1,43 @@
 package jclient;
 
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
-
-import java.awt.event.ActionEvent;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.swing.AbstractAction;
+import javax.swing.BorderFactory;
 import javax.swing.InputMap;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.MenuElement;
+import javax.swing.SwingConstants;
 
 import ji18n.Language;
+import pelbetec.selection.SelectionInfo;
 
 /**
- * The hotkeys of a window: the keys that its root pane binds while the window has the focus.
+ * The hotkeys of a window: the keys that its root pane binds while the window has the focus. The
+ * main window also takes keys bound to windows: each brings its window to the front.
  */
 public class HotkeyManager
 {
 	/** Set while a menu is open: the bound keys do nothing then. */
 	private volatile boolean suspended;
+
+	/** The keys bound to windows, with the window they bring to the front (SelectionInfo.getSource). */
+	private final Map<KeyStroke, SelectionInfo> windowKeys = new ConcurrentHashMap<KeyStroke, SelectionInfo>();
 
 	/** Stops the bound keys (while a menu is open). */
 	public void suspend() {
@@ -96,5 +109,70 @@ public class HotkeyManager
 		for (MenuElement sub : element.getSubElements()) {
 			bind(root, sub, scope);
 		}
+	}
+
+	/**
+	 * Binds the key, in the main window, to the window that the selection was made in: pressing it
+	 * brings that window to the front. A key bound before is bound anew.
+	 */
+	public void bind(final KeyStroke key, SelectionInfo info) {
+		MainFrame frame = ClientApp.getMainFrame();
+		if (key == null || info == null || frame == null) {
+			return;
+		}
+		windowKeys.put(key, info);
+		String name = "window: " + key; // $NON-NLS-1$
+		JComponent root = frame.getRootPane();
+		root.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(key, name);
+		root.getActionMap().put(name, new AbstractAction(name) {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				SelectionInfo bound = windowKeys.get(key);
+				if (!suspended && bound != null && bound.getSource() instanceof Window) {
+					((Window) bound.getSource()).toFront();
+				}
+			}
+		});
+	}
+
+	/** Unbinds the keys bound to the window that the selection was made in. */
+	public void unbind(SelectionInfo info) {
+		MainFrame frame = ClientApp.getMainFrame();
+		for (Map.Entry<KeyStroke, SelectionInfo> entry : windowKeys.entrySet()) {
+			if (info != null && entry.getValue().getSource() == info.getSource()) {
+				windowKeys.remove(entry.getKey());
+				if (frame != null) {
+					frame.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).remove(entry.getKey());
+				}
+			}
+		}
+	}
+
+	/**
+	 * Asks for a key in a dialog over the main window and binds it to the window that the selection
+	 * was made in; Escape binds none.
+	 */
+	public void assign(final SelectionInfo info) {
+		final JDialog dialog = new JDialog(ClientApp.getMainFrame(), Language.get("Hotkeys"), true); // $NON-NLS-1$
+		JLabel prompt = new JLabel(Language.get("Press_the_key_to_bind"), SwingConstants.CENTER); // $NON-NLS-1$
+		prompt.setBorder(BorderFactory.createEmptyBorder(20, 30, 20, 30));
+		prompt.setFocusable(true);
+		prompt.addKeyListener(new KeyAdapter() {
+			@Override
+			public void keyPressed(KeyEvent e) {
+				int code = e.getKeyCode();
+				if (code == KeyEvent.VK_SHIFT || code == KeyEvent.VK_CONTROL || code == KeyEvent.VK_ALT || code == KeyEvent.VK_META) {
+					return;
+				}
+				if (code != KeyEvent.VK_ESCAPE) {
+					bind(KeyStroke.getKeyStrokeForEvent(e), info);
+				}
+				dialog.dispose();
+			}
+		});
+		dialog.getContentPane().add(prompt);
+		dialog.pack();
+		dialog.setLocationRelativeTo(dialog.getOwner());
+		dialog.setVisible(true);
 	}
 }

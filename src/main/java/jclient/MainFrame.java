@@ -141,4 +141,9 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 	public jutils.PropertyObservers<Object, Instrument2[]> getSecDefObservers() {
 		return secDefObservers;
 	}
+
+	/** Binds the keys that the user presses to windows: the session's hotkey manager. */
+	public HotkeyManager getHotkeyAssigner() {
+		return ClientApp.getInstance().getHotkeyManager();
+	}
 }

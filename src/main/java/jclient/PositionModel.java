@@ -1363,4 +1363,20 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 	public boolean containsAccount(jalrotor.def.AccountSpec account) {
 		return account != null && account.equals(account());
 	}
+
+	/** The rows selected in the table that shows the model (selectedPositions). */
+	public Position[] getSelection() {
+		return selectedPositions();
+	}
+
+	/** Selects the row at the index in the table that shows the model and scrolls it into view. */
+	public void selectRow(int row) {
+		CustomTable table = getTable();
+		if (table == null || row < 0 || row >= getRowCount()) {
+			return;
+		}
+		int viewRow = table.convertRowIndexToView(row);
+		table.getSelectionModel().setSelectionInterval(viewRow, viewRow);
+		table.scrollRectToVisible(table.getCellRect(viewRow, 0, true));
+	}
 }

@@ -681,4 +681,12 @@ public final class SecurityType implements Comparable<SecurityType>, Serializabl
 		}
 		return text.toString();
 	}
+
+	/** The contract as format(contract, flags) gives it, the type and expiry as asked (both for FULL), then the exchange in brackets when asked. */
+	public String format( elrelin.BatchDefinition contract, boolean withExchange, boolean withType, boolean withExpiry, SecType.FormatHint hint)
+	{
+		boolean full = hint == SecType.FormatHint.FULL;
+		String text = format( contract, (withType || full ? FORMAT_TYPE : 0) | (withExpiry || full ? FORMAT_EXPIRY : 0));
+		return withExchange  &&  contract.getExchange() != null ? text + " (" + contract.getExchange() + ")" : text;
+	}
 }

@@ -28,6 +28,6 @@ public class PortfolioConfigAdapter extends LayoutToggle {
 
     @Override
     public void layoutChanged(Layout l) {
-        config.getLayouts().refresh();
+        config.getLayouts().refreshAll();
     }
 }

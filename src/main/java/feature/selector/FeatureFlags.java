@@ -139,6 +139,10 @@ public final class FeatureFlags {
 	public static final FeatureKey EXTENDED_PORTFOLIO = new FeatureKey("EXTENDED_PORTFOLIO", 130, "Extended portfolio", false);
 	/** The portfolio views can group their rows by security type. */
 	public static final FeatureKey SECTYPE_GROUPING = new FeatureKey("SECTYPE_GROUPING", 131, "Security type grouping", true);
+	/** The portfolio window offers the QQ mode button. */
+	public static final FeatureKey QQ_MODE = new FeatureKey("QQ_MODE", 132, "QQ mode", false);
+	/** Windows offer the clone button. */
+	public static final FeatureKey CLONE = new FeatureKey("CLONE", 133, "Clone", false);
 
 	private FeatureFlags() {
 	}

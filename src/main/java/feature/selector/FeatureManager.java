@@ -79,6 +79,11 @@ public class FeatureManager {
 		return isEnabled(FeatureFlags.CLOUD_SCANNERS);
 	}
 
+	/** @return True if the portfolio window offers the QQ mode. */
+	public boolean supportsQqMode() {
+		return isEnabled(FeatureFlags.QQ_MODE);
+	}
+
 	/** @return True if watchlists may be stored in the cloud. */
 	public boolean allowsCloudWatchlists() {
 		return isEnabled(FeatureFlags.CLOUD_WATCHLISTS);

@@ -2,7 +2,10 @@ package jalrotor.base;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Font;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.function.Function;
@@ -13,13 +16,18 @@ import javax.swing.Icon;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.border.Border;
+import javax.swing.table.JTableHeader;
 
 import belvalio.IContentProvider;
 import belvalio.IWintabConfigurationMap;
 
 import feature.ui.ScannerSection;
 
+import jalrotor.AccountEventAdapter;
+import jalrotor.KeyValuePair;
 import jalrotor.PortfolioType;
+import jalrotor.StatusEvent;
+import jalrotor.def.AccountSpec;
 
 import jclient.ClientApp;
 
@@ -195,5 +203,68 @@ public class GuardUtils<T> {
 
     public static boolean shouldShowTooltip(MouseEvent event) {
         return isTooltipEvent(event);
+    }
+
+    /**
+     * Has the model load the rows of the session's account now and each time the session selects
+     * another account.
+     */
+    protected void registerModel(AccountModel model) {
+        ClientApp client = ClientApp.getInstance();
+        if (client == null || client.getAccountManager() == null) {
+            return;
+        }
+        client.getAccountManager().addListener(new AccountEventAdapter() {
+            @Override
+            public void onStatusUpdate(StatusEvent event) {
+                model.getSummaryModel().loadAccount(client.currentAccount());
+            }
+        });
+        model.getSummaryModel().loadAccount(client.currentAccount());
+    }
+
+    /** The session selected another account: sections whose content follows it take it. */
+    public void onAccountChanged(AccountSpec account) {
+    }
+
+    /** The account window's filter changed: sections that filter their rows take it. */
+    public void onFilterChanged(KeyValuePair filter) {
+    }
+
+    /** Shows the table's column header above the table, in the panel that holds it. */
+    protected void addHeader(JTable table) {
+        Container holder = table.getParent();
+        JTableHeader header = table.getTableHeader();
+        if (holder != null && header != null && holder.getLayout() instanceof BorderLayout) {
+            holder.add(header, BorderLayout.NORTH);
+        }
+    }
+
+    /** Keeps the table as high as its rows in the frame, as they come and go. */
+    protected void addPanel(JTable table, AccountTableView view) {
+        AccountModel.optimizeTableSize(table, 1, Integer.MAX_VALUE, view, 0);
+        table.getModel().addTableModelListener(e -> AccountModel.optimizeTableSize(table, 1, Integer.MAX_VALUE, view, 0));
+    }
+
+    /**
+     * Has the value columns (all after the parameter column) share the width that the frame leaves
+     * them, each time the frame is resized.
+     */
+    protected void adjustUnitsColm(JTable table, AccountTableView view) {
+        view.addComponentListener(new ComponentAdapter() {
+            @Override
+            public void componentResized(ComponentEvent e) {
+                int columns = table.getColumnCount();
+                if (columns < 2) {
+                    return;
+                }
+                int rest = view.getWidth() - table.getColumnModel().getColumn(0).getWidth();
+                if (rest > 0) {
+                    for (int i = 1; i < columns; i++) {
+                        table.getColumnModel().getColumn(i).setPreferredWidth(rest / (columns - 1));
+                    }
+                }
+            }
+        });
     }
 }

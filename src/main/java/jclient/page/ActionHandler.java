@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
@@ -12,6 +14,11 @@ import javax.swing.SwingUtilities;
 
 import jclient.ActionContext;
 import jclient.ClientApp;
+import jclient.Instrument2;
+import jclient.OpenOrder;
+import jclient.OrdersManager;
+import jclient.Position;
+import jclient.PositionModel;
 
 import jutils.Log;
 
@@ -120,14 +127,43 @@ public class ActionHandler implements PageActionHandler {
         }
     }
 
+    /**
+     * Adds the instruments of the selected rows (Position[]) to the page on show: those it does
+     * not hold yet.
+     */
     @Override
     public void loadPage(Object selection, boolean first, boolean second, boolean third, ActionContext context) {
-        app().getPageView().loadPage(selection, first, second, third, context);
+        PositionModel page = app().getPageView();
+        if (page == null || !(selection instanceof Position[])) {
+            return;
+        }
+        for (Position row : (Position[]) selection) {
+            Instrument2 instrument = row.getInstrument();
+            if (!Instrument2.isEmpty(instrument) && !page.contains(instrument)) {
+                page.addInstrument(instrument);
+            }
+        }
     }
 
+    /**
+     * Cancels the session's open orders: with first those that the page on show shows, with second
+     * those of the other pages.
+     */
     @Override
     public void cancel(boolean first, boolean second, ActionContext context) {
-        app().getOrderManager().cancelAll(first, second, context);
+        OrdersManager orders = app().getOrdersManager();
+        if (orders == null) {
+            return;
+        }
+        PositionModel page = app().getPageView();
+        List<OpenOrder> cancelled = new ArrayList<OpenOrder>();
+        for (OpenOrder order : orders.orders()) {
+            boolean shown = page != null && page.acceptsOrder(order);
+            if (shown ? first : second) {
+                cancelled.add(order);
+            }
+        }
+        app().getOrderManager().cancelOrders(cancelled, null, context);
     }
 
     @Override

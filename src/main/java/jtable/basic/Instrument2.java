@@ -69,6 +69,11 @@ public class Instrument2 {
         return metricsByColumn.get(columnId);
     }
 
+    /** @return true for a level that the rows can tell apart: not 0, at most the row count either way */
+    public boolean accepts(int level) {
+        return level != 0 && Math.abs(level) <= rowCount;
+    }
+
     /** Forgets every value. */
     public synchronized void reset() {
         values.clear();

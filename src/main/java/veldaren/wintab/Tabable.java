@@ -7,6 +7,12 @@ import javax.swing.TransferHandler;
 import jclient.ApplicationMode;
 
 import veldaren.wintab.grid.WintabViewMode;
+import belvalio.AbstractContent;
+import pelbetec.HotkeyMgr;
+import pelbetec.selection.Context;
+import pelbetec.selection.SelectionProvider;
+import pelbetec.selection.SelectionUtil;
+import trader.common.hotkey.HotkeyHandler;
 
 /**
  * The view of a wintab: its component, shown in full or compact. A tabable gives its component
@@ -59,4 +65,30 @@ public interface Tabable {
 		return null;
 	}
 
+	/** The hotkey manager of the tabable's view; none unless it gives one. */
+	default HotkeyMgr getHotkeyMgr() {
+		return null;
+	}
+
+	/** The page content that the tabable saves; none unless it keeps one. */
+	default AbstractContent getOrMakeContent() {
+		return null;
+	}
+
+	/** What the tabable selects; nothing unless it gives a provider. */
+	default SelectionProvider getSelectionProvider() {
+		return SelectionProvider.NONE;
+	}
+
+	default HotkeyHandler getHotkeyHandler() {
+		return getSelectionProvider().getHotkeyHandler();
+	}
+
+	default Context getContext() {
+		return getSelectionProvider().getContext();
+	}
+
+	/** Told when the selection of the tabable's window changes; nothing is done by default. */
+	default void selectionChanged(SelectionUtil selection) {
+	}
 }

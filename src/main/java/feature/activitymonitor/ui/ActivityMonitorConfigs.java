@@ -3,7 +3,9 @@ package feature.activitymonitor.ui;
 import feature.activitymonitor.ActivityMonitorConfig;
 import feature.activitymonitor.ActivityMonitorHost;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -27,5 +29,10 @@ public final class ActivityMonitorConfigs {
       CONFIGS.put(id, config);
     }
     return config;
+  }
+
+  /** @return the configurations made so far, one for each host */
+  public static synchronized List<ActivityMonitorConfig> all() {
+    return new ArrayList<ActivityMonitorConfig>(CONFIGS.values());
   }
 }

@@ -8,22 +8,18 @@ import jclient.Session;
 
 /**
  * Builds the rows of the option exercise table from the exercise orders that its loaders
- * collected; once closed (the table is gone or rebuilt) the loaders' late answers are dropped.
+ * collected; once the table is closed the loaders' late answers are dropped.
  */
 public class ExerciseManager {
 	private final OptionExerciseTable table;
-	private volatile boolean closed;
 
 	public ExerciseManager(OptionExerciseTable table) {
 		this.table = table;
 	}
 
+	/** Closed once its table is. */
 	public boolean isClosed() {
-		return closed;
-	}
-
-	public void close() {
-		closed = true;
+		return table.isDisposed();
 	}
 
 	/** The settings of the option exercise page. */
@@ -47,7 +43,7 @@ public class ExerciseManager {
 	/** Adds the order's row, with the settings of the suggestion if there is one. */
 	static void addRow(ExerciseManager manager, OptionExerciseOrder order, ExerciseSuggestion suggestion,
 			boolean allowPartial) {
-		if (manager.closed) {
+		if (manager.isClosed()) {
 			return;
 		}
 		manager.table.updateExerciseState(order, suggestion == null ? null : suggestion.getSuggestions(), true);

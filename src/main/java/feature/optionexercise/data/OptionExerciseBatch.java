@@ -4,51 +4,43 @@ import feature.optionexercise.OptionExerciseContent.FilterType;
 import feature.optionexercise.instruction.OptionExerciseOrder;
 import feature.optionexercise.suggestion.ExerciseSuggestions;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import jutils.CalendarWrapper;
 
 /**
- * The exercise orders of the new rows of one refresh of the option exercise page. When the batch
- * completes, each order whose expiry is in the filter's date range (all of them for ALL) gets its
- * row, the others are dropped, and then the completion runs.
+ * The exercise orders of the new rows of one refresh of the option exercise page, loaded by a
+ * PendingExerciseLoader: once the liquid hours and contract details of the orders are in, each
+ * order that passes the page's filter gets its row, and then the completion runs. NEXT_DAY keeps
+ * an order outside the date range whose underlying pays a dividend the account holds, N_DAYS
+ * drops it.
  */
 public class OptionExerciseBatch {
-    private final OptionExerciseTable table;
-    private final FilterType filterType;
-    private final CalendarWrapper from;
-    private final CalendarWrapper to;
-    private final ExerciseSuggestions suggestion;
-    private final List<OptionExerciseOrder> orders = new ArrayList<>();
+    private final PendingExerciseLoader loader;
 
     /**
-     * @param suggestion applied to each order as its row is added; null when the orders hold
-     *        their suggestion already
+     * @param suggestion not used: the loader takes the suggestion of the page's session
      */
     public OptionExerciseBatch(OptionExerciseTable table, FilterType filterType, CalendarWrapper from, CalendarWrapper to,
             ExerciseSuggestions suggestion) {
-        this.table = table;
-        this.filterType = filterType;
-        this.from = from;
-        this.to = to;
-        this.suggestion = suggestion;
+        loader = new PendingExerciseLoader(new ExerciseManager(table), toLoaderFilter(filterType), from, to);
+    }
+
+    private static FilterType toLoaderFilter(FilterType filterType) {
+        switch (filterType) {
+        case NEXT_DAY:
+            return FilterType.EXERCISE_DATE_OR_PORTFOLIO;
+        case N_DAYS:
+            return FilterType.EXERCISE_DATE;
+        default:
+            return filterType;
+        }
     }
 
     public static void addOrder(OptionExerciseBatch batch, OptionExerciseOrder order) {
-        batch.orders.add(order);
+        batch.loader.addInstruction(order);
     }
 
-    /** Adds the rows of the batch to the table, then runs the completion. */
+    /** The completion runs once the rows of the batch are in the table. */
     public static void onComplete(OptionExerciseBatch batch, Runnable completion) {
-        for (OptionExerciseOrder order : batch.orders) {
-            if (batch.filterType == FilterType.ALL || order.isExpirationInRange(batch.from, batch.to)) {
-                batch.table.updateExerciseState(order, batch.suggestion, true);
-            } else {
-                order.dispose();
-            }
-        }
-        batch.orders.clear();
-        completion.run();
+        batch.loader.setOnComplete(completion);
     }
 }

@@ -47,7 +47,7 @@ class PendingExerciseLoader {
 	private Runnable onComplete;
 	private final AtomicBoolean loading;
 
-	private PendingExerciseLoader(
+	PendingExerciseLoader(
 		ExerciseManager manager,
 		OptionExerciseContent.FilterType filterType,
 		CalendarWrapper minValue,
@@ -75,7 +75,7 @@ class PendingExerciseLoader {
 	 * With nothing outstanding, the rows are built at once. Otherwise the callback is only stored,
 	 * and runs when a later processInstructions call finds both collections empty or is forced.
 	 */
-	private void setOnComplete(final Runnable onComplete) {
+	void setOnComplete(final Runnable onComplete) {
         if (
             instructionsPending.isEmpty() &&
             subscribedContractIds.isEmpty()) {
@@ -87,7 +87,7 @@ class PendingExerciseLoader {
 		}
 	}
 
-	private void addInstruction(OptionExerciseOrder instruction) {
+	void addInstruction(OptionExerciseOrder instruction) {
 		instructions.add(instruction);
 
         Instrument2 ic = instruction.getContract();

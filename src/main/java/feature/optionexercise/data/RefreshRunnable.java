@@ -1,5 +1,9 @@
 package feature.optionexercise.data;
 
+import javax.swing.SwingUtilities;
+
+import jutils.Log;
+
 /**
  * Runs a loader's pending rows once its wait is over, whether or not every answer came, unless
  * the manager was closed meanwhile.
@@ -13,8 +17,13 @@ class RefreshRunnable implements Runnable {
 		this.manager = manager;
 	}
 
+	/** The timer's thread hands on to the event thread, where the rows are built. */
 	@Override
 	public void run() {
+		if (!SwingUtilities.isEventDispatchThread()) {
+			Log.invokeLater(this);
+			return;
+		}
 		if (!manager.isClosed()) {
 			PendingExerciseLoader.invokeProcessInstructions(loader, true);
 		}

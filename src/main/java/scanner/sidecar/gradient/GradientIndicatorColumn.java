@@ -54,6 +54,10 @@ public class GradientIndicatorColumn
 		m_columns = cols;
 	}
 
+	public TickerColumns getColumns() {
+		return m_columns;
+	}
+
 	public GradientIndicatorColumn() {
 		super(2041, 1001, ColumnDefaults.DEFAULT);
 		this.m_label = TagType.GRADIENT.label();

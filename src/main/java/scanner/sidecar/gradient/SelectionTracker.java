@@ -45,11 +45,11 @@ class SelectionTracker {
 			return;
 		}
 		this.rowCount = pos.getId();
-		this.column = pos.getOwner().indexOf(pos);
+		this.column = pos.getBranch().indexOf(pos);
 	}
 
 	private boolean isSameTable(Position pos) {
-		return (pos != null) && (this.table != null) && (this.table == pos.getOwner());
+		return (pos != null) && (this.table != null) && (this.table == pos.getBranch());
 	}
 
 	private boolean isRowChanged(Position pos) {
@@ -60,12 +60,12 @@ class SelectionTracker {
 			return true;
 		}
 		// Still at the remembered index
-		b = this.column == pos.getOwner().indexOf(pos);
+		b = this.column == pos.getBranch().indexOf(pos);
 		if (b) {
 			return true;
 		}
 		// Otherwise only a remembered index past the last row still counts
-		b = this.column > pos.getOwner().getRowCount();
+		b = this.column > pos.getBranch().getRowCount();
 		if (b) {
 			return true;
 		}

@@ -28,6 +28,8 @@ import trader.common.PanelSettings;
 import trader.configuration.data.button.ButtonsMgr;
 import trader.configuration.data.button.ConfigurableButton;
 import trader.configuration.data.button.ConfigurablePresentation;
+import javax.swing.JButton;
+import jcolumn.ArLayout;
 
 /**
  * The settings of one kind of trading window (blotter, order ticket, portfolio, ...): its kind,
@@ -356,4 +358,100 @@ public abstract class TraderConfig {
     public void refreshAccessState() {
         notifier.fireChanged();
     }
+
+	private final transient List<JButton> configButtons = new ArrayList<JButton>();
+	private transient boolean linkingEnabled;
+	private transient boolean buttonsEnabled;
+	private transient boolean hotkeysEnabled;
+	private transient boolean sortingEnabled = true;
+
+	/** The application, as the subclasses name it. */
+	protected ClientApp app() {
+		return getApp();
+	}
+
+	/** Tells the listeners of the notifier that the configuration changed. */
+	public void fireChanged() {
+		notifier.fireChanged();
+	}
+
+	/** The window's buttons manager, as the subclasses name it. */
+	protected ButtonsMgr buttonsMgr() {
+		return getButtonsMgr();
+	}
+
+	/** The setup the buttons are bound to: the window's hotkeys and the columns they are laid out in. */
+	protected ButtonsSetup buttonsConfig() {
+		return new ButtonsSetup(getHotkeyMgr(), getHotkeySettings());
+	}
+
+	/** The name of the window's layout. */
+	protected String layoutName() {
+		return getLayout().getName();
+	}
+
+	/** Adds a button to the window's title bar. */
+	protected void addButton(JButton button) {
+		configButtons.add(button);
+	}
+
+	/** Adds the title bar buttons a window shows by default; none by default. */
+	public void addDefaultButtons() {
+	}
+
+	/** The title bar buttons; the defaults are added on first use when the window has buttons. */
+	public List<JButton> getConfigButtons() {
+		if (configButtons.isEmpty() && buttonsEnabled) {
+			addDefaultButtons();
+		}
+		return Collections.unmodifiableList(configButtons);
+	}
+
+	public boolean isLinkingEnabled() {
+		return linkingEnabled;
+	}
+
+	public void setLinkingEnabled(boolean enabled) {
+		linkingEnabled = enabled;
+	}
+
+	public boolean isButtonsEnabled() {
+		return buttonsEnabled;
+	}
+
+	public void setButtonsEnabled(boolean enabled) {
+		buttonsEnabled = enabled;
+	}
+
+	public boolean isHotkeysEnabled() {
+		return hotkeysEnabled;
+	}
+
+	public void setHotkeysEnabled(boolean enabled) {
+		hotkeysEnabled = enabled;
+	}
+
+	public boolean isSortingEnabled() {
+		return sortingEnabled;
+	}
+
+	public void setSortingEnabled(boolean enabled) {
+		sortingEnabled = enabled;
+	}
+
+	private boolean m_enabled = true;
+
+	/** Whether the window's setting that goes with its layout is on. */
+	public boolean isEnabled() {
+		return m_enabled;
+	}
+
+	public void setEnabled(boolean enabled) {
+		m_enabled = enabled;
+	}
+
+	/** The application's layouts, the window's own among them. */
+	public ArLayout getLayouts() {
+		return getApp().getLayouts();
+	}
 }

@@ -4,6 +4,7 @@ import jclient.ClientApp;
 
 import pelbetec.HotkeyMgr;
 
+import trader.configuration.data.ButtonsSetup;
 import trader.configuration.data.ConfigState;
 
 /**
@@ -27,6 +28,11 @@ public class ButtonsMgr {
     public void init(HotkeyMgr hotkeys, ConfigState state) {
         this.hotkeys = hotkeys;
         this.state = state;
+    }
+
+    /** Binds the buttons to the hotkeys of the setup; the state stays as it was. */
+    public void init(ButtonsSetup setup) {
+        init(setup.getHotkeyMgr(), state);
     }
 
     /** The hotkeys given to init; null before. */

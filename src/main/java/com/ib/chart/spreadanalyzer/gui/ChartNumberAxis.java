@@ -37,6 +37,10 @@ public class ChartNumberAxis extends BaseAxis {
 		this.domainPlot = plot;
 	}
 
+	public XYPlot getXYPlot() {
+		return (XYPlot) getPlot();
+	}
+
 	@Override
 	public Plot getPlot() {
 		return domainPlot != null ? domainPlot : super.getPlot();

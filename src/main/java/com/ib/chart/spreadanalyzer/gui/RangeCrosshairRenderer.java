@@ -15,11 +15,11 @@ import org.jfree.ui.RectangleEdge;
  */
 class RangeCrosshairRenderer implements CrosshairRenderer {
 
-	private final SubplotRangeAxis axis;
+	private final ChartNumberAxis axis;
 	private final ChartNumberAxis formatSource;
 	private final CrosshairSettings settings;
 
-	RangeCrosshairRenderer(SubplotRangeAxis axis, ChartNumberAxis formatSource, CrosshairSettings settings) {
+	RangeCrosshairRenderer(ChartNumberAxis axis, ChartNumberAxis formatSource, CrosshairSettings settings) {
 		this.axis = axis;
 		this.formatSource = formatSource;
 		this.settings = settings;

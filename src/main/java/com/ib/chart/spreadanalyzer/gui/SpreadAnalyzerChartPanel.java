@@ -16,7 +16,7 @@ public abstract class SpreadAnalyzerChartPanel<P extends Plot, D, T> {
 	/** The switch of the alternate paths of the chart tasks: null on the normal path. */
 	private static volatile String stateProblem;
 
-	private SubplotRangeAxis mainAxis;
+	private ChartNumberAxis mainAxis;
 
 	private Font labelFont;
 
@@ -30,7 +30,7 @@ public abstract class SpreadAnalyzerChartPanel<P extends Plot, D, T> {
 	/**
 	 * @return the range axis of the first registered subplot, or null before one is registered
 	 */
-	static SubplotRangeAxis getMainAxis(SpreadAnalyzerChartPanel chart) {
+	static ChartNumberAxis getMainAxis(SpreadAnalyzerChartPanel chart) {
 		return chart.mainAxis;
 	}
 
@@ -51,8 +51,8 @@ public abstract class SpreadAnalyzerChartPanel<P extends Plot, D, T> {
 	 * Registers a subplot once its axes are set; the first one's range axis becomes the main axis.
 	 */
 	protected void registerSubPlot(XYPlot subPlot) {
-		if (mainAxis == null && subPlot.getRangeAxis() instanceof SubplotRangeAxis) {
-			mainAxis = (SubplotRangeAxis) subPlot.getRangeAxis();
+		if (mainAxis == null && subPlot.getRangeAxis() instanceof ChartNumberAxis) {
+			mainAxis = (ChartNumberAxis) subPlot.getRangeAxis();
 		}
 	}
 
@@ -74,7 +74,7 @@ public abstract class SpreadAnalyzerChartPanel<P extends Plot, D, T> {
 		return unit.valueToString(value);
 	}
 
-	CrosshairSettings getCrosshairSettings(SubplotRangeAxis axis) {
+	CrosshairSettings getCrosshairSettings(ChartNumberAxis axis) {
 		return new CrosshairSettings(this, axis);
 	}
 }
