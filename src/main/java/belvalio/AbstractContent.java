@@ -478,14 +478,14 @@ public abstract class AbstractContent implements DontObfuscate
     public void saveTable(RsiReport table)
     {
         TableConfiguration tc = getTableConfiguration(table.tableName());
-        tc.restoreLayout(table);
+        tc.saveLayout(table);
 
     }
 
     public void restoreTable(RsiReport table)
     {
         TableConfiguration tc = getTableConfiguration(table.tableName());
-        tc.saveLayout(table);
+        tc.restoreLayout(table);
 
     }
 
@@ -788,4 +788,26 @@ public abstract class AbstractContent implements DontObfuscate
         return abstractContent.m_contentListeners;
     }
 
+    /** Gives the table the column layout kept in this content; unregister keeps the table's layout. */
+    public void register(RsiReport table)
+    {
+        restoreTable(table);
+    }
+
+    public void unregister(RsiReport table)
+    {
+        saveTable(table);
+    }
+
+    private transient veldaren.contract.QuoteBar m_quoteBar;
+
+    /** The contract bar of the content's window, made on first use. */
+    public synchronized veldaren.contract.QuoteBar quoteBar()
+    {
+        if (m_quoteBar == null)
+        {
+            m_quoteBar = new veldaren.contract.QuoteBar();
+        }
+        return m_quoteBar;
+    }
 }

@@ -517,4 +517,17 @@ public class Settings implements ISetting {
 	/** The window search box's settings (kept with the settings). */
 	private SearchSettings m_searchSettings = new SearchSettings();
 	public SearchSettings getSearchSettings() { return m_searchSettings; }
+
+	/** Whether the account window leaves out its margin section (kept with the settings). */
+	private boolean m_marginHidden;
+
+	public boolean isMarginHidden() { return m_marginHidden; }
+
+	private final transient ContractHistory m_history = new ContractHistory();
+
+	/** The contracts last entered in the quote editors. */
+	public ContractHistory history() { return m_history; }
+
+	/** The display settings: the UI settings. */
+	public UISettings displaySettings() { return getUiSettings(); }
 }

@@ -115,4 +115,9 @@ public class UISettings implements ISetting {
 		}
 		return m_execTableColumnMgr;
 	}
+
+	/** Whether the windows use the alternate wording of their terms (time and sales). */
+	private boolean m_useAlternateTerm;
+	public boolean useAlternateTerm() { return m_useAlternateTerm; }
+	public void setUseAlternateTerm(boolean useAlternateTerm) { m_useAlternateTerm = useAlternateTerm; }
 }

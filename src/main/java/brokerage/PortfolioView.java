@@ -26,6 +26,8 @@ public class PortfolioView
     private final PortfolioType portfolioType;
     private final boolean real;
     private final Map<Integer, PriceUtils> positions = new LinkedHashMap<Integer, PriceUtils>();
+    private volatile feature.combo.position.ComboPositionAggregation comboAggregation = feature.combo.position.ComboPositionAggregation.NONE;
+    private volatile boolean showChildren;
     private final List<ChangeListener> changeListeners = new CopyOnWriteArrayList<ChangeListener>();
     private final List<ChangeListener> portfolioListeners = new CopyOnWriteArrayList<ChangeListener>();
     private final List<ChangeListener> cashListeners = new CopyOnWriteArrayList<ChangeListener>();
@@ -191,5 +193,36 @@ public class PortfolioView
     public String toString()
     {
         return name;
+    }
+
+    /** How the combo positions of the portfolio's pages are valued; NONE until set. */
+    public feature.combo.position.ComboPositionAggregation comboAggregation()
+    {
+        return comboAggregation;
+    }
+
+    public void setComboAggregation( feature.combo.position.ComboPositionAggregation aggregation)
+    {
+        comboAggregation = aggregation == null ? feature.combo.position.ComboPositionAggregation.NONE : aggregation;
+    }
+
+    /** Whether the pages show the items of a position (the legs of a combo) as child rows. */
+    public boolean showChildren()
+    {
+        return showChildren;
+    }
+
+    public void setShowChildren( boolean show)
+    {
+        showChildren = show;
+    }
+
+    /**
+     * The record of the instrument's position, or null: the portfolio keeps one record a contract,
+     * which each view of it reads.
+     */
+    public PriceUtils record( jclient.Instrument2 instrument, jcolumn.portfolio.PositionView view)
+    {
+        return instrument == null ? null : getPosition( instrument.getConid());
     }
 }

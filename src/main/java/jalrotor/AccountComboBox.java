@@ -12,6 +12,8 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
+import javax.swing.plaf.basic.BasicComboBoxUI;
+import javax.swing.plaf.basic.ComboPopup;
 
 /**
  * The account combo of an account selector: a header over the accounts of its owner, sorted by
@@ -46,6 +48,14 @@ class AccountComboBox extends JComboBox<Object>
 		this.owner = owner;
 		this.displayMode = displayMode;
 		this.selectionLocked = locked;
+		setUI(new BasicComboBoxUI()
+		{
+			@Override
+			protected ComboPopup createPopup()
+			{
+				return new AccountComboPopup(comboBox);
+			}
+		});
 		owner.addListener(ownerListener);
 		addActionListener(new ActionListener()
 		{

@@ -214,6 +214,20 @@ public class AccountManager
 		return ClientApp.isReadOnlyMode();
 	}
 
+	/**
+	 * Read by the trading section: true for a read-only session, which cannot trade, so the section
+	 * that shows what is available for trading hides (TradingSection.refreshView).
+	 */
+	public boolean isAvailableFundsVisible() {
+		return isReadOnly();
+	}
+
+	/** The label the account's details give it, else the code itself. */
+	public String aliasFor(String accountCode) {
+		AccountDetails details = accountCode == null ? null : find(accountCode);
+		return details != null ? details.displayName() : accountCode;
+	}
+
 	/** Whether the user has one account only. */
 	public boolean isSingleAccount() {
 		return !ClientApp.isMultiAccount();
@@ -283,6 +297,23 @@ public class AccountManager
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * The accounts that the details of the spec's account list as linked; with wholeGroup, those of
+	 * every account that the spec stands for (a group or All).
+	 */
+	public List<String> linkedAccounts(AccountSpec spec, boolean wholeGroup) {
+		String code = spec == null ? null : spec.getAccountCode();
+		List<String> owners = wholeGroup ? getAccountCodes(code) : code == null ? Collections.<String>emptyList() : Collections.singletonList(code);
+		List<String> linked = new ArrayList<>();
+		for (String account : owners) {
+			AccountDetails details = find(account);
+			if (details != null) {
+				linked.addAll(details.getLinkedAccounts());
+			}
+		}
+		return linked;
 	}
 
 	/** The accounts as they stand now; accounts added later do not change it. */

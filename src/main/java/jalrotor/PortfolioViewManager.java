@@ -16,6 +16,16 @@ public class PortfolioViewManager
 		return currentView;
 	}
 
+	public PortfolioView viewSettings()
+	{
+		return currentView;
+	}
+
+	public PortfolioView portfolioView()
+	{
+		return currentView;
+	}
+
 	/**
 	 * A view of the portfolio: the view type the selector chose, My_Account until one is chosen,
 	 * and the partition selection, ALL until a partition is chosen.
@@ -31,6 +41,11 @@ public class PortfolioViewManager
 		}
 
 		public ViewType getType()
+		{
+			return getViewType();
+		}
+
+		public ViewType viewType()
 		{
 			return getViewType();
 		}

@@ -2921,4 +2921,75 @@ public class ClientApp
 	/** Makes the right-click menus of the views without a table of their own (the news tabs). */
 	private final jclient.popup.ContextMenuFactory menuFactory = new jclient.popup.ContextMenuFactory();
 	public jclient.popup.ContextMenuFactory getMenuFactory() { return menuFactory; }
+
+	/** The portfolio view settings, as the account window reads them. */
+	public jalrotor.PortfolioViewManager portfolioSettings() { return getViewSettings(); }
+
+	public jalrotor.PortfolioViewManager viewSettings() { return getViewSettings(); }
+
+	/** As AccountManager.linkedAccounts. */
+	public java.util.List<String> linkedAccounts(jalrotor.def.AccountSpec spec, boolean wholeGroup) { return getAccountManager().linkedAccounts(spec, wholeGroup); }
+
+	// (extpage) what the portfolio pages follow: the portfolio's records and settings, and the
+	// rows selected in the active page
+	public brokerage.PortfolioView portfolio() { return getPortfolio(); }
+	public Positions selection() { return getPositions(); }
+
+	private final SessionSubscriptions sessionSubscriptions = new SessionSubscriptions();
+	private final talrenex.CashBalanceStore cashBalances = new talrenex.CashBalanceStore();
+
+	/** The session's subscriptions to real-time data (the cash balances among them). */
+	public SessionSubscriptions getSubscriptions() { return sessionSubscriptions; }
+
+	/** The cash balances of the session's accounts, by account and currency. */
+	public talrenex.CashBalanceStore getCashBalances() { return cashBalances; }
+
+	// (G15) the window side of the session: order tickets, the SLB rerate manager; made once
+	public AwtManager awtManager() {
+		AwtManager manager = lookup(AwtManager.class);
+		if (manager == null) {
+			manager = new AwtManager(this);
+			register(AwtManager.class, manager);
+		}
+		return manager;
+	}
+
+	/** The accounts' labels (AccountManager.aliasFor), as the account combos show them. */
+	public jalrotor.AccountManager accountAliases() { return getAccountManager(); }
+
+	/** The listeners of the application's settings (getPropertySupport), as windows add and drop themselves. */
+	public PropertyListeners propertySupport() {
+		return new PropertyListeners(propertySupport);
+	}
+
+	/** Adds and drops the listeners of a property change support. */
+	public static final class PropertyListeners {
+		private final PropertyChangeSupport support;
+
+		PropertyListeners(PropertyChangeSupport support) {
+			this.support = support;
+		}
+
+		public void addListener(java.beans.PropertyChangeListener listener) {
+			support.addPropertyChangeListener(listener);
+		}
+
+		public void removeListener(java.beans.PropertyChangeListener listener) {
+			support.removePropertyChangeListener(listener);
+		}
+	}
+
+	/** What the program checks before it opens an address of the network. */
+	public Network network() {
+		return new Network();
+	}
+
+	/** The network checks: which addresses may be opened (the address policy of the settings). */
+	public static final class Network {
+		public feature.ssoserver.UrlPolicy connectionChecker() {
+			return feature.ssoserver.UrlPolicy.INSTANCE;
+		}
+	}
+
+	public SessionConnections connectionMgr() { return getConnectionManager(); }
 }

@@ -2393,4 +2393,39 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	public int getSubscriptionKey() {
 		return getUnderlyingConid();
 	}
+
+	/** The key that a page's entries and refreshes name the instrument by: its uniqueKey(). */
+	public String key() {
+		return uniqueKey();
+	}
+
+	/** The key of the instrument among the details of an entry: its contract id. */
+	public Object detailKey() {
+		return Integer.valueOf(getConid());
+	}
+
+	/** A refresh of the instrument alone (not of a group). */
+	public talrenex.RefreshType refreshType() {
+		return new talrenex.RefreshType(key(), false);
+	}
+
+	/** The keys of the instruments it is derived from, that refreshes of which touch it. */
+	public RelatedKeys relatedKeys() {
+		return new RelatedKeys(this);
+	}
+
+	/** The underlying's symbol, which selections name underlyings by (getUnderlyingKey). */
+	public String underlyingKey() {
+		return getUnderlyingKey();
+	}
+
+	/** Where the instrument's values are read: the instrument itself (quote(), record()). */
+	public Instrument2 valuesProvider() {
+		return this;
+	}
+
+	/** Undoes addRecordListener: the listener hears no more of the instrument's record. */
+	public void detach(RecordListener listener) {
+		getRecord().removeListener(listener);
+	}
 }

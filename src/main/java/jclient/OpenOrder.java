@@ -1686,6 +1686,11 @@ public class OpenOrder extends Observable implements Order
 			this.order = order;
 		}
 
+		/** Marks the order to go on to the market (true) or to be held in the program. */
+		public void setTransmit(boolean transmit) {
+			order.setTransmitted(transmit);
+		}
+
 		/** The id of the trading tool the order was entered with; Integer.MAX_VALUE when none is named. */
 		public int tradingTool() {
 			return order.attributes.getInt(norrivio.attribs.TradingToolId.Attrib.class);
@@ -1998,5 +2003,10 @@ public class OpenOrder extends Observable implements Order
 	/** The settings the order is made with: its preset (getOrderDefault). */
 	public belvalio.OrderDefault getSettings() {
 		return getOrderDefault();
+	}
+
+	/** Makes a held or pending order active (submitted) or inactive; its observers are told. */
+	public void setActive(boolean active) {
+		setState(active ? FixOrderState.SUBMITTED : FixOrderState.INACTIVE);
 	}
 }

@@ -1137,4 +1137,9 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 	public boolean isEnabled() {
 		return !isHalted() && !isFrozen();
 	}
+
+	/** The quote's price: the last trade, else the midpoint of bid and ask; UNSET while neither is there. */
+	public double price() {
+		return isValid(last()) ? last() : markPrice();
+	}
 }

@@ -125,4 +125,21 @@ public class OrdersManager
 	public void remove(OpenOrder order) {
 		orders.remove(Long.valueOf(order.getOrderId()));
 	}
+
+	/** The orders recorded so far, as an array. */
+	public OpenOrder[] allOrders() {
+		List<OpenOrder> all = orders();
+		return all.toArray(new OpenOrder[all.size()]);
+	}
+
+	/** The recorded orders that are active (sent and not terminal). */
+	public List<OpenOrder> activeOrders() {
+		List<OpenOrder> active = new ArrayList<OpenOrder>();
+		for (OpenOrder order : orders()) {
+			if (order.isActive()) {
+				active.add(order);
+			}
+		}
+		return active;
+	}
 }

@@ -56,6 +56,12 @@ public abstract class PositionEntry {
         }
     }
 
+    public void removeDetail(Object detailKey) {
+        synchronized (details) {
+            details.remove(detailKey);
+        }
+    }
+
     /** Sums the values of the entry's details again; a value none of them knows stays NaN. */
     public void refresh() {
         List<Object> keys;

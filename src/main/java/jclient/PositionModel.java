@@ -1379,4 +1379,42 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 		table.getSelectionModel().setSelectionInterval(viewRow, viewRow);
 		table.scrollRectToVisible(table.getCellRect(viewRow, 0, true));
 	}
+
+	/** The entries under the page's grouped rows, by the key of the row's instrument. */
+	private final java.util.Map<String, PositionEntry> entries = new java.util.concurrent.ConcurrentHashMap<String, PositionEntry>();
+
+	public boolean isGrouped() {
+		return getPageConfig().isGrouped();
+	}
+
+	public boolean isExpandedView() {
+		return getPageConfig().isExpandedView();
+	}
+
+	public boolean isAggregated() {
+		return getPageConfig().isAggregated();
+	}
+
+	/** The model whose settings the page follows: its parent's, else its own. */
+	public PositionModel owner() {
+		return parentModel != null ? parentModel : this;
+	}
+
+	/** The entry under the grouped row of the instrument with the key; null when none was made. */
+	public PositionEntry findEntry(String key) {
+		return key == null ? null : entries.get(key);
+	}
+
+	/** The entry under the grouped row of the instrument, made (for the page's account) on first use. */
+	public PositionEntry createEntry(String key, Instrument2 instrument) {
+		if (key == null) {
+			return null;
+		}
+		return entries.computeIfAbsent(key, k -> createChildRow(account().getAccount()));
+	}
+
+	/** A child row of the page: the entry of the account with the name. */
+	public PositionEntry createChildRow(String name) {
+		return new PositionEntryItem(this, name);
+	}
 }

@@ -1,10 +1,13 @@
 package jclient;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import feature.slb.SlbLine;
 
 import jalrotor.position.ComboLegPosition;
+
+import portfolio.PortfolioRecord;
 
 /**
  * Builds the child rows of a page's rows: a row for each leg of a combo position and for each
@@ -58,5 +61,27 @@ public abstract class PositionRowFactory
 			node.addChild(createSlbRow(node, line));
 		}
 		model.refreshRow(node);
+	}
+
+	/**
+	 * Hangs the items of the position's record under its row: a row for each combo leg and each
+	 * securities-lending line among them.
+	 */
+	public void populate(PortfolioRecord<?> record, PositionRowNode node) {
+		List<ComboLegPosition> legs = new ArrayList<ComboLegPosition>();
+		List<SlbLine> lines = new ArrayList<SlbLine>();
+		for (Object item : record.getItems()) {
+			if (item instanceof ComboLegPosition) {
+				legs.add((ComboLegPosition) item);
+			} else if (item instanceof SlbLine) {
+				lines.add((SlbLine) item);
+			}
+		}
+		if (!legs.isEmpty()) {
+			addLegRows(node, legs);
+		}
+		if (!lines.isEmpty()) {
+			addSlbRows(node, lines);
+		}
 	}
 }

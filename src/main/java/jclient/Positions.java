@@ -44,4 +44,18 @@ public class Positions
 	public PositionValues getPositionValues(AccountSpec account, int conid) {
 		return app.getPositionValuesStore().find(account, conid);
 	}
+
+	/** Whether a selected row of the active page is of the underlying (Instrument2.underlyingKey). */
+	public boolean contains(String underlyingKey) {
+		if (underlyingKey == null || app.getTabManager() == null) {
+			return false;
+		}
+		for (Position row : getSelectedRows()) {
+			Instrument2 instrument = row.getInstrument();
+			if (instrument != null && underlyingKey.equals(instrument.underlyingKey())) {
+				return true;
+			}
+		}
+		return false;
+	}
 }

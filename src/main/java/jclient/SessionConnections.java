@@ -90,4 +90,14 @@ public class SessionConnections
 			return true;
 		}
 	}
+
+	/** The farm connections, as connections() lists them. */
+	public SessionConnections farms() {
+		return this;
+	}
+
+	/** The session's farm connections: the market data farm's. */
+	public java.util.List<rallero.ConnectionEntry> connections() {
+		return java.util.Collections.singletonList(new rallero.ConnectionEntry(app.getMarketDataFarm(), this::disconnectMarketData));
+	}
 }

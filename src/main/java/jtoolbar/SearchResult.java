@@ -14,4 +14,9 @@ public class SearchResult extends ToolbarButton
 	{
 		super( action, icon, text);
 	}
+
+	public SearchResult( Action action, trader.common.IconSource icon, String text)
+	{
+		this( action, icon == null ? null : icon.getIcon(), text);
+	}
 }

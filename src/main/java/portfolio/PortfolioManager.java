@@ -6,7 +6,9 @@ import belvalio.ShowOrderType;
 import jalrotor.def.AccountSpec;
 
 import jclient.ArTickerEntry;
+import jclient.CustomTable;
 import jclient.Instrument2;
+import jclient.Position;
 import jclient.PositionModel;
 import jclient.TickerEntry;
 
@@ -92,6 +94,18 @@ public class PortfolioManager extends PositionModel {
         if (account == null || account.isEmpty() || account.equals(updated)) {
             SwingUtilities.invokeLater(this::updateSummaries);
         }
+    }
+
+    /** The page's current row: selected in its table; null clears the table's selection. */
+    public void setCurrent(Position position) {
+        CustomTable table = getTable();
+        if (position == null) {
+            if (table != null) {
+                table.clearSelection();
+            }
+            return;
+        }
+        selectInstrument(position.getInstrument());
     }
 
     @Override

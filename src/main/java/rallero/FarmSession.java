@@ -163,4 +163,9 @@ public class FarmSession extends FarmCredentialData
 	void onStatus(ContentTable tb) {
 		status = tb;
 	}
+
+	/** The name of the farm ("md" for market data). */
+	public String name() {
+		return farm;
+	}
 }

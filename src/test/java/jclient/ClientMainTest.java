@@ -71,6 +71,8 @@ class ClientMainTest
 
 	@Test
 	void logsOnOpensTheMainWindowAndEndsWhenItCloses() throws Exception {
+		// the IB portfolio's cash is kept for the whole run: other tests' accounts go first
+		jalrotor.PortfolioType.IB.currencyPositionMap().clear();
 		AtomicInteger ended = new AtomicInteger(-1);
 		ClientMain.start("demo", "demo123", ended::set);
 		ClientApp app = ClientApp.getInstance();

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import brokerage.PnLInputs;
@@ -25,6 +27,22 @@ import talrenex.calc.Price;
 
 class AvgCostPnlCalculatorTest
 {
+	/** The session whose settings the calculator reads (P&L logging off). */
+	private jclient.ClientApp app;
+
+	@BeforeEach
+	void start()
+	{
+		app = jclient.ClientApp.create();
+		app.register( belvalio.Settings.class, new belvalio.Settings());
+	}
+
+	@AfterEach
+	void stop()
+	{
+		app.shutdown();
+	}
+
 	private static BasePosition opening( double size, double avgCost)
 	{
 		return new BasePosition( 1, avgCost, Double.MAX_VALUE, size, false) {

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Collections;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import brokerage.PnLInputs;
@@ -19,6 +21,22 @@ import talrenex.calc.PriceSource;
 
 class ContractPnLCalcTest
 {
+	/** The session whose settings the calculator reads (P&L logging off). */
+	private jclient.ClientApp app;
+
+	@BeforeEach
+	void start()
+	{
+		app = jclient.ClientApp.create();
+		app.register( belvalio.Settings.class, new belvalio.Settings());
+	}
+
+	@AfterEach
+	void stop()
+	{
+		app.shutdown();
+	}
+
 	private static final double EPS = 1e-9;
 
 	/** 100 held overnight at an average cost of 9, closed at 10; one unit per point. */

@@ -161,4 +161,37 @@ public class ChartWindowConfig extends TraderConfig {
     public void setSettingsDialogShown(boolean shown) {
         m_settingsDialogShown = shown;
     }
+
+    private final transient Colors m_colors = new Colors();
+
+    /** The colors of the chart windows. */
+    public Colors colors() {
+        return m_colors;
+    }
+
+    /** The colors of a chart window: its background. */
+    public static class Colors {
+        private final ColorValue background = new ColorValue(java.awt.Color.BLACK);
+
+        public ColorValue background() {
+            return background;
+        }
+    }
+
+    /** One color of the chart settings. */
+    public static class ColorValue {
+        private java.awt.Color color;
+
+        public ColorValue(java.awt.Color color) {
+            this.color = color;
+        }
+
+        public java.awt.Color color() {
+            return color;
+        }
+
+        public void setColor(java.awt.Color color) {
+            this.color = color;
+        }
+    }
 }

@@ -63,7 +63,7 @@ public class AutoCompleteField extends AutoCompleteHandler {
         final String inputValue = input.toUpperCase();
         if ( getModel().isRowMode() ) {
             for (ClearingRow row : getModel().getListModel().getRows()) {
-                String rr = row.getCode();
+                String rr = row.getName();
                 if (rr.toUpperCase().startsWith(inputValue)) {
                     ClearingItem indexToShow = getModel().getListModel().itemFor(row);
                     // The adjusting flag is held across the account copy and the cell selection,

@@ -27,6 +27,24 @@ public class SpecialClearingItem extends ClearingItem {
 		return mode == ClearingItem.CODE_10;
 	}
 	
+	// The action rows of the clearing popup: up, options and cancel, in the order of their modes.
+	public boolean showsUpAction() {
+		return hasModeTen();
+	}
+
+	public boolean showsOptionsAction() {
+		return hasModeFifteen();
+	}
+
+	public boolean showsCancelAction() {
+		return hasModeTwentyFive();
+	}
+
+	/** The text the row's renderer is given, as the popup's model shows it. */
+	public String getDisplayValue() {
+		return getDisplayText();
+	}
+
 	public SpecialClearingItem( String tag, int mode, String accountId) {
 		// Fallback "IB" with neither primary nor pta makes the Clearing from "IB" and "Away".
 		super( accountId, ClearingUtils.removeGMarker( accountId), "IB", "", false, false, false, null, false, false);

@@ -123,4 +123,10 @@ public class DateFormatSetting
       return "";
     }
   }
+
+  /** The date in this format, as format(String) gives its yyyyMMdd text; "" for none. */
+  public String format(java.util.Date date)
+  {
+    return date == null ? "" : format(new java.text.SimpleDateFormat("yyyyMMdd").format(date));
+  }
 }

@@ -1210,7 +1210,7 @@ public class ProbabilityLabTab extends AbstractTabable {
    * shown.
    */
   public void updateLegSelection() {
-    PositionInfo info = toolPanel.getPositionInfo();
+    PositionInfo info = isAdvanced() ? toolPanel.getPositionInfo() : new PositionInfo();
     LegSelection selection = LegCount.getLegSelection(getTabContent().getChartContent().isRatio(),
         info.isLongEnabled(),
         info.isShortEnabled(),

@@ -143,6 +143,8 @@ public final class FeatureFlags {
 	public static final FeatureKey QQ_MODE = new FeatureKey("QQ_MODE", 132, "QQ mode", false);
 	/** Windows offer the clone button. */
 	public static final FeatureKey CLONE = new FeatureKey("CLONE", 133, "Clone", false);
+	/** Cash balances follow the account updates in real time. */
+	public static final FeatureKey CASH_SUBSCRIPTION = new FeatureKey("CASH_SUBSCRIPTION", 134, "Cash subscription", true);
 
 	private FeatureFlags() {
 	}

@@ -303,4 +303,9 @@ public class SlbRerateManager implements FileStorageListener {
     static Map<String, ExecReportElement> pendingRequestsOf(SlbRerateManager manager) {
         return manager.pendingRequests;
     }
+
+    /** Tells every observer the pending requests again, as refresh() does. */
+    public void refreshObservers() {
+        refresh();
+    }
 }

@@ -63,4 +63,22 @@ public class GreekPortfolioHost extends JPanel {
 	protected JPanel getContent() {
 		return content;
 	}
+
+	/**
+	 * Has the button fold away the content of a frame (every component but its first, the title)
+	 * and show it again; the content starts shown when open.
+	 */
+	public static void attach(java.awt.Container frame, javax.swing.AbstractButton toggle, boolean open) {
+		showContent(frame, open);
+		toggle.addActionListener(e -> showContent(frame,
+				frame.getComponentCount() > 1 && !frame.getComponent(1).isVisible()));
+	}
+
+	private static void showContent(java.awt.Container frame, boolean shown) {
+		for (int i = 1; i < frame.getComponentCount(); i++) {
+			frame.getComponent(i).setVisible(shown);
+		}
+		frame.revalidate();
+		frame.repaint();
+	}
 }

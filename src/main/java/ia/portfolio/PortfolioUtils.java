@@ -20,4 +20,21 @@ public final class PortfolioUtils {
 	public static boolean isDefault(AccountSpec spec) {
 		return AccountSpec.isDefault(spec);
 	}
+
+	/** The text as a toolbar label: its markup taken out; null for none. */
+	public static String label(String text) {
+		return text == null ? null : text.replaceAll("<[^>]*>", "").trim();
+	}
+
+	/**
+	 * Makes the account the one the windows work in and opens the account management page, where
+	 * its margin and exposure fees are shown.
+	 */
+	public static void open(java.awt.Component parent, AccountSpec account) {
+		jclient.ClientApp client = jclient.ClientApp.getInstance();
+		if (client != null && account != null && !AccountSpec.isNull(account)) {
+			client.selectAccount(account, false);
+		}
+		feature.ssoserver.SsoAction.ACCT_MGMT_MAIN.openPage();
+	}
 }

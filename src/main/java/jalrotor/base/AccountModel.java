@@ -7,6 +7,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.TableColumn;
 
@@ -57,6 +58,11 @@ public class AccountModel extends JTable {
             TableColumn column = getColumnModel().getColumn(i);
             column.setPreferredWidth(columnWidths[Math.min(i, columnWidths.length - 1)]);
         }
+    }
+
+    /** The section frame that shows the table; null until the table is in one. */
+    public AccountTableView getPanel() {
+        return (AccountTableView) SwingUtilities.getAncestorOfClass(AccountTableView.class, this);
     }
 
     public IContentProvider getViewer() {

@@ -348,4 +348,9 @@ public class AccountSpec implements Comparable<AccountSpec>
 	{
 		return model == null ? String.valueOf(account) : account + "." + model;
 	}
+
+	/** Whether the spec stands for several accounts (all of them or a group). */
+	public boolean isMultiAccount() {
+		return isMulti(this);
+	}
 }

@@ -8,6 +8,7 @@ import jalrotor.AccountConstants$ExposureFeeProductType;
 import jalrotor.ChangeListener2;
 import jalrotor.KeyValuePair;
 import jalrotor.base.AccountTableModel;
+import jalrotor.base.AmountValue;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -26,6 +27,8 @@ public class MarginDataProvider extends AccountTableModel
      * It is sized by the number of product types.
      */
     private Map<String,String> valueCache2 = Maps.newHashMap(AccountConstants$ExposureFeeProductType.values().length);
+
+    private final MarginStatus m_status = new MarginStatus();
 
     MarginDataProvider( ClientApp t)
     {
@@ -109,6 +112,32 @@ public class MarginDataProvider extends AccountTableModel
             this.valueCache2.put( key, title);
         }
         this.updateRow( key, col, data);
+        if ("ExposureFee".equals( key)) {
+            m_status.setActive( Log.isValid( data.getAmount()) && data.getAmount() != 0);
+        }
+        m_status.fireChanged();
+    }
+
+    /** Whether an exposure fee is charged now; its listeners hear of each update. */
+    MarginStatus getStatus()
+    {
+        return m_status;
+    }
+
+    /** Whether the row of the key holds a nonzero total; null while it holds none. */
+    Boolean getFlag( String key)
+    {
+        for (int row = 0; row < getRowCount(); row++) {
+            if (key.equals( getRowTitle( row))) {
+                Object value = getValueAt( row, TOTAL_COLUMN);
+                if (value instanceof AmountValue) {
+                    double amount = AmountValue.getAmount( (AmountValue) value);
+                    return Log.isValid( amount) && amount != 0;
+                }
+                return null;
+            }
+        }
+        return null;
     }
 
     @Override

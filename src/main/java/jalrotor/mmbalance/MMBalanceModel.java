@@ -1,10 +1,20 @@
 package jalrotor.mmbalance;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.table.TableColumnModel;
+
+import jalrotor.KeyValuePair;
+import jalrotor.def.AccountSpec;
+
+import jclient.ClientApp;
+
+import jfix.AccountRecord;
 
 import jtable.basic.BranchFlags;
 import jtable.basic.IColumn;
@@ -16,8 +26,61 @@ import jtable.basic.TableModel2;
  */
 public class MMBalanceModel extends BranchFlags<AccountBalanceGroup> {
 
+    private AccountSpec account;
+    private KeyValuePair filter;
+
     public MMBalanceModel(TableModel2 columns) {
         super(columns);
+    }
+
+    /** Shows the money manager balances of the account (or of each account of a group). */
+    public void setAccount(AccountSpec account) {
+        this.account = account;
+        reload();
+    }
+
+    /** Narrows the rows to the account that the filter names; null or no account shows all. */
+    public void setFilter(KeyValuePair filter) {
+        this.filter = filter;
+        reload();
+    }
+
+    /**
+     * Builds the rows again: one group an account that the current account stands for and that has
+     * linked accounts, holding one balance a linked account. Balances the server has not sent are
+     * unknown (Double.MAX_VALUE).
+     */
+    public void reload() {
+        ClientApp client = ClientApp.getInstance();
+        List<AccountBalanceGroup> groups = new ArrayList<AccountBalanceGroup>();
+        if (client != null && client.getAccountManager() != null && account != null) {
+            AccountSpec only = filter != null && filter.isAccountSpecValid() ? filter.getAccountSpec() : null;
+            for (String owner : client.getAccountManager().getAccountCodes(account.getAccountCode())) {
+                if (only != null && !owner.equals(only.getAccountCode())) {
+                    continue;
+                }
+                List<String> linked = client.getAccountManager().linkedAccounts(new AccountSpec(owner), false);
+                if (linked.isEmpty()) {
+                    continue;
+                }
+                AccountRecord record = client.getAccountManager().getAccountMap().get(owner);
+                String currency = record != null ? record.getCurrency() : "";
+                Map<AccountSpec, AccountBalance> balances = new LinkedHashMap<AccountSpec, AccountBalance>();
+                AccountBalanceGroup group = new AccountBalanceGroup(owner, balances, new ArrayList<AccountBalanceGroup>());
+                for (String code : linked) {
+                    group.addRow(new AccountBalance(new AccountSpec(code), currency,
+                            Double.MAX_VALUE, Double.MAX_VALUE, Double.MAX_VALUE));
+                }
+                group.computeTotals();
+                groups.add(group);
+            }
+        }
+        Collections.sort(groups);
+        getRows().clear();
+        for (AccountBalanceGroup group : groups) {
+            getRows().add(group);
+        }
+        fireTableDataChanged();
     }
 
     /** The model's columns as the table lays them out. */

@@ -51,6 +51,7 @@ import portfolio.model.PortfolioResult;
 import trader.cm.ClientConfig;
 
 import twslaunch.jutils.CollectionHelper;
+import java.util.LinkedHashSet;
 
 /**
  * Tracks model requests per account and routes server replies to the callbacks stored under their
@@ -951,5 +952,23 @@ public class AccountModelManager
 	/** Sends the model of the current account again, so that the server rebuilds it. */
 	public void repairModel(String modelKey) {
 		updateModel(new AccountSpec(getCurrentAccount(), modelKey), null);
+	}
+
+	/**
+	 * The specs of the models that the account's members are assigned to, as its account data
+	 * knows them; without the core (the positions outside the models) when withoutCore is set.
+	 */
+	public Set<AccountSpec> getModels(AccountSpec spec, boolean withoutCore) {
+		Set<AccountSpec> models = new LinkedHashSet<>();
+		AccountDetails detail = spec == null ? null : getAccountData(spec.getAccountId());
+		if (detail != null) {
+			for (String model : detail.getModelIds()) {
+				AccountSpec modelSpec = new AccountSpec(spec.getAccountId(), model);
+				if (!withoutCore || !modelSpec.isCore()) {
+					models.add(modelSpec);
+				}
+			}
+		}
+		return models;
 	}
 }

@@ -443,4 +443,56 @@ public class Record {
     OptionQuote q = contract.quote();
     return new FarmQuote(q.getBid(), q.getBidSize(), q.getAsk(), q.getAskSize());
   }
+
+  private final FrozenState frozenState = new FrozenState();
+
+  /** Whether the record shows the data frozen at the close, and who is told of its access level. */
+  public FrozenState frozenState() {
+    return frozenState;
+  }
+
+  /** The frozen state of the record: the contract's FROZEN attribute and the access level callbacks. */
+  public final class FrozenState {
+    private final java.util.List<AccessLevelCallback<Record>> callbacks = new java.util.concurrent.CopyOnWriteArrayList<AccessLevelCallback<Record>>();
+
+    public boolean isFrozen() {
+      return contract.isFrozen();
+    }
+
+    /**
+     * @param frozen whether the record shows frozen data
+     * @param publish whether the quote's listeners are told
+     */
+    public void setFrozen(boolean frozen, boolean publish) {
+      contract.setAttribute(Instrument2.Attribute.FROZEN, frozen);
+      if (publish) {
+        getQuote(KeepAlivePreference.AS_IS).publish();
+      }
+    }
+
+    public void addCallback(AccessLevelCallback<Record> callback) {
+      callbacks.add(callback);
+    }
+
+    public void removeCallback(AccessLevelCallback<Record> callback) {
+      callbacks.remove(callback);
+    }
+
+    /** Tells the callbacks that the record's access level changed to the action's. */
+    public void fireAccessLevelChanged(IAccessLevelListener.Action action) {
+      for (AccessLevelCallback<Record> callback : callbacks) {
+        callback.onAccessLevelChanged(Record.this, action);
+      }
+    }
+
+    /** Hands the record's observers its quote as it stands (see Record.notifyObservers). */
+    public void notifyObservers(jclient.IRecObservable$Scope scope, jclient.IRecObservable$ObserverType type) {
+      Record.this.notifyObservers(scope, type);
+    }
+  }
+
+  /** Undoes add: the listener hears no more of the record. */
+  public void remove(RecordListener listener) {
+    removeListener(listener);
+  }
 }

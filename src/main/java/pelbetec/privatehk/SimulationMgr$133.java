@@ -31,7 +31,7 @@ class SimulationMgr$133 extends PrivateHotkeyAction {
         }
         // Copied to a final local so the lambda can capture it.
         int selected = mode;
-        app().instrumentRegistry().instruments().forEach((instrument) -> {
+        app().instrumentRegistry().all().forEach((instrument) -> {
             applyTo(selected, instrument);
         });
     }

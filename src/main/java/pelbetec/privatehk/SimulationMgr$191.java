@@ -32,7 +32,7 @@ class SimulationMgr$191 extends PrivateHotkeyAction {
 
         position.setQuantity(1.0D);
 
-        clientApp.accounts().portfolio().positions().update(position, PortfolioType.IB);
+        PortfolioType.IB.update(position);
         if (params == null) {
             console().print("No currency given");
         }

@@ -27,10 +27,14 @@ import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
+import jccp.MarketDataType;
+
 import jclient.ClientApp;
 import jclient.Instrument2;
+import jclient.record.SnapshotDataPermissions;
 
 import jfix.FixMessageBase;
+import jfix.FixNewsType;
 import jfix.FixRequest;
 
 import jutils.Log;
@@ -562,6 +566,100 @@ public class SimulationMgr {
                 it.remove();
             }
         }
+    }
+
+    /**
+     * Marks instruments as not permitted market data, as a farm's answer would: those of the
+     * contract ids in the text (separated by ',' or ';'), else the instrument the actions picked.
+     * Their quotes show the top of book as unavailable.
+     */
+    void simulateNoMdPermissions(String conids) {
+        markNotPermitted(conids, false);
+    }
+
+    /** As simulateNoMdPermissions, for combos only. */
+    void simulateNoComboMdPermissions(String conids) {
+        markNotPermitted(conids, true);
+    }
+
+    private void markNotPermitted(String conids, boolean combosOnly) {
+        ClientApp app = ClientApp.getInstance();
+        List<Instrument2> instruments = new ArrayList<Instrument2>();
+        if (Log.isEmpty(conids)) {
+            if (m_selectedInstrument != null) {
+                instruments.add(m_selectedInstrument);
+            }
+        } else {
+            for (String conid : conids.split("[,;]")) {
+                Instrument2 instrument = conid.trim().isEmpty() ? null : app.getContractCache().get(Integer.parseInt(conid.trim()));
+                if (instrument == null) {
+                    writer().writeLine("No contract " + conid.trim());
+                } else {
+                    instruments.add(instrument);
+                }
+            }
+        }
+        if (instruments.isEmpty()) {
+            writer().writeLine("Enter contract ids or pick an instrument first");
+        }
+        for (Instrument2 instrument : instruments) {
+            if (combosOnly && !instrument.isCombo()) {
+                writer().writeLine(instrument.getConid() + " is not a combo");
+                continue;
+            }
+            app.getPermissionStore().update(instrument, SnapshotDataPermissions.NOT_PERMITTED);
+            instrument.quote().setAvailability(false, MarketDataType.TOP);
+            instrument.quote().publish();
+            writer().writeLine("No market data permissions for " + instrument.getConid());
+        }
+    }
+
+    /**
+     * Hands a news bulletin to the application as if the server had sent it: a news message
+     * (35=B) with the kind of bulletin (6040), its id (1472) and its text (58).
+     */
+    static void sendNews(ClientApp app, String text, FixNewsType type, int id) {
+        app.processMessage(newsMessage(type, id, text));
+    }
+
+    /** Hands an HTML bulletin to the application, as sendNews does, with the next bulletin id. */
+    static void sendHtmlNews(ClientApp app, String html, FixNewsType type) {
+        sendNews(app, html, type, nextNewsId());
+    }
+
+    /** Hands one bulletin of each kind to the application. */
+    static void simulateNews(ClientApp app) {
+        for (FixNewsType type : FixNewsType.values()) {
+            sendNews(app, "Simulated " + type + " bulletin", type, nextNewsId());
+        }
+    }
+
+    private static int s_newsId;
+
+    private static synchronized int nextNewsId() {
+        return ++s_newsId;
+    }
+
+    static String newsMessage(FixNewsType type, int id, String text) {
+        char soh = FixMessageBase.SOH;
+        return "35=B" + soh + "6040=" + type.getCode() + soh + "1472=" + id + soh + "58=" + (text == null ? "" : text) + soh;
+    }
+
+    /**
+     * Shows the instrument's quote as of the market data type of the index (0 live, 1 delayed,
+     * 2 frozen, 3 delayed frozen): the quote is marked delayed and the instrument frozen as the
+     * type says, and the quote's listeners are told.
+     */
+    static void applyMode(SimulationMgr mgr, int mode, Instrument2 instrument) {
+        MarketDataType[] types = { MarketDataType.TOP, MarketDataType.DELAYED_TOP, MarketDataType.FROZEN_TOP, MarketDataType.DELAYED_FROZEN_TOP };
+        if (mode < 0 || mode >= types.length) {
+            mgr.writer().writeLine("No market data mode " + mode + ": enter 0, 1, 2, or 3");
+            return;
+        }
+        MarketDataType type = types[mode];
+        instrument.setAttribute(Instrument2.Attribute.FROZEN, type == MarketDataType.FROZEN_TOP || type == MarketDataType.DELAYED_FROZEN_TOP);
+        instrument.quote().setDelayed(type == MarketDataType.DELAYED_TOP || type == MarketDataType.DELAYED_FROZEN_TOP);
+        instrument.quote().publish();
     }
 
     /**

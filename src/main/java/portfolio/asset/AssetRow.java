@@ -13,4 +13,10 @@ public class AssetRow extends Row {
     public AssetRow(Object model, AccountSpec accountSpec) {
         super(model, accountSpec);
     }
+
+    /** The row is found in its table under its identity. */
+    @Override
+    public String toString() {
+        return getIdentity();
+    }
 }

@@ -2,6 +2,8 @@ package scanner.filter;
 
 import java.util.ArrayList;
 
+import scanner.AdvancedFilter;
+
 /**
  * The filters of the scanner parameters, in the server's order.
  */
@@ -32,5 +34,14 @@ public class FilterList extends ArrayList<AbstractFilter> {
 			}
 		}
 		return null;
+	}
+
+	/** The advanced filter that the filters make: each writes the values of its fields into it. */
+	public AdvancedFilter toAdvancedFilter() {
+		AdvancedFilter filter = new AdvancedFilter();
+		for (AbstractFilter each : this) {
+			each.applyFilter(filter);
+		}
+		return filter;
 	}
 }

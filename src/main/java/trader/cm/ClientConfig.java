@@ -343,7 +343,18 @@ public class ClientConfig {
      */
     public void addPosition(PortfolioCashPosition position) {
         PortfolioType type = position.category() == null ? null : keyTypes.get(position.category());
-        (type == null ? PortfolioType.IB : type).update(position);
+        PortfolioCashPosition merged = (type == null ? PortfolioType.IB : type).update(position);
+        if (CASH_BALANCE_KEY.equalsIgnoreCase(position.category())) {
+            app.getSubscriptions().getCashSubscriber().update(position.getAccount(), merged.getCurrency(), merged.getCashBalance());
+        }
+    }
+
+    /** The key of the account updates that carry an account's cash balance in a currency. */
+    private static final String CASH_BALANCE_KEY = "CashBalance";
+
+    /** Whether the cash balances follow the account updates in real time. */
+    public boolean isCashSubscriptionEnabled() {
+        return app.getFeatureManager().isEnabled(feature.selector.FeatureFlags.CASH_SUBSCRIPTION);
     }
 
     // (G13) the account models of the session, created on first use and following the core data
@@ -357,4 +368,16 @@ public class ClientConfig {
         return modelManager;
     }
 
+    /** The addresses of the brokerage's pages that the windows open. */
+    public Urls urls() {
+        return new Urls();
+    }
+
+    /** The page addresses, as the service locator's links set them. */
+    public static final class Urls {
+        /** The probability lab's page, null when none is set. */
+        public String probabilityLabUrl() {
+            return trader.common.ServiceLocator.PROBABILITY_LAB.url();
+        }
+    }
 }

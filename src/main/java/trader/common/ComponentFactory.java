@@ -1481,4 +1481,12 @@ public final class ComponentFactory {
         }
         return all;
     }
+
+    /** A combo is sized as a button is: at least 80 pixels wide, its font's height as preferred. */
+    public static void adjustSize(javax.swing.JComboBox<?> combo) {
+        combo.setPreferredSize(null);
+        Dimension d = combo.getPreferredSize();
+        d.width = Math.max(d.width, 80);
+        combo.setPreferredSize(d);
+    }
 }

@@ -105,4 +105,7 @@ public final class ServiceLocator {
             show();
         }
     }
+
+    /** The probability lab's page ("trader.link.problab"). */
+    public static final Link PROBABILITY_LAB = new Link("trader.link.problab");
 }

@@ -37,6 +37,15 @@ public interface OrderManager {
      */
     void cancelOrders(java.util.List<jclient.OpenOrder> orders, OrderActionSource source, jclient.ActionContext context);
 
+    /**
+     * Deactivates the orders as the mode says (DEFAULT: cancelled at the exchange, kept in the
+     * program); done runs once the cancels are sent.
+     */
+    default void deactivate(java.util.List<jclient.OpenOrder> orders, Runnable done, DeactivateMode mode) {
+        cancelOrders(orders, null, jclient.ActionContext.DEFAULT);
+        done.run();
+    }
+
     /** Tells the listener of the session's order events. */
     void addOrderListener(jclient.OrderListener listener);
 

@@ -40,6 +40,7 @@ import trader.action.TagAction;
 import trader.common.SettingScope;
 import trader.common.StatusInfo;
 import trader.common.tag.TagDescription;
+import veldaren.QuoteSubscriber;
 
 /**
  * A tab book: a window that shows its tabs on a tab strip, one of them active. Tabs are placed by
@@ -691,5 +692,78 @@ public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, D
 	/** The first tab that the filter accepts, or null. */
 	public Tabable findTab(TabFilter filter) {
 		return findTab(Tabable.class, filter);
+	}
+
+	private final transient List<QuoteSubscriber> quoteSubscribers = new ArrayList<QuoteSubscriber>();
+
+	/** The quote subscribers of the book's tabs; dropped when the book is disposed. */
+	public void addSubscriber(QuoteSubscriber subscriber) {
+		synchronized (quoteSubscribers) {
+			quoteSubscribers.add(subscriber);
+		}
+	}
+
+	public List<QuoteSubscriber> getSubscribers() {
+		synchronized (quoteSubscribers) {
+			return new ArrayList<QuoteSubscriber>(quoteSubscribers);
+		}
+	}
+
+	/** The main window of the application; this book when there is none. */
+	public TabEvent mainFrame() {
+		TabEvent main = ClientApp.getMainFrame();
+		return main == null ? this : main;
+	}
+
+	/** What holds the book on screen: its window. */
+	public Holder getHolder() {
+		return new Holder();
+	}
+
+	/** The window a book stands in. */
+	public class Holder {
+		public java.awt.Window getWindow() {
+			return TabEvent.this;
+		}
+	}
+
+	/** The book's frame as the windows placed over it see it. */
+	public DockView dockFrame() {
+		return new DockView();
+	}
+
+	/** Where the book's frame is on screen, and the top window of what contains it. */
+	public class DockView {
+		public Point getLocationOnScreen() {
+			return TabEvent.this.getLocationOnScreen();
+		}
+
+		public java.awt.Rectangle getBounds() {
+			return TabEvent.this.getBounds();
+		}
+
+		public DockView getContainer() {
+			return this;
+		}
+
+		/** The window the book's desktop is in (the main window) while docked, else the book. */
+		public java.awt.Window getTopWindow() {
+			return isDocked() ? mainFrame() : TabEvent.this;
+		}
+	}
+
+	/** Runs the task on the event thread once the book is on screen: now if it is already. */
+	public void runWhenReady(final Runnable task) {
+		if (isShowing()) {
+			SwingUtilities.invokeLater(task);
+			return;
+		}
+		addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowOpened(WindowEvent e) {
+				removeWindowListener(this);
+				task.run();
+			}
+		});
 	}
 }

@@ -12,4 +12,9 @@ public enum ConnectionState {
 	public boolean isReady() {
 		return this == CONNECTED;
 	}
+
+	/** Whether the connection is up, as isReady() tells. */
+	public boolean isActive() {
+		return isReady();
+	}
 }

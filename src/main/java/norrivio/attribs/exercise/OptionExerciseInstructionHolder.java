@@ -1,6 +1,17 @@
 package norrivio.attribs.exercise;
 
 import feature.optionexercise.instruction.OptionExerciseInstruction;
+import feature.optionexercise.instruction.OptionExerciseOrder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jclient.OpenOrder;
+import jclient.Order;
+
+import jibtypes.ChoiceFilter;
+
+import norrivio.Attributes;
 
 /**
  * The instruction the user gave for an option position: exercise, lapse, hold or a part of them.
@@ -27,5 +38,49 @@ public class OptionExerciseInstructionHolder extends InstructionAttribute
     public boolean isDefaultValue(OptionExerciseInstruction instruction)
     {
         return isDefault(instruction);
+    }
+
+    /* the order and quantity the choices are offered for: an editor's own holder keeps them */
+    private OptionExerciseOrder order;
+    private int quantity;
+
+    public void setOrder(OptionExerciseOrder order)
+    {
+        this.order = order;
+    }
+
+    public OptionExerciseOrder getOrder()
+    {
+        return order;
+    }
+
+    public void setQuantity(int quantity)
+    {
+        this.quantity = quantity;
+    }
+
+    public int getQuantity()
+    {
+        return quantity;
+    }
+
+    /** Whether the order holds an instruction of its own. */
+    public boolean isSetOn(Order order)
+    {
+        return order.attributes().contains(OptionExerciseInstructionHolder.class);
+    }
+
+    /** The instructions offered for the order: REMOVE only while the order holds one of its own. */
+    public OptionExerciseInstruction[] getChoices(OpenOrder openOrder, Attributes parameters, ChoiceFilter filter)
+    {
+        List<OptionExerciseInstruction> choices = new ArrayList<OptionExerciseInstruction>();
+        for (OptionExerciseInstruction instruction : OptionExerciseInstruction.values())
+        {
+            if (instruction != OptionExerciseInstruction.REMOVE || parameters.contains(OptionExerciseInstructionHolder.class))
+            {
+                choices.add(instruction);
+            }
+        }
+        return choices.toArray(new OptionExerciseInstruction[0]);
     }
 }

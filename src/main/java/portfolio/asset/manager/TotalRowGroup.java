@@ -6,7 +6,7 @@ import jclient.PositionModel;
 
 import jfix.SecurityType;
 
-import portfolio.Instrument2;
+import jclient.Instrument2;
 import portfolio.asset.AssetRowType;
 import portfolio.asset.AssetRowGroup;
 import portfolio.asset.AssetRow;

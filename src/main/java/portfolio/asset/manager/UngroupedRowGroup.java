@@ -8,7 +8,7 @@ import jfix.SecurityType;
 
 import jutils.Log;
 
-import portfolio.Instrument2;
+import jclient.Instrument2;
 import portfolio.asset.AssetRowType;
 import portfolio.asset.AssetRowGroup;
 import portfolio.asset.AssetRow;

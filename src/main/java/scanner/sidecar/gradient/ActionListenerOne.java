@@ -30,7 +30,6 @@ import trader.common.tag.TagType;
  * gradient's indicator columns, in the color of the row's value of that column against the
  * column's values over the table's rows. Each dot keeps its cell model, which opens its popup.
  */
-@SuppressWarnings("serial")
 public class ActionListenerOne implements TableCellRenderer {
 
 	/** The space after each dot, in pixels. */
@@ -39,7 +38,7 @@ public class ActionListenerOne implements TableCellRenderer {
 	private final Map<ColorDot, GradientCellModel> models = new IdentityHashMap<>();
 	private final Map<JTable, Instrument2> metrics = new WeakHashMap<>();
 	private final Map<JTable, List<ColorDot>> dots = new WeakHashMap<>();
-	private GradientConfiguration$Type type = GradientConfiguration$Type.BACKEND_DRIVEN;
+	private final GradientConfiguration$Type type = GradientConfiguration$Type.BACKEND_DRIVEN;
 	private final TableCellRenderer header = new DefaultTableCellRenderer();
 
 	/** Forgets every table's dots and values; they are made again at the next paint. */
@@ -47,11 +46,6 @@ public class ActionListenerOne implements TableCellRenderer {
 		models.clear();
 		metrics.clear();
 		dots.clear();
-	}
-
-	public synchronized void setType(GradientConfiguration$Type type) {
-		this.type = type;
-		reset();
 	}
 
 	public TableCellRenderer headerRenderer() {

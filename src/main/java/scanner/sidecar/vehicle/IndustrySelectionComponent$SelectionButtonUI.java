@@ -27,7 +27,7 @@ class IndustrySelectionComponent$SelectionButtonUI extends JtsRoundedButtonUI
    *
    * @param owner instance that contains this UI delegate.
    */
-  private IndustrySelectionComponent$SelectionButtonUI(final IndustrySelectionComponent owner)
+  IndustrySelectionComponent$SelectionButtonUI(final IndustrySelectionComponent owner)
   {
     super();
     this.owner = owner;

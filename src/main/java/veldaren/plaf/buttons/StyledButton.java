@@ -43,9 +43,10 @@ public class StyledButton extends JButton {
 		});
 	}
 
+	/** The button's model; null while the button constructor still holds its default model. */
 	@Override
 	public Model getModel() {
-		return (Model) super.getModel();
+		return super.getModel() instanceof Model ? (Model) super.getModel() : null;
 	}
 
 	/** Listeners told of each press, after the button's action. */

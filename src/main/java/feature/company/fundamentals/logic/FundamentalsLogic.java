@@ -39,6 +39,25 @@ public class FundamentalsLogic {
 
 	private Rectangle2D rightBounds;
 
+	private final CompanyData companyData = new CompanyData();
+
+	private final FundamentalsHost host = new FundamentalsHost();
+
+	/** The fundamentals of the instrument on display, shared by the views. */
+	public CompanyData getCompanyData() {
+		return companyData;
+	}
+
+	/** Where the window stands: its instrument, tab and selection. */
+	public FundamentalsState getState() {
+		return companyData.getModel().getState();
+	}
+
+	/** The window that hosts the views. */
+	public FundamentalsHost getHost() {
+		return host;
+	}
+
 	public void addListener(WintabListener listener) {
 		listeners.add(listener);
 	}

@@ -1,13 +1,193 @@
 package feature.company.fundamentals.logic;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import feature.company.CompanyInfo;
+import feature.company.fundamentals.types.FundamentalsType;
+import feature.company.fundamentals.types.ImageScale;
+import feature.rss.browser.NewsBrowserFactory;
+
+import jclient.Instrument2;
+import jclient.TopView;
+
 /**
- * The model of the fundamentals window: what is known of the company on display.
+ * The model of the fundamentals window: what is known of the company on display, the state of
+ * each data request (by kind and parameter value) and the data that arrived for it. Each change
+ * is told to the change listeners as a {@link FundamentalsEvent}.
  */
 public class FundamentalsModel {
 
+    /** Event id: the contract on display changed. */
+    public static final int CONTRACT_CHANGED = 1;
+    /** Event id: the company info (name, prices) arrived. */
+    public static final int COMPANY_INFO = 2;
+
+    private enum RequestState { PENDING, FAILED, AVAILABLE }
+
     private final CompanySnapshot company = new CompanySnapshot();
+    private final FundamentalsState state = new FundamentalsState();
+    private final OverviewData overviewData = new OverviewData();
+    private final List<ModelChangeListener> listeners = new CopyOnWriteArrayList<ModelChangeListener>();
+    private final Map<String, RequestState> requests = new HashMap<String, RequestState>();
+    private final Map<String, String> data = new HashMap<String, String>();
+    private final List<String> companyInfoRequests = new CopyOnWriteArrayList<String>();
+    private FundamentalsContract contract;
+    private NewsBrowserFactory newsFactory;
+    private TopView view = TopView.REGULAR;
 
     public CompanySnapshot getCompany() {
         return company;
+    }
+
+    public FundamentalsState getState() {
+        return state;
+    }
+
+    /** What the company page shows now. */
+    public CompanyDisplayOptions getCurrentView() {
+        return state.getSettings().getDisplayOptions();
+    }
+
+    public void addChangeListener(ModelChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeChangeListener(ModelChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Shows another contract: the data of the former one is dropped. */
+    public void setContract(Instrument2 instrument) {
+        synchronized (this) {
+            contract = Instrument2.isValid(instrument) ? new FundamentalsContract(instrument) : null;
+            requests.clear();
+            data.clear();
+        }
+        state.setInstrument(instrument);
+        fire(CONTRACT_CHANGED);
+    }
+
+    public boolean hasContract() {
+        return contract != null;
+    }
+
+    public FundamentalsContract getContract() {
+        return contract;
+    }
+
+    public Instrument2 getInstrument() {
+        return contract == null ? Instrument2.NONE : contract.getInstrument();
+    }
+
+    public String getSymbol() {
+        return getInstrument().getSymbol();
+    }
+
+    public String getExchange() {
+        return getInstrument().getExchange();
+    }
+
+    /** Asks for the company info of the contract once; it comes in through setCompanyInfo. */
+    public void requestCompanyInfo() {
+        if (contract != null && !companyInfoRequests.contains(getSymbol())) {
+            companyInfoRequests.add(getSymbol());
+        }
+    }
+
+    /** Whether the company info of the contract was asked for and has not arrived yet. */
+    public boolean isCompanyInfoRequested() {
+        return contract != null && companyInfoRequests.contains(getSymbol());
+    }
+
+    public void setCompanyInfo(CompanyInfo info) {
+        if (contract == null) {
+            return;
+        }
+        companyInfoRequests.remove(getSymbol());
+        contract.setCompanyInfo(info);
+        fire(COMPANY_INFO);
+    }
+
+    public NewsBrowserFactory getNewsFactory() {
+        return newsFactory;
+    }
+
+    public void setNewsFactory(NewsBrowserFactory newsFactory) {
+        this.newsFactory = newsFactory;
+    }
+
+    public OverviewData getOverviewData() {
+        return overviewData;
+    }
+
+    public synchronized boolean isRequestPending(FundamentalsType type, ImageScale range) {
+        return requests.get(key(type, range)) == RequestState.PENDING;
+    }
+
+    public synchronized boolean isRequestFailed(FundamentalsType type, ImageScale range) {
+        return requests.get(key(type, range)) == RequestState.FAILED;
+    }
+
+    public synchronized boolean isDataAvailable(FundamentalsType type, ImageScale range) {
+        return requests.get(key(type, range)) == RequestState.AVAILABLE;
+    }
+
+    /** Marks the data as asked for: it stays pending until setData or setFailed. */
+    public void requestData(FundamentalsType type, ImageScale range) {
+        synchronized (this) {
+            if (contract == null || requests.containsKey(key(type, range))) {
+                return;
+            }
+            requests.put(key(type, range), RequestState.PENDING);
+        }
+        fire(type.getEventId());
+    }
+
+    /** The data that arrived for a request, told to the listeners under the kind's event id. */
+    public void setData(FundamentalsType type, ImageScale range, String text) {
+        synchronized (this) {
+            requests.put(key(type, range), RequestState.AVAILABLE);
+            data.put(key(type, range), text);
+        }
+        fire(type.getEventId());
+    }
+
+    public void setFailed(FundamentalsType type, ImageScale range) {
+        synchronized (this) {
+            requests.put(key(type, range), RequestState.FAILED);
+        }
+        fire(type.getEventId());
+    }
+
+    /** The data that arrived for a request, or null. */
+    public synchronized String getData(FundamentalsType type, ImageScale range) {
+        return data.get(key(type, range));
+    }
+
+    /**
+     * The text of a financial item for the page: the data of the selected item when it arrived,
+     * else the text as given.
+     */
+    public String formatText(String text) {
+        String itemData = getData(state.getActiveType(), null);
+        return itemData != null ? itemData : text;
+    }
+
+    public void setView(TopView view) {
+        this.view = view;
+    }
+
+    private static String key(FundamentalsType type, ImageScale range) {
+        return type.getDisplayName() + '|' + (range == null ? "" : range.getValue());
+    }
+
+    private void fire(int id) {
+        FundamentalsEvent event = new FundamentalsEvent(id, this, view);
+        for (ModelChangeListener listener : listeners) {
+            listener.modelChanged(event);
+        }
     }
 }

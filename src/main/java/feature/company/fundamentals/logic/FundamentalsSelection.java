@@ -1,6 +1,10 @@
 package feature.company.fundamentals.logic;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import feature.company.fundamentals.types.FundamentalsType;
+import feature.company.fundamentals.types.ImageScale;
 
 /**
  * What the fundamentals window shows: the item the user chose, whose title heads the page, and
@@ -14,6 +18,7 @@ public class FundamentalsSelection {
 
     private final FundamentalsType itemType;
     private final FundamentalsType viewType;
+    private final Map<String, ImageScale> values = new HashMap<String, ImageScale>();
 
     public FundamentalsSelection(FundamentalsType itemType, FundamentalsType viewType) {
         this.itemType = itemType;
@@ -26,6 +31,15 @@ public class FundamentalsSelection {
 
     public FundamentalsType getViewType() {
         return viewType;
+    }
+
+    /** The value chosen for a parameter of the item's data request, or null. */
+    public ImageScale getValue(String parameter) {
+        return values.get(parameter);
+    }
+
+    public void setValue(ImageScale value) {
+        values.put(value.getName(), value);
     }
 
     @Override

@@ -77,4 +77,9 @@ public class FundamentalsTableModel extends AbstractTableModel {
         }
         return rows.get(row)[column];
     }
+
+    /** The rows, in the order they were added. */
+    public List<FundamentalsCell[]> getRows() {
+        return new ArrayList<FundamentalsCell[]>(rows);
+    }
 }

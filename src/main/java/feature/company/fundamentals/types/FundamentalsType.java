@@ -208,6 +208,37 @@ public abstract class FundamentalsType extends FundamentalsDataType
 		return getTagName() != null;
 	}
 
+	/**
+	 * The kind whose data a view of this kind shows: the financial statements for the financial
+	 * summary, the kind itself otherwise.
+	 */
+	public FundamentalsType getDataType()
+	{
+		return this == FINANCIAL_SUMMARY ? FINANCIALS : this;
+	}
+
+	/** The names of the parameters a data request of this kind takes; none by default. */
+	public String[] getParameters()
+	{
+		return new String[0];
+	}
+
+	/**
+	 * The id of the model event that tells that data of this kind arrived: one a data feed, the
+	 * news and the chart have their own, the views without data none (0).
+	 */
+	public int getEventId()
+	{
+		if (this == NEWS) return 14;
+		if (this == CHART) return 15;
+		if (this == RATIOS) return 10;
+		if (this == PROJECTIONS || this == ANALYST_ESTIMATES || this == CONSENSUS) return 11;
+		if (this == FINANCIALS || this == FINANCIAL_SUMMARY) return 12;
+		if (sectionType == SectionType.RESEARCH) return 13;
+		if (this == OVERVIEW || this == SUMMARY || this == SNAPSHOT) return 70;
+		return 0;
+	}
+
 	/** True for the sections of financial statements, ratios and estimates. */
 	public boolean isFinancialType()
 	{

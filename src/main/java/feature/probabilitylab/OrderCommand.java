@@ -1,0 +1,23 @@
+package feature.probabilitylab;
+
+import jclient.Instrument2;
+
+/**
+ * Shows the contract in the tab: the stored chart keeps it, and the session loads it.
+ */
+class OrderCommand implements Runnable {
+    private final ProbabilityLabTab tab;
+    private final Instrument2 contract;
+
+    OrderCommand(ProbabilityLabTab tab, Instrument2 contract) {
+        this.tab = tab;
+        this.contract = contract;
+    }
+
+    @Override
+    public void run() {
+        ProbabilityLabContent content = ProbabilityLabTab.getContentOf(tab);
+        content.getChartContent().setInstrument(contract);
+        content.getSession().setInstrument(contract);
+    }
+}

@@ -1,0 +1,109 @@
+package pelbetec.privatehk;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import jclient.ClientApp;
+import jclient.Instrument2;
+import jclient.OpenOrder;
+import jclient.OrdersManager;
+import jclient.record.SnapshotDataPermissions;
+
+import jfix.FixOrderState;
+import jfix.SecurityType;
+
+import jibtypes.OrderType;
+
+/**
+ * Simulation actions that change the state the session holds: pending orders made active and
+ * transmitted, instruments marked without market data permissions, the market data mode of every
+ * instrument, the farm connection dropped by its name.
+ */
+class SimulationStateActionsTest
+{
+	private ClientApp app;
+	private SimulationMgr mgr;
+	private Instrument2 ibm;
+
+	@BeforeEach
+	void start()
+	{
+		app = ClientApp.create();
+		ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
+		app.getContractCache().put(ibm);
+		mgr = new SimulationMgr();
+		mgr.initialize();
+	}
+
+	@AfterEach
+	void shutdown()
+	{
+		ClientApp.getInstance().shutdown();
+	}
+
+	@Test
+	void pendingOrdersAreTransmittedAndMadeActiveOthersAreLeft()
+	{
+		OrdersManager orders = new OrdersManager();
+		app.register(OrdersManager.class, orders);
+		OpenOrder pending = new OpenOrder(1, ibm, OpenOrder.BUY, 100, OrderType.LIMIT, null);
+		OpenOrder filled = new OpenOrder(2, ibm, OpenOrder.SELL, 100, OrderType.LIMIT, null);
+		orders.update(pending, FixOrderState.PENDING_SUBMIT);
+		orders.update(filled, FixOrderState.FILLED);
+
+		assertTrue(mgr.getAction("Simulation 137") instanceof SimulationMgr$137);
+		assertTrue(mgr.run("Simulation 137", ""));
+
+		assertTrue(pending.isTransmitted());
+		assertEquals(FixOrderState.SUBMITTED, pending.state());
+		assertEquals(1, orders.activeOrders().size());
+		assertEquals(FixOrderState.FILLED, filled.state());
+	}
+
+	@Test
+	void theNamedContractsLoseTheirMarketDataPermissionsButNotAsCombos()
+	{
+		assertTrue(mgr.getAction("Simulation 221") instanceof SimulationMgr$221);
+		assertTrue(mgr.getAction("Simulation 222") instanceof SimulationMgr$222);
+		assertTrue(mgr.run("Simulation 222", "8314"));
+		assertEquals(SnapshotDataPermissions.IRRELEVANT, app.getPermissionStore().get(ibm));
+		assertFalse(ibm.quote().isUnavailable());
+
+		assertTrue(mgr.run("Simulation 221", "8314"));
+		assertEquals(SnapshotDataPermissions.NOT_PERMITTED, app.getPermissionStore().get(ibm));
+		assertTrue(ibm.quote().isUnavailable());
+	}
+
+	@Test
+	void theMarketDataModeOfEveryInstrumentIsSet()
+	{
+		assertTrue(mgr.getAction("Simulation 133") instanceof SimulationMgr$133);
+		assertTrue(mgr.run("Simulation 133", "3"));
+		assertTrue(ibm.isFrozen());
+		assertTrue(ibm.quote().isDelayed());
+
+		assertTrue(mgr.run("Simulation 133", "0"));
+		assertFalse(ibm.isFrozen());
+		assertFalse(ibm.quote().isDelayed());
+	}
+
+	@Test
+	void onlyTheNamedFarmsConnectionIsDropped()
+	{
+		assertTrue(mgr.getAction("Simulation 140") instanceof SimulationMgr$140);
+		rallero.FarmSession farm = app.getMarketDataFarm();
+
+		assertTrue(mgr.run("Simulation 140", "hmds"));
+		assertSame(farm, app.getMarketDataFarm());
+
+		assertTrue(mgr.run("Simulation 140", "MD"));
+		assertNotSame(farm, app.getMarketDataFarm());
+	}
+}
