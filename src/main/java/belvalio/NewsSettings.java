@@ -79,7 +79,6 @@ public class NewsSettings implements DontObfuscate   {
         return m_rssColors;
     }
 
-    @Override
     public boolean isReutersEnabled() {
         return m_reutersEnabled;
     }
@@ -329,7 +328,7 @@ public class NewsSettings implements DontObfuscate   {
         final boolean prev = m_enableDJNewsAlerts;
         m_enableDJNewsAlerts = enableDJNewsAlerts;
         // Carries both the previous and new value so listeners can see the change.
-        getAppContext().getPropertySupport().firePropertyChange("DJ_ALERT_STATE", prev, Boolean.valueOf(m_enableDJNewsAlerts));
+        getAppContext().getPropertySupport().firePropertyChange("DJ_ALERT_STATE", Boolean.valueOf(prev), Boolean.valueOf(m_enableDJNewsAlerts));
     }
 
     // Checks every subscribed news, market signal and social sentiment source.

@@ -123,6 +123,8 @@ public class Settings implements ISetting {
 	private scanner.sidecar.vehicle.SidecarScannerTemplateList m_sidecarTemplates = new scanner.sidecar.vehicle.SidecarScannerTemplateList();
 	/** Whether the optional preprocessing of the scanner parameters is switched off. */
 	private boolean m_skipOptionalScanProcessing;
+	/** Whether the scanner sidecar's filter selector has been shown. */
+	private boolean m_sidecarShown;
 	private boolean m_tradeLogEnabled = true;
 	private boolean m_pnlLogging;
 	/** Whether quotes skip the farms' BBO exchange and snapshot permissions (rallero.QuoteHandler). */
@@ -373,6 +375,7 @@ public class Settings implements ISetting {
 	public CompressionSetting getCompressionSetting() { return m_compressionSetting; }
 	/** Whether the option series show the rate as it is rather than scaled. */
 	public boolean isRateDisplayed() { return m_rateDisplayed; }
+	public void setSidecarShown(boolean shown) { m_sidecarShown = shown; }
 	/** Whether the welcome window shows even when a workspace file exists. */
 	public boolean isWelcomeForced() { return m_welcomeForced; }
 
@@ -530,4 +533,21 @@ public class Settings implements ISetting {
 
 	/** The display settings: the UI settings. */
 	public UISettings displaySettings() { return getUiSettings(); }
+
+	// (G22 company2) a property listener is told of each configuration change, as a ConfigListener is
+	private final transient java.util.Map<java.beans.PropertyChangeListener, trader.configuration.ConfigListener> m_propertyListeners = new java.util.concurrent.ConcurrentHashMap<java.beans.PropertyChangeListener, trader.configuration.ConfigListener>();
+
+	public void addListener(final java.beans.PropertyChangeListener listener) {
+		trader.configuration.ConfigListener adapter = () -> listener.propertyChange(new java.beans.PropertyChangeEvent(this, "Configuration", null, null));
+		if (m_propertyListeners.putIfAbsent(listener, adapter) == null) {
+			addListener(adapter);
+		}
+	}
+
+	public void removeListener(java.beans.PropertyChangeListener listener) {
+		trader.configuration.ConfigListener adapter = m_propertyListeners.remove(listener);
+		if (adapter != null) {
+			removeListener(adapter);
+		}
+	}
 }

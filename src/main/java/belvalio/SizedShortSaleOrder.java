@@ -29,7 +29,7 @@ class SizedShortSaleOrder implements SizedOrder {
     }
 
     @Override
-    public int getOrderType() {
+    public jibtypes.OrderType getOrderType() {
         return owner.order.getOrderType();
     }
 

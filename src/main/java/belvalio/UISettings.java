@@ -120,4 +120,7 @@ public class UISettings implements ISetting {
 	private boolean m_useAlternateTerm;
 	public boolean useAlternateTerm() { return m_useAlternateTerm; }
 	public void setUseAlternateTerm(boolean useAlternateTerm) { m_useAlternateTerm = useAlternateTerm; }
+
+	/** Whether windows keep the look and feel's default colors: no color theme is on. */
+	public boolean usesDefaultColors() { return !m_themeEnabled; }
 }

@@ -85,4 +85,9 @@ public final class WindowGroup {
 
 	@Override
 	public String toString() { return "WindowGroup[" + m_id + "]"; }
+
+	/** The group window the component sits in, or null. */
+	public static feature.group.GroupWindow getWindowGroup(Component component) {
+		return (feature.group.GroupWindow) SwingUtilities.getAncestorOfClass(feature.group.GroupWindow.class, component);
+	}
 }

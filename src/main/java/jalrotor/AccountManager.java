@@ -411,4 +411,7 @@ public class AccountManager
 		jfix.AccountRecord record = getSession().getAccountRecord();
 		return record == null ? Collections.<String, jfix.AccountRecord>emptyMap() : Collections.singletonMap(record.getAccount(), record);
 	}
+
+	// (G22 company2) what the accounts' user may do, as the session's permissions say
+	public jclient.TradingPermissions getPermissions() { return jclient.ClientApp.getInstance().getPermissions(); }
 }

@@ -1132,9 +1132,15 @@ public class ClientApp
 		return account;
 	}
 
-	/** The account the client works in, as registered; null until one is. */
-	public AccountContext getCurrentAccount() {
+	/** The account context the client works in, as registered; null until one is. */
+	public AccountContext getAccountContext() {
 		return lookup(AccountContext.class);
+	}
+
+	/** The code of the account the client works in; null until one is chosen. */
+	public String getCurrentAccount() {
+		jalrotor.def.AccountSpec current = currentAccount();
+		return current == null ? null : current.getAccount();
 	}
 
 	/**
@@ -2992,4 +2998,71 @@ public class ClientApp
 	}
 
 	public SessionConnections connectionMgr() { return getConnectionManager(); }
+
+	// (G22 company2) the entitlements, feature and contract services, fonts and newswire the fundamentals window asks for
+	private final Entitlements entitlements = new Entitlements(this);
+	private final FeatureServices featureServices = new FeatureServices(this);
+	private ContractServices contractServices;
+	private final NewswireManager newswireManager = new NewswireManager(this);
+	public Entitlements getEntitlements() { return entitlements; }
+	public FeatureServices getFeatureServices() { return featureServices; }
+	public synchronized ContractServices getContractServices() {
+		if (contractServices == null) {
+			contractServices = new ContractServices(this);
+		}
+		return contractServices;
+	}
+	public TradingPermissions getUiOptions() { return getPermissions(); }
+	public feature.font.FontManager getFonts() { return getFontManager(); }
+	public feature.font.FontManager getFontService() { return getFontManager(); }
+	public NewswireManager getNewswireManager() { return newswireManager; }
+
+	public talrenex.ContractCache getRequests() { return getContractCache(); }
+
+	/** Where contract definitions are requested by contract or by a line of text: the contract requests. */
+	public trader.common.ContractRequests definitionRequests() { return contractRequests(); }
+
+	/** The news of the session, as the news settings name it. */
+	public feature.rss.NewsManager getNewsContext() { return getNewsManager(); }
+	/** What each action listener is registered with the core listeners as. */
+	private final java.util.Map<jutils.ActionHandlerListener<jfix.ActionHandler>, jutils.UpdateListener<jfix.ActionHandler>> actionListeners = new java.util.concurrent.ConcurrentHashMap<jutils.ActionHandlerListener<jfix.ActionHandler>, jutils.UpdateListener<jfix.ActionHandler>>();
+	/** Tells the listener of each action event: the core data that the server sends (fireCoreUpdate). */
+	public void addActionListener(jutils.ActionHandlerListener<jfix.ActionHandler> listener) {
+		jutils.UpdateListener<jfix.ActionHandler> adapter = listener::onEvent;
+		if (actionListeners.putIfAbsent(listener, adapter) == null) {
+			addCoreListener(adapter);
+		}
+	}
+	public void removeActionListener(jutils.ActionHandlerListener<jfix.ActionHandler> listener) {
+		jutils.UpdateListener<jfix.ActionHandler> adapter = actionListeners.remove(listener);
+		if (adapter != null) {
+			removeCoreListener(adapter);
+		}
+	}
+
+	/** The selected tab of the active book, or null when no book is active. */
+	public trader.tab.Tabable getActiveTab() {
+		trader.tab.TabEvent book = currentTab();
+		return book == null ? null : book.getActiveTab();
+	}
+
+	private final ShortSaleSizeCalculator sizeCalculator = new ShortSaleSizeCalculator();
+	/** Computes how many shares of the underlying an order sells short. */
+	public ShortSaleSizeCalculator getSizeCalculator() { return sizeCalculator; }
+
+	// (G15) records the market data ticks of instruments for a while (the private hotkeys); made once
+	public MarketDataRecorder marketDataRecorder() {
+		MarketDataRecorder recorder = lookup(MarketDataRecorder.class);
+		if (recorder == null) {
+			recorder = new MarketDataRecorder(this);
+			register(MarketDataRecorder.class, recorder);
+		}
+		return recorder;
+	}
+
+	/** The session as the FIX side sees it: this application. */
+	public ClientApp fixSession() { return this; }
+
+	/** Whether the user may use the privileged (admin) functions. */
+	public boolean isPrivileged() { return isAdmin(); }
 }

@@ -40,4 +40,15 @@ public class ContentDialog extends JDialog
 	public void placeRelativeTo(Window window) {
 		setLocationRelativeTo(window);
 	}
+
+	private String groupId;
+
+	/** The window group the dialog joins, or null. */
+	public String getGroupId() {
+		return groupId;
+	}
+
+	public void setGroupId(String groupId) {
+		this.groupId = groupId;
+	}
 }

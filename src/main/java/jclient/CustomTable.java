@@ -362,4 +362,23 @@ public class CustomTable extends DataTable implements OverlineSettingSource, pel
 		super.destroy();
 		getModel().destroy();
 	}
+
+	private boolean scrollAfterSorting = true;
+
+	/** Whether the table brings its selection back into view once it is sorted again. */
+	public boolean scrollToSelectionAfterSorting() {
+		return scrollAfterSorting;
+	}
+
+	public void setScrollToSelectionAfterSorting(boolean scroll) {
+		scrollAfterSorting = scroll;
+	}
+
+	/** Scrolls the first selected row into view; nothing when no row is selected. */
+	public void scrollToSelection() {
+		int row = getSelectedRow();
+		if (row >= 0) {
+			scrollRectToVisible(getCellRect(row, 0, true));
+		}
+	}
 }

@@ -31,4 +31,11 @@ public class ExtendedContract extends Instrument2
 	public void setLinkedFuture(Instrument2 linkedFuture) {
 		this.linkedFuture = linkedFuture;
 	}
+
+	private final TradeSubscriptions tradeSubscriptions = new TradeSubscriptions(this);
+
+	/** The subscriptions to the quotes that answer the contract's request for quote. */
+	public TradeSubscriptions getTradeSubscriptions() {
+		return tradeSubscriptions;
+	}
 }

@@ -2428,4 +2428,9 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	public void detach(RecordListener listener) {
 		getRecord().removeListener(listener);
 	}
+
+	/** Whether the other instrument names the same contract (see isSame). */
+	public boolean isSameAs(Instrument other) {
+		return isSame(this, other instanceof Instrument2 ? (Instrument2) other : null);
+	}
 }

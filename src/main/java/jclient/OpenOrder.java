@@ -489,12 +489,12 @@ public class OpenOrder extends Observable implements Order
 	}
 
 	/**
-	 * Tells the observers that the order changed.
+	 * Tells the observers that the order changed; they are handed the order.
 	 */
 	public void fireChanged() {
 		updateStamp++;
 		setChanged();
-		notifyObservers();
+		notifyObservers(this);
 	}
 
 	public void addOrderObserver(java.util.Observer observer) {
@@ -2008,5 +2008,25 @@ public class OpenOrder extends Observable implements Order
 	/** Makes a held or pending order active (submitted) or inactive; its observers are told. */
 	public void setActive(boolean active) {
 		setState(active ? FixOrderState.SUBMITTED : FixOrderState.INACTIVE);
+	}
+
+	/** The account the order is for, as the account selection shows it (getAccountSpec). */
+	public jalrotor.def.AccountSpec getAccountSelection() {
+		return getAccountSpec();
+	}
+
+	/** Whether the order has ended (filled, cancelled or rejected) and so left the order book. */
+	public boolean isRemoved() {
+		return isClosed();
+	}
+
+	/** Whether the order is to be filled in full or not at all. */
+	public boolean isAllOrNone() {
+		return getAttributes().getFlag(norrivio.attribs.AllOrNone.class);
+	}
+
+	/** Adds the observer of the order's updates (as addObserver). */
+	public void addUpdateObserver(java.util.Observer observer) {
+		addObserver(observer);
 	}
 }

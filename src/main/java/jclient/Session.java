@@ -190,4 +190,9 @@ public class Session extends SessionService
 	public jalrotor.AccountPanel getPanel() {
 		return app.lookup(jalrotor.AccountPanel.class);
 	}
+
+	/** The user's settings of the session's application. */
+	public belvalio.Settings getSettings() {
+		return app.getSettings();
+	}
 }

@@ -12,4 +12,18 @@ public class SessionSubscriptions {
 	public CashSubscriber getCashSubscriber() {
 		return cashSubscriber;
 	}
+
+	/** What the session's newswire subscriptions allow. */
+	public static class SubscriptionService {
+		/** Whether the source may be read for the capability: subscribed and supplying it. */
+		public boolean isAllowed(feature.rss.newswire.NewswireSource source, feature.rss.newswire.SourceCapability capability) {
+			return source.isSubscribed() && source.matches(capability);
+		}
+	}
+
+	private final SubscriptionService subscriptionService = new SubscriptionService();
+
+	public SubscriptionService getSubscriptionService() {
+		return subscriptionService;
+	}
 }

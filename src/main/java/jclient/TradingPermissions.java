@@ -108,4 +108,14 @@ public class TradingPermissions
 	public boolean isAllowed() {
 		return jutils.DataUtil.isDevMode() || jutils.DataUtil.isInternal();
 	}
+
+	/** Whether windows show the bar of their actions (activity section): trading actions are allowed. */
+	public boolean allowsActivitySection() {
+		return allowsTradingAction();
+	}
+
+	/** Whether the user may take paid services (research, newswires): a live trading session. */
+	public boolean hasPaidAccess() {
+		return isLiveTradingAllowed();
+	}
 }

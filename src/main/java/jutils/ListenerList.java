@@ -49,6 +49,8 @@ public class ListenerList<L> {
 				} else {
 					Method m = handlerOf(l.getClass(), event);
 					if (m != null) {
+						// the listener's class may be anonymous or not public: its public handler is still called
+						m.setAccessible(true);
 						m.invoke(l, event);
 					} else {
 						Log.warn("Listener " + l + " takes no " + (event == null ? "null" : event.getClass().getSimpleName()));

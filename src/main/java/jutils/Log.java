@@ -1275,4 +1275,7 @@ public final class Log {
 
 	/** Asks for input only on the event dispatch thread; elsewhere the call is logged. */
 	public static void checkPrompt() { assertEventThread(); }
+
+	/** Whether the object is there: not null and, for a value with text, not blank. */
+	public static boolean isPresent(Object o) { return !isEmpty(o); }
 }

@@ -635,4 +635,28 @@ public class Attributes implements Iterable<Attribute>
     {
         return m_attributes.values().toString();
     }
+
+    /** Whether outside regular trading hours is chosen for the order as an offset (relative) order, and as a limit order. */
+    private boolean offsetEnabled;
+    private boolean limitEnabled;
+
+    public boolean isOffsetEnabled()
+    {
+        return offsetEnabled;
+    }
+
+    public void setOffsetEnabled(boolean enabled)
+    {
+        offsetEnabled = enabled;
+    }
+
+    public boolean isLimitEnabled()
+    {
+        return limitEnabled;
+    }
+
+    public void setLimitEnabled(boolean enabled)
+    {
+        limitEnabled = enabled;
+    }
 }

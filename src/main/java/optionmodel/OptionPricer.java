@@ -59,4 +59,29 @@ public class OptionPricer {
   public static boolean isManualDividendsEnabled() {
     return getContext().getDividendManager().hasManual();
   }
+
+  /** The views whose options are priced live, as setSubscribed keeps them. */
+  private final java.util.Set<Object> subscribers = java.util.Collections.synchronizedSet(new java.util.HashSet<Object>());
+
+  /** Whether the option pricer of the session is there to price. */
+  public static boolean isAvailable() {
+    return INSTANCE != null;
+  }
+
+  /** Prices the options of the view live while subscribed. */
+  public void setSubscribed(Object view, boolean subscribed) {
+    if (subscribed) {
+      subscribers.add(view);
+    } else {
+      subscribers.remove(view);
+    }
+  }
+
+  public boolean isSubscribed(Object view) {
+    return subscribers.contains(view);
+  }
+
+  public void unregister(Object view) {
+    subscribers.remove(view);
+  }
 }

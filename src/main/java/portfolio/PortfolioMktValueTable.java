@@ -1,6 +1,6 @@
 package portfolio;
 
-import feature.ui.ResizablePanel;
+import trader.extendedentry.attached.ResizablePanel;
 
 import jalrotor.PortfolioType;
 import jalrotor.base.AccountModel;

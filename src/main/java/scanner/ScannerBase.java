@@ -28,6 +28,11 @@ public abstract class ScannerBase {
 		return m_content;
 	}
 
+	/** The content that defines the scan, as getContent. */
+	public ScannerContent getDefinition() {
+		return getContent();
+	}
+
 	public ButtonAction getView() {
 		return m_view;
 	}

@@ -234,4 +234,9 @@ public class ContractCache {
         }
         return validators;
     }
+
+    /** The request of a contract under a caller's name: as requestContract. */
+    public void send(final int conid, final String exchange, final String purpose, final trader.common.data.ContractDataListener listener) {
+        requestContract(conid, exchange, purpose, listener);
+    }
 }

@@ -9,7 +9,7 @@ public interface SizedOrder {
 
 	int getSize();
 
-	int getOrderType();
+	jibtypes.OrderType getOrderType();
 
 	boolean isAllOrNone();
 

@@ -15,9 +15,21 @@ public class CompanyFinancialsModel {
     private final List<FinancialRow> periods;
     private final CompanyFinancialsQualifier qualifier;
 
+    /** The company's financials, with the figures of each period; null when none came. */
+    private final Financials financials;
+
     public CompanyFinancialsModel(List<FinancialRow> periods, CompanyFinancialsQualifier qualifier) {
+        this(periods, qualifier, null);
+    }
+
+    public CompanyFinancialsModel(List<FinancialRow> periods, CompanyFinancialsQualifier qualifier, Financials financials) {
         this.periods = periods;
         this.qualifier = qualifier;
+        this.financials = financials;
+    }
+
+    public Financials getFinancials() {
+        return financials;
     }
 
     /** The periods of that type, in the model's order. */

@@ -2,13 +2,13 @@ package feature.description;
 
 import java.awt.Insets;
 
-import javax.swing.JEditorPane;
+import javax.swing.JTextPane;
 
 /**
  * A read-only html pane that shows a description: its links go to the given listener, and its
  * text keeps the given margin.
  */
-public class ContentWriter extends JEditorPane
+public class ContentWriter extends JTextPane
 {
 	public ContentWriter(TextLines links, Insets margin) {
 		setEditorKit(new LinkEditorKit(links));

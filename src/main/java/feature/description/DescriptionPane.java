@@ -12,4 +12,25 @@ public class DescriptionPane extends JTextPane {
         setContentType("text/html");
         setEditable(false);
     }
+
+    private final java.util.List<DescriptionListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<DescriptionListener>();
+
+    public void addListener(DescriptionListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(DescriptionListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Replaces the text and tells the listeners. */
+    @Override
+    public void setText(String text) {
+        super.setText(text);
+        if (listeners != null) {
+            for (DescriptionListener listener : listeners) {
+                listener.descriptionChanged(this);
+            }
+        }
+    }
 }

@@ -1,5 +1,8 @@
 package feature.dividends;
 
+import trader.common.tag.Tag;
+import trader.common.tag.TagType;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -30,5 +33,25 @@ public class DividendSchedule {
     @Override
     public String toString() {
         return m_payments.toString();
+    }
+
+    /**
+     * The dividends as an html table: a row each (ex date, amount), then the payments a year and
+     * the total and trailing total when known; amounts carry the currency when one is given.
+     */
+    public static String toHtml( List<DividendPayment> payments, int frequency, Double total, Double trailingTotal, String currency) {
+        String suffix = currency != null ? " " + currency : "";
+        StringBuilder html = new StringBuilder( "<table>");
+        for (DividendPayment payment : payments) {
+            html.append( "<tr><td>").append( payment.getExDate()).append( "</td><td>").append( payment.getAmount()).append( suffix).append( "</td></tr>");
+        }
+        html.append( "<tr><td>").append( new Tag( "Frequency").getText()).append( "</td><td>").append( frequency).append( "</td></tr>");
+        if (total != null) {
+            html.append( "<tr><td>").append( TagType.TOTAL.getText()).append( "</td><td>").append( total).append( suffix).append( "</td></tr>");
+        }
+        if (trailingTotal != null) {
+            html.append( "<tr><td>").append( new Tag( "Trailing_Total").getText()).append( "</td><td>").append( trailingTotal).append( suffix).append( "</td></tr>");
+        }
+        return html.append( "</table>").toString();
     }
 }

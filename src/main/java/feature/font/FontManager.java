@@ -802,7 +802,7 @@ public class FontManager implements ListenerRegistry<FontListener> {
 		// The fallback is the main window's type of the current active account when connected,
 		// otherwise GLOBAL.
 		if (ClientApp.isInitialized() && getClient().isConnected()) {
-			AccountContext currentAcc = getClient().getCurrentAccount();
+			AccountContext currentAcc = getClient().getAccountContext();
 			if (currentAcc != null && currentAcc.isActive()) {
 				AccountData ad = (AccountData) currentAcc;
 				grandParent = DesktopHelper

@@ -32,24 +32,43 @@ public class LiquidHoursRegistry implements LhRegistry {
      * the contract has none.
      */
     public void request(final Instrument2 contract, final LiquidHoursCallback callback) {
-        final TradingHoursManager manager = new TradingHoursManager();
-        manager.subscribeWith(false, new ContentValue() {
-            @Override
-            public void onLoading() {
-            }
+        TradingHoursManager manager = new TradingHoursManager();
+        manager.subscribeWith(false, new ScheduleListener(this, manager, contract, callback), contract);
+    }
 
-            @Override
-            public void onUpdate(LiquidHoursSchedule schedule) {
-                manager.destroy();
-                LiquidHours received = schedule == null ? null : schedule.getSource();
-                if (received == null || received.isEmpty()) {
-                    callback.onError();
-                    return;
-                }
-                hours.put(contract, received);
-                callback.onLiquidHours(received);
+    /**
+     * Takes the schedule of one request. A public class: the manager's listener list calls its
+     * handler by reflection, which a listener of a class that is not public refuses.
+     */
+    public static final class ScheduleListener implements ContentValue {
+        private final LiquidHoursRegistry registry;
+        private final TradingHoursManager manager;
+        private final Instrument2 contract;
+        private final LiquidHoursCallback callback;
+
+        ScheduleListener(LiquidHoursRegistry registry, TradingHoursManager manager, Instrument2 contract,
+                LiquidHoursCallback callback) {
+            this.registry = registry;
+            this.manager = manager;
+            this.contract = contract;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onLoading() {
+        }
+
+        @Override
+        public void onUpdate(LiquidHoursSchedule schedule) {
+            manager.destroy();
+            LiquidHours received = schedule == null ? null : schedule.getSource();
+            if (received == null || received.isEmpty()) {
+                callback.onError();
+                return;
             }
-        }, contract);
+            registry.hours.put(contract, received);
+            callback.onLiquidHours(received);
+        }
     }
 
     public void requestLiquidHours(Instrument2 contract, LiquidHoursCallback callback) {

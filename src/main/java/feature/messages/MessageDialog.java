@@ -327,4 +327,10 @@ public abstract class MessageDialog extends BaseDialog {
     protected Component createFiller() {
         return ComponentFactory.createMargin();
     }
+
+    /** Closes the dialog with the choice that showDialog returns. */
+    protected void closeDialog(int choice) {
+        setChoice(choice);
+        dispose();
+    }
 }

@@ -14,7 +14,7 @@ import trader.tab.Tabable;
  * options, its session (the model of the shown underlying) and its tool bar.
  */
 public class ProbabilityLabContent extends AbstractContent {
-    private ProbabilityLabChartContent chartContent = new ProbabilityLabChartContent();
+    private final ProbabilityLabChartContent chartContent = new ProbabilityLabChartContent();
     private transient ProbabilityLabOptions options;
     private transient ProbabilityLabModel session;
     private transient ProbabilityLabToolbar toolbar;
@@ -57,9 +57,17 @@ public class ProbabilityLabContent extends AbstractContent {
         chartContent.restoreTabState(i, tabEvent);
     }
 
+    /** Takes the chart choices of the tab's content when it is another lab content. */
     @Override
     public void restoreState(Tabable tab) {
-        chartContent.restoreState(tab);
+        if (tab.getContent() instanceof ProbabilityLabContent && tab.getContent() != this) {
+            ProbabilityLabChartContent other = ((ProbabilityLabContent) tab.getContent()).chartContent;
+            chartContent.setTextSelection(other.getTextSelection());
+            chartContent.setExpirySelection(other.getExpirySelection());
+            chartContent.setLegCount(other.getLegCount());
+            chartContent.setRatio(other.isRatio());
+            chartContent.setRoll(other.isRoll());
+        }
     }
 
     @Override

@@ -23,6 +23,11 @@ public class NewsManager {
         return newswire;
     }
 
+    /** The newswire sources, as the news settings name them. */
+    public feature.rss.newswire.NewsSourceSupplier getSourceSupplier() {
+        return newswire;
+    }
+
     private final NewsDiagnostics diagnostics = new NewsDiagnostics(newswire);
 
     /** What the news diagnostics window shows of the session's news. */

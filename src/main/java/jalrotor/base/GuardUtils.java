@@ -56,6 +56,8 @@ public class GuardUtils<T> {
     protected ScannerSection viewOptions = ScannerSection.DEFAULT;
     /** The border of a table that the section lays out with its header. */
     protected Border border = BorderFactory.createEmptyBorder();
+    /** Reloads the model that registerModel registered for the account the session selects. */
+    private AccountEventAdapter accountListener;
 
     public GuardUtils(IContentProvider contentProvider, T content) {
         owner = contentProvider;
@@ -175,10 +177,15 @@ public class GuardUtils<T> {
         contentFrame.setToolTipText(cut ? title : null);
     }
 
-    /** Takes the toolbar of the section's frame down. */
+    /** Takes the toolbar of the section's frame down and stops following the session's account. */
     public void destroy() {
         if (contentFrame != null) {
             contentFrame.setToolbar(new Component[0]);
+        }
+        ClientApp client = ClientApp.getInstance();
+        if (accountListener != null && client != null && client.getAccountManager() != null) {
+            client.getAccountManager().removeListener(accountListener);
+            accountListener = null;
         }
     }
 
@@ -214,12 +221,13 @@ public class GuardUtils<T> {
         if (client == null || client.getAccountManager() == null) {
             return;
         }
-        client.getAccountManager().addListener(new AccountEventAdapter() {
+        accountListener = new AccountEventAdapter() {
             @Override
             public void onStatusUpdate(StatusEvent event) {
                 model.getSummaryModel().loadAccount(client.currentAccount());
             }
-        });
+        };
+        client.getAccountManager().addListener(accountListener);
         model.getSummaryModel().loadAccount(client.currentAccount());
     }
 

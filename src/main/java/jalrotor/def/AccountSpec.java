@@ -353,4 +353,7 @@ public class AccountSpec implements Comparable<AccountSpec>
 	public boolean isMultiAccount() {
 		return isMulti(this);
 	}
+
+	/** The account code, as an account selection names what is selected. */
+	public String getSelected()      { return account; }
 }

@@ -446,42 +446,45 @@ public class Record {
 
   private final FrozenState frozenState = new FrozenState();
 
-  /** Whether the record shows the data frozen at the close, and who is told of its access level. */
+  /** Whether the record shows the data frozen at the close. */
   public FrozenState frozenState() {
     return frozenState;
   }
 
-  /** The frozen state of the record: the contract's FROZEN attribute and the access level callbacks. */
+  /** The frozen state of the record's quote. */
   public final class FrozenState {
-    private final java.util.List<AccessLevelCallback<Record>> callbacks = new java.util.concurrent.CopyOnWriteArrayList<AccessLevelCallback<Record>>();
-
     public boolean isFrozen() {
-      return contract.isFrozen();
+      return getQuote(KeepAlivePreference.AS_IS).isFrozen();
     }
 
     /**
+     * Switches the quote between regular and frozen top of book data: its data is then of the
+     * other kind.
+     *
      * @param frozen whether the record shows frozen data
      * @param publish whether the quote's listeners are told
      */
     public void setFrozen(boolean frozen, boolean publish) {
-      contract.setAttribute(Instrument2.Attribute.FROZEN, frozen);
+      OptionQuote quote = getQuote(KeepAlivePreference.AS_IS);
+      quote.setFrozen(frozen);
+      quote.setAvailability(false, frozen ? jccp.MarketDataType.TOP : jccp.MarketDataType.FROZEN_TOP);
+      quote.setAvailability(true, frozen ? jccp.MarketDataType.FROZEN_TOP : jccp.MarketDataType.TOP);
       if (publish) {
-        getQuote(KeepAlivePreference.AS_IS).publish();
+        quote.publish();
       }
     }
 
-    public void addCallback(AccessLevelCallback<Record> callback) {
-      callbacks.add(callback);
-    }
-
-    public void removeCallback(AccessLevelCallback<Record> callback) {
-      callbacks.remove(callback);
-    }
-
-    /** Tells the callbacks that the record's access level changed to the action's. */
+    /** Tells the record's listeners that take access levels that the level changed to the action's. */
+    @SuppressWarnings("unchecked")
     public void fireAccessLevelChanged(IAccessLevelListener.Action action) {
-      for (AccessLevelCallback<Record> callback : callbacks) {
-        callback.onAccessLevelChanged(Record.this, action);
+      RecordListener[] toTell;
+      synchronized (Record.this) {
+        toTell = listeners.keySet().toArray(new RecordListener[0]);
+      }
+      for (RecordListener listener : toTell) {
+        if (listener instanceof AccessLevelCallback) {
+          ((AccessLevelCallback<Record>) listener).onAccessLevelChanged(Record.this, action);
+        }
       }
     }
 

@@ -69,9 +69,23 @@ public class Instrument2 {
         return metricsByColumn.get(columnId);
     }
 
-    /** @return true for a level that the rows can tell apart: not 0, at most the row count either way */
-    public boolean accepts(int level) {
-        return level != 0 && Math.abs(level) <= rowCount;
+    /**
+     * @return true for a level other than 0 while some metric holds the values of two rows or
+     *         more: a single value has nothing to be shaded against
+     */
+    public synchronized boolean accepts(int level) {
+        if (level == 0) {
+            return false;
+        }
+        for (double[] rows : values.values()) {
+            int count = 0;
+            for (double v : rows) {
+                if (!Double.isNaN(v) && ++count > 1) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Forgets every value. */

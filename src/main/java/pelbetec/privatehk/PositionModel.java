@@ -5,9 +5,9 @@ package pelbetec.privatehk;
  * action's output.
  */
 class PositionModel implements Runnable {
-    final SimulationMgr$139 owner;
+    final PrivateHotkeyAction owner;
 
-    PositionModel(SimulationMgr$139 owner) {
+    PositionModel(PrivateHotkeyAction owner) {
         this.owner = owner;
     }
 

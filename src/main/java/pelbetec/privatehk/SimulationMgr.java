@@ -2,7 +2,6 @@ package pelbetec.privatehk;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -385,16 +384,14 @@ public class SimulationMgr {
         m_output = new JTextArea(12, 60);
         m_output.setEditable(false);
         JButton run = new JButton("Run");
-        ActionListener runner = new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                Object name = m_list.getSelectedValue();
-                if (name == null) {
-                    writer().writeLine("Select an action first");
-                    return;
-                }
-                run(String.valueOf(name), m_parameter.getText());
+        // lambdas, not anonymous classes: the names SimulationMgr$1, $2 ... are the actions'
+        ActionListener runner = e -> {
+            Object name = m_list.getSelectedValue();
+            if (name == null) {
+                writer().writeLine("Select an action first");
+                return;
             }
+            run(String.valueOf(name), m_parameter.getText());
         };
         run.addActionListener(runner);
         m_parameter.addActionListener(runner);
@@ -416,17 +413,7 @@ public class SimulationMgr {
         if (m_output == null) {
             return MessageWriter.DEFAULT;
         }
-        return new MessageWriter() {
-            @Override
-            public void writeLine(final String line) {
-                SwingUtilities.invokeLater(new Runnable() {
-                    @Override
-                    public void run() {
-                        m_output.append(line + "\n");
-                    }
-                });
-            }
-        };
+        return line -> SwingUtilities.invokeLater(() -> m_output.append(line + "\n"));
     }
 
     /**
@@ -647,8 +634,8 @@ public class SimulationMgr {
 
     /**
      * Shows the instrument's quote as of the market data type of the index (0 live, 1 delayed,
-     * 2 frozen, 3 delayed frozen): the quote is marked delayed and the instrument frozen as the
-     * type says, and the quote's listeners are told.
+     * 2 frozen, 3 delayed frozen): the quote is marked delayed and frozen as the type says, and
+     * its listeners are told.
      */
     static void applyMode(SimulationMgr mgr, int mode, Instrument2 instrument) {
         MarketDataType[] types = { MarketDataType.TOP, MarketDataType.DELAYED_TOP, MarketDataType.FROZEN_TOP, MarketDataType.DELAYED_FROZEN_TOP };
@@ -657,7 +644,7 @@ public class SimulationMgr {
             return;
         }
         MarketDataType type = types[mode];
-        instrument.setAttribute(Instrument2.Attribute.FROZEN, type == MarketDataType.FROZEN_TOP || type == MarketDataType.DELAYED_FROZEN_TOP);
+        instrument.quote().setFrozen(type == MarketDataType.FROZEN_TOP || type == MarketDataType.DELAYED_FROZEN_TOP);
         instrument.quote().setDelayed(type == MarketDataType.DELAYED_TOP || type == MarketDataType.DELAYED_FROZEN_TOP);
         instrument.quote().publish();
     }

@@ -113,6 +113,11 @@ public abstract class AbstractField implements Cloneable {
 		return m_caption;
 	}
 
+	/** The tag of the field's label: its caption. */
+	public String getTag() {
+		return getCaption();
+	}
+
 	public void setCaption(String caption) {
 		m_caption = caption;
 	}

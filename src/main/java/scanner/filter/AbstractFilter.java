@@ -126,6 +126,11 @@ public abstract class AbstractFilter {
 		return getId();
 	}
 
+	/** The code the filter is sent under: its id unless a subclass has a code of its own. */
+	public String getCode() {
+		return getId();
+	}
+
 	public String getName() {
 		return m_name;
 	}

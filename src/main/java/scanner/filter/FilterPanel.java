@@ -11,7 +11,10 @@ import java.util.Map;
 import javax.swing.JPanel;
 
 import scanner.AdvancedFilter;
+import scanner.ScannerBase;
 import scanner.filter.ui.IFilterUI.FilterView;
+
+import trader.common.TraderException;
 
 /**
  * The grid of a scanner's filters: one FilterRow a filter, laid out row by row. It holds the
@@ -30,6 +33,7 @@ public class FilterPanel extends JPanel {
 	private final Map<String, FilterComboBox> comboBoxes = new LinkedHashMap<String, FilterComboBox>();
 	private final Options options = new Options();
 	private int currentRow;
+	private ScannerBase scanner;
 
 	public FilterPanel(AdvancedFilter filterSet, FilterView settings, boolean compact, boolean extended) {
 		super(new GridBagLayout());
@@ -37,6 +41,15 @@ public class FilterPanel extends JPanel {
 		this.settings = settings;
 		this.compact = compact;
 		this.extended = extended;
+	}
+
+	/** The scanner whose filters the panel shows; null until it is set. */
+	public ScannerBase getScanner() {
+		return scanner;
+	}
+
+	public void setScanner(ScannerBase scanner) {
+		this.scanner = scanner;
 	}
 
 	public AdvancedFilter getFilterSet() {
@@ -106,7 +119,7 @@ public class FilterPanel extends JPanel {
 		repaint();
 	}
 
-	public void refreshLayout() {
+	public void refreshLayout() throws TraderException {
 		relayout();
 	}
 

@@ -69,10 +69,10 @@ public class MarketCapFilter extends FilterRow {
         // The unit comes from a numeric min field first, then from the default for this key; the
         // tag below falls back the same way.
         if (Log.isEmpty(nameOfDecoration)) {
-            nameOfDecoration = getDefaultSuffix(filterUi.getKey());
+            nameOfDecoration = getUnitSuffix(filterUi.getKey());
         }
         if (Log.isEmpty(tag)) {
-            tag = getDefaultTag(filterUi.getKey());
+            tag = getTitle(filterUi.getKey());
         }
         ScannerType mod = getLayoutPanel().getScanner().getDefinition().getScannerType();
         if (getLayoutPanel().isExtended()) {

@@ -1,17 +1,23 @@
 package scanner.filter;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
  * The weight sliders of a filter: the one that weights the minimum, the one that weights the
  * maximum, and the first, which a filter with one slider shows.
  */
-public class WeightSliderConfigurations {
+public class WeightSliderConfigurations implements Iterable<WeightSliderConfiguration> {
 	private final List<WeightSliderConfiguration> m_configurations;
 
 	public WeightSliderConfigurations(List<WeightSliderConfiguration> configurations) {
 		m_configurations = new ArrayList<WeightSliderConfiguration>(configurations);
+	}
+
+	@Override
+	public Iterator<WeightSliderConfiguration> iterator() {
+		return m_configurations.iterator();
 	}
 
 	public int size() {

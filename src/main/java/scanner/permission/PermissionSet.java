@@ -1,7 +1,15 @@
 package scanner.permission;
 
+import java.awt.Window;
+
+import javax.swing.JOptionPane;
+
+import feature.selector.menu.PermissionDialog;
+
 import scanner.ScanParametersContext;
 import scanner.filter.SimpleFilter;
+
+import trader.common.tag.TagType;
 
 /**
  * The permission that the scanner parameters give a filter or a combo value: its access level,
@@ -36,6 +44,18 @@ public class PermissionSet {
 
 	public boolean isRestricted() {
 		return m_level == ScannerAccessLevel.RESTRICTED;
+	}
+
+	/**
+	 * Tells the user that the named filter needs a permission the user lacks; with an action, asks
+	 * to switch the permission on and runs the action once the user agrees.
+	 */
+	public void requestPermission(Window owner, String name, Runnable action) {
+		if (action != null) {
+			PermissionDialog.requestPermission(owner, action, name);
+		} else {
+			JOptionPane.showMessageDialog(owner, name, TagType.ACCESS_PERMISSION.getText(), JOptionPane.INFORMATION_MESSAGE);
+		}
 	}
 
 	/** True when the filter may be used without a restriction. */

@@ -1,135 +1,36 @@
 package trader.action;
 
-import java.awt.Component;
-import java.awt.event.ActionEvent;
-
-import javax.swing.Icon;
-import javax.swing.JButton;
-import javax.swing.JMenuItem;
-import javax.swing.JRadioButton;
-
-import jclient.ClientApp;
-import jtoolbar.SearchResult;
-import jtoolbar.ToolbarButtonBuilder;
 import trader.common.IconSource;
 import trader.common.tag.Tag;
 import trader.common.tag.TagDescription;
 
 /**
- * An action of the program named by a tag (or a plain text) with an optional icon. A click runs
- * actionPerformed, which hands on to perform, then performAction, then onAction: a subclass
- * overrides the one step it needs. Buttons, menu items and toolbar items are made from it.
+ * An action of the program: a menu action (see {@link MenuAction}) that tool bars, panels and
+ * menus show alike.
  */
-public class TraderAction extends ActionItem {
-
-    private final TagDescription key;
-    private boolean visible = true;
+public class TraderAction extends MenuAction {
 
     public TraderAction() {
-        this("");
+        super();
     }
 
     public TraderAction(String name) {
-        this(name, (IconSource) null);
+        super(name);
     }
 
     public TraderAction(String name, IconSource icon) {
-        super(name, iconOf(icon));
-        key = new TagDescription(name);
+        super(name, icon);
     }
 
     public TraderAction(Tag tag, boolean enabled) {
-        this(tag);
-        setEnabled(enabled);
+        super(tag, enabled);
     }
 
     public TraderAction(TagDescription tag) {
-        this(tag, null);
+        super(tag);
     }
 
     public TraderAction(TagDescription tag, IconSource icon) {
-        super(tag.getText(), iconOf(icon));
-        key = tag;
-    }
-
-    private static Icon iconOf(IconSource icon) {
-        return icon == null ? null : icon.getIcon();
-    }
-
-    /** The tag that names this action (for a plain text, a tag of that text). */
-    public TagDescription getKey() {
-        return key;
-    }
-
-    public static ClientApp getApp() {
-        return ClientApp.getInstance();
-    }
-
-    /** Has the components of this action read its state (isEnabled) again. */
-    public void refresh() {
-        boolean enabled = isEnabled();
-        firePropertyChange("enabled", !enabled, enabled);
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        boolean old = this.visible;
-        this.visible = visible;
-        firePropertyChange("visible", old, visible);
-    }
-
-    /** Whether buttons of this action keep a pressed state. */
-    public boolean isToggleable() {
-        return false;
-    }
-
-    @Override
-    public void actionPerformed(ActionEvent event) {
-        perform(event);
-    }
-
-    public void perform(ActionEvent event) {
-        performAction(event);
-    }
-
-    public void performAction(ActionEvent event) {
-        onAction(event);
-    }
-
-    /** The last step of a click; an action that overrides none of the steps does nothing. */
-    public void onAction(ActionEvent event) {
-    }
-
-    public JButton createButton() {
-        JButton button = new JButton(this);
-        button.setFocusable(false);
-        return button;
-    }
-
-    public Component createComponent() {
-        return createButton();
-    }
-
-    public JMenuItem createMenuItem() {
-        return new JMenuItem(this);
-    }
-
-    public JRadioButton createRadioButton() {
-        return new JRadioButton(this);
-    }
-
-    public ToolbarButtonBuilder createToolbarButton() {
-        return new ToolbarButtonBuilder(this);
-    }
-
-    public SearchResult createToolbarComponent() {
-        return new SearchResult(this, getIcon(), (String) getValue(NAME));
-    }
-
-    public SearchResult toolbarButton() {
-        return createToolbarComponent();
+        super(tag, icon);
     }
 }

@@ -8,14 +8,19 @@ import java.util.concurrent.ConcurrentHashMap;
 import jclient.ClientApp;
 import jclient.ContractLookup;
 import jclient.Instrument2;
+import jclient.RequestCallback;
+import jclient.ResponseHandler;
 
 import jfix.ArConidExchangePair;
 import jfix.ConidExchangePair;
+import jfix.FixContract;
 import jfix.FixMessage2;
 import jfix.SecDefRequest;
 import jfix.SecurityType;
 
 import elrelin.BatchDefinition;
+import elrelin.CachedValue;
+import elrelin.DefinitionList;
 import elrelin.batch.BatchResultListener;
 
 /**
@@ -28,6 +33,42 @@ public class ContractRequests {
 
     /** The batch that each request sent belongs to, by request id. */
     private final Map<String, Batch> pending = new ConcurrentHashMap<String, Batch>();
+    /** The definitions that each details request (requestDetails) has had so far, by request id. */
+    private final Map<String, Details> details = new ConcurrentHashMap<String, Details>();
+
+    /**
+     * The definitions of the contract (by symbol, type, exchange and contract id, where it names
+     * them), handed to the callback as one list once the server has sent them all.
+     */
+    public void requestDetails(FixContract contract, RequestCallback callback) {
+        int conid = contract instanceof jclient.ContractReference ? ((jclient.ContractReference)contract).getConid() : 0;
+        sendDetails(new SecDefRequest(contract.getSymbol(), contract.getSecType(), contract.getExchange(), conid), contract.getSymbol(), callback);
+    }
+
+    /**
+     * As requestDetails, for a contract given as a line of text: the symbol, then the security
+     * type's code and the exchange where the line has them (the purpose names the request in the
+     * log).
+     */
+    public void requestDetailsAs(String line, String purpose, ResponseHandler handler) {
+        String[] words = line.trim().split("\\s+");
+        SecurityType type = words.length > 1 ? SecurityType.fromCode(words[1]) : null;
+        jutils.Log.debug(purpose + ": definitions of " + line);
+        sendDetails(new SecDefRequest(words[0], SecurityType.isValid(type) ? type : null, words.length > 2 ? words[2] : null, 0), line, handler);
+    }
+
+    private void sendDetails(SecDefRequest request, String key, RequestCallback callback) {
+        String id = String.valueOf(request.getRequestId());
+        details.put(id, new Details(key, callback));
+        if (!ClientApp.getInstance().send(request)) {
+            details.remove(id);
+            if (callback instanceof ResponseHandler) {
+                ((ResponseHandler)callback).onError("not connected");
+            } else {
+                callback.process(new CachedValue(key, new DefinitionList()));
+            }
+        }
+    }
 
     public void request(ArConidExchangePair pairs, BatchResultListener listener) {
         Batch batch = new Batch(pairs.size(), listener);
@@ -61,21 +102,21 @@ public class ContractRequests {
      */
     public boolean onDefinition(FixMessage2 message) {
         String id = message.getField(322);
+        Details request = id == null ? null : details.get(id);
+        if (request != null) {
+            if (request.add(message) >= message.getInt(393)) {
+                details.remove(id);
+                request.callback.process(new CachedValue(request.key, request.definitions));
+            }
+            return true;
+        }
         Batch batch = id == null ? null : pending.get(id);
         if (batch == null) {
             return false;
         }
         int count = message.getInt(393);
         if (count > 0) {
-            BatchDefinition definition = new BatchDefinition();
-            definition.setConid(message.getConid());
-            definition.setSymbol(message.getField(55));
-            definition.setLocalSymbol(message.getField(6035));
-            definition.setSecurityType(SecurityType.fromCode(message.getField(167)));
-            definition.setExchange(message.getField(207));
-            definition.setCurrency(message.getField(15));
-            definition.setDescription(message.getField(107));
-            batch.add(ContractLookup.getInstance().fromDefinition(definition));
+            batch.add(ContractLookup.getInstance().fromDefinition(toDefinition(message)));
         }
         if (count <= 0 || batch.received(id) == count) {
             pending.remove(id);
@@ -83,6 +124,38 @@ public class ContractRequests {
             batch.dispatchIfDone();
         }
         return true;
+    }
+
+    private static BatchDefinition toDefinition(FixMessage2 message) {
+        BatchDefinition definition = new BatchDefinition();
+        definition.setConid(message.getConid());
+        definition.setSymbol(message.getField(55));
+        definition.setLocalSymbol(message.getField(6035));
+        definition.setSecurityType(SecurityType.fromCode(message.getField(167)));
+        definition.setExchange(message.getField(207));
+        definition.setCurrency(message.getField(15));
+        definition.setDescription(message.getField(107));
+        return definition;
+    }
+
+    /** A details request: its key, its callback, and the definitions received so far. */
+    private static final class Details {
+        private final String key;
+        private final RequestCallback callback;
+        private final DefinitionList definitions = new DefinitionList();
+
+        Details(String key, RequestCallback callback) {
+            this.key = key;
+            this.callback = callback;
+        }
+
+        /** @return how many definitions the request has had, this one included (0 for a "none found" answer) */
+        synchronized int add(FixMessage2 message) {
+            if (message.getInt(393) > 0) {
+                definitions.add(toDefinition(message));
+            }
+            return definitions.size();
+        }
     }
 
     /** The requests of one call: their instruments, and how many are still unanswered. */

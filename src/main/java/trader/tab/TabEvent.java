@@ -696,7 +696,7 @@ public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, D
 
 	private final transient List<QuoteSubscriber> quoteSubscribers = new ArrayList<QuoteSubscriber>();
 
-	/** The quote subscribers of the book's tabs; dropped when the book is disposed. */
+	/** The quote subscribers of the book's tabs. */
 	public void addSubscriber(QuoteSubscriber subscriber) {
 		synchronized (quoteSubscribers) {
 			quoteSubscribers.add(subscriber);

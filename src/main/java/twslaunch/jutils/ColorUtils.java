@@ -23,8 +23,11 @@ public class ColorUtils {
 				Math.round(a.getAlpha() * r + b.getAlpha() * s));
 	}
 
-	/** "#rrggbb", as HTML takes it. */
+	/** "#rrggbb", as HTML takes it; no color (null) gives an empty value. */
 	public static String toHex(Color c) {
+		if (c == null) {
+			return "";
+		}
 		return String.format("#%06x", c.getRGB() & 0xffffff);
 	}
 }

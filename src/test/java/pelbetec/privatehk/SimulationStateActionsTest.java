@@ -6,14 +6,20 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import jccp.MarketDataType;
 
 import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.OrdersManager;
+import jclient.TopView;
 import jclient.record.SnapshotDataPermissions;
 
 import jfix.FixOrderState;
@@ -21,10 +27,14 @@ import jfix.SecurityType;
 
 import jibtypes.OrderType;
 
+import trader.order.entry.OrderDialogManager;
+import trader.tab.TabManager;
+
 /**
  * Simulation actions that change the state the session holds: pending orders made active and
  * transmitted, instruments marked without market data permissions, the market data mode of every
- * instrument, the farm connection dropped by its name.
+ * instrument, the farm connection dropped by its name, live and frozen data switched; a contract
+ * request answered once the contract is held; an order ticket opened on the current instrument.
  */
 class SimulationStateActionsTest
 {
@@ -45,6 +55,7 @@ class SimulationStateActionsTest
 	@AfterEach
 	void shutdown()
 	{
+		PrivateHotkeyAction.setOutput(null);
 		ClientApp.getInstance().shutdown();
 	}
 
@@ -86,11 +97,11 @@ class SimulationStateActionsTest
 	{
 		assertTrue(mgr.getAction("Simulation 133") instanceof SimulationMgr$133);
 		assertTrue(mgr.run("Simulation 133", "3"));
-		assertTrue(ibm.isFrozen());
+		assertTrue(ibm.quote().isFrozen());
 		assertTrue(ibm.quote().isDelayed());
 
 		assertTrue(mgr.run("Simulation 133", "0"));
-		assertFalse(ibm.isFrozen());
+		assertFalse(ibm.quote().isFrozen());
 		assertFalse(ibm.quote().isDelayed());
 	}
 
@@ -105,5 +116,63 @@ class SimulationStateActionsTest
 
 		assertTrue(mgr.run("Simulation 140", "MD"));
 		assertNotSame(farm, app.getMarketDataFarm());
+	}
+
+	@Test
+	void instrumentsWithLiveDataSwitchToFrozenAndBack()
+	{
+		assertTrue(mgr.getAction("Simulation 146") instanceof SimulationMgr$146);
+		ibm.quote().setAvailability(true, MarketDataType.TOP);
+
+		assertTrue(mgr.run("Simulation 146", "F"));
+		assertTrue(ibm.getRecord().frozenState().isFrozen());
+		assertEquals(TopView.FROZEN, ibm.quote().getTopView(MarketDataType.FROZEN_TOP));
+
+		assertTrue(mgr.run("Simulation 146", "r"));
+		assertFalse(ibm.getRecord().frozenState().isFrozen());
+		assertEquals(TopView.REGULAR, ibm.quote().getTopView(MarketDataType.TOP));
+	}
+
+	@Test
+	void theIbisTestRequestIsAnsweredOnceItsContractIsHeld()
+	{
+		List<String> output = new ArrayList<String>();
+		assertTrue(mgr.getAction("Simulation 271") instanceof SimulationMgr$271);
+		assertTrue(mgr.run("Simulation 271", ""));
+		PrivateHotkeyAction.setOutput(output::add);
+
+		app.getContractCache().put(new Instrument2(143975759, "DTE", SecurityType.STK, "IBIS", "EUR"));
+
+		assertEquals(1, output.size());
+		assertTrue(output.get(0).startsWith("IBIS test contract: 143975759"), output.get(0));
+	}
+
+	@Test
+	void aBuyTicketOpensOnTheCurrentInstrumentAtItsLastPrice()
+	{
+		List<OpenOrder> shown = new ArrayList<OpenOrder>();
+		app.register(OrderDialogManager.class, new OrderDialogManager() {
+			@Override
+			public void showOrder(OpenOrder order)
+			{
+				shown.add(order);
+			}
+		});
+		app.register(TabManager.class, new TabManager() {
+			@Override
+			public Instrument2 getCurrentInstrument()
+			{
+				return ibm;
+			}
+		});
+		ibm.quote().setLast(101.5);
+		assertTrue(mgr.getAction("Simulation 142") instanceof SimulationMgr$142);
+
+		assertTrue(mgr.run("Simulation 142", ""));
+
+		assertEquals(1, shown.size());
+		assertSame(ibm, shown.get(0).getInstrument());
+		assertTrue(shown.get(0).isBuy());
+		assertEquals(101.5, shown.get(0).getLimitPrice(), 1e-9);
 	}
 }

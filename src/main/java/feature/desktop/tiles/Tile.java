@@ -1,5 +1,7 @@
 package feature.desktop.tiles;
 
+import java.awt.Font;
+
 import belvalio.AbstractContent;
 
 import trader.tab.TabEvent;
@@ -33,6 +35,11 @@ public abstract class Tile extends Tabable implements TileComponent {
             }
         }
         return view;
+    }
+
+    /** The font of the tile's components: the font of its type. */
+    public Font getTileFont() {
+        return getFontType().font();
     }
 
     /** Builds the tile's panel now, before the tile is shown. */

@@ -35,6 +35,11 @@ public class TilePanel implements TabContent {
         return panel;
     }
 
+    /** The tile that shows this panel. */
+    public Tile getTile() {
+        return getParentTile();
+    }
+
     public Tabable getTab() {
         return getParentTile();
     }
@@ -62,6 +67,11 @@ public class TilePanel implements TabContent {
 
     @Override
     public void onFontChanged(Font font) {
+        fontChanged(font);
+    }
+
+    /** The tile's font changed: the panel takes it. */
+    protected void fontChanged(Font font) {
         applyFont(font);
     }
 
@@ -79,6 +89,10 @@ public class TilePanel implements TabContent {
 
     public void setBackground(Color color) {
         panel.setBackground(color);
+    }
+
+    public void setOpaque(boolean opaque) {
+        panel.setOpaque(opaque);
     }
 
     /** Takes the tile's components off the panel. */

@@ -1,6 +1,6 @@
 package feature.details.common;
 
-import jutils.Log;
+import java.util.Objects;
 
 import norrivio.Attribute;
 
@@ -13,16 +13,10 @@ public final class DetailsHelper {
     }
 
     /**
-     * A holder of the editor's own: a new attribute of the holder's class, since an editor keeps
-     * its state (the order, the quantity) in it and the holder given may be shared. A class
-     * without a constructor taking nothing gives the holder back.
+     * The holder an editor keeps its state in (the order and quantity it offers choices for): the
+     * holder given, which an editor cannot do without.
      */
     public static Attribute<?> ensureHolder(Attribute<?> holder) {
-        try {
-            return holder.getClass().getConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            Log.debug("Shared holder kept: " + holder.getClass().getName());
-            return holder;
-        }
+        return Objects.requireNonNull(holder, "an editor needs the attribute it edits");
     }
 }

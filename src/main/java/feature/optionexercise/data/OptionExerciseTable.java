@@ -310,6 +310,17 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
         return -1;
     }
     
+    /** The row of the exercise order; null when the table shows none. */
+    public OptionExerciseDataRow getRow(feature.optionexercise.instruction.OptionExerciseOrder order) {
+        for (int i = 0, nRows = getRowCount(); i < nRows; ++i) {
+            Position row = getRow(i);
+            if (row instanceof OptionExerciseDataRow && ((OptionExerciseDataRow) row).getInstruction() == order) {
+                return (OptionExerciseDataRow) row;
+            }
+        }
+        return null;
+    }
+
     /** How many position rows (long or short) the table shows for the option. */
     public int countPositions(Instrument2 instrument) {
         int count = 0;

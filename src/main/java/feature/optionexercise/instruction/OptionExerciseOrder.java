@@ -198,6 +198,11 @@ public class OptionExerciseOrder extends OpenOrder implements Flags, OptionExerc
         return this.subscribedOrders;
     }
 
+    /** The orders placed for the instruction: its child orders. */
+    public List<OpenOrder> getChildOrders() {
+        return getOrders();
+    }
+
     public Double getPriceValue() {
         return TimeSalesColumn.isEmpty(this.priceData) ? null : this.priceData.getValue();
     }

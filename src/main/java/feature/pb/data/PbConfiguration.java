@@ -12,7 +12,7 @@ import scanner.FilterData;
  * The portfolio builder's configuration: the filter version from which each filter code is
  * known. A template needs the highest version among the filters it uses.
  */
-public class PbConfiguration {
+public class PbConfiguration extends PbSettings {
 	private final Map<String, String> filterVersions = new HashMap<String, String>();
 
 	/** Records the filter version from which the filter code is known. */

@@ -48,6 +48,11 @@ public class PortfolioBuilderApp {
 		return configuration;
 	}
 
+	/** @return the settings of the portfolio builder: its configuration */
+	public PbSettings getSettings() {
+		return configuration;
+	}
+
 	/** @return true once the portfolio builder's data has arrived */
 	public static boolean isReady() {
 		return INSTANCE.ready;

@@ -64,10 +64,10 @@ public class OptionExerciseInstructionHolder extends InstructionAttribute
         return quantity;
     }
 
-    /** Whether the order holds an instruction of its own. */
+    /** Whether the holder offers its choices for the order (the order it was set to). */
     public boolean isSetOn(Order order)
     {
-        return order.attributes().contains(OptionExerciseInstructionHolder.class);
+        return order != null && order == this.order;
     }
 
     /** The instructions offered for the order: REMOVE only while the order holds one of its own. */

@@ -35,6 +35,12 @@ public class SideHolder extends StringAttribute implements ValueHolder
         return isValueEmpty() ? 0 : getValue().charAt(0);
     }
 
+    /** Whether the holder holds the given side (an OpenOrder side code); a null holder holds none. */
+    public static boolean matches(char side, SideHolder holder)
+    {
+        return holder != null && holder.getSide() == side;
+    }
+
     @Override
     public String getDisplayValue(MarketRules marketRules, OpenOrder openOrder)
     {

@@ -37,6 +37,7 @@ public class ActionListenerOne implements TableCellRenderer {
 
 	private final Map<ColorDot, GradientCellModel> models = new IdentityHashMap<>();
 	private final Map<JTable, Instrument2> metrics = new WeakHashMap<>();
+	private final Map<JTable, Integer> rowCounts = new WeakHashMap<>();
 	private final Map<JTable, List<ColorDot>> dots = new WeakHashMap<>();
 	private final GradientConfiguration$Type type = GradientConfiguration$Type.BACKEND_DRIVEN;
 	private final TableCellRenderer header = new DefaultTableCellRenderer();
@@ -45,6 +46,7 @@ public class ActionListenerOne implements TableCellRenderer {
 	public synchronized void reset() {
 		models.clear();
 		metrics.clear();
+		rowCounts.clear();
 		dots.clear();
 	}
 
@@ -108,9 +110,10 @@ public class ActionListenerOne implements TableCellRenderer {
 
 	private Instrument2 metricsOf(JTable table) {
 		Instrument2 values = metrics.get(table);
-		if (values == null || !values.accepts(Math.max(1, table.getRowCount()))) {
-			values = type.createRowMetrics(null, Math.max(1, table.getRowCount()));
+		if (values == null || !Integer.valueOf(table.getRowCount()).equals(rowCounts.get(table))) {
+			values = type.createRowMetrics(null, table.getRowCount());
 			metrics.put(table, values);
+			rowCounts.put(table, table.getRowCount());
 		}
 		return values;
 	}

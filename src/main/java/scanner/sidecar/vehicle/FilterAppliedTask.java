@@ -1,8 +1,8 @@
 package scanner.sidecar.vehicle;
 
 /**
- * Runs once the sidecar panel's filters are refreshed for a new advanced filter: the chart and
- * the view follow the new filters.
+ * Runs once the sidecar panel's filters are refreshed for a new advanced filter: the chart
+ * follows the new filters.
  */
 class FilterAppliedTask implements Runnable {
 
@@ -15,6 +15,5 @@ class FilterAppliedTask implements Runnable {
 	@Override
 	public void run() {
 		new ChartRefreshTask(listener.owner).run();
-		listener.owner.updateView();
 	}
 }

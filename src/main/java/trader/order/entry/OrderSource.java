@@ -3,6 +3,8 @@ package trader.order.entry;
 import jclient.Instrument2;
 import jclient.OpenOrder;
 
+import norrivio.attribs.holder.SideHolder;
+
 import trader.order.confirm.SizeConfirmation;
 
 /**
@@ -13,10 +15,12 @@ public class OrderSource {
 
 	private final OpenOrder order;
 	private final QuantityControl quantityControl;
+	private final SideHolder originalHolder = new SideHolder();
 
 	public OrderSource(OpenOrder order, QuantityControl quantityControl) {
 		this.order = order;
 		this.quantityControl = quantityControl;
+		originalHolder.setSide(order.getSide());
 	}
 
 	public OpenOrder getOrder() {
@@ -38,5 +42,17 @@ public class OrderSource {
 	/** The order this one is attached to, or null. */
 	public OpenOrder getParentOrder() {
 		return order.getParentOrder();
+	}
+
+	/** The side of the order as the ticket opened it. */
+	public SideHolder getOriginalHolder() {
+		return originalHolder;
+	}
+
+	/** The side of the order as it stands now. */
+	public SideHolder getCurrentHolder() {
+		SideHolder holder = new SideHolder();
+		holder.setSide(order.getSide());
+		return holder;
 	}
 }

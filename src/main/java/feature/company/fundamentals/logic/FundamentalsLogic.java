@@ -136,7 +136,7 @@ public class FundamentalsLogic {
 		fire(FinancialSummaryChartEvent.Type.LAYOUT);
 	}
 
-	private void fire(FinancialSummaryChartEvent.Type type) {
+	protected void fire(FinancialSummaryChartEvent.Type type) {
 		FinancialSummaryChartEvent event = new FinancialSummaryChartEvent(type);
 		for (WintabListener listener : listeners) {
 			listener.onEvent(event);

@@ -24,6 +24,8 @@ public class FundamentalsModel {
     public static final int CONTRACT_CHANGED = 1;
     /** Event id: the company info (name, prices) arrived. */
     public static final int COMPANY_INFO = 2;
+    /** Event id: the user chose another item or tab (see FundamentalsState.select). */
+    public static final int SELECTION_CHANGED = 21;
 
     private enum RequestState { PENDING, FAILED, AVAILABLE }
 
@@ -37,6 +39,17 @@ public class FundamentalsModel {
     private FundamentalsContract contract;
     private NewsBrowserFactory newsFactory;
     private TopView view = TopView.REGULAR;
+
+    public FundamentalsModel() {
+        state.addListener(new LogicEventListener() {
+            @Override
+            public void onUpdate(LogicEvent event) {
+                if (event.getType() == FundamentalsState.SELECTION_CHANGED) {
+                    fire(SELECTION_CHANGED);
+                }
+            }
+        });
+    }
 
     public CompanySnapshot getCompany() {
         return company;

@@ -290,7 +290,7 @@ public class FinancialSummaryTableView$FinancialColumn<T extends Company>
     {
         if (component instanceof FinancialCellRenderer) {
             Financials financials = columnRenderer.getFinancials();
-            Period period = company.resolvePeriod(financials, m_period);
+            cybezo.financials.FinancialRow period = company.resolvePeriod(financials, m_period);
 
             FinancialCellRenderer cellRenderer = (FinancialCellRenderer)component;
             cellRenderer.setFinancials(financials, period, m_showRowTitle, shouldShowRowTitle(company));

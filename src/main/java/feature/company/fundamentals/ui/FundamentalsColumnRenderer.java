@@ -5,6 +5,7 @@ import java.awt.Component;
 import javax.swing.JTable;
 import javax.swing.table.TableColumnModel;
 
+import cybezo.financials.CompanyFinancialsModel;
 import cybezo.financials.Financials;
 import jtable.basic.TableModel2;
 import jtable.rowitem.RowItemTable;
@@ -28,6 +29,22 @@ public class FundamentalsColumnRenderer<T extends Company> extends RowItemTable<
 
     public boolean isVisible() {
         return this.visible;
+    }
+
+    /** The row at the cell. */
+    public T getRow(int row, int column) {
+        return getRowAt(row, column);
+    }
+
+    /**
+     * Takes the financial model the table shows: its financials go to the cells, and its periods
+     * to the rows, which resolve their quarters in it.
+     */
+    public void setModel(CompanyFinancialsModel model) {
+        this.financials = model.getFinancials();
+        for (T row : this) {
+            row.setModel(model);
+        }
     }
 
     public void setFinancials(Financials financials) {

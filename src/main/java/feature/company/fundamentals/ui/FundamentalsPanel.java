@@ -628,7 +628,7 @@ public class FundamentalsPanel extends JPanel {
     /**
      * Handle the event.
      */
-    private void handleEvent( FundamentalsEvent event )
+    void handleEvent( FundamentalsEvent event )
     {
         TopView view = event.getView();
         Instrument2 instr = event.getSource().getInstrument();
@@ -1310,6 +1310,21 @@ public class FundamentalsPanel extends JPanel {
                 AnalystRatingsModelEvent.Type.RESIZE_REQUEST);
     }
 
+    /** Writes the financial summary's title in the footer. */
+    void setTitle(String title) {
+        showFinancialText(title);
+    }
+
+    /** Shows that no data could be had. */
+    void showError() {
+        handleInfo();
+    }
+
+    /** Shows that the data is loading. */
+    void showLoading() {
+        handleOverview();
+    }
+
     /**
      * Shows the html card with the notice header and clears the footer.
      */
@@ -1477,7 +1492,7 @@ public class FundamentalsPanel extends JPanel {
     /**
      * Handle hyperlink
      */
-    private void handleHyperlink(HyperlinkEvent e) {
+    void handleHyperlink(HyperlinkEvent e) {
 
         // The order matters. "#Demo" links are checked first, then any "#" link, then the large
         // chart prompt, then a URL, then the demo request text. A "#" link therefore never reaches

@@ -16,6 +16,7 @@ import optionmodel.OptionPricer;
 import trader.option.action.ActionContext;
 import trader.option.action.ActionContextProvider;
 import trader.option.gui.OptionChainPanel;
+import trader.option.gui.OptionsView;
 import twslaunch.trader.common.AccountSearchListener;
 
 /**
@@ -42,6 +43,15 @@ class OptionsPanel extends JPanel implements ActionContextProvider, AccountSearc
         this.optionsPanel = new OptionsComponent(this);
         this.add(optionsPanel.getChainPanel());
         this.optionsPanel.getContractModel().addListener(new SelectionListener(this));
+    }
+
+    OptionsView getOptionsView() {
+        return getOptionsComponent();
+    }
+
+    /** A refreshing chain is highlighted until its data is in. */
+    void setRefreshing(boolean refreshing) {
+        setHighlight(refreshing);
     }
 
     void setHighlight(boolean highlight) {

@@ -84,6 +84,29 @@ public class OwnershipPanel extends JPanel implements twslaunch.trader.common.Ac
 		return ClientApp.getInstance();
 	}
 
+	/** The ownership card of the window: the ownership data of the controller's model. */
+	public OwnershipPanel(feature.company.fundamentals.logic.FundamentalsController controller, FundamentalsPanel contentPanel)
+	{
+		this(contentPanel, new OwnershipDataModel(), new DataProvider(controller.getModel(),
+			feature.company.fundamentals.types.FundamentalsType.OWNERSHIP));
+	}
+
+	/** An active card loads the content of the window's instrument. */
+	public void setActive(boolean active)
+	{
+		if (active)
+		{
+			refresh(false);
+		}
+	}
+
+	/** Writes the ownership summary text into the table; returns the table's html. */
+	String writeText(HtmlTable table, String text)
+	{
+		table.appendText(text);
+		return table.toString();
+	}
+
 	public OwnershipPanel(FundamentalsPanel contentPanel, OwnershipDataModel dataModel,
 		DataProvider dataProvider)
 	{

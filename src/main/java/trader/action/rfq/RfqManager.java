@@ -1,0 +1,23 @@
+package trader.action.rfq;
+
+import java.awt.Frame;
+
+import jclient.ClientApp;
+
+/**
+ * What the RFQ dialogs are opened for: the frame that owns them. The static flags stay null unless
+ * set, and the RFQ action checks them before each step.
+ */
+public class RfqManager {
+
+  private static int[] flags;
+
+  public static int[] getFlags() {
+    return flags;
+  }
+
+  /** The main window's frame, the owner of the RFQ dialogs. */
+  public Frame getOwnerFrame() {
+    return ClientApp.getMainFrame().getFrame();
+  }
+}
