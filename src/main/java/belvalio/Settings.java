@@ -224,6 +224,11 @@ public class Settings implements ISetting {
 
 	public static HomeExchangeGroup getExchangeGroup(Settings settings) { return settings.m_exchangeGroup; }
 
+	/** The build of the program that wrote these settings; new settings are the running build's. */
+	private String m_version = jfix.ActionHandler.buildNo();
+
+	public jutils.VersionInfo getVersionInfo() { return new jutils.VersionInfo(m_version); }
+
 	/** A step that runs before the settings are next written. */
 	public void addCleanup(ICleanupSettings cleanup) {
 		m_cleanups.add(cleanup);
@@ -234,6 +239,7 @@ public class Settings implements ISetting {
 		for (ICleanupSettings cleanup : m_cleanups) {
 			cleanup.cleanup();
 		}
+		m_version = jfix.ActionHandler.buildNo();
 		String xml = XmlGenerator.SUPERIOR_INSTANCE.getXml(this, XmlGenerator.NEW_HEADER, indent);
 		try (Writer out = new OutputStreamWriter(new FileOutputStream(path), StandardCharsets.UTF_8)) {
 			out.write(xml);
@@ -550,4 +556,15 @@ public class Settings implements ISetting {
 			removeListener(adapter);
 		}
 	}
+
+	private MibsxSettings m_mibsxSettings = new MibsxSettings();
+	/** Whether a size notice of the server sets the RFQ contract's size limits. */
+	private boolean m_mibsxAutoRfqEnabled = true;
+
+	public MibsxSettings getMibsxSettings() { return m_mibsxSettings; }
+	public boolean isMibsxAutoRfqEnabled() { return m_mibsxAutoRfqEnabled; }
+
+	// (G15 lannovio) the book windows' settings: the market depth trader's configuration
+	private final lannovio.BookSettings m_bookSettings = new lannovio.BookSettings();
+	public lannovio.BookSettings getBookSettings() { return m_bookSettings; }
 }

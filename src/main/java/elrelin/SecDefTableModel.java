@@ -389,4 +389,11 @@ public class SecDefTableModel extends AbstractTableModel implements ColumnHeader
 	}
 
     //\-------------------------------------------------------------------------------------------------------
+
+    /** As styleCell of a definition, for the definition of the instrument; one without a definition is left as it is. */
+    public static void styleCell(boolean isSelected, Component cellRenderer, jclient.Instrument2 instrument, ColumnIdEnum columnId, ColumnIdEnum nextColumnId) {
+        if (instrument != null && instrument.getDefinition() != null) {
+            styleCell(isSelected, cellRenderer, instrument.getDefinition(), columnId, nextColumnId);
+        }
+    }
 }

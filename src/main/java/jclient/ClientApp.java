@@ -3065,4 +3065,114 @@ public class ClientApp
 
 	/** Whether the user may use the privileged (admin) functions. */
 	public boolean isPrivileged() { return isAdmin(); }
+
+	private final trader.order.OrderConfig orderConfig = new trader.order.OrderConfig();
+	private final trader.order.TimeInForceConfig timeInForceConfig = new trader.order.TimeInForceConfig();
+	/** The order settings that the order panels follow. */
+	public trader.order.OrderConfig getOrderConfig() { return orderConfig; }
+	/** The times in force that the order panels offer. */
+	public trader.order.TimeInForceConfig getTimeInForceConfig() { return timeInForceConfig; }
+
+	// (orders2) what the RFQ action asks of the session; each made once, on first use
+	public synchronized jibtypes.IbTypeCatalog getIbTypeCatalog() {
+		jibtypes.IbTypeCatalog catalog = lookup(jibtypes.IbTypeCatalog.class);
+		if (catalog == null) {
+			catalog = new jibtypes.IbTypeCatalog();
+			register(jibtypes.IbTypeCatalog.class, catalog);
+		}
+		return catalog;
+	}
+
+	public synchronized IbTypeReport getIbTypeReport() {
+		IbTypeReport report = lookup(IbTypeReport.class);
+		if (report == null) {
+			report = new IbTypeReport();
+			register(IbTypeReport.class, report);
+		}
+		return report;
+	}
+
+	public synchronized feature.selector.FeatureTracker getFeatureTracker() {
+		feature.selector.FeatureTracker tracker = lookup(feature.selector.FeatureTracker.class);
+		if (tracker == null) {
+			tracker = new feature.selector.FeatureTracker();
+			register(feature.selector.FeatureTracker.class, tracker);
+		}
+		return tracker;
+	}
+
+	public synchronized trader.action.rfq.RfqMonitor getRfqMonitor() {
+		trader.action.rfq.RfqMonitor monitor = lookup(trader.action.rfq.RfqMonitor.class);
+		if (monitor == null) {
+			monitor = new trader.action.rfq.RfqMonitor();
+			register(trader.action.rfq.RfqMonitor.class, monitor);
+		}
+		return monitor;
+	}
+
+	public synchronized feature.description.DescriptionService getDescriptionService() {
+		feature.description.DescriptionService service = lookup(feature.description.DescriptionService.class);
+		if (service == null) {
+			service = new feature.description.DescriptionService();
+			register(feature.description.DescriptionService.class, service);
+		}
+		return service;
+	}
+
+	/** The orders of the session (the orders manager), which the RFQ action finds its orders in. */
+	public OrdersManager getOrderBook() { return getOrdersManager(); }
+
+	/** Sends the request; its answers reach the listener. */
+	public boolean send(jfix.FixRequest request, final ResponseListener listener) {
+		new jfix.ResponseCallback(request) {
+			@Override
+			public void onResponse(jfix.FixMessageEvent event) {
+				listener.onResponse(event);
+			}
+		};
+		return send(request);
+	}
+
+	/** The folders of the user's files, as the export settings name them. */
+	public UserDirs getPaths() { return getUserDirs(); }
+
+	/** The requests for quote of the session: their manager, which holds the RFQ action. */
+	public synchronized trader.action.rfq.RfqManager getRfqManager() {
+		trader.action.rfq.RfqManager manager = lookup(trader.action.rfq.RfqManager.class);
+		if (manager == null) {
+			manager = new trader.action.rfq.RfqManager();
+			register(trader.action.rfq.RfqManager.class, manager);
+		}
+		return manager;
+	}
+
+	// (G17) the historical data service, as the HMDS diagnostics name it (getQueryService)
+	public solleza.QueryService hmds() { return getQueryService(); }
+	// (G17) the sessions that carry the history queries (the server connection's)
+	public SessionConnections hmdsSessions() { return getConnectionManager(); }
+
+	// (G15 lannovio) the settings plugins that open windows hold (name under its plugin type, as
+	// getPluginRegistry writes paths), counted per window; and the defaults that new windows take
+	private final Map<String, Integer> openPlugins = new ConcurrentHashMap<String, Integer>();
+	public void addPlugin(String name, String type, MainFrame owner) {
+		openPlugins.merge(pluginRegistry.getPath(type, name), Integer.valueOf(1), (a, b) -> Integer.valueOf(a.intValue() + b.intValue()));
+	}
+	public void removePlugin(String name, String type, MainFrame owner) {
+		openPlugins.computeIfPresent(pluginRegistry.getPath(type, name), (path, n) -> n.intValue() > 1 ? Integer.valueOf(n.intValue() - 1) : null);
+	}
+	/** Whether a window holds the plugin open. */
+	public boolean isPluginOpen(String name, String type) {
+		return openPlugins.containsKey(pluginRegistry.getPath(type, name));
+	}
+	private final lannovio.WindowDefaults windowDefaults = new lannovio.WindowDefaults();
+	public lannovio.WindowDefaults getDefaults() { return windowDefaults; }
+
+	/** (G15 lannovio) a layout that shows prices or sizes changed: the page on show loads its rows again, on the event thread. */
+	public void requestRowLoad() {
+		trader.tab.TabManager tabs = getTabManager();
+		PositionModel page = tabs == null ? null : tabs.positionModel();
+		if (page != null) {
+			javax.swing.SwingUtilities.invokeLater(page::loadRows);
+		}
+	}
 }

@@ -388,8 +388,14 @@ public final class ClientMain implements Session.Listener
 		app.register(trader.tab.TabManager.class, tabs);
 		app.register(trader.tab.TabHost.class, tabs);
 		// the pages that the menus and the tool actions open by name: the window manager shows
-		// the window registered under that name
-		jclient.page.Page.setOpener(page -> tabs.open(page.getName(), null));
+		// the window registered under that name; the market depth page opens a new depth book
+		jclient.page.Page.setOpener(page -> {
+			if (lannovio.MarketDepthPage.NAME.equals(page.getName())) {
+				lannovio.MarketDepthPage.open(app);
+			} else {
+				tabs.open(page.getName(), null);
+			}
+		});
 		app.register(trader.tab.TabConstants.class, new trader.tab.TabConstants());
 		app.register(feature.font.FontManager.class, new feature.font.FontManager());
 		app.register(trader.common.factory.AppFactory.class, new trader.common.factory.AppFactory(tabs, windows));

@@ -38,4 +38,9 @@ public class ExtendedContract extends Instrument2
 	public TradeSubscriptions getTradeSubscriptions() {
 		return tradeSubscriptions;
 	}
+
+	/** The quote that prices for the contract's request for quote are asked of. */
+	public OptionQuote getPriceFeed() {
+		return quote();
+	}
 }

@@ -2433,4 +2433,41 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	public boolean isSameAs(Instrument other) {
 		return isSame(this, other instanceof Instrument2 ? (Instrument2) other : null);
 	}
+
+	// (orders2) the request for quote of the instrument: its exchange, order row and cross side
+	private volatile String rfqExchange;
+	private final OrderEntryRow orderRow = new OrderEntryRow(this);
+	private volatile jfix.FixCrossType crossSide = jfix.FixCrossType.NONE;
+
+	/** The exchange that requests for quote on the instrument go to, or null when it takes none. */
+	public String getRfqExchange() {
+		return rfqExchange;
+	}
+
+	public void setRfqExchange(String rfqExchange) {
+		this.rfqExchange = rfqExchange;
+	}
+
+	public OrderEntryRow getOrderRow() {
+		return orderRow;
+	}
+
+	/** The side of a cross the instrument is entered on (NONE when it is in none). */
+	public jfix.FixCrossType getCrossSide() {
+		return crossSide;
+	}
+
+	public void setCrossSide(jfix.FixCrossType crossSide) {
+		this.crossSide = crossSide == null ? jfix.FixCrossType.NONE : crossSide;
+	}
+
+	/** Cancels the order of the instrument's request for quote at the server; the instrument then has none. */
+	public void cancelRfq() {
+		OpenOrder order = getRfqOrder();
+		if (order == null) {
+			return;
+		}
+		ClientApp.getInstance().sendRequest(new jfix.OrderCancelRequest(order));
+		setOpenOrder(null);
+	}
 }

@@ -146,4 +146,9 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 	public HotkeyManager getHotkeyAssigner() {
 		return ClientApp.getInstance().getHotkeyManager();
 	}
+
+	/** The trading pages: the page on show and the contract selected on it. */
+	public trader.tab.TradeTab getTradeTab() {
+		return new trader.tab.TradeTab(ClientApp.getInstance().getTabManager());
+	}
 }

@@ -80,4 +80,9 @@ public class MessageCenter
 			Log.invokeLater(() -> orders.update(message));
 		}
 	}
+
+	/** Shows the text of the message key (ji18n.Language) to the user over the main window. */
+	public void showMessage(String key) {
+		jutils.Log.showMessage(ClientApp.getMainWindow(), ji18n.Language.get(key));
+	}
 }

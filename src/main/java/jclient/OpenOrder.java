@@ -2029,4 +2029,32 @@ public class OpenOrder extends Observable implements Order
 	public void addUpdateObserver(java.util.Observer observer) {
 		addObserver(observer);
 	}
+
+	/** Where the order came into being (OrderDefaults.DEFAULT unless made with another origin). */
+	private trader.order.OrderDefaults origin = trader.order.OrderDefaults.DEFAULT;
+
+	/** An order of no type on the instrument from the given origin; transmitted marks it as one that went out. */
+	public OpenOrder(Instrument2 instrument, trader.order.OrderDefaults origin, boolean transmitted) {
+		this(instrument, OrderType.NONE, transmitted);
+		this.origin = origin;
+	}
+
+	public trader.order.OrderDefaults getOrigin() {
+		return origin;
+	}
+
+	/** The sequence of the last update that the order server sent for the order; 0 before any. */
+	public long getSequence() {
+		return lastUpdate == null ? 0 : lastUpdate.getSequence();
+	}
+
+	/** The name of where the order came from (its origin), as a matching group's leg shows it. */
+	public String getSourceName() {
+		return String.valueOf(getOrigin());
+	}
+
+	/** Marks the order as changed or not (setModified), as an entry table flags the orders it redraws. */
+	public void setChanged(boolean changed) {
+		setModified(changed);
+	}
 }

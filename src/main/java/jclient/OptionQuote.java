@@ -1142,4 +1142,10 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 	public double price() {
 		return isValid(last()) ? last() : markPrice();
 	}
+
+	/** The quote's price of the type, or Double.MAX_VALUE while it has none. */
+	public double price(PriceType type) {
+		QuoteValue value = priceOf(type);
+		return value == null ? Double.MAX_VALUE : value.getPrice();
+	}
 }

@@ -293,4 +293,15 @@ public class OrderCreator
 	public void setInteractive(boolean interactive) {
 		this.interactive = interactive;
 	}
+
+	// (orders2) the side of a cross that the orders are made on
+	private jfix.FixCrossType crossType = jfix.FixCrossType.NONE;
+
+	public jfix.FixCrossType getCrossType() {
+		return crossType;
+	}
+
+	public void setCrossType(jfix.FixCrossType crossType) {
+		this.crossType = crossType;
+	}
 }

@@ -142,4 +142,9 @@ public class OrdersManager
 		}
 		return active;
 	}
+
+	/** The order of the id, or null (as getOrder). */
+	public OpenOrder findOrder(long orderId) {
+		return getOrder(orderId);
+	}
 }

@@ -1121,6 +1121,17 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 			return layout == null ? null : layout.findColumn(id);
 		}
 
+		/** The model index of the column with the id: its place among the layout's columns, -1 when not shown. */
+		public int modelIndex(int id) {
+			int[] keys = layout == null ? new int[0] : layout.getColumnKeys();
+			for (int i = 0; i < keys.length; i++) {
+				if (keys[i] == id) {
+					return i;
+				}
+			}
+			return -1;
+		}
+
 		public java.util.List<Integer> getSortedColumns() {
 			return sortColumnId == NONE ? java.util.Collections.<Integer>emptyList() : java.util.Collections.singletonList(Integer.valueOf(sortColumnId));
 		}
@@ -1150,6 +1161,16 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 	}
 
 	public ColumnModel getColumnModel() {
+		return columnModel;
+	}
+
+	/** The model of the page's table: this one. */
+	public PositionModel tableModel() {
+		return this;
+	}
+
+	/** The columns of the layout (getColumnModel). */
+	public ColumnModel columns() {
 		return columnModel;
 	}
 

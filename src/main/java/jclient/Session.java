@@ -195,4 +195,14 @@ public class Session extends SessionService
 	public belvalio.Settings getSettings() {
 		return app.getSettings();
 	}
+
+	/** The logged-in user, whom the session stands for (as ClientApp.getUser() hands it out). */
+	public Session getUser() {
+		return this;
+	}
+
+	/** The logged-in user's name. */
+	public String getName() {
+		return getUserName();
+	}
 }

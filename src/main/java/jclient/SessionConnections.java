@@ -100,4 +100,14 @@ public class SessionConnections
 	public java.util.List<rallero.ConnectionEntry> connections() {
 		return java.util.Collections.singletonList(new rallero.ConnectionEntry(app.getMarketDataFarm(), this::disconnectMarketData));
 	}
+
+	/**
+	 * The hosts of the sessions that carry the history queries: they go out on the connection to
+	 * the server, so its host while it is connected, else none.
+	 */
+	public java.util.Set<String> hosts() {
+		ServerConnection server = app.lookup(ServerConnection.class);
+		return server == null || !server.isConnected() ? java.util.Collections.<String>emptySet()
+				: java.util.Collections.singleton(server.getHost());
+	}
 }

@@ -19,4 +19,9 @@ public class UserDirs
 	public String getDir(UserDirUsage usage) {
 		return getPath(usage);
 	}
+
+	/** The folder that exports go to unless the user chose another: the session's. */
+	public String getDefaultExportDirectory() {
+		return getPath(UserDirUsage.SESSION);
+	}
 }

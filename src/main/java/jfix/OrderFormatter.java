@@ -190,4 +190,10 @@ public final class OrderFormatter
 
 	@Override
 	public String toString() { return label; }
+
+	/** The side that a mode names by its text (BUY, SELL...); NONE for no mode. */
+	public static OrderFormatter forMode( Object mode)
+	{
+		return fromText( mode == null ? null : mode.toString());
+	}
 }

@@ -11,6 +11,12 @@ public final class TimeInForceCodes
 
 	private TimeInForceCodes() {}
 
+	/** The codes, in the order the order panels list them. */
+	public static char [] codes()
+	{
+		return CODES.clone();
+	}
+
 	private static int indexOf( char code)
 	{
 		for (int i = 0; i < CODES.length; i++)

@@ -19,6 +19,8 @@ public final class IbType
 
 	public boolean isRfqSupported() { return rfqSupported; }
 
+	public boolean isRfqEligible() { return rfqSupported; }
+
 	@Override
 	public String toString()
 	{

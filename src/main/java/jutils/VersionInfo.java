@@ -32,6 +32,11 @@ public class VersionInfo implements Comparable<VersionInfo> {
 		return 0;
 	}
 
+	/** The first number, e.g. 890 for "890" or 10 for "10.19.1"; 0 when there is none. */
+	public int getVersion() {
+		return parts.length == 0 ? 0 : parts[0];
+	}
+
 	public String getDisplayName() {
 		return text;
 	}

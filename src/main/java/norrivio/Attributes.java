@@ -659,4 +659,32 @@ public class Attributes implements Iterable<Attribute>
     {
         limitEnabled = enabled;
     }
+
+    /** Sets copies of the other's attributes, in place of those of the same classes, and its outside hours choices. */
+    public void copyFrom(Attributes other)
+    {
+        if (other == null || other == this) {
+            return;
+        }
+        List<Attribute> copies = new java.util.ArrayList<Attribute>();
+        synchronized (other) {
+            for (Attribute attribute : other.m_attributes.values()) {
+                copies.add(attribute.copy());
+            }
+        }
+        for (Attribute copy : copies) {
+            put(copy);
+        }
+        offsetEnabled = other.offsetEnabled;
+        limitEnabled = other.limitEnabled;
+    }
+
+    /** Takes copies of the other's attributes in place of its own: afterwards it holds just those. */
+    public void load(Attributes other)
+    {
+        synchronized (this) {
+            m_attributes.clear();
+        }
+        copyFrom(other);
+    }
 }

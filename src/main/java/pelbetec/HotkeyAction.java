@@ -1004,7 +1004,7 @@ public abstract class HotkeyAction implements DontObfuscate, DesktopWindow, Mode
     /*
      * retrieves the contract of the first selected item
      */
-    public static Contract getFirstSymbol(Component source) {
+    public static Instrument2 getFirstSymbol(Component source) {
         SelectionItem item = getFirstSelection(source);
         return item == null ? null : item.getContract();
     }

@@ -99,6 +99,14 @@ public class FarmSession extends FarmCredentialData
 	 * 264, contract 6008, symbol 55); its updates come on the request's server tag, the key's id.
 	 */
 	public SubscriptionKey subscribe(Instrument2 instrument, MarketDataType dataType) {
+		return subscribe(instrument, dataType, 1);
+	}
+
+	/**
+	 * Subscribes the instrument to the farm's book, the given number of levels deep on each side
+	 * (264); a DEEP subscription's levels fill the instrument's depth model.
+	 */
+	public SubscriptionKey subscribe(Instrument2 instrument, MarketDataType dataType, int depth) {
 		SubscriptionKey key = service.add(instrument, dataType, TopQuote.ALL, handler.getConnectionId());
 		ClientApp app = service.getClientApp();
 		app.sendRequest(new FixRequest() {
@@ -107,7 +115,7 @@ public class FarmSession extends FarmCredentialData
 				FixWriter.appendTag(sb, 35, "V"); // $NON-NLS-1$
 				FixWriter.appendTag(sb, 262, key.text());
 				FixWriter.appendTag(sb, 263, "1"); // $NON-NLS-1$
-				FixWriter.appendInt(sb, 264, 1);
+				FixWriter.appendInt(sb, 264, depth);
 				FixWriter.appendInt(sb, 6008, instrument.getConid());
 				FixWriter.appendTag(sb, 55, instrument.getSymbol());
 			}

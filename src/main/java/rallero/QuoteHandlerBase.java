@@ -159,6 +159,9 @@ abstract class QuoteHandlerBase {
 			SubscriptionEntry entry = subscriptions.getEntry(key);
 			if (entry != null && !entry.isClosed() && entry.getSource() instanceof Instrument2) {
 				applyEntries(((Instrument2)entry.getSource()).quote(), msg.getText());
+				if (entry.getDataType() == MarketDataType.DEEP) {
+					applyLevels(((Instrument2)entry.getSource()).getDepthModel(), msg.getText());
+				}
 			}
 		}
 		Double tick = minTicks.get(Integer.valueOf(serverTag));
@@ -197,6 +200,44 @@ abstract class QuoteHandlerBase {
 				level = Integer.parseInt(value);
 			}
 		}
+	}
+
+	/** The bid (0) and offer (1) entries of a depth subscription's refresh are its book, by level 1023. */
+	private static void applyLevels(jclient.record.DepthRecord depth, String text) {
+		java.util.List<double[]> bids = new java.util.ArrayList<double[]>();
+		java.util.List<double[]> asks = new java.util.ArrayList<double[]>();
+		String type = null;
+		double price = OptionQuote.UNSET;
+		long size = 0;
+		int level = 1;
+		for (String field : (text + FixMessageBase.SOH + ENTRY_TYPE + "=").split(FixMessageBase.SEPARATOR)) { // $NON-NLS-1$
+			int eq = field.indexOf('=');
+			if (eq <= 0) {
+				continue;
+			}
+			int tag = Integer.parseInt(field.substring(0, eq));
+			String value = field.substring(eq + 1);
+			if (tag == ENTRY_TYPE) {
+				if ("0".equals(type) || "1".equals(type)) { // $NON-NLS-1$ // $NON-NLS-2$
+					java.util.List<double[]> side = "0".equals(type) ? bids : asks; // $NON-NLS-1$
+					side.add(Math.max(0, Math.min(level - 1, side.size())), new double[] {price, size});
+				}
+				type = value;
+				price = OptionQuote.UNSET;
+				size = 0;
+				level = 1;
+			}
+			else if (tag == ENTRY_PRICE) {
+				price = Double.parseDouble(value);
+			}
+			else if (tag == ENTRY_SIZE) {
+				size = Long.parseLong(value);
+			}
+			else if (tag == ENTRY_LEVEL) {
+				level = Integer.parseInt(value);
+			}
+		}
+		depth.replace(bids, asks);
 	}
 
 	private static void applyEntry(OptionQuote quote, String type, double price, long size) {

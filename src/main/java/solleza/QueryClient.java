@@ -47,6 +47,7 @@ public final class QueryClient
 		for (Query query : queries) {
 			String id = query.getId();
 			sent.put(id, query);
+			solleza.cache.Clock.instance().waiting(id, listener);
 			app.getQueryService().route(id, message -> dispatch(id, message));
 			if (query.isRealtime()) {
 				app.getQueryService().subscribe(listener);
@@ -101,6 +102,7 @@ public final class QueryClient
 			listener.executor().execute(() -> listener.onRequestFailed(handle, error));
 			return;
 		}
+		solleza.cache.Clock.instance().served(id, listener);
 		if (result.isComplete() && !(query.isRealtime() && service.isSubscribed(listener))) {
 			forget(id);
 		}
@@ -115,6 +117,7 @@ public final class QueryClient
 	private void forget(String id)
 	{
 		sent.remove(id);
+		solleza.cache.Clock.instance().remove(id);
 		ClientApp.getInstance().getQueryService().unroute(id);
 	}
 }

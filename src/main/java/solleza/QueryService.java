@@ -94,4 +94,19 @@ public class QueryService
 	{
 		return delayedRouter;
 	}
+
+	/**
+	 * The queries routed here that take answers now, by query id, each with the service it went
+	 * out to (the historical data farm, "hmds").
+	 */
+	public Map<String, jconnection.service.ServiceRequest> runningQueries()
+	{
+		Map<String, jconnection.service.ServiceRequest> running = new java.util.TreeMap<String, jconnection.service.ServiceRequest>();
+		for (String id : routes.keySet()) {
+			running.put(id, HMDS_FARM);
+		}
+		return running;
+	}
+
+	private static final jconnection.service.ServiceRequest HMDS_FARM = new jconnection.service.ServiceRequest("hmds"); // $NON-NLS-1$
 }

@@ -2798,4 +2798,9 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
     public jclient.ContractSpec getFixTag() {
         return configFlags.account();
     }
+
+    /** Whether the report belongs to an order: it has an execution key with an order id. */
+    public boolean isOrderEvent() {
+        return getOrderId() != 0;
+    }
 }

@@ -30,7 +30,19 @@ public class ExecTableColumnCollection implements DontObfuscate {
 	private final transient List<ChangeListener> m_listeners = new CopyOnWriteArrayList<ChangeListener>();
 	private boolean m_scaled;
 
+	/** The export settings whose export columns these are; null for a window's columns. */
+	private transient belvalio.IExportSettings m_owner;
+
 	public ExecTableColumnCollection() {
+	}
+
+	/** The columns that the export settings export. */
+	public ExecTableColumnCollection(belvalio.IExportSettings owner) {
+		m_owner = owner;
+	}
+
+	public belvalio.IExportSettings getOwner() {
+		return m_owner;
 	}
 
 	public ArColumnInfo getColumnList() {

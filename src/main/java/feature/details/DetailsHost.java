@@ -1,13 +1,11 @@
 package feature.details;
 
-import java.awt.Component;
 import java.beans.PropertyChangeListener;
 
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import veldaren.SettingsComponent;
-import veldaren.wintab.Wintab;
 
 import jutils.Log;
 
@@ -24,7 +22,7 @@ public class DetailsHost {
   private final SettingsComponent settings;
   private final PropertyChangeListener titleListener = new TabTitleListener(this);
   private Tabable tab;
-  private Wintab page;
+  private DetailsPage page;
 
   public DetailsHost(JTabbedPane tabs, SettingsComponent settings) {
     this.tabs = tabs;
@@ -32,21 +30,21 @@ public class DetailsHost {
   }
 
   /**
-   * Shows a page in the tabs: the tab's page table scrolls to its selection and the settings are
-   * applied once the page is laid out; the tab title follows the page's from then on.
+   * Shows a page in the tabs, with the tab whose page table it shows (or null): that table
+   * scrolls to its selection and the settings are applied once the page is laid out; the tab
+   * title follows the page's from then on.
    */
-  public void show(Tabable pageTab, Wintab wintab) {
+  public void show(Tabable pageTab, DetailsPage detailsPage) {
     if (page != null) {
-      ((Component) page).removePropertyChangeListener(titleListener);
+      page.removePropertyChangeListener("title", titleListener);
     }
     tab = pageTab;
-    page = wintab;
-    Component component = (Component) wintab;
-    if (tabs.indexOfComponent(component) < 0) {
-      tabs.addTab(wintab.getTitle(), component);
+    page = detailsPage;
+    if (tabs.indexOfComponent(detailsPage) < 0) {
+      tabs.addTab(detailsPage.getTitle(), detailsPage);
     }
-    tabs.setSelectedComponent(component);
-    component.addPropertyChangeListener(titleListener);
+    tabs.setSelectedComponent(detailsPage);
+    detailsPage.addPropertyChangeListener("title", titleListener);
     SwingUtilities.invokeLater(new ScrollTask(this));
     SwingUtilities.invokeLater(new SettingsApplier(this));
   }
@@ -63,7 +61,7 @@ public class DetailsHost {
     return host.tabs;
   }
 
-  static Wintab getPageOf(DetailsHost host) {
+  static DetailsPage getPageOf(DetailsHost host) {
     return host.page;
   }
 

@@ -41,6 +41,24 @@ public class DepthRecord {
     return asks.get(level)[0];
   }
 
+  /** The size at the bid level. */
+  public synchronized int bidQuantity(int level) {
+    return (int) bids.get(level)[1];
+  }
+
+  /** The size at the ask level. */
+  public synchronized int askQuantity(int level) {
+    return (int) asks.get(level)[1];
+  }
+
+  /** Takes the levels of a full refresh of the book, best first on each side. */
+  public synchronized void replace(List<double[]> bidLevels, List<double[]> askLevels) {
+    bids.clear();
+    bids.addAll(bidLevels);
+    asks.clear();
+    asks.addAll(askLevels);
+  }
+
   /**
    * @return the depth as level counts
    */

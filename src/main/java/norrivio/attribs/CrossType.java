@@ -1,7 +1,9 @@
 package norrivio.attribs;
 
 import jclient.ClientApp;
+import jclient.Instrument2;
 
+import jfix.FixCrossType;
 import jfix.SessionService;
 
 /**
@@ -25,6 +27,16 @@ public final class CrossType {
      */
     public static boolean isEnabled() {
         return session().allowsCrossOrders();
+    }
+
+    /** Whether the contract is entered on the side that starts a cross. */
+    public static boolean isPrimaryCross(Instrument2 contract) {
+        return contract != null && contract.getCrossSide() == FixCrossType.PRIMARY;
+    }
+
+    /** Whether the contract is entered on the side that is crossed against. */
+    public static boolean isSecondaryCross(Instrument2 contract) {
+        return contract != null && contract.getCrossSide() == FixCrossType.SECONDARY;
     }
 
     private static SessionService session() {

@@ -2,6 +2,7 @@ package trader.order;
 
 import jclient.Instrument2;
 import jclient.OpenOrder;
+import jclient.PriceType;
 
 import ji18n.Language;
 
@@ -67,5 +68,30 @@ public final class OrderRules {
 
     private static String formatQuantity(double quantity) {
         return quantity == Math.rint(quantity) ? String.valueOf((long) quantity) : String.valueOf(quantity);
+    }
+
+    /**
+     * The instrument's market price of the type, moved by the offset (in price, percent or ticks
+     * as the unit says) up for a buy and down for a sell; Double.MAX_VALUE while the quote has no
+     * such price. An absolute offset of 0 gives the market price itself.
+     */
+    public static double computePrice(PriceType type, double offset, Unit unit, char side, Instrument2 instrument) {
+        double price = instrument == null ? Double.MAX_VALUE : instrument.quote().price(type);
+        if (price == Double.MAX_VALUE || offset == 0) {
+            return price;
+        }
+        double move;
+        switch (unit) {
+            case PERCENT:
+                move = price * offset / 100;
+                break;
+            case TICKS:
+                move = offset * (instrument.getMarketRules() == null ? 0 : instrument.getMarketRules().getMinTick());
+                break;
+            default:
+                move = offset;
+                break;
+        }
+        return side == OpenOrder.BUY ? price + move : price - move;
     }
 }

@@ -649,4 +649,11 @@ public class TabManager extends WindowRegistry implements TabHost
 	{
 		return getActiveBook();
 	}
+
+	// (G15 lannovio) the open restricted windows (the market depth books), one for each contract
+	private final lannovio.RestrictedWindows restrictedWindows = new lannovio.RestrictedWindows();
+	public lannovio.RestrictedWindows getRestrictedWindows()
+	{
+		return restrictedWindows;
+	}
 }

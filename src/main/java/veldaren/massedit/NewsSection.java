@@ -1,12 +1,20 @@
 package veldaren.massedit;
 
+import pelbetec.order.AccountData;
+
 /**
- * Listens to the limit and stop sections of a buy-side order panel.
+ * Listens to the limit and stop sections of a buy-side order panel: a change there is mirrored to
+ * the sell side.
  */
-class NewsSection {
+class NewsSection implements AccountData.SectionListener {
     final OrderSidePanel panel;
 
     NewsSection(OrderSidePanel panel) {
         this.panel = panel;
+    }
+
+    @Override
+    public void onSectionChanged(AccountData section) {
+        OrderSidePanel.ownerOf(panel).syncPriceFields();
     }
 }

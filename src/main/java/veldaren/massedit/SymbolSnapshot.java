@@ -15,6 +15,7 @@ final class SymbolSnapshot extends PortfolioView {
 
     SymbolSnapshot(AlgoPlugin plugin, String name, boolean showHeader,
             AlgoDestinationMgr.AuxDestinations destinations) {
+        super(null); // the plugin's own view, not the view of a details node
         this.plugin = plugin;
         this.name = name;
         this.showHeader = showHeader;

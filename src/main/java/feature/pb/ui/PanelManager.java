@@ -15,11 +15,12 @@ public final class PanelManager {
     }
 
     /**
-     * @param selection where the request came from: its frame is the source of the request
+     * @param selection where the request came from: its frame (else the main frame) is the
+     *        source of the request
      * @param detached true to show the panel in a window of its own, else in a tab
      */
     public static void show(SelectionUtil selection, boolean detached) {
         Container source = selection == null ? null : selection.getFrame();
-        new ShowPortfolioBuilderAction(detached).execute(ClientApp.getInstance(), source);
+        new ShowPortfolioBuilderAction(detached).execute(ClientApp.getInstance(), source != null ? source : ClientApp.getMainFrame());
     }
 }

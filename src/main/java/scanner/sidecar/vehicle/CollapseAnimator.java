@@ -87,13 +87,13 @@ public class CollapseAnimator extends ReversibleAnimation<JComponent>
 	}
 
 	@Override
-	protected void animationFinished()
+	protected void onStop()
 	{
 		// After a collapse (end below start) the component ends hidden. In every other case it is
 		// left visible.
 		final int flag = ControlFlags.runFlag();
 		unlockScroll();
-		super.animationFinished();
+		super.onStop();
 		if (flag != 0)
 		{
 			if (endHeight < startHeight)
@@ -115,19 +115,19 @@ public class CollapseAnimator extends ReversibleAnimation<JComponent>
 	}
 
 	@Override
-	protected void animationStarted()
+	protected void onStart()
 	{
 		// Any lock left from an earlier run is released before a new one is taken, so only one
 		// tracker is installed at a time.
 		unlockScroll();
 		lockScroll();
-		super.animationStarted();
+		super.onStart();
 		getComponent().setPreferredSize(new Dimension(getComponent().getPreferredSize().width, startHeight));
 		getComponent().setVisible(true);
 	}
 
 	@Override
-	protected void animate(final double x)
+	protected void render(final double x)
 	{
 		// Linear interpolation between the heights, e.g. x = 0.5 from 0 to 120 gives 60.
 		final int y = (int) (startHeight + ((endHeight - startHeight) * x));

@@ -335,7 +335,7 @@ public class RfqAction {
     return this.rfqDialog.isAccepted();
   }
 
-  private void updateRfqMessage(LocalizedMessage msg) {
+  void updateRfqMessage(LocalizedMessage msg) {
     if(RfqManager.getFlags()==null){
       if(this.rfqDialog==null)
         return;

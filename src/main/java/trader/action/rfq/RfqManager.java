@@ -11,6 +11,7 @@ import jclient.ClientApp;
 public class RfqManager {
 
   private static int[] flags;
+  private RfqAction rfqAction;
 
   public static int[] getFlags() {
     return flags;
@@ -19,5 +20,13 @@ public class RfqManager {
   /** The main window's frame, the owner of the RFQ dialogs. */
   public Frame getOwnerFrame() {
     return ClientApp.getMainFrame().getFrame();
+  }
+
+  /** The action that sends the requests for quote, made on first use. */
+  public synchronized RfqAction getRfqAction() {
+    if (rfqAction == null) {
+      rfqAction = new RfqAction();
+    }
+    return rfqAction;
   }
 }

@@ -14,11 +14,14 @@ public class OrderPanel extends JPanel {
 
     private final OrderPanelHost host;
     private final OrderActionPanel actionPanel;
+    private final PricePanel pricePanel;
 
     public OrderPanel(OrderPanelHost host) {
         super(new BorderLayout());
         this.host = host;
         this.actionPanel = new OrderActionPanel(host);
+        this.pricePanel = new PricePanel(host);
+        add(pricePanel, BorderLayout.NORTH);
         add(actionPanel, BorderLayout.SOUTH);
     }
 
@@ -34,6 +37,10 @@ public class OrderPanel extends JPanel {
     /** The side of the ticket's order. */
     public char getSide() {
         return host.getOrderSide();
+    }
+
+    PricePanel getPricePanel() {
+        return pricePanel;
     }
 
     OrderActionPanel getActionPanel() {

@@ -74,6 +74,11 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
         return content;
     }
 
+    /** The limit price section of the ticket. */
+    public PricePanel getPricePanel() {
+        return content.getPricePanel();
+    }
+
     /** Where the ticket belongs: the window group of the window it was opened from. */
     public SelectionUtil getSettings() {
         return settings;
@@ -124,6 +129,7 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
         }
         actionPanel.selectViewByName(view);
         actionPanel.refresh();
+        getPricePanel().applyPrice(order.getInstrument().getIbType(), order.getOrderType(), false);
         if (!isVisible()) {
             pack();
             setLocationRelativeTo(getOwner());

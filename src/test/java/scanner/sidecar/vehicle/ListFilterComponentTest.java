@@ -34,7 +34,7 @@ class ListFilterComponentTest
 	{
 		AdvancedFilter filter = new AdvancedFilter();
 		ListFilterComponent list = component(filter);
-		list.getSwitchModel().setSelection(values("ALL"));
+		SwingUtilities.invokeAndWait(() -> list.getSwitchModel().setSelection(values("ALL")));
 		SwingUtilities.invokeAndWait(() -> { });
 
 		assertEquals(values("ALL", "US", "EU", "ASIA"), list.getSwitchModel().getSelection());
@@ -46,11 +46,11 @@ class ListFilterComponentTest
 	{
 		AdvancedFilter filter = new AdvancedFilter();
 		ListFilterComponent list = component(filter);
-		list.getSwitchModel().setSelection(values("US", "EU"));
+		SwingUtilities.invokeAndWait(() -> list.getSwitchModel().setSelection(values("US", "EU")));
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals("US,EU", filter.getValue("LOC"));
 
-		list.getSwitchModel().setSelection(values("US", "EU", "ASIA"));
+		SwingUtilities.invokeAndWait(() -> list.getSwitchModel().setSelection(values("US", "EU", "ASIA")));
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals(values("ASIA"), list.getSelectionModel().getSelection());
 		assertEquals("ASIA", filter.getValue("LOC"));

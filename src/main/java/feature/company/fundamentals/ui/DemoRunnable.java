@@ -1,13 +1,14 @@
 package feature.company.fundamentals.ui;
 
+import feature.demo.DemoPopup;
+
 import jclient.ClientApp;
 
 /**
- * Opens the page where a demo user asks for a real account.
+ * Answers a demo user's request from the fundamentals page: the fundamentals demo popup tells
+ * him about the full program.
  */
 class DemoRunnable implements Runnable {
-
-    static final String DEMO_REQUEST_URL_KEY = "fundamentals.demo.request";
 
     private final FundamentalsPanel panel;
 
@@ -17,9 +18,6 @@ class DemoRunnable implements Runnable {
 
     @Override
     public void run() {
-        String url = System.getProperty(DEMO_REQUEST_URL_KEY);
-        if (url != null && panel.isShowing()) {
-            ClientApp.getInstance().openUrl(url);
-        }
+        ClientApp.getInstance().getFeatureServices().getDemoPopups().openPopup(DemoPopup.FUNDAMENTALS, panel);
     }
 }

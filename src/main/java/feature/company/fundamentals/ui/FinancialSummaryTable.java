@@ -8,14 +8,16 @@ import javax.swing.table.TableCellRenderer;
 import jtable.overline.OverlineDataType;
 
 /**
- * The table of the financial summary: its cells are drawn by the renderers of its rows; an
- * overline (a marked row) of the summary's overline type can be shown over one row.
+ * The table of the financial summary: its cells are drawn by the renderers of its rows; the
+ * overline of the summary's overline type (the toggle between amounts and percentages) can be
+ * shown over one row.
  */
 class FinancialSummaryTable<T extends Company> extends JTable {
 
     private final FundamentalsColumnRenderer<T> rows;
     private OverlineDataType overlineType;
     private T overlineRow;
+    private FinancialSummaryToggle<?> toggle;
 
     FinancialSummaryTable(FundamentalsColumnRenderer<T> rows) {
         super(rows, rows.getColumnModel());
@@ -43,6 +45,35 @@ class FinancialSummaryTable<T extends Company> extends JTable {
             return;
         }
         overlineRow = show ? row : null;
+        if (toggle == null) {
+            toggle = new FinancialSummaryToggle(this);
+            add(toggle);
+        }
+        int index = indexOf(overlineRow);
+        toggle.setVisible(index >= 0);
+        if (index >= 0) {
+            java.awt.Rectangle cell = getCellRect(index, 0, true);
+            toggle.setBounds(cell.x, cell.y, toggle.getPreferredSize().width, toggle.getPreferredSize().height);
+        }
+        repaint();
+    }
+
+    private int indexOf(T row) {
+        for (int index = 0; row != null && index < getRowCount(); index++) {
+            if (rows.getRowAt(index, 0) == row) {
+                return index;
+            }
+        }
+        return -1;
+    }
+
+    /** Whether the cells show the figures as amounts (true) or as percentages (false). */
+    boolean renderActualData() {
+        return rows.isVisible();
+    }
+
+    void setRenderActualData(boolean actual) {
+        rows.setVisible(actual);
         repaint();
     }
 

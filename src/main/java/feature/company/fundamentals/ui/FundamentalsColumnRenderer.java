@@ -61,8 +61,8 @@ public class FundamentalsColumnRenderer<T extends Company> extends RowItemTable<
     }
 
     @Override
-    public void setTableModel(TableModel2 newModel) {
-        super.setTableModel(newModel);
+    public void setColumns(TableModel2 newModel) {
+        super.setColumns(newModel);
         // Re-read after swapping models so getColumnModel matches the new model.
         this.columnModel = newModel.getColumnModel();
     }

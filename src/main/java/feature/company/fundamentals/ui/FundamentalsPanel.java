@@ -1315,14 +1315,14 @@ public class FundamentalsPanel extends JPanel {
         showFinancialText(title);
     }
 
-    /** Shows that no data could be had. */
+    /** Writes in the financial summary's footer that no data could be had. */
     void showError() {
-        handleInfo();
+        showFinancialText(TagType.NO_DATA.getText());
     }
 
-    /** Shows that the data is loading. */
+    /** Writes in the financial summary's footer that the data is loading. */
     void showLoading() {
-        handleOverview();
+        showFinancialText(TagType.LOADING.getText());
     }
 
     /**

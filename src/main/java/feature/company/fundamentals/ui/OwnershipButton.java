@@ -5,17 +5,17 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 
+import feature.ssoserver.SsoAction;
+
 import jclient.ClientApp;
 
 import trader.common.tag.TagLabel;
 
 /**
- * The button of the ownership card's warning row: it opens the subscription page of the paid
- * ownership services the user has not subscribed to.
+ * The button of the ownership card's warning row: it opens the subscription page, where the user
+ * subscribes to the paid ownership services he lacks.
  */
 class OwnershipButton implements ActionListener {
-
-    static final String SUBSCRIBE_URL_PROPERTY = "trader.link.subscriptions";
 
     private final OwnershipPanel panel;
     private final TagLabel label;
@@ -33,9 +33,8 @@ class OwnershipButton implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        String url = System.getProperty(SUBSCRIBE_URL_PROPERTY);
-        if (url != null && !OwnershipPanel.getServiceIds(panel).isEmpty()) {
-            ClientApp.getInstance().openUrl(url + "?services=" + String.join(",", OwnershipPanel.getServiceIds(panel)));
+        if (!OwnershipPanel.getServiceIds(panel).isEmpty()) {
+            SsoAction.openPage(ClientApp.getInstance().getSsoSettings().getPage());
         }
     }
 }

@@ -1,7 +1,11 @@
 package feature.company.fundamentals.ui;
 
+import feature.company.fundamentals.logic.FundamentalsEvent;
+import feature.company.fundamentals.logic.FundamentalsModel;
+
 import jclient.Instrument2;
 import jclient.RuleCache;
+import jclient.TopView;
 
 import jmarketrules.MarketRules;
 
@@ -24,7 +28,7 @@ class TitleUpdateCallback implements RuleCache.Callback {
         Log.invoke(new Runnable() {
             @Override
             public void run() {
-                panel.updatePanels(panel.isShowing());
+                panel.handleEvent(new FundamentalsEvent(FundamentalsModel.COMPANY_INFO, panel.getModel(), TopView.REGULAR));
             }
         });
     }

@@ -1,0 +1,26 @@
+package elrelin;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jclient.ResponseListener;
+
+import jfix.FixMessage2;
+import jfix.FixMessageEvent;
+
+/**
+ * The answers that a request got, in the order they came: the form of a request for quote.
+ */
+public class ArrayElements implements ResponseListener {
+
+    private final List<FixMessage2> elements = new ArrayList<>();
+
+    @Override
+    public synchronized void onResponse(FixMessageEvent event) {
+        elements.add(event.getMessage());
+    }
+
+    public synchronized List<FixMessage2> getElements() {
+        return new ArrayList<>(elements);
+    }
+}

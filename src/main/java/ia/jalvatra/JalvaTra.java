@@ -1,0 +1,151 @@
+package ia.jalvatra;
+
+import com.ib.jolt.ref.contract.ContractID;
+import com.ib.nia.service.ServiceFactory;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import jclient.Instrument2;
+
+import jutils.Log;
+
+/**
+ * The workstation's client of the risk server: it subscribes the contracts of its portfolios at
+ * the analytics service, keeps an entry per contract and the price scans by key, and hands the
+ * prices that arrive to the portfolios, a batch at a time, on its dispatcher thread.
+ */
+public class JalvaTra {
+
+	private static final long UPDATE_DELAY = 100L;
+
+	private final CacheHolder cacheHolder;
+	private final ContractSubscriptionManager subscriptions;
+	private final PortfolioJalvaTra defaultPortfolio;
+	private final Map<String, PortfolioJalvaTra> portfolios = new ConcurrentHashMap<>();
+	private final Map<String, PriceScan> priceScans = new ConcurrentHashMap<>();
+	private final Map<ContractID, JalvaTraEntry> entries = new ConcurrentHashMap<>();
+	private final List<ChangeListener> changeListeners = new CopyOnWriteArrayList<>();
+	private final AtomicBoolean updateScheduled = new AtomicBoolean();
+	private final ScheduledExecutorService dispatcher = Executors.newSingleThreadScheduledExecutor(r -> {
+		Thread t = new Thread(r, "JalvaTra");
+		t.setDaemon(true);
+		return t;
+	});
+
+	public JalvaTra(ServiceFactory service) {
+		cacheHolder = new CacheHolder(this);
+		defaultPortfolio = new PortfolioJalvaTra(this, "");
+		subscriptions = new ContractSubscriptionManager(this, cacheHolder, service);
+	}
+
+	public CacheHolder getCacheHolder() {
+		return cacheHolder;
+	}
+
+	/** The contract subscriptions, which switch the feed on and off. */
+	public ContractSubscriptionManager controller() {
+		return subscriptions;
+	}
+
+	public ContractSubscriptionManager getSubscriptions() {
+		return subscriptions;
+	}
+
+	public ScheduledExecutorService getDispatcher() {
+		return dispatcher;
+	}
+
+	public PortfolioJalvaTra getDefaultPortfolio() {
+		return defaultPortfolio;
+	}
+
+	/** The portfolio of the key, or null when none was added. */
+	public PortfolioJalvaTra getPortfolio(String key) {
+		return portfolios.get(key);
+	}
+
+	/** Adds the portfolio of a key; its prices are then kept apart from the default portfolio's. */
+	public PortfolioJalvaTra addPortfolio(String key) {
+		PortfolioJalvaTra portfolio = portfolios.computeIfAbsent(key, k -> new PortfolioJalvaTra(this, k));
+		subscriptions.addKey(key);
+		return portfolio;
+	}
+
+	/** Adds a price scan under its key. */
+	public void addPriceScan(String key, PriceScan scan) {
+		priceScans.put(key, scan);
+	}
+
+	static Map<String, PriceScan> priceScans(JalvaTra owner) {
+		return owner.priceScans;
+	}
+
+	static Map<ContractID, JalvaTraEntry> getEntries(JalvaTra owner) {
+		return owner.entries;
+	}
+
+	/** The entry of the instrument, created on first use. */
+	public JalvaTraEntry resolveEntry(Instrument2 instrument) throws JalvaTraException {
+		if (instrument == null || instrument.conid() == 0) {
+			throw new JalvaTraException("cannot resolve " + instrument);
+		}
+		return entries.computeIfAbsent(new ContractID(instrument.conid()), id -> new JalvaTraEntry(id));
+	}
+
+	/** The contract's data changed: its entry is priced again with the next update. */
+	public void updateContract(ContractID contractId) {
+		JalvaTraEntry entry = entries.get(contractId);
+		if (entry != null) {
+			entry.setChanged(true);
+		}
+		scheduleUpdate();
+	}
+
+	/**
+	 * Hands the pending prices to the portfolios shortly, once for all the calls that come before
+	 * it runs.
+	 */
+	public void scheduleUpdate() {
+		if (updateScheduled.compareAndSet(false, true)) {
+			dispatcher.schedule(this::update, UPDATE_DELAY, TimeUnit.MILLISECONDS);
+		}
+	}
+
+	void update() {
+		updateScheduled.set(false);
+		try {
+			subscriptions.flushPending();
+			for (JalvaTraEntry entry : entries.values()) {
+				entry.setChanged(false);
+			}
+			notifyChanged();
+		} catch (RuntimeException e) {
+			Log.exception(e);
+		}
+	}
+
+	public void addChangeListener(ChangeListener listener) {
+		changeListeners.add(listener);
+	}
+
+	public void removeChangeListener(ChangeListener listener) {
+		changeListeners.remove(listener);
+	}
+
+	public void notifyChanged() {
+		ChangeEvent event = new ChangeEvent(this);
+		for (ChangeListener listener : changeListeners) {
+			listener.stateChanged(event);
+		}
+	}
+}

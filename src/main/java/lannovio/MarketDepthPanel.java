@@ -1,0 +1,252 @@
+package lannovio;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.Timer;
+
+import jccp.MarketDataType;
+
+import jclient.ClientApp;
+import jclient.Instrument2;
+import jclient.SubscriptionKey;
+
+import jtable.basic.MouseHandler;
+
+import jtoolbar.ToolButton;
+
+import feature.configure.plugins.generic.Plugins;
+import feature.group.GroupWindow;
+import feature.subscription.SubscriptionType;
+
+import pelbetec.BuyAction;
+import pelbetec.CreateOrderAction;
+import pelbetec.HotkeyLocator;
+import pelbetec.SellAction;
+
+import trader.common.hotkey.HotkeyHandler;
+import trader.common.tag.TagType;
+
+/**
+ * The window of the market depth trader: the levels of the book of the window's instrument, with
+ * the load, save and trade buttons. While it is shown it keeps a depth subscription at the market
+ * data farm for the instrument and reads the levels that the farm's updates leave in the
+ * instrument's depth model.
+ */
+@SuppressWarnings("serial")
+public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLocator
+{
+    /** The levels asked for on each side of the book. */
+    static final int LEVELS = 10;
+
+    /** How often the table takes the levels of the depth model, in milliseconds. */
+    private static final int REFRESH_MILLIS = 250;
+
+    private final MarketDepthBookWindow owner;
+    private final MarketDepthTableModel model = new MarketDepthTableModel();
+    private final MouseHandler<Integer> table;
+    private final BookHotkeys hotkeys;
+    private final BookToolBar toolBar;
+    private final Timer refreshTimer;
+    private Instrument2 subscribed;
+    private SubscriptionKey farmKey;
+    private boolean active;
+
+    public MarketDepthPanel(MarketDepthBookWindow window)
+    {
+        super(window.getContext(), TagType.MARKET_DEPTH_TRADER.getText(), null);
+        owner = window;
+        table = new MouseHandler<Integer>(model, model.getColumns().getColumnModel());
+        hotkeys = new BookHotkeys(table);
+        toolBar = new BookToolBar(this, TagType.MARKET_DEPTH_TRADER);
+        toolBar.rebuild();
+        getContentPane().add(toolBar, BorderLayout.NORTH);
+        getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
+        setSize(getDefaultWindowSize());
+        owner.getContext().getDefaults().apply("Market_Depth_Trader", Plugins.MARKET_DEPTH, this);
+        refreshTimer = new Timer(REFRESH_MILLIS, e -> refresh());
+    }
+
+    @Override public ClientApp getContext() {return owner.getContext();}
+
+    @Override public TradingWindow getTradingWindow() {return owner;}
+
+    @Override public Instrument2 getInstrument() {return owner.getInstrument();}
+
+    @Override public Window getWindow() {return this;}
+
+    @Override public BookHotkeys getHotkeys() {return hotkeys;}
+
+    @Override public JTable getTable() {return table;}
+
+    @Override public HotkeyHandler getHotkeyHandler() {return owner.getHotkeyHandler();}
+
+    public MarketDepthTableModel getModel() {return model;}
+
+    @Override public void focus()
+    {
+        table.requestFocusInWindow();
+    }
+
+    /** A window that is shown shows live data. */
+    @Override public void setVisible(boolean visible)
+    {
+        super.setVisible(visible);
+        setActive(visible);
+    }
+
+    /**
+     * An active panel follows the window's instrument: it subscribes to its book and refreshes the
+     * table; an inactive one ends the subscription.
+     */
+    @Override public void setActive(boolean activeFlag)
+    {
+        active = activeFlag;
+        if (active)
+        {
+            refresh();
+            refreshTimer.start();
+        }
+        else
+        {
+            refreshTimer.stop();
+            unsubscribe();
+        }
+    }
+
+    public boolean isActive() {return active;}
+
+    @Override public void prepareToHibernate(boolean hibernate)
+    {
+        setActive(!hibernate && isVisible());
+    }
+
+    @Override public void destroyWindow(boolean cache)
+    {
+        owner.onClose();
+    }
+
+    /** The book is marked pink while it is being linked to a group. */
+    @Override public void goPink(boolean linking)
+    {
+        table.setBackground(linking ? Color.PINK : null);
+    }
+
+    /** The panel's observer is its refresh timer: it runs while the panel is active. */
+    @Override public void checkObservers()
+    {
+        if (active && !refreshTimer.isRunning())
+            refreshTimer.start();
+    }
+
+    /** Subscribes to the book of the window's instrument when it changed, and shows its levels. */
+    void refresh()
+    {
+        Instrument2 instrument = getInstrument();
+        if (active && instrument != subscribed)
+        {
+            unsubscribe();
+            if (instrument != null && !Instrument2.isEmpty(instrument))
+            {
+                farmKey = getContext().getMarketDataFarm().subscribe(instrument, MarketDataType.DEEP, LEVELS);
+                subscribed = instrument;
+                owner.getPanel2().setSubscription(SubscriptionType.LIVE);
+            }
+            setTitle(TagType.MARKET_DEPTH_TRADER.getText() + (instrument == null ? "" : " " + instrument.getSymbol()));
+        }
+        model.setInstrument(subscribed);
+    }
+
+    private void unsubscribe()
+    {
+        SubscriptionKey key = farmKey;
+        farmKey = null;
+        subscribed = null;
+        if (key != null)
+        {
+            getContext().getMarketDataFarm().unsubscribe(key);
+            owner.getPanel2().setSubscription(SubscriptionType.NONE);
+        }
+    }
+
+    /** The window counts as open for a second book on its instrument while it is shown. */
+    @Override protected void onOpened()
+    {
+        super.onOpened();
+        getContext().getWindowManager().getRestrictedWindows().register(
+            IRestrictedWindow.Type.MARKET_DEPTH_WINDOW, owner);
+    }
+
+    @Override protected void onClosed()
+    {
+        setActive(false);
+        getContext().getWindowManager().getRestrictedWindows().unregister(owner);
+        super.onClosed();
+    }
+
+    /** Closing the frame closes the book window, which disposes this frame. */
+    @Override public void onCloseFrame(boolean suppressDialog, int path)
+    {
+        scrapeSettings();
+        owner.onClose();
+    }
+
+    /** The button that puts the saved default bounds back on the window. */
+    static ToolButton getLoadMenu(MarketDepthPanel panel)
+    {
+        return new ToolButton(new AbstractAction("Load")
+        {
+            @Override public void actionPerformed(ActionEvent e)
+            {
+                panel.getContext().getDefaults().apply("Market_Depth_Trader", Plugins.MARKET_DEPTH, panel);
+            }
+        });
+    }
+
+    /** The button that saves the window's bounds as the defaults of new windows. */
+    static ToolButton getSaveMenu(MarketDepthPanel panel)
+    {
+        return new ToolButton(new AbstractAction("Save")
+        {
+            @Override public void actionPerformed(ActionEvent e)
+            {
+                panel.owner.saveDefaults();
+            }
+        });
+    }
+
+    /** The button whose menu opens a buy or sell order for the book's instrument. */
+    static ToolButton getTradeMenu(MarketDepthPanel panel)
+    {
+        return new ToolButton(new AbstractAction("Trade")
+        {
+            @Override public void actionPerformed(ActionEvent e)
+            {
+                JPopupMenu menu = new JPopupMenu();
+                menu.add(orderItem(panel, "Buy", new BuyAction()));
+                menu.add(orderItem(panel, "Sell", new SellAction()));
+                Component source = (Component) e.getSource();
+                menu.show(source, 0, source.getHeight());
+            }
+        });
+    }
+
+    private static JMenuItem orderItem(MarketDepthPanel panel, String text, CreateOrderAction action)
+    {
+        JMenuItem item = new JMenuItem(text);
+        item.addActionListener(e -> {
+            Instrument2 instrument = panel.getInstrument();
+            if (instrument != null && !Instrument2.isEmpty(instrument))
+                panel.getHotkeyHandler().handle(action.createOrder(instrument));
+        });
+        return item;
+    }
+}

@@ -1,0 +1,73 @@
+package trader.order.entry;
+
+import java.awt.FlowLayout;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+import jclient.OpenOrder;
+
+import jibtypes.IbType;
+import jibtypes.OrderType;
+
+import ji18n.Language;
+
+/**
+ * The limit price of a ticket's order: the field shows the order's price, and a price typed into
+ * it becomes the order's when the field is left.
+ */
+public class PricePanel extends JPanel {
+
+    private final OrderPanelHost host;
+    private final JTextField limitField = new JTextField(8);
+
+    public PricePanel(OrderPanelHost host) {
+        super(new FlowLayout(FlowLayout.LEFT, 4, 2));
+        this.host = host;
+        add(new JLabel(Language.get("Limit_Price")));
+        add(limitField);
+        limitField.addFocusListener(new FocusAdapter() {
+            @Override
+            public void focusLost(FocusEvent e) {
+                commit();
+            }
+        });
+        limitField.addActionListener(e -> commit());
+        showPrice();
+    }
+
+    /** The price typed in the field; throws NumberFormatException while it holds no number. */
+    public double getLimitPrice() {
+        return Double.parseDouble(limitField.getText().trim());
+    }
+
+    /** Shows the order's price again, as the order type and the contract's product type set it; select readies it to be typed over. */
+    public void applyPrice(IbType ibType, OrderType orderType, boolean select) {
+        showPrice();
+        if (select) {
+            limitField.selectAll();
+        }
+    }
+
+    private void showPrice() {
+        OpenOrder order = host.getOrder();
+        double price = order == null ? Double.MAX_VALUE : order.getLimitPrice();
+        limitField.setText(price == Double.MAX_VALUE ? "" : Double.toString(price));
+    }
+
+    private void commit() {
+        OpenOrder order = host.getOrder();
+        if (order == null) {
+            return;
+        }
+        try {
+            order.setLimitPrice(getLimitPrice());
+        }
+        catch (NumberFormatException e) {
+            showPrice();
+        }
+    }
+}

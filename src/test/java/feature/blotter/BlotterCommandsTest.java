@@ -1,0 +1,129 @@
+package feature.blotter;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.event.ActionEvent;
+import java.lang.reflect.Proxy;
+import java.util.List;
+
+import jcolumn.Layout;
+
+import org.junit.jupiter.api.Test;
+
+import belvalio.BladeTabsType;
+
+import jfix.OrderId;
+import jfix.SecType;
+
+import norrivio.Attributes;
+
+import talrenex.ExecFilter;
+import talrenex.ExecReportElement;
+import talrenex.ExecSource;
+
+import veldaren.wintab.WintabColorSchemaStyle;
+
+class BlotterCommandsTest {
+
+    private final ActionEvent event = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "menu");
+
+    @Test
+    void styleActionTurnsTheBlotterBlackAndShowsItsTab() {
+        BlotterCommands.Panel panel = new BlotterCommands.Panel();
+        BlotterCommands activity = new BlotterCommands(panel, new Layout("activity"), null);
+        BlotterCommands blotter = new BlotterCommands(panel, new Layout("blotter"), null);
+        panel.addTicket(activity, BladeTabsType.ACTIVITY);
+        panel.addTicket(blotter, BladeTabsType.BLOTTER);
+        new ReloadRunnable(blotter).run();
+        assertFalse(panel.isTicketsVisible());
+
+        new WintabStyleActionListener(blotter).actionPerformed(event);
+
+        assertEquals(WintabColorSchemaStyle.IBIS_BLACK, blotter.getAppSettings().getStyle());
+        assertEquals(WintabColorSchemaStyle.IBIS_BLACK.background(), blotter.getView().getBackground());
+        assertTrue(panel.isTicketsVisible());
+        assertSame(blotter.getView(), panel.getSelectedTab());
+    }
+
+    @Test
+    void deleteTakesTheBlotterOutOfItsPanel() {
+        BlotterCommands.Panel panel = new BlotterCommands.Panel();
+        BlotterCommands blotter = new BlotterCommands(panel, new Layout("blotter"), null);
+        panel.addTicket(blotter, BladeTabsType.BLOTTER);
+
+        new DeleteActionListener(blotter).actionPerformed(event);
+
+        assertNull(panel.getSelectedTab());
+        panel.showTab(BladeTabsType.BLOTTER);
+        assertNull(panel.getSelectedTab());
+    }
+
+    @Test
+    void theBlotterListsTheReportsOfOrdersItsFilterTakesUntilLocked() {
+        ExecReportElement taken = report("7", "DU1");
+        ExecReportElement otherAccount = report("8", "DU2");
+        ExecReportElement noOrder = report("0", "DU1");
+        BlotterCommands blotter = new BlotterCommands(new BlotterCommands.Panel(), new Layout("blotter"), new ExecFilter() {
+            @Override
+            public boolean accepts(ExecReportElement report) {
+                return "DU1".equals(report.getAccountName());
+            }
+        });
+
+        blotter.getOrderEventListener().onExec(taken, true);
+        blotter.getOrderEventListener().onExec(otherAccount, true);
+        blotter.getOrderEventListener().onExec(noOrder, true);
+        blotter.setLocked(true);
+        blotter.getOrderEventListener().onExec(report("9", "DU1"), true);
+
+        assertEquals(List.of(taken), blotter.getExecutions());
+    }
+
+    private static ExecReportElement report(final String orderId, final String account) {
+        ExecSource source = (ExecSource) Proxy.newProxyInstance(ExecSource.class.getClassLoader(),
+                new Class<?>[] { ExecSource.class }, (proxy, method, args) -> {
+                    if (method.getName().equals("getExecutionKey")) {
+                        return new OrderId(orderId);
+                    }
+                    if (method.getName().equals("getAccountName")) {
+                        return account;
+                    }
+                    if (method.getName().equals("getAttributes")) {
+                        return new Attributes();
+                    }
+                    if (method.getName().equals("getSecType")) {
+                        return SecType.STOCK;
+                    }
+                    Class<?> type = method.getReturnType();
+                    if (type == String.class) {
+                        return "";
+                    }
+                    if (type == boolean.class) {
+                        return false;
+                    }
+                    if (type == char.class) {
+                        return (char) 0;
+                    }
+                    if (type.isEnum()) {
+                        return type.getEnumConstants()[0];
+                    }
+                    if (type == double.class) {
+                        return 0d;
+                    }
+                    if (type == long.class) {
+                        return 0L;
+                    }
+                    if (type == int.class) {
+                        return 0;
+                    }
+                    return null;
+                });
+        ExecReportElement report = new ExecReportElement(source);
+        report.update(source);
+        return report;
+    }
+}
