@@ -567,4 +567,13 @@ public class Settings implements ISetting {
 	// (G15 lannovio) the book windows' settings: the market depth trader's configuration
 	private final lannovio.BookSettings m_bookSettings = new lannovio.BookSettings();
 	public lannovio.BookSettings getBookSettings() { return m_bookSettings; }
+
+	private WindowOptions m_windowOptions = new WindowOptions();
+
+	public WindowOptions getWindowOptions() { return m_windowOptions; }
+
+	/** Whether the exported amounts are rounded to whole units. */
+	private boolean m_roundAmounts;
+
+	public boolean roundsAmounts() { return m_roundAmounts; }
 }

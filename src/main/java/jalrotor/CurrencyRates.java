@@ -34,4 +34,10 @@ public class CurrencyRates
 	{
 		rates.put(currency, rate);
 	}
+
+	/** The currencies that have a rate: the account's currencies (BASE, where the server quotes it, among them). */
+	public java.util.Set<String> getCurrencies()
+	{
+		return new java.util.HashSet<String>(rates.keySet());
+	}
 }

@@ -3175,4 +3175,29 @@ public class ClientApp
 			javax.swing.SwingUtilities.invokeLater(page::loadRows);
 		}
 	}
+
+	// (G15 norrivio) the order processing's error queue: the attribute requests of orderController()
+	public ClientApp orderProcessor() { return this; }
+	public trader.order.proc.AttributeRequestQueue errorQueue() { return attributeQueue(); }
+
+	/** The currencies of the session's accounts: those with an exchange rate into the base currency. */
+	public java.util.Set<String> getAccountCurrencies() {
+		return getCurrencyRates().getCurrencies();
+	}
+
+	/** The names of currencies by their ISO code, as the platform knows them. */
+	public CurrencyNames getCurrencyNames() {
+		return new CurrencyNames();
+	}
+
+	public static final class CurrencyNames {
+		/** The name of the currency of the code; the code itself when the platform knows none. */
+		public String lookup(String code) {
+			try {
+				return java.util.Currency.getInstance(code).getDisplayName();
+			} catch (RuntimeException e) {
+				return code;
+			}
+		}
+	}
 }

@@ -2048,13 +2048,13 @@ public class OpenOrder extends Observable implements Order
 		return lastUpdate == null ? 0 : lastUpdate.getSequence();
 	}
 
-	/** The name of where the order came from (its origin), as a matching group's leg shows it. */
-	public String getSourceName() {
-		return String.valueOf(getOrigin());
-	}
-
 	/** Marks the order as changed or not (setModified), as an entry table flags the orders it redraws. */
 	public void setChanged(boolean changed) {
 		setModified(changed);
+	}
+
+	/** Stores a price attribute of the order; Double.MAX_VALUE leaves it unset. */
+	public void setPriceAttribute(Class<? extends norrivio.Attribute> type, double price) {
+		setAttributeValue(type, price);
 	}
 }

@@ -10,7 +10,7 @@ import trader.common.Ticket;
 /**
  * The "MarketDepth" page that the menus and the market depth hotkey open: a market depth trader,
  * with a ticket of its own, for the contract of the page on show (none when no contract is
- * selected).
+ * selected); a book already open for that contract is brought up instead.
  */
 public final class MarketDepthPage
 {
@@ -21,11 +21,18 @@ public final class MarketDepthPage
     {
     }
 
-    /** @return the window of the new book */
-    public static MarketDepthBookWindow open(ClientApp app)
+    /** @return the book window shown */
+    public static SymbolRegistry open(ClientApp app)
     {
         Instrument2 contract = app.getTabManager() == null ? null : app.getTabManager().selectedInstrument();
-        return new MarketDepthBookWindow(contract == null ? Instrument2.NONE : contract, new Ticket(),
-            SelectionUtil.DEFAULT, false);
+        contract = contract == null ? Instrument2.NONE : contract;
+        SymbolRegistry open = app.getWindowManager().getRestrictedWindows().find(
+            IRestrictedWindow.Type.MARKET_DEPTH_WINDOW, contract);
+        if (open != null)
+        {
+            open.activate();
+            return open;
+        }
+        return new MarketDepthBookWindow(contract, new Ticket(), SelectionUtil.DEFAULT, false);
     }
 }

@@ -122,8 +122,6 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
         }
     }
 
-    public boolean isActive() {return active;}
-
     @Override public void prepareToHibernate(boolean hibernate)
     {
         setActive(!hibernate && isVisible());
@@ -131,7 +129,8 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
 
     @Override public void destroyWindow(boolean cache)
     {
-        owner.onClose();
+        if (beginDestroy())
+            owner.onClose();
     }
 
     /** The book is marked pink while it is being linked to a group. */
@@ -160,7 +159,6 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
                 subscribed = instrument;
                 owner.getPanel2().setSubscription(SubscriptionType.LIVE);
             }
-            setTitle(TagType.MARKET_DEPTH_TRADER.getText() + (instrument == null ? "" : " " + instrument.getSymbol()));
         }
         model.setInstrument(subscribed);
     }
@@ -187,16 +185,18 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
 
     @Override protected void onClosed()
     {
+        setDestroyed(true);
         setActive(false);
         getContext().getWindowManager().getRestrictedWindows().unregister(owner);
         super.onClosed();
     }
 
-    /** Closing the frame closes the book window, which disposes this frame. */
+    /** Closing the frame closes the book window (once), which disposes this frame. */
     @Override public void onCloseFrame(boolean suppressDialog, int path)
     {
         scrapeSettings();
-        owner.onClose();
+        if (beginDestroy())
+            owner.onClose();
     }
 
     /** The button that puts the saved default bounds back on the window. */

@@ -2,6 +2,8 @@ package lannovio;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.util.Collections;
+import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -37,6 +39,9 @@ public class MarketDepthTableModel extends BranchFlags<Integer>
 
     private Instrument2 instrument = Instrument2.NONE;
 
+    /** The levels shown: those the depth model held at the last refresh. */
+    private List<double[]> bids = Collections.emptyList(), asks = Collections.emptyList();
+
     public MarketDepthTableModel()
     {
         super(new TableModel2());
@@ -58,11 +63,22 @@ public class MarketDepthTableModel extends BranchFlags<Integer>
         refresh();
     }
 
-    /** Takes the levels the instrument's depth model now holds. */
+    /**
+     * Takes the levels the instrument's depth model now holds; the rows are only repainted while
+     * their number stays the same, so a selected row stays selected.
+     */
     public void refresh()
     {
         DepthRecord depth = instrument.getDepthModel();
-        int levels = Math.max(depth.bidSize(), depth.askSize());
+        bids = depth.levels(true);
+        asks = depth.levels(false);
+        int levels = Math.max(bids.size(), asks.size());
+        if (levels == getRowCount())
+        {
+            if (levels > 0)
+                fireTableRowsUpdated(0, levels - 1);
+            return;
+        }
         getRows().clear();
         for (int level = 0; level < levels; level++)
             getRows().add(Integer.valueOf(level));
@@ -91,12 +107,12 @@ public class MarketDepthTableModel extends BranchFlags<Integer>
     /** The text of a cell: the price or size at the row's level, empty where the side is shorter. */
     String getText(int level, boolean bid, boolean price)
     {
-        DepthRecord depth = instrument.getDepthModel();
-        if (level >= (bid ? depth.bidSize() : depth.askSize()))
+        List<double[]> side = bid ? bids : asks;
+        if (level >= side.size())
             return "";
         if (price)
-            return instrument.getMarketRules().formatPrice(bid ? depth.bidPrice(level) : depth.askPrice(level));
-        return String.valueOf(bid ? depth.bidQuantity(level) : depth.askQuantity(level));
+            return instrument.getPriceFormatter().formatPrice(side.get(level)[0]);
+        return String.valueOf((long) side.get(level)[1]);
     }
 
     /** A column of one side's prices or sizes. */

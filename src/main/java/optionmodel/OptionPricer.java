@@ -84,4 +84,31 @@ public class OptionPricer {
   public void unregister(Object view) {
     subscribers.remove(view);
   }
+
+  /** The analytics requests sent and not answered yet; each handler leaves it with its answer. */
+  private final java.util.Set<Object> pendingRequests = java.util.Collections.synchronizedSet(new java.util.HashSet<Object>());
+
+  static java.util.Set<Object> getRegistry(OptionPricer pricer) {
+    return pricer.pendingRequests;
+  }
+
+  static void releaseHandler(OptionPricer pricer, Object handler) {
+    pricer.pendingRequests.remove(handler);
+  }
+
+  /**
+   * The row's option model takes the answered calculator's values: its listeners are told that
+   * they were calculated anew. A calculator without a result leaves the row as it is.
+   */
+  static void applyRowUpdate(OptionPricer pricer, jclient.Instrument2 row, com.ib.nia.model.Calculator calculator) {
+    CalcVisitor model = row.getCalcVisitor();
+    if (model != null && calculator.getResult() != null) {
+      model.calculate(EquityOptionModel.CalculationMode.DIRECT);
+    }
+  }
+
+  /** The position is recalculated from its option's new values. */
+  static void applyPositionUpdate(OptionPricer pricer, jclient.Position position) {
+    new PositionRefresher(pricer, position).run();
+  }
 }

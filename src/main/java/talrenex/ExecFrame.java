@@ -20,6 +20,11 @@ public class ExecFrame extends JFrame {
         }
     }
 
+    /** The hotkey manager of the frame: the session's. */
+    static pelbetec.HotkeyMgr hotkeyMgrOf(final ExecFrame frame) {
+        return jclient.ClientApp.getInstance().hotkeyMgr();
+    }
+
     /** Shows the frame's popup menu (the root pane's component popup menu) at the point. */
     void showPopupMenu(final Point point) {
         final JPopupMenu menu = getRootPane().getComponentPopupMenu();

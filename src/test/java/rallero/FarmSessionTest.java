@@ -109,4 +109,26 @@ class FarmSessionTest {
 		app.processMessage(update(key.text(), 99.5, 99.75, 99.6));
 		assertTrue(acme.quote().isLoaded());
 	}
+
+	@Test
+	void aDepthSubscriptionsLevelsFillTheBookInLevelOrderAndATopSubscriptionLeavesItAlone() {
+		Instrument2 acme = new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD");
+		FarmSession farm = app.getMarketDataFarm();
+		SubscriptionKey top = farm.subscribe(acme, MarketDataType.TOP);
+		app.processMessage(update(top.text(), 99.5, 99.75, 99.6));
+		assertEquals(0, acme.getDepthModel().bidSize());
+
+		SubscriptionKey deep = farm.subscribe(acme, MarketDataType.DEEP, 2);
+		app.processMessage(("35=W|262=" + deep.text() + "|268=4|269=0|270=99.4|271=500|1023=2|269=0|270=99.5|271=300|1023=1"
+				+ "|269=1|270=99.75|271=200|1023=1|269=1|270=99.85|271=400|1023=2|").replace('|', '\u0001'));
+
+		assertEquals(2, acme.getDepthModel().bidSize());
+		assertEquals(99.5, acme.getDepthModel().bidPrice(0));
+		assertEquals(99.4, acme.getDepthModel().bidPrice(1));
+		assertEquals(500, acme.getDepthModel().levels(true).get(1)[1]);
+		assertEquals(99.85, acme.getDepthModel().askPrice(1));
+		// the top of the book goes into the quote as well
+		assertEquals(99.5, acme.quote().getBid());
+		assertEquals(300, acme.quote().getBidSize());
+	}
 }

@@ -58,7 +58,7 @@ static
         @Override
 	public void takeAction(ClientApp app, Component parent) throws HotkeyException {
 		int state = AbstractHotkeyAction.computeFlag();
-		HotkeyReceiver handler = findHotkeyReceiver(parent);
+		HotkeyReceiver handler = getHotkeyHandler2(parent);
 		if (state != 0 && handler == null) {
 		    Log.warn( "can't find hotkey handler" );
 		    return;

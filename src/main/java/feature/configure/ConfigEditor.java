@@ -50,6 +50,12 @@ public class ConfigEditor {
         dialog.setVisible(true);
     }
 
+    /** The page of the node open now; null when none is open. */
+    public ConfigPanel currentPanel() {
+        ConfigurationNode node = current;
+        return node == null ? null : node.getPanel();
+    }
+
     /** Closes the dialog without applying the page. */
     public void hide() {
         if (dialog != null) {

@@ -182,4 +182,68 @@ public class SymbolRegistry implements Configuration {
     public trader.action.MenuAction createAction(String page, String section, String name, jclient.ApplicationMode mode) {
         return new OpenConfigurationAction(this, page, section, name, mode);
     }
+
+    /**
+     * Registers the settings trees that the session holds (the order presets tree, once loaded);
+     * a tree already registered stays once.
+     */
+    public void initialize() {
+        ClientApp app = app();
+        belvalio.OrderDefaultSet presets = app == null ? null : app.getOrderDefaultSet();
+        if (presets != null && presets.getOrderDefaultRoot() != null) {
+            register(presets.getOrderDefaultRoot());
+        }
+    }
+
+    /** The first node, depth first, whose key is the given one; null when there is none. */
+    public synchronized ConfigurationNode findByKey(String key) {
+        return findMatching(key, true);
+    }
+
+    /** The first node, depth first, whose title is the given name; null when there is none. */
+    public synchronized ConfigurationNode findByName(String name) {
+        return findMatching(name, false);
+    }
+
+    private ConfigurationNode findMatching(String value, boolean byKey) {
+        if (value == null) {
+            return null;
+        }
+        java.util.Deque<ConfigurationNode> pending = new java.util.ArrayDeque<ConfigurationNode>();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            pending.push(roots.get(i));
+        }
+        while (!pending.isEmpty()) {
+            ConfigurationNode node = pending.pop();
+            if (value.equals(byKey ? node.getKey() : node.getTitle())) {
+                return node;
+            }
+            for (int i = node.getChildCount() - 1; i >= 0; i--) {
+                if (node.getChildAt(i) instanceof ConfigurationNode) {
+                    pending.push((ConfigurationNode) node.getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the node's page in the editor over the owner; the editor is modeless whatever modal asks. */
+    public void open(ConfigurationNode node, java.awt.Component owner, boolean modal) {
+        editor.open(node);
+    }
+
+    /**
+     * Opens the node's page, or that of its node named panelName where one is given and found, as
+     * open(node, owner, modal) does; NONE only shows the page.
+     */
+    public void open(ConfigurationNode node, java.awt.Component owner, boolean modal,
+            ConfigurationCommand command, String panelName) {
+        ConfigurationNode panel = node == null || panelName == null ? null : find(node, panelName);
+        editor.open(panel != null ? panel : node);
+    }
+
+    /** The editor that shows the open page. */
+    public ConfigEditor dialog() {
+        return editor;
+    }
 }

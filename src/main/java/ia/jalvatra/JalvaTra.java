@@ -3,6 +3,8 @@ package ia.jalvatra;
 import com.ib.jolt.ref.contract.ContractID;
 import com.ib.nia.service.ServiceFactory;
 
+import bravania.OdmRequestRegisterITF;
+
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,18 +24,21 @@ import jutils.Log;
 /**
  * The workstation's client of the risk server: it subscribes the contracts of its portfolios at
  * the analytics service, keeps an entry per contract and the price scans by key, and hands the
- * prices that arrive to the portfolios, a batch at a time, on its dispatcher thread.
+ * prices that arrive to the portfolios, a batch at a time, on its dispatcher thread. The positions'
+ * updates go to the risk server over its on-demand transport.
  */
 public class JalvaTra {
 
 	private static final long UPDATE_DELAY = 100L;
 
+	private final RiskPricingService pricingService;
 	private final CacheHolder cacheHolder;
 	private final ContractSubscriptionManager subscriptions;
 	private final PortfolioJalvaTra defaultPortfolio;
 	private final Map<String, PortfolioJalvaTra> portfolios = new ConcurrentHashMap<>();
 	private final Map<String, PriceScan> priceScans = new ConcurrentHashMap<>();
 	private final Map<ContractID, JalvaTraEntry> entries = new ConcurrentHashMap<>();
+	private final Map<ContractID, List<RiskPosition>> riskPositions = new ConcurrentHashMap<>();
 	private final List<ChangeListener> changeListeners = new CopyOnWriteArrayList<>();
 	private final AtomicBoolean updateScheduled = new AtomicBoolean();
 	private final ScheduledExecutorService dispatcher = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -42,10 +47,26 @@ public class JalvaTra {
 		return t;
 	});
 
-	public JalvaTra(ServiceFactory service) {
+	public JalvaTra(ServiceFactory service, OdmRequestRegisterITF riskServer) {
+		pricingService = new RiskPricingService(riskServer);
 		cacheHolder = new CacheHolder(this);
 		defaultPortfolio = new PortfolioJalvaTra(this, "");
 		subscriptions = new ContractSubscriptionManager(this, cacheHolder, service);
+	}
+
+	/** The risk server, which takes the positions' updates. */
+	public RiskPricingService getPricingService() {
+		return pricingService;
+	}
+
+	/** Adds a position that the risk server holds for its contract. */
+	public void addRiskPosition(RiskPosition position) {
+		riskPositions.computeIfAbsent(position.getContractId(), id -> new CopyOnWriteArrayList<>()).add(position);
+	}
+
+	/** The positions held in the contract, or null for none. */
+	public List<RiskPosition> getRiskPosition(ContractID contractId) {
+		return riskPositions.get(contractId);
 	}
 
 	public CacheHolder getCacheHolder() {

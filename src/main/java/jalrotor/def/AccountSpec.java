@@ -246,6 +246,8 @@ public class AccountSpec implements Comparable<AccountSpec>
 		jclient.ClientApp client = jclient.ClientApp.getInstance();
 		return client == null || client.getConfig() == null ? null : client.getConfig().getAccountCurrency();
 	}
+	/** The account's currency: its base currency (getCurrencyCode). */
+	public String getCurrency()      { return getCurrencyCode(); }
 	/** An order for a group or All is allocated among the accounts. */
 	public boolean isAllocation()    { return isAggregate(); }
 	/** A masked code hides the account number behind a sign after its letter: U+..., U-... */

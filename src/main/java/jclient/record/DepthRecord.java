@@ -41,14 +41,13 @@ public class DepthRecord {
     return asks.get(level)[0];
   }
 
-  /** The size at the bid level. */
-  public synchronized int bidQuantity(int level) {
-    return (int) bids.get(level)[1];
-  }
-
-  /** The size at the ask level. */
-  public synchronized int askQuantity(int level) {
-    return (int) asks.get(level)[1];
+  /** A copy of one side's levels, best first: each the price and the size. */
+  public synchronized List<double[]> levels(boolean bid) {
+    List<double[]> copy = new ArrayList<double[]>();
+    for (double[] level : bid ? bids : asks) {
+      copy.add(level.clone());
+    }
+    return copy;
   }
 
   /** Takes the levels of a full refresh of the book, best first on each side. */

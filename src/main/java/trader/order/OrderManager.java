@@ -50,26 +50,4 @@ public interface OrderManager {
     void addOrderListener(jclient.OrderListener listener);
 
     void removeOrderListener(jclient.OrderListener listener);
-
-    /**
-     * Takes the order with that id out of the session's order book once the delay (milliseconds)
-     * has passed, then runs done when given; refresh tells the order's observers afterwards.
-     */
-    default void scheduleRemoval(jclient.OpenOrder order, Runnable done, long orderId, int delayMillis, boolean refresh) {
-        javax.swing.Timer timer = new javax.swing.Timer(delayMillis, e -> {
-            jclient.OrdersManager orders = jclient.ClientApp.getInstance().getOrdersManager();
-            jclient.OpenOrder booked = orders == null ? null : orders.findOrder(orderId);
-            if (booked != null) {
-                orders.remove(booked);
-                if (refresh) {
-                    booked.fireChanged();
-                }
-            }
-            if (done != null) {
-                done.run();
-            }
-        });
-        timer.setRepeats(false);
-        timer.start();
-    }
 }

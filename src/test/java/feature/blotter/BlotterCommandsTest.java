@@ -63,6 +63,19 @@ class BlotterCommandsTest {
     }
 
     @Test
+    void theColumnActionsHideAndShowTheLayoutsColumns() {
+        Layout layout = new Layout("blotter");
+        layout.getColumns().addColumn(3845);
+        BlotterCommands blotter = new BlotterCommands(new BlotterCommands.Panel(), layout, null);
+
+        new LayoutActionListener(blotter, new HideColumnsLayoutCallback(blotter), null).actionPerformed(event);
+        assertTrue(layout.getColumns().visibleColumns().isEmpty());
+
+        new LayoutActionListener(blotter, new ShowColumnsLayoutCallback(blotter), null).actionPerformed(event);
+        assertEquals(1, layout.getColumns().visibleColumns().size());
+    }
+
+    @Test
     void theBlotterListsTheReportsOfOrdersItsFilterTakesUntilLocked() {
         ExecReportElement taken = report("7", "DU1");
         ExecReportElement otherAccount = report("8", "DU2");

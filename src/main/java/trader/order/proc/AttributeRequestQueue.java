@@ -21,4 +21,9 @@ public class AttributeRequestQueue {
             }
         });
     }
+
+    /** Queues the request to be shown (enqueue). */
+    public void post(final AttributeSource source) {
+        enqueue(source);
+    }
 }

@@ -88,7 +88,7 @@ public class ColumnPanelLocator extends LocatorBase
         // showColumn true opens the market data row page, and false opens the order columns page.
         TagDescription dTag = showColumn?marketDataRowTag:orderColumnsTag;
         
-        getClient().configurator().openLayoutPage(event,posModel.layout(),dTag.key());
+        getClient().getConfigurator().openLayoutPage(event,posModel.layout(),dTag.key());
         // Deferred with invokeLater so the dialog's current panel is read after the events queued
         // by opening the page.
         SwingUtilities.invokeLater(new ColumnPanelRevealTask(this,listener));
@@ -100,7 +100,7 @@ public class ColumnPanelLocator extends LocatorBase
      */
     void showConfigPanel(SearchListener listener) {
         
-        ConfigPanel configPanel = getClient().configurator().dialog().currentPanel();
+        ConfigPanel configPanel = getClient().getConfigurator().dialog().currentPanel();
         
         LayoutConfigPanel configurationPanel = null;
         

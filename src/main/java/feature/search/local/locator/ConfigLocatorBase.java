@@ -51,13 +51,13 @@ public abstract class ConfigLocatorBase extends LocatorBase
         // The configurator is initialized only on the first call in the process.
         if (!initialized) 
         {
-            getClient().configurator().initialize();
+            getClient().getConfigurator().initialize();
             initialized = true;
         }
         
         ConfigurationNode node = lookUpSymbolName ?
-                                 getClient().configurator().findByKey(marketDepth) : 
-                                 ClientApp.instance().configurator().findByName(marketDepth);
+                                 getClient().getConfigurator().findByKey(marketDepth) : 
+                                 ClientApp.instance().getConfigurator().findByName(marketDepth);
         if (node == null)
         {
             listener.onError("Config plugin not found:"+marketDepth);
@@ -68,20 +68,20 @@ public abstract class ConfigLocatorBase extends LocatorBase
             // is also made current. The method still returns the found node.
             if (node instanceof OrderPresetsNode) 
             {
-                OrderDefaultLink load = getClient().orderDefaults().currentLink();
+                OrderDefaultLink load = getClient().getOrderDefaultManager().getSelected();
                 if (load == null) 
                 {
-                    getClient().orderDefaults().setCurrentLink(getClient().orderDefaults().links().create(SecurityType.PRIMARY.toString(),SecurityType.DEFAULT,null,null));
+                    getClient().getOrderDefaultManager().select(getClient().getOrderDefaultManager().getDefaultSet().findLinkByKey(SecurityType.PRIMARY.toString(),SecurityType.DEFAULT,null,null));
                 }
-                load = getClient().orderDefaults().links().create(SecurityType.PRIMARY.toString(),SecurityType.DEFAULT,null,null);
+                load = getClient().getOrderDefaultManager().getDefaultSet().findLinkByKey(SecurityType.PRIMARY.toString(),SecurityType.DEFAULT,null,null);
                 
-                getClient().orderDefaults().setCurrentLink(load);
-                getClient().configurator().open(load.configNode(),getClient().mainFrame(),false);
+                getClient().getOrderDefaultManager().select(load);
+                getClient().getConfigurator().open(load,getClient().mainFrame(),false);
                 return node;
             }
             else 
             {
-                getClient().configurator().open(node,getClient().mainFrame(),false,ConfigurationCommand.NONE,null);
+                getClient().getConfigurator().open(node,getClient().mainFrame(),false,ConfigurationCommand.NONE,null);
                 return node;
             }
         }

@@ -30,7 +30,7 @@ public class HotkeyLocator extends ConfigLocatorBase
     @Override
     protected void openConfigPanel(SearchListener listener,ConfigurationNode node)
     {
-        ConfigPanel dialog = getClient().configurator().dialog().currentPanel();
+        ConfigPanel dialog = getClient().getConfigurator().dialog().currentPanel();
         
         // Only a HotkeysPanel can be searched. Any other panel, including null, is reported as an
         // error.

@@ -43,7 +43,7 @@ public class RecorderLocator extends ConfigLocatorBase
     @Override
     protected void openConfigPanel(SearchListener listener,ConfigurationNode node)
     {
-        ConfigPanel panel = getClient().configurator().dialog().currentPanel();
+        ConfigPanel panel = getClient().getConfigurator().dialog().currentPanel();
         
         if (panel != null)
         {

@@ -1,0 +1,92 @@
+package talrenex;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JRadioButtonMenuItem;
+import javax.swing.JScrollPane;
+
+import ji18n.Language;
+
+/**
+ * A panel of the trades: the execution table of a column manager under a menu bar whose menus
+ * (columns, sort, export) are filled from the table each time one opens.
+ */
+public class ExecPanel extends JPanel {
+    private final ExecTableModel model;
+    private final ExecTable table;
+    private final JMenu columnsMenu = new JMenu(Language.get("Columns"));
+    private final JMenu sortMenu = new JMenu(Language.get("Sort"));
+    private final JMenu exportMenu = new JMenu(Language.get("Export"));
+
+    public ExecPanel(final ExecTableColumnMgr columnMgr) {
+        super(new BorderLayout());
+        model = new ExecTableModel(columnMgr);
+        table = new ExecTable(model);
+        columnsMenu.addMenuListener(new ColumnsMenuListener(this));
+        sortMenu.addMenuListener(new SortMenuListener(this));
+        exportMenu.addMenuListener(new ExportMenuListener(this));
+        final JMenuBar bar = new JMenuBar();
+        bar.add(columnsMenu);
+        bar.add(sortMenu);
+        bar.add(exportMenu);
+        add(bar, BorderLayout.NORTH);
+        add(new JScrollPane(table), BorderLayout.CENTER);
+    }
+
+    public ExecTable getTable() {
+        return table;
+    }
+
+    /** One check item per column: unchecking one hides it; a required column stays. */
+    static void showColumnsMenu(final ExecPanel panel) {
+        panel.columnsMenu.removeAll();
+        final ExecTableColumnCollection columns = panel.model.getColumnCollection();
+        for (int i = 0; i < columns.getColumnCount(); i++) {
+            final ColumnInfo column = columns.getColumn(i);
+            final JCheckBoxMenuItem item = new JCheckBoxMenuItem(column.getName(), column.isEnabled());
+            item.setEnabled(!column.isRequired() && column.featureEnabled());
+            item.addActionListener(e -> {
+                column.setEnabled(item.isSelected());
+                columns.rebuild();
+                columns.fireChanged();
+            });
+            panel.columnsMenu.add(item);
+        }
+    }
+
+    /** One item per shown column that sorts: the rows are sorted by it, a second time the other way. */
+    static void showSortMenu(final ExecPanel panel) {
+        panel.sortMenu.removeAll();
+        final ExecTableColumnCollection columns = panel.model.getColumnCollection();
+        final int first = panel.model.getSortKey(1).getColumn();
+        for (int i = 0; i < columns.getVisibleColumnCount(); i++) {
+            final ColumnInfo column = columns.getVisibleColumn(i);
+            if (!column.isSortEnabled()) {
+                continue;
+            }
+            final JRadioButtonMenuItem item = new JRadioButtonMenuItem(column.getName(), column.getColId() == first);
+            item.addActionListener(e -> {
+                panel.model.toggleSort(column.getColId());
+                panel.model.resort();
+            });
+            panel.sortMenu.add(item);
+        }
+    }
+
+    /** Copies every row of the table, as the table copies a selection. */
+    static void showExportMenu(final ExecPanel panel) {
+        panel.exportMenu.removeAll();
+        final JMenuItem copy = new JMenuItem(Language.get("Copy_all"));
+        copy.setEnabled(panel.table.getRowCount() > 0);
+        copy.addActionListener(e -> {
+            panel.table.selectAll();
+            panel.table.copySelectionToClipboard();
+        });
+        panel.exportMenu.add(copy);
+    }
+}

@@ -1,0 +1,135 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Frame;
+import java.awt.event.WindowEvent;
+import java.net.InetAddress;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import feature.configure.plugins.generic.Plugins;
+
+import lannovio.IRestrictedWindow;
+import lannovio.MarketDepthBookWindow;
+import lannovio.MarketDepthPage;
+import lannovio.MarketDepthPanel;
+import lannovio.MarketDepthTableModel;
+
+import jfix.SecurityType;
+
+import pelbetec.selection.SelectionUtil;
+
+import standin.StandInServer;
+
+import trader.common.Ticket;
+
+import twslaunch.jconnection.ServerConnection;
+
+/**
+ * The market depth trader at the stand-in server: the depth page opens it, the book of its
+ * contract streams into its table while it is open, and closing it ends the subscription.
+ */
+class MarketDepthPageTest
+{
+    private static final long WAIT_MS = 20000;
+
+    @TempDir
+    static Path installDir;
+
+    @BeforeAll
+    static void startServer() throws Exception {
+        System.setProperty("jclient.install.dir", installDir.toString());
+        int port = StandInServer.start(0);
+        System.setProperty(ServerConnection.HOST_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
+        System.setProperty(ServerConnection.PORT_PROPERTY, Integer.toString(port));
+    }
+
+    @AfterAll
+    static void stopServer() {
+        StandInServer.stop();
+        System.clearProperty(ServerConnection.HOST_PROPERTY);
+        System.clearProperty(ServerConnection.PORT_PROPERTY);
+        System.clearProperty("jclient.install.dir");
+    }
+
+    @Test
+    void theBookOfTheContractStreamsIntoTheWindowUntilItCloses() throws Exception {
+        AtomicInteger ended = new AtomicInteger(-1);
+        ClientMain.start("demo", "demo123", ended::set);
+        ClientApp app = ClientApp.getInstance();
+        MainFrame frame = waitFor(() -> {
+            MainFrame f = ClientApp.getMainFrame();
+            return f != null && f.isShowing() && ClientApp.isFeedActive() ? f : null;
+        });
+        // the depth page that the menus and the hotkey open makes a book window
+        SwingUtilities.invokeAndWait(() -> jclient.page.Page.named(MarketDepthPage.NAME)
+            .actionPerformed(new java.awt.event.ActionEvent(frame, 0, MarketDepthPage.NAME)));
+        MarketDepthPanel pageWindow = waitFor(() -> (MarketDepthPanel) Arrays.stream(Frame.getFrames())
+            .filter(f -> f instanceof MarketDepthPanel && f.isShowing()).findFirst().orElse(null));
+        assertTrue(app.isPluginOpen("Market_Depth_Trader", Plugins.MARKET_DEPTH));
+        // opening the page again for the same contract brings that book up instead of a second one
+        SwingUtilities.invokeAndWait(() -> jclient.page.Page.named(MarketDepthPage.NAME)
+            .actionPerformed(new java.awt.event.ActionEvent(frame, 0, MarketDepthPage.NAME)));
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(1, Arrays.stream(Frame.getFrames()).filter(f -> f instanceof MarketDepthPanel).count());
+
+        Instrument2 acme = new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD");
+        AtomicReference<MarketDepthBookWindow> book = new AtomicReference<MarketDepthBookWindow>();
+        SwingUtilities.invokeAndWait(() -> book.set(new MarketDepthBookWindow(acme, new Ticket(), SelectionUtil.DEFAULT, false)));
+        MarketDepthPanel panel = (MarketDepthPanel) book.get().getPanel();
+        // the stand-in streams five levels a side; the best bid is the highest, the best ask the lowest
+        MarketDepthTableModel model = panel.getModel();
+        waitFor(() -> panel.isShowing() && model.getRowCount() == 5 ? Boolean.TRUE : null);
+        assertSame(acme, model.getInstrument());
+        assertTrue(acme.getDepthModel().bidPrice(0) > acme.getDepthModel().bidPrice(4));
+        assertTrue(acme.getDepthModel().askPrice(0) < acme.getDepthModel().askPrice(4));
+        javax.swing.JTable table = panel.getTable();
+        AtomicReference<String> bestAsk = new AtomicReference<String>();
+        SwingUtilities.invokeAndWait(() -> bestAsk.set(((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(0, 2), 0, 2)).getText()));
+        assertEquals(acme.getPriceFormatter().formatPrice(acme.getDepthModel().askPrice(0)), bestAsk.get());
+        assertSame(book.get(), app.getWindowManager().getRestrictedWindows().find(IRestrictedWindow.Type.MARKET_DEPTH_WINDOW, acme));
+
+        // closing ends the subscription: the farm sends the book no more
+        SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(new WindowEvent(panel, WindowEvent.WINDOW_CLOSING)));
+        SwingUtilities.invokeAndWait(() -> { });
+        assertFalse(panel.isDisplayable());
+        assertEquals(null, app.getWindowManager().getRestrictedWindows().find(IRestrictedWindow.Type.MARKET_DEPTH_WINDOW, acme));
+        Thread.sleep(300);
+        acme.getDepthModel().replace(java.util.Collections.<double[]>emptyList(), java.util.Collections.<double[]>emptyList());
+        Thread.sleep(1000);
+        assertEquals(0, acme.getDepthModel().bidSize());
+        // the page's window still holds the plugin open until it closes too
+        assertTrue(app.isPluginOpen("Market_Depth_Trader", Plugins.MARKET_DEPTH));
+        SwingUtilities.invokeAndWait(() -> pageWindow.dispatchEvent(new WindowEvent(pageWindow, WindowEvent.WINDOW_CLOSING)));
+        SwingUtilities.invokeAndWait(() -> { });
+        assertFalse(app.isPluginOpen("Market_Depth_Trader", Plugins.MARKET_DEPTH));
+
+        SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+        assertEquals(0, ended.get());
+    }
+
+    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        T value;
+        while ((value = check.get()) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertNotNull(value, "waited " + WAIT_MS + " ms");
+        return value;
+    }
+}
