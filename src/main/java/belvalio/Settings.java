@@ -576,4 +576,10 @@ public class Settings implements ISetting {
 	private boolean m_roundAmounts;
 
 	public boolean roundsAmounts() { return m_roundAmounts; }
+
+	/** Whether the activity monitor draws the links of attached orders to their parents. */
+	private boolean m_showAttachedOrders = true;
+
+	public boolean showAttachedOrders() { return m_showAttachedOrders; }
+	public void setShowAttachedOrders(boolean show) { m_showAttachedOrders = show; }
 }

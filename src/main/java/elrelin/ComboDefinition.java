@@ -61,6 +61,11 @@ public class ComboDefinition {
       return legs.get(i);
    }
 
+   /** @return the legs, in order */
+   public List<PriceRatio> getLegDetails() {
+      return java.util.Collections.unmodifiableList(new java.util.ArrayList<PriceRatio>(legs));
+   }
+
    public int getLegCount() {
       return legs.size();
    }

@@ -12,6 +12,7 @@ import jfix.ComboSpec;
 import jfix.FixWriter;
 
 import elrelin.BatchDefinition;
+import elrelin.PriceRatio;
 
 import feature.description.Description;
 import feature.description.DescriptionFactory;
@@ -52,6 +53,18 @@ public class Combo extends Flags {
 
   public static void setFlags(String[] flags) {
     Combo.flags = flags;
+  }
+
+  /** The secdefs resolved for the price ratios of the legs, once attached. */
+  private ContentWriter.RatioRegistry ratioRegistry;
+
+  public void attach(ContentWriter.RatioRegistry registry) {
+    this.ratioRegistry = registry;
+  }
+
+  /** @return the secdef resolved for the leg's price ratio, null when none is attached or resolved */
+  public BatchDefinition definitionOf(PriceRatio ratio) {
+    return ratioRegistry == null ? null : ratioRegistry.get(ratio);
   }
 
   public ComboSpec getSpec() {

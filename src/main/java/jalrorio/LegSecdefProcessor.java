@@ -12,7 +12,7 @@ import jutils.Log;
 
 /**
  * Collects the resolved secdef for one combo leg; the leg whose arrival brings the count up to the
- * number of sides hands off to a CommandBase via Log.runLater.
+ * number of sides hands off to a DeferredUpdateRunner via Log.runLater.
  */
 class LegSecdefProcessor extends SecdefCallback {
     final int leg;
@@ -45,7 +45,7 @@ class LegSecdefProcessor extends SecdefCallback {
         legs.add(pairVector);
 
         if (legs.size() == sides.size()) {
-            Log.runLater(new CommandBase(this));
+            Log.runLater(new DeferredUpdateRunner(this));
         }
     }
 

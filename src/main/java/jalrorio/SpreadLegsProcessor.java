@@ -52,7 +52,7 @@ class SpreadLegsProcessor implements RequestCallback {
       getComboState(combo).setCombo(calculatedDerivative);
 
       // Must follow setCombo, because leg info is read from the combo just stored.
-      getComboState(combo).setLegInfo(getComboState(combo).getCombo().getLegInfo());
+      getComboState(combo).setLegInfo(getComboState(combo).getCombo().getLegIds());
 
       // initiate running update
       startUpdate(combo, getComboState(combo).getComboKey(), leg, isNewContract,

@@ -3200,4 +3200,18 @@ public class ClientApp
 			}
 		}
 	}
+
+	private final jclient.order.OrderServices orderServices = new jclient.order.OrderServices();
+	/** The rules of the session's orders (hedging). */
+	public jclient.order.OrderServices getOrderServices() { return orderServices; }
+
+	/** The notices by topic that open windows subscribe to (the configuration dialog hears which page to show). */
+	public Notifier getNotifier() {
+		Notifier notifier = lookup(Notifier.class);
+		if (notifier == null) {
+			notifier = new Notifier();
+			register(Notifier.class, notifier);
+		}
+		return notifier;
+	}
 }

@@ -2470,4 +2470,14 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		ClientApp.getInstance().sendRequest(new jfix.OrderCancelRequest(order));
 		setOpenOrder(null);
 	}
+
+	/** Whether instruments of the security type are derivatives. */
+	public static boolean isDerivative(jfix.SecurityType type) {
+		return type != null && type.isDerivative();
+	}
+
+	/** Resolves the instrument once its definition arrives (see ContractQueryService). */
+	public ContractQueryService getQueryService() {
+		return new ContractQueryService(this);
+	}
 }

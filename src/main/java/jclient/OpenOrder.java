@@ -2057,4 +2057,62 @@ public class OpenOrder extends Observable implements Order
 	public void setPriceAttribute(Class<? extends norrivio.Attribute> type, double price) {
 		setAttributeValue(type, price);
 	}
+
+	/** Whether the order is its parent's hedge order. */
+	public boolean isHedge() {
+		OpenOrder parent = getParentOrder();
+		return parent != null && parent.getHedgeOrder() == this;
+	}
+
+	/** Whether a modification of the order was sent and waits for the order server's answer. */
+	public boolean isPendingChange() {
+		return isModification() && state == FixOrderState.PENDING_SUBMIT;
+	}
+
+	/** Whether the order was made outside the program. */
+	public boolean isExternalOrder() {
+		return origin == trader.order.OrderOrigin.EXTERNAL;
+	}
+
+	/** Whether the order is one of the program's own rows rather than an order of the user. */
+	public boolean isSystemOrder() {
+		return isInternal();
+	}
+
+	/** Whether the order is attached to a parent with a hedging type set on it. */
+	public boolean isHedgeAttached() {
+		return parent != null && getAttributes().contains(norrivio.attribs.hedging.HedgingType.class);
+	}
+
+	/** The start time of an algo order's window as the user wrote it; null when none was written. */
+	public String getStartTime() {
+		return startTime;
+	}
+
+	/** 0 when the order starts as soon as it can (no start time, or "Soonest"), 1 when it starts at a time of day. */
+	public int getStartTimeCode() {
+		return startTime == null || startTime.trim().isEmpty() || "Soonest".equalsIgnoreCase(startTime.trim()) ? 0 : 1;
+	}
+
+	public CalendarValue getEndTime() {
+		return endTime;
+	}
+
+	/** The window of an algo order, as its calendar values. */
+	public Timing getTiming() {
+		return new Timing(this);
+	}
+
+	public static final class Timing {
+		private final OpenOrder order;
+
+		Timing(OpenOrder order) {
+			this.order = order;
+		}
+
+		/** The end of the window; null when the order has none. */
+		public jutils.CalendarWrapper getEndCalendar() {
+			return order.endTime == null ? null : order.endTime.getCalendar();
+		}
+	}
 }

@@ -1148,4 +1148,24 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 		QuoteValue value = priceOf(type);
 		return value == null ? Double.MAX_VALUE : value.getPrice();
 	}
+
+	/** What the quote holds for one row that shows it (by the row's id): the exchange of its ask. */
+	public static class Entry {
+		private volatile int askExchange;
+
+		public int getAskExchange() {
+			return askExchange;
+		}
+
+		public void setAskExchange(int askExchange) {
+			this.askExchange = askExchange;
+		}
+	}
+
+	private final java.util.Map<Integer, Entry> entries = new java.util.concurrent.ConcurrentHashMap<Integer, Entry>();
+
+	/** The quote's entry for the row with the id; made on first use. */
+	public Entry getEntry(int rowId) {
+		return entries.computeIfAbsent(Integer.valueOf(rowId), id -> new Entry());
+	}
 }

@@ -561,4 +561,15 @@ public class Position implements feature.combo.position.ComboPositionHolder
 	public String toString() {
 		return order != null ? order.toString() : instrument.toString();
 	}
+
+	private volatile Object owner;
+
+	/** What holds the row for its view (an activity view's rows); null for a row held by none. */
+	public Object getOwner() {
+		return owner;
+	}
+
+	public void setOwner(Object owner) {
+		this.owner = owner;
+	}
 }

@@ -26,4 +26,11 @@ public class SessionSubscriptions {
 	public SubscriptionService getSubscriptionService() {
 		return subscriptionService;
 	}
+
+	private final DataSubscription issuerFundamentals = new DataSubscription("IssuerFundamentals");
+
+	/** The subscription to the issuers' fundamentals (the bond issuer columns). */
+	public DataSubscription getIssuerFundamentals() {
+		return issuerFundamentals;
+	}
 }

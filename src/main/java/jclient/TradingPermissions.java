@@ -118,4 +118,20 @@ public class TradingPermissions
 	public boolean hasPaidAccess() {
 		return isLiveTradingAllowed();
 	}
+
+	/** Whether an order may set the end time of its window: a VWAP order, while the VWAP times feature is on. */
+	public boolean allowsEndTime(boolean vwap) {
+		return vwap && isAllowed(feature.selector.FeatureFlags.VWAP_TIMES);
+	}
+
+	/** Whether the session serves snapshot data: it always shows frozen market data. */
+	public boolean hasSnapshotData() {
+		return ClientApp.alwaysShowsFrozenMarketData();
+	}
+
+	/** Whether the user may see frozen market data: the session always shows it, or the user chose to. */
+	public boolean hasFrozenData() {
+		rallero.MarketDataSettings settings = app.getMarketDataManager().getSettings();
+		return hasSnapshotData() || (settings != null && (settings.isShowFrozenMarketData() || settings.isShowFrozenMarketDataForIndex()));
+	}
 }

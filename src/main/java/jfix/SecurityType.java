@@ -689,4 +689,13 @@ public final class SecurityType implements Comparable<SecurityType>, Serializabl
 		String text = format( contract, (withType || full ? FORMAT_TYPE : 0) | (withExpiry || full ? FORMAT_EXPIRY : 0));
 		return withExchange  &&  contract.getExchange() != null ? text + " (" + contract.getExchange() + ")" : text;
 	}
+
+	/** True when instruments of the type can be subscribed to the kind of market data: depth as supportsDepth says, top data for all instruments but news. */
+	public boolean supports( jccp.MarketDataType type)
+	{
+		if (type == null) {
+			return false;
+		}
+		return type.isDeep() ? supportsDepth() : isInstrument()  &&  this != NEWS;
+	}
 }

@@ -56,7 +56,7 @@ public class TorleRelSubscriptions {
         // enabled for the contract, and shouldSubscribe also agrees.
         if (!contract.getRecord().getFlags().isSet(FrozenDataFlag.class)
             && !getApp().getPermissions().hasSnapshotData()
-            && !getApp().getMarketDataManager().getSettings().isSnapshotEnabled(contract)) {
+            && !getApp().getMarketDataManager().getSettings().isFrozenMarketDataShown(contract)) {
             return;
         } else if (!shouldSubscribe(contract)) {
             return;

@@ -27,6 +27,11 @@ public class TypedComboBox<T> extends JComboBox<T> {
 		setSelectedItem(value);
 	}
 
+	/** Selects the value (setSelectedValue). */
+	public void selectValue(T value) {
+		setSelectedValue(value);
+	}
+
 	/** Appends the values in their order. */
 	public void addValues(List<? extends T> values) {
 		for (T v : values) {

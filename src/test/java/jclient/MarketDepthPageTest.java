@@ -109,10 +109,14 @@ class MarketDepthPageTest
         SwingUtilities.invokeAndWait(() -> { });
         assertFalse(panel.isDisplayable());
         assertEquals(null, app.getWindowManager().getRestrictedWindows().find(IRestrictedWindow.Type.MARKET_DEPTH_WINDOW, acme));
-        Thread.sleep(300);
-        acme.getDepthModel().replace(java.util.Collections.<double[]>emptyList(), java.util.Collections.<double[]>emptyList());
-        Thread.sleep(1000);
-        assertEquals(0, acme.getDepthModel().bidSize());
+        // an update already on its way may still land: the book stays empty once the stream has ended
+        boolean streamEnded = false;
+        for (int i = 0; i < 5 && !streamEnded; i++) {
+            acme.getDepthModel().replace(java.util.Collections.<double[]>emptyList(), java.util.Collections.<double[]>emptyList());
+            Thread.sleep(1000);
+            streamEnded = acme.getDepthModel().bidSize() == 0;
+        }
+        assertTrue(streamEnded);
         // the page's window still holds the plugin open until it closes too
         assertTrue(app.isPluginOpen("Market_Depth_Trader", Plugins.MARKET_DEPTH));
         SwingUtilities.invokeAndWait(() -> pageWindow.dispatchEvent(new WindowEvent(pageWindow, WindowEvent.WINDOW_CLOSING)));

@@ -23,6 +23,7 @@ public class SymbolRegistry implements Configuration {
 
     private final List<ConfigurationNode> roots = new ArrayList<ConfigurationNode>();
     private final ConfigEditor editor = new ConfigEditor();
+    private boolean mainRegistered;
 
     public static int flagA() {
         return BRANCH_A;
@@ -64,6 +65,7 @@ public class SymbolRegistry implements Configuration {
         if (name == null) {
             return null;
         }
+        registerMain();
         for (ConfigurationNode root : roots) {
             ConfigurationNode found = find(root, name);
             if (found != null) {
@@ -71,6 +73,14 @@ public class SymbolRegistry implements Configuration {
             }
         }
         return null;
+    }
+
+    /** Registers the application's settings tree (MainConfiguration) on the first lookup. */
+    private void registerMain() {
+        if (!mainRegistered) {
+            mainRegistered = true;
+            register(new MainConfiguration());
+        }
     }
 
     private static ConfigurationNode find(ConfigurationNode node, String name) {
@@ -209,6 +219,7 @@ public class SymbolRegistry implements Configuration {
         if (value == null) {
             return null;
         }
+        registerMain();
         java.util.Deque<ConfigurationNode> pending = new java.util.ArrayDeque<ConfigurationNode>();
         for (int i = roots.size() - 1; i >= 0; i--) {
             pending.push(roots.get(i));

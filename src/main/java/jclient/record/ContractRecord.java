@@ -34,6 +34,12 @@ public class ContractRecord {
   private final Map<SearchAction, List<RecordListener>> listeners = new HashMap<SearchAction, List<RecordListener>>();
   private final Map<KeepAlivePreference, MarketRecord> records = new HashMap<KeepAlivePreference, MarketRecord>();
   private SessionData sessionData;
+  private final RecordFlags flags = new RecordFlags(this);
+
+  /** The flags the record is set to. */
+  public RecordFlags getFlags() {
+    return flags;
+  }
 
   public synchronized void addListener(SearchAction source, RecordListener listener) {
     listeners.computeIfAbsent(source, s -> new ArrayList<RecordListener>()).add(listener);
@@ -65,10 +71,10 @@ public class ContractRecord {
 
   /**
    * @param preference the keep-alive preference
-   * @return the market record kept for it, or null
+   * @return the market record kept for it, a new one when none was kept yet
    */
   public synchronized MarketRecord getMarketRecord(KeepAlivePreference preference) {
-    return records.get(preference);
+    return records.computeIfAbsent(preference, p -> new MarketRecord());
   }
 
   public synchronized void setMarketRecord(KeepAlivePreference preference, MarketRecord record) {

@@ -17,7 +17,7 @@ import jclient.TopView;
  * want, and the quotes and summaries the feed published, by keep-alive preference and view.
  * Listeners are told after each publication.
  */
-public class Record {
+public class Record extends ContractRecord {
 
   private final Instrument2 contract;
   private final Map<RecordListener, Integer> listeners = new LinkedHashMap<RecordListener, Integer>();

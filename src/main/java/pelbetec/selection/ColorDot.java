@@ -10,6 +10,10 @@ public final class ColorDot {
     /** Items whose contract is an option. */
     public static final ColorDot OPTIONS = new ColorDot(item -> item.hasContract() && item.getContract().isOption());
 
+    /** Items whose order may have a hedge attached: it is open and its instrument can be hedged. */
+    public static final ColorDot ATTACH_HEDGE = new ColorDot(item -> item.getOrder() != null
+            && jclient.ClientApp.getInstance().getOrderServices().getHedgingRules().supportsHedging(item.getOrder()));
+
     private final Predicate<SelectionItem> test;
 
     private ColorDot(Predicate<SelectionItem> test) {

@@ -50,4 +50,9 @@ public interface OrderManager {
     void addOrderListener(jclient.OrderListener listener);
 
     void removeOrderListener(jclient.OrderListener listener);
+
+    /** The OCA groups of the session's orders. */
+    default OcoGroups getOcoGroups() {
+        return new OcoGroups();
+    }
 }

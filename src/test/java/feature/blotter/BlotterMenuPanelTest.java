@@ -13,6 +13,7 @@ import feature.configure.plugins.generic.NewsConstants;
 
 import jclient.ApplicationMode;
 import jclient.ClientApp;
+import jclient.MainFrame;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,6 +22,7 @@ class BlotterMenuPanelTest {
 	@Test
 	void menuItemOpensTheNamedPageOfTheConfiguration() throws Exception {
 		ClientApp.create();
+		SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().register(MainFrame.class, new MainFrame("blotter")));
 		Node blotter = new Node(null, "Blotter");
 		Node entry = new Node(blotter, "Manual_Order_Entry");
 		entry.setTitle("Manual order entry");

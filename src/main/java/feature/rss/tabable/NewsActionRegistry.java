@@ -61,7 +61,7 @@ public class NewsActionRegistry {
     }
 
     private HotkeyMgr getHotkeyMgr() {
-        return getClient().getController().getHotkeyMgr();
+        return getClient().hotkeyMgr();
     }
 
     /**

@@ -10,5 +10,11 @@ public enum HedgingTypeEnum
     DELTA,
     BETA,
     FX,
-    PAIR
+    PAIR;
+
+    /** The tag an order row of this hedging type shows before its text. */
+    public jcolumn.style.TagDecoration[] getDecorations()
+    {
+        return new jcolumn.style.TagDecoration[] { new jcolumn.style.TagDecoration(trader.common.tag.TagType.HEDGING.key(), jcolumn.style.DecorationStyle.NORMAL) };
+    }
 }

@@ -74,6 +74,11 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
         return content;
     }
 
+    /** The features of the session, which choose the ticket's optional sections. */
+    public feature.selector.FeatureManager getFeatureSelector() {
+        return ClientApp.getInstance().getFeatureSelector();
+    }
+
     /** The limit price section of the ticket. */
     public PricePanel getPricePanel() {
         return content.getPricePanel();

@@ -1,0 +1,66 @@
+package feature.configure.panels.custom.monitored_panels;
+
+import feature.configure.ConfigException;
+import feature.configure.panels.generic.ConfigPanel;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JScrollPane;
+
+import jclient.ClientApp;
+
+import pelbetec.HotkeyMgr;
+import pelbetec.HotkeyTableModel;
+
+/**
+ * The hotkeys page of the configuration: the hotkeys of the application's hotkey manager, each
+ * with its key, as they stand when the page is shown. The page changes no setting.
+ */
+public class HotkeysPanel extends ConfigPanel {
+	private static final long serialVersionUID = 1L;
+
+	private final HotkeyTableModel model;
+
+	public HotkeysPanel() {
+		this(ClientApp.getInstance().hotkeyMgr());
+	}
+
+	public HotkeysPanel(HotkeyMgr manager) {
+		model = new HotkeyTableModel(manager);
+		setLayout(new BorderLayout());
+		add(new JScrollPane(model.getTable()), BorderLayout.CENTER);
+	}
+
+	public HotkeyTableModel model() {
+		return model;
+	}
+
+	/** The page shows the bindings only: there is nothing to write back. */
+	@Override
+	protected void commitValue(boolean isApply) throws ConfigException {
+	}
+
+	@Override
+	protected void loadValue() {
+		model.refresh();
+	}
+
+	@Override
+	protected void refreshUi() {
+		model.refresh();
+	}
+
+	@Override
+	public void onInit() {
+		model.refresh();
+	}
+
+	@Override
+	public void onDetach() {
+	}
+
+	@Override
+	public boolean supportsUi() {
+		return true;
+	}
+}
