@@ -105,7 +105,7 @@ public class ExecutionContent extends AbstractContent implements Serializable, A
     */
    public void applyColumnLayout(ExecTableColumnCollection.WinType type) {
       if(this.m_execColumMgr == null) {
-         this.m_execColumMgr = new ExecTableColumnMgr(new ExecTableColumnCollection());
+         this.m_execColumMgr = new ExecTableColumnMgr(ExecTableColumnCollection.createDefault());
       }
 
       this.m_execColumMgr.setWinType(type);

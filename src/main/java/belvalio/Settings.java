@@ -32,6 +32,7 @@ import qmor.tickdot.TickDotSettings;
 import talrenex.ExecPreferences;
 
 import trader.workspace.WorkspaceCollection;
+import feature.optionseries.OptionSeriesSettings;
 
 /**
  * The settings of one user: the container that the settings XML reads and writes field by field.
@@ -572,6 +573,9 @@ public class Settings implements ISetting {
 
 	public WindowOptions getWindowOptions() { return m_windowOptions; }
 
+	/** The saved settings of the window of the name in the session's windows, made when there are none. */
+	public WindowConfiguration getWindowSettings(String winName) { return ClientApp.getInstance().getWindowsSettings().getOrCreateWindow(winName); }
+
 	/** Whether the exported amounts are rounded to whole units. */
 	private boolean m_roundAmounts;
 
@@ -582,4 +586,7 @@ public class Settings implements ISetting {
 
 	public boolean showAttachedOrders() { return m_showAttachedOrders; }
 	public void setShowAttachedOrders(boolean show) { m_showAttachedOrders = show; }
+
+	private transient OptionSeriesSettings m_optionSeriesSettings = new OptionSeriesSettings();
+	public OptionSeriesSettings getOptionSeriesSettings() { return m_optionSeriesSettings; }
 }

@@ -1,5 +1,6 @@
 package jalrorio;
 
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -15,9 +16,16 @@ import jclient.InstrumentConverter;
 import jfix.SecurityKey;
 import ji18n.Language;
 import jutils.Log;
+import belvalio.DNUnderlyingInfo;
 import elrelin.BatchDefinition;
+import elrelin.CachedValue;
 import elrelin.ComboDefinition;
+import elrelin.DefinitionList;
+import elrelin.DialogView;
 import elrelin.PriceRatio;
+import jalrorio.proxy.ComboProxy;
+import jclient.ResultSink;
+import jfix.OperationType;
 
 /**
  * The data of one combo being built: its legs and their secdefs, the derivative cache of its
@@ -184,12 +192,109 @@ public class ComboDataCenter {
   private boolean loading;
   private boolean enabled = true;
   private boolean publishEnabled;
-  private boolean suspended;
+
+  private ResultSink receiver;
+  private CachedValue comboId;
+  private OperationType operationType;
+  private String hostId;
+  private DNUnderlyingInfo underlyingInfo;
+  private ComboProxy comboProxy;
+  private Window ownerWindow;
+  private DialogView dialogView;
+  private boolean fromLegHolder;
+  private ComboModel model;
 
   public ComboDataCenter(Client client, SecurityKey comboKey, ComboDefinition combo, int conid) {
     this.client = client;
     this.comboState = new ComboState(comboKey, combo);
     this.conid = conid;
+  }
+
+  /** A center of the one leg that the holder holds (none without a holder). */
+  protected ComboDataCenter(ComboLegHolder legHolder, ComboProxy comboProxy) {
+    this(new Client(), null, null, legHolder == null ? 0 : legHolder.getLeg().getConid());
+    this.comboProxy = comboProxy;
+    this.legHolder = legHolder;
+    if (legHolder != null) {
+      legs.add(legHolder.getLeg());
+    }
+  }
+
+  /** A center of the combo, whose result goes to the receiver. */
+  protected ComboDataCenter(ResultSink receiver, CachedValue comboId, OperationType opType, String hostId,
+      ComboDefinition combo, DNUnderlyingInfo underlyingInfo, ComboProxy comboProxy, Window owner,
+      DialogView dialogView) {
+    this(new Client(), combo.toSecurityKey(), combo, combo.getConId());
+    this.receiver = receiver;
+    this.comboId = comboId;
+    this.operationType = opType;
+    this.hostId = hostId;
+    this.underlyingInfo = underlyingInfo;
+    this.comboProxy = comboProxy;
+    this.ownerWindow = owner;
+    this.dialogView = dialogView;
+  }
+
+  /** @return the model of the combo, made from the center on first use */
+  public synchronized ComboModel getModel() {
+    if (model == null) {
+      model = createModel();
+    }
+    return model;
+  }
+
+  /** The model of the combo's legs, without a window. */
+  protected ComboModel createModel() {
+    return ComboModelFactory.create(this, getClientContext(), getLegDefinitions(), null, getOperationType());
+  }
+
+  public DefinitionList getLegDefinitions() {
+    return new DefinitionList(getLegs());
+  }
+
+  public Client getClientContext() {
+    return client;
+  }
+
+  public Window getOwnerWindow() {
+    return ownerWindow;
+  }
+
+  public OperationType getOperationType() {
+    return operationType;
+  }
+
+  public ResultSink getReceiver() {
+    return receiver;
+  }
+
+  public CachedValue getComboId() {
+    return comboId;
+  }
+
+  public String getHostId() {
+    return hostId;
+  }
+
+  public DNUnderlyingInfo getUnderlyingInfo() {
+    return underlyingInfo;
+  }
+
+  public ComboProxy getComboProxy() {
+    return comboProxy;
+  }
+
+  public DialogView getDialogView() {
+    return dialogView;
+  }
+
+  /** @return whether the center was made from a leg holder */
+  public boolean isFromLegHolder() {
+    return fromLegHolder;
+  }
+
+  public void setFromLegHolder(boolean fromLegHolder) {
+    this.fromLegHolder = fromLegHolder;
   }
 
   public Notifier getNotifier() {
@@ -242,19 +347,8 @@ public class ComboDataCenter {
     this.disconnectSymbol = disconnectSymbol;
   }
 
-  /** Waits for the prices: the center is suspended and loading until resume. */
-  public void suspend() {
-    suspended = true;
-    loading = true;
-  }
-
-  public boolean isSuspended() {
-    return suspended;
-  }
-
   /** The prices are in: loading ends and the views are told. */
   public void resume() {
-    suspended = false;
     loading = false;
     notifier.fireUpdate(false);
   }
@@ -361,8 +455,9 @@ public class ComboDataCenter {
   }
 
   /**
-   * Starts following the legs of the combo: each leg of the definition gets its updater, the leg
-   * whose secdef was resolved first; a new contract drops the legs known so far.
+   * Starts following the resolved leg: it is updated at its place among the legs of the combo's
+   * definition, with the ratio and side the definition gives it; a new contract first drops the
+   * legs known so far.
    */
   static void startUpdate(ComboDataCenter center, SecurityKey comboKey, BatchDefinition leg, boolean newContract,
       List<PriceRatio> legDetails) {
@@ -371,14 +466,12 @@ public class ComboDataCenter {
         center.legs.clear();
       }
     }
-    center.loading = true;
     for (int i = 0; i < legDetails.size(); i++) {
       if (legDetails.get(i).getId() == leg.getConid()) {
         new ComboLegUpdater(center, leg, i).onUpdate(new jfix.LegProperties(leg.getConid(),
             legDetails.get(i).getRatio(), legDetails.get(i).getSide(), leg.getExchange()));
       }
     }
-    center.loading = false;
     Log.debug("combo update started for " + comboKey);
   }
 }

@@ -37,13 +37,13 @@ class ContractsLoadedHandler implements ContractsListener {
 
       Instrument2 instrument = getClient(combo).getInstrumentFactory().create(leg, dr);
 
-      Flags drCopy = instrument.getDerivativeDefinition();
+      Flags drCopy = instrument.getLegs();
 
       // A derivative set by the factory is kept; only a missing one is filled from the loaded
       // definition.
       if (drCopy.getDerivative() == null) {
         // inject our derivative
-        instrument.getDerivativeDefinition().setDerivative(dr.getDerivative());
+        instrument.getLegs().setDerivative(dr.getDerivative());
       }
 
       // create window instrument

@@ -38,6 +38,8 @@ public class Flags extends ArrayList<ComboLeg> {
   private final Instrument2 source;
   private BatchDefinition definition;
   private ComboDefinition comboDefinition;
+  /** The derivative of the chain that the definition stands for, null when none. */
+  private feature.derivatives.Derivative derivative;
   private BotRequest comboType;
   private double ratio = 1;
   private double quantity = 1;
@@ -144,6 +146,14 @@ public class Flags extends ArrayList<ComboLeg> {
 
   public void setComboDefinition(ComboDefinition comboDefinition) {
     this.comboDefinition = comboDefinition;
+  }
+
+  public feature.derivatives.Derivative getDerivative() {
+    return derivative;
+  }
+
+  public void setDerivative(feature.derivatives.Derivative derivative) {
+    this.derivative = derivative;
   }
 
   /** @return how the combo is routed; {@link Routings#DEFAULT} when it names no routing */

@@ -120,7 +120,7 @@ public class AccountPanel2 extends JPanel
     private final ChangeListener tabChangeListener;
     private final ChangeListener pendingPortfolioListener;
     private final ChangeListener awayPortfolioListener;
-    private final ResizeHandler resizeListener;
+    private final DrResizeListener resizeListener;
     private final JPanel contentPanel;
     private final AdjustmentListener scrollAdjustListener;
     private final ActionListener viewActionListener;
@@ -152,7 +152,7 @@ public class AccountPanel2 extends JPanel
         // The scroll pane is created here, before the listener fields further down are assigned.
         this.scrollPane = createScrollPane();
 
-        this.resizeListener = new ResizeHandler(this, null);
+        this.resizeListener = new DrResizeListener(this);
 
         this.tableRegistry = new TableRegistry();
 
@@ -161,7 +161,7 @@ public class AccountPanel2 extends JPanel
 
 
         // Partitions
-        this.partitionSelectorAllowed = PartitionManager.instance().isSelectorAllowed();
+        this.partitionSelectorAllowed = PartitionManager.instance().isEnabled();
         this.selectedPartition = PartitionSelection.ALL;
 
 
@@ -183,16 +183,16 @@ public class AccountPanel2 extends JPanel
 
 
         // Now setup the pop up menu for closing currency rows
-        this.popupMenu = new AccountPopupMenu(this);
+        this.popupMenu = new DrPopupMenu(this);
 
 
         this.ibPortfolioPanel = new PortfolioPanel(this.contentProvider, PortfolioType.IB);
         this.pendingPortfolioPanel = new PortfolioPanel(this.contentProvider, PortfolioType.PENDING);
         this.awayPortfolioPanel = new PortfolioPanel(this.contentProvider, PortfolioType.AWAY);
 
-        SwingHelper.setOpaque(ibPortfolioPanel.portfolioSection().panel(), false);
-        SwingHelper.setOpaque(pendingPortfolioPanel.portfolioSection().panel(), false);
-        SwingHelper.setOpaque(awayPortfolioPanel.portfolioSection().panel(), false);
+        SwingHelper.setOpaque(ibPortfolioPanel.getPositionPortfolio().getPanel(), false);
+        SwingHelper.setOpaque(pendingPortfolioPanel.getPositionPortfolio().getPanel(), false);
+        SwingHelper.setOpaque(awayPortfolioPanel.getPositionPortfolio().getPanel(), false);
 
         // Balance panels and all the tables
         this.balanceSection = new BalanceSection(contentProvider);
@@ -218,7 +218,7 @@ public class AccountPanel2 extends JPanel
         // The account selector exists only for sessions with several accounts and the selector
         // enabled. Otherwise it stays null.
         if (getSession2().hasMultipleAccounts() && getSession2().isAccountSelectorEnabled()) {
-            this.accountSelector = new AccountSelectionPanel(this, new AccountSpec(accountInfo.account()), true);
+            this.accountSelector = new AccountFrameSelectionPanel(this, new AccountSpec(accountInfo.account()), true);
         }
         registerListeners();
 
@@ -226,9 +226,9 @@ public class AccountPanel2 extends JPanel
         pack.add(tradingSection.panel());
         pack.add(marginSection.panel());
         pack.add(balanceSection.panel());
-        pack.add(ibPortfolioPanel.portfolioSection().panel());
-        pack.add(ibPortfolioPanel.summarySection().panel());
-        pack.add(ibPortfolioPanel.marketValueSection().panel());
+        pack.add(ibPortfolioPanel.getPositionPortfolio().getPanel());
+        pack.add(ibPortfolioPanel.getAccountPortfolio().getPanel());
+        pack.add(ibPortfolioPanel.getMarketValuePanel().getPanel());
         pack.add(mmBalanceSection.panel());
 
         TagLabel primaryButton = createPrimaryButton();
@@ -342,11 +342,11 @@ public class AccountPanel2 extends JPanel
 
     PortfolioTable getActivePortfolioTable()
     {
-        return getSelectedPortfolioPanel().portfolioSection().table();
+        return getSelectedPortfolioPanel().getPositionPortfolio().getTable();
     }
 
     private MarketValueTable getMarketValueTable() {
-        return this.ibPortfolioPanel.marketValueSection().table();
+        return this.ibPortfolioPanel.getMarketValuePanel().getTable();
     }
 
     PortfolioPanel getIbPortfolioPanel() {
@@ -370,7 +370,7 @@ public class AccountPanel2 extends JPanel
     }
 
     SectionPanel getIbSummaryContent() {
-        return this.ibPortfolioPanel.summarySection().panel();
+        return this.ibPortfolioPanel.getAccountPortfolio().getPanel();
     }
 
     AccountModel getBalanceModel() {
@@ -447,9 +447,9 @@ public class AccountPanel2 extends JPanel
 
 
     public void refreshPortfolios() {
-        this.ibPortfolioPanel.rebuild();
-        this.pendingPortfolioPanel.rebuild();
-        this.awayPortfolioPanel.rebuild();
+        this.ibPortfolioPanel.rebuildPanels();
+        this.pendingPortfolioPanel.rebuildPanels();
+        this.awayPortfolioPanel.rebuildPanels();
 
 
         rebuildLayout();
@@ -502,12 +502,12 @@ public class AccountPanel2 extends JPanel
             }
             tabbedPane = new JTabbedPane();
             tabbedPane.addChangeListener(tabChangeListener);
-            ibPortfolioPanel.prepareForTabs();
-            pendingPortfolioPanel.prepareForTabs();
-            awayPortfolioPanel.prepareForTabs();
+            ibPortfolioPanel.layoutPanels();
+            pendingPortfolioPanel.layoutPanels();
+            awayPortfolioPanel.layoutPanels();
             // The IB tab is always first. The pending and away tabs are added only when their
             // portfolio holds positions or currency balances.
-            tabbedPane.addTab(PortfolioAggregation.defaultTitle(), ibPortfolioPanel);
+            tabbedPane.addTab(PortfolioAggregation.getAccountLabel(), ibPortfolioPanel);
             if(hasPendingPositions()){
                 tabbedPane.addTab(Language.text("In_Transit"), pendingPortfolioPanel);
             }
@@ -529,9 +529,9 @@ public class AccountPanel2 extends JPanel
         }
         else {
             contentPanel.add(createSpacer(5));
-            contentPanel.add(ibPortfolioPanel.marketValueSection().panel());
+            contentPanel.add(ibPortfolioPanel.getMarketValuePanel().getPanel());
             contentPanel.add(createSpacer(5));
-            contentPanel.add(ibPortfolioPanel.summarySection().panel());
+            contentPanel.add(ibPortfolioPanel.getAccountPortfolio().getPanel());
             contentPanel.add(createSpacer(5));
             if (tabbedPane != null) {
                 tabbedPane.removeAll();
@@ -541,7 +541,7 @@ public class AccountPanel2 extends JPanel
         final JPanel panel = new JPanel();
         panel.setLayout(new BorderLayout());
         panel.add(contentPanel, "North");
-        panel.add(ibPortfolioPanel.portfolioSection().panel(), "Center");
+        panel.add(ibPortfolioPanel.getPositionPortfolio().getPanel(), "Center");
         if (getSession2().userSettings().isTotalViewEnabled()) {
             panel.add(mmBalanceSection.panel(), "South");
         }
@@ -577,14 +577,14 @@ public class AccountPanel2 extends JPanel
      */
     private void relayout() {
         try {
-            this.resizeListener.setSuspended(true);
+            this.resizeListener.setSuppressed(true);
             this.contentPanel.removeComponentListener(this.resizeListener);
             this.rebuildLayout();
             this.contentPanel.addComponentListener(this.resizeListener);
             this.repaintRootPane(true);
         }
         finally {
-            this.resizeListener.setSuspended(false);
+            this.resizeListener.setSuppressed(false);
         }
         SwingUtilities.invokeLater(this.resizeListener);
     }
@@ -608,13 +608,13 @@ public class AccountPanel2 extends JPanel
         if (portfolioPanel == null) {
             return;
         }
-        portfolioPanel.marketValueSection().panel().addChangeListener(new PanelSelectionListener(this));
-        portfolioPanel.summarySection().panel().addChangeListener(new PanelRowListener(this));
-        portfolioPanel.portfolioSection().panel().addListener(new PanelDoubleClickListener(this));
-        portfolioPanel.portfolioSection().panel().addComponentListener(this.resizeListener);
-        portfolioPanel.portfolioSection().addTableListener(new PanelMouseListener(this));
-        portfolioPanel.summarySection().tableModel().addTableModelListener(new TableInsertListener(this));
-        portfolioPanel.portfolioSection().tableModel().addTableModelListener(new TableInsertListenerAlt(this));
+        portfolioPanel.getMarketValuePanel().getPanel().addChangeListener(new PanelSelectionListener(this));
+        portfolioPanel.getAccountPortfolio().getPanel().addChangeListener(new PanelRowListener(this));
+        portfolioPanel.getPositionPortfolio().getPanel().addListener(new PanelDoubleClickListener(this));
+        portfolioPanel.getPositionPortfolio().getPanel().addComponentListener(this.resizeListener);
+        portfolioPanel.getPositionPortfolio().addTableListener(new PanelMouseListener(this));
+        portfolioPanel.getAccountPortfolio().getModel().addTableModelListener(new TableInsertListener(this));
+        portfolioPanel.getPositionPortfolio().getModel().addTableModelListener(new TableInsertListenerAlt(this));
     }
 
     public void applyFont(final Font font) {
@@ -627,9 +627,9 @@ public class AccountPanel2 extends JPanel
         this.balanceSection.model().refresh();
         this.marginSection.model().refresh();
         this.tradingSection.model().refresh();
-        this.ibPortfolioPanel.applyFont(font);
-        this.pendingPortfolioPanel.applyFont(font);
-        this.awayPortfolioPanel.applyFont(font);
+        this.ibPortfolioPanel.setPanelsFont(font);
+        this.pendingPortfolioPanel.setPanelsFont(font);
+        this.awayPortfolioPanel.setPanelsFont(font);
         // A null selector means partitions are not allowed. The label is null in the same case, so
         // neither is touched.
         if (this.partitionSelector == null) {
@@ -644,9 +644,9 @@ public class AccountPanel2 extends JPanel
         this.marginSection.reload();
         this.tradingSection.reload();
         this.mmBalanceSection.reload();
-        this.ibPortfolioPanel.reload();
-        this.pendingPortfolioPanel.reload();
-        this.awayPortfolioPanel.reload();
+        this.ibPortfolioPanel.reloadData();
+        this.pendingPortfolioPanel.reloadData();
+        this.awayPortfolioPanel.reloadData();
         this.refreshModels();
         this.applyFont(FontType.ACCOUNT_FRAME.font());
         // The resize pass is queued so that it runs after the reload and the font changes have
@@ -659,9 +659,9 @@ public class AccountPanel2 extends JPanel
         this.marginSection.refresh();
         this.tradingSection.refresh();
         this.mmBalanceSection.refresh();
-        this.ibPortfolioPanel.refresh();
-        this.pendingPortfolioPanel.refresh();
-        this.awayPortfolioPanel.refresh();
+        this.ibPortfolioPanel.refreshData();
+        this.pendingPortfolioPanel.refreshData();
+        this.awayPortfolioPanel.refreshData();
 
         this.updateHeaderVisibility();
     }
@@ -755,7 +755,7 @@ public class AccountPanel2 extends JPanel
         if (this.ibPortfolioPanel == null) {
             return;
         }
-        this.ibPortfolioPanel.setActive(active);
+        this.ibPortfolioPanel.setPortfolioFlag(active);
     }
 
 
@@ -784,17 +784,17 @@ public class AccountPanel2 extends JPanel
         }
         // Pending and away refreshes go through Log.runDeferred instead of running immediately.
         if (portfolio == PortfolioType.PENDING) {
-            pendingPortfolioPanel.marketValueSection().updateRow(row);
+            pendingPortfolioPanel.getMarketValuePanel().updateRow(row);
             scheduleRefreshPending();
             return;
         }
         else if (portfolio == PortfolioType.AWAY){
-            awayPortfolioPanel.marketValueSection().updateRow(row);
+            awayPortfolioPanel.getMarketValuePanel().updateRow(row);
             scheduleRefreshAway();
             return;
         }
         else if (portfolio == PortfolioType.IB) {
-            this.ibPortfolioPanel.marketValueSection().updateRow(row);
+            this.ibPortfolioPanel.getMarketValuePanel().updateRow(row);
         }
 
 
@@ -817,9 +817,9 @@ public class AccountPanel2 extends JPanel
         }
         final PortfolioPanel portfolioPanel = (PortfolioPanel)tabbedPane.getSelectedComponent();
         if (portfolioPanel != null) {
-            balanceSection.setPortfolioType(portfolioPanel.portfolioType());
+            balanceSection.setPortfolioType(portfolioPanel.getPortfolioType());
         }
-        resizeListener.update();
+        resizeListener.run();
     }
 
 
@@ -848,13 +848,13 @@ public class AccountPanel2 extends JPanel
     }
 
     public final void stopUpdates() {
-        ibPortfolioPanel.stop();
+        ibPortfolioPanel.stopUpdates();
         // These panels are assigned in the constructor, so the checks only guard against null.
         if (pendingPortfolioPanel != null) {
-            pendingPortfolioPanel.stop();
+            pendingPortfolioPanel.stopUpdates();
         }
         if (awayPortfolioPanel != null) {
-            awayPortfolioPanel.stop();
+            awayPortfolioPanel.stopUpdates();
         }
         balanceSection.stop();
         marginSection.stop();
@@ -863,12 +863,12 @@ public class AccountPanel2 extends JPanel
     }
 
     public final void startUpdates() {
-        ibPortfolioPanel.start();
+        ibPortfolioPanel.startUpdates();
         if (pendingPortfolioPanel != null) {
-            pendingPortfolioPanel.start();
+            pendingPortfolioPanel.startUpdates();
         }
         if (awayPortfolioPanel != null) {
-            awayPortfolioPanel.start();
+            awayPortfolioPanel.startUpdates();
         }
         balanceSection.start();
         marginSection.start();
@@ -876,7 +876,7 @@ public class AccountPanel2 extends JPanel
         mmBalanceSection.start();
         migrateSmaSetting();
         if (accountSelector != null) {
-            accountSelector.refresh();
+            accountSelector.refreshSelection();
         }
         // The resize pass is queued so that it runs after all sections have started.
         SwingUtilities.invokeLater(resizeListener);
@@ -885,12 +885,12 @@ public class AccountPanel2 extends JPanel
     // Copies the SMA column setting from the balance table to the trading table once
     private void migrateSmaSetting() {
         final AbstractContent content = contentProvider.getOrMakeContent();
-        if (content.migrationVersion() < 1) {
+        if (content.getVersion() < AbstractContent.VERSION) {
             final Boolean smaVisible = balanceSection.model().columnStates().get("SMA");
             if (smaVisible != null) {
                 tradingSection.model().columnStates().put("SMA", smaVisible);
             }
-            content.markMigrated();
+            content.upgradeVersion();
         }
     }
 
@@ -966,8 +966,8 @@ public class AccountPanel2 extends JPanel
         }
     }
     public boolean isAdjustPositionEnabled() {
-        return this.ibPortfolioPanel.portfolioSection().table().adjustPositionEnabled()
-                || this.ibPortfolioPanel.summarySection().table().adjustPositionEnabled();
+        return this.ibPortfolioPanel.getPositionPortfolio().getTable().adjustPositionEnabled()
+                || this.ibPortfolioPanel.getAccountPortfolio().getTable().adjustPositionEnabled();
     }
 
     /**
@@ -975,16 +975,16 @@ public class AccountPanel2 extends JPanel
      * the summary table.
      */
     public String getAdjustPositionLabel() {
-        return this.ibPortfolioPanel.portfolioSection().table().adjustPositionEnabled() ?
+        return this.ibPortfolioPanel.getPositionPortfolio().getTable().adjustPositionEnabled() ?
                 TagType.PORTFOLIO_ADJUST_LABEL.text() :
                 TagType.SUMMARY_ADJUST_LABEL.text();
     }
 
     public void onAdjustPositionAndCost() {
-        if (this.ibPortfolioPanel.portfolioSection().table().adjustPositionEnabled()) {
-            this.ibPortfolioPanel.portfolioSection().table().onAdjustPositionAndCost();
+        if (this.ibPortfolioPanel.getPositionPortfolio().getTable().adjustPositionEnabled()) {
+            this.ibPortfolioPanel.getPositionPortfolio().getTable().onAdjustPositionAndCost();
         } else {
-            this.ibPortfolioPanel.summarySection().table().onAdjustPositionAndCost();
+            this.ibPortfolioPanel.getAccountPortfolio().getTable().onAdjustPositionAndCost();
         }
     }
 
@@ -1013,14 +1013,14 @@ public class AccountPanel2 extends JPanel
         this.balanceSection.reset();
         this.marginSection.reset();
         this.tradingSection.reset();
-        this.ibPortfolioPanel.reset();
-        this.pendingPortfolioPanel.reset();
-        this.awayPortfolioPanel.reset();
+        this.ibPortfolioPanel.resetPanels();
+        this.pendingPortfolioPanel.resetPanels();
+        this.awayPortfolioPanel.resetPanels();
     }
 
     void refreshIbContent()
     {
-        this.ibPortfolioPanel.refreshContent();
+        this.ibPortfolioPanel.refreshData();
     }
 
     /**
@@ -1031,15 +1031,10 @@ public class AccountPanel2 extends JPanel
         // Tables are fitted into 90% of the given width
         final int available = (int) Math.floor(width * 0.9);
         if (available > 0 && getPreferredSize() != null) {
-            final AccountTable[] tables = {
-                    this.ibPortfolioPanel.portfolioSection().table(),
-                    this.ibPortfolioPanel.marketValueSection().table()};
-            boolean changed = false;
-            for (final AccountTable table : tables) {
-                // The non-short-circuit |= makes sure every table is fitted, even after an earlier
-                // one reports a change.
-                changed |= table.fitWidth(available);
-            }
+            boolean changed = this.ibPortfolioPanel.getPositionPortfolio().getTable().fitWidth(available);
+            // The non-short-circuit |= makes sure every table is fitted, even after an earlier
+            // one reports a change.
+            changed |= this.ibPortfolioPanel.getMarketValuePanel().getTable().fitWidth(available);
             if (changed) {
                 revalidate();
                 repaint();
@@ -1064,7 +1059,7 @@ public class AccountPanel2 extends JPanel
         // Partitions are enabled only while the account header is hidden and the partition manager
         // enables them for this panel's model provider.
         final boolean enabled = !getSession2().accountManager().isHeaderShown()
-                && PartitionManager.instance().isEnabled(this.modelProvider);
+                && PartitionManager.instance().isEnabled();
         // Only a change of state is acted on. If the state is unchanged and still enabled, the
         // partition selection is just requested again. If it is unchanged and disabled, nothing
         // happens. A move to disabled resets the selector to the default model, and a move to
@@ -1101,7 +1096,7 @@ public class AccountPanel2 extends JPanel
     private void syncSelectedPartition() {
         final PartitionChangeListener listener = new PartitionChangeListener(this);
         // The result is delivered to the listener and is not returned here.
-        PartitionManager.instance().requestSelection(new PartitionRequest(getSession2().accountManager().accounts()), listener);
+        PartitionManager.instance().requestPartitions(new PartitionRequest(getSession2().accountManager().getAllAccounts()), listener);
     }
 
     /**
@@ -1153,7 +1148,7 @@ public class AccountPanel2 extends JPanel
         }
         this.balanceSection.onRowUpdate(row);
         this.tradingSection.onRowUpdate(row);
-        this.ibPortfolioPanel.marketValueSection().applyRow(row);
+        this.ibPortfolioPanel.getMarketValuePanel().applyRow(row);
     }
 
     /**
@@ -1170,4 +1165,351 @@ public class AccountPanel2 extends JPanel
 
     static final String SELECT_TEXT = "Select";
 
+
+    /** The panel that holds the page; it takes the viewport's width, the scroll pane scrolling only down. */
+    private static final class ContentPanel extends JPanel implements javax.swing.Scrollable {
+        @Override
+        public java.awt.Dimension getPreferredScrollableViewportSize() {
+            return getPreferredSize();
+        }
+
+        @Override
+        public int getScrollableUnitIncrement(java.awt.Rectangle visible, int orientation, int direction) {
+            return 20;
+        }
+
+        @Override
+        public int getScrollableBlockIncrement(java.awt.Rectangle visible, int orientation, int direction) {
+            return orientation == javax.swing.SwingConstants.VERTICAL ? visible.height : visible.width;
+        }
+
+        @Override
+        public boolean getScrollableTracksViewportWidth() {
+            return true;
+        }
+
+        @Override
+        public boolean getScrollableTracksViewportHeight() {
+            return false;
+        }
+    }
+
+    private static final class TabSelectionListener implements ChangeListener {
+        private final AccountPanel2 panel;
+
+        TabSelectionListener(AccountPanel2 panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void stateChanged(javax.swing.event.ChangeEvent e) {
+            panel.onTabChanged();
+        }
+    }
+
+    /** The pending portfolio changed: the pending tab may come or go. */
+    private static final class PendingPortfolioListener implements ChangeListener {
+        private final AccountPanel2 panel;
+
+        PendingPortfolioListener(AccountPanel2 panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void stateChanged(javax.swing.event.ChangeEvent e) {
+            panel.scheduleRefreshPending();
+        }
+    }
+
+    /** The away portfolio changed: the away tab may come or go. */
+    private static final class AwayPortfolioListener implements ChangeListener {
+        private final AccountPanel2 panel;
+
+        AwayPortfolioListener(AccountPanel2 panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void stateChanged(javax.swing.event.ChangeEvent e) {
+            panel.scheduleRefreshAway();
+        }
+    }
+
+    /** The away portfolio's contracts changed. */
+    private static final class AwayDataListener implements DataListener {
+        private final AccountPanel2 panel;
+
+        AwayDataListener(AccountPanel2 panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void instrumentUpdated(jclient.Instrument2 contract) {
+            panel.scheduleRefreshAway();
+        }
+    }
+
+    /** Scrolling repaints the page (rows drawn under the sections' headers). */
+    private static final class ScrollAdjustListener implements AdjustmentListener {
+        private final AccountPanel2 panel;
+
+        ScrollAdjustListener(AccountPanel2 panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void adjustmentValueChanged(java.awt.event.AdjustmentEvent e) {
+            if (!e.getValueIsAdjusting()) {
+                panel.repaintRootPane(false);
+            }
+        }
+    }
+
+    private static final class ViewActionListener implements ActionListener {
+        private final AccountPanel2 panel;
+
+        ViewActionListener(AccountPanel2 panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void actionPerformed(java.awt.event.ActionEvent e) {
+            panel.onAcctViewSelectionChanged();
+        }
+    }
+
+    /** The viewport's size changed: the tables are fitted into its width. */
+    private static final class ViewportChangeListener implements ChangeListener {
+        private final AccountPanel2 panel;
+
+        ViewportChangeListener(AccountPanel2 panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void stateChanged(javax.swing.event.ChangeEvent e) {
+            panel.fitWidth(panel.scrollPane.getViewport().getWidth());
+        }
+    }
+
+    /** The content's size changed: the page is painted again. */
+    private static final class LayoutListener extends java.awt.event.ComponentAdapter {
+        private final AccountPanel2 panel;
+
+        LayoutListener(AccountPanel2 panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void componentResized(java.awt.event.ComponentEvent e) {
+            panel.repaintRootPane(false);
+        }
+    }
+
+    /** The market value section changed: the close actions follow its rows. */
+    private static final class PanelSelectionListener implements ChangeListener {
+        private final AccountPanel2 panel;
+
+        PanelSelectionListener(AccountPanel2 panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void stateChanged(javax.swing.event.ChangeEvent e) {
+            panel.onRefreshCurrenciesMenu();
+        }
+    }
+
+    /** The summary section changed: the account tables are refreshed. */
+    private static final class PanelRowListener implements ChangeListener {
+        private final AccountPanel2 panel;
+
+        PanelRowListener(AccountPanel2 panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void stateChanged(javax.swing.event.ChangeEvent e) {
+            panel.scheduleRefresh();
+        }
+    }
+
+    /** The market value table's row menu. */
+    private static final class MarketValueMouseListener extends java.awt.event.MouseAdapter {
+        private final AccountPanel2 panel;
+
+        MarketValueMouseListener(AccountPanel2 panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void mousePressed(MouseEvent e) {
+            panel.handleMouse(e);
+        }
+
+        @Override
+        public void mouseReleased(MouseEvent e) {
+            panel.handleMouse(e);
+        }
+    }
+
+    /** The window's updates run while it is open. */
+    private static final class FrameWindowListener extends java.awt.event.WindowAdapter {
+        private final AccountPanel2 panel;
+
+        FrameWindowListener(AccountPanel2 panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void windowOpened(java.awt.event.WindowEvent e) {
+            panel.startUpdates();
+        }
+
+        @Override
+        public void windowClosed(java.awt.event.WindowEvent e) {
+            panel.stopUpdates();
+        }
+    }
+
+    private static final class DeferredRefresh implements Runnable {
+        private final AccountPanel2 panel;
+
+        DeferredRefresh(AccountPanel2 panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void run() {
+            panel.refreshModels();
+        }
+    }
+
+    private static final class DeferredPartitionState implements Runnable {
+        private final AccountPanel2 panel;
+        private final PartitionSelectorModel model;
+
+        DeferredPartitionState(AccountPanel2 panel, PartitionSelectorModel model) {
+            this.panel = panel;
+            this.model = model;
+        }
+
+        @Override
+        public void run() {
+            panel.partitionSelector.setDataModel(model);
+            panel.applyPartitionSelection();
+        }
+    }
+
+    private static final class DeferredPartitionEnabled implements Runnable {
+        private final AccountPanel2 panel;
+        private final boolean enabled;
+
+        DeferredPartitionEnabled(AccountPanel2 panel, boolean enabled) {
+            this.panel = panel;
+            this.enabled = enabled;
+        }
+
+        @Override
+        public void run() {
+            panel.partitionSelector.setEnabled(enabled);
+            panel.partitionLabel.setEnabled(enabled);
+        }
+    }
+
+    /** The partition combo's selection applies to the session. */
+    private static final class CommandRegistry implements ComboHandler {
+        private final AccountPanel2 panel;
+
+        CommandRegistry(AccountPanel2 panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void onPartitionSelected(PartitionSelection selection) {
+            panel.applyPartitionSelection();
+        }
+    }
+
+    /** The account's models came: the partitions are asked for again. */
+    private static final class PartitionModel implements AccountModelProvider {
+        private final AccountPanel2 panel;
+
+        PartitionModel(AccountPanel2 panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void onModels(String account, Set<AccountSpec> models) {
+            panel.updatePartition(CommonAcctPanel$PartitionSelectorChangeTrigger.INIT, getSession2().currentAccount());
+        }
+    }
+
+    private static final class CloseCurrencyAction extends BotUiState {
+        private final AccountPanel2 panel;
+
+        CloseCurrencyAction(AccountPanel2 panel, String text) {
+            super(new TagDescription(text));
+            this.panel = panel;
+        }
+
+        @Override
+        public void actionPerformed(java.awt.event.ActionEvent e) {
+            panel.getMarketValueTable().onCloseCurrencyPosition();
+        }
+    }
+
+    private static final class CloseAllNonBaseAction extends BotUiState {
+        private final AccountPanel2 panel;
+
+        CloseAllNonBaseAction(AccountPanel2 panel, String text) {
+            super(new TagDescription(text));
+            this.panel = panel;
+        }
+
+        @Override
+        public void actionPerformed(java.awt.event.ActionEvent e) {
+            panel.getMarketValueTable().onCloseAllNonBaseCurrencies();
+        }
+    }
+
+    /** Collects the partitions of the session's accounts and hands the selector their model. */
+    private static final class PartitionChangeListener extends jutils.thread.ResultCallback<feature.partitions.Partition> {
+        private final AccountPanel2 panel;
+        private final java.util.List<feature.partitions.Partition> partitions = new java.util.ArrayList<>();
+
+        PartitionChangeListener(AccountPanel2 panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void onResult(feature.partitions.Partition partition) {
+            partitions.add(partition);
+        }
+
+        @Override
+        public void onFinish() {
+            if (partitions.isEmpty()) {
+                panel.notifyPartitionState(PartitionSelectorModel.DEFAULT_INSTANCE);
+                return;
+            }
+            panel.notifyPartitionState(new PartitionSelectorModel(
+                    new feature.partitions.PartitionStrategies(partitions.get(0), partitions)));
+        }
+    }
+
+    /** Closes every currency balance that can be closed, the non-base ones. */
+    private static final class CloseAllAction extends BotUiState {
+        private final AccountPanel2 panel;
+
+        CloseAllAction(AccountPanel2 panel, TagDescription tag) {
+            super(tag);
+            this.panel = panel;
+        }
+
+        @Override
+        public void actionPerformed(java.awt.event.ActionEvent e) {
+            panel.getMarketValueTable().onCloseAllNonBaseCurrencies();
+        }
+    }
 }

@@ -10,7 +10,7 @@ import jalrotor.def.AccountSpec;
  * columns 0, 11 to 13 and 23 to 28 hold the name, the price (the exchange rate), the currency and
  * the display names.
  */
-public class PortfolioCashPosition
+public class PortfolioCashPosition implements MarketValueRow
 {
 	/** The keys of the amounts. */
 	public static final String[] AMOUNT_KEYS = {

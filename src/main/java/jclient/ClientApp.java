@@ -3214,4 +3214,18 @@ public class ClientApp
 		}
 		return notifier;
 	}
+
+	private final torlerel.QuoteServices quoteServices = new torlerel.QuoteServices();
+	/** The services around quotes (the index support). */
+	public torlerel.QuoteServices getQuoteServices() { return quoteServices; }
+	/** The settings pages, found by name (the configuration registry). */
+	public feature.configure.SymbolRegistry getConfigureManager() { return getConfigurations(); }
+	private final TableRegistry tableRegistry = new TableRegistry();
+	public TableRegistry getTableRegistry() { return tableRegistry; }
+
+	/** The font settings of the current workspace; FontSettings.DUMMY while there is none. */
+	public belvalio.FontSettings getFontSettings() {
+		trader.workspace.Workspace workspace = getSettings() == null || getSettings().getWorkspaces() == null ? null : getWorkspace();
+		return workspace == null || workspace.getFontSettings() == null ? belvalio.FontSettings.DUMMY : workspace.getFontSettings();
+	}
 }

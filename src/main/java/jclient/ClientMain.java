@@ -389,9 +389,16 @@ public final class ClientMain implements Session.Listener
 		app.register(trader.tab.TabHost.class, tabs);
 		// the pages that the menus and the tool actions open by name: the window manager shows
 		// the window registered under that name; the market depth page opens a new depth book
+		// the trades page shows the one execution window
+		talrenex.ExecWindowFactory trades = new talrenex.ExecWindowFactory(app);
+		app.register(talrenex.ExecWindowFactory.class, trades);
 		jclient.page.Page.setOpener(page -> {
 			if (lannovio.MarketDepthPage.NAME.equals(page.getName())) {
 				lannovio.MarketDepthPage.open(app);
+			} else if (jclient.page.Page.TRADES.getName().equals(page.getName())) {
+				trades.show(null);
+			} else if (feature.probabilitylab.ProbabilityLabPage.NAME.equals(page.getName())) {
+				feature.probabilitylab.ProbabilityLabPage.open(app);
 			} else {
 				tabs.open(page.getName(), null);
 			}

@@ -2480,4 +2480,9 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	public ContractQueryService getQueryService() {
 		return new ContractQueryService(this);
 	}
+
+	/** The state of the instrument's crossing (CTT) scan, kept with its market data. */
+	public jclient.record.CttRecord getCttInfo() {
+		return getRecord().cttRecord();
+	}
 }

@@ -151,4 +151,10 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 	public trader.tab.TradeTab getTradeTab() {
 		return new trader.tab.TradeTab(ClientApp.getInstance().getTabManager());
 	}
+
+	private final transient DragManager dragManager = new DragManager();
+
+	public DragManager getDragManager() {
+		return dragManager;
+	}
 }

@@ -74,7 +74,7 @@ public class OrdersManager
 	 * 15), side (54) and type (40: 1 or MKT market, 2 or LMT limit); each report sets its size
 	 * (38), limit (44), filled size (14) and status (39). A status that has no order state leaves
 	 * the order's state as it was. A report on no order (id 0: a new order that was refused) is
-	 * not recorded.
+	 * not recorded. A report of a fill is handed to the session's executions too.
 	 */
 	public void update(FixMessage2 report) {
 		FixMessageFields fields = report.getFields();
@@ -106,6 +106,12 @@ public class OrdersManager
 		}
 		FixOrderState state = FixOrderState.fromCode(status.charAt(0));
 		update(order, state == FixOrderState.UNTRANSMITTED ? null : state);
+		// a fill (size 32) is also an execution of the session, which the trades window shows
+		jfix.Execution execution = new jfix.Execution(fields);
+		ClientApp app = ClientApp.getInstance();
+		if (app != null && !execution.isIgnored() && execution.getLastQty() > 0) {
+			app.getExecutions().onExecution(execution);
+		}
 	}
 
 	public OpenOrder getOrder(long orderId) {

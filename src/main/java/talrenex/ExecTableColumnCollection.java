@@ -45,6 +45,18 @@ public class ExecTableColumnCollection implements DontObfuscate {
 		return m_owner;
 	}
 
+	/** The columns of a new trades window; the window's settings keep the user's changes. */
+	public static ExecTableColumnCollection createDefault() {
+		ArColumnInfo columns = new ArColumnInfo();
+		int[] ids = { 9, 14, 10, 2, 7, 5, 1, 6, 45, 48, 18, 36, 33, 3, 12, 17, 21, 29, 30, 31 };
+		for (int id : ids) {
+			columns.add(new ColumnInfo(id, "C" + id, 80, null));
+		}
+		ExecTableColumnCollection collection = new ExecTableColumnCollection();
+		collection.setColumnList(columns);
+		return collection;
+	}
+
 	public ArColumnInfo getColumnList() {
 		return m_columns;
 	}

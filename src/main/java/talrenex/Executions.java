@@ -3,6 +3,7 @@ package talrenex;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import jclient.ContractKey;
 
@@ -16,6 +17,7 @@ public class Executions
     private final ExecModel model = new ExecModel();
     private final Map<ContractKey, ExecTable> spreadTables = new ConcurrentHashMap<ContractKey, ExecTable>();
     private final FillInstructions fillInstructions = new FillInstructions();
+    private final List<ExecReportListener> listeners = new CopyOnWriteArrayList<ExecReportListener>();
 
     /** The fill instructions of an execution as the trade pages show them: its last info. */
     public static final class FillInstructions {
@@ -46,6 +48,35 @@ public class Executions
     /** The limit a report's order was sent with: its limit price. */
     public double getMarketLimit(ExecReportElement report) {
         return report.getLimitPrice();
+    }
+
+    /** Told of each report that is filed or updated (the flag is true for an update). */
+    public void addListener(ExecReportListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(ExecReportListener listener) {
+        listeners.remove(listener);
+    }
+
+    /**
+     * Files an execution of the session (an execution report that carries a fill): a new
+     * execution id makes a report, a repeated one updates its report; the listeners are told.
+     */
+    public ExecReportElement onExecution(ExecSource source) {
+        ExecReportElement report = model.findById(jutils.Log.normalize(source.getExecId()));
+        boolean updated = report != null;
+        if (report == null) {
+            report = new ExecReportElement(source);
+        }
+        report.update(source);
+        if (!updated) {
+            model.put(report.getPrimaryKey(), report);
+        }
+        for (ExecReportListener listener : listeners) {
+            listener.onExec(report, updated);
+        }
+        return report;
     }
 
     public FillInstructions getFillInstructions() {

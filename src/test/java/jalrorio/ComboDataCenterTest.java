@@ -103,4 +103,25 @@ class ComboDataCenterTest
 		assertEquals( 11, writer.getLegs().get( 0).getConid());
 		assertFalse( writer.isLoading());
 	}
+
+	@Test
+	void loadedContractsBecomeTheHoldersInstrumentsWithTheLoadedDerivative()
+	{
+		jclient.ClientApp.create();
+		BatchDefinition contract = leg( 21);
+		feature.derivatives.Derivative derivative = new feature.derivatives.Derivative( null, "20300621", "SMART", "100", "IBM", null);
+		Flags loaded = new Flags( null, contract);
+		loaded.setDerivative( derivative);
+		ComboLegHolder holder = new ComboLegHolder( contract);
+		center.setLoading( true);
+
+		new ContractsLoadedHandler( center, holder).onContractsLoaded(
+				new elrelin.DefinitionList( Arrays.asList( contract)), Arrays.asList( loaded));
+
+		assertEquals( 1, holder.getInstruments().size());
+		Instrument2 instrument = ( (WindowInstrument) holder.getInstruments().get( 0)).getInstrument();
+		assertEquals( 21, instrument.getConid());
+		assertSame( derivative, instrument.getLegs().getDerivative());
+		assertFalse( center.isLoading());
+	}
 }

@@ -26,4 +26,7 @@ public class SavedRangeStack {
 	public boolean isEmpty() { return m_ranges.isEmpty(); }
 	public int size() { return m_ranges.size(); }
 	public void clear() { m_ranges.clear(); }
+
+	/** Keeps the range as the latest one, in place of the latest stored. */
+	public void store(SavedRange range) { replaceTop(range); }
 }

@@ -1,7 +1,9 @@
 package belvalio.chart;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import solleza.settings.TimePeriod;
 
@@ -26,6 +28,8 @@ public class TwsChartSettings {
 	private List<TwsGraphSettings> m_graphs = new ArrayList<TwsGraphSettings>();
 	private boolean m_priceHistory;
 	private boolean m_timeGraph;
+	private final SavedRangeStack m_savedRanges = new SavedRangeStack();
+	private final Set<String> m_hiddenItems = new HashSet<String>();
 
 	public ChartFlavor getFlavor() {
 		return m_flavor;
@@ -153,5 +157,23 @@ public class TwsChartSettings {
 	/** The main graph with the indicators and comparisons drawn against it. */
 	public void setIndicators(List<TwsGraphSettings> graphs) {
 		setGraphs(graphs);
+	}
+
+	/** The zoomed ranges of the chart's time axis, kept so the chart opens at the same zoom. */
+	public SavedRangeStack getSavedRanges() {
+		return m_savedRanges;
+	}
+
+	/** Whether the chart item of this name is hidden on the chart. */
+	public boolean isHidden(String item) {
+		return m_hiddenItems.contains(item);
+	}
+
+	public void setHidden(String item, boolean hidden) {
+		if (hidden) {
+			m_hiddenItems.add(item);
+		} else {
+			m_hiddenItems.remove(item);
+		}
 	}
 }

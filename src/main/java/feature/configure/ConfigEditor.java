@@ -40,10 +40,19 @@ public class ConfigEditor {
         if (window == null) {
             window = new ConfigWindow(panel, ClientApp.getInstance(), ClientApp.getMainFrame());
             ConfigurationPanel.setWindow(panel, window);
+            if (window.getX() == 0 && window.getY() == 0) {
+                // no stored place: over the middle of the owner
+                window.setLocationRelativeTo(window.getOwner());
+            }
         }
         // the open dialog hears which node to show
         ClientApp.getInstance().getNotifier().publish(ConfigurationPanel.getSubscriptionTopic(), node);
         window.setVisible(true);
+    }
+
+    /** The content of the dialog, the tree and its page; null before a page was opened. */
+    public ConfigurationPanel getPanel() {
+        return panel;
     }
 
     /** The page of the node open now; null when none is open. */

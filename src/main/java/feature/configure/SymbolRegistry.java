@@ -253,8 +253,27 @@ public class SymbolRegistry implements Configuration {
         editor.open(panel != null ? panel : node);
     }
 
+    /** The configuration dialog's content: the tree and the page shown; null before a page was opened. */
+    public ConfigurationPanel getDialog() {
+        return editor.getPanel();
+    }
+
     /** The editor that shows the open page. */
     public ConfigEditor dialog() {
         return editor;
+    }
+
+    /** The page whose node has the name (its title, else its key); null when there is none. */
+    public ConfigurePlugin getPlugin(String name) {
+        ConfigurationNode node = findByName(name);
+        if (node == null) {
+            node = findByKey(name);
+        }
+        return node == null ? null : new ConfigurePlugin(node);
+    }
+
+    /** What reloads the pages the editor shows. */
+    public PluginFactory getFactory() {
+        return new PluginFactory(editor);
     }
 }

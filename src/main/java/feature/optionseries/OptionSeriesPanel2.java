@@ -475,7 +475,7 @@ public class OptionSeriesPanel2 implements WinTabContent, OptionChainHost, Accou
 
     public void openSelectMenuForOrder(final Tabable source, final Component component, final SelectMenu selectMenu, final SelectHandler handler,
             final Callback<SidecarContent> accountFilter, SidecarSideLocation sidecarSideLocation, boolean showOnActivation){
-        openSelectMenuWithAccounts(source, source.getFrame(), source.getPositionModel(), component, selectMenu, handler, accountFilter, sidecarSideLocation, showOnActivation);
+        openSelectMenuWithAccounts(source, source.getTabEvent(), source.getPage(), component, selectMenu, handler, accountFilter, sidecarSideLocation, showOnActivation);
     }
 
     /**

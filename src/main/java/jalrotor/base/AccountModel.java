@@ -21,7 +21,7 @@ import belvalio.IContentProvider;
 public class AccountModel extends JTable {
 
     /** Preferred widths of the columns: the parameter column, then each value column. */
-    protected static final int[] DEFAULT_COLUMNS = { 200, 110 };
+    public static final int[] DEFAULT_COLUMNS = { 200, 110 };
 
     private final IContentProvider viewer;
     private final String title;
@@ -148,4 +148,16 @@ public class AccountModel extends JTable {
             host.repaint();
         }
     }
+
+    /** The shown state of the table's columns by column key, as the window keeps them. */
+    public java.util.Map<String, Boolean> columnStates() {
+        return m_columnStates;
+    }
+
+    /** Paints the table's values again. */
+    public void refresh() {
+        getSummaryModel().fireTableDataChanged();
+    }
+
+    private final java.util.Map<String, Boolean> m_columnStates = new java.util.HashMap<String, Boolean>();
 }

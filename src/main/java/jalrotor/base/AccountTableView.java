@@ -7,6 +7,8 @@ import java.awt.FlowLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import feature.ui.SectionPanel;
+
 import feature.ui.ScannerSection;
 
 /**
@@ -14,7 +16,7 @@ import feature.ui.ScannerSection;
  * the section's content, and optionally a status line below it. The search recorder finds the
  * section through it.
  */
-public class AccountTableView extends JPanel {
+public class AccountTableView extends SectionPanel {
 
     private final GuardUtils<?> accountTable;
     private final JLabel titleLabel;

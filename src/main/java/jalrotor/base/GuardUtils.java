@@ -25,6 +25,7 @@ import feature.ui.ScannerSection;
 
 import jalrotor.AccountEventAdapter;
 import jalrotor.KeyValuePair;
+import jalrotor.MarketValueRow;
 import jalrotor.PortfolioType;
 import jalrotor.StatusEvent;
 import jalrotor.def.AccountSpec;
@@ -34,6 +35,8 @@ import jclient.ClientApp;
 import jhelp.HelpCatalog;
 
 import jtoolbar.SearchResult;
+
+import veldaren.TableColumnInfo;
 
 import trader.action.ActionItem;
 
@@ -72,6 +75,80 @@ public class GuardUtils<T> {
     /** The content the section shows. */
     public T model() {
         return m_model;
+    }
+
+    /** The frame of the section, as the account window lays it out. */
+    public AccountTableView panel() {
+        return contentFrame;
+    }
+
+    /** The account window's names for the section's steps. */
+    public void reset() {
+        resetContent();
+    }
+
+    public void refresh() {
+        refreshView();
+    }
+
+    public void reload() {
+        refreshData();
+    }
+
+    public void applyFont(Font font) {
+        setTableFont(font);
+    }
+
+    public void setAccount(AccountSpec account) {
+        onAccountChanged(account);
+    }
+
+    public void setDisplayOptions(KeyValuePair options) {
+        onFilterChanged(options);
+    }
+
+    /** Follows the session's account again (the window opened). */
+    public void start() {
+        if (accountListener == null && m_model instanceof AccountModel) {
+            registerModel((AccountModel) m_model);
+        }
+        refreshView();
+    }
+
+    /** Stops following the session's account (the window closed). */
+    public void stop() {
+        ClientApp client = ClientApp.getInstance();
+        if (accountListener != null && client != null && client.getAccountManager() != null) {
+            client.getAccountManager().removeListener(accountListener);
+        }
+        accountListener = null;
+    }
+
+    /** The account's models changed: the rows of the session's account are read again. */
+    public void onModelsChanged() {
+        ClientApp client = ClientApp.getInstance();
+        if (m_model instanceof AccountModel && client != null && client.getAccountManager() != null) {
+            ((AccountModel) m_model).getSummaryModel().loadAccount(client.currentAccount());
+        }
+    }
+
+    /** A market value row changed: the section's values are painted again. */
+    public void onRowUpdate(MarketValueRow row) {
+        refreshData();
+    }
+
+    /** The column of the section's table under the key (its name), or null. */
+    public TableColumnInfo findColumn(String key) {
+        if (!(m_model instanceof JTable) || key == null) {
+            return null;
+        }
+        JTable table = (JTable) m_model;
+        for (int i = 0; i < table.getColumnCount(); i++) {
+            if (key.equals(table.getColumnName(i))) {
+                return new TableColumnInfo(key, table.getColumnName(i));
+            }
+        }
+        return null;
     }
 
     /** The key the section's frame keeps its settings under: one a portfolio. */

@@ -6,6 +6,7 @@ package jclient.record;
  */
 public class CttRecord {
 
+  private final CttTrade trade = new CttTrade();
   private boolean scanEnabled;
   private boolean buySide;
   private boolean sellSide;
@@ -97,5 +98,10 @@ public class CttRecord {
       sellAnswerable = false;
       sellCancelable = false;
     }
+  }
+
+  /** The contract's last crossing trade interest. */
+  public CttTrade getTrade() {
+    return trade;
   }
 }

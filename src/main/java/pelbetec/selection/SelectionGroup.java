@@ -6,6 +6,10 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.JTable;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
 import belvalio.WindowGroup;
 
 import trader.tab.TabWindowHost;
@@ -19,6 +23,14 @@ public class SelectionGroup implements Iterable<SelectionItem> {
     private final List<SelectionItem> m_items;
     private final SelectionInfo m_info;
     private final TabWindowHost m_host;
+    /** Tables of one window whose row selections exclude each other (add). */
+    private final List<JTable> m_tables = new ArrayList<JTable>();
+    private final ListSelectionListener m_tableListener = this::onTableSelection;
+
+    /** A group of the tables of the host's window: a row selected in one clears the others. */
+    public SelectionGroup(TabWindowHost host) {
+        this(Collections.<SelectionItem>emptyList(), null, host);
+    }
 
     private SelectionGroup(List<SelectionItem> items, WindowGroup group, TabWindowHost host) {
         m_items = Collections.unmodifiableList(new ArrayList<SelectionItem>(items));
@@ -53,5 +65,30 @@ public class SelectionGroup implements Iterable<SelectionItem> {
 
     public TabWindowHost getHost() {
         return m_host;
+    }
+
+    public void add(JTable table) {
+        m_tables.add(table);
+        table.getSelectionModel().addListSelectionListener(m_tableListener);
+    }
+
+    private void onTableSelection(ListSelectionEvent e) {
+        if (e.getValueIsAdjusting()) {
+            return;
+        }
+        for (JTable table : m_tables) {
+            if (table.getSelectionModel() != e.getSource() && table.getSelectedRowCount() > 0
+                    && !((javax.swing.ListSelectionModel) e.getSource()).isSelectionEmpty()) {
+                table.clearSelection();
+            }
+        }
+    }
+
+    /** Stops tying the tables' selections together. */
+    public void dispose() {
+        for (JTable table : m_tables) {
+            table.getSelectionModel().removeListSelectionListener(m_tableListener);
+        }
+        m_tables.clear();
     }
 }

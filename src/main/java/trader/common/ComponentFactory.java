@@ -1489,4 +1489,9 @@ public final class ComponentFactory {
         d.width = Math.max(d.width, 80);
         combo.setPreferredSize(d);
     }
+
+    /** The default font, its size changed by the settings' default adjustment. */
+    public static Font getFont(belvalio.FontSettings settings) {
+        return deriveFontBy(defaultFont(), settings == null ? 0 : settings.getDefaultFontAdjustment());
+    }
 }

@@ -656,4 +656,10 @@ public class TabManager extends WindowRegistry implements TabHost
 	{
 		return restrictedWindows;
 	}
+
+	/** The page on show (positionModel). */
+	public PositionModel getActivePage()
+	{
+		return positionModel();
+	}
 }

@@ -870,6 +870,25 @@ public class ComponentLocator {
         return (Component) acctPanel;
     }
 
+    /**
+     * Whether a showing window holds an enabled component found by the key (its search text, as
+     * findComponent matches it).
+     */
+    public static boolean isAvailable(String key) {
+        if (key == null) {
+            return false;
+        }
+        for (Window window : Window.getWindows()) {
+            if (window.isShowing()) {
+                Component c = findComponent(window, key, null);
+                if (c != null && c.isEnabled()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public static String getWindowName(Window w) {
         if (w instanceof ClientWindow) {
             return ((ClientWindow) w).getTitle();

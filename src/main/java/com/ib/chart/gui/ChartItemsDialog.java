@@ -50,7 +50,7 @@ public class ChartItemsDialog extends StandardDialog {
 
       itemList.addMouseListener(new ChartItemMouseListener(this));
 
-      setMainPanel(panel);
+      setContent(panel);
 
       setResizable(false);
 

@@ -1,0 +1,31 @@
+package feature.optionseries;
+
+/**
+ * Names the ways an option series panel is shown.
+ */
+public class OptionSeriesFacade {
+
+    /**
+     * Where the panel shows: in an option chain window, or as the option selector that opens
+     * beside a window and shows again each time that window is activated.
+     */
+    public enum OptionSeriesMode {
+        OPTION_CHAIN_WINDOW(false),
+        OPTION_SELECTOR(true);
+
+        private final boolean selector;
+
+        OptionSeriesMode(final boolean selector) {
+            this.selector = selector;
+        }
+
+        public boolean isSelector() {
+            return selector;
+        }
+
+        /** The selector is opened again whenever its frame regains focus. */
+        public boolean showOnActivation() {
+            return selector;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package feature.optionseries;
+
+import pelbetec.selection.Context;
+
+import trader.common.hotkey.HotkeyHandler;
+
+/**
+ * The hotkeys of an option series panel, from its config's hotkey manager.
+ */
+public class OptionSeriesHotkeyHandler extends HotkeyHandler {
+    public OptionSeriesHotkeyHandler(final OptionSeriesPanel2 owner) {
+        super(Context.OPTION_CHAIN, owner.getHotkeyMgr());
+    }
+}

@@ -1,0 +1,71 @@
+package feature.optionseries;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+
+import feature.optionchain.OptionChainEvent;
+import feature.optionchain.OptionChainEvent.Type;
+import feature.optionchain.OptionChainView;
+
+import jclient.Instrument2;
+
+import veldaren.wintab.TabComponent;
+
+/**
+ * The view of an option series panel: it shows the series of one underlying and hands the
+ * chain's events to the panel's event handler.
+ */
+public class OptionSeriesView extends JPanel implements OptionChainView, TabComponent {
+    private final OptionSeriesPanel2 owner;
+    private Instrument2 instrument;
+    private boolean active;
+    private boolean linked;
+
+    public OptionSeriesView(final OptionSeriesPanel2 owner) {
+        super(new BorderLayout());
+        this.owner = owner;
+    }
+
+    public Instrument2 getInstrument() {
+        return instrument;
+    }
+
+    public void setInstrument(final Instrument2 instrument) {
+        this.instrument = instrument;
+        repaint();
+    }
+
+    @Override
+    public void openContract(final Instrument2 instrument) {
+        setInstrument(instrument);
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(final boolean active) {
+        this.active = active;
+    }
+
+    /** Whether a spread builder is linked to the chain, as the last LINK_STATUS event told. */
+    public boolean isLinked() {
+        return linked;
+    }
+
+    void setLinked(final boolean linked) {
+        this.linked = linked;
+        repaint();
+    }
+
+    public void fireEvent(final Type type) {
+        owner.getEventHandler().onEvent(new OptionChainEvent(this, type));
+    }
+
+    public void destroy() {
+        active = false;
+        instrument = null;
+        removeAll();
+    }
+}

@@ -1,0 +1,29 @@
+package feature.search.ui;
+
+import feature.search.SearchListener;
+
+import jutils.Log;
+
+/**
+ * Hears how locating a chosen result went: a target that could not be shown puts the reason in
+ * place of the results.
+ */
+class SearchModel implements SearchListener {
+    final SearchResultsPanel panel;
+
+    SearchModel(SearchResultsPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onResult(int count) {
+        Log.debug("search target shown in " + count + " place(s)");
+    }
+
+    @Override
+    public void onError(String message) {
+        SearchResults shown = new SearchResults();
+        shown.setStatus(message);
+        javax.swing.SwingUtilities.invokeLater(() -> panel.showResults(shown));
+    }
+}

@@ -1,0 +1,7 @@
+package pelbetec.selection;
+
+/**
+ * Why a selection changed.
+ */
+public enum SelectionReason {
+}

@@ -1,0 +1,130 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
+import java.net.InetAddress;
+import java.nio.file.Path;
+import java.util.function.Supplier;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import jclient.page.Page;
+
+import jfix.OrderFormatter;
+import jfix.OrderRequest;
+import jfix.SecurityType;
+
+import standin.StandInServer;
+
+import talrenex.ExecFrame;
+import talrenex.ExecReportElement;
+import talrenex.ExecTable;
+import talrenex.ExecTableModel;
+import talrenex.ExecWindowFactory;
+
+import twslaunch.jconnection.ServerConnection;
+
+/**
+ * The trades page at the stand-in server: it opens the one execution window, which shows the
+ * fill of a market order the session sends, and closing it lets the next open make a new one.
+ */
+class TradesPageTest
+{
+    private static final long WAIT_MS = 20000;
+
+    @TempDir
+    static Path installDir;
+
+    @BeforeAll
+    static void startServer() throws Exception {
+        System.setProperty("jclient.install.dir", installDir.toString());
+        int port = StandInServer.start(0);
+        System.setProperty(ServerConnection.HOST_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
+        System.setProperty(ServerConnection.PORT_PROPERTY, Integer.toString(port));
+    }
+
+    @AfterAll
+    static void stopServer() {
+        StandInServer.stop();
+        System.clearProperty(ServerConnection.HOST_PROPERTY);
+        System.clearProperty(ServerConnection.PORT_PROPERTY);
+        System.clearProperty("jclient.install.dir");
+    }
+
+    @Test
+    void theTradesWindowShowsTheFillOfAnOrder() throws Exception {
+        ClientMain.start("demo", "demo123", code -> { });
+        ClientApp app = ClientApp.getInstance();
+        MainFrame main = waitFor(() -> {
+            MainFrame f = ClientApp.getMainFrame();
+            return f != null && f.isShowing() ? f : null;
+        });
+        ExecWindowFactory factory = app.lookup(ExecWindowFactory.class);
+        SwingUtilities.invokeAndWait(() -> Page.TRADES.actionPerformed(new ActionEvent(main, 0, Page.TRADES.getName())));
+        ExecFrame frame = waitFor(() -> factory.getFrame() != null && factory.getFrame().isShowing() ? factory.getFrame() : null);
+        ExecTableModel model = frame.getTableModel();
+        int before = model.getRowCount();
+
+        Instrument2 acme = new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD");
+        assertTrue(app.sendRequest(new OrderRequest("DU100001", "10", "1", acme, null, Double.MAX_VALUE,
+                OrderFormatter.fromCode('1'), -1, null)));
+        waitFor(() -> model.getRowCount() == before + 1 ? Boolean.TRUE : null);
+        ExecReportElement fill = app.getExecutions().getOrders().get(before);
+        assertEquals(10, fill.getLastQty());
+        assertEquals("DU100001", fill.getAccountName());
+        assertTrue(fill.getLastPrice() > 0);
+        // every cell of the row can be painted
+        ExecTable table = findTable(frame.getContentPane());
+        SwingUtilities.invokeAndWait(() -> {
+            for (int c = 0; c < table.getColumnCount(); c++) {
+                for (int r = 0; r < table.getRowCount(); r++) {
+                    assertNotNull(table.prepareRenderer(table.getCellRenderer(r, c), r, c));
+                }
+            }
+        });
+
+        // closing the window releases it: the next open makes a new one
+        SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+        SwingUtilities.invokeAndWait(() -> { });
+        assertFalse(frame.isDisplayable());
+        assertNull(factory.getFrame());
+
+        SwingUtilities.invokeAndWait(() -> main.dispatchEvent(new WindowEvent(main, WindowEvent.WINDOW_CLOSING)));
+    }
+
+    private static ExecTable findTable(java.awt.Container c) {
+        for (java.awt.Component child : c.getComponents()) {
+            if (child instanceof ExecTable) {
+                return (ExecTable) child;
+            }
+            if (child instanceof java.awt.Container) {
+                ExecTable found = findTable((java.awt.Container) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        T value;
+        while ((value = check.get()) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertNotNull(value, "waited " + WAIT_MS + " ms");
+        return value;
+    }
+}
