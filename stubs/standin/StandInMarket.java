@@ -12,6 +12,7 @@ import java.util.Collection;
 import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -195,6 +196,14 @@ class StandInMarket {
 
 		synchronized double getOpen() {
 			return open == 0 ? mid() : open;
+		}
+
+		/** A headline of the day's trading: the last price and its move from the open, the day's range. */
+		synchronized String headline() {
+			double last = getLastPrice();
+			double change = (last - getOpen()) / getOpen() * 100;
+			return String.format(Locale.ROOT, "%s (%s) %s %.2f%% from the open at %s, the day's range %s - %s", symbol, description,
+					change >= 0 ? "up" : "down", Double.valueOf(Math.abs(change)), Double.toString(last), Double.toString(getLow()), Double.toString(getHigh()));
 		}
 
 		/** The last count trades, oldest first. */

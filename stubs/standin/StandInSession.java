@@ -52,6 +52,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	private final Object writeLock = new Object();
 	private final SecureRandom random = new SecureRandom();
 	private int sequence = 1;
+	private int newsSequence;
 	private volatile String userName;
 	private List<String> accounts = new ArrayList<String>();
 	private long sessionToken;
@@ -255,7 +256,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 
 	// ------------------------------------------------------------------ dispatch
 
-	void handle(Fields msg) {
+	void handle(Fields msg) { System.err.println("DBG in " + msg.get(35));
 		String type = msg.get(35);
 		String userType = msg.get(6040);
 		if ("A".equals(type) && userType == null) {
@@ -298,6 +299,9 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 			}
 			else if ("V".equals(type)) {
 				onMarketDataRequest(msg);
+			}
+			else if ("NEWS".equals(msg.get(6117))) {
+				onNewsRequest(msg);
 			}
 			else {
 				onHistoryRequest(msg);
@@ -735,6 +739,49 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		}
 		xml.append("\t</Events>\n</").append(set).append(">\n");
 		send(new Builder().add(35, "W").add(6158, msg.get(6158)).add(6008, Integer.valueOf(instrument.conid)).add(6118, xml));
+	}
+
+	/**
+	 * A news query (35=W, 6117=NEWS, 6118 the URL-encoded request properties, name="value"; pairs
+	 * with ',' sent as '*'): the answer's 6118 is a properties file of headlines, one for each
+	 * instrument asked for (conids; all but the options when none is named), made from its
+	 * trading: "count", then "id.i", "time.i" (milliseconds) and "headline.i". The file travels
+	 * zipped, two trailer bytes after the archive, each byte written as its signed value after a
+	 * count: "3#+1-2+3".
+	 */
+	private void onNewsRequest(Fields msg) { System.err.println("DBG stand-in news " + msg.get(6118));
+		String request = java.net.URLDecoder.decode(msg.get(6118) == null ? "" : msg.get(6118), StandardCharsets.UTF_8).replace('*', ',');
+		java.util.regex.Matcher conids = java.util.regex.Pattern.compile("conids=\"([^\"]*)\"").matcher(request);
+		List<String> wanted = conids.find() && !conids.group(1).isEmpty() ? Arrays.asList(conids.group(1).split(",")) : null;
+		java.util.Properties headlines = new java.util.Properties();
+		int count = 0;
+		long now = System.currentTimeMillis();
+		for (Instrument instrument : server.getMarket().all()) {
+			if (wanted == null ? !instrument.isOption() : wanted.contains(Integer.toString(instrument.conid))) {
+				headlines.setProperty("id." + count, "STANDIN." + instrument.symbol + "." + (++newsSequence));
+				headlines.setProperty("time." + count, Long.toString(now));
+				headlines.setProperty("headline." + count, instrument.headline());
+				count++;
+			}
+		}
+		headlines.setProperty("count", Integer.toString(count));
+		ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+		try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(zipped)) {
+			zip.putNextEntry(new java.util.zip.ZipEntry("news.properties"));
+			headlines.store(zip, null);
+			zip.closeEntry();
+		}
+		catch (IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+		zipped.write('\r');
+		zipped.write('\n');
+		byte[] bytes = zipped.toByteArray();
+		StringBuilder body = new StringBuilder().append(bytes.length).append('#');
+		for (byte b : bytes) {
+			body.append(b < 0 ? '-' : '+').append(Math.abs(b));
+		}
+		send(new Builder().add(35, "W").add(6158, msg.get(6158)).add(6118, body));
 	}
 
 	// ------------------------------------------------------------------ writing

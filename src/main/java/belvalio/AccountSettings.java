@@ -31,4 +31,9 @@ public class AccountSettings implements ISetting {
 	public void setHasSeenAllowOrderFromAnyMD( boolean seen) { m_hasSeenAllowOrderFromAnyMD = seen; }
 	public void setRealPaperDisclaimerAcked( boolean acked) { m_realPaperDisclaimerAcked = acked; }
 	public void setShowInBase( boolean showInBase) { m_showInBase = showInBase; }
+
+	/** Whether the account window's partitions stand for models (its label then says so). */
+	public boolean isPartitionMode() { return m_partitionMode; }
+	public void setPartitionMode(boolean partitionMode) { m_partitionMode = partitionMode; }
+	private boolean m_partitionMode;
 }

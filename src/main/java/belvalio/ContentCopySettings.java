@@ -44,6 +44,11 @@ public class ContentCopySettings {
 	public CopyListener getCopyListener() { return m_copyListener; }
 	public void setCopyListener(CopyListener listener) { m_copyListener = listener; }
 
+	/** The factory that the copy goes to, when the scope is one; else null. */
+	public trader.common.factory.AccountWindowHandler getAccountWindowHandler() {
+		return m_scope instanceof trader.common.factory.AccountWindowHandler ? (trader.common.factory.AccountWindowHandler) m_scope : null;
+	}
+
 	/** The scope that the copy goes to; null for DO_NOT_COPY. */
 	public Object getScope() { return m_scope; }
 }

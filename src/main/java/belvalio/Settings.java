@@ -573,6 +573,11 @@ public class Settings implements ISetting {
 
 	public WindowOptions getWindowOptions() { return m_windowOptions; }
 
+	/** The trades window's sort keys (Key_1 to Key_3, and Key_1_Asc to Key_3_Asc), as its sort dialog saves them. */
+	private jutils.MapOfStrings m_sortSettings = new jutils.MapOfStrings();
+
+	public jutils.MapOfStrings getSortSettings() { return m_sortSettings; }
+
 	/** The saved settings of the window of the name in the session's windows, made when there are none. */
 	public WindowConfiguration getWindowSettings(String winName) { return ClientApp.getInstance().getWindowsSettings().getOrCreateWindow(winName); }
 
@@ -589,4 +594,11 @@ public class Settings implements ISetting {
 
 	private transient OptionSeriesSettings m_optionSeriesSettings = new OptionSeriesSettings();
 	public OptionSeriesSettings getOptionSeriesSettings() { return m_optionSeriesSettings; }
+
+	/** Whether the account window offers the total account view beside the user's own. */
+	public boolean isTotalViewEnabled() { return m_totalViewEnabled; }
+	public void setTotalViewEnabled(boolean enabled) { m_totalViewEnabled = enabled; }
+	private boolean m_totalViewEnabled;
+
+	public OptionSeriesSettings getOptionSettings() { return getOptionSeriesSettings(); }
 }

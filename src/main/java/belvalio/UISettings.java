@@ -123,4 +123,9 @@ public class UISettings implements ISetting {
 
 	/** Whether windows keep the look and feel's default colors: no color theme is on. */
 	public boolean usesDefaultColors() { return !m_themeEnabled; }
+
+	/** Whether the account window leaves out its warnings. */
+	public boolean hideWarnings() { return m_hideWarnings; }
+	public void setHideWarnings(boolean hide) { m_hideWarnings = hide; }
+	private boolean m_hideWarnings;
 }

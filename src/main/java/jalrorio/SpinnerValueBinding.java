@@ -31,7 +31,7 @@ final class SpinnerValueBinding extends TextFieldBinding implements Observer2<St
 		// Text that cannot be parsed becomes 1.0 instead of an error.
 		double parsedValue = 1.0d;
 		try {
-			parsedValue = Log.parseDouble(entry.getText());
+			parsedValue = Log.parseNumber(entry.getText());
 		} catch (ParseException e) {
 			parsedValue = 1.0d;
 		}

@@ -414,4 +414,40 @@ public class AccountManager
 
 	// (G22 company2) what the accounts' user may do, as the session's permissions say
 	public jclient.TradingPermissions getPermissions() { return jclient.ClientApp.getInstance().getPermissions(); }
+
+	/** The account window's settings of the user. */
+	public belvalio.AccountSettings accountSettings() {
+		jclient.ClientApp app = jclient.ClientApp.getInstance();
+		return app != null && app.getSettings() != null ? app.getSettings().getAccountSettings() : new belvalio.AccountSettings();
+	}
+
+	/** The name the current account is shown under. */
+	public String displayName() {
+		AccountSpec current = getCurrentAccount();
+		return current == null ? "" : aliasFor(current.getAccountCode());
+	}
+
+	/** The portfolios of the session's accounts. */
+	public PortfolioRegistry portfolioRegistry() {
+		return m_portfolioRegistry;
+	}
+
+	/** Whether the account window shows its header (the primary button). */
+	public boolean isHeaderShown() {
+		return m_headerShown;
+	}
+
+	public void setHeaderShown(boolean shown) {
+		m_headerShown = shown;
+	}
+
+	/** Whether the row's currency balance can be closed. */
+	public boolean canClose(MarketValueRow row) {
+		jclient.ClientApp app = jclient.ClientApp.getInstance();
+		return row instanceof PortfolioCashPosition && app != null && app.clientConfig() != null
+				&& app.clientConfig().canClose((PortfolioCashPosition) row);
+	}
+
+	private final PortfolioRegistry m_portfolioRegistry = new PortfolioRegistry();
+	private volatile boolean m_headerShown;
 }

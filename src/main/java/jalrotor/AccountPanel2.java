@@ -1512,4 +1512,48 @@ public class AccountPanel2 extends JPanel
             panel.getMarketValueTable().onCloseAllNonBaseCurrencies();
         }
     }
+
+    /** A double click on the portfolio section refreshes the account tables. */
+    private static final class PanelDoubleClickListener extends java.awt.event.MouseAdapter {
+        private final AccountPanel2 panel;
+
+        PanelDoubleClickListener(AccountPanel2 panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void mouseClicked(MouseEvent e) {
+            if (e.getClickCount() == 2) {
+                panel.scheduleRefresh();
+            }
+        }
+    }
+
+    /** The portfolio table's menu: adjusting the selected position. */
+    private static final class PanelMouseListener extends java.awt.event.MouseAdapter {
+        private final AccountPanel2 panel;
+
+        PanelMouseListener(AccountPanel2 panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void mousePressed(MouseEvent e) {
+            showMenu(e);
+        }
+
+        @Override
+        public void mouseReleased(MouseEvent e) {
+            showMenu(e);
+        }
+
+        private void showMenu(MouseEvent e) {
+            if (!e.isPopupTrigger() || !panel.isAdjustPositionEnabled()) {
+                return;
+            }
+            JPopupMenu menu = new JPopupMenu();
+            menu.add(panel.getAdjustPositionLabel()).addActionListener(event -> panel.onAdjustPositionAndCost());
+            menu.show((Component) e.getSource(), e.getX(), e.getY());
+        }
+    }
 }

@@ -3228,4 +3228,15 @@ public class ClientApp
 		trader.workspace.Workspace workspace = getSettings() == null || getSettings().getWorkspaces() == null ? null : getWorkspace();
 		return workspace == null || workspace.getFontSettings() == null ? belvalio.FontSettings.DUMMY : workspace.getFontSettings();
 	}
+
+	/** The sub-accounts of the spec's account; none for no spec. */
+	public java.util.List<String> subAccounts(jalrotor.def.AccountSpec spec) { return spec == null || getAccountManager() == null ? java.util.Collections.<String>emptyList() : getAccountManager().getSubAccounts(spec.getAccountCode()); }
+
+	/** The session takes the servers' setting (the account window's secondary button); lookup finds it. */
+	public void select(trader.common.ServiceLocator.Config setting) { register(trader.common.ServiceLocator.Config.class, setting); }
+
+	// (G27 option chain tabs) the engine that applies column layout changes
+	private final jtable.layout.LayoutManager layoutManager = new jtable.layout.LayoutManager();
+	public ClientApp getEngine() { return this; }
+	public jtable.layout.LayoutManager getLayoutManager() { return layoutManager; }
 }

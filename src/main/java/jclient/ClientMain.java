@@ -389,16 +389,20 @@ public final class ClientMain implements Session.Listener
 		app.register(trader.tab.TabHost.class, tabs);
 		// the pages that the menus and the tool actions open by name: the window manager shows
 		// the window registered under that name; the market depth page opens a new depth book
-		// the trades page shows the one execution window
+		// the trades page shows the one execution window; the news page opens a news tab in a book
 		talrenex.ExecWindowFactory trades = new talrenex.ExecWindowFactory(app);
 		app.register(talrenex.ExecWindowFactory.class, trades);
 		jclient.page.Page.setOpener(page -> {
 			if (lannovio.MarketDepthPage.NAME.equals(page.getName())) {
 				lannovio.MarketDepthPage.open(app);
+			} else if (jalrotor.AccountPanel.NAME.equals(page.getName())) {
+				jalrotor.AccountPanel.open(app);
 			} else if (jclient.page.Page.TRADES.getName().equals(page.getName())) {
 				trades.show(null);
 			} else if (feature.probabilitylab.ProbabilityLabPage.NAME.equals(page.getName())) {
 				feature.probabilitylab.ProbabilityLabPage.open(app);
+			} else if (feature.rss.tabable.NewsPage.NAME.equals(page.getName())) {
+				feature.rss.tabable.NewsPage.open(app);
 			} else {
 				tabs.open(page.getName(), null);
 			}

@@ -99,4 +99,11 @@ public class ClientServices
 	public ShortSaleSettings getShortSaleSettings() {
 		return shortSaleSettings;
 	}
+
+	/** The combo transfers applied to the combo positions. */
+	private final feature.combo.position.ComboTransfers comboTransfers = new feature.combo.position.ComboTransfers();
+
+	public feature.combo.position.ComboTransfers getComboTransfers() {
+		return comboTransfers;
+	}
 }

@@ -26,6 +26,7 @@ import javax.swing.SwingConstants;
 
 import ji18n.Language;
 import pelbetec.selection.SelectionInfo;
+import twslaunch.trader.common.Destroyable;
 
 /**
  * The hotkeys of a window: the keys that its root pane binds while the window has the focus. The
@@ -174,5 +175,47 @@ public class HotkeyManager
 		dialog.pack();
 		dialog.setLocationRelativeTo(dialog.getOwner());
 		dialog.setVisible(true);
+	}
+
+	private final ContextRegistry contextRegistry = new ContextRegistry();
+
+	/** The popup menus of hotkey contexts whose items' keys work in the main window. */
+	public ContextRegistry getContextRegistry() {
+		return contextRegistry;
+	}
+
+	/**
+	 * Binds the keys of a context's popup menu in the main window (see register) until its
+	 * registration is destroyed.
+	 */
+	public class ContextRegistry {
+		public void register(final MenuElement menu, feature.selector.Disposables registration) {
+			HotkeyManager.this.register(menu, null);
+			registration.add(new Destroyable() {
+				@Override
+				public void destroy() {
+					MainFrame frame = ClientApp.getMainFrame();
+					if (frame != null) {
+						unbind(frame.getRootPane(), menu, null);
+					}
+				}
+			});
+		}
+
+		private void unbind(JComponent root, MenuElement element, Object scope) {
+			if (element instanceof JMenuItem) {
+				JMenuItem item = (JMenuItem) element;
+				KeyStroke key = item.getAccelerator();
+				String name = scope + ": " + item.getText(); // $NON-NLS-1$
+				InputMap keys = root.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
+				if (key != null && name.equals(keys.get(key))) {
+					keys.remove(key);
+					root.getActionMap().remove(name);
+				}
+			}
+			for (MenuElement sub : element.getSubElements()) {
+				unbind(root, sub, scope);
+			}
+		}
 	}
 }

@@ -23,10 +23,10 @@ import talrenex.LegInfo;
  * One execution report (35=8) of the executions the server replays: its ids, order and account.
  * Reports of other types (e.g. status reports, 150=I) are ignored.
  * As the source of the session's execution reports it gives what the message carries: the
- * execution (17), order (37, client id 11), account (1), time (60), contract (6008, symbol 55,
+ * execution (17), order (37, client id 11), account (1, also its alias), time (60), contract (6008, symbol 55,
  * type 167, exchange 207, currency 15), side (54), order size (38), limit (44), the fill (32 at
  * 31), the filled (14) and remaining (151) sizes, the average price (6), the execution type
- * (150), the status (39) and the text (58); what it does not carry is empty.
+ * (150), the status (39) and the text (58); what it does not carry is empty (no text, 0, none).
  */
 public class Execution implements ExecSource
 {
@@ -77,13 +77,13 @@ public class Execution implements ExecSource
 	public OrderId getExecutionKey() { return new OrderId( getOrderId()); }
 	public OrderId getTradeKey() { return new OrderId( getOrderId()); }
 	public String getSymbolKey() { return fields.get( 55); }
-	public String getConfigText() { return null; }
+	public String getConfigText() { return ""; }
 	public Attributes getAttributes() { return new Attributes(); }
-	public String getParentOrderId() { return null; }
+	public String getParentOrderId() { return ""; }
 	public String getCurrencyCode() { return fields.get( 15); }
 	public String getLastInfo() { return fields.get( 58); }
 	public String getOrderRef() { return fields.get( 11); }
-	public String getExtId() { return null; }
+	public String getExtId() { return ""; }
 	public double getNetAmount() { return 0; }
 	public double getLastPrice() { return fields.getDouble( 31); }
 	public double getLastQty() { return size( 32); }
@@ -94,8 +94,8 @@ public class Execution implements ExecSource
 	public int getLegIndex() { return 0; }
 	public int getQuantityRemaining() { return fields.getInt( 151); }
 	public int getCumulativeQty() { return fields.getInt( 14); }
-	public String getVenue() { return null; }
-	public String getPrimaryExchange() { return null; }
+	public String getVenue() { return ""; }
+	public String getPrimaryExchange() { return ""; }
 	public String getExchange() { return fields.get( 207); }
 	public int getExchangeCode() { return 0; }
 	public ComboKey getComboKey() { return null; }
@@ -103,7 +103,7 @@ public class Execution implements ExecSource
 	public boolean hasLegs() { return false; }
 	public List<ExecLeg> getExecLegs() { return null; }
 	public char getSideCode() { return fields.getToken( 54); }
-	public String getOwnerId() { return null; }
+	public String getOwnerId() { return ""; }
 	public EvalResult getLegTotals() { return null; }
 	public ExecKey getPrimaryKey() { return new ExecKey( getExecId(), 0); }
 	public ExecKey getSecondaryKey() { return new ExecKey( getOrderId(), 0); }
@@ -116,13 +116,13 @@ public class Execution implements ExecSource
 	public boolean isCancelable() { return false; }
 	public boolean isClosing() { return false; }
 	public Clearing getClearing() { return null; }
-	public String getSettlementType() { return null; }
+	public String getSettlementType() { return ""; }
 	public double getPriceDiff() { return 0; }
 	public double getPriceTotal() { return 0; }
-	public String getSubAccount() { return null; }
-	public String getLegAccount() { return null; }
-	public String getRoute() { return null; }
-	public String getSideText() { return null; }
+	public String getSubAccount() { return ""; }
+	public String getLegAccount() { return ""; }
+	public String getRoute() { return ""; }
+	public String getSideText() { return ""; }
 	public FixCrossType getCrossType() { return FixCrossType.NONE; }
 	public TrailingKey getTrailingKey() { return null; }
 	/** The time of the execution (60, UTC) in milliseconds; 0 when absent. */
@@ -137,7 +137,7 @@ public class Execution implements ExecSource
 			return 0;
 		}
 	}
-	public String getRoutingKey() { return null; }
+	public String getRoutingKey() { return ""; }
 	public int getPositionSide() { return 0; }
 	public AlgoType getAlgoType() { return null; }
 	public boolean isLate() { return false; }
@@ -145,14 +145,14 @@ public class Execution implements ExecSource
 	public int getLegCount() { return 0; }
 	public boolean isReversed() { return false; }
 	public double getRate() { return 0; }
-	public String getPortfolio() { return null; }
+	public String getPortfolio() { return ""; }
 	public boolean isFrozen() { return false; }
 	public boolean isBlocked() { return false; }
 	public SoftDollar getSoftDollar() { return null; }
 	public double getAverageFee() { return 0; }
 	public SLBOrderTypeEnum getOrderKind() { return SLBOrderTypeEnum.NONE; }
 	public double getMarginRate() { return 0; }
-	public String getProductType() { return null; }
+	public String getProductType() { return ""; }
 	public char getSide() { return fields.getToken( 54); }
 	public boolean isConfirmed() { return false; }
 	public int getExecType() { return fields.getToken( 150); }
@@ -161,12 +161,12 @@ public class Execution implements ExecSource
 	public boolean isRepriced() { return false; }
 	public boolean isLocked() { return false; }
 	public int getQuantityCount() { return 0; }
-	public String getOwnerName() { return null; }
+	public String getOwnerName() { return ""; }
 	public int getLotCount() { return 0; }
-	public String getKeyOverride() { return null; }
+	public String getKeyOverride() { return ""; }
 	public boolean isOptionOpen() { return false; }
 	public boolean isTransfer() { return false; }
-	public String getTransferLabel() { return null; }
+	public String getTransferLabel() { return ""; }
 	public double getLimitPrice() { return fields.getDouble( 44); }
 	public double getAuxPrice() { return 0; }
 	public double getCashQuantity() { return 0; }
@@ -175,7 +175,7 @@ public class Execution implements ExecSource
 	public boolean needsAttention() { return false; }
 	public String getStatus() { return fields.get( 39); }
 	public boolean isModifiable() { return false; }
-	public String getNote() { return null; }
+	public String getNote() { return ""; }
 	public double getCashValue() { return 0; }
 	public boolean isCashQuantity() { return false; }
 	public double getCashPrice() { return 0; }
@@ -185,13 +185,13 @@ public class Execution implements ExecSource
 	public double getQuantityValue() { return 0; }
 	public double getPriceValue() { return 0; }
 	public boolean isAllocation() { return false; }
-	public String getAccountAlias() { return null; }
+	public String getAccountAlias() { return fields.get( 1); }
 	public boolean isAliasMapped() { return false; }
 	public boolean isShort() { return false; }
 	public boolean isRestricted() { return false; }
 	public boolean isFlagged() { return false; }
-	public String getComment() { return null; }
-	public String getDestination() { return null; }
+	public String getComment() { return ""; }
+	public String getDestination() { return ""; }
 	public boolean isTwoWay() { return false; }
 	public boolean isSuppressed() { return false; }
 	public String getExecTime() { return fields.get( 60); }
@@ -199,39 +199,39 @@ public class Execution implements ExecSource
 	public TickRules getCashSize() { return null; }
 	public double getTotalQty() { return size( 14); }
 	public TickRules getSizeContext() { return null; }
-	public String getOpenQuantity() { return null; }
+	public String getOpenQuantity() { return ""; }
 	public double getValuePrice() { return 0; }
 	public jmarketrules.MarketRules getMarketRule() { return null; }
-	public String getSettlementCode() { return null; }
+	public String getSettlementCode() { return ""; }
 	public boolean isAggregate() { return false; }
-	public String getAggregateText() { return null; }
+	public String getAggregateText() { return ""; }
 	public double getAdjustedPrice() { return 0; }
-	public String getAlias() { return null; }
-	public String getCommissionCode() { return null; }
+	public String getAlias() { return ""; }
+	public String getCommissionCode() { return ""; }
 	public String getCurrency() { return fields.get( 15); }
 	public String getDescription() { return fields.get( 55); }
-	public String getExchangeKey() { return null; }
-	public String getExpiry() { return null; }
-	public String getFirm() { return null; }
-	public String getInstrumentName() { return null; }
-	public String getIssuerCode() { return null; }
-	public String getLegSide() { return null; }
-	public String getLegType() { return null; }
+	public String getExchangeKey() { return ""; }
+	public String getExpiry() { return ""; }
+	public String getFirm() { return ""; }
+	public String getInstrumentName() { return ""; }
+	public String getIssuerCode() { return ""; }
+	public String getLegSide() { return ""; }
+	public String getLegType() { return ""; }
 	public String getLocalSymbol() { return fields.get( 55); }
 	public String getMarket() { return fields.get( 207); }
-	public String getMarketCode() { return null; }
-	public String getOrderLabel() { return null; }
-	public String getPrincipalAccount() { return null; }
+	public String getMarketCode() { return ""; }
+	public String getOrderLabel() { return ""; }
+	public String getPrincipalAccount() { return ""; }
 	public elrelin.RightType getRightType() { return null; }
-	public String getRouteCode() { return null; }
+	public String getRouteCode() { return ""; }
 	public elrelin.SecurityDefinition getSecurityDefinition() { return null; }
-	public String getSecurityId() { return null; }
-	public String getSecurityIdType() { return null; }
-	public String getSecuritySource() { return null; }
+	public String getSecurityId() { return ""; }
+	public String getSecurityIdType() { return ""; }
+	public String getSecuritySource() { return ""; }
 	public elrelin.SecurityTerms getSecurityTerms() { return null; }
 	public SecType getSideDetail() { return null; }
 	public StructuredProductsType getStructuredType() { return StructuredProductsType.NONE; }
-	public String getUnderlying() { return null; }
+	public String getUnderlying() { return ""; }
 	public boolean isAutoSelect() { return false; }
 	public boolean isSimple() { return false; }
 	public feature.evrule.LegModel getLegModel() { return null; }
@@ -239,12 +239,12 @@ public class Execution implements ExecSource
 	public boolean isSpread() { return false; }
 	public boolean isRootLike() { return false; }
 	public int getRounding() { return 0; }
-	public String getPriceKey() { return null; }
+	public String getPriceKey() { return ""; }
 	public String getTicker() { return fields.get( 55); }
-	public String getStrike() { return null; }
-	public String getSymbolName() { return null; }
+	public String getStrike() { return ""; }
+	public String getSymbolName() { return ""; }
 	public double getPriceMultiplier() { return 0; }
-	public String getTradingClass() { return null; }
+	public String getTradingClass() { return ""; }
 	public boolean isDisplayInFraction() { return false; }
 	public boolean usesCustomRules() { return false; }
 	public boolean isNavPriced() { return false; }
@@ -254,6 +254,6 @@ public class Execution implements ExecSource
 	public int getParentConid() { return 0; }
 	public double getMultiplier() { return 0; }
 	public boolean isAway() { return false; }
-	public String getAwayCode() { return null; }
-	public String getAwayName() { return null; }
+	public String getAwayCode() { return ""; }
+	public String getAwayName() { return ""; }
 }

@@ -17,9 +17,8 @@ import trader.common.tag.TagType;
 
 /**
  * The frame of the trades window, the "Trades" page (ExecWindowFactory makes the one frame): the
- * session's executions in the execution table. A double click on its
- * table acts on the clicked cell as the table does for a click; the popup trigger shows the
- * frame's popup menu at the pointer.
+ * session's executions in the execution table. A double click on its table acts on the clicked
+ * cell as the table does for a click; the popup trigger shows the frame's popup menu at the pointer.
  */
 public class ExecFrame extends ExecWindow implements FactoryWindow {
 
@@ -90,6 +89,11 @@ public class ExecFrame extends ExecWindow implements FactoryWindow {
     /** The model of the frame's table, null before the layout is built. */
     public ExecTableModel getTableModel() {
         return panel == null ? null : panel.getTable().getExecModel();
+    }
+
+    /** The model whose sort keys the sort dialog edits: the table's. */
+    public Notifier getSortNotifier() {
+        return getTableModel();
     }
 
     /** Brings the frame up from the task bar and gives it the focus. */

@@ -1,6 +1,9 @@
 package talrenex;
 
 import java.awt.BorderLayout;
+import java.awt.Window;
+import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
@@ -9,18 +12,22 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+
+import jclient.ClientApp;
 
 import ji18n.Language;
 
 /**
  * A panel of the trades: the execution table of a column manager under a menu bar whose menus
- * (columns, sort, export) are filled from the table each time one opens.
+ * (columns, sort, filter, export) are filled from the table each time one opens.
  */
 public class ExecPanel extends JPanel {
     private final ExecTableModel model;
     private final ExecTable table;
     private final JMenu columnsMenu = new JMenu(Language.get("Columns"));
     private final JMenu sortMenu = new JMenu(Language.get("Sort"));
+    private final JMenu filterMenu = new JMenu(Language.get("Filter"));
     private final JMenu exportMenu = new JMenu(Language.get("Export"));
 
     public ExecPanel(final ExecTableColumnMgr columnMgr) {
@@ -29,10 +36,12 @@ public class ExecPanel extends JPanel {
         table = new ExecTable(model);
         columnsMenu.addMenuListener(new ColumnsMenuListener(this));
         sortMenu.addMenuListener(new SortMenuListener(this));
+        filterMenu.addMenuListener(new FilterMenuListener(this));
         exportMenu.addMenuListener(new ExportMenuListener(this));
         final JMenuBar bar = new JMenuBar();
         bar.add(columnsMenu);
         bar.add(sortMenu);
+        bar.add(filterMenu);
         bar.add(exportMenu);
         add(bar, BorderLayout.NORTH);
         add(new JScrollPane(table), BorderLayout.CENTER);
@@ -59,7 +68,10 @@ public class ExecPanel extends JPanel {
         }
     }
 
-    /** One item per shown column that sorts: the rows are sorted by it, a second time the other way. */
+    /**
+     * One item per shown column that sorts: the rows are sorted by it, a second time the other way;
+     * in the trades window, one more that opens its sort dialog.
+     */
     static void showSortMenu(final ExecPanel panel) {
         panel.sortMenu.removeAll();
         final ExecTableColumnCollection columns = panel.model.getColumnCollection();
@@ -75,6 +87,38 @@ public class ExecPanel extends JPanel {
                 panel.model.resort();
             });
             panel.sortMenu.add(item);
+        }
+        // in the trades window, the sort dialog takes up to three keys
+        final Window window = SwingUtilities.getWindowAncestor(panel);
+        if (window instanceof ExecFrame) {
+            final JMenuItem keys = new JMenuItem(Language.get("Sort") + "...");
+            keys.addActionListener(e -> new ExecSortDialog((ExecFrame) window).setVisible(true));
+            panel.sortMenu.addSeparator();
+            panel.sortMenu.add(keys);
+        }
+    }
+
+    /**
+     * "All" and one item per account of the session's executions: choosing an account shows only
+     * its executions in the trades window that holds the panel ("@" filters by account).
+     */
+    static void showFilterMenu(final ExecPanel panel) {
+        panel.filterMenu.removeAll();
+        final Window window = SwingUtilities.getWindowAncestor(panel);
+        final ExecFrame frame = window instanceof ExecFrame ? (ExecFrame) window : null;
+        final JMenuItem all = new JMenuItem(Language.get("All"));
+        all.setEnabled(frame != null);
+        all.addActionListener(e -> frame.applyFilter(null));
+        panel.filterMenu.add(all);
+        final Set<String> accounts = new TreeSet<String>();
+        for (ExecReportElement report : ClientApp.getInstance().getExecutions().getOrders()) {
+            accounts.add(report.getAccountText());
+        }
+        for (final String account : accounts) {
+            final JMenuItem item = new JMenuItem(account);
+            item.setEnabled(frame != null);
+            item.addActionListener(e -> frame.applyFilter("@" + account));
+            panel.filterMenu.add(item);
         }
     }
 

@@ -8,6 +8,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import ji18n.Language;
+
 import mivalia.DontObfuscate;
 
 /**
@@ -45,13 +47,20 @@ public class ExecTableColumnCollection implements DontObfuscate {
 		return m_owner;
 	}
 
-	/** The columns of a new trades window; the window's settings keep the user's changes. */
+	/**
+	 * The columns of a new trades window (time, account, action, quantity, description, price,
+	 * exchange, currency); the window's settings keep the user's changes.
+	 */
 	public static ExecTableColumnCollection createDefault() {
 		ArColumnInfo columns = new ArColumnInfo();
-		int[] ids = { 9, 14, 10, 2, 7, 5, 1, 6, 45, 48, 18, 36, 33, 3, 12, 17, 21, 29, 30, 31 };
-		for (int id : ids) {
-			columns.add(new ColumnInfo(id, "C" + id, 80, null));
-		}
+		columns.add(new ColumnInfo(9, Language.get("Time"), 130, null));
+		columns.add(new ColumnInfo(14, Language.get("Account"), 90, null));
+		columns.add(new ColumnInfo(30, Language.get("Action"), 60, null));
+		columns.add(new ColumnInfo(29, Language.get("Quantity"), 70, null));
+		columns.add(new ColumnInfo(7, Language.get("Description"), 140, null));
+		columns.add(new ColumnInfo(6, Language.get("Price"), 80, null));
+		columns.add(new ColumnInfo(36, Language.get("Exchange"), 80, null));
+		columns.add(new ColumnInfo(33, Language.get("Currency"), 60, null));
 		ExecTableColumnCollection collection = new ExecTableColumnCollection();
 		collection.setColumnList(columns);
 		return collection;

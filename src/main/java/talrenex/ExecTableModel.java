@@ -78,6 +78,12 @@ public class ExecTableModel extends Notifier {
         return getColumnCollection().getColumn(column).getName();
     }
 
+    /** The text of the cell: the row's value for the id of the column. */
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        return texts.format(getColumnCollection().getColumn(columnIndex).getColId(), getRow(rowIndex));
+    }
+
     public int getColumnWidth(int column) {
         return getColumnCollection().getColumn(column).getWidth();
     }

@@ -3,8 +3,8 @@ package talrenex;
 import trader.common.factory.WindowState;
 
 /**
- * Follows the state of the execution window for its factory: whether it is up, iconified or
- * active, as the factory's one frame tells it.
+ * Follows the state of the execution window for its factory, whose one frame tells whether the
+ * window is up, iconified or active.
  */
 class ExecWindowState implements WindowState {
 
@@ -14,15 +14,7 @@ class ExecWindowState implements WindowState {
         this.factory = factory;
     }
 
-    public boolean isVisible() {
-        return factory.isVisible();
-    }
-
-    public boolean isMinimized() {
-        return factory.isMinimized();
-    }
-
-    public boolean isActive() {
-        return factory.isActive();
+    ExecWindowFactory getFactory() {
+        return factory;
     }
 }

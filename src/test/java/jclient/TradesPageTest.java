@@ -29,6 +29,7 @@ import standin.StandInServer;
 
 import talrenex.ExecFrame;
 import talrenex.ExecReportElement;
+import talrenex.ExecSortDialog;
 import talrenex.ExecTable;
 import talrenex.ExecTableModel;
 import talrenex.ExecWindowFactory;
@@ -81,18 +82,40 @@ class TradesPageTest
                 OrderFormatter.fromCode('1'), -1, null)));
         waitFor(() -> model.getRowCount() == before + 1 ? Boolean.TRUE : null);
         ExecReportElement fill = app.getExecutions().getOrders().get(before);
-        assertEquals(10, fill.getLastQty());
-        assertEquals("DU100001", fill.getAccountName());
         assertTrue(fill.getLastPrice() > 0);
-        // every cell of the row can be painted
+        // the row shows the fill: account, action, size and contract, each cell painted as text
         ExecTable table = findTable(frame.getContentPane());
+        int found = 0;
+        while (model.getRow(found).getOrder() != fill) {
+            found++;
+        }
+        int row = found;
+        java.util.Map<String, String> cells = new java.util.HashMap<String, String>();
         SwingUtilities.invokeAndWait(() -> {
             for (int c = 0; c < table.getColumnCount(); c++) {
-                for (int r = 0; r < table.getRowCount(); r++) {
-                    assertNotNull(table.prepareRenderer(table.getCellRenderer(r, c), r, c));
-                }
+                cells.put(table.getColumnName(c), ((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(row, c), row, c)).getText());
             }
         });
+        assertEquals("DU100001", cells.get("Account"), cells.toString());
+        assertEquals("BUY", cells.get("Action"));
+        assertEquals("10", cells.get("Quantity"));
+        assertEquals("ACME", cells.get("Description"));
+
+        // filtered by another account the fill is left out, and shown again without the filter
+        SwingUtilities.invokeAndWait(() -> frame.applyFilter("@DU100002"));
+        assertEquals(0, model.getRowCount());
+        SwingUtilities.invokeAndWait(() -> frame.applyFilter(null));
+        assertEquals(before + 1, model.getRowCount());
+
+        // the sort dialog's first key sorts the rows and is kept in the settings
+        SwingUtilities.invokeAndWait(() -> {
+            ExecSortDialog sort = new ExecSortDialog(frame);
+            ((javax.swing.JComboBox<?>) findAll(sort.getContentPane(), javax.swing.JComboBox.class).get(0)).setSelectedItem("Quantity");
+            sort.applySort(true);
+            sort.dispose();
+        });
+        assertEquals(29, model.getSortKey(1).getColumn());
+        assertEquals("29", app.getSettings().getSortSettings().get("Key_1"));
 
         // closing the window releases it: the next open makes a new one
         SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
@@ -101,6 +124,18 @@ class TradesPageTest
         assertNull(factory.getFrame());
 
         SwingUtilities.invokeAndWait(() -> main.dispatchEvent(new WindowEvent(main, WindowEvent.WINDOW_CLOSING)));
+    }
+
+    private static java.util.List<java.awt.Component> findAll(java.awt.Container c, Class<?> type) {
+        java.util.List<java.awt.Component> found = new java.util.ArrayList<java.awt.Component>();
+        for (java.awt.Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(child);
+            } else if (child instanceof java.awt.Container) {
+                found.addAll(findAll((java.awt.Container) child, type));
+            }
+        }
+        return found;
     }
 
     private static ExecTable findTable(java.awt.Container c) {

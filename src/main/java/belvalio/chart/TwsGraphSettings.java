@@ -3,6 +3,7 @@ package belvalio.chart;
 import jclient.Instrument2;
 
 import solleza.settings.HowToShowConstants.BarType;
+import solleza.settings.TimeSalesColumn;
 import solleza.xml.TapeFilterParameters;
 
 /**
@@ -21,6 +22,8 @@ public class TwsGraphSettings {
 	private boolean m_timeGraph;
 	private TapeFilterState m_filterState = new TapeFilterState();
 	private TapeFilterParameters m_filterParameters;
+	private TimeSalesColumn m_sourceColumn;
+	private int m_inputPriceIndex;
 
 	public TwsGraphSettings(boolean main) {
 		m_main = main;
@@ -139,5 +142,28 @@ public class TwsGraphSettings {
 	 */
 	public boolean skipsDefaultDispatcher() {
 		return !m_main;
+	}
+
+	/** The description of the graph's contract, empty while it has none. */
+	public String getContractDescription() {
+		return m_contract != null ? m_contract.getDescription() : "";
+	}
+
+	/** The kind of data the graph draws (last trades, midpoint, ...). */
+	public TimeSalesColumn getSourceColumn() {
+		return m_sourceColumn;
+	}
+
+	public void setSourceColumn(TimeSalesColumn sourceColumn) {
+		m_sourceColumn = sourceColumn;
+	}
+
+	/** The position of the indicator's input price in the input price list. */
+	public int getInputPriceIndex() {
+		return m_inputPriceIndex;
+	}
+
+	public void setInputPriceIndex(int inputPriceIndex) {
+		m_inputPriceIndex = inputPriceIndex;
 	}
 }

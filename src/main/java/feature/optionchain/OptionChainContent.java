@@ -1,5 +1,7 @@
 package feature.optionchain;
 
+import java.util.List;
+
 import jfix.ConidExchangePair;
 
 import belvalio.AbstractContent;
@@ -18,6 +20,13 @@ public class OptionChainContent extends OptionTraderContent {
     public void setNullContractOkay(boolean nullContractOkay){
 
         m_nullContractOkay = nullContractOkay;
+    }
+
+    /** The underlyings of the chain, as a tab's XML lists them. */
+    public void setConidExchangePairs(List<ConidExchangePair> pairs){
+        UnderlyingPairs underlyingPairs = new UnderlyingPairs();
+        underlyingPairs.addAll(pairs);
+        setUnderlyingPairs(underlyingPairs);
     }
 
     @Override

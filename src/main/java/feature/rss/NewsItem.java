@@ -98,6 +98,11 @@ public class NewsItem {
         this.open = open;
     }
 
+    /** The title's text without its flags and option blocks, once parsed. */
+    public String getBody() {
+        return body;
+    }
+
     public void setBody(String body) {
         this.body = body;
     }

@@ -28,6 +28,13 @@ public class NewsManager {
         return newswire;
     }
 
+    /** Sends the news requests of the session's news views. */
+    private final feature.mt.client.NewsQueryManager queries = new feature.mt.client.NewsQueryManager();
+
+    public feature.mt.client.NewsQueryManager getQueryManager() {
+        return queries;
+    }
+
     private final NewsDiagnostics diagnostics = new NewsDiagnostics(newswire);
 
     /** What the news diagnostics window shows of the session's news. */

@@ -92,6 +92,8 @@ public class SsoAction implements DontObfuscate {
     /** The page that the SSO server action opens: the account management main page. */
     public static final SsoAction INSTANCE = ACCT_MGMT_MAIN;
     public static final SsoAction CHAT = CHAT_STANDALONE;
+    /** The account window's refresh button opens the account management main page again. */
+    public static final SsoAction REFRESH = ACCT_MGMT_MAIN;
 
     private final String m_action;
     private final String m_service;

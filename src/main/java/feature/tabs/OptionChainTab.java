@@ -69,7 +69,7 @@ class OptionChainTab extends TabContentFactory
 
 		LayoutModifier<Layout> layoutApplier = l -> applyLayout( lc, l );
 		
-		OptionTraderConfig ocConfig = TabSupport.app().getSettings().getProfiles().getConfig( TabSupport.app() );
+		OptionTraderConfig ocConfig = TabSupport.app().getSettings().getOptionSeriesSettings().getChainConfig();
 		Layout optionChainLayout = forTesting ? (ocConfig instanceof OptionSeriesConfig ? ((OptionSeriesConfig)ocConfig).getSeriesLayout() : ocConfig.getLayout())
 																									: ocConfig.getLayout();
 

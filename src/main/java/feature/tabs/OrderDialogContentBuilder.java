@@ -24,7 +24,7 @@ class OrderDialogContentBuilder extends TabContentFactory {
     // quote element.
     QuoteElement quoteElement=Contract==null? new QuoteElement("", "", 0, null):
       TabSupport.parseQuoteElement(Contract);
-    rv.setQuoteElement(quoteElement);
+    rv.setContract(quoteElement);
     // Every dialog built here is a regular, standalone order dialog.
     rv.setStandalone(true);
     return TabSupport.createHolder(rv);

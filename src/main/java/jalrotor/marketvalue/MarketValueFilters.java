@@ -1,7 +1,10 @@
 package jalrotor.marketvalue;
 
+import jalrotor.MarketValueRow;
+import jalrotor.PartitionSelection;
 import jalrotor.PortfolioCashPosition;
 import jalrotor.PortfolioType;
+import jalrotor.def.AccountSpec;
 
 import java.util.function.Function;
 
@@ -157,6 +160,20 @@ public class MarketValueFilters {
         return layout;
 
     }
+
+    /**
+     * Passes the rows that the session's partition leaves out: rows of another account than the
+     * partition's, while a partition of an account is selected.
+     */
+    public static final Function<MarketValueRow, Boolean> WARNING_FILTER = row -> {
+        PartitionSelection selection = ClientApp.getInstance() == null ? null : ClientApp.getInstance().partitionSelection();
+        if (!(row instanceof PortfolioCashPosition) || !PartitionSelection.isDefined(selection)
+                || AccountSpec.isUndefined(selection.accountSpec())) {
+            return Boolean.FALSE;
+        }
+        AccountSpec account = ((PortfolioCashPosition) row).getAccount();
+        return Boolean.valueOf(account != null && !Log.equal(selection.accountSpec().getAccountCode(), account.getAccountCode()));
+    };
 
     /**
      * One shared filter instance over cash positions.

@@ -79,7 +79,7 @@ public class PortfolioTable extends JTable {
         try {
             position.setQuantity(Double.parseDouble(answer.toString().trim()));
         } catch (NumberFormatException e) {
-            Log.warning("Not a quantity: " + answer);
+            Log.warn("Not a quantity: " + answer);
             return;
         }
         reload();

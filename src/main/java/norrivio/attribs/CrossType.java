@@ -60,4 +60,9 @@ public final class CrossType {
             return CrossType.isEnabled() && (!master || session().allowsMasterCross());
         }
     }
+
+    /** Whether the contract may be crossed: the login grants crossing and the contract is on a side of a cross. */
+    public static boolean isAllowed(Instrument2 contract, FixCrossType side) {
+        return contract != null && side != null && side != FixCrossType.NONE && isEnabled();
+    }
 }

@@ -236,7 +236,13 @@ public abstract class PacedHMDSConnectionMgr<K extends QueryKey, R extends Query
         {
             FixWriter.appendField(sb, 6117, query.getDataType().toString());
         }
+        appendFields(sb, query); System.err.println("DBG send " + sb);
         app.submitMessage(new FixMessage2(sb.toString()));
+    }
+
+    /** Adds what a kind of query carries besides its id, contract and data type; nothing by default. */
+    protected void appendFields(final StringBuilder sb, final Query query)
+    {
     }
 
     /** The service is not asked to stop: the cancelled query's answers are no longer taken. */

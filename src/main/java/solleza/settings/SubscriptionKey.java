@@ -1,5 +1,8 @@
 package solleza.settings;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import jclient.Instrument2;
 import jclient.record.MarketDataUnit;
 
@@ -15,6 +18,9 @@ public final class SubscriptionKey
 	public static final TimeSalesColumn MIDPOINT = new TimeSalesColumn("MIDPOINT", false, false);
 	/** Trades of a contract whose last data comes from a substitute. */
 	public static final TimeSalesColumn SPECIAL = new TimeSalesColumn("SPECIAL", true, true);
+	/** The tape's filters on the last trade's price and on its size. */
+	public static final TimeSalesColumn LAST_PRICE = new TimeSalesColumn("LAST_PRICE");
+	public static final TimeSalesColumn LAST_SIZE = new TimeSalesColumn("LAST_SIZE");
 	/** The substitute's data, queried beside a SPECIAL contract's trades. */
 	public static final TimeSalesColumn SUBSTITUTE = new TimeSalesColumn("SUBSTITUTE", false, true);
 
@@ -32,5 +38,25 @@ public final class SubscriptionKey
 			return SPECIAL;
 		}
 		return contract.permissions().marketDataUnits().contains(MarketDataUnit.LAST_PRICE) ? LAST : none;
+	}
+
+	/**
+	 * The kinds a contract offers: its last-trade kind (with the substitute beside SPECIAL) when it
+	 * has one, then the midpoint; the first is the default.
+	 */
+	public static PositionModel modelFor(Instrument2 contract)
+	{
+		List<TimeSalesColumn> columns = new ArrayList<TimeSalesColumn>();
+		TimeSalesColumn last = contract == null ? null : lastType(contract, null);
+		if (last != null)
+		{
+			columns.add(last);
+			if (last == SPECIAL)
+			{
+				columns.add(SUBSTITUTE);
+			}
+		}
+		columns.add(MIDPOINT);
+		return new PositionModel(columns, columns.get(0));
 	}
 }

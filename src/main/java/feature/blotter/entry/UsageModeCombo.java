@@ -101,7 +101,7 @@ public class UsageModeCombo extends JComboBox {
 		UsageModeItem oldItem = null;
 		if(rfqSide != null) {
 			// check if can show cross usage
-			if(CrossType.isAllowed(rfqSide, rfqSide.getCrossInfo())) {
+			if(CrossType.isAllowed(rfqSide, rfqSide.getCrossSide())) {
 				items.add(crossModeUsage);
 				oldItem = (UsageModeItem)getSelectedItem();
 			} else {

@@ -3,6 +3,9 @@ package feature.combo.position;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
 import jalrorio.ComboLeg;
 
 import jalrotor.position.ComboLegPosition;
@@ -12,9 +15,13 @@ import jclient.Instrument2;
 
 import jcolumn.portfolio.PositionView;
 
+import jfix.OrderFormatter;
 import jfix.PnlPoint;
 
+import jutils.ChangeListenerList;
 import jutils.Log;
+
+import talrenex.FixExecComboTransfer;
 
 /**
  * The position of an account in a combo, in one of the position views: the combo's conid and,
@@ -26,6 +33,11 @@ public class ComboPosition {
     private final int conid;
     private volatile Instrument2 instrument;
     private final List<ComboLegPosition> legPositions = new CopyOnWriteArrayList<>();
+    private final ChangeListenerList listeners = new ChangeListenerList();
+    /** The combos held through the transfers applied to this position. */
+    private volatile double quantity;
+    /** Set when the combo's definition could not be had. */
+    private volatile boolean unresolved;
 
     /** Which leg contracts belong to a combo, by their leg keys. */
     public interface LegFilter {
@@ -119,8 +131,66 @@ public class ComboPosition {
     /** Takes the resolved instrument of the combo, then runs the follow-up task when one is given. */
     public void setInstrument(Instrument2 instrument, Runnable followUp) {
         this.instrument = instrument;
+        unresolved = false;
+        fireChanged();
         if (followUp != null) {
             followUp.run();
         }
+    }
+
+    public static void logWarning(String message) {
+        Log.warning(message);
+    }
+
+    public void addChangeListener(ChangeListener listener) {
+        listeners.addChangeListener(listener);
+    }
+
+    public void removeChangeListener(ChangeListener listener) {
+        listeners.removeChangeListener(listener);
+    }
+
+    private void fireChanged() {
+        listeners.fireChangeEvent(new ChangeEvent(this));
+    }
+
+    public double getQuantity() {
+        return quantity;
+    }
+
+    /** Whether the position names no combo. */
+    public boolean isEmpty() {
+        return conid <= 0;
+    }
+
+    /** Adds the transferred combos: bought ones count up, sold ones down. */
+    public void applyTransfer(FixExecComboTransfer transfer) {
+        final OrderFormatter side = transfer.getSide();
+        quantity += side == OrderFormatter.SELL ? -transfer.getQuantity() : transfer.getQuantity();
+        fireChanged();
+    }
+
+    /**
+     * The position's value: NONE the combos held through transfers, BACKOUT the legs' positions
+     * backed out of the single positions.
+     */
+    public double getValue(ComboPositionAggregation aggregation) {
+        if (aggregation != ComboPositionAggregation.BACKOUT) {
+            return quantity;
+        }
+        double value = 0;
+        for (ComboLegPosition leg : legPositions) {
+            value += leg.getBackoutValue(aggregation);
+        }
+        return value;
+    }
+
+    public void markUnresolved() {
+        unresolved = true;
+        fireChanged();
+    }
+
+    public boolean isUnresolved() {
+        return unresolved;
     }
 }

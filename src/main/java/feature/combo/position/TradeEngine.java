@@ -34,6 +34,11 @@ public class TradeEngine {
     /** Why the combo positions cannot be valued; null while they can. */
     private volatile CalculationError error;
 
+    /** The combo position panels by the account they show. */
+    private final Map<String, ComboPositionPanel> panels = new ConcurrentHashMap<>();
+    /** Whether an update of the positions is under way. */
+    private final UpdateState updateState = new UpdateState();
+
     /** The engine of the running application: the one made last. */
     private static volatile TradeEngine s_current;
 
@@ -111,5 +116,84 @@ public class TradeEngine {
     /** Tells the change listeners to show the positions anew. */
     public void refresh() {
         listeners.fireChangeEvent(new ChangeEvent(this));
+    }
+
+    /** Whether an update of the engine is under way: the timer skips a tick while one is. */
+    public static final class UpdateState {
+        private volatile boolean pending;
+
+        public boolean isPending() {
+            return pending;
+        }
+    }
+
+    /** A combo's price as a combo position panel shows it: its conid, name and value. */
+    public static final class PriceUpdate {
+        private final int conid;
+        private final String name;
+        private final double value;
+
+        PriceUpdate(int conid, String name, double value) {
+            this.conid = conid;
+            this.name = name;
+            this.value = value;
+        }
+
+        public int getConid() {
+            return conid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public double getValue() {
+            return value;
+        }
+    }
+
+    static UpdateState getClient(TradeEngine engine) {
+        return engine.updateState;
+    }
+
+    /** Marks an update as under way; update() ends it. */
+    public void scheduleUpdate() {
+        updateState.pending = true;
+    }
+
+    /** Shows the positions anew and ends the update under way. */
+    static void update(TradeEngine engine) {
+        try {
+            engine.refresh();
+        } finally {
+            engine.updateState.pending = false;
+        }
+    }
+
+    static PriceUpdate createPriceUpdate(ComboPosition position, double value) {
+        return new PriceUpdate(position.getConid(), position.getName(), value);
+    }
+
+    /** Stops keeping the position: it gets no more updates from the engine. */
+    public void unsubscribe(ComboPosition position) {
+        positions.remove(key(position.getAccountId(), position.getView(), position.getConid()), position);
+    }
+
+    /** Keeps the panel as the one showing the account's combo positions. */
+    public void registerPanel(AccountSpec account, ComboPositionPanel panel) {
+        panels.put(account.getAccountKey(), panel);
+    }
+
+    public void unregisterPanel(AccountSpec account, ComboPositionPanel panel) {
+        panels.remove(account.getAccountKey(), panel);
+    }
+
+    /** The panel showing the account's combo positions, or null. */
+    static ComboPositionPanel findPanel(TradeEngine engine, AccountSpec account) {
+        return account == null ? null : engine.panels.get(account.getAccountKey());
+    }
+
+    static ComboPositionPanel findPositionPanel(TradeEngine engine, AccountSpec account) {
+        return findPanel(engine, account);
     }
 }

@@ -1,26 +1,112 @@
 package feature.rss.newswire;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Font;
+import java.util.Date;
+import java.util.Properties;
 
+import javax.swing.DefaultListModel;
+import javax.swing.JList;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+import feature.mt.NewsDispatcher;
+import feature.mt.NewsTarget;
+import feature.mt.client.NewsRequest;
+import feature.mt.client.news.RssNewsHandler;
+import feature.mt.client.rss.RssFeedTarget;
+import feature.mt.shared.NewsTitleParser;
+import feature.mt.shared.reuters.ReutersResult;
+import feature.rss.CopyrightInfo;
+import feature.rss.NewsItem;
 
 import jclient.ClientApp;
+import jclient.Instrument2;
+
+import jutils.Log;
 
 import belvalio.NewswirePageContent;
 
 /**
  * A panel of newswire news: the page settings it was made from and the contracts whose news it
  * shows. While it is shown it is listed among the session's newswire panels, which the news
- * diagnostics walk.
+ * diagnostics walk. When first shown it asks the news service for the headlines of its
+ * contracts (all news when it has none) and lists them, newest first as the answer gives them:
+ * the answer holds "count" and, for each headline i, "id.i", "time.i" (milliseconds) and
+ * "headline.i" (the raw title, which NewsTitleParser reads).
  */
-public class NewswirePanel extends JPanel {
+public class NewswirePanel extends JPanel implements RssFeedTarget, NewsDispatcher {
     private static final long serialVersionUID = 1L;
     private final NewswirePageContent config;
     private final NewsContractSet contractSet = new NewsContractSet();
+    private final DefaultListModel<NewsItem> headlines = new DefaultListModel<NewsItem>();
+    private final JList<NewsItem> list = new JList<NewsItem>(headlines);
+    private boolean requested;
+    private String error;
 
     public NewswirePanel(NewswirePageContent config) {
+        super(new BorderLayout());
         this.config = config;
+        list.setCellRenderer(new javax.swing.DefaultListCellRenderer() {
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            public Component getListCellRendererComponent(JList<?> l, Object value, int index, boolean selected, boolean focus) {
+                return super.getListCellRendererComponent(l, ((NewsItem) value).getDateText() + "  " + ((NewsItem) value).getBody(), index, selected, focus);
+            }
+        });
+        add(new JScrollPane(list), BorderLayout.CENTER);
+    }
+
+    /** The headlines shown, in the order listed. */
+    public DefaultListModel<NewsItem> getHeadlines() {
+        return headlines;
+    }
+
+    /** Why the last request gave no headlines; null when it gave some. */
+    public String getError() {
+        return error;
+    }
+
+    /** Asks the news service for the headlines of the panel's contracts. */
+    public void requestHeadlines() {
+        Properties properties = new Properties();
+        properties.setProperty("cmd", "headlines");
+        StringBuilder conids = new StringBuilder();
+        for (Instrument2 contract : contractSet.getContracts()) {
+            conids.append(conids.length() == 0 ? "" : ",").append(contract.getConid());
+        }
+        properties.setProperty("conids", conids.toString());
+        app().getNewsManager().getQueryManager().send(new NewsRequest(properties), new RssNewsHandler(this, this));
+    }
+
+    @Override
+    public void showHeadlines(ReutersResult result) {
+        headlines.clear();
+        error = null;
+        String count = result == null ? null : result.getProperty("count");
+        int n = count == null ? 0 : Integer.parseInt(count.trim());
+        for (int i = 0; i < n; i++) {
+            Date time = new Date(Long.parseLong(result.getProperty("time." + i)));
+            NewsItem item = new NewsItem(result.getProperty("id." + i), time, Log.formatTime(time.getTime()), NewswireSource.NONE,
+                    CopyrightInfo.NONE, result.getProperty("headline." + i));
+            NewsTitleParser.parseNews(item.getTitle(), item);
+            headlines.addElement(item);
+        }
+    }
+
+    @Override
+    public void showError(String error) {
+        headlines.clear();
+        this.error = error;
+        Log.warn("No news: " + error); System.err.println("DBG error " + error);
+    }
+
+    /** The panel asks one request at a time: it may ask again once its request is answered. */
+    @Override
+    public void requestDone(NewsTarget target) {
+        requested = false;
     }
 
     public NewswirePageContent getConfig() {
@@ -54,6 +140,10 @@ public class NewswirePanel extends JPanel {
     public void addNotify() {
         super.addNotify();
         ClientApp.getInstance().getNewswire().addPanel(this);
+        if (!requested && headlines.isEmpty()) {
+            requested = true;
+            System.err.println("DBG request"); requestHeadlines();
+        }
     }
 
     @Override

@@ -65,6 +65,8 @@ import trader.order.Unit;
 import trader.order.OrderRules;
 import trader.order.entry.OrderPanelHost;
 import trader.tab.TradeTab;
+import jclient.PriceUpdateListener;
+import jclient.RecordListener;
 
 public class RfqAction {
   public static final int DEFAULT_LIMIT=10000;
@@ -903,6 +905,35 @@ public class RfqAction {
 
         rfqEc.cancelRfq();
       }
+    }
+  }
+
+  /** Tells the listener of each change of the contract's quote (its price updates), once however often it subscribes. */
+  public void subscribe(Instrument2 contract, PriceUpdateListener listener) {
+    contract.quote().addListener(new PriceForwarder(listener));
+  }
+
+  /** Forwards quote changes to a price listener; equal for the same listener. */
+  private static final class PriceForwarder implements RecordListener {
+    private final PriceUpdateListener listener;
+
+    PriceForwarder(PriceUpdateListener listener) {
+      this.listener = listener;
+    }
+
+    @Override
+    public void recordChanged() {
+      listener.priceUpdated(PriceType.LAST_OR_CLOSE.ordinal(), System.currentTimeMillis());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      return o instanceof PriceForwarder && ((PriceForwarder) o).listener == listener;
+    }
+
+    @Override
+    public int hashCode() {
+      return System.identityHashCode(listener);
     }
   }
 }

@@ -6,4 +6,9 @@ package trader.common.factory;
 public interface AccountWindowHandler {
 
     String getName();
+
+    /** The name the factory registers under, as the tab parser reads it. */
+    default String getFactoryName() {
+        return getName();
+    }
 }

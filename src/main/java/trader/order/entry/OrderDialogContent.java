@@ -21,6 +21,9 @@ public class OrderDialogContent extends DefaultContent {
     @SkipSerialization("0")
     private OrderDialogType m_type = OrderDialogType.DEFAULT;
 
+    /** Whether the dialog stands on its own rather than in an order window's tab. */
+    private boolean m_standalone;
+
     public QuoteElement getContract() {
         return m_contract;
     }
@@ -31,6 +34,14 @@ public class OrderDialogContent extends DefaultContent {
 
     public void setType(OrderDialogType type) {
         m_type = type;
+    }
+
+    public boolean isStandalone() {
+        return m_standalone;
+    }
+
+    public void setStandalone(boolean standalone) {
+        m_standalone = standalone;
     }
 
     /**
