@@ -256,7 +256,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 
 	// ------------------------------------------------------------------ dispatch
 
-	void handle(Fields msg) { System.err.println("DBG in " + msg.get(35));
+	void handle(Fields msg) {
 		String type = msg.get(35);
 		String userType = msg.get(6040);
 		if ("A".equals(type) && userType == null) {
@@ -749,7 +749,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	 * zipped, two trailer bytes after the archive, each byte written as its signed value after a
 	 * count: "3#+1-2+3".
 	 */
-	private void onNewsRequest(Fields msg) { System.err.println("DBG stand-in news " + msg.get(6118));
+	private void onNewsRequest(Fields msg) {
 		String request = java.net.URLDecoder.decode(msg.get(6118) == null ? "" : msg.get(6118), StandardCharsets.UTF_8).replace('*', ',');
 		java.util.regex.Matcher conids = java.util.regex.Pattern.compile("conids=\"([^\"]*)\"").matcher(request);
 		List<String> wanted = conids.find() && !conids.group(1).isEmpty() ? Arrays.asList(conids.group(1).split(",")) : null;

@@ -601,4 +601,8 @@ public class Settings implements ISetting {
 	private boolean m_totalViewEnabled;
 
 	public OptionSeriesSettings getOptionSettings() { return getOptionSeriesSettings(); }
+
+	/** Whether the session works on the real portfolio rather than a what-if one (kept with the settings). */
+	private boolean m_portfolioMode;
+	public boolean isPortfolioMode() { return m_portfolioMode; }
 }

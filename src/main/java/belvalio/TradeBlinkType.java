@@ -50,7 +50,7 @@ public abstract class TradeBlinkType implements DontObfuscate {
 			public void perform(ActionEvent e) {
 				// Stores the choice and then refreshes the notifier so the change takes effect.
 				host.setBlinkType( TradeBlinkType.this);
-				ClientApp.getInstance().getController().getNotifier().refresh();
+				ClientApp.getInstance().getToolbarManager().getBlinkManager().refreshAll();
 			}
 		};
 	}

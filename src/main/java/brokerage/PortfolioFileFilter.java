@@ -33,7 +33,7 @@ public class PortfolioFileFilter extends FileFilter {
 
     @Override
     public String getDescription() {
-        String prefix = ClientApp.instance().clientSettings().isPortfolioMode() ? "Portfolio" :
+        String prefix = ClientApp.instance().getClientSettings().isPortfolioMode() ? "Portfolio" :
             "What-if Portfolio";
         return prefix + " xml file (*." 
                 + getPortfolioFileName() 

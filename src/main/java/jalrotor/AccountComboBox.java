@@ -12,8 +12,9 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
-import javax.swing.plaf.basic.BasicComboBoxUI;
 import javax.swing.plaf.basic.ComboPopup;
+
+import veldaren.plaf.JtsComboBoxUI;
 
 /**
  * The account combo of an account selector: a header over the accounts of its owner, sorted by
@@ -48,7 +49,7 @@ class AccountComboBox extends JComboBox<Object>
 		this.owner = owner;
 		this.displayMode = displayMode;
 		this.selectionLocked = locked;
-		setUI(new BasicComboBoxUI()
+		setUI(new JtsComboBoxUI()
 		{
 			@Override
 			protected ComboPopup createPopup()
@@ -56,6 +57,7 @@ class AccountComboBox extends JComboBox<Object>
 				return new AccountComboPopup(comboBox);
 			}
 		});
+		setKeySelectionManager(new TypeAheadSelectionManager(this));
 		owner.addListener(ownerListener);
 		addActionListener(new ActionListener()
 		{

@@ -55,6 +55,19 @@ public class AccountComboItem2
 		return tag != MultipleAcctSelectionPanel$AccountComboItemTag.HEADER;
 	}
 
+	/**
+	 * Whether the item may be selected for the account in its mode (getMode): a header never, a
+	 * model (a sleeve of one account) only for an account or a model of one.
+	 */
+	public boolean isAllowed(jalrotor.def.AccountSpec spec, String mode)
+	{
+		if (!isSelectable())
+		{
+			return false;
+		}
+		return tag != MultipleAcctSelectionPanel$AccountComboItemTag.MODEL || "A".equals(mode) || "M".equals(mode);
+	}
+
 	/** The text the list shows, and that type-ahead matches. */
 	@Override
 	public String toString()

@@ -30,7 +30,7 @@ class ComboPopupListener implements PopupMenuListener {
 				if (previous instanceof AccountComboItem2) {
 					final AccountComboItem2 selectedItem = (AccountComboItem2) previous;
 					final AccountSpec accountSpec = TypeAheadSelectionManager.getApp()
-							.getCurrentAccount();
+							.currentAccount();
 					// If the current account may not use the item, the restore goes through the
 					// combo box. Otherwise it is set on the model directly.
 					if (!selectedItem.isAllowed(accountSpec, accountSpec.getMode())) {

@@ -3239,4 +3239,12 @@ public class ClientApp
 	private final jtable.layout.LayoutManager layoutManager = new jtable.layout.LayoutManager();
 	public ClientApp getEngine() { return this; }
 	public jtable.layout.LayoutManager getLayoutManager() { return layoutManager; }
+
+	// (G17) the models of the session's accounts, as the account model feature's listener reaches
+	// them; the listener is told when the feature is switched
+	static jalrotor.models.AccountModelManager getAccountModel(ClientApp app) { return app.modelManager(); }
+	private final feature.selector.FeatureSubscription accountModelFeature = featureManager.addListener(feature.selector.FeatureFlags.ACCOUNT_MODEL, new AccountModelFeatureListener(this));
+
+	/** What the logon set (the login context), such as the SSO keys the link menus look for. */
+	public LoginContext logonSettings() { return modules.getLoginContext(); }
 }

@@ -2485,4 +2485,9 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	public jclient.record.CttRecord getCttInfo() {
 		return getRecord().cttRecord();
 	}
+
+	/** Whether this is no instrument (NONE, or neither contract id nor symbol). */
+	public boolean hasNoValue() {
+		return isEmpty(this);
+	}
 }

@@ -2115,4 +2115,33 @@ public class OpenOrder extends Observable implements Order
 			return order.endTime == null ? null : order.endTime.getCalendar();
 		}
 	}
+
+	// (G11) the order's one-cancels-all group (OcaGroupPanel): its name is the order's OcaGroup attribute
+	public OcaInfo getOcaInfo() {
+		return new OcaInfo(this);
+	}
+
+	/** Whether the order's OCA group may no longer change: the order was sent. */
+	public boolean isGroupFixed() {
+		return isTransmitted();
+	}
+
+	/** The OCA group of an order; the name stands in the order's attributes. */
+	public static class OcaInfo {
+		private final OpenOrder order;
+
+		OcaInfo(OpenOrder order) {
+			this.order = order;
+		}
+
+		/** The group's name; empty for none. */
+		public String getGroupName() {
+			String name = order.getAttributes().getString(norrivio.attribs.OcaGroup.class);
+			return name == null ? "" : name;
+		}
+
+		public void setGroupName(String name) {
+			order.getAttributes().put(norrivio.attribs.OcaGroup.class, name == null ? "" : name.trim());
+		}
+	}
 }

@@ -304,4 +304,11 @@ public class OrderCreator
 	public void setCrossType(jfix.FixCrossType crossType) {
 		this.crossType = crossType;
 	}
+
+	// (portfolio2) the type code the template's orders are marked with ('0': a plain order)
+	private char typeCode;
+
+	public void setTypeCode(char typeCode) {
+		this.typeCode = typeCode;
+	}
 }

@@ -196,6 +196,11 @@ public class Session extends SessionService
 		return app.getSettings();
 	}
 
+	/** The saved configuration of the window of the name, which holds its contents by class. */
+	public belvalio.WindowConfiguration getContent(String windowName) {
+		return getSettings().getWindowSettings(windowName);
+	}
+
 	/** The logged-in user, whom the session stands for (as ClientApp.getUser() hands it out). */
 	public Session getUser() {
 		return this;

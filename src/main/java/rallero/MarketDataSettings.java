@@ -92,6 +92,11 @@ public class MarketDataSettings implements DontObfuscate {
         return m_showBondNetPrice;
     }
 
+    /** True when the instrument's quotes are subscribed as net prices: a bond while net price is shown. */
+    public boolean useNetPrice(Instrument2 instrument) {
+        return m_showBondNetPrice && instrument != null && instrument.getSecurityType() != null && instrument.getSecurityType().isBond();
+    }
+
     public boolean isBondNetPriceChanged() {
         return bondNetPriceChanged;
     }

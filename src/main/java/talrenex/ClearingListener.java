@@ -15,9 +15,9 @@ class ClearingListener implements feature.clearing.AccountResolverListener {
     public void onAccountsResolved(feature.clearing.AccountResolver accountCodes) {
         // The resolver is stored on the order before the refresh so that the redrawn row shows it.
         // The table can be null, and then only the order is updated.
-        OrderRow.getOrderOf(this.owner ).setAccountResolver(accountCodes);
+        OrderRow.orderOf(this.owner ).setClearingType(accountCodes);
         
-        OrderTable table = OrderRow.getTableOf(this.owner );
+        ExecTable table = OrderRow.tableOf(this.owner );
        
         if (table != null) {
             table.refreshRow(this.owner);

@@ -103,6 +103,12 @@ public class ContractPnLCalc implements PositionValues
         return instrument;
     }
 
+    /** The contract the position holds. */
+    public Instrument2 getContract()
+    {
+        return instrument;
+    }
+
     @Override
     public int getContractId()
     {

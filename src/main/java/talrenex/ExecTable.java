@@ -847,6 +847,14 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
         tableModel.refreshView();
     }
 
+    /** Redraws the row, such as after its order's clearing accounts were resolved. */
+    void refreshRow(OrderRow row) {
+        int index = tableModel.indexOf(row);
+        if (index >= 0) {
+            tableModel.fireTableRowsUpdated(index, index);
+        }
+    }
+
     java.text.DecimalFormat getPriceFormat() {
         return ColumnTextProvider.PRICE_FORMAT;
     }

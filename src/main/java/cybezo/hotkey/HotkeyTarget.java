@@ -1,6 +1,6 @@
 package cybezo.hotkey;
 
-import pelbetec.selection.SelectionSet;
+import pelbetec.selection.Selection;
 
 import trader.common.hotkey.HotkeyReceiver;
 
@@ -10,6 +10,6 @@ import trader.common.hotkey.HotkeyReceiver;
  */
 public interface HotkeyTarget
 {
-    public abstract SelectionSet getSelection();
+    public abstract Selection getSelection();
     public abstract HotkeyReceiver getHotkeyHandler();
 }

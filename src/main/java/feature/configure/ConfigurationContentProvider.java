@@ -17,6 +17,6 @@ final class ConfigurationContentProvider implements IContentProvider {
     public AbstractContent getOrMakeContent() {
         // Looks up the session content named "Configuration" on every call, typed as
         // DefaultContent.
-        return this.app.session().getContent("Configuration").get(DefaultContent.class);
+        return this.app.session().getContent("Configuration").getContent(DefaultContent.class);
     }
 }

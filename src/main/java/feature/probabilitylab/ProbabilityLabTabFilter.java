@@ -2,6 +2,8 @@ package feature.probabilitylab;
 
 import jclient.SelectableItem;
 
+import pelbetec.selection.Subscription;
+
 import trader.common.SelectionFilter;
 import trader.tab.TabEvent;
 import trader.tab.Tabable;

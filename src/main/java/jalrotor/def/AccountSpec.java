@@ -194,6 +194,12 @@ public class AccountSpec implements Comparable<AccountSpec>
 		return isGroup() ? "G" : isModel() ? "M" : hasAccountCode() ? "A" : null;
 	}
 
+	/** The mode the spec selects in: its kind, as getAccountType gives it. */
+	public String getMode()
+	{
+		return getAccountType();
+	}
+
 	/** The key of the row that shows this spec in a portfolio tree. */
 	public String getRowKey()
 	{

@@ -220,6 +220,15 @@ public class AccountModelManager
 		changeDispatcher.removeChangeListener(l);
 	}
 
+	/**
+	 * The account model feature was switched: the portfolio stores are subscribed once the models
+	 * are enabled, and the change listeners are told.
+	 */
+	public void onAccountModelFeatureChanged() {
+		ensureSubscribed();
+		changeDispatcher.fireChangeEvent(new ChangeEvent(this));
+	}
+
 	private void notifyAccountChanged(final AccountSpec spec) {
 		changeDispatcher.fireChangeEvent(new ChangeEvent(spec));
 	}

@@ -13,6 +13,8 @@ public class LoginContext {
 
     private String tradingDate;
 
+    private volatile String[] ssoKeys = new String[0];
+
     private final List<LoginListener> listeners = new CopyOnWriteArrayList<LoginListener>();
 
     public LoginContext() {
@@ -21,6 +23,15 @@ public class LoginContext {
 
     public String getTradingDate() {
         return tradingDate;
+    }
+
+    /** The SSO keys that the logon set; empty before any. */
+    public String[] ssoKeys() {
+        return ssoKeys;
+    }
+
+    public void setSsoKeys(String[] ssoKeys) {
+        this.ssoKeys = ssoKeys == null ? new String[0] : ssoKeys;
     }
 
     public void addListener(LoginListener listener) {

@@ -38,7 +38,7 @@ class MarketCapAction extends PrivateHotkeyAction {
                 return;
             }
             try {
-                double marketCap = Log.parseDouble(input);
+                double marketCap = Log.parseNumber(input);
                 order.getAttributes().setMarketCap(marketCap);
                 order.update();
             } catch (ParseException e) {

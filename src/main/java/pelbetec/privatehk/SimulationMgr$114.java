@@ -41,7 +41,7 @@ class SimulationMgr$114 extends PrivateHotkeyAction {
       // conid:<conid>  net" or "...  raw". Two spaces come before the word.
       if(flags != null) {
          builder = builder.append(suffix);
-         suffix = client().settings().bondSettings().useNetPrice(instrument) ? "net" : "raw";
+         suffix = client().settings().getMarketDataSettings().useNetPrice(instrument) ? "net" : "raw";
       }
 
       writer.write(builder.append(suffix).toString());

@@ -236,7 +236,7 @@ public abstract class PacedHMDSConnectionMgr<K extends QueryKey, R extends Query
         {
             FixWriter.appendField(sb, 6117, query.getDataType().toString());
         }
-        appendFields(sb, query); System.err.println("DBG send " + sb);
+        appendFields(sb, query);
         app.submitMessage(new FixMessage2(sb.toString()));
     }
 

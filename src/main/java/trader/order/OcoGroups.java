@@ -1,7 +1,9 @@
 package trader.order;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import jclient.OpenOrder;
 
@@ -10,6 +12,30 @@ import jclient.OpenOrder;
  * belong to its OCA group (their OCA type is set).
  */
 public class OcoGroups {
+
+    private final Map<String, List<OpenOrder>> byName = new LinkedHashMap<String, List<OpenOrder>>();
+
+    /** Puts the order into the group its OCA group name names (once); an order without a name is left out. */
+    public synchronized void register(OpenOrder order) {
+        String name = order.getOcaInfo().getGroupName();
+        if (name.isEmpty()) {
+            return;
+        }
+        List<OpenOrder> group = byName.get(name);
+        if (group == null) {
+            group = new ArrayList<OpenOrder>();
+            byName.put(name, group);
+        }
+        if (!group.contains(order)) {
+            group.add(order);
+        }
+    }
+
+    /** The orders registered under the OCA group name; empty for none. */
+    public synchronized List<OpenOrder> getGroup(String name) {
+        List<OpenOrder> group = byName.get(name);
+        return group == null ? new ArrayList<OpenOrder>() : new ArrayList<OpenOrder>(group);
+    }
 
     /** The parent's attached orders that are in an OCA group; empty for none. */
     public List<OpenOrder> getChildren(OpenOrder parent) {

@@ -55,4 +55,9 @@ public interface OrderManager {
     default OcoGroups getOcoGroups() {
         return new OcoGroups();
     }
+
+    /** The OCA groups of the session's orders (getOcoGroups). */
+    default OcoGroups getOcaGroups() {
+        return getOcoGroups();
+    }
 }

@@ -48,10 +48,16 @@ import trader.tab.Tabable;
 public class SessionOrderManager implements OrderManager {
 
     private final ClientApp app;
+    private final OcoGroups ocoGroups = new OcoGroups();
     private int lastPageId;
 
     public SessionOrderManager(ClientApp app) {
         this.app = app;
+    }
+
+    @Override
+    public OcoGroups getOcoGroups() {
+        return ocoGroups;
     }
 
     @Override

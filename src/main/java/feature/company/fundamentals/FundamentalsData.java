@@ -2,12 +2,16 @@ package feature.company.fundamentals;
 
 import feature.company.fundamentals.types.FundamentalsType;
 
+import jutils.thread.Expirable;
+
+import solleza.xml.FundamentalsEvent;
+
 /**
  * The fundamentals of one contract as they arrive: the body of the company report and the raw
  * ratios, balance sheet and WSH event data that the sections read through their kinds. EMPTY
  * stands for a contract without data.
  */
-public class FundamentalsData {
+public class FundamentalsData extends Expirable {
   public static final FundamentalsData EMPTY = new FundamentalsData(null);
 
   /** The contract id the data belongs to; null for EMPTY. */
@@ -27,6 +31,27 @@ public class FundamentalsData {
 
   public Integer getConid() {
     return conid;
+  }
+
+  /** The cache keeps the data of a contract under its id; EMPTY orders as 0. */
+  @Override
+  public Comparable getKey() {
+    return conid != null ? conid : Integer.valueOf(0);
+  }
+
+  /**
+   * Takes in a response: a section kind stores it as its raw data; the report of any other kind
+   * becomes the body.
+   */
+  public void merge(FundamentalsEvent event) {
+    if (event.getDataType() instanceof FundamentalsType) {
+      FundamentalsType type = (FundamentalsType) event.getDataType();
+      type.setRawValue(this, event.getXml());
+      if (type.getRawValue(this) != null) {
+        return;
+      }
+    }
+    body = event.getXml();
   }
 
   /** The company report (snapshot XML), or null when none has arrived. */

@@ -18,9 +18,12 @@ import solleza.xml.QueryResponse;
  */
 public class NewsQueryManager extends PacedHMDSConnectionMgr<NewsRequest, QueryResponse, NewsReply>
 {
+   /** How long a news request waits for its answer before its views are told "Timeout". */
+   private static final long TIMEOUT_MS = 30000;
+
    public NewsQueryManager()
    {
-      super( Long.MAX_VALUE );
+      super( TIMEOUT_MS );
    }
 
    /** Asks for the request's news; the handler gets the answer, or why none came. */

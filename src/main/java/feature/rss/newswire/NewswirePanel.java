@@ -100,7 +100,7 @@ public class NewswirePanel extends JPanel implements RssFeedTarget, NewsDispatch
     public void showError(String error) {
         headlines.clear();
         this.error = error;
-        Log.warn("No news: " + error); System.err.println("DBG error " + error);
+        Log.warn("No news: " + error);
     }
 
     /** The panel asks one request at a time: it may ask again once its request is answered. */
@@ -142,7 +142,7 @@ public class NewswirePanel extends JPanel implements RssFeedTarget, NewsDispatch
         ClientApp.getInstance().getNewswire().addPanel(this);
         if (!requested && headlines.isEmpty()) {
             requested = true;
-            System.err.println("DBG request"); requestHeadlines();
+            requestHeadlines();
         }
     }
 

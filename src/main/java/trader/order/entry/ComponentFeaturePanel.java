@@ -56,11 +56,6 @@ public abstract class ComponentFeaturePanel extends OrderEntryBase {
         return field;
     }
 
-    /** The ticket the section stands in. */
-    public OrderPanelHost getOrderEntry() {
-        return getHost();
-    }
-
     /** Whether the section is part of the ticket whatever features are selected: no feature selects it. */
     public boolean isBuiltin() {
         return getSelectors().length == 0;

@@ -8,11 +8,16 @@ import java.awt.Insets;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import feature.selector.FeatureFlags;
+import feature.selector.FeatureKey;
+
 import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.OpenOrder;
 
 import jibtypes.OrderType;
+
+import norrivio.Attribute;
 
 import trader.common.TraderException;
 import trader.common.composite.ComponentElement;
@@ -70,6 +75,22 @@ public abstract class OrderEntryBase extends JPanel {
 
     public OrderPanelHost getHost() {
         return host;
+    }
+
+    /** The ticket the section stands in (getHost). */
+    public OrderPanelHost getOrderEntry() {
+        return host;
+    }
+
+    /** The feature the section belongs to; DEFAULT for a section every ticket has. */
+    public FeatureKey getSelector() {
+        return FeatureFlags.DEFAULT;
+    }
+
+    /** Whether the attribute applies to the ticket's order as it is now. */
+    protected boolean isAttributeAvailable(Attribute attribute) {
+        OpenOrder order = getOrder();
+        return order != null && attribute.appliesTo(order);
     }
 
     public ComponentElement getElement() {

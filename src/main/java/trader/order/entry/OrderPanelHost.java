@@ -79,6 +79,11 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
         return ClientApp.getInstance().getFeatureSelector();
     }
 
+    /** The session's order manager, which keeps the OCA groups of the orders. */
+    public trader.order.OrderManager getGroupManager() {
+        return ClientApp.getInstance().getOrderManager();
+    }
+
     /** The limit price section of the ticket. */
     public PricePanel getPricePanel() {
         return content.getPricePanel();
