@@ -2669,6 +2669,22 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         fireChanged();
     }
 
+    /**
+     * Takes the session's instrument of the report's contract where it is known already, so that
+     * the report needs no request for it.
+     */
+    public void refreshExchange() {
+        if (getContractInfo() != null || getConid() <= 0) {
+            return;
+        }
+        final jclient.ContractReference reference = new jclient.ContractReference();
+        reference.setConid(getConid());
+        final jclient.Instrument2 known = jclient.ContractLookup.getInstance().fromReference(reference);
+        if (known != null) {
+            setAccountType(known);
+        }
+    }
+
     /** The resolved instrument of the report's contract, or null while it is not resolved. */
     public jclient.Instrument2 getContractInfo() {
         return jclient.Instrument2.isUnresolved(instrument) ? null : instrument;

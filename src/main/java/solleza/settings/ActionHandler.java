@@ -14,6 +14,10 @@ public final class ActionHandler
 	public static final ActionHandler DAILY = new ActionHandler("daily", DAY_MILLIS);
 	/** The period a chart has until the user picks another: daily bars. */
 	public static final ActionHandler DEFAULT = DAILY;
+	/** How long a read announcement is kept (own choice: nothing names the length). */
+	public static final ActionHandler FYI_PERIOD = new ActionHandler("fyi", 30 * DAY_MILLIS);
+	/** How long an announcement stands before it is shown again as unread (own choice, as above). */
+	public static final ActionHandler REINTRODUCE_PERIOD = new ActionHandler("reintroduce", 90 * DAY_MILLIS);
 
 	private final String name;
 	private final long millis;

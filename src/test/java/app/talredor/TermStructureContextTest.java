@@ -36,7 +36,7 @@ class TermStructureContextTest {
         @Override
         protected boolean validateDates(List<CustomDate> dates) {
             long now = System.currentTimeMillis();
-            return dates.removeIf(d -> !d.isRelative() && d.getDate().getTime() > now);
+            return dates.removeIf(d -> !d.isRelative() && d.getDate().getTimeInMillis() > now);
         }
 
         @Override

@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import jutils.CalendarWrapper;
+import solleza.settings.ActionHandler;
 import ji18n.Language;
 
 /**
@@ -18,6 +18,7 @@ import ji18n.Language;
 public class CustomDate implements Comparable<CustomDate>, Serializable {
 
   private static final long serialVersionUID = 1L;
+  private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
   public static final CustomDate LIVE = new CustomDate(0, "Live", true);
   public static final CustomDate TODAY = new CustomDate(0, "Today", false);
@@ -46,6 +47,11 @@ public class CustomDate implements Comparable<CustomDate>, Serializable {
     this.calendar = null;
   }
 
+  /** The day that lies the period back from today, moving on with each day. */
+  public CustomDate(ActionHandler period) {
+    this((int) -(period.getMillis() / DAY_MILLIS), period.getName(), false);
+  }
+
   public CustomDate(Calendar calendar) {
     this(new CalendarWrapper(calendar.getTime()));
   }
@@ -66,8 +72,8 @@ public class CustomDate implements Comparable<CustomDate>, Serializable {
     return isRelative() ? CalendarWrapper.today().addDays(dayOffset) : calendar.copy();
   }
 
-  public Date getDate() {
-    return getCalendar().getTime();
+  public CalendarWrapper getDate() {
+    return getCalendar();
   }
 
   /** Days from today to this date: 0 for today, negative for a day in the past. */
