@@ -605,4 +605,9 @@ public class Settings implements ISetting {
 	/** Whether the session works on the real portfolio rather than a what-if one (kept with the settings). */
 	private boolean m_portfolioMode;
 	public boolean isPortfolioMode() { return m_portfolioMode; }
+
+	/** Whether sizes show in compact units (the tape's sizes already scaled are kept as they are). */
+	public boolean isCompactMode() { return m_compactMode; }
+	public void setCompactMode(boolean compact) { m_compactMode = compact; }
+	private boolean m_compactMode;
 }

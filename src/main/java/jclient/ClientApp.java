@@ -3248,8 +3248,8 @@ public class ClientApp
 	/** What the logon set (the login context), such as the SSO keys the link menus look for. */
 	public LoginContext logonSettings() { return modules.getLoginContext(); }
 
-	/** (G17) Asks for the contracts of the request's execution rows as one batch; the answer resolves the rows. */
-	public void submitRequest(talrenex.ContractDetailsRequest request) {
-		getSecDefBatcher().request(request.getPairs(), request.getListener());
+	/** (G17) Hands the request the session's contract requests, through which it asks for its contracts. */
+	public void submitRequest(java.util.function.Consumer<trader.common.ContractRequests> request) {
+		request.accept(getSecDefBatcher());
 	}
 }

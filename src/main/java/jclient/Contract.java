@@ -38,4 +38,15 @@ public interface Contract
 		}
 		return a.equals(b);
 	}
+
+	String getSymbol();
+
+	/** Whether the contract is a crypto currency, quoted by its crypto price and size ticks. */
+	boolean isCrypto();
+
+	/** The listeners of the contract's ticks. */
+	torlerel.ContractTicks getTicks();
+
+	/** Whether the contract's views want its delayed quotes. */
+	torlerel.DelayedQuoteManager getDelayedQuoteManager();
 }

@@ -2490,4 +2490,20 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	public boolean hasNoValue() {
 		return isEmpty(this);
 	}
+
+	private final torlerel.ContractTicks ticks = new torlerel.ContractTicks();
+	private final torlerel.DelayedQuoteManager delayedQuotes = new torlerel.DelayedQuoteManager();
+
+	/** Whether the contract is a crypto currency: security type CRYPTO. */
+	public boolean isCrypto() {
+		return secType != null && "CRYPTO".equals(secType.getCode());
+	}
+
+	public torlerel.ContractTicks getTicks() {
+		return ticks;
+	}
+
+	public torlerel.DelayedQuoteManager getDelayedQuoteManager() {
+		return delayedQuotes;
+	}
 }

@@ -472,6 +472,7 @@ class QuoteHandler extends QuoteHandlerBase {
 
             instrument.getTickState().update(key, minTickUpdate, dataType, td);
             instrument.applyQuote(key, dataType, td, clear);
+            instrument.getTicks().fire(torlerel.TickType.QUOTE, instrument);
             QuoteRecipients recipients = (QuoteRecipients)this.getRecipients(serverTag);
             // The first quote on a server tag creates its recipients. A rule-tick instrument
             // stores the default market rules tick instead of the farm's. Later quotes reuse that

@@ -1,16 +1,17 @@
 package talrenex;
 
 import java.util.Collection;
-
-import elrelin.batch.BatchResultListener;
+import java.util.function.Consumer;
 
 import jfix.ArConidExchangePair;
+
+import trader.common.ContractRequests;
 
 /**
  * The contract details of execution rows whose instruments are not resolved yet: their conid and
  * exchange pairs, asked for as one batch. The answer resolves the rows, which are then selected.
  */
-public class ContractDetailsRequest
+public class ContractDetailsRequest implements Consumer<ContractRequests>
 {
     final RowSelectionManager manager;
     final ArConidExchangePair pairs;
@@ -22,12 +23,9 @@ public class ContractDetailsRequest
         this.rows = rows;
     }
 
-    public ArConidExchangePair getPairs() {
-        return pairs;
-    }
-
-    /** Takes the instruments of the batch into the rows. */
-    public BatchResultListener getListener() {
-        return new BatchUpdateListener(this);
+    /** Sends the batch; its instruments go into the rows. */
+    @Override
+    public void accept(final ContractRequests requests) {
+        requests.request(pairs, new BatchUpdateListener(this));
     }
 }

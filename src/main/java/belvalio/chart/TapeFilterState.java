@@ -29,4 +29,7 @@ public class TapeFilterState implements DontObfuscate {
 
 	/** The filters as they are now, unaffected by later changes. */
 	public TapeFilterState snapshot() { return copy(); }
+
+	/** True when the filter is on. */
+	public boolean contains(TapeFilterActionType type) { return m_types.contains(type); }
 }

@@ -1,11 +1,12 @@
 package feature.tape;
 
 import veldaren.wintab.TabEvent;
+import veldaren.wintab.WintabEvent;
 
 /**
  * Tells the price history window that the state of its tape changed.
  */
-public class TapeStateEvent implements TabEvent {
+public class TapeStateEvent implements TabEvent, WintabEvent {
 
     public enum Type {
         /** The tape shows another contract. */
@@ -24,5 +25,20 @@ public class TapeStateEvent implements TabEvent {
 
     public Type getType() {
         return type;
+    }
+
+    @Override
+    public boolean isECChangeEvent() {
+        return type == Type.CONTRACT_CHANGED;
+    }
+
+    @Override
+    public boolean isObservingStatusEvent() {
+        return false;
+    }
+
+    @Override
+    public boolean isPermissionsEvent() {
+        return type == Type.DATA_STATE_CHANGED;
     }
 }

@@ -300,7 +300,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
                 }
                 break;
             case 5:
-                addPriceColumn(context.getSubscription().getInstrument(), context.getNavigator().getMarketRules());
+                addPriceColumn(context.getSubscription().getInstrument(), context.getNavigator().getMinTickRule());
                 break;
         }
     }
@@ -487,7 +487,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
         return watermarkPanel;
     }
 
-    private void openContent(AbstractContent content, GroupWindow window) {
+    private void openContent(AbstractContent content, WindowGroup window) {
         Flags flags = new Flags(this);
         TableActions.install(content, priceTable, window, flags, TableActions.DEFAULT_MODE, true);
     }

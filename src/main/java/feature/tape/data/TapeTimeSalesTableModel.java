@@ -198,7 +198,7 @@ public class TapeTimeSalesTableModel extends BasicTableModel<TimeSalesRow> {
 		Contract contract = activeSeries.getContract();
 		if (!Contract.isNull(contract)) {
 			contract.getRecord().removeListener(spreadListener);
-			contract.getTicks().addListener(TickType.QUOTE, quoteListener);
+			contract.getTicks().removeListener(TickType.QUOTE, quoteListener);
 		}
 
 		CustomSpread spread = activeSeries.getSpread();
@@ -344,7 +344,7 @@ public class TapeTimeSalesTableModel extends BasicTableModel<TimeSalesRow> {
 
 	@Override
 	public TableCellRenderer getCellRenderer(int rowIndex, int columnIndex) {
-		final TimeSalesRow row = getRow(rowIndex, columnIndex);
+		final TimeSalesRow row = getRowAt(rowIndex, columnIndex);
 		if (row == blankRow) {
 			// The renderer is a shared instance, so its text and colour are set again on every
 			// call.
