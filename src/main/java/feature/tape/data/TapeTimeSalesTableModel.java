@@ -245,7 +245,7 @@ public class TapeTimeSalesTableModel extends BasicTableModel<TimeSalesRow> {
 				}
 			} else {
 				CustomSpread spread = (CustomSpread) colors.get(SettingKey.SPREAD);
-				if (spread != null && activeSeries == null || activeSeries.getSpread() != spread) {
+				if (spread != null && (activeSeries == null || activeSeries.getSpread() != spread)) {
 					clearRows(); /* remove old series on reset */
 
 					activeSeries = new TimeSalesSeries(spread);

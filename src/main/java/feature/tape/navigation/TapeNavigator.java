@@ -6,19 +6,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The time a time and sales tape is navigated to; 0 is the live view. Listeners hear each change.
  */
-public class TapeNavigator {
+public class TapeNavigator implements Navigator {
 
     private final List<NavigationListener> listeners = new CopyOnWriteArrayList<NavigationListener>();
     private volatile long time;
 
+    @Override
     public void addListener(NavigationListener listener) {
         listeners.add(listener);
     }
 
+    @Override
     public void removeListener(NavigationListener listener) {
         listeners.remove(listener);
     }
 
+    @Override
     public long getTime() {
         return time;
     }

@@ -13,6 +13,10 @@ import javax.swing.table.TableCellRenderer;
 
 import jclient.Instrument2;
 
+import cybezo.settings.ColumnDescription;
+
+import ji18n.Language;
+
 import jcolumn.PriceTextRenderer;
 
 import jmarketrules.MarketRules;
@@ -40,8 +44,25 @@ public abstract class ColoredColumn {
         this.name = name;
     }
 
+    /** A column named by its description. */
+    protected ColoredColumn() {
+        this(null);
+    }
+
     public String getName() {
+        if (name == null && getColumnDescription() != null) {
+            return Language.get(getColumnDescription().getNameKey());
+        }
         return name;
+    }
+
+    /** The description the column was made from; null for a column made by name. */
+    public ColumnDescription getColumnDescription() {
+        return null;
+    }
+
+    /** A click on the tick's cell; columns that act on clicks override this. */
+    public void onMouseClicked(BranchFlags<TapeTick> tableManager, TapeTick tick, MouseEvent event) {
     }
 
     public int getDefaultWidth() {
@@ -49,7 +70,9 @@ public abstract class ColoredColumn {
     }
 
     /** The text of the tick in this column; null for none. */
-    protected abstract String getText(TapeTick tick);
+    protected String getText(TapeTick tick) {
+        return null;
+    }
 
     /** The colour the tick's text is drawn in; null keeps the table's. */
     protected Color getColor(TapeTick tick) {
@@ -110,7 +133,7 @@ public abstract class ColoredColumn {
     }
 
     public String getHeaderToolTip(BranchFlags<TapeTick> tableManager) {
-        return name;
+        return getName();
     }
 
     public String getToolTipText(BranchFlags<TapeTick> tableManager, TapeTick tick, MouseEvent event) {
@@ -151,6 +174,11 @@ public abstract class ColoredColumn {
         if (color != null) {
             label.setForeground(color);
         }
+    }
+
+    /** The renderer of the column's cells that hold no tick; null for the table's own. */
+    public TableCellRenderer getDefaultRenderer() {
+        return null;
     }
 
     public TableCellRenderer getCellRenderer(BranchFlags<TapeTick> tableManager) {

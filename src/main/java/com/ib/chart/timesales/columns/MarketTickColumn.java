@@ -9,6 +9,11 @@ import jclient.Instrument2;
 import jmarketrules.MarketRules;
 
 import qmor.tickdot.TickDotLocation;
+import qmor.tickdot.TickDotSettings;
+
+import solleza.settings.TimeSalesColumn;
+
+import veldaren.ComponentSettings;
 
 /**
  * A column of one market value of a tick (a price or a size of the bid, ask or last trade). While
@@ -20,15 +25,56 @@ public abstract class MarketTickColumn extends ColoredColumn {
     private ColumnManager context = ColumnManager.DEFAULT;
     private TickDotLocation tickDotLocation = TickDotLocation.LEFT;
 
+    private int displayMode;
+
     protected MarketTickColumn(String name, boolean size) {
         super(name);
         this.size = size;
     }
 
-    /** The column's value in the tick, and in the tick before it. */
-    protected abstract double getValue(TapeTick tick);
+    /** A column named by its description, of prices. */
+    protected MarketTickColumn() {
+        this(null, false);
+    }
 
-    protected abstract double getPrevValue(TapeTick tick);
+    /**
+     * The column's value in the tick, and in the tick before it; Double.MAX_VALUE for a column
+     * with no value of its own (one that draws through other columns).
+     */
+    protected double getValue(TapeTick tick) {
+        return Double.MAX_VALUE;
+    }
+
+    protected double getPrevValue(TapeTick tick) {
+        return Double.MAX_VALUE;
+    }
+
+    public int getDisplayMode() {
+        return displayMode;
+    }
+
+    public void setDisplayMode(int displayMode) {
+        this.displayMode = displayMode;
+    }
+
+    /** The filter of the tape that applies to this column's value; null when none does. */
+    protected TimeSalesColumn getFilterKind() {
+        return null;
+    }
+
+    /** Whether the tape's filter of that kind applies to this column. */
+    public boolean matches(TimeSalesColumn kind) {
+        return kind != null && kind == getFilterKind();
+    }
+
+    /** Shows the tick dot where the settings place it: nowhere while they are off. */
+    public void applyTickDotSettings(ComponentSettings component, TickDotSettings settings) {
+        if (settings != null && !settings.isEnabled()) {
+            setTickDotLocation(TickDotLocation.NONE);
+        } else if (tickDotLocation == TickDotLocation.NONE) {
+            setTickDotLocation(TickDotLocation.LEFT);
+        }
+    }
 
     public ColumnManager getContext() {
         return context;
