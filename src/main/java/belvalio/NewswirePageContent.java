@@ -5,7 +5,9 @@ import feature.rss.newswire.SourceCapability;
 import feature.rss.research.ResearchProvider;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import jfix.ArConidExchangePair;
 
@@ -36,6 +38,7 @@ public class NewswirePageContent extends AbstractContent
    private boolean m_watchlistPlus;
    private boolean m_custom;
    private boolean m_customPlus;
+   private final Map<String, String> m_attributes = new LinkedHashMap<String, String>();
 
    /**
     * Bean constructor.
@@ -164,6 +167,10 @@ public class NewswirePageContent extends AbstractContent
    public void setCaption(final String caption) { m_caption = caption; }
    public String getSymbol() { return m_symbol; }
    public void setSymbol(final String symbol) { m_symbol = symbol; }
+
+   /** The attributes of the tab node the page was built from (a company page's). */
+   public Map<String, String> getAttributes() { return m_attributes; }
+   public void setAttributes(final Map<String, String> attributes) { m_attributes.clear(); m_attributes.putAll(attributes); }
 
    public boolean isPortfolio() { return m_portfolio; }
    public void setPortfolio(final boolean flag) { m_portfolio = flag; }

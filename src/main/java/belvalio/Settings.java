@@ -610,4 +610,29 @@ public class Settings implements ISetting {
 	public boolean isCompactMode() { return m_compactMode; }
 	public void setCompactMode(boolean compact) { m_compactMode = compact; }
 	private boolean m_compactMode;
+
+	/** The UI settings, as the display settings of the legend reset name them. */
+	public UISettings getDisplaySettings() { return getUiSettings(); }
+
+	/**
+	 * The settings' own saved values (the fields the settings XML writes), by name without the
+	 * "m_" prefix, each as a configuration entry whose value is the field's text.
+	 */
+	public java.util.Map<String, twslaunch.trader.common.ConfigEntry> entries() {
+		java.util.Map<String, twslaunch.trader.common.ConfigEntry> entries = new java.util.TreeMap<String, twslaunch.trader.common.ConfigEntry>();
+		for (java.lang.reflect.Field field : Settings.class.getDeclaredFields()) {
+			int modifiers = field.getModifiers();
+			if (java.lang.reflect.Modifier.isStatic(modifiers) || java.lang.reflect.Modifier.isTransient(modifiers)) {
+				continue;
+			}
+			String key = field.getName().startsWith("m_") ? field.getName().substring(2) : field.getName();
+			try {
+				field.setAccessible(true);
+				entries.put(key, new twslaunch.trader.common.ConfigEntry(key, String.valueOf(field.get(this))));
+			} catch (IllegalAccessException | RuntimeException e) {
+				jutils.Log.err("settings entry " + key + ": " + e);
+			}
+		}
+		return entries;
+	}
 }

@@ -128,4 +128,8 @@ public class UISettings implements ISetting {
 	public boolean hideWarnings() { return m_hideWarnings; }
 	public void setHideWarnings(boolean hide) { m_hideWarnings = hide; }
 	private boolean m_hideWarnings;
+
+	/** The chart legend settings. */
+	public LegendSettings getLegendSettings() { return m_legendSettings; }
+	private LegendSettings m_legendSettings = new LegendSettings();
 }

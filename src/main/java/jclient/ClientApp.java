@@ -1693,6 +1693,7 @@ public class ClientApp
 	static void logon(ClientApp app, FixMessage2 response, SessionMessage order, SessionMgr$LogonType logonType) {
 		app.setUserName(response.getField(553));
 		new LogonTask(app, order, logonType != SessionMgr$LogonType.RECONNECT, false, logonType).run();
+		app.notifyListeners(new jfix.FixNotification("logon", response));
 	}
 
 	/**
@@ -3251,5 +3252,24 @@ public class ClientApp
 	/** (G17) Hands the request the session's contract requests, through which it asks for its contracts. */
 	public void submitRequest(java.util.function.Consumer<trader.common.ContractRequests> request) {
 		request.accept(getSecDefBatcher());
+	}
+
+	// (G26) the main hotkeys under the name the window configurations use (BlotterConfig)
+	public pelbetec.HotkeyMgr getHotkeyMgr() { return hotkeyMgr(); }
+
+	/** Sends the message as a definition request (ContractRequests.send); its answers reach the listener. */
+	public boolean sendRequest(jfix.FixMessage message, RequestListener listener) {
+		return contractRequests().send(message, listener);
+	}
+
+	// (G26) observers of the message layer's notices (the logon answer first): BlotterBumpButtonsMgr
+	private final java.util.List<jutils.Observer2<jfix.FixNotification>> fixObservers = new java.util.concurrent.CopyOnWriteArrayList<jutils.Observer2<jfix.FixNotification>>();
+	public void addListener(jutils.Observer2<jfix.FixNotification> observer) { fixObservers.add(observer); }
+	public void removeListener(jutils.Observer2<jfix.FixNotification> observer) { fixObservers.remove(observer); }
+	/** Tells the observers of the notice; an observer may stop listening while it is told. */
+	public void notifyListeners(jfix.FixNotification notification) {
+		for (jutils.Observer2<jfix.FixNotification> observer : fixObservers) {
+			observer.update(notification);
+		}
 	}
 }

@@ -389,7 +389,8 @@ public final class ClientMain implements Session.Listener
 		app.register(trader.tab.TabHost.class, tabs);
 		// the pages that the menus and the tool actions open by name: the window manager shows
 		// the window registered under that name; the market depth page opens a new depth book
-		// the trades page shows the one execution window; the news page opens a news tab in a book
+		// the trades page shows the one execution window; the news page opens a news tab in a book;
+		// the chart page opens a price history chart
 		talrenex.ExecWindowFactory trades = new talrenex.ExecWindowFactory(app);
 		app.register(talrenex.ExecWindowFactory.class, trades);
 		jclient.page.Page.setOpener(page -> {
@@ -403,6 +404,10 @@ public final class ClientMain implements Session.Listener
 				feature.probabilitylab.ProbabilityLabPage.open(app);
 			} else if (feature.rss.tabable.NewsPage.NAME.equals(page.getName())) {
 				feature.rss.tabable.NewsPage.open(app);
+			} else if (feature.tape.TapeTestFrame.NAME.equals(page.getName())) {
+				feature.tape.TapeTestFrame.open(app);
+			} else if (com.ib.chart.ChartPage.NAME.equals(page.getName())) {
+				com.ib.chart.ChartPage.open(app);
 			} else {
 				tabs.open(page.getName(), null);
 			}

@@ -134,4 +134,9 @@ public class TradingPermissions
 		rallero.MarketDataSettings settings = app.getMarketDataManager().getSettings();
 		return hasSnapshotData() || (settings != null && (settings.isShowFrozenMarketData() || settings.isShowFrozenMarketDataForIndex()));
 	}
+
+	/** Whether the blotter offers the integrated ticket: orders may be entered and the user has order tickets. */
+	public boolean allowsIntegratedTicket() {
+		return allowsTradingAction() && app.isFeatureEnabled(feature.selector.FeatureFlags.ORDER_TICKETS);
+	}
 }

@@ -3,7 +3,7 @@ package jfix;
 import java.util.List;
 import java.util.Map;
 
-public class SimpleGroupList extends FixGroupList<SimpleGroupItem, SimpleGroupList, String>
+public class SimpleGroupList extends FixGroupList<SimpleGroupItem, SimpleGroupList, String> implements jutils.LookupResult
 {
 	@Override
 	protected String parseKey( String localSymbol) { return localSymbol; }

@@ -132,11 +132,13 @@ public class MarketRules implements MarketRule
 
 	/**
 	 * The rule in force at the price: one band with the increment that the rules give the price,
-	 * under the rules' id and magnifier.
+	 * under the rules' id and magnifier; the rule keeps the price (getPrice).
 	 */
 	public static MarketRules rulesFor( MarketRules rules, double price)
 	{
-		return new MarketRules( rules.getId(), new double[] { 0 }, new double[] { rules.getIncrement( price) }, rules.getMagnifier());
+		MarketRules rule = new MarketRules( rules.getId(), new double[] { 0 }, new double[] { rules.getIncrement( price) }, rules.getMagnifier());
+		rule.price = price;
+		return rule;
 	}
 
 	/** The increment of the band the price falls in; negative prices use their absolute value. */
@@ -546,4 +548,9 @@ public class MarketRules implements MarketRule
 
 		return sb.append( ']').toString();
 	}
+
+	/** The price that rulesFor made these rules for; NO_VALUE for rules of all prices. */
+	private double price = NO_VALUE;
+
+	public double getPrice() { return price; }
 }

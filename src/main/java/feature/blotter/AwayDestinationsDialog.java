@@ -67,7 +67,6 @@ public class AwayDestinationsDialog extends StandardDialog
 		setContent((JComponent) main);
 
 		setSize(400, 400);
-		showDialog();
 
 		upButton.addActionListener(new AwayUpListener(this));
 		downButton.addActionListener(new AwayDownListener(this));
@@ -76,6 +75,9 @@ public class AwayDestinationsDialog extends StandardDialog
 
 		// Editing starts on the trailing blank row, ready for a new entry.
 		AwayDestinationsTable.startEditing(table, working.size() - 1, 0);
+		// Shown last: the dialog is modal, so showing it waits until it is closed, and the buttons
+		// must listen before.
+		showDialog();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package feature.tabs;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import jclient.Instrument2;
 
@@ -78,6 +79,11 @@ abstract class TabContentFactory {
 			}
 		}
 		return(holder);		
+	}
+	
+	/** The tab node's own attributes (mode, title and the like) by name. */
+	protected Map<String, String> getAttributesOf(XmlElement tab) {
+		return(tab.getAttributes());
 	}
 	
 	protected List<XmlElement> getContracts(XmlElement tab) {

@@ -498,4 +498,9 @@ public class Record extends ContractRecord {
   public void remove(RecordListener listener) {
     removeListener(listener);
   }
+
+  /** The record's values by market data unit, as its quotes give them. */
+  public RecordValues getMarketData() {
+    return new RecordValues(this);
+  }
 }

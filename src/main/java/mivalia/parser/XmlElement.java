@@ -5,7 +5,9 @@ import java.io.InputStream;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -185,6 +187,18 @@ public class XmlElement
 		if((flag!=0)&&attnNode==null)
 			return null;
 		return attnNode.getTextContent();
+		}
+	
+	/** The node's attributes by name, in document order; none for a node without attributes. */
+	public Map<String, String> getAttributes()
+		{
+		Map<String, String> res = new LinkedHashMap<String, String>();
+		NamedNodeMap m = node.getAttributes();
+		if(m==null)
+			return res;
+		for(int i=0;i<m.getLength();i++)
+			res.put(m.item(i).getNodeName(), m.item(i).getNodeValue());
+		return res;
 		}
 	
 	public String toXmlString()

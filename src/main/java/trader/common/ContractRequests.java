@@ -35,6 +35,10 @@ public class ContractRequests {
     private final Map<String, Batch> pending = new ConcurrentHashMap<String, Batch>();
     /** The definitions that each details request (requestDetails) has had so far, by request id. */
     private final Map<String, Details> details = new ConcurrentHashMap<String, Details>();
+    /** The listeners of the messages sent as definition requests (send), by request id. */
+    private final Map<String, jclient.RequestListener> listeners = new ConcurrentHashMap<String, jclient.RequestListener>();
+    /** How many definitions each of those requests has had. */
+    private final Map<String, Integer> listened = new ConcurrentHashMap<String, Integer>();
 
     /**
      * The definitions of the contract (by symbol, type, exchange and contract id, where it names
@@ -68,6 +72,30 @@ public class ContractRequests {
                 callback.process(new CachedValue(key, new DefinitionList()));
             }
         }
+    }
+
+    /**
+     * Sends the message as a security definition request with its own fields (a contract asked for
+     * by its id, say); each definition that answers it reaches the listener.
+     *
+     * @return false when it could not be sent
+     */
+    public boolean send(final jfix.FixMessage message, jclient.RequestListener listener) {
+        jfix.FixRequest request = new jfix.FixRequest() {
+            @Override
+            public void encode(StringBuffer sb) {
+                jfix.FixWriter.appendTag(sb, 35, SecDefRequest.MESSAGE_TYPE);
+                jfix.FixWriter.appendInt(sb, 320, getRequestId());
+                message.appendFields(sb);
+            }
+        };
+        String id = String.valueOf(request.getRequestId());
+        listeners.put(id, listener);
+        if (!ClientApp.getInstance().send(request)) {
+            listeners.remove(id);
+            return false;
+        }
+        return true;
     }
 
     public void request(ArConidExchangePair pairs, BatchResultListener listener) {
@@ -108,6 +136,17 @@ public class ContractRequests {
                 details.remove(id);
                 request.callback.process(new CachedValue(request.key, request.definitions));
             }
+            return true;
+        }
+        jclient.RequestListener listener = id == null ? null : listeners.get(id);
+        if (listener != null) {
+            // the last definition (or the "none found" answer) ends the request
+            int count = message.getInt(393);
+            if (count <= 0 || listened.merge(id, 1, Integer::sum) == count) {
+                listeners.remove(id);
+                listened.remove(id);
+            }
+            listener.onResponse(new jfix.FixMessageEvent(message));
             return true;
         }
         Batch batch = id == null ? null : pending.get(id);

@@ -454,4 +454,21 @@ public abstract class TraderConfig {
 	public ArLayout getLayouts() {
 		return getApp().getLayouts();
 	}
+
+	private final transient jcolumn.ColumnSettings columnSettings = new jcolumn.ColumnSettings();
+
+	/** The context the window runs in: the application, which has the main hotkeys. */
+	protected ClientApp getContext() {
+		return getApp();
+	}
+
+	/** How the window's columns are shown; restore loads them under getColumnKey(). */
+	public jcolumn.ColumnSettings getColumnSettings() {
+		return columnSettings;
+	}
+
+	/** The key the window's column settings are kept under: the configuration's name. */
+	protected String getColumnKey() {
+		return getConfigName();
+	}
 }

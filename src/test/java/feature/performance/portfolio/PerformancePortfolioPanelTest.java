@@ -68,6 +68,11 @@ class PerformancePortfolioPanelTest {
         SwingUtilities.invokeAndWait(() -> { });
 
         PerformanceScenarioTraderConfig config = panel.getTraderConfig();
+        long filled = System.currentTimeMillis() + 5000;
+        while (config.getReferenceContract() == null && System.currentTimeMillis() < filled) {
+            SwingUtilities.invokeAndWait(() -> { });
+            Thread.sleep(20);
+        }
         assertTrue(config.isInitialized());
         assertEquals(Arrays.asList(QuoteElement.of(other), QuoteElement.of(scenario)), config.getQuoteElements());
         assertEquals(QuoteElement.of(scenario), config.getReferenceContract());

@@ -1,0 +1,112 @@
+package com.ib.chart;
+
+import com.ib.chart.charting.ChartModel;
+
+import feature.pricehistory.PriceBar;
+import feature.pricehistory.navigation.PriceHistoryNavigator;
+import feature.tape.navigation.NavigationEvent;
+import feature.tape.navigation.NavigationListener;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.util.List;
+
+import javax.swing.JFrame;
+
+import org.jfree.chart.ChartFactory;
+import org.jfree.chart.ChartPanel;
+import org.jfree.chart.JFreeChart;
+import org.jfree.data.xy.XYSeries;
+import org.jfree.data.xy.XYSeriesCollection;
+
+import belvalio.chart.TwsChartSettings;
+
+import jclient.ClientApp;
+import jclient.Instrument2;
+import jclient.record.SearchAction;
+
+import solleza.IHmdsDataClient;
+
+import trader.common.tag.TagType;
+
+/**
+ * The "Chart" page that the menus open: a chart window of the price history of the contract of
+ * the page on show (none when no contract is selected), the bars that the history service answers
+ * drawn as the line of their prices.
+ */
+public final class ChartPage {
+
+    /** The page's name, as the menus open it. */
+    public static final String NAME = "Chart";
+
+    /** The chart queries the live history: no delayed data. */
+    private static final SearchAction LIVE = new SearchAction() {
+        @Override
+        public IHmdsDataClient.DelayedState getDelayedState() {
+            return IHmdsDataClient.DelayedState.NOT_SUPPORTED;
+        }
+
+        @Override
+        public boolean usesDelayedData() {
+            return false;
+        }
+    };
+
+    private ChartPage() {
+    }
+
+    /** @return the chart window shown */
+    public static ChartWindow open(ClientApp app) {
+        return show(app.getTabManager() == null ? null : app.getTabManager().selectedInstrument());
+    }
+
+    /**
+     * Opens a chart window of the contract's price history; closing the window ends its queries.
+     */
+    public static ChartWindow show(Instrument2 contract) {
+        final Instrument2 shown = Instrument2.nonNull(contract);
+        String title = Instrument2.isEmpty(shown) ? TagType.CHART.getText() : shown.getSymbol();
+        TwsChartSettings settings = new TwsChartSettings();
+        settings.setPriceHistory(true);
+        final XYSeries prices = new XYSeries(title, true, true);
+        JFreeChart chart = ChartFactory.createTimeSeriesChart(title, null, null, new XYSeriesCollection(prices),
+            false, true, false);
+        ChartPanel panel = new ChartPanel(chart);
+        Charts.turnOffScaling(panel);
+        final ChartWindow window = new ChartWindow(new ChartModel(settings), panel, title);
+
+        final PriceHistoryNavigator navigator = new PriceHistoryNavigator();
+        navigator.attach(null, LIVE);
+        navigator.addListener(new NavigationListener() {
+            @Override
+            public void update(NavigationEvent event) {
+                List<PriceBar> bars = navigator.getBarsFor(shown);
+                if (bars == null) {
+                    return;
+                }
+                prices.clear();
+                for (PriceBar bar : bars) {
+                    if (bar.price() != PriceBar.UNSET) {
+                        prices.add(bar.time(), bar.price(), false);
+                    }
+                }
+                prices.fireSeriesChanged();
+                window.redraw();
+            }
+        });
+
+        JFrame frame = (JFrame) window.getFrame();
+        frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+        frame.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosed(WindowEvent e) {
+                navigator.destroy();
+            }
+        });
+        frame.setSize(700, 450);
+        frame.setLocationRelativeTo(ClientApp.getMainFrame());
+        frame.setVisible(true);
+        navigator.setContract(shown);
+        return window;
+    }
+}
