@@ -1278,4 +1278,7 @@ public final class Log {
 
 	/** Whether the object is there: not null and, for a value with text, not blank. */
 	public static boolean isPresent(Object o) { return !isEmpty(o); }
+
+	/** A message object (a catalog message, a status) shown by its text. */
+	public static void showDialog(Object parent, Object msg) { showMessage(parent, String.valueOf(msg)); }
 }

@@ -8,6 +8,8 @@ import javax.swing.JPanel;
 
 import jclient.OpenOrder;
 
+import jmarketrules.MarketRules;
+
 import jutils.Log;
 
 import trader.common.ComponentFactory;
@@ -73,6 +75,16 @@ class Leg extends JPanel
 
   static String formatQuantity(Leg leg, int quantity) {
     return Log.formatSize(quantity);
+  }
+
+  /** The leg whose order's market rules check a value. */
+  static Leg contextOf(Leg leg) {
+    return leg;
+  }
+
+  /** The market rules of the order's instrument. */
+  MarketRules getRules() {
+    return order.getMarketRules();
   }
 
   /** The price as the order's market rules show it. */

@@ -1,5 +1,7 @@
 package feature.messages;
 
+import javax.swing.JOptionPane;
+
 import trader.common.tag.TagDescription;
 
 /**
@@ -8,5 +10,10 @@ import trader.common.tag.TagDescription;
 public class Message extends MessageOption {
     public Message(String key, TagDescription text, int messageType) {
         super(key, text, messageType);
+    }
+
+    /** The catalog message of the given name: its text is the tag of the name. */
+    public static Message fromString(String name) {
+        return new Message(name, new TagDescription(name), JOptionPane.INFORMATION_MESSAGE);
     }
 }

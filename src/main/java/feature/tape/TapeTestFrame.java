@@ -60,7 +60,6 @@ public class TapeTestFrame extends JFrame {
 			TimeSalesColumns.ASK, TimeSalesColumns.BID_SIZE, TimeSalesColumns.ASK_SIZE, TimeSalesColumns.QUOTE,
 			TimeSalesColumns.CRYPTO_QUOTE };
 
-	private final Instrument2 instrument;
 	private final TapeModel model = new TapeModel(new ChartSettings());
 	private final TapeSession session = new TapeSession(model, new TapeNavigator());
 	private final MouseHandler<TimeSalesRow> table;
@@ -75,7 +74,6 @@ public class TapeTestFrame extends JFrame {
 
 	public TapeTestFrame(Instrument2 instrument) {
 		super(new Tag("Time_And_Sales").getText() + " " + instrument.getSymbol());
-		this.instrument = instrument;
 		ColumnSet columns = columnsOf(null);
 		// the columns come first: the row takes the ticks that they show
 		model.setColumnSet(columns);

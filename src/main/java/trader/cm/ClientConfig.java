@@ -380,4 +380,23 @@ public class ClientConfig {
             return trader.common.ServiceLocator.PROBABILITY_LAB.url();
         }
     }
+
+    /** The display settings of the session's tables: whether their option rows are shown. */
+    public static final class DisplaySettings {
+        private volatile boolean optionEnabled;
+
+        public boolean isOptionEnabled() {
+            return optionEnabled;
+        }
+
+        public void setOptionEnabled(boolean optionEnabled) {
+            this.optionEnabled = optionEnabled;
+        }
+    }
+
+    private final DisplaySettings displaySettings = new DisplaySettings();
+
+    public DisplaySettings getDisplaySettings() {
+        return displaySettings;
+    }
 }

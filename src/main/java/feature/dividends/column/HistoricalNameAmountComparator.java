@@ -19,7 +19,7 @@ final class HistoricalNameAmountComparator implements Comparator {
         
         // Sorted by name, then by amount for equal names. For example, two rows with the same name
         // and amounts 0.3 and 0.5 keep 0.3 first.
-        int retval = d1.getName().compareTo( d2.getName() );
+        int retval = d1.getValueText().compareTo( d2.getValueText() );
         if (retval == 0) {
             Double price1 = d1.getAmount();
             Double price2 = d2.getAmount();
