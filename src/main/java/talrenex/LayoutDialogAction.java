@@ -20,6 +20,6 @@ class LayoutDialogAction extends TraderAction {
 
    @Override
    public void actionPerformed(ActionEvent e) {
-      (new ExecLayoutDialog(ClientApp.getInstance(), ClientApp.getInstance().getMainFrame(), ExecView.accessTag(this.owner), ExecView.accessColumnMgr(this.owner))).setVisible(true);
+      (new ExecLayoutDialog(ClientApp.context(), ClientApp.getInstance().getMainFrame(), ExecView.accessTag(this.owner), ExecView.accessColumnMgr(this.owner))).setVisible(true);
    }
 }

@@ -161,6 +161,21 @@ public class OptionSeriesSingleExpiry implements DontObfuscate
     public CalendarWrapper getExpiryTime() {
         return expiryTime;
     }
+
+    /** Whether the last trading moment of the expiry is known (from its liquid hours). */
+    public boolean hasLastTradeDate() {
+        return expiryTime != null;
+    }
+
+    /** The date of the expiry's last trading moment, yyyyMMdd; null while it is not known. */
+    public String getLastTradeDate() {
+        return expiryTime == null ? null : expiryTime.getDateString();
+    }
+
+    /** The trading class as shown when no label is configured for it. */
+    public String getDisplayTradingClass() {
+        return m_tradingClass;
+    }
     
     /**
      * Gets the trades.
