@@ -195,4 +195,18 @@ public class PortfolioPanel extends JPanel {
 		if (!(rds != null) && accountPortfolio != null)
 			accountPortfolio.onPendingStateChanged();
 	}
+
+	/** The market value section, whose model the account print dialog prints. */
+	public MarketValuePanel getMarketValueTable() {
+		return marketValuePanel;
+	}
+
+	/** The account (FX) portfolio. */
+	public PortfolioTablePanel getFxPortfolioTable() {
+		return accountPortfolio;
+	}
+
+	public PortfolioTablePanel getPortfolioTable() {
+		return positionPortfolio;
+	}
 }

@@ -17,6 +17,7 @@ import jtable.layout.ArrayUpdater;
 import jtable.layout.LayoutConfig;
 
 import pelbetec.selection.Context;
+import jtable.layout.HeaderStyle;
 
 /**
  * The rows of a position or order table (portfolio, blotter, scanner pages): one Position a row,
@@ -1437,5 +1438,16 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 	/** A child row of the page: the entry of the account with the name. */
 	public PositionEntry createChildRow(String name) {
 		return new PositionEntryItem(this, name);
+	}
+
+	private volatile HeaderStyle headerStyle = HeaderStyle.SINGLE_ROW;
+
+	/** How the page's table draws its column headers (as LayoutModel's): one row unless set. */
+	public HeaderStyle headerStyle() {
+		return headerStyle;
+	}
+
+	public void setHeaderStyle(HeaderStyle headerStyle) {
+		this.headerStyle = headerStyle;
 	}
 }

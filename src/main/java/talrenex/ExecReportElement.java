@@ -2819,4 +2819,9 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
     public boolean isOrderEvent() {
         return getOrderId() != 0;
     }
+
+    /** The key a trade storage keeps the report under: its execution's id. */
+    public String getStorageKey() {
+        return getExecId();
+    }
 }

@@ -70,10 +70,11 @@ class ChartPageTest
             MainFrame f = ClientApp.getMainFrame();
             return f != null && f.isShowing() && ClientApp.isFeedActive() ? f : null;
         });
-        int before = Frame.getFrames().length;
+        // frames of earlier tests may leave the list as they are collected: the page's window is a new one
+        java.util.List<Frame> before = Arrays.asList(Frame.getFrames());
         SwingUtilities.invokeAndWait(() -> Page.named(ChartPage.NAME)
             .actionPerformed(new ActionEvent(frame, 0, ChartPage.NAME)));
-        waitFor(() -> Arrays.stream(Frame.getFrames()).skip(before).filter(Frame::isShowing).findFirst().orElse(null));
+        waitFor(() -> Arrays.stream(Frame.getFrames()).filter(f -> !before.contains(f) && f.isShowing()).findFirst().orElse(null));
 
         Instrument2 acme = new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD");
         AtomicReference<ChartWindow> window = new AtomicReference<ChartWindow>();

@@ -146,6 +146,15 @@ public final class FeatureFlags {
 	/** Cash balances follow the account updates in real time. */
 	public static final FeatureKey CASH_SUBSCRIPTION = new FeatureKey("CASH_SUBSCRIPTION", 134, "Cash subscription", true);
 
+	/** Market data of the bond ratings: the first and second rating services, Moody's and Fitch. */
+	public static final FeatureKey RATING = new FeatureKey("RATING", 135, "Rating", false);
+	public static final FeatureKey SECOND_RATING = new FeatureKey("SECOND_RATING", 136, "Second rating", false);
+	public static final FeatureKey MOODY = new FeatureKey("MOODY", 137, "Moody", false);
+	public static final FeatureKey FITCH = new FeatureKey("FITCH", 138, "Fitch", false);
+	public static final FeatureKey IBIS = new FeatureKey("IBIS", 139, "IBIS", false);
+	public static final FeatureKey MS_OWN = new FeatureKey("MSOWN", 140, "Ownership", false);
+	public static final FeatureKey EXTRA = new FeatureKey("EXTRA", 141, "Extra", false);
+
 	private FeatureFlags() {
 	}
 }

@@ -567,4 +567,37 @@ public class FeatureManager {
 	public PortfolioFilter getPortfolioFilter() {
 		return m_portfolioFilter;
 	}
+
+	/** @return True if the bond ratings are on. */
+	public boolean ratingFeature() {
+		return isEnabled(FeatureFlags.RATING);
+	}
+
+	public boolean secondRatingFeature() {
+		return isEnabled(FeatureFlags.SECOND_RATING);
+	}
+
+	public boolean moodyFeature() {
+		return isEnabled(FeatureFlags.MOODY);
+	}
+
+	public boolean fitchFeature() {
+		return isEnabled(FeatureFlags.FITCH);
+	}
+
+	public boolean reutFundFeature() {
+		return isFundamentalsEnabled();
+	}
+
+	public boolean ibisFeature() {
+		return isEnabled(FeatureFlags.IBIS);
+	}
+
+	public boolean msOwnFeature() {
+		return isEnabled(FeatureFlags.MS_OWN);
+	}
+
+	public boolean extraFeature() {
+		return isEnabled(FeatureFlags.EXTRA);
+	}
 }

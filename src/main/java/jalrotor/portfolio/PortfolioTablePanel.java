@@ -46,6 +46,10 @@ public class PortfolioTablePanel extends GuardUtils<PortfolioTable> {
         return m_model.getModel();
     }
 
+    public TableModel getTableModel() {
+        return getModel();
+    }
+
     /** Shows the portfolio's positions now and each time they change. */
     public void startUpdates() {
         if (!m_started) {

@@ -22,7 +22,7 @@ class SimulationMgr$171 extends PrivateHotkeyAction {
       if (flags != null) {
          if (Log.isNotBlank(reqId)) {
             String rmsg = "6542=" + reqId;
-            this.app().sendMessage(new FixMessage2(client.connection().sessionId(), rmsg));
+            this.app().send(new FixMessage2(client.connection().sessionId(), rmsg));
          }
 
          console().println("");

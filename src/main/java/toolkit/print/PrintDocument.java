@@ -59,6 +59,11 @@ public class PrintDocument implements Printable {
 		addColumns(heading, model, null);
 	}
 
+	/** The table's model as it stands. */
+	public void addTable(String heading, javax.swing.JTable table) {
+		addTable(heading, table.getModel());
+	}
+
 	public void addSection(String heading, PrintSection section) {
 		addColumns(heading, section.getModel(), null);
 	}

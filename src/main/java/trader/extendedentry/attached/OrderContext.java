@@ -36,6 +36,8 @@ public class OrderContext
 
    public static final PanelKey EXPANDABLE_MODE = NEW_ORDERS;
    public static final PanelKey CHECK_ALL_MODE = HEDGE_ORDERS;
+   /** The panel whose orders the attached order table edits. */
+   public static final PanelKey ATTACHED = NEW_ORDERS;
 
    private static int[] flowState;
    private static int[] flowFlags;
@@ -64,6 +66,10 @@ public class OrderContext
    }
 
    public OpenOrder parentOrder() {
+      return order;
+   }
+
+   public OpenOrder getParentOrder() {
       return order;
    }
 
@@ -99,6 +105,10 @@ public class OrderContext
    public List<NewsSection> entries(PanelKey mode) {
       List<NewsSection> sections = attachedOrders.get(mode);
       return sections == null ? new ArrayList<>() : new ArrayList<>(sections);
+   }
+
+   public List<NewsSection> getEntries(PanelKey mode) {
+      return entries(mode);
    }
 
    public void addSection(PanelKey mode, NewsSection section) {

@@ -46,7 +46,7 @@ public class ColumnLocator extends LocatorBase
     @Override
     public boolean isAvailable(SearchContext source)
     {
-        PositionModel posModel = getClient().tabs().activeTable();
+        PositionModel posModel = getClient().tabs().getActivePage();
         
         if (posModel == null) 
         {
@@ -58,7 +58,7 @@ public class ColumnLocator extends LocatorBase
             return false;
         }
         
-        boolean b = posModel.tableSettings().isEnabled();
+        boolean b = posModel.getSettings().isEnabled();
         
         if (b) 
         {
@@ -79,7 +79,7 @@ public class ColumnLocator extends LocatorBase
     @Override
     public void locate(SearchContext source,SearchListener listener)
     {
-        PositionModel model = getClient().tabs().activeTable();
+        PositionModel model = getClient().tabs().getActivePage();
 
         if (model == null || model.table() == null)
         {
@@ -105,7 +105,7 @@ public class ColumnLocator extends LocatorBase
     {
         LayoutListener callback = new ColumnLayoutCallback(this,table,listener);
         
-        getClient().workspace().layoutManager().requestLayout(LayoutScope.TABLE,(TableDescriptor) table.tableModel(),callback);
+        getClient().mainFrame().layoutManager().apply(LayoutScope.TABLE,table.table(),callback::onLayout);
     }
     
     /**
