@@ -11,7 +11,7 @@ import scanner.Contract;
 import scanner.Contracts;
 import scanner.ScanConsumer;
 import scanner.ScanResponse;
-import scanner.ScanRow;
+import scanner.ScannerRow;
 import scanner.portfolio.ScanResponseProcessor;
 
 /**
@@ -33,19 +33,19 @@ public class ContractScanTable extends LayoutTable implements ScanConsumer
   }
 
   @Override
-  public ScanRow getRow(Contract contract)
+  public ScannerRow getRow(Contract contract)
   {
     return null;
   }
 
   @Override
-  public List<? extends ScanRow> getRows()
+  public List<? extends ScannerRow> getRows()
   {
     return null;
   }
 
   @Override
-  public void updateRow(ScanRow row)
+  public void updateRow(ScannerRow row)
   {
   }
 
