@@ -27,6 +27,10 @@ public class BlotterSettings2 implements DontObfuscate {
 	private int m_defaultSize = 100;
 	private WarningMode m_warningMode = WarningMode.WARNING;
 	private boolean m_selectOnFill;
+	/** Whether an RFQ that goes out by hand leaves the ticket's account empty again. */
+	private boolean m_clearAccountOnRfq;
+	/** Whether the blotter shows its RFQ column; it is turned on once an RFQ ticket comes in. */
+	private boolean m_rfqColumnShown;
 
 	/** The orders as they stood before the edit, by order key; the edit compares against them. */
 	private final transient Map<Object, Object> m_baseOrders = new HashMap<Object, Object>();
@@ -53,6 +57,12 @@ public class BlotterSettings2 implements DontObfuscate {
 
 	public boolean isSelectOnFill() { return m_selectOnFill; }
 	public void setSelectOnFill(boolean select) { m_selectOnFill = select; }
+
+	public boolean isClearAccountOnRfq() { return m_clearAccountOnRfq; }
+	public void setClearAccountOnRfq(boolean clear) { m_clearAccountOnRfq = clear; }
+
+	public boolean isRfqColumnShown() { return m_rfqColumnShown; }
+	public void setRfqColumnShown(boolean shown) { m_rfqColumnShown = shown; }
 
 	public Map<Object, Object> baseOrders() { return m_baseOrders; }
 }

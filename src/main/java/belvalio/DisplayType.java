@@ -68,6 +68,11 @@ public abstract class DisplayType implements ISetting, Serializable {
 		return isBasisPointsType();
 	}
 
+	/** Whether the type shows a rate in basis points (annualized or compound). */
+	public final boolean isRate() {
+		return isBasisPointsType();
+	}
+
 	public final boolean isSlbRate() {
 		return this == SLB_FEE_RATE || this == SLB_REBATE_RATE;
 	}

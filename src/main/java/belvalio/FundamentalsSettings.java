@@ -16,6 +16,8 @@ public class FundamentalsSettings implements DontObfuscate
     private ActiveSections m_sections;
     private boolean m_restricted;
     private boolean m_similarProductsSectionAdded;
+    /** Whether the fundamentals window shows the company description only. */
+    private boolean m_descriptionOnly;
 
     public ActiveSections getSections() {
         return m_sections;
@@ -35,6 +37,14 @@ public class FundamentalsSettings implements DontObfuscate
 
     public void setSimilarProductsSectionAdded(final boolean added) {
         m_similarProductsSectionAdded = added;
+    }
+
+    public boolean showDescriptionOnly() {
+        return m_descriptionOnly;
+    }
+
+    public void setDescriptionOnly(final boolean descriptionOnly) {
+        m_descriptionOnly = descriptionOnly;
     }
 
     /**

@@ -65,6 +65,7 @@ public class NewsSettings implements DontObfuscate   {
 
     private boolean m_isSentimConfidColumnsIntroNotShown;
     private boolean m_areSentimConfidColumnsHidden;
+    private boolean m_fixedColumnWidths;
     private boolean m_autoResizeNewsColumns;
 
     public RefreshInterval getRssRefreshInterval() {
@@ -156,6 +157,21 @@ public class NewsSettings implements DontObfuscate   {
 
     public boolean isAllEventsFilter() {
         return m_allEventsFilter;
+    }
+
+    /** Whether the news tables hide their sentiment and confidence columns. */
+    public boolean hideSentimentColumns() {
+        return isAreSentimConfidColumnsHidden();
+    }
+
+    /** Whether the news tables keep the widths of their sentiment columns fixed. */
+    public boolean fixedColumnWidths() {
+        return m_fixedColumnWidths;
+    }
+
+    /** The news sources and whether each is checked, as stored. */
+    public MapOfStrings sources() {
+        return getCheckedNewsSources();
     }
 
     public boolean isAreSentimConfidColumnsHidden() {

@@ -52,6 +52,11 @@ public abstract class PortfolioAggregation implements DontObfuscate {
     protected PortfolioAggregation() {
     }
     
+    /** The position held in the instrument, as this aggregation sums it. */
+    public final double getPosition( Instrument2 instrument) {
+        return getPositionValue( instrument);
+    }
+
     public final boolean isPositionOpen( Instrument2 instrument) {
         return PriceUtils.isNonZero( getPositionValue( instrument) );
     }

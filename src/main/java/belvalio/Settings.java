@@ -65,6 +65,7 @@ public class Settings implements ISetting {
 	private String m_fontName;
 	private HomeExchangeGroup m_exchangeGroup = HomeExchangeGroup.US_STOCKS_HOME_EXCHANGE_GROUP;
 	private AccountSettings m_accountSettings = new AccountSettings();
+	private NoticeSettings m_noticeSettings = new NoticeSettings();
 	private AccountViewSettings m_accountView = new AccountViewSettings();
 	private UrlSettings m_urlSettings = new UrlSettings();
 	/** Not written with the settings: the layouts are made from their tables' defaults. */
@@ -333,6 +334,9 @@ public class Settings implements ISetting {
 	}
 
 	public AccountSettings getAccountSettings() { return m_accountSettings; }
+	/** The one-time notices the user has seen. */
+	public NoticeSettings getNoticeSettings() { return m_noticeSettings; }
+	public NoticeSettings getNotices() { return m_noticeSettings; }
 	/** The tree of order presets that orders look their preset up in (the one the start registers). */
 	public OrderDefaultSet getOrderDefaultLinks() { return ClientApp.getInstance().getOrderDefaultSet(); }
 	public AccountViewSettings getView() { return m_accountView; }
@@ -635,4 +639,91 @@ public class Settings implements ISetting {
 		}
 		return entries;
 	}
+
+	/** Whether the user may enter orders: the session's permission, not a stored choice. */
+	public boolean allowsOrderEntry() {
+		jfix.SessionService session = ClientApp.getInstance().getSessionService();
+		return session != null && session.allowsOrderEntry();
+	}
+
+	/** Whether the display settings show their advanced page (kept with the settings). */
+	private boolean m_advancedDisplayEnabled;
+	public boolean isAdvancedDisplayEnabled() { return m_advancedDisplayEnabled; }
+
+	/** Whether a price cell emptied by the user turns its order into a market order. */
+	private boolean m_emptyPriceMarket;
+	public boolean isEmptyPriceMarket() { return m_emptyPriceMarket; }
+
+	/** Whether the CTT scanner shows its quotes in the current (not the old) style. */
+	private boolean m_newCttStyle = true;
+	public boolean isNewCttStyle() { return m_newCttStyle; }
+
+	/** Whether market data handed to API clients follows the API data restrictions. */
+	private boolean m_apiDataRestricted;
+	public boolean restrictsApiData() { return m_apiDataRestricted; }
+
+	/** Whether selected instruments are switched at once, without resolving them first. */
+	private boolean m_skipResolve;
+	public boolean skipResolve() { return m_skipResolve; }
+
+	/** Whether the anchor toolbars take their default state again. */
+	private boolean m_defaultToolbars;
+	public boolean useDefaultToolbars() { return m_defaultToolbars; }
+
+	/** Whether the order type menus list the extended order types. */
+	private boolean m_extendedTypeMenu;
+	public boolean useExtendedTypeMenu() { return m_extendedTypeMenu; }
+
+	/** Whether the day P&L of every real position is the clearing's, which counts the average price in. */
+	private boolean m_inCalcAvgPriceForAll;
+	public boolean useInCalcAvgPriceForAll() { return m_inCalcAvgPriceForAll; }
+
+	private CheatSheetSettings m_cheatSheetSettings = new CheatSheetSettings();
+	private ColorSettings m_colorSettings = new ColorSettings();
+	private ComboSettings m_comboSettings = new ComboSettings();
+	private GreekSettings m_greekSettings = new GreekSettings();
+	private PositionSettings m_positionSettings = new PositionSettings();
+	private PartitionSettings m_partitionSettings = new PartitionSettings();
+	private ViewPreferences m_viewPreferences = new ViewPreferences();
+	private FxSettings m_fxSettings = new FxSettings();
+	private AdvisorSettings m_advisorSettings = new AdvisorSettings();
+	private ApiSettings m_primaryApiSettings = new ApiSettings();
+	private ApiSettings m_secondaryApiSettings = new ApiSettings();
+	private NewsSettings m_newsSettings = new NewsSettings();
+
+	/** Which cheat sheet introductions the user has seen. */
+	public CheatSheetSettings cheatSheetSettings() { return m_cheatSheetSettings; }
+	/** Whether the portfolio rows are colored. */
+	public ColorSettings getColorSettings() { return m_colorSettings; }
+	/** How combo positions are summed. */
+	public ComboSettings getComboSettings() { return m_comboSettings; }
+	/** The currency the greek columns show their values in. */
+	public GreekSettings getGreekSettings() { return m_greekSettings; }
+	public PositionSettings getPositionSettings() { return m_positionSettings; }
+	public PartitionSettings partitionSettings() { return m_partitionSettings; }
+	public ViewPreferences viewPreferences() { return m_viewPreferences; }
+	public FxSettings getFxSettings() { return m_fxSettings; }
+	public AdvisorSettings getAdvisorSettings() { return m_advisorSettings; }
+	/** The settings of the API connection that the API configuration page edits: the primary one. */
+	public ApiSettings getApiSettings() { return m_primaryApiSettings; }
+	public ApiSettings getPrimaryApiSettings() { return m_primaryApiSettings; }
+	public ApiSettings getSecondaryApiSettings() { return m_secondaryApiSettings; }
+	/** The news settings of the user (sources, highlighting, the sentiment columns). */
+	public NewsSettings newsSettings() { return m_newsSettings; }
+	/** The options of the fundamentals windows: the fundamentals settings. */
+	public FundamentalsSettings getFundamentalsOptions() { return m_fundamentalsSettings; }
+	/** The chart profiles: the chart settings that new chart windows start from. */
+	public belvalio.chart.UserChartSettings getProfiles() { return m_chartSettings; }
+
+	/** The trading settings of the user, as the ticket and blotter windows read them. */
+	public final class TradingSettings {
+		/** The blotter's settings (blotterSettings). */
+		public BlotterSettings2 getBlotterSettings() { return m_blotterSettings; }
+	}
+	private final transient TradingSettings m_tradingSettings = new TradingSettings();
+	public TradingSettings getTradingSettings() { return m_tradingSettings; }
+
+	private MultiChartSettings m_multiChartSettings = new MultiChartSettings();
+	public MultiChartSettings getMultiChartSettings() { return m_multiChartSettings; }
+	public MultiChartSettings multiChartSettings() { return m_multiChartSettings; }
 }

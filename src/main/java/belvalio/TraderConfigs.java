@@ -36,6 +36,16 @@ public class TraderConfigs {
 		return m_mainConfig;
 	}
 
+	/** The configuration of the classic activity monitor (the one of no host window). */
+	public ActivityMonitorConfig activityMonitorConfig() {
+		return ActivityMonitorConfigs.forHost(null);
+	}
+
+	/** The configuration whose layouts the activity monitor's layout pages edit: the classic monitor's. */
+	public ActivityMonitorConfig activityMonitorLayoutConfig() {
+		return activityMonitorConfig();
+	}
+
 	/** The configurations of the activity monitors made so far. */
 	public List<ActivityMonitorConfig> activityMonitorConfigs() {
 		return ActivityMonitorConfigs.all();

@@ -39,6 +39,7 @@ public class UISettings implements ISetting {
 	private talrenex.ExecTableColumnMgr m_execTableColumnMgr;
 	/** Whether an advisor's or broker's clearing popup lists the accounts without their groups. */
 	private boolean m_faIbrokerUngrouped;
+	private boolean m_filterIncludes = true;
 	/** The listeners of each setting that can be watched on its own (UISettingEnum). */
 	private final transient java.util.Map<UISettingEnum, jutils.ChangeListenerList> m_listeners =
 		new java.util.EnumMap<UISettingEnum, jutils.ChangeListenerList>(UISettingEnum.class);
@@ -70,6 +71,10 @@ public class UISettings implements ISetting {
 	public void setInTheMoneyColor(Color color) { m_inTheMoneyColor = color.getRGB() & 0xFFFFFF; }
 	public Color getOutOfTheMoneyColor() { return new Color(m_outOfTheMoneyColor); }
 	public void setOutOfTheMoneyColor(Color color) { m_outOfTheMoneyColor = color.getRGB() & 0xFFFFFF; }
+
+	/** Whether the executions' filter keeps (true) or leaves out (false) what it matches. */
+	public boolean isFilterIncludes() { return m_filterIncludes; }
+	public void setFilterIncludes(boolean filterIncludes) { m_filterIncludes = filterIncludes; }
 
 	public boolean isFaIbrokerUngrouped() { return m_faIbrokerUngrouped; }
 	public boolean isFaIBrokerUngrouped() { return m_faIbrokerUngrouped; }

@@ -460,4 +460,15 @@ public class BatchDefinition extends DataRecord implements jfix.SecurityDescript
     public String toString() {
         return conid + " " + getSymbol() + " " + getSecType() + " " + getExchange();
     }
+
+    // (G32) the bond's CUSIP, as the comparable bonds match it; an empty CUSIP while none was given
+    private Cusip cusip = new Cusip(null);
+
+    public Cusip getCusip() {
+        return cusip;
+    }
+
+    public void setCusip(String cusip) {
+        this.cusip = new Cusip(cusip);
+    }
 }

@@ -9,7 +9,7 @@ import jfix.SecurityType;
  * A contract as the security definition tables show it: one value a column, read back by column
  * id or through the typed getters, plus the keys that group records of one chain.
  */
-public class DataRecord {
+public class DataRecord implements feature.derivatives.DerivativeRow {
 
     private final Map<ColumnIdEnum, Object> values = new EnumMap<ColumnIdEnum, Object>(ColumnIdEnum.class);
     private String key;
@@ -21,6 +21,7 @@ public class DataRecord {
     /**
      * The value shown in a column. Without showExpiry the expiry column shows the last trade date.
      */
+    @Override
     public Object getValue(ColumnIdEnum columnId, boolean showExpiry) {
         if (columnId == ColumnIdEnum.EXPIRY && !showExpiry && values.containsKey(ColumnIdEnum.LAST_TRADE_DATE)) {
             return values.get(ColumnIdEnum.LAST_TRADE_DATE);

@@ -172,6 +172,12 @@ public class AccountManager
 		return getDefaultAccount().getAccount();
 	}
 
+	/** Writes the accounts that the server added, and the selected one, to a diagnostics dump. */
+	public void dump(twslaunch.jutils.MessageWriter writer) {
+		writer.write("Accounts: " + getNames());
+		writer.write("Selected account: " + getCurrentAccount());
+	}
+
 	/** Whether the server added the account of the spec. */
 	public boolean contains(AccountSpec spec) {
 		return spec != null && spec.getAccount() != null && accounts.containsKey(spec.getAccount());

@@ -2,13 +2,17 @@ package jalrotor;
 
 import java.awt.Font;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 
 import belvalio.AbstractContent;
 import belvalio.ContentCopySettings;
 import belvalio.IContentProvider;
 
 import feature.font.FontType;
+
+import jalrotor.def.AccountSpec;
 
 import jclient.ClientApp;
 
@@ -18,7 +22,11 @@ import ji18n.Language;
 
 import jutils.ValueNotifier;
 
+import veldaren.plaf.ToolButton;
+
+import trader.common.IconCatalog;
 import trader.common.SwingHelper;
+import trader.common.tag.TagType;
 import trader.tab.TabEvent;
 import trader.tab.Tabable;
 
@@ -38,6 +46,22 @@ public class AccountPanel extends JFrame implements IContentProvider {
 	private final AccountContent content = new AccountContent();
 	/** The window's page, made by ensureLoaded. */
 	private AccountPanel2 panel;
+	/** The event that tells the window's queue that the models of the accounts changed. */
+	private static final Object MODELS_CHANGED = new Object();
+	/** The account events, handed in order to the page on the event thread. */
+	private final EventQueueHandler updater = new EventQueueHandler(this, null);
+	/** Hands the account manager's events to the queue while the window is open. */
+	private final AccountDelegate delegate = new AccountDelegate(this, null);
+	private final JLabel titleLabel = new JLabel();
+	private final JLabel warningLabel = new JLabel();
+	private final JButton closeButton = TagType.CLOSE.createButton();
+	/** Refreshes the orders (RefreshOrderAction); enabled once an account is shown. */
+	private final ToolButton refreshButton = new ToolButton();
+	private final TryPmAction accountAction = new TryPmAction();
+	/** The account the window shows, its details and the time of its last update. */
+	private AccountSpec account = AccountSpec.NONE;
+	private AccountInfo accountInfo;
+	private String lastUpdateTime;
 
 	public AccountPanel(String title) {
 		super(title);
@@ -47,6 +71,11 @@ public class AccountPanel extends JFrame implements IContentProvider {
 		if (app != null) {
 			app.register(AccountPanel.class, this);
 		}
+		refreshButton.setIcon(IconCatalog.REFRESH.getIcon());
+		refreshButton.setEnabled(false);
+		refreshButton.addActionListener(new RefreshOrderAction(refreshButton));
+		closeButton.addActionListener(e -> dispose());
+		titleLabel.setText(title);
 	}
 
 	/**
@@ -86,6 +115,9 @@ public class AccountPanel extends JFrame implements IContentProvider {
 		owner.panel = new AccountPanel2(owner, new AccountInfo(new FixMessage2("6529=" + account)));
 		owner.setContentPane(owner.panel);
 		owner.panel.installFrameListeners(owner);
+		if (app != null) {
+			app.accountManager().addListener(owner.delegate);
+		}
 		if (app != null && app.currentAccount() != null) {
 			owner.panel.applyAccountSpec(app.currentAccount());
 		}
@@ -112,6 +144,106 @@ public class AccountPanel extends JFrame implements IContentProvider {
 		}
 	}
 
+	/** Reads the page's values again, as after a restore of the workspace. */
+	public void reload() {
+		if (panel != null) {
+			panel.reloadAll();
+		}
+	}
+
+	/** Applies the settings of the window: the account window's font. */
+	public void applySettings() {
+		if (panel != null) {
+			panel.applyFont(FontType.ACCOUNT_FRAME.font());
+		}
+	}
+
+	/** A shown window comes to the front. */
+	public void activate(boolean visible) {
+		if (visible) {
+			toFront();
+		}
+	}
+
+	/** The queue of the account events that the window shows. */
+	static EventQueueHandler getUpdater(AccountPanel owner) {
+		return owner.updater;
+	}
+
+	/** The queue's event for a change of the accounts' models. */
+	static Object modelsChangedEvent() {
+		return MODELS_CHANGED;
+	}
+
+	/** What the delegate queues when a model is created or deleted: the models' change. */
+	static Object getModelAccounts() {
+		return MODELS_CHANGED;
+	}
+
+	/** The page's account selector; null while the session has one account. */
+	static MultipleAcctSelectionPanel getSelector(AccountPanel owner) {
+		return owner.panel == null ? null : owner.panel.getAccountSelector();
+	}
+
+	static JButton getCloseButton(AccountPanel owner) {
+		return owner.closeButton;
+	}
+
+	static JLabel getWarningLabel(AccountPanel owner) {
+		return owner.warningLabel;
+	}
+
+	static JLabel getTitleLabel(AccountPanel owner) {
+		return owner.titleLabel;
+	}
+
+	/** The window's title: the name of the shown account, else the window's own. */
+	static String getTitleKey(AccountPanel owner) {
+		return AccountSpec.isEmpty(owner.account) ? owner.getTitle() : owner.account.getDisplayName();
+	}
+
+	/** What the title adds when the selector is hidden: the time of the last update. */
+	static String getSuffix(AccountPanel owner) {
+		return owner.lastUpdateTime == null ? "" : " " + owner.lastUpdateTime;
+	}
+
+	static TryPmAction accountActionOf(AccountPanel owner) {
+		return owner.accountAction;
+	}
+
+	static ToolButton refreshActionOf(AccountPanel owner) {
+		return owner.refreshButton;
+	}
+
+	/** The page, which shows the values and cash of the account. */
+	static AccountPanel2 summaryOf(AccountPanel owner) {
+		return owner.panel;
+	}
+
+	/** Shows the account on the page. */
+	static void setAccount(AccountPanel owner, AccountSpec spec) {
+		owner.account = spec == null ? AccountSpec.NONE : spec;
+		if (owner.panel != null) {
+			owner.panel.applyAccountSpec(owner.account);
+		}
+	}
+
+	static void setAccountInfo(AccountPanel owner, AccountInfo info) {
+		owner.accountInfo = info;
+	}
+
+	static AccountInfo getAccountInfo(AccountPanel owner) {
+		return owner.accountInfo;
+	}
+
+	static void setLastUpdateTime(AccountPanel owner, String time) {
+		owner.lastUpdateTime = time;
+	}
+
+	static String getLastUpdateTime(AccountPanel owner) {
+		return owner.lastUpdateTime;
+	}
+
 	/** Sets the font on everything the window shows. */
 	public void applyFont(Font font) {
 		SwingHelper.setFontDeep(font, getContentPane());
@@ -122,6 +254,9 @@ public class AccountPanel extends JFrame implements IContentProvider {
 		ClientApp app = ClientApp.getInstance();
 		if (app != null && app.lookup(AccountPanel.class) == this) {
 			app.register(AccountPanel.class, null);
+		}
+		if (app != null) {
+			app.accountManager().removeListener(delegate);
 		}
 		super.dispose();
 	}

@@ -427,6 +427,13 @@ public class AccountPanel2 extends JPanel
 
 
 
+    /** A text button in the account window's look, labelled with the tag's text. */
+    public static veldaren.plaf.StyledButton createButton(final TagDescription tag) {
+        final veldaren.plaf.StyledButton button = new veldaren.plaf.StyledButton(tag.getText());
+        button.setFocusable(false);
+        return button;
+    }
+
     public static final TagLabel createPrimaryButton() {
         final TagLabel label = createHeaderLabel(TagType.PRIMARY_BUTTON);
         label.addActionListener(new RefreshOrderAction(label));
@@ -802,6 +809,52 @@ public class AccountPanel2 extends JPanel
         dispatchRow(row);
     }
 
+
+    /** The account selector of the page; null while the session has one account. */
+    MultipleAcctSelectionPanel getAccountSelector() {
+        return this.accountSelector;
+    }
+
+    /** The account that the page shows for the spec: the partition's account, if one is selected. */
+    public AccountSpec accountFor(final AccountSpec accountSpec) {
+        return resolveAccountSpec(accountSpec);
+    }
+
+    /** An account value of the server: each summary table that shows its key takes it. */
+    public void update(final KeyValuePair value) {
+        this.balanceSection.model().getSummaryModel().applyUpdate(value);
+        this.marginSection.model().getSummaryModel().applyUpdate(value);
+        this.tradingSection.model().getSummaryModel().applyUpdate(value);
+    }
+
+    /** Account values of the server, in order (the queue's values view). */
+    public void update(final KeyValuePair[] values) {
+        for (final KeyValuePair value : values) {
+            update(value);
+        }
+    }
+
+    /** Cash positions of the IB portfolio (the queue's cash view). */
+    public void update(final PortfolioCashPosition[] positions) {
+        for (final PortfolioCashPosition position : positions) {
+            updateCash(position, PortfolioType.IB);
+        }
+    }
+
+    /** A cash position of the portfolio: its row in the portfolio's market values. */
+    public void updateCash(final PortfolioCashPosition position, final PortfolioType portfolio) {
+        handleRowUpdate(position, portfolio);
+    }
+
+    /** The view that takes the account's values: the summary tables of this page. */
+    public AccountPanel2 getValuesView() {
+        return this;
+    }
+
+    /** The view that takes the account's cash positions: the market values of this page. */
+    public AccountPanel2 getCashView() {
+        return this;
+    }
 
     public void scheduleRefreshPending() {
         Log.runDeferred(new ConditionalRefreshTask(this));

@@ -18,7 +18,7 @@ class ComponentStateListener implements ChangeListener {
     public void stateChanged(final ChangeEvent e) {
         // Refreshes the selector, then makes the close button and warning label follow its
         // visibility.
-        AccountPanel.getSelector(this.panel).refresh();
+        AccountPanel.getSelector(this.panel).refreshSelection();
         final Util[] flags = ContractOptions.getFlags();
         AccountPanel.getCloseButton(this.panel).setEnabled(AccountPanel.getSelector(this.panel).isVisible());
         AccountPanel.getWarningLabel(this.panel).setVisible(AccountPanel.getSelector(this.panel).isVisible());

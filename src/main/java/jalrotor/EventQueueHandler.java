@@ -23,7 +23,7 @@ class EventQueueHandler extends QueueProcessor<Object> {
     if (event instanceof AccountInfo) {
       AccountInfo selectedInfo = (AccountInfo) event;
       // The model is reset before the new account is looked up and set on the panel.
-      AccountPanel.modelOf( m_).reset();
+      AccountPanel.modelOf( m_).resetTables();
       AccountPanel.setAccount( m_, AccountPanel.modelOf( m_).accountFor( selectedInfo.getSpec() ) );
       AccountPanel.setAccountInfo( m_, selectedInfo);
       if (AccountPanel.accountActionOf( m_) != null) {

@@ -3272,4 +3272,55 @@ public class ClientApp
 			observer.update(notification);
 		}
 	}
+
+	/** (G17) The registry of the session's accounts: the account manager, whose ids are the added accounts. */
+	public jalrotor.AccountManager getAccountRegistry() { return getAccountManager(); }
+	/** (G17) The session's accounts that stay out of account lists (see isExcluded), as their codes. */
+	public java.util.Set<String> getExcludedAccounts() {
+		java.util.Set<String> excluded = new java.util.HashSet<String>();
+		for (String id : getAccountIds()) {
+			if (isExcluded(id)) {
+				excluded.add(feature.clearing.ClearingUtils.normalizeCode(id));
+			}
+		}
+		return excluded;
+	}
+
+	// (G32) the highest yield that the yield optimizer's rows reported
+	private final feature.yieldoptimizer.YieldStats yieldStats = new feature.yieldoptimizer.YieldStats();
+
+	public feature.yieldoptimizer.YieldStats getYieldStats() {
+		return yieldStats;
+	}
+
+	// (G32) the user's stock lending settings
+	private final feature.slb.LendingSettings lendingSettings = new feature.slb.LendingSettings();
+
+	public feature.slb.LendingSettings getLendingSettings() {
+		return lendingSettings;
+	}
+
+	// (G17) findContract: the contract cache's instruments of the symbol, type, exchange, currency and local symbol
+	// (an empty or null criterion matches any; the last argument, a contract id to prefer, may be null);
+	// not found when none matches.
+	public ContractValidator findContract(String symbol, jfix.SecurityType secType, String exchange, String currency, String localSymbol, Integer conid) {
+		ContractValidator found = null;
+		for (Instrument2 instrument : getContractCache().list()) {
+			if (matchesCriterion(symbol, instrument.getSymbol()) && (secType == null || secType == instrument.getSecType())
+					&& matchesCriterion(exchange, instrument.getExchange()) && matchesCriterion(currency, instrument.getCurrency())
+					&& matchesCriterion(localSymbol, instrument.getLocalSymbol())
+					&& (conid == null || conid.intValue() == instrument.getConId())) {
+				if (found == null) {
+					found = new ContractValidator(instrument.getConId(), instrument.getSymbol());
+				}
+				if (found.getConid() == instrument.getConId()) {
+					found.add(instrument);
+				}
+			}
+		}
+		return found != null ? found : new ContractValidator(0, symbol);
+	}
+	private static boolean matchesCriterion(String wanted, String value) {
+		return wanted == null || wanted.isEmpty() || wanted.equalsIgnoreCase(value);
+	}
 }

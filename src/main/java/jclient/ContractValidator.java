@@ -60,6 +60,11 @@ public class ContractValidator
 		}
 	}
 
+	/** Whether a contract was found: a valid id with an instrument that trades it. */
+	public synchronized boolean isFound() {
+		return isValidConid(conid) && !contexts.isEmpty();
+	}
+
 	public synchronized List<Instrument2> contexts() {
 		return Collections.unmodifiableList(new ArrayList<Instrument2>(contexts));
 	}

@@ -25,6 +25,7 @@ import jtable.layout.NewsHandler;
 import jtable.overline.OverlineSettingSource;
 
 import pelbetec.HotkeyMgr;
+import pelbetec.HotkeyMouseEvent;
 
 import pelbetec.selection.Context;
 import pelbetec.selection.SelectionItem;
@@ -32,6 +33,7 @@ import pelbetec.selection.SelectionProvider;
 
 import trader.common.data.table.DataTable;
 import trader.common.hotkey.HotkeyHandler;
+import java.awt.Font;
 
 /**
  * The table that shows a PositionModel: a data table of the model's layout. On a popup trigger
@@ -139,6 +141,15 @@ public class CustomTable extends DataTable implements OverlineSettingSource, pel
 	 */
 	public HotkeyMgr hotkeyMgr() {
 		return HotkeyHandler.DEFAULT.hotkeyMgr();
+	}
+
+	/**
+	 * The mouse event as the hotkeys of the table take it: on the area of the row under the mouse,
+	 * as a click is dispatched to them; null outside the rows.
+	 */
+	public HotkeyMouseEvent createHotkeyMouseEvent(MouseEvent e) {
+		int row = rowAtPoint(e.getPoint());
+		return row < 0 ? null : new HotkeyMouseEvent(e, row);
 	}
 
 	/**
@@ -379,6 +390,15 @@ public class CustomTable extends DataTable implements OverlineSettingSource, pel
 		int row = getSelectedRow();
 		if (row >= 0) {
 			scrollRectToVisible(getCellRect(row, 0, true));
+		}
+	}
+
+	// (G32) the fonts of the table
+	/** The table's fonts changed: the grid is drawn in the grid font, the header in the other. */
+	protected void updateFont(Font gridFont, Font font) {
+		setFont(gridFont);
+		if (getTableHeader() != null) {
+			getTableHeader().setFont(font);
 		}
 	}
 }

@@ -2506,4 +2506,61 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	public torlerel.DelayedQuoteManager getDelayedQuoteManager() {
 		return delayedQuotes;
 	}
+
+	// (G32 yield optimizer) the instrument's position, EFP view and row updater
+	private volatile double position = Double.MAX_VALUE;
+	private volatile feature.market.efp.EfpSource efpSource;
+	private final RowUpdater rowUpdater = new RowUpdater();
+
+	/** The user's position in the instrument; Double.MAX_VALUE while none is known. */
+	public double getPosition() {
+		return position;
+	}
+
+	public void setPosition(double position) {
+		this.position = position;
+	}
+
+	/** The EFP views of an EFP instrument, made on first use; null for other instruments. */
+	public feature.market.efp.EfpSource getEfpSource() {
+		if (!isEfp()) {
+			return null;
+		}
+		if (efpSource == null) {
+			synchronized (this) {
+				if (efpSource == null) {
+					efpSource = new feature.market.efp.EfpSource(this);
+				}
+			}
+		}
+		return efpSource;
+	}
+
+	/** The rows that show the instrument's data in a slot of their own. */
+	public RowUpdater getRowUpdater() {
+		return rowUpdater;
+	}
+
+	// (G32) what the lending market offers of the stock
+	private final feature.slb.StockLending lending = new feature.slb.StockLending();
+
+	public feature.slb.StockLending getLending() {
+		return lending;
+	}
+
+	// (G32) the size rules under the name the size columns read them by, and the contract's lot size
+	public jclient.order.SizeRules getSizeRules() {
+		return sizeRules();
+	}
+
+	private volatile int lotSize = 1;
+
+	/** The number of units that one lot of the contract holds; 1 for contracts traded in units. */
+	public int getLotSize() {
+		return lotSize;
+	}
+
+	public void setLotSize(int lotSize) {
+		this.lotSize = Math.max(1, lotSize);
+	}
 }

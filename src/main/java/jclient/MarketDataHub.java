@@ -50,4 +50,11 @@ public class MarketDataHub
 	public boolean isReady() {
 		return processor != null;
 	}
+
+	// (G32) the listeners of the EFP contracts' market data
+	private final feature.market.efp.EfpSubscriptions efpSubscriptions = new feature.market.efp.EfpSubscriptions();
+
+	public feature.market.efp.EfpSubscriptions getEfpSubscriptions() {
+		return efpSubscriptions;
+	}
 }

@@ -126,4 +126,22 @@ public class MarketRecord implements BaseRecord
 	public void setSnapshotFlag(SnapshotFlag flag) {
 		this.snapshot = flag == SnapshotFlag.ENABLED;
 	}
+
+	// (G32) the state of the record's last update, as rows of non-streaming contracts read it
+	/** The state of the record's updates: a snapshot is forced onto rows that do not stream. */
+	public Status getStatus() {
+		return new Status(snapshot);
+	}
+
+	public static final class Status {
+		private final boolean forced;
+
+		Status(boolean forced) {
+			this.forced = forced;
+		}
+
+		public boolean isForced() {
+			return forced;
+		}
+	}
 }

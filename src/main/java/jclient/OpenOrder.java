@@ -2144,4 +2144,9 @@ public class OpenOrder extends Observable implements Order
 			order.getAttributes().put(norrivio.attribs.OcaGroup.class, name == null ? "" : name.trim());
 		}
 	}
+
+	/** (G17) The name of where the order came from (its origin), as the matching order views show it. */
+	public String getSourceName() {
+		return origin == null ? null : origin.toString();
+	}
 }

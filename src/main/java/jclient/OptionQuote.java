@@ -1168,4 +1168,15 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 	public Entry getEntry(int rowId) {
 		return entries.computeIfAbsent(Integer.valueOf(rowId), id -> new Entry());
 	}
+
+	// (G32) the IB rate of the contract (percent a year), as the IbRate tick gives it
+	private volatile double ibRate = UNSET;
+
+	public double getIbRate() {
+		return ibRate;
+	}
+
+	public void setIbRate(double ibRate) {
+		this.ibRate = ibRate;
+	}
 }

@@ -1450,4 +1450,15 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 	public void setHeaderStyle(HeaderStyle headerStyle) {
 		this.headerStyle = headerStyle;
 	}
+
+	// (G32) whether the page's data is started
+	/** Whether the page's data is started: one of its rows is subscribed. */
+	public boolean isSubscribed() {
+		for (Position row : rows()) {
+			if (row instanceof RowBase && ((RowBase) row).isActive()) {
+				return true;
+			}
+		}
+		return false;
+	}
 }

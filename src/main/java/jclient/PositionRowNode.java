@@ -6,13 +6,16 @@ import jtable.basic.BranchFlags;
 import jtable.basic.CellRenderer;
 import jtable.basic.IColumn;
 import jtable.rowitem.RowItemTable;
+import java.awt.event.MouseEvent;
+import java.util.concurrent.atomic.AtomicBoolean;
+import jcolumn.ColumnCell;
 
 /**
  * A row of a tree-shaped position page: it belongs to its page, can be expanded to show its
  * child rows, and is active while its market data is subscribed. A row with child rows but no
  * instrument of its own is a group row.
  */
-public class PositionRowNode extends RowBase
+public class PositionRowNode extends RowBase implements InstrumentListener
 {
 	private final PositionModel page;
 	private volatile boolean expanded;
@@ -144,5 +147,80 @@ public class PositionRowNode extends RowBase
 	public void dispose(int updateFlags) {
 		unsubscribe();
 		destroy();
+	}
+
+	// (G32 yield optimizer) the hooks that the optimizer's rows take over
+
+	/** The fields of the record that a row's contracts are heard on: all of them. */
+	protected static final int recordFields = ~0;
+
+	private volatile int refreshDelay;
+	private final AtomicBoolean refreshPending = new AtomicBoolean();
+
+	protected static ClientApp client() {
+		return getClient();
+	}
+
+	/** The page that shows the row. */
+	public PositionModel getTable() {
+		return page;
+	}
+
+	/** Changes of the row are shown at most once in this many milliseconds (0: at once). */
+	public void setRefreshDelay(int millis) {
+		this.refreshDelay = millis;
+	}
+
+	/** The row changed: the page shows it anew, after the refresh delay when one is set. */
+	public void fireChanged() {
+		if (page == null) {
+			return;
+		}
+		if (refreshDelay <= 0) {
+			page.refreshRow(this);
+			return;
+		}
+		if (refreshPending.compareAndSet(false, true)) {
+			javax.swing.Timer timer = new javax.swing.Timer(refreshDelay, e -> {
+				refreshPending.set(false);
+				page.refreshRow(this);
+			});
+			timer.setRepeats(false);
+			timer.start();
+		}
+	}
+
+	/** Builds the child rows again: one a leg of the row's combo instrument. */
+	protected void rebuildChildren() {
+		clearLegs();
+		Instrument2 instrument = getInstrument();
+		if (!Instrument2.isEmpty(instrument) && instrument.isCombo() && instrument.getLegs() != null) {
+			for (jalrorio.ComboLeg leg : instrument.getLegs()) {
+				PositionRowNode child = new PositionRowNode(page);
+				child.setContract(leg.getInstrument());
+				addChild(child);
+			}
+		}
+		fireChanged();
+	}
+
+	/** A contract the row listens to changed: the row is shown anew. */
+	@Override
+	public void instrumentChanged(Instrument2 contract) {
+		fireChanged();
+	}
+
+	/** The state the row's cells are drawn in: the row's flags. */
+	public int getRowState() {
+		return rowFlags();
+	}
+
+	/** A click in a cell of the row; a row that acts on clicks takes it over. */
+	public void onClick(RowItemTable table, IColumn column, MouseEvent e) {
+	}
+
+	/** Draws the cell of a column that may have no contract: here it is emptied. */
+	public void renderCell(Component table, ColumnCell cell) {
+		cell.clear(table);
 	}
 }

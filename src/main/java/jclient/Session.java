@@ -12,7 +12,7 @@ import jfix.SessionService;
  * application, which holds what the connection layer registers and flags: one session per
  * application.
  */
-public class Session extends SessionService
+public class Session extends SessionService implements ClientSession
 {
 	private final ClientApp app;
 	private final feature.pb.data.BacktestingService backtestingService = new feature.pb.data.BacktestingService();

@@ -139,4 +139,9 @@ public class TradingPermissions
 	public boolean allowsIntegratedTicket() {
 		return allowsTradingAction() && app.isFeatureEnabled(feature.selector.FeatureFlags.ORDER_TICKETS);
 	}
+
+	/** Whether the allocations offer the money master option: an advisor's session with a master account. */
+	public boolean isMoneyMasterEnabled() {
+		return ClientApp.isAdvisor() && app.getAccountManager().getMasterAccount() != null;
+	}
 }

@@ -68,6 +68,7 @@ public class Column implements Cloneable, jtable.basic.IColumn,
     protected String m_title;
     protected String title;
     protected String m_label;
+    protected String m_name;
     /** The short header under the name the column families set it by (see getShortHeaderName). */
     protected String m_shortLabel;
     protected String tooltip;
@@ -360,7 +361,7 @@ public class Column implements Cloneable, jtable.basic.IColumn,
     // ---- header --------------------------------------------------------------------------
 
     public String getHeaderText() {
-        String text = firstSet(headerText, m_headerText, headerName, m_header, m_title, title, m_label);
+        String text = firstSet(headerText, m_headerText, headerName, m_header, m_title, title, m_label, m_name);
         if (text == null && getTag() != null) {
             return getTag().getText();
         }

@@ -12,4 +12,7 @@ public interface ColumnCell {
 
     /** Empties the cell's component. */
     void clear(Component component);
+
+    /** Fills the cell's component from the contract of the row, drawn in the row's state. */
+    void render(jclient.Position row, Component component, jclient.Instrument2 contract, int rowState);
 }

@@ -713,4 +713,15 @@ public class Layout {
     public String toString() {
         return name;
     }
+
+    private String category;
+
+    /** The group the layout is filed under (the layouts that restored desktop tabs create share one); null for none. */
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
 }

@@ -24,6 +24,7 @@ public final class DataUtil {
 	public static double parseDouble(String s) { return Log.parseDouble(s); }
 	public static void logDebug(String msg) { Log.debug(msg); }
 	public static void logInfo(String msg) { Log.info(msg); }
+	public static void log(String msg, Object... args) { Log.log(msg, args); }
 	public static void logError(String msg) { Log.error(msg); }
 	public static void logException(Throwable t) { Log.logException(t); }
 	public static void invokeLater(Runnable r) { Log.invokeLater(r); }

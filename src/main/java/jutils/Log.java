@@ -1281,4 +1281,7 @@ public final class Log {
 
 	/** A message object (a catalog message, a status) shown by its text. */
 	public static void showDialog(Object parent, Object msg) { showMessage(parent, String.valueOf(msg)); }
+
+	/** Shows the message of the exception in an error dialog. */
+	public static void showError(Object parent, Throwable t) { showError(parent, String.valueOf(t.getMessage())); }
 }

@@ -44,6 +44,14 @@ public class Expiry implements Comparable<Expiry> {
       this.calendar = calendar.atStartOfDay();
    }
 
+   /**
+    * @return the expiry of the yyyyMMdd text
+    * @throws ParseException when the text is no such date
+    */
+   public static Expiry parse(String text) throws ParseException {
+      return new Expiry(text);
+   }
+
    /** @return the expiry of the yyyyMMdd text, or null when the text is no date */
    public static Expiry create(String text) {
       if (jutils.Log.isBlank(text)) {

@@ -3,6 +3,8 @@ package pelbetec;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import jclient.action.ActionPanel;
+
 /**
  * Routes every action event to the panel's performAction, ignoring the event itself.
  */

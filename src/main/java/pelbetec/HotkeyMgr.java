@@ -2,6 +2,7 @@ package pelbetec;
 
 import java.awt.Component;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,6 +140,26 @@ public class HotkeyMgr {
 
     public HotkeyAction getAction(HotkeyEvent event) {
         return findAction(event);
+    }
+
+    /**
+     * The clicks that the mouse hotkeys bind at the event's area with its modifier keys, one a
+     * bound button, so that hovering can tell what a click there would run; null when none is.
+     */
+    public HotkeyMouseEvent[] getMatchingEvents(HotkeyMouseEvent event) {
+        MouseEvent e = event.getMouseEvent();
+        List<HotkeyMouseEvent> events = new ArrayList<HotkeyMouseEvent>();
+        for (Hotkey hotkey : applied()) {
+            if (hotkey.isMouse() && hotkey.getArea() == event.getArea()) {
+                MouseEvent click = new MouseEvent(e.getComponent(), MouseEvent.MOUSE_CLICKED, e.getWhen(), e.getModifiers(),
+                        e.getX(), e.getY(), 1, false, hotkey.getCode());
+                HotkeyMouseEvent candidate = new HotkeyMouseEvent(click, event.getArea());
+                if (candidate.matches(hotkey)) {
+                    events.add(candidate);
+                }
+            }
+        }
+        return events.isEmpty() ? null : events.toArray(new HotkeyMouseEvent[events.size()]);
     }
 
     /**

@@ -78,6 +78,15 @@ public class ContractCache {
         return byConid.get(conid);
     }
 
+    /** The contract of the conid as get gives it; null while it is not known. */
+    public Instrument2 getContract(final int conid) {
+        return get(conid);
+    }
+
+    public Instrument2 findInstrument(final int conid) {
+        return get(conid);
+    }
+
     /** True when the contract's details have arrived. */
     public boolean isReady(final com.ib.jolt.ref.contract.ContractID conid) {
         return get(conid.getConid()) != null;
@@ -238,5 +247,10 @@ public class ContractCache {
     /** The request of a contract under a caller's name: as requestContract. */
     public void send(final int conid, final String exchange, final String purpose, final trader.common.data.ContractDataListener listener) {
         requestContract(conid, exchange, purpose, listener);
+    }
+
+    // (G25 calendars) a contract filter restores its contract by conid and exchange, for a session
+    public void requestContracts(final jfix.ConidExchangePair pair, final jclient.ClientSession session, final String purpose, final trader.common.data.ContractDataListener listener) {
+        requestContract(pair.getConid(), pair.getExchange(), purpose, listener);
     }
 }

@@ -97,6 +97,7 @@ public class ContractDetail {
     /** Takes what the execution message says of the contract. */
     public void update(ExecSource source) {
         conid = source.getConid();
+        accountSpec = new ContractSpec(source.getAccountName(), source.getComboKey());
         sideType = source.getSecType();
         sideCode = source.getSideCode();
         legModel = source.getLegModel();

@@ -1,6 +1,19 @@
 package talrenex;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import feature.filestorage.FileStorage;
+
+import jalrotor.trades.ExportablePosition;
+import jalrotor.trades.ReadingMode;
+import jalrotor.trades.TradeDaysMgr;
+
+import jutils.CalendarWrapper;
+import jutils.Log;
 
 /**
  * The context that loads the session's executions: the reload thread running now, if any, and the
@@ -10,6 +23,10 @@ public class ExecContext
 {
     private final AtomicBoolean closed = new AtomicBoolean();
     private volatile Thread task;
+    /** The server's time as the last time response told it. */
+    private volatile CalendarWrapper calendar;
+    /** The stored reports read for each day's label, those of the reading mode's accounts. */
+    private final Map<String, List<ExecReportElement>> reports = new ConcurrentHashMap<String, List<ExecReportElement>>();
 
     /** Whether the report is a leg of a combo execution. */
     public static boolean isComboLeg(ExecReportElement report) {
@@ -43,5 +60,48 @@ public class ExecContext
         if (running != null) {
             running.interrupt();
         }
+    }
+
+    /** The server's time, as a time response tells it: the date the executions belong to. */
+    public void updateCalendar(CalendarWrapper date) {
+        calendar = date;
+    }
+
+    /**
+     * The overnight step goes on without the PnL responses: the trade days cross to the server's
+     * date (the local one before any time response).
+     */
+    public void onOvernightUponScheduledPositionUpdates() {
+        final CalendarWrapper date = calendar;
+        TradeDaysMgr.onDayChanged(date != null ? date : new CalendarWrapper());
+    }
+
+    /** The reports read for the day's label, empty before it is read. */
+    public List<ExecReportElement> getReports(String label) {
+        final List<ExecReportElement> read = reports.get(label);
+        return read != null ? read : new ArrayList<ExecReportElement>();
+    }
+
+    /** Reads again the stored reports of the day under the label, those of the mode's accounts. */
+    static void reload(ExecContext context, String label, ReadingMode mode) {
+        final List<ExecReportElement> read = new ArrayList<ExecReportElement>();
+        final FileStorage storage = FileStorage.load(label, ExportablePosition.REPORT_TYPE);
+        if (storage instanceof ExportablePosition && ((ExportablePosition) storage).getReports() != null) {
+            for (ExecReportElement report : ((ExportablePosition) storage).getReports()) {
+                if (mode.matches(report.getAccountSpec())) {
+                    read.add(report);
+                }
+            }
+        }
+        context.reports.put(label, read);
+    }
+
+    /**
+     * The trade day panels show the day of that index again; accountNames are the accounts read,
+     * null for all.
+     */
+    static void refresh(ExecContext context, int index, List<String> accountNames) {
+        Log.info("Executions of day " + index + " read for " + (accountNames == null ? "all accounts" : accountNames));
+        TradeDaysMgr.refreshPanels();
     }
 }

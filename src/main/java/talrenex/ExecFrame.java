@@ -22,20 +22,45 @@ import trader.common.tag.TagType;
  */
 public class ExecFrame extends ExecWindow implements FactoryWindow {
 
-    /** The reports that the filter passes are shown; with no filter text, all of them. */
-    private final TextExecutionFilter filter = new TextExecutionFilter();
+    /**
+     * The reports that the filter passes are shown: those of the account filter, then of the
+     * frame's own filter while one is set, else of the filter text; with neither, all of them.
+     */
+    private final AccountExecutionFilter filter = new AccountExecutionFilter(this);
+    /** The account (AccountSpec), advisor (WMAccountSpec) or group whose reports show; null for all. */
+    private Object accountFilter;
+    /** The frame's own filter, which takes the filter text's place while set. */
+    private ExecutionFilter ownFilter;
     /** A report of the session that arrives or changes while the frame is up takes its row. */
     private final ExecReportListener reportListener = new ExecReportListener() {
         @Override
         public void onExec(ExecReportElement report, boolean updated) {
             if (panel != null && filter.accept(report)) {
+                refreshState.dirty = true;
                 getTableModel().updateRow(report, false);
                 getTableModel().resort();
             }
         }
     };
     private final SettingsHandler handler = new SettingsHandler();
+    private final RefreshState refreshState = new RefreshState();
     private ExecPanel panel;
+    /** The model the frame's table showed when it was last read. */
+    private javax.swing.table.TableModel model;
+
+    /** A refresh of the rows asked for and not yet run, and whether reports came in since. */
+    public static final class RefreshState {
+        private volatile boolean pending;
+        private volatile boolean dirty;
+
+        public boolean isPending() {
+            return pending;
+        }
+
+        public boolean isDirty() {
+            return dirty;
+        }
+    }
 
     public ExecFrame() {
         super(TagType.EXEC_WINDOW.getText());
@@ -86,6 +111,34 @@ public class ExecFrame extends ExecWindow implements FactoryWindow {
         }
     }
 
+    /** The account, advisor or group whose reports are shown; null for all accounts. */
+    public Object getAccountFilter() {
+        return accountFilter;
+    }
+
+    public void setAccountFilter(Object accountFilter) {
+        this.accountFilter = accountFilter;
+        if (panel != null) {
+            reload();
+        }
+    }
+
+    public boolean isOwnFilterActive() {
+        return ownFilter != null;
+    }
+
+    public boolean matchesOwnFilter(ExecReportElement report) {
+        return ownFilter.accept(report);
+    }
+
+    /** Shows only the reports that the filter keeps (of the account filter's accounts); null for none. */
+    public void setOwnFilter(ExecutionFilter ownFilter) {
+        this.ownFilter = ownFilter;
+        if (panel != null) {
+            reload();
+        }
+    }
+
     /** The model of the frame's table, null before the layout is built. */
     public ExecTableModel getTableModel() {
         return panel == null ? null : panel.getTable().getExecModel();
@@ -94,6 +147,28 @@ public class ExecFrame extends ExecWindow implements FactoryWindow {
     /** The model whose sort keys the sort dialog edits: the table's. */
     public Notifier getSortNotifier() {
         return getTableModel();
+    }
+
+    static RefreshState getRefreshState(final ExecFrame frame) {
+        return frame.refreshState;
+    }
+
+    /** The frame's execution table, null before the layout is built. */
+    static ExecTable getTable(final ExecFrame frame) {
+        return frame.panel == null ? null : frame.panel.getTable();
+    }
+
+    static void setModel(final ExecFrame frame, final javax.swing.table.TableModel model) {
+        frame.model = model;
+    }
+
+    /** The rows are read again now: the pending refresh is done and nothing is left to show. */
+    public void refreshNow() {
+        refreshState.pending = false;
+        refreshState.dirty = false;
+        if (panel != null) {
+            reload();
+        }
     }
 
     /** Brings the frame up from the task bar and gives it the focus. */

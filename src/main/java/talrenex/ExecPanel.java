@@ -2,8 +2,8 @@ package talrenex;
 
 import java.awt.BorderLayout;
 import java.awt.Window;
-import java.util.Set;
-import java.util.TreeSet;
+import java.util.Map;
+import java.util.TreeMap;
 
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
@@ -13,6 +13,10 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
+
+import feature.clearing.ClearingUtils;
+
+import jalrotor.def.AccountSpec;
 
 import jclient.ClientApp;
 
@@ -100,7 +104,7 @@ public class ExecPanel extends JPanel {
 
     /**
      * "All" and one item per account of the session's executions: choosing an account shows only
-     * its executions in the trades window that holds the panel ("@" filters by account).
+     * its executions in the trades window that holds the panel (its account filter).
      */
     static void showFilterMenu(final ExecPanel panel) {
         panel.filterMenu.removeAll();
@@ -108,16 +112,21 @@ public class ExecPanel extends JPanel {
         final ExecFrame frame = window instanceof ExecFrame ? (ExecFrame) window : null;
         final JMenuItem all = new JMenuItem(Language.get("All"));
         all.setEnabled(frame != null);
-        all.addActionListener(e -> frame.applyFilter(null));
+        all.addActionListener(e -> {
+            frame.applyFilter(null);
+            frame.setAccountFilter(null);
+        });
         panel.filterMenu.add(all);
-        final Set<String> accounts = new TreeSet<String>();
+        final Map<String, String> accounts = new TreeMap<String, String>();
         for (ExecReportElement report : ClientApp.getInstance().getExecutions().getOrders()) {
-            accounts.add(report.getAccountText());
+            if (report.getAccountSpec() != null) {
+                accounts.put(report.getAccountText(), ClearingUtils.normalizeCode(report.getAccountSpec().getAccountId()));
+            }
         }
-        for (final String account : accounts) {
-            final JMenuItem item = new JMenuItem(account);
+        for (final Map.Entry<String, String> account : accounts.entrySet()) {
+            final JMenuItem item = new JMenuItem(account.getKey());
             item.setEnabled(frame != null);
-            item.addActionListener(e -> frame.applyFilter("@" + account));
+            item.addActionListener(e -> frame.setAccountFilter(new AccountSpec(account.getValue())));
             panel.filterMenu.add(item);
         }
     }

@@ -346,6 +346,12 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         return contract.getAccountSpec();
     }
 
+    /** The group the report's allocation account stands for; null when the account is no group. */
+    public String getGroupName() {
+        final jclient.ContractSpec spec = getAccountSpec();
+        return spec != null && spec.isAllocationAccount() ? spec.getAccountId() : null;
+    }
+
     public jfix.SecType getSideDetail() {
         return contract.getSideDetail();
     }

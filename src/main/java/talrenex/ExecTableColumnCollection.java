@@ -27,6 +27,9 @@ public class ExecTableColumnCollection implements DontObfuscate {
 		FUNDAMENTALS, ROLLOVER_OPTIONS, WRITE_OPTIONS, ACTIVITY_MONITOR, IB_BOT, UNKNOWN
 	}
 
+	/** The columns of the bot's execution list, by column id: time, action, quantity, description, price. */
+	public static final int[] BOT_COLUMNS = {9, 30, 29, 7, 6};
+
 	private ArColumnInfo m_columns = new ArColumnInfo();
 	private transient ArColumnInfo m_visible = new ArColumnInfo();
 	private final transient List<ChangeListener> m_listeners = new CopyOnWriteArrayList<ChangeListener>();
@@ -130,6 +133,16 @@ public class ExecTableColumnCollection implements DontObfuscate {
 			}
 		}
 		return -1;
+	}
+
+	/** The header name of the column of that id, or "" when there is none. */
+	public String getHeaderText(int columnId) {
+		for (ColumnInfo c : m_columns) {
+			if (c.getColId() == columnId) {
+				return c.getName();
+			}
+		}
+		return "";
 	}
 
 	/** The id of the column of that header name, or -1. */

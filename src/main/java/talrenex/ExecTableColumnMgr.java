@@ -67,6 +67,26 @@ public class ExecTableColumnMgr implements DontObfuscate {
 		m_winType = winType;
 	}
 
+	/**
+	 * Sets the window's columns up: the default columns of those ids, in that order; scaled keeps
+	 * their widths from being fitted to the window.
+	 */
+	public void configure(ExecTableColumnCollection.WinType winType, int[] columnIds, boolean scaled) {
+		m_winType = winType;
+		ExecTableColumnCollection defaults = ExecTableColumnCollection.createDefault();
+		ArColumnInfo columns = new ArColumnInfo();
+		for (int id : columnIds) {
+			for (int i = 0; i < defaults.getColumnCount(); i++) {
+				if (defaults.getColumn(i).getColId() == id) {
+					columns.add(defaults.getColumn(i));
+				}
+			}
+		}
+		m_columns.setColumnList(columns);
+		m_columns.setScaled(scaled);
+		onColumnsChanged();
+	}
+
 	public void register(JTable table) {
 		m_tables.add(table);
 	}

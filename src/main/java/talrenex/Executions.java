@@ -79,6 +79,15 @@ public class Executions
         return report;
     }
 
+    /** Every report held is told to the listeners again, as updated: the views show them anew. */
+    public void refresh() {
+        for (ExecReportElement report : model.getAll()) {
+            for (ExecReportListener listener : listeners) {
+                listener.onExec(report, true);
+            }
+        }
+    }
+
     public FillInstructions getFillInstructions() {
         return fillInstructions;
     }

@@ -15,7 +15,7 @@ class RefreshAction extends TraderAction {
 
 	@Override
 	public void actionPerformed(ActionEvent evt) {
-		// Refreshes the executions model reached through the action context.
-		context().executions().model().refresh();
+		// Refreshes the session's executions: their views take every report again.
+		jclient.ClientApp.getInstance().getExecutions().refresh();
 	}
 }

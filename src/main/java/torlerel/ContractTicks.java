@@ -15,6 +15,22 @@ import jclient.QuoteListener;
 public class ContractTicks {
 
     private final Map<TickType, Set<QuoteListener>> listeners = new ConcurrentHashMap<TickType, Set<QuoteListener>>();
+    private final Map<TickField, Set<QuoteListener>> fieldListeners = new ConcurrentHashMap<TickField, Set<QuoteListener>>();
+
+    /** Subscribes the listener to the contract's ticks of one field (the SLB fields). */
+    public void subscribe(TickField field, QuoteListener listener) {
+        fieldListeners.computeIfAbsent(field, f -> new CopyOnWriteArraySet<QuoteListener>()).add(listener);
+    }
+
+    /** Tells the listeners subscribed to the field that the contract ticked. */
+    public void fire(TickField field, Contract contract) {
+        Set<QuoteListener> set = fieldListeners.get(field);
+        if (set != null) {
+            for (QuoteListener listener : set) {
+                listener.tick(contract);
+            }
+        }
+    }
 
     public void addListener(TickType type, QuoteListener listener) {
         listeners.computeIfAbsent(type, t -> new CopyOnWriteArraySet<QuoteListener>()).add(listener);

@@ -3,6 +3,8 @@ package veldaren;
 import java.awt.Color;
 
 
+import jclient.ClientApp;
+
 import veldaren.plaf.LookAndFeelSettings;
 
 /**
@@ -35,5 +37,18 @@ public class ClientButton extends SelectorBase {
 	@Override
 	public Color getBackground() {
 		return highlighted ? LookAndFeelSettings.getInstance().getHighlightColor() : super.getBackground();
+	}
+
+	public ClientApp getClient() {
+		return ClientApp.getInstance();
+	}
+
+	/** A feature's button is active while it can be pressed. */
+	public boolean isActive() {
+		return isEnabled();
+	}
+
+	public void setActive(boolean active) {
+		setEnabled(active);
 	}
 }

@@ -99,9 +99,16 @@ class MarketDepthPageTest
         assertTrue(acme.getDepthModel().bidPrice(0) > acme.getDepthModel().bidPrice(4));
         assertTrue(acme.getDepthModel().askPrice(0) < acme.getDepthModel().askPrice(4));
         javax.swing.JTable table = panel.getTable();
+        // the book keeps streaming: the shown best ask catches up with the model's
         AtomicReference<String> bestAsk = new AtomicReference<String>();
-        SwingUtilities.invokeAndWait(() -> bestAsk.set(((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(0, 2), 0, 2)).getText()));
-        assertEquals(acme.getPriceFormatter().formatPrice(acme.getDepthModel().askPrice(0)), bestAsk.get());
+        waitFor(() -> {
+            try {
+                SwingUtilities.invokeAndWait(() -> bestAsk.set(((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(0, 2), 0, 2)).getText()));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return acme.getPriceFormatter().formatPrice(acme.getDepthModel().askPrice(0)).equals(bestAsk.get()) ? Boolean.TRUE : null;
+        });
         assertSame(book.get(), app.getWindowManager().getRestrictedWindows().find(IRestrictedWindow.Type.MARKET_DEPTH_WINDOW, acme));
 
         // closing ends the subscription: the farm sends the book no more

@@ -19,6 +19,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import feature.clearing.ClearingUtils;
+
+import jalrotor.def.AccountSpec;
+
 import jclient.page.Page;
 
 import jfix.OrderFormatter;
@@ -106,6 +110,12 @@ class TradesPageTest
         assertEquals(0, model.getRowCount());
         SwingUtilities.invokeAndWait(() -> frame.applyFilter(null));
         assertEquals(before + 1, model.getRowCount());
+        // the account filter (the filter menu's account items) keeps that account's fills only
+        SwingUtilities.invokeAndWait(() -> frame.setAccountFilter(new AccountSpec(ClearingUtils.normalizeCode("DU100002"))));
+        assertEquals(0, model.getRowCount());
+        SwingUtilities.invokeAndWait(() -> frame.setAccountFilter(new AccountSpec(ClearingUtils.normalizeCode("DU100001"))));
+        assertEquals(before + 1, model.getRowCount());
+        SwingUtilities.invokeAndWait(() -> frame.setAccountFilter(null));
 
         // the sort dialog's first key sorts the rows and is kept in the settings
         SwingUtilities.invokeAndWait(() -> {

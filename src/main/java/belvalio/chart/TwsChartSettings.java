@@ -30,6 +30,12 @@ public class TwsChartSettings {
 	private boolean m_timeGraph;
 	private final SavedRangeStack m_savedRanges = new SavedRangeStack();
 	private final Set<String> m_hiddenItems = new HashSet<String>();
+	private boolean m_defaultPeriod = true;
+	private boolean m_enabled = true;
+	private boolean m_simplified;
+	private boolean m_algoChart;
+	private boolean m_vwap;
+	private boolean m_autoScale;
 
 	public ChartFlavor getFlavor() {
 		return m_flavor;
@@ -175,5 +181,68 @@ public class TwsChartSettings {
 		} else {
 			m_hiddenItems.remove(item);
 		}
+	}
+
+	/** Whether the chart covers the window's default period rather than one of its own. */
+	public boolean isDefaultPeriod() {
+		return m_defaultPeriod;
+	}
+
+	public void setDefaultPeriod(boolean defaultPeriod) {
+		m_defaultPeriod = defaultPeriod;
+	}
+
+	public boolean isEnabled() {
+		return m_enabled;
+	}
+
+	public void setEnabled(boolean enabled) {
+		m_enabled = enabled;
+	}
+
+	/** Whether the chart is drawn in the simplified style (no toolbar, legend or axes decorations). */
+	public boolean isSimplified() {
+		return m_simplified;
+	}
+
+	public void setSimplified(boolean simplified) {
+		m_simplified = simplified;
+	}
+
+	/** Whether the chart is an algorithm's (a moving average algo's) chart. */
+	public boolean isAlgoChart() {
+		return m_algoChart;
+	}
+
+	public void setAlgoChart(boolean algoChart) {
+		m_algoChart = algoChart;
+	}
+
+	/** Whether the chart draws the VWAP. */
+	public boolean isVwap() {
+		return m_vwap;
+	}
+
+	public void setVwap(boolean vwap) {
+		m_vwap = vwap;
+	}
+
+	/** Whether the price axis fits its range to the data shown. */
+	public boolean isAutoScale() {
+		return m_autoScale;
+	}
+
+	public void setAutoScale(boolean autoScale) {
+		m_autoScale = autoScale;
+	}
+
+	/** Whether the chart shows the regular trading hours only (isUseRth). */
+	public void setRegularHoursOnly(boolean regularHoursOnly) {
+		setUseRth(regularHoursOnly);
+	}
+
+	/** The graphs of the map, in its order, become the chart's graphs. */
+	public void setGraphSettingsMap(TwsGraphSettingsMap graphs) {
+		setGraphs(new ArrayList<TwsGraphSettings>(graphs.values()));
 	}
 }

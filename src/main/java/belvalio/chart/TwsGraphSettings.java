@@ -2,6 +2,8 @@ package belvalio.chart;
 
 import jclient.Instrument2;
 
+import solleza.settings.ChartColor;
+import solleza.settings.ChartStyle;
 import solleza.settings.HowToShowConstants.BarType;
 import solleza.settings.TimeSalesColumn;
 import solleza.xml.TapeFilterParameters;
@@ -24,6 +26,27 @@ public class TwsGraphSettings {
 	private TapeFilterParameters m_filterParameters;
 	private TimeSalesColumn m_sourceColumn;
 	private int m_inputPriceIndex;
+	private String m_symbol;
+	private String m_conid;
+	private String m_exchange;
+	private String m_name;
+	private String m_label;
+	private boolean m_separate;
+	private String m_comparisonSymbol;
+	private String m_indicatorClass;
+	private String m_quote;
+	private ChartColor m_color = ChartColor.DEFAULT;
+	private ChartColor m_secondaryColor = ChartColor.DEFAULT;
+	private final Indicators m_indicators = new Indicators();
+
+	/** The indicator settings of a graph: the default ones its indicator is drawn with. */
+	public static class Indicators {
+		private final TwsIndicatorSettings m_default = new TwsIndicatorSettings();
+
+		public TwsIndicatorSettings getDefault() {
+			return m_default;
+		}
+	}
 
 	public TwsGraphSettings(boolean main) {
 		m_main = main;
@@ -165,5 +188,157 @@ public class TwsGraphSettings {
 
 	public void setInputPriceIndex(int inputPriceIndex) {
 		m_inputPriceIndex = inputPriceIndex;
+	}
+
+	/** A main graph of the contract. */
+	public static TwsGraphSettings createFor(Instrument2 contract) {
+		TwsGraphSettings graph = new TwsGraphSettings(true);
+		graph.setContract(contract);
+		return graph;
+	}
+
+	/**
+	 * A graph drawn against this one (never the main graph), of the same kind and style; it draws
+	 * the same contract when withContract, and loads with the same tape filters when withFilters.
+	 */
+	public TwsGraphSettings copy(boolean withContract, boolean withFilters) {
+		TwsGraphSettings copy = new TwsGraphSettings(false);
+		copy.m_contract = withContract ? m_contract : null;
+		copy.m_symbol = withContract ? m_symbol : null;
+		copy.m_conid = withContract ? m_conid : null;
+		copy.m_exchange = withContract ? m_exchange : null;
+		copy.m_quote = withContract ? m_quote : null;
+		copy.m_color = m_color;
+		copy.m_secondaryColor = m_secondaryColor;
+		copy.m_barType = m_barType;
+		copy.m_candles = m_candles;
+		copy.m_showVolume = m_showVolume;
+		copy.m_showGrid = m_showGrid;
+		copy.m_precision = m_precision;
+		copy.m_visible = m_visible;
+		copy.m_timeGraph = m_timeGraph;
+		copy.m_sourceColumn = m_sourceColumn;
+		if (withFilters) {
+			copy.m_filterState = m_filterState;
+			copy.m_filterParameters = m_filterParameters;
+		}
+		return copy;
+	}
+
+	/** A graph drawn against this one, of the same kind and filters, for another contract. */
+	public TwsGraphSettings copyFor(Instrument2 contract) {
+		TwsGraphSettings copy = copy(false, true);
+		copy.setContract(contract);
+		return copy;
+	}
+
+	/** The key of the graph in a chart's graph map: its name, else its contract's id. */
+	public String mapKey() {
+		if (m_name != null) {
+			return m_name;
+		}
+		return m_contract != null ? String.valueOf(m_contract.getConId()) : String.valueOf(m_conid);
+	}
+
+	/** The symbol the graph's data is asked for by (such as "CONTFUT:123"), when it has no contract. */
+	public String getSymbol() {
+		return m_symbol;
+	}
+
+	public void setSymbol(String symbol) {
+		m_symbol = symbol;
+	}
+
+	public String getConid() {
+		return m_conid;
+	}
+
+	public void setConid(String conid) {
+		m_conid = conid;
+	}
+
+	public String getExchange() {
+		return m_exchange;
+	}
+
+	public void setExchange(String exchange) {
+		m_exchange = exchange;
+	}
+
+	public String getName() {
+		return m_name;
+	}
+
+	public void setName(String name) {
+		m_name = name;
+	}
+
+	public String getLabel() {
+		return m_label;
+	}
+
+	public void setLabel(String label) {
+		m_label = label;
+	}
+
+	/** Whether the graph is drawn in a pane of its own below the main one. */
+	public boolean isSeparate() {
+		return m_separate;
+	}
+
+	public void setSeparate(boolean separate) {
+		m_separate = separate;
+	}
+
+	/** The symbol of the index the graph compares the main graph with. */
+	public String getComparisonSymbol() {
+		return m_comparisonSymbol;
+	}
+
+	public void setComparisonSymbol(String comparisonSymbol) {
+		m_comparisonSymbol = comparisonSymbol;
+	}
+
+	/** The class of the indicator the graph draws; null for a price graph. */
+	public String getIndicatorClass() {
+		return m_indicatorClass;
+	}
+
+	public void setIndicatorClass(String indicatorClass) {
+		m_indicatorClass = indicatorClass;
+	}
+
+	public Indicators getIndicatorSettings() {
+		return m_indicators;
+	}
+
+	/** Shows the graph in the style: its bars are drawn as the style's bar type. */
+	public void setStyle(ChartStyle style) {
+		setBarType(style.getBarType());
+	}
+
+	/** The quote the graph draws, as a saved tab names it. */
+	public String getQuote() {
+		return m_quote;
+	}
+
+	public void setQuote(String quote) {
+		m_quote = quote;
+	}
+
+	public ChartColor getColor() {
+		return m_color;
+	}
+
+	public void setColor(ChartColor color) {
+		m_color = color;
+	}
+
+	public ChartColor getSecondaryColor() {
+		return m_secondaryColor;
+	}
+
+	public void setSecondaryColor(ChartColor color) {
+		m_secondaryColor = color;
 	}
 }

@@ -91,4 +91,11 @@ public final class BotSupport {
         }
         return set;
     }
+
+    /**
+     * @return a one pixel line of the colour along the bottom and the left edge (the bot's tiles)
+     */
+    public static javax.swing.border.Border bottomLeftBorder(java.awt.Color color) {
+        return javax.swing.BorderFactory.createMatteBorder(0, 1, 1, 0, color);
+    }
 }

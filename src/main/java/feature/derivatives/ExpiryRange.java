@@ -12,6 +12,10 @@ public class ExpiryRange {
 		this.to = to;
 	}
 
+	public ExpiryRange(optionmodel.Expiry from, optionmodel.Expiry to) {
+		this(from.toDateString(), to.toDateString());
+	}
+
 	public String getFrom() {
 		return from;
 	}

@@ -30,6 +30,38 @@ public class DividendSchedule {
         return m_payments.isEmpty();
     }
 
+    /**
+     * The dividends paid in a period: the sum of the amounts whose ex date falls after the start
+     * (on it too when includeStart) and before the end (on it too when includeEnd). Dates are
+     * compared by day.
+     */
+    public double computeYield( java.util.Calendar start, java.util.Calendar end, boolean includeStart, boolean includeEnd) {
+        if (start == null || end == null) {
+            return Double.MAX_VALUE;
+        }
+        long from = dayOf( start.getTime());
+        long to = dayOf( end.getTime());
+        double sum = 0;
+        for (DividendPayment payment : m_payments) {
+            if (payment.getDate() == null) {
+                continue;
+            }
+            long day = dayOf( payment.getDate());
+            boolean afterStart = includeStart ? day >= from : day > from;
+            boolean beforeEnd = includeEnd ? day <= to : day < to;
+            if (afterStart && beforeEnd) {
+                sum += payment.getAmount();
+            }
+        }
+        return sum;
+    }
+
+    private static long dayOf( java.util.Date date) {
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.setTime( date);
+        return cal.get( java.util.Calendar.YEAR) * 1000L + cal.get( java.util.Calendar.DAY_OF_YEAR);
+    }
+
     @Override
     public String toString() {
         return m_payments.toString();

@@ -52,7 +52,6 @@ import trader.common.HorizontalLine;
 import trader.common.IconCatalog;
 import trader.common.IconSource;
 import trader.common.tag.TagType;
-import trader.extendedentry.attached.AttachedFonts;
 
 import twslaunch.jutils.ColorUtils;
 import twslaunch.jutils.thread.ActivityTimer;
@@ -183,7 +182,7 @@ final class FYINotificationsPanel extends SidecarBase {
 		label.putClientProperty("DISABLE_FOCUS_GLOW", Boolean.TRUE);
 		label.putClientProperty("CUSTOM_COLOR_KEY", Boolean.TRUE);
 		label.setUI(BladeButtonUI.createUI(panel));
-		label.setFont(ComponentFactory.bold(ComponentFactory.enlarge(AttachedFonts.forType(fontType), 3)));
+		label.setFont(ComponentFactory.bold(ComponentFactory.enlarge(trader.extendedentry.attached.ComponentFactory.getFont(fontType), 3)));
 		label.setOpaque(false);
 		panel.setOpaque(false);
 		panel.add(label);

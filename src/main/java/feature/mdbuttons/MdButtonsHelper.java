@@ -22,6 +22,7 @@ import jtable.basic.TableHost;
 import trader.common.data.table.DataTable;
 import trader.option.combo.ComboJTable;
 import trader.option.combo.ComboLeg2;
+import trader.rebalance.portfolio.PortfolioTable;
 
 import veldaren.table.sparse.SparseTable;
 
@@ -71,6 +72,10 @@ final class MdButtonsHelper {
     return key(table, leg);
   }
 
+  static Object portfolioKey(final PortfolioTable table, final RowBase row) {
+    return key(table, row);
+  }
+
   static Object rowKey(final QuoteSnapshot<QuoteRow> row) {
     return key(row);
   }
@@ -86,6 +91,10 @@ final class MdButtonsHelper {
 
   static void subscribeCustomTable(final Instrument2 instrument, final CustomTable table, final PositionModel page) {
     subscribe(instrument, key(table, page));
+  }
+
+  static void subscribePortfolio(final Instrument2 instrument, final PortfolioTable table) {
+    subscribe(instrument, key(table));
   }
 
   static void subscribeSnapshot(final Instrument2 instrument, final QuoteSnapshot<?> table) {
@@ -148,6 +157,10 @@ final class MdButtonsHelper {
   }
 
   static void refreshRow(final RowBase row, final MouseHandler<?> table, final BranchFlags<?> bf) {
+    refresh(row, bf != null ? bf : table.branchFlags());
+  }
+
+  static void refreshPortfolioRow(final RowBase row, final PortfolioTable table, final BranchFlags<?> bf) {
     refresh(row, bf != null ? bf : table.branchFlags());
   }
 

@@ -43,6 +43,11 @@ public class MessageType extends Message {
                 || ClientApp.instance().getApplicationMode() == this.applicationMode);
     }
 
+    /** Lets the message be shown again (true), or no more (false). */
+    public void setEnabled(boolean enabled) {
+        setShowAgain(enabled);
+    }
+
     public boolean shouldShow() {
         return isEnabled();
     }

@@ -99,4 +99,19 @@ public class PartitionManager {
 			}
 		}
 	}
+
+	// (G32) deleting a partition
+	/**
+	 * Deletes the partition of the account or model: its clients are told a last time, then
+	 * dropped. False when it had none.
+	 */
+	public boolean delete(AccountSpec spec) {
+		Partition partition = spec == null ? null : m_partitions.remove(spec);
+		if (partition == null) {
+			return false;
+		}
+		fire(new PartitionEvent(partition));
+		m_clients.remove(partition);
+		return true;
+	}
 }

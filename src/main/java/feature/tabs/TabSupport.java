@@ -32,6 +32,8 @@ public class TabSupport {
 
 	private static int s_layoutSuffix;
 
+	private static final String LAYOUT_CATEGORY = "DesktopTabs";
+
 	/** The content factories by the "type" attribute of a tab. */
 	final Map<String, TabContentFactory> contentFactoryMap = new HashMap<String, TabContentFactory>();
 
@@ -97,6 +99,11 @@ public class TabSupport {
 	}
 
 	/** @return A new number for the name of a generated layout. */
+	/** The category of the column layouts that restored desktop tabs create. */
+	static String layoutCategory() {
+		return LAYOUT_CATEGORY;
+	}
+
 	static synchronized int nextLayoutSuffix() {
 		return ++s_layoutSuffix;
 	}

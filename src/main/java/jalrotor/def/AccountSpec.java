@@ -262,6 +262,8 @@ public class AccountSpec implements Comparable<AccountSpec>
 		return account != null && account.length() > 2 && (account.charAt(1) == '+' || account.charAt(1) == '-');
 	}
 	/** The master account that a money master allocation goes to. */
+	/** Whether security definitions (contract details) are offered for the account: a real account. */
+	public boolean isSecurityDefEnabled() { return isRealAccount(); }
 	public boolean isMoneyMaster()   { return this instanceof MoneyMasterPTAAccountSpec; }
 
 	/** An account that one of the session's accounts lists as linked to it. */

@@ -3,7 +3,7 @@ package jalrotor.def;
 /**
  * The spec of a wealth manager's account.
  */
-public class WealthManagerPTAAccountSpec extends AccountSpec
+public class WealthManagerPTAAccountSpec extends WMAccountSpec
 {
 	public WealthManagerPTAAccountSpec(String account, String model)
 	{

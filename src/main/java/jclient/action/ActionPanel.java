@@ -42,7 +42,7 @@ public class ActionPanel extends JPanel {
     /**
      * Runs the action with the field's text.
      */
-    static void performAction(ActionPanel panel) {
+    public static void performAction(ActionPanel panel) {
         String text = panel.field.getText().trim();
         if (!text.isEmpty()) {
             panel.action.accept(text);

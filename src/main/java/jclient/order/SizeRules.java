@@ -44,4 +44,14 @@ public class SizeRules {
     public double roundToLot(double size) {
         return Math.round(size / increment) * (double) increment;
     }
+
+    /** @return the rule in effect: these rules hold one */
+    public SizeRules getCurrentRule() {
+        return this;
+    }
+
+    /** @return the step that sizes go up by */
+    public int getIncrement() {
+        return increment;
+    }
 }

@@ -93,7 +93,7 @@ public class TableHoverListener extends MouseMotionAdapter {
             
             HotkeyAction action = null;
             if (pos != null && !pos.isHeader() && hoveredColumn != null) {
-                boolean allowTrading = !Instrument2.isNonTradable( pos.getInstrumentType() ) && getApp().getTradingPermissions().allowsTradingAction();
+                boolean allowTrading = !Instrument2.isNotTradable( pos.getInstrument() ) && getApp().getPermissions().allowsTradingAction();
                 // Over a hotspot the hotkey lookup is skipped, so actionHovered stays false and no
                 // trade cursor is set.
                 if (allowTrading && !this.hotspot) {

@@ -35,6 +35,9 @@ public class Group implements GroupItem
 	@Override
 	public ListOfAccts getAccounts() { return accounts; }
 
+	/** Whether the account is one of the group's. */
+	public boolean containsAccount( String account) { return accounts != null && accounts.contains( account); }
+
 	/** The allocation method; null when the group names none. */
 	public String getMethod() { return method; }
 

@@ -19,7 +19,8 @@ public abstract class QueueProcessor<E> {
 		// subclasses refresh once per batch
 	}
 
-	public void add(E event) {
+	/** Queues the event; the batch runs on the event thread. */
+	public void update(E event) {
 		synchronized (pending) {
 			pending.add(event);
 			if (scheduled) {

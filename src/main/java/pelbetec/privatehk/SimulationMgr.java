@@ -30,6 +30,7 @@ import jccp.MarketDataType;
 
 import jclient.ClientApp;
 import jclient.Instrument2;
+import jclient.OptionQuote;
 import jclient.record.SnapshotDataPermissions;
 
 import jfix.FixMessageBase;
@@ -37,6 +38,8 @@ import jfix.FixNewsType;
 import jfix.FixRequest;
 
 import jutils.Log;
+
+import trader.workspace.Workspace;
 
 import twslaunch.jutils.MessageWriter;
 
@@ -647,6 +650,53 @@ public class SimulationMgr {
         instrument.quote().setFrozen(type == MarketDataType.FROZEN_TOP || type == MarketDataType.DELAYED_FROZEN_TOP);
         instrument.quote().setDelayed(type == MarketDataType.DELAYED_TOP || type == MarketDataType.DELAYED_FROZEN_TOP);
         instrument.quote().publish();
+    }
+
+    /**
+     * Opens the tabs of the workspace file at the path: the workspace is read from the file and
+     * its windows restored. A file that is not there or cannot be read is reported.
+     */
+    static void openTabsFile(ClientApp app, String path) {
+        Workspace workspace = Workspace.loadFromFile(new File(path));
+        if (workspace == null) {
+            Log.warning("simulation: no tabs to open in " + path);
+            return;
+        }
+        workspace.restore(0);
+    }
+
+    /** The mid price a simulated quote starts from when the instrument has no last price. */
+    private static final double SIMULATED_PRICE = 50.0;
+
+    /**
+     * Gives the instrument a simulated top of book around its last price (or a default price
+     * without one): bid and ask a cent either side of the last, and tells its quote listeners.
+     */
+    static void simulateFor(Instrument2 instrument) {
+        if (Instrument2.isNull(instrument)) {
+            Log.warning("simulation: no instrument to simulate a quote for");
+            return;
+        }
+        OptionQuote quote = instrument.quote();
+        double last = OptionQuote.isValid(quote.last()) && quote.last() > 0 ? quote.last() : SIMULATED_PRICE;
+        quote.setBid(last - 0.01);
+        quote.setAsk(last + 0.01);
+        quote.setLast(last);
+        quote.setAvailability(true, MarketDataType.TOP);
+        quote.publish();
+    }
+
+    /** Clears the instrument's top of book, as simulateFor set it, and tells its quote listeners. */
+    static void resetFor(Instrument2 instrument) {
+        if (Instrument2.isNull(instrument)) {
+            Log.warning("simulation: no instrument to reset the quote of");
+            return;
+        }
+        OptionQuote quote = instrument.quote();
+        quote.setBid(OptionQuote.UNSET);
+        quote.setAsk(OptionQuote.UNSET);
+        quote.setLast(OptionQuote.UNSET);
+        quote.publish();
     }
 
     /**

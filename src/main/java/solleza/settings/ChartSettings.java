@@ -16,6 +16,18 @@ public final class ChartSettings
 	/** The plain line a small chart is drawn with, as the thumbnails are. */
 	public static final BarType COMPACT = BarType.LINE;
 
+	/** The style a new graph is shown in until the tab names another. */
+	public static final ChartStyle DEFAULT_STYLE = ChartStyle.BAR;
+
+	/** A line through the closes, as indicators are drawn. */
+	public static final ChartStyle LINE_STYLE = ChartStyle.LINE;
+
+	/** The style of a saved tab's number. */
+	public static ChartStyle styleOf(int code)
+	{
+		return ChartStyle.of(code);
+	}
+
 	private ChartSettings()
 	{
 	}

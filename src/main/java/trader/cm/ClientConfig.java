@@ -396,6 +396,37 @@ public class ClientConfig {
 
     private final DisplaySettings displaySettings = new DisplaySettings();
 
+    /**
+     * How tables show the hotkeys under the mouse: a buy or sell cursor over a cell whose click
+     * runs a trading hotkey, and a frame around that cell when it has the focus.
+     */
+    public static final class TableConfig {
+        private volatile boolean showHotkeyCursor = true;
+        private volatile boolean highlightHotkeyCell;
+
+        public boolean showHotkeyCursor() {
+            return showHotkeyCursor;
+        }
+
+        public void setShowHotkeyCursor(boolean show) {
+            showHotkeyCursor = show;
+        }
+
+        public boolean highlightHotkeyCell() {
+            return highlightHotkeyCell;
+        }
+
+        public void setHighlightHotkeyCell(boolean highlight) {
+            highlightHotkeyCell = highlight;
+        }
+    }
+
+    private final TableConfig tableConfig = new TableConfig();
+
+    public TableConfig getTableConfig() {
+        return tableConfig;
+    }
+
     public DisplaySettings getDisplaySettings() {
         return displaySettings;
     }

@@ -46,6 +46,21 @@ public interface OrderManager {
         done.run();
     }
 
+    /**
+     * Takes the order out of the session's orders once delayMs have passed, as a filled order
+     * leaves the pages after the settings' delay; an order already gone is left as it is.
+     */
+    default void scheduleRemoval(jclient.OpenOrder order, Object context, long orderId, int delayMs, boolean repeats) {
+        final javax.swing.Timer timer = new javax.swing.Timer(Math.max(0, delayMs), e -> {
+            jclient.OrdersManager orders = jclient.ClientApp.getInstance().getOrdersManager();
+            if (orders != null && orders.findOrder(orderId) == order) {
+                orders.remove(order);
+            }
+        });
+        timer.setRepeats(repeats);
+        timer.start();
+    }
+
     /** Tells the listener of the session's order events. */
     void addOrderListener(jclient.OrderListener listener);
 

@@ -357,4 +357,9 @@ public class Workspace implements DontObfuscate {
 	public static String[] getLaunchArgs() {
 		return m_launchArgs;
 	}
+
+	/** The account window of the session (G13: the search's account locator asks for it). */
+	public jalrotor.AccountWindowController accountWindow() {
+		return new jalrotor.AccountWindowController(ClientApp.getInstance());
+	}
 }

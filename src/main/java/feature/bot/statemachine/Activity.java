@@ -361,4 +361,13 @@ public final class Activity {
         return logger;
     }
 
+    /**
+     * Asks the question of the order process for the command that runs now: its answers are then
+     * handled as a confirmation.
+     */
+    public void execute(feature.bot.statemachine.commands.FeatureRegistry registry) {
+        setCommand(registry.getBoundCommand());
+        completeWithSubmit(registry);
+    }
+
 }

@@ -362,7 +362,7 @@ public class BotManager implements AccountSearchHandler, OrderListener, AccountS
      */
     public static BotManager getInstance()
     {
-        return (BotManager)ClientApp.instance().serviceRegistry().lookup(NAME);
+        return (BotManager)ClientApp.instance().services().lookup(NAME);
     }
 
     /**
@@ -379,7 +379,7 @@ public class BotManager implements AccountSearchHandler, OrderListener, AccountS
 
         for (File contentFile : contentFiles)
         {
-            for (feature.bot.nlp.NlpInput nlpInput : feature.bot.ExampleLoader.load(contentFile).getRequests().keySet())
+            for (feature.bot.nlp.NlpInput nlpInput : feature.bot.BotSupport.loadRequests(contentFile).getRequests().keySet())
             {
                 samples.add(nlpInput.getText());
             }

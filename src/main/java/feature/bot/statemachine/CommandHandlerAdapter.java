@@ -17,7 +17,7 @@ class CommandHandlerAdapter extends BaseHandler {
     }
 
     @Override
-    public void handle(Activity activity) {
+    public void handleDefault(Activity activity) {
         activity.execute(this.command);
     }
 }

@@ -25,4 +25,17 @@ public class BotMessageContent extends BotContent {
     public String toString() {
         return String.valueOf(message);
     }
+
+    /** The tile with the message's text and details. */
+    @Override
+    public org.json.JSONObject getResponse() {
+        org.json.JSONObject response = super.getResponse();
+        if (message != null) {
+            response.put("message", message.getText() == null ? "" : message.getText());
+            if (message.getDetails() != null) {
+                response.put("details", message.getDetails());
+            }
+        }
+        return response;
+    }
 }

@@ -3,9 +3,7 @@ package feature.calendars.unified;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import feature.calendars.shared.messages.CalendarMessages;
-import feature.calendars.shared.messages.MessageCache;
-import feature.calendars.shared.meta.CalendarMetaProvider;
+import feature.calendars.connection.CalendarRequest;
 import feature.calendars.unified.filters.CalendarFilterData;
 
 import jutils.CalendarWrapper;
@@ -69,17 +67,22 @@ public class CalendarDataProvider {
 
     /**
      * Loads the calendars' meta data and events again (meta_data.json and events.json of the
-     * working directory); the listeners get the new state to build the filters of the new meta
-     * data, then to show the dates.
+     * working directory): the events come as the answer of a calendar request. The listeners get
+     * the new state to build the filters of the new meta data, then to show the dates.
      */
     public void reload() {
-        final CalendarMetaProvider metaProvider = CalendarEventUtils.loadMetaData();
-        final CalendarMessages events = CalendarEventUtils.loadEvents();
         final CalendarState next = new CalendarState(state);
-        CalendarState.setData(next, metaProvider, events == null ? null : new MessageCache(events));
+        CalendarState.setData(next, CalendarEventUtils.loadMetaData(), null);
+        final CalendarRequest request = new CalendarRequest(this);
+        request.send(new CalendarConnectionListener(next, request));
+    }
+
+    /**
+     * Makes the state of an answer the current one; the listeners get it with the action.
+     */
+    public void publish(final CalendarState next, final CalendarActionEvent.Action action) {
         state = next;
-        fire(new CalendarActionEvent(CalendarActionEvent.Action.OPEN_IN_FILTER, next));
-        fire(new CalendarActionEvent(CalendarActionEvent.Action.SHOW_DATE, next));
+        fire(new CalendarActionEvent(action, next));
     }
 
     private void fire(final WintabEvent event) {

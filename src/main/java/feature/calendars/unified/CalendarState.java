@@ -1,14 +1,19 @@
 package feature.calendars.unified;
 
+import feature.calendars.shared.messages.CalendarResponse;
 import feature.calendars.shared.messages.MessageCache;
 import feature.calendars.shared.messages.MessageCatalog;
 import feature.calendars.shared.meta.CalendarMetaProvider;
 import feature.calendars.unified.filters.CalendarFilterData;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import jutils.CalendarWrapper;
+import jutils.Log;
 
 /**
  * What a unified calendar shows: its date mode. A data provider hands a new state to its listeners
@@ -41,6 +46,16 @@ public class CalendarState {
 
     private MessageCache messages;
 
+    /** The days that have events, as the last dates answer gave them. */
+    private List<CalendarWrapper> dates = new ArrayList<CalendarWrapper>();
+
+    /** What the panels show instead of events: the error or wait of the last answer; null if none. */
+    private String message;
+
+    private final AtomicBoolean calendarLoaded = new AtomicBoolean();
+    private final AtomicBoolean datesLoaded = new AtomicBoolean();
+    private final AtomicBoolean dateAvailable = new AtomicBoolean();
+
     /** The filter data's switch that lifts the event limits. */
     public static final String SHOW_ALL_EVENTS = "show_all_events";
 
@@ -56,6 +71,11 @@ public class CalendarState {
         this.filterData = state.filterData;
         this.metaProvider = state.metaProvider;
         this.messages = state.messages;
+        this.dates = state.dates;
+        this.message = state.message;
+        this.calendarLoaded.set(state.calendarLoaded.get());
+        this.datesLoaded.set(state.datesLoaded.get());
+        this.dateAvailable.set(state.dateAvailable.get());
     }
 
     public CalendarDateMode getDateMode() {
@@ -97,6 +117,87 @@ public class CalendarState {
     static void setData(final CalendarState state, final CalendarMetaProvider metaProvider, final MessageCache messages) {
         state.metaProvider = metaProvider;
         state.messages = messages;
+    }
+
+    /** The calendar server's answer that the events were loaded from; null until one came. */
+    public CalendarResponse getCalendarData() {
+        return messages;
+    }
+
+    static void setCalendarData(final CalendarState state, final CalendarResponse response) {
+        state.messages = response == null || response instanceof MessageCache ? (MessageCache) response : new MessageCache(response);
+        state.message = null;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    static void setMessage(final CalendarState state, final String message) {
+        state.message = message;
+    }
+
+    static AtomicBoolean calendarLoaded(final CalendarState state) {
+        return state.calendarLoaded;
+    }
+
+    static AtomicBoolean datesLoaded(final CalendarState state) {
+        return state.datesLoaded;
+    }
+
+    /** Whether the selected day is one of the days that have events. */
+    static AtomicBoolean dateAvailable(final CalendarState state) {
+        return state.dateAvailable;
+    }
+
+    static List<CalendarWrapper> dates(final CalendarState state) {
+        return state.dates;
+    }
+
+    static void setDates(final CalendarState state, final List<CalendarWrapper> dates) {
+        state.dates = dates == null ? new ArrayList<CalendarWrapper>() : dates;
+    }
+
+    static CalendarWrapper selectedDate(final CalendarState state) {
+        return state.selectedDate;
+    }
+
+    /** Whether the day is one of the dates; never for no day. */
+    static boolean containsDate(final List<CalendarWrapper> dates, final CalendarWrapper day) {
+        if (day == null) {
+            return false;
+        }
+        for (final CalendarWrapper date : dates) {
+            if (day.isSameDay(date)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // The tasks of an answer run on the event thread, where the panels read the state.
+    static void runDataTask(final CalendarState state, final Runnable task) {
+        Log.runOnEdt(task);
+    }
+
+    static void runCompleteTask(final CalendarState state, final Runnable task) {
+        Log.runOnEdt(task);
+    }
+
+    static void runPendingTask(final CalendarState state, final Runnable task) {
+        Log.runOnEdt(task);
+    }
+
+    static void runErrorTask(final CalendarState state, final Runnable task) {
+        Log.runOnEdt(task);
+    }
+
+    static void runDatesTask(final CalendarState state, final Runnable task) {
+        Log.runOnEdt(task);
+    }
+
+    static void runDatesErrorTask(final CalendarState state, final Runnable task) {
+        Log.runOnEdt(task);
     }
 
     /**

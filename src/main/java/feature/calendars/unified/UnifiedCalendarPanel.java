@@ -218,7 +218,7 @@ public class UnifiedCalendarPanel extends CalendarPanelBase implements AccountSe
     private void buildCalendar(final CalendarState state, final UnifiedCalendarType type) {
         final CalendarResponse catalog = state.getCalendarData();
         final CalendarMetaProvider metaProvider = state.getMetaProvider();
-        CalendarEventLoader.resolveExchanges(catalog, (resolved, bbo) -> populateWith(state, catalog, metaProvider, type, resolved, bbo));
+        CalendarEventUtils.resolveContracts(catalog, (resolved, bbo) -> populateWith(state, catalog, metaProvider, type, resolved, bbo));
     }
 
     private void populateWith(final CalendarState state, final CalendarResponse catalog, final CalendarMetaProvider metaProvider, final UnifiedCalendarType type, final Map<Integer, Instrument2> resolved, final Map<Integer, Instrument2> bbo) {
@@ -273,7 +273,7 @@ public class UnifiedCalendarPanel extends CalendarPanelBase implements AccountSe
                     continue;
                 }
             }
-            final List<CalendarEvent> events = CalendarEventLoader.buildCalendarEvents(metaProvider, catalog, contracts, bboContracts, new EventFilter(this, metaItem, state));
+            final List<CalendarEvent> events = CalendarEventUtils.buildCalendarEvents(metaProvider, catalog, contracts, bboContracts, new EventFilter(this, metaItem, state));
             boolean containsKey = false;
             if(A == null) {
                 // Types with no events get no group, so if every type is empty, groupPanels stays
@@ -292,8 +292,8 @@ public class UnifiedCalendarPanel extends CalendarPanelBase implements AccountSe
                 }
                 // Date sort runs before time sort; the order of these two calls affects the final
                 // ordering.
-                CalendarEventLoader.sortEventsByDate(events);
-                CalendarEventLoader.sortEventsByTime(events);
+                CalendarEventUtils.sortEventsByDate(events);
+                CalendarEventUtils.sortEventsByTime(events);
             }
             updateGroup(metaItem, events, metaProvider, this.eventsByType.get(value));
             if(A == null) {
@@ -325,7 +325,7 @@ public class UnifiedCalendarPanel extends CalendarPanelBase implements AccountSe
                 this.groupPanels.put(tag, groupPanel);
             }
         }
-        groupPanel.update(metaData, events, this.getViewMode(), metaProvider, groupedEvents, eventsByType, false);
+        groupPanel.addPanel(metaData, events, this.getViewMode(), metaProvider, groupedEvents, eventsByType, false);
     }
 
     /**

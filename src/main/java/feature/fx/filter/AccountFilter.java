@@ -3,8 +3,6 @@ package feature.fx.filter;
 import feature.fx.ActionListenerTwo;
 import feature.fx.Feed;
 
-import jalrotor.PortfolioRecordFilter;
-
 import jutils.Log;
 
 import portfolio.PortfolioRecord;
@@ -12,7 +10,7 @@ import portfolio.PortfolioRecord;
 /**
  * The marker is static and shared by every instance, OrderFilter and TradingToolFilter.
  */
-public class AccountFilter extends PortfolioRecordFilter {
+public class AccountFilter extends jalrotor.AccountFilter {
 
   private final Feed feed;
   private final ActionListenerTwo listener = new AccountFeedListener(this);

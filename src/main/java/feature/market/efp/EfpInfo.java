@@ -20,6 +20,7 @@ public class EfpInfo extends MarketView implements MarketQuote {
 	private volatile double sellRate = Double.MAX_VALUE;
 	private volatile double lastPrice = Double.MAX_VALUE;
 	private volatile double markPrice = Double.MAX_VALUE;
+	private volatile feature.dividends.DividendSchedule dividendSchedule;
 
 	public EfpInfo(Instrument2 contract, TopView topView, KeepAlivePreference keepAlive) {
 		super(contract, topView, keepAlive);
@@ -46,6 +47,10 @@ public class EfpInfo extends MarketView implements MarketQuote {
 		this.lastPrice = lastPrice;
 		this.markPrice = markPrice;
 	}
+
+	/** The dividends expected until the EFP settles; null while none are known. */
+	public feature.dividends.DividendSchedule getDividendSchedule() { return dividendSchedule; }
+	public void setDividendSchedule(feature.dividends.DividendSchedule schedule) { this.dividendSchedule = schedule; }
 
 	public BasisPointsFormat getBuyFormat() {
 		return new BasisPointsFormat(displayType);

@@ -560,4 +560,58 @@ public class OptimizerRow extends PositionRowNode {
     static {
         setStaticRates(null);
     }
+
+    // The values the optimizer's columns read, under the names they read them by: the next
+    // contract is the second slot, the stock the third; the rates are the yields to dividend.
+
+    public Instrument2 getNextContract() {
+        return getSecondContract();
+    }
+
+    public Instrument2 getStock() {
+        return getThirdContract();
+    }
+
+    public double getFirstRate() {
+        return getFirstYieldToDividend();
+    }
+
+    public double getNextRate() {
+        return getSecondYieldToDividend();
+    }
+
+    /** How the row's EFP views are kept: as its market listener reads them. */
+    public KeepAlivePreference getEfpKey() {
+        return this.marketListener.getContext();
+    }
+
+    public EfpInfo getFirstEfp(KeepAlivePreference keepAlive) {
+        return getFirstQuote(keepAlive);
+    }
+
+    public EfpInfo getNextEfp(KeepAlivePreference keepAlive) {
+        return getSecondQuote(keepAlive);
+    }
+
+    public DividendSchedule getDividendSchedule() {
+        return getFirstDividendSchedule();
+    }
+
+    public double getBenchmarkRate() {
+        return this.yieldSource.getBenchmarkRate();
+    }
+
+    public double getMarketRuleRate() {
+        return this.yieldSource.getMarketRuleRate();
+    }
+
+    /** The position in the row's own instrument; 0 while none is known. */
+    public double getNetPosition() {
+        return Instrument2.isEmpty(getInstrument()) ? 0 : YieldMath.toQuantity(getInstrument().getPosition());
+    }
+
+    /** Whether the row has contracts whose ranks its details show. */
+    public boolean hasDetails() {
+        return (this.contractList != null) && !this.contractList.isEmpty();
+    }
 }

@@ -215,4 +215,9 @@ public class QuoteElement implements DontObfuscate {
     public int hashCode() {
         return Objects.hash(m_conid, m_symbol, m_exchange);
     }
+
+    /** The quote as a chart names it: the contract's symbol. */
+    public String getQuoteValue() {
+        return m_symbol;
+    }
 }

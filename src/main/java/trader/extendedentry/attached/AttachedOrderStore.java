@@ -15,6 +15,11 @@ import jibtypes.AttachedOrderStrategy;
 
 import belvalio.AttachedOrderData2;
 import belvalio.OrderDefault;
+import belvalio.OrderDefaultLink;
+import belvalio.OrderDefaultSet;
+
+import jfix.OCAType;
+import jfix.SecurityType;
 
 import trader.common.tag.TagType;
 
@@ -97,6 +102,21 @@ public class AttachedOrderStore {
         if (scope != null) {
             scopes.put(settings, scope);
         }
+    }
+
+    /**
+     * Keeps the OCA type as the default of the orders of the security type: in the preset that
+     * the OCA defaults dialog reads it from.
+     */
+    public void applyOcaDefaults(java.awt.Window dialog, SecurityType securityType, OCAType ocaType) {
+        OrderDefaultSet presets = jclient.ClientApp.getInstance().getOrderDefaultSet();
+        OrderDefaultLink link = presets == null ? null
+                : presets.findLinkOrRoot(securityType.toString(), SecurityType.UNSPECIFIED, null, null, false);
+        if (link == null) {
+            return;
+        }
+        link.getOrderDefault().setOcaType(ocaType);
+        presets.notifyChangeListeners();
     }
 
     public boolean isStopLossEnabled(OrderContext context, AttachedOrdersSettingsScope scope) {

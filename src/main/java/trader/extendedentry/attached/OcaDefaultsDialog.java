@@ -145,14 +145,14 @@ public class OcaDefaultsDialog extends SidecarDialog
   private void loadAccounts() {
     // The default security type goes first, and the visitor adds the others after it.
     List<SecurityType> localList = new ArrayList<>();
-    SecurityType localSecurityType1 = this.session.getClient().getOrderDefaults().getDefaultSecurityType();
+    SecurityType localSecurityType1 = this.session.getOrder().getInstrument().getSecurityType();
 
     if (!localList.contains(localList)) {
       localList.add(localSecurityType1);
     }
 
-    this.session.getClient().getSecurityTypes()
-      .visit(new FocusHandler(this, localList));
+    this.session.getOrder().getAttachedOrders()
+      .visit(new ContractCollector(this, localList));
 
     // Clear the combo before refilling it, so items from an earlier show do not repeat.
     this.accountCombo.removeAllItems();
@@ -233,9 +233,8 @@ public class OcaDefaultsDialog extends SidecarDialog
     if (localObject != null) {
       OrderDefaultLink localOrderDefaultLink = 
         getSettings()
-        .getOrderSettings()
-        .getDefaultLinks()
-        .find(localObject.toString(), 
+        .getOrderDefaultSet()
+        .findLinkOrRoot(localObject.toString(), 
         SecurityType.UNSPECIFIED, null, null, false);
 
       if (localOrderDefaultLink != null) {

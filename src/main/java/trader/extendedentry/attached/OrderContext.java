@@ -44,7 +44,7 @@ public class OrderContext
 
    private final OpenOrder order;
    private final List<PanelKey> entries = new ArrayList<>();
-   private final Map<PanelKey, List<NewsSection>> attachedOrders = new LinkedHashMap<>();
+   private final Map<PanelKey, List<NewsSection>> attachedOrders = new AttachedOrderMap(this, null);
    private final Map<PanelKey, ScaledPanel> panels = new LinkedHashMap<>();
    private final Map<PanelKey, AttachedOrdersModelRestriction> restrictions = new HashMap<>();
    private final Set<PanelKey> expanded = new HashSet<>();

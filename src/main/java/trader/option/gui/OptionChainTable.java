@@ -9,8 +9,18 @@ import javax.swing.JTable;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.table.TableCellRenderer;
 
+import feature.font.FontType;
 import feature.optionchain.ui.OptionChainTableListener;
 
+import jclient.Position;
+
+import jcolumn.Layout;
+
+import belvalio.IContentProvider;
+
+import trader.option.OptionModel;
+import trader.option.data.ChainData;
+import trader.option.data.ChainSettings;
 import trader.option.data.MarketDepthSection;
 
 /**
@@ -24,6 +34,34 @@ public class OptionChainTable extends JTable {
 	public OptionChainTable(MarketDepthSection twinModel) {
 		super(twinModel);
 		this.twinModel = twinModel;
+	}
+
+	/** A chain table over the model, showing the layout's visible columns. */
+	public OptionChainTable(OptionModel model, ChainData chainData, ChainSettings chainSettings,
+			IContentProvider contentProvider, Layout layout) {
+		this(model);
+		model.setColumns(layout.getTickerColumns().visibleColumns());
+	}
+
+	public FontType getFontType() {
+		return FontType.OPTION_CHAIN;
+	}
+
+	/** The positions of the selected rows under the selected column: the call or the put. */
+	public Position[] getSelectedDataRows() {
+		List<Position> result = new ArrayList<Position>();
+		int column = getSelectedColumn() < 0 ? 0 : convertColumnIndexToModel(getSelectedColumn());
+		for (int row : getSelectedRows()) {
+			Position position = twinModel.getPosition(row, column);
+			if (position != null) {
+				result.add(position);
+			}
+		}
+		return result.toArray(new Position[result.size()]);
+	}
+
+	public Position[] getSelectedRowObjects() {
+		return getSelectedDataRows();
 	}
 
 	public MarketDepthSection twinModel() {

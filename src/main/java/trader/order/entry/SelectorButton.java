@@ -3,9 +3,12 @@ package trader.order.entry;
 import feature.selector.FeatureFlags;
 import feature.selector.FeatureKey;
 import feature.selector.FeatureManager;
-import feature.selector.menu.SelectorMenu;
+import feature.selector.menu.MenuSelector;
+import feature.selector.menu.OkCancelListener;
 
 import java.awt.Color;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 
 import veldaren.ClientButton;
 
@@ -77,7 +80,50 @@ public class SelectorButton extends ClientButton implements EnableableFeature
             return;
         }
         getTopLevelAncestor().requestFocus();
-        SelectorMenu.show(this, new
+        MenuSelector.show(this, new
             SelectorMenuAction(this, featureManager), selector.getDescription());
+    }
+
+    /** Offers the feature's menu when the button gets the focus. */
+    static final class FocusSelectorListener extends FocusAdapter
+    {
+        private final SelectorButton button;
+
+        FocusSelectorListener(SelectorButton button)
+        {
+            this.button = button;
+        }
+
+        @Override
+        public void focusGained(FocusEvent e)
+        {
+            button.showSelectorMenu();
+        }
+    }
+
+    /** Choosing the menu's item switches the button's feature on; closing it leaves the button locked. */
+    static final class SelectorMenuAction implements OkCancelListener
+    {
+        private final SelectorButton button;
+        private final FeatureManager featureManager;
+
+        SelectorMenuAction(SelectorButton button, FeatureManager featureManager)
+        {
+            this.button = button;
+            this.featureManager = featureManager;
+        }
+
+        @Override
+        public void onOK()
+        {
+            featureManager.setEnabled(button.selector, true);
+            button.setHighlighted(false);
+        }
+
+        @Override
+        public void onCancel()
+        {
+            button.setHighlighted(true);
+        }
     }
 }

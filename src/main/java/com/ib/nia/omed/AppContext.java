@@ -2,6 +2,10 @@ package com.ib.nia.omed;
 
 import com.ib.jolt.util.ContractSelectorIf;
 
+import java.text.DateFormat;
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+
 import ji18n.Language;
 
 /**
@@ -12,7 +16,11 @@ public final class AppContext {
 	private static final AppContext INSTANCE = new AppContext();
 
 	private final Texts texts = new Texts();
+	private final Formats formats = new Formats();
 	private volatile ContractSelectorIf contractSelector;
+	private volatile boolean featureEnabled;
+	private volatile boolean scrollBarsEnabled;
+	private volatile boolean scrollSupportEnabled;
 
 	private AppContext() {
 	}
@@ -46,6 +54,61 @@ public final class AppContext {
 
 	public void setContractSelector(ContractSelectorIf contractSelector) {
 		this.contractSelector = contractSelector;
+	}
+
+	public Formats getFormats() {
+		return formats;
+	}
+
+	/**
+	 * @return whether the views offer the switch between the frontend and backend curve modes
+	 */
+	public boolean isFeatureEnabled() {
+		return featureEnabled;
+	}
+
+	public void setFeatureEnabled(boolean featureEnabled) {
+		this.featureEnabled = featureEnabled;
+	}
+
+	/**
+	 * @return whether the chart panels get scroll bars
+	 */
+	public boolean isScrollBarsEnabled() {
+		return scrollBarsEnabled;
+	}
+
+	public void setScrollBarsEnabled(boolean scrollBarsEnabled) {
+		this.scrollBarsEnabled = scrollBarsEnabled;
+	}
+
+	/**
+	 * @return whether the plots scroll their axes
+	 */
+	public boolean isScrollSupportEnabled() {
+		return scrollSupportEnabled;
+	}
+
+	public void setScrollSupportEnabled(boolean scrollSupportEnabled) {
+		this.scrollSupportEnabled = scrollSupportEnabled;
+	}
+
+	/**
+	 * The formats of the views' dates and numbers; each call gives a new format, as formats are
+	 * not shared between threads.
+	 */
+	public static final class Formats {
+
+		public DateFormat getDateFormat(String pattern) {
+			return new SimpleDateFormat(pattern);
+		}
+
+		public NumberFormat getNumberFormat() {
+			NumberFormat f = NumberFormat.getNumberInstance();
+			f.setMinimumFractionDigits(2);
+			f.setMaximumFractionDigits(4);
+			return f;
+		}
 	}
 
 	/**

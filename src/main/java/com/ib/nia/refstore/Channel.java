@@ -10,7 +10,9 @@ public final class Channel {
 		/** not known yet */
 		Undefined,
 		/** by the analytics server */
-		Backend
+		Backend,
+		/** by this program, from the quotes it sees */
+		Frontend
 	}
 
 	private Channel() {

@@ -202,6 +202,13 @@ public class ContractStore implements ControlSession {
 	}
 
 	/**
+	 * Asks the server for a contract the store does not hold yet.
+	 */
+	public void requestLoad(ContractID conid) {
+		requestContract(conid);
+	}
+
+	/**
 	 * Checks only the pending set, not whether the contract is already stored.
 	 */
 	public void requestContract(ContractID conid) {

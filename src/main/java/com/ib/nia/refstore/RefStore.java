@@ -6,9 +6,13 @@ import com.ib.jolt.ref.dividend.DividendSeries;
 import com.ib.jolt.ref.price.ContractPrice;
 import com.ib.jolt.ref.price.Quote;
 import com.ib.nia.histdb.HistDbWriter;
+import com.ib.nia.service.ResultVisitor;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -22,6 +26,7 @@ public class RefStore {
 	private final HistDbWriter histDb;
 	private final Map<ChannelType, DividendStore> dividendStores = new TreeMap<ChannelType, DividendStore>();
 	private final Map<ContractID, ContractPrice> prices = new HashMap<ContractID, ContractPrice>();
+	private final Map<ContractID, Set<ResultVisitor>> services = new HashMap<ContractID, Set<ResultVisitor>>();
 
 	public RefStore(ContractStore contractStore, HistDbWriter histDb) {
 		this.contractStore = contractStore;
@@ -78,5 +83,48 @@ public class RefStore {
 			result = entry.getKey();
 		}
 		return result;
+	}
+
+	/**
+	 * @return the contract of the id; null while the contract store does not hold it
+	 */
+	public Contract getContract(ContractID conid) {
+		return contractStore.getContract(conid);
+	}
+
+	/**
+	 * @return what loads the contracts the store does not hold yet
+	 */
+	public ContractStore getLoader() {
+		return contractStore;
+	}
+
+	/**
+	 * The service takes the reference data of the contract.
+	 */
+	public synchronized void subscribe(ContractID conid, ResultVisitor service) {
+		services.computeIfAbsent(conid, c -> new LinkedHashSet<ResultVisitor>()).add(service);
+	}
+
+	public void unsubscribe(Contract contract, ResultVisitor service) {
+		removeSubscriber(contract.getConid(), service);
+	}
+
+	public synchronized void removeSubscriber(ContractID conid, ResultVisitor service) {
+		Set<ResultVisitor> set = services.get(conid);
+		if (set != null && set.remove(service) && set.isEmpty())
+			services.remove(conid);
+	}
+
+	/**
+	 * @return the services that take the reference data of the contract
+	 */
+	public synchronized Set<ResultVisitor> getServices(ContractID conid) {
+		Set<ResultVisitor> set = services.get(conid);
+		return set == null ? Collections.<ResultVisitor>emptySet() : new LinkedHashSet<ResultVisitor>(set);
+	}
+
+	public synchronized boolean hasServices(ContractID conid) {
+		return services.containsKey(conid);
 	}
 }

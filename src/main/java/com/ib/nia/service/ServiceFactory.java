@@ -17,12 +17,6 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public class ServiceFactory implements TimeSource {
 
-    /** The kinds of request whose rate the service paces. */
-    public enum PacingType {
-        IV,
-        VOLCURVE
-    }
-
     private final Clock clock = new Clock();
     private final List<ServiceSubscription> subscriptions = new ArrayList<>();
     private final AtomicLong requestIds = new AtomicLong();

@@ -14,7 +14,8 @@ public enum ServiceType {
     BASKET_PRICE(ResultVisitor.BASKET_PRICE),
     MA_MDL_PRICING(ResultVisitor.MA_MDL_PRICING),
     AGG_PRICING(ResultVisitor.AGG_PRICING),
-    USER_INPUT_MDL_PRICING(ResultVisitor.USER_INPUT_MDL_PRICING);
+    USER_INPUT_MDL_PRICING(ResultVisitor.USER_INPUT_MDL_PRICING),
+    VOL_CURVE_TABLE(new ServiceName("VOLCURVETABLE"));
 
     private final ServiceName serviceDescriptor;
 

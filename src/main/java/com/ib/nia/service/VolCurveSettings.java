@@ -3,10 +3,10 @@ package com.ib.nia.service;
 /**
  * How a volatility curve is to be shown and fitted; DEFAULT when a message does not say.
  */
-public final class VolCurveSettings {
+public class VolCurveSettings {
 
     public static final VolCurveSettings DEFAULT = new VolCurveSettings();
 
-    private VolCurveSettings() {
+    protected VolCurveSettings() {
     }
 }

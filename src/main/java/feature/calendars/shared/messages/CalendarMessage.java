@@ -11,7 +11,7 @@ import jutils.CalendarWrapper;
  * Calendar messages as the day cells of a calendar read them: besides the events, how many events
  * fall on each day, by event type.
  */
-public class CalendarMessage extends CalendarMessages {
+public class CalendarMessage extends CalendarResponse {
 
     public CalendarMessage(Map<String, Map<String, Integer>> eventCounts) {
         super(eventCounts);

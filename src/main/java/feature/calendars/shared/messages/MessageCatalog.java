@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * calendar type, source and date, the main contract ("conid") and the linked ones ("conids"), and
  * its values by field key ("values").
  */
-public class MessageCatalog implements JsonConvertible {
+public class MessageCatalog implements JsonConvertible, CalendarEventMessage {
 
     private final JSONObject json;
 
@@ -89,6 +89,12 @@ public class MessageCatalog implements JsonConvertible {
         return date == null ? null : new UtcDate(date, instant ? ICalendarDate.Type.INSTANT : ICalendarDate.Type.DATE);
     }
 
+    @Override
+    public String getEventType() {
+        return getMetaId();
+    }
+
+    @Override
     public MessageTiming getTiming() {
         return new MessageTiming(getDateInfo());
     }

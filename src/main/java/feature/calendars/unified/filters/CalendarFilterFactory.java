@@ -33,8 +33,7 @@ public final class CalendarFilterFactory {
    }
 
    /**
-    * The view of one filter by its kind. The contract picker (CalendarFilterContractUI) does not
-    * compile yet, so a contract filter gets the empty view.
+    * The view of one filter by its kind.
     */
    public static CalendarFilterUI create(CalendarFilter filter) {
       switch(CalendarFilterType.findById(filter.getMeta().getId())) {
@@ -44,6 +43,8 @@ public final class CalendarFilterFactory {
          return new CalendarFilterBooleanUI(filter);
       case COMBO:
          return new CalendarFilterComboUI(filter);
+      case CONTRACT:
+         return new CalendarFilterContractUI(filter);
       default:
          return new CalendarFilterNullUI();
       }

@@ -8,4 +8,9 @@ import java.util.function.Predicate;
  */
 public interface CalendarFilterListener {
    void filterChanged(Predicate<CalendarFilterUI> clears);
+
+   /** The session on whose behalf the filters request contracts: the application's. */
+   default Object getSession() {
+      return jclient.ClientApp.getSession();
+   }
 }

@@ -11,6 +11,7 @@ import com.ib.nia.refstore.ChannelType;
 import com.ib.nia.service.ContractGroup;
 import com.ib.nia.service.ResultVisitor;
 import com.ib.nia.service.VolCurveSettings;
+import com.ib.nia.service.VolCurveSnapshot;
 import com.ib.nia.service.VolCurveSource;
 import com.ib.nia.service.VolCurveSubscriber;
 

@@ -21,6 +21,7 @@ public abstract class ChangeParameters implements ControlSession, Runnable {
     private final TaskContext context;
     private final Set<ResultVisitor> services = new LinkedHashSet<ResultVisitor>();
     private volatile boolean pending = true;
+    private volatile int pacing;
 
     protected ChangeParameters(TaskContext context) {
         this.context = context;
@@ -74,6 +75,31 @@ public abstract class ChangeParameters implements ControlSession, Runnable {
      */
     public void onReset() {
         pending = true;
+    }
+
+    /**
+     * The task's view of the organizer changed: its next run does the work again.
+     */
+    public void refreshOrganizer() {
+        onReset();
+    }
+
+    /**
+     * The queries of a request have all gone out: nothing is pending until the next reset.
+     */
+    protected void finishRequest() {
+        pending = false;
+    }
+
+    /**
+     * @param pacing the least time in milliseconds between two runs of the task
+     */
+    public void onPacingUpdate(int pacing) {
+        this.pacing = pacing;
+    }
+
+    public int getPacing() {
+        return pacing;
     }
 
     public synchronized void onSubscribe(ResultVisitor service) {

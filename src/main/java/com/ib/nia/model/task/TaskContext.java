@@ -2,6 +2,7 @@ package com.ib.nia.model.task;
 
 import com.ib.nia.control.MessageSender;
 import com.ib.nia.control.TimeSource;
+import com.ib.nia.model.organizer.ContractOrganizer;
 import com.ib.nia.refstore.RefStore;
 import com.ib.nia.service.Clock;
 
@@ -15,8 +16,15 @@ public class TaskContext {
     private final MessageSender sender;
     private final TimeSource timeSource;
     private final Clock clock;
+    private final ContractOrganizer contractOrganizer;
 
     public TaskContext(RefStore refStore, MessageSender sender, TimeSource timeSource, Clock clock) {
+        this(refStore, sender, timeSource, clock, new ContractOrganizer());
+    }
+
+    public TaskContext(RefStore refStore, MessageSender sender, TimeSource timeSource, Clock clock,
+            ContractOrganizer contractOrganizer) {
+        this.contractOrganizer = contractOrganizer;
         this.refStore = refStore;
         this.sender = sender;
         this.timeSource = timeSource;
@@ -37,5 +45,12 @@ public class TaskContext {
 
     public Clock getClock() {
         return clock;
+    }
+
+    /**
+     * @return the underlyings and option groups that the vol curve tasks are kept for
+     */
+    public ContractOrganizer getContractOrganizer() {
+        return contractOrganizer;
     }
 }

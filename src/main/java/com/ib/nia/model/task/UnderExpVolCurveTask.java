@@ -11,7 +11,7 @@ import com.ib.nia.control.message.ControlMessage;
 import com.ib.nia.control.message.PublishRunnable;
 import com.ib.nia.control.message.ResourceQueryMsg.ResourceQueryType;
 import com.ib.nia.control.message.ResourceQueryMsg.SubscriptionType;
-import com.ib.nia.control.message.SymbolRegistry;
+import com.ib.nia.control.message.VolCurveMessage;
 import com.ib.nia.model.data.ModelVolatility.VolCurveType;
 import com.ib.nia.model.data.ModelVolatility.VolSource;
 import com.ib.nia.model.data.VolCurve;
@@ -155,7 +155,7 @@ public class UnderExpVolCurveTask extends ChangeParameters {
                     if(curveType == VolCurveType.CLOSE) {
                         msg = new PublishRunnable(requestId, this, services, update);
                     } else {
-                        msg = new SymbolRegistry(requestId, this, services, update, null, ChannelType.AUTO, Mode.Backend);
+                        msg = new VolCurveMessage(requestId, this, services, update, null, ChannelType.AUTO, Mode.Backend);
                     }
                     
                     getSender().send(msg);

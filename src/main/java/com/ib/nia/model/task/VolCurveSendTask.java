@@ -3,7 +3,7 @@ package com.ib.nia.model.task;
 import com.ib.jolt.ref.contract.Contract;
 import com.ib.jolt.ref.contract.ContractID;
 import com.ib.jolt.util.LogWriter;
-import com.ib.nia.control.message.SymbolRegistry;
+import com.ib.nia.control.message.VolCurveMessage;
 import com.ib.nia.model.data.ModelVolatility.VolCurveType;
 import com.ib.nia.model.data.VolCurveData;
 import com.ib.nia.model.organizer.ExpiryGroup;
@@ -54,7 +54,7 @@ public class VolCurveSendTask extends ChangeParameters {
             // The channel and mode are kept with the curve, so onServiceReady can resend on the
             // same ones.
             channelMode = expiryGroup.getChannelMode();
-            SymbolRegistry msg = new SymbolRegistry(requestId(), this, getServices(), curve, 
+            VolCurveMessage msg = new VolCurveMessage(requestId(), this, getServices(), curve, 
                 handle, channelMode.channel(), channelMode.mode()
             );
             getSender().send(msg);
@@ -71,7 +71,7 @@ public class VolCurveSendTask extends ChangeParameters {
         // that service only. Before the first send, execute is used instead and goes to every
         // subscribed service.
         if(lastVolCurveRequest != null) {
-            SymbolRegistry msg = new SymbolRegistry(requestId(), this, service, lastVolCurveRequest, 
+            VolCurveMessage msg = new VolCurveMessage(requestId(), this, service, lastVolCurveRequest, 
                 lastSubscription, channelMode.channel(), channelMode.mode()
             );
             getSender().send(msg);

@@ -28,6 +28,7 @@ import jcolumn.sort.SymbolSnapshot;
 import pelbetec.selection.OrderSelection;
 import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionProvider;
+import pelbetec.selection.SelectionSource;
 import pelbetec.selection.SelectionTarget;
 import pelbetec.selection.WindowGroups;
 
@@ -82,8 +83,9 @@ public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable
     public void sort() {
     }
 
-    public SelectionProvider selectionProvider() {
-        return this.m_selectionProvider;
+    /** The events selected in the table, for the popup menus of the calendar panel. */
+    public SelectionSource selectionProvider() {
+        return this.m_selectionProvider.getSelectionSource();
     }
 
     public CalendarMetaTable(ChangeListener2<T> model, WintabViewMode viewMode, List<CalendarEvent> m_events, CalendarMetaProvider metaData, Map<Integer, List<CalendarEvent>> eventData, Map<String, Map<Integer, List<CalendarEvent>>> te, String type) {

@@ -12,6 +12,7 @@ import javax.swing.JPanel;
 import feature.calendars.shared.meta.CalendarMeta;
 import feature.calendars.shared.meta.CalendarMetaProvider;
 import feature.calendars.unified.CalendarContext;
+import feature.calendars.unified.EventLayout;
 import feature.calendars.unified.CalendarEvent;
 import feature.calendars.unified.CalendarEventUtils;
 import feature.calendars.unified.ui.meta.EventPanel;
@@ -43,6 +44,12 @@ public class EventGroupPanel extends JPanel {
         this.context = context;
         setLayout(new BorderLayout());
         setOpaque(false);
+    }
+
+    /** A group of a unified calendar panel, laid out as given; it belongs to no calendar tile. */
+    public EventGroupPanel(EventLayout layout)
+    {
+        this((CalendarContext) null);
     }
 
     /** A group of the day view, whose panels act on the day view's calendar. */

@@ -24,6 +24,7 @@ import com.ib.nia.omed.model.CurveModel;
 import com.ib.nia.omed.model.control.ModelChangeListener;
 import com.ib.nia.omed.model.control.ModelListListener;
 import com.ib.nia.omed.model.control.SelectionListener;
+import com.ib.nia.omed.model.HeaderSettings;
 
 /**
  * Holds one column per curve model. addModel appends a cell to each of the header, value, legend
@@ -102,7 +103,7 @@ public class VolCurveLegendList extends JPanel implements ModelListListener,
 		// Bold font
 		plainFont = new JLabel().getFont().deriveFont(Font.BOLD);
 		// Unselected labels get a bold font and selected ones bold italic.
-		boldFont = plainFont.deriveFont(Font.ITALIC);
+		boldFont = plainFont.deriveFont(Font.BOLD | Font.ITALIC);
 	}
 
 	@Override
@@ -321,5 +322,16 @@ public class VolCurveLegendList extends JPanel implements ModelListListener,
 	public void setLoadingItem(Object item, boolean selected) {
 		// item must be a CurveModel; otherwise the cast throws ClassCastException.
 		setLoading((CurveModel) item, selected);
+	}
+
+	// Shows the header labels and the legends as the settings say.
+	public void applyHeaderSettings(HeaderSettings settings) {
+		setHeaderVisible(settings.isHeaderVisible());
+		setLegendsVisible(settings.isLegendsVisible());
+	}
+
+	// Lays the legends out in the mode; with crosshair values they show the values at the crosshair.
+	public void setPlotMode(LegendMode mode, boolean crosshairValues) {
+		setDisplayMode(mode, crosshairValues);
 	}
 }

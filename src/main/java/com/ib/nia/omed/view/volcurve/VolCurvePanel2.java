@@ -408,4 +408,28 @@ public class VolCurvePanel2 extends JPanel implements ModelListListener, ChartCo
 		}
 		return settingsListener;
 	}
+
+	/** The shared panel of the merged expiries; null while they are not merged. */
+	ExpiryPanel panelOf() {
+		return sharedPanel;
+	}
+
+	void setPanelOf(ExpiryPanel panel) {
+		sharedPanel = panel;
+	}
+
+	/** The panels by expiry. */
+	Map<String, ExpiryPanel> expiryPanelsOf() {
+		return expiryPanels;
+	}
+
+	/** Sets the layout that the model's overlay flag asks for. */
+	void detachPanel() {
+		updateLayout();
+	}
+
+	/** Lays the panels out again under the layout of the model's overlay flag. */
+	void layoutChildren() {
+		rebuildChildren();
+	}
 }

@@ -2,7 +2,7 @@ package com.ib.nia.omed.view.volcurve;
 
 import com.ib.jolt.ref.contract.ContractID;
 import com.ib.jolt.ref.dividend.DividendSeries;
-import com.ib.jolt.ref.interest.InterestRateSeries;
+import com.ib.jolt.ref.interest.Bar2;
 import com.ib.nia.omed.AppContext;
 import com.ib.nia.omed.model.DividendDataset;
 import com.ib.nia.omed.model.control.ChartListener;
@@ -12,7 +12,7 @@ import com.ib.nia.omed.model.control.ModelSelectionListener;
 import com.ib.nia.omed.model.hierarchy.UnderlyingNode;
 import com.ib.nia.omed.view.HeaderPanel;
 import com.ib.nia.omed.view.seriesnav.RsiReport;
-import com.ib.nia.refstore.ChartType;
+import com.ib.nia.refstore.ChannelType;
 
 import java.awt.BorderLayout;
 
@@ -96,7 +96,7 @@ public class VolTabbedPanel extends JPanel implements ChangeListener {
 					: UIManager.getColor("TabbedPane.unselectedBackground")));	
 		}
 		
-		ChartType chartType = null;
+		ChannelType chartType = null;
 		switch (tabIndex) {
 			case SHOW_VOLATILITY_TAB: // Volatility Tab
 				// The volatility tab needs nothing more on selection.
@@ -126,7 +126,7 @@ public class VolTabbedPanel extends JPanel implements ChangeListener {
 	}
 	
 	
-	public void updateDividend(DividendSeries dividends, ChartType type) {
+	public void updateDividend(DividendSeries dividends, ChannelType type) {
 		// The report's dataset must be a DividendDataset.
 		DividendDataset dataset = (DividendDataset)dividendPanel.getDataset();
 		dataset.update(dividends, type);
@@ -138,12 +138,12 @@ public class VolTabbedPanel extends JPanel implements ChangeListener {
 	}
 	
 	
-	public void updateDividendRef(ChartType chartType) {
+	public void updateDividendRef(ChannelType chartType) {
 		dividendPanel.setChartType(chartType);
 	}
 	
 	
-	public void updateInterest(InterestRateSeries interestSeries) {
+	public void updateInterest(Bar2 interestSeries) {
 		if (dividendPanel == null)
 			return;
 		

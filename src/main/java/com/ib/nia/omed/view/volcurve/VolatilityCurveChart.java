@@ -281,6 +281,16 @@ public class VolatilityCurveChart extends ScrollableChartPanel implements ModelC
 		return popupMenuCache;
 	}
 
+	// JFreeChart 1.0.19 builds the popup through this five-flag form: the chart's own menu comes
+	// from the four-flag form above, which takes the library's menu through this one.
+	@Override
+	protected JPopupMenu createPopupMenu(boolean properties, boolean copy, boolean save, boolean print, boolean zoom) {
+		if (popupMenuCache == null) {
+			return createPopupMenu(properties, save, print, zoom);
+		}
+		return super.createPopupMenu(properties, copy, save, print, zoom);
+	}
+
 	@Override
 	protected void displayPopupMenu(int x, int y) {
 

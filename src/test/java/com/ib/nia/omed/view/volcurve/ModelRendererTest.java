@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ib.nia.model.data.ModelVolatility.VolSource;
 import com.ib.nia.omed.model.CurveModel;
 import com.ib.nia.omed.model.VolatilityPair;
+import com.ib.nia.omed.model.control.ChartController;
+import com.ib.nia.omed.model.control.ModelSelectionListener;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -20,7 +22,14 @@ import org.junit.jupiter.api.Test;
 class ModelRendererTest {
 
 	private final VolatilityPair settings = new VolatilityPair();
-	private final ModelRenderer renderer = new ModelRenderer(() -> settings);
+	private final ModelRenderer renderer = new ModelRenderer(new ChartController() {
+		public VolatilityPair getModel() {
+			return settings;
+		}
+
+		public void addListener(ModelSelectionListener listener) {
+		}
+	});
 
 	@Test
 	void onlyCurvesFromTheVolatilityCurveTakeTheSelectedStyle() {

@@ -1,19 +1,17 @@
-package com.ib.nia.control.message;
+package com.ib.nia.service;
 
 import com.ib.nia.model.data.PriceCurve;
-import com.ib.nia.service.ContractGroup;
-import com.ib.nia.service.VolCurveSource;
 
 /**
- * A volatility curve as a message carried it: fixed sides at a fixed price.
+ * A volatility curve as a message carries it: fixed sides at a fixed price.
  */
-final class VolCurveSnapshot extends VolCurveSource {
+public class VolCurveSnapshot extends VolCurveSource {
 
     private final PriceCurve callSide;
     private final PriceCurve putSide;
     private final double price;
 
-    VolCurveSnapshot(ContractGroup group, PriceCurve callSide, PriceCurve putSide, double price) {
+    public VolCurveSnapshot(ContractGroup group, PriceCurve callSide, PriceCurve putSide, double price) {
         super(group.getContractRef(), group.getName());
         this.callSide = callSide;
         this.putSide = putSide;

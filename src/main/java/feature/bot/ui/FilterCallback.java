@@ -1,0 +1,8 @@
+package feature.bot.ui;
+
+/**
+ * Tells whether every page of a carousel of the bot can still be chosen.
+ */
+public interface FilterCallback {
+    boolean isAllTilesEnabled();
+}

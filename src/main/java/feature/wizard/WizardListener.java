@@ -1,0 +1,7 @@
+package feature.wizard;
+
+/**
+ * Told of the selections made on a wizard's pages.
+ */
+public interface WizardListener {
+}

@@ -1,0 +1,16 @@
+package trader.extendedentry.attached;
+
+import veldaren.sidecar.SidecarContentPanel;
+
+/**
+ * The content of the OCA defaults sidecar, under the dialog's title.
+ */
+class OcaDefaultsDialogContent extends SidecarContentPanel {
+   final OcaDefaultsDialog owner;
+
+   OcaDefaultsDialogContent(OcaDefaultsDialog owner, String title) {
+      super(title);
+      this.owner = owner;
+      setOpaque(false);
+   }
+}

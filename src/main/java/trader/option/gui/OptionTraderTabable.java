@@ -1,0 +1,15 @@
+package trader.option.gui;
+
+import belvalio.AbstractContent;
+
+import trader.tab.Tabable;
+
+/**
+ * A tab of the option trader window, over its option trader content.
+ */
+public abstract class OptionTraderTabable extends Tabable {
+
+	protected OptionTraderTabable(AbstractContent content) {
+		super(content);
+	}
+}
