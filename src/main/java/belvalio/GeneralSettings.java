@@ -146,4 +146,103 @@ public class GeneralSettings {
 
 	/** The portfolio column option that a column menu item switched last. */
 	public void setColumnOption(boolean option) { m_columnOption = option; }
+
+	private String m_volatilityTypeKey;
+	private boolean m_localModeIvUsed;
+
+	/** The key of the volatility type that option prices are shown in (jfix.VolType); null until chosen. */
+	public String getVolatilityTypeKey() { return m_volatilityTypeKey; }
+	public void setVolatilityTypeKey(String key) { m_volatilityTypeKey = key; }
+
+	/** Whether bid and ask implied volatilities are computed here rather than taken from the server. */
+	public boolean isLocalModeIvUsed() { return m_localModeIvUsed; }
+	public void setLocalModeIvUsed(boolean used) { m_localModeIvUsed = used; }
+
+	// (G23) the trading, action button and pricing options pages
+	private boolean m_property5Enabled;
+	private boolean m_property6Enabled;
+	private boolean m_property7Enabled;
+	private boolean m_property9Enabled;
+	private boolean m_property11Enabled;
+	private boolean m_property13Enabled;
+	private boolean m_usStocksRoundedTo100;
+	private boolean m_basisPointsMonitored;
+	private boolean m_orderTicketCreated;
+	private boolean m_ticketsAutoModified;
+	private boolean m_tradingFlagEnabled;
+	private boolean m_floatOptionEnabled;
+	private boolean m_tradingExtraOptionEnabled;
+	private boolean m_stockSettingEnabled;
+	private boolean m_property23Enabled;
+	private boolean m_property25Enabled;
+	private boolean m_actionButtonsDisplayed;
+	private boolean m_miniIconsDisplayed;
+	private boolean m_property34Enabled;
+	private boolean m_continuousUpdateEnabled;
+	private boolean m_dualPriceShown;
+	private boolean m_dualPriceSourceShown;
+	private boolean m_indexOptionsPricedByFutures;
+	private boolean m_tradingDefaultsUsed;
+	private boolean m_euroUsExercise;
+	private String m_revocableExerciseType;
+	private String m_refPriceTypeKey;
+
+	public boolean isProperty5Enabled() { return m_property5Enabled; }
+	public void setProperty5Enabled(boolean value) { m_property5Enabled = value; }
+	public boolean isProperty6Enabled() { return m_property6Enabled; }
+	public void setProperty6Enabled(boolean value) { m_property6Enabled = value; }
+	public boolean isProperty7Enabled() { return m_property7Enabled; }
+	public void setProperty7Enabled(boolean value) { m_property7Enabled = value; }
+	public boolean isProperty9Enabled() { return m_property9Enabled; }
+	public void setProperty9Enabled(boolean value) { m_property9Enabled = value; }
+	public boolean isProperty11Enabled() { return m_property11Enabled; }
+	public void setProperty11Enabled(boolean value) { m_property11Enabled = value; }
+	public boolean isProperty13Enabled() { return m_property13Enabled; }
+	public void setProperty13Enabled(boolean value) { m_property13Enabled = value; }
+	public boolean isUsStocksRoundedTo100() { return m_usStocksRoundedTo100; }
+	public void setUsStocksRoundedTo100(boolean value) { m_usStocksRoundedTo100 = value; }
+	public boolean isBasisPointsMonitored() { return m_basisPointsMonitored; }
+	public void setBasisPointsMonitored(boolean value) { m_basisPointsMonitored = value; }
+	public boolean isOrderTicketCreated() { return m_orderTicketCreated; }
+	public void setOrderTicketCreated(boolean value) { m_orderTicketCreated = value; }
+	public boolean isTicketsAutoModified() { return m_ticketsAutoModified; }
+	public void setTicketsAutoModified(boolean value) { m_ticketsAutoModified = value; }
+	public boolean isTradingFlagEnabled() { return m_tradingFlagEnabled; }
+	public void setTradingFlagEnabled(boolean value) { m_tradingFlagEnabled = value; }
+	public boolean isFloatOptionEnabled() { return m_floatOptionEnabled; }
+	public void setFloatOptionEnabled(boolean value) { m_floatOptionEnabled = value; }
+	public boolean isTradingExtraOptionEnabled() { return m_tradingExtraOptionEnabled; }
+	public void setTradingExtraOptionEnabled(boolean value) { m_tradingExtraOptionEnabled = value; }
+	public boolean isStockSettingEnabled() { return m_stockSettingEnabled; }
+	public void setStockSettingEnabled(boolean value) { m_stockSettingEnabled = value; }
+	public boolean isProperty23Enabled() { return m_property23Enabled; }
+	public void setProperty23Enabled(boolean value) { m_property23Enabled = value; }
+	public boolean isProperty25Enabled() { return m_property25Enabled; }
+	public void setProperty25Enabled(boolean value) { m_property25Enabled = value; }
+	public boolean isActionButtonsDisplayed() { return m_actionButtonsDisplayed; }
+	public void setActionButtonsDisplayed(boolean value) { m_actionButtonsDisplayed = value; }
+	public boolean isMiniIconsDisplayed() { return m_miniIconsDisplayed; }
+	public void setMiniIconsDisplayed(boolean value) { m_miniIconsDisplayed = value; }
+	public boolean isProperty34Enabled() { return m_property34Enabled; }
+	public void setProperty34Enabled(boolean value) { m_property34Enabled = value; }
+	public boolean isContinuousUpdateEnabled() { return m_continuousUpdateEnabled; }
+	public void setContinuousUpdateEnabled(boolean value) { m_continuousUpdateEnabled = value; }
+	public boolean isDualPriceShown() { return m_dualPriceShown; }
+	public void setDualPriceShown(boolean value) { m_dualPriceShown = value; }
+	public boolean isDualPriceSourceShown() { return m_dualPriceSourceShown; }
+	public void setDualPriceSourceShown(boolean value) { m_dualPriceSourceShown = value; }
+	public boolean isIndexOptionsPricedByFutures() { return m_indexOptionsPricedByFutures; }
+	public void setIndexOptionsPricedByFutures(boolean value) { m_indexOptionsPricedByFutures = value; }
+	public boolean isTradingDefaultsUsed() { return m_tradingDefaultsUsed; }
+	public void setTradingDefaultsUsed(boolean value) { m_tradingDefaultsUsed = value; }
+	public boolean isEuroUsExercise() { return m_euroUsExercise; }
+	public void setEuroUsExercise(boolean value) { m_euroUsExercise = value; }
+
+	/** The name of the exercise type (belvalio.RevocableExerciseType) new exercise instructions take; null until chosen. */
+	public String getRevocableExerciseType() { return m_revocableExerciseType; }
+	public void setRevocableExerciseType(String type) { m_revocableExerciseType = type; }
+
+	/** The key of the reference price type (jfix.RefPriceType) of volatility orders; null until chosen. */
+	public String getRefPriceTypeKey() { return m_refPriceTypeKey; }
+	public void setRefPriceTypeKey(String key) { m_refPriceTypeKey = key; }
 }

@@ -91,7 +91,7 @@ public class OrderDefault implements DontObfuscate, Serializable {
 	private int m_quantitySource;
 	private DefaultQuantityType m_quantityType = DefaultQuantityType.Shares;
 	private double m_amount;
-	private int m_multiplePercent;
+	private int m_multiplePercent = 100;
 	private int m_displaySize;
 	private boolean m_displaySizeOn;
 	private boolean m_auto;
@@ -389,7 +389,8 @@ public class OrderDefault implements DontObfuscate, Serializable {
 	public void setSelectorValue(double value) { m_selectorValue = value; }
 	public double limitValue() { return m_limitValue; }
 	public void setLimitValue(double value) { m_limitValue = value; }
-	public ExportablePosition unitValue() { return m_unitValue; }
+	/** The unit value; no value in the default unit until one is set. */
+	public ExportablePosition unitValue() { return m_unitValue != null ? m_unitValue : new ExportablePosition(Double.MAX_VALUE, trader.order.Unit.DEFAULT); }
 	public void setUnitValue(ExportablePosition value) { m_unitValue = value; }
 	/** The preset's price format; a preset without one of its own shows prices as they are. */
 	public IPriceFormatter getPriceFormatter() { return m_priceFormatter != null ? m_priceFormatter : IPriceFormatter.DEFAULT; }
@@ -408,4 +409,104 @@ public class OrderDefault implements DontObfuscate, Serializable {
 	public String toString() {
 		return "OrderDefault[" + m_secTypeName + "/" + m_name + "]";
 	}
+
+	// (G23) what the order defaults editor shows and edits
+	private double m_multiplier;
+	private int m_rfqSize;
+	private double m_monetaryValue;
+	private transient OdVisibility m_visibility;
+
+	public double getMultiplier() { return m_multiplier; }
+	public void setMultiplier(double multiplier) { m_multiplier = multiplier; }
+	public int getRfqSize() { return m_rfqSize; }
+	public void setRfqSize(int size) { m_rfqSize = size; }
+	public double getMonetaryValue() { return m_monetaryValue; }
+	public void setMonetaryValue(double value) { m_monetaryValue = value; }
+	public void setDefaultQuantityType(DefaultQuantityType type) { setQuantityType(type); }
+
+	/** Which parts of this preset the editor shows; all until some are hidden. */
+	public synchronized OdVisibility getVisibility() {
+		if (m_visibility == null) {
+			m_visibility = new OdVisibility();
+		}
+		return m_visibility;
+	}
+
+	/** Whether an order may be sized as a percent multiple (not for combos and forex). */
+	public boolean supportsMultiplePercent() { return !isComboOrder() && !getSecurityType().isCash(); }
+
+	/** Combos take no amount (cash quantity). */
+	public boolean isAmountUnsupported() { return isComboOrder(); }
+
+	/** Bonds are sized by face value, not by an amount. */
+	public boolean isAmountDisabled() { return getSecurityType().isBond(); }
+
+	/** Forex sizes by its own rows, so the amount row stays out. */
+	public boolean hidesAmountField() { return getSecurityType().isCash(); }
+
+	/** What a quantity of this preset counts: units for forex, funds and commodities, else shares. */
+	public String getSharesLabel() { return getSecurityType().isRational() ? trader.common.tag.TagType.UNITS.text() : trader.common.tag.TagType.SHARES.text(); }
+
+	/** The largest order size the preset lets through without a warning; Integer.MAX_VALUE for none. */
+	private int m_maxSize = Integer.MAX_VALUE;
+
+	/** Told of each order that is checked against this preset; made on first use. */
+	private transient java.util.List<jutils.Consumer2<jclient.OpenOrder>> m_checkListeners;
+
+	public int getMaxSize() { return m_maxSize; }
+	public void setMaxSize(int size) { m_maxSize = size; }
+
+	public synchronized void addListener(jutils.Consumer2<jclient.OpenOrder> listener) {
+		if (m_checkListeners == null) {
+			m_checkListeners = new java.util.concurrent.CopyOnWriteArrayList<jutils.Consumer2<jclient.OpenOrder>>();
+		}
+		m_checkListeners.add(listener);
+	}
+
+	public synchronized void removeListener(jutils.Consumer2<jclient.OpenOrder> listener) {
+		if (m_checkListeners != null) {
+			m_checkListeners.remove(listener);
+		}
+	}
+
+	/** Tells the listeners that the order was checked against this preset. */
+	public void fireChecked(jclient.OpenOrder order) {
+		java.util.List<jutils.Consumer2<jclient.OpenOrder>> listeners;
+		synchronized (this) {
+			listeners = m_checkListeners;
+		}
+		if (listeners != null) {
+			for (jutils.Consumer2<jclient.OpenOrder> l : listeners) {
+				l.accept(order);
+			}
+		}
+	}
+
+	/** The account (or group) the preset is kept for; null for a preset of every account. */
+	public String getScope() { return m_scope; }
+
+	// (G23) the preset editor's order page: the primary order, the ticket values, the extra fields
+	private OdPrimaryOrder m_primaryOrder = new OdPrimaryOrder();
+	private Ticket m_ticket = new Ticket();
+
+	/** What the order ticket takes from the preset: the kind of order and its display value. */
+	public static class Ticket {
+		private double m_displayValue = Double.MAX_VALUE;
+		private jibtypes.OrderKind m_orderKind;
+
+		public double displayValue() { return m_displayValue; }
+		public void setDisplayValue(double value) { m_displayValue = value; }
+		public jibtypes.OrderKind orderKind() { return m_orderKind; }
+		public void setOrderKind(jibtypes.OrderKind kind) { m_orderKind = kind; }
+	}
+
+	public OdPrimaryOrder primaryOrder() { return m_primaryOrder; }
+	public Ticket ticket() { return m_ticket; }
+	public OdVisibility visibility() { return getVisibility(); }
+	/** Whether the adjusted stop section is shown. */
+	public OdVisibility.Item adjustedStopSettings() { return getVisibility().adjustedStop(); }
+	/** Reverse (for sell orders) applies to single contracts, not to combos. */
+	public boolean supportsReverse() { return !isComboOrder(); }
+	/** The aux and selector rows belong to advanced presets. */
+	public boolean hasExtraFields() { return isAdvanced(); }
 }

@@ -726,4 +726,31 @@ public class Settings implements ISetting {
 	private MultiChartSettings m_multiChartSettings = new MultiChartSettings();
 	public MultiChartSettings getMultiChartSettings() { return m_multiChartSettings; }
 	public MultiChartSettings multiChartSettings() { return m_multiChartSettings; }
+
+	// (G23) the short sell overrides the user made, and what the open settings pages share
+	private ListOfStrings m_shortSellOverrides = new ListOfStrings();
+	private transient feature.configure.SettingsStore m_settingsStore;
+	public ListOfStrings getShortSellOverrides() { return m_shortSellOverrides; }
+	public synchronized feature.configure.SettingsStore getSettingsStore() {
+		if (m_settingsStore == null) {
+			m_settingsStore = new feature.configure.SettingsStore();
+		}
+		return m_settingsStore;
+	}
+
+	/** Whether a contract opened on a chart is added to it or replaces its main contract. */
+	public int getAddReplaceMode() { return chartSettings().getAddReplaceMode(); }
+
+	/** The saved configuration of the order confirmation window (its comparable bonds content). */
+	public WindowConfiguration getWindowConfiguration() { return getWindowSettings("OrderConfirmation"); }
+
+	/** The volatility lab's settings (skew chart defaults). */
+	private feature.volatilitylab.base.VolatilityLabSettings m_volatilityLabSettings = new feature.volatilitylab.base.VolatilityLabSettings();
+	public feature.volatilitylab.base.VolatilityLabSettings getVolatilityLabSettings() { return m_volatilityLabSettings; }
+
+	/** What the open settings pages share (the same store as getSettingsStore). */
+	public feature.configure.SettingsStore getGui() { return getSettingsStore(); }
+
+	/** The order defaults page's share of the open settings pages (its status label). */
+	public feature.configure.SettingsStore orderDefaultsPage() { return getSettingsStore(); }
 }

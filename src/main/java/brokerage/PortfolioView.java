@@ -124,6 +124,19 @@ public class PortfolioView
         return position != null && PriceUtils.isNonZero( position.getQuantity() );
     }
 
+    /** The position of the contract if the account (its code) holds it, else null. */
+    public PriceUtils find( int conid, String accountKey)
+    {
+        PriceUtils position = getPosition( conid);
+        return position != null && java.util.Objects.equals( accountKey, position.getAccountId()) ? position : null;
+    }
+
+    /** Adds the position, as update does. */
+    public void add( PriceUtils position)
+    {
+        update( position);
+    }
+
     /** Adds the position, or replaces the one of its contract, and tells the listeners. */
     public void update( PriceUtils position)
     {

@@ -126,4 +126,22 @@ public abstract class Column2<T> implements TimeSalesColumn {
     public void setLayoutState(LayoutState layoutState) {
         this.layoutState = layoutState;
     }
+
+    /** Picks those of the values that the list holds; the others are no longer picked. */
+    public void select(Object[] values) {
+        list.clearSelection();
+        javax.swing.ListModel<Object> model = list.getModel();
+        for (Object value : values) {
+            for (int i = 0; i < model.getSize(); i++) {
+                if (model.getElementAt(i).equals(value)) {
+                    list.addSelectionInterval(i, i);
+                }
+            }
+        }
+    }
+
+    /** @return the values picked in the list */
+    public List<Object> getSelectedValues() {
+        return list.getSelectedValuesList();
+    }
 }

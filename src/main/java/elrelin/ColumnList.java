@@ -62,4 +62,12 @@ public class ColumnList extends ArrayList<TimeSalesColumn> {
             i++;
         }
     }
+
+    /**
+     * @return the filter column of the id; null when the column of that id is none
+     */
+    public Column2<?> find(ColumnIdEnum columnId) {
+        final TimeSalesColumn column = getByColumn(columnId);
+        return column instanceof Column2 ? (Column2<?>) column : null;
+    }
 }

@@ -29,4 +29,13 @@ public interface DialogView {
          jutils.Log.warn("no dialog for " + definitions.size() + " definitions of " + action);
       }
    }
+
+   /**
+    * Adds the definitions' contracts to the view (a watchlist) as if they were chosen in it; the
+    * contract they were found for, if any, is only logged.
+    */
+   default void addContracts(jclient.Contract contract, DefinitionList definitions, ResultSink sink) {
+      jutils.Log.info("add " + definitions.size() + " contracts" + (contract == null ? "" : " for " + contract));
+      show((Messenger) null, definitions, sink);
+   }
 }

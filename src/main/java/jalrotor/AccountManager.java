@@ -172,6 +172,33 @@ public class AccountManager
 		return getDefaultAccount().getAccount();
 	}
 
+	/** The account the windows work in (getCurrentAccount). */
+	public AccountSpec currentAccount() {
+		return getCurrentAccount();
+	}
+
+	/** Whether the user is an advisor, whose accounts the orders may allocate to. */
+	public boolean isAdvisor() {
+		return ClientApp.isAdvisor();
+	}
+
+	/** The models of the accounts (getModels). */
+	public jalrotor.models.AccountModelManager modelManager() {
+		return getModels();
+	}
+
+	/** The advisor's group that the windows work in; null when the selected account is no group. */
+	public jfa.groups.Group getSelectedGroup() {
+		AccountSpec spec = getCurrentAccount();
+		jfa.AllocationSource groups = getSession().getAllocations();
+		return spec.isGroup() && groups != null ? groups.getGroup(spec.getGroupName()) : null;
+	}
+
+	/** The positions of the accounts at IB: the IB portfolio. */
+	public brokerage.PortfolioView getPositions() {
+		return PortfolioType.IB.portfolio();
+	}
+
 	/** Writes the accounts that the server added, and the selected one, to a diagnostics dump. */
 	public void dump(twslaunch.jutils.MessageWriter writer) {
 		writer.write("Accounts: " + getNames());

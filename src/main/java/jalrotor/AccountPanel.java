@@ -232,16 +232,8 @@ public class AccountPanel extends JFrame implements IContentProvider {
 		owner.accountInfo = info;
 	}
 
-	static AccountInfo getAccountInfo(AccountPanel owner) {
-		return owner.accountInfo;
-	}
-
 	static void setLastUpdateTime(AccountPanel owner, String time) {
 		owner.lastUpdateTime = time;
-	}
-
-	static String getLastUpdateTime(AccountPanel owner) {
-		return owner.lastUpdateTime;
 	}
 
 	/** Sets the font on everything the window shows. */

@@ -36,12 +36,6 @@ public class AccountWindowController
 		return controller.client;
 	}
 
-	/** Opens the account window, or brings the open one to the front. */
-	public AccountPanel openWindow()
-	{
-		return AccountPanel.open(client);
-	}
-
 	/** Applies the workspace's settings to the open window on the event thread, then shows or hides it. */
 	public void applySettings(boolean visible)
 	{

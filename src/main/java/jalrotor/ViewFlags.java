@@ -62,6 +62,12 @@ public final class ViewFlags
 		flags = value;
 	}
 
+	/** The description of an account (its code) as a tooltip shows it: the name the user gave it, else the code. */
+	public static String describe( String account)
+	{
+		return account == null ? null : MultipleAcctSelectionPanel.displayNameOf( new jalrotor.def.AccountSpec( account));
+	}
+
 	public static String format( double amount)
 	{
 		return amountFormat.format( amount);

@@ -208,7 +208,21 @@ public class ClientApp
 		/** The menu bar ends with the quote table menu. */
 		QUOTE_TABLE,
 		/** Turning on an order of the depth book asks the user to confirm it first. */
-		ORDER_CONFIRMATION
+		ORDER_CONFIRMATION,
+		/** The user logged on through a Quest (limited trading) login. */
+		QUEST,
+		/** Sizes are shown in big scale (thousands). */
+		BIG_SCALE_SIZES,
+		/** The user may sell short. */
+		SHORT_SELL,
+		/** The user may reset the short sell overrides. */
+		SHORT_SELL_RESET,
+		/** The user may create order tickets. */
+		ORDER_TICKET,
+		/** FX trading is restricted for the user. */
+		FX_RESTRICTED,
+		/** The stock settings are open to the user. */
+		STOCK_SETTING
 	}
 
 	/**
@@ -3323,4 +3337,60 @@ public class ClientApp
 	private static boolean matchesCriterion(String wanted, String value) {
 		return wanted == null || wanted.isEmpty() || wanted.equalsIgnoreCase(value);
 	}
+
+	/** The holder of the user's settings, as the batch requests of restored settings name it. */
+	public SettingsHolder getSettingsController() { return getSettingsHolder(); }
+
+	// (G23) the trading settings page's flags
+	public boolean isQuest() {
+		return hasFlag(Flag.QUEST);
+	}
+
+	public boolean isBigScaleSizes() {
+		return hasFlag(Flag.BIG_SCALE_SIZES);
+	}
+
+	public boolean isShortSellSupported() {
+		return hasFlag(Flag.SHORT_SELL);
+	}
+
+	public boolean isShortSellResetAllowed() {
+		return hasFlag(Flag.SHORT_SELL_RESET);
+	}
+
+	public boolean isOrderTicketSupported() {
+		return hasFlag(Flag.ORDER_TICKET);
+	}
+
+	public boolean isFxRestricted() {
+		return hasFlag(Flag.FX_RESTRICTED);
+	}
+
+	public boolean isStockSettingEnabled() {
+		return hasFlag(Flag.STOCK_SETTING);
+	}
+
+	public elrelin.DialogView getDialogView() {
+		// the view that dialogs of the whole application open over (the dialog parent); definitions
+		// shown through it end the request that found them and are logged
+		return new elrelin.DialogView() {
+			@Override
+			public java.awt.Window getWindow() {
+				return getDialogParent();
+			}
+
+			@Override
+			public void show(Messenger messenger, elrelin.DefinitionList definitions, ResultSink sink) {
+				Messenger.close(messenger);
+				jutils.Log.info("definitions shown: " + definitions.size()); // $NON-NLS-1$
+			}
+		};
+	}
+
+	// (G28 news) the contracts held, by conid or definition, as the styled news panel names them
+	public talrenex.ContractCache getContractManager() { return getContractCache(); }
+
+	// (G23) the order types that the preset editor offers
+	private final OrderTypeRegistry orderTypeRegistry = new OrderTypeRegistry();
+	public OrderTypeRegistry orderTypeRegistry() { return orderTypeRegistry; }
 }

@@ -74,4 +74,9 @@ public class ContractDetails
 		return underlying != null && underlying.getSecType() == jfix.SecurityType.IND
 				? elrelin.SettlementMethod.CASH_BALANCE : elrelin.SettlementMethod.PHYSICAL;
 	}
+
+	/** Tells the listener once the instrument's option details are loaded: now, when they already are. */
+	public void addOptionsListener(final feature.company.ContractOptions listener) {
+		whenLoaded(() -> listener.optionsLoaded(instrument));
+	}
 }

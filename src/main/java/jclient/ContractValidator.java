@@ -14,6 +14,7 @@ public class ContractValidator
 	private final int conid;
 	private final String name;
 	private final List<Instrument2> contexts = new ArrayList<Instrument2>();
+	private final List<trader.common.data.DataListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<trader.common.data.DataListener>();
 
 	public ContractValidator(int conid, String name) {
 		this.conid = conid;
@@ -57,6 +58,9 @@ public class ContractValidator
 	public synchronized void add(Instrument2 instrument) {
 		if (!contexts.contains(instrument)) {
 			contexts.add(instrument);
+			for (trader.common.data.DataListener listener : listeners) {
+				listener.instrumentUpdated(instrument);
+			}
 		}
 	}
 
@@ -125,5 +129,13 @@ public class ContractValidator
 	/** True when the subscription key names an underlying (a valid conid). */
 	public static boolean hasUnderlying(int subscriptionKey) {
 		return isValidConid(subscriptionKey);
+	}
+
+	/** Tells the listener of each instrument of the contract: those held now at once, later ones as they are added. */
+	public void addListener(trader.common.data.DataListener listener) {
+		listeners.add(listener);
+		for (Instrument2 instrument : contexts()) {
+			listener.instrumentUpdated(instrument);
+		}
 	}
 }

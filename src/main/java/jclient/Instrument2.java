@@ -2563,4 +2563,15 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	public void setLotSize(int lotSize) {
 		this.lotSize = Math.max(1, lotSize);
 	}
+
+	public ExpiryInfo getExpiryInfo(feature.lh.ExpiryType type) {
+		// when the contract expires as the hours of the expiry type tell; null where they tell none
+		ExpirationInfo expiration = type == null ? null : getExpiration(type.getHours());
+		return expiration == null ? null : new ExpiryInfo(expiration.getDate(), expiration.isSameDay());
+	}
+
+	/** The record whose listeners are told of the instrument's market data changes. */
+	public jclient.record.Record getUpdater() {
+		return getRecord();
+	}
 }

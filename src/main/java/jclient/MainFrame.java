@@ -157,4 +157,21 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 	public DragManager getDragManager() {
 		return dragManager;
 	}
+
+	// (G20 chart dialogs) what the chart dialogs read of the main window
+	/** The user's settings, as the dialogs opened over the main window read them. */
+	public belvalio.Settings getSettings() {
+		return ClientApp.instance().getSettings();
+	}
+
+	/** The contracts of the main window's selection, for the dialog of the given title. */
+	public solleza.ContractSource getContractSource(String title) {
+		java.util.List<Instrument2> contracts = new java.util.ArrayList<Instrument2>();
+		for (pelbetec.selection.SelectionItem item : getSelectionProvider().getSelections()) {
+			if (item.hasContract()) {
+				contracts.add(item.getContract());
+			}
+		}
+		return new solleza.ContractSource(title, contracts);
+	}
 }

@@ -2149,4 +2149,39 @@ public class OpenOrder extends Observable implements Order
 	public String getSourceName() {
 		return origin == null ? null : origin.toString();
 	}
+
+	/** The stored acknowledgement of confirmations for orders of this order's account and contract. */
+	public trader.order.confirm.ConfirmationAcks getConfirmationAcks() {
+		Instrument2 instrument = getInstrument();
+		return new trader.order.confirm.ConfirmationAcks(getOwner(), instrument == null ? null : String.valueOf(instrument.conid()));
+	}
+
+	/**
+	 * The level of confirmation the order needs, from the presets check: 0 with no conflict, 1 for
+	 * a conflict, 2 for one that blocks until confirmed, 3 for one that blocks outright.
+	 */
+	public int getConfirmationLevel() {
+		if (hasConflict(norrivio.attribs.orderdef.IPresetsConflictAwareAttribute.ConflictSeverity.BLOCKING)) {
+			return 3;
+		}
+		if (hasConflict(norrivio.attribs.orderdef.IPresetsConflictAwareAttribute.ConflictSeverity.ANY_BLOCKING)) {
+			return 2;
+		}
+		return hasConflict(norrivio.attribs.orderdef.IPresetsConflictAwareAttribute.ConflictSeverity.ANY) ? 1 : 0;
+	}
+
+	/** Whether the presets check found a conflict of the given kind (see hasConflict). */
+	public boolean hasConflicts(norrivio.attribs.orderdef.IPresetsConflictAwareAttribute.ConflictSeverity severity) {
+		return hasConflict(severity);
+	}
+
+	/** Whether the order passed the presets check: it has no conflict of the given kind. */
+	public boolean checkPresets(norrivio.attribs.orderdef.IPresetsConflictAwareAttribute.ConflictSeverity severity) {
+		return !hasConflict(severity);
+	}
+
+	/** Marks the order as one whose values conflict with its presets. */
+	public void markPresetConflicts() {
+		norrivio.attribs.orderdef.PresetsConflictIndicator.INSTANCE.set(this, true);
+	}
 }

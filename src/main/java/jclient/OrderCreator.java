@@ -311,4 +311,24 @@ public class OrderCreator
 	public void setTypeCode(char typeCode) {
 		this.typeCode = typeCode;
 	}
+
+	/** The order's options (the attribute settings offered with it): on unless turned off. */
+	private final Options options = new Options();
+
+	public Options options() {
+		return options;
+	}
+
+	/** Whether the order's options are offered. */
+	public static final class Options {
+		private boolean enabled = true;
+
+		public boolean isEnabled() {
+			return enabled;
+		}
+
+		public void setEnabled(boolean enabled) {
+			this.enabled = enabled;
+		}
+	}
 }

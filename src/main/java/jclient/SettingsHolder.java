@@ -10,9 +10,16 @@ import jutils.Log;
 public class SettingsHolder
 {
 	private final Store store;
+	private final BatchTracker batchTracker;
 
 	SettingsHolder(ClientApp app) {
 		this.store = new Store(new Writer(app));
+		this.batchTracker = new BatchTracker(app);
+	}
+
+	/** Is told when a batch of contract definitions that restored settings wait for is complete. */
+	public BatchTracker getBatchTracker() {
+		return batchTracker;
 	}
 
 	public Store getStore() {
@@ -52,6 +59,22 @@ public class SettingsHolder
 		public void setSessionId(int sessionId) {
 			this.sessionId = sessionId;
 			Log.info("Settings saved, session:" + this.sessionId); // $NON-NLS-1$
+		}
+	}
+
+
+	/** The settings are shown again once a restore-settings batch (elrelin.batch.BatchRequest) is complete. */
+	public static class BatchTracker
+	{
+		private final ClientApp app;
+
+		BatchTracker(ClientApp app) {
+			this.app = app;
+		}
+
+		public void complete(int sid) {
+			Log.info("Restore settings batch complete, sid:" + sid); // $NON-NLS-1$
+			app.reload();
 		}
 	}
 }

@@ -698,4 +698,9 @@ public final class SecurityType implements Comparable<SecurityType>, Serializabl
 		}
 		return type.isDeep() ? supportsDepth() : isInstrument()  &&  this != NEWS;
 	}
+
+	public boolean isForex() { return isForex( this); }
+
+	/** Sized by face value: bonds and currencies. */
+	public boolean hasFaceValue() { return isBond()  ||  this == CASH; }
 }

@@ -156,4 +156,26 @@ public class SessionService
 	{
 		return name == null  ||  name.trim().length() == 0  ||  name.equals( account) ? account : name + " (" + account + ")";
 	}
+
+	// (G23) what the trading and pricing settings pages offer
+	public static final String PRECISE_FX = "PRECISE_FX";
+	public static final String EURO_US = "EURO_US";
+	public static final String FLOAT_LOCKED = "FLOAT_LOCKED";
+	public static final String REVOCABLE_EXERCISE = "REVOCABLE_EXERCISE";
+	public static final String DUAL_PRICING = "DUAL_PRICING";
+	public static final String INDEX_OPTIONS_PRICING = "INDEX_OPTIONS_PRICING";
+
+	public boolean isPreciseFxSupported() { return allows( PRECISE_FX); }
+
+	public boolean isEuroUsEnabled() { return allows( EURO_US); }
+
+	/** Whether the float option is fixed by the server (shown, but not to be changed). */
+	public boolean isFloatLocked() { return allows( FLOAT_LOCKED); }
+
+	public boolean isRevocableExerciseSupported() { return allows( REVOCABLE_EXERCISE); }
+
+	public boolean isDualPricingEnabled() { return allows( DUAL_PRICING); }
+
+	/** Whether index options may be priced from their futures. */
+	public boolean isIndexOptionsPricingSupported() { return allows( INDEX_OPTIONS_PRICING); }
 }

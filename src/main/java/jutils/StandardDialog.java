@@ -33,6 +33,9 @@ import trader.common.tag.TagType;
 
 import twslaunch.veldaren.DialogSettings;
 import twslaunch.trader.common.BaseUICommon;
+import jclient.ClientApp;
+import jclient.MainFrame;
+import solleza.ContractSource;
 
 /**
  * Base for dialogs that show content above OK and Cancel buttons, plus optional help and extra
@@ -375,5 +378,20 @@ public abstract class StandardDialog extends BaseDialog {
 
     public static String[] getLaunchArgs() {
         return launchArgs;
+    }
+
+    /** The application's main window, which the dialog's contracts and settings come from. */
+    protected static MainFrame getMainFrame() {
+        return ClientApp.getMainFrame();
+    }
+
+    /** Titles the dialog after the contract source it was given. */
+    protected void setSource(ContractSource source) {
+        setTitle(source.getTitle());
+    }
+
+    /** Makes the panel the dialog's content, above the buttons. */
+    protected void setMainPanel(JPanel panel) {
+        setContent(panel);
     }
 }

@@ -15,6 +15,7 @@ import jmarketrules.MarketRules;
 
 import trader.common.TraderException;
 import trader.common.tag.Tag;
+import trader.common.tag.TagDescription;
 import trader.common.tag.TagType;
 
 /**
@@ -116,10 +117,10 @@ public abstract class Attribute<T> implements Cloneable
         return m_tag;
     }
 
-    /** The name of its own, else the caption tag's text. */
-    public String displayTag()
+    /** The tag of its own name, else the caption tag. */
+    public TagDescription displayTag()
     {
-        return m_name != null && m_name.length() > 0 ? m_name : m_tag.getText();
+        return m_name != null && m_name.length() > 0 ? new TagDescription(m_name) : m_tag;
     }
 
     /** Whether the feature that enables the attribute is on. */

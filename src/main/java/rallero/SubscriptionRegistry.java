@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -119,5 +121,17 @@ public class SubscriptionRegistry extends ServiceContext
 			}
 		}
 		return instruments;
+	}
+
+	/** The open subscriptions by their key's text, each named by its source and kind of data (diagnostics lists them). */
+	public Map<String, Set<feature.subscription.SubscriptionEntry>> getSubscriptionsByKey() {
+		Map<String, Set<feature.subscription.SubscriptionEntry>> byKey = new TreeMap<String, Set<feature.subscription.SubscriptionEntry>>();
+		for (Map.Entry<SubscriptionKey, SubscriptionEntry> e : entries.entrySet()) {
+			if (!e.getValue().isClosed()) {
+				byKey.computeIfAbsent(e.getKey().text(), k -> new java.util.LinkedHashSet<feature.subscription.SubscriptionEntry>())
+						.add(new feature.subscription.SubscriptionEntry(e.getValue().getSource() + " " + e.getValue().getDataType()));
+			}
+		}
+		return byKey;
 	}
 }

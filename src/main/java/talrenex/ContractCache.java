@@ -232,6 +232,29 @@ public class ContractCache {
         requestContract(conid, exchange, purpose, listener);
     }
 
+    /** Hands the contract of the conid to the callback, as the definition list of an answer, once it is held. */
+    public void request(final int conid, final String exchange, final String purpose, final jclient.RequestCallback callback) {
+        requestContract(conid, exchange, purpose, contract -> {
+            final elrelin.DefinitionList definitions = new elrelin.DefinitionList();
+            if (contract != null) {
+                definitions.add(contract.toDefinition());
+            }
+            callback.process(new elrelin.CachedValue(purpose, definitions));
+        });
+    }
+
+    /** The validator of the contract held under the conid; null while none is. */
+    public jclient.ContractValidator getValidator(final int conid) {
+        final Instrument2 instrument = get(conid);
+        return instrument == null ? null : instrument.getContractValidator();
+    }
+
+    /** The contract held under the definition's conid, else the one the definition makes (then held). */
+    public Instrument2 getInstrument(final elrelin.BatchDefinition definition) {
+        final Instrument2 held = get(definition.getConid());
+        return held != null ? held : create(definition);
+    }
+
     /** The validators of the contracts held, each once. */
     public List<jclient.ContractValidator> getValidators() {
         final List<jclient.ContractValidator> validators = new ArrayList<jclient.ContractValidator>();

@@ -41,6 +41,11 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         return clearingState.isSettled();
     }
 
+    /** A settled report whose quantity is a cash amount. */
+    public boolean isSettledCash() {
+        return clearingState.isSettled() && clearingState.isCashQuantity();
+    }
+
     public String getClearingAccount() {
         return clearingAccount;
     }

@@ -12,6 +12,7 @@ import mivalia.DontObfuscate;
 public class ChartSettings implements DontObfuscate {
 	private final Map<SettingKey, Object> m_values = new EnumMap<SettingKey, Object>(SettingKey.class);
 	private boolean m_manual;
+	private int m_disabledFlags;
 
 	public Object get(SettingKey key) {
 		return m_values.get(key);
@@ -27,5 +28,14 @@ public class ChartSettings implements DontObfuscate {
 
 	public void setManual(boolean manual) {
 		m_manual = manual;
+	}
+
+	/** The ChartSettingFlags turned off, as bits. */
+	public int getDisabledFlags() {
+		return m_disabledFlags;
+	}
+
+	public void setEnabled(int flag, boolean enabled) {
+		m_disabledFlags = enabled ? m_disabledFlags & ~flag : m_disabledFlags | flag;
 	}
 }

@@ -11,6 +11,7 @@ public class UserChartSettings {
 	private final com.ib.indicators.IndicatorNames m_indicatorNames = new com.ib.indicators.IndicatorNames();
 	private final ChartDisplaySettings m_displaySettings = new ChartDisplaySettings();
 	private boolean m_enabled = true;
+	private int m_addReplaceMode;
 
 	/** Whether charts may be opened. */
 	public boolean isEnabled() {
@@ -44,5 +45,17 @@ public class UserChartSettings {
 
 	public ChartWindowConfig chartWindowConfig() {
 		return windowConfig();
+	}
+
+	/**
+	 * Whether a contract opened on a chart is added to it (0) or replaces its main contract (1),
+	 * as AddReplaceContractDialog's choices.
+	 */
+	public int getAddReplaceMode() {
+		return m_addReplaceMode;
+	}
+
+	public void setAddReplaceMode(int mode) {
+		m_addReplaceMode = mode;
 	}
 }

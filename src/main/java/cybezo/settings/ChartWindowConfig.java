@@ -1,16 +1,19 @@
 package cybezo.settings;
 
+import solleza.settings.ActionHandler;
 import solleza.settings.ChartSettings;
 import solleza.settings.HowToShowConstants.BarType;
 import solleza.settings.TimePeriod;
 
 import trader.configuration.data.TraderConfig;
 
+import twslaunch.trader.common.ConfigElement;
+
 /**
  * The configuration of a chart window, which the charts built for it start from: where it is shown
  * (its flavor, also the kind of configuration), the period it covers and which parts it shows.
  */
-public class ChartWindowConfig extends TraderConfig {
+public class ChartWindowConfig extends TraderConfig implements ConfigElement {
 
     /**
      * The period that new charts of the window cover.
@@ -40,6 +43,16 @@ public class ChartWindowConfig extends TraderConfig {
     private boolean m_showOrders = true;
     private boolean m_showCrosshair = true;
     private BarType m_barType = ChartSettings.DEFAULT_BAR;
+    private boolean m_flagsConfigEnabled = true;
+    private boolean m_flagsVisible = true;
+    private boolean m_animationEnabled = true;
+    private boolean m_priceBoxVisible = true;
+    private boolean m_hoverEnabled = true;
+    private boolean m_autoZoom = true;
+    private boolean m_logarithmicScale;
+    private boolean m_linkedXAxis;
+    private ActionHandler m_actionHandler = ActionHandler.DEFAULT;
+    private final transient ChartColorMgr m_colorMgr = new ChartColorMgr();
 
     public ChartWindowConfig(ChartFlavor flavor) {
         super(flavor);
@@ -151,6 +164,99 @@ public class ChartWindowConfig extends TraderConfig {
 
     public void setSettings(BarType barType) {
         m_barType = barType;
+    }
+
+    public void setChartSettings(BarType barType) {
+        setSettings(barType);
+    }
+
+    public void setTitleRowVisible(boolean visible) {
+        setShowTitle(visible);
+    }
+
+    public void setScrollbarVisible(boolean visible) {
+        setShowScrollbar(visible);
+    }
+
+    /** Whether the user may set up the flags (the event markers) drawn on the chart. */
+    public boolean isFlagsConfigEnabled() {
+        return m_flagsConfigEnabled;
+    }
+
+    public void setFlagsConfigEnabled(boolean enabled) {
+        m_flagsConfigEnabled = enabled;
+    }
+
+    public boolean isFlagsVisible() {
+        return m_flagsVisible;
+    }
+
+    public void setFlagsVisible(boolean visible) {
+        m_flagsVisible = visible;
+    }
+
+    public boolean isAnimationEnabled() {
+        return m_animationEnabled;
+    }
+
+    public void setAnimationEnabled(boolean enabled) {
+        m_animationEnabled = enabled;
+    }
+
+    public boolean isPriceBoxVisible() {
+        return m_priceBoxVisible;
+    }
+
+    public void setPriceBoxVisible(boolean visible) {
+        m_priceBoxVisible = visible;
+    }
+
+    /** Whether the values under the mouse are shown as it hovers over the chart. */
+    public boolean isHoverEnabled() {
+        return m_hoverEnabled;
+    }
+
+    public void setHoverEnabled(boolean enabled) {
+        m_hoverEnabled = enabled;
+    }
+
+    /** Whether the price axis fits itself to the bars in view. */
+    public boolean isAutoZoom() {
+        return m_autoZoom;
+    }
+
+    public void setAutoZoom(boolean autoZoom) {
+        m_autoZoom = autoZoom;
+    }
+
+    public boolean isLogarithmicScale() {
+        return m_logarithmicScale;
+    }
+
+    public void setLogarithmicScale(boolean logarithmic) {
+        m_logarithmicScale = logarithmic;
+    }
+
+    /** Whether the time axis follows the chart the window is linked to. */
+    public boolean isLinkedXAxis() {
+        return m_linkedXAxis;
+    }
+
+    public void setLinkedXAxis(boolean linked) {
+        m_linkedXAxis = linked;
+    }
+
+    /** What a click on a bar of the chart does. */
+    public ActionHandler getActionHandler() {
+        return m_actionHandler;
+    }
+
+    public void setActionHandler(ActionHandler handler) {
+        m_actionHandler = handler;
+    }
+
+    public ChartColorMgr getColorMgr() {
+        return m_colorMgr;
     }
 
     /** Whether the dialog of the chart's hotkey settings stands open. */

@@ -27,6 +27,9 @@ public final class ConstantChartColor extends ChartDisplayColor
     public static final ConstantChartColor UP_BAR = new ConstantChartColor( 11, new Color( 0x00a000));
     public static final ConstantChartColor DOWN_BAR = new ConstantChartColor( 12, new Color( 0xe00000));
     public static final ConstantChartColor NEUTRAL_BAR = new ConstantChartColor( 13, Color.GRAY);
+    public static final ConstantChartColor GRID = new ConstantChartColor( 14, Color.LIGHT_GRAY);
+    public static final ConstantChartColor AXIS = new ConstantChartColor( 15, Color.BLACK);
+    public static final ConstantChartColor BACKGROUND = new ConstantChartColor( 16, Color.WHITE);
 
     private final int id;
 

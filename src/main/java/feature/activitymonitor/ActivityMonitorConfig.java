@@ -19,6 +19,7 @@ import talrenex.ExecTableColumnCollection.WinType;
 import trader.configuration.ConfigListener;
 import trader.configuration.data.ConfigFlavor;
 import trader.configuration.data.TraderConfig;
+import jcolumn.Layout;
 
 /**
  * Configuration of an activity monitor's portfolio table: the security type category it shows,
@@ -184,5 +185,19 @@ public class ActivityMonitorConfig extends TraderConfig {
       }
       return sort;
     }
+  }
+
+  /** @return the layout of the monitor's portfolio table: the configuration's own */
+  public Layout defaultLayout() {
+    return getLayout();
+  }
+
+  /** @return the layout of the table shown with the portfolio table, made on first use */
+  public Layout secondaryLayout() {
+    Layout layout = getLayout();
+    if (layout.getSecondaryLayout() == null) {
+      layout.setSecondaryLayout(new Layout(getConfigName() + ".secondary")); // $NON-NLS-1$
+    }
+    return layout.getSecondaryLayout();
   }
 }

@@ -3,6 +3,7 @@ package feature.configure;
 import feature.configure.plugins.custom.section.AnalystActionsConfig;
 import feature.configure.plugins.custom.section.CrossEntryConfig;
 import feature.configure.plugins.custom.section.DailyLineupConfig;
+import feature.configure.plugins.custom.section.DisplayConfig;
 import feature.configure.plugins.custom.section.EventCalendarsConfig;
 import feature.configure.plugins.custom.section.FxMatrixSettingsPlugin;
 import feature.configure.plugins.custom.section.MosaicScannerSettingsPlugin;
@@ -30,6 +31,10 @@ public class MainConfiguration extends NewsConstants {
         addChild(new MosaicScannerSettingsPlugin(this));
         addChild(new ToolboxSettingsPlugin(this));
         addChild(new TradersJournalSettingsPlugin(this));
+        // the display section reads the user's settings while it is built
+        if (context() != null && context().lookup(belvalio.Settings.class) != null) {
+            addChild(new DisplayConfig(this));
+        }
     }
 
     @Override

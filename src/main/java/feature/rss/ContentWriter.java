@@ -13,6 +13,11 @@ public class ContentWriter {
         return settings;
     }
 
+    /** Adds the instrument to the news of the model. */
+    public void add(NewsItemModel model, jclient.Instrument2 instrument) {
+        model.add(instrument);
+    }
+
     /** The writer's settings: RSS news is on as {@link RssFlags} says. */
     public static final class Settings {
         public boolean isEnabled() {

@@ -115,8 +115,14 @@ public class NewsItem {
         this.payload = payload;
     }
 
+    /** The item's sentiment score; once one has come, the news tables may show the score column. */
     public void setSentiment(double sentiment) {
         this.sentiment = sentiment;
+        feature.mt.shared.SharedNewsFlags.SENTIMENT_AVAILABLE.set(true);
+    }
+
+    public double getSentiment() {
+        return sentiment;
     }
 
     public void setConfidence(double confidence) {

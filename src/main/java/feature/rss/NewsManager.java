@@ -41,4 +41,11 @@ public class NewsManager {
     public NewsDiagnostics getDiagnostics() {
         return diagnostics;
     }
+
+    private final ContractLoader contractLoader = new ContractLoader();
+
+    /** Loads the details of the contracts that the news panels show. */
+    public ContractLoader getContractLoader() {
+        return contractLoader;
+    }
 }

@@ -98,12 +98,12 @@ public class TabSupport {
 		return new ContentHolder<AbstractContent>(content);
 	}
 
-	/** @return A new number for the name of a generated layout. */
 	/** The category of the column layouts that restored desktop tabs create. */
 	static String layoutCategory() {
 		return LAYOUT_CATEGORY;
 	}
 
+	/** @return A new number for the name of a generated layout. */
 	static synchronized int nextLayoutSuffix() {
 		return ++s_layoutSuffix;
 	}

@@ -366,4 +366,19 @@ public class AccountSpec implements Comparable<AccountSpec>
 
 	/** The account code, as an account selection names what is selected. */
 	public String getSelected()      { return account; }
+
+	/** The key of the order presets kept for this account (a preset scoped to it); null when it has none. */
+	public String getSettingsId()
+	{
+		jclient.ClientApp app = jclient.ClientApp.getInstance();
+		belvalio.OrderDefaultSet set = app == null ? null : app.getOrderDefaultSet();
+		if (account == null || set == null || set.getOrderDefaultRoot() == null) {
+			return null;
+		}
+		final String[] found = new String[1];
+		set.traverseTree(set.getOrderDefaultRoot(),
+			link -> found[0] != null || link.getOrderDefault() == null || !account.equals(link.getOrderDefault().getScope()),
+			link -> { found[0] = link.getOrderDefault().getKey(); return null; });
+		return found[0];
+	}
 }

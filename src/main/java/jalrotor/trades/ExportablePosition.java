@@ -1,5 +1,8 @@
 package jalrotor.trades;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -11,6 +14,8 @@ import feature.filestorage.FileStorages;
 
 import jclient.ClientApp;
 import jclient.OpenOrder;
+
+import jutils.Log;
 
 import talrenex.ExecReportElement;
 import talrenex.ExecState;
@@ -162,6 +167,32 @@ public class ExportablePosition extends FileStorage implements ExportCapability,
 			comboTransfer = null;
 		}
 		reset();
+	}
+
+	/**
+	 * Writes the day's reports of the accounts that the mode reads, one a line, to the file named
+	 * after the day's key in the user's export folder; returns the file, or null when nothing is
+	 * loaded or the file cannot be written.
+	 */
+	public File export(ReadingMode mode) {
+		List<ExecReportElement> reports = getReports();
+		if (reports == null) {
+			return null;
+		}
+		File file = new File(ClientApp.getInstance().getUserDirs().getDefaultExportDirectory(), getKey() + ".trades");
+		try (PrintWriter out = new PrintWriter(file, "UTF-8")) {
+			synchronized (this) {
+				for (ExecReportElement report : reports) {
+					if (mode.matches(report.getAccount())) {
+						out.println(report);
+					}
+				}
+			}
+		} catch (IOException e) {
+			Log.err("Trades of " + getKey() + " not exported: " + e);
+			return null;
+		}
+		return file;
 	}
 
 	@Override

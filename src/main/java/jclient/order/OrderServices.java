@@ -10,4 +10,10 @@ public class OrderServices {
 	public HedgingRules getHedgingRules() {
 		return hedgingRules;
 	}
+
+	private final PresetsChecker presetsChecker = new PresetsChecker();
+
+	public PresetsChecker getPresetsChecker() {
+		return presetsChecker;
+	}
 }

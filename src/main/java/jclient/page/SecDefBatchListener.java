@@ -23,6 +23,7 @@ import elrelin.batch.SecDefBatchDef;
 import jutils.Log;
 import jutils.ValueListener;
 import jutils.ValueNotifier;
+import jclient.PageContext;
 
 /**
   * Batch sec def listener that places the returned definitions
@@ -205,4 +206,7 @@ public class SecDefBatchListener implements SecDefBatchDef {
 	private final PageRequestMap pageStore;
 	private final Map<ConidExchangePair, ArTickerEntry> tickerEntries = new HashMap<ConidExchangePair, ArTickerEntry>();    
 	private final ValueNotifier<Object> listeners = new ValueNotifier<Object>();
+
+    /** The page context this listener was made with. */
+    protected PageContext context() { return (PageContext) pageStore; }
 }

@@ -38,4 +38,11 @@ public class LockableScrollPane extends JScrollPane {
         this.locked = locked;
         this.lockedPosition = locked ? getViewport().getViewPosition() : null;
     }
+
+    /** Hides or shows the column header row of the pane. */
+    public void setHeaderHidden(boolean hidden) {
+        if (getColumnHeader() != null) {
+            getColumnHeader().setVisible(!hidden);
+        }
+    }
 }

@@ -56,7 +56,7 @@ public class AlgoAttribute extends Attribute<Object>
     /** The caption, else the name. */
     public String getDisplayName()
     {
-        return displayTag();
+        return displayTag().text();
     }
 
     /** Whether the attribute's value names the order's algorithm. */

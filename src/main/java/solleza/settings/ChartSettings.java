@@ -13,6 +13,9 @@ public final class ChartSettings
 	/** How a new graph draws its bars until the user picks another way. */
 	public static final BarType DEFAULT_BAR = BarType.BAR;
 
+	/** The line of the stock price that the fundamentals charts draw under the figures. */
+	public static final BarType FUNDAMENTALS = BarType.LINE;
+
 	/** The plain line a small chart is drawn with, as the thumbnails are. */
 	public static final BarType COMPACT = BarType.LINE;
 

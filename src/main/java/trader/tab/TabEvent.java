@@ -48,7 +48,7 @@ import veldaren.QuoteSubscriber;
  * and are told when they are attached, selected and disposed. A book made for a window slot
  * takes that slot.
  */
-public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, DesktopWindow
+public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, DesktopWindow, Tab
 {
 	private static final long serialVersionUID = 1L;
 
@@ -139,6 +139,16 @@ public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, D
 		int index = tabs.indexOf(tab);
 		if (index >= 0) {
 			tabStrip.setSelectedIndex(index);
+		}
+	}
+
+	/** Selects the tab whose page shows the component; a component on no page of this book is ignored. */
+	public void selectTab(Component component) {
+		for (int i = 0; i < tabStrip.getTabCount(); i++) {
+			if (SwingUtilities.isDescendingFrom(component, tabStrip.getComponentAt(i))) {
+				selectTab(tabs.get(i));
+				return;
+			}
 		}
 	}
 

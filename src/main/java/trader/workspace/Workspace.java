@@ -362,4 +362,9 @@ public class Workspace implements DontObfuscate {
 	public jalrotor.AccountWindowController accountWindow() {
 		return new jalrotor.AccountWindowController(ClientApp.getInstance());
 	}
+
+	/** The user's settings the workspace's windows read. */
+	public belvalio.Settings getSettings() {
+		return getClient().getSettings();
+	}
 }

@@ -20,6 +20,9 @@ public class TableLayout
 	private final int vgap;
 	private final TableSpec spec;
 	private final Map<Component, TableConstraints> constraints = new HashMap<Component, TableConstraints>();
+	/** Where the columns of the last layout start, and how wide they are. */
+	private int[] columnStarts = new int[0];
+	private int[] columnSizes = new int[0];
 
 	public TableLayout(int hgap, int vgap, int rows, int columns)
 	{
@@ -169,6 +172,8 @@ public class TableLayout
 			int[] rows = spec.getRows().sizes(preferred(parent, true),
 				Math.max(0, height - vgap * Math.max(0, spec.getRowCount() - 1)));
 			int[] xs = starts(columns, insets.left, hgap);
+			columnStarts = xs;
+			columnSizes = columns;
 			int[] ys = starts(rows, insets.top, vgap);
 			for (Component comp : parent.getComponents())
 			{
@@ -189,6 +194,15 @@ public class TableLayout
 				comp.setBounds(x + offset(c.hAlign, w, cw), y + offset(c.vAlign, h, ch), cw, ch);
 			}
 		}
+	}
+
+	/**
+	 * The right edge of a column as the last layout placed it; the columns span all rows alike.
+	 * A column the layout has not placed yet ends at 0.
+	 */
+	public int columnRight(int row, int column)
+	{
+		return column < columnStarts.length ? columnStarts[column] + columnSizes[column] : 0;
 	}
 
 	private static int[] starts(int[] sizes, int origin, int gap)

@@ -9,4 +9,12 @@ import jtable.basic.ViewSizeProvider;
 public interface ViewSized
 	extends ViewSizeProvider
 {
+	/** How the view is laid out: compact views size themselves by rows. */
+	veldaren.wintab.grid.WintabViewMode wintabViewMode();
+
+	/** Sizes the view to show its rows without scrolling. */
+	void useNoScrollSize(boolean useNoScrollSize);
+
+	/** Sizes the view to its rows, within its bounds. */
+	void useExpandedSize(boolean useExpandedSize);
 }

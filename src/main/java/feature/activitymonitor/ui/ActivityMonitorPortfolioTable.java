@@ -1667,4 +1667,21 @@ public class ActivityMonitorPortfolioTable extends PositionModel
   static RefreshTimer getRefreshTimer( ActivityMonitorPortfolioTable pTable) {
     return pTable.refreshTimer;
   }
+
+  /** @return true when the table shows inside another view rather than in its host's window */
+  public boolean isEmbedded() {
+    return false;
+  }
+
+  /** @return true when the table has a window of its own */
+  public boolean isStandalone() {
+    return !isEmbedded();
+  }
+
+  /** The host became active or inactive: an activated table refreshes its rows. */
+  protected void setActive(boolean active) {
+    if (active) {
+      refreshTimer.trigger();
+    }
+  }
 }

@@ -22,7 +22,7 @@ class ExchangesHandler implements AlgoExchangesListener
 			return;
 		for (AlgoExchange algoExchange : algoExchanges.getExchanges().values())
 		{
-			FilterBar.addItems(owner, algoExchange.getItems().values());
+			FilterBar.addItems(owner, algoExchange.getAlgorithms().values());
 		}
 		// Updates once, after items from every exchange are added.
 		owner.update();

@@ -226,7 +226,7 @@ public class OrderConfigPanel extends JPanel implements OrderDefaultsView, BotUi
         // allows it, only when reverse or scale applies, and only when at least one of its rows is
         // visible.
         if(isBuy
-                && (getSettings().hasFeature(FeatureFlags.SCALE_FIELDS) || orderDefault.isAdvanced())
+                && (getSettings().featureSet().isEnabled(FeatureFlags.SCALE_FIELDS) || orderDefault.isAdvanced())
                 && (orderDefault.supportsReverse() || orderDefault.primaryOrder().hasScale())
                 && scaleVisibleCount > 0) {
             visibleCount ++;
@@ -237,7 +237,7 @@ public class OrderConfigPanel extends JPanel implements OrderDefaultsView, BotUi
 
         // The adjusted-stop panel is added only when it has at least one visible row. Once added,
         // its own visibility follows the saved shown setting rather than always being shown.
-        if((getSettings().hasFeature(FeatureFlags.ADJUSTED_STOP_FIELDS) || orderDefault.isAdvanced())
+        if((getSettings().featureSet().isEnabled(FeatureFlags.ADJUSTED_STOP_FIELDS) || orderDefault.isAdvanced())
                 && Log.allowsAdjustedStop(orderDefault.primaryTypeCode())
                 && stopVisibleCount > 0) {
             visibleCount++;

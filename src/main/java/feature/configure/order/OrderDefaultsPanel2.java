@@ -136,7 +136,7 @@ public class OrderDefaultsPanel2 extends JPanel implements OrderDefaultsView {
   private void buildIntRow() {
     intRow = new JPanel();
     intRow.setLayout(new BoxLayout(intRow, BoxLayout.X_AXIS));
-    intRow.add(TagType.MULTIPLE_PERCENT_LABEL.label());
+    intRow.add(new JLabel(TagType.MULTIPLE_PERCENT_LABEL.label()));
     intRow.add(ComponentFactory.createSpacer());
     intRow.add(this.multipleField);
     this.multipleField.displayMin(true);
@@ -259,7 +259,7 @@ public class OrderDefaultsPanel2 extends JPanel implements OrderDefaultsView {
     applyDefaults(od);
     updateDisplaySizeEnabled();
     if (od.supportsMultiplePercent() && this.multipleField != null) {
-      this.multipleField.setValue(od.getMultiplePercent());
+      this.multipleField.setInt(od.getMultiplePercent());
     }
   }
 

@@ -18,7 +18,7 @@ public class AreaComparator implements Comparator<ComparableBondsModel> {
 	}
 
 	public static AreaComparator of(Attribute<?> attribute) {
-		return new AreaComparator(attribute, attribute.displayTag());
+		return new AreaComparator(attribute, attribute.displayTag().text());
 	}
 
 	public static AreaComparator of(Attribute<?> attribute, String caption) {

@@ -54,7 +54,7 @@ public class DeepMarketDataGroup extends CollectionNode<SimpleNode> {
         }
         // and now for the subscriptions
 
-        Map<String,Set<SubscriptionEntry>> subscriptions = getClient().getSubscriptionManager().getSubscriptionRegistry().getSubscriptionsByKey();
+        Map<String,Set<SubscriptionEntry>> subscriptions = getClient().getMarketDataSubscriptions().getSubscriptionsByKey();
 
         for (Map.Entry<String, Set<SubscriptionEntry>> es : subscriptions.entrySet()) {
             Set<SubscriptionEntry> sselist = es.getValue();

@@ -18,4 +18,9 @@ public final class ImageScale {
     public static String getDefaultTime() {
         return System.getProperty("feature.oats.defaultTime", DEFAULT_END_TIME); // $NON-NLS-1$
     }
+
+    /** The wizard that makes a new cancel/replace report of the source's order. */
+    public static feature.wizard.Wizard forSource(feature.oats.dialog.CancelReplaceSource source) {
+        return new feature.oats.dialog.CancelReplaceWizard(source);
+    }
 }

@@ -104,4 +104,10 @@ public class CancelReplaceTableModel extends BranchFlags implements SortSpec
 
 		return ret;
 	}	
+
+	/** A report applies to the order when it is one of its reports and no later event (higher rank) came. */
+	public boolean canApply(CancelReplaceReport report) {
+		return getReports().contains(report)
+				&& report.getRank() >= feature.oats.data.ReportRanking.maxRank(dialog.getReportSet());
+	}
 }

@@ -1,6 +1,5 @@
 package feature.probabilitylab.model;
 
-import veldaren.wintab.ModelEvent;
 import veldaren.wintab.WinTabEvent;
 
 /**

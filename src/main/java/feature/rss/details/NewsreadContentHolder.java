@@ -3,13 +3,25 @@ package feature.rss.details;
 import java.awt.Component;
 import java.awt.Desktop;
 import java.net.URI;
+import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import belvalio.ExtendedConfiguration;
 
 import belvalio.WindowGroup;
 import elrelin.BatchDefinition;
+import elrelin.DefinitionList;
+import jclient.ClientApp;
 import feature.group.GroupManager;
+import feature.mt.ContentSource;
+import feature.mt.NewsDispatcher;
+import feature.mt.NewsTarget;
+import feature.mt.client.NewsRequest;
+import feature.mt.client.news.ArticleNewsHandler;
+import feature.mt.client.rss.ArticleTarget;
+import feature.mt.shared.reuters.MarkerStatusCell;
 import feature.mt.shared.reuters.ReutersContext;
 import jclient.Instrument2;
 import jutils.Log;
@@ -25,7 +37,7 @@ import jfix.SecurityType;
  * The news article that a news read window shows, kept in the window's configuration under
  * NewsreadWindow.CONTENT_KEY: its news id, and its text once that has arrived.
  */
-public class NewsreadContentHolder extends ExtendedConfiguration {
+public class NewsreadContentHolder extends ExtendedConfiguration implements ArticleTarget, NewsDispatcher {
 
     /** No article: what a window that shows nothing holds. */
     public static final NewsreadContentHolder EMPTY = new NewsreadContentHolder();
@@ -33,6 +45,11 @@ public class NewsreadContentHolder extends ExtendedConfiguration {
     private String m_newsId;
     private transient String text;
     private final transient AtomicBoolean loaded = new AtomicBoolean();
+    /** Set while a request for the article is out: one at a time. */
+    private final transient AtomicBoolean requesting = new AtomicBoolean();
+    private transient MarkerStatusCell article;
+    private transient DefinitionList definitions;
+    private final transient List<HolderListener> listeners = new CopyOnWriteArrayList<HolderListener>();
 
     public NewsreadContentHolder() {
     }
@@ -108,5 +125,67 @@ public class NewsreadContentHolder extends ExtendedConfiguration {
         SelectionItem item = new SelectionItem(instrument, null, SelectionProvider.NONE);
         item.setInfo(new SelectionInfo(group, holder, null));
         GroupManager.getInstance().publish(new OrderSelection(new SelectionItem[] {item}, Context.NEWS, (String) null));
+    }
+
+    void addListener(HolderListener listener) {
+        listeners.add(listener);
+    }
+
+    void removeListener(HolderListener listener) {
+        listeners.remove(listener);
+    }
+
+    /**
+     * Asks the news service for the article of the holder's news id ("cmd" article, "id"); the
+     * answer comes to setArticle, or to showError. A request already out is not repeated.
+     */
+    static void requestContent(NewsreadContentHolder holder) {
+        if (holder.m_newsId == null || !holder.requesting.compareAndSet(false, true)) {
+            return;
+        }
+        Properties properties = new Properties();
+        properties.setProperty("cmd", "article");
+        properties.setProperty("id", holder.m_newsId);
+        ClientApp.getInstance().getNewsManager().getQueryManager().send(new NewsRequest(properties), new ArticleNewsHandler(holder, holder));
+    }
+
+    /** The article has come: its "h" entry is its text, and it is shown to the listeners. */
+    @Override
+    public void setArticle(MarkerStatusCell article) {
+        this.article = article;
+        setText(article.getProperty("h"));
+        showContent(this, new ContentSource(article), null);
+    }
+
+    /** The article as it came; null until it has. */
+    public MarkerStatusCell getArticle() {
+        return article;
+    }
+
+    @Override
+    public void showError(String error) {
+        Log.warn("No news article " + m_newsId + ": " + error);
+    }
+
+    /** The request for the article was answered: another may be made. */
+    @Override
+    public void requestDone(NewsTarget target) {
+        requesting.set(false);
+    }
+
+    /** The contracts that the article names, once they are known. */
+    static void setDefinitions(NewsreadContentHolder holder, DefinitionList definitions) {
+        holder.definitions = definitions;
+    }
+
+    public DefinitionList getDefinitions() {
+        return definitions;
+    }
+
+    /** Tells the listeners to show the article's content with its links. */
+    static void showContent(NewsreadContentHolder holder, ContentSource source, RelatedLinksHtml links) {
+        for (HolderListener listener : holder.listeners) {
+            listener.contentShown(holder, source, links);
+        }
     }
 }

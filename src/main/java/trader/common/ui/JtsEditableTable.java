@@ -24,6 +24,16 @@ public class JtsEditableTable<T> extends JTable {
         super(model, columns);
     }
 
+    /** The table's header; a table gives its own. */
+    protected javax.swing.table.JTableHeader createTableHeader() {
+        return super.createDefaultTableHeader();
+    }
+
+    @Override
+    protected javax.swing.table.JTableHeader createDefaultTableHeader() {
+        return createTableHeader();
+    }
+
     /** A mouse event of the given id (pressed, released, clicked) with the left button at x, y. */
     public static MouseEvent createMouseEvent(Component target, int id, int x, int y) {
         return new MouseEvent(target, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,

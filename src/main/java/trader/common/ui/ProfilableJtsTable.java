@@ -46,4 +46,34 @@ public class ProfilableJtsTable<R> extends JtsEditableTable<R> {
     public void destroy() {
         getModel().removeTableModelListener(this);
     }
+
+    private boolean viewLocked;
+
+    /** Keeps the view where it is (its scroll pane follows) until unlockView. */
+    public void lockView(int lockSource) {
+        viewLocked = true;
+    }
+
+    public void unlockView() {
+        viewLocked = false;
+    }
+
+    public boolean isViewLocked() {
+        return viewLocked;
+    }
+
+    /**
+     * Widens the column to the width (or sets it, when adjustWidth); past the column's maximum the
+     * maximum is raised only when adjustMaxWidth allows it.
+     */
+    public void setAutoReSizeColumnWidth(int index, int width, boolean adjustWidth) {
+        javax.swing.table.TableColumn column = getColumnModel().getColumn(index);
+        if (width <= column.getPreferredWidth() && !adjustWidth) {
+            return;
+        }
+        if (width > column.getMaxWidth() && adjustMaxWidth()) {
+            column.setMaxWidth(width);
+        }
+        column.setPreferredWidth(width);
+    }
 }

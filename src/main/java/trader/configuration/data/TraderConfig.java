@@ -11,10 +11,17 @@ import jclient.ClientApp;
 import jcolumn.Columns;
 import jcolumn.Layout;
 
+import talrenex.ExecTableColumnCollection;
 import talrenex.ExecTableColumnCollection.WinType;
+import talrenex.ExecTableColumnMgr;
 
 import pelbetec.BuyAction;
+import pelbetec.CancelMyBlotterOrdersAction;
+import pelbetec.HotkeyAction;
 import pelbetec.HotkeyMgr;
+import pelbetec.OptionTraderAction;
+import pelbetec.SellAction;
+import pelbetec.TransmitOrdersAction;
 
 import belvalio.AbstractContent;
 import belvalio.Settings;
@@ -24,6 +31,7 @@ import jutils.Observable2;
 import twslaunch.trader.common.ConfigElement;
 
 import trader.common.PanelSettings;
+import trader.common.tag.TagType;
 
 import trader.configuration.data.button.ButtonsMgr;
 import trader.configuration.data.button.ConfigurableButton;
@@ -470,5 +478,132 @@ public abstract class TraderConfig {
 	/** The key the window's column settings are kept under: the configuration's name. */
 	protected String getColumnKey() {
 		return getConfigName();
+	}
+
+	private transient boolean showSectors = true;
+	private transient boolean showExchange = true;
+	private transient boolean useIcons;
+	private boolean m_orderPanelVisible = true;
+	private transient ExecTableColumnMgr execConfig;
+
+	/** Whether the window's contract rows name their sector. */
+	public boolean isShowSectors() {
+		return showSectors;
+	}
+
+	public void setShowSectors(boolean show) {
+		showSectors = show;
+	}
+
+	/** Whether the window's contract rows name their exchange. */
+	public boolean isShowExchange() {
+		return showExchange;
+	}
+
+	public void setShowExchange(boolean show) {
+		showExchange = show;
+	}
+
+	/** Whether the window's buttons show icons. */
+	public boolean isUseIcons() {
+		return useIcons;
+	}
+
+	public void setUseIcons(boolean use) {
+		useIcons = use;
+	}
+
+	public boolean isPrimaryPanelShown() {
+		return isPrimaryPanelVisible();
+	}
+
+	public boolean isSecondaryPanelShown() {
+		return isSecondaryPanelVisible();
+	}
+
+	/** The tag the configuration is stored under: its name. */
+	public String getTagName() {
+		return getConfigName();
+	}
+
+	/** Whether the window shows its order entry panel. */
+	public boolean isOrderPanelVisible() {
+		return m_orderPanelVisible;
+	}
+
+	public void setOrderPanelVisible(boolean visible) {
+		if (m_orderPanelVisible != visible) {
+			m_orderPanelVisible = visible;
+			fireChanged();
+		}
+	}
+
+	/** The window's execution columns: the default ones until the user changes them. */
+	public ExecTableColumnMgr getExecConfig() {
+		if (execConfig == null) {
+			execConfig = new ExecTableColumnMgr(ExecTableColumnCollection.createDefault());
+		}
+		return execConfig;
+	}
+
+	/** The session whose account the window trades: its connection and permissions. */
+	public ClientApp getAccount() {
+		return getApp();
+	}
+
+	public String getConfigId() {
+		return getConfigKey();
+	}
+
+	/** The hotkeys the window's buttons run. */
+	public HotkeyMgr getButtonSettings() {
+		return getHotkeyMgr();
+	}
+
+	/** The section that edits the window's display settings. */
+	public ConfigItem getDisplayConfig() {
+		return new ConfigItem(getApp().getDisplaySettings(), false, TagType.DISPLAY_SETTINGS);
+	}
+
+	/** 0 for a user who may trade everything, 1 for a restricted one. */
+	public int getUserType() {
+		return ClientApp.hasFlag(ClientApp.Flag.RESTRICTED) ? 1 : 0;
+	}
+
+	protected ConfigurableButton createBuyButton() {
+		return createButton(new BuyAction());
+	}
+
+	protected ConfigurableButton createSellButton() {
+		return createButton(new SellAction());
+	}
+
+	protected ConfigurableButton createTransmitButton() {
+		return createButton(new TransmitOrdersAction());
+	}
+
+	protected ConfigurableButton createCancelButton() {
+		return createButton(new CancelMyBlotterOrdersAction());
+	}
+
+	protected ConfigurableButton createOptionsButton() {
+		return createButton(new OptionTraderAction());
+	}
+
+	/** A button running the action, labelled with its name. */
+	private static ConfigurableButton createButton(HotkeyAction action) {
+		ConfigurablePresentation presentation = new ConfigurablePresentation();
+		presentation.setText(action.getDisplayName());
+		return new ConfigurableButton(presentation, action);
+	}
+
+	/** The settings changed: the configuration is marked changed and its listeners are told. */
+	public void fireConfigChanged() {
+		setModified(true);
+	}
+
+	/** The layout of the window changed: as fireConfigChanged. */
+	public void fireLayoutChanged() {
+		setModified(true);
 	}
 }

@@ -5,7 +5,7 @@ import java.awt.Component;
 import jclient.OpenOrder;
 import jclient.order.OcoScope;
 
-import jutils.Log;
+import feature.selector.menu.MenuSelection;
 
 /**
  * The preview of a ticket's order: what the order would do once sent (side, size, contract, type
@@ -35,14 +35,10 @@ public final class OrderPreview {
     }
 
     /**
-     * Shows the preview over the owner; onClose runs once it is closed.
+     * Shows the preview over the owner in the order confirmation window; the callback learns the
+     * answer once it is closed.
      */
-    public static void show(Component owner, OpenOrder preview, OpenOrder original, OcoScope scope, Runnable onClose) {
-        try {
-            Log.showMessage(owner, describe(preview, original, scope));
-        }
-        finally {
-            onClose.run();
-        }
+    public static void show(Component owner, OpenOrder preview, OpenOrder original, OcoScope scope, MenuSelection onClose) {
+        OrderConfirmDialog.show(owner, preview, original, scope, onClose);
     }
 }

@@ -39,6 +39,11 @@ public class OrderPanel extends JPanel {
         return host.getOrderSide();
     }
 
+    /** The panel the order's values are entered in. */
+    public PricePanel getEntryPanel() {
+        return pricePanel;
+    }
+
     PricePanel getPricePanel() {
         return pricePanel;
     }

@@ -1,11 +1,14 @@
 package trader.order.entry;
 
+import feature.selector.menu.MenuSelection;
+
 import jclient.OpenOrder;
 
 /**
- * Told when the preview of an order is closed: the ticket's Preview button can be used again.
+ * Told when the preview of an order is closed, whatever the answer: the ticket's Preview button
+ * can be used again.
  */
-class PreviewCallback implements Runnable {
+class PreviewCallback implements MenuSelection {
 
 	final OrderActionPanel panel;
 	final OpenOrder order;
@@ -16,7 +19,12 @@ class PreviewCallback implements Runnable {
 	}
 
 	@Override
-	public void run() {
+	public void onOK() {
+		OrderActionPanel.previewButtonOf(panel).setEnabled(true);
+	}
+
+	@Override
+	public void onCancel() {
 		OrderActionPanel.previewButtonOf(panel).setEnabled(true);
 	}
 }

@@ -22,7 +22,7 @@ import ji18n.Language;
 public class PricePanel extends JPanel {
 
     private final OrderPanelHost host;
-    private final JTextField limitField = new JTextField(8);
+    private final PriceField limitField = new PriceField();
 
     public PricePanel(OrderPanelHost host) {
         super(new FlowLayout(FlowLayout.LEFT, 4, 2));
@@ -37,6 +37,26 @@ public class PricePanel extends JPanel {
         });
         limitField.addActionListener(e -> commit());
         showPrice();
+    }
+
+    /** The field the limit price is typed in: its text as typed is the input text. */
+    public static class PriceField extends JTextField {
+        PriceField() {
+            super(8);
+        }
+
+        public String getInputText() {
+            return getText();
+        }
+    }
+
+    /** The limit price row of the ticket: this panel. */
+    public PricePanel getLimitPriceRow() {
+        return this;
+    }
+
+    public PriceField getField() {
+        return limitField;
     }
 
     /** The price typed in the field; throws NumberFormatException while it holds no number. */

@@ -1,6 +1,6 @@
 package com.ib.chart.subchart;
 
-import com.ib.chart.gui.ChartView;
+import com.ib.chart.ChartView;
 
 import java.util.logging.Level;
 

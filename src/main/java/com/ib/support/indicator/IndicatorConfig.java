@@ -11,9 +11,25 @@ public class IndicatorConfig {
 
    private final Map<String, Integer> values = new LinkedHashMap<>();
    private final IndicatorConfig[] children;
+   private final IndicatorKey indicator;
 
    public IndicatorConfig(IndicatorConfig... children) {
+      this(null, children);
+   }
+
+   /**
+    * The config of the given indicator, built from the indicators of the children.
+    */
+   public IndicatorConfig(IndicatorKey indicator, IndicatorConfig... children) {
+      this.indicator = indicator;
       this.children = children;
+   }
+
+   /**
+    * @return the indicator this config is stored for, null when it names none
+    */
+   public IndicatorKey getIndicator() {
+      return indicator;
    }
 
    public boolean contains(String name) {

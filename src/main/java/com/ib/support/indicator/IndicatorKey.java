@@ -13,6 +13,10 @@ public class IndicatorKey {
       this.name = name;
    }
 
+   public String getName() {
+      return name;
+   }
+
    @Override
    public boolean equals(Object o) {
       return o instanceof IndicatorKey && Objects.equals(name, ((IndicatorKey) o).name);

@@ -118,4 +118,15 @@ public final class IndicatorUtils {
       if (!isValidKey(key)) return -1;
       return output.setValue(false, key, value);
    }
+
+   /** The name a config stores an indicator's period, its number of bars, under. */
+   public static final String BARS = "bars";
+
+   /**
+    * @return the number of bars the config's indicator runs over, Integer.MAX_VALUE when it holds
+    *         none
+    */
+   public static int getBarsCount(IndicatorConfig config) {
+      return config.getInt(BARS);
+   }
 }

@@ -35,6 +35,11 @@ public class CompanyData {
         return model;
     }
 
+    /** The model keeps the item chosen in each category. */
+    public FundamentalsModel getSelectionModel() {
+        return model;
+    }
+
     /** Tells every listener of the change, in the order they were added. */
     public void fireEvent(LogicEvent event) {
         for (LogicEventListener listener : listeners) {

@@ -6,8 +6,10 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import feature.company.CompanyInfo;
+import feature.company.fundamentals.types.FundamentalsCategory;
 import feature.company.fundamentals.types.FundamentalsType;
 import feature.company.fundamentals.types.ImageScale;
+import feature.company.fundamentals.types.NewsRecord;
 import feature.rss.browser.NewsBrowserFactory;
 
 import jclient.Instrument2;
@@ -36,6 +38,8 @@ public class FundamentalsModel {
     private final Map<String, RequestState> requests = new HashMap<String, RequestState>();
     private final Map<String, String> data = new HashMap<String, String>();
     private final List<String> companyInfoRequests = new CopyOnWriteArrayList<String>();
+    private final Map<FundamentalsCategory, NewsRecord[]> items = new HashMap<FundamentalsCategory, NewsRecord[]>();
+    private final Map<FundamentalsCategory, NewsRecord> selectedItems = new HashMap<FundamentalsCategory, NewsRecord>();
     private FundamentalsContract contract;
     private NewsBrowserFactory newsFactory;
     private TopView view = TopView.REGULAR;
@@ -187,6 +191,63 @@ public class FundamentalsModel {
     public String formatText(String text) {
         String itemData = getData(state.getActiveType(), null);
         return itemData != null ? itemData : text;
+    }
+
+    /** The items of the category, made once for this model so their flags are kept. */
+    public synchronized NewsRecord[] getItems(FundamentalsCategory category) {
+        NewsRecord[] list = items.get(category);
+        if (list == null) {
+            list = category.createItems();
+            items.put(category, list);
+        }
+        return list;
+    }
+
+    /** The item chosen in the category, or null when none was. */
+    public synchronized NewsRecord getSelectedItem(FundamentalsCategory category) {
+        return selectedItems.get(category);
+    }
+
+    /** The item chosen in the category; with none chosen yet its first item becomes the one. */
+    public NewsRecord select(FundamentalsCategory category) {
+        NewsRecord item;
+        synchronized (this) {
+            item = selectedItems.get(category);
+            if (item != null) {
+                return item;
+            }
+            NewsRecord[] list = getItems(category);
+            if (list.length == 0) {
+                return null;
+            }
+            item = list[0];
+        }
+        select(category, item);
+        return item;
+    }
+
+    /** Chooses the item in the category its kind is listed under first. */
+    public void select(NewsRecord item) {
+        select(item.getType().getGroups()[0], item);
+    }
+
+    /** Drops the item from its category's choice when it is the chosen one. */
+    public void deselect(NewsRecord item) {
+        FundamentalsCategory category = item.getType().getGroups()[0];
+        synchronized (this) {
+            if (selectedItems.get(category) != item) {
+                return;
+            }
+            selectedItems.remove(category);
+        }
+        fire(SELECTION_CHANGED);
+    }
+
+    public void select(FundamentalsCategory category, NewsRecord item) {
+        synchronized (this) {
+            selectedItems.put(category, item);
+        }
+        fire(SELECTION_CHANGED);
     }
 
     public void setView(TopView view) {

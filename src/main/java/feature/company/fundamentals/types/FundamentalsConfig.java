@@ -159,7 +159,7 @@ public class FundamentalsConfig extends TraderConfig implements ChartConfigProvi
 				m_chartConfig.loadSettings( app, app.getSettings());
 				m_chartConfig.setToolbarVisible(false);
 				m_chartConfig.setChartSettings( ChartSettings.FUNDAMENTALS);
-				m_chartConfig.setTimePeriod( TimePeriod.getDefault( app));
+				m_chartConfig.setTimePeriod( TimePeriod.defaultFor( app));
 				m_chartConfig.setFlagsConfigEnabled( false); // no flagsconfig
 				m_chartConfig.setFlagsVisible( false); // no flags
 				m_chartConfig.setAnimationEnabled( false); // no animation

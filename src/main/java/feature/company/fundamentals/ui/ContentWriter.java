@@ -33,7 +33,7 @@ class ContentWriter {
 	    return;
 	}
 	// With no table data nothing is scheduled and the flag stays false, so a later load retries.
-	if (!FinancialSummaryTableView.table(tableView).model().hasData()) {
+	if (!FinancialSummaryTableView.getSummaryTable(tableView).model().hasData()) {
 	    return;
 	}
 	Log.invokeLater(new PopupLoader(this));

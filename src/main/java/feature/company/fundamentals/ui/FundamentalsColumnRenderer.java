@@ -31,6 +31,11 @@ public class FundamentalsColumnRenderer<T extends Company> extends RowItemTable<
         return this.visible;
     }
 
+    /** Whether the financials to show have come. */
+    public boolean hasData() {
+        return this.financials != null;
+    }
+
     /** The row at the cell. */
     public T getRow(int row, int column) {
         return getRowAt(row, column);

@@ -31,6 +31,12 @@ class ResizeAnimation extends ComponentAnimation<FundamentalsNewsPanel>
 	{
 		preferredSizes.put(item, item.getPreferredSize());
 	}
+
+	/** Cancels the pending frame; the panel drops the animation before its rows. */
+	void stop()
+	{
+		suspendDriver();
+	}
 	@Override
 	protected void onStart()
 	{

@@ -39,6 +39,8 @@ public class ConfigBoxPanel extends ConfigContainerPanel {
 
 	@Override
 	public void addChildPanel(ConfigContainerPanel panel) {
+		// registered like a row, so the nested box loads and commits with this one
+		super.applyConfigTo(panel);
 		contentPanel.add(panel);
 	}
 

@@ -36,6 +36,11 @@ public abstract class GenericSectionPlugin extends NewsConstants {
         this.layouts = layouts;
     }
 
+    /** The layouts offered under this section. */
+    public Layout[] getLayouts() {
+        return layouts;
+    }
+
     protected boolean isCustomizable() {
         return customizable;
     }

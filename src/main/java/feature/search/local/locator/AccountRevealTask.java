@@ -1,6 +1,7 @@
 package feature.search.local.locator;
 
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 
 import feature.search.SearchListener;
 import feature.search.animation.HighlightAnimator;
@@ -10,8 +11,8 @@ import jalrotor.AccountWindowController;
 import veldaren.PanelComponent;
 
 /**
- * Shows the located account value: the account window comes to the front and the value's row
- * flashes.
+ * Shows the located account value: the account window, if still open, comes to the front and the
+ * value's row flashes.
  */
 class AccountRevealTask implements Runnable
 {
@@ -31,7 +32,12 @@ class AccountRevealTask implements Runnable
     @Override
     public void run()
     {
-        controller.openWindow();
+        // the window may have closed since the value was found
+        if (!component.getComponent().isShowing())
+        {
+            return;
+        }
+        SwingUtilities.getWindowAncestor(component.getComponent()).toFront();
         HighlightAnimator.animate((JComponent) component.getComponent(), component.getBounds(),
                 owner.createAccountAnimation(listener, component, true));
     }

@@ -160,7 +160,7 @@ public class OrderAttributeLocator
     {
         RequestCallback callback = new ContractLookupCallback(this,listener,conidExchangePair);
         
-        getClient().contractService().request(conidExchangePair.conid(),"SMART","req",callback);
+        getClient().getContractService().request(conidExchangePair.conid(),"SMART","req",callback);
     }
     
     /**

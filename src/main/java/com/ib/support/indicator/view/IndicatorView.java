@@ -12,15 +12,27 @@ public class IndicatorView {
    private final int[] outputIndexes;
    private final PaneSettings pane;
    private final IndicatorDefinition<?> definition;
+   private final String name;
 
    public IndicatorView(int[] outputIndexes, PaneSettings pane, IndicatorDefinition<?> definition) {
       this.outputIndexes = outputIndexes;
       this.pane = pane;
       this.definition = definition;
+      this.name = null;
+   }
+
+   /**
+    * A view of the indicator known by the given short name.
+    */
+   public IndicatorView(int[] outputIndexes, PaneSettings pane, String name) {
+      this.outputIndexes = outputIndexes;
+      this.pane = pane;
+      this.definition = null;
+      this.name = name;
    }
 
    @Override
    public String toString() {
-      return definition.getShortName() + Arrays.toString(outputIndexes) + " in " + pane;
+      return (definition != null ? definition.getShortName() : name) + Arrays.toString(outputIndexes) + " in " + pane;
    }
 }

@@ -11,7 +11,7 @@ import trader.common.tag.TagType;
  * Rows in display order. The cancel and market-trading rows apply in TRADING mode, the rest in
  * FINANCIAL_DATA mode.
  */
-class MarketDisplayPanel extends ConfigBoxPanel
+public class MarketDisplayPanel extends ConfigBoxPanel
 {
     public MarketDisplayPanel()
     {

@@ -9,7 +9,7 @@ import trader.common.tag.TagType;
 /**
  * Two focus rows in FINANCIAL_DATA mode, in the order added.
  */
-class WindowFocusPanel extends ConfigBoxPanel
+public class WindowFocusPanel extends ConfigBoxPanel
 {
     public WindowFocusPanel()
     {

@@ -9,7 +9,7 @@ import trader.common.tag.TagType;
 /**
  * All three rows apply in FINANCIAL_DATA mode and appear in the order added.
  */
-class WindowOptionsPanel extends ConfigBoxPanel
+public class WindowOptionsPanel extends ConfigBoxPanel
 {
     public WindowOptionsPanel()
     {

@@ -28,18 +28,18 @@ public class AdvisorPlugin extends GenericSectionPlugin {
     }
 
     public AdvisorPlugin(NewsConstants parent) {
-        super(parent, context().advisorConfig(), false, ApplicationMode.TRADING);
+        super(parent, context().getSettings().getAdvisorSettings(), false, ApplicationMode.TRADING);
     }
 
     public void applyAdvisorTag(TagDescription tagDescription) {
         // The child is found by the tag's label, and its description is what the advisor settings
         // receive.
-        context().advisorSettings().update(findChild(tagDescription.getLabel()).getDescription());
+        context().getSettings().getAdvisorSettings().update(findChild(tagDescription.getLabel()).getDescription());
     }
 
     public static void saveAdvisorTag(TagDescription tagDescription) {
         // Stores the tag's label under the "Advisor" key for the default advisor. Being static, it
         // needs no plugin instance.
-        context().advisorSettings().put("Advisor", tagDescription.getLabel(), context().defaultAdvisor());
+        context().getSettings().getAdvisorSettings().put("Advisor", tagDescription.getLabel(), context().getAccountNumber());
     }
 }

@@ -1,0 +1,28 @@
+package feature.configure.order;
+
+import javax.swing.Icon;
+
+import belvalio.OrderDefault.DefaultQuantityType;
+
+/** An entry of the quantity type choice: its text and the quantity type it stands for. */
+class QuantityTypeItem {
+  private final String label;
+  private final DefaultQuantityType type;
+  private final Icon icon;
+
+  QuantityTypeItem(String label, DefaultQuantityType type, Icon icon) {
+    this.label = label;
+    this.type = type;
+    this.icon = icon;
+  }
+
+  /** The type of the item; null for no item. */
+  static DefaultQuantityType typeOf(QuantityTypeItem item) {
+    return item == null ? null : item.type;
+  }
+
+  @Override
+  public String toString() {
+    return label;
+  }
+}

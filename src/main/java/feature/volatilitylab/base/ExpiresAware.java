@@ -1,0 +1,6 @@
+package feature.volatilitylab.base;
+
+/** A volatility lab content that holds a selection of option expiries. */
+public interface ExpiresAware {
+  OptionExpiresSetting getExpiresSetting();
+}

@@ -1,0 +1,150 @@
+package trader.order.confirm;
+
+import javax.swing.JPanel;
+import javax.swing.table.TableModel;
+
+import belvalio.OrderDefault;
+
+import elrelin.AbstractDefinitionList;
+import elrelin.BatchDefinition;
+import elrelin.ColumnIdEnum;
+import elrelin.ColumnSet;
+
+import jclient.OpenOrder;
+
+/**
+ * The base of the panels of an order confirmation: each shows one part of the order being
+ * confirmed (its prices, presets, positions, comparable bonds). The dialog hands the panel its
+ * context; the panel then builds its layout and fills it, and fills it again on each update.
+ * Panels that list rows in a table override the table members; the others list none.
+ */
+@SuppressWarnings("serial")
+public abstract class BaseConfirmPanel extends JPanel {
+
+  private final boolean bordered;
+  private ConfirmContext context;
+  private ConfirmSource source;
+  private boolean active;
+
+  protected BaseConfirmPanel() {
+    this(true);
+  }
+
+  protected BaseConfirmPanel(final boolean bordered) {
+    this.bordered = bordered;
+    setOpaque(false);
+  }
+
+  /** Whether the panel draws a titled border of its own. */
+  public boolean isBordered() {
+    return bordered;
+  }
+
+  /** Shows the context's order: the table is made, the layout built anew and filled. */
+  public void init(final ConfirmContext context) {
+    this.context = context;
+    removeAll();
+    initTable();
+    buildLayout();
+    onUpdate();
+    revalidate();
+  }
+
+  public ConfirmContext getContext() {
+    return context;
+  }
+
+  public OpenOrder getOrder() {
+    return context == null ? null : context.getOrder();
+  }
+
+  protected OpenOrder order() {
+    return getOrder();
+  }
+
+  /** The presets (order defaults) of the order. */
+  public OrderDefault getSettings() {
+    final OpenOrder order = getOrder();
+    return order == null ? null : order.getSettings();
+  }
+
+  public ConfirmSource getSource() {
+    return source;
+  }
+
+  public void setSource(final ConfirmSource source) {
+    this.source = source;
+  }
+
+  /** Adds the panel's components; called once for each order shown. */
+  protected void buildLayout() {
+  }
+
+  /** Shows the order's values again. */
+  protected void refresh() {
+  }
+
+  /** Makes the panel's table model, before the layout is built. */
+  protected void initTable() {
+  }
+
+  /** Shows the table's rows again. */
+  protected void refreshTable() {
+  }
+
+  /** The order or the market changed: the values and rows are shown again. */
+  public void onUpdate() {
+    refresh();
+    refreshTable();
+  }
+
+  public void onActivate() {
+    active = true;
+  }
+
+  public void onDeactivate() {
+    active = false;
+  }
+
+  public boolean isActive() {
+    return active;
+  }
+
+  /** The dialog closes: the panel lets go of its components. */
+  public void dispose() {
+    active = false;
+    removeAll();
+  }
+
+  public AbstractDefinitionList<BatchDefinition> getRowList() {
+    return null;
+  }
+
+  public AbstractDefinitionList<BatchDefinition> getBondList() {
+    return getRowList();
+  }
+
+  public TableModel getTableModel() {
+    return null;
+  }
+
+  public ColumnSet getAllColumns() {
+    return null;
+  }
+
+  public boolean isCommonColumn(final ColumnIdEnum column) {
+    return false;
+  }
+
+  public boolean isCompact() {
+    return false;
+  }
+
+  public boolean isEditable() {
+    return false;
+  }
+
+  public boolean isSortable() {
+    return false;
+  }
+}

@@ -1,0 +1,76 @@
+package jfa.ui;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JCheckBox;
+import javax.swing.SwingUtilities;
+
+import jclient.ClientApp;
+
+import jfa.AllocationSource;
+import jfa.allocations.AllocationParams;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The allocations panel: the accounts section shows the loaded params' settings and writes what
+ * the user changed back to the params on commit.
+ */
+class AllocationsPanelTest
+{
+   @Test
+   void theAccountsSectionWritesItsSettingsOnCommit() throws Exception
+   {
+      ClientApp app = ClientApp.create();
+      app.register(belvalio.Settings.class, new belvalio.Settings());
+      AllocationParams params = new AllocationParams();
+      params.setStrictCreditCheck(true);
+      SwingUtilities.invokeAndWait(() -> {
+         try
+         {
+            AllocationsPanel panel = new AllocationsPanel();
+            panel.load(new AllocationSource(params), params, source -> { }, true);
+            JCheckBox strict = find(panel, "Strict Credit Check");
+            JCheckBox autoClose = find(panel, "Auto Close Positions");
+            assertNotNull(strict);
+            assertTrue(strict.isSelected());
+            assertFalse(autoClose.isSelected());
+
+            strict.setSelected(false);
+            autoClose.setSelected(true);
+            assertTrue(panel.commitChanges());
+         }
+         catch(Exception e)
+         {
+            throw new IllegalStateException(e);
+         }
+      });
+      assertFalse(params.getStrictCreditCheck());
+      assertTrue(params.getAutoClosePositions());
+   }
+
+   private static JCheckBox find(Container container, String text)
+   {
+      for(Component c : container.getComponents())
+      {
+         if(c instanceof JCheckBox && text.equals(((JCheckBox) c).getText()))
+         {
+            return (JCheckBox) c;
+         }
+         if(c instanceof Container)
+         {
+            JCheckBox found = find((Container) c, text);
+            if(found != null)
+            {
+               return found;
+            }
+         }
+      }
+      return null;
+   }
+}
