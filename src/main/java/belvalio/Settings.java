@@ -753,4 +753,9 @@ public class Settings implements ISetting {
 
 	/** The order defaults page's share of the open settings pages (its status label). */
 	public feature.configure.SettingsStore orderDefaultsPage() { return getSettingsStore(); }
+
+	/** Links of the layout library open in the system's browser rather than in the program's own window. */
+	private boolean m_openLinksExternally;
+	public boolean openLinksExternally() { return m_openLinksExternally; }
+	public void openLinksExternally(boolean external) { m_openLinksExternally = external; }
 }

@@ -1,11 +1,16 @@
 package brokerage;
 
+import com.ib.jolt.ref.contract.ContractID;
+
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Stream;
 
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -237,5 +242,30 @@ public class PortfolioView
     public PriceUtils record( jclient.Instrument2 instrument, jcolumn.portfolio.PositionView view)
     {
         return instrument == null ? null : getPosition( instrument.getConid());
+    }
+
+    /** The positions in the contract among those the accessor reads. */
+    public Collection<PriceUtils> getPositions( Portfolio.PortfolioAccessor accessor, ContractID id)
+    {
+        PriceUtils position = getPosition( id.getConid());
+        return position == null ? Collections.<PriceUtils>emptyList() : Collections.singletonList( position);
+    }
+
+    /** The contracts of the positions the accessor reads. */
+    public Stream<ContractID> getContractIds( Portfolio.PortfolioAccessor accessor)
+    {
+        return getEntries().stream().map( p -> new ContractID( p.getConid()));
+    }
+
+    /** True when the accessor reads a position in the contract, held or closed. */
+    public boolean containsContract( Portfolio.PortfolioAccessor accessor, ContractID id)
+    {
+        return !getPositions( accessor, id).isEmpty();
+    }
+
+    /** True when the accessor reads a position in the contract that is still held (not zero). */
+    public boolean hasContract( Portfolio.PortfolioAccessor accessor, ContractID id)
+    {
+        return holdsPosition( id.getConid());
     }
 }

@@ -206,4 +206,11 @@ public class PriceUtils extends PortfolioRecord<PriceUtils>
     {
         return conid + ": " + getSize() + " @ " + (isValid( price) ? price : lastPrice);
     }
+
+    /** The position in whole units, 0 while unset. */
+    public int getAmount()
+    {
+        final int quantity = getQuantity();
+        return quantity == Integer.MAX_VALUE ? 0 : quantity;
+    }
 }

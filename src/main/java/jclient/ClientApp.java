@@ -3393,4 +3393,7 @@ public class ClientApp
 	// (G23) the order types that the preset editor offers
 	private final OrderTypeRegistry orderTypeRegistry = new OrderTypeRegistry();
 	public OrderTypeRegistry orderTypeRegistry() { return orderTypeRegistry; }
+
+	// (G28 fyi) the program's name, as the FYI texts name it; no portfolio messages link
+	public Branding getBranding() { return new Branding(jutils.Log.getAppTitle(), null); }
 }

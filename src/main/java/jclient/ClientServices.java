@@ -106,4 +106,11 @@ public class ClientServices
 	public feature.combo.position.ComboTransfers getComboTransfers() {
 		return comboTransfers;
 	}
+
+	/** The locks of the portfolios that are edited or analysed. */
+	private final ia.portfolio.PortfolioLockManager portfolioLockManager = new ia.portfolio.PortfolioLockManager();
+
+	public ia.portfolio.PortfolioLockManager getPortfolioLockManager() {
+		return portfolioLockManager;
+	}
 }

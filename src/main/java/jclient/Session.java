@@ -210,4 +210,9 @@ public class Session extends SessionService implements ClientSession
 	public String getName() {
 		return getUserName();
 	}
+
+	/** A session is valid while it is connected to the server. */
+	public boolean isValid() {
+		return isConnected();
+	}
 }

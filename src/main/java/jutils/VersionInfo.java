@@ -63,4 +63,9 @@ public class VersionInfo implements Comparable<VersionInfo> {
 	public String toString() {
 		return text;
 	}
+
+	/** The version as it was written, e.g. "10.1". */
+	public String getVersionString() {
+		return text;
+	}
 }

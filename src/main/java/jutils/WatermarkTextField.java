@@ -5,6 +5,7 @@ import java.awt.Graphics;
 import java.awt.Insets;
 
 import javax.swing.JTextField;
+import javax.swing.text.Document;
 
 /** A text field that shows a grey hint (the watermark) while it is empty and has no focus. */
 public class WatermarkTextField extends JTextField implements SearchAction {
@@ -38,5 +39,11 @@ public class WatermarkTextField extends JTextField implements SearchAction {
 			g.setFont(getFont());
 			g.drawString(watermark, in.left + 2, in.top + g.getFontMetrics().getAscent());
 		}
+	}
+
+	/** A field that keeps its text in the given document. */
+	public WatermarkTextField(Document document, String watermark, int columns) {
+		super(document, null, columns);
+		this.watermark = watermark;
 	}
 }

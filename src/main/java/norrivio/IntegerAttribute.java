@@ -42,6 +42,11 @@ public abstract class IntegerAttribute extends Attribute<Integer>
         m_value = value;
     }
 
+    public int getIntValue()
+    {
+        return m_value;
+    }
+
     @Override
     public boolean isValueEmpty()
     {

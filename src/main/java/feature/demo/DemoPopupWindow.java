@@ -110,6 +110,6 @@ public class DemoPopupWindow extends BaseDialog {
     }
 
     static ClientApp getAccount() {
-        return getClientApp();
+        return ClientApp.getInstance();
     }
 }

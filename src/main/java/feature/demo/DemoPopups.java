@@ -1,12 +1,13 @@
 package feature.demo;
 
 import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
 import java.util.EnumSet;
 import java.util.Set;
 
-import javax.swing.JOptionPane;
-
-import trader.common.tag.Tag;
+import javax.swing.SwingUtilities;
 
 /**
  * The demo popups of the session: showPopup shows each popup once a session, openPopup whenever
@@ -30,7 +31,13 @@ public class DemoPopups {
         synchronized (shown) {
             shown.add(popup);
         }
-        JOptionPane.showMessageDialog(owner, new Tag("Demo_" + popup.name()).getText());
+        final Window window = owner instanceof Window ? (Window) owner
+            : owner == null ? null : SwingUtilities.getWindowAncestor(owner);
+        final DemoPopupWindow popupWindow = window instanceof Dialog
+            ? new DemoPopupWindow((Dialog) window, popup)
+            : new DemoPopupWindow(window instanceof Frame ? (Frame) window : null, popup);
+        popupWindow.setLocationRelativeTo(owner);
+        popupWindow.setVisible(true);
     }
 
     public boolean wasShown(DemoPopup popup) {

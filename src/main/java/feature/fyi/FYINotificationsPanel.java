@@ -97,6 +97,10 @@ final class FYINotificationsPanel extends SidecarBase {
 		return (flag != 0 || schema != null) ? schema.colorBg() : Color.BLACK;
 	}
 
+	private static ClientApp getSessionForNotifications() {
+		return ClientApp.getInstance();
+	}
+
 	private static int scaledSize(int size) {
 		return FontScaler.scale(size, FontType.MOSAIC);
 	}

@@ -46,4 +46,29 @@ public interface FyiConfig extends IFYIMgrBridgeTypeAccessor {
     String[] getMaskParts();
 
     void setDisclaimer(String text);
+
+    /** The kind that the notifications panel files the configuration under. */
+    default FyiFilter getFilter() {
+        return new FyiFilter(getModelKey() == null ? getId() : getModelKey().getName());
+    }
+
+    /** The range of each property that the user may set. */
+    default Map<FieldKey, ReportListener> getRanges() {
+        Map<FieldKey, ReportListener> ranges = new java.util.LinkedHashMap<FieldKey, ReportListener>();
+        for (Map.Entry<NamedKey, RangeValues> entry : getRangeEntries().entrySet()) {
+            ranges.put(new FieldKey(entry.getKey()), ReportListener.of(entry.getValue()));
+        }
+        return ranges;
+    }
+
+    /** The part of each property's range that the user chose. */
+    default Map<FieldKey, AppContext> getSelections() {
+        Map<FieldKey, AppContext> selections = new java.util.LinkedHashMap<FieldKey, AppContext>();
+        for (Map.Entry<NamedKey, DoubleRange> entry : getDoubleEntries().entrySet()) {
+            if (entry.getValue() != DoubleRange.UNSET) {
+                selections.put(new FieldKey(entry.getKey()), new AppContext(entry.getValue().getMin(), entry.getValue().getMax()));
+            }
+        }
+        return selections;
+    }
 }

@@ -1,10 +1,13 @@
 package feature.fyi;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import jutils.Log;
+import jutils.Notifier;
 
 import trader.common.factory.AccountSearchHandler;
 
@@ -36,6 +39,53 @@ public final class FyiManager implements AccountSearchHandler
         return instance;
     }
 
+    private final List<Notifier<Void>> notificationListeners = new CopyOnWriteArrayList<Notifier<Void>>();
+    private final List<Notifier<Void>> configurationListeners = new CopyOnWriteArrayList<Notifier<Void>>();
+    /** The notifications that the server delivered, oldest first. */
+    private final List<CancelAction> received = new CopyOnWriteArrayList<CancelAction>();
+
+    /** Told when the notifications were asked for or have changed. */
+    public List<Notifier<Void>> getNotificationListeners()
+    {
+        return notificationListeners;
+    }
+
+    /** Told when the configurations were asked for or have changed. */
+    public List<Notifier<Void>> getConfigurationListeners()
+    {
+        return configurationListeners;
+    }
+
+    List<CancelAction> getNotifications()
+    {
+        return received;
+    }
+
+    public synchronized List<FyiConfig> getConfigurations()
+    {
+        return new ArrayList<FyiConfig>(notifications.values());
+    }
+
+    /** Hands the notifications held to the notification listeners. */
+    public void requestNotifications()
+    {
+        fire(notificationListeners);
+    }
+
+    /** Hands the configurations held to the configuration listeners; the engine's loads follow. */
+    public void requestConfigurations()
+    {
+        fire(configurationListeners);
+    }
+
+    private static void fire(List<Notifier<Void>> listeners)
+    {
+        for (Notifier<Void> listener : listeners)
+        {
+            listener.update(null);
+        }
+    }
+
     public synchronized FyiConfig getConfig(String id)
     {
         return notifications.get(id);
@@ -52,6 +102,7 @@ public final class FyiManager implements AccountSearchHandler
                 notifications.put(config.getId(), config);
             }
         }
+        fire(configurationListeners);
     }
 
     /** Merges each delivery setting into the notification of its id; others are logged. */
@@ -69,6 +120,7 @@ public final class FyiManager implements AccountSearchHandler
                 config.merge(delivery);
             }
         }
+        fire(configurationListeners);
     }
 
     public void showError(String error)

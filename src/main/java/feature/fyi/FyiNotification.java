@@ -50,6 +50,17 @@ public class FyiNotification implements FyiConfig {
         return buildEntries(this.engineConfig.getProperties());
     }
 
+    /** The user's choices, from the mask's ranges at first; the notifications panel changes them. */
+    private Map<FieldKey, AppContext> selections;
+
+    @Override
+    public synchronized Map<FieldKey, AppContext> getSelections() {
+        if (selections == null) {
+            selections = FyiConfig.super.getSelections();
+        }
+        return selections;
+    }
+
     @Override
     public Map<NamedKey, DoubleRange> getDoubleEntries() {
         return buildMaskEntries(this.maskConfig.getProperties());

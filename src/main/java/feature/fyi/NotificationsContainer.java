@@ -26,4 +26,11 @@ abstract class NotificationsContainer extends JWindow implements SidecarView {
 	static Font baseFont(NotificationsContainer container) {
 		return container.baseFont;
 	}
+
+	private final ContractModel model = new ContractModel();
+
+	/** What the window shows besides the notifications: the disclaimers' state. */
+	ContractModel getModel() {
+		return model;
+	}
 }

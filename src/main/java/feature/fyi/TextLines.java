@@ -117,4 +117,18 @@ public class TextLines
     {
         LOGGER.warn(text);
     }
+
+    /** The switches of the FYI views' normal paths: the primary one set, the secondary one clear. */
+    private static int primaryFlag = 1;
+    private static int secondaryFlag;
+
+    static int primaryFlag()
+    {
+        return primaryFlag;
+    }
+
+    static int secondaryFlag()
+    {
+        return secondaryFlag;
+    }
 }

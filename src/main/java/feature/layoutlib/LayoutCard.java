@@ -41,7 +41,7 @@ public class LayoutCard extends JPanel
     private static final int PADDING = 5;
     private static final int WRAP_WIDTH = 32;
 
-    public LayoutEntry getLayout()
+    public LayoutEntry getLayoutEntry()
     {
         return layout;
     }

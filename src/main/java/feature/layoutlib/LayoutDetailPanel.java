@@ -519,7 +519,7 @@ public class LayoutDetailPanel extends JPanel {
 				// An extra 200 px of height gives the arrow a tall click strip beside the preview.
 				btn.setPreferredSize(new Dimension(size.width, size.height + 200));
 				btn.addActionListener(evt -> onNavigate(dir, evt));
-				btn.setEnabled(!controller.canNavigate(session, dir));
+				btn.setEnabled(controller.canNavigate(session, dir));
 				// Wrap button in a centered panel
 				JPanel panel =
 						new NavigationPanel(this, new FlowLayout(FlowLayout.CENTER, 0, 0));

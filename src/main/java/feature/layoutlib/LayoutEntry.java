@@ -52,6 +52,11 @@ public class LayoutEntry
         return description;
     }
 
+    /** The categories the library files the layout under */
+    public List<String> getCategories() {
+        return categories;
+    }
+
     public String getActionCommand() {
         return actionCommand;
     }

@@ -83,7 +83,7 @@ class LayoutListCellRenderer extends JPanel
 		}
 		return scaledIcon;
 	}
-	private void setHoverIndex(int i) {
+	void setHoverIndex(int i) {
 		if (LayoutBrowser.checkFlags() != null) {
 			// An unchanged index returns early to avoid repaints on every mouse move.
 			if (i == hoverIndex) {

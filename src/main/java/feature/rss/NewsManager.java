@@ -48,4 +48,16 @@ public class NewsManager {
     public ContractLoader getContractLoader() {
         return contractLoader;
     }
+
+    /** The newswire sources, as the toolbar settings filter them by what they supply. */
+    public feature.rss.newswire.NewsSourceSupplier getSources() {
+        return newswire;
+    }
+
+    /** Writes the news diagnostics, line by line, into a diagnostics dump. */
+    public void dump(twslaunch.jutils.MessageWriter writer) {
+        for (String line : diagnostics.getDetails().split("\n")) {
+            writer.writeLine(line);
+        }
+    }
 }

@@ -55,6 +55,8 @@ public class ContractSubscriptionManager
      */
     private final Set<String> keys = Collections.synchronizedSet(new HashSet<String>());
 	private boolean active;
+    /** Listeners that hear no updates until they are resumed; their subscriptions stay. */
+    private final Set<ContractListener> paused = Collections.synchronizedSet(new HashSet<ContractListener>());
     
     private final PricingService service;
     private final PricingSubscriber listener;
@@ -231,5 +233,32 @@ public class ContractSubscriptionManager
 
     static HashMap getContractSubscribers(ContractSubscriptionManager subscriptionManager) {
         return subscriptionManager.contractSubscribers;
+    }
+
+    public void subscribe(ContractID cid, ContractListener listener) {
+        addSubscription(cid, listener);
+    }
+
+    public void unsubscribe(ContractID cid, ContractListener listener) {
+        removeSubscription(cid, listener);
+    }
+
+    /** Drops every subscription of the listener. */
+    public void remove(ContractListener listener) {
+        unsubscribe(listener);
+        paused.remove(listener);
+    }
+
+    /** The listener hears no updates until it is resumed. */
+    public void pause(ContractListener listener) {
+        paused.add(listener);
+    }
+
+    public void resume(ContractListener listener) {
+        paused.remove(listener);
+    }
+
+    static boolean isPaused(ContractSubscriptionManager cont, ContractListener listener) {
+        return cont.paused.contains(listener);
     }
 }

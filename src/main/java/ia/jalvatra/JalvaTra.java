@@ -1,16 +1,18 @@
 package ia.jalvatra;
 
 import com.ib.jolt.ref.contract.ContractID;
+import com.ib.jolt.ref.interest.Currency;
 import com.ib.nia.service.ServiceFactory;
 
 import bravania.OdmRequestRegisterITF;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -41,11 +43,10 @@ public class JalvaTra {
 	private final Map<ContractID, List<RiskPosition>> riskPositions = new ConcurrentHashMap<>();
 	private final List<ChangeListener> changeListeners = new CopyOnWriteArrayList<>();
 	private final AtomicBoolean updateScheduled = new AtomicBoolean();
-	private final ScheduledExecutorService dispatcher = Executors.newSingleThreadScheduledExecutor(r -> {
-		Thread t = new Thread(r, "JalvaTra");
-		t.setDaemon(true);
-		return t;
-	});
+	private final Map<Currency, Double> fxRates = new ConcurrentHashMap<>();
+	private final Map<String, Map<Currency, Double>> cash = new ConcurrentHashMap<>();
+	private final List<ResetListener> resetListeners = new CopyOnWriteArrayList<>();
+	private final Dispatcher dispatcher = new Dispatcher();
 
 	public JalvaTra(ServiceFactory service, OdmRequestRegisterITF riskServer) {
 		pricingService = new RiskPricingService(riskServer);
@@ -82,7 +83,7 @@ public class JalvaTra {
 		return subscriptions;
 	}
 
-	public ScheduledExecutorService getDispatcher() {
+	public Dispatcher getDispatcher() {
 		return dispatcher;
 	}
 
@@ -167,6 +168,78 @@ public class JalvaTra {
 		ChangeEvent event = new ChangeEvent(this);
 		for (ChangeListener listener : changeListeners) {
 			listener.stateChanged(event);
+		}
+	}
+
+	/** The latest prices of the contracts, as the default portfolio keeps them. */
+	public PortfolioJalvaTra getPrices() {
+		return defaultPortfolio;
+	}
+
+	/** The rates of the currencies, by currency. */
+	public Map<Currency, Double> getFxRates() {
+		return fxRates;
+	}
+
+	/** True while the feed's subscriptions are active. */
+	public boolean isStarted() {
+		return subscriptions.isActive();
+	}
+
+	/** A snapshot of the analysed portfolio's positions, under the portfolio's name. */
+	public JalvaTraSnapshot createSnapshot(brokerage.PortfolioAnalysis analysis) {
+		return new JalvaTraSnapshot(this, analysis.getPortfolio().getName());
+	}
+
+	/** Sets the account's cash in the currency. */
+	public void addCash(JalvaTraType type, String account, Currency currency, double amount) {
+		cash.computeIfAbsent(account, a -> new ConcurrentHashMap<>()).put(currency, amount);
+	}
+
+	/** Forgets what the account handed in. */
+	public void clearAccount(String account) {
+		cash.remove(account);
+	}
+
+	/**
+	 * Starts the account over: its cash is dropped and, on the dispatcher, the reset listeners
+	 * registered before hear once that the account is ready for its positions again (each reset
+	 * registers its listener anew).
+	 */
+	public void resetAccount(String account) {
+		clearAccount(account);
+		List<ResetListener> listeners = new ArrayList<>(resetListeners);
+		resetListeners.removeAll(listeners);
+		dispatcher.execute(() -> {
+			for (ResetListener listener : listeners) {
+				listener.onJalvaTraAcctResetReady();
+			}
+		});
+	}
+
+	public void addResetListener(ResetListener listener) {
+		if (!resetListeners.contains(listener)) {
+			resetListeners.add(listener);
+		}
+	}
+
+	public void removeResetListener(ResetListener listener) {
+		resetListeners.remove(listener);
+	}
+
+	/** The risk client's thread: its work runs there one task after the other. */
+	public static class Dispatcher extends ScheduledThreadPoolExecutor {
+		Dispatcher() {
+			super(1, r -> {
+				Thread t = new Thread(r, "JalvaTra");
+				t.setDaemon(true);
+				return t;
+			});
+		}
+
+		/** Runs the task after the delay, in milliseconds. */
+		public ScheduledFuture<?> schedule(Runnable task, long delayMillis) {
+			return schedule(task, delayMillis, TimeUnit.MILLISECONDS);
 		}
 	}
 }

@@ -37,6 +37,9 @@ class SubscriptionObserver extends PricingSubscriber {
 			}
 			if (listeners != null) {
 				for (ContractListener listener : listeners) {
+					if (ContractSubscriptionManager.isPaused(owner, listener)) {
+						continue;
+					}
 					listener.onContractUpdate(e.getKey(), e.getValue());
 				}
 			}

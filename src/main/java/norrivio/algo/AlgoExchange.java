@@ -39,6 +39,12 @@ public class AlgoExchange
         return m_requiresValue;
     }
 
+    /** The section of the order ticket that offers the exchange's algorithms. */
+    public trader.common.composite.ComponentElement getElement()
+    {
+        return new trader.common.composite.ComponentElement("algoexchange." + m_name, m_name, null);
+    }
+
     @Override
     public String toString()
     {

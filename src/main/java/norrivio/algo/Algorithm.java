@@ -77,6 +77,12 @@ public class Algorithm
         return Collections.unmodifiableMap(optional);
     }
 
+    /** The section of the order ticket that holds the algorithm's attributes. */
+    public trader.common.composite.ComponentElement getComponentElement()
+    {
+        return new trader.common.composite.ComponentElement("algorithm." + m_name, getDisplayName(), null);
+    }
+
     @Override
     public String toString()
     {

@@ -65,4 +65,24 @@ public final class CrossType {
     public static boolean isAllowed(Instrument2 contract, FixCrossType side) {
         return contract != null && side != null && side != FixCrossType.NONE && isEnabled();
     }
+
+    /** Whether orders of the contract may be crossed at all: the login grants crossing. */
+    public static boolean isCrossable(Instrument2 contract) {
+        return contract != null && isEnabled();
+    }
+
+    /** Whether the combo contract may be crossed as a whole. */
+    public static boolean allowsCombo(Instrument2 contract) {
+        return contract != null && contract.isCrossCombo();
+    }
+
+    /** Whether the contract is on a side of a cross. */
+    public static boolean hasCrossType(Instrument2 contract) {
+        return contract != null && contract.getCrossSide() != FixCrossType.NONE;
+    }
+
+    /** Whether crossing is allowed for the side of a cross the contract is on. */
+    public static boolean isCrossEnabled(Instrument2 contract) {
+        return contract != null && isAllowed(contract, contract.getCrossSide());
+    }
 }

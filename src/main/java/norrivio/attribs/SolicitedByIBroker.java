@@ -18,4 +18,10 @@ public class SolicitedByIBroker extends ThreeStateAttribute
     {
         super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.DEFAULT, -1, "Solicited By Broker", TagType.NONE);
     }
+
+    /** The caption a settings row shows beside it. */
+    public String getLabel()
+    {
+        return displayTag().getDisplayName();
+    }
 }

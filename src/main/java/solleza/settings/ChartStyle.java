@@ -12,6 +12,9 @@ public enum ChartStyle
 	CANDLE(BarType.CANDLE),
 	LINE(BarType.LINE);
 
+	/** The plain line a small chart is drawn with. */
+	public static final ChartStyle SIMPLE = LINE;
+
 	private final BarType barType;
 
 	ChartStyle(BarType barType)

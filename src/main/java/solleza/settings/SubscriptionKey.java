@@ -23,6 +23,13 @@ public final class SubscriptionKey
 	public static final TimeSalesColumn LAST_SIZE = new TimeSalesColumn("LAST_SIZE");
 	/** The substitute's data, queried beside a SPECIAL contract's trades. */
 	public static final TimeSalesColumn SUBSTITUTE = new TimeSalesColumn("SUBSTITUTE", false, true);
+	/** Recorded series of an option chain's analytics: volatilities, open interest, prices and model parameters. */
+	public static final TimeSalesColumn HISTORICAL_VOLATILITY = new TimeSalesColumn("HISTORICAL_VOLATILITY");
+	public static final TimeSalesColumn IMPLIED_VOLATILITY = new TimeSalesColumn("OPTION_IMPLIED_VOLATILITY");
+	public static final TimeSalesColumn OPEN_INTEREST = new TimeSalesColumn("OPEN_INTEREST");
+	public static final TimeSalesColumn OPTION_PRICE = new TimeSalesColumn("OPTION_PRICE");
+	public static final TimeSalesColumn UNDERLYING_PRICE = new TimeSalesColumn("UNDERLYING_PRICE");
+	public static final TimeSalesColumn PARAMETERS = new TimeSalesColumn("PARAMETERS");
 
 	private SubscriptionKey()
 	{

@@ -430,4 +430,9 @@ public class ClientConfig {
     public DisplaySettings getDisplaySettings() {
         return displaySettings;
     }
+
+    /** The address of the feature explorer (system property feature.explorer.url); null when none is set. */
+    public String getExplorerCode() {
+        return System.getProperty("feature.explorer.url");
+    }
 }

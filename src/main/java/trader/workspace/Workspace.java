@@ -367,4 +367,9 @@ public class Workspace implements DontObfuscate {
 	public belvalio.Settings getSettings() {
 		return getClient().getSettings();
 	}
+
+	/** The user's layouts that this workspace is one of. */
+	public WorkspaceCollection getLayoutManager() {
+		return jclient.ClientApp.getInstance().getSettings().getWorkspaces();
+	}
 }

@@ -322,4 +322,14 @@ public class WorkspaceCollection implements DontObfuscate, AccountSearchListener
         return result;
     }
 
+    /** Removes the workspace of that name, unless it is the current one; false when none was removed. */
+    public synchronized boolean removeLayout(String name) {
+        for (Workspace workspace : new java.util.ArrayList<Workspace>(m_workspaces)) {
+            if (name != null && name.equals(workspace.getName()) && workspace != getCurrentWorkspace()) {
+                removeWorkspace(workspace);
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -4,16 +4,14 @@ import javax.swing.Icon;
 
 import belvalio.OrderDefault.DefaultQuantityType;
 
-/** An entry of the quantity type choice: its text and the quantity type it stands for. */
+/** An entry of the quantity type choice: its text and the quantity type it stands for (no icon is shown). */
 class QuantityTypeItem {
   private final String label;
   private final DefaultQuantityType type;
-  private final Icon icon;
 
   QuantityTypeItem(String label, DefaultQuantityType type, Icon icon) {
     this.label = label;
     this.type = type;
-    this.icon = icon;
   }
 
   /** The type of the item; null for no item. */

@@ -46,6 +46,11 @@ public class NewsSourceSupplier {
         return result;
     }
 
+    /** The sources that supply the capability, as the toolbar settings ask for them. */
+    public List<NewswireSource> withCapability(SourceCapability capability) {
+        return getSources(capability);
+    }
+
     /** All the sources, in the order listed. */
     public List<NewswireSource> getSources() {
         return new ArrayList<NewswireSource>(sources);

@@ -14,6 +14,8 @@ public class MaxHedgingSize extends IntegerAttribute
 
     public static final MaxHedgingSize INSTANCE = new MaxHedgingSize();
     public static final MaxHedgingSize KEY = INSTANCE;
+    /** Sizes as the hedge size field shows them: whole units, grouped. */
+    public static final jutils.SizeFormat FORMATTER = new jutils.SizeFormat(false, false);
 
     public MaxHedgingSize()
     {

@@ -29,6 +29,12 @@ public class ExchangeHolder extends StringAttribute implements ValueHolder
         return jutils.Log.asString(openOrder.getExchange());
     }
 
+    /** The name an exchange is shown by: its code, "" for none. */
+    public static String getExchangeName(String exchangeCode)
+    {
+        return exchangeCode == null ? "" : exchangeCode.trim();
+    }
+
     /** Whether the text names an exchange: it is not blank. */
     public static boolean isValid(String exchange)
     {

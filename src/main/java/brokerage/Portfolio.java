@@ -1,0 +1,38 @@
+package brokerage;
+
+import jalrotor.PortfolioType;
+import jalrotor.def.AccountSpec;
+
+/**
+ * The portfolio of an account (its IB, away or pending positions), as the risk analysis reads it:
+ * its positions may be read for the account alone or with its sub accounts, and its cash
+ * positions are imported into the risk feed.
+ */
+public class Portfolio extends PortfolioView
+{
+    /** Which accounts' positions a lookup reads. */
+    public enum PortfolioAccessor
+    {
+        /** The account's own positions and those of its sub accounts. */
+        MAIN_AND_SUB_ACCOUNTS
+    }
+
+    private final AccountSpec accountSpec;
+
+    public Portfolio( PortfolioType type, AccountSpec accountSpec)
+    {
+        super( type);
+        this.accountSpec = accountSpec;
+    }
+
+    public AccountSpec getAccountSpec()
+    {
+        return accountSpec;
+    }
+
+    /** The cash of an account's own portfolio is imported from its fx positions. */
+    public boolean canImportCash()
+    {
+        return isReal();
+    }
+}
