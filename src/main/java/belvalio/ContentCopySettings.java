@@ -51,4 +51,7 @@ public class ContentCopySettings {
 
 	/** The scope that the copy goes to; null for DO_NOT_COPY. */
 	public Object getScope() { return m_scope; }
+
+	/** A copy into the windows of the factory (a window copied from another of its kind). */
+	public static ContentCopySettings forFactory(trader.common.factory.WindowFactory factory) { return create(factory, true); }
 }

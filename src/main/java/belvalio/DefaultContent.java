@@ -11,6 +11,34 @@ import trader.tab.Tabable;
  */
 public class DefaultContent extends AbstractContent {
 
+	/** The tab that shows the content; null until the content is bound to one. */
+	private transient Tabable m_owner;
+	private transient boolean m_modified;
+
+	@Override
+	public void setTab(Tabable tab) {
+		m_owner = tab;
+		super.setTab(tab);
+	}
+
+	public Tabable getOwner() {
+		return m_owner;
+	}
+
+	/** Whether the content holds changes that are not saved with its window yet. */
+	public boolean isModified() {
+		return m_modified;
+	}
+
+	public void setModified(boolean modified) {
+		m_modified = modified;
+	}
+
+	/** Whether, with no contract saved, the content takes the contract its linked window is given. */
+	public boolean usesDefaultContract() {
+		return m_owner != null && m_owner.getTraderConfig() != null && m_owner.getTraderConfig().isLinked();
+	}
+
 	/** Nothing of its own to restore: the content is loaded once its tab is restored. */
 	@Override
 	public void restoreTabState(int fragmentCount, TabEvent tabEvent) {

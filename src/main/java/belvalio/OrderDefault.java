@@ -264,6 +264,18 @@ public class OrderDefault implements DontObfuscate, Serializable {
 	public void setAuthorization(long authorization) { m_authorization = authorization; }
 	public Attributes getAttributes() { return m_attributes; }
 
+	/** The preset's precautionary tick limit; Integer.MAX_VALUE when it sets none. */
+	public int getPrecautionaryTicks() {
+		double ticks = m_attributes.getDouble(norrivio.attribs.PricePrecautionaryTicks.class);
+		return ticks == Double.MAX_VALUE ? Integer.MAX_VALUE : (int) ticks;
+	}
+
+	/** The preset's precautionary percent limit as text; "" when it sets none. */
+	public String getPrecautionaryPct() {
+		double pct = m_attributes.getDouble(norrivio.attribs.PricePrecautionaryPct.class);
+		return pct == Double.MAX_VALUE ? "" : java.math.BigDecimal.valueOf(pct).stripTrailingZeros().toPlainString();
+	}
+
 	/** The preset's attributes to be changed; a preset that shares the empty default gets a set of its own. */
 	public Attributes orderSettings() {
 		if (m_attributes == Attributes.DEFAULT) {

@@ -77,6 +77,8 @@ public class ScannerContent extends AbstractContent {
 	public void setInstrument(Instrument instrument) { m_instrument = instrument; }
 
 	public AdvancedFilter getAdvancedFilter() { return m_filter; }
+	/** The filter settings of the scan: its advanced filter. */
+	public AdvancedFilter getFilterSettings() { return m_filter; }
 	public void setFilter(AdvancedFilter filter) { m_filter = filter; }
 
 	public MetricReqList getGradientMetrics() { return m_gradientMetrics; }

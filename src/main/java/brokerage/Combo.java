@@ -19,6 +19,7 @@ public class Combo extends PortfolioView implements VirtualPortfolioIf
     private final Set<ContractID> excludedPositions = new HashSet<ContractID>();
     private volatile File file;
     private volatile boolean positionEdited;
+    private final java.util.Map<ContractID, Double> manualBetas = new java.util.concurrent.ConcurrentHashMap<ContractID, Double>();
 
     public Combo( String name)
     {
@@ -87,5 +88,23 @@ public class Combo extends PortfolioView implements VirtualPortfolioIf
     {
         positionEdited = true;
         update( entry);
+    }
+
+    /** Marks the positions as changed since the portfolio was saved. */
+    public void markPositionEdited()
+    {
+        positionEdited = true;
+    }
+
+    /** Keeps the beta the user gave for the underlying, which its derivatives are measured with. */
+    public void putManualBeta( ContractID underlying, double beta)
+    {
+        manualBetas.put( underlying, beta);
+    }
+
+    /** The beta the user gave for the underlying, or null. */
+    public Double getManualBeta( ContractID underlying)
+    {
+        return manualBetas.get( underlying);
     }
 }

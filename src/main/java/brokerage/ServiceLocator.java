@@ -9,6 +9,9 @@ public final class ServiceLocator {
 
     private static final ServiceLocator INSTANCE = new ServiceLocator();
 
+    private final ia.jalvatra.JalvaTra.Dispatcher executor = new ia.jalvatra.JalvaTra.Dispatcher("RiskNav");
+    private final ia.dependency.DependencyResolver dependencies = new ia.dependency.DependencyResolver();
+
     private ServiceLocator() {
     }
 
@@ -19,5 +22,19 @@ public final class ServiceLocator {
     /** The option pricer of the session. */
     public OptionPricer getOptionPricer() {
         return OptionPricer.getInstance();
+    }
+
+    public static ServiceLocator instance() {
+        return INSTANCE;
+    }
+
+    /** The thread of the risk navigator's background work (a basket's positions, say). */
+    public ia.jalvatra.JalvaTra.Dispatcher executor() {
+        return executor;
+    }
+
+    /** Resolves contract ids to their instruments. */
+    public ia.dependency.DependencyResolver dependencies() {
+        return dependencies;
     }
 }

@@ -16,7 +16,18 @@ public interface DialogView {
    /** @return the window that owns the dialog */
    Window getWindow();
 
-   void show(Messenger messenger, DefinitionList definitions, ResultSink sink);
+   /** Shows the definitions; a view written for the request form gets them through it. */
+   default void show(Messenger messenger, DefinitionList definitions, ResultSink sink) {
+      show((jclient.ContractRequest) null, definitions, (jclient.RequestError) null);
+   }
+
+   /**
+    * The same call as the request that found the definitions and its error, if any, name it; the
+    * request is not known where the definitions come with a messenger.
+    */
+   default void show(jclient.ContractRequest request, DefinitionList definitions, jclient.RequestError error) {
+      jutils.Log.warn("no dialog for " + definitions.size() + " definitions" + (error == null ? "" : ": " + error));
+   }
 
    /**
     * The same call for a request that came from an action: an action that is a messenger and a

@@ -15,4 +15,11 @@ public final class Constants {
 
   private Constants() {
   }
+
+  /** The keys of an option filter's values, as AbstractOptionData.getValuesFor takes them. */
+  public static final String STRIKE = "strike";
+  public static final String EXPIRY = "expiry";
+  public static final String EXCHANGE = "exchange";
+  public static final String MULTIPLIER = "multiplier";
+  public static final String TRADING_CLASS = "tradingClass";
 }

@@ -483,4 +483,20 @@ public class AccountManager
 
 	private final PortfolioRegistry m_portfolioRegistry = new PortfolioRegistry();
 	private volatile boolean m_headerShown;
+
+	/** Whether the account wants a note on each edit of its risk portfolio (a basket import); off until set. */
+	private volatile boolean noteRequired;
+
+	public boolean isNoteRequired() {
+		return noteRequired;
+	}
+
+	public void setNoteRequired(boolean noteRequired) {
+		this.noteRequired = noteRequired;
+	}
+
+	/** The names of the models by their partition id (PartitionDumpAction). */
+	public feature.partitions.PartitionManager getModelNames() {
+		return feature.partitions.PartitionManager.getInstance();
+	}
 }

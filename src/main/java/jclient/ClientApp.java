@@ -3396,4 +3396,36 @@ public class ClientApp
 
 	// (G28 fyi) the program's name, as the FYI texts name it; no portfolio messages link
 	public Branding getBranding() { return new Branding(jutils.Log.getAppTitle(), null); }
+
+	/** The security definition requests (35=c), as the risk navigator's basket import asks them. */
+	public trader.common.ContractRequests secDefService() { return contractRequests(); }
+
+	// (core) the lightweight positions by account that LightweightPosManager fills from position responses
+	private final PositionCache positionCache = new PositionCache();
+	public PositionCache getPositionCache() { return positionCache; }
+	/** (core) The session's accounts that the account lists show. */
+	public AccountListFilter getAccountFilter() { return new AccountListFilter(this); }
+	/** (core) The account the windows work in (getAccountSpec). */
+	public jalrotor.def.AccountSpec getAccountSource() { return getAccountSpec(); }
+	/** (core) The tracker of the main requests' subscribed accounts (getRequestTracker). */
+	public jalrotor.models.RequestTracker getSessionChecker() { return getRequestTracker(); }
+
+	// (core) the advisor's allocation settings (on-demand allocation)
+	private final jfa.FaSettings faSettings = new jfa.FaSettings();
+	public jfa.FaSettings faSettings() { return faSettings; }
+
+	private final scanner.ScannerModule scannerModule = new scanner.ScannerModule();
+
+	/** The scanner's part of the session: its scan manager. */
+	public scanner.ScannerModule getScannerModule() {
+		return scannerModule;
+	}
+
+	public feature.selector.FeatureManager getFeatureSettings() {
+		return features();
+	}
+
+	// (core) puts header rows (captions) into the current page
+	private final HeaderRowHandler headerRowHandler = new HeaderRowHandler(this);
+	public HeaderRowHandler getHeaderRowHandler() { return headerRowHandler; }
 }

@@ -174,4 +174,9 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 		}
 		return new solleza.ContractSource(title, contracts);
 	}
+
+	/** The locks of the portfolios that the risk navigator edits or analyses. */
+	public ia.portfolio.PortfolioLockManager portfolioLockManager() {
+		return ClientApp.getInstance().getServices().getPortfolioLockManager();
+	}
 }

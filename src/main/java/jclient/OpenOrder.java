@@ -1637,6 +1637,11 @@ public class OpenOrder extends Observable implements Order
 		this.averagePrice = averagePrice;
 	}
 
+	/** Sets the contract id of the benchmark that a pegged-to-benchmark order follows. */
+	public void setReferenceContractId(int conid) {
+		attributes.setInt(norrivio.pegtobench.ReferenceContractId.class, conid);
+	}
+
 	/** The order's details that the order ticket shows, read from the order as it stands. */
 	public Details details() {
 		return new Details(this);
@@ -1749,6 +1754,20 @@ public class OpenOrder extends Observable implements Order
 		/** Sets the order's size to the quantity entered, rounded to a whole unit. */
 		public void setQuantity(double quantity) {
 			order.setQuantity((int) Math.round(quantity));
+		}
+
+		/** The contract id of the benchmark a pegged-to-benchmark order follows; Integer.MAX_VALUE when none is set. */
+		public int getReferenceContract() {
+			return order.attributes.getInt(norrivio.pegtobench.ReferenceContractId.class);
+		}
+
+		public void setReferenceExchange(String exchange) {
+			order.attributes.put(trader.order.ReferenceExchange.class, exchange);
+		}
+
+		/** Which way a pegged-to-benchmark order's price follows the benchmark. */
+		public trader.order.PegDirection getPegDirection() {
+			return trader.order.PegDirection.of(order.attributes.getFlag(trader.order.PeggedChangeDecrease.class));
 		}
 	}
 
@@ -2183,5 +2202,31 @@ public class OpenOrder extends Observable implements Order
 	/** Marks the order as one whose values conflict with its presets. */
 	public void markPresetConflicts() {
 		norrivio.attribs.orderdef.PresetsConflictIndicator.INSTANCE.set(this, true);
+	}
+
+	/** (core) The params being edited on demand for the order (FaSettings), a copy of its own on first use. */
+	public jfa.allocations.AllocationParams getOnDemandAllocationParams() {
+		return ClientApp.getInstance().faSettings().onDemandFAAllocationController().paramsFor(this);
+	}
+
+	/** (core) The params the order goes out with: those edited on demand, else its own; null while it has none. */
+	public synchronized jfa.allocations.AllocationParams getPendingAllocationParams() {
+		jfa.allocations.AllocationParams edited = ClientApp.getInstance().faSettings().onDemandFAAllocationController().pendingFor(this);
+		return edited != null ? edited : allocationParams;
+	}
+
+	/** (core) The advisor's profile that the order's allocation names; null when it names none that is known. */
+	public billing.profiles.AllocationProfile getAllocationProfile() {
+		String name = getAllocationParams().getProfile();
+		jfa.AllocationSource source = ClientApp.getInstance().getAllocations();
+		if (name == null || source == null) {
+			return null;
+		}
+		for (jfa.GroupItem item : source.getProfiles()) {
+			if (item instanceof billing.profiles.AllocationProfile && name.equals(item.getName())) {
+				return (billing.profiles.AllocationProfile) item;
+			}
+		}
+		return null;
 	}
 }

@@ -1179,4 +1179,9 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 	public void setIbRate(double ibRate) {
 		this.ibRate = ibRate;
 	}
+
+	/** The quote's price for a use: a position is valued at the mark price, any other use reads the quote's price. */
+	public double price(Record.PriceUsage usage) {
+		return usage == Record.PriceUsage.VALUE_POSITION ? markPrice() : price();
+	}
 }

@@ -572,4 +572,15 @@ public class Position implements feature.combo.position.ComboPositionHolder
 	public void setOwner(Object owner) {
 		this.owner = owner;
 	}
+
+	/** The data of the row that shows this position, as its columns read it; null when none. */
+	private jtable.row.RowData rowData;
+
+	public jtable.row.RowData getRowData() {
+		return rowData;
+	}
+
+	public void setRowData(jtable.row.RowData rowData) {
+		this.rowData = rowData;
+	}
 }

@@ -94,6 +94,10 @@ public class TradingPermissions
 		return this;
 	}
 
+	/** Whether an order may carry its own precautionary limits: orders may be entered and changed. */
+	public boolean allowsPrecautionarySettings() {
+		return allowsTradingAction();
+	}
 	/** Whether the user may change the order of an execution: trading is allowed and the order may be modified and is not locked. */
 	public boolean canModify(talrenex.ExecReportElement report) {
 		return isTradingAllowed() && report.isModifiable() && !report.isLocked();

@@ -30,6 +30,12 @@ public class OnDemandAllocationController
 		return params;
 	}
 
+	/** The params being edited for the order; null while none are. */
+	public synchronized AllocationParams pendingFor( OpenOrder order)
+	{
+		return pending.get( order);
+	}
+
 	/** Applies the edited params to the position's order, and commits them. */
 	public void update( Position position)
 	{

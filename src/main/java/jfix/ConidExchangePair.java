@@ -22,7 +22,7 @@ public class ConidExchangePair implements Serializable
 	public static final ConidExchangePair EMPTY = new ConidExchangePair( 0, null);
 
 	private final int conid;
-	private final String exchange;
+	private String exchange;
 	private final boolean optionAttribute;
 
 	public ConidExchangePair( int conid, String exchange)
@@ -71,6 +71,9 @@ public class ConidExchangePair implements Serializable
 	public int conid() { return conid; }
 
 	public String getExchange() { return exchange; }
+
+	/** Restricts the pair to an exchange; not for a pair that is already a map key. */
+	public void setExchange( String exchange) { this.exchange = exchange; }
 
 	/** True for a pair of an option contract; requests then carry tag 6706. */
 	public boolean hasOptionAttribute() { return optionAttribute; }

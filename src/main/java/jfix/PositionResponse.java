@@ -70,4 +70,13 @@ public class PositionResponse
 
 		return result;
 	}
+
+	/** Puts each named account's positions into the cache, as of the session they came on. */
+	public void applyTo( jclient.PositionCache cache, int sessionId)
+	{
+		for (AccountSpec account : accounts)
+		{
+			cache.put( account, getPositions( account), sessionId);
+		}
+	}
 }

@@ -15,4 +15,9 @@ public class ContentWriter extends DownloadDialog {
 	public void setProgress(int completePercent) {
 		Log.runOnUiThread(() -> DownloadDialog.showProgress(this, Math.max(0, Math.min(100, completePercent)), 100));
 	}
+
+	/** Shows the job's progress as the part done of the total. */
+	public void updateProgress(int done, int total) {
+		Log.runOnUiThread(() -> DownloadDialog.showProgress(this, Math.max(0, done), Math.max(1, total)));
+	}
 }

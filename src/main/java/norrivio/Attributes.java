@@ -347,6 +347,133 @@ public class Attributes implements Iterable<Attribute>
         return getFlag(norrivio.attribs.IndicativeOrder.class);
     }
 
+    public void setHidden(boolean hidden)
+    {
+        setBoolean(norrivio.attribs.Hidden.class, hidden);
+    }
+
+    public void setPostOnly(boolean postOnly)
+    {
+        setBoolean(norrivio.attribs.PostOnly.class, postOnly);
+    }
+
+    public void setIndic(boolean indic)
+    {
+        setBoolean(norrivio.attribs.IndicativeOrder.class, indic);
+    }
+
+    /** Whether the broker is asked to work the order. */
+    public boolean isWorkThisOrder()
+    {
+        return getFlag(norrivio.attribs.WorkThisOrder.class);
+    }
+
+    public void setWorkThisOrder(boolean work)
+    {
+        setBoolean(norrivio.attribs.WorkThisOrder.class, work);
+    }
+
+    public boolean isDisplayQty()
+    {
+        return getFlag(norrivio.attribs.DisplayQty.class);
+    }
+
+    public void setDisplayQty(boolean display)
+    {
+        setBoolean(norrivio.attribs.DisplayQty.class, display);
+    }
+
+    public boolean isAutoCancelParent()
+    {
+        return getFlag(norrivio.attribs.AutoCancelParent.class);
+    }
+
+    public void setAutoCancelParent(boolean cancel)
+    {
+        setBoolean(norrivio.attribs.AutoCancelParent.class, cancel);
+    }
+
+    public boolean isStop()
+    {
+        return getFlag(norrivio.attribs.Stop.class);
+    }
+
+    public void setStop(boolean stop)
+    {
+        setBoolean(norrivio.attribs.Stop.class, stop);
+    }
+
+    public boolean isConsCost()
+    {
+        return getFlag(norrivio.attribs.ConsCost.class);
+    }
+
+    public void setConsCost(boolean consCost)
+    {
+        setBoolean(norrivio.attribs.ConsCost.class, consCost);
+    }
+
+    public boolean isConfirm()
+    {
+        return getFlag(norrivio.attribs.Confirm.class);
+    }
+
+    public void setConfirm(boolean confirm)
+    {
+        setBoolean(norrivio.attribs.Confirm.class, confirm);
+    }
+
+    /** The account the order is for, null when it names none. */
+    public String getAccount()
+    {
+        return getString(norrivio.attribs.holder.AccountHolder.class);
+    }
+
+    public void setAccount(String account)
+    {
+        find(norrivio.attribs.holder.AccountHolder.class).setValue(account);
+    }
+
+    /** The route the order is sent on, null for the default route. */
+    public String getRoute()
+    {
+        return getString(norrivio.attribs.Route.class);
+    }
+
+    public void setRoute(String route)
+    {
+        find(norrivio.attribs.Route.class).setValue(route);
+    }
+
+    /** How long the order stays working, null when it names nothing. */
+    public String getDuration()
+    {
+        return getString(norrivio.attribs.Duration.class);
+    }
+
+    public void setDuration(String duration)
+    {
+        find(norrivio.attribs.Duration.class).setValue(duration);
+    }
+
+    /** Whether the order was solicited, DEFAULT when the order sets nothing. */
+    public jfix.FixSolicitation getSolicitation()
+    {
+        int value = getInt(norrivio.attribs.Solicitation.class);
+        return value == Integer.MAX_VALUE ? jfix.FixSolicitation.DEFAULT : jfix.FixSolicitation.fromValue(value);
+    }
+
+    public void setSolicitation(jfix.FixSolicitation solicitation)
+    {
+        setInt(norrivio.attribs.Solicitation.class, (solicitation == null ? jfix.FixSolicitation.DEFAULT : solicitation).getValue());
+    }
+
+    /** The least quantity the order may be filled by at once, Double.MAX_VALUE for none. */
+    public double getMinimumQuantity()
+    {
+        return getDouble(norrivio.attribs.MinimumQuantity.class);
+    }
+
     /** Which prices trigger the order's stop, DEFAULT when the order sets none. */
     public jfix.FixTriggerMethod getTriggerMethod()
     {
@@ -367,6 +494,13 @@ public class Attributes implements Iterable<Attribute>
     public void setCommissionPolicy(jfix.FixCommissionPolicy policy)
     {
         setInt(norrivio.attribs.CommissionPolicy.class, policy.getValue());
+    }
+
+    /** Whether the order opens (O) or closes (C) a position; a blank when it sets neither. */
+    public char openClose()
+    {
+        String code = getString(norrivio.attribs.OpenCloseAttrib.class);
+        return code == null || code.isEmpty() ? ' ' : code.charAt(0);
     }
 
     /** Sets whether the order opens (O) or closes (C) a position. */
@@ -616,6 +750,12 @@ public class Attributes implements Iterable<Attribute>
     public String getCrossOrderLinkId()
     {
         return getString(norrivio.attribs.blotter.CrossOrderLinkId.class);
+    }
+
+    /** When the order becomes active (its good-after time), null when it sets none. */
+    public jutils.CalendarWrapper getEffectiveTime()
+    {
+        return jutils.CalendarWrapper.parse(getString(norrivio.attribs.GoodAfterTimeAttrib.class));
     }
 
     /** Sets the contract id of the parent contract whose trading hours the order follows. */

@@ -115,6 +115,12 @@ public class PortfolioRecord<T> implements PortfolioEntry
         return instrument == null ? null : instrument.getDescription();
     }
 
+    /** The contract of the record and its exchange, as orders and positions are matched by. */
+    public jclient.ContractKey getContractKey()
+    {
+        return new jclient.ContractKey( getConid(), getExchange());
+    }
+
     public String getExchange()
     {
         return instrument == null ? null : instrument.getExchange();

@@ -1,5 +1,10 @@
 package scanner;
 
+import jclient.ClientApp;
+import jclient.Instrument2;
+
+import jfix.SecurityType;
+
 /**
  * A contract of a scan's results: its rank in the results, the contract id and what the server
  * says of it (symbol, security type, exchange, currency, local symbol, trading class), whether its
@@ -113,5 +118,12 @@ public class Contract
 	@Override
 	public String toString() {
 		return rank + ": " + symbol + " " + secType + " " + exchange + " (" + conid + ")";
+	}
+
+	/** The session's instrument of the contract, or one made from the scan's description of it. */
+	public Instrument2 instrument() {
+		ClientApp app = ClientApp.isRunning() ? ClientApp.instance() : null;
+		Instrument2 known = app != null && app.getContractCache() != null ? app.getContractCache().get(conid) : null;
+		return known != null ? known : new Instrument2(conid, symbol, SecurityType.fromCode(secType), exchange, currency);
 	}
 }

@@ -26,4 +26,24 @@ public class InstrumentList extends ArrayList<ScannerListItem>
 		}
 		return result;
 	}
+
+	/** The instrument of the security type ("STK", ...), or null. */
+	public Instrument findByType(String type) {
+		for (ScannerListItem item : this) {
+			if (item instanceof Instrument && type != null && type.equals(((Instrument) item).getType())) {
+				return (Instrument) item;
+			}
+		}
+		return null;
+	}
+
+	/** The instrument of the code, or null. */
+	public Instrument getByCode(String code) {
+		for (ScannerListItem item : this) {
+			if (item instanceof Instrument && code != null && code.equals(item.getCode())) {
+				return (Instrument) item;
+			}
+		}
+		return null;
+	}
 }

@@ -1,5 +1,6 @@
 package scanner;
 
+import scanner.filter.AbstractFilter;
 import scanner.filter.FilterList;
 
 /**
@@ -48,6 +49,33 @@ public class ScanParameterResponse
 
 	public ScanTypeList getScanTypes() {
 		return scanTypes;
+	}
+
+	/** The scan types offered for the market data scope. */
+	public ScanTypeList getScanTypes(ScannerMarketDataScope scope) {
+		return scanTypes;
+	}
+
+	/** The filters that handle at least one of the codes that the advanced filter holds. */
+	public FilterList getFilterList(AdvancedFilter settings) {
+		FilterList list = new FilterList();
+		if (settings == null) {
+			return list;
+		}
+		for (AbstractFilter filter : filters) {
+			for (String code : filter.getCodes(this)) {
+				if (settings.applyCode(code, null)) {
+					list.add(filter);
+					break;
+				}
+			}
+		}
+		return list;
+	}
+
+	/** Finds the filter of a code among these parameters' filters. */
+	public FilterList getFilterFactory() {
+		return filters;
 	}
 
 	/** The items a scan can be of: the scan types. */

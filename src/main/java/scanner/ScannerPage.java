@@ -114,6 +114,21 @@ public class ScannerPage extends PositionModel implements ScannerTabable {
 		return order != null && m_ignoredOrders.contains(order);
 	}
 
+	/** Shows the response's contracts as the page's rows, in the order the scan gave them. */
+	@Override
+	public ScanResultHandler responseHandler() {
+		return response -> {
+			clearRows();
+			Contracts contracts = response.contracts();
+			if (contracts == null) {
+				return;
+			}
+			for (Contract contract : contracts) {
+				insertRow(new ScannerRow(contract.instrument(), contract), getRowCount());
+			}
+		};
+	}
+
 	/** Fits the columns of the page's table to their contents. */
 	public void createPackMouseHandler() {
 		MouseHandler<?> table = getView();

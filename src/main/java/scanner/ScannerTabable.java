@@ -10,7 +10,7 @@ import jclient.OpenOrder;
  * The page or tab that a scanner's tables serve: it shows the rows of one scanner content, less
  * the rows of the orders that the user chose to ignore.
  */
-public interface ScannerTabable {
+public interface ScannerTabable extends ScannerTab {
 
 	ScannerContent getScannerContent();
 

@@ -116,6 +116,63 @@ public abstract class DateSelectionContent<T extends DateSelectionContent<T>>
         }
     }
 
+    /** A restored tab shows the stored dates in their corrected form. */
+    @Override
+    public void restoreState(trader.tab.Tabable tab) {
+        restore();
+    }
+
+    @Override
+    public void restoreTabState(int index, TabEvent event) {
+        restore();
+    }
+
+    /** Prepares what the content keeps lazily, so that its window reads set values. */
+    @Override
+    public void initContent() {
+        update();
+    }
+
+    /** The content's settings may be changed by the user. */
+    @Override
+    public boolean isCustomizable() {
+        return true;
+    }
+
+    /** Starts the dates over: the default dates, normalized. */
+    public void resetSettings() {
+        m_dates = null;
+        getDates();
+    }
+
+    /** The client the content's window belongs to. */
+    public jclient.ClientApp getApp() {
+        return jclient.ClientApp.getInstance();
+    }
+
+    /** True while no quote element is selected. */
+    public boolean hasNoQuoteElements() {
+        return getQuoteElements() == null || getQuoteElements().isEmpty();
+    }
+
+    /** The selected (custom) dates, whose series are drawn. */
+    public DateSelection getDateSelection() {
+        return new DateSelection();
+    }
+
+    /** The content's selected dates, read and replaced as one list. */
+    public class DateSelection {
+        public List<CustomDate> getDates() {
+            return DateSelectionContent.this.getDates().getCustomDates();
+        }
+
+        public void setDates(List<CustomDate> dates) {
+            List<CustomDate> selected = DateSelectionContent.this.getDates().getCustomDates();
+            selected.clear();
+            selected.addAll(dates);
+        }
+    }
+
     private static int sharedState;
 
     public static void setSharedState(int value){

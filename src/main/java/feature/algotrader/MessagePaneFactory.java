@@ -34,6 +34,16 @@ public final class MessagePaneFactory {
         return period;
     }
 
+    /** The length of one bar, in seconds. */
+    public long barSize() {
+        return timeUnit.durationInSeconds();
+    }
+
+    /** The time the average runs over, in seconds: its bars end to end. */
+    public long timeSpan() {
+        return period * timeUnit.durationInSeconds();
+    }
+
     /** An exponential average depends on every earlier bar, so each new bar recalculates them all. */
     public boolean recalculateAll() {
         return exponential;

@@ -2,9 +2,14 @@ package feature.partitions;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import jalrotor.def.AccountSpec;
+
+import jclient.ClientApp;
+import jclient.OpenOrder;
+import jclient.Order;
 
 /**
  * One part of a partitioned account: the account itself or one of its models, with the partitions
@@ -15,6 +20,10 @@ public class Partition {
 	private final AccountSpec m_accountSpec;
 	private final int m_contractId;
 	private final List<Partition> m_children = new ArrayList<Partition>();
+	private volatile double m_partitionLeverage = Double.NaN;
+	private volatile double m_investmentRuleLeverage = Double.NaN;
+	private volatile double m_maxLeverageOffsetInPct = Double.NaN;
+	private volatile Date m_nextRebalanceDate;
 
 	public Partition(int id, AccountSpec accountSpec, int contractId) {
 		m_id = id;
@@ -56,4 +65,40 @@ public class Partition {
 	public String toString() {
 		return "Partition[" + m_id + " " + (m_accountSpec == null ? "" : m_accountSpec.getLabel()) + "]";
 	}
+
+	/** The session's orders for this partition's account or model. */
+	public List<Order> getOrders() {
+		List<Order> orders = new ArrayList<Order>();
+		ClientApp app = ClientApp.instance();
+		if (app != null && m_accountSpec != null) {
+			for (OpenOrder order : app.orders()) {
+				if (m_accountSpec.equals(order.getAccountSpec())) {
+					orders.add(order);
+				}
+			}
+		}
+		return orders;
+	}
+
+	/** The orders of the partition that were sent and are not over yet. */
+	public int getPendingOrderCount() {
+		int count = 0;
+		for (Order order : getOrders()) {
+			if (order.isCancellable()) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	// The leverage figures and the next rebalance date are those the partition was last given; NaN
+	// and null until then.
+	public double getPartitionLeverage() { return m_partitionLeverage; }
+	public void setPartitionLeverage(double leverage) { m_partitionLeverage = leverage; }
+	public double getInvestmentRuleLeverage() { return m_investmentRuleLeverage; }
+	public void setInvestmentRuleLeverage(double leverage) { m_investmentRuleLeverage = leverage; }
+	public double getMaxLeverageOffsetInPct() { return m_maxLeverageOffsetInPct; }
+	public void setMaxLeverageOffsetInPct(double pct) { m_maxLeverageOffsetInPct = pct; }
+	public Date getNextRebalanceDate() { return m_nextRebalanceDate; }
+	public void setNextRebalanceDate(Date date) { m_nextRebalanceDate = date; }
 }

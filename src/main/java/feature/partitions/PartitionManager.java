@@ -10,6 +10,7 @@ import feature.combo.position.ComboPositionAggregation;
 
 import jalrotor.def.AccountSpec;
 
+import jutils.async.AsyncCallback;
 import jutils.thread.ResultCallback;
 
 /**
@@ -113,5 +114,24 @@ public class PartitionManager {
 		fire(new PartitionEvent(partition));
 		m_clients.remove(partition);
 		return true;
+	}
+
+	/**
+	 * Saves the properties of the account's or model's partition: the request holds them from now
+	 * on, and the callback is handed the request.
+	 */
+	public void updateProperties(PartitionRequest request, Map<String, String> properties, AsyncCallback<PartitionRequest> callback) {
+		request.setProperties(properties);
+		callback.onValue(request);
+	}
+
+	/** The name of the partition with the id (a model's name), or null when there is none. */
+	public String getName(int id) {
+		for (Partition partition : m_partitions.values()) {
+			if (partition.getId() == id) {
+				return partition.getName();
+			}
+		}
+		return null;
 	}
 }

@@ -6,22 +6,20 @@ import jalrotor.def.AccountSpec;
 
 /**
  * A model of a partitioned account that follows an investment strategy: the model's account spec and
- * the backtesting tool template that it trades.
+ * the backtesting tool template that it trades; its properties are the model's (such as its sync dates).
  */
-public class PartitionModel {
-	private final AccountSpec m_accountSpec;
+public class PartitionModel extends PartitionRequest {
 	private final BacktestingToolTemplate m_strategy;
 
 	public PartitionModel(AccountSpec accountSpec, BacktestingToolTemplate strategy) {
-		m_accountSpec = accountSpec;
+		super(accountSpec);
 		m_strategy = strategy;
 	}
 
-	public AccountSpec getAccountSpec() { return m_accountSpec; }
 	public BacktestingToolTemplate getStrategy() { return m_strategy; }
 
 	@Override
 	public String toString() {
-		return "PartitionModel[" + (m_accountSpec == null ? "" : m_accountSpec.getLabel()) + " " + (m_strategy == null ? "" : m_strategy.getName()) + "]";
+		return "PartitionModel[" + (getAccountSpec() == null ? "" : getAccountSpec().getLabel()) + " " + (m_strategy == null ? "" : m_strategy.getName()) + "]";
 	}
 }

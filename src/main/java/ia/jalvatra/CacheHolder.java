@@ -13,6 +13,10 @@ public class CacheHolder {
 		this.owner = owner;
 	}
 
+	public JalvaTra getJalvaTra() {
+		return owner;
+	}
+
 	public boolean isActive() {
 		return active;
 	}

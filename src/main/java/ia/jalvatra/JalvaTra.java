@@ -46,7 +46,7 @@ public class JalvaTra {
 	private final Map<Currency, Double> fxRates = new ConcurrentHashMap<>();
 	private final Map<String, Map<Currency, Double>> cash = new ConcurrentHashMap<>();
 	private final List<ResetListener> resetListeners = new CopyOnWriteArrayList<>();
-	private final Dispatcher dispatcher = new Dispatcher();
+	private final Dispatcher dispatcher = new Dispatcher("JalvaTra");
 
 	public JalvaTra(ServiceFactory service, OdmRequestRegisterITF riskServer) {
 		pricingService = new RiskPricingService(riskServer);
@@ -124,6 +124,11 @@ public class JalvaTra {
 		return entries.computeIfAbsent(new ContractID(instrument.conid()), id -> new JalvaTraEntry(id));
 	}
 
+	/** The entry of the contract, or null when it was never resolved. */
+	public JalvaTraEntry getEntry(ContractID contractId) {
+		return entries.get(contractId);
+	}
+
 	/** The contract's data changed: its entry is priced again with the next update. */
 	public void updateContract(ContractID contractId) {
 		JalvaTraEntry entry = entries.get(contractId);
@@ -187,8 +192,8 @@ public class JalvaTra {
 	}
 
 	/** A snapshot of the analysed portfolio's positions, under the portfolio's name. */
-	public JalvaTraSnapshot createSnapshot(brokerage.PortfolioAnalysis analysis) {
-		return new JalvaTraSnapshot(this, analysis.getPortfolio().getName());
+	public JalvaTraSnapshot createSnapshot(calvarel.ia.PortfolioAnalysisIf analysis) {
+		return new JalvaTraSnapshot(this, String.valueOf(analysis.getPortfolio()));
 	}
 
 	/** Sets the account's cash in the currency. */
@@ -227,11 +232,11 @@ public class JalvaTra {
 		resetListeners.remove(listener);
 	}
 
-	/** The risk client's thread: its work runs there one task after the other. */
+	/** A thread of the risk client: its work runs there one task after the other. */
 	public static class Dispatcher extends ScheduledThreadPoolExecutor {
-		Dispatcher() {
+		public Dispatcher(String name) {
 			super(1, r -> {
-				Thread t = new Thread(r, "JalvaTra");
+				Thread t = new Thread(r, name);
 				t.setDaemon(true);
 				return t;
 			});

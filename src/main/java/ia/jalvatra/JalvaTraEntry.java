@@ -4,7 +4,13 @@ import com.ib.jolt.ref.contract.ContractID;
 
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import jalvatra.api.ExtendedAttributeDescriptor;
+import jalvatra.api.RiskMeasureITF;
+import jalvatra.api.RiskMeasureValue;
 
 /**
  * The risk client's entry of one contract: its reference futures (for an underlying priced off
@@ -14,6 +20,15 @@ public class JalvaTraEntry {
 	private final ContractID contractId;
 	private volatile Set<JalvaTraEntry> referenceFutures = Collections.emptySet();
 	private volatile boolean changed;
+	private volatile RiskMeasureValue measure;
+	private final Map<ExtendedAttributeDescriptor<?>, Object> attributes = new ConcurrentHashMap<>();
+	private final RiskMeasureITF riskMeasure = new RiskMeasureITF() {
+		@Override
+		@SuppressWarnings("unchecked")
+		public <T> T getExtendedAttribute(ExtendedAttributeDescriptor<T> descriptor) {
+			return (T) attributes.get(descriptor);
+		}
+	};
 
 	JalvaTraEntry(ContractID contractId) {
 		this.contractId = contractId;
@@ -29,6 +44,29 @@ public class JalvaTraEntry {
 
 	void setReferenceFutures(Set futures) {
 		referenceFutures = Collections.unmodifiableSet(new HashSet<JalvaTraEntry>(futures));
+	}
+
+	/** The measures the risk engine gave the contract (its close price...), by descriptor. */
+	public RiskMeasureITF getRiskMeasure() {
+		return riskMeasure;
+	}
+
+	public <T> void setExtendedAttribute(ExtendedAttributeDescriptor<T> descriptor, T value) {
+		if (value == null) {
+			attributes.remove(descriptor);
+		} else {
+			attributes.put(descriptor, value);
+		}
+	}
+
+	/** The latest price the contract is marked at, or null. */
+	public RiskMeasureValue getMeasure() {
+		return measure;
+	}
+
+	void setMeasure(RiskMeasureValue measure) {
+		this.measure = measure;
+		changed = true;
 	}
 
 	public boolean isChanged() {

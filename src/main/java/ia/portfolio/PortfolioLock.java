@@ -4,27 +4,49 @@ import com.ib.jolt.ref.interest.Currency;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.locks.ReentrantLock;
+import java.util.concurrent.Semaphore;
+
+import brokerage.Combo;
+import brokerage.PortfolioView;
 
 import jclient.ClientApp;
 
 /**
  * The lock of one portfolio: who edits its positions or reads them for the risk analysis holds it.
- * It keeps the currency rates asked for the portfolio's cash.
+ * An edit may end on another thread than it began (a basket import ends in a server callback), so
+ * any thread may unlock. The lock keeps the currency rates asked for the portfolio's cash.
  */
 public class PortfolioLock {
-   private final ReentrantLock lock = new ReentrantLock();
+   private final PortfolioView portfolio;
+   private final Semaphore lock = new Semaphore(1);
    private final Map<Currency, Double> rates = new ConcurrentHashMap<>();
 
-   PortfolioLock() {
+   PortfolioLock(PortfolioView portfolio) {
+      this.portfolio = portfolio;
+   }
+
+   public PortfolioView getPortfolio() {
+      return portfolio;
    }
 
    public void lock() {
-      lock.lock();
+      lock.acquireUninterruptibly();
+   }
+
+   /** Takes the lock if it is free, without waiting. */
+   public boolean tryLock() {
+      return lock.tryAcquire();
    }
 
    public void unlock() {
-      lock.unlock();
+      lock.release();
+   }
+
+   /** Marks a portfolio the user built as changed since it was saved. */
+   public void markPositionEdited() {
+      if (portfolio instanceof Combo) {
+         ((Combo) portfolio).markPositionEdited();
+      }
    }
 
    /**

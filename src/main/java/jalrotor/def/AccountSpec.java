@@ -146,6 +146,9 @@ public class AccountSpec implements Comparable<AccountSpec>
 
 	public String getAccount()       { return account; }
 	public String getAccountId()     { return account; }
+
+	/** The spec that an account source stands for: the spec itself. */
+	public AccountSpec getSpec()      { return this; }
 	public String getAccountCode()   { return account; }
 	public String getAccountKey()    { return account; }
 	public String getCode()          { return account; }

@@ -39,6 +39,11 @@ public class RequestTracker {
 		return coreUpdates;
 	}
 
+	/** The accounts subscribed under each main request (session) id: getCores. */
+	public CoreSubscriptions getTracker() {
+		return cores;
+	}
+
 	/**
 	 * Model requests sent and not yet answered, by request id. An entry runs when its request goes
 	 * unanswered for TIMEOUT_SECONDS; complete takes it out before that.

@@ -2,6 +2,10 @@ package norrivio.attribs;
 
 import feature.selector.FeatureFlags;
 
+import jclient.OpenOrder;
+
+import jmarketrules.MarketRules;
+
 import norrivio.DoubleAttribute;
 
 import trader.common.tag.TagType;
@@ -17,5 +21,12 @@ public class PricePrecautionaryTicks extends DoubleAttribute
     public PricePrecautionaryTicks()
     {
         super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.DEFAULT, -1, "Price Precaution Ticks", TagType.NONE);
+    }
+
+    /** A count of ticks: shown as the number itself, not in the price format. */
+    @Override
+    public String getDisplayValue(MarketRules marketRules, OpenOrder openOrder)
+    {
+        return isValueEmpty() ? "" : java.math.BigDecimal.valueOf(getValue()).stripTrailingZeros().toPlainString();
     }
 }

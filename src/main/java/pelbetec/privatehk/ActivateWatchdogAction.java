@@ -37,7 +37,7 @@ class ActivateWatchdogAction extends PrivateHotkeyAction {
 		Object window = info.getFrame();
 		// Uses the first selected item that has an account spec.
 		if (window instanceof TabEvent) {
-			SelectionItem[] items = ((TabEvent) window).getContentPanel().getSelectionProvider().getSelectedItems();
+			SelectionItem[] items = ((TabEvent) window).getActiveTab().getSelectionProvider().getSelections();
 			for (SelectionItem lastItem : items) {
 				if (lastItem.getAccountSpec() != null) {
 					portfolio = lastItem.getAccountSpec();

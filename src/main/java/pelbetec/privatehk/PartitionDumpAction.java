@@ -1,7 +1,7 @@
 package pelbetec.privatehk;
 
 import feature.activityindicator.OrderFormatter;
-import feature.pb.data.Partition;
+import feature.partitions.Partition;
 import feature.pb.data.PortfolioBuilderApp;
 
 import java.awt.Component;

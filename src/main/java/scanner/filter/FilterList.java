@@ -3,6 +3,7 @@ package scanner.filter;
 import java.util.ArrayList;
 
 import scanner.AdvancedFilter;
+import scanner.ScanParameterResponse;
 
 /**
  * The filters of the scanner parameters, in the server's order.
@@ -43,5 +44,15 @@ public class FilterList extends ArrayList<AbstractFilter> {
 			each.applyFilter(filter);
 		}
 		return filter;
+	}
+
+	/** The filter that puts a value under the code, or null when none of these does. */
+	public AbstractFilter createFilter(String code, ScanParameterResponse rep) {
+		for (AbstractFilter filter : this) {
+			if (code != null && filter.getCodes(rep).contains(code)) {
+				return filter;
+			}
+		}
+		return null;
 	}
 }

@@ -1,5 +1,7 @@
 package scanner.quote;
 
+import feature.cttscan.ColorDot;
+
 import jclient.InstrumentConverter;
 
 import scanner.SecDefCache;
@@ -13,6 +15,7 @@ public class QuoteSession
 {
     private final SecDefCache         secDefCache      = new SecDefCache();
     private final InstrumentConverter instrumentFactory = new InstrumentConverter();
+    private final ColorDot            cttRequestor      = new ColorDot();
 
 
     public SecDefCache getSecDefCache()
@@ -24,5 +27,12 @@ public class QuoteSession
     public InstrumentConverter getInstrumentFactory()
     {
         return instrumentFactory;
+    }
+
+
+    /** Requests the market data of the session's CTT scan contracts. */
+    public ColorDot getCttRequestor()
+    {
+        return cttRequestor;
     }
 }

@@ -435,4 +435,22 @@ public class ClientConfig {
     public String getExplorerCode() {
         return System.getProperty("feature.explorer.url");
     }
+
+    private static final Capabilities CAPABILITIES = new Capabilities();
+
+    /** What this installation can do. */
+    public Capabilities getCapabilities() {
+        return CAPABILITIES;
+    }
+
+    /** What this installation can do: reach https addresses when its runtime has TLS. */
+    public static final class Capabilities {
+        public boolean canBrowseHttpS() {
+            try {
+                return javax.net.ssl.SSLContext.getDefault() != null;
+            } catch (java.security.GeneralSecurityException e) {
+                return false;
+            }
+        }
+    }
 }

@@ -12,6 +12,7 @@ import jfix.ConidExchangePair;
 import elrelin.batch.BatchResultListener;
 
 import trader.common.data.ContentValue;
+import trader.common.data.DataListener;
 
 /**
  * Looks up the contracts of conid and exchange pairs through the session's contract requests and
@@ -32,6 +33,16 @@ public final class ContractLookup {
      */
     public static void lookup(ArConidExchangePair pairs, boolean exchangeOnly, ContentValue callback) {
         ClientApp.getInstance().connection().contractRequests().request(pairs, new Results(pairs, exchangeOnly, callback));
+    }
+
+    /** The same lookup for a listener of loaded contracts: it gets them with onLoaded. */
+    public static void lookup(ArConidExchangePair pairs, boolean exchangeOnly, final DataListener listener) {
+        lookup(pairs, exchangeOnly, new ContentValue() {
+            @Override
+            public void update(Instrument2[] contracts) {
+                listener.onLoaded(contracts);
+            }
+        });
     }
 
     /**

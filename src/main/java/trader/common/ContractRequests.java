@@ -49,6 +49,16 @@ public class ContractRequests {
         sendDetails(new SecDefRequest(contract.getSymbol(), contract.getSecType(), contract.getExchange(), conid), contract.getSymbol(), callback);
     }
 
+    /** As requestDetails, for a window's request (the window is where its errors would show). */
+    public void request(FixContract contract, jclient.ParentComponent parent, RequestCallback callback) {
+        requestDetails(contract, callback);
+    }
+
+    /** As requestDetails; the handler gets the definitions as one response. */
+    public void request(jclient.ContractReference contract, jclient.ParentWindow parent, jclient.ErrorHandler handler) {
+        requestDetails(contract, value -> handler.process(new elrelin.SecDefResponse(value.getDefinitions())));
+    }
+
     /**
      * As requestDetails, for a contract given as a line of text: the symbol, then the security
      * type's code and the exchange where the line has them (the purpose names the request in the

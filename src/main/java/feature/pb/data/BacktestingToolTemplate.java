@@ -1,6 +1,8 @@
 package feature.pb.data;
 
 import feature.common.db.AbstractTemplate;
+import feature.partitions.DesktopWindow;
+import feature.partitions.Partition;
 import feature.partitions.PartitionModel;
 
 import jalrotor.def.AccountSpec;
@@ -49,6 +51,7 @@ public class BacktestingToolTemplate extends AbstractTemplate {
     private String m_filtersVersion;
 
     private transient PartitionModel model;
+    private transient DesktopWindow desktopWindow;
     private transient Columns columns;
 
     public BacktestingToolTemplate() {
@@ -68,6 +71,11 @@ public class BacktestingToolTemplate extends AbstractTemplate {
 
     public boolean isCustomNameDefined() {
         return m_customNameDefined;
+    }
+
+    /** @return what template lists show of this template */
+    public TemplateSummary getSummary() {
+        return new TemplateSummary(this);
     }
 
     public PartitionModel getModel() {
@@ -145,6 +153,32 @@ public class BacktestingToolTemplate extends AbstractTemplate {
 
     public void setModel(PartitionModel modelFile) {
         this.model = modelFile;
+        this.desktopWindow = modelFile == null ? null : new DesktopWindow(modelFile.getAccountSpec());
+    }
+
+    /** @return the portfolio of the model the template is attached to (one for each model), or null */
+    public DesktopWindow getDesktopWindow() {
+        return desktopWindow;
+    }
+
+    /** @return the partition made for the template's model, or null while it has none */
+    public Partition getPartition() {
+        return desktopWindow == null ? null : desktopWindow.getDefinition();
+    }
+
+    /** @return the name that messages about the template show */
+    public String getTitle() {
+        return getName();
+    }
+
+    /** @return whether the template has no rules and no model */
+    public boolean isEmpty() {
+        return !hasContent();
+    }
+
+    /** @return whether the template is a predefined one that is not edited */
+    public boolean isLocked() {
+        return isPredefinedOnly();
     }
 
     @Override
@@ -233,6 +267,7 @@ public class BacktestingToolTemplate extends AbstractTemplate {
         // The model is shared by reference, not copied. Columns get their own copy. This keeps a
         // copy equal to its source under equals, which compares models by identity.
         copy.model = model;
+        copy.desktopWindow = desktopWindow;
         copy.columns = columns != null ? columns.copy() : null;
         copy.setTwsVersion(m_twsVersion);
         copy.setFiltersVersion(m_filtersVersion);

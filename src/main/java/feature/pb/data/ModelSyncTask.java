@@ -80,11 +80,11 @@ class ModelSyncTask extends AsyncTask2<Boolean, String> {
     }
 
     static void accessFail(ModelSyncTask task, Throwable error) {
-        task.fail(error);
+        task.deliverError(error);
     }
 
     static void accessSetResult(ModelSyncTask task, Object result) {
-        task.setResult(result);
+        task.deliverResult((Boolean) result);
     }
 
     static BacktestingToolTemplate accessTemplate(ModelSyncTask task) {

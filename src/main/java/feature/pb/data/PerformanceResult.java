@@ -33,4 +33,9 @@ public class PerformanceResult {
     public List<Object[]> getRows() {
         return rows;
     }
+
+    /** @return whether there is performance to show: a period with rows */
+    public boolean isValid() {
+        return period != null && rows != null && !rows.isEmpty();
+    }
 }

@@ -1,7 +1,12 @@
 package feature.pb.data;
 
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import jutils.async.AsyncCallback;
 
 import scanner.ScanParameterResponse;
 import scanner.sidecar.BacktestingListener;
@@ -16,7 +21,9 @@ public class PortfolioBuilderApp {
 	private final List<BacktestingListener> listeners = new CopyOnWriteArrayList<BacktestingListener>();
 	private final PortfolioStore stores = new PortfolioStore();
 	private final PbConfiguration configuration = new PbConfiguration();
+	private final PortfolioBuilderDataManager dataManager = new PortfolioBuilderDataManager();
 	private final BacktestingToolTemplateDatabase templates = new BacktestingToolTemplateDatabase();
+	private final Map<String, Date> nextSyncDates = new ConcurrentHashMap<String, Date>();
 	private volatile boolean ready;
 	private volatile FilterRegistry filterRegistry = new FilterRegistry(ScanParameterResponse.EMPTY, null, null, null);
 
@@ -42,6 +49,11 @@ public class PortfolioBuilderApp {
 	/** @return the backtesting tool templates; their listeners are told of each saved or deleted one */
 	public BacktestingToolTemplateDatabase getTemplates() {
 		return templates;
+	}
+
+	/** @return the portfolio builder's data: its models' watchdog */
+	public PortfolioBuilderDataManager getDataManager() {
+		return dataManager;
 	}
 
 	public PbConfiguration getConfiguration() {
@@ -73,5 +85,23 @@ public class PortfolioBuilderApp {
 
 	public void removeListener(BacktestingListener listener) {
 		listeners.remove(listener);
+	}
+
+	/**
+	 * Hands the callback the next sync date of the template's model: the one the model's scan
+	 * last reported, or an error while none has been.
+	 */
+	public void requestSyncDates(BacktestingToolTemplate template, Date lastDate, AsyncCallback<Date> callback) {
+		Date next = template == null ? null : nextSyncDates.get(template.buildKey());
+		if (next == null) {
+			callback.onError(new Throwable("Unable to get next sync date"));
+		} else {
+			callback.onValue(next);
+		}
+	}
+
+	/** The next sync date that the template's model scan reported. */
+	public void setNextSyncDate(BacktestingToolTemplate template, Date next) {
+		nextSyncDates.put(template.buildKey(), next);
 	}
 }

@@ -5,6 +5,7 @@ import java.util.List;
 
 import jutils.Log;
 
+import scanner.Contract;
 import scanner.filter.ComboField;
 import scanner.filter.ComboValue;
 
@@ -38,5 +39,15 @@ final class ScanUtils {
     /** The separator of a "conid@exchange" spec, as a regular expression. */
     static String getConidExchangeSeparator() {
         return "@";
+    }
+
+    /** A row without a contract: the scan puts such rows before the contracts it found. */
+    static boolean isMarkerRow(Contract row) {
+        return row != null && row.conid() <= 0;
+    }
+
+    /** A marker row whose text is the model's next sync date. */
+    static boolean isSyncDateRow(Contract row) {
+        return isMarkerRow(row) && Log.isNotEmpty(row.getText());
     }
 }

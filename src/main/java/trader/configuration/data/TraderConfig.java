@@ -129,6 +129,11 @@ public abstract class TraderConfig {
         return isLinkable();
     }
 
+    /** Where copies of the window's content go: the application's tab set. */
+    public Object getCopyScope() {
+        return getApp().getTabConstants();
+    }
+
     public boolean isDetachable() {
         return true;
     }

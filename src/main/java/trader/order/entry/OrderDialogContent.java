@@ -75,7 +75,7 @@ public class OrderDialogContent extends DefaultContent {
 		// exchange.
 		restriction.setExchange( m_contract.getExchange( ) );
 
-		ContractLookup.lookup( new ArConidExchangePair( new ConidExchangePair[] { restriction } ), true, new ContractInfoHandler( this, callback ) );
+		ContractLookup.lookup( new ArConidExchangePair( new ConidExchangePair[] { restriction } ), true, new ContractLoadListener( this, callback ) );
 	}
 
     @Override

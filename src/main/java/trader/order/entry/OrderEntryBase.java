@@ -1,12 +1,16 @@
 package trader.order.entry;
 
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.Window;
 
+import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import feature.selector.FeatureFlags;
 import feature.selector.FeatureKey;
@@ -14,10 +18,15 @@ import feature.selector.FeatureKey;
 import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.OpenOrder;
+import jclient.TradingPermissions;
 
+import jibtypes.OrderContext;
 import jibtypes.OrderType;
+import jibtypes.RequestType;
 
 import norrivio.Attribute;
+import norrivio.Attributes;
+import norrivio.components.AttributeTextField;
 
 import trader.common.TraderException;
 import trader.common.composite.ComponentElement;
@@ -44,6 +53,7 @@ public abstract class OrderEntryBase extends JPanel {
     private int rows;
     private boolean active = true;
     private int state;
+    private JPanel contentPanel;
 
     protected OrderEntryBase(OrderPanelHost host, ComponentElement element) {
         super(new GridBagLayout());
@@ -142,7 +152,7 @@ public abstract class OrderEntryBase extends JPanel {
     }
 
     /** Adds a row of a label and its field. */
-    public void addRow(JLabel label, Component field) {
+    public void addRow(Component label, Component field) {
         GridBagConstraints c = new GridBagConstraints();
         c.gridy = rows++;
         c.anchor = GridBagConstraints.WEST;
@@ -153,6 +163,93 @@ public abstract class OrderEntryBase extends JPanel {
         c.fill = GridBagConstraints.HORIZONTAL;
         c.insets = new Insets(2, 0, 2, 2);
         add(field, c);
+    }
+
+    /** Adds a row of one field across both columns. */
+    public void addWideRow(Component field) {
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridy = rows++;
+        c.gridwidth = 2;
+        c.weightx = 1;
+        c.anchor = GridBagConstraints.WEST;
+        c.fill = GridBagConstraints.HORIZONTAL;
+        c.insets = new Insets(2, 2, 2, 2);
+        add(field, c);
+    }
+
+    /** Takes all rows out of the section. */
+    public void removeRows() {
+        removeAll();
+        rows = 0;
+    }
+
+    /** Lays the section out again after its rows changed. */
+    public void resetLayout() {
+        revalidate();
+        repaint();
+    }
+
+    /** A new order, or the change of an order that was sent. */
+    public RequestType getRequestType() {
+        OpenOrder order = getOrder();
+        return order != null && order.isTransmitted() ? RequestType.MODIFY_ORDER : RequestType.NEW_ORDER;
+    }
+
+    /** The market (MIC) the order routes to. */
+    public String getMic() {
+        OpenOrder order = getOrder();
+        return order == null ? null : order.getExchange();
+    }
+
+    /** The panel that rows of whole components stand in, one under the other, below the section's grid rows. */
+    public JPanel getContentPanel() {
+        if (contentPanel == null) {
+            contentPanel = new JPanel();
+            contentPanel.setLayout(new BoxLayout(contentPanel, BoxLayout.Y_AXIS));
+            contentPanel.setOpaque(false);
+            addWideRow(contentPanel);
+        }
+        return contentPanel;
+    }
+
+    /** A row of the attribute's name and the field that edits it. */
+    protected JPanel createLabeledRow(AttributeTextField<?> field) {
+        JPanel row = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 0));
+        row.setOpaque(false);
+        row.add(new AttributeLabel(field.getAttribute().displayTag().getDisplayName(), field));
+        row.add(field);
+        return row;
+    }
+
+    /** The attributes the section's fields read and write: the order's own. */
+    public Attributes getAttributeContext() {
+        OpenOrder order = getOrder();
+        return order == null ? Attributes.DEFAULT : order.getAttributes();
+    }
+
+    /** The rules of the user's orders (the trading permissions). */
+    protected TradingPermissions getOrderRules() {
+        return ClientApp.getInstance().getPermissions().getOrderRules();
+    }
+
+    /** Whether the ticket enters a new order or changes one that was sent. */
+    public OrderContext getEntryContext() {
+        return getRequestType() == RequestType.MODIFY_ORDER ? OrderContext.MODIFY : OrderContext.ENTRY;
+    }
+
+    /** What the ticket's entries stand at now. */
+    public OrderEntryModel getEntryModel() {
+        return new OrderEntryModel(this);
+    }
+
+    /** The contract the ticket trades. */
+    public Instrument2 getTerm() {
+        return getContract();
+    }
+
+    /** The window the section is shown in; null while it is in none. */
+    public Window getWindow() {
+        return SwingUtilities.getWindowAncestor(this);
     }
 
     /** Whether the section stands in a window of its own rather than in the ticket. */

@@ -1,6 +1,7 @@
 package trader.order.entry;
 
 import java.awt.FlowLayout;
+import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
@@ -29,14 +30,23 @@ public class PricePanel extends JPanel {
         this.host = host;
         add(new JLabel(Language.get("Limit_Price")));
         add(limitField);
-        limitField.addFocusListener(new FocusAdapter() {
-            @Override
-            public void focusLost(FocusEvent e) {
-                commit();
-            }
-        });
-        limitField.addActionListener(e -> commit());
+        limitField.addFocusListener(commitOnLeave);
+        limitField.addActionListener(commitOnEnter);
         showPrice();
+    }
+
+    private final FocusAdapter commitOnLeave = new FocusAdapter() {
+        @Override
+        public void focusLost(FocusEvent e) {
+            commit();
+        }
+    };
+    private final ActionListener commitOnEnter = e -> commit();
+
+    /** Once the ticket is closed, the field no longer writes into the order. */
+    public void release() {
+        limitField.removeFocusListener(commitOnLeave);
+        limitField.removeActionListener(commitOnEnter);
     }
 
     /** The field the limit price is typed in: its text as typed is the input text. */

@@ -16,6 +16,7 @@ public class ExportablePosition extends IndicatorSettings {
 	public static final String BACKSTEP = "backstep";
 	public static final String HIGH_LOW = "highLow";
 
+	// chosen defaults: the code names none
 	static final int DEFAULT_DEVIATION = 5;
 	static final int DEFAULT_DEPTH = 12;
 	static final int DEFAULT_BACKSTEP = 3;

@@ -1,0 +1,17 @@
+package feature.chainbuilder;
+
+import java.awt.event.ActionListener;
+
+import trader.option.gui.GreekPortfolioHost;
+
+/** The selector of the expiries of the option chain builder. */
+class ExpiriesSelector extends GreekPortfolioHost {
+	private static final long serialVersionUID = 1L;
+
+	final OptionChainBuilderPanel panel;
+
+	ExpiriesSelector(final OptionChainBuilderPanel panel, final ActionListener action, final GreekPortfolioHost.Style style) {
+		super(action, style);
+		this.panel = panel;
+	}
+}

@@ -1,0 +1,17 @@
+package feature.chainbuilder;
+
+import java.awt.event.ActionListener;
+
+import trader.option.gui.GreekPortfolioHost;
+
+/** The selector of the strikes of the option chain builder. */
+class StrikesSelector extends GreekPortfolioHost {
+	private static final long serialVersionUID = 1L;
+
+	final OptionChainBuilderPanel panel;
+
+	StrikesSelector(final OptionChainBuilderPanel panel, final ActionListener action, final GreekPortfolioHost.Style style) {
+		super(action, style);
+		this.panel = panel;
+	}
+}

@@ -1,0 +1,9 @@
+package scanner;
+
+/**
+ * A row that a scan reported: it hands back the scan's contract that it shows.
+ */
+public interface ExportablePosition {
+
+	Contract scanContract();
+}

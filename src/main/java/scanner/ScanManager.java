@@ -1,0 +1,112 @@
+package scanner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import jutils.Log;
+
+/**
+ * Keeps the session's scanner parameters, one copy for each context that asks for them, and the
+ * listeners that wait for them under a name; routes the responses of each running scan to its
+ * subscription by the scan's request id.
+ */
+public class ScanManager
+{
+	private final AtomicInteger ids = new AtomicInteger();
+	private final Map<String, ScanListener> listeners = new ConcurrentHashMap<String, ScanListener>();
+	private final Map<ScanParametersContext, ScanParameterResponse> parameters = new ConcurrentHashMap<ScanParametersContext, ScanParameterResponse>();
+	private final List<ScanListener> waiting = new CopyOnWriteArrayList<ScanListener>();
+	private final Map<String, ScannerSubscription> subscriptions = new ConcurrentHashMap<String, ScannerSubscription>();
+	private volatile ScanParameterResponse latest = ScanParameterResponse.EMPTY;
+
+	/** A new id for a request or a listener's name, unique in the session. */
+	public int nextId() {
+		return ids.incrementAndGet();
+	}
+
+	/** Registers the listener under the name: it hears of each scanner parameters of its context. */
+	public void put(String name, ScanListener listener) {
+		listeners.put(name, listener);
+	}
+
+	public void remove(String name) {
+		listeners.remove(name);
+	}
+
+	/**
+	 * The parameters of the context as far as they arrived, EMPTY before; the given listener hears
+	 * of them once when they arrive later.
+	 */
+	public ScanParameterResponse getScanParameters(ScanParametersContext context, ScanListener listener) {
+		ScanParameterResponse response = parameters.get(ScanParametersContext.notNull(context));
+		if (response == null) {
+			if (listener != null) {
+				waiting.add(listener);
+			}
+			return ScanParameterResponse.EMPTY;
+		}
+		return response;
+	}
+
+	/** The parameters that arrived last, for any context; EMPTY before any. */
+	public ScanParameterResponse getLatestParameters() {
+		return latest;
+	}
+
+	/** The parameters arrived for the context: kept, and told to the listeners of that context. */
+	public void setScanParameters(ScanParametersContext context, ScanParameterResponse response) {
+		ScanParametersContext key = ScanParametersContext.notNull(context);
+		parameters.put(key, response);
+		latest = response;
+		List<ScanListener> told = new ArrayList<ScanListener>();
+		for (ScanListener listener : waiting) {
+			if (ScanParametersContext.notNull(listener.getContext()) == key) {
+				waiting.remove(listener);
+				told.add(listener);
+			}
+		}
+		for (ScanListener listener : listeners.values()) {
+			if (ScanParametersContext.notNull(listener.getContext()) == key && !told.contains(listener)) {
+				told.add(listener);
+			}
+		}
+		for (ScanListener listener : told) {
+			listener.onScanParameters(response);
+		}
+	}
+
+	void subscribe(String requestId, ScannerSubscription subscription) {
+		subscriptions.put(requestId, subscription);
+	}
+
+	void unsubscribe(String requestId) {
+		subscriptions.remove(requestId);
+	}
+
+	/** True while a scan of the request id runs. */
+	public boolean isSubscribed(String requestId) {
+		return requestId != null && subscriptions.containsKey(requestId);
+	}
+
+	/** A response of the scan of the request id; a request that no longer runs drops it. */
+	public void onScanData(String requestId, ScanResponse response) {
+		ScannerSubscription subscription = subscriptions.get(requestId);
+		if (subscription == null) {
+			Log.log("ScanManager: no scan runs for " + requestId);
+			return;
+		}
+		subscription.onScanData(response);
+	}
+
+	/** The scan of the request id failed. */
+	public void onScanError(String requestId, String message) {
+		ScannerSubscription subscription = subscriptions.get(requestId);
+		if (subscription != null) {
+			subscription.onScanError(message);
+		}
+	}
+}

@@ -1,0 +1,81 @@
+package feature.chainbuilder;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.Arrays;
+import java.util.Collections;
+
+import javax.swing.JComboBox;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.ClientApp;
+import jclient.Instrument2;
+
+import jfix.SecurityType;
+
+import jalrorio.Constants;
+
+import trader.option.data.ChainData;
+import trader.option.gui.GreekPortfolioHost;
+
+class OptionChainBuilderPanelTest
+{
+	@Test
+	void chainDataFillsTheSelectorsAPickFiltersAndARestrictedExchangeLocksThePanel()
+	{
+		ClientApp app = ClientApp.create();
+		app.register(feature.font.FontManager.class, new feature.font.FontManager());
+		try {
+			ExportablePosition position = new ExportablePosition(null);
+			OptionChainBuilderPanel panel = new OptionChainBuilderPanel(position);
+			Instrument2 exchange = new Instrument2(1, "IBM", SecurityType.fromId("OPT"), "CBOE", "USD");
+			panel.updateFromData(new ChainData(exchange, Arrays.asList("20270115", "20270219"),
+					Arrays.asList(100.0, 105.0), Collections.singletonList("100"), Collections.singletonList("IBM")), 10);
+
+			GreekPortfolioHost strikes = (GreekPortfolioHost) find(panel, "Strikes");
+			strikes.toggle("105.0");
+			assertEquals(Collections.singletonList("105.0"), panel.getFilter(Constants.STRIKE));
+			assertEquals("105.0", strikes.getText());
+
+			// the mode box sets the position's mode; a data update puts it back to puts and calls
+			JComboBox<?> modes = findCombo(panel);
+			modes.setSelectedItem(OptionChainBuilderMode.CUSTOM_STRATEGY_BUILDER);
+			assertEquals(OptionChainBuilderMode.CUSTOM_STRATEGY_BUILDER, position.getMode());
+
+			exchange.setRestricted(true);
+			panel.updateEnabledState(exchange);
+			assertFalse(strikes.isEnabled());
+			assertFalse(modes.isEnabled());
+			assertTrue(find(panel, "Multiplier").isEnabled());
+		} finally {
+			app.shutdown();
+		}
+	}
+
+	private static Component find(Container c, String name) {
+		for (Component child : c.getComponents()) {
+			if (name.equals(child.getName())) return child;
+			if (child instanceof Container) {
+				Component found = find((Container) child, name);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	private static JComboBox<?> findCombo(Container c) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JComboBox) return (JComboBox<?>) child;
+			if (child instanceof Container) {
+				JComboBox<?> found = findCombo((Container) child);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+}
