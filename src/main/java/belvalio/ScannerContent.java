@@ -70,6 +70,8 @@ public class ScannerContent extends AbstractContent {
 	public void setScanType(ScanType scanType) { m_scanType = scanType; }
 	/** The scan that the scanner runs: its scan type. */
 	public ScanType getScanTemplate() { return m_scanType; }
+	/** The settings of the scan: its scan type, with the columns it shows and sorts on. */
+	public ScanType getSettings() { return m_scanType; }
 	/** The kind of scanner this content runs; the bulk related-contracts scan says its own. */
 	public ScannerType getScannerType() { return ScannerType.MARKET_SCANNER; }
 

@@ -3428,4 +3428,19 @@ public class ClientApp
 	// (core) puts header rows (captions) into the current page
 	private final HeaderRowHandler headerRowHandler = new HeaderRowHandler(this);
 	public HeaderRowHandler getHeaderRowHandler() { return headerRowHandler; }
+
+	// (core) the contract dialog: asks the server for the contract's definitions, then lets the user
+	// pick one in the view; the pick goes to the order sink that the factory makes
+	public void showContractDialog(Messenger messenger, ContractReference contract, elrelin.DialogView view, ResultSinkFactory factory) {
+		contractRequests().requestDetails(contract, value -> jutils.Log.invokeLater(
+				() -> view.show(messenger, value.getDefinitions(), factory.createOrderSink(contract, messenger, view))));
+	}
+
+	// (start: option analytics action) what an action that needs the logon checks first
+	/** Tells the user, over the main frame, that the program is not logged in; a logged-in program goes on. */
+	public void ensureReady() {
+		if (!isLoggedIn()) {
+			jutils.Log.alert(getMainFrame(), trader.common.tag.TagType.DISCONNECTED.text());
+		}
+	}
 }

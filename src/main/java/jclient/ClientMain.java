@@ -39,6 +39,7 @@ import jfix.FixWriter;
 import jfix.SessionMessage;
 import jutils.Log;
 import jutils.health.EventThrottle;
+import pelbetec.FinancialDataHotkeyMenu;
 import pelbetec.TradingHotkeyMenu;
 import teltelio.FarmAuthenticator;
 import teltelio.FarmLogin;
@@ -267,6 +268,11 @@ public final class ClientMain implements Session.Listener
 		trading.initialize();
 		menus.register(trading);
 		bar.add(trading);
+		// its sibling of the financial data mode; each shows only in its own mode
+		FinancialDataHotkeyMenu financialData = new FinancialDataHotkeyMenu();
+		financialData.initialize();
+		menus.register(financialData);
+		bar.add(financialData);
 		menus.register(disposables);
 		frame.setJMenuBar(bar);
 		menus.onHandleNormalLogon();
@@ -383,6 +389,8 @@ public final class ClientMain implements Session.Listener
 		app.register(belvalio.Settings.class, settings);
 		settings.getWorkspaces().applyFontSettings(app);
 		belvalio.WindowsSettings windows = new belvalio.WindowsSettings();
+		// a new desktop, as a new workspace's (ExerciseManager): laying it out upgrades no older tabs
+		windows.setMainWinTabsEnabled(true);
 		app.register(belvalio.WindowsSettings.class, windows);
 		trader.tab.TabManager tabs = new trader.tab.TabManager();
 		app.register(trader.tab.TabManager.class, tabs);

@@ -179,4 +179,10 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 	public ia.portfolio.PortfolioLockManager portfolioLockManager() {
 		return ClientApp.getInstance().getServices().getPortfolioLockManager();
 	}
+
+	// (start: financial data menu) the windows that the menus' actions open
+	/** Opens the windows of the settings with the desktop's, as the workspace keeps them (AppFactory.openWindows). */
+	public void openWindow(belvalio.WindowsSettings settings) {
+		ClientApp.getInstance().getAppFactory().openWindows(settings);
+	}
 }

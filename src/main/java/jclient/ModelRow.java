@@ -18,6 +18,11 @@ public class ModelRow extends GroupRow
 		this.modelName = modelName;
 	}
 
+	/** The row of an account, found under the account's code. */
+	public ModelRow(Object owner, feature.configure.ConfigEntry account) {
+		this(owner, account.account(), new AccountSpec(account.account()));
+	}
+
 	public String getModelName() {
 		return modelName;
 	}

@@ -583,4 +583,9 @@ public class Position implements feature.combo.position.ComboPositionHolder
 	public void setRowData(jtable.row.RowData rowData) {
 		this.rowData = rowData;
 	}
+
+	/** The row's value in the column, by month or as a whole; NaN when the column has none for it. */
+	public double getDouble(jcolumn.SectionPositionColumn column, boolean byMonth) {
+		return this instanceof RowBase ? column.rowValue((RowBase) this, byMonth) : column.getNumericValue(this);
+	}
 }

@@ -100,6 +100,81 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 		return parentModel;
 	}
 
+	/** The rows selected in the model's table, as a selection source; null while it has no table. */
+	public pelbetec.selection.SelectionSource getSelectionSource() {
+		final CustomTable shown = getTable();
+		if (shown == null) {
+			return null;
+		}
+		return new pelbetec.selection.SelectionProvider() {
+			@Override
+			public pelbetec.selection.SelectionItem[] getSelections() {
+				return shown.getSelections(this);
+			}
+		}.getSelectionSource();
+	}
+
+	private volatile String tableName;
+
+	/** The name the table is known by in logs and settings; its config key until one is set. */
+	public String getTableName() {
+		return tableName != null ? tableName : getConfigKey();
+	}
+
+	public void setTableName(String tableName) {
+		this.tableName = tableName;
+	}
+
+	private volatile int expandLevel;
+
+	/** How deep the grouped rows open: rows above the level show their children. */
+	public int getExpandLevel() {
+		return expandLevel;
+	}
+
+	/** Sets the depth the grouped rows open to; the table shows it at once when asked to. */
+	public void setExpandLevel(int level, boolean update) {
+		expandLevel = level;
+		if (update) {
+			fireTableDataChanged();
+		}
+	}
+
+	/** Empties the rows and their totals before the rows are built again. */
+	protected void prepareRebuild() {
+		getRowModel().clear();
+		resetTotals();
+	}
+
+	/** A row that was added to the rows after they were built: its values are shown. */
+	public void registerRow(Position row) {
+		refreshRow(row);
+	}
+
+	/** The page's tab was selected: the page shows its rows again. */
+	public void onActivate() {
+		updateContent();
+	}
+
+	/** The page's tab was left. */
+	public void onDeactivate() {
+	}
+
+	/** Shows the rows' current values. */
+	public void updateContent() {
+		fireTableDataChanged();
+	}
+
+	/** The portfolio page that the model is shown in: the model it is part of. */
+	public PositionModel getPortfolioModel() {
+		return parentModel;
+	}
+
+	/** The page that keeps the rows of a model shown inside the parent model. */
+	protected jclient.page.PageBase createPage(PositionModel parent) {
+		return new jclient.page.PortfolioTableModel(parent);
+	}
+
 	public Layout getLayout() {
 		return layout;
 	}
@@ -1221,7 +1296,7 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 		return false;
 	}
 
-	public boolean isGroupingEnabled() {
+	protected boolean isGroupingEnabled() {
 		return false;
 	}
 

@@ -30,6 +30,37 @@ public class PositionRowNode extends RowBase implements InstrumentListener
 		return page;
 	}
 
+	// (G19) the account portfolio tables' rows: the account or model whose position the row shows,
+	// the text they give it, and whether it is a detail row
+	private volatile jalrotor.def.AccountSpec spec;
+	private volatile String description;
+	private volatile boolean detail;
+
+	public jalrotor.def.AccountSpec getSpec() {
+		return spec;
+	}
+
+	public void setSpec(jalrotor.def.AccountSpec spec) {
+		this.spec = spec;
+	}
+
+	/** The text set for the row, else its instrument's description. */
+	public String getDescription() {
+		return description != null ? description : getLabel();
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public boolean isDetail() {
+		return detail;
+	}
+
+	public void setDetail(boolean detail) {
+		this.detail = detail;
+	}
+
 	@Override
 	public boolean isNode() {
 		return true;

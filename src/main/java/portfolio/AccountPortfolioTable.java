@@ -108,7 +108,7 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
     }
 
     public AccountSpec getDefaultSpec() {
-        AccountSpec spec = getAccountSpec();
+        AccountSpec spec = account();
         // Same account id as the current spec, always on the "Core" tab.
         return new AccountSpec(spec.getAccountId(), "Core");
     }
@@ -228,11 +228,23 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
     }
 
     protected static LayoutSettings getLayoutSettings() {
-        return ClientApp.getInstance().getContext().getLayoutSettings();
+        return ClientApp.getInstance().getSettings().getLayoutSettings();
+    }
+
+    static ClientApp getApp() {
+        return ClientApp.getInstance();
+    }
+
+    static ClientApp getMainApp() {
+        return ClientApp.getInstance();
+    }
+
+    static trader.cm.ModelCatalog getModelsAccess() {
+        return getPositionModel().getCatalog();
     }
 
     public static PortfolioConfig getPortfolioConfig() {
-        return getApp().getSettings().getPortfolioSettings().getConfig();
+        return getApp().getSettings().getTraderConfigs().mainConfig();
     }
 
     @Override
@@ -241,20 +253,20 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
     }
 
     public boolean isShowingAll() {
-        return getPortfolioConfig().isShowAll();
+        return getPortfolioConfig().getShowAllAccounts();
     }
 
     @Override
     public void rebuildRows() {
-        AccountSpec spec = getAccountSpec();
-        createAccountRow(spec.getAccountId(), false).build();
+        AccountSpec spec = account();
+        createAccountRow(spec.getAccountId(), false).populateRows();
         if (getRootHelper() != null) {
             getApp().getConfig().getModelManager().requestAccountModels(spec.getAccountId(),
                     new AccountModelsListener(this, spec));
         }
         // Sub-accounts are built after the main account and always as non-core rows.
-        for (String id : getApp().getSubAccountsOf(spec.getAccountId())) {
-            createAccountRow(id, true).build();
+        for (String id : getApp().getSubAccounts(spec.getAccountId())) {
+            createAccountRow(id, true).populateRows();
         }
         fireTableDataChanged();
         getPortfolioModel().notifyTableChanged();
@@ -269,7 +281,7 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
     public void toggleShowAll() {
         PortfolioConfig pfConf = getPortfolioConfig();
         boolean showAll = !isShowingAll();
-        pfConf.setShowAll(showAll);
+        pfConf.setShowAllAccounts(showAll);
         // Re-registration is still subject to the owner and busy checks in registerModelListener.
         registerModelListener(RefreshReason.DEFAULT, false);
     }
@@ -327,7 +339,7 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
         // account's group key. The spec switches to the group's account, so the new node carries
         // the group spec.
         if (spec.isCore() && parent == null) {
-            if (spec2.isGroup() || spec2.isSubAccount()) {
+            if (spec2.isGroup() || spec2.hasSubAccount()) {
                 ModelGroupRow row = (ModelGroupRow)model.getRow(
                         getApp().getAccountDetails(spec.getAccountId()).getGroupKey());
                 if (row != null && row.accepts(spec)) {
@@ -357,12 +369,12 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
             }
             PositionRowNode node = new IconStatusCell(this, pos, spec);
             node.setContract(pos.getContract());
-            node.setAccountSpec(spec);
+            node.setSpec(spec);
             node.setActive(true);
             node.setDescription(pos.getContract().getDetails().getDescription());
             // Index 0 puts the newest position first under its parent.
             model.addChildRow(parent, node, 0);
-            rebuildView();
+            fireTableDataChanged();
             scheduleLayout();
         }
     }
@@ -372,7 +384,7 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
 
         AccountRow row = new AccountRow(this, rootName, new AccountSpec(acctId, "Core"), "Core", parent != null);
         addChildRow(model, parent, row);
-        double val = getPositionModel().getDisplayedValue();
+        double val = getPositionModel().getTotalAmount();
         // No expand action when the value equals Double.MAX_VALUE or its magnitude is below 1. For
         // example, 0.5 or -0.99 adds none, while -1 or 1 adds one.
         if (val != Double.MAX_VALUE && Math.abs(val) >= 1) {
@@ -399,23 +411,23 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
         PortfolioManager pfMgr = getPortfolioModel();
         // Only the table that the manager reports as owning model access registers, and never
         // while busy; every other caller returns silently.
-        if (pfMgr.getModelsAccess() != AccountPortfolioTable.this || isBusy()) {
+        if (pfMgr.getModelsAccess() != AccountPortfolioTable.this || getModels().isBusy()) {
             return;
         }
 
         // Show-all listens to every model. A core current spec asks only for the current account's
         // models; any other spec falls back to a plain listener.
         if (isShowingAll()) {
-            getModels().addListener(modelListener);
+            getModels().addListener((jalrotor.models.ModelEventListener)modelListener);
             return;
         }
 
-        if (getApp().getCurrentSpec().isCore()) {
+        if (getApp().getAccountSpec().isCore()) {
             getModels().requestAccountModels(getApp().getCurrentAccount(), modelListener);
             return;
         }
 
-        getModels().addListener(modelListener);
+        getModels().addListener((jalrotor.models.ModelEventListener)modelListener);
     }
 
     protected void refreshLater(RefreshReason reason, Set<String> modelIds) {
@@ -429,11 +441,11 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
     final void refreshAndRestore(final SortedSet<String> modelIds) {
         updateSelectedPair();
         RowSnapshot snapshot = new RowSnapshot(
-                getRowModel().snapshot(), getApp().getSessionManager().getCurrent());
+                getRowModel().snapshot(), ClientApp.getSession());
         try {
             rebuildTree(modelIds);
-            if (getTableView() != null) {
-                getTableView().validateActiveContent(true);
+            if (getTable() != null) {
+                getTable().validateActiveContent(true);
             }
         }
         finally {
@@ -452,12 +464,12 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
         // which they were found.
         Map<String, ArrayList<String>> groups = new TreeMap<>();
 
-        if (acctSpec.isGroup() || acctSpec.isSubAccount()) {
+        if (acctSpec.isGroup() || acctSpec.hasSubAccount()) {
             Iterable<String> ids = acctSpec.isAllAccounts()
-                    ? getApp().getAccountTree().getIds()
-                    : getApp().getAccountLinks().getLinked(acctSpec.getAccountId());
+                    ? getApp().getAccounts().getNames()
+                    : getApp().linkedAccounts(acctSpec, true);
             for (String id : ids) {
-                List<String> subs = getApp().getSubAccountsOf(id);
+                List<String> subs = getApp().getSubAccounts(id);
                 for (String a : subs) {
                     AccountDetails details = getApp().getAccountDetails(a);
                     // A group entry is created on its first member, so group-level sub-account
@@ -481,9 +493,9 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
             }
         }
 
-        prepareTable();
-        finishLoad();
-        ((TableUi)getTableView().getUI()).setAutoResize(true);
+        loadRows();
+        completeLoad();
+        ((TableUi)getTable().getUI()).setAutoResize(true);
 
         RowTree treeModel = getRowModel();
         // Clearing first means every rebuild starts from an empty tree with one leading node.
@@ -506,17 +518,17 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
 
         // build sub accounts
         if (isGroupingEnabled()) {
-            for (String a : getApp().getSubAccountsOf(acctId)) {
+            for (String a : getApp().getSubAccounts(acctId)) {
                 addAccountNode(a, treeModel, subActs.containsKey(a));
             }
-            if (acctSpec.isGroup() || acctSpec.isSubAccount()) {
+            if (acctSpec.isGroup() || acctSpec.hasSubAccount()) {
                 for (String group : groups.keySet()) {
                     ModelGroupRow groupRow = new ModelGroupRow(this, ConfigEntry.forAccount(acctId), group);
                     treeModel.add(groupRow);
                     for (String a : groups.get(group)) {
                         groupRow.addMemberRow(new ModelRow(this, ConfigEntry.forAccount(a)));
                         new TabPaneConfig(this, new AccountSpec(a), true, groupRow)
-                            .build();
+                            .populateRows();
                     }
                     addChildRow(treeModel, groupRow, new PositionRowNode(this));
                     treeModel.add(new PositionRowNode(this));
@@ -530,7 +542,7 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
             }
         }
 
-        AccountSpec spec = getApp().getCurrentSpec();
+        AccountSpec spec = getApp().getAccountSpec();
         // Execution summaries are watched only for an all-accounts spec: the parent summary plus
         // one per tab name. Any other spec drops the subscriber. A live subscriber is reused
         // across rebuilds.
@@ -538,14 +550,14 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
             if (subscriber == null) {
                 subscriber = new Subscriber(this);
             }
-            AccountTradingSummary ats = getApp().getExecution().get(spec.toParent());
+            AccountTradingSummary ats = getApp().tradingSummaries().get(spec.toParent());
             if (ats != null) {
-                ats.subscribe(subscriber);
+                ats.whenDone(subscriber);
             }
             for (String tabName : modelIds) {
-                ats = getApp().getExecution().get(new AccountSpec(spec.getAccountId(), tabName));
+                ats = getApp().tradingSummaries().get(new AccountSpec(spec.getAccountId(), tabName));
                 if (ats != null) {
-                    ats.subscribe(subscriber);
+                    ats.whenDone(subscriber);
                 }
             }
         }
@@ -555,11 +567,11 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
                 subscriber = null;
             }
         }
-        getApp().getSettings().getEventHub().addListener(new ItemAddListener(this));
+        getApp().getConfig().getPortfolioAggregation().applyToPortfolio(new ItemAddListener(this));
 
         // Selection is updated only after the whole tree is built, and sorting is applied last.
         if (getPortfolioModel().isEnabledAll()) {
-            updateSelection();
+            selectPairRow();
         }
 
         getSortModel().apply();
@@ -617,7 +629,7 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
     }
 
     protected boolean hasAccount(String id) {
-        return getApp().isKnownAccount(id);
+        return getApp().getAccounts().getNames().contains(id);
     }
 
     private void addAccountNode(String acctId, RowTree model, boolean expand) {
@@ -665,9 +677,9 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
 
             // includeNone uses the full model index; otherwise only models of this account are
             // listed.
-            for (Object mId : (includeNone ? getPositionModel().getModelIndex()
-                    : getPositionModel().getModelIndex().filterByAccount(acctId))
-                    .getModelIds(tabName, getPortfolioConfig().getAccountId())) {
+            for (Object mId : (includeNone ? getPositionModel().getCatalog()
+                    : getPositionModel().getCatalog().forAccount(acctId))
+                    .getModelNames(tabName, getPortfolioConfig().getFilter())) {
                 model.addChild(child, new AccountModelRow(this, (String)mId, spec));
             }
             // A tab row is expanded only when the tab appears among the account's sub-accounts.
@@ -771,7 +783,7 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
      * Otherwise it is returned unchanged.
      */
     static AccountSpec resolveSpec(AccountSpec spec) {
-        AccountSpec defSpec = getApp().getConfig().getDefaultAccountSpec();
+        AccountSpec defSpec = getApp().getConfig().getDefaultSpec();
         boolean ok = false;
 
         if (!spec.isValid()) {

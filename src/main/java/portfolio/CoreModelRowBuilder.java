@@ -27,7 +27,7 @@ final class CoreModelRowBuilder extends AccountRowBuilder {
             if(log == null) {
                 if(c2.getAllocations().isEmpty()
                         && Log.equal("Core", this.spec.getModel())
-                        && !AccountPortfolioTable.getMainApp().hasModelAccess()) {
+                        && !AccountPortfolioTable.getMainApp().isModelUser()) {
                     // This copy lets BASE be removed without touching the catalog map.
                     HashSet<String> hashSet = new HashSet<String>(c1.getModelMap().keySet());
                     hashSet.remove("BASE");

@@ -2,7 +2,7 @@ package portfolio;
 
 import java.util.Iterator;
 
-import brokerage.PositionBatch;
+import brokerage.PortfolioView;
 import brokerage.PriceUtils;
 import belvalio.PortfolioAggregation;
 import jfix.LogRegistry;
@@ -13,11 +13,11 @@ class ItemAddListener implements PortfolioAggregation.IPortfolioAction {
     final AccountPortfolioTable owner;
     
     @Override
-    public void apply(PositionBatch batch) {
+    public void apply(PortfolioView batch) {
         // Each position is passed on as an add event. When LogRegistry.getLogs() is non-null, only
         // the first is processed. Elements that are not PriceUtils fail the cast.
         Log[] log = LogRegistry.getLogs();
-        Iterator iterator = batch.positions().iterator();
+        Iterator iterator = batch.positions();
         while (iterator.hasNext()) {
             PriceUtils pos = (PriceUtils) iterator.next();
             this.owner.onPortfolioChange(PortfolioChangeEvent.EventType.s_ADD, pos, false, false, 0);

@@ -344,4 +344,10 @@ public class PortfolioConfig extends TraderConfig implements PortfolioViewConfig
         return SecTypeCategory.ALL;
     }
     
+
+    /** The models the user chose to show (kept with the must-show models). */
+    public ArString getSelectedModels() { return m_mustShowModels; }
+
+    /** The models that the tables show while the user selects models; null shows all. */
+    public ArString getFilter() { return m_isSelectingModels ? m_mustShowModels : null; }
 }

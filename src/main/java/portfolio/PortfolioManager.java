@@ -113,4 +113,43 @@ public class PortfolioManager extends PositionModel {
         return "portfolio " + firm + "/" + account + " origin=" + origin + " stocksOnly=" + stocksOnly
                 + " orders=" + showOrders + " completed=" + completedSettings;
     }
+
+    private TableHelper helper;
+
+    /**
+     * Whether an account table shows the position: an active one (open or pending), or any while
+     * the portfolio shows zero positions.
+     */
+    public static boolean accepts(Subscription position) {
+        if (position instanceof PortfolioRecord) {
+            return ((PortfolioRecord<?>) position).isActive() || jalrotor.PortfolioType.IB.showZeroPositions();
+        }
+        return position != null;
+    }
+
+    /** The models helper of the page: there while the session's user works with models. */
+    public synchronized TableHelper getHelper() {
+        if (!jclient.ClientApp.isModelUser()) {
+            return null;
+        }
+        if (helper == null) {
+            helper = new TableHelper(this);
+        }
+        return helper;
+    }
+
+    /** The page's account tables changed their rows: the page sums them again. */
+    public void notifyTableChanged() {
+        updateSummaries();
+    }
+
+    /** Whether the page follows every account rather than one of its own. */
+    public boolean isEnabledAll() {
+        return account == null || account.isEmpty();
+    }
+
+    /** The table that listens to the models for the page: the one it displays. */
+    public PositionModel getModelsAccess() {
+        return getDisplayModel();
+    }
 }

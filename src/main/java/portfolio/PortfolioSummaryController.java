@@ -45,13 +45,13 @@ public class PortfolioSummaryController extends AccountEventAdapter {
     PortfolioSummaryController(PortfolioGroupBase p) {
         super();
         this.parent = p;
-        final ClientConfig config = PortfolioGroupBase.getSession().getConfig();
-        final int accountCount = config.getAccounts().entries().size();
-        final int positionCount = config.getPositions().items().size();
+        final ClientConfig config = PortfolioGroupBase.getGroupApp().getConfig();
+        final int accountCount = PortfolioGroupBase.getGroupApp().getAccounts().getNames().size();
+        final int positionCount = jalrotor.PortfolioType.IB.portfolio().positionCount();
         // One step per account plus one per position per account. For example, 3 accounts and 4
         // positions give 3 * (4 + 1) = 15 steps.
         progressTotal = accountCount * (positionCount + 1);
-        AccountPortfolioTable.getPositionModel().addListener(this);
+        PortfolioGroupBase.getGroupApp().getAccounts().addListener(this);
     }
 
     final AccountSummary summary = new AccountSummary();
@@ -72,7 +72,7 @@ public class PortfolioSummaryController extends AccountEventAdapter {
 Log[] logs=LogRegistry.getLogs();
         if(parent.active || logs!=null) {
             if (loadingPanel == null) {
-                TabEvent eventHolder = PortfolioGroupBase.getSessionCopy().getTabs().tabOf(parent);
+                TabEvent eventHolder = PortfolioGroupBase.getControllerApp().getTabManager().findBookForPage(parent);
                 loadingPanel = new LoadingPanel(eventHolder, new Neighbors(this, TagType.LOADING));
                 loadingPanel.setMessage(Language.get("Please_Wait_Loading"));
                 loadingPanel.setDetail("");
@@ -92,7 +92,7 @@ Log[] logs=LogRegistry.getLogs();
     void release() {
         // The panel is hidden before the listener and subscription are dropped.
         hideLoading();
-        AccountPortfolioTable.getPositionModel().removeListener(this);
+        PortfolioGroupBase.getGroupApp().getAccounts().removeListener(this);
         summary.unsubscribe();
     }
 
@@ -133,6 +133,21 @@ Log[] logs=LogRegistry.getLogs();
         }
     }
 
+    /**
+     * Cash values of models (the symbol names the model): each that the group accepts is applied
+     * on the event thread as the model's cash.
+     */
+    void applyValues(jalrotor.PortfolioCashPosition[] values) {
+        for (jalrotor.PortfolioCashPosition value : values) {
+            AccountSpec spec = new AccountSpec(value.getAccount().getAccount(), value.getSymbol());
+            if (parent.accepts(spec)) {
+                AccountSummaryEntry entry = new AccountSummaryEntry(spec);
+                entry.setCash(value.getCashBalance());
+                SwingUtilities.invokeLater(new SummaryRefresh(this, entry));
+            }
+        }
+    }
+
     void advanceProgress(AccountSummaryEntry entry) {
 Log[] logs=LogRegistry.getLogs();
         if(parent.active || logs!=null) {
@@ -157,7 +172,7 @@ Log[] logs=LogRegistry.getLogs();
         return current.summary.hasAccount(AccountID);
     }
 
-    @Override public void onFixEvent(FixEvent event) {
+    @Override public void onFixEvent(jfix.AccountData event) {
 Log[] logs=LogRegistry.getLogs();
         if (logs == null) {
             // Events for accounts outside this summary leave the panel showing.

@@ -78,7 +78,7 @@ public class PositionsPortfolioGroup extends PortfolioGroupBase {
         Log[] log = LogRegistry.getLogs();
 
             if (!this.active) {
-            final String account = getClientApp().getDefaultAccount();
+            final String account = getClientApp().getDefaultAccountNumber();
             final RowModel rowModel = this.getRowModel();
             this.prepareRebuild();
             // applyEntry finds this root again by the key "Models Root Row", so both places must

@@ -6,10 +6,5 @@ package scanner;
  */
 public enum ScannerMarketDataScope
 {
-	ALL;
-
-	/** The scope of the session's scanners. */
-	public static ScannerMarketDataScope currentScope() {
-		return ALL;
-	}
+	ALL
 }

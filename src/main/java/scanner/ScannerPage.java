@@ -24,7 +24,7 @@ import trader.common.SettingScope;
  * updates its rows each interval; a final update ends the refreshing. A locked page keeps the
  * content it was made with. The rows of ignored orders leave the page for good.
  */
-public class ScannerPage extends PositionModel implements ScannerTabable {
+public class ScannerPage extends PositionModel implements ScannerTabable, ScannerModel {
 
 	/** The refresh interval of a new page, in milliseconds. */
 	public static final int DEFAULT_INTERVAL = 30000;
@@ -88,6 +88,12 @@ public class ScannerPage extends PositionModel implements ScannerTabable {
 		if (getRowCount() > 0) {
 			fireTableRowsUpdated(0, getRowCount() - 1);
 		}
+	}
+
+	/** True while the content refreshes the rows each interval. */
+	@Override
+	public boolean isUpdating() {
+		return m_timer.isRunning();
 	}
 
 	@Override

@@ -16,8 +16,10 @@ import jfix.ComboKey;
  * The executions of the session: the reports by ExecKey, the combo parents by their report key,
  * the row groups of the combos, the combo flags of each combo key, the accounts whose executions
  * are loaded and the accounts valued at average cost. Tasks posted to it run on the event thread.
+ * It is also the table model of an activity panel (default columns): a table that shows it gets a
+ * row for each report filed.
  */
-public class ExecModel implements ExecStore
+public class ExecModel extends ExecTableModel implements ExecStore
 {
     private final Map<ExecKey, ExecReportElement> reports = new LinkedHashMap<ExecKey, ExecReportElement>();
     private final Map<String, ExecReportElement> parents = new HashMap<String, ExecReportElement>();
@@ -25,6 +27,10 @@ public class ExecModel implements ExecStore
     private final Map<ComboKey, jalrorio.Flags> comboFlags = new HashMap<ComboKey, jalrorio.Flags>();
     private final Set<String> loadedAccounts = new HashSet<String>();
     private final Set<Long> avgCostAccounts = new HashSet<Long>();
+
+    public ExecModel() {
+        super(new ExecTableColumnMgr(ExecTableColumnCollection.createDefault()));
+    }
 
     @Override
     public synchronized boolean isEmpty() {
@@ -34,10 +40,11 @@ public class ExecModel implements ExecStore
     /** Files the report; a combo parent is also found by its report key (findReport). */
     @Override
     public synchronized void put(final ExecKey key, final ExecReportElement element) {
-        reports.put(key, element);
+        final boolean updated = reports.put(key, element) != null;
         if (element.isComboParent()) {
             parents.put(element.getKey(), element);
         }
+        post(() -> onRowUpdate(element, updated));
     }
 
     @Override

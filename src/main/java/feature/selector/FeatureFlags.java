@@ -154,6 +154,7 @@ public final class FeatureFlags {
 	public static final FeatureKey IBIS = new FeatureKey("IBIS", 139, "IBIS", false);
 	public static final FeatureKey MS_OWN = new FeatureKey("MSOWN", 140, "Ownership", false);
 	public static final FeatureKey EXTRA = new FeatureKey("EXTRA", 141, "Extra", false);
+	public static final FeatureKey SCANNER_FULL_ACCESS = new FeatureKey("SCANNER_FULL_ACCESS", 142, "Scanner full access", false);
 
 	private FeatureFlags() {
 	}

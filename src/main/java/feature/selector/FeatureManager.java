@@ -74,6 +74,11 @@ public class FeatureManager {
 		return isEnabled(FeatureFlags.TOOLBAR_OPTIONAL_ITEM);
 	}
 
+	/** @return True if the user's scans may use every filter, the restricted ones too. */
+	public boolean isFullAccess() {
+		return isEnabled(FeatureFlags.SCANNER_FULL_ACCESS);
+	}
+
 	/** @return True if scanners may be stored in the cloud. */
 	public boolean allowsCloudScanners() {
 		return isEnabled(FeatureFlags.CLOUD_SCANNERS);

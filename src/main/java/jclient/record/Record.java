@@ -503,4 +503,9 @@ public class Record extends ContractRecord {
   public RecordValues getMarketData() {
     return new RecordValues(this);
   }
+
+  /** Whether the record is in use: something listens to its data. */
+  public synchronized boolean isActive() {
+    return !listeners.isEmpty();
+  }
 }

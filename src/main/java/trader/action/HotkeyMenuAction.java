@@ -53,7 +53,8 @@ public class HotkeyMenuAction extends ToolbarAction {
 
     @Override
     public boolean isEnabled() {
-        return super.isEnabled() && hotkeyAction.isEnabled();
+        // a menu item follows the action's availability; its enabled flag is set only where a selection is weighed
+        return super.isEnabled() && hotkeyAction.isAvailable();
     }
 
     @Override

@@ -453,4 +453,27 @@ public class ClientConfig {
             }
         }
     }
+
+    // (G19) what the account portfolio tables read: the models of the session's accounts and the
+    // account's net liquidation
+    public ModelCatalog getCatalog() {
+        java.util.Set<String> accounts = new java.util.LinkedHashSet<String>();
+        if (getAccount() != null) {
+            accounts.add(getAccount());
+        }
+        if (app.getAccounts() != null) {
+            accounts.addAll(app.getAccounts().getNames());
+        }
+        return new ModelCatalog(getModelManager().models(), accounts);
+    }
+
+    /** How positions are summed: with the away positions while away allocation is on, else IB's alone. */
+    public belvalio.PortfolioAggregation getPortfolioAggregation() {
+        return ClientApp.isAwayAllocationEnabled() ? belvalio.PortfolioAggregation.IB_AND_AWAY : belvalio.PortfolioAggregation.IB_ONLY;
+    }
+
+    /** The net liquidation value of the account's portfolio, as its last summary gave it. */
+    public double getTotalAmount() {
+        return PortfolioType.IB.portfolio().getAccountSummary().getNetLiquidation();
+    }
 }

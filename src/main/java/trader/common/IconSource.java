@@ -53,8 +53,9 @@ public class IconSource {
         return getIcon().getImage();
     }
 
-    public Image image() {
-        return getImage();
+    /** The icon that menu items show. */
+    public ImageIcon image() {
+        return getIcon();
     }
 
     private static Image load(String name) {

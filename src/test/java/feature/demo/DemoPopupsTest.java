@@ -41,7 +41,8 @@ class DemoPopupsTest
 	}
 
 	private static DemoPopupWindow findPopup(JFrame frame) {
-		for (Window w : frame.getOwnedWindows()) {
+		// the popup looks for a better parent than the given frame (a main frame an earlier test left)
+		for (Window w : Window.getWindows()) {
 			if (w instanceof DemoPopupWindow && w.isVisible()) {
 				return (DemoPopupWindow) w;
 			}

@@ -124,7 +124,7 @@ private void onScanParameters(ScanParameterResponse paramResp) {
 			deliver(new ScanOutcome(se.getMessage()));
 			break;
 		}
-		ScannerSubscription scanner = new BotScannerSubscription(this, content, content, paramResp);
+		ScannerSubscription scanner = new ScanFilterStage(this, content, content, paramResp);
 		scanners.add(scanner);
 		scanner.setContext(listener.getContext());
 		scanner.start();

@@ -160,6 +160,6 @@ class ScanFilterStage extends ScanHandler {
         criteria.setFilters(this.acceptedFilters);
         criteria.setTags(this.acceptedNames);
         BotScanDataFetcher.getScanStates(this.owner).put(this.content, criteria);
-        BotScanDataFetcher.checkCompleteFor(this.owner);
+        BotScanDataFetcher.checkComplete(this.owner);
     }
 }

@@ -5,6 +5,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import jclient.Instrument2;
+
 import jutils.Log;
 
 import talrenex.FixExecComboTransfer;
@@ -20,6 +22,19 @@ public class ComboTransfers {
     public void apply(FixExecComboTransfer transfer, ComboPosition position) {
         transfers.computeIfAbsent(position.getPnlKey(), k -> new CopyOnWriteArrayList<>()).add(transfer);
         Log.info("Combo Transfer: " + transfer + " applied to " + position.getName());
+    }
+
+    private final Map<String, Instrument2> quoted = new ConcurrentHashMap<>();
+
+    /** Records the combo instrument that the transfer's quoted definition gave, by its execution id. */
+    public void applyQuote(FixExecComboTransfer transfer, Instrument2 instrument, Map<Integer, Double> legs) {
+        quoted.put(transfer.getExecId(), instrument);
+        Log.info("Combo Transfer: " + transfer + " quoted as " + instrument + " with legs " + legs);
+    }
+
+    /** The combo instrument quoted for the transfer, or null before its quote came. */
+    public Instrument2 getQuotedInstrument(FixExecComboTransfer transfer) {
+        return quoted.get(transfer.getExecId());
     }
 
     /** The transfers applied to the position, oldest first. */

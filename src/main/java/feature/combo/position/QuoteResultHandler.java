@@ -32,6 +32,6 @@ class QuoteResultHandler implements ComboQuoteCallback {
         // The instrument built from the quoted definition goes, with the transfer details, to the
         // transfer service; the position itself is not changed here.
         ComboPositionPanel.getClientApp(this.panel).getServices().getComboTransfers().applyQuote(this.position,
-                instrument, this.position.getDetails());
+                instrument, this.position.getLegs());
     }
 }

@@ -75,4 +75,14 @@ public class BacktestingToolTemplateProxy extends BacktestingToolTemplate {
         super.setTemplateName(name);
         notifyListeners(TemplateChangeEvent$Type.NAME, name);
     }
+
+    /** @return the template as edited through this proxy so far */
+    public BacktestingToolTemplate getTemplate() {
+        return this;
+    }
+
+    /** @return the scanner settings that the proxy edits: its own filter */
+    public BacktestingToolTemplate getScanner() {
+        return this;
+    }
 }

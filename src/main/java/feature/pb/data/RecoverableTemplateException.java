@@ -7,11 +7,15 @@ public class RecoverableTemplateException extends Exception {
 
     private static final long serialVersionUID = 1L;
 
-    public RecoverableTemplateException(String message) {
+    private final transient Object recoveryData;
+
+    /** The recovery data is what the template library needs to recover the template. */
+    public RecoverableTemplateException(String message, Object recoveryData) {
         super(message);
+        this.recoveryData = recoveryData;
     }
 
-    public RecoverableTemplateException(String message, Throwable cause) {
-        super(message, cause);
+    public Object getRecoveryData() {
+        return recoveryData;
     }
 }

@@ -42,6 +42,9 @@ public class AppFactory {
     public AppFactory(TabManager tabManager, WindowsSettings desktopSettings) {
         m_tabManager = tabManager;
         m_desktopSettings = desktopSettings;
+        for (String role : new String[] {CONTAINER, IV_VIEWER, TERM_STRUCTURE}) {
+            setWindowFactory(role, new SettingsWindowFactory(role));
+        }
     }
 
     public void setWindowFactory(String role, WindowFactory factory) {
@@ -146,6 +149,33 @@ public class AppFactory {
                 return;
             }
             jclient.ClientApp.getInstance().reload();
+        }
+    }
+
+    /**
+     * The factory of the windows that the desktop keeps as settings (openWindows): it names them
+     * after its role and numbers their slots.
+     */
+    static final class SettingsWindowFactory extends WindowFactory {
+        private final String role;
+
+        SettingsWindowFactory(String role) {
+            this.role = role;
+        }
+
+        @Override
+        public String getTypeName() {
+            return role;
+        }
+
+        @Override
+        public String getName() {
+            return role;
+        }
+
+        @Override
+        public void onStateChanged(int state, boolean on) {
+            Log.detail(role + " window state " + state + (on ? " on" : " off"));
         }
     }
 }

@@ -143,7 +143,7 @@ public class PayoffChart extends JComponent {
       if (arr$ == null) {
         if (type == expected) {
           list3.add(new PayoffLeg(leg.getSide() == OrderFormatter.SELL.code(),
-              item.getAverage().withUsage(Record.PriceUsage.SHOW_QUOTE), leg.getQuantity() / 100));
+              item.getQuote().price(Record.PriceUsage.SHOW_QUOTE), leg.getQuantity() / 100));
         }
         type = item.getType();
         expected = SecurityType.OPTION;

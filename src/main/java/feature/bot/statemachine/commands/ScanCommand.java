@@ -43,6 +43,12 @@ public class ScanCommand extends FeatureToggles {
         return instruments;
     }
 
+    private final ScanOptions options = new ScanOptions();
+
+    public ScanOptions getOptions() {
+        return options;
+    }
+
     public AdvancedFilter getFilter() {
         return filter;
     }

@@ -257,4 +257,19 @@ public class BacktestingSidecar extends BaseSidecar implements SidecarContentHos
         }
     }
 
+    /**
+     * Shows the sidecar: brought in front of other windows when toFront is set, and given the
+     * focus when focus is set.
+     */
+    public void activate(final boolean toFront, final boolean focus) {
+        if (!isVisible()) {
+            setVisible(true);
+        }
+        if (toFront) {
+            toFront();
+        }
+        if (focus) {
+            requestFocus();
+        }
+    }
 }

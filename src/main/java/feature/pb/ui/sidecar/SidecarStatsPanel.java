@@ -98,7 +98,7 @@ public class SidecarStatsPanel extends JPanel {
 	 */
 	void updateValues(BacktestSummary stats) {
 		// The prefix is derived from the currency given at construction, once per update.
-		String formattedCurrency = AbstractOrdersSidecar.currencyPrefix(currency);
+		String formattedCurrency = AbstractOrdersSidecar.formatHtml(currency);
 
 		// stats and its totals must not be null.
 		SummaryValues totals = stats.getTotals();

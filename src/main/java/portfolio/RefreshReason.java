@@ -1,0 +1,8 @@
+package portfolio;
+
+/**
+ * Why a portfolio table refreshes its rows.
+ */
+public enum RefreshReason {
+    DEFAULT
+}
