@@ -29,4 +29,12 @@ public class ContractHistory {
 	public synchronized List<Instrument2> getEntries() {
 		return new ArrayList<Instrument2>(entries);
 	}
+
+	/** Writes the contracts of the history, newest first, for the diagnostics. */
+	public synchronized void dump(twslaunch.jutils.MessageWriter writer) {
+		writer.writeLine("Contract history: " + entries.size());
+		for (Instrument2 contract : entries) {
+			writer.writeLine("  " + contract.getSymbol() + " " + contract.getConid());
+		}
+	}
 }

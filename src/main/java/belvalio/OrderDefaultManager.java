@@ -19,6 +19,11 @@ public class OrderDefaultManager {
 		return m_app.getOrderDefaultSet();
 	}
 
+	/** The session's presets: the set of getDefaultSet. */
+	public OrderDefaultSet getOrderDefaults() {
+		return getDefaultSet();
+	}
+
 	/** Makes the link the one whose panel the presets dialog shows. */
 	public void select(OrderDefaultLink link) {
 		m_selected = link;

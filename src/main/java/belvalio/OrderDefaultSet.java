@@ -638,6 +638,25 @@ public class OrderDefaultSet implements Serializable {
      * Calls changeState(LOCAL_ONLY, false) on each link whose default is contained in nodes, using
      * equals. The list itself is not changed.
      */
+    /** Brings every preset of the tree up to date (OrderDefault.refresh). */
+    public void refresh() {
+        if (m_orderDefaultRoot == null) {
+            return;
+        }
+        traverseTree(m_orderDefaultRoot, new ContentColumn<OrderDefaultLink,Boolean>() {
+            public Boolean apply(OrderDefaultLink link) {
+                return Boolean.FALSE;
+            }
+        }, new ContentColumn<OrderDefaultLink,Void>() {
+            public Void apply(OrderDefaultLink link) {
+                if (link.getOrderDefault() != null) {
+                    link.getOrderDefault().refresh();
+                }
+                return null;
+            }
+        });
+    }
+
     public void collectNodes(TreeNode rootNode, List<OrderDefault> nodes) {
         traverseTree(rootNode, new ContentColumn<OrderDefaultLink,Boolean>() {
             public Boolean apply(OrderDefaultLink link) {

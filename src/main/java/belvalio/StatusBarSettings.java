@@ -13,4 +13,7 @@ public class StatusBarSettings implements ISetting {
 	public boolean isToolbarButtonsVisible() { return m_toolbarButtonsVisible; }
 
 	public boolean isWindowButtonsVisible() { return m_windowButtonsVisible; }
+
+	/** (diag) The contracts last entered, which the status bar's entry field offers again. */
+	public ContractHistory getHistory() { return jclient.ClientApp.getInstance().getSettings().history(); }
 }

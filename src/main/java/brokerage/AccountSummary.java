@@ -72,4 +72,10 @@ public class AccountSummary
         }
         return ClientApp.isInitialized() ? ClientApp.getInstance().getCurrencyRates().getRate( currency) : Double.MAX_VALUE;
     }
+
+    /** Writes the account's base currency and values, for the diagnostics. */
+    public void dump( twslaunch.jutils.MessageWriter writer)
+    {
+        writer.writeLine( "Account summary: base currency " + baseCurrency + ", net liquidation " + netLiquidation + ", gross value " + grossValue);
+    }
 }

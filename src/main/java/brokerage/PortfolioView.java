@@ -268,4 +268,15 @@ public class PortfolioView
     {
         return holdsPosition( id.getConid());
     }
+
+    /** Writes the portfolio's name, kind and positions, for the diagnostics. */
+    public void dump( twslaunch.jutils.MessageWriter writer)
+    {
+        writer.writeLine( "Portfolio " + name + " (" + portfolioType + ", real " + real + "): " + positions.size() + " positions");
+        for( Map.Entry<Integer, PriceUtils> entry : positions.entrySet())
+        {
+            writer.writeLine( "  " + entry.getKey() + ": " + entry.getValue());
+        }
+        accountSummary.dump( writer);
+    }
 }

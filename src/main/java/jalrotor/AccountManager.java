@@ -499,4 +499,10 @@ public class AccountManager
 	public feature.partitions.PartitionManager getModelNames() {
 		return feature.partitions.PartitionManager.getInstance();
 	}
+
+	/** (diag) The open portfolio page of the accounts; null when none is open. */
+	public portfolio.PortfolioManager getPortfolioManager() {
+		trader.tab.TabManager tabs = jclient.ClientApp.getInstance().getTabManager();
+		return tabs == null ? null : tabs.find(true, null);
+	}
 }

@@ -33,4 +33,16 @@ public class GroupService
 		}
 		return list;
 	}
+
+	/** Writes the registered allocations, for the diagnostics. */
+	public void dump(twslaunch.jutils.MessageWriter writer)
+	{
+		AllocationSource allocations = app.getAllocations();
+		if (allocations == null)
+		{
+			writer.writeLine("Allocations: none registered");
+			return;
+		}
+		allocations.dump(writer);
+	}
 }

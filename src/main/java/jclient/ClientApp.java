@@ -1583,6 +1583,11 @@ public class ClientApp
 				listener.run();
 			}
 		}
+
+		/** (diag) Writes how many listeners wait for configuration changes. */
+		public void dump(twslaunch.jutils.MessageWriter writer) {
+			writer.writeLine("Configuration events: " + listeners.size() + " listeners");
+		}
 	}
 
 	private final Events events = new Events();
@@ -3443,4 +3448,41 @@ public class ClientApp
 			jutils.Log.alert(getMainFrame(), trader.common.tag.TagType.DISCONNECTED.text());
 		}
 	}
+
+	// (diag) the session's services under the names that the diagnostics dump calls them
+	public rallero.FarmSession getQuoteManager() { return getMarketDataFarm(); }
+	public solleza.QueryService getHistoricalDataManager() { return getQueryService(); }
+	public scanner.ScanManager getScannerManager() { return getScannerModule().getScanManager(); }
+	public ixnorel.multichart.MultiChartsMgr getChartManager() { return (ixnorel.multichart.MultiChartsMgr) getServices().getService("MultiChartsMgr"); }
+	public talrenex.Executions getTradeManager() { return getExecutions(); }
+	public trader.alert.data.AlertCenter getAlertManager() { return getAlertCenter(); }
+	public feature.predefinedwatchlists.WatchlistManager getWatchlistManager() { return feature.predefinedwatchlists.WatchlistManager.instance(); }
+	public trader.tab.TabManager getTableManager() { return getTabManager(); }
+
+	// (ticket) the session's destinations and their order defaults
+	private final feature.destination.DestinationService destinationService = new feature.destination.DestinationService();
+	private final jclient.OrderEvents orderEvents = new jclient.OrderEvents();
+	private boolean orderEventsJoined;
+	private final jclient.OrderLoader orderLoader = new jclient.OrderLoader();
+
+	public feature.destination.DestinationService getDestinationService() { return destinationService; }
+
+	/** The order presets of the session (as getOrderDefaultManager). */
+	public belvalio.OrderDefaultManager getDefaultsManager() { return getOrderDefaultManager(); }
+
+	public boolean isAdvisorMode() { return isAdvisor(); }
+
+	/** Tells its observers of each order the session records or updates. */
+	public synchronized jclient.OrderEvents getOrderEvents() {
+		if (!orderEventsJoined && getOrdersManager() != null) {
+			getOrdersManager().addOrderListener(orderEvents);
+			orderEventsJoined = true;
+		}
+		return orderEvents;
+	}
+
+	public jclient.OrderLoader getOrderLoader() { return orderLoader; }
+
+	// (phk) the listeners of the charts' font
+	public feature.font.ChartFonts chartFonts() { return new feature.font.ChartFonts(getFontManager()); }
 }

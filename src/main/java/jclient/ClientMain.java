@@ -432,6 +432,9 @@ public final class ClientMain implements Session.Listener
 		app.register(feature.lineup.LineupUtil.class, new feature.lineup.LineupUtil(app));
 		// the user's orders, which the execution reports update (ClientApp.processMessage)
 		app.register(OrdersManager.class, new OrdersManager());
+		app.register(feature.pnl.DailyPnLMgr.class, (feature.pnl.DailyPnLMgr) app.getServices().getService("DailyPnLMgr"));
+		// the exchange types of the products, which the diagnostics write
+		app.register(jibtypes.ExchangeTypeIndex.class, new jibtypes.ExchangeTypeIndex());
 		// the order ticket: the orders that the hotkeys and menus of the windows make open in it
 		trader.order.entry.OrderDialogManager tickets = new trader.order.entry.OrderDialogManager();
 		app.register(trader.order.entry.OrderDialogManager.class, tickets);

@@ -11,8 +11,8 @@ public class ClientServices
 	private final ExchangeRegistry exchangeRegistry = new ExchangeRegistry();
 
 	/** The services that callers look up by name. */
-	private final java.util.Map<String, Object> named = java.util.Map.of(
-		"OptionExerciseMgr", new trader.exercise.ExerciseManager(),
+	private final java.util.Map<String, Object> named = new java.util.HashMap<String, Object>(java.util.Map.of(
+		"OptionExerciseMgr", new trader.exercise.OptionExerciseManager(),
 		"WebBrowserMgr", new jclient.action.WebBrowserMgr(),
 		"MapStorageMgr", new feature.partitions.storage.MapStorageManager(),
 		"ComboConfigMgr", new feature.combo.ComboConfigManager(),
@@ -21,7 +21,12 @@ public class ClientServices
 		"ExchangeTradingStatusMgr", new feature.exercise.feed.ExchangeTradingStatusMgr(),
 		"AdditionalParametersPopupFactory", new trader.extendedentry.factory.ExtendedPopupFactory(),
 		"MultiChartsMgr", new ixnorel.multichart.MultiChartsMgr(),
-		"JtsNotificationMgr", new feature.notification.NotificationMgr());
+		"JtsNotificationMgr", new feature.notification.NotificationMgr()));
+
+	{
+		// (diag) the daily P&L of the accounts, which the diagnostics dump and the private hotkeys reach
+		named.put("DailyPnLMgr", new feature.pnl.DailyPnLMgr());
+	}
 
 	/** The service of that name, null if there is none. */
 	public Object getService(String name) {
@@ -113,4 +118,20 @@ public class ClientServices
 	public ia.portfolio.PortfolioLockManager getPortfolioLockManager() {
 		return portfolioLockManager;
 	}
+
+	// (diag) the services that the diagnostics dump writes, under the names it calls them
+	public trader.common.ContractRequests getRequestRegistry() { return ClientApp.getInstance().contractRequests(); }
+	public rallero.SubscriptionRegistry getMarketDepthService() { return ClientApp.getInstance().getMarketDataFarm().getService(); }
+	public jconnection.feed.FeedForwarder getTickService() { return ClientApp.getInstance().getDispatcher(); }
+	public jalrotor.GroupService getAllocationService() { return ClientApp.getInstance().getGroupService(); }
+	public talrenex.ExecutionTracker getTradeLog() { return ClientApp.getInstance().getExecutionTracker(); }
+	public brokerage.AccountSummary getAccountSummary() { return ClientApp.getInstance().getPortfolio().getAccountSummary(); }
+	public jfix.SessionService getAccountService() { return ClientApp.getInstance().getSessionService(); }
+	public feature.notification.NotificationMgr getAlertService() { return (feature.notification.NotificationMgr) getService("JtsNotificationMgr"); }
+	public ClientApp.Events getEventService() { return ClientApp.getInstance().events(); }
+
+	/** Where the news sections go in a dump: with the market data, their details with the trades. */
+	private final feature.rss.RssWriter rssWriter = new feature.rss.RssWriter(feature.diagnostics.DumpCategory.DATA, feature.diagnostics.DumpCategory.TRADES);
+
+	public feature.rss.RssWriter getRssWriter() { return rssWriter; }
 }

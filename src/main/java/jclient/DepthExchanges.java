@@ -7,7 +7,7 @@ import jmarketrules.TickRules;
  * The exchanges that post an instrument's market depth, as depth book rows name them by code:
  * code 0 is the instrument's own (primary) exchange, whose tick the book's prices are counted in.
  */
-public class DepthExchanges
+public class DepthExchanges extends java.util.AbstractList<String>
 {
 	private final Instrument2 instrument;
 
@@ -24,5 +24,20 @@ public class DepthExchanges
 	/** The name of the exchange of the code: the instrument's exchange for 0, else the code itself. */
 	public String name(int code, Instrument2 contract) {
 		return code == 0 ? contract.getExchange() : String.valueOf(code);
+	}
+
+	/** The exchanges as a list: the instrument's own exchange, where it has one. */
+	@Override
+	public String get(int index) {
+		if (index != 0 || size() == 0) {
+			throw new IndexOutOfBoundsException("exchange " + index);
+		}
+		return instrument.getExchange();
+	}
+
+	@Override
+	public int size() {
+		String exchange = instrument.getExchange();
+		return exchange == null || exchange.isEmpty() ? 0 : 1;
 	}
 }

@@ -2574,4 +2574,10 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	public jclient.record.Record getUpdater() {
 		return getRecord();
 	}
+
+	/** The order preset of the contract: the one of its security type and exchange; null for none. */
+	public belvalio.OrderDefault getOrderDefault() {
+		belvalio.OrderDefaultSet presets = ClientApp.getInstance().getOrderDefaultSet();
+		return presets == null ? null : presets.getDefaultByTypes(getSecType(), null, null, getExchange());
+	}
 }

@@ -57,4 +57,9 @@ public class MarketDataHub
 	public feature.market.efp.EfpSubscriptions getEfpSubscriptions() {
 		return efpSubscriptions;
 	}
+
+	/** Writes whether the hub is ready and what it keeps alive, for the diagnostics. */
+	public void dump(twslaunch.jutils.MessageWriter writer) {
+		writer.writeLine("Market data hub: ready=" + isReady() + " processor=" + processor + " keep-alive=" + keepAliveManager);
+	}
 }

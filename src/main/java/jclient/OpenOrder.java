@@ -26,7 +26,7 @@ import trader.common.InvalidValue;
  * <p>
  * NONE (also EMPTY) stands for "no order"; isEmpty() and its other names test for it or null.
  */
-public class OpenOrder extends Observable implements Order
+public class OpenOrder extends Observable implements Order, feature.clearing.Clearable
 {
 	public static final char BUY = '1';
 	public static final char SELL = '2';
@@ -101,6 +101,7 @@ public class OpenOrder extends Observable implements Order
 	private volatile String editingColumn;
 	private volatile boolean rawStatusShown;
 	private final norrivio.Attributes attributes = new norrivio.Attributes();
+	private final RfqQuote rfqQuote = new RfqQuote();
 	private final norrivio.attribs.slb.SlbAttributes slbAttributes = new norrivio.attribs.slb.SlbAttributes(attributes);
 	private final norrivio.algo.AlgoAttributeMap algoAttributes = new norrivio.algo.AlgoAttributeMap();
 	private jfa.allocations.AllocationParams allocationParams;
@@ -1691,6 +1692,15 @@ public class OpenOrder extends Observable implements Order
 			this.order = order;
 		}
 
+		/** The prices the order's request for quote was answered with. */
+		public RfqQuote getRfqQuote() {
+			return order.rfqQuote;
+		}
+
+		public norrivio.Attributes getAttributes() {
+			return order.attributes;
+		}
+
 		/** Marks the order to go on to the market (true) or to be held in the program. */
 		public void setTransmit(boolean transmit) {
 			order.setTransmitted(transmit);
@@ -2228,5 +2238,22 @@ public class OpenOrder extends Observable implements Order
 			}
 		}
 		return null;
+	}
+
+	// (ticket) the attributes that may be set on the order
+	/** The names, in capitals, of the attributes that are offered and apply to the order now. */
+	public java.util.Set<String> getAllowedAttributes() {
+		java.util.Set<String> names = new java.util.HashSet<String>();
+		for (norrivio.Attribute attribute : norrivio.Attributes.ALL) {
+			if (attribute.isSupported() && attribute.appliesTo(this)) {
+				names.add(attribute.getClass().getSimpleName().toUpperCase());
+			}
+		}
+		return names;
+	}
+
+	/** Whether an order can be marked solicited at all: the solicited feature is on. */
+	public boolean supportsSolicited() {
+		return norrivio.attribs.blotter.Solicited.KEY.isSupported();
 	}
 }

@@ -8,7 +8,7 @@ import trader.order.OrderDefaults;
  * is sent: side, quantity, type, prices, time in force, routing and the ticket's flags. It starts
  * from the user's order defaults.
  */
-public class OrderCreator
+public class OrderCreator implements veldaren.AttributedOrder
 {
 	private final OrderDefaults orderDefault;
 	private String account;
@@ -38,6 +38,14 @@ public class OrderCreator
 
 	public OrderCreator(OrderDefaults orderDefault) {
 		this.orderDefault = orderDefault;
+	}
+
+	/** The attributes that the destination defaults and the ticket add to the order being built. */
+	private final norrivio.Attributes attributes = new norrivio.Attributes();
+
+	@Override
+	public norrivio.Attributes getAttributes() {
+		return attributes;
 	}
 
 	public OrderDefaults orderDefault() {

@@ -153,4 +153,44 @@ public class OrdersManager
 	public OpenOrder findOrder(long orderId) {
 		return getOrder(orderId);
 	}
+
+	/** The orders of one kind (open or completed) as they stand now; the diagnostics write them. */
+	public static class OrderList extends ArrayList<OpenOrder>
+	{
+		private static final long serialVersionUID = 1L;
+		private final String title;
+
+		public OrderList(String title) {
+			this.title = title;
+		}
+
+		public void dump(twslaunch.jutils.MessageWriter writer) {
+			writer.writeLine(title + ": " + size());
+			for (OpenOrder order : this) {
+				writer.writeLine("  " + order);
+			}
+		}
+	}
+
+	/** The recorded orders that are not finished. */
+	public OrderList getOpenOrders() {
+		OrderList open = new OrderList("Open orders");
+		for (OpenOrder order : orders()) {
+			if (!order.isDone()) {
+				open.add(order);
+			}
+		}
+		return open;
+	}
+
+	/** The recorded orders that are finished (filled, cancelled, rejected). */
+	public OrderList getCompletedOrders() {
+		OrderList completed = new OrderList("Completed orders");
+		for (OpenOrder order : orders()) {
+			if (order.isDone()) {
+				completed.add(order);
+			}
+		}
+		return completed;
+	}
 }

@@ -110,4 +110,9 @@ public class SessionConnections
 		return server == null || !server.isConnected() ? java.util.Collections.<String>emptySet()
 				: java.util.Collections.singleton(server.getHost());
 	}
+
+	/** Writes the farm connections and the hosts, for the diagnostics. */
+	public void dump(twslaunch.jutils.MessageWriter writer) {
+		writer.writeLine("Connections: primary farm " + primary.farm + ", secondary farm " + secondary.farm + ", hosts " + hosts());
+	}
 }

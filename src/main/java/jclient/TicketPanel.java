@@ -34,6 +34,15 @@ public abstract class TicketPanel extends JPanel implements Observer
 	private final ToolbarButtonBuilder toolbar;
 	private final JPanel toolbarPanel = new JPanel(new BorderLayout());
 	private boolean rapidMode;
+	private Template activeTemplate;
+	private jalrorio.ComboDefinition selectedCombo;
+
+	/**
+	 * A template of rapid entry that the toolbar selects; its title names the ticket.
+	 */
+	public interface Template extends feature.selector.SelectorListener {
+		String getTitle();
+	}
 
 	/**
 	 * Starts in manual mode. A subclass lays out its own components and then calls updateLayout().
@@ -86,6 +95,32 @@ public abstract class TicketPanel extends JPanel implements Observer
 	 */
 	public Frame getOwnerFrame() {
 		return (Frame) SwingUtilities.getAncestorOfClass(Frame.class, this);
+	}
+
+	/** The template of rapid entry selected last; null for none. */
+	public Template getActiveTemplate() {
+		return activeTemplate;
+	}
+
+	/** The combo that rapid entry trades; null for none. */
+	public jalrorio.ComboDefinition getSelectedCombo() {
+		return selectedCombo;
+	}
+
+	public void setSelectedCombo(jalrorio.ComboDefinition combo) {
+		selectedCombo = combo;
+		updateLayout();
+	}
+
+	/**
+	 * Something was selected in the toolbar: a template becomes the active one; the panel is laid
+	 * out again.
+	 */
+	public void onSelection(feature.selector.SelectorListener listener) {
+		if (listener instanceof Template) {
+			activeTemplate = (Template) listener;
+		}
+		updateLayout();
 	}
 
 	/**

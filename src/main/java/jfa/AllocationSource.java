@@ -215,4 +215,13 @@ public class AllocationSource
 	{
 		modelUpdaters.add( updater);
 	}
+
+	/** Writes the allocation groups, profiles and accounts, for the diagnostics. */
+	public void dump( twslaunch.jutils.MessageWriter writer)
+	{
+		writer.writeLine( "Allocations: " + getGroups().size() + " groups, " + profiles.size() + " profiles, accounts " + java.util.Arrays.toString( accounts));
+		for( Group group : getGroups()) {
+			writer.writeLine( "  group " + group.getName());
+		}
+	}
 }

@@ -178,4 +178,15 @@ public class SessionService
 
 	/** Whether index options may be priced from their futures. */
 	public boolean isIndexOptionsPricingSupported() { return allows( INDEX_OPTIONS_PRICING); }
+
+	/** Writes the session's state, granted features and accounts, for the diagnostics. */
+	public void dump( twslaunch.jutils.MessageWriter writer)
+	{
+		writer.writeLine( "Session: active=" + active + " connected=" + connected + " features=" + features);
+		synchronized( accounts) {
+			for( Map.Entry<String, AccountRecord> entry : accounts.entrySet()) {
+				writer.writeLine( "  account " + entry.getKey() + ": " + entry.getValue());
+			}
+		}
+	}
 }

@@ -38,4 +38,10 @@ public interface BookPanel
 
     /** Marks the panel active (showing live data) or not. */
     void setActive(boolean active);
+
+    /** A book that was opened (its ticket ready to trade) shows live data; one that was not, none. */
+    default void setOpened(boolean opened)
+    {
+        setActive(opened);
+    }
 }

@@ -827,4 +827,12 @@ public class Attributes implements Iterable<Attribute>
         }
         copyFrom(other);
     }
+
+    // (ticket) the request-for-quote settings of the order
+    private final RfqSettings m_rfqSettings = new RfqSettings();
+
+    public RfqSettings getRfqSettings()
+    {
+        return m_rfqSettings;
+    }
 }

@@ -152,4 +152,9 @@ public class PortfolioManager extends PositionModel {
     public PositionModel getModelsAccess() {
         return getDisplayModel();
     }
+
+    /** (diag) The portfolio the page shows: the account's positions held at IB. */
+    public brokerage.PortfolioView getPortfolioView() {
+        return jclient.ClientApp.getInstance().getPortfolio();
+    }
 }

@@ -80,6 +80,12 @@ public class PortfolioRecord<T> implements PortfolioEntry, Subscription
         return account == null ? null : account.getAccountId();
     }
 
+    /** The key of the portfolio the record is kept in: its account's id. */
+    public String getPortfolioKey()
+    {
+        return getAccountId();
+    }
+
     public Instrument2 getInstrument()
     {
         return instrument;

@@ -176,4 +176,10 @@ public class FarmSession extends FarmCredentialData
 	public String name() {
 		return farm;
 	}
+
+	/** Writes the farm's logon state and its subscriptions, for the diagnostics. */
+	public void dump(twslaunch.jutils.MessageWriter writer) {
+		writer.writeLine("Farm " + farm + " (" + serviceType + "): logged on " + loggedOn + ", last activity " + lastActivity);
+		service.dump(writer);
+	}
 }

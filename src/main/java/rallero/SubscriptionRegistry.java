@@ -134,4 +134,13 @@ public class SubscriptionRegistry extends ServiceContext
 		}
 		return byKey;
 	}
+
+	/** Writes the open subscriptions by key, for the diagnostics. */
+	public void dump(twslaunch.jutils.MessageWriter writer) {
+		Map<String, Set<feature.subscription.SubscriptionEntry>> byKey = getSubscriptionsByKey();
+		writer.writeLine("Market data subscriptions: " + byKey.size() + " open of " + entries.size());
+		for (Map.Entry<String, Set<feature.subscription.SubscriptionEntry>> entry : byKey.entrySet()) {
+			writer.writeLine("  " + entry.getKey() + ": " + entry.getValue());
+		}
+	}
 }

@@ -109,4 +109,12 @@ public class ScanManager
 			subscription.onScanError(message);
 		}
 	}
+
+	/** Writes the running scans and the listeners that wait for answers, for the diagnostics. */
+	public void dump(twslaunch.jutils.MessageWriter writer) {
+		writer.writeLine("Scanner: " + subscriptions.size() + " running scans, " + listeners.size() + " listeners, " + waiting.size() + " waiting for parameters");
+		for (Map.Entry<String, ScannerSubscription> entry : subscriptions.entrySet()) {
+			writer.writeLine("  scan " + entry.getKey() + ": " + entry.getValue());
+		}
+	}
 }

@@ -109,4 +109,13 @@ public class QueryService
 	}
 
 	private static final jconnection.service.ServiceRequest HMDS_FARM = new jconnection.service.ServiceRequest("hmds"); // $NON-NLS-1$
+
+	/** Writes the running queries, listeners and routes, for the diagnostics. */
+	public void dump(twslaunch.jutils.MessageWriter writer)
+	{
+		writer.writeLine("Historical data: " + listeners.size() + " listeners, " + subscriptions.size() + " subscriptions, " + routes.size() + " routed queries");
+		for (Map.Entry<String, jconnection.service.ServiceRequest> entry : runningQueries().entrySet()) {
+			writer.writeLine("  query " + entry.getKey() + ": " + entry.getValue());
+		}
+	}
 }

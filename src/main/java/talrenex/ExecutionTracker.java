@@ -25,4 +25,9 @@ public class ExecutionTracker
     public void clear() {
         seen.clear();
     }
+
+    /** Writes how many executions were seen, for the diagnostics. */
+    public void dump(twslaunch.jutils.MessageWriter writer) {
+        writer.writeLine("Trade log: " + seen.size() + " executions seen");
+    }
 }

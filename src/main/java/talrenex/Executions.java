@@ -106,4 +106,13 @@ public class Executions
     public boolean canModify(ExecReportElement report) {
         return report.isModifiable() && !report.isLocked();
     }
+
+    /** Writes the execution reports held, for the diagnostics. */
+    public void dump(twslaunch.jutils.MessageWriter writer) {
+        List<ExecReportElement> reports = getOrders();
+        writer.writeLine("Executions: " + reports.size() + " reports, " + spreadTables.size() + " spread tables");
+        for (ExecReportElement report : reports) {
+            writer.writeLine("  " + report);
+        }
+    }
 }

@@ -13,9 +13,12 @@ import trader.common.data.table.UserInputAdapter;
 
 class SymbolInputAcceptor extends UserInputAdapter {
 	final TicketHost ticketHost;
+	/** Takes the contract that the typed symbol resolved to. */
+	final TicketHost target;
 
 	SymbolInputAcceptor(TicketHost ticketHost) {
 		this.ticketHost = ticketHost;
+		this.target = ticketHost;
 	}
 
 	/**

@@ -131,6 +131,9 @@ public class TicketHost
 
   private boolean destroyed;
 
+  /** The window that the dialogs of the symbol lookup belong to. */
+  final HostWindow window = new HostWindow(this);
+
   public EntryTable getEntryTable()
   {
     return this.entryTable;
@@ -158,6 +161,16 @@ public class TicketHost
     return this.rfqHandler; }
 
   public BlotterHost getHost() { return this.host; }
+
+  /** The symbol typed in the entry was resolved to a contract: it is added as an order. */
+  void setDefinition(Instrument2 definition) {
+    requestPriceAndAdd(definition);
+  }
+
+  /** The trading window the ticket stands in; null while it is in none. */
+  public feature.blotter.entry.TradingFrame getWindow() {
+    return (feature.blotter.entry.TradingFrame) javax.swing.SwingUtilities.getAncestorOfClass(feature.blotter.entry.TradingFrame.class, this);
+  }
 
   public TicketHost(BlotterHost host)
   {

@@ -123,4 +123,11 @@ public class GroupManager implements SelectionListener {
         }
     }
 
+    /** Writes the contract of each group and the listeners, for the diagnostics. */
+    public void dump ( twslaunch.jutils.MessageWriter writer ) {
+        writer.writeLine( "Window groups: " + charts.size() + " with a contract, " + listeners.size() + " listeners" );
+        for ( Map.Entry<String, Instrument2> entry : charts.entrySet() ) {
+            writer.writeLine( "  group " + entry.getKey() + ": " + entry.getValue().getSymbol() );
+        }
+    }
 }

@@ -27,6 +27,21 @@ public final class LinkNodes {
 		ClientApp.getInstance().getConfigurations().showConfiguration(ClientApp.getMainFrame(), context, name, null);
 	}
 
+	/**
+	 * Opens the preset of the row's contract (its order default) in the presets of the contract's
+	 * security type; nothing for a row without a contract.
+	 */
+	public static void open(jclient.Position row) {
+		jclient.Instrument2 contract = row.getInstrument();
+		if (jclient.Instrument2.isEmpty(contract)) {
+			return;
+		}
+		OrderDefault preset = contract.getOrderDefault();
+		jclient.Instrument2 underlying = contract.getUnderlying();
+		open(preset == null ? null : preset.getName(), toLinkName(String.valueOf(contract.getSecType()),
+				underlying == null ? null : String.valueOf(underlying.getSecType())));
+	}
+
 	public static boolean isLink(ConfigurationNode node) {
 		return node instanceof OrderDefaultLink;
 	}

@@ -49,4 +49,9 @@ public class NotificationMgr {
 	public int getShownCount() {
 		return m_shown.size();
 	}
+
+	/** Writes the notifications on screen, for the diagnostics. */
+	public void dump(twslaunch.jutils.MessageWriter writer) {
+		writer.writeLine("Notifications shown: " + m_shown.size());
+	}
 }

@@ -60,4 +60,11 @@ public class WatchlistManager {
         load(request.getLabel(), list -> request.process(new elrelin.CachedValue(request.getLabel(), list)));
     }
 
+    /** Writes the predefined watchlists of the store, for the diagnostics. */
+    public void dump(twslaunch.jutils.MessageWriter writer) {
+        writer.writeLine("Predefined watchlists: " + store.getWatchlists().size());
+        for (feature.watchlist.ContentItem item : store.getWatchlists()) {
+            writer.writeLine("  " + item);
+        }
+    }
 }

@@ -158,4 +158,7 @@ public final class FeatureFlags {
 
 	private FeatureFlags() {
 	}
+
+	/** The diagnostics dump also writes the account service's state. */
+	public static final FeatureKey ACCOUNT_DUMP = new FeatureKey("ACCOUNT_DUMP", 143, "Account dump", false);
 }

@@ -605,4 +605,9 @@ public class FeatureManager {
 	public boolean extraFeature() {
 		return isEnabled(FeatureFlags.EXTRA);
 	}
+
+	/** @return True if the diagnostics dump also writes the account service. */
+	public boolean isAccountDumpEnabled() {
+		return isEnabled(FeatureFlags.ACCOUNT_DUMP);
+	}
 }

@@ -29,7 +29,7 @@ class DeepBookGate {
 	public boolean tryOpen ()
 	{
 		String token = DeepBookManager.customMarketData();
-		boolean destroyed = this.book.getContext().destroyed();
+		boolean destroyed = this.book.getContext().isShuttingDown();
 		if (token != null) return destroyed;
 		if (destroyed) return true;
 		return isAllowed() ? openWithLayout() : openDirectly();

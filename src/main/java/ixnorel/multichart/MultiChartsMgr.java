@@ -104,4 +104,9 @@ public class MultiChartsMgr {
         Page page = Page.named("MultiChartsSettings");
         page.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, page.getName()));
     }
+
+    /** Writes which MultiCharts products are installed, for the diagnostics. */
+    public void dump(twslaunch.jutils.MessageWriter writer) {
+        writer.writeLine("MultiCharts available: " + isAvailable() + ", installed: " + installed);
+    }
 }

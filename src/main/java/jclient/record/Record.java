@@ -508,4 +508,15 @@ public class Record extends ContractRecord {
   public synchronized boolean isActive() {
     return !listeners.isEmpty();
   }
+
+  // Asks once for a price of the quote (the cached one when cacheIsOk); the callback runs when it
+  // came or the timeout is over, and at once when there is no quote yet.
+  public void requestPrice(jclient.PriceType type, jclient.Record.PriceUsage usage, long timeout, Runnable callback, boolean cacheIsOk) {
+    OptionQuote quote = getQuote(cacheIsOk ? KeepAlivePreference.CACHE_IS_OK : KeepAlivePreference.AS_IS);
+    if (quote == null) {
+      callback.run();
+      return;
+    }
+    quote.requestPrice(type, usage, timeout, callback);
+  }
 }

@@ -28,7 +28,7 @@ import pelbetec.selection.WindowGroups;
 import jutils.Log;
 import jutils.health.TraceFormatter;
 
-import portfolio.PortfolioView;
+import brokerage.PortfolioView;
 import portfolio.PortfolioManager;
 
 import trader.common.data.TimeSalesColumn;
@@ -191,7 +191,7 @@ public class DiagnosticsDump implements MessageWriter, StatusDump {
          this.app.getNewsManager().dump(writer);
          writer.setCategory(DumpCategory.TRADES);
          this.app.getTradeManager().dump(writer);
-         service = this.app.getServices().getService("DailyPnLMgr");
+         service = (AccountSearchHandler)this.app.getServices().getService("DailyPnLMgr");
       }
 
       feature.pnl.DailyPnLManager pnlManager = (feature.pnl.DailyPnLManager)service;

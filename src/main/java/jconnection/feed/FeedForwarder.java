@@ -53,4 +53,9 @@ public class FeedForwarder {
 			listener.accept(c, extra);
 		}
 	}
+
+	/** Writes the contracts whose ticks are forwarded, for the diagnostics. */
+	public void dump(twslaunch.jutils.MessageWriter writer) {
+		writer.writeLine("Tick feed: " + contracts.size() + " contracts, " + levelListeners.size() + " depth listeners, " + bytesListeners.size() + " raw listeners");
+	}
 }

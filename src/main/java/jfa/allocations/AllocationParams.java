@@ -383,6 +383,11 @@ public class AllocationParams extends MultiAccountDefault {
         clearProfile(Warning.ISSUE_WARNING);
     }
     
+    /** Drops the allocation (group, method, profile) as clear() does. */
+    public void reset() {
+        clear();
+    }
+
     public void clearWarning() {
         clearProfile(Warning.DONT_ISSUE_WARNING);
     }

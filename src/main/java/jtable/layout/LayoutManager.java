@@ -12,4 +12,9 @@ public class LayoutManager {
         layout.setModified(true);
         layout.refresh();
     }
+
+    /** Tells the tables of every layout of the application to show it as it stands. */
+    public void refresh() {
+        jclient.ClientApp.getInstance().getLayouts().refreshAll();
+    }
 }

@@ -5,13 +5,14 @@ import javax.swing.JTextField;
 import jclient.OpenOrder;
 import jclient.TradingPermissions;
 
-import jibtypes.OrderContext;
 import jibtypes.OrderType;
 
 import norrivio.Attribute;
 import norrivio.Attributes;
 
 import trader.common.TraderException;
+
+import trader.order.entry.OrderEntryContext;
 
 /**
  * A text field of the order entry that edits the value of one attribute of the order.
@@ -51,10 +52,10 @@ public class AttributeTextField<T> extends JTextField
         setText(getStoredValue(context, order));
     }
 
-    /** Refuses a text that is no valid value, when the attribute applies to the order in that context. */
-    public void check(OpenOrder order, TradingPermissions rules, OrderType orderType, OrderContext context) throws TraderException
+    /** Refuses a text that is no valid value, when the attribute applies to the entry's request. */
+    public void check(OpenOrder order, TradingPermissions rules, OrderType orderType, OrderEntryContext entry) throws TraderException
     {
-        if (attribute.isApplicable(order, order.getAttributes(), context)) {
+        if (attribute.isApplicable(order, order.getAttributes(), entry.getRequestType())) {
             attribute.validate(getText(), order, order.getAttributes());
         }
     }

@@ -372,4 +372,10 @@ public class WindowGroups {
     public static WindowGroup forComponent(Component component) {
         return WindowGroup.of(component);
     }
+
+    /** The contract of the table's selected row; null for no table or no selection. */
+    public static Instrument2 forTable(jclient.CustomTable table) {
+        Position row = table == null ? null : table.getSelectdRow();
+        return row == null ? null : row.getInstrument();
+    }
 }

@@ -155,4 +155,14 @@ public class MenuAction extends ActionItem {
     public JRadioButtonMenuItem createRadioMenuItem() {
         return new JRadioButtonMenuItem(this);
     }
+
+    /** The one button of the action, made when first asked for. */
+    private JButton button;
+
+    public JButton getButton() {
+        if (button == null) {
+            button = createButton();
+        }
+        return button;
+    }
 }

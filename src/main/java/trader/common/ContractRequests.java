@@ -244,4 +244,15 @@ public class ContractRequests {
             listener.onResults(done);
         }
     }
+
+    /** Writes the definition requests that wait for answers under the title, for the diagnostics. */
+    public void dump(String title, twslaunch.jutils.MessageWriter writer) {
+        writer.writeLine(title + ": " + pending.size() + " batch requests, " + details.size() + " details requests, " + listeners.size() + " listened requests");
+        for (String id : pending.keySet()) {
+            writer.writeLine("  batch " + id);
+        }
+        for (Map.Entry<String, Integer> entry : listened.entrySet()) {
+            writer.writeLine("  request " + entry.getKey() + ": " + entry.getValue() + " definitions");
+        }
+    }
 }

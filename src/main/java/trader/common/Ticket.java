@@ -1,6 +1,7 @@
 package trader.common;
 
 import jclient.record.RecordSource;
+import jcolumn.Layout;
 
 /**
  * The trading ticket of a book window. It is ready once it has a source of market data.
@@ -26,5 +27,16 @@ public class Ticket {
 
     public boolean isReady() {
         return m_source != null;
+    }
+
+    /** The column layout the ticket's book opens with; null for the book's own. */
+    private volatile Layout m_layout;
+
+    public Layout getLayout() {
+        return m_layout;
+    }
+
+    public void setLayout(Layout layout) {
+        m_layout = layout;
     }
 }

@@ -51,4 +51,14 @@ public class OcoGroups {
         }
         return result;
     }
+
+    /** The OCA groups by name with their orders' ids. */
+    @Override
+    public synchronized String toString() {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, List<OpenOrder>> entry : byName.entrySet()) {
+            sb.append(sb.length() == 0 ? "" : ", ").append(entry.getKey()).append('=').append(entry.getValue().size());
+        }
+        return "[" + sb + "]";
+    }
 }

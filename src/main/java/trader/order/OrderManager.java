@@ -75,4 +75,9 @@ public interface OrderManager {
     default OcoGroups getOcaGroups() {
         return getOcoGroups();
     }
+
+    /** Writes the manager and its OCA groups, for the diagnostics. */
+    default void dump(twslaunch.jutils.MessageWriter writer) {
+        writer.writeLine("Order manager " + getClass().getSimpleName() + ", OCA groups " + getOcoGroups());
+    }
 }

@@ -36,6 +36,31 @@ public class OrderService {
         });
     }
 
+    private final TicketManager ticketManager = new TicketManager();
+
+    public TicketManager getTicketManager() {
+        return ticketManager;
+    }
+
+    /**
+     * A new order for the contract from the creator, with the creator's attributes; it is placed
+     * when the creator says to transmit it, and handed to the consumer either way (an entry row
+     * keeps one not yet sent).
+     */
+    public void submit(Instrument2 instrument, OrderCreator creator, OrderConsumer consumer) {
+        OpenOrder order = new OpenOrder(0, instrument, creator.getAction(), creator.getQuantity(), creator.getOrderType(), null);
+        if (creator.getAccount() != null) {
+            order.setAccount(new AccountSpec(creator.getAccount()));
+        }
+        for (norrivio.Attribute attribute : creator.getAttributes()) {
+            order.getAttributes().put(attribute);
+        }
+        if (creator.isTransmit()) {
+            place(order, creator);
+        }
+        consumer.accept(order);
+    }
+
     void place(OpenOrder order, OrderCreator creator) {
         if (creator.isPreview() || creator.isConfirm()) {
             OrdersManager orders = ClientApp.getInstance().getOrdersManager();

@@ -662,4 +662,11 @@ public class TabManager extends WindowRegistry implements TabHost
 	{
 		return positionModel();
 	}
+
+	/** (diag) The table of the current page; null when no page is current. */
+	public jclient.CustomTable getActiveTable()
+	{
+		PositionModel page = getCurrent();
+		return page == null ? null : page.table();
+	}
 }

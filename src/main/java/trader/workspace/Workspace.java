@@ -372,4 +372,16 @@ public class Workspace implements DontObfuscate {
 	public WorkspaceCollection getLayoutManager() {
 		return jclient.ClientApp.getInstance().getSettings().getWorkspaces();
 	}
+
+	/** (diag) The groups of linked windows: one manager for the application. */
+	public feature.group.GroupManager getGroupManager() {
+		return feature.group.GroupManager.getInstance();
+	}
+
+	/** (diag) The rebalancing of this workspace's accounts: its plan while one is open. */
+	private final transient trader.rebalance.RebalanceManager m_rebalanceManager = new trader.rebalance.RebalanceManager();
+
+	public trader.rebalance.RebalanceManager getRebalanceManager() {
+		return m_rebalanceManager;
+	}
 }

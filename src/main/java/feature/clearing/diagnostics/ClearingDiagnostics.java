@@ -35,4 +35,9 @@ public final class ClearingDiagnostics {
             }
         }
     }
+
+    /** The same diagnostics under the name the diagnostics dump calls them. */
+    public static void dump(Instrument2 contract, MessageWriter writer, boolean allAccounts) {
+        show(contract, writer, allAccounts);
+    }
 }

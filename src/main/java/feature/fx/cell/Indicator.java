@@ -26,6 +26,10 @@ public abstract class Indicator {
     public static final Indicator SENARY_ALT = new AlternateIndicator(SENARY);
     public static final Indicator SEPTENARY_ALT = new AlternateIndicator(SEPTENARY);
     public static final Indicator OCTONARY_ALT = new AlternateIndicator(OCTONARY);
+    // The neutral style, and the styles of a side whose size is above or below the other side's.
+    public static final Indicator NONE = OCTONARY;
+    public static final Indicator UP = QUINARY;
+    public static final Indicator DOWN = SENARY;
 
     public abstract Color brighten(ColorModel cm);
 
@@ -106,6 +110,10 @@ public abstract class Indicator {
         }
 
         return target;
+    }
+
+    public static Indicator resolve(Instrument2 i, PriceCalculator calc, QuoteModel model) {
+        return classify(i, calc, model);
     }
 
     /**

@@ -836,4 +836,8 @@ public class OrderCell extends BaseCell implements
     public static int[] getGuard() {
         return guardState;
     }
+
+    static int[] getFlags() {
+        return guardState;
+    }
 }

@@ -23,6 +23,8 @@ public class PriceValue {
 	 */
 	public static final PriceValue EMPTY = new PriceValue("", "", "", 0.0, feature.fx.cell.Indicator.NONE, false);
 
+	public static final PriceValue NONE = EMPTY;
+
 	private static final double TEN = 10.0;
 	private static final double HUNDRED = 100.0;
 	private static final double THOUSAND = 1000.0;

@@ -17,6 +17,7 @@ public class QuoteFormatter {
      * flagged.
      */
     public static final QuoteFormatter EMPTY = new QuoteFormatter(0, "", Indicator.OCTONARY, false);
+    public static final QuoteFormatter NONE = EMPTY;
     private final String label;
     private final int level;
     private final Indicator style;
@@ -28,6 +29,18 @@ public class QuoteFormatter {
 
     public Indicator getStyle() {
         return style;
+    }
+
+    public String getText() {
+        return label;
+    }
+
+    public Indicator getIndicator() {
+        return style;
+    }
+
+    public static QuoteFormatter create(QuoteFormatter old, PriceQuote quote, QuoteModel model, PriceCalculator calc) {
+        return resolve(old, quote, model, calc);
     }
 
     public static QuoteFormatter resolve(

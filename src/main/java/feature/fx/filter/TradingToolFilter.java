@@ -35,7 +35,7 @@ public class TradingToolFilter extends OrderFilterBase implements AccountSearchL
   @Override
   public boolean accepts(OpenOrder openOrder) {
     final String marker = AccountFilter.getMarker();
-    final boolean state = TradingToolId.isTradingTool(openOrder.getTradingTool().getToolId());
+    final boolean state = TradingToolId.isTradingTool(openOrder.details().tradingTool());
     // Without a marker, an order needs a trading-tool id and a matching account. With a marker
     // set, only the tool id is checked.
     return marker == null ? state ? feed.matchesAccount(openOrder.getAccount()) : false

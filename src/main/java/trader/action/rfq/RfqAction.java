@@ -524,6 +524,11 @@ public class RfqAction {
     }
   }
 
+  /** Makes the order built by the creator a cross of the RFQ order, as applyCrossType does. */
+  public void addCross(OpenOrder ao, OrderCreator creator) {
+    applyCrossType(ao, creator);
+  }
+
   public void applyCrossType(OpenOrder ao, OrderCreator creator) {
     if(RfqManager.getFlags()==null){
       // Primary cross is tested first. Secondary is applied only when the contract is not primary,

@@ -10,4 +10,12 @@ public class AlertCenter implements AlertStore {
     public AlertOrderList getOrders() {
         return orders;
     }
+
+    /** Writes the orders of the alerts, for the diagnostics. */
+    public void dump(twslaunch.jutils.MessageWriter writer) {
+        writer.writeLine("Alerts: " + orders.size() + " orders");
+        for (jclient.OpenOrder order : orders) {
+            writer.writeLine("  " + order);
+        }
+    }
 }

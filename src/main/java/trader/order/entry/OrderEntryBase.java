@@ -20,7 +20,6 @@ import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.TradingPermissions;
 
-import jibtypes.OrderContext;
 import jibtypes.OrderType;
 import jibtypes.RequestType;
 
@@ -232,9 +231,9 @@ public abstract class OrderEntryBase extends JPanel {
         return ClientApp.getInstance().getPermissions().getOrderRules();
     }
 
-    /** Whether the ticket enters a new order or changes one that was sent. */
-    public OrderContext getEntryContext() {
-        return getRequestType() == RequestType.MODIFY_ORDER ? OrderContext.MODIFY : OrderContext.ENTRY;
+    /** The entry of the ticket's order as it stands now: its request type, order type and market. */
+    public OrderEntryContext getEntryContext() {
+        return new OrderEntryContext(host, getOrder());
     }
 
     /** What the ticket's entries stand at now. */

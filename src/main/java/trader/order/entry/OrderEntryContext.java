@@ -96,6 +96,11 @@ public class OrderEntryContext extends JPanel {
 		return mic;
 	}
 
+	/** The exchange the entry routes to (its market). */
+	public String getExchange() {
+		return mic;
+	}
+
 	public void setMic(String mic) {
 		this.mic = mic;
 	}

@@ -1,0 +1,68 @@
+package feature.fx.cell;
+
+import java.awt.Component;
+
+import javax.swing.JPanel;
+
+/**
+ * Base of the parts of an FX cell. The parts name their hooks in two ways (getChildComponents or
+ * getSubComponents, getPopupType or getRightClick, refreshAppearance or applyState); each pair
+ * meets here, so a part overrides whichever one it names.
+ */
+abstract class BaseCell extends JPanel {
+
+    private final OrderCell orderCell;
+    /** The parts that initialize found in the cell. */
+    protected Component[] childComponents = new Component[0];
+
+    protected BaseCell(OrderCell orderCell) {
+        this.orderCell = orderCell;
+    }
+
+    /** The order cell the part belongs to; null for an order cell itself. */
+    OrderCell getOrderCell() {
+        return orderCell;
+    }
+
+    /**
+     * Takes the cell's components as its parts and lets each forward presses and focus to the
+     * order cell.
+     */
+    protected void initialize() {
+        childComponents = getComponents();
+        FocusMouseListener listener = new FocusMouseListener(this, null);
+        for (Component part : getSubComponents()) {
+            part.addMouseListener(listener);
+            part.addFocusListener(listener);
+        }
+    }
+
+    protected Component[] getChildComponents() {
+        return childComponents;
+    }
+
+    protected Component[] getSubComponents() {
+        return getChildComponents();
+    }
+
+    protected RightClick getPopupType() {
+        return RightClick.NULL_POPUP;
+    }
+
+    protected RightClick getRightClick() {
+        return getPopupType();
+    }
+
+    /** Shows the model again; full rebuilds what depends on the colors and fonts too. */
+    public void refresh(boolean full) {
+        refreshAppearance(full);
+        repaint();
+    }
+
+    protected void refreshAppearance(boolean full) {
+        applyState(full);
+    }
+
+    protected void applyState(boolean full) {
+    }
+}

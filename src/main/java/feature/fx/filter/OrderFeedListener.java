@@ -1,0 +1,19 @@
+package feature.fx.filter;
+
+import feature.fx.ActionListenerTwo;
+import feature.fx.Feed;
+
+/** Lets the OrderFilter go of its feed when the feed is closed. */
+final class OrderFeedListener implements ActionListenerTwo {
+
+  private final OrderFilter filter;
+
+  OrderFeedListener(OrderFilter filter) {
+    this.filter = filter;
+  }
+
+  @Override
+  public void feedClosed(Feed feed) {
+    filter.detach();
+  }
+}
