@@ -432,6 +432,7 @@ public final class ClientMain implements Session.Listener
 		app.register(feature.lineup.LineupUtil.class, new feature.lineup.LineupUtil(app));
 		// the user's orders, which the execution reports update (ClientApp.processMessage)
 		app.register(OrdersManager.class, new OrdersManager());
+		// the daily P&L service, which the services know by name and the private hotkeys by class
 		app.register(feature.pnl.DailyPnLMgr.class, (feature.pnl.DailyPnLMgr) app.getServices().getService("DailyPnLMgr"));
 		// the exchange types of the products, which the diagnostics write
 		app.register(jibtypes.ExchangeTypeIndex.class, new jibtypes.ExchangeTypeIndex());

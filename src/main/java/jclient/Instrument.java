@@ -7,7 +7,7 @@ import jmarketrules.MarketRules;
  * What pricing and order code reads of an instrument; Instrument2 is the instrument that
  * implements it.
  */
-public interface Instrument
+public interface Instrument extends Currency
 {
 	String getSymbol();
 

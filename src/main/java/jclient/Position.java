@@ -588,4 +588,9 @@ public class Position implements feature.combo.position.ComboPositionHolder
 	public double getDouble(jcolumn.SectionPositionColumn column, boolean byMonth) {
 		return this instanceof RowBase ? column.rowValue((RowBase) this, byMonth) : column.getNumericValue(this);
 	}
+
+	/** The second instrument that a SecondaryInstrumentColumn shows for the row; none unless a row has one. */
+	public Instrument2 getSecondaryInstrument() {
+		return null;
+	}
 }

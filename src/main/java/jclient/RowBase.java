@@ -5,6 +5,7 @@ import java.text.NumberFormat;
 import javax.swing.JLabel;
 
 import jcolumn.StyledColumn;
+import jtable.basic.IColumn;
 
 /**
  * A table row that shows the market data of an instrument: it belongs to a table (or its model,
@@ -303,5 +304,10 @@ public class RowBase extends Position implements RecordListener, DataConsumer, j
 	@Override
 	public void update(java.util.Observable o, Object arg) {
 		refresh();
+	}
+
+	/** How the row lets frozen quotes colour its cells; rows with a rule of their own override it. */
+	public IColumn.CellColoringRule getRowColoringRule() {
+		return IColumn.CellColoringRule.FROZEN_BG_ALLOWED;
 	}
 }

@@ -177,9 +177,9 @@ public class FarmSession extends FarmCredentialData
 		return farm;
 	}
 
-	/** Writes the farm's logon state and its subscriptions, for the diagnostics. */
+	/** Writes the farm's logon state and how many subscriptions are open, for the diagnostics. */
 	public void dump(twslaunch.jutils.MessageWriter writer) {
-		writer.writeLine("Farm " + farm + " (" + serviceType + "): logged on " + loggedOn + ", last activity " + lastActivity);
-		service.dump(writer);
+		writer.writeLine("Farm " + farm + " (" + serviceType + "): logged on " + loggedOn + ", last activity " + lastActivity
+				+ ", " + service.getSubscriptionsByKey().size() + " open subscriptions");
 	}
 }

@@ -16,6 +16,7 @@ public class BlotterContainer
   private final SpeedPanelState speedState;
   private final PropertyChangeSupport changes = new PropertyChangeSupport(this);
   private SpeedType shownSpeed;
+  private final BlotterView view = new BlotterView(new jclient.PositionModel());
 
   public BlotterContainer(SpeedPanelState speedState)
   {
@@ -26,6 +27,18 @@ public class BlotterContainer
   public SpeedType getSpeedType()
   {
     return speedState.getSpeedType();
+  }
+
+  /** What shows whether the blotter's page is the current tab: its view. */
+  public BlotterView getTabHost()
+  {
+    return view;
+  }
+
+  /** The content of the blotter's page. */
+  static BlotterView contentOf(BlotterContainer container)
+  {
+    return container.view;
   }
 
   public void addPropertyChangeListener(PropertyChangeListener listener)

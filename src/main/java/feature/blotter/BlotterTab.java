@@ -7,7 +7,10 @@ import jclient.Instrument2;
 
 import jcolumn.Layout;
 
+import javax.swing.SwingUtilities;
+
 import trader.tab.HiddenTabPage;
+import trader.tab.TabEvent;
 
 /**
  * Tab page for a blotter. Its content, model and current state come from the container.
@@ -47,6 +50,12 @@ class BlotterTab extends HiddenTabPage
   public PositionModel getDisplayModel()
   {
     return BlotterContainer.contentOf(blotter).getModel().getPositionModel();
+  }
+
+  /** The tab window the blotter's content stands in; null while it is in none. */
+  TabEvent getTab()
+  {
+    return (TabEvent) SwingUtilities.getAncestorOfClass(TabEvent.class, getComponent());
   }
 
   @Override

@@ -26,6 +26,14 @@ public class TicketFactory {
     return textLines;
   }
 
+  /** Shows the ticket's order again as it stands now (after a filter or the order changed). */
+  public void reload() {
+    OpenOrder order = view.getOrder();
+    if (order != null) {
+      view.show(order, null, textLines);
+    }
+  }
+
   /**
    * A creator with the order's side, size, type, prices and account.
    *

@@ -1,6 +1,6 @@
 package feature.pnl;
 
-import jclient.status.DiagnosticsDump;
+import twslaunch.jutils.MessageWriter;
 
 import trader.common.factory.AccountSearchHandler;
 
@@ -10,5 +10,5 @@ import trader.common.factory.AccountSearchHandler;
  */
 public interface DailyPnLManager extends AccountSearchHandler {
 
-    void dump(DiagnosticsDump writer);
+    void dump(MessageWriter writer);
 }

@@ -5,12 +5,12 @@ import java.util.Map;
 
 import jalrotor.def.AccountSpec;
 
-import jclient.status.DiagnosticsDump;
-
 import jfix.FixMessage2;
 import jfix.FixMessageFields;
 
 import jutils.Log;
+
+import twslaunch.jutils.MessageWriter;
 
 /**
  * Keeps the daily P&L requests of the accounts and the start-of-day figures their answers
@@ -91,7 +91,7 @@ public class DailyPnLMgr implements DailyPnLManager {
     }
 
     @Override
-    public synchronized void dump(DiagnosticsDump writer) {
+    public synchronized void dump(MessageWriter writer) {
         writer.writeLine("DailyPnLMgr: " + requestIds.size() + " requests");
         for (Map.Entry<String, String> entry : requestIds.entrySet()) {
             writer.writeLine("  account=" + entry.getKey() + " requestId=" + entry.getValue());

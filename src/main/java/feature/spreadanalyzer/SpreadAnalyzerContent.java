@@ -17,4 +17,12 @@ public abstract class SpreadAnalyzerContent
 	 * @return how many contracts this content analyzes
 	 */
 	public abstract int getEcCount();
+
+	/**
+	 * @return a multi content over this content's contracts
+	 */
+	public SpreadAnalyzerContentMulti copyAsMulti()
+	{
+		return new SpreadAnalyzerContentMulti(this);
+	}
 }

@@ -22,21 +22,33 @@ import jtable.rowitem.RowItemTable;
  */
 public interface IColumn<R, V, E, T> {
 
-    /** How delayed or frozen market data may color the background of a cell. */
-    enum CellColoringRule {
-        BG_PROTECTED(false),
-        FROZEN_BG_ALLOWED(true),
-        DELAYED_FROZEN_BG_ALLOWED(true);
-
-        private final boolean frozen;
-
-        CellColoringRule(boolean frozen) {
-            this.frozen = frozen;
-        }
+    /**
+     * How delayed or frozen market data may color the background of a cell. Columns use the
+     * standard rules; a row may name its own (ECRow$RowColoringRule).
+     */
+    interface CellColoringRule {
+        CellColoringRule BG_PROTECTED = Standard.BG_PROTECTED;
+        CellColoringRule FROZEN_BG_ALLOWED = Standard.FROZEN_BG_ALLOWED;
+        CellColoringRule DELAYED_FROZEN_BG_ALLOWED = Standard.DELAYED_FROZEN_BG_ALLOWED;
 
         /** @return true when a frozen row may paint this cell with the frozen background */
-        public boolean frozen() {
-            return frozen;
+        boolean frozen();
+
+        enum Standard implements CellColoringRule {
+            BG_PROTECTED(false),
+            FROZEN_BG_ALLOWED(true),
+            DELAYED_FROZEN_BG_ALLOWED(true);
+
+            private final boolean frozen;
+
+            Standard(boolean frozen) {
+                this.frozen = frozen;
+            }
+
+            @Override
+            public boolean frozen() {
+                return frozen;
+            }
         }
     }
 

@@ -2,7 +2,7 @@ package trader.exercise;
 
 import jalrotor.def.AccountSpec;
 
-import jclient.status.DiagnosticsDump;
+import twslaunch.jutils.MessageWriter;
 
 /**
  * The option exercise service ("OptionExerciseMgr") as the diagnostics and the option model see
@@ -10,7 +10,7 @@ import jclient.status.DiagnosticsDump;
  */
 public class OptionExerciseManager extends ExerciseManager {
 
-    public void dump(DiagnosticsDump writer) {
+    public void dump(MessageWriter writer) {
         writer.writeLine("Option exercise subscriptions:");
         subscriptions().forEach((AccountSpec account, Integer count) ->
             writer.writeLine("  " + account + " listeners=" + count + " suggestions=" + hasSuggestions(account)));

@@ -24,33 +24,33 @@ public class ChartHtmlWriter {
 	        // a new row instead of the image. The caller's open cell is ended first.
 	        if(!chartData.isChartReady()) {
 	            chartData.requestChart();
-	            t.endCell();
-	            t.newRow();
+	            t.closeTd();
+	            t.closeRow(); t.openRow();
 	            String type = "nowrap valign=top";
 	            if(!readCompat) {
-		            t.startCell(type);
+		            t.openTdWith(type);
 		            // A non-empty chart error replaces the loading text.
 		            if(Log.notEmpty(chartData.getError())) {
-		            	t.write("<b>Chart data not available</b>");
+		            	t.appendRaw("<b>Chart data not available</b>");
 		            	if(readCompat) {
 		            		type = "<b>Loading Historical Charts ...</b>";
-		            		t.write(type);
+		            		t.appendRaw(type);
 		            	}
 		            } else {
 		            	type = "<b>Loading Historical Charts ...</b>";
-		            	t.write(type);
+		            	t.appendRaw(type);
 		            }
 	            } else {
-	            	t.write(type);
+	            	t.appendRaw(type);
 	            }
-	            t.endCell();
+	            t.closeTd();
 	            return;
 	        }
-	        t.startCell("nowrap valign=top align=right");
-	        t.write("<a href=\"Click to open large Chart\">");
-	        t.write("<img align=right src=custom name=chart width=400 height=150></img>");
-	        t.write("</a>");
-	        t.endCell();
+	        t.openTdWith("nowrap valign=top align=right");
+	        t.appendRaw("<a href=\"Click to open large Chart\">");
+	        t.appendRaw("<img align=right src=custom name=chart width=400 height=150></img>");
+	        t.appendRaw("</a>");
+	        t.closeTd();
         }
     }
 }

@@ -92,6 +92,42 @@ public class DbMessage extends Guard {
         return type;
     }
 
+    // The handlers' names: a reply goes to the filter (receiver) of its request, about its scope.
+    public static DbMessage forGroup(long timeFrame, ControlSession sender, ContractGroup groupRef,
+                                     RecordFilter receiver, DbMessageType type) {
+        return createWithGroup(timeFrame, sender, groupRef, receiver, type);
+    }
+
+    public static DbMessage forList(long timeFrame, ControlSession sender, ContractRef scope, List<DbRecord> records,
+                                    RecordFilter receiver, DbMessageType type) {
+        return createWithRecords(timeFrame, sender, scope, records, receiver, type);
+    }
+
+    public RecordFilter getReceiver() {
+        return sourceFilter;
+    }
+
+    public ContractRef getScope() {
+        return getContractRef();
+    }
+
+    public ContractRef getContract() {
+        return getContractRef();
+    }
+
+    /** @return the group's name, else the first record's key */
+    public String getName() {
+        return groupRef != null ? groupRef.getName() : getFirstRecordKey();
+    }
+
+    public List<DbRecord> getContent() {
+        return records;
+    }
+
+    public List<DbRecord> getPayload() {
+        return records;
+    }
+
     // Format: timestamp|sender|type|contract|id=>key@id=>key|group
     @Override
     public String serialize() {
