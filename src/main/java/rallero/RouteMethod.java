@@ -7,7 +7,12 @@ package rallero;
  */
 public enum RouteMethod {
     BY_ID,
-    PRIMARY_ROUTE,
+    PRIMARY,
     TABLE_LOOKUP,
-    TABLE_LOOKUP_OR_PRIMARY
+    TABLE_LOOKUP_OR_PRIMARY,
+    /** Routed as TABLE_LOOKUP_OR_PRIMARY. */
+    AUTO;
+
+    /** The request types name the primary route so. */
+    public static final RouteMethod PRIMARY_ROUTE = PRIMARY;
 }

@@ -604,6 +604,11 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         return isComboParent() ? computeLegTotals() : legTotals;
     }
 
+    /** The value of the primary key: its name. */
+    public String getPrimaryKeyValue() {
+        return getPrimaryKey() == null ? null : getPrimaryKey().getName();
+    }
+
     public ExecKey getPrimaryKey() {
         return primaryKey;
     }

@@ -13,6 +13,7 @@ public class TradingPanel extends JPanel
 {
   private final SpeedPanelState speedState;
   private SpeedType shownSpeed;
+  private talrenex.ExecReportElement shownExecution;
 
   public TradingPanel(SpeedPanelState speedState)
   {
@@ -23,6 +24,22 @@ public class TradingPanel extends JPanel
   public SpeedType getSpeedType()
   {
     return speedState.getSpeedType();
+  }
+
+  /** The execution the panel shows; null for none. */
+  public talrenex.ExecReportElement getShownExecution()
+  {
+    return shownExecution;
+  }
+
+  /**
+   * Shows the execution: the listeners of the "execution" property hear of it.
+   */
+  static void showExecution(TradingPanel panel, talrenex.ExecReportElement execution)
+  {
+    talrenex.ExecReportElement old = panel.shownExecution;
+    panel.shownExecution = execution;
+    panel.firePropertyChange("execution", old, execution);
   }
 
   static void setSpeedType(TradingPanel panel, SpeedType speedType)

@@ -7,6 +7,8 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import jclient.ApplicationMode;
 import jclient.ClientApp;
+import jclient.ContractValidator;
+import jclient.Instrument2;
 import jclient.ModeDependent;
 
 import trader.common.tag.Tag;
@@ -41,6 +43,14 @@ public final class BotSupport {
 
     public static String pickRandomString(List<String> replies) {
         return replies.get(ThreadLocalRandom.current().nextInt(replies.size()));
+    }
+
+    /**
+     * @return true for an instrument that names a real contract (a valid contract id), whose data
+     * can be asked for and charted
+     */
+    public static boolean canBeCharted(Instrument2 instrument) {
+        return !Instrument2.isInvalid(instrument) && ContractValidator.isValidConid(instrument.getConid());
     }
 
     /**

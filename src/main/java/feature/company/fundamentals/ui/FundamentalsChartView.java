@@ -7,7 +7,7 @@ import feature.company.fundamentals.types.FundamentalsType;
  * The price chart of the company page as the model holds it: ready once its data arrived, asked for
  * at most once while pending, and failed when the request failed.
  */
-class FundamentalsChartView {
+class FundamentalsChartView implements ChartContexts {
 
     private final FundamentalsModel model;
 

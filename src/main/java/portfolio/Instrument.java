@@ -1,0 +1,8 @@
+package portfolio;
+
+/**
+ * A portfolio entry as its contract knows it: the id of the contract it trades through.
+ */
+public interface Instrument {
+	int contractId();
+}
