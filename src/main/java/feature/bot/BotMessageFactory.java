@@ -44,6 +44,13 @@ public class BotMessageFactory {
     }
 
     /**
+     * @return an item that shows the message as the answer to a request that failed
+     */
+    public BotContent createErrorItem(BotMessage message) {
+        return createContent(message);
+    }
+
+    /**
      * @return one item that shows both, the first above the second
      */
     public BotContent combine(BotContent first, BotContent second) {

@@ -105,6 +105,11 @@ public final class Activity {
                 getMessageFactory().create(message));
     }
 
+    /** Shows the item at once, before the activity completes. */
+    public void send(BotContent item) {
+        getView().show(item);
+    }
+
     public void addItem(BotContent item) {
         pendingItems.add(item);
     }

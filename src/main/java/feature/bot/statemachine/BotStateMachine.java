@@ -79,6 +79,11 @@ public class BotStateMachine implements AccountSearchListener {
         return stateListeners;
     }
 
+    /** The bot's stock answers (error and help texts). */
+    public FallbackResponses getTexts() {
+        return stateListeners;
+    }
+
     public BotStateMachine(BotConnection connection, BotView view, BotMessageFactory messageFactory) {
         this.connection = connection;
         this.view = view;

@@ -80,6 +80,13 @@ public class FallbackResponses {
     }
 
     /**
+     * The title of an answer that failed for a reason the bot does not explain: the next error text.
+     */
+    public String getGeneralErrorText() {
+    	return nextErrorMessage();
+    }
+
+    /**
      * The answer to blank input: a help message, as for input the bot did not understand.
      */
     public String getEmptyInputResponse() {

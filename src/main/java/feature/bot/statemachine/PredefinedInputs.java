@@ -119,4 +119,8 @@ public class PredefinedInputs {
     public static final ActionInput MOSAIC_MARKET_SCANNER_ACTION = new ViewActionInput("Mosaic Market Scanner", TagType.MOSAIC_MARKET_SCANNER, BotViewActionId.OPEN_MOSAIC_MARKET_SCANNER);
 
     public static final ActionInput CORPORATE_EVENTS = new ViewActionInput("Corporate Events", TagType.CORPORATE_EVENTS, BotViewActionId.OPEN_CORPORATE_EVENTS);
+
+	/** The account-values answer's buttons: open the account window, open the portfolio. */
+	public static final ActionInput OPEN_ACCOUNT = BotButton.MAIN_BUTTON;
+	public static final ActionInput OPEN_PORTFOLIO = BotButton.EXTRA_BUTTON;
 }

@@ -3,7 +3,10 @@ package feature.bot.ui;
 import feature.bot.NlpParseInput;
 import feature.bot.statemachine.ActionInput;
 import feature.bot.statemachine.commands.BotCommand;
+import feature.bot.statemachine.commands.CommandWarning;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
@@ -25,6 +28,7 @@ public class BotContent {
     private boolean expanded;
     private boolean finished;
     private Consumer<ActionInput> updateListener;
+    private final List<CommandWarning> warnings = new CopyOnWriteArrayList<>();
 
     /** The id under which the bot's page names this item when it answers it. */
     public String getId() {
@@ -117,6 +121,11 @@ public class BotContent {
     }
 
     /** Marks the item as handled: it takes no more input. */
+    /** A warning shown under the item, as where a part of the answer may be inaccurate. */
+    public void addWarning(CommandWarning warning) {
+        warnings.add(warning);
+    }
+
     public void finish() {
         finished = true;
     }
@@ -136,6 +145,13 @@ public class BotContent {
                 actions.put(input.getText());
             }
             response.put("actions", actions);
+        }
+        if (!warnings.isEmpty()) {
+            JSONArray texts = new JSONArray();
+            for (CommandWarning w : warnings) {
+                texts.put(w.getMessage());
+            }
+            response.put("warnings", texts);
         }
         return response;
     }

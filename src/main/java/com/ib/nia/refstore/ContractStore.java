@@ -161,6 +161,13 @@ public class ContractStore implements ControlSession {
 		return new HashSet<FutureContract>(Sets.notNull(futuresByUnderlying.get(underlying)));
 	}
 
+	/**
+	 * @return the contract of the id; null when the store does not hold it
+	 */
+	public Contract findContract(ContractID contractID) {
+		return getContract(contractID);
+	}
+
 	public Contract getContract(ContractID contractID) {
 		return contracts.get(contractID);
 	}

@@ -1,11 +1,16 @@
 package com.ib.nia.refstore;
 
 import com.ib.jolt.ref.contract.Contract;
+import com.ib.jolt.ref.Volatility;
 import com.ib.jolt.ref.contract.ContractID;
+import com.ib.jolt.ref.contract.OptionContract;
 import com.ib.jolt.ref.dividend.DividendSeries;
+import com.ib.jolt.ref.interest.Currency;
 import com.ib.jolt.ref.price.ContractPrice;
 import com.ib.jolt.ref.price.Quote;
+import com.ib.nia.control.ControlContext;
 import com.ib.nia.histdb.HistDbWriter;
+import com.ib.nia.service.RefStoreListener;
 import com.ib.nia.service.ResultVisitor;
 
 import java.util.Collections;
@@ -27,6 +32,9 @@ public class RefStore {
 	private final Map<ChannelType, DividendStore> dividendStores = new TreeMap<ChannelType, DividendStore>();
 	private final Map<ContractID, ContractPrice> prices = new HashMap<ContractID, ContractPrice>();
 	private final Map<ContractID, Set<ResultVisitor>> services = new HashMap<ContractID, Set<ResultVisitor>>();
+	private final Map<ContractID, Volatility> volatilities = new HashMap<ContractID, Volatility>();
+	private final Set<Currency> currencies = new LinkedHashSet<Currency>();
+	private RateStore rateStore;
 
 	public RefStore(ContractStore contractStore, HistDbWriter histDb) {
 		this.contractStore = contractStore;
@@ -34,6 +42,13 @@ public class RefStore {
 	}
 
 	public ContractStore getContractStore() {
+		return contractStore;
+	}
+
+	/**
+	 * @return the cache of the contracts the store holds
+	 */
+	public ContractStore getContractCache() {
 		return contractStore;
 	}
 
@@ -126,5 +141,66 @@ public class RefStore {
 
 	public synchronized boolean hasServices(ContractID conid) {
 		return services.containsKey(conid);
+	}
+
+	/**
+	 * @return the latest version of the contract the store holds; null when it holds none
+	 */
+	public Contract getLatestContract(ContractID conid) {
+		return contractStore.getContract(conid);
+	}
+
+	/**
+	 * Puts the contract in the contract store, so that its dividends and rates are kept.
+	 */
+	public void addContract(Contract contract) {
+		contractStore.addContract(contract);
+	}
+
+	/**
+	 * @return the dividend store of the channel whose dividends apply to the contract (AUTO when
+	 *         no channel has any yet)
+	 */
+	public DividendStore getDividendStore(Contract contract) {
+		ChannelType channel = getDividendChannel(contract.getConid());
+		return getDividendStore(channel == null ? ChannelType.AUTO : channel);
+	}
+
+	/**
+	 * @return the store of the rates of the currency, on the automatic channel
+	 */
+	public synchronized RateStore getRateStore(Currency currency) {
+		if (rateStore == null)
+			rateStore = new RateStore(new ControlContext(), histDb, ChannelType.AUTO);
+		return rateStore;
+	}
+
+	public synchronized void addCurrency(Currency currency) {
+		currencies.add(currency);
+	}
+
+	public synchronized Set<Currency> getCurrencies() {
+		return new LinkedHashSet<Currency>(currencies);
+	}
+
+	public synchronized void putVolatility(ContractID conid, Volatility volatility) {
+		volatilities.put(conid, volatility);
+	}
+
+	/**
+	 * @return the volatility received for the option; null before the first one
+	 */
+	public synchronized Volatility getVolatility(OptionContract option) {
+		return volatilities.get(option.getConid());
+	}
+
+	/**
+	 * The service takes the reference data of the contract; a service that listens to the store
+	 * hears of the contract at once.
+	 */
+	public void attachService(Contract contract, ResultVisitor service) {
+		subscribe(contract.getConid(), service);
+		if (service instanceof RefStoreListener)
+			((RefStoreListener) service).onContract(contract.getConid(), ChannelType.AUTO);
 	}
 }

@@ -1,26 +1,24 @@
 package com.ib.nia.service;
 
-import java.util.GregorianCalendar;
-import java.util.TimeZone;
+import com.ib.jolt.ref.contract.ContractID;
 
 /**
- * The time of the analytics service, in GMT.
+ * Subscribes to the values of a future that follow its settlement currency and its underlying.
  */
-public class Clock implements CalendarSource {
+public class Clock extends ResultVisitor {
 
-    private static final TimeZone GMT = TimeZone.getTimeZone("GMT");
+    private final ContractID contractId;
 
-    /**
-     * @return the current time in milliseconds
-     */
-    public long now() {
-        return System.currentTimeMillis();
+    public Clock(ContractID contractId) {
+        this.contractId = contractId;
+    }
+
+    public ContractID getContractId() {
+        return contractId;
     }
 
     @Override
-    public GregorianCalendar getCalendar() {
-        GregorianCalendar c = new GregorianCalendar(GMT);
-        c.setTimeInMillis(now());
-        return c;
+    public ServiceType getServiceType() {
+        return ServiceType.FUTURE;
     }
 }

@@ -17,13 +17,13 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public class ServiceFactory implements TimeSource {
 
-    private final Clock clock = new Clock();
+    private final ServiceClock clock = new ServiceClock();
     private final List<ServiceSubscription> subscriptions = new ArrayList<>();
     private final AtomicLong requestIds = new AtomicLong();
     private final BidAskSettings bidAskSettings = new BidAskSettings();
     private PricePdfController pdfControl;
 
-    public Clock getClock() {
+    public ServiceClock getClock() {
         return clock;
     }
 

@@ -15,7 +15,16 @@ public enum ServiceType {
     MA_MDL_PRICING(ResultVisitor.MA_MDL_PRICING),
     AGG_PRICING(ResultVisitor.AGG_PRICING),
     USER_INPUT_MDL_PRICING(ResultVisitor.USER_INPUT_MDL_PRICING),
-    VOL_CURVE_TABLE(new ServiceName("VOLCURVETABLE"));
+    VOL_CURVE_TABLE(new ServiceName("VOLCURVETABLE")),
+    CONTENT_IV(new ServiceName("CONTENTIV")),
+    HISTORICAL(new ServiceName("HISTORICAL")),
+    VOL_CURVE(new ServiceName("VOLCURVE")),
+    POSITION(new ServiceName("POSITION")),
+    FUTURE(new ServiceName("FUTURE")),
+    INDEX(new ServiceName("INDEX")),
+    NEWS(new ServiceName("NEWS")),
+    PRICE(new ServiceName("PRICE")),
+    TICKERTAPE(new ServiceName("TICKERTAPE"));
 
     private final ServiceName serviceDescriptor;
 

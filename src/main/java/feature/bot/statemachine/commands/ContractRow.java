@@ -54,6 +54,12 @@ public class ContractRow extends OrderRowBase
         stopUpdates();
     }
 
+    /** Ends the row's updates once its table lets it go. */
+    public void destroy()
+    {
+        deactivate();
+    }
+
     public ContractRow(TableLayout layout, ScanItem contract)
     {
         super(layout);

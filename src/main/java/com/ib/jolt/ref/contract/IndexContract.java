@@ -14,10 +14,27 @@ import java.util.List;
 public class IndexContract extends Contract {
 
    private final List<ContractID> referenceContracts;
+   private final Currency foreignCurrency;
 
    public IndexContract(ContractID conid, String symbol, Currency settlementCurrency, List<ContractID> referenceContracts) {
+      this(conid, symbol, settlementCurrency, referenceContracts, null);
+   }
+
+   /**
+    * @param foreignCurrency   the currency the index is computed in when it differs from the settlement currency
+    */
+   public IndexContract(ContractID conid, String symbol, Currency settlementCurrency, List<ContractID> referenceContracts,
+         Currency foreignCurrency) {
       super(conid, symbol, AssetType.IND, settlementCurrency);
       this.referenceContracts = Collections.unmodifiableList(new ArrayList<>(referenceContracts));
+      this.foreignCurrency = foreignCurrency;
+   }
+
+   /**
+    * @return   the currency the index is computed in; null when it is the settlement currency
+    */
+   public Currency getForeignCurrency() {
+      return foreignCurrency;
    }
 
    /**

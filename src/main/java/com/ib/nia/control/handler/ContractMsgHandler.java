@@ -97,7 +97,7 @@ public class ContractMsgHandler implements MessageHandler, ControlSession {
 
 					// This check runs before the index is added, so an index that is neither
 					// tasked nor stored is not put in the store here.
-					if (taskModel.hasTask(index.getConid())
+					if (taskModel.isSubscribed(index.getConid())
 							|| contractStore.getContract(index.getConid()) != null) {
 						// store the new version if the index has a task or is already stored
 						contractStore.addContract(index);
@@ -124,7 +124,7 @@ public class ContractMsgHandler implements MessageHandler, ControlSession {
 
 				// attach services to the valid baskets of the contract
 				attachBaskets(newContr, basketIndex, refStore);
-			} else if (taskModel.hasTask(newContr.getConid())) {
+			} else if (taskModel.isSubscribed(newContr.getConid())) {
 				// registered for this contract - got new version of contract
 				// register contract in store if not already present (updated contract)
 				var active = contractStore.getContract(newContr.getConid());

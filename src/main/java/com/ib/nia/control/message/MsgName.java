@@ -7,6 +7,7 @@ package com.ib.nia.control.message;
 public enum MsgName {
     BasketQuery,
     ConidGrp,
+    Contract,
     ContractQuery,
     Db,
     Dvd,

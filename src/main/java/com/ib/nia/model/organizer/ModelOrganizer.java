@@ -3,11 +3,14 @@ package com.ib.nia.model.organizer;
 import com.ib.jolt.ref.contract.Contract;
 import com.ib.jolt.ref.contract.ContractID;
 import com.ib.jolt.ref.contract.DervContract;
+import com.ib.jolt.ref.contract.IndexContract;
 import com.ib.nia.service.BidAskSettings;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
@@ -21,6 +24,7 @@ public class ModelOrganizer {
 	private final BidAskSettings settings;
 	private final OrganizerNode root = new OrganizerNode(null, null);
 	private final List<Consumer<ContractID>> dividendListeners = new CopyOnWriteArrayList<Consumer<ContractID>>();
+	private final Map<ContractID, IndexContract> indexes = new HashMap<ContractID, IndexContract>();
 
 	public ModelOrganizer(BidAskSettings settings) {
 		this.settings = settings;
@@ -56,6 +60,18 @@ public class ModelOrganizer {
 		while (!chain.isEmpty())
 			node = node.child(chain.pop());
 		return node;
+	}
+
+	/**
+	 * Keeps the latest version of the index and gives it a node of the hierarchy.
+	 */
+	public synchronized void addIndex(IndexContract index) {
+		indexes.put(index.getConid(), index);
+		buildHierarchy(index);
+	}
+
+	public synchronized IndexContract getIndex(ContractID conid) {
+		return indexes.get(conid);
 	}
 
 	public void addDividendListener(Consumer<ContractID> listener) {

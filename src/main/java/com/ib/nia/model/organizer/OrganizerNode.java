@@ -3,6 +3,7 @@ package com.ib.nia.model.organizer;
 import com.ib.jolt.ref.contract.ContractID;
 import com.ib.nia.refstore.ChannelType;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -20,6 +21,7 @@ public class OrganizerNode {
 	private final OrganizerNode parent;
 	private final List<OrganizerNode> children = new CopyOnWriteArrayList<OrganizerNode>();
 	private final List<ChangeListener> listeners = new CopyOnWriteArrayList<ChangeListener>();
+	private volatile List<ContractID> referenceContracts = Collections.<ContractID>emptyList();
 
 	OrganizerNode(ContractID conid, OrganizerNode parent) {
 		this.conid = conid;
@@ -80,5 +82,26 @@ public class OrganizerNode {
 		}
 		for (OrganizerNode child : children)
 			child.updateDividends(dividendConid, channel);
+	}
+
+	/**
+	 * @return the contracts that may stand in for this node's index as its price reference
+	 */
+	public List<ContractID> getReferenceContracts() {
+		return referenceContracts;
+	}
+
+	/**
+	 * The reference contracts of an index changed: its node keeps them and its views (and those
+	 * below it) subscribe again.
+	 */
+	public void updateReferenceContracts(ContractID indexConid, List<ContractID> references) {
+		if (indexConid.equals(conid)) {
+			referenceContracts = references;
+			refresh();
+			return;
+		}
+		for (OrganizerNode child : children)
+			child.updateReferenceContracts(indexConid, references);
 	}
 }

@@ -3,7 +3,7 @@ package com.ib.nia.model.task;
 import com.ib.nia.control.ControlSession;
 import com.ib.nia.control.MessageSender;
 import com.ib.nia.refstore.RefStore;
-import com.ib.nia.service.Clock;
+import com.ib.nia.service.ServiceClock;
 import com.ib.nia.service.ResultVisitor;
 
 import java.util.Collection;
@@ -144,7 +144,7 @@ public abstract class ChangeParameters implements ControlSession, Runnable {
         return context.getSender();
     }
 
-    protected Clock getClock() {
+    protected ServiceClock getClock() {
         return context.getClock();
     }
 

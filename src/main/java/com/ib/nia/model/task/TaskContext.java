@@ -4,7 +4,7 @@ import com.ib.nia.control.MessageSender;
 import com.ib.nia.control.TimeSource;
 import com.ib.nia.model.organizer.ContractOrganizer;
 import com.ib.nia.refstore.RefStore;
-import com.ib.nia.service.Clock;
+import com.ib.nia.service.ServiceClock;
 
 /**
  * What the service tasks work with: the reference store they read, the sender their messages go
@@ -15,14 +15,14 @@ public class TaskContext {
     private final RefStore refStore;
     private final MessageSender sender;
     private final TimeSource timeSource;
-    private final Clock clock;
+    private final ServiceClock clock;
     private final ContractOrganizer contractOrganizer;
 
-    public TaskContext(RefStore refStore, MessageSender sender, TimeSource timeSource, Clock clock) {
+    public TaskContext(RefStore refStore, MessageSender sender, TimeSource timeSource, ServiceClock clock) {
         this(refStore, sender, timeSource, clock, new ContractOrganizer());
     }
 
-    public TaskContext(RefStore refStore, MessageSender sender, TimeSource timeSource, Clock clock,
+    public TaskContext(RefStore refStore, MessageSender sender, TimeSource timeSource, ServiceClock clock,
             ContractOrganizer contractOrganizer) {
         this.contractOrganizer = contractOrganizer;
         this.refStore = refStore;
@@ -43,7 +43,7 @@ public class TaskContext {
         return timeSource;
     }
 
-    public Clock getClock() {
+    public ServiceClock getClock() {
         return clock;
     }
 

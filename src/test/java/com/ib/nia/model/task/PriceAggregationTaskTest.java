@@ -12,7 +12,7 @@ import com.ib.nia.histdb.HistDbWriter;
 import com.ib.nia.refstore.ContractStore;
 import com.ib.nia.refstore.RefStore;
 import com.ib.nia.service.BasketPriceVisitor;
-import com.ib.nia.service.Clock;
+import com.ib.nia.service.ServiceClock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ class PriceAggregationTaskTest {
         MessageSender sender = new MessageSender(m -> wire.add(m.getMsgName() + ":" + m.serialize()));
         sender.start();
         RefStore refStore = new RefStore(new ContractStore(null, null, null), new HistDbWriter());
-        PriceAggregationTask task = new PriceAggregationTask(new TaskContext(refStore, sender, ids(), new Clock()), spx);
+        PriceAggregationTask task = new PriceAggregationTask(new TaskContext(refStore, sender, ids(), new ServiceClock()), spx);
         BasketPriceVisitor basket = new BasketPriceVisitor(new PriceNotifierIf(spx), new PriceNotifierIf(ndx));
 
         task.onSubscribe(basket);

@@ -31,7 +31,7 @@ import com.ib.nia.refstore.ChannelMode;
 import com.ib.nia.refstore.ChannelType;
 import com.ib.nia.refstore.ContractStore;
 import com.ib.nia.refstore.RefStore;
-import com.ib.nia.service.Clock;
+import com.ib.nia.service.ServiceClock;
 import com.ib.nia.service.ContractGroup;
 import com.ib.nia.service.ServiceHandle;
 import com.ib.nia.service.SymbolSnapshot;
@@ -59,7 +59,7 @@ class VolCurveTasksTest {
     private final ContractStore contracts = new ContractStore(ids, sender, null);
     private final RefStore refStore = new RefStore(contracts, new HistDbWriter());
     private final ContractOrganizer organizer = new ContractOrganizer();
-    private final TaskContext context = new TaskContext(refStore, sender, ids, new Clock(), organizer);
+    private final TaskContext context = new TaskContext(refStore, sender, ids, new ServiceClock(), organizer);
     private final ContractID spx = new ContractID(416904);
     private final Expiry expiry = expiry("20260116");
 
