@@ -3282,12 +3282,12 @@ public class ClientApp
 	}
 
 	// (G26) observers of the message layer's notices (the logon answer first): BlotterBumpButtonsMgr
-	private final java.util.List<jutils.Observer2<jfix.FixNotification>> fixObservers = new java.util.concurrent.CopyOnWriteArrayList<jutils.Observer2<jfix.FixNotification>>();
-	public void addListener(jutils.Observer2<jfix.FixNotification> observer) { fixObservers.add(observer); }
-	public void removeListener(jutils.Observer2<jfix.FixNotification> observer) { fixObservers.remove(observer); }
+	private final java.util.List<jutils.Observer2<? super jfix.FixNotification>> fixObservers = new java.util.concurrent.CopyOnWriteArrayList<jutils.Observer2<? super jfix.FixNotification>>();
+	public void addListener(jutils.Observer2<? super jfix.FixNotification> observer) { fixObservers.add(observer); }
+	public void removeListener(jutils.Observer2<? super jfix.FixNotification> observer) { fixObservers.remove(observer); }
 	/** Tells the observers of the notice; an observer may stop listening while it is told. */
 	public void notifyListeners(jfix.FixNotification notification) {
-		for (jutils.Observer2<jfix.FixNotification> observer : fixObservers) {
+		for (jutils.Observer2<? super jfix.FixNotification> observer : fixObservers) {
 			observer.update(notification);
 		}
 	}

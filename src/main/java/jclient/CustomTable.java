@@ -34,6 +34,7 @@ import pelbetec.selection.SelectionProvider;
 import trader.common.data.table.DataTable;
 import trader.common.hotkey.HotkeyHandler;
 import java.awt.Font;
+import jclient.popup.TickerPopupMenu;
 
 /**
  * The table that shows a PositionModel: a data table of the model's layout. On a popup trigger
@@ -400,5 +401,26 @@ public class CustomTable extends DataTable implements OverlineSettingSource, pel
 		if (getTableHeader() != null) {
 			getTableHeader().setFont(font);
 		}
+	}
+
+	private TickerPopupMenu tickerPopupMenu;
+
+	/** The ticker cell's popup once made (see createTickerPopupMenuOnDemand), else null. */
+	public TickerPopupMenu tickerPopupMenu() {
+		return tickerPopupMenu;
+	}
+
+	/** Makes the ticker cell's popup on first use; a table of positions gets the position menu. */
+	protected void createTickerPopupMenuOnDemand() {
+		if (tickerPopupMenu == null) {
+			tickerPopupMenu = new TickerPopupMenu(getModel() instanceof PositionModel);
+		}
+	}
+
+	/** Shows the ticker cell's popup for the instrument at the point. */
+	public void showTickerPopup(Instrument2 instrument, Point pt) {
+		createTickerPopupMenuOnDemand();
+		tickerPopupMenu().setInstrument(instrument);
+		tickerPopupMenu().show(this, pt.x, pt.y);
 	}
 }

@@ -73,6 +73,8 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	private volatile double limitPrice = OptionQuote.UNSET;
 	private volatile double auxPrice = OptionQuote.UNSET;
 	private volatile FixOrderState state = FixOrderState.UNTRANSMITTED;
+	/** When the order reached a final state (filled, cancelled or rejected); null while it runs. */
+	private volatile jutils.CalendarWrapper completedTime;
 	private volatile long updateStamp;
 	private volatile talrenex.RequestId lastUpdate = new talrenex.RequestId(null, 0);
 	private volatile boolean restricted;
@@ -304,6 +306,9 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	 */
 	public void setState(FixOrderState state) {
 		this.state = state;
+		if (state != null && state.isFinal() && completedTime == null) {
+			completedTime = jutils.CalendarWrapper.now();
+		}
 		fireChanged();
 	}
 
@@ -953,6 +958,9 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 		timeInForce = source.timeInForce;
 		filled = source.filled;
 		state = source.state;
+		if (state != null && state.isFinal() && completedTime == null) {
+			completedTime = source.completedTime != null ? source.completedTime : jutils.CalendarWrapper.now();
+		}
 		fireChanged();
 	}
 
@@ -1745,6 +1753,11 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 
 		public double averagePrice() {
 			return order.averagePrice;
+		}
+
+		/** When the order reached a final state; null while it runs. */
+		public jutils.CalendarWrapper getCompletedTime() {
+			return order.completedTime;
 		}
 
 		/** The unit of the order's trailing amount (the TrailingUnit attribute). */

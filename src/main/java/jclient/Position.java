@@ -593,4 +593,9 @@ public class Position implements feature.combo.position.ComboPositionHolder
 	public Instrument2 getSecondaryInstrument() {
 		return null;
 	}
+
+	/** The portfolio configuration the row shows under: the main window's portfolio. */
+	public portfolio.PortfolioConfig portfolioConfig() {
+		return ClientApp.getApp().getConfigs().getTraderConfigs().mainConfig();
+	}
 }

@@ -1,20 +1,18 @@
 package jfix;
 
 /**
- * A notice of the message layer to its observers: its kind and the message it came with.
+ * A notice of the message layer to its observers: its kind and the message it came with. It is
+ * the layer's event with no account of its own, so observers of any FixEvent are told it too.
  */
-public class FixNotification
+public class FixNotification extends FixEvent
 {
 	private final String kind;
-	private final FixMessage2 message;
 
 	public FixNotification( String kind, FixMessage2 message)
 	{
+		super(null, message);
 		this.kind = kind;
-		this.message = message;
 	}
 
 	public String getKind() { return kind; }
-
-	public FixMessage2 getMessage() { return message; }
 }

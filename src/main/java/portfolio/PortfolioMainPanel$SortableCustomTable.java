@@ -22,7 +22,7 @@ public class PortfolioMainPanel$SortableCustomTable extends CustomTable {
     
     @Override
     protected RowRegistry createPageSorter( PositionModel model, ActiveTable table) {
-        return new ContentValue( this, model, table);
+        return new PortfolioTableSorter( this, model, table);
     }
 
     /**

@@ -89,6 +89,12 @@ public class ExecTableColumnCollection implements DontObfuscate {
 		m_visible = visible;
 	}
 
+	/** Builds the visible columns again (features may have changed) and tells the listeners. */
+	public void reload() {
+		rebuild();
+		fireChanged();
+	}
+
 	public void addChangeListener(ChangeListener l) {
 		m_listeners.add(l);
 	}

@@ -30,6 +30,11 @@ public class ExecTableColumnMgr implements DontObfuscate {
 
 	public ExecTableColumnMgr(ExecTableColumnCollection columns) {
 		setColumns(columns);
+		jclient.ClientApp app = jclient.ClientApp.getInstance();
+		if (app != null) {
+			// Which columns show depends on the session's features: built again on the first notice.
+			app.addListener(new ExecTableRefreshListener(this));
+		}
 	}
 
 	static ExecTableColumnCollection getCollection(ExecTableColumnMgr mgr) {

@@ -78,7 +78,7 @@ public class CompletedOrderTimeColumn extends AttributeColumn {
         }
 
         OpenOrder openOrder = position.getOpenOrder();
-        CalendarWrapper cal = openOrder.getOrderState().getCompletedTime();
+        CalendarWrapper cal = openOrder.getDetails().getCompletedTime();
 
         final String completedTime = isEnabled() && cal == null ? null : cal.format();
 
