@@ -3485,4 +3485,9 @@ public class ClientApp
 
 	// (phk) the listeners of the charts' font
 	public feature.font.ChartFonts chartFonts() { return new feature.font.ChartFonts(getFontManager()); }
+
+	// (fxbl) the eSignal data feed's subscriptions, as the diagnostics tree lists them
+	private final rallero.ESignalClient eSignalClient = new rallero.ESignalClient();
+
+	public rallero.ESignalClient getESignalClient() { return eSignalClient; }
 }

@@ -47,4 +47,9 @@ public interface ContractInfo
 	static boolean isPlaceholder(ContractInfo contract) {
 		return isEmpty(contract);
 	}
+
+	/** Whether the contract has expiration dates (options, futures, warrants ...), as its type says. */
+	default boolean supportsExpirations() {
+		return getSecType() != null && getSecType().hasExpiry();
+	}
 }

@@ -41,7 +41,11 @@ public class MarketRecord implements BaseRecord
 	public void fireUpdate() {
 		updates++;
 		for (RecordListener<?> listener : listeners) {
-			listener.recordChanged();
+			if (listener instanceof jclient.record.RecordAdapter) {
+				((jclient.record.RecordAdapter) listener).onRecordChanged(this);
+			} else {
+				listener.recordChanged();
+			}
 		}
 		synchronized (changes) {
 			changes.clear();
@@ -143,5 +147,10 @@ public class MarketRecord implements BaseRecord
 		public boolean isForced() {
 			return forced;
 		}
+	}
+
+	/** Adds the listener: a market record tells each listener of every update, whatever fields (a bit mask) it names. */
+	public void addListener(RecordListener<?> listener, int fields) {
+		addListener(listener);
 	}
 }

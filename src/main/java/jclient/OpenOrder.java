@@ -81,6 +81,8 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	private volatile boolean exempt;
 	private volatile boolean parameterEditNeeded;
 	private volatile double filled;
+	/** (G14) The matching segment a leg order of a matching combo fills (Details.getPriceValue). */
+	private volatile String matchingSegment;
 	private volatile char timeInForce;
 	private volatile boolean modified;
 	private volatile boolean observed;
@@ -602,6 +604,16 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 
 	public void setFilled(double filled) {
 		this.filled = filled;
+	}
+
+	/**
+	 * (G14) Takes a changed total quantity (a bust shrinks it) with the quantity still open: the
+	 * rest of the total counts as filled. The observers are told.
+	 */
+	public void modify(int remaining, jmarketrules.TickRules totalQuantity) {
+		quantity = totalQuantity.toDouble();
+		filled = quantity - remaining;
+		fireChanged();
 	}
 
 	public double price() {
@@ -1760,6 +1772,15 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 			return order.completedTime;
 		}
 
+		/** (G14) The matching segment (group) the leg order fills, by name; null for none. */
+		public String getPriceValue() {
+			return order.matchingSegment;
+		}
+
+		public void setPriceValue(String segment) {
+			order.matchingSegment = segment;
+		}
+
 		/** The unit of the order's trailing amount (the TrailingUnit attribute). */
 		public trader.order.Unit getTrailingUnit() {
 			return order.attributes.getTrailingUnit();
@@ -2268,5 +2289,16 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	/** Whether an order can be marked solicited at all: the solicited feature is on. */
 	public boolean supportsSolicited() {
 		return norrivio.attribs.blotter.Solicited.KEY.isSupported();
+	}
+
+	/** The net asset value a fund order is sized against: its quote's last price, the close while there is none. */
+	public talrenex.calc.Price marketData() {
+		double nav = instrument.getLastPrice(true);
+		return OptionQuote.isValid(nav) ? new talrenex.calc.Price(nav) : talrenex.calc.Price.UNAVAILABLE;
+	}
+
+	/** Whether the order is sized by a monetary value, whose share count follows the fund's net asset value. */
+	public boolean hasRecNav() {
+		return jutils.Log.isSet(getAttributes().getCashQty());
 	}
 }

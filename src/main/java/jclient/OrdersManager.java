@@ -28,6 +28,13 @@ public class OrdersManager
 		listeners.add(listener);
 	}
 
+	/** As addOrderListener; a listener registered already is not told twice. */
+	public void addListener(OrderListener listener) {
+		if (!listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
 	public void removeOrderListener(OrderListener listener) {
 		listeners.remove(listener);
 	}
@@ -54,7 +61,7 @@ public class OrdersManager
 			if (added) {
 				listener.onOrderAdded(order);
 			} else {
-				listener.onOrderChanged(order, false);
+				listener.onOrderUpdate(order, false);
 			}
 		}
 	}

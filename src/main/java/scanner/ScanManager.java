@@ -79,6 +79,40 @@ public class ScanManager
 		}
 	}
 
+	/** Forgets the parameters that arrived: each context reads EMPTY until they arrive again. */
+	public void resetParameters() {
+		parameters.clear();
+		latest = ScanParameterResponse.EMPTY;
+	}
+
+	/** Asks the server for the scanner parameters; false when the request could not be sent. */
+	public boolean requestParameters() {
+		return requestParameters(ScanParametersContext.Default, null);
+	}
+
+	/**
+	 * Asks the server for the scanner parameters of the context; the given listener hears of them
+	 * once when they arrive. False when the request could not be sent.
+	 */
+	public boolean requestParameters(ScanParametersContext context, ScanListener listener) {
+		if (listener != null) {
+			waiting.add(listener);
+		}
+		jclient.ClientApp app = jclient.ClientApp.getInstance();
+		return app != null && app.sendRequest(new ParametersRequest());
+	}
+
+	/** The scanner parameters request: an HMDS message (35=U) of the scanner parameters sub-type. */
+	static final class ParametersRequest extends jfix.FixRequest
+	{
+		@Override
+		public void encode(StringBuffer sb) {
+			jfix.FixWriter.appendField(sb, 35, "U");
+			jfix.FixWriter.appendField(sb, 6040, rallero.HmdsRequestType.SCANNER_PARAMETERS.subType());
+			jfix.FixWriter.appendField(sb, REQUEST_ID_TAG, getRequestId());
+		}
+	}
+
 	void subscribe(String requestId, ScannerSubscription subscription) {
 		subscriptions.put(requestId, subscription);
 	}

@@ -19,7 +19,7 @@ import talrenex.calc.Price;
  * application's position values store. A contract stays there once traded, also after its
  * position closes.
  */
-public class AccountTradingSummary extends AccountSummary
+public class AccountTradingSummary extends AccountSummary implements PositionOwner
 {
     private final AccountSpec account;
 

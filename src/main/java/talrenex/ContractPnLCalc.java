@@ -16,9 +16,15 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import jclient.Instrument2;
+import jclient.TopView;
 import jcolumn.portfolio.PositionView;
 
 import jutils.Log;
+
+import optionmodel.CalcVisitor;
+import optionmodel.GreekSet;
+import optionmodel.OptionModelCache;
+import optionmodel.PricingException;
 
 import portfolio.PortfolioRecord;
 
@@ -476,5 +482,43 @@ public class ContractPnLCalc implements PositionValues
     public void writeTo( MessageWriter writer)
     {
         dump( writer);
+    }
+
+    /** The greeks that getPositionGreek reads. */
+    public static final int GAMMA = 0;
+    public static final int VEGA = 1;
+    public static final int THETA = 2;
+
+    /**
+     * The greek of the contract's option model for the whole position: per unit times the position
+     * and the multiplier; Double.MAX_VALUE while the model has no value.
+     */
+    public double getPositionGreek( int greek)
+    {
+        CalcVisitor visitor = instrument.getCalcVisitor();
+        OptionModelCache cache = visitor == null ? null : visitor.getCache( TopView.REGULAR);
+        if (cache == null)
+        {
+            return Double.MAX_VALUE;
+        }
+        double perUnit;
+        try
+        {
+            GreekSet greeks = cache.getGreeks();
+            perUnit = greek == GAMMA ? greeks.getGamma() : greek == VEGA ? greeks.getVega() : greeks.getTheta();
+        }
+        catch (PricingException e)
+        {
+            return Double.MAX_VALUE;
+        }
+        return Log.isValid( perUnit) ? perUnit * position * getMultiplier() : Double.MAX_VALUE;
+    }
+
+    /** The change in money from the position's cost to the position valued at the price. */
+    public double getChangeAt( double price)
+    {
+        double amount = getAmount( price, ComboPositionAggregation.NONE);
+        double cost = getCostBasis();
+        return Log.isValid( amount) && Log.isValid( cost) ? amount - cost : Double.MAX_VALUE;
     }
 }

@@ -7,6 +7,8 @@ import java.util.Map;
 
 import jalrotor.def.AccountSpec;
 
+import jfix.ConidExchangePair;
+
 /**
  * The positions of an account's position row, one for each of its accounts (or legs), in the
  * order they were added.
@@ -32,6 +34,11 @@ public class PositionMap {
     public synchronized void add(String key, double position) {
         final Double old = positions.get(key);
         positions.put(key, old == null ? position : old + position);
+    }
+
+    /** Adds the position to what the contract's key holds already. */
+    public void add(ConidExchangePair key, double position) {
+        add(key.getKey(), position);
     }
 
     public synchronized List<PositionMapEntry> entries() {

@@ -56,7 +56,7 @@ public class FundRecNavMonitor
   /** Registers listener to parent to listen to changes in orders. */
   public void register()
   {
-    getSource().orders().addListener(fundListener);
+    getSource().getOrdersManager().addOrderListener(fundListener);
   }
 
   public void onRecordUpdate(MarketRecord record)

@@ -68,7 +68,7 @@ public class GreekPortfolioPanel extends FeaturePanel {
      */
     public GreekPortfolioPanel(PortfolioSource portfolio) {
         super(TagType.GREEK_PORTFOLIO, new JPanel());
-        setTitleVisible(true);
+        getTitleLabel().setVisible(true);
         this.portfolio = portfolio;
         this.quoteTable = new QuoteTable2(portfolio, true);
         // Created only after portfolio and quoteTable are assigned, so the getters on the panel it
@@ -92,8 +92,8 @@ public class GreekPortfolioPanel extends FeaturePanel {
         overallPanel.add(headerController.getToolBar());
         overallPanel.add(bottomPanel);
 
-        getContentPanel().setLayout(new BorderLayout());
-        getContentPanel().add(overallPanel, BorderLayout.NORTH);
+        getContent().setLayout(new BorderLayout());
+        getContent().add(overallPanel, BorderLayout.NORTH);
 
         // Runs last, once every child component has been added.
         refresh();

@@ -3,6 +3,7 @@ package feature.greekportfolio;
 import belvalio.greekportfolio.GreekContent;
 
 import jutils.AbstractTimeSliceManager;
+import jutils.ProgressIndicator;
 import jutils.TimeSliceManager;
 
 import trader.action.TraderAction;

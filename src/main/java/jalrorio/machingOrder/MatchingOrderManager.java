@@ -80,8 +80,8 @@ public class MatchingOrderManager implements OrderListener, AccountSearchListene
   public MatchingOrderManager(OpenOrder comboOrder) {
     this.comboOrder = comboOrder;
     ClientApp sm = getSessionManager();
-    sm.getOrderRegistry().addOrderListener(this);
-    sm.getOrderRegistry().addListener(this);
+    sm.orderRegistry().addOrderListener(this);
+    sm.orderRegistry().addListener(this);
   }
 
   /**
@@ -118,7 +118,7 @@ public class MatchingOrderManager implements OrderListener, AccountSearchListene
   private boolean attachMatchingLeg(OpenOrder order) {
     int nst = getSegmentCode();
     String combinePrice = order.getDetails().getPriceValue();
-    int legIndex = order.getContract().getLegId();
+    int legIndex = order.getContract().getConid();
     MatchingOrder matchingOrder = findSegment(combinePrice, legIndex);
     if (nst == 0) {
       if (matchingOrder == null) {
@@ -201,7 +201,7 @@ public class MatchingOrderManager implements OrderListener, AccountSearchListene
       }
       for (OpenOrder orphan : orphans) {
         for (MatchingOrder matchingOrder: group.getOrders()) {
-          int val = orphan.getContract().getLegId();
+          int val = orphan.getContract().getConid();
           if (val == matchingOrder.getLegIndex()) {
             attachOrder(orphan, matchingOrder);
           }
@@ -257,7 +257,7 @@ public class MatchingOrderManager implements OrderListener, AccountSearchListene
       for (MatchingOrder leg : group.getOrders()) {
         OpenOrder order = leg.getOrder();
         if (order != null) {
-          if (!order.getDetails().getProductType()) {
+          if (!order.isDone()) {
             return true;
           }
         }
@@ -369,7 +369,7 @@ public class MatchingOrderManager implements OrderListener, AccountSearchListene
   @Override
   public void destroy() {
     ClientApp sm = getSessionManager();
-    sm.getOrderRegistry().removeOrderListener(this);
+    sm.orderRegistry().removeOrderListener(this);
     for (MatchingGroup group : copyLegs().values()) {
       for (MatchingOrder leg : group.getOrders()) {
         if (leg.getOrder() != null) {
@@ -602,7 +602,7 @@ public class MatchingOrderManager implements OrderListener, AccountSearchListene
   @Override
   public void onOrderUpdate(OpenOrder order, boolean ln) {
     int nst = getState();
-    boolean keyIsKnown = comboOrder.getOrderId().matches(order.getDetails().notifyChange());
+    boolean keyIsKnown = comboOrder == order.getParent();
     if (nst != 0) {
       if (!keyIsKnown) {
         return;

@@ -38,4 +38,15 @@ public class MonetaryValueShares extends DoubleAttribute
     {
         return Log.isSet(quantity) ? new DecimalFormat("#,##0.####").format(quantity) : "";
     }
+
+    /** Sets the share count that the order's monetary value buys at the price, and tells the order's observers. */
+    public void update(OpenOrder openOrder, talrenex.calc.Price price)
+    {
+        double cash = openOrder.getAttributes().getCashQty();
+        if (!Log.isSet(cash) || !price.hasValue() || price.value() == 0) {
+            return;
+        }
+        openOrder.getAttributes().setDouble(MonetaryValueShares.class, cash / price.value());
+        openOrder.fireChanged();
+    }
 }

@@ -29,7 +29,7 @@ class EcDialogAction extends PrivateHotkeyAction {
                 // the prompt. With null keys nothing happens at all.
                 if (!Instrument2.isInvalid(instrument)) {
                     instrument = position.getInstrument();
-                    getClient().getContractDetailsService().request(instrument, new GreekPortfolioHost(this, instrument));
+                    getClient().contractRequests().requestDetails(instrument, new GreekPortfolioHost(this, instrument));
                     return;
                 }
             }

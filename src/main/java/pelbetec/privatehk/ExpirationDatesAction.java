@@ -35,7 +35,7 @@ class ExpirationDatesAction extends PrivateHotkeyAction {
                         getMessageWriter().write("The EC currently selected does not support expiration dates. Please enter a valid EC");
                         return;
                     }
-                    getClient().getContractDetailsService().request(instrument, new ExpirationDatesHandler(this, instrument));
+                    getClient().contractRequests().requestDetails(instrument, new ExpirationDatesHandler(this, instrument));
                     return;
                 }
             }

@@ -17,7 +17,7 @@ class SimulationMgr$173 extends PrivateHotkeyAction {
    @Override
    public void execute(ClientApp client, Component comp) {
       try {
-         this.app().scannerMgr().resetParameters();
+         this.app().getScannerManager().resetParameters();
          console().println("Scanner Parameters' reset done");
       } catch (Throwable e) {
          console().println(e.getMessage());

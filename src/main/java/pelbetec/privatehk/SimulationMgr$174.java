@@ -17,7 +17,7 @@ class SimulationMgr$174 extends PrivateHotkeyAction {
    @Override
    public void execute(ClientApp client, Component comp) {
       try {
-         this.app().scannerMgr().requestParameters();
+         this.app().getScannerManager().requestParameters();
          console().println("Scanner Parameters' request done");
       } catch (Throwable e) {
          console().println(e.getMessage());

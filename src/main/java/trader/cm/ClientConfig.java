@@ -144,6 +144,17 @@ public class ClientConfig {
         return ClientApp.hasFlag(ClientApp.Flag.BOND_NET_PRICE_DEFAULT);
     }
 
+    /** (G14) Whether the matching orders' summary ends with the note on its prices. */
+    private volatile boolean noteEnabled;
+
+    public boolean isNoteEnabled() {
+        return noteEnabled;
+    }
+
+    public void setNoteEnabled(boolean noteEnabled) {
+        this.noteEnabled = noteEnabled;
+    }
+
     /** Whether a mini CFD order carries the allocation group tags. */
     public boolean sendsGroupTag() {
         return ClientApp.hasFlag(ClientApp.Flag.SENDS_GROUP_TAG);

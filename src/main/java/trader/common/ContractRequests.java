@@ -184,6 +184,7 @@ public class ContractRequests {
         definition.setExchange(message.getField(207));
         definition.setCurrency(message.getField(15));
         definition.setDescription(message.getField(107));
+        definition.setExpiry(message.getField(541));
         return definition;
     }
 

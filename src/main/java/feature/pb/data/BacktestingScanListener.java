@@ -6,7 +6,7 @@ import scanner.ScanParametersListener;
 
 class BacktestingScanListener extends ScanParametersListener
 {
-    BacktestingScanListener(PublishRunnable pubRunnable)
+    BacktestingScanListener(PortfolioBuilderApp pubRunnable)
     {
         owner = pubRunnable;
     }
@@ -19,17 +19,17 @@ class BacktestingScanListener extends ScanParametersListener
         {
             return;
         }
-        // The comparator is updated before listeners are notified, so they see the new state.
-        AreaComparator.update(PublishRunnable.getTarget(owner));
-        PublishRunnable.notifyChanged(owner);
+        // The filter registry is updated before listeners are notified, so they see the new state.
+        owner.setFilterRegistry(new FilterRegistry(response, null, null, null));
+        owner.onResponse();
     }
 
     @Override
     public void onScanParameterResponseReset()
     {
         // A reset always notifies, unlike a response, which notifies only when it is non-empty.
-        AreaComparator.reset(PublishRunnable.getTarget(owner));
-        PublishRunnable.notifyChanged(owner);
+        owner.setFilterRegistry(new FilterRegistry(ScanParameterResponse.EMPTY, null, null, null));
+        owner.notifyChanged();
     }
 
     @Override
@@ -38,5 +38,5 @@ class BacktestingScanListener extends ScanParametersListener
         return ScanParametersContext.BacktestingTool;
     }
 
-    final PublishRunnable owner;
+    final PortfolioBuilderApp owner;
 }

@@ -19,7 +19,7 @@ import scanner.ScannerSubscription;
  */
 class NextSyncDateScanner extends ScannerSubscription
 {
-    NextSyncDateScanner(PublishRunnable publishRunnable, ScannerContent settings, AsyncCallback callback)
+    NextSyncDateScanner(PortfolioBuilderApp publishRunnable, ScannerContent settings, AsyncCallback callback)
     {
         super(settings);
         owner = publishRunnable;
@@ -66,9 +66,9 @@ class NextSyncDateScanner extends ScannerSubscription
             {
                 // The shared format is locked while parsing so that concurrent callers don't share
                 // its internal state mid-parse.
-                synchronized (PublishRunnable.getDateFormat())
+                synchronized (Bar2.getSyncDateFormat())
                 {
-                    nextSyncDate = PublishRunnable.getDateFormat().parse(nextSyncDateText);
+                    nextSyncDate = Bar2.getSyncDateFormat().parse(nextSyncDateText);
                 }
             }
             catch (Exception e)
@@ -90,7 +90,7 @@ class NextSyncDateScanner extends ScannerSubscription
     }
 
     final AsyncCallback errorCallback;
-    final PublishRunnable owner;
+    final PortfolioBuilderApp owner;
     private String nextSyncDateText = null;
     private Date nextSyncDate = null;
     private String parseError = null;

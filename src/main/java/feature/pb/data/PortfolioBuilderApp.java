@@ -74,6 +74,11 @@ public class PortfolioBuilderApp {
 	public void onResponse() {
 		ready = true;
 		stores.setLoaded();
+		notifyChanged();
+	}
+
+	/** Tells the listeners that the backtesting tool's scanner parameters changed: they read them again. */
+	public void notifyChanged() {
 		for (BacktestingListener listener : listeners) {
 			listener.onResponse();
 		}

@@ -33,13 +33,13 @@ public class ContractTableModel extends FilterableTableModel<ContractRow>
     private final String subtitle;
 
     @Override
-    public TableLayout getLayout()
+    public TableLayout getTableModel()
     {
         return this.layout;
     }
 
     @Override
-    protected int getRowCountInternal()
+    protected int getDisplayCount()
     {
         return this.rows.size();
     }

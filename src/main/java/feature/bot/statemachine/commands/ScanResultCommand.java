@@ -119,11 +119,11 @@ public class ScanResultCommand extends BotCommand {
         final ResultBundle bundle = new ResultBundle();
 
         for (ScanCriteria criteria : activeScans) {
-            final BotScannerLayout layout = new BotScannerLayout(criteria.getPermission(), criteria.getContent());
+            final BotScannerLayout layout = new BotScannerLayout(criteria.getParameterResponse(), criteria.getContent());
             // The source column is shown only when results from more than one scan are listed
             // together.
             final boolean hasSource = activeScans.size() > 1;
-            final ColumnLayout cl = layout.buildLayout(hasSource);
+            final jcolumn.Layout cl = layout.buildLayout(hasSource);
             final ContractTableModel ct = new ContractTableModel(cl, criteria.getSource(), criteria.getContent().getScanTemplate().getDisplayName(), criteria.getLabel());
             tableModels.add(ct);
             bundle.getTableModels().add(ct);

@@ -1,0 +1,126 @@
+package feature.greekportfolio;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import jclient.Instrument2;
+
+import belvalio.greekportfolio.GreekContent;
+
+/**
+ * Takes the answers of a greek portfolio's queries through its sections: each answer clears them,
+ * hands them its entries, flushes them, then starts the hand-off of the batch to its task. It keeps
+ * the entries and the running total (the virtual entry) of the answers.
+ */
+class PortfolioContext implements MessagePaneFactory
+{
+	private final ContractModel model;
+	private final PortfolioSource source;
+	private final List<GreekSectionBase> sections;
+	private final ArrayList<AppContext> entries = new ArrayList<AppContext>();
+	private AppContext virtualEntry;
+	private QueryTask queryTask;
+	private int taken;
+
+	PortfolioContext(ContractModel model, PortfolioSource source)
+	{
+		this.model = model;
+		this.source = source;
+		this.sections = Arrays.<GreekSectionBase>asList(new GreekImmediateSection(this), new GreekValuesSection(this),
+				new GreekBatchSection(this));
+	}
+
+	ContractModel getContractModel()
+	{
+		return model;
+	}
+
+	PortfolioSource getPosition()
+	{
+		return source;
+	}
+
+	QueryTask getQueryTask()
+	{
+		return queryTask;
+	}
+
+	AppContext getVirtualEntry()
+	{
+		return virtualEntry;
+	}
+
+	List<AppContext> getEntries()
+	{
+		return entries;
+	}
+
+	/** The first total added becomes the running total; later totals are merged into it. */
+	void addEntry(AppContext entry)
+	{
+		entries.add(entry);
+		if (entry.isLast() && virtualEntry == null)
+			virtualEntry = entry;
+	}
+
+	void removeEntry(AppContext entry)
+	{
+		entries.remove(entry);
+	}
+
+	@Override
+	public void clear()
+	{
+		entries.clear();
+	}
+
+	/** Starts over: no entries, no total, the positions read from the first on. */
+	void reset()
+	{
+		entries.clear();
+		virtualEntry = null;
+		taken = 0;
+	}
+
+	/** The next positions of the portfolio, up to amount of them. */
+	List<AppContext> nextSlice(int amount)
+	{
+		List<AppContext> slice = source.slice(taken, amount, model);
+		taken += slice.size();
+		return slice;
+	}
+
+	void deliver(QueryTask task, List<AppContext> answer)
+	{
+		queryTask = task;
+		for (GreekSectionBase section : sections)
+			section.onClear();
+		for (AppContext entry : answer)
+			for (GreekSectionBase section : sections)
+				section.handleEntry(entry);
+		for (GreekSectionBase section : sections)
+			section.onFlush();
+		for (GreekSectionBase section : sections)
+			section.onStart();
+		queryTask = null;
+	}
+
+	@Override
+	public Instrument2 getCurrency()
+	{
+		return source.getCurrency();
+	}
+
+	@Override
+	public GreekContent getPortfolioQuery()
+	{
+		return source.getQueryModel().getContent();
+	}
+
+	@Override
+	public void reload()
+	{
+		model.getHost().restartQuery();
+	}
+}
