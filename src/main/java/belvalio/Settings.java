@@ -758,4 +758,9 @@ public class Settings implements ISetting {
 	private boolean m_openLinksExternally;
 	public boolean openLinksExternally() { return m_openLinksExternally; }
 	public void openLinksExternally(boolean external) { m_openLinksExternally = external; }
+
+	private final feature.fx.InversionSettings m_inversionSettings = new feature.fx.InversionSettings();
+
+	/** The symbols whose prices the FX cells never show in the short form. */
+	public feature.fx.InversionSettings getInversionSettings() { return m_inversionSettings; }
 }

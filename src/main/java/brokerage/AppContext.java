@@ -102,4 +102,10 @@ public class AppContext
             return enabled.contains( feature);
         }
     }
+
+    /** The registry of contracts by id (the service locator's). */
+    public brokerage.dependency.DependencyRegistry getRegistry()
+    {
+        return ServiceLocator.instance().dependencies();
+    }
 }

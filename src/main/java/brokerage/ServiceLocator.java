@@ -10,7 +10,7 @@ public final class ServiceLocator {
     private static final ServiceLocator INSTANCE = new ServiceLocator();
 
     private final ia.jalvatra.JalvaTra.Dispatcher executor = new ia.jalvatra.JalvaTra.Dispatcher("RiskNav");
-    private final ia.dependency.DependencyResolver dependencies = new ia.dependency.DependencyResolver();
+    private final brokerage.dependency.DependencyRegistry dependencies = new brokerage.dependency.DependencyRegistry();
 
     private ServiceLocator() {
     }
@@ -34,7 +34,7 @@ public final class ServiceLocator {
     }
 
     /** Resolves contract ids to their instruments. */
-    public ia.dependency.DependencyResolver dependencies() {
+    public brokerage.dependency.DependencyRegistry dependencies() {
         return dependencies;
     }
 }

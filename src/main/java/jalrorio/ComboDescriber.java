@@ -998,6 +998,11 @@ public class ComboDescriber {
     return sortedLegs(desc, sort);
   }
 
+  /** The styles' name for sortedLegsFor: a sorted copy of the legs. */
+  static List<ComboLeg> filteredLegsFor(Flags desc, Comparator<ComboLeg> sort) {
+    return sortedLegs(desc, sort);
+  }
+
   @SuppressWarnings("rawtypes")
   static List<ComboLeg> sortedCopyFor(List<ComboLeg> source, Comparator sort) {
     return sortedCopy(source, sort);
@@ -1009,6 +1014,11 @@ public class ComboDescriber {
 
   static Comparator<ComboLeg> getDefaultComparator() {
     return SORT_DEFAULT;
+  }
+
+  /** The legs of a rate-based combo are ordered by expiry, the nearest first. */
+  static Comparator<ComboLeg> getRateComparator() {
+    return SORT_BY_B;
   }
 
   static Comparator<ComboLeg> getSecondComparator() {

@@ -112,6 +112,15 @@ public class ComboLeg {
     return contract;
   }
 
+  public BatchDefinition getSecurity() {
+    return contract;
+  }
+
+  /** @return the leg's contract as the client resolved it (see Instrument2.isResolved) */
+  public Instrument2 getSecurityState() {
+    return getDisplayContract();
+  }
+
   public Instrument2 getInstrument() {
     return instrument;
   }
@@ -130,8 +139,9 @@ public class ComboLeg {
     return index;
   }
 
+  /** @return the leg as the segments of a combo order key their matching orders: its contract id */
   public int getLegIndex() {
-    return index;
+    return getConid();
   }
 
   public void setIndex(int index) {
@@ -214,6 +224,11 @@ public class ComboLeg {
   public String getSymbolText() {
     String description = getDescription();
     return " " + (jutils.Log.isPresent(description) ? description : getSymbol());
+  }
+
+  /** @return the leg as a column group of the matching leg dialog names it: its description, else its symbol */
+  public String getLabel() {
+    return getSymbolText().trim();
   }
 
   /** @return the product type codes the leg's contract is listed under */

@@ -44,7 +44,7 @@ class ProductDetailStyles implements ComboStrategy {
             xStyles[0] = ComboDescriber.labelFor(first.getSide() == '1' ? SideNames.BUY : SideNames.SELL);
             return Arrays.asList(xStyles);
         }
-        SecurityDefinition batch = first.getSecurity();
+        elrelin.BatchDefinition batch = first.getSecurity();
         List<CellStyle> list = new ArrayList<>();
         int value = Math.abs(first.getRatio());
         int expected = 1;

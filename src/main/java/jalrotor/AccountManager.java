@@ -162,6 +162,11 @@ public class AccountManager
 		return getAccountCodes(accountCode);
 	}
 
+	/** Every account the server added, as an account list. */
+	public ListOfAccts getAccountList() {
+		return getAccountList(null);
+	}
+
 	/** The account codes that a code stands for (see getAccountCodes), as an account list. */
 	public ListOfAccts getAccountList(String accountCode) {
 		return new ListOfAccts(getAccountCodes(accountCode));

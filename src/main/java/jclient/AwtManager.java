@@ -52,4 +52,24 @@ public class AwtManager
 			tickets.showOrder(order);
 		}
 	}
+
+	/** The index support of the session's quotes: what each index contract's quotes come from. */
+	public torlerel.QuoteTable2 indexCapabilities() {
+		return app.getQuoteServices().getIndexSupport();
+	}
+
+	private final FrozenSwitcher frozenSwitcher = new FrozenSwitcher();
+
+	/** Switches instruments between regular and frozen top of book data. */
+	public FrozenSwitcher frozenSwitcher() {
+		return frozenSwitcher;
+	}
+
+	/** Switches an instrument's record between regular and frozen data, and tells its listeners. */
+	public static final class FrozenSwitcher
+	{
+		public void switchTo(Instrument2 instrument, boolean frozen) {
+			instrument.getRecord().frozenState().setFrozen(frozen, true);
+		}
+	}
 }

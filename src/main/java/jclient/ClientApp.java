@@ -3490,4 +3490,43 @@ public class ClientApp
 	private final rallero.ESignalClient eSignalClient = new rallero.ESignalClient();
 
 	public rallero.ESignalClient getESignalClient() { return eSignalClient; }
+
+	/** The order settings that the order panels follow (getOrderConfig). */
+	public trader.order.OrderConfig orderConfig() { return getOrderConfig(); }
+
+	// (phk2) the soft token of the sign-in
+	private final SoftTokenController softTokenController = new SoftTokenController();
+
+	public SoftTokenController softTokenController() {
+		return softTokenController;
+	}
+
+	/**
+	 * Stand-in for the soft token service of the sign-in, which is not rebuilt here: it holds no
+	 * connection of its own, only the soft token of this login (twslaunch.teltelio.AuthCodec),
+	 * which disconnect drops, so that the next authentication uses the password.
+	 */
+	public static final class SoftTokenController {
+		public void disconnect() {
+			twslaunch.teltelio.AuthCodec.setSoftToken(null);
+			jutils.Log.info("soft token disconnected"); // $NON-NLS-1$
+		}
+	}
+
+	// (phk2) a task run after the background tasks handed in before it
+	public void schedule(Runnable task) {
+		runInBackground(task);
+	}
+
+	/** What sends orders: the order service (new orders and the changes of sent ones). */
+	public trader.order.OrderService getOrderSender() { return getOrderService(); }
+
+	/** The application as the FX cells reach the session's market through it. */
+	public ClientApp getCore() { return this; }
+
+	// (phk2) the windows that show the pages
+	public UserFocus windowManager() { return windowMgr(); }
+
+	/** The FA manager of the account tools: the FA settings, which also save the allocation source. */
+	public jfa.FaSettings getFaManager() { return faSettings(); }
 }

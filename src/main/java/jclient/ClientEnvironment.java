@@ -18,4 +18,39 @@ public class ClientEnvironment
 	public PriceSimulator getPriceSimulator() {
 		return priceSimulator;
 	}
+
+	private final PermissionListener permissionListener = new PermissionListener();
+
+	/** Told when the market data permissions of the session change. */
+	public PermissionListener getPermissionListener() {
+		return permissionListener;
+	}
+
+	/**
+	 * Hands the market data permissions that the farms last gave (the session's permission store)
+	 * to the records of the session's contracts: each record's access level listeners hear the
+	 * level of their contract. Contracts whose permissions no farm named are left as they are.
+	 */
+	public static class PermissionListener {
+		public void onPermissionsChanged() {
+			ClientApp app = ClientApp.getInstance();
+			for (Instrument2 instrument : app.getContractCache().list()) {
+				jclient.record.IAccessLevelListener.Action level;
+				switch (app.getPermissionStore().get(instrument)) {
+					case REALTIME:
+						level = jclient.record.IAccessLevelListener.Action.REALTIME;
+						break;
+					case DELAYED:
+						level = jclient.record.IAccessLevelListener.Action.DELAYED;
+						break;
+					case NOT_PERMITTED:
+						level = jclient.record.IAccessLevelListener.Action.NO_DATA;
+						break;
+					default:
+						continue;
+				}
+				instrument.getRecord().frozenState().fireAccessLevelChanged(level);
+			}
+		}
+	}
 }

@@ -2580,4 +2580,68 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		belvalio.OrderDefaultSet presets = ClientApp.getInstance().getOrderDefaultSet();
 		return presets == null ? null : presets.getDefaultByTypes(getSecType(), null, null, getExchange());
 	}
+
+	// (phk2) a subscription made by the record's createSubscription
+	/**
+	 * Opens the subscription (made by the record's createSubscription for the same type and part)
+	 * at the market data farm; keepAlive tells whether its data may be served from the cache after it
+	 * ends.
+	 */
+	public void subscribe(jclient.record.Record.Subscription subscription, jccp.MarketDataType type, rallero.TopQuote part, boolean keepAlive) {
+		addClient(subscription);
+		subscription.open(keepAlive);
+		marketDataRequest = subscription;
+	}
+
+	private volatile jclient.record.Record.Subscription marketDataRequest;
+
+	/** The subscription that subscribe opened last, null before any. */
+	public jclient.record.Record.Subscription marketDataRequest() {
+		return marketDataRequest;
+	}
+
+	private feature.fx.cell.InstrumentStatus status;
+
+	/** What the quote cells mark on the instrument: where it is active, the condition watched. */
+	public synchronized feature.fx.cell.InstrumentStatus getStatus() {
+		if (status == null) {
+			status = new feature.fx.cell.InstrumentStatus();
+		}
+		return status;
+	}
+
+	/** The rules of one kind of the instrument's prices: the instrument's rules. */
+	public MarketRules getMarketRules(jclient.record.MarketDataUnit unit) {
+		return getMarketRules();
+	}
+
+	// (phk2) resolving an instrument that has no contract id yet
+	/**
+	 * Asks the server for the definitions of the contract of the key (ContractKeys.resolveKey:
+	 * symbol, type, exchange and currency); the callback gets the session's instrument of the first
+	 * definition, nothing when none answers.
+	 */
+	public void resolve(String key, java.util.function.Consumer<Instrument2> callback) {
+		String[] parts = key.split(":"); // $NON-NLS-1$
+		String line = parts.length > 2 ? parts[0] + ' ' + parts[1] + ' ' + parts[2] : parts[0];
+		ClientApp app = ClientApp.getInstance();
+		app.contractRequests().requestDetailsAs(line, "resolve", new ResponseHandler() { // $NON-NLS-1$
+			@Override
+			public void process(elrelin.CachedValue value) {
+				if (!value.getDefinitions().isEmpty()) {
+					callback.accept(app.contractLookup().fromDefinition(value.getDefinitions().get(0)));
+				}
+			}
+
+			@Override
+			public void onError(String errorMessage) {
+				jutils.Log.err("resolve " + key + ": " + errorMessage); // $NON-NLS-1$
+			}
+
+			@Override
+			public void onCancel(String cancelledMessage) {
+				jutils.Log.debug("resolve " + key + " cancelled: " + cancelledMessage); // $NON-NLS-1$
+			}
+		});
+	}
 }

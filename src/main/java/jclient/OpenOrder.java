@@ -2301,4 +2301,96 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	public boolean hasRecNav() {
 		return jutils.Log.isSet(getAttributes().getCashQty());
 	}
+
+	/** The leg orders that work this combo order in segments (made on first use). */
+	private jalrorio.machingOrder.MatchingOrderManager matchingOrders;
+
+	public synchronized jalrorio.machingOrder.MatchingOrderManager getMatchingOrders() {
+		if (matchingOrders == null) {
+			matchingOrders = new jalrorio.machingOrder.MatchingOrderManager(this);
+		}
+		return matchingOrders;
+	}
+
+	/** The segments and leg orders of the combo, as the matching leg dialog reads them. */
+	public jalrorio.machingOrder.MatchingOrderManager getMatchingData() {
+		return getMatchingOrders();
+	}
+
+	/**
+	 * Whether the combo is shown through its leg orders: it is worked by matching leg orders that
+	 * are still open, so each leg's own state counts.
+	 */
+	public boolean isComboDisplayOnLeg() {
+		jalrorio.machingOrder.MatchingOrderManager legs = matchingOrders;
+		return legs != null && legs.hasOpenOrders();
+	}
+
+	/** The order's state, read as its flags (deactivated...). */
+	public FixOrderState attribs() {
+		return state;
+	}
+
+	/** Sends the order's changed values: a modification of the order already sent. */
+	public boolean applyChange() {
+		return ClientApp.getInstance().getOrderService().transmit(this);
+	}
+
+	private Object priceCache;
+
+	/** The order's prices as the FX cells read them, kept from the first time they are asked for. */
+	public synchronized Object getPriceCache() {
+		if (priceCache == null) {
+			priceCache = new feature.fx.order.OrderPriceCache(this);
+		}
+		return priceCache;
+	}
+
+	/** Sets the order's (limit) price. */
+	public void setPrice(double price) {
+		setLimitPrice(price);
+		fireChanged();
+	}
+
+	/**
+	 * The rate that turns an amount of the pair's second currency into one of the first: the
+	 * order's price (Double.MAX_VALUE while it has none).
+	 */
+	public double getFactor() {
+		return getPrice();
+	}
+
+	/** The order's price itself. */
+	public double getAbsoluteValue() {
+		return getPrice();
+	}
+
+	/**
+	 * How far the order's price is from the market on its side (the bid for a buy, the ask for a
+	 * sell); Double.MAX_VALUE while either is missing.
+	 */
+	public double getRelativeValue() {
+		Instrument2 instrument = getInstrument();
+		if (instrument == null || !OptionQuote.isValid(getPrice())) {
+			return OptionQuote.UNSET;
+		}
+		double market = isBuy() ? instrument.quote().getBidPrice() : instrument.quote().getAskPrice();
+		return OptionQuote.isValid(market) ? getPrice() - market : OptionQuote.UNSET;
+	}
+
+	/** The format of the order's prices: the decimals of its instrument's rules. */
+	public java.text.NumberFormat getFormat() {
+		Instrument2 instrument = getInstrument();
+		jmarketrules.MarketRules rules = instrument == null ? null : instrument.getMarketRules();
+		return (rules == null ? jmarketrules.MarketRules.DEFAULT : rules).getDecimalFormatter();
+	}
+
+	/** A price of the order in the format; "" when it is missing, with a "+" on a rise when signed. */
+	public String formatValue(double value, java.text.NumberFormat format, boolean signed) {
+		if (!OptionQuote.isValid(value)) {
+			return "";
+		}
+		String text = format.format(value);
+		return signed && value > 0 ? "+" + text : text;
+	}
 }

@@ -1184,4 +1184,15 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 	public double price(Record.PriceUsage usage) {
 		return usage == Record.PriceUsage.VALUE_POSITION ? markPrice() : price();
 	}
+
+	// (phk2) the quote's market data, as the simulation reads it
+	/** The market data of the quote: the quote itself. */
+	public OptionQuote marketData() {
+		return this;
+	}
+
+	/** The key of the quote's contract, as the recorder keeps its ticks (ContractKeys.resolveKey). */
+	public String contractKey() {
+		return ContractKeys.resolveKey(instrument);
+	}
 }

@@ -113,6 +113,11 @@ public class OrdersManager
 		}
 		FixOrderState state = FixOrderState.fromCode(status.charAt(0));
 		update(order, state == FixOrderState.UNTRANSMITTED ? null : state);
+		// a combo order worked in segments names them (6864/6865): its matching leg orders load them
+		List<talrenex.MatchingGroup> segments = talrenex.MatchingGroup.parse(fields);
+		if (segments != null) {
+			order.getMatchingOrders().loadCombos(segments);
+		}
 		// a fill (size 32) is also an execution of the session, which the trades window shows
 		jfix.Execution execution = new jfix.Execution(fields);
 		ClientApp app = ClientApp.getInstance();

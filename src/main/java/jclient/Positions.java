@@ -58,4 +58,9 @@ public class Positions
 		}
 		return false;
 	}
+
+	/** The page on show: the current page of the tab manager. */
+	public PositionModel currentPage() {
+		return app.getTabManager().positionModel();
+	}
 }

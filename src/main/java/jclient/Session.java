@@ -215,4 +215,18 @@ public class Session extends SessionService implements ClientSession
 	public boolean isValid() {
 		return isConnected();
 	}
+
+	private final DataCheck dataCheck = new DataCheck();
+
+	/** The check the order rows consult before they transmit. */
+	public DataCheck getDataCheck() {
+		return dataCheck;
+	}
+
+	private final feature.fx.FxMarket market = new feature.fx.FxMarket();
+
+	/** The session's market as the FX cells see it: the quote settings. */
+	public feature.fx.FxMarket getMarket() {
+		return market;
+	}
 }

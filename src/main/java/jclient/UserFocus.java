@@ -51,4 +51,24 @@ public class UserFocus
 			return null;
 		}
 	}
+
+	/** The window side of the page: where it is shown. */
+	public PageFrame frameFor(PositionModel page) {
+		return new PageFrame(page);
+	}
+
+	/** A page as its window shows it. */
+	public static class PageFrame
+	{
+		private final PositionModel page;
+
+		PageFrame(PositionModel page) {
+			this.page = page;
+		}
+
+		/** The table that shows the page; null for no page, or a page that no table shows. */
+		public MouseHandler<?> mainComponent() {
+			return page == null ? null : page.table();
+		}
+	}
 }

@@ -65,6 +65,9 @@ public enum FixOrderState implements OrderStatus
 	/** True for the inactive state. */
 	public boolean isInactive() { return this == INACTIVE; }
 
+	/** An order the server deactivated (INACTIVE): it does not work until it is changed. */
+	public boolean deactivated() { return isInactive(); }
+
 	public boolean isFilled() { return this == FILLED; }
 
 	public boolean isCanceled() { return this == CANCELLED; }

@@ -13,7 +13,7 @@ import jfix.FixMessageFields;
  * A named group of matching orders holding one or two legs, built only by parse from incoming
  * fields.
  */
-public class MatchingGroup {
+public class MatchingGroup implements CommandRegistry {
 
     private String name;
     private final List<MatchingOrder> orders;
@@ -140,6 +140,33 @@ public class MatchingGroup {
             }
         }
         return null;
+    }
+
+    //--------------------------------------------------------------------------
+    // CommandRegistry Functions (the rows of the matching leg dialog)
+    //--------------------------------------------------------------------------
+
+    @Override
+    public String getFilledQty( jalrorio.machingOrder.MatchingOrderManager data) {
+        return format( data);
+    }
+
+    @Override
+    public String getLegFilledQty( jalrorio.machingOrder.MatchingOrderManager data, int legIndex) {
+        return formatRatio( data, legIndex);
+    }
+
+    @Override
+    public String getLegPriceText( jalrorio.machingOrder.MatchingOrderManager data, int legIndex) {
+        jalrorio.ComboLeg cl = data.getComboOrder().getContract().getComboLegs().getLeg( legIndex);
+        MatchingOrder mo = findLeg( cl.getLegIndex());
+        if ( mo == null || mo.getOrder() == null) return null;
+        return mo.getOrder().getPriceText();
+    }
+
+    @Override
+    public ContractListener findSegment( int conid) {
+        return findLeg( conid);
     }
 
     /**

@@ -10,7 +10,7 @@ import jutils.Log;
  * One leg of a matching group. The quantity is signed, and an attached OpenOrder is kept in step
  * with it.
  */
-public class MatchingOrder {
+public class MatchingOrder implements ContractListener {
 
     private String name;
     private final int legIndex;
@@ -32,6 +32,16 @@ public class MatchingOrder {
 
     public OpenOrder getOrder() {
         return this.order;
+    }
+
+    @Override
+    public OpenOrder matchingOrder() {
+        return this.order;
+    }
+
+    @Override
+    public int workingSize() {
+        return Math.abs( this.quantity);
     }
 
     public void setOrder( OpenOrder v) {

@@ -102,4 +102,13 @@ public class QuoteTable2 {
         });
         return item;
     }
+
+    /** Stores what the contract's quotes come from; null resets it to UNKNOWN. */
+    public void set(Instrument2 contract, IndexCapability capability) {
+        if (capability == null) {
+            capabilities.remove(contract.getConid());
+        } else {
+            setCapability(contract, capability);
+        }
+    }
 }

@@ -5,6 +5,7 @@ import feature.bot.statemachine.commands.ListenerHub;
 import feature.bot.ui.BotContent;
 import feature.bot.ui.BotMessageContent;
 import feature.bot.ui.content.GroupContent;
+import feature.bot.ui.content.ResultContent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,6 +67,13 @@ public class BotMessageFactory {
             items.add(createContent(BotMessage.text(topic.getText())));
         }
         return new GroupContent(items);
+    }
+
+    /**
+     * @return an item that shows the result tables of a scan
+     */
+    public BotContent createResultItem(ResultBundle bundle) {
+        return new ResultContent(bundle);
     }
 
     /**

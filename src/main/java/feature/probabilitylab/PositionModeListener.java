@@ -56,7 +56,7 @@ class PositionModeListener implements ProbabilityModeCallback {
         }
         // The price model is re-filtered on every path, including when cached args exist.
         PriceModel priceModel = ProbabilityLabOptionsPanel.contextOf(this.controller).getModel().getPriceModel();
-        priceModel.update(this.controller.matches(priceModel.getFilter()));
+        priceModel.update(this.controller.getFilter());
     }
 
     @Override
@@ -115,7 +115,7 @@ class PositionModeListener implements ProbabilityModeCallback {
             }
         }
         PriceModel priceModel = ProbabilityLabOptionsPanel.contextOf(this.controller).getModel().getPriceModel();
-        priceModel.update(this.controller.matches(priceModel.getFilter()));
+        priceModel.update(this.controller.getFilter());
     }
 
     @Override
@@ -126,6 +126,6 @@ class PositionModeListener implements ProbabilityModeCallback {
             ProbabilityLabOptionsPanel.sourceOf(this.controller).setChecked(ProbabilityLabOptionsPanel.primaryCheckBoxOf(this.controller).isSelected());
         }
         PriceModel priceModel = ProbabilityLabOptionsPanel.contextOf(this.controller).getModel().getPriceModel();
-        priceModel.update(this.controller.matches(priceModel.getFilter()));
+        priceModel.update(this.controller.getFilter());
     }
 }

@@ -653,6 +653,11 @@ public class ProbabilityLabTab extends AbstractTabable {
    * chartView.build runs even without a model. The strategy highlight is refreshed before the
    * model recalculates.
    */
+  /** Calculates again, as the positions the lab counts changed. */
+  public void refresh() {
+    onCalculate();
+  }
+
   private void onCalculate() {
     chartView.build();
     ProbabilityModel model =

@@ -161,4 +161,8 @@ public final class FeatureFlags {
 
 	/** The diagnostics dump also writes the account service's state. */
 	public static final FeatureKey ACCOUNT_DUMP = new FeatureKey("ACCOUNT_DUMP", 143, "Account dump", false);
+
+	/** The market scanners of the main scanner window, and those of the second (sidecar) scanner. */
+	public static final FeatureKey PRIMARY_SCANNER = new FeatureKey("PRIMARY_SCANNER", 144, "Primary scanner", true);
+	public static final FeatureKey SECONDARY_SCANNER = new FeatureKey("SECONDARY_SCANNER", 145, "Secondary scanner", false);
 }

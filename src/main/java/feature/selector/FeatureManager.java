@@ -79,6 +79,16 @@ public class FeatureManager {
 		return isEnabled(FeatureFlags.SCANNER_FULL_ACCESS);
 	}
 
+	/** @return True if the user may run the market scanners of the main scanner window. */
+	public boolean isPrimaryScannerEnabled() {
+		return isEnabled(FeatureFlags.PRIMARY_SCANNER);
+	}
+
+	/** @return True if the user may run the market scanners of the second scanner. */
+	public boolean isSecondaryScannerEnabled() {
+		return isEnabled(FeatureFlags.SECONDARY_SCANNER);
+	}
+
 	/** @return True if scanners may be stored in the cloud. */
 	public boolean allowsCloudScanners() {
 		return isEnabled(FeatureFlags.CLOUD_SCANNERS);

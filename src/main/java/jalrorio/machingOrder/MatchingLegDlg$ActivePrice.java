@@ -60,7 +60,7 @@ class MatchingLegDlg$ActivePrice extends EditableColumn<CommandRegistry, BranchF
             return;
         }
         if (ss.matchingOrder() != null) {
-            jv.setText(ss.matchingOrder().getLimitPriceText());
+            jv.setText(ss.matchingOrder().getPriceText());
         }
     }
 
@@ -143,7 +143,7 @@ class MatchingLegDlg$ActivePrice extends EditableColumn<CommandRegistry, BranchF
                              + " combo order id "
                              + (MatchingLegDlg.getOrders(dialog) == null
                                   ? "Empty"
-                                  : MatchingLegDlg.getOrders(dialog).getOrderId().toString()) + "\r\n ");
+                                  : MatchingLegDlg.getOrders(dialog).getOrderId()) + "\r\n ");
             // The checks repeat the order of the conditions above, so the first failing one
             // supplies the hint and returns early.
             if (ss == null) {
@@ -156,7 +156,7 @@ class MatchingLegDlg$ActivePrice extends EditableColumn<CommandRegistry, BranchF
             }
             if (ss.matchingOrder() == null) {
                 text.append(" no ss.matchingOrder()");
-                hint = MatchingLegDlg.getNoMatchingOrderText();
+                hint = MatchingLegDlg.getMissingMatchingOrderText();
                 text.append("\r\nend not editable");
                 Log.debug(text.toString());
                 MatchingLegDlg.getHintLabel(dialog).setText(hint);

@@ -26,6 +26,13 @@ class MatchingLegDlg$SegementColumn extends NonEditableColumn<CommandRegistry, B
         this.dialog = dialog;
     }
 
+    /**
+     * The second argument only selects this constructor.
+     */
+    MatchingLegDlg$SegementColumn(final MatchingLegDlg dialog, final Void unused) {
+        this(dialog);
+    }
+
     @Override
     public String getHeaderText() {
         return Language.get("Segments");
@@ -43,7 +50,7 @@ class MatchingLegDlg$SegementColumn extends NonEditableColumn<CommandRegistry, B
         jv.setText(
                           Language.get("Segment")
                         + " "
-                        + MatchingLegDlg.getOrders(dialog).getMatchingData().getRows().indexOf(row));
+                        + MatchingLegDlg.getOrders(dialog).getMatchingData().getActiveCombos().indexOf(row));
         jv.setHorizontalAlignment(SwingConstants.LEFT);
     }
 }

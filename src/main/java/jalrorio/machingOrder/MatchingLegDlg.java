@@ -99,13 +99,13 @@ public class MatchingLegDlg extends StandardDialog implements Observer {
   private void refreshQuotes() {
     for(int i = 0; i < orders.getInstrument().getLegs().count(); ++i) {
       jalrorio.ComboLeg leg = orders.getInstrument().getLegs().get(i);
-      quotePanel.addRow(ClientApp.getInstance().getQuoteService().getQuote(leg.getContract()));
+      quotePanel.addRow(ClientApp.getInstance().getQuoteServices().getQuote(leg.getContract()));
     }
 
   }
 
   @Override
-  protected void setupButtonPanel(JPanel dialogPanel) {
+  protected void addButtons(JPanel dialogPanel) {
     submitButton.setMargin(new CommandWarning(0, 0, 0, 0));
     getButtonPanel().setLayout(new BorderLayout());
     getButtonPanel().add(hintLabel, "West");
@@ -126,7 +126,7 @@ public class MatchingLegDlg extends StandardDialog implements Observer {
       Log.warning("Cannot submit Matching leg due to invalid price");
     } else {
       // Each matching order is sent on its own; an empty list sends nothing.
-      for (OpenOrder order : orders.getMatchingOrders().getOrders()) {
+      for (OpenOrder order : orders.getMatchingOrders().getOpenOrders()) {
         getSession().getOrderSender().transmit(order, new ContentTable(this));
       }
     }
@@ -135,7 +135,7 @@ public class MatchingLegDlg extends StandardDialog implements Observer {
 
   private void updateSubmitVisibility() {
     // The button is hidden both when a price is invalid and when there are no matching orders.
-    int count = invalidPrice ? 0 : orders.getMatchingOrders().getOrders().size();
+    int count = invalidPrice ? 0 : orders.getMatchingOrders().getOpenOrders().size();
 
     submitButton.setVisible(count != 0);
   }
@@ -152,6 +152,10 @@ public class MatchingLegDlg extends StandardDialog implements Observer {
       orders.getMatchingOrders().removeListener(legTable);
       quotePanel.clear();
     }
+  }
+
+  private static ClientApp getSession() {
+    return ClientApp.getInstance();
   }
 
   /**

@@ -29,7 +29,7 @@ class MatchingLegTable extends MouseHandler<CommandRegistry> implements LegTable
 
   @Override
   protected void resetDataCheckFailed() {
-    ClientApp.getInstance().getDataService().getChecker().reset();
+    ClientApp.getInstance().getSession().getDataCheck().reset();
   }
 
   @Override

@@ -17,6 +17,7 @@ import jclient.OpenOrder;
 import jalrorio.Flags;
 import jalrorio.ComboLeg;
 
+import talrenex.CommandRegistry;
 import talrenex.MatchingGroup;
 import talrenex.MatchingOrder;
 import talrenex.ExecReportElement;
@@ -25,6 +26,7 @@ import talrenex.ExecRequest;
 import jmarketrules.TickRules;
 
 import jtable.basic.DesktopWindow;
+import jtable.basic.MessageSink;
 
 import trader.common.tag.TagType;
 
@@ -71,6 +73,14 @@ public class MatchingOrderManager implements OrderListener, AccountSearchListene
 
   public DesktopWindow<MatchingGroup> getActiveCombos() {
     return activeCombos;
+  }
+
+  /**
+   * The active segments as the rows of the matching leg dialog (a segment is the dialog's row type).
+   */
+  @SuppressWarnings({"rawtypes", "unchecked"})
+  public MessageSink<CommandRegistry> getRowSource() {
+    return (MessageSink) activeCombos;
   }
 
   private static ClientApp getSessionManager() {

@@ -61,7 +61,7 @@ import twslaunch.trader.common.AccountSearchListener;
 
 public class AggregatedPosition
         implements PortfolioRow, ExerciseSource, ExerciseItem, TableRow,
-            AccountSearchListener, ComboLabeled, ComboSource, PositionFeed, RecordSource {
+            AccountSearchListener, ComboLabeled, ComboSource, PositionFeed, RowItem, RecordSource {
 
     /**
      * Shared comparator that orders every children set.

@@ -519,4 +519,103 @@ public class Record extends ContractRecord {
     }
     quote.requestPrice(type, usage, timeout, callback);
   }
+
+  // (phk2) the day's values at once: high, low, volume, last, close, last size (negative: none), open, trading day (yyyyMMdd)
+  /**
+   * Sets the day's values of the contract's quote at once, as a daily summary brings them, and
+   * tells the quote's listeners, as a farm's quote does; the trading day becomes the time of the
+   * last trade.
+   */
+  public void setValues(double high, double low, int volume, double last, double close, int lastSize, double open, int tradingDay) {
+    OptionQuote quote = contract.quote();
+    quote.setHigh(high);
+    quote.setLow(low);
+    quote.setVolume(volume);
+    quote.setLast(last);
+    quote.setClose(close);
+    if (lastSize >= 0) {
+      quote.setLastSize(lastSize);
+    }
+    quote.setOpen(open);
+    jutils.CalendarWrapper day = jutils.CalendarWrapper.parse(String.valueOf(tradingDay));
+    if (day != null) {
+      quote.setLastTimestamp(new TimestampInfo(day.getTimeInMillis() / 1000L, 0L, LastTimestamp.Source.EC_RECIPIENT));
+    }
+    quote.publish();
+  }
+
+  // (phk2) a subscription of the contract to a farm's data, which Instrument2.subscribe opens
+  /** A new subscription of the contract to the part of the farm's data of the type; not open yet. */
+  public Subscription createSubscription(jccp.MarketDataType type, rallero.TopQuote part) {
+    return new Subscription(type, part);
+  }
+
+  /**
+   * A subscription of the record's contract to a part of the farm's data of a type: opened at
+   * the market data farm by Instrument2.subscribe, ended by destroy.
+   */
+  public final class Subscription extends RecordSubscription {
+    private final jccp.MarketDataType type;
+    private final rallero.TopQuote part;
+    private jclient.SubscriptionKey key;
+    private volatile boolean keepAlive;
+
+    Subscription(jccp.MarketDataType type, rallero.TopQuote part) {
+      this.type = type;
+      this.part = part;
+    }
+
+    public jccp.MarketDataType getType() {
+      return type;
+    }
+
+    public rallero.TopQuote getPart() {
+      return part;
+    }
+
+    /** Subscribes the contract at the market data farm, once; keepAlive as the subscriber allows. */
+    public synchronized void open(boolean keepAlive) {
+      this.keepAlive = keepAlive;
+      if (key == null) {
+        key = jclient.ClientApp.getInstance().getMarketDataFarm().subscribe(contract, type);
+      }
+    }
+
+    public synchronized boolean isOpen() {
+      return key != null;
+    }
+
+    /** Ends the subscription at the farm and opens it again, as the farm then sends its data anew. */
+    public synchronized void restart() {
+      destroy();
+      open(keepAlive);
+    }
+
+    @Override
+    public synchronized void destroy() {
+      if (key != null) {
+        jclient.ClientApp.getInstance().getMarketDataFarm().unsubscribe(key);
+        key = null;
+      }
+    }
+
+    @Override
+    public boolean keepAliveAllowed() {
+      return keepAlive;
+    }
+
+    @Override
+    public String toString() {
+      return contract.getConid() + " " + type + " " + part;
+    }
+  }
+
+  public feature.market.MarketDataProvider getProvider(TopView view, String exchange) {
+    // The record's sizes in the settings' size display mode (normal sizes while no settings are
+    // registered); the record holds one contract, so the exchange is the contract's.
+    jclient.ClientApp app = jclient.ClientApp.getInstance();
+    belvalio.Settings settings = app == null ? null : app.getSettings();
+    belvalio.SizeDisplayType type = settings == null ? belvalio.SizeDisplayType.NORMAL : settings.getSizeDisplayType();
+    return type.createDisplay(getContract(), KeepAlivePreference.AS_IS, view);
+  }
 }

@@ -21,4 +21,10 @@ public class ListOfAccts extends ArrayList<String>
 	{
 		super( accounts);
 	}
+
+	/** The account codes, in order (this list). */
+	public java.util.List<String> getAccountIds()
+	{
+		return this;
+	}
 }

@@ -100,6 +100,11 @@ public class PrivateHotkeyAction extends HotkeyAction {
         s_output = output == null ? MessageWriter.DEFAULT : output;
     }
 
+    /** Where the actions write now: the simulation frame's output area, or the log. */
+    static MessageWriter currentOutput() {
+        return s_output;
+    }
+
     /** The writer of the simulation frame's output area, or the log. */
     public MessageWriter getOutput() {
         return s_output;

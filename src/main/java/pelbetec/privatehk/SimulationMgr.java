@@ -8,6 +8,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -33,6 +36,7 @@ import jclient.Instrument2;
 import jclient.OptionQuote;
 import jclient.record.SnapshotDataPermissions;
 
+import jfix.FixMessage2;
 import jfix.FixMessageBase;
 import jfix.FixNewsType;
 import jfix.FixRequest;
@@ -301,8 +305,11 @@ public class SimulationMgr {
         "feature.bot.BotNLPTestsHotkeyAction", "Bot NLP tests"
     };
 
+    /** The file the simulation data is read from, unless the manager names another. */
+    static final String DATA_FILE = "simulation.dat";
+
     /** Name of the file the simulation data is read from. */
-    String m_dataFileName = "simulation.dat";
+    String m_dataFileName = DATA_FILE;
 
     private final Map<String, PrivateHotkeyAction> m_actions = new LinkedHashMap<String, PrivateHotkeyAction>();
     private JFrame m_frame;
@@ -546,6 +553,52 @@ public class SimulationMgr {
             return;
         }
         ClientApp.getInstance().processMessage(buildFixCommand(request));
+    }
+
+    /**
+     * Runs the simulation: the messages of the simulation data file are handled at once, as if
+     * the server had sent them (see postData).
+     */
+    static void runSimulation() {
+        postData(DATA_FILE, PrivateHotkeyAction.currentOutput());
+    }
+
+    /**
+     * Handles each line of the data file as a message that the server sent: a line holds
+     * tag=value pairs separated by the FIX separator or '|'. Blank lines are skipped; the count
+     * posted, or why the file could not be read, goes to the writer.
+     *
+     * @return the number of messages posted
+     */
+    static int postData(String fileName, MessageWriter writer) {
+        return postData(fileName, null, writer);
+    }
+
+    /**
+     * As postData, for the messages of the instrument only: those whose contract id (6008) is
+     * the instrument's; a null instrument posts all of them.
+     */
+    static int postData(String fileName, Instrument2 instrument, MessageWriter writer) {
+        List<String> lines;
+        try {
+            lines = Files.readAllLines(Paths.get(fileName), StandardCharsets.ISO_8859_1);
+        } catch (IOException e) {
+            Log.error("Can't read simulation data " + fileName, e);
+            writer.writeLine("Can't read simulation data " + fileName + ": " + e.getMessage());
+            return 0;
+        }
+        int posted = 0;
+        for (String line : lines) {
+            String message = line.trim().replace('|', FixMessageBase.SOH);
+            if (message.isEmpty()
+                    || instrument != null && !String.valueOf(instrument.getConid()).equals(new FixMessage2(message).getField(6008))) {
+                continue;
+            }
+            ClientApp.getInstance().processMessage(message);
+            posted++;
+        }
+        writer.writeLine(posted + " simulation messages of " + fileName + " posted" + (instrument == null ? "" : " for " + instrument.getSymbol()));
+        return posted;
     }
 
     /** Keeps the entries whose text contains the filter, ignoring case. */

@@ -25,7 +25,8 @@ public class ScanPermissions extends ScanPermission {
 	private final String m_error;
 
 	public ScanPermissions(ScannerContent content) {
-		super(content.getInstrument(), content.getScanType(), content.getScanTemplate(), codesOf(content.getAdvancedFilter()));
+		// the scan type is recorded only when it is not permitted: the parameters do not offer it
+		super(content.getInstrument(), isOffered(content) ? null : content.getScanType(), content.getScanTemplate(), codesOf(content.getAdvancedFilter()));
 		ScanParameterResponse parameters = ClientApp.getInstance().getScannerModule().getScanManager().getLatestParameters();
 		for (AbstractFilter filter : parameters.getFilters()) {
 			if (filter.getPermissions().isRestricted()) {
@@ -39,6 +40,11 @@ public class ScanPermissions extends ScanPermission {
 		} else {
 			m_error = null;
 		}
+	}
+
+	private static boolean isOffered(ScannerContent content) {
+		ScanParameterResponse parameters = ClientApp.getInstance().getScannerModule().getScanManager().getLatestParameters();
+		return content.getScanType() != null && parameters.getScanTypes().findByCode(content.getScanType().getCode()) != null;
 	}
 
 	private static Set<String> codesOf(AdvancedFilter filter) {

@@ -14,6 +14,7 @@ import jibtypes.OrderType;
 public class OrderConfig {
 
     private volatile boolean secTypeSelectionEnabled;
+    private volatile int quantityLimit = Integer.MAX_VALUE;
 
     /** Whether the order settings show a panel for each security type. */
     public boolean isSecTypeSelectionEnabled() {
@@ -33,5 +34,14 @@ public class OrderConfig {
             }
         }
         return keys;
+    }
+
+    /** The largest quantity that an attached order may have; Integer.MAX_VALUE: no limit. */
+    public int quantityLimit() {
+        return quantityLimit;
+    }
+
+    public void setQuantityLimit(int limit) {
+        quantityLimit = limit;
     }
 }

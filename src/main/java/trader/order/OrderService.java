@@ -70,6 +70,17 @@ public class OrderService {
         transmit(order);
     }
 
+    /** Sends the order as transmit(order) does and tells the listener whether it went out. */
+    public boolean transmit(OpenOrder order, OrderSubmitListener listener) {
+        boolean sent = transmit(order);
+        if (sent) {
+            listener.onSubmitted(order);
+        } else {
+            listener.onSubmitFailed(order);
+        }
+        return sent;
+    }
+
     /**
      * Sends the order to the server: a new order, or the changes of one already sent. False, with
      * the cause logged, when there is no connection.

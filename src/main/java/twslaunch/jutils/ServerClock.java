@@ -5,6 +5,7 @@ package twslaunch.jutils;
  */
 public final class ServerClock {
 	private static volatile long offset;
+	private static volatile long time;
 
 	private ServerClock() {
 	}
@@ -13,8 +14,14 @@ public final class ServerClock {
 		return offset;
 	}
 
+	/** The server's time in its last answer (0 before the first). */
+	public static long getTime() {
+		return time;
+	}
+
 	/** Takes the server's time, read now. */
 	public static void update(ResponseData serverTime) {
+		time = serverTime.getTime();
 		offset = serverTime.getTime() - System.currentTimeMillis();
 	}
 }

@@ -4,7 +4,8 @@ import optionmodel.SmartExpiry;
 
 /**
  * The choices made in a lab's tab: the exchange and expiry of the options, the number of legs,
- * whether ratio and roll legs are used, and whether only legs of the chosen expiry are matched.
+ * whether ratio and roll legs are used, and whether the held positions counted are those of the chosen
+ * expiry or those expiring before it.
  */
 public class ProbabilityLabOptions {
     private String exchange;
@@ -13,6 +14,7 @@ public class ProbabilityLabOptions {
     private boolean ratio;
     private boolean roll;
     private boolean expiryMatch;
+    private boolean beforeExpiry;
 
     public String getExchange() {
         return exchange;
@@ -60,5 +62,23 @@ public class ProbabilityLabOptions {
 
     public void setExpiryMatch(boolean expiryMatch) {
         this.expiryMatch = expiryMatch;
+    }
+
+    public boolean isBeforeExpiry() {
+        return beforeExpiry;
+    }
+
+    public void setBeforeExpiry(boolean beforeExpiry) {
+        this.beforeExpiry = beforeExpiry;
+    }
+
+    /** The options panel's first box starts as the expiry match option stands. */
+    public boolean isPrimarySelected() {
+        return expiryMatch;
+    }
+
+    /** Its second box starts as the before-expiry option stands. */
+    public boolean isSecondarySelected() {
+        return beforeExpiry;
     }
 }

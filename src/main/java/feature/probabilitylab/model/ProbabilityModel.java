@@ -19,7 +19,7 @@ import optionmodel.SmartExpiry;
  * strategy drawn on it with the positions held, what the strategy is worth, and the strategy
  * requests sent to the spread scanner.
  */
-public class ProbabilityModel {
+public class ProbabilityModel extends PriceModel {
     private static final double DAY_MS = 24 * 60 * 60 * 1000.0;
 
     private final Instrument2 instrument;
@@ -152,6 +152,7 @@ public class ProbabilityModel {
      * Works out the distribution's quote at the selected expiry and, when legs are drawn or
      * positions held, what the strategy is worth.
      */
+    @Override
     public void calculate() {
         Double price = underlyingPrice();
         String description = instrument.getSymbol()

@@ -6,13 +6,13 @@ package trader.extendedentry.attached;
  */
 final class CommandBase
 {
-   static final int[] EVENT_TYPES = new int[PanelEvent.Kind.values().length];
+   static final int[] EVENT_TYPES = new int[AttachedOrdersEvent.Type.values().length];
 
    static {
-      EVENT_TYPES[PanelEvent.Kind.ENTRIES_CHANGED.ordinal()] = 1;
-      EVENT_TYPES[PanelEvent.Kind.COMBO_MODEL_CHANGED.ordinal()] = 2;
-      EVENT_TYPES[PanelEvent.Kind.COMBO_EXPAND_CHANGE.ordinal()] = 3;
-      EVENT_TYPES[PanelEvent.Kind.SIDE_SELECTION_CHANGED.ordinal()] = 4;
+      EVENT_TYPES[AttachedOrdersEvent.Type.ENTRIES_CHANGED.ordinal()] = 1;
+      EVENT_TYPES[AttachedOrdersEvent.Type.COMBO_MODEL_CHANGED.ordinal()] = 2;
+      EVENT_TYPES[AttachedOrdersEvent.Type.COMBO_EXPAND_CHANGE.ordinal()] = 3;
+      EVENT_TYPES[AttachedOrdersEvent.Type.SIDE_SELECTION_CHANGED.ordinal()] = 4;
    }
 
    private CommandBase() {

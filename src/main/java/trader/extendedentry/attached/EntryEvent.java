@@ -5,11 +5,11 @@ package trader.extendedentry.attached;
  */
 public class EntryEvent extends PanelEvent
 {
-   public EntryEvent(Kind kind, PanelKey panel) {
+   public EntryEvent(Type kind, PanelKey panel) {
       super(kind, panel);
    }
 
-   public Kind getType() {
+   public Type getType() {
       return kind();
    }
 }

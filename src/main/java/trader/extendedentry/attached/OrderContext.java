@@ -11,6 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JComponent;
 
+import jclient.ClientApp;
 import jclient.OpenOrder;
 
 import jibtypes.OrderType;
@@ -77,6 +78,11 @@ public class OrderContext
       return context.order;
    }
 
+   /** The client whose order config limits the quantity of the attached orders. */
+   static ClientApp config() {
+      return ClientApp.getInstance();
+   }
+
    public static int[] flowState() {
       return flowState;
    }
@@ -93,7 +99,7 @@ public class OrderContext
    public void setEntries(List<PanelKey> modes) {
       entries.clear();
       entries.addAll(modes);
-      fireEvent(PanelEvent.Kind.ENTRIES_CHANGED, null);
+      fireEvent(AttachedOrdersEvent.Type.ENTRIES_CHANGED, null);
    }
 
    /** The sections of each mode, filled by the handlers of the attached orders. */
@@ -113,7 +119,7 @@ public class OrderContext
 
    public void addSection(PanelKey mode, NewsSection section) {
       attachedOrders.computeIfAbsent(mode, k -> new ArrayList<>()).add(section);
-      fireEvent(PanelEvent.Kind.DUMMY, mode);
+      fireEvent(AttachedOrdersEvent.Type.DUMMY, mode);
    }
 
    /** The width-synced panels of the modes, by mode. */
@@ -143,7 +149,7 @@ public class OrderContext
 
    public void setExpanded(PanelKey mode, boolean value) {
       if (value ? expanded.add(mode) : expanded.remove(mode)) {
-         fireEvent(PanelEvent.Kind.POSITION_OPEN_CLOSE, mode);
+         fireEvent(AttachedOrdersEvent.Type.POSITION_OPEN_CLOSE, mode);
       }
    }
 
@@ -153,7 +159,7 @@ public class OrderContext
 
    public void setSectionEnabled(PanelKey mode, boolean enabled) {
       if (enabled ? disabledSections.remove(mode) : disabledSections.add(mode)) {
-         fireEvent(PanelEvent.Kind.SIDE_SELECTION_CHANGED, mode);
+         fireEvent(AttachedOrdersEvent.Type.SIDE_SELECTION_CHANGED, mode);
       }
    }
 
@@ -165,7 +171,7 @@ public class OrderContext
 
    public void setRestriction(PanelKey mode, AttachedOrdersModelRestriction restriction) {
       restrictions.put(mode, restriction);
-      fireEvent(PanelEvent.Kind.DUMMY, mode);
+      fireEvent(AttachedOrdersEvent.Type.DUMMY, mode);
    }
 
    /** Whether the host shows the title itself, so the panels leave theirs as it is. */
@@ -204,7 +210,7 @@ public class OrderContext
    }
 
    /** Tells every listener of a change of the given kind for the mode (null: every mode). */
-   public void fireEvent(PanelEvent.Kind kind, PanelKey mode) {
+   public void fireEvent(AttachedOrdersEvent.Type kind, PanelKey mode) {
       EntryEvent event = new EntryEvent(kind, mode);
       for (SearchResult listener : listeners) {
          listener.onEvent(event);

@@ -23,6 +23,6 @@ class SelectAllListener implements ActionListener
       for (NewsSection section : list.snapshotItems()) {
          section.getToggle().setSelected(selected);
       }
-      panel.getModel().fireEvent(PanelEvent.Kind.SIDE_SELECTION_CHANGED, panel.getMode());
+      panel.getModel().fireEvent(AttachedOrdersEvent.Type.SIDE_SELECTION_CHANGED, panel.getMode());
    }
 }

@@ -3,8 +3,11 @@ package trader.order.entry;
 import java.awt.BorderLayout;
 
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 
 import jclient.OpenOrder;
+
+import veldaren.spinner.QuantitySpinner;
 
 /**
  * The content of an order ticket: the panels that show and edit the ticket's order, with its
@@ -15,6 +18,7 @@ public class OrderPanel extends JPanel {
     private final OrderPanelHost host;
     private final OrderActionPanel actionPanel;
     private final PricePanel pricePanel;
+    private final SizeSpinnerOwner sizeOwner = new SizeSpinnerOwner(new QuantitySpinner(), new JTextField(8));
 
     public OrderPanel(OrderPanelHost host) {
         super(new BorderLayout());
@@ -22,6 +26,14 @@ public class OrderPanel extends JPanel {
         this.actionPanel = new OrderActionPanel(host);
         this.pricePanel = new PricePanel(host);
         add(pricePanel, BorderLayout.NORTH);
+        add(sizeOwner, BorderLayout.CENTER);
+        // the size chosen is the order's size
+        sizeOwner.getSpinner().addChangeListener(e -> {
+            OpenOrder order = host.getOrder();
+            if (order != null && order.getSizeValue() != sizeOwner.getSelectedValue()) {
+                order.setSize(sizeOwner.getSelectedValue());
+            }
+        });
         add(actionPanel, BorderLayout.SOUTH);
     }
 
@@ -46,6 +58,11 @@ public class OrderPanel extends JPanel {
 
     PricePanel getPricePanel() {
         return pricePanel;
+    }
+
+    /** The size section: the quantity spinner of the order's size. */
+    public SizeSpinnerOwner getSizeSpinnerOwner() {
+        return sizeOwner;
     }
 
     OrderActionPanel getActionPanel() {

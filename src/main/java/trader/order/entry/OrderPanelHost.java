@@ -84,6 +84,11 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
         return ClientApp.getInstance().getOrderManager();
     }
 
+    /** The size section of the ticket. */
+    public SizeSpinnerOwner getSizeSpinnerOwner() {
+        return content.getSizeSpinnerOwner();
+    }
+
     /** The limit price section of the ticket. */
     public PricePanel getPricePanel() {
         return content.getPricePanel();
@@ -140,6 +145,7 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
         actionPanel.selectViewByName(view);
         actionPanel.refresh();
         getPricePanel().applyPrice(order.getInstrument().getIbType(), order.getOrderType(), false);
+        getSizeSpinnerOwner().getSpinner().setValue(order.getSizeValue());
         if (!isVisible()) {
             pack();
             setLocationRelativeTo(getOwner());

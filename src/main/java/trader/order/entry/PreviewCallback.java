@@ -5,26 +5,12 @@ import feature.selector.menu.MenuSelection;
 import jclient.OpenOrder;
 
 /**
- * Told when the preview of an order is closed, whatever the answer: the ticket's Preview button
- * can be used again.
+ * Told when the preview of an order is closed: OK transmits the order, either answer lets the
+ * ticket's Preview button be used again (OrderDialogButtonListener).
  */
-class PreviewCallback implements MenuSelection {
-
-	final OrderActionPanel panel;
-	final OpenOrder order;
+class PreviewCallback extends OrderDialogButtonListener implements MenuSelection {
 
 	PreviewCallback(OrderActionPanel panel, OpenOrder order) {
-		this.panel = panel;
-		this.order = order;
-	}
-
-	@Override
-	public void onOK() {
-		OrderActionPanel.previewButtonOf(panel).setEnabled(true);
-	}
-
-	@Override
-	public void onCancel() {
-		OrderActionPanel.previewButtonOf(panel).setEnabled(true);
+		super(panel, order);
 	}
 }

@@ -37,6 +37,11 @@ public class SizeSpinnerOwner extends JPanel {
 		return spinner;
 	}
 
+	/** The size chosen in the spinner. */
+	public int getSelectedValue() {
+		return spinner.getIntValue();
+	}
+
 	public JTextField getField() {
 		return field;
 	}

@@ -31,6 +31,7 @@ public class ContractTableModel extends FilterableTableModel<ContractRow>
 
     private final String title;
     private final String subtitle;
+    private final int itemCount;
 
     @Override
     public TableLayout getTableModel()
@@ -77,6 +78,7 @@ public class ContractTableModel extends FilterableTableModel<ContractRow>
     public ContractTableModel(Layout instrument2, ScanResult result, String title, String subtitle)
     {
         List<ScanItem> contracts = result.getItems();
+        this.itemCount = contracts.size();
 
         // The layout must exist before any rows, because each row is built on it.
         this.layout = createLayout(instrument2);
@@ -102,6 +104,14 @@ public class ContractTableModel extends FilterableTableModel<ContractRow>
                 break;
             }
         }
+    }
+
+    /** Says how many of the scan's items were left out for want of a valid contract; null when none was. */
+    public String getWarning()
+    {
+        int skipped = this.itemCount - this.rows.size();
+        return skipped <= 0 ? null
+                : String.format("%s of the %s scan results have no valid contract and are not shown.", skipped, this.itemCount);
     }
 
     public void refresh()

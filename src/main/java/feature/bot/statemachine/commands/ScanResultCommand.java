@@ -9,7 +9,7 @@ import feature.bot.statemachine.BotScanDataFetcher;
 import feature.bot.statemachine.PredefinedInputs;
 import feature.bot.statemachine.ScanCriteria;
 import feature.bot.statemachine.ScanOutcome;
-import feature.bot.statemachine.SuggestedInput;
+import feature.bot.statemachine.ActionInput;
 import feature.bot.statemachine.UserInput;
 import feature.bot.ui.BotContent;
 
@@ -188,7 +188,7 @@ public class ScanResultCommand extends BotCommand {
             item.addWarning(new CommandWarning(BotCommandExecutionWarning.Type.SCAN_GENERAL_WARNING, warning));
         }
 
-        item.renderContent(activity.buildView(Arrays.asList(new SuggestedInput[]{PredefinedInputs.MOSAIC_MARKET_SCANNER})));
+        item.renderContent(activity.buildView(Arrays.asList(new ActionInput[]{PredefinedInputs.MOSAIC_MARKET_SCANNER})));
 
         activity.completeWithItem(item);
     }

@@ -56,13 +56,13 @@ public class ActivityMonitorTypePlugin extends GenericSectionPlugin {
         String[] guard = OpenSettingsAction.getGuard();
         addChild(new ColumnPlugin(this, LayoutConstants.SECOND_ACTIVITY_LAYOUT, TagType.SECOND_ACTIVITY_TAG.getKey(), ApplicationMode.TRADING));
         addChild(new ColumnPlugin(this, LayoutConstants.THIRD_ACTIVITY_LAYOUT, TagType.THIRD_ACTIVITY_TAG.getKey(), ApplicationMode.TRADING));
-        boolean partitioned = PartitionManager.instance().isPartitioned();
+        boolean partitioned = PartitionManager.instance().isActive();
         if (guard == null) {
             if (partitioned) {
                 addChild(new ColumnPlugin(this, LayoutConstants.PARTITION_ACTIVITY_LAYOUT, TagType.PARTITION_ACTIVITY_TAG.getKey(), ApplicationMode.TRADING));
             }
             // From here the variable holds the live-enabled state, not partitioning.
-            partitioned = context().tradingState().isLiveEnabled();
+            partitioned = context().getTradingState().isLiveTradingAllowed();
         }
         if (guard == null) {
             if (partitioned) {

@@ -13,6 +13,7 @@ public final class LayoutNames {
 
     /** The library name of the layout that the tag picks for the named window. */
     public static String layoutNameFor(String name, TagDescription tag) {
-        return ConfigActivityMonitorLayoutLibraryPlugin.combineTagName(name, tag);
+        // the tag's label, one space, then the name: ConfigActivityMonitorLayoutLibraryPlugin.combineTagName
+        return tag.getLabel() + " " + name;
     }
 }

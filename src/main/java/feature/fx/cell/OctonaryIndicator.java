@@ -1,0 +1,22 @@
+package feature.fx.cell;
+
+import java.awt.Color;
+
+/** The neutral style (NONE). */
+final class OctonaryIndicator extends Indicator {
+
+    @Override
+    public Color brighten(ColorModel cm) {
+        return cm.lighter(cm.colorOf(this));
+    }
+
+    @Override
+    public Color darken(ColorModel cm) {
+        return cm.darker(cm.colorOf(this));
+    }
+
+    @Override
+    public String toString() {
+        return "Octonary";
+    }
+}

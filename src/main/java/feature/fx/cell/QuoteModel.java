@@ -1,0 +1,73 @@
+package feature.fx.cell;
+
+import jclient.Instrument2;
+import jclient.OptionQuote;
+
+/**
+ * One side of a quote cell: BID or ASK. The checks read the instrument's quote as quoted.
+ */
+public final class QuoteModel {
+
+    public static final QuoteModel BID = new QuoteModel("Bid", true);
+    public static final QuoteModel ASK = new QuoteModel("Ask", false);
+
+    private final String name;
+    private final boolean bid;
+
+    private QuoteModel(String name, boolean bid) {
+        this.name = name;
+        this.bid = bid;
+    }
+
+    public QuoteModel opposite() {
+        return bid ? ASK : BID;
+    }
+
+    /** The view of the instrument's status that this side's cell shows. */
+    public String getView() {
+        return name;
+    }
+
+    /** Trading in the instrument is halted. */
+    public boolean checkPrimary(Instrument2 instrument) {
+        return instrument.isHalted();
+    }
+
+    /** The instrument's quote is delayed. */
+    public boolean checkSecondary(Instrument2 instrument) {
+        return instrument.quote().isDelayed();
+    }
+
+    /** The last trade was at this side's price or through it. */
+    public boolean checkTertiary(Instrument2 instrument) {
+        OptionQuote quote = instrument.quote();
+        double last = quote.getLastPrice();
+        double side = bid ? quote.getBidPrice() : quote.getAskPrice();
+        if (!OptionQuote.isValid(last) || !OptionQuote.isValid(side)) {
+            return false;
+        }
+        return bid ? last <= side : last >= side;
+    }
+
+    /** The last trade was inside the market: between the bid and the ask. */
+    public boolean checkQuaternary(Instrument2 instrument) {
+        OptionQuote quote = instrument.quote();
+        double last = quote.getLastPrice();
+        return OptionQuote.isValid(last)
+                && OptionQuote.isValid(quote.getBidPrice()) && OptionQuote.isValid(quote.getAskPrice())
+                && quote.getBidPrice() <= last && last <= quote.getAskPrice();
+    }
+
+    /** Inverts a price (dollars per euro into euros per dollar); zero and missing prices stay. */
+    public static double convert(double value) {
+        if (value == 0 || !OptionQuote.isValid(value)) {
+            return value;
+        }
+        return 1.0 / value;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

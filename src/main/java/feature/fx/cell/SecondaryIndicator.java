@@ -1,0 +1,22 @@
+package feature.fx.cell;
+
+import java.awt.Color;
+
+/** The style of a delayed quote. */
+final class SecondaryIndicator extends Indicator {
+
+    @Override
+    public Color brighten(ColorModel cm) {
+        return cm.lighter(cm.colorOf(this));
+    }
+
+    @Override
+    public Color darken(ColorModel cm) {
+        return cm.darker(cm.colorOf(this));
+    }
+
+    @Override
+    public String toString() {
+        return "Secondary";
+    }
+}
