@@ -36,4 +36,14 @@ public class AccountSettings implements ISetting {
 	public boolean isPartitionMode() { return m_partitionMode; }
 	public void setPartitionMode(boolean partitionMode) { m_partitionMode = partitionMode; }
 	private boolean m_partitionMode;
+
+	private transient feature.customerpanel.CustomerPanel dashboardEntry;
+
+	// The section of the customer dashboard that the account's default lists are added to.
+	public feature.customerpanel.CustomerPanel getDashboardEntry() {
+		if (dashboardEntry == null) {
+			dashboardEntry = new feature.customerpanel.CustomerPanel("Dashboard");
+		}
+		return dashboardEntry;
+	}
 }

@@ -80,6 +80,11 @@ public class NewsSettings implements DontObfuscate   {
         return m_rssColors;
     }
 
+    /** Whether the user has paid news (the calendars need it). */
+    public boolean isPaidNewsEnabled() {
+        return m_hasPaidNewsSupport;
+    }
+
     public boolean isReutersEnabled() {
         return m_reutersEnabled;
     }

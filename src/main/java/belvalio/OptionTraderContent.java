@@ -61,4 +61,15 @@ public class OptionTraderContent extends AbstractContent {
 	public ContentCopySettings getCopySettings() {
 		return ContentCopySettings.of(getAppSettings());
 	}
+
+	private String m_seriesKey;
+
+	// The key of the option series the page showed last.
+	public String getSeriesKey() {
+		return m_seriesKey;
+	}
+
+	public void setSeriesKey(String seriesKey) {
+		m_seriesKey = seriesKey;
+	}
 }

@@ -697,6 +697,8 @@ public class Settings implements ISetting {
 	public ColorSettings getColorSettings() { return m_colorSettings; }
 	/** How combo positions are summed. */
 	public ComboSettings getComboSettings() { return m_comboSettings; }
+	/** Converts amounts into the base currency with the session's exchange rates. */
+	public jalrotor.PriceConverter getPriceConverter() { return jclient.ClientApp.getInstance().getCurrencyRates(); }
 	/** The currency the greek columns show their values in. */
 	public GreekSettings getGreekSettings() { return m_greekSettings; }
 	public PositionSettings getPositionSettings() { return m_positionSettings; }
@@ -763,4 +765,14 @@ public class Settings implements ISetting {
 
 	/** The symbols whose prices the FX cells never show in the short form. */
 	public feature.fx.InversionSettings getInversionSettings() { return m_inversionSettings; }
+
+	private final transient feature.fx.InstrumentFormatter m_instrumentFormatter = new feature.fx.InstrumentFormatter();
+
+	/** How the FX cells describe their instruments. */
+	public feature.fx.InstrumentFormatter getFormatter() { return m_instrumentFormatter; }
+
+	private final feature.fx.FxConfig m_fxConfig = new feature.fx.FxConfig();
+
+	/** The FX trader's settings. */
+	public feature.fx.FxConfig getFxConfig() { return m_fxConfig; }
 }

@@ -85,9 +85,9 @@ public class PortfolioView
         }
     }
 
-    public List<PriceUtils> getPositions()
+    public PositionList getPositions()
     {
-        return getEntries();
+        return new PositionList( getEntries());
     }
 
     public Iterator<PriceUtils> positions()
@@ -278,5 +278,20 @@ public class PortfolioView
             writer.writeLine( "  " + entry.getKey() + ": " + entry.getValue());
         }
         accountSummary.dump( writer);
+    }
+
+    /**
+     * The account that holds the portfolio's cash: its summary, once the base currency is known;
+     * null before.
+     */
+    public AccountSummary getCashAccount()
+    {
+        return accountSummary.getBaseCurrency() == null ? null : accountSummary;
+    }
+
+    /** Brings the record up to date: combos resolve their legs first (the table does that), other records are done at once. */
+    public static void update( portfolio.PortfolioRecord<?> record, trader.common.data.DefinitionCallback callback)
+    {
+        callback.add( record.getInstrument());
     }
 }

@@ -213,4 +213,16 @@ public class PriceUtils extends PortfolioRecord<PriceUtils>
         final int quantity = getQuantity();
         return quantity == Integer.MAX_VALUE ? 0 : quantity;
     }
+
+    /** The position's value in the view under the aggregation: the value a row shows beside the default one. */
+    public double getOtherValue( feature.combo.position.ComboPositionAggregation aggregation, jcolumn.portfolio.PositionView view)
+    {
+        return getMarketValue( aggregation, view).getValue();
+    }
+
+    /** The text a flag file holds for the flag. */
+    public static String describe( boolean flagged)
+    {
+        return String.valueOf( flagged);
+    }
 }

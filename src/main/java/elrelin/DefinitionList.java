@@ -129,4 +129,12 @@ public class DefinitionList extends AbstractDefinitionList<BatchDefinition> {
         }
         return result;
     }
+
+    // Adds a definition of the contract the key names: its conid at its exchange.
+    public boolean add(jfix.ConidExchangePair key) {
+        BatchDefinition definition = new BatchDefinition();
+        definition.setConid(key.getConid());
+        definition.setExchange(key.getExchange());
+        return add(definition);
+    }
 }

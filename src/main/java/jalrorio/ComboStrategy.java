@@ -33,6 +33,6 @@ interface ComboStrategy {
    * @param combo the combo
    * @return the labels.
    */
-  List<? extends jcolumn.style.CellStyle> describe(Flags combo);
+  List<? extends jcolumn.style.StyledText> describe(Flags combo);
 
 }

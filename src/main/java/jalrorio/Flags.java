@@ -58,6 +58,10 @@ public class Flags extends ArrayList<ComboLeg> {
   private ComboExtraInfo extraInfo;
   private PricingMode pricingMode = PricingMode.NORMAL;
   private ComboLegDefinitionData$LegSimplifyAction simplifyAction;
+  /** The underlying a delta neutral combo is sized against; null for none. */
+  private belvalio.DNUnderlyingInfo underlyingInfo;
+  /** How the combo is defined: ComboDefinition.WITH_UNDERLYING for one sized with its underlying. */
+  private int definitionType;
 
   public Flags(Instrument2 source, BatchDefinition definition) {
     this.source = source;
@@ -397,6 +401,30 @@ public class Flags extends ArrayList<ComboLeg> {
     this.simplifyAction = simplifyAction;
   }
 
+  /** Simplifies the legs as the action says: KEEP_RATIOS reduces them by their common divisor. */
+  public void simplify(ComboLegDefinitionData$LegSimplifyAction action) {
+    setSimplifyAction(action);
+    if (action == ComboLegDefinitionData$LegSimplifyAction.KEEP_RATIOS) {
+      normalize();
+    }
+  }
+
+  public belvalio.DNUnderlyingInfo getUnderlyingInfo() {
+    return underlyingInfo;
+  }
+
+  public void setUnderlyingInfo(belvalio.DNUnderlyingInfo underlyingInfo) {
+    this.underlyingInfo = underlyingInfo;
+  }
+
+  public int getDefinitionType() {
+    return definitionType;
+  }
+
+  public void setDefinitionType(int definitionType) {
+    this.definitionType = definitionType;
+  }
+
   /** @return the key and description of the combo */
   public ComboDescriptor toDescriptor() {
     return new ComboDescriptor(getKey(), getDescription());
@@ -464,6 +492,21 @@ public class Flags extends ArrayList<ComboLeg> {
 
   public double getRatio() {
     return ratio;
+  }
+
+  /** The combo's multiple: its ratio under the name the column strategies use. */
+  public double getMultiple() {
+    return getRatio();
+  }
+
+  /** The contract ids of the legs, in ascending order. */
+  public List<Integer> getLegConids() {
+    List<Integer> conids = new ArrayList<Integer>();
+    for (ComboLeg leg : this) {
+      conids.add(leg.getConid());
+    }
+    java.util.Collections.sort(conids);
+    return conids;
   }
 
   public void setRatio(double ratio) {

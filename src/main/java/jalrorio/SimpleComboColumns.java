@@ -13,18 +13,18 @@ class SimpleComboColumns
   }
 
   @Override
-  public boolean isApplicable(Combo combo)
+  public boolean isApplicable(Flags combo)
   {
     return false;
   }
   
   @Override
-  public boolean isApplicableAny(Combo combo) {
+  public boolean isApplicableAny(Flags combo) {
     return true;
   }
 
   @Override
-  public List<StyledText> describe(Combo combo) {
+  public List<StyledText> describe(Flags combo) {
     List labels = new ArrayList();
     // The cast truncates, so a multiple of 2.7 is shown as "2x" and one of 1.5 shows nothing.
     if ((int)combo.getMultiple() != 1)

@@ -271,6 +271,10 @@ public class AccountManager
 		return !ClientApp.isMultiAccount();
 	}
 
+	public boolean isSingleAccountMode() {
+		return isSingleAccount();
+	}
+
 	/** Whether executions are valued at their account's average cost (the logon sets it). */
 	public boolean isAveraging() {
 		return ClientApp.hasFlag(ClientApp.Flag.AVERAGING);

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The exchange rates of the currencies of the account into its base currency, as the ExchangeRate
  * values of the portfolio updates give them. Double.MAX_VALUE marks a missing rate.
  */
-public class CurrencyRates
+public class CurrencyRates implements PriceConverter
 {
 	public static final String EXCHANGE_RATE_KEY = "ExchangeRate";
 
@@ -39,5 +39,19 @@ public class CurrencyRates
 	public java.util.Set<String> getCurrencies()
 	{
 		return new java.util.HashSet<String>(rates.keySet());
+	}
+
+	/** The amount times the currency's rate into the base currency; unchanged without a rate. */
+	@Override
+	public double convert(double amount, String currency)
+	{
+		double rate = getRate(currency);
+		return rate == Double.MAX_VALUE ? amount : amount * rate;
+	}
+
+	@Override
+	public boolean supports(String currency)
+	{
+		return getRate(currency) != Double.MAX_VALUE;
 	}
 }

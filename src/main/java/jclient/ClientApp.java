@@ -3529,4 +3529,49 @@ public class ClientApp
 
 	/** The FA manager of the account tools: the FA settings, which also save the allocation source. */
 	public jfa.FaSettings getFaManager() { return faSettings(); }
+
+	/** What the user is told of apart from the windows: the server's bulletins (registered by the start with the message router). */
+	private final feature.bulletin.Notifications notifications = new feature.bulletin.Notifications();
+	public feature.bulletin.Notifications getNotifications() { return notifications; }
+
+	/** The application as the FX price cells reach their settings through it. */
+	public ClientApp getController() { return this; }
+
+	private final PositionManager positionManager = new PositionManager();
+
+	/** Finds the rows behind page views, as pages register them. */
+	public PositionManager positionManager() {
+		return positionManager;
+	}
+
+	/** The client of the account portal's single sign-on pages (the services' browser launcher). */
+	public feature.ssoserver.BrowserLauncher getSsoClient() { return getServices().browserLauncher(); }
+
+	// (contra) the queues that hand the portfolio tables their portfolio events on the event thread
+	private final jalrotor.ActionQueue actionQueue = new jalrotor.ActionQueue();
+	public jalrotor.ActionQueue getActionQueue() { return actionQueue; }
+
+	private final feature.customerpanel.CustomerPanel customerPanel = new feature.customerpanel.CustomerPanel("Customer");
+
+	/** The customer dashboard of the session. */
+	public feature.customerpanel.CustomerPanel getCustomerPanel() {
+		return customerPanel;
+	}
+
+	private jutils.Observable2<ClientApp> readyState;
+
+	/** Tells its observers each time the session comes up or goes down; they read isReady(). */
+	public synchronized jutils.Observable2<ClientApp> getReadyState() {
+		if (readyState == null) {
+			final jutils.Observable2<ClientApp> state = new jutils.Observable2<ClientApp>(this);
+			ui.addSessionListener(connected -> state.onChanged());
+			readyState = state;
+		}
+		return readyState;
+	}
+
+	/** Opens a new, empty tab window (a book), registered with the window manager. */
+	public trader.tab.TabEvent newTabFrame() {
+		return getWindowManager().newFrame();
+	}
 }

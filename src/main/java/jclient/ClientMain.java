@@ -143,6 +143,9 @@ public final class ClientMain implements Session.Listener
 		for (int type : new int[] { PortfolioUpdateHandler.rlMessageType, PortfolioUpdateHandler.ulMessageType, PortfolioUpdateHandler.alMessageType }) {
 			router.register(type, portfolioValues);
 		}
+		for (jfix.FixNewsType type : new jfix.FixNewsType[] { jfix.FixNewsType.BBSMSG, jfix.FixNewsType.HTMLMSG }) {
+			router.register(type.getCode(), app.getNotifications().getBulletins()); // the server's bulletins (35=B)
+		}
 		app.getAccountManager().addListener(new SessionAccount());
 		app.register(AccountMessageListener.class, new EventThrottle(router));
 		CommandReader commands = new CommandReader();

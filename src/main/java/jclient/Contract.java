@@ -49,4 +49,9 @@ public interface Contract
 
 	/** Whether the contract's views want its delayed quotes. */
 	torlerel.DelayedQuoteManager getDelayedQuoteManager();
+
+	/** Marks the contract as waiting for all its options to be added to a watchlist row. */
+	void setAddAllPending(boolean pending);
+
+	boolean isAddAllPending();
 }

@@ -79,4 +79,14 @@ public class ContractDetails
 	public void addOptionsListener(final feature.company.ContractOptions listener) {
 		whenLoaded(() -> listener.optionsLoaded(instrument));
 	}
+
+	/** Whether dividend data is kept for the instrument. */
+	public boolean hasDividends() {
+		return instrument.getDividends() != null;
+	}
+
+	/** Runs the task once the instrument's details are loaded, as whenLoaded does. */
+	public void enqueue(Runnable task) {
+		whenLoaded(task);
+	}
 }

@@ -43,4 +43,10 @@ public class ExtendedContract extends Instrument2
 	public OptionQuote getPriceFeed() {
 		return quote();
 	}
+
+	/** The contract links to its future. */
+	@Override
+	public Instrument2 getLinkedInstrument() {
+		return linkedFuture;
+	}
 }

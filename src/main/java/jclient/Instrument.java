@@ -87,4 +87,7 @@ public interface Instrument extends Currency
 	default MarketRules getMarketRule() {
 		return getMarketRules();
 	}
+
+	/** How many units of the underlying one contract stands for. */
+	int getMultiplier();
 }

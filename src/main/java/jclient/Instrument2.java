@@ -970,8 +970,9 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return hasAttribute(Attribute.USES_TIME_YIELD);
 	}
 
+	/** No instrument is there to attach to (none, or the empty one): the FX cells skip it. */
 	public static boolean isAttached(Instrument2 instrument) {
-		return hasAttribute(instrument, Attribute.ATTACHED);
+		return isNullOrEmpty(instrument);
 	}
 
 	public static boolean isCashQuantityDisabled(Instrument2 instrument) {
@@ -2643,5 +2644,94 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 				jutils.Log.debug("resolve " + key + " cancelled: " + cancelledMessage); // $NON-NLS-1$
 			}
 		});
+	}
+
+	/** The market data record whose subscribers the FX cells are (getMarketData). */
+	public jclient.record.Record getSubscriptions() {
+		return getMarketData();
+	}
+
+	/** The state of the instrument's quote as the FX cells compare it: the ordinal of its top view. */
+	public int getState() {
+		return quote().getTopView(jccp.MarketDataType.TOP).ordinal();
+	}
+
+	/** The lot size rule of the contract: order quantities are whole lots of getLotSize(). */
+	public jclient.order.LotSizeRule lotSizeRule() {
+		return new jclient.order.LotSizeRule(getLotSize());
+	}
+
+	/** The market rules a price of the contract moves up by (trader.order.PriceTicks). */
+	public MarketRules increaseTickRule() {
+		return getPriceFormatter();
+	}
+
+	/** The market rules a price of the contract moves down by (trader.order.PriceTicks). */
+	public MarketRules decreaseTickRule() {
+		return getPriceFormatter();
+	}
+
+	private volatile boolean addAllPending;
+
+	@Override
+	public void setAddAllPending(boolean pending) {
+		addAllPending = pending;
+	}
+
+	@Override
+	public boolean isAddAllPending() {
+		return addAllPending;
+	}
+
+	/** The record of the instrument's market data: its listeners and access level. */
+	public jclient.record.Record getRecordInfo() {
+		return getRecord();
+	}
+
+	/**
+	 * The instrument whose data this one links to; none for an instrument that keeps no link
+	 * (ExtendedContract keeps its future).
+	 */
+	public Instrument2 getLinkedInstrument() {
+		return null;
+	}
+
+	// Whether options are listed on the instrument: a stock, index or future.
+	public boolean hasOptions() {
+		return secType != null && secType.isAddAllOptionsSupported();
+	}
+
+	/** Where work waits for the instrument's details: it runs once they are loaded. */
+	public ContractDetails getDetailsQueue() {
+		return getDetails();
+	}
+
+	/** The tags the user gave the instrument, upper case, as the portfolio's tag filter matches them. */
+	private final java.util.List<String> tags = new java.util.concurrent.CopyOnWriteArrayList<String>();
+
+	public java.util.List<String> getTags() {
+		return tags;
+	}
+
+	public void addTag(String tag) {
+		if (tag != null && !tags.contains(tag.toUpperCase())) {
+			tags.add(tag.toUpperCase());
+		}
+	}
+
+	private volatile String tradingClass;
+
+	// The trading class of the contract (options of one underlying may be listed under several); the symbol when none was given.
+	public String getTradingClass() {
+		return tradingClass != null ? tradingClass : symbol;
+	}
+
+	public void setTradingClass(String tradingClass) {
+		this.tradingClass = tradingClass;
+	}
+
+	// The label shown beside the contract where its symbol does not tell it apart: its local symbol.
+	public String getSecondaryLabel() {
+		return getLocalSymbol();
 	}
 }

@@ -62,4 +62,14 @@ public class MarketDataHub
 	public void dump(twslaunch.jutils.MessageWriter writer) {
 		writer.writeLine("Market data hub: ready=" + isReady() + " processor=" + processor + " keep-alive=" + keepAliveManager);
 	}
+
+	/** The session's market data subscriptions: the hub keeps them. */
+	public MarketDataHub getSubscriptions() {
+		return this;
+	}
+
+	/** What the farms permit of each instrument's data (the session's permission store). */
+	public rallero.PermissionStore getLevels() {
+		return ClientApp.getInstance().getPermissionStore();
+	}
 }

@@ -2393,4 +2393,9 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 		String text = format.format(value);
 		return signed && value > 0 ? "+" + text : text;
 	}
+
+	/** The market data record of the order's instrument (its bond book among it). */
+	public jclient.record.Record getMarketData() {
+		return instrument.getRecord();
+	}
 }

@@ -1195,4 +1195,26 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 	public String contractKey() {
 		return ContractKeys.resolveKey(instrument);
 	}
+
+	public double getBidLimit() {
+		// The price one can deal at on the bid: the bid, while the quote is not frozen.
+		return bid;
+	}
+
+	public boolean hasBidLimit() {
+		return isValid(bid) && !isFrozen();
+	}
+
+	public double getAskLimit() {
+		return ask;
+	}
+
+	public boolean hasAskLimit() {
+		return isValid(ask) && !isFrozen();
+	}
+
+	// The quote's price for a use, as price(usage) reads it.
+	public double getPrice(Record.PriceUsage usage) {
+		return price(usage);
+	}
 }

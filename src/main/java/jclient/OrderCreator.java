@@ -158,6 +158,19 @@ public class OrderCreator implements veldaren.AttributedOrder
 	}
 
 	/**
+	 * Sets the limit price from a price and its reference: an absolute price is the limit price,
+	 * any other reference sets the price type with the amount as its offset.
+	 */
+	public void setPrice(belvalio.PriceTypeQuantityUnit price) {
+		setPriceType(price.getPriceType());
+		if (price.getPriceType() == PriceType.ABSOLUTE) {
+			setLimitPrice(price.getValue());
+		} else {
+			setPriceOffset(price.getValue());
+		}
+	}
+
+	/**
 	 * The stop price of a stop order: the aux price.
 	 */
 	public double getStopPrice() {

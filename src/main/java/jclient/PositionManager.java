@@ -2,6 +2,7 @@ package jclient;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.Set;
 
 /**
  * Finds the row behind a page view (a page id and a row id) and repaints it when it changed.
@@ -38,5 +39,40 @@ public class PositionManager
 		if (row != null && model != null) {
 			model.refreshRow(row);
 		}
+	}
+
+	private final Set<PositionView2> committed = ConcurrentHashMap.newKeySet();
+
+	/**
+	 * The view whose row shows the contract (by contract id); null when no page shows it.
+	 */
+	public PositionView2 findView(Contract contract) {
+		if (Contract.isNull(contract)) {
+			return null;
+		}
+		for (Map.Entry<PositionView2, Position> entry : rows.entrySet()) {
+			Instrument2 instrument = entry.getValue().getInstrument();
+			if (instrument != null && instrument.getContractId() == contract.getContractId()) {
+				return entry.getKey();
+			}
+		}
+		return null;
+	}
+
+	/** The page that shows the contract's row; null when none does. */
+	public PositionModel findModel(Contract contract) {
+		PositionView2 view = findView(contract);
+		return view == null ? null : models.get(view);
+	}
+
+	/** Whether the change of the view's row was committed since it was registered. */
+	public boolean isCommitted(PositionView2 view) {
+		return committed.contains(view);
+	}
+
+	/** Commits the change of the view's row: it is repainted and counts as committed. */
+	public void commit(PositionView2 view) {
+		committed.add(view);
+		update(view);
 	}
 }

@@ -1536,4 +1536,27 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 		}
 		return false;
 	}
+
+	// The security type of the page's current row (the first selected one); UNKNOWN when none is selected.
+	public jfix.SecurityType getSecurityType() {
+		Position[] selected = getSelectedRows();
+		if (selected.length == 0 || selected[0].getInstrument() == null || selected[0].getInstrument().getSecType() == null) {
+			return jfix.SecurityType.UNKNOWN;
+		}
+		return selected[0].getInstrument().getSecType();
+	}
+
+	/** The page the rows are shown on: the model is that page. */
+	public PositionModel getPage() {
+		return this;
+	}
+
+	/** Puts a row node of the instrument's position, described by the label, at the index (the scanner page's portfolio sections). */
+	public PositionRowNode insertPositionRow(int index, Instrument2 instrument, String label) {
+		PositionRowNode row = new PositionRowNode(this);
+		row.setContract(instrument);
+		row.setDescription(label);
+		insertRow(row, index);
+		return row;
+	}
 }

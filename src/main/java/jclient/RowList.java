@@ -6,7 +6,7 @@ import java.util.Collection;
  * A list of table rows, such as a sorted copy of a table's rows: the list of rows of the table
  * package, made with room for a given number of rows.
  */
-public class RowList<R extends Position> extends jtable.basic.RowList<R>
+public class RowList extends jtable.basic.RowList<Position>
 {
 	private static final long serialVersionUID = 1L;
 
@@ -20,7 +20,7 @@ public class RowList<R extends Position> extends jtable.basic.RowList<R>
 		ensureCapacity(capacity);
 	}
 
-	public RowList(Collection<? extends R> rows) {
+	public RowList(Collection<? extends Position> rows) {
 		super(rows);
 	}
 }

@@ -229,4 +229,9 @@ public class Session extends SessionService implements ClientSession
 	public feature.fx.FxMarket getMarket() {
 		return market;
 	}
+
+	/** What the user may open of the account portal (the services' browser launcher tells). */
+	public feature.ssoserver.BrowserLauncher getAccess() {
+		return app.getServices().browserLauncher();
+	}
 }

@@ -1,14 +1,12 @@
 package portfolio;
 
-import javax.swing.event.ChangeEvent;
-
 import brokerage.PriceUtils;
 
 /**
  * A change of a portfolio's positions: the portfolio is the source, the type tells what happened
  * and the position is the entry it happened to (null for a reset or a whole-portfolio update).
  */
-public class PortfolioChangeEvent extends ChangeEvent
+public class PortfolioChangeEvent extends PortfolioEvent
 {
     private static final long serialVersionUID = 1L;
 
@@ -18,7 +16,12 @@ public class PortfolioChangeEvent extends ChangeEvent
         MODIFY,
         REMOVE,
         RESET,
-        PORTFOLIO_UPDATE;
+        PORTFOLIO_UPDATE,
+        /** Record-level changes as the scanner page's portfolio part hears them. */
+        ACCOUNT_DATA,
+        RECORD_ADDED,
+        MARKET_DATA,
+        MARKET_DATAHISTORY;
 
         public static final EventType s_ADD = ADD;
         public static final EventType s_MODIFY = MODIFY;
@@ -37,12 +40,19 @@ public class PortfolioChangeEvent extends ChangeEvent
         this.position = position;
     }
 
+    @Override
     public EventType getType()
     {
         return type;
     }
 
     public PriceUtils getPosition()
+    {
+        return position;
+    }
+
+    @Override
+    public PriceUtils getRecord()
     {
         return position;
     }

@@ -28,7 +28,7 @@ import talrenex.calc.PriceSource;
  *
  * @param <T> the type of the items the record is made of
  */
-public class PortfolioRecord<T> implements PortfolioEntry, Subscription
+public class PortfolioRecord<T> implements PortfolioEntry, Subscription, BasePosition
 {
     private AccountSpec account;
     private Instrument2 instrument;
@@ -521,5 +521,30 @@ public class PortfolioRecord<T> implements PortfolioEntry, Subscription
     public String toString()
     {
         return getSymbol() + " " + account + ": " + quantity;
+    }
+
+    /** The instrument of the record, as the portfolio's events name it. */
+    public Instrument2 getRecordInstrument()
+    {
+        return getInstrument();
+    }
+
+    /** The position in whole units (getQuantity). */
+    public int getPosition()
+    {
+        return getQuantity();
+    }
+
+    /** Whether the record holds a position (not zero) in the row it is shown under. */
+    public boolean hasQuantity( jclient.PortfolioRow parent)
+    {
+        return Log.isValid( quantity) && quantity != 0;
+    }
+
+    /** Whether the record has a market value (not zero) in the row it is shown under. */
+    public boolean hasMarketValue( jclient.PortfolioRow parent)
+    {
+        Price value = getMarketValue( ComboPositionAggregation.NONE, PositionView.PORTFOLIO);
+        return value.hasValue() && value.getValue() != 0;
     }
 }

@@ -1,6 +1,7 @@
 package rallero;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import jclient.Instrument2;
@@ -16,6 +17,16 @@ public class PermissionStore
 
 	public void update(Instrument2 instrument, SnapshotDataPermissions sdp) {
 		permissions.put(Integer.valueOf(instrument.getConid()), sdp);
+	}
+
+	/**
+	 * The instruments of the contract ids were taken without a subscription: no data is permitted
+	 * for them until a farm names their permissions again.
+	 */
+	public void update(Set<Integer> conids) {
+		for (Integer conid : conids) {
+			permissions.put(conid, SnapshotDataPermissions.NOT_PERMITTED);
+		}
 	}
 
 	/** The instrument's permissions, IRRELEVANT before a farm named any. */

@@ -2,6 +2,8 @@ package scanner;
 
 import java.util.Comparator;
 
+import javax.swing.table.AbstractTableModel;
+
 import feature.font.FontType;
 
 import jclient.CustomTable;
@@ -52,6 +54,27 @@ public class ScannerTable extends CustomTable {
 	public void sortRows(Comparator<?> comparator) {
 		if (sortingPossible()) {
 			super.sortRows(comparator);
+		}
+	}
+
+	/**
+	 * Lays the table out again: the columns when the scan's columns changed (structure), the rows
+	 * (rows), the view moved to the selected row (selection), and the table redrawn (repaint).
+	 */
+	public void updateScannerLayout(boolean structure, boolean rows, boolean selection, boolean repaint) {
+		if (getModel() instanceof AbstractTableModel) {
+			AbstractTableModel model = (AbstractTableModel) getModel();
+			if (structure) {
+				model.fireTableStructureChanged();
+			} else if (rows) {
+				model.fireTableDataChanged();
+			}
+		}
+		if (selection) {
+			scrollToSelection();
+		}
+		if (repaint) {
+			repaint();
 		}
 	}
 

@@ -276,4 +276,10 @@ public class ContractCache {
     public void requestContracts(final jfix.ConidExchangePair pair, final jclient.ClientSession session, final String purpose, final trader.common.data.ContractDataListener listener) {
         requestContract(pair.getConid(), pair.getExchange(), purpose, listener);
     }
+
+    // The contract of the definition: the one kept for its conid, else one made from the definition and kept; the sink is where the asking selection delivers it.
+    public Instrument2 lookup(final elrelin.BatchDefinition definition, final String purpose, final jclient.ResultSink sink) {
+        final Instrument2 known = definition.getConid() > 0 ? get(definition.getConid()) : null;
+        return known != null ? known : create(definition);
+    }
 }

@@ -312,7 +312,7 @@ public class MarketDataSelectionDialog extends BaseDialog {
          // Exactly one listener, and it must be a row.
          if (receivers.size() == 1 && receivers.get(0) instanceof RowBase) {
             final RowBase rb = (RowBase)receivers.get(0);
-            final Instrument2 owner = rb.getOwner();
+            final Instrument2 owner = rb.fallbackContract();
 
             // The owner must be another instrument that is linked and whose linked instrument is
             // this very instance.

@@ -39,12 +39,50 @@ public class CalendarTab extends Tabable
     private boolean pinned;
     private boolean ready;
     private TabEvent book;
+    /** The calendar tab made last: the one whose settings and window the calendar listeners read. */
+    private static volatile CalendarTab instance;
 
     CalendarTab(CalendarView model)
     {
         super(model.getContent());
         this.model = model;
+        instance = this;
         refresh();
+    }
+
+    /** The calendar tab made last; null before any. */
+    public static CalendarTab instance()
+    {
+        return instance;
+    }
+
+    /** The calendar settings: the news settings of the session (paid news, calendar region). */
+    public belvalio.NewsSettings getSettings()
+    {
+        return jclient.ClientApp.getInstance().getSettings().newsSettings();
+    }
+
+    /** Where the tab stands on screen: the window of its book, none before it is attached. */
+    public static Placement getWindowOf(CalendarTab tab)
+    {
+        return new Placement(tab.book);
+    }
+
+    /** The window a calendar tab stands in. */
+    public static final class Placement
+    {
+        private final TabEvent book;
+
+        Placement(TabEvent book)
+        {
+            this.book = book;
+        }
+
+        /** The book's window; null while the tab is in no book. */
+        public java.awt.Window getWindow()
+        {
+            return book == null ? null : book.getHolder().getWindow();
+        }
     }
 
     /** The view whose calendar the tab shows. */

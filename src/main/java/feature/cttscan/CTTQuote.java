@@ -45,7 +45,7 @@ public class CTTQuote implements FirstFilter, SecondFilter, MessageSection
 		
 		relay = new BotUiState(this);
 		
-		quantity = quote.getQuantity();
+		quantity = quote.getSize();
 		
 		price = quote.getPrice();
 

@@ -23,6 +23,11 @@ public class DockWindow {
 		}
 	}
 
+	/** The contract combo docked. */
+	public QuoteElementCombo getComponent() {
+		return (QuoteElementCombo) parts[0];
+	}
+
 	public void destroy() {
 		for (JComponent part : parts) {
 			Container parent = part.getParent();

@@ -99,4 +99,9 @@ public class DividendManager {
         DividendSchedule schedule = info == null ? null : info.getPackage().getSchedule();
         return schedule == null ? null : new DerivedSchedule( this, contract.getConid(), info.getPackage().isManual(), schedule.getPayments());
     }
+
+    /** Asks for the contract's dividends: the callback gets the schedule in use, as queryDividends does. */
+    public void request( jclient.Instrument2 contract, jutils.async.Callback<DividendSchedule> callback) {
+        queryDividends( contract, callback);
+    }
 }

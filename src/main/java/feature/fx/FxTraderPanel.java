@@ -1,5 +1,8 @@
 package feature.fx;
 
+import feature.fx.cell.OrderCell;
+import feature.fx.cell.OrderCommand;
+import feature.fx.cell.QuoteData;
 import feature.fx.gui.FxTab;
 
 import java.awt.BorderLayout;
@@ -7,17 +10,25 @@ import java.awt.GridLayout;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.SwingConstants;
 
 import belvalio.FxContent;
 
+import jclient.ClientApp;
+import jclient.Instrument2;
+
+import jutils.Log;
+
+import pelbetec.selection.Selector;
+
 import trader.tab.TabEvent;
 import trader.tab.TabPlacement;
+import trader.tab.tab;
 
 /**
- * The FX trader: the grid of its content's currency pairs, shown in a new FX tab of the book.
+ * The FX trader: the grid of its content's currency pairs, a cell for each, shown in a new FX tab
+ * of the book.
  */
-public class FxTraderPanel extends JPanel {
+public class FxTraderPanel extends tab {
 
 	private static final long serialVersionUID = 1L;
 
@@ -33,10 +44,20 @@ public class FxTraderPanel extends JPanel {
 	 */
 	public FxTraderPanel(String title, TabEvent book, FxContent content) {
 		super(new BorderLayout());
-		grid = new Grid(content.getArCellLoader());
+		grid = new Grid(content.getArCellLoader(), new OrderCommand(new FxContext(this, FxTraderPanel::releaseOrders), settings()));
 		add(grid, BorderLayout.CENTER);
 		book.addTab(new FxTab(content, title == null ? DEFAULT_TITLE : title, this), TabPlacement.appendAtEnd);
 		book.complete(book);
+	}
+
+	private static FxConfig settings() {
+		ClientApp app = ClientApp.getInstance();
+		return app == null || app.getSettings() == null ? new FxConfig() : app.getSettings().getFxConfig();
+	}
+
+	/** A cell let go of the pair whose orders were selected in it: the orders stay as they are. */
+	private static void releaseOrders(Instrument2 instrument, boolean selectedOnly, jclient.ActionContext context) {
+		Log.info("FX cell no longer shows " + instrument.getSymbol() + "; its orders stay working");
 	}
 
 	public Grid grid() {
@@ -49,18 +70,31 @@ public class FxTraderPanel extends JPanel {
 		private static final long serialVersionUID = 1L;
 
 		private final ArCellLoader cellLoader;
+		private final OrderCommand command;
 
-		Grid(ArCellLoader cellLoader) {
+		Grid(ArCellLoader cellLoader, OrderCommand command) {
 			super(new GridLayout(0, 3));
 			this.cellLoader = cellLoader;
-			for (CellLoader cell : cellLoader) {
-				add(new JLabel(cell.isEmpty() ? "" : cell.getDefinition().getBaseSymbol() + "." + cell.getDefinition().getCurrency(),
-						SwingConstants.CENTER));
+			this.command = command;
+			for (CellLoader loader : cellLoader) {
+				if (loader.isEmpty()) {
+					add(new JLabel(""));
+					continue;
+				}
+				Instrument2 instrument = ClientApp.getInstance().contractLookup().fromDefinition(loader.getDefinition());
+				OrderCell cell = new OrderCell(command, new Selector(), null, null, null, null, QuoteData.EMPTY);
+				cell.setCellFont(getFont());
+				cell.setModel(QuoteData.create(instrument, false, cell), true);
+				add(cell);
 			}
 		}
 
 		public ArCellLoader cellLoader() {
 			return cellLoader;
+		}
+
+		public OrderCommand command() {
+			return command;
 		}
 	}
 }

@@ -14,6 +14,7 @@ import pelbetec.selection.OrderSelection;
 import pelbetec.selection.SelectionInfo;
 import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionListener;
+import pelbetec.selection.ActionBundle;
 
 /**
  * Keeps the windows of a linked group on one contract: a selection published by a grouped window
@@ -129,5 +130,10 @@ public class GroupManager implements SelectionListener {
         for ( Map.Entry<String, Instrument2> entry : charts.entrySet() ) {
             writer.writeLine( "  group " + entry.getKey() + ": " + entry.getValue().getSymbol() );
         }
+    }
+
+    /** Publishes the actions a window took to its group, as a selection of their items. */
+    public void dispatch ( ActionBundle bundle ) {
+        publish( bundle );
     }
 }

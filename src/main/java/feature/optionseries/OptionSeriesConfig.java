@@ -1,15 +1,23 @@
 package feature.optionseries;
 
+import feature.font.FontType;
 import feature.optionchain.OptionChainConfig;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import jcolumn.Layout;
 
 /**
- * The config of an option series panel: an option chain config with its hotkeys, and the layout
- * of the columns of each series.
+ * The config of an option series panel: an option chain config with its hotkeys, the layout of
+ * the columns of each series, the filter settings kept for each underlying symbol, and the filter
+ * kept over a reset of the view.
  */
 public class OptionSeriesConfig extends OptionChainConfig {
     private transient Layout seriesLayout;
+    private final Map<String, OptionSeriesFilterSettings> filterSettings = new HashMap<String, OptionSeriesFilterSettings>();
+    private OptionSeriesFilterSettings storedFilter;
+    private boolean smartStock;
 
     /** The layout of a series' columns; made on first use. */
     public Layout getSeriesLayout() {
@@ -17,5 +25,37 @@ public class OptionSeriesConfig extends OptionChainConfig {
             seriesLayout = createLayout();
         }
         return seriesLayout;
+    }
+
+    /** The font the series are shown in. */
+    public FontType getFontType() {
+        return OptionSeriesUtils.getFontType();
+    }
+
+    /** The filter settings kept for the underlying symbol; null when none are. */
+    public OptionSeriesFilterSettings getFilterSettings(String symbol) {
+        return filterSettings.get(symbol);
+    }
+
+    public void putFilterSettings(String symbol, OptionSeriesFilterSettings settings) {
+        filterSettings.put(symbol, settings);
+    }
+
+    /** Keeps the filter, as the view is reset, for the series shown next. */
+    public void storeFilter(OptionSeriesFilterSettings filter) {
+        storedFilter = filter;
+    }
+
+    public OptionSeriesFilterSettings getStoredFilter() {
+        return storedFilter;
+    }
+
+    /** Whether strategies route their stock leg SMART only. */
+    public boolean isSmartStock() {
+        return smartStock;
+    }
+
+    public void setSmartStock(boolean smartStock) {
+        this.smartStock = smartStock;
     }
 }

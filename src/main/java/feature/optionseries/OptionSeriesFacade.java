@@ -27,5 +27,25 @@ public class OptionSeriesFacade {
         public boolean showOnActivation() {
             return selector;
         }
+
+        /** A chain window hands the contract picked in it on to its group and strategy builder. */
+        public boolean canBroadcastEc() {
+            return !selector;
+        }
+
+        /** The selector folds its series away under a title bar. */
+        public boolean useFoldingPanel() {
+            return selector;
+        }
+
+        /** A chain window offers a strategy builder beside its series. */
+        public boolean canHaveStrategyBuilderSidecar() {
+            return !selector;
+        }
+
+        /** The selector adds the options picked in it to the watchlist it was opened from. */
+        public boolean canAddContractToWatchlist() {
+            return selector;
+        }
     }
 }

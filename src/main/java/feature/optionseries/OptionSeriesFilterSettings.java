@@ -346,4 +346,18 @@ public class OptionSeriesFilterSettings implements DontObfuscate
         return multiSelectStrikes.length == 0 ? null : new ArDouble(multiSelectStrikes);
     }
 
+    /**
+     * Takes over what the filter selects: its strikes, last trading days, exchanges, trading
+     * classes and whether non-regular expiries show. The underlying stays.
+     */
+    public void setFilter(OptionSeriesFilterSettings filter) {
+        if (filter == null || filter == this) {
+            return;
+        }
+        m_multiSelectStrikes = filter.m_multiSelectStrikes;
+        m_multiSelectLTDs = filter.m_multiSelectLTDs;
+        m_multiSelectExchanges = filter.m_multiSelectExchanges;
+        m_multiSelectTradingClasses = filter.m_multiSelectTradingClasses;
+        m_showNonRegularExpiries = filter.m_showNonRegularExpiries;
+    }
 }

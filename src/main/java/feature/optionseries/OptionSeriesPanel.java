@@ -66,6 +66,8 @@ import veldaren.wintab.WintabView;
 
 import jutils.Log;
 
+import optionmodel.ModelConstants;
+
 import trader.common.ComponentFactory;
 import trader.common.tag.TagType;
 import trader.option.OptionContext;
@@ -108,6 +110,7 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost {
     private SidecarListener cal;
     private long lastEventTime;
     private boolean recentlyRefreshed;
+    private boolean autoScroll = true;
 
     /**
      * Calls the superclass accessor directly, because getWintabHost is overridden below to return
@@ -851,5 +854,58 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost {
     static int assignRowIndex(OptionSeriesPanel panel, int index) {
         panel.rowIndex = index;
         return index;
+    }
+
+    /** The view of the rows: the chain table. */
+    public OptionSeriesTable getContentView() {
+        return this.chainTable;
+    }
+
+    public void rebuildRows() {
+        this.rows.rebuild();
+    }
+
+    /** Whether a resize keeps the middle strike in view. */
+    public boolean isAutoScroll() {
+        return this.autoScroll;
+    }
+
+    public void setAutoScroll(boolean autoScroll) {
+        this.autoScroll = autoScroll;
+    }
+
+    public void repaintRows() {
+        this.chainTable.repaint();
+    }
+
+    public OptionSeriesSingleExpiry getExpiry(Instrument2 instrument) {
+        return this.seriesData.getExpiry(instrument);
+    }
+
+    public boolean showsTradingClass() {
+        return this.seriesData.showsTradingClass();
+    }
+
+    public boolean showsSecondaryLabel() {
+        return this.seriesData.showsSecondaryLabel();
+    }
+
+    public OptionSeriesConfig getSettings() {
+        return this.getConfig();
+    }
+
+    /** Whether the instrument is of the expiry of the contract selected in the series. */
+    public boolean isHighlighted(Instrument2 instrument) {
+        Instrument2 selected = this.seriesData.getSelected();
+        return selected != null && instrument != null && selected.getExpiry() != null
+                && selected.getExpiry().equals(instrument.getExpiry());
+    }
+
+    /**
+     * One standard deviation of the underlying's move to the contract's expiry, as a fraction of
+     * its price; 0 while the expiry's rate is not known.
+     */
+    public double getAtmValue(Instrument2 instrument) {
+        return this.getExpiry(instrument).getStdDev() / ModelConstants.RATE_SCALE;
     }
 }

@@ -31,6 +31,8 @@ import jclient.PositionModel;
 import jclient.SelectHandler;
 import jclient.selectmenu.SelectMenu;
 
+import jcolumn.Layout;
+
 import jfix.OrderFormatter;
 
 import pelbetec.HotkeyMgr;
@@ -279,7 +281,7 @@ public class OptionSeriesPanel2 implements WinTabContent, OptionChainHost, Accou
     }
 
     @Override
-    public SelectionProvider getSelectionProvider() {
+    public OptionSeriesSelectionProvider getSelectionProvider() {
         return selectionProvider;
     }
 
@@ -592,5 +594,66 @@ public class OptionSeriesPanel2 implements WinTabContent, OptionChainHost, Accou
 
     static Frame frameOf(final OptionSeriesPanel2 panel) {
         return panel.frame;
+    }
+
+    /** What the panel may do in its mode. */
+    public OptionSeriesMode getCapabilities() {
+        return mode;
+    }
+
+    /** The hotkeys the panel's tables run. */
+    public HotkeyMgr getActions() {
+        return getHotkeyMgr();
+    }
+
+    public OptionSeriesConfig getSeriesConfig() {
+        return getConfig();
+    }
+
+    /** The layout of the columns of each series. */
+    public Layout getColumnSettings() {
+        return getSeriesConfig().getSeriesLayout();
+    }
+
+    public String getThemeKey() {
+        return "OptionSeries." + mode.name();
+    }
+
+    /** The window tab the panel shows in: its option series view. */
+    public OptionSeriesView getWindowTab() {
+        return getOptionSeriesView();
+    }
+
+    /**
+     * Where contracts picked in the panel are added: the option selector it shows in, else the
+     * watchlist its select menu was opened from.
+     */
+    public OptionSeriesWatchlist getWatchlist() {
+        final Component component = selectorPanel != null ? selectorPanel : selectMenu != null ? selectMenu.getAnchor() : null;
+        return new OptionSeriesWatchlist(component, getClientApp().getDialogView());
+    }
+
+    /** The panel sits in a sidecar of the window it selects for. */
+    public boolean isEmbedded() {
+        return mode.isSelector();
+    }
+
+    /** A panel opened for a derivative request is secondary to the window that asked. */
+    public boolean isSecondary() {
+        return derivatives != null;
+    }
+
+    public boolean isStrategyBuilderOpen() {
+        return hasSpreadBuilder();
+    }
+
+    /** Makes the table's selection the panel's and runs the panel's hotkeys in it. */
+    public void registerTable(final OptionSeriesTable table) {
+        setTable(table);
+    }
+
+    /** The strategy settings of the panel's series config. */
+    public OptionSeriesConfig getStrategyFlags() {
+        return getSeriesConfig();
     }
 }

@@ -6,6 +6,7 @@ import java.util.List;
 import pelbetec.selection.Context;
 import pelbetec.selection.OrderSelection;
 import pelbetec.selection.Selectable;
+import pelbetec.selection.SelectionAction;
 import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionListener;
 import pelbetec.selection.SelectionProvider;
@@ -58,6 +59,17 @@ public class OptionSeriesSelectionProvider implements SelectionProvider, Selecti
             }
         }
         return items.toArray(new SelectionItem[items.size()]);
+    }
+
+    /** The actions of the current selection: its items that are actions. */
+    public SelectionAction[] getCurrentActions() {
+        final List<SelectionAction> actions = new ArrayList<SelectionAction>();
+        for (SelectionItem item : getSelections()) {
+            if (item instanceof SelectionAction) {
+                actions.add((SelectionAction) item);
+            }
+        }
+        return actions.toArray(new SelectionAction[actions.size()]);
     }
 
     @Override

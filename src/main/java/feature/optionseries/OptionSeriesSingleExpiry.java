@@ -653,4 +653,38 @@ public class OptionSeriesSingleExpiry implements DontObfuscate
         expiry.expiryTime = expiryTime;
         return expiryTime;
     }
+
+    /**
+     * Whether the expiry combines two dates: an option on a future whose contract month differs
+     * from the option's own expiry.
+     */
+    public boolean isCombined() {
+        return m_futUnderlyingContractMonth != null && !m_futUnderlyingContractMonth.isEmpty()
+                && !m_futUnderlyingContractMonth.equals(m_expiry);
+    }
+
+    /** The option's own expiry. */
+    public String getFirstExpiry() {
+        return m_expiry;
+    }
+
+    /** The contract month of the future underneath, for a combined expiry. */
+    public String getSecondExpiry() {
+        return m_futUnderlyingContractMonth;
+    }
+
+    /** The name the expiry is shown by: its trading class. */
+    public String getName() {
+        return getDisplayTradingClass();
+    }
+
+    /** The detail shown for the expiry: its rate label. */
+    public String getDetailText() {
+        return label;
+    }
+
+    /** The extra shown for the expiry: its last trading date, empty while not known. */
+    public String getExtraText() {
+        return hasLastTradeDate() ? getLastTradeDate() : "";
+    }
 }

@@ -3,10 +3,9 @@ package feature.optionseries;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JTable;
 import javax.swing.event.ListSelectionEvent;
 
-import jclient.Instrument2;
+import jclient.Position;
 
 import pelbetec.selection.Context;
 import pelbetec.selection.OrderSelection;
@@ -14,34 +13,28 @@ import pelbetec.selection.Selectable;
 import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionListener;
 
-/**
- * The table of an option series: each row holds a contract of the series. Its selected contracts
- * are the panel's selection.
- */
-public class OptionSeriesTable extends JTable implements Selectable {
-    private final List<SelectionListener> selectionListeners = new ArrayList<SelectionListener>();
+import trader.option.data.MarketDepthSection;
+import trader.option.gui.OptionChainTable;
 
-    /** The contracts of the selected rows: the row values that are contracts. */
-    public List<Instrument2> getSelectedDataRows() {
-        final List<Instrument2> rows = new ArrayList<Instrument2>();
-        for (int row : getSelectedRows()) {
-            for (int col = 0; col < getColumnCount(); col++) {
-                final Object value = getValueAt(row, col);
-                if (value instanceof Instrument2) {
-                    rows.add((Instrument2) value);
-                    break;
-                }
-            }
-        }
-        return rows;
+/**
+ * The table of an option series: an option chain table whose selected contracts are the panel's
+ * selection. It can mark one row with an overline.
+ */
+public class OptionSeriesTable extends OptionChainTable implements Selectable {
+    private final List<SelectionListener> selectionListeners = new ArrayList<SelectionListener>();
+    private int overlineRow = -1;
+    private String themeKey;
+
+    public OptionSeriesTable(final MarketDepthSection model) {
+        super(model);
     }
 
     @Override
     public SelectionItem[] getSelections() {
-        final List<Instrument2> rows = getSelectedDataRows();
-        final SelectionItem[] items = new SelectionItem[rows.size()];
+        final Position[] rows = getSelectedDataRows();
+        final SelectionItem[] items = new SelectionItem[rows.length];
         for (int i = 0; i < items.length; i++) {
-            items[i] = new SelectionItem(rows.get(i), null, null);
+            items[i] = new SelectionItem(rows[i].getInstrument(), null, null);
         }
         return items;
     }
@@ -69,7 +62,39 @@ public class OptionSeriesTable extends JTable implements Selectable {
         }
     }
 
+    public int getOverlineRow() {
+        return overlineRow;
+    }
+
+    /** Marks the row with an overline, as where the underlying's price falls. */
+    public void setOverline(final int row) {
+        overlineRow = row;
+        repaint();
+    }
+
+    public void removeOverline() {
+        setOverline(-1);
+    }
+
+    public String getThemeKey() {
+        return themeKey;
+    }
+
+    public void setThemeKey(final String themeKey) {
+        this.themeKey = themeKey;
+        putClientProperty("themeKey", themeKey);
+    }
+
+    /** Brings the table up to date with its model: laid out again, and repainted when asked. */
+    public void validateActiveContent(final boolean repaint) {
+        revalidate();
+        if (repaint) {
+            repaint();
+        }
+    }
+
     public void destroy() {
         selectionListeners.clear();
+        overlineRow = -1;
     }
 }

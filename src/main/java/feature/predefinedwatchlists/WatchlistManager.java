@@ -54,7 +54,7 @@ public class WatchlistManager {
      */
     public void request(final elrelin.LabelledDefinition request) {
         if (store.findByKey(request.getLabel()) == PredefinedWatchlist.EMPTY) {
-            request.onError("no contract list labelled " + request.getLabel());
+            request.onFailure("no contract list labelled " + request.getLabel());
             return;
         }
         load(request.getLabel(), list -> request.process(new elrelin.CachedValue(request.getLabel(), list)));

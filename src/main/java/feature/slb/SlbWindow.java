@@ -1,11 +1,13 @@
 package feature.slb;
 
-import java.awt.BorderLayout;
-
 import javax.swing.JPanel;
+
+import jclient.ClientApp;
 
 import belvalio.ComponentTab;
 import belvalio.SlbContent;
+
+import portfolio.PageRequest;
 
 /**
  * The securities lending and borrowing window of the main window: a tab whose panel holds the SLB
@@ -27,10 +29,10 @@ public class SlbWindow extends ComponentTab {
         return panel;
     }
 
-    /** Makes the SLB windows that saved contents restore. */
+    /** Makes the SLB tabs that saved contents restore, on the default page. */
     public static class Factory {
         public SlbWindow create(SlbContent content) {
-            return new SlbWindow(content, new JPanel(new BorderLayout()));
+            return new SlbTab(ClientApp.getInstance(), content, PageRequest.EMPTY);
         }
     }
 }

@@ -34,6 +34,6 @@ class UpgradeListener implements ViewChangeListener {
         // The panel points at the dashboard entry now. The resolver fills it, or on failure resets
         // it to NONE.
         panel.setEntry(SlbTabManager.clientOf(manager).getSettings().getAccountSettings().getDashboardEntry());
-        SlbTabManager.clientOf(manager).getDefinitionService().request(new SlbDashboardResolver(this, panel));
+        SlbTabManager.clientOf(manager).contractLoader().request(new SlbDashboardResolver(this, panel));
     }
 }

@@ -27,6 +27,16 @@ public class BrowserLauncher {
         return subscriptionPageAllowed;
     }
 
+    /** Whether the user may launch the market data subscription manager. */
+    public boolean hasLaunchManager() {
+        return isSubscriptionPageAllowed();
+    }
+
+    /** Opens the page of the request's action with its parameters. */
+    public void request(SsoRequest request) {
+        request.getAction().openWithParams(request.getParams());
+    }
+
     public void registerUrl(String url) {
         registeredUrls.add(url);
     }

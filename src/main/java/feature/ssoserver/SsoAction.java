@@ -280,6 +280,15 @@ public class SsoAction implements DontObfuscate {
     }
 
     /**
+     * The market data subscription manager's page for the market data services of the ids (see
+     * buildServiceParams); no parameters for none.
+     */
+    public static SsoRequest fromSymbols(Set<String> ids) {
+        String params = buildServiceParams(ids);
+        return new SsoRequest(TA_MARKET_DATA, params.isEmpty() ? null : params.substring(1));
+    }
+
+    /**
      * Prefix match ignores case. url must not be null.
      */
     public static boolean isSsoUrl(String url) {

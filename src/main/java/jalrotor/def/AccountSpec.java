@@ -214,6 +214,12 @@ public class AccountSpec implements Comparable<AccountSpec>
 	public boolean hasModel()        { return model != null; }
 	public boolean hasParent()       { return model != null; }
 	public boolean isValid()         { return hasAccountCode(); }
+	/** A spec for a part of an account (a model of it): its portfolio rows sit under the account's row. */
+	public boolean isMarginable()    { return hasParent(); }
+	/** A part is worth opening on its own only when it is a real model, not the account's core. */
+	public boolean allowsDrillDown() { return isModel(); }
+	/** Whether the spec's rows are shown: an account that can be selected. */
+	public boolean isVisible()       { return !isExcludedFromSelection(); }
 
 	public boolean isAll()           { return ALL_CODE.equalsIgnoreCase(account); }
 	public boolean isAllAccounts()   { return isAll(); }

@@ -28,7 +28,7 @@ import trader.exercise.ExerciseManager;
  * exercises (start to stop): each row reads its instruction and exercisable quantity from the
  * latest suggestions of its account; new suggestions repaint the table.
  */
-class AccountData {
+class AccountData implements twslaunch.trader.common.AccountSearchListener {
   private final PortfolioTableModel model;
   private final Map<AccountSpec, SuggestionListener> listeners = new ConcurrentHashMap<AccountSpec, SuggestionListener>();
   private final Map<AccountSpec, ExerciseSuggestions> suggestions = new ConcurrentHashMap<AccountSpec, ExerciseSuggestions>();
@@ -65,7 +65,8 @@ class AccountData {
     suggestions.clear();
   }
 
-  void destroy() {
+  @Override
+  public void destroy() {
     stop();
   }
 

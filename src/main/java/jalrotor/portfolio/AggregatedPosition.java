@@ -59,9 +59,9 @@ import portfolio.PortfolioRecord;
 
 import twslaunch.trader.common.AccountSearchListener;
 
-public class AggregatedPosition
+public class AggregatedPosition extends RowItem
         implements PortfolioRow, ExerciseSource, ExerciseItem, TableRow,
-            AccountSearchListener, ComboLabeled, ComboSource, PositionFeed, RowItem, RecordSource {
+            AccountSearchListener, ComboLabeled, ComboSource, PositionFeed, RecordSource {
 
     /**
      * Shared comparator that orders every children set.
@@ -92,6 +92,8 @@ public class AggregatedPosition
     private double unrealized;
     private double otherValue;
     private AggregatedPosition parent;
+    private AggregatedPosition ownerRow;
+    private boolean detailRows;
 
     private final TreeSet<AggregatedPosition> children;
     private List<PortfolioItem> legs;
@@ -217,6 +219,21 @@ public class AggregatedPosition
         return position.getAccount();
     }
 
+    @Override
+    public AccountSpec getAccountSpec() {
+        return getAccount();
+    }
+
+    @Override
+    public Instrument2 getInstrument() {
+        return contract;
+    }
+
+    @Override
+    public javax.swing.JTable getTable() {
+        return model.getTable();
+    }
+
     public String getLabel() {
         return source.getLabel();
     }
@@ -331,6 +348,63 @@ public class AggregatedPosition
         return OpenOrder.POSITION;
     }
 
+    /** The row this one is shown under (the account's row for a model's part), or null. */
+    public AggregatedPosition getOwnerRow() {
+        return ownerRow;
+    }
+
+    public void setOwnerRow( AggregatedPosition ownerRow) {
+        this.ownerRow = ownerRow;
+    }
+
+    /** The row the table shows this one under now: its owner row. */
+    public AggregatedPosition getCurrentParent() {
+        return ownerRow;
+    }
+
+    /** Rows of the same account and contract share the key: a model's part goes under the account's row. */
+    public String getGroupKey() {
+        AccountSpec account = getAccount();
+        return ( account == null ? null : account.getAccountCode() ) + "/" + position.getConid();
+    }
+
+    public SecurityType getSecurity() {
+        return position.getSecurityType();
+    }
+
+    /** A leg row: one item of a combo record. */
+    public boolean isLeg() {
+        return hasSource() && position.isCombo();
+    }
+
+    /** The leg a leg row shows. */
+    public PortfolioItem getLegInfo() {
+        return source;
+    }
+
+    public boolean hasDetailRows() {
+        return detailRows;
+    }
+
+    public void setHasDetailRows( boolean detailRows) {
+        this.detailRows = detailRows;
+    }
+
+    /** The items the row can be opened to: the legs of its records. */
+    public List<PortfolioItem> getDetailItems() {
+        return legs == null ? new ArrayList<PortfolioItem>() : legs;
+    }
+
+    /** Shows the row's exercise values anew (the table's exercise tracking changed). */
+    public void refreshExercise() {
+        repaintRow();
+    }
+
+    /** Takes the new record (a new combo object) in place of the one the row showed. */
+    public void replacePosition( PortfolioRecord position) {
+        setPosition( position);
+    }
+
     public void setExpanded( boolean expanded) {
         this.expanded = expanded;
     }
@@ -427,7 +501,11 @@ public class AggregatedPosition
     }
 
     @Override
-    public void destroy() {
+    public void setRowIndex( int newRowIndex) {
+        // RowItem.destroy() is final and reaches the row as index -1; a placement keeps the row.
+        if( newRowIndex >= 0 ) {
+            return;
+        }
         if( configured ) {
             // compareAndSet makes teardown run at most once, even with concurrent or repeated
             // calls. Every later call returns here.

@@ -3,7 +3,8 @@ package jalrotor.portfolio;
 import jclient.action.PortfolioEventListener;
 
 /**
- * Takes the portfolio table's queued changes off its task queue and applies them to the model.
+ * Takes the portfolio table's queued changes off its task queue and applies them to the model; a
+ * row that watches the changed position is told.
  */
 class EventHandler implements PortfolioEventListener<PortfolioEvent> {
   private final PortfolioTableModel model;
@@ -15,5 +16,9 @@ class EventHandler implements PortfolioEventListener<PortfolioEvent> {
   @Override
   public void onPortfolioEvent(PortfolioEvent event) {
     PortfolioTableModel.dispatchPortfolioChange(model, event.getPosition(), event.getType(), event.removesRow());
+    Runnable watcher = PortfolioTableModel.getWatcher(model, event.getPosition());
+    if (watcher != null) {
+      watcher.run();
+    }
   }
 }

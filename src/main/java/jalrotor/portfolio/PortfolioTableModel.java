@@ -177,7 +177,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
   }
 
   private static TradeEngine getComboService() {
-    return getSession().getComboFeature().getPositionService();
+    return getSession().getComboManager().getTradeEngine();
   }
 
   /**
@@ -351,12 +351,12 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
     this.level = level;
     this.flatView = flatView;
     sortType = PortfolioTableModel$SortType.NORMAL;
-    sortRows(new SortTask(this.level, this.flatView, sortType, null, null));
+    sortAllRows(new SortTask(this.level, this.flatView, sortType, null, null));
   }
 
   public void sortBySecurityType() {
     sortType = PortfolioTableModel$SortType.SECURITY_TYPE;
-    sortRows(new SortTask(this.level, this.flatView, sortType, null, null));
+    sortAllRows(new SortTask(this.level, this.flatView, sortType, null, null));
   }
 
   /**
@@ -368,7 +368,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
     boolean stub = AggregatedPosition.isNotConfigured();
     sortType = PortfolioTableModel$SortType.CURRENT_PAGE_ORDER;
     Map<Integer, Integer> order = null;
-    PositionModel instruments = getSession().getPositionModel();
+    PositionModel instruments = getSession().getCurrentPage();
     pageOrder: {
       if (!stub && instruments == null) {
         break pageOrder;
@@ -395,7 +395,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
         }
       }
     }
-    sortRows(new SortTask(level, flatView, sortType, order, null));
+    sortAllRows(new SortTask(level, flatView, sortType, order, null));
   }
 
   public void exportDrag(MouseEvent event) {
@@ -423,7 +423,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
   }
 
   public AggregatedPosition rowAt(int rowIndex) {
-    return getItem(rowIndex, -1);
+    return getItemAt(rowIndex, -1);
   }
 
   // Finds the top-level row that aggregates the given position, if any.
@@ -459,7 +459,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
           return record;
         }
         int code;
-        if (getSession().getViewManager().getCurrentView().getType() == ViewType.Total_Account && ai != null) {
+        if (getSession().getPortfolioViewManager().getCurrentView().getType() == ViewType.Total_Account && ai != null) {
           code = record.getQuantity();
           if (configured) {
             if (code == position.getConid()) {
@@ -495,7 +495,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
           code = record.getQuantity();
         }
         if (code == position.getConid()) {
-          PartitionSelection selection = getSession().getPartitionSelection();
+          PartitionSelection selection = getSession().getPartition();
           if (configured) {
             if (!PartitionSelection.isSet(selection)) {
               break candidate;
@@ -579,7 +579,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
     if (acctMatch) {
       session = getSession();
       if (configured) {
-        if (session.getViewManager().getCurrentView().getType() == ViewType.Total_Account) {
+        if (session.getPortfolioViewManager().getCurrentView().getType() == ViewType.Total_Account) {
           return;
         }
         session = getSession();
@@ -587,7 +587,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
     } else {
       session = getSession();
     }
-    PartitionSelection selection = session.getPartitionSelection();
+    PartitionSelection selection = session.getPartition();
     boolean selected = PartitionSelection.isSet(selection);
     if (configured) {
       if (selected && selection.getType() == PartitionSelectionEntry$PSEntryType.ALL_UACCOUNTS) {
@@ -682,13 +682,13 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
             row.refresh();
           }
         }
-        scheduleRefresh();
+        scheduleRowsRefresh();
         quickRefresher.trigger();
         maybeShowUpgradeNotice(position);
         return;
       }
       record = new AggregatedPosition(position, this, null);
-      addRow(record);
+      addRecord(record);
       parent = record.getOwnerRow();
     }
     boolean visible;
@@ -700,7 +700,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
         if (!visible) {
           visible = isRowMatching(record);
           if (visible) {
-            int ins = addRowItem(parent);
+            int ins = addRow(parent);
             fireTableRowsInserted(ins, ins);
           }
         }
@@ -711,13 +711,13 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
     }
     if (configured) {
       if (visible) {
-        int ins = addRowItem(record);
+        int ins = addRow(record);
         fireTableRowsInserted(ins, ins);
       }
       visible = PartitionSelection.isSet(selection);
     }
     if (!visible) {
-      scheduleRefresh();
+      scheduleRowsRefresh();
       quickRefresher.trigger();
       maybeShowUpgradeNotice(position);
       return;
@@ -727,13 +727,13 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
     if (selection.getType() == PartitionSelectionEntry$PSEntryType.SINGLE_UACCOUNT) {
       if (configured) {
         if (record.getDrillDown() == DrillDownState.EXPANDED) {
-          scheduleRefresh();
+          scheduleRowsRefresh();
           quickRefresher.trigger();
           maybeShowUpgradeNotice(position);
           return;
         }
         if (record.getChildren().isEmpty()) {
-          scheduleRefresh();
+          scheduleRowsRefresh();
           quickRefresher.trigger();
           maybeShowUpgradeNotice(position);
           return;
@@ -752,12 +752,12 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
         fireTableRowsDeleted(index, index);
       }
     }
-    scheduleRefresh();
+    scheduleRowsRefresh();
     quickRefresher.trigger();
     maybeShowUpgradeNotice(position);
   }
 
-  private void addRow(AggregatedPosition record) {
+  private void addRecord(AggregatedPosition record) {
     insertRow(-1, record);
   }
 
@@ -873,7 +873,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
         UpgradeHistory hint = getSession().getSettings().getUpgradeHistory();
         if (hint != null && !hint.isNoticeShown() && this.layout != null && !layout.isLocked()) {
           hint.setNoticeShown(true);
-          getSession().post(new ShowUpgradeNoticeTask(this));
+          getSession().runLater(new ShowUpgradeNoticeTask(this));
         }
       }
       showHistoryNotice = Log.isPresent(position.getNotes());
@@ -889,7 +889,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
         }
         if (!layout.isLocked()) {
           hint.setHistoryNoticeShown(true);
-          getSession().post(new HistoryNoticeTask(this));
+          getSession().runLater(new HistoryNoticeTask(this));
         }
       }
     }
@@ -914,7 +914,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
    * Both lists are sorted with the same comparator so they keep the same relative order. Code that
    * inserts detail rows next to a parent relies on that order.
    */
-  private void sortRows(Comparator<AggregatedPosition> comparator) {
+  private void sortAllRows(Comparator<AggregatedPosition> comparator) {
     BaseRowSorter.sort(getRows().asList(), comparator);
     BaseRowSorter.sort(rows, comparator);
     fireTableDataChanged();
@@ -953,7 +953,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
           break rowLoop;
         }
         if (isVisibleRow(record)) {
-          addRowItem(record);
+          addRow(record);
           if (record.getParent() != record.getCurrentParent()) {
             record.refresh();
           } else if (refreshColors) {
@@ -1171,7 +1171,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
       if (showDetails) {
         for (Iterator iterator = position.getItems().iterator(); iterator.hasNext();) {
           PortfolioItem item = (PortfolioItem) iterator.next();
-          addRow(new AggregatedPosition(position, this, item));
+          addRecord(new AggregatedPosition(position, this, item));
           if (stub) {
             return;
           }
@@ -1208,7 +1208,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
     }
   }
 
-  private void scheduleRefresh() {
+  private void scheduleRowsRefresh() {
     SwingUtilities.invokeLater(new RowsRefreshTask(this));
   }
 
@@ -1641,5 +1641,24 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
 
   static TradeEngine getComboPositions() {
     return getComboService();
+  }
+
+  /** The rows that wait for their contract, by position: told of each later change of it. */
+  private final Map<PortfolioRecord<?>, Runnable> watchers = new java.util.concurrent.ConcurrentHashMap<PortfolioRecord<?>, Runnable>();
+
+  void watchPosition(PortfolioRecord<?> position, Runnable callback) {
+    watchers.put(position, callback);
+  }
+
+  static Runnable getWatcher(PortfolioTableModel model, PortfolioRecord<?> position) {
+    return position == null ? null : model.watchers.get(position);
+  }
+
+  /** Repaints the row where it is shown. */
+  private void fireRowChanged(AggregatedPosition row) {
+    int index = getRows().indexOf(row);
+    if (index >= 0) {
+      fireTableRowsUpdated(index, index);
+    }
   }
 }

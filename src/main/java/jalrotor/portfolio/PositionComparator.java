@@ -7,7 +7,6 @@ import feature.market.MarketDataProvider;
 import feature.market.MarketPriceCalculator;
 
 import jalrotor.PriceConverter;
-import jalrotor.portfolio.PortfolioTableModel.SortType;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -33,11 +32,11 @@ class PositionComparator implements Comparator<AggregatedPosition> {
 
     private final int m_colId;
     private final boolean m_ascending;
-    private final SortType m_sortType;
+    private final PortfolioTableModel$SortType m_sortType;
     private final Map<Integer, Integer> m_portfolioSequence;
     private ComboPositionAggregation m_comboPositionAgg;
 
-    private PositionComparator(int colId, boolean ascending, SortType sortType, Map<Integer, Integer> pageSeq) {
+    private PositionComparator(int colId, boolean ascending, PortfolioTableModel$SortType sortType, Map<Integer, Integer> pageSeq) {
         m_colId = colId;
         m_ascending = ascending;
         m_sortType = sortType;
@@ -78,7 +77,7 @@ class PositionComparator implements Comparator<AggregatedPosition> {
         // by source alone.
         boolean a0 = pos0_.getPosition().equals( pos1_.getPosition());
         if (!a0) {
-            if (m_sortType == SortType.SECURITY_TYPE) {
+            if (m_sortType == PortfolioTableModel$SortType.SECURITY_TYPE) {
                 SecurityType calc0 = pos0_.getCalc(); // careful with combo legs - they do not have calc defined
                 SecurityType calc1 = pos1_.getCalc();
 
@@ -93,7 +92,7 @@ class PositionComparator implements Comparator<AggregatedPosition> {
             }
 
             // ordering of positions by the current page order
-            if (m_sortType == SortType.CURRENT_PAGE_ORDER && m_portfolioSequence != null
+            if (m_sortType == PortfolioTableModel$SortType.CURRENT_PAGE_ORDER && m_portfolioSequence != null
                 && !(pos0_.getPosition() != null && pos0_.getPosition().isLocked())
                 && !(pos1_.getPosition() != null && pos1_.getPosition().isLocked()))
             {
@@ -130,8 +129,8 @@ class PositionComparator implements Comparator<AggregatedPosition> {
                 if (s0.equals( s1)) {
                     // if names are equal then items are sorted by their expiry
                     return m_ascending
-                            ? Double.compare( pos0_.getContract().getExpiry(), pos1_.getContract().getExpiry())
-                            : -Double.compare( pos0_.getContract().getExpiry(), pos1_.getContract().getExpiry());
+                            ? Log.compare( pos0_.getContract().getExpiry(), pos1_.getContract().getExpiry())
+                            : -Log.compare( pos0_.getContract().getExpiry(), pos1_.getContract().getExpiry());
                 }
                 return m_ascending
                         ? s0.compareTo( s1)

@@ -520,11 +520,11 @@ public class Record extends ContractRecord {
     quote.requestPrice(type, usage, timeout, callback);
   }
 
-  // (phk2) the day's values at once: high, low, volume, last, close, last size (negative: none), open, trading day (yyyyMMdd)
+  // (phk2) the day's values of the quote
   /**
-   * Sets the day's values of the contract's quote at once, as a daily summary brings them, and
-   * tells the quote's listeners, as a farm's quote does; the trading day becomes the time of the
-   * last trade.
+   * Sets the day's values of the contract's quote at once, as a daily summary brings them: high,
+   * low, volume, last, close, last size (negative: none), open and the trading day (yyyyMMdd),
+   * which becomes the time of the last trade. The quote's listeners are told, as of a farm's quote.
    */
   public void setValues(double high, double low, int volume, double last, double close, int lastSize, double open, int tradingDay) {
     OptionQuote quote = contract.quote();
@@ -563,14 +563,6 @@ public class Record extends ContractRecord {
     Subscription(jccp.MarketDataType type, rallero.TopQuote part) {
       this.type = type;
       this.part = part;
-    }
-
-    public jccp.MarketDataType getType() {
-      return type;
-    }
-
-    public rallero.TopQuote getPart() {
-      return part;
     }
 
     /** Subscribes the contract at the market data farm, once; keepAlive as the subscriber allows. */
@@ -617,5 +609,46 @@ public class Record extends ContractRecord {
     belvalio.Settings settings = app == null ? null : app.getSettings();
     belvalio.SizeDisplayType type = settings == null ? belvalio.SizeDisplayType.NORMAL : settings.getSizeDisplayType();
     return type.createDisplay(getContract(), KeepAlivePreference.AS_IS, view);
+  }
+
+  public synchronized OptionQuote subscribe(RecordListener listener, int fields) {
+    // The listener hears the fields it wants and reads the quote under itself as its key.
+    addListener(listener, fields);
+    return subscription(listener);
+  }
+
+  /** The bond book of the contract; null until its first bond quote arrives. */
+  private volatile BondBook book;
+
+  public BondBook getBook() {
+    return book;
+  }
+
+  /** Keeps the bond book the market data gave and tells the record's listeners. */
+  public void setBook(BondBook book) {
+    this.book = book;
+    fireChanged();
+  }
+
+  /** The record's listeners, in the order they were added (a copy). */
+  public synchronized java.util.List<RecordListener> getListeners() {
+    return new java.util.ArrayList<RecordListener>(listeners.keySet());
+  }
+
+  /** The access level of the record's data. */
+  public AccessLevel getAccessLevel() {
+    return new AccessLevel();
+  }
+
+  /** The access level of the record's data: setting it tells the listeners that take levels. */
+  public final class AccessLevel {
+    public void setAccessLevel(IAccessLevelListener.Action action) {
+      frozenState.fireAccessLevelChanged(action);
+    }
+  }
+
+  /** The provider that shows the record's values (its size display), as the portfolio reads it. */
+  public feature.market.MarketDataProvider getDataProvider() {
+    return getProvider(TopView.REGULAR, getContract() == null ? null : getContract().getExchange());
   }
 }

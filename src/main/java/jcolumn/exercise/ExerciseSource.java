@@ -2,6 +2,8 @@ package jcolumn.exercise;
 
 import java.util.List;
 
+import jfix.ExtraInfo;
+
 /**
  * A row that brings extra exercise rows with it, such as the legs of a combo.
  */
@@ -12,4 +14,7 @@ public interface ExerciseSource {
     boolean hasExtra();
 
     int getExtraIndex();
+
+    /** What the row's extra rows show about it. */
+    ExtraInfo getExtraInfo();
 }

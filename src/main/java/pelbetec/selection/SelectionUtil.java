@@ -69,4 +69,9 @@ public class SelectionUtil {
     public void setFrame(Container frame) {
         m_frame = frame;
     }
+
+    /** The tab host that tracks the selection's windows: its tabs' host. */
+    public TabWindowHost getTracker() {
+        return getTabs();
+    }
 }

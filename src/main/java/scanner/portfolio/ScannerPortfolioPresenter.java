@@ -95,7 +95,7 @@ public class ScannerPortfolioPresenter {
 	}
 
 	private String getAccount() {
-		return backend().getAccount();
+		return backend().getConfig().getAccount();
 	}
 
 	private ButtonAction getCurrentSection() {
@@ -221,9 +221,9 @@ public class ScannerPortfolioPresenter {
 		ScanType st;
                 // The columns are built only once: nothing is done while PORTFOLIO already has
                 // columns or the scanner has no scan category.
-                if (ScanType.PORTFOLIO.getColumns() != null || sectionHolder.getScanner().getScanCategory() == null) {
+                if (ScanType.PORTFOLIO.getColumns() != null || sectionHolder.getScanner().getLatestParameters() == null) {
                 } else {
-                    ScanTypeList scanTypeList = sectionHolder.getScanner().getScanCategory().getScanTypes();
+                    ScanTypeList scanTypeList = sectionHolder.getScanner().getLatestParameters().getScanTypes();
                     if(gate != null) {
                         return;
                     }
@@ -311,13 +311,13 @@ public class ScannerPortfolioPresenter {
 			return;
 		}
 
-		PortfolioCashPosition cash = backend().getAccountInfo().getCashPosition();
+		PortfolioCashPosition cash = backend().getConfig().getCashPosition();
 		// Without a cash position the currency is empty; without account values or an
 		// "AvailableFunds" entry the amount shows as "?".
 		String currency = (cash == null) ? "" : cash.getCurrency();
 		String excessCash = "?";
 
-		AccountValues av = ClientApp.instance().getAccountInfo().getAccountValues();
+		AccountValues av = ClientApp.instance().getConfig().getAccountValues();
 		if(av != null) {
 			KeyValuePair kv = av.getValues().get("AvailableFunds");
 			excessCash = (kv == null) ? "?" : kv.getValue();
@@ -352,10 +352,10 @@ public class ScannerPortfolioPresenter {
 
 	protected void addRow(SectionType section,
 			Instrument2 instrument, RequestBatch batch, Instrument2 parent, int position) {
-		PriceUtils quancom = backend().getPortfolio().find(instrument.getKey());
+		PriceUtils quancom = backend().getPortfolio().getPosition(instrument.getConid());
 
 		// Rows are only added for instruments the portfolio holds and reports as available.
-		if (gate == null && (quancom == null || !quancom.isAvailable())) {
+		if (gate == null && (quancom == null || !quancom.isActive())) {
 			return;
 		} 
 		
@@ -534,7 +534,7 @@ public class ScannerPortfolioPresenter {
 		}
 		
 		PositionRowNode row = getSectionAt(section).insertPositionRow(index,
-				instrument, instrument.getDescriptor().getLabel());
+				instrument, instrument.toDefinition().getLabel());
 		row.setActive(true);
 		row.setExpanded(false);
 		
@@ -555,7 +555,7 @@ public class ScannerPortfolioPresenter {
 				insertRowAt(rows, index + 1, section);
 				
 				PositionRowNode row = getSectionAt(section)
-						.insertPositionRow(index + 1, instrument, instrument.getDescriptor().getLabel());
+						.insertPositionRow(index + 1, instrument, instrument.toDefinition().getLabel());
 				row.setActive(true);
 				row.setExpanded(false);
 				return true;
@@ -785,8 +785,8 @@ public class ScannerPortfolioPresenter {
 			return false;
 		}
 
-		// A placeholder is a PositionRowNode without an instrument.
-		if (((PositionRowNode) row).getInstrument() == null)
+		// A placeholder is a PositionRowNode without an instrument (Instrument2.NONE).
+		if (Instrument2.isEmpty(((PositionRowNode) row).getInstrument()))
 			return true;
 
 		return false;

@@ -48,6 +48,8 @@ public class Price {
 
 	/** The value, or Double.MAX_VALUE when there is none. */
 	public double getValue() { return hasValue() ? m_value : Double.MAX_VALUE; }
+	/** A market value held as a price (PortfolioRecord.getValues): its amount, as getValue. */
+	public double getMarketValue() { return getValue(); }
 	public double value() { return getValue(); }
 	public double getPrice() { return getValue(); }
 

@@ -281,6 +281,28 @@ public class ClientConfig {
         return hasBaseCurrency() ? Currency.valueOf(app.getAccountRecord().getCurrency()) : null;
     }
 
+    /** The cash position of the account's base currency, as the account updates merged it; null while none is known. */
+    public PortfolioCashPosition getCashPosition() {
+        String currency = getAccountCurrency();
+        return currency == null ? null : PortfolioType.IB.currencyPositionMap().get(currency);
+    }
+
+    /**
+     * The account's values that are no cash amounts (AvailableFunds, BuyingPower...), by key, as
+     * the latest account update of each key gave them.
+     */
+    public AccountValues getAccountValues() {
+        Map<String, jalrotor.KeyValuePair> pairs = new java.util.TreeMap<String, jalrotor.KeyValuePair>();
+        for (Map.Entry<String, MessageSection> entry : stored.entrySet()) {
+            PortfolioCashPosition value = entry.getValue().getCashPosition();
+            if (value != null && PortfolioCashPosition.indexOf(entry.getKey()) < 0) {
+                pairs.put(entry.getKey(), new jalrotor.KeyValuePair(value.getAccount(), entry.getKey(), value.getCurrency(), value.getSequence(),
+                        jutils.Log.formatDouble(value.getPrice()), value.getTimeStamp(), value.getGroup(), null));
+            }
+        }
+        return new AccountValues(pairs);
+    }
+
     /** The rate of the currency into the base currency; Double.MAX_VALUE while none is known. */
     public double getExchangeRate(String currency) {
         return app.getCurrencyRates().getRate(currency);
@@ -486,5 +508,10 @@ public class ClientConfig {
     /** The net liquidation value of the account's portfolio, as its last summary gave it. */
     public double getTotalAmount() {
         return PortfolioType.IB.portfolio().getAccountSummary().getNetLiquidation();
+    }
+
+    /** The user's settings (the application's registered settings). */
+    public belvalio.Settings getUserSettings() {
+        return app.getSettings();
     }
 }

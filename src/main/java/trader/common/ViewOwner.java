@@ -1,23 +1,14 @@
 package trader.common;
 
 /**
- * The owner of views that follow its active state: it tells them when it changes.
+ * The owner of views that follow its active state: whoever changes the state tells the views
+ * through the owner's change notifier.
  */
-public class ViewOwner {
+public interface ViewOwner {
 
-    private final ChangeNotifier changeNotifier = new ChangeNotifier();
-    private boolean active = true;
+    boolean isActive();
 
-    public boolean isActive() {
-        return active;
-    }
+    void setActive(boolean active);
 
-    /** Sets the active state; the observers are told by whoever changes it, once all is set. */
-    public void setActive(boolean active) {
-        this.active = active;
-    }
-
-    public ChangeNotifier getChangeNotifier() {
-        return changeNotifier;
-    }
+    ChangeNotifier getChangeNotifier();
 }

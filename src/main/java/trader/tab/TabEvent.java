@@ -776,4 +776,37 @@ public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, D
 			}
 		});
 	}
+
+	/** Adds a tab that stands for a page of its own, such as the SLB page, at the end. */
+	public void addPage(Tabable tab) {
+		addWindow(tab, TabPlacement.appendAtEnd);
+	}
+
+	/** Binds the book's tabs to the book, as a content's createTab does once it added them. */
+	public void attach(TabEvent book) {
+		attachTo(book);
+	}
+
+	/** The contents of the book's tabs, by class. */
+	public ContentStore getContentStore() {
+		return new ContentStore();
+	}
+
+	/** The contents of a book's tabs, by class. */
+	public class ContentStore {
+		/** The content of the first tab whose content is of the class; a new one of the class when none is. */
+		public <T extends belvalio.AbstractContent> T get(Class<T> type) {
+			for (Tabable tab : tabs) {
+				if (type.isInstance(tab.getContent())) {
+					return type.cast(tab.getContent());
+				}
+			}
+			try {
+				return type.getDeclaredConstructor().newInstance();
+			} catch (ReflectiveOperationException e) {
+				jutils.Log.error("no content of " + type.getSimpleName(), e);
+				return null;
+			}
+		}
+	}
 }

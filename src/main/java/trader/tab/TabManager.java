@@ -669,4 +669,52 @@ public class TabManager extends WindowRegistry implements TabHost
 		PositionModel page = getCurrent();
 		return page == null ? null : page.table();
 	}
+
+	/** The books (tab windows) this manager keeps: the manager itself. */
+	public TabManager getFrames()
+	{
+		return this;
+	}
+
+	/** The first book that holds a tab of the class and is open in the host (any, for ANY_GROUP). */
+	public TabEvent findFrame(final Class<? extends Tabable> clazz, final TabWindowHost host)
+	{
+		return find(window -> {
+			if (!(window instanceof TabEvent) || !((TabEvent) window).hasContent(clazz))
+			{
+				return null;
+			}
+			TabEvent book = (TabEvent) window;
+			return host == null || host == TabWindowHost.ANY_GROUP || host.contains(book) ? book : null;
+		});
+	}
+
+	/** Opens the tab in a book of its own at the size, over the tab host of the selection. */
+	public TabEvent openFrame(final Tabable tab, final java.awt.Dimension size, final pelbetec.selection.SelectionUtil selection)
+	{
+		return openTab(tab, size, null, selection);
+	}
+
+	/** Opens a new, empty book, registered here until it is closed. */
+	public TabEvent newFrame()
+	{
+		final TabEvent book = new TabEvent(ClientApp.getInstance(), new StatusInfo(0));
+		final String key = "book" + System.identityHashCode(book);
+		rootBook.put(key, book);
+		book.addWindowListener(new WindowAdapter()
+		{
+			@Override
+			public void windowClosed(WindowEvent e)
+			{
+				rootBook.remove(key);
+			}
+		});
+		return book;
+	}
+
+	/** Brings the book that shows the page to the front. */
+	public void activate(final Page page)
+	{
+		showPage(page);
+	}
 }

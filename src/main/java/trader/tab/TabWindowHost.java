@@ -61,4 +61,13 @@ public interface TabWindowHost {
 			window.toFront();
 		}
 	}
+
+	/** Takes the window in: a newly opened one is placed over the host's frame, one shown already is brought to front. */
+	default void register(TabEvent window, boolean opened) {
+		if (opened) {
+			placeWindow(window, true);
+		} else {
+			activate(window, true);
+		}
+	}
 }

@@ -49,6 +49,18 @@ public class QuantityChange {
     return (double) (add ? amount : -amount);
   }
 
+  /**
+   * @param lots true to count a LOT as the contract's lot size, false to count it as one.
+   * @return the amount as an order quantity for the order's contract (a change without a size
+   *         type counts units).
+   */
+  public int toQuantity(jclient.OpenOrder order, boolean lots) {
+    if (lots && sizeType == BotParsingUtilities.OrderSizeType.LOT) {
+      return amount * order.contract().getLotSize();
+    }
+    return amount;
+  }
+
   static QuantityChange fromJson(JSONObject obj) {
     BotParsingUtilities.OrderSizeType type =
             TimeJsonParsers.parseEnum("numberType", BotParsingUtilities.OrderSizeType.values(), obj);

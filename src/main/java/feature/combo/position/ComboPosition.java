@@ -7,27 +7,38 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 import jalrorio.ComboLeg;
+import jalrorio.Flags;
+
+import jalrotor.def.AccountSpec;
 
 import jalrotor.position.ComboLegPosition;
 
 import jclient.ClientApp;
+import jclient.ContractLookup;
 import jclient.Instrument2;
 
 import jcolumn.portfolio.PositionView;
 
+import jfix.ComboLabel;
 import jfix.OrderFormatter;
 import jfix.PnlPoint;
+import jfix.SecurityType;
 
 import jutils.ChangeListenerList;
 import jutils.Log;
 
 import talrenex.FixExecComboTransfer;
 
+import portfolio.PortfolioRecord;
+
+import trader.common.data.DefinitionCallback;
+
 /**
  * The position of an account in a combo, in one of the position views: the combo's conid and,
- * once the combo is resolved, its instrument.
+ * once the combo is resolved, its instrument. As a portfolio record it is held in the combo and
+ * made of its legs' positions.
  */
-public class ComboPosition {
+public class ComboPosition extends PortfolioRecord<ComboLegPosition> {
     private final long accountId;
     private final PositionView view;
     private final int conid;
@@ -45,6 +56,7 @@ public class ComboPosition {
     }
 
     public ComboPosition(long accountId, PositionView view, int conid) {
+        super(new AccountSpec(String.valueOf(accountId)), null, 0);
         this.accountId = accountId;
         this.view = view;
         this.conid = conid;
@@ -53,10 +65,6 @@ public class ComboPosition {
     /** The running application, whose account manager holds the leg positions. */
     public ClientApp getClientApp() {
         return ClientApp.getInstance();
-    }
-
-    public long getAccountId() {
-        return accountId;
     }
 
     public PositionView getView() {
@@ -131,6 +139,7 @@ public class ComboPosition {
     /** Takes the resolved instrument of the combo, then runs the follow-up task when one is given. */
     public void setInstrument(Instrument2 instrument, Runnable followUp) {
         this.instrument = instrument;
+        super.setInstrument(instrument);
         unresolved = false;
         fireChanged();
         if (followUp != null) {
@@ -154,10 +163,6 @@ public class ComboPosition {
         listeners.fireChangeEvent(new ChangeEvent(this));
     }
 
-    public double getQuantity() {
-        return quantity;
-    }
-
     /** Whether the position names no combo. */
     public boolean isEmpty() {
         return conid <= 0;
@@ -167,6 +172,7 @@ public class ComboPosition {
     public void applyTransfer(FixExecComboTransfer transfer) {
         final OrderFormatter side = transfer.getSide();
         quantity += side == OrderFormatter.SELL ? -transfer.getQuantity() : transfer.getQuantity();
+        setPosition(quantity);
         fireChanged();
     }
 
@@ -192,5 +198,72 @@ public class ComboPosition {
 
     public boolean isUnresolved() {
         return unresolved;
+    }
+
+    @Override
+    public boolean isCombo() {
+        return true;
+    }
+
+    /** The label the position shows: the combo's name. */
+    public ComboLabel getLabel() {
+        return new ComboLabel(getName());
+    }
+
+    /** The legs of the combo's contract; none while it is not resolved. */
+    public Flags getDefinition() {
+        final Instrument2 combo = instrument;
+        final Flags legs = Instrument2.isEmpty(combo) ? null : combo.getLegs();
+        return legs != null ? legs : new Flags(combo, null);
+    }
+
+    /** Whether the contract holds the combo's legs, each on the other side: the combo turned round. */
+    public boolean isFlipped(Instrument2 contract) {
+        final Flags legs = getDefinition();
+        final Flags others = Instrument2.isEmpty(contract) ? null : contract.getLegs();
+        if (legs.isEmpty() || others == null || others.size() != legs.size() || contract.getConid() == conid) {
+            return false;
+        }
+        for (ComboLeg leg : legs) {
+            final ComboLeg other = others.findByConid(leg.getConid());
+            if (other == null || other.isLongLeg() == leg.isLongLeg()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Whether the other position is in the same combo: the same conid, or the same legs. */
+    public boolean isSameCombo(ComboPosition other) {
+        if (other == null) {
+            return false;
+        }
+        final List<Integer> legs = getDefinition().getLegConids();
+        return other.conid == conid || !legs.isEmpty() && legs.equals(other.getDefinition().getLegConids());
+    }
+
+    /**
+     * Hands the combo's contract to the callback once its legs are known: at once when it is
+     * resolved, else after looking its conid up (a failed look-up marks the position unresolved).
+     */
+    public void resolveLegs(final DefinitionCallback callback) {
+        final Instrument2 combo = instrument;
+        if (!Instrument2.isEmpty(combo) && combo.getLegs() != null && !combo.getLegs().isEmpty()) {
+            callback.add(combo);
+            return;
+        }
+        ContractLookup.getInstance().requestByConid(conid, SecurityType.BAG, new DefinitionCallback() {
+            @Override
+            public void add(Instrument2 contract) {
+                setInstrument(contract, null);
+                callback.add(contract);
+            }
+
+            @Override
+            public void fail(String reason) {
+                markUnresolved();
+                callback.fail(reason);
+            }
+        });
     }
 }

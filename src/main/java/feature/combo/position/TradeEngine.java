@@ -20,17 +20,21 @@ import jutils.ChangeListenerList;
 
 import talrenex.ComboTransferReport;
 
+import twslaunch.trader.common.AccountSearchListener;
+
 /**
  * The combo positions of the accounts, by account, view and combo, and the files that each day's
  * combo transfers are written to. Its change listeners are told when the positions are to be shown
  * anew (refresh).
  */
-public class TradeEngine {
+public class TradeEngine implements AccountSearchListener {
     /** The name of a day's combo transfer file, before the day's key. */
     public static final String TRANSFER_FILE_PREFIX = "combotransfers.";
 
     private final Map<String, ComboPosition> positions = new ConcurrentHashMap<>();
     private final ChangeListenerList listeners = new ChangeListenerList();
+    /** Told when a position is kept or dropped. */
+    private final ChangeListenerList positionListeners = new ChangeListenerList();
     /** Why the combo positions cannot be valued; null while they can. */
     private volatile CalculationError error;
 
@@ -51,13 +55,14 @@ public class TradeEngine {
         return new File(ClientApp.getSettingsRoot(), TRANSFER_FILE_PREFIX + dayKey).getPath();
     }
 
-    private static String key(long accountId, PositionView view, int conid) {
+    private static String key(Object accountId, PositionView view, int conid) {
         return accountId + "/" + view + "/" + conid;
     }
 
     /** Keeps the position under its account, view and combo, replacing one kept there. */
     public void addComboPosition(ComboPosition position) {
         positions.put(key(position.getAccountId(), position.getView(), position.getConid()), position);
+        positionListeners.fireChangeEvent(new ChangeEvent(position));
     }
 
     /** The position of the account in the combo, in the view; null when there is none. */
@@ -88,8 +93,10 @@ public class TradeEngine {
         refresh();
     }
 
-    public void addChangeListener(ChangeListener listener) {
+    /** Adds the listener; destroying the handle removes it again. */
+    public AccountSearchListener addChangeListener(final ChangeListener listener) {
         listeners.addChangeListener(listener);
+        return () -> removeChangeListener(listener);
     }
 
     public void removeChangeListener(ChangeListener listener) {
@@ -176,7 +183,9 @@ public class TradeEngine {
 
     /** Stops keeping the position: it gets no more updates from the engine. */
     public void unsubscribe(ComboPosition position) {
-        positions.remove(key(position.getAccountId(), position.getView(), position.getConid()), position);
+        if (positions.remove(key(position.getAccountId(), position.getView(), position.getConid()), position)) {
+            positionListeners.fireChangeEvent(new ChangeEvent(position));
+        }
     }
 
     /** Keeps the panel as the one showing the account's combo positions. */
@@ -195,5 +204,40 @@ public class TradeEngine {
 
     static ComboPositionPanel findPositionPanel(TradeEngine engine, AccountSpec account) {
         return findPanel(engine, account);
+    }
+
+    public void addPositionListener(ChangeListener listener) {
+        positionListeners.addChangeListener(listener);
+    }
+
+    public void removePositionListener(ChangeListener listener) {
+        positionListeners.removeChangeListener(listener);
+    }
+
+    /** How the combo positions are counted in the portfolio: the combo settings' aggregation. */
+    public ComboPositionAggregation getAggregation() {
+        return ClientApp.getInstance().getSettings().getComboSettings().getAggregation();
+    }
+
+    /** Whether the combo positions can be had: the session is connected. */
+    public boolean isConnected() {
+        return ClientApp.getInstance().isConnected();
+    }
+
+    /** Whether the portfolio shows combo positions: the feature is on. */
+    public boolean showsComboPositions() {
+        return ClientApp.getInstance().getFeatures().isComboPositionsEnabled();
+    }
+
+    /** Drops the positions and the listeners. */
+    @Override
+    public void destroy() {
+        positions.clear();
+        for (ChangeListener listener : listeners.getListeners(ChangeListener.class)) {
+            listeners.removeChangeListener(listener);
+        }
+        for (ChangeListener listener : positionListeners.getListeners(ChangeListener.class)) {
+            positionListeners.removeChangeListener(listener);
+        }
     }
 }

@@ -1,8 +1,10 @@
 package feature.fx.cell;
 
 import java.awt.Component;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Base of the parts of an FX cell. The parts name their hooks in two ways (getChildComponents or
@@ -22,6 +24,34 @@ abstract class BaseCell extends JPanel {
     /** The order cell the part belongs to; null for an order cell itself. */
     OrderCell getOrderCell() {
         return orderCell;
+    }
+
+    private OrderCell cell() {
+        return this instanceof OrderCell ? (OrderCell) this : orderCell;
+    }
+
+    /** The cells of the trader that the cell belongs to. */
+    OrderCommand getHost() {
+        return cell().getOrderCommand();
+    }
+
+    /** The trader the cell belongs to, with its settings. */
+    OrderCommand getOwner() {
+        return getHost();
+    }
+
+    /** A press on the cell or one of its parts: the cell takes the focus; a right press shows the popup. */
+    void handleMousePressed(MouseEvent e, RightClick rightClick) {
+        OrderCell cell = cell();
+        cell.requestFocus();
+        if (SwingUtilities.isRightMouseButton(e)) {
+            cell.handleRightClick(e, rightClick);
+        }
+    }
+
+    /** A part gains or loses the focus as its order cell does. */
+    public void setFocused(boolean focused) {
+        cell().setFocused(focused);
     }
 
     /**

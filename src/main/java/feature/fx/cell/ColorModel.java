@@ -96,6 +96,62 @@ public class ColorModel {
         fireChanged();
     }
 
+    /** The cell's own background; a price in the neutral style keeps it. */
+    public Color getDefaultBackground() {
+        return background;
+    }
+
+    /** The background of a price: its style's dark shade, the cell's own for a neutral price. */
+    public Color getBackground(PriceValue price) {
+        Indicator indicator = price.getIndicator();
+        if (indicator == Indicator.OCTONARY || indicator == Indicator.OCTONARY_ALT || indicator == null) {
+            return background;
+        }
+        return indicator.darken(this);
+    }
+
+    /** The text of a price: its style's light shade, the text colour for a neutral price. */
+    public Color getForeground(PriceValue price) {
+        Indicator indicator = price.getIndicator();
+        if (indicator == Indicator.OCTONARY || indicator == null) {
+            return textColor;
+        }
+        return indicator.brighten(this);
+    }
+
+    /** The colour of a size label's style. */
+    public Color getChangeColor(QuoteFormatter formatter) {
+        return formatter.getIndicator() == null ? textColor : formatter.getIndicator().brighten(this);
+    }
+
+    /** A selected side: red to sell at the bid, green to buy at the ask; grey while not loaded. */
+    public Color getSelectionColor(QuoteModel side, boolean loaded) {
+        if (!loaded) {
+            return foreground;
+        }
+        return colorOf(side.isRightSide() ? Indicator.QUINARY : Indicator.SENARY);
+    }
+
+    public boolean isDarkTheme() {
+        return (background.getRed() * 299 + background.getGreen() * 587 + background.getBlue() * 114) / 1000 < 128;
+    }
+
+    public Color getBorderColor() {
+        return foreground;
+    }
+
+    public Color getLabelColor() {
+        return lighter(foreground);
+    }
+
+    public void addColorListener(ColorListener listener) {
+        addListener(listener);
+    }
+
+    public void removeColorListener(ColorListener listener) {
+        removeListener(listener);
+    }
+
     public BackgroundPainter getPainter() {
         return painter;
     }

@@ -45,6 +45,11 @@ public class ImprovedPriceCell extends AbstractCellInfo implements QuoteSource {
     return description;
   }
 
+  @Override
+  public KeepAlivePreference getKeepAlive() {
+    return getKeepAlivePreference();
+  }
+
   /**
    * The feed listener is registered before onDataEcChanged runs. Destroy removes both the feed and
    * the configuration listeners added here.
@@ -76,6 +81,10 @@ public class ImprovedPriceCell extends AbstractCellInfo implements QuoteSource {
     this.getPrimary().addListener(this);
     this.getPrimary().getSubscriptions().subscribe(this.recordListener, 6);
     this.description = getPlatform().getSettings().getFormatter().format(getData(), getKeepAlivePreference());
+  }
+
+  static void attachSecondary(ImprovedPriceCell cell, Instrument2 instrument) {
+    cell.attachSecondary(instrument);
   }
 
   private void attachSecondary(Instrument2 instrument) {

@@ -476,4 +476,19 @@ class PriceCell extends BaseCell {
 			return this.quoteModel.getToolTip(this.order);
 	}
 
+	static ColorModel getColorScheme(PriceCell cell) { return cell.colorScheme; }
+
+	static void setColorScheme(PriceCell cell, ColorModel colorScheme) { cell.colorScheme = colorScheme; }
+
+	static boolean isHovered(PriceCell cell) { return cell.hovered; }
+
+	static void setHovered(PriceCell cell, boolean hovered) { cell.hovered = hovered; }
+
+	static void setSelected(PriceCell cell, boolean selected) { cell.selected = selected; }
+
+	static DisplayMode getMode(PriceCell cell) { return cell.mode; }
+
+	static boolean checkActive(PriceCell cell) { return cell.isActive(); }
+
+	static QuoteModel getQuoteModel(PriceCell cell) { return cell.quoteModel; }
 }

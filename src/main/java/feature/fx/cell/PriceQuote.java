@@ -1,13 +1,20 @@
 package feature.fx.cell;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import jclient.Instrument2;
 import jclient.OptionQuote;
 import jclient.record.MarketDataUnit;
 
+import jfix.ConidExchangePair;
+
 import jmarketrules.MarketRules;
 
 /**
- * The quote a price cell shows: its instrument and the way its prices are read.
+ * The quote a price cell shows: its (primary) instrument, the way its prices are read, and where
+ * a secondary instrument (the pair at another venue) comes from. Its feed tells its listeners
+ * when the instrument changes.
  */
 public class PriceQuote {
 
@@ -15,6 +22,8 @@ public class PriceQuote {
 
     private volatile Instrument2 instrument;
     private final PriceCalculator provider;
+    private final Feed feed = new Feed();
+    private volatile SecondarySource secondary = SecondarySource.EMPTY;
 
     public PriceQuote(Instrument2 instrument, PriceCalculator provider) {
         this.instrument = Instrument2.nonNull(instrument);
@@ -25,8 +34,51 @@ public class PriceQuote {
         return instrument;
     }
 
+    /** Another contract for the quote; the feed's listeners hear of it. */
     public void setInstrument(Instrument2 instrument) {
         this.instrument = Instrument2.nonNull(instrument);
+        feed.fire();
+    }
+
+    public Instrument2 getPrimary() {
+        return instrument;
+    }
+
+    public Instrument2 getData() {
+        return instrument;
+    }
+
+    public Feed getFeed() {
+        return feed;
+    }
+
+    public boolean isSecondaryAvailable() {
+        return secondary != SecondarySource.EMPTY;
+    }
+
+    public SecondarySource getSecondary() {
+        return secondary;
+    }
+
+    public void setSecondary(SecondarySource secondary) {
+        this.secondary = secondary == null ? SecondarySource.EMPTY : secondary;
+    }
+
+    /** The quote has prices. */
+    public boolean isLoaded() {
+        return instrument.quote().isLoaded();
+    }
+
+    public boolean isEmpty() {
+        return Instrument2.isEmpty(instrument);
+    }
+
+    public String getDescription() {
+        return instrument.getDescription();
+    }
+
+    public ConidExchangePair getContract() {
+        return isEmpty() ? ConidExchangePair.NONE : new ConidExchangePair(instrument.getConid(), instrument.getExchange());
     }
 
     public PriceCalculator getProvider() {
@@ -62,6 +114,25 @@ public class PriceQuote {
         MarketRules rules = instrument.getMarketRules(unit);
         double tick = rules == null ? 0 : rules.getMinTick();
         return tick > 0 ? Math.abs(now - before) >= tick / 2 : now != before;
+    }
+
+    /** Tells its listeners that the quote's data changed. */
+    public static class Feed {
+        private final List<ContractModel> listeners = new CopyOnWriteArrayList<ContractModel>();
+
+        void addListener(ContractModel listener) {
+            listeners.add(listener);
+        }
+
+        void removeListener(ContractModel listener) {
+            listeners.remove(listener);
+        }
+
+        void fire() {
+            for (ContractModel listener : listeners) {
+                listener.refresh();
+            }
+        }
     }
 
     @Override

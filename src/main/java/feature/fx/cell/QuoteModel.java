@@ -58,6 +58,48 @@ public final class QuoteModel {
                 && quote.getBidPrice() <= last && last <= quote.getAskPrice();
     }
 
+    /** The right-hand side of a cell: the ask. */
+    public boolean isRightSide() {
+        return !bid;
+    }
+
+    /** The area a click on this side is for the hotkeys: 0 the bid, 1 the ask. */
+    public int getValue() {
+        return bid ? 0 : 1;
+    }
+
+    /** The side's label: what a click does (sell at the bid, buy at the ask) once the quote is loaded. */
+    public String getLabel(boolean loaded) {
+        if (loaded) {
+            return bid ? "SELL" : "BUY";
+        }
+        return bid ? "BID" : "ASK";
+    }
+
+    /** The side's price in the cell: the bid is the info's second value, the ask its first. */
+    public PriceValue getPrice(AbstractCellInfo info) {
+        return bid ? info.getSecondValue() : info.getFirstValue();
+    }
+
+    public QuoteFormatter getFormatter(AbstractCellInfo info) {
+        return bid ? info.getSecondFormat() : info.getFirstFormat();
+    }
+
+    /** Whether another venue quotes this side better (a higher bid, a lower ask). */
+    public boolean hasPopup(AbstractCellInfo info) {
+        return bid ? info.isEnabled() : info.isVisible();
+    }
+
+    /** What the other venue quotes better on this side; null for nothing. */
+    public String getToolTip(AbstractCellInfo info) {
+        return bid ? info.getSymbol() : info.getExchange();
+    }
+
+    /** A loaded quote has the cell's commands on a right click. */
+    public RightClick getRightClick(boolean loaded) {
+        return loaded ? RightClick.FINANCIAL_POPUP : RightClick.NULL_POPUP;
+    }
+
     /** Inverts a price (dollars per euro into euros per dollar); zero and missing prices stay. */
     public static double convert(double value) {
         if (value == 0 || !OptionQuote.isValid(value)) {

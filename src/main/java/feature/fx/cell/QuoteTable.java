@@ -103,6 +103,19 @@ public class QuoteTable extends JPanel {
             return index < open.length ? open[index] : closed[index - open.length];
         }
 
+        /** The symbols of the rows, each once, in the order of the rows. */
+        public List<String> getSymbols() {
+            List<String> symbols = new ArrayList<String>();
+            for (int i = 0; i < getRowCount(); i++) {
+                Position position = getRow(i);
+                String symbol = position.getInstrument() == null ? null : position.getInstrument().getSymbol();
+                if (symbol != null && !symbols.contains(symbol)) {
+                    symbols.add(symbol);
+                }
+            }
+            return symbols;
+        }
+
         @Override
         public int getRowCount() {
             return open.length + closed.length;

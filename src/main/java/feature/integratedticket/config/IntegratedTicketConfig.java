@@ -337,6 +337,15 @@ public class IntegratedTicketConfig extends TraderConfig implements ViewChangeLi
         m_showBookData = flag;
     }
 
+    /** As the owner of the ticket's depth panel: active while the book data is shown. */
+    public boolean isActive() {
+        return m_showBookData;
+    }
+
+    public void setActive(boolean active) {
+        m_showBookData = active;
+    }
+
     public boolean isButtonsPanelVisible() {
         return m_showButtons;
     }

@@ -1,8 +1,11 @@
 package feature.optionseries.selector;
 
+import feature.optionselector.OptionSelectorPanel;
+
+import jclient.Contract;
+
 import java.awt.BorderLayout;
 
-import javax.swing.JPanel;
 
 import feature.optionseries.OptionSeriesPanel2;
 
@@ -11,7 +14,7 @@ import veldaren.sidecar.SidecarView;
 /**
  * What the option selector shows: the option series view of its panel.
  */
-public class SelectorPanel extends JPanel implements SidecarView {
+public class SelectorPanel extends OptionSelectorPanel implements SidecarView, SeriesSelector {
     private final OptionSeriesPanel2 panel;
     private final OptionSelectorSidecar selector;
 
@@ -30,5 +33,22 @@ public class SelectorPanel extends JPanel implements SidecarView {
 
     public OptionSelectorSidecar getSelector() {
         return selector;
+    }
+
+    /** The contract the selector selects options for: its panel's underlying. */
+    @Override
+    public Contract getContract() {
+        return panel.getInstrument();
+    }
+
+    /** Shows the panel's option series view again. */
+    @Override
+    public void reload() {
+        removeAll();
+        if (panel.getOptionSeriesView() != null) {
+            add(panel.getOptionSeriesView(), BorderLayout.CENTER);
+        }
+        revalidate();
+        repaint();
     }
 }

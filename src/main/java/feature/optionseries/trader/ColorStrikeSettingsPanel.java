@@ -1,7 +1,7 @@
 package feature.optionseries.trader;
 
-import feature.optionseries.OptionSeriesHelpers$ColorStrikeScheme;
-import feature.optionseries.OptionSeriesHelpers$ColorStrikeStdStep;
+import feature.optionseries.OptionSeriesHelpers;
+import feature.optionseries.OptionSeriesHelpers.ColorStrikeStdStep;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -52,9 +52,9 @@ public class ColorStrikeSettingsPanel extends SymbolSnapshot {
         this.stdStepBox = TextComponent.create(TagType.STD_STEP_HINT.text());
         this.schemeBox = TextComponent.create(TagType.SCHEME_HINT.text());
         final JLabel label = new JLabel(TagType.SCHEME_LABEL.text());
-        this.schemeCombo.addItem(OptionSeriesHelpers$ColorStrikeScheme.BLUE);
-        this.schemeCombo.addItem(OptionSeriesHelpers$ColorStrikeScheme.GRAYSCALE);
-        this.schemeCombo.addItem(OptionSeriesHelpers$ColorStrikeScheme.FALL);
+        this.schemeCombo.addItem(OptionSeriesHelpers.ColorStrikeScheme.BLUE);
+        this.schemeCombo.addItem(OptionSeriesHelpers.ColorStrikeScheme.GRAYSCALE);
+        this.schemeCombo.addItem(OptionSeriesHelpers.ColorStrikeScheme.FALL);
         // Not editable, so the selection is one of the three added schemes or null.
         // getSelectedScheme's cast relies on this.
         this.schemeCombo.setEditable(false);
@@ -74,8 +74,8 @@ public class ColorStrikeSettingsPanel extends SymbolSnapshot {
         // stretching it.
         panel3.add(panel2, "West");
         final JLabel label2 = new JLabel(TagType.STD_STEP_LABEL.text());
-        this.stdStepCombo.addItem(OptionSeriesHelpers$ColorStrikeStdStep.ONE_STD);
-        this.stdStepCombo.addItem(OptionSeriesHelpers$ColorStrikeStdStep.HALF_STD);
+        this.stdStepCombo.addItem(OptionSeriesHelpers.ColorStrikeStdStep.ONE_STD);
+        this.stdStepCombo.addItem(OptionSeriesHelpers.ColorStrikeStdStep.HALF_STD);
         // Not editable, so getSelectedStdStep only ever sees ONE_STD, HALF_STD or null.
         this.stdStepCombo.setEditable(false);
         final JPanel panel4 = new JPanel();
@@ -105,12 +105,12 @@ public class ColorStrikeSettingsPanel extends SymbolSnapshot {
         }
     }
 
-    private OptionSeriesHelpers$ColorStrikeStdStep getSelectedStdStep() {
-        return (OptionSeriesHelpers$ColorStrikeStdStep) this.stdStepCombo.getSelectedItem();
+    private OptionSeriesHelpers.ColorStrikeStdStep getSelectedStdStep() {
+        return (OptionSeriesHelpers.ColorStrikeStdStep) this.stdStepCombo.getSelectedItem();
     }
 
-    private OptionSeriesHelpers$ColorStrikeScheme getSelectedScheme() {
-        return (OptionSeriesHelpers$ColorStrikeScheme) this.schemeCombo.getSelectedItem();
+    private OptionSeriesHelpers.ColorStrikeScheme getSelectedScheme() {
+        return (OptionSeriesHelpers.ColorStrikeScheme) this.schemeCombo.getSelectedItem();
     }
 
     /**

@@ -1,7 +1,7 @@
 package feature.optionseries.trader;
 
-import feature.optionseries.OptionSeriesHelpers$ColorStrikeScheme;
-import feature.optionseries.OptionSeriesHelpers$ColorStrikeStdStep;
+import feature.optionseries.OptionSeriesHelpers;
+import feature.optionseries.OptionSeriesHelpers.ColorStrikeStdStep;
 
 import java.awt.Container;
 import java.util.Arrays;
@@ -26,8 +26,8 @@ import twslaunch.trader.common.traverse.TraverseContext;
 public class OptionSeriesTraderConfig extends OptionTraderConfig {
     private final transient Map<String, ActionCommand> actions = new HashMap<String, ActionCommand>();
     private boolean m_colorStrikeEnabled;
-    private OptionSeriesHelpers$ColorStrikeScheme m_colorStrikeScheme = OptionSeriesHelpers$ColorStrikeScheme.BLUE;
-    private OptionSeriesHelpers$ColorStrikeStdStep m_colorStrikeStdStep = OptionSeriesHelpers$ColorStrikeStdStep.ONE_STD;
+    private OptionSeriesHelpers.ColorStrikeScheme m_colorStrikeScheme = OptionSeriesHelpers.ColorStrikeScheme.BLUE;
+    private OptionSeriesHelpers.ColorStrikeStdStep m_colorStrikeStdStep = OptionSeriesHelpers.ColorStrikeStdStep.ONE_STD;
 
     public boolean isColorStrikeEnabled() {
         return m_colorStrikeEnabled;
@@ -37,19 +37,19 @@ public class OptionSeriesTraderConfig extends OptionTraderConfig {
         m_colorStrikeEnabled = colorStrikeEnabled;
     }
 
-    public OptionSeriesHelpers$ColorStrikeScheme getColorStrikeScheme() {
+    public OptionSeriesHelpers.ColorStrikeScheme getColorStrikeScheme() {
         return m_colorStrikeScheme;
     }
 
-    public void setColorStrikeScheme(final OptionSeriesHelpers$ColorStrikeScheme colorStrikeScheme) {
+    public void setColorStrikeScheme(final OptionSeriesHelpers.ColorStrikeScheme colorStrikeScheme) {
         m_colorStrikeScheme = colorStrikeScheme;
     }
 
-    public OptionSeriesHelpers$ColorStrikeStdStep getColorStrikeStdStep() {
+    public OptionSeriesHelpers.ColorStrikeStdStep getColorStrikeStdStep() {
         return m_colorStrikeStdStep;
     }
 
-    public void setColorStrikeStdStep(final OptionSeriesHelpers$ColorStrikeStdStep colorStrikeStdStep) {
+    public void setColorStrikeStdStep(final OptionSeriesHelpers.ColorStrikeStdStep colorStrikeStdStep) {
         m_colorStrikeStdStep = colorStrikeStdStep;
     }
 

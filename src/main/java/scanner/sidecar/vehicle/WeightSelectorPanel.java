@@ -137,13 +137,13 @@ public class WeightSelectorPanel extends BaseFilterPanel
         String selectedKey = appliedKey;
         // nothing stored on first load, or everything selected: start from the default selection
         if ((Log.isEmpty(appliedKey) && firstLoad) || "SELECT_ALL".equals(selectorKey))
-            selectedKey = FilterDataUtil.getDefaultSelection(field, getSharedData().getDataSet());
+            selectedKey = FilterDataUtil.getDefaultSelection(field, getSharedData().getFilterRegistry());
 		// Cleared after the first refresh, so a later empty selection stays empty instead of
 		// reverting to the default selection.
 		firstLoad = false;
 		
 		SidecarHelper.restoreSelection(selectorModel, key, field, selectedKey, filter);
-        String availableKey = FilterDataUtil.getAvailableSelection(field, getSharedData().getDataSet(), filter);
+        String availableKey = FilterDataUtil.getAvailableSelection(field, getSharedData().getFilterRegistry(), filter);
 
         Collection<String> applied = SelectorState.parseWeights( Log.split(selectedKey, "|") ).keySet();
         // keys stored without weights
@@ -182,7 +182,7 @@ public class WeightSelectorPanel extends BaseFilterPanel
 		}
 
 
-	private void handleModelChange(ModelChangeEvent e)
+	void handleModelChange(ModelChangeEvent e)
 		{
 		boolean refreshFilters = e.isOfType(ListSelectorModelChangeEvent.Type.REBUILD);
 		

@@ -7,6 +7,8 @@ import javax.swing.JTextField;
 
 import jclient.OpenOrder;
 
+import jutils.Log;
+
 import veldaren.spinner.QuantitySpinner;
 
 /**
@@ -27,11 +29,13 @@ public class OrderPanel extends JPanel {
         this.pricePanel = new PricePanel(host);
         add(pricePanel, BorderLayout.NORTH);
         add(sizeOwner, BorderLayout.CENTER);
-        // the size chosen is the order's size
+        sizeOwner.setContext(host);
+        // the size chosen is the order's size; it is kept as the last valid one and the ticket shown again
         sizeOwner.getSpinner().addChangeListener(e -> {
             OpenOrder order = host.getOrder();
             if (order != null && order.getSizeValue() != sizeOwner.getSelectedValue()) {
                 order.setSize(sizeOwner.getSelectedValue());
+                Log.invokeLater(new SyncAndRefreshTask(sizeOwner));
             }
         });
         add(actionPanel, BorderLayout.SOUTH);
@@ -67,6 +71,11 @@ public class OrderPanel extends JPanel {
 
     OrderActionPanel getActionPanel() {
         return actionPanel;
+    }
+
+    /** Shows the order again as it stands now (reload). */
+    public void refresh() {
+        reload();
     }
 
     /** Shows the order again as it stands now: its buttons and the view chosen for it. */

@@ -84,6 +84,11 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
         return ClientApp.getInstance().getOrderManager();
     }
 
+    /** The panels of the ticket (getContent). */
+    public OrderPanel getPanel() {
+        return content;
+    }
+
     /** The size section of the ticket. */
     public SizeSpinnerOwner getSizeSpinnerOwner() {
         return content.getSizeSpinnerOwner();
@@ -146,6 +151,7 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
         actionPanel.refresh();
         getPricePanel().applyPrice(order.getInstrument().getIbType(), order.getOrderType(), false);
         getSizeSpinnerOwner().getSpinner().setValue(order.getSizeValue());
+        SizeSpinnerOwner.storeValue(getSizeSpinnerOwner(), order.getSizeValue());
         if (!isVisible()) {
             pack();
             setLocationRelativeTo(getOwner());

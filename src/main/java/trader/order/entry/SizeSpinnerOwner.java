@@ -18,6 +18,8 @@ public class SizeSpinnerOwner extends JPanel {
 	private final QuantitySpinner spinner;
 	private final JTextField field;
 	private boolean syncing;
+	private OrderPanelHost context;
+	private int lastValidSize;
 
 	public SizeSpinnerOwner(QuantitySpinner spinner, JTextField field) {
 		super(new BorderLayout());
@@ -35,6 +37,24 @@ public class SizeSpinnerOwner extends JPanel {
 
 	public QuantitySpinner getSpinner() {
 		return spinner;
+	}
+
+	/** The ticket whose size this is; null while the size stands on its own. */
+	public OrderPanelHost getContext() {
+		return context;
+	}
+
+	public void setContext(OrderPanelHost context) {
+		this.context = context;
+	}
+
+	/** The size stored last (SyncAndRefreshTask), which a rejected entry goes back to. */
+	public int getLastValidSize() {
+		return lastValidSize;
+	}
+
+	static void storeValue(SizeSpinnerOwner owner, int value) {
+		owner.lastValidSize = value;
 	}
 
 	/** The size chosen in the spinner. */

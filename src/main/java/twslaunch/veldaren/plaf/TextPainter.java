@@ -25,7 +25,7 @@ public class TextPainter {
 		}
 		FontMetrics fm = owner.getFontMetrics(font);
 		String shown = text;
-		int room = w - x;
+		int room = w;
 		if (fm.stringWidth(shown) > room) {
 			int dots = fm.stringWidth("...");
 			int n = shown.length();

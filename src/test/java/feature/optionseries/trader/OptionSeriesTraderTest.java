@@ -14,8 +14,8 @@ import javax.swing.SwingUtilities;
 import belvalio.OptionTraderContent;
 import belvalio.Settings;
 
-import feature.optionseries.OptionSeriesHelpers$ColorStrikeScheme;
-import feature.optionseries.OptionSeriesHelpers$ColorStrikeStdStep;
+import feature.optionseries.OptionSeriesHelpers;
+import feature.optionseries.OptionSeriesHelpers.ColorStrikeStdStep;
 
 import jclient.ClientApp;
 import jclient.Instrument2;
@@ -61,7 +61,7 @@ class OptionSeriesTraderTest {
     void theColorStrikePageLoadsTheConfigAndSavesTheUsersChoice() throws Exception {
         ClientApp.create().register(Settings.class, new Settings());
         final OptionSeriesTraderConfig config = new OptionSeriesTraderConfig();
-        config.setColorStrikeScheme(OptionSeriesHelpers$ColorStrikeScheme.FALL);
+        config.setColorStrikeScheme(OptionSeriesHelpers.ColorStrikeScheme.FALL);
         final ColorStrikeSettingsPanel[] page = new ColorStrikeSettingsPanel[1];
         SwingUtilities.invokeAndWait(() -> {
             page[0] = new ColorStrikeSettingsPanel(config);
@@ -69,9 +69,9 @@ class OptionSeriesTraderTest {
         });
         final JComboBox<?> scheme = find(page[0], JComboBox.class, 1);
         final JComboBox<?> step = find(page[0], JComboBox.class, 2);
-        assertSame(OptionSeriesHelpers$ColorStrikeScheme.FALL, scheme.getSelectedItem());
+        assertSame(OptionSeriesHelpers.ColorStrikeScheme.FALL, scheme.getSelectedItem());
         SwingUtilities.invokeAndWait(() -> {
-            step.setSelectedItem(OptionSeriesHelpers$ColorStrikeStdStep.HALF_STD);
+            step.setSelectedItem(OptionSeriesHelpers.ColorStrikeStdStep.HALF_STD);
             find(page[0], JCheckBox.class, 1).setSelected(true);
             try {
                 page[0].save(new NewsSection(ClientApp.getInstance()));
@@ -79,8 +79,8 @@ class OptionSeriesTraderTest {
                 throw new IllegalStateException(e);
             }
         });
-        assertSame(OptionSeriesHelpers$ColorStrikeStdStep.HALF_STD, config.getColorStrikeStdStep());
-        assertSame(OptionSeriesHelpers$ColorStrikeScheme.FALL, config.getColorStrikeScheme());
+        assertSame(OptionSeriesHelpers.ColorStrikeStdStep.HALF_STD, config.getColorStrikeStdStep());
+        assertSame(OptionSeriesHelpers.ColorStrikeScheme.FALL, config.getColorStrikeScheme());
         assertTrue(config.isColorStrikeEnabled());
     }
 

@@ -49,9 +49,12 @@ class PreviewCallbackTest {
 		});
 		SizeSpinnerOwner size = ticket[0].getSizeSpinnerOwner();
 		assertEquals(100, size.getSelectedValue());
+		assertEquals(100, size.getLastValidSize());
 
 		SwingUtilities.invokeAndWait(() -> size.getSpinner().setValue(200));
+		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals(200, order.getSizeValue());
+		assertEquals(200, size.getLastValidSize());
 
 		OrderActionPanel panel = ticket[0].getContent().getActionPanel();
 		SwingUtilities.invokeAndWait(() -> {

@@ -51,14 +51,14 @@ public class OrderParameterApplier {
             add = new QuantityChange(1, add.sizeType() != null ? add.sizeType() : BotParsingUtilities.OrderSizeType.LOT);
         }
         if (QuantityChange.hasValue(add)) {
-            orderQuantity = order.quantity() + add.toQuantity(order, true);
+            orderQuantity = (int) (order.quantity() + add.toQuantity(order, true));
         }
         QuantityChange delete = quantityChange.get(BotChangeCommandParameters.ChangeType.DELETE);
         if (QuantityChange.needsDefaultAmount(delete)) {
             delete = new QuantityChange(1, delete.sizeType() != null ? delete.sizeType() : BotParsingUtilities.OrderSizeType.LOT);
         }
         if (QuantityChange.hasValue(delete)) {
-            orderQuantity = order.quantity() - delete.toQuantity(order, true);
+            orderQuantity = (int) (order.quantity() - delete.toQuantity(order, true));
         }
         if (orderQuantity != null) {
             LotSizeRule lotRule = order.contract().lotSizeRule();
@@ -112,7 +112,7 @@ public class OrderParameterApplier {
         // If both are present, DELETE is applied last and its price is the one kept.
         PriceChange add = priceChangeMap.get(BotChangeCommandParameters.ChangeType.ADD);
         if (add != null) {
-            double orderLimitPrice = order.limitPrice(true);
+            double orderLimitPrice = order.limitPrice();
             if (PriceChange.hasValue(add))
                 orderLimitPrice += add.amount();
             else
@@ -127,7 +127,7 @@ public class OrderParameterApplier {
         }
         PriceChange delete = priceChangeMap.get(BotChangeCommandParameters.ChangeType.DELETE);
         if (delete != null) {
-            double orderLimitPrice = order.limitPrice(true);
+            double orderLimitPrice = order.limitPrice();
             if (PriceChange.hasValue(delete))
                 orderLimitPrice -= delete.amount();
             else

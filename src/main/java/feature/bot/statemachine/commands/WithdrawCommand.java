@@ -240,7 +240,7 @@ public class WithdrawCommand extends BotCommand {
         // A fresh command is used because this instance's field list may have been cleared or
         // filled with defaults.
         if (PredefinedInputs.REPEAT == i ){
-            act.transitionTo((WithdrawCommand) initCommand(
+            act.completeWithCommand((WithdrawCommand) withSession(
                     new WithdrawCommand()
             ));
         } else if (PredefinedInputs.OPEN_ACCOUNT == i) {
@@ -317,7 +317,7 @@ public class WithdrawCommand extends BotCommand {
                 PositionView.PORTFOLIO, UnrPnLColumn.ShowState.SHOW_VALUE);
         double value;
         if (position.hasValue() ){
-            value = position.getValue().asDouble();
+            value = position.getValue();
         }else{
             // A missing price becomes Double.MAX_VALUE, and formatAmount's validity check decides
             // what is printed.

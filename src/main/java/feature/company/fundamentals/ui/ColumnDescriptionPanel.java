@@ -58,7 +58,7 @@ class ColumnDescriptionPanel extends DescriptionPanel
 	protected JScrollPane createScrollPane(DescriptionPane mainPane)
 	{
 		// Uses the same IBIS_BLACK scheme that OwnershipPanel applies to this panel's colors.
-		return FundamentalsPanel.wrapInScrollPane(OwnershipDataModel.getHolder(parent), mainPane,
+		return FundamentalsPanel.wrapScrolled(OwnershipDataModel.getHolder(parent), mainPane,
 			WintabColorSchemaStyle.IBIS_BLACK, "Center");
 	}
 }

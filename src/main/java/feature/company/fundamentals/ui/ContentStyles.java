@@ -8,6 +8,9 @@ import trader.common.tag.TagType;
  */
 class ContentStyles {
 
+    /** The style rule of a heading pane: its text in bold. */
+    static final String HEADER_STYLE = "body { font-weight: bold; }";
+
     private ContentStyles() {
     }
 

@@ -31,7 +31,7 @@ import twslaunch.trader.common.AccountSearchListener;
 /**
  * Panel displaying the fundamental data tables.
  */
-public class FundamentalsDescriptionPanel extends JPanel implements AccountSearchListener {
+public class FundamentalsDescriptionPanel extends JPanel implements AccountSearchListener, OwnershipDataModel {
   /**
    * These writers are shared by every panel instance; each refresh passes the model to them
    * explicitly.
@@ -242,6 +242,18 @@ public class FundamentalsDescriptionPanel extends JPanel implements AccountSearc
         panelLayout.getGrid().setRow(1, 0, 0, 0);
       }
     }
+  }
+
+  /** The ownership content was loaded again: its rows decide the grid. */
+  @Override
+  public void notifyChanged() {
+    updateRowLayout();
+  }
+
+  /** The description text, whose document the column descriptions start from. */
+  @Override
+  public javax.swing.text.JTextComponent getDescriptionText() {
+    return descriptionEditor;
   }
 
   private void reloadContent() {

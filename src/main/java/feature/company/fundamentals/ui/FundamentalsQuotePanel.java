@@ -25,9 +25,9 @@ class FundamentalsQuotePanel extends
   }
 
   @Override
-  protected trader.action.Action[] buildActions(
-      trader.action.Action close) {
-    return new trader.action.Action[] {
+  protected trader.action.ActionItem[] buildActions(
+      trader.action.ActionItem close) {
+    return new trader.action.ActionItem[] {
         close,
         HelpActions.forTopic("QUOTE_PANEL_HTM") };
   }
@@ -45,6 +45,6 @@ class FundamentalsQuotePanel extends
   public void setVisible(boolean vis) {
     super.setVisible(vis);
     // Fires on every visibility change, whether the panel is being shown or hidden.
-    OkAction.fire(okAction);
+    OkAction.refreshLayout(okAction);
   }
 }

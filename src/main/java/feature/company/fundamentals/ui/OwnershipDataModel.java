@@ -1,27 +1,19 @@
 package feature.company.fundamentals.ui;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import javax.swing.text.JTextComponent;
 
 /**
- * The ownership content's change notices: the listeners are told each time the content was
- * loaded again.
+ * What the ownership content reports to: it is told each time the content was loaded again, and
+ * it holds the description text whose document the column descriptions start from.
  */
-class OwnershipDataModel {
+interface OwnershipDataModel {
 
-    private final List<Runnable> listeners = new CopyOnWriteArrayList<Runnable>();
+    void notifyChanged();
 
-    void addListener(Runnable listener) {
-        listeners.add(listener);
-    }
+    /** The description text; null where there is none. */
+    JTextComponent getDescriptionText();
 
-    void removeListener(Runnable listener) {
-        listeners.remove(listener);
-    }
-
-    void notifyChanged() {
-        for (Runnable listener : listeners) {
-            listener.run();
-        }
+    static JTextComponent getHolder(OwnershipDataModel model) {
+        return model.getDescriptionText();
     }
 }

@@ -87,7 +87,7 @@ public class OwnershipPanel extends JPanel implements twslaunch.trader.common.Ac
 	/** The ownership card of the window: the ownership data of the controller's model. */
 	public OwnershipPanel(feature.company.fundamentals.logic.FundamentalsController controller, FundamentalsPanel contentPanel)
 	{
-		this(contentPanel, new OwnershipDataModel(), new DataProvider(controller.getModel(),
+		this(contentPanel, new OwnershipChangeNotifier(), new DataProvider(controller.getModel(),
 			feature.company.fundamentals.types.FundamentalsType.OWNERSHIP));
 	}
 

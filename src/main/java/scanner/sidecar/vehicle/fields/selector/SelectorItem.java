@@ -1,14 +1,16 @@
 package scanner.sidecar.vehicle.fields.selector;
 
+import feature.pb.ui.sidecar.SelectorState;
+
 /**
- * An item of a selector list: its key, the text it shows, whether the user selected it and
- * whether its group is expanded.
+ * An item of a selector list: its key, the text it shows, its state (whether the user selected
+ * it, its weight) and whether its group is expanded.
  */
 public class SelectorItem {
 
 	private final String key;
 	private final String label;
-	private boolean selected;
+	private SelectorState state = new SelectorState();
 	private boolean expanded;
 
 	public SelectorItem(String key, String label) {
@@ -25,11 +27,19 @@ public class SelectorItem {
 	}
 
 	public boolean isSelected() {
-		return selected;
+		return state.isSelected();
 	}
 
 	public void setSelected(boolean selected) {
-		this.selected = selected;
+		state.setSelected(selected);
+	}
+
+	public SelectorState getState() {
+		return state;
+	}
+
+	public void setState(SelectorState state) {
+		this.state = state;
 	}
 
 	public boolean isExpanded() {

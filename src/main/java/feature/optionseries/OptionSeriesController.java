@@ -1,0 +1,127 @@
+package feature.optionseries;
+
+import feature.optionseries.trader.OptionTrader;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TreeMap;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import jclient.Instrument2;
+import jclient.Position;
+import jclient.RowList;
+
+import jfix.OptionRight;
+
+import trader.option.data.OptionSeriesStrike;
+import trader.option.data.RowSource;
+
+/**
+ * The rows of an option series table: one row a strike of the series, with its call on the left
+ * and its put on the right of the trader's chain model. While active it follows the series data.
+ */
+class OptionSeriesController implements RowSource, ChangeListener {
+    private final QuoteTable2 columns;
+    private final OptionTrader trader;
+    private final Clock seriesData;
+    private final List<Position> calls = new ArrayList<Position>();
+    private final List<Position> puts = new ArrayList<Position>();
+    private boolean active;
+    private boolean showVolatility;
+
+    OptionSeriesController(QuoteTable2 columns, OptionTrader trader, Clock seriesData) {
+        this.columns = columns;
+        this.trader = trader;
+        this.seriesData = seriesData;
+    }
+
+    void setActive(boolean active) {
+        if (this.active == active) {
+            return;
+        }
+        this.active = active;
+        if (active) {
+            seriesData.addChangeListener(this);
+            rebuild();
+        } else {
+            seriesData.removeChangeListener(this);
+        }
+    }
+
+    boolean isActive() {
+        return active;
+    }
+
+    @Override
+    public void stateChanged(ChangeEvent e) {
+        rebuild();
+    }
+
+    /** Builds a row for each strike the filter lets through, in strike order. */
+    void rebuild() {
+        TreeMap<Double, Position[]> strikes = new TreeMap<Double, Position[]>();
+        Double[] selected = seriesData.getFilter().getMultiSelectStrikes();
+        List<Double> allowed = selected == null ? null : Arrays.asList(selected);
+        for (Instrument2 contract : seriesData.getContracts()) {
+            double strike = contract.getStrike();
+            if (allowed != null && !allowed.isEmpty() && !allowed.contains(strike)) {
+                continue;
+            }
+            Position[] pair = strikes.get(strike);
+            if (pair == null) {
+                pair = new Position[2];
+                strikes.put(strike, pair);
+            }
+            pair[contract.getRight() == OptionRight.PUT ? 1 : 0] = new OptionSeriesStrike(contract, null);
+        }
+        calls.clear();
+        puts.clear();
+        for (Position[] pair : strikes.values()) {
+            calls.add(pair[0]);
+            puts.add(pair[1]);
+        }
+        trader.getModel().setRows(calls, puts);
+    }
+
+    /** Adds each row's call, or its put where the strike has no call. */
+    @Override
+    public void fill(RowList list) {
+        for (int i = 0; i < calls.size(); i++) {
+            list.add(calls.get(i) != null ? calls.get(i) : puts.get(i));
+        }
+    }
+
+    @Override
+    public int indexOf(Object row) {
+        int index = calls.indexOf(row);
+        return index >= 0 ? index : puts.indexOf(row);
+    }
+
+    void clearSelection() {
+        trader.getModel().setSelection(-1, -1);
+        seriesData.clearSelection();
+    }
+
+    /** Shows volatilities instead of prices, or back; the rows are drawn again. */
+    void onVolatilityToggle() {
+        showVolatility = !showVolatility;
+        trader.getModel().fireTableDataChanged();
+    }
+
+    boolean showsVolatility() {
+        return showVolatility;
+    }
+
+    QuoteTable2 getColumns() {
+        return columns;
+    }
+
+    void destroy() {
+        setActive(false);
+        calls.clear();
+        puts.clear();
+    }
+}

@@ -1,0 +1,7 @@
+package pelbetec.selection;
+
+/**
+ * The selection that the panels of a trader share.
+ */
+public class Selector {
+}

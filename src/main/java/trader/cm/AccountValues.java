@@ -1,0 +1,22 @@
+package trader.cm;
+
+import java.util.Map;
+
+import jalrotor.KeyValuePair;
+
+/**
+ * The values of an account by key (AvailableFunds, NetLiquidation...), as its account updates
+ * last gave them.
+ */
+public class AccountValues {
+
+    private final Map<String, KeyValuePair> values;
+
+    public AccountValues(Map<String, KeyValuePair> values) {
+        this.values = values;
+    }
+
+    public Map<String, KeyValuePair> getValues() {
+        return values;
+    }
+}
