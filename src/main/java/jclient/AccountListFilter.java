@@ -36,4 +36,10 @@ public class AccountListFilter
 		String main = app.getClientConfig().getAccountId();
 		return main != null && getAccounts().contains( main);
 	}
+
+	/** Whether the account is one of the accounts that pass. */
+	public boolean matches( jalrotor.def.AccountSpec account)
+	{
+		return account != null && getAccounts().contains( account.getAccountCode());
+	}
 }

@@ -3574,4 +3574,78 @@ public class ClientApp
 	public trader.tab.TabEvent newTabFrame() {
 		return getWindowManager().newFrame();
 	}
+
+	/** (popup) The session's account list filter (getAccountFilter), as the portfolio menu checks the current account against it. */
+	public AccountListFilter accountFilter() { return getAccountFilter(); }
+
+	/** The scanner's part of the session under the name its configuration pages use. */
+	public scanner.ScannerModule getScanners() { return getScannerModule(); }
+
+	/** The market data hub, as the risk feed names it (getMarketData). */
+	public jclient.MarketDataHub marketData() { return getMarketData(); }
+
+	private final jibtypes.TypeRegistry typeRegistry = new jibtypes.TypeRegistry();
+	/** The session's type tables (option exercise types). */
+	public jibtypes.TypeRegistry getTypeRegistry() { return typeRegistry; }
+
+	private final portfolio.AccountTopics accountTopics = new portfolio.AccountTopics();
+
+	/** The account data by topic (account code or "Core") that the portfolio groups subscribe. */
+	public portfolio.AccountTopics getTopics() { return accountTopics; }
+
+	// (popup) the SLB tabs' manager: opens the stock loan tab and keeps whether the SLB tabs are active; made once
+	private feature.slb.SlbTabManager slbController;
+	public synchronized feature.slb.SlbTabManager getSlbController() {
+		if (slbController == null) {
+			slbController = new feature.slb.SlbTabManager();
+		}
+		return slbController;
+	}
+
+	// (columns) the algo orders' support and the validator of order edits, for the order type column
+	private final feature.xmlalgo.AlgoSupport algoSupport = new feature.xmlalgo.AlgoSupport();
+	private final trader.order.OrderValidator orderValidator = new trader.order.OrderValidator();
+	public feature.xmlalgo.AlgoSupport algoSupport() { return algoSupport; }
+	public trader.order.OrderValidator validator() { return orderValidator; }
+
+	// (phk3) snapshots of the instruments' quotes, which the price modification hotkeys read
+	private final MarketDataService marketDataService = new MarketDataService();
+
+	public MarketDataService getMarketDataService() {
+		return marketDataService;
+	}
+
+	/** The trading summaries of the accounts, by account id (tradingSummaries). */
+	public talrenex.AccountSummaries getAccountSummaries() { return new talrenex.AccountSummaries(tradingSummaries()); }
+
+	// (chart2) what the new-page dialog (veldaren.newpage.NewPagePanel) reads of the session
+	/** The layout groups a page may belong to, comma-separated; null while none is set. */
+	private volatile String pageLayouts;
+	public String getPageLayouts() { return pageLayouts; }
+	public void setPageLayouts(String pageLayouts) { this.pageLayouts = pageLayouts; }
+
+	/** The order settings of the session: whether short selling is allowed. */
+	public ClientApp getOrderSettings() { return this; }
+	public boolean isShortSellAllowed() { return isShortSellSupported(); }
+
+	/** The session's settings: whether its orders pass the pre-trade check. */
+	public ClientApp getSessionSettings() { return this; }
+	private volatile boolean preTradeChecked;
+	public boolean isPreTradeChecked() { return preTradeChecked; }
+	public void setPreTradeChecked(boolean checked) { preTradeChecked = checked; }
+
+	/** The state of the session: active while it runs (isActive). */
+	public ClientApp getStateStore() { return this; }
+
+	/** The values entered lately (the accounts typed for pages), most recent last. */
+	private final java.util.List<String> recentValues = new java.util.concurrent.CopyOnWriteArrayList<String>();
+	public ClientApp getRecords() { return this; }
+	public java.util.List<String> getRecentValues() { return recentValues; }
+
+	/** Tells the listener each time the order defaults change; destroy the handle to stop. */
+	public ClientApp getDataBus() { return this; }
+	public twslaunch.trader.common.AccountSearchListener subscribe(trader.order.NewsSection listener) {
+		belvalio.OrderDefaultSet defaults = getOrderDefaultSet();
+		return defaults == null ? twslaunch.trader.common.AccountSearchListener.NONE : defaults.addChangeListener(listener);
+	}
 }

@@ -66,4 +66,9 @@ public class ContractOptions
 	public boolean hotkeysAllowed() {
 		return !ClientApp.isHotkeysDisabled();
 	}
+
+	/** Whether the stock loan (SLB) window may be opened: the session has SLB. */
+	public boolean slbAllowed() {
+		return ClientApp.isSlbEnabled();
+	}
 }

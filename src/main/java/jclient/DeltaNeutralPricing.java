@@ -34,4 +34,18 @@ public class DeltaNeutralPricing
 	public void setQuantity(int quantity) {
 		this.quantity = quantity;
 	}
+
+	// (phk3) what the price modification hotkeys ask of an order's pricing
+	/**
+	 * Whether the order's price may be moved on its own: no delta neutral hedge prices it (its
+	 * hedge quantity is 0).
+	 */
+	public boolean supports(OpenOrder order) {
+		return quantity == 0;
+	}
+
+	/** Whether a delta neutral hedge prices the order: an option price and a hedge quantity are given. */
+	public boolean isEnabled() {
+		return quantity != 0 && OptionQuote.isValid(optionPrice);
+	}
 }

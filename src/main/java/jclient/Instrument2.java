@@ -2734,4 +2734,22 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	public String getSecondaryLabel() {
 		return getLocalSymbol();
 	}
+
+	private final jclient.record.TickObservers tickObservers = new jclient.record.TickObservers(this);
+
+	/** The observers of the contract's ticks (skews, curves, mark prices). */
+	public jclient.record.TickObservers ticks() {
+		return tickObservers;
+	}
+
+	// (phk3) instrument keys and the current quote, as the price modification hotkeys read them
+	/** Whether the key names no instrument. */
+	public static boolean isNullKey(Instrument2 key) {
+		return isEmpty(key);
+	}
+
+	/** The instrument's quote as it stands. */
+	public OptionQuote getCurrentQuote() {
+		return quote();
+	}
 }

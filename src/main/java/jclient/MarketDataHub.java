@@ -72,4 +72,17 @@ public class MarketDataHub
 	public rallero.PermissionStore getLevels() {
 		return ClientApp.getInstance().getPermissionStore();
 	}
+
+	private final torlerel.TorleRelManager genericTicks = new torlerel.TorleRelManager();
+	private final optionmodel.QuoteManager quoteManager = new optionmodel.QuoteManager();
+
+	/** The listeners of the contracts' generic ticks. */
+	public torlerel.TorleRelManager genericTicks() {
+		return genericTicks;
+	}
+
+	/** The quote subscriptions by market data type (frozen quotes). */
+	public optionmodel.QuoteManager quoteManager() {
+		return quoteManager;
+	}
 }

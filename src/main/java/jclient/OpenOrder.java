@@ -1745,6 +1745,11 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 			return norrivio.attribs.Hidden.INSTANCE.isSet(order);
 		}
 
+		/** (columns) An exercise of options shows no order type. */
+		public boolean isTypeHidden() {
+			return order.isEligible();
+		}
+
 		/** The user's own reference text for the order (OrderRef); null when there is none. */
 		public String note() {
 			return order.attributes.getString(norrivio.attribs.OrderRef.class);
@@ -2397,5 +2402,147 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	/** The market data record of the order's instrument (its bond book among it). */
 	public jclient.record.Record getMarketData() {
 		return instrument.getRecord();
+	}
+
+	private volatile boolean awaitingUi;
+
+	/** Marks the order as waiting for the ideal models' UI update; cleared once it is shown. */
+	public void setPending(boolean pending) {
+		this.awaitingUi = pending;
+	}
+
+	// (columns) the order type column: locks, the algo strategy and its parameters, the hedge
+	private volatile boolean typeLocked;
+	private volatile boolean priceLocked;
+	private volatile boolean hedgeEnabled;
+	private volatile String algoStrategy;
+	private final java.util.Map<String, norrivio.algo.AlgoParams> algoParams = new java.util.HashMap<String, norrivio.algo.AlgoParams>();
+
+	/** Whether the order's type may not be changed. */
+	public boolean isTypeLocked() {
+		return typeLocked;
+	}
+
+	public void setTypeLocked(boolean typeLocked) {
+		this.typeLocked = typeLocked;
+	}
+
+	/** Whether the order's prices may not be changed. */
+	public boolean isPriceLocked() {
+		return priceLocked;
+	}
+
+	public void setPriceLocked(boolean priceLocked) {
+		this.priceLocked = priceLocked;
+	}
+
+	/** The order's algo strategy: the one set on it, else its default. */
+	public String algoStrategy() {
+		String strategy = algoStrategy;
+		return strategy != null ? strategy : defaultAlgoStrategy();
+	}
+
+	public void setAlgoStrategy(String algoStrategy) {
+		this.algoStrategy = algoStrategy;
+	}
+
+	/** The algorithm named by the order's algo attributes, else its type's strategy, else "". */
+	public String defaultAlgoStrategy() {
+		String name = algoAttributes.getAlgorithmName();
+		if (name == null || name.isEmpty()) {
+			name = orderType == null ? null : orderType.algoStrategy();
+		}
+		return name == null ? "" : name;
+	}
+
+	/** Whether the order holds algo parameters. */
+	public boolean hasAlgoParams() {
+		return !algoAttributes.isEmpty();
+	}
+
+	/** The parameters of the strategy for the order; made, not yet loaded, on first use. */
+	public norrivio.algo.AlgoParams algoParams(String strategy) {
+		synchronized (algoParams) {
+			norrivio.algo.AlgoParams params = algoParams.get(strategy);
+			if (params == null) {
+				params = new norrivio.algo.AlgoParams(strategy);
+				algoParams.put(strategy, params);
+			}
+			return params;
+		}
+	}
+
+	/** Loads the strategy's parameters from the order's algo attributes, then runs the listener. */
+	public void loadAlgo(String strategy, Runnable listener) {
+		algoParams(strategy).load(algoAttributes);
+		if (listener != null) {
+			listener.run();
+		}
+	}
+
+	/** Whether the order has attached orders of its own. */
+	public boolean hasAttachedAttributes() {
+		synchronized (children) {
+			return !children.isEmpty();
+		}
+	}
+
+	/** Whether the order has a hedge order attached. */
+	public boolean hasHedge() {
+		return getHedgeOrder() != null;
+	}
+
+	/** Whether the order's hedge goes out with it. */
+	public boolean isHedgeEnabled() {
+		return hedgeEnabled;
+	}
+
+	public void setHedgeEnabled(boolean hedgeEnabled) {
+		this.hedgeEnabled = hedgeEnabled;
+	}
+
+	/** A locked order (a change waits for the server's answer) refuses a change of its type. */
+	public boolean accept(norrivio.attribs.holder.OrderTypeChange change) {
+		return change.getOrder() == this && !isLocked() && !isTypeLocked();
+	}
+
+	// (columns) the transmit button of an order row
+	/** The button's text, in full or abbreviated (its first letter). */
+	public String buttonText(boolean alertMode, boolean full, boolean submittable, boolean detailed) {
+		String text = trader.common.tag.Tags.TRANSMIT_LABEL.text();
+		return full || text.isEmpty() ? text : text.substring(0, 1);
+	}
+
+	/** Whether the order may go out now: modifiable, not waiting for an answer, new or changed. */
+	public boolean canSubmit(boolean alertMode) {
+		return isModifiable() && !isLocked() && (!isTransmitted() || isModified());
+	}
+
+	private volatile norrivio.algo.AlgoExchanges algoExchanges;
+
+	/** The algo exchanges received for the order, if they list the exchange (any, for none); else null. */
+	public norrivio.algo.AlgoExchanges getAlgoStrategy(String exchange) {
+		norrivio.algo.AlgoExchanges exchanges = algoExchanges;
+		return exchanges != null && (exchange == null || exchanges.getExchanges().containsKey(exchange)) ? exchanges : null;
+	}
+
+	public void setAlgoExchanges(norrivio.algo.AlgoExchanges algoExchanges) {
+		this.algoExchanges = algoExchanges;
+	}
+
+	// (phk3) the key of the order's instrument, by which its snapshot is asked for
+	/** The key of the order's instrument: the instrument itself. */
+	public Instrument2 getInstrumentKey() {
+		return getInstrument();
+	}
+
+	/** The key of the order's position in its account's summary: the contract id. */
+	public int getPositionKey() {
+		return getInstrument().getConid();
+	}
+
+	/** The account the order is for, with its model (getAccountSpec). */
+	public jalrotor.def.AccountSpec getAccountInfo() {
+		return getAccountSpec();
 	}
 }

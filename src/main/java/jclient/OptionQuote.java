@@ -1217,4 +1217,87 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 	public double getPrice(Record.PriceUsage usage) {
 		return price(usage);
 	}
+
+	private volatile nia.Skew skew;
+
+	/** Whether a skew arrived for the quote (the underlying price of a future's options). */
+	public boolean hasSkew() {
+		return skew != null;
+	}
+
+	public nia.Skew skew() {
+		return skew;
+	}
+
+	public void setSkew(nia.Skew skew) {
+		this.skew = skew;
+	}
+
+	/** The quote as a snapshot: its prices as they stand, live unless frozen or stale. */
+	public jclient.record.QuoteSnapshot<OptionQuote> quoteSnapshot() {
+		return new jclient.record.QuoteSnapshot<OptionQuote>() {
+			@Override
+			public double price(Record.PriceUsage usage) {
+				return OptionQuote.this.price(usage);
+			}
+
+			@Override
+			public double closePrice() {
+				return OptionQuote.this.closePrice();
+			}
+
+			@Override
+			public boolean isLive() {
+				return !isFrozen() && !isStale();
+			}
+		};
+	}
+
+	/** Hands the quote to the visitor (an observer reading its state). */
+	public void apply(java.util.function.Consumer<? super OptionQuote> visitor) {
+		visitor.accept(this);
+	}
+
+	// (phk3) the time of the last trade
+	/** The time of the last trade; null before one was reported. */
+	public TimestampInfo lastTrade() {
+		return lastTimestamp;
+	}
+
+	// (phk3) values by quote field, as the price modification hotkeys read them
+	/**
+	 * The value of the field (UNSET while the quote has none); a delayed quote gives UNSET unless
+	 * delayedOk.
+	 */
+	public double getValue(QuoteField field, boolean delayedOk) {
+		if (field == null || (isDelayed() && !delayedOk)) {
+			return UNSET;
+		}
+		switch (field) {
+		case BID:
+			return bid;
+		case ASK:
+			return ask;
+		case LAST:
+			return last;
+		case BID_SIZE:
+			return isValidSize(bidSize()) ? bidSize() : UNSET;
+		case ASK_SIZE:
+			return isValidSize(askSize()) ? askSize() : UNSET;
+		default:
+			return isValidSize(lastSize()) ? lastSize() : UNSET;
+		}
+	}
+
+	/** The value of the field numbered from 1 in QuoteField's order (1 bid, 2 ask, 3 last, ...). */
+	public double getValue(int field, boolean delayedOk) {
+		QuoteField[] fields = QuoteField.values();
+		return field < 1 || field > fields.length ? UNSET : getValue(fields[field - 1], delayedOk);
+	}
+
+	/** The field's value, else for the last price the last one known: the close. */
+	public double getLastKnownValue(QuoteField field) {
+		double value = getValue(field, true);
+		return value == UNSET && field == QuoteField.LAST ? closePrice() : value;
+	}
 }

@@ -18,6 +18,10 @@ public interface Order
 
 	FixOrderState getState();
 
+	default FixOrderState state() {
+		return getState();
+	}
+
 	/** The order's own attributes (beyond side, size, type and prices). */
 	norrivio.Attributes getAttributes();
 
@@ -206,5 +210,10 @@ public interface Order
 	/** Whether the order is one of the program's own row stand-ins rather than an order of the user. */
 	default boolean isInternal() {
 		return this == OpenOrder.NONE || this == OpenOrder.EXEC_ROW || this == OpenOrder.POSITION;
+	}
+
+	// (columns) the values (size, greeks) of the account's position in the order's contract; null while none is registered
+	default talrenex.PositionValues getPosition() {
+		return ClientApp.getInstance().getPositionValuesStore().find(getAccountSpec(), getContract().getConid());
 	}
 }

@@ -352,4 +352,15 @@ public class OrderCreator implements veldaren.AttributedOrder
 			this.enabled = enabled;
 		}
 	}
+
+	/** The order that the creator's parameters were put into (PositionModel.fillOrder), or null before. */
+	private OpenOrder order;
+
+	public OpenOrder getOrder() {
+		return order;
+	}
+
+	public void setOrder(OpenOrder order) {
+		this.order = order;
+	}
 }

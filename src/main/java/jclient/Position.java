@@ -598,4 +598,16 @@ public class Position implements feature.combo.position.ComboPositionHolder
 	public portfolio.PortfolioConfig portfolioConfig() {
 		return ClientApp.getApp().getConfigs().getTraderConfigs().mainConfig();
 	}
+
+	// (columns) a picked order type is checked for rows of real orders, not for templates
+	public boolean needsTypeValidation() {
+		OpenOrder order = getOrder();
+		return order != null && !OpenOrder.isTemplate(order);
+	}
+
+	// (columns) a row whose order reverses its side shows the other ownership colour
+	public boolean isInverted() {
+		OpenOrder order = getOrder();
+		return order != null && order.isSwapped();
+	}
 }

@@ -1559,4 +1559,18 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 		insertRow(row, index);
 		return row;
 	}
+
+	// (popup) the page fills an order from its selected row (PermTicketOrderAction)
+	/**
+	 * Puts the creator's side, size, type and prices into an order on the contract of the first
+	 * selected row (an order on no contract when no row is selected), and hands it to the creator.
+	 */
+	public void fillOrder(OrderCreator creator) {
+		Position[] selected = selectedPositions();
+		Instrument2 contract = selected.length > 0 ? selected[0].getInstrument() : null;
+		OpenOrder order = new OpenOrder(0, contract, creator.getAction(), creator.getQuantity(), creator.getOrderType(), null);
+		order.setLimitPrice(creator.getLimitPrice());
+		order.setAuxPrice(creator.getAuxPrice());
+		creator.setOrder(order);
+	}
 }

@@ -234,4 +234,15 @@ public class Session extends SessionService implements ClientSession
 	public feature.ssoserver.BrowserLauncher getAccess() {
 		return app.getServices().browserLauncher();
 	}
+
+	private volatile int index;
+
+	/** The position of the message being sent within its batch (a model's transfers). */
+	public void setIndex(int index) {
+		this.index = index;
+	}
+
+	public int getIndex() {
+		return index;
+	}
 }

@@ -509,4 +509,59 @@ public class OrderColumn extends Column implements ColumnHost {
     public qmor.ap.AdditionalParameterType additionalParameterType(Position position) {
         return qmor.ap.AdditionalParameterType.NEVER;
     }
+
+    // ---- (columns) editing a cell of an order row -------------------------------------------
+
+    /** Whether each of the attributes applies to the row's order. */
+    public boolean hasAttributes(Position position, Attribute[] attributes) {
+        OpenOrder order = position == null ? null : position.getOrder();
+        if (order == null) {
+            return false;
+        }
+        for (Attribute attribute : attributes) {
+            if (!attribute.appliesTo(order)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Marks the row's order as edited in this column. */
+    public void beginEdit(BranchFlags rows, Object row) {
+        OpenOrder order = row instanceof Position ? ((Position) row).getOrder() : null;
+        if (order != null) {
+            order.setEditingColumn(getTagKey() != null ? getTagKey() : String.valueOf(getId()));
+        }
+    }
+
+    /** The column's cell editor. */
+    public TableCellEditor editor() {
+        return cellEditor != null ? cellEditor : m_editor;
+    }
+
+    /** The text of a picked value: an order type's code, else the value's text. */
+    public String valueText(Object value) {
+        return value instanceof jibtypes.OrderType ? ((jibtypes.OrderType) value).code() : toText(value);
+    }
+
+    /**
+     * Opens the editor of the order's additional parameters (the layout's column 3900) for the
+     * row's order type; nothing when no parameters are wanted or the layout has no such column.
+     */
+    public void openEditor(BranchFlags rows, Position position, boolean params, boolean focus) {
+        if (!params || position == null || position.getOrder() == null || getLayout() == null) {
+            return;
+        }
+        Column column = getLayout().getOrderColumns().byId(3900);
+        if (column instanceof AdditionalParametersColumn) {
+            ((AdditionalParametersColumn) column).startEdit(rows, position, null, position.getOrder().orderType());
+        }
+    }
+
+    /** Refuses a change of the attribute of the row's order, telling the user why. */
+    public void rejectAttribute(Position position, Attribute attribute, String message) {
+        Log.warn("rejected " + attribute + " change of " + position.getOrder() + ": " + message);
+        Toolkit.getDefaultToolkit().beep();
+        javax.swing.JOptionPane.showMessageDialog(ClientApp.mainFrame(), message);
+    }
 }

@@ -145,7 +145,7 @@ public class OrderTypeColumn extends OrderColumn
     @Override
     public void init(ClientApp app, Layout layout, int id) {
         super.init(app, layout, 3210);
-        this.setColumnName(TagType.ORDER_TYPE_TITLE.text());
+        this.setHeaderTag(TagType.ORDER_TYPE_TITLE);
         this.setEditable(true);
     }
 
@@ -182,7 +182,7 @@ public class OrderTypeColumn extends OrderColumn
                     int current = result;
                     if (flags == null) {
                         if (current != 0) {
-                            OrderTypeList types = OrderType.availableTypes(order, order.orderDetails(), this.context(rows), false);
+                            OrderTypeList types = OrderType.availableTypes(order, order.details(), this.context(rows), false);
                             OrderTypeList list = types;
                             int multiple;
                             count:
@@ -284,7 +284,7 @@ public class OrderTypeColumn extends OrderColumn
         if (this.app().settings().useExtendedTypeMenu()) {
             sharedTypeEditor.setPosition((Position) row);
         }
-        OrderTypeList types = OrderType.availableTypes(order, order.orderDetails(), this.context(rows));
+        OrderTypeList types = OrderType.availableTypes(order, order.details(), this.context(rows));
         // With no type list, the combo box keeps whatever items it held from the previous row.
         if (types == null) {
             return;
@@ -294,10 +294,10 @@ public class OrderTypeColumn extends OrderColumn
             if (app.isDemoFiltered()) {
                 typeComboBox.clearItems();
                 app = this.app();
-                app.features().demo().filterTypes(order, types);
+                app.getFeatureServices().getDemoPopups().filterTypes(order, types);
             }
         } else {
-            app.features().demo().filterTypes(order, types);
+            app.getFeatureServices().getDemoPopups().filterTypes(order, types);
         }
         ((OrderAttributeItem) this.postOnlyItem).setOrder(null);
         ((OrderAttributeItem) this.hiddenItem).setOrder(null);
@@ -385,7 +385,7 @@ public class OrderTypeColumn extends OrderColumn
                     ((OrderAttributeItem) this.relativeDiscretionaryItem).setOrder(order);
                     typeComboBox.addItem(this.relativeDiscretionaryItem);
                 }
-                typeComboBox.setSelectedType(order.selectedType());
+                typeComboBox.setSelectedItem(order.orderType());
                 if (flags != null) {
                     break actions;
                 }
@@ -415,7 +415,7 @@ public class OrderTypeColumn extends OrderColumn
         if (flags == null) {
             if (matches) {
                 this.editInTable(rows, row, type, ((TicketTableModel) rows).table(),
-                        ((TicketTableModel) rows).ticket().view().layout().columns());
+                        ((TicketTableModel) rows).ticket().view().layout().getOrderColumns());
                 if (flags == null) {
                     return;
                 }
@@ -428,7 +428,7 @@ public class OrderTypeColumn extends OrderColumn
             if (flags == null) {
                 if (matches) {
                     OrdersActivityTable table = (OrdersActivityTable) ((ActivityRows) rows).table();
-                    this.editInTable(rows, row, type, table, table.columnLayout().columns());
+                    this.editInTable(rows, row, type, table, table.columnLayout().getOrderColumns());
                     if (flags == null) {
                         return;
                     }
@@ -529,19 +529,19 @@ public class OrderTypeColumn extends OrderColumn
         BranchFlags source;
         if (flags == null) {
             if (matches) {
-                columns = ((TicketTableModel) rows).ticket().view().layout().columns();
+                columns = ((TicketTableModel) rows).ticket().view().layout().getOrderColumns();
                 return ((AdditionalParametersColumn) columns.byId(3900)).paramsEditor();
             }
             source = rows;
             if (flags != null) {
-                columns = ((ActivityRows) source).layout().columns();
+                columns = ((ActivityRows) source).layout().getOrderColumns();
                 return ((AdditionalParametersColumn) columns.byId(3900)).paramsEditor();
             }
             matches = source instanceof ActivityRows;
         }
         if (matches) {
             source = rows;
-            columns = ((ActivityRows) source).layout().columns();
+            columns = ((ActivityRows) source).layout().getOrderColumns();
         }
         return ((AdditionalParametersColumn) columns.byId(3900)).paramsEditor();
     }
@@ -568,7 +568,7 @@ public class OrderTypeColumn extends OrderColumn
             if (flags != null) {
                 return current.orderTypeName();
             }
-            hidden = current.orderDetails().isTypeHidden();
+            hidden = current.details().isTypeHidden();
         }
         if (hidden) {
             return null;
@@ -617,7 +617,7 @@ public class OrderTypeColumn extends OrderColumn
         OpenOrder order = position.order();
         OrderType type = OrderType.fromName(typeName);
         // Two picks do nothing: UNSET chosen for an order that has no type, or the same type as
-        // order.selectedType().
+        // order.orderType().
         OrderType left = order.orderType();
         OrderType right = OrderType.UNSET;
         OpenOrder target;
@@ -640,7 +640,7 @@ public class OrderTypeColumn extends OrderColumn
                     if (flags != null) {
                         break unchanged;
                     }
-                    left = target.selectedType();
+                    left = target.orderType();
                     right = type;
                 }
             }
@@ -699,7 +699,7 @@ public class OrderTypeColumn extends OrderColumn
         {
             if (flags == null) {
                 if (allowed) {
-                    OrderTypeList types = OrderType.availableTypes(order, order.orderDetails(), this.context(rows));
+                    OrderTypeList types = OrderType.availableTypes(order, order.details(), this.context(rows));
                     OrderTypeList list = types;
                     if (flags == null) {
                         if (list == null) {
@@ -711,7 +711,7 @@ public class OrderTypeColumn extends OrderColumn
                     allowed = list.contains(type);
                     if (flags == null) {
                         if (!allowed) {
-                            this.app().features().demo().showPopup(DemoPopup.ORDER_TYPES, ClientApp.mainFrame());
+                            this.app().getFeatureServices().getDemoPopups().showPopup(DemoPopup.ORDER_TYPES, ClientApp.mainFrame());
                         }
                         allowed = position.needsTypeValidation();
                     }
@@ -795,7 +795,7 @@ public class OrderTypeColumn extends OrderColumn
                                             if (flags == null) {
                                                 if (flag != 0) {
                                                     order.setLimitPrice(order.contract().marketData()
-                                                            .snapshot(KeepAlivePreference.AS_IS).askPrice());
+                                                            .getAskPrice());
                                                     if (flags == null) {
                                                         flag = type.clearsAuxPrice() ? 1 : 0;
                                                         break prices;
@@ -806,7 +806,7 @@ public class OrderTypeColumn extends OrderColumn
                                             if (flags == null) {
                                                 if (flag != 0) {
                                                     order.setLimitPrice(order.contract().marketData()
-                                                            .snapshot(KeepAlivePreference.AS_IS).bidPrice());
+                                                            .getBidPrice());
                                                 }
                                                 flag = type.clearsAuxPrice() ? 1 : 0;
                                             }
@@ -845,7 +845,7 @@ public class OrderTypeColumn extends OrderColumn
                         if (flags == null) {
                             if (flag != 0) {
                                 order.setAuxPrice(Double.MAX_VALUE);
-                                order.orderDetails().setStopPrice(Double.MAX_VALUE);
+                                order.setStopPrice(Double.MAX_VALUE);
                                 flag = type.clearsLimitPrice() ? 1 : 0;
                                 if (flags != null) {
                                     break clear;

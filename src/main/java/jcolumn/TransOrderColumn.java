@@ -145,7 +145,7 @@ public class TransOrderColumn extends ButtonOrderColumn
             right = OrderFormatter.isSendable( order.getAttributes());
             // An order that is sendable but unchanged from its original has nothing to send, so
             // the click does nothing.
-            if( right && !order.isModifiedFrom( order.getOriginal()))
+            if( right && !order.isModified())
                 return;
         }
         else if( !right)
@@ -301,13 +301,13 @@ public class TransOrderColumn extends ButtonOrderColumn
                 return false;
             if( !order.isModifiable())
                 return false;
-            if( order.getModification() == null)
+            if( !order.isModified())
                 return false;
-            return !order.isModificationSent();
+            return !order.isPendingChange();
         }
         if( !blocked)
             return false;
-        return order.isModificationSent();
+        return order.isPendingChange();
     }
 
     @Override

@@ -92,6 +92,12 @@ public enum FixOrderState implements OrderStatus
 	/** True while a request sent to the order server waits for its answer (OpenOrder.isLocked()). */
 	public boolean isLocked() { return this == PENDING_SUBMIT  ||  this == PENDING; }
 
+	/**
+	 * The request that waits for the order server's answer in this state: 1 a change that was sent
+	 * (PENDING_SUBMIT, see OpenOrder.isPendingChange), 2 a cancel (PENDING), 0 none.
+	 */
+	public int pendingAction() { return this == PENDING_SUBMIT ? 1 : this == PENDING ? 2 : 0; }
+
 	/** The state of a FIX order status; UNTRANSMITTED for unknown codes. */
 	public static FixOrderState fromCode( char code)
 	{

@@ -1,11 +1,12 @@
 package jfix;
 
 /**
- * Writes "tag=value" fields, each closed by the SOH separator, into a message being built.
+ * Writes "tag=value" fields, each closed by the SOH separator, into a message being built; a
+ * request that writes its own fields (a model transfer) is one.
  */
-public final class FixWriter
+public abstract class FixWriter extends FixRequest
 {
-	private FixWriter() {}
+	protected FixWriter() {}
 
 	private static void put( StringBuffer sb, int tag, String value)
 	{

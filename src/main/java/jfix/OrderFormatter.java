@@ -196,4 +196,16 @@ public final class OrderFormatter
 	{
 		return fromText( mode == null ? null : mode.toString());
 	}
+
+	// (columns) whether an order's attributes let it go out: a deactivated order is not sent
+	public static boolean isSendable( norrivio.Attributes attributes)
+	{
+		return attributes != null  &&  !attributes.getFlag( norrivio.attribs.Deactivated.class);
+	}
+
+	/** The order as a window title describes it: side, size, symbol and type. */
+	public static String formatDescription( jclient.OpenOrder order)
+	{
+		return order == null ? "" : order.getDescription();
+	}
 }

@@ -426,4 +426,30 @@ public final class OrderType implements Serializable, AlgoType
 	{
 		return new CommandBase( java.util.Arrays.asList( ADJUSTED_STOP, ADJUSTED_STOP_LIMIT, ADJUSTED_TRAIL));
 	}
+
+	// (columns) the types an order row's type menu offers
+	/**
+	 * The allowed types of the order's contract, and, for display, the order's own type too when
+	 * it is not among them; null for an order without a contract.
+	 */
+	public static OrderTypeList availableTypes( OpenOrder order, OpenOrder.Details details, jcolumn.OrderColumn.ColumnContext context, boolean withCurrent)
+	{
+		if (order == null  ||  order.getContract() == null)
+		{
+			return null;
+		}
+		OrderTypeList types = new OrderTypeList( allowedTypes( order, order.getContract(), null));
+		OrderType current = order.orderType();
+
+		if (withCurrent  &&  current != null  &&  current != UNSET  &&  current != NONE  &&  !types.contains( current))
+		{
+			types.add( 0, current);
+		}
+		return types;
+	}
+
+	public static OrderTypeList availableTypes( OpenOrder order, OpenOrder.Details details, jcolumn.OrderColumn.ColumnContext context)
+	{
+		return availableTypes( order, details, context, true);
+	}
 }

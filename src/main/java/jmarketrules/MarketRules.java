@@ -553,4 +553,15 @@ public class MarketRules implements MarketRule
 	private double price = NO_VALUE;
 
 	public double getPrice() { return price; }
+
+	/** Reads a whole size of the contract; throws with the text when it is no size. */
+	public static int parseSize( String text, Instrument2 contract) throws TraderException
+	{
+		double value = parseNumber( text);
+		if (value == NO_VALUE  ||  value < 0  ||  value != Math.floor( value)  ||  value > Integer.MAX_VALUE)
+		{
+			throw new TraderException( "Invalid size: " + text);
+		}
+		return (int) value;
+	}
 }

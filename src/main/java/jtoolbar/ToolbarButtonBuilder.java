@@ -9,6 +9,10 @@ import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
+import pelbetec.Hotkey;
+import pelbetec.HotkeyAction;
+import pelbetec.HotkeyMgr;
+
 import veldaren.ToolbarButton;
 
 /**
@@ -163,5 +167,18 @@ public class ToolbarButtonBuilder extends JPanel
 		}
 
 		removeAll();
+	}
+
+	/**
+	 * The tooltip of a button that runs a hotkey action: its label (else the action's name) and
+	 * the key the manager binds to the action, when one is bound.
+	 */
+	public static String buildTooltip( HotkeyMgr mgr, String label, HotkeyAction action, String displayName)
+	{
+		String text = label != null ? label : displayName;
+		Hotkey hotkey = mgr == null || action == null ? null : mgr.getHotkeys().find( action.getClass());
+		if( hotkey == null || hotkey.getKeyStroke() == null)
+			return text;
+		return text + " (" + hotkey.getKeyStroke().getDisplayText() + ")";
 	}
 }

@@ -7,7 +7,7 @@ import jclient.OpenOrder;
  * Receives the snapshot of an order's instrument and writes the reference price of a static price
  * modification into the caller's holder: the quote of the static price type.
  */
-final class ReferencePriceRequest {
+final class ReferencePriceRequest implements jclient.SnapshotProvider.Callback {
     private final double[] holder;
     private final ModifyPriceParams params;
     private final OpenOrder order;
@@ -19,7 +19,8 @@ final class ReferencePriceRequest {
     }
 
     /** The snapshot of the order's instrument has arrived. */
-    void onSnapshot(Instrument2 instrument) {
+    @Override
+    public void onSnapshot(Instrument2 instrument) {
         holder[0] = ModifyPriceAction.accessMarketPrice(instrument != null ? instrument : order.getInstrument(),
                 params.getStaticPriceType());
     }

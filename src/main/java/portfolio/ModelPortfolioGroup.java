@@ -24,7 +24,7 @@ import jutils.Log;
 
 public class ModelPortfolioGroup extends PortfolioGroupBase {
     private final Map<String, Set<AllocationRow>> setsByModel;
-    private Set<String> visibleAccounts;
+    Set<String> visibleAccounts;
 
     @Override
     protected AccountSpec createSpec() {
@@ -43,7 +43,7 @@ public class ModelPortfolioGroup extends PortfolioGroupBase {
             if (!accountSpec.isAccount()) {
                 return false;
             }
-            if (accountSpec.getKind().isGroup()) {
+            if (accountSpec.isGroup()) {
                 return false;
             }
             if (accountSpec.isModel()) {
@@ -75,7 +75,7 @@ public class ModelPortfolioGroup extends PortfolioGroupBase {
                if(this.active)
                     return;
 
-                this.reset();
+                this.clearRows();
                 this.prepareRebuild();
             }
             final RowModel rowModel = getRowModel();
@@ -98,7 +98,7 @@ public class ModelPortfolioGroup extends PortfolioGroupBase {
     private void fillModels(final SortedSet<String> set, final RowModel rowModel) {
         Log[] log = LogRegistry.getLogs();
         // Uses the main account. Core is left to addAccountRow.
-        final String account = getClientApp().getMainAccount().getAccount();
+        final String account = getClientApp().getDefaultAccount().getAccount();
         final GroupRow rootRow = new GroupRow(this, Language.get("Account_Models"), new AccountSpec(account), "Models Root Row", false);
         rowModel.addTopRow(rootRow);
         this.addAccountRow(account, null);
@@ -140,7 +140,7 @@ public class ModelPortfolioGroup extends PortfolioGroupBase {
                 modelNode = new ModelNode(this, spec.getModel(), false, spec);
                 rowModel.add(rootRow, modelNode);
             }
-            position = rowModel.find(spec.getRowKey());
+            position = (Position) rowModel.find(spec.getRowKey());
         }
 
         AllocationRow allocationRow = (AllocationRow)position;

@@ -29,7 +29,7 @@ public class PortfolioSubscriptionController extends PortfolioSummaryController 
         // code go into a new set.
         ModelPortfolioGroup.setVisibleAccounts(accountOwner,
                 accountOwner.createSpec() == AccountSpec.NONE ? Collections.emptySet()
-                        : new HashSet<String>(ModelPortfolioGroup.getAppSession().getConfig().accountsOf(accountOwner.createSpec().getCode())));
+                        : new HashSet<String>(ModelPortfolioGroup.getAppSession().getAccountManager().getAccountsFor(accountOwner.createSpec().getCode())));
         showLoading();
         // Subscription runs from the position model's queue, not the calling thread.
         AccountPortfolioTable.getPositionModel().getQueue().post(new SubscriptionListener(this));
@@ -45,14 +45,14 @@ Log[] logs=LogRegistry.getLogs();
         fixcore.add("Core");
 
         for (String accCode : accounts) {
-            ModelPortfolioGroup.getTopicSession()
+            ModelPortfolioGroup.getAppSession()
                     .getTopics().subscribe(accCode, new TopicSubscribe(this, accCode, fixcore));
             if(logs!=null) {
                 return;
             }
         }
         // "Core" goes through its own session, after the per-account topics.
-        ModelPortfolioGroup.getCoreTopicSession()
+        ModelPortfolioGroup.getAppSession()
                 .getTopics().subscribe("Core", new TopicSubscribe(this, "Core", fixcore));
     }
 

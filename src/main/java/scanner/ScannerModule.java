@@ -6,8 +6,14 @@ package scanner;
 public class ScannerModule
 {
 	private final ScanManager scanManager = new ScanManager();
+	private final scanner.similarproducts.SimilarProductsManager similarProducts = new scanner.similarproducts.SimilarProductsManager();
 
 	public ScanManager getScanManager() {
 		return scanManager;
+	}
+
+	/** The similar products scans of the session. */
+	public scanner.similarproducts.SimilarProductsManager getSimilarProducts() {
+		return similarProducts;
 	}
 }

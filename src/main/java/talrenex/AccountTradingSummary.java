@@ -92,4 +92,11 @@ public class AccountTradingSummary extends AccountSummary implements PositionOwn
         double multiplier = values.getMultiplier();
         return new Price( multiplier == 0.0 ? cost : cost / multiplier);
     }
+
+    /** @return the account's signed position in the contract, or NaN if it was not traded */
+    public double getPosition( int conid)
+    {
+        PositionValues values = getPositionValues( conid);
+        return values == null ? Double.NaN : values.getAggregatedValue( ComboPositionAggregation.NONE);
+    }
 }

@@ -101,7 +101,7 @@ public class QuoteAwareBlotterTable extends OrderTableRow {
 			return;
 		}
 
-		instrument().tickSubscriptions().subscribe(TickType.QUOTE, listener);
+		instrument().getTicks().addListener(TickType.QUOTE, listener);
 		quoteSubscribed = true;
 	}
 
@@ -119,7 +119,7 @@ public class QuoteAwareBlotterTable extends OrderTableRow {
 			return;
 		}
 
-		instrument().tickSubscriptions().subscribe(TickType.TICK, listener);
+		instrument().getTicks().addListener(TickType.TICK, listener);
 		tickSubscribed = true;
 	}
 
@@ -139,7 +139,7 @@ public class QuoteAwareBlotterTable extends OrderTableRow {
 				return;
 			}
 
-			instrument().tickSubscriptions().unsubscribe(TickType.QUOTE, listener);
+			instrument().getTicks().removeListener(TickType.QUOTE, listener);
 		}
 		quoteSubscribed = false;
 	}
@@ -151,7 +151,7 @@ public class QuoteAwareBlotterTable extends OrderTableRow {
 				return;
 			}
 
-			instrument().tickSubscriptions().unsubscribe(TickType.TICK, listener);
+			instrument().getTicks().removeListener(TickType.TICK, listener);
 		}
 		tickSubscribed = false;
 	}
@@ -192,7 +192,7 @@ public class QuoteAwareBlotterTable extends OrderTableRow {
 		if (Order.isClosed(order())) {
 			return false;
 		}
-		return !BlotterAttributes.isExcluded(order().state().attributes());
+		return !BlotterAttributes.isExcluded(order().attributes());
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package feature.blotter;
 
+import java.awt.Color;
 import java.awt.Frame;
 
 import jclient.OpenOrder;
@@ -14,6 +15,10 @@ import trader.order.TextLines;
  * the order with the creator's parameters and lines of text.
  */
 public class TicketFactory {
+  /** The colours of the cells of a ticket's highlighted columns. */
+  public static final Color COLUMN_BACKGROUND = new Color(0xFF, 0xF8, 0xDC);
+  public static final Color COLUMN_FOREGROUND = Color.BLACK;
+
   private final TicketView view = new TicketView();
   private TextLines textLines = TextLines.DEFAULT;
 

@@ -79,6 +79,22 @@ public class ClearingController extends JComboBox<Object> implements AccountSink
 		return (JTextField) getEditor().getEditorComponent();
 	}
 
+	/** The field the clearing is typed in, which the owner enables. */
+	public JTextField getSettings() {
+		return getTextField();
+	}
+
+	/** Shows every clearing again, with none picked. */
+	public void reset() {
+		clearings.filter(null);
+		selectionGuard.setAdjusting(true);
+		try {
+			setSelectedItem(null);
+		} finally {
+			selectionGuard.setAdjusting(false);
+		}
+	}
+
 	public AccountSink getAccountTarget() {
 		return accountTarget;
 	}

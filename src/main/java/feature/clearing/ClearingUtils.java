@@ -330,6 +330,11 @@ public class ClearingUtils {
         return s;
     }
 
+    /** True once the clearing resolvers of the session can be had. */
+    public static boolean isAvailable() {
+        return getPrimaryResolver() != null;
+    }
+
     public static void resetResolvers() {
         primaryResolver = null;
         secondaryResolver = null;

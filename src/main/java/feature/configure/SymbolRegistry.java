@@ -61,6 +61,16 @@ public class SymbolRegistry implements Configuration {
      * The first node, depth first through the registered trees, whose key or path is the name;
      * null when there is none.
      */
+    /** The user's settings, which the pages edit. */
+    public belvalio.Settings getSettings() {
+        return app().getSettings();
+    }
+
+    /** The node of the name: find under the name the settings pages use. */
+    public ConfigurationNode findPlugin(String name) {
+        return find(name);
+    }
+
     public synchronized ConfigurationNode find(String name) {
         if (name == null) {
             return null;
@@ -275,5 +285,63 @@ public class SymbolRegistry implements Configuration {
     /** What reloads the pages the editor shows. */
     public PluginFactory getFactory() {
         return new PluginFactory(editor);
+    }
+
+    // (chart2) what the new-page dialog (veldaren.newpage.NewPagePanel) asks of the configurator
+
+    /** The named pages of the session, in the order they were registered. */
+    private final List<jclient.PositionModel> pages = new java.util.concurrent.CopyOnWriteArrayList<jclient.PositionModel>();
+
+    public void registerPage(jclient.PositionModel page) {
+        if (!pages.contains(page)) {
+            pages.add(page);
+        }
+    }
+
+    public void unregisterPage(jclient.PositionModel page) {
+        pages.remove(page);
+    }
+
+    /** The index of the page of the name (ignoring case), the page at skip aside; -1 when there is none. */
+    public int indexOf(String name, int skip) {
+        for (int i = 0; i < pages.size(); i++) {
+            if (i != skip && name != null && name.equalsIgnoreCase(pages.get(i).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public jclient.PositionModel getPosition(int index) {
+        return pages.get(index);
+    }
+
+    /** Closes the dialog without applying its pages, so that the next open starts anew. */
+    public void reset() {
+        editor.hide();
+    }
+
+    /** Opens the node with the given key or path over the owner; NEW_LAYOUT or NONE as openConfiguration takes them. */
+    public void open(String name, java.awt.Component owner, ConfigurationCommand command) {
+        openConfiguration(find(name), owner, true, command, null);
+    }
+
+    /** Closes the dialog that shows the node with the given key or path. */
+    public void close(String name, java.awt.Component owner) {
+        if (editor.getPanel() != null && find(name) != null) {
+            editor.hide();
+        }
+    }
+
+    /** The action that opens the layouts page (OtherLayouts) at the layout of the page being edited. */
+    public javax.swing.Action createAction(final java.util.function.Supplier<String> layoutName) {
+        return new javax.swing.AbstractAction(ji18n.Language.get("Configure")) {
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                open("OtherLayouts", layoutName.get(), ClientApp.getMainFrame());
+            }
+        };
     }
 }

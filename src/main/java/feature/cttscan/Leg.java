@@ -26,12 +26,14 @@ class Leg extends JPanel
   private final JLabel quantityLabel = new JLabel();
   private final JLabel priceLabel = new JLabel();
   private final ResizeHandler resizeHandler = new ResizeHandler(this);
+  private final State state;
   /** The size last seen by the resize handler; it packs the window when the panel outgrows it. */
   private Dimension size = new Dimension();
 
   Leg(OpenOrder order, CttQuestionPanel owner) {
     this.order = order;
     this.owner = owner;
+    this.state = new State(order);
   }
 
   /** Lays out the labels and starts following the panel's size. */
@@ -55,6 +57,10 @@ class Leg extends JPanel
   /** Stops following the panel's size; the row is going away. */
   public void release() {
     removeComponentListener(resizeHandler);
+  }
+
+  static State stateOf(Leg leg) {
+    return leg.state;
   }
 
   static OpenOrder getOrder(Leg leg) {
@@ -90,5 +96,33 @@ class Leg extends JPanel
   /** The price as the order's market rules show it. */
   static String formatValue(Leg leg, double value) {
     return leg.order.getMarketRules().format(value);
+  }
+
+  /**
+   * What the leg holds of its question: the quote order, and the quantity taken from it when the
+   * leg was made or last reset; the quote's own size may move on after that.
+   */
+  static final class State
+  {
+    private final OpenOrder quote;
+    private int quantity;
+
+    State(OpenOrder quote) {
+      this.quote = quote;
+      reset();
+    }
+
+    OpenOrder getQuote() {
+      return quote;
+    }
+
+    int getQuantity() {
+      return quantity;
+    }
+
+    /** Takes the quote's current size again, dropping the quantity held before. */
+    void reset() {
+      quantity = quote.getSize();
+    }
   }
 }

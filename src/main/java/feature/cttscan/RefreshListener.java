@@ -19,7 +19,7 @@ class RefreshListener
     QuantitySpinner localQuantitySpinner = this.spinner;
     if (arrayOfInt != null) {
       if ((localQuantitySpinner.isEnabled()) &&
-        (Leg.stateOf(this.leg).getQuote().getSize().value() <= Leg.stateOf(this.leg).getQuantity())) {
+        (Leg.stateOf(this.leg).getQuote().getSize() <= Leg.stateOf(this.leg).getQuantity())) {
           return;
       }
       localQuantitySpinner = this.spinner;

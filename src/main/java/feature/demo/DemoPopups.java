@@ -45,4 +45,18 @@ public class DemoPopups {
             return shown.contains(popup);
         }
     }
+
+    /** (columns) Shows the popup over the owner unless it was shown this session already. */
+    public void showPopup(DemoPopup popup, java.awt.Component owner) {
+        showPopup(popup, owner, null);
+    }
+
+    /**
+     * (columns) The demo offers the simple order types (market, limit, stop, stop limit) only:
+     * the others are taken out of the list; the order's own type stays so that it can be shown.
+     */
+    public void filterTypes(jclient.OpenOrder order, jibtypes.OrderTypeList types) {
+        jibtypes.OrderType current = order == null ? null : order.orderType();
+        types.removeIf(type -> type != current && type != jibtypes.OrderType.UNSET && !jibtypes.OrderType.isSimple(type));
+    }
 }

@@ -24,6 +24,7 @@ public class Partition implements portfolio.Instrument {
 	private volatile double m_investmentRuleLeverage = Double.NaN;
 	private volatile double m_maxLeverageOffsetInPct = Double.NaN;
 	private volatile Date m_nextRebalanceDate;
+	private volatile jmarketrules.TickRules m_share;
 
 	public Partition(int id, AccountSpec accountSpec, int contractId) {
 		m_id = id;
@@ -101,4 +102,7 @@ public class Partition implements portfolio.Instrument {
 	public void setMaxLeverageOffsetInPct(double pct) { m_maxLeverageOffsetInPct = pct; }
 	public Date getNextRebalanceDate() { return m_nextRebalanceDate; }
 	public void setNextRebalanceDate(Date date) { m_nextRebalanceDate = date; }
+	/** The fraction of its parent that the partition holds; null when none was given. */
+	public jmarketrules.TickRules getShare() { return m_share; }
+	public void setShare(jmarketrules.TickRules share) { m_share = share; }
 }

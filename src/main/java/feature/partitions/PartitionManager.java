@@ -10,6 +10,8 @@ import feature.combo.position.ComboPositionAggregation;
 
 import jalrotor.def.AccountSpec;
 
+import jmarketrules.TickRules;
+
 import jutils.async.AsyncCallback;
 import jutils.thread.ResultCallback;
 
@@ -123,6 +125,29 @@ public class PartitionManager {
 	public void updateProperties(PartitionRequest request, Map<String, String> properties, AsyncCallback<PartitionRequest> callback) {
 		request.setProperties(properties);
 		callback.onValue(request);
+	}
+
+	/**
+	 * Adds a model partition below the request's account or model for each key, holding the share
+	 * (a fraction of the parent) that the key maps to; the callback is handed the parent.
+	 */
+	public void addPartitions(PartitionRequest request, Map<String, TickRules> shares, AsyncCallback<Partition> callback) {
+		AccountSpec spec = request.getAccountSpec();
+		if (AccountSpec.isNull(spec)) {
+			callback.onError(new IllegalArgumentException("no account"));
+			return;
+		}
+		Partition parent = m_partitions.computeIfAbsent(spec, account -> new Partition(m_nextId.getAndIncrement(), account, 0));
+		for (Map.Entry<String, TickRules> entry : shares.entrySet()) {
+			AccountSpec childSpec = new AccountSpec(spec.getAccountCode(), entry.getKey());
+			Partition child = m_partitions.computeIfAbsent(childSpec, account -> new Partition(m_nextId.getAndIncrement(), account, 0));
+			child.setShare(entry.getValue());
+			if (!parent.getChildren().contains(child)) {
+				parent.addChild(child);
+			}
+		}
+		fire(new PartitionEvent(parent));
+		callback.onValue(parent);
 	}
 
 	/** The name of the partition with the id (a model's name), or null when there is none. */

@@ -112,6 +112,16 @@ public abstract class DependencyStore<K, V> {
       }
    }
 
+   /** The listener hears no more values, of any key. */
+   public void unsubscribe(DependencyListener<K, V> listener) {
+      synchronized (this) {
+         for (List<DependencyListener<K, V>> list : listeners.values()) {
+            list.remove(listener);
+         }
+      }
+      allListeners.remove(listener);
+   }
+
    /** The listener gets every value stored and every failure from now on. */
    public void subscribeAll(DependencyListener<K, V> listener) {
       if (!allListeners.contains(listener)) {

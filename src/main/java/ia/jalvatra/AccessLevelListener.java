@@ -25,7 +25,7 @@ class AccessLevelListener
             final ClientRecord _rec,
             final IAccessLevelListener.Action _action)
     {
-        final JalvaTra feed = RecObserver.getUnderlying(owner);
+        final JalvaTra feed = owner.owner.getFeed();
         final CacheHolder ch = feed.getCacheHolder();
         ch.refresh();
     }

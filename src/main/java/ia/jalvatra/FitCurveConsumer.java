@@ -22,6 +22,6 @@ class FitCurveConsumer
     {
         // The curve is not applied on the delivering thread; it is queued as a task on the curve
         // handler.
-        CacheHolder.getCurveHandler(owner.cacheHolder).execute(new FitCurveTask(this, _ivcl));
+        CacheHolder.getCurveHandler(cacheHolder).execute(new FitCurveTask(this, _ivcl));
     }
 }

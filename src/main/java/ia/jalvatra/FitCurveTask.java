@@ -20,6 +20,6 @@ class FitCurveTask
     @Override
     public void run() {
         // The underlying feed is looked up when the task runs, not when it was queued.
-        CacheHolder.getCurveHandler(parent.owner.cacheHolder).applyFitCurve(RecObserver.getUnderlying(parent.owner), curve);
+        CacheHolder.getCurveHandler(parent.cacheHolder).applyFitCurve(RecObserver.getUnderlying(parent.owner), curve);
     }
 }

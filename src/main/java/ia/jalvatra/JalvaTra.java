@@ -47,6 +47,7 @@ public class JalvaTra {
 	private final Map<String, Map<Currency, Double>> cash = new ConcurrentHashMap<>();
 	private final List<ResetListener> resetListeners = new CopyOnWriteArrayList<>();
 	private final Dispatcher dispatcher = new Dispatcher("JalvaTra");
+	private final MessagePaneFactory priceMgr = new MessagePaneFactory(this, false);
 
 	public JalvaTra(ServiceFactory service, OdmRequestRegisterITF riskServer) {
 		pricingService = new RiskPricingService(riskServer);
@@ -184,6 +185,15 @@ public class JalvaTra {
 	/** The rates of the currencies, by currency. */
 	public Map<Currency, Double> getFxRates() {
 		return fxRates;
+	}
+
+	/**
+	 * The reference contract of the cash positions resolved: the cash is valued in its prices,
+	 * which the price manager observes from now on.
+	 */
+	static void startRefPrices(JalvaTra owner, CashPositionMap cash, Instrument2 contract) {
+		cash.setRefContract(contract);
+		owner.priceMgr.observe(contract);
 	}
 
 	/** True while the feed's subscriptions are active. */

@@ -354,7 +354,7 @@ class RecObserver extends RecordObserver
      * wasActive is read before PortfolioView may change subscribed. The price is re-published only
      * if the flag flipped.
      */
-    private void onDataChanged() {
+    void onDataChanged() {
         boolean wasActive = subscribed;
         synchronized ( this) {
             underlying.records().get( KeepAlivePreference.AS_IS).apply( new PortfolioView( this));

@@ -19,7 +19,7 @@ class RefreshOnChangeListener
             final boolean _newValue)
     {
         // Every state change refreshes the cache holder; true and false act alike.
-        final JalvaTra jalvaTra = RecObserver.getUnderlying(owner);
+        final JalvaTra jalvaTra = owner.owner.getFeed();
         final CacheHolder aCH = jalvaTra.getCacheHolder();
 
         aCH.refresh();

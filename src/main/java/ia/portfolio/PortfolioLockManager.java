@@ -5,6 +5,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
+import belvalio.WindowConfiguration;
+
 import brokerage.PortfolioListeners;
 import brokerage.PortfolioView;
 
@@ -23,6 +25,11 @@ public class PortfolioLockManager {
 
    public PortfolioLock getLock(PortfolioView portfolio) {
       return locks.computeIfAbsent(portfolio, PortfolioLock::new);
+   }
+
+   /** Whether the lock applies to the window: its configuration was saved locked. */
+   public static boolean isApplicable(WindowConfiguration configuration) {
+      return configuration != null && configuration.isLocked();
    }
 
    /** Runs the work holding the portfolio's lock. */

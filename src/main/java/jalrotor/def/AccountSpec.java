@@ -390,4 +390,10 @@ public class AccountSpec implements Comparable<AccountSpec>
 			link -> { found[0] = link.getOrderDefault().getKey(); return null; });
 		return found[0];
 	}
+
+	/** The model an account's trades are allocated to (getModel). */
+	public String getAllocation()    { return model; }
+
+	/** A model account other than the core one: its orders may be filled from the core model's positions. */
+	public boolean isFillFromCoreEnabled() { return model != null && !CORE_MODEL.equals(model); }
 }

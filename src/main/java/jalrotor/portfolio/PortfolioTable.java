@@ -6,7 +6,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JList;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.AbstractTableModel;
@@ -16,20 +18,37 @@ import javax.swing.table.TableColumnModel;
 import brokerage.PriceUtils;
 
 import jalrotor.PortfolioType;
+import jalrotor.def.AccountSpec;
+
+import jclient.ClientApp;
+import jclient.Instrument2;
+import jclient.PositionModel;
 
 import ji18n.Language;
 
 import jutils.Log;
 
+import pelbetec.selection.SelectionItem;
+import pelbetec.selection.SelectionProvider;
+import pelbetec.selection.SelectionTarget;
+
+import portfolio.PortfolioRecord;
+
+import trader.common.tag.TagType;
+import trader.tab.TabPlacement;
+
 /**
  * A table of a portfolio panel: the positions of its portfolio, or, for the account part, the
  * market value of each account that holds them.
  */
-public class PortfolioTable extends JTable {
+public class PortfolioTable extends JTable implements SelectionTarget {
 
     private final PortfolioType m_type;
     private final PortfolioSection m_section;
     private final Rows m_rows;
+    private final SectionType m_sectionType;
+    /** The aggregated positions the table shows, or null for a table of plain position rows. */
+    private final PortfolioTableModel m_positions;
 
     public PortfolioTable(PortfolioType type, PortfolioSection section) {
         this(type, section, new Rows(section));
@@ -40,6 +59,20 @@ public class PortfolioTable extends JTable {
         m_type = type;
         m_section = section;
         m_rows = rows;
+        m_sectionType = SectionType.MAIN;
+        m_positions = null;
+        getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
+    }
+
+    /** A table of the model's aggregated positions, in the given section of the portfolio. */
+    public PortfolioTable(PortfolioType type, SectionType sectionType, PortfolioTableModel positions) {
+        super(positions);
+        m_type = type;
+        m_section = PortfolioSection.POSITIONS;
+        m_rows = new Rows(m_section);
+        m_sectionType = sectionType;
+        m_positions = positions;
+        positions.setTable(this);
         getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
     }
 
@@ -47,12 +80,121 @@ public class PortfolioTable extends JTable {
         return m_type;
     }
 
-    public PortfolioSection sectionType() {
+    public PortfolioSection section() {
         return m_section;
+    }
+
+    public SectionType sectionType() {
+        return m_sectionType;
+    }
+
+    /** The aggregated positions of the selected rows; none for a table of plain position rows. */
+    public AggregatedPosition[] getSelectedRowObjects() {
+        if (m_positions == null) {
+            return new AggregatedPosition[0];
+        }
+        int[] selected = getSelectedRows();
+        AggregatedPosition[] result = new AggregatedPosition[selected.length];
+        for (int i = 0; i < selected.length; i++) {
+            result[i] = m_positions.rowAt(convertRowIndexToModel(selected[i]));
+        }
+        return result;
+    }
+
+    /** The contracts of the selected positions, each with its row, for the actions of the selection. */
+    @Override
+    public SelectionItem[] getSelections(SelectionProvider source) {
+        AggregatedPosition[] positions = getSelectedRowObjects();
+        SelectionItem[] items = new SelectionItem[positions.length];
+        for (int i = 0; i < positions.length; i++) {
+            items[i] = new SelectionItem(positions[i].getContract(), null, positions[i], source);
+        }
+        return items;
+    }
+
+    private AggregatedPosition selectedPosition() {
+        AggregatedPosition[] selected = getSelectedRowObjects();
+        return selected.length == 1 ? selected[0] : null;
+    }
+
+    public void onSortBySecType() {
+        if (m_positions != null) {
+            m_positions.sortBySecurityType();
+        }
+    }
+
+    public void onSortByCurrentPageOrder() {
+        if (m_positions != null) {
+            m_positions.sortByPageOrder();
+        }
+    }
+
+    /** Shows the CUSIP of the selected position's contract: a bond's local symbol. */
+    public void onCheckCusip() {
+        AggregatedPosition position = selectedPosition();
+        if (position == null || position.getContract() == null) {
+            return;
+        }
+        JOptionPane.showMessageDialog(this, TagType.CUSIP_LABEL.text() + " " + position.getContract().getLocalSymbol(true),
+                TagType.CHECK_CUSIP.text(), JOptionPane.INFORMATION_MESSAGE);
+    }
+
+    /** Adds a ticker row for each selected position's contract to the current page. */
+    public void onTicker() {
+        PositionModel page = ClientApp.instance().tabs().current();
+        if (page == null) {
+            return;
+        }
+        for (AggregatedPosition position : getSelectedRowObjects()) {
+            Instrument2 contract = position.getContract();
+            if (contract != null) {
+                page.addInstrument(contract);
+            }
+        }
+    }
+
+    /** Moves the selected position to another of the session's accounts. */
+    public void onTransfer() {
+        AggregatedPosition position = selectedPosition();
+        if (position == null) {
+            return;
+        }
+        Object[] accounts = ClientApp.instance().getAccountIds().toArray();
+        Object answer = JOptionPane.showInputDialog(this, Language.get("Account"), Language.get("Transfer"),
+                JOptionPane.QUESTION_MESSAGE, null, accounts, accounts.length > 0 ? accounts[0] : null);
+        if (answer == null) {
+            return;
+        }
+        PortfolioRecord record = position.getPosition();
+        record.setAccount(new AccountSpec(answer.toString()));
+        m_positions.rebuildRows();
+    }
+
+    /** Lists the positions that make up the selected row. */
+    public void onShowPositions() {
+        AggregatedPosition position = selectedPosition();
+        if (position == null) {
+            return;
+        }
+        List<Object> parts = new ArrayList<Object>(position.getChildren());
+        if (parts.isEmpty()) {
+            parts.add(position);
+        }
+        JOptionPane.showMessageDialog(this, new JScrollPane(new JList<Object>(parts.toArray())), Language.get("Show_Pos"),
+                JOptionPane.PLAIN_MESSAGE);
+    }
+
+    /** Shows the portfolio page. */
+    public void onPortfolioPage() {
+        ClientApp.instance().tabs().open(true, TabPlacement.configured);
     }
 
     /** Reads the portfolio's positions again. */
     public void reload() {
+        if (m_positions != null) {
+            m_positions.rebuildRows();
+            return;
+        }
         List<PriceUtils> positions = new ArrayList<PriceUtils>();
         for (Iterator<PriceUtils> it = m_type.portfolio().positions(); it.hasNext();) {
             positions.add(it.next());
@@ -62,12 +204,29 @@ public class PortfolioTable extends JTable {
 
     /** A single position row is selected: its quantity can be adjusted. */
     public boolean adjustPositionEnabled() {
+        if (m_positions != null) {
+            return selectedPosition() != null;
+        }
         return m_section == PortfolioSection.POSITIONS && getSelectedRowCount() == 1;
     }
 
     /** Asks for the selected position's quantity and sets it (an edit of the position). */
     public void onAdjustPositionAndCost() {
         if (!adjustPositionEnabled()) {
+            return;
+        }
+        if (m_positions != null) {
+            PortfolioRecord record = selectedPosition().getPosition();
+            Object answer = JOptionPane.showInputDialog(this, Language.get("Position"), Language.get("Adjust_Position"),
+                    JOptionPane.QUESTION_MESSAGE, null, null, Double.valueOf(record.getQuantity()));
+            if (answer != null) {
+                try {
+                    record.setPosition(Double.parseDouble(answer.toString().trim()));
+                    m_positions.rebuildRows();
+                } catch (NumberFormatException e) {
+                    Log.warn("Not a quantity: " + answer);
+                }
+            }
             return;
         }
         PriceUtils position = m_rows.m_positions.get(convertRowIndexToModel(getSelectedRow()));

@@ -31,7 +31,7 @@ class PermTicketOrderAction extends OrderHandler {
 		if (pageModel != null) {
 			final OrderCreator creator = new OrderCreator(OrderOrigin.PAGE);
 			pageModel.fillOrder(creator);
-			if (creator.getOrder().getConid() > 0) {
+			if (creator.getOrder().getConId() > 0) {
 				// Only a tab panel carries the embedded order ticket.
 				if (parent instanceof TabPanel) {
 					((EmbeddedOrderTicket) ((TabPanel) parent).getTab(PermTicketTab.class).getContent().getTicket()).

@@ -1,7 +1,7 @@
 package jclient.page;
 
 import feature.bulletin.BulletinBlinkSourceType;
-import feature.slb.SlbController;
+import feature.slb.SlbTabManager;
 
 import java.awt.event.ActionEvent;
 
@@ -20,14 +20,14 @@ final class SlbBulletinAction extends PageActionBase {
      */
     @Override
     public void perform(ActionEvent evt, PageActionHandler hdl) {
-        SlbController slbBulletin = session().getSlbController();
+        SlbTabManager slbBulletin = session().getSlbController();
         // While the SLB controller is active, the action goes to the SLB blink source instead of
         // opening again.
-        if (slbBulletin.getState().isActive()) {
+        if (slbBulletin.getController().isActive()) {
             BulletinBlinkSourceType.SLB.onAction();
             return;
         }
-        slbBulletin.open(HotkeyAction.createSelectionInfo2(evt.getSource()));
+        slbBulletin.openDefaultSlbInGroup(HotkeyAction.createSelectionInfo2(evt.getSource()));
     }
 
     @Override

@@ -651,4 +651,33 @@ public class Record extends ContractRecord {
   public feature.market.MarketDataProvider getDataProvider() {
     return getProvider(TopView.REGULAR, getContract() == null ? null : getContract().getExchange());
   }
+
+  private final Map<RecordObserver, RecordListener> observers = new HashMap<RecordObserver, RecordListener>();
+
+  /** The observer hears the record's price with each change, through a listener of the fields. */
+  public synchronized void addObserver(RecordObserver observer, int fields) {
+    if (!observers.containsKey(observer)) {
+      RecordListener listener = new RecordListener() {
+        @Override
+        public void recordChanged() {
+          observer.onRecordPrice(getQuote(KeepAlivePreference.AS_IS));
+        }
+      };
+      observers.put(observer, listener);
+      addListener(listener, fields);
+    }
+  }
+
+  public synchronized void removeObserver(RecordObserver observer) {
+    RecordListener listener = observers.remove(observer);
+    if (listener != null) {
+      removeListener(listener);
+    }
+  }
+
+  // (phk3) the time of the contract's last trade
+  /** Sets the time of the last trade on the contract's quote. */
+  public void setLastTrade(TimestampInfo lastTrade) {
+    contract.quote().setLastTimestamp(lastTrade);
+  }
 }

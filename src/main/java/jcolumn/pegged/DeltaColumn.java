@@ -48,7 +48,7 @@ public class DeltaColumn extends AttributeColumn implements Xmlable{
         // Only option orders with a second leg show the position's delta as text; all others use
         // the attribute value.
         if(order != null && order.hasSecondLeg() && order.getContract().getSecurityType().isOption()){
-            return String.valueOf(order.getPosition().getDelta().getValue());
+            return String.valueOf(order.getPosition().getDelta());
         }else{
             return super.getValue(position);
         }

@@ -49,12 +49,12 @@ class SimulationMgr$169 extends PrivateHotkeyAction {
 
          Instrument2 ins = client.getTabManager().getCurrentInstrument();
          if (flags == null || !Instrument2.isEmpty(ins)) {
-            OptionQuote option = ins.quotes().createQuote(KeepAlivePreference.AS_IS);
+            OptionQuote option = ins.quotes().getQuote(KeepAlivePreference.AS_IS);
             TimestampInfo lastTs = new TimestampInfo(System.currentTimeMillis() / 1000L, 0L, LastTimestamp.Source.EC_RECIPIENT);
             option.setLastTimestamp(lastTs);
             option.updateLast(lastPrice, true);
             ins.record().setLastTrade(option.lastTrade());
-            option.setLast(lastSize);
+            option.setLastSize(lastSize);
             option.publish();
          }
       } catch (Exception e) {

@@ -10,8 +10,10 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Map;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import jclient.ClientApp;
@@ -36,7 +38,9 @@ public class IdealModelsManager {
 	private final AtomicInteger modelsToLoad = new AtomicInteger();
 	private volatile boolean stopped;
 	private volatile boolean loaded;
+	private volatile boolean uiUpdated;
 	private ModelCallback completion;
+	private final Refresher refresher = new Refresher();
 
 	public IdealModelsManager(ClientApp app) {
 		this.app = app;
@@ -80,6 +84,49 @@ public class IdealModelsManager {
 	/** True once every model of the run has been loaded. */
 	public boolean isLoaded() {
 		return loaded;
+	}
+
+	/** An aborted run is closed: its UI updates are dropped. */
+	public boolean isClosed() {
+		return stopped;
+	}
+
+	/** True once the run's results have been shown (UiRefreshTask). */
+	public boolean isUiUpdated() {
+		return uiUpdated;
+	}
+
+	static void setUiUpdated(IdealModelsManager manager, boolean updated) {
+		manager.uiUpdated = updated;
+	}
+
+	/** Tells the views that show the models to reload them. */
+	public Refresher getRefresher() {
+		return refresher;
+	}
+
+	/** Hands the transfers of a run to the session, one message each (TransferPublisher). */
+	static TransferHandler getTransferHandler(IdealModelsManager manager) {
+		return transfers -> new TransferPublisher(manager, transfers, manager.app).run();
+	}
+
+	interface TransferHandler {
+		void handle(List transfers);
+	}
+
+	/** The views that show the models; each is told when the models changed. */
+	public static class Refresher {
+		private final List<Runnable> views = new CopyOnWriteArrayList<>();
+
+		public void addView(Runnable view) {
+			views.add(view);
+		}
+
+		public void refresh() {
+			for (Runnable view : views) {
+				view.run();
+			}
+		}
 	}
 
 	public void abort() {

@@ -94,7 +94,7 @@ class LayoutUpdater {
 
         for (AbstractFilter f : filterList) {
             if (f.getName() != null) {
-                int filterId = f.getId();
+                int filterId = Log.parseInt(f.getId());
                 if (0 == 0 && filterId > 0) {
                     map.put(filterId, f.getName());
                 }
@@ -120,7 +120,7 @@ class LayoutUpdater {
         }
 
         for (AbstractFilter f : filterList) {
-            int id = f.getId();
+            int id = Log.parseInt(f.getId());
             if (id > 0) {
                 map.put(id, f);
             }

@@ -204,7 +204,7 @@ public class SidecarScannerContent extends AbstractContent {
 		setCompleted(true);
 		SidecarScannerWintab wintab = new SidecarScannerWintab(this, WintabColorSchemaStyle.IBIS_BLACK, true);
 
-		tabEvent.addTab((SidecarScannerWindow) wintab.getPanel(), TabPlacement.appendAtEnd);
+		tabEvent.addTab(wintab.getWindow(), TabPlacement.appendAtEnd);
 
 		tabEvent.refreshTabs();
 		tabEvent.activate(tabEvent);

@@ -109,7 +109,7 @@ public class SidecarScannerWintab implements WintabHost, AccountSearchListener {
 
 	@Override
 	public WintabPanel getPanel() {
-		return window;
+		return window.getPanel();
 	}
 
 	@Override

@@ -24,11 +24,11 @@ public class TemplateChangeListener implements ChangeListener2<SidecarScannerTem
 		// Modified templates are pushed into open windows, and deletions go through
 		// UpdateTemplateTask. Other change types are ignored.
 		switch (event.getType()) {
-			case MODIFIED: {
+			case UPDATE: {
 				applyToWindows(event.getItem());
 				break;
 			}
-			case DELETED: {
+			case DELETE: {
 				onTemplateChanged(event.getItem());
 				break;
 			}

@@ -514,4 +514,9 @@ public class ClientConfig {
     public belvalio.Settings getUserSettings() {
         return app.getSettings();
     }
+
+    /** The queue that the position model's background work runs on (the client's executor). */
+    public jclient.ClientExecutor getQueue() {
+        return app.executor();
+    }
 }

@@ -180,4 +180,14 @@ public final class PnLCalculations {
     public static double parseDecimal(MarketRules rules, String text, Component parent, Instrument2 contract, boolean signed) throws TraderException {
         return parsePrice(rules, text, parent, contract, signed);
     }
+
+    /**
+     * Whether the contract is priced in another currency than the account's base currency: the
+     * currency given, else the definition's; false while either is not known.
+     */
+    public static boolean isCrossCurrency(elrelin.BatchDefinition definition, String currency, String baseCurrency) {
+        String own = currency != null ? currency : definition == null ? null : definition.getCurrency();
+        return own != null && baseCurrency != null && !own.trim().isEmpty() && !baseCurrency.trim().isEmpty()
+                && !own.trim().equalsIgnoreCase(baseCurrency.trim());
+    }
 }

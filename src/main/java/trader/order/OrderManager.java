@@ -80,4 +80,39 @@ public interface OrderManager {
     default void dump(twslaunch.jutils.MessageWriter writer) {
         writer.writeLine("Order manager " + getClass().getSimpleName() + ", OCA groups " + getOcoGroups());
     }
+
+    // (columns) the restrictions on orders and their hedges, for the order type column
+    default OrderRestrictions restrictions() {
+        return OrderRestrictions.INSTANCE;
+    }
+
+    /** The order's hedge goes out with it. */
+    default void enableHedge(jclient.OpenOrder order) {
+        order.setHedgeEnabled(true);
+    }
+
+    default void disableHedge(jclient.OpenOrder order) {
+        order.setHedgeEnabled(false);
+    }
+
+    /** Shows the order's hedge order anew. */
+    default void refreshHedge(jclient.OpenOrder order) {
+        jclient.OpenOrder hedge = order.getHedgeOrder();
+        if (hedge != null) {
+            hedge.update();
+        }
+    }
+
+    // Transmits the orders through the order center; then hands the follow-up step, which tells
+    // onSent the orders that went out, to onComplete.
+    default void transmitOrders(java.util.List<jclient.OpenOrder> orders, jutils.async.Callback<java.util.List<jclient.OpenOrder>> onSent,
+            jutils.async.Callback<Runnable> onComplete) {
+        final java.util.List<jclient.OpenOrder> sent = new java.util.ArrayList<>();
+        for (jclient.OpenOrder order : orders) {
+            if (jclient.ClientApp.getInstance().orderCenter().transmit(order)) {
+                sent.add(order);
+            }
+        }
+        onComplete.execute(() -> onSent.execute(sent));
+    }
 }

@@ -22,6 +22,14 @@ import jutils.Log;
  */
 public class OrderService {
 
+    // (phk3) the modify guard of the price modification hotkeys
+    private final ModifyGuard modifyGuard = new ModifyGuard();
+
+    /** What a working order must pass before its price is modified. */
+    public ModifyGuard getModifyGuard() {
+        return modifyGuard;
+    }
+
     /** A new order for the contract, with the creator's side, size, type and account. */
     public void createOrder(Instrument2 instrument, final OrderCreator creator, OrderInitializer initializer) {
         OpenOrder order = new OpenOrder(0, instrument, creator.getAction(), creator.getQuantity(), creator.getOrderType(), null);
@@ -97,5 +105,10 @@ public class OrderService {
         }
         order.setTransmitted(true);
         return true;
+    }
+
+    /** The lookup of the definition's contract (by its id), which hands it to a callback. */
+    public jclient.ContractLookup.Query query(elrelin.BatchDefinition definition) {
+        return jclient.ContractLookup.getInstance().forContract(definition.getConid(), null);
     }
 }

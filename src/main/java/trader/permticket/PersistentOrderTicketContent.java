@@ -3,6 +3,7 @@ package trader.permticket;
 import belvalio.AbstractContent;
 import belvalio.ContentCopySettings;
 
+import trader.permticket.embed.EmbeddedOrderTicket;
 import trader.tab.TabEvent;
 import trader.tab.Tabable;
 
@@ -48,5 +49,18 @@ public class PersistentOrderTicketContent extends AbstractContent
     public ContentCopySettings getCopySettings()
     {
         return ContentCopySettings.of(getClient().mainFrame());
+    }
+
+    /** The ticket that the content's tab shows (set by PermTicketTab), or null. */
+    private transient EmbeddedOrderTicket ticket;
+
+    public EmbeddedOrderTicket getTicket()
+    {
+        return ticket;
+    }
+
+    public void setTicket(EmbeddedOrderTicket ticket)
+    {
+        this.ticket = ticket;
     }
 }

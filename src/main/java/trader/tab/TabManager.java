@@ -717,4 +717,12 @@ public class TabManager extends WindowRegistry implements TabHost
 	{
 		showPage(page);
 	}
+
+	/** Shows the book of the open portfolio page (find); nothing when no portfolio page is open. */
+	public void open(final boolean main, final TabPlacement placement)
+	{
+		PositionModel page = find(main, placement);
+		if (page != null)
+			showPage(page);
+	}
 }

@@ -82,7 +82,7 @@ public class NewPagePanel extends JPanel {
     private final TagValue defaultsTag = TagType.DEFAULTS_TAG.create();
     private final PageLayoutCombo<String> layoutCombo = new PageLayoutCombo<>();
     @SuppressWarnings("unchecked")
-    private final JComboBox accountCombo = new JComboBox(getApp().getAccountList());
+    private final JComboBox accountCombo = new JComboBox(getApp().getAccountList().getNames().toArray());
     private final JComboBox originCombo = new JComboBox(ORIGINS);
     private final ViewChangeListener layoutListener = new LayoutFeatureListener(this);
     private final ViewChangeListener visibilityListener = new VisibilityFeatureListener(this);

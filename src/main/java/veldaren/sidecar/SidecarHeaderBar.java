@@ -30,4 +30,14 @@ public class SidecarHeaderBar extends JPanel {
 		g.setColor(lineColor);
 		g.fillRect(0, getHeight() - height, getWidth(), height);
 	}
+
+	/** Adds a link-styled button to the bar that runs the action. */
+	public void addAction(String title, java.awt.event.ActionListener action) {
+		javax.swing.JButton link = new javax.swing.JButton(title);
+		link.setBorderPainted(false);
+		link.setContentAreaFilled(false);
+		link.setForeground(java.awt.Color.WHITE);
+		link.addActionListener(action);
+		add(link);
+	}
 }

@@ -244,4 +244,32 @@ class MarketDataActionsTest
 
 		assertNull(AuthCodec.getSoftToken());
 	}
+
+	@Test
+	void aSimulatedLastTradeSetsTheLastPriceSizeAndTime()
+	{
+		int[] published = new int[1];
+		ibm.quote().addListener(new RecordListener<Object>() {
+			@Override
+			public void recordChanged() {
+				published[0]++;
+			}
+		});
+		app.register(TabManager.class, new TabManager() {
+			@Override
+			public Instrument2 getCurrentInstrument() {
+				return ibm;
+			}
+		});
+		PrivateHotkeyAction action = mgr.getAction("Simulation 169");
+		assertTrue(action instanceof SimulationMgr$169);
+		action.setArgument("41.5;300");
+
+		action.takeAction(app, null);
+
+		assertEquals(41.5, ibm.quote().getLastPrice(), 1e-9);
+		assertEquals(300, ibm.quote().lastSize());
+		assertTrue(ibm.quote().lastTrade() != null);
+		assertEquals(1, published[0]);
+	}
 }

@@ -59,4 +59,36 @@ class PartitionActionsTest
 		run(mgr, "Simulation 3", "");
 		assertEquals(List.of("0 partition(s) for PartitionRequest[" + new AccountSpec("DU9999").getLabel() + " {}]"), output);
 	}
+
+	@Test
+	void addedPartitionsStandBelowTheAccountWithTheirShares()
+	{
+		ClientApp.create();
+		SimulationMgr mgr = new SimulationMgr();
+		mgr.initialize();
+		PrivateHotkeyAction.setOutput(output::add);
+		AccountSpec core = new AccountSpec("DU4242", "Core");
+		try {
+			assertTrue(mgr.getAction("add partition") instanceof SimulationMgr$32);
+			run(mgr, "add partition", "DU4242;Core;0.25;Income");
+
+			assertEquals(1, output.size(), output.toString());
+			assertTrue(output.get(0).startsWith("Partition added: "), output.get(0));
+			java.util.List<feature.partitions.Partition> found = new ArrayList<feature.partitions.Partition>();
+			feature.partitions.PartitionManager.getInstance().requestPartitions(new feature.partitions.PartitionRequest(core), new jutils.thread.ResultCallback<feature.partitions.Partition>() {
+				@Override
+				public void onResult(feature.partitions.Partition partition) {
+					found.add(partition);
+				}
+			});
+			feature.partitions.Partition parent = found.stream().filter(p -> core.equals(p.getAccountSpec())).findFirst().orElseThrow();
+			assertEquals(1, parent.getChildren().size());
+			assertEquals("Income", parent.getChildren().get(0).getAccountSpec().getModel());
+			assertEquals(0.25, parent.getChildren().get(0).getShare().toDouble(), 1e-12);
+		}
+		finally {
+			feature.partitions.PartitionManager.getInstance().delete(new AccountSpec("DU4242", "Income"));
+			feature.partitions.PartitionManager.getInstance().delete(core);
+		}
+	}
 }

@@ -42,6 +42,16 @@ public class CommandWarning extends JComboBox<String> {
         reload();
     }
 
+    /** A combo that offers the given values, with no report field behind it. */
+    public CommandWarning(java.util.List<String> values) {
+        this((DialogColumn) null);
+        if (values != null) {
+            for (String value : values) {
+                addItem(value);
+            }
+        }
+    }
+
     public static String[] getStateFlags() {
         return stateFlags;
     }

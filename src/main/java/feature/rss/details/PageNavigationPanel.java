@@ -29,7 +29,7 @@ public class PageNavigationPanel extends JPanel {
     private final ToolbarButtonBuilder nextButton;
 
     private static HotkeyMgr getHotkeyManager() {
-        return ClientApp.getInstance().getSettings().getMainSettings().getHotkeySettings().getHotkeyManager();
+        return ClientApp.getInstance().getHotkeyMgr();
     }
 
 
@@ -38,8 +38,8 @@ public class PageNavigationPanel extends JPanel {
         // instance must already be set up.
         this.nextPageAction = NextPageAction.create(getHotkeyManager());
         this.previousPageAction = PreviousPageAction.create(getHotkeyManager());
-        this.previousButton = this.previousPageAction.createButton();
-        this.nextButton = this.nextPageAction.createButton();
+        this.previousButton = new ToolbarButtonBuilder(this.previousPageAction);
+        this.nextButton = new ToolbarButtonBuilder(this.nextPageAction);
         this.layoutButtons();
     }
 

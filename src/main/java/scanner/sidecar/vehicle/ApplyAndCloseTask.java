@@ -37,7 +37,7 @@ class ApplyAndCloseTask implements Runnable
 	 * @param owner the instance that this task was called from.
 	 * @param previousKey the key of the filter before it was applied.
 	 */
-	private ApplyAndCloseTask(final AbstractFilterTreeUI owner, final String previousKey)
+	ApplyAndCloseTask(final AbstractFilterTreeUI owner, final String previousKey)
 	{
 		this.owner = owner;
 		running = new AtomicBoolean(false);

@@ -11,10 +11,24 @@ import scanner.filter.FilterChangeListener;
 public class ChangeListener2 {
 	private final AbstractFilter filter;
 	private final FilterChangeListener target;
+	private final Options options;
 
 	public ChangeListener2(AbstractFilter filter, FilterChangeListener target) {
+		this(filter, target, false);
+	}
+
+	/**
+	 * @param flat true when the panel shows its items as a flat list, with no tree indent
+	 */
+	public ChangeListener2(AbstractFilter filter, FilterChangeListener target, boolean flat) {
 		this.filter = filter;
 		this.target = target;
+		this.options = new Options(flat);
+	}
+
+	/** How the panel shows the filter's items. */
+	public Options getOptions() {
+		return options;
 	}
 
 	/** The filter the panel edits. */
@@ -32,5 +46,18 @@ public class ChangeListener2 {
 	 */
 	public void applyFilter(AdvancedFilter advancedFilter, boolean triggerUpdate) {
 		target.filterChanged(advancedFilter, triggerUpdate);
+	}
+
+	/** How a filter panel shows its items. */
+	public static class Options {
+		private final boolean flat;
+
+		Options(boolean flat) {
+			this.flat = flat;
+		}
+
+		public boolean isFlat() {
+			return flat;
+		}
 	}
 }

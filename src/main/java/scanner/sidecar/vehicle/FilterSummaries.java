@@ -8,13 +8,16 @@ import java.util.List;
 import java.util.Map;
 
 import feature.pb.ui.sidecar.SliderChanges;
+import feature.pb.ui.sidecar.VehicleModel;
 import feature.pb.ui.sidecar.WeightSelection;
 import feature.pb.ui.sidecar.WeightSlider;
 import jutils.Log;
 import scanner.filter.AbstractFilter;
+import scanner.filter.TreeFilter;
 import scanner.filter.WeightSliderConfiguration;
 import scanner.filter.WeightSliderConfigurations;
 import scanner.sidecar.vehicle.fields.selector.SelectorField;
+import scanner.sidecar.vehicle.fields.selector.SelectorItem;
 import scanner.sidecar.vehicle.fields.selector.SelectorModel;
 import scanner.sidecar.vehicle.fields.selector.SelectorNode;
 import scanner.sidecar.vehicle.fields.selector.SelectorNodes;
@@ -43,6 +46,48 @@ public class FilterSummaries {
     List<WeightChange> sliderChanges = Collections.emptyList();
 
     showSummaryText(parent, changes, clamped, sliderChanges, filter);
+  }
+
+  /**
+   * The items of the selector model that the tree filter's field names now; with selectedOnly,
+   * only those of them that are also selected in the model.
+   */
+  public static List<SelectorItem> collectItems(TreeFilter filter, SelectorModel model, boolean selectedOnly) {
+    List<SelectorItem> result = new ArrayList<>();
+    if (!(model instanceof VehicleModel) || filter.getField() == null) {
+      return result;
+    }
+    List<String> codes = filter.getField().getValueList();
+    for (SelectorItem item : ((VehicleModel) model).getItems()) {
+      if (codes.contains(item.getKey()) && (!selectedOnly || ((VehicleModel) model).getSelectedItems().contains(item))) {
+        result.add(item);
+      }
+    }
+    return result;
+  }
+
+  public static List<SelectorItem> collectSelectedItems(VehicleModel model) {
+    return new ArrayList<>(model.getSelectedItems());
+  }
+
+  /**
+   * Shows what the tree selection changed: an item that left it goes from the full weight to none,
+   * an item that came in from none to the full weight.
+   */
+  public static void updateTreeSelection(Window owner, List<SelectorItem> initial, List<WeightChange> clamped,
+      List<SelectorItem> current, TreeFilter filter) {
+    List<WeightChange> changes = new ArrayList<>();
+    for (SelectorItem item : initial) {
+      if (!current.contains(item)) {
+        changes.add(new WeightChange(item.getLabel(), String.valueOf(MAX_PERCENT), String.valueOf(MIN_PERCENT)));
+      }
+    }
+    for (SelectorItem item : current) {
+      if (!initial.contains(item)) {
+        changes.add(new WeightChange(item.getLabel(), String.valueOf(MIN_PERCENT), String.valueOf(MAX_PERCENT)));
+      }
+    }
+    showSummaryText(owner, changes, clamped, Collections.<WeightChange>emptyList(), filter);
   }
 
   public static List<WeightChange> collectChanges(

@@ -92,7 +92,7 @@ class ExerciseDefinition {
     public void refreshInstruction(Instrument2 curr) {
         // Rebuilds only when the underlying is cross-currency against the account's base currency.
         // The text is formatted from the stored underlying, not from curr.
-        if (PnLCalculations.isCrossCurrency(underlying, curr.getCurrency(), curr.getAccountInfo().getBaseCurrency())) {
+        if (PnLCalculations.isCrossCurrency(underlying, curr.getCurrency(), OptionExercise.getSessionStatic().getConfig().getAccountCurrency())) {
             instruction = InstructionFormatter.format(underlying);
             Log.info("update cross-currency opt desc: " + instruction);
         }

@@ -141,7 +141,7 @@ public class OptionExercise implements ExerciseInfo {
 
         AccountSpec accountSpec = getSession().getAccountSpec();
         if (accountSpec.isGroup()) {
-            if (!accountSpec.getAccount().isActive()) {
+            if (getSession().getAccountDetails(accountSpec.getAccount()) != null && getSession().getAccountDetails(accountSpec.getAccount()).isInactive()) {
                 recipient.setPosition(0);
                 recipient.setMaxPosition(Integer.MAX_VALUE);
                 return;
@@ -157,9 +157,9 @@ public class OptionExercise implements ExerciseInfo {
         if (accountSpec.isAggregate()) {
             recipient.setPosition(c.getQuantity());
 
-            recipient.setMaxPosition(PortfolioPosition.toPositionLimit(getSession().getPortfolios()
-                    .forAccount(accountSpec.getAccount())
-                    .findPosition(c.getContract()).getSize()));
+            recipient.setMaxPosition(PortfolioPosition.toPositionLimit(getSession().getPortfolio()
+                    .find(c.getConid(), accountSpec.getAccount())
+                    .getSize()));
             return;
         }
 
@@ -167,7 +167,7 @@ public class OptionExercise implements ExerciseInfo {
         if (c.getAccountSpec() == null)
             return;
 
-        if (!c.getAccountSpec().isTradable()) {
+        if (!c.getAccountSpec().isOrderEntrySupported()) {
             recipient.setPosition(c.getQuantity());
             // A cap set by an earlier call is kept. Only an uncapped sink gets 0, which limits
             // getPosition to at most 0.
@@ -206,7 +206,7 @@ public class OptionExercise implements ExerciseInfo {
             if (computeState().isDerivative()) {
                 // query the contract definition; the callback sets the exercise state and notifies
                 getSession().getOrderSender().query(definition.getUnderlying())
-                        .subscribe(new ContractDefinitionListener(this));
+                        .request(new ContractDefinitionListener(this));
                 return;
             }
         }

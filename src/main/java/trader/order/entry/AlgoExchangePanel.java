@@ -221,7 +221,7 @@ public class AlgoExchangePanel extends OrderEntryBase
 				Algorithm candidate = (Algorithm) iterator.next();
 				if(Log.equal(candidate, algorithm)) {
 					AlgoAttributeMap map = new AlgoAttributeMap();
-					currentPanel.fillAttributes(map);
+					currentPanel.copyAttributesTo(map);
 					valid = AlgoValidator.validate(getOrder(), getAccount(), candidate.getName(), map);
 				}
 			}
@@ -232,7 +232,12 @@ public class AlgoExchangePanel extends OrderEntryBase
 	public void onAccountDataUpdated() {
 		if(currentPanel == null)
 			return;
-		currentPanel.refreshAccountData();
+		currentPanel.applySpec();
+	}
+
+	@Override
+	public String getSelectedExchange() {
+		return exchange.getName();
 	}
 
 	static boolean isMenuShortcutDown(InputEvent event) {

@@ -53,7 +53,7 @@ public class AlgorithmWindow extends OrderEntryBase implements AlgoContext, Algo
      * Builds one element per algorithm attribute. Displayed attributes get a row; optional ones
      * not displayed get a row only if available. If no row is added, the window hides itself.
      */
-    public AlgorithmWindow(final OrderSource source, final Algorithm algorithm) throws AlgoException {
+    public AlgorithmWindow(final OrderPanelHost source, final Algorithm algorithm) throws AlgoException {
         super(source, algorithm.getComponentElement());
         this.elements = new AlgoAttributeEvaluatorElementMap<AttributeElement>();
         // The window is both the evaluation context and the element source for its own evaluator.
@@ -166,7 +166,7 @@ public class AlgorithmWindow extends OrderEntryBase implements AlgoContext, Algo
                     attribute.setValue((src == null) ? null : src.getValue());
                     if (attribute.getTypeId() == CashQuantityValue.TYPE.getId()) {
                         // A restored cash quantity clears the order's total quantity.
-                        source.getTotalQuantity().clear();
+                        source.setQuantity(0);
                     }
                 }
                 if (budging == 2 && !attribute.isPersistent() && attribute.hasDefaults()) {
@@ -206,6 +206,23 @@ public class AlgorithmWindow extends OrderEntryBase implements AlgoContext, Algo
         // Clearing first means attributes dropped from the window do not stay on the order.
         this.getOrder().getAlgoAttributes().clear();
         this.copyAttributesTo(this.getOrder().getAlgoAttributes());
+    }
+    
+    /** The section that picks the exchange: the algo exchange section around the window, else the window. */
+    public OrderEntryBase getExchangeSelector() {
+        final java.awt.Container selector = javax.swing.SwingUtilities.getAncestorOfClass(AlgoExchangePanel.class, this);
+        return (selector == null) ? this : (OrderEntryBase) selector;
+    }
+    
+    /** Which of the window's inputs take entries. */
+    public AlgoAttributeFilter getAttributeFilter() {
+        return new AlgoAttributeFilter(this);
+    }
+    
+    /** The ticket checked the window before (validateInput): committing stores its entries into the order. */
+    @Override
+    public void commit() {
+        this.saveData();
     }
     
     /**

@@ -237,7 +237,7 @@ public class AttributeEditor
               number = market.parsePrice(sourceValue);
             } else {
               try {
-                number = Log.parseDouble(sourceValue);
+                number = Log.parseNumber(sourceValue);
               } catch (ParseException e) {
                 number = Double.MIN_VALUE;
               }

@@ -23,8 +23,8 @@ class ComboBoxPopup extends BasicComboPopup {
     final AlgoExchangePanel exchangePanel;
 
     public ComboBoxPopup(AlgoExchangePanel algoExchangePanel, JComboBox comboBox) {
-        super(comboBox);
         exchangePanel = algoExchangePanel;
+        super(comboBox);
     }
 
     @Override

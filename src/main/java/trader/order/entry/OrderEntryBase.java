@@ -53,6 +53,8 @@ public abstract class OrderEntryBase extends JPanel {
     private boolean active = true;
     private int state;
     private JPanel contentPanel;
+    private boolean expanded;
+    private final ComponentRegistry componentRegistry = new ComponentRegistry();
 
     protected OrderEntryBase(OrderPanelHost host, ComponentElement element) {
         super(new GridBagLayout());
@@ -263,6 +265,7 @@ public abstract class OrderEntryBase extends JPanel {
     public void setActive(boolean active) {
         this.active = active;
         setEnabled(active);
+        componentRegistry.setEnabled(active);
     }
 
     public int getState() {
@@ -335,5 +338,82 @@ public abstract class OrderEntryBase extends JPanel {
 
     /** Lets go of what the section listens to when the ticket closes. */
     public void release() {
+    }
+
+    /** The contract of the ticket's order (getContract). */
+    public Instrument2 getInstrument() {
+        return getContract();
+    }
+
+    /** The order the section describes. */
+    public OpenOrder getOrderDescriptor() {
+        return getOrder();
+    }
+
+    /** The account of the ticket's order. */
+    public jalrotor.def.AccountSpec getAccount() {
+        OpenOrder order = getOrder();
+        return order == null ? null : order.getAccountSpec();
+    }
+
+    /** The account the order is for: the order as an account context. */
+    public OpenOrder getAccountInfo() {
+        return getOrder();
+    }
+
+    /** The account's position in the order's contract. */
+    public OrderPositionData getOrderContext() {
+        return new OrderPositionData(getOrder());
+    }
+
+    /** The rules that read and show the order's prices and sizes. */
+    public jmarketrules.MarketRules getMarketRules() {
+        OpenOrder order = getOrder();
+        return order == null || order.getMarketRules() == null ? jmarketrules.MarketRules.DEFAULT : order.getMarketRules();
+    }
+
+    /** The contract the market rules apply to. */
+    public Instrument2 getRulesContext() {
+        return getContract();
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    /** Shows the section's rows, or hides them all but the section itself. */
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+        for (Component component : getComponents()) {
+            component.setVisible(expanded);
+        }
+        resetLayout();
+    }
+
+    /** The components that follow the section's active state. */
+    public ComponentRegistry getComponentRegistry() {
+        return componentRegistry;
+    }
+
+    /** Adds a row of the tag's label and the field. */
+    public void addTaggedRow(trader.common.tag.Tag tag, Component field) {
+        addRow(new AttributeLabel(tag, field), field);
+    }
+
+    /** Adds a section of its own as a row across the section; returns what was added. */
+    public Component addSubPanel(OrderEntryBase panel) {
+        addWideRow(panel);
+        resetLayout();
+        return panel;
+    }
+
+    /** The exchange the section picked: the order's market. */
+    public String getSelectedExchange() {
+        return getMic();
+    }
+
+    /** An entry of the section changed: the inputs are enabled again for the mode. */
+    public void attributeChanged(int mode) {
+        applyLevel(mode);
     }
 }

@@ -384,4 +384,13 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
         setVisible(false);
         dispose();
     }
+
+    /** Brings the ticket to the front with the section shown in it. */
+    public void bringToFront(OrderEntryBase section) {
+        section.setVisible(true);
+        section.scrollRectToVisible(section.getBounds());
+        if (isVisible()) {
+            toFront();
+        }
+    }
 }

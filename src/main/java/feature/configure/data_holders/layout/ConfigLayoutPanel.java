@@ -105,7 +105,7 @@ public class ConfigLayoutPanel extends JalvaTraHub {
 
         final String layoutName = getSelectedLayout().toString();
 
-        String msg = Language.format( "Apply_layout_to_page_prompt", new String[]{ layoutName, pendingLayout.getTitle() } );
+        String msg = Language.format( "Apply_layout_to_page_prompt", new String[]{ layoutName, pendingLayout.getName() } );
         if( Log.confirm( ConfigLayoutPanel.this, msg, 0 ) ){
             // The layout is applied to the page only after the user confirms.
             feature.configure.panels.custom.PageLayoutApplier.apply( pendingLayout, layoutName );

@@ -28,6 +28,12 @@ class LayoutListModel extends AbstractListModel<Layout> implements ListDataListe
 		rows.addListDataListener(this);
 	}
 
+	/** The layouts of the rows, shown or not. */
+	public ArLayout getLayouts()
+	{
+		return rows.getList();
+	}
+
 	/** Shows or hides the layout at the index of the rows. */
 	public void setEnabledAt(int index, boolean enabled)
 	{

@@ -59,7 +59,7 @@ public class ScannerLayoutPanel extends JalvaTraHub {
         // The default layout's name is reserved even though it may not be in the model. A clash
         // shows the duplicate message and rejects the name before the superclass checks run.
         boolean exists = LayoutConstants.SCANNER.getDefault().getName().equals( name )
-                || getLayoutModel().getLayouts().containsName( name );
+                || getLayoutModel().getLayouts().containsLayout( name );
         if( exists ){
             TagType.DUPLICATE_LAYOUT_NAME.showMessage( this );
             return false;

@@ -41,16 +41,16 @@ import trader.common.tag.TagType;
 
 public class SimilarProductsPanel extends JPanel {
     private final JList scanTypeList;
-    private SimilarProductsScanList similarScans;
+    SimilarProductsScanList similarScans;
     private final JList similarScanList;
     private final DefaultListModel similarScanModel;
     private final DefaultListModel scanTypeModel;
     private final DefaultListModel applicableModel;
-    private ScanParameterResponse scanParameters;
+    ScanParameterResponse scanParameters;
     private JScrollPane similarScroll;
     private JScrollPane scanTypeScroll;
     private final FilterField filterField;
-    private final JList applicableList;
+    final JList applicableList;
     private JScrollPane applicableScroll;
     /**
      * One tracker is shared by the scan type and similar scan lists, so onAdd adds from whichever
@@ -63,14 +63,14 @@ public class SimilarProductsPanel extends JPanel {
     private final JButton addButton = new AddButton( this, TagType.ADD, IconCatalog.ADD_ICON ).createButton();
     private final JButton removeButton = new RemoveButton( this, TagType.REMOVE, IconCatalog.REMOVE_ICON ).createButton();
     private final MouseListener mouseHandler = new ListMouseHandler(this);
-    private final SimilarProductsScanListener scanListener = new ScanChangeListener(this);
+    final SimilarProductsScanListener scanListener = new ScanChangeListener(this);
     private final SimilarProductsListener listListener = new ListChangeListener( this );
 
     public ApplicableDescription getDescription() {
         return description;
     }
 
-    private SimilarProductsManager getScanList() {
+    SimilarProductsManager getScanList() {
         return ClientApp.getInstance().getScanners().getSimilarProducts();
     }
 
@@ -151,14 +151,14 @@ public class SimilarProductsPanel extends JPanel {
     /**
      * Rebuilt from scratch, so the model mirrors the current scan list order.
      */
-    private void fillSimilarModel(){
+    void fillSimilarModel(){
         similarScanModel.removeAllElements();
         for( SimilarProductsScan scan : similarScans ){
             similarScanModel.addElement( scan );
         }
     }
 
-    private void fillScanTypeModel(){
+    void fillScanTypeModel(){
         // Matching is a case-insensitive substring test; empty filter text keeps every scan type.
         // Items that are not ScanType are never listed.
         String search = filterField == null ? "" : Log.nullToEmpty( filterField.getFilterText() ).toLowerCase();
@@ -174,7 +174,7 @@ public class SimilarProductsPanel extends JPanel {
      * The id map is rebuilt from scratch. Here every scan parameter item is cast to ScanType, so
      * any other item type throws ClassCastException. For a repeated code, the last item wins.
      */
-    private void indexSimilarScans(){
+    void indexSimilarScans(){
         similarScansById.clear();
         for( SimilarProductsScan scan : similarScans ){
             similarScansById.put( scan.getId(), scan );
@@ -206,7 +206,7 @@ public class SimilarProductsPanel extends JPanel {
      * With no focused list nothing is added, but the applicable list is still rebuilt. Excluded
      * scan types and scans are skipped, and addUnique keeps repeated selections from piling up.
      */
-    private void onAdd(){
+    void onAdd(){
         JList list = focusHandler.getFocusedList();
         if( list != null ) {
             Object[] values = list.getSelectedValues();
@@ -228,7 +228,7 @@ public class SimilarProductsPanel extends JPanel {
         scanTypeList.repaint();
     }
 
-    private void onRemove(){
+    void onRemove(){
         Object[] values = applicableList.getSelectedValues();
         for( Object obj : values ){
             // Each value is removed from the codes first and from the ids only if no code matched,

@@ -30,7 +30,7 @@ import trader.common.IconSource;
  * by the subclass or stacked from the panels it adds; commit applies the page, save commits the
  * loaded pages of the whole subtree.
  */
-public abstract class NewsConstants implements ConfigurationNode {
+public abstract class NewsConstants extends feature.configure.ConfigurePlugin implements ConfigurationNode {
 
     /** Node names that callers look nodes up by. */
     public static final String GENERIC_PLUGINS = "Generic_Plugins";
@@ -77,6 +77,7 @@ public abstract class NewsConstants implements ConfigurationNode {
     }
 
     protected NewsConstants(NewsConstants parent, String key, ApplicationMode mode) {
+        super(null);
         this.parent = parent;
         this.key = key;
         this.mode = mode;
@@ -186,6 +187,12 @@ public abstract class NewsConstants implements ConfigurationNode {
     }
 
     // ------------------------------------------------------------------ node
+
+    /** A node is the plugin of its own page. */
+    @Override
+    public ConfigurationNode getDescriptor() {
+        return this;
+    }
 
     @Override
     public String getKey() {

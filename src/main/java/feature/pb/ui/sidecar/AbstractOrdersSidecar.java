@@ -214,7 +214,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
     protected abstract TraderAction getAction();
 
     private static FontManager getFontSettings() {
-        return ClientApp.getInstance().getFontSettings();
+        return ClientApp.getInstance().getFontManager();
     }
 
     private static PortfolioBuilderApp getPbSettings() {
@@ -946,7 +946,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
     private static PartitionOrder createPartition(OpenOrder bsOpenOrder) {
         Instrument2  contract = bsOpenOrder.getInstrument();
         MarketRules rules = contract.getMarketRules();
-        double price = contract.getPriceRecord().getPrice(Record.PriceUsage.PRICE_ORDER);
+        double price = contract.getMarketData().getPrice(Record.PriceUsage.PRICE_ORDER);
         // Without market rules, the raw order price is used unrounded.
         if(rules != null) {
             price = rules.roundToTick(price);
@@ -1067,7 +1067,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
                 continue;
             }
             // The fill price is the average cost rounded to the instrument's tick.
-            double fillPrice = openOrder.getInstrument().getMarketRules().roundToTick(avgPrice.getValue().toDouble());
+            double fillPrice = openOrder.getInstrument().getMarketRules().roundToTick(avgPrice.getValue());
             if(!Log.isNumber(fillPrice)) {
                 continue;
             }
@@ -1209,7 +1209,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
 
         for(BacktestingOrderData plan : results.getOrders(SizingResults.INDEPENDENT_POSITIONS))
         {
-            feature.market.QuantityFormat priceRules =  plan.getInstrument().getMarketData().getQuantityFormat();
+            feature.market.QuantityFormat priceRules =  plan.getInstrument().getFormats().getQuantityFormat();
             String sizeFormatted =  sbHtml + plan.getInstrument().getDisplayName();
             HtmlCell quantity = new HtmlCell(sizeFormatted, leftSide, "nowrap");
             String orderSizeTotal = priceRules.format(plan.getPositionSize());

@@ -39,4 +39,23 @@ public abstract class OrderPanelBase extends JPanel {
         ComponentFactory.applyFont(fontType.font(), this);
     }
 
+    /** The header of the panel's section: its title tag. */
+    public TagDescription getHeader() {
+        return getTitleTag();
+    }
+
+    /** The order the panel's values describe now (getOrder). */
+    Trade getSelection() {
+        return getOrder();
+    }
+
+    /** Shows the panel's values again from its data. */
+    void clear() {
+        refresh();
+    }
+
+    void setFontType(final FontType fontType) {
+        applyFont(fontType);
+    }
+
 }

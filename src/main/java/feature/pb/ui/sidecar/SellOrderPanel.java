@@ -48,7 +48,7 @@ public class SellOrderPanel extends RefreshAction {
         getAmountEditor().getField().setValue("100");
         final String accountNo = getOrderForm().getModel().getAccount().getAccountId();
         final String caption = TagType.ACCOUNT_NOTE.format(new String[]{accountNo});
-        return new SidecarHeaderPanel(caption, getHost().getPanelFontType());
+        return new SidecarHeaderPanel(caption, getHost().getFontType());
     }
 
     @Override

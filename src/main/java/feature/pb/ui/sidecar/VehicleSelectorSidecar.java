@@ -27,7 +27,7 @@ public class VehicleSelectorSidecar extends SelectorSidecar {
      * @param model the vehicle model for which the selector is to be shown.
      * @param fontType The {@link FontType} used to create the selectors content
      */
-    public VehicleSelectorSidecar(final Component owner, final SelectorField field, final Vehicle model, final FontType fontType) {
+    public VehicleSelectorSidecar(final Component owner, final SelectorField field, final VehicleModel model, final FontType fontType) {
         super(owner, field, model, fontType);
     }
 
@@ -72,13 +72,13 @@ public class VehicleSelectorSidecar extends SelectorSidecar {
     @Override
     protected SelectorView createSelectorView(final SelectorField field, final SelectorModel model) {
         // The model passed in must be a Vehicle, or the cast fails.
-        return new SelectorProxy(this, (Vehicle) model, field, getSelectorFontType());
+        return new SelectorProxy(this, (VehicleModel) model, field, getSelectorFontType());
     }
 
     /**
      * This assumes the view is a SelectorPanel. setVisible checks that, but this method does not.
      */
-    public void setVehicle(final Vehicle vehicle) {
+    public void setVehicle(final VehicleModel vehicle) {
         ((SelectorPanel) getSelectorView()).setVehicle(vehicle);
     }
 

@@ -61,13 +61,13 @@ public class ConfigActivityMonitorLayoutLibraryPlugin extends GenericSectionPlug
         addChild(createLayoutPlugin(config.getLayout(), LayoutConstants.FIRST_ACTIVITY_LAYOUT, TagType.FIRST_ACTIVITY_TAG));
         addChild(createLayoutPlugin(config.getLayout(), LayoutConstants.SECOND_ACTIVITY_LAYOUT, TagType.SECOND_ACTIVITY_TAG));
         addChild(createLayoutPlugin(config.getLayout(), LayoutConstants.THIRD_ACTIVITY_LAYOUT, TagType.THIRD_ACTIVITY_TAG));
-        boolean partitioned = PartitionManager.instance().isPartitioned();
+        boolean partitioned = PartitionManager.instance().isActive();
         if (guard == null) {
             if (partitioned) {
                 addChild(createLayoutPlugin(config.getLayout(), LayoutConstants.PARTITION_ACTIVITY_LAYOUT, TagType.PARTITION_ACTIVITY_TAG));
             }
             // From here the variable holds the live-enabled state, not partitioning.
-            partitioned = context().tradingState().isLiveEnabled();
+            partitioned = context().getTradingState().isLiveTradingAllowed();
         }
         if (guard == null) {
             if (partitioned) {
@@ -89,11 +89,12 @@ public class ConfigActivityMonitorLayoutLibraryPlugin extends GenericSectionPlug
      * nothing is added. Otherwise a fresh factory layout is named, marked shared, titled and added
      * to the library.
      */
-    private LayoutConfigPanel createLayoutPlugin(String name, LayoutConstants layout, TagDescription tag) {
+    private LayoutConfigPanel createLayoutPlugin(Layout configLayout, LayoutConstants layout, TagDescription tag) {
+        String name = configLayout.getName();
         Layout targetLayout = layout.getLayoutFactory().createLayout();
         String[] guard = OpenSettingsAction.getGuard();
         String layoutName = combineTagName(name, tag);
-        Layout customLayout = context().layoutLibrary().getLayout(layoutName);
+        Layout customLayout = context().getLayouts().findLayout(layoutName);
         if (guard == null) {
             // reuse a layout already stored in the library under this name
             if (customLayout != null) {
@@ -108,7 +109,7 @@ public class ConfigActivityMonitorLayoutLibraryPlugin extends GenericSectionPlug
             customLayout = targetLayout;
         }
         customLayout.setTitle(layout.getDefaultTitle());
-        context().layoutLibrary().add(targetLayout);
+        context().getLayouts().add(targetLayout);
         logger.info("ConfigActivityMonitorLayoutLibraryPlugin: new Layout created: " + layoutName);
         LayoutConfigPanel panel = LayoutConfigPanel.create(this, targetLayout);
         panel.setLabel(tag.getLabel());

@@ -82,6 +82,11 @@ public class ItemSelector extends JPanel {
 		public JTextField getSearchField() {
 			return searchField;
 		}
+
+		/** Indents the title by the given number of points; a flat list has none. */
+		public void setIndent(float indent) {
+			title.setBorder(javax.swing.BorderFactory.createEmptyBorder(0, Math.round(indent), 0, 0));
+		}
 	}
 
 	private final Header header = new Header();

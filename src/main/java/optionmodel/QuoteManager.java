@@ -1,0 +1,46 @@
+package optionmodel;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import jccp.MarketDataType;
+
+import jclient.Instrument2;
+
+/**
+ * The quote subscriptions of the client by contract and market data type: a price published for
+ * a contract and type reaches the listeners that subscribed it.
+ */
+public class QuoteManager {
+   private final Map<Key, List<QuoteListener>> listeners = new ConcurrentHashMap<Key, List<QuoteListener>>();
+
+   public void subscribe(Instrument2 contract, QuoteListener listener, MarketDataType type) {
+      listeners.computeIfAbsent(new Key(contract.conid(), type), k -> new CopyOnWriteArrayList<QuoteListener>()).add(listener);
+   }
+
+   public void unsubscribe(Instrument2 contract, QuoteListener listener, MarketDataType type) {
+      Key key = new Key(contract.conid(), type);
+      List<QuoteListener> list = listeners.get(key);
+      if (list != null) {
+         list.remove(listener);
+         if (list.isEmpty()) {
+            listeners.remove(key);
+         }
+      }
+   }
+
+   /** Hands a frozen price of the contract to the listeners of that type. */
+   public void publish(Instrument2 contract, MarketDataType type, PriceSnapshot snapshot) {
+      List<QuoteListener> list = listeners.get(new Key(contract.conid(), type));
+      if (list != null) {
+         for (QuoteListener listener : list) {
+            listener.onFrozenPrice(snapshot);
+         }
+      }
+   }
+
+   private record Key(int conid, MarketDataType type) {
+   }
+}

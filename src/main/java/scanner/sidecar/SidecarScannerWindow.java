@@ -1,0 +1,268 @@
+package scanner.sidecar;
+
+import java.awt.GridLayout;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JPopupMenu;
+
+import jclient.BotRequest;
+
+import belvalio.ScannerContent;
+
+import veldaren.wintab.TabTable;
+import veldaren.wintab.WintabColorSchemaStyle;
+import veldaren.wintab.WintabPanel;
+
+import jcolumn.Layout;
+
+import trader.action.Action;
+import trader.common.DataModel;
+import trader.common.IconSource;
+import trader.common.factory.WindowLifecycle;
+import trader.qx.Addable;
+import trader.tab.TabContent;
+import trader.tab.TabEvent;
+import trader.tab.Tabable;
+
+/**
+ * The tab of a sidecar scanner: one scanner page for each scanner content of its sidecar
+ * content, stacked in the wintab panel its wintab shows. The tab is the host of its pages.
+ */
+public class SidecarScannerWindow extends Tabable implements ScanTab {
+
+	private static final IconSource ICON = new IconSource("scanner");
+
+	private final SidecarScannerWintab wintab;
+	private final WintabPanel panel;
+	private final boolean footerVisible;
+	private final List<MosaicScannerPage> pages = new ArrayList<>();
+	private final WindowContext context = new WindowContext();
+	private boolean readOnly;
+	private boolean pinned;
+
+	public SidecarScannerWindow(SidecarScannerWintab wintab, boolean footerVisible) {
+		super(wintab.getContent());
+		this.wintab = wintab;
+		this.footerVisible = footerVisible;
+		panel = new WintabPanel(wintab, WintabColorSchemaStyle.IBIS_BLACK);
+		panel.setLayout(new GridLayout(0, 1));
+		buildPages(wintab.getContent());
+		Addable.add(this);
+	}
+
+	/** The context of a window: the life of the pages it shows, whose observers it checks. */
+	public static WindowContext getContextOf(SidecarScannerWindow window) {
+		return window.context;
+	}
+
+	/** The panel the wintab shows: the pages of the window. */
+	public WintabPanel getPanel() {
+		return panel;
+	}
+
+	public SidecarScannerWintab getWintab() {
+		return wintab;
+	}
+
+	public boolean isFooterVisible() {
+		return footerVisible;
+	}
+
+	public TabEvent getTab() {
+		return getTabEvent();
+	}
+
+	/** The scanner pages of the window, one for each scanner content, in the content's order. */
+	@SuppressWarnings("rawtypes")
+	@Override
+	public List getPages() {
+		return new ArrayList<>(pages);
+	}
+
+	/** Shows the new content, which the change check found different: its pages replace the old ones. */
+	public void applyContent(SidecarScannerContent content, ContentChangeCheck change) {
+		buildPages(content);
+		context.checkObservers();
+	}
+
+	/** Repaints the gradient cells of every page. */
+	public void refreshGradients() {
+		for (MosaicScannerPage page : pages) {
+			page.getTableComponent().repaint();
+		}
+	}
+
+	public void destroy() {
+		Addable.remove(this);
+		clearPages();
+		panel.destroy();
+		context.destroyWindow(false);
+	}
+
+	private void buildPages(SidecarScannerContent content) {
+		clearPages();
+		if (content == null) {
+			return;
+		}
+		LayoutMgr layouts = GuardFlags.getLayoutMgr();
+		for (int i = 0; i < content.getContentCount(); i++) {
+			ScannerContent scannerContent = content.getContent(i);
+			Layout layout = layouts.getLayout(content.getTemplateId(), content.isPredefined());
+			MosaicScannerPage page = new MosaicScannerPage(scannerContent, this, content, content.isPredefined(), layout);
+			pages.add(page);
+			panel.add(page.getMainPanel());
+		}
+		panel.revalidate();
+		panel.repaint();
+	}
+
+	private void clearPages() {
+		for (MosaicScannerPage page : pages) {
+			page.deactivate(getTabEvent());
+		}
+		pages.clear();
+		panel.removeAll();
+	}
+
+	// ScanTab
+
+	@Override
+	public TabEvent getTabModel() {
+		return getTabEvent();
+	}
+
+	@Override
+	public TabTable getTabTable() {
+		return null;
+	}
+
+	@Override
+	public void onUpdateCompleted() {
+		panel.repaint();
+	}
+
+	// Tabable
+
+	@Override
+	public void setReadOnly(boolean lock) {
+		readOnly = lock;
+	}
+
+	@Override
+	public boolean isReadOnly() {
+		return readOnly;
+	}
+
+	@Override
+	public void setPinned(boolean locked) {
+		pinned = locked;
+	}
+
+	public boolean isPinned() {
+		return pinned;
+	}
+
+	@Override
+	public JPopupMenu getContextMenu() {
+		return null;
+	}
+
+	@Override
+	public String getName() {
+		SidecarScannerContent content = wintab.getContent();
+		return content == null ? null : content.getName();
+	}
+
+	@Override
+	public String getIdentifier() {
+		SidecarScannerContent content = wintab.getContent();
+		return "SIDECAR_SCANNER:" + (content == null ? -1 : content.getTemplateId());
+	}
+
+	/** A scanner tab takes no bot request. */
+	@Override
+	public boolean canAccept(BotRequest type) {
+		return false;
+	}
+
+	@Override
+	public DataModel getDataModel() {
+		return null;
+	}
+
+	@Override
+	public boolean isFinished() {
+		return wintab.isContentCompleted();
+	}
+
+	@Override
+	public IconSource getPageModel() {
+		return ICON;
+	}
+
+	@Override
+	public boolean hasContent() {
+		return getContent() instanceof SidecarScannerContent;
+	}
+
+	@Override
+	public boolean isReady() {
+		return !pages.isEmpty();
+	}
+
+	@Override
+	public void refresh() {
+		buildPages(wintab.getContent());
+	}
+
+	@Override
+	public TabContent getView() {
+		return null;
+	}
+
+	@Override
+	public Action createAction(TabEvent owner, Runnable r) {
+		return null;
+	}
+
+	@Override
+	public boolean isOnline() {
+		return wintab.isContentCompleted() && !wintab.isDestroyed();
+	}
+
+	/** The life of a window's pages: checking its observers lays the pages out again. */
+	public final class WindowContext implements WindowLifecycle {
+
+		private boolean destroyed;
+
+		/** The life the observers of the window follow; none once the window is destroyed. */
+		public WindowLifecycle getTabEvent() {
+			return destroyed ? null : this;
+		}
+
+		@Override
+		public void prepareToHibernate(boolean hibernate) {
+		}
+
+		@Override
+		public void destroyWindow(boolean cache) {
+			destroyed = true;
+		}
+
+		@Override
+		public void goPink(boolean linking) {
+		}
+
+		@Override
+		public void checkObservers() {
+			panel.revalidate();
+			panel.repaint();
+		}
+
+		@Override
+		public boolean destroyed() {
+			return destroyed;
+		}
+	}
+}
