@@ -3,23 +3,12 @@ package com.ib.nia.service;
 import com.ib.jolt.ref.price.PriceNotifierIf;
 
 /**
- * Subscribes to the prices of the underlyings its notifiers name.
+ * Subscribes to the prices of the underlyings its notifiers name, as the basket price service.
  */
-public class BasketPriceVisitor extends ResultVisitor implements PriceNotifierResult {
-
-    private final PriceNotifierIf[] priceNotifiers;
+public class BasketPriceVisitor extends PriceSubscriber {
 
     public BasketPriceVisitor(PriceNotifierIf... priceNotifiers) {
-        this.priceNotifiers = priceNotifiers.clone();
-    }
-
-    public PriceNotifierIf[] getPriceNotifiers() {
-        return priceNotifiers.clone();
-    }
-
-    @Override
-    public PriceNotifierIf[] getNotifiers() {
-        return getPriceNotifiers();
+        super(priceNotifiers);
     }
 
     @Override
