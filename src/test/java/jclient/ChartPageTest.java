@@ -80,8 +80,16 @@ class ChartPageTest
         AtomicReference<ChartWindow> window = new AtomicReference<ChartWindow>();
         SwingUtilities.invokeAndWait(() -> window.set(ChartPage.show(acme)));
         XYDataset prices = ((ChartPanel) window.get().getComponent()).getChart().getXYPlot().getDataset();
-        waitFor(() -> prices.getItemCount(0) > 0 ? Boolean.TRUE : null);
-        assertTrue(prices.getYValue(0, 0) > 0, "a bar of the history answer");
+        double[] first = new double[1];
+        waitFor(() -> {
+            try {
+                SwingUtilities.invokeAndWait(() -> first[0] = prices.getItemCount(0) > 0 ? prices.getYValue(0, 0) : 0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return first[0] != 0 ? Boolean.TRUE : null;
+        });
+        assertTrue(first[0] > 0, "a bar of the history answer");
         assertEquals("ACME", window.get().toString());
 
         Frame chart = (Frame) window.get().getFrame();

@@ -12,6 +12,7 @@ import java.awt.event.WindowEvent;
 import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.ChartPanel;
@@ -80,18 +81,24 @@ public final class ChartPage {
         navigator.addListener(new NavigationListener() {
             @Override
             public void update(NavigationEvent event) {
-                List<PriceBar> bars = navigator.getBarsFor(shown);
+                final List<PriceBar> bars = navigator.getBarsFor(shown);
                 if (bars == null) {
                     return;
                 }
-                prices.clear();
-                for (PriceBar bar : bars) {
-                    if (bar.price() != PriceBar.UNSET) {
-                        prices.add(bar.time(), bar.price(), false);
+                // the chart paints on the event thread: its series changes there too
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        prices.clear();
+                        for (PriceBar bar : bars) {
+                            if (bar.price() != PriceBar.UNSET) {
+                                prices.add(bar.time(), bar.price(), false);
+                            }
+                        }
+                        prices.fireSeriesChanged();
+                        window.redraw();
                     }
-                }
-                prices.fireSeriesChanged();
-                window.redraw();
+                });
             }
         });
 
