@@ -130,6 +130,18 @@ public abstract class AbstractContent implements DontObfuscate
         return true;
     }
 
+    /** The name of the content; a content that names itself overrides this, the base has none. */
+    public String getName()
+    {
+        return null;
+    }
+
+    /** The product (security type) that the content shows; the base shows none in particular. */
+    public String getProduct()
+    {
+        return null;
+    }
+
     public boolean isWatermarkWhenEmpty()
     {
         return m_watermarkWhenEmpty;

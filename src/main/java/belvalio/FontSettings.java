@@ -57,6 +57,11 @@ public class FontSettings implements DontObfuscate
     public FontTypeData getFontTypeData(final FontType fontType) {
         return this.m_fontTypeMap.dataFor(fontType);
     }
+
+    /** The size of the global font, which the other font types follow unless customized. */
+    public int getFontSize() {
+        return getFontTypeData(FontType.GLOBAL).getSize();
+    }
     
     private static ClientApp client() {
         return ClientApp.instance();

@@ -67,6 +67,7 @@ public class NewsSettings implements DontObfuscate   {
     private boolean m_areSentimConfidColumnsHidden;
     private boolean m_fixedColumnWidths;
     private boolean m_autoResizeNewsColumns;
+    private boolean m_promptForSubscription = true;
 
     public RefreshInterval getRssRefreshInterval() {
         return m_rssRefreshInterval;
@@ -78,6 +79,11 @@ public class NewsSettings implements DontObfuscate   {
 
     public RSSFreshnessColors getRssColors() {
         return m_rssColors;
+    }
+
+    /** Whether a paid source the user has not subscribed to offers its subscription page. */
+    public boolean promptForSubscription() {
+        return m_promptForSubscription;
     }
 
     /** Whether the user has paid news (the calendars need it). */

@@ -29,6 +29,10 @@ public class ScannerContent extends AbstractContent {
 	private int m_dividerLocation = -1;
 	private boolean m_autoRefresh;
 	private boolean m_persistent = true;
+	private String m_scanCode;
+	private String m_scanParams;
+	private String m_scanOptions;
+	private boolean m_wide;
 
 	@Override
 	public void restoreTabState(int tabIndex, TabEvent settings) {
@@ -68,6 +72,19 @@ public class ScannerContent extends AbstractContent {
 
 	public ScanType getScanType() { return m_scanType; }
 	public void setScanType(ScanType scanType) { m_scanType = scanType; }
+
+	/** The code of the scan: the one set, else that of the scan type. */
+	public String getScanCode() { return m_scanCode != null || m_scanType == null ? m_scanCode : m_scanType.getCode(); }
+	public void setScanCode(String scanCode) { m_scanCode = scanCode; }
+	/** The parameters the scan is run with, as the server's scan request takes them. */
+	public String getScanParams() { return m_scanParams; }
+	public void setScanParams(String scanParams) { m_scanParams = scanParams; }
+	/** A wide scanner shows many columns: its panel lays it out across rather than down. */
+	public boolean isWide() { return m_wide; }
+	public void setWide(boolean wide) { m_wide = wide; }
+	/** The options of the scan (the filter options of its template). */
+	public String getScanOptions() { return m_scanOptions; }
+	public void setScanOptions(String scanOptions) { m_scanOptions = scanOptions; }
 	/** The scan that the scanner runs: its scan type. */
 	public ScanType getScanTemplate() { return m_scanType; }
 	/** The settings of the scan: its scan type, with the columns it shows and sorts on. */

@@ -128,6 +128,8 @@ public class Settings implements ISetting {
 	/** Whether the scanner sidecar's filter selector has been shown. */
 	private boolean m_sidecarShown;
 	private boolean m_tradeLogEnabled = true;
+	/** Whether orders for bonds must be backed by enough price points (trader.order.confirm.muni). */
+	private boolean m_bondComplianceEnabled = true;
 	private boolean m_pnlLogging;
 	/** Whether quotes skip the farms' BBO exchange and snapshot permissions (rallero.QuoteHandler). */
 	private boolean m_legacyMode;
@@ -465,6 +467,8 @@ public class Settings implements ISetting {
 	public DesktopTabConfigurationList getDesktopTabs() { return m_desktopTabs; }
 
 	public boolean isTradeLogEnabled() { return m_tradeLogEnabled; }
+	public boolean isBondComplianceEnabled() { return m_bondComplianceEnabled; }
+	public void setBondComplianceEnabled(boolean enabled) { m_bondComplianceEnabled = enabled; }
 	public boolean isPnlLogging() { return m_pnlLogging; }
 	public boolean isLegacyMode() { return m_legacyMode; }
 	public boolean isDailyPnlActive() { return m_dailyPnlActive; }
@@ -614,6 +618,11 @@ public class Settings implements ISetting {
 	public boolean isCompactMode() { return m_compactMode; }
 	public void setCompactMode(boolean compact) { m_compactMode = compact; }
 	private boolean m_compactMode;
+
+	/** Whether tables draw their rows in the small look (narrower rows, no padding). */
+	public boolean isSmallLook() { return m_smallLook; }
+	public void setSmallLook(boolean smallLook) { m_smallLook = smallLook; }
+	private boolean m_smallLook;
 
 	/** The UI settings, as the display settings of the legend reset name them. */
 	public UISettings getDisplaySettings() { return getUiSettings(); }
@@ -775,4 +784,5 @@ public class Settings implements ISetting {
 
 	/** The FX trader's settings. */
 	public feature.fx.FxConfig getFxConfig() { return m_fxConfig; }
+
 }

@@ -37,4 +37,29 @@ public final class ServiceLocator {
     public brokerage.dependency.DependencyRegistry dependencies() {
         return dependencies;
     }
+
+    private final CheckRiskState checkRiskState = new CheckRiskState();
+
+    /** The state that the Check Risk workspace works on (see CheckRiskFrame). */
+    public CheckRiskState checkRiskState() {
+        return checkRiskState;
+    }
+
+    private bravania.OnDemandRiskServiceMgr ondemandRiskServiceMgr;
+
+    /**
+     * Makes the on-demand risk service once: its transport reaches the risk server that the
+     * bravania.odm.url property names.
+     */
+    public synchronized void ensureConnected() {
+        if (ondemandRiskServiceMgr == null) {
+            ondemandRiskServiceMgr = new bravania.OnDemandRiskServiceMgr(new bravania.OdmTransporterImpl());
+        }
+    }
+
+    /** The on-demand risk service; ensureConnected makes it. */
+    public synchronized bravania.OnDemandRiskServiceMgr ondemandRiskServiceMgr() {
+        ensureConnected();
+        return ondemandRiskServiceMgr;
+    }
 }

@@ -8,7 +8,14 @@ import jclient.Instrument2;
  */
 public interface IndicativeContractCallback {
 
-    void onIndicativeContractResolved(Instrument2 indicativeContract);
+    default void onIndicativeContractResolved(Instrument2 indicativeContract) {
+        onIndicativeContract(indicativeContract);
+    }
+
+    /** The contract whose data stands in for the one asked about (the resolved handler's other name). */
+    default void onIndicativeContract(Instrument2 indicativeContract) {
+        jutils.Log.debug("Indicative contract not handled: " + indicativeContract);
+    }
 
     void onIndicativeContractNotRequired();
 

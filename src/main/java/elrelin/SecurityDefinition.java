@@ -46,4 +46,6 @@ public interface SecurityDefinition extends ContractSpec {
     double getTickSize();
 
     int getContractSize();
+
+    int getUnderlyingConid();
 }

@@ -44,6 +44,7 @@ public class Flags extends ArrayList<ComboLeg> {
   private double ratio = 1;
   private double quantity = 1;
   private boolean ratioMode;
+  private feature.combo.calctop.CalcTopConfig calcTopConfig;
   private boolean reversed;
   private boolean passive;
   private boolean validating;
@@ -297,6 +298,20 @@ public class Flags extends ArrayList<ComboLeg> {
       }
     }
     return false;
+  }
+
+  /** @return what the combo's price is divided by: the combo's own multiplier, 1 when it has none */
+  public double getDivisor(Instrument2 combo) {
+    return getMultiplier(combo);
+  }
+
+  /** @return whether the combo's prices are calculated from its legs; null when never set */
+  public feature.combo.calctop.CalcTopConfig getCalcTopConfig() {
+    return calcTopConfig;
+  }
+
+  public void setCalcTopConfig(feature.combo.calctop.CalcTopConfig calcTopConfig) {
+    this.calcTopConfig = calcTopConfig;
   }
 
   /** @return the combo's key: "conid_ratio_action" for each leg, action B or S, joined by ';' */

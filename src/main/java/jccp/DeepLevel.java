@@ -18,6 +18,9 @@ public class DeepLevel
 	private final List<BookEntry> entries = new ArrayList<BookEntry>();
 	private final Map<Object, Object> topQuotes = new ConcurrentHashMap<Object, Object>();
 	private volatile Object payload;
+	private volatile boolean simulated;
+	/** The top of the book and the day's prices, in ticks, where the update sets them. */
+	private volatile BookPrice bid, ask, high, low, open, close, last;
 
 	public DeepLevel( Object instrument, double tick, MarketDataType dataType)
 	{
@@ -54,4 +57,23 @@ public class DeepLevel
 	}
 
 	public Object getTopQuote( Object subscription) { return topQuotes.get( subscription); }
+
+	/** Whether the update was made up (by the simulation tools) rather than sent by a farm. */
+	public boolean isSimulated() { return simulated; }
+	public void setSimulated( boolean simulated) { this.simulated = simulated; }
+
+	public BookPrice getBid() { return bid; }
+	public void setBid( BookPrice bid) { this.bid = bid; }
+	public BookPrice getAsk() { return ask; }
+	public void setAsk( BookPrice ask) { this.ask = ask; }
+	public BookPrice getHigh() { return high; }
+	public void setHigh( BookPrice high) { this.high = high; }
+	public BookPrice getLow() { return low; }
+	public void setLow( BookPrice low) { this.low = low; }
+	public BookPrice getOpen() { return open; }
+	public void setOpen( BookPrice open) { this.open = open; }
+	public BookPrice getClose() { return close; }
+	public void setClose( BookPrice close) { this.close = close; }
+	public BookPrice getLast() { return last; }
+	public void setLast( BookPrice last) { this.last = last; }
 }

@@ -1578,6 +1578,12 @@ public class ClientApp
 			listeners.remove(listener);
 		}
 
+		/** Tells the listener of each event until the returned handle is destroyed. */
+		public twslaunch.trader.common.AccountSearchListener subscribe(final Runnable listener) {
+			addListener(listener);
+			return () -> removeListener(listener);
+		}
+
 		void fire() {
 			for (Runnable listener : listeners) {
 				listener.run();
@@ -3647,5 +3653,237 @@ public class ClientApp
 	public twslaunch.trader.common.AccountSearchListener subscribe(trader.order.NewsSection listener) {
 		belvalio.OrderDefaultSet defaults = getOrderDefaultSet();
 		return defaults == null ? twslaunch.trader.common.AccountSearchListener.NONE : defaults.addChangeListener(listener);
+	}
+
+	/** (privatehk) The session of the signed-in user, whose id() a message is sent under. */
+	public Session user() { return getSession(); }
+
+	// (hk2) where the splash screen takes its images from
+	private final SplashScreen splashScreen = new SplashScreen();
+
+	public SplashScreen splashScreen() {
+		return splashScreen;
+	}
+
+	/**
+	 * The splash screen of the start: it keeps the address its images are read from (null: the
+	 * images that ship with the program).
+	 */
+	public static final class SplashScreen {
+		private volatile String imageUrl;
+
+		public String getImageUrl() {
+			return imageUrl;
+		}
+
+		public void setImageUrl(String imageUrl) {
+			this.imageUrl = jutils.Log.isBlank(imageUrl) ? null : imageUrl.trim();
+		}
+	}
+
+	/** The company search: a text searched as a symbol through the contract requests. */
+	private final feature.company.CompanySearchService companySearch = new feature.company.CompanySearchService();
+	public feature.company.CompanySearchService contractSearch() { return companySearch; }
+
+	/** The notice of the company search, which its windows show beside their search field. */
+	public feature.company.SearchMessages messages() { return feature.company.SearchMessages.getInstance(); }
+
+	// (privatehk) the model portfolios' targets that the rebalance page saves, registered on first use
+	public ModelManager getModelManager() {
+		ModelManager models = lookup(ModelManager.class);
+		if (models == null) {
+			models = new ModelManager(new java.io.File(belvalio.Settings.getDefaultDirectory(), ModelManager.FILE_NAME));
+			register(ModelManager.class, models);
+		}
+		return models;
+	}
+
+	/**
+	 * The targets of the model portfolios by model name, kept in a properties file: one entry a
+	 * target, "model.key" = the target ("5%" or "1000"). Read when made; save() writes them back.
+	 */
+	public static class ModelManager {
+		static final String FILE_NAME = "model_targets.properties"; // $NON-NLS-1$
+		private final java.io.File file;
+		private final Models models = new Models();
+
+		public ModelManager(java.io.File file) {
+			this.file = file;
+			load();
+		}
+
+		public Models getModels() {
+			return models;
+		}
+
+		private void load() {
+			if (!file.isFile()) {
+				return;
+			}
+			java.util.Properties props = new java.util.Properties();
+			try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+				props.load(in);
+			} catch (java.io.IOException e) {
+				jutils.Log.error("cannot read model targets " + file, e); // $NON-NLS-1$
+				return;
+			}
+			java.util.Map<String, java.util.Map<String, jcolumn.portfolio.TargetValue>> targets = new java.util.TreeMap<>();
+			for (String entry : props.stringPropertyNames()) {
+				int dot = entry.lastIndexOf('.');
+				if (dot <= 0) {
+					continue;
+				}
+				try {
+					targets.computeIfAbsent(entry.substring(0, dot), k -> new java.util.LinkedHashMap<>())
+							.put(entry.substring(dot + 1), jcolumn.portfolio.TargetValue.parse(props.getProperty(entry)));
+				} catch (NumberFormatException e) {
+					jutils.Log.warn("model target " + entry + " skipped: " + props.getProperty(entry)); // $NON-NLS-1$
+				}
+			}
+			for (java.util.Map.Entry<String, java.util.Map<String, jcolumn.portfolio.TargetValue>> e : targets.entrySet()) {
+				jfa.models.Model model = new jfa.models.Model(e.getKey());
+				model.setTargets(e.getValue());
+				models.add(model);
+			}
+		}
+
+		/** Writes the targets of every model to the file. */
+		public void save() {
+			java.util.Properties props = new java.util.Properties();
+			for (jfa.models.Model model : models.all()) {
+				for (java.util.Map.Entry<String, jcolumn.portfolio.TargetValue> e : model.getTargets().entrySet()) {
+					props.setProperty(model.getName() + "." + e.getKey(), e.getValue().toString()); // $NON-NLS-1$
+				}
+			}
+			try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+				props.store(out, "model targets"); // $NON-NLS-1$
+			} catch (java.io.IOException e) {
+				jutils.Log.error("cannot write model targets " + file, e); // $NON-NLS-1$
+			}
+		}
+
+		/** The models by name. */
+		public static class Models {
+			private final java.util.Map<String, jfa.models.Model> byName = new java.util.concurrent.ConcurrentHashMap<>();
+
+			/** The model of that name; null when there is none. */
+			public jfa.models.Model find(String name) {
+				return name == null ? null : byName.get(name);
+			}
+
+			public void add(jfa.models.Model model) {
+				byName.put(model.getName(), model);
+			}
+
+			public java.util.Collection<jfa.models.Model> all() {
+				return new java.util.ArrayList<>(byName.values());
+			}
+		}
+	}
+
+	// (contract search) makes the order lines of the pages
+	private final OrderFactory orderFactory = new OrderFactory();
+	public OrderFactory getOrderFactory() { return orderFactory; }
+
+	/** Makes order lines: a new, empty line at the end of a page. */
+	public static class OrderFactory {
+		public IOrder createOrder(PositionModel page) {
+			RowBase row = new RowBase(page);
+			page.addRow(row);
+			return row;
+		}
+	}
+
+	// (hk2b) the main toolbar, whose slots the account updates fill (AccountUpdateHandler)
+	public ClientApp getUi() { return this; }
+	/** The main toolbar, made once; its slots show what the client sets for them. */
+	public synchronized jtoolbar.JtsToolbar getToolbar() {
+		jtoolbar.JtsToolbar toolbar = lookup(jtoolbar.JtsToolbar.class);
+		if (toolbar == null) {
+			toolbar = new jtoolbar.JtsToolbar();
+			register(jtoolbar.JtsToolbar.class, toolbar);
+		}
+		return toolbar;
+	}
+
+	// (privatehk) the hooks that test runs register, which the simulation's trigger fires
+	private final TestSupport testSupport = new TestSupport();
+	public TestSupport getTestSupport() { return testSupport; }
+
+	/** The hooks a test run registers; trigger() runs each of them once. */
+	public static class TestSupport {
+		private final java.util.List<Runnable> triggers = new java.util.concurrent.CopyOnWriteArrayList<Runnable>();
+
+		public void addTrigger(Runnable trigger) {
+			triggers.add(trigger);
+		}
+
+		public void removeTrigger(Runnable trigger) {
+			triggers.remove(trigger);
+		}
+
+		/** Runs the registered hooks; one that fails is logged and the others still run. */
+		public void trigger() {
+			for (Runnable trigger : triggers) {
+				try {
+					trigger.run();
+				} catch (RuntimeException e) {
+					jutils.Log.error("test trigger failed", e); // $NON-NLS-1$
+				}
+			}
+		}
+	}
+
+	// (hk2b) the depth updates that reach the instruments' books and quotes
+	private final DeepBook deepBook = new DeepBook();
+	public DeepBook deepBook() { return deepBook; }
+
+	/** Applies depth updates to their instrument: the entries to its depth, the prices they set to its quote. */
+	public static final class DeepBook {
+		public void update(jccp.DeepLevel level) {
+			if (!(level.getInstrument() instanceof Instrument2)) {
+				jutils.Log.warn("depth update without an instrument dropped"); // $NON-NLS-1$
+				return;
+			}
+			Instrument2 instrument = (Instrument2) level.getInstrument();
+			instrument.getDepthModel().update(level);
+			OptionQuote quote = instrument.quote();
+			double tick = level.getTick();
+			if (level.getBid() != null) quote.setBidPrice(level.getBid().toPrice(tick));
+			if (level.getAsk() != null) quote.setAskPrice(level.getAsk().toPrice(tick));
+			if (level.getHigh() != null) quote.setHigh(level.getHigh().toPrice(tick));
+			if (level.getLow() != null) quote.setLow(level.getLow().toPrice(tick));
+			if (level.getOpen() != null) quote.setOpen(level.getOpen().toPrice(tick));
+			if (level.getClose() != null) quote.setClose(level.getClose().toPrice(tick));
+			if (level.getLast() != null) quote.setLast(level.getLast().toPrice(tick));
+			quote.publish();
+		}
+	}
+
+	// (hk2b) the fundamentals that the private hotkeys ask for
+	private feature.company.fundamentals.FundamentalsFetcher fundamentalsFetcher;
+	/** Fetches the fundamentals of contracts from the historical data service, made once. */
+	public synchronized feature.company.fundamentals.FundamentalsFetcher getFundamentalsFetcher() {
+		if (fundamentalsFetcher == null) {
+			fundamentalsFetcher = new feature.company.fundamentals.FundamentalsFetcher();
+		}
+		return fundamentalsFetcher;
+	}
+
+	/** (privatehk) The recorder of market data ticks (marketDataRecorder), whose stores a replay reads. */
+	public MarketDataRecorder getRecorder() { return marketDataRecorder(); }
+
+	public void whenAvailable(final jconnection.service.Callback callback, final jconnection.service.ServiceType type) {
+		// the history and market data services come with the active feed: until then it is looked at again every half second
+		if (isFeedActive()) {
+			callback.onAvailable();
+			return;
+		}
+		jutils.thread.ThreadPools.defaultExecutor().schedule(new Runnable() {
+			@Override
+			public void run() {
+				whenAvailable(callback, type);
+			}
+		}, 500, java.util.concurrent.TimeUnit.MILLISECONDS);
 	}
 }

@@ -143,6 +143,7 @@ public final class ClientMain implements Session.Listener
 		for (int type : new int[] { PortfolioUpdateHandler.rlMessageType, PortfolioUpdateHandler.ulMessageType, PortfolioUpdateHandler.alMessageType }) {
 			router.register(type, portfolioValues);
 		}
+		router.register(jconnection.acctmsg.AccountUpdateHandler.updateMessageType, new jconnection.acctmsg.AccountUpdateHandler()); // the account's updates (UM)
 		for (jfix.FixNewsType type : new jfix.FixNewsType[] { jfix.FixNewsType.BBSMSG, jfix.FixNewsType.HTMLMSG }) {
 			router.register(type.getCode(), app.getNotifications().getBulletins()); // the server's bulletins (35=B)
 		}

@@ -134,4 +134,19 @@ public class ClientServices
 	private final feature.rss.RssWriter rssWriter = new feature.rss.RssWriter(feature.diagnostics.DumpCategory.DATA, feature.diagnostics.DumpCategory.TRADES);
 
 	public feature.rss.RssWriter getRssWriter() { return rssWriter; }
+
+	public feature.company.CompanySearchService getCompanySearch() { return ClientApp.getInstance().contractSearch(); }
+	public ClientApp.Events getEvents() { return ClientApp.getInstance().events(); }
+
+	/** Hear whether the market data feed is active (true) or stopped (false). */
+	private final java.util.List<java.util.function.Consumer<Boolean>> feedListeners = new java.util.concurrent.CopyOnWriteArrayList<java.util.function.Consumer<Boolean>>();
+	/** Hear how the connections of the services stand together. */
+	private final java.util.List<java.util.function.Consumer<rallero.AllServiceStatus>> statusListeners = new java.util.concurrent.CopyOnWriteArrayList<java.util.function.Consumer<rallero.AllServiceStatus>>();
+	/** The history queries that found no route, kept until routes change. */
+	private final java.util.List<rallero.HmdsQuery> pendingRoutes = new java.util.concurrent.CopyOnWriteArrayList<rallero.HmdsQuery>();
+
+	public java.util.List<java.util.function.Consumer<Boolean>> getFeedListeners() { return feedListeners; }
+	public java.util.List<java.util.function.Consumer<rallero.AllServiceStatus>> getStatusListeners() { return statusListeners; }
+	public java.util.List<rallero.HmdsQuery> getPendingRoutes() { return pendingRoutes; }
+	public scanner.ScanManager getScannerManager() { return ClientApp.getInstance().getScannerManager(); }
 }

@@ -4,7 +4,7 @@ package jclient;
  * A combination that an option pricer prices: the instrument, and the key under which the pricer
  * registers it.
  */
-public class ComboEntry
+public class ComboEntry implements DataConsumer
 {
 	private final Instrument2 instrument;
 	private final int key;
@@ -26,6 +26,12 @@ public class ComboEntry
 	}
 
 	public int getKey() {
+		return key;
+	}
+
+	/** The entry's id among the consumers of a pricer's cache: its key. */
+	@Override
+	public int getId() {
 		return key;
 	}
 }

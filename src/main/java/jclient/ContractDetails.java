@@ -89,4 +89,17 @@ public class ContractDetails
 	public void enqueue(Runnable task) {
 		whenLoaded(task);
 	}
+
+	/** The details as the preference keeps them: the client holds one set of details an instrument. */
+	public ContractDetails get(jclient.record.KeepAlivePreference preference) {
+		return this;
+	}
+
+	/**
+	 * 1 when the instrument's details let orders be sized by a cash amount, unset
+	 * (Integer.MAX_VALUE) when its cash quantity is disabled.
+	 */
+	public int getCashQuantity() {
+		return Instrument2.isCashQuantityDisabled(instrument) ? Integer.MAX_VALUE : 1;
+	}
 }

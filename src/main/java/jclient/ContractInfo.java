@@ -19,6 +19,11 @@ public interface ContractInfo
 	/** The contract's expiry as the text that expiry-keyed data (volatility curves) is stored under. */
 	String getExpiryKey();
 
+	/** The contract as lists name it: its description, or id, type and strike (describe). */
+	default String getDisplayName() {
+		return describe(this);
+	}
+
 	/** Whether the contract cannot be priced without a volatility. */
 	boolean requiresVolatility();
 

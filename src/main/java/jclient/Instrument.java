@@ -29,6 +29,11 @@ public interface Instrument extends Currency
 		return this;
 	}
 
+	/** Whether the yields of the contract's quotes may carry a note (a yield not to maturity): bonds. */
+	default boolean showsYieldNote() {
+		return getSecType() != null && getSecType().isBond();
+	}
+
 	/** A combination of legs traded as one. */
 	boolean isSpread();
 
@@ -90,4 +95,19 @@ public interface Instrument extends Currency
 
 	/** How many units of the underlying one contract stands for. */
 	int getMultiplier();
+
+	/** A contract that several definitions make up (a combo); a pick of it passes its primary definition. */
+	default boolean isCompound() {
+		return isCombo();
+	}
+
+	/** The definition that names the contract. */
+	default elrelin.BatchDefinition primaryDefinition() {
+		return this instanceof Instrument2 ? ((Instrument2) this).toDefinition() : null;
+	}
+
+	/** The strategy whose legs the contract is picked as; null for a contract that no strategy builds. */
+	default jalrorio.strategy.Strategy strategy() {
+		return null;
+	}
 }

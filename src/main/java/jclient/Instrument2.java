@@ -154,7 +154,7 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	private final SecurityType secType;
 	private final String exchange;
 	private final String currency;
-	private final String expiry;
+	private volatile String expiry;
 	private final double strike;
 	private final String right;
 	private final int multiplier;
@@ -665,6 +665,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		 */
 		public boolean usesTimeGraph() {
 			return instrument.hasAttribute(Attribute.CONTINUOUS);
+		}
+
+		/** Sets the expiry (yyyyMMdd) of the instrument, e.g. a simulated roll. */
+		public void setExpiry(String expiry) {
+			instrument.expiry = expiry;
 		}
 
 		/** Sets the first date (yyyyMMdd) the instrument trades on. */
@@ -2751,5 +2756,113 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	/** The instrument's quote as it stands. */
 	public OptionQuote getCurrentQuote() {
 		return quote();
+	}
+
+	/** The combo's definition as the combo pricer reads it: its legs (and their calculation settings). */
+	public jalrorio.Flags getComboInfo() {
+		return getLegs();
+	}
+
+	// (hk2b) the deep data simulation
+	/** Whether deep data may be asked for the instrument, and whether the farms permit it. */
+	public DeepDataStatus deepDataStatus() {
+		return new DeepDataStatus();
+	}
+
+	/** The instrument's deep data: eligible where an exchange posts its depth, confirmed while its data is permitted. */
+	public class DeepDataStatus {
+		public boolean isEligible() {
+			return !isCombo() && getExchanges().size() > 0;
+		}
+
+		public boolean isConfirmed() {
+			return ClientApp.getInstance().getPermissionStore().get(Instrument2.this) != jclient.record.SnapshotDataPermissions.NOT_PERMITTED;
+		}
+	}
+
+	/** The subscriptions and other clients that use the instrument; one taken out no longer does. */
+	public java.util.List<Object> subscriptions() {
+		return clients;
+	}
+
+	/** What turns the prices of an EFP into the rates they imply; none for any other contract. */
+	public feature.market.efp.BasisPointsComputer getBasisPointsComputer() {
+		return getSecType() == jfix.SecurityType.EFP ? new feature.market.efp.BasisPointsComputer(this) : null;
+	}
+
+	// (muni deep book) the instrument's deep book, which a request fills from the market depth
+	public torlerel.DeepBook deepBook() {
+		return new torlerel.DeepBook(this);
+	}
+
+	// (hk2b) what a contract adjustment query names
+	private volatile int sequence;
+
+	/** The sequence of the contract's definition that adjustment queries name; 0 until one is set. */
+	public int getSequence() {
+		return sequence;
+	}
+
+	public void setSequence(int sequence) {
+		this.sequence = sequence;
+	}
+
+	/** The account the instrument is looked at for: the session's account, "" before the server named it. */
+	public String getAccount() {
+		String account = ClientApp.getInstance() == null ? null : ClientApp.getInstance().getAccountNumber();
+		return account == null ? "" : account;
+	}
+
+	/** How summaries write the prices and sizes of the instrument's quote. */
+	public jclient.record.QuoteFormatters getFormatters() {
+		return new jclient.record.QuoteFormatters(this);
+	}
+
+	// (scale orders) the instrument's position in the portfolio held at IB
+	public HeldPortfolio getPortfolio() {
+		return new HeldPortfolio(this);
+	}
+
+	/** The portfolio held at IB, as far as one instrument goes. */
+	public static final class HeldPortfolio {
+		private final Instrument2 instrument;
+
+		HeldPortfolio(Instrument2 instrument) {
+			this.instrument = instrument;
+		}
+
+		/** The instrument's position; an invalid one when the portfolio holds none. */
+		public HeldPosition getPosition() {
+			return new HeldPosition(jalrotor.PortfolioType.IB.portfolio().getPosition(instrument.getConId()));
+		}
+	}
+
+	/** A held position: valid when the portfolio holds one; its size is signed. */
+	public static final class HeldPosition {
+		private final brokerage.PriceUtils position;
+
+		HeldPosition(brokerage.PriceUtils position) {
+			this.position = position;
+		}
+
+		public boolean isValid() {
+			return position != null;
+		}
+
+		public int getSize() {
+			return position == null ? 0 : position.getQuantity();
+		}
+	}
+
+	// (blot2) the quote (or other context) the instrument was resolved for
+	private volatile Object attachedContext;
+
+	/** Attaches the context the instrument was resolved for (an FX price quote). */
+	public void attachContext(Object context) {
+		this.attachedContext = context;
+	}
+
+	public Object getAttachedContext() {
+		return attachedContext;
 	}
 }

@@ -47,6 +47,11 @@ public class MarketDataHub
 		return settings();
 	}
 
+	/** The market data farm's subscriptions that wait for their first data (diagnostics). */
+	public java.util.Map<SubscriptionKey, rallero.SubscriptionEntry> pendingSubscriptions() {
+		return ClientApp.getInstance().getMarketDataSubscriptions().getPendingSubscriptions();
+	}
+
 	public boolean isReady() {
 		return processor != null;
 	}

@@ -2545,4 +2545,41 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	public jalrotor.def.AccountSpec getAccountInfo() {
 		return getAccountSpec();
 	}
+
+	/** How the order's price is quoted: the display type of its basis points (NONE for a plain price). */
+	public belvalio.DisplayType getRateType() {
+		return feature.market.efp.BasisPointsFormat.getDisplayType(getAttributes());
+	}
+
+	// (privatehk) the contract condition of the order: the quote it is conditioned on
+	private final ContractCondition contractCondition = new ContractCondition();
+
+	public ContractCondition contractCondition() {
+		return contractCondition;
+	}
+
+	/**
+	 * The quote an order is conditioned on, as the server writes it (tag 198), e.g.
+	 * "NYSE:0005326c.00017ff9.58dfeac4[1]=1@26.18(0)"; "NONE" clears it.
+	 */
+	public static class ContractCondition {
+		public static final String NONE = "NONE"; // $NON-NLS-1$
+
+		private volatile String quote;
+
+		/** The quote; null when there is none. */
+		public String getQuote() {
+			return quote;
+		}
+
+		public void setQuote(String quote) {
+			this.quote = quote == null || NONE.equalsIgnoreCase(quote.trim()) ? null : quote.trim();
+		}
+	}
+
+	// (fractional orders) a closing order (open/close code C) whose size is not whole
+	@Override
+	public boolean isFractionalClose() {
+		return "C".equals(getOpenClose()) && quantity != Math.rint(quantity);
+	}
 }

@@ -1300,4 +1300,72 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 		double value = getValue(field, true);
 		return value == UNSET && field == QuoteField.LAST ? closePrice() : value;
 	}
+
+	// (entry) what the compliance check of bond orders reads: the last trade's date, the answer to
+	// a request for quote, and whether the market data lets the user confirm a side
+	private final jclient.record.QuoteRecord rfqQuote = new jclient.record.QuoteRecord();
+	private volatile String lastTradeDate;
+	private volatile boolean confirmBid;
+	private volatile boolean confirmAsk;
+	private volatile boolean confirmAny;
+
+	/**
+	 * The day of the last trade (yyyyMMdd): the date the market data sent with it, else the day of
+	 * lastTrade(); empty before any trade.
+	 */
+	public String getLastTradeDate() {
+		if (lastTradeDate != null) {
+			return lastTradeDate;
+		}
+		TimestampInfo time = lastTrade();
+		return time == null ? "" : new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new java.util.Date(time.toMillis()));
+	}
+
+	public void setLastTradeDate(String lastTradeDate) {
+		this.lastTradeDate = lastTradeDate;
+	}
+
+	/** The prices and sizes that dealers answered a request for quote of the instrument with. */
+	public jclient.record.QuoteRecord getRfqQuote() {
+		return rfqQuote;
+	}
+
+	/** Whether the user may confirm an order against the bid, the ask, or either side, though few quotes back it. */
+	public boolean canConfirmBid() {
+		return confirmBid;
+	}
+
+	public boolean canConfirmAsk() {
+		return confirmAsk;
+	}
+
+	public boolean canConfirm() {
+		return confirmAny;
+	}
+
+	public void setConfirmable(boolean bid, boolean ask, boolean any) {
+		confirmBid = bid;
+		confirmAsk = ask;
+		confirmAny = any;
+	}
+
+	// (entry) the yields of a bond's quote, as its market data sends them
+	private volatile double bidYield = UNSET;
+	private volatile double askYield = UNSET;
+	private volatile double lastYield = UNSET;
+	private volatile boolean bidYieldNote;
+	private volatile boolean askYieldNote;
+
+	/** The yields of the bid, ask and last prices; a note marks a yield that is not to maturity. */
+	public jclient.record.YieldData getYieldData() {
+		return new jclient.record.YieldData(bidYield, askYield, lastYield, bidYieldNote, askYieldNote);
+	}
+
+	public void setYields(double bid, double ask, double last, boolean bidNote, boolean askNote) {
+		bidYield = bid;
+		askYield = ask;
+		lastYield = last;
+		bidYieldNote = bidNote;
+		askYieldNote = askNote;
+	}
 }

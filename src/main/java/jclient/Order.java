@@ -216,4 +216,21 @@ public interface Order
 	default talrenex.PositionValues getPosition() {
 		return ClientApp.getInstance().getPositionValuesStore().find(getAccountSpec(), getContract().getConid());
 	}
+
+	// (fractional orders) what the delay of a fractional order reads and sets
+	/** Whether the order closes a position with a size that is not whole; OpenOrder tells. */
+	default boolean isFractionalClose() {
+		return false;
+	}
+
+	/** Whether the attributes are set for a new order or a change; OpenOrder tells, else a new one. */
+	default jibtypes.OrderContext getContext() {
+		return jibtypes.OrderContext.ENTRY;
+	}
+
+	/** Sets the order's attribute of the class from the text, as the context takes it. */
+	default void setAttribute(Class<? extends norrivio.Attribute> type, String value, jibtypes.OrderContext context)
+			throws trader.common.TraderException {
+		getAttributes().find(type).setFromString(value, null, null);
+	}
 }

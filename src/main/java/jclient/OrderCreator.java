@@ -363,4 +363,35 @@ public class OrderCreator implements veldaren.AttributedOrder
 	public void setOrder(OpenOrder order) {
 		this.order = order;
 	}
+
+	// (scale orders) the scale parameters of the order, kept as its attributes
+	public void setScaleInitLevelSize(int size) {
+		norrivio.attribs.scale.ScaleInitialComponentSize attribute = new norrivio.attribs.scale.ScaleInitialComponentSize();
+		attribute.setValue(size);
+		attributes.put(attribute);
+	}
+
+	public void setScaleSubsLevelSize(int size) {
+		norrivio.attribs.scale.ScaleSubsequentComponentSize attribute = new norrivio.attribs.scale.ScaleSubsequentComponentSize();
+		attribute.setValue(size);
+		attributes.put(attribute);
+	}
+
+	public void setScalePriceIncrement(double increment) {
+		norrivio.attribs.scale.ScaleIncrement attribute = new norrivio.attribs.scale.ScaleIncrement();
+		attribute.setValue(increment);
+		attributes.put(attribute);
+	}
+
+	public void setScaleProfitOffset(double offset) {
+		norrivio.attribs.scale.ScaleProfitOffset attribute = new norrivio.attribs.scale.ScaleProfitOffset();
+		attribute.setValue(offset);
+		attributes.put(attribute);
+	}
+
+	public void setScaleAutoReset(boolean reset) {
+		norrivio.attribs.ScaleAutoReset attribute = new norrivio.attribs.ScaleAutoReset();
+		attribute.setValue(reset);
+		attributes.put(attribute);
+	}
 }

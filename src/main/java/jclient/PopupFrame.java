@@ -62,6 +62,14 @@ public class PopupFrame extends JFrame
 		}
 	}
 
+	/** The frame's font, and that of its content, takes the style (Font.PLAIN, Font.BOLD...). */
+	public void applyStyle(int style) {
+		java.awt.Font font = getFont() != null ? getFont() : getContentPane().getFont();
+		if (font != null) {
+			applyFont(font.deriveFont(style));
+		}
+	}
+
 	/**
 	 * The frame became the active window.
 	 */

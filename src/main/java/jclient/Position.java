@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * A row of a position or order table: the instrument it shows and, for an order row, the order.
  * Rows nest: a parent row (a combo, a group) holds its child rows.
  */
-public class Position implements feature.combo.position.ComboPositionHolder
+public class Position implements feature.combo.position.ComboPositionHolder, IOrder
 {
 	private static final AtomicInteger s_nextId = new AtomicInteger(1);
 

@@ -28,7 +28,7 @@ import jtable.layout.HeaderStyle;
  * that read Positions pass over.
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
-public class PositionModel extends Page implements jtable.row.RowContainer
+public class PositionModel extends Page implements jtable.row.RowContainer, trader.tab.ActivePage
 {
 	private final PositionModel parentModel;
 	private final Layout layout;
@@ -1547,7 +1547,7 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 	}
 
 	/** The page the rows are shown on: the model is that page. */
-	public PositionModel getPage() {
+	public trader.tab.ActivePage getPage() {
 		return this;
 	}
 
@@ -1572,5 +1572,44 @@ public class PositionModel extends Page implements jtable.row.RowContainer
 		order.setLimitPrice(creator.getLimitPrice());
 		order.setAuxPrice(creator.getAuxPrice());
 		creator.setOrder(order);
+	}
+
+	// (contract search) the order line of the row at the index; with create, a new empty line at
+	// the end of the page when there is no row at the index
+	public IOrder getOrder(int row, boolean create) {
+		Position position = getPosition(row);
+		if (position == null && create) {
+			position = new RowBase(this);
+			addRow(position);
+		}
+		return position;
+	}
+
+	/** The pixels that a row gets over the height of its font. */
+	public int getRowPadding() {
+		return isCompact() ? 0 : 2;
+	}
+
+	/** Whether the rows can be dragged out of the page (to another page or window). */
+	public boolean isDraggable() {
+		return !isDisplayOnly();
+	}
+
+	/** The size of the font the page's rows are drawn in. */
+	public int getFontSize() {
+		CustomTable shown = getTable();
+		return shown == null ? feature.font.FontType.GLOBAL.font().getSize() : shown.getFont().getSize();
+	}
+
+	/**
+	 * The row of the key (its index in the page); with nearest, the last row for a key past the end.
+	 * Null when there is none.
+	 */
+	public Position find(int rowKey, boolean nearest) {
+		int count = getRowCount();
+		if (rowKey >= 0 && rowKey < count) {
+			return getRow(rowKey);
+		}
+		return nearest && count > 0 && rowKey >= count ? getRow(count - 1) : null;
 	}
 }

@@ -310,4 +310,9 @@ public class RowBase extends Position implements RecordListener, DataConsumer, j
 	public IColumn.CellColoringRule getRowColoringRule() {
 		return IColumn.CellColoringRule.FROZEN_BG_ALLOWED;
 	}
+
+	/** @return true when the row takes market data of the type: the type it subscribes to */
+	public boolean acceptsType(jccp.MarketDataType type) {
+		return getDataType() == type;
+	}
 }

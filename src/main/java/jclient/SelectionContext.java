@@ -1,7 +1,5 @@
 package jclient;
 
-import java.awt.Component;
-
 import pelbetec.selection.Context;
 
 /**
@@ -16,9 +14,9 @@ public class SelectionContext
 	private final Object current;
 	private final Object selector;
 	private final Context context;
-	private final Component page;
+	private final Object page;
 
-	public SelectionContext(Session session, Object current, Object selector, Context context, Component page) {
+	public SelectionContext(Session session, Object current, Object selector, Context context, Object page) {
 		this.session = session;
 		this.current = current;
 		this.selector = selector;

@@ -245,4 +245,41 @@ public class Session extends SessionService implements ClientSession
 	public int getIndex() {
 		return index;
 	}
+
+	// (privatehk) the simulator of the session and its options
+	private final Simulator simulator = new Simulator();
+
+	public Simulator getSimulator() {
+		return simulator;
+	}
+
+	/** The session's simulator: whether its options are on, and whether they are forced on. */
+	public static class Simulator {
+		private final Options options = new Options();
+
+		public Options getOptions() {
+			return options;
+		}
+
+		public static class Options {
+			private volatile boolean enabled;
+			private volatile boolean forced;
+
+			public boolean isEnabled() {
+				return enabled;
+			}
+
+			public void setEnabled(boolean enabled) {
+				this.enabled = enabled;
+			}
+
+			public boolean isForced() {
+				return forced;
+			}
+
+			public void setForced(boolean forced) {
+				this.forced = forced;
+			}
+		}
+	}
 }

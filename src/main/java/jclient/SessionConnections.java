@@ -115,4 +115,32 @@ public class SessionConnections
 	public void dump(twslaunch.jutils.MessageWriter writer) {
 		writer.writeLine("Connections: primary farm " + primary.farm + ", secondary farm " + secondary.farm + ", hosts " + hosts());
 	}
+
+	private final java.util.List<rallero.ConnectionEvents> listeners = new java.util.concurrent.CopyOnWriteArrayList<rallero.ConnectionEvents>();
+
+	/** The listener hears when the session's connections come up or go down. */
+	public void addListener(rallero.ConnectionEvents listener) {
+		listeners.add(listener);
+	}
+
+	public void removeListener(rallero.ConnectionEvents listener) {
+		listeners.remove(listener);
+	}
+
+	/**
+	 * A service asks for its connection. The history queries go out on the connection to the
+	 * server, so while it is up the sink hears at once that the service is connected; otherwise it
+	 * is not told (false).
+	 */
+	public boolean requestConnection(jconnection.service.ServiceRequest request, rallero.ConnectionEvents sink) {
+		ServerConnection server = app.lookup(ServerConnection.class);
+		if (server == null || !server.isConnected()) {
+			Log.warn("no connection to the server for " + request); // $NON-NLS-1$
+			return false;
+		}
+		if (sink != null) {
+			sink.onConnected();
+		}
+		return true;
+	}
 }

@@ -71,4 +71,9 @@ public class UserFocus
 			return page == null ? null : page.table();
 		}
 	}
+
+	// (muni deep book) shows the instrument's book: its market depth window, brought to the front
+	public void show(Instrument2 instrument) {
+		lannovio.MarketDepthPage.show(instrument);
+	}
 }

@@ -724,4 +724,30 @@ public class Layout {
     public void setCategory(String category) {
         this.category = category;
     }
+
+    /** Updates what shows the layout after its columns changed. */
+    public interface Updater {
+        void update();
+    }
+
+    private transient Updater updater;
+
+    /** What updates the tables of the layout after its columns changed; null for none. */
+    public Updater getUpdater() {
+        return updater;
+    }
+
+    public void setUpdater(Updater updater) {
+        this.updater = updater;
+    }
+
+    /** The layout offers the columns of the set, in its order; an empty set keeps those it has. */
+    public void setColumnSet(TickerColumns columns) {
+        if (columns == null || columns.isEmpty()) {
+            return;
+        }
+        tickerColumns = columns;
+        version++;
+        changes.fire(this);
+    }
 }

@@ -36,6 +36,14 @@ public class AccountOrderState
 	/** The suggested instruction, or null. */
 	public OptionExerciseInstruction getExerciseInstruction( int conid) { return exerciseInstructions.get( conid); }
 
+	/** The contract ids that the message gave an instruction or an early exercise restriction for. */
+	public Set<Integer> getConids()
+	{
+		Set<Integer> conids = new java.util.TreeSet<Integer>( exerciseInstructions.keySet());
+		conids.addAll( earlyExerciseRestricted.keySet());
+		return conids;
+	}
+
 	public void setIntValue( int conid, int value) { intValues.put( conid, value); }
 
 	/** The value, or 0 when none was sent. */

@@ -4,7 +4,7 @@ package jfix;
  * Common base of the parsed FIX messages: the field separator (SOH) in the forms that the callers
  * name it.
  */
-public abstract class FixMessageBase
+public abstract class FixMessageBase implements jutils.BaseMessage
 {
 	/** The FIX field separator character. */
 	public static final char SOH = '\u0001';

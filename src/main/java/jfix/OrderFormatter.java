@@ -208,4 +208,9 @@ public final class OrderFormatter
 	{
 		return order == null ? "" : order.getDescription();
 	}
+
+	/** Whether a price quoted in the rate type is a plain price rather than a rate in basis points. */
+	public static boolean isStandard(belvalio.DisplayType rateType) {
+		return rateType == null || !rateType.isBasisPointsType();
+	}
 }

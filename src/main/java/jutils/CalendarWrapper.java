@@ -254,4 +254,7 @@ public class CalendarWrapper extends GregorianCalendar {
 	public String toString() {
 		return toDateTimeString();
 	}
+
+	/** The time a date or date-time text names (see parse), as a plain Calendar; text that names none gives null. */
+	public static Calendar toCalendar(String text) { return toCalendar(parse(text)); }
 }

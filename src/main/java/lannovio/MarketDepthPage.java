@@ -25,8 +25,13 @@ public final class MarketDepthPage
     public static SymbolRegistry open(ClientApp app)
     {
         Instrument2 contract = app.getTabManager() == null ? null : app.getTabManager().selectedInstrument();
-        contract = contract == null ? Instrument2.NONE : contract;
-        SymbolRegistry open = app.getWindowManager().getRestrictedWindows().find(
+        return show(contract == null ? Instrument2.NONE : contract);
+    }
+
+    /** @return the book window of the contract: the one open, brought to the front, else a new one */
+    public static SymbolRegistry show(Instrument2 contract)
+    {
+        SymbolRegistry open = ClientApp.getInstance().getWindowManager().getRestrictedWindows().find(
             IRestrictedWindow.Type.MARKET_DEPTH_WINDOW, contract);
         if (open != null)
         {

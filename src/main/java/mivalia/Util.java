@@ -60,6 +60,14 @@ public final class Util {
 		return parseSource(new InputSource(in));
 	}
 
+	/** The text with the characters XML and HTML reserve written as entities; null gives "". */
+	public static String escape(String text) {
+		if (text == null) {
+			return "";
+		}
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+	}
+
 	/** The attribute's value; "" when the element has none. */
 	public static String getAttribute(Element e, String name) {
 		return e == null ? "" : e.getAttribute(name);

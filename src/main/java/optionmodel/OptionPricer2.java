@@ -38,12 +38,12 @@ public class OptionPricer2{
     /**
      * Entries sharing a leg key share one cache.
      */
-    final private Map<ComboKey, PriceCache>           cachesByKey   = Collections.synchronizedMap(new HashMap<ComboKey, PriceCache>()); // key is Flags.getKey() of the combo
-    final private static OptionValueProvider  maxStrategy     = new ActionListenerOne();
-    final private static OptionValueProvider  minStrategy     = new ActionListenerTwo();
-    final private static OptionValueProvider  avgStrategy      = new AverageStrategy();
-    final private static OptionValueProvider  sumStrategy      = new BotUiState();
-    final public static OptionValueProvider    defaultStrategy  = new Clock();
+    final private Map<ComboKey, MarketDataRegistry>           cachesByKey   = Collections.synchronizedMap(new HashMap<ComboKey, MarketDataRegistry>()); // key is Flags.getKey() of the combo
+    final private static OptionValueProvider  maxStrategy     = new DeltaCalculator();
+    final private static OptionValueProvider  minStrategy     = new GammaCalculator();
+    final private static OptionValueProvider  avgStrategy      = new VegaCalculator();
+    final private static OptionValueProvider  sumStrategy      = new ThetaCalculator();
+    final public static OptionValueProvider    defaultStrategy  = new TimeValueCalculator();
 
     /**
      * Threshold below which a leg's contribution is ignored.
@@ -57,7 +57,7 @@ public class OptionPricer2{
     /**
      * Subclasses may return a different cache; each new leg key gets its own.
      */
-    protected PriceCache createCache() {
+    protected MarketDataRegistry createCache() {
         return new ThrottledModel(this);
     }
 
@@ -137,7 +137,7 @@ public class OptionPricer2{
         final Contract[] legInstruments = new Contract[legs.size()];
         boolean hasMissingLegs = false;
         for(int i = 0; i < legs.size(); i++) {
-            legInstruments[i] = legs.get(i).getContract();
+            legInstruments[i] = legs.get(i).getDisplayContract();
             if(legInstruments[i] == null) {
                 hasMissingLegs = true;
                 break;
@@ -321,9 +321,9 @@ public class OptionPricer2{
      * Entries whose combos share the same leg key share one cache. Each call adds the entry to it
      * again.
      */
-    private PriceCache cacheFor(ComboEntry instrument) {
+    private MarketDataRegistry cacheFor(ComboEntry instrument) {
         final ComboKey key = comboKey(instrument.getInstrument());
-        PriceCache out = cachesByKey.get(key);
+        MarketDataRegistry out = cachesByKey.get(key);
         if(out == null) {
             out = createCache();
             cachesByKey.put(key, out);
@@ -359,11 +359,11 @@ public class OptionPricer2{
      */
     private void register(ComboEntry instrument) {
         final Instrument2 c = instrument.getInstrument();
-        final PriceCache model = cacheFor(instrument);
+        final MarketDataRegistry model = cacheFor(instrument);
         final ModelHolder wrapper = new ModelHolder(this, instrument, model);
         for(int i = 0; i < c.getLegs().size(); i++) {
             final ComboLeg leg = c.getLegs().get(i);
-            manager().getMarketData().forContract(leg.getConid(), leg.getSecType()).addListener(leg.getExchange(), wrapper);
+            leg.getDisplayContract().getQuote().addListener(wrapper);
         } 
     }
 
@@ -376,7 +376,7 @@ public class OptionPricer2{
         if(series == null) return;
 
         final ComboKey bits = comboKey(c);
-        final PriceCache model = cachesByKey.get(bits);
+        final MarketDataRegistry model = cachesByKey.get(bits);
         if(model != null) {
             // Listeners are detached and the cache dropped only when its last entry has been
             // removed.

@@ -14,7 +14,7 @@ class ThrottledModel extends ListenerModel {
   }
 
   @Override
-  public void onRegistryChanged(SymbolRegistry registry) {
+  public void onRegistryChanged(MarketDataRegistry registry) {
     // Registry changes only trigger the throttler. Listeners are notified by NotifyAllTask, not
     // here.
     this.refreshExecutor.trigger();

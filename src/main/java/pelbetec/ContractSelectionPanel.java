@@ -23,10 +23,10 @@ import jutils.Log;
  * first one of them.
  */
 @SuppressWarnings("serial")
-class ContractSelectionPanel extends JPanel {
+public class ContractSelectionPanel extends JPanel {
 
     /** Told of the contract chosen in a selection panel. */
-    interface Listener {
+    public interface Listener {
         void onDefinitionSelected(Object source, int conid, String exchange, String symbol, String currency);
     }
 
@@ -35,12 +35,17 @@ class ContractSelectionPanel extends JPanel {
     private final MenuFilter filter = new SelectMenuFilter(this);
     private final JTextField field = new JTextField(12);
 
-    ContractSelectionPanel(Object source, Listener listener) {
+    public ContractSelectionPanel(Object source, Listener listener) {
         super(new BorderLayout());
         this.source = source;
         this.listener = listener;
         add(field, BorderLayout.CENTER);
         field.addActionListener(e -> select(field.getText()));
+    }
+
+    /** The field of the contract line. */
+    public JTextField getField() {
+        return field;
     }
 
     /** Asks for the definitions of the line; what the filter takes is handed on, on the EDT. */

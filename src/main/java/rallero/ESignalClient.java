@@ -25,6 +25,8 @@ public class ESignalClient
     public static class ItemCache
     {
         private final Map<String, Collection<Instrument2>> m_level1 = new HashMap<String, Collection<Instrument2>>();
+        /** The contracts of the depth books, by feed (a rallero.esignal.FeedType) and symbol. */
+        private final Map<Object, Map<String, Collection<Instrument2>>> m_level2 = new HashMap<Object, Map<String, Collection<Instrument2>>>();
 
         /** A copy of the symbols and their contracts, so callers may sort and walk it freely. */
         public synchronized Map<String, Collection<Instrument2>> getLevel1Items()
@@ -48,6 +50,42 @@ public class ESignalClient
             if (!items.contains(instrument))
             {
                 items.add(instrument);
+            }
+        }
+
+        /** A copy of the symbols whose depth book the feed keeps, and their contracts. */
+        public synchronized Map<String, Collection<Instrument2>> getLevel2Items(Object feed)
+        {
+            Map<String, Collection<Instrument2>> copy = new HashMap<String, Collection<Instrument2>>();
+            Map<String, Collection<Instrument2>> items = m_level2.get(feed);
+            if (items == null)
+            {
+                return copy;
+            }
+            for (Map.Entry<String, Collection<Instrument2>> entry : items.entrySet())
+            {
+                copy.put(entry.getKey(), new ArrayList<Instrument2>(entry.getValue()));
+            }
+            return copy;
+        }
+
+        public synchronized void addLevel2Item(Object feed, String symbol, Instrument2 instrument)
+        {
+            Map<String, Collection<Instrument2>> items = m_level2.get(feed);
+            if (items == null)
+            {
+                items = new HashMap<String, Collection<Instrument2>>();
+                m_level2.put(feed, items);
+            }
+            Collection<Instrument2> contracts = items.get(symbol);
+            if (contracts == null)
+            {
+                contracts = new ArrayList<Instrument2>();
+                items.put(symbol, contracts);
+            }
+            if (!contracts.contains(instrument))
+            {
+                contracts.add(instrument);
             }
         }
 

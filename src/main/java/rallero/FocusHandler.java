@@ -6,7 +6,7 @@ import twslaunch.jconnection.DisconnectReason;
  * A task that runs once its service connects; a disconnect or a close leaves it waiting for the
  * next connect.
  */
-abstract class FocusHandler implements PositionModel, Runnable
+abstract class FocusHandler implements PositionModel, ConnectionEvents, Runnable
 {
 	@Override
 	public void onConnected()
@@ -18,6 +18,12 @@ abstract class FocusHandler implements PositionModel, Runnable
 	public void onDisconnected(DisconnectReason reason)
 	{
 		// still waiting for the service to connect
+	}
+
+	/** Connected and idle: the task ran when its service connected. */
+	@Override
+	public void onIdle()
+	{
 	}
 
 	@Override

@@ -667,9 +667,9 @@ public class HistoricalDataRouter extends BaseHmdsService {
     private void onQueryDone(HmdsQuery query) {
         // Only SCAN_STOP has an effect here: it releases the scanner ID.
         switch (query.getType()) {
-        case SCAN_CANCEL:
+        case SCANNER_HISTOGRAM_CANCEL:
             break;
-        case SCAN_STOP:
+        case SCANNER_DESUBSCRIPTION:
             getApp().getServices().getScannerManager().release(query.getId());
             break;
         default:

@@ -17,6 +17,6 @@ class ServiceUnsubscribeTask extends FocusHandler {
    @Override
    public void run() {
       this.owner.getListenerRegistry().removeListener(this.service, this);
-      HistoricalDataRouter.onConnectedFor(this.owner, this.service);
+      HistoricalDataRouter.notifyConnected(this.owner, this.service);
    }
 }

@@ -41,6 +41,20 @@ public class SubscriptionEntry
 		return publishedType;
 	}
 
+	/** The kind of data asked for, as the diagnostics name it (getDataType). */
+	public MarketDataType type() {
+		return dataType;
+	}
+
+	public TopQuote topQuote() {
+		return topQuote;
+	}
+
+	/** Where the data goes (getSource). */
+	public MessageSection<?> recipient() {
+		return source;
+	}
+
 	/** Whether the quote's old values are cleared before the new ones apply. */
 	public boolean isClear() {
 		return clear;

@@ -135,6 +135,19 @@ public class SubscriptionRegistry extends ServiceContext
 		return byKey;
 	}
 
+	/** The open subscriptions whose instrument has had no data for them yet, by key. */
+	public Map<SubscriptionKey, SubscriptionEntry> getPendingSubscriptions() {
+		Map<SubscriptionKey, SubscriptionEntry> pending = new TreeMap<SubscriptionKey, SubscriptionEntry>();
+		for (Map.Entry<SubscriptionKey, SubscriptionEntry> e : entries.entrySet()) {
+			SubscriptionEntry entry = e.getValue();
+			if (!entry.isClosed() && entry.getSource() instanceof jclient.Instrument2
+					&& ((jclient.Instrument2) entry.getSource()).getMarketDataState().getDataType(e.getKey()) == null) {
+				pending.put(e.getKey(), entry);
+			}
+		}
+		return pending;
+	}
+
 	/** Writes the open subscriptions by key, for the diagnostics. */
 	public void dump(twslaunch.jutils.MessageWriter writer) {
 		Map<String, Set<feature.subscription.SubscriptionEntry>> byKey = getSubscriptionsByKey();

@@ -115,6 +115,14 @@ public class ScanManager
 
 	void subscribe(String requestId, ScannerSubscription subscription) {
 		subscriptions.put(requestId, subscription);
+		current = subscription;
+	}
+
+	private volatile ScannerSubscription current = ScannerSubscription.NONE;
+
+	/** The scan started last (NONE before any): the scanner the user works with now. */
+	public ScannerSubscription currentScanner() {
+		return current;
 	}
 
 	void unsubscribe(String requestId) {
@@ -150,5 +158,15 @@ public class ScanManager
 		for (Map.Entry<String, ScannerSubscription> entry : subscriptions.entrySet()) {
 			writer.writeLine("  scan " + entry.getKey() + ": " + entry.getValue());
 		}
+	}
+
+	/** The scan of the request id found no route (unresolved) or several: it fails. */
+	public void onRouteResult(boolean unresolved, String requestId) {
+		onScanError(requestId, unresolved ? "no route to the scanner service" : "several routes to the scanner service");
+	}
+
+	/** The scan of the request id stopped: its id is free again. */
+	public void release(String requestId) {
+		unsubscribe(requestId);
 	}
 }

@@ -17,6 +17,20 @@ public class ScanTypeList extends ArrayList<ScannerListItem>
 		return null;
 	}
 
+	/**
+	 * The scan types that scan the instrument over the locations of the tree: the parameters name
+	 * each scan type for every instrument, so all those of the list that are scan types.
+	 */
+	public ScanTypeList filterFor(Instrument instrument, LocationTree locations) {
+		ScanTypeList types = new ScanTypeList();
+		for (ScannerListItem item : this) {
+			if (item instanceof ScanType && instrument != null && locations != null) {
+				types.add(item);
+			}
+		}
+		return types;
+	}
+
 	public ScanType findByCode(String code) {
 		return getByCode(code);
 	}

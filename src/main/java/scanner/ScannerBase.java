@@ -7,7 +7,7 @@ import belvalio.ScannerContent;
  * it is disabled, or has no section to show its rows in, it is suspended: updates leave the view
  * alone.
  */
-public abstract class ScannerBase {
+public abstract class ScannerBase implements ScannerHandle {
 
 	private final ScannerContent m_content;
 	private volatile boolean m_enabled;

@@ -5,7 +5,6 @@ import java.awt.Component;
 import javax.swing.JTable;
 
 import jclient.Position;
-import jclient.PositionModel;
 
 import jcolumn.Column;
 import jcolumn.Columns;
@@ -15,7 +14,7 @@ import jcolumn.Layout;
  * The table model of a scanner's rows, laid out by its row layout: it knows the tabable it serves
  * and which columns the rows need data for, and keeps the part of the rows that shows.
  */
-public class ScannerColumnTable extends PositionModel {
+public class ScannerColumnTable extends ColumnTable {
 
 	private final ScannerTabable m_tabable;
 	private volatile Layout m_appliedLayout;
@@ -23,7 +22,7 @@ public class ScannerColumnTable extends PositionModel {
 	private volatile int m_horizontalOffset;
 
 	public ScannerColumnTable(Layout rowLayout, ScannerTabable tabable) {
-		super(rowLayout, (jtable.layout.ArrayUpdater) null, false);
+		super(rowLayout);
 		m_tabable = tabable;
 	}
 

@@ -6,5 +6,10 @@ package scanner;
  */
 public enum ScannerMarketDataScope
 {
-	ALL
+	ALL;
+
+	/** The scope of the market data that the session's scans use. */
+	public static ScannerMarketDataScope currentScope() {
+		return ALL;
+	}
 }

@@ -30,6 +30,16 @@ public class ScannerSubscription
 		this.listener = listener;
 	}
 
+	/** No scan: what the scan manager names before any scan started. */
+	public static final ScannerSubscription NONE = new ScannerSubscription(null);
+
+	private volatile int id;
+
+	/** The number of the scan's current run (its request id's), 0 before the start. */
+	public int getId() {
+		return id;
+	}
+
 	public ScannerContent content() {
 		return content;
 	}
@@ -65,7 +75,8 @@ public class ScannerSubscription
 	/** Starts the scan: its responses come under a new request id. */
 	public void start() {
 		finished = false;
-		ScannerSession started = new ScannerSession("SCAN:" + manager().nextId(), content);
+		id = manager().nextId();
+		ScannerSession started = new ScannerSession("SCAN:" + id, content);
 		session = started;
 		manager().subscribe(started.getRequestId(), this);
 		if (listener != null) {

@@ -18,7 +18,7 @@ public class TagContext {
             this.requester = requester;
         }
 
-        /** @return the tick ({@link TorleRelBase}) or the query text */
+        /** @return the tick ({@link TorleRelBase}), its kind or the query text */
         public Object getTag() {
             return tag;
         }
@@ -36,6 +36,16 @@ public class TagContext {
 
     public synchronized void addQuery(String query, Object requester) {
         entries.add(new Entry(query, requester));
+    }
+
+    /** Records that the requester asks for the tag (a tick or its kind). */
+    public synchronized void register(Object requester, Object tag) {
+        entries.add(new Entry(tag, requester));
+    }
+
+    /** Drops what the requester asked for under the tag; whether any was there. */
+    public synchronized boolean unsubscribe(Object requester, Object tag) {
+        return entries.removeIf(e -> e.requester.equals(requester) && e.tag.equals(tag));
     }
 
     public synchronized List<Entry> getEntries() {

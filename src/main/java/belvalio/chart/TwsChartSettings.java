@@ -36,6 +36,7 @@ public class TwsChartSettings {
 	private boolean m_algoChart;
 	private boolean m_vwap;
 	private boolean m_autoScale;
+	private long m_timeSpan;
 
 	public ChartFlavor getFlavor() {
 		return m_flavor;
@@ -244,5 +245,19 @@ public class TwsChartSettings {
 	/** The graphs of the map, in its order, become the chart's graphs. */
 	public void setGraphSettingsMap(TwsGraphSettingsMap graphs) {
 		setGraphs(new ArrayList<TwsGraphSettings>(graphs.values()));
+	}
+
+	/** The graphs of the chart, the main one first. */
+	public List<TwsGraphSettings> getGraphs() {
+		return m_graphs;
+	}
+
+	/** The time the chart covers back from its newest bar, in seconds; 0 for all it loads. */
+	public long getTimeSpan() {
+		return m_timeSpan;
+	}
+
+	public void setTimeSpan(long timeSpan) {
+		m_timeSpan = timeSpan;
 	}
 }

@@ -5,6 +5,7 @@ import jclient.Instrument2;
 import solleza.settings.ChartColor;
 import solleza.settings.ChartStyle;
 import solleza.settings.HowToShowConstants.BarType;
+import solleza.settings.PriceField;
 import solleza.settings.TimeSalesColumn;
 import solleza.xml.TapeFilterParameters;
 
@@ -38,6 +39,10 @@ public class TwsGraphSettings {
 	private ChartColor m_color = ChartColor.DEFAULT;
 	private ChartColor m_secondaryColor = ChartColor.DEFAULT;
 	private final Indicators m_indicators = new Indicators();
+	private PriceField m_primaryPriceField;
+	private PriceField m_secondaryPriceField;
+	private long m_barSize;
+	private final SeriesBuilder m_seriesBuilder = new SeriesBuilder();
 
 	/** The indicator settings of a graph: the default ones its indicator is drawn with. */
 	public static class Indicators {
@@ -340,5 +345,42 @@ public class TwsGraphSettings {
 
 	public void setSecondaryColor(ChartColor color) {
 		m_secondaryColor = color;
+	}
+
+	/** The price the graph's bars are built from. */
+	public PriceField getPrimaryPriceField() {
+		return m_primaryPriceField;
+	}
+
+	public void setPrimaryPriceField(PriceField field) {
+		m_primaryPriceField = field;
+	}
+
+	/** The price the graph's second series is built from; the primary one when it has none. */
+	public PriceField getSecondaryPriceField() {
+		return m_secondaryPriceField != null ? m_secondaryPriceField : m_primaryPriceField;
+	}
+
+	public void setSecondaryPriceField(PriceField field) {
+		m_secondaryPriceField = field;
+	}
+
+	/** The kind of data the graph draws: its primary price. */
+	public PriceField dataType() {
+		return getPrimaryPriceField();
+	}
+
+	/** The length of one bar, in seconds. */
+	public long getBarSize() {
+		return m_barSize;
+	}
+
+	public void setBarSize(long barSize) {
+		m_barSize = barSize;
+	}
+
+	/** Names the series a chart draws for the graph. */
+	public SeriesBuilder seriesBuilder() {
+		return m_seriesBuilder;
 	}
 }

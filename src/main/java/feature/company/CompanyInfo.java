@@ -9,6 +9,7 @@ public class CompanyInfo {
     private final String last;
     private final String high;
     private final String low;
+    private volatile String description;
 
     public CompanyInfo(String name, String last, String high, String low) {
         this.name = name;
@@ -31,5 +32,14 @@ public class CompanyInfo {
 
     public String getLow() {
         return low;
+    }
+
+    /** The company's description, null until it arrived. */
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 }

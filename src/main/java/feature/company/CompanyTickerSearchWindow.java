@@ -87,12 +87,12 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
 
    private final jclient.selectmenu.SelectionCallback selectionCallback;
    private final Action                   cancelAction;
-   private       String                   pendingRequestId   = null;
+         String                   pendingRequestId   = null;
    private static final String            splitterKey        = "Splitter";
-   private       SplitConfiguration       splitConfig        = new SplitConfiguration();
+         SplitConfiguration       splitConfig        = new SplitConfiguration();
 
    // the layout managers
-   private final JPanel contentPanel = new JPanel( new BorderLayout());
+   final JPanel contentPanel = new JPanel( new BorderLayout());
 
    // the search bar and all its contents
    private final JtsTextField                        searchField = JtsTextField.createRestrictedFixField( 44, fieldColumns, true);
@@ -103,31 +103,31 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
     * Both refresh timers run their task after a delay of 500. A restart within that delay pushes
     * the task back.
     */
-   private final jutils.thread.DelayedTask contractRefreshTimer = jutils.thread.DelayedTask.create( 500, new Instrument2( this));
+   final jutils.thread.DelayedTask contractRefreshTimer = jutils.thread.DelayedTask.create( 500, new Instrument2( this));
    private final jutils.thread.DelayedTask companyRefreshTimer  = jutils.thread.DelayedTask.create( 500, new ContentWriter( this));
    private final trader.action.BaseAction      searchAction   = new SearchAction( this, Language.get( "Search"), trader.common.IconCatalog.SEARCH);
    private final JButton                             searchButton   = searchAction.createButton();
 
    // the search bar and its contents if we have results
    private final JPanel                              searchRow      = new JPanel();
-   private final JPanel                              noResultsPanel = new JPanel( new BorderLayout());
-   private final JPanel                              resultsPanel   = new JPanel();
+   final JPanel                              noResultsPanel = new JPanel( new BorderLayout());
+   final JPanel                              resultsPanel   = new JPanel();
 
    // company ticker table and its model
    private final CompanyTickerModel companyTickerModel;
-   private final CompanyTickerTable companyTickerTable;
+   final CompanyTickerTable companyTickerTable;
 
    // the filter bar
-   private final FilterBar filterBar = new FilterBar();
+   final FilterBar filterBar = new FilterBar();
 
    // contract model and table
    private final ContractModel                  contractModel;
-   private final ContractTable                  contractTable;
+   final ContractTable                  contractTable;
 
-   private CompanyTickerSearchDialog.View currentView   = CompanyTickerSearchDialog.View.EMPTY;
+   CompanyTickerSearchDialog.View currentView   = CompanyTickerSearchDialog.View.EMPTY;
 
    // control buttons
-   private JComponent                             focusComponent;
+   JComponent                             focusComponent;
    private final JButton okButton     = new OkAction( this, "OK").createButton();
    private final JButton cancelButton = new CancelAction( this, "Cancel").createButton();
 
@@ -278,7 +278,7 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
     * Any existing message pane is removed before a new one is added, so the search bar never holds
     * two. validate() relays out the bar after the change.
     */
-   private void updateMessagePane()
+   void updateMessagePane()
    {
       final String flag = AppSession.flag();
       JTextPane pane = messagePane;
@@ -354,7 +354,7 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
     * is shown only once the company model has also finished, so an empty partial result never
     * flashes the error.
     */
-   private void showAppropriateView()
+   void showAppropriateView()
    {
       final String flag = AppSession.flag();
       int count = contractModel.getRowCount();
@@ -417,14 +417,14 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
       dispose();
    }
 
-   private void removeViews()
+   void removeViews()
    {
       resultsPanel.remove( filterBar);
       resultsPanel.remove( noResultsPanel);
       contentPanel.revalidate();
    }
 
-   private void scheduleLayout()
+   void scheduleLayout()
    {
       Log.runLater( refreshCallback);
    }
@@ -435,7 +435,7 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
       searchButton.setEnabled( enabled);
    }
 
-   private void setOkEnabled( final boolean enabled)
+   void setOkEnabled( final boolean enabled)
    {
       okButton.setEnabled( enabled);
    }
@@ -461,7 +461,7 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
     * Restarting the company timer delays the refresh. Each restart within the delay postpones it
     * again.
     */
-   private void setSelectedSecurity( final FixMessage security)
+   void setSelectedSecurity( final FixMessage security)
    {
       companyTickerModel.setSecurity( security);
       final String flag = AppSession.flag();
@@ -581,7 +581,7 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
     * by resultComparator. The filter callback is scheduled only when more than one tag exists,
     * since a single tag offers nothing to choose.
     */
-   private void mergeResults()
+   void mergeResults()
    {
       final String flag = AppSession.flag();
       Set<FixTag> results = new HashSet<FixTag>();
@@ -604,7 +604,7 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
     * Both models get the same filter. Each table is re-sorted only if its model is not already
     * sorted, then scrolled back to its first cell.
     */
-   private void onFilterChanged()
+   void onFilterChanged()
    {
       final String flag = AppSession.flag();
       Distanced filter = filterBar.getSelectedFilter();
@@ -632,7 +632,7 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
    /**
     * Rows without definitions still close the window, only without calling the callback.
     */
-   private void acceptCompanyRow( final int row)
+   void acceptCompanyRow( final int row)
    {
       final String flag = AppSession.flag();
       CompanyTickerRow tickerRow = companyTickerModel.getRow( row, -1);
@@ -654,7 +654,7 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
    /**
     * A null row returns before anything is selected or closed.
     */
-   private void acceptContractRow( final int row)
+   void acceptContractRow( final int row)
    {
       final String flag = AppSession.flag();
       SearchResult selected = contractModel.getRow( row, -1);
@@ -736,7 +736,7 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
     * A selected company row takes precedence. Row -1, meaning no selection, falls through to the
     * selected contract row.
     */
-   private void onOk()
+   void onOk()
    {
       final String flag = AppSession.flag();
       int companyRow = companyTickerTable.getSelectedRow();
@@ -763,7 +763,7 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
     * Before the caller's cancel action runs, any non-blank query is passed on as a background
     * search. The window is closed whether or not a cancel action was given.
     */
-   private void onCancel()
+   void onCancel()
    {
       final String flag = AppSession.flag();
       if ( flag == null)
@@ -786,7 +786,7 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
     * therefore still clears the result panes. The text is trimmed and upper-cased before it is
     * sent.
     */
-   private void startSearch()
+   void startSearch()
    {
       removeViews();
       saveSplitConfig();

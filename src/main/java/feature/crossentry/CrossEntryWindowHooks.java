@@ -51,7 +51,7 @@ class CrossEntryWindowHooks extends WindowHooks {
 		// packed.
 		onActivate();
 
-		QuoteSnapshot.app().getFrameManager().getFrames()
+		QuoteSnapshot.app().getWindowManager().getFrames()
 				.find(QuoteSnapshot.frameKey(owner))
 				.pack();
 	}

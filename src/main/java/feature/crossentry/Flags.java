@@ -1,6 +1,7 @@
 package feature.crossentry;
 
 import java.awt.BorderLayout;
+import java.awt.Font;
 
 import javax.swing.JPanel;
 import javax.swing.TransferHandler;
@@ -8,6 +9,8 @@ import javax.swing.TransferHandler;
 import jcolumn.Columns;
 
 import pelbetec.HotkeyMgr;
+
+import trader.common.ComponentFactory;
 
 import trader.order.HotkeyScope;
 
@@ -43,5 +46,20 @@ public class Flags extends JPanel {
 
 	public Columns getColumns() {
 		return columns;
+	}
+
+	/** Shows the panel and everything in it in the font. */
+	public void applyFont(Font font) {
+		ComponentFactory.applyFont(font, this);
+	}
+
+	/** The window became active: its hotkeys are handled again. */
+	public void activate() {
+		hotkeyMgr.onActivate();
+	}
+
+	/** The window is no longer active: its hotkeys are left unhandled. */
+	public void deactivate() {
+		hotkeyMgr.onDeactivate();
 	}
 }

@@ -3,9 +3,13 @@ package feature.crossentry;
 import javax.swing.JFrame;
 
 import belvalio.ComponentTab;
+import belvalio.WindowConfiguration;
+
+import jclient.ClientApp;
 
 import jclient.PositionModel;
 
+import trader.common.WindowRegistry;
 import trader.common.tag.TagType;
 import trader.tab.TabEvent;
 
@@ -32,5 +36,34 @@ public class QuoteSnapshot extends ComponentTab {
 
 	public void setFrame(TabEvent frame) {
 		this.frame = frame;
+	}
+
+	/** The panel the tab shows, which the window's hooks forward to. */
+	static Flags content(QuoteSnapshot tab) {
+		return (Flags) tab.getComponent();
+	}
+
+	static ClientApp app() {
+		return ClientApp.getInstance();
+	}
+
+	/** Finds the frame that holds the tab among the registered windows. */
+	static WindowRegistry.Finder<TabEvent> frameKey(final QuoteSnapshot tab) {
+		return window -> window instanceof TabEvent && ((TabEvent) window).getTabs().contains(tab) ? (TabEvent) window : null;
+	}
+
+	/** The user's settings of the cross entry windows. */
+	static Settings settings() {
+		return new Settings();
+	}
+
+	/** The settings the persistent cross entry window is saved under. */
+	static final class Settings {
+		static final String WINDOW_NAME = "Persistent Cross Entry";
+
+		/** The window's configuration in the user's settings, made on first use. */
+		WindowConfiguration getWindowSettings() {
+			return app().getSettings().getWindowSettings(WINDOW_NAME);
+		}
 	}
 }

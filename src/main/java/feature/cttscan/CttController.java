@@ -55,4 +55,14 @@ class CttController
   static Map<Instrument2, List<ScanQuestion>> questionsByKey(CttController controller) {
     return controller.questions;
   }
+
+  /** The requester under which the controller's ticks are asked for on an instrument: the controller. */
+  static Object scannerKey(CttController controller) {
+    return controller;
+  }
+
+  /** The kind of tick the controller asks for. */
+  static BondTypeManager.TickTagType scannerTag(CttController controller) {
+    return BondTypeManager.TickTagType.CTT;
+  }
 }

@@ -70,7 +70,7 @@ class DelayedUnsubscribeTask extends TimerTask {
                // Only instruments that actually held this subscription are untagged, detached and
                // reported as removed and changed.
                if (instrument.subscriptions().remove(subscription)) {
-                  instrument.tags().unsubscribe(CttManager.getKey(this.owner), CttManager.getTagType(this.owner));
+                  instrument.getMarketDataState().getTagContext().unsubscribe(CttManager.getKey(this.owner), CttManager.getTagType(this.owner));
                   this.owner.detach(instrument);
                   CttManager.notifyRemoved(this.owner, instrument);
                   CttManager.notifyChanged(this.owner, instrument);

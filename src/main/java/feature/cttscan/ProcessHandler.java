@@ -17,6 +17,6 @@ class ProcessHandler
   public void process(CachedValue paramCachedValue) {
     // Once the value arrives, the instrument's request registry records the controller's scanner
     // key and tag.
-    this.instrument.requestRegistry().register(CttController.scannerKey(this.controller), CttController.scannerTag(this.controller));
+    this.instrument.getMarketDataState().getTagContext().register(CttController.scannerKey(this.controller), CttController.scannerTag(this.controller));
   }
 }

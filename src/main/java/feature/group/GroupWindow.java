@@ -474,4 +474,9 @@ public abstract class GroupWindow extends PopupFrame implements GroupableWindow,
         }
     }
 
+
+    /** Binds the action to the key in the window's action map, where the window's keys find it. */
+    public void registerAction ( javax.swing.Action action, String key ) {
+        getRootPane().getActionMap().put( key, action );
+    }
 }

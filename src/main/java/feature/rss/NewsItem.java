@@ -111,6 +111,11 @@ public class NewsItem {
         this.research = research;
     }
 
+    /** The data the title carried after its payload marker (such as a rating's XML), or null. */
+    public String getPayload() {
+        return payload;
+    }
+
     public void setPayload(String payload) {
         this.payload = payload;
     }

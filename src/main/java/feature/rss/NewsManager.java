@@ -42,6 +42,13 @@ public class NewsManager {
         return diagnostics;
     }
 
+    private final RatingsSubscriber ratingsSubscriber = new RatingsSubscriber();
+
+    /** The analyst ratings that the session's views follow. */
+    public RatingsSubscriber getRatingsSubscriber() {
+        return ratingsSubscriber;
+    }
+
     private final ContractLoader contractLoader = new ContractLoader();
 
     /** Loads the details of the contracts that the news panels show. */

@@ -165,4 +165,11 @@ public final class FeatureFlags {
 	/** The market scanners of the main scanner window, and those of the second (sidecar) scanner. */
 	public static final FeatureKey PRIMARY_SCANNER = new FeatureKey("PRIMARY_SCANNER", 144, "Primary scanner", true);
 	public static final FeatureKey SECONDARY_SCANNER = new FeatureKey("SECONDARY_SCANNER", 145, "Secondary scanner", false);
+
+	/** The sidecar scanner's pages show a detail view beside their rows, and filter its columns. */
+	public static final FeatureKey SPLIT_VIEW = new FeatureKey("SPLIT_VIEW", 146, "Split view", true);
+	public static final FeatureKey COLUMN_FILTER = new FeatureKey("COLUMN_FILTER", 147, "Column filter", true);
+
+	/** The fundamentals page shows the company's quote and market summary. */
+	public static final FeatureKey QUOTES = new FeatureKey("QUOTES", 148, "Quotes", true);
 }

@@ -89,6 +89,16 @@ public class FeatureManager {
 		return isEnabled(FeatureFlags.SECONDARY_SCANNER);
 	}
 
+	/** @return True if the sidecar scanner's pages show a detail view beside their rows. */
+	public boolean isSplitViewEnabled() {
+		return isEnabled(FeatureFlags.SPLIT_VIEW);
+	}
+
+	/** @return True if the detail view of a sidecar scanner's page shows the filtered columns. */
+	public boolean isColumnFilterEnabled() {
+		return isEnabled(FeatureFlags.COLUMN_FILTER);
+	}
+
 	/** @return True if scanners may be stored in the cloud. */
 	public boolean allowsCloudScanners() {
 		return isEnabled(FeatureFlags.CLOUD_SCANNERS);
@@ -564,6 +574,16 @@ public class FeatureManager {
 
 	public feature.company.issuer.IssuerFeature getIssuerFeature() {
 		return m_issuerFeature;
+	}
+
+	/** The quotes of the fundamentals page (its quote and market summary section). */
+	public Feature quotes() {
+		return registry().getFeature(FeatureFlags.QUOTES);
+	}
+
+	/** The company events: the fundamentals page lists the next events of the company. */
+	public Feature companyEvents() {
+		return registry().getFeature(FeatureFlags.COMPANY_CALENDAR);
 	}
 
 	/** The watchlists feature: while it is on, changes of the watchlists are told to their windows. */

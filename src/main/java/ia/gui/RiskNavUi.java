@@ -13,6 +13,9 @@ import feature.font.FontType;
  */
 public final class RiskNavUi {
 
+   /** The font style of the risk navigator's frames, where the adapter supports its font. */
+   public static final int RISK_NAV_STYLE = Font.PLAIN;
+
    private RiskNavUi() {
    }
 

@@ -34,7 +34,7 @@ class BondRecObserver extends RecordObserver implements TickObserver {
 		final ContractID bondContractId = new ContractID( ins.conid());
 			// Only a running snapshot with positions under this bond gets repriced; every other
 			// path ends by detaching this observer.
-			if ( !priceMgr.isStopped() && JalvaTraSnapshot.underlyingPositions( priceMgr).contains( bondContractId)) {
+			if ( !priceMgr.isStopped() && JalvaTraSnapshot.underlyingPositions( priceMgr).containsKey( bondContractId)) {
 				// take all cash positions, concerned with the underlying
 				List<ContractRiskEntry> cashPositions = JalvaTraSnapshot.underlyingPositions( priceMgr).get( bondContractId);
 

@@ -122,7 +122,9 @@ public class JalvaTra {
 		if (instrument == null || instrument.conid() == 0) {
 			throw new JalvaTraException("cannot resolve " + instrument);
 		}
-		return entries.computeIfAbsent(new ContractID(instrument.conid()), id -> new JalvaTraEntry(id));
+		JalvaTraEntry entry = entries.computeIfAbsent(new ContractID(instrument.conid()), id -> new JalvaTraEntry(id));
+		entry.setResolved();
+		return entry;
 	}
 
 	/** The entry of the contract, or null when it was never resolved. */

@@ -9,7 +9,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import jalvatra.api.ExtendedAttributeDescriptor;
-import jalvatra.api.RiskMeasureITF;
 import jalvatra.api.RiskMeasureValue;
 
 /**
@@ -22,11 +21,45 @@ public class JalvaTraEntry {
 	private volatile boolean changed;
 	private volatile RiskMeasureValue measure;
 	private final Map<ExtendedAttributeDescriptor<?>, Object> attributes = new ConcurrentHashMap<>();
-	private final RiskMeasureITF riskMeasure = new RiskMeasureITF() {
+	private volatile boolean resolved;
+	private final IRiskMeasureUpdate riskMeasure = new IRiskMeasureUpdate() {
 		@Override
 		@SuppressWarnings("unchecked")
 		public <T> T getExtendedAttribute(ExtendedAttributeDescriptor<T> descriptor) {
 			return (T) attributes.get(descriptor);
+		}
+
+		@Override
+		public void setPrice(RiskMeasureValue value) {
+			setMeasure(value);
+		}
+
+		@Override
+		public RiskMeasureValue getValue() {
+			return measure;
+		}
+
+		@Override
+		public boolean isPriced() {
+			return measure != null;
+		}
+
+		@Override
+		public boolean isResolved() {
+			return resolved;
+		}
+
+		@Override
+		public boolean isReady() {
+			if (!isPriced() || !resolved) {
+				return false;
+			}
+			for (JalvaTraEntry future : referenceFutures) {
+				if (!future.riskMeasure.isPriced() || !future.resolved) {
+					return false;
+				}
+			}
+			return true;
 		}
 	};
 
@@ -47,7 +80,7 @@ public class JalvaTraEntry {
 	}
 
 	/** The measures the risk engine gave the contract (its close price...), by descriptor. */
-	public RiskMeasureITF getRiskMeasure() {
+	public IRiskMeasureUpdate getRiskMeasure() {
 		return riskMeasure;
 	}
 
@@ -67,6 +100,11 @@ public class JalvaTraEntry {
 	void setMeasure(RiskMeasureValue measure) {
 		this.measure = measure;
 		changed = true;
+	}
+
+	/** The contract's details arrived. */
+	void setResolved() {
+		resolved = true;
 	}
 
 	public boolean isChanged() {

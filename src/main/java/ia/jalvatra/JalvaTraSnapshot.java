@@ -3,12 +3,22 @@ package ia.jalvatra;
 import com.ib.jolt.ref.contract.ContractID;
 import com.ib.jolt.ref.interest.Currency;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.ib.jolt.ref.price.MarkPriceType;
 
 import brokerage.PriceUtils;
 
+import jalvatra.api.RiskMeasureValue;
+
 import jclient.Instrument2;
+import jclient.OptionQuote;
+import jclient.Record;
+
+import jutils.Log;
 
 /**
  * The positions of one analysed portfolio as the risk client holds them: each position is kept by
@@ -18,6 +28,11 @@ public class JalvaTraSnapshot {
 	private final JalvaTra jalvaTra;
 	private final String account;
 	private final Map<ContractID, PriceUtils> positions = new ConcurrentHashMap<>();
+	/** The cash positions marked at the price of the bond under them, by the bond. */
+	private final Map<ContractID, List<ContractRiskEntry>> underlyingPositions = new ConcurrentHashMap<>();
+	private volatile boolean stopped;
+	/** The cash of the analysed portfolio. */
+	private final CashPositionMap cashPositions = new CashPositionMap();
 
 	JalvaTraSnapshot(JalvaTra jalvaTra, String account) {
 		this.jalvaTra = jalvaTra;
@@ -57,5 +72,40 @@ public class JalvaTraSnapshot {
 	/** The position kept for the contract, or null. */
 	public PriceUtils getPosition(ContractID id) {
 		return positions.get(id);
+	}
+
+	public CashPositionMap getCashPositions() {
+		return cashPositions;
+	}
+
+	/** Keeps the cash position as one marked at the price of the bond. */
+	void addUnderlyingPosition(ContractID bond, ContractRiskEntry cash) {
+		underlyingPositions.computeIfAbsent(bond, b -> new CopyOnWriteArrayList<ContractRiskEntry>()).add(cash);
+	}
+
+	static Map<ContractID, List<ContractRiskEntry>> underlyingPositions(JalvaTraSnapshot snapshot) {
+		return snapshot.underlyingPositions;
+	}
+
+	/** The snapshot takes no more prices. */
+	public void stop() {
+		stopped = true;
+	}
+
+	public boolean isStopped() {
+		return stopped;
+	}
+
+	/** Marks the measure at the bond's price as its record shows it, where there is one. */
+	static void applyPrice(JalvaTraSnapshot snapshot, OptionQuote bond, IRiskMeasureUpdate measure) {
+		double price = bond.price(Record.PriceUsage.SHOW_AS_IS);
+		if (Log.isValid(price)) {
+			measure.setPrice(new RiskMeasureValue(price, MarkPriceType.REAL));
+		}
+	}
+
+	/** The priced cash position goes to the risk server with the next update. */
+	public void update(ContractRiskEntry cash) {
+		jalvaTra.updateContract(cash.getContractRisk().getContractId());
 	}
 }

@@ -359,7 +359,7 @@ public class PositionPnlUpdater {
         double result = Double.MAX_VALUE;
         Price marketRulePrice = position == null ? null : position.getMarketRulePrice(ComboPositionAggregation.NONE);
         if (marketRulePrice != null)
-            result = TickRules.toDouble(marketRulePrice.getValue());
+            result = marketRulePrice.getValue();
         return result;
     }
 

@@ -33,4 +33,9 @@ public class Strategy {
   public void update(DefinitionList legs) {
     this.legs = legs;
   }
+
+  /** The key that names the strategy's legs: its name. */
+  public String key() {
+    return name;
+  }
 }

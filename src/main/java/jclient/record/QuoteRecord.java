@@ -122,4 +122,26 @@ public class QuoteRecord {
     return description + " bid " + bidSize + "@" + bid + " ask " + askSize + "@" + ask + " last "
         + lastSize + "@" + last;
   }
+
+  public double getBidPrice() {
+    return bid;
+  }
+
+  public double getAskPrice() {
+    return ask;
+  }
+
+  /** Whether a bid price is there. */
+  public boolean hasBid() {
+    return bid != Double.MAX_VALUE;
+  }
+
+  public boolean hasAsk() {
+    return ask != Double.MAX_VALUE;
+  }
+
+  /** Whether there is a bid with a positive price and size. */
+  public boolean hasValidBid() {
+    return hasBid() && bid > 0 && bidSize != Integer.MAX_VALUE && bidSize > 0;
+  }
 }

@@ -680,4 +680,10 @@ public class Record extends ContractRecord {
   public void setLastTrade(TimestampInfo lastTrade) {
     contract.quote().setLastTimestamp(lastTrade);
   }
+
+  /** The exchange that lists the contract, as its definition names it; null before one came. */
+  public String listingExchange() {
+    elrelin.BatchDefinition definition = getContract() == null ? null : getContract().getDefinition();
+    return definition == null ? null : definition.getPrimaryExchange();
+  }
 }

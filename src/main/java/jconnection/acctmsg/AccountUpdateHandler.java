@@ -67,7 +67,7 @@ public class AccountUpdateHandler implements AccountMessageListener {
 		// Paper accounts get the paper trading marker; other accounts pass null for the slot.
 		getApp().getUi().getToolbar().setValue(
 			JtsToolbar.PAPER_TRADING_SLOT,
-			getApp().getConfig().getSession().getAccount().isPaperTrading() ?
+			ClientApp.isPaperMode() ?
 				Resources.PAPER_TRADING : null
 		);
 	}

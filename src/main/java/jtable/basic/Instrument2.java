@@ -88,6 +88,11 @@ public class Instrument2 {
         return false;
     }
 
+    /** @return true while some metric holds a value */
+    public synchronized boolean isActive() {
+        return !values.isEmpty();
+    }
+
     /** Forgets every value. */
     public synchronized void reset() {
         values.clear();

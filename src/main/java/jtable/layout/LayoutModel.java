@@ -9,6 +9,7 @@ import jcolumn.Column;
 import jcolumn.Layout;
 
 import jtable.basic.BranchFlags;
+import java.awt.Font;
 
 /**
  * The columns a layout table shows: the visible columns of its layout, primary, secondary or
@@ -95,5 +96,16 @@ public class LayoutModel extends BranchFlags<Position> {
     /** @return the model column of the focused cell, -1 while no cell has the focus */
     public int getFocusedColumn() {
         return focusedColumn;
+    }
+
+    private volatile Font font;
+
+    /** The font the table draws the model's cells in; null for the table's own. */
+    public Font getFont() {
+        return font;
+    }
+
+    public void setFont(Font font) {
+        this.font = font;
     }
 }

@@ -429,4 +429,10 @@ public class AlgoAttribute extends Attribute<Object> implements Cloneable
             throw new IllegalStateException(e);
         }
     }
+
+    /** Whether the attribute may be offered for an order of the account in the contract: it is supported and there is a contract. */
+    public boolean isSupported(jalrotor.def.AccountSpec account, jclient.Instrument2 instrument)
+    {
+        return isSupported() && instrument != null;
+    }
 }

@@ -57,4 +57,11 @@ public class AlgoAttributeMap extends LinkedHashMap<String, AlgoAttribute>
     {
         return hasAlgorithm();
     }
+
+    /** The order's attribute of the same key as the one given, which holds its value; else the one given. */
+    public AlgoAttribute getValue(AlgoAttribute attribute)
+    {
+        AlgoAttribute set = get(attribute.getKey());
+        return set == null ? attribute : set;
+    }
 }

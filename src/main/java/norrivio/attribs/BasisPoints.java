@@ -95,7 +95,7 @@ public class BasisPoints extends DoubleAttribute implements ValueHolder
                 if (oldRef != Double.MAX_VALUE) {
                     return feature.market.efp.BasisPointsFormat.format(openOrder, value, displayType);
                 }
-                oldRef = openOrder.getReferencePrice();
+                oldRef = openOrder.getLimitPrice();
             }
             if (oldRef != Double.MAX_VALUE) {
                 feature.market.efp.BasisPointsComputer computer = openOrder.getContract().getBasisPointsComputer();

@@ -59,9 +59,9 @@ public void takeAction(ClientApp app, Component component) {
 				creator.setOrderType(OrderType.LIMIT);
 				creator.setAccount(new AccountSpec(ClientApp.getInstance().getCurrentAccount()));
 				creator.setTimeInForce('1');
-				creator.getOrder().setTransmit(true);
-				int lotSize = (int)ins.getDetails().getLotSize().getValue().toDouble();
-				double minTick = ins.getDetails().getMinTick().getValue().toDouble();
+				creator.setTransmit(true);
+				int lotSize = ins.getLotSize();
+				double minTick = ins.getMarketRules().getMinTick();
 				// '2' sells a long position, '1' buys
 				int side = position;
 				// With flags a positive position gives (char)50, which is '2', and zero or
@@ -85,12 +85,12 @@ public void takeAction(ClientApp app, Component component) {
 				creator.setQuantity(quantity);
 				// Scale levels step one lot in size and one tick in price, with a profit offset of
 				// three ticks, e.g. tick 0.01 gives offset 0.03.
-				creator.getOrder().setScaleInitLevelSize(lotSize);
-				creator.getOrder().setScaleSubsLevelSize(lotSize);
-				creator.getOrder().setScalePriceIncrement(minTick);
-				creator.getOrder().setScaleProfitOffset(3.0D * minTick);
-				creator.getOrder().setScaleAutoReset(true);
-				app.getOrderMgr().submit(ins, creator, trader.order.SubmitMode.DIRECT);
+				creator.setScaleInitLevelSize(lotSize);
+				creator.setScaleSubsLevelSize(lotSize);
+				creator.setScalePriceIncrement(minTick);
+				creator.setScaleProfitOffset(3.0D * minTick);
+				creator.setScaleAutoReset(true);
+				app.getOrderService().submit(ins, creator, trader.order.SubmitMode.DIRECT);
 			}
 			// Unresolved instruments are skipped. The index advances only with flags; without
 			// flags the loop breaks after its first pass.

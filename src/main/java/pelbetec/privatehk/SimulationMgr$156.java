@@ -41,7 +41,7 @@ class SimulationMgr$156 extends PrivateHotkeyAction
 		if( bEligible) {
 			logger().log( "deep data request is confirmed for " + contract.displayName() );
 
-			contract.requestMarketData( contract.subscriptions().forType( MarketDataType.DEEP), 
+			contract.subscribe( contract.getRecord().createSubscription( MarketDataType.DEEP, TopQuote.NONE), 
 					MarketDataType.DEEP, 
 					TopQuote.NONE, false);
 

@@ -41,11 +41,11 @@ class SimulationMgr$165 extends PrivateHotkeyAction
   				contract.details().setExpiry( newExpiry);
   				logger().log( contract.description() + " new expiry=" + contract.expiry() );
   			}
-  			else if( contract.isCombo() && "IBM".equals( contract.comboDef().firstLeg().symbol() ) ) {
-  				ComboLeg leg = contract.comboDef().firstLeg();
+  			else if( contract.isCombo() && "IBM".equals( contract.getComboDefinition().getFirstLeg().getSymbol() ) ) {
+  				ComboLeg leg = contract.getComboDefinition().getFirstLeg();
 
-  				leg.contract().setExpiry( newExpiry);
-  				logger().log( contract.description() + " new expiry=" + leg.contract().expiry() );
+  				leg.getContract().setExpiry( newExpiry);
+  				logger().log( contract.description() + " new expiry=" + leg.getContract().getExpiry() );
   			}
   		}
 

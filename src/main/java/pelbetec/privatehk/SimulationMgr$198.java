@@ -7,7 +7,7 @@ import jclient.ClientApp;
 class SimulationMgr$198 extends PrivateHotkeyAction {
     @Override
     public void execute(ClientApp clientApp, Component component) {
-        app().controller().simulationEngine().trigger();
+        app().getTestSupport().trigger();
     }
 
     SimulationMgr$198(SimulationMgr owner, String name) {

@@ -25,14 +25,14 @@ class SimulationMgr$225 extends PrivateHotkeyAction {
         if (guard != null) {
             if (acctInitMode == 0) 
                 return;
-            acctInitMode = app.getAccountManager().getConfig().getInitMode();
+            acctInitMode = app.getClientConfig().getInitMode();
         }
          
         if (acctInitMode > 0) {
             this.getOutput().print("simulate fake group account addition");
             String groupName = "testGroup";
             String acctPrefix = "testAccount";
-            Group group = app.getAccountManager().getGroupRegistry().findGroup(groupName);
+            Group group = app.getAllocations().getGroup(groupName);
             // Adds testAccount_1 to testAccount_10 to testGroup, skipping names already present so
             // repeated runs add no duplicates, then notifies listeners once.
             if (group != null && guard != null) {

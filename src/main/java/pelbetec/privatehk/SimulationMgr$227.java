@@ -19,6 +19,6 @@ class SimulationMgr$227 extends PrivateHotkeyAction {
         final Instrument2 instrument = app.getPageManager().getCurrentInstrument();
         // Requires a current instrument, since getConid() is called on it without a null check;
         // the BASIC result goes to BasicFundamentalsHandler.
-        this.getApp().getConnection().getFundamentalsService().request(instrument.getConid(), FundamentalsType.BASIC, new BasicFundamentalsHandler(this));
+        this.getApp().getFundamentalsFetcher().fetch(instrument.getContractValidator(), FundamentalsType.BASIC, new BasicFundamentalsHandler(this));
     }
 }

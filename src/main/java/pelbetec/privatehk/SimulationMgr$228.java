@@ -19,6 +19,6 @@ class SimulationMgr$228 extends PrivateHotkeyAction {
         final Instrument2 instrument = app.getPageManager().getCurrentInstrument();
         // Requires a current instrument, since getConid() is called on it without a null check;
         // the FULL result goes to FullFundamentalsHandler.
-        this.getApp().getConnection().getFundamentalsService().request(instrument.getConid(), FundamentalsType.FULL, new FullFundamentalsHandler(this));
+        this.getApp().getFundamentalsFetcher().fetch(instrument.getContractValidator(), FundamentalsType.FULL, new FullFundamentalsHandler(this));
     }
 }

@@ -55,7 +55,7 @@ class SimulationMgr$29 extends PrivateHotkeyAction {
             now.getTime();
             this.getOutput().print("changed " + now.format());
             try {
-                order.setAttribute(GoodAfterTimeAttrib.class, now.format(), order.getContext().getSource());
+                order.setAttribute(GoodAfterTimeAttrib.class, now.format(), order.getContext());
             }
             catch (TraderException ex) {
                 ex.printStackTrace();

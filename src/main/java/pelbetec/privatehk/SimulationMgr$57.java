@@ -12,7 +12,7 @@ import jfix.FixMessage2;
 
 import feature.optionexercise.suggestion.ExerciseSuggestion;
 
-import trader.exercise.OptionExerciseMgr;
+import trader.exercise.OptionExerciseManager;
 
 import jutils.StringUtils;
 
@@ -41,8 +41,8 @@ class SimulationMgr$57 extends PrivateHotkeyAction {
 			return;
 		}
 		try {
-			OptionExerciseMgr em = (OptionExerciseMgr) client().services().get("OptionExerciseMgr");
-			String account = ca.getAccount();
+			OptionExerciseManager em = (OptionExerciseManager) client().services().lookup("OptionExerciseMgr");
+			String account = ca.getCurrentAccount();
 			ExerciseSuggestion ep = em.suggestion(account);
 			String inst1 = tokens.get(0);
 			String[] inList = new String[] {

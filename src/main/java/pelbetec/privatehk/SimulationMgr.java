@@ -458,6 +458,11 @@ public class SimulationMgr {
      * Runs a command line typed into an action: the name of an action (the longest that the line
      * starts with), then the argument after it. The output goes to the writer.
      */
+    /** An empty depth update of the instrument (none: no instrument), its prices counted in the instrument's tick. */
+    static jccp.DeepLevel createDeepLevel(Instrument2 instrument) {
+        return new jccp.DeepLevel(instrument, instrument == null ? 0 : instrument.getMarketRules().getMinTick(), MarketDataType.DEEP);
+    }
+
     static boolean executeCommand(SimulationMgr mgr, MessageWriter writer, String input) {
         mgr.initialize();
         String line = input == null ? "" : input.trim();
@@ -601,6 +606,31 @@ public class SimulationMgr {
         return posted;
     }
 
+    /**
+     * Replays recorded market data entries (MarketDataRecorder.Entry) in their order, one every
+     * pauseMs on the event thread: each goes into its instrument's quote again. Other entries are
+     * skipped; the count replayed goes to the writer at the end.
+     */
+    static void replay(List<?> entries, int pauseMs, MessageWriter writer) {
+        final Iterator<?> next = new ArrayList<Object>(entries).iterator();
+        final int[] replayed = new int[1];
+        final javax.swing.Timer timer = new javax.swing.Timer(pauseMs, null);
+        timer.addActionListener(e -> {
+            while (next.hasNext()) {
+                Object entry = next.next();
+                if (entry instanceof jclient.MarketDataRecorder.Entry) {
+                    ((jclient.MarketDataRecorder.Entry) entry).replay();
+                    replayed[0]++;
+                    return;
+                }
+            }
+            timer.stop();
+            writer.writeLine(replayed[0] + " recorded entries replayed");
+        });
+        timer.setInitialDelay(0);
+        timer.start();
+    }
+
     /** Keeps the entries whose text contains the filter, ignoring case. */
     static void filter(List<?> entries, String filter) {
         String wanted = filter.toLowerCase();
@@ -686,6 +716,17 @@ public class SimulationMgr {
     static String newsMessage(FixNewsType type, int id, String text) {
         char soh = FixMessageBase.SOH;
         return "35=B" + soh + "6040=" + type.getCode() + soh + "1472=" + id + soh + "58=" + (text == null ? "" : text) + soh;
+    }
+
+    /**
+     * Applies a simulated date and time: the change runs on the event thread, then the server
+     * time now in force goes to the writer.
+     */
+    static void applyDateTime(SimulationMgr mgr, MessageWriter writer, Runnable change) {
+        SwingUtilities.invokeLater(() -> {
+            change.run();
+            writer.writeLine("Server time set to " + jutils.CalendarWrapper.formatDateTime(twslaunch.jutils.TimeUtils.now()));
+        });
     }
 
     /**

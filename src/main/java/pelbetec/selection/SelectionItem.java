@@ -6,6 +6,7 @@ import jclient.BotRequest;
 import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.Position;
+import trader.order.EditorType;
 
 /**
  * One selected row of a window: the contract and order it shows, the row object itself and the
@@ -138,5 +139,16 @@ public class SelectionItem {
     @Override
     public String toString() {
         return m_order != null ? "order " + m_order.getOrderId() : String.valueOf(m_instrument);
+    }
+
+    private EditorType m_editorType;
+
+    /** The kind of editor that the selection is opened in (an order ticket, ...); null for the default. */
+    public EditorType getEditorType() {
+        return m_editorType;
+    }
+
+    public void setEditorType(EditorType editorType) {
+        m_editorType = editorType;
     }
 }

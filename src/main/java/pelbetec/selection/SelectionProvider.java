@@ -99,6 +99,10 @@ public interface SelectionProvider {
         return getSelections();
     }
 
+    default SelectionItem[] getSelectedItems() {
+        return getSelections();
+    }
+
     /** The selected items, taken as one order selection. */
     default OrderSelection getSelectionContext() {
         return getOrderSelection();

@@ -10,6 +10,17 @@ class DepthBook implements MarketDepthData {
 	public final static UpdateType bidAskUpdateHandler = new BidAskUpdate();
 	public final static ContractListener depthHandler = new DataKeyFactory();
 
+	/** The row operations of the NYSE books: put, remove, clear the side, nothing. */
+	public final static UpdateType UPDATE = new UpdateType.PutRow(true);
+	public final static UpdateType DELETE = new UpdateType.RemoveRow();
+	public final static UpdateType CLEAR = new UpdateType.ClearSide();
+	public final static UpdateType NONE = new UpdateType.NoChange();
+	/** The row operations of the depth books: an open or closed quote, a removed one, nothing. */
+	public final static UpdateType UPDATE_OPEN = UPDATE;
+	public final static UpdateType UPDATE_CLOSED = new UpdateType.PutRow(false);
+	public final static UpdateType UPDATE_DELETE = DELETE;
+	public final static UpdateType UPDATE_NONE = NONE;
+
 	private final SubscriptionMap bidBook = new SubscriptionMap(false);
 	private final SubscriptionMap askBook = new SubscriptionMap(true);
 

@@ -20,16 +20,16 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, QuoteListener {
 	@Override
 	protected synchronized void onActivate() {
 		if (DebugFlags.isDebugEnabled()) {
-			Log.v("cleanData " + getSymbol() + " empty=" + depthBook.isEmpty() + " currency=" + currencyRequest);
+			Log.v("cleanData " + getSymbol() + " empty=" + depthBook.hasUpdates() + " currency=" + currencyRequest);
 		}
 		// An empty book returns without notifying listeners or publishing anything.
-		if (depthBook.isEmpty()) {
+		if (depthBook.hasUpdates()) {
 			return;
 		}
-		depthBook.clear();
-		depthBook.notifyListeners();
+		depthBook.clearUpdates();
+		depthBook.markAllChanged();
 		if (currencyRequest != CurrencyRequest.REQUESTED) {
-			depthBook.publish(currencyRequest == CurrencyRequest.GBX);
+			depthBook.processUpdate(currencyRequest == CurrencyRequest.GBX);
 		}
 	}
 	
@@ -56,13 +56,13 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, QuoteListener {
 		super(symbol, id);
 		// Only ADF symbols keep the caller's deferred flag. EUN, TSX and LSE force it false, so
 		// they never get the extra OTC add or delete.
-		if(isEunSymbol(symbol)) {
+		if(endsWithEu(symbol)) {
 			setOrderType(DataOrderType.LEVEL2_EUN);
 			this.deferred = false;
-		} else if(isTsxSymbol(symbol)) {
+		} else if(endsWithTcVc(symbol)) {
 			setOrderType(DataOrderType.LEVEL2_TSX);
 			this.deferred = false;
-		} else if(isLseSymbol(symbol)) {
+		} else if(endsWithLon(symbol)) {
 			setOrderType(DataOrderType.LEVEL2_LSE);
 			this.deferred = false;
 			currencyRequest = CurrencyRequest.REQUESTED;
@@ -70,7 +70,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, QuoteListener {
 			setOrderType(DataOrderType.LEVEL2_ADF);
 			this.deferred = deferred;
 		}
-		depthBook = new DepthBook(symbol, feedType, DepthBook.DEFAULT_MODE, id);
+		depthBook = new DepthBook(symbol, feedType, DepthBook.depthHandler, id);
 		setSubscription(feedType);
 	}
 
@@ -124,9 +124,9 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, QuoteListener {
 			}
 			// Every side other than 'A' is treated as a bid.
 			if(side == 'A') {
-				depthBook.updateAsk(priceKey, mmid, time, value, size, updateType);
+				depthBook.onAskUpdate(priceKey, mmid, time, value, size, updateType);
 			} else {
-				depthBook.updateBid(priceKey, mmid, time, value, size, updateType);
+				depthBook.onBidUpdate(priceKey, mmid, time, value, size, updateType);
 			}
 		} else {
 			if (DebugFlags.isDebugEnabled()) {
@@ -138,7 +138,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, QuoteListener {
 		if(isSnapShot) {
 			// while the currency is still requested, publishing waits for it
 			if(currencyRequest != CurrencyRequest.REQUESTED) {
-				depthBook.publish(currencyRequest == CurrencyRequest.GBX);
+				depthBook.processUpdate(currencyRequest == CurrencyRequest.GBX);
 			}
 		}
 	}
@@ -154,7 +154,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, QuoteListener {
 			// This publishes right away only if subscribed and data has already arrived. Otherwise
 			// the next snapshot publishes.
 			if(getStatus() == OrderStatus.DONE && getResponseStatus() == OrderResponseStatus.OK)
-				depthBook.publish(currencyRequest == CurrencyRequest.GBX);
+				depthBook.processUpdate(currencyRequest == CurrencyRequest.GBX);
 		}
 	}
 
@@ -163,7 +163,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, QuoteListener {
 		int result;
 		String m = null;
 		// Clearing first makes a resubscribe start from an empty book.
-		depthBook.clear();
+		depthBook.clearUpdates();
 		if(getOrderType() == DataOrderType.LEVEL2_EUN) {
 			if(DebugFlags.isDebugEnabled()) {
 				if(m == null)
@@ -328,7 +328,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, QuoteListener {
 			}
 		}
 		setSubscribed(false);
-		depthBook.clear();
+		depthBook.clearUpdates();
 		return result;
 	}
 

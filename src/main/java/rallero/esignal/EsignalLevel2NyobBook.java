@@ -51,7 +51,7 @@ class EsignalLevel2NyobBook extends ChangeListener2 implements SymbolHandle
 
     public EsignalLevel2NyobBook(String sym, FeedType whichFeed, int desiredLevels){
         super(DataOrderType.LEVEL2_NYOB, sym, desiredLevels);
-        buffer = new DepthBook(sym, whichFeed, DepthBook.DEFAULT_MODE, suffix, desiredLevels);
+        buffer = new DepthBook(sym, whichFeed, DepthBook.depthHandler, suffix, desiredLevels);
         setSubscription(whichFeed);
     }
 
@@ -89,13 +89,13 @@ class EsignalLevel2NyobBook extends ChangeListener2 implements SymbolHandle
 
         // Every side code other than 'A' goes to the bid side.
         if  (sideChar == sideAsks) {
-            buffer.updateAsk(mmID, mmIDStr, timestamp, price, size, whichOp);
+            buffer.onAskUpdate(mmID, mmIDStr, timestamp, price, size, whichOp);
         } else {
-            buffer.updateBid(mmID, mmIDStr, timestamp, price, size, whichOp);
+            buffer.onBidUpdate(mmID, mmIDStr, timestamp, price, size, whichOp);
         }
 
         if (lastMsg) {
-            buffer.publish(false);
+            buffer.processUpdate(false);
         }
 
     }
@@ -105,7 +105,7 @@ class EsignalLevel2NyobBook extends ChangeListener2 implements SymbolHandle
 
         String failMessage = null;
 
-        buffer.clear();
+        buffer.clearUpdates();
 
         if (Environment.isBookCommandTraced()) {
             failMessage = "dbcAddNYOBSymbol( CONN.ID:" + connection.getConnectionId() + " SYMBOL:" + getSymbol() + " )";
@@ -163,7 +163,7 @@ class EsignalLevel2NyobBook extends ChangeListener2 implements SymbolHandle
         }
 
         setSubscribed(false);
-        buffer.clear();
+        buffer.clearUpdates();
 
         return status;
 
@@ -179,13 +179,13 @@ class EsignalLevel2NyobBook extends ChangeListener2 implements SymbolHandle
 
     @Override
     protected synchronized void onActivate() {
-        if (Environment.isBookCommandTraced()) Log.debug("cleanData " + getSymbol() + " empty=" + buffer.isEmpty());
+        if (Environment.isBookCommandTraced()) Log.debug("cleanData " + getSymbol() + " empty=" + buffer.hasUpdates());
         // A non-empty book is cleared, invalidated and published so listeners see it empty. An
         // already empty book publishes nothing.
-        if (!buffer.isEmpty()) {
-            buffer.clear();
-            buffer.invalidate();
-            buffer.publish(false);
+        if (!buffer.hasUpdates()) {
+            buffer.clearUpdates();
+            buffer.markAllChanged();
+            buffer.processUpdate(false);
         }        
     }
 

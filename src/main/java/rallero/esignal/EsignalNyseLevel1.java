@@ -54,7 +54,7 @@ import jutils.Log;
 
     public EsignalNyseLevel1(String sym, int desiredLevels){
         super(DataOrderType.LEVEL1_NYSE, sym, desiredLevels);
-        buffer = new DepthBook(sym, FeedType.STANDARD, DepthBook.DEFAULT_MODE, desiredLevels);
+        buffer = new DepthBook(sym, FeedType.STANDARD, DepthBook.depthHandler, desiredLevels);
     }
 
     @Override
@@ -143,7 +143,7 @@ import jutils.Log;
 
             // The exchange id serves as both level identifiers, always at level 0 with a zero
             // timestamp.
-            buffer.updateAsk(askexchid, askexchid, 0, ask, asksize, whichOp) ;
+            buffer.onAskUpdate(askexchid, askexchid, 0, ask, asksize, whichOp) ;
 
         }
 
@@ -162,13 +162,13 @@ import jutils.Log;
             if (bid == 0) {
                 whichOp = DepthBook.CLEAR;
             }
-            buffer.updateBid(bidexchid, bidexchid, 0, bid, bidsize, whichOp);
+            buffer.onBidUpdate(bidexchid, bidexchid, 0, bid, bidsize, whichOp);
         
         }
 
         // Updates collect in the book and are published only once, at the end of the batch.
         if (endOfBatch) {
-            buffer.publish(false);
+            buffer.processUpdate(false);
         }
 
     }
@@ -179,7 +179,7 @@ import jutils.Log;
     public int onSubscribe(ContentTable connection) {
 
         // Emptying the book first keeps levels from an earlier subscription out of the new one.
-        buffer.clear();
+        buffer.clearUpdates();
 
         String failMessage = null;
 
@@ -251,7 +251,7 @@ import jutils.Log;
         }
 
         // The book is emptied after the delete commands, whatever their status.
-        buffer.clear();
+        buffer.clearUpdates();
        
         return status;
 
@@ -262,7 +262,7 @@ import jutils.Log;
     public synchronized void reset() {
             // Runs under the instance lock. The base state is reset before the book is emptied.
             super.reset();  
-            buffer.clear();
+            buffer.clearUpdates();
     }
     
 

@@ -54,7 +54,7 @@ public abstract class FeedType
         this(index, false);
     }
     
-    private FeedType(int index, boolean enabled)
+    FeedType(int index, boolean enabled)
     {
         this.index = index;
         this.enabled = enabled;

@@ -64,22 +64,22 @@ class RsiReporter {
 	private double[] computeRsi() {
 		// Fifteen bars give fourteen differences. Each sum is divided by RSI_PERIOD, so the
 		// results are per-period averages.
-		final List<Candle> lastCandles = symbolData.getLastBars(RSI_PERIOD + 1);
+		final List<Bar2> lastCandles = symbolData.getLastBars(RSI_PERIOD + 1);
 		if (lastCandles != null) {
 			boolean first = true;
 			double upward = 0.0;
 			double downward = 0.0;						
 			double prevClose = 0.0;
-			for (Candle bar: lastCandles) {
+			for (Bar2 bar: lastCandles) {
 				if (!first) {
-					final double diff = bar.getTime() - prevClose;
+					final double diff = bar.getPrice() - prevClose;
 					if (diff > 0.0) {
 						upward += diff; 
 					} else {
 						downward -= diff;
 					}
 				}
-				prevClose = bar.getTime();
+				prevClose = bar.getPrice();
 				first = false;
 			}
 			return new double[] { upward / RSI_PERIOD, downward / RSI_PERIOD };
@@ -89,9 +89,9 @@ class RsiReporter {
 	
     public RsiReport buildReport() {
         RsiReport ret = null;
-		final List<Candle> lastCandles = symbolData.getLastBars(1);
+		final List<Bar2> lastCandles = symbolData.getLastBars(1);
 		if (lastCandles != null) {
-			final Candle yesterdaysData = lastCandles.iterator().next();
+			final Bar2 yesterdaysData = lastCandles.iterator().next();
 			// Returns null when there are no bars, fewer than fifteen, or no averages. Both
 			// averages are scaled by 13, so 2.0 becomes 26.0.
 			if (this.symbolData.hasEnoughBars(RSI_PERIOD + 1)) {
@@ -100,7 +100,7 @@ class RsiReporter {
 					ret = new RsiReport(
 							yesterdaysData.getOpen(),
 							yesterdaysData.getVolume(), 
-							yesterdaysData.getTime(),
+							yesterdaysData.getPrice(),
 							yesterdaysData.getHigh(),
 							13.0 * rsi[0],
 							13.0 * rsi[1],

@@ -29,6 +29,7 @@ public abstract class AbstractFilter {
 	private List<WeightSliderConfiguration> m_weightSliders;
 	private PermissionSet m_permissions;
 	private transient ScanParametersContext m_context = ScanParametersContext.Default;
+	private jcolumn.Columns m_columnSet;
 
 	protected AbstractFilter() {
 	}
@@ -103,6 +104,20 @@ public abstract class AbstractFilter {
 	}
 
 	/** The permission the scanner parameters give the filter; allowed when they name none. */
+	/** The columns of a layout that show what the filter filters; null for none. */
+	public jcolumn.Columns getColumnSet() {
+		return m_columnSet;
+	}
+
+	public void setColumnSet(jcolumn.Columns columnSet) {
+		m_columnSet = columnSet;
+	}
+
+	/** What describes the filter to those that enable it: its type and permissions. */
+	public FilterDescriptor getDescriptor() {
+		return new FilterDescriptor(this);
+	}
+
 	public PermissionSet getPermissions() {
 		if (m_permissions == null) {
 			m_permissions = PermissionSet.create(null, false, getContext());

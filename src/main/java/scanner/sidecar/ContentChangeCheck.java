@@ -7,12 +7,13 @@ import jutils.Log;
  * when they come from the same template and hold the same scanner contents, so the window need
  * not be rebuilt.
  */
-class ContentChangeCheck {
+class ContentChangeCheck extends ContentUpdate {
 
 	private final SidecarScannerContent current;
 	private final SidecarScannerContent next;
 
 	ContentChangeCheck(SidecarScannerContent current, SidecarScannerContent next) {
+		super(current, next);
 		this.current = current;
 		this.next = next;
 	}

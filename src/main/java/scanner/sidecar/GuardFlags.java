@@ -108,6 +108,13 @@ public class GuardFlags {
         showMosaicScanner(evt, panel, template);
     }
 
+    private final ColumnSetFactory columnSetFactory = new ColumnSetFactory();
+
+    /** Makes the columns that the layouts of the sidecar scanner's pages offer. */
+    public ColumnSetFactory getColumnSetFactory() {
+        return columnSetFactory;
+    }
+
     public SidecarScannerRegistry getScanStore() {
         return scanStore;
     }
@@ -121,7 +128,7 @@ public class GuardFlags {
     }
 
     private static LayoutMgr getLayoutManager() {
-        return getClientApp().getMainWindow().getScannerPanel().getLayoutMgr();
+        return getClientApp().getSettings().getScannerSettings().getLayoutMgr();
     }
 
     static {
@@ -134,7 +141,7 @@ public class GuardFlags {
 
     public GuardFlags() {
         // Registers under the fixed key "SidecarMgr", so every instance uses the same key.
-        getClientApp().getScanParameterManager().put("SidecarMgr", sidecarListener);
+        getClientApp().getScannerManager().put("SidecarMgr", sidecarListener);
     }
 
     /**
@@ -144,7 +151,7 @@ public class GuardFlags {
     public void addListener(BacktestingListener l) {
         listeners.add(l);
         if (getScanStore().isNotReady()) {
-            ClientApp.getInstance().getScanParameterManager().requestParameters(ScanParametersContext.MosaicScanner, null);
+            ClientApp.getInstance().getScannerManager().requestParameters(ScanParametersContext.MosaicScanner, null);
         }
     }
 
@@ -261,7 +268,7 @@ public class GuardFlags {
         // Create scanner control.
         SidecarPanelFactory factory = new SidecarPanelFactory(GuardFlags.this, panel);
 
-        Tabable handler = (Tabable) panel.getTabable();
+        Tabable handler = panel.getWindow();
         factory.createSidecar(SidecarType.MOSAIC_SCANNER, evt, handler);
 
         // Select the scanner template
@@ -339,7 +346,7 @@ public class GuardFlags {
                 || null == getClientApp()
                 || null == getClientApp().getSidecarMgr()
                 || null == getClientApp().getSidecarMgr().getScanStore()
-                || !getClientApp().getSidecarMgr().getScanStore().isAvailable());
+                || !getClientApp().getSidecarMgr().getScanStore().isReady());
     }
 
     /**

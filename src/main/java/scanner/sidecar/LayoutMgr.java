@@ -63,6 +63,14 @@ public class LayoutMgr extends ArLayout {
         }
     }
 
+    /**
+     * The layout of a panel's tabables without a stored one: the default columns when they stand
+     * one above another, the plain columns side by side.
+     */
+    public Layout getDefaultLayout(boolean vertical) {
+        return createLayout(vertical);
+    }
+
     public Layout createLayout(boolean asDefault) {
 
         Layout ly = asDefault

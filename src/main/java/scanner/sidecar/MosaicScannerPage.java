@@ -57,7 +57,7 @@ import trader.tab.TabPanel;
 /**
  * Scanner page shown in a sidecar window.
  */
-public class MosaicScannerPage extends ScannerPage implements WintabContent
+public class MosaicScannerPage extends SidecarScannerTabable implements WintabContent
 {
 	/**
 	 * Divider position used when the scanner content has no stored location (stored value 0).
@@ -78,6 +78,28 @@ public class MosaicScannerPage extends ScannerPage implements WintabContent
 		return splitPane;
 	}
 
+	/** The split view of the page, whose divider the content keeps. */
+	public PaneState getSplitState()
+	{
+		return splitPane;
+	}
+
+	static PaneState getPaneState(MosaicScannerPage page)
+	{
+		return page.splitPane;
+	}
+
+	/** The divider location that was saved last into the page's template. */
+	static int getSavedDividerLocation(MosaicScannerPage page)
+	{
+		return page.savedColumnWidth;
+	}
+
+	static void setSavedDividerLocation(MosaicScannerPage page, int location)
+	{
+		page.savedColumnWidth = location;
+	}
+
     @Override
     public Wintab getWintab()
     {
@@ -91,7 +113,7 @@ public class MosaicScannerPage extends ScannerPage implements WintabContent
 	}
 
 	@Override
-	public ScanParametersContext getContext()
+	public ScanParametersContext getParametersContext()
 	{
 		return ScanParametersContext.MosaicScanner;
 	}
@@ -106,7 +128,7 @@ public class MosaicScannerPage extends ScannerPage implements WintabContent
 	 * Returns the same guard flags object reached inline through ClientApp elsewhere in this
 	 * class.
 	 */
-	private static GuardFlags getSettings()
+	private static GuardFlags getSidecarMgr()
 	{
 		return ClientApp.getInstance().getGuardFlags();
 	}
@@ -312,7 +334,7 @@ public class MosaicScannerPage extends ScannerPage implements WintabContent
 	@Override
 	public SelectionContext createSelectionContext()
 	{
-		return new SelectionContext(getClient().getSession(), getClient().getSelectionModel().getCurrent(), getSelector(), Context.SIDECAR_SCANNER, this);
+		return new SelectionContext(getClient().getSession(), getClient().getTabManager().getCurrent(), getSelector(), Context.SIDECAR_SCANNER, this);
 	}
 
 	@Override
@@ -371,7 +393,7 @@ public class MosaicScannerPage extends ScannerPage implements WintabContent
 		}
 		boolean groupingEnabled = GuardFlags.isEnabled();
         if (groupingEnabled) {
-        	SidecarScannerTemplate template = getSettings().getTemplateStore().find(index, true);
+        	SidecarScannerTemplate template = getSidecarMgr().getTemplateStore().find(index, true);
         	// A missing template is saved as a generated one for this index and not applied; a
         	// later call finds it.
         	if (template == null) {
@@ -379,11 +401,11 @@ public class MosaicScannerPage extends ScannerPage implements WintabContent
         		template =  new SidecarScannerTemplate();
         		template.setIndex(index);
         		template.setGenerated(true);
-        		getSettings().getTemplateStore().save(template, null);
+        		getSidecarMgr().getTemplateStore().save(template, null);
         		return;
         	}
         	if (getWintab() instanceof SidecarScannerWintab) {
-            	SidecarScannerContent sidecar = getSettings().createContent(template);
+            	SidecarScannerContent sidecar = getSidecarMgr().createContent(template);
             	// The new content keeps the state of the content it replaces.
             	sidecar.setState(getSidecarView().getContent().getState());
             	getSidecarView().setContent(sidecar);
@@ -403,7 +425,7 @@ public class MosaicScannerPage extends ScannerPage implements WintabContent
 	 * Either port may be null, to attach only or detach only; relayout is skipped until the split
 	 * pane exists.
 	 */
-	private void swapViewport(JViewport oldPort, JViewport newPort)
+	void swapViewport(JViewport oldPort, JViewport newPort)
 	{
 		if (oldPort != null) {
 			oldPort.removeComponentListener(viewportListener);
@@ -435,13 +457,13 @@ public class MosaicScannerPage extends ScannerPage implements WintabContent
             					.save(template,  this);
             return;
 		} else {
-			lastTemplate = getSettings().getTemplateStore().resolve(template);
+			lastTemplate = getSidecarMgr().getTemplateStore().resolve(template);
 		}
-		getSettings().getTemplateStore().save(lastTemplate, this);
+		getSidecarMgr().getTemplateStore().save(lastTemplate, this);
 		// Requires the wintab to be a SidecarScannerWintab; any other type throws
 		// ClassCastException.
-		getSettings().applyTemplate(getPage(), (SidecarScannerWintab)getWintab(), lastTemplate);
-		((SidecarScannerWintab)getWintab()).setContent(getSettings().createContent(lastTemplate));
+		getSidecarMgr().applyTemplate(getPage(), (SidecarScannerWintab)getWintab(), lastTemplate);
+		((SidecarScannerWintab)getWintab()).setContent(getSidecarMgr().createContent(lastTemplate));
 	}
 
 	@Override

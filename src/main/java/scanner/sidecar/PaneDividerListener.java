@@ -30,7 +30,7 @@ class PaneDividerListener implements PropertyChangeListener {
 			return;
 		}
 
-		SidecarScannerTemplate templ = pane.getScannerContent().toTemplate();
+		SidecarScannerTemplate templ = pane.getSidecarContent().toTemplate();
 		if (!templ.isPersistent()) {
 			return;
 		}
@@ -48,7 +48,7 @@ class PaneDividerListener implements PropertyChangeListener {
 		// early. Content 0 and the template both get the new value before saving.
 		MosaicScannerPage.setSavedDividerLocation(pane, MosaicScannerPage.getPaneState(pane).getSplitPane().getDividerLocation());
 		int divLoc = MosaicScannerPage.getPaneState(pane).getSplitPane().getDividerLocation();
-		pane.getScannerContent().getContent(0).setDividerLocation(divLoc);
+		pane.getSidecarContent().getContent(0).setDividerLocation(divLoc);
 
 		templ.setDividerLocation(divLoc);
 		ClientApp.instance().sidecarScannerManager().getTemplateStore().save(templ, pane);

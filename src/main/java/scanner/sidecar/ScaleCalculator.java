@@ -21,7 +21,7 @@ public class ScaleCalculator implements IGradientScale {
     private int tickCount;
 
     private SidecarScannerRegistry registry() {
-        return ClientApp.getInstance().getScannerManager().getSidecarRegistry();
+        return ClientApp.getInstance().getSidecarMgr().getScanStore();
     }
 
     public ScaleCalculator(MosaicScannerPage page, int tickCount) {
@@ -35,9 +35,9 @@ public class ScaleCalculator implements IGradientScale {
         int[] result = this.columns;
         if (flag == 0) {
             if (result == null) {
-                int[] ids = new int[page.getSidecarView().getModel().getColumns().size()];
+                int[] ids = new int[page.getSidecarView().getContent().getColumns().size()];
                 int count = 0;
-                Iterator iterator = page.getSidecarView().getModel().getColumns().iterator();
+                Iterator iterator = page.getSidecarView().getContent().getColumns().iterator();
                 int gradientSupported;
                 while (true) {
                     if (iterator.hasNext()) {
@@ -74,7 +74,7 @@ public class ScaleCalculator implements IGradientScale {
         if (metrics == null) {
             return null;
         }
-        String key = registry().getMetricKey(columnId);
+        String key = registry().getGradientMetric(columnId);
         if (key == null) {
             return null;
         }

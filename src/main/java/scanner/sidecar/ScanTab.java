@@ -1,6 +1,7 @@
 package scanner.sidecar;
 
 import veldaren.wintab.TabTable;
+import veldaren.wintab.Wintab;
 
 import trader.tab.TabEvent;
 
@@ -12,4 +13,6 @@ public interface ScanTab {
 	public TabTable getTabTable();
 	public void refresh();
 	public void onUpdateCompleted();
+	public Wintab getWintab();
+	public TabEvent getPage();
 }

@@ -121,6 +121,33 @@ public class SidecarColumnTable extends ScannerColumnTable {
 		((SidecarScannerTabable) s).onUpdateCompleted();
 	}
 
+	private pelbetec.selection.SelectionProvider selectionProvider;
+
+	/** What the table's rows are selected through. */
+	public pelbetec.selection.SelectionProvider getSelectionProvider() {
+		return selectionProvider;
+	}
+
+	public void setSelectionProvider(pelbetec.selection.SelectionProvider selectionProvider) {
+		this.selectionProvider = selectionProvider;
+	}
+
+	/** The columns the table shows: those of its current layout. */
+	public List<Column> getColumnSetup() {
+		Layout layout = getCurrentLayout();
+		return layout == null ? null : layout.tickerColumns();
+	}
+
+	/** Applies the current layout again, after its columns changed. */
+	public void reloadLayout() {
+		applyLayout(getCurrentLayout());
+	}
+
+	/** Draws the rows again with their values. */
+	public void refreshRows() {
+		fireTableDataChanged();
+	}
+
 	@Override
 	public void applyLayout(Layout layout) {
 		super.applyLayout(layout);

@@ -18,6 +18,7 @@ import jutils.ArString;
 import scanner.Column;
 import scanner.Columns;
 import scanner.sidecar.vehicle.SidecarScannerTemplate;
+import scanner.sidecar.vehicle.ZippyType;
 
 import trader.tab.TabEvent;
 import trader.tab.TabPlacement;
@@ -61,6 +62,10 @@ public class SidecarScannerContent extends AbstractContent {
 
 	private Column m_barPlotColumn;
 	private Columns m_linePlotColumns;
+
+	private ZippyType m_state = ZippyType.FIELDS;
+	private boolean m_horizontal;
+	private transient boolean m_refreshed;
 
 	public int getTemplateId() {
 		return m_templateId;
@@ -207,7 +212,7 @@ public class SidecarScannerContent extends AbstractContent {
 		tabEvent.addTab(wintab.getWindow(), TabPlacement.appendAtEnd);
 
 		tabEvent.refreshTabs();
-		tabEvent.activate(tabEvent);
+		tabEvent.toFront();
 
 		// Non-predefined or template-less content is shown as restored, with no template refresh.
 		if (!isPredefined() || getTemplateId() == -1) {
@@ -327,6 +332,63 @@ public class SidecarScannerContent extends AbstractContent {
 	@Override
 	public ContentCopySettings getCopySettings() {
 		return ContentCopySettings.create(getClient().getSettings().getCopyMode(), canTrade());
+	}
+
+	/** A horizontal content lays its scanners out side by side in its window, not in a panel. */
+	public boolean isHorizontal() {
+		return m_horizontal;
+	}
+
+	public void setHorizontal(boolean horizontal) {
+		m_horizontal = horizontal;
+	}
+
+	/** The id of the layout of the content's pages: its template's id, -1 for the default layout. */
+	public int getLayoutId() {
+		return m_templateId;
+	}
+
+	/** Which of the template's layouts the pages show: the predefined (pinned) one or not. */
+	public boolean getLayoutKey() {
+		return m_predefined;
+	}
+
+	/** The options of the first scan. */
+	public String getPrimaryOptions() {
+		return getContentCount() > 0 ? getContent(0).getScanOptions() : null;
+	}
+
+	/** The options of the second scan; none while there is one scan only. */
+	public String getSecondaryOptions() {
+		return getContentCount() > 1 ? getContent(1).getScanOptions() : null;
+	}
+
+	/** The columns the content's pages are set up with. */
+	public Columns getColumnSetup() {
+		return m_columns;
+	}
+
+	/** Content that no template holds cannot be saved back: it is read only. */
+	public boolean isReadOnly() {
+		return !hasTemplate();
+	}
+
+	/** The section of the scanner's sidecar that is open; a new content keeps it. */
+	public ZippyType getState() {
+		return m_state;
+	}
+
+	public void setState(ZippyType state) {
+		m_state = state;
+	}
+
+	/** True until the rows of the restored content were refreshed once. */
+	public boolean needsRefresh() {
+		return !m_refreshed;
+	}
+
+	public void setRefreshed(boolean refreshed) {
+		m_refreshed = refreshed;
 	}
 
 	// gives TemplateApplyRunnable access to the private applyTemplate

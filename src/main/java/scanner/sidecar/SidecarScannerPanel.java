@@ -230,7 +230,7 @@ public class SidecarScannerPanel extends JPanel {
 					// Identity check: the layout is reassigned only when the manager hands back a
 					// different instance.
 					if (tabable.getTable().columnLayout() != rowLayout) {
-						tabable.getTable().columnLayout(rowLayout);
+						table1.applyLayout(rowLayout);
 					}
 				}
 				boolean layoutUnchanged = LayoutBinder.isSameSetup(content.getColumnSetup(), table1.getColumnSetup());
@@ -249,7 +249,7 @@ public class SidecarScannerPanel extends JPanel {
 	void updateSelectionProvider() {
 		for (SidecarScannerTabable tabable : tabables) {
 			((SidecarColumnTable) tabable.getColumnTable()).setSelectionProvider(
-			        ClientApp.instance().getSidecarRegistry().getSelectionProviders().forTabable(tabable));
+			        ClientApp.instance().getSidecarMgr().getScanStore().getSelectionProviders().forTabable(tabable));
 		}
 	}
 
@@ -262,7 +262,7 @@ public class SidecarScannerPanel extends JPanel {
 	/**
 	 * Clears selection in every other table so only the chosen table keeps one.
 	 */
-	private void selectTable(SidecarScannerTable table) {
+	void selectTable(SidecarScannerTable table) {
 		selectedTable = table;
 		for (SidecarScannerTabable tabable : tabables) {
 			if (tabable.getTable() != selectedTable) {

@@ -71,6 +71,13 @@ public class SidecarScannerRegistry {
         return getResponseCache();
     }
 
+    private final SelectionProviders selectionProviders = new SelectionProviders();
+
+    /** The selections of the sidecar scanner panels' tabables. */
+    public SelectionProviders getSelectionProviders() {
+        return selectionProviders;
+    }
+
     public SidecarScanDatabase getScanDatabase() {
         return new SidecarScanDatabase(this);
     }
@@ -86,7 +93,7 @@ public class SidecarScannerRegistry {
         // The layout is updated only when the fetched response is already loaded. An unloaded
         // response leaves the layout as it was.
         if(isReady())
-            LayoutUpdater.apply(responseCache.getResponse());
+            LayoutUpdater.ensureTemplateLists(responseCache.getResponse());
     }
 
     /**
@@ -98,7 +105,7 @@ public class SidecarScannerRegistry {
     }
 
     private ResponseHolder createResponse() {
-        return new ResponseHolder(ClientApp.getInstance().getScanParametersManager().getResponse(ScanParametersContext.MosaicScanner, null));
+        return new ResponseHolder(ClientApp.getInstance().getScannerManager().getScanParameters(ScanParametersContext.MosaicScanner, null));
     }
 
     /**
@@ -342,6 +349,18 @@ public class SidecarScannerRegistry {
         return false;
     }
 
+    /** The codes of the exchanges that the template's instruments are scanned on; none while not ready. */
+    public ArString getAvailableExchanges(SidecarScannerTemplate sidecarScannerTemplate) {
+        ArString codes = new ArString();
+        if (isNotReady()) {
+            return codes;
+        }
+        for (Location location : getLocationsFor(sidecarScannerTemplate.getInstrumentCodes())) {
+            codes.add(location.getCode());
+        }
+        return codes;
+    }
+
     public LocationSet getLocationsFor(ArString arString) {
         if(isNotReady())
             return LocationSet.EMPTY;
@@ -448,8 +467,8 @@ public class SidecarScannerRegistry {
     private PermissionChange getPermission(SidecarScannerTemplate sidecarScannerTemplate) {
         ScanParameterResponse cachedOrBuild = getResponseCache().getScanParams();
 
-        cachedOrBuild.getLocationTree().selectAll(false);
-        cachedOrBuild.getLocationTree().select(sidecarScannerTemplate.getLocationCodes());
+        cachedOrBuild.getLocationTree().setAllSelected(false);
+        cachedOrBuild.getLocationTree().select(sidecarScannerTemplate.getLocationCodes(), null);
 
         return PermissionChange.create(new PermissionCallback(this, cachedOrBuild, sidecarScannerTemplate));
     }
@@ -840,7 +859,7 @@ public class SidecarScannerRegistry {
             if(obj == null)
                 obj = new ScannerSortList();
 
-            obj.add(new ScannerSort(scanType.getSortField().getColumnIndex(), scanType.getSortField().getSortType(), scanType.getCode()));
+            obj.add(new ScannerSort(scanType.getSortField().getColumnIndex(), scanType.getSortField().getDirection(), scanType.getCode()));
             byLayoutColIndex.setSorts(obj);
         }
 

@@ -70,7 +70,7 @@ public class SidecarScannerTable extends ScannerTable implements ViewSizeProvide
 		getTableHeader().setBackground(ThemeColors.get("MosaicUIColors.background"));
 		supportHeaderColumnConfig(false);
 		// The show-header listener is added only for non-compact pages.
-		if (!page.getConfig().isCompact()) {
+		if (!page.getScannerConfig().isCompact()) {
 			addShowHeaderListener(99, IColumnType.TICKER_COLUMNS);
 		}
 		putClientProperty("Header_Alignment", 4);
@@ -107,8 +107,8 @@ public class SidecarScannerTable extends ScannerTable implements ViewSizeProvide
 		// Widths are pinned before super.doLayout, so auto-resize spreads space only over the
 		// other columns. Equal min, max and preferred widths fix the column. Widths are reset only
 		// when they differ from the preferred width.
-		for (int i = 0; i < columnLayout().getColumnCount(); i++) {
-			IColumn<?, ?, ?, ?> col = columnLayout().getColumn(i, -1);
+		for (int i = 0; i < layoutModel().getColumnCount(); i++) {
+			IColumn<?, ?, ?, ?> col = layoutModel().getColumn(i, -1);
 			if (col instanceof FixedWidthColumn) {
 				FixedWidthColumn colType = (FixedWidthColumn) col;
 				int width = colType.getWidth(this);
@@ -127,8 +127,8 @@ public class SidecarScannerTable extends ScannerTable implements ViewSizeProvide
 	 * Pins only the first ContractSingleDescColumn found to 390 px.
 	 */
 	public void adjustContractColumnWidth() {
-		for (int i = 0; i < columnLayout().getColumnCount(); i++) {
-			IColumn<?, ?, ?, ?> col = columnLayout().getColumn(i, -1);
+		for (int i = 0; i < layoutModel().getColumnCount(); i++) {
+			IColumn<?, ?, ?, ?> col = layoutModel().getColumn(i, -1);
 			if (col instanceof ContractSingleDescColumn) {
 				TableColumn tableColumn = columnModel.getColumn(i);
 				tableColumn.setPreferredWidth(CONTRACT_DESC_WIDTH);
@@ -141,7 +141,7 @@ public class SidecarScannerTable extends ScannerTable implements ViewSizeProvide
 
 	@Override
 	public boolean canIncreaseWidth(int col) {
-		IColumn<?, ?, ?, ?> colType = columnLayout().getColumn(col, -1);
+		IColumn<?, ?, ?, ?> colType = layoutModel().getColumn(col, -1);
 		// Fixed-width columns never grow.
 		if (colType instanceof FixedWidthColumn) {
 			return false;
@@ -201,9 +201,9 @@ public class SidecarScannerTable extends ScannerTable implements ViewSizeProvide
 		boolean result = super.onColumnMove(oldIdx, tabColumn, mouseEvent);
 		// After a successful move on predefined content, the new column order is written into a
 		// fresh template and passed to updateTemplate.
-		if (result && tabable().getScannerContent() != null && tabable().getScannerContent().isPredefined()) {
-			SidecarScannerTemplate templ = tabable().getScannerContent().toTemplate();
-			LayoutBinder.syncLayoutColumns(templ.getColumns(), layoutModel().getColumns());
+		if (result && tabable().getSidecarContent() != null && tabable().getSidecarContent().isPredefined()) {
+			SidecarScannerTemplate templ = tabable().getSidecarContent().toTemplate();
+			LayoutBinder.syncLayoutColumns(templ.getColumns(), layoutModel().columns());
 			tabable().updateTemplate(templ);
 		}
 		return result;
@@ -217,10 +217,10 @@ public class SidecarScannerTable extends ScannerTable implements ViewSizeProvide
 		if (columnLayout().getUpdater() == null) {
 			return;
 		}
-		if (tabable().getScannerContent() != null) {
+		if (tabable().getSidecarContent() != null) {
 			// Content columns are rewritten only when they differ from the layout model.
-			if (!LayoutBinder.matchesLayout(tabable().getScannerContent().getColumns(), layoutModel().getColumns())) {
-				LayoutBinder.syncLayoutColumns(tabable().getScannerContent().getColumns(), layoutModel().getColumns());
+			if (!LayoutBinder.matchesLayout(tabable().getSidecarContent().getColumns(), layoutModel().columns())) {
+				LayoutBinder.syncLayoutColumns(tabable().getSidecarContent().getColumns(), layoutModel().columns());
 			}
 		}
 		columnLayout().getUpdater().update();
@@ -255,14 +255,14 @@ public class SidecarScannerTable extends ScannerTable implements ViewSizeProvide
 
 	@Override
 	public boolean sortingAllowed(SortableColumn column) {
-		SidecarScannerContent mosaicContent = tabable().getCurrentContent();
+		SidecarScannerContent mosaicContent = tabable().getSidecarContent();
 		// Sorting needs template-backed content and an enabled manager, and is allowed only when
 		// the sort helper returns sort columns for this column.
 		if (mosaicContent == null || !mosaicContent.hasTemplate()) {
 			return false;
 		}
 		if (GuardFlags.isEnabled()) {
-			SidecarScannerTemplate templ = tabable().getCurrentContent().toTemplate();
+			SidecarScannerTemplate templ = tabable().getSidecarContent().toTemplate();
 			boolean empty = ClientApp.instance().sidecarScannerManager().getScanStore().getSortsForLayoutColumn(templ, (Column) column).isEmpty();
 			return !empty;
 		}
@@ -276,7 +276,7 @@ public class SidecarScannerTable extends ScannerTable implements ViewSizeProvide
 
 	@Override
 	public void sort() {
-		SortModel sorter = layoutModel().getSorter();
+		SortModel sorter = pageSorter();
 		// Sorting applies only with a SidecarColumnSorter, which createPageSorter installs.
 		if (!(sorter instanceof SidecarColumnSorter)) {
 			return;

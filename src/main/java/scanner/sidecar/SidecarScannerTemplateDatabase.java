@@ -36,7 +36,7 @@ public class SidecarScannerTemplateDatabase extends BaseDatabase<SidecarScannerT
 	private final MessageSink templateProxyFactory = new MessageSink(null);
 
 	private static SidecarScannerRegistry getTemplateFactory() {
-		return ClientApp.instance().getSidecarRegistry();
+		return ClientApp.instance().getSidecarMgr().getScanStore();
 	}
 
 	private static SidecarScanDatabase getSidecarDatabase() {
@@ -165,6 +165,16 @@ public class SidecarScannerTemplateDatabase extends BaseDatabase<SidecarScannerT
 
 	public SidecarScannerTemplate getTemplate(Integer template, boolean byDefault) {
 		return lookupTemplate(template, byDefault);
+	}
+
+	/**
+	 * The template to save for a changed one: a copy of a built-in template, which the store never
+	 * saves over, else the template itself; either no longer counts as changed.
+	 */
+	public SidecarScannerTemplate resolve(SidecarScannerTemplate template) {
+		SidecarScannerTemplate resolved = template.isBuiltIn() ? duplicate(template) : template;
+		resolved.setDirty(false);
+		return resolved;
 	}
 
 	public SidecarScannerTemplate findTemplate(String name) {

@@ -27,9 +27,10 @@ import trader.tab.Tabable;
 
 /**
  * The tab of a sidecar scanner: one scanner page for each scanner content of its sidecar
- * content, stacked in the wintab panel its wintab shows. The tab is the host of its pages.
+ * content, stacked in the wintab panel its wintab shows. The tab's page host (a ScanTab) is the
+ * host of its pages.
  */
-public class SidecarScannerWindow extends Tabable implements ScanTab {
+public class SidecarScannerWindow extends Tabable {
 
 	private static final IconSource ICON = new IconSource("scanner");
 
@@ -38,6 +39,7 @@ public class SidecarScannerWindow extends Tabable implements ScanTab {
 	private final boolean footerVisible;
 	private final List<MosaicScannerPage> pages = new ArrayList<>();
 	private final WindowContext context = new WindowContext();
+	private final ScanTab host = new PageHost();
 	private boolean readOnly;
 	private boolean pinned;
 
@@ -109,7 +111,9 @@ public class SidecarScannerWindow extends Tabable implements ScanTab {
 		for (int i = 0; i < content.getContentCount(); i++) {
 			ScannerContent scannerContent = content.getContent(i);
 			Layout layout = layouts.getLayout(content.getTemplateId(), content.isPredefined());
-			MosaicScannerPage page = new MosaicScannerPage(scannerContent, this, content, content.isPredefined(), layout);
+			MosaicScannerPage page = new MosaicScannerPage(scannerContent, host, content, content.isPredefined(), layout);
+			// the page's rows are refreshed after the layout's columns changed
+			layout.setUpdater(page::refresh);
 			pages.add(page);
 			panel.add(page.getMainPanel());
 		}
@@ -125,21 +129,52 @@ public class SidecarScannerWindow extends Tabable implements ScanTab {
 		panel.removeAll();
 	}
 
-	// ScanTab
+	// the host of the pages
 
-	@Override
 	public TabEvent getTabModel() {
 		return getTabEvent();
 	}
 
-	@Override
 	public TabTable getTabTable() {
 		return null;
 	}
 
-	@Override
 	public void onUpdateCompleted() {
 		panel.repaint();
+	}
+
+	/** The window as the host of its scanner pages: its wintab, its tab book and its refresh. */
+	private final class PageHost implements ScanTab {
+
+		@Override
+		public TabEvent getTabModel() {
+			return SidecarScannerWindow.this.getTabModel();
+		}
+
+		@Override
+		public TabTable getTabTable() {
+			return SidecarScannerWindow.this.getTabTable();
+		}
+
+		@Override
+		public void refresh() {
+			SidecarScannerWindow.this.refresh();
+		}
+
+		@Override
+		public void onUpdateCompleted() {
+			SidecarScannerWindow.this.onUpdateCompleted();
+		}
+
+		@Override
+		public SidecarScannerWintab getWintab() {
+			return wintab;
+		}
+
+		@Override
+		public TabEvent getPage() {
+			return getTabEvent();
+		}
 	}
 
 	// Tabable

@@ -27,7 +27,7 @@ import twslaunch.trader.common.AccountSearchListener;
 /**
  * Wintab host for a sidecar scanner; most host hooks return null or do nothing.
  */
-public class SidecarScannerWintab implements WintabHost, AccountSearchListener {
+public class SidecarScannerWintab implements WintabHost, AccountSearchListener, veldaren.wintab.Wintab {
 
 	private final SidecarScannerWindow window;
 
@@ -159,5 +159,42 @@ public class SidecarScannerWintab implements WintabHost, AccountSearchListener {
 		}
 		// isDestroyed turns true only after the window has been torn down.
 		this.destroyed = true;
+	}
+
+	// Wintab: the sidecar scanner's wintab is shown by its window's panel
+
+	@Override
+	public veldaren.wintab.Tabable getTabable() {
+		return new veldaren.wintab.Tabable() {
+			@Override
+			public java.awt.Component getComponent() {
+				return getPanel();
+			}
+		};
+	}
+
+	@Override
+	public veldaren.wintab.WintabModel getModel() {
+		return null;
+	}
+
+	@Override
+	public HotkeyMgr getWintabHotkeyMgr() {
+		return getHotkeyMgr();
+	}
+
+	@Override
+	public void applySelection(SelectionUtil selection) {
+		setSelectionUtil(selection);
+	}
+
+	@Override
+	public void performAction() throws ActionException {
+		activate();
+	}
+
+	@Override
+	public veldaren.wintab.WintabExtension getExtension() {
+		return null;
 	}
 }

@@ -77,7 +77,7 @@ public class SidecarSortMenu
 		sortList = ClientApp.getInstance()
 							.getGuardFlags()
 								.getScanStore()
-									.getSorts(template, selected);
+									.getSortsForLayoutColumn(template, selected);
 		// Sorts across all columns of the template, used to hide a direction that is already the
 		// only active sort.
 		ScannerSortList columnsSorts = template.getAllSorts();
@@ -131,7 +131,7 @@ public class SidecarSortMenu
 			return;
 		}
 		// Works on a copy with every sort cleared, so only the selected column ends up sorted.
-		Columns columns = template.getLayout().copyColumns();
+		Columns columns = template.getColumns().copy();
 		columns.clearSorts();
 		ScannerSortList list = new ScannerSortList();
 		if (SortType.BOTH.equals(type)) {

@@ -12,12 +12,20 @@ import java.util.List;
  * the time the bar ends at.
  */
 public class NewsSection {
+    /** The slots of a bar's values. */
+    public static final int OPEN = 0;
     /** The slot of the close: the value a point is plotted at. */
-    private static final int CLOSE = 1;
+    public static final int CLOSE = 1;
+    public static final int LOW = 2;
+    public static final int HIGH = 3;
+    /** The average, or the volume of a bar added with its duration. */
+    public static final int VOLUME = 4;
+    public static final int WAP = 6;
 
     private static final int VALUES = 8;
 
     private final List<Point> points = new ArrayList<Point>();
+    private volatile boolean enabled;
 
     public synchronized int size() {
         return points.size();
@@ -111,6 +119,35 @@ public class NewsSection {
     /** The close of the point the clock is at. */
     public synchronized double valueFor(Clock clock) {
         return points.get(clock.getIndex()).values[CLOSE];
+    }
+
+    /** Whether the section is in use: a chart draws, and computes from, enabled sections only. */
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** Drops every point, before the section is filled anew. */
+    public synchronized void clear() {
+        points.clear();
+    }
+
+    /** The time the point of the index ends at, in ms. */
+    public synchronized long getTime(int index) {
+        return points.get(index).time;
+    }
+
+    /** The value in the slot (OPEN, CLOSE, ...) of the point of the index; Double.MAX_VALUE where it has none. */
+    public synchronized double getValue(int index, int slot) {
+        return points.get(index).values[slot];
+    }
+
+    /** The length of the bar of the index in ms, 0 when it was added without one. */
+    public synchronized long getDuration(int index) {
+        return points.get(index).duration;
     }
 
     /** One bar of the section. */

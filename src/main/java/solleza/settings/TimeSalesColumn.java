@@ -5,7 +5,7 @@ package solleza.settings;
  * the name the query sends. A valid kind names recorded trades; a locked kind stands in for
  * another one and is not changed by the request. A kind that is neither is made from live quotes.
  */
-public final class TimeSalesColumn
+public final class TimeSalesColumn implements PriceField
 {
 	private final String name;
 	private final boolean valid;

@@ -8,6 +8,14 @@ import java.util.ArrayList;
  */
 public class QueryBatch extends ArrayList<Query>
 {
+	/** The batch of one message of the request type that carries all the queries. */
+	public static QueryBatch of(rallero.HmdsRequestType type, rallero.HmdsQuery[] queries)
+	{
+		QueryBatch batch = new QueryBatch();
+		batch.add(new HmdsMessage(type, queries));
+		return batch;
+	}
+
 	/** The query of the batch that the handle names, null when none of them has its id. */
 	public Query getQuery(ContentTable handle)
 	{

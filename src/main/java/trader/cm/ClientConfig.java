@@ -169,6 +169,11 @@ public class ClientConfig {
         return getAccount();
     }
 
+    /** How the session's accounts were set up: 1 once an advisor's accounts, which groups hold, loaded; else 0. */
+    public int getInitMode() {
+        return ClientApp.isAccountsLoaded() && ClientApp.isAdvisor() && app.getAllocations() != null ? 1 : 0;
+    }
+
     /** Whether the configuration is in force: the server has named the session's account. */
     public boolean isEnabled() {
         return getAccount() != null;
@@ -357,6 +362,12 @@ public class ClientConfig {
         }
         stored.put(key, msg);
         keepGroup(key, msg);
+    }
+
+    /** Applies an account update (UM) of the session's account: its key's value is kept as the latest. */
+    public void send(jfix.ResponseText update) {
+        MessageSection msg = new MessageSection(update.getText());
+        store(msg.getKey(), msg);
     }
 
     private void keepGroup(String key, MessageSection msg) {

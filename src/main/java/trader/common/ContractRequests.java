@@ -185,6 +185,7 @@ public class ContractRequests {
         definition.setCurrency(message.getField(15));
         definition.setDescription(message.getField(107));
         definition.setExpiry(message.getField(541));
+        definition.setPrimaryExchange(message.getField(6011));
         return definition;
     }
 

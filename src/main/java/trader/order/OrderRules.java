@@ -94,4 +94,17 @@ public final class OrderRules {
         }
         return side == OpenOrder.BUY ? price + move : price - move;
     }
+
+    /**
+     * The account's position in the instrument: as the portfolio's P&L calculation holds it, else
+     * the instrument's own; 0 when neither is known.
+     */
+    public static double getPosition(jalrotor.def.AccountSpec account, Instrument2 instrument) {
+        if (instrument == null) {
+            return 0;
+        }
+        talrenex.ContractPnLCalc calc = jclient.ClientApp.getInstance().getContractPnLs().find(account, instrument.getConid());
+        double position = calc != null ? calc.getPosition() : instrument.getPosition();
+        return position == Double.MAX_VALUE ? 0 : position;
+    }
 }

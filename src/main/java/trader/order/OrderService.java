@@ -69,6 +69,12 @@ public class OrderService {
         consumer.accept(order);
     }
 
+    /** As submit with a consumer, for an order that goes out as it is (DIRECT): no ticket takes it. */
+    public void submit(Instrument2 instrument, OrderCreator creator, SubmitMode mode) {
+        submit(instrument, creator, order -> {
+        });
+    }
+
     void place(OpenOrder order, OrderCreator creator) {
         if (creator.isPreview() || creator.isConfirm()) {
             OrdersManager orders = ClientApp.getInstance().getOrdersManager();

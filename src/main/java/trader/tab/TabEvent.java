@@ -48,7 +48,7 @@ import veldaren.QuoteSubscriber;
  * and are told when they are attached, selected and disposed. A book made for a window slot
  * takes that slot.
  */
-public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, DesktopWindow, Tab
+public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, DesktopWindow, Tab, ActivePage
 {
 	private static final long serialVersionUID = 1L;
 
@@ -808,5 +808,16 @@ public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, D
 				return null;
 			}
 		}
+	}
+
+	/** (privatehk) The content the book shows: its selected tab, whose selection the hotkeys act on. */
+	public Tabable getContentPanel() {
+		return getSelectedTab();
+	}
+
+	// (contract search) the page the book shows: that of its active tab; null when it shows none
+	public jclient.PositionModel getPositionModel() {
+		Tabable tab = getActiveTab();
+		return tab == null ? null : tab.getPage();
 	}
 }

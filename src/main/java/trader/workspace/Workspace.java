@@ -200,6 +200,12 @@ public class Workspace implements DontObfuscate {
 		return getClient().getTabManager();
 	}
 
+	/** The book of the page on show; null when there is none. */
+	public trader.tab.TabEvent getActivePage() {
+		TabManager tabs = layout();
+		return tabs == null ? null : tabs.getCurrentPage();
+	}
+
 	public void renewWorkspaceKey() {
 		m_workspaceKey= newWorkspaceKey();
 	}

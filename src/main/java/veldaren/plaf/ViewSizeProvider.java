@@ -10,4 +10,8 @@ public interface ViewSizeProvider {
 	Dimension getMinimumViewSize();
 
 	Dimension getPrefferedViewSize();
+
+	/** Fits the view to the width and height it is given; a view of a fixed size keeps its own. */
+	default void adjustToViewSize(int minWidth, int height) {
+	}
 }

@@ -121,7 +121,7 @@ public class MovingAverageAlgoChart extends AbstractHmdsClient implements Instru
             movingAvg = key.getAlgorithm().movingAvg();
             parameters = key.createIndicator();
             graphSettings = TwsGraphSettings.createFor(key.getContract());
-            realTime = key.getContract().marketDataSettings().plotUnits().contains(MarketDataUnit.DEFAULT_PLOT_MIDPOINT);
+            realTime = key.getContract().permissions().marketDataUnits().contains(MarketDataUnit.DEFAULT_PLOT_MIDPOINT);
         }
         // MIDPOINT is used when the contract's plot units include the default midpoint, otherwise
         // LAST. Primary and secondary fields always match.
@@ -189,7 +189,7 @@ public class MovingAverageAlgoChart extends AbstractHmdsClient implements Instru
                 key.getContract().removeListener(this);
             }
             removeDataObserver();
-            ClientApp.instance().hmdsClients().unregister(getClientId());
+            ClientApp.instance().getDataRegistry().unregister(getClientId());
             chart.detach();
             chart.session().deactivate();
             chart.destroy();

@@ -19,7 +19,7 @@ class SubscriptionCallback implements Callback {
 
     @Override
     public void onAvailable() {
-        ClientApp.instance().hmdsClients().register(owner.getClientId(), owner.getChartContainer());
+        ClientApp.instance().getDataRegistry().register(owner.getClientId(), owner.getChartContainer());
         owner.getChart().setPositionModel(new PositionModel());
         owner.getChart().session().activate();
     }

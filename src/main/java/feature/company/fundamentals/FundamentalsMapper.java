@@ -3,6 +3,7 @@ package feature.company.fundamentals;
 import feature.company.CompanyData;
 import feature.company.fundamentals.data.snapshot.SnapshotParser;
 import feature.company.fundamentals.data.snapshot.Text;
+import feature.company.fundamentals.types.FundamentalsType;
 import feature.company.fundamentals.ui.FundamentalsDataSource;
 import feature.rss.CopyrightInfo;
 
@@ -34,5 +35,15 @@ public final class FundamentalsMapper {
   /** The copyright shown with the source's data; NONE without a source. */
   public static CopyrightInfo mapSource(FundamentalsDataSource source) {
     return source == null ? CopyrightInfo.NONE : source.copyright();
+  }
+
+  /** The key with the prefix in front, unless it starts with it already. */
+  public static String prefixed(String prefix, String key) {
+    return key == null || key.startsWith(prefix) ? key : prefix + key;
+  }
+
+  /** The section kind whose fields carry the id's prefix (RATIOS for "FR_..."); null for none. */
+  public static FundamentalsType vendorFor(String fieldId) {
+    return FundamentalsType.forField(fieldId);
   }
 }

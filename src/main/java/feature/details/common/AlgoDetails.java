@@ -202,7 +202,7 @@ public abstract class AlgoDetails<T extends AlgorithmDetails, P extends DetailsV
     return true;
   }
 
-  protected abstract AttributeDetail createAttribute(AlgoAttribute algoAttribute, Attribute<?> attribute);
+  protected abstract AttributeElement createAttribute(AlgoAttribute algoAttribute, Attribute<?> attribute);
 
   @Override
   public void prepare(ElementContext context) {

@@ -4,7 +4,7 @@ import norrivio.algo.AlgoAttribute;
 import norrivio.algo.AlgoAttributeEvaluatorElementMap;
 import norrivio.algo.Algorithm;
 import norrivio.algo.AttributeEvaluator;
-import norrivio.algo.Evaluator;
+import norrivio.algo.AlgoElementSource;
 
 import java.util.Comparator;
 
@@ -34,7 +34,7 @@ public class AlgorithmDetails<T extends DetailElement> extends DetailsBase<T> {
   protected static final Comparator comparator = new DetailComparator();
   protected static final Renderer defaultRender = new DefaultRenderer();
   private AlgoAttributeEvaluatorElementMap evaluatorMap;
-  private Evaluator evaluator;
+  private AlgoElementSource evaluator;
   private ElementResolver resolver;
   private AttributeEvaluator attributeEvaluator;
   private ElementProvider elementProvider;

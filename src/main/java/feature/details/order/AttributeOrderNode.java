@@ -56,6 +56,16 @@ public class AttributeOrderNode extends ComparableBondsModel implements OrderNod
 		return new AttributeOrderNode(a, AreaComparator.of(a, caption), true);
 	}
     
+	private AttributeEditor editorModel;
+
+	/** The editor of the node's attribute that the details fields are bound to. */
+	public synchronized AttributeEditor getEditorModel() {
+		if (editorModel == null) {
+			editorModel = AttributeEditor.of(getAttribute());
+		}
+		return editorModel;
+	}
+
 	public void setChildren(final OrderRule[] nodes) {
 		this.children = nodes;
 	}

@@ -7,7 +7,7 @@ import feature.diagnostics.CollectionNode;
 import jclient.ClientApp;
 import jclient.SubscriptionKey;
 
-import rallero.MarketDataRequest;
+import rallero.SubscriptionEntry;
 
 public class PendingSubscriptionsNode extends CollectionNode<SubscriptionNode> {
 
@@ -26,11 +26,11 @@ public class PendingSubscriptionsNode extends CollectionNode<SubscriptionNode> {
 		
 		int state = DataMapNode.getState();
 		
-		Map<SubscriptionKey, MarketDataRequest> subscriptions = ClientApp.instance().connection().marketData().pendingSubscriptions();
+		Map<SubscriptionKey, SubscriptionEntry> subscriptions = ClientApp.instance().connection().marketData().pendingSubscriptions();
 		
 		for (SubscriptionKey sk : subscriptions.keySet() ) {
 			
-			MarketDataRequest sr = subscriptions.get(sk);
+			SubscriptionEntry sr = subscriptions.get(sk);
 			
 			SubscriptionNode subscriptionNode = new SubscriptionNode(this, sk, sr);
 			

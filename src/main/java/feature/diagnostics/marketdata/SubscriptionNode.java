@@ -5,7 +5,7 @@ import javax.swing.tree.TreeNode;
 import jclient.Instrument2;
 import jclient.SubscriptionKey;
 
-import rallero.MarketDataRequest;
+import rallero.SubscriptionEntry;
 import rallero.DeepLimits;
 
 import jutils.Log;
@@ -16,9 +16,9 @@ public class SubscriptionNode extends SimpleNode {
 
 	private final SubscriptionKey instrument;
 	
-	private final MarketDataRequest request;
+	private final SubscriptionEntry request;
 	
-	protected SubscriptionNode(TreeNode parent, SubscriptionKey instrument, MarketDataRequest request) {
+	protected SubscriptionNode(TreeNode parent, SubscriptionKey instrument, SubscriptionEntry request) {
 		
 		super(parent);
 		
@@ -31,7 +31,7 @@ public class SubscriptionNode extends SimpleNode {
 		
 		// A nonzero sort key with an Instrument2 recipient shows its symbol, description and
 		// exchange instead of the plain recipient text.
-		StringBuilder builder = new StringBuilder( instrument.symbol() + " type:" + request.type() + " topQuote:" + request.topQuote() + " recipient:" );
+		StringBuilder builder = new StringBuilder( instrument.text() + " type:" + request.type() + " topQuote:" + request.topQuote() + " recipient:" );
 		
 		int sortKey = DataMapNode.getSortKey();
 		

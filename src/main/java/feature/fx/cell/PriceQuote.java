@@ -3,6 +3,9 @@ package feature.fx.cell;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import elrelin.BatchDefinition;
+
+import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.OptionQuote;
 import jclient.record.MarketDataUnit;
@@ -138,5 +141,73 @@ public class PriceQuote {
     @Override
     public String toString() {
         return instrument.getSymbol() + " (" + provider + ")";
+    }
+
+    private final Ready ready = new Ready();
+
+    /** Tells whether the quote's contract is settled: it completes once, when its request ends. */
+    public Ready getReady() {
+        return ready;
+    }
+
+    // The listeners of the quote's contract requests reach the quote through these.
+    static void setInstrument(PriceQuote quote, Instrument2 instrument) {
+        quote.setInstrument(instrument);
+    }
+
+    /** The quote takes the contract of the definition found. */
+    static void setInstrument(PriceQuote quote, BatchDefinition definition) {
+        quote.setInstrument(definition == null ? Instrument2.NONE : ClientApp.getInstance().contractLookup().fromDefinition(definition));
+    }
+
+    static Instrument2 getInstrument(PriceQuote quote) {
+        return quote.instrument;
+    }
+
+    static MarketRules getRule(PriceQuote quote) {
+        return quote.instrument.getMarketRules();
+    }
+
+    static String getName(PriceQuote quote) {
+        return quote.toString();
+    }
+
+    static Ready getCallback(PriceQuote quote) {
+        return quote.ready;
+    }
+
+    /** What the quote's resolution hands on: the quote itself. */
+    static PriceQuote getContext(PriceQuote quote) {
+        return quote;
+    }
+
+    /** Completes once; what waits on it runs then (at once when it already has). */
+    public static class Ready {
+        private final List<Runnable> waiting = new CopyOnWriteArrayList<Runnable>();
+        private volatile boolean complete;
+
+        public void whenComplete(Runnable task) {
+            if (complete) {
+                task.run();
+            } else {
+                waiting.add(task);
+                if (complete && waiting.remove(task)) {
+                    task.run();
+                }
+            }
+        }
+
+        public void complete() {
+            complete = true;
+            for (Runnable task : waiting) {
+                if (waiting.remove(task)) {
+                    task.run();
+                }
+            }
+        }
+
+        public boolean isComplete() {
+            return complete;
+        }
     }
 }

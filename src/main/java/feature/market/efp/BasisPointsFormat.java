@@ -8,6 +8,9 @@ import belvalio.DisplayType;
 
 import jclient.OpenOrder;
 
+import norrivio.Attributes;
+import norrivio.attribs.BasisPointsComputationType;
+
 /**
  * Writes the rates of EFPs and of basis points orders: with two decimals, and, in the annualized
  * display, as a percentage.
@@ -45,5 +48,25 @@ public class BasisPointsFormat {
 	/** Typed text without the percent sign and blanks, ready to be parsed. */
 	public static String normalize(String value) {
 		return value == null ? null : value.replace(PERCENT, "").trim();
+	}
+
+	/** The display type the order's attributes name for its basis points; NONE where they name none. */
+	public static DisplayType getDisplayType(Attributes attributes) {
+		BasisPointsComputationType type = attributes == null ? null : attributes.get(BasisPointsComputationType.class);
+		DisplayType displayType = type == null || type.isValueEmpty() ? null : DisplayType.fromCode(type.getValue());
+		return displayType == null ? DisplayType.NONE : displayType;
+	}
+
+	/**
+	 * Basis points stored on an order were typed in the display type of the settings: an order that
+	 * names no display type takes that one, so the value is read back as it was meant.
+	 */
+	public static void update(OpenOrder order) {
+		Attributes attributes = order.getAttributes();
+		DisplayType settings = norrivio.AttributeSettings.getInstance().getDisplaySettings().getBasisPointsDisplay();
+		if (getDisplayType(attributes) == DisplayType.NONE && settings != null && settings.isBasisPointsType()) {
+			BasisPointsComputationType type = attributes.find(BasisPointsComputationType.class);
+			type.setValue(settings.getTypeCode());
+		}
 	}
 }

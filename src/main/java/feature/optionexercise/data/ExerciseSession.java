@@ -1,8 +1,12 @@
 package feature.optionexercise.data;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import brokerage.PriceUtils;
+
+import jclient.Instrument2;
 
 import feature.optionexercise.OptionExerciseContent;
 import feature.optionexercise.suggestion.ExerciseSuggestion;
@@ -17,6 +21,10 @@ import portfolio.PortfolioChangeEvent;
 public class ExerciseSession {
 	private final AtomicBoolean active = new AtomicBoolean(true);
 	private final OptionExerciseManager manager;
+	/** Set while the session's rows load: a contract set then waits for the load. */
+	private final AtomicBoolean loading = new AtomicBoolean();
+	/** The contracts whose exercise instructions the session lists, as they were set. */
+	private final List<Instrument2> contractSets = new CopyOnWriteArrayList<Instrument2>();
 
 	ExerciseSession(OptionExerciseManager manager) {
 		this.manager = manager;
@@ -53,5 +61,24 @@ public class ExerciseSession {
 		}
 		content.setSolver(solver.withSuggestion(suggestion.getSuggestions()));
 		session.manager.fireEvent(OptionExerciseEvent.Type.SUGGESTIONS_CHANGED);
+	}
+
+	/** Sets the contracts whose instructions the session lists; the manager takes them on the event thread. */
+	void setContracts(List<Instrument2> contracts) {
+		contractSets.clear();
+		contractSets.addAll(contracts);
+		jutils.Log.invokeLater(new ContractSetRunnable(this));
+	}
+
+	static AtomicBoolean getLoadingFlag(ExerciseSession session) {
+		return session.loading;
+	}
+
+	static OptionExerciseManager getLoader(ExerciseSession session) {
+		return session.manager;
+	}
+
+	static List<Instrument2> getContractSets(ExerciseSession session) {
+		return session.contractSets;
 	}
 }

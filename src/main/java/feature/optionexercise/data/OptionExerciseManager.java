@@ -1,5 +1,8 @@
 package feature.optionexercise.data;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import feature.optionexercise.OptionExerciseContent;
 import feature.optionexercise.OptionExerciseContent.FilterType;
 import feature.optionexercise.OptionExerciseModel.ExerciseTab;
@@ -13,6 +16,7 @@ public class OptionExerciseManager {
 	private final ExerciseTab tab;
 	private ExerciseSession session;
 	private final SuggestionSource suggestionSource = new SuggestionSource();
+	private volatile List<jclient.Instrument2> contracts = new ArrayList<jclient.Instrument2>();
 
 	public OptionExerciseManager(OptionExerciseContent content, ExerciseTab tab) {
 		this.content = content;
@@ -50,5 +54,16 @@ public class OptionExerciseManager {
 	/** The last suggestion that came for the account. */
 	public SuggestionSource getSuggestionSource() {
 		return suggestionSource;
+	}
+
+	/** Takes the contracts whose exercise instructions the page lists; false when there are none. */
+	boolean processInstructions(List<jclient.Instrument2> contractSet) {
+		contracts = new ArrayList<jclient.Instrument2>(contractSet);
+		return !contracts.isEmpty();
+	}
+
+	/** The contracts of the last contract set. */
+	public List<jclient.Instrument2> getContracts() {
+		return contracts;
 	}
 }

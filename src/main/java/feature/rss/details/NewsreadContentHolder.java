@@ -3,6 +3,7 @@ package feature.rss.details;
 import java.awt.Component;
 import java.awt.Desktop;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -16,6 +17,7 @@ import elrelin.DefinitionList;
 import jclient.ClientApp;
 import feature.group.GroupManager;
 import feature.mt.ContentSource;
+import feature.mt.ContentTable;
 import feature.mt.NewsDispatcher;
 import feature.mt.NewsTarget;
 import feature.mt.client.NewsRequest;
@@ -43,6 +45,9 @@ public class NewsreadContentHolder extends ExtendedConfiguration implements Arti
     public static final NewsreadContentHolder EMPTY = new NewsreadContentHolder();
 
     private String m_newsId;
+    /** The articles that the holder pages through (the list it was opened from), and the one shown. */
+    private ArrayList<String> m_newsIds;
+    private int m_index;
     private transient String text;
     private final transient AtomicBoolean loaded = new AtomicBoolean();
     /** Set while a request for the article is out: one at a time. */
@@ -50,6 +55,9 @@ public class NewsreadContentHolder extends ExtendedConfiguration implements Arti
     private transient MarkerStatusCell article;
     private transient DefinitionList definitions;
     private final transient List<HolderListener> listeners = new CopyOnWriteArrayList<HolderListener>();
+    private final transient DisplayOptions displayOptions = new DisplayOptions();
+    private transient boolean restored;
+    private transient boolean autoRefresh;
 
     public NewsreadContentHolder() {
     }
@@ -186,6 +194,74 @@ public class NewsreadContentHolder extends ExtendedConfiguration implements Arti
     static void showContent(NewsreadContentHolder holder, ContentSource source, RelatedLinksHtml links) {
         for (HolderListener listener : holder.listeners) {
             listener.contentShown(holder, source, links);
+        }
+    }
+
+    /** The table of no article: no title, no rows. */
+    static ContentTable emptyTable() {
+        return new ContentTable(null);
+    }
+
+    public DisplayOptions getDisplayOptions() {
+        return displayOptions;
+    }
+
+    /**
+     * Lets the holder page through the articles of the list, showing the one at the index.
+     */
+    public void setPages(List<String> newsIds, int index) {
+        m_newsIds = new ArrayList<String>(newsIds);
+        m_index = index;
+        m_newsId = newsIds.get(index);
+    }
+
+    public boolean hasNext() {
+        return m_newsIds != null && m_index < m_newsIds.size() - 1;
+    }
+
+    public boolean hasPrevious() {
+        return m_newsIds != null && m_index > 0;
+    }
+
+    /** Turns to the next article of the list and asks for it. */
+    public void showNext() {
+        if (hasNext()) {
+            showPage(m_index + 1);
+        }
+    }
+
+    public void showPrevious() {
+        if (hasPrevious()) {
+            showPage(m_index - 1);
+        }
+    }
+
+    private void showPage(int index) {
+        m_index = index;
+        m_newsId = m_newsIds.get(index);
+        article = null;
+        setText(null);
+        requestContent(this);
+    }
+
+    /** Whether the holder was read back from a saved window. */
+    public boolean isRestored() {
+        return restored;
+    }
+
+    public void setRestored(boolean restored) {
+        this.restored = restored;
+    }
+
+    public boolean isAutoRefresh() {
+        return autoRefresh;
+    }
+
+    /** A holder that refreshes itself asks for its article at once when it has none yet. */
+    public void setAutoRefresh(boolean autoRefresh) {
+        this.autoRefresh = autoRefresh;
+        if (autoRefresh && !isLoaded()) {
+            requestContent(this);
         }
     }
 }

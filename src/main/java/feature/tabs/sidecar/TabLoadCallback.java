@@ -19,12 +19,12 @@ class TabLoadCallback extends BaseAsyncCallback<List<ExportablePosition>> {
 	}
 
 	@Override
-	protected void onSuccess(List<ExportablePosition> result) {
+	public void onSuccess(List<ExportablePosition> result) {
             applyTabs(result);
 	}
 
 	@Override
-	protected void onFailure(Throwable broadcastException) {
+	public void onFailure(Throwable broadcastException) {
             applyTabs(Collections.emptyList());
 	}
 

@@ -1,6 +1,6 @@
 package feature.tabs.sidecar;
 
-import feature.common.db.ChangeEvent2;
+import feature.common.db.ChangeEvent;
 import feature.common.db.ChangeListener2;
 import feature.sidecar.SidecarDataSource;
 import feature.sidecar.SidecarListPanel;
@@ -126,7 +126,7 @@ public class TabSidecarPanel
 
     @Override
     public void onChange(
-            ChangeEvent2<feature.tabs.ExportablePosition> object) {
+            ChangeEvent<feature.tabs.ExportablePosition> object) {
 
         reloadTabs();
 

@@ -84,7 +84,7 @@ public class TabSidecarWindow extends SidecarListWindow<ExportablePosition, Stri
         super(
                 window.getDesktop().getSidecarHost(),
                 window,
-                new TabSidecarPlacementPolicy(//
+                new TabSidecarPlacement(//
                         window.getDesktop().getFrameWindow(),//
                         column),
                 new SidecarDataSource[]{

@@ -474,7 +474,7 @@ public class VolumeVwapCache
 				vwapByRequest.put(request.getTradingDay(), PrecisionMath.addPrecise(lastSnapshotVwap, vwap));
 			}
 		}
-		new VolumeVwapUpdate(request, previous, current, new EventChunk(events), chunksByDay).apply();
+		new VolumeVwapUpdate(request, previous, current, new EventChunk((List) events), chunksByDay).apply();
 	}
 	
 	public synchronized MessageSection navigateTimesSales(Request key, NavigationDirection direction, MessageSection section, TapeSchedule schedule)

@@ -35,6 +35,9 @@ public class SidecarScannerTemplate extends AbstractTemplate {
 	private boolean m_generated;
 	private boolean m_shared;
 	private String m_comment;
+	private String m_scanOptions;
+	private String m_scanParams;
+	private java.util.Properties m_settings;
 
 	public String getProduct() {
 		// "STK" by default
@@ -180,6 +183,52 @@ public class SidecarScannerTemplate extends AbstractTemplate {
 
 	public Integer getTemplateId() {
 		return m_templateId;
+	}
+
+	/** The options of the template's scans, which its scanner contents take. */
+	public String getScanOptions() {
+		return m_scanOptions;
+	}
+	public void setScanOptions(String scanOptions) {
+		m_scanOptions = scanOptions;
+	}
+	/** The parameters of the first scan, as its content keeps them. */
+	public String getScanParams() {
+		return m_scanParams;
+	}
+	public void setScanParams(String scanParams) {
+		m_scanParams = scanParams;
+	}
+	/** The display settings of the template's scanner, which a duplicate keeps. */
+	public java.util.Properties getSettings() {
+		return m_settings;
+	}
+	public void setSettings(java.util.Properties settings) {
+		m_settings = settings;
+	}
+	/** The exchanges filter the scans while the template names some. */
+	public boolean isFilterEnabled() {
+		return m_exchanges != null && !m_exchanges.isEmpty();
+	}
+	/** The template's rows can be sorted while its columns offer sorts. */
+	public boolean isSortable() {
+		return m_columns != null && !getAllSorts().isEmpty();
+	}
+	/** The layout of the template's pages is the one stored under its id ("Sidecar Scanner<id>"). */
+	public int getLayoutId() {
+		return m_templateId == null ? -1 : m_templateId.intValue();
+	}
+	/** A predefined template's pages keep their layout apart from the others (the pinned one). */
+	public boolean isAlternateLayout() {
+		return isPredefined();
+	}
+	/** The template has a layout of its own: it has an id. */
+	public boolean isLayoutEnabled() {
+		return getLayoutId() != -1;
+	}
+	/** What the template scans with: its filter (getAdvancedFilter). */
+	public AbstractTemplate getCriteria() {
+		return this;
 	}
 	public void setTemplateId(Integer templateId) {
 		this.m_templateId = templateId;

@@ -33,6 +33,11 @@ public enum SortType {
 		m_order = order;
 	};
 
+	/** The text of the sort, as its menu item shows it. */
+	public String getLabel() {
+		return m_tag.getText();
+	}
+
 	@Override
 	public String toString() {
 		// Returns the tag text, not the constant name, so use name() when a stable key is needed.

@@ -47,6 +47,12 @@ class OptionComboPanel extends JPanel {
       });
    }
 
+   /** Lets the user change the combo part again, or stops it. */
+   void setEditable(boolean editable) {
+      deltaNeutralBox.setEnabled(editable);
+      pricePanel.setEnabled(editable);
+   }
+
    /** @return a horizontal gap of the given width between the editors of a row */
    static Component createGap(int width) {
       return Box.createHorizontalStrut(width);

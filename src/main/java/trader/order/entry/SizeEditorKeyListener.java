@@ -5,7 +5,7 @@ import java.awt.event.KeyEvent;
 
 class SizeEditorKeyListener extends KeyAdapter {
 
-	final SizePanel$JtsSizeSpinnerWithCashQty$SizeEditor editor;
+	final SizePanel.JtsSizeSpinnerWithCashQty.SizeEditor editor;
 	
 	final SizeSpinner owner;
 	
@@ -18,14 +18,14 @@ class SizeEditorKeyListener extends KeyAdapter {
 			// moves on.
 			if(editor.cashQuantityPop() != null) {
 				editor.cashQuantityPop().onCanceled();
-				editor.this$1.refreshSize(true);
+				editor.refreshSize(true);
 			}
 			editor.transferFocus();
 		}
 	}
 	
 
-	SizeEditorKeyListener(SizePanel$JtsSizeSpinnerWithCashQty$SizeEditor sizeEditor, SizeSpinner spinner) {
+	SizeEditorKeyListener(SizePanel.JtsSizeSpinnerWithCashQty.SizeEditor sizeEditor, SizeSpinner spinner) {
 		super();
 		editor = sizeEditor;
 		owner = spinner;

@@ -7,6 +7,8 @@ import javax.swing.JTextField;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import trader.common.TraderException;
+
 import veldaren.spinner.QuantitySpinner;
 
 /**
@@ -20,10 +22,17 @@ public class SizeSpinnerOwner extends JPanel {
 	private boolean syncing;
 	private OrderPanelHost context;
 	private int lastValidSize;
+	private double minSize;
+	private double maxSize = Double.MAX_VALUE;
 
 	public SizeSpinnerOwner(QuantitySpinner spinner, JTextField field) {
+		this(owner -> spinner, field);
+	}
+
+	/** A size whose spinner is made for it (SizePanel.sizeOwner: a SizeSpinner checks each size here). */
+	SizeSpinnerOwner(java.util.function.Function<SizeSpinnerOwner, QuantitySpinner> spinnerOf, JTextField field) {
 		super(new BorderLayout());
-		this.spinner = spinner;
+		this.spinner = spinnerOf.apply(this);
 		this.field = field;
 		add(spinner, BorderLayout.CENTER);
 		field.getDocument().addDocumentListener(new DocumentChangeListener(this));
@@ -51,6 +60,25 @@ public class SizeSpinnerOwner extends JPanel {
 	/** The size stored last (SyncAndRefreshTask), which a rejected entry goes back to. */
 	public int getLastValidSize() {
 		return lastValidSize;
+	}
+
+	/** The smallest and the largest size the section takes; every size until set. */
+	public void setRange(double minSize, double maxSize) {
+		this.minSize = minSize;
+		this.maxSize = maxSize;
+	}
+
+	/**
+	 * Checks the spinner's size against the range (setRange); a size within it becomes the last
+	 * valid size.
+	 */
+	public void checkSize() throws TraderException {
+		int size = spinner.getIntValue();
+		if (size < minSize || size > maxSize) {
+			throw new TraderException("The size " + size + " is outside the allowed range "
+					+ jutils.Log.formatSize(minSize) + " to " + (maxSize == Double.MAX_VALUE ? "any" : jutils.Log.formatSize(maxSize)) + ".");
+		}
+		lastValidSize = size;
 	}
 
 	static void storeValue(SizeSpinnerOwner owner, int value) {

@@ -21,6 +21,7 @@ public class FundamentalsController extends FundamentalsLogic {
     private final Component owner;
     private final TransferHandler transferHandler = new TransferHandler("text");
     private final List<Runnable> configureListeners = new CopyOnWriteArrayList<Runnable>();
+    private int layoutMode;
 
     public FundamentalsController(AbstractContent settings, Component owner) {
         this.settings = settings;
@@ -65,5 +66,19 @@ public class FundamentalsController extends FundamentalsLogic {
         for (Runnable listener : configureListeners) {
             listener.run();
         }
+    }
+
+    /** The instrument the window's views (its charts among them) show. */
+    public Instrument2 getInstrument() {
+        return getModel().getInstrument();
+    }
+
+    /** How the window lays out its chart beside the other views (a titled embedded chart asks for its own). */
+    public void applyLayoutMode(int layoutMode) {
+        this.layoutMode = layoutMode;
+    }
+
+    public int getLayoutMode() {
+        return layoutMode;
     }
 }

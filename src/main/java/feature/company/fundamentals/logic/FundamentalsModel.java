@@ -1,19 +1,27 @@
 package feature.company.fundamentals.logic;
 
+import java.io.StringReader;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import feature.company.CompanyInfo;
+import feature.company.fundamentals.data.snapshot.SnapshotParser;
+import feature.company.ratios.RatiosData;
 import feature.company.fundamentals.types.FundamentalsCategory;
 import feature.company.fundamentals.types.FundamentalsType;
 import feature.company.fundamentals.types.ImageScale;
 import feature.company.fundamentals.types.NewsRecord;
+import feature.description.DescriptionSet;
 import feature.rss.browser.NewsBrowserFactory;
 
 import jclient.Instrument2;
 import jclient.TopView;
+import jclient.record.KeepAlivePreference;
+
+import torlerel.TickData;
 
 /**
  * The model of the fundamentals window: what is known of the company on display, the state of
@@ -43,6 +51,12 @@ public class FundamentalsModel {
     private FundamentalsContract contract;
     private NewsBrowserFactory newsFactory;
     private TopView view = TopView.REGULAR;
+    private final Map<FundamentalsType, Object> parsedData = new ConcurrentHashMap<FundamentalsType, Object>();
+    private final RatiosData ratios = new RatiosData();
+    private final DescriptionSet details = new DescriptionSet();
+    private final DescriptionSet descriptions = new DescriptionSet();
+    private volatile TickData tickData;
+    private volatile KeepAlivePreference keepAlive = KeepAlivePreference.AS_IS;
 
     public FundamentalsModel() {
         state.addListener(new LogicEventListener() {
@@ -82,6 +96,7 @@ public class FundamentalsModel {
             contract = Instrument2.isValid(instrument) ? new FundamentalsContract(instrument) : null;
             requests.clear();
             data.clear();
+            parsedData.clear();
         }
         state.setInstrument(instrument);
         fire(CONTRACT_CHANGED);
@@ -117,6 +132,12 @@ public class FundamentalsModel {
     /** Whether the company info of the contract was asked for and has not arrived yet. */
     public boolean isCompanyInfoRequested() {
         return contract != null && companyInfoRequests.contains(getSymbol());
+    }
+
+    /** What is known of the contract's company; null until it arrived. */
+    public CompanyInfo getCompanyInfo() {
+        FundamentalsContract current = contract;
+        return current == null ? null : current.getCompanyInfo();
     }
 
     public void setCompanyInfo(CompanyInfo info) {
@@ -168,6 +189,12 @@ public class FundamentalsModel {
         synchronized (this) {
             requests.put(key(type, range), RequestState.AVAILABLE);
             data.put(key(type, range), text);
+            if (type == FundamentalsType.SNAPSHOT && range == null && text != null) {
+                SnapshotParser snapshot = SnapshotParser.parse(new StringReader(text));
+                if (snapshot != null) {
+                    parsedData.put(type, snapshot);
+                }
+            }
         }
         fire(type.getEventId());
     }
@@ -177,6 +204,63 @@ public class FundamentalsModel {
             requests.put(key(type, range), RequestState.FAILED);
         }
         fire(type.getEventId());
+    }
+
+    /** The parsed data of each kind that arrived: the SnapshotParser of SNAPSHOT's text, and what setParsedData gave. */
+    public Map<FundamentalsType, Object> getData() {
+        return parsedData;
+    }
+
+    /** Data of the kind that arrived already parsed (such as the CompanyEvents of EVENTS). */
+    public void setParsedData(FundamentalsType type, Object value) {
+        parsedData.put(type, value);
+        fire(type.getEventId());
+    }
+
+    /** Whether the data of the kind arrived, as text or parsed. */
+    public boolean has(FundamentalsType type) {
+        return parsedData.containsKey(type) || isDataAvailable(type, null);
+    }
+
+    /** The ratios of the company, by ratio and view, as they arrive. */
+    public RatiosData getRatios() {
+        return ratios;
+    }
+
+    public boolean hasTickData() {
+        return tickData != null;
+    }
+
+    /** The ratios of the company's ticks (such as the 52 week high and low), or null. */
+    public TickData getTickData() {
+        return tickData;
+    }
+
+    public void setTickData(TickData tickData) {
+        this.tickData = tickData;
+    }
+
+    public TopView getView() {
+        return view;
+    }
+
+    /** The descriptions of the details that the page's help links name. */
+    public DescriptionSet getDetails() {
+        return details;
+    }
+
+    /** The descriptions of the company that the summary shows (its name, ticker, exchange...). */
+    public DescriptionSet getDescriptions() {
+        return descriptions;
+    }
+
+    /** How the quotes the page shows read kept-alive data. */
+    public KeepAlivePreference getKeepAlive() {
+        return keepAlive;
+    }
+
+    public void setKeepAlive(KeepAlivePreference keepAlive) {
+        this.keepAlive = keepAlive;
     }
 
     /** The data that arrived for a request, or null. */

@@ -346,4 +346,50 @@ public abstract class FundamentalsType extends FundamentalsDataType
 	{
 		item.getHandler().actionPerformed(new ActionEvent(component, ActionEvent.ACTION_PERFORMED, item.getId()));
 	}
+
+	/** The first section (in declaration order) whose tag prefix starts the field id; null for none. */
+	public static FundamentalsType forField(String fieldId)
+	{
+		if (fieldId == null)
+		{
+			return null;
+		}
+		for (FundamentalsType type : byTag.values())
+		{
+			if (type.tagNamePrefix.length() > 0 && fieldId.startsWith(type.tagNamePrefix))
+			{
+				return type;
+			}
+		}
+		return null;
+	}
+
+	/** The link to the section's part of the page: its anchor (the section's key) and its title. */
+	public SectionLink getLink()
+	{
+		return new SectionLink(getKey(), displayName);
+	}
+
+	/** Where a link to a section of the page points, and what it is titled. */
+	public static final class SectionLink
+	{
+		private final String anchor;
+		private final String title;
+
+		SectionLink(String anchor, String title)
+		{
+			this.anchor = anchor;
+			this.title = title;
+		}
+
+		public String getAnchor()
+		{
+			return anchor;
+		}
+
+		public String getTitle()
+		{
+			return title;
+		}
+	}
 }

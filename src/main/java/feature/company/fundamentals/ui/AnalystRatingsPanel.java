@@ -70,47 +70,47 @@ public class AnalystRatingsPanel extends FundamentalsView
   
   protected void renderHeader(HtmlTable aTable, FundamentalsContract aContract)
   {
-    String myCellName2 = aTable.cellAttrs();
-    aTable.startTable(" cellpadding=0 width=100%");
-    aTable.startRow();
-    aTable.addCell(myCellName2 + aTable.getStyle().headerAttrs() + " colspan="+COLUMN_COUNT+" ", "<b>" + TagType.ANALYST_RATINGS.getText() + "</b>");
-    aTable.endRow();
-    aTable.endTable();
+    String myCellName2 = aTable.alignLeftNoWrapAttr();
+    aTable.openTableWith(" cellpadding=0 width=100%");
+    aTable.openRow();
+    aTable.appendCellPair(myCellName2 + aTable.style().headerSuffix() + " colspan="+COLUMN_COUNT+" ", "<b>" + TagType.ANALYST_RATINGS.getText() + "</b>");
+    aTable.closeRow();
+    aTable.closeTable();
   }
 
   protected void renderColumns(HtmlTable aTable, FundamentalsContract aContract)
   {
-    aTable.startTable(" cellpadding=0 width=100%");
-    aTable.setColumnPrefix(COLUMN_PREFIX);
+    aTable.openTableWith(" cellpadding=0 width=100%");
+    aTable.setCellClass(COLUMN_PREFIX);
 
     String color = " color=#888888";
 
-    aTable.startRow();
-    aTable.addCell(aTable.cellAttrs()+color, TagType.FIRM.getText().toUpperCase());
-    aTable.addSeparator();
-    aTable.addCell(aTable.cellAttrs()+color, TagType.ACTION.getText().toUpperCase());
-    aTable.addSeparator();
-    aTable.addCell(aTable.numberCellAttrs()+color, TagType.PRICE_TARGET.getText().toUpperCase());
+    aTable.openRow();
+    aTable.appendCellPair(aTable.alignLeftNoWrapAttr()+color, TagType.FIRM.getText().toUpperCase());
+    aTable.separator();
+    aTable.appendCellPair(aTable.alignLeftNoWrapAttr()+color, TagType.ACTION.getText().toUpperCase());
+    aTable.separator();
+    aTable.appendCellPair(aTable.alignRightNoWrapAttr()+color, TagType.PRICE_TARGET.getText().toUpperCase());
     // The caption carries only the tag key, unlike the rating cells, whose help value also holds a
     // price and a date.
     aTable.addAttribute("help", TagType.PRICE_TARGET_HELP.getKey());
-    aTable.addSeparator();
-    aTable.addCell(aTable.cellAttrs()+color, TagType.DATE.getText().toUpperCase());
-    aTable.endRow();
-    aTable.endTable();
+    aTable.separator();
+    aTable.appendCellPair(aTable.alignLeftNoWrapAttr()+color, TagType.DATE.getText().toUpperCase());
+    aTable.closeRow();
+    aTable.closeTable();
   }
 
   protected void renderRatings(HtmlTable aTable, FundamentalsContract aContract)
   {
     boolean bRatings = false;
-    String myCellName = aTable.cellAttrs();
-    aTable.startTable(" cellpadding=0 width=100%");
+    String myCellName = aTable.alignLeftNoWrapAttr();
+    aTable.openTableWith(" cellpadding=0 width=100%");
     
     NewsTableModel ratings = wrapperData.getRatings();
 
     if(ratings != null)
     {
-      aTable.setColumnPrefix(COLUMN_PREFIX);
+      aTable.setCellClass(COLUMN_PREFIX);
 
       Instrument2 c = aContract.getInstrument();
 
@@ -119,7 +119,7 @@ public class AnalystRatingsPanel extends FundamentalsView
       conIds.add(c.getConid());
 
       // Ratings are subscribed on every render, for the instrument's own conid.
-      getClientFactory().getControl().getNewsControl().getRatingsSubscriber().subscribe(c, conIds);
+      getClientFactory().getNewsManager().getRatingsSubscriber().subscribe(c, conIds);
 
       MarketRules rules = null;
       
@@ -174,16 +174,16 @@ public class AnalystRatingsPanel extends FundamentalsView
           if(Log.isInvalid(ratingObject.getRating()) && Log.isInvalid(ratingObject.getPriceTarget()))
             continue;
 
-          aTable.startRowWithId(rating.getRowId());
-          aTable.addCell(aTable.cellAttrs(), Util.escape(ratingObject.getFirm()));
-          aTable.addSeparator();
+          aTable.openRowWithAction(rating.getRowId());
+          aTable.appendCellPair(aTable.alignLeftNoWrapAttr(), Util.escape(ratingObject.getFirm()));
+          aTable.separator();
 
           if(Log.isNotNull(ratingObject.getAction()))
-            aTable.addCell(aTable.cellAttrs(), Util.escape(ratingObject.getAction().toUpperCase()));
+            aTable.appendCellPair(aTable.alignLeftNoWrapAttr(), Util.escape(ratingObject.getAction().toUpperCase()));
           else
-            aTable.addSeparator();
+            aTable.separator();
 
-          aTable.addEmptyCell();
+          aTable.appendTd(null);
 
           boolean bCellDraw = true;
 
@@ -191,11 +191,11 @@ public class AnalystRatingsPanel extends FundamentalsView
           {
             if(rules != null)
             {
-              aTable.addCell(aTable.numberCellAttrs(), rules.formatPrice(ratingObject.getPriceTarget()));
+              aTable.appendCellPair(aTable.alignRightNoWrapAttr(), rules.formatPrice(ratingObject.getPriceTarget()));
             }
             else
             {
-              aTable.addCell(aTable.numberCellAttrs(), MarketRules.DEFAULT.formatPrice(ratingObject.getPriceTarget()));
+              aTable.appendCellPair(aTable.alignRightNoWrapAttr(), MarketRules.DEFAULT.formatPrice(ratingObject.getPriceTarget()));
             }
 
             // The empty cell after the price target is added only when no help attribute was
@@ -204,20 +204,20 @@ public class AnalystRatingsPanel extends FundamentalsView
           }
           else
           {
-            aTable.addCell(aTable.numberCellAttrs(), "-");
+            aTable.appendCellPair(aTable.alignRightNoWrapAttr(), "-");
           }
 
           if(bCellDraw)
-            aTable.addEmptyCell();
+            aTable.appendTd(null);
 
-          aTable.addEmptyCell();
+          aTable.appendTd(null);
 
           // by tstamp
           Date tStamp = ratingObject.getDate();
 
-          aTable.addCell(aTable.cellAttrs(), DATE_FORMAT.format(tStamp) + " (" + feature.rss.NewsDates.formatAge(tStamp) + ")" );
+          aTable.appendCellPair(aTable.alignLeftNoWrapAttr(), DATE_FORMAT.format(tStamp) + " (" + feature.rss.NewsDates.formatAge(tStamp) + ")" );
 
-          aTable.endRow();
+          aTable.closeRow();
           
           firstRating = false;
         }
@@ -231,25 +231,25 @@ public class AnalystRatingsPanel extends FundamentalsView
       if(status instanceof TextStatus)
         action = ((TextStatus)status).getText();
 
-      aTable.setColumnPrefix(null);
+      aTable.setCellClass(null);
       
       // While loading, the instrument is remembered so that a later status can tell whether it
       // belongs to the same instrument.
       if(TagType.STATUS_LOADING.getText().equals(action))
       {
-        aTable.startRow();
-        aTable.addCell(myCellName+" colspan="+(COLUMN_COUNT-1)+" ", action);
-        aTable.endRow();
+        aTable.openRow();
+        aTable.appendCellPair(myCellName+" colspan="+(COLUMN_COUNT-1)+" ", action);
+        aTable.closeRow();
         lastContract = aContract.getInstrument();
-        aTable.endTable();
+        aTable.closeTable();
         return;
       }
       else if(TagType.STATUS_RESULTS.format(new String[] { String.valueOf(0) }).equals(action))
       {
-        aTable.startRow();
-        aTable.addCell(myCellName+" colspan="+(COLUMN_COUNT-1)+" ", TagType.NO_DATA.getText());
-        aTable.endRow();
-        aTable.endTable();
+        aTable.openRow();
+        aTable.appendCellPair(myCellName+" colspan="+(COLUMN_COUNT-1)+" ", TagType.NO_DATA.getText());
+        aTable.closeRow();
+        aTable.closeTable();
         return;
       }
       else if(Log.isNotEmpty(action))
@@ -258,23 +258,23 @@ public class AnalystRatingsPanel extends FundamentalsView
         // loading (compared by reference) when no rating row was drawn.
         if(lastContract == aContract.getInstrument() && (!bRatings || firstRating))
         {
-          aTable.startRow();
-          aTable.addCell(myCellName+" colspan="+(COLUMN_COUNT-1)+" ", TagType.NO_DATA.getText());
-          aTable.endRow();
+          aTable.openRow();
+          aTable.appendCellPair(myCellName+" colspan="+(COLUMN_COUNT-1)+" ", TagType.NO_DATA.getText());
+          aTable.closeRow();
         }
       }
       if(!bRatings)
         Log.info("News wrapper(analyst ratings) status:"+action);
         
-      aTable.endTable();
+      aTable.closeTable();
     }
     else
     {
       // Without a ratings model, a single no-data row is shown.
-      aTable.startRow();
-      aTable.addCell(myCellName+" colspan="+(COLUMN_COUNT-1)+" ", TagType.NO_DATA.getText());
-      aTable.endRow();
-      aTable.endTable();
+      aTable.openRow();
+      aTable.appendCellPair(myCellName+" colspan="+(COLUMN_COUNT-1)+" ", TagType.NO_DATA.getText());
+      aTable.closeRow();
+      aTable.closeTable();
     }
   }
 }

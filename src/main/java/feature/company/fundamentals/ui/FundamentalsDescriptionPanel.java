@@ -49,7 +49,7 @@ public class FundamentalsDescriptionPanel extends JPanel implements AccountSearc
   private final OwnershipPanel linkTable;
   private final GridSpanLayout panelLayout;
 
-  private FundamentalsFrame currentSelection;
+  FundamentalsFrame currentSelection;
 
   private int rowCount;
 
@@ -112,7 +112,7 @@ public class FundamentalsDescriptionPanel extends JPanel implements AccountSearc
     linkTable = new OwnershipPanel(this.dataSource, this,
         this.fundamentalsModel);
 
-    add(FundamentalsPanel.createTitledPanel(this.dataSource, descriptionEditor,
+    add(FundamentalsPanel.wrapScrolled(this.dataSource, descriptionEditor,
         WintabColorSchemaStyle.IBIS_BLACK, BorderLayout.CENTER), new GridSpanConstraints(0, 1, 0,
         1));
     add(headerView, new GridSpanConstraints(1, 1, 0, 1, 0, 2));
@@ -139,7 +139,7 @@ public class FundamentalsDescriptionPanel extends JPanel implements AccountSearc
    * LOADED and UPDATED both rebuild all content. FAILED only clears the link table's loading flag
    * and leaves the last rendered content in place.
    */
-  private void handleStateChange(StateEvent event) {
+  void handleStateChange(StateEvent event) {
     switch (event.getState()) {
     case LOADING:
       applyDescriptionMode();
@@ -226,18 +226,18 @@ public class FundamentalsDescriptionPanel extends JPanel implements AccountSearc
    */
   void updateRowLayout() {
     if (rowCount > 0 &&
-        linkTable.getRowCount() > 0) {
+        linkTable.getResultCount() > 0) {
       panelLayout.getGrid().setRow(0, 4, 50, 1);
       panelLayout.getGrid().setRow(1, 4, 50, 0);
     } else if (rowCount == 0 &&
-        linkTable.getRowCount() == 0) {
+        linkTable.getResultCount() == 0) {
       panelLayout.getGrid().setRow(0, 3, 0, 1);
       panelLayout.getGrid().setRow(1, 3, 0, 0);
     } else if (rowCount > 0) {
       panelLayout.getGrid().setRow(0, 0, 0, 0);
       panelLayout.getGrid().setRow(1, 3, 0, 1);
     } else {
-      if (linkTable.getRowCount() > 0) {
+      if (linkTable.getResultCount() > 0) {
         panelLayout.getGrid().setRow(0, 3, 0, 1);
         panelLayout.getGrid().setRow(1, 0, 0, 0);
       }
@@ -256,7 +256,7 @@ public class FundamentalsDescriptionPanel extends JPanel implements AccountSearc
     return descriptionEditor;
   }
 
-  private void reloadContent() {
+  void reloadContent() {
     refreshContent();
   }
 
@@ -281,7 +281,7 @@ public class FundamentalsDescriptionPanel extends JPanel implements AccountSearc
    */
   private void loadHeader(HtmlTable left, HtmlTable center, HtmlTable right) {
     try {
-      headerView.setContent(left, center, right);
+      headerView.loadContent(left, center, right);
     } catch (Exception e) {
       HtmlTable left2 = new HtmlTable(FundamentalsPanel.getDefaultTextStyle());
       HtmlTable center2 = new HtmlTable(FundamentalsPanel.getDefaultTextStyle());
@@ -296,7 +296,7 @@ public class FundamentalsDescriptionPanel extends JPanel implements AccountSearc
    */
   private void loadSummary(HtmlTable left, HtmlTable center, HtmlTable right) {
     try {
-      summaryView.setContent(left, center, right);
+      summaryView.loadContent(left, center, right);
     } catch (Exception e) {
       HtmlTable left2 = new HtmlTable(FundamentalsPanel.getDefaultTextStyle());
       HtmlTable center2 = new HtmlTable(FundamentalsPanel.getDefaultTextStyle());

@@ -1610,7 +1610,7 @@ public class FundamentalsPanel extends JPanel {
     /**
      * Return the text style for the active fundamentals type.
      */
-    private CurrencyKeyAdapter getTextStyle() {
+    CurrencyKeyAdapter getTextStyle() {
         FundamentalsType type = getModel().getState().getActiveType();
         // Ownership, short interest and analyst ratings use the dark style, which falls back to
         // the default style under default colors.

@@ -8,9 +8,16 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
+import jclient.ClientApp;
 import jclient.Instrument2;
 
+import pelbetec.HotkeyMgr;
+import pelbetec.selection.Context;
+import pelbetec.selection.SelectionProvider;
+
 import trader.common.data.ContractQueryListener;
+import trader.common.hotkey.HotkeyContext;
+import trader.common.hotkey.HotkeyHandler;
 
 /**
  * The scanner page of the fundamentals window: the contracts that the contract queries of the page
@@ -19,6 +26,25 @@ import trader.common.data.ContractQueryListener;
 class FundamentalsScannerPage extends JPanel {
 	private final Scanner scanner = new Scanner();
 	private final ContractQueryListener queryListener = new DataUpdateListener(this);
+	private final ParentView parentView = new ParentView();
+	private final HotkeyContext hotkeyContext = new HotkeyContext(FundamentalsScannerPage.class) {
+		@Override
+		public javax.swing.JFrame getFrame() {
+			java.awt.Window window = SwingUtilities.getWindowAncestor(FundamentalsScannerPage.this);
+			return window instanceof javax.swing.JFrame ? (javax.swing.JFrame) window : null;
+		}
+
+		@Override
+		public HotkeyMgr getHotkeyMgr() {
+			return FundamentalsScannerPage.this.getHotkeyMgr();
+		}
+
+		@Override
+		public Context getPrimaryContext() {
+			return Context.NON_TRADING_PAGE;
+		}
+	};
+	private SelectionProvider selectionProvider;
 
 	FundamentalsScannerPage() {
 		super(new BorderLayout());
@@ -28,6 +54,40 @@ class FundamentalsScannerPage extends JPanel {
 	/** Takes the answers of the page's contract queries. */
 	ContractQueryListener getQueryListener() {
 		return queryListener;
+	}
+
+	/** The view that holds the page; frozen, the page's scanners keep the rows they show. */
+	ParentView getParentView() {
+		return parentView;
+	}
+
+	/** Makes the page's selection provider on first use: the hotkeys act in the page's context. */
+	void ensureSelection() {
+		if (selectionProvider == null) {
+			selectionProvider = new SelectionProvider() {
+				@Override
+				public Context getContext() {
+					return Context.NON_TRADING_PAGE;
+				}
+			};
+		}
+	}
+
+	SelectionProvider getSelectionProvider() {
+		return selectionProvider == null ? SelectionProvider.NONE : selectionProvider;
+	}
+
+	HotkeyMgr getHotkeyMgr() {
+		return HotkeyHandler.DEFAULT.hotkeyMgr();
+	}
+
+	HotkeyContext getHotkeyContext() {
+		return hotkeyContext;
+	}
+
+	/** Where the page's rows read the display settings from. */
+	static ClientApp getDisplaySource(FundamentalsScannerPage page) {
+		return ClientApp.getInstance();
 	}
 
 	static Scanner getScanner(FundamentalsScannerPage page) {
@@ -48,6 +108,19 @@ class FundamentalsScannerPage extends JPanel {
 					}
 				}
 			});
+		}
+	}
+
+	/** Whether the view that holds the page is frozen. */
+	static class ParentView {
+		private volatile boolean frozen;
+
+		boolean isFrozen() {
+			return frozen;
+		}
+
+		void setFrozen(boolean frozen) {
+			this.frozen = frozen;
 		}
 	}
 }

@@ -58,7 +58,7 @@ class FundamentalsScannerView$FundamentalsScannerTable
             return;
         }
         PositionView2 view =
-                new PositionView2(control().scannerManager().currentScanner().getId(), rowIndex);
+                new PositionView2(control().getScannerManager().currentScanner().getId(), rowIndex);
         // Moves the page location to this row's key in the current scanner.
         loc(page().find(view.getRowKey(), true));
         Instrument2 instrument = pos.getInstrument();

@@ -29,6 +29,15 @@ public class FundamentalsTablePanel extends JPanel {
         return model;
     }
 
+    public JTable getTable() {
+        return table;
+    }
+
+    /** Whether the data came: the model has its columns, even when it has no rows. */
+    public boolean isLoaded() {
+        return model.getColumnCount() > 0;
+    }
+
     /** Shows the cells and the header in the given font, with rows as high as it needs. */
     public void applyFont(Font font) {
         renderer.setFont(font);

@@ -132,23 +132,23 @@ public class FundamentalsView implements ReportSection {
 		if (snapshot == null) return;
 
 		writeStatRows(table, snapshot, settings, model);
-		table.append(table.columnSpacer());
+		table.appendText(table.columnSpacer());
 		table.openTable();
 		table.openRow();
 
 		if (model.has(FundamentalsType.RATIOS)){
-			table.openSection(table.sectionName());
+			table.openTdWith(table.sectionName());
 			writeRatioGrid(table,
 					model.getRatios(),
 					viewNo);
-			table.closeSection();
+			table.closeTd();
 			table.separator();
 		}
 
 		if (model.has(FundamentalsType.PROJECTIONS)){
-			table.openSection(table.sectionName());
+			table.openTdWith(table.sectionName());
 			writeProjections(table, snapshot);
-			table.closeSection();
+			table.closeTd();
 		}
 
 		table.closeRow();
@@ -157,9 +157,9 @@ public class FundamentalsView implements ReportSection {
 		table.openRow();
 
 		if (model.hasTickData()){
-			table.openSection(table.sectionName());
+			table.openTdWith(table.sectionName());
 			writeValueRow(table, model.getTickData(), viewNo, true);
-			table.closeSection();
+			table.closeTd();
 			table.separator();
 		}
 
@@ -167,35 +167,35 @@ public class FundamentalsView implements ReportSection {
 			// Events need the data, the event type being enabled and the company events feature
 			// enabled.
 			if (FundamentalsType.EVENTS.isEnabled() && appContext().getFeatures().companyEvents().isEnabled()) {
-				table.openSection(table.sectionName());
+				table.openTdWith(table.sectionName());
 				writeEvents(table, model);
-				table.closeSection();
+				table.closeTd();
 				table.separator();
 			}
 		}
 
-		table.openSection(table.sectionName());
+		table.openTdWith(table.sectionName());
 		writeTagRows(table, snapshot);
-		table.closeSection();
+		table.closeTd();
 
 		table.closeRow();
 		table.closeTable();
-		table.append(table.columnSpacer());
+		table.appendText(table.columnSpacer());
 		table.openTable();
 		table.openRow();
 
 		// Ratings are written only when the snapshot has at least one broker rating.
 		if (snapshot.getRatings().size() > 0){
-			table.openSection(table.sectionName());
+			table.openTdWith(table.sectionName());
 			writeRatingTable(table, snapshot);
-			table.closeSection();
+			table.closeTd();
 			table.separator();
 		}
 
 		if (appContext().getFeatures().quotes().isEnabled()){
-			table.openSection(table.sectionName());
+			table.openTdWith(table.sectionName());
 			writeQuoteSection(table, model, viewNo);
-			table.closeSection();
+			table.closeTd();
 		}
 
 		table.closeRow();
@@ -203,14 +203,14 @@ public class FundamentalsView implements ReportSection {
 		table.openTable();
 		table.openRow();
 
-		table.openSection(table.sectionName());
+		table.openTdWith(table.sectionName());
 		writeCompanyInfo(table, snapshot);
-		table.closeSection();
+		table.closeTd();
 		table.separator();
 
-		table.openSection(table.sectionName());
+		table.openTdWith(table.sectionName());
 		writeRelatedLinks(table, snapshot);
-		table.closeSection();
+		table.closeTd();
 		table.closeRow();
 		table.closeTable();
 	}
@@ -225,17 +225,17 @@ public class FundamentalsView implements ReportSection {
 		// The count keys match the action links written in writeContacts. They read the snapshot
 		// without a null check, so a snapshot must be loaded.
 		if (EMPLOYEES_KEY.equals(name)){
-			table.append(TagType.AS_OF.getText() + ": " + snapshot.getCompanyData().getEmployees().getDate());
+			table.appendText(TagType.AS_OF.getText() + ": " + snapshot.getGeneralInfo().getEmployees().getDate());
 			return;
 		}
 
 		if (SHARES_KEY.equals(name)){
-			table.append(TagType.AS_OF.getText() + ": " + snapshot.getCompanyData().getShares().getDate());
+			table.appendText(TagType.AS_OF.getText() + ": " + snapshot.getGeneralInfo().getShares().getDate());
 			return;
 		}
 
 		if (SHAREHOLDERS_KEY.equals(name)){
-			table.append(TagType.AS_OF.getText() + ": " + snapshot.getCompanyData().getShareholders().getDate());
+			table.appendText(TagType.AS_OF.getText() + ": " + snapshot.getGeneralInfo().getShareholders().getDate());
 			return;
 		}
 
@@ -244,7 +244,7 @@ public class FundamentalsView implements ReportSection {
 			ValueItem itm = (ValueItem)settings.getClient().getDescriptions().find(descr);
 			final Object value = itm.getDescription();
 			if (value instanceof String) {
-				table.append((String)value);
+				table.appendText((String)value);
 			}
 			return;
 		}
@@ -261,7 +261,7 @@ public class FundamentalsView implements ReportSection {
 			// Appends the time on a new line in brackets, or nothing when there is no quote or no
 			// time. Price and change use the price time, volume and turnover use the volume time.
 			fstr[0] = ts != null ? "<br>(" + ts + ")" : "";
-			table.append(tagDescription.format(fstr));
+			table.appendText(tagDescription.format(fstr));
 			return;
 		}
 
@@ -275,7 +275,7 @@ public class FundamentalsView implements ReportSection {
 			final TagDescription tagDescription = TagType.CHANGE_HELP;
 			final String[] fstr = new String[1];
 			fstr[0] = ts != null ? "<br>(" + ts + ")" : "";
-			table.append(tagDescription.format(fstr));
+			table.appendText(tagDescription.format(fstr));
 			return;
 		}
 
@@ -289,7 +289,7 @@ public class FundamentalsView implements ReportSection {
 			final TagDescription tagDescription = TagType.VOLUME_HELP;
 			final String[] fstr = new String[1];
 			fstr[0] = ts != null ? "<br>(" + ts + ")" : "";
-			table.append(tagDescription.format(fstr));
+			table.appendText(tagDescription.format(fstr));
 			return;
 		}
 
@@ -303,7 +303,7 @@ public class FundamentalsView implements ReportSection {
 			final TagDescription tagDescription = TagType.TURNOVER_HELP;
 			final String[] fstr = new String[1];
 			fstr[0] = ts != null ? "<br>(" + ts + ")" : "";
-			table.append(tagDescription.format(fstr));
+			table.appendText(tagDescription.format(fstr));
 			return;
 		}
 
@@ -317,7 +317,7 @@ public class FundamentalsView implements ReportSection {
 			final TagDescription tagDescription = TagType.SUMMARY_VALUE_HELP;
 			final String[] fstr = new String[1];
 			fstr[0] = ts != null ? "<br>(" + ts + ")" : "";
-			table.append(tagDescription.format(fstr));
+			table.appendText(tagDescription.format(fstr));
 			return;
 		}
 
@@ -331,7 +331,7 @@ public class FundamentalsView implements ReportSection {
 			final TagDescription tagDescription = TagType.SUMMARY_CHANGE_HELP;
 			final String[] fstr = new String[1];
 			fstr[0] = ts != null ? "<br>(" + ts + ")" : "";
-			table.append(tagDescription.format(fstr));
+			table.appendText(tagDescription.format(fstr));
 			return;
 		}
 
@@ -340,10 +340,10 @@ public class FundamentalsView implements ReportSection {
 		if (name.startsWith(URL_PREFIX)){
 			try {
 				final int index = Integer.parseInt(name.substring(URL_PREFIX.length()));
-				final LinkList urls = snapshot.getWebInfo().getLinks();
+				final LinkList urls = snapshot.getWebLinks().getLinks();
 				if (index < 0 || index >= urls.size()) return;
 				final Link url = urls.get(index);
-				table.append(url.getUrl());
+				table.appendText(url.getUrl());
 			} catch (Exception e) {
 				Log.warn(e.getMessage());
 			}
@@ -356,7 +356,7 @@ public class FundamentalsView implements ReportSection {
 
 		if (item instanceof ValueItem) {
 			final ValueItem valItem = (ValueItem)item;
-			table.append(Log.toText(valItem.getDescription()));
+			table.appendText(Log.toText(valItem.getDescription()));
 		}
 	}
 
@@ -373,7 +373,7 @@ public class FundamentalsView implements ReportSection {
 		final String CSS_NAME = table.labelClass();
 		table.openTable();
 		table.openRow();
-		table.headerCell(CSS_NAME + table.style().headerSuffix(), TagType.SUMMARY_TITLE.getText());
+		table.appendThCell(CSS_NAME + table.style().headerSuffix(), TagType.SUMMARY_TITLE.getText());
 		table.closeRow();
 
 		table.openTable();
@@ -426,9 +426,9 @@ public class FundamentalsView implements ReportSection {
 				ValueItem item = (ValueItem)value;
 				writeValue(table, item);
 			} else {
-				table.emptyCell(table.labelClass());
+				table.appendTd(table.labelClass());
 				table.separator();
-				table.emptyCell(table.labelClass());
+				table.appendTd(table.labelClass());
 			}
 			table.separator();
 			value = r.getSecond();
@@ -438,9 +438,9 @@ public class FundamentalsView implements ReportSection {
 			} else {
 				// An empty second column writes one more separator than an empty first column,
 				// because writeValue may end with its own separator.
-				table.emptyCell(table.labelClass());
+				table.appendTd(table.labelClass());
 				table.separator();
-				table.emptyCell(table.labelClass());
+				table.appendTd(table.labelClass());
 				table.separator();
 			}
 			table.closeRow();
@@ -470,7 +470,7 @@ public class FundamentalsView implements ReportSection {
 			final int valueIndex) {
 		final StringBuilder sb = new StringBuilder();
 		DescriptionFormatter.format(sb, component, valueIndex);
-		table.append(sb.toString());
+		table.appendText(sb.toString());
 	}
 
 	public static void writeValueRow(final HtmlTable table,
@@ -487,7 +487,7 @@ public class FundamentalsView implements ReportSection {
 		final String CSS_NAME = table.labelClass();
 		table.openTable();
 		table.openRow();
-		table.headerCell(CSS_NAME + table.style().headerSuffix() + " colspan=4", TagType.TICK_RATIOS_TITLE.getText());
+		table.appendThCell(CSS_NAME + table.style().headerSuffix() + " colspan=4", TagType.TICK_RATIOS_TITLE.getText());
 		table.closeRow();
 		for (int ri = 0; ri < values.length; ri++) {
 			table.openRow();
@@ -501,8 +501,8 @@ public class FundamentalsView implements ReportSection {
 
 		if (hasBibliography) {
 			table.openRow();
-			table.openSection(table.sectionClass());
-			table.link("#" + FundamentalsType.RATIOS.getLink().getAnchor(), FundamentalsType.RATIOS.getLink().getTitle(), TagType.MORE_INFO.getTooltip());
+			table.openTdWith(table.sectionClass());
+			table.appendLink("#" + FundamentalsType.RATIOS.getLink().getAnchor(), FundamentalsType.RATIOS.getLink().getTitle(), TagType.MORE_INFO.getTooltip());
 			table.closeRow();
 		}
 
@@ -514,7 +514,7 @@ public class FundamentalsView implements ReportSection {
 		final String CSS_NAME = table.labelClass();
 		table.openTable();
 		table.openRow();
-		table.headerCell(CSS_NAME + table.style().headerSuffix() + " colspan=9", TagType.RATIOS_TITLE.getText());
+		table.appendThCell(CSS_NAME + table.style().headerSuffix() + " colspan=9", TagType.RATIOS_TITLE.getText());
 		table.closeRow();
 		int ri = 0;
 		// Rounds up so the left column gets the extra item: 7 values give half = 4, row 0 pairs
@@ -544,11 +544,11 @@ public class FundamentalsView implements ReportSection {
 			ri++;
 		}
 		table.openRow();
-		table.openSection(table.sectionClass());
-		table.link("#" + FundamentalsType.RATIOS.getLink().getAnchor(), FundamentalsType.RATIOS.getLink().getTitle(), TagType.MORE_INFO.getTooltip());
+		table.openTdWith(table.sectionClass());
+		table.appendLink("#" + FundamentalsType.RATIOS.getLink().getAnchor(), FundamentalsType.RATIOS.getLink().getTitle(), TagType.MORE_INFO.getTooltip());
 		table.closeRow();
 		table.closeTable();
-		table.append(table.columnSpacer());
+		table.appendText(table.columnSpacer());
 	}
 
 	private static String noteText(final ValueItem value) {
@@ -574,14 +574,14 @@ public class FundamentalsView implements ReportSection {
 			}
 		final String tip = value.getTooltip(description);
 
-		table.cell(table.labelClass(), valueTitle);
+		table.appendCellPair(table.labelClass(), valueTitle);
 		table.separator();
-		table.cell(table.valueClass() + noteText(value), "<b>" + text + "</b>");
+		table.appendCellPair(table.valueClass() + noteText(value), "<b>" + text + "</b>");
 
 		// With a tooltip the help link closes the value, and the trailing separator is written
 		// only when there is no tip.
 		if (tip != null && tip.length() > 0) {
-			table.helpLink(noteText(value), "help", tip);
+			table.addAttribute("help", tip);
 			return;
 		}
 		table.separator();
@@ -623,31 +623,31 @@ public class FundamentalsView implements ReportSection {
 			if (isSecondStatement) {
 				// the second statement is shown next to the summary section
 				table.openRow();
-				table.openSection(table.sectionName());
+				table.openTdWith(table.sectionName());
 
 				table.openTable();
 				table.openRow();
 				table.openTable();
 
 				table.openRow();
-				table.headerCell(tablePrefix + table.style().headerSuffix(), s.getTitle());
+				table.appendThCell(tablePrefix + table.style().headerSuffix(), s.getTitle());
 				table.closeRow();
 
 				table.openRow();
-				table.cell(tablePrefix, s.getText());
+				table.appendCellPair(tablePrefix, s.getText());
 				table.closeRow();
 				table.closeTable();
-				table.closeSection();
+				table.closeTd();
 				table.separator();
 
-				table.openSection(table.sectionName());
+				table.openTdWith(table.sectionName());
 				writeSummary(table, model);
-				table.closeSection();
+				table.closeTd();
 				table.closeTable();
 				table.closeRow();
 			} else {
 				table.openRow();
-				table.headerCell(tablePrefix + table.style().headerSuffix(), s.getTitle());
+				table.appendThCell(tablePrefix + table.style().headerSuffix(), s.getTitle());
 				table.closeRow();
 				table.openRow();
 
@@ -655,24 +655,24 @@ public class FundamentalsView implements ReportSection {
 				// layout with the publisher output after its text.
 				final boolean isFullPublisherLayout = si == 0 && advisorVisible;
 				if (isFullPublisherLayout) {
-					table.openSection(table.sectionName());
+					table.openTdWith(table.sectionName());
 					table.openTable();
 					table.openRow();
 				}
 
 				if (isFullPublisherLayout) {
-					table.openSection(tablePrefix);
+					table.openTdWith(tablePrefix);
 
-					table.append(s.getText());
+					table.appendText(s.getText());
 
 					publisher.render(table, settings);
 
 					table.closeRow();
 					table.closeTable();
 
-					table.closeSection();
+					table.closeTd();
 				} else {
-					table.cell(tablePrefix, s.getText());
+					table.appendCellPair(tablePrefix, s.getText());
 				}
 				table.closeRow();
 			}
@@ -698,7 +698,7 @@ public class FundamentalsView implements ReportSection {
 		final String CSS_NAME = table.labelClass();
 		table.openTable();
 		table.openRow();
-		table.headerCell(CSS_NAME + table.style().headerSuffix() + " colspan=6", TagType.EVENTS_TITLE.getText());
+		table.appendThCell(CSS_NAME + table.style().headerSuffix() + " colspan=6", TagType.EVENTS_TITLE.getText());
 		table.closeRow();
 		EventFilter.sort(items);
 		int i = 0;
@@ -711,15 +711,15 @@ public class FundamentalsView implements ReportSection {
 			if (EventFilter.isHidden(ev)) continue;
 			final EventDetail event = ev.getDetail();
 			table.openRow();
-			table.cell(CSS_NAME, event.getDate() + " " + Log.toText(event.getTime()));
+			table.appendCellPair(CSS_NAME, event.getDate() + " " + Log.toText(event.getTime()));
 			table.separator();
-			table.cell(CSS_NAME, wrapText(event.getText(), 300));
+			table.appendCellPair(CSS_NAME, wrapText(event.getText(), 300));
 			table.closeRow();
 			i++;
 		}
 		table.openRow();
-		table.openSection(table.sectionClass());
-		table.link("#" + FundamentalsType.EVENTS.getLink().getAnchor(), FundamentalsType.EVENTS.getLink().getTitle(), TagType.MORE_INFO.getTooltip());
+		table.openTdWith(table.sectionClass());
+		table.appendLink("#" + FundamentalsType.EVENTS.getLink().getAnchor(), FundamentalsType.EVENTS.getLink().getTitle(), TagType.MORE_INFO.getTooltip());
 		table.closeRow();
 		table.closeTable();
 	}
@@ -750,7 +750,7 @@ public class FundamentalsView implements ReportSection {
 
 		String tagName = null;
 		boolean categoryOpened = false;
-		final TagList tags = snapshot.getClassification().getTags();
+		final TagList tags = snapshot.getPeerInfo().getTags();
 
 		for (int ti = 0; ti < tags.size(); ti++) {
 			final ClassificationTag tag = tags.get(ti);
@@ -789,15 +789,15 @@ public class FundamentalsView implements ReportSection {
 			if (!categoryOpened) {
 				table.openTable();
 				table.openRow();
-				table.headerCell(tableName + table.style().headerSuffix(), TagType.CLASSIFICATION_TITLE.getText());
+				table.appendThCell(tableName + table.style().headerSuffix(), TagType.CLASSIFICATION_TITLE.getText());
 				table.closeRow();
 				categoryOpened = true;
 			}
 			table.openRow();
 			final String content = "<b>" + tag.getName() + ":</b>"
-					+ table.space()
+					+ HtmlTable.NBSP
 					+ sb.toString();
-			table.cell(tableName, content);
+			table.appendCellPair(tableName, content);
 			table.closeRow();
 		}
 
@@ -816,64 +816,64 @@ public class FundamentalsView implements ReportSection {
 		table.closeRow();
 		table.closeTable();
 
-		final EmployeeCount bs = snapshot.getCompanyData().getEmployees();
+		final EmployeeCount bs = snapshot.getGeneralInfo().getEmployees();
 		// Each count is written only when the snapshot has it, in its own block with an info link.
 		// The link keys are handled by populate with a name.
 		if (bs != null) {
 			table.openTable();
 			table.openRow();
-			table.openBlock();
+			table.openTd();
 			table.openTable();
 			table.openRow();
-			table.cell(table.labelClass(), TagType.EMPLOYEES.getText() + formatValue(table, bs.getValue()));
-			table.actionLink("info", EMPLOYEES_KEY);
+			table.appendCellPair(table.labelClass(), TagType.EMPLOYEES.getText() + formatValue(table, bs.getValue()));
+			table.addAttribute("info", EMPLOYEES_KEY);
 			table.closeRow();
 			table.closeTable();
-			table.closeSection();
+			table.closeTd();
 			table.closeRow();
 			table.closeTable();
 		}
 
-		final ShareholderCount number = snapshot.getCompanyData().getShareholders();
+		final ShareholderCount number = snapshot.getGeneralInfo().getShareholders();
 		if (number != null) {
 			table.openTable();
 			table.openRow();
-			table.openBlock();
+			table.openTd();
 			table.openTable();
 			table.openRow();
-			table.cell(table.labelClass(), TagType.SHAREHOLDERS.getText() + formatValue(table, number.getValue()));
-			table.actionLink("info", SHAREHOLDERS_KEY);
+			table.appendCellPair(table.labelClass(), TagType.SHAREHOLDERS.getText() + formatValue(table, number.getValue()));
+			table.addAttribute("info", SHAREHOLDERS_KEY);
 			table.closeRow();
 			table.closeTable();
-			table.closeSection();
+			table.closeTd();
 			table.closeRow();
 			table.closeTable();
 		}
 
-		final ShareCount shares = snapshot.getCompanyData().getShares();
+		final ShareCount shares = snapshot.getGeneralInfo().getShares();
 		// Without share data the method ends here, as shares are the last block.
 		if (shares == null) return;
 		table.openTable();
 		table.openRow();
-		table.openBlock();
+		table.openTd();
 		table.openTable();
 		table.openRow();
-		table.cell(table.sectionClass(),
+		table.appendCellPair(table.sectionClass(),
 				TagType.SHARES.getText() + " " + TagType.SHARES_OUTSTANDING.getText()
 				+ formatValue(table, shares.getOutstanding())
 				+ ", " + TagType.SHARES_FLOAT.getText() + formatValue(table, shares.getFloat())
 				);
-		table.actionLink("info", SHARES_KEY);
+		table.addAttribute("info", SHARES_KEY);
 		table.closeRow();
 		table.closeTable();
-		table.closeSection();
+		table.closeTd();
 		table.closeRow();
 
 		table.closeTable();
 	}
 
 	private static void writeProjections(final HtmlTable table, final SnapshotParser snapshot) {
-		final ProjectionList proj = snapshot.getForecasts().getProjections();
+		final ProjectionList proj = snapshot.getForecastData().getProjections();
 
 		final ProjectionList annual = new ProjectionList();
 		final ProjectionList quarterly = new ProjectionList();
@@ -907,7 +907,7 @@ public class FundamentalsView implements ReportSection {
 		final String colSpan = " colspan=12";
 		table.openTable();
 		table.openRow();
-		table.headerCell(CSS_NAME + table.style().headerSuffix() + colSpan, TagType.PROJECTIONS_TITLE.getText());
+		table.appendThCell(CSS_NAME + table.style().headerSuffix() + colSpan, TagType.PROJECTIONS_TITLE.getText());
 		table.closeRow();
 
 		// The right column already holds the dividend entries, so the row count is the larger of
@@ -926,29 +926,29 @@ public class FundamentalsView implements ReportSection {
 
 		// bibliography
 		table.openRow();
-		table.openSection(table.sectionClass());
-		table.link("#" + FundamentalsType.PROJECTIONS.getLink().getAnchor(), FundamentalsType.PROJECTIONS.getLink().getTitle(), TagType.MORE_INFO.getTooltip());
+		table.openTdWith(table.sectionClass());
+		table.appendLink("#" + FundamentalsType.PROJECTIONS.getLink().getAnchor(), FundamentalsType.PROJECTIONS.getLink().getTitle(), TagType.MORE_INFO.getTooltip());
 		table.closeRow();
 		table.closeTable();
-		table.append(table.columnSpacer());
+		table.appendText(table.columnSpacer());
 	}
 
 	private static void writeProjectionCell(final HtmlTable table, final String CSS_NAME, final Projection p) {
 		if (p != null && RatioValues.isValid(p.getValue().asText())) {
-			final String tableTitle = table.label(FR_PREFIX, p.getKey());
+			final String tableTitle = table.localizeOrDefault(FR_PREFIX, p.getKey());
 
-			table.cell(CSS_NAME, tableTitle);
+			table.appendCellPair(CSS_NAME, tableTitle);
 			table.separator();
-			table.cell(table.valueClass(),
+			table.appendCellPair(table.valueClass(),
 					"<b>" + (CONS_RECOM_KEY.equals(p.getKey()) ?
 							tagLabel(p.getValue().asText()) :
 								ValueFormats.DECIMAL.format(p.getValue().asText())) + "</b>");
 			return;
 		}
 		// A missing projection still writes two empty cells so both columns stay aligned.
-		table.emptyCell(CSS_NAME);
+		table.appendTd(CSS_NAME);
 		table.separator();
-		table.emptyCell(CSS_NAME);
+		table.appendTd(CSS_NAME);
 	}
 
 	/**
@@ -997,50 +997,50 @@ public class FundamentalsView implements ReportSection {
 		final String tableName1 = table.valueClass();
 
 		table.openRow();
-		table.headerCell(tableName + table.style().headerSuffix() + " colspan=7", TagType.RATINGS_TITLE.getText());
+		table.appendThCell(tableName + table.style().headerSuffix() + " colspan=7", TagType.RATINGS_TITLE.getText());
 		table.closeRow();
 
-		table.headerCell(tableName, TagType.BROKER.getText());
+		table.appendThCell(tableName, TagType.BROKER.getText());
 		table.headerSeparator();
-		table.headerCell(tableName1, TagType.RATING.getText());
+		table.appendThCell(tableName1, TagType.RATING.getText());
 		table.headerSeparator();
-		table.headerCell(tableName1, TagType.RATING_TARGET.getText());
+		table.appendThCell(tableName1, TagType.RATING_TARGET.getText());
 		table.headerSeparator();
-		table.headerCell(tableName, TagType.RATING_COMMENT.getText());
+		table.appendThCell(tableName, TagType.RATING_COMMENT.getText());
 		table.closeRow();
 
 		for (int bi = 0; bi < brokers.size(); bi++) {
 			final BrokerRating rating = brokers.get(bi);
 			table.openRow();
-			table.cell(tableName, rating.getBroker() + ", " + rating.getDate());
+			table.appendCellPair(tableName, rating.getBroker() + ", " + rating.getDate());
 			table.separator();
-			table.cell(tableName1, rating.getRating());
+			table.appendCellPair(tableName1, rating.getRating());
 			table.separator();
-			table.cell(tableName1, rating.getDetail().getTarget());
+			table.appendCellPair(tableName1, rating.getDetail().getTarget());
 			table.separator();
 			// Broker comments wrap at the long width. Event texts wrap at 300.
-			table.cell(tableName, wrapText(rating.getDetail().getComment(), LONG_WRAP_WIDTH));
+			table.appendCellPair(tableName, wrapText(rating.getDetail().getComment(), LONG_WRAP_WIDTH));
 			table.closeRow();
 		}
 		table.closeTable();
-		table.append(table.columnSpacer());
+		table.appendText(table.columnSpacer());
 	}
 
 
 	private static void writeCompanyInfo(final HtmlTable table, final SnapshotParser snapshot) {
 		final ContactInfo info = snapshot.getContactInfo();
-		info.getAlternateName();
+		info.getContactTitle();
 
 		// company address
 		table.openTable();
 		final String tableName = table.sectionClass();
 
 		table.openRow();
-		table.headerCell(tableName + table.style().headerSuffix(), TagType.ADDRESS_TITLE.getText());
+		table.appendThCell(tableName + table.style().headerSuffix(), TagType.ADDRESS_TITLE.getText());
 		table.closeRow();
-		if (Log.hasText(info.getName()) || Log.hasText(info.getAlternateName())) {
+		if (Log.hasText(info.getContactName()) || Log.hasText(info.getContactTitle())) {
 			table.openRow();
-			table.cell(table.labelClass(), Log.join(new String[] {info.getName(), info.getAlternateName()}));
+			table.appendCellPair(table.labelClass(), Log.join(new String[] {info.getContactName(), info.getContactTitle()}));
 			table.closeRow();
 		}
 		writeAddress(table, tableName, info);
@@ -1050,9 +1050,9 @@ public class FundamentalsView implements ReportSection {
 			writePhoneRow(table, phones.get(i));
 		}
 
-		if (Log.hasText(snapshot.getWebInfo().getHomePage().getText())) {
+		if (Log.hasText(snapshot.getWebLinks().getHomePage().getText())) {
 			table.openRow();
-			table.cell(tableName, snapshot.getWebInfo().getHomePage().getText());
+			table.appendCellPair(tableName, snapshot.getWebLinks().getHomePage().getText());
 			table.closeRow();
 		}
 
@@ -1073,7 +1073,7 @@ public class FundamentalsView implements ReportSection {
 			sb.append(pa.get(ai).getText());
 		}
 		table.openRow();
-		table.cell(tableName, sb.toString()
+		table.appendCellPair(tableName, sb.toString()
 				+ ", "
 				+ info.getCity()
 				+ ", "
@@ -1094,14 +1094,14 @@ public class FundamentalsView implements ReportSection {
 
 		if (Log.hasText(p.getNumber())) {
 			table.openRow();
-			table.cell(table.labelClass(), "<b>" + pType + "</b>: +" + p.getCountryPhoneCode() + " (" + p.getCityAreaCode() + ") " + p.getNumber() );
+			table.appendCellPair(table.labelClass(), "<b>" + pType + "</b>: +" + p.getCountryPhoneCode() + " (" + p.getCityAreaCode() + ") " + p.getNumber() );
 			table.closeRow();
 		}
 	}
 
 	private static void writeRelatedLinks(final HtmlTable table, final SnapshotParser snapshot) {
 
-		final LinkList urls = snapshot.getWebInfo().getLinks();
+		final LinkList urls = snapshot.getWebLinks().getLinks();
 		final LinkList activeUrls = new LinkList();
 
 		for (int ui = 0; ui < urls.size(); ui++) {
@@ -1126,9 +1126,9 @@ public class FundamentalsView implements ReportSection {
 		// after it.
 		for (int col = 0; col < maxColSize; col++) {
 			if (col == 0) {
-				table.headerCell(table.labelClass() + table.style().headerSuffix(), TagType.LINKS_TITLE.getText());
+				table.appendThCell(table.labelClass() + table.style().headerSuffix(), TagType.LINKS_TITLE.getText());
 			}
-			table.emptyHeaderCell(table.labelClass() + table.style().headerSuffix());
+			table.appendThCell(table.labelClass() + table.style().headerSuffix(), "");
 		}
 		table.closeRow();
 
@@ -1154,19 +1154,19 @@ public class FundamentalsView implements ReportSection {
 				if (url == null) {
 					continue;
 				}
-				table.openBlock();
+				table.openTd();
 				table.openTableWith("cellspacing=1px");
 				table.openRow();
 
-				table.openSection(tableName);
-				table.link(url.getUrl(), "", url.getTitle());
-				table.append(table.space());
-				table.iconLink(url.getUrl(), "", "url");
-				table.closeSection();
+				table.openTdWith(tableName);
+				table.appendLink(url.getUrl(), "", url.getTitle());
+				table.appendText(HtmlTable.NBSP);
+				table.appendLinkWithImage(url.getUrl(), "", "url");
+				table.closeTd();
 
 				table.closeRow();
 				table.closeTable();
-				table.closeSection();
+				table.closeTd();
 				table.separator();
 			}
 			table.closeRow();
@@ -1206,7 +1206,7 @@ public class FundamentalsView implements ReportSection {
 
 		table.openTable();
 		table.openRow();
-		table.headerCell(tableName + table.style().headerSuffix() + " colspan=7 ", TagType.QUOTE_TITLE.getText());
+		table.appendThCell(tableName + table.style().headerSuffix() + " colspan=7 ", TagType.QUOTE_TITLE.getText());
 		table.closeRow();
 
 		if (quote != null && !quote.isEmpty()) {
@@ -1214,15 +1214,15 @@ public class FundamentalsView implements ReportSection {
 
 			final long price = quote.getPrice();
 			final double change = quote.getChange();
-			table.cell(table.labelClass(), TagType.PRICE_LABEL.getText());
+			table.appendCellPair(table.labelClass(), TagType.PRICE_LABEL.getText());
 			table.separator();
 			// Invalid numbers show the no-data label instead of a formatted value. Each help link
 			// key is answered by populate with a name.
-			table.cell(table.valueClass(), "<b>" + (Log.isValid(price) ? NumberFormats.INTEGER.format(price) : TagType.NO_DATA.getText()) + "</b>");
-			table.actionLink("help", TagType.PRICE_HELP.getKey());
+			table.appendCellPair(table.valueClass(), "<b>" + (Log.isValid(price) ? NumberFormats.INTEGER.format(price) : TagType.NO_DATA.getText()) + "</b>");
+			table.addAttribute("help", TagType.PRICE_HELP.getKey());
 			table.separator();
-			table.cell(table.valueClass(), "<b>" + (Log.isValid(change) ? Log.format(change) : TagType.NO_DATA.getText()) + "</b>");
-			table.actionLink("help", TagType.CHANGE_HELP.getKey());
+			table.appendCellPair(table.valueClass(), "<b>" + (Log.isValid(change) ? Log.format(change) : TagType.NO_DATA.getText()) + "</b>");
+			table.addAttribute("help", TagType.CHANGE_HELP.getKey());
 
 			table.closeRow();
 
@@ -1230,46 +1230,46 @@ public class FundamentalsView implements ReportSection {
 
 			final long volume = quote.getVolume();
 			final double turnover = quote.getTurnover();
-			table.cell(table.labelClass(), TagType.VOLUME_LABEL.getText());
+			table.appendCellPair(table.labelClass(), TagType.VOLUME_LABEL.getText());
 			table.separator();
-			table.cell(table.valueClass(), "<b>" + (Log.isValid(volume) ? NumberFormats.INTEGER.format(volume) : TagType.NO_DATA.getText()) + "</b>");
-			table.actionLink("help", TagType.VOLUME_HELP.getKey());
+			table.appendCellPair(table.valueClass(), "<b>" + (Log.isValid(volume) ? NumberFormats.INTEGER.format(volume) : TagType.NO_DATA.getText()) + "</b>");
+			table.addAttribute("help", TagType.VOLUME_HELP.getKey());
 			table.separator();
-			table.cell(table.valueClass(), "<b>" + (Log.isValid(turnover) ? Log.format(turnover) : TagType.NO_DATA.getText()) + "</b>");
-			table.actionLink("help", TagType.TURNOVER_HELP.getKey());
+			table.appendCellPair(table.valueClass(), "<b>" + (Log.isValid(turnover) ? Log.format(turnover) : TagType.NO_DATA.getText()) + "</b>");
+			table.addAttribute("help", TagType.TURNOVER_HELP.getKey());
 
 			table.closeRow();
 
 			if (appContext().getFeatures().showSourceLinks()) {
 				table.openRow();
-				table.openSection(table.sectionClass());
-				table.link("#" + FundamentalsType.QUOTE.getLink().getAnchor(), FundamentalsType.QUOTE.getLink().getTitle(), TagType.MORE_INFO.getTooltip());
+				table.openTdWith(table.sectionClass());
+				table.appendLink("#" + FundamentalsType.QUOTE.getLink().getAnchor(), FundamentalsType.QUOTE.getLink().getTitle(), TagType.MORE_INFO.getTooltip());
 				table.closeRow();
 			}
 		}
 		if (summary != null && !summary.isEmpty()) {
 			table.openRow();
 
-			table.cell(table.labelClass(), TagType.SUMMARY_LABEL.getText());
+			table.appendCellPair(table.labelClass(), TagType.SUMMARY_LABEL.getText());
 			table.separator();
-			table.cell(table.valueClass(), "<b>" + (Log.isSet( summary.getValue() ) ? summary.formatValue(ValueFormat.DEFAULT) : TagType.NO_DATA.getText()) + "</b>");
-			table.actionLink("help", TagType.SUMMARY_VALUE_HELP.getKey());
+			table.appendCellPair(table.valueClass(), "<b>" + (Log.isSet( summary.getValue() ) ? summary.formatValue(ValueFormat.DEFAULT) : TagType.NO_DATA.getText()) + "</b>");
+			table.addAttribute("help", TagType.SUMMARY_VALUE_HELP.getKey());
 			table.separator();
-			table.cell(table.valueClass(), "<b>" + (Log.isValid( summary.getChange() ) ? summary.formatChange() : TagType.NO_DATA.getText()) + "</b>");
-			table.actionLink("help", TagType.SUMMARY_CHANGE_HELP.getKey());
+			table.appendCellPair(table.valueClass(), "<b>" + (Log.isValid( summary.getChange() ) ? summary.formatChange() : TagType.NO_DATA.getText()) + "</b>");
+			table.addAttribute("help", TagType.SUMMARY_CHANGE_HELP.getKey());
 
 			table.closeRow();
 
 			if (appContext().getFeatures().showSourceLinks()) {
 				table.openRow();
-				table.openSection(table.sectionClass());
-				table.link("#" + FundamentalsType.MARKET_SUMMARY.getLink().getAnchor(), FundamentalsType.MARKET_SUMMARY.getLink().getTitle(), TagType.MORE_INFO.getTooltip());
+				table.openTdWith(table.sectionClass());
+				table.appendLink("#" + FundamentalsType.MARKET_SUMMARY.getLink().getAnchor(), FundamentalsType.MARKET_SUMMARY.getLink().getTitle(), TagType.MORE_INFO.getTooltip());
 				table.closeRow();
 			}
 		}
 
 		table.closeTable();
-		table.append(table.columnSpacer());
+		table.appendText(table.columnSpacer());
 	}
 
 	/**

@@ -71,6 +71,12 @@ public class HtmlStyles
     return blackColorAttr;
   }
 
+  /** What a header cell's attributes end with: the header background. */
+  public String headerSuffix()
+  {
+    return bgColorThird;
+  }
+
   public HtmlStyles(final Color mainColorBg, final Color itemColorBg,
                     final Color textColor, final Color headerColorBg, final Color altColor)
   {

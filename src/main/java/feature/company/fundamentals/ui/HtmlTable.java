@@ -615,6 +615,62 @@ public class HtmlTable
     return "*";
   }
 
+  /** The attributes of a label cell: left aligned, unwrapped, in the gray of labels. */
+  public String labelClass()
+  {
+    return alignLeftNoWrapAttr() + styles.getGrayColorAttr();
+  }
+
+  /** The attributes of a value cell: right aligned, unwrapped, in the text colour. */
+  public String valueClass()
+  {
+    return alignRightNoWrapAttr() + styles.getColorAttr();
+  }
+
+  /** The attributes of a cell of a section's own table: left and top aligned. */
+  public String sectionClass()
+  {
+    return alignLeftAttr() + valignTopAttr();
+  }
+
+  /** The attributes of the page's cell that holds one section. */
+  public String sectionName()
+  {
+    return valignTopAttr();
+  }
+
+  public HtmlStyles style()
+  {
+    return styles;
+  }
+
+  /** A narrow empty cell between two cells of a row. */
+  public void separator()
+  {
+    buffer.append("<td width=6></td>");
+  }
+
+  /** A narrow empty header cell between two header cells. */
+  public void headerSeparator()
+  {
+    buffer.append("<th width=6></th>");
+  }
+
+  /** What stands between two groups of stacked section tables. */
+  public String columnSpacer()
+  {
+    return lineBreakTag();
+  }
+
+  /** The text with the characters that HTML reserves written as entities; null gives "". */
+  public String escape(final String text)
+  {
+    if (text == null) {
+      return "";
+    }
+    return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+  }
+
   /**
    * In compatibility mode, null or empty guts gives "". Otherwise prefix+guts is looked up, with
    * guts itself as the fallback.

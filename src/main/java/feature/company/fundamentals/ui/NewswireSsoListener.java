@@ -23,7 +23,7 @@ class NewswireSsoListener implements ConfigurationListener {
 		    return;
 		}
 		NewsFeedView.setSourceId(contract, NewsFeedView.configuredSourceId());
-		final NewswireSource src = NewsFeedView.app().newswire().sources().byName(NewsFeedView.sourceId(contract));
+		final NewswireSource src = NewsFeedView.app().getNewswire().findSource(NewsFeedView.sourceId(contract));
 		// Reloads whenever the id changed, even for an unknown source. The sign-on prompt below
 		// follows only for a known, paid, unsubscribed source, and only when news preferences
 		// allow prompting.
@@ -38,11 +38,11 @@ class NewswireSsoListener implements ConfigurationListener {
 			return;
 		}
 		final ClientApp client = NewsFeedView.app();
-		if (!client.preferences().news().promptForSubscription()) {
+		if (!client.getPreferences().newsSettings().promptForSubscription()) {
 			return;
 		}
-		// The sign-on URL is parsed from the source's service id.
-		client.ssoLauncher().launch(SsoAction.parseUrl(src.serviceId()));
+		// The subscription page is opened for the source's service ids.
+		client.getSsoClient().request(SsoAction.fromSymbols(src.serviceId()));
     }
 
     final NewsFeedView contract;

@@ -79,6 +79,25 @@ public class OwnershipPanel extends JPanel implements twslaunch.trader.common.Ac
 		return resultCount;
 	}
 
+	private boolean loading;
+
+	/** While loading, the panel shows the loading text; the end of loading keeps what is shown. */
+	public void setLoading(boolean loading)
+	{
+		this.loading = loading;
+		if (loading)
+		{
+			HtmlTable mainContent = new HtmlTable(FundamentalsPanel.getDarkTextStyle());
+			TextFormatter.writeLoading(mainContent);
+			applyContent(new HtmlTable(FundamentalsPanel.getDarkTextStyle()), new HtmlTable(FundamentalsPanel.getDarkTextStyle()), mainContent);
+		}
+	}
+
+	public boolean isLoading()
+	{
+		return loading;
+	}
+
 	private static ClientApp getSession()
 	{
 		return ClientApp.getInstance();

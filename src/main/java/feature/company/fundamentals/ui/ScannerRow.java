@@ -16,7 +16,7 @@ import scanner.ScanResultTableModel;
  * after scan data arrives.
  */
 class ScannerRow extends ScanResultTableModel {
-    private boolean refreshQueued = false;
+    boolean refreshQueued = false;
     final FundamentalsScannerView owner;
 
     public ScannerRow(FundamentalsScannerView owner, Layout layout, ScanArrayUpdater arrayUpdater) {

@@ -1,5 +1,7 @@
 package feature.details.order.ui;
 
+import javax.swing.UIManager;
+
 import ji18n.Language;
 
 /**
@@ -13,5 +15,11 @@ public class NewswireSsoListener {
 	 */
 	public String getText(String key) {
 		return Language.translate(key);
+	}
+
+	/** A gap of the units in pixels, scaled with the size of the default font (12 points = 1). */
+	public int getGap(int units) {
+		java.awt.Font font = UIManager.getFont("Label.font");
+		return font == null ? units : Math.round(units * font.getSize2D() / 12f);
 	}
 }

@@ -17,6 +17,7 @@ public class PortfolioView extends JPanel implements FieldView {
 
 	public PortfolioView(DetailElement node) {
 		this.node = node;
+		add(queryTask.getForm().getPanel());
 	}
 
 	/**

@@ -6,13 +6,23 @@ import java.util.Map;
 import javax.swing.JComponent;
 
 import feature.details.common.DetailElement;
+import feature.details.common.TimeSalesData;
+import feature.details.order.AttributeEditor;
+import feature.details.order.AttributeOrderNode;
+import feature.details.order.Trade;
 
 /**
  * The view that order details lay out their fields in: a panel for each detail, made when the
- * detail first asks for it.
+ * detail first asks for it, the fields bound to their editors, the summaries of the trades and
+ * the headings of the sections.
  */
 public class QueryTask {
 	private final Map<DetailElement, PortfolioView> panels = new LinkedHashMap<DetailElement, PortfolioView>();
+	private final Map<AttributeEditor, SummaryPanel> fields = new LinkedHashMap<AttributeEditor, SummaryPanel>();
+	private final Map<Trade, ResultLabel> summaries = new LinkedHashMap<Trade, ResultLabel>();
+	private final FieldFactory fieldFactory = new FieldFactory(this);
+	private final Map<DetailElement, Combo> sections = new LinkedHashMap<DetailElement, Combo>();
+	private Form form;
 
 	public JComponent getPanel(DetailElement detail) {
 		PortfolioView panel = panels.get(detail);
@@ -21,5 +31,59 @@ public class QueryTask {
 			panels.put(detail, panel);
 		}
 		return panel;
+	}
+
+	/** Makes the fields of this section. */
+	public FieldFactory getFieldFactory() {
+		return fieldFactory;
+	}
+
+	/** Binds the field to the editor and adds it to the section. */
+	public void addField(AttributeEditor editor, SummaryPanel field) {
+		field.bind(editor);
+		fields.put(editor, field);
+	}
+
+	/** The field of the editor; null when the section has none. */
+	public SummaryPanel getField(AttributeEditor editor) {
+		return fields.get(editor);
+	}
+
+	/** Sets the summary of the trade. */
+	public void setSummary(Trade trade, ResultLabel summary) {
+		summary.bind(this, trade);
+		summaries.put(trade, summary);
+	}
+
+	public ResultLabel getSummary(Trade trade) {
+		return summaries.get(trade);
+	}
+
+	/** The market values the node shows. */
+	public MarketValueType getMarketValueType(TimeSalesData node) {
+		return MarketValueType.of(node);
+	}
+
+	/** Shows the heading over the panel of the section. */
+	public void addSection(DetailElement section, Combo heading) {
+		sections.put(section, heading);
+		getPanel(section).add(heading, 0);
+	}
+
+	public Combo getSection(DetailElement section) {
+		return sections.get(section);
+	}
+
+	/** The rows of this task's fields, made when first asked for. */
+	public synchronized Form getForm() {
+		if (form == null) {
+			form = new Form(fieldFactory);
+		}
+		return form;
+	}
+
+	/** Binds the field to the editor of the node and adds it to the section. */
+	public void addField(AttributeOrderNode node, SummaryPanel field) {
+		addField(node.getEditorModel(), field);
 	}
 }

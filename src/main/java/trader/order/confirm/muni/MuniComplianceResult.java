@@ -17,7 +17,7 @@ import jmarketrules.MarketRules;
 import jutils.CurrencyKeyAdapter;
 import jutils.Log;
 
-import trader.action.rfq.RfqSupport;
+import trader.action.rfq.RfqRules;
 import trader.common.tag.TagDescription;
 import trader.common.tag.TagType;
 import trader.order.OrderRules;
@@ -170,7 +170,7 @@ class MuniComplianceResult {
                if (this.order.isSell()) {
                   int deepCount = 0;
                   quoteText.space();
-                  DeepBookHistory deepBook = MuniPointsCalculator.getMarketData(quote).getRecord().getDeepBook();
+                  DeepBookHistory deepBook = MuniPointsCalculator.getMarketData(quote).getQuoteRecord().getDeepBook();
                   if (!Log.isNull(deepBook)) {
                      List<DeepBookPoint> bids = deepBook.getPoints(MuniPointsCalculator.getDeepBookType(this.order));
                      if (!Log.isEmpty(bids)) {
@@ -242,7 +242,7 @@ class MuniComplianceResult {
                if (this.order.isBuy()) {
                   int deepCount = 0;
                   quoteText.space();
-                  DeepBookHistory deepBook = MuniPointsCalculator.getMarketData(quote).getRecord().getDeepBook();
+                  DeepBookHistory deepBook = MuniPointsCalculator.getMarketData(quote).getQuoteRecord().getDeepBook();
                   if (!Log.isNull(deepBook)) {
                      List<DeepBookPoint> asks = deepBook.getPoints(MuniPointsCalculator.getDeepBookType(this.order));
                      if (!Log.isEmpty(asks)) {
@@ -307,14 +307,14 @@ class MuniComplianceResult {
       } else {
          // ownQuotes lets an allQuotes holding only the order's own instrument, or nothing, read
          // as having no other quotes.
-         boolean inAllQuotes = this.allQuotes.contains(this.order.getInstrument());
+         boolean inAllQuotes = this.allQuotes.containsRow(this.order.getInstrument());
          int ownQuotes = inAllQuotes ? 1 : 0;
          TagDescription tag = this.secondaryPoints != 0 ? TagType.TOO_FEW_QUOTES : (this.allQuotes.size() <= ownQuotes ? TagType.NO_OTHER_QUOTES : TagType.TOO_FEW_QUOTES);
          String message = tag.format(new String[]{Integer.toString(this.minPoints), this.order.getInstrument().getSymbol()});
          // The expected RFQ count is allQuotes plus the order's instrument when it is missing. For
          // example, 3 other quotes give 4. The RFQ prompt is used only when the RFQ count differs
          // from this and RFQ is available for the instrument.
-         if (this.rfqQuotes.size() != this.allQuotes.size() + (inAllQuotes ? 0 : 1) && RfqSupport.isRfqAvailable(this.order.getInstrument())) {
+         if (this.rfqQuotes.size() != this.allQuotes.size() + (inAllQuotes ? 0 : 1) && RfqRules.canSubmit(this.order.getInstrument())) {
             message = TagType.CONFIRM_PROMPT_WITH_RFQ.format(message + "\n");
          } else {
             message = TagType.CONFIRM_PROMPT.format(message + "\n");

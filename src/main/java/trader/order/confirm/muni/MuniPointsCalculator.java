@@ -48,7 +48,7 @@ public class MuniPointsCalculator {
       Instrument2 quote;
       boolean eligible;
       for(int i = 0; i < allQuotes.size(); ++i) {
-         quote = allQuotes.get(i);
+         quote = allQuotes.getRow(i);
          // Identity check, so the order's own instrument, already scored above, is not counted a
          // second time.
          if (quote != order.getInstrument()) {
@@ -89,7 +89,7 @@ public class MuniPointsCalculator {
       double price = order.isBuy() ? marketData.getAskPrice() : marketData.getBidPrice();
       int qty = order.isBuy() ? marketData.getAskSize() : marketData.getBidSize();
       MarketRules marketRules = inst.getMarketRules();
-      QuoteRecord recordData = getMarketData(inst).getRecord();
+      QuoteRecord recordData = getMarketData(inst).getQuoteRecord();
       if (!Log.isNull(recordData)) {
          DeepBookHistory deepBook = recordData.getDeepBook();
          if (!Log.isNull(deepBook)) {

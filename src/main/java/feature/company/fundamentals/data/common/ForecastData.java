@@ -15,12 +15,18 @@ import org.w3c.dom.NodeList;
 public class ForecastData
 {
    private final Map<String, String> values = new LinkedHashMap<String, String>();
+   private final ProjectionList projections = new ProjectionList();
 
    /** The value of the named field, or null when the section has none. */
    public String get(String _fieldName) {
       return values.get(_fieldName);
    }
 
+
+   /** Each Ratio element as a projection, in document order. */
+   public ProjectionList getProjections() {
+      return projections;
+   }
 
    public ForecastData(Element _elmnt)
    {
@@ -29,6 +35,7 @@ public class ForecastData
          Element _ratio = (Element)_ratios.item(_i);
          String _text = Util.getText(_ratio);
          values.put(Util.getAttribute(_ratio, "FieldName"), _text == null ? null : _text.trim());
+         projections.add(new Projection(new Value(_ratio)));
       }
    }
 }

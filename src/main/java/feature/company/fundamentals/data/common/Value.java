@@ -21,6 +21,11 @@ public class Value
       return text;
    }
 
+   /** The value as text, trimmed; null for an element without text. */
+   public String asText() {
+      return text == null ? null : text.trim();
+   }
+
    public Value(Element _elmnt)
    {
       fieldName = Util.getAttribute(_elmnt, "FieldName");

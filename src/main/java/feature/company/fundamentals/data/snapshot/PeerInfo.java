@@ -29,6 +29,14 @@ public class PeerInfo
       return indexConstituents;
    }
 
+   /** The industries as classification entries, in document order. */
+   public TagList getTags() {
+      TagList _tags = new TagList();
+      for (Industry _industry : industries)
+         _tags.add(new ClassificationTag(_industry));
+      return _tags;
+   }
+
    public PeerInfo(Element _elmnt)
    {
       industries = new IndustryList();

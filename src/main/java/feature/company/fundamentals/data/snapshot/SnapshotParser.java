@@ -41,6 +41,7 @@ public class SnapshotParser
    private final WebLinks              webLinks;
    private final PeerInfo              peerInfo;
    private final OfficerList         officers         = new OfficerList();
+   private final RatingList          ratings          = new RatingList();
    private final Ratios              ratios;
    private final ForecastData        forecastData;
 
@@ -93,6 +94,18 @@ public class SnapshotParser
 
    public OfficerList getOfficers() {
       return officers;
+   }
+
+   public RatingList getRatings() {
+      return ratings;
+   }
+
+   /** The text sections (getTexts) as titled statements, in document order. */
+   public StatementList getStatements() {
+      StatementList _statements = new StatementList();
+      for (Text _text : texts)
+         _statements.add(new Statement(_text));
+      return _statements;
    }
 
    public Ratios getRatios() {
@@ -162,6 +175,10 @@ public class SnapshotParser
       NodeList _officers = _elmnt.getElementsByTagName("officer");
       for (int _i = 0; _i < _officers.getLength(); ++_i)
          officers.add(new Officer((Element)_officers.item(_i)));
+
+      NodeList _ratings = _elmnt.getElementsByTagName("brokerRating");
+      for (int _i = 0; _i < _ratings.getLength(); ++_i)
+         ratings.add(new BrokerRating((Element)_ratings.item(_i)));
 
       // Ratios and ForecastData are built by the same classes the ratios report uses, so changing
       // those classes affects both documents.

@@ -14,6 +14,8 @@ public class WebLinks
    private final WebSiteList       webSites       = new WebSiteList();
    private final EMail               email;
 
+   private static final String HOME_PAGE = "Home Page";
+
    public String getLastUpdated() {
       return lastUpdated;
    }
@@ -24,6 +26,22 @@ public class WebLinks
 
    public EMail getEmail() {
       return email;
+   }
+
+   /** The web sites as related links, in document order. */
+   public LinkList getLinks() {
+      LinkList _links = new LinkList();
+      for (WebSite _site : webSites)
+         _links.add(new Link(_site));
+      return _links;
+   }
+
+   /** The web site of the "Home Page" category; one without text when there is none. */
+   public WebSite getHomePage() {
+      for (WebSite _site : webSites)
+         if (HOME_PAGE.equals(_site.getMainCategory()))
+            return _site;
+      return new WebSite(HOME_PAGE, null);
    }
 
    public WebLinks(Element _elmnt)

@@ -21,6 +21,12 @@ public class WebSite
       return text;
    }
 
+   public WebSite(String _mainCategory, String _text)
+   {
+      mainCategory = _mainCategory;
+      text = _text;
+   }
+
    public WebSite(Element _elmnt)
    {
       mainCategory = Util.getAttribute(_elmnt, "mainCategory");

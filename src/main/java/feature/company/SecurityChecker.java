@@ -1,0 +1,18 @@
+package feature.company;
+
+import elrelin.BatchDefinition;
+import elrelin.DefinitionList;
+
+/**
+ * Whether definitions name one contract, so that they need no choosing.
+ */
+final class SecurityChecker {
+
+    private SecurityChecker() {
+    }
+
+    /** True for a single definition with a contract id. */
+    static boolean isResolved(DefinitionList definitions) {
+        return definitions != null && definitions.size() == 1 && !BatchDefinition.isUnresolved(definitions.get(0));
+    }
+}

@@ -1,0 +1,7 @@
+package feature.details.common;
+
+/**
+ * A view that shows the elements of a details tree.
+ */
+public interface DetailsView {
+}

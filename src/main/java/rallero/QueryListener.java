@@ -1,0 +1,9 @@
+package rallero;
+
+/**
+ * Hears that a query found no connection to go out on.
+ */
+public interface QueryListener
+{
+	void onNoRoute(HmdsQuery query);
+}

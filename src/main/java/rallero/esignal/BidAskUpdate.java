@@ -1,0 +1,12 @@
+package rallero.esignal;
+
+/**
+ * A bid and ask quote update: it puts the quote's row, open.
+ */
+class BidAskUpdate extends UpdateType.PutRow
+{
+    BidAskUpdate()
+    {
+        super(true);
+    }
+}

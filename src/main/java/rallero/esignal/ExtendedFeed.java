@@ -1,0 +1,24 @@
+package rallero.esignal;
+
+/**
+ * The BRUT depth feed: a symbol's request is a depth book request, found by the symbol's PRIME key.
+ */
+class ExtendedFeed extends FeedType
+{
+    ExtendedFeed(int index, boolean enabled)
+    {
+        super(index, enabled);
+    }
+
+    @Override
+    Object createHandle(String symbol)
+    {
+        return EsignalDepthSymbol.buildSharedKey(symbol);
+    }
+
+    @Override
+    Order createConnection(String symbol, boolean deferred, int id)
+    {
+        return new EsignalDepthSymbol(symbol, this, deferred, id);
+    }
+}

@@ -1,0 +1,24 @@
+package rallero.esignal;
+
+/**
+ * The legacy level 1 feed: a symbol's quote request is a level 1 request, found by the symbol.
+ */
+class LegacyFeed extends FeedType
+{
+    LegacyFeed(int index)
+    {
+        super(index);
+    }
+
+    @Override
+    Object createHandle(String symbol)
+    {
+        return EsignalLevel1.keyFor(symbol);
+    }
+
+    @Override
+    Order createConnection(String symbol, boolean deferred, int levels)
+    {
+        return new EsignalLevel1(symbol, levels);
+    }
+}

@@ -1,0 +1,9 @@
+package solleza;
+
+/**
+ * How a chart plots a series: DEFAULT as the chart's own settings say.
+ */
+public enum PlotStyle
+{
+	DEFAULT
+}

@@ -1,0 +1,69 @@
+package feature.rss.details;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
+import java.util.Properties;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import feature.mt.shared.reuters.MarkerStatusCell;
+
+import jclient.ClientApp;
+
+/**
+ * A news read window shows the article its holder receives, under the article's title, and its
+ * paging bar while the holder has another article to turn to.
+ */
+class NewsreadWindowTest {
+
+    @Test
+    void theWindowShowsTheArticleThatArrivesAndPagesWhileThereIsAnother() throws Exception {
+        ClientApp.create().register(feature.font.FontManager.class, new feature.font.FontManager());
+        NewsreadWindow[] window = new NewsreadWindow[1];
+        NewsreadContentHolder holder = new NewsreadContentHolder();
+        holder.setPages(Arrays.asList("n1", "n2"), 1);
+        SwingUtilities.invokeAndWait(() -> {
+            window[0] = new NewsreadWindow("group");
+            window[0].setContent(holder, null, null);
+        });
+        try {
+            assertSame(holder, window[0].getContentHolder());
+            // the second of two articles: only the previous one to turn to, so the bar shows
+            assertTrue(holder.hasPrevious());
+            assertFalse(holder.hasNext());
+            assertTrue(hasNavigation(window[0]));
+
+            Properties article = new Properties();
+            article.setProperty("headline", "ACME <b>beats</b> estimates");
+            article.setProperty("h", "ACME reported earnings above estimates.");
+            holder.setArticle(MarkerStatusCell.fromProperties(article));
+            SwingUtilities.invokeAndWait(() -> { });
+            assertEquals("ACME <b>beats</b> estimates", window[0].getNewsPanel().getCurrentTable().getTitle());
+            assertTrue(window[0].getNewsPanel().getText().contains("ACME reported earnings above estimates."));
+            assertTrue(holder.isLoaded());
+
+            // another article of its own, with nothing to turn to, hides the bar; its title is the frame's
+            NewsreadContentHolder single = new NewsreadContentHolder("n3");
+            SwingUtilities.invokeAndWait(() -> window[0].setContent(single, new feature.mt.ContentTable("CRUX <i>splits</i>"), null));
+            assertFalse(hasNavigation(window[0]));
+            assertEquals("CRUX splits", window[0].getTitle());
+        } finally {
+            SwingUtilities.invokeAndWait(() -> window[0].destroyWindow(false));
+        }
+    }
+
+    private static boolean hasNavigation(NewsreadWindow window) {
+        for (java.awt.Component c : window.getContentPane().getComponents()) {
+            if (c instanceof PageNavigationPanel) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
