@@ -121,6 +121,19 @@ public class ScannerContent extends AbstractContent {
 
 	public boolean isAutoRefresh() { return m_autoRefresh; }
 	public void setAutoRefresh(boolean autoRefresh) { m_autoRefresh = autoRefresh; }
+	private final transient State m_state = new State();
+
+	/** How far the content's scan got: done once it delivered what it was run for. */
+	public State state() { return m_state; }
+
+	/** The progress of a content's scan. */
+	public static class State {
+		private volatile boolean m_done;
+
+		public boolean isDone() { return m_done; }
+		public void setDone(boolean done) { m_done = done; }
+	}
+
 	public boolean isPersistent() { return m_persistent; }
 	public void setPersistent(boolean persistent) { m_persistent = persistent; }
 

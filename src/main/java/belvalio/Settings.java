@@ -785,4 +785,14 @@ public class Settings implements ISetting {
 	/** The FX trader's settings. */
 	public feature.fx.FxConfig getFxConfig() { return m_fxConfig; }
 
+	// (blot2) the last size entered for each contract, which the size column's hot list offers
+	private final transient java.util.Map<jclient.Instrument2, String> m_lastQuantities = new java.util.concurrent.ConcurrentHashMap<jclient.Instrument2, String>();
+
+	public java.util.Map<jclient.Instrument2, String> getLastQuantities() {
+		return m_lastQuantities;
+	}
+
+	// (sidecar scanner) the layouts of the sidecar scanner's pages
+	private final transient scanner.sidecar.ScannerSettings m_scannerSettings = new scanner.sidecar.ScannerSettings();
+	public scanner.sidecar.ScannerSettings getScannerSettings() { return m_scannerSettings; }
 }

@@ -20,7 +20,7 @@ public class SidecarScannerContentRequestor extends BladeTabContentRequestor {
     private SidecarScannerContent m_content;
 
     public static GuardFlags getSidecarScanner() {
-        return ClientApp.getInstance().getSidecarScanner();
+        return ClientApp.getInstance().getSidecarMgr();
     }
 
     public SidecarScannerContentRequestor(BladeContentPostProcessor postProcessor, int templateId, int barLength) {

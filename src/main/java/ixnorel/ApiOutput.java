@@ -1,5 +1,6 @@
 package ixnorel;
 
+import jclient.Instrument2;
 import jclient.Order;
 
 /**
@@ -16,4 +17,7 @@ public interface ApiOutput
   }
   
   void sendOrder(Order order);
+  
+  /** Answers a contract request with one of its contracts. */
+  void sendContract(int id, Instrument2 contract);
 }

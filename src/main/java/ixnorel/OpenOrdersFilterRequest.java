@@ -104,7 +104,7 @@ public class OpenOrdersFilterRequest
       }
       else if (ContractRules.RESTRICTED.matches(order.getContract()))
       {
-        if (order.getContract().getTradingStatus().isFrozen()) {
+        if (order.getContract().isFrozen()) {
           totalFrozen++;
         } else {
           totalOpenSession++;

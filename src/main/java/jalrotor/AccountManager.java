@@ -514,4 +514,24 @@ public class AccountManager
 		trader.tab.TabManager tabs = jclient.ClientApp.getInstance().getTabManager();
 		return tabs == null ? null : tabs.find(true, null);
 	}
+
+	// (blot2) the balances a P&L percentage is taken of
+	/** The values known of the account: its trading summary as the portfolio keeps it. */
+	public trader.cache.AccountData getAccountData(AccountSpec spec) {
+		return new trader.cache.AccountData(jtable.row.AccountSummaryLookup.find(spec));
+	}
+
+	/** The sum of the balances (net liquidation values) of the accounts with a summary; Double.MAX_VALUE for none. */
+	public double getTotalBalance() {
+		double total = 0;
+		boolean found = false;
+		for (brokerage.AccountSummary summary : jtable.row.AccountSummaryLookup.summaries().values()) {
+			double balance = summary.getNetLiquidation();
+			if (jutils.Log.isValid(balance)) {
+				total += balance;
+				found = true;
+			}
+		}
+		return found ? total : Double.MAX_VALUE;
+	}
 }

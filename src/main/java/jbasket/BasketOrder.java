@@ -13,11 +13,21 @@ public class BasketOrder extends OpenOrder
 {
 	private volatile double transmittedQuantity;
 	private volatile double netPrice = Double.MAX_VALUE;
+	private final int maxSize;
 
 	public BasketOrder( long orderId, Instrument2 instrument, char side, double quantity, OrderType orderType, OpenOrder parent)
 	{
 		super( orderId, instrument, side, quantity, orderType, parent);
+		this.maxSize = (int) quantity;
 	}
+
+	/** The size of the line sent so far. */
+	@Override
+	public int getBasketUsedSize() { return (int) transmittedQuantity; }
+
+	/** The line's size in the basket: the most it may come to. */
+	@Override
+	public int getBasketMaxSize() { return maxSize; }
 
 	/** The quantity sent to the server so far. */
 	public double getTransmittedQuantity() { return transmittedQuantity; }

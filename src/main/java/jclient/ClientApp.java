@@ -498,6 +498,13 @@ public class ClientApp
 		public portfolio.model.PortfolioModel getPortfolioModel() {
 			return portfolioModel;
 		}
+
+		// (tab sidecar) the desktop tabs that the account windows share
+		private final feature.tabs.Trade tabGroup = new feature.tabs.Trade();
+
+		public feature.tabs.Trade getTabGroup() {
+			return tabGroup;
+		}
 	}
 
 	private final Model model = new Model();
@@ -3886,4 +3893,52 @@ public class ClientApp
 			}
 		}, 500, java.util.concurrent.TimeUnit.MILLISECONDS);
 	}
+
+	// (sidecar scanner) the manager of the sidecar scanner: its templates, scans and gradient settings
+	private scanner.sidecar.GuardFlags sidecarMgr;
+	/** The sidecar scanner's manager, made when first asked for. */
+	public synchronized scanner.sidecar.GuardFlags getSidecarMgr() {
+		if (sidecarMgr == null) {
+			sidecarMgr = new scanner.sidecar.GuardFlags();
+		}
+		return sidecarMgr;
+	}
+	public scanner.sidecar.GuardFlags getGuardFlags() { return getSidecarMgr(); }
+	public scanner.sidecar.GuardFlags sidecarScannerManager() { return getSidecarMgr(); }
+
+	// (sidecar scanner) the services of the tables: the layout service of the sidecar scanner panels
+	private final scanner.sidecar.TableServices tableServices = new scanner.sidecar.TableServices();
+	public scanner.sidecar.TableServices getTableServices() { return tableServices; }
+
+	// (hotkeys) the command processor: its evaluator works out the parameter line of a simulation
+	private final CommandProcessor commandProcessor = new CommandProcessor();
+	public CommandProcessor getCommandProcessor() { return commandProcessor; }
+
+	/** (api) The notifier of orders that changed outside the order server's reports (API order ids). */
+	public jclient.order.OrderNotifier getOrderNotifier() {
+		jclient.order.OrderNotifier notifier = lookup(jclient.order.OrderNotifier.class);
+		if (notifier == null) {
+			notifier = new jclient.order.OrderNotifier();
+			register(jclient.order.OrderNotifier.class, notifier);
+		}
+		return notifier;
+	}
+
+	// (hotkeys) the option model service: a subscriber hears the option model of a contract each time
+	// its values are calculated anew. The contract is requested under the subscriber's purpose; one
+	// that is not known, or that no option model values, ends the subscription at once.
+	public static class OptionModelService {
+		public void subscribe(jfix.ConidExchangePair pair, String purpose, optionmodel.ComputationListener listener) {
+			getInstance().getContractCache().requestContract(pair.getConid(), pair.getExchange(), purpose, contract -> {
+				optionmodel.CalcVisitor model = contract == null ? null : contract.model();
+				if (model == null) {
+					listener.cancel();
+					return;
+				}
+				model.compute(listener, optionmodel.EquityOptionModel.CalculationMode.PACED);
+			});
+		}
+	}
+	private final OptionModelService optionModelService = new OptionModelService();
+	public OptionModelService getOptionModelService() { return optionModelService; }
 }

@@ -149,4 +149,9 @@ public class ClientServices
 	public java.util.List<java.util.function.Consumer<rallero.AllServiceStatus>> getStatusListeners() { return statusListeners; }
 	public java.util.List<rallero.HmdsQuery> getPendingRoutes() { return pendingRoutes; }
 	public scanner.ScanManager getScannerManager() { return ClientApp.getInstance().getScannerManager(); }
+
+	// (api, option combos) the derivatives of underlyings, under the name their callers look up
+	{
+		named.put("LightWeightDerivativeRequestManager", new feature.derivatives.LightWeightDerivativeRequestManager());
+	}
 }

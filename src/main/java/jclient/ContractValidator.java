@@ -40,6 +40,17 @@ public class ContractValidator
 		return contract == null || !isValidConid(contract.conid);
 	}
 
+	private volatile String industry;
+
+	/** The industry the contract's company is classified under; null until it is known. */
+	public String industry() {
+		return industry;
+	}
+
+	public void setIndustry(String industry) {
+		this.industry = industry;
+	}
+
 	public int getConid() {
 		return conid;
 	}

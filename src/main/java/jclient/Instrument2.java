@@ -1613,6 +1613,24 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		public feature.market.QuantityFormat getQuantityFormat() {
 			return quantityFormat;
 		}
+
+		/** How a cash amount is written: whole, grouped. */
+		public java.text.Format getCashFormat() {
+			return new java.text.Format() {
+				private final java.text.DecimalFormat amount = new java.text.DecimalFormat("#,##0");
+
+				@Override
+				public StringBuffer format(Object value, StringBuffer to, java.text.FieldPosition position) {
+					double cash = value instanceof jmarketrules.Amount ? ((jmarketrules.Amount) value).doubleValue() : ((Number) value).doubleValue();
+					return amount.format(cash, to, position);
+				}
+
+				@Override
+				public Object parseObject(String text, java.text.ParsePosition position) {
+					return amount.parseObject(text, position);
+				}
+			};
+		}
 	}
 
 	private final Formats formats = new Formats();
@@ -2864,5 +2882,38 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 
 	public Object getAttachedContext() {
 		return attachedContext;
+	}
+
+	// (blot2) the size column: the units a size is typed in, and the text of a hot list size
+	/** The unit of a cash quantity: the currency the contract trades in. */
+	public String getCashUnit() {
+		return getCurrency();
+	}
+
+	/** The unit of a size: the base currency of a currency pair, else shares. */
+	public String getSizeUnit() {
+		return secType == SecurityType.CASH ? symbol : trader.common.tag.TagType.SHARES.getText();
+	}
+
+	/** Writes sizes of the instrument as its quantity format does. */
+	public SizeConverter getSizeConverter() {
+		return new SizeConverter(getFormats().getQuantityFormat());
+	}
+
+	public static final class SizeConverter {
+		private final feature.market.QuantityFormat format;
+
+		SizeConverter(feature.market.QuantityFormat format) {
+			this.format = format;
+		}
+
+		public String convert(int quantity) {
+			return format.format(quantity);
+		}
+	}
+
+	/** The scanner location of the instrument: its security type's code and its exchange (STK.NYSE). */
+	public String locationCode() {
+		return getSecurityType().getCode() + "." + getExchange();
 	}
 }

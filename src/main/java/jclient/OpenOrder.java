@@ -1736,6 +1736,20 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 			return order.attributes.getCashQty();
 		}
 
+		public double getCashQuantity() {
+			return cashAmount();
+		}
+
+		/** Sizes the order by a cash amount; Double.MAX_VALUE sizes it in shares again. */
+		public void setCashQuantity(double quantity) {
+			order.attributes.setCashQuantity(quantity);
+		}
+
+		/** The unit of a cash-sized order's quantity: its currency; null for an order sized in shares. */
+		public String getQuantityType() {
+			return jutils.Log.isValid(cashAmount()) ? order.getCurrency() : null;
+		}
+
 		/** The size shown on the book at a time; Integer.MAX_VALUE when the whole size shows. */
 		public int displaySize() {
 			return order.attributes.getInt(norrivio.attribs.DisplaySize.class);
@@ -2581,5 +2595,107 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	@Override
 	public boolean isFractionalClose() {
 		return "C".equals(getOpenClose()) && quantity != Math.rint(quantity);
+	}
+
+	// (blot2) the size column: its lock, its text, the basket's limit, the amount to invest
+	private volatile boolean quantityLocked;
+
+	/** Whether the order's quantity may not be changed. */
+	public boolean isQuantityLocked() {
+		return quantityLocked;
+	}
+
+	public void setQuantityLocked(boolean quantityLocked) {
+		this.quantityLocked = quantityLocked;
+	}
+
+	/** The quantity as a cell shows it: grouped in the contract's format or plain; signed, a sell is negative. */
+	public String formatQuantity(boolean signed, boolean grouped) {
+		double shown = signed && !isBuy() ? -getQuantity() : getQuantity();
+		if (!grouped) {
+			return new java.text.DecimalFormat("0.####").format(shown);
+		}
+		Instrument2 instrument = getInstrument();
+		return instrument == null ? feature.market.QuantityFormat.WHOLE.format(shown) : instrument.getFormats().getQuantityFormat().format(shown);
+	}
+
+	/** The size of the basket line already sent; none for an order outside a basket. */
+	public int getBasketUsedSize() {
+		return 0;
+	}
+
+	/** The most the basket line may come to; no limit for an order outside a basket. */
+	public int getBasketMaxSize() {
+		return Integer.MAX_VALUE;
+	}
+
+	/**
+	 * The message when the quantity at the order's limit price is worth more than the amount the
+	 * order sets to invest (its monetary value); null when it is not, or no amount or price is set.
+	 */
+	public String checkMaxInvest(int quantity) {
+		double amount = attributes.getMonetaryValue();
+		double price = getLimitPrice();
+		if (!jutils.Log.isValid(amount) || amount <= 0 || !jutils.Log.isValid(price) || price <= 0) {
+			return null;
+		}
+		Instrument2 instrument = getInstrument();
+		double value = quantity * price * (instrument == null ? 1 : Math.max(1, instrument.getMultiplier()));
+		if (value <= amount) {
+			return null;
+		}
+		java.text.DecimalFormat format = new java.text.DecimalFormat("#,##0.00");
+		return "The order's value " + format.format(value) + " exceeds the amount to invest " + format.format(amount);
+	}
+
+	/** The route (destination) the order is sent to. */
+	public String getRoute() {
+		return attributes.getRoute();
+	}
+
+	/** The lot size of the order's contract: quantities are whole lots of it. */
+	public int getLotSize() {
+		return getInstrument() == null ? 1 : getInstrument().getLotSize();
+	}
+
+	/** The order's values that follow from its size are worked out again: its observers are told. */
+	public void recalculate(Instrument2 instrument) {
+		fireChanged();
+	}
+
+	/** The order's origin (getOrigin), as the API's open order lists ask it whether it was forwarded. */
+	public trader.order.OrderDefaults getInfo() {
+		return origin;
+	}
+
+	/** The API client the order belongs to (0: made in the program) and its order id there; 0 until assign. */
+	private int apiClientId;
+	private int apiOrderId;
+
+	@Override
+	public int getClientId() {
+		return apiClientId;
+	}
+
+	/** The order's id at its API client; 0 before it was assigned. */
+	public int getApiOrderId() {
+		return apiOrderId;
+	}
+
+	@Override
+	public boolean isAssigned() {
+		return apiOrderId != 0;
+	}
+
+	@Override
+	public void assign(int clientId, int orderId) {
+		this.apiClientId = clientId;
+		this.apiOrderId = orderId;
+	}
+
+	/** Whether the order server has sent an update for the order (getSequence). */
+	@Override
+	public boolean isSynced() {
+		return getSequence() > 0;
 	}
 }

@@ -233,4 +233,34 @@ public interface Order
 			throws trader.common.TraderException {
 		getAttributes().find(type).setFromString(value, null, null);
 	}
+
+	/** Where the order came from (OpenOrder keeps its origin); an order that keeps none is the program's. */
+	default trader.order.OrderDefaults getInfo() {
+		return trader.order.OrderDefaults.DEFAULT;
+	}
+
+	/** The API client the order belongs to (assign); orders made in the program belong to client 0. */
+	default int getClientId() {
+		return 0;
+	}
+
+	/** Whether an API order id was given to the order; an order that keeps no API ids (OpenOrder keeps them) has none. */
+	default boolean isAssigned() {
+		return false;
+	}
+
+	/** Gives the order to the API client under its order id; an order that keeps no API ids takes none. */
+	default void assign(int clientId, int orderId) {
+	}
+
+	/** Whether the order server has reported the order back; an order that keeps no updates has not. */
+	default boolean isSynced() {
+		return false;
+	}
+
+	/** Whether the order is hidden from the book (its Hidden attribute). */
+	default boolean isHidden() {
+		norrivio.attribs.Hidden hidden = getAttributes().get(norrivio.attribs.Hidden.class);
+		return hidden != null && hidden.booleanValue();
+	}
 }

@@ -610,4 +610,15 @@ public class Position implements feature.combo.position.ComboPositionHolder, IOr
 		OpenOrder order = getOrder();
 		return order != null && order.isSwapped();
 	}
+
+	// (blot2) the size column
+	/** Whether the row's size editor offers its hot list: the row has an order that can still be edited. */
+	public boolean allowsHotList() {
+		return order != null && !OpenOrder.isReadOnly(order);
+	}
+
+	/** Whether an empty size clears the row's size: the order has not gone out yet. */
+	public boolean allowsClear() {
+		return order != null && !order.isTransmitted();
+	}
 }

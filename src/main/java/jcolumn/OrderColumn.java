@@ -79,12 +79,13 @@ public class OrderColumn extends Column implements ColumnHost {
     }
 
     /** The format of a quantity shown for the row: the host's editor's order when it has one. */
-    public static QuantityFormat getQuantityFormat(Position position, ColumnHost host) {
+    public static jmarketrules.QuantityFormats.Format getQuantityFormat(Position position, ColumnHost host) {
         OpenOrder order = host != null ? host.getEditor(position) : null;
         if (order == null && position != null) {
             order = position.getOrder();
         }
-        return order == null ? null : order.getContract().getFormats().getQuantityFormat();
+        QuantityFormat format = order == null ? null : order.getContract().getFormats().getQuantityFormat();
+        return format == null ? null : format.getDecimals() > 0 ? jmarketrules.QuantityFormats.FRACTIONAL : jmarketrules.QuantityFormats.WHOLE;
     }
 
     /**

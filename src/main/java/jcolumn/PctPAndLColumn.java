@@ -148,7 +148,7 @@ public class PctPAndLColumn extends PAndLColumn {
 	    
 	    if (!Log.isValid(balance)) {
 	    	if (flexDaily) {
-	    		balance = app().portfolio().summary().getTotal();
+	    		balance = app().portfolio().getAccountSummary().getNetLiquidation();
 	    	}
 	    }
 	    

@@ -92,6 +92,9 @@ public class ScannerSubscription
 		}
 		Contracts contracts = processResponse(response);
 		current.setContracts(contracts);
+		if (listener != null && listener.resultHandler() != null) {
+			listener.resultHandler().handle(response);
+		}
 		if (listener != null && contracts != null) {
 			for (Contract contract : contracts) {
 				listener.onScanResult(contract, response);
@@ -114,6 +117,9 @@ public class ScannerSubscription
 
 	public void onScanError(String message) {
 		Log.warn("scan of " + (content == null ? null : content.getScanType()) + " failed: " + message);
+		if (listener != null) {
+			listener.onScanError(message);
+		}
 		finish();
 	}
 

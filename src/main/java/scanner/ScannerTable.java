@@ -150,11 +150,12 @@ public class ScannerTable extends CustomTable {
 	 * selected before that are still there.
 	 */
 	protected int[] getOrRestoreSelectedRows(int[] selected) {
-		if (selected.length > 0 || m_lastSelection.length == 0 || page() == null) {
+		Position[] last = m_lastSelection;
+		if (selected.length > 0 || last == null || last.length == 0 || page() == null) {
 			return selected;
 		}
 		List<Integer> rows = new ArrayList<Integer>();
-		for (Position position : m_lastSelection) {
+		for (Position position : last) {
 			int row = page().findPositionRow(position);
 			if (row >= 0 && row < getRowCount()) {
 				rows.add(convertRowIndexToView(row));

@@ -190,6 +190,7 @@ public class HmdsChart
 			fill(s.data, prints, s.graph.getBarSize() * 1000, settings.getTimeSpan() * 1000);
 			count = Math.max(count, s.data.size());
 		}
+		container.getMetrics().recordLoad(count);
 		if (attached) {
 			container.getClient().onData(new DataUpdate(contract, count));
 		}

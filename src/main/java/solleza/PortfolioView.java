@@ -4,6 +4,8 @@ import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.record.SearchAction;
 
+import solleza.misc.Metrics;
+
 import twslaunch.jconnection.DisconnectReason;
 
 /**
@@ -14,6 +16,7 @@ public class PortfolioView extends QueryListener implements SearchAction
 {
 	private final AbstractHmdsClient client;
 	private volatile DisconnectReason disconnectReason;
+	private final Metrics metrics = new Metrics();
 
 	public PortfolioView(AbstractHmdsClient client)
 	{
@@ -70,6 +73,12 @@ public class PortfolioView extends QueryListener implements SearchAction
 	public boolean isAvailable()
 	{
 		return client.isVisible();
+	}
+
+	/** The figures of the client's data loads. */
+	public Metrics getMetrics()
+	{
+		return metrics;
 	}
 
 	public boolean isConnected()

@@ -32,6 +32,7 @@ class LogLevelRequestTest
     @Override public boolean isClosed() { return false; }
     @Override public void sendNotice(int id, String text) { notices.add(id + ":" + text); }
     @Override public void sendOrder(Order order) {}
+    @Override public void sendContract(int id, jclient.Instrument2 contract) {}
   }
   
   private static MessageReader message(String... fields)

@@ -2,6 +2,7 @@ package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.WindowEvent;
 import java.net.InetAddress;
@@ -24,7 +25,12 @@ import feature.algotrader.movingaverages.MovingAverageListener;
 
 import jfix.SecurityType;
 
+import belvalio.chart.TwsChartSettings;
+
+import com.ib.chart.gui.SearchResult;
+
 import solleza.HmdsChart;
+import solleza.settings.SubscriptionKey;
 import solleza.data.NewsSection;
 
 import standin.StandInServer;
@@ -32,8 +38,9 @@ import standin.StandInServer;
 import twslaunch.jconnection.ServerConnection;
 
 /**
- * A moving average algo's chart at the stand-in server: it loads the contract's history as minute
- * bars and hands its listeners the average of the last closes.
+ * Charts without a window at the stand-in server: a moving average algo's chart loads the
+ * contract's history as minute bars and hands its listeners the average of the last closes; a
+ * search result's chart loads when its container starts it.
  */
 class MovingAverageAlgoChartTest
 {
@@ -98,6 +105,19 @@ class MovingAverageAlgoChartTest
 
         chart.removeListener(listener);
         chart.destroy();
+
+        // a chart of search results loads its contract once its container starts the updates
+        TwsChartSettings settings = new TwsChartSettings();
+        settings.graphSettings().setContract(acme);
+        settings.graphSettings().setPrimaryPriceField(SubscriptionKey.LAST);
+        settings.graphSettings().setBarSize(60);
+        SearchResult result = new SearchResult(settings, null);
+        result.getContainer().startUpdates();
+        NewsSection loaded = result.getChart().getSeries("1001:LAST:60").data();
+        waitFor(() -> loaded.size() > 0 ? Boolean.TRUE : null);
+        assertTrue(result.getMetrics().getLoads() > 0);
+        result.getContainer().stopUpdates();
+        result.getChart().destroy();
         SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         assertEquals(0, ended.get());
     }

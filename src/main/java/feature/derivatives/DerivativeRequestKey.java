@@ -44,4 +44,20 @@ public final class DerivativeRequestKey {
 	public String toString() {
 		return conid + ":" + symbol + ":" + secType + ":" + exchange;
 	}
+
+	public int getConid() {
+		return conid;
+	}
+
+	public String getSymbol() {
+		return symbol;
+	}
+
+	public SecurityType getSecType() {
+		return secType;
+	}
+
+	public String getExchange() {
+		return exchange;
+	}
 }

@@ -20,4 +20,8 @@ public interface DerivativeRequestManager {
 	}
 
 	Subscription subscribe(DerivativeRequestKey key, List<SecurityType> types, DerivativeListener listener);
+
+	/** Hands the callback the derivatives of the request once; destroying the answer drops them. */
+	twslaunch.trader.common.AccountSearchListener request(DerivativeRequest request,
+			LightWeightDerivativeRequestManager.DerivativeCacheType type, DerivativeCacheCallback callback);
 }

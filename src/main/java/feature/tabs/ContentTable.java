@@ -7,6 +7,7 @@ import feature.desktop.DesktopConfiguration;
 import feature.desktop.DesktopHelper;
 
 import jutils.Log;
+import java.awt.Window;
 
 /**
  * A desktop that the tab windows of an account stand on: its key, its saved settings (type, name in
@@ -69,5 +70,21 @@ public class ContentTable {
 		public String getLayoutName() {
 			return layoutName;
 		}
+	}
+
+	private Window frameWindow;
+
+	/** The window that shows the desktop; null while none does. */
+	public Window getFrameWindow() {
+		return frameWindow;
+	}
+
+	public void setFrameWindow(Window frameWindow) {
+		this.frameWindow = frameWindow;
+	}
+
+	/** The window that the desktop's sidecars belong to: the window that shows it. */
+	public Window getSidecarHost() {
+		return getFrameWindow();
 	}
 }

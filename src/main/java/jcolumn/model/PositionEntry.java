@@ -12,7 +12,7 @@ import trader.common.tag.TagType;
 class PositionEntry extends HotListItem {
     private final String priceText;
 
-    private PositionEntry( Instrument2 instrument, int nbr ){
+    PositionEntry( Instrument2 instrument, int nbr ){
         super( TagType.Ac.getName().toUpperCase(),
                 instrument.getPriceFormatter().format( nbr ) );
         if( !AbstractColumnEditor.isActive() &&

@@ -35,8 +35,8 @@ import jcolumn.QuantityColumn;
 
 import talrenex.ComboPositionCalculator;
 
-import jfa.profiles.Allocation;
-import jfa.profiles.AllocationProfile;
+import billing.profiles.Allocation;
+import billing.profiles.AllocationProfile;
 
 import jfix.FixOrderState;
 import jfix.SecurityType;
@@ -190,7 +190,7 @@ public class SizeColumn extends AbstractColumnEditor {
                 boolean rational = PriceUtils.isValid(marketValue);
 
                 if (rational) {
-                    l.add(new PositionEntry(instrument, PriceUtils.toQuantity(marketValue), null));
+                    l.add(new PositionEntry(instrument, PriceUtils.toQuantity(marketValue)));
 
                     if (instrument.getSecurityType().isRational()) {
                         logger.warn("Possible loss of precision for rational position");
@@ -481,13 +481,13 @@ public class SizeColumn extends AbstractColumnEditor {
             ap = oo.getAllocationProfile();
 
             // Only a profile of method 3 with a single allocation takes the quantity directly
-            if (ap.getMethod() != 3 || oo.getAllocationProfile().getAllocationCount() != 1) {
+            if (ap.getType() != 3 || oo.getAllocationProfile().getAllocationCount() != 1) {
                 return;
             }
 
             final Allocation ca = (Allocation) oo.getAllocationProfile().getAllocations().get(0);
 
-            ca.setQuantity((double) quantity);
+            ca.setAmount((double) quantity);
             
         } catch (TraderException e1) {
             applyAttribute(p, SizeHolder.SIZE, e1.getMessage());

@@ -16,7 +16,7 @@ class SimulationMgr$258 extends PrivateHotkeyAction {
         final String[] flags = PrivateHotkeyAction.guardFlags();
         final String e = this.parameter();
         try {
-            app.scannerSettings().gradient().setType(GradientConfiguration$Type.valueOf(e));
+            app.getSidecarMgr().getGradientSettings().setType(GradientConfiguration$Type.valueOf(e));
             return;
         }
         catch (Exception background) {

@@ -530,4 +530,26 @@ public class ClientConfig {
     public jclient.ClientExecutor getQueue() {
         return app.executor();
     }
+
+    /** (tab sidecar) Whether the predefined tabs of the tab sidecar stand under a header. */
+    private volatile boolean headerEnabled;
+
+    public boolean isHeaderEnabled() {
+        return headerEnabled;
+    }
+
+    public void setHeaderEnabled(boolean headerEnabled) {
+        this.headerEnabled = headerEnabled;
+    }
+
+    /** (tab sidecar) Whether the tab sidecar shows its tabs in the alternate layout. */
+    private volatile boolean alternateLayout;
+
+    public boolean useAlternateLayout() {
+        return alternateLayout;
+    }
+
+    public void setAlternateLayout(boolean alternateLayout) {
+        this.alternateLayout = alternateLayout;
+    }
 }

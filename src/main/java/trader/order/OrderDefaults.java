@@ -8,4 +8,9 @@ public interface OrderDefaults {
 
     /** The origin of an order that none of the special origins made. */
     OrderDefaults DEFAULT = OrderOrigin.DEFAULT;
+
+    /** An order made outside the program reaches the API clients forwarded, not as one of theirs. */
+    default boolean isForwarded() {
+        return this == OrderOrigin.EXTERNAL;
+    }
 }

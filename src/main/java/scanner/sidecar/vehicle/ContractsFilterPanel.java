@@ -95,7 +95,7 @@ public class ContractsFilterPanel extends ControlFlags
         return item;
         }
     
-    private void showContractPicker()
+    void showContractPicker()
         {
         List<SelectorItem> items = new ArrayList<SelectorItem>();
         SelectorItem allItem = createItem(anyKey, TagType.ANY.getText());
@@ -143,7 +143,7 @@ public class ContractsFilterPanel extends ControlFlags
             // model so it can update their items.
             if(!pairs.isEmpty())
                 {
-                ClientApp.getInstance().getServices().getContractLookup().request(pairs, new ContractPickerCallback( this, selectorModel));
+                ClientApp.getInstance().contractRequests().request(pairs, new ContractPickerCallback( this, selectorModel));
                 }
             }
         JalvaTraPriceMgr jalvaTraPriceMgr = new JalvaTraPriceMgr( this, null);

@@ -1,11 +1,48 @@
 package scanner.sidecar.vehicle;
 
+import scanner.AdvancedFilter;
+import scanner.sidecar.vehicle.fields.selector.SelectorView;
+
 /**
  * The path flags of the sidecar's filter panels: runFlag() is nonzero and skipFlag() zero on the
- * normal path; the panels take their branches on them.
+ * normal path; the panels take their branches on them. It is also the base of the filter panels
+ * that pick their items in a picker window of their own (ContractsFilterPanel).
  */
-public class ControlFlags
+@SuppressWarnings("serial")
+public abstract class ControlFlags extends BaseFilterPanel
 {
+	private final FilterTheme theme = new FilterTheme();
+	private SelectorSidecar picker;
+
+	protected ControlFlags(ChangeListener2 listener) {
+		super(listener);
+	}
+
+	/** The advanced filter the scanner runs with now. */
+	protected AdvancedFilter getCurrentFilter() {
+		return getController().getAdvancedFilter();
+	}
+
+	protected FilterTheme getTheme() {
+		return theme;
+	}
+
+	/** Shows the panel as a link (compact) or as its title only. */
+	public abstract void setCompact(boolean compact);
+
+	/** The picker window last opened for the panel. */
+	SelectorSidecar getPicker() {
+		return picker;
+	}
+
+	void setPicker(SelectorSidecar picker) {
+		this.picker = picker;
+	}
+
+	@Override
+	protected SelectorView getSelector() {
+		return picker == null || picker.isClosed() ? null : picker.getSelectorView();
+	}
 	private static int runFlag = 1;
 	private static int skipFlag;
 

@@ -88,7 +88,7 @@ class ComboAdjustTask extends ComboOrderTask {
     if (count == 1) {
       final ComboLeg leg = position.get(0);
       // Reports the leg's signed quantity, negative for a sell: selling 3 gives -3.
-      this.pendingLeg = new RsiReport(this, OrderFormatter.isSell(leg.getType()) ? -leg.getQuantity() : leg.getQuantity());
+      this.pendingLeg = new RsiReport(this, OrderFormatter.isSell(leg.getSide()) ? -leg.getQuantity() : leg.getQuantity());
       this.pendingLeg.setInstrument(leg.getInstrument());
       if (keys == null) return;
     }
@@ -165,10 +165,10 @@ class ComboAdjustTask extends ComboOrderTask {
         final Instrument2 price = OptionComboModel.resolveComboOf(this.owner3);
         // With no limit from either source, falls back to the combo's shown quote. With no
         // instrument it stays unset.
-        this.limitAmount = Instrument2.isNone(price) ? Double.MAX_VALUE : price.getRequestManager().withPreference(KeepAlivePreference.resolve(this)).withUsage(Record.PriceUsage.SHOW_QUOTE);
+        this.limitAmount = Instrument2.isNone(price) ? Double.MAX_VALUE : price.getRecord().getPrice(Record.PriceUsage.SHOW_QUOTE);
       }
       // Only the task that is the owner's second-leg combo updates the shared primary leg.
-      if (!(OptionComboModel.getSecondLegCombo(this.owner3) == this)) return;
+      if (!(OptionComboModel.pricingStrategyOf(this.owner3) == this)) return;
     }
 
     // update the combo view

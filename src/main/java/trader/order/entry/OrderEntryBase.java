@@ -88,6 +88,11 @@ public abstract class OrderEntryBase extends JPanel {
         return host;
     }
 
+    /** The ticket window that the section belongs to (getHost). */
+    public OrderPanelHost getPanel() {
+        return host;
+    }
+
     /** The ticket the section stands in (getHost). */
     public OrderPanelHost getOrderEntry() {
         return host;

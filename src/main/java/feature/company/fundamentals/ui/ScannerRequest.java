@@ -51,9 +51,9 @@ class ScannerRequest implements ScanListener {
 	final AdvancedFilter filter = new AdvancedFilter();
 	// Filters on the view instrument's own industry; the location code also comes from that
 	// instrument.
-	filter.set("industryLike", CompanyCalendarView.instrument(_cvp).contract().industry());
+	filter.put("industryLike", CompanyCalendarView.instrument(_cvp).contract().industry());
 	scanner.setFilter(filter);
-	scanner.setLocationCode(CompanyCalendarView.instrument(_cvp).locationCode());
+	scanner.setLocationKey(CompanyCalendarView.instrument(_cvp).locationCode());
 	client = new ScannerSubscription(scanner, this);
 	// The scan starts only after the handler, prefix and scanner settings are in place.
 	client.start();
@@ -135,7 +135,7 @@ class ScannerRequest implements ScanListener {
 	    values.add(new ConidExchangePair(contract.conid(), "SMART"));
 	}
 	final BatchResultListener listener = new BatchResultHandler(this);
-	CompanyCalendarView.app().contractLoader().request(values, listener);
+	CompanyCalendarView.app().contractRequests().request(values, listener);
 	return data;
     }
 

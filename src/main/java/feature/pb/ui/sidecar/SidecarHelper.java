@@ -9,7 +9,9 @@ import jutils.Log;
 
 import scanner.AdvancedFilter;
 import scanner.filter.ListFilter;
+import scanner.filter.SimpleFilter;
 import scanner.sidecar.vehicle.fields.selector.SelectorItem;
+import scanner.sidecar.vehicle.fields.selector.SelectorModel;
 
 /**
  * Moves the selection of a list selector between its model and an advanced filter. The filter
@@ -74,6 +76,28 @@ public final class SidecarHelper {
 			codes.add(item.getKey());
 		}
 		filter.setValue(key, Log.join(SEPARATOR, codes));
+	}
+
+	/**
+	 * Writes the selection of the model under the filter field's id, joined by "|": with weights,
+	 * each item as "code:weight", else its code alone; nothing selected clears the value. The
+	 * selection is the one made in the selector's list, else the items checked when it opened.
+	 */
+	public static void applySelection(SelectorModel model, SimpleFilter filter, AdvancedFilter advancedFilter, boolean weighted) {
+		VehicleModel vehicle = (VehicleModel) model;
+		List<SelectorItem> selection = vehicle.getSelectedItems();
+		if (selection.isEmpty()) {
+			for (SelectorItem item : vehicle.getItems()) {
+				if (item.isSelected()) {
+					selection.add(item);
+				}
+			}
+		}
+		List<String> tokens = new ArrayList<String>();
+		for (SelectorItem item : selection) {
+			tokens.add(weighted ? SelectorState.formatWeight(item.getKey(), item.getState().getWeight()) : item.getKey());
+		}
+		advancedFilter.setValue(filter.getField().getId(), tokens.isEmpty() ? null : Log.join(SEPARATOR, tokens));
 	}
 
 	/**
