@@ -343,7 +343,7 @@ public class AnalyticsSettings {
             if (!ClientApp.isRunning()) {
                 return;
             }
-            ClientApp.instance().getPropertyNotifier().fire(PROPERTY_VOL_TYPE, volUnits, volType);
+            ClientApp.instance().getPropertySupport().firePropertyChange(PROPERTY_VOL_TYPE, volUnits, volType);
         }
         FrozenRiskMeasureValue.onVolatilityTypeChanged();
     }

@@ -521,4 +521,12 @@ public class OrderDefault implements DontObfuscate, Serializable {
 	public boolean supportsReverse() { return !isComboOrder(); }
 	/** The aux and selector rows belong to advanced presets. */
 	public boolean hasExtraFields() { return isAdvanced(); }
+
+	// (blot3) the price cell editor: an option preset whose orders follow a volatility
+	private boolean m_volatilityBased;
+
+	/** Whether orders of the preset keep the volatility their price implies (set anew on each price change). */
+	public boolean isVolatilityBased() { return m_volatilityBased; }
+
+	public void setVolatilityBased(boolean volatilityBased) { m_volatilityBased = volatilityBased; }
 }

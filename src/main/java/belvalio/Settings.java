@@ -48,6 +48,13 @@ public class Settings implements ISetting {
 		return new jcolumn.company.CompanyCalendarAccess(ClientApp.getInstance().getSelector());
 	}
 
+	/** How the portfolio views are refreshed (the analytics settings keep its key). */
+	private PortfolioUpdate portfolioUpdate = PortfolioUpdate.DEFAULT;
+
+	public PortfolioUpdate getPortfolioUpdate() {
+		return portfolioUpdate;
+	}
+
 	/** Base name of the settings files: ROOT.xml, ROOT.bak.xml and the numbered ROOT.N.xml copies. */
 	public static final String ROOT = "jts";
 

@@ -65,6 +65,41 @@ public class AccountData
         this.cashBalances = cashBalances;
     }
 
+    public String getAccountTitle()
+    {
+        return accountTitle;
+    }
+
+    public String getIbEntity()
+    {
+        return ibEntity;
+    }
+
+    public Currency getBaseCurrency()
+    {
+        return baseCurrency;
+    }
+
+    public int getMarginMode()
+    {
+        return marginMode;
+    }
+
+    public Map<Currency, Double> getDividends()
+    {
+        return dividends;
+    }
+
+    public Map<Currency, Double> getInterest()
+    {
+        return interest;
+    }
+
+    public Map<Currency, Double> getCashBalances()
+    {
+        return cashBalances;
+    }
+
     @Override
     public String toString()
     {

@@ -108,4 +108,29 @@ public class AppContext
     {
         return ServiceLocator.instance().dependencies();
     }
+
+    private PortfolioManager portfolioManager;
+    private final JalvaTraHub jalvaTraHub = new JalvaTraHub();
+    private final PortfolioStore portfolioStore = new PortfolioStore( this);
+
+    /** The analysed and what-if portfolios of the session. */
+    public synchronized PortfolioManager getPortfolioManager()
+    {
+        if ( portfolioManager == null)
+        {
+            portfolioManager = new PortfolioManager( this);
+        }
+        return portfolioManager;
+    }
+
+    /** The risk feeds of the analysed portfolios. */
+    public JalvaTraHub getJalvaTraHub()
+    {
+        return jalvaTraHub;
+    }
+
+    public PortfolioStore getPortfolioStore()
+    {
+        return portfolioStore;
+    }
 }

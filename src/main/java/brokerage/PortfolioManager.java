@@ -464,7 +464,7 @@ public class PortfolioManager implements Destroyable
                             settingsPath = clientApp.getUserDirs().getPath(UserDirUsage.SETTINGS);
                     	}
                     	
-                        File file = new File( settingsPath, p.getName() + "." + FileExtensions.getPortfolioExtension() ); 
+                        File file = new File( settingsPath, p.getName() + "." + PortfolioFileFilter.getPortfolioFileName() ); 
                         p.setFile( file );
                     }
 
@@ -762,7 +762,7 @@ public class PortfolioManager implements Destroyable
 	 */
 	private void addPositions(Combo portfolio, List<PriceUtils> positions, CompanyTickerModel bn) 
 	{
-		PortfolioLockManager portfolioLockManager = ClientApp.getInstance().getPortfolioServices().getLockManager();
+		PortfolioLockManager portfolioLockManager = ClientApp.getInstance().getServices().getPortfolioLockManager();
 		PortfolioLock lock = portfolioLockManager.getLock( portfolio);
 		// Without a lock for the portfolio, positions are added unlocked.
 		if ( lock != null) 

@@ -34,6 +34,11 @@ public class PriceUtils extends PortfolioRecord<PriceUtils>
         this.conid = conid;
     }
 
+    public PriceUtils( ContractID contractId, double quantity)
+    {
+        this( contractId.getConid(), quantity);
+    }
+
     /** The position of an account in a contract, its quantity not yet set. */
     public PriceUtils( AccountSpec account, int conid)
     {

@@ -961,6 +961,10 @@ public class ComboDescriber {
     return (StyledLabel) newLabel(txt);
   }
 
+  static StyledLabel styleFor(String txt) {
+    return labelFor(txt);
+  }
+
   static StyledLabel spreadLabelFromText(String raw) {
     return (StyledLabel) toTitleLabel(raw);
   }

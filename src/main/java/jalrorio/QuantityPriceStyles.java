@@ -5,6 +5,8 @@ import java.util.List;
 
 import jcolumn.style.CellStyle;
 
+import trader.option.combo.ComboLabels;
+
 class QuantityPriceStyles implements ComboStrategy {
     private QuantityPriceStyles() {
     }

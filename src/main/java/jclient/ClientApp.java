@@ -3941,4 +3941,122 @@ public class ClientApp
 	}
 	private final OptionModelService optionModelService = new OptionModelService();
 	public OptionModelService getOptionModelService() { return optionModelService; }
+
+	private final feature.configure.ConfigWindows configWindows = new feature.configure.ConfigWindows();
+
+	/** The windows configuration pages were opened from, by page key. */
+	public feature.configure.ConfigWindows configWindows() {
+		return configWindows;
+	}
+
+	// (blot3) the price cell editor: the market rules by contract, and the option price model of orders
+	public talrenex.RulesRegistry getMarketRuleCache() { return getRulesRegistry(); }
+
+	/**
+	 * Checks the price of an option order against the option's value bounds, and gives the
+	 * volatility a price implies (Black-Scholes without rates, the underlying's last price).
+	 */
+	public static class OrderPriceModel {
+		/** A price below zero, or above what the option can be worth (the underlying's price for a call, the strike for a put), is refused. */
+		public void validate(OpenOrder order, double price) throws trader.common.TraderException {
+			if (price < 0) {
+				throw new trader.common.TraderException("The price of an option may not be negative");
+			}
+			Instrument2 option = order.getInstrument();
+			boolean call = option.getRight() == jfix.OptionRight.CALL;
+			double bound = call ? underlyingPrice(option) : option.getStrike();
+			if (OptionQuote.isValid(bound) && bound > 0 && price > bound) {
+				throw new trader.common.TraderException("The price of the option is above its largest value", String.valueOf(bound));
+			}
+		}
+
+		/** The volatility that gives the option the price; Double.MAX_VALUE when none does or an input is missing. */
+		public double getVolatility(OpenOrder order, double price) {
+			Instrument2 option = order.getInstrument();
+			double spot = underlyingPrice(option);
+			double strike = option.getStrike();
+			double years = yearsToExpiry(option.getExpiry());
+			if (!OptionQuote.isValid(spot) || !(spot > 0) || !(strike > 0) || !(years > 0) || !(price > 0)) {
+				return Double.MAX_VALUE;
+			}
+			boolean call = option.getRight() == jfix.OptionRight.CALL;
+			double low = 0.0001;
+			double high = 10;
+			if (price < feature.probabilitylab.calc.PriceMath.optionValue(call, spot, strike, low, years)
+					|| price > feature.probabilitylab.calc.PriceMath.optionValue(call, spot, strike, high, years)) {
+				return Double.MAX_VALUE;
+			}
+			for (int i = 0; i < 100 && high - low > 1e-7; i++) {
+				double mid = (low + high) / 2;
+				if (feature.probabilitylab.calc.PriceMath.optionValue(call, spot, strike, mid, years) < price) {
+					low = mid;
+				} else {
+					high = mid;
+				}
+			}
+			return (low + high) / 2;
+		}
+
+		private static double underlyingPrice(Instrument2 option) {
+			Instrument2 underlying = option.getUnderlying();
+			return underlying == null ? Double.MAX_VALUE : underlying.getLastPrice(true);
+		}
+
+		private static double yearsToExpiry(String expiry) {
+			if (expiry == null || expiry.length() < 8) {
+				return 0;
+			}
+			try {
+				java.time.LocalDate date = java.time.LocalDate.parse(expiry.substring(0, 8), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+				return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), date) / 365.0;
+			} catch (java.time.format.DateTimeParseException e) {
+				return 0;
+			}
+		}
+	}
+	private final OrderPriceModel orderPriceModel = new OrderPriceModel();
+	public OrderPriceModel getPriceModel() { return orderPriceModel; }
+
+	/** The session's login as the login manager holds it; before a login, a live one of no name. */
+	public twslaunch.jclient.login.LoginSession getLoginInfo() {
+		twslaunch.jclient.login.LoginSession login = getLoginManager().getSession();
+		return login != null ? login : new twslaunch.jclient.login.LoginSession(null, false);
+	}
+
+	// (fund3) the logon-session recovery (AsyncReplyTask): a recovered session restores its settings
+	// while the session is active; otherwise the wait for them ends
+	static SessionService getRestoreState(ClientApp app) {
+		return app.getSessionService();
+	}
+
+	static SessionRecovery getOrderRouter(ClientApp app) {
+		return new SessionRecovery(app);
+	}
+
+	static SessionRecovery getCancelService(ClientApp app) {
+		return new SessionRecovery(app);
+	}
+
+	/** Restores, or stops waiting for, the settings of a session that a logon recovered. */
+	static final class SessionRecovery {
+		private final ClientApp app;
+
+		SessionRecovery(ClientApp app) {
+			this.app = app;
+		}
+
+		SessionRecovery getSender() {
+			return this;
+		}
+
+		/** Shows the settings of the session again (RestoreSettingsTask). */
+		void send(int sessionId) {
+			restoreSession(app, sessionId);
+		}
+
+		/** Ends the wait for the settings of the session (RestoreWaitFinishedTask). */
+		void cancel(int sessionId) {
+			new RestoreWaitFinishedTask(app, sessionId).run();
+		}
+	}
 }

@@ -110,4 +110,10 @@ public interface Instrument extends Currency
 	default jalrorio.strategy.Strategy strategy() {
 		return null;
 	}
+
+	/** Whether the instrument's contract is supported here (cross entry opens only for those). */
+	boolean isSupported();
+
+	/** The text that describes the instrument to the user. */
+	String getDescription();
 }

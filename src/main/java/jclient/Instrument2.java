@@ -2916,4 +2916,28 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	public String locationCode() {
 		return getSecurityType().getCode() + "." + getExchange();
 	}
+
+	/** (order ticket) The type of contract, as the quantity entry asks whether it is sized by an amount of money. */
+	public SecurityType getContractType() {
+		return getSecType();
+	}
+
+	// (blot3) the price cell editor
+	/** The text after an option's symbol in the key of its market rules: its right (C or P) and strike; empty for others. */
+	public String getOptionSuffix() {
+		if (!isOption() || right == null || right.isEmpty()) {
+			return "";
+		}
+		return " " + (getRight() == jfix.OptionRight.CALL ? "C" : "P") + " " + jutils.Log.formatPrice(strike);
+	}
+
+	/** The price rules of the bid side of the instrument: its market rules (the default rules while it has none). */
+	public MarketRules getBidRule() {
+		return getPriceFormatter();
+	}
+
+	/** The price rules of the ask side of the instrument: its market rules (the default rules while it has none). */
+	public MarketRules getAskRule() {
+		return getPriceFormatter();
+	}
 }

@@ -90,4 +90,31 @@ public class MarketDataHub
 	public optionmodel.QuoteManager quoteManager() {
 		return quoteManager;
 	}
+
+	// (blot3) the price cell editor: linked quotes
+	private final LinkedQuotes linkedQuotes = new LinkedQuotes();
+
+	public LinkedQuotes getLinkedQuotes() {
+		return linkedQuotes;
+	}
+
+	/**
+	 * Whether the quotes of an instrument that has none of its own may be taken from the instrument
+	 * it is linked to (cybezo.InstrumentLinks), by security type; on for LINKED contracts.
+	 */
+	public static class LinkedQuotes {
+		private final java.util.Set<jfix.SecurityType> enabled = new java.util.HashSet<jfix.SecurityType>(java.util.Collections.singleton(jfix.SecurityType.LINKED));
+
+		public synchronized boolean isEnabledFor(Instrument2 instrument) {
+			return instrument != null && instrument.getSecurityType() != null && enabled.contains(instrument.getSecurityType());
+		}
+
+		public synchronized void setEnabled(jfix.SecurityType type, boolean on) {
+			if (on) {
+				enabled.add(type);
+			} else {
+				enabled.remove(type);
+			}
+		}
+	}
 }

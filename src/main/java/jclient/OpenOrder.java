@@ -2698,4 +2698,89 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	public boolean isSynced() {
 		return getSequence() > 0;
 	}
+
+	/** Why the order's size is checked: a change to a working order, or a new order to submit. */
+	public jclient.order.CalculationIntent getValidationContext() {
+		return isModification() ? jclient.order.CalculationIntent.MODIFY : jclient.order.CalculationIntent.SUBMIT;
+	}
+
+	// (blot3) the price cell editor
+	/**
+	 * The contract whose rules the price editor uses and whose price it edits: the leg that goes in
+	 * first of a legged-in combo (one whose LeginPrio is set); null for other orders.
+	 */
+	public Instrument2 getEditorContract() {
+		return attributes.contains(norrivio.attribs.combo.LeginPrio.class) ? getLeg(norrivio.attribs.combo.LeginPrio.Type.FIRST_IN) : null;
+	}
+
+	public boolean hasEditorContract() {
+		return getEditorContract() != null;
+	}
+
+	/** Whether the price may not be changed now: a request for the order is on its way (its state is pending). */
+	public boolean isPriceFrozen() {
+		return state.isLocked();
+	}
+
+	/** Whether a volatility order's volatility (which its price sets) may still be edited: it has not gone out. */
+	public boolean isVolatilityEditable() {
+		return getOrderKind().isVolatility() && !isTransmitted();
+	}
+
+	/** Whether clearing the price may turn the order into a market order: its type may change and it is no volatility order. */
+	public boolean isMarketAllowed() {
+		return !isTypeLocked() && !getOrderKind().isVolatility();
+	}
+
+	/** Whether the order's price may be a net credit (negative): a combo's. */
+	public boolean isCreditOrder() {
+		return isCombo();
+	}
+
+	/** The limit price as a plain number, to compare a typed price with. */
+	public String getPriceString() {
+		return String.valueOf(limitPrice);
+	}
+
+	/** The limit price's distance from the stop price of a stop limit order; Double.MAX_VALUE for none. */
+	public double getOffset() {
+		return attributes.getDouble(norrivio.attribs.LimitPriceOffset.class);
+	}
+
+	/** Whether the trigger price follows the limit price: the order keeps a limit offset. */
+	public boolean isTriggerAuto() {
+		return getOffset() != Double.MAX_VALUE;
+	}
+
+	/**
+	 * The limit price as a tooltip shows it: formatted with the rules or plain, the currency after it
+	 * when asked, negated for a reversed row; null while the order has none.
+	 */
+	public String describePrice(boolean formatted, boolean withCurrency, boolean reversed) {
+		if (!OptionQuote.isValid(limitPrice)) {
+			return null;
+		}
+		String text = priceText(limitPrice, formatted, reversed);
+		return withCurrency && getCurrency() != null ? text + " " + getCurrency() : text;
+	}
+
+	/** The aux (stop) price as describePrice shows the limit price; null while the order has none. */
+	public String describeAuxPrice(boolean formatted, boolean reversed) {
+		return OptionQuote.isValid(auxPrice) ? priceText(auxPrice, formatted, reversed) : null;
+	}
+
+	/** The limit price's text (empty while unset): in the rules' format or plain, negated for a reversed row. */
+	public String getPriceText(boolean formatted, boolean reversed) {
+		return OptionQuote.isValid(limitPrice) ? priceText(limitPrice, formatted, reversed) : "";
+	}
+
+	/** The price in the rules' format (the order's when none are given), negated for a reversed row. */
+	public String formatPrice(double price, MarketRules rules, boolean reversed) {
+		return (rules != null ? rules : getMarketRules()).format(reversed ? -price : price);
+	}
+
+	private String priceText(double price, boolean formatted, boolean reversed) {
+		double shown = reversed ? -price : price;
+		return formatted ? getMarketRules().format(shown) : String.valueOf(shown);
+	}
 }

@@ -1368,4 +1368,18 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 		bidYieldNote = bidNote;
 		askYieldNote = askNote;
 	}
+
+	// (blot3) the price cell editor
+	/** The view the quote's prices are in now: frozen (or delayed frozen) while frozen, else regular. */
+	public TopView getPriceMode() {
+		if (isFrozen()) {
+			return isDelayed() ? TopView.DELAYED_FROZEN : TopView.FROZEN;
+		}
+		return TopView.REGULAR;
+	}
+
+	/** The quote's bid and ask as the view shows them: the prices while the quote is in that view, else unset ones. */
+	public PriceData getPriceDataFor(TopView view) {
+		return view == getPriceMode() ? getCurrentPriceData() : new PriceData(UNSET, UNSET);
+	}
 }

@@ -270,9 +270,21 @@ public class Position implements feature.combo.position.ComboPositionHolder, IOr
 	}
 
 	/** The row's place in the tree of rows: its parent's node, and the row it stands for. */
-	public final class Node {
+	public final class Node implements jtable.row.RowNode, jtable.row.RowNode.Group {
 		public Node getParent() {
 			return parent == null ? null : parent.node;
+		}
+
+		/** The group the row stands in: its parent's node when the parent heads a group; null otherwise. */
+		@Override
+		public Node getGroup() {
+			return parent != null && parent.isGroupHeader() ? parent.node : null;
+		}
+
+		/** The name of the group this node heads: the text of its row. */
+		@Override
+		public String getName() {
+			return Position.this.toString();
 		}
 
 		public Position getRow() {
@@ -619,6 +631,12 @@ public class Position implements feature.combo.position.ComboPositionHolder, IOr
 
 	/** Whether an empty size clears the row's size: the order has not gone out yet. */
 	public boolean allowsClear() {
+		return order != null && !order.isTransmitted();
+	}
+
+	// (blot3) the price cell editor
+	/** Whether a cleared price takes the default price: the row's order has not gone out yet. */
+	public boolean usesDefaultPrice() {
 		return order != null && !order.isTransmitted();
 	}
 }

@@ -242,6 +242,9 @@ public final class SecurityType implements Comparable<SecurityType>, Serializabl
 
 	public boolean isBond() { return this == BOND  ||  this == BILL; }
 
+	/** Bonds are sized by their face value, entered as an amount of money. */
+	public boolean usesCashQuantity() { return isBond(); }
+
 	public boolean isCash() { return this == CASH; }
 
 	/** True for bonds and bills. */

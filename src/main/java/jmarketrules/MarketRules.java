@@ -481,8 +481,22 @@ public class MarketRules implements MarketRule
 		return parseNumber( text);
 	}
 
-	/** Reads a price; with roundToTick, rounds it to the grid; credit prices keep their sign. */
-	public double parsePrice( String text, Instrument2 contract, boolean roundToTick, boolean credit)
+	/**
+	 * Reads a price; with roundToTick, rounds it to the grid; credit prices keep their sign. Text
+	 * that is no price is an error.
+	 */
+	public double parsePrice( String text, Instrument2 contract, boolean roundToTick, boolean credit) throws TraderException
+	{
+		double price = readPrice( text, roundToTick);
+		if (price == NO_VALUE  &&  text != null  &&  !text.trim().isEmpty())
+		{
+			throw new TraderException( "Invalid price: " + text);
+		}
+		return price;
+	}
+
+	/** Reads a price, rounded to the grid with roundToTick; NO_VALUE for empty or unreadable text. */
+	private double readPrice( String text, boolean roundToTick)
 	{
 		double price = parseNumber( text);
 
@@ -491,7 +505,34 @@ public class MarketRules implements MarketRule
 
 	public double parse( String text, OpenOrder order, boolean roundToTick)
 	{
-		return parsePrice( text, null, roundToTick, false);
+		return readPrice( text, roundToTick);
+	}
+
+	/**
+	 * Reads a price set against the net asset value (of the given instrument) with the formatter,
+	 * rounded to the grid with roundToTick; NO_VALUE for empty or unreadable text.
+	 */
+	public double parseNav( String text, Instrument2 instrument, feature.tradeatsettlement.NavPriceFormatter formatter, boolean roundToTick)
+	{
+		if (text == null  ||  text.trim().isEmpty())
+		{
+			return NO_VALUE;
+		}
+		try
+		{
+			double price = formatter.parse( text, instrument);
+			return roundToTick ? roundToTick( price) : price;
+		}
+		catch (NumberFormatException e)
+		{
+			return NO_VALUE;
+		}
+	}
+
+	/** The price in these rules' digits, written by the formatter (as the rules write it for none). */
+	public String format( double price, Instrument2 contract, belvalio.IPriceFormatter formatter)
+	{
+		return formatter == null ? format( price) : formatter.format( price, this);
 	}
 
 	public double parseForOrder( String text, OpenOrder order, boolean roundToTick)

@@ -835,4 +835,66 @@ public class Attributes implements Iterable<Attribute>
     {
         return m_rfqSettings;
     }
+
+    // (blot3) the prices the price cell editor keeps with the order
+    private double m_parentPrice = Double.MAX_VALUE;
+    private double m_referencePrice = Double.MAX_VALUE;
+    private double m_basisPrice = Double.MAX_VALUE;
+    private boolean m_volatilityLocked;
+    private PriceTracker m_priceTracker;
+
+    /** The price of the parent's trade a scale order's price is based on, Double.MAX_VALUE for none. */
+    public double getParentPrice()
+    {
+        return m_parentPrice;
+    }
+
+    public void setParentPrice(double price)
+    {
+        m_parentPrice = price;
+    }
+
+    /** The price a contract priced against a reference takes its price from, Double.MAX_VALUE for none. */
+    public double getReferencePrice()
+    {
+        return m_referencePrice;
+    }
+
+    public void setReferencePrice(double price)
+    {
+        m_referencePrice = price;
+    }
+
+    /** The basis price of an EFP order, Double.MAX_VALUE for none. */
+    public double getBasisPrice()
+    {
+        return m_basisPrice;
+    }
+
+    public void setBasisPrice(double price)
+    {
+        m_basisPrice = price;
+    }
+
+    /** Whether a volatility order's volatility may not be changed. */
+    public boolean isVolatilityLocked()
+    {
+        return m_volatilityLocked;
+    }
+
+    public void setVolatilityLocked(boolean locked)
+    {
+        m_volatilityLocked = locked;
+    }
+
+    /** What follows the order's prices as they are edited, null for nothing. */
+    public PriceTracker getPriceTracker()
+    {
+        return m_priceTracker;
+    }
+
+    public void setPriceTracker(PriceTracker tracker)
+    {
+        m_priceTracker = tracker;
+    }
 }

@@ -69,4 +69,9 @@ public class RulesRegistry
     public MarketRules getPriceFormat(SecType secType, String primaryExchange, String tradingClass, String ticker) {
         return secType != null && secType.isOption() ? MarketRules.OPTION_DEFAULT : MarketRules.DEFAULT;
     }
+
+    /** The rules kept for the contract under the price key (getRules); null when none are. */
+    public MarketRules find(int conid, String priceKey) {
+        return getRules(conid, priceKey);
+    }
 }

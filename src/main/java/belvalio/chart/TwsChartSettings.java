@@ -38,6 +38,108 @@ public class TwsChartSettings {
 	private boolean m_autoScale;
 	private long m_timeSpan;
 
+	// the markers and labels of the chart's axes
+	private boolean m_showBidMarker;
+	private boolean m_showAskMarker;
+	private boolean m_showLastMarker = true;
+	private boolean m_showOpenInterestMarker;
+	private boolean m_showLastCloseMarker;
+	private boolean m_showLastValue = true;
+	private boolean m_showPriceLabel;
+	private boolean m_hideLastValue;
+	private boolean m_showAxisLabels = true;
+	private boolean m_extendedRange;
+
+	/** Whether the chart shows the bid marker on the price axis. */
+	public boolean showBidMarker() {
+		return m_showBidMarker;
+	}
+
+	public void setShowBidMarker(boolean showBidMarker) {
+		m_showBidMarker = showBidMarker;
+	}
+
+	/** Whether the chart shows the ask marker on the price axis. */
+	public boolean showAskMarker() {
+		return m_showAskMarker;
+	}
+
+	public void setShowAskMarker(boolean showAskMarker) {
+		m_showAskMarker = showAskMarker;
+	}
+
+	/** Whether the chart shows the last trade marker on the price axis. */
+	public boolean showLastMarker() {
+		return m_showLastMarker;
+	}
+
+	public void setShowLastMarker(boolean showLastMarker) {
+		m_showLastMarker = showLastMarker;
+	}
+
+	/** Whether the chart shows the open interest marker. */
+	public boolean showOpenInterestMarker() {
+		return m_showOpenInterestMarker;
+	}
+
+	public void setShowOpenInterestMarker(boolean showOpenInterestMarker) {
+		m_showOpenInterestMarker = showOpenInterestMarker;
+	}
+
+	/** Whether the chart shows the last close marker and line. */
+	public boolean showLastCloseMarker() {
+		return m_showLastCloseMarker;
+	}
+
+	public void setShowLastCloseMarker(boolean showLastCloseMarker) {
+		m_showLastCloseMarker = showLastCloseMarker;
+	}
+
+	/** Whether the chart shows the last value label. */
+	public boolean showLastValue() {
+		return m_showLastValue;
+	}
+
+	public void setShowLastValue(boolean showLastValue) {
+		m_showLastValue = showLastValue;
+	}
+
+	/** Whether the chart shows the price label of the last value. */
+	public boolean showPriceLabel() {
+		return m_showPriceLabel;
+	}
+
+	public void setShowPriceLabel(boolean showPriceLabel) {
+		m_showPriceLabel = showPriceLabel;
+	}
+
+	/** Whether the chart shows hides the last value label whatever the other flags say. */
+	public boolean hideLastValue() {
+		return m_hideLastValue;
+	}
+
+	public void setHideLastValue(boolean hideLastValue) {
+		m_hideLastValue = hideLastValue;
+	}
+
+	/** Whether the chart shows the axes' labels. */
+	public boolean showAxisLabels() {
+		return m_showAxisLabels;
+	}
+
+	public void setShowAxisLabels(boolean showAxisLabels) {
+		m_showAxisLabels = showAxisLabels;
+	}
+
+	/** Whether the chart shows the extended range: axes with smaller tick labels. */
+	public boolean isExtendedRange() {
+		return m_extendedRange;
+	}
+
+	public void setExtendedRange(boolean extendedRange) {
+		m_extendedRange = extendedRange;
+	}
+
 	public ChartFlavor getFlavor() {
 		return m_flavor;
 	}

@@ -53,6 +53,22 @@ public class TwsGraphSettings {
 		}
 	}
 
+	private boolean m_totalShown;
+
+	/** The kind of data the graph draws, as its axes read it: the source column, LAST while none is set. */
+	public solleza.settings.ChartDataType getDataType() {
+		return m_sourceColumn != null ? m_sourceColumn : solleza.settings.SubscriptionKey.LAST;
+	}
+
+	/** Whether the open interest is shown with its total. */
+	public boolean isTotalShown() {
+		return m_totalShown;
+	}
+
+	public void setTotalShown(boolean totalShown) {
+		m_totalShown = totalShown;
+	}
+
 	public TwsGraphSettings(boolean main) {
 		m_main = main;
 	}
@@ -223,6 +239,7 @@ public class TwsGraphSettings {
 		copy.m_visible = m_visible;
 		copy.m_timeGraph = m_timeGraph;
 		copy.m_sourceColumn = m_sourceColumn;
+		copy.m_totalShown = m_totalShown;
 		if (withFilters) {
 			copy.m_filterState = m_filterState;
 			copy.m_filterParameters = m_filterParameters;

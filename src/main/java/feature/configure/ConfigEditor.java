@@ -50,6 +50,24 @@ public class ConfigEditor {
         window.setVisible(true);
     }
 
+    /**
+     * The configuration dialog, made over the owner (a dialog, else a frame, else the main window)
+     * with the tree of root when none is open yet.
+     */
+    public ConfigWindow wrapper(java.awt.Window owner, ConfigurationNode root) {
+        if (panel == null) {
+            panel = new ConfigurationPanel(root);
+        }
+        ConfigWindow window = ConfigurationPanel.getWindow(panel);
+        if (window == null) {
+            window = owner instanceof javax.swing.JDialog
+                ? new ConfigWindow(panel, ClientApp.getInstance(), (javax.swing.JDialog) owner)
+                : new ConfigWindow(panel, ClientApp.getInstance(), owner instanceof javax.swing.JFrame ? (javax.swing.JFrame) owner : ClientApp.getMainFrame());
+            ConfigurationPanel.setWindow(panel, window);
+        }
+        return window;
+    }
+
     /** The content of the dialog, the tree and its page; null before a page was opened. */
     public ConfigurationPanel getPanel() {
         return panel;

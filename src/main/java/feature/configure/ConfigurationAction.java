@@ -44,13 +44,13 @@ class ConfigurationAction extends BaseAction {
         if (s != 0) {
             if (this.entry instanceof FeatureConfigEntry) {
                 FeatureKey featureKey = ((FeatureConfigEntry) this.entry).getFeatureKey();
-                boolean alreadyOpen = SymbolRegistry.app().featureState().isOpen(featureKey);
+                boolean alreadyOpen = SymbolRegistry.app().features().isEnabled(featureKey);
                 // An already open feature needs no delay.
                 if (alreadyOpen) {
                     this.openConfiguration(event);
                 } else {
                     // the feature is opened first, the configuration follows after a short delay
-                    SymbolRegistry.app().featureState().setOpen(featureKey, true);
+                    SymbolRegistry.app().features().setEnabled(featureKey, true);
                     ActivityTimer.schedule(300, new DelayedOpen(this, event));
                 }
                 return;
@@ -89,7 +89,7 @@ class ConfigurationAction extends BaseAction {
             if (shouldRestore) {
                 shouldRestore = wrapper.isVisible();
                 if (!shouldRestore) {
-                    this.owner.layout().hide();
+                    this.owner.getEditor().hide();
                 }
             }
             shouldRestore = window instanceof Dockable;
@@ -111,7 +111,7 @@ class ConfigurationAction extends BaseAction {
                 }
 
                 if (Log.isEmpty(panelName)) {
-                    ConfigPanel panel = this.owner.getPanelHost().getPanel();
+                    ConfigPanel panel = this.owner.getEditor().currentPanel();
                     if (panel instanceof MonitoredPanel) {
                         ((MonitoredPanel) panel).selectPanel(this.panelName);
                     }

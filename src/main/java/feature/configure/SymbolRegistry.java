@@ -191,6 +191,17 @@ public class SymbolRegistry implements Configuration {
         }
     }
 
+    /** The configuration dialog over the dialog (see ConfigEditor.wrapper). */
+    public javax.swing.JDialog wrapperOf(javax.swing.JDialog dialog) {
+        return wrapperOfWindow(dialog);
+    }
+
+    /** The configuration dialog over the window, with the application's settings tree when none is open. */
+    public synchronized javax.swing.JDialog wrapperOfWindow(java.awt.Window window) {
+        registerMain();
+        return editor.wrapper(window, roots.get(0));
+    }
+
     public ConfigEditor getEditor() {
         return editor;
     }
@@ -343,5 +354,19 @@ public class SymbolRegistry implements Configuration {
                 open("OtherLayouts", layoutName.get(), ClientApp.getMainFrame());
             }
         };
+    }
+
+    /**
+     * Opens the columns page of the layout of the tab's table, with the list of the key (the
+     * market data row or the order columns) shown.
+     */
+    public void openLayoutPage(trader.tab.TabEvent event, jcolumn.Layout layout, String key) {
+        feature.configure.plugins.custom.panel.LayoutConfigPanel node = feature.configure.plugins.custom.panel.LayoutConfigPanel.create(null, layout);
+        node.setLabel(event.getSubtitle() != null ? event.getSubtitle() : layout.getName());
+        feature.configure.panels.custom.monitored_panels.ColumnsPanelHolder page = new feature.configure.panels.custom.monitored_panels.ColumnsPanelHolder(new feature.configure.data_holders.layout.LayoutConfigPanel(layout));
+        page.selectPanel(key);
+        node.setPanel(page);
+        node.setPanelsCreated(true);
+        editor.open(node);
     }
 }

@@ -147,10 +147,10 @@ public class CrossEntryTransferHandler extends ScannerSection
 
 		// Without a ticket panel, a separate Cross Entry window opens if CrossType allows it.
 		// Otherwise only an error is logged.
-		if( CrossType.isAllowed() )
+		if( CrossType.isEnabled() )
 		{
 			getClient()
-			.getWindowManager().getCrossEntryWindows().open(
+			.getWindowManager().getCrossEntryWindows().openCrossEntryForContract(
 					Instrument2.NONE,
 					WindowGroup.GROUP_NONE,
 					TabWindowHost.DEFAULT );

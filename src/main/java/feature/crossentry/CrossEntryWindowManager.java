@@ -115,7 +115,7 @@ public class CrossEntryWindowManager extends ConstrainedWindowManager {
 		// In restricted mode a non-null primary contract is accepted before any other test, so the
 		// expiry, crossable and tradable checks below never apply to it.
 		if (!f) {
-			if (ClientApp.instance().getConfig().isRestrictedMode() && dg.getProperties().isPrimary()) {
+			if (ClientApp.instance().getConfig().isRestrictedMode() && CrossType.isPrimaryCross(dg)) {
 				return true;
 			}
 			f = Instrument2.isNull(dg);
@@ -127,7 +127,7 @@ public class CrossEntryWindowManager extends ConstrainedWindowManager {
 		if (f) return false;
 		if (dg.isExpired()) return false;
 		if (!CrossType.isCrossable(dg)) return false;
-		if (!dg.getProperties().isTradable()) return false;
+		if (!dg.isTradable()) return false;
 		if (dg.isListed() && !dg.isCombo()) return true;
 		if (dg.isCombo() && CrossType.allowsCombo(dg)) return true;
 		return CrossType.hasCrossType(dg) && CrossType.isCrossEnabled(dg);

@@ -7,10 +7,14 @@ import belvalio.WindowConfiguration;
 
 import jclient.ClientApp;
 
+import jclient.Instrument2;
+import jclient.OpenOrder;
+import jclient.Position;
 import jclient.PositionModel;
 
 import trader.common.WindowRegistry;
 import trader.common.tag.TagType;
+import trader.order.EntrySource;
 import trader.tab.TabEvent;
 
 /**
@@ -36,6 +40,25 @@ public class QuoteSnapshot extends ComponentTab {
 
 	public void setFrame(TabEvent frame) {
 		this.frame = frame;
+	}
+
+	private EntrySource entrySource = EntrySource.DEFAULT;
+
+	/**
+	 * The window enters the order for the contract: its row (the contract's alone for an empty
+	 * order) takes the place of the one it showed.
+	 */
+	public void enter(Instrument2 contract, OpenOrder order, EntrySource source) {
+		entrySource = source == null ? EntrySource.DEFAULT : source;
+		positionModel.clearRows();
+		if (!Instrument2.isNull(contract)) {
+			positionModel.addRow(new Position(contract, OpenOrder.isEmpty(order) ? null : order));
+		}
+	}
+
+	/** Where the order the window shows came from. */
+	public EntrySource getEntrySource() {
+		return entrySource;
 	}
 
 	/** The panel the tab shows, which the window's hooks forward to. */

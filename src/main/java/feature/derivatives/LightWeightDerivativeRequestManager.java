@@ -13,10 +13,11 @@ import jalrotor.models.Callback;
 
 import jclient.ClientApp;
 import jclient.Instrument2;
-import jclient.InstrumentConverter;
 
 import jfix.ExpiryPair$ExpiryType;
 import jfix.SecurityType;
+
+import jutils.Log;
 
 import twslaunch.trader.common.AccountSearchListener;
 import twslaunch.trader.common.Subscription;
@@ -35,8 +36,6 @@ public class LightWeightDerivativeRequestManager implements DerivativeRequestMan
 		COMPLETE
 	}
 
-	private final InstrumentConverter converter = new InstrumentConverter();
-
 	@Override
 	public AccountSearchListener request(final DerivativeRequest request, DerivativeCacheType type,
 			final DerivativeCacheCallback callback) {
@@ -51,7 +50,7 @@ public class LightWeightDerivativeRequestManager implements DerivativeRequestMan
 						}
 						List<Instrument2> contracts = new ArrayList<Instrument2>();
 						for (BatchDefinition definition : definitions) {
-							contracts.add(converter.toInstrument(definition));
+							contracts.add(toDerivative(definition));
 						}
 						callback.onReceived(new DerivativeCache(contracts));
 					}
@@ -68,15 +67,27 @@ public class LightWeightDerivativeRequestManager implements DerivativeRequestMan
 				public void execute(DefinitionList definitions) {
 					List<Derivative> derivatives = new ArrayList<Derivative>();
 					for (BatchDefinition definition : definitions) {
-						Instrument2 contract = converter.toInstrument(definition);
-						derivatives.add(new Derivative(contract, definition.getLastTradeDate(), definition.getExchange(),
-								String.valueOf(contract.getMultiplier()), contract.getTradingClass(), ExpiryPair$ExpiryType.REGULAR));
+						derivatives.add(new Derivative(toDerivative(definition), definition.getLastTradeDate(), definition.getExchange(),
+								definition.getMultiplier(), definition.getTradingClass(), ExpiryPair$ExpiryType.REGULAR));
 					}
 					listener.onDerivatives(new DefinitionSource(definitions), derivatives);
 				}
 			});
 		}
 		return pending;
+	}
+
+	/** The derivative contract of the definition: with its expiry, strike, right ('1' a put) and multiplier. */
+	private Instrument2 toDerivative(BatchDefinition definition) {
+		char right = definition.getRight();
+		int multiplier = Log.parseInt(definition.getMultiplier());
+		Instrument2 contract = new Instrument2(definition.getConid(), definition.getSymbol(), definition.getSecurityType(),
+				definition.getExchange(), definition.getCurrency(), definition.getExpiry(), definition.getStrike(),
+				right == 0 ? null : right == '1' ? "P" : "C", multiplier == Integer.MAX_VALUE ? 1 : multiplier, null);
+		contract.setLocalSymbol(definition.getLocalSymbol());
+		contract.setDescription(definition.getDescription());
+		contract.setDefinition(definition);
+		return contract;
 	}
 
 	private void requestDefinitions(String symbol, SecurityType type, String exchange, final Pending pending,

@@ -1,5 +1,7 @@
 package feature.probabilitylab;
 
+import feature.probabilitylab.model.ProbabilityLabModel;
+
 import belvalio.AbstractContent;
 import belvalio.ContentCopySettings;
 
@@ -12,6 +14,31 @@ import trader.tab.Tabable;
  */
 public class ProbabilityLabSelectorContent extends AbstractContent
 {
+    private boolean rollEnabled;
+    private ProbabilityLabModel session = new ProbabilityLabModel();
+
+    /** The lab's model that the tabs of this content show. */
+    public ProbabilityLabModel getSession()
+    {
+        return session;
+    }
+
+    public void setSession(ProbabilityLabModel session)
+    {
+        this.session = session;
+    }
+
+    /** Whether the lab's strategies may roll their legs to another expiry (the Roll check box). */
+    public boolean isRollEnabled()
+    {
+        return rollEnabled;
+    }
+
+    public void setRollEnabled(boolean rollEnabled)
+    {
+        this.rollEnabled = rollEnabled;
+    }
+
     /** The window reads this content when it is built; it is redrawn with it. */
     @Override
     public void restoreTabState(int i, TabEvent tabEvent)

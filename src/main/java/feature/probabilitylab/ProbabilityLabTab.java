@@ -169,6 +169,7 @@ public class ProbabilityLabTab extends AbstractTabable {
    */
   private boolean dateUpdated;
   private final ContentTable toolPanel;
+  private ProbabilityLabPanel labPanel;
 
   public ProbabilityLabTab(ProbabilityLabContent content, ChartView chart) {
     super(content);
@@ -1177,6 +1178,16 @@ public class ProbabilityLabTab extends AbstractTabable {
         104);
   }
 
+  /** The lab as a wintab panel over this tab's model, made when first asked for. */
+  public synchronized ProbabilityLabPanel panel() {
+    if (labPanel == null) {
+      ProbabilityLabSelectorContent selector = new ProbabilityLabSelectorContent();
+      selector.setSession(getTabContent().getSession());
+      labPanel = new ProbabilityLabTabContext(selector).getPanel();
+    }
+    return labPanel;
+  }
+
   protected ChartWindowConfig getChartConfig() {
     return ClientApp.instance().settings().chartSettings().windowConfig();
   }
@@ -1247,6 +1258,9 @@ public class ProbabilityLabTab extends AbstractTabable {
   @Override
   public void destroy() {
     super.destroy();
+    if (labPanel != null) {
+      labPanel.destroy();
+    }
     client().propertySupport().removeListener(settingsListener);
     quoteZone.destroy();
     strikeCombo.removeActionListener(strikeListener);

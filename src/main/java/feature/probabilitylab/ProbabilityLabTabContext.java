@@ -39,7 +39,7 @@ public class ProbabilityLabTabContext implements TabContext
     @Override
     public TraderConfig getTraderConfig()
     {
-        return ProbabilityLabPanel.getMainApp().getSession().getSettings().getTraderConfig();
+        return ProbabilityLabPanel.getMainApp().getSession().getSettings().chartSettings().windowConfig();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ProbabilityLabTabContext implements TabContext
     @Override
     public HotkeyMgr getHotkeyMgr()
     {
-        return ProbabilityLabPanel.getMainFrame().getController().getHotkeyMgr();
+        return ProbabilityLabPanel.getMainApp().getHotkeyMgr();
     }
 
     @Override

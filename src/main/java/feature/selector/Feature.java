@@ -37,6 +37,11 @@ public class Feature {
 		}
 	}
 
+	/** @return True while the feature is on (FeatureManager.isActive reads features the same way). */
+	public boolean isActive() {
+		return isEnabled();
+	}
+
 	/** @return True while the feature must be switched on before it is used. */
 	public boolean needsActivation() {
 		return !m_enabled;

@@ -179,6 +179,11 @@ public class FeatureManager {
 		return isEnabled(FeatureFlags.CCP_TOKEN);
 	}
 
+	/** The restrictions on the session's orders and accounts: while active, the toolbar drops its optional item. */
+	public Feature getRestrictions() {
+		return registry().getFeature(FeatureFlags.ACCOUNT_RESTRICTION);
+	}
+
 	/** @return True if columns may be sorted. */
 	public boolean isColumnSortEnabled() {
 		return isEnabled(FeatureFlags.COLUMN_SORTING);

@@ -95,7 +95,7 @@ public class AlgoDefinition {
     while (it.hasNext()) {
       final AlgoAttribute curAttr = (AlgoAttribute) it.next();
       if (marks == null) {
-        if (curAttr.getValueType() == Boolean.class) {
+        if (curAttr.getValueClass() == Boolean.class) {
           final Boolean val = (Boolean) curAttr.getValue();
           if (marks == null) {
             if (val == null || !val.booleanValue()) {
@@ -172,7 +172,7 @@ public class AlgoDefinition {
         final AlgoAttribute curAttr = (AlgoAttribute) iterator.next();
         // attrCondition is overwritten by the applicability result below, so the check after it
         // tests applicability only; allowed values throw on their own.
-        boolean attrCondition = curAttr.hasAllowedValues();
+        boolean attrCondition = curAttr.hasChoices();
         if (marks == null) {
           // the current value must be one of the allowed values
           if (attrCondition) {
@@ -186,7 +186,7 @@ public class AlgoDefinition {
               }
             }
           }
-          attrCondition = curAttr.isApplicable(contextHolder.getAccountSpec(),
+          attrCondition = curAttr.isSupported(contextHolder.getAccountSpec(),
               contextHolder.getInstrument());
         }
         if (!attrCondition) {
@@ -216,10 +216,10 @@ public class AlgoDefinition {
     try {
       if (marks == null) {
         if (elementEvaluator != null) {
-          elementEvaluator.evaluate();
+          elementEvaluator.evaluateAll();
         }
       } else {
-        elementEvaluator.evaluate();
+        elementEvaluator.evaluateAll();
       }
     } catch (final TraderException exception) {
       // The newline puts the evaluator's message on its own line under the generic text.

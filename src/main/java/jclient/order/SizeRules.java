@@ -54,4 +54,9 @@ public class SizeRules {
     public int getIncrement() {
         return increment;
     }
+
+    /** @return how sizes under these rules are shown and checked: as the quantity itself */
+    public feature.market.DisplayCalculator getDisplayCalculator() {
+        return new feature.market.DisplayCalculator(this, feature.market.DisplayCalculator.Mode.DIRECT);
+    }
 }

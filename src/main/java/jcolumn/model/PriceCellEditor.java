@@ -72,7 +72,7 @@ import jutils.Log;
 
 import optionmodel.order.OptionOrders;
 
-import portfolio.model.PortfolioRow;
+import jclient.PortfolioRow;
 
 import trader.common.InvalidValue;
 import trader.common.PnLCalculations;
@@ -140,7 +140,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
         }
 
         final Instrument2 i = this.currentOrder.getInstrument();
-        i.getRecordHolder().removeListener(this.priceListener);
+        i.getRecord().removeListener(this.priceListener);
         this.priceListener = null;
     }
 
@@ -159,7 +159,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
 
         // Locked orders, volatility orders and orders whose price attribute is locked never get
         // the editor activated, even when the kind has a limit price.
-        if (order.isLocked() || order.getOrderKind().isVolatility() || order.getAttributes().isPriceLocked()) {
+        if (order.isLocked() || order.getOrderKind().isVolatility() || order.isPriceLocked()) {
             return;
         }
 
@@ -192,10 +192,10 @@ public class PriceCellEditor extends AbstractColumnEditor {
             return null;
         }
 
-        final String tt = order.describePrice(true, true, row.isReversed());
+        final String tt = order.describePrice(true, true, row.isInverted());
 
         String qt = (tt != null) ? TagType.PRICE.text(":") + " " + tt : null;
-        final String qt2 = order.describeAuxPrice(true, row.isReversed());
+        final String qt2 = order.describeAuxPrice(true, row.isInverted());
 
         if (Log.isNotEmpty(qt)) {
             if (qt2 != null) {
@@ -223,7 +223,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
 
         this.priceListener = new PriceChangeListener(this);
 
-        this.currentOrder.getInstrument().getRecordHolder().addListener(this.priceListener, 6);
+        this.currentOrder.getInstrument().getRecord().addListener(this.priceListener, 6);
 
         this.hotListCombo.hotListPopup().addListener(new HotListPopupListener(this));
     }
@@ -269,7 +269,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
             return false;
         }
 
-        if (order.getAttributes().getSlbOrderType() == SLBOrderTypeEnum.CLOSE) {
+        if (order.getSlbAttributes().getOrderType() == SLBOrderTypeEnum.CLOSE) {
             return false;
         }
 
@@ -285,7 +285,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
             return false;
         }
 
-        if (order.getAttributes().isPriceLocked()) {
+        if (order.isPriceLocked()) {
             return false;
         }
 
@@ -316,7 +316,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
 
         this.hotListCombo.setDocument(DocumentFactory.create(4, false));
         this.hotListCombo.initHotList(this.hotListModel);
-        this.setCellEditor(new JTSCellEditor(this.hotListCombo));
+        this.setEditor(new JTSCellEditor(this.hotListCombo));
     }
 
     @Override
@@ -428,7 +428,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
         double price = Double.MAX_VALUE;
         if (Log.isEmpty(value)) {
             if (row.isOrderRow() && !Instrument2.isPlaceholder(row.getInstrument())) {
-                final PriceData record = row.getInstrument().getRecordHolder().getRecord(KeepAlivePreference.AS_IS).getCurrentPriceData();
+                final PriceData record = row.getInstrument().getRecord().getRecord(KeepAlivePreference.AS_IS).getCurrentPriceData();
 
                 // use mid when both sides are quoted
                 final double bp = (record.hasAsk() && record.hasBid()) ? (record.getAsk() + record.getBid()) / 2.0
@@ -441,7 +441,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
                 }
             }
         } else {
-            final OptionQuote quote = row.getInstrument().getRecordHolder().getRecord(KeepAlivePreference.AS_IS);
+            final OptionQuote quote = row.getInstrument().getRecord().getRecord(KeepAlivePreference.AS_IS);
             final PriceData record = quote.getCurrentPriceData();
 
             // Without live data or an ask, a listener is installed so the hot list fills in once
@@ -490,7 +490,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
         final List<ResponseText> entries = new ArrayList<ResponseText>(3);
         final MarketRules mr = order.getAskRule();
         final Instrument2 instrument = order.getInstrument();
-        final OptionQuote quote = instrument.getRecordHolder().getRecord(KeepAlivePreference.AS_IS);
+        final OptionQuote quote = instrument.getRecord().getRecord(KeepAlivePreference.AS_IS);
         final char side = SideHolder.getSide(order, order.getAttributes());
         Instrument2 i = instrument;
         PriceData pr = quote.getPriceDataFor(quote.getPriceMode());
@@ -501,7 +501,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
                 && getContext().getMarketData().getLinkedQuotes().isEnabledFor(instrument)) {
             final Instrument2 front = InstrumentLinks.getLinkedInstrument(instrument);
             if (front != null) {
-                final OptionQuote fq = front.getRecordHolder().getRecord(KeepAlivePreference.AS_IS);
+                final OptionQuote fq = front.getRecord().getRecord(KeepAlivePreference.AS_IS);
                 final PriceData fpr = fq.getPriceDataFor(fq.getPriceMode());
                 if (fpr.hasBid() || fpr.hasAsk()) {
                     i = front;
@@ -510,7 +510,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
             }
         }
 
-        final IPriceFormatter pf = i.getPriceFormatter();
+        final IPriceFormatter pf = i.getOrderDefault().getPriceFormatter();
 
         if (pr.hasBid()) {
             // All entries are rounded and formatted with the order's ask rule, using the formatter
@@ -640,10 +640,10 @@ public class PriceCellEditor extends AbstractColumnEditor {
             if (order.hasEditorContract()) {
 
                 Instrument2 i = order.getEditorContract();
-                price = i.getBidRule().formatPrice(order.getLegPrice(LeginPrio.Type.FIRST_IN), i);
+                price = i.getBidRule().formatPrice(order.getLegValue(LeginPrio.Type.FIRST_IN), i);
 
             } else if (!OrderKind.suppressesPrice(order.getOrderKind())) {
-                price = order.getPriceText(formatted, pos.isReversed());
+                price = order.getPriceText(formatted, pos.isInverted());
             }
         }
 
@@ -658,7 +658,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
 
                 if (Log.isDefined(comm)) {
 
-                    price = order.formatPrice(comm, getAskMarketRule(pos), pos.isReversed());
+                    price = order.formatPrice(comm, getAskMarketRule(pos), pos.isInverted());
                 }
             }
         }
@@ -691,11 +691,11 @@ public class PriceCellEditor extends AbstractColumnEditor {
         }
 
         final double basePrice = order.hasEditorContract() ? order
-                .getLegPrice(LeginPrio.Type.FIRST_IN) : order.getLimitPrice();
+                .getLegValue(LeginPrio.Type.FIRST_IN) : order.getLimitPrice();
 
         // Reversed rows negate only set prices, matching the sign applied when a price is parsed
         // in setValue.
-        return (pos.isReversed() && Log.isSet(basePrice)) ? -basePrice : basePrice;
+        return (pos.isInverted() && Log.isSet(basePrice)) ? -basePrice : basePrice;
     }
 
     @Override
@@ -768,11 +768,11 @@ public class PriceCellEditor extends AbstractColumnEditor {
         final boolean isOpenPnCreditOrder = order.isCreditOrder();
         try {
             if (row.getInstrument().isNavPriced()) {
-                price = mr.parseNav(text, row.getInstrument().getNavInstrument(), NavPriceFormatter.INSTANCE, true);
+                price = mr.parseNav(text, row.getInstrument(), NavPriceFormatter.INSTANCE, true);
             } else {
                 price = mr.parsePrice(text, order.getEditorContract(), true, isOpenPnCreditOrder);
                 // Reversed rows store the negated price, so the order keeps the unreversed sign.
-                price = (row.isReversed()) ? -price : price;
+                price = (row.isInverted()) ? -price : price;
             }
         } catch (TraderException e) {
             // On a parse error the text is kept as an invalid value if the kind tracks it, the
@@ -782,7 +782,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
                         table, row)));
             }
 
-            getContext().getOrderService().getAttributeQueue().submit(new AttributeSource(order, LimitPriceHolder.INSTANCE, e.getDetail()));
+            getContext().getOrderService().getAttributeQueue().post(new AttributeSource(order, LimitPriceHolder.INSTANCE, e.getDetail()));
             this.setEditor(row, LimitPriceHolder.INSTANCE, e.getMessage());
             return;
         }
@@ -797,7 +797,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
             // An unchanged price returns here, before the tracker, trigger, modified flag and
             // volatility are touched. Text is compared as String.valueOf, for example 1.5 against
             // "1.5".
-            if (price == order.getLegPrice(LeginPrio.Type.FIRST_IN)) {
+            if (price == order.getLegValue(LeginPrio.Type.FIRST_IN)) {
                 return;
             }
         } else if (!OptionOrders.isPriceTextIgnored(order) && String.valueOf(price).equalsIgnoreCase(
@@ -880,7 +880,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
             tdTableRow.setModified(true);
 
             // Only unsubmitted active orders in a PositionModel are refreshed at once.
-            if (!order.isSubmitted() && order.getLifecycle().isActive()) {
+            if (!order.isSubmitted() && order.getState().isActive()) {
                 if (table instanceof PositionModel) {
                     PositionModel pmodel = (PositionModel) table;
                     pmodel.refreshRow(row);

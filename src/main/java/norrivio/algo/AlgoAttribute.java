@@ -430,6 +430,60 @@ public class AlgoAttribute extends Attribute<Object> implements Cloneable
         }
     }
 
+    /** The values the attribute may take: its choices. */
+    public static class AllowedValues
+    {
+        private final java.util.List<Object> m_values;
+
+        AllowedValues(java.util.List<Object> values)
+        {
+            m_values = values;
+        }
+
+        public java.util.List<Object> getValues()
+        {
+            return m_values;
+        }
+    }
+
+    /** The values the attribute may take for an order in the context: its choices. */
+    public AllowedValues getAllowedValues(AlgoContext context)
+    {
+        return new AllowedValues(m_choices == null ? new java.util.ArrayList<Object>()
+            : new java.util.ArrayList<Object>(java.util.Arrays.asList((Object[]) m_choices)));
+    }
+
+    /** Checks the value as it stands: a required attribute needs one, an attribute with choices one of them. */
+    public void validate() throws AlgoAttributeException
+    {
+        Evaluation evaluation = evaluate(null, m_value == null ? null : m_value.toString());
+        if (!evaluation.isValid()) {
+            throw new AlgoAttributeException(evaluation.getMessage());
+        }
+    }
+
+    /** Whether the attribute is shown nowhere: neither always nor while available. */
+    public boolean isHidden()
+    {
+        return !m_displayed && !m_available;
+    }
+
+    /**
+     * The value's text as an order or a request carries it. A number of an attribute with a limit of
+     * fraction digits is cut to them unless the whole value is wanted.
+     */
+    public String formatValue(boolean full)
+    {
+        if (m_value == null) {
+            return "";
+        }
+        if (!full && m_value instanceof Number && m_fractionDigits != Integer.MAX_VALUE) {
+            return java.math.BigDecimal.valueOf(((Number) m_value).doubleValue())
+                .setScale(m_fractionDigits, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+        }
+        return m_value.toString();
+    }
+
     /** Whether the attribute may be offered for an order of the account in the contract: it is supported and there is a contract. */
     public boolean isSupported(jalrotor.def.AccountSpec account, jclient.Instrument2 instrument)
     {

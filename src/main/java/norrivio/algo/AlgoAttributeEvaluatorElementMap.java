@@ -14,6 +14,13 @@ public class AlgoAttributeEvaluatorElementMap<E extends AttributeInput> extends 
         put(element.getAttribute().getKey(), element);
     }
 
+    /** Adds an attribute that holds its own value, as the input of that value. */
+    @SuppressWarnings("unchecked")
+    public void add(AlgoAttribute attribute)
+    {
+        put(attribute.getKey(), (E) new AttributeValueInput(attribute));
+    }
+
     public Iterator<E> elementIterator()
     {
         return new ArrayList<E>(values()).iterator();

@@ -21,6 +21,14 @@ public class AlgoAttributeMap extends LinkedHashMap<String, AlgoAttribute>
         put(attribute);
     }
 
+    /** Adds every attribute of the other map, each under its key. */
+    public void addAll(AlgoAttributeMap attributes)
+    {
+        for (AlgoAttribute attribute : attributes.values()) {
+            put(attribute);
+        }
+    }
+
     public Iterator<AlgoAttribute> attributeIterator()
     {
         return new ArrayList<AlgoAttribute>(values()).iterator();

@@ -3,6 +3,7 @@ package norrivio.algo;
 import java.util.Iterator;
 
 import jclient.Instrument2;
+import jclient.OpenOrder;
 
 import trader.common.TraderException;
 
@@ -15,10 +16,35 @@ public class AlgoEvaluator<E extends AttributeInput>
     private final AlgoContext m_context;
     private final AlgoElementSource<E> m_source;
 
-    public AlgoEvaluator(AlgoContext context, AlgoElementSource<E> source)
+    public AlgoEvaluator(AlgoElementSource<E> source, AlgoContext context)
     {
         m_context = context;
         m_source = source;
+    }
+
+    /** Checks the algorithm attributes of the order, for the account and contract of the context's order. */
+    @SuppressWarnings("unchecked")
+    public AlgoEvaluator(OpenOrder order, OpenOrder contextOrder)
+    {
+        this(() -> {
+            AlgoAttributeEvaluatorElementMap<E> elements = new AlgoAttributeEvaluatorElementMap<E>();
+            for (AlgoAttribute attribute : order.getAlgoAttributes().values()) {
+                elements.add(attribute);
+            }
+            return elements;
+        }, new AlgoContext() {
+            @Override
+            public jalrotor.def.AccountSpec getAccountSpec()
+            {
+                return contextOrder.getAccountSpec();
+            }
+
+            @Override
+            public Instrument2 getInstrument()
+            {
+                return contextOrder.getInstrument();
+            }
+        });
     }
 
     private EvaluationContext createContext()

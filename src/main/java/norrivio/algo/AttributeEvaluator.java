@@ -13,7 +13,7 @@ public class AttributeEvaluator<E extends AttributeInput> extends AlgoEvaluator<
 
     public AttributeEvaluator(AlgoElementSource<E> source, AlgoContext context)
     {
-        super(context, source);
+        super(source, context);
         m_source = source;
     }
 

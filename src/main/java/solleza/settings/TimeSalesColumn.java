@@ -5,7 +5,7 @@ package solleza.settings;
  * the name the query sends. A valid kind names recorded trades; a locked kind stands in for
  * another one and is not changed by the request. A kind that is neither is made from live quotes.
  */
-public final class TimeSalesColumn implements PriceField
+public final class TimeSalesColumn implements PriceField, ChartDataType
 {
 	private final String name;
 	private final boolean valid;
@@ -31,6 +31,36 @@ public final class TimeSalesColumn implements PriceField
 	public boolean isLocked()
 	{
 		return locked;
+	}
+
+	@Override
+	public boolean isTrades()
+	{
+		return this == SubscriptionKey.LAST || this == SubscriptionKey.SPECIAL;
+	}
+
+	@Override
+	public boolean hasQuotes()
+	{
+		return isTrades() || this == SubscriptionKey.MIDPOINT;
+	}
+
+	@Override
+	public boolean isRateBased()
+	{
+		return name.endsWith("_RATE");
+	}
+
+	@Override
+	public boolean isIntegerValued()
+	{
+		return this == SubscriptionKey.OPEN_INTEREST || this == SubscriptionKey.LAST_SIZE;
+	}
+
+	@Override
+	public boolean useCompactFormat()
+	{
+		return isIntegerValued();
 	}
 
 	@Override

@@ -8,6 +8,10 @@ import trader.common.tag.TagDescription;
  */
 public class BaseAction extends TraderAction {
 
+    /** An action whose name is put in later (putValue). */
+    public BaseAction() {
+    }
+
     public BaseAction(String name) {
         super(name);
     }

@@ -190,4 +190,17 @@ public final class PnLCalculations {
         return own != null && baseCurrency != null && !own.trim().isEmpty() && !baseCurrency.trim().isEmpty()
                 && !own.trim().equalsIgnoreCase(baseCurrency.trim());
     }
+
+    // (blot3) the price cell editor
+    /**
+     * The trigger (stop) price of a stop limit order that keeps its limit offset from the limit
+     * price: below the limit for a buy, above it for a sell. Double.MAX_VALUE for a kind without a
+     * trigger, or an unset offset or limit price.
+     */
+    public static double computeTriggerPrice(jibtypes.OrderKind kind, char action, double offset, double limitPrice) {
+        if (kind == null || !kind.hasTriggerPrice() || !Log.isValid(offset) || !Log.isValid(limitPrice)) {
+            return Double.MAX_VALUE;
+        }
+        return action == OpenOrder.SELL ? limitPrice + offset : limitPrice - offset;
+    }
 }

@@ -23,6 +23,11 @@ public enum ConstrainedFrameOption {
         return id;
     }
 
+    /** Whether the option refreshes the frame already open rather than opening a new one. */
+    public boolean isRefresh() {
+        return name().startsWith("REFRESH_");
+    }
+
     /**
      * The option of the stored id among the options of the same window kind as the default, or the
      * default when there is none.

@@ -117,4 +117,10 @@ public class OrderService {
     public jclient.ContractLookup.Query query(elrelin.BatchDefinition definition) {
         return jclient.ContractLookup.getInstance().forContract(definition.getConid(), null);
     }
+
+    // (blot3) the price cell editor
+    /** The queue that shows the attribute errors of orders to the user: the application's. */
+    public trader.order.proc.AttributeRequestQueue getAttributeQueue() {
+        return jclient.ClientApp.getInstance().attributeQueue();
+    }
 }

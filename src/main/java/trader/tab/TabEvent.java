@@ -820,4 +820,63 @@ public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, D
 		Tabable tab = getActiveTab();
 		return tab == null ? null : tab.getPage();
 	}
+
+	// (cross entry) the frame's state flags, its title bar and the listeners of its content
+	private final transient FrameState frameState = new FrameState();
+	private transient veldaren.plaf.ToolbarPanel titleBar;
+
+	/** Shows the page in the book (the page of its cross entry tab); a page it holds already stays. */
+	public void setPositionModel(jclient.PositionModel page) {
+		if (page != null && !containsPage(page)) {
+			addPage((Page) page);
+		}
+	}
+
+	/** Lays out the book anew after its tabs or pages changed. */
+	public void refreshLayout() {
+		refreshTabs();
+		panel.revalidate();
+		panel.repaint();
+	}
+
+	public FrameState getFrameState() {
+		return frameState;
+	}
+
+	/** Whether the frame is saved with the layout and opened again on start. */
+	public static class FrameState {
+		private boolean saved;
+		private boolean restored;
+
+		public void setFlags(boolean saved, boolean restored) {
+			this.saved = saved;
+			this.restored = restored;
+		}
+
+		public boolean isSaved() {
+			return saved;
+		}
+
+		public boolean isRestored() {
+			return restored;
+		}
+	}
+
+	/** The bar above the book's toolbar that shows the title and its trailing labels; made on first use. */
+	public veldaren.plaf.ToolbarPanel getTitleBar() {
+		if (titleBar == null) {
+			titleBar = new veldaren.plaf.ToolbarPanel(this);
+			JPanel north = new JPanel(new BorderLayout());
+			panel.remove(toolbar);
+			north.add(titleBar, BorderLayout.NORTH);
+			north.add(toolbar, BorderLayout.CENTER);
+			panel.add(north, BorderLayout.NORTH);
+		}
+		return titleBar;
+	}
+
+	/** Tells the listener of each tab that joins the book's content from now on (addTabListener). */
+	public void addContentListener(TabListener listener) {
+		addTabListener(listener);
+	}
 }

@@ -725,4 +725,18 @@ public class TabManager extends WindowRegistry implements TabHost
 		if (page != null)
 			showPage(page);
 	}
+
+	// (cross entry) the manager of the cross entry windows, one for the application
+	private final feature.crossentry.CrossEntryWindowManager crossEntryWindows = new feature.crossentry.CrossEntryWindowManager();
+
+	public feature.crossentry.CrossEntryWindowManager getCrossEntryWindows()
+	{
+		return crossEntryWindows;
+	}
+
+	/** The registry of the open windows; the same as getWindowRegistry(). */
+	public WindowRegistry registry()
+	{
+		return getWindowRegistry();
+	}
 }

@@ -112,4 +112,15 @@ public final class QuoteModel {
     public String toString() {
         return name;
     }
+
+    /** The tooltip of an order's quote: the bid and ask of its instrument as quoted; null for no order. */
+    public static String getTooltip(jclient.OpenOrder order) {
+        if (jclient.OpenOrder.isEmpty(order) || order.getInstrument() == null) {
+            return null;
+        }
+        OptionQuote quote = order.getInstrument().quote();
+        jmarketrules.MarketRules rules = order.getMarketRules();
+        return BID.getLabel(false) + " " + (OptionQuote.isValid(quote.getBidPrice()) ? rules.format(quote.getBidPrice()) : "-")
+                + " " + ASK.getLabel(false) + " " + (OptionQuote.isValid(quote.getAskPrice()) ? rules.format(quote.getAskPrice()) : "-");
+    }
 }

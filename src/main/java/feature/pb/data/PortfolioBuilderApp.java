@@ -24,11 +24,17 @@ public class PortfolioBuilderApp {
 	private final PortfolioBuilderDataManager dataManager = new PortfolioBuilderDataManager();
 	private final BacktestingToolTemplateDatabase templates = new BacktestingToolTemplateDatabase();
 	private final Map<String, Date> nextSyncDates = new ConcurrentHashMap<String, Date>();
+	private final PbSelection model = new PbSelection();
 	private volatile boolean ready;
 	private volatile FilterRegistry filterRegistry = new FilterRegistry(ScanParameterResponse.EMPTY, null, null, null);
 
 	public static PortfolioBuilderApp getInstance() {
 		return INSTANCE;
+	}
+
+	/** @return the builder's selection: the template selected in it */
+	public PbSelection getModel() {
+		return model;
 	}
 
 	/** @return the store of deployed portfolios; it is loaded when the data arrives */

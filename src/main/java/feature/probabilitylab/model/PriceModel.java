@@ -10,6 +10,7 @@ import jutils.Log;
  */
 public abstract class PriceModel {
     private PositionFilter filter = SelectedPositionsFilter.NONE;
+    private boolean active = true;
 
     public PositionFilter getFilter() {
         return filter;
@@ -21,7 +22,21 @@ public abstract class PriceModel {
             return;
         }
         this.filter = filter;
-        calculate();
+        if (active) {
+            calculate();
+        }
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    /** A model made active again works its prices out anew; an inactive one keeps its last ones. */
+    public void setActive(boolean active) {
+        this.active = active;
+        if (active) {
+            calculate();
+        }
     }
 
     public abstract void calculate();

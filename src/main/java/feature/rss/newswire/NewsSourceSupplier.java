@@ -51,6 +51,16 @@ public class NewsSourceSupplier {
         return getSources(capability);
     }
 
+    /** True while no source is listed: the toolbar then leaves its news item out. */
+    public boolean isNewsHidden() {
+        return sources.isEmpty();
+    }
+
+    /** True if no source of that code is listed. */
+    public boolean isMissing(String code) {
+        return findSource(code) == null;
+    }
+
     /** All the sources, in the order listed. */
     public List<NewswireSource> getSources() {
         return new ArrayList<NewswireSource>(sources);

@@ -39,4 +39,19 @@ public class LimitPriceHolder extends PriceHolder
     {
         openOrder.setLimitPrice(price);
     }
+
+    // (blot3) the price cell editor: the price a row falls back to
+    /**
+     * Gives the order the default limit price: the middle of the market when both sides are quoted,
+     * else the side an order is priced at, on the order's price grid. An unquoted market leaves the
+     * price unset. The price is no user's value.
+     */
+    public void applyDefault(OpenOrder openOrder)
+    {
+        jclient.record.PriceData quote = openOrder.getInstrument().quote().getCurrentPriceData();
+        double price = quote.hasBid() && quote.hasAsk() ? (quote.getBid() + quote.getAsk()) / 2.0
+                : quote.getPrice(jclient.Record.PriceUsage.PRICE_ORDER);
+        writePrice(openOrder, price == Double.MAX_VALUE ? price : openOrder.getMarketRules().normalize(price));
+        openOrder.getAttributes().remove(LimitPriceHolder.class);
+    }
 }

@@ -46,4 +46,11 @@ public class SideHolder extends StringAttribute implements ValueHolder
     {
         return jfix.OrderFormatter.formatSide(openOrder.getSide());
     }
+
+    /** The side of the order: the side its attributes' holder was set to, else the order's own. */
+    public static char getSide(OpenOrder openOrder, norrivio.Attributes attributes)
+    {
+        SideHolder holder = attributes == null ? null : attributes.get(SideHolder.class);
+        return holder != null && holder.getSide() != 0 ? holder.getSide() : openOrder.getSide();
+    }
 }

@@ -1,5 +1,9 @@
 package scanner.sidecar.vehicle;
 
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.List;
+
 import scanner.AdvancedFilter;
 import scanner.sidecar.vehicle.fields.selector.SelectorView;
 
@@ -13,6 +17,7 @@ public abstract class ControlFlags extends BaseFilterPanel
 {
 	private final FilterTheme theme = new FilterTheme();
 	private SelectorSidecar picker;
+	private final List<Component> linked = new ArrayList<Component>();
 
 	protected ControlFlags(ChangeListener2 listener) {
 		super(listener);
@@ -29,6 +34,22 @@ public abstract class ControlFlags extends BaseFilterPanel
 
 	/** Shows the panel as a link (compact) or as its title only. */
 	public abstract void setCompact(boolean compact);
+
+	/** Components that are enabled and disabled with the panel (the rows of the item that holds it). */
+	public void addComponents(Component[] components) {
+		for (Component component : components) {
+			linked.add(component);
+			component.setEnabled(isEnabled());
+		}
+	}
+
+	@Override
+	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
+		for (Component component : linked) {
+			component.setEnabled(enabled);
+		}
+	}
 
 	/** The picker window last opened for the panel. */
 	SelectorSidecar getPicker() {

@@ -75,4 +75,9 @@ public abstract class ScannerSection extends TransferHandler {
      * @return the selection context of the table that this handler serves
      */
     public abstract Context getSelectionContext(RowTable table);
+
+    /** The application the dropped data goes to. */
+    protected static jclient.ClientApp getClient() {
+        return jclient.ClientApp.getInstance();
+    }
 }

@@ -178,4 +178,9 @@ public class AppFactory {
             Log.detail(role + " window state " + state + (on ? " on" : " off"));
         }
     }
+
+    /** The open windows, as the tab manager keeps them. */
+    public TabManager windows() {
+        return getTabManager();
+    }
 }

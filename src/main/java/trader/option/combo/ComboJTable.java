@@ -7,7 +7,7 @@ import jtable.overline.OverlineDataType;
  * The table of a combo's legs. It repaints a leg's row when the leg changes and stops editing a
  * leg that is removed.
  */
-public class ComboJTable extends MouseHandler<ComboLeg2> {
+public class ComboJTable extends MouseHandler<ComboLeg2> implements QueryTask {
    private static final long serialVersionUID = 1L;
 
    final OptionComboModel model;
@@ -41,5 +41,11 @@ public class ComboJTable extends MouseHandler<ComboLeg2> {
    /** The leg's data changed: its row is shown again. */
    public void processOverlineChange(ComboLeg2 leg) {
       onLegUpdated(leg);
+   }
+
+   /** The selection changed: the rows are painted again with their new selection state. */
+   @Override
+   public void update(Object source, Object arg) {
+      repaint();
    }
 }

@@ -13,6 +13,9 @@ public enum ComboLabels {
     DEBIT(Tags.DEBIT),
     CREDIT(Tags.CREDIT);
 
+    /** The label a combo shows when no price tells debit from credit. */
+    public static final ComboLabels defaultLabel = DEBIT;
+
     private final Tag tag;
 
     ComboLabels(Tag tag) {

@@ -1591,6 +1591,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		final ComboTableMouseHandler mouseListener = new ComboTableMouseHandler(this, comboTable);
 		comboTable.addMouseListener(mouseListener);
 		comboTable.addMouseMotionListener(mouseListener);
+		new ComboTableInputHandler(comboTable);
 		comboTable.setFont(type.font());
 
 		if (layout.hasHeaderMenu())

@@ -3,8 +3,12 @@ package trader.order.entry;
 import java.awt.FlowLayout;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+
+import jclient.Instrument2;
 
 import ji18n.Language;
 
@@ -17,6 +21,8 @@ public class Guard extends JPanel {
 	private final OrderSource source;
 	private final JRadioButton defaultButton = new JRadioButton(Language.get("Default"), true);
 	private final JRadioButton deliveryButton = new JRadioButton(Language.get("Delivery"));
+	private final JButton snapshotButton = new JButton(Language.get("Snapshot"));
+	private final JCheckBox autoRefreshBox = new JCheckBox(Language.get("Auto_Refresh"));
 
 	public Guard(OrderSource source) {
 		super(new FlowLayout(FlowLayout.LEFT, 4, 0));
@@ -26,6 +32,27 @@ public class Guard extends JPanel {
 		group.add(deliveryButton);
 		add(defaultButton);
 		add(deliveryButton);
+		add(snapshotButton);
+		add(autoRefreshBox);
+		snapshotButton.addActionListener(new SnapshotActionListener(this));
+	}
+
+	/** The instrument of the ticket's order. */
+	public Instrument2 getInstrument() {
+		return source.getInstrument();
+	}
+
+	/** Whether the ticket's market data refreshes itself (else a snapshot asks for a fresh one). */
+	static boolean isAutoRefresh(Guard guard) {
+		return guard.autoRefreshBox.isSelected();
+	}
+
+	JButton getSnapshotButton() {
+		return snapshotButton;
+	}
+
+	JCheckBox getAutoRefreshBox() {
+		return autoRefreshBox;
 	}
 
 	public JRadioButton getDeliveryButton() {

@@ -31,6 +31,16 @@ public class OrderSource {
 		return order.getInstrument();
 	}
 
+	/** The type of the order's contract. */
+	public jfix.SecurityType getContractType() {
+		return order.getInstrument().getContractType();
+	}
+
+	/** Whether the order may still be edited. */
+	public boolean isEditable() {
+		return order.isEditable();
+	}
+
 	public QuantityControl getQuantityControl() {
 		return quantityControl;
 	}

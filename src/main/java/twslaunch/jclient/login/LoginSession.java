@@ -47,6 +47,11 @@ public class LoginSession {
 		return simulated;
 	}
 
+	/** A paper (simulated) login keeps its what-if portfolios apart from those of the live one. */
+	public boolean usesSeparatePortfolioDir() {
+		return simulated;
+	}
+
 	/** The user the server logged in; null before the login. */
 	public synchronized String getUserName() {
 		return userName;

@@ -18,6 +18,27 @@ public class ChartDataSource {
     private final List<Runnable> pendingWork = new ArrayList<Runnable>();
     private final List<ChangeListener> listeners = new CopyOnWriteArrayList<ChangeListener>();
 
+    private belvalio.chart.TwsChartSettings settings;
+    private volatile boolean customPainting;
+
+    /** The settings of the chart the data is drawn on; null while none are given. */
+    public belvalio.chart.TwsChartSettings getSettings() {
+        return settings;
+    }
+
+    public void setSettings(belvalio.chart.TwsChartSettings settings) {
+        this.settings = settings;
+    }
+
+    /** Whether the chart paints its axes itself, instead of the plot drawing them. */
+    public boolean isCustomPainting() {
+        return customPainting;
+    }
+
+    public void setCustomPainting(boolean customPainting) {
+        this.customPainting = customPainting;
+    }
+
     /**
      * Keeps the work until the liquid hours schedule comes.
      */

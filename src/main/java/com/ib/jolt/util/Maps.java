@@ -2,6 +2,7 @@ package com.ib.jolt.util;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -62,6 +63,17 @@ public final class Maps {
     */
    public static int size(Map<?, ?> map) {
       return map == null ? 0 : map.size();
+   }
+
+   /**
+    * @return   a copy of the map whose keys the adapter turned into keys of another type
+    */
+   public static <A, B, V> Map<B, V> keyAdapter(Map<A, V> map, Function<A, B> adapter) {
+      Map<B, V> result = new LinkedHashMap<>(capacity(map.size()));
+      for (Map.Entry<A, V> entry : map.entrySet()) {
+         result.put(adapter.invoke(entry.getKey()), entry.getValue());
+      }
+      return result;
    }
 
    private static int capacity(int expectedSize) {

@@ -2,7 +2,7 @@ package feature.pb.ui.sidecar;
 
 import feature.font.FontType;
 import feature.pb.data.BacktestingToolTemplateProxy;
-import feature.pb.data.FilterTable;
+import feature.pb.data.FilterRegistry;
 import feature.pb.data.PortfolioBuilderApp;
 
 import java.awt.BorderLayout;
@@ -147,7 +147,7 @@ public class SidecarFilterPanel extends JPanel implements AccountSearchListener 
         }
 
         // Find out if there's a special filter to manage sorting of results
-        FilterTable filterTable = getDataSource().getFilterTable();
+        FilterRegistry filterTable = getDataSource().getFilterRegistry();
         ConfigItem sortingItem = null;
 
         // Only the presence of a sorting item matters. It decides whether ranking criteria are
@@ -243,7 +243,7 @@ public class SidecarFilterPanel extends JPanel implements AccountSearchListener 
     }
 
     @SuppressWarnings("unchecked")
-    private JComponent createFilterRow(final ConfigItem fcfg, final FilterTable filterTable, final boolean sort) {
+    private JComponent createFilterRow(final ConfigItem fcfg, final FilterRegistry filterTable, final boolean sort) {
         JPanel row = new JPanel();
 
         FontType ft = styleSource.getFontType();

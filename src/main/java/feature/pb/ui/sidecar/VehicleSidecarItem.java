@@ -79,7 +79,7 @@ public class VehicleSidecarItem extends VehicleFilterPanel
     protected JLabel createTitleLabel( String text )
     {
         // Scales the label UI's base font size to the style's font.
-        int fontSize = FontManager.scaleByFont( JtsLabelUI.FONT_SIZE.intValue(), getStyleContext().getStyle().font() );
+        int fontSize = FontManager.scaleByFont( JtsLabelUI.FONT_SIZE.intValue(), getStyleContext().getStyle().font(), 0 );
         ScaledLabel label = new FormattedIntField2( this, fontSize );
         label.setText( text );
         label.setForeground( getForeground() );
@@ -120,7 +120,7 @@ public class VehicleSidecarItem extends VehicleFilterPanel
         TableLayout panelLayout = new TableLayout(0,0,1,5);
         panelLayout.getSpec().setCell( 0, 6, 0, 0);
         panelLayout.getSpec().setCell( 1, 7, 100, 3 );
-        int indent = FontManager.scaleByFont( 5, getStyleContext().getStyle().font() );
+        int indent = FontManager.scaleByFont( 5, getStyleContext().getStyle().font(), 0 );
         
         panelLayout.getSpec().setCell( 2, 2, indent, 2 );
         panelLayout.getSpec().setCell( 3, 3, 0, 2 );

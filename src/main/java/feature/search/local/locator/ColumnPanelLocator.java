@@ -44,7 +44,7 @@ public class ColumnPanelLocator extends LocatorBase
     @Override
     public boolean isAvailable(SearchContext source)
     {
-        PositionModel posModel = getClient().tabs().activeTable();
+        PositionModel posModel = getClient().tabs().getActivePage();
         
         if (posModel == null) 
         {
@@ -54,7 +54,7 @@ public class ColumnPanelLocator extends LocatorBase
         {
             return false;
         }
-        if (!posModel.tableSettings().isEnabled()) 
+        if (!posModel.getSettings().isEnabled()) 
         {
             return false;
         }
@@ -76,9 +76,9 @@ public class ColumnPanelLocator extends LocatorBase
     @Override
     public void locate(SearchContext source, final SearchListener listener) 
     {
-        PositionModel posModel = getClient().tabs().activeTable();
+        PositionModel posModel = getClient().tabs().getActivePage();
         
-        TabEvent event = getClient().tabs().activeTab();
+        TabEvent event = getClient().tabs().currentTab();
 
         if (posModel == null || event == null || posModel.table() == null) 
         {
@@ -158,6 +158,6 @@ public class ColumnPanelLocator extends LocatorBase
                      panel.orderColumns();
         
         // The callback runs only once the column is visible in the chosen list.
-        columnPanel.runWhenVisible(column,new ColumnVisibleCallback(this,columnPanel,listener));
+        columnPanel.runWhenShown(column,new ColumnVisibleCallback(this,columnPanel,listener));
     }
 }

@@ -88,7 +88,7 @@ public abstract class ChartAxis extends BaseAxis implements PriceMarkerProvider,
     
     @Override
     public double getPreferredValue() {
-        return getPlotOffset(marketData.getTypeCode());
+        return getPlotOffset(marketData.getCode());
     }
 
     @Override
@@ -140,9 +140,9 @@ public abstract class ChartAxis extends BaseAxis implements PriceMarkerProvider,
     protected ChartAxis(boolean showAxis, int axisIndex, Instrument2 marketData, 
                         String label, ChartModel chartModel, DataSeries rangeSeries,
                         TwsGraphSettings graphSettings) {
-        super(chartModel.getChartPanel(), showAxis, 
-              chartModel.getChartData().getSettings().showAxisLabels(),
-              chartModel.getContext().getAxisStyle(), label);
+        super(chartModel.getContext().getAxisStyle(), false, false,
+              chartModel.getChartData().getSettings().showAxisLabels(), label);
+        setVisible(showAxis);
         this.chartModel = chartModel;
         // marketData is never null. A null argument becomes Instrument2.UNQUALIFIED, which the
         // LAST_VALUE check tests for.
@@ -206,10 +206,9 @@ public abstract class ChartAxis extends BaseAxis implements PriceMarkerProvider,
         return (AxisChartPlot) super.getPlot();
     }
 
-    @Override
     protected boolean isRangeLocked() {
         // Auto-scaling always unlocks the range, whatever the base class reports.
-        return super.isRangeLocked() && !chartModel.isAutoScaling();
+        return !super.isAutoRange() && !chartModel.isAutoScaling();
     }
 
     public void refreshCachedRange() {
@@ -385,7 +384,7 @@ public abstract class ChartAxis extends BaseAxis implements PriceMarkerProvider,
                 price = MarkerPrice.LAST_OR_CLOSE;
             }
             else if (settings.hasQuotes()) {
-                price = getMarketData().dataRecord().availableUnits().contains(MarketDataUnit.LAST_PRICE) ? MarkerPrice.LAST_OR_CLOSE : MarkerPrice.MID_OR_CLOSE;
+                price = getMarketData().permissions().marketDataUnits().contains(MarketDataUnit.LAST_PRICE) ? MarkerPrice.LAST_OR_CLOSE : MarkerPrice.MID_OR_CLOSE;
             }
             else if (settings == SubscriptionKey.HISTORICAL_VOLATILITY) {
                 price = MarkerPrice.HIST_VOL_ONLY;

@@ -1,0 +1,79 @@
+package feature.configure.data_holders.layout;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+
+import jcolumn.Columns;
+import jcolumn.Layout;
+
+import trader.common.tag.TagDescription;
+
+/**
+ * The columns page of a table's layout: the market data row and the order row, each in its own
+ * column list, one shown at a time.
+ */
+public class LayoutConfigPanel extends JPanel {
+
+    /** The tab keys that the search and the layout menu open the page with. */
+    public static final String MARKET_DATA_KEY = "Columns_-_Market_Data_Row";
+    public static final String ORDER_KEY = "Order_Columns";
+
+    private final Layout layout;
+    private final ColumnConfigPanel marketDataColumns;
+    private final ColumnConfigPanel orderColumns;
+    private final JTabbedPane tabs = new JTabbedPane();
+
+    public LayoutConfigPanel(Layout layout) {
+        super(new BorderLayout());
+        this.layout = layout;
+        ColorChooserPanel colors = new ColorChooserPanel(true, true);
+        marketDataColumns = new ColumnConfigPanel(copyOf(layout.marketDataRow()), new Columns(), layout.getAvailableColumns(), colors, true, true, true, false);
+        orderColumns = new ColumnConfigPanel(copyOf(layout.orderRow()), new Columns(), layout.getAvailableColumns(), colors, false, false, false, false);
+        reload();
+        tabs.addTab(new TagDescription(MARKET_DATA_KEY).toString(), marketDataColumns);
+        tabs.addTab(new TagDescription(ORDER_KEY).toString(), orderColumns);
+        add(tabs, BorderLayout.CENTER);
+    }
+
+    private static Columns copyOf(Columns row) {
+        Columns copy = new Columns();
+        copy.addAll(row);
+        return copy;
+    }
+
+    public Layout getColumnsLayout() {
+        return layout;
+    }
+
+    public ColumnConfigPanel marketDataColumns() {
+        return marketDataColumns;
+    }
+
+    public ColumnConfigPanel orderColumns() {
+        return orderColumns;
+    }
+
+    /** Shows the list of the key: the order columns for ORDER_KEY, else the market data row. */
+    public void select(String key) {
+        tabs.setSelectedComponent(ORDER_KEY.equals(key) ? orderColumns : marketDataColumns);
+    }
+
+    /** Reads the options of both lists from the layout. */
+    public void reload() {
+        marketDataColumns.readFromLayout(layout);
+        orderColumns.readFromLayout(layout);
+    }
+
+    /** Writes the options of both lists back to the layout. */
+    public void apply() {
+        marketDataColumns.writeToLayout(layout);
+        orderColumns.writeToLayout(layout);
+    }
+
+    public void unregister() {
+        marketDataColumns.unregister();
+        orderColumns.unregister();
+    }
+}

@@ -1,0 +1,10 @@
+package feature.configure.panels.custom;
+
+/**
+ * Selects the package constructor of UniverseTableModelListener.
+ */
+final class ProductUniverseDefinitionPanelMarker {
+
+  private ProductUniverseDefinitionPanelMarker() {
+  }
+}
