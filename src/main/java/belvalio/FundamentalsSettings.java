@@ -54,4 +54,10 @@ public class FundamentalsSettings implements DontObfuscate
         m_sections = sections;
         ClientApp.getInstance().getSettings().save();
     }
+
+    /** (fund3) Whether the company report shows the details beside the description: not when it shows the description only. */
+    public boolean isDetailsEnabled()
+    {
+        return !showDescriptionOnly();
+    }
 }

@@ -158,6 +158,13 @@ public class NewswirePageContent extends AbstractContent
    public ResearchProvider getResearchProvider() { return m_researchProvider; }
    public void setResearchProvider(final ResearchProvider provider) { m_researchProvider = provider; }
 
+   /** The dot that shows the page's window group where the page is shown; null while none does. */
+   private transient feature.configure.panels.custom.ColorDot m_colorDot;
+
+   public void setColorDot(feature.configure.panels.custom.ColorDot dot) { m_colorDot = dot; }
+
+   static feature.configure.panels.custom.ColorDot peekColorDot(NewswirePageContent content) { return content.m_colorDot; }
+
    public WindowGroup getWindowGroup() { return m_windowGroup; }
    public void setWindowGroup(final WindowGroup group) { m_windowGroup = group; }
 

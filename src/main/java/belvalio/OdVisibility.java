@@ -13,6 +13,7 @@ public class OdVisibility {
 		public boolean isVisible() { return m_visible; }
 		public boolean isShown() { return m_visible; }
 		public void setVisible(boolean visible) { m_visible = visible; }
+		public void show() { m_visible = true; }
 		public boolean isChanged() { return m_changed; }
 		public void markChanged() { m_changed = true; }
 	}
@@ -48,6 +49,26 @@ public class OdVisibility {
 	private final Item m_adjustedTrailingPrice = new Item();
 	private final Item m_adjustedTrailingAmount = new Item();
 	private final Item m_adjustedStop = new Item();
+	// the parts of the preset's order settings page
+	private final Item m_triggerMethod = new Item();
+	private final Item m_route = new Item();
+	private final Item m_account = new Item();
+	private final Item m_duration = new Item();
+	private final Item m_commissionPolicy = new Item();
+	private final Item m_origin = new Item();
+	private final Item m_solicitation = new Item();
+	private final Item m_stop = new Item();
+	private final Item m_postOnly = new Item();
+	private final Item m_indic = new Item();
+	private final Item m_algo = new Item();
+	private final Item m_anonymous = new Item();
+	private final Item m_confirm = new Item();
+	private final Item m_displayQty = new Item();
+	private final Item m_hidden = new Item();
+	private final Item m_autoCancelParent = new Item();
+	private final Item m_workThisOrder = new Item();
+	private final Item m_consCost = new Item();
+	private final Item m_oca = new Item();
 
 	public Item getAmount() { return m_amount; }
 	public Item getAuto() { return m_auto; }
@@ -81,4 +102,24 @@ public class OdVisibility {
 	public Item adjustedTrailingPrice() { return m_adjustedTrailingPrice; }
 	public Item adjustedTrailingAmount() { return m_adjustedTrailingAmount; }
 	public Item adjustedStop() { return m_adjustedStop; }
+
+	public Item triggerMethod() { return m_triggerMethod; }
+	public Item route() { return m_route; }
+	public Item account() { return m_account; }
+	public Item duration() { return m_duration; }
+	public Item commissionPolicy() { return m_commissionPolicy; }
+	public Item origin() { return m_origin; }
+	public Item solicitation() { return m_solicitation; }
+	public Item stop() { return m_stop; }
+	public Item postOnly() { return m_postOnly; }
+	public Item indic() { return m_indic; }
+	public Item algo() { return m_algo; }
+	public Item anonymous() { return m_anonymous; }
+	public Item confirm() { return m_confirm; }
+	public Item displayQty() { return m_displayQty; }
+	public Item hidden() { return m_hidden; }
+	public Item autoCancelParent() { return m_autoCancelParent; }
+	public Item workThisOrder() { return m_workThisOrder; }
+	public Item consCost() { return m_consCost; }
+	public Item oca() { return m_oca; }
 }

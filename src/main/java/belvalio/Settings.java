@@ -55,6 +55,29 @@ public class Settings implements ISetting {
 		return portfolioUpdate;
 	}
 
+	/** Whether the P&L's day rolls with a time zone of the user's choice (the system settings read it). */
+	private boolean m_rollingTimeZone;
+
+	public boolean isRollingTimeZone() {
+		return m_rollingTimeZone;
+	}
+
+	public void setRollingTimeZone(boolean rollingTimeZone) {
+		m_rollingTimeZone = rollingTimeZone;
+	}
+
+	/** The trendlines and markers that charts share, under their share keys. */
+	private final transient belvalio.chart.SharedAnnotationMap m_sharedAnnotations = new belvalio.chart.SharedAnnotationMap();
+	private final transient belvalio.chart.SharedMarkerMap m_sharedMarkers = new belvalio.chart.SharedMarkerMap();
+
+	public belvalio.chart.SharedAnnotationMap sharedAnnotations() {
+		return m_sharedAnnotations;
+	}
+
+	public belvalio.chart.SharedMarkerMap sharedMarkers() {
+		return m_sharedMarkers;
+	}
+
 	/** Base name of the settings files: ROOT.xml, ROOT.bak.xml and the numbered ROOT.N.xml copies. */
 	public static final String ROOT = "jts";
 
@@ -802,4 +825,8 @@ public class Settings implements ISetting {
 	// (sidecar scanner) the layouts of the sidecar scanner's pages
 	private final transient scanner.sidecar.ScannerSettings m_scannerSettings = new scanner.sidecar.ScannerSettings();
 	public scanner.sidecar.ScannerSettings getScannerSettings() { return m_scannerSettings; }
+
+	// (blot3) the order details
+	private final DetailSettings m_detailSettings = new DetailSettings();
+	public DetailSettings getDetailSettings() { return m_detailSettings; }
 }

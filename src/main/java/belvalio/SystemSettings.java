@@ -481,7 +481,7 @@ public class SystemSettings implements IExportSettings {
                 m_execAutoExportColumnMgr = new ExecTableColumnMgr(new ExecTableColumnCollection(this));
             }
         }
-        m_execAutoExportColumnMgr.setColumnLayout(ExportType.columnLayout(getExportType()));
+        m_execAutoExportColumnMgr.setWinType(ExportType.columnLayout(getExportType()));
 
         int version;
 

@@ -54,6 +54,9 @@ public class PortfolioManager implements Destroyable
 
     private int quickPnLCounter = 0;
 
+    /** The positions that the portfolio updates told, by their key. */
+    private final Map<String, PortfolioPosition> positions = new java.util.concurrent.ConcurrentHashMap<String, PortfolioPosition>();
+
     private final ChangeListener portfolioListener = new PortfolioChangeListener(this);
 
 
@@ -77,6 +80,11 @@ public class PortfolioManager implements Destroyable
     public PortfolioView getIbPortfolio()
     {
         return PortfolioType.IB.portfolio();
+    }
+
+    public Map<String, PortfolioPosition> getPositions()
+    {
+        return positions;
     }
 
     /**

@@ -178,9 +178,13 @@ public class PortfolioView
         portfolioListeners.remove( listener);
     }
 
+    /** A listener added twice is told once. */
     public void addCashListener( ChangeListener listener)
     {
-        cashListeners.add( listener);
+        if ( !cashListeners.contains( listener))
+        {
+            cashListeners.add( listener);
+        }
     }
 
     /** Tells the cash listeners that the cash of the portfolio changed. */

@@ -4059,4 +4059,68 @@ public class ClientApp
 			new RestoreWaitFinishedTask(app, sessionId).run();
 		}
 	}
+
+	// the services the system settings use (belvalio.SystemSettings): made once for the session
+	private belvalio.TimeZoneService timeZoneService;
+	private belvalio.AggregateService aggregateService;
+	private feature.welcome.WelcomeEventBus welcomeEventBus;
+
+	/** Which clock the session's daily figures follow. */
+	public synchronized belvalio.TimeZoneService getTimeZoneService() {
+		if (timeZoneService == null) {
+			timeZoneService = new belvalio.TimeZoneService();
+		}
+		return timeZoneService;
+	}
+
+	/** The views that aggregate positions into groups; the system settings refresh them. */
+	public synchronized belvalio.AggregateService getAggregateService() {
+		if (aggregateService == null) {
+			aggregateService = new belvalio.AggregateService();
+		}
+		return aggregateService;
+	}
+
+	/** Tells its listeners when the welcome has shown. */
+	public synchronized feature.welcome.WelcomeEventBus getEventBus() {
+		if (welcomeEventBus == null) {
+			welcomeEventBus = new feature.welcome.WelcomeEventBus(this);
+		}
+		return welcomeEventBus;
+	}
+
+	private final feature.configure.order.TradingRules tradingRules = new feature.configure.order.TradingRules();
+	private final feature.configure.order.OriginSource originSource = new feature.configure.order.OriginSource();
+	private final feature.configure.order.SecTypeRegistry secTypeRegistry = new feature.configure.order.SecTypeRegistry();
+
+	/** The time-in-force codes an order preset offers as its duration. */
+	public Object[] getDurations() {
+		return jibtypes.TimeInForces.CODES.toArray();
+	}
+
+	/** The order types each product allows, as the server gave them. */
+	public feature.configure.order.TradingRules getTradingRules() {
+		return tradingRules;
+	}
+
+	/** The order origins the server offers per product. */
+	public feature.configure.order.OriginSource getOriginSource() {
+		return originSource;
+	}
+
+	/** The security type codes presets treat as MAPPED. */
+	public feature.configure.order.SecTypeRegistry getSecTypeRegistry() {
+		return secTypeRegistry;
+	}
+
+	/** What this installation can do. */
+	public trader.cm.ClientConfig.Capabilities getCapabilities() {
+		return getClientConfig().getCapabilities();
+	}
+
+	/** The user's permissions, which permission keys are checked against. */
+	public static TradingPermissions getUserContext() {
+		ClientApp app = getInstance();
+		return app == null ? null : app.getPermissions();
+	}
 }

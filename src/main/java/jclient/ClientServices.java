@@ -154,4 +154,7 @@ public class ClientServices
 	{
 		named.put("LightWeightDerivativeRequestManager", new feature.derivatives.LightWeightDerivativeRequestManager());
 	}
+
+	/** The session's contracts, whose details requests the option pricer's reference rollover makes. */
+	public talrenex.ContractCache contractDetails() { return ClientApp.getInstance().contractDetails(); }
 }

@@ -102,4 +102,15 @@ public class ContractDetails
 	public int getCashQuantity() {
 		return Instrument2.isCashQuantityDisabled(instrument) ? Integer.MAX_VALUE : 1;
 	}
+
+	// (fund3) the fundamentals report's financial summary styles its values only for the company's contract
+	/** These details when the instrument is the contract of the id; the details of no contract otherwise. */
+	public ContractDetails forId(int conid) {
+		return instrument.getConid() == conid ? this : new ContractDetails(Instrument2.NONE);
+	}
+
+	/** Whether the details of the instrument are loaded. */
+	public boolean isAvailable() {
+		return !Instrument2.isEmpty(instrument) && instrument.isLoaded();
+	}
 }

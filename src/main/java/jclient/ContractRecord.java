@@ -55,4 +55,44 @@ public class ContractRecord extends jclient.record.ContractRecord
 	public static boolean isUnrestricted(ContractRecord record) {
 		return record != null && !record.restricted;
 	}
+
+	/** The market data of the contract as the record knows it: the units the data holds. */
+	public static class MarketData {
+		private final java.util.Set<jclient.record.MarketDataUnit> units;
+
+		public MarketData(java.util.Set<jclient.record.MarketDataUnit> units) {
+			this.units = units;
+		}
+
+		public java.util.Set<jclient.record.MarketDataUnit> getUnits() {
+			return units;
+		}
+	}
+
+	private volatile MarketData marketData;
+
+	/** The market data of the contract; null while unknown. */
+	public MarketData getMarketData() {
+		return marketData;
+	}
+
+	public void setMarketData(MarketData marketData) {
+		this.marketData = marketData;
+	}
+
+	/**
+	 * The record of the contract as its details give it: its currency, the market data it is
+	 * permitted, tradable; no contract gives no record.
+	 */
+	public static ContractRecord of(Instrument2 contract) {
+		if (contract == null) {
+			return null;
+		}
+		ContractRecord record = new ContractRecord();
+		record.setCurrency(contract.getCurrency());
+		record.setTradable(true);
+		record.setSessionData(new SessionData(true));
+		record.setMarketData(new MarketData(contract.permissions().marketDataUnits()));
+		return record;
+	}
 }

@@ -38,4 +38,9 @@ public class Entitlements {
 	public Entitlement getOverview() {
 		return overview;
 	}
+
+	/** (fund3) Whether the user's fundamentals subscription covers the instrument: a real instrument and the entitlement granted. */
+	public boolean isEntitled(Instrument2 instrument) {
+		return !Instrument2.isEmpty(instrument) && fundamentals.isGranted();
+	}
 }

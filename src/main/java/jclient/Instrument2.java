@@ -2940,4 +2940,14 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	public MarketRules getAskRule() {
 		return getPriceFormatter();
 	}
+
+	/** As a DVP info: whether the key is its delivery side, the contract itself. */
+	public boolean matchesDelivery(ContractKey key) {
+		return new ContractKey(getConid(), getExchange()).equals(key);
+	}
+
+	/** As a DVP info: whether the key is its receipt side, the contract it is settled against (its underlying). */
+	public boolean matchesReceipt(ContractKey key) {
+		return underlying != null && underlying.matchesDelivery(key);
+	}
 }

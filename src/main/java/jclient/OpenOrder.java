@@ -2783,4 +2783,9 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 		double shown = reversed ? -price : price;
 		return formatted ? getMarketRules().format(shown) : String.valueOf(shown);
 	}
+
+	/** A leg execution of this combo order: the matching orders of its segment take the fill. */
+	public void updateMatchingOrderFill(talrenex.ExecRequest execution, String segmentId) {
+		getMatchingOrders().updateFill(execution, segmentId);
+	}
 }

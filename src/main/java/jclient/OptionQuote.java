@@ -1382,4 +1382,15 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 	public PriceData getPriceDataFor(TopView view) {
 		return view == getPriceMode() ? getCurrentPriceData() : new PriceData(UNSET, UNSET);
 	}
+
+	/** The reference contract the quote's prices are taken from (the option pricer's rollover sets it); null for its own. */
+	private final java.util.concurrent.atomic.AtomicReference<optionmodel.order.ReferenceContract> referenceContract = new java.util.concurrent.atomic.AtomicReference<optionmodel.order.ReferenceContract>();
+
+	public java.util.concurrent.atomic.AtomicReference<optionmodel.order.ReferenceContract> referenceContract() {
+		return referenceContract;
+	}
+
+	public void setReferenceContract(optionmodel.order.ReferenceContract contract) {
+		referenceContract.set(contract);
+	}
 }

@@ -263,4 +263,21 @@ public interface Order
 		norrivio.attribs.Hidden hidden = getAttributes().get(norrivio.attribs.Hidden.class);
 		return hidden != null && hidden.booleanValue();
 	}
+
+	// (accumulate/distribute orders) what the algo order panel reads of the order
+	/** The order type of the accumulate/distribute order's components; NONE for an order that is none. */
+	default jibtypes.AlgoOrderType getAlgoOrderType() {
+		feature.algotrader.AccDistFields fields = getAttributes() == null ? null : getAttributes().getAccDistFields();
+		return fields == null || fields.getOrderType() == null ? jibtypes.AlgoOrderType.NONE : fields.getOrderType();
+	}
+
+	/** The times in force the order may take: every one the program knows. */
+	default AllowedTifs getAllowedTifs() {
+		return AllowedTifs.ALL;
+	}
+
+	/** The record of the order's contract as the order panels read it. */
+	default ContractRecord getRecord() {
+		return ContractRecord.of(getContract());
+	}
 }

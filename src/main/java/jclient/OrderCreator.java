@@ -394,4 +394,30 @@ public class OrderCreator implements veldaren.AttributedOrder
 		attribute.setValue(reset);
 		attributes.put(attribute);
 	}
+
+	/** The contract the order is built for; null until set. */
+	private Instrument2 contract;
+	/** The algorithm attributes the order is built with; null for an order without an algorithm. */
+	private norrivio.algo.AlgoAttributeMap algoAttributes;
+
+	public Instrument2 getContract() {
+		return contract;
+	}
+
+	public void setContract(Instrument2 contract) {
+		this.contract = contract;
+	}
+
+	public norrivio.algo.AlgoAttributeMap getAlgoAttributes() {
+		return algoAttributes;
+	}
+
+	public void setAlgoAttributes(norrivio.algo.AlgoAttributeMap algoAttributes) {
+		this.algoAttributes = algoAttributes;
+	}
+
+	/** The account the order is built for, as a spec; null while none is set. */
+	public jalrotor.def.AccountSpec getAccountSpec() {
+		return account == null ? null : new jalrotor.def.AccountSpec(account);
+	}
 }

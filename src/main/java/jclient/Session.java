@@ -282,4 +282,19 @@ public class Session extends SessionService implements ClientSession
 			}
 		}
 	}
+
+	/** The user's settings, as the system settings read the session's preferences. */
+	public belvalio.Settings getPreferences() {
+		return getSettings();
+	}
+
+	/** The version of the running program, as settings written by older versions are compared to it. */
+	public jutils.VersionInfo getVersionInfo() {
+		return new jutils.VersionInfo(belvalio.JtsVersion.BUILDANDREV);
+	}
+
+	/** The accounts of the session. */
+	public jalrotor.AccountManager getAccounts() {
+		return ClientApp.getInstance().getAccounts();
+	}
 }

@@ -10,6 +10,11 @@ import java.util.Locale;
 public final class ValueFormat
 {
 	public static final ValueFormat DEFAULT = new ValueFormat("#,##0.00");
+	/** (fund3) the consensus table's formats: counts, money, decimals, and plain numbers */
+	public static final ValueFormat COUNT = new ValueFormat("0");
+	public static final ValueFormat CURRENCY = new ValueFormat("#,##0.00");
+	public static final ValueFormat DECIMAL = new ValueFormat("0.00");
+	public static final ValueFormat PLAIN = new ValueFormat("0.##");
 
 	private final String pattern;
 

@@ -131,6 +131,15 @@ public class MarketRules implements MarketRule
 	}
 
 	/**
+	 * The rules an algo order's offset of the type steps in: offsets are amounts from the bid, offer
+	 * or midpoint, not prices, so they step in cents whatever bands the contract's prices have.
+	 */
+	public static MarketRules forOrderType( jibtypes.AlgoOrderType type)
+	{
+		return DEFAULT;
+	}
+
+	/**
 	 * The rule in force at the price: one band with the increment that the rules give the price,
 	 * under the rules' id and magnifier; the rule keeps the price (getPrice).
 	 */

@@ -20,6 +20,8 @@ public final class Util {
 	public static void warn(String msg) { Log.warn(msg); }
 	public static void reportError(String msg) { Log.reportError(msg); }
 	public static void logError(Throwable t) { Log.logError(t); }
+	/** (fund3) Whether both are null or equal. */
+	public static boolean isEqual(Object a, Object b) { return java.util.Objects.equals(a, b); }
 
 	public static boolean isOneOf(String[] values, String value) { return Log.contains(values, value); }
 

@@ -434,10 +434,11 @@ public class Attributes implements Iterable<Attribute>
         find(norrivio.attribs.holder.AccountHolder.class).setValue(account);
     }
 
-    /** The route the order is sent on, null for the default route. */
+    /** The route the order is sent on, RouteHelper.DEFAULT for the default route (routes compare with ==). */
     public String getRoute()
     {
-        return getString(norrivio.attribs.Route.class);
+        String route = getString(norrivio.attribs.Route.class);
+        return route == null || route.isEmpty() ? jfix.RouteHelper.DEFAULT : route;
     }
 
     public void setRoute(String route)
@@ -896,5 +897,68 @@ public class Attributes implements Iterable<Attribute>
     public void setPriceTracker(PriceTracker tracker)
     {
         m_priceTracker = tracker;
+    }
+
+    /**
+     * Whether orders made from the preset are marked solicited; NOT_SET when unmarked. The blotter
+     * reads the order's own attribute (Solicited.valueOf), so the blotter setter writes the same one.
+     */
+    public belvalio.OrderSolicitedEnum getSolicited()
+    {
+        return solicitedOf(norrivio.attribs.blotter.Solicited.class);
+    }
+
+    public void setSolicited(belvalio.OrderSolicitedEnum value)
+    {
+        setSolicitedOf(norrivio.attribs.blotter.Solicited.class, value);
+    }
+
+    public void setBlotterSolicited(belvalio.OrderSolicitedEnum value)
+    {
+        setSolicitedOf(norrivio.attribs.blotter.Solicited.class, value);
+    }
+
+    /** Whether orders made from the preset are marked solicited by the broker; NOT_SET when unmarked. */
+    public belvalio.OrderSolicitedEnum getSolicitedByBroker()
+    {
+        return solicitedOf(norrivio.attribs.SolicitedByIBroker.class);
+    }
+
+    public void setSolicitedByBroker(belvalio.OrderSolicitedEnum value)
+    {
+        setSolicitedOf(norrivio.attribs.SolicitedByIBroker.class, value);
+    }
+
+    public void setBlotterSolicitedByBroker(belvalio.OrderSolicitedEnum value)
+    {
+        setSolicitedOf(norrivio.attribs.SolicitedByIBroker.class, value);
+    }
+
+    private belvalio.OrderSolicitedEnum solicitedOf(Class<? extends ThreeStateAttribute> type)
+    {
+        ThreeStateAttribute attribute = get(type);
+        Boolean state = attribute == null ? null : attribute.getState();
+        return state == null ? belvalio.OrderSolicitedEnum.NOT_SET
+                : state.booleanValue() ? belvalio.OrderSolicitedEnum.SOLICITED : belvalio.OrderSolicitedEnum.UNSOLICITED;
+    }
+
+    private void setSolicitedOf(Class<? extends ThreeStateAttribute> type, belvalio.OrderSolicitedEnum value)
+    {
+        String state = value == belvalio.OrderSolicitedEnum.SOLICITED ? "true"
+                : value == belvalio.OrderSolicitedEnum.UNSOLICITED ? "false" : null;
+        find(type).setFromString(state, null, null);
+    }
+
+    /** The fields of an accumulate/distribute order; null for an order that is none. */
+    private feature.algotrader.AccDistFields m_accDistFields;
+
+    public synchronized feature.algotrader.AccDistFields getAccDistFields()
+    {
+        return m_accDistFields;
+    }
+
+    public synchronized void setAccDistFields(feature.algotrader.AccDistFields fields)
+    {
+        m_accDistFields = fields;
     }
 }

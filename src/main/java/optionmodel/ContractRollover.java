@@ -83,7 +83,7 @@ class ContractRollover implements ReferenceContractsHandler {
 		             if ( ( null != baseInstrument)) {
 		                 // Override ref/index
 		                 baseInstrument.getRecord().withKeepAlive( KeepAlivePreference.AS_IS).getPriceListener().setReferenceContract( nearest);
-		                 baseInstrument.getRecord().update();
+		                 baseInstrument.getRecord().refresh();
 		             } else {
 		                 cfResolver.resolve( baseContract, new ReferenceFallback( this, nearest));
 		             }

@@ -34,6 +34,6 @@ class ReferenceFallback implements ResolveCallback<ContractID, Instrument2> {
         // record.
         baseInstrument.getRecord().withKeepAlive( KeepAlivePreference.AS_IS).getPriceListener().setReferenceContract( contract);
         
-        baseInstrument.getRecord().update();
+        baseInstrument.getRecord().refresh();
     }
 }

@@ -48,7 +48,7 @@ class UnderlyingResolverFt extends ReferenceResolver
         super.onError(er, cause);
         // a locally defined underlying can still be used without resolution
         if(  SecurityType.LOCALLY_DEFINED.equals( underlying.securityType()))
-            if(  underlying.localDefinition() != null)
+            if(  underlying.localDefinition())
             {
                 owner.onUnderlyingReady(underlying, reporter);
                 return;

@@ -45,7 +45,7 @@ class UnderlyingResolverOr extends ReferenceResolver
         if( !SecurityType.LOCALLY_DEFINED.equals(
                             underlying.securityType()))
             return;
-        if(  underlying.localDefinition() == null)
+        if(  !underlying.localDefinition())
             return;
 
         owner.onUnderlyingReady(underlying, handler);

@@ -1,20 +1,19 @@
 package pelbetec;
 
+import jccp.MarketDataType;
+
 import jclient.Instrument2;
-import jclient.PriceType;
-import jclient.Record;
 
 import jutils.Log;
 
+import rallero.TopQuote;
+
 /**
- * Takes a snapshot of an instrument's market data: its last (or close) price is requested and the
- * instrument's record shows it when it arrives. With auto refresh on, the record's kept-alive quote
- * refreshes itself, so a cached price will do; otherwise a fresh one is asked for.
+ * Takes a snapshot of an instrument's market data: its top data (bid/ask and last) is asked of the
+ * market data farm. With auto refresh on, the subscriptions are kept alive, so the data keeps
+ * coming; otherwise their data is served once and not from the cache after they end.
  */
 public final class SnapshotMDAction {
-
-    /** How long a snapshot waits for a price, in ms. */
-    static final long TIMEOUT = 5000;
 
     private SnapshotMDAction() {
     }
@@ -24,7 +23,9 @@ public final class SnapshotMDAction {
             Log.warn("Snapshot: no instrument");
             return;
         }
-        instrument.getRecord().requestPrice(PriceType.LAST_OR_CLOSE, Record.PriceUsage.SHOW_QUOTE, TIMEOUT,
-                () -> Log.debug("Snapshot of " + instrument.getSymbol() + " done"), autoRefresh);
+        instrument.subscribe(instrument.getRecord().createSubscription(MarketDataType.TOP, TopQuote.BID_ASK),
+                MarketDataType.TOP, TopQuote.BID_ASK, autoRefresh);
+        instrument.subscribe(instrument.getRecord().createSubscription(MarketDataType.TOP, TopQuote.LAST),
+                MarketDataType.TOP, TopQuote.LAST, autoRefresh);
     }
 }

@@ -86,6 +86,12 @@ public class PortfolioRecord<T> implements PortfolioEntry, Subscription, BasePos
         return getAccountId();
     }
 
+    /** The key of the position: its account's id and its contract. */
+    public String getKey()
+    {
+        return getPortfolioKey() + "/" + getConid();
+    }
+
     public Instrument2 getInstrument()
     {
         return instrument;

@@ -70,6 +70,11 @@ public class AdvancedFilter
 		setValue(code, value);
 	}
 
+	/** Puts the item's value under its code. */
+	public void add(FilterData item) {
+		setValue(item.getCode(), item.getValue());
+	}
+
 	public void setParameter(String code, String value) {
 		setValue(code, value);
 	}

@@ -49,7 +49,7 @@ public class ComboLegExecutionRouter
         final ComboSegmentEntry entry = this.legEntries.get(parentExecId);
         // Without a stored entry, or without the matching order, the fill is only logged.
         if (entry != null) {
-            final OpenOrder order = ClientApp.instance().getOrders().find(entry.getOrderId());
+            final OpenOrder order = ClientApp.instance().getOrdersManager().findOrder(entry.getOrderId());
             if (v != 0) {
                 if (order == null) {
                     Log.debug("processMatchingLegExecutionUpdate missing combo order for oid " + entry.getOrderId());

@@ -87,6 +87,24 @@ public class ContractCache {
         return get(conid);
     }
 
+    public Instrument2 find(final com.ib.jolt.ref.contract.ContractID contract) {
+        return get(contract.getConid());
+    }
+
+    /**
+     * Asks the server for the definitions of the conid's contract: the handler gets them as the
+     * candidate reference contracts (each kept here), empty when the server knows none.
+     */
+    public void request(final int conid, final optionmodel.order.ReferenceContractsHandler handler, final Object parent) {
+        jclient.ClientApp.getInstance().contractRequests().requestDetails(new jclient.ContractReference(null, null, null, conid), value -> {
+            final List<optionmodel.order.ReferenceContract> result = new ArrayList<optionmodel.order.ReferenceContract>();
+            for (final elrelin.BatchDefinition definition : value.getDefinitions()) {
+                result.add(new optionmodel.order.ReferenceContract(create(definition)));
+            }
+            handler.rollover(conid, result);
+        });
+    }
+
     /** True when the contract's details have arrived. */
     public boolean isReady(final com.ib.jolt.ref.contract.ContractID conid) {
         return get(conid.getConid()) != null;

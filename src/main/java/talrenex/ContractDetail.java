@@ -158,6 +158,15 @@ public class ContractDetail {
         return accountSpec;
     }
 
+    /**
+     * The segment of the combo the contract's executions fill: the key string of its combo key,
+     * as the matching orders file their segments; null for a contract outside a combo.
+     */
+    public String getSegmentId() {
+        final jfix.ComboKey key = accountSpec.getComboKey();
+        return key == null ? null : key.getKeyString();
+    }
+
     public void setAccountSpec(ContractSpec accountSpec) {
         this.accountSpec = accountSpec;
     }

@@ -22,6 +22,32 @@ import jutils.Log;
 public class ExecContext
 {
     private final AtomicBoolean closed = new AtomicBoolean();
+    private static final ExecContext INSTANCE = new ExecContext();
+
+    /** The session's context. */
+    public static ExecContext getInstance() {
+        return INSTANCE;
+    }
+
+    /** The portfolios of the session, which keep the positions the updates tell. */
+    public brokerage.PortfolioManager getPortfolioManager() {
+        return brokerage.PortfolioManager.getInstance();
+    }
+
+    /** The session whose orders the executions fill. */
+    static jclient.ClientApp getSession() {
+        return jclient.ClientApp.getInstance();
+    }
+
+    /**
+     * The tick rule of the contract as the session knows it: the minimum tick of its market rules;
+     * PENDING while the contract is not known yet.
+     */
+    static jmarketrules.TickRules resolveRule(ExecContext context, ContractDetail contract) {
+        final jclient.Instrument2 instrument = getSession().getContractCache().get(contract.getConid());
+        return instrument == null ? jmarketrules.TickRules.PENDING : jmarketrules.TickRules.fromValue(instrument.getMarketRules().getMinTick());
+    }
+
     private volatile Thread task;
     /** The server's time as the last time response told it. */
     private volatile CalendarWrapper calendar;

@@ -311,6 +311,15 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         return contract.getExpiry();
     }
 
+    /** The last trade date of the contract as its definitions told it; null until told. */
+    public String getLastTradeDate() {
+        return lastTradeDate;
+    }
+
+    public void setLastTradeDate(String lastTradeDate) {
+        this.lastTradeDate = lastTradeDate;
+    }
+
     public String getInstrumentName() {
         return contract.getInstrumentName();
     }
@@ -819,6 +828,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
     private Integer conid;
 
     private ContractDetail contract;
+    private String lastTradeDate;
 
     @Deprecated
     private boolean legacyFlag;
@@ -2763,7 +2773,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
      * locked, and it was created at the report's transaction time.
      */
     public OrderInfo getOrderInfo() {
-        return new OrderInfo(isModifiable() && !isLocked(), getTransactTimeMillis());
+        return new OrderInfo(isModifiable() && !isLocked(), getTransactTimeMillis(), getDescription(), getSymbol(), getLastPrice());
     }
 
     /**

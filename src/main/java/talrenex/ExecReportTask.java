@@ -30,7 +30,7 @@ class ExecReportTask implements Runnable {
 		// nothing.
 		if (!effectiveRule.isApplicable(rule)) return;
 		String msg = null;
-		OpenOrder order = ExecContext.getSession().getOrders().findOrder(report.getContract().getId());
+		OpenOrder order = ExecContext.getSession().getOrdersManager().findOrder(report.getContract().getConid());
 		if ((check == 0) && order == null) {
 			msg = report.getSummary();
 		} else msg = order.describe(true);

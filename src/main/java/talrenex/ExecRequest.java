@@ -38,6 +38,15 @@ public interface ExecRequest {
     /** For a correction, the execution id of the report it revises. */
     String getRevisedExecId();
 
+    /** The contract of the execution, as its reports keep it. */
+    ContractDetail getContract();
+
+    /** The order the execution fills. */
+    jclient.OpenOrder getOrderRef();
+
+    /** The attributes of the order the execution fills (its trailing key among them). */
+    norrivio.Attributes getOrderContext();
+
     boolean isCorrection();
 
     boolean isIgnored();

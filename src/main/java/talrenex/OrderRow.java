@@ -142,6 +142,24 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
     public int getRoundedQuantity() {
         return PriceUtils.toInt(netQuantity);
     }
+
+    /** What the row's report tells of its order, as printed. */
+    public OrderInfo getOrderInfo() {
+        return order.getOrderInfo();
+    }
+
+    public String getSide() {
+        return order.getSideText();
+    }
+
+    /** The row's quantity, rounded to whole units. */
+    public int getSize() {
+        return getRoundedQuantity();
+    }
+
+    public String getStatusText() {
+        return order.getStatus();
+    }
     
     int getSerial() {
         return serial;

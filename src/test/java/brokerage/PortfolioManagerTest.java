@@ -39,6 +39,7 @@ class PortfolioManagerTest {
         assertEquals(1, AppContext.getInstance().getPortfolioStore().getPositionCount("Loaded-PMT"));
 
         manager.removePortfolio("Loaded-PMT");
+        manager.removePortfolio("WhatIf-PMT");
         assertNull(manager.getPortfolio("Loaded-PMT"));
     }
 }

@@ -12,6 +12,7 @@ import java.net.InetAddress;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import javax.swing.SwingUtilities;
@@ -81,10 +82,10 @@ class AccountPageTest
         MarketValueTable values = waitFor(() -> find(window.getContentPane()));
         // the server's account values (RL) come as the cash of the account's currency
         waitFor(() -> PortfolioType.IB.currencyPositionMap().containsKey("USD") ? Boolean.TRUE : null);
-        waitFor(() -> values.getRowCount() > 0 ? Boolean.TRUE : null);
+        waitFor(() -> onEdt(() -> values.getRowCount() > 0 ? Boolean.TRUE : null));
         SwingUtilities.invokeAndWait(() -> { });
-        assertEquals("USD", values.getModel().getRow(0).getCurrency());
-        waitFor(() -> values.getModel().row(0).netLiquidation() > 0 ? Boolean.TRUE : null);
+        assertEquals("USD", onEdt(() -> values.getModel().getRow(0).getCurrency()));
+        waitFor(() -> onEdt(() -> values.getModel().row(0).netLiquidation() > 0 ? Boolean.TRUE : null));
         // the page again brings the open window up
         SwingUtilities.invokeAndWait(() -> jclient.page.Page.named(AccountPanel.NAME)
             .actionPerformed(new java.awt.event.ActionEvent(frame, 0, AccountPanel.NAME)));
@@ -113,6 +114,17 @@ class AccountPageTest
             }
         }
         return null;
+    }
+
+    /** Reads on the event thread what the event thread changes. */
+    private static <T> T onEdt(Supplier<T> read) {
+        AtomicReference<T> value = new AtomicReference<T>();
+        try {
+            SwingUtilities.invokeAndWait(() -> value.set(read.get()));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return value.get();
     }
 
     private static <T> T waitFor(Supplier<T> check) throws InterruptedException {

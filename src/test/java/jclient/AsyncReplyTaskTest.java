@@ -42,6 +42,7 @@ class AsyncReplyTaskTest {
 			assertEquals(1, updates.get());
 		} finally {
 			SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+			app.shutdown();
 		}
 	}
 }

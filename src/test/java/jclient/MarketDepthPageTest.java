@@ -94,10 +94,14 @@ class MarketDepthPageTest
         MarketDepthPanel panel = (MarketDepthPanel) book.get().getPanel();
         // the stand-in streams five levels a side; the best bid is the highest, the best ask the lowest
         MarketDepthTableModel model = panel.getModel();
-        waitFor(() -> panel.isShowing() && model.getRowCount() == 5 ? Boolean.TRUE : null);
+        waitFor(() -> onEdt(() -> panel.isShowing() && model.getRowCount() == 5 ? Boolean.TRUE : null));
         assertSame(acme, model.getInstrument());
-        assertTrue(acme.getDepthModel().bidPrice(0) > acme.getDepthModel().bidPrice(4));
-        assertTrue(acme.getDepthModel().askPrice(0) < acme.getDepthModel().askPrice(4));
+        // the feed applies the book level by level: both sides are read at once, once a whole book is in
+        waitFor(() -> {
+            java.util.List<double[]> bids = acme.getDepthModel().levels(true);
+            java.util.List<double[]> asks = acme.getDepthModel().levels(false);
+            return bids.size() >= 5 && asks.size() >= 5 && bids.get(0)[0] > bids.get(4)[0] && asks.get(0)[0] < asks.get(4)[0] ? Boolean.TRUE : null;
+        });
         javax.swing.JTable table = panel.getTable();
         // the book keeps streaming: the shown best ask catches up with the model's
         AtomicReference<String> bestAsk = new AtomicReference<String>();
@@ -132,6 +136,17 @@ class MarketDepthPageTest
 
         SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         assertEquals(0, ended.get());
+    }
+
+    /** Reads on the event thread what the event thread changes. */
+    private static <T> T onEdt(Supplier<T> read) {
+        AtomicReference<T> value = new AtomicReference<T>();
+        try {
+            SwingUtilities.invokeAndWait(() -> value.set(read.get()));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return value.get();
     }
 
     private static <T> T waitFor(Supplier<T> check) throws InterruptedException {

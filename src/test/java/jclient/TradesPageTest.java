@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 import java.net.InetAddress;
 import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import javax.swing.SwingUtilities;
@@ -79,21 +80,23 @@ class TradesPageTest
         SwingUtilities.invokeAndWait(() -> Page.TRADES.actionPerformed(new ActionEvent(main, 0, Page.TRADES.getName())));
         ExecFrame frame = waitFor(() -> factory.getFrame() != null && factory.getFrame().isShowing() ? factory.getFrame() : null);
         ExecTableModel model = frame.getTableModel();
-        int before = model.getRowCount();
+        int before = onEdt(model::getRowCount);
 
         Instrument2 acme = new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD");
         assertTrue(app.sendRequest(new OrderRequest("DU100001", "10", "1", acme, null, Double.MAX_VALUE,
                 OrderFormatter.fromCode('1'), -1, null)));
-        waitFor(() -> model.getRowCount() == before + 1 ? Boolean.TRUE : null);
-        ExecReportElement fill = app.getExecutions().getOrders().get(before);
+        waitFor(() -> onEdt(() -> model.getRowCount() == before + 1 ? Boolean.TRUE : null));
+        ExecReportElement fill = onEdt(() -> app.getExecutions().getOrders().get(before));
         assertTrue(fill.getLastPrice() > 0);
         // the row shows the fill: account, action, size and contract, each cell painted as text
         ExecTable table = findTable(frame.getContentPane());
-        int found = 0;
-        while (model.getRow(found).getOrder() != fill) {
-            found++;
-        }
-        int row = found;
+        int row = onEdt(() -> {
+            int found = 0;
+            while (model.getRow(found).getOrder() != fill) {
+                found++;
+            }
+            return found;
+        });
         java.util.Map<String, String> cells = new java.util.HashMap<String, String>();
         SwingUtilities.invokeAndWait(() -> {
             for (int c = 0; c < table.getColumnCount(); c++) {
@@ -161,6 +164,17 @@ class TradesPageTest
             }
         }
         return null;
+    }
+
+    /** Reads on the event thread what the event thread changes. */
+    private static <T> T onEdt(Supplier<T> read) {
+        AtomicReference<T> value = new AtomicReference<T>();
+        try {
+            SwingUtilities.invokeAndWait(() -> value.set(read.get()));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return value.get();
     }
 
     private static <T> T waitFor(Supplier<T> check) throws InterruptedException {

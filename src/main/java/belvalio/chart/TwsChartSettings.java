@@ -1,5 +1,14 @@
 package belvalio.chart;
 
+import belvalio.chart.share.ShareKey;
+import belvalio.chart.share.SharedBaseGraphMap;
+import belvalio.chart.share.TrendlineShareMode;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+import jclient.ClientApp;
+import jclient.Instrument2;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -138,6 +147,60 @@ public class TwsChartSettings {
 
 	public void setExtendedRange(boolean extendedRange) {
 		m_extendedRange = extendedRange;
+	}
+
+	// the chart's trendlines and markers: its own lists per share mode, its distinct shares per key
+	private final transient Map<TrendlineShareMode, MarkerList<TwsChartAnnotation>> m_annotationLists = new EnumMap<TrendlineShareMode, MarkerList<TwsChartAnnotation>>(TrendlineShareMode.class);
+	private final transient Map<TrendlineShareMode, MarkerList<TwsChartMarker>> m_markerLists = new EnumMap<TrendlineShareMode, MarkerList<TwsChartMarker>>(TrendlineShareMode.class);
+	private final transient SharedAnnotationMap m_distinctAnnotations = new SharedAnnotationMap();
+	private final transient SharedMarkerMap m_distinctMarkers = new SharedMarkerMap();
+
+	/** How charts share their trendlines: the user's preference (DISTINCT: each keeps its own). */
+	public TrendlineShareMode shareMode() {
+		return ClientApp.instance().userSettings().chartSettings().preferences().trendlineShareMode();
+	}
+
+	/** The bar size of the chart's main graph, in ms. */
+	public long barSize() {
+		return graphSettings().getBarSize();
+	}
+
+	/** The key of the chart's contract, bound to no bar size. */
+	public ShareKey defaultShareKey() {
+		Instrument2 contract = graphSettings().getContract();
+		return new ShareKey(contract == null ? "" : String.valueOf(contract.getConid()), null);
+	}
+
+	/** The key the chart shares under in its share mode. */
+	public ShareKey shareKey() {
+		return SharedBaseGraphMap.deriveKey(defaultShareKey(), shareMode().barSizeBound() ? barSize() : null);
+	}
+
+	public synchronized MarkerList<TwsChartAnnotation> annotationList(TrendlineShareMode mode) {
+		return m_annotationLists.computeIfAbsent(mode, m -> new MarkerList<TwsChartAnnotation>());
+	}
+
+	public synchronized MarkerList<TwsChartMarker> markerList(TrendlineShareMode mode) {
+		return m_markerLists.computeIfAbsent(mode, m -> new MarkerList<TwsChartMarker>());
+	}
+
+	/** The chart's trendlines in its share mode. */
+	public List<TwsChartAnnotation> annotations() {
+		return annotationList(shareMode());
+	}
+
+	/** The shares of the mode: the chart's own distinct ones, or those all charts share. */
+	public SharedAnnotationMap annotationShares(TrendlineShareMode mode) {
+		return mode.shared() ? ClientApp.instance().userSettings().sharedAnnotations() : m_distinctAnnotations;
+	}
+
+	public SharedMarkerMap markerShares(TrendlineShareMode mode) {
+		return mode.shared() ? ClientApp.instance().userSettings().sharedMarkers() : m_distinctMarkers;
+	}
+
+	/** The chart's own distinct shares (trendlines). */
+	public SharedAnnotationMap distinctShares() {
+		return m_distinctAnnotations;
 	}
 
 	public ChartFlavor getFlavor() {

@@ -13,6 +13,13 @@ public class UserChartSettings {
 	private boolean m_enabled = true;
 	private int m_addReplaceMode;
 
+	private final ChartPreferences m_preferences = new ChartPreferences();
+
+	/** The preferences of all charts (how they share trendlines). */
+	public ChartPreferences preferences() {
+		return m_preferences;
+	}
+
 	/** Whether charts may be opened. */
 	public boolean isEnabled() {
 		return m_enabled;

@@ -178,6 +178,12 @@ public class ChartWindowConfig extends TraderConfig implements ConfigElement {
         setShowScrollbar(visible);
     }
 
+    /** The chart windows' hotkeys (order price steps, undo, bar selection, zoom). */
+    @Override
+    protected pelbetec.HotkeyMgr createHotkeyMgr() {
+        return new cybezo.hotkey.ChartHotkeyMgr();
+    }
+
     /** Whether the user may set up the flags (the event markers) drawn on the chart. */
     public boolean isFlagsConfigEnabled() {
         return m_flagsConfigEnabled;

@@ -116,7 +116,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
 
     private final TagButton andButton = new TagButton("and");
 
-    private final java.util.ArrayList<Position> rows = new java.util.ArrayList<Position>();
+    final java.util.ArrayList<Position> rows = new java.util.ArrayList<Position>();
     private final JPanel rowsPanel = new JPanel();
 
     private String conditionText;
@@ -140,7 +140,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
         return validator;
     }
 
-    private ContractRecord getRecord() {
+    ContractRecord getRecord() {
         return panelContext.getRecord();
     }
 
@@ -240,7 +240,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
         andButton.setName("AndButton");
     }
 
-    private void addRow(Position row) {
+    void addRow(Position row) {
         rows.add(row);
 
         // Validation runs again after every added row.

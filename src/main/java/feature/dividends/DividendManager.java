@@ -104,4 +104,17 @@ public class DividendManager {
     public void request( jclient.Instrument2 contract, jutils.async.Callback<DividendSchedule> callback) {
         queryDividends( contract, callback);
     }
+
+    /**
+     * As setSchedule by conid, for the reference data's contract: the schedule now stored for that
+     * kind with its payments, or null when none is.
+     */
+    public UnderlyingSchedule setSchedule( com.ib.jolt.ref.contract.ContractID contract, java.util.Vector<DividendPayment> payments, boolean manual) {
+        DividendSchedule schedule = setSchedule( contract.getConid(), payments, manual);
+        return schedule == null ? null : new UnderlyingSchedule( contract, schedule, new java.util.Vector<DividendPayment>( schedule.getPayments()));
+    }
+
+    public void setManual( com.ib.jolt.ref.contract.ContractID contract, boolean manual) {
+        setManual( contract.getConid(), manual);
+    }
 }

@@ -114,4 +114,7 @@ public final class MessageKeys {
         ALL.add(message);
         return message;
     }
+
+    /** Lets the user choose the origin 'various' for an order preset. */
+    public static final Permission ALLOW_ORIGIN = new Permission("ALLOW_ORIGIN");
 }

@@ -71,6 +71,17 @@ public class PartitionManager {
 		callback.onFinish();
 	}
 
+	/** Hands the callback the open partition of the id; an error when none is open under it. */
+	public void load(int id, jutils.async.AsyncCallback<Partition> callback) {
+		for (Partition partition : m_partitions.values()) {
+			if (partition.getId() == id) {
+				callback.onValue(partition);
+				return;
+			}
+		}
+		callback.onError(new IllegalArgumentException("No partition " + id));
+	}
+
 	/**
 	 * Opens the partition of the account or model, made on first use, for the client: the client
 	 * is registered for its events and told of the partition at once.

@@ -1,9 +1,20 @@
 package ia.jalvatra;
 
+import optionmodel.OptionPricer;
+
 /**
- * Takes the risk prices of a pricing model: told when the rate curve of a currency changed, it
- * prices again what depends on that currency.
+ * Where the risk figures of the option pricer's rows are refreshed: new reference data of a
+ * currency (a rate curve) prices the options of that currency anew.
  */
-public interface RiskSink {
-	void refresh(String currency);
+public class RiskSink {
+    private final OptionPricer pricer;
+
+    public RiskSink(OptionPricer pricer) {
+        this.pricer = pricer;
+    }
+
+    /** The options of the currency are priced anew with its new reference data. */
+    public void refresh(String currency) {
+        pricer.createTask(currency).run();
+    }
 }

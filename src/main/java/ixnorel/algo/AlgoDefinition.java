@@ -186,7 +186,7 @@ public class AlgoDefinition {
               }
             }
           }
-          attrCondition = curAttr.isSupported(contextHolder.getAccountSpec(),
+          attrCondition = curAttr.isVisibleFor(contextHolder.getAccountSpec(),
               contextHolder.getInstrument());
         }
         if (!attrCondition) {

@@ -31,7 +31,7 @@ class OrderCreatorContext implements AlgoContext {
 
   @Override
   public String getOrderType() {
-    return creator.getOrderType();
+    return creator.getOrderType().getCode();
   }
 
   @Override
@@ -56,7 +56,7 @@ class OrderCreatorContext implements AlgoContext {
 
   @Override
   public double getDiscretionaryAmount() {
-    return creator.getOrderAttributes()
+    return creator.getAttributes()
         .getDouble(DiscretionaryAmt.class);
   }
 

@@ -290,6 +290,11 @@ public class Record extends ContractRecord {
       }
     }
 
+    /** The quote whose prices the record's listeners read, as read with the view's preference. */
+    public OptionQuote getPriceListener() {
+      return Record.this.get(preference);
+    }
+
     public MarketSummary getSummary() {
       synchronized (Record.this) {
         return viewSummaries.get(key(preference, view));

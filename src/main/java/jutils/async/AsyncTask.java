@@ -21,6 +21,7 @@ public abstract class AsyncTask<S, V> {
 	private final ExecutorProvider executors;
 	private boolean started;
 	private boolean stopped;
+	private volatile V value;
 
 	protected AsyncTask(S subject, ExecutorProvider executors) {
 		this.subject = subject;
@@ -68,6 +69,7 @@ public abstract class AsyncTask<S, V> {
 			return;
 		}
 		if (v.isPresent() && onValue(v.get())) {
+			value = v.get();
 			finish();
 			done.complete(null);
 		}
@@ -92,5 +94,16 @@ public abstract class AsyncTask<S, V> {
 		if (finish()) {
 			done.completeExceptionally(cause);
 		}
+	}
+
+	/** The callback gets the value that ended the task, or why it failed. */
+	public void whenDone(AsyncCallback<V> callback) {
+		done.whenComplete((ignored, failure) -> {
+			if (failure == null) {
+				callback.onValue(value);
+			} else {
+				callback.onError(failure);
+			}
+		});
 	}
 }

@@ -29,9 +29,34 @@ public class AlgoAttributeMap extends LinkedHashMap<String, AlgoAttribute>
         }
     }
 
+    /** Iterates over a copy of the attributes; remove() drops the attribute from the map. */
     public Iterator<AlgoAttribute> attributeIterator()
     {
-        return new ArrayList<AlgoAttribute>(values()).iterator();
+        final Iterator<AlgoAttribute> copy = new ArrayList<AlgoAttribute>(values()).iterator();
+        return new Iterator<AlgoAttribute>()
+        {
+            private AlgoAttribute m_last;
+
+            @Override
+            public boolean hasNext()
+            {
+                return copy.hasNext();
+            }
+
+            @Override
+            public AlgoAttribute next()
+            {
+                m_last = copy.next();
+                return m_last;
+            }
+
+            @Override
+            public void remove()
+            {
+                copy.remove();
+                AlgoAttributeMap.this.remove(m_last.getKey());
+            }
+        };
     }
 
     public Iterator<AlgoAttribute> valuesIterator()

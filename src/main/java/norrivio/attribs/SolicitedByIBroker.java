@@ -19,6 +19,12 @@ public class SolicitedByIBroker extends ThreeStateAttribute
         super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.DEFAULT, -1, "Solicited By Broker", TagType.NONE);
     }
 
+    /** Any security type's order may carry it. */
+    public boolean appliesTo(jfix.SecurityType type)
+    {
+        return type != null && isSupported();
+    }
+
     /** The caption a settings row shows beside it. */
     public String getLabel()
     {

@@ -7,6 +7,7 @@ import java.util.List;
 import jutils.Log;
 
 import scanner.AdvancedFilter;
+import scanner.FilterData;
 import scanner.ScanParameterResponse;
 import scanner.ScanParametersContext;
 import scanner.filter.ui.FilterComponent;
@@ -160,6 +161,11 @@ public abstract class AbstractFilter {
 
 	public boolean isGrouped() {
 		return m_grouped;
+	}
+
+	/** The filter's entry in an advanced filter: its code and its value now. */
+	public FilterData createItem(ScanParameterResponse rep) {
+		return new FilterData(getCode(), getValueText());
 	}
 
 	public String getValueText() {

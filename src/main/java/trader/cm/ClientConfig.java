@@ -124,6 +124,19 @@ public class ClientConfig {
         return ClientApp.isExtendedMode();
     }
 
+    /** The scope of the user's rights: a restricted user keeps watchlists and scans in the cloud by default. */
+    public static final class UserScope {
+        public boolean isRestrictedUserScope() {
+            return ClientApp.isRestricted();
+        }
+    }
+
+    private final UserScope userScope = new UserScope();
+
+    public UserScope getUserScope() {
+        return userScope;
+    }
+
     /** Whether the session runs in restricted mode, as the logon set it. */
     public boolean isRestrictedMode() {
         return ClientApp.isRestrictedMode();
@@ -489,6 +502,12 @@ public class ClientConfig {
 
     /** What this installation can do: reach https addresses when its runtime has TLS. */
     public static final class Capabilities {
+        /** Order origins are set by advisor (institutional) sessions. */
+        public boolean isOriginEnabled() {
+            jclient.Session session = ClientApp.getSession();
+            return session != null && session.isAdvisorAccount();
+        }
+
         public boolean canBrowseHttpS() {
             try {
                 return javax.net.ssl.SSLContext.getDefault() != null;
@@ -551,5 +570,10 @@ public class ClientConfig {
 
     public void setAlternateLayout(boolean alternateLayout) {
         this.alternateLayout = alternateLayout;
+    }
+
+    /** (fund3) The user's fundamentals settings (the settings' own). */
+    public belvalio.FundamentalsSettings getFundamentalsSettings() {
+        return app.getSettings().getFundamentalsSettings();
     }
 }

@@ -1270,8 +1270,16 @@ public final class ComponentFactory {
         collect(container, type, result);
     }
 
-    public static <T> void collectDescendants(Container container, Class<T> type, List<? super T> result) {
-        collect(container, type, result);
+    /** Adds every component inside the container that is of the given class or interface to the list. */
+    public static void collectDescendants(Container container, Class<?> type, List<? super Component> result) {
+        for (Component c : container.getComponents()) {
+            if (type.isInstance(c)) {
+                result.add(c);
+            }
+            if (c instanceof Container) {
+                collectDescendants((Container) c, type, result);
+            }
+        }
     }
 
     private static <T> void collect(Container container, Class<T> type, List<? super T> result) {

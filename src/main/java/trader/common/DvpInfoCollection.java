@@ -21,4 +21,14 @@ public class DvpInfoCollection {
     public List<Instrument2> getInfos() {
         return Collections.unmodifiableList(infos);
     }
+
+    /** Whether one of the infos belongs to the account. */
+    public boolean containsAccount(String account) {
+        for (Instrument2 info : infos) {
+            if (account != null && account.equals(info.getAccount())) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

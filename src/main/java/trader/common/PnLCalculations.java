@@ -169,7 +169,7 @@ public final class PnLCalculations {
      * source is the parent.
      */
     public static double parsePrice(MarketRules rules, String text, Component parent, Instrument2 contract, boolean credit) throws TraderException {
-        double price = (rules != null ? rules : MarketRules.DEFAULT).parsePrice(text, contract, false, credit);
+        double price = (rules != null ? rules : MarketRules.DEFAULT).parse(text, null, false);
         if (!Log.isValid(price) || (price < 0 && !credit)) {
             throw new TraderException("Invalid price: " + text, parent);
         }

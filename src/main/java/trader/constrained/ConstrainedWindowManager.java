@@ -73,7 +73,7 @@ public abstract class ConstrainedWindowManager {
      * @param group the window group (null or unlinked for any)
      * @param preferred the frame to take first, or null
      * @param option whether to refresh an open frame or open a new one
-     * @param host the window asking; a reused frame is brought to the front over it
+     * @param host the window asking; it shows a reused frame and brings it to the front
      */
     protected WindowSlot findSlot(WindowGroup group, ClientWindow preferred, ConstrainedFrameOption option, TabWindowHost host) {
         ClientWindow frame = null;
@@ -92,7 +92,7 @@ public abstract class ConstrainedWindowManager {
         }
         WindowSlot slot = new WindowSlot();
         slot.setWindow(frame);
-        WindowManager.bringToFront(frame);
+        (host == null ? TabWindowHost.DEFAULT : host).activate(frame, true);
         return slot;
     }
 

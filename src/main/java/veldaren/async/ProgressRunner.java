@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 import veldaren.ProgressDialog;
 
 import jutils.async.AsyncCallback;
-import jutils.async.AsyncTask2;
+import jutils.async.AsyncTask;
 
 /**
  * Runs a task while a progress dialog with the given title stands over the owner window. When the
@@ -20,11 +20,11 @@ public class ProgressRunner<V> {
 
 	private final Window owner;
 	private final String title;
-	private final AsyncTask2<V, ?> task;
+	private final AsyncTask<?, V> task;
 	private final AsyncCallback<V> callback;
 	private ProgressDialog dialog;
 
-	public ProgressRunner(Window owner, String title, AsyncTask2<V, ?> task, AsyncCallback<V> callback) {
+	public ProgressRunner(Window owner, String title, AsyncTask<?, V> task, AsyncCallback<V> callback) {
 		this.owner = owner;
 		this.title = title;
 		this.task = task;
@@ -34,7 +34,8 @@ public class ProgressRunner<V> {
 	/** Shows the dialog and starts the task. */
 	public void start() {
 		dialog = ProgressDialog.show(owner, title);
-		task.execute(new Outcome());
+		task.whenDone(new Outcome());
+		task.start(0);
 	}
 
 	private void finish() {

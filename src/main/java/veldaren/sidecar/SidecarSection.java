@@ -52,10 +52,17 @@ public abstract class SidecarSection<T, I> extends JPanel {
 		I item = createItem(selected);
 		if (item instanceof Component) {
 			container.add((Component) item);
+		} else if (item instanceof SidecarItemSource) {
+			container.add(((SidecarItemSource) item).getItemComponent());
 		}
 		addExtraItems(container, selected, template);
 		container.revalidate();
 		container.repaint();
+	}
+
+	/** Shows the section for the template given at construction again. */
+	public void reset() {
+		rebuild(template);
 	}
 
 	protected abstract I createItem(T template);

@@ -10,6 +10,9 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import cybezo.settings.ChartFlavor;
+import cybezo.settings.ChartWindowConfig;
+
 import jclient.Instrument2;
 import jclient.OpenOrder;
 
@@ -22,7 +25,7 @@ import jmarketrules.MarketRules;
 import pelbetec.HotkeyKeyEvent;
 
 /**
- * The chart's key hotkeys act on its orders: tab selects an order, shift+up raises its price five
+ * The chart window's key hotkeys act on its orders: tab selects an order, shift+up raises its price five
  * ticks and hands it on, ctrl+Z takes the change back and ctrl+Y makes it again.
  */
 class ChartHotkeyMgrTest {
@@ -34,7 +37,7 @@ class ChartHotkeyMgrTest {
 
     @Test
     void priceHotkeysMoveTheSelectedOrderAndUndo() {
-        ChartHotkeyMgr mgr = new ChartHotkeyMgr();
+        ChartHotkeyMgr mgr = (ChartHotkeyMgr) new ChartWindowConfig(ChartFlavor.WINDOW).getHotkeyMgr();
         ChartHotkeyHandler handler = new ChartHotkeyHandler(mgr);
         List<OpenOrder> handedOn = new ArrayList<OpenOrder>();
         handler.setOrderAction(handedOn::add);

@@ -113,9 +113,9 @@ public class OrderDefaultsPanel extends javax.swing.JPanel implements OrderDefau
         indicTag = new TagCheckOption(TagType.INDIC, TagType.INDIC_TIP, false);
         algoTag = new TagCheckOption(TagType.ALGO, TagType.ALGO_TIP, false);
         consCostTag = new TagCheckOption(TagType.CONS_COST,
-                TagType.CONS_COST_TIP.format(new String[] {getSettings().getProductName(), getSettings().getProductName()}), false);
+                TagType.CONS_COST_TIP.format(new String[] {getSettings().getBranding().getName(), getSettings().getBranding().getName()}), false);
         stopTag = new TagCheckOption(TagType.STOP,
-                TagType.STOP_TIP.format(new String[] {getSettings().getPlatform().getName()}), false);
+                TagType.STOP_TIP.format(new String[] {getSettings().getBranding().getName()}), false);
         anonymousTag = new TagCheckOption(TagType.ANONYMOUS, TagType.ANONYMOUS_TIP.getText(), false);
         confirmTag = new TagCheckOption(TagType.CONFIRM, TagType.CONFIRM_TIP.getText(), false);
         ocaPanel = new OcaPanel();

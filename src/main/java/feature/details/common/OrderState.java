@@ -24,6 +24,11 @@ public class OrderState {
 		return order;
 	}
 
+	/** The contract of the order. */
+	public jclient.Instrument2 getContract() {
+		return order.getContract();
+	}
+
 	/**
 	 * @return the FIX status code (tag 39) of the order's state
 	 */

@@ -25,4 +25,11 @@ public interface OrderNode extends TimeSalesData {
 	default boolean hasDetails() {
 		return hasAttributes();
 	}
+
+	/**
+	 * Checks the node against the order's state, as check does with a context of that state.
+	 */
+	default void validate(feature.details.common.OrderState orderState) throws trader.common.TraderException {
+		check(new feature.details.common.ElementContext(orderState, isActive()));
+	}
 }

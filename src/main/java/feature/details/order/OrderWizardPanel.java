@@ -151,7 +151,7 @@ public class OrderWizardPanel extends DetailsPanelBase {
 				try {
 					node.validate(getModel().getOrderState());
 				} catch (TraderException ex0) {
-					getEnvironment().getOrderProcessor().getErrorLog().add(new AttributeSource(getModel().getOrderState().getContract(),
+					getEnvironment().orderController().errorQueue().post(new AttributeSource(getModel().getOrderState().getContract(),
 							OrderAttributeAction.extractAttribute(node),
 							ex0.getErrorCode()));
 					getPage().showError(item.toError(ex0));

@@ -322,6 +322,11 @@ public class BacktestingToolTemplateDatabase extends ObservableDatabase<Backtest
 	}
 
 
+	/** The filter as the sidecar configuration uses it: with the filters its registry requires. */
+	public AdvancedFilter adaptFilter( AdvancedFilter src, SidecarConfig config ) {
+		return withRequiredFilters( src, config.getRegistry() );
+	}
+
 	public AdvancedFilter withRequiredFilters( AdvancedFilter src, FilterRegistry context ) {
 		// An unavailable registry returns the caller's own filter, not a copy; a null filter is
 		// returned as null.

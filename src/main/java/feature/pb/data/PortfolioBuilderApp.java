@@ -25,11 +25,37 @@ public class PortfolioBuilderApp {
 	private final BacktestingToolTemplateDatabase templates = new BacktestingToolTemplateDatabase();
 	private final Map<String, Date> nextSyncDates = new ConcurrentHashMap<String, Date>();
 	private final PbSelection model = new PbSelection();
+	private final TemplateLibrary library = new TemplateLibrary();
+	private final TemplateService templateService = new TemplateService(library);
+	private final PbAccount account = new PbAccount();
 	private volatile boolean ready;
 	private volatile FilterRegistry filterRegistry = new FilterRegistry(ScanParameterResponse.EMPTY, null, null, null);
 
 	public static PortfolioBuilderApp getInstance() {
 		return INSTANCE;
+	}
+
+	/** @return the library of templates the user added */
+	public TemplateLibrary getLibrary() {
+		return library;
+	}
+
+	public TemplateService getTemplateService() {
+		return templateService;
+	}
+
+	/** @return the templates (getTemplates), as the template sidecar saves and watches them */
+	public BacktestingToolTemplateDatabase getTemplateStore() {
+		return templates;
+	}
+
+	/** @return the template sidecar's configuration, from the filter registry's parameters */
+	public SidecarConfig getConfig() {
+		return new SidecarConfig(filterRegistry);
+	}
+
+	public PbAccount getAccount() {
+		return account;
 	}
 
 	/** @return the builder's selection: the template selected in it */
@@ -90,8 +116,11 @@ public class PortfolioBuilderApp {
 		}
 	}
 
+	/** A listener added again stays once. */
 	public void addListener(BacktestingListener listener) {
-		listeners.add(listener);
+		if (!listeners.contains(listener)) {
+			listeners.add(listener);
+		}
 	}
 
 	public void removeListener(BacktestingListener listener) {

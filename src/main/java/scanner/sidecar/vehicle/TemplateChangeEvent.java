@@ -4,7 +4,7 @@ package scanner.sidecar.vehicle;
  * A change of a scanner template: what it touched and, for a filter change, the codes of the
  * filter items that changed.
  */
-public class TemplateChangeEvent {
+public class TemplateChangeEvent implements TemplateChange {
 
 	private final TemplateChangeEvent$Type m_type;
 	private final String[] m_deltas;

@@ -55,6 +55,12 @@ public class BoxPanel extends JPanel {
         addRow(components);
     }
 
+    /** Adds a label of the text and the components as one row. */
+    public void addRow(String label, Component... components) {
+        add(new javax.swing.JLabel(label));
+        addRow(components);
+    }
+
     /** Adds the components to the current row and ends it. */
     public void addRow(Component... components) {
         for (Component component : components) {

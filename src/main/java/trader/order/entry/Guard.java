@@ -14,7 +14,9 @@ import ji18n.Language;
 
 /**
  * The delivery choice of an order ticket: the delivery button beside the default one, of which one
- * is selected. The choice may change while the ticket's order may still be edited.
+ * is selected. The choice may change while the ticket's order may still be edited. Beside it, the
+ * snapshot button asks for the market data of the order's instrument, kept refreshing while auto
+ * refresh is ticked.
  */
 public class Guard extends JPanel {
 

@@ -38,6 +38,7 @@ class PriceValueTest {
 
 	@AfterEach
 	void tearDown() {
+		ServerClock.update(new ResponseData(System.currentTimeMillis()));
 		ClientApp.getInstance().shutdown();
 	}
 

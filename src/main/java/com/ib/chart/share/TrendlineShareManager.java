@@ -63,7 +63,7 @@ public class TrendlineShareManager implements AccountSearchHandler {
 	 */
 	public synchronized static TrendlineShareManager getInstance() {
 		if (instance == null) {
-			try { instance = (TrendlineShareManager) ClientApp.instance().services().lookup(SERVICE_NAME); } 
+			try { instance = (TrendlineShareManager) ClientApp.instance().getRegistry().lookup(SERVICE_NAME); } 
 			catch (NameNotFoundException e) { Log.err(e); } } 
 		return instance; }
 
@@ -156,7 +156,7 @@ public class TrendlineShareManager implements AccountSearchHandler {
 		lastSyncTime = immediateTime;
 		Log.runLater(immediateSyncTask); }
 	
-	private void updateShares(boolean bar2Sync) {
+	void updateShares(boolean bar2Sync) {
 		long curUpdateTime = System.currentTimeMillis();
 		// This has its own throttle. It also moves lastSyncTime forward, so schedule requests made
 		// within a second of an update are skipped.
@@ -334,7 +334,7 @@ public class TrendlineShareManager implements AccountSearchHandler {
 	 * A null map is allowed; the source list is still cleared.
 	 */
 	private static void clearUnsharedEntry(
-			Map<String, ?> shareMap,
+			Map<ShareKey, ?> shareMap,
 			ShareKey key,
 			Set<List<?>> targetList, List<?> sourceList) {
 		if (targetList.contains(sourceList)) return;

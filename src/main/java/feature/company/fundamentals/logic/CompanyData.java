@@ -3,6 +3,8 @@ package feature.company.fundamentals.logic;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import feature.company.fundamentals.types.FundamentalsType;
+
 import jclient.Instrument2;
 
 /**
@@ -45,5 +47,61 @@ public class CompanyData {
         for (LogicEventListener listener : listeners) {
             listener.onUpdate(event);
         }
+    }
+
+    /** What the company page shows (the model's company). */
+    public CompanySnapshot getConfig() {
+        return model.getCompany();
+    }
+
+    /** Whether the company's snapshot arrived. */
+    public boolean hasData() {
+        return model.has(FundamentalsType.SNAPSHOT);
+    }
+
+    /** Whether the data of the kind arrived. */
+    public boolean has(FundamentalsType type) {
+        return model.has(type);
+    }
+
+    /** Whether the analyst estimates arrived. */
+    public boolean hasEstimates() {
+        return getEstimates() != null;
+    }
+
+    /** The analyst estimates of the company, read from the text that arrived; null before it did. */
+    public feature.company.fundamentals.data.consensus.ConsensusReport getEstimates() {
+        Object parsed = model.getData().get(FundamentalsType.ANALYST_ESTIMATES);
+        if (parsed instanceof feature.company.fundamentals.data.consensus.ConsensusReport) {
+            return (feature.company.fundamentals.data.consensus.ConsensusReport) parsed;
+        }
+        String text = model.getData(FundamentalsType.ANALYST_ESTIMATES, null);
+        return text == null ? null : feature.company.fundamentals.data.consensus.ConsensusReport.parse(new java.io.StringReader(text));
+    }
+
+    /** The contract id of the instrument on display, 0 while there is none. */
+    public int getConid() {
+        Instrument2 shown = instrument;
+        return shown == null ? 0 : shown.getConid();
+    }
+
+    /** The company's recent news as they arrived (the model's NEWS data); null before they did. */
+    @SuppressWarnings("unchecked")
+    public List<feature.rss.NewsItem> getNewsList() {
+        Object news = model.getData().get(FundamentalsType.NEWS);
+        return news instanceof List ? (List<feature.rss.NewsItem>) news : null;
+    }
+
+    /** The company's recent news; none before they arrived. */
+    public List<feature.rss.NewsItem> getNewsItems() {
+        List<feature.rss.NewsItem> news = getNewsList();
+        return news == null ? java.util.Collections.<feature.rss.NewsItem>emptyList() : news;
+    }
+
+    private final feature.company.fundamentals.data.DataSet dataSet = new feature.company.fundamentals.data.DataSet();
+
+    /** The sections of the company's data that arrived (such as its financial statements). */
+    public feature.company.fundamentals.data.DataSet getDataSet() {
+        return dataSet;
     }
 }

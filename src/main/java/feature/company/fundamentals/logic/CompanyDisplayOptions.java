@@ -13,10 +13,28 @@ public class CompanyDisplayOptions {
 
     private final FundamentalsType type;
     private final boolean analystEstimates;
+    private final java.util.Map<String, Object> options;
 
     public CompanyDisplayOptions(FundamentalsType type, boolean analystEstimates) {
+        this(type, analystEstimates, java.util.Collections.<String, Object>emptyMap());
+    }
+
+    private CompanyDisplayOptions(FundamentalsType type, boolean analystEstimates, java.util.Map<String, Object> options) {
         this.type = type;
         this.analystEstimates = analystEstimates;
+        this.options = options;
+    }
+
+    /** These options with the option of the key (such as the frequency of the statements shown) set to the value. */
+    public CompanyDisplayOptions withOption(String key, Object value) {
+        java.util.Map<String, Object> changed = new java.util.HashMap<String, Object>(options);
+        changed.put(key, value);
+        return new CompanyDisplayOptions(type, analystEstimates, java.util.Collections.unmodifiableMap(changed));
+    }
+
+    /** The option of the key; null while it is not set. */
+    public Object getOption(String key) {
+        return options.get(key);
     }
 
     public FundamentalsType getType() {
@@ -33,11 +51,11 @@ public class CompanyDisplayOptions {
             return false;
         }
         final CompanyDisplayOptions options = (CompanyDisplayOptions)other;
-        return type == options.type && analystEstimates == options.analystEstimates;
+        return type == options.type && analystEstimates == options.analystEstimates && this.options.equals(options.options);
     }
 
     @Override
     public int hashCode() {
-        return System.identityHashCode(type) * 2 + (analystEstimates ? 1 : 0);
+        return System.identityHashCode(type) * 2 + (analystEstimates ? 1 : 0) + 4 * options.hashCode();
     }
 }

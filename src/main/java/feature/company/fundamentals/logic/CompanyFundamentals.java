@@ -119,4 +119,37 @@ public class CompanyFundamentals extends DataProvider {
             listener.onEvent(event);
         }
     }
+
+    /**
+     * The price chart shown with the fundamentals: once its bars arrived after the snapshot, the
+     * listeners hear LOADED again, so that a view waiting for both shows them.
+     */
+    public void setChartModel(FundamentalsChartModel chartModel) {
+        chartModel.addListener(new veldaren.wintab.TabEventListener() {
+            @Override
+            public void onTapeEvent(veldaren.wintab.TabEvent event) {
+                if (event instanceof cybezo.historical.chart.HistoricalChartEvent
+                        && ((cybezo.historical.chart.HistoricalChartEvent) event).getType() == cybezo.historical.chart.HistoricalChartEvent.Type.CONTRACT
+                        && loaded) {
+                    fire(StateEvent.State.LOADED);
+                }
+            }
+        });
+    }
+
+    /**
+     * Writes the text of the snapshot's section titled info into the table and returns the
+     * table's html; the table is left as it is when there is no such section.
+     */
+    public String format(feature.company.fundamentals.ui.HtmlTable table, String info) {
+        SnapshotParser snapshot = getSnapshot();
+        if (snapshot != null) {
+            for (feature.company.fundamentals.data.snapshot.Statement statement : snapshot.getStatements()) {
+                if (statement.getTitle() != null && statement.getTitle().equals(info)) {
+                    table.appendText(table.escape(statement.getText()));
+                }
+            }
+        }
+        return table.toString();
+    }
 }

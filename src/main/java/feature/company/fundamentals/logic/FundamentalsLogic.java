@@ -142,4 +142,9 @@ public class FundamentalsLogic {
 			listener.onEvent(event);
 		}
 	}
+
+	/** The fundamentals of the instrument on display (getCompanyData). */
+	public CompanyData getData() {
+		return companyData;
+	}
 }

@@ -148,6 +148,12 @@ public abstract class FundamentalsType extends FundamentalsDataType
 		return typeName;
 	}
 
+	/** What a link to the section names: the tag of its type, whose id is the link's anchor. */
+	public TagDescription getAction()
+	{
+		return typeName;
+	}
+
 	/** The prefix of the vendor keys of the section's fields. */
 	public String getTagNamePrefix()
 	{

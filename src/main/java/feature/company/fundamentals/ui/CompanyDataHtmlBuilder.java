@@ -187,16 +187,16 @@ public class CompanyDataHtmlBuilder implements ReportSection {
     		}
     		// The table is written even when no line follows it, e.g. for a row type without a
     		// note text and with no note label.
-    		t.append("<table cellpadding=0>");
+    		t.appendRaw("<table cellpadding=0>");
     		boolean hasText = Log.notEmpty(innerTxt);
     		noteBlock: {
     			DataRow noteRow;
     			noteCheck: {
     				if(compat) {
     					if(hasText) {
-    						t.append("<tr><td>");
-    						t.append(innerTxt);
-    						t.append("</td></tr>");
+    						t.appendRaw("<tr><td>");
+    						t.appendRaw(innerTxt);
+    						t.appendRaw("</td></tr>");
     					}
     					noteRow = row;
     					if(!compat) {
@@ -219,18 +219,18 @@ public class CompanyDataHtmlBuilder implements ReportSection {
     				note = row.getNote();
     			}
     			if(Log.notEmpty(note.getReference())) {
-    				t.append("<tr><td>");
-    				t.append(TagType.NOTE_LABEL.text());
-    				t.append(": ");
-    				t.append("<span style=\"font-weight:normal;color:red\">");
-    				t.append(row.getNoteLabel());
-    				t.append(" ");
-    				t.append(row.getNote().getText());
-    				t.append("</span>");
-    				t.append("</td></tr>");
+    				t.appendRaw("<tr><td>");
+    				t.appendRaw(TagType.NOTE_LABEL.text());
+    				t.appendRaw(": ");
+    				t.appendRaw("<span style=\"font-weight:normal;color:red\">");
+    				t.appendRaw(row.getNoteLabel());
+    				t.appendRaw(" ");
+    				t.appendRaw(row.getNote().getText());
+    				t.appendRaw("</span>");
+    				t.appendRaw("</td></tr>");
     			}
     		}
-    		t.append("</table>");
+    		t.appendRaw("</table>");
     	}
     }
 
@@ -265,8 +265,8 @@ public class CompanyDataHtmlBuilder implements ReportSection {
     private void renderHeader(HtmlTable t, IPeriodRowList section, String title) {
     	boolean hasMore = HtmlTable.isCompatMode();
 		t.openRow();
-        String szRightBorder = t.getStyles().getCellAttr() + t.getStyles().getBorderAttr();
-        t.addHeaderCell(t.headerCellAttr() + szRightBorder, TagType.COMPANY_DATA_HEADER.format(new String[]{title}));
+        String szRightBorder = t.getStyles().getColorAttr() + t.getStyles().getBorderAttr();
+        t.appendThCell(t.alignLeftNoWrapAttr() + szRightBorder, TagType.COMPANY_DATA_HEADER.format(new String[]{title}));
         String szUnderlineAttrib = t.underlineAttr() + szRightBorder;
         int i = 0;
         while(i < section.size()) {
@@ -276,21 +276,21 @@ public class CompanyDataHtmlBuilder implements ReportSection {
             }
             if(hasMore) {
                 if(row != null) {
-                    t.beginColumn(szUnderlineAttrib);
-                    t.beginCell(szUnderlineAttrib);
+                    t.appendTd(szUnderlineAttrib);
+                    t.openTdWith(szUnderlineAttrib);
                     RowLabel labelObj = row.getLabel();
                     boolean flag = Log.notEmpty(labelObj.getPrefix());
                     cell: {
                         if(hasMore) {
                             if(flag) {
-                                t.append(t.escape(labelObj.getPrefix()));
-                                t.append(" ");
+                                t.appendRaw(t.escape(labelObj.getPrefix()));
+                                t.appendRaw(" ");
                             }
-                            t.append(row.getLabel().getHeading().getText());
-                            t.append(t.lineBreak());
+                            t.appendRaw(row.getLabel().getHeading().getText());
+                            t.appendRaw(t.lineBreakTag());
                             t.openTable();
                             t.openRow();
-                            t.addCell(szUnderlineAttrib, labelObj.getSubheading());
+                            t.appendCellPair(szUnderlineAttrib, labelObj.getSubheading());
                             if(!hasMore) {
                                 break cell;
                             }
@@ -309,14 +309,14 @@ public class CompanyDataHtmlBuilder implements ReportSection {
                                     // The tag is the row type code, "_" and the period position,
                                     // e.g. "CLA_2". renderInfo reads the number back and passes it
                                     // to rows.get, so i must count null rows too.
-                                    t.addLink(t.getStyles().getCellAttr(), "info", row.getRowType().getCode() + "_" + i);
+                                    t.addLink(t.getStyles().getColorAttr(), "info", row.getRowType().getCode() + "_" + i);
                                 }
                             }
                         }
                         t.closeRow();
                         t.closeTable();
                     }
-                    t.endColumn();
+                    t.closeTd();
                 }
                 i++;
             }
@@ -406,7 +406,7 @@ public class CompanyDataHtmlBuilder implements ReportSection {
                     }
                     // Outside compat mode a line is written whether or not the scan found a value.
                     if(hasValue || !hasMore) {
-                        String szRowAttrib = t.rowAttr() + t.getStyles().getBorderAttr();
+                        String szRowAttrib = t.valignTopAttr() + t.getStyles().getBorderAttr();
                         FieldType type = categories.lookup(cDef.getCode());
                         int flag = type.isBold() ? 1 : 0;
                         if(hasMore) {
@@ -420,7 +420,7 @@ public class CompanyDataHtmlBuilder implements ReportSection {
                         }
                         if(hasMore) {
                             if(flag == 1) {
-                                szRowAttrib = szRowAttrib + t.getStyles().getStripeAttr();
+                                szRowAttrib = szRowAttrib + t.getStyles().getBgColorAlt();
                             }
                             flag = type.hasSpaceBefore() ? 1 : 0;
                         }
@@ -434,12 +434,12 @@ public class CompanyDataHtmlBuilder implements ReportSection {
                                 flag = spaceAdded;
                             }
                             if(flag == 0) {
-                                t.addSpacerRow(numAccountingColumns);
+                                t.appendSeparatorRow(numAccountingColumns);
                             }
                         }
                         t.openRow();
-                        t.addCell(t.labelCellAttr() + szRowAttrib, cDef.getLabel());
-                        String szCell = t.valueCellAttr() + szRowAttrib;
+                        t.appendCellPair(t.alignLeftNoWrapAttr() + szRowAttrib, cDef.getLabel());
+                        String szCell = t.alignRightNoWrapAttr() + szRowAttrib;
                         int x = 0;
                         while(x < numRows) {
                             DataRow row = rows.get(x);
@@ -454,22 +454,22 @@ public class CompanyDataHtmlBuilder implements ReportSection {
                                     if(item != null) {
                                         // One gap cell per period, which is the second of the two
                                         // cells per period counted in numAccountingColumns.
-                                        t.addGapCell(szRowAttrib, 1);
+                                        t.appendNbspRun(szRowAttrib, 1);
                                         CellValue cell = section.getCell(cDef, period, x);
                                         if(hasMore) {
                                             if(cell == null) {
                                                 // A missing cell still takes its slot, so later
                                                 // values stay in their columns.
-                                                t.addEmptyCell(szCell);
+                                                t.appendTd(szCell);
                                                 break emit;
                                             }
                                             // A single zero value is written as formatted. Only
                                             // lines that are zero or blank in every period are
                                             // dropped.
-                                            t.addValueCell(szCell, cDef.getFormatter().format(cell.getValue()).trim());
+                                            t.appendCellPair(szCell, cDef.getFormatter().format(cell.getValue()).trim());
                                         }
                                         if(!hasMore) {
-                                            t.addEmptyCell(szCell);
+                                            t.appendTd(szCell);
                                         }
                                     }
                                 }
@@ -485,7 +485,7 @@ public class CompanyDataHtmlBuilder implements ReportSection {
                         int spaceAfter = type.hasSpaceAfter() ? 1 : 0;
                         if(hasMore) {
                             if(spaceAfter != 0) {
-                                t.addSpacerRow(numAccountingColumns);
+                                t.appendSeparatorRow(numAccountingColumns);
                                 spaceAdded = 1;
                                 if(!hasMore) {
                                     spaceAfter = 0;

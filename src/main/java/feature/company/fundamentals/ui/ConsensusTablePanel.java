@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import feature.company.fundamentals.data.ValueFormat;
+import jclient.ValueFormat;
 import feature.company.fundamentals.data.consensus.ConsensusData;
 import feature.company.fundamentals.data.consensus.ConsensusStat;
 import feature.company.fundamentals.data.consensus.ConsensusValue;
@@ -157,13 +157,13 @@ public class ConsensusTablePanel implements ReportSection
      */
     private void writeEstimateTable(HtmlTable table, ConsensusData data)
     {
-        table.startTable();
+        table.openTable();
         writeTagHeaders(table, data);
-        String baseRowStyle = table.labelCellStyle() + table.styles().groupHeader();
+        String baseRowStyle = table.alignLeftNoWrapAttr() + table.getStyles().getBgColorFourth();
         // One label cell plus 14 further cells, so the group title row uses colspan 14.
         int maxColumns = 15;
-        String plainStyle = table.valueCellStyle();
-        String labelStyle = plainStyle + table.styles().oddRow();
+        String plainStyle = table.alignRightNoWrapAttr();
+        String labelStyle = plainStyle + table.getStyles().getBgColorAlt();
     
         // Reused for every row. load is called before each writeStatRow, so no row sees the
         // previous row's stats.
@@ -180,17 +180,17 @@ public class ConsensusTablePanel implements ReportSection
                 // don't show period group's value if it has no calendar values
                 continue;
             }
-            table.startRow();
-            table.addCell(baseRowStyle, "<b>" + periodLabel(group.period(), group.measureType()) + "</b>");
-            table.addCell(baseRowStyle + " colspan=" + (maxColumns - 1), "");
-            table.endRow();
+            table.openRow();
+            table.appendCellPair(baseRowStyle, "<b>" + periodLabel(group.period(), group.measureType()) + "</b>");
+            table.appendCellPair(baseRowStyle + " colspan=" + (maxColumns - 1), "");
+            table.closeRow();
             for (int j = 0; j < values.size(); j++)
             {
                 ConsensusValue value = values.get(j);
                 ValueFormat valueFormat = valueStyle(group.measureType());
                 // Striping restarts in each group: the second, fourth, ... values get the odd-row
                 // style.
-                table.addCell(table.labelCellStyle() + (j % 2 == 1 ? table.styles().oddRow() : ""), buildCellLabel(value));
+                table.appendCellPair(table.alignLeftNoWrapAttr() + (j % 2 == 1 ? table.getStyles().getBgColorAlt() : ""), buildCellLabel(value));
                 String rowStyle = (j % 2 == 1 ? labelStyle : plainStyle);
                 statColumns.load(value.stats());
                 ConsensusStat dbStat = null;
@@ -201,25 +201,25 @@ public class ConsensusTablePanel implements ReportSection
                     dbStat = findMatchingValue(data, group, value);
                 }
                 writeStatRow(table, statColumns, rowStyle, valueFormat, dbStat);
-                table.endRow();
+                table.closeRow();
             }
-            table.addSpacerRow(maxColumns);
+            table.appendSeparatorRow(maxColumns);
         }
     
         SummaryList summaries = data.summaries();
         for (int i = 0; i < summaries.size(); i++)
         {
             SummaryRow summary = summaries.get(i);
-            table.startRow();
-            table.addCell(table.labelCellStyle() + (i % 2 == 1 ? table.styles().oddRow() : ""), "<b>" + periodLabel(summary.period(), summary.measureType()) + "</b>");
+            table.openRow();
+            table.appendCellPair(table.alignLeftNoWrapAttr() + (i % 2 == 1 ? table.getStyles().getBgColorAlt() : ""), "<b>" + periodLabel(summary.period(), summary.measureType()) + "</b>");
             String rowStyle = (i % 2 == 1 ? labelStyle : plainStyle);
             ValueFormat valueFormat = valueStyle(summary.measureType());
             statColumns.load(summary.stats());
             // Summary rows have no actual, so null yields a blank Actual cell.
             writeStatRow(table, statColumns, rowStyle, valueFormat, null);
-            table.endRow();
+            table.closeRow();
         }
-        table.endTable();
+        table.closeTable();
     }
 
     /**
@@ -257,17 +257,17 @@ public class ConsensusTablePanel implements ReportSection
     
     private void writeTagHeaders(HtmlTable table, ConsensusData data)
     {
-        String headerStyle = table.styles().header();
+        String headerStyle = table.getStyles().headerSuffix();
         writeHeader(table, headerStyle, data);
          
-        String rowStyle = table.headerCellStyle() + headerStyle;
-        table.addHeaderCell(rowStyle, Texts.NUM_OF_EST_HEADER.text());
-        table.addHeaderCell(rowStyle, Texts.HIGH_HEADER.text());
-        table.addHeaderCell(rowStyle, Texts.LOW_HEADER.text());
-        table.addHeaderCell(rowStyle, Texts.MEAN_HEADER.text());
-        table.addHeaderCell(rowStyle, Texts.MEDIAN_HEADER.text());
-        table.addHeaderCell(rowStyle, Texts.STD_DEV_HEADER.text());
-        table.addHeaderCell(rowStyle, Texts.ACTUAL_HEADER.text());
+        String rowStyle = table.alignRightNoWrapAttr() + headerStyle;
+        table.appendThCell(rowStyle, Texts.NUM_OF_EST_HEADER.text());
+        table.appendThCell(rowStyle, Texts.HIGH_HEADER.text());
+        table.appendThCell(rowStyle, Texts.LOW_HEADER.text());
+        table.appendThCell(rowStyle, Texts.MEAN_HEADER.text());
+        table.appendThCell(rowStyle, Texts.MEDIAN_HEADER.text());
+        table.appendThCell(rowStyle, Texts.STD_DEV_HEADER.text());
+        table.appendThCell(rowStyle, Texts.ACTUAL_HEADER.text());
     }
     
     /**
@@ -287,13 +287,13 @@ public class ConsensusTablePanel implements ReportSection
 
         if (stat != null)
         {                      
-            table.beginCell(rowStyle);
-            table.addValueCell(rowStyle, fmt.format(stat.value()));
+            table.appendTd(rowStyle);
+            table.appendCellPair(rowStyle, fmt.format(stat.value()));
         }
         else
         {
-            table.beginCell(rowStyle);
-            table.addBlankCell(rowStyle);
+            table.appendTd(rowStyle);
+            table.appendTd(rowStyle);
         }
     }
     
@@ -306,17 +306,17 @@ public class ConsensusTablePanel implements ReportSection
     private void writeValueCell(HtmlTable table, StatRow row,
             String rowStyle, ValueFormat fmt)
     {
-        table.beginCell(rowStyle);
+        table.appendTd(rowStyle);
         if (row != null)
         {
             boolean showFirst = (row.values().size() > 0) && CURRENT_PERIOD.equals(row.values().get(0).period());
             if (showFirst)
             {
-                table.addValueCell(rowStyle, fmt.format(row.values().get(0).value()));
+                table.appendCellPair(rowStyle, fmt.format(row.values().get(0).value()));
                 return;
             }
         }
-        table.addEmptyCell(rowStyle);
+        table.appendTd(rowStyle);
     }
 
 
@@ -326,13 +326,13 @@ public class ConsensusTablePanel implements ReportSection
      */
     private void writeQuarterlyTable(HtmlTable table, ConsensusData data)
     {
-        table.startTable();
+        table.openTable();
         List<String> headers = quarterlyPeriods(data);
         writePeriodHeaders(table, data, headers);
-        String baseRowStyle = table.labelCellStyle() + table.styles().groupHeader();
+        String baseRowStyle = table.alignLeftNoWrapAttr() + table.getStyles().getBgColorFourth();
         int maxColumns = 15;
-        String plainStyle = table.valueCellStyle();
-        String labelStyle = plainStyle + table.styles().oddRow();
+        String plainStyle = table.alignRightNoWrapAttr();
+        String labelStyle = plainStyle + table.getStyles().getBgColorAlt();
     
         PeriodGroupList groups = data.periodGroups();
         for (int i = 0; i < groups.size(); i++)
@@ -344,48 +344,48 @@ public class ConsensusTablePanel implements ReportSection
                 // don't show period group's value if it has no calendar values
                 continue;
             }
-            table.startRow();
-            table.addCell(baseRowStyle, "<b>" + periodLabel(group.period(), group.measureType()) + "</b>");
-            table.addCell(baseRowStyle + " colspan=" + (maxColumns - 1), "");
-            table.endRow();
+            table.openRow();
+            table.appendCellPair(baseRowStyle, "<b>" + periodLabel(group.period(), group.measureType()) + "</b>");
+            table.appendCellPair(baseRowStyle + " colspan=" + (maxColumns - 1), "");
+            table.closeRow();
             for (int j = 0; j < values.size(); j++)
             {
                 ConsensusValue value = values.get(j);
                 ValueFormat valueFormat = valueStyle(group.measureType());
-                table.addCell(table.labelCellStyle() + (j % 2 == 1 ? table.styles().oddRow() : ""), buildCellLabel(value));
+                table.appendCellPair(table.alignLeftNoWrapAttr() + (j % 2 == 1 ? table.getStyles().getBgColorAlt() : ""), buildCellLabel(value));
                 String rowStyle = (j % 2 == 1 ? labelStyle : plainStyle);
                 writeMeanRow(table, value.stats(), rowStyle, valueFormat, headers);
-                table.endRow();
+                table.closeRow();
             }
-            table.addSpacerRow(maxColumns);
+            table.appendSeparatorRow(maxColumns);
         }
     
         SummaryList summaries = data.summaries();
         for (int i = 0; i < summaries.size(); i++)
         {
             SummaryRow summary = summaries.get(i);
-            table.startRow();
+            table.openRow();
             String periodLabel = periodLabel(summary.period(), summary.measureType());
-            table.addCell(table.labelCellStyle() + (i % 2 == 1 ? table.styles().oddRow() : ""), "<b>" + periodLabel + "</b>");
+            table.appendCellPair(table.alignLeftNoWrapAttr() + (i % 2 == 1 ? table.getStyles().getBgColorAlt() : ""), "<b>" + periodLabel + "</b>");
             String rowStyle = (i % 2 == 1 ? labelStyle : plainStyle);
             ValueFormat valueFormat = valueStyle(summary.measureType());
             writeMeanRow(table, summary.stats(), rowStyle, valueFormat, headers);
-            table.endRow();
+            table.closeRow();
         }
-        table.endTable();
+        table.closeTable();
     }
     
     private void writePeriodHeaders(HtmlTable table, ConsensusData data, 
         List<String> headers)
     {
-        String baseHeaderStyle = table.styles().header();
+        String baseHeaderStyle = table.getStyles().headerSuffix();
         writeHeader(table, baseHeaderStyle, data);
 
-        String rowStyle = table.headerCellStyle() + baseHeaderStyle;
+        String rowStyle = table.alignRightNoWrapAttr() + baseHeaderStyle;
         
         for (int i = 0; i < headers.size(); ++i)
         {
-            table.addHeaderCell(rowStyle, periodLabel(headers.get(i)));
+            table.appendThCell(rowStyle, periodLabel(headers.get(i)));
         }
     }
     
@@ -488,14 +488,14 @@ public class ConsensusTablePanel implements ReportSection
                 for (int cellInd = 0; cellInd < headers.size(); ++cellInd)
                 {
                     String label = cellValues.get(headers.get(cellInd));
-                    table.beginCell(baseRowStyle);
+                    table.appendTd(baseRowStyle);
                     if (label != null)
                     {
-                        table.addValueCell(baseRowStyle, label);
+                        table.appendCellPair(baseRowStyle, label);
                     }
                     else
                     {
-                        table.addEmptyCell(baseRowStyle);
+                        table.appendTd(baseRowStyle);
                     }
                 }
             }
@@ -504,22 +504,22 @@ public class ConsensusTablePanel implements ReportSection
     
     private void writeAnnualTable(HtmlTable table, ConsensusData data)
     {
-        table.addHeading(Texts.RATINGS_TITLE.text());
-        table.append(table.lineBreak());
-        table.startTable();
+        table.appendBold(Texts.RATINGS_TITLE.text());
+        table.appendRaw(table.lineBreakTag());
+        table.openTable();
         // The columns are the ANNUAL_PERIODS that any rating group supplies.
         List<String> headers = annualPeriods(data.ratings());
         
         writeEstimateHeaders(table, data, headers);
         String baseRowStyle = "align=right";
-        String labelStyle = baseRowStyle + table.styles().oddRow();
+        String labelStyle = baseRowStyle + table.getStyles().getBgColorAlt();
     
         RatingEntryList dbEntries = data.ratings().entries();
         for (int i = 0; i < dbEntries.size(); i++)
         {
             RatingEntry entry = dbEntries.get(i);
-            table.startRow();
-            table.addCell(table.labelCellStyle() + (i % 2 == 1 ? table.styles().oddRow() : ""), "<b>" + analystLabel(entry) + "</b>");
+            table.openRow();
+            table.appendCellPair(table.alignLeftNoWrapAttr() + (i % 2 == 1 ? table.getStyles().getBgColorAlt() : ""), "<b>" + analystLabel(entry) + "</b>");
             String rowStyle = (i % 2 == 1 ? labelStyle : baseRowStyle);
             ValueFormat fmt = ValueFormat.PLAIN;
             
@@ -534,9 +534,9 @@ public class ConsensusTablePanel implements ReportSection
             }
             
             writeRatingRow(table, entry, rowStyle, fmt, headers);
-            table.endRow();
+            table.closeRow();
         }
-        table.endTable();
+        table.closeTable();
     }
     
     /**
@@ -573,13 +573,13 @@ public class ConsensusTablePanel implements ReportSection
     
     private void writeEstimateHeaders(HtmlTable table, ConsensusData data, List<String> headers)
     {
-        String baseHeaderStyle = table.styles().header();
-        table.addTitleCell(table.titleCellStyle() + baseHeaderStyle, Texts.CONSENSUS_TITLE.format(new String[] {consensusName(data)}));
-        String rowStyle = table.headerCellStyle() + baseHeaderStyle;
+        String baseHeaderStyle = table.getStyles().headerSuffix();
+        table.appendThCell(table.alignLeftNoWrapAttr() + baseHeaderStyle, Texts.CONSENSUS_TITLE.format(new String[] {consensusName(data)}));
+        String rowStyle = table.alignRightNoWrapAttr() + baseHeaderStyle;
      
         for (int i = 0; i < headers.size(); ++i)
         {
-            table.addHeaderCell(rowStyle, periodLabel(headers.get(i)));
+            table.appendThCell(rowStyle, periodLabel(headers.get(i)));
         }
     }
 
@@ -608,14 +608,14 @@ public class ConsensusTablePanel implements ReportSection
             for (int k = 0; k < headers.size(); ++k)
             {
                 String label = cellValues.get(headers.get(k));
-                table.beginCell(rowStyle);
+                table.appendTd(rowStyle);
                 if (label != null)
                 {
-                    table.addCell(rowStyle, label);
+                    table.appendCellPair(rowStyle, label);
                 }
                 else
                 {
-                    table.addEmptyCell(rowStyle);
+                    table.appendTd(rowStyle);
                 }
             }
         }
@@ -886,14 +886,14 @@ public class ConsensusTablePanel implements ReportSection
             Note note = notes.get(i);
             if (GENERAL_NOTE.equals(note.type()))
             {
-                table.append("<b>");
+                table.appendRaw("<b>");
                 String noteText = note.text();
                 // The pipe is a regex metacharacter, so it is escaped. Each '|' in the note
                 // becomes a line break.
-                noteText = noteText.replaceAll("\\|", table.lineBreak());
-                table.append(noteText);
-                table.append("</b>");
-                table.append(table.lineBreak());
+                noteText = noteText.replaceAll("\\|", table.lineBreakTag());
+                table.appendRaw(noteText);
+                table.appendRaw("</b>");
+                table.appendRaw(table.lineBreakTag());
             }
         }
     }
@@ -919,19 +919,19 @@ public class ConsensusTablePanel implements ReportSection
      */
     private void writeHeader(HtmlTable table, String headerStyle, ConsensusData data)
     {
-        table.startSection(headerStyle);
-        table.startTable();
-        table.startRow();
+        table.openDiv(headerStyle);
+        table.openTable();
+        table.openRow();
      
-        String rowStyle = table.titleCellStyle() + headerStyle;
-        table.addCell(rowStyle, "<b>" + Texts.CONSENSUS_TITLE.format(new String[] {consensusName(data)}) + "</b>");
+        String rowStyle = table.alignLeftNoWrapAttr() + headerStyle;
+        table.appendCellPair(rowStyle, "<b>" + Texts.CONSENSUS_TITLE.format(new String[] {consensusName(data)}) + "</b>");
         
         if(hasGeneralNote(data))
         {
-            table.addInfoLink(headerStyle, "info", ESTIMATE_NOTE);
+            table.addLink(headerStyle, "info", ESTIMATE_NOTE);
         }
-        table.endRow();
-        table.endTable(); 
-        table.endSection();
+        table.closeRow();
+        table.closeTable(); 
+        table.closeDiv();
     }
 }

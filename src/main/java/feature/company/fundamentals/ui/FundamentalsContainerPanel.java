@@ -52,7 +52,7 @@ public class FundamentalsContainerPanel extends JPanel {
   private final FontListener fontListener = new DelegatingFontListener(this);
 
   public MarketDataPermission getMarketDataPermission() {
-    return logic.getOwner().getWindow().getToolbar().getMarketDataPermission();
+    return logic.getHost().getWindow().getToolbar().getMarketDataPermission();
   }
 
   private static ClientApp getClientFrame() {
@@ -91,7 +91,7 @@ public class FundamentalsContainerPanel extends JPanel {
   /**
    * Width is clamped to a minimum of 600; a request of 450 becomes 600.
    */
-  private void applyChartWidth(int chartWidth) {
+  void applyChartWidth(int chartWidth) {
     if (chartWidth < 600) {
       chartWidth = 600;
     }
@@ -102,7 +102,7 @@ public class FundamentalsContainerPanel extends JPanel {
    * In SUMMARY mode, code 30 schedules a PermissionTask for later and returns, so the code 80
    * check is skipped.
    */
-  private void handlePermissionChange(LogicEvent event
+  void handlePermissionChange(LogicEvent event
       ) {
     final CompanyDisplayOptions options = logic
         .getData().getConfig().getDisplayOptions();
@@ -122,7 +122,7 @@ public class FundamentalsContainerPanel extends JPanel {
    * Repeats for the same instrument are ignored. Otherwise an entitled instrument shows the empty
    * state with both panels hidden until load, and a non-entitled one shows the error.
    */
-  private void refreshDataType() {
+  void refreshDataType() {
     Instrument2 dataType = logic.getData().getInstrument();
     if (!Instrument2.isEmpty(currentType)
         && currentType.isSame(dataType)) {
@@ -180,14 +180,14 @@ public class FundamentalsContainerPanel extends JPanel {
   }
 
   private void showEmptyState() {
-    dataSource.showEmpty();
+    dataSource.showLoading();
   }
 
   public void onFontChanged(Font newFont) {
     chartModel.rebuild();
   }
 
-  private void handleModelEvent(StateEvent event) {
+  void handleModelEvent(StateEvent event) {
     switch (event.getState()) {
     case LOADED:
       // A LOADED event is ignored unless both models still hold the currentType object and the

@@ -92,4 +92,10 @@ public class HtmlStyles
         ColorUtils.toHex(Color.BLACK) + " " : " ";
     bgColorThird = " bgcolor=" + ColorUtils.toHex(headerColorBg) + " ";
   }
+
+  /** (fund3) The attributes of a cell with a right border in the gray color. */
+  public String getBorderAttr()
+  {
+    return " style=\"border-right: 1px solid " + ColorUtils.toHex(Color.GRAY) + ";\" ";
+  }
 }

@@ -740,4 +740,20 @@ public class HtmlTable
   {
     return isNotCompatMode();
   }
+
+  // (fund3) the company data and consensus tables
+
+  /** The attributes of an underlined heading. */
+  public String underlineAttr()
+  {
+    return " style=\"text-decoration: underline;\" ";
+  }
+
+  /** A cell of the attributes holding a link with the text to the href. */
+  public void addLink(final String attrs, final String text, final String href)
+  {
+    openTdWith(attrs);
+    buffer.append("<a href=" + href + ">" + text + "</a>");
+    closeTd();
+  }
 }

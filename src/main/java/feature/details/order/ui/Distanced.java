@@ -15,6 +15,32 @@ public class Distanced {
 	public static final TradeFilter ALL = trade -> true;
 
 	private TradeFilter tradeFilter = ALL;
+	private final java.awt.Font font;
+	private final boolean editable;
+	private final belvalio.OrderWizardMode mode;
+
+	public Distanced() {
+		this(null, true, belvalio.OrderWizardMode.SIMPLE);
+	}
+
+	/** A quoter for the fields of a wizard: their font, whether they may be edited, and the wizard's mode. */
+	public Distanced(java.awt.Font font, boolean editable, belvalio.OrderWizardMode mode) {
+		this.font = font;
+		this.editable = editable;
+		this.mode = mode;
+	}
+
+	public java.awt.Font getFont() {
+		return font;
+	}
+
+	public boolean isEditable() {
+		return editable;
+	}
+
+	public belvalio.OrderWizardMode getMode() {
+		return mode;
+	}
 
 	public TradeFilter getTradeFilter() {
 		return tradeFilter;

@@ -17,4 +17,10 @@ public class OrderItem {
 	public OrderNode getNode() {
 		return node;
 	}
+
+	/** The error a failed check of the item shows on its page: the node's name and the message. */
+	public String toError(trader.common.TraderException e) {
+		String name = node == null || node.getHeader() == null ? null : node.getHeader().getName();
+		return name == null || name.isEmpty() ? e.getMessage() : name + ": " + e.getMessage();
+	}
 }

@@ -40,6 +40,10 @@ public class BacktestingSidecar extends BaseSidecar implements SidecarContentHos
 
     private final SearchAction model;
 
+    private final PbSession session = new PbSession();
+
+    private final SidecarHeaderPanel header = new SidecarHeaderPanel(TagType.SIDECAR_TITLE.getText(), getFontType());
+
     /**
      * Creates a new sidecar {@link BacktestingSidecar}.
      * @param owner the {@link #getOwner() owner} of this sidecar.
@@ -248,6 +252,20 @@ public class BacktestingSidecar extends BaseSidecar implements SidecarContentHos
      */
     public static PbSettings getDataConfig() {
         return PortfolioBuilderApp.getInstance().getSettings();
+    }
+
+    /** The title bar the sidecar's content shows above itself. */
+    public SidecarHeaderPanel getHeader() {
+        return header;
+    }
+
+    public PbSession getSession() {
+        return session;
+    }
+
+    /** Shows the rule content's template (see setTemplate). */
+    public void showContent(final StrategyRuleContent content) {
+        setTemplate(content.getTemplate());
     }
 
     public void applyRule(final StrategyRuleContent rule) {

@@ -12,6 +12,7 @@ import scanner.filter.ContractsFilter;
 import scanner.filter.FilterChangeListener;
 import scanner.filter.ListFilter;
 import scanner.filter.TreeFilter;
+import scanner.filter.ui.FilterEditor;
 import scanner.filter.ui.FilterWidget;
 import scanner.sidecar.vehicle.BaseFilterPanel;
 import scanner.sidecar.vehicle.ChangeListener2;
@@ -26,13 +27,14 @@ import scanner.sidecar.vehicle.WeightSelectorPanel;
  * is reported to the section's host.
  */
 @SuppressWarnings("serial")
-class FilterVehiclePanel extends JPanel implements FilterWidget {
+class FilterVehiclePanel extends JPanel implements FilterWidget, FilterEditor {
 	private final BaseFilterPanel selector;
+	private final AbstractFilter filter;
 
 	FilterVehiclePanel(final VehicleBuilder builder, BacktestingToolTemplateProxy templateProxy) {
 		super(new BorderLayout());
 		setOpaque(false);
-		final AbstractFilter filter = builder.getFilter();
+		filter = builder.getFilter();
 		FilterChangeListener target = new FilterChangeListener() {
 			@Override
 			public void filterChanged(AdvancedFilter advancedFilter, boolean triggerUpdate) {
@@ -60,6 +62,19 @@ class FilterVehiclePanel extends JPanel implements FilterWidget {
 		}
 		if (selector != null) {
 			add(selector, BorderLayout.CENTER);
+		}
+	}
+
+	@Override
+	public AbstractFilter getFilter() {
+		return filter;
+	}
+
+	/** A filter that is a template input stays shown but cannot be changed here. */
+	@Override
+	public void setSelectable(boolean selectable) {
+		if (selector != null) {
+			selector.setEnabled(selectable);
 		}
 	}
 

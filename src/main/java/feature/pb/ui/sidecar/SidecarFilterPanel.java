@@ -27,6 +27,7 @@ import jutils.Log;
 import scanner.ConfigItem;
 import scanner.filter.AbstractFilter;
 import scanner.filter.FilterLoader;
+import scanner.filter.ui.FilterEditor;
 import scanner.filter.ui.FilterWidget;
 import scanner.sidecar.vehicle.VehicleBuilder;
 import scanner.sidecar.vehicle.VehicleContext;
@@ -57,6 +58,17 @@ public class SidecarFilterPanel extends JPanel implements AccountSearchListener 
     // Returns the internal list itself, not a copy. destroy() releases exactly the widgets in it.
     public List<FilterWidget> getFilterWidgets() {
         return filterWidgets;
+    }
+
+    /** The rows that edit one filter each. */
+    public List<FilterEditor> getFilterEditors() {
+        List<FilterEditor> editors = new ArrayList<FilterEditor>();
+        for (FilterWidget widget : filterWidgets) {
+            if (widget instanceof FilterEditor) {
+                editors.add((FilterEditor) widget);
+            }
+        }
+        return editors;
     }
 
     /**

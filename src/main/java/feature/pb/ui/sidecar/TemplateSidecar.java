@@ -141,7 +141,7 @@ public class TemplateSidecar extends SidecarBase
     summaryView.setOpaque(true);
 
     zippyPane.setFillWidth(true);
-    this.ruleEditor = new RuleEditor(parent, templateProxy);
+    this.ruleEditor = new RuleEditor(this, templateProxy);
 
     // The first two toggles start disabled. rebuildSections and onTemplateChange enable them.
     firstToggle.setEnabled(false);

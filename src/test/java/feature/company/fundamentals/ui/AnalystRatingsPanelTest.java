@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Set;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -35,6 +36,12 @@ class AnalystRatingsPanelTest {
 
 	@TempDir
 	Path installDir;
+
+	@AfterEach
+	void stop() {
+		ClientApp.getInstance().shutdown();
+		System.clearProperty("jclient.install.dir");
+	}
 
 	@Test
 	void showsTheRatingsOfTheInstrument() {

@@ -9,6 +9,7 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.xml.sax.InputSource;
@@ -29,6 +30,12 @@ class CompanyCalendarViewTest {
 
 	@TempDir
 	Path installDir;
+
+	@AfterEach
+	void stop() {
+		ClientApp.getInstance().shutdown();
+		System.clearProperty("jclient.install.dir");
+	}
 
 	@Test
 	void listsTwoComingEventsOfEachPeer() throws Exception {

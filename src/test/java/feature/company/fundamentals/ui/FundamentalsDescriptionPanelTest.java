@@ -6,6 +6,7 @@ import java.nio.file.Path;
 
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -25,6 +26,11 @@ class FundamentalsDescriptionPanelTest {
 
 	@TempDir
 	Path installDir;
+
+	@AfterEach
+	void stop() {
+		System.clearProperty("jclient.install.dir");
+	}
 
 	@Test
 	void showsTheDescriptionOnceTheSnapshotArrived() throws Exception {

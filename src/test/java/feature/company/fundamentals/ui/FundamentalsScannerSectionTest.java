@@ -7,6 +7,7 @@ import java.nio.file.Path;
 
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -26,6 +27,12 @@ class FundamentalsScannerSectionTest {
 
 	@TempDir
 	Path installDir;
+
+	@AfterEach
+	void stop() {
+		ClientApp.getInstance().shutdown();
+		System.clearProperty("jclient.install.dir");
+	}
 
 	@Test
 	void responsesFillTheRowsUnlessThePageIsFrozen() throws Exception {

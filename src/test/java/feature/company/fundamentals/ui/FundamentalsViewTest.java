@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -38,6 +39,12 @@ class FundamentalsViewTest {
 
 	@TempDir
 	Path installDir;
+
+	@AfterEach
+	void stop() {
+		ClientApp.getInstance().shutdown();
+		System.clearProperty("jclient.install.dir");
+	}
 
 	@Test
 	void writesTheCompanyPageFromTheSnapshot() {

@@ -9,6 +9,7 @@ import java.util.Set;
 
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -27,6 +28,12 @@ class NewsFeedViewTest {
 
 	@TempDir
 	Path installDir;
+
+	@AfterEach
+	void stop() {
+		ClientApp.getInstance().shutdown();
+		System.clearProperty("jclient.install.dir");
+	}
 
 	@Test
 	void showsTheSourceTheConfigurationNames() throws Exception {

@@ -102,6 +102,8 @@ class AbstractOrdersSidecarTest {
     @AfterEach
     void close() throws Exception {
         SwingUtilities.invokeAndWait(() -> frame.dispose());
+        ClientApp.getInstance().shutdown();
+        System.clearProperty("jclient.install.dir");
     }
 
     @Test

@@ -75,6 +75,8 @@ class BacktestingSidecarTest {
             sidecar.dispose();
             frame.dispose();
         });
+        ClientApp.getInstance().shutdown();
+        System.clearProperty("jclient.install.dir");
     }
 
     @Test

@@ -105,6 +105,9 @@ class SidecarFilterPanelTest {
                     frame[0].dispose();
                 }
             });
+            PortfolioBuilderApp.getInstance().setFilterRegistry(new FilterRegistry(ScanParameterResponse.EMPTY, null, null, null));
+            app.shutdown();
+            System.clearProperty("jclient.install.dir");
         }
     }
 }

@@ -72,13 +72,18 @@ class VehicleSidecarItemTest {
         proxy.setAdvancedFilter(template);
 
         VehicleSidecarItem[] item = new VehicleSidecarItem[1];
-        SwingUtilities.invokeAndWait(() -> item[0] = new VehicleSidecarItem(sidecar, new Column(1, "Contracts", true), proxy));
-        @SuppressWarnings("unchecked")
-        JComboBox<String> box = (JComboBox<String>) item[0].getVehicleBox().getComponent(0);
-        assertEquals("any:30", box.getSelectedItem());
+        try {
+            SwingUtilities.invokeAndWait(() -> item[0] = new VehicleSidecarItem(sidecar, new Column(1, "Contracts", true), proxy));
+            @SuppressWarnings("unchecked")
+            JComboBox<String> box = (JComboBox<String>) item[0].getVehicleBox().getComponent(0);
+            assertEquals("any:30", box.getSelectedItem());
 
-        SwingUtilities.invokeAndWait(() -> box.setSelectedItem("any:45"));
-        assertEquals(1, sidecar.applied.size());
-        assertEquals("any:45", sidecar.applied.get(0).getValue("BT_CONIDS"));
+            SwingUtilities.invokeAndWait(() -> box.setSelectedItem("any:45"));
+            assertEquals(1, sidecar.applied.size());
+            assertEquals("any:45", sidecar.applied.get(0).getValue("BT_CONIDS"));
+        } finally {
+            app.shutdown();
+            System.clearProperty("jclient.install.dir");
+        }
     }
 }

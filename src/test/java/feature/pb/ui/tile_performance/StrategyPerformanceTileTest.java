@@ -26,6 +26,7 @@ import jclient.ClientApp;
 
 import trader.tab.TabManager;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -57,6 +58,12 @@ class StrategyPerformanceTileTest {
             panel = (PerformancePanel) tile.getView();
             view = PerformancePanel.getDataView(panel);
         });
+    }
+
+    @AfterEach
+    void stop() {
+        ClientApp.getInstance().shutdown();
+        System.clearProperty("jclient.install.dir");
     }
 
     private void fire(Object event) throws Exception {

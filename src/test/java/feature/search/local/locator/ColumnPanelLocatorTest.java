@@ -37,6 +37,7 @@ class ColumnPanelLocatorTest {
 			app.getConfigurator().dialog().hide();
 			event.dispose();
 		});
+		app.shutdown();
 	}
 
 	@Test

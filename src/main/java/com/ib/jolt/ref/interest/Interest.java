@@ -32,6 +32,16 @@ public class Interest implements Cloneable {
       return currency;
    }
 
+   /** The tenors of the curve in years. */
+   public double[] getYears() {
+      return years.clone();
+   }
+
+   /** The rate at each tenor, as a fraction. */
+   public double[] getRates() {
+      return rates.clone();
+   }
+
    /**
     * @return the curve of the rates
     */

@@ -1,0 +1,18 @@
+package feature.details.order.components;
+
+import javax.swing.JCheckBox;
+
+/**
+ * The sort bar of the order details: whether the items are listed by name.
+ */
+public class SortSection extends DetailSection {
+	private final JCheckBox byName = new JCheckBox("Sort by name");
+
+	@Override
+	public void setUp() {
+		removeAll();
+		byName.setSelected(getSelection().isSorted());
+		byName.addActionListener(e -> getSelection().setSorted(byName.isSelected()));
+		add(byName);
+	}
+}
