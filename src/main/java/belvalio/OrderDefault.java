@@ -510,7 +510,39 @@ public class OrderDefault implements DontObfuscate, Serializable {
 		public void setDisplayValue(double value) { m_displayValue = value; }
 		public jibtypes.OrderKind orderKind() { return m_orderKind; }
 		public void setOrderKind(jibtypes.OrderKind kind) { m_orderKind = kind; }
+
+		// (ticket) whether a ticket's linked option starts selected once its trigger is switched on
+		private boolean m_selectedByDefault;
+
+		public boolean isSelectedByDefault() { return m_selectedByDefault; }
+		public void setSelectedByDefault(boolean selected) { m_selectedByDefault = selected; }
 	}
+
+	/** The ticket values of the preset (ticket()). */
+	public Ticket getDefaults() { return m_ticket; }
+
+	// (ticket) the default prices a new order of the preset takes
+	private PriceDefaults m_priceDefaults = new PriceDefaults();
+
+	/** The default limit, alternate limit and stop prices of the preset's orders. */
+	public static class PriceDefaults {
+		private PriceTypeQuantityUnit m_limitDefault = new PriceTypeQuantityUnit();
+		private PriceTypeQuantityUnit m_alternateLimitDefault = new PriceTypeQuantityUnit();
+		private PriceTypeQuantityUnit m_stopDefault = new PriceTypeQuantityUnit();
+		private boolean m_adjustPrice;
+
+		public PriceTypeQuantityUnit getLimitDefault() { return m_limitDefault; }
+		public void setLimitDefault(PriceTypeQuantityUnit value) { m_limitDefault = value; }
+		public PriceTypeQuantityUnit getAlternateLimitDefault() { return m_alternateLimitDefault; }
+		public void setAlternateLimitDefault(PriceTypeQuantityUnit value) { m_alternateLimitDefault = value; }
+		public PriceTypeQuantityUnit getStopDefault() { return m_stopDefault; }
+		public void setStopDefault(PriceTypeQuantityUnit value) { m_stopDefault = value; }
+		/** Whether the offsets move the price against the order's side (taken away for a sell). */
+		public boolean isAdjustPrice() { return m_adjustPrice; }
+		public void setAdjustPrice(boolean adjust) { m_adjustPrice = adjust; }
+	}
+
+	public PriceDefaults getPriceDefaults() { return m_priceDefaults; }
 
 	public OdPrimaryOrder primaryOrder() { return m_primaryOrder; }
 	public Ticket ticket() { return m_ticket; }
@@ -529,4 +561,18 @@ public class OrderDefault implements DontObfuscate, Serializable {
 	public boolean isVolatilityBased() { return m_volatilityBased; }
 
 	public void setVolatilityBased(boolean volatilityBased) { m_volatilityBased = volatilityBased; }
+
+	// (strat) delta neutral combo orders: the leg codes and the hedge leg's quantity
+	private String m_legCodeFlag;
+	private boolean m_hedgeQuantityOmitted;
+
+	/** Whether the combo's leg codes are sent ("Y"), as the preset says. */
+	public String getLegCodeFlag() { return m_legCodeFlag; }
+
+	public void setLegCodeFlag(String legCodeFlag) { m_legCodeFlag = legCodeFlag; }
+
+	/** Whether a delta neutral order goes out without the hedge leg's quantity. */
+	public boolean isHedgeQuantityOmitted() { return m_hedgeQuantityOmitted; }
+
+	public void setHedgeQuantityOmitted(boolean hedgeQuantityOmitted) { m_hedgeQuantityOmitted = hedgeQuantityOmitted; }
 }

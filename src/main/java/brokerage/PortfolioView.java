@@ -37,6 +37,9 @@ public class PortfolioView
     private final List<ChangeListener> portfolioListeners = new CopyOnWriteArrayList<ChangeListener>();
     private final List<ChangeListener> cashListeners = new CopyOnWriteArrayList<ChangeListener>();
     private final AccountSummary accountSummary = new AccountSummary();
+    private final List<trader.common.data.PortfolioCashListener> accountCashListeners = new CopyOnWriteArrayList<trader.common.data.PortfolioCashListener>();
+    private final List<trader.common.data.PortfolioCashListener> groupCashListeners = new CopyOnWriteArrayList<trader.common.data.PortfolioCashListener>();
+    private final PortfolioCashData cashData = new PortfolioCashData( this);
 
     /** The account's portfolio of the given type. */
     public PortfolioView( PortfolioType portfolioType)
@@ -194,6 +197,61 @@ public class PortfolioView
         for (ChangeListener listener : cashListeners)
         {
             listener.stateChanged( event);
+        }
+    }
+
+    /** Adds a follower of the cash of the portfolio's account; one added twice is told once. */
+    public void addListener( trader.common.data.PortfolioCashListener listener)
+    {
+        if ( !accountCashListeners.contains( listener))
+        {
+            accountCashListeners.add( listener);
+        }
+    }
+
+    public void removeListener( trader.common.data.PortfolioCashListener listener)
+    {
+        accountCashListeners.remove( listener);
+    }
+
+    /** Adds a follower of the cash of the groups; one added twice is told once. */
+    public void addGroupListener( trader.common.data.PortfolioCashListener listener)
+    {
+        if ( !groupCashListeners.contains( listener))
+        {
+            groupCashListeners.add( listener);
+        }
+    }
+
+    public void removeGroupListener( trader.common.data.PortfolioCashListener listener)
+    {
+        groupCashListeners.remove( listener);
+    }
+
+    public PortfolioCashData getCashData()
+    {
+        return cashData;
+    }
+
+    /** The account the portfolio stands for: the client's current account, NONE before one is chosen. */
+    public jalrotor.def.AccountSpec getState()
+    {
+        jclient.ClientApp app = jclient.ClientApp.getInstance();
+        jalrotor.def.AccountSpec current = app == null ? null : app.currentAccount();
+        return current == null ? jalrotor.def.AccountSpec.NONE : current;
+    }
+
+    /** Keeps an account's cash in a currency and tells the followers of the account and of the groups. */
+    public void updateCash( jalrotor.CurrencyValue value)
+    {
+        cashData.put( value);
+        for (trader.common.data.PortfolioCashListener listener : accountCashListeners)
+        {
+            listener.onUpdate( value);
+        }
+        for (trader.common.data.PortfolioCashListener listener : groupCashListeners)
+        {
+            listener.onUpdate( value);
         }
     }
 

@@ -15,6 +15,12 @@ public class PositionList extends ArrayList<PriceUtils>
         super( positions);
     }
 
+    /** The account of the positions (the first one's), or null when there is none. */
+    public jalrotor.def.AccountSpec getAccount()
+    {
+        return isEmpty() ? null : get( 0).getAccount();
+    }
+
     /** The position in the contract of the key, or null. */
     public PriceUtils find( ContractKey key)
     {

@@ -400,6 +400,11 @@ public class BatchDefinition extends DataRecord implements jfix.SecurityDescript
         return source;
     }
 
+    /** @return the lot size of the definition's instrument, 1 without one */
+    public int getLotSize() {
+        return source == null ? 1 : source.getLotSize();
+    }
+
     /** @return the bond details of the definition's instrument (empty for no bond); null without one */
     public BondSecurity getBondDetails() {
         return source == null ? null : source.getSecurity();

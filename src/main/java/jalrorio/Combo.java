@@ -202,6 +202,11 @@ public class Combo extends Flags {
     }
   }
 
+  /** Writes a leg's tag (with an empty value) after the leg. */
+  protected void appendTag(StringBuffer buffer, int tag) {
+    FixWriter.appendTag(buffer, tag);
+  }
+
   /** Writes one leg: its contract id, ratio and side, the side as its code ('1') or number (1). */
   protected void appendLeg(StringBuffer buffer, int conid, int ratio, int side) {
     FixWriter.write(buffer, LEG_CONID_TAG, conid);

@@ -283,14 +283,14 @@ public class DeltaNeutralCombo extends Combo {
 			groupLegDefinition.setExchange(creator.getInstrument().getExchange());
 			groupLegDefinition.setCurrency(creator.getInstrument().getSecType());
 			groupLegDefinition.setSymbol(creator.getInstrument().getSymbol());
-			groupLegDefinition.setType(creator.getInstrument().getType());
+			groupLegDefinition.setSecurityType(creator.getInstrument().getType());
 			groupLegDefinition.setStrike(creator.getInstrument().getStrike());
 			groupLegDefinition.setSource(creator.getInstrument());
 
-			groupLegDefinition.setDate(creator.getInstrument().getDate());
+			groupLegDefinition.setExpiry(creator.getInstrument().getExpiry());
 			groupLegDefinition.setRatio(creator.getInstrument().getMultiplier());
 
-			groupLegDefinition.setFlag(creator.getInstrument().getFlag());
+			groupLegDefinition.setPutCall(creator.getInstrument().getRightCode());
 
 			addLeg(new ComboLeg(
 					1.0D, '1', groupLegDefinition));
@@ -384,7 +384,7 @@ public class DeltaNeutralCombo extends Combo {
 
 				if ((order != null) && (prices != null) && 
 						(legIndex < prices.length) && 
-						(jutils.Log.isYes(order.getSettings().getLegCodeFlag()))) {
+						(jutils.Log.isTrue(order.getSettings().getLegCodeFlag()))) {
 					// 48 is '0': the tag is written without a value
 					if (prices[legIndex] != 48) {
 						FixWriter.write(buffer, 6401, order.legCodeValue(leg.getAction(), prices[legIndex]));
@@ -412,7 +412,7 @@ public class DeltaNeutralCombo extends Combo {
 				appendTag(buffer, legDescriptionStrategy
 						.getLegTags()[0]);
 			}
-			multiplier = parseMultiplier(creator.getInstrument().getMultiplier());
+			multiplier = parseMultiplier(String.valueOf(creator.getInstrument().getMultiplier()));
 		}
 
 		BatchDefinition index = creator.getHedgeSecurity();

@@ -34,4 +34,10 @@ public interface AccountContext
 	{
 		return ClientApp.getInstance().getAccountManager();
 	}
+
+	/** The account the client works in, as an account spec. */
+	default jalrotor.def.AccountSpec getSelectedAccount()
+	{
+		return new jalrotor.def.AccountSpec(getAccountId());
+	}
 }

@@ -4123,4 +4123,30 @@ public class ClientApp
 		ClientApp app = getInstance();
 		return app == null ? null : app.getPermissions();
 	}
+
+	// (G25 bot withdraw) the selected account as the bot's commands read it
+	public synchronized trader.cm.AccountService getAccountService() {
+		trader.cm.AccountService service = lookup(trader.cm.AccountService.class);
+		if (service == null) {
+			service = new trader.cm.AccountService(this);
+			register(trader.cm.AccountService.class, service);
+		}
+		return service;
+	}
+
+	/** Sends the account data request (AD); each account's answer reaches the callback as its withdrawal info. */
+	public boolean fetch(jfix.AccountDataRequest request, java.util.function.Consumer<jfix.WithdrawalInfo> callback) {
+		return send(request, event -> callback.accept(jfix.WithdrawalInfo.parse(event.getMessage())));
+	}
+
+	/** The group the client works in: the current account's when it is a group, else null. */
+	public String getCurrentGroup() {
+		jalrotor.def.AccountSpec current = currentAccount();
+		return current == null ? null : current.getGroupName();
+	}
+
+	/** The portfolio builder of the session. */
+	public feature.pb.data.PortfolioBuilderApp getPortfolioBuilder() {
+		return feature.pb.data.PortfolioBuilderApp.getInstance();
+	}
 }

@@ -10,7 +10,9 @@ public class DeltaNeutralOrderCreator
 {
 	private final Instrument2 instrument;
 	private final String route;
-	private volatile Instrument2 hedgeSecurity;
+	private volatile elrelin.BatchDefinition hedgeSecurity;
+	/** Who asked for the order: told together with the combo when the hedge legs are added. */
+	private volatile Object owner;
 	private volatile double positionQuantity;
 	private volatile double marketValue;
 	private volatile boolean validated;
@@ -31,12 +33,20 @@ public class DeltaNeutralOrderCreator
 		return route;
 	}
 
-	public Instrument2 getHedgeSecurity() {
+	public elrelin.BatchDefinition getHedgeSecurity() {
 		return hedgeSecurity;
 	}
 
-	public void setHedgeSecurity(Instrument2 hedgeSecurity) {
+	public void setHedgeSecurity(elrelin.BatchDefinition hedgeSecurity) {
 		this.hedgeSecurity = hedgeSecurity;
+	}
+
+	public Object getOwner() {
+		return owner;
+	}
+
+	public void setOwner(Object owner) {
+		this.owner = owner;
 	}
 
 	public boolean hasHedge() {

@@ -2788,4 +2788,23 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	public void updateMatchingOrderFill(talrenex.ExecRequest execution, String segmentId) {
 		getMatchingOrders().updateFill(execution, segmentId);
 	}
+
+	/** (ticket) The orders that go with this one in the confirmation's price check: its attached orders. */
+	public AttachedOrders getBasket() {
+		return getAttachedOrders();
+	}
+
+	// (ticket) a copy of the order, as the cloning type asks: a DUPLICATE is a new order (no id, no
+	// parent, not sent) with the order's side, size, type, prices, time in force, account, origin
+	// and attributes
+	public OpenOrder(OpenOrder source, trader.order.proc.CloningType type) {
+		this(0, source.instrument, source.side, source.quantity, source.orderType, null);
+		limitPrice = source.limitPrice;
+		auxPrice = source.auxPrice;
+		alternatePrice = source.alternatePrice;
+		timeInForce = source.timeInForce;
+		accountSpec = source.accountSpec;
+		origin = source.origin;
+		attributes.copyFrom(source.attributes);
+	}
 }

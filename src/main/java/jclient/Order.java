@@ -280,4 +280,37 @@ public interface Order
 	default ContractRecord getRecord() {
 		return ContractRecord.of(getContract());
 	}
+
+	/** How the order describes its combo's legs (leg tags, leg codes); none for an order that keeps none. */
+	default jalrorio.order.LegDescriptionStrategy getLegDescriptionStrategy() {
+		return null;
+	}
+
+	/** Whether the order sends a code for each leg: it does when it describes its legs. */
+	default boolean usesLegCodes() {
+		return getLegDescriptionStrategy() != null;
+	}
+
+	/** The key the order's leg codes are kept under: the order's key. */
+	default String getCodeKey() {
+		return getOrderKey();
+	}
+
+	/** The preset the order is made with (OpenOrder keeps it); none for an order that keeps none. */
+	default belvalio.OrderDefault getSettings() {
+		return null;
+	}
+
+	/** The value sent for a leg's code: the leg's action (B or S) followed by the code. */
+	default String legCodeValue(char action, char code) {
+		return String.valueOf(action) + code;
+	}
+
+	/**
+	 * Whether the hedge leg goes out without its quantity (the preset says so); an order without
+	 * a preset sends it.
+	 */
+	default boolean isHedgeQuantityOmitted() {
+		return getSettings() != null && getSettings().isHedgeQuantityOmitted();
+	}
 }

@@ -40,6 +40,18 @@ public class OrderCreator implements veldaren.AttributedOrder
 		this.orderDefault = orderDefault;
 	}
 
+	// (ticket) the tick rules the created prices are rounded to
+	private jmarketrules.MarketRules tickRules;
+
+	/** The rules the created prices are rounded to; null for the contract's own. */
+	public jmarketrules.MarketRules getTickRules() {
+		return tickRules;
+	}
+
+	public void setTickRules(jmarketrules.MarketRules tickRules) {
+		this.tickRules = tickRules;
+	}
+
 	/** The attributes that the destination defaults and the ticket add to the order being built. */
 	private final norrivio.Attributes attributes = new norrivio.Attributes();
 

@@ -185,6 +185,12 @@ public class AccountRecord
 		return !isExcluded( account)  &&  !isInfoOnly( account);
 	}
 
+	/** True for accounts whose pending and reserved cash is tracked here: single accounts held here. */
+	public static boolean isTrackable( String account)
+	{
+		return m( account);
+	}
+
 	/** True for accounts with a core book of their own: single accounts other than linked ones. */
 	public static boolean hasCore( String account)
 	{

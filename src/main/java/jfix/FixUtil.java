@@ -118,6 +118,12 @@ public final class FixUtil
 		return isBlank( exchange)  ||  shared ? symbol.trim() : toServiceSymbol( symbol.trim(), exchange);
 	}
 
+	/** The symbol as a leg's FIX field carries it: trimmed, empty for none. */
+	public static String formatSymbol( String symbol, SecurityType type)
+	{
+		return isBlank( symbol) ? "" : symbol.trim();
+	}
+
 	/** True for the keys that stand only for other exchanges and list nothing themselves (ANYEXCH). */
 	public static boolean isSkippedExchange( String exchange)
 	{

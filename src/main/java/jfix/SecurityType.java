@@ -685,6 +685,12 @@ public final class SecurityType implements Comparable<SecurityType>, Serializabl
 		return text.toString();
 	}
 
+	/** The contract as a label shows it: its symbol and expiry month, the type's name too unless compact. */
+	public String formatLabel( elrelin.BatchDefinition contract, boolean compact)
+	{
+		return format( contract, (compact ? 0 : FORMAT_TYPE) | FORMAT_EXPIRY);
+	}
+
 	/** The contract as format(contract, flags) gives it, the type and expiry as asked (both for FULL), then the exchange in brackets when asked. */
 	public String format( elrelin.BatchDefinition contract, boolean withExchange, boolean withType, boolean withExpiry, SecType.FormatHint hint)
 	{

@@ -1,6 +1,8 @@
 package jutils;
 
 import java.util.List;
+import java.awt.Component;
+import java.awt.Window;
 
 /** Helpers of the tiles and tables; the tests, texts and logging are those of Log. */
 public final class Utils {
@@ -51,4 +53,6 @@ public final class Utils {
 
 	/** The number with all its digits and grouping, e.g. 1,234,567.891. */
 	public static String formatFull(double d) { return Log.isValid(d) ? Log.createNumberFormat(null, 0, 10, true).format(d) : ""; }
+
+	public static Window getWindow(Component c) { return Log.getWindow(c); }
 }

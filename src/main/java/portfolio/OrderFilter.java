@@ -35,6 +35,50 @@ public enum OrderFilter implements SortOrder
         return this == GROUP ? portfolio.asset.AssetRowType.SECTYPE_ROW : null;
     }
 
+    /** Names the group row that a partition's row of a bot position list goes under. */
+    public interface IdentityProvider
+    {
+        String getIdentity(jclient.PositionModel model, Instrument partition, jalrotor.def.AccountSpec account, jclient.Instrument2 contract);
+    }
+
+    /** Makes the group rows of a bot position list and the items that fill them. */
+    public interface RowFactory
+    {
+        jtable.row.RowItem createItem(jclient.Row row, jclient.Instrument2 contract);
+
+        jclient.Row createRow(Object model, jtable.row.RowItem item, jclient.Row row, jclient.Instrument2 contract, jalrotor.def.AccountSpec account);
+    }
+
+    /** The identity by the kind of the order's group rows (by account and contract without grouping). */
+    public IdentityProvider getIdentityProvider()
+    {
+        portfolio.asset.AssetRowType type = getAssetRowType() != null ? getAssetRowType() : portfolio.asset.AssetRowType.CONTRACT_ROW;
+        return (model, partition, account, contract) -> type.getIdentity(model, null, account, contract);
+    }
+
+    /** Group rows of the account, in the model of the row they are made for, with a plain item. */
+    public RowFactory getRowFactory()
+    {
+        return new RowFactory()
+        {
+            @Override
+            public jtable.row.RowItem createItem(jclient.Row row, jclient.Instrument2 contract)
+            {
+                return new jtable.row.RowItem()
+                {
+                };
+            }
+
+            @Override
+            public jclient.Row createRow(Object model, jtable.row.RowItem item, jclient.Row row, jclient.Instrument2 contract, jalrotor.def.AccountSpec account)
+            {
+                jclient.Row group = new jclient.Row(model != null ? model : row.getModel(), account);
+                group.setItem(item);
+                return group;
+            }
+        };
+    }
+
     /** The lower-case name, under which the order is saved. */
     @Override
     public String key()

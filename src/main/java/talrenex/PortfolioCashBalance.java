@@ -31,7 +31,7 @@ public class PortfolioCashBalance extends CashBalance implements PortfolioCashLi
 	@Override
 	public synchronized void addListener(Observer2<CashBalance> observer) {
 		if (!this.hasListeners()) {
-			if (Log.equal(this.getAccount(), session.getCurrentAccount())) {
+			if (Log.equal(this.getAccount(), session.currentAccount())) {
 				session.getPortfolio().addListener(this);
 			} else if (this.getAccount().isGroup()) {
 				session.getPortfolio().addGroupListener(this);
@@ -56,7 +56,7 @@ public class PortfolioCashBalance extends CashBalance implements PortfolioCashLi
 	public double getBalance() {
 		// Accounts outside the current group keep the balance set by setBalance.
 		if (Log.sameText(this.getAccount().getGroupName(), session.getCurrentGroup())) {
-			if (Log.equal(this.getAccount(), session.getCurrentAccount())) {
+			if (Log.equal(this.getAccount(), session.currentAccount())) {
 				final CurrencyValue exposureMap = session.getPortfolio().getCashData()
 						.getCash(getCurrency());
 				// A missing or invalid snapshot value counts as 0.

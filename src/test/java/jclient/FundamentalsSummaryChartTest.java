@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.net.InetAddress;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import javax.swing.SwingUtilities;
@@ -99,7 +100,7 @@ class FundamentalsSummaryChartTest {
 		XYSeries prices = ((XYSeriesCollection) chart.getChart().getChart().getXYPlot().getDataset()).getSeries(0);
 		try {
 			if (instrument.getConid() == 1001) {
-				waitFor(() -> prices.getItemCount() > 0 ? Boolean.TRUE : null);
+				waitFor(() -> onEdt(() -> prices.getItemCount() > 0 ? Boolean.TRUE : null));
 			} else {
 				Thread.sleep(1000);
 			}
@@ -113,6 +114,17 @@ class FundamentalsSummaryChartTest {
 				window[0].destroy();
 			});
 		}
+	}
+
+	/** Reads on the event thread what the event thread changes. */
+	private static <T> T onEdt(Supplier<T> read) {
+		AtomicReference<T> value = new AtomicReference<T>();
+		try {
+			SwingUtilities.invokeAndWait(() -> value.set(read.get()));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		return value.get();
 	}
 
 	private static <T> T waitFor(Supplier<T> check) throws InterruptedException {

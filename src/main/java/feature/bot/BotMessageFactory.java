@@ -10,6 +10,7 @@ import feature.bot.ui.content.ResultContent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Makes the items that the bot shows from its messages.
@@ -21,6 +22,20 @@ public class BotMessageFactory {
      */
     public BotContent create(BotMessage message) {
         return new BotMessageContent(message);
+    }
+
+    /**
+     * @return an item that shows each title with its value, one a line, in the map's order
+     */
+    public BotContent create(Map<String, String> fields) {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> field : fields.entrySet()) {
+            if (text.length() > 0) {
+                text.append('\n');
+            }
+            text.append(field.getKey()).append(": ").append(field.getValue());
+        }
+        return new BotMessageContent(BotMessage.text(text.toString()));
     }
 
     /**

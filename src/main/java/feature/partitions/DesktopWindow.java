@@ -25,4 +25,15 @@ public class DesktopWindow {
 	public String toString() {
 		return "DesktopWindow[" + (m_accountSpec == null ? "" : m_accountSpec.getLabel()) + "]";
 	}
+
+	private Investor m_investor;
+
+	/** The investor of the window's account; one without positions until one is set. */
+	public Investor getInvestor() {
+		return m_investor != null ? m_investor : new Investor(m_accountSpec, 0);
+	}
+
+	public void setInvestor(Investor investor) {
+		m_investor = investor;
+	}
 }

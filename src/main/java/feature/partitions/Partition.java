@@ -34,6 +34,8 @@ public class Partition implements portfolio.Instrument {
 
 	public int getId() { return m_id; }
 	public AccountSpec getAccountSpec() { return m_accountSpec; }
+	/** The account or model the partition stands for, as its rows are keyed by. */
+	public AccountSpec getKey() { return m_accountSpec; }
 	public int contractId() { return m_contractId; }
 
 	/** The model of a model partition, else the account code. */

@@ -15,4 +15,11 @@ public interface PartitionClient {
 
 	/** The feed for the partition's data, or null while none can be made. */
 	Feed<Object> getFeed(FeedHandler<Object> observer);
+
+	/**
+	 * Called when the client is registered for a partition, with the partition's set: a client
+	 * that wants the partitions' P&L subscribes to it and starts the set here.
+	 */
+	default void configure(PartitionSet partitions) {
+	}
 }

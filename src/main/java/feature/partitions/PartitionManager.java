@@ -95,6 +95,7 @@ public class PartitionManager {
 
 	public void addClient(Partition partition, PartitionClient client) {
 		m_clients.computeIfAbsent(partition, p -> new CopyOnWriteArrayList<PartitionClient>()).add(client);
+		client.configure(new PartitionSet(partition, client));
 	}
 
 	public void removeClient(Partition partition, PartitionClient client) {
@@ -169,5 +170,52 @@ public class PartitionManager {
 			}
 		}
 		return null;
+	}
+
+	private final Map<AccountSpec, PortfolioSummary> m_portfolios = new ConcurrentHashMap<AccountSpec, PortfolioSummary>();
+	private final Map<AccountSpec, List<jutils.async.Callback<PortfolioSummary>>> m_portfolioListeners = new ConcurrentHashMap<AccountSpec, List<jutils.async.Callback<PortfolioSummary>>>();
+	private final Map<AccountSpec, List<jutils.async.Callback<PortfolioSummary>>> m_portfolioRequests = new ConcurrentHashMap<AccountSpec, List<jutils.async.Callback<PortfolioSummary>>>();
+
+	/** Hands the account's portfolio to the callback: at once when it is known, else when it arrives. */
+	public void requestPortfolio(AccountSpec spec, jutils.async.Callback<PortfolioSummary> callback) {
+		PortfolioSummary summary = m_portfolios.get(spec);
+		if (summary != null) {
+			callback.execute(summary);
+			return;
+		}
+		m_portfolioRequests.computeIfAbsent(spec, k -> new CopyOnWriteArrayList<jutils.async.Callback<PortfolioSummary>>()).add(callback);
+	}
+
+	/** The listener is told of each portfolio of the account, the one known now first. */
+	public void addPortfolioListener(AccountSpec spec, jutils.async.Callback<PortfolioSummary> listener) {
+		m_portfolioListeners.computeIfAbsent(spec, k -> new CopyOnWriteArrayList<jutils.async.Callback<PortfolioSummary>>()).add(listener);
+		PortfolioSummary summary = m_portfolios.get(spec);
+		if (summary != null) {
+			listener.execute(summary);
+		}
+	}
+
+	public void removePortfolioListener(AccountSpec spec, jutils.async.Callback<PortfolioSummary> listener) {
+		List<jutils.async.Callback<PortfolioSummary>> listeners = spec == null ? null : m_portfolioListeners.get(spec);
+		if (listeners != null) {
+			listeners.remove(listener);
+		}
+	}
+
+	/** The account's portfolio arrived: pending requests and the listeners get it. */
+	public void setPortfolio(AccountSpec spec, PortfolioSummary summary) {
+		m_portfolios.put(spec, summary);
+		List<jutils.async.Callback<PortfolioSummary>> requests = m_portfolioRequests.remove(spec);
+		if (requests != null) {
+			for (jutils.async.Callback<PortfolioSummary> request : requests) {
+				request.execute(summary);
+			}
+		}
+		List<jutils.async.Callback<PortfolioSummary>> listeners = m_portfolioListeners.get(spec);
+		if (listeners != null) {
+			for (jutils.async.Callback<PortfolioSummary> listener : listeners) {
+				listener.execute(summary);
+			}
+		}
 	}
 }

@@ -8,7 +8,7 @@ import jalrotor.KeyValuePair;
  * The values of an account by key (AvailableFunds, NetLiquidation...), as its account updates
  * last gave them.
  */
-public class AccountValues {
+public class AccountValues implements AccountDataSource {
 
     private final Map<String, KeyValuePair> values;
 
@@ -16,6 +16,7 @@ public class AccountValues {
         this.values = values;
     }
 
+    @Override
     public Map<String, KeyValuePair> getValues() {
         return values;
     }

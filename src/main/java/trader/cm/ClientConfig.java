@@ -310,10 +310,19 @@ public class ClientConfig {
      * the latest account update of each key gave them.
      */
     public AccountValues getAccountValues() {
+        return accountValues(false);
+    }
+
+    /** Every value of the account by key, the amounts (NetLiquidation, UnrealizedPnL...) included. */
+    public AccountValues getAllAccountValues() {
+        return accountValues(true);
+    }
+
+    private AccountValues accountValues(boolean withAmounts) {
         Map<String, jalrotor.KeyValuePair> pairs = new java.util.TreeMap<String, jalrotor.KeyValuePair>();
         for (Map.Entry<String, MessageSection> entry : stored.entrySet()) {
             PortfolioCashPosition value = entry.getValue().getCashPosition();
-            if (value != null && PortfolioCashPosition.indexOf(entry.getKey()) < 0) {
+            if (value != null && (withAmounts || PortfolioCashPosition.indexOf(entry.getKey()) < 0)) {
                 pairs.put(entry.getKey(), new jalrotor.KeyValuePair(value.getAccount(), entry.getKey(), value.getCurrency(), value.getSequence(),
                         jutils.Log.formatDouble(value.getPrice()), value.getTimeStamp(), value.getGroup(), null));
             }
@@ -375,6 +384,20 @@ public class ClientConfig {
         }
         stored.put(key, msg);
         keepGroup(key, msg);
+        for (Runnable listener : valueListeners) {
+            listener.run();
+        }
+    }
+
+    private final java.util.List<Runnable> valueListeners = new java.util.concurrent.CopyOnWriteArrayList<Runnable>();
+
+    /** The listener runs after each value that store keeps. */
+    public void addValueListener(Runnable listener) {
+        valueListeners.add(listener);
+    }
+
+    public void removeValueListener(Runnable listener) {
+        valueListeners.remove(listener);
     }
 
     /** Applies an account update (UM) of the session's account: its key's value is kept as the latest. */
@@ -403,6 +426,7 @@ public class ClientConfig {
         PortfolioCashPosition merged = (type == null ? PortfolioType.IB : type).update(position);
         if (CASH_BALANCE_KEY.equalsIgnoreCase(position.category())) {
             app.getSubscriptions().getCashSubscriber().update(position.getAccount(), merged.getCurrency(), merged.getCashBalance());
+            (type == null ? PortfolioType.IB : type).portfolio().updateCash(new jalrotor.CurrencyValue(position.getAccount(), merged.getCurrency(), merged.getCashBalance()));
         }
     }
 

@@ -148,6 +148,15 @@ public class QuantitySpinner extends JSpinner {
 		}
 	}
 
+	/** Takes the text being typed as the quantity; text that is no size leaves the quantity as it is. */
+	@Override
+	public void commitEdit() {
+		int edited = (int) Math.round(getEditedValue());
+		if (edited != getCurrentValue()) {
+			setQuantity(edited);
+		}
+	}
+
 	public String getDisplayText() {
 		JTextField field = getEditorField();
 		return field == null ? String.valueOf(getCurrentValue()) : field.getText();

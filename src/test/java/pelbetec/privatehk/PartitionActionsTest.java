@@ -26,6 +26,8 @@ class PartitionActionsTest
 	{
 		PrivateHotkeyAction.setOutput(null);
 		ClientApp.getInstance().shutdown();
+		// the partitions are the process's: the next tests find none
+		feature.partitions.PartitionManager.getInstance().delete(new AccountSpec("DU8314", "Growth"));
 	}
 
 	private void run(SimulationMgr mgr, String name, String argument)

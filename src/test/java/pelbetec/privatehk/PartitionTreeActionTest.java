@@ -10,6 +10,8 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import feature.partitions.PartitionManager;
+
 import jalrotor.def.AccountSpec;
 
 import jclient.ClientApp;
@@ -27,6 +29,9 @@ class PartitionTreeActionTest
 	{
 		PrivateHotkeyAction.setOutput(null);
 		ClientApp.getInstance().shutdown();
+		// the partitions are the process's: the next tests find none
+		PartitionManager.getInstance().delete(new AccountSpec("DU8314", "Growth"));
+		PartitionManager.getInstance().delete(new AccountSpec("DU7777"));
 	}
 
 	@Test

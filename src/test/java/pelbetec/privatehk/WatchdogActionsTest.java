@@ -10,8 +10,11 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import feature.partitions.Partition;
+import feature.partitions.PartitionManager;
 import feature.pb.data.PortfolioBuilderApp;
 import feature.pb.data.PortfolioWatchdog;
+
+import jalrotor.def.AccountSpec;
 
 import jclient.ClientApp;
 
@@ -28,6 +31,8 @@ class WatchdogActionsTest
 	{
 		PrivateHotkeyAction.setOutput(null);
 		PortfolioBuilderApp.getInstance().getDataManager().getWatchdog().stop();
+		// the partitions are the process's: the next tests find none
+		PartitionManager.getInstance().delete(new AccountSpec("DU5521", "Income"));
 		ClientApp.getInstance().shutdown();
 	}
 

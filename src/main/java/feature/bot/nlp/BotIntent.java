@@ -2,6 +2,7 @@ package feature.bot.nlp;
 
 import feature.bot.statemachine.commands.BotCommand;
 import feature.bot.statemachine.commands.ChangeCommand;
+import feature.bot.statemachine.commands.WithdrawCommand;
 
 import java.util.function.Supplier;
 
@@ -10,7 +11,7 @@ import java.util.function.Supplier;
  * answer, and the parameters of the command stand under the intent's parameters tag.
  */
 public enum BotIntent {
-    ACCOUNT("account", null),
+    ACCOUNT("account", WithdrawCommand::new),
     TRADES("trades", null),
     QUOTE("quote", null),
     ORDER("order", null),

@@ -42,6 +42,11 @@ public class BotTicker {
         return ticker == null || (StringUtils.isEmpty(ticker.symbol) && ticker.conid == -1);
     }
 
+    /** @return true if the request names an account that has no account code, which no command can answer for. */
+    public static boolean isReady(jalrotor.def.AccountSpec account) {
+        return account != null && !account.isValid();
+    }
+
     public static boolean isValid(BotTicker ticker) {
         return !isBlank(ticker);
     }

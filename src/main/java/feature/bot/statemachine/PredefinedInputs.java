@@ -123,4 +123,6 @@ public class PredefinedInputs {
 	/** The account-values answer's buttons: open the account window, open the portfolio. */
 	public static final ActionInput OPEN_ACCOUNT = BotButton.MAIN_BUTTON;
 	public static final ActionInput OPEN_PORTFOLIO = BotButton.EXTRA_BUTTON;
+	/** Asks the last command again, from its request. */
+	public static final ActionInput REPEAT = new ActionInput("Repeat", TagType.REPEAT_TITLE);
 }

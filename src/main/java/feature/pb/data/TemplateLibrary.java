@@ -66,4 +66,8 @@ public class TemplateLibrary extends ObservableDatabase<BacktestingToolTemplate>
 			}
 		}
 	}
+
+	public List<BacktestingToolTemplate> getTemplates() {
+		return new java.util.ArrayList<BacktestingToolTemplate>(templates);
+	}
 }

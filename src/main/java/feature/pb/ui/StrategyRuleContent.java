@@ -29,4 +29,9 @@ public class StrategyRuleContent {
     public static boolean isEmpty(StrategyRuleContent content) {
         return content == null || content.template == null;
     }
+
+    /** @return true once the content's template holds its rules; content without one has nothing to load */
+    public boolean isLoaded() {
+        return template == null || !template.isEmpty();
+    }
 }

@@ -31,4 +31,6 @@ public class TextTag extends Tag {
     public TextTag(String key) {
         super(key);
     }
+
+    public static final TextTag NO_INVEST_PERMISSION = new TextTag("No_Invest_Permission");
 }

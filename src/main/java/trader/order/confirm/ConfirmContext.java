@@ -5,6 +5,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import jclient.Instrument2;
 import jclient.OpenOrder;
+import jclient.OptionQuote;
+
+import jfix.Scale;
 
 /**
  * What the panels of one order confirmation share: the order being confirmed and its instrument.
@@ -14,6 +17,7 @@ public class ConfirmContext {
 
   private final OpenOrder order;
   private final List<BaseConfirmPanel> panels = new CopyOnWriteArrayList<BaseConfirmPanel>();
+  private boolean showPrices;
 
   public ConfirmContext(final OpenOrder order) {
     this.order = order;
@@ -25,6 +29,35 @@ public class ConfirmContext {
 
   public Instrument2 getInstrument() {
     return order == null ? null : order.getInstrument();
+  }
+
+  /** Whether the confirmation is for an order. */
+  public boolean hasOrder() {
+    return order != null;
+  }
+
+  /** Whether the price panels name the prices they show (the order's or the market's) in their titles. */
+  public boolean isShowPrices() {
+    return showPrices;
+  }
+
+  public void setShowPrices(final boolean showPrices) {
+    this.showPrices = showPrices;
+  }
+
+  /** The scale settings of the order: its component sizes and price step, 0 where it sets none. */
+  public Scale getScale() {
+    final int initial = order.getAttributes().getInt(norrivio.attribs.scale.ScaleInitialComponentSize.class);
+    final int subsequent = order.getAttributes().getInt(norrivio.attribs.scale.ScaleSubsequentComponentSize.class);
+    final double increment = order.getAttributes().getDouble(norrivio.attribs.scale.ScaleIncrement.class);
+    return new Scale(jutils.Log.isValid(initial) ? initial : 0, jutils.Log.isValid(subsequent) ? subsequent : 0,
+        jutils.Log.isValid(increment) ? increment : 0);
+  }
+
+  /** The current quote of the order's instrument; null without an instrument. */
+  public OptionQuote getOptionQuote() {
+    final Instrument2 instrument = getInstrument();
+    return instrument == null ? null : instrument.getQuote();
   }
 
   /** Hands the panel this context and keeps it for refreshes. */

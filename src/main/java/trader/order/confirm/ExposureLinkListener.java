@@ -25,7 +25,7 @@ class ExposureLinkListener implements ActionListener {
     IaServices.getInstance().getUsageStatistics().record(IAUsageStatistics.IaFeature.ExposureFeeViaLink);
     this.panel.setVisible(false);
     OrderConfirmDialog.getScalePanel(dialog).setVisible(true);
-    OrderConfirmDialog.getScalePanel(dialog).update();
+    OrderConfirmDialog.getScalePanel(dialog).onUpdate();
     // Packing after the visibility change lets the dialog resize to the new content.
     dialog.pack();
     dialog.repaint();

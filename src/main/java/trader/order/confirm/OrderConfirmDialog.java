@@ -62,6 +62,7 @@ public class OrderConfirmDialog extends JDialog {
   private final MenuSelection callback;
   private final ConfirmContext context;
   private final PresetsPanel presets;
+  private final MarketPricePanel scalePanel = new MarketPricePanel(true);
   private final JTextArea description = new JTextArea();
   private final JButton confirmButton = new JButton(Language.getString("OK"));
   private final JButton cancelButton = new JButton(Language.getString("Cancel"));
@@ -99,6 +100,19 @@ public class OrderConfirmDialog extends JDialog {
     final JPanel content = new JPanel(new BorderLayout());
     content.add(description, BorderLayout.NORTH);
     content.add(presets, BorderLayout.CENTER);
+    if (order != null && order.isScale()) {
+      // a scale order's component prices are shown once the link is followed
+      final JPanel scale = new JPanel(new BorderLayout());
+      final JPanel link = new JPanel(new FlowLayout(FlowLayout.LEFT));
+      final JButton show = new JButton(Language.getString("Scale_Prices"));
+      show.addActionListener(new ExposureLinkListener(this, link));
+      link.add(show);
+      scale.add(link, BorderLayout.NORTH);
+      scale.add(scalePanel, BorderLayout.SOUTH);
+      scalePanel.setVisible(false);
+      context.add(scalePanel);
+      content.add(scale, BorderLayout.EAST);
+    }
     content.add(buttons, BorderLayout.SOUTH);
     setContentPane(content);
 
@@ -141,6 +155,11 @@ public class OrderConfirmDialog extends JDialog {
 
   public OpenOrder getOrder() {
     return order;
+  }
+
+  /** The panel of a scale order's component prices, shown from the exposure link. */
+  static MarketPricePanel getScalePanel(final OrderConfirmDialog dialog) {
+    return dialog.scalePanel;
   }
 
   public PresetsPanel getPresets() {
@@ -192,6 +211,7 @@ public class OrderConfirmDialog extends JDialog {
     answered = true;
     confirmed = yes;
     context.remove(presets);
+    context.remove(scalePanel);
     presets.dispose();
     if (callback == null) {
       return;

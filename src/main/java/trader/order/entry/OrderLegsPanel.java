@@ -7,6 +7,7 @@ import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -37,6 +38,8 @@ public class OrderLegsPanel extends OrderEntryBase {
     private final JTable table = new JTable(legs);
     private final JScrollPane tableContainer = new JScrollPane(table);
     private final Runnable updateTask = this::syncSpinner;
+    private final JComboBox<ActionHandler> selector = new JComboBox<ActionHandler>(new ActionHandler[] {
+            new ActionHandler("BUY", OpenOrder.BUY), new ActionHandler("SELL", OpenOrder.SELL) });
     private char side;
 
     public OrderLegsPanel(OrderPanelHost host, ComponentElement element) {
@@ -44,6 +47,9 @@ public class OrderLegsPanel extends OrderEntryBase {
         JPanel quantity = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 0));
         quantity.add(quantityField);
         quantity.add(quantitySpinner);
+        quantity.add(selector);
+        selector.setSelectedItem(null);
+        selector.addActionListener(new ComboSelectionListener(this));
         addRow(new JLabel("Quantity"), quantity);
         JPanel legsRow = new JPanel(new BorderLayout());
         legsRow.add(tableContainer, BorderLayout.CENTER);
@@ -70,6 +76,19 @@ public class OrderLegsPanel extends OrderEntryBase {
 
     static void setSide(OrderLegsPanel panel, char side) {
         panel.side = side;
+    }
+
+    /** The choice of the combo's side. */
+    static JComboBox<ActionHandler> getSelector(OrderLegsPanel panel) {
+        return panel.selector;
+    }
+
+    /** The side chosen: the legs are shown for it. */
+    static void applySelection(OrderLegsPanel panel, char side) {
+        if (side != panel.side) {
+            panel.side = side;
+            onSideChanged(panel);
+        }
     }
 
     static void onSideChanged(OrderLegsPanel panel) {
@@ -115,7 +134,9 @@ public class OrderLegsPanel extends OrderEntryBase {
     @Override
     public void loadData() {
         OpenOrder order = getOrder();
-        side = getPanel() == null ? 0 : getPanel().getOrderSide();
+        char loaded = getPanel() == null ? 0 : getPanel().getOrderSide();
+        selector.setSelectedIndex(loaded == 0 ? -1 : loaded == OpenOrder.BUY ? 0 : 1);
+        side = loaded;
         legs.setLegs(order == null || order.getComboLegs() == null ? new ArrayList<ComboLeg>() : order.getComboLegs());
         quantitySpinner.setQuantity(order == null ? 0 : order.getSize());
     }

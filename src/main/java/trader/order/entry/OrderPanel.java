@@ -9,6 +9,8 @@ import jclient.OpenOrder;
 
 import jutils.Log;
 
+import trader.order.cross.CrossSelection;
+
 import veldaren.spinner.QuantitySpinner;
 
 /**
@@ -21,6 +23,7 @@ public class OrderPanel extends JPanel {
     private final OrderActionPanel actionPanel;
     private final PricePanel pricePanel;
     private final SizeSpinnerOwner sizeOwner = new SizeSpinnerOwner(new QuantitySpinner(), new JTextField(8));
+    private final CrossSelection crossSelection = new CrossSelection(new OrderCrossAdapter(this));
 
     public OrderPanel(OrderPanelHost host) {
         super(new BorderLayout());
@@ -67,6 +70,16 @@ public class OrderPanel extends JPanel {
     /** The size section: the quantity spinner of the order's size. */
     public SizeSpinnerOwner getSizeSpinnerOwner() {
         return sizeOwner;
+    }
+
+    /** The size section, as the quantity the ticket shows. */
+    static SizeSpinnerOwner getQuantityField(OrderPanel panel) {
+        return panel.sizeOwner;
+    }
+
+    /** What the ticket's cross view crosses: this ticket's order. */
+    static CrossSelection getCrossSelection(OrderPanel panel) {
+        return panel.crossSelection;
     }
 
     OrderActionPanel getActionPanel() {

@@ -65,6 +65,17 @@ public class PricePanel extends JPanel {
         return this;
     }
 
+    /** The quantity row of the ticket: its size section. */
+    public SizeSpinnerOwner getQuantityRow() {
+        return host.getSizeSpinnerOwner();
+    }
+
+    /** The order's least fill quantity, Integer.MAX_VALUE when it sets none. */
+    public int getMinimumQuantity() {
+        double minimum = host.getOrder() == null ? Double.MAX_VALUE : host.getOrder().getAttributes().getMinimumQuantity();
+        return jutils.Log.isValid(minimum) ? (int) minimum : Integer.MAX_VALUE;
+    }
+
     public PriceField getField() {
         return limitField;
     }

@@ -44,6 +44,11 @@ public class SizeSpinnerOwner extends JPanel {
 		});
 	}
 
+	/** The spinner the size is edited in. */
+	public QuantitySpinner getEditorField() {
+		return spinner;
+	}
+
 	public QuantitySpinner getSpinner() {
 		return spinner;
 	}

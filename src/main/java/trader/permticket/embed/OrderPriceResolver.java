@@ -175,7 +175,7 @@ public class OrderPriceResolver
 		
 		// The creator is built for the order's owner with the formatter's format, and its tick
 		// rules drive the rounding below.
-		OrderCreator orderCreator = new OrderCreator( order.getOwner() );
+		OrderCreator orderCreator = new OrderCreator( order.getOrigin() );
 		orderCreator.setFormat( formatter.getFormat() );
 		
 		double newPrice = OrderPricing.computePrice( 
@@ -204,7 +204,7 @@ public class OrderPriceResolver
 		boolean adjustPrice = orderDefault.getPriceDefaults().isAdjustPrice();
 		double priceMin;
 		
-		OrderCreator orderCreator = new OrderCreator( order.getOwner() );
+		OrderCreator orderCreator = new OrderCreator( order.getOrigin() );
 		orderCreator.setFormat( formatter.getFormat() );
 		
 		if( orderDefault.getPriceDefaults().getStopDefault().getPriceType() == PriceType.LIMIT )

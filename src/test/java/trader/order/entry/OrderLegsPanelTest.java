@@ -38,4 +38,12 @@ class OrderLegsPanelTest {
 
         assertEquals(2, OrderLegsPanel.getQuantitySpinner(panel).getIntValue());
     }
+
+    @Test
+    void theSideChosenInTheSelectorIsTheSideTheLegsAreShownFor() throws Exception {
+        SwingUtilities.invokeAndWait(() -> OrderLegsPanel.getSelector(panel).setSelectedIndex(1));
+        assertEquals(jclient.OpenOrder.SELL, OrderLegsPanel.getSide(panel));
+        SwingUtilities.invokeAndWait(() -> OrderLegsPanel.getSelector(panel).setSelectedIndex(0));
+        assertEquals(jclient.OpenOrder.BUY, OrderLegsPanel.getSide(panel));
+    }
 }

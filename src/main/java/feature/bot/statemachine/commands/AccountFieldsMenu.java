@@ -111,7 +111,7 @@ class AccountFieldsMenu
                 }
             }
 
-            menu.setView(this.machine.buildView(buttons));
+            menu.renderContent(this.machine.buildView(new ArrayList<>(buttons)));
 
             for (CommandWarning entry : this.entries) {
                 menu.addWarning(entry);

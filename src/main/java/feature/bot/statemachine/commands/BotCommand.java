@@ -47,6 +47,11 @@ public abstract class BotCommand extends BotStateBase implements ModeDependent, 
     private final AtomicBoolean forced = new AtomicBoolean();
     private BotCommand original;
 
+    /** The application whose services (accounts, portfolio, settings) the commands read. */
+    protected static jclient.ClientApp getContext() {
+        return cApp();
+    }
+
     public feature.bot.nlp.FeatureToggles getNlpCommand() {
         return this.nlpCommand;
     }

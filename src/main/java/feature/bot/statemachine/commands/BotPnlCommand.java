@@ -26,7 +26,7 @@ class BotPnlCommand extends PartitionSubscription {
 	public void configure(PartitionSet partitions) {
 		// The scope ties together the current state context, this partition set and the parsed
 		// command.
-		PnlScope scope = new PnlScope(this.machine.getStateContext(), partitions, this.parent.getNlpCommand());
+		PnlScope scope = new PnlScope(this.machine.getTracker(), partitions, this.parent.getNlpCommand());
 
 		partitions.listeners().add(new BotPnlPartitionListener(this, partitions, scope));
 		// This set includes today-only daily PnL and does not skip errors. It is tagged "IBBot".

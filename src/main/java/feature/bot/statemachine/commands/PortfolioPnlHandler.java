@@ -70,6 +70,6 @@ class PortfolioPnlHandler extends PortfolioAction {
         // installed on the owner's state machine.
         ContractListener listener = new ContractListener(this, owner.parent, context, callback);
 
-        PnlCommand.machineOf(owner).setHandler(new DefaultConfirmationHandler(listener));
+        PnlCommand.machineOf(owner).completeWithHandler(new DefaultConfirmationHandler(listener));
     }
 }

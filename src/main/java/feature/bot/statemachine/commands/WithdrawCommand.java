@@ -145,8 +145,8 @@ public class WithdrawCommand extends BotCommand {
         } else {
             return "I'm sorry, this information is not available now, please try again tomorrow.";
         }
-        String accountName =getContext().getAccountLabelsCache()
-                .getAccountLabel(d.getAccountName());
+        String accountName =getContext().accountAliases()
+                .aliasFor(d.getAccountName());
         // The margin amount is dropped when it is invalid or within one percent of the cash
         // amount, e.g. cash 1000 and margin 1008 give only "1000".
         boolean mustUseAmountOnly =isNearlyEqual(cashToWithdraw, amountToWithdraw)||!Utils.isValid(amountToWithdraw);
@@ -184,7 +184,7 @@ public class WithdrawCommand extends BotCommand {
     }
 
     private static String formatWithCurrency(String currency, double amount) {
-        return AmountValue.format(getContext(), amount, currency);
+        return new AmountValue(String.valueOf(amount), currency, getContext()).toString();
     }
 
     private static void forward(AccountFieldsMenu command, AccountPosition acc) {
@@ -204,11 +204,11 @@ public class WithdrawCommand extends BotCommand {
             fields.addAll(Arrays.asList(AccountDataField.values()));
             fields.remove(AccountDataField.AVAILABLE_TO_WITHDRAW);
         }
-        // Fields without a formatter come from the PnL subscription. Fields with one come from the
+        // Fields with a formatter come from the PnL subscription. Fields without one come from the
         // account position.
-        boolean needPnl = fields.stream().anyMatch(WithdrawCommand::isFieldUnset);
+        boolean needPnl = fields.stream().anyMatch(WithdrawCommand::isFieldSet);
         boolean needPosition = fields.stream()
-                .anyMatch(WithdrawCommand::isFieldSet);
+                .anyMatch(WithdrawCommand::isFieldUnset);
         // Sent before the fetches, which may finish asynchronously.
         act.sendMessage(BotMessage.text("Fetching data points..."));
         if (needPnl) {
@@ -280,7 +280,7 @@ public class WithdrawCommand extends BotCommand {
                 List<AccountDataField> accountDataFields = getNlpCommand().getFields();
                 accountDataFields.clear();
                 accountDataFields.addAll(Arrays.asList(AccountDataField.values()));
-                state.setResolved(true);
+                state.setCompleted(true);
             }
         }
         return state;
@@ -328,7 +328,7 @@ public class WithdrawCommand extends BotCommand {
 
     private static String formatMargin(ContractModel contract) {
         boolean hideEmptyAccounts=!getContext().getSettings().getView()
-                .isShowAllPositions();
+                .isShowEmpty();
         double marginValue=Double.MAX_VALUE;
         return formatAmount(contract.evaluate(marginValue,
                 hideEmptyAccounts,CalcInput.DEFAULT, null));

@@ -25,7 +25,7 @@ import feature.pb.ui.AccountCopyDialog;
 import feature.pb.ui.PortfolioBuilderPanel;
 import feature.pb.ui.PortfolioBuilderPermissions;
 import feature.pb.ui.PortfolioBuilderSettings;
-import feature.pb.ui.PortfolioBuilderUtil$TemplateType;
+import feature.pb.ui.PortfolioBuilderUtil;
 import feature.pb.ui.StrategyPanel;
 import feature.pb.ui.StrategyRuleContent;
 import feature.pb.ui.sidecar.LibraryView;
@@ -100,7 +100,7 @@ import jutils.DayDate;
 import jutils.Utils;
 import jutils.async.Callback;
 
-import trader.cm.AccountContext;
+import jclient.AccountContext;
 import trader.common.TwsIcon;
 import trader.common.UiUtils;
 import trader.common.ValidationException;
@@ -166,7 +166,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     private final JLabel valueLabel = new JLabel();
 
     /** Synchronization widget */
-    private final SyncPanel syncControl = new SyncPanel(this, null);
+    final SyncPanel syncControl = new SyncPanel(this, null);
 
     /** The warning label hinting that the value is not displayed in USD */
     private final JLabel warningLabel =
@@ -218,7 +218,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     private final JButton nextButton;
 
     /** The strategy panel */
-    private final StrategyPanel strategyPanel;
+    final StrategyPanel strategyPanel;
 
     /** The panel host added to the desktop */
     private TabPanelHost chart;
@@ -230,7 +230,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     private boolean isDirty;
 
     /** The template manager */
-    private TemplateListModel templateManager = new TemplateListModel(this, null);
+    TemplateListModel templateManager = new TemplateListModel(this, null);
 
     /** The delayed task that updates the panel host */
     private DelayedTask refreshThread =
@@ -241,10 +241,10 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
         DelayedTask.create(100, new PriceUpdateTask(this));
 
     /** The account being synced */
-    private AccountSpec account = AccountSpec.NONE;
+    AccountSpec account = AccountSpec.NONE;
 
     /** The latest account portfolio data */
-    private PortfolioSummary portfolioData;
+    PortfolioSummary portfolioData;
 
     /** A listener for account portfolio data */
     private Callback<PortfolioSummary> portfolioListener;
@@ -324,7 +324,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     /**
      * Requests the portfolio of the base account before investing into the given template.
      */
-    private void investTemplate(final TemplateState template)
+    void investTemplate(final TemplateState template)
     {
         PortfolioSummary data = portfolioData;
         // Without portfolio data the action does nothing and shows no message. A negative NLV
@@ -356,7 +356,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
      * Checks that the net liquidation value is positive and opens the invest
      * sidecar for the current template/model.
      */
-    private void validateInvestment(final TemplateState template, final PortfolioSummary data, final PortfolioSummary nlvPortfolio)
+    void validateInvestment(final TemplateState template, final PortfolioSummary data, final PortfolioSummary nlvPortfolio)
     {
         // test that the nlv is positive
         double nlv = nlvPortfolio.getNetLiquidation();
@@ -378,7 +378,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     /**
      * Copies the investor of the investor tab for the given template.
      */
-    private void loadPortfolio(final TemplateState template)
+    void loadPortfolio(final TemplateState template)
     {
         // don't open any models when still synchronizing
         if (!isReady())
@@ -484,7 +484,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     /**
      * Opens the invest sidecar
      */
-    private void openInvestSidecar(
+    void openInvestSidecar(
         TemplateState template,
         Investor investorCopy,
         String accountName,
@@ -569,7 +569,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     /**
      * Prepares the current template and runs the portfolio task for the given template.
      */
-    private void runWithPortfolio(final TemplateState template)
+    void runWithPortfolio(final TemplateState template)
     {
         PortfolioSummary data = portfolioData;
         if (data == null)
@@ -599,7 +599,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     /**
      * Opens the current template.
      */
-    private void openCurrentTemplate()
+    void openCurrentTemplate()
     {
         TemplateState tmp = getTemplate();
 
@@ -620,7 +620,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     }
 
     /** Resets the open sidecars */
-    private void resetSidecars()
+    void resetSidecars()
     {
         showSidecars(
             SidecarType.PORTFOLIO_BUILDER_INVEST,
@@ -687,7 +687,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     /**
      * Removes the panel host, or adds one to the active tab when it is missing.
      */
-    private void resetPanel()
+    void resetPanel()
     {
         // When the tile is not dirty, any existing host is destroyed. When it is dirty and a host
         // already exists, nothing happens, so repeated calls add at most one host.
@@ -749,7 +749,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     /**
      * Opens the library sidecar and highlights the given component in it.
      */
-    private void navigateToStrategies(JComponent charToHiglight)
+    void navigateToStrategies(JComponent charToHiglight)
     {
         // is the library opened?
         Sidecar sidecar = getContext().getSidecar(SidecarType.PORTFOLIO_BUILDER_LIBRARY);
@@ -797,7 +797,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     /**
      * Highlights the given component on the sidecar content.
      */
-    private void highlightComponent(
+    void highlightComponent(
         SidecarPane sidePane,
         JComponent chart)
     {
@@ -849,7 +849,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     /**
      * Handles updating the tile content.
      */
-    private void handleEvent(PayloadEvent payload)
+    void handleEvent(PayloadEvent payload)
     {
         // This may be null for events that carry no loading state. The checks below can override
         // it, and later checks win over earlier ones.
@@ -1253,7 +1253,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     /**
      * Use to show or hide the control panel.
      */
-    private void setControlsVisible(boolean visible)
+    void setControlsVisible(boolean visible)
     {
         // toggle visibility of controls
         divestButton.setVisible(visible);
@@ -1323,7 +1323,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     /**
      * Refreshes the template name, the buttons and the model icon
      */
-    private void refreshState()
+    void refreshState()
     {
         TemplateState tmp = getTemplate();
 
@@ -1346,7 +1346,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     /**
      * Updates the buttons and the date labels from the current template.
      */
-    private void refreshButtons()
+    void refreshButtons()
     {
         TemplateState tmp = getTemplate();
 
@@ -1433,7 +1433,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
         if (invested)
         {
             TextIcon iconLabel = new TextIcon(
-                PortfolioBuilderUtil$TemplateType.INVESTED.getIconText(),
+                PortfolioBuilderUtil.TemplateType.INVESTED.getIconText(),
                 font,
                 UIColors.getColor("MosaicUIColors.foreground"));
             // The circle is one pixel smaller than the text icon. For example, a 16 pixel text
@@ -1442,30 +1442,30 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
             CircleIcon machine =
                 new CircleIcon(
                     iconSize,
-                    PortfolioBuilderUtil$TemplateType.INVESTED.getIconPaint(iconSize));
+                    PortfolioBuilderUtil.TemplateType.INVESTED.getIconPaint(iconSize));
 
             modelIconLabel.setIcon(
                 new CompoundIcon(new Icon[]{machine, iconLabel}));
             modelIconLabel.setToolTipText(
-                PortfolioBuilderUtil$TemplateType.INVESTED.getTooltipText());
+                PortfolioBuilderUtil.TemplateType.INVESTED.getTooltipText());
             return;
         }
         else if (isHypothetical(template))
         {
             TextIcon iconLabel = new TextIcon(
-                PortfolioBuilderUtil$TemplateType.HYPOTHETICAL.getIconText(),
+                PortfolioBuilderUtil.TemplateType.HYPOTHETICAL.getIconText(),
                 font,
                 UIColors.getColor("MosaicUIColors.foreground"));
             int iconSize = iconLabel.getSize() - 1;
             CircleIcon machine =
                 new CircleIcon(
                     iconSize,
-                    PortfolioBuilderUtil$TemplateType.HYPOTHETICAL.getIconPaint(iconSize));
+                    PortfolioBuilderUtil.TemplateType.HYPOTHETICAL.getIconPaint(iconSize));
 
             modelIconLabel.setIcon(
                 new CompoundIcon(new Icon[]{machine, iconLabel}));
             modelIconLabel.setToolTipText(
-                PortfolioBuilderUtil$TemplateType.HYPOTHETICAL.getTooltipText());
+                PortfolioBuilderUtil.TemplateType.HYPOTHETICAL.getTooltipText());
             return;
         }
         else
@@ -1486,7 +1486,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     /**
      * Updates the portfolio value labels from the latest portfolio data.
      */
-    private void updatePriceLabels()
+    void updatePriceLabels()
     {
         PortfolioSummary data = portfolioData;
         String valueCurrency = data == null ? null : data.getCurrency();
@@ -1666,7 +1666,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
      * Shows a warning message to the user if the current model that is being synched
      * has a negative nlv.
      */
-    private void showNegativeNlvWarning(
+    void showNegativeNlvWarning(
         InvestmentType investmentType)
     {
         String name = getTemplateName(getTemplate());
@@ -1712,7 +1712,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     }
 
     /** Returns the current template */
-    private TemplateState getTemplate()
+    TemplateState getTemplate()
     {
         return currentTemplate;
     }
@@ -1738,7 +1738,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     /** Returns whether the application is ready */
     private static boolean isReady()
     {
-        return getApplication().getConnectionState().isReady();
+        return getApplication().getConnectionState().isStreaming();
     }
 
     /** Returns whether there are any positions in the portfolio state */
@@ -1772,7 +1772,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
     }
 
     /** Returns the template name */
-    private static String getTemplateName(TemplateState template)
+    static String getTemplateName(TemplateState template)
     {
         // An empty template yields an empty name, which is used for the header label and in
         // messages.

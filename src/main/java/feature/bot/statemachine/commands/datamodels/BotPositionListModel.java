@@ -74,12 +74,12 @@ public class BotPositionListModel extends FilterableTableModel<Position> {
 
         Layout layout = createLayout(scope);
         this.table = new LayoutHelper(layout, TableKind.POSITIONS, false);
-        this.model = scope.getOrderFilter();
+        this.model = scope.getFilter();
 
         RowIndex child = new RowIndex();
         for (Partition partition : scope.getAcceptedPartitions()) {
 
-            Instrument2 data = scope.getInstrument(partition);
+            Instrument2 data = scope.findEntry(partition);
 
             if (data == null && cmdArgs2) {
                 continue;

@@ -1,0 +1,7 @@
+package portfolio;
+
+/**
+ * The options that a portfolio action runs under.
+ */
+public class PortfolioOptions {
+}
