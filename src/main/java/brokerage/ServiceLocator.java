@@ -19,6 +19,13 @@ public final class ServiceLocator {
         return INSTANCE;
     }
 
+    private final optionmodel.OptionModel optionModel = new optionmodel.OptionModel();
+
+    /** The option model service: the currencies it holds data for. */
+    public optionmodel.OptionModel getOptionModel() {
+        return optionModel;
+    }
+
     /** The option pricer of the session. */
     public OptionPricer getOptionPricer() {
         return OptionPricer.getInstance();

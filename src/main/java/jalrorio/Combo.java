@@ -213,4 +213,62 @@ public class Combo extends Flags {
     FixWriter.write(buffer, LEG_RATIO_TAG, ratio);
     FixWriter.write(buffer, LEG_SIDE_TAG, String.valueOf((char) (side < 10 ? '0' + side : side)));
   }
+
+  public int getLegCount() {
+    return size();
+  }
+
+  public ComboLeg getLeg(int index) {
+    return get(index);
+  }
+
+  /**
+   * @return The contract of the legs (the first leg's symbol, the combo's exchange or else the
+   *         first leg's), null when there are no legs or a leg's type is not one of the types.
+   */
+  public ComboContract buildContract(jfix.SecType[] types) {
+    if (isEmpty()) {
+      return null;
+    }
+    for (ComboLeg leg : this) {
+      if (!java.util.Arrays.asList(types).contains(leg.getSecType())) {
+        return null;
+      }
+    }
+    String exchange = getDefinition() != null && getDefinition().getExchange() != null ? getDefinition().getExchange() : get(0).getExchange();
+    return new ComboContract(get(0).getSymbol(), exchange);
+  }
+
+  /**
+   * Takes the legs that the entry's combo key names (contract ids only) in place of its own and
+   * hands itself to the callback.
+   *
+   * @return false, with the legs kept, for an entry that names no legs
+   */
+  boolean resolve(ComboEntry entry, java.util.function.Consumer<Combo> callback) {
+    jfix.ComboKey key;
+    try {
+      key = new jfix.ComboKey(entry.getText());
+    } catch (NumberFormatException e) {
+      jutils.Log.warn("Not a combo: " + entry.getText());
+      return false;
+    }
+    int[] ids = key.getLegIds();
+    if (ids.length == 0) {
+      return false;
+    }
+    clear();
+    for (int i = 0; i < ids.length; i++) {
+      BatchDefinition definition = new BatchDefinition();
+      definition.setConid(ids[i]);
+      addLeg(new ComboLeg((double) key.getLegRatios()[i], key.getLegActions()[i] == 'S' ? '2' : '1', definition));
+    }
+    callback.accept(this);
+    return true;
+  }
+
+  /** Looks up the combo's definition from the server; a combo it holds is handed on at once. */
+  void requestDefinition(ComboSecdefCallback callback) {
+    update(true, true, callback);
+  }
 }

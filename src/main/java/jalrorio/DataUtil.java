@@ -3,10 +3,15 @@ package jalrorio;
 import jutils.Log;
 
 /**
- * Told the result of a leg validation. A receiver that does not handle it logs the error.
+ * Told the result of a leg validation, or a combo the user typed. A receiver that does not
+ * handle one logs it.
  */
 interface DataUtil {
   default void onResult(ValidationResult validation) {
     Log.warn("unhandled validation result: " + validation);
+  }
+
+  default void onComboEntry(ComboEntry comboEntry) {
+    Log.warn("unhandled combo entry: " + comboEntry.getText());
   }
 }

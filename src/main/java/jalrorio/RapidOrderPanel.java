@@ -34,12 +34,13 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import jclient.ClientApp;
 import jclient.ContractReference;
 import jclient.Instrument;
 import jclient.OptionQuote;
 import jclient.OrderCreator;
 import jclient.PositionModel;
-import jclient.PositionView2;
+import jclient.Instrument2;
 import jclient.PriceType;
 import jclient.Quote;
 import jclient.RequestCallback;
@@ -62,9 +63,9 @@ import ji18n.Language;
 import jibtypes.OrderType;
 
 import elrelin.CachedValue;
-import elrelin.SecDef;
-import elrelin.SecDefCallback;
-import elrelin.SecDefList;
+import elrelin.BatchDefinition;
+import jclient.SecDefListener;
+import elrelin.DefinitionList;
 
 import veldaren.OrderTypeComboBox;
 import veldaren.spinner.PriceSpinner;
@@ -96,8 +97,8 @@ public class RapidOrderPanel extends JPanel
     private OrderHost host;
     private Combo combo;
     private boolean comboEnabled;
-    private SecDef secdef;
-    private Instrument instrument;
+    private BatchDefinition secdef;
+    private Instrument2 instrument;
     private JComboBox exchangeBox;
     private JComboBox currencyBox;
     private JComboBox tifBox;
@@ -298,7 +299,7 @@ public class RapidOrderPanel extends JPanel
         clearingController.setClearing(clearing, clearingName, account, profile, profileId, clearingModified);
     }
 
-    private void onQuoteUpdate(Quote sq) {
+    private void onQuoteUpdate(OptionQuote sq) {
         // A null quote passes the cast and is dropped below. Any non-option quote makes the cast
         // throw.
         final OptionQuote qt = (OptionQuote)sq;
@@ -310,17 +311,17 @@ public class RapidOrderPanel extends JPanel
         final StringBuffer diplayAsk = new StringBuffer();
         // A side with a price is shown as size, " @ ", then price, for example "5 @ 1.25". A side
         // with no price is shown as empty text.
-        String bid = qt.getBidPrice(instrument.getPriceFormat());
+        String bid = qt.getBidPriceText(instrument.getMarketRules());
 
         if (Log.isNotEmpty(bid)) {
-            diplayBid.append(qt.getBidSize(instrument.getPriceFormat()));
+            diplayBid.append(qt.getBidSizeText(instrument.getMarketRules()));
             diplayBid.append(" @ ");
             diplayBid.append(bid);
         }
 
-        String ask = qt.getAskPrice(instrument.getPriceFormat());
+        String ask = qt.getAskPriceText(instrument.getMarketRules());
         if (Log.isNotEmpty(ask)) {
-            diplayAsk.append(qt.getAskSize(instrument.getPriceFormat()));
+            diplayAsk.append(qt.getAskSizeText(instrument.getMarketRules()));
             diplayAsk.append(" @ ");
             diplayAsk.append(ask);
         }
@@ -356,7 +357,7 @@ public class RapidOrderPanel extends JPanel
 
     @Override
     public void process(CachedValue defList) {
-        final SecDefList defs = defList.getDefinitions();
+        final DefinitionList defs = defList.getDefinitions();
         // Exactly one definition is needed. With none or several, the message is logged and the
         // panel keeps its previous instrument and secdef.
         if (defs.size() != 1) {
@@ -370,7 +371,7 @@ public class RapidOrderPanel extends JPanel
         secdef.setLegs(combo.getLegList());
 
         // create our instrument
-        instrument = getSession().getInstrumentFactory().createCombo(secdef, combo);
+        instrument = getSession().getInstrumentFactory().create(secdef, combo);
 
         if (instrument == null) {
             Log.log("can't create comboEC from rapid entry");
@@ -400,8 +401,8 @@ public class RapidOrderPanel extends JPanel
         // With one row and a non-zero row count, GridLayout ignores the column argument and makes
         // one column per added cell.
         orderPanel.setLayout(new GridLayout(1, -1, 3, 1));
-        orderPanel.add(new LabeledCell(this, ClientApp.createLabel("Exchange"), exchangeBox = createComboBox(ComboConfigManager.getInstance().getExchanges(), "SMART")));
-        orderPanel.add(new LabeledCell(this, ClientApp.createLabel("Currency"), currencyBox = createComboBox(getSession().getMarketConfig().getCurrencyList().toArray(), "USD")));
+        orderPanel.add(new LabeledCell(this, ClientApp.createLabel("Exchange"), exchangeBox = createComboBox(ComboConfigManager.getInstance().getAvailableExchanges(), "SMART")));
+        orderPanel.add(new LabeledCell(this, ClientApp.createLabel("Currency"), currencyBox = createComboBox(getSession().getSettings().getCurrencies().toArray(new String[0]), "USD")));
         orderPanel.add(new LabeledCell(this, ClientApp.createLabel("Bid"), bidField = new JTextField()));
         orderPanel.add(new LabeledCell(this, ClientApp.createLabel("Ask"), askField = new JTextField()));
         orderPanel.add(new LabeledCell(this, ClientApp.createLabel("Type"), typeBox = new OrderTypeComboBox(ORDER_TYPES)));
@@ -561,7 +562,7 @@ public class RapidOrderPanel extends JPanel
 	instrument.getRecord().addListener(listener, 6);
     }
 
-    private void requestComboDefinition(SecDefCallback comboResponse) {
+    private void requestComboDefinition(SecDefListener comboResponse) {
 	// A new Combo is built on every request. Only leg entries that already have a definition are
 	// added.
 	combo = new Combo(null, null);
@@ -611,8 +612,8 @@ public class RapidOrderPanel extends JPanel
         // selected.
         if (!model.isBlotter()
          && !model.contains(instrument)) {
-                PositionView2 v = new PositionView2(model.getFrame(), model.getLayoutName());
-                model.add(v.getView(), instrument).setSelected(true);
+                model.addInstrument(instrument);
+                model.selectInstrument(instrument);
             }
 
         OrderType orderType = typeBox.getSelectedType();
@@ -684,7 +685,7 @@ public class RapidOrderPanel extends JPanel
 
     // Accessors used by the panel's listener and callback classes.
 
-    static void updateQuote(RapidOrderPanel panel, Quote quote) {
+    static void updateQuote(RapidOrderPanel panel, OptionQuote quote) {
         panel.onQuoteUpdate(quote);
     }
 

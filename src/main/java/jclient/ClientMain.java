@@ -402,7 +402,7 @@ public final class ClientMain implements Session.Listener
 		// the pages that the menus and the tool actions open by name: the window manager shows
 		// the window registered under that name; the market depth page opens a new depth book
 		// the trades page shows the one execution window; the news page opens a news tab in a book;
-		// the chart page opens a price history chart
+		// the chart page opens a price history chart; the portfolio builder page a strategy control tile
 		talrenex.ExecWindowFactory trades = new talrenex.ExecWindowFactory(app);
 		app.register(talrenex.ExecWindowFactory.class, trades);
 		jclient.page.Page.setOpener(page -> {
@@ -420,6 +420,8 @@ public final class ClientMain implements Session.Listener
 				feature.tape.TapeTestFrame.open(app);
 			} else if (com.ib.chart.ChartPage.NAME.equals(page.getName())) {
 				com.ib.chart.ChartPage.open(app);
+			} else if (feature.pb.ui.tile_control.PortfolioBuilderPage.isNamed(page.getName())) {
+				feature.pb.ui.tile_control.PortfolioBuilderPage.open(app);
 			} else {
 				tabs.open(page.getName(), null);
 			}

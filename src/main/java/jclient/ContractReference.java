@@ -8,7 +8,7 @@ import jfix.SecurityType;
  * A contract as the user or a file describes it (symbol, type, exchange, currency, maybe a
  * contract id), before it is resolved to an instrument.
  */
-public class ContractReference implements FixContract
+public class ContractReference implements FixContract, jfix.ContractRequest
 {
 	private int conid;
 	private String symbol;
@@ -26,6 +26,11 @@ public class ContractReference implements FixContract
 		this.exchange = exchange;
 		this.secType = secType;
 		this.conid = conid;
+	}
+
+	/** As above, for a type named as a SecType (whose instances are the SecurityTypes). */
+	public ContractReference(String symbol, String exchange, jfix.SecType secType, int conid) {
+		this(symbol, exchange, (SecurityType) secType, conid);
 	}
 
 	/**

@@ -2950,4 +2950,9 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	public boolean matchesReceipt(ContractKey key) {
 		return underlying != null && underlying.matchesDelivery(key);
 	}
+
+	/** (ticket) Whether a ticket sizes the contract leg by leg in a grid: a combo with its legs. */
+	public boolean usesGrid() {
+		return isCombo() && getLegs() != null && !getLegs().isEmpty();
+	}
 }

@@ -2807,4 +2807,59 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 		origin = source.origin;
 		attributes.copyFrom(source.attributes);
 	}
+
+	// (ticket) the adjusted stop: the type an attached stop becomes once its trigger price is
+	// reached, with its new stop price, limit price and trailing amount
+	private volatile double adjustedStopPrice = OptionQuote.UNSET;
+
+	/** The type the order becomes once adjusted; null while none is set. */
+	public OrderType getAdjustedOrderType() {
+		return attributes.get(norrivio.attribs.holder.AdjustedOrderTypeHolder.class) == null ? null
+				: attributes.get(norrivio.attribs.holder.AdjustedOrderTypeHolder.class).getOrderType();
+	}
+
+	public void setAdjustedOrderType(OrderType type) {
+		if (type == null || type == OrderType.NONE) {
+			attributes.remove(norrivio.attribs.holder.AdjustedOrderTypeHolder.class);
+		} else {
+			attributes.put(norrivio.attribs.holder.AdjustedOrderTypeHolder.class, type.getCode());
+		}
+		update();
+	}
+
+	public double getAdjustedStopPrice() {
+		return adjustedStopPrice;
+	}
+
+	public void setAdjustedStopPrice(double price) {
+		adjustedStopPrice = price;
+		update();
+	}
+
+	public double getAdjustedStopLimitPrice() {
+		return attributes.getDouble(norrivio.attribs.holder.AdjustedStopLimitPriceHolder.class);
+	}
+
+	public void setAdjustedStopLimitPrice(double price) {
+		setAttributeValue(norrivio.attribs.holder.AdjustedStopLimitPriceHolder.class, price);
+	}
+
+	/** The trailing amount once adjusted, in the trailing unit; Double.MAX_VALUE while none is set. */
+	public double getAdjustedTrailingAmount() {
+		return attributes.getDouble(norrivio.attribs.holder.AdjustedTrailingAmountHolder.class);
+	}
+
+	public void setAdjustedTrailingAmount(double amount) {
+		setAttributeValue(norrivio.attribs.holder.AdjustedTrailingAmountHolder.class, amount);
+	}
+
+	/** The adjusted trailing amount as the ticket shows it, in its unit. */
+	public String getTrailingAmountDisplay() {
+		return getDetails().getTrailingUnit().format(getAdjustedTrailingAmount(), getInstrument(), getMarketRules());
+	}
+
+	/** Whether the order may be adjusted: an attached stop order (of a stop type), entered in any mode. */
+	public boolean allowsAdjustment(OrderType type, trader.order.TicketMode mode) {
+		return mode != null && type != null && getParentOrder() != null && type.requiresStopPrice();
+	}
 }

@@ -1612,4 +1612,80 @@ public class PositionModel extends Page implements jtable.row.RowContainer, trad
 		}
 		return nearest && count > 0 && rowKey >= count ? getRow(count - 1) : null;
 	}
+
+	// (rapid) whether the model is the order blotter's, whose new orders take the ticket settings
+	private boolean blotter;
+
+	public boolean isBlotter() {
+		return blotter;
+	}
+
+	public void setBlotter(boolean blotter) {
+		this.blotter = blotter;
+	}
+
+	// (rapid) the colours and order defaults that an order entry over the model shows
+	private final Style style = new Style(this);
+
+	public Style getStyle() {
+		return style;
+	}
+
+	/** The colours of the model's quotes and fields, from its layout, and the defaults of a new order. */
+	public static class Style {
+		private final PositionModel model;
+		private final EntryDefaults orderDefaults = new EntryDefaults();
+
+		Style(PositionModel model) {
+			this.model = model;
+		}
+
+		/** The colour of a price that ticked up: the layout's up colour, the default colour without a layout. */
+		public java.awt.Color getUpTickColor() {
+			return model.getLayout() == null ? getDefaultColor() : model.getLayout().getUpColor();
+		}
+
+		public java.awt.Color getDefaultColor() {
+			return model.getLayout() == null ? trader.common.ComponentFactory.getDefaultColor() : model.getLayout().getTextColor();
+		}
+
+		public java.awt.Color getReadOnlyBackground() {
+			return trader.common.ComponentFactory.getReadOnlyBackground();
+		}
+
+		public EntryDefaults getOrderDefaults() {
+			return orderDefaults;
+		}
+	}
+
+	/** What a new order over the model starts with: its quantity, exchange and currency. */
+	public static class EntryDefaults {
+		private int quantity;
+		private String exchange = "SMART";
+		private String currency = "USD";
+
+		public int getQuantity() {
+			return quantity;
+		}
+
+		public void setQuantity(int quantity) {
+			this.quantity = quantity;
+		}
+
+		public String getExchange() {
+			return exchange;
+		}
+
+		public void setExchange(String exchange) {
+			this.exchange = exchange;
+		}
+
+		public String getCurrency() {
+			return currency;
+		}
+
+		public void setCurrency(String currency) {
+			this.currency = currency;
+		}
+	}
 }

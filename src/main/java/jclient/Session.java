@@ -297,4 +297,45 @@ public class Session extends SessionService implements ClientSession
 	public jalrotor.AccountManager getAccounts() {
 		return ClientApp.getInstance().getAccounts();
 	}
+
+	// (rapid) the combo requests of the rapid order entry: it parses a typed combo key into a spec
+	// and asks the server for the definition of the spec's combo
+	private final jalrorio.ComboRequester comboRequester = new jalrorio.ComboRequester();
+
+	public jalrorio.ComboRequester getComboRequester() {
+		return comboRequester;
+	}
+
+	public jalrorio.ComboRequester getComboParser() {
+		return comboRequester;
+	}
+
+	/** Asks the server for the definitions of the contract that the request names. */
+	public void requestContract(jfix.ContractRequest request, RequestCallback callback) {
+		jfix.FixContract contract = request instanceof jfix.FixContract ? (jfix.FixContract) request
+				: new ContractReference(request.getSymbol(), request.getExchange(), null, 0);
+		app.contractRequests().requestDetails(contract, callback);
+	}
+
+	/** The clearing side of the session (the profiles' default clearings, the clearing defaults); made once. */
+	public feature.clearing.ClearingManager getClearingConfig() {
+		feature.clearing.ClearingManager clearing = app.clearingManager();
+		if (clearing == null) {
+			clearing = new feature.clearing.ClearingManager(new jfa.profiles.clearing.ClearingDefaultsList());
+			app.register(feature.clearing.ClearingManager.class, clearing);
+		}
+		return clearing;
+	}
+
+	public InstrumentConverter getInstrumentFactory() {
+		return app.getInstrumentFactory();
+	}
+
+	public trader.permticket.TicketSettings getTicketSettings() {
+		return trader.permticket.TicketSettings.get();
+	}
+
+	public trader.order.OrderService getOrderManager() {
+		return app.getOrderService();
+	}
 }

@@ -961,4 +961,17 @@ public class Attributes implements Iterable<Attribute>
     {
         m_accDistFields = fields;
     }
+
+    // (rapid) the order entries' names of the open/close and clearing attributes
+    /** Sets whether the order opens (O) or closes (C) a position, as setCode. */
+    public void setOpenClose(char code)
+    {
+        setCode(code);
+    }
+
+    /** The order's clearing attribute, which tells whether a clearing is set. */
+    public synchronized norrivio.attribs.ClearingAttrib getClearingIntent()
+    {
+        return find(norrivio.attribs.ClearingAttrib.class);
+    }
 }

@@ -43,4 +43,28 @@ public class LabeledNumberField extends JTextField {
 			setText(Double.toString(value));
 		}
 	}
+
+	/** The price typed, read by the order's market rules (the contract's when the order has none); UNSET when empty. */
+	public double getValue(jclient.Instrument2 contract, boolean roundToTick, jclient.OpenOrder order) {
+		if (isEmpty()) {
+			return UNSET;
+		}
+		return rulesOf(contract, order).parse(getText().trim(), order, roundToTick);
+	}
+
+	/** Shows the price as the order's market rules format it; UNSET empties the field. */
+	public void setValue(double value, jclient.Instrument2 contract, jclient.OpenOrder order) {
+		if (value == UNSET || Double.isNaN(value)) {
+			setText("");
+		} else {
+			setText(rulesOf(contract, order).format(value));
+		}
+	}
+
+	private static jmarketrules.MarketRules rulesOf(jclient.Instrument2 contract, jclient.OpenOrder order) {
+		if (order != null && order.getMarketRules() != null) {
+			return order.getMarketRules();
+		}
+		return contract == null || contract.getMarketRules() == null ? jmarketrules.MarketRules.DEFAULT : contract.getMarketRules();
+	}
 }

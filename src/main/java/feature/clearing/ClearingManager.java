@@ -12,6 +12,7 @@ import trader.common.tag.TagType;
  */
 public class ClearingManager {
 	private final ClearingDefaultsList profiles;
+	private final ClearingDefaults defaults = new ClearingDefaults();
 
 	public ClearingManager(ClearingDefaultsList profiles) {
 		this.profiles = profiles;
@@ -19,6 +20,15 @@ public class ClearingManager {
 
 	public ClearingDefaultsList profiles() {
 		return profiles;
+	}
+
+	public ClearingDefaultsList getProfiles() {
+		return profiles;
+	}
+
+	/** @return The clearing that new orders start with. */
+	public ClearingDefaults getDefaults() {
+		return defaults;
 	}
 
 	/** @return The label of a clearing that comes from no personal allocation. */

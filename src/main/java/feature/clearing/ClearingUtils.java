@@ -508,4 +508,9 @@ public class ClearingUtils {
         return matches;
     }
 
+    /** As hasClearingType, for an instrument of any kind: one that is no Instrument2 has none. */
+    public static boolean supportsClearing(jclient.Instrument instr) {
+        return instr instanceof Instrument2 && hasClearingType((Instrument2) instr);
+    }
+
 }

@@ -178,7 +178,7 @@ public class PartitionManager {
 
 	/** Hands the account's portfolio to the callback: at once when it is known, else when it arrives. */
 	public void requestPortfolio(AccountSpec spec, jutils.async.Callback<PortfolioSummary> callback) {
-		PortfolioSummary summary = m_portfolios.get(spec);
+		PortfolioSummary summary = knownPortfolio(spec);
 		if (summary != null) {
 			callback.execute(summary);
 			return;
@@ -189,7 +189,7 @@ public class PartitionManager {
 	/** The listener is told of each portfolio of the account, the one known now first. */
 	public void addPortfolioListener(AccountSpec spec, jutils.async.Callback<PortfolioSummary> listener) {
 		m_portfolioListeners.computeIfAbsent(spec, k -> new CopyOnWriteArrayList<jutils.async.Callback<PortfolioSummary>>()).add(listener);
-		PortfolioSummary summary = m_portfolios.get(spec);
+		PortfolioSummary summary = knownPortfolio(spec);
 		if (summary != null) {
 			listener.execute(summary);
 		}
@@ -200,6 +200,19 @@ public class PartitionManager {
 		if (listeners != null) {
 			listeners.remove(listener);
 		}
+	}
+
+	/** The account's portfolio as last set, else as the account's trading summary tells it; null while unknown. */
+	private PortfolioSummary knownPortfolio(AccountSpec spec) {
+		PortfolioSummary summary = m_portfolios.get(spec);
+		if (summary != null) {
+			return summary;
+		}
+		brokerage.AccountSummary account = spec == null ? null : jtable.row.AccountSummaryLookup.find(spec);
+		if (account == null || !jutils.Log.isValid(account.getNetLiquidation())) {
+			return null;
+		}
+		return new PortfolioSummary(account.getNetLiquidation(), account.getBaseCurrency());
 	}
 
 	/** The account's portfolio arrived: pending requests and the listeners get it. */

@@ -87,4 +87,9 @@ public class ContentTable {
 	public Window getSidecarHost() {
 		return getFrameWindow();
 	}
+
+	/** The main window of the application that shows this desktop. */
+	public jclient.MainFrame getMainWindow() {
+		return jclient.ClientApp.getMainWindow();
+	}
 }

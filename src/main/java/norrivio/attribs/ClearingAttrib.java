@@ -67,6 +67,12 @@ public class ClearingAttrib extends Attribute<Clearing>
         return m_value == UNSET;
     }
 
+    /** Whether the attribute holds a clearing. */
+    public boolean isSet()
+    {
+        return !isValueEmpty();
+    }
+
     @Override
     public String getDisplayValue(MarketRules marketRules, OpenOrder openOrder)
     {

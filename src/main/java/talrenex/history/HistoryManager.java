@@ -24,6 +24,12 @@ public class HistoryManager implements OrderListener {
     /** The completed orders and the day-of-week bit of their completion, in completion order. */
     private final Map<Order, Integer> completed = new LinkedHashMap<Order, Integer>();
     private final Map<HistorySource, Integer> sources = new ConcurrentHashMap<HistorySource, Integer>();
+    private final feature.mt.AdjustmentService adjustmentService = new feature.mt.AdjustmentService();
+
+    /** The contract adjustment requests of this session. */
+    public feature.mt.AdjustmentService getAdjustmentService() {
+        return adjustmentService;
+    }
 
     /** An order whose completion needs the user's attention: one cancelled after part of it filled. */
     public static boolean needsAttention(Order order) {

@@ -45,6 +45,36 @@ public enum Unit {
         return DEFAULT;
     }
 
+    /**
+     * Reads an amount typed in this unit: a price by the rules, a percent or a number of ticks as a
+     * plain number; Double.MAX_VALUE for empty text.
+     */
+    public double parse(String text, jclient.Instrument2 contract, java.awt.Component field, jmarketrules.MarketRules rules)
+            throws trader.common.TraderException {
+        if (text == null || text.trim().isEmpty()) {
+            return Double.MAX_VALUE;
+        }
+        if (this == PERCENT || this == TICKS || this == QUANTITY) {
+            try {
+                return Double.parseDouble(text.trim());
+            } catch (NumberFormatException e) {
+                throw new trader.common.TraderException("Invalid number: " + text, field);
+            }
+        }
+        return (rules == null ? jmarketrules.MarketRules.DEFAULT : rules).parsePrice(text, contract, false, false);
+    }
+
+    /** Shows an amount of this unit: a price by the rules, a percent or ticks as a plain number; empty for Double.MAX_VALUE. */
+    public String format(double value, jclient.Instrument2 contract, jmarketrules.MarketRules rules) {
+        if (value == Double.MAX_VALUE || Double.isNaN(value)) {
+            return "";
+        }
+        if (this == PERCENT || this == TICKS || this == QUANTITY) {
+            return new java.text.DecimalFormat("0.####").format(value);
+        }
+        return (rules == null ? jmarketrules.MarketRules.DEFAULT : rules).format(value);
+    }
+
     /** Whether an amount given in unit is in this unit; an amount with no unit is in DEFAULT. */
     public boolean matches(Unit unit) {
         return (unit == null ? DEFAULT : unit) == this;

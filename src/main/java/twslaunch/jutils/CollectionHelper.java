@@ -39,4 +39,8 @@ public class CollectionHelper {
 	public static void putValue(Map<?, ?> map, String key, MessageWriter writer) {
 		writer.writeLine(key + "=" + map.get(key));
 	}
+
+	public static boolean isNotEmpty(Collection<?> c) {
+		return !isEmpty(c);
+	}
 }

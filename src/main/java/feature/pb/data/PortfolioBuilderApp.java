@@ -40,6 +40,8 @@ public class PortfolioBuilderApp {
 		return library;
 	}
 
+	private final StrategyStore strategyStore = new StrategyStore();
+
 	public TemplateService getTemplateService() {
 		return templateService;
 	}
@@ -47,6 +49,11 @@ public class PortfolioBuilderApp {
 	/** @return the templates (getTemplates), as the template sidecar saves and watches them */
 	public BacktestingToolTemplateDatabase getTemplateStore() {
 		return templates;
+	}
+
+	/** @return the strategies the backtesting tiles run, and their symbols' prices */
+	public StrategyStore getStrategyStore() {
+		return strategyStore;
 	}
 
 	/** @return the template sidecar's configuration, from the filter registry's parameters */

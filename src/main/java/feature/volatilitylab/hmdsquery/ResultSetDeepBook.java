@@ -1,5 +1,7 @@
 package feature.volatilitylab.hmdsquery;
 
+import java.util.function.Supplier;
+
 import solleza.xml.ResultSet;
 
 /**
@@ -7,4 +9,5 @@ import solleza.xml.ResultSet;
  * data fields of a contract, one tick event per field and time.
  */
 public class ResultSetDeepBook extends ResultSet {
+  public static final Supplier<ResultSetDeepBook> FACTORY = ResultSetDeepBook::new;
 }

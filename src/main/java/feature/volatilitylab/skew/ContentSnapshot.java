@@ -39,6 +39,11 @@ public class ContentSnapshot {
     }
   }
 
+  /** The view the snapshot is shown in: its chart panel. */
+  public ChartPanel getView() {
+    return chartPanel;
+  }
+
   /** The panel the snapshot is drawn in; null until a chart shows it. */
   public ChartPanel getChartPanel() {
     return chartPanel;

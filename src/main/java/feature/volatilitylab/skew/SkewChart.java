@@ -64,7 +64,7 @@ final class SkewChart extends ContentChart<ContentSnapshot, OptionSkewContent, F
    public SkewChart(ContentSnapshot model) {
       super(model);
       this.panel = new SkewPanel(this.getHost().getContainer(), this);
-      this.tableView = new SkewTableView(this, this.getModel().getContent().getCustomDays());
+      this.tableView = new SkewTableView(this, this.getModel().getContent().getCustomDaysContent());
       this.dataHandler = new DataHandler(new ColorDot(this));
       this.content = new OptionSkewContent(this.getModel().getContent());
    }
@@ -195,7 +195,7 @@ final class SkewChart extends ContentChart<ContentSnapshot, OptionSkewContent, F
 
    }
 
-   private void requestMarketData(SkewDataLoader task) {
+   void requestMarketData(SkewDataLoader task) {
       Log.logToChart(DebugArea.CHARTS, Level.FINER, this, "request market data for", this.previousUnderlying, this.content);
       // Skips loaders that were replaced after being scheduled.
       if (this.pendingRequest.get() == task) {
@@ -256,7 +256,7 @@ final class SkewChart extends ContentChart<ContentSnapshot, OptionSkewContent, F
       try {
          // Any exception while parsing the stored date string falls back to the current time.
          DateParser format = new DateParser("yyyyMMdd");
-         return format.parse(model.getDateString());
+         return format.parse(model.getDisplayDate());
       } catch (Exception ex) {
          return new Date();
       }

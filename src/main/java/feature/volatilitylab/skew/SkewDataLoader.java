@@ -1,7 +1,6 @@
 package feature.volatilitylab.skew;
 
 import feature.adjustments.ContractAdjustmentRequest;
-import feature.dividends.DividendInfo;
 import feature.messages.Message;
 import feature.messages.MessageKeys;
 import feature.mt.shared.history.AdjustmentRecord;
@@ -14,7 +13,7 @@ import feature.volatilitylab.base.OptionExpiresSetting;
 import feature.volatilitylab.base.StrikeSelectionSetting;
 import feature.volatilitylab.hmdsquery.ParameterQuery;
 import feature.volatilitylab.hmdsquery.QueryDescriptor;
-import rallero.paced.QueryKey;
+import feature.volatilitylab.hmdsquery.QueryKey;
 import feature.volatilitylab.hmdsquery.QueryPeriod;
 import feature.volatilitylab.hmdsquery.QueryResult;
 import feature.volatilitylab.hmdsquery.QueryTables;
@@ -130,15 +129,15 @@ public class SkewDataLoader implements AccountSearchListener {
    }
 
    public ComparisonContent getComparison() {
-      return this.content.getComparison();
+      return this.content.getComparisonContent();
    }
 
    public CustomDaysContent getCustomDays() {
-      return this.content.getCustomDays();
+      return this.content.getCustomDaysContent();
    }
 
    public String getName() {
-      return this.content.getName();
+      return String.valueOf(this.content);
    }
 
    public static ClientApp getApp() {
@@ -188,7 +187,7 @@ public class SkewDataLoader implements AccountSearchListener {
    }
 
    public void requestMarketData() {
-      getApp().getDividendManager().requestDividends(this.getUnderlying(), new Trade(this));
+      getApp().getDividendManager().request(this.getUnderlying(), new Trade(this));
    }
 
    public void requestAnyAdditionalData() {
@@ -210,10 +209,9 @@ public class SkewDataLoader implements AccountSearchListener {
    public static void promptForDividends(Window window, Message messageKey, Instrument2 chartInstrument, Instrument2 optionInstrument) {
       if (messageKey.isEnabled() && !Instrument2.isEmpty(optionInstrument)) {
          Window parent = window != null ? window : ClientApp.getMainWindow();
-         DividendInfo dividends = getApp().getDividendManager().getDividends(optionInstrument.getKey());
          // The prompt appears when dividends are known. Failing that, it appears when the option
          // model contains the chart instrument's currency.
-         boolean showPrompt = dividends != null && dividends.hasDividends();
+         boolean showPrompt = getApp().getDividendManager().hasDividends(optionInstrument);
          if (!showPrompt) {
             OptionModel optionModel = ServiceLocator.getInstance().getOptionModel();
             if (optionModel != null && !Instrument2.isEmpty(chartInstrument)) {
@@ -251,7 +249,7 @@ public class SkewDataLoader implements AccountSearchListener {
    }
 
    private void requestDividendAndRates(List<String> parameters, CalendarWrapper date) {
-      QueryKey requestKey = new QueryKey(this.getUnderlying(), SubscriptionKey.PARAMETERS, new QueryPeriod(ActionHandler.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT);
+      QueryKey requestKey = new QueryKey(this.getUnderlying(), SubscriptionKey.PARAMETERS, new QueryPeriod(ActionHandler.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT_STYLE);
       ParameterQuery dividendsQuery = new ParameterQuery(requestKey, "OptExDividend", this.getBaseUnderlying(), parameters);
       ParameterQuery ratesQuery = new ParameterQuery(requestKey, "OptExInterestRate", this.getBaseUnderlying(), parameters);
       // Both parameter queries are sent or neither is.
@@ -265,12 +263,12 @@ public class SkewDataLoader implements AccountSearchListener {
    }
 
    private void requestOptionPrices(CalendarWrapper date) {
-      QueryKey optionRequest = new QueryKey(this.getUnderlying(), SubscriptionKey.OPTION_PRICE, new QueryPeriod(ActionHandler.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT);
+      QueryKey optionRequest = new QueryKey(this.getUnderlying(), SubscriptionKey.OPTION_PRICE, new QueryPeriod(ActionHandler.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT_STYLE);
       this.getDisposables().add(this.ivAverageCache.query(optionRequest, this.ivAverageModel));
    }
 
    private void requestUnderlyingPrices(CalendarWrapper date) {
-      QueryKey underlyingRequest = new QueryKey(this.getUnderlying(), SubscriptionKey.UNDERLYING_PRICE, new QueryPeriod(ActionHandler.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT);
+      QueryKey underlyingRequest = new QueryKey(this.getUnderlying(), SubscriptionKey.UNDERLYING_PRICE, new QueryPeriod(ActionHandler.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT_STYLE);
       this.getDisposables().add(this.ivAverageCache.queryAll(underlyingRequest, this.ivAverageModel));
    }
 
@@ -285,7 +283,7 @@ public class SkewDataLoader implements AccountSearchListener {
       } else {
          try {
             Log.logToChart(DebugArea.ADJUSTMENTS, Level.FINEST, this, "dividend currency conversion", this.getUnderlying().getCurrency(), dividend);
-            double rate = CurrencyRates.getInstance().convert(dividend.getCurrency(), dividend.getAmount(), this.getUnderlying().getCurrency());
+            double rate = CurrencyRates.getInstance().convert(dividend.getCurrency(), Double.parseDouble(dividend.getAmount()), this.getUnderlying().getCurrency());
             list.add(new AdjustmentRecord(dividend.getDate(), String.valueOf(rate), this.getUnderlying().getCurrency(), dividend.getPaymentType().name(), dividend.getDescription()));
          } catch (ConversionException ex) {
             Log.logToChart(DebugArea.ADJUSTMENTS, Level.WARNING, this, "currency converstion failed", this.getUnderlying().getCurrency(), dividend, ex);
@@ -325,7 +323,7 @@ public class SkewDataLoader implements AccountSearchListener {
 
    }
 
-   private void requestData() {
+   void requestData() {
       if (!this.isDestroyed()) {
          // Concurrent list, so iterating it never throws ConcurrentModificationException if
          // entries are added meanwhile.

@@ -29,4 +29,10 @@ public class ClearingDefaultsList extends AllocationClearingDefaultList
 	{
 		return get( profileName);
 	}
+
+	/** As findProfile. */
+	public ClearingProfile find( String profileName)
+	{
+		return findProfile( profileName);
+	}
 }

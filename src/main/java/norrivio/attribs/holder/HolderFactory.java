@@ -33,6 +33,16 @@ public final class HolderFactory
         return attributes;
     }
 
+    /** The same attributes, with the account of the entry in place of the order's. */
+    public static Attributes create(OpenOrder order, OrderType orderType, jalrotor.def.AccountSpec account, String mic)
+    {
+        Attributes attributes = create(order, orderType, mic);
+        AccountHolder holder = new AccountHolder();
+        holder.setValue(account == null ? null : account.getAccountCode());
+        attributes.put(holder);
+        return attributes;
+    }
+
     /**
      * The same attributes, with those of the scope (the entry's own fields) put over the order's.
      */

@@ -171,6 +171,13 @@ public abstract class OrderEntryBase extends JPanel {
         add(field, c);
     }
 
+    /** Adds a row of the label (a text key, or the text itself) and its field. */
+    @Override
+    public Component add(String label, Component field) {
+        addRow(new JLabel(ji18n.Language.get(label)), field);
+        return field;
+    }
+
     /** Adds a row of one field across both columns. */
     public void addWideRow(Component field) {
         GridBagConstraints c = new GridBagConstraints();
@@ -420,5 +427,35 @@ public abstract class OrderEntryBase extends JPanel {
     /** An entry of the section changed: the inputs are enabled again for the mode. */
     public void attributeChanged(int mode) {
         applyLevel(mode);
+    }
+
+    /** Adds a row of a label, its field and the unit the field's value is in. */
+    public void addLabeledRow(JLabel label, Component field, Component unit) {
+        JPanel value = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 0));
+        value.setOpaque(false);
+        value.add(field);
+        value.add(unit);
+        addRow(label, value);
+    }
+
+    /** The rules the section's prices are read and shown with (getMarketRules). */
+    public jmarketrules.MarketRules getDisplayContext() {
+        return getMarketRules();
+    }
+
+    /** The type of the ticket's own order, which a section's other types are chosen against. */
+    public OrderType getParentOrderType() {
+        OpenOrder order = getOrder();
+        return order == null ? OrderType.NONE : order.getOrderType();
+    }
+
+    /** The mode the ticket was opened in. */
+    public trader.order.TicketMode getEntryMode() {
+        return host == null ? trader.order.TicketMode.DEFAULT : host.getMode();
+    }
+
+    /** The market the section's choices are judged for (getMic). */
+    public String getSource() {
+        return getMic();
     }
 }

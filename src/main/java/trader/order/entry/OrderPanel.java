@@ -24,6 +24,8 @@ public class OrderPanel extends JPanel {
     private final PricePanel pricePanel;
     private final SizeSpinnerOwner sizeOwner = new SizeSpinnerOwner(new QuantitySpinner(), new JTextField(8));
     private final CrossSelection crossSelection = new CrossSelection(new OrderCrossAdapter(this));
+    private final QuantityControl quantityControl = new QuantityControl(this, '1');
+    private final SizeGrid grid = new SizeGrid();
 
     public OrderPanel(OrderPanelHost host) {
         super(new BorderLayout());
@@ -80,6 +82,26 @@ public class OrderPanel extends JPanel {
     /** What the ticket's cross view crosses: this ticket's order. */
     static CrossSelection getCrossSelection(OrderPanel panel) {
         return panel.crossSelection;
+    }
+
+    /** How the ticket's quantity is entered: its mode and whether the program is adjusting it. */
+    public QuantityControl getQuantityControl() {
+        return quantityControl;
+    }
+
+    /** Marks the quantity as being set by the program (its mode changes tell no one), or no longer. */
+    public void setActive(boolean active) {
+        quantityControl.setAdjusting(active);
+    }
+
+    /** The mode the quantity is entered in. */
+    public void setMode(char mode) {
+        quantityControl.setMode(mode);
+    }
+
+    /** Which legs of a combo take the ticket's size. */
+    public SizeGrid getGrid() {
+        return grid;
     }
 
     OrderActionPanel getActionPanel() {

@@ -84,6 +84,11 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
         return ClientApp.getInstance().getOrderManager();
     }
 
+    /** The ticket's entries as its panels hold them (getContent). */
+    public OrderPanel getModel() {
+        return content;
+    }
+
     /** The panels of the ticket (getContent). */
     public OrderPanel getPanel() {
         return content;
@@ -144,6 +149,10 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
         this.newOrder = !order.isTransmitted() && !replaceExisting;
         this.ready = true;
         setTitle(order.getInstrument().getSymbol());
+        // every leg of a combo takes the ticket's size until the grid is cleared
+        int[] legs = new int[order.getInstrument().usesGrid() ? order.getInstrument().getLegs().size() : 0];
+        java.util.Arrays.fill(legs, 1);
+        content.getGrid().setValues(legs);
         if (view == null && "bob".equals(action)) {
             view = action;
         }

@@ -86,6 +86,16 @@ public class SizeSpinnerOwner extends JPanel {
 		lastValidSize = size;
 	}
 
+	/** The size a refused change goes back to: the last valid one. */
+	static int defaultValueOf(SizeSpinnerOwner owner) {
+		return owner.lastValidSize;
+	}
+
+	/** The contract the size is for: the ticket's; null outside a ticket. */
+	public jclient.Instrument2 getTerm() {
+		return context == null || context.getOrder() == null ? null : context.getOrder().getInstrument();
+	}
+
 	static void storeValue(SizeSpinnerOwner owner, int value) {
 		owner.lastValidSize = value;
 	}

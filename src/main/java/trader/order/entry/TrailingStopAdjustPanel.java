@@ -50,7 +50,7 @@ public class TrailingStopAdjustPanel extends OrderEntryBase implements Distanced
 	private final JLabel trailingAmountLabel;
 	private final PreviewHandler previewHelper;
 
-	OrderType getOrderType() {
+	public OrderType getOrderType() {
 		return orderTypeBox.getSelectedOrderType(); 
 	}
 	

@@ -83,6 +83,7 @@ class CalendarTileTest {
     void restoreUserDir() {
         System.setProperty("user.dir", userDir);
         System.clearProperty("jclient.install.dir");
+        UIManager.put("icon.smallInfo", null);
     }
 
     @Test

@@ -10,6 +10,7 @@ import java.util.HashMap;
 
 import javax.swing.UIManager;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -31,6 +32,13 @@ class RelatedLinksHtmlTest
         ClientApp.create().register(Settings.class, new Settings());
         // The theme's news link colour, which the links are written in.
         UIManager.put("NewsHTMLContentPanelHtmlLink.foreground", Color.BLUE);
+    }
+
+    @AfterEach
+    void stop()
+    {
+        UIManager.put("NewsHTMLContentPanelHtmlLink.foreground", null);
+        ClientApp.getInstance().shutdown();
     }
 
     private static BatchDefinition definition(String symbol, String exchange)

@@ -25,7 +25,11 @@ public interface StrategyControlContext extends TileContext, TabContext, Sidecar
     void openTemplate(BacktestingToolTemplate template);
 
     /** Opens the library on the template; a blank launch opens it on none. */
-    void openLibrary(BacktestingToolTemplate template, boolean blankLaunch);
+    void showPortfolioBuilder(BacktestingToolTemplate template, boolean blankLaunch);
+
+    default void openLibrary(BacktestingToolTemplate template, boolean blankLaunch) {
+        showPortfolioBuilder(template, blankLaunch);
+    }
 
     /** True when the tab runs under a test, where no animation is started. */
     boolean isTestMode();

@@ -112,15 +112,15 @@ public class StrategyControlTile extends ControlTileBase implements RuleContentH
         payloadHandler.handle(payload);
     }
 
-    private void applyRuleEvent(RulesEvent event) {
+    void applyRuleEvent(RulesEvent event) {
         getContent().setRules(event.getRules());
     }
 
-    private void applyDataEvent(PerformanceTypeEvent event) {
+    void applyDataEvent(PerformanceTypeEvent event) {
         getContent().setPerformanceDataType(event.getDataType());
     }
 
-    private void handleModelEvent(final ModelEvent event) {
+    void handleModelEvent(final ModelEvent event) {
         // The model is stored before dispatch for every event type, RESET included;
         // applyRuleContent reads its template as the previous template.
         strategy = event.getModel();
@@ -317,7 +317,7 @@ public class StrategyControlTile extends ControlTileBase implements RuleContentH
                         ? (getContent().getRuleContent() == null ? null : getContent().getRuleContent().getTemplate())
                         : template);
 
-        SidecarHolder holder = getSidecar(SidecarType.PORTFOLIO_BUILDER_LIBRARY);
+        SidecarHolder holder = getSidecarHolder(SidecarType.PORTFOLIO_BUILDER_LIBRARY);
 
         // An existing library window is reused and given the template instead of launching a
         // second one.
@@ -339,7 +339,7 @@ public class StrategyControlTile extends ControlTileBase implements RuleContentH
 
         // This relies on launch having registered a holder with a window for this type; otherwise
         // the lines below fail.
-        holder = getSidecar(SidecarType.PORTFOLIO_BUILDER_LIBRARY);
+        holder = getSidecarHolder(SidecarType.PORTFOLIO_BUILDER_LIBRARY);
         final BacktestingSidecar currentSidecar = (BacktestingSidecar) holder.getWindow();
 
         currentSidecar.activate(true, true);
@@ -362,7 +362,7 @@ public class StrategyControlTile extends ControlTileBase implements RuleContentH
         try {
             // This can throw BacktestingException; the catch block then waits for the portfolio
             // listener and shows progress.
-            final BacktestingToolTemplate currentTemplate = getApp().getTemplateStore().getCurrentTemplate();
+            final BacktestingToolTemplate currentTemplate = getApp().getTemplateStore().createTemplate();
 
             // remove the old listener
             if (portfolioListener != null) {
@@ -380,7 +380,7 @@ public class StrategyControlTile extends ControlTileBase implements RuleContentH
             // template. The later onEditAction call opens that template.
             setRuleContent(new StrategyRuleContent(currentTemplate));
 
-            final SidecarHolder holder = getSidecar(SidecarType.PORTFOLIO_BUILDER_LIBRARY);
+            final SidecarHolder holder = getSidecarHolder(SidecarType.PORTFOLIO_BUILDER_LIBRARY);
             final SidecarWindow currentSidecar = holder == null ? null : holder.getWindow();
 
             // check if the library sidecar is visible
@@ -395,7 +395,7 @@ public class StrategyControlTile extends ControlTileBase implements RuleContentH
             // A hidden or missing library gives null content, which fails this test and falls
             // through to the auto-edit setting.
             if (sidecarContent instanceof TemplateSidecar) {
-                ((TemplateSidecar) sidecarContent).loadTemplate(currentTemplate);
+                ((TemplateSidecar) sidecarContent).postTemplateUpdate(currentTemplate);
                 return;
             } else {
                 reset = getSession().getSettings().isAutoEditEnabled();
@@ -429,7 +429,7 @@ public class StrategyControlTile extends ControlTileBase implements RuleContentH
     protected void disposeSidecars(final SidecarType... sidecarTypes) {
         // Dispose the window of each given sidecar and pass its holder on
         for (final SidecarType sidecarType : sidecarTypes) {
-            final SidecarHolder sidecarHolder = getSidecar(sidecarType);
+            final SidecarHolder sidecarHolder = getSidecarHolder(sidecarType);
             final SidecarWindow sidecar = sidecarHolder == null ? null : sidecarHolder.getWindow();
 
             if (sidecar != null) {

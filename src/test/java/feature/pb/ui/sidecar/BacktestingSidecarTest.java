@@ -59,6 +59,22 @@ class BacktestingSidecarTest {
             public void applyRuleContent(StrategyRuleContent content) {
                 applied = content;
             }
+
+            // the host's tab side, which the library does not use
+            @Override public void onTemplateChanged(BacktestingToolTemplate template) { }
+            @Override public feature.font.FontType getFontType() { return feature.font.FontType.BACKTESTING_TOOL; }
+            @Override public java.awt.Window ownerWindow() { return null; }
+            @Override public jclient.PositionModel positionModel() { return null; }
+            @Override public jclient.CustomTable table() { return null; }
+            @Override public veldaren.sidecar.Sidecar getSidecar(veldaren.sidecar.SidecarType type) { return null; }
+            @Override public void setSidecar(veldaren.sidecar.SidecarType type, veldaren.sidecar.Sidecar sidecar) { }
+            @Override public void clearSidecar(veldaren.sidecar.Sidecar sidecar) { }
+            @Override public trader.tab.TabInfo getTabInfo() { return null; }
+            @Override public feature.pb.ui.tile_control.StrategyControlContent getContent() { return null; }
+            @Override public void updateSidecars(veldaren.sidecar.SidecarType... types) { }
+            @Override public void openTemplate(BacktestingToolTemplate template) { }
+            @Override public void showPortfolioBuilder(BacktestingToolTemplate template, boolean blankLaunch) { }
+            @Override public boolean isTestMode() { return true; }
         });
         BacktestingToolTemplate template = new BacktestingToolTemplate();
         template.setCustomName("Growth");

@@ -19,6 +19,7 @@ import jalrotor.def.AccountSpec;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
@@ -31,6 +32,11 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import belvalio.Settings;
+
+import jclient.ClientApp;
 
 import trader.common.tag.TextTag;
 import trader.tab.TabInfo;
@@ -63,18 +69,28 @@ class BacktestingToolTileTest {
         @Override public StrategyControlContent getContent() { return content; }
         @Override public void updateSidecars(SidecarType... types) { }
         @Override public void openTemplate(BacktestingToolTemplate template) { opened.add(template); }
-        @Override public void openLibrary(BacktestingToolTemplate template, boolean blankLaunch) { }
+        @Override public void showPortfolioBuilder(BacktestingToolTemplate template, boolean blankLaunch) { }
         @Override public boolean isTestMode() { return true; }
     };
 
+    @TempDir
+    Path dir;
+
     @BeforeEach
     void build() throws Exception {
+        ClientApp app = ClientApp.create();
+        Settings settings = new Settings();
+        app.register(Settings.class, settings);
+        System.setProperty("jclient.install.dir", dir.toString());
+        settings.getWorkspaces().applyFontSettings(app);
         SwingUtilities.invokeAndWait(() -> tile = new BacktestingToolTile(context));
     }
 
     @AfterEach
     void destroy() throws Exception {
         SwingUtilities.invokeAndWait(() -> tile.destroy());
+        ClientApp.getInstance().shutdown();
+        System.clearProperty("jclient.install.dir");
     }
 
     @Test
@@ -86,6 +102,22 @@ class BacktestingToolTileTest {
         });
         String value = BacktestingToolTile.numberFormatter.format(1234.5);
         assertTrue(labels().stream().anyMatch(l -> l.getText() != null && l.getText().endsWith(value)), value);
+    }
+
+    @Test
+    void anAccountWithATradingSummaryShowsItsValueAtOnce() throws Exception {
+        AccountSpec account = new AccountSpec("U9003");
+        talrenex.AccountTradingSummary summary = new talrenex.AccountTradingSummary(account);
+        summary.setNetLiquidation(5678.25);
+        summary.setBaseCurrency("USD");
+        jtable.row.AccountSummaryLookup.register(account, summary);
+        try {
+            SwingUtilities.invokeAndWait(() -> tile.handlePayloadEvent(new AccountEvent(this, new DesktopWindow(account))));
+            String value = BacktestingToolTile.numberFormatter.format(5678.25);
+            assertTrue(labels().stream().anyMatch(l -> l.getText() != null && l.getText().endsWith(value)), value);
+        } finally {
+            jtable.row.AccountSummaryLookup.summaries().remove(account);
+        }
     }
 
     @Test

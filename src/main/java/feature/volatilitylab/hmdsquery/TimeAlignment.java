@@ -1,0 +1,9 @@
+package feature.volatilitylab.hmdsquery;
+
+/**
+ * Which end of its period a history query's date names.
+ */
+public enum TimeAlignment {
+  START,
+  END
+}
