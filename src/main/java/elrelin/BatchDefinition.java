@@ -476,4 +476,15 @@ public class BatchDefinition extends DataRecord implements jfix.SecurityDescript
     public void setCusip(String cusip) {
         this.cusip = new Cusip(cusip);
     }
+
+    // (rapid) the legs of a combo's definition, attached before its instrument is made
+    private List<jalrorio.ComboLeg> legs = new ArrayList<jalrorio.ComboLeg>();
+
+    public List<jalrorio.ComboLeg> getLegs() {
+        return legs;
+    }
+
+    public void setLegs(List<jalrorio.ComboLeg> legs) {
+        this.legs = legs == null ? new ArrayList<jalrorio.ComboLeg>() : legs;
+    }
 }

@@ -672,14 +672,14 @@ public class RapidOrderPanel extends JPanel
         // Advisor and multi-account sessions allocate the order to the chosen account.
         if (getSession().isAdvisorAccount() || getSession().isMultiAccount()) {
             // setup the allocation accounts
-            order2.setAllocation(AllocationParams.forAccount(order2.getAccountSpec()));
+            order2.setAllocation(AllocationParams.createForAccount(order2.getAccountSpec()));
         }
 
         if (model.isBlotter()) {
-            feature.blotter.TicketHost.apply(order2, getSession().getTicketSettings());
+            feature.blotter.TicketHost.applyDefaults(order2, model.getLayoutName());
         }
         // The method always returns true once submission has been handed to the order manager.
-        getSession().getOrderManager().submit(instrument, order2, model);
+        getSession().getOrderManager().submit(instrument, order2, model::onOrderUpdated);
         return true;
     }
 

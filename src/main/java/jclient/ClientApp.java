@@ -4149,4 +4149,19 @@ public class ClientApp
 	public feature.pb.data.PortfolioBuilderApp getPortfolioBuilder() {
 		return feature.pb.data.PortfolioBuilderApp.getInstance();
 	}
+
+	// (G13 portfolio view) the listeners of the portfolio's events, made on first use
+	public synchronized portfolio.PortfolioEvents portfolioEvents() {
+		portfolio.PortfolioEvents events = lookup(portfolio.PortfolioEvents.class);
+		if (events == null) {
+			events = new portfolio.PortfolioEvents();
+			register(portfolio.PortfolioEvents.class, events);
+		}
+		return events;
+	}
+
+	/** How the main portfolio shows cash (its configuration's currencies). */
+	public portfolio.CashSettings cashSettings() {
+		return new portfolio.CashSettings(getSettings().getTraderConfigs().mainConfig());
+	}
 }

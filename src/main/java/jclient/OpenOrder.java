@@ -26,7 +26,7 @@ import trader.common.InvalidValue;
  * <p>
  * NONE (also EMPTY) stands for "no order"; isEmpty() and its other names test for it or null.
  */
-public class OpenOrder extends Observable implements Order, feature.clearing.Clearable
+public class OpenOrder extends Observable implements Order, feature.clearing.Clearable, feature.clearing.AccountContext
 {
 	public static final char BUY = '1';
 	public static final char SELL = '2';
@@ -2861,5 +2861,38 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	/** Whether the order may be adjusted: an attached stop order (of a stop type), entered in any mode. */
 	public boolean allowsAdjustment(OrderType type, trader.order.TicketMode mode) {
 		return mode != null && type != null && getParentOrder() != null && type.requiresStopPrice();
+	}
+
+	/** An order can roll a position when it is a combo order with a quantity. */
+	public boolean isRollable() {
+		return !isEmpty(this) && isCombo() && getQuantity() > 0;
+	}
+
+	private final ReferenceInfo referenceInfo = new ReferenceInfo();
+
+	/** The trade the order refers to and the bucket label it is filed under. */
+	public ReferenceInfo getReferenceInfo() {
+		return referenceInfo;
+	}
+
+	public static class ReferenceInfo {
+		private String tradeReference;
+		private norrivio.attribs.combo.ReferenceBucketLabel bucketLabel = norrivio.attribs.combo.ReferenceBucketLabel.NONE;
+
+		public String getTradeReference() {
+			return tradeReference;
+		}
+
+		public void setTradeReference(String tradeReference) {
+			this.tradeReference = tradeReference;
+		}
+
+		public norrivio.attribs.combo.ReferenceBucketLabel getBucketLabel() {
+			return bucketLabel;
+		}
+
+		public void setBucketLabel(norrivio.attribs.combo.ReferenceBucketLabel bucketLabel) {
+			this.bucketLabel = bucketLabel;
+		}
 	}
 }

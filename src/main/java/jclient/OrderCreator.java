@@ -432,4 +432,26 @@ public class OrderCreator implements veldaren.AttributedOrder
 	public jalrotor.def.AccountSpec getAccountSpec() {
 		return account == null ? null : new jalrotor.def.AccountSpec(account);
 	}
+
+	// (rapid) the clearing that an allocation profile gives each leg of a combo order
+	private feature.clearing.profiles.ProfileSpec[] profileSpecs;
+
+	public feature.clearing.profiles.ProfileSpec[] getProfileSpecs() {
+		return profileSpecs;
+	}
+
+	public void setProfileSpecs(feature.clearing.profiles.ProfileSpec[] profileSpecs) {
+		this.profileSpecs = profileSpecs;
+	}
+
+	// (rapid) how the order is allocated to accounts; the order service hands it to the order
+	private jfa.allocations.AllocationParams allocation;
+
+	public jfa.allocations.AllocationParams getAllocation() {
+		return allocation;
+	}
+
+	public void setAllocation(jfa.allocations.AllocationParams allocation) {
+		this.allocation = allocation;
+	}
 }

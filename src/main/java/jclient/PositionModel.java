@@ -1688,4 +1688,10 @@ public class PositionModel extends Page implements jtable.row.RowContainer, trad
 			this.currency = currency;
 		}
 	}
+
+	// (G13 portfolio view) the accounts the page shows, as its title names them: EMPTY for every account
+	public jalrotor.AccountTarget target() {
+		jalrotor.AccountTarget filter = getAccountFilter();
+		return filter != null ? filter : jalrotor.AccountTarget.EMPTY;
+	}
 }

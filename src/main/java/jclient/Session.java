@@ -331,10 +331,6 @@ public class Session extends SessionService implements ClientSession
 		return app.getInstrumentFactory();
 	}
 
-	public trader.permticket.TicketSettings getTicketSettings() {
-		return trader.permticket.TicketSettings.get();
-	}
-
 	public trader.order.OrderService getOrderManager() {
 		return app.getOrderService();
 	}

@@ -148,4 +148,20 @@ public class TradingPermissions
 	public boolean isMoneyMasterEnabled() {
 		return ClientApp.isAdvisor() && app.getAccountManager().getMasterAccount() != null;
 	}
+
+	// (G13 portfolio view) what the portfolio's view selectors offer
+	/** Whether the user works with models (money manager's models of the accounts). */
+	public boolean hasModels() {
+		return ClientApp.isModelUser();
+	}
+
+	/** Whether the user's account views are the groups' alone: groups are shown and the user is no advisor. */
+	public boolean isOnlyGroups() {
+		return ClientApp.showsGroups() && !ClientApp.isAdvisor();
+	}
+
+	/** Whether the accounts may be grouped. */
+	public boolean isGroupsAvailable() {
+		return ClientApp.isGroupingEnabled();
+	}
 }

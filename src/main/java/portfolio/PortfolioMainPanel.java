@@ -4,16 +4,22 @@ import javax.swing.JPanel;
 
 import jclient.ModelPosition;
 import jclient.Position;
+import jclient.PositionModel;
+
+import portfolio.view.PageHost;
 
 /**
  * The portfolio tab's panel: it shows one of its pages (PortfolioPageType) at a time.
  */
-public class PortfolioMainPanel extends JPanel
+public class PortfolioMainPanel extends JPanel implements PageHost
 {
 	private PortfolioPageType page = PortfolioPageType.PortfolioPage;
 	private final ModelPopupMenu modelSetupMenu = new ModelPopupMenu(this, null, 0);
 	private PortfolioPageModelsSupport$InvestmentType investmentType;
 	private ModelPosition investmentModel;
+	private PositionModel portfolio;
+	private PageRequest pendingRequest;
+	private String message;
 
 	public void showPage(PortfolioPageType type)
 	{
@@ -74,5 +80,75 @@ public class PortfolioMainPanel extends JPanel
 	public ModelPosition getInvestmentModel()
 	{
 		return investmentModel;
+	}
+
+	/** The page shown. */
+	@Override
+	public PortfolioPageType pageType()
+	{
+		return page;
+	}
+
+	/** The portfolio whose positions the pages show. */
+	@Override
+	public PositionModel portfolio()
+	{
+		return portfolio;
+	}
+
+	/** Shows the portfolio; the portfolio's listeners refresh the title that names its accounts. */
+	public void setPortfolio(PositionModel portfolio)
+	{
+		this.portfolio = portfolio;
+		if (jclient.ClientApp.getInstance() != null)
+		{
+			jclient.ClientApp.getInstance().portfolioEvents().fireTitleChanged();
+		}
+	}
+
+	@Override
+	public boolean isPending()
+	{
+		return pendingRequest != null;
+	}
+
+	/** Asks the page's table for the rows of the request (the "request" property); it is pending until the table completes it. */
+	@Override
+	public void request(PageRequest request)
+	{
+		pendingRequest = request;
+		firePropertyChange("request", null, request);
+	}
+
+	/** The table has loaded the rows of the pending request. */
+	public void requestCompleted(PositionModel table)
+	{
+		PageRequest request = pendingRequest;
+		pendingRequest = null;
+		if (request != null)
+		{
+			request.completed(table);
+		}
+	}
+
+	/** Shows the message above the page (the "message" property); a notice is informative, else a warning. */
+	@Override
+	public void showMessage(String message, boolean notice)
+	{
+		final String old = this.message;
+		this.message = message;
+		firePropertyChange(notice ? "notice" : "message", old, message);
+	}
+
+	public String getMessage()
+	{
+		return message;
+	}
+
+	/** An investment started on the setup or reallocation page is not saved yet. */
+	@Override
+	public boolean hasUnsavedChanges()
+	{
+		return investmentType != null && (page == PortfolioPageType.ModelSetupPage || page == PortfolioPageType.ReAllocationPage);
 	}
 }

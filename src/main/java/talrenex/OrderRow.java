@@ -889,7 +889,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
     public String getNote() {
         String bestNote = ExecReportElement.joinFormatted(ExecReportElement.COMBO_FORMATTER, this.order);
         if (bestNote == null) {
-            bestNote = (this.accountContext.getSettings().isNoteVisible() ? this.order.getNote() : "");
+            bestNote = (this.accountContext.isNoteVisible() ? this.order.getNote() : "");
         }
         return bestNote;
     }

@@ -76,17 +76,19 @@ class MarketDepthPageTest
             MainFrame f = ClientApp.getMainFrame();
             return f != null && f.isShowing() && ClientApp.isFeedActive() ? f : null;
         });
+        // frames of earlier tests may stay in the list until they are collected: only new ones count
+        java.util.List<Frame> before = Arrays.asList(Frame.getFrames());
         // the depth page that the menus and the hotkey open makes a book window
         SwingUtilities.invokeAndWait(() -> jclient.page.Page.named(MarketDepthPage.NAME)
             .actionPerformed(new java.awt.event.ActionEvent(frame, 0, MarketDepthPage.NAME)));
         MarketDepthPanel pageWindow = waitFor(() -> (MarketDepthPanel) Arrays.stream(Frame.getFrames())
-            .filter(f -> f instanceof MarketDepthPanel && f.isShowing()).findFirst().orElse(null));
+            .filter(f -> f instanceof MarketDepthPanel && !before.contains(f) && f.isShowing()).findFirst().orElse(null));
         assertTrue(app.isPluginOpen("Market_Depth_Trader", Plugins.MARKET_DEPTH));
         // opening the page again for the same contract brings that book up instead of a second one
         SwingUtilities.invokeAndWait(() -> jclient.page.Page.named(MarketDepthPage.NAME)
             .actionPerformed(new java.awt.event.ActionEvent(frame, 0, MarketDepthPage.NAME)));
         SwingUtilities.invokeAndWait(() -> { });
-        assertEquals(1, Arrays.stream(Frame.getFrames()).filter(f -> f instanceof MarketDepthPanel).count());
+        assertEquals(1, Arrays.stream(Frame.getFrames()).filter(f -> f instanceof MarketDepthPanel && !before.contains(f)).count());
 
         Instrument2 acme = new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD");
         AtomicReference<MarketDepthBookWindow> book = new AtomicReference<MarketDepthBookWindow>();

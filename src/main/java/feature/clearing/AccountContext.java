@@ -127,11 +127,6 @@ public interface AccountContext {
 		return false;
 	}
 
-	/** @return What the context shows of its order; the context answers it itself. */
-	default AccountContext getSettings() {
-		return this;
-	}
-
 	/** @return Whether the order's note is shown; a preview hides it. */
 	default boolean isNoteVisible() {
 		return !isPreview();

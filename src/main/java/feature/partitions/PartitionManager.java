@@ -113,6 +113,12 @@ public class PartitionManager {
 				client.onPartitionEvent(event);
 			}
 		}
+		for (java.util.function.Consumer<PartitionEvent> listener : m_listeners) {
+			listener.accept(event);
+		}
+		if (event.getPartition() != null) {
+			publish(event.getPartition().getAccountSpec());
+		}
 	}
 
 	// (G32) deleting a partition
@@ -229,6 +235,82 @@ public class PartitionManager {
 			for (jutils.async.Callback<PortfolioSummary> listener : listeners) {
 				listener.execute(summary);
 			}
+		}
+	}
+
+	// (G13) the portfolio view's subscriptions: listeners of every partition event, the providers told
+	// of the models of the subscribed accounts, and the callbacks of each account's partitions
+	private final List<java.util.function.Consumer<PartitionEvent>> m_listeners = new CopyOnWriteArrayList<java.util.function.Consumer<PartitionEvent>>();
+	private final List<jalrotor.models.AccountModelProvider> m_providers = new CopyOnWriteArrayList<jalrotor.models.AccountModelProvider>();
+	private final Map<AccountSpec, List<AsyncCallback<PartitionResult>>> m_subscribers = new ConcurrentHashMap<AccountSpec, List<AsyncCallback<PartitionResult>>>();
+
+	/** The listener hears every partition event. */
+	public void addListener(java.util.function.Consumer<PartitionEvent> listener) {
+		m_listeners.add(listener);
+	}
+
+	/** Registers the provider for the models of the subscribed accounts; true while any partition is made. */
+	public boolean hasPartitions(jalrotor.models.AccountModelProvider provider) {
+		if (provider != null && !m_providers.contains(provider)) {
+			m_providers.add(provider);
+		}
+		return isActive();
+	}
+
+	/**
+	 * Registers the provider, and tells whether the partition views show (partitions are allowed or
+	 * made) and can be picked (a partition of the account, or of any account when it is null, is made).
+	 */
+	public PartitionVisibility getVisibility(jalrotor.models.AccountModelProvider provider, AccountSpec spec) {
+		hasPartitions(provider);
+		boolean made = spec == null ? isActive() : isPartitioned(spec);
+		return new PartitionVisibility(isEnabled() || made, made);
+	}
+
+	public void removeProvider(jalrotor.models.AccountModelProvider provider) {
+		m_providers.remove(provider);
+	}
+
+	/** The callback gets the account's partitions now and after each of their events. */
+	public void subscribe(AccountSpec spec, AsyncCallback<PartitionResult> callback) {
+		if (spec == null) {
+			return;
+		}
+		m_subscribers.computeIfAbsent(spec, k -> new CopyOnWriteArrayList<AsyncCallback<PartitionResult>>()).add(callback);
+		publish(spec);
+	}
+
+	public void unsubscribe(AccountSpec spec, AsyncCallback<PartitionResult> callback) {
+		List<AsyncCallback<PartitionResult>> callbacks = spec == null ? null : m_subscribers.get(spec);
+		if (callbacks != null) {
+			callbacks.remove(callback);
+		}
+	}
+
+	/** Hands the account's partitions to its subscribers, and the specs of its models to the providers. */
+	private void publish(AccountSpec spec) {
+		List<AsyncCallback<PartitionResult>> callbacks = spec == null ? null : m_subscribers.get(spec);
+		if (callbacks == null || callbacks.isEmpty()) {
+			return;
+		}
+		List<Partition> partitions = new java.util.ArrayList<Partition>();
+		java.util.Set<AccountSpec> models = new java.util.LinkedHashSet<AccountSpec>();
+		Partition own = m_partitions.get(spec);
+		if (own != null) {
+			partitions.add(own);
+			for (Partition child : own.getChildren()) {
+				partitions.add(child);
+				if (child.isModel()) {
+					models.add(child.getAccountSpec());
+				}
+			}
+		}
+		PartitionResult result = new PartitionResult(spec, partitions);
+		for (AsyncCallback<PartitionResult> callback : callbacks) {
+			callback.onValue(result);
+		}
+		for (jalrotor.models.AccountModelProvider provider : m_providers) {
+			provider.onModels(spec.getAccount(), models);
 		}
 	}
 }

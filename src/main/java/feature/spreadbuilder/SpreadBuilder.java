@@ -5,12 +5,24 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import elrelin.DefinitionList;
+
 import feature.optionchain.OptionChainHost;
+import feature.spreadbuilder.ui.SpreadEditor;
+
+import jalrorio.ComboLeg;
+import jalrorio.Flags;
 
 import jclient.Instrument2;
+import jclient.OpenOrder;
+
+import jfix.SecurityType;
+
+import jibtypes.OrderType;
 
 import jfix.OrderFormatter;
 
+import pelbetec.selection.SelectionMode;
 import pelbetec.selection.SelectionReason;
 
 /**
@@ -32,6 +44,8 @@ public class SpreadBuilder {
 	private final List<OptionChainHost> links = new ArrayList<OptionChainHost>();
 	/** The legs picked so far, each with the side it is bought or sold on. */
 	private final Map<Instrument2, OrderFormatter> legs = new LinkedHashMap<Instrument2, OrderFormatter>();
+	private final SpreadModel model = new SpreadModel();
+	private SpreadEditor editor;
 
 	/** @param owner the option chain that made the builder */
 	public SpreadBuilder(OptionChainHost owner) {
@@ -80,6 +94,60 @@ public class SpreadBuilder {
 	public OrderFormatter getOrderFormatter(Instrument2 contract) {
 		OrderFormatter side = legs.get(contract);
 		return side == null ? OrderFormatter.NONE : side;
+	}
+
+	/** The spread the builder builds: its leg definitions and combo order. */
+	public SpreadModel getModel() {
+		return model;
+	}
+
+	/** The editor of the spread's legs, made on first use. */
+	public SpreadEditor getEditor() {
+		if (editor == null) {
+			editor = new SpreadEditor(model);
+		}
+		return editor;
+	}
+
+	/** Drops the legs, their sides, the definitions and the order. */
+	public void reset() {
+		legs.clear();
+		model.setDefinitions(new DefinitionList());
+		model.setOrder(null);
+	}
+
+	/** The contracts the spread is built from; keepLegs false drops the legs picked before. */
+	public void setDefinitions(DefinitionList definitions, boolean keepLegs) {
+		if (!keepLegs) {
+			legs.clear();
+		}
+		model.setDefinitions(definitions);
+	}
+
+	/** Puts the contract in the spread on the given side (NONE takes it out) and rebuilds the order. */
+	public void setSide(Instrument2 contract, OrderFormatter side, SelectionMode mode) {
+		if (side == null || side == OrderFormatter.NONE) {
+			legs.remove(contract);
+		} else {
+			legs.put(contract, side);
+		}
+		model.setOrder(createOrder());
+	}
+
+	/** The combo order of the legs that have a side, or null when none has. */
+	private OpenOrder createOrder() {
+		if (legs.isEmpty()) {
+			return null;
+		}
+		Instrument2 first = legs.keySet().iterator().next();
+		Instrument2 underlying = first.getUnderlying() != null ? first.getUnderlying() : first;
+		Instrument2 combo = new Instrument2(0, underlying.getSymbol(), SecurityType.BAG, first.getExchange(), first.getCurrency());
+		Flags comboLegs = new Flags(combo, null);
+		for (Map.Entry<Instrument2, OrderFormatter> leg : legs.entrySet()) {
+			comboLegs.addLeg(new ComboLeg(1, leg.getValue().getCode(), leg.getKey()));
+		}
+		combo.setLegs(comboLegs);
+		return new OpenOrder(combo, OrderType.LIMIT, false);
 	}
 
 	/**

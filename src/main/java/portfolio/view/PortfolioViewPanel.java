@@ -21,7 +21,8 @@ import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.event.ActionListener;
 import java.util.HashSet;
-import java.util.Observer;
+import trader.configuration.data.TraderConfig;
+import jutils.Observer2;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicReference;
@@ -86,8 +87,8 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
     private final JCheckBox showCurrencyValuesBox = new JCheckBox(Language.get("Show_currency_values"));
     private final JCheckBox splitCashBox = new JCheckBox(Language.get("Split_out_cash"));
     private PageController pageController;
-    private final PageHost pageHost;
-    private final JLabel titleLabel;
+    final PageHost pageHost;
+    final JLabel titleLabel;
     private final ViewChangeListener settingsListener;
     private final DirtyChecker dirtyChecker = new DirtyCheckerImpl(this);
     private final FilterPanel filterPanel = new FilterPanel();
@@ -95,7 +96,7 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
      * It is volatile so tasks running off the constructing thread see the flag once dispose has
      * set it.
      */
-    private volatile boolean disposed;
+    volatile boolean disposed;
     private JButton reallocateButton;
     private JButton rebalanceButton;
     private final FontListener fontChangeListener = new FontChangeHandler(this);
@@ -104,9 +105,9 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
     private final PortfolioViewKind accountView = new AccountViewHandler(this);
     private final PortfolioViewKind positionsView = new PositionsViewHandler(this);
     private final ActionListener selectionChangeListener = new SelectionActionListener(this);
-    private final Observer portfolioConfigObserver = new ConfigObserver(this);
+    private final Observer2<TraderConfig> portfolioConfigObserver = new ConfigObserver(this);
     private AccountEventSink accountListener = new AccountListener(this);
-    private final AccountModelProvider partitionListener = new ModelChangeListener(this);
+    final AccountModelProvider partitionListener = new ModelChangeListener(this);
     private AtomicReference<AccountSpec> lastAccountSpec = new AtomicReference<>();
     private final AsyncCallback<PartitionResult> partitionCallback = new PartitionCallback(this);
 
@@ -135,12 +136,12 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
         return ClientApp.getInstance();
     }
 
-    private static AccountSpec getAccountSpec() {
-        return getClient().accounts().currentSpec();
+    static AccountSpec getAccountSpec() {
+        return getClient().accounts().currentAccount();
     }
 
     private static PortfolioConfig getConfig() {
-        return getClient().settings().workspace().portfolioConfig();
+        return getClient().settings().getTraderConfigs().mainConfig();
     }
 
     public static boolean isFeatureEnabled() {
@@ -187,11 +188,11 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
         splitCashBox.addItemListener(new SplitCashListener(this, config));
 
         titleLabel = new JLabel(this.pageHost.portfolio().target().toString());
-        boolean paperMode = getClient().accounts().isPaperMode();
+        boolean paperMode = getClient().isPaperMode();
         portfolioGrid = new PortfolioGridView(this, getAccountSpec(), true, !paperMode);
         registerListener();
 
-        config.observers().addObserver(portfolioConfigObserver);
+        config.getNotifier().addObserver(portfolioConfigObserver);
         getClient().portfolioEvents().listeners().add(this);
         getClient().accounts().addListener(ListenerRegistry.wrap(getClient().accounts(), AccountEventSink.class, accountListener));
         // This must be assigned in the constructor because the field is final. It is also removed
@@ -201,11 +202,11 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
         if (getClient().remembersPartitionView()) {
             selectDefaultView();
         } else {
-            partitionSelector.setSelectedItem(config.partitionView());
+            partitionSelector.setSelectedItem(config.getModelView());
         }
 
-        accountSelector.setSelectedItem(config.accountView());
-        groupSelector.setSelectedItem(config.groupView());
+        accountSelector.setSelectedItem(config.getAcctView());
+        groupSelector.setSelectedItem(config.getGroupView());
         // Action listeners are attached only after the initial selections are set, so those
         // setSelectedItem calls do not reach selectionChangeListener.
         partitionSelector.addActionListener(selectionChangeListener);
@@ -226,7 +227,7 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
      * Selectors get a bold copy of the font, while the check boxes and buttons keep the plain
      * font.
      */
-    private void applyFont(Font font) {
+    void applyFont(Font font) {
         Font selectorFont = font.deriveFont(Font.BOLD);
         partitionSelector.setFont(selectorFont);
         accountSelector.setFont(selectorFont);
@@ -250,8 +251,8 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
         // each call registers a new pair of models and strategies listeners.
         boolean enableModelViews = getClient().isPartitioningEnabled();
         if (enableModelViews) {
-            getClient().accounts().models().addListener(new ModelsUpdateListener(this));
-            getClient().accounts().strategies().addListener(new StrategiesUpdateListener(this));
+            getClient().accounts().getModels().addChangeListener(new ModelsUpdateListener(this));
+            PartitionManager.getInstance().addListener(new StrategiesUpdateListener(this));
         } else {
             visibleViews.remove(modelsView);
         }
@@ -354,7 +355,7 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
                 // hide it. Otherwise it is re-added, and since visibleViews is a set, adding it
                 // again has no effect.
                 if ( getAccountSpec().isStrategyViewRestricted() ){
-                    if ( getClient().accounts().hidesStrategyView() ){
+                    if ( !getClient().isPartitioningEnabled() ){
                         visibleViews.remove(strategyView);
                     }else{
                         visibleViews.add(strategyView);
@@ -384,13 +385,13 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
         show = pageType == PortfolioPageType.ModelsByAccount
                 && (!getClient().cashSettings().hidesSplitCash());
         splitCashBox.setVisible(show);
-        showCurrencyValuesBox.setSelected(getConfig().showCurrencyValues());
+        showCurrencyValuesBox.setSelected(getConfig().getShowCurrencyValues());
 
         // The button is null until rebuildLayout builds the full toolbar, and it is only built
         // when partitioning or models are enabled.
         if (reallocateButton != null){
             show = pageType == PortfolioPageType.ReAllocationPage
-                    || (pageType == PortfolioPageType.ModelsByAccount && getClient().allocations().isReallocationAllowed());
+                    || (pageType == PortfolioPageType.ModelsByAccount && getClient().allocationsEnabled());
             reallocateButton.setVisible(show);
         }
 
@@ -399,7 +400,7 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
             // Even on the strategy page the model view stays selected when it is remembered and
             // still offered by the selector.
             selectedViewType = getClient().remembersPartitionView()
-                    && getConfig().partitionViewType().matches(ViewType.My_positions_by_model)
+                    && getConfig().getPreferPartitionView().matches(ViewType.My_positions_by_model)
                     && partitionSelector.containsView(ViewType.My_positions_by_model)
                     ? ViewType.My_positions_by_model:ViewType.My_positions_by_strategy;
             partitionSelector.setSelectedItem(selectedViewType);
@@ -416,8 +417,8 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
         if (pageType.supportViewSelector()) {
             selectedViewType = getSelectedViewType();
             if (selectedViewType != ViewType.Unknown) {
-                getConfig().setPartitionView(partitionSelector.selectedView());
-                getConfig().setAccountView(accountSelector.selectedView());
+                getConfig().setModelView(partitionSelector.selectedView());
+                getConfig().setAcctView(accountSelector.selectedView());
                 getConfig().setGroupView(groupSelector.selectedView());
                 updateVisibleViews();
                 return;
@@ -446,12 +447,12 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
         show = partitionSelector.isVisible();
         if (show) {
             if ( getClient().remembersPartitionView() ) {
-                if (!PortfolioManager.viewSettings().partitionViewType().matches(partitionSelector.selectedView())) {
+                if (!getConfig().getPreferPartitionView().matches(partitionSelector.selectedView())) {
                     // There is no break, so when several PartitionViewType values match the
                     // selection, the last one in declaration order is stored.
                     for (PartitionViewType pivotView : PartitionViewType.values()) {
                         if (pivotView.matches(partitionSelector.selectedView())) {
-                            PortfolioManager.viewSettings().setPartitionViewType(pivotView);
+                            getConfig().setPreferPartitionView(pivotView);
                         }
                     }
                 }
@@ -483,22 +484,22 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
         selected = false;
         // With nothing remembered, the model view is preferred unless the user prefers strategies.
         // The choice is then written back so later calls take the else branch.
-        if (PortfolioManager.viewSettings().partitionViewType() == PartitionViewType.NONE) {
+        if (getConfig().getPreferPartitionView() == PartitionViewType.NONE) {
             boolean prefersStrategies = getClient().settings().viewPreferences().prefersStrategies();
             if (!prefersStrategies && partitionSelector.containsView(ViewType.My_positions_by_model)){
                 partitionSelector.setSelectedItem(ViewType.My_positions_by_model);
                 selected = true;
-                PortfolioManager.viewSettings().setPartitionViewType(PartitionViewType.POSITIONS_BY_MODEL);
+                getConfig().setPreferPartitionView(PartitionViewType.POSITIONS_BY_MODEL);
             } else if (partitionSelector.containsView(ViewType.My_positions_by_strategy)){
                 partitionSelector.setSelectedItem(ViewType.My_positions_by_strategy);
                 selected = true;
-                PortfolioManager.viewSettings().setPartitionViewType(PartitionViewType.POSITIONS_BY_STRATEGY);
+                getConfig().setPreferPartitionView(PartitionViewType.POSITIONS_BY_STRATEGY);
             }
         } else {
             // Takes the first ViewType, in enum order, that matches the remembered type and is
             // offered by the selector.
             for (ViewType viewType : ViewType.values()) {
-                if (PortfolioManager.viewSettings().partitionViewType().matches(viewType)) {
+                if (getConfig().getPreferPartitionView().matches(viewType)) {
                     if (partitionSelector.containsView(viewType)) {
                         partitionSelector.setSelectedItem(viewType);
                         selected = true;
@@ -510,7 +511,7 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
 
         // If nothing matched, this falls back to the view saved in the portfolio config.
         if (!selected) {
-            partitionSelector.setSelectedItem(getConfig().partitionView());
+            partitionSelector.setSelectedItem(getConfig().getModelView());
         }
     }
 
@@ -520,7 +521,7 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
         PartitionVisibility v;
 
         boolean accountSupported = isAccountViewSupported(getAccountSpec());
-        boolean modelsUsed =  getClient().accounts().models().isUsed();
+        boolean modelsUsed =  getClient().isModelUser();
         logger.trace("models supported by account: {} models are used: {}", accountSupported, modelsUsed);
 
         boolean partitionChoiceVisible = modelsUsed;
@@ -554,13 +555,13 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
 
         boolean partitionSelectorVisible = (accountSupported || hasModels())
                 && getAccountSpec().isMaster()
-                && (getClient().accounts().models().isAvailable() || !PartitionManager.isPartitioned(getAccountSpec()));
+                && (getClient().accounts().getModels().isReady() || !PartitionManager.isPartitioned(getAccountSpec()));
         if (!partitionSelectorVisible && logger.isEnabled(Level.TRACE)){
             logger.trace("acct view choice is not visible because ({} || {}) && {} || {}&& ({} || {}) ",
                     accountSupported,
                      hasModels(),
                      getAccountSpec().isMaster(),
-                     getClient().accounts().models().isAvailable(),
+                     getClient().accounts().getModels().isReady(),
                      !PartitionManager.isPartitioned(getAccountSpec()));
         }
         partitionSelector.setVisible(partitionSelectorVisible);
@@ -573,10 +574,10 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
         accountSelector.setVisible(accountSelectorVisible);
 
         boolean groupVisible = (accountSupported || hasModels())
-                && getClient().accounts().supportsGroups() && !getClient().hidesGroupView() && !getAccountSpec().isGroupViewExcluded();
+                && getClient().showsGroups() && !getClient().hidesGroupView() && !getAccountSpec().isGroupViewExcluded();
         if (!groupVisible && logger.isEnabled(Level.TRACE)){
             logger.trace("group view choice is not visible because ({} || {}) && {} && {} && {}",
-                    accountSupported, hasModels(), getClient().accounts().supportsGroups() , !getClient().hidesGroupView(), !getAccountSpec().isGroupViewExcluded());
+                    accountSupported, hasModels(), getClient().showsGroups() , !getClient().hidesGroupView(), !getAccountSpec().isGroupViewExcluded());
         }
         this.groupSelector.setVisible(groupVisible);
         boolean rememberedPartitionVisible = getClient().remembersPartitionView() && partitionSelectorVisible;
@@ -610,7 +611,7 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
     /**
      * If no selector is visible, the plain portfolio page is shown without a reload or refresh.
      */
-    private void refreshView() {
+    void refreshView() {
         ViewType type = getSelectedViewType();
         if (type != ViewType.Unknown) {
             onViewTypeChanged();
@@ -625,7 +626,7 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
         }
     }
 
-    private void rebuildLayout() {
+    void rebuildLayout() {
         // The panel is cleared first so repeated calls do not stack duplicate components. The
         // buttons are recreated on each call.
         removeAll();
@@ -739,7 +740,7 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
         Log.execute(new AccountTask(this, info, isSwitching));
     }
 
-    private void switchAccountPartition(AccountSpec spec) {
+    void switchAccountPartition(AccountSpec spec) {
         PartitionManager modelManager = PartitionManager.getInstance();
         AccountSpec lastSpec = lastAccountSpec.get();
         // This compares references, so an equal but distinct spec object does not return early and
@@ -762,7 +763,7 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
     public void dispose() {
         PartitionManager.getInstance().removeProvider(partitionListener);
         getClient().portfolioEvents().listeners().remove(this);
-        getConfig().observers().deleteObserver(portfolioConfigObserver);
+        getConfig().getNotifier().remove(portfolioConfigObserver);
         getClient().features().removeListener(settingsListener);
         getClient().fonts().removeListener(FontType.GLOBAL, fontChangeListener);
         if (portfolioGrid != null) {
@@ -791,7 +792,7 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
         if (viewTypes != null) {
             for (AccountViewSelector comboBox : comboBoxes) {
                 if (comboBox != null) {
-                    Set<ViewType> previousTypeSet = CollectionUtils.collect(comboBox.getModel(), new HashSet<ViewType>());
+                    Set<ViewType> previousTypeSet = CollectionUtils.copyListInto(comboBox.getModel(), new HashSet<ViewType>());
                     ViewType previousType = null;
                     for (ViewType type : viewTypes) {
                         // 优先选与当前选择相同的类型, 否则取第一个可用类型

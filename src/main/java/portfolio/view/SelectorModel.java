@@ -7,8 +7,8 @@ import javax.swing.DefaultComboBoxModel;
  */
 public class SelectorModel extends DefaultComboBoxModel<Object>
 {
-	/** The model of the selector of the account panel; the panel fills the items. */
-	public SelectorModel(jalrotor.MultipleAcctSelectionPanel owner)
+	/** The model of a selector of the account or portfolio panel; the panel fills the items. */
+	public SelectorModel(java.awt.Component owner)
 	{
 	}
 }

@@ -9,8 +9,10 @@ public interface OrderDefaults {
     /** The origin of an order that none of the special origins made. */
     OrderDefaults DEFAULT = OrderOrigin.DEFAULT;
 
-    /** An order made outside the program reaches the API clients forwarded, not as one of theirs. */
-    default boolean isForwarded() {
-        return this == OrderOrigin.EXTERNAL;
-    }
+    /**
+     * An order made outside the program reaches the API clients forwarded, not as one of theirs.
+     * (No default body: a default method would tie this interface's initialization to its enums',
+     * and DEFAULT would stay null when OrderOrigin is loaded first.)
+     */
+    boolean isForwarded();
 }

@@ -8,5 +8,10 @@ public enum OrderOrigin implements OrderDefaults {
     DEFAULT,
     MANUAL,
     PAGE,
-    EXTERNAL
+    EXTERNAL;
+
+    @Override
+    public boolean isForwarded() {
+        return this == EXTERNAL;
+    }
 }

@@ -63,6 +63,9 @@ public class OrderService {
         for (norrivio.Attribute attribute : creator.getAttributes()) {
             order.getAttributes().put(attribute);
         }
+        if (creator.getAllocation() != null) {
+            order.setAllocationParams(creator.getAllocation());
+        }
         if (creator.isTransmit()) {
             place(order, creator);
         }

@@ -10,5 +10,10 @@ public enum OrderSource implements OrderDefaults {
     INVEST,
     DIVEST,
     REALLOCATE,
-    COMPARABLE_BONDS
+    COMPARABLE_BONDS;
+
+    @Override
+    public boolean isForwarded() {
+        return false;
+    }
 }

@@ -1552,4 +1552,9 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
     public static String getSessionKey() {
         return sessionKey;
     }
+
+    /** The order attributes the embedded ticket shows: those of the flowline editor. */
+    public static feature.details.common.TextLines getTextLines() {
+        return FlowLineOrderEditor.getDefaultFilter();
+    }
 }

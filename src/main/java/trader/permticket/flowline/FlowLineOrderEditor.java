@@ -374,7 +374,7 @@ public class FlowLineOrderEditor {
   static OpenOrder wrapAccess$getOrder(final FlowLineOrderEditor editor) {
     return editor.order;
   }
-  static TextLines getDefaultFilter() {
+  public static TextLines getDefaultFilter() {
     return defaultFilter;
   }
   static ScheduledRunner wrapAccess$getScheduler(final FlowLineOrderEditor editor) {
