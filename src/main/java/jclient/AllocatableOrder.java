@@ -5,4 +5,5 @@ package jclient;
  */
 public interface AllocatableOrder
 {
+	jfa.allocations.AllocationParams getAllocationParams();
 }

@@ -4164,4 +4164,11 @@ public class ClientApp
 	public portfolio.CashSettings cashSettings() {
 		return new portfolio.CashSettings(getSettings().getTraderConfigs().mainConfig());
 	}
+
+	/** The listeners that services made by factory beans register, destroyed together with the group. */
+	private final jutils.DestroyableGroup listenerRegistry = new jutils.DestroyableGroup();
+
+	public jutils.DestroyableGroup getListenerRegistry() {
+		return listenerRegistry;
+	}
 }

@@ -157,4 +157,11 @@ public class ClientServices
 
 	/** The session's contracts, whose details requests the option pricer's reference rollover makes. */
 	public talrenex.ContractCache contractDetails() { return ClientApp.getInstance().contractDetails(); }
+
+	/** Aggregates grouped positions into combo positions, for the position roll builder. */
+	private final feature.combo.position.ComboAggregator comboAggregator = new feature.combo.position.ComboAggregator();
+
+	public feature.combo.position.ComboAggregator getComboAggregator() {
+		return comboAggregator;
+	}
 }

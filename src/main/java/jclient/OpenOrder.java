@@ -26,7 +26,7 @@ import trader.common.InvalidValue;
  * <p>
  * NONE (also EMPTY) stands for "no order"; isEmpty() and its other names test for it or null.
  */
-public class OpenOrder extends Observable implements Order, feature.clearing.Clearable, feature.clearing.AccountContext
+public class OpenOrder extends Observable implements Order, feature.clearing.Clearable, feature.clearing.AccountContext, AllocatableOrder
 {
 	public static final char BUY = '1';
 	public static final char SELL = '2';
@@ -2894,5 +2894,23 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 		public void setBucketLabel(norrivio.attribs.combo.ReferenceBucketLabel bucketLabel) {
 			this.bucketLabel = bucketLabel;
 		}
+	}
+
+	// (ticket) the order as the allocation section reads it
+	/** The resolver of the order's clearing items: the primary one. */
+	@Override
+	public feature.clearing.AccountResolver getAccountResolver() {
+		return feature.clearing.ClearingUtils.getPrimaryResolver();
+	}
+
+	/** Whether the order names a route that it is sent by. */
+	public boolean isRouted() {
+		String route = getRoute();
+		return route != null && route.trim().length() > 0;
+	}
+
+	/** Whether the order's allocation names a group, a profile or an account. */
+	public boolean hasAllocation() {
+		return jfa.allocations.AllocationParams.hasAllocation(getAllocationParams());
 	}
 }

@@ -1174,4 +1174,9 @@ public class AggregatedPosition extends RowItem
         return !isConfigured();
     }
 
+    /** The row's combo position in whole combos: its record when that counts them, else the row's quantity. */
+    public jalrotor.position.PositionQuantity getComboPosition() {
+        return getPosition() instanceof jalrotor.position.PositionQuantity
+                ? (jalrotor.position.PositionQuantity) getPosition() : this::getQuantity;
+    }
 }

@@ -151,4 +151,15 @@ public class SelectionItem {
     public void setEditorType(EditorType editorType) {
         m_editorType = editorType;
     }
+
+    /** How the assistant panel stood when the item was selected from it; NONE when it was not. */
+    private jfix.BotUiState uiState = jfix.BotUiState.NONE;
+
+    public jfix.BotUiState getUiState() {
+        return uiState;
+    }
+
+    public void setUiState(jfix.BotUiState uiState) {
+        this.uiState = uiState == null ? jfix.BotUiState.NONE : uiState;
+    }
 }

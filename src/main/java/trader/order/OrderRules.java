@@ -107,4 +107,9 @@ public final class OrderRules {
         double position = calc != null ? calc.getPosition() : instrument.getPosition();
         return position == Double.MAX_VALUE ? 0 : position;
     }
+
+    /** Whether the order's state carries any of the trader.order.OrderFlags bits. */
+    public static boolean isFlagged(OpenOrder order) {
+        return order != null && order.getFlags() != 0;
+    }
 }

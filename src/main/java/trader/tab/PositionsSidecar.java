@@ -1,16 +1,12 @@
 package trader.tab;
 
-import java.awt.BorderLayout;
-
-import javax.swing.JScrollPane;
-
 import jclient.PositionModel;
 
 import veldaren.sidecar.Sidecar;
 
 /**
- * A sidecar that shows the positions of a position model, in the model's table. Whether a
- * position in it may be rolled is set when it is made.
+ * A sidecar that works on the positions of a position model: it may select and move their rows.
+ * Whether a position in it may be rolled is set when it is made.
  */
 public class PositionsSidecar extends Sidecar {
 
@@ -22,9 +18,6 @@ public class PositionsSidecar extends Sidecar {
 	public PositionsSidecar(PositionModel positionModel, boolean rolloverSupported) {
 		this.positionModel = positionModel;
 		this.rolloverSupported = rolloverSupported;
-		if (positionModel.getTable() != null) {
-			add(new JScrollPane(positionModel.getTable()), BorderLayout.CENTER);
-		}
 	}
 
 	public PositionModel getPositionModel() {

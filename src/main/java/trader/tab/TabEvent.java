@@ -879,4 +879,11 @@ public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, D
 	public void addContentListener(TabListener listener) {
 		addTabListener(listener);
 	}
+
+	/** The sidecars docked to the tab's window, one of each kind. */
+	private final feature.tabs.SidecarRegistry sidecarContainer = new feature.tabs.SidecarRegistry();
+
+	public veldaren.sidecar.SidecarContainer getSidecarContainer() {
+		return sidecarContainer;
+	}
 }

@@ -38,7 +38,7 @@ import trader.common.data.DefinitionCallback;
  * once the combo is resolved, its instrument. As a portfolio record it is held in the combo and
  * made of its legs' positions.
  */
-public class ComboPosition extends PortfolioRecord<ComboLegPosition> {
+public class ComboPosition extends PortfolioRecord<ComboLegPosition> implements jalrotor.position.PositionQuantity {
     private final long accountId;
     private final PositionView view;
     private final int conid;
@@ -82,6 +82,32 @@ public class ComboPosition extends PortfolioRecord<ComboLegPosition> {
 
     /** The combo's contract, whose legs the leg positions are read from; null while not resolved. */
     public Instrument2 getComboContract() {
+        return instrument;
+    }
+
+    public long getAccountNumber() {
+        return accountId;
+    }
+
+    /** The key the position's quantity is kept under in its quantities: its pnl key. */
+    public String getKey() {
+        return getPnlKey();
+    }
+
+    /** The combos held, by the key of the position that holds them. */
+    public Quantities getQuantities() {
+        return new Quantities();
+    }
+
+    /** The whole combos this position holds, found under its key. */
+    public class Quantities {
+        public int getQuantity(String key) {
+            return getKey().equals(key) ? (int) Math.round(getValue(ComboPositionAggregation.NONE)) : 0;
+        }
+    }
+
+    /** The combo contract, whose legs define the combo; null while not resolved. */
+    public Instrument2 getCombo() {
         return instrument;
     }
 

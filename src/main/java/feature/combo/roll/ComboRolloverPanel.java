@@ -400,7 +400,7 @@ public class ComboRolloverPanel extends SpreadBuilderPanel
         if( isTestMode() )
         {
             valid = sidecar instanceof PositionsSidecar && ((PositionsSidecar) sidecar).isRolloverSupported()
-                && !(sidecar instanceof AccountPanel);
+                && !((Object) sidecar instanceof AccountPanel);
         }
         else
         {

@@ -80,7 +80,7 @@ public class PositionRolloverSidecarFactory implements AccountSearchHandler, Acc
     }
 
     public static PositionRolloverSidecarFactory getInstance() {
-        return (PositionRolloverSidecarFactory) getTradingFacade().getServices().getFactory(
+        return (PositionRolloverSidecarFactory) getTradingFacade().getServices().getService(
                 FACTORY_KEY);
     }
 
@@ -189,7 +189,7 @@ public class PositionRolloverSidecarFactory implements AccountSearchHandler, Acc
         }
 
         if (isPositionRow) {
-            hostSidecar = new PortfolioRowSidecar((PortfolioTable) list,
+            hostSidecar = new PortfolioRowSidecar((PortfolioTable) (Object) list,
                     (AggregatedPosition) rowData);
 
             this.openSidecarLater(sidecar, frame, position, account, quantity,
@@ -262,7 +262,7 @@ public class PositionRolloverSidecarFactory implements AccountSearchHandler, Acc
                 return page.getModel().getQuantities().getQuantity(page.getModel().getKey());
             }
 
-            return PriceUtils.toQuantity(PositionColumn.getPosition(
+            return PriceUtils.toQuantity(PositionColumn.calcAggregatedPosition(
                     row, ComboPositionAggregation.NONE));
         }
 
@@ -271,12 +271,12 @@ public class PositionRolloverSidecarFactory implements AccountSearchHandler, Acc
         if (rowData instanceof AggregatedPosition) {
             AggregatedPosition aagPosition = (AggregatedPosition) rowData;
 
-            if (aagPosition.getDetails().isAggregated() && aagPosition.isCombo()) {
+            if (aagPosition.isAggregated() && aagPosition.isComboPosition()) {
                 return ((PositionQuantity) aagPosition.getComboPosition()).getQuantity();
             }
 
             return PriceUtils.toQuantity(
-                    aagPosition.getDetails().getSize(
+                    aagPosition.getPosition().getSize(
                             ComboPositionAggregation.NONE));
         }
 

@@ -21,7 +21,7 @@ public class PositionRolloverSidecarFactoryCreator implements IFactoryBeanCreato
         if (testMode) {
             if (facade.getContext().isSupported()) {
                 PositionRolloverSidecarFactory factory = new PositionRolloverSidecarFactory();
-                facade.getListenerRegistry().addListener(factory);
+                facade.getListenerRegistry().add(factory);
                 return factory;
             }
             Log.error("Unexpected context");

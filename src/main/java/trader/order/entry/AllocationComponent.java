@@ -25,7 +25,7 @@ public class AllocationComponent extends OrderEntryBase
     
     public AllocationComponent(final OrderPanelHost host) {
         super(host, AllocationComponent.allocationElement);
-        this.allocationPanel = new AllocationPanel(new Environment(this, host));
+        this.allocationPanel = new AllocationPanel(new OrderTicketStateAdapter(this, host));
     }
     
     @Override

@@ -458,4 +458,16 @@ public abstract class OrderEntryBase extends JPanel {
     public String getSource() {
         return getMic();
     }
+
+    /** The side of the ticket's order as its code (OpenOrder.BUY, SELL ...); 0 without an order. */
+    public char getSideCode() {
+        OpenOrder order = getOrder();
+        return order == null ? 0 : order.getSide();
+    }
+
+    /** The symbol of the ticket's contract; null without one. */
+    public String getSymbol() {
+        Instrument2 contract = getContract();
+        return contract == null ? null : contract.getSymbol();
+    }
 }

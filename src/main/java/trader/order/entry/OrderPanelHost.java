@@ -402,4 +402,20 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
             toFront();
         }
     }
+
+    /** The resolver the ticket's clearing items come from instead of the order's own; null for none. */
+    private feature.clearing.AccountResolver accountResolverOverride;
+
+    public feature.clearing.AccountResolver getAccountResolverOverride() {
+        return accountResolverOverride;
+    }
+
+    public void setAccountResolverOverride(feature.clearing.AccountResolver resolver) {
+        accountResolverOverride = resolver;
+    }
+
+    /** The font settings that the ticket's sections are shown in. */
+    public feature.font.FontType getFontType() {
+        return feature.font.FontType.ORDER_ENTRY;
+    }
 }

@@ -16,6 +16,7 @@ import jclient.OpenOrder;
 public class OrderPositionData {
 
     private final PriceUtils position;
+    private final OpenOrder order;
 
     public OrderPositionData(OpenOrder order) {
         PriceUtils found = null;
@@ -25,6 +26,7 @@ public class OrderPositionData {
             found = app.getPortfolio().find(order.getContract().getConid(), spec == null ? null : spec.getAccount());
         }
         this.position = found;
+        this.order = order;
     }
 
     /** The position data (this): the size of the position. */
@@ -60,5 +62,10 @@ public class OrderPositionData {
 
     public double getRiskValue() {
         return Math.abs(getMarketValue());
+    }
+
+    /** The allocation of the order over accounts, as its allocation params name it. */
+    public OrderAllocation getAllocation() {
+        return new OrderAllocation(order);
     }
 }

@@ -12,4 +12,9 @@ public interface IApplicationContext {
 
 	/** What the application runs as now. */
 	Mode getMode();
+
+	/** Whether the application runs as the full workstation, whose features (the position roll builder among them) the lighter client lacks. */
+	default boolean isSupported() {
+		return getMode() == Mode.TWS;
+	}
 }
