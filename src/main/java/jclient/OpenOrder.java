@@ -60,7 +60,7 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	private volatile norrivio.attribs.orderdef.IPresetsConflictAwareAttribute.ConflictSeverity presetConflict;
 
 	private final long orderId;
-	private final Instrument2 instrument;
+	private Instrument2 instrument;
 	private final OpenOrder parent;
 	private final List<OpenOrder> children = new ArrayList<OpenOrder>();
 	private final TypeListeners typeListeners = new TypeListeners(this);
@@ -2912,5 +2912,32 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	/** Whether the order's allocation names a group, a profile or an account. */
 	public boolean hasAllocation() {
 		return jfa.allocations.AllocationParams.hasAllocation(getAllocationParams());
+	}
+
+	// (ticket) hedging: the hedging section works on a copy of the order
+	/** Puts the order on another contract (a copy following the ticket's contract); the observers are told. */
+	public void setContract(Instrument2 contract) {
+		this.instrument = contract;
+		fireChanged();
+	}
+
+	/** Whether the order has a built-in hedge: a hedge order attached to it. */
+	public boolean hasBuiltInHedging() {
+		return hasHedge();
+	}
+
+	/** Whether the order carries its own inline hedging: a hedging ratio of its own. */
+	public boolean hasInlineHedging() {
+		return getAttributes().has(norrivio.attribs.hedging.HedgingRatio.INSTANCE);
+	}
+
+	/** Sets the account the order is for by its code (getOwner). */
+	public void setOwner(String account) {
+		setAccount(account == null ? null : new jalrotor.def.AccountSpec(account));
+	}
+
+	/** Works out again the values that follow from the order's size, for its own contract. */
+	public void recalculate() {
+		recalculate(instrument);
 	}
 }

@@ -90,6 +90,12 @@ public class QueryService
 		return subscriptions.contains(listener);
 	}
 
+	/** Reads the session's portfolio: which contracts of the history queries are held. */
+	public cybezo.PortfolioAccessor getPortfolioAccessor()
+	{
+		return new cybezo.PortfolioAccessor(jclient.ClientApp.getInstance());
+	}
+
 	public DelayedRouter getDelayedRouter()
 	{
 		return delayedRouter;

@@ -1,23 +1,32 @@
 package feature.crossentry;
 
-import java.awt.BorderLayout;
+import java.awt.Component;
 
-import javax.swing.JPanel;
+import javax.swing.ActionMap;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
 
+import qmor.orderui.OrdersPanel;
+
+import trader.extendedentry.EntryHelper;
+
 /**
- * The options panel of a cross entry frame: the table of the cross's legs. A refresh shows the
- * legs' values again.
+ * The options panel of a cross entry frame: the table of the cross's legs, opened over the
+ * component it edits. A refresh shows the legs' values again.
  */
-public class ContractOptions extends JPanel {
+public class ContractOptions extends OrdersPanel {
 	private final JTable table;
 
-	public ContractOptions(JTable table) {
-		super(new BorderLayout());
+	public ContractOptions(EntryHelper helper, Component origin, ActionMap actionMap) {
+		this(new JTable(), helper, origin, actionMap);
+	}
+
+	private ContractOptions(JTable table, EntryHelper helper, Component origin, ActionMap actionMap) {
+		super(origin, new JScrollPane(table), helper, helper);
 		this.table = table;
-		add(new JScrollPane(table), BorderLayout.CENTER);
+		// the entry's actions stay reachable from the table
+		table.getActionMap().setParent(actionMap);
 	}
 
 	static JTable getTable(ContractOptions panel) {

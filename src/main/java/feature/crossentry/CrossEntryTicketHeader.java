@@ -76,25 +76,25 @@ public class CrossEntryTicketHeader extends TicketHeader implements Subscription
 			// the combo already holds that contract. Otherwise a ColorDot is attached to the
 			// contract's color source.
 			if (!ps.matches(ps.getContract())) {
-				getCombo().handleQuote(ps.getContract());
+				getCombo().setInstrument(ps.getContract());
 			} else if (isActive()) {
 				if (ps.shouldSetValue()
 						|| getCombo().isSelectionHolderOf(QuoteElement.fromContract(ps.getContract()))) {
-					getCombo().handleQuote(ps.getContract());
+					getCombo().setInstrument(ps.getContract());
 				} else {
-					ps.getContract().getColorSource().addListener(new ColorDot(this));
+					ps.getContract().addListener(new ColorDot(this));
 				}
 			} else {
-				getCombo().handleQuote(ps.getContract());
+				getCombo().setInstrument(ps.getContract());
 			}
 		} else if (Instrument2.isNull(ps.getContract())) {
 			if (ps.shouldSetValue()) {
-				getCombo().handleQuote(ps.getContract());
+				getCombo().setInstrument(ps.getContract());
 			}
-			ps.getContract().getColorSource().addListener(new ColorDot(this));
-			getCombo().handleQuote(ps.getContract());
+			ps.getContract().addListener(new ColorDot(this));
+			getCombo().setInstrument(ps.getContract());
 		} else {
-			getCombo().handleQuote(ps.getContract());
+			getCombo().setInstrument(ps.getContract());
 		}
 		
 		// select the whole text of the symbol field

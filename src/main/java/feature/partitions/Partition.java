@@ -25,6 +25,7 @@ public class Partition implements portfolio.Instrument {
 	private volatile double m_maxLeverageOffsetInPct = Double.NaN;
 	private volatile Date m_nextRebalanceDate;
 	private volatile jmarketrules.TickRules m_share;
+	private volatile talrenex.calc.Price m_pnl = talrenex.calc.Price.UNDEFINED;
 
 	public Partition(int id, AccountSpec accountSpec, int contractId) {
 		m_id = id;
@@ -107,4 +108,7 @@ public class Partition implements portfolio.Instrument {
 	/** The fraction of its parent that the partition holds; null when none was given. */
 	public jmarketrules.TickRules getShare() { return m_share; }
 	public void setShare(jmarketrules.TickRules share) { m_share = share; }
+	/** The partition's P&L, with the day's change; UNDEFINED until the server sends it. */
+	public talrenex.calc.Price getPnl() { return m_pnl; }
+	public void setPnl(talrenex.calc.Price pnl) { m_pnl = pnl; }
 }

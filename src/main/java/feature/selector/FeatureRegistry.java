@@ -64,6 +64,16 @@ public class FeatureRegistry {
 		return feature != null && feature.isEnabled();
 	}
 
+	/** @return The feature used so far whose key has this id, null if none. */
+	public synchronized Feature findById(int id) {
+		for (Feature feature : m_features.values()) {
+			if (feature.getInfo().getId() == id) {
+				return feature;
+			}
+		}
+		return null;
+	}
+
 	public synchronized void remove(FeatureKey key) {
 		m_features.remove(key.key());
 	}

@@ -2,6 +2,7 @@ package jalrotor.marketvalue;
 
 import feature.selector.ControlFlags;
 import feature.selector.FeatureManager;
+import jalrotor.ChangeListener2;
 
 public class MarketValueFilter extends ControlFlags {
 

@@ -70,6 +70,8 @@ public abstract class GreekAccessor {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             return "";
         }
+        // a column whose precision is unset (Integer.MAX_VALUE) takes the default one
+        precision = brokerage.ContentWriter.isValidPrecision(precision) ? precision : brokerage.ContentWriter.getDefaultPrecision();
         StringBuilder pattern = new StringBuilder("0");
         if (precision > 0) {
             pattern.append('.');

@@ -73,7 +73,7 @@ public class GreekDeltaDollarColumn extends PortfolioGreekDeltaColumn implements
     }
 
     private static PortfolioAccessor getPortfolioAccessor() {
-	    return getApplication().getHmds().getPortfolioAccessor();
+	    return getApplication().hmds().getPortfolioAccessor();
 	}
 	
 	public GreekDeltaDollarColumn() {
@@ -277,12 +277,12 @@ public class GreekDeltaDollarColumn extends PortfolioGreekDeltaColumn implements
             }
             c = Instrument2.isNull( base.getUnderlying());
             if (c) {
-                return base.getRecord().forPreference( require).getQuote().getPrice( Record.PriceUsage.SHOW_QUOTE);
+                return base.getRecord().getQuote( require).getPrice( Record.PriceUsage.SHOW_QUOTE);
             }
             c = base.hasUnderlying();
         }
         Instrument2 quoted = c ? base.getUnderlying() : base;
-        return quoted.getRecord().forPreference( require).getQuote().getPrice( Record.PriceUsage.SHOW_QUOTE);
+        return quoted.getRecord().getQuote( require).getPrice( Record.PriceUsage.SHOW_QUOTE);
     }
 
     /**

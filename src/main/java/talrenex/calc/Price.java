@@ -23,11 +23,21 @@ public class Price {
 	private final double m_value;
 	private final int m_state;
 	private final boolean m_error;
+	private final Price m_dailyChange;
 
 	private Price(double value, int state, boolean error) {
 		m_value = value;
 		m_state = state;
 		m_error = error;
+		m_dailyChange = null;
+	}
+
+	/** A P&L and the part of it that the current day made. */
+	public Price(double value, Price dailyChange) {
+		m_value = value;
+		m_state = VALUE;
+		m_error = false;
+		m_dailyChange = dailyChange;
 	}
 
 	public Price(double value) {
@@ -52,6 +62,10 @@ public class Price {
 	public double getMarketValue() { return getValue(); }
 	public double value() { return getValue(); }
 	public double getPrice() { return getValue(); }
+	/** An amount held as a price (a P&L, its day's change): its value, as getValue. */
+	public double getAmount() { return getValue(); }
+	/** The day's change of a P&L; EMPTY for a price that carries none. */
+	public Price getDailyChange() { return m_dailyChange != null ? m_dailyChange : EMPTY; }
 
 	public boolean hasValue() { return m_state == VALUE && !m_error && Log.isValid(m_value); }
 	public boolean isInvalid() { return !hasValue(); }

@@ -18,6 +18,11 @@ public class ClientConfig {
         this.baseCurrency = baseCurrency;
     }
 
+    /** The options the user switched in the session (the session's features, by name). */
+    public feature.selector.FeatureRegistry options() {
+        return jclient.ClientApp.getInstance().getFeatureManager().registry();
+    }
+
     /** Non-zero while the caches take updates. */
     public static int activeFlag() {
         return active;

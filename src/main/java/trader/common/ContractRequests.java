@@ -49,6 +49,11 @@ public class ContractRequests {
         sendDetails(new SecDefRequest(contract.getSymbol(), contract.getSecType(), contract.getExchange(), conid), contract.getSymbol(), callback);
     }
 
+    /** Sends the request as it is; the callback gets all its definitions as one list. */
+    public void request(SecDefRequest request, RequestCallback callback) {
+        sendDetails(request, request.getSymbol(), callback);
+    }
+
     /** As requestDetails, for a window's request (the window is where its errors would show). */
     public void request(FixContract contract, jclient.ParentComponent parent, RequestCallback callback) {
         requestDetails(contract, callback);
@@ -186,6 +191,9 @@ public class ContractRequests {
         definition.setDescription(message.getField(107));
         definition.setExpiry(message.getField(541));
         definition.setPrimaryExchange(message.getField(6011));
+        if (message.getField(202) != null) {
+            definition.setStrike(jutils.Log.parseDouble(message.getField(202)));
+        }
         return definition;
     }
 

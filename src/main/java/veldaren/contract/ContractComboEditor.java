@@ -52,6 +52,7 @@ public class ContractComboEditor extends HeaderFontListener implements ContractC
   private ChartSettingValue pendingSetting;
   private final TextContext defaultProvider;
   private TextContext tagProvider;
+  private java.awt.event.KeyListener editorHook;
   private final ChartSettingSource<String> editorTextSource = new EditorTextSource(this);
   private final ChartSettingSource<String> itemTextSource = new ItemTextSource(this);
 
@@ -239,6 +240,18 @@ public class ContractComboEditor extends HeaderFontListener implements ContractC
   /** The text typed in the editor field, as the combo's edit actions read it. */
   public String getEnteredText() {
     return getEditText();
+  }
+
+  /** Installs a ticket header's key hook on the editor field, in place of the last one. */
+  public void setEditorHook(java.awt.event.KeyListener hook) {
+    Component field = getEditorComponent();
+    if (editorHook != null) {
+      field.removeKeyListener(editorHook);
+    }
+    editorHook = hook;
+    if (hook != null) {
+      field.addKeyListener(hook);
+    }
   }
 
   public void setTagProvider(TextContext tagProvider) {

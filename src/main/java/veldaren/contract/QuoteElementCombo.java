@@ -259,6 +259,11 @@ public class QuoteElementCombo extends JComboBox<Object> {
     return item instanceof QuoteElement ? (QuoteElement) item : null;
   }
 
+  /** Whether the given element is the one selected. */
+  public boolean isSelectionHolderOf(QuoteElement element) {
+    return element != null && element.equals(getCurrentElement());
+  }
+
   /** The contract the editor shows. */
   public Instrument2 getSelection() {
     return contractEditor.getInstrument();

@@ -113,7 +113,7 @@ public class OptionChainFetcher implements AccountSearchListener {
         // options.
         type = type == SecurityType.FUTURE ? SecurityType.FUTURE_OPTION : SecurityType.OPTION;
         final SecDefRequest request = new SecDefRequest(client.getSymbol(), type, "", 0);
-        getApi().getSecDefService().request(request, new SecDefCallback(this));
+        getApi().getSecDefBatcher().request(request, new SecDefCallback(this));
     }
 
     private void onSecDefs(CachedValue v) {

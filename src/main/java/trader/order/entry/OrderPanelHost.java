@@ -418,4 +418,17 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
     public feature.font.FontType getFontType() {
         return feature.font.FontType.ORDER_ENTRY;
     }
+
+    private final TicketPreferences preferences = new TicketPreferences();
+    private final TicketViews views = new TicketViews();
+
+    /** How the ticket shows what goes with its order. */
+    public TicketPreferences getPreferences() {
+        return preferences;
+    }
+
+    /** The views that follow the ticket's order (its summary line). */
+    public TicketViews getViews() {
+        return views;
+    }
 }

@@ -9,6 +9,7 @@ import jclient.Position;
 import jcolumn.Column;
 import jcolumn.Layout;
 
+import jalrorio.ChainFilter;
 import jalrorio.ComboSpec;
 
 import elrelin.BatchDefinition;
@@ -93,7 +94,7 @@ public class OptionChainModel extends FilterableTableModel<Position> {
         optionHandler = new ResponseText(this);
         filterModel = new ContentColumn(this, optionHandler);
         config = new OptionTraderConfig();
-        content = new OptionTraderContent(config.getContentSettings());
+        content = new OptionTraderContent();
         listener = new ContentValue(this, optionHandler, content);
         orderSource = new MarkerStatusCell(this, optionHandler);
         tableModel = new IconStatusCell(this, orderSource, optionHandler);
@@ -194,6 +195,11 @@ public class OptionChainModel extends FilterableTableModel<Position> {
     public void destroy() {
         tableModel.destroy();
         orderSource.dispose();
+    }
+
+    /** Shows only the contracts of the chain that the filter keeps. */
+    public void applyFilter(ChainFilter filter) {
+        optionHandler.setFilter(filter);
     }
 
     public void applyAccount(ComboSpec account) {
