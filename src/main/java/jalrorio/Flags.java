@@ -664,4 +664,13 @@ public class Flags extends ArrayList<ComboLeg> {
     copy.fallbackKey = fallbackKey;
     return copy;
   }
+
+  /** Replaces the legs with the given ones, at the combo's ratio. */
+  public void update(List<ComboLeg> legs, int ratio) {
+    clear();
+    for (ComboLeg leg : legs) {
+      addLeg(leg);
+    }
+    this.ratio = ratio;
+  }
 }

@@ -4171,4 +4171,43 @@ public class ClientApp
 	public jutils.DestroyableGroup getListenerRegistry() {
 		return listenerRegistry;
 	}
+
+	// (conf) the positions of the session by account and contract, which the order confirmation reads
+	public static class PositionStore {
+		private final Map<jalrotor.def.AccountSpec, Map<ContractKey, talrenex.PositionEntry>> entries = new ConcurrentHashMap<jalrotor.def.AccountSpec, Map<ContractKey, talrenex.PositionEntry>>();
+		public void put(jalrotor.def.AccountSpec account, ContractKey key, talrenex.PositionEntry entry) {
+			entries.computeIfAbsent(account, a -> new ConcurrentHashMap<ContractKey, talrenex.PositionEntry>()).put(key, entry);
+		}
+		/** The account's position in the contract, or null while none is kept. */
+		public talrenex.PositionEntry find(jalrotor.def.AccountSpec account, ContractKey key) {
+			Map<ContractKey, talrenex.PositionEntry> positions = account == null || key == null ? null : entries.get(account);
+			return positions == null ? null : positions.get(key);
+		}
+	}
+	private final PositionStore positionStore = new PositionStore();
+	public PositionStore getPositionStore() { return positionStore; }
+
+	// (conf) how quantities with decimals are formatted
+	public static class FormatSettings {
+		private volatile java.text.DecimalFormat decimalFormat = new java.text.DecimalFormat("#,##0.####");
+		public java.text.DecimalFormat getDecimalFormat() { return decimalFormat; }
+		public void setDecimalFormat(java.text.DecimalFormat decimalFormat) { this.decimalFormat = decimalFormat; }
+	}
+	private final FormatSettings formatSettings = new FormatSettings();
+	public FormatSettings getFormatSettings() { return formatSettings; }
+
+	private volatile boolean comboValidationEnabled;
+	private volatile boolean stockHedgeEnabled;
+	private final optionmodel.OptionModels optionModels = new optionmodel.OptionModels();
+
+	/** Whether combo orders (the legs of a delta-neutral order) are checked before they go out. */
+	public boolean isComboValidationEnabled() { return comboValidationEnabled; }
+	public void setComboValidationEnabled(boolean enabled) { comboValidationEnabled = enabled; }
+
+	/** Whether an option order may be hedged with stock on its underlying. */
+	public boolean isStockHedgeEnabled() { return stockHedgeEnabled; }
+	public void setStockHedgeEnabled(boolean enabled) { stockHedgeEnabled = enabled; }
+
+	/** Works out the model prices of orders. */
+	public optionmodel.OptionModels getOptionModels() { return optionModels; }
 }

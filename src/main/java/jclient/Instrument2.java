@@ -2955,4 +2955,27 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	public boolean usesGrid() {
 		return isCombo() && getLegs() != null && !getLegs().isEmpty();
 	}
+
+	private volatile DeltaInfo deltaInfo;
+
+	public boolean hasDeltaInfo() {
+		return deltaInfo != null;
+	}
+
+	/** The option's delta and the underlying price it was worked out at; null while none came. */
+	public DeltaInfo getDeltaInfo() {
+		return deltaInfo;
+	}
+
+	public void setDeltaInfo(DeltaInfo deltaInfo) {
+		this.deltaInfo = deltaInfo;
+	}
+
+	/** The instrument's legs; an instrument without legs of its own gets empty ones with itself as their source. */
+	public synchronized jalrorio.Flags getDefaultFlags() {
+		if (legs == null) {
+			legs = new jalrorio.Flags(this, null);
+		}
+		return legs;
+	}
 }

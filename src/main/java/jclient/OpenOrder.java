@@ -500,6 +500,7 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	 * Tells the observers that the order changed; they are handed the order.
 	 */
 	public void fireChanged() {
+		if (isUpdateSuspended()) return;
 		updateStamp++;
 		setChanged();
 		notifyObservers(this);
@@ -2939,5 +2940,104 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	/** Works out again the values that follow from the order's size, for its own contract. */
 	public void recalculate() {
 		recalculate(instrument);
+	}
+
+	// (conf) quantities with decimals are shown in the decimal format
+	/** Whether the order's quantity is not whole. */
+	public boolean usesDecimalFormat() {
+		return quantity != Math.rint(quantity);
+	}
+
+	private final jalrorio.order.ShortSaleInfo shortSaleInfo = new jalrorio.order.ShortSaleInfo();
+	private final optionmodel.OrderModelParams params = new optionmodel.OrderModelParams();
+	private volatile int ratio = 1;
+	private volatile double modelPrice = Double.NaN;
+	private volatile int updatesSuspended;
+
+	/** Whether the order is an option order that can be hedged delta-neutral on its underlying. */
+	public boolean isDeltaNeutral() {
+		return hasUnderlying() && getInstrument().supportsDeltaNeutral();
+	}
+
+	public boolean hasUnderlying() {
+		return getInstrument() != null && getInstrument().getUnderlying() != null;
+	}
+
+	/** The contract a delta hedge of the order trades: its underlying; null for none. */
+	public Instrument2 getHedgeInstrument() {
+		return getInstrument() == null ? null : getInstrument().getUnderlying();
+	}
+
+	public optionmodel.OrderModelParams getParams() {
+		return params;
+	}
+
+	/** The ratio of the order's combo. */
+	public int getRatio() {
+		return ratio;
+	}
+
+	public void setRatio(int ratio) {
+		this.ratio = ratio;
+	}
+
+	public jalrorio.order.ShortSaleInfo getShortSaleInfo() {
+		return shortSaleInfo;
+	}
+
+	public double getModelPrice() {
+		return modelPrice;
+	}
+
+	public void setModelPrice(double modelPrice) {
+		this.modelPrice = modelPrice;
+	}
+
+	/** Holds back the order's change notices until resumeUpdates. */
+	public synchronized void suspendUpdates() {
+		updatesSuspended++;
+	}
+
+	public synchronized void resumeUpdates() {
+		if (updatesSuspended > 0) {
+			updatesSuspended--;
+		}
+	}
+
+	public boolean isUpdateSuspended() {
+		return updatesSuspended > 0;
+	}
+
+	/** Whether the account may trade the instrument. */
+	public static boolean isAccountAllowed(Instrument2 instrument, jalrotor.def.AccountSpec account) {
+		return !jfix.AccountRecord.isRestricted(account, instrument);
+	}
+
+	// (conf) the cost text of a scale order's summary
+	/** Formats what an order costs: its size at its limit price times the multiplier (1 where none is set), in its currency. */
+	public static final class CostFormatter {
+		/** The cost; empty while the order has no limit price. */
+		public String format(OpenOrder order) {
+			if (order == null || !OptionQuote.isValid(order.getLimitPrice())) {
+				return "";
+			}
+			Instrument2 instrument = order.getInstrument();
+			int multiplier = instrument == null || instrument.getMultiplier() <= 0 ? 1 : instrument.getMultiplier();
+			String text = new java.text.DecimalFormat("#,##0.00").format(order.getQuantity() * order.getLimitPrice() * multiplier);
+			return order.getCurrency() == null ? text : text + " " + order.getCurrency();
+		}
+	}
+
+	private static final CostFormatter COST_FORMATTER = new CostFormatter();
+
+	public CostFormatter getCostFormatter() {
+		return COST_FORMATTER;
+	}
+
+	private final OrderAllocations fillAllocations = new OrderAllocations();
+
+	@Override
+	public OrderAllocations allocations() {
+		return fillAllocations;
 	}
 }

@@ -313,4 +313,23 @@ public interface Order
 	default boolean isHedgeQuantityOmitted() {
 		return getSettings() != null && getSettings().isHedgeQuantityOmitted();
 	}
+
+	/** The price a post-trade revision gives the order; Double.MAX_VALUE (unset) when none was given. */
+	default double revisedPrice() {
+		return Double.MAX_VALUE;
+	}
+
+	/** The accounts the order's fills are allocated to; an order that keeps none (OpenOrder keeps them) has none. */
+	default OrderAllocations allocations() {
+		return new OrderAllocations();
+	}
+
+	/** The allocations with their amounts (allocations()). */
+	default OrderAllocations allocationData() {
+		return allocations();
+	}
+
+	default boolean hasAllocations() {
+		return allocations().size() > 0;
+	}
 }

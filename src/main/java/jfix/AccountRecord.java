@@ -216,4 +216,37 @@ public class AccountRecord
 	{
 		return account + "[" + accountId + "]";
 	}
+
+	// (conf) the linked account on the other side of an account
+	/**
+	 * The other side of this record's linked account (MASTER.LINK): the account held away for its
+	 * master, the master for the linked account; null for other accounts or an unlinked record.
+	 */
+	public jalrotor.def.AccountSpec getAwayAccount( jalrotor.def.AccountSpec spec)
+	{
+		if (spec == null  ||  !isLinkedAccount( account))
+		{
+			return null;
+		}
+		String linked = account.trim();
+		String master = linked.substring( 0, linked.indexOf( '.'));
+		if (master.equalsIgnoreCase( spec.getCode()))
+		{
+			return new jalrotor.def.AccountSpec( linked);
+		}
+		return linked.equalsIgnoreCase( spec.getCode()) ? new jalrotor.def.AccountSpec( master) : null;
+	}
+
+	/** Whether the account may not trade the instrument: no account or instrument, or an info-only or excluded account. */
+	public static boolean isRestricted( jalrotor.def.AccountSpec account, jclient.Instrument2 instrument)
+	{
+		if (account == null || instrument == null) return true;
+		return isInfoOnly(account.getId()) || isExcluded(account.getId());
+	}
+
+	/** Whether a hedge can be placed in the instrument: there is one, with a contract id. */
+	public static boolean canHedge( jclient.Instrument2 hedge)
+	{
+		return hedge != null && hedge.getConid() != 0;
+	}
 }

@@ -32,7 +32,7 @@ public class PostTradeRevisionMessage extends FixMessage implements ResponseText
 		// written.
 		boolean flag = ActionListenerOne.controlFlag() != 0;
 		appendTag(buffer, 11, order.clientOrderId().asString()); // clOrdId
-		AccountSpec spec = order.accountSpec();
+		AccountSpec spec = order.getAccountSpec();
 		boolean b = spec.hasRealCustAccount();
 		if (!flag) {
 			if (b) {
@@ -52,13 +52,13 @@ public class PostTradeRevisionMessage extends FixMessage implements ResponseText
 		if (!flag) {
 			if (b) {
 				appendTag(buffer, 6639, order.account());
-				appendTag(buffer, 440, order.clearingAccount()); // 440: clearingAccount
+				appendTag(buffer, 440, order.attributes().getClearingAccount()); // 440: clearingAccount
 			}
-			appendTag(buffer, 439, order.clearingInfo().firm());
+			appendTag(buffer, 439, order.attributes().getClearingFirm());
 
-			appendOptionalDouble(buffer, 6506, order.state().revisedPrice());
+			appendOptionalDouble(buffer, 6506, order.revisedPrice());
 
-			b = ClientApp.instance().allocationSettings().isEnabled();
+			b = ClientApp.allocationsEnabled();
 		}
 		if (!flag) {
 			if (!b) {
@@ -73,12 +73,12 @@ public class PostTradeRevisionMessage extends FixMessage implements ResponseText
 			if (!b) {
 				return;
 			}
-			allocationCount = order.details().allocations().size();
+			allocationCount = order.allocations().size();
 		}
 		appendTag(buffer, 6079, allocationCount);
 		if (allocationCount > 0) {
 
-			Iterator<Integer> indices = order.details().allocations().indices().iterator();
+			Iterator<Integer> indices = order.allocations().indices().iterator();
 
 			int i = 0;
 			do {
@@ -90,7 +90,7 @@ public class PostTradeRevisionMessage extends FixMessage implements ResponseText
 				// selects both the allocation code and its entry in amounts().
 				final int index = indices.next();
 
-				appendTag(buffer, 6080, order.details().allocations().get(index).code());
+				appendTag(buffer, 6080, order.allocations().get(index).code());
 				appendOptionalDouble(buffer, 6705, order.allocationData().amounts()[index]);
 				++i;
 			} while (!flag);

@@ -396,4 +396,24 @@ public class AccountSpec implements Comparable<AccountSpec>
 
 	/** A model account other than the core one: its orders may be filled from the core model's positions. */
 	public boolean isFillFromCoreEnabled() { return model != null && !CORE_MODEL.equals(model); }
+
+	/** Whether the account is itself held away (a linked account code), so its away side is the master. */
+	public boolean isAwayPrimary()
+	{
+		return jfix.AccountRecord.isLinkedAccount(account);
+	}
+
+	/** The real customer account behind the spec; a spec names only its own account and model, so none. */
+	public boolean hasRealCustAccount() {
+		return false;
+	}
+
+	/** A second account the spec carries beside its own; a spec names only its own account and model, so none. */
+	public String secondaryAccount() {
+		return null;
+	}
+
+	public boolean hasSecondaryAccount() {
+		return secondaryAccount() != null;
+	}
 }

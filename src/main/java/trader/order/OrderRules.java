@@ -112,4 +112,40 @@ public final class OrderRules {
     public static boolean isFlagged(OpenOrder order) {
         return order != null && order.getFlags() != 0;
     }
+
+    /** Short sale rule of an order: none. */
+    public static final int SHORT_SALE_NONE = 0;
+    /** Short sale rule of an order: a short sale of its own slots. */
+    public static final int SHORT_SALE_OWN = 1;
+    /** Short sale rule of an order: a short sale linked to other orders' slots. */
+    public static final int SHORT_SALE_LINKED = 5;
+
+    /** Whether the order sells short: a short side, or a slot with a quantity sold short. */
+    public static boolean isShortSale(OpenOrder order) {
+        if (order.getSide() == OpenOrder.SELL_SHORT || order.getSide() == OpenOrder.SELL_SHORT_EXEMPT) {
+            return true;
+        }
+        jclient.ShortSaleSlot[] slots = order.getShortSaleInfo().getSlots();
+        if (slots != null) {
+            for (jclient.ShortSaleSlot slot : slots) {
+                if (slot != null && slot.getQuantity() > 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The order's short sale rule: none, its own slots, or linked to other orders. */
+    public static int getShortSaleRule(OpenOrder order) {
+        if (!isShortSale(order)) {
+            return SHORT_SALE_NONE;
+        }
+        return order.getShortSaleInfo().isLinked() ? SHORT_SALE_LINKED : SHORT_SALE_OWN;
+    }
+
+    /** Whether the order's short sale may be linked again: it may still change and has an account. */
+    public static boolean canLinkShortSale(OpenOrder order) {
+        return order.isEditable() && order.getAccount() != null;
+    }
 }

@@ -9,13 +9,20 @@ import norrivio.attribs.scale.ScaleProfitOffset;
 import norrivio.attribs.scale.ScaleSubsequentComponentSize;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Toolkit;
+import java.awt.datatransfer.StringSelection;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 
+import jclient.OpenOrder;
 import jclient.Order;
 
 import jfix.OrderFormatter;
@@ -174,12 +181,12 @@ class ScaleSummaryPanel extends JPanel {
     }
     private String buildSummaryText() {
         // first, write buy/sell information
-        Order order = ContractRiskEntry.getParentOrder(contractEntry) != null ?
+        OpenOrder order = ContractRiskEntry.getParentOrder(contractEntry) != null ?
                         ContractRiskEntry.getParentOrder(contractEntry) :
                         ContractRiskEntry.getProfitOrder(contractEntry);
         StringBuffer text = new StringBuffer(
             OrderFormatter.formatSide(order.getSide()));
-        int quantity = order.getAttributes().getTotalQuantity();
+        int quantity = order.getTotalQuantity();
         // An Integer.MAX_VALUE quantity is shown as 0.
         if (quantity == Integer.MAX_VALUE) {
             quantity = 0;
@@ -190,8 +197,8 @@ class ScaleSummaryPanel extends JPanel {
         text.append(order.getContract().getLocalSymbol());
         // Produces two spaces before "@".
         text.append(" " + " @ ");
-        if (order.getPriceType().isRelative()) {
-            text.append(order.getRelativePriceText());
+        if (jibtypes.OrderType.isRelative(order.getOrderType())) {
+            text.append(order.describeAuxPrice(true, false));
         } else {
             text.append(order.getPriceText());
         }
@@ -221,7 +228,7 @@ class ScaleSummaryPanel extends JPanel {
             Attribute incAttr = order.getAttributes().getAttribute(
                     ScaleIncrement.INSTANCE.getClass());
             if (incAttr != null) {
-                text.append(incAttr.formatValue(
+                text.append(incAttr.format(
                         ContractRiskEntry.getContractDetails(contractEntry).getMarketRules(), order));
             } else {
                 text.append(emptyPlaceholder());
@@ -243,7 +250,7 @@ class ScaleSummaryPanel extends JPanel {
                 if (profitTakerAttr == null) {
                     text.append(emptyPlaceholder());
                 } else {
-                    text.append(profitTakerAttr.formatValue(
+                    text.append(profitTakerAttr.format(
                             ContractRiskEntry.getContractDetails(contractEntry).getMarketRules(),
                             ContractRiskEntry.getProfitOrder(contractEntry)));
                 }
@@ -251,7 +258,7 @@ class ScaleSummaryPanel extends JPanel {
         }
         // The status and filled parts are appended only when the profit order's attributes are
         // enabled.
-        if (ContractRiskEntry.getProfitOrder(contractEntry).getAttributes().isEnabled()) {
+        if (!ContractRiskEntry.getProfitOrder(contractEntry).getAttributes().isReadOnly()) {
             text.append(" ");
             text.append(ContractRiskEntry.getStatusLabel());
         } else {
@@ -283,4 +290,60 @@ class ScaleSummaryPanel extends JPanel {
         panel.refreshLabels();
     }
 
+    /**
+     * The Refresh button of a scale order's summary: the summary is written again from the orders as
+     * they stand.
+     */
+    static class PortfolioFileWriter implements ActionListener {
+        private final ScaleSummaryPanel panel;
+        private final ContractRiskEntry entry;
+
+        PortfolioFileWriter(ScaleSummaryPanel panel, ContractRiskEntry entry) {
+            this.panel = panel;
+            this.entry = entry;
+        }
+
+        @Override
+        public void actionPerformed(ActionEvent e) {
+            if (panel.contractEntry == entry) {
+                ScaleSummaryPanel.refresh(panel);
+            }
+        }
+    }
+
+    /**
+     * The Export button of a scale order's summary: the summary's lines, as the panel shows them, go
+     * to the clipboard.
+     */
+    static class ExportListener implements ActionListener {
+        private final ScaleSummaryPanel panel;
+        private final ContractRiskEntry entry;
+
+        ExportListener(ScaleSummaryPanel panel, ContractRiskEntry entry) {
+            this.panel = panel;
+            this.entry = entry;
+        }
+
+        @Override
+        public void actionPerformed(ActionEvent e) {
+            if (panel.contractEntry != entry) {
+                return;
+            }
+            ScaleSummaryPanel.refresh(panel);
+            StringBuilder text = new StringBuilder();
+            appendLines(panel, text);
+            Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(text.toString()), null);
+        }
+
+        /** The texts of the summary's lines, one a line, in the order they are shown. */
+        static void appendLines(Container container, StringBuilder text) {
+            for (Component c : container.getComponents()) {
+                if (c instanceof ConfirmTextLabel) {
+                    text.append(((ConfirmTextLabel) c).getText()).append('\n');
+                } else if (c instanceof Container) {
+                    appendLines((Container) c, text);
+                }
+            }
+        }
+    }
 }

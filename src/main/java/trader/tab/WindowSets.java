@@ -17,4 +17,11 @@ public class WindowSets {
 	public WindowSet getNewOptionChainWindows() {
 		return newOptionChainWindows;
 	}
+
+	private final OrderEntryWindows orderEntry = new OrderEntryWindows();
+
+	/** The order tickets. */
+	public OrderEntryWindows getOrderEntry() {
+		return orderEntry;
+	}
 }

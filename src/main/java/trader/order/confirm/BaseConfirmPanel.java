@@ -1,6 +1,10 @@
 package trader.order.confirm;
 
+import java.awt.Font;
+
+import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.table.TableModel;
 
 import belvalio.OrderDefault;
@@ -25,6 +29,7 @@ public abstract class BaseConfirmPanel extends JPanel {
   private ConfirmContext context;
   private ConfirmSource source;
   private boolean active;
+  private static String marker;
 
   protected BaseConfirmPanel() {
     this(true);
@@ -78,10 +83,52 @@ public abstract class BaseConfirmPanel extends JPanel {
 
   /** Adds the panel's components; called once for each order shown. */
   protected void buildLayout() {
+    buildContent();
+  }
+
+  /** The panel's components, for the panels that build them here rather than in buildLayout. */
+  protected void buildContent() {
   }
 
   /** Shows the order's values again. */
   protected void refresh() {
+    refreshIfReady();
+  }
+
+  /** Shows the values again unless the context is still busy. */
+  protected void refreshIfReady() {
+  }
+
+  /** Loads and shows the panel's values again. */
+  public void requestRefresh() {
+    onUpdate();
+  }
+
+  /** Value cells are right aligned, as their numbers are. */
+  protected static void styleCells(final JLabel... labels) {
+    for (final JLabel label : labels) {
+      label.setHorizontalAlignment(SwingConstants.RIGHT);
+    }
+  }
+
+  /** Column headers are bold. */
+  protected static void styleHeaders(final JLabel... labels) {
+    for (final JLabel label : labels) {
+      label.setFont(label.getFont().deriveFont(Font.BOLD));
+    }
+  }
+
+  /** The title with the marker character after it, which notes the panel's footnote. */
+  protected static String appendMarker(final String title, final char mark) {
+    return (title == null ? "" : title) + mark;
+  }
+
+  public static void setMarker(final String value) {
+    marker = value;
+  }
+
+  public static String getMarker() {
+    return marker;
   }
 
   /** Makes the panel's table model, before the layout is built. */

@@ -7,6 +7,7 @@ import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.OptionQuote;
 
+import jfix.OrderPreview;
 import jfix.Scale;
 
 /**
@@ -18,6 +19,8 @@ public class ConfirmContext {
   private final OpenOrder order;
   private final List<BaseConfirmPanel> panels = new CopyOnWriteArrayList<BaseConfirmPanel>();
   private boolean showPrices;
+  private volatile OrderPreview preview;
+  private volatile boolean empty;
 
   public ConfirmContext(final OpenOrder order) {
     this.order = order;
@@ -43,6 +46,23 @@ public class ConfirmContext {
 
   public void setShowPrices(final boolean showPrices) {
     this.showPrices = showPrices;
+  }
+
+  /** The order's what-if preview; null until the server answered. */
+  public OrderPreview getPreview() {
+    return preview;
+  }
+
+  /** Keeps the server's answer (null when it sent no preview) and shows it on every panel. */
+  public void setPreview(final OrderPreview preview) {
+    this.preview = preview;
+    empty = preview == null;
+    refresh();
+  }
+
+  /** Whether the server answered without a preview. */
+  public boolean isEmpty() {
+    return empty;
   }
 
   /** The scale settings of the order: its component sizes and price step, 0 where it sets none. */

@@ -139,11 +139,11 @@ public class PositionSummaryPanel extends BaseConfirmPanel {
         positionGroup.addRows(row, contentPanel);
 
         if (getOrder() != null) {
-            if (getOrder().hasPosition()) {
+            if (getOrder().getContract().hasPosition()) {
                 boolean isAway = hasAwayPosition();
                 if (isAway) {
                     // One row for the aggregated position and one for the away position
-                    String offTitle = String.format("%s %s", PortfolioAggregation.getLabel(),
+                    String offTitle = String.format("%s %s", PortfolioAggregation.getAccountLabel(),
                             Language.translate("Position"));
                     String awayTitle = String.format("%s %s", Language.translate("Away"),
                             Language.translate("Position"));
@@ -195,7 +195,7 @@ public class PositionSummaryPanel extends BaseConfirmPanel {
         bottomPanel.add(copyright);
         if (getOrder().getContract().isCashQuantity()) {
             // Double.MAX_VALUE stands for an unset cash quantity, as it does in updateRows.
-            if (getOrder().getOrderParams().getCashQuantity() != Double.MAX_VALUE) {
+            if (getOrder().details().getCashQuantity() != Double.MAX_VALUE) {
                 TagLabel noteLabel = new TagLabel(TagType.CASH_QUANTITY_NOTE);
                 noteLabel.setFont(ComponentFactory.noteFont(ComponentFactory.smallerFont(2)));
                 bottomPanel.add(noteLabel);
@@ -329,12 +329,12 @@ public class PositionSummaryPanel extends BaseConfirmPanel {
         String currentStr = Log.BLANK;
         String totalStr;
 
-        final double notionalAmount = getOrder().getOrderParams().getCashQuantity();
+        final double notionalAmount = getOrder().details().getCashQuantity();
         if (getOrder().getContract().isCashQuantity() && notionalAmount != Double.MAX_VALUE) {
             // Cash quantity order: the change is shown as a range
             final double price = OrderPrices.getPrice(getOrder());
-            final double multiplier = getOrder().getContract().getDetails()
-                    .resolve(KeepAlivePreference.AS_IS).getMultiplier();
+            final double multiplier = getOrder().getContract()
+                    .getMultiplier();
             final double direction = OrderFormatter.isBuy(order.getSide()) ? 1.0 : -1.0;
             // Notional 10000, price 50 and multiplier 1 on a buy give 200 here and 10000 below, so
             // the change is shown as a range between the two.

@@ -470,4 +470,51 @@ public abstract class OrderEntryBase extends JPanel {
         Instrument2 contract = getContract();
         return contract == null ? null : contract.getSymbol();
     }
+
+    private OrderSource sendBuffer;
+
+    protected static ClientApp app() {
+        return ClientApp.getInstance();
+    }
+
+    /** What the sections read of the ticket's order; made again when the ticket holds another order. */
+    public OrderSource getSendBuffer() {
+        OpenOrder order = getOpenOrder();
+        if (sendBuffer == null || sendBuffer.getOrder() != order) {
+            sendBuffer = new OrderSource(order, null);
+        }
+        return sendBuffer;
+    }
+
+    /** The account chosen for the ticket's order. */
+    public jalrotor.def.AccountSpec getSelectedAccount() {
+        OpenOrder order = getOpenOrder();
+        return order == null ? null : order.getAccountSpec();
+    }
+
+    /** The allocation chosen for the ticket's order; null for none. */
+    public jfa.allocations.AllocationParams getSelectedAllocation() {
+        OpenOrder order = getOpenOrder();
+        return order == null ? null : order.getAllocationParams();
+    }
+
+    /** The ticket's mode, which the sections validate for. */
+    public trader.order.TicketMode getValidationMode() {
+        return host == null ? trader.order.TicketMode.DEFAULT : host.getMode();
+    }
+
+    /** A component added at a border place (BorderLayout.CENTER ...) takes a row across both columns. */
+    @Override
+    protected void addImpl(Component comp, Object constraints, int index) {
+        if (constraints instanceof String && getLayout() instanceof GridBagLayout) {
+            GridBagConstraints c = new GridBagConstraints();
+            c.gridy = rows++;
+            c.gridwidth = 2;
+            c.weightx = 1;
+            c.fill = GridBagConstraints.HORIZONTAL;
+            super.addImpl(comp, c, index);
+            return;
+        }
+        super.addImpl(comp, constraints, index);
+    }
 }

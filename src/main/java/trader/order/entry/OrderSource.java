@@ -65,4 +65,30 @@ public class OrderSource {
 		holder.setSide(order.getSide());
 		return holder;
 	}
+
+	private final ChangeNotifier changeNotifier = new ChangeNotifier();
+
+	/** The order as the account context the sections check against. */
+	public OpenOrder getContext() {
+		return order;
+	}
+
+	private jalrotor.def.AccountSpec notifiedAccount;
+	private boolean observing;
+
+	/** Tells the sections that follow the send buffer that it changed: the order's account changed. */
+	public synchronized ChangeNotifier getChangeNotifier() {
+		if (!observing) {
+			observing = true;
+			notifiedAccount = order.getAccountSpec();
+			order.addOrderObserver((o, arg) -> {
+				jalrotor.def.AccountSpec account = order.getAccountSpec();
+				if (!java.util.Objects.equals(account, notifiedAccount)) {
+					notifiedAccount = account;
+					changeNotifier.fire(this, "account");
+				}
+			});
+		}
+		return changeNotifier;
+	}
 }
