@@ -147,7 +147,7 @@ public class ComponentTab extends Tabable
         }
 
         @Override
-        public List<Component> getComponents() {
+        public List<Component> getExtraComponents() {
             return Collections.<Component>singletonList(component);
         }
 

@@ -14,6 +14,7 @@ public final class DebugLog {
 
 	public static void info(String msg) { Log.info(msg); }
 	public static void trace(String msg) { Log.trace(msg); }
+	public static void warn(String msg) { Log.warning(msg); }
 
 	/** A line for the area at the level, from the source, with the values that go with it. */
 	public static void log(Object area, Level level, Object source, Object... params) {

@@ -275,7 +275,7 @@ public class CalendarTab extends Tabable
         }
 
         @Override
-        public List<Component> getComponents()
+        public List<Component> getExtraComponents()
         {
             return Collections.<Component>singletonList(panel);
         }

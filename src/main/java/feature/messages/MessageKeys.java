@@ -6,6 +6,8 @@ import java.util.List;
 
 import javax.swing.JOptionPane;
 
+import portfolio.PortfolioModeView;
+
 import trader.common.tag.TagDescription;
 
 /**
@@ -66,6 +68,8 @@ public final class MessageKeys {
     public static final MessageType PRICE_NOT_EDITABLE = notice("PRICE_NOT_EDITABLE");
     /** The exercise status of an option exercise order changed. */
     public static final StatusMessage EXERCISE_STATUS = add(new StatusMessage("EXERCISE_STATUS"));
+    /** Asks whether the portfolio mode is on for a contract, unless a choice is remembered. */
+    public static final MessageType portfolioMode = add(PortfolioModeView.create(1));
 
     public static final BooleanSetting PREFERENCE = MessageSettings.PREFERENCE;
     public static final BooleanSetting fxCashImport = MessageSettings.FX_CASH_IMPORT;

@@ -273,7 +273,7 @@ public class SessionOrderManager implements OrderManager {
             }
 
             @Override
-            public List<Component> getComponents() {
+            public List<Component> getExtraComponents() {
                 if (table == null) {
                     table = page.getTable() != null ? page.getTable() : page.createTable();
                     panel.add(new JScrollPane(table), BorderLayout.CENTER);

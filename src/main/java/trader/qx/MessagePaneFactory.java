@@ -184,7 +184,7 @@ public class MessagePaneFactory extends Tabable {
         }
 
         @Override
-        public List<Component> getComponents() {
+        public List<Component> getExtraComponents() {
             if (table == null) {
                 // a table made for the rows already (the thumbnail's row table) is the one shown
                 table = positionModel.getTable() != null ? positionModel.getTable() : positionModel.createTable();

@@ -18,5 +18,5 @@ public interface TabContent extends ActionTarget, HotkeyHandler,
 
 	Tabable getTabItem();
 
-	List<Component> getComponents();
+	List<Component> getExtraComponents();
 }

@@ -572,7 +572,7 @@ public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, D
 		if (view != null) {
 			JPanel content = new JPanel();
 			content.setLayout(new BoxLayout(content, BoxLayout.Y_AXIS));
-			for (Component component : view.getComponents()) {
+			for (Component component : view.getExtraComponents()) {
 				content.add(component);
 			}
 			page.add(content, BorderLayout.CENTER);

@@ -50,7 +50,7 @@ public class TilePanel implements TabContent {
     }
 
     @Override
-    public List<Component> getComponents() {
+    public List<Component> getExtraComponents() {
         return Collections.<Component>singletonList(panel);
     }
 

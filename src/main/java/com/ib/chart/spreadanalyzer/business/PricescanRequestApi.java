@@ -4,7 +4,7 @@ import com.ib.jolt.ref.time.Expiry;
 
 import feature.performance.GreeksType;
 import feature.performance.RatioType;
-import feature.probabilitylab.positions.PortfolioSnapshot;
+import feature.probabilitylab.positions.PositionProvider;
 import feature.spreadanalyzer.AnalysisParams;
 
 import jalrotor.models.Callback;
@@ -18,15 +18,15 @@ public interface PricescanRequestApi
 	 * PricescanRequestCanceller can hold it.
 	 */
 	void requestPricescan(
-			PricescanListener listener,
-			PricescanControlSetter pricescanControlIfSetter,
-			PortfolioSnapshot portfolioSnapshot2,
+			Bar2 listener,
+			PricescanListener pricescanControlIfSetter,
+			PositionProvider portfolioSnapshot2,
 			ExpiryGroup expiryGroup
 			);
 
 	void requestAnalysis(
 			Callback<ExpiryGroup> callback,
-			PortfolioSnapshot snapshot,
+			PositionProvider snapshot,
 			Instrument2 hedgeUnderlying,
 			Instrument2 aggregationUnderlyingEC,
 			Expiry expiry,
@@ -40,7 +40,7 @@ public interface PricescanRequestApi
 	void addListener(Object callable);
 	void removeListener(Object callable);
 
-	boolean isActive();
+	boolean hasRegistrations();
 
-	void cancel();
+	void purge();
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Level;
 
-import jclient.ContractInfo;
+import jclient.Instrument2;
 
 import jutils.ChartLog;
 import jutils.ChartLogWriter;
@@ -31,7 +31,7 @@ class PricescanResponseHandler implements AggregatedPricescanResponseIf {
 
 	final SpreadAnalyzer analyzer;
 
-	final ContractInfo underlying;
+	final Instrument2 underlying;
 
 	final PositionProvider positions;
 
@@ -40,7 +40,7 @@ class PricescanResponseHandler implements AggregatedPricescanResponseIf {
 	final PricescanRequestFactory owner;
 
 	PricescanResponseHandler(PricescanRequestFactory owner, ChartLogWriter.DebugArea logArea, ExpiryGroup request,
-			SpreadAnalyzer analyzer, ContractInfo underlying, PositionProvider positions, Bar2 callback) {
+			SpreadAnalyzer analyzer, Instrument2 underlying, PositionProvider positions, Bar2 callback) {
 		this.owner = owner;
 		this.logArea = logArea;
 		this.request = request;
@@ -65,10 +65,10 @@ class PricescanResponseHandler implements AggregatedPricescanResponseIf {
 
 				// The underlying of a portfolio-based provider is marked as sourced from the
 				// portfolio.
-				GraphGroup.setUnderlyingSource(group, underlying, SpreadAnalyzerRiskNav$UnderlyingSource.PORTFOLIO);
+				GraphGroup.subscribeUnderlyingPriceOf(group, underlying, SpreadAnalyzerRiskNav$UnderlyingSource.PORTFOLIO);
 			}
 
-			group.setPriceScan(response);
+			group.setPriceScanResponse(response);
 		}
 		Map<ContractID, String> reasons = response.getRejectedPricescans();
 		if (astr == null) {
@@ -87,7 +87,7 @@ class PricescanResponseHandler implements AggregatedPricescanResponseIf {
 
 				} // loop for legs
 
-				GraphGroup.setRejectedLegs(group, adapted);
+				GraphGroup.setRejectedContractsOf(group, adapted);
 
 				ChartLog.log(logArea, Level.FINEST, this, "PriceScan request rejected");
 			}
@@ -107,7 +107,7 @@ class PricescanResponseHandler implements AggregatedPricescanResponseIf {
 
 		// The request is flagged as canceled before the failure is reported, so the callback sees
 		// the flag.
-		this.request.setCanceled(true);
+		this.request.setCancelRequested(true);
 
 		this.callback.onFailed(this.request, "Canceled");
 

@@ -5,7 +5,7 @@ import com.ib.jolt.ref.time.Expiry;
 import feature.performance.GreeksType;
 import feature.performance.RatioType;
 import feature.probabilitylab.positions.PositionProvider;
-import feature.spreadanalyzer.AnalysisCallback;
+import feature.spreadanalyzer.AnalysisParams;
 
 import jalrotor.models.Callback;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.logging.Level;
 
-import jclient.ContractInfo;
+import jclient.Instrument2;
 
 import jutils.ChartLog;
 import jutils.ChartLogWriter;
@@ -62,10 +62,10 @@ public class RiskNavCache implements PricescanRequestApi {
 	}
 
 	@Override
-	public void createParameters(Callback<ExpiryGroup> target, PositionProvider positions, ContractInfo contract,
-			ContractInfo ultimateUnderlying, Expiry edge, int maxDaysToPlot, RatioType ratioType, GreeksType greeksType,
-			double priceToCalculate, AnalysisCallback callback) {
-		delegate.createParameters(target, positions, contract, ultimateUnderlying, edge, maxDaysToPlot, ratioType,
+	public void requestAnalysis(Callback<ExpiryGroup> target, PositionProvider positions, Instrument2 contract,
+			Instrument2 ultimateUnderlying, Expiry edge, int maxDaysToPlot, RatioType ratioType, GreeksType greeksType,
+			double priceToCalculate, AnalysisParams callback) {
+		delegate.requestAnalysis(target, positions, contract, ultimateUnderlying, edge, maxDaysToPlot, ratioType,
 				greeksType, priceToCalculate, callback);
 	}
 
@@ -74,7 +74,7 @@ public class RiskNavCache implements PricescanRequestApi {
 	 * through the delegate.
 	 */
 	@Override
-	public void requestNav(Bar2 callback, PricescanListener listener, PositionProvider positions, ExpiryGroup group) {
+	public void requestPricescan(Bar2 callback, PricescanListener listener, PositionProvider positions, ExpiryGroup group) {
 
 		String[] astr = ScreenshotRepeater.flags();
 		GraphGroup cached = getCachedNav(group);
@@ -121,15 +121,15 @@ public class RiskNavCache implements PricescanRequestApi {
 	 * Registration methods synchronize on this instance, not on the cache lock.
 	 */
 	@Override
-	public synchronized void register(Object key) {
-		delegate.register(key);
+	public synchronized void addListener(Object key) {
+		delegate.addListener(key);
 	}
 
 	@Override
-	public synchronized void unregister(Object id) {
+	public synchronized void removeListener(Object id) {
 
 		String[] astr = ScreenshotRepeater.flags();
-		delegate.unregister(id);
+		delegate.removeListener(id);
 
 		if (astr == null && hasRegistrations())
 			return;
