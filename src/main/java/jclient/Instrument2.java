@@ -2379,6 +2379,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return tickState;
 	}
 
+	/** Where the instrument's market depth stands: refused, coming in, or open to be asked for. */
+	public DepthState getDepthState() {
+		return new DepthState(this);
+	}
+
 	private volatile int alternateId;
 
 	/** Another contract id the instrument is known under (G29 diagnostics), 0 without one. */
@@ -2977,5 +2982,18 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 			legs = new jalrorio.Flags(this, null);
 		}
 		return legs;
+	}
+
+	/** (G20) The decimals the contract's prices are written with: those of its minimum tick. */
+	public int getPrecision() {
+		return getPriceFormatter().getDefaultDecimalPlaces();
+	}
+
+	/** (G20) How the contract's price is set other than in its currency: by net asset value or in percent; null for neither. */
+	public Attribute getPriceMode() {
+		if (isNavPriced()) {
+			return Attribute.NAV_PRICED;
+		}
+		return isPercentPriced() ? Attribute.PERCENT_PRICED : null;
 	}
 }

@@ -225,6 +225,21 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 		return available.contains(MarketDataType.TOP);
 	}
 
+	/** Whether top of book data of any kind (live, delayed or frozen) came for the instrument. */
+	public boolean hasTopData() {
+		for (MarketDataType type : available) {
+			if (!type.isDeep()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Whether market depth data came for the instrument. */
+	public boolean hasDeepData() {
+		return available.contains(MarketDataType.DEEP) || available.contains(MarketDataType.NET_DEEP);
+	}
+
 	public boolean hasDelayed() {
 		return available.contains(MarketDataType.DELAYED_TOP);
 	}

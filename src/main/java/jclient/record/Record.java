@@ -433,6 +433,11 @@ public class Record extends ContractRecord {
     return contract.quote().depth();
   }
 
+  /** The quote that the contract's subscriptions fill: it tells which kinds of data came. */
+  public OptionQuote getSubscription() {
+    return contract.quote();
+  }
+
   /** The price of the quote as it stands for the use, as its current price data gives it. */
   public double getPrice(jclient.Record.PriceUsage usage) {
     return getSnapshot(KeepAlivePreference.AS_IS).getCurrentPriceData().getPrice(usage);

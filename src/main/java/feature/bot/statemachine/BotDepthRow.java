@@ -4,8 +4,6 @@ import feature.integratedticket.marketdepth.MarketDepthModel;
 
 import java.util.Set;
 
-import lannovio.BookModel;
-
 import jclient.Instrument2;
 import jclient.record.QuoteSnapshot;
 
@@ -15,6 +13,7 @@ import veldaren.wintab.WintabColorSchemaStyle;
 
 import trader.common.CommandRegistry;
 import trader.common.quote.QuoteTable;
+import trader.olympiad.BookModel;
 import trader.order.TicketSource;
 
 /**

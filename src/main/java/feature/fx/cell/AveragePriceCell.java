@@ -143,7 +143,7 @@ public class AveragePriceCell extends AbstractCellState implements ConfigListene
             // Stays Double.MAX_VALUE when the calculation reports the price as unavailable.
             double price = Double.MAX_VALUE;
             Price calculation = AccountSummaryLookup.calculate(instrument2, AveragePriceCell.getSession().getAccountManager().getSelectedAccount(), false,
-                    PagePnlInfo$AveragePriceScope.DISPLAY, AveragePriceCell.getSession().getPortfolioManager().getPnlSettings().getMode());
+                    PagePnlInfo$AveragePriceScope.DISPLAY, AveragePriceCell.getSession().getConfig().getPnlConfig());
             Price checked = calculation;
             calculated: {
                 boolean unavailable;
@@ -189,7 +189,7 @@ public class AveragePriceCell extends AbstractCellState implements ConfigListene
                 // Order of choice: a non-default price formatter wins. Otherwise, with
                 // primaryEmpty false, ViewFlags prints plain decimals. Only with primaryEmpty true
                 // are market rules used, and then formatFlag is true.
-                IPriceFormatter iPriceFormatter = AveragePriceCell.getSession().getPriceFormatter(instrument2);
+                IPriceFormatter iPriceFormatter = instrument2.getOrderDefault().getPriceFormatter();
                 boolean useRules = iPriceFormatter.isDefault();
                 if (flags != null) {
                     if (!useRules) {
@@ -252,7 +252,7 @@ public class AveragePriceCell extends AbstractCellState implements ConfigListene
                                         check = preferMarket ? 1 : 0;
                                         if (flags != null) {
                                             if (check == 0) {
-                                                check = AveragePriceCell.getSession().getConfig().getDisplaySettings().getDisplayMode();
+                                                check = AveragePriceCell.getSession().getConfig().getPriceDisplay().getMode();
                                                 if (flags != null) {
                                                     if (check != 0) {
                                                         break magnified;

@@ -62,7 +62,8 @@ public class OrderCell extends BaseCell implements
         DropTargetListener,
         Executable,
         ExecutableProvider,
-        Slotted {
+        Slotted,
+        jtable.row.AverageRow {
     private static final Border DROP_BORDER = BorderFactory.createLineBorder(Color.RED);
     private static final trader.common.order.OrderProvider ORDER_PROVIDER = new CellOrderProvider();
     private static final twslaunch.veldaren.effect.FocusEffect FOCUS_EFFECT;

@@ -4,6 +4,7 @@ import java.util.function.Predicate;
 
 import jclient.Instrument2;
 import jclient.OpenOrder;
+import jclient.record.KeepAlivePreference;
 
 /**
  * What a cell shows: the quote of its pair, what it trades, its mode with the orders selected in
@@ -32,11 +33,15 @@ public class QuoteData {
         this.cellInfo = quote == PriceQuote.NONE ? AbstractCellInfo.NONE : new ImprovedPriceCell(quote);
     }
 
-    /** The model of a cell that shows the instrument, inverted or as quoted, in the cell's colours. */
+    /**
+     * The model of a cell that shows the instrument, inverted or as quoted, in the cell's colours;
+     * its info bar shows the average price of the position in it.
+     */
     public static QuoteData create(Instrument2 instrument, boolean inverted, OrderCell cell) {
         PriceCalculator calculator = inverted ? PriceCalculator.SECONDARY : PriceCalculator.PRIMARY;
-        return new QuoteData(new PriceQuote(instrument, calculator), new ActionListenerTwo(instrument, inverted),
-                new DisplayMode(instrument, calculator), AbstractCellState.NONE, OrderCell.colorModelOf(cell));
+        PriceQuote quote = new PriceQuote(instrument, calculator);
+        return new QuoteData(quote, new ActionListenerTwo(instrument, inverted), new DisplayMode(instrument, calculator),
+                new AveragePriceCell(new CellContext(quote), cell, KeepAlivePreference.CACHE_IS_OK), OrderCell.colorModelOf(cell));
     }
 
     /** Hands a valid instrument to the callback and answers what it answers; false for none. */

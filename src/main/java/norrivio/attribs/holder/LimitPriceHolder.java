@@ -28,6 +28,15 @@ public class LimitPriceHolder extends PriceHolder
         return priceText == null ? "" : priceText;
     }
 
+    /**
+     * Whether orders for contracts of the security type carry a limit price: those that a ticket
+     * can trade.
+     */
+    public static boolean isSupported(jfix.SecurityType secType)
+    {
+        return secType != null && secType.isTicketSupported();
+    }
+
     @Override
     protected double readPrice(OpenOrder openOrder)
     {
