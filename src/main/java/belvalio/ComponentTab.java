@@ -1,7 +1,7 @@
 package belvalio;
 
 import java.awt.Component;
-import java.awt.Font;
+import feature.font.FontType;
 import java.awt.event.ActionEvent;
 import java.util.Collections;
 import java.util.List;
@@ -163,8 +163,8 @@ public class ComponentTab extends Tabable
         }
 
         @Override
-        public void onFontChanged(Font font) {
-            component.setFont(font);
+        public FontType getFontType() {
+            return ComponentTab.this.getFontType();
         }
     }
 }

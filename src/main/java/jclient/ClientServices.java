@@ -79,6 +79,13 @@ public class ClientServices
 		return tradingHours;
 	}
 
+	// (G20) the contracts whose data stands in for an indicative contract's
+	private final cybezo.IndicativeDataService indicativeData = new cybezo.IndicativeDataService();
+
+	public cybezo.IndicativeDataService getIndicativeDataService() {
+		return indicativeData;
+	}
+
 	/** Resolves the account portal's pages; internal users may not open the subscription page. */
 	private final feature.ssoserver.BrowserLauncher browserLauncher = new feature.ssoserver.BrowserLauncher(!jutils.DataUtil.isInternal());
 

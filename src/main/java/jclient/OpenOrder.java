@@ -282,6 +282,24 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 		return limitPrice;
 	}
 
+	/**
+	 * The limit price of a combo order: as entered, or (asEntered false) as the combo's buyer sees
+	 * it, negated for an order that sells the combo; an unset price stays unset.
+	 */
+	public double comboPrice(boolean asEntered) {
+		return asEntered || isBuy() || !OptionQuote.isValid(limitPrice) ? limitPrice : -limitPrice;
+	}
+
+	/** The price rules that the order's attribute values are written in: its contract's, else the default rules. */
+	public MarketRules attributeContext() {
+		return instrument.getPriceFormatter();
+	}
+
+	/** The strategy the legs of the order's combo make (vertical, calendar ...); SINGLE for others. */
+	public trader.order.OrderCategory category() {
+		return trader.order.OrderCategory.of(this);
+	}
+
 	public void setLimitPrice(double limitPrice) {
 		this.limitPrice = limitPrice;
 	}
@@ -947,7 +965,7 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	 */
 	public String priceText(OrderType.OrderPriceType type) {
 		double price = type == OrderType.OrderPriceType.STOP_PRICE ? auxPrice : limitPrice;
-		return OptionQuote.isValid(price) ? getMarketRules().format(price) : "";
+		return OptionQuote.isValid(price) ? instrument.getPriceFormatter().format(price) : "";
 	}
 
 	public String orderTypeName() {
@@ -1790,6 +1808,52 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 		/** When the order reached a final state; null while it runs. */
 		public jutils.CalendarWrapper getCompletedTime() {
 			return order.completedTime;
+		}
+
+		/** (G20) When the order was made in the program. */
+		public jutils.CalendarWrapper getCreatedTime() {
+			return order.createdTime;
+		}
+
+		/** (G20) When the server acknowledged the order; null until it is set. */
+		public jutils.CalendarWrapper getReceiptTime() {
+			return order.receiptTime;
+		}
+
+		public void setReceiptTime(jutils.CalendarWrapper time) {
+			order.receiptTime = time;
+		}
+
+		/** (G20) When the order was first submitted; null until it is set. */
+		public jutils.CalendarWrapper getSubmitTime() {
+			return order.submitTime;
+		}
+
+		public void setSubmitTime(jutils.CalendarWrapper time) {
+			order.submitTime = time;
+		}
+
+		/** (G20) When the order first traded; null until it is set. */
+		public jutils.CalendarWrapper getFirstTradeTime() {
+			return order.firstTradeTime;
+		}
+
+		public void setFirstTradeTime(jutils.CalendarWrapper time) {
+			order.firstTradeTime = time;
+		}
+
+		/** (G20) Whether the order is closed: finished, or no longer to be changed. */
+		public boolean isClosed() {
+			return order.isClosed();
+		}
+
+		/** (G20) Whether a chart shows the order's line even where its price placement hides it. */
+		public boolean isShowAll() {
+			return order.showAll;
+		}
+
+		public void setShowAll(boolean showAll) {
+			order.showAll = showAll;
 		}
 
 		/** (G14) The matching segment (group) the leg order fills, by name; null for none. */
@@ -3039,5 +3103,130 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	@Override
 	public OrderAllocations allocations() {
 		return fillAllocations;
+	}
+
+	// (G20) what a chart's order lines read
+
+	private final jutils.CalendarWrapper createdTime = jutils.CalendarWrapper.now();
+	private volatile jutils.CalendarWrapper receiptTime;
+	private volatile jutils.CalendarWrapper submitTime;
+	private volatile jutils.CalendarWrapper firstTradeTime;
+	private volatile boolean showAll;
+	private volatile ScaleLevels scaleLevels;
+
+	/** The levels of the order as a scale order. */
+	public ScaleLevels getScale() {
+		ScaleLevels levels = scaleLevels;
+		if (levels == null) {
+			levels = new ScaleLevels(this);
+			scaleLevels = levels;
+		}
+		return levels;
+	}
+
+	/** Whether the range of the order's scale can be worked out: a scale order with a price increment. */
+	public boolean needsRecalc() {
+		return isScale() && jutils.Log.isValid(attributes.getDouble(norrivio.attribs.scale.ScaleIncrement.class));
+	}
+
+	/** What made the order: the program's order management for a scale order, else the user directly. */
+	public trader.order.OrderKinds getSourceType() {
+		return isScale() ? trader.order.OrderKinds.MANAGED : trader.order.OrderKinds.DIRECT;
+	}
+
+	/** Whether the program works the order on after its fills: it takes profits at an offset (ScaleProfitOffset). */
+	public boolean isExtendedOrder() {
+		return jutils.Log.isValid(attributes.getDouble(norrivio.attribs.scale.ScaleProfitOffset.class));
+	}
+
+	/** The order's own time: when it was made. */
+	public jclient.record.MarketTime getTimestamp() {
+		return new jclient.record.MarketTime(createdTime.getTimeInMillis());
+	}
+
+	/** What decides which of the order's prices a chart draws: its order type. */
+	public OrderType getPlacementKey() {
+		return orderType;
+	}
+
+	/** The order type's code character as a number ('L' for LMT); '0' for no type. */
+	public int getOrderTypeCode() {
+		return getTypeCode();
+	}
+
+	/** Whether the order is linked to another, so that a chart draws it in the linked orders' color. */
+	public boolean usesLinkedColor() {
+		return linkedOrderInfo != LinkedOrderInfo.NONE;
+	}
+
+	/** The order's status as a label shows it. */
+	public String getStatusLabel() {
+		return getStatusText(false, true, false, false);
+	}
+
+	/**
+	 * The levels of a scale order: where it starts (its limit price), and the top and bottom of
+	 * the range its components fill in; Double.MAX_VALUE for a level that is not known.
+	 */
+	public static final class ScaleLevels {
+		private final OpenOrder order;
+		private volatile double top = Double.MAX_VALUE;
+		private volatile double bottom = Double.MAX_VALUE;
+
+		ScaleLevels(OpenOrder order) {
+			this.order = order;
+		}
+
+		public double getPrice(FixOrder.ScalePriceType type) {
+			switch (type) {
+			case STARTING:
+				return order.getLimitPrice();
+			case TOP:
+				return top;
+			default:
+				return bottom;
+			}
+		}
+
+		public void setPrice(FixOrder.ScalePriceType type, double price) {
+			switch (type) {
+			case STARTING:
+				order.setLimitPrice(price);
+				break;
+			case TOP:
+				top = price;
+				break;
+			default:
+				bottom = price;
+			}
+		}
+
+		/**
+		 * Works the range out from the starting price, the price increment and the number of
+		 * components the size makes (the first, then the subsequent size): a buy scales down from
+		 * its start, a sell up. With a start of 100, an increment of 0.5 and 4 components, a buy
+		 * ranges from 98.5 to 100.
+		 */
+		public void recalculate() {
+			double start = order.getLimitPrice();
+			double increment = order.attributes.getDouble(norrivio.attribs.scale.ScaleIncrement.class);
+			int first = order.attributes.getInt(norrivio.attribs.scale.ScaleInitialComponentSize.class);
+			int next = order.attributes.getInt(norrivio.attribs.scale.ScaleSubsequentComponentSize.class);
+			if (!jutils.Log.isValid(start) || !jutils.Log.isValid(increment) || first <= 0 || first == Integer.MAX_VALUE) {
+				return;
+			}
+			if (next <= 0 || next == Integer.MAX_VALUE) {
+				next = first;
+			}
+			int components = 1 + (int) Math.ceil(Math.max(0.0d, order.getQuantity() - first) / next);
+			double span = increment * (components - 1);
+			if (order.isBuy()) {
+				top = start;
+				bottom = start - span;
+			} else {
+				bottom = start;
+				top = start + span;
+			}
+		}
 	}
 }

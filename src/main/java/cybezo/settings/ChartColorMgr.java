@@ -17,6 +17,14 @@ public class ChartColorMgr
     private final AdjustableChartColor m_gridColor = new AdjustableChartColor( ConstantChartColor.GRID);
     private final AdjustableChartColor m_axisColor = new AdjustableChartColor( ConstantChartColor.AXIS);
     private final AdjustableChartColor m_backgroundColor = new AdjustableChartColor( ConstantChartColor.BACKGROUND);
+    private final AdjustableChartColor m_orderColor = new AdjustableChartColor( ConstantChartColor.ORDER);
+    private final AdjustableChartColor m_pendingOrderColor = new AdjustableChartColor( ConstantChartColor.PENDING_ORDER);
+    private final AdjustableChartColor m_linkedOrderColor = new AdjustableChartColor( ConstantChartColor.LINKED_ORDER);
+    private final AdjustableChartColor m_pendingLinkedOrderColor = new AdjustableChartColor( ConstantChartColor.PENDING_LINKED_ORDER);
+    private final AdjustableChartColor m_scaleColor = new AdjustableChartColor( ConstantChartColor.SCALE);
+    private final AdjustableChartColor m_scaleTopColor = new AdjustableChartColor( ConstantChartColor.SCALE_TOP);
+    private final AdjustableChartColor m_scaleBottomColor = new AdjustableChartColor( ConstantChartColor.SCALE_BOTTOM);
+    private final AdjustableChartColor m_labelColor = new AdjustableChartColor( ConstantChartColor.ORDER_LABEL);
     private Color m_foreground = Color.BLACK;
     private Color m_background = Color.WHITE;
 
@@ -74,5 +82,39 @@ public class ChartColorMgr
     public Iterator<AdjustableChartColor> colorIterator()
     {
         return Arrays.asList( m_upColor, m_downColor, m_neutralColor).iterator();
+    }
+
+    /** The color of an order's line; pending: the order is not transmitted yet. */
+    public AdjustableChartColor orderColor( boolean pending)
+    {
+        return pending ? m_pendingOrderColor : m_orderColor;
+    }
+
+    /** The color of the line of an order linked to another; pending: not transmitted yet. */
+    public AdjustableChartColor linkedOrderColor( boolean pending)
+    {
+        return pending ? m_pendingLinkedOrderColor : m_linkedOrderColor;
+    }
+
+    /** The color of a scale order's starting line. */
+    public AdjustableChartColor scaleColor()
+    {
+        return m_scaleColor;
+    }
+
+    public AdjustableChartColor scaleTopColor()
+    {
+        return m_scaleTopColor;
+    }
+
+    public AdjustableChartColor scaleBottomColor()
+    {
+        return m_scaleBottomColor;
+    }
+
+    /** The color of the labels of order lines. */
+    public AdjustableChartColor labelColor()
+    {
+        return m_labelColor;
     }
 }

@@ -30,6 +30,18 @@ public final class ConstantChartColor extends ChartDisplayColor
     public static final ConstantChartColor GRID = new ConstantChartColor( 14, Color.LIGHT_GRAY);
     public static final ConstantChartColor AXIS = new ConstantChartColor( 15, Color.BLACK);
     public static final ConstantChartColor BACKGROUND = new ConstantChartColor( 16, Color.WHITE);
+    /** The lines of orders on a chart: working, and not yet transmitted (pending). */
+    public static final ConstantChartColor ORDER = new ConstantChartColor( 17, new Color( 0x0050c8));
+    public static final ConstantChartColor PENDING_ORDER = new ConstantChartColor( 18, new Color( 0x78a0e6));
+    /** The lines of orders linked to another order: working, and pending. */
+    public static final ConstantChartColor LINKED_ORDER = new ConstantChartColor( 19, new Color( 0x8c3cb4));
+    public static final ConstantChartColor PENDING_LINKED_ORDER = new ConstantChartColor( 20, new Color( 0xbe96d2));
+    /** A scale order's starting line, and the top and bottom of its range. */
+    public static final ConstantChartColor SCALE = new ConstantChartColor( 21, new Color( 0xff7f0e));
+    public static final ConstantChartColor SCALE_TOP = new ConstantChartColor( 22, new Color( 0xd62728));
+    public static final ConstantChartColor SCALE_BOTTOM = new ConstantChartColor( 23, new Color( 0x2ca02c));
+    /** The labels of order lines. */
+    public static final ConstantChartColor ORDER_LABEL = new ConstantChartColor( 24, Color.BLACK);
 
     private final int id;
 

@@ -2,7 +2,7 @@ package feature.calendars;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.Font;
+import feature.font.FontType;
 import java.awt.event.ActionEvent;
 import java.util.Collections;
 import java.util.List;
@@ -294,9 +294,9 @@ public class CalendarTab extends Tabable
         }
 
         @Override
-        public void onFontChanged(Font font)
+        public FontType getFontType()
         {
-            header.setFont(font);
+            return CalendarTab.this.getFontType();
         }
     }
 

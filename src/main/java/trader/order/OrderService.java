@@ -116,6 +116,18 @@ public class OrderService {
         return true;
     }
 
+    /**
+     * Asks the server to cancel the order (kind: what asks for it; context: the user's action that
+     * does). False, with the cause logged, when there is no connection.
+     */
+    public boolean cancel(OpenOrder order, OrderKinds kind, jclient.ActionContext context) {
+        if (!ClientApp.getInstance().sendRequest(new jfix.OrderCancelRequest(order))) {
+            Log.err("The cancel could not be sent: there is no connection to the server. " + order);
+            return false;
+        }
+        return true;
+    }
+
     /** The lookup of the definition's contract (by its id), which hands it to a callback. */
     public jclient.ContractLookup.Query query(elrelin.BatchDefinition definition) {
         return jclient.ContractLookup.getInstance().forContract(definition.getConid(), null);

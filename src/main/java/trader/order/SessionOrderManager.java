@@ -2,7 +2,7 @@ package trader.order;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.Font;
+import feature.font.FontType;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -304,10 +304,8 @@ public class SessionOrderManager implements OrderManager {
             }
 
             @Override
-            public void onFontChanged(Font font) {
-                if (table != null) {
-                    table.setFont(font);
-                }
+            public FontType getFontType() {
+                return OrderPageTab.this.getFontType();
             }
         }
     }

@@ -2,7 +2,7 @@ package trader.qx;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.Font;
+import feature.font.FontType;
 import java.awt.event.ActionEvent;
 import java.util.Collections;
 import java.util.List;
@@ -205,10 +205,8 @@ public class MessagePaneFactory extends Tabable {
         }
 
         @Override
-        public void onFontChanged(Font font) {
-            if (table != null) {
-                table.setFont(font);
-            }
+        public FontType getFontType() {
+            return MessagePaneFactory.this.getFontType();
         }
     }
 

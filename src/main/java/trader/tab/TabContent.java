@@ -3,7 +3,7 @@ package trader.tab;
 import java.awt.Component;
 import java.util.List;
 
-import jclient.FontListener;
+import feature.font.FontListener;
 
 import pelbetec.HotkeyHandler;
 

@@ -30,4 +30,13 @@ public class ColorUtils {
 		}
 		return String.format("#%06x", c.getRGB() & 0xffffff);
 	}
+
+	/** Black on a light color, white on a dark one (by the color's perceived brightness); black for no color. */
+	public static Color contrastOf(Color c) {
+		if (c == null) {
+			return Color.BLACK;
+		}
+		double brightness = 0.299d * c.getRed() + 0.587d * c.getGreen() + 0.114d * c.getBlue();
+		return brightness >= 128.0d ? Color.BLACK : Color.WHITE;
+	}
 }

@@ -3,6 +3,8 @@ package feature.desktop.tiles;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
+
+import feature.font.FontType;
 import java.awt.LayoutManager;
 import java.util.Collections;
 import java.util.List;
@@ -66,8 +68,8 @@ public class TilePanel implements TabContent {
     }
 
     @Override
-    public void onFontChanged(Font font) {
-        fontChanged(font);
+    public FontType getFontType() {
+        return getParentTile().getFontType();
     }
 
     /** The tile's font changed: the panel takes it. */

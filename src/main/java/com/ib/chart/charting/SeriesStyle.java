@@ -2,6 +2,8 @@ package com.ib.chart.charting;
 
 import java.awt.Color;
 
+import cybezo.settings.AdjustableChartColor;
+
 /**
  * How the series of a chart are drawn: a series drawn behind another (a comparison) takes its
  * colors with a lower opacity.
@@ -27,5 +29,15 @@ public class SeriesStyle {
             return color;
         }
         return new Color(color.getRed(), color.getGreen(), color.getBlue(), alpha);
+    }
+
+    /** The same as {@link #applyTo(Color)}, under the name the chart's order lines use. */
+    public Color resolve(Color color) {
+        return applyTo(color);
+    }
+
+    /** The adjustable color's current color with the style's opacity; null stays null. */
+    public Color resolve(AdjustableChartColor color) {
+        return color == null ? null : applyTo(color.getColor());
     }
 }

@@ -7,6 +7,7 @@ import java.awt.geom.Rectangle2D;
 import org.jfree.chart.plot.PlotRenderingInfo;
 import org.jfree.chart.plot.PlotState;
 import org.jfree.chart.plot.XYPlot;
+import org.jfree.ui.Layer;
 
 /**
  * The plot a chart's axes belong to. It keeps the data area of its last drawing, which the axes
@@ -19,6 +20,7 @@ public class AxisChartPlot extends XYPlot {
 
     private volatile boolean frozen;
     private Rectangle2D dataArea;
+    private Layer markerLayer = Layer.FOREGROUND;
 
     public boolean isFrozen() {
         return frozen;
@@ -35,6 +37,15 @@ public class AxisChartPlot extends XYPlot {
 
     public void setDataArea(Rectangle2D dataArea) {
         this.dataArea = dataArea;
+    }
+
+    /** The layer the price markers laid over the series are drawn in: in front of them unless set. */
+    public Layer getMarkerLayer() {
+        return markerLayer;
+    }
+
+    public void setMarkerLayer(Layer markerLayer) {
+        this.markerLayer = markerLayer;
     }
 
     public int getTopInset() {

@@ -1,7 +1,11 @@
 package com.ib.chart.charting.plot;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import cybezo.settings.ChartWindowConfig;
 
 /**
  * Where the value of a contract sits on the chart's plot: its offset, or the alternate offset for
@@ -15,6 +19,9 @@ public class PlotMetrics {
     private final Map<Integer, Integer> modes = new HashMap<Integer, Integer>();
     private double offset;
     private double alternateOffset;
+    private final List<Integer> series = new ArrayList<Integer>();
+    private AxisChartPlot plot;
+    private ChartWindowConfig chartPanel;
 
     public synchronized int getMode(int code) {
         Integer mode = modes.get(code);
@@ -36,5 +43,41 @@ public class PlotMetrics {
     public synchronized void setOffsets(double offset, double alternateOffset) {
         this.offset = offset;
         this.alternateOffset = alternateOffset;
+    }
+
+    /** The plot the chart draws on; null before the chart has one. */
+    public synchronized AxisChartPlot getPlot() {
+        return plot;
+    }
+
+    public synchronized void setPlot(AxisChartPlot plot) {
+        this.plot = plot;
+    }
+
+    /** The settings of the chart's window (its colors); null before the chart has a window. */
+    public synchronized ChartWindowConfig getChartPanel() {
+        return chartPanel;
+    }
+
+    public synchronized void setChartPanel(ChartWindowConfig chartPanel) {
+        this.chartPanel = chartPanel;
+    }
+
+    /** Adds the series of a contract; the first series added is 0. */
+    public synchronized void addSeries(int code) {
+        series.add(code);
+    }
+
+    /** The index of the contract's series; 0 (the main series) for a contract not charted. */
+    public synchronized int seriesIndexOf(int code) {
+        return Math.max(0, series.indexOf(code));
+    }
+
+    /** The range axis a series is drawn against: 1 for a contract of the alternate mode, else 0. */
+    public synchronized int axisIndexOf(int seriesIndex) {
+        if (seriesIndex < 0 || seriesIndex >= series.size()) {
+            return 0;
+        }
+        return getMode(series.get(seriesIndex)) == ALTERNATE ? 1 : 0;
     }
 }
