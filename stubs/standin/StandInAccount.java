@@ -30,6 +30,8 @@ class StandInAccount {
 	private static final AtomicLong NEXT_ORDER_ID = new AtomicLong(1);
 	private static final AtomicLong NEXT_EXEC_ID = new AtomicLong(1);
 	private final List<FillListener> listeners = new ArrayList<FillListener>();
+	/** The fills made since the stand-in started, the day's executions, oldest first. */
+	private final List<Fill> fills = new ArrayList<Fill>();
 
 	/** Told of each change of an order: new, filled, cancelled, replaced. */
 	interface FillListener {
@@ -44,6 +46,23 @@ class StandInAccount {
 
 		Position(Instrument instrument) {
 			this.instrument = instrument;
+		}
+	}
+
+	/** An execution: the order it filled, its size, price, id and time. */
+	static class Fill {
+		final Order order;
+		final int qty;
+		final double price;
+		final String execId;
+		final String time;
+
+		Fill(Order order, int qty, double price, String execId, String time) {
+			this.order = order;
+			this.qty = qty;
+			this.price = price;
+			this.execId = execId;
+			this.time = time;
 		}
 	}
 
@@ -154,7 +173,9 @@ class StandInAccount {
 		order.status = "2";
 		apply(order.instrument, order.buy ? qty : -qty, fillPrice);
 		order.instrument.trade(fillPrice, qty, LocalDateTime.now(ZoneOffset.UTC));
-		tell(order, "F", qty, fillPrice, Long.toString(NEXT_EXEC_ID.getAndIncrement()));
+		String execId = Long.toString(NEXT_EXEC_ID.getAndIncrement());
+		fills.add(new Fill(order, qty, fillPrice, execId, StandInSession.now()));
+		tell(order, "F", qty, fillPrice, execId);
 	}
 
 	/** Books a fill: cash, position size and average cost, realized P&L of what it closes. */
@@ -191,6 +212,10 @@ class StandInAccount {
 
 	synchronized List<Order> getOrders() {
 		return new ArrayList<Order>(orders.values());
+	}
+
+	synchronized List<Fill> getFills() {
+		return new ArrayList<Fill>(fills);
 	}
 
 	synchronized List<Position> getPositions() {

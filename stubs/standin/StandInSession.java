@@ -44,6 +44,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	static final int ACCOUNT_DATA = code("AD");
 	static final int ACCOUNT_VALUES = code("AV");
 	static final int PORTFOLIO = code("RL");
+	static final int FILL_UP = code("FU");
 	static final int TOKEN_TAG = 8039;
 
 	private final StandInServer server;
@@ -322,6 +323,9 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		else if (type == POSITIONS) {
 			onPositions(msg);
 		}
+		else if (type == FILL_UP) {
+			onFillUp(msg);
+		}
 		else {
 			reject(msg, "Unsupported user message " + msg.get(6040));
 		}
@@ -572,21 +576,26 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		return null;
 	}
 
+	/** Fill-up (6040=FU: accounts 1, none: all): each fill of the day sent again as its execution report. */
+	private void onFillUp(Fields msg) {
+		String list = msg.get(1);
+		List<String> asked = StandInMarket.isBlank(list) ? accounts : Arrays.asList(list.split(","));
+		for (String name : asked) {
+			StandInAccount account = ownAccount(name);
+			if (account == null) {
+				reject(msg, "Unknown account " + name);
+				continue;
+			}
+			for (StandInAccount.Fill fill : account.getFills()) {
+				send(executionReport(account, fill.order, "F", fill.qty, fill.price, fill.execId, fill.time));
+			}
+		}
+	}
+
 	/** An execution report (35=8) for each change of an order of the user's accounts; a fill also sends the account anew. */
 	@Override
 	public void onOrder(StandInAccount account, Order order, String execType, int lastQty, double lastPrice, String execId) {
-		Instrument instrument = order.instrument;
-		Builder report = new Builder().add(35, "8").add(37, Long.valueOf(order.orderId)).add(11, order.clientId).add(17, execId == null ? "0" : execId)
-				.add(150, execType).add(39, order.status).add(1, account.id).add(55, instrument.localSymbol).add(48, Integer.valueOf(instrument.conid))
-				.add(6008, Integer.valueOf(instrument.conid)).add(167, instrument.secType).add(207, instrument.exchange).add(54, order.buy ? "1" : "2")
-				.add(38, Integer.valueOf(order.quantity)).add(40, order.market ? "1" : "2");
-		if (!order.market) {
-			report.price(44, order.limit);
-		}
-		if (lastQty > 0) {
-			report.add(32, Integer.valueOf(lastQty)).price(31, lastPrice);
-		}
-		send(report.add(14, Integer.valueOf(order.filled)).add(151, Integer.valueOf(order.leaves())).price(6, order.avgPrice).add(60, now()));
+		send(executionReport(account, order, execType, lastQty, lastPrice, execId, now()));
 		if (lastQty > 0) {
 			sendAccount(account.id);
 			synchronized (valueSubscriptions) {
@@ -598,6 +607,21 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 				}
 			}
 		}
+	}
+
+	private Builder executionReport(StandInAccount account, Order order, String execType, int lastQty, double lastPrice, String execId, String time) {
+		Instrument instrument = order.instrument;
+		Builder report = new Builder().add(35, "8").add(37, Long.valueOf(order.orderId)).add(11, order.clientId).add(17, execId == null ? "0" : execId)
+				.add(150, execType).add(39, order.status).add(1, account.id).add(55, instrument.localSymbol).add(48, Integer.valueOf(instrument.conid))
+				.add(6008, Integer.valueOf(instrument.conid)).add(167, instrument.secType).add(207, instrument.exchange).add(54, order.buy ? "1" : "2")
+				.add(38, Integer.valueOf(order.quantity)).add(40, order.market ? "1" : "2");
+		if (!order.market) {
+			report.price(44, order.limit);
+		}
+		if (lastQty > 0) {
+			report.add(32, Integer.valueOf(lastQty)).price(31, lastPrice);
+		}
+		return report.add(14, Integer.valueOf(order.filled)).add(151, Integer.valueOf(order.leaves())).price(6, order.avgPrice).add(60, time);
 	}
 
 	// ------------------------------------------------------------------ contracts

@@ -405,6 +405,8 @@ public final class ClientMain implements Session.Listener
 		// the chart page opens a price history chart; the portfolio builder page a strategy control tile
 		talrenex.ExecWindowFactory trades = new talrenex.ExecWindowFactory(app);
 		app.register(talrenex.ExecWindowFactory.class, trades);
+		// after each logon the execution context asks for the day's fills again
+		app.addListener(talrenex.ExecContext.getInstance());
 		jclient.page.Page.setOpener(page -> {
 			if (lannovio.MarketDepthPage.NAME.equals(page.getName())) {
 				lannovio.MarketDepthPage.open(app);

@@ -14,14 +14,22 @@ import jalrotor.trades.TradeDaysMgr;
 
 import jutils.CalendarWrapper;
 import jutils.Log;
+import jutils.Observer2;
+
+import twslaunch.jutils.thread.ActivityTimer;
 
 /**
  * The context that loads the session's executions: the reload thread running now, if any, and the
  * flag that stops new reloads once the context is closed.
  */
-public class ExecContext
+public class ExecContext implements Observer2<jfix.FixNotification>
 {
+    /** How long after a logon the fill-up goes out: the logon's accounts have arrived by then. */
+    static final int FILL_UP_DELAY_MS = 3000;
+
     private final AtomicBoolean closed = new AtomicBoolean();
+    /** Numbers the fill-ups that the logons start; only the newest is sent. */
+    private final RequestCounter fillUps = new RequestCounter();
     private static final ExecContext INSTANCE = new ExecContext();
 
     /** The session's context. */
@@ -85,6 +93,18 @@ public class ExecContext
         Thread running = task;
         if (running != null) {
             running.interrupt();
+        }
+    }
+
+    /**
+     * After each logon the day's fills are asked for again (MissedFillUpSender), so that fills made
+     * while the client was away reach the executions; of logons in quick succession only the last
+     * one's fill-up is sent.
+     */
+    @Override
+    public void update(jfix.FixNotification notification) {
+        if ("logon".equals(notification.getKind())) {
+            ActivityTimer.schedule(FILL_UP_DELAY_MS, new MissedFillUpSender(fillUps));
         }
     }
 
