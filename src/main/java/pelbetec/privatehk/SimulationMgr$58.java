@@ -1,8 +1,8 @@
 package pelbetec.privatehk;
 
-import feature.derivatives.ColumnFilter;
-import feature.derivatives.DerivativeFilter;
-import feature.derivatives.LightWeightDerivativeRequestManager$DerivativeCacheType;
+import feature.derivatives.ColumnValueFilter;
+import feature.derivatives.LightWeightDerivativeRequestManager;
+import feature.derivatives.RowFilter;
 
 import java.awt.Component;
 
@@ -21,10 +21,10 @@ class SimulationMgr$58 extends PrivateHotkeyAction {
 
 	@Override
 	public void execute(ClientApp ca, Component comp) throws HotkeyException {
-		final DerivativeFilter[] filters = {
-				new ColumnFilter(ColumnIdEnum.EXCHANGE, "SMART")
+		final RowFilter[] filters = {
+				new ColumnValueFilter(ColumnIdEnum.EXCHANGE, "SMART")
 		};
 		final long initReqTS = System.currentTimeMillis();
-		SimulationMgr.derivativeManager(mgr).request(756733, null, LightWeightDerivativeRequestManager$DerivativeCacheType.COMPLETE, new DerivativeTimingHandler(this, initReqTS, filters));
+		SimulationMgr.derivativeManager(mgr).request(756733, null, LightWeightDerivativeRequestManager.DerivativeCacheType.COMPLETE, new DerivativeTimingHandler(this, initReqTS, filters));
 	}
 }

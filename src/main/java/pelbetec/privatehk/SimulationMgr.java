@@ -523,6 +523,11 @@ public class SimulationMgr {
         return ++mgr.m_algoId;
     }
 
+    /** The service that requests the derivatives of underlyings (registered as "LightWeightDerivativeRequestManager"). */
+    static feature.derivatives.DerivativeRequestManager derivativeManager(SimulationMgr mgr) {
+        return (feature.derivatives.DerivativeRequestManager) ClientApp.getInstance().getServices().getService("LightWeightDerivativeRequestManager");
+    }
+
     /** The feed handlers that the actions replaced, or null before they are replaced. */
     @SuppressWarnings("unchecked")
     static <T> Set<T> getFeeds(SimulationMgr mgr) {

@@ -59,6 +59,21 @@ public final class ExecutionGuard
 	}
 
 	/**
+	 * Ends every hold of owner: each instrument it guards is released, as the owner's request is done.
+	 */
+	public static void complete(GuardOwner owner) {
+		synchronized (OWNERS) {
+			java.util.Iterator<Set<GuardOwner>> it = OWNERS.values().iterator();
+			while (it.hasNext()) {
+				Set<GuardOwner> owners = it.next();
+				if (owners.remove(owner) && owners.isEmpty()) {
+					it.remove();
+				}
+			}
+		}
+	}
+
+	/**
 	 * @return the instrument's expiry day, read from its yyyyMMdd expiry; null without an instrument
 	 *         or a full expiry date
 	 */

@@ -1,6 +1,7 @@
 package com.ib.chart.spreadanalyzer.business;
 
-import com.ib.chart.spreadanalyzer.SpreadAnalyzer;
+import com.ib.chart.spreadanalyzer.AnalyzerSettings;
+import com.ib.chart.spreadanalyzer.ExecutionGuard;
 import com.ib.jolt.ref.contract.ContractID;
 
 import feature.probabilitylab.positions.PositionProvider;
@@ -29,7 +30,7 @@ class PricescanResponseHandler implements AggregatedPricescanResponseIf {
 
 	final ExpiryGroup request;
 
-	final SpreadAnalyzer analyzer;
+	final AnalyzerSettings analyzer;
 
 	final Instrument2 underlying;
 
@@ -40,7 +41,7 @@ class PricescanResponseHandler implements AggregatedPricescanResponseIf {
 	final PricescanRequestFactory owner;
 
 	PricescanResponseHandler(PricescanRequestFactory owner, ChartLogWriter.DebugArea logArea, ExpiryGroup request,
-			SpreadAnalyzer analyzer, Instrument2 underlying, PositionProvider positions, Bar2 callback) {
+			AnalyzerSettings analyzer, Instrument2 underlying, PositionProvider positions, Bar2 callback) {
 		this.owner = owner;
 		this.logArea = logArea;
 		this.request = request;
@@ -58,8 +59,8 @@ class PricescanResponseHandler implements AggregatedPricescanResponseIf {
 		ChartLog.log(logArea, Level.FINEST, this, "Pricescan ready,  request was:", this.request, ", aggResponse:",
 				response);
 		GraphGroup group = new GraphGroup(this.request);
-		group.setContext(analyzer, underlying);
-		group.setParameters(this.request.getParameters());
+		group.setSettingsAndUnderlying(analyzer, underlying);
+		group.setPriceChanges(this.request.getPriceChanges());
 		if (astr == null) {
 			if (positions.isPortfolioBased()) {
 
@@ -81,7 +82,7 @@ class PricescanResponseHandler implements AggregatedPricescanResponseIf {
 					int conId = e.getKey().getConid();
 					// Rejections keyed by conid are re-keyed by the leg holding that conid. If two
 					// conids resolve to the same leg, the last reason is kept.
-					Object leg = group.getLegIndex().findLeg(Integer.valueOf(conId));
+					Object leg = jclient.ClientApp.getInstance().getContractCache().get(conId);
 					adapted.put(leg, e.getValue());
 					DebugLog.warn("Rejected TPS conid:" + e.getKey().getConid() + " reason=" + e.getValue());
 

@@ -13,7 +13,7 @@ import feature.performance.PerformanceDetailsType;
 import feature.probabilitylab.model.PositionModels;
 import feature.probabilitylab.positions.PositionModel;
 import feature.spreadanalyzer.ExpiryUtils;
-import feature.spreadanalyzer.SpreadAnalyzerContent.DataType;
+import feature.spreadanalyzer.SpreadAnalyzerContent$DataType;
 import feature.spreadanalyzer.SpreadAnalyzerDualExpiryContent;
 import feature.spreadanalyzer.SpreadAnalyzerDualExpiryContent.SubPlot;
 
@@ -69,7 +69,7 @@ import org.jfree.data.xy.XYSeries;
 import org.jfree.data.xy.XYSeriesCollection;
 import org.jfree.ui.RectangleInsets;
 
-import sollerex.AggregatedPricescanResponseIf.AggregatedPriceScanIf;
+import sollerex.AggregatedPricescanResponseIf$AggregatedPriceScanIf;
 
 import calvarel.ia.PriceScanIf;
 import calvarel.ia.TheoreticalPriceSet;
@@ -107,7 +107,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 	 *          The subplot
 	 * @return The SpreadAnalyzerContent.DataType instance.
 	 */
-	protected abstract DataType dataTypeFor(SubPlotConfig subPlot);
+	protected abstract SpreadAnalyzerContent$DataType dataTypeFor(SubPlotConfig subPlot);
 
 	/**
 	 * Returns a JFreeChart Plot class instance for a specified subplot type.
@@ -129,7 +129,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 	 *          The subplot option instance.
 	 * @return A reference to a Callback implementation.
 	 */
-	protected abstract Callback<DataType> dataModelFor(SubPlotConfig subPlot);
+	protected abstract Callback<SpreadAnalyzerContent$DataType> dataModelFor(SubPlotConfig subPlot);
 
 	@Override
 	protected XYPlot subplotAt(Point2D point) {
@@ -465,11 +465,11 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 		add(component, BorderLayout.CENTER);
 	}
 
-	private Iterable<XYSeriesCollection> datasetsFor(DataType dataType, GraphDef def) {
+	private Iterable<XYSeriesCollection> datasetsFor(SpreadAnalyzerContent$DataType dataType, GraphDef def) {
 		List<XYSeriesCollection> results = new ArrayList<XYSeriesCollection>();
 		for (SubPlotConfig subPlot : getSubPlots()) {
-			DataType dt = dataTypeFor(subPlot);
-			if (!CollectionUtils.equal(DataType.class, dt, dataType)) {
+			SpreadAnalyzerContent$DataType dt = dataTypeFor(subPlot);
+			if (!CollectionUtils.equal(SpreadAnalyzerContent$DataType.class, dt, dataType)) {
 				continue;
 			}
 			// The value mapped to def is used as a dataset id. Every subplot of the matching data
@@ -658,7 +658,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 					}
 				}
 
-				AggregatedPriceScanIf apsi = graphGroup.getPriceScan();
+				AggregatedPricescanResponseIf$AggregatedPriceScanIf apsi = graphGroup.getPriceScan();
 				if (apsi != null) {
 					TheoreticalPriceSet.UnderDomainType domainType = graphGroup.getPriceScan().getUnderlyingDomainType();
 					double scale = scaleFor(key.getScale(), graphGroup.getPriceScan());
@@ -680,7 +680,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 
 	private void applyBoundsToAxes(T content, Double scale) {
 		for (SubPlotConfig subPlot : getSubPlots()) {
-			DataType type = dataTypeFor(subPlot);
+			SpreadAnalyzerContent$DataType type = dataTypeFor(subPlot);
 			XYPlot curr = subplotFor(subPlot);
 			ValueAxis currAxis = curr.getRangeAxis();
 
@@ -704,7 +704,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 	 * @param dataType
 	 *          The data type of the target datasets.
 	 */
-	private void addSeriesTo(List<GraphDef> definitions, DataType dataType, XYSeries series) {
+	private void addSeriesTo(List<GraphDef> definitions, SpreadAnalyzerContent$DataType dataType, XYSeries series) {
 		for (GraphDef def : definitions) {
 			for (XYSeriesCollection ds : datasetsFor(dataType, def)) {
 				addSeriesAt(true, ds, series);
@@ -746,19 +746,19 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 		for (GraphGroup g : graphsByDef.values()) {
 			grouping.put(new ExpiryGroup(g), g);
 		}
-		Map<DataType, Range> rangeMap = new HashMap<DataType, Range>();
+		Map<SpreadAnalyzerContent$DataType, Range> rangeMap = new HashMap<SpreadAnalyzerContent$DataType, Range>();
 
 		for (Map.Entry<ExpiryGroup, GraphGroup> entry : grouping.entrySet()) {
 			GraphGroup graphGroup = entry.getValue();
 			ExpiryGroup expiryGroup = entry.getKey();
-			AggregatedPriceScanIf analysisData = graphGroup.getPriceScan();
+			AggregatedPricescanResponseIf$AggregatedPriceScanIf analysisData = graphGroup.getPriceScan();
 			if (analysisData == null) {
 				continue;
 			}
 			double factor = scaleFor(scale, analysisData);
 			TheoreticalPriceSet.UnderDomainType udt = analysisData.getUnderlyingDomainType();
 
-			for (DataType dataType : DataType.values()) {
+			for (SpreadAnalyzerContent$DataType dataType : SpreadAnalyzerContent$DataType.values()) {
 				PriceScanIf scan = dataType.scan(analysisData);
 
 				// Data types whose scan is null or empty contribute no range.
@@ -925,7 +925,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 	protected JPanel createSubplotControls(SubPlotConfig subPlot) {
 		JPanel container = new JPanel();
 		// Without content, the combo starts on the subplot's default data type.
-		DataType defaultDataType = getContent() == null ? subPlot.getSubPlot().defaultType() : dataTypeFor(subPlot);
+		SpreadAnalyzerContent$DataType defaultDataType = getContent() == null ? subPlot.getSubPlot().defaultType() : dataTypeFor(subPlot);
 		JComboBox compBox = createTypeCombo(defaultDataType, dataModelFor(subPlot));
 		addSeriesSelector(compBox);
 		container.add(compBox);
