@@ -6,14 +6,13 @@ import java.util.EnumMap;
 import java.util.Map;
 
 import javax.swing.JComponent;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
 import elrelin.DialogView;
-
-import jclient.selectmenu.AcceleratedMenu;
 
 import pelbetec.selection.SelectionProvider;
 
@@ -30,7 +29,7 @@ public class SelectionMenu extends JPopupMenu
 {
 	private static final long serialVersionUID = 1L;
 
-	private final Map<TypeMenu.Accelerators, AcceleratedMenu> accelerated = new EnumMap<TypeMenu.Accelerators, AcceleratedMenu>(TypeMenu.Accelerators.class);
+	private final Map<TypeMenu.Accelerators, JMenu> accelerated = new EnumMap<TypeMenu.Accelerators, JMenu>(TypeMenu.Accelerators.class);
 	private volatile String exchange = "";
 	private volatile int requestSymbolType;
 	private transient volatile Messenger messenger;
@@ -85,15 +84,17 @@ public class SelectionMenu extends JPopupMenu
 	}
 
 	/**
-	 * The submenu registered for the accelerator; null when none is.
+	 * The submenu registered for the accelerator (of the kind the menu builder registered); null
+	 * when none is.
 	 */
-	public AcceleratedMenu a(TypeMenu.Accelerators key) {
+	@SuppressWarnings("unchecked")
+	public <T extends JMenu> T a(TypeMenu.Accelerators key) {
 		synchronized (accelerated) {
-			return accelerated.get(key);
+			return (T) accelerated.get(key);
 		}
 	}
 
-	public void a(TypeMenu.Accelerators key, AcceleratedMenu menu) {
+	public void a(TypeMenu.Accelerators key, JMenu menu) {
 		synchronized (accelerated) {
 			accelerated.put(key, menu);
 		}

@@ -121,6 +121,10 @@ public class XmlGenerator {
 			return;
 		}
 		Class<?> c = o.getClass();
+		if (c.isAnonymousClass() && !(o instanceof Enum)) {
+			// a constant with a body of its own: its named class is the one that can be created
+			c = c.getSuperclass();
+		}
 		String name = Util.elementName(c);
 		if (Util.isNative(c) || c.isEnum() || o instanceof Enum) {
 			Class<?> typeAttr = declared != null && !Util.isNative(c) && Util.boxed(declared) != c ? c : null;

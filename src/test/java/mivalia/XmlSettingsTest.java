@@ -3,8 +3,11 @@ package mivalia;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.concurrent.TimeUnit;
+
+import belvalio.OrderWizardMode;
 
 import jutils.ArString;
 
@@ -30,6 +33,7 @@ class XmlSettingsTest {
 		@SkipSerialization("0")
 		int skipped;
 		transient String cache = "c";
+		OrderWizardMode wizardMode;
 	}
 
 	@Test
@@ -44,6 +48,7 @@ class XmlSettingsTest {
 		s.inner = new Inner();
 		s.inner.label = "bid";
 		s.inner.price = 1.25;
+		s.wizardMode = OrderWizardMode.SIMPLE;
 
 		String xml = XmlGenerator.getXml(s);
 		assertFalse(xml.contains("legacy"), xml);
@@ -62,6 +67,7 @@ class XmlSettingsTest {
 		assertEquals(1.25, read.inner.price);
 		assertEquals("old", read.legacy);
 		assertNull(read.cache);
+		assertSame(OrderWizardMode.SIMPLE, read.wizardMode);
 	}
 
 	@Test
