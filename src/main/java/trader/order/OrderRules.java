@@ -148,4 +148,26 @@ public final class OrderRules {
     public static boolean canLinkShortSale(OpenOrder order) {
         return order.isEditable() && order.getAccount() != null;
     }
+
+    /**
+     * The legs of a combo order as the order trades them, one line each: "BUY 2 IBM", or with
+     * named sides "Buy 2 IBM" (a sell order sells the bought legs). None for an order without legs.
+     */
+    public static String[] legLines(OpenOrder order, boolean named) {
+        jalrorio.Flags legs = order.getComboLegs();
+        if (legs == null) {
+            return new String[0];
+        }
+        String[] lines = new String[legs.size()];
+        for (int i = 0; i < lines.length; i++) {
+            jalrorio.ComboLeg leg = legs.get(i);
+            String line = leg.format(order.getSide(), order.getQuantity());
+            if (named) {
+                char side = jfix.OrderFormatter.isBuy(leg.getSide()) == jfix.OrderFormatter.isBuy(order.getSide()) ? '1' : '2';
+                line = jfix.OrderFormatter.sideName(side) + line.substring(line.indexOf(' '));
+            }
+            lines[i] = line;
+        }
+        return lines;
+    }
 }

@@ -1,7 +1,10 @@
 package feature.details.common;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.function.Consumer;
 
 import norrivio.Attribute;
 
@@ -19,6 +22,7 @@ public class OrderContext {
 	private final OpenOrder order;
 	private final Set<Class<?>> registered = new HashSet<Class<?>>();
 	private OrderRequest request;
+	private final List<Consumer<Attribute<?>>> visitors = new ArrayList<Consumer<Attribute<?>>>();
 
 	public OrderContext(OpenOrder order) {
 		this.order = order;
@@ -88,5 +92,19 @@ public class OrderContext {
 	 */
 	public boolean isEnabled(Attribute<?> attribute, AreaComparator area) {
 		return attribute.isEditable(order);
+	}
+
+	/** Adds a visitor that visitAll hands the order's attributes to. */
+	public void addVisitor(Consumer<Attribute<?>> visitor) {
+		visitors.add(visitor);
+	}
+
+	/** Hands each attribute of the order to every visitor added, in the order they were added. */
+	public void visitAll() {
+		for (Attribute<?> attribute : order.getAttributes()) {
+			for (Consumer<Attribute<?>> visitor : visitors) {
+				visitor.accept(attribute);
+			}
+		}
 	}
 }

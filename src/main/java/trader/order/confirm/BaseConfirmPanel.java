@@ -2,6 +2,7 @@ package trader.order.confirm;
 
 import java.awt.Font;
 
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
@@ -88,6 +89,21 @@ public abstract class BaseConfirmPanel extends JPanel {
 
   /** The panel's components, for the panels that build them here rather than in buildLayout. */
   protected void buildContent() {
+    layoutComponents();
+  }
+
+  /** Lays the panel's components out, for the panels that do it here rather than in buildContent. */
+  protected void layoutComponents() {
+  }
+
+  /** How the panel lays the order out: the settings of the confirmation it shows in. */
+  protected ConfirmContext layoutSettings() {
+    return context;
+  }
+
+  /** A blank cell that keeps a grid row in line. */
+  protected JComponent createEmptyCell() {
+    return new JLabel();
   }
 
   /** Shows the order's values again. */
@@ -97,6 +113,16 @@ public abstract class BaseConfirmPanel extends JPanel {
 
   /** Shows the values again unless the context is still busy. */
   protected void refreshIfReady() {
+    updateContents();
+  }
+
+  /** Shows the order's values in the panel's components. */
+  protected void updateContents() {
+  }
+
+  /** The account or the session's settings changed: the panel shows them again. */
+  public void refreshState() {
+    onUpdate();
   }
 
   /** Loads and shows the panel's values again. */
@@ -159,6 +185,11 @@ public abstract class BaseConfirmPanel extends JPanel {
 
   /** The dialog closes: the panel lets go of its components. */
   public void dispose() {
+    destroyPanel();
+  }
+
+  /** Lets go of the panel's components. */
+  public void destroyPanel() {
     active = false;
     removeAll();
   }

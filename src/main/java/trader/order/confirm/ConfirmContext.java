@@ -19,6 +19,7 @@ public class ConfirmContext {
   private final OpenOrder order;
   private final List<BaseConfirmPanel> panels = new CopyOnWriteArrayList<BaseConfirmPanel>();
   private boolean showPrices;
+  private boolean columnLayout;
   private volatile OrderPreview preview;
   private volatile boolean empty;
 
@@ -46,6 +47,15 @@ public class ConfirmContext {
 
   public void setShowPrices(final boolean showPrices) {
     this.showPrices = showPrices;
+  }
+
+  /** Whether the order panel shows the legs of the order side by side, in columns, rather than in rows. */
+  public boolean isColumnLayout() {
+    return columnLayout;
+  }
+
+  public void setColumnLayout(final boolean columnLayout) {
+    this.columnLayout = columnLayout;
   }
 
   /** The order's what-if preview; null until the server answered. */

@@ -63,6 +63,7 @@ public class OrderConfirmDialog extends JDialog {
   private final ConfirmContext context;
   private final PresetsPanel presets;
   private final MarketPricePanel scalePanel = new MarketPricePanel(true);
+  private final OrderConfirmPanel orderPanel = new OrderConfirmPanel(true, DescriptionPanel.Mode.FULL);
   private final JTextArea description = new JTextArea();
   private final JButton confirmButton = new JButton(Language.getString("OK"));
   private final JButton cancelButton = new JButton(Language.getString("Cancel"));
@@ -84,6 +85,7 @@ public class OrderConfirmDialog extends JDialog {
     description.setOpaque(false);
     description.setBorder(BorderFactory.createEmptyBorder(6, 8, 6, 8));
     description.setText(OrderPreview.describe(order, original, scope));
+    description.setVisible(!description.getText().isEmpty());
 
     final JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
     buttons.add(confirmButton);
@@ -98,7 +100,10 @@ public class OrderConfirmDialog extends JDialog {
     });
 
     final JPanel content = new JPanel(new BorderLayout());
-    content.add(description, BorderLayout.NORTH);
+    final JPanel top = new JPanel(new BorderLayout());
+    top.add(orderPanel, BorderLayout.CENTER);
+    top.add(description, BorderLayout.SOUTH);
+    content.add(top, BorderLayout.NORTH);
     content.add(presets, BorderLayout.CENTER);
     if (order != null && order.isScale()) {
       // a scale order's component prices are shown once the link is followed
@@ -116,6 +121,7 @@ public class OrderConfirmDialog extends JDialog {
     content.add(buttons, BorderLayout.SOUTH);
     setContentPane(content);
 
+    context.add(orderPanel);
     context.add(presets);
     watchPresetsCheck();
     updateButtons();
@@ -136,6 +142,7 @@ public class OrderConfirmDialog extends JDialog {
   /** Shows the order again in every panel of the confirmation. */
   static void refresh(final OrderConfirmDialog dialog) {
     dialog.description.setText(OrderPreview.describe(dialog.order, dialog.original, dialog.scopeFilter.getCurrent()));
+    dialog.description.setVisible(!dialog.description.getText().isEmpty());
     dialog.context.refresh();
     dialog.updateButtons();
   }
@@ -210,8 +217,10 @@ public class OrderConfirmDialog extends JDialog {
     }
     answered = true;
     confirmed = yes;
+    context.remove(orderPanel);
     context.remove(presets);
     context.remove(scalePanel);
+    orderPanel.dispose();
     presets.dispose();
     if (callback == null) {
       return;

@@ -173,8 +173,8 @@ public class OrderConfirmPanel extends BaseConfirmPanel {
         setLayout(new BoxLayout(this, BoxLayout.PAGE_AXIS));
         // The banner exists only with details shown, the preference on, and a preset conflict of
         // any severity. destroyPanel relies on it being null otherwise.
-        if (showDetails && getTradingContext().preferences().showPresetConflicts()
-                && order().hasPresetConflicts(IPresetsConflictAwareAttribute.ConflictSeverity.ANY)) {
+        if (showDetails && getTradingContext().getFeatures().isPresetsCheckEnabled()
+                && order().hasConflict(IPresetsConflictAwareAttribute.ConflictSeverity.ANY)) {
             messagePanel = new MessageBanner(WintabColorSchemaStyle.DEFAULT, 5);
             messagePanel.model().setOrder(order());
             add(messagePanel.component());
@@ -301,7 +301,7 @@ public class OrderConfirmPanel extends BaseConfirmPanel {
         Color background = LookAndFeelSettings.instance().textBackground();
         headerText.setBackground(background);
 
-        sideText.setText(order.sideText(true));
+        sideText.setText(OrderFormatter.sideName(order.side()));
         typeText.setText(order.orderTypeText());
         boolean isMarket = order.orderType() == OrderType.MARKET;
         // For market orders the price tag and value are hidden, though the text is still set.
@@ -352,9 +352,9 @@ public class OrderConfirmPanel extends BaseConfirmPanel {
                 valuePanel.add(panel);
 
                 double price = order.comboPrice(false);
-                String expiry = ComboFormatter.formatExpiry(order.expiry());
-                ComboFormatter.decorate(detailLabel, order.comboDefinition(), price);
-                TagDescription desc = ComboFormatter.describe(order().comboDefinition(), price);
+                String expiry = ComboFormatter.formatExpiry(order.instrument().expiry());
+                ComboFormatter.decorate(detailLabel, order.getComboLegs(), price);
+                TagDescription desc = ComboFormatter.describe(order().getComboLegs(), price);
                 detailLabel.setToolTipText(ComboFormatter.tooltip(detailLabel, TagType.LIMIT_PRICE.text(), desc.text(), expiry));
                 textLabel.setToolTipText(ComboFormatter.tooltip(textLabel, TagType.LIMIT_PRICE.text(), desc.text(), expiry));
             } else {
@@ -391,8 +391,8 @@ public class OrderConfirmPanel extends BaseConfirmPanel {
 
     private void colorValueTexts() {
         // Column layout reads legs 0 and 1, so the order here needs at least two legs.
-        primaryText.setForeground(colorFor(mapSideChar(order().instrument().legs().leg(0).side())));
-        secondaryText.setForeground(colorFor(mapSideChar(order().instrument().legs().leg(1).side())));
+        primaryText.setForeground(colorFor(mapSideChar(order().instrument().getLegs().get(0).getSide())));
+        secondaryText.setForeground(colorFor(mapSideChar(order().instrument().getLegs().get(1).getSide())));
     }
 
     // for sell orders the leg side is reversed
@@ -400,7 +400,7 @@ public class OrderConfirmPanel extends BaseConfirmPanel {
         // Only side '1' keeps the leg side as is. colorFor below also tests only '1', so every
         // other value takes the sell color.
         char side = order().side();
-        return side == '1' ? c : OrderFormatter.formatSide(c);
+        return side == '1' ? c : (char) OrderFormatter.opposite(c);
     }
 
     // '1' is the buy side
@@ -432,7 +432,7 @@ public class OrderConfirmPanel extends BaseConfirmPanel {
         // early return keeps the summary from replacing these cells.
         if (showAlloc && ta.isFinancialAdvisor()) {
             if (hasPresets || hasReceivables) {
-                if (OrderRules.isAutoAllocated(order())) {
+                if (OrderRules.hasFixedAllocation(order())) {
                     TagLabel allocLabel = new TagLabel(TagType.ALLOCATION);
                     ConfirmTextLabel allocText = new ConfirmTextLabel();
                     labelPanel3.add(allocLabel);
@@ -481,7 +481,7 @@ public class OrderConfirmPanel extends BaseConfirmPanel {
             ConfirmTextLabel allocMethodText = new ConfirmTextLabel();
             labelPanel3.add(allocMethodLabel);
             valuePanel3.add(allocMethodText);
-            String allocMethod = order().account().name();
+            String allocMethod = order().getAccount().getName();
             allocMethodText.setText(allocMethod);
             allocMethodText.setToolTipText(ViewFlags.describe(allocMethod));
         }
@@ -498,7 +498,7 @@ public class OrderConfirmPanel extends BaseConfirmPanel {
         if (simpleMode) {
             showAlloc = !ta.features().singleAccount();
         } else {
-            for (String account : getAccountModel().resolveAccounts(ta.accountManager().currentAccount().id())) {
+            for (String account : getAccountModel().resolveAccounts(ta.accountManager().currentAccount().getId())) {
                 boolean fam = ta.accountManager().isAdvisor() && AccountSpec.isAdvisorAccount(account);
                 showAlloc = showAlloc || !fam;
             }
@@ -562,9 +562,9 @@ public class OrderConfirmPanel extends BaseConfirmPanel {
                 return null;
             }
         }
-        String title = order.instrument().heading().text();
+        String title = order.instrument().displayName();
         if (Log.isNotEmpty(title)) {
-            title = OrderTextFormatter.format(new OrderContext(order), order.instrument().heading().text());
+            title = OrderTextFormatter.format(new OrderContext(order), order.instrument().displayName());
             return title;
         }
         return null;

@@ -16,12 +16,12 @@ public final class OrderPreview {
     private OrderPreview() {
     }
 
-    /** The text of the preview: the order, and the working order it changes when there is one. */
+    /**
+     * The notes beside the order panel: the working order the preview changes, the parent it is
+     * sent with, and whether it goes out as a modify; empty when there are none.
+     */
     static String describe(OpenOrder preview, OpenOrder original, OcoScope scope) {
-        StringBuilder text = new StringBuilder(preview.getDescription());
-        if (preview.getOrderType() != null) {
-            text.append(" (").append(preview.getOrderType().getCode()).append(')');
-        }
+        StringBuilder text = new StringBuilder();
         if (original != null && original != preview && original.isTransmitted()) {
             text.append("\nReplaces: ").append(original.getDescription());
         }
@@ -31,7 +31,7 @@ public final class OrderPreview {
         if (scope == OcoScope.MANUAL_OCO_INDEPENDENT && preview.isTransmitted()) {
             text.append("\nThe order is working: the changes go out as a modify.");
         }
-        return text.toString();
+        return text.length() == 0 ? "" : text.substring(1);
     }
 
     /**

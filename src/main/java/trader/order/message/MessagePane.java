@@ -60,6 +60,15 @@ public class MessagePane {
             fire(MessageEvent.Kind.MESSAGES_CHANGED);
         }
 
+        /** Shows the messages of the order alone. */
+        public void setOrder(OpenOrder order) {
+            synchronized (this) {
+                messages.clear();
+                messages.add(new OrderMessage(order));
+            }
+            fire(MessageEvent.Kind.MESSAGES_CHANGED);
+        }
+
         public synchronized boolean hasMessages() {
             return !messages.isEmpty();
         }
