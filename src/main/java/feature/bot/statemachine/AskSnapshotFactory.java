@@ -1,37 +1,17 @@
 package feature.bot.statemachine;
 
 import jclient.AskRecord;
-import jclient.Instrument2;
 import jclient.OptionQuote;
-import jclient.Record;
-import jclient.record.QuoteSnapshot;
 
-/**
- * The ask side of the quote of a DepthBookController's contract as it stands: the ask, the close
- * price, and whether live data comes. Without a contract there is no price and nothing is live.
- */
-class AskSnapshotFactory implements QuoteSnapshot<AskRecord> {
-    final DepthBookController owner;
+/** The ask side of the quote of a DepthBookController's contract: its ask price. */
+class AskSnapshotFactory extends SideSnapshotFactory<AskRecord> {
 
     AskSnapshotFactory(DepthBookController owner) {
-        this.owner = owner;
+        super(owner);
     }
 
     @Override
-    public double price(Record.PriceUsage usage) {
-        Instrument2 contract = owner.getInstrument();
-        return Instrument2.isEmpty(contract) ? OptionQuote.UNSET : contract.quote().getAsk();
-    }
-
-    @Override
-    public double closePrice() {
-        Instrument2 contract = owner.getInstrument();
-        return Instrument2.isEmpty(contract) ? OptionQuote.UNSET : contract.quote().closePrice();
-    }
-
-    @Override
-    public boolean isLive() {
-        Instrument2 contract = owner.getInstrument();
-        return !Instrument2.isEmpty(contract) && contract.quote().isLive();
+    double sidePrice(OptionQuote quote) {
+        return quote.getAsk();
     }
 }

@@ -19,11 +19,6 @@ public class AttachListener extends OrderPlot {
     }
 
     @Override
-    public boolean isClickable() {
-        return ChartOrder.orderOf(getChartOrder()).isActive();
-    }
-
-    @Override
     public String getText() {
         return "+";
     }

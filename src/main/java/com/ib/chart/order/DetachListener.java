@@ -18,11 +18,6 @@ public class DetachListener extends OrderPlot {
     }
 
     @Override
-    public boolean isClickable() {
-        return ChartOrder.orderOf(getChartOrder()).isActive();
-    }
-
-    @Override
     public String getText() {
         return "X";
     }

@@ -42,8 +42,10 @@ public abstract class OrderPlot {
         return priceType;
     }
 
-    /** Whether a click on the label acts now. */
-    public abstract boolean isClickable();
+    /** Whether a click on the label acts now: while the order is active. */
+    public boolean isClickable() {
+        return ChartOrder.orderOf(chartOrder).isActive();
+    }
 
     /** The label's text. */
     public abstract String getText();
