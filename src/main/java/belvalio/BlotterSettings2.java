@@ -31,6 +31,10 @@ public class BlotterSettings2 implements DontObfuscate {
 	private boolean m_clearAccountOnRfq;
 	/** Whether the blotter shows its RFQ column; it is turned on once an RFQ ticket comes in. */
 	private boolean m_rfqColumnShown;
+	/** Whether the blotters of other users are restored with the workspace, beside the user's own. */
+	private boolean m_showOtherBlotters;
+	/** The colours the blotter and its question lists are painted in. */
+	private veldaren.wintab.WintabColorSchemaStyle m_colorStyle = veldaren.wintab.WintabColorSchemaStyle.DEFAULT;
 
 	/** The orders as they stood before the edit, by order key; the edit compares against them. */
 	private final transient Map<Object, Object> m_baseOrders = new HashMap<Object, Object>();
@@ -63,6 +67,12 @@ public class BlotterSettings2 implements DontObfuscate {
 
 	public boolean isRfqColumnShown() { return m_rfqColumnShown; }
 	public void setRfqColumnShown(boolean shown) { m_rfqColumnShown = shown; }
+
+	public boolean showOtherBlotters() { return m_showOtherBlotters; }
+	public void setShowOtherBlotters(boolean show) { m_showOtherBlotters = show; }
+
+	public veldaren.wintab.WintabColorSchemaStyle getColorStyle() { return m_colorStyle; }
+	public void setColorStyle(veldaren.wintab.WintabColorSchemaStyle style) { m_colorStyle = style; }
 
 	public Map<Object, Object> baseOrders() { return m_baseOrders; }
 }

@@ -57,6 +57,8 @@ public class WindowsSettings implements DontObfuscate, AccountSearchListener {
 	private boolean m_useIbisBAnchor;
 	private transient Disposables m_destroyables;
 	private boolean m_mainWinTabsEnabled;
+	/** Whether the details views of the windows are built with the window, not on first use. */
+	private boolean m_preloadDetails;
 	private transient List<PostProcessor> m_postProcessors = new ArrayList<>();
 
 	public String getWindowsZOrder() {
@@ -71,6 +73,14 @@ public class WindowsSettings implements DontObfuscate, AccountSearchListener {
 		return m_mainWinTabsEnabled;
 	}
 	
+	public boolean isPreloadDetails() {
+		return m_preloadDetails;
+	}
+
+	public void setPreloadDetails(boolean preloadDetails) {
+		m_preloadDetails = preloadDetails;
+	}
+
 	public List<PostProcessor> getPostProcessors(){
 		return m_postProcessors;
 	}

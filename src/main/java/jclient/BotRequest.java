@@ -33,6 +33,13 @@ public class BotRequest
 	}
 
 	/**
+	 * The market data records of the request's instrument, which the rows showing it read.
+	 */
+	public jclient.record.Record records() {
+		return instrument.getRecord();
+	}
+
+	/**
 	 * Two requests are equal when they are for the same instrument, so that a table shows each
 	 * instrument's request once.
 	 */

@@ -2226,6 +2226,8 @@ public class ClientApp
 	public trader.tab.TabConstants getTabConstants() { return lookup(trader.tab.TabConstants.class); }
 	// (lead, from coreB) the tab book and the font manager; the start registers both
 	public trader.tab.TabManager getTabManager() { return lookup(trader.tab.TabManager.class); }
+	/** The names of the client's pages, which new pages are named apart from. */
+	public jclient.page.PageNames getPageNames() { return jclient.page.PageNames.INSTANCE; }
 	public trader.tab.TabEvent currentTab() { return getTabManager().currentTab(); }
 	public feature.font.FontManager getFontManager() { return lookup(feature.font.FontManager.class); }
 	public feature.font.FontManager fontManager() { return getFontManager(); }

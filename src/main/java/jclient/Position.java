@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * A row of a position or order table: the instrument it shows and, for an order row, the order.
  * Rows nest: a parent row (a combo, a group) holds its child rows.
  */
-public class Position implements feature.combo.position.ComboPositionHolder, IOrder
+public class Position extends jtable.rowitem.RowItem implements feature.combo.position.ComboPositionHolder, IOrder
 {
 	private static final AtomicInteger s_nextId = new AtomicInteger(1);
 
@@ -552,9 +552,14 @@ public class Position implements feature.combo.position.ComboPositionHolder, IOr
 	}
 
 	/**
-	 * Takes the row out of its parent and drops its children; the row is no longer shown.
+	 * Destroyed (-1, see destroy()): takes the row out of its parent and drops its children; the
+	 * row is no longer shown.
 	 */
-	public void destroy() {
+	@Override
+	public void setRowIndex(int newRowIndex) {
+		if (newRowIndex >= 0) {
+			return;
+		}
 		if (parent != null) {
 			parent.children.remove(this);
 			parent = null;

@@ -9,20 +9,12 @@ class AttachedOrderRenderer extends DecoratedCellRenderer {
 
 	final AttachedOrderDecoratedRenderer owner;
 
-	/** The owner of the renderer being built, for createPanel while the super constructor runs. */
-	private static final ThreadLocal<AttachedOrderDecoratedRenderer> PENDING_OWNER = new ThreadLocal<AttachedOrderDecoratedRenderer>();
-
 	AttachedOrderRenderer(
 			AttachedOrderDecoratedRenderer owner,
 			JComponent host) {
-		super(withOwner(owner, host));
-		PENDING_OWNER.remove();
+		// set before super(): createPanel() runs in the super constructor
 		this.owner = owner;
-	}
-
-	private static JComponent withOwner(AttachedOrderDecoratedRenderer owner, JComponent host) {
-		PENDING_OWNER.set(owner);
-		return host;
+		super(host);
 	}
 
 	/**
@@ -30,10 +22,9 @@ class AttachedOrderRenderer extends DecoratedCellRenderer {
 	 */
 	@Override
 	protected TooltipPanel createPanel() {
-		// This runs inside the superclass constructor, before owner is assigned, so the owner
-		// handed to the constructor is read from PENDING_OWNER.
-		AttachedOrderDecoratedRenderer current = owner != null ? owner : PENDING_OWNER.get();
-		return new WrapperPanel(current.padding, this, null);
+		// owner.padding is read while the superclass constructor runs, so owner has to be set
+		// before super(host).
+		return new WrapperPanel(owner.padding, this, null);
 	}
 
 	@Override

@@ -13,14 +13,14 @@ import trader.common.tag.TagType;
 
 /**
  * The rows of the hotkeys page, one a hotkey of the manager: the action's name and its key, or
- * its mouse button for a mouse hotkey. The model keeps the table that shows it.
+ * its mouse button for a mouse hotkey. The model keeps the table that shows it (the editor's).
  */
 public class HotkeyTableModel extends AbstractTableModel {
     private static final long serialVersionUID = 1L;
 
     private final HotkeyMgr manager;
     private final List<Hotkey> rows = new ArrayList<Hotkey>();
-    private final JTable table = new JTable(this);
+    private JTable table;
 
     public HotkeyTableModel(HotkeyMgr manager) {
         this.manager = manager;
@@ -38,6 +38,10 @@ public class HotkeyTableModel extends AbstractTableModel {
 
     public JTable getTable() {
         return table;
+    }
+
+    void setTable(JTable table) {
+        this.table = table;
     }
 
     /**

@@ -30,13 +30,13 @@ class TransOrderColumnTest {
 		JLabel label = new JLabel();
 
 		assertFalse(TransOrderColumn.isTransmitBlocked(order));
-		column.renderCell(null, row, label, false, false);
+		column.renderCell((jtable.basic.BranchFlags) null, row, label, false, false);
 		assertEquals("", label.getClientProperty("disable"));
 		assertFalse(label.getText().isEmpty());
 
 		SideReversal.INSTANCE.set(order, true);
 		Deactivated.INSTANCE.set(order, true);
-		column.renderCell(null, row, label, false, false);
+		column.renderCell((jtable.basic.BranchFlags) null, row, label, false, false);
 		assertEquals("1", label.getClientProperty("disable"));
 		assertTrue(row.isInverted());
 	}

@@ -152,11 +152,11 @@ public class BlotterContent extends AbstractContent implements BlotterContent2 {
     }
 
     @Override
-    public void onRemoved() {
+    public void initContent() {
     }
 
     @Override
-    public boolean isTransient() {
+    public boolean isCustomizable() {
         return false;
     }
 

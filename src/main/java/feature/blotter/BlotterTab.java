@@ -1,67 +1,33 @@
 package feature.blotter;
 
-import java.awt.Component;
-
 import jclient.PositionModel;
-import jclient.Instrument2;
 
-import jcolumn.Layout;
+import belvalio.ComponentTab;
 
-import javax.swing.SwingUtilities;
+import veldaren.wintab.WintabColorSchemaStyle;
 
-import trader.tab.HiddenTabPage;
 import trader.tab.TabEvent;
 
 /**
- * Tab page for a blotter. Its content, model and current state come from the container.
+ * The tab of a blotter, as its saved content restores it: it shows the blotter's page of rows
+ * under the content's page name.
  */
-class BlotterTab extends HiddenTabPage
+public class BlotterTab extends ComponentTab
 {
-  final BlotterContainer blotter;
+    public BlotterTab(BlotterContent content)
+    {
+        super(content, content.getPageName(), new BlotterView(new PositionModel()));
+    }
 
-  BlotterTab(BlotterContainer container,
-    Instrument2 instr, Component comp)
-  {
-    super(instr, comp);
+    /** The colour style of a blotter that keeps none of its own: the one the user configured. */
+    public static WintabColorSchemaStyle defaultStyle()
+    {
+        return BlotterSettings.getColorStyle();
+    }
 
-    blotter = container;
-  }
-
-  @Override
-  public Layout getLayout()
-  {
-    // The layout comes from the shared LayoutStore.current, not from this tab.
-    return LayoutStore.current.getTabLayout();
-  }
-
-  @Override
-  public Component getComponent()
-  {
-    return BlotterContainer.contentOf(blotter);
-  }
-
-  @Override
-  public boolean isClosable()
-  {
-    return true;
-  }
-
-  @Override
-  public PositionModel getDisplayModel()
-  {
-    return BlotterContainer.contentOf(blotter).getModel().getPositionModel();
-  }
-
-  /** The tab window the blotter's content stands in; null while it is in none. */
-  TabEvent getTab()
-  {
-    return (TabEvent) SwingUtilities.getAncestorOfClass(TabEvent.class, getComponent());
-  }
-
-  @Override
-  public boolean isCurrentTab()
-  {
-    // Whether this tab is current is decided by the container's tab host.
-    return blotter.getTabHost().isCurrent();
-  }
+    /** The tab window the blotter stands in; null while it is in none. */
+    TabEvent getTab()
+    {
+        return getTabEvent();
+    }
 }

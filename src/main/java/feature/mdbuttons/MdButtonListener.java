@@ -1,6 +1,6 @@
 package feature.mdbuttons;
 
-import jclient.record.IAccessLevelListener;
+import jclient.record.AccessLevelCallback;
 
 /**
  * A table whose rows show market data buttons: told when the access level of a row's data
@@ -8,7 +8,5 @@ import jclient.record.IAccessLevelListener;
  *
  * @param <T> what the table's rows quote
  */
-public interface MdButtonListener<T> {
-
-  void onAccessLevelChanged(T quotable, IAccessLevelListener.Action action);
+public interface MdButtonListener<T> extends AccessLevelCallback<T> {
 }

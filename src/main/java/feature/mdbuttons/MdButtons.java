@@ -1,9 +1,12 @@
 package feature.mdbuttons;
 
 import jccp.MarketDataType;
+import jclient.BotRequest;
 import jclient.Instrument2;
+import jclient.Quotable;
 import jclient.RowBase;
 import jclient.record.KeepAlivePreference;
+import jclient.record.Record;
 
 import jtable.basic.MouseHandler;
 import jtable.overline.OverlineDataType;
@@ -35,11 +38,25 @@ public final class MdButtons {
   } // createOverlineModel()
 
   /**
-   * Subscribes a new row of the table to its data, on the event thread.
+   * Subscribes a new row of the table to its data, on the event thread. A table that shows market
+   * data buttons hears of the access level of the row's record until it closes.
    */
+  @SuppressWarnings("unchecked")
   public static void rowAdded(final RowBase row, final DataTable table) {
+    final BotRequest request = row.request();
+    if (table instanceof MdButtonListener && !BotRequest.isInvalid(request) && !row.hasAccessListener()) {
+      request.records().recordFor(row).addAccessListener((MdButtonListener<Quotable>) table);
+      row.setAccessListener(true);
+    }
     Log.runLater(new DataTableOverlineRunnable(table, row));
   } // rowAdded()
+
+  /**
+   * Whether the reader of the record asked for its data to be kept alive, and it is.
+   */
+  public static boolean isKeepAliveRequested(final Record.View record) {
+    return record.isKeptAlive();
+  } // isKeepAliveRequested()
 
   /**
    * Ends the table's subscription of a row that left it.

@@ -22,6 +22,20 @@ public class FeatureManager {
 	private final FeatureSelection m_selection = new FeatureSelection(this);
 	private int m_batchDepth;
 	private final Visibility m_visibility = new Visibility();
+	private final Models m_models = new Models();
+
+	/** The models that the session's features share: the state of the models' balance check. */
+	public static class Models {
+		private final feature.models.checkbalance.CheckBalanceModel m_checkBalance = new feature.models.checkbalance.CheckBalanceModel();
+
+		public feature.models.checkbalance.CheckBalanceModel getCheckBalanceModel() {
+			return m_checkBalance;
+		}
+	}
+
+	public Models getModels() {
+		return m_models;
+	}
 
 	/** The features hidden from the user's list of features. */
 	public static class Visibility {

@@ -30,6 +30,9 @@ public class Record extends ContractRecord {
   private final Map<Object, java.util.List<Object>> keyedListeners = new HashMap<Object, java.util.List<Object>>();
   private boolean refreshPending;
   private final GenericTickSubscriptions genericTicks = new GenericTickSubscriptions();
+  /** The tables told when the access level of the record's quote changes (see View.addAccessListener). */
+  private final java.util.List<AccessLevelCallback<jclient.Quotable>> accessListeners =
+      new java.util.concurrent.CopyOnWriteArrayList<AccessLevelCallback<jclient.Quotable>>();
   private final Map<torlerel.SearchAction, java.util.List<jclient.ClientStateListener>> stateListeners =
       new HashMap<torlerel.SearchAction, java.util.List<jclient.ClientStateListener>>();
 
@@ -253,6 +256,14 @@ public class Record extends ContractRecord {
   }
 
   /**
+   * @param listener a listener of the record (a row)
+   * @return the record as the listener reads it: with the cache where it allows keep-alive
+   */
+  public View recordFor(RecordListener listener) {
+    return forKeepAlive(KeepAlivePreference.resolve(listener));
+  }
+
+  /**
    * @param unit the unit (the moving averages of the EMA tick)
    * @return the averages the last EMA tick brought for the contract, or null before one came
    */
@@ -309,6 +320,27 @@ public class Record extends ContractRecord {
 
     public Double getDetailValue() {
       return getDisplayValue();
+    }
+
+    /** Whether a listener or a subscriber reads the record. */
+    public boolean hasSubscriptions() {
+      return isSubscribed();
+    }
+
+    /** Whether the reader accepts kept-alive data and a listener keeps the record alive. */
+    public boolean isKeptAlive() {
+      return preference == KeepAlivePreference.CACHE_IS_OK && Record.this.isKeptAlive();
+    }
+
+    /** The table hears of each change of the access level of the record's quote. */
+    public void addAccessListener(AccessLevelCallback<jclient.Quotable> listener) {
+      if (!accessListeners.contains(listener)) {
+        accessListeners.add(listener);
+      }
+    }
+
+    public void removeAccessListener(AccessLevelCallback<jclient.Quotable> listener) {
+      accessListeners.remove(listener);
     }
   }
 
@@ -484,7 +516,7 @@ public class Record extends ContractRecord {
       }
     }
 
-    /** Tells the record's listeners that take access levels that the level changed to the action's. */
+    /** Tells the record's listeners that take access levels, and the tables of its rows, that the level changed to the action's. */
     @SuppressWarnings("unchecked")
     public void fireAccessLevelChanged(IAccessLevelListener.Action action) {
       RecordListener[] toTell;
@@ -495,6 +527,9 @@ public class Record extends ContractRecord {
         if (listener instanceof AccessLevelCallback) {
           ((AccessLevelCallback<Record>) listener).onAccessLevelChanged(Record.this, action);
         }
+      }
+      for (AccessLevelCallback<jclient.Quotable> listener : accessListeners) {
+        listener.onAccessLevelChanged(contract.quote(), action);
       }
     }
 

@@ -1,10 +1,16 @@
 package jfa.ui;
 
+import trader.configuration.data.ConfigFlavor;
+import trader.configuration.data.TraderConfig;
+
 /**
- * Which advisor validation checks the user has turned on.
+ * Which advisor validation checks the user has turned on: the configuration of the advisor
+ * validation tab.
  */
-public class AdvisorValidationConfig
+public class AdvisorValidationConfig extends TraderConfig
 {
+	public AdvisorValidationConfig() { super( ConfigFlavor.ADVISOR_VALIDATION); }
+
 	private boolean balanceCheckEnabled = true;
 	private boolean configCheckEnabled = true;
 

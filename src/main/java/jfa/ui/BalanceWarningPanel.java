@@ -50,7 +50,6 @@ class BalanceWarningPanel extends JPanel implements TabContent
    /**
     * This panel offers no actions, hotkeys, orders or extra components, so these return null.
     */
-   @Override
    public ActionProvider getActionProvider()
    {
       return null;

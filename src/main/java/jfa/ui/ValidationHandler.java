@@ -18,7 +18,6 @@ import belvalio.AbstractContent;
 
 import veldaren.wintab.CustomDetailsView;
 import veldaren.wintab.CustomStatusCell;
-import trader.tab.TabContent;
 import veldaren.wintab.TimeSalesData;
 
 import trader.action.ActionException;
@@ -61,8 +60,8 @@ class ValidationHandler implements TabContent, AccountSearchListener {
 	}
 
 	public AdvisorValidationConfig getConfig() {
-		return getClient().getConfigManager().getTraderConfig()
-				.getAdvisorValidationConfig();
+		return getClient().getSettings().getAdvisorSettings()
+				.getValidationConfig();
 	}
 
 	public ValidationPanel getValidationState() {
@@ -188,7 +187,7 @@ class ValidationHandler implements TabContent, AccountSearchListener {
 
 	@Override
 	public HotkeyMgr getHotkeyMgr() {
-		return getClient().getHotkeySupport()
+		return getClient()
 				.getHotkeyMgr();
 	}
 

@@ -41,12 +41,12 @@ public class RowHeightListener implements AccountData {
     public void updateRowHeights(int firstRow, final int lastRow) {
         // A negative first row starts at 0.
         int beginRow = Math.max(0, firstRow);
-        if (RowItem.isActive()) {
+        if (RowItem.isGuarded()) {
             if (!enabled) return;
             if (table == null) return;
         }
         BranchFlags<?> layoutManager = table.getRowModel();
-        RowCollection<?> rows = (RowItem.isActive() ? layoutManager == null ? null : layoutManager.getRows() : layoutManager.getRows());
+        RowCollection<?> rows = (RowItem.isGuarded() ? layoutManager == null ? null : layoutManager.getRows() : layoutManager.getRows());
 
         if (rows == null) return;
         boolean modified = false;
@@ -56,11 +56,11 @@ public class RowHeightListener implements AccountData {
         final InlineEditor inlineEditor = layoutManager.getInlineEditors();
         for (int i = beginRow; i <= last; i++) {
             modified |= updateRowHeight(rows, i, inlineEditor);
-            if (!RowItem.isActive()) return;
+            if (!RowItem.isGuarded()) return;
         }
         int first;
         int end;
-        if (RowItem.isActive()) {
+        if (RowItem.isGuarded()) {
             if (!modified) return;
             // Rows after the range are revisited only when some row in it changed height and the
             // range stopped before the last row.
@@ -73,7 +73,7 @@ public class RowHeightListener implements AccountData {
         }
         for (int i = first; i <= end; i++) {
             updateRowHeight(rows, i, inlineEditor);
-            if (!RowItem.isActive()) break;
+            if (!RowItem.isGuarded()) break;
         }
     }
 
@@ -88,7 +88,7 @@ public class RowHeightListener implements AccountData {
         // Must run on the Event Thread; other callers get a warning and the flag is left
         // unchanged.
         boolean update = SwingUtilities.isEventDispatchThread();
-        if (RowItem.isActive()) {
+        if (RowItem.isGuarded()) {
             if (!update) {
                 Log.warn("Should be called from the Event Thread");
                 return;
@@ -97,7 +97,7 @@ public class RowHeightListener implements AccountData {
             // rows, disabling just stops later updates.
             if (enabled == enable) return;
             enabled = enable;
-            if (!RowItem.isActive()) {
+            if (!RowItem.isGuarded()) {
                 updateRowHeights(0, Integer.MAX_VALUE);
                 return;
             }
@@ -116,16 +116,16 @@ public class RowHeightListener implements AccountData {
      */
     private boolean updateRowHeight(final RowCollection<?> rows, final int rowIndex, final InlineEditor inlineEditor) {
         Object obj = rows.get(rowIndex);
-        boolean modified = (RowItem.isActive() ? obj instanceof RowElement : obj instanceof RowElement);
-        if (RowItem.isActive()) {
+        boolean modified = (RowItem.isGuarded() ? obj instanceof RowElement : obj instanceof RowElement);
+        if (RowItem.isGuarded()) {
             if (modified) {
                 RowElement row = (RowElement) obj;
                 // The row height includes any vertical borders
                 final int height = table.computeRowHeight((Object) row);
                 int currentHeight = table.getRowHeight(rowIndex);
-                if (!RowItem.isActive()) return currentHeight != 0;
+                if (!RowItem.isGuarded()) return currentHeight != 0;
                 if (currentHeight != height) {
-                    if (RowItem.isActive()) {
+                    if (RowItem.isGuarded()) {
                         // Without an inline editor the computed height is applied at once; with
                         // one, a row the editor is editing keeps its current height.
                         if (inlineEditor == null) {
@@ -134,7 +134,7 @@ public class RowHeightListener implements AccountData {
                         }
                     }
                     modified = inlineEditor.isEditing(row);
-                    if (!RowItem.isActive()) return modified;
+                    if (!RowItem.isGuarded()) return modified;
                     if (!modified) {
                         table.setRowHeight(rowIndex, height);
                         return true;

@@ -37,7 +37,7 @@ public abstract class RowItem implements RowElement {
     private static boolean bypass;
 
     static {
-        if (!isActive()) setBypass(true);
+        if (!isGuarded()) setBypass(true);
     }
 
     /**
@@ -88,7 +88,7 @@ public abstract class RowItem implements RowElement {
     public TableCellRenderer getCellRenderer(RowItemTable table, IColumn column) {
         // With the guard on, a null column gives a null renderer; with it off, a null column
         // throws NullPointerException.
-        return (isActive()) ? column == null ? null : column.getCellRenderer(table) : column.getCellRenderer(table);
+        return (isGuarded()) ? column == null ? null : column.getCellRenderer(table) : column.getCellRenderer(table);
     }
 
     /**
@@ -104,7 +104,7 @@ public abstract class RowItem implements RowElement {
     public void renderCell(RowItemTable table, IColumn column, Component component, boolean isSelected, boolean hasFocus, FocusHandler focusHandler) {
         // Only columns that are ContractListeners receive the focus handler; every other column
         // gets the five-argument call without it.
-        if (isActive()) {
+        if (isGuarded()) {
             if (column == null) return;
             if (column instanceof ContractListener) {
                 ((CommandRegistry) column).renderCell(table, this, component, isSelected, hasFocus, focusHandler);
@@ -118,14 +118,14 @@ public abstract class RowItem implements RowElement {
      * asks if the cell can be edited.
      */
     public boolean isCellEditable(RowItemTable table, IColumn column) {
-        return (isActive()) ? column == null ? false : column.isCellEditable(table, this) : column.isCellEditable(table, this);
+        return (isGuarded()) ? column == null ? false : column.isCellEditable(table, this) : column.isCellEditable(table, this);
     }
 
     /**
      * Returns the editor of the cell.
      */
     public TableCellEditor getCellEditor(RowItemTable table, IColumn column) {
-        return (isActive()) ? column == null ? null : column.getCellEditor(table, this) : column.getCellEditor(table, this);
+        return (isGuarded()) ? column == null ? null : column.getCellEditor(table, this) : column.getCellEditor(table, this);
     }
 
     /**
@@ -137,14 +137,14 @@ public abstract class RowItem implements RowElement {
      * @param isSelected
      */
     public void renderEditor(RowItemTable table, IColumn column, Component component, boolean isSelected) {
-        if (isActive()) {
+        if (isGuarded()) {
             if (column == null) return;
         }
         column.renderEditor(table, this, component, isSelected);
     }
 
     public void setCellValue(RowItemTable table, IColumn column, Object v) {
-        if (isActive()) {
+        if (isGuarded()) {
             if (column == null) return;
         }
         column.setCellValue(table, this, v);
@@ -158,7 +158,7 @@ public abstract class RowItem implements RowElement {
      * @param mouseEvent, the MouseEvent
      */
     public void mousePressed(RowItemTable table, IColumn column, MouseEvent mouseEvent) {
-        if (isActive()) {
+        if (isGuarded()) {
             if (column == null) return;
         }
         column.mousePressed(table, this, mouseEvent);
@@ -172,14 +172,14 @@ public abstract class RowItem implements RowElement {
      * @param mouseEvent, the MouseEvent
      */
     public void mouseReleased(RowItemTable table, IColumn column, MouseEvent mouseEvent) {
-        if (isActive()) {
+        if (isGuarded()) {
             if (column == null) return;
         }
         column.mouseReleased(table, this, mouseEvent);
     }
 
     public void mouseDragged(MouseHandler mouseHandler, RowItemTable table, IColumn column, MouseEvent e) {
-        if (isActive()) {
+        if (isGuarded()) {
             if (column == null) return;
         }
         column.mouseDragged(mouseHandler, table, this, e);
@@ -188,15 +188,15 @@ public abstract class RowItem implements RowElement {
     public void mouseExited(MouseHandler mouseHandler, RowItemTable table, IColumn column, MouseEvent e) {}
 
     public void mouseMoved(MouseHandler mouseHandler, RowItemTable table, IColumn column, MouseEvent e) {
-        if (isActive()) {
+        if (isGuarded()) {
             if (column == null) return;
         }
         column.mouseMoved(mouseHandler, table, this, e);
     }
 
     public String getToolTip(RowItemTable table, IColumn column, MouseEvent e) {
-        String s = isActive() ? column == null ? null : column.getToolTipProvider().getToolTip(table, this, e, column) : column.getToolTipProvider().getToolTip(table, this, e, column);
-        if (isActive()) {
+        String s = isGuarded() ? column == null ? null : column.getToolTipProvider().getToolTip(table, this, e, column) : column.getToolTipProvider().getToolTip(table, this, e, column);
+        if (isGuarded()) {
             if (column != null) {
                 // When Log.isEmpty reports the provider's text as empty, the column's default
                 // tooltip is used instead.
@@ -220,7 +220,7 @@ public abstract class RowItem implements RowElement {
         // Stored before any guard, so the item keeps the delta even when mouseHandler is null and
         // nothing else happens.
         setRowHeight(delta);
-        if (isActive()) {
+        if (isGuarded()) {
             if (mouseHandler == null) return;
             // The new height starts from the handler's default row height, not this row's current
             // height: default 16 and delta 4 give 20 however often it is called.
@@ -228,11 +228,11 @@ public abstract class RowItem implements RowElement {
         }
 
         TableModel m = mouseHandler.getModel();
-        if (isActive()) {
+        if (isGuarded()) {
             if (!(m instanceof BranchFlags)) return;
         }
         BranchFlags<?> table = (BranchFlags<?>) m;
-        if (isActive()) {
+        if (isGuarded()) {
             // Only one listener per model; an existing one is kept, so the first MouseHandler to
             // get here stays the one whose rows are updated.
             if (table.getSortHandler() != null) return;
@@ -263,7 +263,7 @@ public abstract class RowItem implements RowElement {
         return bypass;
     }
 
-    public static boolean isActive() {
+    public static boolean isGuarded() {
         return !isBypass();
     }
 }

@@ -209,7 +209,7 @@ public class RowItemTable<R extends RowItem> extends BranchFlags<R> {
         if (item != null) {
             IColumn column2 = getColumn(column, row);
             s = item.getToolTip(this, column2, mouseEvent);
-            if (RowItem.isActive()) {
+            if (RowItem.isGuarded()) {
                 // Only ColumnDecorator columns decorate the tooltip, and they may receive null
                 // when the item gave none.
                 if (!(column2 instanceof ColumnDecorator)) return s;
@@ -220,13 +220,13 @@ public class RowItemTable<R extends RowItem> extends BranchFlags<R> {
     }
 
     public void clearRow(int row) {
-        if (RowItem.isActive()) {
+        if (RowItem.isGuarded()) {
             // Negative indexes and indexes at or past the row count are ignored.
             if (row < 0) return;
         }
         if (row < getRowCount()) {
             RowItem item = getItemAt(row, 0);
-            if (RowItem.isActive()) {
+            if (RowItem.isGuarded()) {
                 if (item == null) return;
             }
             item.setRowIndex(row);
@@ -255,7 +255,7 @@ public class RowItemTable<R extends RowItem> extends BranchFlags<R> {
         // were during the pass.
         for (int row = getRowCount() - 1; row >= 0; --row) {
             clearRow(row);
-            if (!RowItem.isActive()) break;
+            if (!RowItem.isGuarded()) break;
         }
     }
 
@@ -266,7 +266,7 @@ public class RowItemTable<R extends RowItem> extends BranchFlags<R> {
     public boolean isOddRow(int row) {
         // Java's remainder keeps the sign, so -1 % 2 is -1 and a negative odd index is not
         // reported as odd here.
-        if (RowItem.isActive())
+        if (RowItem.isGuarded())
             return (row % 2 == 1);
         return (row % 2 & 1) != 0;
     }

@@ -98,6 +98,11 @@ public class ClientConfig {
         return new PnlConfig(app);
     }
 
+    /** The user's blotter options: which blotters are restored, in which colours. */
+    public belvalio.BlotterSettings2 getBlotterOptions() {
+        return app.getSettings().blotterSettings();
+    }
+
     /** Whether the menu bar ends with the quote table menu. */
     public boolean isQuoteTableEnabled() {
         return ClientApp.hasFlag(ClientApp.Flag.QUOTE_TABLE);

@@ -6,6 +6,9 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import feature.blotter.BlotterContent2;
+import feature.destination.DestinationType;
+
 import jclient.ClientApp;
 import jclient.ClientWindow;
 
@@ -28,6 +31,17 @@ public class TabConstants {
 	/** The open tab books of the application's tab manager. */
 	public TabManager.Windows getTabs() {
 		return ClientApp.getInstance().getTabManager().getWindows();
+	}
+
+	/**
+	 * The first open tab that shows the blotter of the user for the destination type; null when
+	 * none does.
+	 */
+	public Tabable findTab(String userName, DestinationType type) {
+		Tabable[] tabs = ClientApp.getInstance().getTabManager().findTabs(tab -> tab.getContent() instanceof BlotterContent2
+				&& userName != null && userName.equals(((BlotterContent2) tab.getContent()).getName())
+				&& ((BlotterContent2) tab.getContent()).getDestinationType() == type);
+		return tabs.length == 0 ? null : tabs[0];
 	}
 
 	/** The window that shows the tab, or null for no tab or a tab in no window. */

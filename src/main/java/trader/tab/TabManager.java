@@ -59,6 +59,12 @@ public class TabManager extends WindowRegistry implements TabHost
 		return ClientApp.getInstance().getConfigurations();
 	}
 
+	/** The settings of the application's windows. */
+	public belvalio.WindowsSettings getSettings()
+	{
+		return ClientApp.getInstance().getWindowsSettings();
+	}
+
 	/** The main window of the application, the owner of the messages shown over the tabs. */
 	public jclient.MainFrame getMainWindow()
 	{

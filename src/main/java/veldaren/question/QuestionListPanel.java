@@ -60,6 +60,11 @@ public class QuestionListPanel extends JPanel {
 		return colorStyle;
 	}
 
+	/** The column of rows that the content builder fills, one row a question. */
+	public JPanel getRowsPanel() {
+		return rows;
+	}
+
 	/** The panel above the list; its layout is a FlowLayout. */
 	protected JComponent createTopPanel() {
 		return new JPanel(new FlowLayout(FlowLayout.LEADING));

@@ -89,7 +89,7 @@ class MatchingLegDlgTest {
 		assertEquals(1, MatchingLegDlg.getLegModel(dialog[0]).getRowCount());
 
 		JLabel filled = new JLabel();
-		new MatchingLegDlg$Filled(dialog[0], 1).renderCell(null, row, filled, false, false);
+		new MatchingLegDlg$Filled(dialog[0], 1).renderCell((jtable.basic.BranchFlags) null, row, filled, false, false);
 		// combo ratio 3: BBB needs 6, 6 open
 		assertEquals("0/6", filled.getText());
 

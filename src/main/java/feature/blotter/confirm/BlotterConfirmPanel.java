@@ -72,7 +72,6 @@ public class BlotterConfirmPanel extends QuestionListPanel implements TabContent
     {
         return getTabItem().getHotkeyHandler();
     }
-    @Override
     public ActionSource getActionSource()
     {
         return ActionSource.DEFAULT;

@@ -7,6 +7,7 @@ import java.util.Locale;
  */
 public enum ConfigFlavor implements ConfigType {
     ACTIVITY_MONITOR,
+    ADVISOR_VALIDATION,
     BLOTTER,
     CTT_HOTKEYS,
     DAILY_LINEUP,

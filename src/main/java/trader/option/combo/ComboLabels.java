@@ -1,5 +1,7 @@
 package trader.option.combo;
 
+import javax.swing.JComponent;
+
 import jclient.OpenOrder;
 
 import trader.common.tag.Tag;
@@ -28,5 +30,19 @@ public enum ComboLabels {
 
     public String text() {
         return tag.getText();
+    }
+
+    /** Whether a price cell's tooltip is a combo's: it tells a debit or a credit. */
+    public static boolean isComboTip(String tip) {
+        return tip != null && (tip.contains(DEBIT.text()) || tip.contains(CREDIT.text()));
+    }
+
+    /**
+     * The tooltip of a combo's bid or ask cell: the price's name before the tip, which tells the
+     * debit or credit. The component is marked with the price whose tip it shows.
+     */
+    public static String decorateTip(JComponent component, Tag price, String tip) {
+        component.putClientProperty("UseDebitOrCreditTip", price);
+        return ComboFormatter.tooltip(component, price.getText(), tip.replaceAll("</?html>", ""), null);
     }
 }

@@ -5,10 +5,9 @@ import feature.configure.panels.generic.ConfigPanel;
 
 import java.awt.BorderLayout;
 
-import javax.swing.JScrollPane;
-
 import jclient.ClientApp;
 
+import pelbetec.HotkeyEditor;
 import pelbetec.HotkeyMgr;
 import pelbetec.HotkeyTableModel;
 
@@ -26,9 +25,10 @@ public class HotkeysPanel extends ConfigPanel {
 	}
 
 	public HotkeysPanel(HotkeyMgr manager) {
-		model = new HotkeyTableModel(manager);
+		HotkeyEditor editor = new HotkeyEditor(manager);
+		model = editor.getModel();
 		setLayout(new BorderLayout());
-		add(new JScrollPane(model.getTable()), BorderLayout.CENTER);
+		add(editor, BorderLayout.CENTER);
 	}
 
 	public HotkeyTableModel model() {
