@@ -25,7 +25,8 @@ import java.util.concurrent.TimeUnit;
  * <p>
  * Start: {@code java -cp ... standin.StandInServer [port]} (else {@value #PORT_PROPERTY}, else
  * 4000, the client's default); the users come from the properties file {@value #USERS_PROPERTY}
- * (default {@value #DEFAULT_USERS}): {@code user=password,account,account...}. A test starts it
+ * (default {@value #DEFAULT_USERS}): {@code user=password,account,account...;permission,permission...}
+ * (the permissions, which the logon answer hands the client, may be left out). A test starts it
  * in-process with {@link #start(int)} (0 picks a free port) and ends it with {@link #stop()}.
  */
 public class StandInServer {
@@ -46,16 +47,18 @@ public class StandInServer {
 	private Thread acceptor;
 	private int nextSessionId = 1;
 
-	/** A user that may log on: the password and the accounts the user trades. */
+	/** A user that may log on: the password, the accounts the user trades and the user's permissions. */
 	static class User {
 		final String name;
 		final String password;
 		final List<String> accounts;
+		final List<String> permissions;
 
-		User(String name, String password, List<String> accounts) {
+		User(String name, String password, List<String> accounts, List<String> permissions) {
 			this.name = name;
 			this.password = password;
 			this.accounts = accounts;
+			this.permissions = permissions;
 		}
 	}
 
@@ -102,7 +105,10 @@ public class StandInServer {
 		}
 	}
 
-	/** Reads "user=password,account,..." lines; a user with no account gets one named after it. */
+	/**
+	 * Reads "user=password,account,...;permission,..." lines; a user with no account gets one
+	 * named after it, one with no permissions holds none.
+	 */
 	static Map<String, User> loadUsers(String path) throws IOException {
 		Properties properties = new Properties();
 		try (InputStream in = new FileInputStream(path)) {
@@ -110,8 +116,15 @@ public class StandInServer {
 		}
 		Map<String, User> users = new LinkedHashMap<String, User>();
 		for (String name : properties.stringPropertyNames()) {
-			String[] fields = properties.getProperty(name).split(",");
+			String[] parts = properties.getProperty(name).split(";", 2);
+			String[] fields = parts[0].split(",");
 			List<String> accounts = new ArrayList<String>();
+			List<String> permissions = new ArrayList<String>();
+			for (String permission : parts.length > 1 ? parts[1].split(",") : new String[0]) {
+				if (!permission.trim().isEmpty()) {
+					permissions.add(permission.trim());
+				}
+			}
 			for (int i = 1; i < fields.length; i++) {
 				if (!fields[i].trim().isEmpty()) {
 					accounts.add(fields[i].trim());
@@ -120,7 +133,7 @@ public class StandInServer {
 			if (accounts.isEmpty()) {
 				accounts.add("U" + name.toUpperCase());
 			}
-			users.put(name, new User(name, fields[0].trim(), accounts));
+			users.put(name, new User(name, fields[0].trim(), accounts, permissions));
 		}
 		return users;
 	}

@@ -46,6 +46,8 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	static final int PORTFOLIO = code("RL");
 	static final int FILL_UP = code("FU");
 	static final int TOKEN_TAG = 8039;
+	/** The user's permissions in the logon answer, one name a field. */
+	static final int PERMISSION_TAG = 8050;
 
 	private final StandInServer server;
 	private final Socket socket;
@@ -340,7 +342,8 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 
 	/**
 	 * Logon (35=A, user 553, password 554): a known user with the right password gets the logon
-	 * answer (user 553, the accounts in repeated 1, the default first, the session token 8039), an
+	 * answer (user 553, the accounts in repeated 1, the default first, the session token 8039, the
+	 * user's permissions in repeated {@value #PERMISSION_TAG}), an
 	 * account message (6040=188), the values and the positions of each account, and the market
 	 * data farm's challenge; anything else a reject.
 	 */
@@ -361,6 +364,9 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		Builder answer = new Builder().add(35, "A").add(553, userName);
 		for (String account : accounts) {
 			answer.add(1, account);
+		}
+		for (String permission : known.permissions) {
+			answer.add(PERMISSION_TAG, permission);
 		}
 		send(answer.add(TOKEN_TAG, Long.valueOf(sessionToken)).add(15, "USD").add(98, "0").add(108, "30"));
 		for (String account : accounts) {

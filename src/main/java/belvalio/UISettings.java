@@ -21,8 +21,6 @@ public class UISettings implements ISetting {
 	private static final FontTypeMap s_fontTypeMap = new FontTypeMap();
 
 	private boolean m_largeMenuText;
-	private boolean m_secondaryStyle;
-	private boolean m_themeEnabled = true;
 	/** Whether the workspace buttons are hidden, read by name where the workspace feature is switched. */
 	public boolean m_hideWorkspaceButtons;
 	/** Whether a tip shows once the client has started, read and cleared by name at the start. */
@@ -59,8 +57,9 @@ public class UISettings implements ISetting {
 
 	public boolean isLargeMenuText() { return m_largeMenuText; }
 	public void setLargeMenuText(boolean largeMenuText) { m_largeMenuText = largeMenuText; }
-	public boolean isSecondaryStyle() { return m_secondaryStyle; }
-	public boolean isThemeEnabled() { return m_themeEnabled; }
+	/** The bar style and the (dark) color theme are the look and feel's, which the main menu's items switch. */
+	public boolean isSecondaryStyle() { return veldaren.plaf.LookAndFeelSettings.getInstance().isSecondaryStyle(); }
+	public boolean isThemeEnabled() { return veldaren.plaf.LookAndFeelSettings.getInstance().isDark(); }
 	public boolean isCustomFonts() { return m_customFonts; }
 	public void setCustomFonts(boolean customFonts) { m_customFonts = customFonts; }
 
@@ -127,7 +126,7 @@ public class UISettings implements ISetting {
 	public void setUseAlternateTerm(boolean useAlternateTerm) { m_useAlternateTerm = useAlternateTerm; }
 
 	/** Whether windows keep the look and feel's default colors: no color theme is on. */
-	public boolean usesDefaultColors() { return !m_themeEnabled; }
+	public boolean usesDefaultColors() { return !isThemeEnabled(); }
 
 	/** Whether the account window leaves out its warnings. */
 	public boolean hideWarnings() { return m_hideWarnings; }

@@ -1078,6 +1078,23 @@ public class ClientApp
 		applicationMode = mode;
 	}
 
+	/** The trading mode as the main menu's mode items show and switch it: on in the trading mode. */
+	private final veldaren.ToggleState tradingMode = new veldaren.ToggleState() {
+		@Override
+		public boolean isSelected() {
+			return applicationMode == ApplicationMode.TRADING;
+		}
+
+		@Override
+		public void setSelected(boolean trading) {
+			setApplicationMode(trading ? ApplicationMode.TRADING : ApplicationMode.FINANCIAL_DATA);
+		}
+	};
+
+	public veldaren.ToggleState getTradingMode() {
+		return tradingMode;
+	}
+
 	/**
 	 * The session that callers reach for user, accounts and what the server grants.
 	 */

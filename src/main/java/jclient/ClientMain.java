@@ -71,6 +71,9 @@ public final class ClientMain implements Session.Listener
 	private static final int PASSWORD_TAG = 554;
 	private static final int TEXT_TAG = 58;
 	private static final int SESSION_TOKEN_TAG = 8039;
+	/** The user's permissions in the logon answer, one name a field: the session's features and these flags. */
+	private static final int PERMISSION_TAG = 8050;
+	private static final ClientApp.Flag[] PERMISSION_FLAGS = { ClientApp.Flag.OPTIONS_ENABLED, ClientApp.Flag.ACCOUNT_HISTORY, ClientApp.Flag.DEMO_AVAILABLE };
 	/** The market data farm, whose challenge the server sends after the logon answer. */
 	private static final String MARKET_DATA_FARM = "md"; // $NON-NLS-1$
 	/**
@@ -177,6 +180,12 @@ public final class ClientMain implements Session.Listener
 		// the login is the live user's own; the stand-in keeps no layout for it
 		LoginSession login = app.lookup(LoginManager.class).getSession();
 		login.onLoggedIn(message.getField(USER_TAG), login.getLoginName(), true, false);
+		// what the user may use, before the menus are built
+		java.util.List<String> permissions = message.getFields().getStrings(PERMISSION_TAG);
+		app.getSessionService().setFeatures(permissions == null ? java.util.Collections.<String>emptyList() : permissions);
+		for (ClientApp.Flag flag : PERMISSION_FLAGS) {
+			app.setFlag(flag, permissions != null && permissions.contains(flag.name()));
+		}
 		// the farm's challenge is answered with the session token that the logon answer handed out
 		String token = message.getField(SESSION_TOKEN_TAG);
 		long sessionToken = token == null ? 0 : Long.parseLong(token.trim());

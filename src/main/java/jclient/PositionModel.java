@@ -324,11 +324,9 @@ public class PositionModel extends Page implements jtable.row.RowContainer, trad
 		return selected == null || selected.length == 0 ? getPlaceholder() : selected[0].getInstrument();
 	}
 
-	// (G04 menus) whether the page's trading panel is shown, as the top-level menu's trading item sets it
-	private final veldaren.ToggleState tradingState = new veldaren.ToggleState();
-
+	/** Whether the page trades: the application's trading mode, as the top-level menu's trading item shows and switches it. */
 	public veldaren.ToggleState tradingState() {
-		return tradingState;
+		return ClientApp.getInstance().getTradingMode();
 	}
 
 	public void setRow(int row, Instrument2 instrument) {

@@ -2,13 +2,17 @@ package jclient.status;
 
 import feature.welcome.FrontWindowRegistry;
 
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.AWTEventListener;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -95,6 +99,33 @@ public class StatusPanel extends JPanel {
          Log.register(new Log[5]);
       }
 
+   }
+
+   /** Tells the panel of each window that opens or closes while the panel is shown. */
+   private final AWTEventListener windowListener = this::windowOpenedOrClosed;
+
+   @Override
+   public void addNotify() {
+      super.addNotify();
+      Toolkit.getDefaultToolkit().addAWTEventListener(this.windowListener, AWTEvent.WINDOW_EVENT_MASK);
+   }
+
+   @Override
+   public void removeNotify() {
+      Toolkit.getDefaultToolkit().removeAWTEventListener(this.windowListener);
+      super.removeNotify();
+   }
+
+   /** A frame or dialog gets its button when it opens, and loses it when it closes. */
+   private void windowOpenedOrClosed(AWTEvent event) {
+      Window window = ((WindowEvent)event).getWindow();
+      if (window instanceof Frame || window instanceof Dialog) {
+         if (event.getID() == WindowEvent.WINDOW_OPENED) {
+            this.addWindow(window);
+         } else if (event.getID() == WindowEvent.WINDOW_CLOSED) {
+            this.removeWindow(window);
+         }
+      }
    }
 
    public void setButtonsVisible(boolean visible) {

@@ -73,8 +73,6 @@ public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, D
 	private transient ContentTable desktop;
 	private transient TabEvent ownerTab;
 	private transient WindowGroup windowGroup;
-	// (G04 menus) whether the tab's order bar is shown, as the top-level menu's orders item sets it
-	private final veldaren.ToggleState orderBar = new veldaren.ToggleState();
 	private final transient Map<TagDescription, TagAction> tagActions = new HashMap<TagDescription, TagAction>();
 
 	public TabEvent(ClientApp app, StatusInfo status) {
@@ -99,11 +97,12 @@ public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, D
 		});
 	}
 
-	/** The live list of the book's tabs, in strip order. */
+	/** Whether the book's orders are on: the application's trading mode, as the top-level menu's orders item shows and switches it. */
 	public veldaren.ToggleState orderBar() {
-		return orderBar;
+		return ClientApp.getInstance().getTradingMode();
 	}
 
+	/** The live list of the book's tabs, in strip order. */
 	public TabList getTabs() {
 		return tabs;
 	}

@@ -3,10 +3,10 @@ package jclient.action.ui2menu;
 import jclient.ApplicationMode;
 
 import trader.common.tag.TagDescription;
-import trader.tab.TabEvent;
 
 /**
- * The orders item: shows or hides the order bar of the current tab.
+ * The orders item: whether the tab book on show takes orders (TabEvent.orderBar), which is the
+ * application's trading mode; off, the application runs in the financial data mode.
  */
 class FilterCallback extends ToggleCommand {
 
@@ -16,9 +16,6 @@ class FilterCallback extends ToggleCommand {
 
     @Override
     protected void apply(boolean shown) {
-        TabEvent tab = TopLevelMenu.getOwner().currentTab();
-        if (tab != null) {
-            tab.orderBar().setShown(shown);
-        }
+        switchMode(shown);
     }
 }

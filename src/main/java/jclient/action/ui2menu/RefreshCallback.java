@@ -1,12 +1,12 @@
 package jclient.action.ui2menu;
 
 import jclient.ApplicationMode;
-import jclient.PositionModel;
 
 import trader.common.tag.TagDescription;
 
 /**
- * The trading item: shows or hides the trading panel of the current page.
+ * The trading item: whether the page on show trades (PositionModel.tradingState), which is the
+ * application's trading mode; off, the application runs in the financial data mode.
  */
 class RefreshCallback extends ToggleCommand {
 
@@ -16,9 +16,6 @@ class RefreshCallback extends ToggleCommand {
 
     @Override
     protected void apply(boolean shown) {
-        PositionModel model = TopLevelMenu.getOwner().positionModel();
-        if (model != null) {
-            model.tradingState().setSelected(shown);
-        }
+        switchMode(shown);
     }
 }
