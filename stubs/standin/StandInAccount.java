@@ -79,6 +79,13 @@ class StandInAccount {
 		double avgPrice;
 		String status = "0";
 		String text;
+		/** The order type as the client gave it (40), which each report repeats. */
+		String type;
+		/** The client's fields that the stand-in does not act on (the order's attributes), repeated in each report. */
+		final Map<Integer, String> extra = new LinkedHashMap<Integer, String>();
+		/** The warning that the report of the new order carries (58), of the kinds' bits (WARNING_TAG); null for none. */
+		String warning;
+		int warningType;
 
 		Order(long orderId, String clientId, Instrument instrument, boolean buy, boolean market, int quantity, double limit) {
 			this.orderId = orderId;
@@ -114,9 +121,21 @@ class StandInAccount {
 		listeners.remove(listener);
 	}
 
+	/** The client's tags of an order's one-cancels-all group and of what the group does on a fill. */
+	static final int OCA_GROUP_TAG = 583;
+	static final int OCA_TYPE_TAG = 6133;
+
 	/** Takes a new order, tells it, and fills it when it is marketable. */
 	synchronized Order place(String clientId, Instrument instrument, boolean buy, boolean market, int quantity, double limit) {
-		Order order = new Order(NEXT_ORDER_ID.getAndIncrement(), clientId, instrument, buy, market, quantity, limit);
+		return place(new Order(NEXT_ORDER_ID.getAndIncrement(), clientId, instrument, buy, market, quantity, limit));
+	}
+
+	/** A new order whose type, attributes and warning are set before it is told. */
+	Order newOrder(String clientId, Instrument instrument, boolean buy, boolean market, int quantity, double limit) {
+		return new Order(NEXT_ORDER_ID.getAndIncrement(), clientId, instrument, buy, market, quantity, limit);
+	}
+
+	synchronized Order place(Order order) {
 		orders.put(Long.valueOf(order.orderId), order);
 		tell(order, "0", 0, 0, null);
 		fillIfCrossed(order);
@@ -176,6 +195,28 @@ class StandInAccount {
 		String execId = Long.toString(NEXT_EXEC_ID.getAndIncrement());
 		fills.add(new Fill(order, qty, fillPrice, execId, StandInSession.now()));
 		tell(order, "F", qty, fillPrice, execId);
+		fillGroup(order, qty);
+	}
+
+	/**
+	 * The fill of an order of a one-cancels-all group (its OCA_GROUP_TAG) cancels the group's other
+	 * working orders (OCA type 1, OCA_TYPE_TAG) or reduces them by the filled size (2 and 3).
+	 */
+	private void fillGroup(Order filled, int qty) {
+		String group = filled.extra.get(Integer.valueOf(OCA_GROUP_TAG));
+		if (group == null || group.isEmpty()) {
+			return;
+		}
+		for (Order other : new ArrayList<Order>(orders.values())) {
+			if (other != filled && other.isWorking() && group.equals(other.extra.get(Integer.valueOf(OCA_GROUP_TAG)))) {
+				if ("1".equals(filled.extra.get(Integer.valueOf(OCA_TYPE_TAG))) || other.quantity - qty <= other.filled) {
+					cancel(other.orderId);
+				} else {
+					other.quantity -= qty;
+					tell(other, "5", 0, 0, null);
+				}
+			}
+		}
 	}
 
 	/** Books a fill: cash, position size and average cost, realized P&L of what it closes. */

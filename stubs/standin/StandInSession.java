@@ -15,10 +15,12 @@ import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -511,23 +513,44 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 
 	// ------------------------------------------------------------------ orders
 
+	/** The size limit of the order's preset, which the client sends with a new order. */
+	static final int MAX_SIZE_TAG = 6131;
+	/** The kinds of the warning in the report of a new order (bits: 1 a price far from the market, 2 a size over the preset's limit). */
+	static final int WARNING_TAG = 6132;
+	/** The order's precautions: how far (percent, ticks) its limit may stand from the market before the server warns. */
+	static final int PRECAUTION_PCT_TAG = 6129;
+	static final int PRECAUTION_TICKS_TAG = 6130;
+	/** How far a limit may stand from the market, without precautions of the order's own. */
+	static final double DEFAULT_PRECAUTION_PCT = 10;
+	/** The tags of a new order that the stand-in reads; the client's other fields are the order's attributes. */
+	private static final Set<Integer> ORDER_TAGS = new HashSet<Integer>(Arrays.asList(8, 9, 10, 34, 35, 43, 49, 50, 52, 56, 57, 97, 122, 128,
+			1, 11, 37, 38, 40, 44, 48, 54, 55, 6106, 6124, 6125, MAX_SIZE_TAG));
+
 	/**
 	 * New order (35=D): id 11, account 1, contract 48 or symbol 55, side 54 (1 buy, 2 sell), size
-	 * 38, type 40 (1 or MKT, 2 or LMT), limit 44. Answers with execution reports (35=8).
+	 * 38, type 40 (1 or MKT, 2 or LMT; another type works at its limit 44 when it has one, else at
+	 * the market), limit 44; the order's other fields (its attributes) are repeated in each report.
+	 * A scale order (37: the key of an order of the user) takes the contract, type and limit of that
+	 * order. Answers with execution reports (35=8); the first carries a warning (58, WARNING_TAG)
+	 * when the limit stands further from the market than the order's precautions (6129 percent,
+	 * 6130 ticks; DEFAULT_PRECAUTION_PCT without them) or the size is over its preset's limit
+	 * (MAX_SIZE_TAG).
 	 */
 	private void onNewOrder(Fields msg) {
-		StandInAccount account = ownAccount(msg.get(1));
-		Instrument instrument = server.getMarket().find(msg.getInt(48, 0), msg.get(55));
+		Order scaled = msg.get(37) == null ? null : findOrder(msg);
+		StandInAccount account = scaled != null ? accountOf(scaled) : ownAccount(msg.get(1));
+		Instrument instrument = scaled != null ? scaled.instrument : server.getMarket().find(msg.getInt(48, 0), msg.get(55));
 		String side = msg.get(54);
-		String type = msg.get(40) == null ? "" : msg.get(40).trim().toUpperCase(Locale.ROOT);
-		boolean market = type.equals("1") || type.equals("MKT");
-		boolean limit = type.equals("2") || type.equals("LMT");
+		String type = scaled != null ? scaled.type : msg.get(40) == null ? "" : msg.get(40).trim().toUpperCase(Locale.ROOT);
 		int quantity = msg.getInt(38, 0);
-		double price = msg.getDouble(44, 0);
-		String error = account == null ? "Unknown account " + msg.get(1)
+		double price = scaled != null ? scaled.limit : msg.getDouble(44, 0);
+		boolean market = scaled != null ? scaled.market : type.equals("1") || type.equals("MKT") || (!type.equals("2") && !type.equals("LMT") && price <= 0);
+		boolean limit = !market;
+		String error = msg.get(37) != null && scaled == null ? "Unknown order " + msg.get(37)
+				: account == null ? "Unknown account " + msg.get(1)
 				: instrument == null ? "Unknown contract " + (msg.get(48) != null ? msg.get(48) : msg.get(55))
 				: !"1".equals(side) && !"2".equals(side) && !"5".equals(side) ? "Unknown side " + side
-				: !market && !limit ? "Order type " + msg.get(40) + " is not taken by the stand-in"
+				: type.isEmpty() ? "The order has no type"
 				: quantity <= 0 ? "Invalid size " + msg.get(38)
 				: limit && price <= 0 ? "A limit order needs a price" : null;
 		if (error != null) {
@@ -535,7 +558,34 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 					.add(55, msg.get(55)).add(54, side).add(38, msg.get(38)).add(14, "0").add(151, "0").add(6, "0").add(58, error));
 			return;
 		}
-		account.place(msg.get(11), instrument, "1".equals(side), market, quantity, limit ? instrument.round(price) : 0);
+		Order order = account.newOrder(msg.get(11), instrument, "1".equals(side), market, quantity, limit ? instrument.round(price) : 0);
+		order.type = type.equals("MKT") ? "1" : type.equals("LMT") ? "2" : type;
+		for (int i = 0; i < msg.tags.size(); i++) {
+			if (!ORDER_TAGS.contains(msg.tags.get(i))) {
+				order.extra.put(msg.tags.get(i), msg.values.get(i));
+			}
+		}
+		warn(order, msg);
+		account.place(order);
+	}
+
+	/** Sets the warning that a real server gives the order: its limit far from the market, its size over its preset's limit. */
+	private static void warn(Order order, Fields msg) {
+		List<String> warnings = new ArrayList<String>();
+		double mid = (order.instrument.bid() + order.instrument.ask()) / 2;
+		double ticks = msg.getDouble(PRECAUTION_TICKS_TAG, 0);
+		double band = ticks > 0 ? ticks * order.instrument.minTick : mid * msg.getDouble(PRECAUTION_PCT_TAG, DEFAULT_PRECAUTION_PCT) / 100;
+		if (!order.market && Math.abs(order.limit - mid) > band) {
+			order.warningType |= 1;
+			warnings.add("The limit price " + formatPrice(order.limit) + " stands " + String.format(Locale.ROOT, "%.1f", Math.abs(order.limit - mid) / mid * 100)
+					+ "% away from the market (" + formatPrice(mid) + ")");
+		}
+		int maxSize = msg.getInt(MAX_SIZE_TAG, Integer.MAX_VALUE);
+		if (order.quantity > maxSize) {
+			order.warningType |= 2;
+			warnings.add("The size " + order.quantity + " is over the size limit " + maxSize + " of the order's preset");
+		}
+		order.warning = warnings.isEmpty() ? null : String.join("\n", warnings);
 	}
 
 	/** Cancel (35=F): the order 37 (or the client id 41 of the original). */
@@ -620,7 +670,13 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		Builder report = new Builder().add(35, "8").add(37, Long.valueOf(order.orderId)).add(11, order.clientId).add(17, execId == null ? "0" : execId)
 				.add(150, execType).add(39, order.status).add(1, account.id).add(55, instrument.localSymbol).add(48, Integer.valueOf(instrument.conid))
 				.add(6008, Integer.valueOf(instrument.conid)).add(167, instrument.secType).add(207, instrument.exchange).add(54, order.buy ? "1" : "2")
-				.add(38, Integer.valueOf(order.quantity)).add(40, order.market ? "1" : "2");
+				.add(38, Integer.valueOf(order.quantity)).add(40, order.type != null ? order.type : order.market ? "1" : "2");
+		for (Map.Entry<Integer, String> field : order.extra.entrySet()) {
+			report.add(field.getKey().intValue(), field.getValue());
+		}
+		if ("0".equals(execType) && order.warning != null) {
+			report.add(58, order.warning).add(WARNING_TAG, Integer.valueOf(order.warningType));
+		}
 		if (!order.market) {
 			report.price(44, order.limit);
 		}

@@ -139,6 +139,8 @@ public class Settings implements ISetting {
 	private OrderDefaultNode m_orderDefaults;
 	private PresetState m_presetState = new PresetState();
 	private ArString m_inactiveCurrencies = new ArString();
+	/** The keys the user gave the hotkeys on the hotkeys page (HotkeyMgr.saveKeys). */
+	private ListOfStrings m_hotkeys = new ListOfStrings();
 	private TradeLogSettings m_tradeLogSettings = new TradeLogSettings();
 	private BlotterSettings2 m_blotterSettings = new BlotterSettings2();
 	private FontSettings m_fontSettings = new FontSettings();
@@ -290,6 +292,8 @@ public class Settings implements ISetting {
 	}
 
 	public ListOfStrings getBaskets() { return m_baskets; }
+
+	public ListOfStrings getHotkeys() { return m_hotkeys; }
 
 	/** The display type of rate columns; getDisplayType and getRateDisplayType name the same setting. */
 	public DisplayType getDisplayType() { return m_rateDisplayType; }

@@ -2730,6 +2730,11 @@ public class ClientApp
 		public void register(jalrotor.def.AccountSpec account, talrenex.PositionValues position) {
 			values.computeIfAbsent(account, key -> new ConcurrentHashMap<Integer, talrenex.PositionValues>()).put(Integer.valueOf(position.getContractId()), position);
 		}
+		/** The values of the account's positions; none while none is registered. */
+		public java.util.Collection<talrenex.PositionValues> positions(jalrotor.def.AccountSpec account) {
+			Map<Integer, talrenex.PositionValues> positions = account == null ? null : values.get(account);
+			return positions == null ? java.util.Collections.<talrenex.PositionValues>emptyList() : positions.values();
+		}
 		/** The values of the account's position in the contract, or null while none is registered. */
 		public talrenex.PositionValues find(jalrotor.def.AccountSpec account, int conid) {
 			Map<Integer, talrenex.PositionValues> positions = account == null ? null : values.get(account);

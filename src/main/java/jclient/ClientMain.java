@@ -433,6 +433,10 @@ public final class ClientMain implements Session.Listener
 				com.ib.chart.ChartPage.open(app);
 			} else if (feature.pb.ui.tile_control.PortfolioBuilderPage.isNamed(page.getName())) {
 				feature.pb.ui.tile_control.PortfolioBuilderPage.open(app);
+			} else if (trader.order.OrderPages.isNamed(page.getName())) {
+				trader.order.OrderPages.open(app, page.getName());
+			} else if (page.getName().startsWith("Hotkeys.")) { // the hotkey menus' Hotkeys.MAIN_WINDOW: the settings' hotkeys page
+				app.getConfigurator().open(feature.configure.plugins.custom.section.HotkeysConfig.TAG, app.getMainFrame());
 			} else {
 				tabs.open(page.getName(), null);
 			}
@@ -449,6 +453,8 @@ public final class ClientMain implements Session.Listener
 		app.register(feature.lineup.LineupUtil.class, new feature.lineup.LineupUtil(app));
 		// the user's orders, which the execution reports update (ClientApp.processMessage)
 		app.register(OrdersManager.class, new OrdersManager());
+		// the advisor's account groups and allocation profiles, which the order confirmation reads (none until the server lists some)
+		app.register(jfa.AllocationSource.class, new jfa.AllocationSource(new jfa.allocations.AllocationParams()));
 		// the daily P&L service, which the services know by name and the private hotkeys by class
 		app.register(feature.pnl.DailyPnLMgr.class, (feature.pnl.DailyPnLMgr) app.getServices().getService("DailyPnLMgr"));
 		// the exchange types of the products, which the diagnostics write
@@ -457,6 +463,9 @@ public final class ClientMain implements Session.Listener
 		trader.order.entry.OrderDialogManager tickets = new trader.order.entry.OrderDialogManager();
 		app.register(trader.order.entry.OrderDialogManager.class, tickets);
 		trader.common.hotkey.HotkeyHandler.DEFAULT.setOrderAction(tickets::showOrder);
+		// the main window's hotkeys: the menus', the settings page's and the global keys' (the main frame's handler without a tab)
+		app.register(pelbetec.MainWinHotkeyMgr.class, new pelbetec.MainWinHotkeyMgr());
+		trader.common.hotkey.HotkeyHandler.DEFAULT.setHotkeyMgr(app.lookup(pelbetec.MainWinHotkeyMgr.class));
 	}
 
 }

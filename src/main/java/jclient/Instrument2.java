@@ -522,6 +522,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return secType == SecurityType.BAG;
 	}
 
+	/** Whether an order may route the contract leg by leg, without the fill guarantee: a combo. */
+	public boolean supportsNonGuaranteed() {
+		return isCombo();
+	}
+
 	public boolean isOption() {
 		return secType.isOption();
 	}

@@ -97,6 +97,11 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 	}
 
 	// (G15 pelbetec hotkey menus) what the menus read of the main window
+	/** The layouts the window's tables load: those the settings keep. */
+	public jcolumn.ArLayout getLayoutStore() {
+		return ClientApp.getInstance().getLayouts();
+	}
+
 	/** The session of the logged-in user: the features its login granted. */
 	public jfix.SessionService getSession() {
 		return ClientApp.getInstance().getSessionService();

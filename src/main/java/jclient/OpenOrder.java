@@ -1420,6 +1420,42 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 		return instrument.getComboLegs();
 	}
 
+	/** Whether the order's contract is a combo with legs. */
+	public boolean hasComboLegs() {
+		jalrorio.Flags legs = isCombo() ? instrument.getComboLegs() : null;
+		return legs != null && !legs.isEmpty();
+	}
+
+	private jalrorio.order.LegPrices comboLegPrices;
+
+	/** The prices the order gives its combo's legs, made for the legs when first asked for. */
+	public synchronized jalrorio.order.LegPrices getLegPrices() {
+		if (comboLegPrices == null) {
+			comboLegPrices = new jalrorio.order.LegPrices(hasComboLegs() ? instrument.getComboLegs().size() : 0);
+		}
+		return comboLegPrices;
+	}
+
+	/** Whether the order routes its combo with prices of its own for the legs. */
+	public boolean usesLegPrices() {
+		return getLegPrices().hasAnyValue();
+	}
+
+	private jalrorio.order.LegVolatility legVolatility;
+
+	/** The volatilities the order gives its combo's legs, made for the contract when first asked for. */
+	public synchronized jalrorio.order.LegVolatility getLegVolatility() {
+		if (legVolatility == null) {
+			legVolatility = new jalrorio.order.LegVolatility(instrument);
+		}
+		return legVolatility;
+	}
+
+	/** Whether the order's routing may no longer change: it has been sent. */
+	public boolean isRoutingLocked() {
+		return isTransmitted();
+	}
+
 	/** Where the order clears: the clearing attribute of its attributes, ClearingAttrib.UNSET if none. */
 	public norrivio.attribs.Clearing getClearing() {
 		return attributes.getClearing();

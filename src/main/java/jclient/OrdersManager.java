@@ -111,12 +111,29 @@ public class OrdersManager
 		if (fields.get(6) != null) {
 			order.setAveragePrice(fields.getDouble(6));
 		}
+		// the order's attributes as the report repeats them (OCA group, pegged prices ...)
+		for (norrivio.Attribute attribute : norrivio.Attributes.ALL) {
+			attribute.readFix(fields, order.getAttributes(), null);
+		}
+		if (fields.get(jfix.OrderRequest.OCA_TYPE_TAG) != null) {
+			order.setOcaType(jfix.OCAType.fromCode(fields.getInt(jfix.OrderRequest.OCA_TYPE_TAG)));
+		}
 		FixOrderState state = FixOrderState.fromCode(status.charAt(0));
 		update(order, state == FixOrderState.UNTRANSMITTED ? null : state);
 		// a combo order worked in segments names them (6864/6865): its matching leg orders load them
 		List<talrenex.MatchingGroup> segments = talrenex.MatchingGroup.parse(fields);
 		if (segments != null) {
 			order.getMatchingOrders().loadCombos(segments);
+		}
+		// the server took the order with a warning (58; its kinds' bits in 6132: 2, a size over the
+		// preset's limit, offers the presets rather than hiding warnings of its kind); an order the
+		// user does not confirm is cancelled while it still works
+		if (fields.get(6132) != null && ClientApp.getInstance() != null) {
+			int kinds = fields.getInt(6132);
+			if (!trader.order.FailureWarningDialog.showWarning(ClientApp.getMainWindow(),
+					new WarningMessage(fields.get(58), kinds, (kinds & 2) == 0, null, null)) && order.isActive()) {
+				ClientApp.getInstance().sendRequest(new jfix.OrderCancelRequest(order));
+			}
 		}
 		// a fill (size 32) is also an execution of the session, which the trades window shows
 		jfix.Execution execution = new jfix.Execution(fields);

@@ -103,6 +103,11 @@ public class Page extends BranchFlags
 		return table instanceof CustomTable ? (CustomTable) table : null;
 	}
 
+	/** The window the page shows in: the main window. */
+	public MainFrame getWindow() {
+		return ClientApp.getMainFrame();
+	}
+
 	/**
 	 * The component that the page's tab shows: its table.
 	 */

@@ -148,9 +148,9 @@ public class Position extends jtable.rowitem.RowItem implements feature.combo.po
 	}
 
 	/**
-	 * Where the row's data comes from: the table model that shows it.
+	 * Where the row's data comes from: the table model that shows it, unless a row says otherwise.
 	 */
-	public jtable.basic.BranchFlags<Position> getDataSource() {
+	public Object getDataSource() {
 		return branch;
 	}
 

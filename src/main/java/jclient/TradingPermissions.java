@@ -164,4 +164,9 @@ public class TradingPermissions
 	public boolean isGroupsAvailable() {
 		return ClientApp.isGroupingEnabled();
 	}
+
+	/** Whether the combo routing section offers routing parameters for the legs: the user has combo routing. */
+	public boolean hasRoutingParams() {
+		return isAllowed(feature.selector.FeatureFlags.COMBO_ROUTING);
+	}
 }

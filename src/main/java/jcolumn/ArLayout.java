@@ -233,6 +233,14 @@ public class ArLayout extends Vector<Layout> implements ListOfXmlables<Layout>, 
         return retval;
     }
 
+    /** Hands the callback the saved layout of the layout's name, else the layout itself.
+     */
+    public void loadLayout(Layout layout, jtable.layout.LayoutCallback callback)
+    {
+        Layout saved = findLayout( layout.getName());
+        callback.onLayout( saved != null ? saved : layout);
+    }
+
     public Layout find(String name)
     {
         return findLayout( name);

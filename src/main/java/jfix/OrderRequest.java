@@ -18,6 +18,10 @@ public class OrderRequest extends FixRequest
 	static final int SCALE_OFFSET_TAG = 6124;
 	static final int SCALE_PROFIT_TAG = 6125;
 	static final int PARENT_ID_TAG = 6106;
+	/** The size limit of the order's preset, which the server warns against. */
+	static final int MAX_SIZE_TAG = 6131;
+	/** What the other orders of the order's OCA group do when it fills (OCAType's code). */
+	public static final int OCA_TYPE_TAG = 6133;
 
 	private final String account;
 	private final String orderKey;
@@ -32,6 +36,8 @@ public class OrderRequest extends FixRequest
 	private final AccountRecord accountRecord;
 	private final int offset;
 	private final String profitTaker;
+	/** The order whose attributes (OCA group, pegged prices ...) go with the request under their FIX tags; null for none. */
+	private jclient.OpenOrder attributed;
 
 	/** A scale order for the order of the key: the price offset, profit taker, size and action (side). */
 	public OrderRequest( String orderKey, int offset, String profitTaker, int quantity, String action)
@@ -77,6 +83,13 @@ public class OrderRequest extends FixRequest
 		this.accountRecord = accountRecord;
 		this.offset = offset;
 		this.profitTaker = profitTaker;
+	}
+
+	/** Sends the attributes of the order that have a FIX tag with the request; returns the request. */
+	public OrderRequest withAttributes( jclient.OpenOrder order)
+	{
+		attributed = order;
+		return this;
 	}
 
 	public String getAccount() { return account; }
@@ -146,6 +159,26 @@ public class OrderRequest extends FixRequest
 		}
 
 		FixWriter.appendTag( sb, SCALE_PROFIT_TAG, profitTaker);
+
+		if (attributed != null)
+		{
+			for (norrivio.Attribute attribute : attributed.getAttributes())
+			{
+				attribute.appendFix( attributed, sb);
+			}
+
+			if (attributed.getOcaInfo().getGroupName().length() > 0  &&  attributed.getOcaType() != null)
+			{
+				FixWriter.appendInt( sb, OCA_TYPE_TAG, attributed.getOcaType().getCode());
+			}
+
+			belvalio.OrderDefault preset = attributed.getSettings();
+
+			if (preset != null  &&  preset.getMaxSize() != Integer.MAX_VALUE)
+			{
+				FixWriter.appendInt( sb, MAX_SIZE_TAG, preset.getMaxSize());
+			}
+		}
 	}
 
 	@Override

@@ -12,4 +12,9 @@ public enum OrderContext
 	public feature.selector.FeatureManager getFeatures() {
 		return jclient.ClientApp.getInstance().getFeatures();
 	}
+
+	/** The settings of the application that the order is set in. */
+	public belvalio.Settings getSettings() {
+		return jclient.ClientApp.getInstance().getSettings();
+	}
 }

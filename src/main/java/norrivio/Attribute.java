@@ -126,7 +126,9 @@ public abstract class Attribute<T> implements Cloneable
     /** Whether the feature that enables the attribute is on. */
     public boolean isActive()
     {
-        return m_selector == null || m_selector.isEnabled();
+        // the feature as the user switched it (the ticket's feature enabler), else as it starts
+        jclient.ClientApp app = jclient.ClientApp.getInstance();
+        return m_selector == null || (app == null ? m_selector.isEnabled() : app.getFeatureManager().isActive(m_selector));
     }
 
     /** Internal attributes are kept on the order but never shown. */

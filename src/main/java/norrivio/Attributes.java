@@ -202,6 +202,13 @@ public class Attributes implements Iterable<Attribute>
         return getDouble(norrivio.attribs.Volatility.class);
     }
 
+    /** How the volatility of a volatility order is quoted, VolType.UNSET while the order sets none. */
+    public jfix.VolType getVolatilityType()
+    {
+        norrivio.attribs.VolatilityType type = get(norrivio.attribs.VolatilityType.class);
+        return type == null ? jfix.VolType.UNSET : type.getValue();
+    }
+
     /** The preset reference price of the order's profit taker, null when none is set. */
     public norrivio.attribs.BasePresetReferencePrice getProfitReferencePrice()
     {

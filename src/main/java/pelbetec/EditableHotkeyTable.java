@@ -17,6 +17,6 @@ class EditableHotkeyTable extends BaseTable {
     @Override
     public boolean isCellEditable(int row, int col) {
         return HotkeyEditor.tableModel(owner)
-                .isCellEditable(row, this.convertColumnIndexToModel(col));
+                .isCellEditable(this.convertRowIndexToModel(row), this.convertColumnIndexToModel(col));
     }
 }

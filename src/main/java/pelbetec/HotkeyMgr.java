@@ -1,11 +1,13 @@
 package pelbetec;
 
 import java.awt.Component;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import jclient.ClientApp;
@@ -106,6 +108,51 @@ public class HotkeyMgr {
 
     public void bindKey(int keyCode, int modifiers, Class<? extends HotkeyAction> actionClass) {
         addHotkeyClass(keyCode, modifiers, actionClass);
+    }
+
+    /**
+     * Gives a key hotkey of this manager another key: from now on its action runs on that key.
+     *
+     * @return the hotkey with the new key
+     */
+    public Hotkey assign(Hotkey hotkey, KeyStroke key) {
+        Hotkey changed = withKey(key, hotkey.getAction());
+        m_hotkeys.set(getHotkeys().indexOf(hotkey), changed);
+        applyHotkeys();
+        return changed;
+    }
+
+    private static Hotkey withKey(KeyStroke key, HotkeyAction action) {
+        return new Hotkey(key.getKeyCode(), key.getModifiers() & (InputEvent.SHIFT_MASK | InputEvent.CTRL_MASK | InputEvent.ALT_MASK | InputEvent.META_MASK), action);
+    }
+
+    /**
+     * Writes the keys of the key hotkeys to the saved lines ("kind action-class key", the key as
+     * KeyStroke writes it), in place of the lines this kind of window saved before.
+     */
+    public void saveKeys(List<String> saved) {
+        String prefix = getName() + " ";
+        saved.removeIf(line -> line.startsWith(prefix));
+        for (Hotkey hotkey : getHotkeys()) {
+            if (!hotkey.isMouse() && hotkey.getAction() != null) {
+                saved.add(prefix + hotkey.getAction().getClass().getName() + " " + hotkey.getKeyStroke().getKeyStroke());
+            }
+        }
+    }
+
+    /** Gives the key hotkeys bound so far the keys that the saved lines of this kind name for their actions. */
+    protected void loadKeys(List<String> saved) {
+        for (String line : saved) {
+            String[] parts = line.split(" ", 3);
+            KeyStroke key = parts.length < 3 || !parts[0].equals(getName()) ? null : KeyStroke.getKeyStroke(parts[2]);
+            for (int i = 0; key != null && i < m_hotkeys.size(); i++) {
+                Hotkey hotkey = m_hotkeys.get(i);
+                if (!hotkey.isMouse() && hotkey.getAction() != null && hotkey.getAction().getClass().getName().equals(parts[1])) {
+                    m_hotkeys.set(i, withKey(key, hotkey.getAction()));
+                    break;
+                }
+            }
+        }
     }
 
     /** Makes the hotkeys bound so far the ones that events are matched against. */

@@ -5,6 +5,7 @@ import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JTable;
+import javax.swing.KeyStroke;
 import javax.swing.table.AbstractTableModel;
 
 import ji18n.Language;
@@ -13,7 +14,9 @@ import trader.common.tag.TagType;
 
 /**
  * The rows of the hotkeys page, one a hotkey of the manager: the action's name and its key, or
- * its mouse button for a mouse hotkey. The model keeps the table that shows it (the editor's).
+ * its mouse button for a mouse hotkey. The key of a key hotkey is edited in place, written as it
+ * is shown ("Ctrl+Shift+B", "F5"), and acts at once. The model keeps the table that shows it (the
+ * editor's).
  */
 public class HotkeyTableModel extends AbstractTableModel {
     private static final long serialVersionUID = 1L;
@@ -75,6 +78,31 @@ public class HotkeyTableModel extends AbstractTableModel {
     @Override
     public String getColumnName(int column) {
         return column == 0 ? TagType.ACTION.getText() : Language.get("Key");
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return columnIndex == 1 && !rows.get(rowIndex).isMouse();
+    }
+
+    /** Gives the hotkey of the row the key written; a text that names no key leaves it as it was. */
+    @Override
+    public void setValueAt(Object value, int rowIndex, int columnIndex) {
+        KeyStroke key = parseKey(String.valueOf(value));
+        if (key != null && isCellEditable(rowIndex, columnIndex)) {
+            rows.set(rowIndex, manager.assign(rows.get(rowIndex), key));
+            fireTableRowsUpdated(rowIndex, rowIndex);
+        }
+    }
+
+    /** The key of a text written as the table shows keys, such as "Ctrl+Shift+B"; null for none. */
+    static KeyStroke parseKey(String text) {
+        String[] parts = text.trim().split("\\+");
+        StringBuilder stroke = new StringBuilder();
+        for (int i = 0; i < parts.length - 1; i++) {
+            stroke.append(parts[i].trim().toLowerCase()).append(' ');
+        }
+        return KeyStroke.getKeyStroke(stroke + parts[parts.length - 1].trim().toUpperCase().replace(' ', '_'));
     }
 
     @Override

@@ -1,14 +1,51 @@
 package pelbetec;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+
+import pelbetec.privatehk.PrivateHotkeys;
+
 /**
  * Hotkey manager of the main window; its hotkeys are the global ones, which act whatever window
- * has the focus.
+ * has the focus. Its keys are the defaults, the private hotkeys in debug mode, then the keys the
+ * user gave them on the hotkeys page, as the settings keep them.
  */
 public class MainWinHotkeyMgr extends HotkeyMgr {
 
     public static final String MAIN_WINDOW = "MAIN_WINDOW";
 
+    /** The modifiers of the private hotkeys, whose keys are bare: Ctrl+Shift, as their reserved F8 has. */
+    static final int PRIVATE_MASK = InputEvent.SHIFT_MASK | InputEvent.CTRL_MASK;
+
     public MainWinHotkeyMgr() {
         super(MAIN_WINDOW);
+    }
+
+    /** A click on the ask of a row buys, on the bid sells, as in the chart and the option series. */
+    @Override
+    public void registerDefaultHotkeys() {
+        addMouseHotkey(new Hotkey(1, 0, 5, new BuyAction()));
+        addMouseHotkey(new Hotkey(1, 0, 4, new SellAction()));
+    }
+
+    /** Ctrl+C copies the selected rows and Ctrl+H shows the hotkeys. */
+    @Override
+    public void registerPopupHotkeys() {
+        bindKey(KeyEvent.VK_C, InputEvent.CTRL_MASK, PageEditCopy.class);
+        bindKey(KeyEvent.VK_H, InputEvent.CTRL_MASK, ShowHotkeyPopup.class);
+    }
+
+    @Override
+    public void initKeyHotkeys() {
+        super.initKeyHotkeys();
+        if (HotkeyAction.isDebugMode()) {
+            for (Hotkey hotkey : PrivateHotkeys.create()) {
+                addHotkey(new Hotkey(hotkey.getCode(), hotkey.getModifiers() | PRIVATE_MASK, hotkey.getAction()));
+            }
+        }
+        belvalio.Settings settings = getContext().getSettings();
+        if (settings != null) {
+            loadKeys(settings.getHotkeys());
+        }
     }
 }

@@ -6,6 +6,7 @@ import feature.configure.plugins.custom.section.DailyLineupConfig;
 import feature.configure.plugins.custom.section.DisplayConfig;
 import feature.configure.plugins.custom.section.EventCalendarsConfig;
 import feature.configure.plugins.custom.section.FxMatrixSettingsPlugin;
+import feature.configure.plugins.custom.section.HotkeysConfig;
 import feature.configure.plugins.custom.section.MosaicScannerSettingsPlugin;
 import feature.configure.plugins.custom.section.ToolboxSettingsPlugin;
 import feature.configure.plugins.custom.section.TradersJournalSettingsPlugin;
@@ -31,6 +32,7 @@ public class MainConfiguration extends NewsConstants {
         addChild(new MosaicScannerSettingsPlugin(this));
         addChild(new ToolboxSettingsPlugin(this));
         addChild(new TradersJournalSettingsPlugin(this));
+        addChild(new HotkeysConfig(this));
         // the display section reads the user's settings while it is built
         if (context() != null && context().lookup(belvalio.Settings.class) != null) {
             addChild(new DisplayConfig(this));

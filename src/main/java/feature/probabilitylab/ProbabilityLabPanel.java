@@ -6,6 +6,7 @@ import feature.probabilitylab.gui.ChartView;
 import feature.probabilitylab.model.PdfModel;
 import feature.probabilitylab.model.ProbabilityLabEvent;
 import feature.probabilitylab.model.ProbabilityLabModel;
+import feature.spreadscanner.filter.ProbBasisFilterPanel$ProbBasisFilterType;
 
 import java.awt.BorderLayout;
 import java.awt.Font;
@@ -28,7 +29,8 @@ import veldaren.wintab.WintabPanel;
 
 /**
  * The probability lab as the panel of a wintab: the lab's model of the shown underlying (its
- * content's session), the model's price density, the chart drawn over it and the Roll check box. The model's events reach the
+ * content's session), the model's price density, the chart drawn over it, the table of the lab's
+ * strategy rows and the Roll check box. The model's events reach the
  * panel and the chart's data source; the panel follows the lab's font.
  */
 public class ProbabilityLabPanel extends WintabPanel
@@ -39,6 +41,7 @@ public class ProbabilityLabPanel extends WintabPanel
     private final ChartDataSource dataSource = new ChartDataSource();
     private final ChartView chart;
     private final JCheckBox rollCheckBox;
+    private final ProbabilityLabTable table = new ProbabilityLabTable(this);
     private final WinTabEventListener eventListener = new ProbabilityLabEventListener(this);
     private final ProbabilityLabFontListener fontListener = new ProbabilityLabFontListener(this);
     private final ModelListener modelListener = new ModelListener()
@@ -64,6 +67,7 @@ public class ProbabilityLabPanel extends WintabPanel
         rollCheckBox.setOpaque(false);
         rollCheckBox.setForeground(ProbabilityLabTab.TEXT_COLOR);
         rollCheckBox.setSelected(tabContext.getOrMakeContent().isRollEnabled());
+        rollCheckBox.addActionListener(new ProbabilityLabActionListener(this));
         labModel.addListener(modelListener);
         setLayout(new BorderLayout());
         JPanel controls = new JPanel(new BorderLayout());
@@ -104,9 +108,19 @@ public class ProbabilityLabPanel extends WintabPanel
         return pdfModel;
     }
 
-    ChartDataSource getDataSource()
+    ChartDataSource getChartSource()
     {
         return dataSource;
+    }
+
+    /**
+     * The probabilities the lab's rows are scored on: the user's forecast once the density is
+     * reshaped, the market's until then.
+     */
+    public ProbBasisFilterPanel$ProbBasisFilterType getDataSource()
+    {
+        return pdfModel.isAdjusted() ? ProbBasisFilterPanel$ProbBasisFilterType.MY_FORECAST
+                : ProbBasisFilterPanel$ProbBasisFilterType.MARKET;
     }
 
     /** The lab shows the contract: its chain is loaded and a model bound to it. */
@@ -149,6 +163,7 @@ public class ProbabilityLabPanel extends WintabPanel
             fonts.removeFontListener(getFontProvider(), fontListener);
         }
         labModel.removeListener(modelListener);
+        table.destroy();
         chart.destroy();
         super.destroy();
     }
@@ -156,6 +171,11 @@ public class ProbabilityLabPanel extends WintabPanel
     static ChartView getChart(ProbabilityLabPanel panel)
     {
         return panel.chart;
+    }
+
+    static ProbabilityLabTable getTable(ProbabilityLabPanel panel)
+    {
+        return panel.table;
     }
 
     static JCheckBox getRollCheckBox(ProbabilityLabPanel panel)

@@ -77,7 +77,7 @@ public class ProbabilityLabRow extends ScannerRow {
         this.setParent(row);
     }
 
-    private ProbabilityLabContainer getOwner() {
+    public ProbabilityLabContainer getOwner() {
         return (ProbabilityLabContainer) getTable();
     }
 

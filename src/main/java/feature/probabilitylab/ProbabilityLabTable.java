@@ -116,7 +116,7 @@ public class ProbabilityLabTable extends ProbabilityLabBaseTable
 	@Override
 	public void onDataChanged()
 	{
-		scheduleRefresh();
+		scheduleIdleCheck();
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class ProbabilityLabTable extends ProbabilityLabBaseTable
 	{
 		int row_index = indexOf(row);
 		fireTableRowsUpdated(row_index, row_index);
-		scheduleRefresh();
+		scheduleIdleCheck();
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class ProbabilityLabTable extends ProbabilityLabBaseTable
 	 * After the layout load is requested, data changes no longer start the timer. Only clearRows
 	 * re-arms it.
 	 */
-	private void scheduleRefresh() {
+	private void scheduleIdleCheck() {
 		if (m_flagged)
 			return;
 

@@ -17,6 +17,6 @@ public class Delta extends DoubleAttribute
 
     public Delta()
     {
-        super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.PEGGED_TO_STOCK, -1, "", TagType.DELTA);
+        super(811, jibtypes.AttributeGroup.GENERAL, FeatureFlags.PEGGED_TO_STOCK, -1, "", TagType.DELTA);
     }
 }

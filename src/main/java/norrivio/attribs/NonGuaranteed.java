@@ -4,6 +4,10 @@ import feature.selector.FeatureFlags;
 
 import norrivio.BooleanAttribute;
 
+import jclient.Instrument2;
+
+import jibtypes.OrderType;
+
 import trader.common.tag.TagType;
 
 /**
@@ -18,5 +22,15 @@ public class NonGuaranteed extends BooleanAttribute
     public NonGuaranteed()
     {
         super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.COMBO_ROUTING, -1, "", TagType.NON_GUARANTEED);
+    }
+
+    /**
+     * Whether an order of the type on the contract may be routed without the guarantee: a combo
+     * that allows it, under a combo limit, combo market or relative order.
+     */
+    public static boolean isSupported(Instrument2 instrument, OrderType type)
+    {
+        return instrument != null && instrument.supportsNonGuaranteed() && type != null
+                && (type == OrderType.COMBO_LIMIT || type == OrderType.COMBO_MARKET || type.getBaseType() == OrderType.RELATIVE);
     }
 }

@@ -16,6 +16,6 @@ public class OcaGroup extends StringAttribute
 
     public OcaGroup()
     {
-        super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.OCA_GROUP, -1, "", TagType.OCA_GROUP);
+        super(583, jibtypes.AttributeGroup.GENERAL, FeatureFlags.OCA_GROUP, -1, "", TagType.OCA_GROUP);
     }
 }

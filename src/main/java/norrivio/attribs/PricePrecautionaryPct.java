@@ -20,7 +20,7 @@ public class PricePrecautionaryPct extends DoubleAttribute
 
     public PricePrecautionaryPct()
     {
-        super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.DEFAULT, -1, "Price Precaution %", TagType.NONE);
+        super(6129, jibtypes.AttributeGroup.GENERAL, FeatureFlags.DEFAULT, -1, "Price Precaution %", TagType.NONE);
     }
 
     /** A percent: shown as the number itself, not in the price format. */

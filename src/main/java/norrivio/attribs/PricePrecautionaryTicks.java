@@ -20,7 +20,7 @@ public class PricePrecautionaryTicks extends DoubleAttribute
 
     public PricePrecautionaryTicks()
     {
-        super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.DEFAULT, -1, "Price Precaution Ticks", TagType.NONE);
+        super(6130, jibtypes.AttributeGroup.GENERAL, FeatureFlags.DEFAULT, -1, "Price Precaution Ticks", TagType.NONE);
     }
 
     /** A count of ticks: shown as the number itself, not in the price format. */

@@ -4,7 +4,6 @@ import feature.selector.FeatureFlags;
 
 import norrivio.DoubleAttribute;
 
-import trader.common.tag.TagType;
 
 /**
  * Above this stock price a pegged-to-stock order is cancelled.
@@ -17,6 +16,6 @@ public class StockRangeUpper extends DoubleAttribute
 
     public StockRangeUpper()
     {
-        super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.PEGGED_TO_STOCK, -1, "Stock Range Upper", TagType.NONE);
+        super(6128, jibtypes.AttributeGroup.GENERAL, FeatureFlags.PEGGED_TO_STOCK, -1, "", new trader.common.tag.Tag("Stock_Range_Upper"));
     }
 }

@@ -4,7 +4,6 @@ import feature.selector.FeatureFlags;
 
 import norrivio.DoubleAttribute;
 
-import trader.common.tag.TagType;
 
 /**
  * The stock price a pegged-to-stock order starts from.
@@ -17,6 +16,6 @@ public class StockRefPrice extends DoubleAttribute
 
     public StockRefPrice()
     {
-        super(-1, jibtypes.AttributeGroup.GENERAL, FeatureFlags.PEGGED_TO_STOCK, -1, "Stock Ref Price", TagType.NONE);
+        super(6126, jibtypes.AttributeGroup.GENERAL, FeatureFlags.PEGGED_TO_STOCK, -1, "", new trader.common.tag.Tag("Stock_Ref_Price"));
     }
 }

@@ -922,6 +922,9 @@ public class PrivateHotkeys extends ArHotkey implements AccountSearchHandler
     
     public SimulationMgr getSimulationMgr() { return m_simulationMgr; }
 
+    /** The private hotkeys, for the main window's hotkey manager to bind in debug mode. */
+    public static PrivateHotkeys create() { return new PrivateHotkeys(); }
+
     
     private int m_count;
     private SimulationMgr   m_simulationMgr = new SimulationMgr();

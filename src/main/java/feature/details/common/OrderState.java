@@ -71,4 +71,9 @@ public class OrderState {
 			holder.copyFrom(set, order.getMarketRules(), order);
 		}
 	}
+
+	/** Whether the order may carry a clearing of its own: the session clears orders itself. */
+	public boolean isClearingEnabled() {
+		return jclient.ClientApp.isClearingEnabled();
+	}
 }

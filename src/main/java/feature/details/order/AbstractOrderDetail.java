@@ -3,6 +3,8 @@ package feature.details.order;
 import feature.details.common.AttributeNode;
 import feature.details.common.DetailsBase;
 import feature.details.common.DetailsNode;
+import feature.details.common.ElementContext;
+import feature.details.common.OrderRequest;
 import feature.details.common.OrderState;
 import feature.details.common.itr.AttributeClassMatcher;
 import feature.details.common.itr.AttributeMatcher;
@@ -84,6 +86,61 @@ public abstract class AbstractOrderDetail extends DetailsBase<OrderNode> impleme
 
 
 	protected abstract boolean accepts(OrderState orderState);
+
+	/** Adds the node as the detail's next child. */
+	protected void add(OrderNode child) {
+		addChild(child);
+	}
+
+	/** Whether the detail's entries make a whole order part: by default while it applies. */
+	public boolean isValid() {
+		return isApplicable();
+	}
+
+	/** Whether the user may change the detail's entries: by default while its features are on. */
+	public boolean isEditable() {
+		return isEnabled();
+	}
+
+	/** Applies the detail's attribute nodes to the request, in the order they were added. */
+	public void onApply(OrderRequest request) {
+		for (OrderNode child : getChildren()) {
+			if (child instanceof AttributeOrderNode) {
+				((AttributeOrderNode) child).onApply(request);
+			}
+		}
+	}
+
+	/** Tells the listeners of each attribute node that its value is to be taken anew. */
+	public void refresh() {
+		for (OrderNode child : getChildren()) {
+			if (child instanceof AttributeOrderNode) {
+				((AttributeOrderNode) child).fireChanged();
+			}
+		}
+	}
+
+	/** Gathers the features of the detail's children before it is updated. */
+	@Override
+	public void prepare(ElementContext context) {
+		collect();
+	}
+
+	@Override
+	public boolean hasAttributes() {
+		return !getChildren().isEmpty();
+	}
+
+	/** Active while it applies to the order it was last updated with. */
+	@Override
+	public boolean isActive() {
+		return isApplicable();
+	}
+
+	@Override
+	public boolean isFeatureEnabled() {
+		return getHeader().isEvaluated();
+	}
 
 
 	@Override

@@ -3,8 +3,13 @@ package feature.details.order;
 import feature.details.common.AreaComparator;
 import feature.details.common.ComparableBondsModel;
 import feature.details.common.OrderContext;
+import feature.details.common.OrderRequest;
 
 import norrivio.Attribute;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+import javax.swing.event.EventListenerList;
 
 import trader.common.TraderException;
 
@@ -27,6 +32,7 @@ public class AttributeOrderNode extends ComparableBondsModel implements OrderNod
 	private boolean flagged;
 	private feature.details.common.rule.Condition condition;
 	private OrderRule[] children;
+	private final EventListenerList changeListeners = new EventListenerList();
 	
 	public AttributeOrderNode(Attribute<?> attribute, AreaComparator c, boolean multiValued) {
 		super(attribute, c);
@@ -96,6 +102,25 @@ public class AttributeOrderNode extends ComparableBondsModel implements OrderNod
 		enabled = false;
 	}
 	
+	/** Adds a listener that fireChanged tells when the node's value is to be taken anew. */
+	public void addChangeListener(final ChangeListener listener) {
+		changeListeners.add(ChangeListener.class, listener);
+	}
+
+	/** Tells the change listeners, the last added first, that the node's value changed. */
+	public void fireChanged() {
+		final ChangeEvent event = new ChangeEvent(this);
+		final ChangeListener[] listeners = changeListeners.getListeners(ChangeListener.class);
+		for (int i = listeners.length - 1; i >= 0; i--) {
+			listeners[i].stateChanged(event);
+		}
+	}
+
+	/** Puts the value entered in the node's editor into the request. */
+	public void onApply(final OrderRequest request) {
+		request.setValue(getAttribute(), getEditorModel().getValue());
+	}
+
 	@Override
 	public void detach(final OrderContext r) {
 		if (multiValued) {

@@ -44,6 +44,7 @@ public class ChartView {
         }
     };
     private Double selectedStrike;
+    private boolean rollEnabled;
 
     public ChartView(ProbabilityLabModel session) {
         this.session = session;
@@ -145,6 +146,15 @@ public class ChartView {
         }
         drawn.clear();
         panel.repaint();
+    }
+
+    /** Whether the strategies built from the chart roll their legs (the lab's Roll box). */
+    public boolean isRollEnabled() {
+        return rollEnabled;
+    }
+
+    public void setRollEnabled(boolean rollEnabled) {
+        this.rollEnabled = rollEnabled;
     }
 
     public void onDateFormatChanged() {

@@ -17,7 +17,7 @@ import veldaren.wintab.ModelListener;
  * contract that is not supported, a supported one whose chain is loaded and bound, an expiry whose
  * pricing is available.
  */
-public class ProbabilityLabModel implements PositionViews {
+public class ProbabilityLabModel implements PositionViews, InstrumentModel {
     private final CopyOnWriteArrayList<ModelListener> listeners = new CopyOnWriteArrayList<ModelListener>();
     private Instrument2 instrument = Instrument2.EMPTY;
     private ExpiryChain chain = ExpiryChain.EMPTY;

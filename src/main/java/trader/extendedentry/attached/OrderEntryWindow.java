@@ -169,6 +169,9 @@ public class OrderEntryWindow extends SidecarDialog
       EntryWidgets.addLink(localBox, TagType.ORDER_SECTION_LINK.getText(), this.fourthAction);
     }
 
+    // the OCA defaults of the orders' security types open in a sidecar of their own
+    EntryWidgets.addLink(localBox, new trader.common.tag.Tag("Oca_Defaults").getText(), () -> new OcaDefaultsDialog(this.session, this.listener, this).setVisible(true));
+
     return localBox;
   }
 

@@ -70,6 +70,21 @@ public class ConfirmContext {
     refresh();
   }
 
+  /** Whether the confirmation still waits for the server's preview. */
+  public boolean isBusy() {
+    return preview == null && !empty;
+  }
+
+  /** The value of the order: its size at its limit price, times the contract's multiplier. */
+  public talrenex.calc.Price getValue() {
+    final Instrument2 instrument = getInstrument();
+    final double price = order.getLimitPrice();
+    if (!jutils.Log.isValid(price)) {
+      return talrenex.calc.Price.UNAVAILABLE;
+    }
+    return new talrenex.calc.Price(order.getQuantity() * price * (instrument == null ? 1 : Math.max(1, instrument.getMultiplier())));
+  }
+
   /** Whether the server answered without a preview. */
   public boolean isEmpty() {
     return empty;

@@ -275,7 +275,7 @@ public class ConfirmPortfolioPanel extends BaseConfirmPanel implements SidecarHo
      */
     private void checkMarketData(final ConfirmContext ctx, final Runnable onReady) {
         final Flags orderLegs = ctx.getOrder().getComboLegs();
-        final IndicativeDataService iff = ctx.getOrder().getSession().getServices().getIndicativeDataService();
+        final IndicativeDataService iff = ClientApp.getInstance().getServices().getIndicativeDataService();
 
         if (orderLegs == null) {
             iff.request(ctx.getInstrument(), IndicativeDataContractMgr$IndicativeDataPurpose.MARKET_DATA,
@@ -379,7 +379,7 @@ public class ConfirmPortfolioPanel extends BaseConfirmPanel implements SidecarHo
         final String key = ClientApp.instance().isStandardEdition()
                 ? "exposure_fee"
                 : "exposure_fee_wb";
-        return ClientApp.instance().getResources().getString(key);
+        return Language.lookup(key);
     }
 
     private static Component createLabel(final String text) {

@@ -71,7 +71,7 @@ public class ComboRoutingPanel extends OrderEntryBase {
       return app().getPermissions().hasRoutingParams();
    }
    
-   private static boolean isRoutingSupported(OrderType orderType) {
+   static boolean supportsRouting(OrderType orderType) {
       return orderType == OrderType.COMBO_LIMIT || orderType == OrderType.COMBO_MARKET;
    }
    
@@ -150,7 +150,7 @@ public class ComboRoutingPanel extends OrderEntryBase {
    @Override
    public void save() throws TraderException, OrderEntryException {
       routingList.save();
-      getOpenOrder().getParams().setNonGuaranteed(routingCheckBox.getCheckBox().isSelected());
+      getOpenOrder().getAttributes().setFlag(NonGuaranteed.class, routingCheckBox.getCheckBox().isSelected());
       paramPanel.saveParams();
    }
 

@@ -1,6 +1,11 @@
 package trader.order.entry;
 
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
 import javax.swing.JLabel;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 import jclient.Instrument2;
 import jclient.OpenOrder;
@@ -55,7 +60,7 @@ class LegEntry {
 	  this.spinner.setDisplayValue((String)null);
 		// The spinner stays blank unless the routing mode supports routing and the order uses leg
 		// prices.
-		if (!ComboRoutingPanel.supportsRouting(this.owner.owner.getOrder().getRoutingMode())) {
+		if (!ComboRoutingPanel.supportsRouting(this.owner.owner.getOrder().getOrderType())) {
 			return;
 		}
 		if (!this.owner.owner.getOrder().usesLegPrices()) {
@@ -69,7 +74,7 @@ class LegEntry {
 	void applyToPosition() {
 			// The leg price is stored only when routing is supported and leg prices are enabled.
 			// Otherwise all leg prices on the order are cleared.
-			if ( ComboRoutingPanel.supportsRouting( this.owner.owner.getRoutingMode() ) && this.owner.isLegPriceEnabled()) {
+			if ( ComboRoutingPanel.supportsRouting( this.owner.owner.getOrderType() ) && this.owner.isLegPriceEnabled()) {
 				try {
 					this.owner.owner.getOrder().getLegPrices().setPrice(this.index,computePrice(false));
 				}
@@ -100,5 +105,40 @@ class LegEntry {
 			price = PnLCalculations.parsePrice( this.contract.getMarketRule(), String.valueOf(price), this.owner.owner, this.contract, false);
 		}
 		return price;
+	}
+
+	/** Shows the price typed in the leg's field as the leg's contract writes it, once it loses the focus. */
+	static class FocusLostCommitListener extends FocusAdapter {
+		final LegEntry entry;
+		final RoutingParamPanel owner;
+
+		FocusLostCommitListener(LegEntry entry, RoutingParamPanel owner) {
+			this.entry = entry;
+			this.owner = owner;
+		}
+
+		@Override
+		public void focusLost(FocusEvent e) {
+			if (entry.contract != null && entry.isValid()) {
+				entry.spinner.setDisplayValue(entry.contract.getMarketRule().formatPrice(entry.spinner.getDoubleValue()));
+			}
+			owner.legChanged();
+		}
+	}
+
+	/** Hears each step of the leg's price spinner. */
+	static class GreekPortfolioHost implements ChangeListener {
+		final LegEntry entry;
+		final RoutingParamPanel owner;
+
+		GreekPortfolioHost(LegEntry entry, RoutingParamPanel owner) {
+			this.entry = entry;
+			this.owner = owner;
+		}
+
+		@Override
+		public void stateChanged(ChangeEvent e) {
+			owner.legChanged();
+		}
 	}
 }

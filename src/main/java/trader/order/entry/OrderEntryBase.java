@@ -229,6 +229,9 @@ public abstract class OrderEntryBase extends JPanel {
     protected JPanel createLabeledRow(AttributeTextField<?> field) {
         JPanel row = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 0));
         row.setOpaque(false);
+        if (field.getColumns() == 0) {
+            field.setColumns(8);
+        }
         row.add(new AttributeLabel(field.getAttribute().displayTag().getDisplayName(), field));
         row.add(field);
         return row;
@@ -350,6 +353,16 @@ public abstract class OrderEntryBase extends JPanel {
 
     /** Lets go of what the section listens to when the ticket closes. */
     public void release() {
+    }
+
+    /** Whether the ticket may leave the section out: a section is needed unless it says otherwise. */
+    public boolean isOptional() {
+        return false;
+    }
+
+    /** Shows or hides the section as the ticket's layout asks. */
+    public void updateVisibility(boolean visible) {
+        setVisible(visible);
     }
 
     /** The contract of the ticket's order (getContract). */

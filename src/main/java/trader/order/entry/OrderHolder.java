@@ -45,6 +45,19 @@ public class OrderHolder extends JPanel {
         return model;
     }
 
+    /** The order the holder holds (its hedge order), as an order. */
+    static OpenOrder getOrder(OrderHolder holder) {
+        return holder.model;
+    }
+
+    /** Puts back the short sale details the hedged order had when the holder was made. */
+    void restoreShortSale() {
+        ShortSaleInfo info = model.getHedgedOrder().getShortSaleInfo();
+        info.set(savedSlots);
+        info.set(savedLocates);
+        info.set(savedState);
+    }
+
     public void setModel(DeltaOrderModel model) {
         this.model = model;
         summary.setText(model == null ? "" : (model.isBuy() ? "BUY " : "SELL ") + model.getSizeValue() + " "

@@ -1,39 +1,76 @@
 package trader.order.entry;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.FlowLayout;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+import javax.swing.BoxLayout;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import jclient.OpenOrder;
 
+import jfix.OrderFormatter;
+
+import jibtypes.OrderType;
+
 import jutils.Log;
 
+import trader.common.TraderException;
+import trader.common.tag.TagLabel;
 import trader.order.cross.CrossSelection;
 
-import veldaren.spinner.QuantitySpinner;
+import veldaren.OrderTypeComboBox;
 
 /**
- * The content of an order ticket: the panels that show and edit the ticket's order, with its
- * buttons at the bottom.
+ * The content of an order ticket: the order's side, type, size and limit price, the first
+ * commit's sections of the ticket below them (shown in the comprehensive view), and its buttons
+ * at the bottom.
  */
 public class OrderPanel extends JPanel {
+
+    /** The order types the ticket offers. */
+    static final OrderType[] ORDER_TYPES = { OrderType.LIMIT, OrderType.MARKET, OrderType.STOP, OrderType.STOP_LIMIT,
+            OrderType.TRAIL, OrderType.PEGGED_TO_STOCK, OrderType.PEGGED_TO_MIDPOINT, OrderType.RELATIVE, OrderType.VWAP };
 
     private final OrderPanelHost host;
     private final OrderActionPanel actionPanel;
     private final PricePanel pricePanel;
-    private final SizeSpinnerOwner sizeOwner = new SizeSpinnerOwner(new QuantitySpinner(), new JTextField(8));
+    private final SizeSpinnerOwner sizeOwner;
+    private final JPanel entry = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 2));
+    /** The size in cash of a contract sized in cash (a currency pair's); made once such a contract is shown. */
+    private QuantityPanel quantityPanel;
+    private final JComboBox<String> sideBox = new JComboBox<>(new String[] { OrderFormatter.formatAction(OpenOrder.BUY), OrderFormatter.formatAction(OpenOrder.SELL) });
+    private final OrderTypeComboBox typeBox = new OrderTypeComboBox(ORDER_TYPES);
+    private final JPanel sectionPanel = new JPanel();
+    private final JCheckBox hiddenFeatures = new JCheckBox(FeatureEnablerPanel.getLabel());
+    private final List<OrderEntryBase> sections;
+    /** The panels that show the sections, in the same order. */
+    private final List<Component> views;
     private final CrossSelection crossSelection = new CrossSelection(new OrderCrossAdapter(this));
     private final QuantityControl quantityControl = new QuantityControl(this, '1');
     private final SizeGrid grid = new SizeGrid();
+    private boolean loading;
 
     public OrderPanel(OrderPanelHost host) {
         super(new BorderLayout());
         this.host = host;
         this.actionPanel = new OrderActionPanel(host);
         this.pricePanel = new PricePanel(host);
-        add(pricePanel, BorderLayout.NORTH);
-        add(sizeOwner, BorderLayout.CENTER);
+        this.sizeOwner = SizePanel.sizeOwner(host.getOrder(), new JTextField(8));
+        entry.add(new TagLabel("Action"));
+        entry.add(sideBox);
+        entry.add(new TagLabel("Type"));
+        entry.add(typeBox);
+        entry.add(new TagLabel("Quantity"));
+        entry.add(sizeOwner);
+        entry.add(pricePanel);
+        add(entry, BorderLayout.NORTH);
         sizeOwner.setContext(host);
         // the size chosen is the order's size; it is kept as the last valid one and the ticket shown again
         sizeOwner.getSpinner().addChangeListener(e -> {
@@ -43,7 +80,93 @@ public class OrderPanel extends JPanel {
                 Log.invokeLater(new SyncAndRefreshTask(sizeOwner));
             }
         });
+        sideBox.addActionListener(e -> {
+            OpenOrder order = host.getOrder();
+            if (!loading && order != null) {
+                order.setSide(OrderFormatter.fromText((String) sideBox.getSelectedItem()).getCode());
+            }
+        });
+        // another type lays the sections out for it (a pegged order's prices, a stop's adjustment ...)
+        typeBox.addActionListener(e -> {
+            OpenOrder order = host.getOrder();
+            if (!loading && order != null && typeBox.getSelectedType() != null) {
+                order.setOrderType(typeBox.getSelectedType());
+                loadSections(1);
+                host.pack();
+            }
+        });
+        // the features that the sections' fields belong to are switched on and off together
+        FeatureEnablerPanel enabler = new FeatureEnablerPanel(host);
+        enabler.addWideRow(hiddenFeatures);
+        hiddenFeatures.addActionListener(e -> {
+            FeatureEnablerPanel.applyToFeatures(sectionPanel, hiddenFeatures.isSelected());
+            loadSections(1);
+            host.pack();
+        });
+        sections = Arrays.asList(enabler, new OcaGroupPanel(host), new PeggedOrderPanel(host), new TrailingStopAdjustPanel(host),
+                new VwapTimesPanel(host), new PrecautionarySettingsPanel(host), new HedgingPanel(host), new DeltaNeutralPanel(host));
+        sectionPanel.setLayout(new BoxLayout(sectionPanel, BoxLayout.Y_AXIS));
+        for (OrderEntryBase section : sections) {
+            sectionPanel.add(section.createPanel());
+        }
+        views = new ArrayList<>(Arrays.asList(sectionPanel.getComponents()));
+        add(sectionPanel, BorderLayout.CENTER);
         add(actionPanel, BorderLayout.SOUTH);
+    }
+
+    /**
+     * Shows the ticket's order: its side, type, size and price, then each section loaded from it
+     * for the mode (1: all its values, 4: a new order's preset defaults too).
+     */
+    void loadSections(int mode) {
+        OpenOrder order = host.getOrder();
+        loading = true;
+        try {
+            sideBox.setSelectedItem(OrderFormatter.formatAction(order.getSide()));
+            typeBox.setSelectedItem(order.getOrderType());
+            // a size in cash is typed in the quantity panel, in the currency's unit
+            if (quantityPanel == null && order.getInstrument().isCashQuantity()) {
+                quantityPanel = new QuantityPanel(sizeOwner.getField());
+                entry.add(quantityPanel, entry.getComponentCount() - 1);
+            }
+            if (quantityPanel != null) {
+                quantityPanel.setUnit(order.getInstrument().getCurrency());
+                quantityPanel.setVisible(order.getInstrument().isCashQuantity());
+            }
+            for (int i = 0; i < sections.size(); i++) {
+                OrderEntryBase section = sections.get(i);
+                section.setVisible(true);
+                section.setState(mode);
+                section.load(mode);
+                section.refresh();
+                // a section that does not apply to the order (its type, its contract) stays out of sight
+                boolean shown = section.isVisible() && section.isEnabled();
+                section.setVisible(true);
+                views.get(i).setVisible(shown);
+            }
+            hiddenFeatures.setSelected(FeatureEnablerPanel.anyFeatureEnabled(sectionPanel));
+        }
+        finally {
+            loading = false;
+        }
+        sectionPanel.setVisible("old".equals(host.getView()));
+    }
+
+    /**
+     * Checks the entries of every section that applies to the order, then stores them into the
+     * order; the first refusal stops it with the message shown to the user.
+     */
+    void commitSections() throws TraderException, OrderEntryException {
+        for (OrderEntryBase section : sections) {
+            if (section.isEnabled()) {
+                section.validateFields();
+            }
+        }
+        for (OrderEntryBase section : sections) {
+            if (section.isEnabled()) {
+                section.commit();
+            }
+        }
     }
 
     /** Whether tickets may switch to their cross view: the session must allow it. */
@@ -116,6 +239,7 @@ public class OrderPanel extends JPanel {
     /** Shows the order again as it stands now: its buttons and the view chosen for it. */
     public void reload() {
         actionPanel.selectViewByName(host.getView());
+        sectionPanel.setVisible("old".equals(host.getView()));
         actionPanel.refresh();
         revalidate();
         repaint();

@@ -58,6 +58,7 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
     private final SelectionUtil settings;
     private SelectionItem[] selection = WindowGroups.EMPTY;
     private String view;
+    private final veldaren.ToggleState routingToggle = new veldaren.ToggleState();
 
     public OrderPanelHost(Dialog parent, OpenOrder order) {
         super(parent);
@@ -161,6 +162,8 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
         getPricePanel().applyPrice(order.getInstrument().getIbType(), order.getOrderType(), false);
         getSizeSpinnerOwner().getSpinner().setValue(order.getSizeValue());
         SizeSpinnerOwner.storeValue(getSizeSpinnerOwner(), order.getSizeValue());
+        // a new order takes the defaults of its preset (mode 4), another shows all it holds (mode 1)
+        content.loadSections(newOrder ? 4 : 1);
         if (!isVisible()) {
             pack();
             setLocationRelativeTo(getOwner());
@@ -176,7 +179,8 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
     /** Shows the view of that name; it stays chosen for the orders loaded next. */
     public void setView(String view) {
         this.view = view;
-        refreshContent();
+        content.reload();
+        pack();
     }
 
     /** The checks the order passes before it is accepted or transmitted, and whether they run. */
@@ -220,12 +224,18 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
     public boolean placeOrder() throws TraderException {
         setInUse(true);
         try {
+            try {
+                content.commitSections();
+            }
+            catch (OrderEntryException e) {
+                throw new TraderException(e.getMessage(), this);
+            }
             if (actionPanel.getAction() == Action.TRANSMIT) {
                 FixRequest request = order.isTransmitted() ? new OrderModifyRequest(order)
                         : new OrderRequest(order.getAccountSpec() == null ? null : order.getAccountSpec().getAccountCode(),
                                 Integer.toString(order.getSizeValue()), order.getOrderType().getCode(), order.getInstrument(),
                                 order.getMarketRules() == null ? null : order.getMarketRules().getKind(), order.getLimitPrice(),
-                                OrderFormatter.fromCode(order.getSide()), -1, null);
+                                OrderFormatter.fromCode(order.getSide()), -1, null).withAttributes(order);
                 if (!ClientApp.getInstance().sendRequest(request)) {
                     throw new TraderException("The order could not be sent: there is no connection to the server.", this);
                 }
@@ -377,6 +387,19 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
     public void refreshContent() {
         getContentPane().revalidate();
         getContentPane().repaint();
+    }
+
+    /** Whether the ticket's combo routes without the fill guarantee: the routing check box's state. */
+    public veldaren.ToggleState getRoutingToggle() {
+        return routingToggle;
+    }
+
+    /** Hears the routing check box: the ticket lays its sections out again for the routing chosen. */
+    public java.awt.event.ActionListener getRoutingListener() {
+        return e -> {
+            refreshContent();
+            pack();
+        };
     }
 
     /** Called once the ticket is done with its order. */

@@ -32,6 +32,8 @@ public class OrderValidator {
 	/** What is wrong with the order; empty when it passes. */
 	List<String> check(OpenOrder order) {
 		List<String> warnings = new ArrayList<>();
+		if (jclient.Instrument2.isEmpty(order.getInstrument()))
+			warnings.add("The order has no contract.");
 		if (order.getSizeValue() <= 0)
 			warnings.add("The order has no size.");
 		if (order.getOrderType() != null && order.getOrderType().isLimitPriceRequired()

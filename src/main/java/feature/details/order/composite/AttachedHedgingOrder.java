@@ -1,10 +1,12 @@
 package feature.details.order.composite;
 
 import feature.details.common.OrderRequest;
+import feature.details.common.OrderState;
 import feature.details.order.AbstractOrderDetail;
 import feature.details.order.AttributeOrderNode;
 import feature.details.order.ui.ContractField;
 import feature.details.order.ui.DisplayMode;
+import feature.details.order.ui.QueryTask;
 import feature.details.order.ui.SizeField;
 import feature.details.order.ui.ViewBuilder;
 
@@ -63,13 +65,13 @@ public class AttachedHedgingOrder extends AbstractOrderDetail {
 	}
 
 	@Override
-	public void bindView(final ViewBuilder conditionRender) {
-		final String translate = this.getMessages()
-				.getString(OrderStyle.ATTACHED_HEDGE.getKey());
+	public void bindView(final QueryTask conditionRender) {
+		final String translate = this.defaultView()
+				.getText(OrderStyle.ATTACHED_HEDGE.getKey());
 		final int flag = FlowControl.secondary();
 		conditionRender.bind(this, new ActionHandler(this, translate,
 				DisplayMode.SECTION, conditionRender));
-		final ViewBuilder boundView = this.getBoundView(conditionRender);
+		final QueryTask boundView = this.getBoundView(conditionRender);
 		boundView
 				.fields()
 				.addField(this.lookupByAttribute(AttachedHedgingOrderHolder.KEY),
@@ -128,7 +130,7 @@ public class AttachedHedgingOrder extends AbstractOrderDetail {
 	}
 
 	@Override
-	protected boolean accepts(final OrderRequest request) {
+	protected boolean accepts(final OrderState request) {
 		// With the primary flag set, the order is accepted if the holder or the hedging type is
 		// matched. With it clear, only the holder counts.
 		final boolean b = FlowControl.primary() != 0;
@@ -175,7 +177,7 @@ public class AttachedHedgingOrder extends AbstractOrderDetail {
 	 * Static forwarders to the instance methods of the same names.
 	 */
 	static ViewBuilder getBoundView(final AttachedHedgingOrder order,
-			final ViewBuilder conditionRender) {
+			final QueryTask conditionRender) {
 		return order.getBoundView(conditionRender);
 	}
 

@@ -1,11 +1,12 @@
 package feature.details.order.composite;
 
 import feature.details.common.OrderRequest;
+import feature.details.common.OrderState;
 import feature.details.common.itr.NodeVisitor;
 import feature.details.order.AbstractOrderDetail;
 import feature.details.order.AttributeOrderNode;
 import feature.details.order.ui.DesktopWindow;
-import feature.details.order.ui.ViewBuilder;
+import feature.details.order.ui.QueryTask;
 
 import norrivio.attribs.ClearingAttrib;
 import norrivio.attribs.holder.AccountHolder;
@@ -42,7 +43,7 @@ public class ClearingOrder extends AbstractOrderDetail {
     }
 
     @Override
-    public boolean accepts(final OrderRequest request) {
+    public boolean accepts(final OrderState request) {
         // With the secondary flag clear, the order is accepted if clearing is enabled and any
         // child is selected, else if the account is matched. With it set, only whether clearing is
         // enabled counts.
@@ -80,7 +81,7 @@ public class ClearingOrder extends AbstractOrderDetail {
     }
 
     @Override
-    public void bindView(final ViewBuilder conditionRender) {
+    public void bindView(final QueryTask conditionRender) {
         conditionRender.bind(this, new DesktopWindow());
     }
 

@@ -35,8 +35,8 @@ class VolatilityConverter implements OrderProcessor {
 
     @Override
     public void process(final OrderChannel channel, final OpenOrder order) {
-        double value = order.getOrderInfo().getVolatility();
-        final VolType clientVoltype = order.getOrderInfo().getVolatilityType();
+        double value = order.getAttributes().getVolatility();
+        final VolType clientVoltype = order.getAttributes().getVolatilityType();
         final boolean b = FlowControl.primary() != 0;
         final VolType outputVoltype = (VolType) ((VolatilityType)holder.getAttribute()).getValue();
         // AccountData.restore runs on every order, whether or not a conversion follows.
@@ -48,7 +48,7 @@ class VolatilityConverter implements OrderProcessor {
                 // An invalid volatility is left as is, but leg volatilities are still converted.
                 // Annual output multiplies by the factor and any other divides, e.g. 0.02 becomes
                 // 0.02 × factor.
-                if (Log.isValid(target.getOrderInfo().getVolatility())) {
+                if (Log.isValid(target.getAttributes().getVolatility())) {
                     if (outputVoltype == VolType.ANNUAL) {
                         value *= OptionPricer.VOL_CONVERSION_FACTOR;
                         if (!b) {
@@ -57,7 +57,7 @@ class VolatilityConverter implements OrderProcessor {
                     } else {
                         value /= OptionPricer.VOL_CONVERSION_FACTOR;
                     }
-                    order.setValue(Volatility.class, value);
+                    order.getAttributes().setDouble(Volatility.class, value);
                 }
                 target = order;
             }
@@ -69,7 +69,7 @@ class VolatilityConverter implements OrderProcessor {
                 }
                 legVolatility = order.getLegVolatility();
             }
-            legVolatility.convertUnits(clientVoltype, outputVoltype, this.request.getContract());
+            legVolatility.convertUnits(clientVoltype, outputVoltype, this.request.getRequestId());
         }
     }
 }

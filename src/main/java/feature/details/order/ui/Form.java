@@ -1,6 +1,7 @@
 package feature.details.order.ui;
 
 import java.awt.FlowLayout;
+import java.awt.event.ActionListener;
 
 import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
@@ -20,11 +21,13 @@ import trader.common.tag.TagLabel;
  * attribute node and shown with the node's caption or the given label.
  */
 public class Form {
+	private final QueryTask section;
 	private final FieldFactory fieldFactory;
 	private final JPanel panel = new JPanel();
 
-	Form(FieldFactory fieldFactory) {
-		this.fieldFactory = fieldFactory;
+	Form(QueryTask section) {
+		this.section = section;
+		this.fieldFactory = section.getFieldFactory();
 		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 	}
 
@@ -59,6 +62,40 @@ public class Form {
 	public SummaryPanel addLabeledPriceField(AttributeOrderNode node, String labelKey) {
 		SummaryPanel field = fieldFactory.createNumberField(false, node.getEditorModel(), null, null, 8);
 		addRow(new TagLabel(labelKey), field);
+		return field;
+	}
+
+	/** A text field of the node's value; the listener (if any) hears each entry. */
+	public SummaryPanel addField(AttributeOrderNode node, ActionListener listener) {
+		SummaryPanel field = new SummaryPanel(new JTextField(8));
+		section.addField(node, field);
+		return addNodeRow(node, field, listener);
+	}
+
+	/** A field of the node's contract, entered by its symbol. */
+	public ContractField addContractField(AttributeOrderNode node) {
+		return addNodeRow(node, fieldFactory.createContractField(node.getEditorModel(), null, new JTextField(8),
+				ContractMenuFlavour.REFERENCE_CONTRACT, true), null);
+	}
+
+	/** A field of the node's number. */
+	public SummaryPanel addNumberField(AttributeOrderNode node) {
+		return addNodeRow(node, fieldFactory.createNumberField(false, node.getEditorModel(), null, null, 8), null);
+	}
+
+	/** A field of the node's size, whole units shown grouped by thousands. */
+	public SizeField addSizeField(AttributeOrderNode node) {
+		SizeField field = new SizeField(new JTextField(8));
+		section.addField(node, field);
+		return addNodeRow(node, field, null);
+	}
+
+	private <F extends SummaryPanel> F addNodeRow(AttributeOrderNode node, F field, ActionListener listener) {
+		if (listener != null) {
+			field.addEntryListener(listener);
+		}
+		section.bind(node, field);
+		addRow(new TagLabel(node.getAttribute().caption()), field);
 		return field;
 	}
 

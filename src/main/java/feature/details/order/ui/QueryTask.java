@@ -14,9 +14,9 @@ import feature.details.order.Trade;
 /**
  * The view that order details lay out their fields in: a panel for each detail, made when the
  * detail first asks for it, the fields bound to their editors, the summaries of the trades and
- * the headings of the sections.
+ * the headings of the sections. The views of the details' nodes are bound in it as well.
  */
-public class QueryTask {
+public class QueryTask extends ViewBuilder {
 	private final Map<DetailElement, PortfolioView> panels = new LinkedHashMap<DetailElement, PortfolioView>();
 	private final Map<AttributeEditor, SummaryPanel> fields = new LinkedHashMap<AttributeEditor, SummaryPanel>();
 	private final Map<Trade, ResultLabel> summaries = new LinkedHashMap<Trade, ResultLabel>();
@@ -77,7 +77,7 @@ public class QueryTask {
 	/** The rows of this task's fields, made when first asked for. */
 	public synchronized Form getForm() {
 		if (form == null) {
-			form = new Form(fieldFactory);
+			form = new Form(this);
 		}
 		return form;
 	}
@@ -85,5 +85,10 @@ public class QueryTask {
 	/** Binds the field to the editor of the node and adds it to the section. */
 	public void addField(AttributeOrderNode node, SummaryPanel field) {
 		addField(node.getEditorModel(), field);
+	}
+
+	/** The rows of this task's fields, each bound as the view of its node (getForm). */
+	public Form fields() {
+		return getForm();
 	}
 }

@@ -1,6 +1,8 @@
 package feature.details.order.ui;
 
 import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
@@ -20,6 +22,7 @@ public class SummaryPanel extends JPanel implements FieldView {
 
 	private final JTextField field;
 	private AttributeEditor editor;
+	private final javax.swing.event.EventListenerList entryListeners = new javax.swing.event.EventListenerList();
 
 	public SummaryPanel(JTextField field) {
 		super(new BorderLayout());
@@ -54,7 +57,12 @@ public class SummaryPanel extends JPanel implements FieldView {
 		field.setText(value == null ? "" : format(value));
 	}
 
-	/** Hands the entered text to the editor. */
+	/** Adds a listener that hears each entry once the editor has taken it. */
+	public void addEntryListener(ActionListener listener) {
+		entryListeners.add(ActionListener.class, listener);
+	}
+
+	/** Hands the entered text to the editor, then tells the entry listeners. */
 	public void commit() {
 		if (editor == null) {
 			return;
@@ -66,6 +74,10 @@ public class SummaryPanel extends JPanel implements FieldView {
 			// no value: the editor keeps its own
 		}
 		showValue();
+		ActionEvent event = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, text);
+		for (ActionListener listener : entryListeners.getListeners(ActionListener.class)) {
+			listener.actionPerformed(event);
+		}
 	}
 
 	/** The value of a non-empty text; throws IllegalArgumentException for a text that is none. */

@@ -13,11 +13,13 @@ import pelbetec.HotkeyTableModel;
 
 /**
  * The hotkeys page of the configuration: the hotkeys of the application's hotkey manager, each
- * with its key, as they stand when the page is shown. The page changes no setting.
+ * with its key, as they stand when the page is shown. A key changed in its table acts at once; the
+ * page's OK or Apply keeps the keys in the user's settings.
  */
 public class HotkeysPanel extends ConfigPanel {
 	private static final long serialVersionUID = 1L;
 
+	private final HotkeyMgr manager;
 	private final HotkeyTableModel model;
 
 	public HotkeysPanel() {
@@ -25,6 +27,7 @@ public class HotkeysPanel extends ConfigPanel {
 	}
 
 	public HotkeysPanel(HotkeyMgr manager) {
+		this.manager = manager;
 		HotkeyEditor editor = new HotkeyEditor(manager);
 		model = editor.getModel();
 		setLayout(new BorderLayout());
@@ -35,9 +38,10 @@ public class HotkeysPanel extends ConfigPanel {
 		return model;
 	}
 
-	/** The page shows the bindings only: there is nothing to write back. */
+	/** Keeps the keys of the hotkeys in the user's settings. */
 	@Override
 	protected void commitValue(boolean isApply) throws ConfigException {
+		manager.saveKeys(ClientApp.getInstance().getSettings().getHotkeys());
 	}
 
 	@Override

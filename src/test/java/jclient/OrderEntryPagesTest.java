@@ -1,0 +1,265 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
+import java.net.InetAddress;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import jclient.page.Page;
+
+import jfix.FixOrderState;
+import jfix.OrderFormatter;
+import jfix.OrderRequest;
+import jfix.SecurityType;
+
+import jibtypes.OrderType;
+
+import norrivio.attribs.StockRangeLower;
+import norrivio.attribs.StockRangeUpper;
+import norrivio.attribs.StockRefPrice;
+
+import standin.StandInServer;
+
+import trader.common.tag.TagType;
+import trader.order.entry.OrderDialogManager;
+import trader.order.entry.OrderPanelHost;
+
+import twslaunch.jconnection.ServerConnection;
+
+/**
+ * The order pages of the menus at the stand-in server: the ticket sends its sections' values and
+ * the report brings them back into the orders; the server's warning is shown and a refused one
+ * cancels the order; the scale trader adds to the latest working order.
+ */
+class OrderEntryPagesTest {
+
+	private static final long WAIT_MS = 20000;
+	private static final String TRANSMIT = TagType.NEW_ORDER_SUBMIT.textWithSuffix(" + ").concat(TagType.TRANSMIT.text()); // $NON-NLS-1$
+
+	@TempDir
+	static Path installDir;
+
+	private static ClientApp app;
+	private static MainFrame frame;
+	private static final Instrument2 ACME = new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD");
+
+	@BeforeAll
+	static void start() throws Exception {
+		System.setProperty("jclient.install.dir", installDir.toString());
+		int port = StandInServer.start(0);
+		System.setProperty(ServerConnection.HOST_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
+		System.setProperty(ServerConnection.PORT_PROPERTY, Integer.toString(port));
+		ClientMain.start("demo", "demo123", code -> { });
+		app = ClientApp.getInstance();
+		frame = waitFor(() -> ClientApp.getMainFrame() != null && ClientApp.getMainFrame().isShowing() ? ClientApp.getMainFrame() : null);
+		// the user's first order: with no row selected, the tickets take its contract
+		app.sendRequest(new OrderRequest(null, "1", "MKT", ACME, null, Double.MAX_VALUE, OrderFormatter.BUY, -1, null));
+		waitFor(() -> app.getOrdersManager().orders().isEmpty() ? null : Boolean.TRUE);
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+		StandInServer.stop();
+		System.clearProperty(ServerConnection.HOST_PROPERTY);
+		System.clearProperty(ServerConnection.PORT_PROPERTY);
+		System.clearProperty("jclient.install.dir");
+	}
+
+	@Test
+	void theNewOrderTicketSendsItsSectionsAndTheFillComesBack() throws Exception {
+		OrderPanelHost ticket = openTicket("NewOrder");
+		assertEquals(ACME.getConid(), ticket.getOrder().getInstrument().getConid());
+		onEdt(() -> {
+			// a type lays the sections out anew from the order: it is chosen first
+			find(ticket, JComboBox.class, c -> c instanceof veldaren.OrderTypeComboBox).setSelectedItem(OrderType.PEGGED_TO_STOCK);
+			button(ticket, new trader.common.tag.Tag("Comprehensive").getText()).doClick();
+			// the OCA group's feature is off until the ticket's hidden features are enabled
+			button(ticket, trader.order.entry.FeatureEnablerPanel.getLabel()).doClick();
+			find(ticket, JTextField.class, f -> f instanceof trader.order.entry.FeatureTextField && f.isShowing()).setText("G1");
+			attributeField(ticket, StockRefPrice.class).setText("100");
+			attributeField(ticket, StockRangeLower.class).setText("90");
+			attributeField(ticket, StockRangeUpper.class).setText("110");
+			ticket.getSizeSpinnerOwner().getSpinner().setValue(Integer.valueOf(10));
+			button(ticket, TRANSMIT).doClick();
+		});
+		OpenOrder filled = waitFor(() -> order(o -> "G1".equals(o.getOcaInfo().getGroupName()) && o.getState() == FixOrderState.FILLED));
+		assertEquals(10, filled.getSizeValue());
+		assertEquals(OrderType.PEGGED_TO_STOCK, filled.getOrderType());
+		assertEquals(100.0, filled.getAttributes().getDouble(StockRefPrice.class));
+		assertEquals(110.0, filled.getAttributes().getDouble(StockRangeUpper.class));
+	}
+
+	@Test
+	void aWarnedOrderThatIsNotConfirmedIsCancelled() throws Exception {
+		OrderPanelHost ticket = openTicket("OrderTicket");
+		onEdt(() -> {
+			ticket.getSizeSpinnerOwner().getSpinner().setValue(Integer.valueOf(4));
+			ticket.getPricePanel().getField().setText("1");
+			ticket.getPricePanel().getField().postActionEvent();
+		});
+		SwingUtilities.invokeLater(() -> button(ticket, TRANSMIT).doClick());
+		Window warning = waitFor(() -> window(w -> w instanceof trader.order.FailureWarningDialog));
+		assertTrue(text(warning).contains("away from the market"), text(warning));
+		onEdt(() -> button(warning, TagType.SELL_OPTION.getText()).doClick());
+		OpenOrder cancelled = waitFor(() -> order(o -> o.getSizeValue() == 4 && o.getState() == FixOrderState.CANCELLED));
+		assertEquals(1.0, cancelled.getLimitPrice());
+	}
+
+	@Test
+	void theScaleTraderAddsToTheLatestWorkingOrder() throws Exception {
+		OrderPanelHost ticket = openTicket("NewOrder");
+		onEdt(() -> {
+			ticket.getSizeSpinnerOwner().getSpinner().setValue(Integer.valueOf(6));
+			ticket.getPricePanel().getField().setText("2");
+			ticket.getPricePanel().getField().postActionEvent();
+		});
+		SwingUtilities.invokeLater(() -> button(ticket, TRANSMIT).doClick());
+		Window warning = waitFor(() -> window(w -> w instanceof trader.order.FailureWarningDialog));
+		onEdt(() -> button(warning, TagType.BUY_OPTION.getText()).doClick());
+		OpenOrder working = waitFor(() -> order(o -> o.getSizeValue() == 6 && o.isActive()));
+
+		SwingUtilities.invokeLater(() -> Page.named("ScaleTrader").actionPerformed(new ActionEvent(frame, 0, "ScaleTrader")));
+		Window scale = waitFor(() -> window(w -> w instanceof trader.order.ScaleOrderDialog));
+		assertTrue(text(scale).contains("ACME"), text(scale));
+		String ok = TagType.TITLE_PREFIX.getText() + " " + TagType.TITLE_MID.getText() + " " + TagType.TITLE_SUFFIX.getText();
+		onEdt(() -> {
+			// without an action the scale order cannot go out
+			assertFalse(button(scale, ok).isEnabled());
+			find(scale, JComboBox.class, c -> c.isEditable()).setSelectedItem("BUY");
+			find(scale, veldaren.spinner.QuantitySpinner.class, c -> true).setValue(Integer.valueOf(3));
+			button(scale, ok).doClick();
+		});
+		OpenOrder scaled = waitFor(() -> order(o -> o.getSizeValue() == 3 && o.isActive()));
+		assertEquals(working.getLimitPrice(), scaled.getLimitPrice());
+		assertEquals(working.getInstrument().getConid(), scaled.getInstrument().getConid());
+	}
+
+	@Test
+	void theOcaDefaultsOfTheOrderRulesGoToTheNextTicketsOrder() throws Exception {
+		onEdt(() -> Page.named("OrderRules").actionPerformed(new ActionEvent(frame, 0, "OrderRules")));
+		Window rules = waitFor(() -> window(w -> w instanceof trader.extendedentry.attached.OrderEntryWindow));
+		onEdt(() -> {
+			javax.swing.JEditorPane link = find(rules, javax.swing.JEditorPane.class, p -> p.isShowing() && p.getText().contains("Oca Defaults"));
+			link.fireHyperlinkUpdate(new javax.swing.event.HyperlinkEvent(link, javax.swing.event.HyperlinkEvent.EventType.ACTIVATED, null));
+		});
+		Window defaults = waitFor(() -> window(w -> w instanceof trader.extendedentry.attached.OcaDefaultsDialog));
+		onEdt(() -> {
+			// the stock preset's OCA type: cancel the others of the group, with overfills blocked
+			find(defaults, JComboBox.class, c -> c.getItemCount() == 2).setSelectedIndex(1);
+			button(defaults, TagType.OCA_APPLY.getLabel()).doClick();
+		});
+		assertFalse(defaults.isDisplayable());
+		onEdt(() -> rules.dispose());
+		assertEquals(jfix.OCAType.CANCEL_WITH_BLOCK, openTicket("NewOrder").getOrder().getOcaType());
+	}
+
+	@Test
+	void theAlgoPanelStoresItsConditionsIntoTheTicketsOrder() throws Exception {
+		OrderPanelHost ticket = openTicket("NewOrder");
+		SwingUtilities.invokeLater(() -> Page.named("Algo").actionPerformed(new ActionEvent(frame, 0, "Algo")));
+		Window algo = waitFor(() -> window(w -> find((Container) w, feature.algotrader.AlgoOrderPanel.class, p -> true) != null));
+		AtomicReference<Object> type = new AtomicReference<Object>();
+		onEdt(() -> {
+			type.set(find(algo, feature.algotrader.AlgoOrderPanel.class, p -> true).getOrderType());
+			button(algo, TagType.OK_TAG.getText()).doClick();
+		});
+		assertEquals(type.get(), ticket.getOrder().getAttributes().getAccDistFields().getOrderType());
+	}
+
+	private static JTextField attributeField(Container c, Class<?> attribute) {
+		return find(c, JTextField.class, f -> f instanceof norrivio.components.AttributeTextField
+				&& attribute.isInstance(((norrivio.components.AttributeTextField<?>) f).getAttribute()));
+	}
+
+	private static OrderPanelHost openTicket(String page) throws Exception {
+		OrderDialogManager tickets = app.lookup(OrderDialogManager.class);
+		if (tickets.getDialog() != null) {
+			onEdt(tickets::closeDialog);
+		}
+		onEdt(() -> Page.named(page).actionPerformed(new ActionEvent(frame, 0, page)));
+		return waitFor(() -> tickets.getDialog() != null && tickets.getDialog().isShowing() ? tickets.getDialog() : null);
+	}
+
+	private static OpenOrder order(Predicate<OpenOrder> which) {
+		return app.getOrdersManager().orders().stream().filter(which).findFirst().orElse(null);
+	}
+
+	private static Window window(Predicate<Window> which) {
+		return Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && which.test(w)).findFirst().orElse(null);
+	}
+
+	private static String text(Container c) {
+		StringBuilder sb = new StringBuilder();
+		for (Component child : c.getComponents()) {
+			if (child instanceof javax.swing.JLabel)
+				sb.append(((javax.swing.JLabel) child).getText()).append('\n');
+			else if (child instanceof javax.swing.text.JTextComponent)
+				sb.append(((javax.swing.text.JTextComponent) child).getText()).append('\n');
+			else if (child instanceof javax.swing.JOptionPane)
+				sb.append(((javax.swing.JOptionPane) child).getMessage()).append('\n');
+			if (child instanceof Container)
+				sb.append(text((Container) child));
+		}
+		return sb.toString();
+	}
+
+	private static AbstractButton button(Container c, String text) {
+		return find(c, AbstractButton.class, b -> b.isShowing() && text.equals(b.getText()));
+	}
+
+	private static <T extends Component> T find(Container c, Class<T> type, Predicate<T> which) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child) && which.test(type.cast(child)))
+				return type.cast(child);
+			if (child instanceof Container) {
+				T found = find((Container) child, type, which);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	private static void onEdt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
+		long end = System.currentTimeMillis() + WAIT_MS;
+		AtomicReference<T> value = new AtomicReference<T>();
+		while (value.get() == null && System.currentTimeMillis() < end) {
+			try {
+				SwingUtilities.invokeAndWait(() -> value.set(check.get()));
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			if (value.get() == null)
+				Thread.sleep(50);
+		}
+		assertNotNull(value.get(), "waited " + WAIT_MS + " ms");
+		return value.get();
+	}
+}
