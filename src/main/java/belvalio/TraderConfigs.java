@@ -29,6 +29,15 @@ public class TraderConfigs {
 		return m_fxMatrixConfig;
 	}
 
+	private feature.blotter.BlotterConfig m_blotterConfig;
+
+	/** The configuration that the blotter windows share. */
+	public synchronized feature.blotter.BlotterConfig blotterConfig() {
+		if (m_blotterConfig == null)
+			m_blotterConfig = new feature.blotter.BlotterConfig();
+		return m_blotterConfig;
+	}
+
 	/** The configuration of the main window's portfolio. */
 	public synchronized PortfolioConfig mainConfig() {
 		if (m_mainConfig == null)

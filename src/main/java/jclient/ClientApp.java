@@ -1489,6 +1489,11 @@ public class ClientApp
 		return lookup(OrdersManager.class);
 	}
 
+	/** The session's orders by id (getOrdersManager), as the blotter looks master orders up. */
+	public OrdersManager getOrderRegistry() {
+		return getOrdersManager();
+	}
+
 	private final ixnorel.OrderTracker orderTracker = new ixnorel.OrderTracker();
 
 	/** Which API session each order is reported to. */
@@ -2246,6 +2251,8 @@ public class ClientApp
 	/** The names of the client's pages, which new pages are named apart from. */
 	public jclient.page.PageNames getPageNames() { return jclient.page.PageNames.INSTANCE; }
 	public trader.tab.TabEvent currentTab() { return getTabManager().currentTab(); }
+	/** The books whose blotter tabs the blotter's views look up (getTabManager). */
+	public trader.tab.TabManager getTradeRegistry() { return getTabManager(); }
 	public feature.font.FontManager getFontManager() { return lookup(feature.font.FontManager.class); }
 	public feature.font.FontManager fontManager() { return getFontManager(); }
 	public feature.font.FontManager fonts() { return getFontManager(); }

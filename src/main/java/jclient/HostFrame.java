@@ -3,6 +3,6 @@ package jclient;
 /**
  * The frame that hosts a tile.
  */
-public class HostFrame
+public interface HostFrame
 {
 }

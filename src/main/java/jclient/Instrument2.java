@@ -2428,6 +2428,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return getUnderlyingConid();
 	}
 
+	/** The key the orders of the instrument are looked up by: its key(). */
+	public String getSymbolKey() {
+		return key();
+	}
+
 	/** The key that a page's entries and refreshes name the instrument by: its uniqueKey(). */
 	public String key() {
 		return uniqueKey();

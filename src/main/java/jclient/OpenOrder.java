@@ -474,6 +474,41 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 		return parent != null;
 	}
 
+	// (blotter) what the blotter's filters read of the order
+	private transient double fillSeen;
+
+	/** The order's data as the blotter's filters read it: its route and what it is crossed against. */
+	public OpenOrder getData() {
+		return this;
+	}
+
+	/** The id of the master order that a cross order is entered against (its parent); 0 for none. */
+	public long getMasterOrderId() {
+		return isCrossOrder() && parent != null ? parent.getOrderId() : 0;
+	}
+
+	/** The route the order is sent on, by name. */
+	public String getRouteName() {
+		return getRoute();
+	}
+
+	/** The code of what the blotter routed the order to (an OrderRoutedEntityType code). */
+	public String getRoutedEntityCode() {
+		return attributes.getString(norrivio.attribs.blotter.RoutedEntityType.class);
+	}
+
+	/** The order whose state the blotter's filters match: the order itself, unless a master order stands in. */
+	public OpenOrder getOriginalOrder() {
+		return this;
+	}
+
+	/** Whether the order filled more since this was last asked. */
+	public synchronized boolean hasNewFill() {
+		boolean more = filled > fillSeen;
+		fillSeen = filled;
+		return more;
+	}
+
 	/**
 	 * A template is an order that the user edits but that has no order id yet (a preset, a new
 	 * ticket); NONE is not one.

@@ -179,6 +179,16 @@ public class OrdersManager
 	}
 
 	/** The order of the id, or null (as getOrder). */
+	/** The first order not done of the instrument of the key (Instrument2.getSymbolKey); null for none. */
+	public OpenOrder findOrder(String symbolKey) {
+		for (OpenOrder order : orders.values()) {
+			if (!order.isDone() && order.getInstrument() != null && symbolKey.equals(order.getInstrument().getSymbolKey())) {
+				return order;
+			}
+		}
+		return null;
+	}
+
 	public OpenOrder findOrder(long orderId) {
 		return getOrder(orderId);
 	}

@@ -155,9 +155,23 @@ public class HotkeyMgr {
         }
     }
 
-    /** Makes the hotkeys bound so far the ones that events are matched against. */
+    /** Makes the hotkeys bound so far the ones that events are matched against; the observers hear of it. */
     public void applyHotkeys() {
         m_applied = new ArrayList<Hotkey>(m_hotkeys);
+        for (java.util.Observer observer : m_observers) {
+            observer.update(null, this);
+        }
+    }
+
+    /** Told each time the hotkeys are applied again (a window's buttons run them). */
+    private final transient List<java.util.Observer> m_observers = new java.util.concurrent.CopyOnWriteArrayList<java.util.Observer>();
+
+    public void addObserver(java.util.Observer observer) {
+        m_observers.add(observer);
+    }
+
+    public void removeObserver(java.util.Observer observer) {
+        m_observers.remove(observer);
     }
 
     private List<Hotkey> applied() {

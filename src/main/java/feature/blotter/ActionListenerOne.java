@@ -10,6 +10,10 @@ import org.apache.logging.log4j.Logger;
 import jclient.ClientApp;
 import jclient.OpenOrder;
 
+import talrenex.ExecRequest;
+
+import feature.destination.Destination;
+
 /**
  * The part of a blotter that its tickets' questions and observers share: the open tickets of
  * each order, the handler told of accepted and reset tickets, and the branch flags that the
@@ -88,5 +92,16 @@ public abstract class ActionListenerOne {
 
   static void notifyAccepted(ActionListenerOne blotter, OpenOrder order) {
     blotter.accepted(order);
+  }
+
+  /**
+   * Sends the ticket's order on to the destination: the order is routed there, its
+   * acknowledgement is reset for the new destination to give, and its open questions are dropped.
+   */
+  static void routeToDestination(ActionListenerOne blotter, OpenOrder order, ExecRequest ticket, Destination destination) {
+    order.getAttributes().setRoute(destination.toString());
+    order.getAttributes().setResetAck(true);
+    blotter.tickets.remove(order.getOrderId());
+    blotter.handler.onReset(order, ticket);
   }
 }

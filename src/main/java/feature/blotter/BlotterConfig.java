@@ -44,6 +44,11 @@ public class BlotterConfig extends TraderConfig implements DontObfuscate {
         return TagType.BLOTTER_CONFIG.key();
     }
 
+    /** Whether the configuration is saved with the settings (isPersistent). */
+    public boolean isSaveable() {
+        return isPersistent();
+    }
+
     @Override
     public boolean isShared() {
         return false;
@@ -85,6 +90,35 @@ public class BlotterConfig extends TraderConfig implements DontObfuscate {
         return new BlotterBumpButtonsMgr();
     }
 
+    /** The bump buttons of the blotter's button bar, made on first use. */
+    private transient ButtonsMgr m_bumpButtons;
+
+    public ButtonsMgr getBumpButtonsMgr() {
+        if (m_bumpButtons == null) {
+            m_bumpButtons = createBumpButtonsMgr();
+        }
+        return m_bumpButtons;
+    }
+
+    /** Tells its observers that the blotter's display settings changed. */
+    public static final class DisplaySettings extends java.util.Observable {
+        void changed() {
+            setChanged();
+            notifyObservers();
+        }
+
+        public void removeObserver(java.util.Observer observer) {
+            deleteObserver(observer);
+        }
+    }
+
+    private final transient DisplaySettings m_displaySettings = new DisplaySettings();
+
+    /** The display settings of the blotters: their observers hear of each restore of the settings. */
+    public DisplaySettings getDisplaySettings() {
+        return m_displaySettings;
+    }
+
     @Override
     protected HotkeyMgr resolveHotkeyMgr() {
         return getContext().getHotkeyMgr();
@@ -112,6 +146,7 @@ public class BlotterConfig extends TraderConfig implements DontObfuscate {
         if (flow == 0 || m_sortType == null) {
             m_sortType = TicketSortType.DEFAULT;
         }
+        m_displaySettings.changed();
     }
 
 }

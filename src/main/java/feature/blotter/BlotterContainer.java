@@ -16,7 +16,7 @@ public class BlotterContainer
   private final SpeedPanelState speedState;
   private final PropertyChangeSupport changes = new PropertyChangeSupport(this);
   private SpeedType shownSpeed;
-  private final BlotterView view = new BlotterView(new jclient.PositionModel());
+  private final BlotterPage view = new BlotterPage(new jclient.PositionModel());
 
   public BlotterContainer(SpeedPanelState speedState)
   {
@@ -30,13 +30,13 @@ public class BlotterContainer
   }
 
   /** What shows whether the blotter's page is the current tab: its view. */
-  public BlotterView getTabHost()
+  public BlotterPage getTabHost()
   {
     return view;
   }
 
   /** The content of the blotter's page. */
-  static BlotterView contentOf(BlotterContainer container)
+  static BlotterPage contentOf(BlotterContainer container)
   {
     return container.view;
   }

@@ -64,6 +64,24 @@ public class BlotterContent extends AbstractContent implements BlotterContent2 {
         return m_pageName;
     }
 
+    public WintabColorSchemaStyle getStyle() {
+        return getColorScheme();
+    }
+
+    /** The user whose blotter this is. */
+    public String getOwnerName() {
+        return getName();
+    }
+
+    public DestinationType getEntityType() {
+        return getDestinationType();
+    }
+
+    /** The title of the blotter's tab: its page name. */
+    public String getTitle() {
+        return getPageName();
+    }
+
     @Override
     public IBlotterContent.TicketFilter getTicketFilter() {
         return IBlotterContent.TicketFilter.ANY;

@@ -50,7 +50,7 @@ import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.TagType;
 import trader.order.IOrderListener;
 import trader.tab.TabContent;
-import trader.tab.TabItem;
+import trader.tab.Tabable;
 
 /**
  * Top-level blotter tab content. It builds and wires the order, ticket, working and route panels.
@@ -274,7 +274,7 @@ public class BlotterPanel extends JPanel implements TabContent, ActionHandler, O
     }
 
     @Override
-    public TabItem getTabItem()
+    public Tabable getTabItem()
     {
         return context;
     }
@@ -531,6 +531,36 @@ public class BlotterPanel extends JPanel implements TabContent, ActionHandler, O
     public void addOrder(OpenOrder order)
     {
         getFilterModel().addOrder(order);
+    }
+
+    @Override
+    public void reset()
+    {
+        resetFilter();
+        reload();
+    }
+
+    @Override
+    public BlotterContent2 getContent()
+    {
+        return context.getContent();
+    }
+
+    /** The table the settings observer refreshes: the working orders'. */
+    static BlotterTableView tableOf(BlotterPanel panel)
+    {
+        return panel.workingPanel.getTable();
+    }
+
+    @Override
+    public FilterModel getFilters()
+    {
+        return filterModel;
+    }
+
+    static TicketFactory ticketsOf(BlotterPanel panel)
+    {
+        return panel.ticketsPanel;
     }
 
     public void applyFont(FontType fontType)

@@ -1,8 +1,11 @@
 package feature.blotter;
 
+import jclient.ClientApp;
 import jclient.PositionModel;
+import jclient.PriceKey;
 
-import belvalio.ComponentTab;
+import jcolumn.Layout;
+import jcolumn.LayoutConstants;
 
 import veldaren.wintab.WintabColorSchemaStyle;
 
@@ -10,13 +13,19 @@ import trader.tab.TabEvent;
 
 /**
  * The tab of a blotter, as its saved content restores it: it shows the blotter's page of rows
- * under the content's page name.
+ * under the content's page name. It hosts the blotter's panels: their configuration, their saved
+ * content and the settings of their entry table.
  */
-public class BlotterTab extends ComponentTab
+public class BlotterTab extends Blotter implements BlotterHost
 {
+    private final BlotterContent content;
+    private BlotterPanel panel;
+    private final TableSettings tableSettings = new EntryTableSettings();
+
     public BlotterTab(BlotterContent content)
     {
-        super(content, content.getPageName(), new BlotterView(new PositionModel()));
+        super(content, content.getPageName(), new BlotterPage(new PositionModel()));
+        this.content = content;
     }
 
     /** The colour style of a blotter that keeps none of its own: the one the user configured. */
@@ -26,8 +35,82 @@ public class BlotterTab extends ComponentTab
     }
 
     /** The tab window the blotter stands in; null while it is in none. */
-    TabEvent getTab()
+    @Override
+    public TabEvent getTab()
     {
         return getTabEvent();
+    }
+
+    /** The configuration that the blotters share. */
+    @Override
+    public BlotterConfig getConfig()
+    {
+        return ClientApp.getInstance().getSettings().getTraderConfigs().blotterConfig();
+    }
+
+    @Override
+    public BlotterContent getContent()
+    {
+        return content;
+    }
+
+    /** The blotter's panel, made when it is first asked for. */
+    @Override
+    public BlotterContext getBlotterContext()
+    {
+        if (panel == null)
+        {
+            panel = new BlotterPanel(this);
+        }
+        return panel;
+    }
+
+    /** The saved content as the blotter's panels read it: its filters and colours. */
+    public SelectionContent2 getSelectionContent()
+    {
+        return new SelectionContent2(content);
+    }
+
+    /** The configuration the tab was saved with. */
+    public SelectionContent2 getTabConfig()
+    {
+        return getSelectionContent();
+    }
+
+    @Override
+    public PriceKey createPriceKey()
+    {
+        return new PriceKey();
+    }
+
+    /** New orders get the destination defaults of the blotter's page. */
+    @Override
+    public EntrySettings getEntrySettings()
+    {
+        return content::getPageName;
+    }
+
+    @Override
+    public Refreshable getSelector()
+    {
+        return this::refresh;
+    }
+
+    @Override
+    public TableSettings getTableSettings()
+    {
+        return tableSettings;
+    }
+
+    /** The entry table shows the columns of the order entry layout. */
+    private static final class EntryTableSettings extends TableSettings
+    {
+        private final Layout layout = LayoutConstants.ISW_COLUMNS.createLayout();
+
+        @Override
+        public Layout getLayout()
+        {
+            return layout;
+        }
     }
 }

@@ -1,48 +1,46 @@
 package feature.blotter;
 
-import java.awt.BorderLayout;
-import java.awt.Component;
-
-import javax.swing.JPanel;
-
-import jclient.PositionModel;
+import jclient.OpenOrder;
 
 /**
- * The content of a blotter page: the page of its rows. It is the current tab while it shows.
+ * A view of a blotter's tickets, as the blotter drives it: its filter, its rows and selection,
+ * and the events of its orders and of its window.
  */
-public class BlotterView extends JPanel {
-  private static final long serialVersionUID = 1L;
+public interface BlotterView {
 
-  /** What the view shows: the model of its rows. */
-  public static class Model {
-    private final PositionModel positionModel;
+  /** The saved content the view shows. */
+  IBlotterContent getContent();
 
-    public Model(PositionModel positionModel) {
-      this.positionModel = positionModel;
-    }
+  /** Shows at most the number of rows. */
+  void setRows(int maxRowsNum);
 
-    public PositionModel getPositionModel() {
-      return positionModel;
-    }
-  }
+  /** Whether a filter is set. */
+  boolean hasFilter();
 
-  private final Model model;
+  /** Whether the filter is in force. */
+  boolean isActive();
 
-  public BlotterView(PositionModel positionModel) {
-    super(new BorderLayout());
-    this.model = new Model(positionModel);
-    Component page = positionModel.getComponent();
-    if (page != null) {
-      add(page, BorderLayout.CENTER);
-    }
-  }
+  void clearFilter();
 
-  public Model getModel() {
-    return model;
-  }
+  /** Shows the view again from its content. */
+  void resetView();
 
-  /** Whether the view is the one the user sees now. */
-  public boolean isCurrent() {
-    return isShowing();
-  }
+  SelectionModel getSelection();
+
+  /** The order was selected in another view of the blotter. */
+  void onOrderSelected(OpenOrder order);
+
+  /** The order changed. */
+  void onOrderUpdate(OpenOrder order);
+
+  /** Brings the order into view, whatever the filter. */
+  void showOrder(OpenOrder order);
+
+  /** The window of the view closes. */
+  void onClose();
+
+  void onTitleChanged(String title);
+
+  /** The blotter's orders reached the sequence number. */
+  void onSequence(long identifier);
 }

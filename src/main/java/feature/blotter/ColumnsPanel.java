@@ -210,6 +210,7 @@ class ColumnsPanel extends JPanel
     ColumnsPanel(FilterModel owner, ResetSelectionListener listener)
     {
         this(owner);
+        addMouseListener(listener);
     }
 
     /**

@@ -22,6 +22,7 @@ class OrderSentCallback implements OrderConsumer {
     Log.invokeLater(() -> {
       if (!TicketHost.isDestroyed(owner)) {
         owner.addRfq(order, OrderEventType.ADDED);
+        owner.getTicketListeners().fire(order);
       }
     });
   }

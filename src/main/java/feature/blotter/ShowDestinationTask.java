@@ -1,6 +1,6 @@
 package feature.blotter;
 
-import feature.destination.MarketDepthSection;
+import feature.destination.Destination;
 
 /**
  * Runnable that routes the request's order and ticket to the chosen market depth destination
@@ -9,10 +9,10 @@ import feature.destination.MarketDepthSection;
 class ShowDestinationTask implements Runnable {
 
     final DestinationRequest context;
-    final MarketDepthSection destination;
+    final Destination destination;
 
     ShowDestinationTask(final DestinationRequest context,
-                        final MarketDepthSection destination) {
+                        final Destination destination) {
 
         this.context = context;
         this.destination = destination;

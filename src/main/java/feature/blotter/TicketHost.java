@@ -134,6 +134,13 @@ public class TicketHost
   /** The window that the dialogs of the symbol lookup belong to. */
   final HostWindow window = new HostWindow(this);
 
+  /** Told of each order entered here, once it is made (the blotter's tickets). */
+  private final TicketListeners ticketListeners = new TicketListeners();
+
+  public TicketListeners getTicketListeners() {
+    return ticketListeners;
+  }
+
   public EntryTable getEntryTable()
   {
     return this.entryTable;

@@ -1,6 +1,6 @@
 package feature.blotter;
 
-import feature.destination.MarketDepthSection;
+import feature.destination.Destination;
 
 /**
  * Runnable that OKs the dialog when the manager's TICKET_REJECT processing answers POPUP, and
@@ -9,10 +9,10 @@ import feature.destination.MarketDepthSection;
 class TicketRejectTask implements Runnable {
 
     final TicketRejectRequest context;
-    final MarketDepthSection destination;
+    final Destination destination;
 
     TicketRejectTask(final TicketRejectRequest context,
-                     final MarketDepthSection destination) {
+                     final Destination destination) {
 
         this.context = context;
         this.destination = destination;

@@ -13,6 +13,9 @@ import jclient.OrderCreator;
 
 import ji18n.Language;
 
+import talrenex.history.History;
+import talrenex.history.OrderHistory;
+
 import trader.order.TextLines;
 
 /**
@@ -22,6 +25,7 @@ import trader.order.TextLines;
 public class TicketView extends JPanel implements OrderTicket {
   private final JTextArea text = new JTextArea(6, 40);
   private OpenOrder order;
+  private final OrderHistory history = new OrderHistory();
   private JFrame frame;
 
   public TicketView() {
@@ -48,7 +52,7 @@ public class TicketView extends JPanel implements OrderTicket {
 
   @Override
   public boolean attach(OpenOrder order) {
-    if (order == null) {
+    if (!accepts(order)) {
       return false;
     }
     show(order, null, TextLines.DEFAULT);
@@ -61,9 +65,34 @@ public class TicketView extends JPanel implements OrderTicket {
     text.setText("");
   }
 
+  /** The ticket takes any order. */
+  @Override
+  public boolean accepts(OpenOrder order) {
+    return order != null;
+  }
+
+  /** Shows the ticket's order again as it stands now. */
+  @Override
+  public void refresh() {
+    if (order != null) {
+      show(order, null, TextLines.DEFAULT);
+    }
+  }
+
+  /** The orders the ticket showed. */
+  @Override
+  public History getHistory() {
+    return history;
+  }
+
   /** Shows the lines and the order, with the side and size of the creator when one is given. */
   void show(OpenOrder order, OrderCreator creator, TextLines lines) {
     this.order = order;
+    if (!history.getOrders().contains(order)) {
+      java.util.List<jclient.Order> shown = new java.util.ArrayList<jclient.Order>(history.getOrders());
+      shown.add(order);
+      history.setOrders(shown);
+    }
     StringBuilder sb = new StringBuilder();
     for (String line : lines.getLines()) {
       sb.append(line).append('\n');

@@ -7,13 +7,12 @@ import javax.swing.BorderFactory;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 
 /**
  * The header bar over a panel: its title (a component, or a text), an optional icon before it,
  * and a glue component that fills the rest of the bar. The style sets the title's font.
  */
-public class HeaderPanel extends JPanel {
+public class HeaderPanel extends SectionPanel {
 
     private final JComponent titleComponent;
 
@@ -42,6 +41,24 @@ public class HeaderPanel extends JPanel {
         }
         if (separator) {
             setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, getForeground()));
+        }
+    }
+
+    private JLabel statusLabel;
+
+    /** Shows the status text at the end of the bar. */
+    public void setStatus(String status) {
+        if (statusLabel == null) {
+            statusLabel = new JLabel();
+            add(statusLabel, BorderLayout.PAGE_END);
+        }
+        statusLabel.setText(status);
+        revalidate();
+    }
+
+    public void clearStatus() {
+        if (statusLabel != null) {
+            statusLabel.setText("");
         }
     }
 

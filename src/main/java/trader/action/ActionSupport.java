@@ -6,4 +6,9 @@ package trader.action;
 public interface ActionSupport {
 
     IOrders getIOrders();
+
+    /** What ends the content's pending edits before an action acts on it: the content itself where it does that, else none. */
+    default ActionHandler getActionHandler() {
+        return this instanceof ActionHandler ? (ActionHandler) this : null;
+    }
 }

@@ -6,4 +6,9 @@ package trader.tab;
  */
 public interface Tab
 {
+	/** Whether the book stands on a desktop, docked in a frame of it. */
+	boolean isDocked();
+
+	/** The tabs of the book. */
+	TabList getTabs();
 }

@@ -18,5 +18,15 @@ public interface TabContent extends ActionTarget, HotkeyHandler,
 
 	Tabable getTabItem();
 
-	List<Component> getExtraComponents();
+	/**
+	 * The components the tab shows besides its own; a content names them here or as
+	 * getLayoutComponents, and each hands on to the other.
+	 */
+	default List<Component> getExtraComponents() {
+		return getLayoutComponents();
+	}
+
+	default List<Component> getLayoutComponents() {
+		return getExtraComponents();
+	}
 }

@@ -48,7 +48,7 @@ import veldaren.QuoteSubscriber;
  * and are told when they are attached, selected and disposed. A book made for a window slot
  * takes that slot.
  */
-public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, DesktopWindow, Tab, ActivePage
+public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, DesktopWindow, Tab, ActivePage, jclient.HostFrame
 {
 	private static final long serialVersionUID = 1L;
 
@@ -380,6 +380,7 @@ public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, D
 
 	public void setDesktop(ContentTable desktop) {
 		this.desktop = desktop;
+		tabs.setGroup(desktop == null ? null : feature.tabs.TabGroup.of(desktop));
 	}
 
 	/** The book that this window was detached from, or null for a book that no tab owns. */
@@ -451,6 +452,45 @@ public class TabEvent extends ClientWindow implements PageHolder, ClientPanel, D
 
 	public void setWindowGroup(WindowGroup windowGroup) {
 		this.windowGroup = windowGroup;
+	}
+
+	public void setGroup(WindowGroup windowGroup) {
+		setWindowGroup(windowGroup);
+	}
+
+	public WindowGroup getGroup() {
+		return getWindowGroup();
+	}
+
+	/** The fonts that the book's tiles follow. */
+	public feature.font.FontManager getFontManager() {
+		return app.getFontManager();
+	}
+
+	/** The orders the book's tiles look orders up in: the session's. */
+	public jclient.OrdersManager getOrderBook() {
+		return app.getOrdersManager();
+	}
+
+	/** Adds a tile (a tab of a desktop window) at the placement. */
+	public void addTile(Tabable tile, TabPlacement placement) {
+		addTabable(tile, placement);
+	}
+
+	/** Selects the tile that shows the view. */
+	public void selectTile(TabContent view) {
+		for (int i = 0; i < tabs.size(); i++) {
+			if (tabs.get(i).getView() == view) {
+				selectTab(tabs.get(i));
+				return;
+			}
+		}
+	}
+
+	/** Lays the window's tiles out again. */
+	public void layoutTiles() {
+		getContentPane().validate();
+		getContentPane().repaint();
 	}
 
 	/** Higher for the book activated more recently; 0 for one never activated. */

@@ -23,6 +23,19 @@ public class TabList implements Iterable<Tabable>
      */
     private final List<Tabable> tabs;
     
+    /** The group of books the list's book is docked with; null for a book on no desktop. */
+    private feature.tabs.TabGroup group;
+
+    public feature.tabs.TabGroup getGroup()
+    {
+        return group;
+    }
+
+    void setGroup(feature.tabs.TabGroup group)
+    {
+        this.group = group;
+    }
+
     public Tabable get(int index)
     {
         return tabs.get(index);

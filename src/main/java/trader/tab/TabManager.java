@@ -225,6 +225,12 @@ public class TabManager extends WindowRegistry implements TabHost
 	}
 
 
+	/** The queries over the blotter tabs of the books. */
+	public OrderQuery getTrades()
+	{
+		return new OrderQuery(this);
+	}
+
 	public TabEvent currentTab()
 	{
 		return getActiveBook();

@@ -69,7 +69,7 @@ import trader.configuration.data.TraderConfig;
  * Abstract base of a tab.
  */
 public abstract
-class Tabable implements IContentProvider, SelectionProvider, HotkeyHolder, Flags, SidecarSource {
+class Tabable implements IContentProvider, SelectionProvider, HotkeyHolder, Flags, SidecarSource, Tab {
 	static {
 		if (getFlags() != 0) {
 			setFlags(120);
@@ -333,6 +333,19 @@ class Tabable implements IContentProvider, SelectionProvider, HotkeyHolder, Flag
 		return false;
 	}
 	public void onAttach(final TabEvent hostWindow) {
+	}
+
+	/** The book that shows the tab; the tab itself while it is in none. */
+	public Tab getTab() {
+		TabEvent book = getTabEvent();
+		return book == null ? this : book;
+	}
+
+	/** The tabs of the book that shows the tab; none while it is in no book. */
+	@Override
+	public TabList getTabs() {
+		TabEvent book = getTabEvent();
+		return book == null ? new TabList() : book.getTabs();
 	}
 	public abstract String getName();
 	public abstract String getIdentifier();

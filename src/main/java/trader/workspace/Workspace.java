@@ -52,6 +52,20 @@ public class Workspace implements DontObfuscate {
 	private static final String IBIS_B_MODE = IBIS_MODE + "-B";
 
 	private WindowsSettings m_windowsSettings;
+	/** The blotter of the workspace: the configuration its blotter windows share. */
+	private final transient BlotterModule m_blotterModule = new BlotterModule();
+
+	/** The blotter part of a workspace. */
+	public static final class BlotterModule {
+		public feature.blotter.BlotterConfig getBlotterConfig() {
+			return jclient.ClientApp.getInstance().getSettings().getTraderConfigs().blotterConfig();
+		}
+	}
+
+	public BlotterModule getBlotterModule() {
+		return m_blotterModule;
+	}
+
 	/**
 	 * transient: left out of Java serialization, like m_workspaceUi.
 	 */

@@ -9,6 +9,14 @@ import veldaren.question.QuestionQueueModel;
  */
 public class ConfirmQuestionQueue extends QuestionQueueModel
 {
+    /** The queue of incoming tickets that the confirm tiles share. */
+    private static final ConfirmQuestionQueue shared = new ConfirmQuestionQueue();
+
+    public static ConfirmQuestionQueue getShared()
+    {
+        return shared;
+    }
+
     public void propagateSelection(Question question)
     {
         for (int i = 0; i < getSize(); i++)

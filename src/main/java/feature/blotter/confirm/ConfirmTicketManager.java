@@ -142,7 +142,7 @@ public class ConfirmTicketManager extends ConstrainedManager
      *
      * @param listener The listener called with the window before it is first shown.
      */
-    public void openAsync(final Callback<GroupWindow> listener, WindowSelection selection)
+    public void openAsync(final Callback<TabEvent> listener, WindowSelection selection)
     {
         // Goes through Log.invokeOnEdt because showOnEdt rejects every other thread.
         Log.invokeOnEdt(new ConfirmLaunchTask(this, listener, selection));
@@ -166,7 +166,7 @@ public class ConfirmTicketManager extends ConstrainedManager
      * Focuses the current tile, or opens a new window when there is none.
      * Must be called on the event dispatch thread.
      */
-    private void showOnEdt(final Callback<GroupWindow> listener, WindowSelection selection, final TagDescription tagDescription)
+    private void showOnEdt(final Callback<TabEvent> listener, WindowSelection selection, final TagDescription tagDescription)
     {
         int[] guard = BlotterQuestion.getGuardArray();
         if (!SwingUtilities.isEventDispatchThread()) {
@@ -187,7 +187,7 @@ public class ConfirmTicketManager extends ConstrainedManager
         this.showInternal(listener, selection, tagDescription);
     }
 
-    private void showInternal(final Callback<GroupWindow> listener, WindowSelection selection, final TagDescription tagDescription)
+    private void showInternal(final Callback<TabEvent> listener, WindowSelection selection, final TagDescription tagDescription)
     {
         int[] guard = BlotterQuestion.getGuardArray();
         TabEvent tabEvent = null;
@@ -247,5 +247,41 @@ public class ConfirmTicketManager extends ConstrainedManager
     public ConfirmTicketTile getCurrentTile()
     {
         return (ConfirmTicketTile) findTile(new ConfirmTicketManagerTileSource(this), false);
+    }
+
+    static Registry registryOf(ConfirmTicketManager manager)
+    {
+        return manager.getRegistry();
+    }
+
+    /** Makes the one instance of the manager. */
+    private static final class TabFactory implements java.util.function.Supplier<ConfirmTicketManager>
+    {
+        @Override
+        public ConfirmTicketManager get()
+        {
+            return new ConfirmTicketManager();
+        }
+    }
+
+    /** Shows the confirm window on the event thread. */
+    private static final class ConfirmLaunchTask implements Runnable
+    {
+        private final ConfirmTicketManager manager;
+        private final Callback<TabEvent> listener;
+        private final WindowSelection selection;
+
+        ConfirmLaunchTask(ConfirmTicketManager manager, Callback<TabEvent> listener, WindowSelection selection)
+        {
+            this.manager = manager;
+            this.listener = listener;
+            this.selection = selection;
+        }
+
+        @Override
+        public void run()
+        {
+            manager.showOnEdt(listener, selection, manager.getTagDescription());
+        }
     }
 }

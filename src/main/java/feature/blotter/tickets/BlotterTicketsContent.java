@@ -120,7 +120,7 @@ public class BlotterTicketsContent extends LightTileContent implements IBlotterC
   public static BlotterTicketsContent fromBlotter(Blotter blotter) {
     FilterSettings settings = new FilterSettings();
     BlotterContent content = blotter.getContent();
-    blotter.getContext().getFilters().apply(settings);
+    blotter.getBlotterContext().getFilters().apply(settings);
     BlotterTicketsContent ticketsContent = new BlotterTicketsContent(settings,
         content.getStyle(),
         content.getOwnerName(),

@@ -50,7 +50,7 @@ import trader.tab.Tabable;
  * panel.
  */
 public class BlotterTicketsTile extends Tile implements PortfolioView {
-  private BlotterConfig getConfig() {
+  public BlotterConfig getConfig() {
     return getApp().getWorkspace().getBlotterModule().getBlotterConfig();
   }
 

@@ -15,7 +15,7 @@ import trader.tab.Tabable;
  * window's activation and detaching reach it through onActivated and detach, and the content's
  * initialization through initContent.
  */
-public abstract class DesktopTile extends BaseTile {
+public abstract class DesktopTile extends TabTile {
 
     protected DesktopTile(final TileContent content) {
         super(content);
@@ -25,11 +25,6 @@ public abstract class DesktopTile extends BaseTile {
     /** The content that this tile shows. */
     public TileContent getParentTile() {
         return (TileContent) super.getContent();
-    }
-
-    /** The tab that this tile is. */
-    public Tabable getTab() {
-        return this;
     }
 
     @Override
@@ -47,9 +42,24 @@ public abstract class DesktopTile extends BaseTile {
         return getPageModel();
     }
 
+    /** The tab that this tile is. */
+    public Tabable getTab() {
+        return this;
+    }
+
     /** The window that holds the tile; null while it is in none. */
     public TabEvent getWindow() {
         return getTabEvent();
+    }
+
+    /** Selects the tile in its window and brings the window to the front. */
+    public void focusTile() {
+        TabEvent window = getWindow();
+        if (window != null) {
+            window.selectTab(this);
+            window.toFront();
+            getContentPanel().getPanel().requestFocusInWindow();
+        }
     }
 
     /** The panel passes font changes on to the tile. */

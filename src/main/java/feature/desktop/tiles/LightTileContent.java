@@ -12,8 +12,17 @@ import trader.tab.Tabable;
  */
 public abstract class LightTileContent extends AbstractContent {
 
-    /** Builds the tile that shows this content. */
-    public abstract TileComponent createTileComponent();
+    /**
+     * Builds the tile that shows this content; a content names it here or as createTile, and each
+     * hands on to the other.
+     */
+    public TileComponent createTileComponent() {
+        return createTile();
+    }
+
+    public TileComponent createTile() {
+        return createTileComponent();
+    }
 
     /** Whether the tile may be offered now. */
     protected abstract boolean isAvailable();

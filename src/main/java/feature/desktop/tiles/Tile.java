@@ -1,73 +1,51 @@
 package feature.desktop.tiles;
 
-import java.awt.Font;
-
 import belvalio.AbstractContent;
 
+import jclient.ClientApp;
+
+import trader.common.DataModel;
+import trader.common.IconSource;
 import trader.tab.TabEvent;
-import trader.tab.Tabable;
 
 /**
- * A tab shown as a tile of the desktop. Its panel is built by createPanel the first time it is
- * asked for (or by init); while it is being built the tile has no view yet.
+ * A tile of a book of its own: it names the book that shows it, and it takes its place in the
+ * book when it is put there.
  */
-public abstract class Tile extends Tabable implements TileComponent {
-
-    private TilePanel view;
-    private boolean building;
+public abstract class Tile extends TabTile {
 
     protected Tile(AbstractContent content) {
         super(content);
     }
 
-    /** Builds the panel that the tile shows. */
-    protected abstract TilePanel createPanel();
+    /** The book that shows the tile; null while it is in none. */
+    public TabEvent getTab() {
+        return getTabEvent();
+    }
 
-    /** The tile's panel, built on the first call; null while it is being built. */
+    protected ClientApp getApp() {
+        return ClientApp.getInstance();
+    }
+
+    /** The data behind the tile: its content, where that is data. */
     @Override
-    public TilePanel getView() {
-        if (view == null && !building) {
-            building = true;
-            try {
-                view = createPanel();
-            } finally {
-                building = false;
-            }
-        }
-        return view;
+    public DataModel getDataModel() {
+        return getContent() instanceof DataModel ? (DataModel) getContent() : null;
     }
 
-    /** The font of the tile's components: the font of its type. */
-    public Font getTileFont() {
-        return getFontType().font();
-    }
-
-    /** Builds the tile's panel now, before the tile is shown. */
-    public void init() {
-        getView();
-    }
-
-    /** The panel the tile shows. */
-    public TilePanel getContentPanel() {
-        return getView();
-    }
-
-    /** Shows the title on the window that holds the tile, where it is in one. */
-    public void setTitle(String title) {
-        TabEvent window = getTabEvent();
-        if (window != null) {
-            window.setTitle(title);
-        }
-    }
-
-    /** Finished, and ready, once the panel is built. */
-    @Override
-    public boolean isFinished() {
-        return view != null;
+    /** The icon of the tile's help topic: its page icon. */
+    public IconSource getHelpTopic() {
+        return getPageModel();
     }
 
     @Override
-    public boolean isReady() {
-        return view != null;
+    public void onAttach(TabEvent hostWindow) {
+        super.onAttach(hostWindow);
+        initTab(hostWindow);
+    }
+
+    /** The tile was put in the window: the window shows its tabs' titles again. */
+    public void initTab(TabEvent tab) {
+        tab.refreshTabs();
     }
 }

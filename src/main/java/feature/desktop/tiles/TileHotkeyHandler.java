@@ -8,7 +8,7 @@ import trader.common.hotkey.HotkeyHandler;
  */
 public class TileHotkeyHandler extends HotkeyHandler {
 
-    public TileHotkeyHandler(Tile tile, Object scope) {
+    public TileHotkeyHandler(TabTile tile, Object scope) {
         super(scope);
     }
 }

@@ -21,14 +21,14 @@ import trader.tab.Tabable;
  */
 public class TilePanel implements TabContent {
 
-    private final Tile parentTile;
+    private final TabTile parentTile;
     final JPanel panel = new JPanel();
 
-    public TilePanel(Tile tile) {
+    public TilePanel(TabTile tile) {
         this.parentTile = tile;
     }
 
-    public Tile getParentTile() {
+    public TabTile getParentTile() {
         return parentTile;
     }
 
@@ -38,7 +38,7 @@ public class TilePanel implements TabContent {
     }
 
     /** The tile that shows this panel. */
-    public Tile getTile() {
+    public TabTile getTile() {
         return getParentTile();
     }
 
@@ -87,6 +87,15 @@ public class TilePanel implements TabContent {
 
     public void add(Component component, Object constraints) {
         panel.add(component, constraints);
+    }
+
+    public void setFont(Font font) {
+        panel.setFont(font);
+    }
+
+    /** The book that shows the tile; null while it is in none. */
+    public trader.tab.TabEvent getWindow() {
+        return getTile().getTabEvent();
     }
 
     public void setBackground(Color color) {

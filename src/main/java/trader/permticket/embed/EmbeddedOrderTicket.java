@@ -85,6 +85,7 @@ import trader.extendedentry.attached.AttachedOrderBuilder;
 import trader.extendedentry.attached.ExtendedEntryHandler;
 import trader.order.CreationSource;
 import trader.order.OrderChangeType;
+import trader.order.OrderKind;
 import trader.order.OrderOrigin;
 import trader.order.entry.OrderDialog;
 import trader.permticket.OrderEntryMode;
@@ -358,6 +359,53 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
         }
     }
 
+    // (blotter) the order that the blotter loaded into the line editor, and the summary of it
+    private OpenOrder editedOrder;
+    private final OrderSummary orderSummary = new OrderSummary(this);
+
+    static void setEditedOrder(EmbeddedOrderTicket ticket, OpenOrder order) {
+        ticket.editedOrder = order;
+    }
+
+    /** The line editor of the ticket: the flow line that edits its order. */
+    static FlowLineOrderEditor getLineEditor(EmbeddedOrderTicket ticket) {
+        return ticket.flowline;
+    }
+
+    static OrderSummary getOrderSummary(EmbeddedOrderTicket ticket) {
+        return ticket.orderSummary;
+    }
+
+    /**
+     * Loads an order that the ticket does not take as its own into the line editor: it can be
+     * changed there only where editing or replacing it is allowed, and it is shown at all only
+     * where one of the three is allowed.
+     */
+    static void loadIntoLineEditor(EmbeddedOrderTicket ticket, OpenOrder order, boolean allowEdit, boolean allowCancel, boolean allowReplace) {
+        ticket.editedOrder = order;
+        ticket.flowline.setOrder(order, allowEdit || allowReplace ? OrderKind.LOCAL : OrderKind.UNSET);
+        ticket.flowline.setInvalid(!allowEdit && !allowCancel && !allowReplace);
+        ticket.orderSummary.setOrder(order);
+    }
+
+    /** The summary line shows under the line editor. */
+    static void showSummary(EmbeddedOrderTicket ticket, String summary) {
+        ticket.flowline.setMessage(summary);
+    }
+
+    /** Makes the order the one the ticket shows. */
+    public void selectOrder(OpenOrder order) {
+        applyOrder(order, OrderOrigin.DEFAULT);
+    }
+
+    public String getSummary() {
+        return orderSummary.getText();
+    }
+
+    public boolean isDisposed() {
+        return disposed.get();
+    }
+
     protected static ClientApp getTradingSession() {
         return ClientApp.instance();
     }
@@ -424,6 +472,8 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      */
     @Override
     public void destroy() {
+        this.disposed.set(true);
+        this.orderSummary.setOrder(null);
         clearCurrentOrder();
         this.window = null;
         String className = getSessionKey();

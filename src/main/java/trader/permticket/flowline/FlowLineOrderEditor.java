@@ -167,6 +167,11 @@ public class FlowLineOrderEditor {
     attachedEntry = new AttachedOrderTracker(order);
   }
 
+  /** Shows the order, as one taken from the ticket's default origin. */
+  public void setOrder(OpenOrder anOrder) {
+    setOrder(anOrder, OrderOrigin.DEFAULT);
+  }
+
   /** An order taken from outside the ticket (no order) is unset; any other is held locally. */
   public void setOrder(OpenOrder anOrder, OrderOrigin origin) {
     setOrder(anOrder, OpenOrder.isNull(anOrder) ? OrderKind.UNSET : OrderKind.LOCAL);
