@@ -45,6 +45,13 @@ public final class ServiceLocator {
         return dependencies;
     }
 
+    private final InterestRateProvider interestRateProvider = new InterestRateProvider();
+
+    /** The interest rates of the currencies. */
+    public InterestRateProvider getInterestRateProvider() {
+        return interestRateProvider;
+    }
+
     private final CheckRiskState checkRiskState = new CheckRiskState();
 
     /** The state that the Check Risk workspace works on (see CheckRiskFrame). */

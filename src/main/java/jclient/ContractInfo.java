@@ -24,6 +24,9 @@ public interface ContractInfo
 		return describe(this);
 	}
 
+	/** The option model of the contract, null for one without. */
+	optionmodel.CalcVisitor getCalcVisitor();
+
 	/** Whether the contract cannot be priced without a volatility. */
 	boolean requiresVolatility();
 

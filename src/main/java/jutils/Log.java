@@ -634,11 +634,11 @@ public final class Log {
 
 	public static String format(String text, String[] values) { return fillPlaceholder(text, values); }
 
-	public static void appendField(StringBuilder sb, String name, Object value) {
+	public static StringBuilder appendField(StringBuilder sb, String name, Object value) {
 		if (sb.length() > 0 && sb.charAt(sb.length() - 1) != '[' && sb.charAt(sb.length() - 1) != '{') {
 			sb.append(", ");
 		}
-		sb.append(name).append('=').append(value);
+		return sb.append(name).append('=').append(value);
 	}
 
 	public static String indexSuffix(int i) { return i <= 0 ? "" : "." + i; }

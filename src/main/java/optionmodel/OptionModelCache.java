@@ -394,6 +394,12 @@ public class OptionModelCache extends BaseMarketPrice {
 	}
 
 	/** Return TRUE, if the model is calculated with the implied volatility. */
+	/** The volatility of the current model data, null while there is none. */
+	public com.ib.nia.model.data.ModelSnapshot getModelSnapshot() {
+		ModelData pModelData = modelData;
+		return pModelData == null ? null : new com.ib.nia.model.data.ModelSnapshot(pModelData.getVolatility());
+	}
+
 	public boolean isImpliedVolatilitySource() {
 		if (modelData != null)
 			return ModelVolatility.VolSource.IV.equals(modelData.getVolatility().getSource());

@@ -7,6 +7,16 @@ import java.util.Arrays;
  */
 public interface PscanTransporterITF {
 	/**
+	 * Asks the risk server for the price scans of a contract over the spec's grid, made at the base
+	 * date (null for now), with the model's implied volatility instead of the applied one when
+	 * modelIv is set.
+	 *
+	 * @return the contract's price set, or null when the server has none for it
+	 */
+	calvarel.ia.TheoreticalPriceSet requestPriceScan(com.ib.jolt.ref.contract.ContractID conid,
+			com.ib.jolt.ref.time.Expiry baseDate, DomainRangeSpec spec, boolean modelIv);
+
+	/**
 	 * The grid of underlying prices a scan is asked over: either a change range (in percent)
 	 * split in a number of steps each side, or explicit half-range values; optionally with the
 	 * volatility varied too.

@@ -1,6 +1,15 @@
 package feature.spreadanalyzer;
 
+import com.ib.jolt.ref.time.Expiry;
+
+import feature.performance.GreeksType;
+import feature.performance.RatioType;
+
+import java.awt.Color;
+
 import jclient.Instrument2;
+
+import trader.common.data.DefinitionCallback;
 
 /**
  * A copy of a content that is shown with one data type chosen for all its contracts. It analyzes
@@ -26,6 +35,54 @@ public class SpreadAnalyzerContentMulti extends SpreadAnalyzerContent
 	public int getEcCount()
 	{
 		return source.getEcCount();
+	}
+
+	@Override
+	public boolean isUpdateImmediate()
+	{
+		return source.isUpdateImmediate();
+	}
+
+	@Override
+	public ChartConfig getChartConfig()
+	{
+		return source.getChartConfig();
+	}
+
+	@Override
+	public void requestEcs(DefinitionCallback callback)
+	{
+		source.requestEcs(callback);
+	}
+
+	@Override
+	public Instrument2 getInstrument()
+	{
+		return source.getInstrument();
+	}
+
+	@Override
+	public int getRatio(Instrument2 ec)
+	{
+		return source.getRatio(ec);
+	}
+
+	@Override
+	public RatioType getRatioType(Instrument2 ec)
+	{
+		return source.getRatioType(ec);
+	}
+
+	@Override
+	public GreeksType getGreeksType()
+	{
+		return source.getGreeksType();
+	}
+
+	@Override
+	public Color getColor(Expiry expiry)
+	{
+		return source.getColor(expiry);
 	}
 
 	public SpreadAnalyzerContent$DataType getDataType()

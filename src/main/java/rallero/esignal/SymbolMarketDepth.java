@@ -49,28 +49,28 @@ public class SymbolMarketDepth implements CommandRegistry {
 	}
 
 	@Override
-	public long getStartTime() {
+	public long getStart() {
 		return startTime;
 	}
 
 	@Override
-	public long getEndTime() {
+	public long getEnd() {
 		return endTime;
 	}
 
 	@Override
-	public int getPriceDigits() {
+	public int getPriceScale() {
 		return priceDigits;
 	}
 
 	@Override
-	public int getSizeDigits() {
+	public int getSizeScale() {
 		return sizeDigits;
 	}
 
 	@Override
-	public boolean isDelayed() {
-		return delayed;
+	public boolean isRealtime() {
+		return !delayed;
 	}
 
 	@Override
@@ -84,32 +84,32 @@ public class SymbolMarketDepth implements CommandRegistry {
 	}
 
 	@Override
-	public boolean isValid() {
+	public boolean hasData() {
 		return true;
 	}
 
 	@Override
-	public int getDepthLevels() {
+	public int getInterval() {
 		return 0;
 	}
 
 	@Override
-	public double getBidSize(int i, int type) {
+	public long getTime(int i, int type) {
 		return 0;
 	}
 
 	@Override
-	public double getAskSize(int i, int type) {
+	public double getHigh(int i, int type) {
 		return 0;
 	}
 
 	@Override
-	public double getBidPrice(int level, int type) {
+	public double getLow(int level, int type) {
 		return 0;
 	}
 
 	@Override
-	public double getAskPrice(int i, int type) {
+	public double getOpen(int i, int type) {
 		return 0;
 	}
 
@@ -117,7 +117,7 @@ public class SymbolMarketDepth implements CommandRegistry {
 	 * Returns the display string representation of the data at the given index.
 	 */
 	@Override
-	public String toDisplayString(int depthPosition) {
+	public String describeAt(int depthPosition) {
 	    StringBuilder builder = new StringBuilder();
 		if (!level2Enabled && trades.size() > depthPosition)
 			builder.append(" Trade=").append(trades.get(depthPosition));
@@ -162,7 +162,7 @@ public class SymbolMarketDepth implements CommandRegistry {
 	 *         otherwise 0 if the volume is not available.
 	 */
 	@Override
-	public long getVolume(int idx, int type) {
+	public double getVolume(int idx, int type) {
 		// Unlike getPrice there is no price test, so a level 2 row whose side had price 0 still
 		// reports that side's volume.
 		if (level2Enabled && type == 1 && asks.size() > idx)
@@ -175,7 +175,7 @@ public class SymbolMarketDepth implements CommandRegistry {
 	}
 
 	@Override
-	public long getTimestamp(int idx) {
+	public long getTradeTime(int idx) {
 		// Bids and asks grow together, so the bid row's timestamp also serves the ask row at the
 		// same index.
 		if (level2Enabled && bids.size() > idx)
@@ -187,7 +187,7 @@ public class SymbolMarketDepth implements CommandRegistry {
 
 	public synchronized boolean requestData(int connectionID, CurrencyRequest requestType, boolean disconnected) {
 		boolean isSent = sendRequest(requestType);
-		FilterCallback feedCallback = DebugFlags.getInstance().getDataListener();
+		FilterCallback feedCallback = DebugFlags.getInstance().getFilterCallback();
 		if (feedCallback != null)
 			feedCallback.onError(requestId, disconnected ? EsignalErrorCode.NO_DATA_CANNOT_CONNECT
 					: EsignalErrorCode.NO_DATA, null);
@@ -260,7 +260,7 @@ public class SymbolMarketDepth implements CommandRegistry {
 	}
 
 	private void notifyListener(boolean resetRatesOnly) {
-		FilterCallback listener = DebugFlags.getInstance().getDataListener();
+		FilterCallback listener = DebugFlags.getInstance().getFilterCallback();
 		if (listener == null)
 			return;
 		listener.onData(requestId, symbol, this, resetRatesOnly, updateInterval);

@@ -7,4 +7,10 @@ package feature.performance.portfolio;
 public class PortfolioMarketData
 {
 	public static final PortfolioMarketData NONE = new PortfolioMarketData();
+
+	/** @return the price of one unit of the contract; NaN here, where no data is held */
+	public double getPrice()
+	{
+		return Double.NaN;
+	}
 }

@@ -40,6 +40,13 @@ public class MarketDataHolder extends PortfolioMarketData implements Cloneable
 		lastUpdateTime = System.currentTimeMillis();
 	}
 
+	/** The last price that the updates brought; NaN before one came. */
+	@Override
+	public synchronized double getPrice() {
+		Double last = values.get(MarketDataUnit.LAST_PRICE);
+		return last == null ? Double.NaN : last.doubleValue();
+	}
+
 	/**
 	 * Records that this holder's contract drives the given one.
 	 */

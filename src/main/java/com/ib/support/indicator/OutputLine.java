@@ -6,6 +6,10 @@ package com.ib.support.indicator;
 public class OutputLine extends OutputDescriptor<OutputLine> {
 
    public OutputLine(String name) {
-      super(new OutputKey(null, name));
+      this(new OutputKey(null, name));
+   }
+
+   public OutputLine(OutputKey key) {
+      super(key);
    }
 }

@@ -28,8 +28,8 @@ import jutils.pattern.Dispatchers;
 import jutils.thread.CacheFetcher;
 import jutils.thread.SubscriptionCache;
 
-import optionmodel.ModelSet;
-import optionmodel.VolModel;
+import optionmodel.CalcVisitor;
+import optionmodel.OptionModelCache;
 
 /**
  * Fetches volatilities for the contracts of a spread analyzer model, either from the IV held by
@@ -104,11 +104,11 @@ public class DirectVolatilityFetcher {
 			}
 
 			// use the IV of the contract's own model if its source is supported
-			ModelSet modelSet = contract.getModelSet();
+			CalcVisitor modelSet = contract.getCalcVisitor();
 			if (modelSet != null) {
 
-				VolModel model = modelSet.getModel(TopView.REGULAR);
-				ModelSnapshot snapshot = model == null ? null : model.getSnapshot();
+				OptionModelCache model = modelSet.getCache(TopView.REGULAR);
+				ModelSnapshot snapshot = model == null ? null : model.getModelSnapshot();
 				VolatilityValue volatility = snapshot == null ? null : snapshot.getVolatility();
 
 				if (volatility != null) {

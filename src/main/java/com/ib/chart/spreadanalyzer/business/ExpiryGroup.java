@@ -34,6 +34,17 @@ public class ExpiryGroup extends SpreadAnalyzerState
         return iaClientId;
     }
 
+	/** The client id of a data id: the analytics client of that ordinal. */
+	public void setIaClientId(int dataId) {
+		setIaClientId(RiskNavServices.IaClientId.values()[dataId]);
+	}
+
+	/** The key of the group's graphs: its underlying and expiry. */
+	public jclient.GroupKey getKey() {
+		return new jclient.GroupKey(java.util.Arrays.asList(getUnderlying() == null ? null : Integer.valueOf(getUnderlying().getConid()),
+				getExpiry() == null ? null : getExpiry().toYYYYMMDD()));
+	}
+
 	public void setCancelRequested(boolean cancelRequested){
 		this.cancelRequested.set(cancelRequested);
 	};
@@ -69,6 +80,27 @@ public class ExpiryGroup extends SpreadAnalyzerState
 		setAggregationUnderlyingEC(aggregationUnderlyingEC);
 
     }
+
+	/** Without analyzer settings the greeks are aggregated with the contract multipliers. */
+	public boolean isContractMultiplierIncluded() {
+		return getAnalyzerSettings() == null || getAnalyzerSettings().isContractMultiplierIncluded();
+	}
+
+	/** Without analyzer settings the greeks keep their scale (a multiplier of 1). */
+	public double getCommonGreekMultiplier() {
+		return getAnalyzerSettings() == null ? 1.0 : getAnalyzerSettings().getCommonGreekMultiplier();
+	}
+
+	public boolean isVolatilityVariationRequested() {
+		return getAnalyzerSettings() != null && getAnalyzerSettings().isVolatilityVariationRequested();
+	}
+
+	/** Without analyzer settings, the request's default grid (DEFAULT_HALF_GRID_COUNT points a side). */
+	public int getHalfGridCount() {
+		return getAnalyzerSettings() == null ? DEFAULT_HALF_GRID_COUNT : getAnalyzerSettings().getHalfGridCount();
+	}
+
+	static final int DEFAULT_HALF_GRID_COUNT = 20;
 
     @Override
 	public boolean equals(final Object object) {

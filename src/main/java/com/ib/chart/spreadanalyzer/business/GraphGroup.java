@@ -171,6 +171,34 @@ public class GraphGroup extends SpreadAnalyzerState implements AggregationPriceS
 		return priceScanResponse;
 	}
 
+    /**
+     * The expiry the group's graphs count their days to: that of the group's underlying contract,
+     * when it expires on another day than the one the graphs are drawn at; null otherwise.
+     */
+    public Expiry getNewExpiry() {
+        Expiry own = getUnderlyingExpiry();
+        return own == null || getExpiry() == null || com.ib.chart.spreadanalyzer.ExecutionGuard.sameExpiry(own, getExpiry())
+                ? null : own;
+    }
+
+    /** The contracts of the group's positions that are the reference or are written on it. */
+    public java.util.Set<Instrument2> getContractsFor(final Instrument2 reference) {
+        final java.util.Set<Instrument2> contracts = new java.util.LinkedHashSet<Instrument2>();
+        for (final BasicPositionIf position : getPositions()) {
+            final Instrument2 contract = jclient.ClientApp.getInstance().getContractCache().find(position.getConid());
+            if (contract != null && reference != null
+                    && (contract.getConid() == reference.getConid() || contract.getUnderlyingConid() == reference.getConid())) {
+                contracts.add(contract);
+            }
+        }
+        return contracts;
+    }
+
+    /** The last expiry the reference's contracts may have: the reference's own, null for one without. */
+    public Expiry getExpiryRange(final Instrument2 reference) {
+        return com.ib.chart.spreadanalyzer.ExecutionGuard.expiryOf(reference);
+    }
+
     public Map<Instrument2, String> getRejectedContracts() {
         // Callers get a read-only view, or null when nothing was ever recorded.
         return this.rejectedContracts == null? null:Collections.unmodifiableMap(rejectedContracts);

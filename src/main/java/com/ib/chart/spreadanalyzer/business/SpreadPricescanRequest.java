@@ -85,9 +85,9 @@ final class SpreadPricescanRequest
 		String[] flags = SpreadAnalyzerState.getFlagStrings();
 		Double price = (Double)this.m_prices.get(contractArg);
 		if (flags == null && price == null) {
-			if (!Instrument2.isInvalid(this.m_settings.getReferenceInstrument())
-					&& contractArg.getConid() == this.m_settings.getReferenceInstrument().getConid()) {
-				return PriceLookup.getPrice(this.m_settings.getReferenceInstrument());
+			if (!Instrument2.isInvalid(this.m_settings.getHedgeUnderlying())
+					&& contractArg.getConid() == this.m_settings.getHedgeUnderlying().getConid()) {
+				return PriceLookup.getPrice(this.m_settings.getHedgeUnderlying());
 			}
 
 			// findPortfolioItem can return null or PortfolioMarketData.NONE, so both are checked
@@ -195,16 +195,16 @@ final class SpreadPricescanRequest
 	@Override
 	public ContractID getSelectedUnderlyingConid() {
 		String[] flags = SpreadAnalyzerState.getFlagStrings();
-		int value = Instrument2.isInvalid(this.m_settings.getSelectedUnderlying()) ? 1 : 0;
+		int value = Instrument2.isInvalid(this.m_settings.getAggregationUnderlyingEC()) ? 1 : 0;
 		if (flags == null) {
 			if (value != 0) {
 				return ContractID.INVALID_CONID;
 			}
-			value = this.m_settings.getSelectedUnderlying().getConid();
+			value = this.m_settings.getAggregationUnderlyingEC().getConid();
 		}
 
 		if (value != -1) {
-			return new ContractID(this.m_settings.getSelectedUnderlying().getConid());
+			return new ContractID(this.m_settings.getAggregationUnderlyingEC().getConid());
 		}
 
 		return ContractID.INVALID_CONID;
@@ -312,7 +312,7 @@ final class SpreadPricescanRequest
 
 	@Override
 	public Double getExpectedDomainRangeChange() {
-		return this.m_settings.getDomainRangeChangePercentage();
+		return this.m_settings.getDomainRangePriceChangePercentage();
 	}
 
 	@Override
@@ -340,8 +340,8 @@ final class SpreadPricescanRequest
 	@Override
 	public String toString() {
 		StringBuilder builder = Log.appendField(new StringBuilder(super.toString()), "expiry", this.m_settings.getExpiry());
-		Log.appendField(builder, "domainRangeChangePercentage", this.m_settings.getDomainRangeChangePercentage());
-		Log.appendField(builder, "selectedUnderlying", this.m_settings.getSelectedUnderlying());
+		Log.appendField(builder, "domainRangeChangePercentage", this.m_settings.getDomainRangePriceChangePercentage());
+		Log.appendField(builder, "selectedUnderlying", this.m_settings.getAggregationUnderlyingEC());
 		Log.appendField(builder, "positions", this.m_positions);
 		Log.appendField(builder, "ecs", this.m_spreadAnalyzer);
 		Log.appendField(builder, "volatilities", this.m_volatilities);
@@ -350,7 +350,7 @@ final class SpreadPricescanRequest
 
 	@Override
 	public double[] getExpectedHalfDomainRange() {
-		return this.m_settings.getExpectedHalfDomainRange();
+		return this.m_settings.getPriceChanges();
 	}
 
 	@Override
@@ -360,13 +360,13 @@ final class SpreadPricescanRequest
 
 	@Override
 	public ContractID getReferenceContractId() {
-		return Instrument2.isUnset(this.m_settings.getReferenceInstrument()) ? null : new ContractID(this.m_settings.getReferenceInstrument().getConid());
+		return Instrument2.isUnset(this.m_settings.getHedgeUnderlying()) ? null : new ContractID(this.m_settings.getHedgeUnderlying().getConid());
 	}
 
 	@Override
 	public boolean isBetaWeighted() {
 		String[] patterns = SpreadAnalyzerState.getFlagStrings();
-		boolean flag = Instrument2.isUnset(this.m_settings.getReferenceInstrument());
+		boolean flag = Instrument2.isUnset(this.m_settings.getHedgeUnderlying());
 		if (patterns == null) {
 			flag = !flag;
 		}

@@ -32,7 +32,7 @@ class ExpiryRefreshTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		Instrument2 ref = SpreadAnalyzerPanel.graphGroupOf(this.listener.spreadAnalyzerPanel).getPricingInstrument();
+		Instrument2 ref = SpreadAnalyzerPanel.graphGroupOf(this.listener.spreadAnalyzerPanel).getPricingUnderlying();
 		Set contracts = SpreadAnalyzerPanel.graphGroupOf(this.listener.spreadAnalyzerPanel).getContractsFor(ref);
 		String stateProblemMessage = SpreadAnalyzerChartPanel.checkState();
 		SortedSet<Expiry> expiries = ExecutionGuard.filterExpiries(contracts,

@@ -53,10 +53,10 @@ class GraphEntry implements Callback<Double> {
 		if (underPrice != null) {
 			boolean interrupted = false;
 			NEXT_TYPE: for (SpreadAnalyzerContent$DataType dataType : SpreadAnalyzerContent$DataType.values()) {
-				PriceScanIf psi = dataType.scan(this.spreadCalc.getPriceScanResponse());
+				PriceScanIf psi = dataType.scan(this.spreadCalc.getPriceScan());
 				// The series name joins contract name, data type and expiry, for example
 				// "<name>/PnL/ex:<expiry>".
-				XYSeries series = new XYSeries(this.spreadCalc.getContract().getName() + "/" + dataType + "/ex:"
+				XYSeries series = new XYSeries(this.spreadCalc.getUnderlying().getName() + "/" + dataType + "/ex:"
 						+ this.spreadCalc.getExpiry());
 				if (stateProblemMessage != null) {
 					interrupted = true;

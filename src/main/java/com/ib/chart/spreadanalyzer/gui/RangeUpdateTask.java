@@ -48,7 +48,7 @@ class RangeUpdateTask implements Runnable {
 			// State is copied from the current content onto the fresh content before it is set, so
 			// that state carries through the refresh. This is skipped when there is no current
 			// content.
-			SpreadAnalyzerDualExpiryContent content = this.chart.getContent();
+			SpreadAnalyzerDualExpiryContent content = (SpreadAnalyzerDualExpiryContent) this.chart.getContent();
 			if (stateProblemMessage == null && old != null) {
 				old.copyStateTo(content);
 			}

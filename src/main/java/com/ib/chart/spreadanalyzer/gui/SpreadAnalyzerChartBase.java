@@ -469,7 +469,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 		List<XYSeriesCollection> results = new ArrayList<XYSeriesCollection>();
 		for (SubPlotConfig subPlot : getSubPlots()) {
 			SpreadAnalyzerContent$DataType dt = dataTypeFor(subPlot);
-			if (!CollectionUtils.equal(SpreadAnalyzerContent$DataType.class, dt, dataType)) {
+			if (!CollectionUtils.areEqual(SpreadAnalyzerContent$DataType.class, dt, dataType)) {
 				continue;
 			}
 			// The value mapped to def is used as a dataset id. Every subplot of the matching data
@@ -585,7 +585,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 	protected void applyBounds(Range bounds) {
 		// Applying bounds is deferred through Log.invokeLater rather than done on the calling
 		// thread.
-		Log.invokeLater(new BoundsUpdateTask(this, bounds));
+		Log.invokeLater(new RangeUpdateTask(this, bounds));
 	}
 
 	@Override
@@ -606,8 +606,8 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 				// Each dataset is clipped to the visible domain before its bounds are measured.
 				// The subplot's range bounds are the union over all its datasets, and are null if
 				// it has none.
-				Instrument2.clipToRange(ds, domainBounds);
-				Rectangle2D bnd = Instrument2.computeBounds(ds, plot, Instrument2.boundsMode(), new DomainRangeTask(this, domainBounds));
+				SpreadAnalyzerController.interpolateAtRangeBounds(ds, domainBounds);
+				Rectangle2D bnd = SpreadAnalyzerController.computeBounds(ds, plot, SpreadAnalyzerController.copyDefaultBounds(), new ScannerRequest(domainBounds));
 
 				if (bounds == null) {
 					bounds = bnd;
@@ -671,7 +671,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 			}
 
 			for (Map.Entry<GraphGroup, Callback> cb : cbMap.entrySet()) {
-				cb.getKey().setCallback(cb.getValue());
+				cb.getKey().addPriceCallback(cb.getValue());
 			}
 		} finally {
 			super.bindGroups(chartContent, data_);
@@ -825,8 +825,8 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 			for (Integer idx : subPlot.getDatasetIds()) {
 				XYSeriesCollection ds = (XYSeriesCollection) getDataset(idx);
 
-				Instrument2.clipToRange(ds, range);
-				Rectangle2D.Double bnd = Instrument2.computeBounds(ds, plot, Instrument2.boundsMode(), new RangeFilter2(this,
+				SpreadAnalyzerController.interpolateAtRangeBounds(ds, range);
+				Rectangle2D.Double bnd = SpreadAnalyzerController.computeBounds(ds, plot, SpreadAnalyzerController.copyDefaultBounds(), new ScannerRequest(
 						range));
 
 				if (bounds == null) {
@@ -938,4 +938,21 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 		return container;
 	}
 
+	// accessors used by the helper classes of this package
+
+	static void addSeriesOf(SpreadAnalyzerChartBase chart, List definitions, SpreadAnalyzerContent$DataType dataType, XYSeries series) {
+		chart.addSeriesTo(definitions, dataType, series);
+	}
+
+	static void setColorOf(SpreadAnalyzerChartBase chart, List definitions, Color color) {
+		chart.setSeriesColor(definitions, color);
+	}
+
+	static void applyBoundsOf(SpreadAnalyzerChartBase chart, SpreadAnalyzerDualExpiryContent content, Double scale) {
+		chart.applyBoundsToAxes(content, scale);
+	}
+
+	static OrderedSet<BaseAxis> rangeAxesOf(SpreadAnalyzerChartBase<?> chart) {
+		return chart.rangeAxes;
+	}
 }

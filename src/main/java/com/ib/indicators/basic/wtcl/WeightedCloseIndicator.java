@@ -1,16 +1,16 @@
 package com.ib.indicators.basic.wtcl;
 
-import com.ib.indicators.Describer;
 import com.ib.indicators.IndicatorSettings;
 import com.ib.indicators.SharedPlottingIndicator;
-import com.ib.support.indicator.IndicatorArgs;
+import com.ib.indicators.ValueFormatter;
 import com.ib.support.indicator.InputDescriptor;
 import com.ib.support.indicator.OutputDescriptor;
 import com.ib.support.indicator.OutputKey;
+import com.ib.support.indicator.OutputLine;
+import com.ib.support.indicator.RangeType;
 import com.ib.support.indicator.RefreshRunnable;
-import com.ib.support.indicator.TimeSalesData;
-import com.ib.support.indicator.ViewType;
-import com.ib.support.indicator.view.IndicatorView;
+import com.ib.support.indicator.StudyExtension;
+import com.ib.support.indicator.view.ValueRange;
 
 import ji18n.Language;
 
@@ -23,37 +23,60 @@ public class WeightedCloseIndicator
         extends SharedPlottingIndicator<IndicatorSettings>
 {
     @Override
-    public InputDescriptor[] getInputDescriptors()
+    public InputDescriptor[] getInputs()
     {
         // A single contract input.
         return new InputDescriptor[] { InputDescriptor.CONTRACT };
     }
 
     @Override
-    public TimeSalesData[] getOutputDescriptors()
+    public OutputLine[] getOutputs()
     {
         Log[] dependencies = WeightedCloseUi.getDependencies();
         // One line output, one pixel wide, keyed by the short name and "WeightedClose".
-        TimeSalesData[] descriptors = new TimeSalesData[] { new TimeSalesData(new OutputKey(getShortName(), "WeightedClose")).withWidth(1).withType(OutputDescriptor.OutputType.LINE) };
+        OutputLine[] descriptors = new OutputLine[] { new OutputLine(new OutputKey(getShortName(), "WeightedClose")).withWidth(1).withType(OutputDescriptor.OutputType.LINE) };
         if (dependencies == null)
             Log.setInstances(new Log[2]);
         return descriptors;
     }
 
     @Override
-    public String getImplementationName()
+    public String getStudyClassName()
     {
         // Uses the fully qualified class name, so it follows a rename or move of the calculator.
         return WeightedCloseCalculator.class.getName();
     }
 
-    @Override
     public RefreshRunnable createUi()
     {
         return new WeightedCloseUi();
     }
 
+    /** The line is drawn over the prices: no extension of its own. */
     @Override
+    public StudyExtension createExtension()
+    {
+        return new StudyExtension();
+    }
+
+    @Override
+    public String getCode()
+    {
+        return "WeightedClose";
+    }
+
+    @Override
+    public boolean hasOwnPanel()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isOverlay()
+    {
+        return true;
+    }
+
     public boolean isVolumeBased()
     {
         return false;
@@ -66,27 +89,27 @@ public class WeightedCloseIndicator
     }
 
     @Override
-    public String getTitle(String settingsId, IndicatorArgs parent) {
+    public String getSeriesLabel(String settingsId, com.ib.support.indicator.IndicatorSettings parent) {
         // For settings id "1" the title is the short name followed by " 1".
         return getShortName() + " " + settingsId;
     }
 
     @Override
-    public IndicatorView createChartView(){
-        return createView(ViewType.DEFAULT, Double.MAX_VALUE);
+    public ValueRange getDefaultRange(){
+        return createRange(RangeType.DEFAULT, Double.MAX_VALUE);
     }
 
     @Override
-    public IndicatorSettings createSettings(IndicatorArgs argz)
+    public IndicatorSettings createParams(com.ib.support.indicator.IndicatorSettings argz)
     {
         // There are no settings to keep, so every instance shares the same empty object.
         return IndicatorSettings.EMPTY;
     }
 
     @Override
-    protected String describe(int scale, String desc, IndicatorArgs parent, Describer describer )
+    protected String formatValue(int scale, String desc, com.ib.support.indicator.IndicatorSettings parent, ValueFormatter describer )
     {
-        return describer.describe(scale, this);
+        return describer.format(scale, this);
     }
 
 }

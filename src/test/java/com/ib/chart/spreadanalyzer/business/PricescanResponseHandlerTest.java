@@ -75,7 +75,7 @@ class PricescanResponseHandlerTest {
 	@Test
 	void aReadyScanReachesTheCallbackAsTheRequestsGraphGroup() throws Exception {
 		ExpiryGroup request = group();
-		AnalyzerSettings settings = new AnalyzerSettings();
+		AnalyzerSettings settings = new AnalyzerSettings(true, 1.0, false, 20);
 		Answers answers = new Answers();
 		AggregatedPricescanResponseIf$AggregatedPriceScanIf scan = new AggregatedPricescanResponseIf$AggregatedPriceScanIf() {
 			public PriceScan getScan(PriceScanType type) { return null; }

@@ -5,7 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ib.chart.spreadanalyzer.business.ExpiryGroup;
+import com.ib.jolt.ref.time.Expiry;
+
 import java.awt.Color;
+import java.awt.Container;
+import java.awt.geom.Point2D;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
@@ -13,6 +21,7 @@ import java.awt.image.BufferedImage;
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.chart.renderer.xy.XYLineAndShapeRenderer;
+import org.jfree.data.Range;
 import org.jfree.data.xy.XYSeries;
 import org.jfree.data.xy.XYSeriesCollection;
 import org.junit.jupiter.api.BeforeEach;
@@ -21,13 +30,35 @@ import org.junit.jupiter.api.Test;
 import belvalio.Settings;
 
 import feature.font.FontManager;
+import feature.performance.PerformanceDetailsType;
+import feature.probabilitylab.positions.PositionModel;
+import feature.spreadanalyzer.SpreadAnalyzerContent;
 
 import jclient.ClientApp;
+import jclient.GroupKey;
 
 class SpreadAnalyzerAxesTest {
 
-	private final SpreadAnalyzerChartPanel<XYPlot, XYSeriesCollection, Object> chart =
-			new SpreadAnalyzerChartPanel<XYPlot, XYSeriesCollection, Object>() { };
+	private final SpreadAnalyzerChartPanel<XYPlot, XYSeriesCollection, SpreadAnalyzerContent> chart = new AxesChart();
+
+	/** A chart without plot or content: the axes and tasks under test read only its main axis and font. */
+	private static final class AxesChart extends SpreadAnalyzerChartPanel<XYPlot, XYSeriesCollection, SpreadAnalyzerContent> {
+		AxesChart() { super(null, null); }
+		@Override protected XYPlot subplotAt(Point2D point) { return null; }
+		@Override public PositionModel getDefaultPositionModel() { return null; }
+		@Override protected Expiry getExpiry(SpreadAnalyzerContent content) { return null; }
+		@Override protected ExpiryGroup updateGroup(ExpiryGroup group, SpreadAnalyzerContent content, AtomicBoolean ui) { return group; }
+		@Override public void refreshGroups(SpreadAnalyzerContent content, Set<ExpiryGroup> groups) { }
+		@Override public Container getPanel() { return null; }
+		@Override protected ExpiryGroup findMatchingGroup(GroupKey key) { return null; }
+		@Override protected Map<Integer, XYSeriesCollection> createDatasetMap() { return null; }
+		@Override protected XYPlot createPlot(Map<Integer, XYSeriesCollection> datasets) { return null; }
+		@Override protected void applyBounds(Range bounds) { }
+		@Override protected void fitRangeAxes() { }
+		@Override public void applyGroupUpdates(SpreadAnalyzerContent content, Map<GroupKey, ExpiryGroup> map, AtomicBoolean repaint) { }
+		@Override public void requestRepaint() { }
+		@Override protected PerformanceDetailsType performanceDetailsType() { return null; }
+	}
 
 	@BeforeEach
 	void createApp() {
