@@ -26,7 +26,12 @@ public interface DialogView {
     * request is not known where the definitions come with a messenger.
     */
    default void show(jclient.ContractRequest request, DefinitionList definitions, jclient.RequestError error) {
-      jutils.Log.warn("no dialog for " + definitions.size() + " definitions" + (error == null ? "" : ": " + error));
+      show(request, definitions, (jclient.ContractResponse) error);
+   }
+
+   /** The same call with the reply to the request, where the view takes any reply. */
+   default void show(jclient.ContractRequest request, DefinitionList definitions, jclient.ContractResponse response) {
+      jutils.Log.warn("no dialog for " + definitions.size() + " definitions" + (response == null ? "" : ": " + response));
    }
 
    /**

@@ -1494,6 +1494,26 @@ public class ClientApp
 		return getOrdersManager();
 	}
 
+	private final WindowServices windowServices = new WindowServices();
+
+	public WindowServices getWindowServices() {
+		return windowServices;
+	}
+
+	/** The window loads its configuration again each time the configuration of the id changes. */
+	public void addConfigTarget(String id, trader.configuration.ConfigTarget target) {
+		addListener(id, target);
+	}
+
+	public void removeConfigTarget(String id, trader.configuration.ConfigTarget target) {
+		removeListener(id, target);
+	}
+
+	/** Keeps the trailing keys in use, those of the active orders. */
+	public OrdersManager getKeyManager() {
+		return getOrdersManager();
+	}
+
 	private final ixnorel.OrderTracker orderTracker = new ixnorel.OrderTracker();
 
 	/** Which API session each order is reported to. */

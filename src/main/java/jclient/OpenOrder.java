@@ -509,6 +509,25 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 		return more;
 	}
 
+	/** The key that ties the order to the others of its blotter ticket, null for none. */
+	public jfix.TrailingKey getTrailingKey() {
+		return getAttributes().getTrailingKey();
+	}
+
+	/** The trailing key of the bracket the order belongs to: its top parent's, null without a parent. */
+	public jfix.TrailingKey getBracketKey() {
+		OpenOrder top = parent;
+		while (top != null && top.parent != null) {
+			top = top.parent;
+		}
+		return top == null ? null : top.getTrailingKey();
+	}
+
+	/** Whether the order is attached to its parent, so that it goes under its bracket's key. */
+	public boolean usesBracketKey() {
+		return attached;
+	}
+
 	/**
 	 * A template is an order that the user edits but that has no order id yet (a preset, a new
 	 * ticket); NONE is not one.

@@ -11,6 +11,7 @@ import jfix.FixMessage2;
 import jfix.FixMessageFields;
 import jfix.FixOrderState;
 import jfix.OrderId;
+import jfix.TrailingKey;
 import jfix.SecurityType;
 import jibtypes.OrderType;
 
@@ -176,6 +177,18 @@ public class OrdersManager
 			}
 		}
 		return active;
+	}
+
+	/** The ids of the trailing keys that the active orders carry. */
+	public java.util.Set<Integer> getActiveKeys() {
+		java.util.Set<Integer> keys = new java.util.HashSet<Integer>();
+		for (OpenOrder order : activeOrders()) {
+			TrailingKey key = order.getTrailingKey();
+			if (key != null) {
+				keys.add(Integer.valueOf(key.getId()));
+			}
+		}
+		return keys;
 	}
 
 	/** The order of the id, or null (as getOrder). */

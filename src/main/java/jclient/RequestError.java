@@ -3,7 +3,7 @@ package jclient;
 /**
  * The error that a contract request ended with: the server's code and text.
  */
-public class RequestError
+public class RequestError extends ContractResponse
 {
 	private final int code;
 	private final String message;

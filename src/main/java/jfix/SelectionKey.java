@@ -1,6 +1,9 @@
 package jfix;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 /**
  * What identifies one choice of a contract menu group: the security types, and the date, period,
@@ -21,6 +24,22 @@ public final class SelectionKey
 		this.period = period;
 		this.facility = facility;
 		this.spread = spread;
+	}
+
+	/**
+	 * Converts collection of buckets into another representation which will be used by the menu.
+	 */
+	public static Set<SelectionKey> toSelectionKeys(List<SimpleGroupItem> buckets) {
+		Set<SelectionKey> result = new HashSet<SelectionKey>(3);
+		for (SimpleGroupItem bucket : buckets) {
+			String strDate = bucket.p();
+			String period = bucket.i();
+			String facility = bucket.h();
+			String spread = bucket.f();
+			result.add(new SelectionKey(
+					bucket.c(), strDate, period, facility, spread));
+		}
+		return result;
 	}
 
 	public String getTypes() { return types; }

@@ -103,6 +103,21 @@ public abstract class GroupWindow extends PopupFrame implements GroupableWindow,
     }
 
     /**
+     * A window with its option (a plain or an extended window), its settings in the default scope.
+     */
+    public GroupWindow ( ClientApp app, String title, String groupId, IconSource icon, WindowOption option ) {
+        this( app, title, groupId, icon, SettingScope.DEFAULT );
+        options.add( option );
+    }
+
+    /**
+     * Adds a control of the window: it hears the window opened, activated and closed.
+     */
+    public void addControl ( java.awt.event.WindowListener control ) {
+        addWindowListener( control );
+    }
+
+    /**
      * The window was shown for the first time: its title shows its group.
      */
     protected void onOpened () {

@@ -102,8 +102,8 @@ public final class IntegratedTicketWindow
    private final feature.integratedticket.multisplit.SidePanelContainer bookDataButtons;
    private final JPanel topPanel = new JPanel( new BorderLayout() );
 
-   private final trader.common.buttons.ButtonPanel leftButtons;
-   private final trader.common.buttons.ButtonPanel rightButtons;
+   private final feature.integratedticket.buttons.TicketButtonsPanel leftButtons;
+   private final feature.integratedticket.buttons.TicketButtonsPanel rightButtons;
    private final JPanel bottomPanel = new JPanel( new BorderLayout() );
 
    private final feature.integratedticket.buttons.ButtonBar headerButtons;
@@ -243,7 +243,7 @@ public final class IntegratedTicketWindow
    public void onGroupChanged(feature.group.GroupEvent groupAction)
    {
       // A plain contract event for the contract already shown changes nothing.
-      if (!isHibernating() && !groupAction.hasOrder() && Instrument2.same(groupAction.getContract(), contract))
+      if (!isHibernating() && !groupAction.hasOrder() && Instrument2.isSame(groupAction.getContract(), contract))
       {
          return;
       }
@@ -263,7 +263,7 @@ public final class IntegratedTicketWindow
          quoteTable.getCellEditor().cancelCellEditing();
       }
 
-      boolean sameContract = isHibernating() ? quoteTable.isEditing() : Instrument2.same(groupAction.getContract(), contract);
+      boolean sameContract = isHibernating() ? quoteTable.isEditing() : Instrument2.isSame(groupAction.getContract(), contract);
       if (!sameContract)
       {
          // A different contract goes to the host for selection along with the order, and handling
@@ -550,8 +550,8 @@ public final class IntegratedTicketWindow
       askBook.setQuoteTable(header.getQuotePanel().getTable());
       bidSideListener = new ChangeListener2(this, bidBook);
       askSideListener = new ChangeListener2(this, askBook);
-      leftButtons = new feature.integratedticket.buttons.SideButtonPanel(this, config, config.getLeftButtonsMgr(), trader.common.tag.TagType.LEFT_BUTTONS);
-      rightButtons = new feature.integratedticket.buttons.SideButtonPanel(this, config, config.getRightButtonsMgr(), trader.common.tag.TagType.RIGHT_BUTTONS);
+      leftButtons = new feature.integratedticket.buttons.TicketButtonsPanel(this, config, config.getLeftButtonsMgr(), trader.common.tag.TagType.LEFT_BUTTONS);
+      rightButtons = new feature.integratedticket.buttons.TicketButtonsPanel(this, config, config.getRightButtonsMgr(), trader.common.tag.TagType.RIGHT_BUTTONS);
       // topPanel is still empty here; buildLayout fills it later.
       bookDataButtons = new AccountData(this, rightButtons, topPanel, leftButtons);
       selectionProvider = new MarketDepthSection(hotkeyHandler, this);
@@ -790,7 +790,6 @@ public final class IntegratedTicketWindow
       showRightPanel();
    }
 
-   @Override
    void closeWindow()
    {
       if (!isHibernating())

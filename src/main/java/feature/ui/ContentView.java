@@ -9,11 +9,13 @@ import javax.swing.JPanel;
 
 import trader.common.tag.Tag;
 
+import twslaunch.trader.common.AccountSearchListener;
+
 /**
  * A view with a bar on top that shows its title and its header panel. The mode says which of the
  * two the bar shows: 1 the title, 2 the header, 3 both.
  */
-public class ContentView extends JPanel {
+public class ContentView extends JPanel implements AccountSearchListener {
 	private static final long serialVersionUID = 1L;
 	private static final int TITLE = 1;
 	private static final int HEADER = 2;
@@ -39,6 +41,13 @@ public class ContentView extends JPanel {
 		header.setVisible((mode & HEADER) != 0);
 		revalidate();
 		repaint();
+	}
+
+	/** Takes the bar, with the header on it, out of the view. */
+	@Override
+	public void destroy() {
+		bar.removeAll();
+		remove(bar);
 	}
 
 	/** Paints the bar, and the header on it, in the color. */

@@ -6,9 +6,9 @@ import java.util.Set;
 
 import jclient.ClientApp;
 import jclient.DialogOwner;
-import jclient.selectmenu.ContractMenuBuilder;
 import jclient.selectmenu.ContractSelectionCallback;
 import jfix.FixTag;
+import jfix.SelectionKey;
 import jfix.SimpleGroupItem;
 import jfix.SimpleGroupList;
 import ji18n.Language;
@@ -38,7 +38,7 @@ public class BondActionHandler implements ContractSelectionCallback {
             if (i.getSecType().isBond() && FixTag.isValid( i.getSymbol()))             
                 bonds.add( i);
         }
-        Set keys = ContractMenuBuilder.toSelectionKeys( bonds);
+        Set keys = SelectionKey.toSelectionKeys( bonds);
         // The dialog opens if any item in the full list, bond or not, has a non-empty contract id.
         // The method then returns, so the error shows only for an empty list or one with no id.
         for( int i = 0; i < list.length; i++) {

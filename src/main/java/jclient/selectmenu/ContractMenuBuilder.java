@@ -237,7 +237,7 @@ public class ContractMenuBuilder {
         SimpleGroupItem result = new SimpleGroupItem(corrId);
         result.k(firstItem.q());
         result.l(displayLabel(firstItem));
-        result.a(toSelectionKeys(groupItems));
+        result.a(SelectionKey.toSelectionKeys(groupItems));
         result.a(joinNames(groupItems));
         result.a(SecurityType.q);
         final List<SimpleGroupItem> validColumn = filterVisible(groupItems);
@@ -270,22 +270,6 @@ public class ContractMenuBuilder {
             sb.append(SEPARATOR);
         }
         return sb.toString();
-    }
-
-    /**
-     * Converts collection of buckets into another representation which will be used by the menu.
-     */
-    public static Set<SelectionKey> toSelectionKeys(List<SimpleGroupItem> buckets) {
-        Set<SelectionKey> result = new HashSet<SelectionKey>(3);
-        for (SimpleGroupItem bucket : buckets) {
-            String strDate = bucket.p();
-            String period = bucket.i();
-            String facility = bucket.h();
-            String spread = bucket.f();
-            result.add(new SelectionKey(
-                    bucket.c(), strDate, period, facility, spread));
-        }
-        return result;
     }
 
     private Map<String, List<SimpleGroupItem>> groupByQualifier(List<SimpleGroupItem> items) {

@@ -1,7 +1,5 @@
 package pelbetec.selection;
 
-import jalrotor.def.AccountSpec;
-
 import trader.common.hotkey.HotkeyHandler;
 
 /**
@@ -46,20 +44,7 @@ public interface SelectionProvider {
 
     /** The selection as a source: the items selected now, owned by the account of the hotkeys. */
     default SelectionSource getSelectionSource() {
-        final SelectionProvider provider = this;
-        return new SelectionSource() {
-            @Override
-            public SelectionItem[] getItems() {
-                return provider.getSelections();
-            }
-
-            @Override
-            public String getOwnerId() {
-                HotkeyHandler handler = provider.getHotkeyHandler();
-                AccountSpec account = handler == null ? null : handler.getAccount();
-                return account == null ? "" : account.getId();
-            }
-        };
+        return () -> this;
     }
 
     /**

@@ -1,28 +1,29 @@
 package pelbetec.selection;
 
+import jalrotor.def.AccountSpec;
+
+import trader.common.hotkey.HotkeyHandler;
+
 /**
- * A window whose selection is collected for the actions of its popup menus: its items, and the
- * owner the items belong to.
+ * A window whose selection is collected for the actions of its popup menus and hotkeys: the
+ * items of its selection provider, and the owner the items belong to (the account of the
+ * provider's hotkeys).
  */
-public interface SelectionSource {
+public interface SelectionSource extends SelectionProviderLocator {
 
     /** Selects nothing and has no owner. */
-    SelectionSource EMPTY = new SelectionSource() {
-        @Override
-        public SelectionItem[] getItems() {
-            return WindowGroups.EMPTY;
-        }
+    SelectionSource EMPTY = () -> SelectionProvider.NONE;
 
-        @Override
-        public String getOwnerId() {
-            return "";
-        }
-    };
+    default SelectionItem[] getItems() {
+        return getSelectionProvider().getSelections();
+    }
 
-    SelectionItem[] getItems();
-
-    /** The id of the owner of the items, such as an account. */
-    String getOwnerId();
+    /** The id of the owner of the items, such as an account; "" for none. */
+    default String getOwnerId() {
+        HotkeyHandler handler = getSelectionProvider().getHotkeyHandler();
+        AccountSpec account = handler == null ? null : handler.getAccount();
+        return account == null ? "" : account.getId();
+    }
 
     /** The name of the owner shown to the user; its id unless the source knows better. */
     default String getOwnerName() {

@@ -1,7 +1,8 @@
 package trader.common;
 
 /**
- * The settings of the panel of a content.
+ * The settings of the panel of a content; the panels they own are active while they are, and
+ * hear their changes.
  */
-public interface PanelSettings {
+public interface PanelSettings extends ViewOwner {
 }

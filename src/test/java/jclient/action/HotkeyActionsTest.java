@@ -25,6 +25,7 @@ import pelbetec.ActionException;
 import pelbetec.HotkeyMgr;
 import pelbetec.selection.Context;
 import pelbetec.selection.SelectionItem;
+import pelbetec.selection.SelectionProvider;
 import pelbetec.selection.SelectionSource;
 import trader.order.OrderService;
 
@@ -56,6 +57,11 @@ class HotkeyActionsTest
 			@Override
 			public String getOwnerId() {
 				return "U1";
+			}
+
+			@Override
+			public SelectionProvider getSelectionProvider() {
+				return SelectionProvider.NONE;
 			}
 		};
 	}

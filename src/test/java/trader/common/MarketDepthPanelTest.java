@@ -1,5 +1,6 @@
 package trader.common;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -24,6 +25,25 @@ import jfix.SecurityType;
 class MarketDepthPanelTest
 {
 	private static final long WAIT_MS = 10000;
+
+	@Test
+	void anOwnedPanelLetsGoOfItsOwnerAndItsViewWhenDisposed() throws Exception {
+		ClientApp.create();
+		final ChangeNotifier notifier = new ChangeNotifier();
+		ViewOwner owner = new ViewOwner() {
+			@Override public boolean isActive() { return true; }
+			@Override public void setActive(boolean active) { }
+			@Override public ChangeNotifier getChangeNotifier() { return notifier; }
+		};
+		Instrument2 instrument = new Instrument2(265598, "IBM", SecurityType.STK, "ISLAND", "USD");
+		AtomicReference<MarketDepthPanel> panel = new AtomicReference<MarketDepthPanel>();
+		SwingUtilities.invokeAndWait(() -> panel.set(new MarketDepthPanel(owner, instrument, true)));
+		assertEquals(1, notifier.countObservers());
+
+		SwingUtilities.invokeAndWait(() -> panel.get().dispose());
+		assertEquals(0, notifier.countObservers());
+		assertEquals(0, panel.get().getView().getComponentCount());
+	}
 
 	@Test
 	void anExchangeTurnsOffAtOnceAndOnAgainOnlyOnceTheUserConfirmed() throws Exception {

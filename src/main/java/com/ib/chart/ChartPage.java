@@ -41,7 +41,7 @@ public final class ChartPage {
     public static final String NAME = "Chart";
 
     /** The chart queries the live history: no delayed data. */
-    private static final SearchAction LIVE = new SearchAction() {
+    public static final SearchAction LIVE = new SearchAction() {
         @Override
         public IHmdsDataClient.DelayedState getDelayedState() {
             return IHmdsDataClient.DelayedState.NOT_SUPPORTED;

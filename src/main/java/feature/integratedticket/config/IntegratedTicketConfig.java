@@ -116,6 +116,8 @@ public class IntegratedTicketConfig extends TraderConfig implements ViewChangeLi
      * deserialization.
      */
     private transient ChangeNotifier changeNotifier;
+    /** The buttons of the header row, made on first use. */
+    private transient ButtonsMgr headerButtonsMgr;
 
     
     static {
@@ -405,6 +407,44 @@ public class IntegratedTicketConfig extends TraderConfig implements ViewChangeLi
 
     public IntegratedTicketConfig() {
         super(ConfigFlavor.INTEGRATED_TICKET);
+    }
+
+    /**
+     * @return the buttons of the window's header row: those that send an order at a price off the
+     *         quote
+     */
+    public ButtonsMgr getHeaderButtonsConfig() {
+        if (headerButtonsMgr == null) {
+            headerButtonsMgr = createPriceBumpButtonsMgr();
+        }
+        return headerButtonsMgr;
+    }
+
+    /**
+     * @return the settings of the book windows, which the window's book sides take
+     */
+    public lannovio.BookSettings getBookSettings() {
+        return getApp().getSettings().getBookSettings();
+    }
+
+    /**
+     * Adds the display flags of the window to its configure menu; each item turns its flag over
+     * and tells the window.
+     */
+    public void addConfigureItems(javax.swing.JMenu menu) {
+        addFlagItem(menu, "Short_Mode", this::isShortMode, this::setShortMode);
+        addFlagItem(menu, "Show_Top_Market_Data", this::isShowTopMarketData, this::setShowTopMarketData);
+        addFlagItem(menu, "Show_Pending_Orders", this::isShowPendingOrders, this::setShowPendingOrders);
+        addFlagItem(menu, "Ask_Mirrors_Bid", this::isAskMirrorsBid, this::setAskMirrorsBid);
+    }
+
+    private void addFlagItem(javax.swing.JMenu menu, String key, java.util.function.BooleanSupplier flag, java.util.function.Consumer<Boolean> setter) {
+        final javax.swing.JCheckBoxMenuItem item = new javax.swing.JCheckBoxMenuItem(Language.get(key), flag.getAsBoolean());
+        item.addActionListener(e -> {
+            setter.accept(item.isSelected());
+            getChangeNotifier().notifyObservers();
+        });
+        menu.add(item);
     }
 
     @Override

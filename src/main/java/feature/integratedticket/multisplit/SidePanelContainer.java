@@ -99,6 +99,21 @@ public class SidePanelContainer extends JPanel {
     }
 
     /**
+     * Gives the left side back the widths it had (kept with the window's content).
+     */
+    public void setLeftPanelWidth(int width, int lastWidth) {
+        left.width = width;
+        left.lastWidth = lastWidth;
+        refresh();
+    }
+
+    public void setRightPanelWidth(int width, int lastWidth) {
+        right.width = width;
+        right.lastWidth = lastWidth;
+        refresh();
+    }
+
+    /**
      * Lays the sides out at their widths again.
      */
     public void refresh() {

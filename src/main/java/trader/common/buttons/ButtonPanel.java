@@ -103,6 +103,13 @@ public class ButtonPanel extends JPanel implements ButtonModel {
         return component;
     }
 
+    /** Enables or disables each button shown. */
+    public void setButtonsEnabled(boolean enabled) {
+        for (java.awt.Component button : getComponents()) {
+            button.setEnabled(enabled);
+        }
+    }
+
     public void applyColor(Color color) {
         setBackground(color);
         setOpaque(color != null);

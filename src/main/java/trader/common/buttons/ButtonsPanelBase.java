@@ -13,6 +13,9 @@ import javax.swing.event.EventListenerList;
 
 import feature.integratedticket.buttons.RelayoutButtonsPanel;
 
+import pelbetec.selection.OrderSelection;
+import pelbetec.selection.SelectionListener;
+
 import trader.common.tag.TagDescription;
 import trader.configuration.data.TraderConfig;
 import trader.configuration.data.button.ButtonsMgr;
@@ -22,7 +25,7 @@ import trader.configuration.data.button.ButtonsMgr;
  * Its change source tells listeners each time the buttons were laid out again; the area then
  * updates its visibility.
  */
-public class ButtonsPanelBase extends JPanel implements ButtonsPanel {
+public class ButtonsPanelBase extends JPanel implements ButtonsPanel, SelectionListener {
 
     /**
      * Tells its listeners of a change of the buttons.
@@ -145,6 +148,21 @@ public class ButtonsPanelBase extends JPanel implements ButtonsPanel {
 
     public void setUpdating(boolean updating) {
         m_updating = updating;
+    }
+
+    /** Shows the buttons as the manager holds them now. */
+    public void reload() {
+        m_buttonPanel.reload();
+    }
+
+    /** The buttons act on the selection of their window: they are enabled while it holds something. */
+    @Override
+    public void selectionChanged(OrderSelection selection) {
+        m_buttonPanel.setButtonsEnabled(!selection.isEmpty());
+    }
+
+    public void destroy() {
+        dispose();
     }
 
     public void dispose() {

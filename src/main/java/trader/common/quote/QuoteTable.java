@@ -105,6 +105,11 @@ public class QuoteTable
     m_customizedRightPopupMenu = defaultRightPopupMenu;
   }
 
+  /** The columns of the table's layout. */
+  public jcolumn.Columns getColumns() {
+    return columnLayout().getColumns();
+  }
+
   public LayoutColumnModel layoutColumnModel() {
 
     // The constructor always passes a LayoutColumnModel, and layoutChanged reinstalls the same

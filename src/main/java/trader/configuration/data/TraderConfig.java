@@ -95,6 +95,11 @@ public abstract class TraderConfig {
         return getConfigName();
     }
 
+    /** The id that the windows of the configuration register for its changes under: its key. */
+    public String getId() {
+        return getConfigKey();
+    }
+
     public String getTitle() {
         return getConfigName();
     }
@@ -383,9 +388,10 @@ public abstract class TraderConfig {
 		return getApp();
 	}
 
-	/** Tells the listeners of the notifier that the configuration changed. */
+	/** Tells the listeners of the notifier, and the windows registered for its id, that the configuration changed. */
 	public void fireChanged() {
 		notifier.fireChanged();
+		getApp().fireConfigurationChanged(getId());
 	}
 
 	/** The window's buttons manager, as the subclasses name it. */

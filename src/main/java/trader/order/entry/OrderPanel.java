@@ -183,6 +183,11 @@ public class OrderPanel extends JPanel {
         return host.getOrderSide();
     }
 
+    /** The quote tables that the ticket shows, in the order of its components. */
+    public java.util.List<trader.common.quote.QuoteTable> getQuoteTables() {
+        return jclient.ComponentFinder.findAll(this, trader.common.quote.QuoteTable.class);
+    }
+
     /** The panel the order's values are entered in. */
     public PricePanel getEntryPanel() {
         return pricePanel;

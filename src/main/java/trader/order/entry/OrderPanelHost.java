@@ -54,6 +54,7 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
     private final Set<Component> focusTracker = new HashSet<>();
     private final OrderValidator validator = new OrderValidator(this);
     private final OrderPanel content;
+    private final OrderTicketConfig config = new OrderTicketConfig();
     private final OrderActionPanel actionPanel;
     private final SelectionUtil settings;
     private SelectionItem[] selection = WindowGroups.EMPTY;
@@ -73,6 +74,11 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
     /** The panels of the ticket. */
     public OrderPanel getContent() {
         return content;
+    }
+
+    /** The ticket's configuration: its hotkeys. */
+    public OrderTicketConfig getConfig() {
+        return config;
     }
 
     /** The features of the session, which choose the ticket's optional sections. */

@@ -56,6 +56,6 @@ public class OrderTicketHotkeys extends ChangeParameters {
       @Override
       public Columns getQuoteColumns( ) {
 			// Assumes at least one quote table exists; only the first table's columns are used.
-			return getContent().getQuoteTables( ).get( 0 ).getColumns( );
+			return owner.getContent().getQuoteTables( ).get( 0 ).getColumns( );
       }
 }
