@@ -500,7 +500,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		for (Position position : account.getPositions()) {
 			Instrument instrument = position.instrument;
 			if (StandInMarket.isBlank(contract) || contract.trim().equals(Integer.toString(instrument.conid)) || contract.trim().equalsIgnoreCase(instrument.localSymbol)) {
-				answer.add(1, account.id).add(6008, Integer.valueOf(instrument.conid)).add(55, instrument.localSymbol).add(53, formatSize(position.size))
+				answer.add(1, account.id).add(6008, Integer.valueOf(instrument.conid)).add(55, instrument.localSymbol).add(167, instrument.secType).add(207, instrument.exchange).add(53, formatSize(position.size))
 						.price(6009, position.avgCost).add(6114, formatAmount(position.size * instrument.mid() * instrument.multiplier));
 				count++;
 			}

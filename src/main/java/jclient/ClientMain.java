@@ -147,6 +147,7 @@ public final class ClientMain implements Session.Listener
 			router.register(type, portfolioValues);
 		}
 		router.register(jconnection.acctmsg.AccountUpdateHandler.updateMessageType, new jconnection.acctmsg.AccountUpdateHandler()); // the account's updates (UM)
+		router.register(jconnection.acctmsg.PositionUpdateHandler.messageType, new jconnection.acctmsg.PositionUpdateHandler()); // the positions (38)
 		for (jfix.FixNewsType type : new jfix.FixNewsType[] { jfix.FixNewsType.BBSMSG, jfix.FixNewsType.HTMLMSG }) {
 			router.register(type.getCode(), app.getNotifications().getBulletins()); // the server's bulletins (35=B)
 		}
@@ -433,6 +434,10 @@ public final class ClientMain implements Session.Listener
 				com.ib.chart.ChartPage.open(app);
 			} else if (feature.pb.ui.tile_control.PortfolioBuilderPage.isNamed(page.getName())) {
 				feature.pb.ui.tile_control.PortfolioBuilderPage.open(app);
+			} else if (portfolio.PortfolioMainPanel.isNamed(page.getName())) {
+				portfolio.PortfolioMainPanel.open(app);
+			} else if (feature.performance.portfolio.PortfolioActivityMonitor.NAME.equals(page.getName())) {
+				feature.performance.portfolio.PortfolioActivityMonitor.open(app);
 			} else if (trader.order.OrderPages.isNamed(page.getName())) {
 				trader.order.OrderPages.open(app, page.getName());
 			} else if (page.getName().startsWith("Hotkeys.")) { // the hotkey menus' Hotkeys.MAIN_WINDOW: the settings' hotkeys page

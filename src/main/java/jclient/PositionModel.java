@@ -513,6 +513,12 @@ public class PositionModel extends Page implements jtable.row.RowContainer, trad
 		return layout == null ? 0 : layout.getColumnKeys().length;
 	}
 
+	/** The layout's column at the index, market data columns first (getColumnCount). */
+	@Override
+	public jtable.basic.IColumn getColumnAt(int column, int row) {
+		return layout == null ? super.getColumnAt(column, row) : layout.getAllColumns().get(column);
+	}
+
 	/**
 	 * The row at the index, or null outside the rows.
 	 */

@@ -387,6 +387,7 @@ public class TradingHotkeyMenu extends HotkeyMenu {
             dynamicMenu.buildItems();
             add(dynamicMenu);
         }
+        add(ToolMenuItems.accountItem());
         add(ToolMenuItems.reportsItem());
     }
 

@@ -1,12 +1,22 @@
 package portfolio;
 
+import java.awt.BorderLayout;
+
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+import feature.activitymonitor.ActivityMonitorWindow;
+import feature.activitymonitor.ui.ActivityMonitorPortfolioTable;
+
+import jclient.ClientApp;
+import jclient.CustomTable;
 
 import jclient.ModelPosition;
 import jclient.Position;
 import jclient.PositionModel;
 
 import portfolio.view.PageHost;
+import portfolio.view.PortfolioViewPanel;
 
 /**
  * The portfolio tab's panel: it shows one of its pages (PortfolioPageType) at a time.
@@ -20,6 +30,43 @@ public class PortfolioMainPanel extends JPanel implements PageHost
 	private PositionModel portfolio;
 	private PageRequest pendingRequest;
 	private String message;
+
+	/** The pages that show the portfolio ("Positions" is the tools menu's name for it). */
+	public static boolean isNamed(String name)
+	{
+		return "Portfolio".equals(name) || "Positions".equals(name);
+	}
+
+	/**
+	 * The portfolio window: the portfolio's toolbar (PortfolioViewPanel) above the positions of the
+	 * IB portfolio, as the server's position and account updates bring them.
+	 */
+	public static ActivityMonitorWindow open(ClientApp app)
+	{
+		return open(new ActivityMonitorWindow(jalrotor.PortfolioType.IB.portfolio().getName()), ActivityMonitorPortfolioTable::new);
+	}
+
+	/** The portfolio window of the positions table that the window's monitor makes (the activity page's own). */
+	public static ActivityMonitorWindow open(ActivityMonitorWindow window, java.util.function.Function<ActivityMonitorWindow, ActivityMonitorPortfolioTable> monitor)
+	{
+		PortfolioMainPanel panel = new PortfolioMainPanel();
+		ActivityMonitorPortfolioTable positions = monitor.apply(window);
+		panel.setPortfolio(positions);
+		CustomTable table = positions.createTable();
+		table.setAutoCreateColumnsFromModel(true); // the layout's columns
+		table.createDefaultColumnsFromModel();
+		PortfolioViewPanel view = new PortfolioViewPanel(panel);
+		view.scheduleRefresh();
+		panel.setLayout(new BorderLayout());
+		panel.add(view, BorderLayout.NORTH);
+		panel.add(new JScrollPane(table), BorderLayout.CENTER);
+		window.setContentPane(panel);
+		window.setDefaultCloseOperation(ActivityMonitorWindow.DISPOSE_ON_CLOSE);
+		window.setSize(900, 500);
+		window.setVisible(true);
+		positions.rebuild(false);
+		return window;
+	}
 
 	public void showPage(PortfolioPageType type)
 	{

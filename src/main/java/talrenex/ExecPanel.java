@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -16,11 +17,16 @@ import javax.swing.SwingUtilities;
 
 import feature.clearing.ClearingUtils;
 
+import feature.font.FontType;
+
 import jalrotor.def.AccountSpec;
+import jalrotor.trades.ReadingMode;
 
 import jclient.ClientApp;
 
 import ji18n.Language;
+
+import trader.common.tag.TagType;
 
 /**
  * A panel of the trades: the execution table of a column manager under a menu bar whose menus
@@ -70,6 +76,22 @@ public class ExecPanel extends JPanel {
             });
             panel.columnsMenu.add(item);
         }
+        final Window window = SwingUtilities.getWindowAncestor(panel);
+        final JFrame frame = window instanceof JFrame ? (JFrame) window : ClientApp.getInstance().getMainFrame();
+        final JMenuItem layout = new JMenuItem(Language.get("Layout") + "...");
+        layout.addActionListener(e -> new ExecLayoutDialog(ClientApp.context(), frame, TagType.EXEC_WINDOW, panel.model.getSettings()).setVisible(true));
+        final JMenuItem font = new JMenuItem(Language.get("Font_Settings") + "...");
+        font.addActionListener(e -> {
+            final FontSettingsDialog dialog = new FontSettingsDialog(frame, new AccessTag());
+            FontSettingsDialog.invokeSelectFont(dialog, panel.table.getFont());
+            if (dialog.showAndWaitForOk()) {
+                ClientApp.getInstance().getFontManager().setFont(FontType.TRADE_LOG, FontSettingsDialog.readSelectedFont(dialog));
+                panel.table.setFont(FontSettingsDialog.readSelectedFont(dialog));
+            }
+        });
+        panel.columnsMenu.addSeparator();
+        panel.columnsMenu.add(layout);
+        panel.columnsMenu.add(font);
     }
 
     /**
@@ -141,5 +163,13 @@ public class ExecPanel extends JPanel {
             panel.table.copySelectionToClipboard();
         });
         panel.exportMenu.add(copy);
+        final Window window = SwingUtilities.getWindowAncestor(panel);
+        final JMenuItem print = new JMenuItem(Language.get("Print") + "...");
+        print.addActionListener(e -> new ExecutionPrintDialog(window instanceof JFrame ? (JFrame) window : ClientApp.getInstance().getMainFrame(),
+                ClientApp.getInstance(), panel.table, panel.table).setVisible(true));
+        final JMenuItem reports = new JMenuItem(Language.get("Export") + "...");
+        reports.addActionListener(e -> new ExportReportTask("ExportReports", ReadingMode.ALL).start());
+        panel.exportMenu.add(print);
+        panel.exportMenu.add(reports);
     }
 }

@@ -34,7 +34,8 @@ class ExecPanelTest
 
 		JMenu menu = ((JMenuBar) panel.getComponent( 0)).getMenu( 0);
 		new ColumnsMenuListener( panel).menuSelected( new MenuEvent( menu));
-		assertEquals( 2, menu.getItemCount());
+		// the two columns, then the layout and font items after a separator
+		assertEquals( 5, menu.getItemCount());
 		JCheckBoxMenuItem side = (JCheckBoxMenuItem) menu.getItem( 1);
 		assertEquals( "Side", side.getText());
 

@@ -187,6 +187,16 @@ public class ActivityMonitorConfig extends TraderConfig {
     }
   }
 
+  /** @return the layout of the monitor's tables: a new one takes the default portfolio columns */
+  @Override
+  public Layout getLayout() {
+    Layout layout = super.getLayout();
+    if (layout.getAllColumns().isEmpty()) {
+      layout.getTickerColumns().copyFrom(jcolumn.LayoutConstants.DEFAULT_LAYOUT.createLayout().getTickerColumns());
+    }
+    return layout;
+  }
+
   /** @return the layout of the monitor's portfolio table: the configuration's own */
   public Layout defaultLayout() {
     return getLayout();

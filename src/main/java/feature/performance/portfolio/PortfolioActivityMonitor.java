@@ -7,8 +7,16 @@ import feature.activitymonitor.ui.ActivityMonitorPortfolioTable;
  * Activity-monitor table shown embedded: always embedded, never standalone, and activation changes
  * are ignored.
  */
-class PortfolioActivityMonitor extends ActivityMonitorPortfolioTable
+public class PortfolioActivityMonitor extends ActivityMonitorPortfolioTable
 {
+	/** The activity page: the portfolio window that shows this monitor's positions. */
+	public static final String NAME = "Activity";
+
+	public static ActivityMonitorWindow open(jclient.ClientApp app)
+	{
+		return portfolio.PortfolioMainPanel.open(new ActivityMonitorWindow(NAME), window -> new PortfolioActivityMonitor(null, window));
+	}
+
 	final PortfolioOwner outer;
 	
 	PortfolioActivityMonitor(PortfolioOwner outer, ActivityMonitorWindow w)

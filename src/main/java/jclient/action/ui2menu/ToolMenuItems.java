@@ -35,6 +35,10 @@ public final class ToolMenuItems {
         return item;
     }
 
+    public static JMenuItem accountItem() {
+        return item(TagType.ACCOUNT_WINDOW, "Account", false);
+    }
+
     public static JMenuItem activityItem() {
         return item(new Tag("Activity"), "Activity", false);
     }
