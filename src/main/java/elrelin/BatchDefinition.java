@@ -185,7 +185,7 @@ public class BatchDefinition extends DataRecord implements jfix.SecurityDescript
             append(sb, jutils.Log.formatDouble(getStrike()));
         }
         if (getRight() != 0) {
-            append(sb, getRight() == '1' ? "PUT" : "CALL");
+            append(sb, getRight() == '1' ? "CALL" : "PUT");
         }
         return sb.toString();
     }
@@ -275,7 +275,7 @@ public class BatchDefinition extends DataRecord implements jfix.SecurityDescript
         setValue(ColumnIdEnum.STRIKE, strike);
     }
 
-    /** @param putCall the right's code: '1' put, '2' call */
+    /** @param putCall the right's code: '1' call, '0' put */
     public void setPutCall(char putCall) {
         rightCode = putCall;
         setValue(ColumnIdEnum.RIGHT, putCall);

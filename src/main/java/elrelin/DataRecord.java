@@ -72,7 +72,7 @@ public class DataRecord implements feature.derivatives.DerivativeRow {
         return number(ColumnIdEnum.STRIKE);
     }
 
-    /** @return the right as its code ('1' put, '2' call...), or 0 when there is none */
+    /** @return the right as its code ('1' call, '0' put), or 0 when there is none */
     public char getRight() {
         Object right = values.get(ColumnIdEnum.RIGHT);
         return right instanceof Character ? ((Character) right).charValue() : 0;

@@ -440,6 +440,8 @@ public final class ClientMain implements Session.Listener
 				feature.performance.portfolio.PortfolioActivityMonitor.open(app);
 			} else if (trader.order.OrderPages.isNamed(page.getName())) {
 				trader.order.OrderPages.open(app, page.getName());
+			} else if (trader.option.OptionPages.isNamed(page.getName())) {
+				trader.option.OptionPages.open(app, page.getName());
 			} else if (page.getName().startsWith("Hotkeys.")) { // the hotkey menus' Hotkeys.MAIN_WINDOW: the settings' hotkeys page
 				app.getConfigurator().open(feature.configure.plugins.custom.section.HotkeysConfig.TAG, app.getMainFrame());
 			} else {

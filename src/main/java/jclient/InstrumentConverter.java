@@ -12,8 +12,13 @@ public class InstrumentConverter
 	 * exchange and currency, with the local symbol and description that the definition carries.
 	 */
 	public Instrument2 toInstrument(BatchDefinition definition) {
+		// an option's expiry, strike, right (its code, as jfix.OptionRight reads it) and multiplier
+		double strike = jutils.Log.isValid(definition.getStrike()) ? definition.getStrike() : 0;
+		String right = definition.getRight() == 0 ? null : String.valueOf(definition.getRight());
+		String multiplier = definition.getMultiplier();
 		Instrument2 instrument = new Instrument2(definition.getConid(), definition.getSymbol(),
-				definition.getSecurityType(), definition.getExchange(), definition.getCurrency());
+				definition.getSecurityType(), definition.getExchange(), definition.getCurrency(), definition.getExpiry(), strike, right,
+				multiplier == null || multiplier.isEmpty() ? 1 : Integer.parseInt(multiplier), null);
 		instrument.setLocalSymbol(definition.getLocalSymbol());
 		instrument.setDescription(definition.getDescription());
 		instrument.setDefinition(definition);

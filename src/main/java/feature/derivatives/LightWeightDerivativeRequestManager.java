@@ -77,13 +77,13 @@ public class LightWeightDerivativeRequestManager implements DerivativeRequestMan
 		return pending;
 	}
 
-	/** The derivative contract of the definition: with its expiry, strike, right ('1' a put) and multiplier. */
+	/** The derivative contract of the definition: with its expiry, strike, right (its code, '1' a call and '0' a put, as jfix.OptionRight reads it) and multiplier. */
 	private Instrument2 toDerivative(BatchDefinition definition) {
 		char right = definition.getRight();
 		int multiplier = Log.parseInt(definition.getMultiplier());
 		Instrument2 contract = new Instrument2(definition.getConid(), definition.getSymbol(), definition.getSecurityType(),
 				definition.getExchange(), definition.getCurrency(), definition.getExpiry(), definition.getStrike(),
-				right == 0 ? null : right == '1' ? "P" : "C", multiplier == Integer.MAX_VALUE ? 1 : multiplier, null);
+				right == 0 ? null : String.valueOf(right), multiplier == Integer.MAX_VALUE ? 1 : multiplier, null);
 		contract.setLocalSymbol(definition.getLocalSymbol());
 		contract.setDescription(definition.getDescription());
 		contract.setDefinition(definition);

@@ -7,15 +7,10 @@ import pelbetec.HotkeyArrayHandler;
 import pelbetec.HotkeyException;
 import pelbetec.selection.SelectionItem;
 
-import belvalio.UnderlyingPairs;
-import belvalio.WindowConfiguration;
-import belvalio.WindowsSettings;
-
 import trader.common.hotkey.HotkeyHandler;
 
 /**
- * Opens an option chain on the first selected contract: a window holding the chain's content joins
- * the desktop's windows, which opens it.
+ * Opens an option chain on the first selected contract, as the option chain page does.
  */
 class OptionChainDispatcher implements HotkeyArrayHandler {
 
@@ -37,14 +32,6 @@ class OptionChainDispatcher implements HotkeyArrayHandler {
         if (underlying == null) {
             throw new HotkeyException("Select a contract to open its option chain");
         }
-        UnderlyingPairs pairs = new UnderlyingPairs();
-        pairs.add(underlying.getConidExchange());
-        OptionChainContent content = new OptionChainContent();
-        content.setUnderlyingPairs(pairs);
-        WindowsSettings windows = new WindowsSettings();
-        WindowConfiguration window = windows.createConfiguration("OptionChain", String.valueOf(underlying.getConid()));
-        window.setContent(content);
-        window.setVisible(true);
-        ClientApp.getInstance().getAppFactory().openWindows(windows);
+        trader.option.OptionPages.openChain(ClientApp.getInstance(), underlying);
     }
 }

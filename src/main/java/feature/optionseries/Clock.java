@@ -82,6 +82,22 @@ public class Clock {
         return kept;
     }
 
+    /**
+     * Asks the server for the options of the underlying (or the future options of a future) and
+     * shows them as the series once their definitions are in; an underlying without options shows
+     * an empty series.
+     */
+    public void load(final Instrument2 underlying) {
+        SecurityType type = underlying.getSecType() == SecurityType.FUTURE ? SecurityType.FUTURE_OPTION : SecurityType.OPTION;
+        jclient.ClientApp.getInstance().getSecDefBatcher().request(new jfix.SecDefRequest(underlying.getSymbol(), type, "", 0), value -> {
+            final List<Instrument2> options = new ArrayList<Instrument2>();
+            for (elrelin.BatchDefinition definition : value.getDefinitions()) {
+                options.add(jclient.ContractLookup.getInstance().fromDefinition(definition));
+            }
+            javax.swing.SwingUtilities.invokeLater(() -> setSeries(underlying, underlying.getSymbol() + " " + type.getCode(), options));
+        });
+    }
+
     public boolean hasSeries() {
         return seriesKey != null && !contracts.isEmpty();
     }

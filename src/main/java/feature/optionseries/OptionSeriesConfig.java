@@ -8,6 +8,8 @@ import java.util.Map;
 
 import jcolumn.Layout;
 
+import trader.common.tag.TagType;
+
 /**
  * The config of an option series panel: an option chain config with its hotkeys, the layout of
  * the columns of each series, the filter settings kept for each underlying symbol, and the filter
@@ -25,6 +27,27 @@ public class OptionSeriesConfig extends OptionChainConfig {
             seriesLayout = createLayout();
         }
         return seriesLayout;
+    }
+
+    /**
+     * A new series layout: the call's bid and ask, the strike, then the put's bid and ask (the
+     * chain model shows the call in the left half of the columns, the put in the right).
+     */
+    @Override
+    public Layout createLayout() {
+        Layout layout = new Layout(TagType.OPTION_CHAINS.getText());
+        for (int side = 0; side < 2; side++) {
+            jcolumn.Column bid = new jcolumn.BidPriceColumn(side == 0 ? 2 : 7, 0, null);
+            bid.setHeaderTag(TagType.BID);
+            jcolumn.Column ask = new jcolumn.AskPriceColumn(side == 0 ? 3 : 8, 0, null);
+            ask.setHeaderTag(TagType.ASK);
+            layout.getTickerColumns().add(bid);
+            layout.getTickerColumns().add(ask);
+            if (side == 0) {
+                layout.getTickerColumns().add(new OptionSeriesStrikeColumn(new jcolumn.Column(4)));
+            }
+        }
+        return layout;
     }
 
     /** The font the series are shown in. */

@@ -7,10 +7,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
 
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 import jclient.Instrument2;
+import jclient.MarketDataUpdate;
 import jclient.Position;
 import jclient.RowList;
 
@@ -65,6 +67,8 @@ class OptionSeriesController implements RowSource, ChangeListener {
         TreeMap<Double, Position[]> strikes = new TreeMap<Double, Position[]>();
         Double[] selected = seriesData.getFilter().getMultiSelectStrikes();
         List<Double> allowed = selected == null ? null : Arrays.asList(selected);
+        // the rows' branch: the panel that shows them, as the strike column reads it
+        FilterBar bar = seriesData.getView() == null ? null : new FilterBar(seriesData.getView().getPanel(), null, null);
         for (Instrument2 contract : seriesData.getContracts()) {
             double strike = contract.getStrike();
             if (allowed != null && !allowed.isEmpty() && !allowed.contains(strike)) {
@@ -75,8 +79,14 @@ class OptionSeriesController implements RowSource, ChangeListener {
                 pair = new Position[2];
                 strikes.put(strike, pair);
             }
-            pair[contract.getRight() == OptionRight.PUT ? 1 : 0] = new OptionSeriesStrike(contract, null);
+            pair[contract.getRight() == OptionRight.PUT ? 1 : 0] = new OptionSeriesStrike(contract, bar) {
+                @Override
+                public void onMarketData(MarketDataUpdate update) {
+                    SwingUtilities.invokeLater(() -> trader.getModel().fireTableRowsUpdated(0, trader.getModel().getRowCount() - 1));
+                }
+            };
         }
+        unsubscribe();
         calls.clear();
         puts.clear();
         for (Position[] pair : strikes.values()) {
@@ -84,6 +94,31 @@ class OptionSeriesController implements RowSource, ChangeListener {
             puts.add(pair[1]);
         }
         trader.getModel().setRows(calls, puts);
+        // each option's quote streams in while the series shows it
+        for (Position row : rows()) {
+            ((OptionSeriesStrike) row).subscribe();
+        }
+    }
+
+    private List<Position> rows() {
+        List<Position> rows = new ArrayList<Position>();
+        for (Position row : calls) {
+            if (row != null) {
+                rows.add(row);
+            }
+        }
+        for (Position row : puts) {
+            if (row != null) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private void unsubscribe() {
+        for (Position row : rows()) {
+            ((OptionSeriesStrike) row).unsubscribe();
+        }
     }
 
     /** Adds each row's call, or its put where the strike has no call. */
@@ -121,6 +156,7 @@ class OptionSeriesController implements RowSource, ChangeListener {
 
     void destroy() {
         setActive(false);
+        unsubscribe();
         calls.clear();
         puts.clear();
     }

@@ -15,6 +15,11 @@ class OverlayPanel extends JPanel {
     private final OptionSeriesPanel panel;
     private final JLabel message = new JLabel("", SwingConstants.CENTER);
 
+    /** The panel whose series the overlay covers. */
+    OptionSeriesPanel getPanel() {
+        return panel;
+    }
+
     OverlayPanel(OptionSeriesPanel panel) {
         super(new BorderLayout());
         this.panel = panel;

@@ -194,6 +194,10 @@ public class ContractRequests {
         if (message.getField(202) != null) {
             definition.setStrike(jutils.Log.parseDouble(message.getField(202)));
         }
+        if (message.getField(201) != null) {
+            definition.setPutCall(message.getField(201).charAt(0));
+        }
+        definition.setValue(elrelin.ColumnIdEnum.MULTIPLIER, message.getField(231));
         return definition;
     }
 

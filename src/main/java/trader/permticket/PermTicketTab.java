@@ -1,5 +1,6 @@
 package trader.permticket;
 
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import belvalio.ComponentTab;
@@ -16,7 +17,12 @@ public class PermTicketTab extends ComponentTab {
     static final String NAME = "Order_Ticket";
 
     public PermTicketTab(PersistentOrderTicketContent content, EmbeddedOrderTicket ticket) {
-        super(content, NAME, new JPanel());
+        this(content, ticket, new JPanel());
+    }
+
+    /** The tab that shows the ticket in the panel. */
+    public PermTicketTab(PersistentOrderTicketContent content, EmbeddedOrderTicket ticket, JComponent panel) {
+        super(content, new trader.common.tag.Tag(NAME).getText(), panel);
         content.setTicket(ticket);
     }
 

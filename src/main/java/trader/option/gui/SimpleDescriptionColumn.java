@@ -58,6 +58,12 @@ public class SimpleDescriptionColumn extends Column {
 		return getDefaultDescription(instrument);
 	}
 
+	/** The row's description, as its cell shows it. */
+	@Override
+	public Object getValue(Position position) {
+		return position == null ? null : getDescription(position.getInstrument(), position);
+	}
+
 	/** The contract's expiry as a column shows it; its full description when it has none. */
 	protected String getDefaultDescription(Instrument2 instrument) {
 		if (instrument == null) {

@@ -1,0 +1,92 @@
+package trader.option;
+
+import java.awt.BorderLayout;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.WindowConstants;
+
+import belvalio.AbstractContent;
+import belvalio.ComponentTab;
+
+import feature.optionchain.OptionChainContent;
+import feature.optionseries.OptionSeriesPanel;
+import feature.optionseries.OptionSeriesPanel2;
+
+import jclient.ClientApp;
+import jclient.ContractLookup;
+import jclient.Instrument2;
+
+import pelbetec.ContractSelectionPanel;
+
+import veldaren.wintab.WintabColorSchemaStyle;
+
+import trader.tab.TabEvent;
+
+/**
+ * The option pages that the menus open by name (jclient.page.Page): the option chain of a contract
+ * ("OptionChain" of the trading menu, "Options" of the predefined tabs: the option series panel of
+ * the chain window, its underlying chosen in the field above it, at first the selected contract)
+ * the cross order ticket of the selected contract ("CrossOrder") and the persistent order ticket
+ * ("PersistentOrderTicket").
+ */
+public final class OptionPages {
+
+    private static final List<String> NAMES = Arrays.asList("OptionChain", "Options", "CrossOrder", trader.permticket.PersistentOrderTicketWindowFactory.NAME);
+
+    private OptionPages() {
+    }
+
+    public static boolean isNamed(String name) {
+        return NAMES.contains(name);
+    }
+
+    public static void open(ClientApp app, String name) {
+        Instrument2 selected = app.getTabManager().selectedInstrument();
+        if (trader.permticket.PersistentOrderTicketWindowFactory.NAME.equals(name)) {
+            trader.permticket.PersistentOrderTicketWindowFactory.open(app);
+        } else if ("CrossOrder".equals(name)) {
+            app.getTabManager().getCrossEntryWindows().openCrossEntryForContract(selected == null ? Instrument2.NONE : selected, null, null);
+        } else {
+            openChain(app, selected);
+        }
+    }
+
+    /** @return the option series panel of a new chain window, showing the options of the contract */
+    public static OptionSeriesPanel openChain(ClientApp app, Instrument2 contract) {
+        OptionChainContent content = new OptionChainContent();
+        final OptionSeriesPanel chain = new OptionSeriesPanel(new OptionSeriesPanel2(content), WintabColorSchemaStyle.DEFAULT);
+        JPanel page = new JPanel(new BorderLayout());
+        ContractSelectionPanel underlying = new ContractSelectionPanel(chain, (source, conid, exchange, symbol, currency) ->
+                chain.getSeriesData().load(contract(conid, symbol, exchange, currency)));
+        page.add(underlying, BorderLayout.NORTH);
+        page.add(chain, BorderLayout.CENTER);
+        open(app, content, trader.common.tag.TagType.OPTION_CHAIN.getText(), page, chain::destroy);
+        if (Instrument2.isValid(contract)) {
+            underlying.getField().setText(contract.getSymbol());
+            chain.getSeriesData().load(contract);
+        }
+        return chain;
+    }
+
+    /** The contract of the id as the lookup knows it, else a stock of that symbol. */
+    static Instrument2 contract(int conid, String symbol, String exchange, String currency) {
+        Instrument2 known = ContractLookup.getInstance().fromReference(new jclient.ContractReference(symbol, exchange, (jfix.SecurityType) null, conid));
+        return known != null ? known : new Instrument2(conid, symbol, jfix.SecurityType.STK, exchange, currency);
+    }
+
+    /** Shows the component in a tab book of its own; closing the book runs the destroy task. */
+    static TabEvent open(ClientApp app, AbstractContent content, String title, JComponent component, final Runnable destroy) {
+        TabEvent book = app.getTabManager().openTab(new ComponentTab(content, title, component) {
+            @Override
+            public void dispose(TabEvent owner) {
+                super.dispose(owner);
+                destroy.run();
+            }
+        }, null, null);
+        book.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        return book;
+    }
+}
