@@ -13,6 +13,30 @@ public class ApiAllowance
 {
 	private volatile boolean managed;
 	private final Set<SecurityType> lastOnlyTypes = new CopyOnWriteArraySet<SecurityType>();
+	private final AccessRestrictions accessRestrictions = new AccessRestrictions();
+
+	/**
+	 * The access tags that the data of a generic tick session needs, for API clients and for the
+	 * program itself, by session and market data type; a session without tags is allowed.
+	 */
+	public static class AccessRestrictions
+	{
+		private final java.util.Map<String, String[]> tags = new java.util.concurrent.ConcurrentHashMap<String, String[]>();
+
+		/** Stores the tags of the session's data of the type; null tags allow it. */
+		public void setAccessTags(torlerel.TagSession session, jccp.MarketDataType type, String apiTags, String twsTags) {
+			String key = session.getContract().getConid() + "/" + session.getTick().getTickId() + "/" + type;
+			if (apiTags == null && twsTags == null) {
+				tags.remove(key);
+			} else {
+				tags.put(key, new String[] { apiTags, twsTags });
+			}
+		}
+	}
+
+	public AccessRestrictions getAccessRestrictions() {
+		return accessRestrictions;
+	}
 
 	public boolean isManaged() {
 		return managed;

@@ -2140,6 +2140,11 @@ public class ClientApp
 		return featureManager;
 	}
 
+	// (phk2) the dialogs about the user's features, over the main frame
+	public feature.selector.FeatureDialogs getDialogs() {
+		return new feature.selector.FeatureDialogs(featureManager, getMainFrame());
+	}
+
 	/** The logon's password and session token, which the start registers once the server took the logon; null before. */
 	public teltelio.FarmLogin getCredentials() {
 		return lookup(teltelio.FarmLogin.class);
@@ -3472,6 +3477,13 @@ public class ClientApp
 	// (core) the lightweight positions by account that LightweightPosManager fills from position responses
 	private final PositionCache positionCache = new PositionCache();
 	public PositionCache getPositionCache() { return positionCache; }
+	/** (phk2) The lightweight position subscriptions by account, made and registered on first use. */
+	public synchronized LightweightPosManager getPositionSubscriber() {
+		if (lookup(LightweightPosManager.class) == null) {
+			register(LightweightPosManager.class, new LightweightPosManager());
+		}
+		return lookup(LightweightPosManager.class);
+	}
 	/** (core) The session's accounts that the account lists show. */
 	public AccountListFilter getAccountFilter() { return new AccountListFilter(this); }
 	/** (core) The account the windows work in (getAccountSpec). */

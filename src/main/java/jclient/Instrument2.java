@@ -2614,9 +2614,15 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return getRecord();
 	}
 
-	/** The order preset of the contract: the one of its security type and exchange; null for none. */
+	/** The order preset of the contract: the one it is linked to (LinkNodes.link), else the one of its security type and exchange; null for none. */
 	public belvalio.OrderDefault getOrderDefault() {
 		belvalio.OrderDefaultSet presets = ClientApp.getInstance().getOrderDefaultSet();
+		belvalio.NamedDefaultKey linked = feature.namedef.LinkNodes.linkedKey(this);
+		belvalio.OrderDefaultLink link = linked == null || presets == null || presets.getOrderDefaultRoot() == null ? null
+				: presets.getOrderDefaultRoot().findLink(linked.getSecType(), linked.getName());
+		if (link != null && link.getOrderDefault() != null) {
+			return link.getOrderDefault();
+		}
 		return presets == null ? null : presets.getDefaultByTypes(getSecType(), null, null, getExchange());
 	}
 

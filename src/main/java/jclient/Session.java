@@ -93,6 +93,11 @@ public class Session extends SessionService implements ClientSession
 		return ClientApp.isMultiAccount();
 	}
 
+	/** Whether the user is an administrator: the application's admin flag. */
+	public boolean isAdmin() {
+		return ClientApp.isAdmin();
+	}
+
 	/** Whether the user logged in as a guest, with no account of his own (the server's flag). */
 	public boolean isGuest() {
 		return ClientApp.hasFlag(ClientApp.Flag.GUEST);

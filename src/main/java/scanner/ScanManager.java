@@ -102,6 +102,18 @@ public class ScanManager
 		return app != null && app.sendRequest(new ParametersRequest());
 	}
 
+	/**
+	 * Hands the scanner parameters XML to the session as the answer of the parameters request
+	 * (35=U of the scanner parameters sub-type, the XML in 6118), as if the server had sent it.
+	 */
+	public void sendXml(String xml) {
+		StringBuffer sb = new StringBuffer();
+		jfix.FixWriter.appendField(sb, 35, "U");
+		jfix.FixWriter.appendField(sb, 6040, rallero.HmdsRequestType.SCANNER_PARAMETERS.subType());
+		jfix.FixWriter.appendField(sb, 6118, xml);
+		jclient.ClientApp.getInstance().processMessage(sb.toString());
+	}
+
 	/** The scanner parameters request: an HMDS message (35=U) of the scanner parameters sub-type. */
 	static final class ParametersRequest extends jfix.FixRequest
 	{

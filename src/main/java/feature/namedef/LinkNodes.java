@@ -7,6 +7,13 @@ import feature.configure.ConfigurationNode;
 
 import jclient.ClientApp;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import belvalio.NamedDefaultKey;
+
+import jclient.Instrument2;
+
 import jfix.SecurityType;
 
 import jutils.Log;
@@ -16,7 +23,31 @@ import jutils.Log;
  * names their types are linked under.
  */
 public final class LinkNodes {
+	/** The preset each linked contract's orders take, by contract id. */
+	private static final Map<Integer, NamedDefaultKey> s_links = new ConcurrentHashMap<Integer, NamedDefaultKey>();
+
 	private LinkNodes() {
+	}
+
+	/**
+	 * Links the instrument to the named preset: its orders take that preset instead of the one of
+	 * its type. No key unlinks the instrument; neither key nor instrument drops every link.
+	 */
+	public static void link(NamedDefaultKey key, Instrument2 instrument) {
+		if (instrument == null) {
+			if (key == null) {
+				s_links.clear();
+			}
+		} else if (key == null) {
+			s_links.remove(instrument.getConid());
+		} else {
+			s_links.put(instrument.getConid(), key);
+		}
+	}
+
+	/** The preset the instrument is linked to, null when it takes the preset of its type. */
+	public static NamedDefaultKey linkedKey(Instrument2 instrument) {
+		return instrument == null ? null : s_links.get(instrument.getConid());
 	}
 
 	/**

@@ -455,6 +455,32 @@ public class FeatureManager {
 		}
 	}
 
+	/** The tag of the server's allowed features message that names the allowed features. */
+	private static final int ALLOWED_FEATURES_TAG = 6542;
+
+	/** The features that the allowed features message governs: the ratings and research data. */
+	private static final FeatureKey[] ALLOWED_FEATURES = { FeatureFlags.RATING, FeatureFlags.SECOND_RATING, FeatureFlags.MOODY,
+			FeatureFlags.FITCH, FeatureFlags.IBIS, FeatureFlags.MS_OWN, FeatureFlags.EXTRA };
+
+	/**
+	 * Applies the server's allowed features message: its tag 6542 names the allowed features,
+	 * separated by commas. A governed feature that it does not name is switched off; one that it
+	 * names keeps its state, so the message never switches a feature on.
+	 */
+	public void apply(jfix.FixMessage2 message) {
+		Set<String> allowed = new java.util.HashSet<String>();
+		for (String name : Log.nonNull(message.getField(ALLOWED_FEATURES_TAG)).split(",")) {
+			allowed.add(name.trim().toUpperCase());
+		}
+		List<FeatureKey> refused = new ArrayList<FeatureKey>();
+		for (FeatureKey key : ALLOWED_FEATURES) {
+			if (!allowed.contains(key.getName())) {
+				refused.add(key);
+			}
+		}
+		apply(refused.toArray(new FeatureKey[refused.size()]), false);
+	}
+
 	/** Makes sure the registry holds the feature of the key. */
 	public Feature ensure(FeatureKey key) {
 		return m_registry.getFeature(key);

@@ -74,6 +74,11 @@ public class FeatureRegistry {
 		return null;
 	}
 
+	/** @return The features used so far, in the order they were first used. */
+	public synchronized java.util.List<Feature> getAll() {
+		return new java.util.ArrayList<Feature>(m_features.values());
+	}
+
 	public synchronized void remove(FeatureKey key) {
 		m_features.remove(key.key());
 	}

@@ -29,7 +29,7 @@ public class Record extends ContractRecord {
   private final java.util.Set<Object> subscribers = new java.util.HashSet<Object>();
   private final Map<Object, java.util.List<Object>> keyedListeners = new HashMap<Object, java.util.List<Object>>();
   private boolean refreshPending;
-  private final GenericTickSubscriptions genericTicks = new GenericTickSubscriptions();
+  private final GenericTickSubscriptions genericTicks;
   /** The tables told when the access level of the record's quote changes (see View.addAccessListener). */
   private final java.util.List<AccessLevelCallback<jclient.Quotable>> accessListeners =
       new java.util.concurrent.CopyOnWriteArrayList<AccessLevelCallback<jclient.Quotable>>();
@@ -41,12 +41,19 @@ public class Record extends ContractRecord {
    */
   public Record(Instrument2 contract) {
     this.contract = contract;
+    genericTicks = new GenericTickSubscriptions(contract);
     quotes.put(KeepAlivePreference.AS_IS, contract.quote());
   }
 
   /** The contract's generic ticks (such as market data permission) that listeners subscribed to. */
   public GenericTickSubscriptions getGenericTicks() {
     return genericTicks;
+  }
+
+  /** The value of the contract's fixed income generic tick; Double.MAX_VALUE (unset) before it came. */
+  public double torleRelValue() {
+    Object value = genericTicks.valueOf(torlerel.TorleRelType.FIXED_INCOME_TICK);
+    return value instanceof Number ? ((Number) value).doubleValue() : Double.MAX_VALUE;
   }
 
   public Instrument2 getContract() {

@@ -33,7 +33,7 @@ class BulkSubscribeAction extends PrivateHotkeyAction {
 		}
 		
 		List<AccountSpec> notWow = new ArrayList<>();
-		String accountCode = order.getContract().getAccountCode();
+		String accountCode = order.getContract().getAccount();
 		// An all-accounts code is mapped to "All" for the account lookup.
 		if (ClientConfig.isAllAccounts(accountCode)) {
 			accountCode = "All";
@@ -47,6 +47,6 @@ class BulkSubscribeAction extends PrivateHotkeyAction {
 		}
 		
 		PortfolioBulkListener listener = new PortfolioBulkListener(this, order);
-		getApp().getWindowManager().getSubscriber().subscribe(notWow, listener);
+		getApp().getPositionSubscriber().subscribeAccounts(notWow, listener);
 	}
 }

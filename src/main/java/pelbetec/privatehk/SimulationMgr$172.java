@@ -31,7 +31,7 @@ class SimulationMgr$172 extends PrivateHotkeyAction {
          Class cls = Class.forName("scanner.ScannerParseTest");
          Method mthd = cls.getMethod("tweakAccess2", String.class);
          String inStr = (String)mthd.invoke((Object)null, this.getInput());
-         this.app().scannerMgr().sendXml(inStr);
+         this.app().getScannerManager().sendXml(inStr);
          console().println("Scanner XML re-sent");
       } catch (Throwable e) {
          console().println(e.getMessage());

@@ -38,7 +38,7 @@ class SimulationMgr$55 extends PrivateHotkeyAction {
 			ArrivalTime ai1 = new ArrivalTime();
 			ai1.setValue(CalendarWrapper.currentTime(client()));
 			order.getAttributes().put(ai1);
-			((QuoteAwareBlotterTable) pos[0]).refreshSubscriptions();
+			((QuoteAwareBlotterTable) (jtable.rowitem.RowItem) pos[0]).refreshSubscriptions();
 			return;
 		}
 		console().print("Select valid ticket row in blotter table");

@@ -31,7 +31,7 @@ class SimulationMgr$65 extends PrivateHotkeyAction
 	public void perform(ClientApp frame, Component c)
 	{
 		ClientApp realFrame = getClientApp();
-	    if (!realFrame.getMarketDataAccess().isManaged()) 
+	    if (!realFrame.apiAllowance().isManaged()) 
 	    {
 	    	getOutput().println("ApiMarketDataAccess is not managed");
 	        return;
@@ -49,7 +49,7 @@ class SimulationMgr$65 extends PrivateHotkeyAction
         	getOutput().println("Select ticker in main table");
         	return;   	
         }
-        TagSession tagSession = i.getTickSubscriptions().getSession(GenTickType.AUCTION);
+        TagSession tagSession = i.getRecord().getGenericTicks().getSession(GenTickType.AUCTION);
 	    if (tagSession == null)
 	    {
 	    	getOutput().println("No subscription for 'Auction' gen tick ");
@@ -63,7 +63,7 @@ class SimulationMgr$65 extends PrivateHotkeyAction
 		String twsTags = !tokenizer.hasMoreTokens() ? null: tokenizer.nextToken();
 		
 		// This uses the first selected row only, and requires managed market data access.
-		getClientApp().getMarketDataAccess().getAccessRestrictions().setAccessTags(tagSession, MarketDataType.TOP, apiTags, twsTags);
+		getClientApp().apiAllowance().getAccessRestrictions().setAccessTags(tagSession, MarketDataType.TOP, apiTags, twsTags);
 		getOutput().println((Log.isNotEmpty(apiTags) ? String.format("API access tags '%s'", apiTags): "API is allowed") 
 				+ ";" + (Log.isNotEmpty(twsTags) ? String.format("TWS access tags '%s'", twsTags): "TWS is allowed") + " for " + i.getSymbol());
 	}

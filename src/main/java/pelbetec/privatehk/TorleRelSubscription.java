@@ -44,8 +44,8 @@ class TorleRelSubscription extends PrivateHotkeyAction {
             final TorleRelListener req = new TorleRelListener(this);
             // The listener is registered before the request is sent, so a reply that arrives at
             // once already finds it.
-            ec.genericTicks().addListener(TorleRelType.FIXED_INCOME_TICK, req);
-            ec.request(new TorleRelRequest(this, ec, req), 6);
+            ec.getRecord().getGenericTicks().subscribe(TorleRelType.FIXED_INCOME_TICK, req);
+            ec.addRecordListener(new TorleRelRequest(this, ec, req), 6);
 		}
 	}
 }

@@ -100,6 +100,11 @@ public class SelectionItem {
         return getOriginalOrder() != null;
     }
 
+    /** The order preset that the row the item was selected on shows, or null. */
+    public belvalio.NamedDefaultKey getNamedDefaultKey() {
+        return m_row instanceof jclient.PositionFeed ? ((jclient.PositionFeed) m_row).getSettingKey() : null;
+    }
+
     /** The row object the item was selected on, or null. */
     public Object getRow() {
         return m_row;

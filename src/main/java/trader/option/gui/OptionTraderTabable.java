@@ -12,4 +12,7 @@ public abstract class OptionTraderTabable extends Tabable {
 	protected OptionTraderTabable(AbstractContent content) {
 		super(content);
 	}
+
+	/** Shows the options of the underlying of the symbol, as if it were typed into the page. */
+	public abstract void openSymbol(String symbol);
 }
