@@ -42,6 +42,8 @@ public class OdPrimaryOrder {
 	public int subsequentSize() { return m_subsequentSize; }
 	public void setSubsequentSize(int size) { m_subsequentSize = size; }
 	public double quantity() { return m_quantity; }
+	/** The size an order from this preset starts with: its quantity; null while that is unset. */
+	public jmarketrules.Quantity defaultSize() { return m_quantity == Double.MAX_VALUE ? null : new jmarketrules.Quantity(m_quantity); }
 	public void setQuantity(double quantity) { m_quantity = quantity; }
 	public double profitTaker() { return m_profitTaker; }
 	public void setProfitTaker(double profitTaker) { m_profitTaker = profitTaker; }

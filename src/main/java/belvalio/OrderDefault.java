@@ -253,6 +253,10 @@ public class OrderDefault implements DontObfuscate, Serializable {
 	public void setCategory(String category) { m_category = category; }
 	public void setScope(String scope) { m_scope = scope; }
 	public String getExchange() { return m_exchange; }
+	/** Whether an order made from another one with this preset keeps that order's destination. */
+	private boolean m_keepsDestination;
+	public boolean keepsDestination() { return m_keepsDestination; }
+	public void setKeepsDestination(boolean keeps) { m_keepsDestination = keeps; }
 	public void setExchange(String exchange) { m_exchange = exchange; }
 	public int getVersion() { return m_version; }
 	public int rank() { return m_rank; }
@@ -313,6 +317,15 @@ public class OrderDefault implements DontObfuscate, Serializable {
 	public boolean isBuiltIn() { return m_builtIn; }
 	public void setEnabled(boolean enabled) { m_enabled = enabled; }
 	public boolean isEnabled() { return m_enabled; }
+
+	/** The features an order takes from its preset: on while the preset is enabled, and for an order with none. */
+	public static final class Features {
+		private final OrderDefault preset;
+
+		public Features(OrderDefault preset) { this.preset = preset; }
+
+		public boolean isEnabled() { return preset == null || preset.isEnabled(); }
+	}
 	public void setPersistent(boolean persistent) { m_persistent = persistent; }
 	public boolean isModifiable() { return m_modifiable; }
 	public void setModifiable(boolean modifiable) { m_modifiable = modifiable; }

@@ -255,6 +255,12 @@ public class PortfolioView
         }
     }
 
+    /** Tells the portfolio's followers that the position changed as the type says. */
+    public void firePositionChanged( PortfolioChangeEvent.EventType type, PriceUtils position)
+    {
+        firePortfolioChanged( type, position);
+    }
+
     private void firePortfolioChanged( PortfolioChangeEvent.EventType type, PriceUtils position)
     {
         PortfolioChangeEvent event = new PortfolioChangeEvent( this, type, position);

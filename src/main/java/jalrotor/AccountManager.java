@@ -244,6 +244,11 @@ public class AccountManager
 	}
 
 	/** Whether the user's accounts are restricted by the server. */
+	/** Whether the code names no single real account (an account set such as All, or none). */
+	public boolean isRestricted(String accountCode) {
+		return AccountRecord.isExcluded(accountCode);
+	}
+
 	public boolean isRestricted() {
 		return ClientApp.isRestricted();
 	}

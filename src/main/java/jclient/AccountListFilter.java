@@ -42,4 +42,10 @@ public class AccountListFilter
 	{
 		return account != null && getAccounts().contains( account.getAccountCode());
 	}
+
+	/** Whether the account passes (matches), as the portfolio's answers ask it. */
+	public boolean accepts( jalrotor.def.AccountSpec account)
+	{
+		return matches( account);
+	}
 }

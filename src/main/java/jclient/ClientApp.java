@@ -2607,6 +2607,8 @@ public class ClientApp
 	// requests, the contract specs and the routing.
 	public ClientApp getTradingContext() { return this; }
 	public talrenex.Executions getOrderStore() { return getExecutions(); }
+	/** Where late revisions of the session's executions are taken in. */
+	public talrenex.Executions getProcessor() { return getExecutions(); }
 	public talrenex.Executions getSpreadRegistry() { return getExecutions(); }
 	public talrenex.Executions getExecutionSupport() { return getExecutions(); }
 	private final feature.evrule.EvalEngine evalEngine = new feature.evrule.EvalEngine();
@@ -2767,6 +2769,10 @@ public class ClientApp
 			Map<Integer, talrenex.PositionValues> positions = account == null ? null : values.get(account);
 			return positions == null ? java.util.Collections.<talrenex.PositionValues>emptyList() : positions.values();
 		}
+		/** The values of the current account's position in the contract, or null while none is registered. */
+		public talrenex.PositionValues find(int conid) {
+			return find(ClientApp.getInstance().currentAccount(), conid);
+		}
 		/** The values of the account's position in the contract, or null while none is registered. */
 		public talrenex.PositionValues find(jalrotor.def.AccountSpec account, int conid) {
 			Map<Integer, talrenex.PositionValues> positions = account == null ? null : values.get(account);
@@ -2775,6 +2781,8 @@ public class ClientApp
 	}
 	private final PositionValuesStore positionValuesStore = new PositionValuesStore();
 	public PositionValuesStore getPositionValuesStore() { return positionValuesStore; }
+	/** Where the P&L columns find the values of positions (getPositionValuesStore). */
+	public PositionValuesStore getProvider() { return positionValuesStore; }
 
 	/** Whether the user is a demo user of the simulated trading mode. */
 	public static boolean isSimulatedTradingDemoUser() {
@@ -4211,6 +4219,11 @@ public class ClientApp
 	/** The portfolio builder of the session. */
 	public feature.pb.data.PortfolioBuilderApp getPortfolioBuilder() {
 		return feature.pb.data.PortfolioBuilderApp.getInstance();
+	}
+
+	/** The listeners of the portfolio's events (portfolioEvents). */
+	public portfolio.PortfolioEvents getPortfolioEvents() {
+		return portfolioEvents();
 	}
 
 	// (G13 portfolio view) the listeners of the portfolio's events, made on first use

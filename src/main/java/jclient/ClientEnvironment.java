@@ -13,6 +13,21 @@ public class ClientEnvironment
 		return workingDirectory();
 	}
 
+	private final Presets orderDefaults = new Presets();
+
+	/** The session's order presets. */
+	public Presets orderDefaults() {
+		return orderDefaults;
+	}
+
+	/** The session's order presets as they stand. */
+	public static class Presets {
+		/** The preset set in force (the one the start loaded); null before it is loaded. */
+		public belvalio.OrderDefaultSet current() {
+			return ClientApp.getInstance() == null ? null : ClientApp.getInstance().getOrderDefaultSet();
+		}
+	}
+
 	private final PriceSimulator priceSimulator = new PriceSimulator();
 
 	public PriceSimulator getPriceSimulator() {

@@ -1521,6 +1521,39 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 		fireChanged();
 	}
 
+	/** The model that tells the order's status. */
+	public StateModel getStateModel() {
+		return StateModel.INSTANCE;
+	}
+
+	/** Tells the status of an order: its FIX state. */
+	public static final class StateModel {
+		static final StateModel INSTANCE = new StateModel();
+
+		public jfix.OrderStatus getState(OpenOrder order) {
+			return order.getState();
+		}
+	}
+
+	/** The code of the order's clearing and the clearing line selected for it, as the clearing fields set them. */
+	private String clearingCode;
+	private String clearingSelection;
+
+	public String getClearingCode() {
+		return clearingCode;
+	}
+
+	/** Takes what the clearing fields hold: the clearing, its code, the account and the selected clearing line. */
+	public void setClearing(norrivio.attribs.Clearing clearing, String code, jalrotor.def.AccountSpec accountSpec,
+			String selectedItem, String accountId, boolean force) {
+		clearingCode = code;
+		clearingSelection = selectedItem;
+		if (accountSpec != null && (force || !accountSpec.equals(getAccountSpec()))) {
+			setAccount(accountSpec);
+		}
+		setClearing(clearing);
+	}
+
 	/**
 	 * How the order is allocated to accounts (a group, a profile or accounts); made for the order
 	 * on first use.
@@ -1819,6 +1852,11 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 
 		Details(OpenOrder order) {
 			this.order = order;
+		}
+
+		/** The clearing line selected for the order (OpenOrder.setClearing). */
+		public String getSelectedItem() {
+			return order.clearingSelection;
 		}
 
 		/** The prices the order's request for quote was answered with. */

@@ -301,6 +301,16 @@ public interface Order
 		return null;
 	}
 
+	/** The preset the order is made with (getSettings), as a ticket made from the order reads it. */
+	default belvalio.OrderDefault orderDefault() {
+		return getSettings();
+	}
+
+	/** The features of the order's preset: on unless the preset is turned off. */
+	default belvalio.OrderDefault.Features orderFeatures() {
+		return new belvalio.OrderDefault.Features(getSettings());
+	}
+
 	/** The value sent for a leg's code: the leg's action (B or S) followed by the code. */
 	default String legCodeValue(char action, char code) {
 		return String.valueOf(action) + code;

@@ -60,8 +60,14 @@ public class OrderCreator implements veldaren.AttributedOrder
 		return attributes;
 	}
 
-	public OrderDefaults orderDefault() {
+	/** Where the creator's orders come from. */
+	public OrderDefaults origin() {
 		return orderDefault;
+	}
+
+	/** The preset of the order the creator's parameters were put into; null before that. */
+	public belvalio.OrderDefault orderDefault() {
+		return order == null ? null : order.getSettings();
 	}
 
 	/** Whether the order defaults give the contract a default quantity: a count of shares or an amount above zero, or all that is available. */

@@ -41,6 +41,10 @@ public class Execution implements ExecSource
 
 	public String getExecId() { return fields.get( 17); }
 
+	/** The execution this one revises (19); null for a first report. */
+	@Override
+	public String getExecRefId() { return fields.get( 19); }
+
 	public String getOrderId() { return fields.get( 37); }
 
 	/** A size of the message; 0 when absent. */

@@ -83,6 +83,9 @@ public enum FixOrderState implements OrderStatus
 	/** True while the order may still be changed: not done and not inactive. */
 	public boolean isModifiable() { return !isTerminal(); }
 
+	/** True once the order can no longer be changed (a blotter opens no ticket from it). */
+	public boolean isReadOnly() { return !isModifiable(); }
+
 	/** True for a sent order that is not terminal (OpenOrder.isActive()). */
 	public boolean isActive() { return this != UNTRANSMITTED  &&  !isTerminal(); }
 

@@ -94,6 +94,9 @@ public final class OrderType implements Serializable, AlgoType
 	/** An instruction to exercise options, that the server reports as an order. */
 	public static final OrderType EXERCISE = new OrderType( "EXERCISE", "Exercise", OrderKind.PRICELESS, 0);
 
+	/** An order routed straight to the destination it names, which it keeps. */
+	public static final OrderType DIRECT_ROUTED = new OrderType( "DIRECT", "Direct Routed", OrderKind.LIMIT, LMT);
+
 	/** No order type: the value an order side or default carries when none is set. */
 	public static final OrderType f_2 = NONE;
 

@@ -20,6 +20,12 @@ public class Quantity extends Amount
 		super( value);
 	}
 
+	/** The quantity in whole units, as an order's size takes it. */
+	public int value()
+	{
+		return intValue();
+	}
+
 	public static boolean isUnset( Quantity quantity)
 	{
 		return quantity == null  ||  !quantity.isSet();

@@ -12,7 +12,7 @@ import jalrorio.TableSorter;
  * The hotkeys of a hotkey manager in the editable table of the hotkeys page: one row a hotkey,
  * with the action's name and its key.
  */
-public class HotkeyEditor extends JPanel {
+public class HotkeyEditor extends JPanel implements HotkeyPanel {
     private static final long serialVersionUID = 1L;
 
     private final HotkeyTableModel model;
@@ -33,5 +33,14 @@ public class HotkeyEditor extends JPanel {
 
     public HotkeyTableModel getModel() {
         return model;
+    }
+
+    @Override
+    public java.util.List<String> getHotkeyNames() {
+        java.util.List<String> names = new java.util.ArrayList<String>();
+        for (int row = 0; row < model.getRowCount(); row++) {
+            names.add(String.valueOf(model.getValueAt(row, 0)));
+        }
+        return names;
     }
 }

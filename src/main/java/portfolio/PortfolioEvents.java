@@ -15,6 +15,11 @@ public class PortfolioEvents {
         return listeners;
     }
 
+    /** Tells the followers of the session's IB portfolio of the change of the position. */
+    public void fire(PortfolioChangeEvent.EventType type, brokerage.PriceUtils position) {
+        brokerage.PortfolioManager.getInstance().getIbPortfolio().firePositionChanged(type, position);
+    }
+
     public void fireTitleChanged() {
         for (PortfolioListener listener : listeners) {
             listener.refreshTitle();

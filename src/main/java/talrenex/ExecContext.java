@@ -42,6 +42,11 @@ public class ExecContext implements Observer2<jfix.FixNotification>
         return brokerage.PortfolioManager.getInstance();
     }
 
+    /** The session the context loads the executions of. */
+    public jclient.ClientApp getClient() {
+        return getSession();
+    }
+
     /** The session whose orders the executions fill. */
     static jclient.ClientApp getSession() {
         return jclient.ClientApp.getInstance();
@@ -73,6 +78,11 @@ public class ExecContext implements Observer2<jfix.FixNotification>
      */
     public static boolean isExcluded(ExecReportElement report) {
         return isComboLeg(report);
+    }
+
+    /** Whether the report is one the context keeps apart (isExcluded): a storage's update of it is left to the combo views. */
+    public static boolean matchesContext(ExecReportElement report) {
+        return isExcluded(report);
     }
 
     static AtomicBoolean getClosedFlag(ExecContext context) {

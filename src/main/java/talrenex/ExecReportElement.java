@@ -975,6 +975,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         super.update(source);
         execAccount = source.getExecAccount();
         lateRevision = source.isLateRevision();
+        mainId = source.getExecRefId();
         checkedFlag = source.isChecked();
         lateClone = source.isLateClone();
         lateRevisionFlag = source.isRevised();
@@ -2844,6 +2845,18 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
     /** Whether the report belongs to an order: it has an execution key with an order id. */
     public boolean isOrderEvent() {
         return getOrderId() != 0;
+    }
+
+    /** The execution this report revises; null for a report that revises none. */
+    private String mainId;
+
+    public String getMainId() {
+        return mainId;
+    }
+
+    /** Whether the report revises an earlier execution (it names it, getMainId). */
+    public boolean isRevision() {
+        return jutils.Log.isNotEmpty(mainId);
     }
 
     /** The key a trade storage keeps the report under: its execution's id. */

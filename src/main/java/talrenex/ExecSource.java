@@ -25,6 +25,11 @@ import java.util.List;
 public interface ExecSource {
     String getExecId();
 
+    /** The execution that this one revises (FIX ExecRefID); null for one that revises none. */
+    default String getExecRefId() {
+        return null;
+    }
+
     String getAccountName();
 
     String getTransactTime();

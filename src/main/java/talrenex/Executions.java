@@ -79,6 +79,14 @@ public class Executions
         return report;
     }
 
+    /** Takes a late revision into the report it revises; the listeners are told of the update. */
+    public void processRevision(ExecReportElement revision, ExecReportElement main) {
+        main.copyFrom(revision);
+        for (ExecReportListener listener : listeners) {
+            listener.onExec(main, true);
+        }
+    }
+
     /** Every report held is told to the listeners again, as updated: the views show them anew. */
     public void refresh() {
         for (ExecReportElement report : model.getAll()) {

@@ -2,6 +2,8 @@ package talrenex;
 
 import brokerage.PortfolioPosition;
 
+import jclient.PositionModel;
+
 import jutils.thread.ResultCallback;
 
 import portfolio.PortfolioChangeEvent;

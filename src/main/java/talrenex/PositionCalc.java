@@ -20,6 +20,16 @@ abstract class PositionCalc {
         this.row = row;
     }
 
+    /** The session the P&L columns are worked out for. */
+    static jclient.ClientApp current() {
+        return jclient.ClientApp.getInstance();
+    }
+
+    /** The contract whose values a P&L column reads for the position. */
+    static int getId(final PositionValues source) {
+        return source.getContractId();
+    }
+
     ComboOrderRow getRow() {
         return row;
     }

@@ -229,6 +229,21 @@ public class TicketFactory extends JPanel implements TicketListener {
     return creator;
   }
 
+  /** A creator for the order of a blotter row (createOrderCreator); null for an order that is not open. */
+  public OrderCreator createCreator(Order order, OrderDefaults defaults) {
+    return order instanceof OpenOrder ? createOrderCreator((OpenOrder) order, defaults) : null;
+  }
+
+  /** Shows the order of a blotter row in the ticket (showTicket). */
+  public void openTicket(Order order, OrderCreator creator, boolean modal, boolean activate, TextLines lines) {
+    showTicket((OpenOrder) order, creator, modal, activate, lines);
+  }
+
+  /** The lines of text the ticket shows its orders with. */
+  public TextLines tradeContext() {
+    return textLines;
+  }
+
   /**
    * Shows the order in the ticket with the creator's parameters and the lines.
    *

@@ -102,6 +102,29 @@ public class AccountResolver {
 		return found;
 	}
 
+	/** @return The clearing lines of the stored items of the account id (findClearings). */
+	public List<AccountListItem> findAccounts(String accountId, boolean secondary) {
+		return findClearings(accountId, secondary);
+	}
+
+	/** @return The clearing lines of the stored items of the accounts of the list, in its order. */
+	public List<AccountListItem> findAccounts(jfa.groups.ListOfAccts accounts, boolean secondary) {
+		List<AccountListItem> found = new ArrayList<AccountListItem>();
+		for (String accountId : accounts) {
+			found.addAll(findClearings(accountId, secondary));
+		}
+		return found;
+	}
+
+	/** @return How many accounts the stored items are of. */
+	public synchronized int accountCount() {
+		java.util.Set<String> accounts = new java.util.HashSet<String>();
+		for (ClearingItem item : items.values()) {
+			accounts.add(item.getAccountId());
+		}
+		return accounts.size();
+	}
+
 	/** @return Whether an item of the account id is stored. */
 	public boolean contains(String accountId) {
 		return findExact(accountId) != null;

@@ -85,6 +85,14 @@ public class ClearingController extends JComboBox<Object> implements AccountSink
 	}
 
 	/** Shows every clearing again, with none picked. */
+	/** Starts the combo on the first of the offered clearings, which the account target takes. */
+	public void initSelection() {
+		java.util.List<ClearingItem> items = clearings.getItems();
+		if (!items.isEmpty()) {
+			ClearingUtils.copyAccount(this, items.get(0));
+		}
+	}
+
 	public void reset() {
 		clearings.filter(null);
 		selectionGuard.setAdjusting(true);

@@ -7,6 +7,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import jclient.ClientApp;
 import jclient.MainFrame;
 
 import ji18n.Language;
@@ -58,11 +59,11 @@ public class ClearingSelectionDialog extends StandardDialog implements DialogCal
 		this.handler = new PublishRunnable(this);
 		// Branch order matters. A single-clearing-eligible order with exactly one clearing falls
 		// through to ONLY_ONE_CLEARING, and one with no clearings ends as INVALID.
-		if (ClearingOrderRules.isEligibleForClearing(order)) {
+		if (ClearingAccounts.isEligibleForClearing(order)) {
 			this.state = clientApp().getAccountSettings().allowsAccountSelection()
 					? ClearingState.VALID_ACCOUNT
 					: ClearingState.MANY_CLEARING_ONE_ACCOUNT;
-		} else if (ClearingOrderRules.isEligibleForSingleClearing(order)
+		} else if (ClearingAccounts.isEligibleForSingleClearing(order)
 				&& order.getClearings().size() > 1) {
 			this.state = ClearingState.ONE_CLEARING_FOR_ACCOUNT;
 		} else if (order.getClearings().size() > 1) {
@@ -192,6 +193,20 @@ public class ClearingSelectionDialog extends StandardDialog implements DialogCal
 
 	public ClearingItem getSelection() {
 		return this.selection;
+	}
+
+	static ClearingOrder orderOf(ClearingSelectionDialog dialog) {
+		return dialog.order;
+	}
+
+	/** The clearing picked in a combo becomes the selection; OK follows it. */
+	static void select(ClearingSelectionDialog dialog, ClearingItem item) {
+		dialog.selection = item;
+		dialog.updateOkButton();
+	}
+
+	private static ClientApp clientApp() {
+		return ClientApp.getInstance();
 	}
 
 	private void addFirstCombo(JPanel contentPanel) {

@@ -3,7 +3,7 @@ package feature.crossentry;
 import feature.clearing.AccountContext;
 import feature.clearing.AccountResolver;
 import feature.clearing.AccountSink;
-import feature.clearing.ClearingOrderRules;
+import feature.clearing.ClearingAccounts;
 import feature.clearing.ClearingOptions;
 import feature.clearing.profiles.ProfileSpec;
 
@@ -287,7 +287,7 @@ class CrossEntryClearingSettings implements ClearingOptions, AccountSink
 		String[] checks = Gate.check();
 
 		// The clearing selector is enabled only for orders eligible for clearing.
-		if( ! ClearingOrderRules.isEligibleForClearing( this ) )
+		if( ! ClearingAccounts.isEligibleForClearing( this ) )
 		{
 			CrossEntryClearingPanel.getClearingSelector( this.owner ).setEnabled( false );
 		}

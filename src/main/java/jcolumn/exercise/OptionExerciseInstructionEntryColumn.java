@@ -447,7 +447,7 @@ public class OptionExerciseInstructionEntryColumn extends AttributeColumn{
 						case EXERCISE_DIVIDENDS:
 						case EXERCISE_PARTIAL:
 						{
-							feature.market.PriceFormat priceFmt=holder.getPriceFormat();
+							jfix.PriceFormat priceFmt=holder.getPriceFormat();
 							if(handler.getExerciseMode()==OptionExerciseMode.EARLY_EXERCISE){
 								
 								int triggerPrice=holder.getTriggerPrice();
@@ -568,7 +568,7 @@ public class OptionExerciseInstructionEntryColumn extends AttributeColumn{
 		return toolTip;
 	}
 	
-	private String getDisplayPrice(feature.market.PriceFormat priceFormatter,int price){
+	private String getDisplayPrice(jfix.PriceFormat priceFormatter,int price){
 		// An invalid price is shown as the not-available text instead of being formatted.
 		return Log.isValid(price)?priceFormatter.format(price):Tags.NOT_AVAILABLE.text();
 	}

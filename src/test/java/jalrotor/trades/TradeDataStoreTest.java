@@ -22,7 +22,7 @@ class TradeDataStoreTest
 
 	@Test
 	void addAllLeavesOutReportsWhoseKeyIsHeld() {
-		TradeDataStore store = new TradeDataStore(new TradeStorage());
+		TradeDataStore store = new TradeDataStore(new TradeStorage(new java.util.Date()));
 		ExecReportElement first = report("0001.01");
 		ExecReportElement second = report("0002.01");
 		store.add(first);

@@ -100,6 +100,16 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
         return model;
     }
 
+    /**
+     * Whether the instruction entered in the column may go to the row's order: not while the
+     * order is locked or its exercise is pending.
+     */
+    public boolean applyInstruction(OptionExerciseDataRow row, jcolumn.exercise.OptionExerciseInstructionEntryColumn column,
+            OptionExerciseInstruction instruction) {
+        feature.optionexercise.instruction.OptionExerciseOrder order = row.getInstruction();
+        return instruction != null && order != null && !order.isLocked() && !order.isExercisePending();
+    }
+
     @Override
     public boolean isSelectable() {
         return true;

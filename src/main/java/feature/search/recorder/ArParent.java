@@ -70,6 +70,14 @@ public class ArParent {
         });
     }
 
+    /**
+     * Finds the innermost level of the context's parent tree inside the component and hands the
+     * holder found to the context to be recorded.
+     */
+    void search(JComponent start, RecordingContext context) {
+        context.getParentTree().resolve(start, context::visit);
+    }
+
     private static JTabbedPane findTab(java.awt.Container container, String title) {
         if (container instanceof JTabbedPane && indexOfTab((JTabbedPane) container, title) >= 0) {
             return (JTabbedPane) container;

@@ -833,6 +833,28 @@ public class ComponentLocator {
         return inMenu;
     }
 
+    /**
+     * Follows the path (the texts of its levels, separated by '/') down from the component and
+     * looks for the component with the tag at its end.
+     *
+     * @return the component with the tag, else the last level of the path that was found; null
+     *         when none was found
+     */
+    public static Component fillParentTree(Component c, String tag, String path) {
+        Component last = null;
+        Component current = c;
+        for (String level : path == null ? new String[0] : path.split("/")) {
+            Component found = current instanceof Container && level.trim().length() > 0
+                    ? findComponent((Container) current, level.trim(), null) : null;
+            if (found == null) {
+                break;
+            }
+            last = current = found;
+        }
+        Component target = current instanceof Container && tag != null ? findComponent((Container) current, tag, null) : null;
+        return target != null ? target : last;
+    }
+
     public static Component getLogicalParent(Component c) {
         if (c == null) {
             return c;

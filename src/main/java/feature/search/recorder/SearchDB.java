@@ -12,6 +12,25 @@ import java.util.Map;
  */
 public class SearchDB {
 	private final Map<String, List<SearchDBRow>> m_windows = new LinkedHashMap<String, List<SearchDBRow>>();
+	// the window a recording pass records into and the path (level texts separated by '/') it starts from
+	private String m_windowTag;
+	private String m_path;
+
+	/** Sets the window that a recording pass records into and the path it starts from. */
+	public synchronized void setTarget(String windowTag, String path) {
+		m_windowTag = windowTag;
+		m_path = path;
+	}
+
+	/** The window a recording pass records into; null when none is set. */
+	public synchronized String getWindowTag() {
+		return m_windowTag;
+	}
+
+	/** The path (the texts of its levels, separated by '/') a recording pass starts from; null for none. */
+	public synchronized String getPath() {
+		return m_path;
+	}
 
 	/** Adds the row under the window, unless a row of the same text, type and path is there. */
 	public synchronized boolean addRow(String window, SearchDBRow row) {

@@ -1,13 +1,17 @@
 package norrivio.attribs.exercise;
 
+import feature.optionexercise.instruction.OptionExerciseHandler;
 import feature.optionexercise.instruction.OptionExerciseInstruction;
 import feature.optionexercise.instruction.OptionExerciseOrder;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.Order;
+
+import jfix.PriceFormat;
 
 import jibtypes.ChoiceFilter;
 
@@ -57,6 +61,72 @@ public class OptionExerciseInstructionHolder extends InstructionAttribute
     public void setQuantity(int quantity)
     {
         this.quantity = quantity;
+    }
+
+    /** Takes the quantity of a row, in whole contracts. */
+    public void setQuantity(double quantity)
+    {
+        this.quantity = (int) quantity;
+    }
+
+    /* the instruction order whose values the holder reads out: the row's, set before each read */
+    private OptionExerciseHandler handler;
+    /* the price range (and trigger) of a partial or dividend exercise, in the contract's price units; unset by default */
+    private int lowPrice = Integer.MAX_VALUE;
+    private int highPrice = Integer.MAX_VALUE;
+    private int triggerPrice = Integer.MAX_VALUE;
+
+    public void setHandler(OptionExerciseHandler handler)
+    {
+        this.handler = handler;
+    }
+
+    public OptionExerciseHandler getHandler()
+    {
+        return handler;
+    }
+
+    /** Whether an instruction must be given for the order: it needs an action (its auto exercise is due). */
+    public boolean isRequired(OptionExerciseHandler handler)
+    {
+        return handler instanceof OptionExerciseOrder && ((OptionExerciseOrder) handler).needsAction();
+    }
+
+    /** The instruction the handler's order holds, shown by its name; null while it holds none. */
+    public Object getValue(Instrument2 contract, OpenOrder order)
+    {
+        OptionExerciseInstruction instruction = order.getAttributes().get(INSTRUCTION, OptionExerciseInstruction.NONE);
+        return instruction == OptionExerciseInstruction.NONE ? null : instruction.displayName();
+    }
+
+    /** How the prices of the handler's contract are written. */
+    public PriceFormat getPriceFormat()
+    {
+        return new PriceFormat(handler instanceof OpenOrder && ((OpenOrder) handler).getInstrument() != null
+                ? ((OpenOrder) handler).getInstrument().getPrecision() : 2);
+    }
+
+    /** Sets the price range (and trigger) that a partial or dividend exercise is given. */
+    public void setPriceRange(int lowPrice, int highPrice, int triggerPrice)
+    {
+        this.lowPrice = lowPrice;
+        this.highPrice = highPrice;
+        this.triggerPrice = triggerPrice;
+    }
+
+    public int getLowPrice()
+    {
+        return lowPrice;
+    }
+
+    public int getHighPrice()
+    {
+        return highPrice;
+    }
+
+    public int getTriggerPrice()
+    {
+        return triggerPrice;
     }
 
     public int getQuantity()

@@ -35,6 +35,16 @@ public class OrderTableRow extends RowItem implements Observer {
         return m_order;
     }
 
+    /** Where the row's order came from: an open order's origin, else the default one. */
+    public trader.order.OrderDefaults rowContext() {
+        return m_order instanceof jclient.OpenOrder ? ((jclient.OpenOrder) m_order).getOrigin() : trader.order.OrderDefaults.DEFAULT;
+    }
+
+    /** Where the application runs, with its order presets. */
+    protected static jclient.ClientEnvironment environment() {
+        return jclient.ClientApp.getInstance().environment();
+    }
+
     public Instrument2 instrument() {
         return m_order.getContract();
     }

@@ -41,6 +41,11 @@ public class ConfigurablePresentation {
         return m_text;
     }
 
+    /** The name the button goes by: its text. */
+    public String getName() {
+        return m_text;
+    }
+
     public void setText(String text) {
         m_text = text;
     }
