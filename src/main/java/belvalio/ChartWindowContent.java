@@ -1,8 +1,20 @@
 package belvalio;
 
 import belvalio.chart.ChartWindowSetting;
+import belvalio.chart.TwsGraphSettings;
+
+import com.ib.chart.ChartPage;
+
+import feature.pricehistory.navigation.PriceHistoryNavigator;
+
+import jclient.Instrument2;
+
+import jfix.SecurityType;
+
+import jutils.Log;
 
 import trader.tab.TabEvent;
+import trader.tab.TabPlacement;
 import trader.tab.Tabable;
 
 /**
@@ -52,9 +64,26 @@ public class ChartWindowContent extends AbstractContent {
         m_simple = simple;
     }
 
+    /**
+     * The chart shows in a tab at the end of the book: the price history of its main graph's
+     * contract, until the tab is closed.
+     */
     @Override
     public void restoreTabState(int tabIndex, TabEvent tabEvent) {
-        // a chart keeps no state per tab
+        TwsGraphSettings main = m_setting == null || m_setting.getChartSettings() == null
+                || m_setting.getChartSettings().getGraphs().isEmpty() ? null : m_setting.getChartSettings().getGraphs().get(0);
+        Instrument2 contract = main == null || Log.isEmpty(main.getConid()) ? Instrument2.EMPTY
+                : new Instrument2(Integer.parseInt(main.getConid()), main.getQuote(), SecurityType.UNKNOWN, main.getExchange(), "");
+        final PriceHistoryNavigator navigator = new PriceHistoryNavigator();
+        tabEvent.addTab(new ComponentTab(this, ChartPage.title(contract), ChartPage.chart(contract, navigator)) {
+            @Override
+            public void onTabableRemoved() {
+                navigator.destroy();
+                super.onTabableRemoved();
+            }
+        }, TabPlacement.appendAtEnd);
+        tabEvent.complete(tabEvent);
+        navigator.setContract(contract);
     }
 
     /**

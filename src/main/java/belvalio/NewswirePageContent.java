@@ -73,11 +73,14 @@ public class NewswirePageContent extends AbstractContent
    }
 
    /**
-    * The page is restored from its settings: there is no tab state to restore.
+    * The page is restored from its settings: its newswire panel shows in a tab at the end of the
+    * book.
     */
    @Override
    public void restoreTabState(final int flags, final TabEvent event)
    {
+      event.addTab(new ComponentTab(this, m_title, new feature.rss.newswire.NewswirePanel(this)), trader.tab.TabPlacement.appendAtEnd);
+      event.complete(event);
    }
 
    @Override

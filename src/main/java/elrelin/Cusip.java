@@ -10,6 +10,11 @@ public final class Cusip {
         this.value = value;
     }
 
+    /** A code as the settings reader makes it, before it reads the value. */
+    private Cusip() {
+        this(null);
+    }
+
     public String asString() {
         return value;
     }

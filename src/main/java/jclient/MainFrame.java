@@ -113,7 +113,7 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 
 	/** True when the workspace runs in another mode than the full workstation's. */
 	public boolean isPortalMode() {
-		trader.workspace.Workspace workspace = ClientApp.getInstance().getWorkspace();
+		trader.workspace.Workspace workspace = ClientApp.getInstance().getSettings().getWorkspaces().hasCurrentWorkspaceLoaded() ? ClientApp.getInstance().getWorkspace() : null;
 		return workspace != null && !workspace.isTwsMode();
 	}
 

@@ -6,9 +6,13 @@ package jclient;
  */
 public class TickerEntry
 {
-	private final String ticker;
-	private volatile Instrument2 instrument;
+	private String ticker;
+	private transient volatile Instrument2 instrument;
 	private String watchlistName;
+
+	/** An entry that the settings read back fills. */
+	public TickerEntry() {
+	}
 
 	public TickerEntry(String ticker) {
 		this.ticker = ticker;

@@ -14,6 +14,11 @@ public class CompanyTickerModel implements Comparable<CompanyTickerModel> {
         this.type = type;
     }
 
+    /** A category as the settings reader makes it, before it reads its name and kind. */
+    private CompanyTickerModel() {
+        this(null, 0);
+    }
+
     public String getName() {
         return name;
     }

@@ -15,6 +15,11 @@ public class ControlFlags {
         this.categories = new ArrayList<CompanyTickerModel>(Arrays.asList(categories));
     }
 
+    /** Flags as the settings reader makes them, before it reads their categories. */
+    private ControlFlags() {
+        this(new CompanyTickerModel[0]);
+    }
+
     public CompanyTickerModel get(int index) {
         return categories.get(index);
     }

@@ -139,6 +139,11 @@ public class Layout {
         this.name = name;
     }
 
+    /** A layout as the settings reader makes it, before it reads the layout's fields. */
+    private Layout() {
+        this(null);
+    }
+
     /** A layout of the given kind, holding the given ticker and order columns. */
     Layout(String name, LayoutConstants type, int[] tickerIds, int[] orderIds) {
         this(name);

@@ -5,8 +5,9 @@ import java.util.function.Supplier;
 /**
  * The kinds of layout the program builds, each with its name and the ids of its default market
  * data and order columns. A kind creates fresh layouts of itself and keeps one default layout.
+ * The settings hold a kind by its name.
  */
-public class LayoutConstants {
+public class LayoutConstants implements mivalia.INative {
 
     /** Order columns have ids from 3000 to 3999; every other id is a market data column. */
     private static final int FIRST_ORDER_COLUMN = 3000;
@@ -108,6 +109,21 @@ public class LayoutConstants {
 
     public String getName() {
         return name;
+    }
+
+    @Override
+    public String toKeyString() {
+        return name;
+    }
+
+    /** The kind of the name, as the settings reader reads it; null for none. */
+    public static LayoutConstants findByKey(String name) {
+        for (LayoutConstants c : ALL) {
+            if (c.name.equals(name)) {
+                return c;
+            }
+        }
+        return null;
     }
 
     public String getDefaultTitle() {

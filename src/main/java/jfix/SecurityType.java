@@ -16,7 +16,7 @@ import jclient.Instrument2;
  * type has one instance, so types compare with ==; several names may stand for one type (STK and
  * STOCK). toString gives the code that messages and settings carry.
  */
-public final class SecurityType implements Comparable<SecurityType>, Serializable, SecTypeInfo, SecType
+public final class SecurityType implements Comparable<SecurityType>, Serializable, SecTypeInfo, SecType, mivalia.INative
 {
 	private static final long serialVersionUID = 1L;
 
@@ -220,6 +220,12 @@ public final class SecurityType implements Comparable<SecurityType>, Serializabl
 
 	/** The code that messages carry in tag 167 and settings store. */
 	public String getCode() { return code; }
+
+	@Override
+	public String toKeyString() { return code; }
+
+	/** The type of the code that the settings hold. */
+	public static SecurityType findByKey( String code) { return fromCode( code); }
 
 	public String getId() { return code; }
 

@@ -46,6 +46,9 @@ public final class NativeValueConverter {
 			if (c == Character.class || c == char.class) {
 				return text.isEmpty() ? null : Character.valueOf(text.charAt(0));
 			}
+			if (java.awt.Color.class.isAssignableFrom(c)) {
+				return new java.awt.Color(Integer.parseInt(t), true);
+			}
 			if (c == BigDecimal.class) {
 				return new BigDecimal(t);
 			}

@@ -127,14 +127,14 @@ public final class Util {
 		return c;
 	}
 
-	/** Whether values of the class are written as one text: numbers, text, booleans and INative. */
+	/** Whether values of the class are written as one text: numbers, text, booleans, colours and INative. */
 	public static boolean isNative(Class<?> c) {
 		if (c == null) {
 			return false;
 		}
 		return c.isPrimitive() || c == String.class || c == Integer.class || c == Long.class || c == Double.class || c == Float.class
 				|| c == Short.class || c == Byte.class || c == Boolean.class || c == Character.class || c == BigDecimal.class
-				|| INative.class.isAssignableFrom(c);
+				|| java.awt.Color.class.isAssignableFrom(c) || INative.class.isAssignableFrom(c);
 	}
 
 	/** The class among the given ones whose element name is the name; null when none is. */

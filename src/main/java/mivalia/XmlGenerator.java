@@ -81,9 +81,8 @@ public class XmlGenerator {
 			case '&': sb.append("&amp;"); break;
 			case '"': sb.append("&quot;"); break;
 			default:
-				if (c < 0x20 && c != '\n' && c != '\t' && c != '\r') {
-					sb.append("&#").append((int) c).append(';');
-				} else {
+				// XML 1.0 holds no other control character, not even as a reference: it is left out
+				if (c >= 0x20 || c == '\n' || c == '\t' || c == '\r') {
 					sb.append(c);
 				}
 			}
@@ -106,6 +105,9 @@ public class XmlGenerator {
 		if (o instanceof INative) {
 			return ((INative) o).toKeyString();
 		}
+		if (o instanceof java.awt.Color) {
+			return Integer.toString(((java.awt.Color) o).getRGB());
+		}
 		if (o instanceof ISafeEnumXmlable) {
 			return ((ISafeEnumXmlable) o).toSafeString();
 		}
@@ -127,10 +129,13 @@ public class XmlGenerator {
 		}
 		String name = Util.elementName(c);
 		if (Util.isNative(c) || c.isEnum() || o instanceof Enum) {
-			Class<?> typeAttr = declared != null && !Util.isNative(c) && Util.boxed(declared) != c ? c : null;
-			if (o instanceof Enum && c.isAnonymousClass()) {
-				name = Util.elementName(((Enum<?>) o).getDeclaringClass());
+			if (o instanceof Enum) {
+				c = ((Enum<?>) o).getDeclaringClass();
+				name = Util.elementName(c);
 			}
+			// an item of a plain collection or map names its class, unless java.lang holds it
+			Class<?> typeAttr = declared == null ? (c.getName().startsWith("java.lang.") ? null : c)
+					: !Util.isNative(c) && Util.boxed(declared) != c ? c : null;
 			open(sb, name, varName, typeAttr, level);
 			sb.append('>').append(escape(nativeText(o))).append("</").append(name).append('>');
 			newline(sb, level);

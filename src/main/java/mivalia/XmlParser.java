@@ -9,6 +9,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 import jutils.Log;
 
@@ -23,8 +24,9 @@ import org.w3c.dom.NodeList;
 /**
  * Reads settings XML written by XmlGenerator into objects. Each child element that has a varName
  * attribute sets the field of that name; its element name (or "type" attribute) tells the class
- * of the value. Lists and maps are filled by their ElementParser. Unknown fields and classes are
- * logged and skipped, so old files still load.
+ * of the value. Lists and maps of settings are filled by their ElementParser, other collections
+ * and maps item by item. Unknown fields and classes are logged and skipped, so old files still
+ * load.
  */
 public final class XmlParser {
 
@@ -119,6 +121,12 @@ public final class XmlParser {
 				continue;
 			}
 			try {
+				Object current = f.get(o);
+				if (current instanceof Map && !(current instanceof MapOfXmlables) && current.getClass() == classOf(child, f.getType())) {
+					// the field's own map (an EnumMap, which only its key class makes) takes the entries
+					readPlainMap(child, current);
+					continue;
+				}
 				Object value = parseElement(child, f.getType());
 				if (value != null || !f.getType().isPrimitive()) {
 					f.set(o, value);
@@ -209,6 +217,10 @@ public final class XmlParser {
 			readPlainCollection(el, o);
 			return o;
 		}
+		if (o instanceof Map && !(o instanceof MapOfXmlables)) {
+			readPlainMap(el, o);
+			return o;
+		}
 		populateObject(o, el, false);
 		return Util.unwrap(o);
 	}
@@ -222,6 +234,29 @@ public final class XmlParser {
 			if (children.item(i) instanceof Element) {
 				coll.add(parseElement((Element) children.item(i), Object.class));
 			}
+		}
+	}
+
+	/** A map is written as its keys and values in turn; an entry whose key can't be read is left out. */
+	@SuppressWarnings("unchecked")
+	private static void readPlainMap(Element el, Object o) {
+		Map<Object, Object> map = (Map<Object, Object>) o;
+		map.clear();
+		Element key = null;
+		NodeList children = el.getChildNodes();
+		for (int i = 0; i < children.getLength(); i++) {
+			if (!(children.item(i) instanceof Element)) {
+				continue;
+			}
+			if (key == null) {
+				key = (Element) children.item(i);
+				continue;
+			}
+			Object k = parseElement(key, Object.class);
+			if (k != null) {
+				map.put(k, parseElement((Element) children.item(i), Object.class));
+			}
+			key = null;
 		}
 	}
 

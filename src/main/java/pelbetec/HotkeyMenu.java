@@ -235,10 +235,10 @@ public abstract class HotkeyMenu extends ActionMenu {
     }
 
     /**
-     * @return the current workspace
+     * @return the current workspace; none before the welcome has opened the first one
      */
     protected Workspace getWorkspace() {
-        return ClientApp.getInstance().getWorkspace();
+        return ClientApp.getInstance().getSettings().getWorkspaces().hasCurrentWorkspaceLoaded() ? ClientApp.getInstance().getWorkspace() : null;
     }
 
     /**

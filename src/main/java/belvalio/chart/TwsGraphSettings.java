@@ -73,6 +73,11 @@ public class TwsGraphSettings {
 		m_main = main;
 	}
 
+	/** A graph as the settings reader makes it, before it reads the graph's fields. */
+	private TwsGraphSettings() {
+		this(false);
+	}
+
 	public boolean isMain() {
 		return m_main;
 	}

@@ -1,11 +1,24 @@
 package feature.activitymonitor;
 
 import belvalio.AbstractContent;
+import belvalio.ComponentTab;
 import belvalio.ContentCopySettings;
+
+import java.util.ArrayList;
+
+import talrenex.ExecPanel;
+import talrenex.ExecReportElement;
+import talrenex.ExecReportListener;
+import talrenex.ExecTableModel;
+import talrenex.ExecWindowFactory;
+import talrenex.Executions;
+
+import trader.common.tag.TagType;
 
 import feature.activitymonitor.ui.OrdersFilterType;
 
 import trader.tab.TabEvent;
+import trader.tab.TabPlacement;
 import trader.tab.Tabable;
 
 /**
@@ -59,10 +72,31 @@ public class ActivityMonitorContent extends AbstractContent {
 	}
 
 	/**
-	 * No tab state is restored for this content.
+	 * The trades tab lists the session's executions in the execution window's table and follows
+	 * them until it is closed. No other kind of tab is restored for this content.
 	 */
 	@Override
 	public void restoreTabState(int i, TabEvent tabEvent) {
+		if (m_contentType != ActivityMonitorContentType.TRADES) {
+			return;
+		}
+		final ExecPanel panel = new ExecPanel(getClient().lookup(ExecWindowFactory.class).createColumnMgr());
+		final ExecTableModel model = panel.getTable().getExecModel();
+		final Executions executions = getClient().getExecutions();
+		model.onUpdate(new ArrayList<ExecReportElement>(executions.getOrders()));
+		final ExecReportListener listener = (report, updated) -> {
+			model.updateRow(report, false);
+			model.resort();
+		};
+		executions.addListener(listener);
+		tabEvent.addTab(new ComponentTab(this, TagType.TRADES.getLabel(), panel) {
+			@Override
+			public void onTabableRemoved() {
+				executions.removeListener(listener);
+				super.onTabableRemoved();
+			}
+		}, TabPlacement.appendAtEnd);
+		tabEvent.complete(tabEvent);
 	}
 
 	@Override

@@ -11,6 +11,11 @@ public class FontTypeData {
 		this(size, false);
 	}
 
+	/** Data as the settings reader makes it, before it reads the size. */
+	private FontTypeData() {
+		this(0);
+	}
+
 	public FontTypeData(int size, boolean customized) {
 		m_size = size;
 		m_customized = customized;

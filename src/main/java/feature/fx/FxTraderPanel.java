@@ -48,6 +48,13 @@ public class FxTraderPanel extends tab {
 		add(grid, BorderLayout.CENTER);
 		book.addTab(new FxTab(content, title == null ? DEFAULT_TITLE : title, this), TabPlacement.appendAtEnd);
 		book.complete(book);
+		// a content without pairs takes the stored grid's, or those that the server lists for the trader
+		if (content.getArCellLoader().isEmpty()) {
+			FxContent.processConfig(settings(), pairs -> {
+				content.getArCellLoader().addAll(pairs.getArCellLoader());
+				grid.fill();
+			});
+		}
 	}
 
 	private static FxConfig settings() {
@@ -76,6 +83,12 @@ public class FxTraderPanel extends tab {
 			super(new GridLayout(0, 3));
 			this.cellLoader = cellLoader;
 			this.command = command;
+			fill();
+		}
+
+		/** Shows a cell for each of the loader's cells. */
+		void fill() {
+			removeAll();
 			for (CellLoader loader : cellLoader) {
 				if (loader.isEmpty()) {
 					add(new JLabel(""));
@@ -87,6 +100,7 @@ public class FxTraderPanel extends tab {
 				cell.setModel(QuoteData.create(instrument, false, cell), true);
 				add(cell);
 			}
+			revalidate();
 		}
 
 		public ArCellLoader cellLoader() {

@@ -188,6 +188,10 @@ public class WelcomeLauncher implements WorkspaceStarter {
     }
 
     private void finishSetup(Workspace workspace, Settings settings, Runnable callback, boolean skipTradingCheck) {
+        // A session that ended while the workspace was chosen (its window closed) sets up nothing.
+        if (this.frame.isShuttingDown()) {
+            return;
+        }
         // When skipTradingCheck is true, the trading layout preference is left untouched.
         if (!skipTradingCheck) {
             if (this.frame.getPermissions().allowsTradingAction()) {

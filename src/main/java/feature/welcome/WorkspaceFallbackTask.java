@@ -23,6 +23,10 @@ class WorkspaceFallbackTask implements Runnable {
 
     @Override
     public void run() {
+        // a session that ended meanwhile (its window closed) opens no workspace
+        if (WelcomeLauncher.delegateGetMainWindow(owner).isShuttingDown()) {
+            return;
+        }
         if (settings.getWorkspaces().getWorkspaceCount() == 0) {
             try {
                 WelcomeLauncher.delegateFinishSetup(owner, ExerciseManager.STANDARD.create(true), settings, callback, true);

@@ -17,6 +17,12 @@ public final class ChartColor
 		this.color = color;
 	}
 
+	/** A colour as the settings reader makes it, before it reads the colour. */
+	private ChartColor()
+	{
+		this(null);
+	}
+
 	/** The colour; null for DEFAULT. */
 	public Color getColor()
 	{

@@ -25,6 +25,12 @@ public final class TimePeriod
 		this.endsNow = endsNow;
 	}
 
+	/** A period as the settings reader makes it, before it reads the period's fields. */
+	private TimePeriod()
+	{
+		this(1, PeriodUnit.DAY, true);
+	}
+
 	/**
 	 * @param endsNow whether the span ends at the present (a live chart) rather than at a time
 	 *        the chart is moved to

@@ -406,6 +406,13 @@ public class TabManager extends WindowRegistry implements TabHost
 				return window;
 			}
 		}
+		// a predefined tab opens in the main window, and joins the workspace's windows
+		jclient.MainFrame main = getMainWindow();
+		trader.workspace.Workspace workspace = main == null ? null : ClientApp.getInstance().getWorkspace();
+		if (workspace != null && feature.tabs.PredefinedDesktopTabsLoader.getInstance().open(name, main, workspace.getWindowsSettings()))
+		{
+			return main;
+		}
 		jutils.Log.info("No window registered as " + name); // $NON-NLS-1$
 		return null;
 	}
@@ -487,23 +494,15 @@ public class TabManager extends WindowRegistry implements TabHost
 		return findBookForTab(tab);
 	}
 
-	/** Each tab of the open books restores its content's tab state with the flags. */
+	/** The windows of the workspace's predefined tabs that the main window shows in no tab yet restore their tabs there, with the flags. */
 	public void restoreWindows(final int flags)
 	{
-		find(window -> {
-			if (window instanceof TabEvent)
-			{
-				TabEvent book = (TabEvent) window;
-				for (int i = 0; i < book.getTabCount(); i++)
-				{
-					if (book.getTab(i).getContent() != null)
-					{
-						book.getTab(i).getContent().restoreTabState(flags, book);
-					}
-				}
-			}
-			return null;
-		});
+		jclient.MainFrame main = getMainWindow();
+		trader.workspace.Workspace workspace = main == null ? null : ClientApp.getInstance().getWorkspace();
+		if (workspace != null && workspace.getWindowsSettings() != null)
+		{
+			feature.tabs.PredefinedDesktopTabsLoader.restoreTabs(main, workspace.getWindowsSettings(), flags);
+		}
 	}
 
 	/** Brings the windows settings to the current layout (defaults for a mode other than 0), then restores the open books with the mode. */

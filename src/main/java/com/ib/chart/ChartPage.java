@@ -66,17 +66,43 @@ public final class ChartPage {
      */
     public static ChartWindow show(Instrument2 contract) {
         final Instrument2 shown = Instrument2.nonNull(contract);
-        String title = Instrument2.isEmpty(shown) ? TagType.CHART.getText() : shown.getSymbol();
+        String title = title(shown);
         TwsChartSettings settings = new TwsChartSettings();
         settings.setPriceHistory(true);
+        final PriceHistoryNavigator navigator = new PriceHistoryNavigator();
+        final ChartWindow window = new ChartWindow(new ChartModel(settings), chart(shown, navigator), title);
+
+        JFrame frame = (JFrame) window.getFrame();
+        frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+        frame.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosed(WindowEvent e) {
+                navigator.destroy();
+            }
+        });
+        frame.setSize(700, 450);
+        frame.setLocationRelativeTo(ClientApp.getMainFrame());
+        frame.setVisible(true);
+        navigator.setContract(shown);
+        return window;
+    }
+
+    /** The chart's title: the contract's symbol, or the chart's name without a contract. */
+    public static String title(Instrument2 contract) {
+        return Instrument2.isEmpty(contract) ? TagType.CHART.getText() : contract.getSymbol();
+    }
+
+    /**
+     * The chart of the contract's price history, which the navigator's bars draw once it is set
+     * to the contract; whoever shows the chart destroys the navigator with it.
+     */
+    public static ChartPanel chart(final Instrument2 shown, final PriceHistoryNavigator navigator) {
+        String title = title(shown);
         final XYSeries prices = new XYSeries(title, true, true);
         JFreeChart chart = ChartFactory.createTimeSeriesChart(title, null, null, new XYSeriesCollection(prices),
             false, true, false);
-        ChartPanel panel = new ChartPanel(chart);
+        final ChartPanel panel = new ChartPanel(chart);
         Charts.turnOffScaling(panel);
-        final ChartWindow window = new ChartWindow(new ChartModel(settings), panel, title);
-
-        final PriceHistoryNavigator navigator = new PriceHistoryNavigator();
         navigator.attach(null, LIVE);
         navigator.addListener(new NavigationListener() {
             @Override
@@ -96,24 +122,12 @@ public final class ChartPage {
                             }
                         }
                         prices.fireSeriesChanged();
-                        window.redraw();
+                        panel.revalidate();
+                        panel.repaint();
                     }
                 });
             }
         });
-
-        JFrame frame = (JFrame) window.getFrame();
-        frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-        frame.addWindowListener(new WindowAdapter() {
-            @Override
-            public void windowClosed(WindowEvent e) {
-                navigator.destroy();
-            }
-        });
-        frame.setSize(700, 450);
-        frame.setLocationRelativeTo(ClientApp.getMainFrame());
-        frame.setVisible(true);
-        navigator.setContract(shown);
-        return window;
+        return panel;
     }
 }
