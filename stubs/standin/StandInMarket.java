@@ -277,6 +277,7 @@ class StandInMarket {
 		}
 		add(new Instrument(3001, "IDX", "IDX" + futureExpiry.substring(0, 6), "FUT", "FUTX", "USD", 0.25, 50, futureExpiry, 0, null, null, 4500.00, "IDX INDEX FUTURE"));
 		add(new Instrument(4001, "EUR", "EUR.USD", "CASH", "IDEALPRO", "USD", 0.00005, 1, null, 0, null, null, 1.0850, "EUR.USD"));
+		add(new Instrument(4002, "GBP", "GBP.USD", "CASH", "IDEALPRO", "USD", 0.00005, 1, null, 0, null, null, 1.2650, "GBP.USD"));
 		LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
 		for (Instrument instrument : instruments.values()) {
 			instrument.makeHistory(now);

@@ -184,6 +184,13 @@ public final class ClientMain implements Session.Listener
 		// what the user may use, before the menus are built
 		java.util.List<String> permissions = message.getFields().getStrings(PERMISSION_TAG);
 		app.getSessionService().setFeatures(permissions == null ? java.util.Collections.<String>emptyList() : permissions);
+		for (String name : permissions == null ? java.util.Collections.<String>emptyList() : permissions) {
+			// a granted feature of the feature selector's keys (FeatureFlags) is on: its menu items show
+			feature.selector.FeatureKey key = feature.selector.FeatureKey.forName(name);
+			if (key != null) {
+				app.getFeatureManager().registry().getFeature(key).setEnabled(true);
+			}
+		}
 		for (ClientApp.Flag flag : PERMISSION_FLAGS) {
 			app.setFlag(flag, permissions != null && permissions.contains(flag.name()));
 		}
@@ -418,7 +425,7 @@ public final class ClientMain implements Session.Listener
 		// after each logon the execution context asks for the day's fills again
 		app.addListener(talrenex.ExecContext.getInstance());
 		jclient.page.Page.setOpener(page -> {
-			if (lannovio.MarketDepthPage.NAME.equals(page.getName())) {
+			if (lannovio.MarketDepthPage.isNamed(page.getName())) {
 				lannovio.MarketDepthPage.open(app);
 			} else if (jalrotor.AccountPanel.NAME.equals(page.getName())) {
 				jalrotor.AccountPanel.open(app);
@@ -428,9 +435,13 @@ public final class ClientMain implements Session.Listener
 				feature.probabilitylab.ProbabilityLabPage.open(app);
 			} else if (feature.rss.tabable.NewsPage.NAME.equals(page.getName())) {
 				feature.rss.tabable.NewsPage.open(app);
-			} else if (feature.tape.TapeTestFrame.NAME.equals(page.getName())) {
-				feature.tape.TapeTestFrame.open(app);
-			} else if (com.ib.chart.ChartPage.NAME.equals(page.getName())) {
+			} else if (trader.qx.QuoteMatrixPanel.TITLES.containsKey(page.getName())) {
+				trader.qx.QuoteMatrixPanel.open(app, trader.qx.QuoteMatrixPanel.TITLES.get(page.getName()));
+			} else if (jclient.page.Page.FX.getName().equals(page.getName())) {
+				feature.fx.FxTraderPanel.open(app);
+			} else if (feature.pricehistory.ui.TimeSalesPage.NAME.equals(page.getName())) {
+				feature.pricehistory.ui.TimeSalesPage.open(app);
+			} else if (com.ib.chart.ChartPage.isNamed(page.getName())) {
 				com.ib.chart.ChartPage.open(app);
 			} else if (feature.pb.ui.tile_control.PortfolioBuilderPage.isNamed(page.getName())) {
 				feature.pb.ui.tile_control.PortfolioBuilderPage.open(app);

@@ -316,6 +316,12 @@ public class TickerColumn extends Column implements SharedTickerColumn {
         decorate(component);
     }
 
+    /** The table's cell of the row shows the column's value of it. */
+    @Override
+    public void prepareRenderer(BranchFlags flags, Object row, Component component, boolean selected, boolean focused) {
+        renderCell(flags, row, component, selected, focused);
+    }
+
     /** Shows the given text, already formatted for the row, with the column's alignment and colors. */
     public void renderText(Component component, boolean selected, Row row, String text) {
         if (component instanceof JLabel) {

@@ -17,8 +17,17 @@ public final class MarketDepthPage
     /** The page's name, as the menus open it. */
     public static final String NAME = "MarketDepth";
 
+    /** The book trader's page (the order tools' BookTrader item and action) opens the same book. */
+    public static final String BOOK_TRADER = "BookTrader";
+
     private MarketDepthPage()
     {
+    }
+
+    /** @return whether the page of the name opens a depth book */
+    public static boolean isNamed(String name)
+    {
+        return NAME.equals(name) || BOOK_TRADER.equals(name);
     }
 
     /** @return the book window shown */

@@ -123,6 +123,10 @@ public class XmlGenerator {
 			return;
 		}
 		Class<?> c = o.getClass();
+		if (c.isHidden()) {
+			// a lambda: no reader can create it, and its name is no element name
+			return;
+		}
 		if (c.isAnonymousClass() && !(o instanceof Enum)) {
 			// a constant with a body of its own: its named class is the one that can be created
 			c = c.getSuperclass();

@@ -92,6 +92,28 @@ class ChartPageTest
         assertTrue(first[0] > 0, "a bar of the history answer");
         assertEquals("ACME", window.get().toString());
 
+        // an indicator that the chart items show draws its line over the bars
+        SwingUtilities.invokeAndWait(() -> {
+            window.get().getItems().get(0).apply(window.get().parameters(), true);
+            window.get().redraw();
+        });
+        XYDataset studies = ((ChartPanel) window.get().getComponent()).getChart().getXYPlot().getDataset(1);
+        assertEquals(1, studies.getSeriesCount());
+        assertTrue(studies.getItemCount(0) > 0 && studies.getYValue(0, 0) > 0);
+
+        // the chart's limit order at a clicked price opens in the ticket and is drawn as its line
+        java.util.List<java.awt.Window> beforeOrder = Arrays.asList(java.awt.Window.getWindows());
+        SwingUtilities.invokeAndWait(() -> window.get().getHotkeys()
+            .marker(acme, new pelbetec.Hotkey(1, 0, 'L', new cybezo.hotkey.ChartLimitOrderAction())).onPriceClicked(99.5));
+        OpenOrder order = window.get().getPlacedOrders().get(0);
+        assertEquals(99.5, order.getLimitPrice(), 1e-9);
+        assertEquals(acme, order.getInstrument());
+        assertTrue(window.get().getOrders().findOrder(order).isVisible());
+        assertFalse(((ChartPanel) window.get().getComponent()).getChart().getXYPlot().getRangeMarkers(org.jfree.ui.Layer.FOREGROUND) == null
+            && ((ChartPanel) window.get().getComponent()).getChart().getXYPlot().getAnnotations().isEmpty(), "the order's line");
+        java.awt.Window ticket = waitFor(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> !beforeOrder.contains(w) && w.isShowing()).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> ticket.dispose());
+
         Frame chart = (Frame) window.get().getFrame();
         SwingUtilities.invokeAndWait(() -> chart.dispatchEvent(new WindowEvent(chart, WindowEvent.WINDOW_CLOSING)));
         SwingUtilities.invokeAndWait(() -> { });

@@ -84,9 +84,9 @@ class MarketDepthPageTest
         MarketDepthPanel pageWindow = waitFor(() -> (MarketDepthPanel) Arrays.stream(Frame.getFrames())
             .filter(f -> f instanceof MarketDepthPanel && !before.contains(f) && f.isShowing()).findFirst().orElse(null));
         assertTrue(app.isPluginOpen("Market_Depth_Trader", Plugins.MARKET_DEPTH));
-        // opening the page again for the same contract brings that book up instead of a second one
-        SwingUtilities.invokeAndWait(() -> jclient.page.Page.named(MarketDepthPage.NAME)
-            .actionPerformed(new java.awt.event.ActionEvent(frame, 0, MarketDepthPage.NAME)));
+        // opening the page again for the same contract (or the order tools' book trader) brings that book up instead of a second one
+        SwingUtilities.invokeAndWait(() -> jclient.page.Page.named(MarketDepthPage.BOOK_TRADER)
+            .actionPerformed(new java.awt.event.ActionEvent(frame, 0, MarketDepthPage.BOOK_TRADER)));
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals(1, Arrays.stream(Frame.getFrames()).filter(f -> f instanceof MarketDepthPanel && !before.contains(f)).count());
 

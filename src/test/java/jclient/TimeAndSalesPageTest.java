@@ -23,9 +23,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import feature.tape.TapeTestFrame;
-
-import jccp.MarketDataType;
+import feature.pricehistory.PriceBar;
+import feature.pricehistory.ui.PriceHistoryPanel;
+import feature.pricehistory.ui.TimeSalesPage;
 
 import jfix.SecurityType;
 
@@ -34,8 +34,9 @@ import standin.StandInServer;
 import twslaunch.jconnection.ServerConnection;
 
 /**
- * The time and sales tape at the stand-in server: the page opens a tape, the tape of a contract
- * shows its last trade and quote as the farm streams them, and closing it ends the subscription.
+ * The time and sales at the stand-in server: the page opens the price history panel of the
+ * selected contract in a book of its own, its rows the trades' bars that the history service
+ * answers, newest first; closing the book ends the navigator.
  */
 class TimeAndSalesPageTest
 {
@@ -61,7 +62,7 @@ class TimeAndSalesPageTest
     }
 
     @Test
-    void theTapeShowsTheStreamedTradesUntilItCloses() throws Exception {
+    void theTimeAndSalesShowTheContractsTradesNewestFirst() throws Exception {
         AtomicInteger ended = new AtomicInteger(-1);
         ClientMain.start("demo", "demo123", ended::set);
         ClientApp app = ClientApp.getInstance();
@@ -69,46 +70,50 @@ class TimeAndSalesPageTest
             MainFrame f = ClientApp.getMainFrame();
             return f != null && f.isShowing() && ClientApp.isFeedActive() ? f : null;
         });
-        // the page that the menus' time and sales item opens makes a tape window
-        SwingUtilities.invokeAndWait(() -> jclient.page.Page.named(TapeTestFrame.NAME)
-            .actionPerformed(new java.awt.event.ActionEvent(frame, 0, TapeTestFrame.NAME)));
-        TapeTestFrame pageWindow = waitFor(() -> (TapeTestFrame) Arrays.stream(Frame.getFrames())
-            .filter(f -> f instanceof TapeTestFrame && f.isShowing()).findFirst().orElse(null));
+        java.util.List<Frame> before = Arrays.asList(Frame.getFrames());
+        // the page that the menus' time and sales item opens makes a book with the panel
+        SwingUtilities.invokeAndWait(() -> jclient.page.Page.named(TimeSalesPage.NAME)
+            .actionPerformed(new java.awt.event.ActionEvent(frame, 0, TimeSalesPage.NAME)));
+        Frame pageWindow = waitFor(() -> Arrays.stream(Frame.getFrames())
+            .filter(f -> !before.contains(f) && f.isShowing() && find(f, PriceHistoryPanel.class) != null).findFirst().orElse(null));
 
         Instrument2 bolt = new Instrument2(1002, "BOLT", SecurityType.STK, "SMART", "USD");
-        AtomicReference<TapeTestFrame> tape = new AtomicReference<TapeTestFrame>();
-        SwingUtilities.invokeAndWait(() -> tape.set(new TapeTestFrame(bolt)));
-        JTable table = tape.get().getTable();
-        assertEquals(1, tape.get().getRows().getRowCount());
-        assertTrue(app.getMarketDataFarm().getService().getInstruments(MarketDataType.TOP).contains(bolt));
-        // the default columns: date and time, the last trade, bid, ask and their sizes
-        assertEquals("Quote", table.getColumnName(1));
-        String last = waitFor(() -> {
-            double price = bolt.quote().getLastPrice();
-            if (price == OptionQuote.UNSET) {
-                return null;
-            }
-            String text = cell(table, 0, 1);
-            return text.equals(bolt.getPriceFormatter().formatPrice(bolt.quote().getLastPrice())) ? text : null;
-        });
-        assertFalse(last.isEmpty());
+        AtomicReference<PriceHistoryPanel> panel = new AtomicReference<PriceHistoryPanel>();
+        SwingUtilities.invokeAndWait(() -> panel.set(TimeSalesPage.show(app, bolt)));
+        JTable table = find(panel.get(), JTable.class);
+        // the bars come: the time first, the price last, the newest on top
+        waitFor(() -> table.getRowCount() > 1 && !cell(table, 0, table.getColumnCount() - 1).isEmpty() ? Boolean.TRUE : null);
+        jtable.basic.BranchFlags<?> rows = (jtable.basic.BranchFlags<?>) table.getModel();
+        PriceBar newest = (PriceBar) rows.getRowAt(0, 0);
+        assertTrue(newest.time() > ((PriceBar) rows.getRowAt(table.getRowCount() - 1, 0)).time(), "newest first");
+        assertEquals(bolt.getSymbol(), newest.getInstrument().getSymbol());
+        assertTrue(Double.parseDouble(cell(table, 0, table.getColumnCount() - 1)) > 0, "the trade's price");
 
-        // a configuration names the columns that the tape shows
-        SwingUtilities.invokeAndWait(() -> tape.get().setConfigurationString("Bid, Ask, Nothing"));
-        assertEquals(2, table.getColumnCount());
-        assertEquals(1, tape.get().getRows().getRowCount());
-        waitFor(() -> cell(table, 0, 0).equals(bolt.getPriceFormatter().formatPrice(bolt.quote().getBid())) ? Boolean.TRUE : null);
-
-        // closing ends the subscription
-        SwingUtilities.invokeAndWait(() -> tape.get().dispatchEvent(new WindowEvent(tape.get(), WindowEvent.WINDOW_CLOSING)));
+        // closing the book ends the panel
+        java.awt.Window book = SwingUtilities.getWindowAncestor(panel.get());
+        SwingUtilities.invokeAndWait(() -> book.dispatchEvent(new WindowEvent(book, WindowEvent.WINDOW_CLOSING)));
         SwingUtilities.invokeAndWait(() -> { });
-        assertFalse(tape.get().isDisplayable());
-        assertFalse(app.getMarketDataFarm().getService().getInstruments(MarketDataType.TOP).contains(bolt));
-        assertEquals(0, tape.get().getRows().getRowCount());
+        assertFalse(book.isDisplayable());
 
         SwingUtilities.invokeAndWait(() -> pageWindow.dispatchEvent(new WindowEvent(pageWindow, WindowEvent.WINDOW_CLOSING)));
         SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         assertEquals(0, ended.get());
+    }
+
+    /** The first component of the type in the container's tree. */
+    private static <T> T find(java.awt.Component root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof java.awt.Container) {
+            for (java.awt.Component child : ((java.awt.Container) root).getComponents()) {
+                T found = find(child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static String cell(JTable table, int row, int column) {

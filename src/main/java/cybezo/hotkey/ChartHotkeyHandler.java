@@ -99,6 +99,15 @@ public class ChartHotkeyHandler extends HotkeyHandler {
         }
     }
 
+    /**
+     * The order marker of a mouse hotkey on the contract's chart: a click on a price opens the
+     * hotkey's order for the contract there.
+     */
+    public trader.common.chart.PriceMarker marker(Instrument2 chart, pelbetec.Hotkey hotkey) {
+        return new ChartOrderHotkeyHandler(this, chart, (char) hotkey.getArea(), (CreateOrderAction) hotkey.getAction(),
+            new SelectionItem[] {new SelectionItem(chart, null, null)}, null);
+    }
+
     static Panel chartPanel(ChartHotkeyHandler owner) {
         return owner.panel;
     }

@@ -57,6 +57,18 @@ public class FxTraderPanel extends tab {
 		}
 	}
 
+	/**
+	 * The "FX" page: a tab of the main window with the FX trader of the stored grid content, or of
+	 * the contracts that the server lists for it (FxContent.processConfig).
+	 */
+	public static void open(ClientApp app) {
+		FxContent.processConfig(settings(), content -> {
+			TabEvent book = ClientApp.getMainFrame();
+			content.restoreTabState(0, book);
+			book.selectTab(book.getTab(book.getTabCount() - 1));
+		});
+	}
+
 	private static FxConfig settings() {
 		ClientApp app = ClientApp.getInstance();
 		return app == null || app.getSettings() == null ? new FxConfig() : app.getSettings().getFxConfig();
@@ -78,6 +90,7 @@ public class FxTraderPanel extends tab {
 
 		private final ArCellLoader cellLoader;
 		private final OrderCommand command;
+		private final java.util.List<jclient.SubscriptionKey> subscriptions = new java.util.ArrayList<jclient.SubscriptionKey>();
 
 		Grid(ArCellLoader cellLoader, OrderCommand command) {
 			super(new GridLayout(0, 3));
@@ -99,7 +112,67 @@ public class FxTraderPanel extends tab {
 				cell.setCellFont(getFont());
 				cell.setModel(QuoteData.create(instrument, false, cell), true);
 				add(cell);
+				if (instrument.getConid() <= 0) {
+					resolve(loader.getDefinition(), cell);
+				} else {
+					subscribe(instrument);
+				}
 			}
+		}
+
+		/**
+		 * A pair the list names without its contract id (the default pairs): the server's contract
+		 * of the currency in the pair's quote currency takes the cell; a pair it has none of stays as it is.
+		 */
+		private void resolve(elrelin.BatchDefinition pair, OrderCell cell) {
+			ClientApp app = ClientApp.getInstance();
+			app.contractRequests().requestDetailsAs(pair.getSymbol() + " CASH", "FX trader", new jclient.ResponseHandler() {
+				@Override
+				public void process(elrelin.CachedValue value) {
+					for (elrelin.BatchDefinition definition : value.getDefinitions()) {
+						if (pair.getCurrency() != null && pair.getCurrency().equals(definition.getCurrency())) {
+							Instrument2 resolved = app.contractLookup().fromDefinition(definition);
+							javax.swing.SwingUtilities.invokeLater(() -> {
+								cell.setModel(QuoteData.create(resolved, false, cell), true);
+								subscribe(resolved);
+							});
+							return;
+						}
+					}
+				}
+
+				@Override
+				public void onError(String errorMessage) {
+					Log.info("No FX contract for " + pair.getSymbol() + "." + pair.getCurrency() + ": " + errorMessage);
+				}
+
+				@Override
+				public void onCancel(String cancelledMessage) {
+					onError(cancelledMessage);
+				}
+			});
+		}
+
+		/** The cell's pair streams its quotes while the trader is open; its cell repaints with each. */
+		private void subscribe(Instrument2 instrument) {
+			ClientApp app = ClientApp.getInstance();
+			if (app.getMarketDataFarm() != null) {
+				subscriptions.add(app.getMarketDataFarm().subscribe(instrument, jccp.MarketDataType.TOP));
+			}
+			instrument.quote().addListener(new jclient.RecordListener() {
+				@Override
+				public void recordChanged() {
+					repaint();
+				}
+			});
+		}
+
+		/** Ends the pairs' quotes. */
+		public void unsubscribe() {
+			for (jclient.SubscriptionKey key : subscriptions) {
+				ClientApp.getInstance().getMarketDataFarm().unsubscribe(key);
+			}
+			subscriptions.clear();
 			revalidate();
 		}
 

@@ -44,13 +44,10 @@ import trader.common.tag.Tag;
 /**
  * The time and sales tape of one instrument in a frame of its own: the live row of the
  * instrument, over the columns that the configuration string names, fed by the market data farm
- * while the frame is open. The "TimeAndSales" page opens it for the selected instrument.
+ * while the frame is open. The private hotkeys' tape simulation (SimulationMgr$83) loads it by name.
  */
 @SuppressWarnings("serial")
 public class TapeTestFrame extends JFrame {
-
-	/** The page's name, as the menus open it. */
-	public static final String NAME = "TimeAndSales";
 
 	/** The columns of a configuration that names none. */
 	private static final ColumnDescription[] DEFAULT_COLUMNS = { TimeSalesColumns.DATE_TIME, TimeSalesColumns.QUOTE,
@@ -65,12 +62,6 @@ public class TapeTestFrame extends JFrame {
 	private final MouseHandler<TimeSalesRow> table;
 	private TapeTimeSalesTableModel rows;
 	private SubscriptionKey farmKey;
-
-	/** Opens the tape of the instrument of the page on show (none when no contract is selected). */
-	public static TapeTestFrame open(ClientApp app) {
-		Instrument2 contract = app.getTabManager() == null ? null : app.getTabManager().selectedInstrument();
-		return new TapeTestFrame(contract == null ? Instrument2.NONE : contract);
-	}
 
 	public TapeTestFrame(Instrument2 instrument) {
 		super(new Tag("Time_And_Sales").getText() + " " + instrument.getSymbol());

@@ -134,8 +134,10 @@ public class QuoteMatrixContent extends AbstractContent {
         return m_savedRows != null && !m_savedRows.isEmpty();
     }
 
+    /** The content's tab: the quote table of its contracts, added at the end of the book. */
     @Override
     public void restoreTabState(int tabIndex, TabEvent settings) {
+        QuoteMatrixPanel.addTab(this, settings);
     }
 
     @Override

@@ -1,19 +1,12 @@
 package com.ib.chart;
 
 import com.ib.chart.charting.ChartModel;
-
 import feature.pricehistory.PriceBar;
 import feature.pricehistory.navigation.PriceHistoryNavigator;
 import feature.tape.navigation.NavigationEvent;
 import feature.tape.navigation.NavigationListener;
-
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 import java.util.List;
-
-import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
-
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.JFreeChart;
@@ -25,15 +18,12 @@ import belvalio.chart.TwsChartSettings;
 import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.record.SearchAction;
-
 import solleza.IHmdsDataClient;
-
 import trader.common.tag.TagType;
 
 /**
  * The "Chart" page that the menus open: a chart window of the price history of the contract of
- * the page on show (none when no contract is selected), the bars that the history service answers
- * drawn as the line of their prices.
+ * the page on show (none when no contract is selected).
  */
 public final class ChartPage {
 
@@ -53,7 +43,15 @@ public final class ChartPage {
         }
     };
 
+    /** The chart trader's page (the orders section's Chart Trader item): the chart with its order layer. */
+    public static final String CHART_TRADER = "ChartTrader";
+
     private ChartPage() {
+    }
+
+    /** @return whether the page of the name opens a chart window */
+    public static boolean isNamed(String name) {
+        return NAME.equals(name) || CHART_TRADER.equals(name);
     }
 
     /** @return the chart window shown */
@@ -65,25 +63,13 @@ public final class ChartPage {
      * Opens a chart window of the contract's price history; closing the window ends its queries.
      */
     public static ChartWindow show(Instrument2 contract) {
-        final Instrument2 shown = Instrument2.nonNull(contract);
-        String title = title(shown);
         TwsChartSettings settings = new TwsChartSettings();
         settings.setPriceHistory(true);
-        final PriceHistoryNavigator navigator = new PriceHistoryNavigator();
-        final ChartWindow window = new ChartWindow(new ChartModel(settings), chart(shown, navigator), title);
-
-        JFrame frame = (JFrame) window.getFrame();
-        frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-        frame.addWindowListener(new WindowAdapter() {
-            @Override
-            public void windowClosed(WindowEvent e) {
-                navigator.destroy();
-            }
-        });
-        frame.setSize(700, 450);
-        frame.setLocationRelativeTo(ClientApp.getMainFrame());
-        frame.setVisible(true);
-        navigator.setContract(shown);
+        ChartWindow window = new ChartWindow(new ChartModel(settings), "");
+        window.setContract(contract);
+        window.getFrame().setSize(700, 450);
+        window.getFrame().setLocationRelativeTo(ClientApp.getMainFrame());
+        window.getFrame().setVisible(true);
         return window;
     }
 

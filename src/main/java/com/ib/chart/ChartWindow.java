@@ -1,24 +1,206 @@
 package com.ib.chart;
 
 import com.ib.chart.charting.ChartModel;
+import com.ib.chart.charting.ChartOption;
+import com.ib.chart.charting.SeriesStyle;
+import com.ib.chart.charting.plot.AxisChartPlot;
+import com.ib.chart.gui.AddReplaceContractDialog;
+import com.ib.chart.gui.ChartItemsDialog;
+import com.ib.chart.gui.ChartToolTipWindow;
+import com.ib.chart.order.ChartOrder;
+import com.ib.chart.order.OrderManager;
+import com.ib.chart.subchart.ResponseText;
+import com.ib.chart.subchart.TileChartsAction;
+import com.ib.indicators.basic.PeriodIndicator;
+import com.ib.indicators.wilderma.WilderMovingAverage;
+import com.ib.indicators.wma.WeightedMovingAverage;
+import com.ib.support.indicator.InputPrice;
+import com.ib.support.indicator.OutputSeries;
+
+import cybezo.hotkey.ChartHotkeyHandler;
+import cybezo.hotkey.ChartHotkeyMgr;
+import cybezo.hotkey.ChartLimitOrderAction;
+import cybezo.settings.ChartColorMgr;
+
+import feature.messages.MessageKeys;
+import feature.pricehistory.PriceBar;
+import feature.pricehistory.navigation.PriceHistoryNavigator;
+import feature.pricehistory.ui.TimeSalesPage;
+import feature.tape.navigation.NavigationEvent;
+import feature.tape.navigation.NavigationListener;
 
 import java.awt.BorderLayout;
 import java.awt.Window;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
-import javax.swing.JComponent;
-import javax.swing.JFrame;
+import javax.swing.JButton;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+
+import org.jfree.chart.axis.DateAxis;
+import org.jfree.chart.axis.NumberAxis;
+import org.jfree.chart.ChartPanel;
+import org.jfree.chart.JFreeChart;
+import org.jfree.chart.plot.XYPlot;
+import org.jfree.chart.renderer.xy.XYLineAndShapeRenderer;
+import org.jfree.data.xy.XYSeries;
+import org.jfree.data.xy.XYSeriesCollection;
+
+import belvalio.chart.ChartSettings;
+
+import jclient.ClientApp;
+import jclient.ClientFrame;
+import jclient.Instrument2;
+import jclient.OpenOrder;
+
+import pelbetec.Hotkey;
+
+import solleza.calculators.BarAdapter;
+import solleza.data.NewsSection;
+import solleza.data.SourceType;
+import solleza.misc.Contract;
+
+import trader.common.StatusInfo;
+import trader.common.hotkey.HotkeyHandler;
 
 /**
- * A chart view in a frame of its own.
+ * A chart window of the first commit's chart parts: the chart model and its settings, the price
+ * line of the main contract's history (and of the contracts added beside it), the indicators that
+ * the chart items dialog shows (com.ib.indicators, computed over the bars through BarAdapter), the
+ * contract dialog that replaces the main contract or adds one, the tool tip window of the bar
+ * under the mouse, and the order layer: the chart hotkeys' mouse orders (ChartHotkeyMgr,
+ * ChartLimitOrderAction) open at the price clicked, and each order made drawn as its line
+ * (ChartOrder).
  */
 public class ChartWindow extends ChartView {
 
-    private final JFrame frame;
+    /** The price plot of the chart: a time axis, a price axis and the lines of the prices. */
+    private static AxisChartPlot plotOf(XYSeriesCollection prices) {
+        AxisChartPlot plot = new AxisChartPlot();
+        plot.setDataset(prices);
+        plot.setDomainAxis(new DateAxis());
+        NumberAxis price = new NumberAxis();
+        price.setAutoRangeIncludesZero(false);
+        plot.setRangeAxis(price);
+        plot.setRenderer(new XYLineAndShapeRenderer(true, false));
+        return plot;
+    }
 
-    public ChartWindow(ChartModel model, JComponent component, String title) {
-        super(model, component);
-        frame = new JFrame(title);
-        frame.getContentPane().add(component, BorderLayout.CENTER);
+    /** The open chart windows. */
+    private static final Set<ChartWindow> OPEN = new CopyOnWriteArraySet<ChartWindow>();
+
+    /** The style the open chart windows are tiled in (the Tile Charts menu). */
+    private static final ResponseText TILES = new ResponseText(TileChartsAction.TILE_CHARTS_TITLE);
+
+    private final ClientFrame frame;
+    private final ChartPanel panel;
+    private final XYSeriesCollection prices;
+    private final XYSeriesCollection studies = new XYSeriesCollection();
+    private final List<Indicator> indicators = new ArrayList<Indicator>();
+    private final Map<Instrument2, PriceHistoryNavigator> navigators = new LinkedHashMap<Instrument2, PriceHistoryNavigator>();
+    private final NewsSection bars = new NewsSection();
+    private final ChartHotkeyMgr hotkeyMgr = new ChartHotkeyMgr();
+    private final ChartHotkeyHandler hotkeys = new ChartHotkeyHandler(hotkeyMgr);
+    /** The order lines: the chart's settings (a settings bean with nothing set, so no line labels). */
+    private final OrderManager orders = new OrderManager(new feature.bot.statemachine.commands.BotChangeSettings());
+    private final List<OpenOrder> placed = new ArrayList<OpenOrder>();
+    private final ChartColorMgr colors = new ChartColorMgr();
+    private ChartToolTipWindow tips;
+    private Instrument2 contract = Instrument2.NONE;
+
+    public ChartWindow(ChartModel model, String title) {
+        this(model, new XYSeriesCollection(), title);
+    }
+
+    private ChartWindow(ChartModel model, XYSeriesCollection prices, String title) {
+        super(model, new ChartPanel(new JFreeChart(title, JFreeChart.DEFAULT_TITLE_FONT, plotOf(prices), true)));
+        this.prices = prices;
+        panel = (ChartPanel) getComponent();
+        Charts.turnOffScaling(panel);
+        AxisChartPlot plot = (AxisChartPlot) panel.getChart().getXYPlot();
+        chartMgr().getPlotMetrics().setPlot(plot);
+        plot.setDataset(1, studies);
+        plot.setRenderer(1, new XYLineAndShapeRenderer(true, false));
+        indicators.add(new Indicator("Weighted Moving Average", new WeightedMovingAverage(), 10));
+        indicators.add(new Indicator("Wilder Moving Average", new WilderMovingAverage(), 10));
+        for (Indicator indicator : indicators) {
+            indicator.apply(parameters(), false);
+        }
+        hotkeys.setOrderAction(order -> {
+            placed.add(order);
+            hotkeys.addOrder(order);
+            orders.add(order).setVisible(true);
+            redraw();
+            HotkeyHandler.DEFAULT.handle(order);
+        });
+        frame = new ClientFrame(ClientApp.getInstance(), new StatusInfo(0), title, false, false);
+        frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        frame.getContentPane().add(toolBar(), BorderLayout.NORTH);
+        frame.getContentPane().add(panel, BorderLayout.CENTER);
+        frame.addWindowListener(new java.awt.event.WindowAdapter() {
+            @Override
+            public void windowClosed(java.awt.event.WindowEvent e) {
+                close();
+            }
+        });
+        panel.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mousePressed(MouseEvent e) {
+                popup(e);
+            }
+
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                popup(e);
+            }
+        });
+        panel.addMouseMotionListener(new MouseAdapter() {
+            @Override
+            public void mouseMoved(MouseEvent e) {
+                showTip(e);
+            }
+        });
+        OPEN.add(this);
+    }
+
+    /** The chart windows open now. */
+    public static Set<ChartWindow> getOpenWindows() {
+        return OPEN;
+    }
+
+    private JToolBar toolBar() {
+        JToolBar bar = new JToolBar();
+        bar.setFloatable(false);
+        bar.add(button("Contract...", this::chooseContract));
+        bar.add(button("Chart Items...", this::chooseItems));
+        bar.add(button("Tool Tips", this::openTips));
+        javax.swing.JMenuBar menus = new javax.swing.JMenuBar();
+        javax.swing.JMenu tile = new TileChartsAction(TILES).createMenu();
+        for (java.awt.Component item : tile.getMenuComponents()) {
+            ((JMenuItem) item).addActionListener(e -> tile());
+        }
+        menus.add(tile);
+        bar.add(menus);
+        return bar;
+    }
+
+    private static JButton button(String text, Runnable action) {
+        JButton button = new JButton(text);
+        button.addActionListener(e -> action.run());
+        return button;
     }
 
     @Override
@@ -26,8 +208,289 @@ public class ChartWindow extends ChartView {
         return frame;
     }
 
+    /** The main contract of the chart. */
+    public Instrument2 getContract() {
+        return contract;
+    }
+
+    /** The chart's hotkey handler: the orders its mouse hotkeys make pass it. */
+    public ChartHotkeyHandler getHotkeys() {
+        return hotkeys;
+    }
+
+    /** The chart's order lines. */
+    public OrderManager getOrders() {
+        return orders;
+    }
+
+    /** The orders made on the chart, in the order they were made. */
+    public List<OpenOrder> getPlacedOrders() {
+        return placed;
+    }
+
+    /** The chart items the chart offers: its indicators. */
+    public List<? extends ChartOption> getItems() {
+        return indicators;
+    }
+
+    /** Charts the contract's history in place of the main contract's; the contracts added beside it stay. */
+    public void setContract(Instrument2 instrument) {
+        Instrument2 shown = Instrument2.nonNull(instrument);
+        stopHistory(contract);
+        contract = shown;
+        frame.setTitle(Instrument2.isEmpty(shown) ? trader.common.tag.TagType.CHART.getText() : shown.getSymbol());
+        panel.getChart().setTitle(frame.getTitle());
+        bars.clear();
+        if (prices.getSeriesCount() > 0) {
+            prices.removeSeries(0);
+        }
+        prices.addSeries(new XYSeries(frame.getTitle(), true, true));
+        // the main contract's line stays the first
+        List<XYSeries> added = new ArrayList<XYSeries>();
+        for (int i = 1; i < prices.getSeriesCount(); i++) {
+            added.add(prices.getSeries(i));
+        }
+        for (XYSeries series : added) {
+            prices.removeSeries(series);
+            prices.addSeries(series);
+        }
+        startHistory(shown, prices.getSeries(0), true);
+        redraw();
+    }
+
+    /** Adds the contract's price line beside the main contract's. */
+    public void addContract(Instrument2 instrument) {
+        if (Instrument2.isEmpty(instrument) || navigators.containsKey(instrument)) {
+            return;
+        }
+        XYSeries series = new XYSeries(instrument.getSymbol(), true, true);
+        prices.addSeries(series);
+        startHistory(instrument, series, false);
+    }
+
+    private void startHistory(Instrument2 instrument, XYSeries series, boolean main) {
+        if (Instrument2.isEmpty(instrument)) {
+            return;
+        }
+        PriceHistoryNavigator navigator = new PriceHistoryNavigator();
+        navigator.attach(null, TimeSalesPage.LIVE);
+        navigator.addListener(new NavigationListener() {
+            @Override
+            public void update(NavigationEvent event) {
+                List<PriceBar> answer = navigator.getBarsFor(instrument);
+                if (answer != null) {
+                    // the chart paints on the event thread: its series change there too
+                    SwingUtilities.invokeLater(() -> onBars(series, answer, main));
+                }
+            }
+        });
+        navigators.put(instrument, navigator);
+        navigator.setContract(instrument);
+    }
+
+    private void stopHistory(Instrument2 instrument) {
+        PriceHistoryNavigator navigator = navigators.remove(instrument);
+        if (navigator != null) {
+            navigator.destroy();
+        }
+    }
+
+    private void onBars(XYSeries series, List<PriceBar> answer, boolean main) {
+        if (prices.indexOf(series.getKey()) < 0) {
+            return;
+        }
+        series.clear();
+        for (PriceBar bar : answer) {
+            if (bar.price() != PriceBar.UNSET) {
+                series.add(bar.time(), bar.price(), false);
+                if (main) {
+                    bars.addBarWithDuration(null, bar.price(), bar.price(), bar.price(), bar.price(), bar.getVolume(),
+                        new Date(bar.time() - 60000), new Date(bar.time()), null, false, SourceType.SERVER, 60000, false, true);
+                }
+            }
+        }
+        series.fireSeriesChanged();
+        if (main) {
+            chartMgr().setDataAvailable(series.getItemCount() > 0);
+            hotkeys.setBarCount(series.getItemCount());
+        }
+        redraw();
+    }
+
+    /** Draws the indicators the settings show and the order lines again. */
+    @Override
+    public void redraw() {
+        studies.removeAllSeries();
+        for (Indicator indicator : indicators) {
+            if (!indicator.isHidden(parameters())) {
+                studies.addSeries(indicator.compute());
+            }
+        }
+        XYPlot plot = panel.getChart().getXYPlot();
+        plot.clearAnnotations();
+        for (OpenOrder order : placed) {
+            ChartOrder line = orders.findOrder(order);
+            if (line != null) {
+                line.render(chartMgr().getPlotMetrics(), colors, SeriesStyle.OPAQUE, order == hotkeys.getSelectedOrder(), null);
+            }
+        }
+        super.redraw();
+    }
+
+    /** The contract dialog: the selected contract replaces the main one, or is added beside it. */
+    private void chooseContract() {
+        AddReplaceContractDialog dialog = new AddReplaceContractDialog(frame, MessageKeys.CONFIRM_CONTRACT_CHANGE,
+            new Contract(contract), new ChartSettings());
+        int choice = dialog.showAndGetChoice();
+        Contract chosen = dialog.getSelectedContract();
+        if (choice == AddReplaceContractDialog.CHOICE_CANCEL || chosen == null || chosen.getInstrument().equals(contract)) {
+            return;
+        }
+        if (choice == AddReplaceContractDialog.CHOICE_REPLACE) {
+            setContract(chosen.getInstrument());
+        } else {
+            addContract(chosen.getInstrument());
+        }
+    }
+
+    /** The chart items dialog: the items ticked there are shown. */
+    private void chooseItems() {
+        ChartItemsDialog dialog = ChartItemsDialog.create(this);
+        dialog.addItems(new ArrayList<ChartOption>(indicators));
+        dialog.setVisible(true);
+    }
+
+    private void openTips() {
+        if (tips == null) {
+            tips = new ChartToolTipWindow(ClientApp.getInstance(), frame.getTitle(), this);
+        }
+        tips.showTooltip(null, com.ib.chart.charting.gui.ToolTipTexts.PLACEHOLDER, frame.getTitle(), true, null);
+    }
+
+    /** The tool tip window shows the time and price under the mouse. */
+    private void showTip(MouseEvent e) {
+        if (tips == null || !tips.isVisible()) {
+            return;
+        }
+        double[] at = valueAt(e);
+        if (at != null) {
+            tips.showTooltip(null, "<html>" + new Date((long) at[0]) + "<br>" + contract.getPriceFormatter().formatPrice(at[1]) + "</html>",
+                frame.getTitle(), false, null);
+        }
+    }
+
+    /** The time and price of the point of the chart under the mouse; null outside the plot. */
+    private double[] valueAt(MouseEvent e) {
+        Rectangle2D area = panel.getScreenDataArea();
+        Point2D point = panel.translateScreenToJava2D(e.getPoint());
+        if (area == null || !area.contains(e.getPoint())) {
+            return null;
+        }
+        XYPlot plot = panel.getChart().getXYPlot();
+        return new double[] {plot.getDomainAxis().java2DToValue(point.getX(), area, plot.getDomainAxisEdge()),
+            plot.getRangeAxis().java2DToValue(point.getY(), area, plot.getRangeAxisEdge())};
+    }
+
+    /** The chart's popup: an order of each mouse hotkey and the chart's limit order at the price clicked. */
+    private void popup(MouseEvent e) {
+        double[] at = valueAt(e);
+        if (!e.isPopupTrigger() || at == null || Instrument2.isEmpty(contract)) {
+            return;
+        }
+        double price = contract.getMarketRules() == null ? at[1] : contract.getMarketRules().roundToTick(at[1]);
+        JPopupMenu menu = new JPopupMenu();
+        List<Hotkey> actions = new ArrayList<Hotkey>();
+        actions.add(new Hotkey(1, 0, 'L', new ChartLimitOrderAction()));
+        for (Hotkey hotkey : hotkeyMgr.getHotkeys()) {
+            if (hotkey.isMouse()) {
+                actions.add(hotkey);
+            }
+        }
+        for (Hotkey hotkey : actions) {
+            JMenuItem item = new JMenuItem(hotkey.getAction().getDisplayName() + " @ " + contract.getPriceFormatter().formatPrice(price));
+            item.addActionListener(a -> hotkeys.marker(contract, hotkey).onPriceClicked(price));
+            menu.add(item);
+        }
+        menu.show(e.getComponent(), e.getX(), e.getY());
+    }
+
+    /** Lays the open chart windows out over the main window's area in the Tile Charts style. */
+    static void tile() {
+        java.awt.Rectangle area = ClientApp.getMainFrame() != null ? ClientApp.getMainFrame().getBounds()
+            : java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+        List<ChartWindow> windows = new ArrayList<ChartWindow>(OPEN);
+        int count = windows.size();
+        int columns = TILES.getStyle() == belvalio.chart.TileStyle.VERTICAL ? 1
+            : TILES.getStyle() == belvalio.chart.TileStyle.HORIZONTAL ? count : (int) Math.ceil(Math.sqrt(count));
+        int rows = count == 0 ? 0 : (count + columns - 1) / columns;
+        for (int i = 0; i < count; i++) {
+            windows.get(i).frame.setBounds(area.x + i % columns * area.width / columns, area.y + i / columns * area.height / rows,
+                area.width / columns, area.height / rows);
+        }
+    }
+
+    private void close() {
+        OPEN.remove(this);
+        for (Instrument2 instrument : new ArrayList<Instrument2>(navigators.keySet())) {
+            stopHistory(instrument);
+        }
+        for (OpenOrder order : placed) {
+            orders.remove(order);
+        }
+        if (tips != null) {
+            tips.dispose();
+        }
+    }
+
     @Override
     public String toString() {
         return frame.getTitle();
+    }
+
+    /** An indicator of the chart items: its line over the main contract's bars. */
+    private final class Indicator extends ChartOption {
+        private final PeriodIndicatorAdapter study;
+
+        Indicator(String name, Object study, int period) {
+            super(name);
+            this.study = new PeriodIndicatorAdapter(study, period);
+        }
+
+        XYSeries compute() {
+            XYSeries line = new XYSeries(getName(), true, true);
+            BarAdapter input = new BarAdapter(bars, null, InputPrice.Close);
+            study.init(input, new OutputSeries(getName(), 60, study.period));
+            for (int i = 0; i < input.size(); i++) {
+                double value = study.calculate(i);
+                if (value != Double.MAX_VALUE && !Double.isNaN(value)) {
+                    line.add(input.getTime(i), value, false);
+                }
+            }
+            return line;
+        }
+    }
+
+    /** The two kinds of period study the indicators are made of, over one input. */
+    private static final class PeriodIndicatorAdapter {
+        private final Object study;
+        private final int period;
+
+        PeriodIndicatorAdapter(Object study, int period) {
+            this.study = study;
+            this.period = period;
+        }
+
+        void init(BarAdapter input, OutputSeries output) {
+            if (study instanceof PeriodIndicator) {
+                ((PeriodIndicator) study).initializePeriod(input, output, period);
+            } else {
+                ((com.ib.indicators.ma.MovingAverage) study).init(input, output, period);
+            }
+        }
+
+        double calculate(int index) {
+            return study instanceof PeriodIndicator ? ((PeriodIndicator) study).calculate(index)
+                : ((com.ib.indicators.ma.MovingAverage) study).calculate(index);
+        }
     }
 }

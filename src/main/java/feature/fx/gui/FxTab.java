@@ -17,6 +17,13 @@ public class FxTab extends ComponentTab {
 		this.panel = panel;
 	}
 
+	/** The closed tab's pairs stop streaming. */
+	@Override
+	public void dispose(trader.tab.TabEvent book) {
+		super.dispose(book);
+		panel.grid().unsubscribe();
+	}
+
 	public FxTraderPanel panel() {
 		return panel;
 	}

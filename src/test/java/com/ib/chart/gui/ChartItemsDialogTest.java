@@ -12,7 +12,6 @@ import java.awt.Point;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -30,7 +29,7 @@ class ChartItemsDialogTest {
         ChartOption legend = new ChartOption("Legend");
         model.add(legend);
         SwingUtilities.invokeAndWait(() -> {
-            ChartItemsDialog dialog = ChartItemsDialog.create(new ChartWindow(model, new JPanel(), "Chart"));
+            ChartItemsDialog dialog = ChartItemsDialog.create(new ChartWindow(model, "Chart"));
             List<ChartOption> items = Arrays.asList(volume, legend);
             dialog.addItems(items);
             assertFalse(volume.isSelected());
