@@ -30,6 +30,29 @@ public class Portfolio extends PortfolioView
         return accountSpec;
     }
 
+    /** Whether the portfolio is that of one account rather than of the current one. */
+    public boolean isAccountSpecific()
+    {
+        return accountSpec != null;
+    }
+
+    /** The kind the risk analysis reads: PENDING for the pending positions of transfers, REAL otherwise. */
+    public PortfolioType getType()
+    {
+        return getPortfolioType() == PortfolioType.PENDING ? PortfolioType.PENDING : PortfolioType.REAL;
+    }
+
+    /** The position in the contract, where it is the account's (and sub account's) or of no account. */
+    public PriceUtils getPosition( String accountId, int conid, String subAccount)
+    {
+        PriceUtils position = getPosition( conid);
+        if (position == null || AccountSpec.isNull( position.getAccount()))
+        {
+            return position;
+        }
+        return position.getAccount().equals( new AccountSpec( accountId, subAccount)) ? position : null;
+    }
+
     /** The cash of an account's own portfolio is imported from its fx positions. */
     public boolean canImportCash()
     {

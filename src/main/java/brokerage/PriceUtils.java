@@ -27,6 +27,7 @@ public class PriceUtils extends PortfolioRecord<PriceUtils>
     private double lastPrice = Double.MAX_VALUE;
     private PriceUtils sourceEntry;
     private boolean edited;
+    private talrenex.calc.Price marketRulePrice = talrenex.calc.Price.EMPTY;
 
     public PriceUtils( int conid, double quantity)
     {
@@ -172,6 +173,48 @@ public class PriceUtils extends PortfolioRecord<PriceUtils>
     public void setAvgPrice( double avgPrice)
     {
         setAverageCost( avgPrice);
+    }
+
+    /** The cost of one unit, the multiplier included (getAverageValue). */
+    public double getCost()
+    {
+        return getAverageValue();
+    }
+
+    /** The price an economic value rule gives the position; empty while none is set. */
+    public talrenex.calc.Price getMarketRulePrice( ComboPositionAggregation aggregation)
+    {
+        return isIncluded( aggregation) ? marketRulePrice : talrenex.calc.Price.EMPTY;
+    }
+
+    public void setMarketRulePrice( talrenex.calc.Price price)
+    {
+        this.marketRulePrice = price == null ? talrenex.calc.Price.EMPTY : price;
+    }
+
+    /** The key the position's values are kept under for the P&L lookups (getKey). */
+    public Object getPositionKey()
+    {
+        return getKey();
+    }
+
+    /** The values of the position (its P&L at a price...), as the session registered them; null while none are. */
+    public talrenex.PositionValues getPositionDetails()
+    {
+        jclient.ClientApp app = jclient.ClientApp.getInstance();
+        if (app == null)
+        {
+            return null;
+        }
+        return AccountSpec.isNull( getAccount()) ? app.getPositionValuesStore().find( getConid())
+                : app.getPositionValuesStore().find( getAccount(), getConid());
+    }
+
+    /** The realized P&L of the position; unset while its values are not known. */
+    public double getRealizedPnl()
+    {
+        talrenex.PositionValues details = getPositionDetails();
+        return details == null ? Double.MAX_VALUE : details.getRealizedPnl();
     }
 
     /**

@@ -35,6 +35,16 @@ public final class ServiceLocator {
         return INSTANCE;
     }
 
+    /** The portfolios of the session; null before the application context has them. */
+    public PortfolioManager getPortfolioManager() {
+        return PortfolioManager.getInstance();
+    }
+
+    /** The session's instruments by contract. */
+    public talrenex.ContractCache getInstrumentStore() {
+        return jclient.ClientApp.getInstance().getContractCache();
+    }
+
     /** The thread of the risk navigator's background work (a basket's positions, say). */
     public ia.jalvatra.JalvaTra.Dispatcher executor() {
         return executor;

@@ -3,6 +3,7 @@ package jalrotor;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import brokerage.Portfolio;
 import brokerage.PortfolioView;
 
 import jclient.ClientApp;
@@ -15,7 +16,10 @@ public enum PortfolioType
 {
 	IB,
 	AWAY,
-	PENDING;
+	PENDING,
+	/** The kinds the risk analysis tells portfolios apart by: an account's real one, or one built by the user. */
+	REAL,
+	HYPOTHETICAL;
 
 	private final Map<String, PortfolioCashPosition> currencyPositions = new ConcurrentHashMap<String, PortfolioCashPosition>();
 	private volatile boolean showZeroPositions;
@@ -26,7 +30,7 @@ public enum PortfolioType
 	{
 		if (portfolio == null)
 		{
-			portfolio = new PortfolioView( this);
+			portfolio = new Portfolio( this, null);
 		}
 		return portfolio;
 	}

@@ -2613,6 +2613,8 @@ public class ClientApp
 	public talrenex.Executions getExecutionSupport() { return getExecutions(); }
 	private final feature.evrule.EvalEngine evalEngine = new feature.evrule.EvalEngine();
 	public feature.evrule.EvalEngine getEvalEngine() { return evalEngine; }
+	private final Calculators calculators = new Calculators();
+	public Calculators getCalculators() { return calculators; }
 	public talrenex.ContractCache getContractCache() {
 		talrenex.ContractCache contracts = lookup(talrenex.ContractCache.class);
 		if (contracts == null) {
@@ -2624,6 +2626,7 @@ public class ClientApp
 	public talrenex.ContractCache getContracts() { return getContractCache(); }
 	// (diagnostics) the option-model tree walks the registered contracts
 	public talrenex.ContractCache getContractRegistry() { return getContractCache(); }
+	public talrenex.ContractCache getInstrumentStore() { return getContractCache(); }
 	// (order entry) the pegged ticket's reference field asks for the contract of a conid
 	public talrenex.ContractCache getContractService() { return getContractCache(); }
 	// (G25 calendars) the calendars look their events' contracts up by conid

@@ -27,6 +27,15 @@ public interface ContractInfo
 	/** The option model of the contract, null for one without. */
 	optionmodel.CalcVisitor getCalcVisitor();
 
+	/** The market data of the contract, read under a keep-alive preference. */
+	jclient.record.Record quotes();
+
+	/** What the contract's attributes tell its price cells (interactive, quoted in yield). */
+	Instrument2.Traits attributes();
+
+	/** The rules that format the contract's prices. */
+	jmarketrules.MarketRules priceFormat();
+
 	/** Whether the contract cannot be priced without a volatility. */
 	boolean requiresVolatility();
 

@@ -672,6 +672,16 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 			return instrument.hasAttribute(Attribute.CONTINUOUS);
 		}
 
+		/** Whether the instrument's prices may be clicked to trade it: it is tradable, not quote only. */
+		public boolean isInteractive() {
+			return !instrument.hasAttribute(Attribute.NOT_TRADABLE) && !instrument.hasAttribute(Attribute.QUOTE_ONLY);
+		}
+
+		/** Whether the instrument is quoted in yield as well as price. */
+		public boolean hasYield() {
+			return isYield(instrument);
+		}
+
 		/** Sets the expiry (yyyyMMdd) of the instrument, e.g. a simulated roll. */
 		public void setExpiry(String expiry) {
 			instrument.expiry = expiry;
@@ -695,6 +705,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	}
 
 	public Traits chartTraits() {
+		return new Traits(this);
+	}
+
+	@Override
+	public Traits attributes() {
 		return new Traits(this);
 	}
 
@@ -1566,6 +1581,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return getPriceFormatter();
 	}
 
+	@Override
+	public MarketRules priceFormat() {
+		return getPriceFormatter();
+	}
+
 	/** The price rules of the contract's specification: its minimum tick and increments. */
 	public MarketRules getContractSpec() {
 		return getPriceFormatter();
@@ -1869,6 +1889,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	}
 
 	public jclient.record.Record quotes() {
+		return getRecord();
+	}
+
+	/** The market data record of the instrument, to be read under a keep-alive preference. */
+	public jclient.record.Record getRecordRequest() {
 		return getRecord();
 	}
 
@@ -2285,6 +2310,26 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	/** The close price of the contract's quote. */
 	public double getMonetaryClose() {
 		return quote().closePrice();
+	}
+
+	private final DisplaySettings displaySettings = new DisplaySettings();
+
+	/** How the user has the instrument's prices shown. */
+	public DisplaySettings getSettings() {
+		return displaySettings;
+	}
+
+	/** How an instrument's prices are shown: in the default format until the user picks another. */
+	public static class DisplaySettings {
+		private volatile boolean defaultFormat = true;
+
+		public boolean isDefaultFormat() {
+			return defaultFormat;
+		}
+
+		public void setDefaultFormat(boolean defaultFormat) {
+			this.defaultFormat = defaultFormat;
+		}
 	}
 
 	private final TradeSettings tradeSettings = new TradeSettings();

@@ -1323,6 +1323,21 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 		return Long.valueOf(orderId);
 	}
 
+	/** The key of the order's row in an orders table: its id (getKey). */
+	public Long getRowKey() {
+		return getKey();
+	}
+
+	/** Whether the order is shown in a group: with the bracket of its parent. */
+	public boolean isGrouped() {
+		return parent != null;
+	}
+
+	/** Whether the order may be selected in a blotter: it is still working (its state is not final). */
+	public boolean isSelectable() {
+		return state == null || !state.isFinal();
+	}
+
 	/**
 	 * The key of the order's instrument in position and value maps.
 	 */

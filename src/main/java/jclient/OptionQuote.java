@@ -103,6 +103,7 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 	private volatile int rebateSize;
 	private volatile boolean delayed;
 	private volatile boolean halted;
+	private volatile String haltReason;
 	private volatile boolean bidShown;
 	private volatile boolean askShown;
 	private final Set<MarketDataType> available = new CopyOnWriteArraySet<MarketDataType>();
@@ -647,6 +648,15 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 		this.halted = halted;
 	}
 
+	/** Why the market is halted, as the feed gives it; null when it gives none. */
+	public String haltReason() {
+		return haltReason;
+	}
+
+	public void setHaltReason(String haltReason) {
+		this.haltReason = haltReason;
+	}
+
 	/**
 	 * Whether the data that the view shows has come: live top data for the regular views,
 	 * frozen or delayed top data for the frozen ones.
@@ -678,7 +688,7 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 		boolean shown = isAvailable(view);
 		boolean restricted = instrument.isRestricted();
 		return new jclient.record.MarketQuote(shown ? bid : UNSET, shown ? ask : UNSET, shown ? last : UNSET, shown ? close : UNSET,
-				restricted, restricted, null);
+				restricted, restricted, instrument.getPriceFormatter());
 	}
 
 	/**

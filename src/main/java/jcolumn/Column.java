@@ -82,6 +82,7 @@ public class Column implements Cloneable, jtable.basic.IColumn,
     private String shortHeader;
     private int headerAlignment = -1;
     private boolean mouseOver;
+    private int cellState;
 
     /** The editor of the column's cells, or null when they are not edited. */
     protected TableCellEditor cellEditor;
@@ -714,6 +715,15 @@ public class Column implements Cloneable, jtable.basic.IColumn,
 
     public void setMouseOver(boolean over) {
         this.mouseOver = over;
+    }
+
+    /** The state flags of the cell the column is rendered in next (a sparse table's cell state). */
+    public int getCellState() {
+        return cellState;
+    }
+
+    public void setCellState(int cellState) {
+        this.cellState = cellState;
     }
 
     /** Empties a rendered cell and gives it back the layout's colors. */

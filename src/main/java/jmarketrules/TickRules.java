@@ -158,6 +158,19 @@ public class TickRules implements PriceRules
 
 	public int getPrecision() { return getDecimalPlaces(); }
 
+	/** The price on the grid of this value as a tick, rounded up or down; no price stays no price. */
+	@Override
+	public double round( double price, boolean up)
+	{
+		if (price == Double.MAX_VALUE  ||  Double.isNaN( price)  ||  numerator <= 0)
+		{
+			return price;
+		}
+
+		double ticks = price * denominator / numerator;
+		return (up ? Math.ceil( ticks - 1e-9) : Math.floor( ticks + 1e-9)) * numerator / denominator;
+	}
+
 	/** The price with the decimal places of this value, or as a fraction of its denominator. */
 	@Override
 	public String formatPrice( double price)

@@ -25,6 +25,7 @@ public final class Utils {
 	public static boolean isValid(double d) { return Log.isValid(d); }
 	public static boolean equal(Object a, Object b) { return Log.equal(a, b); }
 	public static boolean same(Object a, Object b) { return Log.same(a, b); }
+	public static String toText(Object o) { return Log.toText(o); }
 	public static boolean equalText(String a, String b) { return Log.equalText(a, b); }
 	public static String toHtml(String s) { return Log.toHtml(s); }
 	public static String wrap(String s, String lineBreak, int width) { return Log.wrap(s, lineBreak, width); }

@@ -2,6 +2,8 @@ package feature.blotter;
 
 import jclient.OpenOrder;
 
+import jutils.Scope;
+
 /**
  * A view of a blotter's tickets, as the blotter drives it: its filter, its rows and selection,
  * and the events of its orders and of its window.
@@ -43,4 +45,31 @@ public interface BlotterView {
 
   /** The blotter's orders reached the sequence number. */
   void onSequence(long identifier);
+
+  /** The cancel column of an order row was clicked. */
+  void onCancelColumnClicked();
+
+  /** The scope of the view's background work (its order subscription), made on first use. */
+  default Scope getScope() {
+    return BlotterViewParts.of(this).scope;
+  }
+
+  /** The order entry of the view. */
+  static BlotterOrderEntry orderEntryOf(BlotterView view) {
+    return BlotterViewParts.of(view).orderEntry;
+  }
+
+  /** What asks the session for the view's orders. */
+  static OrderRequester requesterOf(BlotterView view) {
+    return BlotterViewParts.of(view).requester;
+  }
+
+  static OrderTemplater templaterOf(BlotterView view) {
+    return BlotterViewParts.of(view).templater;
+  }
+
+  /** The view's client of its templater. */
+  static TemplaterClient templaterClientOf(BlotterView view) {
+    return BlotterViewParts.of(view).templaterClient;
+  }
 }

@@ -27,6 +27,11 @@ public class EconomicValueContext {
         return combo;
     }
 
+    /** A context without a combo values nothing. */
+    public boolean isDisabled() {
+        return combo == null;
+    }
+
     /** True when there is no context, or one without a combo to value in. */
     public static boolean isEmpty(EconomicValueContext context) {
         return context == null || context.combo == null;

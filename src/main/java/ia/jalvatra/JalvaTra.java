@@ -123,6 +123,10 @@ public class JalvaTra {
 			throw new JalvaTraException("cannot resolve " + instrument);
 		}
 		JalvaTraEntry entry = entries.computeIfAbsent(new ContractID(instrument.conid()), id -> new JalvaTraEntry(id));
+		if (entry.getContractParameter() == null) {
+			// A contract resolved on its own is valued outside any combo: no economic value context.
+			entry.setContractParameter(new ContractParameter(instrument, null));
+		}
 		entry.setResolved();
 		return entry;
 	}

@@ -8,6 +8,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import jalvatra.api.ContractParameterITF;
+import jalvatra.api.ContractRiskITF;
 import jalvatra.api.ExtendedAttributeDescriptor;
 import jalvatra.api.RiskMeasureValue;
 
@@ -15,13 +17,14 @@ import jalvatra.api.RiskMeasureValue;
  * The risk client's entry of one contract: its reference futures (for an underlying priced off
  * futures) and whether its data changed since the last update.
  */
-public class JalvaTraEntry {
+public class JalvaTraEntry implements ContractRiskITF {
 	private final ContractID contractId;
 	private volatile Set<JalvaTraEntry> referenceFutures = Collections.emptySet();
 	private volatile boolean changed;
 	private volatile RiskMeasureValue measure;
 	private final Map<ExtendedAttributeDescriptor<?>, Object> attributes = new ConcurrentHashMap<>();
 	private volatile boolean resolved;
+	private volatile ContractParameterITF contractParameter;
 	private final IRiskMeasureUpdate riskMeasure = new IRiskMeasureUpdate() {
 		@Override
 		@SuppressWarnings("unchecked")
@@ -79,7 +82,18 @@ public class JalvaTraEntry {
 		referenceFutures = Collections.unmodifiableSet(new HashSet<JalvaTraEntry>(futures));
 	}
 
+	/** The parameters the contract is priced with; null until its details arrived. */
+	@Override
+	public ContractParameterITF getContractParameter() {
+		return contractParameter;
+	}
+
+	void setContractParameter(ContractParameterITF contractParameter) {
+		this.contractParameter = contractParameter;
+	}
+
 	/** The measures the risk engine gave the contract (its close price...), by descriptor. */
+	@Override
 	public IRiskMeasureUpdate getRiskMeasure() {
 		return riskMeasure;
 	}

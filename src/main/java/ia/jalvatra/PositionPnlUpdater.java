@@ -28,6 +28,7 @@ import jalvatra.api.RiskPositionDescriptors;
 
 import brokerage.Portfolio;
 import brokerage.PortfolioManager;
+import brokerage.PortfolioView;
 import brokerage.PriceUtils;
 import brokerage.ServiceLocator;
 
@@ -106,9 +107,10 @@ public class PositionPnlUpdater {
         PortfolioManager portfolioManager = ServiceLocator.getInstance().getPortfolioManager();
         if (portfolioManager == null)
             return;
-        Portfolio portfolio = portfolioManager.findPortfolio(riskPosition.getPortfolioId());
-        if (portfolio == null)
+        PortfolioView found = portfolioManager.findPortfolio(riskPosition.getPortfolioId());
+        if (!(found instanceof Portfolio))
             return;
+        Portfolio portfolio = (Portfolio) found;
 
         // Real portfolios compute PnL as well as average cost. Other portfolios only fill in a
         // missing average cost.
@@ -200,7 +202,7 @@ public class PositionPnlUpdater {
         // position and an instrument are needed to compute anything.
         Instrument2 instrument = position == null ? null : position.getInstrument();
         if (instrument == null) {
-            instrument = ServiceLocator.getInstance().getInstrumentStore().getInstrument(riskPosition.getContract());
+            instrument = ServiceLocator.getInstance().getInstrumentStore().find(riskPosition.getContract());
         }
 
         if (position != null && instrument != null) {
@@ -288,8 +290,8 @@ public class PositionPnlUpdater {
             PositionValues positionValues = ClientApp.getInstance().getPositionValuesStore().find(new AccountSpec(riskPosition.getAccountId(), riskPosition.getSubAccount()), conid);
 
             // With no position values, both fields keep Double.MAX_VALUE, the PnlResult default.
-            pnlResult.totalPnl = positionValues == null ? Double.MAX_VALUE : positionValues.getTotalPnl(lastPrice, ComboPositionAggregation.NONE);
-            pnlResult.realizedPnl = positionValues == null ? Double.MAX_VALUE : positionValues.getRealizedPnl(ComboPositionAggregation.NONE);
+            pnlResult.totalPnl = positionValues == null ? Double.MAX_VALUE : positionValues.getPnlAt(lastPrice, ComboPositionAggregation.NONE);
+            pnlResult.realizedPnl = positionValues == null ? Double.MAX_VALUE : positionValues.getRealizedPnl();
             pnlResult.dayPnl = AccountSummaryLookup.calculateDayPnl(position.getPositionKey(), lastPrice, false, CalcInput.DEFAULT, new AccountSpec(riskPosition.getAccountId()), false, ComboPositionAggregation.NONE, null);
         }
         return pnlResult;

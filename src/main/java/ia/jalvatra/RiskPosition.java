@@ -2,6 +2,10 @@ package ia.jalvatra;
 
 import com.ib.jolt.ref.contract.ContractID;
 
+import jalrotor.def.AccountSpec;
+
+import jalvatra.api.ContractRiskITF;
+import jalvatra.api.ExtendedAttributeDescriptor;
 import jalvatra.api.ProductPortfolioITF;
 import jalvatra.api.RiskPositionITF;
 
@@ -20,6 +24,10 @@ public class RiskPosition implements RiskPositionITF {
 	private volatile String state;
 	private volatile boolean traced;
 	private volatile boolean traceRequested;
+	private volatile ContractRiskITF contractRisk;
+	private volatile String portfolioId;
+	private volatile String accountId;
+	private volatile String subAccount;
 
 	public RiskPosition(ContractID contractId, String description, ProductPortfolioITF.ProductCategory category,
 			String source, String label, double positionSize) {
@@ -33,6 +41,59 @@ public class RiskPosition implements RiskPositionITF {
 
 	public ContractID getContractId() {
 		return contractId;
+	}
+
+	public ContractID getContract() {
+		return contractId;
+	}
+
+	/** The risk of the position's contract (a JalvaTraEntry), null until it is resolved. */
+	public ContractRiskITF getContractRisk() {
+		return contractRisk;
+	}
+
+	public void setContractRisk(ContractRiskITF contractRisk) {
+		this.contractRisk = contractRisk;
+	}
+
+	/** The parameters the contract of the position is priced with. */
+	public ContractParameter contractParameter() {
+		return (ContractParameter) contractRisk.getContractParameter();
+	}
+
+	/** The name of the portfolio the position is in. */
+	public String getPortfolioId() {
+		return portfolioId;
+	}
+
+	public String getAccountId() {
+		return accountId;
+	}
+
+	/** The sub account (model) of the account that holds the position; null for the account itself. */
+	public String getSubAccount() {
+		return subAccount;
+	}
+
+	public AccountSpec getAccount() {
+		return new AccountSpec(accountId);
+	}
+
+	/** Puts the position into the portfolio of the name, held by the account (and its sub account). */
+	public void setOwner(String portfolioId, String accountId, String subAccount) {
+		this.portfolioId = portfolioId;
+		this.accountId = accountId;
+		this.subAccount = subAccount;
+	}
+
+	/** The position's value of the attribute (its P&L, average cost...), or null. */
+	public <T> T getExtendedAttribute(ExtendedAttributeDescriptor<T> descriptor) {
+		return positionRisk.getExtendedAttribute(descriptor);
+	}
+
+	/** Sets the position's value of the attribute; null removes it. */
+	public <T> void setExtAttrByEAD(ExtendedAttributeDescriptor<T> descriptor, T value) {
+		positionRisk.setExtendedAttribute(descriptor, value);
 	}
 
 	public String getDescription() {

@@ -295,6 +295,11 @@ public class Record extends ContractRecord {
       return new View(preference, v);
     }
 
+    /** The record the view reads. */
+    public ContractRecord build() {
+      return Record.this;
+    }
+
     /**
      * @return the record read without a view
      */

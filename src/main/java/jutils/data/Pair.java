@@ -38,11 +38,11 @@ public String toString() {
 private final A first;
 private final B second;
 
-protected final A getFirst() {
+public final A getFirst() {
 	return first;
 }
 
-protected final B getSecond() {
+public final B getSecond() {
 	return second;
 }
 

@@ -1,16 +1,9 @@
 package jutils.data;
 
 /** Two values handed on together. */
-public class ValuePair<A, B> {
-
-	private final A first;
-	private final B second;
+public class ValuePair<A, B> extends Pair<A, B> {
 
 	public ValuePair(A first, B second) {
-		this.first = first;
-		this.second = second;
+		super(first, second);
 	}
-
-	public A getFirst() { return first; }
-	public B getSecond() { return second; }
 }

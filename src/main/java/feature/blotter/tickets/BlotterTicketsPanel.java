@@ -213,6 +213,10 @@ public class BlotterTicketsPanel extends TilePanel implements BlotterView, Order
   }
 
   @Override
+  public void onCancelColumnClicked() {
+  }
+
+  @Override
   public History getHistory() {
     return history;
   }

@@ -22,7 +22,9 @@ import javax.swing.table.TableCellRenderer;
 
 import jclient.AppContext;
 import jclient.ContractInfo;
+import jclient.Instrument2;
 import jclient.MarketView;
+import jclient.Position;
 import jclient.QuoteRow;
 import jclient.QuoteState;
 import jclient.TooltipTexts;
@@ -84,7 +86,7 @@ import trader.common.tag.TagType;
 import trader.order.OrderPriceRoundingStrategy;
 import trader.permticket.PricesGroupSupport;
 import trader.permticket.embed.EmbedContext;
-import trader.permticket.embed.EmbeddedOrderPanel;
+import trader.permticket.embed.EmbeddedTicketPanel;
 import trader.permticket.embed.EmbeddedTicket;
 import trader.permticket.header.EmbeddableHeaderColumn;
 import trader.permticket.header.HeaderCell;
@@ -391,7 +393,7 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
                             midPrice = newAskPrice;
                             midPriceText = marketRules.format(midPrice, d1, d1.priceFormat());
                             if (hoverComponent == InteractiveBidAskConstants$InteractiveCompId.RULER){
-                                double ratio = panel.getRuler().getRatio();
+                                double ratio = panel.getTickRuler().getRatio();
                                 if (Utils.isValid(ratio)) {
                                     // Interpolates between bid and ask. Bid 1.20, ask 1.30 and
                                     // ratio 0.25 give 1.225 before rounding.
@@ -412,7 +414,7 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
                             }
                         }
                     }
-                    panel.update(optionContract, d1, getColumns(), renderers, midPriceText, rulerPriceText, state);
+                    panel.update((Position) optionContract, (Instrument2) d1, getColumns(), renderers, midPriceText, rulerPriceText, state);
                 }
             }
         }else if(wandEnabled){
@@ -423,7 +425,7 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
                 highlightedComponents.add(renderers.get(0));
                 highlightedComponents.add(renderers.get(2));
                 InteractiveBidAskConstants$InteractiveStatus state = InteractiveBidAskConstants$InteractiveStatus.NONE;
-                panel.update(optionContract, d1, getColumns(), renderers, null, rulerPriceText, state);
+                panel.update((Position) optionContract, (Instrument2) d1, getColumns(), renderers, null, rulerPriceText, state);
                 newWasVisible = true;
             }
         }
@@ -597,7 +599,7 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
         }
         // The popup is anchored at the bottom edge of the enclosing order panel, or else the
         // portfolio view. With neither ancestor it returns null and leaves the cache as it was.
-        JPanel orderGui = (JPanel)SwingUtilities.getAncestorOfClass(EmbeddedOrderPanel.class, panel);
+        JPanel orderGui = (JPanel)SwingUtilities.getAncestorOfClass(EmbeddedTicketPanel.class, panel);
         if(orderGui==null) {
             orderGui = (JPanel)SwingUtilities.getAncestorOfClass(PortfolioView.class, panel);
         }
@@ -700,15 +702,15 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
             Point mousePoint = mouseEvent.getPoint();
             mousePoint.x -= (cellRect.x + panelBounds.x);
             mousePoint.y -= (cellRect.y);
-            boolean midOrRuler = panel.hasMidButton() || panel.hasRuler();
-            if (midOrRuler && mousePoint.y <= panel.getPriceRow().getHeight()) {
-                if(panel.hasMidButton() && (mousePoint.x>=panelBounds.width*0.25&&mousePoint.x<=panelBounds.width*0.75)) {
+            boolean midOrRuler = panel.isMidMode() || panel.isRulerMode();
+            if (midOrRuler && mousePoint.y <= panel.getSidesPanel().getHeight()) {
+                if(panel.isMidMode() && (mousePoint.x>=panelBounds.width*0.25&&mousePoint.x<=panelBounds.width*0.75)) {
                     return InteractiveBidAskConstants$InteractiveCompId.MID;
                 }
                 panel.clearHighlight();
                 return result;
-            }else if(panel.hasBidAsk()){
-                if(mousePoint.x>=0&&mousePoint.x<=panelBounds.width && mousePoint.y<=panel.getPriceRow().getHeight()){
+            }else if(panel.isBidAskMode()){
+                if(mousePoint.x>=0&&mousePoint.x<=panelBounds.width && mousePoint.y<=panel.getSidesPanel().getHeight()){
                     // A 4 px dead zone splits bid from ask. At width 200, x < 98 is BID, 98..102
                     // is NONE, and x > 102 is ASK.
                     if(mousePoint.x<((panelBounds.width)/2-2)){
@@ -723,8 +725,8 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
 
             // The ruler is hit-tested only for highlight events below the price row, with y
             // measured from the ruler's top.
-            if(usage == PricesGroupColumn$EventColIdUsage.HIGHLIGHT &&  mousePoint.y > panel.getPriceRow().getHeight()){
-                return panel.getRuler().hitTest(mousePoint.x, mousePoint.y - panel.getPriceRow().getHeight());
+            if(usage == PricesGroupColumn$EventColIdUsage.HIGHLIGHT &&  mousePoint.y > panel.getSidesPanel().getHeight()){
+                return panel.getTickRuler().hitTest(mousePoint.x, mousePoint.y - panel.getSidesPanel().getHeight());
             }
         }
         return result;
@@ -769,6 +771,16 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
                 }
             }
         }
+        return result;
+    }
+
+    /**
+     * The bid (id 4) and ask (id 5) columns, in that order; the panel colours their prices.
+     */
+    List<Column> getSideColumns() {
+        List<Column> result = new ArrayList<>(2);
+        result.add(getColumn(4));
+        result.add(getColumn(5));
         return result;
     }
 

@@ -36,7 +36,6 @@ import qmor.tickdot.TickDotLocation;
 import qmor.tickdot.TickDotRow;
 import trader.permticket.interactivebidask.InteractiveBidAskConstants.InteractiveHighlightStatus;
 import trader.permticket.interactivebidask.InteractiveBidAskConstants.InteractiveShowMode;
-import trader.permticket.interactivebidask.InteractiveBidAskConstants.InteractiveStatus;
 import twslaunch.trader.common.AccountSearchListener;
 
 /**
@@ -86,7 +85,7 @@ public class InteractiveBidMidAskPanel extends JPanel implements AccountSearchLi
   private PriceTextRenderer rulerText;
 
   // 最新的交互状态
-  private InteractiveBidAskConstants.InteractiveStatus status;
+  private InteractiveBidAskConstants$InteractiveStatus status;
 
   // 显示模式：默认是bid/ask
   private InteractiveBidAskConstants.InteractiveShowMode showMode = InteractiveShowMode.BIDASK;
@@ -97,7 +96,7 @@ public class InteractiveBidMidAskPanel extends JPanel implements AccountSearchLi
   // 是否被销毁
   private boolean destroyed;
 
-  InteractiveBidAskConstants.InteractiveStatus getStatus()
+  InteractiveBidAskConstants$InteractiveStatus getStatus()
   {
     return this.status;
   }
@@ -155,7 +154,7 @@ public class InteractiveBidMidAskPanel extends JPanel implements AccountSearchLi
   public InteractiveBidMidAskPanel(InteractiveBidAskGroupColumn groupColumn)
   {
     this.groupColumn = groupColumn;
-    this.status = InteractiveBidAskConstants.InteractiveStatus.NONE;
+    this.status = InteractiveBidAskConstants$InteractiveStatus.NONE;
 
     // grid layout，用于组织bid/ask panel
     sidesPanel = new JPanel();
@@ -342,7 +341,7 @@ public class InteractiveBidMidAskPanel extends JPanel implements AccountSearchLi
    *          最新的交互状态
    * 
    */
-  public void update(final Position model, Instrument2 instrument, Columns columns, List<PriceTextRenderer> renderers, String midText, String rulerText, InteractiveStatus status)
+  public void update(final Position model, Instrument2 instrument, Columns columns, List<PriceTextRenderer> renderers, String midText, String rulerText, InteractiveBidAskConstants$InteractiveStatus status)
   {
     // After destroy, updates are ignored so released borders and the ruler are not touched again.
     if (this.destroyed)
@@ -542,7 +541,7 @@ public class InteractiveBidMidAskPanel extends JPanel implements AccountSearchLi
     this.status = status;
 
     // Halted marks both sides at once and ignores mid and ruler states.
-    if (this.status == InteractiveBidAskConstants.InteractiveStatus.HALTED)
+    if (this.status == InteractiveBidAskConstants$InteractiveStatus.HALTED)
     {
       this.bidCell.setHighlightStatus(InteractiveHighlightStatus.HALTED);
       this.askCell.setHighlightStatus(InteractiveHighlightStatus.HALTED);
@@ -554,7 +553,7 @@ public class InteractiveBidMidAskPanel extends JPanel implements AccountSearchLi
       return;
     }
 
-    if (this.status == InteractiveBidAskConstants.InteractiveStatus.BID_MOUSEOVER)
+    if (this.status == InteractiveBidAskConstants$InteractiveStatus.BID_MOUSEOVER)
     {
       this.bidCell.setHighlightStatus(InteractiveHighlightStatus.MOUSEOVER);
       this.bidBorder.setHighlight(this.bidCell.getHighlight());
@@ -567,7 +566,7 @@ public class InteractiveBidMidAskPanel extends JPanel implements AccountSearchLi
       return;
     }
 
-    if (this.status == InteractiveBidAskConstants.InteractiveStatus.ASK_MOUSEOVER)
+    if (this.status == InteractiveBidAskConstants$InteractiveStatus.ASK_MOUSEOVER)
     {
       this.askCell.setHighlightStatus(InteractiveHighlightStatus.MOUSEOVER);
       this.askBorder.setHighlight(this.askCell.getHighlight());
@@ -579,7 +578,7 @@ public class InteractiveBidMidAskPanel extends JPanel implements AccountSearchLi
       return;
     }
 
-    if (this.status == InteractiveBidAskConstants.InteractiveStatus.BID_PRESSED)
+    if (this.status == InteractiveBidAskConstants$InteractiveStatus.BID_PRESSED)
     {
       this.bidCell.setHighlightStatus(InteractiveHighlightStatus.PRESSED);
       this.bidBorder.setHighlight(this.bidCell.getHighlight());
@@ -591,7 +590,7 @@ public class InteractiveBidMidAskPanel extends JPanel implements AccountSearchLi
       return;
     }
 
-    if (this.status == InteractiveBidAskConstants.InteractiveStatus.ASK_PRESSED)
+    if (this.status == InteractiveBidAskConstants$InteractiveStatus.ASK_PRESSED)
     {
       this.askCell.setHighlightStatus(InteractiveHighlightStatus.PRESSED);
       this.askBorder.setHighlight(this.askCell.getHighlight());
@@ -603,7 +602,7 @@ public class InteractiveBidMidAskPanel extends JPanel implements AccountSearchLi
       return;
     }
 
-    if (this.status == InteractiveBidAskConstants.InteractiveStatus.MID_MOUSEOVER)
+    if (this.status == InteractiveBidAskConstants$InteractiveStatus.MID_MOUSEOVER)
     {
       // 有mid文字
       if (hasMidText())
@@ -619,7 +618,7 @@ public class InteractiveBidMidAskPanel extends JPanel implements AccountSearchLi
 
     }
 
-    if (this.status == InteractiveBidAskConstants.InteractiveStatus.MID_PRESSED)
+    if (this.status == InteractiveBidAskConstants$InteractiveStatus.MID_PRESSED)
     {
       // 有mid文字
       if (hasMidText())
@@ -635,7 +634,7 @@ public class InteractiveBidMidAskPanel extends JPanel implements AccountSearchLi
 
     }
 
-    if (this.status == InteractiveBidAskConstants.InteractiveStatus.RULER_PRESSED)
+    if (this.status == InteractiveBidAskConstants$InteractiveStatus.RULER_PRESSED)
     {
       // 有ruler文字
       if (hasRulerText())
@@ -647,6 +646,22 @@ public class InteractiveBidMidAskPanel extends JPanel implements AccountSearchLi
 
     }
 
+  }
+
+  /**
+   * 鼠标离开时恢复为normal显示
+   */
+  public void clearHighlight()
+  {
+    this.bidBorder.setHighlight(null);
+    this.askBorder.setHighlight(null);
+    this.midBorder.setHighlight(null);
+    this.bidCell.setHighlightStatus(InteractiveHighlightStatus.NONE);
+    this.askCell.setHighlightStatus(InteractiveHighlightStatus.NONE);
+    this.midCell.setHighlightStatus(InteractiveHighlightStatus.NONE);
+    this.rulerCell.setHighlightStatus(InteractiveHighlightStatus.MOUSEOVER);
+    this.status = InteractiveBidAskConstants$InteractiveStatus.NONE;
+    refreshBid();
   }
 
   // 是否有mid文字

@@ -16,6 +16,7 @@ public class SparseTableContext
   private SparseTable m_table;
   private FontType m_fontType;
   private OrderEntryMode m_mode;
+  private int m_cellState;
   
   @Override
   public SparseTable getTable()
@@ -46,5 +47,16 @@ public class SparseTableContext
   public void setMode(OrderEntryMode mode)
   {
     this.m_mode = mode;
+  }
+  
+  /** The state flags of the cell being rendered, which the columns rendered in it take on. */
+  public int getCellState()
+  {
+    return this.m_cellState;
+  }
+  
+  public void setCellState(int cellState)
+  {
+    this.m_cellState = cellState;
   }
 }

@@ -2,6 +2,10 @@ package veldaren.table.sparse;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+
+import javax.swing.SwingUtilities;
 
 import jclient.Position;
 
@@ -13,6 +17,8 @@ import jcolumn.OrderColumns;
 import jcolumn.TickerColumns;
 
 import norrivio.Attribute;
+
+import pelbetec.HotkeyEvent;
 
 /**
  * The model of a sparse table: the columns of a layout laid out as a grid of cells, a row for
@@ -69,6 +75,7 @@ public class SparseTableModel
   private SparseDataModel m_dataModel;
   private Position m_row;
   private boolean m_vertical;
+  private final List<Consumer<HotkeyEvent>> m_eventListeners = new CopyOnWriteArrayList<Consumer<HotkeyEvent>>();
   
   public SparseTableModel(SparseTableLayoutStyle style, Layout layout, SparseTableGroup group)
   {
@@ -218,8 +225,38 @@ public class SparseTableModel
     return c != null && this.m_row != null && c.isEditable(null, this.m_row);
   }
   
+  /** Listens to the events that the table's cells post, such as a click on a price. */
+  public void addEventListener(Consumer<HotkeyEvent> listener)
+  {
+    this.m_eventListeners.add(listener);
+  }
+  
+  /**
+   * Hands an event of a cell to the listeners: an immediate event at once, any other after the
+   * event being dispatched, on the event dispatch thread.
+   */
+  public void postEvent(final HotkeyEvent event)
+  {
+    if (event.isImmediate()) {
+      fireEvent(event);
+    } else {
+      SwingUtilities.invokeLater(() -> fireEvent(event));
+    }
+  }
+  
+  private void fireEvent(HotkeyEvent event)
+  {
+    for (Consumer<HotkeyEvent> listener : this.m_eventListeners) {
+      if (event.isConsumed()) {
+        return;
+      }
+      listener.accept(event);
+    }
+  }
+  
   public void destroy()
   {
+    this.m_eventListeners.clear();
     this.m_columns.clear();
     this.m_row = null;
     this.m_dataModel = null;
