@@ -47,6 +47,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	static final int ACCOUNT_VALUES = code("AV");
 	static final int PORTFOLIO = code("RL");
 	static final int FILL_UP = code("FU");
+	static final int JSON_REQUEST = code("JS");
 	static final int TOKEN_TAG = 8039;
 	/** The user's permissions in the logon answer, one name a field. */
 	static final int PERMISSION_TAG = 8050;
@@ -330,8 +331,38 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		else if (type == FILL_UP) {
 			onFillUp(msg);
 		}
+		else if (type == JSON_REQUEST) {
+			onJsonRequest(msg);
+		}
 		else {
 			reject(msg, "Unsupported user message " + msg.get(6040));
+		}
+	}
+
+	/**
+	 * A JSON request (6040=JS: the request id 6158, the JSON in 96): a sentence for the language
+	 * service ("request_type":"nlp", "text") is answered with what it names (StandInLanguage), a
+	 * reply to it ("nlp_reply") with {}; any other request with a text in 58.
+	 */
+	private void onJsonRequest(Fields msg) {
+		Builder answer = new Builder().add(35, "U").add(6040, Integer.valueOf(JSON_REQUEST)).add(6158, msg.get(6158));
+		org.json.JSONObject request;
+		try {
+			request = new org.json.JSONObject(msg.get(96) == null ? "" : msg.get(96));
+		}
+		catch (org.json.JSONException e) {
+			send(answer.add(58, "Unreadable JSON request"));
+			return;
+		}
+		String requestType = request.optString("request_type");
+		if ("nlp".equals(requestType)) {
+			send(answer.add(96, StandInLanguage.answer(request.optString("text"), server.getMarket())));
+		}
+		else if ("nlp_reply".equals(requestType)) {
+			send(answer.add(96, "{}"));
+		}
+		else {
+			send(answer.add(58, "Unsupported JSON request " + requestType));
 		}
 	}
 

@@ -4210,6 +4210,23 @@ public class ClientApp
 
 	/** Sends the account data request (AD); each account's answer reaches the callback as its withdrawal info. */
 	public boolean fetch(jfix.AccountDataRequest request, java.util.function.Consumer<jfix.WithdrawalInfo> callback) {
+		// (bot) the answer (AD) names the request's id: the router hands it to the request
+		jconnection.usermsg.MessageCodes router = lookup(jconnection.usermsg.MessageCodes.class);
+		if (router != null) {
+			router.register(jfix.AccountDataRequest.MESSAGE_TYPE, new jconnection.AccountMessageListener() {
+				@Override
+				public boolean isAllowed(int messageType) {
+					return messageType == jfix.AccountDataRequest.MESSAGE_TYPE;
+				}
+
+				@Override
+				public void onMessage(int messageType, jfix.FixMessage2 message) {
+					if (message.getInt(jfix.FixRequest.REQUEST_ID_TAG) == request.getRequestId()) {
+						request.onResponse(new jfix.FixMessageEvent(message));
+					}
+				}
+			});
+		}
 		return send(request, event -> callback.accept(jfix.WithdrawalInfo.parse(event.getMessage())));
 	}
 

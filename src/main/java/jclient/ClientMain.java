@@ -449,6 +449,8 @@ public final class ClientMain implements Session.Listener
 				portfolio.PortfolioMainPanel.open(app);
 			} else if (feature.performance.portfolio.PortfolioActivityMonitor.NAME.equals(page.getName())) {
 				feature.performance.portfolio.PortfolioActivityMonitor.open(app);
+			} else if (feature.bot.ui.BotWindow.NAME.equals(page.getName())) {
+				jclient.page.BotUiState.show();
 			} else if (trader.order.OrderPages.isNamed(page.getName())) {
 				trader.order.OrderPages.open(app, page.getName());
 			} else if (trader.option.OptionPages.isNamed(page.getName())) {

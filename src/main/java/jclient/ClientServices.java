@@ -26,6 +26,8 @@ public class ClientServices
 	{
 		// (diag) the daily P&L of the accounts, which the diagnostics dump and the private hotkeys reach
 		named.put("DailyPnLMgr", new feature.pnl.DailyPnLMgr());
+		// (bot) the trading assistant's manager, which its window starts
+		named.put("BotMgr", new feature.bot.statemachine.BotManager());
 	}
 
 	/** The service of that name, null if there is none. */

@@ -1,15 +1,16 @@
 package jclient;
 
+import jfix.SecDefRequest;
 import jfix.SecurityType;
 
 import elrelin.BatchDefinition;
-import elrelin.DefinitionList;
 
 import trader.common.data.DefinitionCallback;
 
 /**
- * Finds the contract that a typed symbol names among the definitions that the client has
- * received, of the default security types.
+ * Finds the contract that a typed symbol names, of the default security types in their order:
+ * among the definitions that the client has received, else among those that the server sends for
+ * the symbol (a security definition request).
  */
 public class SymbolSearch
 {
@@ -24,11 +25,29 @@ public class SymbolSearch
 	 */
 	public void search(String symbol, DefinitionCallback callback) {
 		String text = symbol == null ? "" : symbol.trim(); // $NON-NLS-1$
-		DefinitionList found = lookup.find(text, SecurityType.getDefaults());
-		for (BatchDefinition definition : found) {
-			callback.add(lookup.fromDefinition(definition));
-			return;
+		if (!deliver(text, callback)) {
+			ClientApp.getInstance().getSecDefBatcher().request(new SecDefRequest(text, null, null, 0), value -> {
+				for (BatchDefinition definition : value.getValue()) {
+					lookup.fromDefinition(definition);
+				}
+				if (!deliver(text, callback)) {
+					callback.fail("No contract found for " + text); // $NON-NLS-1$
+				}
+			});
 		}
-		callback.fail("No contract found for " + text); // $NON-NLS-1$
+	}
+
+	/**
+	 * Hands the kept contract of the symbol to the callback, of the first default type that has one
+	 * (a stock before its options); false when none is kept.
+	 */
+	private boolean deliver(String text, DefinitionCallback callback) {
+		for (SecurityType type : SecurityType.getDefaults()) {
+			for (BatchDefinition definition : lookup.find(text, new SecurityType[] { type })) {
+				callback.add(lookup.fromDefinition(definition));
+				return true;
+			}
+		}
+		return false;
 	}
 }

@@ -35,6 +35,9 @@ public final class Util {
 		f.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
 		f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 		f.setExpandEntityReferences(false);
+		// a settings file may well pass the secure processing's 100,000 characters: with no doctype
+		// there are no entities to limit
+		f.setAttribute("jdk.xml.maxGeneralEntitySizeLimit", "0");
 		return f.newDocumentBuilder();
 	}
 

@@ -130,11 +130,11 @@ class ClientMainTest
 		assertSame(frame, app.getTabManager().find(window -> window == frame ? frame : null));
 		assertSame(app.getTabManager(), app.lookup(trader.tab.TabHost.class));
 		// a page that the menus open by name shows the window that the tab book keeps under it
-		JDialog page = new JDialog(frame, "Bot"); // $NON-NLS-1$
-		app.getTabManager().getRootBook().put("Bot", page); // $NON-NLS-1$
-		SwingUtilities.invokeAndWait(() -> jclient.page.Page.named("Bot").actionPerformed(new java.awt.event.ActionEvent(frame, 0, "Bot"))); // $NON-NLS-1$
+		JDialog page = new JDialog(frame, "Calculator"); // $NON-NLS-1$
+		app.getTabManager().getRootBook().put("Calculator", page); // $NON-NLS-1$
+		SwingUtilities.invokeAndWait(() -> jclient.page.Page.named("Calculator").actionPerformed(new java.awt.event.ActionEvent(frame, 0, "Calculator"))); // $NON-NLS-1$
 		assertTrue(page.isShowing());
-		app.getTabManager().getRootBook().remove("Bot"); // $NON-NLS-1$
+		app.getTabManager().getRootBook().remove("Calculator"); // $NON-NLS-1$
 		SwingUtilities.invokeAndWait(page::dispose);
 		// the logon made the session that the menus ask active and connected
 		assertTrue(app.getSessionService().isActive() && app.getSessionService().isConnected());

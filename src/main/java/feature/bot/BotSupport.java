@@ -35,10 +35,11 @@ public final class BotSupport {
     }
 
     /**
-     * @return one of the replies, picked at random, so that the bot does not repeat itself.
+     * @return one of the replies, picked at random, so that the bot does not repeat itself; null
+     * when there are none
      */
     public static String pickRandom(String[] replies) {
-        return replies[ThreadLocalRandom.current().nextInt(replies.length)];
+        return replies == null || replies.length == 0 ? null : replies[ThreadLocalRandom.current().nextInt(replies.length)];
     }
 
     public static String pickRandomString(List<String> replies) {

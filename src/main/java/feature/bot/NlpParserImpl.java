@@ -2,6 +2,7 @@ package feature.bot;
 
 import feature.bot.nlp.BotIntent;
 import feature.bot.nlp.NlpResult;
+import feature.bot.nlp.TimeJsonParsers;
 import feature.bot.statemachine.commands.BotCommand;
 
 import java.util.ArrayList;
@@ -11,10 +12,12 @@ import org.json.JSONObject;
 
 /**
  * Turns the language server's answer to a sentence into the commands it asks for: the "intent"
- * names the command, and the node under the intent's parameters tag holds its parameters.
+ * names the command, the node under the intent's parameters tag holds its parameters, and the
+ * common "ticker" key the tickers it names.
  */
 public final class NlpParserImpl {
     private static final String INTENT_KEY = "intent";
+    private static final String TICKER_KEY = "ticker";
 
     private NlpParserImpl() {
     }
@@ -36,12 +39,15 @@ public final class NlpParserImpl {
             command.setSession(input);
 
             JSONObject parameters = response.optJSONObject(intent.parametersTag());
-            if (parameters != null) {
-                try {
+            try {
+                if (parameters != null) {
                     command.getNlpCommand().parseJson(parameters);
-                } catch (BotException e) {
-                    throw BotRequestException.wrap(e);
                 }
+                if (response.has(TICKER_KEY)) {
+                    command.getNlpCommand().setTickers(TimeJsonParsers.ticker.parse(response.get(TICKER_KEY)));
+                }
+            } catch (BotException e) {
+                throw BotRequestException.wrap(e);
             }
             commands.add(command);
         }

@@ -325,7 +325,14 @@ public class ClientConfig {
 
     private AccountValues accountValues(boolean withAmounts) {
         Map<String, jalrotor.KeyValuePair> pairs = new java.util.TreeMap<String, jalrotor.KeyValuePair>();
-        for (Map.Entry<String, MessageSection> entry : stored.entrySet()) {
+        // the keys' latest messages, then the session account's own values (updateValue)
+        Map<String, MessageSection> latest = new java.util.HashMap<String, MessageSection>(stored);
+        synchronized (this) {
+            for (Map<String, MessageSection> own : values.values()) {
+                latest.putAll(own);
+            }
+        }
+        for (Map.Entry<String, MessageSection> entry : latest.entrySet()) {
             PortfolioCashPosition value = entry.getValue().getCashPosition();
             if (value != null && (withAmounts || PortfolioCashPosition.indexOf(entry.getKey()) < 0)) {
                 pairs.put(entry.getKey(), new jalrotor.KeyValuePair(value.getAccount(), entry.getKey(), value.getCurrency(), value.getSequence(),

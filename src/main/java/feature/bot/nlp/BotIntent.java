@@ -1,6 +1,8 @@
 package feature.bot.nlp;
 
 import feature.bot.statemachine.commands.BotCommand;
+import feature.bot.statemachine.commands.BotOrderCommand;
+import feature.bot.statemachine.commands.BotQuoteCommand;
 import feature.bot.statemachine.commands.ChangeCommand;
 import feature.bot.statemachine.commands.WithdrawCommand;
 
@@ -13,8 +15,8 @@ import java.util.function.Supplier;
 public enum BotIntent {
     ACCOUNT("account", WithdrawCommand::new),
     TRADES("trades", null),
-    QUOTE("quote", null),
-    ORDER("order", null),
+    QUOTE("quote", BotQuoteCommand::new),
+    ORDER("order", BotOrderCommand::new),
     CHART("chart", null),
     CHANGE("change", ChangeCommand::new);
 

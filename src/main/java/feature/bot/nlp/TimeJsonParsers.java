@@ -100,11 +100,11 @@ public final class TimeJsonParsers {
 
   private static BotTicker ticker(Object value) throws BotException {
     if (value instanceof String) {
-      return new BotTicker((String) value, null, 0);
+      return new BotTicker((String) value, null, -1);
     }
 
     JSONObject obj = object(value, "ticker");
-    return new BotTicker(obj.optString("symbol", null), obj.optString("exchange", null), obj.optInt("conid", 0));
+    return new BotTicker(obj.optString("symbol", null), obj.optString("exchange", null), obj.optInt("conid", -1));
   }
 
   private static ValueParser<TimeExpression> timeExpression(String key) {

@@ -105,9 +105,12 @@ public final class Activity {
                 getMessageFactory().create(message));
     }
 
-    /** Shows the item at once, before the activity completes. */
+    /**
+     * Sends the item as the activity's answer (one built once its data arrived): the activity
+     * completes with it.
+     */
     public void send(BotContent item) {
-        getView().show(item);
+        completeWithItem(item);
     }
 
     public void addItem(BotContent item) {

@@ -343,6 +343,15 @@ public class BotManager implements AccountSearchHandler, OrderListener, AccountS
         return;
     }
 
+    /**
+     * The contract that the bot follows now (the one its answers are about), NONE when there is
+     * none.
+     */
+    public jclient.Instrument2 getContract()
+    {
+        return stateMachine.getExecutor().getContract();
+    }
+
     public void clearListener()
     {
         listener = DEFAULT_LISTENER;

@@ -1,22 +1,18 @@
 package feature.bot.statemachine;
 
-import feature.bot.BotConnection;
-import feature.bot.BotException;
 import feature.bot.NlpService;
 import feature.bot.RequestSender;
 import feature.bot.nlp.NlpInput;
 import feature.bot.nlp.QueryFilter;
 
-import jclient.ClientApp;
-
+import jutils.Log;
 import jutils.async.AsyncCallback;
 
 import org.json.JSONObject;
 
 /**
- * The bot manager's language service: sentences go to the language server that the application
- * registers as the bot connection, up to eight at once; replies and sample queries go to it as they
- * are.
+ * The bot manager's language service: sentences go to the brokerage's language service, up to
+ * eight at once; replies to its questions and the sample queries go to it as JSON requests too.
  */
 class BotNlpService implements NlpService {
     private final BotManager owner;
@@ -27,32 +23,29 @@ class BotNlpService implements NlpService {
         this.sender = new EightLimitStateHandler(owner);
     }
 
-    /** The registered language server, null if there is none. */
-    private static BotConnection server() {
-        Object service = ClientApp.instance().getServiceRegistry().getService(RequestSender.SERVICE_NAME);
-        return service instanceof BotConnection ? (BotConnection) service : null;
-    }
-
     @Override
     public void requestNlp(NlpInput input, AsyncCallback<JSONObject> callback) {
         sender.send(input, callback);
     }
 
+    /** The reply goes out as it is; nothing waits for its answer. */
     @Override
     public void sendReply(String reply) {
-        BotConnection server = server();
-        if (server != null) {
-            server.sendReply(reply);
-        }
+        RequestSender.sendJson(new JSONObject().put(RequestSender.REQUEST_TYPE, RequestSender.REPLY_REQUEST).put(RequestSender.TEXT_KEY, reply),
+                new AsyncCallback<JSONObject>() {
+                    @Override
+                    public void onValue(JSONObject value) {
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        Log.err("IBBot: the reply was not taken: " + t.getMessage());
+                    }
+                });
     }
 
     @Override
     public void query(QueryFilter filter, AsyncCallback<JSONObject> callback) {
-        BotConnection server = server();
-        if (server instanceof NlpService) {
-            ((NlpService) server).query(filter, callback);
-        } else {
-            callback.onError(new BotException(BotException.Reason.INTERNAL, "No language server connected"));
-        }
+        RequestSender.sendJson(filter.toJson().put(RequestSender.REQUEST_TYPE, RequestSender.QUERY_REQUEST), callback);
     }
 }

@@ -27,7 +27,15 @@ public abstract class BotStateBase {
         activity.completeEmpty();
     }
 
+    /**
+     * An input that names a view (a view action's button) opens it; any other goes to the language
+     * service.
+     */
     public void handleInput(Activity activity, UserInput input) throws BotException {
+        if (input instanceof ActionInput && ((ActionInput) input).getViewAction() != null) {
+            activity.completeWithAction(((ActionInput) input).getViewAction());
+            return;
+        }
         activity.requestNlp(input);
     }
 

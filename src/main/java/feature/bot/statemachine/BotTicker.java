@@ -58,11 +58,12 @@ public class BotTicker {
 
     /**
      * @return true if the ticker stands for the contract: by contract id when it has one, else by
-     * symbol and exchange.
+     * symbol and exchange; a request that names no ticker is about the contract that the bot
+     * follows.
      */
     public static boolean matches(BotTicker ticker, Instrument2 contract) {
         if (isBlank(ticker)) {
-            return false;
+            return true;
         }
         if (ticker.conid != -1) {
             return ticker.conid == contract.getConid();

@@ -26,12 +26,13 @@ public class BotMessageContent extends BotContent {
         return String.valueOf(message);
     }
 
-    /** The tile with the message's text and details. */
+    /** The tile with the message's text, kind and details. */
     @Override
     public org.json.JSONObject getResponse() {
         org.json.JSONObject response = super.getResponse();
         if (message != null) {
             response.put("message", message.getText() == null ? "" : message.getText());
+            response.put("kind", message.getKind().name());
             if (message.getDetails() != null) {
                 response.put("details", message.getDetails());
             }

@@ -1,6 +1,7 @@
 package feature.bot.statemachine;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -90,13 +91,13 @@ class BotStateMachineTest {
 
 	@Test
 	void answerWithoutCommandIsReported() throws Exception {
-		Server server = new Server(new JSONObject().put("intent", "quote"), null);
+		Server server = new Server(new JSONObject().put("intent", "chart"), null);
 		Window window = new Window();
 		BotStateMachine machine = new BotStateMachine(server, window, new BotMessageFactory());
 
-		machine.handleInput(new TextInput("quote ACME"));
+		machine.handleInput(new TextInput("chart ACME"));
 
-		assertEquals("quote ACME", server.sent.poll(5, TimeUnit.SECONDS));
+		assertEquals("chart ACME", server.sent.poll(5, TimeUnit.SECONDS));
 		assertNotNull(window.await(c -> "No command to execute".equals(c.getMessage().getText())));
 	}
 
@@ -145,8 +146,9 @@ class BotStateMachineTest {
 
 		machine.handleInput(new TextInput("dance"));
 
-		BotMessageContent error = window.await(c -> c.getMessage().isError());
+		// the bot's own answer, with what the server's answer named as its details
+		BotMessageContent error = window.await(c -> String.valueOf(c.getMessage().getDetails()).contains("dance"));
 		assertNotNull(error);
-		assertTrue(error.getMessage().getText().contains("dance"));
+		assertFalse(error.getMessage().getText().isEmpty() || error.getMessage().getText().contains("dance"), error.getMessage().getText());
 	}
 }

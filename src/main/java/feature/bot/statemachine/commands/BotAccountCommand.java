@@ -17,7 +17,8 @@ public class BotAccountCommand {
     public enum AccountDataField {
         MARKET_VALUE("Market Value", null, -1),
         AVAILABLE_TO_WITHDRAW("Cash to Withdraw", null, -1),
-        CURRENT_AVAILABLE_FUNDS("Current Available Funds", "AvailableFunds", -1);
+        CURRENT_AVAILABLE_FUNDS("Current Available Funds", "AvailableFunds", -1),
+        PNL("P&L", null, -1);
 
         private final String title;
         private final String key;
@@ -42,9 +43,12 @@ public class BotAccountCommand {
             return this != AVAILABLE_TO_WITHDRAW;
         }
 
-        /** The formatter of the position's market value for MARKET_VALUE; null for the others. */
+        /**
+         * The formatter of the positions' market value for MARKET_VALUE, of the realized and
+         * unrealized P&L for PNL; null for the others.
+         */
         ValueFormatter getFormatter() {
-            return this == MARKET_VALUE ? WithdrawCommand.getPositionFormatter() : null;
+            return this == MARKET_VALUE ? WithdrawCommand.getPositionFormatter() : this == PNL ? WithdrawCommand.getTotalFormatter() : null;
         }
 
         /** The field's tag key in the account's values. */

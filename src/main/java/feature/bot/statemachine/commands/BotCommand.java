@@ -169,8 +169,9 @@ public abstract class BotCommand extends BotStateBase implements ModeDependent, 
 
         BotTicker bt = this.nlpCommand.getTicker();
         if (BotCommand.getFlags2() == null) {
-            if (!BotTicker.isValid(bt)) {
-                // An invalid ticker is passed to the tracker before the command is queued.
+            if (BotTicker.isValid(bt)) {
+                // The ticker that the request names is passed to the tracker before the command is
+                // queued.
                 activity.getTracker().setState(bt);
             }
 

@@ -6,7 +6,9 @@ import feature.bot.nlp.FeatureToggles;
 import feature.bot.statemachine.Activity;
 
 /**
- * Reports a request that failed for a reason that has no answer of its own.
+ * Reports a request that failed for a reason that has no answer of its own (an answer that names
+ * no command the bot knows, a request that could not be sent): the bot's next error text, with why
+ * as its details.
  */
 public class ErrorCommand extends BotCommand {
     private final BotRequestException error;
@@ -18,7 +20,7 @@ public class ErrorCommand extends BotCommand {
 
     @Override
     protected void doExecute(Activity activity) {
-        activity.completeWithMessage(BotMessage.forError(error, this));
+        activity.completeWithMessage(BotMessage.withDetails(activity.getMachine().getTexts().nextErrorMessage(), error.getMessage()));
     }
 
     @Override

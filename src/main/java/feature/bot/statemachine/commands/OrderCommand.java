@@ -1,14 +1,23 @@
 package feature.bot.statemachine.commands;
 
+import feature.bot.BotException;
 import feature.bot.BotMessage;
+import feature.bot.BotSupport;
 import feature.bot.nlp.FeatureToggles;
+import feature.bot.statemachine.ActionInput;
 import feature.bot.statemachine.Activity;
+import feature.bot.statemachine.ActivityResult;
+import feature.bot.statemachine.PredefinedInputs;
+import feature.bot.statemachine.UserInput;
+import feature.bot.ui.BotContent;
+import feature.bot.ui.BotMessageContent;
 
 import java.util.Observer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import jclient.Instrument2;
 import jclient.OpenOrder;
+import jclient.OptionQuote;
 import jclient.OrderCreator;
 
 import trader.order.OrderConfirmationListener;
@@ -17,8 +26,9 @@ import twslaunch.jutils.OrderEvent;
 
 /**
  * Places the order that the bot's dialog built: the order creator holds the side, size, type and
- * prices, and the order goes to the server through the client's order service. The first fill is
- * reported once, and a status check a second after sending tells the user how the order stands.
+ * prices; once the user confirms it, the order goes to the server through the client's order
+ * service. The first fill is reported once, and a status check a second after sending tells the
+ * user how the order stands.
  * The order ticket instead keeps the order in the session for the user to accept or cancel; the
  * command waits for that decision.
  */
@@ -39,15 +49,30 @@ public class OrderCommand extends BotCommand {
         this.contract = contract;
     }
 
+    /** The user confirms the order first: it goes out on Submit (or Yes), Cancel (or No) drops it. */
     @Override
     protected void doExecute(final Activity activity) {
+        activity.completeWithSubmit(new Confirmation(this));
+    }
+
+    /** Sends the order; its fill and, a second later, its state are reported. */
+    void send(final Activity activity) {
         this.orderCreator.setConfirm(false);
         services().getOrderService().createOrder(this.contract, this.orderCreator, (order, callback) -> {
+            order.setLimitPrice(this.orderCreator.getLimitPrice());
             order.addOrderObserver(new FillObserver(this, activity));
             callback.accept(order);
             OrderEvent.schedule("ibBot_order_state_check", STATUS_CHECK_DELAY, new OrderStatusListener(this, order, activity));
         });
-        activity.completeWithMessage(BotMessage.withSource("Your order has been sent.", this));
+        activity.complete(new ActivityResult(activity.getMessageFactory().create(BotMessage.withSource("Your order has been sent.", this)))
+                .setDone(true));
+    }
+
+    /** The order in words: "Buy 100 ACME LMT 99.5". */
+    String describe() {
+        return (this.orderCreator.isBuy() ? "Buy " : "Sell ") + this.orderCreator.getQuantity() + " " + this.contract.getSymbol() + " "
+                + this.orderCreator.getOrderType().getCode()
+                + (OptionQuote.isValid(this.orderCreator.getLimitPrice()) ? " " + this.orderCreator.getLimitPrice() : "");
     }
 
     /**
@@ -97,5 +122,52 @@ public class OrderCommand extends BotCommand {
     static void notifyOrderUpdate(OrderCommand command, Activity activity, OpenOrder order) {
         command.closeLong.set(true);
         activity.sendMessage(BotMessage.withSource("Your order " + order.getDescription() + " has been filled.", command));
+    }
+
+    /**
+     * The question whether the order goes out: Submit or Yes sends it, Cancel or No drops it, any
+     * other input is a new request.
+     */
+    private static final class Confirmation extends SubmitCommand {
+        private final OrderCommand order;
+
+        Confirmation(OrderCommand order) {
+            super(order);
+            this.order = order;
+        }
+
+        @Override
+        public BotContent getDialog() {
+            return new BotMessageContent(BotMessage.of(order.describe(), order));
+        }
+
+        @Override
+        public ActionInput[] getInputs() {
+            return new ActionInput[] { PredefinedInputs.SUBMIT, PredefinedInputs.CANCEL };
+        }
+
+        @Override
+        public String getHint() {
+            return "Shall I send this order?";
+        }
+
+        @Override
+        public void handleInput(Activity activity, UserInput input) throws BotException {
+            if (answers(input, PredefinedInputs.SUBMIT, PredefinedInputs.YES)) {
+                order.send(activity);
+            } else if (answers(input, PredefinedInputs.CANCEL, PredefinedInputs.NO)) {
+                activity.complete(new ActivityResult(activity.getMessageFactory().create(BotMessage.of(BotSupport.pickRandom(idleReplies), order)))
+                        .setDone(true));
+            } else {
+                activity.requestNlp(input);
+            }
+        }
+
+        /** True for either answer: its button, or its text typed in any case. */
+        private static boolean answers(UserInput input, ActionInput button, ActionInput word) {
+            String text = UserInput.textOf(input);
+            return button.matches(input) || word.matches(input) || button.getText().equalsIgnoreCase(text)
+                    || word.getText().equalsIgnoreCase(text);
+        }
     }
 }

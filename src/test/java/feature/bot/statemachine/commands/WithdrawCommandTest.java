@@ -15,8 +15,8 @@ import feature.bot.BotConnection;
 import feature.bot.BotMessageFactory;
 import feature.bot.BotView;
 import feature.bot.nlp.NlpInput;
-import feature.bot.statemachine.Activity;
 import feature.bot.statemachine.BotStateMachine;
+import feature.bot.statemachine.states.CommandState;
 import feature.bot.ui.BotContent;
 import feature.bot.ui.BotMessageContent;
 
@@ -66,15 +66,19 @@ class WithdrawCommandTest {
                 shown.add(((BotMessageContent) content).getMessage().getText());
             }
         };
-        Activity activity = new Activity(new BotStateMachine(noServer, window, new BotMessageFactory()));
+        BotStateMachine machine = new BotStateMachine(noServer, window, new BotMessageFactory());
         WithdrawCommand command = new WithdrawCommand();
         command.getNlpCommand().parseParameters(new JSONObject("{\"fields\":[\"CURRENT_AVAILABLE_FUNDS\"]}"));
 
-        command.doExecute(activity);
+        machine.transitionTo(new CommandState(command));
         assertEquals(List.of("Fetching data points..."), shown);
 
         String s = FixMessageBase.SEPARATOR;
         app.getConfig().send(new ResponseText("1=DU1234" + s + "6112=AvailableFunds" + s + "6114=2500" + s + "15=USD"));
+        // the value is the command's answer: it is shown once the activity completes with it
+        for (long end = System.currentTimeMillis() + 5000; shown.size() < 2 && System.currentTimeMillis() < end;) {
+            Thread.sleep(20);
+        }
         assertEquals(2, shown.size());
         assertTrue(shown.get(1).startsWith("Current Available Funds: 2"), shown.get(1));
         assertTrue(shown.get(1).endsWith("USD"), shown.get(1));
