@@ -1582,9 +1582,13 @@ public class AccountPanel2 extends JPanel
         }
     }
 
-    /** The portfolio table's menu: adjusting the selected position. */
+    /**
+     * The portfolio table's menu (jclient.popup.PortfolioPopupMenu) for the row under the mouse:
+     * its items act on the selected position of the table.
+     */
     private static final class PanelMouseListener extends java.awt.event.MouseAdapter {
         private final AccountPanel2 panel;
+        private final jclient.popup.PortfolioPopupMenu items = new jclient.popup.PortfolioPopupMenu();
 
         PanelMouseListener(AccountPanel2 panel) {
             this.panel = panel;
@@ -1601,12 +1605,24 @@ public class AccountPanel2 extends JPanel
         }
 
         private void showMenu(MouseEvent e) {
-            if (!e.isPopupTrigger() || !panel.isAdjustPositionEnabled()) {
+            if (!e.isPopupTrigger() || !(e.getSource() instanceof jalrotor.portfolio.PortfolioTable)) {
                 return;
             }
+            jalrotor.portfolio.PortfolioTable table = (jalrotor.portfolio.PortfolioTable) e.getSource();
+            int row = table.rowAtPoint(e.getPoint());
+            if (row >= 0 && !table.isRowSelected(row)) {
+                table.setRowSelectionInterval(row, row);
+            }
+            items.refreshState(table);
             JPopupMenu menu = new JPopupMenu();
-            menu.add(panel.getAdjustPositionLabel()).addActionListener(event -> panel.onAdjustPositionAndCost());
-            menu.show((Component) e.getSource(), e.getX(), e.getY());
+            for (javax.swing.JMenuItem item : new javax.swing.JMenuItem[] { items.getSortBySecTypeItem(), items.getSortByPageOrderItem(),
+                    items.getTransferItem(), items.getShowPosItem(), items.getCheckCusipItem(), items.getTickerItem(),
+                    items.getAdjustPositionItem(), items.getPortfolioPageItem() }) {
+                if (item != null) {
+                    menu.add(item);
+                }
+            }
+            menu.show(table, e.getX(), e.getY());
         }
     }
 }

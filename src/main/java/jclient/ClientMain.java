@@ -405,6 +405,7 @@ public final class ClientMain implements Session.Listener
 	 * and the orders.
 	 */
 	private void registerParts() {
+		jcolumn.Column.registerColumns(); // the layouts' columns, known by id before the settings name them
 		belvalio.Settings settings = new belvalio.Settings();
 		readSettings(settings);
 		app.register(belvalio.Settings.class, settings);
@@ -447,10 +448,10 @@ public final class ClientMain implements Session.Listener
 				feature.pb.ui.tile_control.PortfolioBuilderPage.open(app);
 			} else if (portfolio.PortfolioMainPanel.isNamed(page.getName())) {
 				portfolio.PortfolioMainPanel.open(app);
-			} else if (feature.performance.portfolio.PortfolioActivityMonitor.NAME.equals(page.getName())) {
-				feature.performance.portfolio.PortfolioActivityMonitor.open(app);
 			} else if (feature.bot.ui.BotWindow.NAME.equals(page.getName())) {
 				jclient.page.BotUiState.show();
+			} else if (feature.performance.portfolio.PortfolioPerformance.NAME.equals(page.getName())) {
+				feature.performance.portfolio.PortfolioPerformance.open(app);
 			} else if (trader.order.OrderPages.isNamed(page.getName())) {
 				trader.order.OrderPages.open(app, page.getName());
 			} else if (trader.option.OptionPages.isNamed(page.getName())) {
@@ -473,6 +474,7 @@ public final class ClientMain implements Session.Listener
 		app.register(feature.lineup.LineupUtil.class, new feature.lineup.LineupUtil(app));
 		// the user's orders, which the execution reports update (ClientApp.processMessage)
 		app.register(OrdersManager.class, new OrdersManager());
+		app.getHistoryManager(); // the orders that complete, from the start (the completed orders pages)
 		// the advisor's account groups and allocation profiles, which the order confirmation reads (none until the server lists some)
 		app.register(jfa.AllocationSource.class, new jfa.AllocationSource(new jfa.allocations.AllocationParams()));
 		// the daily P&L service, which the services know by name and the private hotkeys by class

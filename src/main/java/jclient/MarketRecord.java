@@ -16,7 +16,7 @@ import jclient.record.TickValues;
  */
 public class MarketRecord implements BaseRecord
 {
-	private final List<RecordListener<?>> listeners = new CopyOnWriteArrayList<RecordListener<?>>();
+	private final transient List<RecordListener<?>> listeners = new CopyOnWriteArrayList<RecordListener<?>>();
 	private final TickValues tickValues = new TickValues();
 	private volatile boolean frozen;
 	private volatile boolean snapshot;

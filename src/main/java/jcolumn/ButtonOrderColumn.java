@@ -41,7 +41,7 @@ public class ButtonOrderColumn extends OrderColumn {
     protected Color activeColor = new Color(0, 140, 0);
     protected Color inactiveColor = Color.GRAY;
 
-    private final Set<Object> busyRows = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+    private final transient Set<Object> busyRows = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
     private transient Object pressedRow;
     private transient Object highlightedRow;
 

@@ -127,6 +127,52 @@ public class Column implements Cloneable, jtable.basic.IColumn,
         return prototype == null ? null : prototype.copy();
     }
 
+    /**
+     * Builds each column class of the column packages once, so that a layout knows every column by
+     * its id (createById); the classes give their ids in their own constructors. The contract
+     * column (99), whose class takes its id as an argument, is the required description column.
+     */
+    public static void registerColumns() {
+        new ContractSingleDescColumn(99, 0);
+        java.util.Set<String> names = new java.util.TreeSet<String>();
+        try {
+            for (java.net.URL url : java.util.Collections.list(Column.class.getClassLoader().getResources("jcolumn"))) {
+                java.net.URI uri = url.toURI();
+                if ("jar".equals(uri.getScheme())) {
+                    try {
+                        java.nio.file.FileSystems.newFileSystem(uri, java.util.Collections.<String, Object>emptyMap());
+                    } catch (java.nio.file.FileSystemAlreadyExistsException e) {
+                        // opened before
+                    }
+                }
+                java.nio.file.Path root = java.nio.file.Paths.get(uri).getParent();
+                try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(root.resolve("jcolumn"))) {
+                    files.map(file -> root.relativize(file).toString().replace(root.getFileSystem().getSeparator(), "."))
+                            .filter(name -> name.endsWith(".class")).forEach(names::add);
+                }
+            }
+        } catch (Exception e) {
+            jutils.Log.error("The column classes are not found", e); // $NON-NLS-1$
+        }
+        for (String name : names) {
+            build(name.substring(0, name.length() - ".class".length()));
+        }
+    }
+
+    /** Builds a column class that needs no arguments; other classes are known once a table builds them. */
+    private static void build(String className) {
+        try {
+            Class<?> type = Class.forName(className, false, Column.class.getClassLoader());
+            if (Column.class.isAssignableFrom(type) && !java.lang.reflect.Modifier.isAbstract(type.getModifiers())) {
+                java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                constructor.newInstance();
+            }
+        } catch (ReflectiveOperationException | LinkageError | RuntimeException e) {
+            // a column of arguments, or of a class that is not in the build
+        }
+    }
+
     /** A copy of this column with the same settings, attached to no layout. */
     protected Column copy() {
         try {
@@ -753,6 +799,16 @@ public class Column implements Cloneable, jtable.basic.IColumn,
             ((javax.swing.JLabel) component).setText(value == null ? "" : value.toString());
         }
         decorate(component);
+    }
+
+    /** A position's cell shows the column's value of the position, not the row itself. */
+    @Override
+    public void prepareRenderer(BranchFlags flags, Object row, Component component, boolean selected, boolean focused) {
+        if (row instanceof Position) {
+            updateComponent(flags, row, component, selected, focused);
+        } else {
+            jtable.basic.IColumn.super.prepareRenderer(flags, row, component, selected, focused);
+        }
     }
 
     public boolean isAffected(BranchFlags flags, Object event) {

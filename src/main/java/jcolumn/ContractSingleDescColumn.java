@@ -31,8 +31,14 @@ public class ContractSingleDescColumn extends TickerColumn {
     /** Which contract fields make up the description. */
     protected TextContext descriptor = DefaultContractFieldProvider.DEFAULT;
 
+    /** A column as the settings reader makes it, before it reads the column's fields. */
+    private ContractSingleDescColumn() {
+        this(0, 0);
+    }
+
     public ContractSingleDescColumn(int id, int fieldCode) {
         super(id, fieldCode, ColumnDefaults.DEFAULT);
+        setHeaderText(ji18n.Language.get("Contract"));
     }
 
     /** The fields that describe the security in this column: the security's own, in order. */

@@ -13,12 +13,13 @@ public class CostBasisColumn extends SectionPositionColumn {
 
     public CostBasisColumn() {
         super(79, 1205, ColumnDefaults.QUANTITY);
+        setHeaderText(ji18n.Language.get("Cost_Basis"));
         setAlignment(JLabel.RIGHT);
     }
 
     @Override
     protected double positionValue(Position position, boolean byMonth) {
-        return position instanceof PositionValues ? ((PositionValues) position).getCostBasis() : Double.NaN;
+        return valueOf(position, PositionValues::getCostBasis);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class PAndLColumn extends SectionPositionColumn {
 
     /** The daily P&L of the position; NaN when the row carries none. */
     public double getRawPnl(Position position, boolean flex) {
-        return position instanceof PositionValues ? ((PositionValues) position).getDailyPnl() : Double.NaN;
+        return valueOf(position, PositionValues::getDailyPnl);
     }
 
     public double getNumericValue(Position position, boolean flex) {

@@ -11,6 +11,11 @@ import jclient.Position;
  */
 public class QuantityColumn extends SectionPositionColumn {
 
+    /** A column as the settings reader makes it, before it reads the column's fields. */
+    private QuantityColumn() {
+        this(0, ColumnDefaults.QUANTITY);
+    }
+
     public QuantityColumn(int id, CompanyTickerModel category) {
         super(id, 0, category);
         setAlignment(JLabel.RIGHT);

@@ -13,12 +13,13 @@ public class RealizedPAndLColumn extends SectionPositionColumn {
 
     public RealizedPAndLColumn() {
         super(78, 1208, ColumnDefaults.QUANTITY);
+        setHeaderText(ji18n.Language.get("Realized_PnL"));
         setAlignment(JLabel.RIGHT);
     }
 
     @Override
     protected double positionValue(Position position, boolean byMonth) {
-        return position instanceof PositionValues ? ((PositionValues) position).getRealizedPnl() : Double.NaN;
+        return valueOf(position, PositionValues::getRealizedPnl);
     }
 
     @Override

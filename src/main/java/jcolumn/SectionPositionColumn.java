@@ -94,6 +94,24 @@ public class SectionPositionColumn extends TickerColumn implements jclient.Value
 
     // ---- values --------------------------------------------------------------------------
 
+    /**
+     * The values of the row's position: the row's own, else those that the portfolio keeps for the
+     * row's account and contract (ClientApp.getPositionValuesStore); null for none.
+     */
+    public static talrenex.PositionValues valuesOf(Position position) {
+        if (position instanceof talrenex.PositionValues) {
+            return (talrenex.PositionValues) position;
+        }
+        jclient.Instrument2 instrument = position == null ? null : position.getInstrument();
+        return jclient.Instrument2.isEmpty(instrument) ? null : app().getPositionValuesStore().find(position.getAccountSpec(), instrument.getConid());
+    }
+
+    /** What read takes from the row's position values (valuesOf); NaN for a row without values. */
+    public static double valueOf(Position position, java.util.function.ToDoubleFunction<talrenex.PositionValues> read) {
+        talrenex.PositionValues values = valuesOf(position);
+        return values == null ? Double.NaN : read.applyAsDouble(values);
+    }
+
     /** The value of a position; subclasses compute it, the base has none. */
     protected double positionValue(Position position, boolean byMonth) {
         return Double.NaN;

@@ -22,6 +22,7 @@ public class UnrPnLColumn extends SectionPositionColumn {
 
     public UnrPnLColumn() {
         super(77, 1204, ColumnDefaults.QUANTITY);
+        setHeaderText(ji18n.Language.get("Unrealized_PnL"));
         setAlignment(JLabel.RIGHT);
     }
 
@@ -35,10 +36,10 @@ public class UnrPnLColumn extends SectionPositionColumn {
 
     @Override
     protected double positionValue(Position position, boolean byMonth) {
-        if (!(position instanceof PositionValues)) {
+        PositionValues values = valuesOf(position);
+        if (values == null) {
             return Double.NaN;
         }
-        PositionValues values = (PositionValues) position;
         double unrealized = values.getMarketValue() - values.getCostBasis();
         if (showState == ShowState.SHOW_PERCENTAGE) {
             double basis = Math.abs(values.getCostBasis());

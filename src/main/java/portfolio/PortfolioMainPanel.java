@@ -31,26 +31,30 @@ public class PortfolioMainPanel extends JPanel implements PageHost
 	private PageRequest pendingRequest;
 	private String message;
 
-	/** The pages that show the portfolio ("Positions" is the tools menu's name for it). */
+	/** The page of the tools menu's portfolio window ("Portfolio" is the predefined tab's). */
 	public static boolean isNamed(String name)
 	{
-		return "Portfolio".equals(name) || "Positions".equals(name);
+		return "Positions".equals(name);
 	}
 
 	/**
-	 * The portfolio window: the portfolio's toolbar (PortfolioViewPanel) above the positions of the
-	 * IB portfolio, as the server's position and account updates bring them.
+	 * The portfolio window: the portfolio's panel over the positions of the IB portfolio, as the
+	 * server's position and account updates bring them.
 	 */
 	public static ActivityMonitorWindow open(ClientApp app)
 	{
-		return open(new ActivityMonitorWindow(jalrotor.PortfolioType.IB.portfolio().getName()), ActivityMonitorPortfolioTable::new);
+		ActivityMonitorWindow window = new ActivityMonitorWindow(jalrotor.PortfolioType.IB.portfolio().getName());
+		window.setContentPane(createPanel(new ActivityMonitorPortfolioTable(window)));
+		window.setDefaultCloseOperation(ActivityMonitorWindow.DISPOSE_ON_CLOSE);
+		window.setSize(900, 500);
+		window.setVisible(true);
+		return window;
 	}
 
-	/** The portfolio window of the positions table that the window's monitor makes (the activity page's own). */
-	public static ActivityMonitorWindow open(ActivityMonitorWindow window, java.util.function.Function<ActivityMonitorWindow, ActivityMonitorPortfolioTable> monitor)
+	/** The portfolio's toolbar (PortfolioViewPanel) above the positions of the monitor's table. */
+	public static PortfolioMainPanel createPanel(ActivityMonitorPortfolioTable positions)
 	{
 		PortfolioMainPanel panel = new PortfolioMainPanel();
-		ActivityMonitorPortfolioTable positions = monitor.apply(window);
 		panel.setPortfolio(positions);
 		CustomTable table = positions.createTable();
 		table.setAutoCreateColumnsFromModel(true); // the layout's columns
@@ -60,12 +64,8 @@ public class PortfolioMainPanel extends JPanel implements PageHost
 		panel.setLayout(new BorderLayout());
 		panel.add(view, BorderLayout.NORTH);
 		panel.add(new JScrollPane(table), BorderLayout.CENTER);
-		window.setContentPane(panel);
-		window.setDefaultCloseOperation(ActivityMonitorWindow.DISPOSE_ON_CLOSE);
-		window.setSize(900, 500);
-		window.setVisible(true);
 		positions.rebuild(false);
-		return window;
+		return panel;
 	}
 
 	public void showPage(PortfolioPageType type)

@@ -26,6 +26,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import feature.activitymonitor.ActivityMonitorContentType;
 import feature.activitymonitor.ActivityMonitorWindow;
 import feature.performance.portfolio.PortfolioActivityMonitor;
 
@@ -92,25 +93,70 @@ class PortfolioPagesTest
                 Double.MAX_VALUE, OrderFormatter.fromCode('2'), -1, null)));
         waitFor(() -> jalrotor.PortfolioType.IB.portfolio().positionCount() >= 2 ? Boolean.TRUE : null);
 
-        // "Positions" (the tools menu's item) and "Activity" open the portfolio window with its toolbar and rows
-        for (String page : new String[] { "Positions", PortfolioActivityMonitor.NAME }) {
-            open(main, page);
-            ActivityMonitorWindow window = waitFor(() -> (ActivityMonitorWindow) Arrays.stream(Window.getWindows())
-                .filter(w -> w instanceof ActivityMonitorWindow && w.isShowing()).findFirst().orElse(null));
-            assertNotNull(find(window.getContentPane(), PortfolioViewPanel.class));
-            PositionModel rows = (PositionModel) ((javax.swing.JTable) find(window.getContentPane(), CustomTable.class)).getModel();
-            assertEquals(page.equals("Activity"), rows instanceof PortfolioActivityMonitor);
-            waitFor(() -> onEdt(() -> symbols(rows).containsAll(Arrays.asList("ACME", "BOLT")) ? Boolean.TRUE : null));
-            SwingUtilities.invokeAndWait(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
-            SwingUtilities.invokeAndWait(() -> { });
-        }
+        // "Positions" (the tools menu's item) opens the portfolio window with its toolbar and rows; the
+        // market value cell of the bought contract shows that position's market value
+        open(main, "Positions");
+        ActivityMonitorWindow window = waitFor(() -> (ActivityMonitorWindow) Arrays.stream(Window.getWindows())
+            .filter(w -> w instanceof ActivityMonitorWindow && w.isShowing()).findFirst().orElse(null));
+        assertNotNull(find(window.getContentPane(), PortfolioViewPanel.class));
+        CustomTable table = (CustomTable) find(window.getContentPane(), CustomTable.class);
+        waitFor(() -> onEdt(() -> symbols(table.getModel()).containsAll(Arrays.asList("ACME", "BOLT")) ? Boolean.TRUE : null));
+        waitFor(() -> onEdt(() -> {
+            String shown = cell(table, "ACME", 76);
+            return shown != null && !shown.isEmpty() && Math.abs(Double.parseDouble(shown.replace(",", ""))
+                    - jalrotor.PortfolioType.IB.portfolio().getPosition(1001).getMarketValue()) < 0.01 ? Boolean.TRUE : null;
+        }));
+        SwingUtilities.invokeAndWait(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
+
+        // the predefined Portfolio tab shows the positions in the embedded activity monitor
+        open(main, "Portfolio");
+        PositionModel rows = waitFor(() -> onEdt(() -> {
+            belvalio.ComponentTab tab = tab(main, ActivityMonitorContentType.PORTFOLIO);
+            return tab == null ? null : ((CustomTable) find(tab.getComponent(), CustomTable.class)).getModel();
+        }));
+        assertTrue(rows instanceof PortfolioActivityMonitor);
+        waitFor(() -> onEdt(() -> symbols(rows).containsAll(Arrays.asList("ACME", "BOLT")) ? Boolean.TRUE : null));
+
+        // the Activity tab's orders: the completed orders button puts the day's filled orders in
+        open(main, "Activity");
+        javax.swing.JComponent orders = waitFor(() -> onEdt(() -> {
+            belvalio.ComponentTab tab = tab(main, ActivityMonitorContentType.ORDERS);
+            return tab == null ? null : tab.getComponent();
+        }));
+        PositionModel orderRows = ((CustomTable) find(orders, feature.activitymonitor.ui.OrdersActivityTable.class)).getModel();
+        SwingUtilities.invokeAndWait(((AbstractButton) find((Container) find(orders, jtoolbar.ToolbarButton.class), AbstractButton.class))::doClick);
+        waitFor(() -> onEdt(() -> symbols(orderRows).containsAll(Arrays.asList("ACME", "BOLT")) ? Boolean.TRUE : null));
 
         // the trading menu's account item opens the account window
         JMenuItem account = onEdt(() -> findItem(main.getJMenuBar(), TagType.ACCOUNT_WINDOW.getText()));
         SwingUtilities.invokeAndWait(account::doClick);
         AccountPanel accountWindow = waitFor(() -> app.lookup(AccountPanel.class));
         assertTrue(accountWindow.isShowing());
+        // a right-click on a position of its portfolio shows the portfolio menu, whose adjust item asks for that position's size
+        jalrotor.portfolio.PortfolioTable positions = waitFor(() -> onEdt(() -> positionsTable(accountWindow)));
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.Rectangle first = positions.getCellRect(0, 0, true);
+            positions.dispatchEvent(new java.awt.event.MouseEvent(positions, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0,
+                    first.x + 2, first.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
+        });
+        javax.swing.JPopupMenu menu = waitFor(() -> onEdt(() -> (javax.swing.JPopupMenu) Arrays.stream(javax.swing.MenuSelectionManager.defaultManager().getSelectedPath())
+            .filter(m -> m instanceof javax.swing.JPopupMenu).findFirst().orElse(null)));
+        AbstractButton adjust = onEdt(() -> (AbstractButton) Arrays.stream(menu.getComponents())
+            .filter(c -> c.isVisible() && TagType.ADJUST_MAIN.text().equals(((AbstractButton) c).getText())).findFirst().orElse(null));
+        SwingUtilities.invokeLater(adjust::doClick);
+        javax.swing.JDialog ask = waitFor(() -> (javax.swing.JDialog) Arrays.stream(Window.getWindows())
+            .filter(w -> w instanceof javax.swing.JDialog && w.isShowing() && find((Container) w, javax.swing.JTextField.class) != null).findFirst().orElse(null));
+        assertEquals(Double.parseDouble(onEdt(() -> positions.getValueAt(positions.getSelectedRow(), 2).toString())),
+                Double.parseDouble(onEdt(() -> ((javax.swing.JTextField) find(ask, javax.swing.JTextField.class)).getText())));
+        SwingUtilities.invokeAndWait(ask::dispose);
         SwingUtilities.invokeAndWait(accountWindow::dispose);
+
+        // portfolio performance lists the portfolio's contracts
+        open(main, feature.performance.portfolio.PortfolioPerformance.NAME);
+        javax.swing.JComboBox<?> contracts = waitFor(() -> onEdt(() -> Arrays.stream(Window.getWindows()).filter(Window::isShowing)
+            .map(w -> find((Container) w, feature.performance.portfolio.PerformancePortfolioPanel.class)).filter(p -> p != null)
+            .map(p -> (javax.swing.JComboBox<?>) find((Container) p, javax.swing.JComboBox.class)).filter(c -> c.getItemCount() >= 2).findFirst().orElse(null)));
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(contracts).dispose());
 
         // the trades window's export menu offers its print dialog
         open(main, Page.TRADES.getName());
@@ -140,6 +186,47 @@ class PortfolioPagesTest
             }
         }
         return symbols;
+    }
+
+    /** The main window's tab of the activity monitor's content of the type, or null. */
+    private static belvalio.ComponentTab tab(MainFrame main, ActivityMonitorContentType type) {
+        for (int i = 0; i < main.getTabCount(); i++) {
+            if (main.getTab(i).getContent() instanceof feature.activitymonitor.ActivityMonitorContent
+                    && ((feature.activitymonitor.ActivityMonitorContent) main.getTab(i).getContent()).getContentType() == type) {
+                return (belvalio.ComponentTab) main.getTab(i);
+            }
+        }
+        return null;
+    }
+
+    /** The text that the table shows for the row of the symbol in the column of the id. */
+    private static String cell(CustomTable table, String symbol, int columnId) {
+        PositionModel rows = table.getModel();
+        int row = symbols(rows).indexOf(symbol);
+        for (int c = 0; c < rows.getColumnCount(); c++) {
+            if (((jcolumn.Column) rows.getColumnAt(c, row)).getId() == columnId) {
+                javax.swing.JLabel label = new javax.swing.JLabel();
+                rows.prepareRenderer(table, label, row, c, false, false);
+                return label.getText();
+            }
+        }
+        return null;
+    }
+
+    private static jalrotor.portfolio.PortfolioTable positionsTable(Container container) {
+        for (Component c : container.getComponents()) {
+            if (c instanceof jalrotor.portfolio.PortfolioTable && ((jalrotor.portfolio.PortfolioTable) c).getRowCount() > 0
+                    && ((jalrotor.portfolio.PortfolioTable) c).section() == jalrotor.portfolio.PortfolioSection.POSITIONS) {
+                return (jalrotor.portfolio.PortfolioTable) c;
+            }
+            if (c instanceof Container) {
+                jalrotor.portfolio.PortfolioTable found = positionsTable((Container) c);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static JMenuItem findItem(MenuElement menu, String text) {

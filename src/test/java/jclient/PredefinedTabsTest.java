@@ -78,7 +78,7 @@ class PredefinedTabsTest
 		});
 		// the first workspace's main window shows the trades of its activity tab, as the executions window lists them
 		waitFor(() -> onEdt(() -> titles(frame).contains("Trades") ? Boolean.TRUE : null));
-		ComponentTab trades = (ComponentTab) onEdt(() -> frame.getActiveTab());
+		ComponentTab trades = (ComponentTab) onEdt(() -> frame.getTab(titles(frame).indexOf("Trades")));
 		assertTrue(trades.getComponent() instanceof ExecPanel);
 		assertSame(ActivityMonitorContentType.TRADES, ((ActivityMonitorContent) trades.getContent()).getContentType());
 		int shown = onEdt(() -> frame.getTabCount());

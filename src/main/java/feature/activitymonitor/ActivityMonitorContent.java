@@ -15,7 +15,10 @@ import talrenex.Executions;
 
 import trader.common.tag.TagType;
 
+import feature.activitymonitor.ui.ActivityOrdersModel;
+import feature.activitymonitor.ui.OrdersActivityTable;
 import feature.activitymonitor.ui.OrdersFilterType;
+import feature.performance.portfolio.PortfolioActivityMonitor;
 
 import trader.tab.TabEvent;
 import trader.tab.TabPlacement;
@@ -73,10 +76,26 @@ public class ActivityMonitorContent extends AbstractContent {
 
 	/**
 	 * The trades tab lists the session's executions in the execution window's table and follows
-	 * them until it is closed. No other kind of tab is restored for this content.
+	 * them until it is closed; the orders tab lists the session's orders, the portfolio tab the
+	 * portfolio's positions. No other kind of tab is restored for this content.
 	 */
 	@Override
 	public void restoreTabState(int i, TabEvent tabEvent) {
+		if (m_contentType == ActivityMonitorContentType.ORDERS || m_contentType == ActivityMonitorContentType.PORTFOLIO) {
+			final ActivityOrdersModel orders = m_contentType == ActivityMonitorContentType.ORDERS ? new ActivityOrdersModel(getClient()) : null;
+			tabEvent.addTab(new ComponentTab(this, m_contentType.getSourceLayoutTag().getLabel(),
+					orders != null ? OrdersActivityTable.createPanel(orders) : PortfolioActivityMonitor.createPanel()) {
+				@Override
+				public void onTabableRemoved() {
+					if (orders != null) {
+						orders.close();
+					}
+					super.onTabableRemoved();
+				}
+			}, TabPlacement.appendAtEnd);
+			tabEvent.complete(tabEvent);
+			return;
+		}
 		if (m_contentType != ActivityMonitorContentType.TRADES) {
 			return;
 		}

@@ -49,6 +49,7 @@ public class PortfolioTable extends JTable implements SelectionTarget {
     private final SectionType m_sectionType;
     /** The aggregated positions the table shows, or null for a table of plain position rows. */
     private final PortfolioTableModel m_positions;
+    private PortfolioTableModel m_rowsModel;
 
     public PortfolioTable(PortfolioType type, PortfolioSection section) {
         this(type, section, new Rows(section));
@@ -88,17 +89,29 @@ public class PortfolioTable extends JTable implements SelectionTarget {
         return m_sectionType;
     }
 
-    /** The aggregated positions of the selected rows; none for a table of plain position rows. */
+    /**
+     * The aggregated positions of the selected rows; a table of plain position rows gives each
+     * selected position as one, of a model of its portfolio made on first use; none for accounts.
+     */
     public AggregatedPosition[] getSelectedRowObjects() {
-        if (m_positions == null) {
+        if (m_positions == null && m_section != PortfolioSection.POSITIONS) {
             return new AggregatedPosition[0];
         }
         int[] selected = getSelectedRows();
         AggregatedPosition[] result = new AggregatedPosition[selected.length];
         for (int i = 0; i < selected.length; i++) {
-            result[i] = m_positions.rowAt(convertRowIndexToModel(selected[i]));
+            int row = convertRowIndexToModel(selected[i]);
+            result[i] = m_positions != null ? m_positions.rowAt(row) : new AggregatedPosition(m_rows.m_positions.get(row), rowsModel(), null);
         }
         return result;
+    }
+
+    /** The model of the portfolio that the plain rows' aggregated positions belong to. */
+    private PortfolioTableModel rowsModel() {
+        if (m_rowsModel == null) {
+            m_rowsModel = new PortfolioTableModel(new jtable.basic.TableModel2(), m_type, PositionScope.PORTFOLIO, jalrotor.AccountFilter.ALL_FILTER);
+        }
+        return m_rowsModel;
     }
 
     /** The contracts of the selected positions, each with its row, for the actions of the selection. */
@@ -167,7 +180,7 @@ public class PortfolioTable extends JTable implements SelectionTarget {
         }
         PortfolioRecord record = position.getPosition();
         record.setAccount(new AccountSpec(answer.toString()));
-        m_positions.rebuildRows();
+        reload();
     }
 
     /** Lists the positions that make up the selected row. */

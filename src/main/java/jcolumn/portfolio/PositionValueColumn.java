@@ -45,6 +45,7 @@ public class PositionValueColumn extends SectionPositionColumn implements ValueC
 
     public PositionValueColumn() {
         this(76);
+        setHeaderText(ji18n.Language.get("Market_Value"));
     }
 
     protected PositionValueColumn(int id) {
@@ -161,7 +162,7 @@ public class PositionValueColumn extends SectionPositionColumn implements ValueC
 
     @Override
     protected double positionValue(Position position, boolean byMonth) {
-        return position instanceof PositionValues ? ((PositionValues) position).getMarketValue() : Double.NaN;
+        return valueOf(position, PositionValues::getMarketValue);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class TransferColumn extends SectionPositionColumn {
     /** The whole position is transferred: its market value. */
     @Override
     protected double positionValue(Position position, boolean byMonth) {
-        return position instanceof PositionValues ? ((PositionValues) position).getMarketValue() : Double.NaN;
+        return valueOf(position, PositionValues::getMarketValue);
     }
 
     @Override

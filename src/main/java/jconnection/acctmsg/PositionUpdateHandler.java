@@ -1,10 +1,16 @@
 package jconnection.acctmsg;
 
+import brokerage.PnLInputs;
 import brokerage.PriceUtils;
+
+import feature.combo.position.ComboPositionAggregation;
+
+import java.util.Collections;
 
 import jalrotor.PortfolioType;
 import jalrotor.def.AccountSpec;
 
+import jclient.ClientApp;
 import jclient.Instrument2;
 
 import jconnection.AccountMessageListener;
@@ -12,6 +18,11 @@ import jconnection.AccountMessageListener;
 import jfix.FixMessage2;
 import jfix.FixMessageFields;
 import jfix.SecurityType;
+
+import talrenex.ContractPnLCalc;
+import talrenex.TradeRecord;
+import talrenex.calc.OpeningPosition$Remarks;
+import talrenex.calc.PriceSource;
 
 //-----------------------------------------------------------------------
 /**
@@ -38,11 +49,27 @@ public class PositionUpdateHandler implements AccountMessageListener {
 			position.setInstrument(new Instrument2(conid, fields.getString(55, i), SecurityType.fromCode(fields.getString(167, i)), fields.getString(207, i), "USD"));
 			position.setPosition(size);
 			position.setAverageCost(fields.getDouble(6009, i));
+			final double multiplier = Math.max(1, position.getInstrument().getMultiplier());
 			if(size != 0) {
-				position.setLastPrice(fields.getDouble(6114, i) / size / Math.max(1, position.getInstrument().getMultiplier()));
+				position.setLastPrice(fields.getDouble(6114, i) / size / multiplier);
 			}
 			PortfolioType.IB.portfolio().update(position);
+			registerValues(position, size, multiplier);
 		}
+	}
+	//-----------------------------------------------------------------------
+	/**
+	 * Keeps the P&L values of the position (its size, cost and last price) in the session's store,
+	 * where the portfolio's columns find them by account and contract.
+	 */
+	private static void registerValues(final PriceUtils position, final double size, final double multiplier) {
+		final PnLInputs inputs = new PnLInputs();
+		inputs.setMultiplier(multiplier);
+		final ContractPnLCalc values = new ContractPnLCalc(position.getAccount(), position.getInstrument(), inputs,
+				new PriceSource(size, position.getAverageCost(), OpeningPosition$Remarks.NONE, position.getAverageCost() * multiplier),
+				Collections.<TradeRecord>emptyList());
+		values.getPnlAt(position.getLastPrice(), ComboPositionAggregation.NONE); // the last price
+		ClientApp.getInstance().getPositionValuesStore().register(position.getAccount(), values);
 	}
 	//-----------------------------------------------------------------------
 }

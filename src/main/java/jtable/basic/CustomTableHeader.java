@@ -13,13 +13,27 @@ import javax.swing.table.TableColumnModel;
 public class CustomTableHeader extends JTableHeader {
     private static final long serialVersionUID = 1L;
 
+    /** A header made without columns shows those of its table. */
+    private final boolean tableColumns;
+
     public CustomTableHeader() {
         setToolTipText("");
+        tableColumns = true;
     }
 
     public CustomTableHeader(TableColumnModel columns) {
         super(columns);
         setToolTipText("");
+        tableColumns = false;
+    }
+
+    /** A header made without columns shows those of the table that it is given to. */
+    @Override
+    public void setTable(JTable table) {
+        super.setTable(table);
+        if (tableColumns && table != null) {
+            setColumnModel(table.getColumnModel());
+        }
     }
 
     @Override

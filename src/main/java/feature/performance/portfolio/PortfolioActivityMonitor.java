@@ -9,12 +9,10 @@ import feature.activitymonitor.ui.ActivityMonitorPortfolioTable;
  */
 public class PortfolioActivityMonitor extends ActivityMonitorPortfolioTable
 {
-	/** The activity page: the portfolio window that shows this monitor's positions. */
-	public static final String NAME = "Activity";
-
-	public static ActivityMonitorWindow open(jclient.ClientApp app)
+	/** The portfolio tab of the activity monitor: the portfolio's panel over this embedded monitor. */
+	public static portfolio.PortfolioMainPanel createPanel()
 	{
-		return portfolio.PortfolioMainPanel.open(new ActivityMonitorWindow(NAME), window -> new PortfolioActivityMonitor(null, window));
+		return portfolio.PortfolioMainPanel.createPanel(new PortfolioActivityMonitor(null, null));
 	}
 
 	final PortfolioOwner outer;

@@ -1,0 +1,99 @@
+package feature.activitymonitor.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import jclient.ClientApp;
+import jclient.OpenOrder;
+import jclient.Order;
+import jclient.OrderListener;
+import jclient.OrdersManager;
+import jclient.Position;
+import jclient.PositionModel;
+
+import jclient.page.CompletedOrdersPage2;
+
+import jcolumn.Layout;
+import jcolumn.LayoutConstants;
+
+import talrenex.history.History;
+import talrenex.history.OrderHistory;
+
+/**
+ * The orders of the activity monitor: a row for each working order of the session (the orders
+ * manager), and the orders that the completed orders page (CompletedOrdersPage2) has put into the
+ * page's history for the days it shows. The rows follow each change of an order.
+ */
+public class ActivityOrdersModel extends PositionModel implements OrderListener {
+
+	private final OrdersManager orders;
+	/** The completed orders of the days that the page shows: each time it is filled, the rows follow. */
+	private final OrderHistory history = new OrderHistory() {
+		@Override
+		public void setOrders(List<Order> completed) {
+			super.setOrders(completed);
+			SwingUtilities.invokeLater(ActivityOrdersModel.this::rebuild);
+		}
+	};
+	private final CompletedOrdersPage2 completedOrders;
+
+	public ActivityOrdersModel(ClientApp app) {
+		super(ordersLayout(), (jtable.layout.ArrayUpdater) null, false);
+		getPageConfig().setCompletedOrdersShown(true);
+		completedOrders = new CompletedOrdersPage2(this);
+		orders = app.lookup(OrdersManager.class);
+		orders.addOrderListener(this);
+		rebuild();
+	}
+
+	/** The activity monitor's order columns, after the contract's. */
+	private static Layout ordersLayout() {
+		Layout layout = LayoutConstants.FIRST_ACTIVITY_LAYOUT.createLayout();
+		layout.getTickerColumns().addColumn(99);
+		return layout;
+	}
+
+	/** The page of the completed orders: its toolbar button asks for the history of its days. */
+	public CompletedOrdersPage2 getCompletedOrders() {
+		return completedOrders;
+	}
+
+	@Override
+	public void onOrder(OpenOrder order) {
+		rebuild();
+	}
+
+	@Override
+	public void onFundUpdated(OpenOrder order) {
+		rebuild();
+	}
+
+	@Override
+	public History getHistoryOwner() {
+		return history;
+	}
+
+	/** The working orders, then the completed ones of the history, a row each. */
+	public void rebuild() {
+		List<Order> shown = new ArrayList<Order>(orders.getOpenOrders());
+		for (Order order : history.getOrders()) {
+			if (!shown.contains(order)) {
+				shown.add(order);
+			}
+		}
+		clearRows();
+		for (Order order : shown) {
+			if (order instanceof OpenOrder) {
+				addRow(new Position(((OpenOrder) order).getInstrument(), (OpenOrder) order));
+			}
+		}
+	}
+
+	/** The rows stop following the orders. */
+	public void close() {
+		orders.removeOrderListener(this);
+		completedOrders.destroy();
+	}
+}
