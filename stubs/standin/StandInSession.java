@@ -68,6 +68,8 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	private final Map<String, Subscription> subscriptions = new LinkedHashMap<String, Subscription>();
 	/** Subscribed account value requests: account to request id. */
 	private final Map<String, String> valueSubscriptions = new LinkedHashMap<String, String>();
+	/** The scans of the session (StandInScanner). */
+	private final StandInScanner scanner;
 
 	private static class Subscription {
 		final Instrument instrument;
@@ -157,6 +159,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		this.server = server;
 		this.socket = socket;
 		this.id = id;
+		this.scanner = new StandInScanner(this, server.getMarket());
 	}
 
 	int getId() {
@@ -333,6 +336,9 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		}
 		else if (type == JSON_REQUEST) {
 			onJsonRequest(msg);
+		}
+		else if (StandInScanner.handles(type)) {
+			scanner.onMessage(msg, type);
 		}
 		else {
 			reject(msg, "Unsupported user message " + msg.get(6040));
@@ -796,6 +802,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		for (Map.Entry<String, Subscription> entry : list) {
 			sendMarketData(entry.getKey(), entry.getValue());
 		}
+		scanner.onTick();
 	}
 
 	/** 35=W: entries 268, each type 269 (0 bid, 1 offer, 2 trade, 4 open, 7 high, 8 low, B volume), price 270, size 271, level 1023. */

@@ -148,6 +148,9 @@ public final class ClientMain implements Session.Listener
 		}
 		router.register(jconnection.acctmsg.AccountUpdateHandler.updateMessageType, new jconnection.acctmsg.AccountUpdateHandler()); // the account's updates (UM)
 		router.register(jconnection.acctmsg.PositionUpdateHandler.messageType, new jconnection.acctmsg.PositionUpdateHandler()); // the positions (38)
+		for (rallero.HmdsRequestType scan : new rallero.HmdsRequestType[] { rallero.HmdsRequestType.SCANNER_PARAMETERS, rallero.HmdsRequestType.SCANNER_SUBSCRIPTION }) {
+			router.register(scan.subType(), app.getScannerManager()); // the scanner's parameters and scan results
+		}
 		for (jfix.FixNewsType type : new jfix.FixNewsType[] { jfix.FixNewsType.BBSMSG, jfix.FixNewsType.HTMLMSG }) {
 			router.register(type.getCode(), app.getNotifications().getBulletins()); // the server's bulletins (35=B)
 		}
@@ -452,6 +455,8 @@ public final class ClientMain implements Session.Listener
 				jclient.page.BotUiState.show();
 			} else if (feature.performance.portfolio.PortfolioPerformance.NAME.equals(page.getName())) {
 				feature.performance.portfolio.PortfolioPerformance.open(app);
+			} else if (scanner.sidecar.SidecarScannerWindow.isNamed(page.getName())) {
+				scanner.sidecar.SidecarScannerWindow.open(app);
 			} else if (trader.order.OrderPages.isNamed(page.getName())) {
 				trader.order.OrderPages.open(app, page.getName());
 			} else if (trader.option.OptionPages.isNamed(page.getName())) {

@@ -14,7 +14,7 @@ import jutils.Log;
  * listeners that wait for them under a name; routes the responses of each running scan to its
  * subscription by the scan's request id.
  */
-public class ScanManager
+public class ScanManager implements jconnection.AccountMessageListener
 {
 	private final AtomicInteger ids = new AtomicInteger();
 	private final Map<String, ScanListener> listeners = new ConcurrentHashMap<String, ScanListener>();
@@ -22,6 +22,8 @@ public class ScanManager
 	private final List<ScanListener> waiting = new CopyOnWriteArrayList<ScanListener>();
 	private final Map<String, ScannerSubscription> subscriptions = new ConcurrentHashMap<String, ScannerSubscription>();
 	private volatile ScanParameterResponse latest = ScanParameterResponse.EMPTY;
+	/** The contexts that the parameters requests on their way ask for, by request id. */
+	private final Map<String, ScanParametersContext> asked = new ConcurrentHashMap<String, ScanParametersContext>();
 
 	/** A new id for a request or a listener's name, unique in the session. */
 	public int nextId() {
@@ -99,7 +101,63 @@ public class ScanManager
 			waiting.add(listener);
 		}
 		jclient.ClientApp app = jclient.ClientApp.getInstance();
-		return app != null && app.sendRequest(new ParametersRequest());
+		ParametersRequest request = new ParametersRequest();
+		asked.put(Integer.toString(request.getRequestId()), ScanParametersContext.notNull(context));
+		return app != null && app.sendRequest(request);
+	}
+
+	/** The scanner service's answers: the parameters (6040=10001) and the results of the scans (10003). */
+	@Override
+	public boolean isAllowed(int messageType) {
+		return messageType == rallero.HmdsRequestType.SCANNER_PARAMETERS.subType() || messageType == rallero.HmdsRequestType.SCANNER_SUBSCRIPTION.subType();
+	}
+
+	/** An answer of the scanner service, under the id of its request (6158), its XML in 6118 or its error in 58. */
+	@Override
+	public void onMessage(int messageType, jfix.FixMessage2 message) {
+		String requestId = message.getField(jfix.FixRequest.REQUEST_ID_TAG);
+		if (messageType != rallero.HmdsRequestType.SCANNER_PARAMETERS.subType()) {
+			if (message.getField(58) != null) {
+				onScanError(requestId, message.getField(58));
+			} else {
+				onScanData(requestId, ScanMessageReader.readScan(message.getField(6118)));
+			}
+			return;
+		}
+		ScanParametersContext context = requestId == null ? null : asked.remove(requestId);
+		setScanParameters(context, ScanMessageReader.readParameters(message.getField(6118)));
+	}
+
+	/** A scan request (6040=10003, the scan in the XML of 6118) or its cancel (10004), under the scan's request id. */
+	static final class ScanRequest extends jfix.FixRequest
+	{
+		private final rallero.HmdsRequestType type;
+		private final String id;
+		private final belvalio.ScannerContent content;
+
+		ScanRequest(rallero.HmdsRequestType type, String id, belvalio.ScannerContent content) {
+			this.type = type;
+			this.id = id;
+			this.content = content;
+		}
+
+		@Override
+		public void encode(StringBuffer sb) {
+			jfix.FixWriter.appendField(sb, 35, "U");
+			jfix.FixWriter.appendField(sb, 6040, type.subType());
+			jfix.FixWriter.appendField(sb, REQUEST_ID_TAG, id);
+			if (content != null) {
+				jfix.FixWriter.appendField(sb, 6118, "<ScanSubscription><instrument>" + (content.getInstrument() == null ? "" : content.getInstrument().getCode())
+						+ "</instrument><locationCode>" + content.getLocationKey() + "</locationCode><scanCode>" + content.getScanCode()
+						+ "</scanCode><numberOfRows>" + content.getNumberOfRows() + "</numberOfRows></ScanSubscription>");
+			}
+		}
+	}
+
+	/** Sends the request of a scan, or its cancel; false when it could not be sent. */
+	boolean send(rallero.HmdsRequestType type, String requestId, belvalio.ScannerContent content) {
+		jclient.ClientApp app = jclient.ClientApp.getInstance();
+		return app != null && app.sendRequest(new ScanRequest(type, requestId, content));
 	}
 
 	/**

@@ -99,10 +99,34 @@ public class ScannerPage extends ColumnTable implements ScannerTabable, ScannerM
 		m_interval = interval;
 	}
 
+	private ScannerSubscription m_scan;
+
+	/** Starts the scan of the page's content unless it runs: until the page leaves its tab, each result replaces the rows. */
+	private void startScan() {
+		if (m_content == null || m_content.getScanCode() == null || (m_scan != null && !m_scan.isFinished())) {
+			return;
+		}
+		m_scan = new ScannerSubscription(m_content) {
+			@Override
+			public Contracts processResponse(ScanResponse response) {
+				return ScannerPage.this.processResponse(response);
+			}
+
+			@Override
+			public void onScanComplete(ScannerSession session) {
+				// the page's scan lasts while the page shows
+			}
+		};
+		m_scan.setContext(getParametersContext());
+		m_scan.start();
+	}
+
 	/**
-	 * Updates the rows now and, while the content refreshes itself, again after each interval.
+	 * Starts the page's scan and updates the rows now and, while the content refreshes itself,
+	 * again after each interval.
 	 */
 	public void refresh() {
+		startScan();
 		m_timer.stop();
 		update(false);
 		if (m_content != null && m_content.isAutoRefresh()) {
@@ -187,6 +211,8 @@ public class ScannerPage extends ColumnTable implements ScannerTabable, ScannerM
 		m_tablePanel = new JPanel(new BorderLayout());
 		m_controlPanel = new ControlPanel();
 		m_model = createColumnTable(m_layout);
+		// the model of the rows reads the metrics of the page's rows
+		m_model.setSelector(getSelector());
 		m_table = createScannerTable(m_model);
 		addComponentsToPane();
 		m_rootPanel.add(m_controlPanel, BorderLayout.NORTH);
@@ -314,13 +340,16 @@ public class ScannerPage extends ColumnTable implements ScannerTabable, ScannerM
 		return "SCANNER";
 	}
 
-	/** The page leaves its tab: the refreshing stops and the rows go. */
+	/** The page leaves its tab: the scan and the refreshing stop and the rows go. */
 	public void deactivate(TabEvent event) {
+		if (m_scan != null) {
+			m_scan.destroy();
+		}
 		m_timer.stop();
 		if (m_model != null && m_model != this) {
-			m_model.clearRows();
+			clearRows(m_model);
 		}
-		clearRows();
+		clearRows(this);
 	}
 
 	/** The page was chosen to be shown: its rows are refreshed. */
@@ -367,15 +396,51 @@ public class ScannerPage extends ColumnTable implements ScannerTabable, ScannerM
 	public Contracts processResponse(ScanResponse response) {
 		applyExchangeFilter();
 		PositionModel model = m_model != null ? m_model : this;
-		model.clearRows();
+		// the contracts of the chosen rows stay chosen in the new rows
+		Set<Integer> chosen = new java.util.HashSet<Integer>();
+		for (Position row : model.selectedPositions()) {
+			chosen.add(Integer.valueOf(row.getInstrument().getConid()));
+		}
+		clearRows(model);
 		Contracts contracts = response.contracts();
 		if (contracts == null || contracts.isEmpty()) {
 			return null;
 		}
 		for (Contract contract : contracts) {
-			model.insertRow(new ScannerRow(contract.instrument(), contract), model.getRowCount());
+			ScannerRow row = new ScannerRow(contract.instrument(), contract);
+			int index = model.insertRow(row, model.getRowCount());
+			if (index >= 0 && m_table != null && chosen.contains(Integer.valueOf(contract.conid()))) {
+				m_table.getSelectionModel().addSelectionInterval(m_table.convertRowIndexToView(index), m_table.convertRowIndexToView(index));
+			}
+			row.getInstrument().quote().addListener(m_quoteListener);
+			m_marketData.put(row, getClient().getMarketDataFarm().subscribe(row.getInstrument(), jccp.MarketDataType.TOP));
 		}
 		return contracts;
+	}
+
+	/** The market data of the rows shown, which their columns read from the contracts' quotes. */
+	private final java.util.Map<Position, jclient.SubscriptionKey> m_marketData = new ConcurrentHashMap<Position, jclient.SubscriptionKey>();
+
+	/** A quote of a row changed: the table shows it. */
+	private final jclient.record.RecordListener<Object> m_quoteListener = new jclient.record.RecordListener<Object>() {
+		@Override
+		public void recordChanged() {
+			if (m_table != null) {
+				m_table.repaint();
+			}
+		}
+	};
+
+	/** Takes the rows out of the model: their market data stops. */
+	private void clearRows(PositionModel model) {
+		for (Position row : new ArrayList<Position>(model.rows())) {
+			jclient.SubscriptionKey key = m_marketData.remove(row);
+			if (key != null) {
+				row.getInstrument().quote().removeListener(m_quoteListener);
+				getClient().getMarketDataFarm().unsubscribe(key);
+			}
+		}
+		model.clearRows();
 	}
 
 	/** The page's controls over its rows. */

@@ -79,6 +79,9 @@ public class ScannerSubscription
 		ScannerSession started = new ScannerSession("SCAN:" + id, content);
 		session = started;
 		manager().subscribe(started.getRequestId(), this);
+		if (content != null) {
+			manager().send(rallero.HmdsRequestType.SCANNER_SUBSCRIPTION, started.getRequestId(), content);
+		}
 		if (listener != null) {
 			listener.onScanStart();
 		}
@@ -134,11 +137,12 @@ public class ScannerSubscription
 		}
 	}
 
-	/** Stops waiting for the scan's responses. */
+	/** Stops waiting for the scan's responses; the server ends the scan. */
 	public void unsubscribe() {
 		ScannerSession current = session;
-		if (current != null) {
+		if (current != null && manager().isSubscribed(current.getRequestId())) {
 			manager().unsubscribe(current.getRequestId());
+			manager().send(rallero.HmdsRequestType.SCANNER_DESUBSCRIPTION, current.getRequestId(), null);
 		}
 	}
 

@@ -12,7 +12,13 @@ public final class PopupItems {
     private PopupItems() {
     }
 
+    /** A popup whose table gave no such item (a null columns item) gets a hidden one in its place. */
     public static JMenuItem forFeature(JMenuItem item, FeatureKey key) {
+        if (item == null) {
+            JMenuItem none = new JMenuItem();
+            none.setVisible(false);
+            return none;
+        }
         return FeatureGate.wrap(item, key);
     }
 }

@@ -27,6 +27,9 @@ public class TextRenderer extends DefaultTableCellRenderer {
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         // each cell starts with the renderer's own opacity; setOpaqueLocal lasts for one cell
         opaqueLocal = null;
+        // and with the table's colors: the columns and models that color a cell set them on this shared renderer
+        setBackground(null);
+        setForeground(null);
         return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
     }
 

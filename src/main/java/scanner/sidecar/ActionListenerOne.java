@@ -1,94 +1,77 @@
 package scanner.sidecar;
 
-import java.awt.BorderLayout;
 import java.awt.Component;
-import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.BoxLayout;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.JTable;
+
+import com.ib.chart.insidechart.InsideChartPanel;
+import com.ib.chart.insidechart.InsideChartView;
 
 import jcolumn.Column;
 
 /**
- * The split view of a sidecar scanner page: the page's scrolled rows on the left and, on the
- * right, the detail of the filter column and the filtered columns, which shows while it has any.
+ * The split view of a sidecar scanner page, under the names the page calls it by: the view that
+ * stands beside the page's table (a SidecarComponent; by default the inside chart, one bar a row,
+ * with the page's scrolled rows), whose divider the page keeps and whose chart shows the page's
+ * bar and line columns while it has any.
  */
-public class ActionListenerOne extends JSplitPane implements PaneState {
+public class ActionListenerOne implements PaneState {
 
-	private final JPanel detail = new JPanel();
-	private final List<Column> columns = new ArrayList<Column>();
-	private Column filterColumn;
+	private final SidecarComponent view;
 
+	/** The inside chart of the rows' table beside the scrolled rows. */
 	public ActionListenerOne(JScrollPane rows, String name) {
-		super(JSplitPane.HORIZONTAL_SPLIT, rows, null);
-		setName(name);
-		detail.setLayout(new BoxLayout(detail, BoxLayout.Y_AXIS));
-		detail.setOpaque(false);
-		JPanel right = new JPanel(new BorderLayout());
-		right.setOpaque(false);
-		right.add(detail, BorderLayout.NORTH);
-		setRightComponent(right);
-		setResizeWeight(1.0);
-		setBorder(null);
+		this(insideChart(rows));
+		view.getSplitPane().setName(name);
 	}
 
-	/** The split pane whose divider the page keeps: this one. */
+	public ActionListenerOne(SidecarComponent view) {
+		this.view = view;
+	}
+
+	private static InsideChartPanel insideChart(JScrollPane rows) {
+		JTable table = (JTable) rows.getViewport().getView();
+		return new InsideChartPanel(new InsideChartView(table), rows, table);
+	}
+
+	/** The split pane whose divider the page keeps. */
 	public JSplitPane getSplitComponent() {
-		return this;
+		return view.getSplitPane();
 	}
 
 	@Override
 	public JSplitPane getSplitPane() {
-		return this;
+		return view.getSplitPane();
 	}
 
 	/** The component the page shows. */
 	public Component getView() {
-		return this;
+		return view.getComponent();
 	}
 
-	public Column getFilterColumn() {
-		return filterColumn;
-	}
-
-	public List<Column> getColumns() {
-		return new ArrayList<Column>(columns);
-	}
-
-	/** The filter column and the filtered columns that the detail lists; null lists none. */
+	/** The bar column and the line columns that the chart shows; null lists none. */
 	public void setColumns(Column filterColumn, List<Column> columns) {
-		this.filterColumn = filterColumn;
-		this.columns.clear();
-		if (columns != null) {
-			this.columns.addAll(columns);
-		}
-		refresh();
+		view.setColumns(filterColumn, columns);
 	}
 
 	public void setDetailVisible(boolean visible) {
-		getRightComponent().setVisible(visible);
-		relayout();
+		view.setChartVisible(visible);
 	}
 
-	/** Shows the detail's columns again. */
+	/** Shows the rows' values again. */
 	public void refresh() {
-		detail.removeAll();
-		if (filterColumn != null) {
-			detail.add(new JLabel(filterColumn.getDisplayName()));
-		}
-		for (Column column : columns) {
-			detail.add(new JLabel(column.getDisplayName()));
-		}
-		relayout();
+		view.refresh();
 	}
 
 	@Override
 	public void relayout() {
-		revalidate();
-		repaint();
+		view.alignWithTable();
+	}
+
+	public void destroy() {
+		view.destroy();
 	}
 }

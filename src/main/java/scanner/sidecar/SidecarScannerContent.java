@@ -2,8 +2,6 @@ package scanner.sidecar;
 
 import java.util.List;
 
-import javax.swing.JSplitPane;
-
 import jclient.ClientApp;
 
 import belvalio.AbstractContent;
@@ -276,9 +274,9 @@ public class SidecarScannerContent extends AbstractContent {
 		if (getContentCount() > 0) {
 			@SuppressWarnings("unchecked")
 			List<MosaicScannerPage> pages = window.getPages();
-			m_scannerContentList.get(0).setDividerLocation(((JSplitPane) pages.get(0).getSplitState()).getDividerLocation());
+			m_scannerContentList.get(0).setDividerLocation(pages.get(0).getSplitState().getSplitPane().getDividerLocation());
 			if (pages.size() > 1 && getContentCount() > 1) {
-				m_scannerContentList.get(1).setDividerLocation(((JSplitPane) pages.get(1).getSplitState()).getDividerLocation());
+				m_scannerContentList.get(1).setDividerLocation(pages.get(1).getSplitState().getSplitPane().getDividerLocation());
 			}
 		}
 	}

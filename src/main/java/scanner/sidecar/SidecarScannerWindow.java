@@ -33,6 +33,8 @@ import trader.tab.Tabable;
 public class SidecarScannerWindow extends Tabable {
 
 	private static final IconSource ICON = new IconSource("scanner");
+	/** The size of a scanner tab's book that the market scanner opens. */
+	private static final java.awt.Dimension DEFAULT_SIZE = new java.awt.Dimension(900, 600);
 
 	private final SidecarScannerWintab wintab;
 	private final WintabPanel panel;
@@ -51,6 +53,48 @@ public class SidecarScannerWindow extends Tabable {
 		panel.setLayout(new GridLayout(0, 1));
 		buildPages(wintab.getContent());
 		Addable.add(this);
+	}
+
+	/** The names that open the market scanner: the menus' Market Scanner and the predefined Scanner tab. */
+	public static boolean isNamed(String name) {
+		return "MarketScanner".equals(name) || jclient.page.Page.SCANNER.getName().equals(name);
+	}
+
+	/**
+	 * Opens a scanner tab in a book of its own with the scans of the first built-in template, once
+	 * the scanner parameters that name the templates are there (they are asked for when missing).
+	 */
+	public static void open(jclient.ClientApp app) {
+		GuardFlags scanners = app.getSidecarMgr();
+		if (scanners.getScanStore().isNotReady()) {
+			scanners.addListener(new BacktestingListener() {
+				@Override
+				public void onResponse() {
+					scanners.removeListener(this);
+					if (scanners.getScanStore().isReady()) {
+						open(app);
+					}
+				}
+			});
+			return;
+		}
+		scanner.sidecar.vehicle.SidecarScannerTemplateList templates = scanners.getTemplateStore().getDefaultTemplates();
+		if (templates.isEmpty()) {
+			jutils.Log.warn("The scanner parameters name no scanner template");
+			return;
+		}
+		SidecarScannerContent content = scanners.createContent(templates.get(0));
+		content.setCompleted(true);
+		SidecarScannerWintab wintab = new SidecarScannerWintab(content, WintabColorSchemaStyle.IBIS_BLACK, true);
+		wintab.getPanel().setPreferredSize(DEFAULT_SIZE);
+		app.getTabManager().openTab(wintab.getWindow(), null, null).setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+	}
+
+	/** The tab's book closes: the wintab and its pages' scans end. */
+	@Override
+	public void dispose(TabEvent destWin) {
+		super.dispose(destWin);
+		wintab.destroy();
 	}
 
 	/** The context of a window: the life of the pages it shows, whose observers it checks. */
@@ -116,6 +160,13 @@ public class SidecarScannerWindow extends Tabable {
 			layout.setUpdater(page::refresh);
 			pages.add(page);
 			panel.add(page.getMainPanel());
+			// the table shows the columns of the content, then the page's scan fills its rows
+			page.getScannerTable().createDefaultColumnsFromModel();
+			// the inside chart beside the rows draws the content's bar column
+			if (content.getBarPlotColumn() != null) {
+				page.updateColumns(layout.tickerColumns().byId(content.getBarPlotColumn().getId()), null);
+			}
+			page.refresh();
 		}
 		panel.revalidate();
 		panel.repaint();
@@ -253,7 +304,46 @@ public class SidecarScannerWindow extends Tabable {
 
 	@Override
 	public TabContent getView() {
-		return null;
+		return view;
+	}
+
+	/** What the tab shows: the panel of its pages. */
+	private final TabContent view = new TabContent() {
+		@Override
+		public Tabable getTabItem() {
+			return SidecarScannerWindow.this;
+		}
+
+		@Override
+		public List<java.awt.Component> getExtraComponents() {
+			return java.util.Collections.<java.awt.Component>singletonList(panel);
+		}
+
+		@Override
+		public trader.common.hotkey.HotkeyHandler getHotkeyHandler() {
+			return SidecarScannerWindow.this.getHotkeyHandler();
+		}
+
+		@Override
+		public trader.action.IOrders getIOrders() {
+			return null;
+		}
+
+		@Override
+		public feature.font.FontType getFontType() {
+			return feature.font.FontType.MOSAIC_SCANNER;
+		}
+	};
+
+	/** The rows that the selection reads: those of the first page with a selected row, else the first page's. */
+	@Override
+	public jclient.PositionModel getPage() {
+		for (MosaicScannerPage page : pages) {
+			if (page.getModel().selectedPositions().length > 0) {
+				return page.getModel();
+			}
+		}
+		return pages.isEmpty() ? null : pages.get(0).getModel();
 	}
 
 	@Override

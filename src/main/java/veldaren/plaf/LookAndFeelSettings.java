@@ -37,6 +37,8 @@ public class LookAndFeelSettings extends Theme {
 		if (!(UIManager.get(FocusEffectFactory.KEY) instanceof FocusEffectFactory)) {
 			UIManager.put(FocusEffectFactory.KEY, new FocusEffectFactory());
 		}
+		// the split panes' line divider (the inside chart and the details panels read it)
+		UIManager.put("SplitPaneUI", JtsSplitPaneUI.class.getName());
 	}
 
 	protected LookAndFeelSettings() {

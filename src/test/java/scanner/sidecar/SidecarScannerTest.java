@@ -41,6 +41,7 @@ class SidecarScannerTest
 		settings.getWorkspaces().applyFontSettings(app);
 		app.register(Settings.class, settings);
 		app.register(trader.tab.TabManager.class, new trader.tab.TabManager());
+		app.register(feature.font.FontManager.class, new feature.font.FontManager()); // the inside chart beside each page follows the fonts
 		return app;
 	}
 

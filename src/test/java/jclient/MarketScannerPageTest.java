@@ -1,0 +1,212 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
+import java.net.InetAddress;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.ib.chart.insidechart.InsideChartPanel;
+
+import belvalio.ScannerContent;
+
+import scanner.Instrument;
+import scanner.ScanListener;
+import scanner.ScannerRow;
+import scanner.ScannerSubscription;
+import scanner.sidecar.MosaicScannerPage;
+import scanner.sidecar.SidecarScannerWindow;
+
+import standin.StandInServer;
+
+import trader.tab.TabEvent;
+
+import twslaunch.jconnection.ServerConnection;
+
+/**
+ * The market scanner at the stand-in server: the menus' Market Scanner opens the sidecar scanner
+ * of the first built-in template, whose pages list the stand-in's stocks ranked by their scans,
+ * with the inside chart of the scans' values beside them, and follow the ranking as the prices
+ * move; a chosen row's contract is the selected contract; closing the scanner ends its scans.
+ */
+class MarketScannerPageTest
+{
+    private static final long WAIT_MS = 30000;
+
+    @TempDir
+    static Path installDir;
+
+    private static ClientApp app;
+    private static MainFrame frame;
+
+    @BeforeAll
+    static void start() throws Exception {
+        System.setProperty("jclient.install.dir", installDir.toString());
+        System.setProperty(StandInServer.TICK_PROPERTY, "20");
+        int port = StandInServer.start(0);
+        System.setProperty(ServerConnection.HOST_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
+        System.setProperty(ServerConnection.PORT_PROPERTY, Integer.toString(port));
+        ClientMain.start("demo", "demo123", code -> { });
+        app = ClientApp.getInstance();
+        frame = waitFor(() -> ClientApp.getMainFrame() != null && ClientApp.getMainFrame().isShowing() && ClientApp.isFeedActive() ? ClientApp.getMainFrame() : null);
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+        StandInServer.stop();
+        System.clearProperty(StandInServer.TICK_PROPERTY);
+        System.clearProperty(ServerConnection.HOST_PROPERTY);
+        System.clearProperty(ServerConnection.PORT_PROPERTY);
+        System.clearProperty("jclient.install.dir");
+    }
+
+    @Test
+    void theScannerRanksTheStandInsStocksByItsScansAndFollowsTheirPrices() throws Exception {
+        List<Frame> before = Arrays.asList(Frame.getFrames());
+        SwingUtilities.invokeAndWait(() -> jclient.page.Page.named("MarketScanner").actionPerformed(new ActionEvent(frame, 0, "MarketScanner")));
+        TabEvent book = waitFor(() -> (TabEvent) Arrays.stream(Frame.getFrames())
+            .filter(f -> f instanceof TabEvent && !before.contains(f) && f.isShowing() && ((TabEvent) f).getActiveTab() instanceof SidecarScannerWindow)
+            .findFirst().orElse(null));
+        SidecarScannerWindow window = (SidecarScannerWindow) book.getActiveTab();
+        try {
+            // the stocks' built-in template scans the top gainers and the top losers
+            assertEquals(2, onEdt(() -> window.getPages().size()).intValue());
+            assertEquals("TOP_PERC_GAIN", page(window, 0).getScanCode());
+            assertEquals("TOP_PERC_LOSE", page(window, 1).getScanCode());
+            List<Double> gainers = waitFor(() -> onEdt(() -> values(page(window, 0))));
+            List<Double> losers = waitFor(() -> onEdt(() -> values(page(window, 1))));
+            assertEquals(3, gainers.size());
+            assertEquals(3, losers.size());
+            for (int i = 1; i < 3; i++) {
+                assertTrue(gainers.get(i - 1) >= gainers.get(i), "gainers " + gainers);
+                assertTrue(losers.get(i - 1) <= losers.get(i), "losers " + losers);
+            }
+            // the table shows each row's contract and scan value; the inside chart beside it a bar a row
+            String[] shown = waitFor(() -> onEdt(() -> {
+                MosaicScannerPage page = page(window, 0);
+                ScannerRow first = (ScannerRow) page.getModel().getPosition(0);
+                return first == null ? null : new String[] { first.getInstrument().getSymbol(), first.scanContract().getText(),
+                    cell(page.getScannerTable(), 0, 0), cell(page.getScannerTable(), 0, 1) };
+            }));
+            assertEquals(shown[0], shown[2]);
+            assertEquals(shown[1], shown[3]);
+            assertTrue(page(window, 0).getSplitPane().getView() instanceof InsideChartPanel);
+
+            // the ranking follows the prices: a new order of the rows comes in
+            List<String> order = waitFor(() -> onEdt(() -> symbols(page(window, 0))));
+            waitFor(() -> onEdt(() -> symbols(page(window, 0)) == null || symbols(page(window, 0)).equals(order) ? null : Boolean.TRUE));
+
+            // the chosen row's contract is the selection that the other windows open with
+            int chosen = waitFor(() -> onEdt(() -> {
+                book.toFront();
+                book.requestFocus();
+                JTable table = page(window, 0).getScannerTable();
+                if (table.getRowCount() < 2) {
+                    return null;
+                }
+                table.setRowSelectionInterval(1, 1);
+                return page(window, 0).getModel().getPosition(1).getInstrument().getConid();
+            }));
+            waitFor(() -> onEdt(() -> app.getTabManager().selectedInstrument() != null && app.getTabManager().selectedInstrument().getConid() == chosen ? Boolean.TRUE : null));
+
+            // closing the scanner ends its scans at the server
+            String requestId = app.getScannerManager().currentScanner().getSession().getRequestId();
+            assertTrue(app.getScannerManager().isSubscribed(requestId));
+            SwingUtilities.invokeAndWait(() -> book.dispatchEvent(new WindowEvent(book, WindowEvent.WINDOW_CLOSING)));
+            SwingUtilities.invokeAndWait(() -> { });
+            assertFalse(book.isDisplayable());
+            assertFalse(app.getScannerManager().isSubscribed(requestId));
+        } finally {
+            SwingUtilities.invokeAndWait(() -> book.dispose());
+        }
+    }
+
+    /** The window's page of the index: the pages are made again when the workspace changes. */
+    @SuppressWarnings("unchecked")
+    private static MosaicScannerPage page(SidecarScannerWindow window, int index) {
+        return ((List<MosaicScannerPage>) window.getPages()).get(index);
+    }
+
+    @Test
+    void aScanTheServerDoesNotKnowEndsWithItsError() throws Exception {
+        ScannerContent content = new ScannerContent();
+        content.setInstrument(Instrument.STOCK);
+        content.setScanCode("NO_SUCH_SCAN");
+        AtomicReference<String> error = new AtomicReference<String>();
+        ScannerSubscription scan = new ScannerSubscription(content, new ScanListener() {
+            @Override
+            public void onScanError(String message) {
+                error.set(message);
+            }
+        });
+        scan.start();
+        assertTrue(waitFor(error::get).contains("NO_SUCH_SCAN"));
+        assertTrue(scan.isFinished());
+        assertFalse(app.getScannerManager().isSubscribed(scan.getSession().getRequestId()));
+    }
+
+    /** The numbers of the page's rows' scan values, in their order; null before there are rows. */
+    private static List<Double> values(MosaicScannerPage page) {
+        List<Double> values = new ArrayList<Double>();
+        for (int i = 0; i < page.getModel().getRowCount(); i++) {
+            ScannerRow row = (ScannerRow) page.getModel().getPosition(i);
+            values.add(Double.valueOf(row.scanContract().getText().replace("%", "")));
+        }
+        return values.isEmpty() ? null : values;
+    }
+
+    /** The symbols of the page's rows, in their order; null before there are rows. */
+    private static List<String> symbols(MosaicScannerPage page) {
+        List<String> symbols = new ArrayList<String>();
+        for (int i = 0; i < page.getModel().getRowCount(); i++) {
+            symbols.add(page.getModel().getPosition(i).getInstrument().getSymbol());
+        }
+        return symbols.isEmpty() ? null : symbols;
+    }
+
+    /** The text that the table shows in the cell. */
+    private static String cell(JTable table, int row, int column) {
+        return ((JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column)).getText();
+    }
+
+    /** Reads on the event thread what the event thread changes. */
+    private static <T> T onEdt(Supplier<T> read) {
+        AtomicReference<T> value = new AtomicReference<T>();
+        try {
+            SwingUtilities.invokeAndWait(() -> value.set(read.get()));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return value.get();
+    }
+
+    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        T value;
+        while ((value = check.get()) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertNotNull(value, "waited " + WAIT_MS + " ms");
+        return value;
+    }
+}
