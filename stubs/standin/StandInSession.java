@@ -340,6 +340,9 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		else if (StandInScanner.handles(type)) {
 			scanner.onMessage(msg, type);
 		}
+		else if (type == StandInPresets.MESSAGE_TYPE) {
+			StandInPresets.onMessage(this, msg);
+		}
 		else {
 			reject(msg, "Unsupported user message " + msg.get(6040));
 		}

@@ -154,6 +154,17 @@ public final class ClientMain implements Session.Listener
 		for (jfix.FixNewsType type : new jfix.FixNewsType[] { jfix.FixNewsType.BBSMSG, jfix.FixNewsType.HTMLMSG }) {
 			router.register(type.getCode(), app.getNotifications().getBulletins()); // the server's bulletins (35=B)
 		}
+		router.register(jfix.PresetRequest.MESSAGE_TYPE, new AccountMessageListener() { // the answers to the order preset requests
+			@Override
+			public boolean isAllowed(int messageType) {
+				return messageType == jfix.PresetRequest.MESSAGE_TYPE;
+			}
+
+			@Override
+			public void onMessage(int messageType, jfix.FixMessage2 message) {
+				app.getPresetService().onMessage(message);
+			}
+		});
 		app.getAccountManager().addListener(new SessionAccount());
 		app.register(AccountMessageListener.class, new EventThrottle(router));
 		CommandReader commands = new CommandReader();
@@ -163,6 +174,7 @@ public final class ClientMain implements Session.Listener
 			// a start whose logon was refused never opens its window
 			if (session.isConnected()) {
 				SwingUtilities.invokeLater(this::openMainWindow);
+				app.getPresetService().requestPresetList(); // the presets that the server keeps for the user
 			}
 		});
 		logonReader.start(server);
@@ -461,6 +473,10 @@ public final class ClientMain implements Session.Listener
 				trader.order.OrderPages.open(app, page.getName());
 			} else if (trader.option.OptionPages.isNamed(page.getName())) {
 				trader.option.OptionPages.open(app, page.getName());
+			} else if (jclient.page.Page.ORDER_PRESETS.getName().equals(page.getName())) {
+				feature.configure.order.OrderPresetsPage.open(app);
+			} else if (jclient.page.ToolPages.isNamed(page.getName())) {
+				jclient.page.ToolPages.open(app, page.getName());
 			} else if (page.getName().startsWith("Hotkeys.")) { // the hotkey menus' Hotkeys.MAIN_WINDOW: the settings' hotkeys page
 				app.getConfigurator().open(feature.configure.plugins.custom.section.HotkeysConfig.TAG, app.getMainFrame());
 			} else {

@@ -40,13 +40,18 @@ public class PresetRequest extends FixRequest
 	/** The preset a save request carries, or null. */
 	public OrderDefault getOrderDefault() { return orderDefault; }
 
-	/** Writes the message type, the operation code (8166) and the selector (6556). */
+	/** Writes the message type, the operation code (8166) and the selector (6556); a save adds the account type (4013) and the preset (8110). */
 	@Override
 	public void encode( StringBuffer sb)
 	{
 		FixWriter.appendInt( sb, 6040, MESSAGE_TYPE);
 		FixWriter.appendTag( sb, 8166, String.valueOf( type.fixTag()));
 		FixWriter.appendTag( sb, 6556, selector);
+		// a save carries the preset, in the settings XML that OrderDefault.fromMessage reads back
+		if (orderDefault != null && type == PresetMessageType.CREATE_OR_UPDATE) {
+			FixWriter.appendInt( sb, 4013, orderDefault.getAccountType() == 0 ? 18 : orderDefault.getAccountType());
+			FixWriter.appendTag( sb, 8110, mivalia.XmlGenerator.generate( orderDefault, "UTF-8"));
+		}
 	}
 
 	@Override

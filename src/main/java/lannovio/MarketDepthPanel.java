@@ -5,9 +5,12 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -17,9 +20,11 @@ import jccp.MarketDataType;
 
 import jclient.ClientApp;
 import jclient.Instrument2;
+import jclient.OpenOrder;
 import jclient.SubscriptionKey;
 
 import jtable.basic.MouseHandler;
+import jtable.layout.ColumnMode;
 
 import jtoolbar.ToolButton;
 
@@ -33,11 +38,15 @@ import pelbetec.HotkeyLocator;
 import pelbetec.SellAction;
 
 import trader.common.hotkey.HotkeyHandler;
+import trader.action.ActionException;
 import trader.common.tag.TagType;
+import trader.configuration.data.ConfigContext;
 
 /**
  * The window of the market depth trader: the levels of the book of the window's instrument, with
- * the load, save and trade buttons. While it is shown it keeps a depth subscription at the market
+ * the load, save and trade buttons. Its columns are those of the book's layout that the book table
+ * model picks; the table's popup opens the book's settings page (compact rows, a double click on a
+ * price starting an order at it). While it is shown it keeps a depth subscription at the market
  * data farm for the instrument and reads the levels that the farm's updates leave in the
  * instrument's depth model.
  */
@@ -51,7 +60,7 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
     private static final int REFRESH_MILLIS = 250;
 
     private final MarketDepthBookWindow owner;
-    private final MarketDepthTableModel model = new MarketDepthTableModel();
+    private final MarketDepthTableModel model;
     private final MouseHandler<Integer> table;
     private final BookHotkeys hotkeys;
     private final BookToolBar toolBar;
@@ -64,7 +73,23 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
     {
         super(window.getContext(), TagType.MARKET_DEPTH_TRADER.getText(), null);
         owner = window;
+        model = new MarketDepthTableModel(new BookTableModel(
+            MarketDepthTableModel.withDefaultColumns(window.getLayout()), ColumnMode.PRIMARY, true));
         table = new MouseHandler<Integer>(model, model.getColumns().getColumnModel());
+        table.addMouseListener(new MouseAdapter()
+        {
+            @Override public void mouseClicked(MouseEvent e)
+            {
+                if (e.getClickCount() == 2 && owner.getBookConfig().isSelectEnabled())
+                    orderAtLevel(table.rowAtPoint(e.getPoint()), table.columnAtPoint(e.getPoint()));
+            }
+        });
+        JPopupMenu popup = new JPopupMenu();
+        JMenuItem configure = new JMenuItem(TagType.CONFIGURE.getText());
+        configure.addActionListener(e -> configure());
+        popup.add(configure);
+        table.setComponentPopupMenu(popup);
+        applyConfig();
         hotkeys = new BookHotkeys(table);
         toolBar = new BookToolBar(this, TagType.MARKET_DEPTH_TRADER);
         toolBar.rebuild();
@@ -197,6 +222,44 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
         scrapeSettings();
         if (beginDestroy())
             owner.onClose();
+    }
+
+    /** Shows the book's settings page; OK keeps what it shows in the book's config. */
+    void configure()
+    {
+        BookConfigPanel page = new BookConfigPanel(owner.getBookConfig());
+        ConfigContext context = new ConfigContext(getContext());
+        page.load(context);
+        if (JOptionPane.showConfirmDialog(this, page, TagType.CONFIGURE.getText(), JOptionPane.OK_CANCEL_OPTION,
+            JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION)
+            return;
+        try
+        {
+            page.save(context);
+        }
+        catch (ActionException x)
+        {
+            JOptionPane.showMessageDialog(this, x.getMessage());
+            return;
+        }
+        applyConfig();
+    }
+
+    /** Compact rows are as high as the font; the others get a little room. */
+    void applyConfig()
+    {
+        table.setRowHeight(table.getFontMetrics(table.getFont()).getHeight() + (owner.getBookConfig().isCompact() ? 0 : 4));
+    }
+
+    /** Starts an order at the price of the level clicked: a bid is sold to, an ask bought from. */
+    void orderAtLevel(int row, int column)
+    {
+        double price = model.getPrice(row, column);
+        if (Double.isNaN(price))
+            return;
+        OpenOrder order = (model.isBidColumn(column) ? new SellAction() : new BuyAction()).createOrder(getInstrument());
+        order.setLimitPrice(price);
+        getHotkeyHandler().handle(order);
     }
 
     /** The button that puts the saved default bounds back on the window. */

@@ -10,8 +10,13 @@ import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.table.TableCellRenderer;
 
+import jccp.BookEntry;
+
 import jclient.Instrument2;
 import jclient.record.DepthRecord;
+
+import jcolumn.Column;
+import jcolumn.Layout;
 
 import jtable.basic.BranchFlags;
 import jtable.basic.IColumn;
@@ -20,9 +25,10 @@ import jtable.basic.TableModel2;
 import veldaren.plaf.ThemeColors;
 
 /**
- * The rows of a market depth book, one for each level: the bid size and price, then the ask price
- * and size, read from the depth model of the instrument the book shows. Each level has its color,
- * which the shared depth cell renderer paints.
+ * The rows of a market depth book, one for each level, read from the depth model of the instrument
+ * the book shows. The columns are those that the book's table model picks from the book's layout
+ * (by default the bid size and price, then the ask price and size). Each level has its color, which
+ * the shared depth cell renderer paints.
  */
 public class MarketDepthTableModel extends BranchFlags<Integer>
 {
@@ -34,21 +40,43 @@ public class MarketDepthTableModel extends BranchFlags<Integer>
         new Color(255, 190, 230), new Color(220, 220, 220)
     };
 
-    /** The price columns: their cells carry the instrument. */
-    static final int BID_PRICE = 1, ASK_PRICE = 2;
+    /** The layout's ids of the depth columns: the book entry's slot of the value, after the ticker columns' ids. */
+    static final int COLUMN_ID_BASE = 1000;
 
     private Instrument2 instrument = Instrument2.NONE;
 
     /** The levels shown: those the depth model held at the last refresh. */
     private List<double[]> bids = Collections.emptyList(), asks = Collections.emptyList();
 
-    public MarketDepthTableModel()
+    /** @param book the columns of the book's layout that its table shows */
+    public MarketDepthTableModel(BookTableModel book)
     {
         super(new TableModel2());
-        getColumns().add(new LevelColumn("Bid Size", true, false));
-        getColumns().add(new LevelColumn("Bid", true, true));
-        getColumns().add(new LevelColumn("Ask", false, true));
-        getColumns().add(new LevelColumn("Ask Size", false, false));
+        for (int i = 0; i < book.getColumnCount(); i++)
+        {
+            Column column = book.getColumn(i, 0);
+            int slot = column.getId() - COLUMN_ID_BASE;
+            getColumns().add(new LevelColumn(column.getHeaderText(),
+                slot == BookEntry.BID_PRICE || slot == BookEntry.BID_SIZE,
+                slot == BookEntry.BID_PRICE || slot == BookEntry.ASK_PRICE));
+        }
+    }
+
+    /** A book layout with no columns yet gets the bid size and price, then the ask price and size. */
+    static Layout withDefaultColumns(Layout layout)
+    {
+        if (layout.getPrimaryColumns().isEmpty())
+        {
+            String[] headers = {"Bid Size", "Bid", "Ask", "Ask Size"};
+            int[] slots = {BookEntry.BID_SIZE, BookEntry.BID_PRICE, BookEntry.ASK_PRICE, BookEntry.ASK_SIZE};
+            for (int i = 0; i < slots.length; i++)
+            {
+                Column column = new Column(COLUMN_ID_BASE + slots[i]);
+                column.setHeaderText(headers[i]);
+                layout.getPrimaryColumns().add(column);
+            }
+        }
+        return layout;
     }
 
     public Instrument2 getInstrument()
@@ -99,9 +127,10 @@ public class MarketDepthTableModel extends BranchFlags<Integer>
         return SwingConstants.RIGHT;
     }
 
+    /** The price columns: their cells carry the instrument. */
     public boolean isInstrumentColumn(int column)
     {
-        return column == BID_PRICE || column == ASK_PRICE;
+        return column >= 0 && column < getColumnCount() && ((LevelColumn) getColumns().get(column)).price;
     }
 
     /** The text of a cell: the price or size at the row's level, empty where the side is shorter. */
@@ -113,6 +142,20 @@ public class MarketDepthTableModel extends BranchFlags<Integer>
         if (price)
             return instrument.getPriceFormatter().formatPrice(side.get(level)[0]);
         return String.valueOf((long) side.get(level)[1]);
+    }
+
+    /** The price of the row's level in a price column; NaN in a size column or past the side's levels. */
+    double getPrice(int level, int column)
+    {
+        if (!isInstrumentColumn(column))
+            return Double.NaN;
+        List<double[]> side = isBidColumn(column) ? bids : asks;
+        return level >= 0 && level < side.size() ? side.get(level)[0] : Double.NaN;
+    }
+
+    boolean isBidColumn(int column)
+    {
+        return ((LevelColumn) getColumns().get(column)).bid;
     }
 
     /** A column of one side's prices or sizes. */

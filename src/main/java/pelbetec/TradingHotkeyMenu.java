@@ -389,6 +389,7 @@ public class TradingHotkeyMenu extends HotkeyMenu {
         }
         add(ToolMenuItems.accountItem());
         add(ToolMenuItems.reportsItem());
+        jclient.page.ToolPages.addItems(this, getHotkeyManager());
     }
 
     private void addMarketItems(boolean previewCharts) {

@@ -116,6 +116,31 @@ class MarketDepthPageTest
             return acme.getPriceFormatter().formatPrice(acme.getDepthModel().askPrice(0)).equals(bestAsk.get()) ? Boolean.TRUE : null;
         });
         assertSame(book.get(), app.getWindowManager().getRestrictedWindows().find(IRestrictedWindow.Type.MARKET_DEPTH_WINDOW, acme));
+        // the columns are the book layout's, as the book table model picks them
+        assertEquals("Bid Size", onEdt(() -> table.getColumnName(0)));
+        assertEquals("Ask Size", onEdt(() -> table.getColumnName(3)));
+
+        // with the book's Select option on, a double click on a price opens the ticket at it; on a size, nothing
+        trader.order.entry.OrderDialogManager tickets = app.lookup(trader.order.entry.OrderDialogManager.class);
+        boolean select = book.get().getBookConfig().isSelectEnabled();
+        book.get().getBookConfig().setSelectEnabled(true);
+        try {
+            SwingUtilities.invokeAndWait(() -> doubleClick(table, 0, 3));
+            SwingUtilities.invokeAndWait(() -> { });
+            assertTrue(tickets.getDialog() == null || !tickets.getDialog().isShowing());
+            AtomicReference<String> clicked = new AtomicReference<String>();
+            SwingUtilities.invokeAndWait(() -> {
+                clicked.set(((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(0, 2), 0, 2)).getText());
+                doubleClick(table, 0, 2);
+            });
+            jclient.OpenOrder order = waitFor(() -> tickets.getDialog() != null && tickets.getDialog().isShowing() ? tickets.getDialog().getOrder() : null);
+            assertSame(acme, order.getInstrument());
+            assertEquals(OpenOrder.BUY, order.getSide());
+            assertEquals(clicked.get(), acme.getPriceFormatter().formatPrice(order.getLimitPrice()));
+            SwingUtilities.invokeAndWait(() -> tickets.getDialog().dispose());
+        } finally {
+            book.get().getBookConfig().setSelectEnabled(select);
+        }
 
         // closing ends the subscription: the farm sends the book no more
         SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(new WindowEvent(panel, WindowEvent.WINDOW_CLOSING)));
@@ -138,6 +163,12 @@ class MarketDepthPageTest
 
         SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         assertEquals(0, ended.get());
+    }
+
+    private static void doubleClick(javax.swing.JTable table, int row, int column) {
+        java.awt.Rectangle cell = table.getCellRect(row, column, true);
+        table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+            cell.x + 2, cell.y + 2, 2, false, java.awt.event.MouseEvent.BUTTON1));
     }
 
     /** Reads on the event thread what the event thread changes. */

@@ -70,7 +70,7 @@ class PredefinedTabsTest
 	@Test
 	void theFirstRunShowsThePredefinedTabsAndASavedWorkspaceBringsThemBack() throws Exception {
 		AtomicInteger ended = new AtomicInteger(-1);
-		ClientMain.start("demo", "demo123", ended::set);
+		ClientMain.start("trader", "trader123", ended::set); // a user without the demo, whose order pages the welcome adds
 		ClientApp app = ClientApp.getInstance();
 		MainFrame frame = waitFor(() -> {
 			MainFrame f = ClientApp.getMainFrame();
@@ -84,7 +84,7 @@ class PredefinedTabsTest
 		int shown = onEdt(() -> frame.getTabCount());
 
 		// a fill of the stand-in reaches the trades tab
-		app.sendRequest(new jfix.OrderRequest("DU100001", "10", "MKT", "ACME", new jmarketrules.TickRules(0.01), -1, null));
+		app.sendRequest(new jfix.OrderRequest("DU200001", "10", "MKT", "ACME", new jmarketrules.TickRules(0.01), -1, null));
 		ExecPanel panel = (ExecPanel) trades.getComponent();
 		waitFor(() -> onEdt(() -> panel.getTable().getRowCount() > 0 ? Boolean.TRUE : null));
 
@@ -109,7 +109,7 @@ class PredefinedTabsTest
 		SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
 		assertEquals(0, ended.get());
 		AtomicInteger endedAgain = new AtomicInteger(-1);
-		ClientMain.start("demo", "demo123", endedAgain::set);
+		ClientMain.start("trader", "trader123", endedAgain::set);
 		// the FX tab's pairs came back from the settings file
 		trader.workspace.Workspace read = (trader.workspace.Workspace) ClientApp.getInstance().getSettings().getWorkspaces().getWorkspaceAt(0);
 		assertEquals(pairs, read.getWindowsSettings().getAllConfigurations().stream().flatMap(w -> w.getContents().stream())

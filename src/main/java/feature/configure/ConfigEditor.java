@@ -20,6 +20,10 @@ public class ConfigEditor {
      * applying its pages.
      */
     public void open(ConfigurationNode node) {
+        // a node without a page of its own (the root) shows its first child's
+        while (node != null && node.getPanel() == null && node.getChildCount() > 0 && node.getChildAt(0) instanceof ConfigurationNode) {
+            node = (ConfigurationNode) node.getChildAt(0);
+        }
         ConfigPanel page = node == null ? null : node.getPanel();
         if (page == null) {
             Log.warn("No configuration page for " + (node == null ? null : node.getPath()));

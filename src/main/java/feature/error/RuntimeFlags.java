@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -22,8 +24,9 @@ import jutils.Log;
 
 /**
  * The problem report: the user describes the problem, and Send writes the description with the
- * time and the program's state into a report file in the log folder, where the logs that go with
- * it are. This client uploads no report: the maker's upload service is not part of it.
+ * time and the program's state into a report file in the log folder, and bundles it with the
+ * settings and the logs (DiagnosticsBundle) into a zip file there. This client uploads no report:
+ * the maker's upload service is not part of it.
  */
 public class RuntimeFlags extends JDialog
 {
@@ -52,7 +55,7 @@ public class RuntimeFlags extends JDialog
 		setLocationRelativeTo(owner);
 	}
 
-	/** Writes the report file; null when it cannot be written. */
+	/** Writes the report and its bundle; the bundle, or null when it cannot be written. */
 	static File write(String description)
 	{
 		File folder = new File(belvalio.Settings.getLogDir());
@@ -68,7 +71,16 @@ public class RuntimeFlags extends JDialog
 			Log.error("cannot write the problem report " + report, e); // $NON-NLS-1$
 			return null;
 		}
-		Log.info("problem report written to " + report); // $NON-NLS-1$
-		return report;
+		try {
+			// the diagnostics bundle (settings, logs and this report) goes beside the logs
+			File bundle = DiagnosticsBundle.createBundle(null, report.getPath());
+			File kept = new File(folder, bundle.getName());
+			Files.move(bundle.toPath(), kept.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			Log.info("problem report written to " + kept); // $NON-NLS-1$
+			return kept;
+		} catch (Exception e) {
+			Log.error("cannot bundle the problem report " + report, e); // $NON-NLS-1$
+			return null;
+		}
 	}
 }

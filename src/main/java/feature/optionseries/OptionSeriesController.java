@@ -25,7 +25,7 @@ import trader.option.data.RowSource;
  * The rows of an option series table: one row a strike of the series, with its call on the left
  * and its put on the right of the trader's chain model. While active it follows the series data.
  */
-class OptionSeriesController implements RowSource, ChangeListener {
+public class OptionSeriesController implements RowSource, ChangeListener {
     private final QuoteTable2 columns;
     private final OptionTrader trader;
     private final Clock seriesData;
@@ -98,6 +98,12 @@ class OptionSeriesController implements RowSource, ChangeListener {
         for (Position row : rows()) {
             ((OptionSeriesStrike) row).subscribe();
         }
+    }
+
+    /** @return the put (or the call) of the strike row, null where the strike has none */
+    public Instrument2 contractAt(int row, boolean put) {
+        List<Position> side = put ? puts : calls;
+        return row < 0 || row >= side.size() || side.get(row) == null ? null : side.get(row).getInstrument();
     }
 
     private List<Position> rows() {

@@ -30,11 +30,12 @@ import trader.tab.TabEvent;
  * ("OptionChain" of the trading menu, "Options" of the predefined tabs: the option series panel of
  * the chain window, its underlying chosen in the field above it, at first the selected contract)
  * the cross order ticket of the selected contract ("CrossOrder") and the persistent order ticket
- * ("PersistentOrderTicket").
+ * ("PersistentOrderTicket") and the combo builder ("Combo", trader.option.combo.ComboPage).
  */
 public final class OptionPages {
 
-    private static final List<String> NAMES = Arrays.asList("OptionChain", "Options", "CrossOrder", trader.permticket.PersistentOrderTicketWindowFactory.NAME);
+    private static final List<String> NAMES = Arrays.asList("OptionChain", "Options", "CrossOrder", trader.permticket.PersistentOrderTicketWindowFactory.NAME,
+            trader.option.combo.ComboPage.NAME);
 
     private OptionPages() {
     }
@@ -45,7 +46,9 @@ public final class OptionPages {
 
     public static void open(ClientApp app, String name) {
         Instrument2 selected = app.getTabManager().selectedInstrument();
-        if (trader.permticket.PersistentOrderTicketWindowFactory.NAME.equals(name)) {
+        if (trader.option.combo.ComboPage.NAME.equals(name)) {
+            trader.option.combo.ComboPage.open(app);
+        } else if (trader.permticket.PersistentOrderTicketWindowFactory.NAME.equals(name)) {
             trader.permticket.PersistentOrderTicketWindowFactory.open(app);
         } else if ("CrossOrder".equals(name)) {
             app.getTabManager().getCrossEntryWindows().openCrossEntryForContract(selected == null ? Instrument2.NONE : selected, null, null);
@@ -72,7 +75,7 @@ public final class OptionPages {
     }
 
     /** The contract of the id as the lookup knows it, else a stock of that symbol. */
-    static Instrument2 contract(int conid, String symbol, String exchange, String currency) {
+    public static Instrument2 contract(int conid, String symbol, String exchange, String currency) {
         Instrument2 known = ContractLookup.getInstance().fromReference(new jclient.ContractReference(symbol, exchange, (jfix.SecurityType) null, conid));
         return known != null ? known : new Instrument2(conid, symbol, jfix.SecurityType.STK, exchange, currency);
     }

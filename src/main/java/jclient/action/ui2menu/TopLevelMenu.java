@@ -183,6 +183,8 @@ public class TopLevelMenu extends ManagedMenu {
 
 			//Configuration
 			addHeader(Language.get("Window_bar_Configuration"));
+			// the configuration dialog, at its first page
+			add(clientApp().getConfigurator().createAction(feature.configure.MainConfiguration.ROOT_TAG, null, TagType.CONFIGURE.getText(), null).createMenuItem());
 			add(this.themeItem);
 			add(this.toolbarItem);
 		}

@@ -55,8 +55,15 @@ public final class LogFileFinder {
 		return findLogFiles(dir, type, count, filter);
 	}
 
-	/** Writes the lines of the encrypted log to out, each followed by a line separator. */
+	/**
+	 * Writes the lines of the log to out, each followed by a line separator: an encrypted log's
+	 * (an .elog file) decrypted, a plain log's as they are.
+	 */
 	public static void decryptLog(File file, String logKey, Writer out) throws LogDecryptionException {
+		if (!file.getName().endsWith(LogFileType.TWS_ENCRYPTED.logExtension())) {
+			copyLog(file, out);
+			return;
+		}
 		if (logKey == null || logKey.isEmpty()) {
 			throw new LogDecryptionException("No log key", false, null);
 		}
@@ -81,6 +88,20 @@ public final class LogFileFinder {
 			}
 		}
 		catch (IOException | GeneralSecurityException | IllegalArgumentException e) {
+			throw new LogDecryptionException(file + ": " + e.getMessage(), written, e);
+		}
+	}
+
+	private static void copyLog(File file, Writer out) throws LogDecryptionException {
+		boolean written = false;
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8))) {
+			for (String line; (line = in.readLine()) != null;) {
+				out.write(line);
+				out.write(System.lineSeparator());
+				written = true;
+			}
+		}
+		catch (IOException e) {
 			throw new LogDecryptionException(file + ": " + e.getMessage(), written, e);
 		}
 	}

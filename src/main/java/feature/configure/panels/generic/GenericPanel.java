@@ -50,7 +50,10 @@ public class GenericPanel extends ConfigPanel implements FontUpdateListener {
 
     @Override
     protected void commitValue(boolean isApply) throws ConfigException {
-        // no value of its own; child items commit theirs
+        // no value of its own; a content that is an item of the page commits its own
+        if (getContent() instanceof feature.configure.ConfigItem2) {
+            ((feature.configure.ConfigItem2) getContent()).applyValue(isApply);
+        }
     }
 
     @Override

@@ -1,0 +1,251 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+import java.util.zip.ZipFile;
+
+import javax.swing.AbstractButton;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.ib.chart.gui.ImageViewerFrame;
+
+import feature.error.RuntimeFlags;
+import feature.journal.ui.JournalTile;
+
+import jclient.logging.LogTextDialog;
+import jclient.logging.LogViewerDialog;
+import jclient.page.Page;
+
+import standin.StandInServer;
+
+import trader.tab.TabEvent;
+
+import twslaunch.jconnection.ServerConnection;
+
+/**
+ * The tool pages at the stand-in server, opened by their names as the Classic menu's items open
+ * them: the log viewer lists the log folder's plain logs, newest first, and shows the chosen one;
+ * the problem report bundles its description with the logs into the log folder; the image viewer
+ * and the journal open.
+ */
+class ToolPagesTest
+{
+    private static final long WAIT_MS = 20000;
+
+    @TempDir
+    static Path installDir;
+
+    private static MainFrame frame;
+
+    @BeforeAll
+    static void start() throws Exception {
+        System.setProperty("jclient.install.dir", installDir.toString());
+        int port = StandInServer.start(0);
+        System.setProperty(ServerConnection.HOST_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
+        System.setProperty(ServerConnection.PORT_PROPERTY, Integer.toString(port));
+        ClientMain.start("demo", "demo123", code -> { });
+        frame = waitFor(() -> ClientApp.getMainFrame() != null && ClientApp.getMainFrame().isShowing() ? ClientApp.getMainFrame() : null);
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+        StandInServer.stop();
+        System.clearProperty(ServerConnection.HOST_PROPERTY);
+        System.clearProperty(ServerConnection.PORT_PROPERTY);
+        System.clearProperty("jclient.install.dir");
+    }
+
+    @Test
+    void theLogViewerListsThePlainLogsNewestFirstAndShowsTheChosenOne() throws Exception {
+        File logs = installDir.resolve("logs").toFile();
+        logs.mkdirs();
+        File older = write(new File(logs, "tws.20260101.log"), "an older day's line");
+        File newer = write(new File(logs, "tws.20260102.log"), "the newer day's line");
+        write(new File(logs, "notes.txt"), "not a log");
+        older.setLastModified(System.currentTimeMillis() - 3_600_000L);
+        newer.setLastModified(System.currentTimeMillis() - 1_800_000L);
+
+        open("Open_Logs"); // modal: it waits for the user, so it opens off this thread
+        LogViewerDialog viewer = waitFor(() -> showing(LogViewerDialog.class));
+        try {
+            JList<?> list = onEdt(() -> find(viewer, JList.class));
+            List<String> names = onEdt(() -> {
+                List<String> shown = new ArrayList<String>();
+                for (int i = 0; i < list.getModel().getSize(); i++) {
+                    shown.add(list.getModel().getElementAt(i).toString());
+                }
+                return shown;
+            });
+            // the logs of the day only (the program's own tws.log, when it writes here, comes first)
+            names.remove("tws");
+            assertEquals(Arrays.asList("tws.20260102", "tws.20260101"), names);
+
+            SwingUtilities.invokeLater(() -> {
+                list.setSelectedIndex(list.getModel().getSize() - 1);
+                button(viewer, "Open Logs").doClick();
+            });
+            LogTextDialog text = waitFor(() -> showing(LogTextDialog.class));
+            String shown = onEdt(() -> find(text, JTextArea.class).getText());
+            assertTrue(shown.contains("an older day's line"), shown);
+            assertTrue(shown.contains(older.getAbsolutePath()), shown);
+            SwingUtilities.invokeAndWait(text::dispose);
+        } finally {
+            SwingUtilities.invokeAndWait(viewer::dispose);
+        }
+    }
+
+    @Test
+    void theProblemReportBundlesItsDescriptionWithTheLogsInTheLogFolder() throws Exception {
+        File logs = installDir.resolve("logs").toFile();
+        logs.mkdirs();
+        write(new File(logs, "tws.log"), "the session's log");
+
+        open("Report_Problem");
+        RuntimeFlags report = waitFor(() -> showing(RuntimeFlags.class));
+        SwingUtilities.invokeLater(() -> {
+            find(report, JTextArea.class).setText("quotes stop after a reconnect");
+            button(report, "Send").doClick();
+        });
+        File bundle = waitFor(() -> {
+            File[] zips = logs.listFiles((dir, name) -> name.endsWith(".zip"));
+            return zips != null && zips.length == 1 ? zips[0] : null;
+        });
+        try (ZipFile zip = new ZipFile(bundle)) {
+            List<String> entries = new ArrayList<String>();
+            zip.stream().forEach(e -> entries.add(e.getName()));
+            assertTrue(entries.contains("tws.log"), entries.toString());
+            String problem = entries.stream().filter(n -> n.startsWith("problem-")).findFirst().orElse(null);
+            assertNotNull(problem, entries.toString());
+            String text = new String(zip.getInputStream(zip.getEntry(problem)).readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(text.endsWith("quotes stop after a reconnect"), text);
+        }
+        // the message that tells where the report went; then the report closes
+        Window told = waitFor(() -> onEdt(() -> Arrays.stream(Window.getWindows())
+            .filter(w -> w.isShowing() && w.getOwner() == report).findFirst().orElse(null)));
+        SwingUtilities.invokeAndWait(told::dispose);
+        waitFor(() -> onEdt(() -> report.isDisplayable() ? null : Boolean.TRUE));
+    }
+
+    @Test
+    void theImageViewerAndTheJournalOpenFromTheClassicMenu() throws Exception {
+        JMenu classic = onEdt(() -> {
+            for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
+                if (frame.getJMenuBar().getMenu(i) instanceof pelbetec.TradingHotkeyMenu) {
+                    return frame.getJMenuBar().getMenu(i);
+                }
+            }
+            return null;
+        });
+        assertNotNull(classic);
+        SwingUtilities.invokeAndWait(() -> item(classic, "Image Viewer").doClick());
+        ImageViewerFrame viewer = waitFor(() -> showing(ImageViewerFrame.class));
+        SwingUtilities.invokeAndWait(viewer::dispose);
+
+        SwingUtilities.invokeAndWait(() -> item(classic, "Show Journal").doClick());
+        TabEvent book = waitFor(() -> onEdt(() -> Arrays.stream(Window.getWindows())
+            .filter(w -> w instanceof TabEvent && w.isShowing() && ((TabEvent) w).getActiveTab() instanceof JournalTile)
+            .map(w -> (TabEvent) w).findFirst().orElse(null)));
+        SwingUtilities.invokeAndWait(book::dispose);
+    }
+
+    private static JMenuItem item(JMenu menu, String text) {
+        for (Component c : menu.getMenuComponents()) {
+            if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) {
+                return (JMenuItem) c;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    private static void open(String page) {
+        SwingUtilities.invokeLater(() -> Page.named(page).actionPerformed(new ActionEvent(frame, 0, page)));
+    }
+
+    private static File write(File file, String text) throws Exception {
+        Files.write(file.toPath(), (text + "\n").getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    private static <T extends Window> T showing(Class<T> type) {
+        return onEdt(() -> Arrays.stream(Window.getWindows()).filter(w -> type.isInstance(w) && w.isShowing())
+            .map(type::cast).findFirst().orElse(null));
+    }
+
+    private static AbstractButton button(Container c, String text) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+                return (AbstractButton) child;
+            }
+            if (child instanceof Container) {
+                AbstractButton found = button((Container) child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> T find(Container c, Class<T> type) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof Container) {
+                T found = find((Container) child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Reads on the event thread what the event thread changes. */
+    private static <T> T onEdt(Supplier<T> read) {
+        AtomicReference<T> value = new AtomicReference<T>();
+        try {
+            SwingUtilities.invokeAndWait(() -> value.set(read.get()));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return value.get();
+    }
+
+    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        T value;
+        while ((value = check.get()) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertNotNull(value, "waited " + WAIT_MS + " ms");
+        return value;
+    }
+}
