@@ -4,8 +4,7 @@ import belvalio.chart.ChartWindowSetting;
 import belvalio.chart.TwsGraphSettings;
 
 import com.ib.chart.ChartPage;
-
-import feature.pricehistory.navigation.PriceHistoryNavigator;
+import com.ib.chart.ChartWindow;
 
 import jclient.Instrument2;
 
@@ -74,16 +73,15 @@ public class ChartWindowContent extends AbstractContent {
                 || m_setting.getChartSettings().getGraphs().isEmpty() ? null : m_setting.getChartSettings().getGraphs().get(0);
         Instrument2 contract = main == null || Log.isEmpty(main.getConid()) ? Instrument2.EMPTY
                 : new Instrument2(Integer.parseInt(main.getConid()), main.getQuote(), SecurityType.UNKNOWN, main.getExchange(), "");
-        final PriceHistoryNavigator navigator = new PriceHistoryNavigator();
-        tabEvent.addTab(new ComponentTab(this, ChartPage.title(contract), ChartPage.chart(contract, navigator)) {
+        final ChartWindow window = ChartPage.create(contract);
+        tabEvent.addTab(new ComponentTab(this, ChartPage.title(contract), window.takeContent()) {
             @Override
             public void onTabableRemoved() {
-                navigator.destroy();
+                window.close();
                 super.onTabableRemoved();
             }
         }, TabPlacement.appendAtEnd);
         tabEvent.complete(tabEvent);
-        navigator.setContract(contract);
     }
 
     /**

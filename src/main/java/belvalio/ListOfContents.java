@@ -16,6 +16,10 @@ public class ListOfContents extends ArrayList<AbstractContent> implements ListOf
 
 	public Class<?>[] getClassMapping() { return CLASS_MAPPING; }
 
+	/** Each content element names its own class in its type attribute. */
+	@Override
+	public Class<? extends AbstractContent> getElementClass() { return AbstractContent.class; }
+
 	/** A list restores when every content was read: none is missing or failed. */
 	public boolean isRestorable() {
 		for (AbstractContent content : this) {

@@ -28,6 +28,8 @@ public class ClientServices
 		named.put("DailyPnLMgr", new feature.pnl.DailyPnLMgr());
 		// (bot) the trading assistant's manager, which its window starts
 		named.put("BotMgr", new feature.bot.statemachine.BotManager());
+		// (chart) the trendlines and markers that the charts of one contract share
+		named.put(com.ib.chart.share.TrendlineShareManager.SERVICE_NAME, new com.ib.chart.share.TrendlineShareManager());
 	}
 
 	/** The service of that name, null if there is none. */

@@ -100,6 +100,36 @@ class ChartPageTest
         XYDataset studies = ((ChartPanel) window.get().getComponent()).getChart().getXYPlot().getDataset(1);
         assertEquals(1, studies.getSeriesCount());
         assertTrue(studies.getItemCount(0) > 0 && studies.getYValue(0, 0) > 0);
+        // an indicator that is not drawn over the prices (Williams %R, -100 to 0) goes on the study axis
+        double[] percentR = new double[2];
+        SwingUtilities.invokeAndWait(() -> {
+            window.get().getItems().stream().filter(item -> item.getName().equals("Williams %R")).findFirst().get()
+                .apply(window.get().parameters(), true);
+            window.get().redraw();
+            XYDataset own = ((ChartPanel) window.get().getComponent()).getChart().getXYPlot().getDataset(2);
+            percentR[0] = own.getSeriesCount() * own.getItemCount(0);
+            percentR[1] = own.getYValue(0, 0);
+        });
+        assertTrue(percentR[0] > 0 && percentR[1] <= 0 && percentR[1] >= -100, "the %R line " + percentR[1]);
+        assertEquals(1, studies.getSeriesCount(), "the price axis keeps the moving average alone");
+        // the studies that the indicators' descriptors name by class: the weighted close of a bar of one
+        // price is that price, and the five pivot lines (on the study axis) come from the bars before
+        double[] studied = new double[4];
+        SwingUtilities.invokeAndWait(() -> {
+            for (com.ib.chart.charting.ChartOption item : window.get().getItems()) {
+                item.apply(window.get().parameters(), item.getName().equals("Weighted Close") || item.getName().equals("Pivot points"));
+            }
+            window.get().redraw();
+            org.jfree.chart.plot.XYPlot plot = ((ChartPanel) window.get().getComponent()).getChart().getXYPlot();
+            int last = prices.getItemCount(0) - 1;
+            studied[0] = plot.getDataset(1).getYValue(0, last);
+            studied[1] = prices.getYValue(0, last);
+            studied[2] = plot.getDataset(2).getSeriesCount();
+            studied[3] = plot.getDataset(2).getItemCount(0);
+        });
+        assertEquals(studied[1], studied[0], 1e-9);
+        assertEquals(5, (int) studied[2]);
+        assertTrue(studied[3] > 0);
 
         // the chart's limit order at a clicked price opens in the ticket and is drawn as its line
         java.util.List<java.awt.Window> beforeOrder = Arrays.asList(java.awt.Window.getWindows());

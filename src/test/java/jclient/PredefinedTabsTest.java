@@ -92,7 +92,10 @@ class PredefinedTabsTest
 		SwingUtilities.invokeAndWait(() -> Page.CHARTS.actionPerformed(new ActionEvent(frame, 0, Page.CHARTS.getName())));
 		ComponentTab chart = (ComponentTab) onEdt(() -> frame.getActiveTab());
 		assertTrue(chart.getContent() instanceof belvalio.ChartWindowContent);
-		XYDataset prices = ((ChartPanel) chart.getComponent()).getChart().getXYPlot().getDataset();
+		// the chart window's chart, under its tool bar
+		java.awt.Container shownChart = (java.awt.Container) chart.getComponent();
+		XYDataset prices = ((ChartPanel) ((java.awt.BorderLayout) shownChart.getLayout()).getLayoutComponent(java.awt.BorderLayout.CENTER))
+			.getChart().getXYPlot().getDataset();
 		waitFor(() -> onEdt(() -> prices.getItemCount(0) > 0 ? Boolean.TRUE : null));
 
 		// the FX tab opens in the main window with its pairs, once: opening it again brings it to the front

@@ -1,17 +1,6 @@
 package com.ib.chart;
 
 import com.ib.chart.charting.ChartModel;
-import feature.pricehistory.PriceBar;
-import feature.pricehistory.navigation.PriceHistoryNavigator;
-import feature.tape.navigation.NavigationEvent;
-import feature.tape.navigation.NavigationListener;
-import java.util.List;
-import javax.swing.SwingUtilities;
-import org.jfree.chart.ChartFactory;
-import org.jfree.chart.ChartPanel;
-import org.jfree.chart.JFreeChart;
-import org.jfree.data.xy.XYSeries;
-import org.jfree.data.xy.XYSeriesCollection;
 
 import belvalio.chart.TwsChartSettings;
 
@@ -49,9 +38,12 @@ public final class ChartPage {
     private ChartPage() {
     }
 
+    /** The financial data menu's Chart Window item. */
+    public static final String WINDOW = "ChartWindow";
+
     /** @return whether the page of the name opens a chart window */
     public static boolean isNamed(String name) {
-        return NAME.equals(name) || CHART_TRADER.equals(name);
+        return NAME.equals(name) || CHART_TRADER.equals(name) || WINDOW.equals(name);
     }
 
     /** @return the chart window shown */
@@ -63,57 +55,27 @@ public final class ChartPage {
      * Opens a chart window of the contract's price history; closing the window ends its queries.
      */
     public static ChartWindow show(Instrument2 contract) {
-        TwsChartSettings settings = new TwsChartSettings();
-        settings.setPriceHistory(true);
-        ChartWindow window = new ChartWindow(new ChartModel(settings), "");
-        window.setContract(contract);
+        ChartWindow window = create(contract);
         window.getFrame().setSize(700, 450);
         window.getFrame().setLocationRelativeTo(ClientApp.getMainFrame());
         window.getFrame().setVisible(true);
         return window;
     }
 
+    /**
+     * A chart window of the contract's price history, not shown yet (a tab may take its content);
+     * closing it ends its queries.
+     */
+    public static ChartWindow create(Instrument2 contract) {
+        TwsChartSettings settings = new TwsChartSettings();
+        settings.setPriceHistory(true);
+        ChartWindow window = new ChartWindow(new ChartModel(settings), "");
+        window.setContract(contract);
+        return window;
+    }
+
     /** The chart's title: the contract's symbol, or the chart's name without a contract. */
     public static String title(Instrument2 contract) {
         return Instrument2.isEmpty(contract) ? TagType.CHART.getText() : contract.getSymbol();
-    }
-
-    /**
-     * The chart of the contract's price history, which the navigator's bars draw once it is set
-     * to the contract; whoever shows the chart destroys the navigator with it.
-     */
-    public static ChartPanel chart(final Instrument2 shown, final PriceHistoryNavigator navigator) {
-        String title = title(shown);
-        final XYSeries prices = new XYSeries(title, true, true);
-        JFreeChart chart = ChartFactory.createTimeSeriesChart(title, null, null, new XYSeriesCollection(prices),
-            false, true, false);
-        final ChartPanel panel = new ChartPanel(chart);
-        Charts.turnOffScaling(panel);
-        navigator.attach(null, LIVE);
-        navigator.addListener(new NavigationListener() {
-            @Override
-            public void update(NavigationEvent event) {
-                final List<PriceBar> bars = navigator.getBarsFor(shown);
-                if (bars == null) {
-                    return;
-                }
-                // the chart paints on the event thread: its series changes there too
-                SwingUtilities.invokeLater(new Runnable() {
-                    @Override
-                    public void run() {
-                        prices.clear();
-                        for (PriceBar bar : bars) {
-                            if (bar.price() != PriceBar.UNSET) {
-                                prices.add(bar.time(), bar.price(), false);
-                            }
-                        }
-                        prices.fireSeriesChanged();
-                        panel.revalidate();
-                        panel.repaint();
-                    }
-                });
-            }
-        });
-        return panel;
     }
 }

@@ -11,11 +11,36 @@ import com.ib.chart.order.ChartOrder;
 import com.ib.chart.order.OrderManager;
 import com.ib.chart.subchart.ResponseText;
 import com.ib.chart.subchart.TileChartsAction;
-import com.ib.indicators.basic.PeriodIndicator;
+import com.ib.indicators.SharedPlottingIndicator;
+import com.ib.indicators.TSettings;
+import com.ib.indicators.basic.BaseCalculator;
+import com.ib.indicators.basic.IndicatorBase;
+import com.ib.indicators.basic.wtcl.WeightedCloseIndicator;
+import com.ib.indicators.ema.ExponentialMovingAverage;
+import com.ib.indicators.ma.MovingAverage;
+import com.ib.indicators.macross.MovingAvgCrossoverIndicator;
+import com.ib.indicators.macross.MovingAvgCrossoverSettings;
+import com.ib.indicators.massindex.algo.MassIndexCalculator;
+import com.ib.indicators.pivot.PivotPointsIndicator;
+import com.ib.indicators.pivot.TTMRollingWeeklyPivotsIndicator;
+import com.ib.indicators.ttm.abc.WaveAIndicator;
+import com.ib.indicators.ttm.abc.WaveBIndicator;
+import com.ib.indicators.ttm.abc.WaveCIndicator;
+import com.ib.indicators.ttm.combo.ComboWaveIndicator;
+import com.ib.indicators.wellesasi.SwingIndexIndicator;
+import com.ib.indicators.wellesasi.gui.AccumulationSwingIndexIndicator;
 import com.ib.indicators.wilderma.WilderMovingAverage;
 import com.ib.indicators.wma.WeightedMovingAverage;
+import com.ib.indicators.wo.WilliamsPercentR;
+import com.ib.indicators.zigzag.ZigZagIndicator;
+import com.ib.support.indicator.Clock;
+import com.ib.support.indicator.DataSeries;
+import com.ib.support.indicator.IndicatorArgs;
+import com.ib.support.indicator.IndicatorConfig;
+import com.ib.support.indicator.IndicatorDefinition;
 import com.ib.support.indicator.InputPrice;
 import com.ib.support.indicator.OutputSeries;
+import com.ib.support.indicator.PriceSeries;
 
 import cybezo.hotkey.ChartHotkeyHandler;
 import cybezo.hotkey.ChartHotkeyMgr;
@@ -42,6 +67,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.function.IntSupplier;
 
 import javax.swing.JButton;
 import javax.swing.JMenuItem;
@@ -109,6 +135,10 @@ public class ChartWindow extends ChartView {
     private final ChartPanel panel;
     private final XYSeriesCollection prices;
     private final XYSeriesCollection studies = new XYSeriesCollection();
+    /** The lines of the indicators that are not drawn over the prices, on the study axis. */
+    private final XYSeriesCollection ownAxis = new XYSeriesCollection();
+    /** The points that the indicators built from two averages mark where the averages cross. */
+    private final XYSeriesCollection marks = new XYSeriesCollection();
     private final List<Indicator> indicators = new ArrayList<Indicator>();
     private final Map<Instrument2, PriceHistoryNavigator> navigators = new LinkedHashMap<Instrument2, PriceHistoryNavigator>();
     private final NewsSection bars = new NewsSection();
@@ -134,8 +164,13 @@ public class ChartWindow extends ChartView {
         chartMgr().getPlotMetrics().setPlot(plot);
         plot.setDataset(1, studies);
         plot.setRenderer(1, new XYLineAndShapeRenderer(true, false));
-        indicators.add(new Indicator("Weighted Moving Average", new WeightedMovingAverage(), 10));
-        indicators.add(new Indicator("Wilder Moving Average", new WilderMovingAverage(), 10));
+        plot.setRangeAxis(1, new NumberAxis());
+        plot.setDataset(2, ownAxis);
+        plot.mapDatasetToRangeAxis(2, 1);
+        plot.setRenderer(2, new XYLineAndShapeRenderer(true, false));
+        plot.setDataset(3, marks);
+        plot.setRenderer(3, new XYLineAndShapeRenderer(false, true));
+        addIndicators();
         for (Indicator indicator : indicators) {
             indicator.apply(parameters(), false);
         }
@@ -206,6 +241,16 @@ public class ChartWindow extends ChartView {
     @Override
     public Window getFrame() {
         return frame;
+    }
+
+    /**
+     * The chart with its tool bar, taken out of the window's frame for a tab to show; the tab
+     * closes the window when it goes.
+     */
+    public javax.swing.JComponent takeContent() {
+        javax.swing.JComponent content = (javax.swing.JComponent) frame.getContentPane();
+        frame.setContentPane(new javax.swing.JPanel());
+        return content;
     }
 
     /** The main contract of the chart. */
@@ -321,12 +366,21 @@ public class ChartWindow extends ChartView {
     @Override
     public void redraw() {
         studies.removeAllSeries();
+        ownAxis.removeAllSeries();
+        marks.removeAllSeries();
         for (Indicator indicator : indicators) {
             if (!indicator.isHidden(parameters())) {
-                studies.addSeries(indicator.compute());
+                try {
+                    for (XYSeries line : indicator.compute()) {
+                        (indicator.averages.length > 0 ? marks : indicator.overlay ? studies : ownAxis).addSeries(line);
+                    }
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    jutils.Log.error("chart indicator " + indicator.getName(), e);
+                }
             }
         }
         XYPlot plot = panel.getChart().getXYPlot();
+        plot.getRangeAxis(1).setVisible(ownAxis.getSeriesCount() > 0);
         plot.clearAnnotations();
         for (OpenOrder order : placed) {
             ChartOrder line = orders.findOrder(order);
@@ -418,7 +472,13 @@ public class ChartWindow extends ChartView {
     static void tile() {
         java.awt.Rectangle area = ClientApp.getMainFrame() != null ? ClientApp.getMainFrame().getBounds()
             : java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
-        List<ChartWindow> windows = new ArrayList<ChartWindow>(OPEN);
+        List<ChartWindow> windows = new ArrayList<ChartWindow>();
+        for (ChartWindow window : OPEN) {
+            // a chart that a tab shows stays where the tab is
+            if (window.frame.isShowing()) {
+                windows.add(window);
+            }
+        }
         int count = windows.size();
         int columns = TILES.getStyle() == belvalio.chart.TileStyle.VERTICAL ? 1
             : TILES.getStyle() == belvalio.chart.TileStyle.HORIZONTAL ? count : (int) Math.ceil(Math.sqrt(count));
@@ -429,7 +489,8 @@ public class ChartWindow extends ChartView {
         }
     }
 
-    private void close() {
+    /** Ends the chart's queries, order lines and tool tips (its frame closed, or the tab that showed it). */
+    public void close() {
         OPEN.remove(this);
         for (Instrument2 instrument : new ArrayList<Instrument2>(navigators.keySet())) {
             stopHistory(instrument);
@@ -447,50 +508,131 @@ public class ChartWindow extends ChartView {
         return frame.getTitle();
     }
 
-    /** An indicator of the chart items: its line over the main contract's bars. */
-    private final class Indicator extends ChartOption {
-        private final PeriodIndicatorAdapter study;
+    /**
+     * The indicators of com.ib.indicators that the chart items offer: the period studies, and the
+     * studies that the indicators' descriptors name by class (their display name, settings, lines
+     * and whether they are drawn over the prices).
+     */
+    private void addIndicators() {
+        indicators.add(new Indicator("Moving Average", MovingAverage.class.getName(), new TSettings(10), () -> 1, true));
+        indicators.add(new Indicator("Exponential Moving Average", ExponentialMovingAverage.class.getName(), new TSettings(10), () -> 1, true));
+        indicators.add(new Indicator("Weighted Moving Average", WeightedMovingAverage.class.getName(), new TSettings(10), () -> 1, true));
+        indicators.add(new Indicator("Wilder Moving Average", WilderMovingAverage.class.getName(), new TSettings(10), () -> 1, true));
+        indicators.add(new Indicator("Williams %R", WilliamsPercentR.class.getName(), new TSettings(14), () -> 1, false));
+        for (SharedPlottingIndicator<?> shared : new SharedPlottingIndicator<?>[] {new WeightedCloseIndicator(), new WaveAIndicator(),
+            new WaveBIndicator(), new WaveCIndicator(), new ComboWaveIndicator()}) {
+            indicators.add(new Indicator(shared.getDisplayName(), shared.getStudyClassName(),
+                (com.ib.indicators.IndicatorSettings) shared.createParams(null), () -> shared.getOutputs().length, shared.isOverlay()));
+        }
+        for (IndicatorDefinition<?> pivots : new IndicatorDefinition<?>[] {new PivotPointsIndicator(), new TTMRollingWeeklyPivotsIndicator()}) {
+            indicators.add(new Indicator(pivots.getDisplayName(), pivots.getClassName(), null, () -> pivots.getLineNames().length, pivots.isOverlay()));
+        }
+        for (SwingIndexIndicator swing : new SwingIndexIndicator[] {new SwingIndexIndicator(), new AccumulationSwingIndexIndicator()}) {
+            indicators.add(new Indicator(swing.getName(), swing.getAlgoClassName(), null, () -> 1, false));
+        }
+        ZigZagIndicator zigZag = new ZigZagIndicator();
+        indicators.add(new Indicator(zigZag.getName(), zigZag.getAlgoClassName(), null, () -> 1, !zigZag.hasSeparatePane()));
+        indicators.add(new Indicator("Mass Index", MassIndexCalculator.class.getName(), null, () -> 1, false));
+        // the crossover marks where its two exponential averages (the setup's defaults) cross
+        MovingAvgCrossoverIndicator crossover = new MovingAvgCrossoverIndicator();
+        indicators.add(new Indicator(crossover.getName(), crossover.getCalculatorClassName(), null,
+            () -> crossover.getOutputDescriptors().length, true, MovingAvgCrossoverSettings.FAST_PERIOD, MovingAvgCrossoverSettings.SLOW_PERIOD));
+    }
 
-        Indicator(String name, Object study, int period) {
-            super(name);
-            this.study = new PeriodIndicatorAdapter(study, period);
+    /**
+     * Calculates the study bar by bar over the input into the outputs, with the settings given or,
+     * without them, those the study makes from its arguments.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static OutputSeries[] run(IndicatorBase study, com.ib.indicators.IndicatorSettings settings, PriceSeries input,
+        OutputSeries[] outputs) {
+        if (settings == null) {
+            study.initialize(new IndicatorArgs(), new PriceSeries[] {input}, outputs);
+        } else {
+            study.applySettings(settings, new PriceSeries[] {input}, outputs);
+        }
+        for (int i = 0; i < input.size(); i++) {
+            if (study instanceof Clock) {
+                ((Clock) study).calculate(i);
+            } else {
+                ((com.ib.indicators.basic.Trade) study).computeAt(i);
+            }
+        }
+        return outputs;
+    }
+
+    /** The main contract's bars as the indicators read them: closes, each under its bar's time. */
+    private static final class BarSeries extends BarAdapter implements DataSeries {
+        BarSeries(NewsSection bars) {
+            super(bars, null, InputPrice.Close);
         }
 
-        XYSeries compute() {
-            XYSeries line = new XYSeries(getName(), true, true);
-            BarAdapter input = new BarAdapter(bars, null, InputPrice.Close);
-            study.init(input, new OutputSeries(getName(), 60, study.period));
-            for (int i = 0; i < input.size(); i++) {
-                double value = study.calculate(i);
-                if (value != Double.MAX_VALUE && !Double.isNaN(value)) {
-                    line.add(input.getTime(i), value, false);
-                }
-            }
-            return line;
+        @Override
+        public long getSessionId(int i) {
+            return getTime(i);
         }
     }
 
-    /** The two kinds of period study the indicators are made of, over one input. */
-    private static final class PeriodIndicatorAdapter {
-        private final Object study;
-        private final int period;
+    /**
+     * An indicator of the chart items: its lines over the main contract's bars, calculated bar by
+     * bar by a new study of its class; an overlay is drawn on the price axis, the others on the
+     * study axis, and a calculator built from two averages marks their crosses over the prices.
+     */
+    private final class Indicator extends ChartOption {
+        private final String studyClass;
+        /** the study's settings; null when the study makes them from its arguments */
+        private final com.ib.indicators.IndicatorSettings settings;
+        /** the number of lines, as the descriptor tells it when the lines are drawn */
+        private final IntSupplier lines;
+        private final boolean overlay;
+        /** the periods of the exponential averages a calculator reads before the bars */
+        private final int[] averages;
 
-        PeriodIndicatorAdapter(Object study, int period) {
-            this.study = study;
-            this.period = period;
+        Indicator(String name, String studyClass, com.ib.indicators.IndicatorSettings settings, IntSupplier lines, boolean overlay,
+            int... averages) {
+            super(name);
+            this.studyClass = studyClass;
+            this.settings = settings;
+            this.lines = lines;
+            this.overlay = overlay;
+            this.averages = averages;
         }
 
-        void init(BarAdapter input, OutputSeries output) {
-            if (study instanceof PeriodIndicator) {
-                ((PeriodIndicator) study).initializePeriod(input, output, period);
-            } else {
-                ((com.ib.indicators.ma.MovingAverage) study).init(input, output, period);
+        @SuppressWarnings({"rawtypes", "unchecked"})
+        List<XYSeries> compute() throws ReflectiveOperationException {
+            Object study = Class.forName(studyClass).getDeclaredConstructor().newInstance();
+            BarSeries input = new BarSeries(bars);
+            OutputSeries[] outputs = new OutputSeries[lines.getAsInt()];
+            for (int i = 0; i < outputs.length; i++) {
+                outputs[i] = new OutputSeries(getName(), input.getBarSize(), 0);
             }
-        }
-
-        double calculate(int index) {
-            return study instanceof PeriodIndicator ? ((PeriodIndicator) study).calculate(index)
-                : ((com.ib.indicators.ma.MovingAverage) study).calculate(index);
+            if (study instanceof BaseCalculator) {
+                List<DataSeries> inputs = new ArrayList<DataSeries>();
+                for (int period : averages) {
+                    inputs.add(run(new ExponentialMovingAverage(), new TSettings(period), input,
+                        new OutputSeries[] {new OutputSeries(getName(), input.getBarSize(), 0)})[0]);
+                }
+                inputs.add(input);
+                BaseCalculator calculator = (BaseCalculator) study;
+                calculator.initialize(new IndicatorConfig(), inputs.toArray(new DataSeries[0]), outputs);
+                for (int i = 0; i < calculator.getDataSize(); i++) {
+                    calculator.process(i);
+                }
+            } else {
+                run((IndicatorBase) study, settings, input, outputs);
+            }
+            List<XYSeries> drawn = new ArrayList<XYSeries>();
+            for (int line = 0; line < outputs.length; line++) {
+                XYSeries series = new XYSeries(outputs.length == 1 ? getName() : getName() + " " + (line + 1), true, true);
+                for (int i = 0; i < outputs[line].size(); i++) {
+                    double value = outputs[line].getValue(i);
+                    if (value != Double.MAX_VALUE && !Double.isNaN(value)) {
+                        series.add(outputs[line].getSessionId(i), value, false);
+                    }
+                }
+                drawn.add(series);
+            }
+            return drawn;
         }
     }
 }

@@ -81,7 +81,7 @@ public class TrendlineShareManager implements AccountSearchHandler {
 	private final Runnable immediateSyncTask = new ImmediateSyncTask(this);
 	private final Runnable deferredSyncTask = new Bar2(this);
 	
-	TrendlineShareManager() { }
+	public TrendlineShareManager() { }
 	
 	public void addPlot(ContentWriter plot) {
 		plots.addIfAbsent(plot); }
