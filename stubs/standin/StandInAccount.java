@@ -14,7 +14,8 @@ import standin.StandInMarket.Instrument;
  * Stands in for the brokerage's account servers: one account's cash, positions, P&L and working
  * orders, kept from the fills that the stand-in makes. A market order, or a limit order that the
  * quote crosses, fills at once; other limit orders rest until the price crosses them. Fills are
- * at the quote: the ask for a buy, the bid for a sell.
+ * at the quote: the ask for a buy, the bid for a sell. A combo order fills when its legs' net
+ * price crosses its limit, each leg then an order of its own that fills at its quote.
  */
 class StandInAccount {
 	static final double START_CASH = 1000000;
@@ -190,8 +191,18 @@ class StandInAccount {
 		order.avgPrice = (order.avgPrice * order.filled + fillPrice * qty) / (order.filled + qty);
 		order.filled += qty;
 		order.status = "2";
-		apply(order.instrument, order.buy ? qty : -qty, fillPrice);
-		order.instrument.trade(fillPrice, qty, LocalDateTime.now(ZoneOffset.UTC));
+		if (order.instrument instanceof StandInMarket.Combo) {
+			// each leg fills at its quote as an order of its own, sized by its ratio
+			for (StandInMarket.Leg leg : ((StandInMarket.Combo) order.instrument).legs) {
+				Order legOrder = new Order(NEXT_ORDER_ID.getAndIncrement(), null, leg.instrument, leg.buy == order.buy, true, qty * leg.ratio, 0);
+				orders.put(Long.valueOf(legOrder.orderId), legOrder);
+				fillIfCrossed(legOrder);
+			}
+		}
+		else {
+			apply(order.instrument, order.buy ? qty : -qty, fillPrice);
+			order.instrument.trade(fillPrice, qty, LocalDateTime.now(ZoneOffset.UTC));
+		}
 		String execId = Long.toString(NEXT_EXEC_ID.getAndIncrement());
 		fills.add(new Fill(order, qty, fillPrice, execId, StandInSession.now()));
 		tell(order, "F", qty, fillPrice, execId);

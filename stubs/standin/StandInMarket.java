@@ -222,6 +222,61 @@ class StandInMarket {
 		}
 	}
 
+	/** One leg of a combo: the contract, how many of it go with one combo, bought or sold. */
+	static class Leg {
+		final Instrument instrument;
+		final int ratio;
+		final boolean buy;
+
+		Leg(Instrument instrument, int ratio, boolean buy) {
+			this.instrument = instrument;
+			this.ratio = ratio;
+			this.buy = buy;
+		}
+	}
+
+	/** A combo (BAG) of the market's contracts: its prices are the net of its legs' (a credit below 0). */
+	static class Combo extends Instrument {
+		final List<Leg> legs;
+
+		Combo(String symbol, List<Leg> legs) {
+			super(0, symbol, symbol, "BAG", "SMART", legs.get(0).instrument.currency, legs.get(0).instrument.minTick, legs.get(0).instrument.multiplier,
+					null, 0, null, null, 0, symbol + " combo");
+			this.legs = legs;
+		}
+
+		@Override
+		synchronized double mid() {
+			return net(true, true);
+		}
+
+		/** What selling one combo takes in: the bids of the legs it buys, less the asks of those it sells. */
+		@Override
+		synchronized double bid() {
+			return net(false, false);
+		}
+
+		/** What buying one combo costs: the asks of the legs it buys, less the bids of those it sells. */
+		@Override
+		synchronized double ask() {
+			return net(true, false);
+		}
+
+		private double net(boolean buying, boolean mid) {
+			double net = 0;
+			for (Leg leg : legs) {
+				double price = mid ? leg.instrument.mid() : leg.buy == buying ? leg.instrument.ask() : leg.instrument.bid();
+				net += (leg.buy ? 1 : -1) * leg.ratio * price;
+			}
+			return round(net);
+		}
+
+		@Override
+		double round(double value) {
+			return Math.round(Math.round(value / minTick) * minTick * 1e8) / 1e8;
+		}
+	}
+
 	/** One print of time and sales. */
 	static class Trade {
 		final LocalDateTime time;
@@ -312,6 +367,19 @@ class StandInMarket {
 			}
 		}
 		return null;
+	}
+
+	/** The combo of the legs' contracts, ratios and sides (true to buy); null when a leg's contract is unknown. */
+	Combo combo(String symbol, List<Integer> conids, List<Integer> ratios, List<Boolean> buys) {
+		List<Leg> legs = new ArrayList<Leg>();
+		for (int i = 0; i < conids.size(); i++) {
+			Instrument instrument = get(conids.get(i).intValue());
+			if (instrument == null) {
+				return null;
+			}
+			legs.add(new Leg(instrument, Math.max(1, ratios.get(i).intValue()), buys.get(i).booleanValue()));
+		}
+		return legs.isEmpty() ? null : new Combo(symbol, legs);
 	}
 
 	/** The contracts that match: a given conid, symbol, security type and exchange (blank for any). */

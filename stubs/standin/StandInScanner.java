@@ -29,13 +29,15 @@ class StandInScanner {
 	private static final Pattern FIELD = Pattern.compile("<(\\w+)>([^<]*)</\\1>");
 	/** The columns of the templates: the contract, the scan's value, the last, bid and ask prices (the ids of the client's scanner columns). */
 	private static final String COLUMNS = "99,4290,7,2,4";
+	/** The scans of the templates' pages, which sort the scan's value: the top gainers and the top losers. */
+	private static final String TEMPLATE_SCANS = "TOP_PERC_GAIN,TOP_PERC_LOSE";
 	/** The column whose values the templates chart as bars: the scan's value. */
 	private static final String BAR_COLUMN = "4290";
 
 	/** A scan: what it ranks its instruments by, and the text of the value it shows. */
 	private enum Scan {
-		TOP_PERC_GAIN("Top % Gainers", 83, "DESC", i -> change(i)),
-		TOP_PERC_LOSE("Top % Losers", 83, "ASC", i -> -change(i)),
+		TOP_PERC_GAIN("Top % Gainers", 4290, "DESC", i -> change(i)),
+		TOP_PERC_LOSE("Top % Losers", 4290, "ASC", i -> -change(i)),
 		MOST_ACTIVE("Most Active", 87, "DESC", i -> i.getVolume()),
 		HIGH_PRICE_RANGE("Widest Day's Range", 84, "DESC", i -> (i.getHigh() - i.getLow()) / i.getOpen() * 100);
 
@@ -158,7 +160,8 @@ class StandInScanner {
 			locations.append("\t\t<Instrument code=\"").append(code).append("\"><Location code=\"").append(location).append("\" name=\"")
 					.append(type.getValue()[0]).append(" (").append(type.getValue()[1]).append(")\"/></Instrument>\n");
 			templates.append("\t<Template id=\"").append(id++).append("\" name=\"").append(type.getValue()[0]).append("\" instruments=\"").append(code)
-					.append("\" locations=\"").append(location).append("\" columns=\"").append(COLUMNS).append("\" barColumn=\"").append(BAR_COLUMN).append("\"/>\n");
+					.append("\" locations=\"").append(location).append("\" columns=\"").append(COLUMNS).append("\" barColumn=\"").append(BAR_COLUMN)
+					.append("\" scans=\"").append(TEMPLATE_SCANS).append("\"/>\n");
 		}
 		xml.append(locations).append("\t</LocationTree>\n");
 		for (Scan scan : Scan.values()) {

@@ -562,16 +562,22 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	static final int PRECAUTION_TICKS_TAG = 6130;
 	/** How far a limit may stand from the market, without precautions of the order's own. */
 	static final double DEFAULT_PRECAUTION_PCT = 10;
+	/** A combo order's leg count, then per leg its contract, ratio and side. */
+	static final int LEG_COUNT_TAG = 6079;
+	static final int LEG_CONID_TAG = 602;
+	static final int LEG_RATIO_TAG = 623;
+	static final int LEG_SIDE_TAG = 624;
 	/** The tags of a new order that the stand-in reads; the client's other fields are the order's attributes. */
 	private static final Set<Integer> ORDER_TAGS = new HashSet<Integer>(Arrays.asList(8, 9, 10, 34, 35, 43, 49, 50, 52, 56, 57, 97, 122, 128,
-			1, 11, 37, 38, 40, 44, 48, 54, 55, 6106, 6124, 6125, MAX_SIZE_TAG));
+			1, 11, 37, 38, 40, 44, 48, 54, 55, 167, 6106, 6124, 6125, MAX_SIZE_TAG, LEG_COUNT_TAG, LEG_CONID_TAG, LEG_RATIO_TAG, LEG_SIDE_TAG));
 
 	/**
 	 * New order (35=D): id 11, account 1, contract 48 or symbol 55, side 54 (1 buy, 2 sell), size
 	 * 38, type 40 (1 or MKT, 2 or LMT; another type works at its limit 44 when it has one, else at
 	 * the market), limit 44; the order's other fields (its attributes) are repeated in each report.
 	 * A scale order (37: the key of an order of the user) takes the contract, type and limit of that
-	 * order. Answers with execution reports (35=8); the first carries a warning (58, WARNING_TAG)
+	 * order; a combo order (BAG) names its legs (LEG_COUNT_TAG ...) and works at their net price.
+	 * Answers with execution reports (35=8); the first carries a warning (58, WARNING_TAG)
 	 * when the limit stands further from the market than the order's precautions (6129 percent,
 	 * 6130 ticks; DEFAULT_PRECAUTION_PCT without them) or the size is over its preset's limit
 	 * (MAX_SIZE_TAG).
@@ -579,7 +585,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	private void onNewOrder(Fields msg) {
 		Order scaled = msg.get(37) == null ? null : findOrder(msg);
 		StandInAccount account = scaled != null ? accountOf(scaled) : ownAccount(msg.get(1));
-		Instrument instrument = scaled != null ? scaled.instrument : server.getMarket().find(msg.getInt(48, 0), msg.get(55));
+		Instrument instrument = scaled != null ? scaled.instrument : msg.get(LEG_COUNT_TAG) != null ? combo(msg) : server.getMarket().find(msg.getInt(48, 0), msg.get(55));
 		String side = msg.get(54);
 		String type = scaled != null ? scaled.type : msg.get(40) == null ? "" : msg.get(40).trim().toUpperCase(Locale.ROOT);
 		int quantity = msg.getInt(38, 0);
@@ -588,11 +594,11 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		boolean limit = !market;
 		String error = msg.get(37) != null && scaled == null ? "Unknown order " + msg.get(37)
 				: account == null ? "Unknown account " + msg.get(1)
-				: instrument == null ? "Unknown contract " + (msg.get(48) != null ? msg.get(48) : msg.get(55))
+				: instrument == null ? "Unknown contract " + (msg.get(LEG_COUNT_TAG) != null ? "among the combo's legs" : msg.get(48) != null ? msg.get(48) : msg.get(55))
 				: !"1".equals(side) && !"2".equals(side) && !"5".equals(side) ? "Unknown side " + side
 				: type.isEmpty() ? "The order has no type"
 				: quantity <= 0 ? "Invalid size " + msg.get(38)
-				: limit && price <= 0 ? "A limit order needs a price" : null;
+				: limit && price <= 0 && !(instrument instanceof StandInMarket.Combo) ? "A limit order needs a price" : null;
 		if (error != null) {
 			send(new Builder().add(35, "8").add(11, msg.get(11)).add(37, "0").add(17, "0").add(150, "8").add(39, "8").add(1, msg.get(1))
 					.add(55, msg.get(55)).add(54, side).add(38, msg.get(38)).add(14, "0").add(151, "0").add(6, "0").add(58, error));
@@ -609,12 +615,42 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		account.place(order);
 	}
 
+	/**
+	 * The combo of a new order's legs (LEG_COUNT_TAG, then per leg its contract, ratio and side, 1
+	 * buy or 2 sell); null when a leg's contract is unknown.
+	 */
+	private StandInMarket.Combo combo(Fields msg) {
+		List<Integer> conids = new ArrayList<Integer>();
+		List<Integer> ratios = new ArrayList<Integer>();
+		List<Boolean> buys = new ArrayList<Boolean>();
+		for (int i = 0; i < msg.tags.size(); i++) {
+			int tag = msg.tags.get(i).intValue();
+			String value = msg.values.get(i).trim();
+			if (tag == LEG_CONID_TAG) {
+				conids.add(Integer.valueOf(value.matches("\\d+") ? Integer.parseInt(value) : 0));
+			}
+			else if (tag == LEG_RATIO_TAG && ratios.size() < conids.size()) {
+				ratios.add(Integer.valueOf(value.matches("\\d+") ? Integer.parseInt(value) : 1));
+			}
+			else if (tag == LEG_SIDE_TAG && buys.size() < conids.size()) {
+				buys.add(Boolean.valueOf(!"2".equals(value)));
+			}
+		}
+		while (ratios.size() < conids.size()) {
+			ratios.add(Integer.valueOf(1));
+		}
+		while (buys.size() < conids.size()) {
+			buys.add(Boolean.TRUE);
+		}
+		return server.getMarket().combo(msg.get(55), conids, ratios, buys);
+	}
+
 	/** Sets the warning that a real server gives the order: its limit far from the market, its size over its preset's limit. */
 	private static void warn(Order order, Fields msg) {
 		List<String> warnings = new ArrayList<String>();
 		double mid = (order.instrument.bid() + order.instrument.ask()) / 2;
 		double ticks = msg.getDouble(PRECAUTION_TICKS_TAG, 0);
-		double band = ticks > 0 ? ticks * order.instrument.minTick : mid * msg.getDouble(PRECAUTION_PCT_TAG, DEFAULT_PRECAUTION_PCT) / 100;
+		double band = ticks > 0 ? ticks * order.instrument.minTick : Math.abs(mid) * msg.getDouble(PRECAUTION_PCT_TAG, DEFAULT_PRECAUTION_PCT) / 100;
 		if (!order.market && Math.abs(order.limit - mid) > band) {
 			order.warningType |= 1;
 			warnings.add("The limit price " + formatPrice(order.limit) + " stands " + String.format(Locale.ROOT, "%.1f", Math.abs(order.limit - mid) / mid * 100)

@@ -47,6 +47,7 @@ public class OptionAnalyticsHotkeyAction extends HotkeyAction
             WindowsSettings settings = m_type.createSettings(SelectionUtil.selectionOf(comp), initialInstr);
             
             app.mainWindow().openWindow(settings);
+            ia.optmodview.OptModWindowCreator.openTermStructure(settings);
         }
     }
     

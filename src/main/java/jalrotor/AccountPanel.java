@@ -5,6 +5,9 @@ import java.awt.Font;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 
 import belvalio.AbstractContent;
 import belvalio.ContentCopySettings;
@@ -122,6 +125,24 @@ public class AccountPanel extends JFrame implements IContentProvider {
 			owner.panel.applyAccountSpec(app.currentAccount());
 		}
 		owner.panel.applyFont(FontType.ACCOUNT_FRAME.font());
+		owner.setJMenuBar(owner.createMenuBar(app));
+	}
+
+	/**
+	 * The window's menu, its tables refreshed each time it opens: the print dialog of the account's
+	 * tables and the Try PM action; beside it the refresh button.
+	 */
+	private JMenuBar createMenuBar(ClientApp app) {
+		JMenu menu = new JMenu(Language.get("File"));
+		menu.addMenuListener(new MenuRefreshListener(this));
+		JMenuItem print = new JMenuItem(Language.get("Print") + "...");
+		print.addActionListener(e -> new AccountPrintDialog(this, app, panel).setVisible(true));
+		menu.add(print);
+		menu.add(accountAction);
+		JMenuBar bar = new JMenuBar();
+		bar.add(menu);
+		bar.add(refreshButton);
+		return bar;
 	}
 
 	/** The window's page, or null before ensureLoaded. */

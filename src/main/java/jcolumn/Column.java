@@ -331,13 +331,14 @@ public class Column implements Cloneable, jtable.basic.IColumn,
         return id;
     }
 
-    /** Position of the column in its set, or -1. */
+    /** The column's index among the scanner's columns, which is its id. */
     public int getIndex() {
-        return owner == null ? -1 : owner.indexOf(this);
+        return id;
     }
 
+    /** Position of the column in its set, or -1. */
     public int layoutIndex() {
-        return getIndex();
+        return owner == null ? -1 : owner.indexOf(this);
     }
 
     public int getType() {

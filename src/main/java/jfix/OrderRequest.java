@@ -139,6 +139,13 @@ public class OrderRequest extends FixRequest
 			FixWriter.appendInt( sb, 48, instrument.getConid());
 		}
 
+		if (instrument != null  &&  instrument.getCombo() != null)
+		{
+			// a combo's legs, as the combo writes them for an order
+			FixWriter.appendTag( sb, 167, SecurityType.BAG.getCode());
+			instrument.getCombo().appendOrderFields( sb, attributed, false);
+		}
+
 		FixWriter.appendTag( sb, 54, String.valueOf( side.getCode()).trim());
 		FixWriter.appendTag( sb, 38, quantity);
 		FixWriter.appendTag( sb, 40, orderType);

@@ -8,13 +8,15 @@ import feature.pb.data.BacktestingToolTemplateList;
 import jutils.ArString;
 
 import scanner.filter.FilterList;
+import scanner.sidecar.vehicle.ScannerSort;
+import scanner.sidecar.vehicle.ScannerSortList;
 import scanner.sidecar.vehicle.SidecarScannerTemplate;
 import scanner.sidecar.vehicle.SidecarScannerTemplateList;
 
 /**
  * Reads the XML that the scanner service's answers carry (tag 6118): the scanner parameters (the
  * instruments, their locations, the scan types with the column and order they sort on, the
- * built-in templates) and the contracts of a scan's results, in rank order.
+ * built-in templates with their columns and the scans that sort them) and the contracts of a scan's results, in rank order.
  */
 final class ScanMessageReader
 {
@@ -63,6 +65,16 @@ final class ScanMessageReader
 				template.setColumns(new Columns());
 				for (String column : new ArString(item.getAttribute("columns"))) {
 					template.getColumns().addColumn(Integer.parseInt(column.trim()));
+				}
+				// the template's scans: each sorts the template's column that its scan type sorts on
+				for (String code : new ArString(item.getAttribute("scans"))) {
+					ScanType type = scanTypes.getByCode(code.trim());
+					Column column = type == null ? null : template.getColumns().getColumn(type.getColumns().getColumnId());
+					if (column != null) {
+						ScannerSortList sorts = column.getSorts() == null ? new ScannerSortList() : column.getSorts();
+						sorts.add(new ScannerSort(type.getColumns().getColumnId(), type.getColumns().getSortOrder(), type.getCode()));
+						column.setSorts(sorts);
+					}
 				}
 				if (item.getAttribute("barColumn") != null) {
 					template.setBarPlotColumn(template.getColumns().getColumn(Integer.parseInt(item.getAttribute("barColumn"))));

@@ -33,6 +33,7 @@ import feature.optionseries.OptionSeriesPanel;
 
 import jclient.action.MenuRegistry;
 
+import jfix.FixOrderState;
 import jfix.SecurityType;
 
 import pelbetec.ContractSelectionPanel;
@@ -49,7 +50,8 @@ import twslaunch.jconnection.ServerConnection;
 /**
  * The Combo item of the order tools opens the combo builder: a click on a call or a put of the
  * chain of the underlying typed makes it a leg (a click on the strike makes none), and Order hands
- * the combo of the legs to the order ticket, which it does not while the combo has no legs.
+ * the combo of the legs to the order ticket, which it does not while the combo has no legs; the
+ * ticket's Transmit sends the combo with its legs, which the stand-in fills.
  */
 class ComboPageTest {
     private static final long WAIT_MS = 20000;
@@ -96,7 +98,7 @@ class ComboPageTest {
         click(table, 0, 2);
         assertFalse(onEdt(model::hasLegs));
 
-        // the 90 call bought, the 95 put sold
+        // the 90 call and the 95 put
         click(table, 0, 0);
         click(table, 1, 4);
         assertTrue(onEdt(model::hasLegs));
@@ -105,6 +107,23 @@ class ComboPageTest {
         Instrument2 combo = ClientApp.getInstance().lookup(OrderDialogManager.class).getDialog().getOrder().getInstrument();
         assertEquals(SecurityType.BAG, combo.getSecType());
         assertEquals(2, combo.getLegs().size());
+
+        // transmitted, the stand-in fills each of its legs, two of each for two combos
+        trader.order.entry.OrderPanelHost ticket = ClientApp.getInstance().lookup(OrderDialogManager.class).getDialog();
+        OpenOrder order = ticket.getOrder();
+        SwingUtilities.invokeAndWait(() -> {
+            order.setQuantity(2);
+            order.setLimitPrice(1000);
+        });
+        String transmit = trader.common.tag.TagType.NEW_ORDER_SUBMIT.textWithSuffix(" + ").concat(trader.common.tag.TagType.TRANSMIT.text());
+        SwingUtilities.invokeAndWait(() -> button(ticket.getContentPane(), transmit).doClick());
+        java.util.List<OpenOrder> legs = waitFor(() -> {
+            java.util.List<OpenOrder> filled = ClientApp.getInstance().getOrdersManager().orders().stream()
+                .filter(o -> o.getState() == FixOrderState.FILLED && o.getInstrument().getSecType() == SecurityType.OPT).toList();
+            return filled.size() == 2 ? filled : null;
+        });
+        assertEquals(java.util.Set.of(2001, 2004), legs.stream().map(o -> o.getInstrument().getConid()).collect(java.util.stream.Collectors.toSet()));
+        assertEquals(2, legs.get(0).getFilled());
 
         // Reset drops the legs
         SwingUtilities.invokeAndWait(() -> button(book, "Reset").doClick());

@@ -46,7 +46,8 @@ import twslaunch.jconnection.ServerConnection;
  * The market scanner at the stand-in server: the menus' Market Scanner opens the sidecar scanner
  * of the first built-in template, whose pages list the stand-in's stocks ranked by their scans,
  * with the inside chart of the scans' values beside them, and follow the ranking as the prices
- * move; a chosen row's contract is the selected contract; closing the scanner ends its scans.
+ * move; the value column's sort menu changes the scans; a chosen row's contract is the selected
+ * contract; closing the scanner ends its scans.
  */
 class MarketScannerPageTest
 {
@@ -128,6 +129,31 @@ class MarketScannerPageTest
                 return page(window, 0).getModel().getPosition(1).getInstrument().getConid();
             }));
             waitFor(() -> onEdt(() -> app.getTabManager().selectedInstrument() != null && app.getTabManager().selectedInstrument().getConid() == chosen ? Boolean.TRUE : null));
+
+            // a right click on the scan value offers the sorts that the template's scans give that column
+            JTable scanTable = page(window, 0).getScannerTable();
+            SwingUtilities.invokeAndWait(() -> {
+                java.awt.Rectangle value = scanTable.getCellRect(0, 1, true);
+                scanTable.dispatchEvent(new java.awt.event.MouseEvent(scanTable, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0,
+                        value.x + 2, value.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
+            });
+            javax.swing.JMenu sorts = waitFor(() -> onEdt(() -> Arrays.stream(javax.swing.MenuSelectionManager.defaultManager().getSelectedPath())
+                .filter(m -> m instanceof javax.swing.JPopupMenu).flatMap(m -> Arrays.stream(((javax.swing.JPopupMenu) m).getComponents()))
+                .filter(c -> c instanceof scanner.sidecar.SidecarSortMenu && c.isVisible()).map(c -> (javax.swing.JMenu) c).findFirst().orElse(null)));
+            assertEquals(Arrays.asList(scanner.sidecar.vehicle.SortType.ASC.getLabel(), scanner.sidecar.vehicle.SortType.DESC.getLabel(),
+                    scanner.sidecar.vehicle.SortType.BOTH.getLabel()), onEdt(() -> {
+                List<String> items = new ArrayList<String>();
+                for (java.awt.Component item : sorts.getMenuComponents()) {
+                    if (item.isVisible()) {
+                        items.add(((javax.swing.JMenuItem) item).getText());
+                    }
+                }
+                return items;
+            }));
+            // sorting the value ascending leaves the scan that sorts it so: the top losers
+            SwingUtilities.invokeAndWait(() -> ((javax.swing.JMenuItem) sorts.getMenuComponent(0)).doClick());
+            waitFor(() -> onEdt(() -> window.getPages().size() == 1 && "TOP_PERC_LOSE".equals(page(window, 0).getScanCode()) ? Boolean.TRUE : null));
+            SwingUtilities.invokeAndWait(() -> javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath());
 
             // closing the scanner ends its scans at the server
             String requestId = app.getScannerManager().currentScanner().getSession().getRequestId();

@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
 import javax.swing.JMenuItem;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -20,12 +21,15 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import app.talredor.TermStructureViewPanel;
+
 import belvalio.WindowConfiguration;
 import belvalio.WindowsSettings;
 
 import brokerage.OptionAnalyticsWindowType;
 
 import feature.desktop.DesktopHelper;
+import feature.volatilitylab.base.CustomDate;
 
 import ia.optmodview.OptModViewContent;
 import ia.opttermstruct.OptTermContent;
@@ -42,7 +46,7 @@ import twslaunch.jconnection.ServerConnection;
 /**
  * In the financial data mode the start's financial data menu shows in place of the trading one,
  * and its option analytics item opens the model viewer's windows with the desktop's: a container
- * that docks the IV viewer and the term structure.
+ * that docks the IV viewer and the term structure, whose dates the term structure view shows.
  */
 class OptionAnalyticsPageTest
 {
@@ -107,6 +111,19 @@ class OptionAnalyticsPageTest
         assertEquals(id, terms.getLinkKey());
         assertEquals(viewer.getGroup(), terms.getGroup());
 
+        // the term structure window shows its content's dates, a click on a date's box selects it
+        java.awt.Window book = waitFor(() -> Arrays.stream(java.awt.Window.getWindows())
+            .filter(w -> w.isShowing() && find(w, TermStructureViewPanel.class) != null).findFirst().orElse(null));
+        JTable dates = find(find(book, TermStructureViewPanel.class), JTable.class);
+        assertEquals(CustomDate.PRESETS.size() + 3, dates.getRowCount());
+        SwingUtilities.invokeAndWait(() -> {
+            assertFalse((Boolean) dates.getValueAt(0, 0));
+            assertFalse(String.valueOf(dates.getValueAt(0, 1)).isEmpty());
+            dates.setValueAt(Boolean.TRUE, 0, 0);
+            assertTrue((Boolean) dates.getValueAt(0, 0));
+        });
+
+        SwingUtilities.invokeAndWait(() -> book.dispatchEvent(new WindowEvent(book, WindowEvent.WINDOW_CLOSING)));
         SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         assertEquals(0, ended.get());
     }
@@ -116,6 +133,21 @@ class OptionAnalyticsPageTest
             .filter(w -> w.findContent(type) != null).findFirst().orElse(null);
         assertNotNull(window, type.getSimpleName());
         return window;
+    }
+
+    private static <T> T find(java.awt.Container container, Class<T> type) {
+        for (java.awt.Component c : container.getComponents()) {
+            if (type.isInstance(c)) {
+                return type.cast(c);
+            }
+            if (c instanceof java.awt.Container) {
+                T found = find((java.awt.Container) c, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static <T> T waitFor(Supplier<T> check) throws InterruptedException {

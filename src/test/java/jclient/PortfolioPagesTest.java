@@ -52,8 +52,9 @@ import twslaunch.jconnection.ServerConnection;
 
 /**
  * The portfolio, activity, account and trades pages at the stand-in server: the positions of the
- * orders that the session fills show in the portfolio windows, the tools menu opens the account
- * window, and the trades window's export menu prints its fills.
+ * orders that the session fills show in the portfolio windows, the activity's orders have their
+ * popup, whose Modify opens the order ticket, the tools menu opens the account window with its
+ * print dialog, and the trades window's export menu prints its fills.
  */
 class PortfolioPagesTest
 {
@@ -126,21 +127,43 @@ class PortfolioPagesTest
         PositionModel orderRows = ((CustomTable) find(orders, feature.activitymonitor.ui.OrdersActivityTable.class)).getModel();
         SwingUtilities.invokeAndWait(((AbstractButton) find((Container) find(orders, jtoolbar.ToolbarButton.class), AbstractButton.class))::doClick);
         waitFor(() -> onEdt(() -> symbols(orderRows).containsAll(Arrays.asList("ACME", "BOLT")) ? Boolean.TRUE : null));
+        // a right click on a selected working order shows the orders' popup for that order, whose
+        // Modify opens the order in the order ticket
+        assertTrue(app.sendRequest(new OrderRequest("DU100001", "3", "2", new Instrument2(1003, "CRUX", SecurityType.STK, "SMART", "USD"), null,
+                200.0, OrderFormatter.fromCode('1'), -1, null)));
+        javax.swing.JTable orderTable = (javax.swing.JTable) find(orders, feature.activitymonitor.ui.OrdersActivityTable.class);
+        OpenOrder order = waitFor(() -> onEdt(() -> {
+            int row = symbols(orderRows).indexOf("CRUX");
+            if (row < 0 || orderRows.getPosition(row).getOrder() == null || !orderRows.getPosition(row).getOrder().isWorking()) {
+                return null;
+            }
+            orderTable.setRowSelectionInterval(orderTable.convertRowIndexToView(row), orderTable.convertRowIndexToView(row));
+            return orderRows.getPosition(row).getOrder();
+        }));
+        javax.swing.JPopupMenu orderMenu = rightClick(orderTable);
+        assertTrue(onEdt(() -> Arrays.stream(orderMenu.getComponents()).anyMatch(c -> c instanceof AbstractButton && c.isVisible()
+                && "CRUX".equals(((AbstractButton) c).getText()))));
+        AbstractButton modify = onEdt(() -> (AbstractButton) Arrays.stream(orderMenu.getComponents())
+            .filter(c -> c.isVisible() && c instanceof AbstractButton && TagType.MODIFY.getText().equals(((AbstractButton) c).getText())).findFirst().orElse(null));
+        SwingUtilities.invokeLater(modify::doClick);
+        trader.order.entry.OrderDialogManager tickets = app.lookup(trader.order.entry.OrderDialogManager.class);
+        waitFor(() -> onEdt(() -> tickets.isShownFor(order) ? Boolean.TRUE : null));
+        SwingUtilities.invokeAndWait(tickets::closeDialog);
 
         // the trading menu's account item opens the account window
         JMenuItem account = onEdt(() -> findItem(main.getJMenuBar(), TagType.ACCOUNT_WINDOW.getText()));
         SwingUtilities.invokeAndWait(account::doClick);
         AccountPanel accountWindow = waitFor(() -> app.lookup(AccountPanel.class));
         assertTrue(accountWindow.isShowing());
+        // its menu's print item opens the account's print dialog
+        JMenuItem printAccount = onEdt(() -> findItem(accountWindow.getJMenuBar(), ji18n.Language.get("Print") + "..."));
+        SwingUtilities.invokeLater(printAccount::doClick);
+        jalrotor.AccountPrintDialog printDialog = waitFor(() -> (jalrotor.AccountPrintDialog) Arrays.stream(Window.getWindows())
+            .filter(w -> w instanceof jalrotor.AccountPrintDialog && w.isShowing()).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(printDialog::dispose);
         // a right-click on a position of its portfolio shows the portfolio menu, whose adjust item asks for that position's size
         jalrotor.portfolio.PortfolioTable positions = waitFor(() -> onEdt(() -> positionsTable(accountWindow)));
-        SwingUtilities.invokeAndWait(() -> {
-            java.awt.Rectangle first = positions.getCellRect(0, 0, true);
-            positions.dispatchEvent(new java.awt.event.MouseEvent(positions, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0,
-                    first.x + 2, first.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
-        });
-        javax.swing.JPopupMenu menu = waitFor(() -> onEdt(() -> (javax.swing.JPopupMenu) Arrays.stream(javax.swing.MenuSelectionManager.defaultManager().getSelectedPath())
-            .filter(m -> m instanceof javax.swing.JPopupMenu).findFirst().orElse(null)));
+        javax.swing.JPopupMenu menu = rightClick(positions);
         AbstractButton adjust = onEdt(() -> (AbstractButton) Arrays.stream(menu.getComponents())
             .filter(c -> c.isVisible() && TagType.ADJUST_MAIN.text().equals(((AbstractButton) c).getText())).findFirst().orElse(null));
         SwingUtilities.invokeLater(adjust::doClick);
@@ -171,6 +194,17 @@ class PortfolioPagesTest
             .filter(w -> w instanceof ExecutionPrintDialog && w.isShowing()).findFirst().orElse(null));
         SwingUtilities.invokeAndWait(dialog::dispose);
         SwingUtilities.invokeAndWait(() -> main.dispatchEvent(new WindowEvent(main, WindowEvent.WINDOW_CLOSING)));
+    }
+
+    /** Right-clicks the table's selected row, else its first, and returns the popup menu that shows. */
+    private static javax.swing.JPopupMenu rightClick(javax.swing.JTable table) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.Rectangle first = table.getCellRect(Math.max(0, table.getSelectedRow()), 0, true);
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0,
+                    first.x + 2, first.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
+        });
+        return waitFor(() -> onEdt(() -> (javax.swing.JPopupMenu) Arrays.stream(javax.swing.MenuSelectionManager.defaultManager().getSelectedPath())
+            .filter(m -> m instanceof javax.swing.JPopupMenu).findFirst().orElse(null)));
     }
 
     private static void open(MainFrame main, String page) throws Exception {

@@ -1,6 +1,7 @@
 package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -31,6 +32,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import feature.bot.ui.BotWindow;
+import feature.bot.ui.QueryTask;
+import feature.ui.carousel.CarouselPanel;
 
 import standin.StandInServer;
 
@@ -100,7 +103,25 @@ class TradingAssistantTest {
 		AbstractButton depth = waitFor(() -> buttons(bot, "Market Depth").stream().reduce((a, b) -> b).orElse(null));
 		onEdt(depth::doClick);
 		// the stand-in's book: five levels a side, in a bid and an ask table
-		assertEquals(2, waitFor(() -> tables(t -> t.getRowCount() == 5).size() >= 2 ? tables(t -> t.getRowCount() == 5).size() : null));
+		assertEquals(2, waitFor(() -> book("BOLT").size() >= 2 ? book("BOLT").size() : null));
+	}
+
+	@Test
+	void aQuoteOfTwoContractsOffersBothAsACarouselWhosePageAnswers() throws Exception {
+		type("quote CRUX IDX");
+		waitFor(() -> text(t -> t.startsWith("Hold on and I'll give you a few choices")));
+		// a page a contract, each with its quote; the user chooses the second and asks for its depth
+		CarouselPanel carousel = waitFor(() -> find(bot, CarouselPanel.class, c -> c.isShowing()));
+		QueryTask idx = waitFor(() -> find(carousel, QueryTask.class, q -> q.getText().startsWith("IDX: last ")));
+		assertNotNull(find(carousel, QueryTask.class, q -> q.getText().startsWith("CRUX: last ")));
+		onEdt(() -> idx.dispatchEvent(new java.awt.event.MouseEvent(idx, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, 2, 2, 1, false,
+				java.awt.event.MouseEvent.BUTTON1)));
+		AbstractButton depth = waitFor(() -> buttons(carousel, "Market Depth").stream().filter(AbstractButton::isEnabled).findFirst().orElse(null));
+		onEdt(depth::doClick);
+		// the chosen page's command answers: the depth book of its contract; the page stays in the carousel's place
+		assertEquals(2, waitFor(() -> book("IDX").size() >= 2 ? book("IDX").size() : null));
+		assertFalse(carousel.isShowing());
+		assertTrue(idx.isShowing());
 	}
 
 	@Test
@@ -187,6 +208,15 @@ class TradingAssistantTest {
 		collect(bot, javax.swing.JTable.class, all);
 		all.removeIf(which.negate());
 		return all;
+	}
+
+	/** The tables of the bot's depth books of the symbol: a bid and an ask table a book. */
+	private static List<javax.swing.JTable> book(String symbol) {
+		return tables(t -> {
+			javax.swing.JScrollPane pane = (javax.swing.JScrollPane) SwingUtilities.getAncestorOfClass(javax.swing.JScrollPane.class, t);
+			return t.getRowCount() == 5 && pane != null && pane.getBorder() instanceof javax.swing.border.TitledBorder
+					&& ((javax.swing.border.TitledBorder) pane.getBorder()).getTitle().startsWith(symbol + " ");
+		});
 	}
 
 	private static List<AbstractButton> buttons(Container c, String text) {

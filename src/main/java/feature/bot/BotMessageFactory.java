@@ -4,6 +4,7 @@ import feature.bot.statemachine.commands.BotHelpCommand.BotHelpType;
 import feature.bot.statemachine.commands.ListenerHub;
 import feature.bot.ui.BotContent;
 import feature.bot.ui.BotMessageContent;
+import feature.bot.ui.content.ChoiceContent;
 import feature.bot.ui.content.GroupContent;
 import feature.bot.ui.content.ResultContent;
 
@@ -39,10 +40,10 @@ public class BotMessageFactory {
     }
 
     /**
-     * @return an item that shows the pages of a carousel, one after the other
+     * @return an item that shows the pages of a carousel, the user picking one of them
      */
     public BotContent create(ListenerHub pager) {
-        return new GroupContent(pager.snapshot());
+        return new ChoiceContent(pager);
     }
 
     /**

@@ -3,9 +3,11 @@ package feature.bot;
 import feature.bot.nlp.BotIntent;
 import feature.bot.nlp.NlpResult;
 import feature.bot.nlp.TimeJsonParsers;
+import feature.bot.statemachine.BotTicker;
 import feature.bot.statemachine.commands.BotCommand;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -13,7 +15,8 @@ import org.json.JSONObject;
 /**
  * Turns the language server's answer to a sentence into the commands it asks for: the "intent"
  * names the command, the node under the intent's parameters tag holds its parameters, and the
- * common "ticker" key the tickers it names.
+ * common "ticker" key the tickers it names: a command for each ticker when it names several, which
+ * the bot offers as the choices of a carousel.
  */
 public final class NlpParserImpl {
     private static final String INTENT_KEY = "intent";
@@ -32,24 +35,27 @@ public final class NlpParserImpl {
         }
 
         List<BotCommand> commands = new ArrayList<>();
-        BotCommand command = intent.createCommand();
-
-        if (command != null) {
-            command.setIntent(intent);
-            command.setSession(input);
-
-            JSONObject parameters = response.optJSONObject(intent.parametersTag());
-            try {
+        try {
+            List<BotTicker> tickers = response.has(TICKER_KEY) ? TimeJsonParsers.ticker.parse(response.get(TICKER_KEY)) : null;
+            // several tickers: a command for each, the choices of a carousel
+            for (int i = 0; i < (tickers == null || tickers.isEmpty() ? 1 : tickers.size()); i++) {
+                BotCommand command = intent.createCommand();
+                if (command == null) {
+                    break;
+                }
+                command.setIntent(intent);
+                command.setSession(input);
+                JSONObject parameters = response.optJSONObject(intent.parametersTag());
                 if (parameters != null) {
                     command.getNlpCommand().parseJson(parameters);
                 }
-                if (response.has(TICKER_KEY)) {
-                    command.getNlpCommand().setTickers(TimeJsonParsers.ticker.parse(response.get(TICKER_KEY)));
+                if (tickers != null) {
+                    command.getNlpCommand().setTickers(tickers.size() > 1 ? Collections.singletonList(tickers.get(i)) : tickers);
                 }
-            } catch (BotException e) {
-                throw BotRequestException.wrap(e);
+                commands.add(command);
             }
-            commands.add(command);
+        } catch (BotException e) {
+            throw BotRequestException.wrap(e);
         }
 
         return new NlpResult(commands);

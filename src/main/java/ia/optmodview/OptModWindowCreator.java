@@ -66,6 +66,21 @@ public enum OptModWindowCreator {;
         return rv;
     }
 
+    /**
+     * Shows the term structure window of the settings: its content's dates in the term structure
+     * view, in a tab book of its own.
+     */
+    public static void openTermStructure(WindowsSettings settings) {
+        for (WindowConfiguration window : settings.getAllConfigurations()) {
+            ia.opttermstruct.OptTermContent content = window.findContent(ia.opttermstruct.OptTermContent.class);
+            if (content != null) {
+                app.talredor.TermStructureViewPanel view = new app.talredor.TermStructureViewPanel(
+                        new app.talredor.TermStructureController<ia.opttermstruct.OptTermContent>(content));
+                trader.option.OptionPages.open(control(), content, new trader.common.tag.TagDescription("Term_Structure").getText(), view, view::destroy);
+            }
+        }
+    }
+
     private static WindowConfiguration createContainer(WindowGroup window, Rectangle bounds) {
         return DesktopHelper.createContainerConfiguration( appFactory().getContainerFactory().getType().createStatus(), window,
                 OptModWindowType.COMBINED.tag().getName(), bounds);

@@ -1,5 +1,7 @@
 package ia.optmodview;
 
+import belvalio.WindowsSettings;
+
 import jclient.ClientApp;
 import jclient.Instrument2;
 
@@ -36,6 +38,8 @@ public enum OptModWindowType {
      * selection they were asked for from.
      */
     public void openWindow(Instrument2 src, SelectionUtil selection) {
-        ClientApp.mainWindow().openWindow(OptModWindowCreator.createSettings(src));
+        WindowsSettings settings = OptModWindowCreator.createSettings(src);
+        ClientApp.mainWindow().openWindow(settings);
+        OptModWindowCreator.openTermStructure(settings);
     }
 }

@@ -170,6 +170,7 @@ public abstract class ContextMenuBase {
     public void updateForSelection(JTable table, OpenOrder order, Point pointInTable, Position position, Context context,
             DetachedWindow detachedWindow) {
         selection = order;
+        sharedActions.select(order);
     }
 
     /**

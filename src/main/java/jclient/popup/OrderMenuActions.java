@@ -1,15 +1,21 @@
 package jclient.popup;
 
+import java.awt.event.ActionEvent;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import jclient.ClientApp;
+import jclient.OpenOrder;
+
 import trader.action.OrderAction;
+import trader.order.entry.OrderDialogManager;
 
 /**
  * The actions of the order menus, one of each, made once and shared by every menu: the single
- * order menu shows them as items, and the selection menu of several orders lists them all.
+ * order menu shows them as items, and the selection menu of several orders lists them all. Modify
+ * opens the menu's order in the order ticket.
  */
 public class OrderMenuActions implements Iterable<OrderAction> {
 
@@ -23,9 +29,32 @@ public class OrderMenuActions implements Iterable<OrderAction> {
 
     private final Map<String, OrderAction> actions = new LinkedHashMap<String, OrderAction>();
 
+    /** The order of the menu on show, which the actions act on. */
+    private OpenOrder order;
+
     OrderMenuActions() {
         for (String name : NAMES) {
             actions.put(name, new OrderAction(name));
+        }
+        actions.put("modify", new OrderAction("modify") {
+            @Override
+            public void onAction(ActionEvent event) {
+                modify();
+            }
+        });
+    }
+
+    /** The menu shows for the order. */
+    void select(OpenOrder order) {
+        this.order = order;
+    }
+
+    /** Opens the order in the order ticket, which sends it again modified. */
+    private void modify() {
+        ClientApp app = ClientApp.getInstance();
+        OrderDialogManager tickets = app == null ? null : app.lookup(OrderDialogManager.class);
+        if (tickets != null && !OpenOrder.isBlank(order)) {
+            tickets.showOrder(order);
         }
     }
 

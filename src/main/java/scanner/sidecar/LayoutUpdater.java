@@ -201,7 +201,7 @@ class LayoutUpdater {
                 }
             }
 
-            ScannerSort sort = new ScannerSort(cols.getColumnId(), cols.getSortOrder(), t.getName());
+            ScannerSort sort = new ScannerSort(cols.getColumnId(), cols.getSortOrder(), t.getCode());
             ret.add(sort);
         }
 

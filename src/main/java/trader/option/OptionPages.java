@@ -30,12 +30,13 @@ import trader.tab.TabEvent;
  * ("OptionChain" of the trading menu, "Options" of the predefined tabs: the option series panel of
  * the chain window, its underlying chosen in the field above it, at first the selected contract)
  * the cross order ticket of the selected contract ("CrossOrder") and the persistent order ticket
- * ("PersistentOrderTicket") and the combo builder ("Combo", trader.option.combo.ComboPage).
+ * ("PersistentOrderTicket"), the combo builder ("Combo", trader.option.combo.ComboPage) and the
+ * volatility lab ("VolatilityLab", feature.volatilitylab.skew.VolatilityLabPage).
  */
 public final class OptionPages {
 
     private static final List<String> NAMES = Arrays.asList("OptionChain", "Options", "CrossOrder", trader.permticket.PersistentOrderTicketWindowFactory.NAME,
-            trader.option.combo.ComboPage.NAME);
+            trader.option.combo.ComboPage.NAME, feature.volatilitylab.skew.VolatilityLabPage.NAME);
 
     private OptionPages() {
     }
@@ -48,6 +49,8 @@ public final class OptionPages {
         Instrument2 selected = app.getTabManager().selectedInstrument();
         if (trader.option.combo.ComboPage.NAME.equals(name)) {
             trader.option.combo.ComboPage.open(app);
+        } else if (feature.volatilitylab.skew.VolatilityLabPage.NAME.equals(name)) {
+            feature.volatilitylab.skew.VolatilityLabPage.open(app);
         } else if (trader.permticket.PersistentOrderTicketWindowFactory.NAME.equals(name)) {
             trader.permticket.PersistentOrderTicketWindowFactory.open(app);
         } else if ("CrossOrder".equals(name)) {
@@ -81,7 +84,7 @@ public final class OptionPages {
     }
 
     /** Shows the component in a tab book of its own; closing the book runs the destroy task. */
-    static TabEvent open(ClientApp app, AbstractContent content, String title, JComponent component, final Runnable destroy) {
+    public static TabEvent open(ClientApp app, AbstractContent content, String title, JComponent component, final Runnable destroy) {
         TabEvent book = app.getTabManager().openTab(new ComponentTab(content, title, component) {
             @Override
             public void dispose(TabEvent owner) {

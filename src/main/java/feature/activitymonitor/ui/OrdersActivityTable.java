@@ -2,21 +2,53 @@ package feature.activitymonitor.ui;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import jclient.CustomTable;
+import jclient.Position;
 import jclient.PositionModel;
+import jclient.TabbedPanel;
+import jclient.popup.TableColumnPopupMenu;
+import jclient.popup.TradingPopupMenu;
+
+import pelbetec.selection.SelectionItem;
+import pelbetec.selection.SelectionProvider;
+
+import trader.common.hotkey.HotkeyHandler;
 
 /**
  * The table that shows the orders of an activity monitor: mouse events reach it at once, even
- * while a press on the orders panel is pending.
+ * while a press on the orders panel is pending. A right click on an order opens the orders' popup
+ * (TradingPopupMenu) for the selected orders.
  */
 public class OrdersActivityTable extends CustomTable {
 
 	public OrdersActivityTable(PositionModel model) {
 		super(model);
+		TradingPopupMenu.createPopup(HotkeyHandler.DEFAULT, this, new TabbedPanel());
+	}
+
+	/** The orders' popup takes the right clicks, not the column popup. */
+	@Override
+	protected TableColumnPopupMenu createPopupAdapter(CustomTable table) {
+		return null;
+	}
+
+	/** The selected rows, each with its order. */
+	@Override
+	public SelectionItem[] getSelections(SelectionProvider provider) {
+		List<SelectionItem> items = new ArrayList<SelectionItem>();
+		for (int viewRow : getSelectedRows()) {
+			Position row = getModel().getPosition(convertRowIndexToModel(viewRow));
+			if (row != null) {
+				items.add(new SelectionItem(row.getInstrument(), row.getOrder(), row, provider));
+			}
+		}
+		return items.toArray(new SelectionItem[items.size()]);
 	}
 
 	/**

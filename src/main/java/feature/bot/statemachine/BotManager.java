@@ -352,6 +352,16 @@ public class BotManager implements AccountSearchHandler, OrderListener, AccountS
         return stateMachine.getExecutor().getContract();
     }
 
+    /**
+     * The pages of the carousel that the shown item is one of, null for an item of no carousel.
+     */
+    public feature.bot.statemachine.commands.ListenerHub getChoices(String contentId)
+    {
+        ContentEntry entry = ContentCache.lookup(contentCache, contentId);
+
+        return entry == null ? null : ContentEntry.commandsOf(entry);
+    }
+
     public void clearListener()
     {
         listener = DEFAULT_LISTENER;

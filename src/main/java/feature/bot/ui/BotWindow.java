@@ -4,9 +4,12 @@ import feature.bot.BotViewActionId;
 import feature.bot.statemachine.BotManager;
 import feature.bot.statemachine.LayoutHelper;
 import feature.bot.statemachine.StateListener;
+import feature.bot.statemachine.commands.IndexListener2;
+import feature.bot.statemachine.commands.ListenerHub;
 import feature.bot.statemachine.commands.datamodels.MarketDepthTableModel;
 import feature.integratedticket.marketdepth.MarketDepthModel;
 import feature.subscription.SubscriptionLevel;
+import feature.ui.carousel.CarouselPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -47,8 +50,9 @@ import org.json.JSONObject;
  * update are shown as cards under the earlier ones: the item's message, its text, its warnings and
  * a button for each input it offers, which answers the item. A progress message shows in the
  * status line instead. A tile that names a view opens it: the page of that name, or the bot's depth
- * book of the contract that the bot follows. Typed text goes to the bot as the answer to the last
- * card.
+ * book of the contract that the bot follows. The pages of a carousel (the answers to a request that
+ * names several contracts) show in a carousel panel, one at a time. Typed text goes to the bot as
+ * the answer to the last card, or to the chosen page of a carousel.
  */
 public class BotWindow extends JFrame implements StateListener {
     private static final long serialVersionUID = 1L;
@@ -63,6 +67,26 @@ public class BotWindow extends JFrame implements StateListener {
     private final JTextField input = new JTextField();
     private final JLabel status = new JLabel(" ");
     private String lastId;
+    /** Keeps the page that the user chose in each carousel, in the carousel's place once it closes. */
+    private final CommandBase choices = new CommandBase() {
+        @Override
+        public void applySelection(QueryTask button, UiComponent view) {
+            super.applySelection(button, view);
+            java.awt.Component carousel = SwingUtilities.getAncestorOfClass(CarouselPanel.class, button);
+            JPanel chosen = new JPanel();
+            chosen.setLayout(new BoxLayout(chosen, BoxLayout.Y_AXIS));
+            chosen.add(button);
+            if (view != null) {
+                chosen.add(view);
+            }
+            int index = carousel == null ? -1 : cards.getComponentZOrder(carousel);
+            if (index >= 0) {
+                cards.remove(index);
+            }
+            cards.add(chosen, index);
+            cards.revalidate();
+        }
+    };
     /** The depth books that the window shows, ended when it closes. */
     private final List<LayoutHelper> books = new java.util.ArrayList<LayoutHelper>();
 
@@ -124,6 +148,12 @@ public class BotWindow extends JFrame implements StateListener {
         JSONArray tiles = data.optJSONArray("tiles");
         for (int i = 0; tiles != null && i < tiles.length(); i++) {
             JSONArray tile = tiles.getJSONObject(i).optJSONArray("tile");
+            ListenerHub pages = tile == null || tile.length() == 0 ? null : BotManager.getInstance().getChoices(tile.getJSONObject(0).optString("id"));
+            if (pages != null) {
+                cards.add(carousel(pages));
+                cards.add(Box.createVerticalStrut(6));
+                continue;
+            }
             JPanel row = new JPanel(new GridLayout(1, 0, 4, 0));
             for (int j = 0; tile != null && j < tile.length(); j++) {
                 JSONObject item = tile.getJSONObject(j);
@@ -144,6 +174,29 @@ public class BotWindow extends JFrame implements StateListener {
         }
         cards.revalidate();
         SwingUtilities.invokeLater(() -> cards.scrollRectToVisible(new java.awt.Rectangle(0, cards.getHeight() - 1, 1, 1)));
+    }
+
+    /**
+     * The pages of a carousel, one shown at a time: the chosen page is the one that typed text
+     * answers, and a page's inputs answer that page.
+     */
+    private CarouselPanel carousel(ListenerHub pages) {
+        List<BotMessageContent> contents = pages.snapshot();
+        for (BotMessageContent page : contents) {
+            page.setUpdateListener(input -> BotManager.getInstance().handleUserInput(page.getId(), input.getText(), ""));
+        }
+        lastId = contents.isEmpty() ? lastId : contents.get(0).getId();
+        pages.getListeners().add(new IndexListener2() {
+            @Override
+            public void onIndexChanged(int index) {
+                lastId = contents.get(index).getId();
+            }
+
+            @Override
+            public void onDisable() {
+            }
+        });
+        return new CarouselPanel(choices, pages);
     }
 
     /** The card of one item: its message, text and warnings, and its inputs as buttons. */

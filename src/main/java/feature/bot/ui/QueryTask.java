@@ -1,10 +1,14 @@
 package feature.bot.ui;
 
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
 import javax.swing.JButton;
+import javax.swing.SwingUtilities;
 
 /**
  * The button of one item of the bot in a carousel: it shows the item's text while it is bound to
- * the item; unbound, it no longer takes clicks.
+ * the item; unbound, it no longer takes clicks. A click on it reaches the tile that holds it.
  */
 public class QueryTask extends JButton {
     private static final long serialVersionUID = 1L;
@@ -16,6 +20,15 @@ public class QueryTask extends JButton {
         setEnabled(enabled);
         setFocusable(false);
         refresh();
+        // a click on the button chooses its item, as a click on the tile that holds it does
+        addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                if (getParent() != null) {
+                    getParent().dispatchEvent(SwingUtilities.convertMouseEvent(QueryTask.this, e, getParent()));
+                }
+            }
+        });
     }
 
     public BotContent getContent() {

@@ -164,8 +164,26 @@ public class SidecarScannerTemplate extends AbstractTemplate {
 	public void setBuiltIn(boolean builtIn) {
 		setPredefined(builtIn);
 	}
+	/**
+	 * Whether the template was marked dirty, or differs from the stored template it was made from
+	 * (the user's of its template id, else the built-in one) in its columns, their sorts or its sort
+	 * order.
+	 */
 	public boolean hasChanges() {
-		return getDirty();
+		if (getDirty()) {
+			return true;
+		}
+		jclient.ClientApp app = jclient.ClientApp.getInstance();
+		if (app == null || app.getGuardFlags() == null || getTemplateId() == null) {
+			return false;
+		}
+		scanner.sidecar.SidecarScannerTemplateDatabase store = app.getGuardFlags().getTemplateStore();
+		SidecarScannerTemplate stored = store.find(getTemplateId(), false);
+		if (stored == null) {
+			stored = store.find(getTemplateId(), true);
+		}
+		return stored != null && stored != this
+				&& (!Columns.areEqual(stored.getColumns(), getColumns()) || stored.isSortReversed() != isSortReversed());
 	}
 	/**
 	 * The first content's divider: the right chart's (GuardFlags gives it to the first content).

@@ -18,7 +18,7 @@ import pelbetec.selection.SelectionItem;
  * NONE is the handler of windows without hotkeys; DEFAULT and CONTRACT use the application's
  * hotkeys, for the main windows and for the contract editors.
  */
-public class HotkeyHandler extends ChangeParameters implements KeyBindings, HotkeyMap, HotkeyHost, HotkeyReceiver {
+public class HotkeyHandler extends ChangeParameters implements KeyBindings, HotkeyMap, HotkeyHost, HotkeyReceiver, HotkeySet {
 
     public static final HotkeyHandler NONE = new HotkeyHandler("none");
     public static final HotkeyHandler DEFAULT = new HotkeyHandler("default");

@@ -22,12 +22,14 @@ import feature.optionchain.OptionChainContent;
 import feature.optionseries.OptionSeriesPanel;
 import feature.optionseries.OptionSeriesPanel2;
 
+import jalrorio.Combo;
 import jalrorio.Flags;
 
 import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.OpenOrder;
 
+import jfix.ComboSpec;
 import jfix.SecurityType;
 
 import jibtypes.OrderType;
@@ -47,7 +49,7 @@ import trader.tab.TabEvent;
  * chain of the underlying typed above it (at first the selected contract) lists the options; a
  * click on a call or a put adds it to the combo's legs (the combo model's table, under its build
  * hint), the payoff chart beside them draws the legs' profile at expiry, and Order hands the combo
- * to the order ticket.
+ * to the order ticket; the order names the legs (Combo.appendOrderFields).
  */
 public final class ComboPage {
     /** The page's name, as the menus open it. */
@@ -148,7 +150,9 @@ public final class ComboPage {
         Instrument2 first = legs.get(0).getInstrument();
         Instrument2 underlying = first.getUnderlying() != null ? first.getUnderlying() : first;
         Instrument2 combo = new Instrument2(0, underlying.getSymbol(), SecurityType.BAG, first.getExchange(), first.getCurrency());
-        combo.setLegs(legs);
+        Combo order = new Combo(ComboSpec.of(legs.getKey()), null);
+        order.addAll(legs);
+        combo.setLegs(order);
         return new OpenOrder(combo, OrderType.LIMIT, false);
     }
 }

@@ -150,7 +150,7 @@ public class PayoffChart extends JComponent {
       }
       if (type == expected) {
         list3.add(new PayoffLeg(leg.getSide() == OrderFormatter.SELL.code(),
-            item.getStrike(), item.getLotSize() == '0', leg.getQuantity()));
+            item.getStrike(), item.getRightCode() == '0', leg.getQuantity()));
       }
       if (arr$ != null) break;
     }

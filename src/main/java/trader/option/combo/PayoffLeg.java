@@ -25,12 +25,12 @@ class PayoffLeg implements Comparable<PayoffLeg> {
     this.quantity = lots;
   }
 
-  /** An option leg. */
-  PayoffLeg(boolean sell, double strike, boolean call, int quantity) {
+  /** An option leg: a put, or else a call. */
+  PayoffLeg(boolean sell, double strike, boolean put, int quantity) {
     this.sell = sell;
     this.price = strike;
     this.stock = false;
-    this.call = call;
+    this.call = !put;
     this.quantity = quantity;
   }
 
