@@ -78,6 +78,10 @@ public class PositionModel extends Page implements jtable.row.RowContainer, trad
 		this.config = config;
 		this.updater = updater;
 		this.smallLook = smallLook;
+		// the columns take their headers and the application's services as the layout is bound
+		if (layout != null && layout.getApp() == null && ClientApp.getInstance() != null) {
+			layout.initialize(ClientApp.getInstance());
+		}
 	}
 
 	/**

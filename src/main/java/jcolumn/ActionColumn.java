@@ -17,6 +17,7 @@ public class ActionColumn extends OrderColumn {
 
     public ActionColumn() {
         super(COLUMN_ID, ColumnDefaults.ORDER_GROUP);
+        setHeaderText(trader.common.tag.TagType.ACTION.getText());
     }
 
     /** Colors the component after the side: 'B' buy, 'S' sell; other sides keep their colors. */

@@ -231,8 +231,9 @@ public class Column implements Cloneable, jtable.basic.IColumn,
         configure(app, layout, id);
     }
 
+    /** Binds the column to its layout: through init, which the column families override, to configure. */
     public void initialize(ClientApp app, Layout layout, int id) {
-        configure(app, layout, id);
+        init(app, layout, id);
     }
 
     public void applyLayout(ClientApp app, Layout layout, int orientation) {

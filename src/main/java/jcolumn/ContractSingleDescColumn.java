@@ -61,6 +61,10 @@ public class ContractSingleDescColumn extends TickerColumn {
     /** The styled parts of the row's contract description. */
     @Override
     public Object getValue(Position position) {
+        if (position instanceof portfolio.asset.CashAssetRow) {
+            // a portfolio's cash row: its currency
+            return new StyledText[] {new StyledText(((portfolio.asset.CashAssetRow) position).getCurrency(), null)};
+        }
         if (!isDataRow(position)) {
             return null;
         }

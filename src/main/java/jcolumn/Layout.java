@@ -163,10 +163,10 @@ public class Layout {
     public void initialize(ClientApp app) {
         this.app = app;
         for (Column column : tickerColumns) {
-            column.configure(app, this, column.getId());
+            column.initialize(app, this, column.getId());
         }
         for (Column column : orderColumns) {
-            column.configure(app, this, column.getId());
+            column.initialize(app, this, column.getId());
         }
     }
 

@@ -32,7 +32,7 @@ public class LayoutConstants implements mivalia.INative {
     public static final LayoutConstants LEGACY = new LayoutConstants("Classic", defaultColumnIds, DEFAULT_COLUMN_ORDER, LayoutType.NORMAL);
     public static final LayoutConstants SEED = new LayoutConstants("Default", defaultColumnIds, DEFAULT_COLUMN_ORDER, LayoutType.NORMAL);
     public static final LayoutConstants PLAIN_LAYOUT = new LayoutConstants("Plain", TICKER_COLUMN_IDS, NONE, LayoutType.NO_FREEZE);
-    public static final LayoutConstants DEFAULT_LAYOUT = new LayoutConstants("Default Portfolio", new int[] {99, 7, 8, 76, 77, 78}, NONE, LayoutType.NORMAL);
+    public static final LayoutConstants DEFAULT_LAYOUT = new LayoutConstants("Default Portfolio", new int[] {99, 14, 79, 76, 77, 78}, NONE, LayoutType.NORMAL);
     public static final LayoutConstants EMPTY_LAYOUT = new LayoutConstants("Empty", NONE, NONE, LayoutType.NO_FREEZE);
     public static final LayoutConstants AMOUNT_LAYOUT = new LayoutConstants("Amount", new int[] {99, 7, 3240}, NONE, LayoutType.NO_FREEZE);
     public static final LayoutConstants AMOUNT_PERCENT_LAYOUT = new LayoutConstants("Amount Percent", new int[] {99, 7, 3240, 3080}, NONE, LayoutType.NO_FREEZE);
@@ -50,7 +50,7 @@ public class LayoutConstants implements mivalia.INative {
     public static final LayoutConstants ISW_COLUMNS = new LayoutConstants("Integrated Ticket Columns", TICKER_COLUMN_IDS, DEFAULT_COLUMN_ORDER, LayoutType.NO_FREEZE);
     public static final LayoutConstants ISW_PRIMARY = new LayoutConstants("Integrated Ticket Primary", TICKER_COLUMN_IDS, NONE, LayoutType.NO_FREEZE);
     public static final LayoutConstants ISW_SECONDARY = new LayoutConstants("Integrated Ticket Secondary", NONE, DEFAULT_COLUMN_ORDER, LayoutType.NO_FREEZE);
-    public static final LayoutConstants FIRST_ACTIVITY_LAYOUT = new LayoutConstants("Activity Monitor Orders", NONE, DEFAULT_COLUMN_ORDER, LayoutType.NORMAL);
+    public static final LayoutConstants FIRST_ACTIVITY_LAYOUT = new LayoutConstants("Activity Monitor Orders", NONE, new int[] {3020, 3210, 3130, 3300}, LayoutType.NORMAL);
     public static final LayoutConstants SECOND_ACTIVITY_LAYOUT = new LayoutConstants("Activity Monitor Trades", new int[] {99, 7, 8}, NONE, LayoutType.NORMAL);
     public static final LayoutConstants THIRD_ACTIVITY_LAYOUT = new LayoutConstants("Activity Monitor Portfolio", new int[] {99, 76, 77, 78}, NONE, LayoutType.NORMAL);
     public static final LayoutConstants PARTITION_ACTIVITY_LAYOUT = new LayoutConstants("Activity Monitor Portfolio Partition", new int[] {99, 76, 4202}, NONE, LayoutType.NORMAL);

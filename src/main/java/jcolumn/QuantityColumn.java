@@ -18,6 +18,7 @@ public class QuantityColumn extends SectionPositionColumn {
 
     public QuantityColumn(int id, CompanyTickerModel category) {
         super(id, 0, category);
+        setHeaderText(trader.common.tag.TagType.QUANTITY.getText());
         setAlignment(JLabel.RIGHT);
     }
 

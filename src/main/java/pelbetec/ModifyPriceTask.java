@@ -10,7 +10,7 @@ import trader.common.hotkey.HotkeyHandler;
 /**
  * Moves or sets the limit price of one selected order, as its modify price action's parameters
  * say. A transmitted change goes to the window's hotkey handler; otherwise the order keeps the new
- * price until it is transmitted.
+ * price, marked changed, until it is transmitted.
  */
 final class ModifyPriceTask implements SelectionHotkeyHandler {
     private final ModifyPriceParams params;
@@ -38,6 +38,7 @@ final class ModifyPriceTask implements SelectionHotkeyHandler {
             return;
         }
         openOrder.setLimitPrice(price);
+        openOrder.markChanged();
         if (transmit) {
             handler.handle(openOrder);
         }

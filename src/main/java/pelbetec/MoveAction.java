@@ -42,8 +42,11 @@ public abstract class MoveAction extends HotkeyAction implements SelectionApplic
         execute(parent, task);
     }
 
-    /** The market rules the order's prices follow, or null when they are not known. */
+    /**
+     * The market rules the order's prices follow: its contract's, else the default rules its
+     * contract formats prices with until its own arrive; null without an order.
+     */
     protected static MarketRules getOrderRules(OpenOrder order) {
-        return order == null ? null : order.getMarketRules();
+        return order == null ? null : order.getMarketRules() != null ? order.getMarketRules() : order.getInstrument().getPriceFormatter();
     }
 }

@@ -52,8 +52,9 @@ import twslaunch.jconnection.ServerConnection;
 
 /**
  * The portfolio, activity, account and trades pages at the stand-in server: the positions of the
- * orders that the session fills show in the portfolio windows, the activity's orders have their
- * popup, whose Modify opens the order ticket, the tools menu opens the account window with its
+ * orders that the session fills show in the portfolio windows, the activity's orders (the filled
+ * ones too) have their popup, whose price item changes the order's limit and whose Modify opens
+ * the order ticket that transmits the change, the tools menu opens the account window with its
  * print dialog, and the trades window's export menu prints its fills.
  */
 class PortfolioPagesTest
@@ -117,15 +118,18 @@ class PortfolioPagesTest
         }));
         assertTrue(rows instanceof PortfolioActivityMonitor);
         waitFor(() -> onEdt(() -> symbols(rows).containsAll(Arrays.asList("ACME", "BOLT")) ? Boolean.TRUE : null));
+        // each column has its header; the position column shows the bought size
+        assertTrue(onEdt(() -> java.util.stream.IntStream.range(0, rows.getColumnCount()).allMatch(c -> rows.getColumnName(c) != null)));
+        CustomTable portfolioTable = rows.getTable();
+        waitFor(() -> onEdt(() -> "10".equals(cell(portfolioTable, "ACME", 14)) ? Boolean.TRUE : null));
 
-        // the Activity tab's orders: the completed orders button puts the day's filled orders in
+        // the Activity tab's orders: the session's orders, the filled ones too
         open(main, "Activity");
         javax.swing.JComponent orders = waitFor(() -> onEdt(() -> {
             belvalio.ComponentTab tab = tab(main, ActivityMonitorContentType.ORDERS);
             return tab == null ? null : tab.getComponent();
         }));
         PositionModel orderRows = ((CustomTable) find(orders, feature.activitymonitor.ui.OrdersActivityTable.class)).getModel();
-        SwingUtilities.invokeAndWait(((AbstractButton) find((Container) find(orders, jtoolbar.ToolbarButton.class), AbstractButton.class))::doClick);
         waitFor(() -> onEdt(() -> symbols(orderRows).containsAll(Arrays.asList("ACME", "BOLT")) ? Boolean.TRUE : null));
         // a right click on a selected working order shows the orders' popup for that order, whose
         // Modify opens the order in the order ticket
@@ -143,11 +147,26 @@ class PortfolioPagesTest
         javax.swing.JPopupMenu orderMenu = rightClick(orderTable);
         assertTrue(onEdt(() -> Arrays.stream(orderMenu.getComponents()).anyMatch(c -> c instanceof AbstractButton && c.isVisible()
                 && "CRUX".equals(((AbstractButton) c).getText()))));
-        AbstractButton modify = onEdt(() -> (AbstractButton) Arrays.stream(orderMenu.getComponents())
-            .filter(c -> c.isVisible() && c instanceof AbstractButton && TagType.MODIFY.getText().equals(((AbstractButton) c).getText())).findFirst().orElse(null));
-        SwingUtilities.invokeLater(modify::doClick);
+        // its price item asks for the price change (the modify price action's panel): an offset
+        // that is no number is refused, the order keeps its price
+        waitFor(() -> order.getInstrument().quote().getLastPrice() != OptionQuote.UNSET ? Boolean.TRUE : null);
+        changePrice(orderTable, "x");
+        javax.swing.JDialog refused = waitFor(() -> (javax.swing.JDialog) Arrays.stream(Window.getWindows())
+            .filter(w -> w instanceof javax.swing.JDialog && w.isShowing() && find((Container) w, javax.swing.JRadioButton.class) == null).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(refused::dispose);
+        assertEquals(200.0, order.getLimitPrice());
+        // set to the contract's primary quote plus 100 ticks, the order takes that limit, marked
+        // changed; Modify opens it in the order ticket, whose transmit sends the change: the
+        // stand-in fills the order at its new price
+        changePrice(orderTable, "100");
+        waitFor(() -> order.isModified() && order.getLimitPrice() > 200.0 ? Boolean.TRUE : null);
+        SwingUtilities.invokeLater(item(rightClick(orderTable), TagType.MODIFY.getText())::doClick);
         trader.order.entry.OrderDialogManager tickets = app.lookup(trader.order.entry.OrderDialogManager.class);
         waitFor(() -> onEdt(() -> tickets.isShownFor(order) ? Boolean.TRUE : null));
+        SwingUtilities.invokeAndWait(() -> buttons(tickets.getDialog()).stream()
+            .filter(b -> b.isShowing() && b.getText() != null && b.getText().endsWith(TagType.TRANSMIT_CHANGES.text())).findFirst().get().doClick());
+        waitFor(() -> order.isDone() && order.getFilled() == 3 ? Boolean.TRUE : null);
+        assertTrue(onEdt(() -> symbols(orderRows).contains("CRUX")));
         SwingUtilities.invokeAndWait(tickets::closeDialog);
 
         // the trading menu's account item opens the account window
@@ -205,6 +224,50 @@ class PortfolioPagesTest
         });
         return waitFor(() -> onEdt(() -> (javax.swing.JPopupMenu) Arrays.stream(javax.swing.MenuSelectionManager.defaultManager().getSelectedPath())
             .filter(m -> m instanceof javax.swing.JPopupMenu).findFirst().orElse(null)));
+    }
+
+    /** The popup's price item on the table's order: the static price, plus the offset in ticks. */
+    private static void changePrice(javax.swing.JTable orderTable, String offset) throws Exception {
+        SwingUtilities.invokeLater(item(rightClick(orderTable), TagType.EQ_PRICE.getText())::doClick);
+        javax.swing.JDialog change = waitFor(() -> (javax.swing.JDialog) Arrays.stream(Window.getWindows())
+            .filter(w -> w instanceof javax.swing.JDialog && w.isShowing() && find((Container) w, javax.swing.JRadioButton.class) != null).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> {
+            buttons(change).stream().filter(b -> b instanceof javax.swing.JRadioButton).skip(1).findFirst().get().setSelected(true);
+            java.util.List<javax.swing.JTextField> fields = new java.util.ArrayList<javax.swing.JTextField>();
+            collectFields(change, fields);
+            fields.get(1).setText(offset);
+        });
+        SwingUtilities.invokeLater(buttons(change).stream().filter(b -> "OK".equals(b.getText())).findFirst().get()::doClick);
+        waitFor(() -> onEdt(() -> change.isShowing() ? null : Boolean.TRUE));
+    }
+
+    private static void collectFields(Container container, java.util.List<javax.swing.JTextField> found) {
+        for (Component c : container.getComponents()) {
+            if (c instanceof javax.swing.JTextField) {
+                found.add((javax.swing.JTextField) c);
+            } else if (c instanceof Container) {
+                collectFields((Container) c, found);
+            }
+        }
+    }
+
+    /** The visible item of the menu with the text. */
+    private static AbstractButton item(javax.swing.JPopupMenu menu, String text) {
+        return onEdt(() -> (AbstractButton) Arrays.stream(menu.getComponents())
+            .filter(c -> c.isVisible() && c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())).findFirst().orElse(null));
+    }
+
+    private static java.util.List<AbstractButton> buttons(Container container) {
+        java.util.List<AbstractButton> found = new java.util.ArrayList<AbstractButton>();
+        for (Component c : container.getComponents()) {
+            if (c instanceof AbstractButton) {
+                found.add((AbstractButton) c);
+            }
+            if (c instanceof Container) {
+                found.addAll(buttons((Container) c));
+            }
+        }
+        return found;
     }
 
     private static void open(MainFrame main, String page) throws Exception {

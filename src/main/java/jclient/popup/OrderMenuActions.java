@@ -1,13 +1,26 @@
 package jclient.popup;
 
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+
 import jclient.ClientApp;
 import jclient.OpenOrder;
+
+import jutils.Log;
+
+import pelbetec.ActionException;
+import pelbetec.HotkeyAction;
+import pelbetec.ModifyPriceAction;
+import pelbetec.selection.SelectionProviderLocator;
+
+import trader.common.TraderException;
 
 import trader.action.OrderAction;
 import trader.order.entry.OrderDialogManager;
@@ -15,7 +28,8 @@ import trader.order.entry.OrderDialogManager;
 /**
  * The actions of the order menus, one of each, made once and shared by every menu: the single
  * order menu shows them as items, and the selection menu of several orders lists them all. Modify
- * opens the menu's order in the order ticket.
+ * opens the menu's order in the order ticket; modify price runs the modify price action on the
+ * orders selected in the menu's table.
  */
 public class OrderMenuActions implements Iterable<OrderAction> {
 
@@ -42,6 +56,34 @@ public class OrderMenuActions implements Iterable<OrderAction> {
                 modify();
             }
         });
+        actions.put("modifyPrice", new OrderAction("modifyPrice") {
+            @Override
+            public void onAction(ActionEvent event) {
+                modifyPrice((Component) event.getSource());
+            }
+        });
+    }
+
+    /**
+     * Asks for the price change (the modify price action's panel) and applies it to the orders
+     * selected in the menu's table: their limit prices change, to be transmitted.
+     */
+    private static void modifyPrice(Component source) {
+        ModifyPriceAction action = new ModifyPriceAction();
+        action.reset();
+        JPanel panel = action.createPanel(1);
+        Component parent = (Component) HotkeyAction.findAncestor(SelectionProviderLocator.class, source);
+        if (JOptionPane.showConfirmDialog(parent, panel, action.getDisplayName(), JOptionPane.OK_CANCEL_OPTION,
+                JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
+            return;
+        }
+        try {
+            if (action.applyPanel(panel)) {
+                action.execute(ClientApp.getInstance(), source);
+            }
+        } catch (ActionException | TraderException e) {
+            Log.warn(action.getDisplayName() + ": " + e.getMessage());
+        }
     }
 
     /** The menu shows for the order. */
@@ -69,6 +111,10 @@ public class OrderMenuActions implements Iterable<OrderAction> {
 
     public OrderAction modifyAction() {
         return actions.get("modify");
+    }
+
+    public OrderAction modifyPriceAction() {
+        return actions.get("modifyPrice");
     }
 
     public OrderAction makeFinalAction() {

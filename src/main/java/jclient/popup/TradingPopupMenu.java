@@ -115,7 +115,7 @@ public class TradingPopupMenu extends ContextMenuBase {
         sendItem = actions().sendAction().itemFor(TagType.REFRESH);
         routeItem = actions().routeAction().itemFor(TagType.ROUTE_STUCK);
         crossOptionsItem = actions().crossOptionsAction().itemFor(TagType.CROSS_OPTIONS);
-        priceItem = actions().sendAction().itemFor(TagType.EQ_PRICE);
+        priceItem = actions().modifyPriceAction().itemFor(TagType.EQ_PRICE);
         quantityItem = actions().quantityAction().itemFor(TagType.CHANGE_QUANTITY);
         linkItem = actions().linkAction().createMenuItem();
         subscribeItem = new JMenuItem(new ReportAction(this, TagType.REPORT));

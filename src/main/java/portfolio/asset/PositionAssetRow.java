@@ -28,6 +28,12 @@ public class PositionAssetRow extends AssetRow {
         return record;
     }
 
+    /** The row sums what the portfolio holds in its contract: the position columns compute it. */
+    @Override
+    public boolean isAggregateRow() {
+        return true;
+    }
+
     @Override
     public boolean isOpen() {
         return record.isOpen();

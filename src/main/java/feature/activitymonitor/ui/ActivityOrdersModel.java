@@ -1,17 +1,23 @@
 package feature.activitymonitor.ui;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.SwingUtilities;
 
+import jccp.MarketDataType;
+
 import jclient.ClientApp;
+import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.Order;
 import jclient.OrderListener;
 import jclient.OrdersManager;
 import jclient.Position;
 import jclient.PositionModel;
+import jclient.SubscriptionKey;
 
 import jclient.page.CompletedOrdersPage2;
 
@@ -22,9 +28,9 @@ import talrenex.history.History;
 import talrenex.history.OrderHistory;
 
 /**
- * The orders of the activity monitor: a row for each working order of the session (the orders
- * manager), and the orders that the completed orders page (CompletedOrdersPage2) has put into the
- * page's history for the days it shows. The rows follow each change of an order.
+ * The orders of the activity monitor: a row for each order of the session (the orders manager),
+ * working or finished, and the orders that the completed orders page (CompletedOrdersPage2) has
+ * put into the page's history for the days it shows. The rows follow each change of an order.
  */
 public class ActivityOrdersModel extends PositionModel implements OrderListener {
 
@@ -38,6 +44,11 @@ public class ActivityOrdersModel extends PositionModel implements OrderListener 
 		}
 	};
 	private final CompletedOrdersPage2 completedOrders;
+	/**
+	 * The quotes of the working orders' contracts, which the order hotkeys price them from: one
+	 * subscription a contract.
+	 */
+	private final Map<Integer, SubscriptionKey> quotes = new HashMap<Integer, SubscriptionKey>();
 
 	public ActivityOrdersModel(ClientApp app) {
 		super(ordersLayout(), (jtable.layout.ArrayUpdater) null, false);
@@ -75,9 +86,9 @@ public class ActivityOrdersModel extends PositionModel implements OrderListener 
 		return history;
 	}
 
-	/** The working orders, then the completed ones of the history, a row each. */
+	/** The session's orders, working and finished, then the completed ones of the history, a row each. */
 	public void rebuild() {
-		List<Order> shown = new ArrayList<Order>(orders.getOpenOrders());
+		List<Order> shown = new ArrayList<Order>(orders.orders());
 		for (Order order : history.getOrders()) {
 			if (!shown.contains(order)) {
 				shown.add(order);
@@ -86,7 +97,11 @@ public class ActivityOrdersModel extends PositionModel implements OrderListener 
 		clearRows();
 		for (Order order : shown) {
 			if (order instanceof OpenOrder) {
-				addRow(new Position(((OpenOrder) order).getInstrument(), (OpenOrder) order));
+				Instrument2 instrument = ((OpenOrder) order).getInstrument();
+				addRow(new Position(instrument, (OpenOrder) order));
+				if (!((OpenOrder) order).isDone() && !Instrument2.isUndefined(instrument) && !quotes.containsKey(instrument.getConid())) {
+					quotes.put(instrument.getConid(), ClientApp.getInstance().getMarketDataFarm().subscribe(instrument, MarketDataType.TOP));
+				}
 			}
 		}
 	}
@@ -95,5 +110,9 @@ public class ActivityOrdersModel extends PositionModel implements OrderListener 
 	public void close() {
 		orders.removeOrderListener(this);
 		completedOrders.destroy();
+		for (SubscriptionKey key : quotes.values()) {
+			ClientApp.getInstance().getMarketDataFarm().unsubscribe(key);
+		}
+		quotes.clear();
 	}
 }

@@ -15,8 +15,11 @@ import jclient.TabbedPanel;
 import jclient.popup.TableColumnPopupMenu;
 import jclient.popup.TradingPopupMenu;
 
+import pelbetec.HotkeyHandlerLocator;
+
 import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionProvider;
+import pelbetec.selection.SelectionProviderLocator;
 
 import trader.common.hotkey.HotkeyHandler;
 
@@ -25,7 +28,7 @@ import trader.common.hotkey.HotkeyHandler;
  * while a press on the orders panel is pending. A right click on an order opens the orders' popup
  * (TradingPopupMenu) for the selected orders.
  */
-public class OrdersActivityTable extends CustomTable {
+public class OrdersActivityTable extends CustomTable implements SelectionProviderLocator, HotkeyHandlerLocator {
 
 	public OrdersActivityTable(PositionModel model) {
 		super(model);
@@ -36,6 +39,23 @@ public class OrdersActivityTable extends CustomTable {
 	@Override
 	protected TableColumnPopupMenu createPopupAdapter(CustomTable table) {
 		return null;
+	}
+
+	/** The selected orders, for the hotkey actions run on the table (the popup's modify price). */
+	@Override
+	public SelectionProvider getSelectionProvider() {
+		return new SelectionProvider() {
+			@Override
+			public SelectionItem[] getSelections() {
+				return OrdersActivityTable.this.getSelections(this);
+			}
+		};
+	}
+
+	/** The application's hotkeys: an order they hand on opens in the order ticket. */
+	@Override
+	public HotkeyHandler getHotkeyHandler() {
+		return HotkeyHandler.DEFAULT;
 	}
 
 	/** The selected rows, each with its order. */
