@@ -20,7 +20,8 @@ import java.util.Random;
  * Stands in for the brokerage's market data and contract servers: a handful of instruments (three
  * stocks, an option chain on the first, a future, a currency pair), each with a price that moves
  * by a random walk seeded by its symbol, and the quotes, depth, trades and minute bars that
- * follow from it. Options are priced from their underlying.
+ * follow from it. Options are priced from their underlying, combos (BAG) that a definition request
+ * names from their legs.
  */
 class StandInMarket {
 	static final int DEPTH_LEVELS = 5;
@@ -29,6 +30,9 @@ class StandInMarket {
 	static final DateTimeFormatter TIME_FORMAT = DateTimeFormatter.ofPattern("yyyyMMdd-HH:mm:ss");
 
 	private final Map<Integer, Instrument> instruments = new LinkedHashMap<Integer, Instrument>();
+	/** The combos defined so far, by the key of their legs; their ids follow FIRST_COMBO_ID. */
+	private final Map<String, Combo> combos = new LinkedHashMap<String, Combo>();
+	static final int FIRST_COMBO_ID = 9001;
 
 	/** One tradable contract and its price model. */
 	static class Instrument {
@@ -240,8 +244,13 @@ class StandInMarket {
 		final List<Leg> legs;
 
 		Combo(String symbol, List<Leg> legs) {
-			super(0, symbol, symbol, "BAG", "SMART", legs.get(0).instrument.currency, legs.get(0).instrument.minTick, legs.get(0).instrument.multiplier,
-					null, 0, null, null, 0, symbol + " combo");
+			this(0, symbol, symbol, symbol + " combo", legs);
+		}
+
+		/** A combo that a definition request named: quoted and ordered under its own id. */
+		Combo(int conid, String symbol, String localSymbol, String description, List<Leg> legs) {
+			super(conid, symbol, localSymbol, "BAG", "SMART", legs.get(0).instrument.currency, legs.get(0).instrument.minTick,
+					legs.get(0).instrument.multiplier, null, 0, null, null, 0, description);
 			this.legs = legs;
 		}
 
@@ -316,6 +325,24 @@ class StandInMarket {
 		}
 	}
 
+	/** The key of a combo's legs: "conid_ratio_B" or "_S" a leg, joined by ';'. */
+	static String comboKey(List<Leg> legs) {
+		StringBuilder key = new StringBuilder();
+		for (Leg leg : legs) {
+			key.append(key.length() == 0 ? "" : ";").append(leg.instrument.conid).append('_').append(leg.ratio).append('_').append(leg.buy ? 'B' : 'S');
+		}
+		return key.toString();
+	}
+
+	/** "+1 ACME -2 BOLT ...": each leg's side, ratio and local symbol. */
+	static String comboDescription(List<Leg> legs) {
+		StringBuilder text = new StringBuilder();
+		for (Leg leg : legs) {
+			text.append(text.length() == 0 ? "" : " ").append(leg.buy ? '+' : '-').append(leg.ratio).append(' ').append(leg.instrument.localSymbol);
+		}
+		return text.toString();
+	}
+
 	StandInMarket() {
 		LocalDate today = LocalDate.now(ZoneOffset.UTC);
 		String optionExpiry = today.plusMonths(1).with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.FRIDAY)).format(DateTimeFormatter.BASIC_ISO_DATE);
@@ -352,7 +379,35 @@ class StandInMarket {
 	}
 
 	Instrument get(int conid) {
-		return instruments.get(Integer.valueOf(conid));
+		Instrument instrument = instruments.get(Integer.valueOf(conid));
+		return instrument != null ? instrument : definedCombo(conid);
+	}
+
+	/**
+	 * The combo of the legs' contracts, ratios and sides (true to buy), the same one (and id) each
+	 * time the same legs are asked for; null when a leg's contract is unknown, a ratio is not above 0
+	 * or there is no leg.
+	 */
+	synchronized Combo defineCombo(List<Integer> conids, List<Integer> ratios, List<Boolean> buys) {
+		List<Leg> legs = new ArrayList<Leg>();
+		for (int i = 0; i < conids.size(); i++) {
+			Instrument instrument = instruments.get(conids.get(i));
+			if (instrument == null || ratios.get(i).intValue() <= 0) {
+				return null;
+			}
+			legs.add(new Leg(instrument, ratios.get(i).intValue(), buys.get(i).booleanValue()));
+		}
+		return legs.isEmpty() ? null : combos.computeIfAbsent(comboKey(legs), key -> new Combo(FIRST_COMBO_ID + combos.size(), legs.get(0).instrument.symbol,
+				comboDescription(legs), comboDescription(legs), legs));
+	}
+
+	private synchronized Combo definedCombo(int conid) {
+		for (Combo combo : combos.values()) {
+			if (combo.conid == conid) {
+				return combo;
+			}
+		}
+		return null;
 	}
 
 	/** The contract of the id, else the one whose symbol or local symbol is given (a stock or pair before its derivatives). */
@@ -385,6 +440,11 @@ class StandInMarket {
 	/** The contracts that match: a given conid, symbol, security type and exchange (blank for any). */
 	List<Instrument> lookup(int conid, String symbol, String secType, String exchange) {
 		List<Instrument> found = new ArrayList<Instrument>();
+		// a defined combo is found by its id alone
+		if (conid > 0 && definedCombo(conid) != null) {
+			found.add(definedCombo(conid));
+			return found;
+		}
 		for (Instrument instrument : instruments.values()) {
 			if ((conid <= 0 || instrument.conid == conid)
 					&& (isBlank(symbol) || instrument.symbol.equalsIgnoreCase(symbol) || instrument.localSymbol.equalsIgnoreCase(symbol))

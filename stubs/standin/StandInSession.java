@@ -337,6 +337,9 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		else if (type == JSON_REQUEST) {
 			onJsonRequest(msg);
 		}
+		else if (type == ALGO_EXCHANGES) {
+			onAlgoExchanges(msg);
+		}
 		else if (StandInScanner.handles(type)) {
 			scanner.onMessage(msg, type);
 		}
@@ -346,6 +349,37 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		else {
 			reject(msg, "Unsupported user message " + msg.get(6040));
 		}
+	}
+
+	static final int ALGO_EXCHANGES = code("AE");
+	/**
+	 * The algorithms that the contract's exchange offers, each with its parameters: name, value
+	 * type and default (as jfix.AlgoExchangesRequest reads them).
+	 */
+	private static final String[][][] ALGORITHMS = {
+		{ { "Vwap" }, { "maxPctVol", "Double", "0.1" }, { "startTime", "String", "09:30:00" }, { "endTime", "String", "16:00:00" },
+				{ "noTakeLiq", "Boolean", "false" } },
+		{ { "Twap" }, { "startTime", "String", "09:30:00" }, { "endTime", "String", "16:00:00" } },
+		{ { "Adaptive" }, { "adaptivePriority", "String", "Normal" } } };
+
+	/**
+	 * Algo exchanges (6040=AE: id 6158, contract 6008 or symbol 55): the contract's exchange (207)
+	 * and its algorithms (847), each with its parameters (958 name, 959 type, 960 default value).
+	 */
+	private void onAlgoExchanges(Fields msg) {
+		Instrument instrument = server.getMarket().find(msg.getInt(6008, 0), msg.get(55));
+		if (instrument == null) {
+			reject(msg, "Unknown contract " + msg.get(55));
+			return;
+		}
+		Builder answer = new Builder().add(35, "U").add(6040, Integer.valueOf(ALGO_EXCHANGES)).add(6158, msg.get(6158)).add(207, instrument.exchange);
+		for (String[][] algorithm : ALGORITHMS) {
+			answer.add(847, algorithm[0][0]);
+			for (int i = 1; i < algorithm.length; i++) {
+				answer.add(958, algorithm[i][0]).add(959, algorithm[i][1]).add(960, algorithm[i][2]);
+			}
+		}
+		send(answer);
 	}
 
 	/**
@@ -623,26 +657,27 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		List<Integer> conids = new ArrayList<Integer>();
 		List<Integer> ratios = new ArrayList<Integer>();
 		List<Boolean> buys = new ArrayList<Boolean>();
+		legs(msg, conids, ratios, buys);
+		return server.getMarket().combo(msg.get(55), conids, ratios, buys);
+	}
+
+	/** Reads the legs of a combo message (per leg its contract, ratio and side, 1 buy or 2 sell): ratio 0 when it is no number, 1 and buy when not given. */
+	private static void legs(Fields msg, List<Integer> conids, List<Integer> ratios, List<Boolean> buys) {
 		for (int i = 0; i < msg.tags.size(); i++) {
 			int tag = msg.tags.get(i).intValue();
 			String value = msg.values.get(i).trim();
 			if (tag == LEG_CONID_TAG) {
 				conids.add(Integer.valueOf(value.matches("\\d+") ? Integer.parseInt(value) : 0));
+				ratios.add(Integer.valueOf(1));
+				buys.add(Boolean.TRUE);
 			}
-			else if (tag == LEG_RATIO_TAG && ratios.size() < conids.size()) {
-				ratios.add(Integer.valueOf(value.matches("\\d+") ? Integer.parseInt(value) : 1));
+			else if (tag == LEG_RATIO_TAG && !conids.isEmpty()) {
+				ratios.set(conids.size() - 1, Integer.valueOf(value.matches("\\d+") ? Integer.parseInt(value) : 0));
 			}
-			else if (tag == LEG_SIDE_TAG && buys.size() < conids.size()) {
-				buys.add(Boolean.valueOf(!"2".equals(value)));
+			else if (tag == LEG_SIDE_TAG && !conids.isEmpty()) {
+				buys.set(conids.size() - 1, Boolean.valueOf(!"2".equals(value)));
 			}
 		}
-		while (ratios.size() < conids.size()) {
-			ratios.add(Integer.valueOf(1));
-		}
-		while (buys.size() < conids.size()) {
-			buys.add(Boolean.TRUE);
-		}
-		return server.getMarket().combo(msg.get(55), conids, ratios, buys);
 	}
 
 	/** Sets the warning that a real server gives the order: its limit far from the market, its size over its preset's limit. */
@@ -769,6 +804,10 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	 * 35=d a contract found (323=4, with the count in 393), or one 35=d with 323=6 when none is.
 	 */
 	private void onSecurityDefinitionRequest(Fields msg) {
+		if ("BAG".equals(msg.get(167)) && msg.get(LEG_COUNT_TAG) != null) {
+			onComboDefinitionRequest(msg);
+			return;
+		}
 		List<Instrument> found = server.getMarket().lookup(msg.getInt(6008, 0), msg.get(55), msg.get(167), msg.get(207));
 		if (found.isEmpty()) {
 			send(new Builder().add(35, "d").add(320, msg.get(320)).add(322, msg.get(320)).add(323, "6").add(55, msg.get(55)).add(393, "0")
@@ -788,6 +827,27 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 			}
 			send(definition);
 		}
+	}
+
+	/**
+	 * The definition of a combo (35=c: id 320, type 167=BAG, then its legs, LEG_COUNT_TAG ...):
+	 * one 35=d with the combo's id (6008), type BAG, the first leg's symbol and currency, and the
+	 * legs as its description (107); 323=6 when a leg's contract is unknown.
+	 */
+	private void onComboDefinitionRequest(Fields msg) {
+		List<Integer> conids = new ArrayList<Integer>();
+		List<Integer> ratios = new ArrayList<Integer>();
+		List<Boolean> buys = new ArrayList<Boolean>();
+		legs(msg, conids, ratios, buys);
+		StandInMarket.Combo combo = server.getMarket().defineCombo(conids, ratios, buys);
+		if (combo == null) {
+			send(new Builder().add(35, "d").add(320, msg.get(320)).add(322, msg.get(320)).add(323, "6").add(55, msg.get(55)).add(393, "0")
+					.add(58, "No combo of these legs: a leg's contract is unknown or its ratio is not above 0"));
+			return;
+		}
+		send(new Builder().add(35, "d").add(320, msg.get(320)).add(322, msg.get(320)).add(323, "4").add(393, "1").add(55, combo.symbol)
+				.add(6035, combo.localSymbol).add(107, combo.description).add(6008, Integer.valueOf(combo.conid)).add(167, combo.secType)
+				.add(207, combo.exchange).add(15, combo.currency).add(969, formatPrice(combo.minTick)).add(231, Integer.valueOf(combo.multiplier)));
 	}
 
 	// ------------------------------------------------------------------ market data

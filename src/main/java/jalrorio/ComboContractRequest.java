@@ -20,6 +20,8 @@ import jutils.Log;
 public class ComboContractRequest extends FixRequest {
   /** The security type of a combo. */
   static final String COMBO_TYPE = "BAG";
+  /** The request id of a security definition request, which its answers name in 322. */
+  static final int SECURITY_REQUEST_TAG = 320;
   static final int SYMBOL_TAG = 55;
   static final int EXCHANGE_TAG = 207;
   static final int CURRENCY_TAG = 15;
@@ -33,24 +35,35 @@ public class ComboContractRequest extends FixRequest {
   private final String exchange;
   private final String symbol;
   private final String currency;
+  /** The legs that the combo is asked for by, null when the contract alone names it. */
+  private final Flags legs;
 
   /** exchange and currency may be null; the server then takes the combo's own. */
   public ComboContractRequest(ComboSecdefCallback callback, ContractSpec contract, String exchange, String symbol, String currency) {
+    this(callback, contract, exchange, symbol, currency, null);
+  }
+
+  /** The combo of the legs (each its contract id, ratio and side, as an order writes them). */
+  public ComboContractRequest(ComboSecdefCallback callback, ContractSpec contract, String exchange, String symbol, String currency, Flags legs) {
     this.callback = callback;
     this.contract = contract;
     this.exchange = exchange;
     this.symbol = symbol;
     this.currency = currency;
+    this.legs = legs;
   }
 
   public ContractSpec getContract() {
     return contract;
   }
 
-  /** Sends the request; when it cannot be sent, the callback is told at once (onFailed). */
+  /**
+   * Sends the request, as the session's contract requests send theirs, so that its answer (35=d)
+   * comes back to it; when it cannot be sent, the callback is told at once (onFailed).
+   */
   public boolean send() {
     ClientApp app = ClientApp.getInstance();
-    if (app == null || !app.send(this)) {
+    if (app == null || !app.contractRequests().send(this)) {
       Log.warn("Combo definition request not sent: " + symbol);
       callback.onFailed();
       return false;
@@ -61,11 +74,19 @@ public class ComboContractRequest extends FixRequest {
   @Override
   public void encode(StringBuffer sb) {
     FixWriter.appendTag(sb, 35, "c");
-    FixWriter.appendInt(sb, REQUEST_ID_TAG, getRequestId());
+    FixWriter.appendInt(sb, SECURITY_REQUEST_TAG, getRequestId());
     FixWriter.appendTag(sb, SECURITY_TYPE_TAG, COMBO_TYPE);
     FixWriter.appendTag(sb, SYMBOL_TAG, symbol);
     FixWriter.appendTag(sb, EXCHANGE_TAG, exchange);
     FixWriter.appendTag(sb, CURRENCY_TAG, currency);
+    if (legs != null) {
+      FixWriter.write(sb, Combo.LEG_COUNT_TAG, legs.size());
+      for (ComboLeg leg : legs) {
+        FixWriter.write(sb, Combo.LEG_CONID_TAG, leg.getConid());
+        FixWriter.write(sb, Combo.LEG_RATIO_TAG, leg.getRatio());
+        FixWriter.write(sb, Combo.LEG_SIDE_TAG, String.valueOf(leg.getSide()));
+      }
+    }
   }
 
   /**
@@ -87,6 +108,7 @@ public class ComboContractRequest extends FixRequest {
     definition.setSymbol(message.getField(SYMBOL_TAG) == null ? symbol : message.getField(SYMBOL_TAG));
     definition.setExchange(message.getField(EXCHANGE_TAG));
     definition.setCurrency(message.getField(CURRENCY_TAG));
+    definition.setSecurityType(jfix.SecurityType.fromCode(message.getField(SECURITY_TYPE_TAG)));
     definition.setDescription(message.getField(DESCRIPTION_TAG));
     callback.onSecdef(definition, new Flags(null, definition));
   }

@@ -374,7 +374,7 @@ public class Flags extends ArrayList<ComboLeg> {
       public String getSymbol() {
         return symbol;
       }
-    }, null, symbol, first.getCurrency()).send();
+    }, null, symbol, first.getCurrency(), this).send();
   }
 
   /** Asks the server to validate the combo's definition under the leg name; the answer reaches the listener. */

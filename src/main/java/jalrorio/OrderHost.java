@@ -156,7 +156,8 @@ public class OrderHost extends JPanel {
       }
       switch (column) {
       case 0:
-        return leg.getContract() == null ? "" : leg.getContract().getDescription();
+        // a contract with no definition yet shows its symbol
+        return leg.getContract() == null ? leg.getSymbol() : leg.getContract().getDescription();
       case 1:
         return leg.getSide() == '2' ? "SELL" : "BUY";
       default:

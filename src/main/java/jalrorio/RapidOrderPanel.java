@@ -127,6 +127,8 @@ public class RapidOrderPanel extends JPanel
      * the same object that addListener() attached.
      */
     private final RecordListener listener = new MarketDataListener(this);
+    /** The combo's subscription at the market data farm while the panel listens to it. */
+    private jclient.SubscriptionKey farmKey;
 
     /**
      * host is assigned before buildPanel() because building the panel already reads the session
@@ -553,6 +555,11 @@ public class RapidOrderPanel extends JPanel
         if (instrument == null)
             return;
 	instrument.getRecord().removeListener(listener);
+	// the farm stops the combo's data, as a row's cancelMarketData() does
+	if (farmKey != null) {
+	    ClientApp.getInstance().getMarketDataFarm().unsubscribe(farmKey);
+	    farmKey = null;
+	}
     }
 
     /** subscribes to market data. */
@@ -560,6 +567,8 @@ public class RapidOrderPanel extends JPanel
         if (instrument == null)
             return;
 	instrument.getRecord().addListener(listener, 6);
+	// the combo's data is asked of the market data farm, as a row's requestMarketData() does
+	farmKey = ClientApp.getInstance().getMarketDataFarm().subscribe(instrument, jccp.MarketDataType.TOP);
     }
 
     private void requestComboDefinition(SecDefListener comboResponse) {

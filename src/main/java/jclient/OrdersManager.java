@@ -116,6 +116,8 @@ public class OrdersManager
 		for (norrivio.Attribute attribute : norrivio.Attributes.ALL) {
 			attribute.readFix(fields, order.getAttributes(), null);
 		}
+		// the order's algorithm (847) as the report repeats it
+		jfix.AlgoExchangesRequest.readAlgo(fields.get(jfix.AlgoExchangesRequest.STRATEGY_TAG), order.getAlgoAttributes());
 		if (fields.get(jfix.OrderRequest.OCA_TYPE_TAG) != null) {
 			order.setOcaType(jfix.OCAType.fromCode(fields.getInt(jfix.OrderRequest.OCA_TYPE_TAG)));
 		}

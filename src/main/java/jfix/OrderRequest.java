@@ -173,6 +173,8 @@ public class OrderRequest extends FixRequest
 			{
 				attribute.appendFix( attributed, sb);
 			}
+			// the order's algorithm and its parameters, as the ticket's algo section stored them
+			AlgoExchangesRequest.appendAlgo( attributed.getAlgoAttributes(), sb);
 
 			if (attributed.getOcaInfo().getGroupName().length() > 0  &&  attributed.getOcaType() != null)
 			{

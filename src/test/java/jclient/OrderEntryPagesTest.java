@@ -189,6 +189,67 @@ class OrderEntryPagesTest {
 		assertEquals(type.get(), ticket.getOrder().getAttributes().getAccDistFields().getOrderType());
 	}
 
+	@Test
+	void theTicketsAlgoSectionOffersTheServersAlgorithmsAndTheOrderTakesOne() throws Exception {
+		OrderPanelHost ticket = openTicket("NewOrder");
+		onEdt(() -> button(ticket, new trader.common.tag.Tag("Comprehensive").getText()).doClick());
+		// the algorithms of the contract's exchange, as the server names them, with no algorithm first
+		trader.order.entry.AlgoExchangePanel algos = waitFor(() -> find(ticket, trader.order.entry.AlgoExchangePanel.class, p -> p.isShowing()));
+		AtomicReference<String> listed = new AtomicReference<String>();
+		onEdt(() -> {
+			JComboBox<?> box = algos.getAlgorithmBox();
+			StringBuilder names = new StringBuilder();
+			for (int i = 0; i < box.getItemCount(); i++)
+				names.append(((norrivio.algo.Algorithm) box.getItemAt(i)).getName()).append(';');
+			listed.set(names.toString());
+			// the type lays the sections out anew: it is chosen first
+			find(ticket, JComboBox.class, c -> c instanceof veldaren.OrderTypeComboBox).setSelectedItem(OrderType.MARKET);
+			box.setSelectedIndex(3);
+			ticket.getSizeSpinnerOwner().getSpinner().setValue(Integer.valueOf(8));
+		});
+		assertEquals(";Adaptive;Twap;Vwap;", listed.get());
+		// the chosen algorithm's parameters show, with the server's defaults
+		JTextField maxPctVol = waitFor(() -> {
+			javax.swing.JLabel label = find(ticket, javax.swing.JLabel.class, l -> l.isShowing() && "maxPctVol".equals(l.getText()));
+			return label == null ? null : (JTextField) label.getParent().getComponent(Arrays.asList(label.getParent().getComponents()).indexOf(label) + 1);
+		});
+		onEdt(() -> assertEquals("0.1", maxPctVol.getText()));
+		SwingUtilities.invokeLater(() -> button(ticket, TRANSMIT).doClick());
+		OpenOrder sent = waitFor(() -> order(o -> o.getSizeValue() == 8 && o.getState() == FixOrderState.FILLED));
+		// the report of the stand-in names the algorithm that the order carried
+		assertEquals("Vwap", sent.getAlgoAttributes().getAlgorithmName());
+	}
+
+	@Test
+	void quickTradeQuotesTheCombosLegsAndSubmitsItsOrder() throws Exception {
+		// no row is selected: the leg is the contract of the user's latest order
+		SwingUtilities.invokeLater(() -> Page.named("QuickTrade").actionPerformed(new ActionEvent(frame, 0, "QuickTrade")));
+		Window quick = waitFor(() -> window(w -> find((Container) w, jalrorio.RapidOrderPanel.class, p -> true) != null));
+		javax.swing.JTable legs = find(quick, javax.swing.JTable.class, t -> t.getColumnCount() == 3);
+		// the leg comes with its definition, which the server sends
+		String shown = waitFor(() -> legs.getRowCount() == 0 ? null : legs.getRowCount() + " " + legs.getValueAt(0, 0) + " " + legs.getValueAt(0, 1) + " " + legs.getValueAt(0, 2));
+		assertEquals("1 ACME CORP BUY 1", shown);
+
+		// the quote of the combo that the server defines for the legs: its bid and ask, size @ price
+		onEdt(() -> button(quick, ji18n.Language.get("Get_Quote")).doClick());
+		AbstractButton submit = button(quick, ji18n.Language.get("Submit"));
+		waitFor(() -> submit.isEnabled() ? Boolean.TRUE : null);
+		JTextField ask = waitFor(() -> find(quick, JTextField.class, f -> !f.isEditable() && f.getText().contains(" @ ")));
+		assertTrue(ask.getText().matches("\\d+ @ \\d+\\.\\d+"), ask.getText());
+
+		onEdt(() -> {
+			find(quick, JComboBox.class, c -> c instanceof veldaren.OrderTypeComboBox).setSelectedItem(OrderType.MARKET);
+			find(quick, veldaren.spinner.QuantitySpinner.class, c -> true).setQuantity(7);
+			submit.doClick();
+		});
+		OpenOrder filled = waitFor(() -> order(o -> o.getSizeValue() == 7 && o.getState() == FixOrderState.FILLED));
+		assertEquals(SecurityType.BAG, filled.getInstrument().getSecType());
+		onEdt(quick::dispose);
+		// the tickets of the other tests take the contract of the latest order: ACME's again
+		app.sendRequest(new OrderRequest(null, "1", "MKT", ACME, null, Double.MAX_VALUE, OrderFormatter.BUY, -1, null));
+		waitFor(() -> order(o -> o.getOrderId() > filled.getOrderId()));
+	}
+
 	private static JTextField attributeField(Container c, Class<?> attribute) {
 		return find(c, JTextField.class, f -> f instanceof norrivio.components.AttributeTextField
 				&& attribute.isInstance(((norrivio.components.AttributeTextField<?>) f).getAttribute()));

@@ -43,6 +43,15 @@ public class Record extends ContractRecord {
     this.contract = contract;
     genericTicks = new GenericTickSubscriptions(contract);
     quotes.put(KeepAlivePreference.AS_IS, contract.quote());
+    // the feed publishes into the contract's quote: each publication reaches the record's listeners
+    contract.quote().addListener(new RecordListener<Object>() {
+      @Override
+      public void recordChanged() {
+        if (isEnabled()) {
+          fireChanged();
+        }
+      }
+    });
   }
 
   /** The contract's generic ticks (such as market data permission) that listeners subscribed to. */

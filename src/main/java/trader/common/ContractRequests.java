@@ -113,6 +113,22 @@ public class ContractRequests {
         return true;
     }
 
+    /**
+     * Sends a definition request that writes its own id in 320 (a combo's, say); each definition
+     * that answers it reaches the request's onResponse.
+     *
+     * @return false when it could not be sent
+     */
+    public boolean send(jfix.FixRequest request) {
+        String id = String.valueOf(request.getRequestId());
+        listeners.put(id, request::onResponse);
+        if (!ClientApp.getInstance().send(request)) {
+            listeners.remove(id);
+            return false;
+        }
+        return true;
+    }
+
     public void request(ArConidExchangePair pairs, BatchResultListener listener) {
         Batch batch = new Batch(pairs.size(), listener);
         for (int i = 0; i < pairs.size(); i++) {

@@ -61,12 +61,26 @@ public final class OrderPages {
         } else if ("QuickTrade".equals(name)) {
             jclient.PositionModel model = app.getTabManager() == null ? null : app.getTabManager().positionModel();
             jalrorio.OrderHost host = new jalrorio.OrderHost(ClientApp.getSession(), model == null ? new jclient.PositionModel() : model);
+            // the legs: a buy of one of each contract selected on the page, else of the tickets' contract
+            List<Instrument2> legs = new java.util.ArrayList<>();
+            for (jclient.Position row : model == null ? new jclient.Position[0] : model.selectedPositions()) {
+                legs.add(row.getInstrument());
+            }
+            for (Instrument2 leg : legs.isEmpty() ? Arrays.asList(selectedContract(app)) : legs) {
+                if (!Instrument2.isEmpty(leg)) {
+                    addLeg(app, host, leg);
+                }
+            }
             JFrame frame = new JFrame(new trader.common.tag.Tag("Quick_Trade").getText());
-            frame.getContentPane().add(new jalrorio.RapidOrderPanel(host), BorderLayout.NORTH);
+            jalrorio.RapidOrderPanel panel = new jalrorio.RapidOrderPanel(host);
+            // the session's clearing items (the resolver that the clearing manager reads) fill its account and clearing lists
+            panel.onResolverChanged(feature.clearing.ClearingUtils.getPrimaryResolver());
+            frame.getContentPane().add(panel, BorderLayout.NORTH);
             frame.getContentPane().add(host, BorderLayout.CENTER);
             frame.pack();
-            // the row of the panel's cells is as wide as they need, the legs below it
-            frame.setSize(Math.max(frame.getWidth(), frame.getContentPane().getComponent(0).getMinimumSize().width + 40), frame.getHeight());
+            // the row of the panel's cells is as wide as they need, up to the screen's width, the legs below it
+            frame.setSize(Math.min(Math.max(frame.getWidth(), frame.getContentPane().getComponent(0).getMinimumSize().width + 40),
+                    frame.getGraphicsConfiguration().getBounds().width), frame.getHeight());
             frame.setLocationRelativeTo(ClientApp.getMainWindow());
             frame.setVisible(true);
         } else if ("Algo".equals(name)) {
@@ -75,6 +89,28 @@ public final class OrderPages {
             tickets.showOrder(ticketOrder, null, null, TicketMode.DEFAULT, null, false, null, false,
                     "AdvancedOrders".equals(name) ? ticket -> ticket.setView("old") : null, SelectionContext.DEFAULT);
         }
+    }
+
+    /**
+     * Adds a buy of one of the contract to Quick Trade's legs, with the contract's definition (a
+     * leg without one is left out of the combo): the contract's own, else the server's.
+     */
+    private static void addLeg(ClientApp app, jalrorio.OrderHost host, Instrument2 contract) {
+        if (contract.getDefinition() != null) {
+            host.addLegEntry(new jalrorio.LegEntry(host.getLegEntries().size() + 1, new jalrorio.ComboLeg(1, OpenOrder.BUY, contract)));
+            return;
+        }
+        app.contractRequests().requestDetails(new jclient.ContractReference(contract.getSymbol(), contract.getExchange(), contract.getSecType(), contract.getConid()),
+                value -> {
+                    for (elrelin.BatchDefinition definition : value.getDefinitions()) {
+                        if (definition.getConid() == contract.getConid()) {
+                            Instrument2 defined = jclient.ContractLookup.getInstance().fromDefinition(definition);
+                            javax.swing.SwingUtilities.invokeLater(() -> addLeg(app, host, defined));
+                            return;
+                        }
+                    }
+                    Log.warn("Quick Trade: no definition of " + contract.getSymbol());
+                });
     }
 
     /** The algo panel of the order: OK stores its conditions and prices into the order, shown in the ticket. */

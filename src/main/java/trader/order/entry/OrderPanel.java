@@ -32,7 +32,7 @@ import veldaren.OrderTypeComboBox;
  * commit's sections of the ticket below them (shown in the comprehensive view), and its buttons
  * at the bottom.
  */
-public class OrderPanel extends JPanel {
+public class OrderPanel extends JPanel implements jclient.AlgoExchangesListener {
 
     /** The order types the ticket offers. */
     static final OrderType[] ORDER_TYPES = { OrderType.LIMIT, OrderType.MARKET, OrderType.STOP, OrderType.STOP_LIMIT,
@@ -56,6 +56,8 @@ public class OrderPanel extends JPanel {
     private final QuantityControl quantityControl = new QuantityControl(this, '1');
     private final SizeGrid grid = new SizeGrid();
     private boolean loading;
+    /** The algorithms of the order's algo exchange, once the server named them (exchangesReceived). */
+    private AlgoExchangePanel algoSection;
 
     public OrderPanel(OrderPanelHost host) {
         super(new BorderLayout());
@@ -103,8 +105,8 @@ public class OrderPanel extends JPanel {
             loadSections(1);
             host.pack();
         });
-        sections = Arrays.asList(enabler, new OcaGroupPanel(host), new PeggedOrderPanel(host), new TrailingStopAdjustPanel(host),
-                new VwapTimesPanel(host), new PrecautionarySettingsPanel(host), new HedgingPanel(host), new DeltaNeutralPanel(host));
+        sections = new ArrayList<>(Arrays.asList(enabler, new OcaGroupPanel(host), new PeggedOrderPanel(host), new TrailingStopAdjustPanel(host),
+                new VwapTimesPanel(host), new PrecautionarySettingsPanel(host), new HedgingPanel(host), new DeltaNeutralPanel(host)));
         sectionPanel.setLayout(new BoxLayout(sectionPanel, BoxLayout.Y_AXIS));
         for (OrderEntryBase section : sections) {
             sectionPanel.add(section.createPanel());
@@ -150,6 +152,44 @@ public class OrderPanel extends JPanel {
             loading = false;
         }
         sectionPanel.setVisible("old".equals(host.getView()));
+    }
+
+    /**
+     * The server's algo exchanges for the ticket's order: the order keeps them, and the section of
+     * the exchange that offers algorithms for the order's (the first one, for an exchange that
+     * offers none) lists its algorithms, each with its parameters; shown once.
+     */
+    @Override
+    public void exchangesReceived(norrivio.algo.AlgoExchanges exchanges) {
+        OpenOrder order = host.getOrder();
+        if (order == null || exchanges.getExchanges().isEmpty()) {
+            return;
+        }
+        order.setAlgoExchanges(exchanges);
+        norrivio.algo.AlgoExchange exchange = exchanges.getExchanges().get(order.getInstrument().getExchange());
+        if (exchange == null) {
+            exchange = exchanges.getExchanges().values().iterator().next();
+        }
+        if (algoSection != null && algoSection.getExchange().getName().equals(exchange.getName())) {
+            return;
+        }
+        try {
+            AlgoExchangePanel section = new AlgoExchangePanel(host, exchange);
+            if (algoSection != null) {
+                views.remove(sections.indexOf(algoSection));
+                sectionPanel.remove(sections.indexOf(algoSection));
+                sections.remove(algoSection);
+            }
+            algoSection = section;
+            sections.add(section);
+            sectionPanel.add(section.createPanel());
+            views.add(sectionPanel.getComponent(sectionPanel.getComponentCount() - 1));
+            loadSections(1);
+            host.pack();
+        }
+        catch (norrivio.algo.AlgoException e) {
+            Log.warn("No algo section for " + exchange + ": " + e.getMessage());
+        }
     }
 
     /**

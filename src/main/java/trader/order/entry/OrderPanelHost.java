@@ -170,6 +170,15 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
         SizeSpinnerOwner.storeValue(getSizeSpinnerOwner(), order.getSizeValue());
         // a new order takes the defaults of its preset (mode 4), another shows all it holds (mode 1)
         content.loadSections(newOrder ? 4 : 1);
+        // a session that allows algos asks which exchanges offer them for the contract: their section joins the ticket
+        jclient.ClientApp app = jclient.ClientApp.getInstance();
+        if (app != null && app.getSessionService().allowsAlgos() && order.getInstrument().getSecType().isAlgoEligible()) {
+            new jfix.AlgoExchangesRequest(order.getInstrument()).send(exchanges -> jutils.Log.invokeLater(() -> {
+                if (this.order == order) {
+                    content.exchangesReceived(exchanges);
+                }
+            }));
+        }
         if (!isVisible()) {
             pack();
             setLocationRelativeTo(getOwner());
@@ -428,6 +437,8 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
         section.setVisible(true);
         section.scrollRectToVisible(section.getBounds());
         if (isVisible()) {
+            // the ticket grows to the rows that the section shows next (an algorithm's parameters, added after this)
+            javax.swing.SwingUtilities.invokeLater(this::pack);
             toFront();
         }
     }
