@@ -5,6 +5,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.Random;
 
 /**
  * Stands in for the brokerage's market data and contract servers: a handful of instruments (three
- * stocks, an option chain on the first, a future, a currency pair), each with a price that moves
+ * stocks, an option chain on the first, a future, six currency pairs), each with a price that moves
  * by a random walk seeded by its symbol, and the quotes, depth, trades and minute bars that
  * follow from it. Options are priced from their underlying, combos (BAG) that a definition request
  * names from their legs.
@@ -122,11 +123,52 @@ class StandInMarket {
 
 		private double optionPrice() {
 			double s = underlying.mid();
-			double years = Math.max(1, LocalDate.now(ZoneOffset.UTC).until(LocalDate.parse(expiry, DateTimeFormatter.BASIC_ISO_DATE)).getDays()) / 365.0;
+			double years = years();
 			double intrinsic = "C".equals(right) ? Math.max(0, s - strike) : Math.max(0, strike - s);
 			double moneyness = (s - strike) / (0.3 * s * Math.sqrt(years));
 			double timeValue = 0.4 * 0.3 * s * Math.sqrt(years) * Math.exp(-moneyness * moneyness / 2);
 			return Math.max(minTick, intrinsic + timeValue);
+		}
+
+		/** The years to the option's expiry, at least a day's worth. */
+		private double years() {
+			return Math.max(1, ChronoUnit.DAYS.between(LocalDate.now(ZoneOffset.UTC), LocalDate.parse(expiry, DateTimeFormatter.BASIC_ISO_DATE))) / 365.0;
+		}
+
+		/**
+		 * The volatility at which the Black-Scholes value (no interest, no dividends) of the
+		 * option meets its mid price, found by halving the range 0.1% to 500%.
+		 */
+		synchronized double impliedVolatility() {
+			double s = underlying.mid();
+			double target = mid();
+			double low = 0.001;
+			double high = 5;
+			for (int i = 0; i < 60; i++) {
+				double sigma = (low + high) / 2;
+				if (blackScholes(s, sigma) < target) {
+					low = sigma;
+				}
+				else {
+					high = sigma;
+				}
+			}
+			return (low + high) / 2;
+		}
+
+		private double blackScholes(double s, double sigma) {
+			double t = years();
+			double d1 = (Math.log(s / strike) + sigma * sigma / 2 * t) / (sigma * Math.sqrt(t));
+			double d2 = d1 - sigma * Math.sqrt(t);
+			return "C".equals(right) ? s * normal(d1) - strike * normal(d2) : strike * normal(-d2) - s * normal(-d1);
+		}
+
+		/** The standard normal distribution function (Abramowitz and Stegun 26.2.17). */
+		private static double normal(double x) {
+			double k = 1 / (1 + 0.2316419 * Math.abs(x));
+			double tail = Math.exp(-x * x / 2) / Math.sqrt(2 * Math.PI)
+					* k * (0.319381530 + k * (-0.356563782 + k * (1.781477937 + k * (-1.821255978 + k * 1.330274429))));
+			return x >= 0 ? 1 - tail : tail;
 		}
 
 		/** One step of the walk; now and then a trade prints at the bid or the ask. */
@@ -360,6 +402,10 @@ class StandInMarket {
 		add(new Instrument(3001, "IDX", "IDX" + futureExpiry.substring(0, 6), "FUT", "FUTX", "USD", 0.25, 50, futureExpiry, 0, null, null, 4500.00, "IDX INDEX FUTURE"));
 		add(new Instrument(4001, "EUR", "EUR.USD", "CASH", "IDEALPRO", "USD", 0.00005, 1, null, 0, null, null, 1.0850, "EUR.USD"));
 		add(new Instrument(4002, "GBP", "GBP.USD", "CASH", "IDEALPRO", "USD", 0.00005, 1, null, 0, null, null, 1.2650, "GBP.USD"));
+		add(new Instrument(4003, "USD", "USD.JPY", "CASH", "IDEALPRO", "JPY", 0.005, 1, null, 0, null, null, 149.50, "USD.JPY"));
+		add(new Instrument(4004, "USD", "USD.CHF", "CASH", "IDEALPRO", "CHF", 0.00005, 1, null, 0, null, null, 0.8850, "USD.CHF"));
+		add(new Instrument(4005, "AUD", "AUD.USD", "CASH", "IDEALPRO", "USD", 0.00005, 1, null, 0, null, null, 0.6550, "AUD.USD"));
+		add(new Instrument(4006, "USD", "USD.CAD", "CASH", "IDEALPRO", "CAD", 0.00005, 1, null, 0, null, null, 1.3650, "USD.CAD"));
 		LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
 		for (Instrument instrument : instruments.values()) {
 			instrument.makeHistory(now);
@@ -451,6 +497,13 @@ class StandInMarket {
 					&& (isBlank(secType) || instrument.secType.equalsIgnoreCase(secType))
 					&& (isBlank(exchange) || instrument.exchange.equalsIgnoreCase(exchange))) {
 				found.add(instrument);
+			}
+		}
+		if (found.isEmpty() && conid <= 0 && !isBlank(symbol)) { // no such symbol: the companies whose name has the text
+			for (Instrument instrument : instruments.values()) {
+				if (instrument.description.toUpperCase().contains(symbol.trim().toUpperCase()) && (isBlank(secType) || instrument.secType.equalsIgnoreCase(secType))) {
+					found.add(instrument);
+				}
 			}
 		}
 		return found;

@@ -385,7 +385,8 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	/**
 	 * A JSON request (6040=JS: the request id 6158, the JSON in 96): a sentence for the language
 	 * service ("request_type":"nlp", "text") is answered with what it names (StandInLanguage), a
-	 * reply to it ("nlp_reply") with {}; any other request with a text in 58.
+	 * reply to it ("nlp_reply") with {}, the layout library's ("type" list or detail) with its layouts
+	 * (StandInLayouts); any other request with a text in 58.
 	 */
 	private void onJsonRequest(Fields msg) {
 		Builder answer = new Builder().add(35, "U").add(6040, Integer.valueOf(JSON_REQUEST)).add(6158, msg.get(6158));
@@ -403,6 +404,10 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		}
 		else if ("nlp_reply".equals(requestType)) {
 			send(answer.add(96, "{}"));
+		}
+		else if (StandInLayouts.handles(request)) {
+			String layouts = StandInLayouts.answer(request);
+			send(layouts == null ? answer.add(58, "No layout " + request.optString("tag")) : answer.add(96, layouts));
 		}
 		else {
 			send(answer.add(58, "Unsupported JSON request " + requestType));
@@ -883,6 +888,10 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 			send(new Builder().add(35, "Y").add(262, requestId).add(281, "0").add(58, "Unknown contract " + msg.get(55)));
 			return;
 		}
+		if (msg.get(6103) != null) {
+			onTickRequest(requestId, instrument, msg.get(6103));
+			return;
+		}
 		Subscription subscription = new Subscription(instrument, Math.max(1, Math.min(StandInMarket.DEPTH_LEVELS, msg.getInt(264, 1))));
 		if ("1".equals(msg.get(263))) {
 			synchronized (subscriptions) {
@@ -890,6 +899,27 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 			}
 		}
 		sendMarketData(requestId, subscription);
+	}
+
+	/** The generic tick of an option's mid-point implied volatility, in the client's numbering of its ticks. */
+	static final int OPTION_MID_POINT_IV = 9;
+
+	/**
+	 * Generic ticks (a 35=V with their codes in 6103, joined by ','): one 35=W on the request's
+	 * 262 with an entry for each tick known here (269 the code, 270 the value): an option's
+	 * mid-point implied volatility; other ticks get no entry.
+	 */
+	private void onTickRequest(String requestId, Instrument instrument, String codes) {
+		Builder entries = new Builder();
+		int count = 0;
+		for (String code : codes.split(",")) {
+			if (code.trim().equals(Integer.toString(OPTION_MID_POINT_IV)) && instrument.isOption()) {
+				entries.add(269, Integer.valueOf(OPTION_MID_POINT_IV)).add(270, String.format(Locale.ROOT, "%.4f", Double.valueOf(instrument.impliedVolatility())));
+				count++;
+			}
+		}
+		send(new Builder().add(35, "W").add(262, requestId).add(55, instrument.localSymbol).add(6008, Integer.valueOf(instrument.conid))
+				.add(268, Integer.valueOf(count)) + entries.toString());
 	}
 
 	/** The market moved: each subscription whose data changed gets a new refresh. */

@@ -144,6 +144,8 @@ public class Settings implements ISetting {
 	private TradeLogSettings m_tradeLogSettings = new TradeLogSettings();
 	private BlotterSettings2 m_blotterSettings = new BlotterSettings2();
 	private FontSettings m_fontSettings = new FontSettings();
+	/** The date formats that the settings dialog's date formats page edits. */
+	private feature.formatter.DateFormats m_dateFormats = new feature.formatter.DateFormats();
 	private final transient java.util.Map<String, trader.common.PanelSettings> m_panelSettings = new java.util.HashMap<String, trader.common.PanelSettings>();
 	private feature.blotter.confirm.ConfirmSettings m_confirmSettings = new feature.blotter.confirm.ConfirmSettings();
 	private FundamentalsSettings m_fundamentalsSettings = new FundamentalsSettings();
@@ -295,6 +297,8 @@ public class Settings implements ISetting {
 
 	public ListOfStrings getHotkeys() { return m_hotkeys; }
 
+	public feature.formatter.DateFormats dateFormats() { return m_dateFormats; }
+
 	/** The display type of rate columns; getDisplayType and getRateDisplayType name the same setting. */
 	public DisplayType getDisplayType() { return m_rateDisplayType; }
 	public DisplayType getRateDisplayType() { return m_rateDisplayType; }
@@ -428,6 +432,7 @@ public class Settings implements ISetting {
 
 	/** The saved tree of order presets, null before the presets were first saved. */
 	public OrderDefaultNode getOrderDefaults() { return m_orderDefaults; }
+	public void setOrderDefaults(OrderDefaultNode orderDefaults) { m_orderDefaults = orderDefaults; }
 	/** The state of the order presets; getPresetState and getLocalPresets name it. */
 	public PresetState getPresetState() { return m_presetState; }
 	public PresetState getLocalPresets() { return m_presetState; }

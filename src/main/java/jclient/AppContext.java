@@ -23,7 +23,7 @@ public class AppContext
 		 * @return true if the date formats can be configured
 		 */
 		public boolean isDateFormatsEnabled() {
-			return Boolean.getBoolean("jclient.feature.dateFormats"); // $NON-NLS-1$
+			return !"false".equals(System.getProperty("jclient.feature.dateFormats")); // $NON-NLS-1$ on unless switched off
 		}
 
 		/**

@@ -1595,17 +1595,21 @@ public class ClientApp
 	 * shows every open window again with it.
 	 */
 	public void applyFont(Font font) {
+		Font shown = UIManager.getFont("Label.font"); // $NON-NLS-1$
+		if (shown != null && shown.getSize() == font.getSize() && shown.getStyle() == font.getStyle() && shown.getFamily().equals(font.getFamily())) {
+			return; // the windows show this font already
+		}
 		javax.swing.plaf.FontUIResource resource = new javax.swing.plaf.FontUIResource(font);
 		UIManager.put("Label.font", resource); // $NON-NLS-1$
 		UIManager.put("Table.font", resource); // $NON-NLS-1$
 		reload();
 	}
 
-	// (G31) the date formats that the settings dialog edits and that dates show in
+	// (G31) the date formats that the settings dialog edits and that dates show in, kept with the settings
 	private final feature.formatter.DateFormats dateFormats = new feature.formatter.DateFormats();
 
 	public feature.formatter.DateFormats dateFormats() {
-		return dateFormats;
+		return getSettings() == null ? dateFormats : getSettings().dateFormats();
 	}
 
 	/**

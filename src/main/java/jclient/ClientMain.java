@@ -310,6 +310,12 @@ public final class ClientMain implements Session.Listener
 		menus.register(financialData);
 		bar.add(financialData);
 		menus.register(disposables);
+		bar.add(javax.swing.Box.createHorizontalGlue());
+		bar.add(new feature.font.ui.FontSizeAdjustmentButton()); // "AA": the font size popup
+		feature.search.ui.SearchPanel search = new feature.search.ui.SearchPanel(bar); // the in-app search, at the bar's right end
+		search.setPreferredSize(new java.awt.Dimension(250, search.getPreferredSize().height));
+		search.setMaximumSize(search.getPreferredSize());
+		bar.add(search);
 		frame.setJMenuBar(bar);
 		menus.onHandleNormalLogon();
 	}
@@ -485,14 +491,23 @@ public final class ClientMain implements Session.Listener
 		});
 		app.register(trader.tab.TabConstants.class, new trader.tab.TabConstants());
 		app.register(feature.font.FontManager.class, new feature.font.FontManager());
-		app.register(trader.common.factory.AppFactory.class, new trader.common.factory.AppFactory(tabs, windows));
+		app.getFontManager().trackFontListener(feature.font.FontType.GLOBAL, app::applyFont); // a change of the global font shows in the open windows
+		trader.common.factory.AppFactory factories = new trader.common.factory.AppFactory(tabs, windows);
+		// the grid windows' content factories (WintabFactory.registerFactories): the calendars'
+		factories.setContentFactory(trader.common.factory.AppFactory.MAIN_CONTENT, app.getCalendars());
+		factories.setContentFactory(trader.common.factory.AppFactory.SIDE_CONTENT, new feature.calendars.DoubleCalendarFactory());
+		factories.setContentFactory(trader.common.factory.AppFactory.EXTRA_CONTENT, new feature.calendars.unified.UnifiedCalendarFactory());
+		app.register(trader.common.factory.AppFactory.class, factories);
 		jfa.profiles.clearing.ClearingDefaultsList clearing = new jfa.profiles.clearing.ClearingDefaultsList();
 		app.register(jfa.profiles.clearing.ClearingDefaultsList.class, clearing);
 		app.register(feature.clearing.ClearingManager.class, new feature.clearing.ClearingManager(clearing));
-		app.register(belvalio.OrderDefaultSet.class, belvalio.OrderDefaultSet.createDefaultSet());
+		// the user's order presets as the settings kept them (else the built-in set), written back with the settings
+		app.register(belvalio.OrderDefaultSet.class, belvalio.OrderDefaultSet.load(new jfix.ActionHandler()));
+		settings.addCleanup(() -> settings.setOrderDefaults(app.getOrderDefaultSet().toNode()));
 		app.register(jfix.OrderPresetManager.class, new jfix.OrderPresetManager());
 		app.register(feature.welcome.WelcomeLauncher.class, new feature.welcome.WelcomeLauncher(app));
 		app.register(feature.lineup.LineupUtil.class, new feature.lineup.LineupUtil(app));
+		app.register(feature.fyi.FyiManager.class, (feature.fyi.FyiManager) new feature.fyi.FYIMgrCreator().create("FYIMgr", new java.util.Properties())); // the FYI engine, started
 		// the user's orders, which the execution reports update (ClientApp.processMessage)
 		app.register(OrdersManager.class, new OrdersManager());
 		app.getHistoryManager(); // the orders that complete, from the start (the completed orders pages)

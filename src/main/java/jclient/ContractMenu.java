@@ -3,7 +3,6 @@ package jclient;
 import java.awt.Component;
 
 import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 
 import jclient.selectmenu.ContractMenuFlavour;
 
@@ -21,20 +20,25 @@ public final class ContractMenu
 	}
 
 	/**
-	 * Shows the menu of the contracts that the text names below the owner. With no such contract
-	 * nothing is shown.
+	 * Shows the menu of the contracts that the text names below the owner, and the search by
+	 * company name (CompanySearchMenu) while the user may search so. With neither nothing is shown.
 	 */
 	public static void show(String text, DialogView view, Component owner, ContractMenuFlavour flavour) {
 		String symbol = text == null ? "" : text.trim(); // $NON-NLS-1$
 		DefinitionList found = ContractLookup.getInstance().find(symbol, flavour.includedTypes());
-		if (found.isEmpty()) {
+		boolean companySearch = feature.company.CompanySearchFeature.getInstance().isEnabled();
+		if (found.isEmpty() && !companySearch) {
 			return;
 		}
-		JPopupMenu menu = new JPopupMenu();
+		SearchPopup menu = new SearchPopup(owner, chosen -> view.show(new Messenger(), chosen, new ResultSink() {
+		}), null);
 		for (final BatchDefinition definition : found) {
 			JMenuItem item = new JMenuItem(definition.getSymbol() + ' ' + definition.getSecurityType() + ' ' + definition.getExchange());
 			item.addActionListener(event -> choose(view, definition));
 			menu.add(item);
+		}
+		if (companySearch) {
+			new jclient.selectmenu.CompanySearchMenu(menu).showMenu(symbol);
 		}
 		menu.show(owner, 0, owner.getHeight());
 	}

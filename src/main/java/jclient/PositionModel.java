@@ -79,7 +79,7 @@ public class PositionModel extends Page implements jtable.row.RowContainer, trad
 		this.updater = updater;
 		this.smallLook = smallLook;
 		// the columns take their headers and the application's services as the layout is bound
-		if (layout != null && layout.getApp() == null && ClientApp.getInstance() != null) {
+		if (layout != null && ClientApp.getInstance() != null && layout.getApp() != ClientApp.getInstance()) {
 			layout.initialize(ClientApp.getInstance());
 		}
 	}

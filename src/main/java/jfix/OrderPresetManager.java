@@ -191,7 +191,8 @@ public class OrderPresetManager {
     * defaults.
     */
    private static void applyPresets(PresetOrderLoader loader) {
-      var defaults = loader.getOrderDefaults();
+      // a list of no presets (the loader's list stays null) leaves every preset of the tree local
+      var defaults = loader.getOrderDefaults() == null ? new java.util.ArrayList<OrderDefault>() : loader.getOrderDefaults();
       getClient().getOrderDefaultSet().applyDefaults(defaults);
       var set = getClient().getOrderDefaultSet();
       set.collectNodes(set.getOrderDefaultRoot(), defaults);

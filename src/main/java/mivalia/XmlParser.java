@@ -127,6 +127,11 @@ public final class XmlParser {
 					readPlainMap(child, current);
 					continue;
 				}
+				if (current instanceof Collection && !(current instanceof ListOfXmlables) && current.getClass() == classOf(child, f.getType())) {
+					// the field's own collection (an EnumSet, which only its element class makes) takes the items
+					readPlainCollection(child, current);
+					continue;
+				}
 				Object value = parseElement(child, f.getType());
 				if (value != null || !f.getType().isPrimitive()) {
 					f.set(o, value);

@@ -1,5 +1,10 @@
 package rallero;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BiConsumer;
+
 import jccp.MarketDataType;
 
 import jclient.ClientApp;
@@ -17,6 +22,10 @@ import jutils.Log;
 
 import teltelio.FarmAuthenticator;
 
+import torlerel.SearchAction;
+import torlerel.TagContext;
+import torlerel.TorleRelBase;
+
 /**
  * The session with one market data farm: its service's subscriptions, the authenticator that
  * answers the farm's challenges, and the quote handler that routes what the farm sends to the
@@ -32,6 +41,9 @@ public class FarmSession extends FarmCredentialData
 	private volatile boolean loggedOn;
 	private volatile long lastActivity;
 	private volatile ContentTable status;
+	/** What hears the answer of each generic tick request, by its request id (262). */
+	private final Map<String, BiConsumer<TorleRelBase, Double>> tickRequests = new ConcurrentHashMap<>();
+	private final AtomicInteger tickRequestIds = new AtomicInteger();
 
 	public FarmSession(String farm, ServiceType serviceType, SubscriptionRegistry service, FarmAuthenticator authenticator) {
 		this.farm = farm;
@@ -86,7 +98,11 @@ public class FarmSession extends FarmCredentialData
 			return;
 		}
 		lastActivity = System.currentTimeMillis();
-		if ("W".equals(msg.getField(35)) && msg.getField(268) != null) { // $NON-NLS-1$
+		BiConsumer<TorleRelBase, Double> ticks = msg.getField(262) == null ? null : tickRequests.remove(msg.getField(262));
+		if (ticks != null) {
+			onTicks(msg, ticks);
+		}
+		else if ("W".equals(msg.getField(35)) && msg.getField(268) != null) { // $NON-NLS-1$
 			h.onTickUpdate(msg);
 		}
 		else {
@@ -121,6 +137,49 @@ public class FarmSession extends FarmCredentialData
 			}
 		});
 		return key;
+	}
+
+	/**
+	 * Asks the farm once for the instrument's generic ticks that the tags name (35=V: request 262,
+	 * 263=0 a snapshot, contract 6008, symbol 55, the ticks' codes in 6103 joined by ','); the
+	 * answer's entries (269 the code, 270 the value) go to the listener, each with its tick.
+	 */
+	public void requestTicks(Instrument2 instrument, TagContext tags, BiConsumer<TorleRelBase, Double> listener) {
+		StringBuilder codes = new StringBuilder();
+		for (TagContext.Entry entry : tags.getEntries()) {
+			if (entry.getTag() instanceof TorleRelBase) {
+				codes.append(codes.length() == 0 ? "" : ",").append(((TorleRelBase)entry.getTag()).code()); // $NON-NLS-1$ // $NON-NLS-2$
+			}
+		}
+		if (codes.length() == 0) {
+			return;
+		}
+		String id = "T" + tickRequestIds.incrementAndGet(); // $NON-NLS-1$
+		tickRequests.put(id, listener);
+		service.getClientApp().sendRequest(new FixRequest() {
+			@Override
+			public void encode(StringBuffer sb) {
+				FixWriter.appendTag(sb, 35, "V"); // $NON-NLS-1$
+				FixWriter.appendTag(sb, 262, id);
+				FixWriter.appendTag(sb, 263, "0"); // $NON-NLS-1$
+				FixWriter.appendInt(sb, 6008, instrument.getConid());
+				FixWriter.appendTag(sb, 55, instrument.getSymbol());
+				FixWriter.appendTag(sb, 6103, codes.toString());
+			}
+		});
+	}
+
+	/** The entries of a generic tick answer: each code (269) with its value (270). */
+	private static void onTicks(FixMessage2 msg, BiConsumer<TorleRelBase, Double> listener) {
+		TorleRelBase tick = null;
+		for (String field : msg.getText().split(jfix.FixMessageBase.SEPARATOR)) {
+			if (field.startsWith("269=")) { // $NON-NLS-1$
+				tick = SearchAction.find(Integer.parseInt(field.substring(4)));
+			}
+			else if (field.startsWith("270=") && tick != null) { // $NON-NLS-1$
+				listener.accept(tick, Double.valueOf(field.substring(4)));
+			}
+		}
 	}
 
 	/** Ends the subscription (35=V: request 262, 263=2): the farm stops its updates. */

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.event.WindowEvent;
 import java.net.InetAddress;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
@@ -67,16 +69,17 @@ class FxTraderPageTest
         FxTraderPanel.Grid grid = waitFor(() -> onEdt(() -> frame.getActiveTab() instanceof FxTab ? ((FxTab) frame.getActiveTab()).panel().grid() : null));
         // the seven default pairs and two empty places
         assertEquals(9, onEdt(() -> grid.getComponentCount()));
-        for (int i = 0; i < 2; i++) {
+        List<String> quoted = Arrays.asList("EUR.USD", "GBP.USD", "USD.JPY", "USD.CHF", "AUD.USD", "USD.CAD");
+        for (int i = 0; i < quoted.size(); i++) {
             OrderCell cell = (OrderCell) grid.getComponent(i);
             Instrument2 pair = waitFor(() -> onEdt(() -> {
                 Instrument2 shown = cell.getQuoteData().getQuote().getInstrument();
                 return shown.getConid() > 0 && shown.quote().getBidPrice() > 0 ? shown : null;
             }));
-            assertEquals(i == 0 ? "EUR.USD" : "GBP.USD", pair.getLocalSymbol());
+            assertEquals(quoted.get(i), pair.getLocalSymbol());
         }
-        // a pair that the server does not quote keeps its cell, without a contract
-        assertEquals(0, onEdt(() -> ((OrderCell) grid.getComponent(2)).getQuoteData().getQuote().getInstrument().getConid()));
+        // a pair that the server does not quote (NZD.USD) keeps its cell, without a contract
+        assertEquals(0, onEdt(() -> ((OrderCell) grid.getComponent(6)).getQuoteData().getQuote().getInstrument().getConid()));
 
         SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         assertEquals(0, ended.get());

@@ -242,8 +242,8 @@ class OrderEntryPagesTest {
 			find(quick, veldaren.spinner.QuantitySpinner.class, c -> true).setQuantity(7);
 			submit.doClick();
 		});
-		OpenOrder filled = waitFor(() -> order(o -> o.getSizeValue() == 7 && o.getState() == FixOrderState.FILLED));
-		assertEquals(SecurityType.BAG, filled.getInstrument().getSecType());
+		// the combo's own fill (each leg fills as an order of its own, of the same size here)
+		OpenOrder filled = waitFor(() -> order(o -> o.getSizeValue() == 7 && o.getState() == FixOrderState.FILLED && o.getInstrument().getSecType() == SecurityType.BAG));
 		onEdt(quick::dispose);
 		// the tickets of the other tests take the contract of the latest order: ACME's again
 		app.sendRequest(new OrderRequest(null, "1", "MKT", ACME, null, Double.MAX_VALUE, OrderFormatter.BUY, -1, null));

@@ -119,7 +119,7 @@ class PortfolioPagesTest
         assertTrue(rows instanceof PortfolioActivityMonitor);
         waitFor(() -> onEdt(() -> symbols(rows).containsAll(Arrays.asList("ACME", "BOLT")) ? Boolean.TRUE : null));
         // each column has its header; the position column shows the bought size
-        assertTrue(onEdt(() -> java.util.stream.IntStream.range(0, rows.getColumnCount()).allMatch(c -> rows.getColumnName(c) != null)));
+        waitFor(() -> onEdt(() -> java.util.stream.IntStream.range(0, rows.getColumnCount()).allMatch(c -> rows.getColumnName(c) != null) ? Boolean.TRUE : null));
         CustomTable portfolioTable = rows.getTable();
         waitFor(() -> onEdt(() -> "10".equals(cell(portfolioTable, "ACME", 14)) ? Boolean.TRUE : null));
 

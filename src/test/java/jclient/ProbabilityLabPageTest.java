@@ -73,7 +73,7 @@ class ProbabilityLabPageTest
             .findFirst().orElse(null));
         JComponent lab = ((ComponentTab) book.getActiveTab()).getComponent();
         // the lab was made ready in its host: its quote subscriber is the book's
-        assertEquals(1, book.getSubscribers().size());
+        waitFor(() -> book.getSubscribers().size() == 1 ? Boolean.TRUE : null);
         waitFor(() -> lab.isShowing() ? Boolean.TRUE : null);
         assertTrue(lab.getComponentCount() > 0);
 

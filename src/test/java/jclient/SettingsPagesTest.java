@@ -27,11 +27,16 @@ import org.junit.jupiter.api.io.TempDir;
 import belvalio.OrderDefault;
 import belvalio.OrderDefaultLink;
 
+import feature.formatter.DateFormatType;
+import feature.formatter.DateOrder;
+
 import feature.configure.order.OrderPresetsPage;
 import feature.configure.panels.generic.ConfigPanel;
 
 import jfix.OrderPresetManager;
 import jfix.PresetOrderLoader;
+
+import jibtypes.OrderType;
 
 import standin.StandInServer;
 
@@ -85,6 +90,10 @@ class SettingsPagesTest {
 		SwingUtilities.invokeAndWait(() -> jclient.page.Page.ORDER_PRESETS.actionPerformed(new ActionEvent(frame, 0, null)));
 		ConfigPanel page = waitFor(() -> ClientApp.getInstance().getConfigurator().dialog().currentPanel());
 		assertTrue(page.getContent() instanceof OrderPresetsPage);
+		// the dialog's tree lists the top links of the presets
+		OrderDefaultLink links = ClientApp.getInstance().getOrderDefaultSet().getOrderDefaultRoot();
+		assertEquals(links.getChildCount(), ClientApp.getInstance().getConfigurator().getDialog().getRoot().getChildCount());
+		assertTrue(links.getChildCount() > 1);
 		OrderDefaultLink shown = (OrderDefaultLink) page.getConfig();
 		OrderDefault preset = shown.getOrderDefault();
 		OrderPresetManager presets = ClientApp.getInstance().getPresetService();
@@ -95,6 +104,158 @@ class SettingsPagesTest {
 		assertEquals(preset.primaryTypeCode(), kept.getFirstOrderDefault().primaryTypeCode());
 		assertNull(kept.getRejectText());
 		close(frame);
+	}
+
+	@Test
+	void aDateFormatAppliedOnItsPageComesBackAfterARestart() throws Exception {
+		MainFrame frame = start();
+		JMenuItem configure = onEdt(() -> item(frame.getJMenuBar().getMenu(0), TagType.CONFIGURE.getText()));
+		SwingUtilities.invokeAndWait(configure::doClick);
+		feature.configure.ConfigurationPanel dialog = waitFor(() -> ClientApp.getInstance().getConfigurator().getDialog());
+		SwingUtilities.invokeAndWait(() -> dialog.select(ClientApp.getInstance().getConfigurator().findByKey("Date_Formats")));
+		ConfigPanel page = waitFor(() -> ClientApp.getInstance().getConfigurator().dialog().currentPanel());
+		SwingUtilities.invokeAndWait(() -> {
+			combo(page, DateOrder.DAY_MONTH_YEAR).setSelectedItem(DateOrder.DAY_MONTH_YEAR);
+			button(SwingUtilities.getWindowAncestor(page), TagType.OK.getText()).doClick();
+		});
+		assertEquals(DateOrder.DAY_MONTH_YEAR, ClientApp.getInstance().dateFormats().current(DateFormatType.DATES).order());
+		close(frame);
+		start();
+		assertEquals(DateOrder.DAY_MONTH_YEAR, ClientApp.getInstance().dateFormats().current(DateFormatType.DATES).order());
+		close(ClientApp.getMainFrame());
+	}
+
+	@Test
+	void anEditedPresetComesBackAfterARestart() throws Exception {
+		MainFrame frame = start();
+		SwingUtilities.invokeAndWait(() -> jclient.page.Page.ORDER_PRESETS.actionPerformed(new ActionEvent(frame, 0, null)));
+		waitFor(() -> ClientApp.getInstance().getConfigurator().dialog().currentPanel());
+		// the preset of any contract: the top of the presets
+		OrderDefaultLink root = ClientApp.getInstance().getOrderDefaultSet().getOrderDefaultRoot();
+		SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getConfigurator().getDialog().select(root));
+		ConfigPanel page = waitFor(() -> ClientApp.getInstance().getConfigurator().dialog().currentPanel().getConfig() == root ? ClientApp.getInstance().getConfigurator().dialog().currentPanel() : null);
+		String key = root.getOrderDefault().getKey();
+		SwingUtilities.invokeAndWait(() -> {
+			combo(page, OrderType.MARKET).setSelectedItem(OrderType.MARKET);
+			button(SwingUtilities.getWindowAncestor(page), TagType.OK.getText()).doClick();
+		});
+		close(frame);
+		start();
+		assertEquals(OrderType.MARKET.code(), find(ClientApp.getInstance().getOrderDefaultSet().getOrderDefaultRoot(), key).primaryTypeCode());
+		// a new ticket of the preset's kind of contract takes its order type
+		trader.order.entry.OrderDialogManager tickets = ClientApp.getInstance().lookup(trader.order.entry.OrderDialogManager.class);
+		SwingUtilities.invokeAndWait(() -> jclient.page.Page.named("NewOrder").actionPerformed(new ActionEvent(ClientApp.getMainFrame(), 0, "NewOrder")));
+		assertEquals(OrderType.MARKET, waitFor(() -> tickets.getDialog() != null && tickets.getDialog().isShowing() ? tickets.getDialog() : null).getOrder().getOrderType());
+		SwingUtilities.invokeAndWait(tickets::closeDialog);
+		close(ClientApp.getMainFrame());
+	}
+
+	@Test
+	void newPageAddsTheNamedPageToTheMainWindowAndItComesBackAfterARestart() throws Exception {
+		MainFrame frame = start();
+		JMenuItem newPage = onEdt(() -> item(frame.getJMenuBar().getMenu(0), veldaren.newpage.NewPageDialog.NEW_PAGE.getText()));
+		SwingUtilities.invokeLater(newPage::doClick); // the dialog is modal
+		java.awt.Window dialog = waitFor(() -> java.util.Arrays.stream(java.awt.Window.getWindows())
+				.filter(w -> w.isShowing() && w instanceof veldaren.newpage.NewPageDialog).findFirst().orElse(null));
+		SwingUtilities.invokeAndWait(() -> {
+			((veldaren.newpage.NewPageDialog) dialog).getPanel().getNameField().setText("Tech");
+			button(dialog, TagType.OK.getText()).doClick();
+		});
+		assertEquals("Tech", onEdt(() -> frame.getTab(frame.getTabCount() - 1).getTitle()));
+		assertTrue(onEdt(() -> !dialog.isShowing()));
+		close(frame);
+		MainFrame again = start();
+		waitFor(() -> onEdtUnchecked(() -> java.util.stream.IntStream.range(0, again.getTabCount()).anyMatch(i -> "Tech".equals(again.getTab(i).getTitle())) ? Boolean.TRUE : null));
+		close(again);
+	}
+
+	@Test
+	void theFontSizeMenuChangesTheFontsOfTheOpenWindows() throws Exception {
+		MainFrame frame = start();
+		java.awt.Font label = javax.swing.UIManager.getFont("Label.font");
+		java.awt.Font table = javax.swing.UIManager.getFont("Table.font");
+		waitFor(() -> ClientApp.getInstance().getSettings().getWorkspaces().hasCurrentWorkspaceLoaded() ? Boolean.TRUE : null); // the sizes are the workspace's
+		int size = feature.font.FontType.GLOBAL.font().getSize();
+		AtomicReference<MainFrame> open = new AtomicReference<MainFrame>(frame);
+		try {
+			JMenu sizes = (JMenu) onEdt(() -> item(frame.getJMenuBar().getMenu(0), "Font Size"));
+			SwingUtilities.invokeAndWait(() -> item(sizes, String.valueOf(size + 5)).doClick());
+			javax.swing.JTable shown = waitFor(() -> onEdtUnchecked(() -> {
+				javax.swing.JTable t = find(frame.getContentPane(), javax.swing.JTable.class);
+				return t != null && t.getFont().getSize() == size + 5 ? t : null;
+			}));
+			assertEquals(size + 5, shown.getFont().getSize());
+			// the saved settings bring the size back: a new start begins from the look and feel's fonts
+			close(frame);
+			javax.swing.UIManager.put("Label.font", label);
+			javax.swing.UIManager.put("Table.font", table);
+			MainFrame again = start();
+			open.set(again);
+			waitFor(() -> onEdtUnchecked(() -> {
+				javax.swing.JTable t = find(again.getContentPane(), javax.swing.JTable.class);
+				return t != null && t.getFont().getSize() == size + 5 ? t : null;
+			}));
+			assertEquals(size + 5, feature.font.FontType.GLOBAL.font().getSize());
+		} finally {
+			SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getFontManager().setFontSize(feature.font.FontType.GLOBAL, size));
+			javax.swing.UIManager.put("Label.font", label);
+			javax.swing.UIManager.put("Table.font", table);
+			close(open.get());
+		}
+	}
+
+	@Test
+	void theSearchFieldFindsASettingsPageAndAWindowAndOpensThem() throws Exception {
+		MainFrame frame = start();
+		javax.swing.JTextField field = onEdt(() -> find(find(frame.getJMenuBar(), feature.search.ui.SearchPanel.class), javax.swing.JTextField.class));
+		SwingUtilities.invokeAndWait(() -> field.setText("date"));
+		JMenuItem setting = waitFor(() -> shownItem("Date Formats"));
+		SwingUtilities.invokeAndWait(setting::doClick);
+		ConfigPanel page = waitFor(() -> ClientApp.getInstance().getConfigurator().dialog().currentPanel());
+		assertEquals("Date Formats", page.getConfig().getTitle());
+		SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getConfigurator().reset());
+		SwingUtilities.invokeAndWait(() -> field.setText("news"));
+		JMenuItem window = waitFor(() -> shownItem("News"));
+		SwingUtilities.invokeAndWait(window::doClick);
+		assertEquals("News", onEdt(() -> frame.getSelectedTab().getTitle()));
+		close(frame);
+	}
+
+	/** The showing menu item of the text, in any window (the search's list of matches); null for none. */
+	private static JMenuItem shownItem(String text) {
+		return onEdtUnchecked(() -> {
+			for (java.awt.Window w : java.awt.Window.getWindows()) {
+				JMenuItem found = w.isShowing() ? find(w, JMenuItem.class, i -> i.isShowing() && text.equals(i.getText())) : null;
+				if (found != null)
+					return found;
+			}
+			return null;
+		});
+	}
+
+	private static <T extends Component> T find(java.awt.Container c, Class<T> type) {
+		return find(c, type, t -> true);
+	}
+
+	private static <T extends Component> T find(java.awt.Container c, Class<T> type, java.util.function.Predicate<T> which) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child) && which.test(type.cast(child)))
+				return type.cast(child);
+			if (child instanceof java.awt.Container) {
+				T found = find((java.awt.Container) child, type, which);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	private static <T> T onEdtUnchecked(Supplier<T> read) {
+		try {
+			return onEdt(read);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** The server's answer to a get of the preset. */
@@ -128,6 +289,37 @@ class SettingsPagesTest {
 		for (Component c : menu.getMenuComponents()) {
 			if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) {
 				return (JMenuItem) c;
+			}
+		}
+		return null;
+	}
+
+	/** The preset of the key in the tree under the link; null when there is none. */
+	private static OrderDefault find(OrderDefaultLink link, String key) {
+		if (link.getOrderDefault() != null && key.equals(link.getOrderDefault().getKey()))
+			return link.getOrderDefault();
+		for (int i = 0; i < link.getChildCount(); i++) {
+			OrderDefault found = find((OrderDefaultLink) link.getChildAt(i), key);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	/** The first combo box under the container that offers the item. */
+	private static javax.swing.JComboBox<?> combo(java.awt.Container c, Object item) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof javax.swing.JComboBox) {
+				javax.swing.JComboBox<?> box = (javax.swing.JComboBox<?>) child;
+				for (int i = 0; i < box.getItemCount(); i++) {
+					if (item.equals(box.getItemAt(i)))
+						return box;
+				}
+			}
+			if (child instanceof java.awt.Container) {
+				javax.swing.JComboBox<?> found = combo((java.awt.Container) child, item);
+				if (found != null)
+					return found;
 			}
 		}
 		return null;

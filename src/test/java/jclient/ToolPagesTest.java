@@ -148,22 +148,14 @@ class ToolPagesTest
         }
         // the message that tells where the report went; then the report closes
         Window told = waitFor(() -> onEdt(() -> Arrays.stream(Window.getWindows())
-            .filter(w -> w.isShowing() && w.getOwner() == report).findFirst().orElse(null)));
+            .filter(w -> w.isShowing() && w instanceof javax.swing.JDialog && w.getOwner() == report).findFirst().orElse(null)));
         SwingUtilities.invokeAndWait(told::dispose);
         waitFor(() -> onEdt(() -> report.isDisplayable() ? null : Boolean.TRUE));
     }
 
     @Test
     void theImageViewerAndTheJournalOpenFromTheClassicMenu() throws Exception {
-        JMenu classic = onEdt(() -> {
-            for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
-                if (frame.getJMenuBar().getMenu(i) instanceof pelbetec.TradingHotkeyMenu) {
-                    return frame.getJMenuBar().getMenu(i);
-                }
-            }
-            return null;
-        });
-        assertNotNull(classic);
+        JMenu classic = classicMenu();
         SwingUtilities.invokeAndWait(() -> item(classic, "Image Viewer").doClick());
         ImageViewerFrame viewer = waitFor(() -> showing(ImageViewerFrame.class));
         SwingUtilities.invokeAndWait(viewer::dispose);
@@ -173,6 +165,192 @@ class ToolPagesTest
             .filter(w -> w instanceof TabEvent && w.isShowing() && ((TabEvent) w).getActiveTab() instanceof JournalTile)
             .map(w -> (TabEvent) w).findFirst().orElse(null)));
         SwingUtilities.invokeAndWait(book::dispose);
+    }
+
+    @Test
+    void theSymbolFieldsMenuSearchesByCompanyName() throws Exception {
+        javax.swing.JTextField field = new javax.swing.JTextField();
+        AtomicReference<elrelin.DefinitionList> chosen = new AtomicReference<elrelin.DefinitionList>();
+        elrelin.DialogView view = new elrelin.DialogView() {
+            @Override
+            public Window getWindow() {
+                return frame;
+            }
+
+            @Override
+            public void show(Messenger messenger, elrelin.DefinitionList definitions, ResultSink sink) {
+                chosen.set(definitions);
+            }
+        };
+        SwingUtilities.invokeAndWait(() -> {
+            frame.getContentPane().add(field);
+            frame.validate();
+        });
+        try {
+            // a company name that one contract has: the field gets it straight away
+            searchByCompany(field, view, "industries");
+            elrelin.DefinitionList bolt = waitFor(chosen::get);
+            assertEquals("BOLT", bolt.get(0).getSymbol());
+
+            // a text that two companies' names hold: the search window lists both
+            searchByCompany(field, view, "c");
+            feature.company.CompanyTickerSearchWindow found = waitFor(() -> showing(feature.company.CompanyTickerSearchWindow.class));
+            javax.swing.JTable companies = waitFor(() -> onEdt(() -> {
+                javax.swing.JTable t = find(found, javax.swing.JTable.class);
+                return t != null && t.getRowCount() > 1 ? t : null;
+            }));
+            assertEquals(Arrays.asList("ACME", "CRUX"), onEdt(() -> Arrays.asList(companies.getValueAt(0, 0), companies.getValueAt(1, 0))));
+            SwingUtilities.invokeAndWait(found::dispose);
+
+            // an empty field sends nothing: the window opens with nothing found
+            searchByCompany(field, view, "");
+            feature.company.CompanyTickerSearchWindow none = waitFor(() -> showing(feature.company.CompanyTickerSearchWindow.class));
+            assertEquals(null, onEdt(() -> find(none, javax.swing.JTable.class)));
+            SwingUtilities.invokeAndWait(none::dispose);
+        } finally {
+            SwingUtilities.invokeAndWait(() -> frame.getContentPane().remove(field));
+        }
+    }
+
+    /** What a symbol field does on enter (ContractMenu), then Find in its menu's company search. */
+    private static void searchByCompany(javax.swing.JTextField field, elrelin.DialogView view, String text) throws Exception {
+        SwingUtilities.invokeAndWait(() -> ContractMenu.show(text, view, field, jclient.selectmenu.ContractMenuFlavour.REFERENCE_CONTRACT));
+        javax.swing.JPopupMenu popup = waitFor(ToolPagesTest::findPopup);
+        SwingUtilities.invokeAndWait(() -> button(popup, "Find").doClick());
+    }
+
+    @Test
+    void theEconomicCalendarShowsTheEventsOfTheChosenDay() throws Exception {
+        JMenu classic = classicMenu();
+        SwingUtilities.invokeAndWait(() -> item(classic, "Economic Calendar").doClick());
+        TabEvent book = waitFor(() -> onEdt(() -> Arrays.stream(Window.getWindows())
+            .filter(w -> w instanceof TabEvent && w.isShowing() && ((TabEvent) w).getActiveTab() instanceof feature.calendars.unified.CalendarTile)
+            .map(w -> (TabEvent) w).findFirst().orElse(null)));
+        try {
+            // the day view (the first of the mode buttons), then the 16th of the month: BOLT's earnings (events.json)
+            SwingUtilities.invokeAndWait(() -> all(book, feature.calendars.unified.ui.OutlinedButton.class).get(0).doClick());
+            java.time.LocalDate today = java.time.LocalDate.now();
+            int months = (2026 * 12 + 11) - (today.getYear() * 12 + today.getMonthValue() - 1); // to December 2026
+            for (int i = 0; i < Math.abs(months); i++) {
+                SwingUtilities.invokeAndWait(() -> button(book, months > 0 ? ">" : "<").doClick());
+            }
+            SwingUtilities.invokeAndWait(() -> button(book, "16").doClick());
+            assertEquals(Arrays.asList("After close|0.40"), waitFor(() -> rows(book, 1)));
+            // a day without events shows no table
+            SwingUtilities.invokeAndWait(() -> button(book, "17").doClick());
+            assertEquals(Arrays.asList(), waitFor(() -> rows(book, 0)));
+        } finally {
+            SwingUtilities.invokeAndWait(book::dispose);
+        }
+    }
+
+    @Test
+    void theLayoutLibraryListsTheServersLayoutsAndSearchesThem() throws Exception {
+        open("Layout_Library");
+        javax.swing.JFrame library = waitFor(() -> onEdt(() -> Arrays.stream(Window.getWindows())
+            .filter(w -> w.isShowing() && w instanceof javax.swing.JFrame && find((Container) w, feature.layoutlib.LayoutBrowser.class) != null)
+            .map(w -> (javax.swing.JFrame) w).findFirst().orElse(null)));
+        try {
+            // the stand-in's library, in its cards
+            assertEquals(Arrays.asList("Day Trader", "Options Trader", "Long-term Investor"), waitFor(() -> onEdt(() -> {
+                List<String> names = new ArrayList<String>();
+                for (feature.layoutlib.LayoutCard card : all(library, feature.layoutlib.LayoutCard.class)) {
+                    names.add(card.getLayoutEntry().getName());
+                }
+                return names.size() == 3 ? names : null;
+            })));
+            // a search that no layout matches: the card area says so
+            SwingUtilities.invokeAndWait(() -> {
+                javax.swing.JTextField field = find(library, jutils.WatermarkTextField.class);
+                field.setText("no such layout");
+                field.dispatchEvent(new java.awt.event.KeyEvent(field, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0,
+                    java.awt.event.KeyEvent.VK_ENTER, '\n'));
+            });
+            waitFor(() -> onEdt(() -> all(library, javax.swing.JLabel.class).stream()
+                .anyMatch(l -> "No matching Layouts found".equals(l.getText())) ? Boolean.TRUE : null));
+        } finally {
+            SwingUtilities.invokeAndWait(library::dispose);
+        }
+    }
+
+    @Test
+    void theFyiSidecarListsTheServersNotificationTypesAndTakesTheAcknowledgement() throws Exception {
+        open("Fyi_Notifications");
+        Window sidecar = waitFor(() -> showing(feature.fyi.FYINotificationsSidecarWindow.class));
+        try {
+            // the FYI server's types (the stand-in's), under its disclaimers
+            assertEquals(Arrays.asList("A dividend of a stock you hold is announced", "A company whose stock you hold reports its earnings",
+                "An option you hold expires within a week"), waitFor(() -> onEdt(() -> {
+                    List<String> types = new ArrayList<String>();
+                    for (Component row : all(sidecar, Component.class)) {
+                        if (row.getClass().getName().equals("feature.fyi.HistoryRow")) {
+                            types.add(find((Container) row, javax.swing.JLabel.class).getText());
+                        }
+                    }
+                    return types.size() == 3 ? types : null;
+                })));
+            assertTrue(onEdt(() -> find(sidecar, JTextArea.class).getText()).contains("Earnings notifications are for information only."));
+            SwingUtilities.invokeAndWait(() -> button(sidecar, "Acknowledge").doClick());
+            waitFor(() -> onEdt(() -> all(sidecar, javax.swing.JLabel.class).stream()
+                .anyMatch(l -> "Disclaimers Reviewed".equals(l.getText())) ? Boolean.TRUE : null));
+        } finally {
+            SwingUtilities.invokeAndWait(sidecar::dispose);
+        }
+    }
+
+    /** The rendered rows of the calendar tables in the window, once there are that many; else null. */
+    private static List<String> rows(Container window, int count) {
+        return onEdt(() -> {
+            List<String> rows = new ArrayList<String>();
+            for (javax.swing.JTable table : all(window, javax.swing.JTable.class)) {
+                for (int r = 0; r < table.getRowCount(); r++) {
+                    List<String> cells = new ArrayList<String>();
+                    for (int c = 0; c < table.getColumnCount(); c++) {
+                        Component cell = table.prepareRenderer(table.getCellRenderer(r, c), r, c);
+                        cells.add(((javax.swing.JLabel) cell).getText());
+                    }
+                    rows.add(String.join("|", cells));
+                }
+            }
+            return rows.size() == count ? rows : null;
+        });
+    }
+
+    private static <T> List<T> all(Container c, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child) && child.isShowing()) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof Container) {
+                found.addAll(all((Container) child, type));
+            }
+        }
+        return found;
+    }
+
+    private static JMenu classicMenu() {
+        return onEdt(() -> {
+            for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
+                if (frame.getJMenuBar().getMenu(i) instanceof pelbetec.TradingHotkeyMenu) {
+                    return frame.getJMenuBar().getMenu(i);
+                }
+            }
+            return null;
+        });
+    }
+
+    private static javax.swing.JPopupMenu findPopup() {
+        return onEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                javax.swing.JPopupMenu p = w.isShowing() && w instanceof javax.swing.RootPaneContainer
+                    ? find(((javax.swing.RootPaneContainer) w).getLayeredPane(), SearchPopup.class) : null;
+                if (p != null && p.isShowing()) {
+                    return p;
+                }
+            }
+            return null;
+        });
     }
 
     private static JMenuItem item(JMenu menu, String text) {

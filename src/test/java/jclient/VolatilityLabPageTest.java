@@ -84,6 +84,15 @@ class VolatilityLabPageTest {
         XYDataset dataset = find(view, ChartPanel.class).getChart().getXYPlot().getDataset();
         waitFor(() -> view.getViewState() == ViewState.DataLoaded && dataset.getSeriesCount() == 1 ? Boolean.TRUE : null);
         assertTrue(String.valueOf(dataset.getSeriesKey(0)).matches("ACME \\d{8}"), String.valueOf(dataset.getSeriesKey(0)));
+        // the stand-in answers each option's mid-point implied volatility: a point at each strike
+        waitFor(() -> onEdt(() -> dataset.getSeriesCount() == 1 && dataset.getItemCount(0) == 5 ? Boolean.TRUE : null));
+        double[][] points = onEdt(() -> new double[][] { { dataset.getXValue(0, 0), dataset.getXValue(0, 4) }, { dataset.getYValue(0, 0), dataset.getYValue(0, 4) } });
+        assertEquals(90, points[0][0], 1e-9);
+        assertEquals(110, points[0][1], 1e-9);
+        assertTrue(points[1][0] > 0.05 && points[1][0] < 2 && points[1][1] > 0.05 && points[1][1] < 2, Arrays.toString(points[1]));
+        // the chart's strike axis ranges over the points drawn
+        org.jfree.data.Range strikes = onEdt(() -> find(view, ChartPanel.class).getChart().getXYPlot().getDomainAxis().getRange());
+        assertTrue(strikes.contains(90) && strikes.contains(110) && strikes.getLength() < 40, String.valueOf(strikes));
 
         // a stock without options leaves the chart waiting for expiries to draw
         SwingUtilities.invokeAndWait(() -> {

@@ -3,6 +3,10 @@ package feature.calendars;
 import feature.calendars.content.CalendarContentModel;
 import feature.calendars.content.CalendarPeriod;
 import feature.calendars.content.CalendarRegion;
+import feature.calendars.unified.CalendarContext;
+import feature.calendars.unified.CalendarDataProvider;
+import feature.calendars.unified.CalendarTile;
+import feature.calendars.unified.UnifiedCalendarContent;
 import feature.configure.plugins.custom.section.OpenSettingsAction;
 import feature.configure.plugins.generic.NewsConstants;
 import feature.font.OpenSettingAction;
@@ -26,9 +30,11 @@ import jutils.ArString;
 import jutils.Log;
 
 import trader.common.TabSettings;
+import trader.common.hotkey.HotkeyHandler;
 import trader.common.factory.ContentFactory;
 import trader.common.factory.ReuseConfirmer;
 import trader.common.tag.TagType;
+import trader.order.OrderScope;
 import trader.tab.TabEvent;
 import trader.tab.TabWindowHost;
 import trader.tab.Tabable;
@@ -55,6 +61,9 @@ public class CalendarFactory implements ContentFactory
      * HashMap key and gets its own entry.
      */
     private final Map<String, PredefinedLayout> predefinedByName = new HashMap<>();
+
+    /** The size the unified calendar's tab book opens with. */
+    private static final java.awt.Dimension UNIFIED_SIZE = new java.awt.Dimension(900, 600);
 
     private final TabWindowHost tabs = new SidecarTabFilter();
 
@@ -156,6 +165,22 @@ public class CalendarFactory implements ContentFactory
             if (traceyes) return;
         }
         Log.error("Unknown IStreetCalendarContent impl: "+ content);
+    }
+
+    /**
+     * Opens the unified calendar in a tab book of its own: its tile (the filters beside the day,
+     * week and month views) over the calendars' meta data and events, loaded when it opens.
+     */
+    public TabEvent openUnifiedCalendar()
+    {
+        CalendarDataProvider provider = new CalendarDataProvider();
+        CalendarContext context = new CalendarContext(new UnifiedCalendarContent(), provider,
+                new HotkeyHandler(OrderScope.CALENDAR));
+        CalendarTile tile = new CalendarTile(context);
+        tile.init();
+        TabEvent book = getClient().getTabManager().openTab(tile, UNIFIED_SIZE, null, null);
+        provider.reload();
+        return book;
     }
 
     /** A street calendar of the default content's kind, for the US region and today. */

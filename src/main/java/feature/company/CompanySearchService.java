@@ -23,8 +23,8 @@ import elrelin.DefinitionList;
 import jutils.Log;
 
 /**
- * The company search: the text is searched as a symbol through the session's contract requests
- * (a security definition request). Each answer reaches the callback twice, first the definitions
+ * The company search: the whole text is searched as a symbol or a company name through the
+ * session's contract requests (a security definition request). Each answer reaches the callback twice, first the definitions
  * found (show), then a message that lists each symbol found with its security types (onResult),
  * its request key (322) being the key that search returned. A request that fails ends with
  * onStatus. Unless all companies are asked for, only the symbols that have a stock are listed.
@@ -45,7 +45,7 @@ public class CompanySearchService {
     public String search(String text, CompanySearchCallback callback) {
         String key = "company." + ids.incrementAndGet();
         pending.put(key, new Pending(text, callback));
-        ClientApp.getInstance().contractRequests().requestDetailsAs(text, "company search", new Answer(key));
+        ClientApp.getInstance().contractRequests().request(new jfix.SecDefRequest(text, null, null, 0), new Answer(key));
         return key;
     }
 

@@ -61,7 +61,16 @@ public class ConfigurationPanel extends JPanel {
         super(new BorderLayout());
         this.root = root;
         tree = new JTree(new DefaultTreeModel(root));
-        split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), new JScrollPane(pageHolder));
+        JPanel treePanel = new JPanel(new BorderLayout());
+        treePanel.add(new JScrollPane(tree), BorderLayout.CENTER);
+        if (root instanceof feature.configure.plugins.custom.ImageScale) {
+            // the presets' actions (add, remove, show, reset...) above the tree and as its popup, for the selected preset
+            ConfigurationItemHost actions = new feature.configure.panels.OptionTraderConfigPanel();
+            treePanel.add(actions.asPanel(), BorderLayout.NORTH);
+            tree.setComponentPopupMenu(actions.getPopupMenu());
+            tree.addTreeSelectionListener(e -> actions.refresh((ConfigurationNode) e.getPath().getLastPathComponent(), tree, (DefaultTreeModel) tree.getModel()));
+        }
+        split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, treePanel, new JScrollPane(pageHolder));
         split.setDividerLocation(200);
         add(split, BorderLayout.CENTER);
 
@@ -138,7 +147,12 @@ public class ConfigurationPanel extends JPanel {
     private boolean apply() {
         for (ConfigurationNode node : new ArrayList<ConfigurationNode>(nodeList)) {
             try {
-                node.getPanel().applyValue(true);
+                if (node instanceof feature.configure.plugins.generic.NewsConstants) {
+                    // the node applies its page, and what it applies besides (DateFormatsPlugin.commit)
+                    ((feature.configure.plugins.generic.NewsConstants) node).commit(true);
+                } else {
+                    node.getPanel().applyValue(true);
+                }
             } catch (ConfigException ex) {
                 select(node);
                 Log.showError(this, ex.getMessage());

@@ -18,7 +18,7 @@ import veldaren.plaf.ThemeColors;
  * The FYI sidecar window: the disclaimers that the user acknowledges, over the notifications and
  * configurations panel.
  */
-final class FYINotificationsSidecarWindow extends NotificationsContainer {
+public final class FYINotificationsSidecarWindow extends NotificationsContainer {
 	private static final long serialVersionUID = 1L;
 
 	/** The parts of the sidecar that expand, with their colours. */
@@ -77,6 +77,17 @@ final class FYINotificationsSidecarWindow extends NotificationsContainer {
 			}
 		}
 		return text.toString();
+	}
+
+	/**
+	 * Opens the sidecar over the owner, in the font of the mosaic windows; the link to the messages
+	 * opens the account portal's page of its key.
+	 */
+	public static void open(Window owner) {
+		FYINotificationsSidecarWindow window = new FYINotificationsSidecarWindow(owner, FontType.MOSAIC.font(),
+				key -> feature.ssoserver.SsoAction.openPage(feature.ssoserver.SsoAction.forKey(key)));
+		window.setLocationRelativeTo(owner);
+		window.setVisible(true);
 	}
 
 	JComponent view() {

@@ -87,6 +87,8 @@ public class LayoutBrowser extends JPanel
     /** Every layout of the current source, and the cards of those that pass category and search */
     private final List<LayoutEntry> entries = new ArrayList<>();
     private final List<LayoutCard> cards = new ArrayList<>();
+    /** The library layouts' thumbnails (the list's images), by tag. */
+    private final java.util.Map<String, javax.swing.ImageIcon> thumbnails = new java.util.concurrent.ConcurrentHashMap<>();
     private final Set<String> installedTags = new HashSet<>();
     private final DefaultListModel<String> categories = new DefaultListModel<>();
     private final JList<String> layoutList = new JList<>(categories);
@@ -97,6 +99,8 @@ public class LayoutBrowser extends JPanel
     private final Component spacer = Box.createHorizontalStrut(120);
     private final JPanel content = new JPanel(new CardLayout());
     private final JPanel detailHolder = new JPanel(new BorderLayout());
+    /** The categories beside the card area (LayoutListPanel), which is made anew for each list shown. */
+    private final JPanel listPage = new JPanel(new BorderLayout());
     private IDataSupplier.DataSupplierType supplierType = IDataSupplier.DataSupplierType.LOCAL;
     private String searchText;
     private LayoutInfo shownInfo;
@@ -119,18 +123,9 @@ public class LayoutBrowser extends JPanel
         layoutList.addListSelectionListener(new SelectionListener(this));
         previewPanel.setBackground(BACKGROUND_COLOR);
 
-        JPanel north = new JPanel(new GridLayout(0, 1));
-        north.setOpaque(false);
-        north.add(titleRow);
-        north.add(filterRow);
-        north.add(headerPanel);
-        JPanel listPage = new JPanel(new BorderLayout());
         listPage.setOpaque(false);
-        listPage.add(north, BorderLayout.NORTH);
         listPage.add(new JScrollPane(layoutList), BorderLayout.WEST);
-        JScrollPane cardScroll = new JScrollPane(previewPanel);
-        cardScroll.setPreferredSize(getListSize());
-        listPage.add(cardScroll, BorderLayout.CENTER);
+        listPage.add(new LayoutListPanel(this, false), BorderLayout.CENTER);
         content.add(listPage, LIST_CARD);
         content.add(detailHolder, DETAIL_CARD);
         add(content, BorderLayout.CENTER);
@@ -237,6 +232,9 @@ public class LayoutBrowser extends JPanel
             @Override
             public void onValue(JSONObject value) {
                 List<LayoutEntry> list = LayoutJsonParser.extractLayoutList(value);
+                for (feature.layoutlib.json.ResponseText image : LayoutJsonParser.extractLayoutImages(value)) {
+                    b.thumbnails.put(image.getTag(), image.getImage());
+                }
                 SwingUtilities.invokeLater(() -> {
                     b.loading.set(false);
                     b.setEntries(list);
@@ -318,9 +316,14 @@ public class LayoutBrowser extends JPanel
         for (LayoutEntry e : shown) {
             LayoutCard card = new LayoutCard(e, new OpenAction(this, e), new DetailsAction(this, e),
                     new LayoutOpenListener(this, e));
+            javax.swing.ImageIcon thumbnail = thumbnails.get(e.getTag());
+            if (thumbnail != null) {
+                card.setTitleIcon(thumbnail);
+            }
             cards.add(card);
             previewPanel.add(card);
         }
+        showListPanel();
         showList();
         previewPanel.revalidate();
         previewPanel.repaint();
@@ -397,6 +400,15 @@ public class LayoutBrowser extends JPanel
         ((CardLayout) content.getLayout()).show(content, DETAIL_CARD);
         detailHolder.revalidate();
         detailHolder.repaint();
+    }
+
+    /** The card area of the layouts shown: loading, none found, or their cards. */
+    private void showListPanel() {
+        BorderLayout layout = (BorderLayout) listPage.getLayout();
+        listPage.remove(layout.getLayoutComponent(BorderLayout.CENTER));
+        listPage.add(new LayoutListPanel(this, false), BorderLayout.CENTER);
+        listPage.revalidate();
+        listPage.repaint();
     }
 
     /** Back from the details to the cards. */

@@ -156,7 +156,7 @@ public class LayoutCard extends JPanel
             width = WRAP_WIDTH;
         }
 
-        return Log.wrapWords(text, " ", "<br>", width);
+        return "<html>" + Log.wrapWords(text, " ", "<br>", width) + "</html>";
     }
 
     /**

@@ -9,7 +9,7 @@ import javax.swing.JFrame;
 import ji18n.Language;
 
 /**
- * Opens the layout library: one window, showing the user's own layouts first.
+ * Opens the layout library: one window, showing the library's layouts first.
  */
 public final class LayoutHelper
 {
@@ -19,9 +19,9 @@ public final class LayoutHelper
     private LayoutHelper() {
     }
 
-    /** Opens the library on the user's own layouts. */
+    /** Opens the library on its layouts (the server's); its My Layouts toggle shows the user's own. */
     public static void openEditor() {
-        show(IDataSupplier.DataSupplierType.LOCAL);
+        show(IDataSupplier.DataSupplierType.SERVER);
     }
 
     /** Lists the layouts of the library's current source again, opening it when it is closed. */

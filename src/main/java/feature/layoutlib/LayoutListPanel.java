@@ -38,7 +38,7 @@ final class LayoutListPanel extends JPanel {
 	 * @param controller the parent browser
 	 * @param localOnly passed on to the server toggle
 	 */
-	private LayoutListPanel(LayoutBrowser controller, boolean localOnly) {
+	LayoutListPanel(LayoutBrowser controller, boolean localOnly) {
 		super();
 		this.controller = controller;
 		JComponent scrollComp;

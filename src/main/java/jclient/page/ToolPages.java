@@ -35,9 +35,12 @@ public final class ToolPages {
     public static final TagDescription IMAGE_VIEWER = new Tag("Image_Viewer");
     public static final TagDescription LAYOUT_LIBRARY = new Tag("Layout_Library");
     public static final TagDescription REPORT_PROBLEM = new Tag("Report_Problem");
+    /** The page of the Economic Calendar item (ToolMenuItems.economicCalendarItem): the unified calendar. */
+    static final String ECONOMIC_CALENDAR = "EconomicCalendar";
     /** The pages, by the keys of their tags. */
     static final List<TagDescription> PAGES = Arrays.asList(TagType.OPEN_LOGS, IMAGE_VIEWER, TagType.DAILY_LINEUP,
-            LAYOUT_LIBRARY, REPORT_PROBLEM);
+            LAYOUT_LIBRARY, REPORT_PROBLEM, TagType.FYI_NOTIFICATIONS);
+
     /** How many of the newest logs the log viewer lists. */
     static final int LOG_COUNT = 10;
 
@@ -46,7 +49,7 @@ public final class ToolPages {
 
     /** True for the name of a tool page. */
     public static boolean isNamed(String name) {
-        return PAGES.stream().anyMatch(tag -> tag.getKey().equals(name));
+        return PAGES.stream().anyMatch(tag -> tag.getKey().equals(name)) || ECONOMIC_CALENDAR.equals(name);
     }
 
     /** Opens the tool page of that name. */
@@ -61,6 +64,10 @@ public final class ToolPages {
             LayoutHelper.openEditor();
         } else if (REPORT_PROBLEM.getKey().equals(name)) {
             new RuntimeFlags(ClientApp.getMainFrame()).setVisible(true);
+        } else if (TagType.FYI_NOTIFICATIONS.getKey().equals(name)) {
+            feature.fyi.FYINotificationsSidecarWindow.open(ClientApp.getMainFrame());
+        } else if (ECONOMIC_CALENDAR.equals(name)) {
+            app.getCalendars().openUnifiedCalendar();
         }
     }
 

@@ -752,9 +752,9 @@ public final class ComponentFactory {
         return deriveFontBy(font, -1);
     }
 
-    /** The font at the given size. */
+    /** The font at the given size; a negative size makes it that much smaller (-2: two points). */
     public static Font deriveFont(Font font, int size) {
-        return font.deriveFont((float) size);
+        return font.deriveFont((float) (size < 0 ? font.getSize() + size : size));
     }
 
     public static Font deriveSize(Font font, int size) {

@@ -164,12 +164,15 @@ public final class OrderPages {
         return latest;
     }
 
-    /** A new buy order of the contract at its limit, of the size and OCA type that the contract's preset gives. */
+    /** A new buy order of the contract, of the order type (else limit), size and OCA type that the contract's preset gives. */
     static OpenOrder newOrder(Instrument2 contract) {
         OpenOrder order = new OpenOrder(0, contract, OpenOrder.BUY, 0, OrderType.LIMIT, null);
         belvalio.OrderDefault preset = order.getOrderDefault();
         if (preset != null) {
             order.setOcaType(preset.getOcaType());
+            if (OrderType.fromCode(preset.primaryTypeCode()) != OrderType.NONE) {
+                order.setOrderType(OrderType.fromCode(preset.primaryTypeCode()));
+            }
         }
         if (OrderCreator.hasDefaultQuantity(contract, preset)) {
             order.setSize(new OrderCreator(OrderDefaults.DEFAULT).getDefaultQuantity(contract, preset, Integer.MAX_VALUE));

@@ -132,6 +132,7 @@ public class SessionOrderManager implements OrderManager {
             return super.createPage();
         }
 
+
         /** The page stands in the page book under its id: a copy would not. */
         @Override
         public ContentCopySettings getCopySettings() {
@@ -276,6 +277,8 @@ public class SessionOrderManager implements OrderManager {
             public List<Component> getExtraComponents() {
                 if (table == null) {
                     table = page.getTable() != null ? page.getTable() : page.createTable();
+                    table.setAutoCreateColumnsFromModel(true); // the layout's columns
+                    table.createDefaultColumnsFromModel();
                     panel.add(new JScrollPane(table), BorderLayout.CENTER);
                 }
                 return Collections.<Component>singletonList(panel);

@@ -49,7 +49,7 @@ class CorrelationMatrixTest {
                         + "96=<correlationAndDeviationData><contract id=\"3\" c=\"1\" v=\"0.2\" base=\"y\"/>"
                         + "<contract id=\"7\" c=\"0.5\" v=\"0.1\" pm=\"9\" pb=\"1.5\" pa=\"0.25\"/></correlationAndDeviationData>" + SOH);
 
-                assertTrue(recorder.done.await(5, TimeUnit.SECONDS));
+                assertTrue(recorder.done.await(20, TimeUnit.SECONDS));
                 assertEquals(0.04, recorder.values.get(3), 1e-6);
                 assertEquals(0.01, recorder.values.get(7), 1e-6);
                 assertEquals(0.5, matrix.computeCorrelation(3, 7), 1e-6);

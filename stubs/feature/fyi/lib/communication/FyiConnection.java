@@ -1,7 +1,8 @@
 /*
  * Stand-in for the FYI client library's connection to the brokerage's FYI server, which cannot be
  * had here. It plays the server's side in memory: it keeps the configurations (by tag), the
- * delivery configurations and the disclaimers that are put into it, answers the requests for them
+ * delivery configurations and the disclaimers that are put into it (and offers three FYI types of
+ * its own: dividends, earnings and option expiration), answers the requests for them
  * at once, applies the property updates it is sent, and tells its listeners when it connects or
  * disconnects.
  */
@@ -36,6 +37,20 @@ public class FyiConnection
     private final List<Disclaimer> disclaimers = new ArrayList<Disclaimer>();
     private boolean connected;
     private int nextId = 1;
+
+    /** The server's own notifications: the FYI types it offers, each with its disclaimer. */
+    public FyiConnection()
+    {
+        offer("DIV", "Dividends", "A dividend of a stock you hold is announced", true);
+        offer("ERN", "Earnings", "A company whose stock you hold reports its earnings", true);
+        offer("EXP", "Option expiration", "An option you hold expires within a week", false);
+    }
+
+    private void offer(String id, String name, String title, boolean checked)
+    {
+        configurations.add(new Configuration(new feature.fyi.lib.model.NotificationType(id, name, title), null, checked));
+        disclaimers.add(new Disclaimer(new feature.fyi.lib.model.FyiType(id), name + " notifications are for information only."));
+    }
 
     public void addConnectionListener(ConnectionListener listener)
     {

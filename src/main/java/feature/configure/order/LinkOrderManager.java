@@ -23,6 +23,11 @@ public class LinkOrderManager {
         this.root = root;
     }
 
+    /** The root of the links that this manager edits. */
+    public OrderDefaultLink getRoot() {
+        return root;
+    }
+
     /** Removes every link under the root whose preset has this key. */
     public void unlink(String keyName) {
         removeMatching(root, order -> keyName != null && keyName.equals(order.getKeyName()));

@@ -2,6 +2,8 @@ package feature.search.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.JComponent;
@@ -10,18 +12,23 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
+import feature.configure.ConfigurationNode;
+import feature.configure.MainConfiguration;
 import feature.search.SearchContext;
 import feature.search.SearchListener;
+import feature.search.local.locator.ConfigLocatorBase;
 import feature.search.local.locator.LocatorBase;
 import feature.search.recorder.WindowTagRegistry;
+
+import jclient.ClientApp;
 
 import trader.common.tag.TagType;
 
 /**
  * The search box: a search filter field around a search text field. Each text typed starts a
- * search over the windows that the search knows (WindowTagRegistry); the matches are listed in a
- * popup under the field, and choosing one brings that window to the front. Clearing the text ends
- * the search.
+ * search over the windows that the search knows (WindowTagRegistry) and the pages of the
+ * configuration; the matches are listed in a popup under the field, and choosing one brings that
+ * window to the front or opens the configuration at that page. Clearing the text ends the search.
  */
 @SuppressWarnings("serial")
 public class SearchPanel extends JPanel {
@@ -96,12 +103,39 @@ public class SearchPanel extends JPanel {
 				popup.add(item);
 			}
 		}
+		// the settings: the configuration's pages whose title holds the text, opened at their page
+		for (final ConfigurationNode node : settingsMatching(text)) {
+			JMenuItem item = new JMenuItem(node.getTitle());
+			item.addActionListener(e -> {
+				if (ConfigLocatorBase.openConfigPlugin(node.getTitle(), false, resultListener) != null) {
+					resultListener.onResult(1);
+				}
+			});
+			popup.add(item);
+		}
 		if (popup.getComponentCount() == 0) {
 			addMessage(TagType.SEARCH_NO_RESULTS.text());
 		}
 		if (field.isShowing()) {
 			popup.show(field, 0, field.getHeight());
 		}
+	}
+
+	/** The nodes of the configuration's tree with a page, whose title holds the text, ignoring case. */
+	private static List<ConfigurationNode> settingsMatching(String text) {
+		List<ConfigurationNode> found = new ArrayList<ConfigurationNode>();
+		java.util.Deque<ConfigurationNode> pending = new java.util.ArrayDeque<ConfigurationNode>();
+		pending.push(ClientApp.getInstance().getConfigurator().findByKey(MainConfiguration.ROOT_TAG));
+		while (!pending.isEmpty()) {
+			ConfigurationNode node = pending.pop();
+			if (node.getParent() != null && node.getTitle() != null && node.getTitle().toLowerCase().contains(text.toLowerCase())) {
+				found.add(node);
+			}
+			for (int i = node.getChildCount() - 1; i >= 0; i--) {
+				pending.push((ConfigurationNode) node.getChildAt(i));
+			}
+		}
+		return found;
 	}
 
 	private void addMessage(String message) {

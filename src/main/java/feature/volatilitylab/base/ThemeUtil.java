@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.OptionQuote;
 import jclient.record.ImpliedVolCurve;
@@ -14,9 +15,10 @@ import torlerel.TagContext;
 
 /**
  * A market data request of the volatility lab for one instrument. subscribe() collects the ticks
- * and queries that the subclass names in addTags and keeps the request active; the answers that
- * reach it through deliver fill the quote that getQuote returns. A single-shot request drops
- * itself once each of its ticks and queries has been answered.
+ * and queries that the subclass names in addTags, keeps the request active and asks the market
+ * data farm for the ticks; the answers that reach it through deliver fill the quote that getQuote
+ * returns. A single-shot request drops itself once each of its ticks and queries has been
+ * answered.
  */
 public abstract class ThemeUtil
 {
@@ -69,6 +71,9 @@ public abstract class ThemeUtil
     m_tags = tags;
     m_answered.clear();
     s_active.add( this);
+    ClientApp app = ClientApp.getInstance();
+    if (app != null && m_instrument != null)
+      app.getMarketDataFarm().requestTicks( m_instrument, tags, (tick, value) -> deliver( m_instrument, tick, value.doubleValue()));
   }
 
   public void destroy()

@@ -5,6 +5,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jfree.chart.ChartPanel;
+import org.jfree.chart.plot.XYPlot;
+import org.jfree.data.general.DatasetChangeEvent;
 
 /**
  * What a skew chart is drawn from: the content whose settings it shows. Its listeners (the charts)
@@ -56,8 +58,14 @@ public class ContentSnapshot {
   /** A series was drawn anew with the given number of points: the chart redraws. */
   public void onSeriesRefreshed(String seriesName, int points) {
     seriesSizes.put(seriesName, points);
+    redraw();
+  }
+
+  /** The plot takes its series anew: its axes range over their points, then the chart redraws. */
+  void redraw() {
     if (chartPanel != null && chartPanel.getChart() != null) {
-      chartPanel.getChart().fireChartChanged();
+      XYPlot plot = chartPanel.getChart().getXYPlot();
+      plot.datasetChanged(new DatasetChangeEvent(plot, plot.getDataset()));
     }
   }
 

@@ -59,7 +59,7 @@ final class OptionSkewChart {
         PlotOrientation.VERTICAL, true, true, false);
     this.chartPanel = new ChartPanel(chart);
     model.setChartPanel(chartPanel);
-    model.addListener(() -> chartPanel.getChart().fireChartChanged());
+    model.addListener(model::redraw);
   }
 
   ChartPanel getChartPanel() {

@@ -172,6 +172,9 @@ public class TopLevelMenu extends ManagedMenu {
 	private void addMainItems() {
 		addHeader(Language.get("Panels"));
 		add(this.panelsItem);
+		// a new page of the main window, named and laid out in the new page dialog
+		JMenuItem newPage = add(new JMenuItem(veldaren.newpage.NewPageDialog.NEW_PAGE.getText()));
+		newPage.addActionListener(e -> new veldaren.newpage.NewPageDialog(jclient.ClientApp.getMainFrame()).showDialog());
 		add(this.tradingItem);
 		int mode = FlowFlags.primary();
 		add(this.ordersItem);
@@ -185,6 +188,7 @@ public class TopLevelMenu extends ManagedMenu {
 			addHeader(Language.get("Window_bar_Configuration"));
 			// the configuration dialog, at its first page
 			add(clientApp().getConfigurator().createAction(feature.configure.MainConfiguration.ROOT_TAG, null, TagType.CONFIGURE.getText(), null).createMenuItem());
+			add(this.fontSizeMenu);
 			add(this.themeItem);
 			add(this.toolbarItem);
 		}

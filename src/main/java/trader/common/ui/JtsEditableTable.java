@@ -24,6 +24,30 @@ public class JtsEditableTable<T> extends JTable {
         super(model, columns);
     }
 
+    /** A cell of a model of rows by columns (BranchFlags) renders with its column's renderer. */
+    @Override
+    public javax.swing.table.TableCellRenderer getCellRenderer(int row, int column) {
+        if (getModel() instanceof jtable.basic.BranchFlags) {
+            javax.swing.table.TableCellRenderer own = ((jtable.basic.BranchFlags<?>) getModel())
+                    .getCellRenderer(convertRowIndexToModel(row), convertColumnIndexToModel(column));
+            if (own != null) {
+                return own;
+            }
+        }
+        return super.getCellRenderer(row, column);
+    }
+
+    /** The column of such a model shows what it makes of the row in the renderer's component. */
+    @Override
+    public java.awt.Component prepareRenderer(javax.swing.table.TableCellRenderer renderer, int row, int column) {
+        java.awt.Component component = super.prepareRenderer(renderer, row, column);
+        if (getModel() instanceof jtable.basic.BranchFlags) {
+            ((jtable.basic.BranchFlags<?>) getModel()).prepareRenderer(this, component, convertRowIndexToModel(row),
+                    convertColumnIndexToModel(column), isCellSelected(row, column), false);
+        }
+        return component;
+    }
+
     /** The table's header; a table gives its own. */
     protected javax.swing.table.JTableHeader createTableHeader() {
         return super.createDefaultTableHeader();

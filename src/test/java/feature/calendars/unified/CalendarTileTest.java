@@ -54,12 +54,14 @@ class CalendarTileTest {
     Path dir;
 
     private String userDir;
+    private Object infoIcon;
     private CalendarDataProvider provider;
     private CalendarTile tile;
 
     @BeforeEach
     void loadTile() throws Exception {
         // the look and feel's info icon, which the table columns of the events show
+        infoIcon = UIManager.get("icon.smallInfo");
         UIManager.put("icon.smallInfo", new IconSource("info"));
         ClientApp app = ClientApp.create();
         Settings settings = new Settings();
@@ -83,7 +85,7 @@ class CalendarTileTest {
     void restoreUserDir() {
         System.setProperty("user.dir", userDir);
         System.clearProperty("jclient.install.dir");
-        UIManager.put("icon.smallInfo", null);
+        UIManager.put("icon.smallInfo", infoIcon);
     }
 
     @Test

@@ -32,10 +32,11 @@ class SearchPanelTest {
 	}
 
 	@Test
-	void typedTextListsTheMatchingWindowsAndClearingEndsTheSearch() {
+	void typedTextListsTheMatchingWindowsAndSettingsAndClearingEndsTheSearch() {
 		panel.getTextField().setText("scann");
 
-		assertEquals(List.of("Scanner"), texts(SearchPanel.getResultList(panel)));
+		// the window, then the settings page
+		assertEquals(List.of("Scanner", "Mosaic Scanner"), texts(SearchPanel.getResultList(panel)));
 		assertTrue(SearchPanel.getResultList(panel).getComponent(0).isEnabled());
 
 		panel.getTextField().setText("");

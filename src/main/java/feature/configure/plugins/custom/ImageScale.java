@@ -1,6 +1,9 @@
 package feature.configure.plugins.custom;
 
 import java.awt.Component;
+import java.util.Enumeration;
+
+import javax.swing.tree.TreeNode;
 
 import belvalio.OrderDefaultLink;
 
@@ -19,9 +22,43 @@ public class ImageScale extends NewsConstants {
 
     private final GenericPanel page;
 
+    /** The root of the preset tree, whose top links are this node's children. */
+    private final OrderDefaultLink root;
+
     public ImageScale(NewsConstants parent, Component presetEditor, LinkOrderManager manager) {
         super(parent, ApplicationMode.TRADING);
         this.page = new GenericPanel(presetEditor, manager);
+        this.root = manager.getRoot();
+    }
+
+    @Override
+    public TreeNode getChildAt(int childIndex) {
+        return root.getChildAt(childIndex);
+    }
+
+    @Override
+    public int getChildCount() {
+        return root.getChildCount();
+    }
+
+    @Override
+    public int getIndex(TreeNode node) {
+        return root.getIndex(node);
+    }
+
+    @Override
+    public boolean isLeaf() {
+        return root.isLeaf();
+    }
+
+    @Override
+    public boolean isFolder() {
+        return !root.isLeaf();
+    }
+
+    @Override
+    public Enumeration<? extends TreeNode> children() {
+        return root.children();
     }
 
     @Override

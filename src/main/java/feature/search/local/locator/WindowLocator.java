@@ -9,7 +9,8 @@ import feature.search.recorder.ComponentLocator;
 import jclient.WindowManager;
 
 /**
- * Brings up the open windows of one kind: those whose name is the kind's translated window name.
+ * Brings up the open windows of one kind: those whose name is the kind's translated window name;
+ * with none open, the page of the kind's key where the tab manager opens one.
  */
 public class WindowLocator extends LocatorBase
 {
@@ -45,6 +46,11 @@ public class WindowLocator extends LocatorBase
                 WindowManager.bringToFront(window);
                 found++;
             }
+        }
+        if (found == 0 && getClient().getTabManager() != null && getClient().getTabManager().open(key, null) != null)
+        {
+            // a window that is not open, but that the page of its key opens (a tab of the main window)
+            found = 1;
         }
         if (found > 0)
         {
