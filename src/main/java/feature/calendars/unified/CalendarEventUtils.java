@@ -1063,7 +1063,7 @@ public class CalendarEventUtils {
     }
 
     private static Instrument2 lookupContract(Map conidMaps, Integer conid) {
-        return (Instrument2) conidMaps.get(conid);
+        return conidMaps == null ? null : (Instrument2) conidMaps.get(conid);
     }
 
     /**
