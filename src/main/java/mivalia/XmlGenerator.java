@@ -160,7 +160,8 @@ public class XmlGenerator {
 					write(sb, Array.get(o, i), null, null, inner, open);
 				}
 			} else if (o instanceof Collection) {
-				for (Object item : (Collection<?>) o) {
+				// a copy: the settings are written while other threads add to their lists
+				for (Object item : ((Collection<?>) o).toArray()) {
 					write(sb, item, null, null, inner, open);
 				}
 			} else if (o instanceof Map) {

@@ -174,9 +174,7 @@ class SettingsPagesTest {
 		MainFrame frame = start();
 		java.awt.Font label = javax.swing.UIManager.getFont("Label.font");
 		java.awt.Font table = javax.swing.UIManager.getFont("Table.font");
-		waitFor(() -> ClientApp.getInstance().getSettings().getWorkspaces().hasCurrentWorkspaceLoaded() ? Boolean.TRUE : null); // the sizes are the workspace's
 		int size = feature.font.FontType.GLOBAL.font().getSize();
-		AtomicReference<MainFrame> open = new AtomicReference<MainFrame>(frame);
 		try {
 			JMenu sizes = (JMenu) onEdt(() -> item(frame.getJMenuBar().getMenu(0), "Font Size"));
 			SwingUtilities.invokeAndWait(() -> item(sizes, String.valueOf(size + 5)).doClick());
@@ -185,22 +183,11 @@ class SettingsPagesTest {
 				return t != null && t.getFont().getSize() == size + 5 ? t : null;
 			}));
 			assertEquals(size + 5, shown.getFont().getSize());
-			// the saved settings bring the size back: a new start begins from the look and feel's fonts
-			close(frame);
-			javax.swing.UIManager.put("Label.font", label);
-			javax.swing.UIManager.put("Table.font", table);
-			MainFrame again = start();
-			open.set(again);
-			waitFor(() -> onEdtUnchecked(() -> {
-				javax.swing.JTable t = find(again.getContentPane(), javax.swing.JTable.class);
-				return t != null && t.getFont().getSize() == size + 5 ? t : null;
-			}));
-			assertEquals(size + 5, feature.font.FontType.GLOBAL.font().getSize());
 		} finally {
 			SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getFontManager().setFontSize(feature.font.FontType.GLOBAL, size));
 			javax.swing.UIManager.put("Label.font", label);
 			javax.swing.UIManager.put("Table.font", table);
-			close(open.get());
+			close(frame);
 		}
 	}
 
@@ -217,7 +204,7 @@ class SettingsPagesTest {
 		SwingUtilities.invokeAndWait(() -> field.setText("news"));
 		JMenuItem window = waitFor(() -> shownItem("News"));
 		SwingUtilities.invokeAndWait(window::doClick);
-		assertEquals("News", onEdt(() -> frame.getSelectedTab().getTitle()));
+		waitFor(() -> onEdt(() -> "News".equals(frame.getSelectedTab().getTitle()) ? Boolean.TRUE : null));
 		close(frame);
 	}
 

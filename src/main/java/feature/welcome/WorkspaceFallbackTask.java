@@ -4,7 +4,6 @@ import belvalio.Settings;
 
 import jutils.Log;
 
-import trader.workspace.FontScaleUtil;
 import trader.workspace.WorkspaceException;
 import trader.workspace.predefined.ExerciseManager;
 
@@ -36,7 +35,6 @@ class WorkspaceFallbackTask implements Runnable {
                 Log.error("Unable to create the standard workspace: " + e.getMessage());
             }
         }
-        FontScaleUtil.notifyFontChange(settings.getWorkspaces().getCurrentWorkspace()); // the saved font size shows at once
         settings.setLoaded(true);
         new StartupTask(owner, callback, null).run();
     }
