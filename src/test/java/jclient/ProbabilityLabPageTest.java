@@ -66,9 +66,10 @@ class ProbabilityLabPageTest
             MainFrame f = ClientApp.getMainFrame();
             return f != null && f.isShowing() && ClientApp.isFeedActive() ? f : null;
         });
+        java.util.List<Frame> before = Arrays.asList(Frame.getFrames()); // a book that an earlier test left is not this one
         SwingUtilities.invokeAndWait(() -> ToolMenuItems.optionLabsItem().doClick());
         TabEvent book = waitFor(() -> (TabEvent) Arrays.stream(Frame.getFrames())
-            .filter(f -> f instanceof TabEvent && f != frame && f.isShowing()
+            .filter(f -> f instanceof TabEvent && f != frame && !before.contains(f) && f.isShowing()
                 && ((TabEvent) f).getActiveTab() instanceof ComponentTab)
             .findFirst().orElse(null));
         JComponent lab = ((ComponentTab) book.getActiveTab()).getComponent();

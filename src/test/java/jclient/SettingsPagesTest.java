@@ -204,7 +204,7 @@ class SettingsPagesTest {
 		SwingUtilities.invokeAndWait(() -> field.setText("news"));
 		JMenuItem window = waitFor(() -> shownItem("News"));
 		SwingUtilities.invokeAndWait(window::doClick);
-		waitFor(() -> onEdt(() -> "News".equals(frame.getSelectedTab().getTitle()) ? Boolean.TRUE : null));
+		waitFor(() -> onEdtUnchecked(() -> "News".equals(frame.getSelectedTab().getTitle()) ? Boolean.TRUE : null));
 		close(frame);
 	}
 
