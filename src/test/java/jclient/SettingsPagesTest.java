@@ -204,7 +204,9 @@ class SettingsPagesTest {
 		SwingUtilities.invokeAndWait(() -> field.setText("news"));
 		JMenuItem window = waitFor(() -> shownItem("News"));
 		SwingUtilities.invokeAndWait(window::doClick);
-		waitFor(() -> onEdtUnchecked(() -> "News".equals(frame.getSelectedTab().getTitle()) ? Boolean.TRUE : null));
+		// the News page: its tab, in the book that shows it
+		waitFor(() -> onEdtUnchecked(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w.isShowing() && w instanceof trader.tab.TabEvent
+				&& ((trader.tab.TabEvent) w).getActiveTab() != null && "News".equals(((trader.tab.TabEvent) w).getActiveTab().getTitle())) ? Boolean.TRUE : null));
 		close(frame);
 	}
 
