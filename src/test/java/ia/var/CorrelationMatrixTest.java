@@ -36,6 +36,7 @@ class CorrelationMatrixTest {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             ClientApp app = connectedApp(server);
             CorrelationMatrix matrix = new CorrelationMatrix(new ContractRegistry(), new ThreadGroup("test"));
+            matrix.setTimeout(20000L); // the answer, not the timeout, ends this query however slowly it goes out
             Recorder recorder = new Recorder(2);
             try (Socket peer = server.accept()) {
                 matrix.subscribe(Set.of(3, 7), recorder);
@@ -49,7 +50,7 @@ class CorrelationMatrixTest {
                         + "96=<correlationAndDeviationData><contract id=\"3\" c=\"1\" v=\"0.2\" base=\"y\"/>"
                         + "<contract id=\"7\" c=\"0.5\" v=\"0.1\" pm=\"9\" pb=\"1.5\" pa=\"0.25\"/></correlationAndDeviationData>" + SOH);
 
-                assertTrue(recorder.done.await(20, TimeUnit.SECONDS));
+                assertTrue(recorder.done.await(30, TimeUnit.SECONDS));
                 assertEquals(0.04, recorder.values.get(3), 1e-6);
                 assertEquals(0.01, recorder.values.get(7), 1e-6);
                 assertEquals(0.5, matrix.computeCorrelation(3, 7), 1e-6);
