@@ -42,7 +42,8 @@ class TimeAndSalesPageTest
 {
     private static final long WAIT_MS = 20000;
 
-    @TempDir
+    // left in place: a settings save of the session may still be writing there as the class ends
+    @TempDir(cleanup = org.junit.jupiter.api.io.CleanupMode.NEVER)
     static Path installDir;
 
     @BeforeAll
