@@ -102,8 +102,8 @@ class CompanySearchTest
         JTable contracts = tables.get(1);
         assertEquals(1, companies.getRowCount());
         assertEquals("ACME", companies.getValueAt(0, 0));
-        int count = contracts.getRowCount();
-        assertTrue(count > 1, "contracts " + count);
+        // the stock and its ten options, once all have come in
+        int count = waitFor(() -> contracts.getRowCount() == 11 ? Integer.valueOf(11) : null).intValue();
         // the filter bar offers all, stocks and options: the options leave the stock out
         List<JToggleButton> filters = waitFor(() -> {
             List<JToggleButton> found = find(window, JToggleButton.class);
