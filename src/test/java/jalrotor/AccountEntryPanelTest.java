@@ -1,11 +1,7 @@
 package jalrotor;
 
+import static jclient.StandInSupport.findAll;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-
-import java.awt.Component;
-import java.awt.Container;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JTable;
@@ -19,22 +15,6 @@ import jutils.MapOfStrings;
 
 class AccountEntryPanelTest
 {
-	private static <T> List<T> find(Container parent, Class<T> type, List<T> into)
-	{
-		for (Component child : parent.getComponents())
-		{
-			if (type.isInstance(child))
-			{
-				into.add(type.cast(child));
-			}
-			if (child instanceof Container)
-			{
-				find((Container) child, type, into);
-			}
-		}
-		return into;
-	}
-
 	@Test
 	void deletedPairsLeaveTheCombinationsOnOk() throws Exception
 	{
@@ -43,11 +23,11 @@ class AccountEntryPanelTest
 		combinations.putValue("ISLAND", "U2");
 		SwingUtilities.invokeAndWait(() -> {
 			AccountEntryPanel panel = new AccountEntryPanel(combinations);
-			JTable table = find(panel, JTable.class, new ArrayList<>()).get(0);
+			JTable table = findAll(panel, JTable.class).get(0);
 			assertEquals(2, table.getRowCount());
 			String deleted = (String) table.getValueAt(0, 0);
 			table.setRowSelectionInterval(0, 0);
-			for (JButton button : find(panel, JButton.class, new ArrayList<>()))
+			for (JButton button : findAll(panel, JButton.class))
 			{
 				if (button.getText().equals(Language.get("Delete")))
 				{

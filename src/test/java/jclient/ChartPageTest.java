@@ -2,91 +2,42 @@ package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
-import java.awt.event.ActionEvent;
-import java.awt.event.WindowEvent;
-import java.net.InetAddress;
-import java.nio.file.Path;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import javax.swing.SwingUtilities;
 
 import org.jfree.chart.ChartPanel;
 import org.jfree.data.xy.XYDataset;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import com.ib.chart.ChartPage;
 import com.ib.chart.ChartWindow;
-
-import jclient.page.Page;
-
-import jfix.SecurityType;
-
-import standin.StandInServer;
-
-import twslaunch.jconnection.ServerConnection;
 
 /**
  * The chart page at the stand-in server: the menus' "Chart" page opens a chart window, and a chart
  * of a contract draws the price history bars that the server answers.
  */
-class ChartPageTest
+class ChartPageTest extends StandInSupport
 {
-    private static final long WAIT_MS = 20000;
-
-    @TempDir
-    static Path installDir;
-
-    @BeforeAll
-    static void startServer() throws Exception {
-        System.setProperty("jclient.install.dir", installDir.toString());
-        int port = StandInServer.start(0);
-        System.setProperty(ServerConnection.HOST_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
-        System.setProperty(ServerConnection.PORT_PROPERTY, Integer.toString(port));
-    }
-
-    @AfterAll
-    static void stopServer() {
-        StandInServer.stop();
-        System.clearProperty(ServerConnection.HOST_PROPERTY);
-        System.clearProperty(ServerConnection.PORT_PROPERTY);
-        System.clearProperty("jclient.install.dir");
-    }
-
     @Test
     void theChartPageDrawsThePriceHistoryOfItsContract() throws Exception {
-        AtomicInteger ended = new AtomicInteger(-1);
-        ClientMain.start("demo", "demo123", ended::set);
-        MainFrame frame = waitFor(() -> {
-            MainFrame f = ClientApp.getMainFrame();
-            return f != null && f.isShowing() && ClientApp.isFeedActive() ? f : null;
-        });
+        MainFrame frame = logOn();
         // frames of earlier tests may leave the list as they are collected: the page's window is a new one
         java.util.List<Frame> before = Arrays.asList(Frame.getFrames());
-        SwingUtilities.invokeAndWait(() -> Page.named(ChartPage.NAME)
-            .actionPerformed(new ActionEvent(frame, 0, ChartPage.NAME)));
-        waitFor(() -> Arrays.stream(Frame.getFrames()).filter(f -> !before.contains(f) && f.isShowing()).findFirst().orElse(null));
+        openPage(frame, ChartPage.NAME);
+        waitFor(() -> window(Frame.class, f -> !before.contains(f)));
 
-        Instrument2 acme = new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD");
+        Instrument2 acme = acme();
         AtomicReference<ChartWindow> window = new AtomicReference<ChartWindow>();
         SwingUtilities.invokeAndWait(() -> window.set(ChartPage.show(acme)));
         XYDataset prices = ((ChartPanel) window.get().getComponent()).getChart().getXYPlot().getDataset();
         double[] first = new double[1];
         waitFor(() -> {
-            try {
-                SwingUtilities.invokeAndWait(() -> first[0] = prices.getItemCount(0) > 0 ? prices.getYValue(0, 0) : 0);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+            runOnEdt(() -> first[0] = prices.getItemCount(0) > 0 ? prices.getYValue(0, 0) : 0);
             return first[0] != 0 ? Boolean.TRUE : null;
         });
         assertTrue(first[0] > 0, "a bar of the history answer");
@@ -141,25 +92,15 @@ class ChartPageTest
         assertTrue(window.get().getOrders().findOrder(order).isVisible());
         assertFalse(((ChartPanel) window.get().getComponent()).getChart().getXYPlot().getRangeMarkers(org.jfree.ui.Layer.FOREGROUND) == null
             && ((ChartPanel) window.get().getComponent()).getChart().getXYPlot().getAnnotations().isEmpty(), "the order's line");
-        java.awt.Window ticket = waitFor(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> !beforeOrder.contains(w) && w.isShowing()).findFirst().orElse(null));
+        java.awt.Window ticket = waitFor(() -> window(java.awt.Window.class, w -> !beforeOrder.contains(w)));
         SwingUtilities.invokeAndWait(() -> ticket.dispose());
 
         Frame chart = (Frame) window.get().getFrame();
-        SwingUtilities.invokeAndWait(() -> chart.dispatchEvent(new WindowEvent(chart, WindowEvent.WINDOW_CLOSING)));
+        close(chart);
         SwingUtilities.invokeAndWait(() -> { });
         assertFalse(chart.isDisplayable());
 
-        SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+        close(frame);
         assertEquals(0, ended.get());
-    }
-
-    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-        long end = System.currentTimeMillis() + WAIT_MS;
-        T value;
-        while ((value = check.get()) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertNotNull(value, "waited " + WAIT_MS + " ms");
-        return value;
     }
 }

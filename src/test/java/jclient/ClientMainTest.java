@@ -2,29 +2,20 @@ package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
-import java.awt.event.WindowEvent;
-import java.net.InetAddress;
-import java.nio.file.Path;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.Supplier;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import jclient.action.MenuRegistry;
 import jclient.action.ui2menu.TopLevelMenu;
@@ -37,49 +28,19 @@ import jfix.FixMessage2;
 import jfix.FixMessageEvent;
 import jfix.SessionMessage;
 import jutils.health.EventThrottle;
-import standin.StandInServer;
-import twslaunch.jconnection.ServerConnection;
 
 /**
  * The program's start against the stand-in server (on a free loopback port), on a display (CI
  * runs the tests under xvfb-run).
  */
-class ClientMainTest
+class ClientMainTest extends StandInSupport
 {
-	private static final long WAIT_MS = 20000;
-	private static final String INSTALL_DIR_PROPERTY = "jclient.install.dir";
-
-	/** Where the start saves the user's settings (the installation folder). */
-	@TempDir
-	static Path installDir;
-
-	@BeforeAll
-	static void startServer() throws Exception {
-		System.setProperty(INSTALL_DIR_PROPERTY, installDir.toString());
-		int port = StandInServer.start(0);
-		System.setProperty(ServerConnection.HOST_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
-		System.setProperty(ServerConnection.PORT_PROPERTY, Integer.toString(port));
-	}
-
-	@AfterAll
-	static void stopServer() {
-		StandInServer.stop();
-		System.clearProperty(ServerConnection.HOST_PROPERTY);
-		System.clearProperty(ServerConnection.PORT_PROPERTY);
-		System.clearProperty(INSTALL_DIR_PROPERTY);
-	}
-
 	@Test
 	void logsOnOpensTheMainWindowAndEndsWhenItCloses() throws Exception {
 		// the IB portfolio's cash is kept for the whole run: other tests' accounts go first
 		jalrotor.PortfolioType.IB.currencyPositionMap().clear();
-		AtomicInteger ended = new AtomicInteger(-1);
-		ClientMain.start("demo", "demo123", ended::set);
+		MainFrame frame = logOn();
 		ClientApp app = ClientApp.getInstance();
-		MainFrame frame = waitFor(() -> {
-			MainFrame f = ClientApp.getMainFrame();
-			return f != null && f.isShowing() ? f : null;
-		});
 		assertTrue(app.isConnected());
 		assertTrue(ClientApp.isReady());
 		// the logon task ran to its end: the command reader reads, the feed is active
@@ -162,7 +123,7 @@ class ClientMainTest
 		java.nio.file.Files.delete(installDir.resolve("jts.xml"));
 		app.getWorkspace().setName("saved by the close");
 
-		SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+		close(frame);
 		assertEquals(0, ended.get());
 		assertFalse(frame.isDisplayable());
 		assertFalse(ClientApp.isRunning());
@@ -183,7 +144,7 @@ class ClientMainTest
 		waitFor(() -> again.getSettings().isLoaded() && !frameAgain.getGlassPane().isVisible() ? Boolean.TRUE : null);
 		assertEquals(1, again.getSettings().getWorkspaces().getWorkspaceCount());
 		assertEquals("saved by the close", again.getWorkspace().getName());
-		SwingUtilities.invokeAndWait(() -> frameAgain.dispatchEvent(new WindowEvent(frameAgain, WindowEvent.WINDOW_CLOSING)));
+		close(frameAgain);
 		assertEquals(0, endedAgain.get());
 	}
 
@@ -192,16 +153,8 @@ class ClientMainTest
 		AtomicInteger ended = new AtomicInteger(-1);
 		ClientMain.start("demo", "wrong", ended::set);
 		// the server's text, shown to the user
-		JDialog dialog = waitFor(() -> {
-			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isShowing() && ((JDialog) window).getContentPane().getComponentCount() > 0
-						&& ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane pane
-						&& String.valueOf(pane.getMessage()).contains("invalid user name or password")) {
-					return (JDialog) window;
-				}
-			}
-			return null;
-		});
+		JDialog dialog = waitFor(() -> window(JDialog.class, d -> d.getContentPane().getComponentCount() > 0
+				&& d.getContentPane().getComponent(0) instanceof JOptionPane pane && String.valueOf(pane.getMessage()).contains("invalid user name or password")));
 		assertFalse(ClientApp.getInstance().isConnected());
 		assertNull(ClientApp.getMainFrame());
 
@@ -246,13 +199,4 @@ class ClientMainTest
 		app.shutdown();
 	}
 
-	private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-		long end = System.currentTimeMillis() + WAIT_MS;
-		T value;
-		while ((value = check.get()) == null && System.currentTimeMillis() < end) {
-			Thread.sleep(50);
-		}
-		assertNotNull(value, "waited " + WAIT_MS + " ms");
-		return value;
-	}
 }

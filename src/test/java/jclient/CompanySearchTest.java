@@ -2,19 +2,10 @@ package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.WindowEvent;
-import java.net.InetAddress;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JSplitPane;
@@ -23,10 +14,7 @@ import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import feature.company.CompanyTickerSearchWindow;
 import feature.selector.FeatureFlags;
@@ -36,46 +24,17 @@ import jclient.selectmenu.CompanySearchMenu;
 
 import elrelin.DefinitionList;
 
-import standin.StandInServer;
-
-import twslaunch.jconnection.ServerConnection;
-
 /**
  * The company search at the stand-in server: the search menu's text is searched, the result window
  * lists the symbol and its contracts, and the contract picked reaches the popup's callback; a text
  * searched in the window that names one contract is picked at once.
  */
-class CompanySearchTest
+class CompanySearchTest extends StandInSupport
 {
-    private static final long WAIT_MS = 20000;
-
-    @TempDir
-    static Path installDir;
-
-    @BeforeAll
-    static void startServer() throws Exception {
-        System.setProperty("jclient.install.dir", installDir.toString());
-        int port = StandInServer.start(0);
-        System.setProperty(ServerConnection.HOST_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
-        System.setProperty(ServerConnection.PORT_PROPERTY, Integer.toString(port));
-    }
-
-    @AfterAll
-    static void stopServer() {
-        StandInServer.stop();
-        System.clearProperty(ServerConnection.HOST_PROPERTY);
-        System.clearProperty(ServerConnection.PORT_PROPERTY);
-        System.clearProperty("jclient.install.dir");
-    }
-
     @Test
     void aSearchListsTheCompanyAndHandsOnThePickedContract() throws Exception {
-        ClientMain.start("demo", "demo123", code -> { });
+        MainFrame main = logOn();
         ClientApp app = ClientApp.getInstance();
-        MainFrame main = waitFor(() -> {
-            MainFrame f = ClientApp.getMainFrame();
-            return f != null && f.isShowing() ? f : null;
-        });
         app.features().setEnabled(FeatureFlags.ISSUER_FUNDAMENTALS, true);
         List<DefinitionList> picked = new CopyOnWriteArrayList<DefinitionList>();
         JTextField source = new JTextField();
@@ -87,17 +46,10 @@ class CompanySearchTest
             menu[0].showMenu("acme");
             menu[0].startSearch(false);
         });
-        CompanyTickerSearchWindow window = waitFor(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof CompanyTickerSearchWindow && w.isShowing()) {
-                    return (CompanyTickerSearchWindow) w;
-                }
-            }
-            return null;
-        });
+        CompanyTickerSearchWindow window = waitFor(() -> window(CompanyTickerSearchWindow.class));
         // the symbol above its contracts, split in two
-        waitFor(() -> find(window, JSplitPane.class).size() == 1 ? Boolean.TRUE : null);
-        List<JTable> tables = find(window, JTable.class);
+        waitFor(() -> findAll(window, JSplitPane.class).size() == 1 ? Boolean.TRUE : null);
+        List<JTable> tables = findAll(window, JTable.class);
         JTable companies = tables.get(0);
         JTable contracts = tables.get(1);
         assertEquals(1, companies.getRowCount());
@@ -106,7 +58,7 @@ class CompanySearchTest
         int count = waitFor(() -> contracts.getRowCount() == 11 ? Integer.valueOf(11) : null).intValue();
         // the filter bar offers all, stocks and options: the options leave the stock out
         List<JToggleButton> filters = waitFor(() -> {
-            List<JToggleButton> found = find(window, JToggleButton.class);
+            List<JToggleButton> found = findAll(window, JToggleButton.class);
             return found.size() == 3 ? found : null;
         });
         SwingUtilities.invokeAndWait(() -> button(filters, "Option").doClick());
@@ -121,7 +73,7 @@ class CompanySearchTest
                 stock++;
             }
             contracts.getSelectionModel().setSelectionInterval(stock, stock);
-            button(find(window, AbstractButton.class), "OK").doClick();
+            button(findAll(window, AbstractButton.class), "OK").doClick();
         });
         assertEquals(1, picked.size());
         assertEquals(1001, picked.get(0).get(0).getConid());
@@ -130,17 +82,10 @@ class CompanySearchTest
 
         // searched again in a new window, a text that names one contract is picked at once
         SwingUtilities.invokeAndWait(() -> menu[0].searchFor("ACME", false));
-        CompanyTickerSearchWindow second = waitFor(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof CompanyTickerSearchWindow && w.isShowing()) {
-                    return (CompanyTickerSearchWindow) w;
-                }
-            }
-            return null;
-        });
+        CompanyTickerSearchWindow second = waitFor(() -> window(CompanyTickerSearchWindow.class));
         SwingUtilities.invokeAndWait(() -> {
-            find(second, JTextField.class).get(0).setText("bolt");
-            button(find(second, AbstractButton.class), "Search").doClick();
+            findAll(second, JTextField.class).get(0).setText("bolt");
+            button(findAll(second, AbstractButton.class), "Search").doClick();
         });
         waitFor(() -> picked.size() == 2 ? Boolean.TRUE : null);
         assertEquals(1002, picked.get(1).get(0).getConid());
@@ -159,28 +104,5 @@ class CompanySearchTest
             }
         }
         throw new AssertionError("no button " + text);
-    }
-
-    private static <T> List<T> find(Container container, Class<T> type) {
-        List<T> found = new ArrayList<T>();
-        for (Component child : container.getComponents()) {
-            if (type.isInstance(child)) {
-                found.add(type.cast(child));
-            }
-            if (child instanceof Container) {
-                found.addAll(find((Container) child, type));
-            }
-        }
-        return found;
-    }
-
-    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-        long end = System.currentTimeMillis() + WAIT_MS;
-        T value;
-        while ((value = check.get()) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertNotNull(value, "waited " + WAIT_MS + " ms");
-        return value;
     }
 }

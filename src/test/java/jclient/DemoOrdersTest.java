@@ -1,62 +1,34 @@
 package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 
-import java.awt.event.WindowEvent;
-import java.net.InetAddress;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
-
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-
-
-import standin.StandInServer;
 
 import trader.tab.Tabable;
-
-import twslaunch.jconnection.ServerConnection;
 
 /**
  * The demo at the stand-in server: the demo user's logon carries DEMO_AVAILABLE, so the welcome
  * runs the order placer (feature.demo.OrderPlacer) over the program's demo.csv, which opens an order page a
  * group of the file, each with a row a contract that the server resolves, shown in the tab's table.
  */
-class DemoOrdersTest
+class DemoOrdersTest extends StandInSupport
 {
-    private static final long WAIT_MS = 20000;
-
-    @TempDir
-    static Path installDir;
-
     private static MainFrame frame;
 
     @BeforeAll
     static void start() throws Exception {
-        System.setProperty("jclient.install.dir", installDir.toString());
-        int port = StandInServer.start(0);
-        System.setProperty(ServerConnection.HOST_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
-        System.setProperty(ServerConnection.PORT_PROPERTY, Integer.toString(port));
-        ClientMain.start("demo", "demo123", code -> { });
-        frame = waitFor(() -> ClientApp.getMainFrame() != null && ClientApp.getMainFrame().isShowing() ? ClientApp.getMainFrame() : null);
+        frame = logOn();
     }
 
     @AfterAll
     static void stop() throws Exception {
-        SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
-        StandInServer.stop();
-        System.clearProperty(ServerConnection.HOST_PROPERTY);
-        System.clearProperty(ServerConnection.PORT_PROPERTY);
-        System.clearProperty("jclient.install.dir");
+        close(frame);
     }
 
     @Test
@@ -97,26 +69,5 @@ class DemoOrdersTest
             }
             return null;
         });
-    }
-
-    /** Reads on the event thread what the event thread changes. */
-    private static <T> T onEdt(Supplier<T> read) {
-        AtomicReference<T> value = new AtomicReference<T>();
-        try {
-            SwingUtilities.invokeAndWait(() -> value.set(read.get()));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return value.get();
-    }
-
-    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-        long end = System.currentTimeMillis() + WAIT_MS;
-        T value;
-        while ((value = check.get()) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertNotNull(value, "waited " + WAIT_MS + " ms");
-        return value;
     }
 }

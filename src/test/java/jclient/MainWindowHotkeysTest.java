@@ -8,110 +8,43 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.awt.event.WindowEvent;
-import java.net.InetAddress;
-import java.nio.file.Path;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import feature.configure.panels.custom.monitored_panels.HotkeysPanel;
 
-import jfix.SecurityType;
-
 import pelbetec.Hotkey;
-import pelbetec.HotkeyHandlerLocator;
 import pelbetec.HotkeyMgr;
 import pelbetec.HotkeyMouseEvent;
-import pelbetec.selection.SelectionItem;
-import pelbetec.selection.SelectionProvider;
-import pelbetec.selection.SelectionProviderLocator;
-
-import standin.StandInServer;
 
 import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.TagType;
 import trader.order.entry.OrderDialogManager;
 import trader.order.entry.OrderPanelHost;
 
-import twslaunch.jconnection.ServerConnection;
-
 /**
  * The main window's hotkeys in the program logged on at the stand-in server: the default click that
  * buys, the private hotkeys from a window without a tab of the main window, and a key given on the
  * settings' hotkeys page, which acts at once and comes back with the settings after a restart.
  */
-class MainWindowHotkeysTest {
-
-	private static final long WAIT_MS = 20000;
-
-	@TempDir
-	static Path installDir;
-
-	/** A window that shows one contract, with the application's hotkeys. */
-	private static final class ContractWindow extends JPanel implements SelectionProviderLocator, SelectionProvider, HotkeyHandlerLocator {
-		private final SelectionItem[] items;
-
-		ContractWindow(Instrument2 contract) {
-			items = new SelectionItem[] { new SelectionItem(contract, null, this) };
-		}
-
-		@Override
-		public SelectionProvider getSelectionProvider() {
-			return this;
-		}
-
-		@Override
-		public SelectionItem[] getSelections() {
-			return items;
-		}
-
-		@Override
-		public HotkeyHandler getHotkeyHandler() {
-			return HotkeyHandler.DEFAULT;
-		}
-	}
-
-	@BeforeAll
-	static void startServer() throws Exception {
-		System.setProperty("jclient.install.dir", installDir.toString());
-		int port = StandInServer.start(0);
-		System.setProperty(ServerConnection.HOST_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
-		System.setProperty(ServerConnection.PORT_PROPERTY, Integer.toString(port));
-	}
-
-	@AfterAll
-	static void stopServer() {
-		StandInServer.stop();
-		System.clearProperty(ServerConnection.HOST_PROPERTY);
-		System.clearProperty(ServerConnection.PORT_PROPERTY);
-		System.clearProperty("jclient.install.dir");
-	}
+class MainWindowHotkeysTest extends StandInSupport {
 
 	@Test
 	void aClickOnTheAskBuysTheSelectedContract() throws Exception {
 		MainFrame frame = start();
 		HotkeyMgr hotkeys = frame.getHotkeyHandler().getHotkeyMgr();
-		ContractWindow window = new ContractWindow(new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD"));
+		ContractWindow window = new ContractWindow(acme());
 		// a click elsewhere on the row (its area 3) is no hotkey
 		assertFalse(onEdt(() -> hotkeys.fireEvent(new HotkeyMouseEvent(click(window), 3))));
 		SwingUtilities.invokeAndWait(() -> hotkeys.fireEvent(new HotkeyMouseEvent(click(window), 5)));
@@ -164,18 +97,9 @@ class MainWindowHotkeysTest {
 	}
 
 	private static MainFrame start() throws InterruptedException {
-		MainFrame before = ClientApp.getMainFrame();
-		ClientMain.start("demo", "demo123", code -> { });
-		MainFrame frame = waitFor(() -> {
-			MainFrame f = ClientApp.getMainFrame();
-			return f != null && f != before && f.isShowing() && ClientApp.isFeedActive() ? f : null;
-		});
+		MainFrame frame = logOn();
 		assertSame(ClientApp.getInstance().lookup(pelbetec.MainWinHotkeyMgr.class), frame.getHotkeyHandler().getHotkeyMgr());
 		return frame;
-	}
-
-	private static void close(MainFrame frame) throws Exception {
-		SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
 	}
 
 	private static MouseEvent click(Component on) {
@@ -189,14 +113,7 @@ class MainWindowHotkeysTest {
 
 	/** The dump tells the user it wrote the diagnostics; the message is closed. */
 	private static void dismissTold() throws Exception {
-		JDialog told = waitFor(() -> {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-					return (JDialog) w;
-				}
-			}
-			return null;
-		});
+		JDialog told = waitFor(() -> window(JDialog.class, w -> w.getContentPane().getComponent(0) instanceof JOptionPane));
 		assertEquals("Diagnostics have been written to the log file", ((JOptionPane) told.getContentPane().getComponent(0)).getMessage());
 		SwingUtilities.invokeAndWait(told::dispose);
 	}
@@ -217,34 +134,5 @@ class MainWindowHotkeysTest {
 			((javax.swing.text.JTextComponent) table.getEditorComponent()).setText(text);
 			table.getCellEditor().stopCellEditing();
 		});
-	}
-
-	private static AbstractButton button(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
-				return (AbstractButton) child;
-			if (child instanceof Container) {
-				AbstractButton found = button((Container) child, text);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
-	}
-
-	private static <T> T onEdt(Supplier<T> read) throws Exception {
-		AtomicReference<T> value = new AtomicReference<T>();
-		SwingUtilities.invokeAndWait(() -> value.set(read.get()));
-		return value.get();
-	}
-
-	private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-		long end = System.currentTimeMillis() + WAIT_MS;
-		T value;
-		while ((value = check.get()) == null && System.currentTimeMillis() < end) {
-			Thread.sleep(50);
-		}
-		assertNotNull(value, "waited " + WAIT_MS + " ms");
-		return value;
 	}
 }

@@ -2,14 +2,9 @@ package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
-import java.awt.event.ActionEvent;
-import java.awt.event.WindowEvent;
-import java.net.InetAddress;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +18,6 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import com.ib.chart.insidechart.InsideChartPanel;
 
@@ -40,8 +34,6 @@ import standin.StandInServer;
 
 import trader.tab.TabEvent;
 
-import twslaunch.jconnection.ServerConnection;
-
 /**
  * The market scanner at the stand-in server: the menus' Market Scanner opens the sidecar scanner
  * of the first built-in template, whose pages list the stand-in's stocks ranked by their scans,
@@ -49,23 +41,19 @@ import twslaunch.jconnection.ServerConnection;
  * move; the value column's sort menu changes the scans; a chosen row's contract is the selected
  * contract; closing the scanner ends its scans.
  */
-class MarketScannerPageTest
+class MarketScannerPageTest extends StandInSupport
 {
     private static final long WAIT_MS = 30000;
-
-    @TempDir
-    static Path installDir;
 
     private static ClientApp app;
     private static MainFrame frame;
 
     @BeforeAll
     static void start() throws Exception {
-        System.setProperty("jclient.install.dir", installDir.toString());
+        // the stand-in again, with a quicker market
+        StandInServer.stop();
         System.setProperty(StandInServer.TICK_PROPERTY, "20");
-        int port = StandInServer.start(0);
-        System.setProperty(ServerConnection.HOST_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
-        System.setProperty(ServerConnection.PORT_PROPERTY, Integer.toString(port));
+        startStandIn();
         ClientMain.start("demo", "demo123", code -> { });
         app = ClientApp.getInstance();
         frame = waitFor(() -> ClientApp.getMainFrame() != null && ClientApp.getMainFrame().isShowing() && ClientApp.isFeedActive() ? ClientApp.getMainFrame() : null);
@@ -73,21 +61,15 @@ class MarketScannerPageTest
 
     @AfterAll
     static void stop() throws Exception {
-        SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
-        StandInServer.stop();
+        close(frame);
         System.clearProperty(StandInServer.TICK_PROPERTY);
-        System.clearProperty(ServerConnection.HOST_PROPERTY);
-        System.clearProperty(ServerConnection.PORT_PROPERTY);
-        System.clearProperty("jclient.install.dir");
     }
 
     @Test
     void theScannerRanksTheStandInsStocksByItsScansAndFollowsTheirPrices() throws Exception {
         List<Frame> before = Arrays.asList(Frame.getFrames());
-        SwingUtilities.invokeAndWait(() -> jclient.page.Page.named("MarketScanner").actionPerformed(new ActionEvent(frame, 0, "MarketScanner")));
-        TabEvent book = waitFor(() -> (TabEvent) Arrays.stream(Frame.getFrames())
-            .filter(f -> f instanceof TabEvent && !before.contains(f) && f.isShowing() && ((TabEvent) f).getActiveTab() instanceof SidecarScannerWindow)
-            .findFirst().orElse(null));
+        openPage(frame, "MarketScanner");
+        TabEvent book = waitFor(() -> window(TabEvent.class, f -> !before.contains(f) && f.getActiveTab() instanceof SidecarScannerWindow));
         SidecarScannerWindow window = (SidecarScannerWindow) book.getActiveTab();
         try {
             // the stocks' built-in template scans the top gainers and the top losers
@@ -158,7 +140,7 @@ class MarketScannerPageTest
             // closing the scanner ends its scans at the server
             String requestId = app.getScannerManager().currentScanner().getSession().getRequestId();
             assertTrue(app.getScannerManager().isSubscribed(requestId));
-            SwingUtilities.invokeAndWait(() -> book.dispatchEvent(new WindowEvent(book, WindowEvent.WINDOW_CLOSING)));
+            close(book);
             SwingUtilities.invokeAndWait(() -> { });
             assertFalse(book.isDisplayable());
             assertFalse(app.getScannerManager().isSubscribed(requestId));
@@ -215,24 +197,8 @@ class MarketScannerPageTest
         return ((JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column)).getText();
     }
 
-    /** Reads on the event thread what the event thread changes. */
-    private static <T> T onEdt(Supplier<T> read) {
-        AtomicReference<T> value = new AtomicReference<T>();
-        try {
-            SwingUtilities.invokeAndWait(() -> value.set(read.get()));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return value.get();
-    }
-
-    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-        long end = System.currentTimeMillis() + WAIT_MS;
-        T value;
-        while ((value = check.get()) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertNotNull(value, "waited " + WAIT_MS + " ms");
-        return value;
+    /** The scans take longer: waitFor with this class's wait. */
+    public static <T> T waitFor(Supplier<T> check) throws InterruptedException {
+        return waitFor(WAIT_MS, check);
     }
 }

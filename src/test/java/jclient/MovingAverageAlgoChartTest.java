@@ -1,29 +1,15 @@
 package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.event.WindowEvent;
-import java.net.InetAddress;
-import java.nio.file.Path;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.Supplier;
-
-import javax.swing.SwingUtilities;
-
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import feature.algotrader.TimeUnit;
 import feature.algotrader.movingaverages.Algorithm;
 import feature.algotrader.movingaverages.MovingAverageAlgoChart;
 import feature.algotrader.movingaverages.MovingAverageKey;
 import feature.algotrader.movingaverages.MovingAverageListener;
-
-import jfix.SecurityType;
 
 import belvalio.chart.TwsChartSettings;
 
@@ -33,48 +19,18 @@ import solleza.HmdsChart;
 import solleza.settings.SubscriptionKey;
 import solleza.data.NewsSection;
 
-import standin.StandInServer;
-
-import twslaunch.jconnection.ServerConnection;
-
 /**
  * Charts without a window at the stand-in server: a moving average algo's chart loads the
  * contract's history as minute bars and hands its listeners the average of the last closes; a
  * search result's chart loads when its container starts it.
  */
-class MovingAverageAlgoChartTest
+class MovingAverageAlgoChartTest extends StandInSupport
 {
-    private static final long WAIT_MS = 20000;
-
-    @TempDir
-    static Path installDir;
-
-    @BeforeAll
-    static void startServer() throws Exception {
-        System.setProperty("jclient.install.dir", installDir.toString());
-        int port = StandInServer.start(0);
-        System.setProperty(ServerConnection.HOST_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
-        System.setProperty(ServerConnection.PORT_PROPERTY, Integer.toString(port));
-    }
-
-    @AfterAll
-    static void stopServer() {
-        StandInServer.stop();
-        System.clearProperty(ServerConnection.HOST_PROPERTY);
-        System.clearProperty(ServerConnection.PORT_PROPERTY);
-        System.clearProperty("jclient.install.dir");
-    }
-
     @Test
     void theAverageOfTheLastMinuteBarsReachesTheListener() throws Exception {
-        AtomicInteger ended = new AtomicInteger(-1);
-        ClientMain.start("demo", "demo123", ended::set);
-        MainFrame frame = waitFor(() -> {
-            MainFrame f = ClientApp.getMainFrame();
-            return f != null && f.isShowing() && ClientApp.isFeedActive() ? f : null;
-        });
+        MainFrame frame = logOn();
 
-        Instrument2 acme = new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD");
+        Instrument2 acme = acme();
         MovingAverageKey key = new MovingAverageKey(acme, Algorithm.MOVING_AVG, 3, TimeUnit.MINUTE, true);
         double[] price = {Double.MAX_VALUE};
         MovingAverageListener listener = new MovingAverageListener() {
@@ -118,17 +74,7 @@ class MovingAverageAlgoChartTest
         assertTrue(result.getMetrics().getLoads() > 0);
         result.getContainer().stopUpdates();
         result.getChart().destroy();
-        SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+        close(frame);
         assertEquals(0, ended.get());
-    }
-
-    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-        long end = System.currentTimeMillis() + WAIT_MS;
-        T value;
-        while ((value = check.get()) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertNotNull(value, "waited " + WAIT_MS + " ms");
-        return value;
     }
 }

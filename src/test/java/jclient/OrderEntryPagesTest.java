@@ -2,20 +2,15 @@ package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.awt.event.WindowEvent;
-import java.net.InetAddress;
-import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
-import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -25,7 +20,6 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import jclient.page.Page;
 
@@ -40,59 +34,42 @@ import norrivio.attribs.StockRangeLower;
 import norrivio.attribs.StockRangeUpper;
 import norrivio.attribs.StockRefPrice;
 
-import standin.StandInServer;
-
 import trader.common.tag.TagType;
 import trader.order.entry.OrderDialogManager;
 import trader.order.entry.OrderPanelHost;
-
-import twslaunch.jconnection.ServerConnection;
 
 /**
  * The order pages of the menus at the stand-in server: the ticket sends its sections' values and
  * the report brings them back into the orders; the server's warning is shown and a refused one
  * cancels the order; the scale trader adds to the latest working order.
  */
-class OrderEntryPagesTest {
+class OrderEntryPagesTest extends StandInSupport {
 
-	private static final long WAIT_MS = 20000;
 	private static final String TRANSMIT = TagType.NEW_ORDER_SUBMIT.textWithSuffix(" + ").concat(TagType.TRANSMIT.text()); // $NON-NLS-1$
-
-	@TempDir
-	static Path installDir;
 
 	private static ClientApp app;
 	private static MainFrame frame;
-	private static final Instrument2 ACME = new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD");
+	private static final Instrument2 ACME = acme();
 
 	@BeforeAll
 	static void start() throws Exception {
-		System.setProperty("jclient.install.dir", installDir.toString());
-		int port = StandInServer.start(0);
-		System.setProperty(ServerConnection.HOST_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
-		System.setProperty(ServerConnection.PORT_PROPERTY, Integer.toString(port));
-		ClientMain.start("demo", "demo123", code -> { });
+		frame = logOn();
 		app = ClientApp.getInstance();
-		frame = waitFor(() -> ClientApp.getMainFrame() != null && ClientApp.getMainFrame().isShowing() ? ClientApp.getMainFrame() : null);
 		// the user's first order: with no row selected, the tickets take its contract
 		app.sendRequest(new OrderRequest(null, "1", "MKT", ACME, null, Double.MAX_VALUE, OrderFormatter.BUY, -1, null));
-		waitFor(() -> app.getOrdersManager().orders().isEmpty() ? null : Boolean.TRUE);
+		waitOnEdt(() -> app.getOrdersManager().orders().isEmpty() ? null : Boolean.TRUE);
 	}
 
 	@AfterAll
 	static void stop() throws Exception {
-		SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
-		StandInServer.stop();
-		System.clearProperty(ServerConnection.HOST_PROPERTY);
-		System.clearProperty(ServerConnection.PORT_PROPERTY);
-		System.clearProperty("jclient.install.dir");
+		close(frame);
 	}
 
 	@Test
 	void theNewOrderTicketSendsItsSectionsAndTheFillComesBack() throws Exception {
 		OrderPanelHost ticket = openTicket("NewOrder");
 		assertEquals(ACME.getConid(), ticket.getOrder().getInstrument().getConid());
-		onEdt(() -> {
+		runOnEdt(() -> {
 			// a type lays the sections out anew from the order: it is chosen first
 			find(ticket, JComboBox.class, c -> c instanceof veldaren.OrderTypeComboBox).setSelectedItem(OrderType.PEGGED_TO_STOCK);
 			button(ticket, new trader.common.tag.Tag("Comprehensive").getText()).doClick();
@@ -105,7 +82,7 @@ class OrderEntryPagesTest {
 			ticket.getSizeSpinnerOwner().getSpinner().setValue(Integer.valueOf(10));
 			button(ticket, TRANSMIT).doClick();
 		});
-		OpenOrder filled = waitFor(() -> order(o -> "G1".equals(o.getOcaInfo().getGroupName()) && o.getState() == FixOrderState.FILLED));
+		OpenOrder filled = waitOnEdt(() -> order(o -> "G1".equals(o.getOcaInfo().getGroupName()) && o.getState() == FixOrderState.FILLED));
 		assertEquals(10, filled.getSizeValue());
 		assertEquals(OrderType.PEGGED_TO_STOCK, filled.getOrderType());
 		assertEquals(100.0, filled.getAttributes().getDouble(StockRefPrice.class));
@@ -115,64 +92,64 @@ class OrderEntryPagesTest {
 	@Test
 	void aWarnedOrderThatIsNotConfirmedIsCancelled() throws Exception {
 		OrderPanelHost ticket = openTicket("OrderTicket");
-		onEdt(() -> {
+		runOnEdt(() -> {
 			ticket.getSizeSpinnerOwner().getSpinner().setValue(Integer.valueOf(4));
 			ticket.getPricePanel().getField().setText("1");
 			ticket.getPricePanel().getField().postActionEvent();
 		});
 		SwingUtilities.invokeLater(() -> button(ticket, TRANSMIT).doClick());
-		Window warning = waitFor(() -> window(w -> w instanceof trader.order.FailureWarningDialog));
+		Window warning = waitOnEdt(() -> window(trader.order.FailureWarningDialog.class));
 		assertTrue(text(warning).contains("away from the market"), text(warning));
-		onEdt(() -> button(warning, TagType.SELL_OPTION.getText()).doClick());
-		OpenOrder cancelled = waitFor(() -> order(o -> o.getSizeValue() == 4 && o.getState() == FixOrderState.CANCELLED));
+		runOnEdt(() -> button(warning, TagType.SELL_OPTION.getText()).doClick());
+		OpenOrder cancelled = waitOnEdt(() -> order(o -> o.getSizeValue() == 4 && o.getState() == FixOrderState.CANCELLED));
 		assertEquals(1.0, cancelled.getLimitPrice());
 	}
 
 	@Test
 	void theScaleTraderAddsToTheLatestWorkingOrder() throws Exception {
 		OrderPanelHost ticket = openTicket("NewOrder");
-		onEdt(() -> {
+		runOnEdt(() -> {
 			ticket.getSizeSpinnerOwner().getSpinner().setValue(Integer.valueOf(6));
 			ticket.getPricePanel().getField().setText("2");
 			ticket.getPricePanel().getField().postActionEvent();
 		});
 		SwingUtilities.invokeLater(() -> button(ticket, TRANSMIT).doClick());
-		Window warning = waitFor(() -> window(w -> w instanceof trader.order.FailureWarningDialog));
-		onEdt(() -> button(warning, TagType.BUY_OPTION.getText()).doClick());
-		OpenOrder working = waitFor(() -> order(o -> o.getSizeValue() == 6 && o.isActive()));
+		Window warning = waitOnEdt(() -> window(trader.order.FailureWarningDialog.class));
+		runOnEdt(() -> button(warning, TagType.BUY_OPTION.getText()).doClick());
+		OpenOrder working = waitOnEdt(() -> order(o -> o.getSizeValue() == 6 && o.isActive()));
 
 		SwingUtilities.invokeLater(() -> Page.named("ScaleTrader").actionPerformed(new ActionEvent(frame, 0, "ScaleTrader")));
-		Window scale = waitFor(() -> window(w -> w instanceof trader.order.ScaleOrderDialog));
+		Window scale = waitOnEdt(() -> window(trader.order.ScaleOrderDialog.class));
 		assertTrue(text(scale).contains("ACME"), text(scale));
 		String ok = TagType.TITLE_PREFIX.getText() + " " + TagType.TITLE_MID.getText() + " " + TagType.TITLE_SUFFIX.getText();
-		onEdt(() -> {
+		runOnEdt(() -> {
 			// without an action the scale order cannot go out
 			assertFalse(button(scale, ok).isEnabled());
 			find(scale, JComboBox.class, c -> c.isEditable()).setSelectedItem("BUY");
-			find(scale, veldaren.spinner.QuantitySpinner.class, c -> true).setValue(Integer.valueOf(3));
+			find(scale, veldaren.spinner.QuantitySpinner.class).setValue(Integer.valueOf(3));
 			button(scale, ok).doClick();
 		});
-		OpenOrder scaled = waitFor(() -> order(o -> o.getSizeValue() == 3 && o.isActive()));
+		OpenOrder scaled = waitOnEdt(() -> order(o -> o.getSizeValue() == 3 && o.isActive()));
 		assertEquals(working.getLimitPrice(), scaled.getLimitPrice());
 		assertEquals(working.getInstrument().getConid(), scaled.getInstrument().getConid());
 	}
 
 	@Test
 	void theOcaDefaultsOfTheOrderRulesGoToTheNextTicketsOrder() throws Exception {
-		onEdt(() -> Page.named("OrderRules").actionPerformed(new ActionEvent(frame, 0, "OrderRules")));
-		Window rules = waitFor(() -> window(w -> w instanceof trader.extendedentry.attached.OrderEntryWindow));
-		onEdt(() -> {
+		openPage(frame, "OrderRules");
+		Window rules = waitOnEdt(() -> window(trader.extendedentry.attached.OrderEntryWindow.class));
+		runOnEdt(() -> {
 			javax.swing.JEditorPane link = find(rules, javax.swing.JEditorPane.class, p -> p.isShowing() && p.getText().contains("Oca Defaults"));
 			link.fireHyperlinkUpdate(new javax.swing.event.HyperlinkEvent(link, javax.swing.event.HyperlinkEvent.EventType.ACTIVATED, null));
 		});
-		Window defaults = waitFor(() -> window(w -> w instanceof trader.extendedentry.attached.OcaDefaultsDialog));
-		onEdt(() -> {
+		Window defaults = waitOnEdt(() -> window(trader.extendedentry.attached.OcaDefaultsDialog.class));
+		runOnEdt(() -> {
 			// the stock preset's OCA type: cancel the others of the group, with overfills blocked
 			find(defaults, JComboBox.class, c -> c.getItemCount() == 2).setSelectedIndex(1);
 			button(defaults, TagType.OCA_APPLY.getLabel()).doClick();
 		});
 		assertFalse(defaults.isDisplayable());
-		onEdt(() -> rules.dispose());
+		runOnEdt(() -> rules.dispose());
 		assertEquals(jfix.OCAType.CANCEL_WITH_BLOCK, openTicket("NewOrder").getOrder().getOcaType());
 	}
 
@@ -180,10 +157,10 @@ class OrderEntryPagesTest {
 	void theAlgoPanelStoresItsConditionsIntoTheTicketsOrder() throws Exception {
 		OrderPanelHost ticket = openTicket("NewOrder");
 		SwingUtilities.invokeLater(() -> Page.named("Algo").actionPerformed(new ActionEvent(frame, 0, "Algo")));
-		Window algo = waitFor(() -> window(w -> find((Container) w, feature.algotrader.AlgoOrderPanel.class, p -> true) != null));
+		Window algo = waitOnEdt(() -> window(Window.class, w -> find(w, feature.algotrader.AlgoOrderPanel.class) != null));
 		AtomicReference<Object> type = new AtomicReference<Object>();
-		onEdt(() -> {
-			type.set(find(algo, feature.algotrader.AlgoOrderPanel.class, p -> true).getOrderType());
+		runOnEdt(() -> {
+			type.set(find(algo, feature.algotrader.AlgoOrderPanel.class).getOrderType());
 			button(algo, TagType.OK_TAG.getText()).doClick();
 		});
 		assertEquals(type.get(), ticket.getOrder().getAttributes().getAccDistFields().getOrderType());
@@ -192,11 +169,11 @@ class OrderEntryPagesTest {
 	@Test
 	void theTicketsAlgoSectionOffersTheServersAlgorithmsAndTheOrderTakesOne() throws Exception {
 		OrderPanelHost ticket = openTicket("NewOrder");
-		onEdt(() -> button(ticket, new trader.common.tag.Tag("Comprehensive").getText()).doClick());
+		runOnEdt(() -> button(ticket, new trader.common.tag.Tag("Comprehensive").getText()).doClick());
 		// the algorithms of the contract's exchange, as the server names them, with no algorithm first
-		trader.order.entry.AlgoExchangePanel algos = waitFor(() -> find(ticket, trader.order.entry.AlgoExchangePanel.class, p -> p.isShowing()));
+		trader.order.entry.AlgoExchangePanel algos = waitOnEdt(() -> find(ticket, trader.order.entry.AlgoExchangePanel.class, p -> p.isShowing()));
 		AtomicReference<String> listed = new AtomicReference<String>();
-		onEdt(() -> {
+		runOnEdt(() -> {
 			JComboBox<?> box = algos.getAlgorithmBox();
 			StringBuilder names = new StringBuilder();
 			for (int i = 0; i < box.getItemCount(); i++)
@@ -209,13 +186,13 @@ class OrderEntryPagesTest {
 		});
 		assertEquals(";Adaptive;Twap;Vwap;", listed.get());
 		// the chosen algorithm's parameters show, with the server's defaults
-		JTextField maxPctVol = waitFor(() -> {
+		JTextField maxPctVol = waitOnEdt(() -> {
 			javax.swing.JLabel label = find(ticket, javax.swing.JLabel.class, l -> l.isShowing() && "maxPctVol".equals(l.getText()));
 			return label == null ? null : (JTextField) label.getParent().getComponent(Arrays.asList(label.getParent().getComponents()).indexOf(label) + 1);
 		});
-		onEdt(() -> assertEquals("0.1", maxPctVol.getText()));
+		runOnEdt(() -> assertEquals("0.1", maxPctVol.getText()));
 		SwingUtilities.invokeLater(() -> button(ticket, TRANSMIT).doClick());
-		OpenOrder sent = waitFor(() -> order(o -> o.getSizeValue() == 8 && o.getState() == FixOrderState.FILLED));
+		OpenOrder sent = waitOnEdt(() -> order(o -> o.getSizeValue() == 8 && o.getState() == FixOrderState.FILLED));
 		// the report of the stand-in names the algorithm that the order carried
 		assertEquals("Vwap", sent.getAlgoAttributes().getAlgorithmName());
 	}
@@ -224,30 +201,30 @@ class OrderEntryPagesTest {
 	void quickTradeQuotesTheCombosLegsAndSubmitsItsOrder() throws Exception {
 		// no row is selected: the leg is the contract of the user's latest order
 		SwingUtilities.invokeLater(() -> Page.named("QuickTrade").actionPerformed(new ActionEvent(frame, 0, "QuickTrade")));
-		Window quick = waitFor(() -> window(w -> find((Container) w, jalrorio.RapidOrderPanel.class, p -> true) != null));
+		Window quick = waitOnEdt(() -> window(Window.class, w -> find(w, jalrorio.RapidOrderPanel.class) != null));
 		javax.swing.JTable legs = find(quick, javax.swing.JTable.class, t -> t.getColumnCount() == 3);
 		// the leg comes with its definition, which the server sends
-		String shown = waitFor(() -> legs.getRowCount() == 0 ? null : legs.getRowCount() + " " + legs.getValueAt(0, 0) + " " + legs.getValueAt(0, 1) + " " + legs.getValueAt(0, 2));
+		String shown = waitOnEdt(() -> legs.getRowCount() == 0 ? null : legs.getRowCount() + " " + legs.getValueAt(0, 0) + " " + legs.getValueAt(0, 1) + " " + legs.getValueAt(0, 2));
 		assertEquals("1 ACME CORP BUY 1", shown);
 
 		// the quote of the combo that the server defines for the legs: its bid and ask, size @ price
-		onEdt(() -> button(quick, ji18n.Language.get("Get_Quote")).doClick());
+		runOnEdt(() -> button(quick, ji18n.Language.get("Get_Quote")).doClick());
 		AbstractButton submit = button(quick, ji18n.Language.get("Submit"));
-		waitFor(() -> submit.isEnabled() ? Boolean.TRUE : null);
-		JTextField ask = waitFor(() -> find(quick, JTextField.class, f -> !f.isEditable() && f.getText().contains(" @ ")));
+		waitOnEdt(() -> submit.isEnabled() ? Boolean.TRUE : null);
+		JTextField ask = waitOnEdt(() -> find(quick, JTextField.class, f -> !f.isEditable() && f.getText().contains(" @ ")));
 		assertTrue(ask.getText().matches("\\d+ @ \\d+\\.\\d+"), ask.getText());
 
-		onEdt(() -> {
+		runOnEdt(() -> {
 			find(quick, JComboBox.class, c -> c instanceof veldaren.OrderTypeComboBox).setSelectedItem(OrderType.MARKET);
-			find(quick, veldaren.spinner.QuantitySpinner.class, c -> true).setQuantity(7);
+			find(quick, veldaren.spinner.QuantitySpinner.class).setQuantity(7);
 			submit.doClick();
 		});
 		// the combo's own fill (each leg fills as an order of its own, of the same size here)
-		OpenOrder filled = waitFor(() -> order(o -> o.getSizeValue() == 7 && o.getState() == FixOrderState.FILLED && o.getInstrument().getSecType() == SecurityType.BAG));
-		onEdt(quick::dispose);
+		OpenOrder filled = waitOnEdt(() -> order(o -> o.getSizeValue() == 7 && o.getState() == FixOrderState.FILLED && o.getInstrument().getSecType() == SecurityType.BAG));
+		runOnEdt(quick::dispose);
 		// the tickets of the other tests take the contract of the latest order: ACME's again
 		app.sendRequest(new OrderRequest(null, "1", "MKT", ACME, null, Double.MAX_VALUE, OrderFormatter.BUY, -1, null));
-		waitFor(() -> order(o -> o.getOrderId() > filled.getOrderId()));
+		waitOnEdt(() -> order(o -> o.getOrderId() > filled.getOrderId()));
 	}
 
 	private static JTextField attributeField(Container c, Class<?> attribute) {
@@ -258,18 +235,14 @@ class OrderEntryPagesTest {
 	private static OrderPanelHost openTicket(String page) throws Exception {
 		OrderDialogManager tickets = app.lookup(OrderDialogManager.class);
 		if (tickets.getDialog() != null) {
-			onEdt(tickets::closeDialog);
+			runOnEdt(tickets::closeDialog);
 		}
-		onEdt(() -> Page.named(page).actionPerformed(new ActionEvent(frame, 0, page)));
-		return waitFor(() -> tickets.getDialog() != null && tickets.getDialog().isShowing() ? tickets.getDialog() : null);
+		openPage(frame, page);
+		return waitOnEdt(() -> tickets.getDialog() != null && tickets.getDialog().isShowing() ? tickets.getDialog() : null);
 	}
 
 	private static OpenOrder order(Predicate<OpenOrder> which) {
 		return app.getOrdersManager().orders().stream().filter(which).findFirst().orElse(null);
-	}
-
-	private static Window window(Predicate<Window> which) {
-		return Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && which.test(w)).findFirst().orElse(null);
 	}
 
 	private static String text(Container c) {
@@ -285,42 +258,5 @@ class OrderEntryPagesTest {
 				sb.append(text((Container) child));
 		}
 		return sb.toString();
-	}
-
-	private static AbstractButton button(Container c, String text) {
-		return find(c, AbstractButton.class, b -> b.isShowing() && text.equals(b.getText()));
-	}
-
-	private static <T extends Component> T find(Container c, Class<T> type, Predicate<T> which) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child) && which.test(type.cast(child)))
-				return type.cast(child);
-			if (child instanceof Container) {
-				T found = find((Container) child, type, which);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
-	}
-
-	private static void onEdt(Runnable r) throws Exception {
-		SwingUtilities.invokeAndWait(r);
-	}
-
-	private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-		long end = System.currentTimeMillis() + WAIT_MS;
-		AtomicReference<T> value = new AtomicReference<T>();
-		while (value.get() == null && System.currentTimeMillis() < end) {
-			try {
-				SwingUtilities.invokeAndWait(() -> value.set(check.get()));
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-			if (value.get() == null)
-				Thread.sleep(50);
-		}
-		assertNotNull(value.get(), "waited " + WAIT_MS + " ms");
-		return value.get();
 	}
 }

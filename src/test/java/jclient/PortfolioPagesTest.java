@@ -4,16 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
-import java.awt.event.WindowEvent;
-import java.net.InetAddress;
-import java.nio.file.Path;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
@@ -21,10 +13,7 @@ import javax.swing.JMenuItem;
 import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import feature.activitymonitor.ActivityMonitorContentType;
 import feature.activitymonitor.ActivityMonitorWindow;
@@ -40,15 +29,11 @@ import jfix.SecurityType;
 
 import portfolio.view.PortfolioViewPanel;
 
-import standin.StandInServer;
-
 import talrenex.ExecPanel;
 import talrenex.ExecWindowFactory;
 import talrenex.ExecutionPrintDialog;
 
 import trader.common.tag.TagType;
-
-import twslaunch.jconnection.ServerConnection;
 
 /**
  * The portfolio, activity, account and trades pages at the stand-in server: the positions of the
@@ -57,39 +42,14 @@ import twslaunch.jconnection.ServerConnection;
  * the order ticket that transmits the change, the tools menu opens the account window with its
  * print dialog, and the trades window's export menu prints its fills.
  */
-class PortfolioPagesTest
+class PortfolioPagesTest extends StandInSupport
 {
-    private static final long WAIT_MS = 20000;
-
-    @TempDir
-    static Path installDir;
-
-    @BeforeAll
-    static void startServer() throws Exception {
-        System.setProperty("jclient.install.dir", installDir.toString());
-        int port = StandInServer.start(0);
-        System.setProperty(ServerConnection.HOST_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
-        System.setProperty(ServerConnection.PORT_PROPERTY, Integer.toString(port));
-    }
-
-    @AfterAll
-    static void stopServer() {
-        StandInServer.stop();
-        System.clearProperty(ServerConnection.HOST_PROPERTY);
-        System.clearProperty(ServerConnection.PORT_PROPERTY);
-        System.clearProperty("jclient.install.dir");
-    }
-
     @Test
     void thePagesShowTheSessionsPositionsAndFills() throws Exception {
-        ClientMain.start("demo", "demo123", code -> { });
+        MainFrame main = logOn();
         ClientApp app = ClientApp.getInstance();
-        MainFrame main = waitFor(() -> {
-            MainFrame f = ClientApp.getMainFrame();
-            return f != null && f.isShowing() && ClientApp.isFeedActive() ? f : null;
-        });
         // a bought and a sold contract: the server's positions message brings both
-        assertTrue(app.sendRequest(new OrderRequest("DU100001", "10", "1", new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD"), null,
+        assertTrue(app.sendRequest(new OrderRequest("DU100001", "10", "1", acme(), null,
                 Double.MAX_VALUE, OrderFormatter.fromCode('1'), -1, null)));
         assertTrue(app.sendRequest(new OrderRequest("DU100001", "5", "1", new Instrument2(1002, "BOLT", SecurityType.STK, "SMART", "USD"), null,
                 Double.MAX_VALUE, OrderFormatter.fromCode('2'), -1, null)));
@@ -97,53 +57,52 @@ class PortfolioPagesTest
 
         // "Positions" (the tools menu's item) opens the portfolio window with its toolbar and rows; the
         // market value cell of the bought contract shows that position's market value
-        open(main, "Positions");
-        ActivityMonitorWindow window = waitFor(() -> (ActivityMonitorWindow) Arrays.stream(Window.getWindows())
-            .filter(w -> w instanceof ActivityMonitorWindow && w.isShowing()).findFirst().orElse(null));
+        openPage(main, "Positions");
+        ActivityMonitorWindow window = waitFor(() -> window(ActivityMonitorWindow.class));
         assertNotNull(find(window.getContentPane(), PortfolioViewPanel.class));
-        CustomTable table = (CustomTable) find(window.getContentPane(), CustomTable.class);
-        waitFor(() -> onEdt(() -> symbols(table.getModel()).containsAll(Arrays.asList("ACME", "BOLT")) ? Boolean.TRUE : null));
-        waitFor(() -> onEdt(() -> {
+        CustomTable table = find(window.getContentPane(), CustomTable.class);
+        waitOnEdt(() -> symbols(table.getModel()).containsAll(Arrays.asList("ACME", "BOLT")) ? Boolean.TRUE : null);
+        waitOnEdt(() -> {
             String shown = cell(table, "ACME", 76);
             return shown != null && !shown.isEmpty() && Math.abs(Double.parseDouble(shown.replace(",", ""))
                     - jalrotor.PortfolioType.IB.portfolio().getPosition(1001).getMarketValue()) < 0.01 ? Boolean.TRUE : null;
-        }));
-        SwingUtilities.invokeAndWait(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
+        });
+        close(window);
 
         // the predefined Portfolio tab shows the positions in the embedded activity monitor
-        open(main, "Portfolio");
-        PositionModel rows = waitFor(() -> onEdt(() -> {
+        openPage(main, "Portfolio");
+        PositionModel rows = waitOnEdt(() -> {
             belvalio.ComponentTab tab = tab(main, ActivityMonitorContentType.PORTFOLIO);
-            return tab == null ? null : ((CustomTable) find(tab.getComponent(), CustomTable.class)).getModel();
-        }));
+            return tab == null ? null : find(tab.getComponent(), CustomTable.class).getModel();
+        });
         assertTrue(rows instanceof PortfolioActivityMonitor);
-        waitFor(() -> onEdt(() -> symbols(rows).containsAll(Arrays.asList("ACME", "BOLT")) ? Boolean.TRUE : null));
+        waitOnEdt(() -> symbols(rows).containsAll(Arrays.asList("ACME", "BOLT")) ? Boolean.TRUE : null);
         // each column has its header; the position column shows the bought size
-        waitFor(() -> onEdt(() -> java.util.stream.IntStream.range(0, rows.getColumnCount()).allMatch(c -> rows.getColumnName(c) != null) ? Boolean.TRUE : null));
+        waitOnEdt(() -> java.util.stream.IntStream.range(0, rows.getColumnCount()).allMatch(c -> rows.getColumnName(c) != null) ? Boolean.TRUE : null);
         CustomTable portfolioTable = rows.getTable();
-        waitFor(() -> onEdt(() -> "10".equals(cell(portfolioTable, "ACME", 14)) ? Boolean.TRUE : null));
+        waitOnEdt(() -> "10".equals(cell(portfolioTable, "ACME", 14)) ? Boolean.TRUE : null);
 
         // the Activity tab's orders: the session's orders, the filled ones too
-        open(main, "Activity");
-        javax.swing.JComponent orders = waitFor(() -> onEdt(() -> {
+        openPage(main, "Activity");
+        javax.swing.JComponent orders = waitOnEdt(() -> {
             belvalio.ComponentTab tab = tab(main, ActivityMonitorContentType.ORDERS);
             return tab == null ? null : tab.getComponent();
-        }));
+        });
         PositionModel orderRows = ((CustomTable) find(orders, feature.activitymonitor.ui.OrdersActivityTable.class)).getModel();
-        waitFor(() -> onEdt(() -> symbols(orderRows).containsAll(Arrays.asList("ACME", "BOLT")) ? Boolean.TRUE : null));
+        waitOnEdt(() -> symbols(orderRows).containsAll(Arrays.asList("ACME", "BOLT")) ? Boolean.TRUE : null);
         // a right click on a selected working order shows the orders' popup for that order, whose
         // Modify opens the order in the order ticket
         assertTrue(app.sendRequest(new OrderRequest("DU100001", "3", "2", new Instrument2(1003, "CRUX", SecurityType.STK, "SMART", "USD"), null,
                 200.0, OrderFormatter.fromCode('1'), -1, null)));
         javax.swing.JTable orderTable = (javax.swing.JTable) find(orders, feature.activitymonitor.ui.OrdersActivityTable.class);
-        OpenOrder order = waitFor(() -> onEdt(() -> {
+        OpenOrder order = waitOnEdt(() -> {
             int row = symbols(orderRows).indexOf("CRUX");
             if (row < 0 || orderRows.getPosition(row).getOrder() == null || !orderRows.getPosition(row).getOrder().isWorking()) {
                 return null;
             }
             orderTable.setRowSelectionInterval(orderTable.convertRowIndexToView(row), orderTable.convertRowIndexToView(row));
             return orderRows.getPosition(row).getOrder();
-        }));
+        });
         javax.swing.JPopupMenu orderMenu = rightClick(orderTable);
         assertTrue(onEdt(() -> Arrays.stream(orderMenu.getComponents()).anyMatch(c -> c instanceof AbstractButton && c.isVisible()
                 && "CRUX".equals(((AbstractButton) c).getText()))));
@@ -151,8 +110,7 @@ class PortfolioPagesTest
         // that is no number is refused, the order keeps its price
         waitFor(() -> order.getInstrument().quote().getLastPrice() != OptionQuote.UNSET ? Boolean.TRUE : null);
         changePrice(orderTable, "x");
-        javax.swing.JDialog refused = waitFor(() -> (javax.swing.JDialog) Arrays.stream(Window.getWindows())
-            .filter(w -> w instanceof javax.swing.JDialog && w.isShowing() && find((Container) w, javax.swing.JRadioButton.class) == null).findFirst().orElse(null));
+        javax.swing.JDialog refused = waitFor(() -> window(javax.swing.JDialog.class, w -> find(w, javax.swing.JRadioButton.class) == null));
         SwingUtilities.invokeAndWait(refused::dispose);
         assertEquals(200.0, order.getLimitPrice());
         // set to the contract's primary quote plus 100 ticks, the order takes that limit, marked
@@ -160,10 +118,10 @@ class PortfolioPagesTest
         // stand-in fills the order at its new price
         changePrice(orderTable, "100");
         waitFor(() -> order.isModified() && order.getLimitPrice() > 200.0 ? Boolean.TRUE : null);
-        SwingUtilities.invokeLater(item(rightClick(orderTable), TagType.MODIFY.getText())::doClick);
+        SwingUtilities.invokeLater(popupItem(rightClick(orderTable), TagType.MODIFY.getText())::doClick);
         trader.order.entry.OrderDialogManager tickets = app.lookup(trader.order.entry.OrderDialogManager.class);
-        waitFor(() -> onEdt(() -> tickets.isShownFor(order) ? Boolean.TRUE : null));
-        SwingUtilities.invokeAndWait(() -> buttons(tickets.getDialog()).stream()
+        waitOnEdt(() -> tickets.isShownFor(order) ? Boolean.TRUE : null);
+        SwingUtilities.invokeAndWait(() -> findAll(tickets.getDialog(), AbstractButton.class).stream()
             .filter(b -> b.isShowing() && b.getText() != null && b.getText().endsWith(TagType.TRANSMIT_CHANGES.text())).findFirst().get().doClick());
         waitFor(() -> order.isDone() && order.getFilled() == 3 ? Boolean.TRUE : null);
         assertTrue(onEdt(() -> symbols(orderRows).contains("CRUX")));
@@ -177,42 +135,40 @@ class PortfolioPagesTest
         // its menu's print item opens the account's print dialog
         JMenuItem printAccount = onEdt(() -> findItem(accountWindow.getJMenuBar(), ji18n.Language.get("Print") + "..."));
         SwingUtilities.invokeLater(printAccount::doClick);
-        jalrotor.AccountPrintDialog printDialog = waitFor(() -> (jalrotor.AccountPrintDialog) Arrays.stream(Window.getWindows())
-            .filter(w -> w instanceof jalrotor.AccountPrintDialog && w.isShowing()).findFirst().orElse(null));
+        jalrotor.AccountPrintDialog printDialog = waitFor(() -> window(jalrotor.AccountPrintDialog.class));
         SwingUtilities.invokeAndWait(printDialog::dispose);
         // a right-click on a position of its portfolio shows the portfolio menu, whose adjust item asks for that position's size
-        jalrotor.portfolio.PortfolioTable positions = waitFor(() -> onEdt(() -> positionsTable(accountWindow)));
+        jalrotor.portfolio.PortfolioTable positions = waitOnEdt(() -> find(accountWindow, jalrotor.portfolio.PortfolioTable.class,
+            t -> t.getRowCount() > 0 && t.section() == jalrotor.portfolio.PortfolioSection.POSITIONS));
         javax.swing.JPopupMenu menu = rightClick(positions);
         AbstractButton adjust = onEdt(() -> (AbstractButton) Arrays.stream(menu.getComponents())
             .filter(c -> c.isVisible() && TagType.ADJUST_MAIN.text().equals(((AbstractButton) c).getText())).findFirst().orElse(null));
         SwingUtilities.invokeLater(adjust::doClick);
-        javax.swing.JDialog ask = waitFor(() -> (javax.swing.JDialog) Arrays.stream(Window.getWindows())
-            .filter(w -> w instanceof javax.swing.JDialog && w.isShowing() && find((Container) w, javax.swing.JTextField.class) != null).findFirst().orElse(null));
+        javax.swing.JDialog ask = waitFor(() -> window(javax.swing.JDialog.class, w -> find(w, javax.swing.JTextField.class) != null));
         assertEquals(Double.parseDouble(onEdt(() -> positions.getValueAt(positions.getSelectedRow(), 2).toString())),
-                Double.parseDouble(onEdt(() -> ((javax.swing.JTextField) find(ask, javax.swing.JTextField.class)).getText())));
+                Double.parseDouble(onEdt(() -> find(ask, javax.swing.JTextField.class).getText())));
         SwingUtilities.invokeAndWait(ask::dispose);
         SwingUtilities.invokeAndWait(accountWindow::dispose);
 
         // portfolio performance lists the portfolio's contracts
-        open(main, feature.performance.portfolio.PortfolioPerformance.NAME);
-        javax.swing.JComboBox<?> contracts = waitFor(() -> onEdt(() -> Arrays.stream(Window.getWindows()).filter(Window::isShowing)
-            .map(w -> find((Container) w, feature.performance.portfolio.PerformancePortfolioPanel.class)).filter(p -> p != null)
-            .map(p -> (javax.swing.JComboBox<?>) find((Container) p, javax.swing.JComboBox.class)).filter(c -> c.getItemCount() >= 2).findFirst().orElse(null)));
+        openPage(main, feature.performance.portfolio.PortfolioPerformance.NAME);
+        javax.swing.JComboBox<?> contracts = waitOnEdt(() -> Arrays.stream(Window.getWindows()).filter(Window::isShowing)
+            .map(w -> find(w, feature.performance.portfolio.PerformancePortfolioPanel.class)).filter(p -> p != null)
+            .map(p -> (javax.swing.JComboBox<?>) find(p, javax.swing.JComboBox.class)).filter(c -> c.getItemCount() >= 2).findFirst().orElse(null));
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(contracts).dispose());
 
         // the trades window's export menu offers its print dialog
-        open(main, Page.TRADES.getName());
+        openPage(main, Page.TRADES.getName());
         ExecWindowFactory trades = app.lookup(ExecWindowFactory.class);
         waitFor(() -> trades.getFrame() != null && trades.getFrame().isShowing() ? Boolean.TRUE : null);
         ExecPanel panel = (ExecPanel) trades.getFrame().getContentPane();
-        JMenu export = (JMenu) ((javax.swing.JMenuBar) find(panel, javax.swing.JMenuBar.class)).getMenu(3);
+        JMenu export = find(panel, javax.swing.JMenuBar.class).getMenu(3);
         SwingUtilities.invokeAndWait(() -> export.setSelected(true));
         JMenuItem print = onEdt(() -> findItem(export, ji18n.Language.get("Print") + "..."));
         SwingUtilities.invokeLater(print::doClick);
-        ExecutionPrintDialog dialog = waitFor(() -> (ExecutionPrintDialog) Arrays.stream(Window.getWindows())
-            .filter(w -> w instanceof ExecutionPrintDialog && w.isShowing()).findFirst().orElse(null));
+        ExecutionPrintDialog dialog = waitFor(() -> window(ExecutionPrintDialog.class));
         SwingUtilities.invokeAndWait(dialog::dispose);
-        SwingUtilities.invokeAndWait(() -> main.dispatchEvent(new WindowEvent(main, WindowEvent.WINDOW_CLOSING)));
+        close(main);
     }
 
     /** Right-clicks the table's selected row, else its first, and returns the popup menu that shows. */
@@ -222,56 +178,26 @@ class PortfolioPagesTest
             table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0,
                     first.x + 2, first.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
         });
-        return waitFor(() -> onEdt(() -> (javax.swing.JPopupMenu) Arrays.stream(javax.swing.MenuSelectionManager.defaultManager().getSelectedPath())
-            .filter(m -> m instanceof javax.swing.JPopupMenu).findFirst().orElse(null)));
+        return waitOnEdt(() -> (javax.swing.JPopupMenu) Arrays.stream(javax.swing.MenuSelectionManager.defaultManager().getSelectedPath())
+            .filter(m -> m instanceof javax.swing.JPopupMenu).findFirst().orElse(null));
     }
 
     /** The popup's price item on the table's order: the static price, plus the offset in ticks. */
     private static void changePrice(javax.swing.JTable orderTable, String offset) throws Exception {
-        SwingUtilities.invokeLater(item(rightClick(orderTable), TagType.EQ_PRICE.getText())::doClick);
-        javax.swing.JDialog change = waitFor(() -> (javax.swing.JDialog) Arrays.stream(Window.getWindows())
-            .filter(w -> w instanceof javax.swing.JDialog && w.isShowing() && find((Container) w, javax.swing.JRadioButton.class) != null).findFirst().orElse(null));
+        SwingUtilities.invokeLater(popupItem(rightClick(orderTable), TagType.EQ_PRICE.getText())::doClick);
+        javax.swing.JDialog change = waitFor(() -> window(javax.swing.JDialog.class, w -> find(w, javax.swing.JRadioButton.class) != null));
         SwingUtilities.invokeAndWait(() -> {
-            buttons(change).stream().filter(b -> b instanceof javax.swing.JRadioButton).skip(1).findFirst().get().setSelected(true);
-            java.util.List<javax.swing.JTextField> fields = new java.util.ArrayList<javax.swing.JTextField>();
-            collectFields(change, fields);
-            fields.get(1).setText(offset);
+            findAll(change, javax.swing.JRadioButton.class).get(1).setSelected(true);
+            findAll(change, javax.swing.JTextField.class).get(1).setText(offset);
         });
-        SwingUtilities.invokeLater(buttons(change).stream().filter(b -> "OK".equals(b.getText())).findFirst().get()::doClick);
-        waitFor(() -> onEdt(() -> change.isShowing() ? null : Boolean.TRUE));
-    }
-
-    private static void collectFields(Container container, java.util.List<javax.swing.JTextField> found) {
-        for (Component c : container.getComponents()) {
-            if (c instanceof javax.swing.JTextField) {
-                found.add((javax.swing.JTextField) c);
-            } else if (c instanceof Container) {
-                collectFields((Container) c, found);
-            }
-        }
+        SwingUtilities.invokeLater(findAll(change, AbstractButton.class).stream().filter(b -> "OK".equals(b.getText())).findFirst().get()::doClick);
+        waitOnEdt(() -> change.isShowing() ? null : Boolean.TRUE);
     }
 
     /** The visible item of the menu with the text. */
-    private static AbstractButton item(javax.swing.JPopupMenu menu, String text) {
+    private static AbstractButton popupItem(javax.swing.JPopupMenu menu, String text) {
         return onEdt(() -> (AbstractButton) Arrays.stream(menu.getComponents())
             .filter(c -> c.isVisible() && c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())).findFirst().orElse(null));
-    }
-
-    private static java.util.List<AbstractButton> buttons(Container container) {
-        java.util.List<AbstractButton> found = new java.util.ArrayList<AbstractButton>();
-        for (Component c : container.getComponents()) {
-            if (c instanceof AbstractButton) {
-                found.add((AbstractButton) c);
-            }
-            if (c instanceof Container) {
-                found.addAll(buttons((Container) c));
-            }
-        }
-        return found;
-    }
-
-    private static void open(MainFrame main, String page) throws Exception {
-        SwingUtilities.invokeAndWait(() -> Page.named(page).actionPerformed(new ActionEvent(main, 0, page)));
     }
 
     private static java.util.List<String> symbols(PositionModel rows) {
@@ -310,22 +236,6 @@ class PortfolioPagesTest
         return null;
     }
 
-    private static jalrotor.portfolio.PortfolioTable positionsTable(Container container) {
-        for (Component c : container.getComponents()) {
-            if (c instanceof jalrotor.portfolio.PortfolioTable && ((jalrotor.portfolio.PortfolioTable) c).getRowCount() > 0
-                    && ((jalrotor.portfolio.PortfolioTable) c).section() == jalrotor.portfolio.PortfolioSection.POSITIONS) {
-                return (jalrotor.portfolio.PortfolioTable) c;
-            }
-            if (c instanceof Container) {
-                jalrotor.portfolio.PortfolioTable found = positionsTable((Container) c);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static JMenuItem findItem(MenuElement menu, String text) {
         for (MenuElement element : menu.getSubElements()) {
             if (element instanceof JMenuItem && text.equals(((AbstractButton) element).getText())) {
@@ -337,41 +247,5 @@ class PortfolioPagesTest
             }
         }
         return null;
-    }
-
-    private static Component find(Container container, Class<?> type) {
-        for (Component c : container.getComponents()) {
-            if (type.isInstance(c)) {
-                return c;
-            }
-            if (c instanceof Container) {
-                Component found = find((Container) c, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Reads on the event thread what the event thread changes. */
-    private static <T> T onEdt(Supplier<T> read) {
-        AtomicReference<T> value = new AtomicReference<T>();
-        try {
-            SwingUtilities.invokeAndWait(() -> value.set(read.get()));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return value.get();
-    }
-
-    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-        long end = System.currentTimeMillis() + WAIT_MS;
-        T value;
-        while ((value = check.get()) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertNotNull(value, "waited " + WAIT_MS + " ms");
-        return value;
     }
 }

@@ -1,18 +1,10 @@
 package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
-import java.awt.event.WindowEvent;
-import java.net.InetAddress;
-import java.nio.file.Path;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -20,19 +12,12 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import feature.watchlist.WatchlistDatabase;
 import feature.watchlist.WatchlistDatabase$Storage;
 
-import standin.StandInServer;
-
 import trader.qx.QuoteMatrixPanel;
-
-import twslaunch.jconnection.ServerConnection;
 
 /**
  * The quote grid at the stand-in server: the page opens the quote table of the user's watchlist in
@@ -40,39 +25,12 @@ import twslaunch.jconnection.ServerConnection;
  * the contract's quotes, the watchlist keeps it, and the selected row is the contract the other
  * pages open for. A symbol of no contract is told and leaves no row.
  */
-class QuoteGridPageTest
+class QuoteGridPageTest extends StandInSupport
 {
-    private static final long WAIT_MS = 20000;
-
-    @TempDir
-    static Path installDir;
-
-    @BeforeAll
-    static void startServer() throws Exception {
-        System.setProperty("jclient.install.dir", installDir.toString());
-        int port = StandInServer.start(0);
-        System.setProperty(ServerConnection.HOST_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
-        System.setProperty(ServerConnection.PORT_PROPERTY, Integer.toString(port));
-    }
-
-    @AfterAll
-    static void stopServer() {
-        StandInServer.stop();
-        System.clearProperty(ServerConnection.HOST_PROPERTY);
-        System.clearProperty(ServerConnection.PORT_PROPERTY);
-        System.clearProperty("jclient.install.dir");
-    }
-
     @Test
     void typedSymbolsStreamTheirQuotesAndTheSelectionIsTheWindowsContract() throws Exception {
-        AtomicInteger ended = new AtomicInteger(-1);
-        ClientMain.start("demo", "demo123", ended::set);
-        MainFrame frame = waitFor(() -> {
-            MainFrame f = ClientApp.getMainFrame();
-            return f != null && f.isShowing() && ClientApp.isFeedActive() ? f : null;
-        });
-        SwingUtilities.invokeAndWait(() -> jclient.page.Page.named("QuoteGrid")
-            .actionPerformed(new java.awt.event.ActionEvent(frame, 0, "QuoteGrid")));
+        MainFrame frame = logOn();
+        openPage(frame, "QuoteGrid");
         QuoteMatrixPanel grid = (QuoteMatrixPanel) onEdt(() -> frame.getActiveTab());
         JTable table = grid.getTable();
         assertEquals(1, table.getRowCount(), "the empty row that takes a symbol");
@@ -90,7 +48,7 @@ class QuoteGridPageTest
         // a symbol of no contract: the user is told, and no row is added
         java.util.List<Window> before = Arrays.asList(Window.getWindows());
         type(table, "ZZZZ");
-        JDialog told = (JDialog) waitFor(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && !before.contains(w) && w.isShowing()).findFirst().orElse(null));
+        JDialog told = waitFor(() -> window(JDialog.class, w -> !before.contains(w)));
         SwingUtilities.invokeAndWait(() -> told.dispose());
         assertEquals(3, table.getRowCount());
 
@@ -100,7 +58,7 @@ class QuoteGridPageTest
         assertSame(bolt, onEdt(() -> grid.getPage().selectedPositions()[0].getInstrument()));
         assertSame(bolt, onEdt(() -> frame.getSelectionProvider().getSelections()[0].getInstrument()));
 
-        SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+        close(frame);
         assertEquals(0, ended.get());
     }
 
@@ -117,26 +75,5 @@ class QuoteGridPageTest
 
     private static String cell(JTable table, int row, int column) {
         return onEdt(() -> ((JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column)).getText());
-    }
-
-    /** Reads on the event thread what the event thread changes. */
-    private static <T> T onEdt(Supplier<T> read) {
-        AtomicReference<T> value = new AtomicReference<T>();
-        try {
-            SwingUtilities.invokeAndWait(() -> value.set(read.get()));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return value.get();
-    }
-
-    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-        long end = System.currentTimeMillis() + WAIT_MS;
-        T value;
-        while ((value = check.get()) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertNotNull(value, "waited " + WAIT_MS + " ms");
-        return value;
     }
 }

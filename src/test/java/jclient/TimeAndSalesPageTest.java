@@ -2,23 +2,17 @@ package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
-import java.awt.event.WindowEvent;
-import java.net.InetAddress;
 import java.nio.file.Path;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -29,54 +23,30 @@ import feature.pricehistory.ui.TimeSalesPage;
 
 import jfix.SecurityType;
 
-import standin.StandInServer;
-
-import twslaunch.jconnection.ServerConnection;
-
 /**
  * The time and sales at the stand-in server: the page opens the price history panel of the
  * selected contract in a book of its own, its rows the trades' bars that the history service
  * answers, newest first; closing the book ends the navigator.
  */
-class TimeAndSalesPageTest
+class TimeAndSalesPageTest extends StandInSupport
 {
-    private static final long WAIT_MS = 20000;
-
     // left in place: a settings save of the session may still be writing there as the class ends
     @TempDir(cleanup = org.junit.jupiter.api.io.CleanupMode.NEVER)
-    static Path installDir;
+    static Path keptInstallDir;
 
     @BeforeAll
-    static void startServer() throws Exception {
-        System.setProperty("jclient.install.dir", installDir.toString());
-        int port = StandInServer.start(0);
-        System.setProperty(ServerConnection.HOST_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
-        System.setProperty(ServerConnection.PORT_PROPERTY, Integer.toString(port));
-    }
-
-    @AfterAll
-    static void stopServer() {
-        StandInServer.stop();
-        System.clearProperty(ServerConnection.HOST_PROPERTY);
-        System.clearProperty(ServerConnection.PORT_PROPERTY);
-        System.clearProperty("jclient.install.dir");
+    static void installInKeptDir() {
+        System.setProperty("jclient.install.dir", keptInstallDir.toString());
     }
 
     @Test
     void theTimeAndSalesShowTheContractsTradesNewestFirst() throws Exception {
-        AtomicInteger ended = new AtomicInteger(-1);
-        ClientMain.start("demo", "demo123", ended::set);
+        MainFrame frame = logOn();
         ClientApp app = ClientApp.getInstance();
-        MainFrame frame = waitFor(() -> {
-            MainFrame f = ClientApp.getMainFrame();
-            return f != null && f.isShowing() && ClientApp.isFeedActive() ? f : null;
-        });
         java.util.List<Frame> before = Arrays.asList(Frame.getFrames());
         // the page that the menus' time and sales item opens makes a book with the panel
-        SwingUtilities.invokeAndWait(() -> jclient.page.Page.named(TimeSalesPage.NAME)
-            .actionPerformed(new java.awt.event.ActionEvent(frame, 0, TimeSalesPage.NAME)));
-        Frame pageWindow = waitFor(() -> Arrays.stream(Frame.getFrames())
-            .filter(f -> !before.contains(f) && f.isShowing() && find(f, PriceHistoryPanel.class) != null).findFirst().orElse(null));
+        openPage(frame, TimeSalesPage.NAME);
+        Frame pageWindow = waitFor(() -> window(Frame.class, f -> !before.contains(f) && find(f, PriceHistoryPanel.class) != null));
 
         Instrument2 bolt = new Instrument2(1002, "BOLT", SecurityType.STK, "SMART", "USD");
         AtomicReference<PriceHistoryPanel> panel = new AtomicReference<PriceHistoryPanel>();
@@ -92,48 +62,16 @@ class TimeAndSalesPageTest
 
         // closing the book ends the panel
         java.awt.Window book = SwingUtilities.getWindowAncestor(panel.get());
-        SwingUtilities.invokeAndWait(() -> book.dispatchEvent(new WindowEvent(book, WindowEvent.WINDOW_CLOSING)));
+        close(book);
         SwingUtilities.invokeAndWait(() -> { });
         assertFalse(book.isDisplayable());
 
-        SwingUtilities.invokeAndWait(() -> pageWindow.dispatchEvent(new WindowEvent(pageWindow, WindowEvent.WINDOW_CLOSING)));
-        SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+        close(pageWindow);
+        close(frame);
         assertEquals(0, ended.get());
     }
 
-    /** The first component of the type in the container's tree. */
-    private static <T> T find(java.awt.Component root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof java.awt.Container) {
-            for (java.awt.Component child : ((java.awt.Container) root).getComponents()) {
-                T found = find(child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static String cell(JTable table, int row, int column) {
-        AtomicReference<String> text = new AtomicReference<String>();
-        try {
-            SwingUtilities.invokeAndWait(() -> text.set(((JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column)).getText()));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return text.get();
-    }
-
-    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-        long end = System.currentTimeMillis() + WAIT_MS;
-        T value;
-        while ((value = check.get()) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertNotNull(value, "waited " + WAIT_MS + " ms");
-        return value;
+        return onEdt(() -> ((JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column)).getText());
     }
 }

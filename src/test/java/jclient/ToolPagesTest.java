@@ -8,30 +8,23 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.awt.event.WindowEvent;
 import java.io.File;
-import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 import java.util.zip.ZipFile;
 
-import javax.swing.AbstractButton;
 import javax.swing.JList;
 import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import com.ib.chart.gui.ImageViewerFrame;
 
@@ -42,11 +35,7 @@ import jclient.logging.LogTextDialog;
 import jclient.logging.LogViewerDialog;
 import jclient.page.Page;
 
-import standin.StandInServer;
-
 import trader.tab.TabEvent;
-
-import twslaunch.jconnection.ServerConnection;
 
 /**
  * The tool pages at the stand-in server, opened by their names as the Classic menu's items open
@@ -54,32 +43,18 @@ import twslaunch.jconnection.ServerConnection;
  * the problem report bundles its description with the logs into the log folder; the image viewer
  * and the journal open.
  */
-class ToolPagesTest
+class ToolPagesTest extends StandInSupport
 {
-    private static final long WAIT_MS = 20000;
-
-    @TempDir
-    static Path installDir;
-
     private static MainFrame frame;
 
     @BeforeAll
     static void start() throws Exception {
-        System.setProperty("jclient.install.dir", installDir.toString());
-        int port = StandInServer.start(0);
-        System.setProperty(ServerConnection.HOST_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
-        System.setProperty(ServerConnection.PORT_PROPERTY, Integer.toString(port));
-        ClientMain.start("demo", "demo123", code -> { });
-        frame = waitFor(() -> ClientApp.getMainFrame() != null && ClientApp.getMainFrame().isShowing() ? ClientApp.getMainFrame() : null);
+        frame = logOn();
     }
 
     @AfterAll
     static void stop() throws Exception {
-        SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
-        StandInServer.stop();
-        System.clearProperty(ServerConnection.HOST_PROPERTY);
-        System.clearProperty(ServerConnection.PORT_PROPERTY);
-        System.clearProperty("jclient.install.dir");
+        close(frame);
     }
 
     @Test
@@ -93,7 +68,7 @@ class ToolPagesTest
         newer.setLastModified(System.currentTimeMillis() - 1_800_000L);
 
         open("Open_Logs"); // modal: it waits for the user, so it opens off this thread
-        LogViewerDialog viewer = waitFor(() -> showing(LogViewerDialog.class));
+        LogViewerDialog viewer = waitOnEdt(() -> window(LogViewerDialog.class));
         try {
             JList<?> list = onEdt(() -> find(viewer, JList.class));
             List<String> names = onEdt(() -> {
@@ -111,7 +86,7 @@ class ToolPagesTest
                 list.setSelectedIndex(list.getModel().getSize() - 1);
                 button(viewer, "Open Logs").doClick();
             });
-            LogTextDialog text = waitFor(() -> showing(LogTextDialog.class));
+            LogTextDialog text = waitOnEdt(() -> window(LogTextDialog.class));
             String shown = onEdt(() -> find(text, JTextArea.class).getText());
             assertTrue(shown.contains("an older day's line"), shown);
             assertTrue(shown.contains(older.getAbsolutePath()), shown);
@@ -128,7 +103,7 @@ class ToolPagesTest
         write(new File(logs, "tws.log"), "the session's log");
 
         open("Report_Problem");
-        RuntimeFlags report = waitFor(() -> showing(RuntimeFlags.class));
+        RuntimeFlags report = waitOnEdt(() -> window(RuntimeFlags.class));
         SwingUtilities.invokeLater(() -> {
             find(report, JTextArea.class).setText("quotes stop after a reconnect");
             button(report, "Send").doClick();
@@ -147,23 +122,22 @@ class ToolPagesTest
             assertTrue(text.endsWith("quotes stop after a reconnect"), text);
         }
         // the message that tells where the report went; then the report closes
-        Window told = waitFor(() -> onEdt(() -> Arrays.stream(Window.getWindows())
-            .filter(w -> w.isShowing() && w instanceof javax.swing.JDialog && w.getOwner() == report).findFirst().orElse(null)));
+        Window told = waitOnEdt(() -> window(javax.swing.JDialog.class, w -> w.getOwner() == report));
         SwingUtilities.invokeAndWait(told::dispose);
-        waitFor(() -> onEdt(() -> report.isDisplayable() ? null : Boolean.TRUE));
+        waitOnEdt(() -> report.isDisplayable() ? null : Boolean.TRUE);
     }
 
     @Test
     void theImageViewerAndTheJournalOpenFromTheClassicMenu() throws Exception {
         JMenu classic = classicMenu();
         SwingUtilities.invokeAndWait(() -> item(classic, "Image Viewer").doClick());
-        ImageViewerFrame viewer = waitFor(() -> showing(ImageViewerFrame.class));
+        ImageViewerFrame viewer = waitOnEdt(() -> window(ImageViewerFrame.class));
         SwingUtilities.invokeAndWait(viewer::dispose);
 
         SwingUtilities.invokeAndWait(() -> item(classic, "Show Journal").doClick());
-        TabEvent book = waitFor(() -> onEdt(() -> Arrays.stream(Window.getWindows())
+        TabEvent book = waitOnEdt(() -> Arrays.stream(Window.getWindows())
             .filter(w -> w instanceof TabEvent && w.isShowing() && ((TabEvent) w).getActiveTab() instanceof JournalTile)
-            .map(w -> (TabEvent) w).findFirst().orElse(null)));
+            .map(w -> (TabEvent) w).findFirst().orElse(null));
         SwingUtilities.invokeAndWait(book::dispose);
     }
 
@@ -194,17 +168,17 @@ class ToolPagesTest
 
             // a text that two companies' names hold: the search window lists both
             searchByCompany(field, view, "c");
-            feature.company.CompanyTickerSearchWindow found = waitFor(() -> showing(feature.company.CompanyTickerSearchWindow.class));
-            javax.swing.JTable companies = waitFor(() -> onEdt(() -> {
+            feature.company.CompanyTickerSearchWindow found = waitOnEdt(() -> window(feature.company.CompanyTickerSearchWindow.class));
+            javax.swing.JTable companies = waitOnEdt(() -> {
                 javax.swing.JTable t = find(found, javax.swing.JTable.class);
                 return t != null && t.getRowCount() > 1 ? t : null;
-            }));
+            });
             assertEquals(Arrays.asList("ACME", "CRUX"), onEdt(() -> Arrays.asList(companies.getValueAt(0, 0), companies.getValueAt(1, 0))));
             SwingUtilities.invokeAndWait(found::dispose);
 
             // an empty field sends nothing: the window opens with nothing found
             searchByCompany(field, view, "");
-            feature.company.CompanyTickerSearchWindow none = waitFor(() -> showing(feature.company.CompanyTickerSearchWindow.class));
+            feature.company.CompanyTickerSearchWindow none = waitOnEdt(() -> window(feature.company.CompanyTickerSearchWindow.class));
             assertEquals(null, onEdt(() -> find(none, javax.swing.JTable.class)));
             SwingUtilities.invokeAndWait(none::dispose);
         } finally {
@@ -223,9 +197,9 @@ class ToolPagesTest
     void theEconomicCalendarShowsTheEventsOfTheChosenDay() throws Exception {
         JMenu classic = classicMenu();
         SwingUtilities.invokeAndWait(() -> item(classic, "Economic Calendar").doClick());
-        TabEvent book = waitFor(() -> onEdt(() -> Arrays.stream(Window.getWindows())
+        TabEvent book = waitOnEdt(() -> Arrays.stream(Window.getWindows())
             .filter(w -> w instanceof TabEvent && w.isShowing() && ((TabEvent) w).getActiveTab() instanceof feature.calendars.unified.CalendarTile)
-            .map(w -> (TabEvent) w).findFirst().orElse(null)));
+            .map(w -> (TabEvent) w).findFirst().orElse(null));
         try {
             // the day view (the first of the mode buttons), then the 16th of the month: BOLT's earnings (events.json)
             SwingUtilities.invokeAndWait(() -> all(book, feature.calendars.unified.ui.OutlinedButton.class).get(0).doClick());
@@ -247,18 +221,18 @@ class ToolPagesTest
     @Test
     void theLayoutLibraryListsTheServersLayoutsAndSearchesThem() throws Exception {
         open("Layout_Library");
-        javax.swing.JFrame library = waitFor(() -> onEdt(() -> Arrays.stream(Window.getWindows())
+        javax.swing.JFrame library = waitOnEdt(() -> Arrays.stream(Window.getWindows())
             .filter(w -> w.isShowing() && w instanceof javax.swing.JFrame && find((Container) w, feature.layoutlib.LayoutBrowser.class) != null)
-            .map(w -> (javax.swing.JFrame) w).findFirst().orElse(null)));
+            .map(w -> (javax.swing.JFrame) w).findFirst().orElse(null));
         try {
             // the stand-in's library, in its cards
-            assertEquals(Arrays.asList("Day Trader", "Options Trader", "Long-term Investor"), waitFor(() -> onEdt(() -> {
+            assertEquals(Arrays.asList("Day Trader", "Options Trader", "Long-term Investor"), waitOnEdt(() -> {
                 List<String> names = new ArrayList<String>();
                 for (feature.layoutlib.LayoutCard card : all(library, feature.layoutlib.LayoutCard.class)) {
                     names.add(card.getLayoutEntry().getName());
                 }
                 return names.size() == 3 ? names : null;
-            })));
+            }));
             // a search that no layout matches: the card area says so
             SwingUtilities.invokeAndWait(() -> {
                 javax.swing.JTextField field = find(library, jutils.WatermarkTextField.class);
@@ -266,8 +240,8 @@ class ToolPagesTest
                 field.dispatchEvent(new java.awt.event.KeyEvent(field, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0,
                     java.awt.event.KeyEvent.VK_ENTER, '\n'));
             });
-            waitFor(() -> onEdt(() -> all(library, javax.swing.JLabel.class).stream()
-                .anyMatch(l -> "No matching Layouts found".equals(l.getText())) ? Boolean.TRUE : null));
+            waitOnEdt(() -> all(library, javax.swing.JLabel.class).stream()
+                .anyMatch(l -> "No matching Layouts found".equals(l.getText())) ? Boolean.TRUE : null);
         } finally {
             SwingUtilities.invokeAndWait(library::dispose);
         }
@@ -276,11 +250,11 @@ class ToolPagesTest
     @Test
     void theFyiSidecarListsTheServersNotificationTypesAndTakesTheAcknowledgement() throws Exception {
         open("Fyi_Notifications");
-        Window sidecar = waitFor(() -> showing(feature.fyi.FYINotificationsSidecarWindow.class));
+        Window sidecar = waitOnEdt(() -> window(feature.fyi.FYINotificationsSidecarWindow.class));
         try {
             // the FYI server's types (the stand-in's), under its disclaimers
             assertEquals(Arrays.asList("A dividend of a stock you hold is announced", "A company whose stock you hold reports its earnings",
-                "An option you hold expires within a week"), waitFor(() -> onEdt(() -> {
+                "An option you hold expires within a week"), waitOnEdt(() -> {
                     List<String> types = new ArrayList<String>();
                     for (Component row : all(sidecar, Component.class)) {
                         if (row.getClass().getName().equals("feature.fyi.HistoryRow")) {
@@ -288,11 +262,11 @@ class ToolPagesTest
                         }
                     }
                     return types.size() == 3 ? types : null;
-                })));
+                }));
             assertTrue(onEdt(() -> find(sidecar, JTextArea.class).getText()).contains("Earnings notifications are for information only."));
             SwingUtilities.invokeAndWait(() -> button(sidecar, "Acknowledge").doClick());
-            waitFor(() -> onEdt(() -> all(sidecar, javax.swing.JLabel.class).stream()
-                .anyMatch(l -> "Disclaimers Reviewed".equals(l.getText())) ? Boolean.TRUE : null));
+            waitOnEdt(() -> all(sidecar, javax.swing.JLabel.class).stream()
+                .anyMatch(l -> "Disclaimers Reviewed".equals(l.getText())) ? Boolean.TRUE : null);
         } finally {
             SwingUtilities.invokeAndWait(sidecar::dispose);
         }
@@ -330,14 +304,7 @@ class ToolPagesTest
     }
 
     private static JMenu classicMenu() {
-        return onEdt(() -> {
-            for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
-                if (frame.getJMenuBar().getMenu(i) instanceof pelbetec.TradingHotkeyMenu) {
-                    return frame.getJMenuBar().getMenu(i);
-                }
-            }
-            return null;
-        });
+        return onEdt(() -> find(frame.getJMenuBar(), pelbetec.TradingHotkeyMenu.class));
     }
 
     private static javax.swing.JPopupMenu findPopup() {
@@ -353,15 +320,6 @@ class ToolPagesTest
         });
     }
 
-    private static JMenuItem item(JMenu menu, String text) {
-        for (Component c : menu.getMenuComponents()) {
-            if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) {
-                return (JMenuItem) c;
-            }
-        }
-        throw new AssertionError("no item " + text);
-    }
-
     private static void open(String page) {
         SwingUtilities.invokeLater(() -> Page.named(page).actionPerformed(new ActionEvent(frame, 0, page)));
     }
@@ -369,61 +327,5 @@ class ToolPagesTest
     private static File write(File file, String text) throws Exception {
         Files.write(file.toPath(), (text + "\n").getBytes(StandardCharsets.UTF_8));
         return file;
-    }
-
-    private static <T extends Window> T showing(Class<T> type) {
-        return onEdt(() -> Arrays.stream(Window.getWindows()).filter(w -> type.isInstance(w) && w.isShowing())
-            .map(type::cast).findFirst().orElse(null));
-    }
-
-    private static AbstractButton button(Container c, String text) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-                return (AbstractButton) child;
-            }
-            if (child instanceof Container) {
-                AbstractButton found = button((Container) child, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T> T find(Container c, Class<T> type) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                T found = find((Container) child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Reads on the event thread what the event thread changes. */
-    private static <T> T onEdt(Supplier<T> read) {
-        AtomicReference<T> value = new AtomicReference<T>();
-        try {
-            SwingUtilities.invokeAndWait(() -> value.set(read.get()));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return value.get();
-    }
-
-    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-        long end = System.currentTimeMillis() + WAIT_MS;
-        T value;
-        while ((value = check.get()) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertNotNull(value, "waited " + WAIT_MS + " ms");
-        return value;
     }
 }

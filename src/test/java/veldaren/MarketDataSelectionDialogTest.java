@@ -3,7 +3,6 @@ package veldaren;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,6 +14,7 @@ import javax.swing.SwingUtilities;
 
 import jclient.ClientApp;
 import jclient.Instrument2;
+import jclient.StandInSupport;
 import jclient.record.AccessLevelCallback;
 import jclient.record.IAccessLevelListener;
 import jclient.record.Record;
@@ -58,18 +58,7 @@ class MarketDataSelectionDialogTest {
 	}
 
 	private static JRadioButton find(Container root, String command) {
-		for (Component c : root.getComponents()) {
-			if (c instanceof JRadioButton && command.equals(((JRadioButton) c).getActionCommand())) {
-				return (JRadioButton) c;
-			}
-			if (c instanceof Container) {
-				JRadioButton b = find((Container) c, command);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
+		return StandInSupport.find(root, JRadioButton.class, b -> command.equals(b.getActionCommand()));
 	}
 
 	@Test

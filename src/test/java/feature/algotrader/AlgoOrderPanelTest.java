@@ -2,7 +2,6 @@ package feature.algotrader;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Component;
 import java.awt.Container;
 
 import javax.swing.AbstractButton;
@@ -14,6 +13,7 @@ import jclient.ClientApp;
 import jclient.ContractRecord;
 import jclient.Instrument2;
 import jclient.OpenOrder;
+import jclient.StandInSupport;
 
 import jfix.SecurityType;
 
@@ -28,18 +28,7 @@ import jibtypes.OrderType;
 class AlgoOrderPanelTest {
 
     private static AbstractButton find(Container container, String name) {
-        for (Component child : container.getComponents()) {
-            if (name.equals(child.getName()) && child instanceof AbstractButton) {
-                return (AbstractButton) child;
-            }
-            if (child instanceof Container) {
-                AbstractButton found = find((Container) child, name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return StandInSupport.find(container, AbstractButton.class, b -> name.equals(b.getName()));
     }
 
     @Test

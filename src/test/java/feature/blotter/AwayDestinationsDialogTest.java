@@ -1,8 +1,8 @@
 package feature.blotter;
 
+import static jclient.StandInSupport.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.concurrent.atomic.AtomicReference;
@@ -29,14 +29,7 @@ class AwayDestinationsDialogTest
 
     private static JButton button(Container c, String key)
     {
-        for (Component child : c.getComponents())
-        {
-            if (child instanceof JButton && Language.getString(key).equals(((JButton) child).getText()))
-                return (JButton) child;
-            if (child instanceof Container && button((Container) child, key) != null)
-                return button((Container) child, key);
-        }
-        return null;
+        return find(c, JButton.class, b -> Language.getString(key).equals(b.getText()));
     }
 
     @Test

@@ -7,8 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.ActionEvent;
-import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.Map;
 
 import jcolumn.Layout;
 
@@ -23,7 +23,7 @@ import norrivio.Attributes;
 
 import talrenex.ExecFilter;
 import talrenex.ExecReportElement;
-import talrenex.ExecSource;
+import talrenex.ExecReports;
 
 import veldaren.wintab.WintabColorSchemaStyle;
 
@@ -96,47 +96,8 @@ class BlotterCommandsTest {
         assertEquals(List.of(taken), blotter.getExecutions());
     }
 
-    private static ExecReportElement report(final String orderId, final String account) {
-        ExecSource source = (ExecSource) Proxy.newProxyInstance(ExecSource.class.getClassLoader(),
-                new Class<?>[] { ExecSource.class }, (proxy, method, args) -> {
-                    if (method.getName().equals("getExecutionKey")) {
-                        return new OrderId(orderId);
-                    }
-                    if (method.getName().equals("getAccountName")) {
-                        return account;
-                    }
-                    if (method.getName().equals("getAttributes")) {
-                        return new Attributes();
-                    }
-                    if (method.getName().equals("getSecType")) {
-                        return SecType.STOCK;
-                    }
-                    Class<?> type = method.getReturnType();
-                    if (type == String.class) {
-                        return "";
-                    }
-                    if (type == boolean.class) {
-                        return false;
-                    }
-                    if (type == char.class) {
-                        return (char) 0;
-                    }
-                    if (type.isEnum()) {
-                        return type.getEnumConstants()[0];
-                    }
-                    if (type == double.class) {
-                        return 0d;
-                    }
-                    if (type == long.class) {
-                        return 0L;
-                    }
-                    if (type == int.class) {
-                        return 0;
-                    }
-                    return null;
-                });
-        ExecReportElement report = new ExecReportElement(source);
-        report.update(source);
-        return report;
+    private static ExecReportElement report(String orderId, String account) {
+        return ExecReports.report(Map.of("getExecutionKey", new OrderId(orderId), "getAccountName", account, "getAttributes", new Attributes(),
+                "getSecType", SecType.STOCK));
     }
 }

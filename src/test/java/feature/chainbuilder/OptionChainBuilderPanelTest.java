@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import jclient.ClientApp;
 import jclient.Instrument2;
+import jclient.StandInSupport;
 
 import jfix.SecurityType;
 
@@ -43,7 +44,7 @@ class OptionChainBuilderPanelTest
 			assertEquals("105.0", strikes.getText());
 
 			// the mode box sets the position's mode; a data update puts it back to puts and calls
-			JComboBox<?> modes = findCombo(panel);
+			JComboBox<?> modes = StandInSupport.find(panel, JComboBox.class);
 			modes.setSelectedItem(OptionChainBuilderMode.CUSTOM_STRATEGY_BUILDER);
 			assertEquals(OptionChainBuilderMode.CUSTOM_STRATEGY_BUILDER, position.getMode());
 
@@ -58,24 +59,6 @@ class OptionChainBuilderPanelTest
 	}
 
 	private static Component find(Container c, String name) {
-		for (Component child : c.getComponents()) {
-			if (name.equals(child.getName())) return child;
-			if (child instanceof Container) {
-				Component found = find((Container) child, name);
-				if (found != null) return found;
-			}
-		}
-		return null;
-	}
-
-	private static JComboBox<?> findCombo(Container c) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JComboBox) return (JComboBox<?>) child;
-			if (child instanceof Container) {
-				JComboBox<?> found = findCombo((Container) child);
-				if (found != null) return found;
-			}
-		}
-		return null;
+		return StandInSupport.find(c, Component.class, child -> name.equals(child.getName()));
 	}
 }

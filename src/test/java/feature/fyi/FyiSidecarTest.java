@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
 
@@ -14,24 +13,14 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import jclient.ClientApp;
+import jclient.StandInSupport;
 
 import trader.common.tag.TagType;
 
 class FyiSidecarTest {
 
     private static AbstractButton find(Container container, String text) {
-        for (Component c : container.getComponents()) {
-            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-                return (AbstractButton) c;
-            }
-            if (c instanceof Container) {
-                AbstractButton found = find((Container) c, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return StandInSupport.find(container, AbstractButton.class, b -> text.equals(b.getText()));
     }
 
     @Test

@@ -3,10 +3,10 @@ package feature.slb;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.SwingUtilities;
 
@@ -19,7 +19,7 @@ import norrivio.Attributes;
 import norrivio.attribs.FixSideText;
 import norrivio.attribs.slb.SLBOrderTypeEnum;
 import talrenex.ExecReportElement;
-import talrenex.ExecSource;
+import talrenex.ExecReports;
 import talrenex.RerateObserver;
 import twslaunch.jutils.AppContext;
 
@@ -48,51 +48,11 @@ class SlbRerateManagerTest
 	}
 
 	/** An execution report of the kind, carrying the SLB position id; every other field is empty. */
-	private static ExecReportElement report(final SLBOrderTypeEnum kind, String positionId) {
-		final Attributes attributes = new Attributes();
+	private static ExecReportElement report(SLBOrderTypeEnum kind, String positionId) {
+		Attributes attributes = new Attributes();
 		attributes.find(FixSideText.class).setValue(positionId);
-		ExecSource source = (ExecSource) Proxy.newProxyInstance(ExecSource.class.getClassLoader(),
-				new Class<?>[] { ExecSource.class }, (proxy, method, args) -> {
-					String name = method.getName();
-					if (name.equals("getOrderKind")) {
-						return kind;
-					}
-					if (name.equals("getAttributes")) {
-						return attributes;
-					}
-					if (name.equals("getSecType")) {
-						return SecType.STOCK;
-					}
-					if (name.equals("getExecutionKey")) {
-						return new OrderId("1");
-					}
-					Class<?> type = method.getReturnType();
-					if (type == String.class) {
-						return "";
-					}
-					if (type == boolean.class) {
-						return false;
-					}
-					if (type == char.class) {
-						return (char) 0;
-					}
-					if (type.isEnum()) {
-						return type.getEnumConstants()[0];
-					}
-					if (type == double.class) {
-						return 0d;
-					}
-					if (type == long.class) {
-						return 0L;
-					}
-					if (type == int.class) {
-						return 0;
-					}
-					return null;
-				});
-		ExecReportElement report = new ExecReportElement(source);
-		report.update(source);
-		return report;
+		return ExecReports.report(Map.of("getOrderKind", kind, "getAttributes", attributes, "getSecType", SecType.STOCK,
+				"getExecutionKey", new OrderId("1")));
 	}
 
 	private static void flush() throws Exception {

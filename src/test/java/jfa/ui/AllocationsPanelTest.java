@@ -4,13 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 
 import javax.swing.JCheckBox;
 import javax.swing.SwingUtilities;
 
 import jclient.ClientApp;
+import jclient.StandInSupport;
 
 import jfa.AllocationSource;
 import jfa.allocations.AllocationParams;
@@ -56,21 +56,6 @@ class AllocationsPanelTest
 
    private static JCheckBox find(Container container, String text)
    {
-      for(Component c : container.getComponents())
-      {
-         if(c instanceof JCheckBox && text.equals(((JCheckBox) c).getText()))
-         {
-            return (JCheckBox) c;
-         }
-         if(c instanceof Container)
-         {
-            JCheckBox found = find((Container) c, text);
-            if(found != null)
-            {
-               return found;
-            }
-         }
-      }
-      return null;
+      return StandInSupport.find(container, JCheckBox.class, b -> text.equals(b.getText()));
    }
 }

@@ -1,14 +1,13 @@
 package pelbetec.privatehk;
 
+import static jclient.StandInSupport.close;
+import static jclient.StandInSupport.waitFor;
+import static jclient.StandInSupport.window;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Frame;
-import java.awt.event.WindowEvent;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.Supplier;
 
 import javax.swing.SwingUtilities;
 
@@ -35,8 +34,6 @@ import trader.tab.TabManager;
  */
 class DeepBookActionsTest
 {
-	private static final long WAIT_MS = 20000;
-
 	@Test
 	void theAskedLevelsOfTheAskSideGoIntoTheDeepBook() throws Exception {
 		try (StandInConnection client = StandInConnection.logOn()) {
@@ -78,20 +75,9 @@ class DeepBookActionsTest
 			assertTrue(asks.get(0).getSize() > 0);
 			assertTrue(acme.quote().getQuoteRecord().getDeepBook().getPoints(MuniDeepBookData.Type.BID).isEmpty());
 			// and the contract's book window is shown
-			MarketDepthPanel shown = waitFor(() -> (MarketDepthPanel) Arrays.stream(Frame.getFrames())
-				.filter(f -> f instanceof MarketDepthPanel && f.isShowing()).findFirst().orElse(null));
-			SwingUtilities.invokeAndWait(() -> shown.dispatchEvent(new WindowEvent(shown, WindowEvent.WINDOW_CLOSING)));
+			MarketDepthPanel shown = waitFor(() -> window(MarketDepthPanel.class));
+			close(shown);
 			reading.set(false);
 		}
-	}
-
-	private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-		long end = System.currentTimeMillis() + WAIT_MS;
-		T value;
-		while ((value = check.get()) == null && System.currentTimeMillis() < end) {
-			Thread.sleep(50);
-		}
-		assertTrue(value != null, "timed out");
-		return value;
 	}
 }

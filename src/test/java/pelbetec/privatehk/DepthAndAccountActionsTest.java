@@ -5,30 +5,20 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.swing.JPanel;
-
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import jccp.MarketDataType;
 
 import jclient.ClientApp;
-import jclient.Instrument2;
 import jclient.record.SnapshotDataPermissions;
 
 import jfa.AllocationSource;
 import jfa.groups.Group;
 import jfa.groups.ListOfAccts;
 
-import jfix.SecurityType;
-
 import jmarketrules.MarketRules;
-
-import pelbetec.selection.SelectionItem;
-import pelbetec.selection.SelectionProvider;
 
 /**
  * The simulation actions on the depth of the selected contract and on the advisor's groups: a
@@ -36,43 +26,12 @@ import pelbetec.selection.SelectionProvider;
  * while the contract's data is permitted, the fake group addition fills the test group, and the
  * simulation's trigger runs the test run's hooks.
  */
-class DepthAndAccountActionsTest
+class DepthAndAccountActionsTest extends SimulationSupport
 {
-	private static final class ContractWindow extends JPanel implements SelectionProvider {
-		private final SelectionItem[] items;
-
-		ContractWindow(Instrument2 contract) {
-			items = new SelectionItem[] { new SelectionItem(contract, null, this) };
-		}
-
-		@Override
-		public SelectionItem[] getSelections() {
-			return items;
-		}
-	}
-
-	private final List<String> output = new CopyOnWriteArrayList<String>();
-	private ClientApp app;
-	private SimulationMgr mgr;
-	private Instrument2 ibm;
-
 	@BeforeEach
-	void start()
+	void defaultRules()
 	{
-		app = ClientApp.create();
-		ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
 		ibm.setMarketRules(MarketRules.DEFAULT);
-		app.getContractCache().put(ibm);
-		mgr = new SimulationMgr();
-		mgr.initialize();
-		PrivateHotkeyAction.setOutput(output::add);
-	}
-
-	@AfterEach
-	void shutdown()
-	{
-		PrivateHotkeyAction.setOutput(null);
-		app.shutdown();
 	}
 
 	@Test

@@ -16,7 +16,6 @@ import java.util.regex.Pattern;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -27,8 +26,7 @@ import jclient.Instrument2;
 import jfix.ArConidExchangePair;
 import jfix.ConidExchangePair;
 
-import pelbetec.selection.SelectionItem;
-import pelbetec.selection.SelectionProvider;
+import pelbetec.privatehk.SimulationSupport.ContractWindow;
 
 import twslaunch.jconnection.ServerConnection;
 
@@ -39,19 +37,6 @@ import twslaunch.jconnection.ServerConnection;
 class ListingExchangeActionTest
 {
 	private static final char SOH = '\u0001';
-
-	private static final class ContractWindow extends JPanel implements SelectionProvider {
-		private final SelectionItem[] items;
-
-		ContractWindow(Instrument2 contract) {
-			items = new SelectionItem[] { new SelectionItem(contract, null, this) };
-		}
-
-		@Override
-		public SelectionItem[] getSelections() {
-			return items;
-		}
-	}
 
 	@AfterEach
 	void shutdown()

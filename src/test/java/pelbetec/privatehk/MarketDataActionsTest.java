@@ -12,18 +12,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import feature.selector.FeatureFlags;
 
 import jccp.MarketDataType;
 
-import jclient.ClientApp;
 import jclient.CustomTable;
 import jclient.Instrument2;
 import jclient.PositionModel;
@@ -39,9 +35,6 @@ import jconnection.AccountMessageListener;
 import jfix.FixMessage2;
 import jfix.SecurityType;
 
-import pelbetec.selection.SelectionItem;
-import pelbetec.selection.SelectionProvider;
-
 import trader.tab.TabManager;
 
 import twslaunch.teltelio.AuthCodec;
@@ -51,44 +44,8 @@ import twslaunch.teltelio.AuthCodec;
  * quote, the permissions the farms gave, the switch from delayed to regular data, the quote of the
  * page's selected row, the simulation data file and the sign-in's soft token.
  */
-class MarketDataActionsTest
+class MarketDataActionsTest extends SimulationSupport
 {
-	private static final class ContractWindow extends JPanel implements SelectionProvider {
-		private final SelectionItem[] items;
-
-		ContractWindow(Instrument2 contract) {
-			items = new SelectionItem[] { new SelectionItem(contract, null, this) };
-		}
-
-		@Override
-		public SelectionItem[] getSelections() {
-			return items;
-		}
-	}
-
-	private final List<String> output = new CopyOnWriteArrayList<String>();
-	private ClientApp app;
-	private SimulationMgr mgr;
-	private Instrument2 ibm;
-
-	@BeforeEach
-	void start()
-	{
-		app = ClientApp.create();
-		ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
-		app.getContractCache().put(ibm);
-		mgr = new SimulationMgr();
-		mgr.initialize();
-		PrivateHotkeyAction.setOutput(output::add);
-	}
-
-	@AfterEach
-	void shutdown()
-	{
-		PrivateHotkeyAction.setOutput(null);
-		app.shutdown();
-	}
-
 	@Test
 	void theDayValuesOfTheSelectedQuoteAreSetAndPublished()
 	{

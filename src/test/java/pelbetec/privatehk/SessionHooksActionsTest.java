@@ -4,17 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JPanel;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.OpenOrder;
 
@@ -29,28 +24,8 @@ import pelbetec.selection.SelectionProvider;
  * The simulations that act on the session's hooks: the test trigger, and the quote that the
  * selected order is conditioned on.
  */
-class SessionHooksActionsTest
+class SessionHooksActionsTest extends SimulationSupport
 {
-	private final List<String> output = new CopyOnWriteArrayList<String>();
-	private ClientApp app;
-	private SimulationMgr mgr;
-
-	@BeforeEach
-	void setUp()
-	{
-		app = ClientApp.create();
-		mgr = new SimulationMgr();
-		mgr.initialize();
-		PrivateHotkeyAction.setOutput(output::add);
-	}
-
-	@AfterEach
-	void tearDown()
-	{
-		PrivateHotkeyAction.setOutput(null);
-		app.shutdown();
-	}
-
 	@Test
 	void theTriggerRunsTheRegisteredHooks()
 	{

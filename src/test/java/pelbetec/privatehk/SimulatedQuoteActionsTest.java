@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import javax.swing.JPanel;
-
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -15,8 +13,7 @@ import jclient.record.RecordListener;
 
 import jfix.SecurityType;
 
-import pelbetec.selection.SelectionItem;
-import pelbetec.selection.SelectionProvider;
+import pelbetec.privatehk.SimulationSupport.ContractWindow;
 
 /**
  * The quote simulation actions act on the instrument selected in the window they run from: one
@@ -24,19 +21,6 @@ import pelbetec.selection.SelectionProvider;
  */
 class SimulatedQuoteActionsTest
 {
-	private static final class ContractWindow extends JPanel implements SelectionProvider {
-		private final SelectionItem[] items;
-
-		ContractWindow(Instrument2 contract) {
-			items = new SelectionItem[] { new SelectionItem(contract, null, this) };
-		}
-
-		@Override
-		public SelectionItem[] getSelections() {
-			return items;
-		}
-	}
-
 	@AfterEach
 	void shutdown()
 	{

@@ -9,13 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import jccp.MarketDataType;
 
-import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.OrdersManager;
@@ -36,29 +33,8 @@ import trader.tab.TabManager;
  * instrument, the farm connection dropped by its name, live and frozen data switched; a contract
  * request answered once the contract is held; an order ticket opened on the current instrument.
  */
-class SimulationStateActionsTest
+class SimulationStateActionsTest extends SimulationSupport
 {
-	private ClientApp app;
-	private SimulationMgr mgr;
-	private Instrument2 ibm;
-
-	@BeforeEach
-	void start()
-	{
-		app = ClientApp.create();
-		ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
-		app.getContractCache().put(ibm);
-		mgr = new SimulationMgr();
-		mgr.initialize();
-	}
-
-	@AfterEach
-	void shutdown()
-	{
-		PrivateHotkeyAction.setOutput(null);
-		ClientApp.getInstance().shutdown();
-	}
-
 	@Test
 	void pendingOrdersAreTransmittedAndMadeActiveOthersAreLeft()
 	{

@@ -1,9 +1,7 @@
 package trader.order;
 
+import static jclient.StandInSupport.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-
-import java.awt.Component;
-import java.awt.Container;
 
 import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
@@ -32,20 +30,5 @@ class ScaleOrderDialogTest {
             assertEquals(100, spinner.getValue());
             dialog.dispose();
         });
-    }
-
-    private static <T> T find(Container root, Class<T> type) {
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                return type.cast(c);
-            }
-            if (c instanceof Container) {
-                T found = find((Container) c, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,11 +1,9 @@
 package feature.configure.order;
 
+import static jclient.StandInSupport.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.awt.Component;
-import java.awt.Container;
 
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
@@ -52,20 +50,5 @@ class OrderDefaultsPanel2Test {
 		});
 		assertEquals(DefaultQuantityType.Amount, preset.getDefaultQuantityType());
 		assertEquals(5000.0, preset.getAmount());
-	}
-
-	private static <T> T find(Container parent, Class<T> type) {
-		for (Component c : parent.getComponents()) {
-			if (type.isInstance(c)) {
-				return type.cast(c);
-			}
-			if (c instanceof Container) {
-				T found = find((Container) c, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

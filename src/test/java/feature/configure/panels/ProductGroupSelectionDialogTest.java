@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 
 import java.util.ArrayList;
@@ -21,6 +20,7 @@ import feature.productuniverse.permuniv.ProductGroupUniverseMap;
 import feature.productuniverse.permuniv.ProductUniverse;
 
 import jclient.ClientApp;
+import jclient.StandInSupport;
 
 import jfix.SecurityType;
 
@@ -56,17 +56,6 @@ class ProductGroupSelectionDialogTest {
 	}
 
 	private static ProductGroupListPanel find(Container container) {
-		for (Component c : container.getComponents()) {
-			if (c instanceof ProductGroupListPanel) {
-				return (ProductGroupListPanel) c;
-			}
-			if (c instanceof Container) {
-				ProductGroupListPanel found = find((Container) c);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return StandInSupport.find(container, ProductGroupListPanel.class);
 	}
 }

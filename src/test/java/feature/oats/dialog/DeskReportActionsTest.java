@@ -3,7 +3,6 @@ package feature.oats.dialog;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
@@ -20,6 +19,7 @@ import feature.oats.data.DeskReport;
 import feature.oats.data.SubmitOrModifyFields;
 
 import jclient.ClientApp;
+import jclient.StandInSupport;
 
 import trader.common.tag.TagType;
 
@@ -50,18 +50,7 @@ class DeskReportActionsTest {
     }
 
     private static JButton find(Container container, String text) {
-        for (Component c : container.getComponents()) {
-            if (c instanceof JButton && text.equals(((JButton) c).getText())) {
-                return (JButton) c;
-            }
-            if (c instanceof Container) {
-                JButton found = find((Container) c, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return StandInSupport.find(container, JButton.class, b -> text.equals(b.getText()));
     }
 
     @Test

@@ -32,6 +32,7 @@ import feature.search.SearchTarget;
 import feature.search.local.LocalEntry;
 
 import jclient.ClientApp;
+import jclient.StandInSupport;
 
 import belvalio.Settings;
 
@@ -187,17 +188,6 @@ class SearchResultsPanelTest {
 	}
 
 	private static AbstractButton find(Container container, Class<?> actionClass) {
-		for (Component c : container.getComponents()) {
-			if (c instanceof AbstractButton && actionClass.isInstance(((AbstractButton) c).getAction())) {
-				return (AbstractButton) c;
-			}
-			if (c instanceof Container) {
-				AbstractButton found = find((Container) c, actionClass);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return StandInSupport.find(container, AbstractButton.class, b -> actionClass.isInstance(b.getAction()));
 	}
 }

@@ -1,12 +1,10 @@
 package trader.extendedentry.attached;
 
+import static jclient.StandInSupport.findAll;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -40,18 +38,6 @@ class AttachedOrdersPanelTest {
         return new OrderContext(new OpenOrder(1, option, OpenOrder.BUY, 1, OrderType.LIMIT, null));
     }
 
-    private static <T extends Component> List<T> find(Container root, Class<T> type, List<T> found) {
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                found.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                find((Container) c, type, found);
-            }
-        }
-        return found;
-    }
-
     @Test
     void theAttachedOrdersTickedAndAppliedAreShownAgainForTheSameSecurityType() throws Exception {
         AttachedOrderStore store = new AttachedOrderStore();
@@ -59,16 +45,16 @@ class AttachedOrdersPanelTest {
             JDialog dialog = new JDialog();
             AttachedOrdersPanel panel = new AttachedOrdersPanel(dialog, store, context("IBM"), new JPanel());
             panel.setVisible(true);
-            List<JCheckBox> boxes = find(panel, JCheckBox.class, new ArrayList<JCheckBox>());
+            List<JCheckBox> boxes = findAll(panel, JCheckBox.class);
             assertEquals(3, boxes.size());
             assertFalse(boxes.get(0).isSelected());
             boxes.get(0).doClick();
-            find(panel, InfoButton.class, new ArrayList<InfoButton>()).get(0).doClick();
+            findAll(panel, InfoButton.class).get(0).doClick();
 
             // The profit taker is kept for the options of the same type, whatever the underlying.
             AttachedOrdersPanel again = new AttachedOrdersPanel(new JDialog(), store, context("MSFT"), new JPanel());
             again.setVisible(true);
-            List<JCheckBox> shown = find(again, JCheckBox.class, new ArrayList<JCheckBox>());
+            List<JCheckBox> shown = findAll(again, JCheckBox.class);
             assertTrue(shown.get(0).isSelected());
             assertFalse(shown.get(1).isSelected());
             // Ticking the stop loss too ticks "all orders" and locks both.

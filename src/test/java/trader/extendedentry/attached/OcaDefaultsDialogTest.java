@@ -1,12 +1,10 @@
 package trader.extendedentry.attached;
 
+import static jclient.StandInSupport.findAll;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -29,18 +27,6 @@ import scanner.sidecar.vehicle.ActionButton;
 
 class OcaDefaultsDialogTest {
 
-    private static <T extends Component> List<T> find(Container root, Class<T> type, List<T> found) {
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                found.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                find((Container) c, type, found);
-            }
-        }
-        return found;
-    }
-
     @Test
     void theChosenOcaTypeIsStoredForTheOrdersSecurityType() throws Exception {
         ClientApp.create();
@@ -52,11 +38,11 @@ class OcaDefaultsDialogTest {
         SwingUtilities.invokeAndWait(() -> {
             OcaDefaultsDialog dialog = new OcaDefaultsDialog(context, new AttachedOrderStore(), null);
             dialog.setVisible(true);
-            List<JComboBox> combos = find(dialog.getContentPane(), JComboBox.class, new ArrayList<JComboBox>());
+            List<JComboBox> combos = findAll(dialog.getContentPane(), JComboBox.class);
             JComboBox types = combos.get(0).getItemAt(0) instanceof SecurityType ? combos.get(1) : combos.get(0);
             JComboBox securityTypes = types == combos.get(0) ? combos.get(1) : combos.get(0);
             assertEquals(SecurityType.STK, securityTypes.getSelectedItem());
-            ActionButton apply = find(dialog.getContentPane(), ActionButton.class, new ArrayList<ActionButton>()).get(0);
+            ActionButton apply = findAll(dialog.getContentPane(), ActionButton.class).get(0);
             // Apply is offered only once the choice differs from the stored type.
             types.setSelectedIndex(1);
             assertTrue(apply.isEnabled());
@@ -68,7 +54,7 @@ class OcaDefaultsDialogTest {
         SwingUtilities.invokeAndWait(() -> {
             OcaDefaultsDialog again = new OcaDefaultsDialog(context, new AttachedOrderStore(), null);
             again.setVisible(true);
-            ActionButton apply = find(again.getContentPane(), ActionButton.class, new ArrayList<ActionButton>()).get(0);
+            ActionButton apply = findAll(again.getContentPane(), ActionButton.class).get(0);
             assertFalse(apply.isEnabled());
             again.dispose();
         });

@@ -1,13 +1,12 @@
 package trader.extendedentry.attached;
 
+import static jclient.StandInSupport.findAll;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
@@ -28,20 +27,8 @@ import trader.common.tag.TagType;
 
 class OrderEntryWindowTest {
 
-    private static <T extends Component> List<T> find(Container root, Class<T> type, List<T> found) {
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                found.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                find((Container) c, type, found);
-            }
-        }
-        return found;
-    }
-
     private static boolean showing(Container root, Class<?> type) {
-        for (Component c : find(root, Component.class, new ArrayList<Component>())) {
+        for (Component c : findAll(root, Component.class)) {
             if (type.isInstance(c) && c.isVisible()) {
                 return true;
             }
@@ -63,7 +50,7 @@ class OrderEntryWindowTest {
             assertFalse(showing(content, KeyBindingPanel.class));
             // The first link of the scope tab's box leads to the key bindings.
             JTextPane link = null;
-            for (JTextPane pane : find(content, JTextPane.class, new ArrayList<JTextPane>())) {
+            for (JTextPane pane : findAll(content, JTextPane.class)) {
                 if (pane.isShowing() && pane.getHyperlinkListeners().length > 0 && link == null) {
                     link = pane;
                 }

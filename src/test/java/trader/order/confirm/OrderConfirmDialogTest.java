@@ -1,5 +1,6 @@
 package trader.order.confirm;
 
+import static jclient.StandInSupport.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -33,18 +34,7 @@ import ji18n.Language;
 class OrderConfirmDialogTest {
 
 	private static JButton button(Container root, String text) {
-		for (Component c : root.getComponents()) {
-			if (c instanceof JButton && text.equals(((JButton) c).getText())) {
-				return (JButton) c;
-			}
-			if (c instanceof Container) {
-				JButton b = button((Container) c, text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
+		return find(root, JButton.class, b -> text.equals(b.getText()));
 	}
 
 	@SuppressWarnings("unchecked")

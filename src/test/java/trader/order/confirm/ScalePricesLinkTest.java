@@ -1,10 +1,10 @@
 package trader.order.confirm;
 
+import static jclient.StandInSupport.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 
 import javax.swing.JButton;
@@ -32,18 +32,7 @@ import norrivio.attribs.scale.ScaleSubsequentComponentSize;
 class ScalePricesLinkTest {
 
 	private static JButton button(Container root, String text) {
-		for (Component c : root.getComponents()) {
-			if (c instanceof JButton && text.equals(((JButton) c).getText())) {
-				return (JButton) c;
-			}
-			if (c instanceof Container) {
-				JButton b = button((Container) c, text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
+		return find(root, JButton.class, b -> text.equals(b.getText()));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package trader.order.entry;
 
+import static jclient.StandInSupport.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
@@ -74,16 +75,7 @@ class OrderTicketTest {
 	}
 
 	private static AbstractButton button(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && child.isVisible() && text.equals(((AbstractButton) child).getText()))
-				return (AbstractButton) child;
-			if (child instanceof Container) {
-				AbstractButton found = button((Container) child, text);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
+		return find(c, AbstractButton.class, b -> b.isVisible() && text.equals(b.getText()));
 	}
 
 	private static OrderPanelHost ticket(OpenOrder order) throws Exception {

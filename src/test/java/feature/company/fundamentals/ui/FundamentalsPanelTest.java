@@ -1,5 +1,6 @@
 package feature.company.fundamentals.ui;
 
+import static jclient.StandInSupport.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -56,21 +57,6 @@ class FundamentalsPanelTest {
 	private static void flush() throws Exception {
 		SwingUtilities.invokeAndWait(() -> { });
 		SwingUtilities.invokeAndWait(() -> { });
-	}
-
-	private static <T> T find(Container parent, Class<T> type) {
-		for (Component child : parent.getComponents()) {
-			if (type.isInstance(child)) {
-				return type.cast(child);
-			}
-			if (child instanceof Container) {
-				T found = find((Container) child, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static boolean hasLabel(Container parent, String text) {

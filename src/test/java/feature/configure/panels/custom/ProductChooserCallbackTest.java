@@ -1,5 +1,6 @@
 package feature.configure.panels.custom;
 
+import static jclient.StandInSupport.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -77,21 +78,6 @@ class ProductChooserCallbackTest {
 			}
 			if (c instanceof Container) {
 				JButton found = findButton((Container) c, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static <T> T find(Container parent, Class<T> type) {
-		for (Component c : parent.getComponents()) {
-			if (type.isInstance(c)) {
-				return type.cast(c);
-			}
-			if (c instanceof Container) {
-				T found = find((Container) c, type);
 				if (found != null) {
 					return found;
 				}

@@ -1,5 +1,6 @@
 package feature.configure.panels.custom.driver_panels;
 
+import static jclient.StandInSupport.find;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -57,20 +58,5 @@ class TradingConfigPanelTest {
 			last = found != null ? found : last;
 		}
 		return last;
-	}
-
-	private static <T> T find(Container parent, Class<T> type) {
-		for (Component c : parent.getComponents()) {
-			if (type.isInstance(c)) {
-				return type.cast(c);
-			}
-			if (c instanceof Container) {
-				T found = find((Container) c, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -1,11 +1,9 @@
 package feature.configure.plugins.custom.section;
 
+import static jclient.StandInSupport.find;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.awt.Component;
-import java.awt.Container;
 
 import javax.swing.JCheckBox;
 import javax.swing.SwingUtilities;
@@ -48,20 +46,5 @@ class DisplayConfigTest {
 		SwingUtilities.invokeAndWait(() -> tooltips.setSelected(false));
 		((NewsConstants) behavior).commit(true);
 		assertFalse(settings.getGeneralSettings().isOrderStatusTooltipShown());
-	}
-
-	private static <T> T find(Container parent, Class<T> type) {
-		for (Component c : parent.getComponents()) {
-			if (type.isInstance(c)) {
-				return type.cast(c);
-			}
-			if (c instanceof Container) {
-				T found = find((Container) c, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }
