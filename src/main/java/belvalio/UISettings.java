@@ -7,7 +7,6 @@ import javax.swing.SwingUtilities;
 
 import feature.font.FontType;
 import feature.font.FontTypeData;
-import feature.font.FontTypeMap;
 
 import jtable.row.JtsTableLayout;
 
@@ -15,11 +14,10 @@ import mivalia.ISetting;
 
 /**
  * Settings of the user interface: the menu and toolbar style, the theme, the layouts of the
- * account print sections, and the font size of each font type, which all windows share.
+ * account print sections, and the font size of each font type, which all windows share: the
+ * current workspace's font settings hold those sizes, and are saved with it.
  */
 public class UISettings implements ISetting {
-	private static final FontTypeMap s_fontTypeMap = new FontTypeMap();
-
 	private boolean m_largeMenuText;
 	/** Whether the workspace buttons are hidden, read by name where the workspace feature is switched. */
 	public boolean m_hideWorkspaceButtons;
@@ -49,11 +47,18 @@ public class UISettings implements ISetting {
 		}
 	}
 
-	public static FontTypeData getFontData(FontType fontType) { return s_fontTypeMap.dataFor(fontType); }
+	/** The font settings of the current workspace; FontSettings.DUMMY until one is loaded. */
+	private static FontSettings fontSettings() {
+		jclient.ClientApp app = jclient.ClientApp.getInstance();
+		boolean loaded = app != null && app.getSettings() != null && app.getSettings().getWorkspaces().hasCurrentWorkspaceLoaded();
+		return loaded ? app.getFontSettings() : FontSettings.DUMMY;
+	}
+
+	public static FontTypeData getFontData(FontType fontType) { return fontSettings().getFontTypeData(fontType); }
 	public static int getFontSize(FontType fontType) { return getFontData(fontType).getSize(); }
-	public static void setFontSize(FontType fontType, int size) { s_fontTypeMap.setSize(fontType, size); }
+	public static void setFontSize(FontType fontType, int size) { fontSettings().setFontTypeSize(fontType, size); }
 	public static boolean isCustomized(FontType fontType) { return getFontData(fontType).isCustomized(); }
-	public static void setCustomized(FontType fontType, boolean customized) { s_fontTypeMap.setFlag(fontType, customized); }
+	public static void setCustomized(FontType fontType, boolean customized) { fontSettings().setFontTypeFlag(fontType, customized); }
 
 	public boolean isLargeMenuText() { return m_largeMenuText; }
 	public void setLargeMenuText(boolean largeMenuText) { m_largeMenuText = largeMenuText; }

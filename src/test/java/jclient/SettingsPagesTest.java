@@ -170,11 +170,14 @@ class SettingsPagesTest {
 	}
 
 	@Test
-	void theFontSizeMenuChangesTheFontsOfTheOpenWindows() throws Exception {
+	void theFontSizeMenuChangesTheFontsOfTheOpenWindows(@TempDir Path otherInstall) throws Exception {
 		MainFrame frame = start();
 		java.awt.Font label = javax.swing.UIManager.getFont("Label.font");
 		java.awt.Font table = javax.swing.UIManager.getFont("Table.font");
+		int dialogs = twslaunch.Launcher.getDefaultFontSize();
+		waitFor(() -> ClientApp.getInstance().getSettings().getWorkspaces().hasCurrentWorkspaceLoaded() ? Boolean.TRUE : null); // the sizes are the workspace's
 		int size = feature.font.FontType.GLOBAL.font().getSize();
+		AtomicReference<MainFrame> open = new AtomicReference<MainFrame>(frame);
 		try {
 			JMenu sizes = (JMenu) onEdt(() -> item(frame.getJMenuBar().getMenu(0), "Font Size"));
 			SwingUtilities.invokeAndWait(() -> item(sizes, String.valueOf(size + 5)).doClick());
@@ -183,11 +186,31 @@ class SettingsPagesTest {
 				return t != null && t.getFont().getSize() == size + 5 ? t : null;
 			}));
 			assertEquals(size + 5, shown.getFont().getSize());
+			// closing saves the size with the workspace: a start in another install folder keeps its own size
+			close(frame);
+			javax.swing.UIManager.put("Label.font", label);
+			javax.swing.UIManager.put("Table.font", table);
+			System.setProperty("jclient.install.dir", otherInstall.toString());
+			open.set(start());
+			waitFor(() -> ClientApp.getInstance().getSettings().getWorkspaces().hasCurrentWorkspaceLoaded() ? Boolean.TRUE : null);
+			assertEquals(size, feature.font.FontType.GLOBAL.font().getSize());
+			close(open.get());
+			System.setProperty("jclient.install.dir", installDir.toString());
+			// a new start in the same folder brings the size back
+			MainFrame again = start();
+			open.set(again);
+			waitFor(() -> onEdtUnchecked(() -> {
+				javax.swing.JTable t = find(again.getContentPane(), javax.swing.JTable.class);
+				return t != null && t.getFont().getSize() == size + 5 ? t : null;
+			}));
+			assertEquals(size + 5, feature.font.FontType.GLOBAL.font().getSize());
 		} finally {
 			SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getFontManager().setFontSize(feature.font.FontType.GLOBAL, size));
 			javax.swing.UIManager.put("Label.font", label);
 			javax.swing.UIManager.put("Table.font", table);
-			close(frame);
+			twslaunch.Launcher.setDefaultFontSize(dialogs);
+			System.setProperty("jclient.install.dir", installDir.toString());
+			close(open.get());
 		}
 	}
 

@@ -4,6 +4,7 @@ import belvalio.Settings;
 
 import jutils.Log;
 
+import trader.workspace.FontScaleUtil;
 import trader.workspace.WorkspaceException;
 import trader.workspace.predefined.ExerciseManager;
 
@@ -35,6 +36,7 @@ class WorkspaceFallbackTask implements Runnable {
                 Log.error("Unable to create the standard workspace: " + e.getMessage());
             }
         }
+        FontScaleUtil.notifyFontChange(settings.getWorkspaces().getCurrentWorkspace()); // the saved font size shows at once
         settings.setLoaded(true);
         new StartupTask(owner, callback, null).run();
     }
