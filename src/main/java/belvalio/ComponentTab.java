@@ -2,7 +2,6 @@ package belvalio;
 
 import java.awt.Component;
 import feature.font.FontType;
-import java.awt.event.ActionEvent;
 import java.util.Collections;
 import java.util.List;
 
@@ -11,28 +10,24 @@ import javax.swing.JPopupMenu;
 
 import jclient.BotRequest;
 
-import trader.action.Action;
-import trader.action.ActionItem;
 import trader.action.IOrders;
 import trader.common.DataModel;
 import trader.common.IconSource;
 import trader.common.hotkey.HotkeyHandler;
+import trader.tab.BasicTabable;
 import trader.tab.TabContent;
-import trader.tab.TabEvent;
 import trader.tab.Tabable;
 
 /**
  * A tab that shows one component for its content, as the FX trader, basket, fundamentals and SLB
  * contents restore theirs: it is ready once made, places no orders and takes no dropped contract.
  */
-public class ComponentTab extends Tabable
+public class ComponentTab extends BasicTabable
 {
     private final String name;
     private final JComponent component;
     private final IconSource icon;
     private final View view = new View();
-    private boolean readOnly;
-    private boolean pinned;
 
     public ComponentTab(AbstractContent content, String name, JComponent component) {
         super(content);
@@ -44,25 +39,6 @@ public class ComponentTab extends Tabable
     /** The component the tab shows. */
     public JComponent getComponent() {
         return component;
-    }
-
-    @Override
-    public void setReadOnly(boolean lock) {
-        readOnly = lock;
-    }
-
-    @Override
-    public boolean isReadOnly() {
-        return readOnly;
-    }
-
-    @Override
-    public void setPinned(boolean locked) {
-        pinned = locked;
-    }
-
-    public boolean isPinned() {
-        return pinned;
     }
 
     @Override
@@ -120,18 +96,6 @@ public class ComponentTab extends Tabable
     @Override
     public TabContent getView() {
         return view;
-    }
-
-    @Override
-    public Action createAction(TabEvent owner, final Runnable r) {
-        return new ActionItem(getTitle(), null) {
-            private static final long serialVersionUID = 1L;
-
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                r.run();
-            }
-        };
     }
 
     @Override

@@ -3,6 +3,9 @@ package jalrotor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.util.function.BiPredicate;
+
+import javax.swing.JComboBox;
 
 import javax.swing.plaf.basic.BasicComboBoxUI;
 import javax.swing.plaf.basic.BasicComboPopup;
@@ -14,11 +17,19 @@ import javax.swing.plaf.basic.ComboPopup;
  */
 class AccountDisplayComboUI extends BasicComboBoxUI
 {
-	private final AccountDisplayCombo combo;
+	private final JComboBox combo;
+	private final BiPredicate<MouseEvent, Object> click;
 
 	AccountDisplayComboUI(AccountDisplayCombo combo)
 	{
+		this(combo, combo::consumeClick);
+	}
+
+	/** The UI of a combo whose click test takes a click on an item of the popup first. */
+	AccountDisplayComboUI(JComboBox combo, BiPredicate<MouseEvent, Object> click)
+	{
 		this.combo = combo;
+		this.click = click;
 	}
 
 	@Override
@@ -31,7 +42,7 @@ class AccountDisplayComboUI extends BasicComboBoxUI
 	{
 		ClickPopup()
 		{
-			super((javax.swing.JComboBox) combo);
+			super(combo);
 		}
 
 		@Override
@@ -51,7 +62,7 @@ class AccountDisplayComboUI extends BasicComboBoxUI
 				{
 					final int index = list.locationToIndex(e.getPoint());
 					final Object value = index < 0 ? null : list.getModel().getElementAt(index);
-					if (combo.consumeClick(e, value))
+					if (click.test(e, value))
 					{
 						list.repaint();
 						return;

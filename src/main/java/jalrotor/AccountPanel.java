@@ -10,8 +10,8 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 
 import belvalio.AbstractContent;
-import belvalio.ContentCopySettings;
 import belvalio.IContentProvider;
+import belvalio.SavedWindowContent;
 
 import feature.font.FontType;
 
@@ -30,8 +30,6 @@ import veldaren.plaf.ToolButton;
 import trader.common.IconCatalog;
 import trader.common.SwingHelper;
 import trader.common.tag.TagType;
-import trader.tab.TabEvent;
-import trader.tab.Tabable;
 
 /**
  * The account window: the frame that shows an account's balances, margin, trading funds and
@@ -275,27 +273,6 @@ public class AccountPanel extends JFrame implements IContentProvider {
 	}
 
 	/** The settings of the account window. */
-	static final class AccountContent extends AbstractContent {
-		@Override
-		public void restoreTabState(int tabIndex, TabEvent settings) {
-		}
-
-		@Override
-		public void restoreState(Tabable tab) {
-		}
-
-		@Override
-		public void initContent() {
-		}
-
-		@Override
-		public boolean isCustomizable() {
-			return false;
-		}
-
-		@Override
-		public ContentCopySettings getCopySettings() {
-			return ContentCopySettings.DO_NOT_COPY;
-		}
+	static final class AccountContent extends SavedWindowContent {
 	}
 }

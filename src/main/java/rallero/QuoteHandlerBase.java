@@ -170,45 +170,36 @@ abstract class QuoteHandlerBase {
 	}
 
 	private static void applyEntries(OptionQuote quote, String text) {
-		String type = null;
-		double price = OptionQuote.UNSET;
-		long size = -1;
-		int level = 1;
-		for (String field : (text + FixMessageBase.SOH + ENTRY_TYPE + "=").split(FixMessageBase.SEPARATOR)) { // $NON-NLS-1$
-			int eq = field.indexOf('=');
-			if (eq <= 0) {
-				continue;
+		readEntries(text, -1, (type, price, size, level) -> {
+			if (level == 1) {
+				applyEntry(quote, type, price, size);
 			}
-			int tag = Integer.parseInt(field.substring(0, eq));
-			String value = field.substring(eq + 1);
-			if (tag == ENTRY_TYPE) {
-				if (type != null && level == 1) {
-					applyEntry(quote, type, price, size);
-				}
-				type = value;
-				price = OptionQuote.UNSET;
-				size = -1;
-				level = 1;
-			}
-			else if (tag == ENTRY_PRICE) {
-				price = Double.parseDouble(value);
-			}
-			else if (tag == ENTRY_SIZE) {
-				size = Long.parseLong(value);
-			}
-			else if (tag == ENTRY_LEVEL) {
-				level = Integer.parseInt(value);
-			}
-		}
+		});
 	}
 
 	/** The bid (0) and offer (1) entries of a depth subscription's refresh are its book, by level 1023. */
 	private static void applyLevels(jclient.record.DepthRecord depth, String text) {
 		java.util.List<double[]> bids = new java.util.ArrayList<double[]>();
 		java.util.List<double[]> asks = new java.util.ArrayList<double[]>();
+		readEntries(text, 0, (type, price, size, level) -> {
+			if ("0".equals(type) || "1".equals(type)) { // $NON-NLS-1$ // $NON-NLS-2$
+				java.util.List<double[]> side = "0".equals(type) ? bids : asks; // $NON-NLS-1$
+				side.add(Math.max(0, Math.min(level - 1, side.size())), new double[] {price, size});
+			}
+		});
+		depth.replace(bids, asks);
+	}
+
+	/** Takes an entry of a market data message: its type, price, size and level. */
+	private interface EntrySink {
+		void entry(String type, double price, long size, int level);
+	}
+
+	/** Hands each entry of the message's text to the sink; an entry that names no size has noSize. */
+	private static void readEntries(String text, long noSize, EntrySink sink) {
 		String type = null;
 		double price = OptionQuote.UNSET;
-		long size = 0;
+		long size = noSize;
 		int level = 1;
 		for (String field : (text + FixMessageBase.SOH + ENTRY_TYPE + "=").split(FixMessageBase.SEPARATOR)) { // $NON-NLS-1$
 			int eq = field.indexOf('=');
@@ -218,13 +209,12 @@ abstract class QuoteHandlerBase {
 			int tag = Integer.parseInt(field.substring(0, eq));
 			String value = field.substring(eq + 1);
 			if (tag == ENTRY_TYPE) {
-				if ("0".equals(type) || "1".equals(type)) { // $NON-NLS-1$ // $NON-NLS-2$
-					java.util.List<double[]> side = "0".equals(type) ? bids : asks; // $NON-NLS-1$
-					side.add(Math.max(0, Math.min(level - 1, side.size())), new double[] {price, size});
+				if (type != null) {
+					sink.entry(type, price, size, level);
 				}
 				type = value;
 				price = OptionQuote.UNSET;
-				size = 0;
+				size = noSize;
 				level = 1;
 			}
 			else if (tag == ENTRY_PRICE) {
@@ -237,7 +227,6 @@ abstract class QuoteHandlerBase {
 				level = Integer.parseInt(value);
 			}
 		}
-		depth.replace(bids, asks);
 	}
 
 	private static void applyEntry(OptionQuote quote, String type, double price, long size) {

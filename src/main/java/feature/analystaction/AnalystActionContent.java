@@ -1,18 +1,14 @@
 package feature.analystaction;
 
-import belvalio.AbstractContent;
-import belvalio.ContentCopySettings;
+import belvalio.SavedWindowContent;
 import belvalio.SplitConfiguration;
-
-import trader.tab.TabEvent;
-import trader.tab.Tabable;
 
 /**
  * The saved content of an analyst actions page: the region, the day shown and the split of the
  * page. The page is opened by its own action, so there is no tab state to restore and a copied
  * page does not copy it.
  */
-public class AnalystActionContent extends AbstractContent {
+public class AnalystActionContent extends SavedWindowContent {
 
 	private AnalystActionRegion m_region = AnalystActionRegion.US;
 	private AnalystActionPeriod m_period = AnalystActionPeriod.TODAY;
@@ -36,27 +32,5 @@ public class AnalystActionContent extends AbstractContent {
 	/** Keeps the split's configuration under its key, as saveSplit does. */
 	public void setSplitConfiguration(String split, SplitConfiguration configuration) {
 		putExtendedConfiguration(split, configuration);
-	}
-
-	@Override
-	public void restoreTabState(int tabIndex, TabEvent settings) {
-	}
-
-	@Override
-	public void restoreState(Tabable tab) {
-	}
-
-	@Override
-	public void initContent() {
-	}
-
-	@Override
-	public boolean isCustomizable() {
-		return false;
-	}
-
-	@Override
-	public ContentCopySettings getCopySettings() {
-		return ContentCopySettings.DO_NOT_COPY;
 	}
 }

@@ -3,11 +3,9 @@ package feature.calendars;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import feature.font.FontType;
-import java.awt.event.ActionEvent;
 import java.util.Collections;
 import java.util.List;
 
-import javax.swing.AbstractAction;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
@@ -16,11 +14,11 @@ import javax.swing.JToolBar;
 
 import jclient.BotRequest;
 
-import trader.action.Action;
 import trader.action.IOrders;
 import trader.common.DataModel;
 import trader.common.IconSource;
 import trader.common.hotkey.HotkeyHandler;
+import trader.tab.BasicTabable;
 import trader.tab.TabContent;
 import trader.tab.TabEvent;
 import trader.tab.Tabable;
@@ -29,14 +27,12 @@ import trader.tab.Tabable;
  * The tab of a street calendar: it shows the calendar of its view, takes another calendar content
  * when it is reused, and is ready once its book has attached it.
  */
-public class CalendarTab extends Tabable
+public class CalendarTab extends BasicTabable
 {
     private static final IconSource ICON = new IconSource("calendar");
 
     private final CalendarView model;
     private final CalendarPanel view = new CalendarPanel();
-    private boolean readOnly;
-    private boolean pinned;
     private boolean ready;
     private TabEvent book;
     /** The calendar tab made last: the one whose settings and window the calendar listeners read. */
@@ -133,28 +129,6 @@ public class CalendarTab extends Tabable
     }
 
     @Override
-    public void setReadOnly(boolean lock)
-    {
-        readOnly = lock;
-    }
-
-    public boolean isReadOnly()
-    {
-        return readOnly;
-    }
-
-    @Override
-    public void setPinned(boolean locked)
-    {
-        pinned = locked;
-    }
-
-    public boolean isPinned()
-    {
-        return pinned;
-    }
-
-    @Override
     public JPopupMenu getContextMenu()
     {
         JPopupMenu menu = new JPopupMenu();
@@ -244,12 +218,6 @@ public class CalendarTab extends Tabable
         return view;
     }
 
-    @Override
-    public Action createAction(TabEvent owner, Runnable r)
-    {
-        return new RunAction(getTitle(), r);
-    }
-
     /** Online while the calendar is the active one of its window. */
     @Override
     public boolean isOnline()
@@ -297,26 +265,6 @@ public class CalendarTab extends Tabable
         public FontType getFontType()
         {
             return CalendarTab.this.getFontType();
-        }
-    }
-
-    /** Runs the given task in the tab. */
-    private static class RunAction extends AbstractAction implements Action
-    {
-        private static final long serialVersionUID = 1L;
-
-        private final transient Runnable task;
-
-        RunAction(String name, Runnable task)
-        {
-            super(name);
-            this.task = task;
-        }
-
-        @Override
-        public void actionPerformed(ActionEvent e)
-        {
-            task.run();
         }
     }
 }

@@ -8,8 +8,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.StringTokenizer;
 
-import javax.swing.table.AbstractTableModel;
-
 import jclient.selectmenu.ActionFactory;
 
 import jfix.FixMessage;
@@ -24,18 +22,12 @@ import ji18n.Language;
  * with the security types it is listed under. The rows pass the filter in the order they came,
  * until the table sorts them by symbol.
  */
-class CompanyTickerModel extends AbstractTableModel {
+class CompanyTickerModel extends SearchRowsModel<CompanyTickerRow> {
 
-    /** The owner context that the rows are picked for; the picks reach it through the window's callback. */
-    private final ActionFactory actionFactory;
-    private final List<CompanyTickerRow> allRows = new ArrayList<CompanyTickerRow>();
-    private final List<CompanyTickerRow> rows = new ArrayList<CompanyTickerRow>();
-    private final SortState sortState = new SortState();
-    private Distanced filter = Distanced.ALL;
     private FixMessage security;
 
     private CompanyTickerModel(ActionFactory actionFactory) {
-        this.actionFactory = actionFactory;
+        super(actionFactory);
     }
 
     static CompanyTickerModel create(ActionFactory actionFactory) {
@@ -85,50 +77,19 @@ class CompanyTickerModel extends AbstractTableModel {
         return security == null ? Collections.<FixTag>emptyList() : Arrays.asList(security.getTags());
     }
 
-    void setFilter(Distanced filter) {
-        this.filter = filter == null ? Distanced.ALL : filter;
-        applyFilter();
-    }
-
-    SortState sortState() {
-        return sortState;
-    }
-
     /** Sorts the rows shown by symbol. */
     void sort() {
-        Collections.sort(rows, new Comparator<CompanyTickerRow>() {
+        sort(new Comparator<CompanyTickerRow>() {
             @Override
             public int compare(CompanyTickerRow first, CompanyTickerRow second) {
                 return first.symbol().compareToIgnoreCase(second.symbol());
             }
         });
-        sortState.setSorted(true);
-        fireTableDataChanged();
-    }
-
-    private void applyFilter() {
-        rows.clear();
-        for (CompanyTickerRow row : allRows) {
-            if (filter.acceptsAny(row.types())) {
-                rows.add(row);
-            }
-        }
-        sortState.setSorted(false);
-        fireTableDataChanged();
-    }
-
-    /**
-     * @param fallback the row taken when the first is not shown (-1 for none)
-     * @return the row shown there, null when there is none
-     */
-    CompanyTickerRow getRow(int row, int fallback) {
-        int index = row >= 0 && row < rows.size() ? row : fallback;
-        return index >= 0 && index < rows.size() ? rows.get(index) : null;
     }
 
     @Override
-    public int getRowCount() {
-        return rows.size();
+    boolean accepts(Distanced filter, CompanyTickerRow row) {
+        return filter.acceptsAny(row.types());
     }
 
     @Override

@@ -1,14 +1,9 @@
 package feature.company;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
-
-import javax.swing.table.AbstractTableModel;
 
 import jclient.ContractLookup;
 import jclient.Instrument;
@@ -25,20 +20,14 @@ import ji18n.Language;
  * The contract table of the company search: a row for each definition found, as the session's
  * contract. The rows pass the filter in the order they came, until the table sorts them.
  */
-class ContractModel extends AbstractTableModel {
+class ContractModel extends SearchRowsModel<SearchResult> {
 
     private static final String[] COLUMNS = {"Symbol", "Type", "Exchange", "Currency", "Description"};
 
-    /** The owner context that the rows are picked for; the picks reach it through the window's callback. */
-    private final ActionFactory actionFactory;
-    private final List<SearchResult> allRows = new ArrayList<SearchResult>();
-    private final List<SearchResult> rows = new ArrayList<SearchResult>();
-    private final SortState sortState = new SortState();
-    private Distanced filter = Distanced.ALL;
     private boolean finished;
 
     private ContractModel(ActionFactory actionFactory) {
-        this.actionFactory = actionFactory;
+        super(actionFactory);
     }
 
     static ContractModel create(ActionFactory actionFactory) {
@@ -83,51 +72,20 @@ class ContractModel extends AbstractTableModel {
         return tags;
     }
 
-    void setFilter(Distanced filter) {
-        this.filter = filter == null ? Distanced.ALL : filter;
-        applyFilter();
-    }
-
-    SortState sortState() {
-        return sortState;
-    }
-
     /** Sorts the rows shown by symbol, then type. */
     void sort() {
-        Collections.sort(rows, new Comparator<SearchResult>() {
+        sort(new Comparator<SearchResult>() {
             @Override
             public int compare(SearchResult first, SearchResult second) {
                 int result = first.contract().getSymbol().compareToIgnoreCase(second.contract().getSymbol());
                 return result != 0 ? result : first.contract().getSecType().compareTo(second.contract().getSecType());
             }
         });
-        sortState.setSorted(true);
-        fireTableDataChanged();
-    }
-
-    private void applyFilter() {
-        rows.clear();
-        for (SearchResult row : allRows) {
-            if (filter.accepts(row.contract().getSecType())) {
-                rows.add(row);
-            }
-        }
-        sortState.setSorted(false);
-        fireTableDataChanged();
-    }
-
-    /**
-     * @param fallback the row taken when the first is not shown (-1 for none)
-     * @return the row shown there, null when there is none
-     */
-    SearchResult getRow(int row, int fallback) {
-        int index = row >= 0 && row < rows.size() ? row : fallback;
-        return index >= 0 && index < rows.size() ? rows.get(index) : null;
     }
 
     @Override
-    public int getRowCount() {
-        return rows.size();
+    boolean accepts(Distanced filter, SearchResult row) {
+        return filter.accepts(row.contract().getSecType());
     }
 
     @Override

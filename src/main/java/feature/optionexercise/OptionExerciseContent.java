@@ -1,22 +1,18 @@
 package feature.optionexercise;
 
-import belvalio.AbstractContent;
-import belvalio.ContentCopySettings;
+import belvalio.SavedWindowContent;
 
 import feature.optionexercise.data.OptionExerciseMode;
 import feature.optionexercise.data.OptionExerciseSolver;
 
 import jalrotor.def.AccountSpec;
 
-import trader.tab.TabEvent;
-import trader.tab.Tabable;
-
 /**
  * The saved content of the option exercise window: which options it lists, kept in the settings.
  * The window is opened by its own action, so there is no tab state to restore and a copied page
  * does not copy the window.
  */
-public class OptionExerciseContent extends AbstractContent {
+public class OptionExerciseContent extends SavedWindowContent {
 
 	/**
 	 * Which options the window lists: all, those that expire by the next day, or within a number of
@@ -81,27 +77,5 @@ public class OptionExerciseContent extends AbstractContent {
 	public OptionExerciseMode getMode() {
 		OptionExerciseSolver current = solver;
 		return current == null ? OptionExerciseMode.NONE : current.getSession();
-	}
-
-	@Override
-	public void restoreTabState(int tabIndex, TabEvent settings) {
-	}
-
-	@Override
-	public void restoreState(Tabable tab) {
-	}
-
-	@Override
-	public void initContent() {
-	}
-
-	@Override
-	public boolean isCustomizable() {
-		return false;
-	}
-
-	@Override
-	public ContentCopySettings getCopySettings() {
-		return ContentCopySettings.DO_NOT_COPY;
 	}
 }

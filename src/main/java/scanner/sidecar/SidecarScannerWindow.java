@@ -21,6 +21,7 @@ import trader.common.DataModel;
 import trader.common.IconSource;
 import trader.common.factory.WindowLifecycle;
 import trader.qx.Addable;
+import trader.tab.BasicTabable;
 import trader.tab.TabContent;
 import trader.tab.TabEvent;
 import trader.tab.Tabable;
@@ -30,7 +31,7 @@ import trader.tab.Tabable;
  * content, stacked in the wintab panel its wintab shows. The tab's page host (a ScanTab) is the
  * host of its pages.
  */
-public class SidecarScannerWindow extends Tabable {
+public class SidecarScannerWindow extends BasicTabable {
 
 	private static final IconSource ICON = new IconSource("scanner");
 	/** The size of a scanner tab's book that the market scanner opens. */
@@ -42,8 +43,6 @@ public class SidecarScannerWindow extends Tabable {
 	private final List<MosaicScannerPage> pages = new ArrayList<>();
 	private final WindowContext context = new WindowContext();
 	private final ScanTab host = new PageHost();
-	private boolean readOnly;
-	private boolean pinned;
 
 	public SidecarScannerWindow(SidecarScannerWintab wintab, boolean footerVisible) {
 		super(wintab.getContent());
@@ -229,25 +228,6 @@ public class SidecarScannerWindow extends Tabable {
 	}
 
 	// Tabable
-
-	@Override
-	public void setReadOnly(boolean lock) {
-		readOnly = lock;
-	}
-
-	@Override
-	public boolean isReadOnly() {
-		return readOnly;
-	}
-
-	@Override
-	public void setPinned(boolean locked) {
-		pinned = locked;
-	}
-
-	public boolean isPinned() {
-		return pinned;
-	}
 
 	@Override
 	public JPopupMenu getContextMenu() {

@@ -3,7 +3,6 @@ package trader.order;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import feature.font.FontType;
-import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -29,13 +28,12 @@ import jclient.PageBook;
 import jclient.Position;
 import jclient.PositionModel;
 
-import trader.action.Action;
-import trader.action.ActionItem;
 import trader.action.IOrders;
 import trader.common.DataModel;
 import trader.common.IconCatalog;
 import trader.common.IconSource;
 import trader.common.hotkey.HotkeyHandler;
+import trader.tab.BasicTabable;
 import trader.tab.TabContent;
 import trader.tab.TabEvent;
 import trader.tab.TabPlacement;
@@ -132,7 +130,6 @@ public class SessionOrderManager implements OrderManager {
             return super.createPage();
         }
 
-
         /** The page stands in the page book under its id: a copy would not. */
         @Override
         public ContentCopySettings getCopySettings() {
@@ -143,12 +140,10 @@ public class SessionOrderManager implements OrderManager {
     /**
      * The tab of an order page: the table of the page's rows. Closing it closes the page.
      */
-    static class OrderPageTab extends Tabable {
+    static class OrderPageTab extends BasicTabable {
         private final PositionModel page;
         private final PageBook pages;
         private final PageView view = new PageView();
-        private boolean readOnly;
-        private boolean pinned;
 
         OrderPageTab(OrderPageContent content, PositionModel page, PageBook pages) {
             super(content);
@@ -171,25 +166,6 @@ public class SessionOrderManager implements OrderManager {
         }
 
         @Override
-        public void setReadOnly(boolean lock) {
-            readOnly = lock;
-        }
-
-        @Override
-        public boolean isReadOnly() {
-            return readOnly;
-        }
-
-        @Override
-        public void setPinned(boolean locked) {
-            pinned = locked;
-        }
-
-        public boolean isPinned() {
-            return pinned;
-        }
-
-        @Override
         public JPopupMenu getContextMenu() {
             return null;
         }
@@ -207,7 +183,7 @@ public class SessionOrderManager implements OrderManager {
         /** A writable page takes the contracts that are dropped on it. */
         @Override
         public boolean canAccept(BotRequest type) {
-            return !readOnly && !BotRequest.isInvalid(type);
+            return !isReadOnly() && !BotRequest.isInvalid(type);
         }
 
         @Override
@@ -244,18 +220,6 @@ public class SessionOrderManager implements OrderManager {
         @Override
         public TabContent getView() {
             return view;
-        }
-
-        @Override
-        public Action createAction(TabEvent owner, final Runnable r) {
-            return new ActionItem(getTitle(), null) {
-                private static final long serialVersionUID = 1L;
-
-                @Override
-                public void actionPerformed(ActionEvent e) {
-                    r.run();
-                }
-            };
         }
 
         @Override

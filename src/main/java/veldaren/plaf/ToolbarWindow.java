@@ -25,7 +25,7 @@ public class ToolbarWindow extends JFrame {
 		toolbarPanel = new ToolbarPanel(this);
 		final JRootPane root = getRootPane();
 		root.getLayeredPane().add(toolbarPanel, JLayeredPane.FRAME_CONTENT_LAYER);
-		root.setLayout(new BarLayout(root));
+		root.setLayout(new BarLayout(root, toolbarPanel));
 	}
 
 	/** The window's bar. */
@@ -43,17 +43,22 @@ public class ToolbarWindow extends JFrame {
 		toolbarPanel.setToolbar(toolbar);
 	}
 
-	/** The bar on top, then the menu bar, then the content pane; the glass pane over all. */
-	private final class BarLayout implements LayoutManager {
+	/**
+	 * The bar on top (this window's toolbar, a blade window's title pane), then the menu bar, then
+	 * the content pane; the glass pane over all.
+	 */
+	static final class BarLayout implements LayoutManager {
 
 		private final JRootPane root;
+		private final Component bar;
 
-		BarLayout(JRootPane root) {
+		BarLayout(JRootPane root, Component bar) {
 			this.root = root;
+			this.bar = bar;
 		}
 
 		private Component[] stack() {
-			return new Component[] {toolbarPanel, root.getJMenuBar(), root.getContentPane()};
+			return new Component[] {bar, root.getJMenuBar(), root.getContentPane()};
 		}
 
 		@Override

@@ -1,16 +1,14 @@
 package feature.desktop.tiles;
 
-import belvalio.AbstractContent;
-import belvalio.ContentCopySettings;
+import belvalio.SavedWindowContent;
 
 import trader.tab.TabEvent;
-import trader.tab.Tabable;
 
 /**
  * Content of a desktop tile. The tile that it builds keeps the state, so there is no tab state to
  * restore and a copied page does not copy the tile; the content only remembers its column.
  */
-public abstract class LightTileContent extends AbstractContent {
+public abstract class LightTileContent extends SavedWindowContent {
 
     /**
      * Builds the tile that shows this content; a content names it here or as createTile, and each
@@ -30,27 +28,5 @@ public abstract class LightTileContent extends AbstractContent {
     /** The content was placed in the given column of the tab event's window. */
     public void onTabEvent(final int column, final TabEvent e) {
         setTabIndex(column);
-    }
-
-    @Override
-    public void restoreTabState(int tabIndex, TabEvent settings) {
-    }
-
-    @Override
-    public void restoreState(Tabable tab) {
-    }
-
-    @Override
-    public void initContent() {
-    }
-
-    @Override
-    public boolean isCustomizable() {
-        return false;
-    }
-
-    @Override
-    public ContentCopySettings getCopySettings() {
-        return ContentCopySettings.DO_NOT_COPY;
     }
 }

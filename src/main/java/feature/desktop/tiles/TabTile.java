@@ -1,9 +1,7 @@
 package feature.desktop.tiles;
 
 import java.awt.Font;
-import java.awt.event.ActionEvent;
 
-import javax.swing.AbstractAction;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
@@ -11,17 +9,16 @@ import belvalio.AbstractContent;
 
 import jclient.BotRequest;
 
-import trader.action.Action;
 import trader.common.IconSource;
 import trader.tab.TabEvent;
-import trader.tab.Tabable;
+import trader.tab.BasicTabable;
 
 /**
  * A tab shown as a tile of the desktop. Its panel is built by createPanel the first time it is
  * asked for (or by init); while it is being built the tile has no view yet. It has the tab's
  * common parts: a lock, a pin, a context menu that refreshes it, and no contract requests.
  */
-public abstract class TabTile extends Tabable implements TileComponent {
+public abstract class TabTile extends BasicTabable implements TileComponent {
 
     private TilePanel view;
     private boolean building;
@@ -83,28 +80,6 @@ public abstract class TabTile extends Tabable implements TileComponent {
 
     private static final IconSource ICON = new IconSource("tile");
 
-    private boolean readOnly;
-    private boolean pinned;
-
-    @Override
-    public void setReadOnly(boolean lock) {
-        readOnly = lock;
-    }
-
-    @Override
-    public boolean isReadOnly() {
-        return readOnly;
-    }
-
-    @Override
-    public void setPinned(boolean pinned) {
-        this.pinned = pinned;
-    }
-
-    public boolean isPinned() {
-        return pinned;
-    }
-
     @Override
     public JPopupMenu getContextMenu() {
         JPopupMenu menu = new JPopupMenu();
@@ -150,29 +125,7 @@ public abstract class TabTile extends Tabable implements TileComponent {
     }
 
     @Override
-    public Action createAction(TabEvent owner, Runnable r) {
-        return new RunAction(getTitle(), r);
-    }
-
-    @Override
     public boolean isOnline() {
         return isActive();
-    }
-
-    /** Runs the given task in the tile. */
-    private static class RunAction extends AbstractAction implements Action {
-        private static final long serialVersionUID = 1L;
-
-        private final transient Runnable task;
-
-        RunAction(String name, Runnable task) {
-            super(name);
-            this.task = task;
-        }
-
-        @Override
-        public void actionPerformed(ActionEvent e) {
-            task.run();
-        }
     }
 }

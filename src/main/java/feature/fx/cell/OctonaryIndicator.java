@@ -1,22 +1,9 @@
 package feature.fx.cell;
 
-import java.awt.Color;
-
 /** The neutral style (NONE). */
-final class OctonaryIndicator extends Indicator {
+final class OctonaryIndicator extends BaseIndicator {
 
-    @Override
-    public Color brighten(ColorModel cm) {
-        return cm.lighter(cm.colorOf(this));
-    }
-
-    @Override
-    public Color darken(ColorModel cm) {
-        return cm.darker(cm.colorOf(this));
-    }
-
-    @Override
-    public String toString() {
-        return "Octonary";
+    OctonaryIndicator() {
+        super("Octonary");
     }
 }

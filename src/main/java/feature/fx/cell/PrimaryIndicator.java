@@ -1,22 +1,9 @@
 package feature.fx.cell;
 
-import java.awt.Color;
-
 /** The style of a halted instrument. */
-final class PrimaryIndicator extends Indicator {
+final class PrimaryIndicator extends BaseIndicator {
 
-    @Override
-    public Color brighten(ColorModel cm) {
-        return cm.lighter(cm.colorOf(this));
-    }
-
-    @Override
-    public Color darken(ColorModel cm) {
-        return cm.darker(cm.colorOf(this));
-    }
-
-    @Override
-    public String toString() {
-        return "Primary";
+    PrimaryIndicator() {
+        super("Primary");
     }
 }

@@ -1,22 +1,9 @@
 package feature.fx.cell;
 
-import java.awt.Color;
-
 /** The style of a delayed quote. */
-final class SecondaryIndicator extends Indicator {
+final class SecondaryIndicator extends BaseIndicator {
 
-    @Override
-    public Color brighten(ColorModel cm) {
-        return cm.lighter(cm.colorOf(this));
-    }
-
-    @Override
-    public Color darken(ColorModel cm) {
-        return cm.darker(cm.colorOf(this));
-    }
-
-    @Override
-    public String toString() {
-        return "Secondary";
+    SecondaryIndicator() {
+        super("Secondary");
     }
 }

@@ -1,22 +1,9 @@
 package feature.fx.cell;
 
-import java.awt.Color;
-
 /** The style of an instrument whose watched condition is met. */
-final class SeptenaryIndicator extends Indicator {
+final class SeptenaryIndicator extends BaseIndicator {
 
-    @Override
-    public Color brighten(ColorModel cm) {
-        return cm.lighter(cm.colorOf(this));
-    }
-
-    @Override
-    public Color darken(ColorModel cm) {
-        return cm.darker(cm.colorOf(this));
-    }
-
-    @Override
-    public String toString() {
-        return "Septenary";
+    SeptenaryIndicator() {
+        super("Septenary");
     }
 }

@@ -43,7 +43,7 @@ public class MessagePane {
      */
     public static class Source implements MessageSource {
 
-        private final List<OrderMessage> messages = new ArrayList<OrderMessage>();
+        final List<OrderMessage> messages = new ArrayList<OrderMessage>();
         private final List<MessageListener> listeners = new ArrayList<MessageListener>();
         private volatile boolean open = true;
 
@@ -92,7 +92,7 @@ public class MessagePane {
             open = false;
         }
 
-        private void fire(MessageEvent.Kind kind) {
+        void fire(MessageEvent.Kind kind) {
             List<MessageListener> targets;
             synchronized (this) {
                 targets = new ArrayList<MessageListener>(listeners);
@@ -129,7 +129,11 @@ public class MessagePane {
         }
     }
 
-    private static final class OrderMessage implements Message {
+    /**
+     * The message of one order: its short description, the full one as details; an error when
+     * its conflict blocks the order, else a status.
+     */
+    static final class OrderMessage implements Message {
 
         final OpenOrder order;
 

@@ -1,49 +1,14 @@
 package feature.company.fundamentals.ui;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import feature.company.fundamentals.logic.ShortInterestModelEvent;
 
 /**
  * The model of the short interest of the stock as its card shows it: the summary text that arrived, and the listeners told of
  * each event (data changed, resize requested).
  */
-class ShortInterestModel {
+class ShortInterestModel extends TextCardModel<ShortInterestModelEvent.Type, ShortInterestModelEvent> {
 
-    /** Told of each event of the model. */
-    interface Listener {
-        void onEvent(ShortInterestModelEvent event);
-    }
-
-    private final List<Listener> listeners = new CopyOnWriteArrayList<Listener>();
-    private String text;
-
-    void addListener(Listener listener) {
-        listeners.add(listener);
-    }
-
-    void removeListener(Listener listener) {
-        listeners.remove(listener);
-    }
-
-    boolean hasData() {
-        return text != null;
-    }
-
-    String getText() {
-        return text;
-    }
-
-    void setText(String text) {
-        this.text = text;
-        fireEvent(ShortInterestModelEvent.Type.DATA_CHANGED);
-    }
-
-    void fireEvent(ShortInterestModelEvent.Type type) {
-        ShortInterestModelEvent event = new ShortInterestModelEvent(type);
-        for (Listener listener : listeners) {
-            listener.onEvent(event);
-        }
+    ShortInterestModel() {
+        super(ShortInterestModelEvent::new, ShortInterestModelEvent.Type.DATA_CHANGED);
     }
 }

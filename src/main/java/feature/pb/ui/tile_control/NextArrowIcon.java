@@ -9,17 +9,23 @@ import java.awt.RenderingHints;
 import javax.swing.Icon;
 
 /**
- * A triangle pointing right, in the given color or the button's foreground, of a size set from the
+ * A triangle pointing right (or left), in the given color or the button's foreground, of a size set from the
  * button's height.
  */
 class NextArrowIcon implements Icon {
     private static final int DEFAULT_SIZE = 12;
 
     private final Color color;
+    private final boolean left;
     private int size = DEFAULT_SIZE;
 
     NextArrowIcon(Color color) {
+        this(color, false);
+    }
+
+    NextArrowIcon(Color color, boolean left) {
         this.color = color;
+        this.left = left;
     }
 
     static int getDefaultSize() {
@@ -36,7 +42,8 @@ class NextArrowIcon implements Icon {
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g2.setColor(color != null ? color : c.getForeground());
         g2.translate(x, y);
-        g2.fillPolygon(new int[] {1, size - 1, 1}, new int[] {1, size / 2, size - 1}, 3);
+        int tip = left ? 1 : size - 1;
+        g2.fillPolygon(new int[] {size - tip, tip, size - tip}, new int[] {1, size / 2, size - 1}, 3);
         g2.dispose();
     }
 

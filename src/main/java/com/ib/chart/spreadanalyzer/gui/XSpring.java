@@ -19,7 +19,7 @@ class XSpring extends Spring {
 		this.subPlot = subPlot;
 	}
 
-	private int edge() {
+	int edge() {
 		Rectangle2D area = chart.getDataArea().getDataArea();
 		return (int) Math.round(area.getX());
 	}
