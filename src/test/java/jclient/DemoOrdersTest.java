@@ -35,6 +35,11 @@ class DemoOrdersTest extends StandInSupport
     void theWelcomeOpensAnOrderPageForEachGroupOfTheDemoFile() throws Exception {
         assertEquals(Arrays.asList("ACME", "BOLT", "CRUX"), waitFor(() -> symbols("Stocks", 3)));
         assertEquals(Arrays.asList("EUR", "GBP"), waitFor(() -> symbols("Currencies", 2)));
+        // each row's contract streams its quotes, the currencies too, which no other page shows
+        assertEquals(1.085, waitFor(() -> onEdt(() -> {
+            double bid = page("Currencies").getPosition(0).getInstrument().quote().getBid();
+            return bid < Double.MAX_VALUE ? bid : null;
+        })), 0.05);
         // the tab's table shows the rows in the columns of the page's layout, the contract first
         assertEquals(Arrays.asList("ACME CORP", "BOLT INDUSTRIES", "CRUX HOLDINGS"), onEdt(() -> {
             for (int i = 0; i < frame.getTabCount(); i++) {
@@ -53,21 +58,39 @@ class DemoOrdersTest extends StandInSupport
         }));
     }
 
+    /** The welcome runs the placer on the first run only: the pages come back with the workspace, once each. */
+    @Test
+    void theDemoPagesComeBackWithTheirRowsAfterARestart() throws Exception {
+        waitFor(() -> symbols("Currencies", 2));
+        close(frame);
+        frame = logOn();
+        assertEquals(Arrays.asList("ACME", "BOLT", "CRUX"), waitFor(() -> symbols("Stocks", 3)));
+        assertEquals(Arrays.asList("EUR", "GBP"), waitFor(() -> symbols("Currencies", 2)));
+        assertEquals(1L, (long) onEdt(() -> java.util.stream.IntStream.range(0, frame.getTabCount()).filter(i -> "Stocks".equals(frame.getTab(i).getName())).count()));
+    }
+
     /** The symbols of the rows of the main window's tab of that name, once it has count of them. */
     private static List<String> symbols(String tab, int count) {
         return onEdt(() -> {
-            for (int i = 0; i < frame.getTabCount(); i++) {
-                Tabable t = frame.getTab(i);
-                PositionModel page = tab.equals(t.getName()) ? t.getPage() : null;
-                if (page != null && page.getRowCount() == count) {
-                    List<String> symbols = new ArrayList<String>();
-                    for (int row = 0; row < count; row++) {
-                        symbols.add(page.getPosition(row).getInstrument().getSymbol());
-                    }
-                    return symbols;
+            PositionModel page = page(tab);
+            if (page != null && page.getRowCount() == count) {
+                List<String> symbols = new ArrayList<String>();
+                for (int row = 0; row < count; row++) {
+                    symbols.add(page.getPosition(row).getInstrument().getSymbol());
                 }
+                return symbols;
             }
             return null;
         });
+    }
+
+    /** The page of the main window's first tab of that name; null for none (on the event thread). */
+    private static PositionModel page(String tab) {
+        for (int i = 0; i < frame.getTabCount(); i++) {
+            if (tab.equals(frame.getTab(i).getName())) {
+                return frame.getTab(i).getPage();
+            }
+        }
+        return null;
     }
 }

@@ -16,6 +16,7 @@ import belvalio.MainContent;
 import belvalio.NamedDefaultKey;
 import belvalio.ShowOrderType;
 import belvalio.TickerPageSetting;
+import belvalio.WindowConfiguration;
 
 import jalrotor.AccountOrGroup;
 import jalrotor.AccountTarget;
@@ -23,15 +24,18 @@ import jalrotor.AccountTarget;
 import jclient.BotRequest;
 import jclient.ClientApp;
 import jclient.CustomTable;
+import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.PageBook;
 import jclient.Position;
 import jclient.PositionModel;
 
 import trader.action.IOrders;
+import trader.common.ContractResolver;
 import trader.common.DataModel;
 import trader.common.IconCatalog;
 import trader.common.IconSource;
+import trader.common.data.ContentValue;
 import trader.common.hotkey.HotkeyHandler;
 import trader.tab.BasicTabable;
 import trader.tab.TabContent;
@@ -44,6 +48,9 @@ import trader.tab.Tabable;
  * page book keeps by page id, each page shown in a tab of a tab book.
  */
 public class SessionOrderManager implements OrderManager {
+
+    /** The name of the workspace's windows that hold the order pages. */
+    static final String WINDOW = "Order Page";
 
     private final ClientApp app;
     private final OcoGroups ocoGroups = new OcoGroups();
@@ -89,15 +96,36 @@ public class SessionOrderManager implements OrderManager {
         final OrderPageContent content = new OrderPageContent(new TickerPageSetting(name, clearingAccount,
                 firm, origin, layout, stkOnly, false, showOrders, accountOrGroup, lastPageId, orderRef,
                 namedDefault, null, showAccountOnlyOrders, false, null));
+        // the page is kept with the workspace, under its tab's name, and comes back with it
+        final WindowConfiguration window = new WindowConfiguration(WINDOW, Integer.toString(lastPageId));
+        window.setVisible(true);
+        window.setTabName(name);
+        window.addContent(content);
+        app.getWorkspace().getWindowsSettings().addConfigurationUnique(window);
+        content.setTabIndex(book == null ? -1 : book.getTabCount());
+        open(content, placement, book);
+        return lastPageId;
+    }
+
+    /**
+     * The page of the content, under the page id of its setting, in a tab of the book (of the
+     * tab manager without one); its content keeps its rows as they change.
+     */
+    PositionModel open(OrderPageContent content, TabPlacement placement, TabEvent book) {
+        final PageBook pages = app.getPageBook();
         final PositionModel page = content.createPage();
-        pages.addPage(lastPageId, page);
+        pages.addPage(content.getSetting().getPageId(), page);
         final OrderPageTab tab = new OrderPageTab(content, page, pages);
+        page.addTableModelListener(e -> {
+            content.restoreState(tab);
+            tab.subscribeRows();
+        });
         if (book != null) {
             book.addTabable(tab, placement);
         } else {
             app.getTabManager().openTab(tab, null, null);
         }
-        return lastPageId;
+        return page;
     }
 
     /** Sends a cancel request for each order that is still working; the request names the order. */
@@ -120,8 +148,48 @@ public class SessionOrderManager implements OrderManager {
      */
     public static class OrderPageContent extends MainContent {
 
+        /** The contracts of the page's rows, in row order, that a restored page asks for again. */
+        private jfix.ArConidExchangePair m_contracts;
+
+        /** For the settings reader. */
+        private OrderPageContent() {
+        }
+
         OrderPageContent(TickerPageSetting setting) {
             setSetting(setting);
+        }
+
+        /** Takes the contracts of the page's rows (not its order rows), then its sort. */
+        @Override
+        public void loadFromTab(Tabable tab) {
+            final jfix.ArConidExchangePair contracts = new jfix.ArConidExchangePair();
+            final PositionModel page = tab.getPage();
+            for (int row = 0; row < page.getRowCount(); row++) {
+                final Position position = page.getPosition(row);
+                if (position != null && !position.isOrderRow()) {
+                    contracts.add(new jfix.ConidExchangePair(position.getInstrument()));
+                }
+            }
+            m_contracts = contracts;
+            super.loadFromTab(tab);
+        }
+
+        /** The saved page opens again at the end of the book, and its rows come as their contracts do. */
+        @Override
+        public void createTab(int idx, TabEvent book) {
+            setTabIndex(idx);
+            final PositionModel page = ((SessionOrderManager) getClient().getOrderManager()).open(this, TabPlacement.appendAtEnd, book);
+            restorePage(page);
+            if (m_contracts != null && !m_contracts.isEmpty()) {
+                ContractResolver.resolve(m_contracts, true, new ContentValue() {
+                    @Override
+                    public void onResolved(Instrument2[] contracts) {
+                        for (Instrument2 contract : contracts) {
+                            page.addInstrument(contract);
+                        }
+                    }
+                });
+            }
         }
 
         /** The page's rows, in the layout that its setting names (opened by the manager). */
@@ -143,6 +211,8 @@ public class SessionOrderManager implements OrderManager {
     static class OrderPageTab extends BasicTabable {
         private final PositionModel page;
         private final PageBook pages;
+        /** The farm's quotes of the contracts of the page's rows, by conid, until the tab closes. */
+        private final java.util.Map<Integer, jclient.SubscriptionKey> quotes = new java.util.HashMap<Integer, jclient.SubscriptionKey>();
         private final PageView view = new PageView();
 
         OrderPageTab(OrderPageContent content, PositionModel page, PageBook pages) {
@@ -160,9 +230,29 @@ public class SessionOrderManager implements OrderManager {
             return page;
         }
 
+        /** Each contract of the page's rows that has no quotes yet asks the farm for them. */
+        void subscribeRows() {
+            synchronized (quotes) {
+                for (int row = 0; row < page.getRowCount(); row++) {
+                    final Position position = page.getPosition(row);
+                    if (position != null && !position.isOrderRow() && !Instrument2.isUndefined(position.getInstrument())
+                            && !quotes.containsKey(position.getInstrument().getConid())) {
+                        quotes.put(position.getInstrument().getConid(),
+                                ClientApp.getInstance().getMarketDataFarm().subscribe(position.getInstrument(), jccp.MarketDataType.TOP));
+                    }
+                }
+            }
+        }
+
         @Override
         public void onTabableRemoved() {
             pages.removePage(getSetting().getPageId());
+            synchronized (quotes) {
+                for (jclient.SubscriptionKey key : quotes.values()) {
+                    ClientApp.getInstance().getMarketDataFarm().unsubscribe(key);
+                }
+                quotes.clear();
+            }
         }
 
         @Override
