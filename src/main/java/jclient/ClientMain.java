@@ -275,6 +275,7 @@ public final class ClientMain implements Session.Listener
 		installMenuBar(frame);
 		frame.setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
 		frame.setVisible(true);
+		app.getConfigs().getTraderConfigs().getDailyLineupConfig().checkAutoStart(); // the lineup opens by itself where its settings say so
 		app.getWelcome().openWorkspace(app.getSettings(), this::loadWorkspace, false);
 	}
 

@@ -241,9 +241,13 @@ public class ArLayout extends Vector<Layout> implements ListOfXmlables<Layout>, 
         callback.onLayout( saved != null ? saved : layout);
     }
 
+    /** Returns the layout with the given name, else the default layout of the kind of that name (see LayoutConstants), or null
+     */
     public Layout find(String name)
     {
-        return findLayout( name);
+        Layout layout = findLayout( name);
+        LayoutConstants kind = layout == null ? LayoutConstants.findByKey( name) : null;
+        return kind != null ? kind.getDefault() : layout;
     }
 
     public Layout findByName(String name)

@@ -15,9 +15,15 @@ import jtable.basic.BranchFlags;
  */
 public class AskPriceColumn extends SnapshotSortableTickerColumn {
 
+    /** A column as the settings reader makes it, before it reads the column's fields. */
+    private AskPriceColumn() {
+        this(0, 0, ColumnDefaults.DEFAULT);
+    }
+
     public AskPriceColumn(int id, int fieldCode, CompanyTickerModel category) {
         super(id, fieldCode, category);
         setAlignment(JLabel.RIGHT);
+        setHeaderText(ji18n.Language.get("Ask"));
     }
 
     public boolean isSortable() {

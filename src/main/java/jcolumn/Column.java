@@ -130,10 +130,18 @@ public class Column implements Cloneable, jtable.basic.IColumn,
     /**
      * Builds each column class of the column packages once, so that a layout knows every column by
      * its id (createById); the classes give their ids in their own constructors. The contract
-     * column (99), whose class takes its id as an argument, is the required description column.
+     * column (99), whose class takes its id as an argument, is the required description column;
+     * the last, bid and ask columns (7, 2, 4) take theirs as arguments too, and stand for their
+     * ids even where a column of another kind (an option series column) was built with one first.
      */
     public static void registerColumns() {
         new ContractSingleDescColumn(99, 0);
+        for (Column column : new Column[] {new LastPriceColumn(7, 4), new BidPriceColumn(2, 1, ColumnDefaults.DEFAULT),
+                new AskPriceColumn(4, 2, ColumnDefaults.DEFAULT)}) {
+            synchronized (PROTOTYPES) {
+                PROTOTYPES.put(column.getId(), column);
+            }
+        }
         java.util.Set<String> names = new java.util.TreeSet<String>();
         try {
             for (java.net.URL url : java.util.Collections.list(Column.class.getClassLoader().getResources("jcolumn"))) {

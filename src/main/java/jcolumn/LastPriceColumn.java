@@ -8,8 +8,14 @@ import jclient.Position;
  */
 public class LastPriceColumn extends TickerColumn {
 
+    /** A column as the settings reader makes it, before it reads the column's fields. */
+    private LastPriceColumn() {
+        this(0, 0);
+    }
+
     public LastPriceColumn(int id, int fieldCode) {
         super(id, fieldCode, ColumnDefaults.DEFAULT);
+        setHeaderText(ji18n.Language.get("Last"));
     }
 
     @Override

@@ -39,6 +39,8 @@ public class LayoutConstants implements mivalia.INative {
     public static final LayoutConstants TRANSFER_LAYOUT = new LayoutConstants("Transfer", new int[] {99, 76, 3220}, NONE, LayoutType.NO_FREEZE);
     public static final LayoutConstants SCANNER = new LayoutConstants("Scanner", TICKER_COLUMN_IDS, NONE, LayoutType.NORMAL);
     public static final LayoutConstants WATCHLIST = new LayoutConstants("Watchlist", defaultColumnIds, NONE, LayoutType.NORMAL);
+    /** The columns a quote matrix shows by default: contract, last, bid and ask. */
+    public static final LayoutConstants QUOTE_MATRIX = new LayoutConstants("Quote Matrix", new int[] {99, 7, 2, 4}, NONE, LayoutType.NORMAL);
     public static final LayoutConstants OPTION_CHAIN = new LayoutConstants("Option Chain", new int[] {2, 3, 4, 7, 8}, NONE, LayoutType.NO_FREEZE);
     public static final LayoutConstants OPTION_EXERCISE = new LayoutConstants("Option Exercise", new int[] {99, 3, 76}, new int[] {3950, 3955}, LayoutType.NO_FREEZE);
     public static final LayoutConstants FUNDAMENTALS_LAYOUT = new LayoutConstants("Fundamentals", TICKER_COLUMN_IDS, NONE, LayoutType.NORMAL);
@@ -66,7 +68,7 @@ public class LayoutConstants implements mivalia.INative {
     };
 
     private static final LayoutConstants[] ALL = {MARKET, CUSTOM, DEFAULT, CURRENT, LEGACY, SEED, PLAIN_LAYOUT, DEFAULT_LAYOUT,
-            EMPTY_LAYOUT, AMOUNT_LAYOUT, AMOUNT_PERCENT_LAYOUT, TRANSFER_LAYOUT, SCANNER, WATCHLIST, OPTION_CHAIN, OPTION_EXERCISE,
+            EMPTY_LAYOUT, AMOUNT_LAYOUT, AMOUNT_PERCENT_LAYOUT, TRANSFER_LAYOUT, SCANNER, WATCHLIST, QUOTE_MATRIX, OPTION_CHAIN, OPTION_EXERCISE,
             FUNDAMENTALS_LAYOUT, FUNDAMENTALS_1, FUNDAMENTALS_2, FUNDAMENTALS_3, FUNDAMENTALS_4, FUNDAMENTALS_5, ISW_COLUMNS,
             ISW_PRIMARY, ISW_SECONDARY, FIRST_ACTIVITY_LAYOUT, SECOND_ACTIVITY_LAYOUT, THIRD_ACTIVITY_LAYOUT,
             PARTITION_ACTIVITY_LAYOUT, LIVE_ACTIVITY_LAYOUT, bK};

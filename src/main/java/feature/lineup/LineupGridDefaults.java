@@ -19,8 +19,8 @@ final class LineupGridDefaults {
     static final int FIRST_COLUMN = 0;
     static final int SECOND_COLUMN = 1;
 
-    static final IWintabGridCellConfiguration FIRST_COLUMN_SETTING = thumbnailMarket("WorldMarketsLeft", "SPX,INDU,COMP");
-    static final IWintabGridCellConfiguration SECOND_COLUMN_SETTING = thumbnailMarket("WorldMarketsRight", "DAX,ESTX50,N225");
+    static final IWintabGridCellConfiguration FIRST_COLUMN_SETTING = thumbnailMarket("WorldMarketsLeft", "IDX,EUR.USD,GBP.USD");
+    static final IWintabGridCellConfiguration SECOND_COLUMN_SETTING = thumbnailMarket("WorldMarketsRight", "ACME,BOLT,CRUX");
 
     private LineupGridDefaults() {
     }

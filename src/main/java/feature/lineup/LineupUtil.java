@@ -1,7 +1,6 @@
 package feature.lineup;
 
 import feature.configure.plugins.generic.NewsConstants;
-import feature.desktop.DesktopFrame;
 import feature.font.FontType;
 import feature.font.OpenSettingAction;
 
@@ -77,7 +76,7 @@ public class LineupUtil extends LayoutHelper implements ComponentFinder, LineupH
             w.setSize(size);
         }
         // Windows that FramePlacement already handles are never placed again here.
-        if(FramePlacement.isHandled((DesktopFrame) w)) {
+        if(FramePlacement.isHandled(w)) {
             return;
         } else {
             ComponentFactory.place(w, WindowKeys.keyFor(w), gotoFront);

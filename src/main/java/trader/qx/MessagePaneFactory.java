@@ -14,6 +14,7 @@ import javax.swing.JScrollPane;
 
 import jclient.ArTickerEntry;
 import jclient.BotRequest;
+import jclient.ClientApp;
 import jclient.CustomTable;
 import jclient.Instrument2;
 import jclient.PositionModel;
@@ -23,6 +24,7 @@ import trader.action.Action;
 import trader.action.IOrders;
 import trader.common.DataModel;
 import trader.common.IconSource;
+import trader.common.data.table.QuoteRow;
 import trader.common.hotkey.HotkeyHandler;
 import trader.tab.TabContent;
 import trader.tab.TabEvent;
@@ -30,13 +32,17 @@ import trader.tab.Tabable;
 
 /**
  * A quote matrix pane: the tab of a watchlist content, whose position model holds one row a
- * ticker. Rows come from the symbols a MessageSink hands in, or from the saved rows of the content
- * when the pane is restored; a ticker whose definition has not come yet stands by its symbol.
+ * ticker, shown with the layout of the content's layout name (else of its name). Rows come from
+ * the symbols a MessageSink hands in, or from the saved rows of the content when the pane is
+ * restored; a ticker whose definition has not come yet stands by its symbol until the server
+ * resolves it, and each row streams its contract's quote.
  */
 public class MessagePaneFactory extends Tabable {
     private static final IconSource ICON = new IconSource("watchlist");
 
-    private final PositionModel positionModel = new PositionModel();
+    private final PositionModel positionModel = new PositionModel(ClientApp.getInstance().getLayouts().findLayout(
+        getQuoteMatrixContent().getLayoutName() != null ? getQuoteMatrixContent().getLayoutName() : getQuoteMatrixContent().getName()),
+        (jtable.layout.ArrayUpdater) null, getQuoteMatrixContent().isCompact());
     private final PaneView view = new PaneView();
     private boolean readOnly;
     private boolean pinned;
@@ -71,11 +77,26 @@ public class MessagePaneFactory extends Tabable {
 
     private void addRows(ArTickerEntry entries, PositionModel model) {
         for (TickerEntry entry : entries) {
-            if (entry != null) {
-                model.addInstrument(instrumentOf(entry));
+            if (entry != null && !model.contains(instrumentOf(entry))) {
+                QuoteRow row = new QuoteRow(model, new BotRequest(instrumentOf(entry)));
+                row.attach(instrumentOf(entry));
+                model.addRow(row);
+                if (!entry.isActive()) {
+                    QuoteMatrixPanel.resolve(entry.getTicker(), request -> fill(model, row, request));
+                }
             }
         }
         loaded = true;
+        model.fireTableDataChanged();
+    }
+
+    /** The row streams the contract its symbol resolved to; a symbol of no contract loses its row. */
+    private static void fill(PositionModel model, QuoteRow row, BotRequest request) {
+        if (BotRequest.isInvalid(request)) {
+            model.removeRow(row);
+        } else {
+            row.attach(request.getInstrument());
+        }
         model.fireTableDataChanged();
     }
 
@@ -188,7 +209,9 @@ public class MessagePaneFactory extends Tabable {
             if (table == null) {
                 // a table made for the rows already (the thumbnail's row table) is the one shown
                 table = positionModel.getTable() != null ? positionModel.getTable() : positionModel.createTable();
-                panel.add(new JScrollPane(table), BorderLayout.CENTER);
+                JScrollPane scroll = new JScrollPane(table);
+                scroll.setColumnHeaderView(table.getTableHeader()); // at once, so the pane's size counts the header before it is shown
+                panel.add(scroll, BorderLayout.CENTER);
             }
             return Collections.<Component>singletonList(panel);
         }

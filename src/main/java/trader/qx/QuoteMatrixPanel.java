@@ -163,7 +163,7 @@ public class QuoteMatrixPanel extends ComponentTab implements SymbolAcceptor {
     }
 
     /** Asks the server for the contract of the symbol; the callback gets its request, an invalid one for none. */
-    private static void resolve(String symbol, trader.common.data.DataCallback callback) {
+    static void resolve(String symbol, trader.common.data.DataCallback callback) {
         ClientApp.getInstance().contractRequests().requestDetailsAs(symbol, "quote matrix", new Resolution(callback));
     }
 

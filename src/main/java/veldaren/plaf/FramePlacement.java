@@ -1,23 +1,22 @@
 package veldaren.plaf;
 
+import java.awt.Component;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import feature.desktop.DesktopFrame;
-
 /**
- * Remembers the desktop frames whose placement is already taken care of, so other code leaves
+ * Remembers the windows whose placement is already taken care of, so other code leaves
  * their position alone.
  */
 public final class FramePlacement {
 
-	private static final Set<DesktopFrame> HANDLED = Collections.newSetFromMap(new WeakHashMap<DesktopFrame, Boolean>());
+	private static final Set<Component> HANDLED = Collections.newSetFromMap(new WeakHashMap<Component, Boolean>());
 
 	private FramePlacement() {
 	}
 
-	public static synchronized void setHandled(DesktopFrame frame, boolean handled) {
+	public static synchronized void setHandled(Component frame, boolean handled) {
 		if (handled) {
 			HANDLED.add(frame);
 		} else {
@@ -25,7 +24,7 @@ public final class FramePlacement {
 		}
 	}
 
-	public static synchronized boolean isHandled(DesktopFrame frame) {
+	public static synchronized boolean isHandled(Component frame) {
 		return HANDLED.contains(frame);
 	}
 }

@@ -1,5 +1,7 @@
 package feature.lineup.thumbmkt;
 
+import java.awt.Component;
+
 import javax.swing.TransferHandler;
 
 import jclient.ApplicationMode;
@@ -13,9 +15,11 @@ import belvalio.AbstractContent;
 import belvalio.ChartWindowContent;
 
 import veldaren.wintab.BotUiState;
-import veldaren.wintab.ChangeListener2;
 import veldaren.wintab.TableWrapper;
+import veldaren.wintab.Tabable;
 import veldaren.wintab.TimeSalesData;
+import veldaren.wintab.Wintab;
+import veldaren.wintab.WintabExtension;
 
 import trader.common.hotkey.HotkeyHandler;
 import trader.configuration.data.TraderConfig;
@@ -27,7 +31,7 @@ import twslaunch.trader.common.AccountSearchListener;
  * Controller for one thumbnail market window. Its wintab content is the model, and selection,
  * hotkeys and context use the NONE or UNKNOWN defaults.
  */
-public class ThumbnailMarketController implements ChangeListener2, AccountSearchListener {
+public class ThumbnailMarketController implements Wintab, AccountSearchListener {
     private final ThumbnailMarketContent content;
     private final ThumbnailMarketModel model;
     private final ThumbnailSources sources;
@@ -123,6 +127,37 @@ public class ThumbnailMarketController implements ChangeListener2, AccountSearch
 
     @Override
     public TransferHandler getTransferHandler() {
+        return null;
+    }
+
+    /** The cell shows the watchlist's view: the table of its rows. */
+    @Override
+    public Tabable getTabable() {
+        return new Tabable() {
+            @Override
+            public Component getComponent() {
+                return model.getView().getExtraComponents().get(0);
+            }
+        };
+    }
+
+    @Override
+    public HotkeyMgr getWintabHotkeyMgr() {
+        return getHotkeyMgr();
+    }
+
+    @Override
+    public void applySelection(SelectionUtil selection) {
+        onSelectionChanged(selection);
+    }
+
+    /** The thumbnail has no action of its own. */
+    @Override
+    public void performAction() {
+    }
+
+    @Override
+    public WintabExtension getExtension() {
         return null;
     }
 

@@ -2,15 +2,20 @@ package feature.lineup.thumbmkt;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JPopupMenu;
 
 import jclient.BotRequest;
 import jclient.Instrument2;
 import jclient.Position;
+import jclient.RowBase;
 
 import veldaren.wintab.ChangeListener2;
+import veldaren.wintab.ModelEvent;
+import veldaren.wintab.ModelListener;
 import veldaren.wintab.TimeSalesData;
+import veldaren.wintab.WintabModel;
 
 import trader.action.Action;
 import trader.common.DataModel;
@@ -29,7 +34,7 @@ import trader.tab.Tabable;
  * holds the rows, and which restores saved rows into a table); the model hands the tab's work on
  * to it.
  */
-public class ThumbnailMarketModel extends Tabable implements TimeSalesData {
+public class ThumbnailMarketModel extends Tabable implements TimeSalesData, WintabModel {
 
     /** The keys the model's classes branch on; null on the normal path. */
     private static String[] controlKeys;
@@ -40,6 +45,7 @@ public class ThumbnailMarketModel extends Tabable implements TimeSalesData {
     private final ThumbnailTableController tableController;
     private final Panes container;
     private Instrument2 ec;
+    private final List<ModelListener> listeners = new CopyOnWriteArrayList<ModelListener>();
 
     public ThumbnailMarketModel(ThumbnailMarketController controller) {
         super(controller.getOrMakeContent());
@@ -48,6 +54,8 @@ public class ThumbnailMarketModel extends Tabable implements TimeSalesData {
         QuoteMatrixContent watchlist = controller.getWatchlist();
         this.quotePane = new MessagePaneFactory(watchlist != null ? watchlist : new QuoteMatrixContent());
         this.rowTable = new SingleTickerRowTable(quotePane.getPositionModel(), null);
+        rowTable.setAutoCreateColumnsFromModel(true); // the layout's columns
+        rowTable.createDefaultColumnsFromModel();
         this.tableController = new ThumbnailTableController(this, rowTable);
         this.container = new Panes(this);
         container.add(controller);
@@ -75,6 +83,26 @@ public class ThumbnailMarketModel extends Tabable implements TimeSalesData {
             model.rowTable.selectRow(0);
         }
         model.container.refresh();
+        ModelEvent event = new ModelEvent(model) {
+            @Override
+            public boolean isObservingStatusEvent() {
+                return false;
+            }
+        };
+        for (ModelListener listener : model.listeners) {
+            listener.onModelChanged(event);
+        }
+    }
+
+    /** Told when the rows change: the grid around the window lays its cells out again. */
+    @Override
+    public void addModelListener(ModelListener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public void removeModelListener(ModelListener listener) {
+        listeners.remove(listener);
     }
 
     /** The contract of the selected row is the one the chart follows. */
@@ -108,8 +136,16 @@ public class ThumbnailMarketModel extends Tabable implements TimeSalesData {
         return container.selectedTab();
     }
 
+    /** With its last pane removed, the window's rows stop streaming. */
     public void removePane(ChangeListener2 pane) {
         container.remove(pane);
+        if (container.selectedTab() == null) {
+            for (Position row : quotePane.getPositionModel().rows()) {
+                if (row instanceof RowBase) {
+                    ((RowBase) row).unsubscribe();
+                }
+            }
+        }
     }
 
     @Override

@@ -24,8 +24,9 @@ public class ReuseConfirmer {
         return confirm(kind.getText(), window);
     }
 
+    /** With no selection there is nothing to open in the window: it is used again without asking. */
     public boolean confirm(TagDescription kind, Object window, Object selection) {
-        return confirm(kind.getText(), window);
+        return selection == null || confirm(kind.getText(), window);
     }
 
     public boolean confirm(String name, Object window) {

@@ -55,6 +55,10 @@ public class WintabGridContent extends AbstractContent {
 		if (model != null) {
 			model.setConfigurationMap(getConfigurationMap()); // the cells keep their contents in this content's map
 			model.setConfiguration(gridSettings.getConfiguration());
+			if (model instanceof WintabGridModel) {
+				// the view lays the cells out now, not only once the event comes: the window is sized to them
+				((WintabGridModel) model).notifyListeners(WintabGridModelEvent.Type.GRID_CONFIGURATION);
+			}
 		}
 	}
 

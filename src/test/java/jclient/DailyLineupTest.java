@@ -1,0 +1,126 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import feature.lineup.DailyLineupWindow;
+
+import trader.qx.MessagePaneFactory;
+import trader.qx.MessageSink;
+import trader.qx.QuoteMatrixContent;
+import trader.qx.RefreshRunnable;
+
+/**
+ * The daily lineup at the stand-in server: the Classic menu's item opens it, and its two
+ * thumbnail markets list the stand-in's contracts with their streamed quotes (a symbol of no
+ * contract gets no row); the next start opens it by itself.
+ */
+class DailyLineupTest extends StandInSupport
+{
+    /** The rows as the lineup shows them: contract, last, bid, ask. */
+    private static final String ROW = "[^|]+\\|[0-9.,]+\\|[0-9.,]+\\|[0-9.,]+";
+
+    private static MainFrame frame;
+
+    @BeforeAll
+    static void start() throws Exception {
+        frame = withWorkspace(logOn());
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        close(frame);
+    }
+
+    @Test
+    void theClassicMenusItemOpensTheLineupOfTheStandInsContractsAndQuotes() throws Exception {
+        JMenuItem item = onEdt(() -> item(find(frame.getJMenuBar(), pelbetec.TradingHotkeyMenu.class), "Daily Lineup"));
+        SwingUtilities.invokeLater(item::doClick);
+        try {
+            DailyLineupWindow lineup = waitFor(DailyLineupTest::lineup);
+            List<String> rows = waitFor(() -> {
+                List<String> shown = rows(lineup);
+                return shown.size() == 6 && shown.stream().allMatch(r -> r.matches(ROW)) ? shown : null;
+            });
+            // the left market's index future and currencies, the right one's stocks, each at its quote
+            assertEquals(Arrays.asList("IDX INDEX FUTURE", "EUR.USD", "GBP.USD", "ACME CORP", "BOLT INDUSTRIES", "CRUX HOLDINGS"),
+                Arrays.asList(rows.stream().map(r -> r.substring(0, r.indexOf('|'))).toArray()));
+
+            // closed and opened again, it shows its markets anew
+            SwingUtilities.invokeAndWait(lineup::dispose);
+            SwingUtilities.invokeLater(item::doClick);
+            DailyLineupWindow again = waitFor(DailyLineupTest::lineup);
+            waitFor(() -> rows(again).size() == 6 && rows(again).stream().allMatch(r -> r.matches(ROW)) ? Boolean.TRUE : null);
+        } finally {
+            closeLineups();
+        }
+    }
+
+    @Test
+    void theNextStartOpensTheLineupByItself() throws Exception {
+        close(frame);
+        frame = logOn(); // a saved workspace: no first run, so the lineup's settings start it
+        try {
+            DailyLineupWindow lineup = waitFor(DailyLineupTest::lineup);
+            waitFor(() -> rows(lineup).size() == 6 && rows(lineup).stream().allMatch(r -> r.matches(ROW)) ? Boolean.TRUE : null);
+        } finally {
+            closeLineups();
+        }
+    }
+
+    @Test
+    void aSymbolThatTheServerDefinesNoContractForLosesItsRow() throws Exception {
+        QuoteMatrixContent watchlist = new QuoteMatrixContent(1, "WorldMarketsLeft");
+        MessagePaneFactory pane = onEdt(() -> new MessagePaneFactory(watchlist));
+        RefreshRunnable symbols = new RefreshRunnable();
+        symbols.startWith("ACME", 2, 1);
+        symbols.append("NOSUCH", 2);
+        symbols.append("CRUX", 2);
+        SwingUtilities.invokeAndWait(() -> new MessageSink(pane, "WorldMarketsLeft", "WorldMarketsLeft", null, symbols).start(null, null));
+        PositionModel rows = pane.getPositionModel();
+        waitFor(() -> onEdt(() -> rows.getRowCount() == 2 ? Boolean.TRUE : null));
+        assertEquals(Arrays.asList("ACME", "CRUX"), onEdt(() -> Arrays.asList(rows.getPosition(0).getInstrument().getSymbol(),
+            rows.getPosition(1).getInstrument().getSymbol())));
+    }
+
+    private static void closeLineups() throws Exception {
+        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof DailyLineupWindow).forEach(Window::dispose));
+    }
+
+    private static DailyLineupWindow lineup() {
+        return onEdt(() -> window(DailyLineupWindow.class));
+    }
+
+    /** The rendered rows of the tables in the window, each its cells' texts joined by "|". */
+    private static List<String> rows(Container window) {
+        return onEdt(() -> {
+            List<String> rows = new ArrayList<String>();
+            for (JTable table : findAll(window, JTable.class)) {
+                for (int r = 0; r < table.getRowCount(); r++) {
+                    List<String> cells = new ArrayList<String>();
+                    for (int c = 0; c < table.getColumnCount(); c++) {
+                        Component cell = table.prepareRenderer(table.getCellRenderer(r, c), r, c);
+                        cells.add(cell instanceof JLabel ? ((JLabel) cell).getText().trim() : String.valueOf(table.getValueAt(r, c)));
+                    }
+                    rows.add(String.join("|", cells));
+                }
+            }
+            return rows;
+        });
+    }
+}
