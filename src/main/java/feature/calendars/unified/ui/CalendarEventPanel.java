@@ -332,6 +332,9 @@ public class CalendarEventPanel extends JPanel {
         // The results are kept so that later updates with the same cache skip resolution.
         this.contractsById = contracts;
         this.marketDataById = marketData;
+        // The day or mode may have been chosen while the contracts resolved: the calendar's state
+        // of now is shown, not the one the resolution started with.
+        state = calendarContext == null ? state : calendarContext.getDataProvider().getState();
         updateEventPanels( state, cache, metaProvider, this.contractsById, marketData );
     }
 
