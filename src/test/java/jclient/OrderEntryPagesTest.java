@@ -214,13 +214,16 @@ class OrderEntryPagesTest extends StandInSupport {
 		JTextField ask = waitOnEdt(() -> find(quick, JTextField.class, f -> !f.isEditable() && f.getText().contains(" @ ")));
 		assertTrue(ask.getText().matches("\\d+ @ \\d+\\.\\d+"), ask.getText());
 
+		// a limit typed over the ask: the order carries it and fills
+		String limit = String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(ask.getText().split(" @ ")[1]) + 0.5);
 		runOnEdt(() -> {
-			find(quick, JComboBox.class, c -> c instanceof veldaren.OrderTypeComboBox).setSelectedItem(OrderType.MARKET);
+			find(quick, veldaren.spinner.PriceSpinner.class).getEditor().setText(limit);
 			find(quick, veldaren.spinner.QuantitySpinner.class).setQuantity(7);
 			submit.doClick();
 		});
 		// the combo's own fill (each leg fills as an order of its own, of the same size here)
 		OpenOrder filled = waitOnEdt(() -> order(o -> o.getSizeValue() == 7 && o.getState() == FixOrderState.FILLED && o.getInstrument().getSecType() == SecurityType.BAG));
+		assertEquals(limit, String.format(java.util.Locale.ROOT, "%.2f", filled.getLimitPrice()));
 		runOnEdt(quick::dispose);
 		// the tickets of the other tests take the contract of the latest order: ACME's again
 		app.sendRequest(new OrderRequest(null, "1", "MKT", ACME, null, Double.MAX_VALUE, OrderFormatter.BUY, -1, null));

@@ -60,6 +60,7 @@ public class OrderService {
         if (creator.getAccount() != null) {
             order.setAccount(new AccountSpec(creator.getAccount()));
         }
+        order.setLimitPrice(creator.getLimitPrice());
         for (norrivio.Attribute attribute : creator.getAttributes()) {
             order.getAttributes().put(attribute);
         }
