@@ -33,7 +33,7 @@ class MarketDepthPageTest extends StandInSupport
 {
     @Test
     void theBookOfTheContractStreamsIntoTheWindowUntilItCloses() throws Exception {
-        MainFrame frame = logOn();
+        MainFrame frame = withWorkspace(logOn()); // the selected row, whose contract the page opens, is the workspace's
         ClientApp app = ClientApp.getInstance();
         // frames of earlier tests may stay in the list until they are collected: only new ones count
         java.util.List<Frame> before = Arrays.asList(Frame.getFrames());

@@ -91,13 +91,17 @@ class PortfolioPagesTest extends StandInSupport
         PositionModel orderRows = ((CustomTable) find(orders, feature.activitymonitor.ui.OrdersActivityTable.class)).getModel();
         waitOnEdt(() -> symbols(orderRows).containsAll(Arrays.asList("ACME", "BOLT")) ? Boolean.TRUE : null);
         // a right click on a selected working order shows the orders' popup for that order, whose
-        // Modify opens the order in the order ticket
+        // Modify opens the order in the order ticket; the contract has another working order, whose
+        // report brought its own instrument
+        assertTrue(app.sendRequest(new OrderRequest("DU100001", "2", "2", new Instrument2(1003, "CRUX", SecurityType.STK, "SMART", "USD"), null,
+                150.0, OrderFormatter.fromCode('1'), -1, null)));
         assertTrue(app.sendRequest(new OrderRequest("DU100001", "3", "2", new Instrument2(1003, "CRUX", SecurityType.STK, "SMART", "USD"), null,
                 200.0, OrderFormatter.fromCode('1'), -1, null)));
         javax.swing.JTable orderTable = (javax.swing.JTable) find(orders, feature.activitymonitor.ui.OrdersActivityTable.class);
         OpenOrder order = waitOnEdt(() -> {
-            int row = symbols(orderRows).indexOf("CRUX");
-            if (row < 0 || orderRows.getPosition(row).getOrder() == null || !orderRows.getPosition(row).getOrder().isWorking()) {
+            int row = java.util.stream.IntStream.range(0, orderRows.getRowCount()).filter(r -> orderRows.getPosition(r).getOrder() != null
+                    && orderRows.getPosition(r).getOrder().getLimitPrice() == 200.0).findFirst().orElse(-1);
+            if (row < 0 || !orderRows.getPosition(row).getOrder().isWorking()) {
                 return null;
             }
             orderTable.setRowSelectionInterval(orderTable.convertRowIndexToView(row), orderTable.convertRowIndexToView(row));

@@ -5,12 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.Frame;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -19,6 +21,8 @@ import jclient.action.ui2menu.TopLevelMenu;
 import jclient.status.StatusPanel;
 import jclient.status.WindowButton;
 
+import ji18n.Language;
+
 import lannovio.MarketDepthPanel;
 
 import pelbetec.FinancialDataHotkeyMenu;
@@ -26,10 +30,13 @@ import pelbetec.TradingHotkeyMenu;
 
 import trader.common.tag.TagType;
 
+import veldaren.plaf.LookAndFeelSettings;
+
 /**
  * The menus of the main window at the stand-in server: the user's permissions of the logon answer
  * show the items they gate, the main menu's orders item switches the application's mode and the
- * menu bar follows, and a window opened from a menu gets its button on the status bar.
+ * menu bar follows, its dark theme item recolours the windows, and a window opened from a menu gets
+ * its button on the status bar.
  */
 class SessionMenusTest extends StandInSupport
 {
@@ -91,6 +98,28 @@ class SessionMenusTest extends StandInSupport
 		close(window);
 		waitOnEdt(() -> find(status, WindowButton.class) == null ? Boolean.TRUE : null);
 		close(frame);
+	}
+
+	@Test
+	void theDarkThemeItemDarkensTheOpenWindowsAndTheNewOnesUntilItIsUnticked() throws Exception {
+		MainFrame frame = withWorkspace(logOn());
+		JMenuItem dark = item(menu(frame, TopLevelMenu.class), Language.get("Dark_Theme"));
+		Color light = onEdt(() -> frame.getContentPane().getBackground());
+		try {
+			SwingUtilities.invokeAndWait(dark::doClick);
+			assertTrue(onEdt(dark::isSelected));
+			assertTrue(onEdt(() -> isDark(frame.getContentPane().getBackground()) && isDark(new JPanel().getBackground())));
+		} finally {
+			if (LookAndFeelSettings.getInstance().isDark()) {
+				SwingUtilities.invokeAndWait(dark::doClick);
+			}
+		}
+		assertEquals(light, onEdt(() -> frame.getContentPane().getBackground()));
+		close(frame);
+	}
+
+	private static boolean isDark(Color c) {
+		return c.getRed() + c.getGreen() + c.getBlue() < 3 * 128;
 	}
 
 	private static <T extends JMenu> T menu(MainFrame frame, Class<T> type) {

@@ -3,6 +3,9 @@ package veldaren.plaf;
 import java.awt.Color;
 
 import javax.swing.UIManager;
+import javax.swing.UnsupportedLookAndFeelException;
+import javax.swing.plaf.metal.MetalLookAndFeel;
+import javax.swing.plaf.metal.MetalTheme;
 
 import twslaunch.veldaren.effect.FocusEffectFactory;
 import twslaunch.veldaren.plaf.Theme;
@@ -27,6 +30,8 @@ public class LookAndFeelSettings extends Theme {
 	private static volatile String themeName = DARK.equalsIgnoreCase(System.getProperty(THEME_PROPERTY)) ? DARK : LIGHT;
 	private static volatile boolean htmlStylingEnabled = true;
 	private static volatile boolean secondaryStyle;
+	/** The look and feel's own theme, which the light theme gives back. */
+	private static MetalTheme lightMetal;
 
 	private static final LookAndFeelSettings INSTANCE = new LookAndFeelSettings();
 	private static final LookAndFeelSettings DARK_THEME = new DarkTheme();
@@ -42,6 +47,9 @@ public class LookAndFeelSettings extends Theme {
 		// the small info icon of the tables' tooltips (the calendars' columns, the FYI panel), of each theme
 		UIManager.put("icon.smallInfo", new trader.common.TwsIcon("smallInfo"));
 		UIManager.put("Darkicon.smallInfo", new trader.common.TwsIcon("smallInfo"));
+		if (DARK.equals(themeName)) {
+			applyToLookAndFeel();
+		}
 	}
 
 	protected LookAndFeelSettings() {
@@ -75,6 +83,20 @@ public class LookAndFeelSettings extends Theme {
 	/** Switches the theme; "dark" selects the dark theme, anything else the light one. */
 	public void setThemeName(String name) {
 		themeName = DARK.equalsIgnoreCase(name) ? DARK : LIGHT;
+		applyToLookAndFeel();
+	}
+
+	/** Gives the look and feel (Swing's Metal), whose defaults the windows read, the colours of the active theme. */
+	private static synchronized void applyToLookAndFeel() {
+		if (lightMetal == null) {
+			lightMetal = MetalLookAndFeel.getCurrentTheme();
+		}
+		MetalLookAndFeel.setCurrentTheme(DARK.equals(themeName) ? new DarkTheme.Metal() : lightMetal);
+		try {
+			UIManager.setLookAndFeel(new MetalLookAndFeel());
+		} catch (UnsupportedLookAndFeelException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Whether the windows' bars use the secondary (compact) style instead of the primary one. */

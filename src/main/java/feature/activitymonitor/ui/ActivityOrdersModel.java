@@ -1,7 +1,7 @@
 package feature.activitymonitor.ui;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -46,9 +46,10 @@ public class ActivityOrdersModel extends PositionModel implements OrderListener 
 	private final CompletedOrdersPage2 completedOrders;
 	/**
 	 * The quotes of the working orders' contracts, which the order hotkeys price them from: one
-	 * subscription a contract.
+	 * subscription a contract object, as each order's report brings its own and the feed fills the
+	 * quote of the object subscribed.
 	 */
-	private final Map<Integer, SubscriptionKey> quotes = new HashMap<Integer, SubscriptionKey>();
+	private final Map<Instrument2, SubscriptionKey> quotes = new IdentityHashMap<Instrument2, SubscriptionKey>();
 
 	public ActivityOrdersModel(ClientApp app) {
 		super(ordersLayout(), (jtable.layout.ArrayUpdater) null, false);
@@ -99,8 +100,8 @@ public class ActivityOrdersModel extends PositionModel implements OrderListener 
 			if (order instanceof OpenOrder) {
 				Instrument2 instrument = ((OpenOrder) order).getInstrument();
 				addRow(new Position(instrument, (OpenOrder) order));
-				if (!((OpenOrder) order).isDone() && !Instrument2.isUndefined(instrument) && !quotes.containsKey(instrument.getConid())) {
-					quotes.put(instrument.getConid(), ClientApp.getInstance().getMarketDataFarm().subscribe(instrument, MarketDataType.TOP));
+				if (!((OpenOrder) order).isDone() && !Instrument2.isUndefined(instrument) && !quotes.containsKey(instrument)) {
+					quotes.put(instrument, ClientApp.getInstance().getMarketDataFarm().subscribe(instrument, MarketDataType.TOP));
 				}
 			}
 		}
