@@ -18,6 +18,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -25,33 +26,44 @@ import org.junit.jupiter.api.Test;
 import feature.configure.panels.custom.monitored_panels.HotkeysPanel;
 
 import pelbetec.Hotkey;
-import pelbetec.HotkeyMgr;
-import pelbetec.HotkeyMouseEvent;
 
 import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.TagType;
 import trader.order.entry.OrderDialogManager;
 import trader.order.entry.OrderPanelHost;
+import trader.qx.QuoteMatrixPanel;
 
 /**
- * The main window's hotkeys in the program logged on at the stand-in server: the default click that
- * buys, the private hotkeys from a window without a tab of the main window, and a key given on the
- * settings' hotkeys page, which acts at once and comes back with the settings after a restart.
+ * The main window's hotkeys in the program logged on at the stand-in server: the default clicks on
+ * a quote row's ask and bid, which buy and sell its contract, the private hotkeys from a window
+ * without a tab of the main window, and a key given on the settings' hotkeys page, which acts at
+ * once and comes back with the settings after a restart.
  */
 class MainWindowHotkeysTest extends StandInSupport {
 
 	@Test
-	void aClickOnTheAskBuysTheSelectedContract() throws Exception {
+	void aClickOnAQuoteRowsAskBuysItsContractAndOnItsBidSells() throws Exception {
 		MainFrame frame = start();
-		HotkeyMgr hotkeys = frame.getHotkeyHandler().getHotkeyMgr();
-		ContractWindow window = new ContractWindow(acme());
-		// a click elsewhere on the row (its area 3) is no hotkey
-		assertFalse(onEdt(() -> hotkeys.fireEvent(new HotkeyMouseEvent(click(window), 3))));
-		SwingUtilities.invokeAndWait(() -> hotkeys.fireEvent(new HotkeyMouseEvent(click(window), 5)));
+		openPage(frame, "QuoteGrid");
+		QuoteMatrixPanel grid = (QuoteMatrixPanel) onEdt(() -> frame.getActiveTab());
+		JTable table = grid.getTable();
+		type(table, "ACME");
+		type(table, "BOLT");
+		waitOnEdt(() -> table.getRowCount() == 3 && "BOLT".equals(grid.getTable().quoteTableModel().quoteAt(1).getInstrument().getSymbol()) ? table : null);
 		OrderDialogManager tickets = ClientApp.getInstance().lookup(OrderDialogManager.class);
+		// a click on the row's last price is no hotkey
+		click(table, 0, "Last");
+		assertFalse(onEdt(() -> tickets.getDialog() != null && tickets.getDialog().isShowing()));
+		click(table, 0, "Ask");
 		OrderPanelHost ticket = waitFor(() -> tickets.getDialog() != null && tickets.getDialog().isShowing() ? tickets.getDialog() : null);
 		assertEquals("ACME", ticket.getOrder().getInstrument().getSymbol());
 		assertEquals(OpenOrder.BUY, ticket.getOrder().getSide());
+		runOnEdt(tickets::closeDialog);
+		click(table, 1, "Bid");
+		ticket = waitFor(() -> tickets.getDialog() != null && tickets.getDialog().isShowing() ? tickets.getDialog() : null);
+		assertEquals("BOLT", ticket.getOrder().getInstrument().getSymbol());
+		assertEquals(OpenOrder.SELL, ticket.getOrder().getSide());
+		runOnEdt(tickets::closeDialog);
 		close(frame);
 	}
 
@@ -102,8 +114,40 @@ class MainWindowHotkeysTest extends StandInSupport {
 		return frame;
 	}
 
-	private static MouseEvent click(Component on) {
-		return new MouseEvent(on, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1);
+	/**
+	 * Clicks the left button in the middle of the row's cell under the header: the press, release
+	 * and click reach the table as the mouse's do.
+	 */
+	private static void click(JTable table, int row, String header) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			java.awt.Rectangle cell = table.getCellRect(row, columnOf(table, header), false);
+			int x = (int) cell.getCenterX();
+			int y = (int) cell.getCenterY();
+			long when = System.currentTimeMillis();
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, when, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, when, 0, x, y, 1, false, MouseEvent.BUTTON1));
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, when, 0, x, y, 1, false, MouseEvent.BUTTON1));
+		});
+	}
+
+	private static int columnOf(JTable table, String header) {
+		for (int i = 0; i < table.getColumnCount(); i++) {
+			if (header.equals(table.getColumnModel().getColumn(i).getHeaderValue())) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** Types the symbol into the empty last row, as the user does, and presses Enter (the server answers later). */
+	private static void type(JTable table, String symbol) throws Exception {
+		SwingUtilities.invokeLater(() -> {
+			table.editCellAt(table.getRowCount() - 1, 0);
+			JTextField field = (JTextField) table.getEditorComponent();
+			field.setText(symbol);
+			field.postActionEvent();
+		});
+		Thread.sleep(1500);
 	}
 
 	/** Presses the key in the component as the keyboard would, off the caller's thread: the dump's message waits for the user. */

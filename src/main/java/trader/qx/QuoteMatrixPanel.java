@@ -105,6 +105,7 @@ public class QuoteMatrixPanel extends ComponentTab implements SymbolAcceptor {
         }
         table = new QuoteTable(model, columnModel, null, LayoutConstants.WATCHLIST.createLayout(), HotkeyHandler.DEFAULT);
         table.setRowLimit(0);
+        new trader.common.hotkey.TableHotkeyListener(HotkeyHandler.DEFAULT.getHotkeyMgr(), table);
         getComponent().add(new JScrollPane(table), BorderLayout.CENTER);
         table.getTableHeader().addMouseListener(new MouseAdapter() {
             @Override

@@ -3,6 +3,10 @@ package trader.common.hotkey;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import jcolumn.AskPriceColumn;
+import jcolumn.BidPriceColumn;
+
+import jtable.basic.IColumn;
 import jtable.basic.MouseHandler;
 
 import pelbetec.HotkeyEvent;
@@ -26,14 +30,15 @@ public class TableHotkeyListener extends MouseAdapter implements AccountSearchLi
         table.addMouseListener(this);
     }
 
-    /** A click outside the rows is left to the table. */
+    /** A click outside the rows is left to the table; on a row, its area is the bid (4), the ask (5) or none (-1). */
     @Override
     public void mouseClicked(MouseEvent e) {
         int row = table.rowAtPoint(e.getPoint());
         if (row < 0 || hotkeyMgr == null) {
             return;
         }
-        HotkeyEvent event = new HotkeyMouseEvent(e, row);
+        IColumn column = table.getColumn(e);
+        HotkeyEvent event = new HotkeyMouseEvent(e, column instanceof BidPriceColumn ? 4 : column instanceof AskPriceColumn ? 5 : -1);
         if (hotkeyMgr.dispatchEvent(event)) {
             event.consume();
             e.consume();
