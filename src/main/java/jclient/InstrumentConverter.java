@@ -22,6 +22,7 @@ public class InstrumentConverter
 		instrument.setLocalSymbol(definition.getLocalSymbol());
 		instrument.setDescription(definition.getDescription());
 		instrument.setDefinition(definition);
+		instrument.setMarketRules(definition.getPriceRules());
 		return instrument;
 	}
 

@@ -133,6 +133,16 @@ class TradingAssistantTest extends StandInSupport {
 	}
 
 	@Test
+	void aLimitPriceAskedForIsRoundedToTheContractsTick() throws Exception {
+		type("buy 2 IDX");
+		assertNotNull(waitOnEdt(() -> text(t -> t.equals("What limit price would you like to use?"))));
+		type("4500.1");
+		// the stand-in's tick of the future is 0.25: a buy rounds up to it
+		assertNotNull(waitOnEdt(() -> text(t -> t.equals("I am rounding the price to 4500.25"))));
+		assertNotNull(waitOnEdt(() -> text(t -> t.equals("Buy 2 IDX LMT 4500.25"))));
+	}
+
+	@Test
 	void anOrderOfNoSharesIsRefused() throws Exception {
 		type("buy 0 ACME");
 		assertNotNull(waitOnEdt(() -> text(t -> t.equals("Minimum allowed order size for given contract is 1"))));

@@ -214,6 +214,9 @@ public class ContractRequests {
             definition.setPutCall(message.getField(201).charAt(0));
         }
         definition.setValue(elrelin.ColumnIdEnum.MULTIPLIER, message.getField(231));
+        if (message.getField(969) != null) {
+            definition.setPriceRules(new jmarketrules.MarketRules(0, new double[] { 0 }, new double[] { jutils.Log.parseDouble(message.getField(969)) }));
+        }
         return definition;
     }
 
