@@ -625,8 +625,8 @@ public class Settings implements ISetting {
 
 	public jutils.MapOfStrings getSortSettings() { return m_sortSettings; }
 
-	/** The saved settings of the window of the name in the session's windows, made when there are none. */
-	public WindowConfiguration getWindowSettings(String winName) { return ClientApp.getInstance().getWindowsSettings().getOrCreateWindow(winName); }
+	/** The saved settings of the window of the name in the current workspace's windows (the close saves them), made when there are none. */
+	public WindowConfiguration getWindowSettings(String winName) { return getWorkspaces().getCurrentWorkspace().getWindowsSettings().getOrCreateWindow(winName); }
 
 	/** Whether the exported amounts are rounded to whole units. */
 	private boolean m_roundAmounts;

@@ -9,12 +9,13 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 import mivalia.DontObfuscate;
+import mivalia.IReadResolvable;
 
 /**
  * Holds the execution columns of a window and its layout options; the execution tables that
  * show them are registered here and repainted when the columns change.
  */
-public class ExecTableColumnMgr implements DontObfuscate {
+public class ExecTableColumnMgr implements DontObfuscate, IReadResolvable {
 
 	private ExecTableColumnCollection m_columns;
 	private int m_options;
@@ -27,6 +28,18 @@ public class ExecTableColumnMgr implements DontObfuscate {
 			onColumnsChanged();
 		}
 	};
+
+	/** A manager as the settings reader makes it, before it reads its columns and options. */
+	private ExecTableColumnMgr() {
+		this(new ExecTableColumnCollection());
+	}
+
+	/** Once read, the manager takes the columns read as setColumns does: it hears their changes. */
+	@Override
+	public Object readResolve() {
+		setColumns(m_columns);
+		return this;
+	}
 
 	public ExecTableColumnMgr(ExecTableColumnCollection columns) {
 		setColumns(columns);

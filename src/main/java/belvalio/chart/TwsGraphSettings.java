@@ -15,7 +15,7 @@ import solleza.xml.TapeFilterParameters;
  */
 public class TwsGraphSettings {
 	private boolean m_main;
-	private Instrument2 m_contract;
+	private transient Instrument2 m_contract;
 	private BarType m_barType = BarType.BAR;
 	private boolean m_candles;
 	private boolean m_showVolume = true;

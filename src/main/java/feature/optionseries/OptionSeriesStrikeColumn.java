@@ -99,6 +99,11 @@ public class OptionSeriesStrikeColumn extends SimpleDescriptionColumn implements
         return OptionSeriesUtils.getFontType();
     }
 
+    /** A column as the settings reader makes it, before it reads the column's fields. */
+    private OptionSeriesStrikeColumn() {
+        this(new Column(4));
+    }
+
     public OptionSeriesStrikeColumn(Column column) {
         super(column);
         setTitle(Log.DEFAULT_TEXT);

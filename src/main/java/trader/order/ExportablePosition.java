@@ -9,6 +9,11 @@ public class ExportablePosition {
     private final double amount;
     private final Unit unit;
 
+    /** An amount as the settings reader makes it, before it reads the amount and its unit. */
+    private ExportablePosition() {
+        this(0, null);
+    }
+
     public ExportablePosition(double amount, Unit unit) {
         this.amount = amount;
         this.unit = unit;

@@ -1,0 +1,109 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.awt.event.ActionEvent;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import javax.swing.JMenu;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import belvalio.ExecutionContent;
+import belvalio.OrderDefaultLink;
+import belvalio.Settings;
+
+import feature.configure.panels.generic.ConfigPanel;
+
+import jclient.page.Page;
+
+import jcolumn.Layout;
+
+import mivalia.XmlParser;
+
+import pelbetec.order.UnitCombo;
+
+import talrenex.ExecFrame;
+import talrenex.ExecTableColumnCollection;
+import talrenex.ExecTableColumnMgr;
+import talrenex.ExecWindowFactory;
+
+import trader.common.tag.TagType;
+import trader.order.Unit;
+import trader.workspace.Workspace;
+
+/**
+ * What the close saves comes back at the next logon in the same install folder: a preset's unit
+ * value and the trades window's columns, which the settings file holds whole, as it holds the
+ * layouts' columns; a chart is saved with its contract's id, not the live contract.
+ */
+class SettingsRestartTest extends StandInSupport
+{
+	@Test
+	void theSavedSettingsAreReadAgainWhole() throws Exception {
+		MainFrame frame = withWorkspace(logOn());
+		ClientApp app = ClientApp.getInstance();
+		// the preset of any contract takes its value in percent, and OK sends it to the server
+		SwingUtilities.invokeAndWait(() -> Page.ORDER_PRESETS.actionPerformed(new ActionEvent(frame, 0, null)));
+		waitFor(() -> app.getConfigurator().dialog().currentPanel());
+		OrderDefaultLink root = app.getOrderDefaultSet().getOrderDefaultRoot();
+		SwingUtilities.invokeAndWait(() -> app.getConfigurator().getDialog().select(root));
+		ConfigPanel page = waitFor(() -> app.getConfigurator().dialog().currentPanel().getConfig() == root ? app.getConfigurator().dialog().currentPanel() : null);
+		SwingUtilities.invokeAndWait(() -> {
+			find(page, UnitCombo.class).setSelectedItem(Unit.PERCENT);
+			button(SwingUtilities.getWindowAncestor(page), TagType.OK.getText()).doClick();
+		});
+		runOnEdt(() -> app.getConfigurator().reset());
+		SwingUtilities.invokeAndWait(() -> Page.CHARTS.actionPerformed(new ActionEvent(frame, 0, Page.CHARTS.getName())));
+		waitOnEdt(() -> frame.getActiveTab().getContent() instanceof belvalio.ChartWindowContent ? Boolean.TRUE : null);
+		// the trades window's columns menu hides the exchange column
+		ExecFrame trades = onEdt(() -> trades(frame));
+		SwingUtilities.invokeAndWait(() -> {
+			JMenu columns = find(trades.getContentPane(), JMenu.class, m -> "Columns".equals(m.getText()));
+			columns.setSelected(true);
+			item(columns, "Exchange").doClick();
+		});
+		close(trades);
+		close(frame);
+		// the chart tab is saved with its contract's id, exchange and symbol, not the live contract
+		Path file = Paths.get(Settings.getWorkspaceFile());
+		assertFalse(Files.readString(file).contains(Instrument2.class.getName()));
+
+		// the server's preset comes back with its unit, the trades window with its columns
+		MainFrame again = logOn();
+		assertEquals(Unit.PERCENT, ClientApp.getInstance().getOrderDefaultSet().getOrderDefaultRoot().getOrderDefault().unitValue().unit());
+		ExecFrame tradesAgain = onEdt(() -> trades(again));
+		assertFalse(onEdt(() -> {
+			ExecTableColumnCollection shown = tradesAgain.getTableModel().getColumnCollection();
+			return shown.getColumn(shown.indexOf("Exchange")).isEnabled();
+		}));
+		close(tradesAgain);
+		close(again);
+
+		// the file as the next start reads it, before the start fills in what is missing
+		Settings read = new Settings();
+		try (InputStream in = Files.newInputStream(file)) {
+			XmlParser.parse(read, in);
+		}
+		ExecTableColumnMgr saved = ((Workspace) read.getWorkspaces().getWorkspaceAt(0)).getWindowsSettings()
+				.getWindow("Execution Window").findContent(ExecutionContent.class).getExecColumnMgr();
+		// the trades window's columns, each shown or hidden as it was
+		assertNotNull(saved);
+		assertEquals(saved.getColumns().getColumnCount(), saved.getColumns().getVisibleColumnCount() + 1);
+		for (Layout layout : read.getLayoutSettings().getLayouts()) {
+			assertFalse(layout.getTickerColumns().contains(null), layout.getName());
+		}
+	}
+
+	/** The trades window, as its page opens it. */
+	private static ExecFrame trades(MainFrame frame) {
+		Page.TRADES.actionPerformed(new ActionEvent(frame, 0, Page.TRADES.getName()));
+		return ClientApp.getInstance().lookup(ExecWindowFactory.class).getFrame();
+	}
+}
