@@ -99,6 +99,28 @@ public class AccountManager
 		}
 	}
 
+	/** The latest value of each key of each account, as fireValue told it. */
+	private final Map<String, KeyValuePair> values = new java.util.concurrent.ConcurrentHashMap<>();
+
+	/** Keeps an account value that the server sent and tells the account listeners (notifyOrder). */
+	public void fireValue(KeyValuePair value) {
+		values.put(value.getAccountSpec() + "/" + value.getFirstKey(), value);
+		for (AccountEventSink listener : listeners) {
+			listener.notifyOrder(value, false);
+		}
+	}
+
+	/** The latest values of the account, one a key. */
+	public KeyValuePair[] valuesOf(AccountSpec spec) {
+		List<KeyValuePair> own = new ArrayList<>();
+		for (KeyValuePair value : values.values()) {
+			if (value.getAccountSpec() != null && value.getAccountSpec().equals(spec)) {
+				own.add(value);
+			}
+		}
+		return own.toArray(new KeyValuePair[own.size()]);
+	}
+
 	public boolean isLoggedIn() {
 		return getSession().getSessionService().isActive();
 	}

@@ -121,6 +121,7 @@ public class AccountPanel extends JFrame implements IContentProvider {
 		}
 		if (app != null && app.currentAccount() != null) {
 			owner.panel.applyAccountSpec(app.currentAccount());
+			owner.panel.update(app.accountManager().valuesOf(owner.panel.accountFor(app.currentAccount())));
 		}
 		owner.panel.applyFont(FontType.ACCOUNT_FRAME.font());
 		owner.setJMenuBar(owner.createMenuBar(app));

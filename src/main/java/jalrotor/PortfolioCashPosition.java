@@ -171,6 +171,13 @@ public class PortfolioCashPosition implements MarketValueRow
 		return CurrencyConverter.convert(amount, from, to);
 	}
 
+	/** The value that the update carried under its key: the key's amount, else the price. */
+	public double getValue()
+	{
+		int index = indexOf(category);
+		return index >= 0 ? amounts[index] : price;
+	}
+
 	/** The amount in a market value column, 0 for a column without an amount. */
 	public double getAmount(int column)
 	{

@@ -333,13 +333,19 @@ public class ClientConfig {
             }
         }
         for (Map.Entry<String, MessageSection> entry : latest.entrySet()) {
-            PortfolioCashPosition value = entry.getValue().getCashPosition();
-            if (value != null && (withAmounts || PortfolioCashPosition.indexOf(entry.getKey()) < 0)) {
-                pairs.put(entry.getKey(), new jalrotor.KeyValuePair(value.getAccount(), entry.getKey(), value.getCurrency(), value.getSequence(),
-                        jutils.Log.formatDouble(value.getPrice()), value.getTimeStamp(), value.getGroup(), null));
+            jalrotor.KeyValuePair pair = pairOf(entry.getKey(), entry.getValue());
+            if (pair != null && (withAmounts || PortfolioCashPosition.indexOf(entry.getKey()) < 0)) {
+                pairs.put(entry.getKey(), pair);
             }
         }
         return new AccountValues(pairs);
+    }
+
+    /** The key's value that the message carries, for its account; null when it carries none. */
+    private static jalrotor.KeyValuePair pairOf(String key, MessageSection msg) {
+        PortfolioCashPosition value = msg.getCashPosition();
+        return value == null ? null : new jalrotor.KeyValuePair(value.getAccount(), key, value.getCurrency(), value.getSequence(),
+                jutils.Log.formatDouble(value.getValue()), value.getTimeStamp(), value.getGroup(), null);
     }
 
     /** The rate of the currency into the base currency; Double.MAX_VALUE while none is known. */
@@ -366,7 +372,8 @@ public class ClientConfig {
 
     /**
      * Keeps a value of the session's account for the portfolio type, replacing the key's last one;
-     * a message that lists positions makes the key a group (see getGroup).
+     * a message that lists positions makes the key a group (see getGroup). An IB value goes on to
+     * the account listeners (the account window's balances, margin and funds).
      */
     public void updateValue(MessageSection msg, PortfolioType type) {
         if (msg.getKey() == null) {
@@ -375,6 +382,10 @@ public class ClientConfig {
         keyTypes.put(msg.getKey(), type);
         valuesOf(values, type).put(msg.getKey(), msg);
         keepGroup(msg.getKey(), msg);
+        jalrotor.KeyValuePair pair = type == PortfolioType.IB ? pairOf(msg.getKey(), msg) : null;
+        if (pair != null) {
+            app.getAccountManager().fireValue(pair);
+        }
     }
 
     /** Keeps a market value of another account for the portfolio type. */
