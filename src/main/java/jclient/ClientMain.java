@@ -460,8 +460,6 @@ public final class ClientMain implements Session.Listener
 				feature.rss.tabable.NewsPage.open(app);
 			} else if (trader.qx.QuoteMatrixPanel.TITLES.containsKey(page.getName())) {
 				trader.qx.QuoteMatrixPanel.open(app, trader.qx.QuoteMatrixPanel.TITLES.get(page.getName()));
-			} else if (jclient.page.Page.FX.getName().equals(page.getName())) {
-				feature.fx.FxTraderPanel.open(app);
 			} else if (feature.pricehistory.ui.TimeSalesPage.NAME.equals(page.getName())) {
 				feature.pricehistory.ui.TimeSalesPage.open(app);
 			} else if (com.ib.chart.ChartPage.isNamed(page.getName())) {

@@ -59,17 +59,18 @@ class PredefinedTabsTest extends StandInSupport
 			.getChart().getXYPlot().getDataset();
 		waitOnEdt(() -> prices.getItemCount(0) > 0 ? Boolean.TRUE : null);
 
-		// the FX tab opens in the main window with its pairs, once: opening it again brings it to the front
-		SwingUtilities.invokeAndWait(() -> app.getTabManager().open(Page.FX.getName(), null));
+		// the menus' Quote Grid tab, then the FX tab with its pairs, in front though the quote grid stays last; once: opening it again brings it to the front
+		openPage(frame, "QuoteGrid");
+		openPage(frame, Page.FX.getName());
 		FxTab fx = (FxTab) onEdt(() -> frame.getActiveTab());
 		int pairs = waitOnEdt(() -> fx.panel().grid().getComponentCount() > 0 ? fx.panel().grid().getComponentCount() : null);
 		SwingUtilities.invokeAndWait(() -> frame.selectTab(trades));
-		SwingUtilities.invokeAndWait(() -> app.getTabManager().open(Page.FX.getName(), null));
+		openPage(frame, Page.FX.getName());
 		assertSame(fx, onEdt(() -> frame.getActiveTab()));
-		assertEquals(shown + 2, onEdt(() -> frame.getTabCount()).intValue());
+		assertEquals(shown + 3, onEdt(() -> frame.getTabCount()).intValue());
 		List<String> before = onEdt(() -> titles(frame));
 
-		// the close saves the workspace; the next start restores the same tabs
+		// the close saves the workspace; the next start restores the same tabs, the menus' Quote Grid and FX among them
 		close(frame);
 		assertEquals(0, ended.get());
 		AtomicInteger endedAgain = new AtomicInteger(-1);

@@ -57,18 +57,6 @@ public class FxTraderPanel extends tab {
 		}
 	}
 
-	/**
-	 * The "FX" page: a tab of the main window with the FX trader of the stored grid content, or of
-	 * the contracts that the server lists for it (FxContent.processConfig).
-	 */
-	public static void open(ClientApp app) {
-		FxContent.processConfig(settings(), content -> {
-			TabEvent book = ClientApp.getMainFrame();
-			content.restoreTabState(0, book);
-			book.selectTab(book.getTab(book.getTabCount() - 1));
-		});
-	}
-
 	private static FxConfig settings() {
 		ClientApp app = ClientApp.getInstance();
 		return app == null || app.getSettings() == null ? new FxConfig() : app.getSettings().getFxConfig();

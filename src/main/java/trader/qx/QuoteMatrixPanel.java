@@ -151,6 +151,13 @@ public class QuoteMatrixPanel extends ComponentTab implements SymbolAcceptor {
         } else {
             content = watchlist.getQuoteMatrixContent().duplicate();
         }
+        // the tab is kept with the workspace's windows, under its title, and comes back with them
+        belvalio.WindowConfiguration window = new belvalio.WindowConfiguration("Quote Matrix Window", title);
+        window.setVisible(true);
+        window.setTabName(title);
+        window.addContent(content);
+        app.getWorkspace().getWindowsSettings().addConfigurationUnique(window);
+        content.setTabIndex(book.getTabCount());
         content.restoreTabState(0, book);
         QuoteMatrixPanel tab = (QuoteMatrixPanel) book.getTab(book.getTabCount() - 1);
         book.selectTab(tab);
