@@ -53,13 +53,15 @@ class DailyLineupTest extends StandInSupport
         SwingUtilities.invokeLater(item::doClick);
         try {
             DailyLineupWindow lineup = waitFor(DailyLineupTest::lineup);
+            // the left market's index future and currencies, the right one's stocks, each at its quote
+            // (a row stands by its symbol until the server's definition names the contract)
+            List<Object> names = Arrays.asList("IDX INDEX FUTURE", "EUR.USD", "GBP.USD", "ACME CORP", "BOLT INDUSTRIES", "CRUX HOLDINGS");
             List<String> rows = waitFor(() -> {
                 List<String> shown = rows(lineup);
-                return shown.size() == 6 && shown.stream().allMatch(r -> r.matches(ROW)) ? shown : null;
+                return shown.size() == 6 && shown.stream().allMatch(r -> r.matches(ROW))
+                    && names.equals(Arrays.asList(shown.stream().map(r -> r.substring(0, r.indexOf('|'))).toArray())) ? shown : null;
             });
-            // the left market's index future and currencies, the right one's stocks, each at its quote
-            assertEquals(Arrays.asList("IDX INDEX FUTURE", "EUR.USD", "GBP.USD", "ACME CORP", "BOLT INDUSTRIES", "CRUX HOLDINGS"),
-                Arrays.asList(rows.stream().map(r -> r.substring(0, r.indexOf('|'))).toArray()));
+            assertEquals(6, rows.size());
 
             // closed and opened again, it shows its markets anew
             SwingUtilities.invokeAndWait(lineup::dispose);
