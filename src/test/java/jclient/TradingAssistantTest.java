@@ -62,8 +62,12 @@ class TradingAssistantTest extends StandInSupport {
 
 	@Test
 	void aQuoteRequestShowsTheStandInsQuote() throws Exception {
+		long typed = System.currentTimeMillis();
 		type("quote ACME");
 		String answer = waitOnEdt(() -> text(t -> t.startsWith("ACME: last ")));
+		// the quote data fetcher ends its wait once the quote has come, not at its timeout of 2000 ms
+		long took = System.currentTimeMillis() - typed;
+		assertTrue(took < 2000, took + " ms");
 		Matcher prices = Pattern.compile("ACME: last ([0-9.,]+), bid ([0-9.,]+), ask ([0-9.,]+)").matcher(answer);
 		assertTrue(prices.matches(), answer);
 		assertTrue(Double.parseDouble(prices.group(2)) < Double.parseDouble(prices.group(3)), answer);

@@ -14,6 +14,7 @@ class ScannerSection {
     private final BotQuoteDataFetcher fetcher;
     private final MarketDepthSection section;
     private Column column;
+    private boolean loaded;
 
     ScannerSection(BotQuoteDataFetcher fetcher, Integer tag, Column column) {
         this.fetcher = fetcher;
@@ -22,10 +23,11 @@ class ScannerSection {
     }
 
     /**
-     * @return true once the column showed a value for the tag
+     * @return true once the column showed a value for the tag, or read it from a quote that has
+     * come: a tag that the quote does not fill stays without a value
      */
     boolean isComplete() {
-        return MarketDepthSection.hasData(section);
+        return MarketDepthSection.hasData(section) || loaded;
     }
 
     private void refresh() {
@@ -36,6 +38,7 @@ class ScannerSection {
         Object value = column.getValue(row);
         Instrument2 contract = BotQuoteDataFetcher.getClient(fetcher);
         OptionQuote quote = contract.getRecords().get((Object) row);
+        loaded = quote != null && quote.isLoaded();
         section.update(value == null ? null : value.toString(), quote != null && OptionQuote.isValid(quote.last()));
     }
 
