@@ -263,7 +263,9 @@ public final class ClientMain implements Session.Listener
 			@Override
 			public void windowClosing(WindowEvent e) {
 				app.lookup(MenuRegistry.class).onClose();
-				new SaveSettingsTask(app, app.getWorkspace().getWindowsSettings(), session.getId()).run();
+				if (app.getSettings().isLoaded()) { // a close before the welcome's workspace is in keeps the saved settings: a first run stays one
+					new SaveSettingsTask(app, app.getWorkspace().getWindowsSettings(), session.getId()).run();
+				}
 				frame.dispose();
 				app.shutdown();
 				closeConnection();

@@ -143,8 +143,9 @@ public class WorkspaceCollection implements DontObfuscate, AccountSearchListener
         saveLayout();
     }
 
+    /** The welcome's new workspace: it becomes the current one, though a default one was made before it came. */
     public void add(Workspace workspace) {
-        addWorkspace(workspace);
+        setCurrentWorkspace(workspace);
     }
 
     public void removeWorkspace(Workspace workspace) {
