@@ -46,10 +46,10 @@ public class BidPriceColumn extends SnapshotSortableTickerColumn {
         return quote == null ? Double.NaN : quote.getBidPrice();
     }
 
-    /** The price as text; total rows show none. */
+    /** The price as text by the contract's price rules (its tick's decimals); total rows show none. */
     protected String formatValue(Position position, boolean selected, boolean forTotalRow) {
         double value = getNumericValue(position);
-        return forTotalRow || Double.isNaN(value) || value == Double.MAX_VALUE ? null : formatValue(value);
+        return forTotalRow || Double.isNaN(value) || value == Double.MAX_VALUE ? null : position.contractDetails().priceFormatter().formatPrice(value);
     }
 
     @Override

@@ -24,7 +24,8 @@ public class LastPriceColumn extends TickerColumn {
         if (quote == null || !quote.isLastTradeValid()) {
             return null;
         }
-        return formatValue(quote.getLastPrice());
+        // by the contract's price rules, unless the column was given more decimals (the index arbitrage price's four)
+        return getPrecisionLevel() > 2 ? formatValue(quote.getLastPrice()) : position.contractDetails().priceFormatter().formatPrice(quote.getLastPrice());
     }
 
     @Override

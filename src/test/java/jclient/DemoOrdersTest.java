@@ -40,21 +40,22 @@ class DemoOrdersTest extends StandInSupport
             double bid = page("Currencies").getPosition(0).getInstrument().quote().getBid();
             return bid < Double.MAX_VALUE ? bid : null;
         })), 0.05);
+        // the Bid cell shows the quote in the decimals of the pair's tick (0.00005), not in cents
+        String shown = onEdt(() -> {
+            javax.swing.JTable table = table("Currencies");
+            int column = table.getColumnModel().getColumnIndex("Bid");
+            String text = ((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(0, column), 0, column)).getText().trim();
+            return Math.abs(Double.parseDouble(text) - page("Currencies").getPosition(0).getInstrument().quote().getBid()) < 1e-9 ? text : "not the quote's bid: " + text;
+        });
+        assertEquals(5, shown.length() - shown.indexOf('.') - 1, shown);
         // the tab's table shows the rows in the columns of the page's layout, the contract first
         assertEquals(Arrays.asList("ACME CORP", "BOLT INDUSTRIES", "CRUX HOLDINGS"), onEdt(() -> {
-            for (int i = 0; i < frame.getTabCount(); i++) {
-                Tabable t = frame.getTab(i);
-                if ("Stocks".equals(t.getName())) {
-                    javax.swing.JScrollPane scroll = (javax.swing.JScrollPane) ((java.awt.Container) t.getView().getExtraComponents().get(0)).getComponent(0);
-                    javax.swing.JTable table = (javax.swing.JTable) scroll.getViewport().getView();
-                    List<String> contracts = new ArrayList<String>();
-                    for (int row = 0; row < table.getRowCount(); row++) {
-                        contracts.add(((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(row, 0), row, 0)).getText().trim());
-                    }
-                    return contracts;
-                }
+            javax.swing.JTable table = table("Stocks");
+            List<String> contracts = new ArrayList<String>();
+            for (int row = 0; row < table.getRowCount(); row++) {
+                contracts.add(((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(row, 0), row, 0)).getText().trim());
             }
-            return null;
+            return contracts;
         }));
     }
 
@@ -82,6 +83,18 @@ class DemoOrdersTest extends StandInSupport
             }
             return null;
         });
+    }
+
+    /** The table of the main window's first tab of that name (on the event thread). */
+    private static javax.swing.JTable table(String tab) {
+        for (int i = 0; i < frame.getTabCount(); i++) {
+            Tabable t = frame.getTab(i);
+            if (tab.equals(t.getName())) {
+                javax.swing.JScrollPane scroll = (javax.swing.JScrollPane) ((java.awt.Container) t.getView().getExtraComponents().get(0)).getComponent(0);
+                return (javax.swing.JTable) scroll.getViewport().getView();
+            }
+        }
+        return null;
     }
 
     /** The page of the main window's first tab of that name; null for none (on the event thread). */
