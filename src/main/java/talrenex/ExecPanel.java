@@ -64,7 +64,7 @@ public class ExecPanel extends JPanel {
     /** One check item per column: unchecking one hides it; a required column stays. */
     static void showColumnsMenu(final ExecPanel panel) {
         panel.columnsMenu.removeAll();
-        final ExecTableColumnCollection columns = panel.model.getColumnCollection();
+        final ExecTableColumnCollection columns = panel.model.getSettings().getColumns();
         for (int i = 0; i < columns.getColumnCount(); i++) {
             final ColumnInfo column = columns.getColumn(i);
             final JCheckBoxMenuItem item = new JCheckBoxMenuItem(column.getName(), column.isEnabled());

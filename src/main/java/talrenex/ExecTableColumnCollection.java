@@ -131,6 +131,10 @@ public class ExecTableColumnCollection implements DontObfuscate {
 		return m_visible.size();
 	}
 
+	static ArColumnInfo getVisibleList(ExecTableColumnCollection columns) {
+		return columns.m_visible;
+	}
+
 	/** The index among all columns of the column of that header name, or -1. */
 	public int indexOf(String name) {
 		for (int i = 0; i < m_columns.size(); i++) {

@@ -36,6 +36,7 @@ public class ExecTableModel extends Notifier {
     private ActivityTimer progress;
     private boolean initialLoad = true;
     private boolean resortPending;
+    private final ExecTableColumnCollection shown = new ExecTableColumnCollection();
 
     public ExecTableModel(ExecTableColumnMgr columnMgr) {
         super(columnMgr.getColumns());
@@ -63,9 +64,16 @@ public class ExecTableModel extends Notifier {
         return columnMgr;
     }
 
-    /** The columns the manager holds now; an edit in the layout dialog replaces them. */
+    /**
+     * The columns the table shows: those of the manager that show now, in their order, so that model
+     * column i is the i-th of them; taken again once the manager's shown columns change.
+     */
     public ExecTableColumnCollection getColumnCollection() {
-        return columnMgr.getColumns();
+        ArColumnInfo visible = ExecTableColumnCollection.getVisibleList(columnMgr.getColumns());
+        if (shown.getColumnList() != visible) {
+            shown.setColumnList(visible);
+        }
+        return shown;
     }
 
     @Override

@@ -9,8 +9,11 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JMenu;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -30,6 +33,7 @@ import mivalia.XmlParser;
 import pelbetec.order.UnitCombo;
 
 import talrenex.ExecFrame;
+import talrenex.ExecTable;
 import talrenex.ExecTableColumnCollection;
 import talrenex.ExecTableColumnMgr;
 import talrenex.ExecWindowFactory;
@@ -69,6 +73,7 @@ class SettingsRestartTest extends StandInSupport
 			columns.setSelected(true);
 			item(columns, "Exchange").doClick();
 		});
+		assertFalse(onEdt(() -> headers(trades)).contains("Exchange"));
 		close(trades);
 		close(frame);
 		// the chart tab is saved with its contract's id, exchange and symbol, not the live contract
@@ -80,9 +85,10 @@ class SettingsRestartTest extends StandInSupport
 		assertEquals(Unit.PERCENT, ClientApp.getInstance().getOrderDefaultSet().getOrderDefaultRoot().getOrderDefault().unitValue().unit());
 		ExecFrame tradesAgain = onEdt(() -> trades(again));
 		assertFalse(onEdt(() -> {
-			ExecTableColumnCollection shown = tradesAgain.getTableModel().getColumnCollection();
-			return shown.getColumn(shown.indexOf("Exchange")).isEnabled();
+			ExecTableColumnCollection all = tradesAgain.getTableModel().getColumnManager().getColumns();
+			return all.getColumn(all.indexOf("Exchange")).isEnabled();
 		}));
+		assertEquals(List.of("Time", "Account", "Action", "Quantity", "Description", "Price", "Currency"), onEdt(() -> headers(tradesAgain)));
 		close(tradesAgain);
 		close(again);
 
@@ -99,6 +105,16 @@ class SettingsRestartTest extends StandInSupport
 		for (Layout layout : read.getLayoutSettings().getLayouts()) {
 			assertFalse(layout.getTickerColumns().contains(null), layout.getName());
 		}
+	}
+
+	/** The column headers that the trades window's table shows, in their order. */
+	private static List<String> headers(ExecFrame trades) {
+		JTable table = find(trades.getContentPane(), ExecTable.class);
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < table.getColumnCount(); i++) {
+			names.add(table.getColumnName(i));
+		}
+		return names;
 	}
 
 	/** The trades window, as its page opens it. */
