@@ -14,7 +14,7 @@ import standin.StandInSession.Fields;
  * 6556) as the client's jfix.PresetOrderLoader reads them. A save keeps the preset's XML (8110) and
  * account type (4013) under its key for the user, for as long as the server runs; a get or a delete
  * answers with the kept preset; the list answers with the count (8167) and three fields a preset:
- * its name, its key (4013=type&amp;6556=key, the form the reader takes the account type from) and its
+ * its XML, its key (4013=type&amp;6556=key, the form the reader takes the account type from) and its
  * authorization. An unknown key gets the answer with the reason in 58.
  */
 class StandInPresets {
@@ -47,8 +47,8 @@ class StandInPresets {
 			java.util.Collections.sort(keys);
 			answer.add(8167, Integer.valueOf(keys.size()));
 			for (String each : keys) {
-				// name, key and authorization of each preset
-				answer.add(8168, name(each)).add(8169, "4013=" + presets.get(each).accountType + "&6556=" + each).add(8170, "0");
+				// XML, key and authorization of each preset
+				answer.add(8168, presets.get(each).xml).add(8169, "4013=" + presets.get(each).accountType + "&6556=" + each).add(8170, "0");
 			}
 		}
 		else if ("S".equals(kind) && msg.get(8110) != null && !key.isEmpty()) {
@@ -75,11 +75,5 @@ class StandInPresets {
 	private static String plainKey(String selector) {
 		int at = selector.indexOf("&6556=");
 		return selector.startsWith("4013=") && at > 0 ? selector.substring(at + 6) : selector;
-	}
-
-	/** The preset's name: the part of its key after the type ("STK/Scalp"), else the whole key. */
-	private static String name(String key) {
-		int slash = key.indexOf('/');
-		return slash >= 0 && slash < key.length() - 1 ? key.substring(slash + 1) : key;
 	}
 }

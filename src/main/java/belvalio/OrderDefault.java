@@ -162,12 +162,13 @@ public class OrderDefault implements DontObfuscate, Serializable {
 	}
 
 	/**
-	 * A preset of the server's preset list: named by the item's tag, of the account type that
-	 * its key gives; the caller sets the key and the authorization.
+	 * A preset of the server's preset list: the preset that the item's tag holds in the settings
+	 * XML, of the account type that its key gives; the caller sets the key and the authorization.
 	 */
 	public static OrderDefault fromListItem(int accountType, String tag) {
 		OrderDefault order = new OrderDefault();
-		order.m_name = tag;
+		XmlParser.parseInto(order, tag);
+		order.prepare();
 		order.m_accountType = accountType;
 		return order;
 	}
@@ -178,14 +179,7 @@ public class OrderDefault implements DontObfuscate, Serializable {
 	 */
 	public static OrderDefault fromMessage(int accountType, FixMessageFields body) {
 		String xml = body.getString(PRESET_DATA_TAG);
-		if (Log.isEmpty(xml)) {
-			return null;
-		}
-		OrderDefault order = new OrderDefault();
-		XmlParser.parseInto(order, xml);
-		order.prepare();
-		order.m_accountType = accountType;
-		return order;
+		return Log.isEmpty(xml) ? null : fromListItem(accountType, xml);
 	}
 
 	/** The account type (4013) that the server keeps the preset for. */

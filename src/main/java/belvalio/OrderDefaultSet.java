@@ -803,7 +803,7 @@ public class OrderDefaultSet implements Serializable {
      */
     private static void ensureDefault(OrderDefaultSet defaultSet, SecurityType secType) {
         OrderDefault defaultPreset = defaultSet.getDefaultByTypes(secType, SecurityType.NONE, null, null);
-        if (defaultPreset != null && secType.equals(defaultPreset.typeName())) {
+        if (defaultPreset != null && secType.toString().equals(defaultPreset.typeName())) {
             return;
         }
         defaultPreset = new OrderDefault(secType);

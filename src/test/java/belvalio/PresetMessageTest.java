@@ -45,12 +45,20 @@ class PresetMessageTest
 	}
 
 	@Test
-	void listItemsArePresetsNamedByTheirTagOfTheKeysAccountType()
+	void listItemsArePresetsHeldByTheirTagOfTheKeysAccountType()
 	{
-		PresetOrderLoader loader = load( "8166=L", "8167=2", "1=Block", "2=4013=7&55=X", "3=1.000", "1=Odd", "2=55=Y", "3=2");
+		OrderDefault stored = new OrderDefault( SecurityType.STK);
+		stored.setName( "Block");
+		stored.setQuantity( 300);
+		OrderDefault other = new OrderDefault( SecurityType.STK);
+		other.setName( "Odd");
+		PresetOrderLoader loader = load( "8166=L", "8167=2", "1=" + XmlGenerator.generate( stored, "UTF-8"), "2=4013=7&55=X", "3=1.000",
+			"1=" + XmlGenerator.generate( other, "UTF-8"), "2=55=Y", "3=2");
 
 		OrderDefault block = loader.getOrderDefaults().get( 0);
 		assertEquals( "Block", block.getName());
+		assertEquals( SecurityType.STK, block.getSecurityType());
+		assertEquals( 300, block.quantity());
 		assertEquals( 7, block.getAccountType());
 		assertEquals( "4013=7&55=X", block.getKey());
 		OrderDefault odd = loader.getOrderDefaults().get( 1);

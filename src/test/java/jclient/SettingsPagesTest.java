@@ -122,6 +122,29 @@ class SettingsPagesTest extends StandInSupport {
 	}
 
 	@Test
+	void eachStartKeepsThePresetsWithoutAddingThemAgain() throws Exception {
+		MainFrame frame = withWorkspace(logOn());
+		// the server keeps a named preset of no type, so each start's preset list names it
+		OrderDefaultLink root = ClientApp.getInstance().getOrderDefaultSet().getOrderDefaultRoot();
+		OrderDefaultLink kept = onEdt(() -> java.util.stream.IntStream.range(0, root.getChildCount()).mapToObj(i -> (OrderDefaultLink) root.getChildAt(i))
+			.filter(link -> link.getOrderDefault().isCustom() && link.getOrderDefault().getSecTypeName() == null).findFirst().get());
+		String name = kept.toString();
+		CompletableFuture<PresetOrderLoader> saved = new CompletableFuture<PresetOrderLoader>();
+		ClientApp.getInstance().getPresetService().createOrUpdatePreset(kept.getOrderDefault(), saved::complete);
+		assertNull(saved.get(WAIT_MS, TimeUnit.MILLISECONDS).getRejectText());
+		close(frame);
+		close(withWorkspace(logOn()));
+		int presets = count(ClientApp.getInstance().getOrderDefaultSet().getOrderDefaultRoot());
+		close(withWorkspace(logOn()));
+		long size = java.nio.file.Files.size(installDir.resolve("jts.xml"));
+		close(withWorkspace(logOn()));
+		OrderDefaultLink again = ClientApp.getInstance().getOrderDefaultSet().getOrderDefaultRoot();
+		assertEquals(presets, count(again));
+		assertTrue(onEdt(() -> java.util.stream.IntStream.range(0, again.getChildCount()).anyMatch(i -> name.equals(again.getChildAt(i).toString()))), name);
+		assertEquals(size, java.nio.file.Files.size(installDir.resolve("jts.xml")));
+	}
+
+	@Test
 	void newPageAddsTheNamedPageToTheMainWindowAndItComesBackAfterARestart() throws Exception {
 		MainFrame frame = logOn();
 		JMenuItem newPage = onEdt(() -> item(frame.getJMenuBar().getMenu(0), veldaren.newpage.NewPageDialog.NEW_PAGE.getText()));
@@ -242,6 +265,14 @@ class SettingsPagesTest extends StandInSupport {
 				return found;
 		}
 		return null;
+	}
+
+	/** The presets in the tree under the link, the link included. */
+	private static int count(OrderDefaultLink link) {
+		int n = 1;
+		for (int i = 0; i < link.getChildCount(); i++)
+			n += count((OrderDefaultLink) link.getChildAt(i));
+		return n;
 	}
 
 	/** The first combo box under the container that offers the item. */
