@@ -1,6 +1,7 @@
 package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -62,6 +63,11 @@ class DailyLineupTest extends StandInSupport
                     && names.equals(Arrays.asList(shown.stream().map(r -> r.substring(0, r.indexOf('|'))).toArray())) ? shown : null;
             });
             assertEquals(6, rows.size());
+            // the window's first size shows each market's rows without scrolling
+            for (JTable table : onEdt(() -> findAll(lineup, JTable.class))) {
+                assertTrue(onEdt(() -> table.getRowCount() * table.getRowHeight() <= table.getParent().getHeight()),
+                    () -> onEdt(() -> table.getRowCount() + " rows, viewport " + table.getParent().getSize() + ", window " + lineup.getSize()));
+            }
 
             // closed and opened again, it shows its markets anew
             SwingUtilities.invokeAndWait(lineup::dispose);

@@ -66,10 +66,12 @@ public class LineupUtil extends LayoutHelper implements ComponentFinder, LineupH
     }
 
     public static void placeWindow(DailyLineupWindow w, boolean adjustSizing, boolean gotoFront) {
-        // Only the width comes from the window sizer; the height stays the preferred height. The
-        // south sizer is flagged as adjusting only while that size is computed.
+        // Only the width comes from the window sizer; the height stays the preferred height, packed
+        // first so that it counts the frame's title bar. The south sizer is flagged as adjusting only
+        // while that size is computed.
         if(adjustSizing) {
             w.getSouth().getSizer().setAdjusting(true);
+            w.pack();
             Dimension size = w.getPreferredSize();
                 size.width = ClientApp.getInstance().getUiServices().getWindowSizer().computeSize(w,w.getFontType(), DEFAULT_SIZE).width;
             w.getSouth().getSizer().setAdjusting(false);
