@@ -54,10 +54,16 @@ class MainWindowHotkeysTest extends StandInSupport {
 		// a click on the row's last price is no hotkey
 		click(table, 0, "Last");
 		assertFalse(onEdt(() -> tickets.getDialog() != null && tickets.getDialog().isShowing()));
+		// the stock preset's default size, as the settings' order presets page sets it
+		belvalio.OrderDefault preset = onEdt(() -> ClientApp.getInstance().getOrderDefaultSet().findLinkForOrder(grid.getTable().quoteTableModel().quoteAt(0).getInstrument()).getOrderDefault());
+		int size = preset.quantity();
+		preset.setQuantity(25);
 		click(table, 0, "Ask");
 		OrderPanelHost ticket = waitFor(() -> tickets.getDialog() != null && tickets.getDialog().isShowing() ? tickets.getDialog() : null);
+		preset.setQuantity(size);
 		assertEquals("ACME", ticket.getOrder().getInstrument().getSymbol());
 		assertEquals(OpenOrder.BUY, ticket.getOrder().getSide());
+		assertEquals(25, ticket.getOrder().getSize());
 		runOnEdt(tickets::closeDialog);
 		click(table, 1, "Bid");
 		ticket = waitFor(() -> tickets.getDialog() != null && tickets.getDialog().isShowing() ? tickets.getDialog() : null);

@@ -7,6 +7,7 @@ import javax.swing.RootPaneContainer;
 import jalrotor.def.AccountSpec;
 import jclient.ClientApp;
 import jclient.OpenOrder;
+import jclient.OrderCreator;
 import jutils.Log;
 import pelbetec.CreateOrderAction;
 import pelbetec.HotkeyMgr;
@@ -82,11 +83,15 @@ public class HotkeyHandler extends ChangeParameters implements KeyBindings, Hotk
         }
     }
 
-    /** Opens an order of the action for each selected contract, as the window handles orders. */
+    /** Opens an order of the action for each selected contract, as the window handles orders; a size of 0 takes the preset's default size. */
     public void openOrder(CreateOrderAction action, SelectionItem[] items) {
         for (SelectionItem item : items) {
             if (item != null && item.hasContract()) {
-                handle(action.createOrder(item.getInstrument()));
+                OpenOrder order = action.createOrder(item.getInstrument());
+                if (order.getSize() == 0 && OrderCreator.hasDefaultQuantity(item.getInstrument(), order.getOrderDefault())) {
+                    order.setSize(action.getOrderCreator().getDefaultQuantity(item.getInstrument(), order.getOrderDefault(), Integer.MAX_VALUE));
+                }
+                handle(order);
             }
         }
     }
