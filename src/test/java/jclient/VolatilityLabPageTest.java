@@ -49,9 +49,12 @@ class VolatilityLabPageTest extends StandInSupport {
         assertEquals(90, points[0][0], 1e-9);
         assertEquals(110, points[0][1], 1e-9);
         assertTrue(points[1][0] > 0.05 && points[1][0] < 2 && points[1][1] > 0.05 && points[1][1] < 2, Arrays.toString(points[1]));
-        // the chart's strike axis ranges over the points drawn
-        org.jfree.data.Range strikes = onEdt(() -> find(view, ChartPanel.class).getChart().getXYPlot().getDomainAxis().getRange());
-        assertTrue(strikes.contains(90) && strikes.contains(110) && strikes.getLength() < 40, String.valueOf(strikes));
+        // the chart's strike axis ranges over the points drawn, once it has taken the last of them
+        org.jfree.data.Range strikes = waitOnEdt(() -> {
+            org.jfree.data.Range range = find(view, ChartPanel.class).getChart().getXYPlot().getDomainAxis().getRange();
+            return range.contains(90) && range.contains(110) ? range : null;
+        });
+        assertTrue(strikes.getLength() < 40, String.valueOf(strikes));
 
         // a stock without options leaves the chart waiting for expiries to draw
         type(underlying, "BOLT");
