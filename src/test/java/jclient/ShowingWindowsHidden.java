@@ -10,7 +10,8 @@ import org.junit.jupiter.api.extension.ExtensionContext;
 
 /**
  * After each test class, hides the windows that it left showing, so that the next class (the
- * whole suite runs in one JVM, in any order) finds neither their dialogs nor their focus.
+ * whole suite runs in one JVM, in any order) finds neither their dialogs nor their focus, and lets
+ * the event thread run what the class's session still posted.
  * Registered for every class through junit-platform.properties.
  */
 public class ShowingWindowsHidden implements AfterAllCallback
@@ -27,5 +28,10 @@ public class ShowingWindowsHidden implements AfterAllCallback
                 }
             }
         });
+        // what the class's closed session still posted to the event thread runs before the next class logs on
+        if (StandInSupport.class.isAssignableFrom(context.getRequiredTestClass())) {
+            Thread.sleep(200);
+            SwingUtilities.invokeAndWait(() -> { });
+        }
     }
 }

@@ -35,7 +35,7 @@ class TradesPageTest extends StandInSupport
 {
     @Test
     void theTradesWindowShowsTheFillOfAnOrder() throws Exception {
-        MainFrame main = logOn();
+        MainFrame main = withWorkspace(logOn()); // the welcome done: none of its tasks runs into the next class's session
         ClientApp app = ClientApp.getInstance();
         ExecWindowFactory factory = app.lookup(ExecWindowFactory.class);
         SwingUtilities.invokeAndWait(() -> Page.TRADES.actionPerformed(new ActionEvent(main, 0, Page.TRADES.getName())));
