@@ -34,6 +34,8 @@ class MarketDepthPageTest extends StandInSupport
     @Test
     void theBookOfTheContractStreamsIntoTheWindowUntilItCloses() throws Exception {
         MainFrame frame = withWorkspace(logOn()); // the selected row, whose contract the page opens, is the workspace's
+        // the welcome's demo pages (the demo user's first run) come last: from then on the selection stays
+        waitOnEdt(() -> java.util.stream.IntStream.range(0, frame.getTabCount()).anyMatch(i -> "Currencies".equals(frame.getTab(i).getTitle())) ? Boolean.TRUE : null);
         ClientApp app = ClientApp.getInstance();
         // frames of earlier tests may stay in the list until they are collected: only new ones count
         java.util.List<Frame> before = Arrays.asList(Frame.getFrames());

@@ -73,7 +73,7 @@ class MarketScannerPageTest extends StandInSupport
         SidecarScannerWindow window = (SidecarScannerWindow) book.getActiveTab();
         try {
             // the stocks' built-in template scans the top gainers and the top losers
-            assertEquals(2, onEdt(() -> window.getPages().size()).intValue());
+            assertEquals(2, waitOnEdt(() -> window.getPages().size() == 2 ? window.getPages().size() : null).intValue());
             assertEquals("TOP_PERC_GAIN", page(window, 0).getScanCode());
             assertEquals("TOP_PERC_LOSE", page(window, 1).getScanCode());
             List<Double> gainers = waitFor(() -> onEdt(() -> values(page(window, 0))));
