@@ -73,11 +73,11 @@ class MarketScannerPageTest extends StandInSupport
         SidecarScannerWindow window = (SidecarScannerWindow) book.getActiveTab();
         try {
             // the stocks' built-in template scans the top gainers and the top losers
-            assertEquals(2, waitOnEdt(() -> window.getPages().size() == 2 ? window.getPages().size() : null).intValue());
-            assertEquals("TOP_PERC_GAIN", page(window, 0).getScanCode());
-            assertEquals("TOP_PERC_LOSE", page(window, 1).getScanCode());
-            List<Double> gainers = waitFor(() -> onEdt(() -> values(page(window, 0))));
-            List<Double> losers = waitFor(() -> onEdt(() -> values(page(window, 1))));
+            assertEquals(Arrays.asList("TOP_PERC_GAIN", "TOP_PERC_LOSE"), waitOnEdt(() -> window.getPages().size() == 2
+                ? Arrays.asList(page(window, 0).getScanCode(), page(window, 1).getScanCode()) : null));
+            // (a page list being built again is read once it is whole)
+            List<Double> gainers = waitFor(() -> onEdt(() -> window.getPages().size() == 2 ? values(page(window, 0)) : null));
+            List<Double> losers = waitFor(() -> onEdt(() -> window.getPages().size() == 2 ? values(page(window, 1)) : null));
             assertEquals(3, gainers.size());
             assertEquals(3, losers.size());
             for (int i = 1; i < 3; i++) {

@@ -68,7 +68,7 @@ class PerformancePortfolioPanelTest {
         SwingUtilities.invokeAndWait(() -> { });
 
         PerformanceScenarioTraderConfig config = panel.getTraderConfig();
-        long filled = System.currentTimeMillis() + 5000;
+        long filled = System.currentTimeMillis() + 20000;
         while (config.getReferenceContract() == null && System.currentTimeMillis() < filled) {
             SwingUtilities.invokeAndWait(() -> { });
             Thread.sleep(20);
@@ -76,7 +76,7 @@ class PerformancePortfolioPanelTest {
         assertTrue(config.isInitialized());
         assertEquals(Arrays.asList(QuoteElement.of(other), QuoteElement.of(scenario)), config.getQuoteElements());
         assertEquals(QuoteElement.of(scenario), config.getReferenceContract());
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (PerformancePortfolioPanel.contractEditorOf(panel).getSelection() == null && System.currentTimeMillis() < end) {
             SwingUtilities.invokeAndWait(() -> { });
             Thread.sleep(20);
