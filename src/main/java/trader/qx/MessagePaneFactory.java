@@ -37,15 +37,13 @@ import trader.tab.Tabable;
  * restored; a ticker whose definition has not come yet stands by its symbol until the server
  * resolves it, and each row streams its contract's quote.
  */
-public class MessagePaneFactory extends Tabable {
+public class MessagePaneFactory extends trader.tab.BasicTabable {
     private static final IconSource ICON = new IconSource("watchlist");
 
     private final PositionModel positionModel = new PositionModel(ClientApp.getInstance().getLayouts().findLayout(
         getQuoteMatrixContent().getLayoutName() != null ? getQuoteMatrixContent().getLayoutName() : getQuoteMatrixContent().getName()),
         (jtable.layout.ArrayUpdater) null, getQuoteMatrixContent().isCompact());
     private final PaneView view = new PaneView();
-    private boolean readOnly;
-    private boolean pinned;
     private volatile boolean loaded;
 
     public MessagePaneFactory(QuoteMatrixContent content) {
@@ -105,25 +103,6 @@ public class MessagePaneFactory extends Tabable {
         return entry.isActive() ? entry.getInstrument() : new Instrument2(0, entry.getTicker(), null, null, null);
     }
 
-    @Override
-    public void setReadOnly(boolean lock) {
-        readOnly = lock;
-    }
-
-    @Override
-    public boolean isReadOnly() {
-        return readOnly;
-    }
-
-    @Override
-    public void setPinned(boolean locked) {
-        pinned = locked;
-    }
-
-    public boolean isPinned() {
-        return pinned;
-    }
-
     /** The compact pane shows no menu of its own. */
     @Override
     public JPopupMenu getContextMenu() {
@@ -144,7 +123,7 @@ public class MessagePaneFactory extends Tabable {
     /** A writable pane takes the contracts that are dropped on it. */
     @Override
     public boolean canAccept(BotRequest type) {
-        return !readOnly && !BotRequest.isInvalid(type);
+        return !isReadOnly() && !BotRequest.isInvalid(type);
     }
 
     @Override
