@@ -273,6 +273,7 @@ public final class ClientMain implements Session.Listener
 			}
 		});
 		app.register(MainFrame.class, frame);
+		app.register(jclient.page.PageActionHandler.class, new jclient.page.ActionHandler()); // the page actions act on the window and page in focus
 		app.getTabManager().getRootBook().put("main", frame); // $NON-NLS-1$
 		installMenuBar(frame);
 		frame.setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
@@ -470,8 +471,8 @@ public final class ClientMain implements Session.Listener
 				feature.pb.ui.tile_control.PortfolioBuilderPage.open(app);
 			} else if (portfolio.PortfolioMainPanel.isNamed(page.getName())) {
 				portfolio.PortfolioMainPanel.open(app);
-			} else if (feature.bot.ui.BotWindow.NAME.equals(page.getName())) {
-				jclient.page.BotUiState.show();
+			} else if (feature.bot.ui.BotWindow.NAME.equals(page.getName())) { // its page action shows the assistant's view
+				jclient.page.PageActions.named(page.getName()).actionPerformed(new java.awt.event.ActionEvent(app.getMainFrame(), 0, page.getName()));
 			} else if (feature.performance.portfolio.PortfolioPerformance.NAME.equals(page.getName())) {
 				feature.performance.portfolio.PortfolioPerformance.open(app);
 			} else if (scanner.sidecar.SidecarScannerWindow.isNamed(page.getName())) {

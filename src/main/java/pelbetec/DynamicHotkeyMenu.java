@@ -1,15 +1,10 @@
 package pelbetec;
 
-import java.awt.Component;
-import java.awt.event.ActionEvent;
-
-import javax.swing.AbstractAction;
 import javax.swing.JMenuItem;
 
 import jclient.ApplicationMode;
 import jclient.action.ui2menu.DynamicMenu;
-
-import jutils.Log;
+import jclient.page.HotkeyActionWrapper;
 
 import pelbetec.selection.Context;
 
@@ -18,7 +13,7 @@ import trader.common.tag.TagType;
 /**
  * The user's own hotkeys as a submenu: one item a key hotkey of the menu's hotkey manager, with its
  * key shown beside it. Trading hotkeys are left out where the context does not trade; an item is
- * enabled while its action is.
+ * enabled while its action is available, and runs it as the page actions run a hotkey action.
  */
 public class DynamicHotkeyMenu extends DynamicMenu {
 
@@ -45,38 +40,11 @@ public class DynamicHotkeyMenu extends DynamicMenu {
             if (action.requiredMode() == ApplicationMode.TRADING && !context.canShowCreateMenu()) {
                 continue;
             }
-            JMenuItem item = new JMenuItem(new RunAction(mgr, action));
+            JMenuItem item = new JMenuItem(action.getTag().getText());
+            item.addActionListener(new HotkeyActionWrapper(action)); // through the page action handler, as a hotkey chosen from no key
+            item.setEnabled(action.isAvailable());
             item.setAccelerator(hotkey.getKeyStroke().getKeyStroke());
             add(item);
-        }
-    }
-
-    /** Runs a hotkey's action; enabled while the action is. */
-    private static final class RunAction extends AbstractAction {
-
-        private static final long serialVersionUID = 1L;
-
-        private final HotkeyMgr mgr;
-        private final HotkeyAction action;
-
-        RunAction(HotkeyMgr mgr, HotkeyAction action) {
-            super(action.getTag().getText());
-            this.mgr = mgr;
-            this.action = action;
-        }
-
-        @Override
-        public boolean isEnabled() {
-            return action.isEnabled();
-        }
-
-        @Override
-        public void actionPerformed(ActionEvent e) {
-            try {
-                action.takeAction(mgr.getContext(), (Component) e.getSource());
-            } catch (ActionException x) {
-                Log.logThrowable(x);
-            }
         }
     }
 }

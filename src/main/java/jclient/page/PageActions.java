@@ -2,10 +2,13 @@ package jclient.page;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 
+import jclient.ApplicationMode;
 import jclient.ClientApp;
 
 import trader.common.tag.TagDescription;
@@ -22,7 +25,25 @@ public final class PageActions {
     public static final ActionListener blotterUnaccepted =
             e -> ClientApp.getInstance().getWindowManager().open(BLOTTER_UNACCEPTED_WINDOW, null);
 
+    /** The page actions, by the names of the pages whose job they do. */
+    private static final Map<String, UiAction> ACTIONS = new HashMap<String, UiAction>();
+
+    static {
+        ACTIONS.put("Benchmarker", new BenchmarkerAction(ApplicationMode.TRADING));
+        ACTIONS.put("Benchmarker.Window", new BenchmarkerWindowAction(ApplicationMode.TRADING));
+        ACTIONS.put(feature.bot.ui.BotWindow.NAME, new ShowViewAction(ApplicationMode.TRADING));
+        ACTIONS.put("PortfolioPerformance", new PortfolioPerformanceAction(ApplicationMode.TRADING));
+    }
+
     private PageActions() {
+    }
+
+    /**
+     * @param name the name of a page
+     * @return the page action that does the page's job, or null when the page has none
+     */
+    public static UiAction named(String name) {
+        return ACTIONS.get(name);
     }
 
     /**

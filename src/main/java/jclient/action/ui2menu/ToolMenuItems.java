@@ -8,6 +8,7 @@ import pelbetec.HotkeyMgr;
 import veldaren.TagMenu;
 
 import jclient.page.Page;
+import jclient.page.PageActions;
 
 import trader.common.tag.Tag;
 import trader.common.tag.TagDescription;
@@ -16,7 +17,8 @@ import trader.workspace.Workspace;
 
 /**
  * The items of the tools and windows sections of the hotkey menus. Each opens the page of its
- * name, in a tab or, where the item takes a flag, in a window of its own.
+ * name, in a tab or, where the item takes a flag, in a window of its own, or runs the page action
+ * that does that page's job.
  */
 public final class ToolMenuItems {
 
@@ -31,7 +33,9 @@ public final class ToolMenuItems {
      */
     static JMenuItem item(TagDescription tag, String pageName, boolean detached) {
         JMenuItem item = new JMenuItem(tag.getText());
-        item.addActionListener(Page.named(detached ? pageName + ".Window" : pageName));
+        String name = detached ? pageName + ".Window" : pageName;
+        java.awt.event.ActionListener action = PageActions.named(name); // a page whose job a page action does runs it
+        item.addActionListener(action != null ? action : Page.named(name));
         return item;
     }
 
