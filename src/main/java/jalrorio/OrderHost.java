@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.util.ArrayList;
 
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
@@ -15,6 +16,9 @@ import jclient.Session;
 
 import jutils.Log;
 import jutils.ValidationResult;
+
+import trader.common.IconCatalog;
+import trader.common.tag.TagType;
 
 /**
  * Hosts the rapid order entry: the table of the legs entered, the session and position model
@@ -35,6 +39,11 @@ public class OrderHost extends JPanel {
     this.session = session;
     this.model = model;
     add(new JScrollPane(table), BorderLayout.CENTER);
+    // the refresh and reset actions of the selected legs are the leg table's popup
+    JPopupMenu popup = new JPopupMenu();
+    popup.add(new RefreshAction(this, TagType.REFRESH, IconCatalog.REFRESH));
+    popup.add(new ResetAction(this, TagType.RESET, IconCatalog.RESET_ORDER));
+    table.setComponentPopupMenu(popup);
   }
 
   public Session getSession() {

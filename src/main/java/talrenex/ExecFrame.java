@@ -3,8 +3,6 @@ package talrenex;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JPopupMenu;
 
@@ -85,6 +83,7 @@ public class ExecFrame extends ExecWindow implements FactoryWindow {
         final ExecWindowFactory factory = ClientApp.getInstance().lookup(ExecWindowFactory.class);
         panel = new ExecPanel(factory.createColumnMgr());
         setContentPane(panel);
+        panel.getTable().setPopupAction(new RefreshAction(this, TagType.REFRESH));
         final Executions executions = ClientApp.getInstance().getExecutions();
         executions.addListener(reportListener);
         reload();
@@ -92,15 +91,21 @@ public class ExecFrame extends ExecWindow implements FactoryWindow {
         setLocationByPlatform(true);
     }
 
-    /** The rows become the session's reports that the filter passes. */
+    /**
+     * The rows become the session's reports that the filter passes: a load of the model, whose row
+     * handler takes each report and, at the empty report that ends the load, shows the rows.
+     */
     private void reload() {
-        final List<ExecReportElement> shown = new ArrayList<ExecReportElement>();
+        final ExecTableModel model = getTableModel();
+        final RowRefreshHandler rows = new RowRefreshHandler(model);
+        model.onStart();
         for (ExecReportElement report : ClientApp.getInstance().getExecutions().getOrders()) {
             if (filter.accept(report)) {
-                shown.add(report);
+                rows.onResult(report);
             }
         }
-        getTableModel().onUpdate(shown);
+        rows.onResult(ExecReportElement.EMPTY_INSTANCE);
+        model.onStop();
     }
 
     /** Shows only the reports that match the text (a leading "@" matches the account). */

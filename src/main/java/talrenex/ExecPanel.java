@@ -78,8 +78,7 @@ public class ExecPanel extends JPanel {
         }
         final Window window = SwingUtilities.getWindowAncestor(panel);
         final JFrame frame = window instanceof JFrame ? (JFrame) window : ClientApp.getInstance().getMainFrame();
-        final JMenuItem layout = new JMenuItem(Language.get("Layout") + "...");
-        layout.addActionListener(e -> new ExecLayoutDialog(ClientApp.context(), frame, TagType.EXEC_WINDOW, panel.model.getSettings()).setVisible(true));
+        final JMenuItem layout = new JMenuItem(new LayoutDialogAction(new ExecView(TagType.EXEC_WINDOW, panel.model.getSettings()), Language.get("Layout") + "..."));
         final JMenuItem font = new JMenuItem(Language.get("Font_Settings") + "...");
         font.addActionListener(e -> {
             final FontSettingsDialog dialog = new FontSettingsDialog(frame, new AccessTag());

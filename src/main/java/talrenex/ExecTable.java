@@ -364,10 +364,10 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
     }
 
     private void initHeaderListener() {
-        // The same listener instance is handed to HeaderPopup.
-        HeaderMouseListener listener = new HeaderMouseListener(this);
+        // The same listener instance is handed to the remover, which takes it off the header.
+        ColumnSortMouseListener listener = new ColumnSortMouseListener(this);
         this.getTableHeader().addMouseListener(listener);
-        this.headerPopup = new HeaderPopup(this, listener);
+        this.headerPopup = new MouseListenerRemover(this, listener);
     }
 
     /**

@@ -1,8 +1,9 @@
 package feature.company.fundamentals.logic;
 
+import feature.company.fundamentals.ui.FundamentalsPanel;
+
 import java.awt.BorderLayout;
 
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import jclient.ClientApp;
@@ -18,18 +19,29 @@ import trader.tab.TabEvent;
 import trader.tab.TabPlacement;
 
 /**
- * The fundamentals tab of a contract: its model names the contract whose company data the tab
- * shows, and the saved content keeps that contract.
+ * The fundamentals tab of a contract: the fundamentals panel of the contract that its model names,
+ * and the saved content keeps that contract.
  */
 public class PortfolioFileWriter extends ComponentTab
 {
     private final Model model;
+    private final FundamentalsPanel panel;
 
     PortfolioFileWriter(FundamentalsContent content, Instrument2 contract) {
         super(content, contract.getSymbol().isEmpty() ? String.valueOf(contract.conid()) : contract.getSymbol(),
                 new JPanel(new BorderLayout()));
         this.model = new Model(contract);
-        getComponent().add(new JLabel(getName()), BorderLayout.NORTH);
+        FundamentalsController controller = new FundamentalsController(content, getComponent());
+        this.panel = new FundamentalsPanel(content, controller);
+        getComponent().add(panel, BorderLayout.CENTER);
+        controller.setContract(contract);
+    }
+
+    /** The closed tab's panel lets go of its views and listeners. */
+    @Override
+    public void onTabableRemoved() {
+        panel.destroy();
+        super.onTabableRemoved();
     }
 
     public Model model() {
