@@ -298,6 +298,17 @@ class StandInAccount {
 		return value;
 	}
 
+	/** The option positions' market value (options true), or the other positions'. */
+	synchronized double getMarketValue(boolean options) {
+		double value = 0;
+		for (Position position : positions.values()) {
+			if (position.instrument.isOption() == options) {
+				value += position.size * position.instrument.mid() * position.instrument.multiplier;
+			}
+		}
+		return value;
+	}
+
 	synchronized double getUnrealizedPnl() {
 		double pnl = 0;
 		for (Position position : positions.values()) {
@@ -320,7 +331,8 @@ class StandInAccount {
 		double netLiquidation = cash + getMarketValue();
 		values.put("NetLiquidation", Double.valueOf(netLiquidation));
 		values.put("CashBalance", Double.valueOf(cash));
-		values.put("StockMarketValue", Double.valueOf(getMarketValue()));
+		values.put("StockMarketValue", Double.valueOf(getMarketValue(false)));
+		values.put("OptionMarketValue", Double.valueOf(getMarketValue(true)));
 		values.put("MaintMarginReq", Double.valueOf(getMargin()));
 		values.put("AvailableFunds", Double.valueOf(netLiquidation - getMargin()));
 		values.put("UnrealizedPnL", Double.valueOf(getUnrealizedPnl()));

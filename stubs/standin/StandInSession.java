@@ -572,7 +572,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		}
 	}
 
-	/** One message with an entry a position: account 1, contract 6008, size 53, average cost 6009, market value 6114. */
+	/** One message with an entry a position: account 1, contract 6008, size 53, multiplier 231, average cost 6009, market value 6114. */
 	private void sendPositions(StandInAccount account, String contract) {
 		Builder answer = new Builder().add(35, "U").add(6040, Integer.valueOf(POSITIONS));
 		int count = 0;
@@ -580,7 +580,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 			Instrument instrument = position.instrument;
 			if (StandInMarket.isBlank(contract) || contract.trim().equals(Integer.toString(instrument.conid)) || contract.trim().equalsIgnoreCase(instrument.localSymbol)) {
 				answer.add(1, account.id).add(6008, Integer.valueOf(instrument.conid)).add(55, instrument.localSymbol).add(167, instrument.secType).add(207, instrument.exchange).add(53, formatSize(position.size))
-						.price(6009, position.avgCost).add(6114, formatAmount(position.size * instrument.mid() * instrument.multiplier));
+						.add(231, Integer.valueOf(instrument.multiplier)).price(6009, position.avgCost).add(6114, formatAmount(position.size * instrument.mid() * instrument.multiplier));
 				count++;
 			}
 		}

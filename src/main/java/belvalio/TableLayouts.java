@@ -16,6 +16,7 @@ import jutils.Log;
 public class TableLayouts {
 	private static final String MARKET_VALUE_FACTORY = "jalrotor.marketvalue.MarketValueFilters";
 	private static final String MM_BALANCE_FACTORY = "jalrotor.mmbalance.MMBalanceFactory";
+	private static final String PORTFOLIO_FACTORY = "jalrotor.portfolio.PortfolioTable";
 
 	private final Map<String, JtsTableLayout> m_layouts = new ConcurrentHashMap<String, JtsTableLayout>();
 
@@ -27,6 +28,11 @@ public class TableLayouts {
 	/** The layout of the money market balance tables. */
 	public <T extends JtsTableLayout> T mmBalanceLayout() {
 		return layout(MM_BALANCE_FACTORY);
+	}
+
+	/** The layout of the portfolio's position tables. */
+	public <T extends JtsTableLayout> T portfolioLayout() {
+		return layout(PORTFOLIO_FACTORY);
 	}
 
 	@SuppressWarnings("unchecked")

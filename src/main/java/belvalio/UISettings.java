@@ -112,7 +112,13 @@ public class UISettings implements ISetting {
 		}
 	}
 
-	public JtsTableLayout getPortfolioLayout() { return m_portfolioLayout; }
+	/** The layout of the account window's positions, the settings' table layout of the portfolio's until one is set. */
+	public JtsTableLayout getPortfolioLayout() {
+		if (m_portfolioLayout == null) {
+			m_portfolioLayout = jclient.ClientApp.getInstance().getSettings().tableLayouts().portfolioLayout();
+		}
+		return m_portfolioLayout;
+	}
 	public JtsTableLayout getMarketValueLayout() { return m_marketValueLayout; }
 	public JtsTableLayout getFxPortfolioLayout() { return m_fxPortfolioLayout; }
 	public JtsTableLayout getSummaryLayout() { return m_summaryLayout; }

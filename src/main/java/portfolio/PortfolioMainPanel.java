@@ -60,6 +60,11 @@ public class PortfolioMainPanel extends JPanel implements PageHost
 		table.setAutoCreateColumnsFromModel(true); // the layout's columns
 		table.createDefaultColumnsFromModel();
 		PortfolioViewPanel view = new PortfolioViewPanel(panel);
+		// the toolbar's filter narrows the rows to the contracts that match its text
+		view.getFilterPanel().addPropertyChangeListener("filter", e -> {
+			positions.setFilterText((String) e.getNewValue());
+			positions.rebuild(false);
+		});
 		view.scheduleRefresh();
 		panel.setLayout(new BorderLayout());
 		panel.add(view, BorderLayout.NORTH);

@@ -123,9 +123,9 @@ class OrderEntryPagesTest extends StandInSupport {
 		assertTrue(text(scale).contains("ACME"), text(scale));
 		String ok = TagType.TITLE_PREFIX.getText() + " " + TagType.TITLE_MID.getText() + " " + TagType.TITLE_SUFFIX.getText();
 		runOnEdt(() -> {
-			// without an action the scale order cannot go out
-			assertFalse(button(scale, ok).isEnabled());
-			find(scale, JComboBox.class, c -> c.isEditable()).setSelectedItem("BUY");
+			// the list offers the side of the order scaled, chosen
+			assertEquals("BUY", find(scale, JComboBox.class, c -> c.isEditable()).getSelectedItem());
+			assertTrue(button(scale, ok).isEnabled());
 			find(scale, veldaren.spinner.QuantitySpinner.class).setValue(Integer.valueOf(3));
 			button(scale, ok).doClick();
 		});

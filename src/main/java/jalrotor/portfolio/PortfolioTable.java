@@ -26,6 +26,9 @@ import jclient.PositionModel;
 
 import ji18n.Language;
 
+import jtable.basic.IColumn;
+import jtable.row.JtsTableLayout;
+
 import jutils.Log;
 
 import pelbetec.selection.SelectionItem;
@@ -274,6 +277,17 @@ public class PortfolioTable extends JTable implements SelectionTarget {
             column.setWidth(fitted);
         }
         return true;
+    }
+
+    /** The layout of the position columns, in the rows' order (TableLayouts makes it for the settings). */
+    public static JtsTableLayout createLayout() {
+        JtsTableLayout layout = new JtsTableLayout() {
+            private static final long serialVersionUID = 1L;
+        };
+        for (String column : Rows.POSITION_COLUMNS) {
+            layout.add((IColumn<?, ?, ?, ?>) () -> Language.get(column));
+        }
+        return layout;
     }
 
     /** The table's rows: one a position, or one an account with its positions' market value. */

@@ -26,8 +26,8 @@ import talrenex.calc.PriceSource;
 
 //-----------------------------------------------------------------------
 /**
- * The positions message (38): each entry (account 1, contract 6008, symbol 55, size 53, average
- * cost 6009, market value 6114) becomes a position of the IB portfolio, whose listeners (the
+ * The positions message (38): each entry (account 1, contract 6008, symbol 55, size 53, multiplier
+ * 231, average cost 6009, market value 6114) becomes a position of the IB portfolio, whose listeners (the
  * portfolio and activity tables) show it.
  */
 public class PositionUpdateHandler implements AccountMessageListener {
@@ -46,7 +46,8 @@ public class PositionUpdateHandler implements AccountMessageListener {
 			final int conid = fields.getInt(6008, i);
 			final double size = fields.getDouble(53, i);
 			final PriceUtils position = new PriceUtils(new AccountSpec(fields.getString(1, i)), conid);
-			position.setInstrument(new Instrument2(conid, fields.getString(55, i), SecurityType.fromCode(fields.getString(167, i)), fields.getString(207, i), "USD"));
+			position.setInstrument(new Instrument2(conid, fields.getString(55, i), SecurityType.fromCode(fields.getString(167, i)), fields.getString(207, i), "USD",
+					null, 0, null, Math.max(1, fields.getInt(231, i)), null));
 			position.setPosition(size);
 			position.setAverageCost(fields.getDouble(6009, i));
 			final double multiplier = Math.max(1, position.getInstrument().getMultiplier());

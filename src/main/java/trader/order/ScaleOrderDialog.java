@@ -12,6 +12,7 @@ import javax.swing.JRadioButton;
 import jclient.Order;
 import jclient.readonly.ReadOnlyChecker;
 
+import jfix.OrderFormatter;
 import jfix.OrderRequest;
 
 import veldaren.EditableComboBox;
@@ -71,6 +72,11 @@ public class ScaleOrderDialog extends StandardDialog {
         this.orderComboBox = new EditableComboBox();
         orderComboBox.setEditable(true);
         orderComboBox.initItems();
+        // the side of the order scaled heads the list, chosen
+        String side = OrderFormatter.formatSide(order.getSide());
+        orderComboBox.removeItem(side);
+        orderComboBox.insertItemAt(side, 0);
+        orderComboBox.setSelectedIndex(0);
         quantitySpinner.setIncrementPolicy(new Bar2(minQuantity, order));
         // The value is set to minQuantity before the model minimum, so the spinner never holds a
         // value below its minimum.

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.JScrollPane;
 import javax.swing.UIManager;
 import javax.swing.event.ChangeListener;
 
@@ -16,9 +17,12 @@ import feature.font.FontType;
 import jalrotor.PortfolioType;
 
 import jclient.ClientApp;
+import jclient.CustomTable;
 import jclient.Instrument2;
 
 import ji18n.Language;
+
+import jutils.Log;
 
 /**
  * The source of the portfolio performance window: the contracts of the session's portfolio, as
@@ -36,13 +40,26 @@ public class PortfolioPerformance extends PortfolioPerformanceBase
 		PortfolioType.IB.portfolio().addPortfolioListener(portfolioListener);
 	}
 
-	/** The window of the portfolio's performance, over this source. */
+	/** The window of the portfolio's performance, over this source: its contracts' toolbar above the chosen one's positions. */
 	public static JFrame open(ClientApp app)
 	{
 		JFrame frame = new JFrame(Language.get("Portfolio_Performance"));
 		PortfolioPerformance source = new PortfolioPerformance();
 		PerformancePortfolioPanel panel = new PerformancePortfolioPanel(source, frame, FontType.ACCOUNT_FRAME, UIManager.getColor("Panel.background"), true);
+		// the performance of the chosen contract's positions: the embedded monitor's rows, narrowed
+		// to the contract at each refresh of the source
+		PortfolioActivityMonitor positions = new PortfolioActivityMonitor(null, null);
+		positions.setPerformanceMode(PerformanceMode.PORTFOLIO, false, false);
+		CustomTable table = positions.createTable();
+		table.setAutoCreateColumnsFromModel(true);
+		table.createDefaultColumnsFromModel();
+		source.addListener(e -> Log.runLater(() -> {
+			Instrument2 chosen = PerformancePortfolioPanel.contractEditorOf(panel).getSelection();
+			positions.setFilterText(Instrument2.isEmpty(chosen) ? "" : chosen.getLocalSymbol());
+			positions.rebuild(false);
+		}));
 		frame.getContentPane().add(panel, BorderLayout.NORTH);
+		frame.getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
 		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		frame.addWindowListener(new java.awt.event.WindowAdapter() {
 			@Override
@@ -50,9 +67,10 @@ public class PortfolioPerformance extends PortfolioPerformanceBase
 			{
 				panel.destroy();
 				source.destroy();
+				positions.destroy();
 			}
 		});
-		frame.setSize(700, 120);
+		frame.setSize(700, 300);
 		frame.setVisible(true);
 		return frame;
 	}

@@ -2,6 +2,8 @@ package feature.performance.portfolio;
 
 import jclient.Instrument2;
 
+import veldaren.contract.QuoteElementCombo;
+
 /**
  * The deferred part of choosing a reference contract: the combo shows it, and the panel's source
  * is refreshed for it.
@@ -20,7 +22,13 @@ class SelectContractRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		PerformancePortfolioPanel.contractEditorOf(panel).selectInstrument(contract);
+		// a combo that shows the contract already is not selected again: the selection would fire
+		// the combo's choice, which chooses the contract again
+		QuoteElementCombo combo = PerformancePortfolioPanel.contractEditorOf(panel);
+		if (combo.getCurrentElement() == null || !contract.equals(combo.getCurrentElement().getInstrument()))
+		{
+			combo.selectInstrument(contract);
+		}
 		PerformancePortfolioPanel.refresh(panel);
 	}
 }

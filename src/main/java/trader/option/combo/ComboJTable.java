@@ -13,7 +13,7 @@ public class ComboJTable extends MouseHandler<ComboLeg2> implements QueryTask {
    final OptionComboModel model;
 
    ComboJTable(OptionComboModel model) {
-      super(model, null);
+      super(model, model.getColumns().getColumnModel());
       this.model = model;
    }
 

@@ -27,6 +27,10 @@ public class OptionComboLayout extends JtsTableLayout {
    public OptionComboLayout(String key_, boolean headerMenu_) {
       key = key_;
       headerMenu = headerMenu_;
+      // each leg's side, ratio and contract
+      add(new ComboLegColumn("Action", leg -> leg.getAction().getFormat()));
+      add(new ComboLegColumn("Ratio", ComboLeg2::getRatio));
+      add(new ComboLegColumn("Financial_Instrument", leg -> leg.getInstrument().getDescription()));
    }
 
    /** @return the key the layout is saved by, which also picks its column help */
