@@ -131,6 +131,11 @@ class StandInAccount {
 		return place(new Order(NEXT_ORDER_ID.getAndIncrement(), clientId, instrument, buy, market, quantity, limit));
 	}
 
+	/** The id of a new order, which a refused order takes too. */
+	static long nextOrderId() {
+		return NEXT_ORDER_ID.getAndIncrement();
+	}
+
 	/** A new order whose type, attributes and warning are set before it is told. */
 	Order newOrder(String clientId, Instrument instrument, boolean buy, boolean market, int quantity, double limit) {
 		return new Order(NEXT_ORDER_ID.getAndIncrement(), clientId, instrument, buy, market, quantity, limit);

@@ -455,6 +455,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 					.add(8088, "USD").add(6662, userName + " " + account));
 			server.getAccount(account).addListener(this);
 			sendAccount(account);
+			sendWorkingOrders(server.getAccount(account));
 		}
 		challenge = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
 		sendAuth("S", "md;" + id + ";" + challenge);
@@ -619,7 +620,8 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	 * Answers with execution reports (35=8); the first carries a warning (58, WARNING_TAG)
 	 * when the limit stands further from the market than the order's precautions (6129 percent,
 	 * 6130 ticks; DEFAULT_PRECAUTION_PCT without them) or the size is over its preset's limit
-	 * (MAX_SIZE_TAG).
+	 * (MAX_SIZE_TAG). A refused order gets one report, rejected (39=8), with an order id of its
+	 * own and the reason in 58.
 	 */
 	private void onNewOrder(Fields msg) {
 		Order scaled = msg.get(37) == null ? null : findOrder(msg);
@@ -639,7 +641,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 				: quantity <= 0 ? "Invalid size " + msg.get(38)
 				: limit && price <= 0 && !(instrument instanceof StandInMarket.Combo) ? "A limit order needs a price" : null;
 		if (error != null) {
-			send(new Builder().add(35, "8").add(11, msg.get(11)).add(37, "0").add(17, "0").add(150, "8").add(39, "8").add(1, msg.get(1))
+			send(new Builder().add(35, "8").add(11, msg.get(11)).add(37, Long.valueOf(StandInAccount.nextOrderId())).add(17, "0").add(150, "8").add(39, "8").add(1, msg.get(1))
 					.add(55, msg.get(55)).add(54, side).add(38, msg.get(38)).add(14, "0").add(151, "0").add(6, "0").add(58, error));
 			return;
 		}
@@ -760,6 +762,18 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 			}
 			for (StandInAccount.Fill fill : account.getFills()) {
 				send(executionReport(account, fill.order, "F", fill.qty, fill.price, fill.execId, fill.time));
+			}
+		}
+	}
+
+	/**
+	 * The account's working orders, as a server reports them at logon: an order status report
+	 * each (35=8, 150=I), with the order's fields and state as its execution reports carry them.
+	 */
+	private void sendWorkingOrders(StandInAccount account) {
+		for (Order order : account.getOrders()) {
+			if (order.isWorking()) {
+				send(executionReport(account, order, "I", 0, 0, null, now()));
 			}
 		}
 	}

@@ -449,7 +449,7 @@ public class LayoutBrowser extends JPanel
         }
     }
 
-    /** Opens a local layout, shows a library layout's details. */
+    /** Opens a local layout (its windows are restored), shows a library layout's details. */
     private static final class OpenAction extends TraderAction {
         private static final long serialVersionUID = 1L;
         private final LayoutBrowser browser;
@@ -472,6 +472,7 @@ public class LayoutBrowser extends JPanel
             for (Workspace w : workspaces) {
                 if (w.getName() != null && w.getName().equals(entry.getName())) {
                     workspaces.setCurrentWorkspace(w);
+                    new trader.workspace.Trade(w, 0).run();
                     break;
                 }
             }

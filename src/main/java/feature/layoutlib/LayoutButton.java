@@ -7,13 +7,14 @@ import veldaren.LinkButton;
 import trader.action.TraderAction;
 
 /**
- * A link button of a layout card: shows the action's name, the hand cursor while it is enabled, and
- * runs the action when the mouse is released on it.
+ * A link button of a layout card: shows the action's name in the card's mid grey, the hand cursor
+ * while it is enabled, and runs the action when the mouse is released on it.
  */
 class LayoutButton extends LinkButton
 {
     LayoutButton(TraderAction action, Cursor restoreCursor) {
         setText(action.getName());
+        setForeground(LayoutCard.getMidGray());
         setEnabled(action.isEnabled());
         addMouseListener(new HoverCursorListener(this, restoreCursor, action));
     }

@@ -13,8 +13,8 @@ import pelbetec.HotkeyTableModel;
 
 /**
  * The hotkeys page of the configuration: the hotkeys of the application's hotkey manager, each
- * with its key, as they stand when the page is shown. A key changed in its table acts at once; the
- * page's OK or Apply keeps the keys in the user's settings.
+ * with its key, as they stand when the page is shown. A key changed in its table acts at once and
+ * is kept in the user's settings at once, as the page's OK or Apply keeps them.
  */
 public class HotkeysPanel extends ConfigPanel {
 	private static final long serialVersionUID = 1L;
@@ -30,6 +30,7 @@ public class HotkeysPanel extends ConfigPanel {
 		this.manager = manager;
 		HotkeyEditor editor = new HotkeyEditor(manager);
 		model = editor.getModel();
+		model.addTableModelListener(e -> manager.saveKeys(ClientApp.getInstance().getSettings().getHotkeys()));
 		setLayout(new BorderLayout());
 		add(editor, BorderLayout.CENTER);
 	}

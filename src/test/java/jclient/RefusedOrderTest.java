@@ -1,0 +1,41 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import jfix.FixOrderState;
+
+import trader.common.tag.TagType;
+import trader.order.entry.OrderDialogManager;
+import trader.order.entry.OrderPanelHost;
+
+/**
+ * A ticket's order that its checks find wrong and the user sends anyway goes to the server, and
+ * the server's refusal comes back as a rejected order of the user's orders.
+ */
+class RefusedOrderTest extends StandInSupport
+{
+	@Test
+	void anOrderSentDespiteTheChecksComesBackRejected() throws Exception {
+		MainFrame frame = withWorkspace(logOn());
+		ClientApp app = ClientApp.getInstance();
+		openPage(frame, "NewOrder");
+		OrderDialogManager tickets = app.lookup(OrderDialogManager.class);
+		OrderPanelHost ticket = waitOnEdt(() -> tickets.getDialog() != null && tickets.getDialog().isShowing() ? tickets.getDialog() : null);
+		// no contract, no size, no price
+		SwingUtilities.invokeLater(() -> button(ticket, TagType.NEW_ORDER_SUBMIT.textWithSuffix(" + ").concat(TagType.TRANSMIT.text())).doClick());
+		Window question = waitOnEdt(() -> window(JDialog.class, d -> find(d, JOptionPane.class) != null
+				&& String.valueOf(find(d, JOptionPane.class).getMessage()).endsWith("Go on anyway?")));
+		assertTrue(String.valueOf(onEdt(() -> find(question, JOptionPane.class).getMessage())).contains("no contract"));
+		runOnEdt(() -> button(question, javax.swing.UIManager.getString("OptionPane.yesButtonText")).doClick());
+		waitOnEdt(() -> app.getOrdersManager().orders().stream().filter(o -> o.getState() == FixOrderState.REJECTED).findFirst().orElse(null));
+		close(frame);
+	}
+}
