@@ -57,14 +57,15 @@ class ClientMainTest extends StandInSupport
 		// the session's account is the first that the server added: its base currency
 		assertEquals("USD", waitFor(() -> ClientApp.getSession().baseCurrency()));
 		// orders sent to the server: their execution reports reach the orders manager, which keeps the
-		// filled one; the refused one (an unknown contract) was no order
+		// filled one and the refused one (an unknown contract), rejected
 		app.sendRequest(new jfix.OrderRequest("DU100001", "10", "MKT", "NONESUCH", new jmarketrules.TickRules(0.01), -1, null));
 		app.sendRequest(new jfix.OrderRequest("DU100001", "10", "MKT", "ACME", new jmarketrules.TickRules(0.01), -1, null));
 		OpenOrder order = waitFor(() -> app.getOrdersManager().getOrders().stream().map(o -> (OpenOrder) o)
 				.filter(o -> o.getState() == jfix.FixOrderState.FILLED).findFirst().orElse(null));
 		assertEquals(10, order.getFilled());
 		assertEquals("DU100001", order.getAccountSpec().getAccountCode());
-		assertEquals(1, app.getOrdersManager().getOrders().size());
+		assertEquals(2, app.getOrdersManager().getOrders().size());
+		assertTrue(app.getOrdersManager().getOrders().stream().anyMatch(o -> ((OpenOrder) o).getState() == jfix.FixOrderState.REJECTED));
 		// the account's values that the server sends after the fill (RL) reach the IB portfolio's cash
 		assertEquals("DU100001", waitFor(() -> jalrotor.PortfolioType.IB.currencyPositionMap().get("USD")).getAccount().getId());
 		// the market data farm's challenge was answered at the logon: a quote request gets its quote

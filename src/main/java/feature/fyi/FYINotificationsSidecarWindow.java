@@ -1,5 +1,6 @@
 package feature.fyi;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Window;
@@ -11,14 +12,18 @@ import javax.swing.JScrollPane;
 
 import feature.font.FontType;
 
+import trader.common.tag.TagType;
+
 import veldaren.ExpandableBase;
 import veldaren.plaf.ThemeColors;
+import veldaren.sidecar.SidecarBase;
 
 /**
  * The FYI sidecar window: the disclaimers that the user acknowledges, over the notifications and
- * configurations panel.
+ * configurations panel. It is the FYI popup: a press outside it closes it, and while the FYI
+ * server is away it shows the loading page.
  */
-public final class FYINotificationsSidecarWindow extends NotificationsContainer {
+public final class FYINotificationsSidecarWindow extends FyiPopup implements FyiLoader {
 	private static final long serialVersionUID = 1L;
 
 	/** The parts of the sidecar that expand, with their colours. */
@@ -56,15 +61,32 @@ public final class FYINotificationsSidecarWindow extends NotificationsContainer 
 	private final WindowSettings settings = new WindowSettings();
 	private final JPanel view = new JPanel();
 
+	/** The popup's one page: the disclaimers over the notifications and configurations. */
+	private final SidecarBase page = new SidecarBase(TagType.FYI_NOTIFICATIONS.text()) {
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		public void buildContent() {
+			removeAll();
+			setLayout(new BorderLayout());
+			add(new JScrollPane(view), BorderLayout.CENTER);
+		}
+	};
+
 	FYINotificationsSidecarWindow(Window owner, Font baseFont, FyiHandler handler) {
-		super(owner, baseFont);
+		super(owner, baseFont, FyiManager.getInstance().getConnection());
 		getModel().state().setText(disclaimers());
 		view.setLayout(new BoxLayout(view, BoxLayout.Y_AXIS));
 		view.add(new DisclaimerPanel(this, baseFont));
 		FYINotificationsPanel notifications = new FYINotificationsPanel(baseFont, handler);
 		view.add(notifications);
 		notifications.buildContent();
-		setContentPane(new JScrollPane(view));
+	}
+
+	/** Shows the page, whatever notification is chosen. */
+	@Override
+	public void load(FyiConfig selected) {
+		getNavigator().show(page);
 		pack();
 	}
 
@@ -86,8 +108,8 @@ public final class FYINotificationsSidecarWindow extends NotificationsContainer 
 	public static void open(Window owner) {
 		FYINotificationsSidecarWindow window = new FYINotificationsSidecarWindow(owner, FontType.MOSAIC.font(),
 				key -> feature.ssoserver.SsoAction.openPage(feature.ssoserver.SsoAction.forKey(key)));
+		window.showPopup();
 		window.setLocationRelativeTo(owner);
-		window.setVisible(true);
 	}
 
 	JComponent view() {

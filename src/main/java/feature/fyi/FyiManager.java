@@ -39,6 +39,12 @@ public final class FyiManager implements AccountSearchHandler
         return instance;
     }
 
+    /** The engine's connection to the FYI server. */
+    feature.fyi.lib.communication.FyiConnection getConnection()
+    {
+        return engine.getConnection();
+    }
+
     private final List<Notifier<Void>> notificationListeners = new CopyOnWriteArrayList<Notifier<Void>>();
     private final List<Notifier<Void>> configurationListeners = new CopyOnWriteArrayList<Notifier<Void>>();
     /** The notifications that the server delivered, oldest first. */

@@ -26,6 +26,14 @@ class FyiPopup extends NotificationsContainer {
 		this.navigator = new FyiNavigator(getContentPane());
 	}
 
+	/** A popup that loads its pages itself. */
+	FyiPopup(Window owner, Font baseFont, FyiConnection connection) {
+		super(owner, baseFont);
+		this.connection = connection;
+		this.loader = (FyiLoader) this;
+		this.navigator = new FyiNavigator(getContentPane());
+	}
+
 	static FyiLoader getLoader(FyiPopup popup) {
 		return popup.loader;
 	}

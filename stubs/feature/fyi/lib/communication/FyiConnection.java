@@ -2,7 +2,7 @@
  * Stand-in for the FYI client library's connection to the brokerage's FYI server, which cannot be
  * had here. It plays the server's side in memory: it keeps the configurations (by tag), the
  * delivery configurations and the disclaimers that are put into it (and offers three FYI types of
- * its own: dividends, earnings and option expiration), answers the requests for them
+ * its own: dividends, earnings and option expiration, each with a range of days the user may set), answers the requests for them
  * at once, applies the property updates it is sent, and tells its listeners when it connects or
  * disconnects.
  */
@@ -41,14 +41,19 @@ public class FyiConnection
     /** The server's own notifications: the FYI types it offers, each with its disclaimer. */
     public FyiConnection()
     {
-        offer("DIV", "Dividends", "A dividend of a stock you hold is announced", true);
-        offer("ERN", "Earnings", "A company whose stock you hold reports its earnings", true);
-        offer("EXP", "Option expiration", "An option you hold expires within a week", false);
+        offer("DIV", "Dividends", "A dividend of a stock you hold is announced", true, "DAYS", "Days before the ex-date", 10, 3);
+        offer("ERN", "Earnings", "A company whose stock you hold reports its earnings", true, "DAYS", "Days before the report", 14, 7);
+        offer("EXP", "Option expiration", "An option you hold expires within a week", false, "DAYS", "Days before the expiry", 30, 7);
     }
 
-    private void offer(String id, String name, String title, boolean checked)
+    /** A type, with the one property that the user may set in a range: days, from 1 up to max. */
+    private void offer(String id, String name, String title, boolean checked, String property, String label, int max, int current)
     {
-        configurations.add(new Configuration(new feature.fyi.lib.model.NotificationType(id, name, title), null, checked));
+        Configuration configuration = new Configuration(new feature.fyi.lib.model.NotificationType(id, name, title), null, checked);
+        Map<PropertyKey, PropertyValue> properties = new LinkedHashMap<PropertyKey, PropertyValue>();
+        properties.put(new PropertyKey(property, label), new PropertyValue(1, max, current));
+        configuration.addProperties(properties);
+        configurations.add(configuration);
         disclaimers.add(new Disclaimer(new feature.fyi.lib.model.FyiType(id), name + " notifications are for information only."));
     }
 

@@ -161,7 +161,8 @@ public final class TagType {
     public static final Tag BUTTON_LABEL = new Tag("Button_Label");
     public static final Tag BUY = new Tag("Buy");
     public static final Tag BUY_LABEL = new Tag("Buy_Label");
-    public static final Tag BUY_OPTION = new Tag("Buy_Option");
+    /** The first of two choices: the one that goes on (the failure warning's confirm, the scale order's first option). */
+    public static final Tag BUY_OPTION = new Tag("Yes");
     public static final Tag BYPASS_CREDIT_CHECK = new Tag("Bypass_Credit_Check");
     public static final Tag C3 = new Tag("C3");
     public static final Tag CALCULATED_INDEX_TIP = new Tag("Calculated_Index_Tip");
@@ -174,7 +175,8 @@ public final class TagType {
     public static final Tag CANCEL_MY_ORDERS = new Tag("Cancel_My_Orders");
     public static final Tag CANCEL_ORDERS = new Tag("Cancel_Orders");
     public static final Tag CANCEL_REQUEST = new Tag("Cancel_Request");
-    public static final Tag CANCEL_TAG = new Tag("Cancel_Tag");
+    /** The failure warning's check box that hides its kind of warning for the rest of the session. */
+    public static final Tag CANCEL_TAG = new Tag("Do_Not_Show_This_Warning_Again");
     public static final Tag CASH_PRESETS = new Tag("Cash_Presets");
     public static final Tag CASH_PRESETS_PAGE = new Tag("Cash_Presets_Page");
     public static final Tag CASH_PRESETS_SECTION = new Tag("Cash_Presets_Section");
@@ -1249,7 +1251,8 @@ public final class TagType {
     public static final Tag SELL = new Tag("Sell");
     public static final Tag SELL_LABEL = new Tag("Sell_Label");
     public static final Tag SELL_LONG = new Tag("Sell_Long");
-    public static final Tag SELL_OPTION = new Tag("Sell_Option");
+    /** The second of two choices: the one that stops (the failure warning's cancel, the scale order's second option). */
+    public static final Tag SELL_OPTION = new Tag("No");
     public static final Tag SELL_SHORT = new Tag("Sell_Short");
     public static final Tag SELL_SHORT_EXEMPT = new Tag("Sell_Short_Exempt");
     public static final Tag SENTIMENT_SCORE = new Tag("Sentiment_Score");

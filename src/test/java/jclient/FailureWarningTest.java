@@ -1,0 +1,37 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Window;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javax.swing.AbstractButton;
+
+import org.junit.jupiter.api.Test;
+
+import jfix.FixOrderState;
+import jfix.OrderFormatter;
+import jfix.OrderRequest;
+
+import trader.order.FailureWarningDialog;
+
+/**
+ * The server's warning of a limit far from the market: its check box and buttons say what they
+ * do, and No drops the order.
+ */
+class FailureWarningTest extends StandInSupport
+{
+	@Test
+	void theWarningsButtonsSayWhatTheyDoAndNoCancelsTheOrder() throws Exception {
+		MainFrame frame = withWorkspace(logOn());
+		ClientApp app = ClientApp.getInstance();
+		app.sendRequest(new OrderRequest(null, "17", "LMT", acme(), null, 30, OrderFormatter.BUY, -1, null));
+		Window warning = waitOnEdt(() -> window(FailureWarningDialog.class));
+		assertEquals(List.of("Do Not Show This Warning Again", "Yes", "No"),
+				onEdt(() -> findAll(warning, AbstractButton.class).stream().map(AbstractButton::getText).collect(Collectors.toList())));
+		runOnEdt(() -> button(warning, "No").doClick());
+		waitOnEdt(() -> app.getOrdersManager().orders().stream().filter(o -> o.getSizeValue() == 17 && o.getState() == FixOrderState.CANCELLED).findFirst().orElse(null));
+		close(frame);
+	}
+}
