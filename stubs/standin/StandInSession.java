@@ -296,6 +296,9 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		else if ("G".equals(type)) {
 			onModify(msg);
 		}
+		else if ("c".equals(type) && msg.get(LIST_LABEL_TAG) != null) {
+			onContractListRequest(msg);
+		}
 		else if ("c".equals(type)) {
 			onSecurityDefinitionRequest(msg);
 		}
@@ -831,6 +834,32 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 				definition.price(202, instrument.strike).add(201, "C".equals(instrument.right) ? "1" : "0").add(311, instrument.underlying.symbol);
 			}
 			send(definition);
+		}
+	}
+
+	/** The tag of a security definition request (35=c) that asks for the contracts of a list by its label. */
+	static final int LIST_LABEL_TAG = 6560;
+
+	/**
+	 * A contract list (35=c, its label in 6560): the FX trader's list (FXTRADER) is the market's
+	 * currency pairs, each a definition (35=d) as a security definition request gets it; another
+	 * label gets none (393=0) with the reason in 58.
+	 */
+	private void onContractListRequest(Fields msg) {
+		List<Instrument> pairs = new ArrayList<Instrument>();
+		for (Instrument instrument : server.getMarket().all()) {
+			if ("FXTRADER".equals(msg.get(LIST_LABEL_TAG)) && "CASH".equals(instrument.secType)) {
+				pairs.add(instrument);
+			}
+		}
+		if (pairs.isEmpty()) {
+			send(new Builder().add(35, "d").add(320, msg.get(320)).add(322, msg.get(320)).add(323, "6").add(393, "0")
+					.add(58, "No contract list labelled " + msg.get(LIST_LABEL_TAG)));
+		}
+		for (Instrument pair : pairs) {
+			send(new Builder().add(35, "d").add(320, msg.get(320)).add(322, msg.get(320)).add(323, "4").add(393, Integer.valueOf(pairs.size()))
+					.add(55, pair.symbol).add(6035, pair.localSymbol).add(107, pair.description).add(6008, Integer.valueOf(pair.conid))
+					.add(167, pair.secType).add(207, pair.exchange).add(15, pair.currency).add(969, formatPrice(pair.minTick)));
 		}
 	}
 

@@ -443,7 +443,7 @@ public final class ClientMain implements Session.Listener
 		app.register(trader.tab.TabHost.class, tabs);
 		// the pages that the menus and the tool actions open by name: the window manager shows
 		// the window registered under that name; the market depth page opens a new depth book
-		// the trades page shows the one execution window; the news page opens a news tab in a book;
+		// the trades page shows the one execution window; the news page, as the other predefined tabs, a main-window tab;
 		// the chart page opens a price history chart; the portfolio builder page a strategy control tile
 		talrenex.ExecWindowFactory trades = new talrenex.ExecWindowFactory(app);
 		app.register(talrenex.ExecWindowFactory.class, trades);
@@ -458,8 +458,6 @@ public final class ClientMain implements Session.Listener
 				trades.show(null);
 			} else if (feature.probabilitylab.ProbabilityLabPage.NAME.equals(page.getName())) {
 				feature.probabilitylab.ProbabilityLabPage.open(app);
-			} else if (feature.rss.tabable.NewsPage.NAME.equals(page.getName())) {
-				feature.rss.tabable.NewsPage.open(app);
 			} else if (trader.qx.QuoteMatrixPanel.TITLES.containsKey(page.getName())) {
 				trader.qx.QuoteMatrixPanel.open(app, trader.qx.QuoteMatrixPanel.TITLES.get(page.getName()));
 			} else if (feature.pricehistory.ui.TimeSalesPage.NAME.equals(page.getName())) {

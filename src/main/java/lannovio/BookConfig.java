@@ -6,13 +6,13 @@ import trader.configuration.data.ConfigFlavor;
 import twslaunch.trader.common.ConfigElement;
 
 /**
- * Settings of the market depth book: whether a click on a row selects its price, whether the
- * book is shown compact and whether it trades. They are kept with the configuration of the
- * window that shows the book.
+ * Settings of the market depth book: whether a double click on a price selects it for an order
+ * (on until the user turns it off), whether the book is shown compact and whether it trades.
+ * They are kept with the configuration of the window that shows the book.
  */
 public class BookConfig extends BaseBookConfig implements ConfigElement
 {
-    private boolean m_selectEnabled;
+    private boolean m_selectEnabled = true;
     private boolean m_compact;
     private boolean m_tradingEnabled;
 

@@ -18,9 +18,12 @@ import javax.swing.Timer;
 
 import jccp.MarketDataType;
 
+import jibtypes.OrderType;
+
 import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.OpenOrder;
+import jclient.PriceType;
 import jclient.SubscriptionKey;
 
 import jtable.basic.MouseHandler;
@@ -183,6 +186,7 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
                 farmKey = getContext().getMarketDataFarm().subscribe(instrument, MarketDataType.DEEP, LEVELS);
                 subscribed = instrument;
                 owner.getPanel2().setSubscription(SubscriptionType.LIVE);
+                refreshTitle();
             }
         }
         model.setInstrument(subscribed);
@@ -198,6 +202,15 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
             getContext().getMarketDataFarm().unsubscribe(key);
             owner.getPanel2().setSubscription(SubscriptionType.NONE);
         }
+    }
+
+    /** The title names the book's contract after the window's group. */
+    @Override public void refreshTitle()
+    {
+        super.refreshTitle();
+        Instrument2 instrument = owner == null ? null : getInstrument();
+        if (instrument != null && !Instrument2.isEmpty(instrument))
+            setTitle(getTitle() + " - " + instrument.getSymbol());
     }
 
     /** The window counts as open for a second book on its instrument while it is shown. */
@@ -259,6 +272,7 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
             return;
         OpenOrder order = (model.isBidColumn(column) ? new SellAction() : new BuyAction()).createOrder(getInstrument());
         order.setLimitPrice(price);
+        order.setOrderType(OrderType.LIMIT);
         getHotkeyHandler().handle(order);
     }
 
@@ -286,7 +300,7 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
         });
     }
 
-    /** The button whose menu opens a buy or sell order for the book's instrument. */
+    /** The button whose menu opens a buy order at the book's ask or a sell order at its bid for the book's instrument. */
     static ToolButton getTradeMenu(MarketDepthPanel panel)
     {
         return new ToolButton(new AbstractAction("Trade")
@@ -294,8 +308,12 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
             @Override public void actionPerformed(ActionEvent e)
             {
                 JPopupMenu menu = new JPopupMenu();
-                menu.add(orderItem(panel, "Buy", new BuyAction()));
-                menu.add(orderItem(panel, "Sell", new SellAction()));
+                BuyAction buy = new BuyAction();
+                buy.getPriceSettings().setPriceType(PriceType.ASK);
+                menu.add(orderItem(panel, "Buy", buy));
+                SellAction sell = new SellAction();
+                sell.getPriceSettings().setPriceType(PriceType.BID);
+                menu.add(orderItem(panel, "Sell", sell));
                 Component source = (Component) e.getSource();
                 menu.show(source, 0, source.getHeight());
             }

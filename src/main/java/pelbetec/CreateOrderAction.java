@@ -7,6 +7,10 @@ import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.OrderCreator;
+import jclient.PriceType;
+import jclient.record.KeepAlivePreference;
+
+import jibtypes.OrderType;
 
 import pelbetec.selection.SelectionProvider;
 
@@ -63,10 +67,24 @@ public class CreateOrderAction extends HotkeyAction {
         new OrderSelectionHandler(this).handle(handler, getSelectionContext(source));
     }
 
-    /** A new order for the contract, with the side, quantity and type of the template. */
+    /**
+     * A new order for the contract, with the side, quantity and type of the template; a template
+     * with a price type (the option series' ask and bid) prices it as a limit order at the
+     * contract's price of that type, plus the template's offset, once the contract has one.
+     */
     public OpenOrder createOrder(Instrument2 instrument) {
-        return new OpenOrder(0, instrument, m_orderCreator.getAction(), m_orderCreator.getQuantity(),
+        OpenOrder order = new OpenOrder(0, instrument, m_orderCreator.getAction(), m_orderCreator.getQuantity(),
                 m_orderCreator.getOrderType(), null);
+        if (m_orderCreator.getPriceType() != PriceType.NONE && !Instrument2.isEmpty(instrument)) {
+            double price = instrument.getRecord().getQuote(KeepAlivePreference.AS_IS).price(m_orderCreator.getPriceType());
+            if (price != Double.MAX_VALUE) {
+                order.setLimitPrice(price + m_orderCreator.getPriceOffset());
+                if (order.getOrderType() == OrderType.NONE) {
+                    order.setOrderType(OrderType.LIMIT);
+                }
+            }
+        }
+        return order;
     }
 
     /**

@@ -21,11 +21,15 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
         super(MAIN_WINDOW);
     }
 
-    /** A click on the ask of a row buys, on the bid sells, as in the chart and the option series. */
+    /** A click on the ask of a row buys at the ask, on the bid sells at the bid, as in the option series. */
     @Override
     public void registerDefaultHotkeys() {
-        addMouseHotkey(new Hotkey(1, 0, 5, new BuyAction()));
-        addMouseHotkey(new Hotkey(1, 0, 4, new SellAction()));
+        BuyAction buy = new BuyAction();
+        buy.getPriceSettings().setPriceType(jclient.PriceType.ASK);
+        addMouseHotkey(new Hotkey(1, 0, 5, buy));
+        SellAction sell = new SellAction();
+        sell.getPriceSettings().setPriceType(jclient.PriceType.BID);
+        addMouseHotkey(new Hotkey(1, 0, 4, sell));
     }
 
     /** Ctrl+C copies the selected rows and Ctrl+H shows the hotkeys. */

@@ -5,6 +5,7 @@ import feature.calendars.content.CalendarPeriod;
 import feature.calendars.content.CalendarRegion;
 import feature.calendars.unified.CalendarContext;
 import feature.calendars.unified.CalendarDataProvider;
+import feature.calendars.unified.CalendarDateMode;
 import feature.calendars.unified.CalendarTile;
 import feature.calendars.unified.UnifiedCalendarContent;
 import feature.configure.plugins.custom.section.OpenSettingsAction;
@@ -169,16 +170,21 @@ public class CalendarFactory implements ContentFactory
 
     /**
      * Opens the unified calendar in a tab book of its own: its tile (the filters beside the day,
-     * week and month views) over the calendars' meta data and events, loaded when it opens.
+     * week and month views) over the calendars' meta data and events, loaded when it opens, on the
+     * day view of today.
      */
     public TabEvent openUnifiedCalendar()
     {
         CalendarDataProvider provider = new CalendarDataProvider();
-        CalendarContext context = new CalendarContext(new UnifiedCalendarContent(), provider,
+        UnifiedCalendarContent content = new UnifiedCalendarContent();
+        CalendarContext context = new CalendarContext(content, provider,
                 new HotkeyHandler(OrderScope.CALENDAR));
         CalendarTile tile = new CalendarTile(context);
         tile.init();
         TabEvent book = getClient().getTabManager().openTab(tile, UNIFIED_SIZE, null, null);
+        // it opens on the day view of today
+        provider.setDateMode(CalendarDateMode.DAY);
+        provider.setDate(content.getDate());
         provider.reload();
         return book;
     }

@@ -18,8 +18,14 @@ import jclient.Instrument2;
 
 import jutils.Log;
 
+import pelbetec.HotkeyHandlerLocator;
+import pelbetec.selection.SelectionItem;
+import pelbetec.selection.SelectionProvider;
+import pelbetec.selection.SelectionProviderLocator;
 import pelbetec.selection.Selector;
+import pelbetec.selection.WindowGroups;
 
+import trader.common.hotkey.HotkeyHandler;
 import trader.tab.TabEvent;
 import trader.tab.TabPlacement;
 import trader.tab.tab;
@@ -28,7 +34,7 @@ import trader.tab.tab;
  * The FX trader: the grid of its content's currency pairs, a cell for each, shown in a new FX tab
  * of the book.
  */
-public class FxTraderPanel extends tab {
+public class FxTraderPanel extends tab implements SelectionProviderLocator, SelectionProvider, HotkeyHandlerLocator {
 
 	private static final long serialVersionUID = 1L;
 
@@ -69,6 +75,25 @@ public class FxTraderPanel extends tab {
 
 	public Grid grid() {
 		return grid;
+	}
+
+	@Override
+	public SelectionProvider getSelectionProvider() {
+		return this;
+	}
+
+	/** The pair of the cell last clicked, whose side the FX hotkeys trade. */
+	@Override
+	public SelectionItem[] getSelections() {
+		OrderCell cell = grid.command().getActiveCell();
+		Instrument2 pair = cell == null ? null : cell.getQuoteData().getQuote().getInstrument();
+		return Instrument2.isNullOrEmpty(pair) ? WindowGroups.EMPTY : new SelectionItem[] { new SelectionItem(pair, null, this) };
+	}
+
+	/** The orders of the trader's hotkeys open in the ticket, as the main window's do. */
+	@Override
+	public HotkeyHandler getHotkeyHandler() {
+		return HotkeyHandler.DEFAULT;
 	}
 
 	/** The cells of the trader, three a row in the loader's order; an empty cell keeps its place. */

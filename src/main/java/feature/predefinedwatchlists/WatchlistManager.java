@@ -50,14 +50,37 @@ public class WatchlistManager {
 
     /**
      * Hands the request the contracts of the watchlist whose scan code is its label, as one list
-     * under that label; an unknown label is an error (G17, FxContent's FXTRADER list).
+     * under that label; a label the store lacks (FxContent's FXTRADER list) is asked of the server
+     * as a contract list, and one the server has none of is an error.
      */
     public void request(final elrelin.LabelledDefinition request) {
         if (store.findByKey(request.getLabel()) == PredefinedWatchlist.EMPTY) {
-            request.onFailure("no contract list labelled " + request.getLabel());
+            requestList(request);
             return;
         }
         load(request.getLabel(), list -> request.process(new elrelin.CachedValue(request.getLabel(), list)));
+    }
+
+    /** The tag of a security definition request (35=c) that names the contract list it asks for. */
+    public static final int LIST_LABEL_TAG = 6560;
+
+    /** Asks the server for the contracts of the list of the request's label: their definitions, as one list. */
+    private static void requestList(final elrelin.LabelledDefinition request) {
+        final String label = request.getLabel();
+        jfix.SecDefRequest message = new jfix.SecDefRequest(label, null, null, 0) {
+            @Override
+            public void encode(StringBuffer sb) {
+                super.encode(sb);
+                jfix.FixWriter.appendTag(sb, LIST_LABEL_TAG, label);
+            }
+        };
+        jclient.ClientApp.getInstance().contractRequests().request(message, value -> {
+            if (value.getDefinitions().isEmpty()) {
+                request.onFailure("no contract list labelled " + label);
+            } else {
+                request.process(value);
+            }
+        });
     }
 
     /** Writes the predefined watchlists of the store, for the diagnostics. */

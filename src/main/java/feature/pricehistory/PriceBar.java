@@ -44,14 +44,15 @@ public class PriceBar implements Comparable<PriceBar> {
 	/**
 	 * The row of a bar of the contract: the close is the print's price, the volume its size, low
 	 * and high the bid and ask it went between; the side tells whether it traded up (1), down (-1)
-	 * or flat (0) from the open. The bar still building (the last one) is not final.
+	 * or flat (0) from the open; a bar carries no sale conditions (its label is only its time). The
+	 * bar still building (the last one) is not final.
 	 */
 	public static PriceBar of(Bar bar, Instrument2 contract) {
 		double close = bar.getClose();
 		int side = close > bar.getOpen() ? 1 : (close < bar.getOpen() ? -1 : 0);
 		String exchange = Instrument2.isEmpty(contract) ? "" : contract.getExchange();
 		return new PriceBar(contract, bar.getTime(), close, (long) bar.getVolume(), exchange,
-				bar.getLabel() == null ? "" : bar.getLabel(), bar.getLow(), bar.getHigh(), side, bar.getTickCount(),
+				"", bar.getLow(), bar.getHigh(), side, bar.getTickCount(),
 				bar.isLast());
 	}
 

@@ -56,13 +56,15 @@ public class CalendarDataProvider {
 
     /**
      * Filters the events by the given data; the listeners get the new state to update their
-     * criteria from.
+     * criteria from, then the events of the filters.
      */
     public void applyFilterData(final CalendarFilterData data) {
         final CalendarState next = new CalendarState(state);
         CalendarState.setFilterData(next, data);
         state = next;
         fire(new CalendarActionEvent(CalendarActionEvent.Action.UPDATE_CRITERIA, next));
+        // the events are asked for again, of the event types that the filters now show
+        reload();
     }
 
     /**
@@ -73,7 +75,11 @@ public class CalendarDataProvider {
     public void reload() {
         final CalendarState next = new CalendarState(state);
         CalendarState.setData(next, CalendarEventUtils.loadMetaData(), null);
-        final CalendarRequest request = new CalendarRequest(this);
+        if (next.getFilterData() == CalendarFilterData.DEFAULT && next.getMetaProvider() != null) {
+            // a calendar not yet filtered starts from the meta data's filter values
+            CalendarState.setFilterData(next, CalendarEventUtils.buildFilterData(next.getMetaProvider()));
+        }
+        final CalendarRequest request = new CalendarRequest(this, next);
         request.send(new CalendarConnectionListener(next, request));
     }
 

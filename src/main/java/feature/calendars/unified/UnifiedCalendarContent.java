@@ -13,12 +13,12 @@ import belvalio.ExtendedConfiguration;
 import jutils.CalendarWrapper;
 
 /**
- * What a unified calendar is filtered to: the day it starts from, today when it is made, and the
+ * What a unified calendar is filtered to: the day it shows, today when it is made, and the
  * date mode and filter data it was last shown with.
  */
 public class UnifiedCalendarContent {
 
-    private final CalendarWrapper date = CalendarWrapper.now();
+    private CalendarWrapper date = CalendarWrapper.now();
 
     private CalendarDateMode dateMode = CalendarDateMode.NONE;
     private CalendarFilterData filterData = CalendarFilterData.DEFAULT;
@@ -36,6 +36,11 @@ public class UnifiedCalendarContent {
 
     public CalendarWrapper getDate() {
         return date;
+    }
+
+    /** The day chosen last, which the view and its header show. */
+    public void setDate(final CalendarWrapper date) {
+        this.date = date;
     }
 
     public CalendarDateMode getDateMode() {

@@ -106,8 +106,9 @@ public final class PriceCalculator {
     }
 
     /**
-     * The ticks of a side's price: the instrument's rules at that price as quoted; an inverted price
-     * keeps as many decimals as the quoted one.
+     * The ticks of a side's price, as the price cells split it by its decimals: one unit of the
+     * last decimal of the instrument's increment at that price as quoted (a half pip of 0.00005
+     * shows five decimals); an inverted price keeps as many decimals as the quoted one.
      */
     public TickRules getTickRules(PriceQuote quote, MarketDataUnit unit) {
         Instrument2 instrument = quote.getInstrument();
@@ -118,7 +119,7 @@ public final class PriceCalculator {
         if (!inverted) {
             QuoteModel side = unit == MarketDataUnit.BID_PRICE ? QuoteModel.BID : QuoteModel.ASK;
             double price = getPrice(side, instrument);
-            return rules.getTickRule(price == Double.MAX_VALUE ? 0 : price);
+            return new TickRules(1, (long) Math.pow(10, MarketRules.getDecimals(rules.getIncrement(price == Double.MAX_VALUE ? 0 : price))));
         }
         return new TickRules(1, (long) Math.pow(10, rules.getDefaultDecimalPlaces()));
     }

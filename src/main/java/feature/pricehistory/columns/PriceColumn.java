@@ -9,7 +9,8 @@ import jclient.Instrument2;
 import jmarketrules.MarketRules;
 
 /**
- * The price of each bar, formatted by the market rules of the tape's contract. Applying it again
+ * The price of each bar, formatted by the market rules of the tape's contract (its own until the
+ * history names a rule for the price). Applying it again
  * for another contract updates the price column the table already has.
  */
 public class PriceColumn extends AbstractPriceHistoryColumn implements PriceHistoryColumnSet {
@@ -40,6 +41,7 @@ public class PriceColumn extends AbstractPriceHistoryColumn implements PriceHist
         if (price == PriceBar.UNSET) {
             return "";
         }
-        return marketRules != null ? marketRules.format(price, instrument, true) : String.valueOf(price);
+        MarketRules rules = marketRules != null || instrument == null ? marketRules : instrument.getPriceFormatter();
+        return rules != null ? rules.format(price, instrument, true) : String.valueOf(price);
     }
 }

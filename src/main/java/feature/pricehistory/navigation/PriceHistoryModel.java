@@ -210,13 +210,21 @@ public class PriceHistoryModel {
     }
   }
 
-  /** The prints of the window that the tape shows, oldest first. */
+  /**
+   * The prints of the window that the tape shows, oldest first; the snapshot's print shows as the
+   * tape's current row, not again among them.
+   */
   public List<PriceBar> bars() {
     synchronized (bars) {
       if (windowEnd < windowStart || bars.isEmpty()) {
         return new ArrayList<>();
       }
-      return new ArrayList<>(bars.subList(windowStart, Math.min(windowEnd, bars.size() - 1) + 1));
+      List<PriceBar> window = new ArrayList<>(bars.subList(windowStart, Math.min(windowEnd, bars.size() - 1) + 1));
+      PriceSnapshot current = snapshot.get();
+      if (current != null) {
+        window.removeIf(bar -> bar.time() == current.time() && bar.sequence() == current.sequence());
+      }
+      return window;
     }
   }
 

@@ -20,12 +20,14 @@ public class TapeFilterController {
 	}
 
 	/**
-	 * Only HIDE_BLOCKS is handled, and the event fires only when the state actually changes; other
-	 * types are logged and ignored.
+	 * The jump to a date and time (which the panel turns on to show its search bar) and HIDE_BLOCKS
+	 * are handled, and the event fires only when the state actually changes; other types are
+	 * logged and ignored.
 	 */
 	public void setFilter(TapeFilterActionType type, boolean on) {
 		if (on) {
 			switch (type) {
+			case JUMP_TO_SPECIFIC_DATE_TIME:
 			case HIDE_BLOCKS:
 				if (!filterState.add(type)) {
 					return;
@@ -37,6 +39,7 @@ public class TapeFilterController {
 			}
 		} else {
 			switch (type) {
+			case JUMP_TO_SPECIFIC_DATE_TIME:
 			case HIDE_BLOCKS:
 				if (!filterState.remove(type)) {
 					return;

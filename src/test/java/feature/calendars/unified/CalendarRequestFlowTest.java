@@ -85,7 +85,7 @@ class CalendarRequestFlowTest {
         CalendarResponse answer = new feature.calendars.shared.messages.MessageCache(parsed);
         CalendarState state = new CalendarState();
         CalendarState.setSelectedDate(state, day);
-        CalendarRequest request = new CalendarRequest(provider);
+        CalendarRequest request = new CalendarRequest(provider, state);
 
         new CalendarReconnectListener(state, request).onResponse(answer);
         flush();

@@ -151,8 +151,8 @@ public class AddReplaceContractDialog extends StandardDialog {
    }
 
    /**
-    * Null contracts are skipped and duplicates are dropped by equals. currentContract is matched
-    * by identity, so an equal but distinct instance still gets it appended at the end.
+    * Null contracts are skipped and duplicates are dropped by equals; currentContract is appended
+    * at the end when the source does not offer it.
     */
    private void populateContracts(ContractSource contractSource) {
       List<Contract> contractList = new ArrayList();
@@ -161,7 +161,7 @@ public class AddReplaceContractDialog extends StandardDialog {
          Contract contract = contractSource.next().getContract();
          if ((contract != null) && !contractList.contains(contract)) {
             contractList.add(contract);
-            foundCurrentContract |= (contract == currentContract);
+            foundCurrentContract |= contract.equals(currentContract);
          }
       }
       if (!foundCurrentContract) {

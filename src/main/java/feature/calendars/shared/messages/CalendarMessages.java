@@ -50,6 +50,19 @@ public class CalendarMessages extends ItemCollection<String, MessageCatalog> {
         return messages;
     }
 
+    /** The events that the test keeps, under the same counts. */
+    public CalendarMessages select(java.util.function.Predicate<MessageCatalog> kept) {
+        final CalendarMessages selected = new CalendarMessages(eventCounts);
+        int i = 0;
+        for (MessageCatalog message : this) {
+            if (kept.test(message)) {
+                selected.put(message.getId().isEmpty() ? Integer.toString(i) : message.getId(), message);
+            }
+            i++;
+        }
+        return selected;
+    }
+
     /**
      * @return the event counts by calendar key, each a map of counts by event type
      */

@@ -304,8 +304,9 @@ public class CalendarHeaderPanel extends JPanel {
             // Only the end of the range shows the year.
             SimpleDateFormat sdf3 = new SimpleDateFormat( "MMMMM d yyyy" );
 
-            String startDate = sdf2.format( calendar.addDays( firstDay ).getTime() );
-            String endDate = sdf3.format( calendar.addDays( firstDay + 6 ).getTime() );
+            // addDays moves the calendar it is called on: each end is counted on a copy of the day
+            String startDate = sdf2.format( calendar.copy().addDays( firstDay ).getTime() );
+            String endDate = sdf3.format( calendar.copy().addDays( firstDay + 6 ).getTime() );
 
             labelText = startDate + " - " + endDate;
             dateLabel.setText( labelText );

@@ -56,6 +56,8 @@ public class CalendarViewPanel extends JPanel implements WintabListener {
             headerPanel.refreshFilterPanel(metaProvider);
         }
         if (state.getSelectedDate() != null) {
+            // the day chosen is the settings' day, which the header's date label shows
+            calendarContext.getContent().setDate(state.getSelectedDate());
             bodyPanel.updateCalendarTime(state.getSelectedDate());
         }
         CalendarDateMode mode = state.getDateMode();
