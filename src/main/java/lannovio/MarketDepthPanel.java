@@ -25,6 +25,7 @@ import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.PriceType;
 import jclient.SubscriptionKey;
+import jclient.record.DepthRecord;
 
 import jtable.basic.MouseHandler;
 import jtable.layout.ColumnMode;
@@ -300,7 +301,7 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
         });
     }
 
-    /** The button whose menu opens a buy order at the book's ask or a sell order at its bid for the book's instrument. */
+    /** The button whose menu opens a buy order at the book's best ask or a sell order at its best bid (the quote's while the book has none). */
     static ToolButton getTradeMenu(MarketDepthPanel panel)
     {
         return new ToolButton(new AbstractAction("Trade")
@@ -310,23 +311,32 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
                 JPopupMenu menu = new JPopupMenu();
                 BuyAction buy = new BuyAction();
                 buy.getPriceSettings().setPriceType(PriceType.ASK);
-                menu.add(orderItem(panel, "Buy", buy));
+                menu.add(orderItem(panel, "Buy", buy, true));
                 SellAction sell = new SellAction();
                 sell.getPriceSettings().setPriceType(PriceType.BID);
-                menu.add(orderItem(panel, "Sell", sell));
+                menu.add(orderItem(panel, "Sell", sell, false));
                 Component source = (Component) e.getSource();
                 menu.show(source, 0, source.getHeight());
             }
         });
     }
 
-    private static JMenuItem orderItem(MarketDepthPanel panel, String text, CreateOrderAction action)
+    /** The order of the action, at the best level of the book's side it trades with while the book has one. */
+    private static JMenuItem orderItem(MarketDepthPanel panel, String text, CreateOrderAction action, boolean buy)
     {
         JMenuItem item = new JMenuItem(text);
         item.addActionListener(e -> {
             Instrument2 instrument = panel.getInstrument();
-            if (instrument != null && !Instrument2.isEmpty(instrument))
-                panel.getHotkeyHandler().handle(action.createOrder(instrument));
+            if (instrument == null || Instrument2.isEmpty(instrument))
+                return;
+            OpenOrder order = action.createOrder(instrument);
+            DepthRecord book = instrument.getDepthModel();
+            if ((buy ? book.askSize() : book.bidSize()) > 0)
+            {
+                order.setLimitPrice(buy ? book.askPrice(0) : book.bidPrice(0));
+                order.setOrderType(OrderType.LIMIT);
+            }
+            panel.getHotkeyHandler().handle(order);
         });
         return item;
     }

@@ -71,8 +71,21 @@ class MarketDepthPageTest extends StandInSupport
         assertEquals("Bid Size", onEdt(() -> table.getColumnName(0)));
         assertEquals("Ask Size", onEdt(() -> table.getColumnName(3)));
 
-        // with the book's Select option on, a double click on a price opens the ticket at it; on a size, nothing
+        // the title names the book's contract
+        assertTrue(onEdt(() -> panel.getTitle()).endsWith(" - ACME"), onEdt(() -> panel.getTitle()));
+
+        // the Trade menu's Buy opens the ticket of a limit order at the book's ask
         trader.order.entry.OrderDialogManager tickets = app.lookup(trader.order.entry.OrderDialogManager.class);
+        SwingUtilities.invokeAndWait(() -> button(panel, "Trade").doClick());
+        javax.swing.JPopupMenu trade = waitOnEdt(() -> find(panel.getLayeredPane(), javax.swing.JPopupMenu.class));
+        SwingUtilities.invokeAndWait(() -> item(trade, "Buy").doClick());
+        jclient.OpenOrder bought = waitFor(() -> tickets.getDialog() != null && tickets.getDialog().isShowing() ? tickets.getDialog().getOrder() : null);
+        assertEquals(jibtypes.OrderType.LIMIT, bought.getOrderType());
+        assertTrue(OptionQuote.isValid(bought.getLimitPrice()) && bought.getLimitPrice() > 0, String.valueOf(bought.getLimitPrice()));
+        SwingUtilities.invokeAndWait(() -> tickets.getDialog().dispose());
+
+        // a new user's book has the Select option on: a double click on a price opens the ticket at it; on a size, nothing
+        assertTrue(book.get().getBookConfig().isSelectEnabled());
         boolean select = book.get().getBookConfig().isSelectEnabled();
         book.get().getBookConfig().setSelectEnabled(true);
         try {

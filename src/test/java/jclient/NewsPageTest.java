@@ -1,11 +1,9 @@
 package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.awt.Window;
 
 import javax.swing.SwingUtilities;
 
@@ -13,21 +11,22 @@ import org.junit.jupiter.api.Test;
 
 import feature.rss.NewsItem;
 import feature.rss.newswire.NewswirePanel;
-import feature.rss.tabable.NewsPage;
 
 /**
- * The news page at the stand-in server: it opens a news tab, whose newswire asks the news service
- * for headlines and lists them as the title parser reads them; closing the book ends the tab.
+ * The news page at the stand-in server: the Predefined Tabs' News Tab opens, as the other
+ * predefined tabs do, a tab of the main window whose newswire asks the news service for
+ * headlines and lists them as the title parser reads them.
  */
 class NewsPageTest extends StandInSupport
 {
     @Test
-    void theNewsPageListsTheServersHeadlinesUntilItCloses() throws Exception {
-        MainFrame frame = logOn();
+    void theNewsTabListsTheServersHeadlinesInTheMainWindow() throws Exception {
+        MainFrame frame = withWorkspace(logOn());
         ClientApp app = ClientApp.getInstance();
-        SwingUtilities.invokeAndWait(() -> jclient.page.Page.NEWS
-            .actionPerformed(new java.awt.event.ActionEvent(frame, 0, NewsPage.NAME)));
+        openPage(frame, jclient.page.Page.NEWS.getName());
+        waitOnEdt(() -> frame.getActiveTab() != null && "News".equals(frame.getActiveTab().getTitle()) ? Boolean.TRUE : null);
         NewswirePanel panel = waitFor(() -> app.getNewswire().getPanels().stream().findFirst().orElse(null));
+        assertSame(frame, SwingUtilities.getWindowAncestor(panel));
         // the headlines of the stand-in's instruments, the option chain left out, as the parser reads them
         waitFor(() -> panel.getHeadlines().size() > 0 ? Boolean.TRUE : null);
         assertNull(panel.getError());
@@ -37,13 +36,6 @@ class NewsPageTest extends StandInSupport
         for (int i = 0; i < panel.getHeadlines().size(); i++) {
             assertTrue(panel.getHeadlines().get(i).getBody().contains("from the open"), panel.getHeadlines().get(i).toString());
         }
-
-        // closing the book ends the tab: its newswire is no longer shown
-        Window book = SwingUtilities.getWindowAncestor(panel);
-        assertNotNull(book);
-        close(book);
-        SwingUtilities.invokeAndWait(() -> { });
-        assertEquals(0, app.getNewswire().getPanels().size());
 
         close(frame);
         assertEquals(0, ended.get());

@@ -59,6 +59,21 @@ class TimeAndSalesPageTest extends StandInSupport
         assertTrue(newest.time() > ((PriceBar) rows.getRowAt(table.getRowCount() - 1, 0)).time(), "newest first");
         assertEquals(bolt.getSymbol(), newest.getInstrument().getSymbol());
         assertTrue(Double.parseDouble(cell(table, 0, table.getColumnCount() - 1)) > 0, "the trade's price");
+        // each price in the contract's ticks (a last 0 kept), no sale conditions (a bar has none), and the
+        // newest bar, which the current row beside the table shows, not again among the rows
+        JTable current = findAll(panel.get(), JTable.class).stream().filter(t -> t.getModel().getClass().getSimpleName().equals("SideTableModel")).findFirst().get();
+        waitOnEdt(() -> current.getRowCount() == 1 ? Boolean.TRUE : null);
+        long currentTime = onEdt(() -> ((PriceBar) ((jtable.basic.BranchFlags<?>) current.getModel()).getRowAt(0, 0)).time());
+        int conditions = 3;
+        assertEquals("Conditions", onEdt(() -> table.getColumnName(conditions)));
+        for (int row = 0; row < table.getRowCount(); row++) {
+            assertTrue(cell(table, row, table.getColumnCount() - 1).matches("\\d+\\.\\d\\d"), cell(table, row, table.getColumnCount() - 1));
+            assertEquals("", cell(table, row, conditions));
+            int r = row;
+            assertTrue(onEdt(() -> ((PriceBar) rows.getRowAt(r, 0)).time()) != currentTime, "the current bar once");
+        }
+        // the jump to a date and time is on: its search bar shows under the table
+        assertTrue(find(panel.get(), javax.swing.JPanel.class, c -> c.getClass().getSimpleName().equals("ExerciseManager")) != null);
 
         // closing the book ends the panel
         java.awt.Window book = SwingUtilities.getWindowAncestor(panel.get());

@@ -209,7 +209,7 @@ class ToolPagesTest extends StandInSupport
                 SwingUtilities.invokeAndWait(() -> button(book, months > 0 ? ">" : "<").doClick());
             }
             SwingUtilities.invokeAndWait(() -> button(book, "16").doClick());
-            assertEquals(Arrays.asList("After close|0.40"), waitFor(() -> rows(book, 1)));
+            assertEquals(Arrays.asList("BOLT|After close|0.40"), waitFor(() -> rows(book, 1)));
             // a day without events shows no table
             SwingUtilities.invokeAndWait(() -> button(book, "17").doClick());
             assertEquals(Arrays.asList(), waitFor(() -> rows(book, 0)));

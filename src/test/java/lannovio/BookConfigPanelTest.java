@@ -1,6 +1,5 @@
 package lannovio;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -24,12 +23,12 @@ class BookConfigPanelTest {
 
         page.load(context);
         config.setCompact(false);
-        config.setSelectEnabled(true);
+        config.setSelectEnabled(false);
         page.save(context);
 
         // the page writes back what it loaded, and the save marks the configuration changed
         assertTrue(config.isCompact());
-        assertFalse(config.isSelectEnabled());
+        assertTrue(config.isSelectEnabled());
         assertTrue(config.isModified());
     }
 }

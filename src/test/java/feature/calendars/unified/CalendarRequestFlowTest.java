@@ -78,6 +78,25 @@ class CalendarRequestFlowTest {
     }
 
     @Test
+    void theEventsOfATypeWhoseFilterIsOffAreNotSent() throws Exception {
+        Files.write(dir.resolve("meta_data.json"), ("{\"event_types\":[{\"id\":\"e1\",\"type\":\"t\",\"group\":\"g\",\"name\":\"E1\",\"fields\":[]}],"
+                + "\"filters\":[{\"key\":\"e1\",\"id\":\"boolean\",\"label\":\"E1\",\"value\":true}]}").getBytes(StandardCharsets.UTF_8));
+        Files.write(dir.resolve("events.json"), ("{\"events\":[{\"id\":\"1\",\"meta_id\":\"e1\",\"date\":\"20260310\"},"
+                + "{\"id\":\"2\",\"meta_id\":\"e2\",\"date\":\"20260312\"}]}").getBytes(StandardCharsets.UTF_8));
+        // the meta data's filter values are the calendar's first: its type is shown
+        provider.reload();
+        flush();
+        assertTrue(provider.getState().getFilterData().getBoolean("e1"));
+        assertEquals(2, provider.getState().getCalendarData().size());
+
+        // its filter off, the events come again without it; a type without a filter stays
+        provider.applyFilterData(new feature.calendars.unified.filters.CalendarFilterData());
+        flush();
+        assertEquals(1, provider.getState().getCalendarData().size());
+        assertEquals("e2", provider.getState().getMessages().iterator().next().getMetaId());
+    }
+
+    @Test
     void anAnswerOfDaysSelectsTheChosenDayOnlyWhenItHasEvents() throws Exception {
         CalendarWrapper day = new CalendarWrapper();
         day.set(2026, 2, 12);

@@ -121,14 +121,42 @@ class CalendarTileTest {
 
         SwingUtilities.invokeAndWait(() -> boxes.get(1).doClick());
         assertTrue(provider.getState().getFilterData().getBoolean("splits"));
+        flush();
 
-        // dividends goes with splits: ticking it unticks splits
-        SwingUtilities.invokeAndWait(() -> boxes.get(0).doClick());
+        // the events came again for the filters, whose boxes are made anew: dividends goes with
+        // splits, ticking it unticks splits
+        List<JCheckBox> again = find(CalendarTile.filterContainerOf(tile), JCheckBox.class);
+        assertTrue(again.get(1).isSelected());
+        SwingUtilities.invokeAndWait(() -> again.get(0).doClick());
         flush();
         assertTrue(provider.getState().getFilterData().getBoolean("dividends"));
         assertFalse(provider.getState().getFilterData().getBoolean("splits"));
-        assertFalse(boxes.get(1).isSelected());
+        assertFalse(find(CalendarTile.filterContainerOf(tile), JCheckBox.class).get(1).isSelected());
         assertNotNull(provider.getState().getMetaProvider());
+    }
+
+    @Test
+    void theHeaderNamesTheDayOrTheWeekPicked() throws Exception {
+        CalendarWrapper march = new CalendarWrapper();
+        march.set(2026, 2, 12);
+        SwingUtilities.invokeAndWait(() -> {
+            provider.setDateMode(CalendarDateMode.DAY);
+            provider.setDate(march);
+        });
+        flush();
+        assertTrue(labels().contains("Thursday, March 12 2026"), labels().toString());
+
+        SwingUtilities.invokeAndWait(() -> provider.setDateMode(CalendarDateMode.WEEK));
+        flush();
+        assertTrue(labels().contains("March 8 - March 14 2026"), labels().toString());
+    }
+
+    private List<String> labels() {
+        List<String> texts = new ArrayList<String>();
+        for (javax.swing.JLabel label : find(CalendarTile.viewPanelOf(tile), javax.swing.JLabel.class)) {
+            texts.add(label.getText());
+        }
+        return texts;
     }
 
     private static void flush() throws Exception {
