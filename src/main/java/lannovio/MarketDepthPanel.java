@@ -18,10 +18,14 @@ import javax.swing.Timer;
 
 import jccp.MarketDataType;
 
+import jibtypes.OrderType;
+
 import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.OpenOrder;
+import jclient.PriceType;
 import jclient.SubscriptionKey;
+import jclient.record.DepthRecord;
 
 import jtable.basic.MouseHandler;
 import jtable.layout.ColumnMode;
@@ -183,6 +187,7 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
                 farmKey = getContext().getMarketDataFarm().subscribe(instrument, MarketDataType.DEEP, LEVELS);
                 subscribed = instrument;
                 owner.getPanel2().setSubscription(SubscriptionType.LIVE);
+                refreshTitle();
             }
         }
         model.setInstrument(subscribed);
@@ -198,6 +203,15 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
             getContext().getMarketDataFarm().unsubscribe(key);
             owner.getPanel2().setSubscription(SubscriptionType.NONE);
         }
+    }
+
+    /** The title names the book's contract after the window's group. */
+    @Override public void refreshTitle()
+    {
+        super.refreshTitle();
+        Instrument2 instrument = owner == null ? null : getInstrument();
+        if (instrument != null && !Instrument2.isEmpty(instrument))
+            setTitle(getTitle() + " - " + instrument.getSymbol());
     }
 
     /** The window counts as open for a second book on its instrument while it is shown. */
@@ -259,6 +273,7 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
             return;
         OpenOrder order = (model.isBidColumn(column) ? new SellAction() : new BuyAction()).createOrder(getInstrument());
         order.setLimitPrice(price);
+        order.setOrderType(OrderType.LIMIT);
         getHotkeyHandler().handle(order);
     }
 
@@ -286,7 +301,7 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
         });
     }
 
-    /** The button whose menu opens a buy or sell order for the book's instrument. */
+    /** The button whose menu opens a buy order at the book's best ask or a sell order at its best bid (the quote's while the book has none). */
     static ToolButton getTradeMenu(MarketDepthPanel panel)
     {
         return new ToolButton(new AbstractAction("Trade")
@@ -294,21 +309,34 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
             @Override public void actionPerformed(ActionEvent e)
             {
                 JPopupMenu menu = new JPopupMenu();
-                menu.add(orderItem(panel, "Buy", new BuyAction()));
-                menu.add(orderItem(panel, "Sell", new SellAction()));
+                BuyAction buy = new BuyAction();
+                buy.getPriceSettings().setPriceType(PriceType.ASK);
+                menu.add(orderItem(panel, "Buy", buy, true));
+                SellAction sell = new SellAction();
+                sell.getPriceSettings().setPriceType(PriceType.BID);
+                menu.add(orderItem(panel, "Sell", sell, false));
                 Component source = (Component) e.getSource();
                 menu.show(source, 0, source.getHeight());
             }
         });
     }
 
-    private static JMenuItem orderItem(MarketDepthPanel panel, String text, CreateOrderAction action)
+    /** The order of the action, at the best level of the book's side it trades with while the book has one. */
+    private static JMenuItem orderItem(MarketDepthPanel panel, String text, CreateOrderAction action, boolean buy)
     {
         JMenuItem item = new JMenuItem(text);
         item.addActionListener(e -> {
             Instrument2 instrument = panel.getInstrument();
-            if (instrument != null && !Instrument2.isEmpty(instrument))
-                panel.getHotkeyHandler().handle(action.createOrder(instrument));
+            if (instrument == null || Instrument2.isEmpty(instrument))
+                return;
+            OpenOrder order = action.createOrder(instrument);
+            DepthRecord book = instrument.getDepthModel();
+            if ((buy ? book.askSize() : book.bidSize()) > 0)
+            {
+                order.setLimitPrice(buy ? book.askPrice(0) : book.bidPrice(0));
+                order.setOrderType(OrderType.LIMIT);
+            }
+            panel.getHotkeyHandler().handle(order);
         });
         return item;
     }
