@@ -60,7 +60,7 @@ class SessionMenusTest extends StandInSupport
 		MainFrame frame = withWorkspace(logOn());
 		ClientApp app = ClientApp.getInstance();
 		// the item acts on the tab book on show: the news page's
-		openPage(frame, feature.rss.tabable.NewsPage.NAME);
+		openPage(frame, jclient.page.Page.NEWS.getName());
 		trader.tab.TabEvent book = waitFor(() -> app.getTabManager().currentTab());
 		TopLevelMenu top = menu(frame, TopLevelMenu.class);
 		JMenuItem orders = item(top, TagType.ORDERS.getText());
