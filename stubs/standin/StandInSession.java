@@ -932,6 +932,24 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 			sendMarketData(entry.getKey(), entry.getValue());
 		}
 		scanner.onTick();
+		sendMovedPositions();
+	}
+
+	/** The market values of each account's positions when last sent, so that they go out again as they move. */
+	private final Map<String, String> sentValues = new LinkedHashMap<String, String>();
+
+	/** Each account of the session whose positions' market values moved gets its positions again (6040=38), as its portfolio streams. */
+	private void sendMovedPositions() {
+		for (String name : accounts) {
+			StandInAccount account = server.getAccount(name);
+			StringBuilder values = new StringBuilder();
+			for (Position position : account.getPositions()) {
+				values.append(position.instrument.conid).append('=').append(formatAmount(position.size * position.instrument.mid() * position.instrument.multiplier)).append(';');
+			}
+			if (!values.toString().equals(sentValues.put(name, values.toString())) && values.length() > 0) {
+				sendPositions(account, null);
+			}
+		}
 	}
 
 	/** 35=W: entries 268, each type 269 (0 bid, 1 offer, 2 trade, 4 open, 7 high, 8 low, B volume), price 270, size 271, level 1023. */

@@ -50,12 +50,49 @@ public class CustomTable extends DataTable implements OverlineSettingSource, pel
 	private RowRegistry pageSorter;
 	private boolean popupAdapterMade;
 	private boolean headerColumnConfig = true;
+	/** The rows selected last, which a change of all the rows' values (a streamed update) selects again. */
+	private List<Position> selectedRows;
+	private boolean reselecting;
 
 	@SuppressWarnings("unchecked")
 	public CustomTable(PositionModel model) {
 		super(null, layoutOf(model), null, model, null, null);
 		if (model != null) {
 			model.setView(this);
+		}
+	}
+
+	@Override
+	public void valueChanged(javax.swing.event.ListSelectionEvent e) {
+		super.valueChanged(e);
+		if (!reselecting && !e.getValueIsAdjusting()) {
+			List<Position> rows = new ArrayList<Position>();
+			for (int row : getSelectedRows()) {
+				rows.add(getModel().getPosition(convertRowIndexToModel(row)));
+			}
+			selectedRows = rows;
+		}
+	}
+
+	/** A change of all the rows' values keeps the rows that were selected selected. */
+	@Override
+	public void tableChanged(javax.swing.event.TableModelEvent e) {
+		List<Position> kept = selectedRows;
+		reselecting = true;
+		try {
+			super.tableChanged(e);
+			if (kept != null && e.getType() == javax.swing.event.TableModelEvent.UPDATE && e.getLastRow() == Integer.MAX_VALUE) {
+				for (Position row : kept) {
+					int index = getModel().findPositionRow(row);
+					int view = index < 0 || index >= getModel().getRowCount() ? -1 : convertRowIndexToView(index);
+					if (view >= 0 && view < getRowCount()) {
+						addRowSelectionInterval(view, view);
+					}
+				}
+			}
+		}
+		finally {
+			reselecting = false;
 		}
 	}
 

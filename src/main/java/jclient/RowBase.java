@@ -147,12 +147,17 @@ public class RowBase extends Position implements RecordListener, DataConsumer, j
 	}
 
 	/**
-	 * The instrument's quote changed: hands it to onMarketData() while the row is subscribed.
+	 * The instrument's quote changed: hands it to onMarketData() while the row is subscribed, and
+	 * has the table model that holds the row redraw it.
 	 */
 	@Override
+	@SuppressWarnings("unchecked")
 	public void recordChanged() {
 		if (subscribed) {
 			onMarketData(new MarketDataUpdate(getInstrument().quote()));
+			if (model instanceof jtable.basic.BranchFlags) {
+				((jtable.basic.BranchFlags<Object>)model).enqueueRowUpdate(this);
+			}
 		}
 	}
 

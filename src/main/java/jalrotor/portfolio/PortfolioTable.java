@@ -290,6 +290,7 @@ public class PortfolioTable extends JTable implements SelectionTarget {
         }
 
         void load(List<PriceUtils> positions) {
+            int before = m_values.size();
             m_values.clear();
             m_positions.clear();
             if (m_section == PortfolioSection.POSITIONS) {
@@ -311,7 +312,11 @@ public class PortfolioTable extends JTable implements SelectionTarget {
                 }
                 m_values.addAll(byAccount.values());
             }
-            fireTableDataChanged();
+            if (before > 0 && before == m_values.size()) {
+                fireTableRowsUpdated(0, before - 1); // the same rows with new values: the selection stays
+            } else {
+                fireTableDataChanged();
+            }
         }
 
         private String[] columns() {

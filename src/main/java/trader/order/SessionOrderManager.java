@@ -213,6 +213,8 @@ public class SessionOrderManager implements OrderManager {
         private final PageBook pages;
         /** The farm's quotes of the contracts of the page's rows, by conid, until the tab closes. */
         private final java.util.Map<Integer, jclient.SubscriptionKey> quotes = new java.util.HashMap<Integer, jclient.SubscriptionKey>();
+        /** What repaints a contract's row when its quote changes, until the tab closes. */
+        private final java.util.Map<Instrument2, jclient.RecordListener> repaints = new java.util.HashMap<Instrument2, jclient.RecordListener>();
         private final PageView view = new PageView();
 
         OrderPageTab(OrderPageContent content, PositionModel page, PageBook pages) {
@@ -239,6 +241,18 @@ public class SessionOrderManager implements OrderManager {
                             && !quotes.containsKey(position.getInstrument().getConid())) {
                         quotes.put(position.getInstrument().getConid(),
                                 ClientApp.getInstance().getMarketDataFarm().subscribe(position.getInstrument(), jccp.MarketDataType.TOP));
+                        final Instrument2 contract = position.getInstrument();
+                        jclient.RecordListener repaint = new jclient.RecordListener() {
+                            @Override
+                            public void recordChanged() {
+                                Position row = page.getPosition(page.findRow(contract));
+                                if (row != null) {
+                                    page.enqueueRowUpdate(row);
+                                }
+                            }
+                        };
+                        contract.quote().addListener(repaint);
+                        repaints.put(contract, repaint);
                     }
                 }
             }
@@ -252,6 +266,10 @@ public class SessionOrderManager implements OrderManager {
                     ClientApp.getInstance().getMarketDataFarm().unsubscribe(key);
                 }
                 quotes.clear();
+                for (java.util.Map.Entry<Instrument2, jclient.RecordListener> repaint : repaints.entrySet()) {
+                    repaint.getKey().quote().removeListener(repaint.getValue());
+                }
+                repaints.clear();
             }
         }
 

@@ -66,6 +66,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.function.IntSupplier;
 
@@ -141,6 +142,10 @@ public class ChartWindow extends ChartView {
     private final XYSeriesCollection marks = new XYSeriesCollection();
     private final List<Indicator> indicators = new ArrayList<Indicator>();
     private final Map<Instrument2, PriceHistoryNavigator> navigators = new LinkedHashMap<Instrument2, PriceHistoryNavigator>();
+    /** The contracts' quotes at the farm while they show: each quote reaches the navigator's chart feed. */
+    private final Map<Instrument2, jclient.SubscriptionKey> feeds = new LinkedHashMap<Instrument2, jclient.SubscriptionKey>();
+    /** Each contract's bars since its history, one a minute, each closing at its minute's newest print. */
+    private final Map<Instrument2, TreeMap<Long, PriceBar>> live = new LinkedHashMap<Instrument2, TreeMap<Long, PriceBar>>();
     private final NewsSection bars = new NewsSection();
     private final ChartHotkeyMgr hotkeyMgr = new ChartHotkeyMgr();
     private final ChartHotkeyHandler hotkeys = new ChartHotkeyHandler(hotkeyMgr);
@@ -323,13 +328,16 @@ public class ChartWindow extends ChartView {
             @Override
             public void update(NavigationEvent event) {
                 List<PriceBar> answer = navigator.getBarsFor(instrument);
+                PriceBar row = navigator.getCurrentRow();
                 if (answer != null) {
                     // the chart paints on the event thread: its series change there too
-                    SwingUtilities.invokeLater(() -> onBars(series, answer, main));
+                    SwingUtilities.invokeLater(() -> onBars(instrument, series, answer, row, main));
                 }
             }
         });
         navigators.put(instrument, navigator);
+        live.put(instrument, new TreeMap<Long, PriceBar>());
+        feeds.put(instrument, ClientApp.getInstance().getMarketDataFarm().subscribe(instrument, jccp.MarketDataType.TOP));
         navigator.setContract(instrument);
     }
 
@@ -338,14 +346,36 @@ public class ChartWindow extends ChartView {
         if (navigator != null) {
             navigator.destroy();
         }
+        live.remove(instrument);
+        jclient.SubscriptionKey feed = feeds.remove(instrument);
+        if (feed != null) {
+            ClientApp.getInstance().getMarketDataFarm().unsubscribe(feed);
+        }
     }
 
-    private void onBars(XYSeries series, List<PriceBar> answer, boolean main) {
-        if (prices.indexOf(series.getKey()) < 0) {
+    /**
+     * Draws the history's bars, then the bars that traded since: the navigator's newest print
+     * (today's row, which the contract's chart feed keeps) is the close of its minute's bar.
+     */
+    private void onBars(Instrument2 instrument, XYSeries series, List<PriceBar> answer, PriceBar row, boolean main) {
+        TreeMap<Long, PriceBar> since = live.get(instrument);
+        if (prices.indexOf(series.getKey()) < 0 || since == null) {
             return;
         }
-        series.clear();
+        TreeMap<Long, PriceBar> shown = new TreeMap<Long, PriceBar>();
         for (PriceBar bar : answer) {
+            shown.put(bar.time(), bar);
+        }
+        long minute = row == null ? 0 : row.time() - row.time() % 60000;
+        if (row != null && !shown.isEmpty() && minute >= shown.lastKey()) {
+            since.put(minute, new PriceBar(instrument, minute, row.price(), row.size(), row.exchange(), "", row.bidPrice(), row.askPrice(),
+                row.side(), row.sequence(), false));
+        }
+        if (!shown.isEmpty()) {
+            shown.putAll(since.tailMap(shown.lastKey(), true));
+        }
+        series.clear();
+        for (PriceBar bar : shown.values()) {
             if (bar.price() != PriceBar.UNSET) {
                 series.add(bar.time(), bar.price(), false);
                 if (main) {
