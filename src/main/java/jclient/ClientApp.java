@@ -1170,9 +1170,18 @@ public class ClientApp
 		return account;
 	}
 
-	/** The account context the client works in, as registered; null until one is. */
+	/**
+	 * The account context the client works in, as registered; until one is, that of the session's
+	 * current account (its id, the account manager's options), with no account window of its own
+	 * active.
+	 */
 	public AccountContext getAccountContext() {
-		return lookup(AccountContext.class);
+		AccountContext context = lookup(AccountContext.class);
+		if (context == null) {
+			context = () -> false;
+			register(AccountContext.class, context);
+		}
+		return context;
 	}
 
 	/** The code of the account the client works in; null until one is chosen. */

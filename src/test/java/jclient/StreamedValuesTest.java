@@ -28,7 +28,8 @@ import trader.qx.QuoteMatrixPanel;
 /**
  * Streamed values at the stand-in server reach the screen by themselves: each quote that reaches a
  * row has its table redraw the row (the quote grid, the demo's order pages), a position's market
- * value follows the market, and an open chart takes the contract's trades into its newest bar.
+ * value follows the market (and its Portfolio tab row stays selected meanwhile), and an open chart
+ * takes the contract's trades into its newest bar.
  */
 class StreamedValuesTest extends StandInSupport
 {
@@ -55,7 +56,7 @@ class StreamedValuesTest extends StandInSupport
             field.postActionEvent();
         });
         waitFor(() -> table.getRowCount() == 2 ? Boolean.TRUE : null);
-        assertTrue(updatesOf(table.getModel(), 0) >= 3, "the row is redrawn as its quotes come");
+        assertTrue(updatesOf(table.getModel(), 0, false) >= 3, "the row is redrawn as its quotes come");
     }
 
     @Test
@@ -68,7 +69,7 @@ class StreamedValuesTest extends StandInSupport
             }
             return null;
         }));
-        assertTrue(updatesOf(stocks, 0) >= 3, "the row is redrawn as its quotes come");
+        assertTrue(updatesOf(stocks, 0, false) >= 3, "the row is redrawn as its quotes come");
     }
 
     @Test
@@ -80,6 +81,31 @@ class StreamedValuesTest extends StandInSupport
             return position == null ? null : Double.valueOf(position.getMarketValue());
         });
         waitFor(() -> jalrotor.PortfolioType.IB.portfolio().getPosition(1001).getMarketValue() != first ? Boolean.TRUE : null);
+
+        // the Portfolio tab's row of the position keeps its selection while its values stream in
+        openPage(frame, "Portfolio");
+        CustomTable table = waitOnEdt(() -> {
+            for (int i = 0; i < frame.getTabCount(); i++) {
+                if (frame.getTab(i).getContent() instanceof feature.activitymonitor.ActivityMonitorContent
+                        && ((feature.activitymonitor.ActivityMonitorContent) frame.getTab(i).getContent()).getContentType()
+                            == feature.activitymonitor.ActivityMonitorContentType.PORTFOLIO) {
+                    return find(((belvalio.ComponentTab) frame.getTab(i)).getComponent(), CustomTable.class);
+                }
+            }
+            return null;
+        });
+        int row = waitOnEdt(() -> {
+            for (int i = 0; i < table.getRowCount(); i++) {
+                Position position = table.getModel().getPosition(i);
+                if (position != null && position.getContract() != null && "ACME".equals(position.getContract().getSymbol())) {
+                    return Integer.valueOf(i);
+                }
+            }
+            return null;
+        }).intValue();
+        SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(row, row));
+        assertTrue(updatesOf(table.getModel(), row, true) > 0, "the values stream in");
+        assertTrue(onEdt(() -> table.isRowSelected(row)), "the selected row stays selected");
     }
 
     @Test
@@ -97,12 +123,11 @@ class StreamedValuesTest extends StandInSupport
         SwingUtilities.invokeAndWait(() -> window.get().close());
     }
 
-    /** How many times in three seconds the model tells its table that the row changed. */
-    private static int updatesOf(TableModel model, int row) throws Exception {
+    /** How many times in three seconds the model tells its table that the row changed (with allRows, a change of all of them counts). */
+    private static int updatesOf(TableModel model, int row, boolean allRows) throws Exception {
         AtomicInteger updates = new AtomicInteger();
         javax.swing.event.TableModelListener listener = e -> {
-            // a row's own update, not a change of all the data
-            if (e.getType() == TableModelEvent.UPDATE && e.getFirstRow() <= row && row <= e.getLastRow() && e.getLastRow() != Integer.MAX_VALUE) {
+            if (e.getType() == TableModelEvent.UPDATE && e.getFirstRow() <= row && row <= e.getLastRow() && (allRows || e.getLastRow() != Integer.MAX_VALUE)) {
                 updates.incrementAndGet();
             }
         };
