@@ -169,9 +169,10 @@ class PositionToolsTest extends StandInSupport
         Thread.sleep(1000);
         int settled = onEdt(refreshes::get);
         Thread.sleep(1000);
-        // the choice refreshed the source, and nothing chooses it again and again
+        // the choice refreshed the source, and nothing chooses it again and again: the streamed
+        // positions refresh it a few times a second, a choice made again on each refresh thousands
         assertTrue(settled > 0);
-        assertEquals(settled, (int) onEdt(refreshes::get));
+        assertTrue(onEdt(refreshes::get) - settled < 50);
         assertEquals(chosen, onEdt(contracts::getSelection));
         // below, the positions of the chosen contract with their performance
         PositionModel rows = find(SwingUtilities.getWindowAncestor(panel), CustomTable.class).getModel();
