@@ -358,12 +358,18 @@ public class SymbolRegistry implements Configuration {
 
     /**
      * Opens the columns page of the layout of the tab's table, with the list of the key (the
-     * market data row or the order columns) shown.
+     * market data row or the order columns) shown; once applied, the table of the book's page on
+     * show takes the columns.
      */
     public void openLayoutPage(trader.tab.TabEvent event, jcolumn.Layout layout, String key) {
         feature.configure.plugins.custom.panel.LayoutConfigPanel node = feature.configure.plugins.custom.panel.LayoutConfigPanel.create(null, layout);
         node.setLabel(event.getSubtitle() != null ? event.getSubtitle() : layout.getName());
-        feature.configure.panels.custom.monitored_panels.ColumnsPanelHolder page = new feature.configure.panels.custom.monitored_panels.ColumnsPanelHolder(new feature.configure.data_holders.layout.LayoutConfigPanel(layout));
+        feature.configure.panels.custom.monitored_panels.ColumnsPanelHolder page = new feature.configure.panels.custom.monitored_panels.ColumnsPanelHolder(new feature.configure.data_holders.layout.LayoutConfigPanel(layout, () -> {
+            jclient.PositionModel shown = event.getActiveTab() == null ? null : event.getActiveTab().getPage();
+            if (shown != null) {
+                shown.fireTableStructureChanged();
+            }
+        }));
         page.selectPanel(key);
         node.setPanel(page);
         node.setPanelsCreated(true);

@@ -13,6 +13,10 @@ import javax.swing.JPanel;
 import jclient.ClientApp;
 import jclient.OpenOrder;
 
+import jfix.OrderModifyRequest;
+
+import ji18n.Language;
+
 import jutils.Log;
 
 import pelbetec.ActionException;
@@ -27,9 +31,10 @@ import trader.order.entry.OrderDialogManager;
 
 /**
  * The actions of the order menus, one of each, made once and shared by every menu: the single
- * order menu shows them as items, and the selection menu of several orders lists them all. Modify
- * opens the menu's order in the order ticket; modify price runs the modify price action on the
- * orders selected in the menu's table.
+ * order menu shows them as items, and the selection menu of several orders lists them all, each
+ * under the text of its name's tag. Modify opens the menu's order in the order ticket; modify price
+ * runs the modify price action on the orders selected in the menu's table; Replace (the exercise
+ * action's item on a working order) sends the order's changes to the server.
  */
 public class OrderMenuActions implements Iterable<OrderAction> {
 
@@ -48,7 +53,10 @@ public class OrderMenuActions implements Iterable<OrderAction> {
 
     OrderMenuActions() {
         for (String name : NAMES) {
-            actions.put(name, new OrderAction(name));
+            // named only: no code acts for it, so its items show greyed
+            OrderAction action = new OrderAction(name);
+            action.setEnabled(false);
+            actions.put(name, action);
         }
         actions.put("modify", new OrderAction("modify") {
             @Override
@@ -62,6 +70,27 @@ public class OrderMenuActions implements Iterable<OrderAction> {
                 modifyPrice((Component) event.getSource());
             }
         });
+        actions.put("exercise", new OrderAction("exercise") {
+            @Override
+            public void onAction(ActionEvent event) {
+                replace();
+            }
+        });
+        for (OrderAction action : actions.values()) {
+            String name = (String) action.getValue(javax.swing.Action.NAME);
+            action.setText(Language.get(Character.toUpperCase(name.charAt(0)) + name.substring(1).replaceAll("([A-Z])", "_$1")));
+        }
+    }
+
+    /**
+     * Replace: the server's working order takes the changes of the menu's order (a modify request);
+     * the order must be transmitted and still editable.
+     */
+    private void replace() {
+        if (!OpenOrder.isBlank(order) && order.isTransmitted() && order.isEditable()
+                && !ClientApp.getInstance().sendRequest(new OrderModifyRequest(order))) {
+            Log.warn("Replace: there is no connection to the server.");
+        }
     }
 
     /**
@@ -89,6 +118,7 @@ public class OrderMenuActions implements Iterable<OrderAction> {
     /** The menu shows for the order. */
     void select(OpenOrder order) {
         this.order = order;
+        exerciseAction().setEnabled(!OpenOrder.isBlank(order) && order.isTransmitted() && order.isEditable());
     }
 
     /** Opens the order in the order ticket, which sends it again modified. */

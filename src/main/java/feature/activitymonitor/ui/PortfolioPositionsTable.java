@@ -7,6 +7,8 @@ import javax.swing.table.TableCellRenderer;
 import jclient.CustomTable;
 import jclient.Position;
 import jclient.PositionModel;
+import jclient.popup.PortfolioColumnPopupMenu;
+import jclient.popup.TableColumnPopupMenu;
 
 import jcolumn.Column;
 
@@ -19,6 +21,12 @@ public class PortfolioPositionsTable extends CustomTable {
 
 	public PortfolioPositionsTable(PositionModel model) {
 		super(model);
+	}
+
+	/** The column popup of portfolio tables. */
+	@Override
+	protected TableColumnPopupMenu createPopupAdapter(CustomTable table) {
+		return new PortfolioColumnPopupMenu(table, null, table.getContext());
 	}
 
 	@Override

@@ -14,21 +14,25 @@ import javax.swing.SwingUtilities;
 
 import feature.configure.ConfigurationNode;
 import feature.configure.MainConfiguration;
+import feature.configure.data_holders.layout.LayoutConfigPanel;
 import feature.search.SearchContext;
 import feature.search.SearchListener;
+import feature.search.local.locator.ColumnPanelLocator;
 import feature.search.local.locator.ConfigLocatorBase;
 import feature.search.local.locator.LocatorBase;
 import feature.search.recorder.WindowTagRegistry;
 
 import jclient.ClientApp;
 
+import trader.common.tag.TagDescription;
 import trader.common.tag.TagType;
 
 /**
  * The search box: a search filter field around a search text field. Each text typed starts a
- * search over the windows that the search knows (WindowTagRegistry) and the pages of the
- * configuration; the matches are listed in a popup under the field, and choosing one brings that
- * window to the front or opens the configuration at that page. Clearing the text ends the search.
+ * search over the windows that the search knows (WindowTagRegistry), the columns of the table on
+ * show and the pages of the configuration; the matches are listed in a popup under the field, and
+ * choosing one brings that window to the front, opens the columns editor at that column
+ * (ColumnPanelLocator) or opens the configuration at that page. Clearing the text ends the search.
  */
 @SuppressWarnings("serial")
 public class SearchPanel extends JPanel {
@@ -96,12 +100,13 @@ public class SearchPanel extends JPanel {
 		popup.removeAll();
 		final SearchContext context = new SearchContext(text, SwingUtilities.getWindowAncestor(this));
 		for (Map.Entry<String, LocatorBase> match : WindowTagRegistry.windowsMatching(text).entrySet()) {
-			final LocatorBase target = match.getValue();
-			if (target.isAvailable(context)) {
-				JMenuItem item = new JMenuItem(match.getKey());
-				item.addActionListener(e -> target.locate(context, resultListener));
-				popup.add(item);
-			}
+			addResult(match.getKey(), match.getValue(), context);
+		}
+		// the columns of the table on show whose header holds the text: the columns editor opens at them
+		jclient.PositionModel page = ClientApp.getInstance().tabs().getActivePage();
+		if (page != null && page.table() != null) {
+			addColumns(text, page.table().columnLayout().marketDataRow(), true, context);
+			addColumns(text, page.table().columnLayout().orderRow(), false, context);
 		}
 		// the settings: the configuration's pages whose title holds the text, opened at their page
 		for (final ConfigurationNode node : settingsMatching(text)) {
@@ -118,6 +123,24 @@ public class SearchPanel extends JPanel {
 		}
 		if (field.isShowing()) {
 			popup.show(field, 0, field.getHeight());
+		}
+	}
+
+	private void addColumns(String text, jcolumn.Columns row, boolean marketData, SearchContext context) {
+		String list = new TagDescription(marketData ? LayoutConfigPanel.MARKET_DATA_KEY : LayoutConfigPanel.ORDER_KEY).getText();
+		for (jcolumn.Column column : row) {
+			String name = column.getHeaderText();
+			if (name != null && name.toLowerCase().contains(text.toLowerCase())) {
+				addResult(name + " (" + list + ")", new ColumnPanelLocator(column, marketData), context);
+			}
+		}
+	}
+
+	private void addResult(String text, final LocatorBase target, final SearchContext context) {
+		if (target.isAvailable(context)) {
+			JMenuItem item = new JMenuItem(text);
+			item.addActionListener(e -> target.locate(context, resultListener));
+			popup.add(item);
 		}
 	}
 

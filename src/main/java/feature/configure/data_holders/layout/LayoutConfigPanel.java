@@ -21,16 +21,26 @@ public class LayoutConfigPanel extends JPanel {
     public static final String ORDER_KEY = "Order_Columns";
 
     private final Layout layout;
+    private final Runnable onApply;
+    private final Columns marketDataShown;
+    private final Columns orderShown;
     private final ColumnConfigPanel marketDataColumns;
     private final ColumnConfigPanel orderColumns;
     private final JTabbedPane tabs = new JTabbedPane();
 
-    public LayoutConfigPanel(Layout layout) {
+    /**
+     * @param onApply runs once the lists are written to the layout: the table of the layout shows
+     *        its columns again
+     */
+    public LayoutConfigPanel(Layout layout, Runnable onApply) {
         super(new BorderLayout());
         this.layout = layout;
+        this.onApply = onApply;
         ColorChooserPanel colors = new ColorChooserPanel(true, true);
-        marketDataColumns = new ColumnConfigPanel(copyOf(layout.marketDataRow()), new Columns(), layout.getAvailableColumns(), colors, true, true, true, false);
-        orderColumns = new ColumnConfigPanel(copyOf(layout.orderRow()), new Columns(), layout.getAvailableColumns(), colors, false, false, false, false);
+        marketDataShown = copyOf(layout.marketDataRow());
+        orderShown = copyOf(layout.orderRow());
+        marketDataColumns = new ColumnConfigPanel(marketDataShown, new Columns(), layout.getAvailableColumns(), colors, true, true, true, false);
+        orderColumns = new ColumnConfigPanel(orderShown, new Columns(), layout.getAvailableColumns(), colors, false, false, false, false);
         reload();
         tabs.addTab(new TagDescription(MARKET_DATA_KEY).toString(), marketDataColumns);
         tabs.addTab(new TagDescription(ORDER_KEY).toString(), orderColumns);
@@ -66,10 +76,16 @@ public class LayoutConfigPanel extends JPanel {
         orderColumns.readFromLayout(layout);
     }
 
-    /** Writes the options of both lists back to the layout. */
+    /** Writes both lists, and their options, back to the layout. */
     public void apply() {
+        layout.marketDataRow().clear();
+        layout.marketDataRow().addAll(marketDataShown);
+        layout.orderRow().clear();
+        layout.orderRow().addAll(orderShown);
         marketDataColumns.writeToLayout(layout);
         orderColumns.writeToLayout(layout);
+        layout.setModified(true);
+        onApply.run();
     }
 
     public void unregister() {
