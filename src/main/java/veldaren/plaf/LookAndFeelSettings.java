@@ -44,6 +44,9 @@ public class LookAndFeelSettings extends Theme {
 		}
 		// the split panes' line divider (the inside chart and the details panels read it)
 		UIManager.put("SplitPaneUI", JtsSplitPaneUI.class.getName());
+		// the menu items keep their state (hidden, restricted), which the program's items read
+		UIManager.put("MenuItemUI", StatefulMenuItemUI.class.getName());
+		UIManager.put("CheckBoxMenuItemUI", StatefulMenuItemUI.class.getName());
 		// the small info icon of the tables' tooltips (the calendars' columns, the FYI panel), of each theme
 		UIManager.put("icon.smallInfo", new trader.common.TwsIcon("smallInfo"));
 		UIManager.put("Darkicon.smallInfo", new trader.common.TwsIcon("smallInfo"));

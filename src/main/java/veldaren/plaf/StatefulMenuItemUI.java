@@ -73,6 +73,12 @@ public class StatefulMenuItemUI extends BasicMenuItemUI {
 		return itemState;
 	}
 
+	/** A check box item takes the check box items' defaults (their check icon). */
+	@Override
+	protected String getPropertyPrefix() {
+		return menuItem instanceof javax.swing.JCheckBoxMenuItem ? "CheckBoxMenuItem" : super.getPropertyPrefix();
+	}
+
 	/** The text of a restricted item is drawn greyed out. */
 	@Override
 	protected void paintText(Graphics g, JMenuItem item, Rectangle textRect, String text) {

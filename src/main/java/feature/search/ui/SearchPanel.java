@@ -103,7 +103,8 @@ public class SearchPanel extends JPanel {
 			addResult(match.getKey(), match.getValue(), context);
 		}
 		// the columns of the table on show whose header holds the text: the columns editor opens at them
-		jclient.PositionModel page = ClientApp.getInstance().tabs().getActivePage();
+		trader.tab.TabManager tabs = ClientApp.getInstance().tabs();
+		jclient.PositionModel page = tabs == null ? null : tabs.getActivePage();
 		if (page != null && page.table() != null) {
 			addColumns(text, page.table().columnLayout().marketDataRow(), true, context);
 			addColumns(text, page.table().columnLayout().orderRow(), false, context);

@@ -120,6 +120,8 @@ public class OrderConfirmDialog extends JDialog {
     }
     content.add(buttons, BorderLayout.SOUTH);
     setContentPane(content);
+    // Tab moves between the controls that take input, and focus starts at the first button
+    setFocusTraversalPolicy(new ConfirmFocusTarget(content).createFocusPolicy());
 
     context.add(orderPanel);
     context.add(presets);

@@ -39,6 +39,6 @@ public final class OrderPreview {
      * answer once it is closed.
      */
     public static void show(Component owner, OpenOrder preview, OpenOrder original, OcoScope scope, MenuSelection onClose) {
-        OrderConfirmDialog.show(owner, preview, original, scope, onClose);
+        new OrderConfirmTask(owner, preview, original, scope, onClose).run();
     }
 }

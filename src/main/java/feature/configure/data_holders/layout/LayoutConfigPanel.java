@@ -39,12 +39,24 @@ public class LayoutConfigPanel extends JPanel {
         ColorChooserPanel colors = new ColorChooserPanel(true, true);
         marketDataShown = copyOf(layout.marketDataRow());
         orderShown = copyOf(layout.orderRow());
-        marketDataColumns = new ColumnConfigPanel(marketDataShown, new Columns(), layout.getAvailableColumns(), colors, true, true, true, false);
-        orderColumns = new ColumnConfigPanel(orderShown, new Columns(), layout.getAvailableColumns(), colors, false, false, false, false);
+        marketDataColumns = new ColumnConfigPanel(marketDataShown, new Columns(), available(layout, true), colors, true, true, true, false);
+        orderColumns = new ColumnConfigPanel(orderShown, new Columns(), available(layout, false), colors, false, false, false, false);
         reload();
         tabs.addTab(new TagDescription(MARKET_DATA_KEY).toString(), marketDataColumns);
         tabs.addTab(new TagDescription(ORDER_KEY).toString(), orderColumns);
         add(tabs, BorderLayout.CENTER);
+    }
+
+    /** The columns that the row (market data or order) of the layout may show, each id once. */
+    private static Columns available(Layout layout, boolean marketData) {
+        Columns available = new Columns();
+        for (jcolumn.Column column : layout.getAvailableColumns()) {
+            boolean supported = marketData ? layout.supportsMarketDataColumn(column.getId()) : layout.supportsOrderColumn(column.getId());
+            if (supported && !available.containsId(column.getId())) {
+                available.add(column);
+            }
+        }
+        return available;
     }
 
     private static Columns copyOf(Columns row) {
