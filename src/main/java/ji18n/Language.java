@@ -61,9 +61,14 @@ public final class Language {
 		return text != null ? text : key.replace('_', ' ');
 	}
 
-	/** The text for the key with its placeholders filled from the arguments. */
+	/**
+	 * The text for the key with its placeholders filled from the arguments; a text without places
+	 * for them gets them after a colon, separated by commas.
+	 */
 	public static String get(String key, String[] args) {
-		return Log.fillPlaceholder(get(key), args);
+		String text = get(key);
+		String filled = Log.fillPlaceholder(text, args);
+		return filled.equals(text) && args != null && args.length > 0 ? text + ": " + String.join(", ", args) : filled;
 	}
 
 	public static String getString(String key) { return get(key); }

@@ -8,6 +8,9 @@ import javax.swing.JSlider;
  */
 public class ValueSlider extends JSlider {
 
+	/** The upper end of the range, which the thumb of the value does not hold back. */
+	private int upper;
+
 	public ValueSlider(int min, int max, int step) {
 		super(min, max, min);
 		if (step > 0) {
@@ -18,10 +21,10 @@ public class ValueSlider extends JSlider {
 
 	/** Upper end of the range; never below the value. */
 	public void setUpperValue(int upper) {
-		setExtent(Math.max(0, Math.min(getMaximum(), upper) - getValue()));
+		this.upper = Math.min(getMaximum(), upper);
 	}
 
 	public int getUpperValue() {
-		return getValue() + getExtent();
+		return Math.max(getValue(), upper);
 	}
 }

@@ -10,6 +10,10 @@ final class FieldKey {
 		this.key = key;
 	}
 
+	NamedKey getKey() {
+		return key;
+	}
+
 	String getLabel() {
 		return key.getName();
 	}

@@ -6,13 +6,18 @@ import javax.swing.JLabel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import feature.fyi.lib.communication.RequestCallback;
+import feature.fyi.lib.configuration.PropertyValue;
+import feature.fyi.lib.model.UpdateRequest;
+
 import jalrotor.models.Callback;
 
 import veldaren.ValueSlider;
 
 /**
  * Follows the slider of a configuration's property: its labels show the chosen range, and once
- * the slider is let go the range becomes the configuration's choice for the property.
+ * the slider is let go the range becomes the configuration's choice for the property, and its
+ * value the property's days on the FYI server.
  */
 class ValueChangeListener implements ChangeListener {
 	final FYINotificationsPanel panel;
@@ -40,6 +45,28 @@ class ValueChangeListener implements ChangeListener {
 		if (!slider.getValueIsAdjusting()) {
 			config.getSelections().put((FieldKey) entry.getKey(), new AppContext(slider.getValue(), slider.getUpperValue()));
 			config.getChanges().fire();
+			send((ReportListener) entry.getValue(), ((FieldKey) entry.getKey()).getKey(), slider.getValue());
 		}
+	}
+
+	/** Sends the chosen days to the FYI server, as the current value of the configuration's property. */
+	private void send(ReportListener range, NamedKey key, int days) {
+		if (!(config instanceof FyiNotification) || !(key instanceof ConfigKey)) {
+			return;
+		}
+		UpdateRequest update = new UpdateRequest();
+		update.setProperty(((FyiNotification) config).getConfiguration(), ((ConfigKey) key).getKey(),
+				new PropertyValue(range.getMin(), range.getMax(), days));
+		FyiManager.getInstance().getConnection().send(update, new RequestCallback() {
+			@Override
+			public void onSuccess(int requestId) {
+				TextLines.log("FYI property saved: " + key.getName() + " " + days);
+			}
+
+			@Override
+			public void onFailure(String rejectionReason) {
+				FyiManager.getInstance().showError(rejectionReason);
+			}
+		});
 	}
 }

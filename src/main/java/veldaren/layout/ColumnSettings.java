@@ -126,6 +126,7 @@ public class ColumnSettings
 				case TableSpec.MAXIMUM:
 					sizes[i] = Math.min(size, pref);
 					break;
+				case TableSpec.GROW:
 				case TableSpec.FILL:
 					sizes[i] = total < 0 ? pref : 0;
 					weights += Math.max(1, getWeight(i));
@@ -143,7 +144,7 @@ public class ColumnSettings
 			int last = -1;
 			for (int i = 0; i < count; i++)
 			{
-				if (getType(i) == TableSpec.FILL)
+				if (getType(i) == TableSpec.FILL || getType(i) == TableSpec.GROW)
 				{
 					int share = spare * Math.max(1, getWeight(i)) / weights;
 					sizes[i] += share;

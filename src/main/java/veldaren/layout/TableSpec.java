@@ -6,12 +6,14 @@ package veldaren.layout;
  */
 public class TableSpec
 {
+	/** A share of the spare room as FILL: the type that the callers give their growing lines. */
+	public static final int GROW = 0;
 	/** Exactly the size, in pixels. */
-	public static final int FIXED = 0;
+	public static final int FIXED = 2;
 	/** The size as a percentage of the room the table has. */
 	public static final int RELATIVE = 1;
 	/** The preferred size of the line's components, but at least the size. */
-	public static final int MINIMUM = 2;
+	public static final int MINIMUM = 5;
 	/** A share, by weight, of the room the other lines leave. */
 	public static final int FILL = 3;
 	/** The preferred size of the line's components. */

@@ -174,7 +174,7 @@ public class TagDescription
 
     /**
      * The text with each {n} replaced by the n-th argument. A text without places for the
-     * arguments gets them appended, separated by blanks.
+     * arguments gets them after a colon, separated by commas ("Status: Normal Status").
      */
     public String format(String... args) {
         return fill(getText(), args);
@@ -265,11 +265,7 @@ public class TagDescription
             }
         }
         if (!placed) {
-            StringBuilder sb = new StringBuilder(result);
-            for (String arg : args) {
-                sb.append(' ').append(arg);
-            }
-            result = sb.toString();
+            result = result + ": " + String.join(", ", args);
         }
         return result;
     }

@@ -16,7 +16,7 @@ class TagDescriptionTest {
     @Test
     void formatFillsThePlacesOfTheArgumentsAndAppendsThemWhereThereAreNone() {
         assertEquals("Buy 100 of IBM", TagDescription.fill("Buy {1} of {0}", "IBM", "100"));
-        assertEquals("Window Title IBM", new TagDescription("Window_Title").format("IBM"));
+        assertEquals("Window Title: IBM", new TagDescription("Window_Title").format("IBM"));
         assertEquals("Price:", TagType.PRICE.text(":"));
     }
 }
