@@ -830,8 +830,23 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 			if (instrument.isOption()) {
 				definition.price(202, instrument.strike).add(201, "C".equals(instrument.right) ? "1" : "0").add(311, instrument.underlying.symbol);
 			}
+			tradingProfile(definition, instrument);
 			send(definition);
 		}
+	}
+
+	/**
+	 * The user's trading permission for the contract (6180=Y: the user may enter orders, NEW_ORDER,
+	 * and trade options, OPTIONS_ENABLED, or currencies, FX_TRADING, where the contract is one) and
+	 * the contract's profile: the codes of the order types it takes (6181, joined by ',') and of
+	 * its times in force (6182, 59's codes: day, good till cancelled, immediate or cancel).
+	 */
+	private void tradingProfile(Builder definition, Instrument instrument) {
+		StandInServer.User user = server.getUser(userName);
+		List<String> permissions = user == null ? new ArrayList<String>() : user.permissions;
+		boolean permitted = permissions.contains("NEW_ORDER") && (!instrument.isOption() || permissions.contains("OPTIONS_ENABLED"))
+				&& (!"CASH".equals(instrument.secType) || permissions.contains("FX_TRADING"));
+		definition.add(6180, permitted ? "Y" : "N").add(6181, "MKT,LMT,STP,STP LMT").add(6182, "013");
 	}
 
 	/**

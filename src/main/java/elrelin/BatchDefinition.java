@@ -487,4 +487,25 @@ public class BatchDefinition extends DataRecord implements jfix.SecurityDescript
     public void setLegs(List<jalrorio.ComboLeg> legs) {
         this.legs = legs == null ? new ArrayList<jalrorio.ComboLeg>() : legs;
     }
+
+    /** Whether the user may trade the contract, as its definition tells (6180=Y). */
+    public boolean hasTradingPermission() {
+        return tradingPermission;
+    }
+
+    public void setTradingPermission(boolean tradingPermission) {
+        this.tradingPermission = tradingPermission;
+    }
+
+    /** The order types and times in force the contract takes; null when its definition lists none. */
+    public jibtypes.ContractProfile getProfile() {
+        return profile;
+    }
+
+    public void setProfile(jibtypes.ContractProfile profile) {
+        this.profile = profile;
+    }
+
+    private boolean tradingPermission;
+    private jibtypes.ContractProfile profile;
 }

@@ -23,6 +23,8 @@ public class InstrumentConverter
 		instrument.setDescription(definition.getDescription());
 		instrument.setDefinition(definition);
 		instrument.setMarketRules(definition.getPriceRules());
+		instrument.setAttribute(Instrument2.Attribute.HAS_TRADING_PERMISSION, definition.hasTradingPermission());
+		instrument.setProfile(definition.getProfile());
 		return instrument;
 	}
 

@@ -21,7 +21,7 @@ public class OrderAttributeRequests
 	}
 
 	public void request(Instrument2 contract, OrderCreator creator, final Callback callback) {
-		OrderType type = creator.getOrderType() == null || creator.getOrderType() == OrderType.NONE ? OrderType.LIMIT : creator.getOrderType();
+		OrderType type = creator.getOrderType() == null || creator.getOrderType() == OrderType.NONE ? presetType(contract) : creator.getOrderType();
 		final OpenOrder order = new OpenOrder(0, contract, creator.getAction(), creator.getQuantity(), type, null);
 		// a new order has no child orders at the server to load
 		order.getChildren().setLoaded(java.util.Collections.<OpenOrder>emptyList());
@@ -34,9 +34,20 @@ public class OrderAttributeRequests
 		if (creator.getTimeInForce() != 0) {
 			order.setTimeInForce(creator.getTimeInForce());
 		}
+		// without a size of the creator's, the order takes its contract's preset size
+		if (order.getQuantity() <= 0 && OrderCreator.hasDefaultQuantity(contract, order.getOrderDefault())) {
+			order.setQuantity(creator.getDefaultQuantity(contract, order.getOrderDefault(), Integer.MAX_VALUE));
+		}
 		for (Attribute attribute : Attributes.forType(contract.getSecType())) {
 			order.getAttributes().put(attribute.copy());
 		}
 		Log.invokeLater(() -> callback.onOrder(order));
+	}
+
+	/** The order type of the contract's preset; a limit order without one. */
+	private static OrderType presetType(Instrument2 contract) {
+		belvalio.OrderDefault preset = new OpenOrder(0, contract, OpenOrder.BUY, 0, OrderType.LIMIT, null).getOrderDefault();
+		OrderType type = preset == null ? OrderType.NONE : OrderType.fromCode(preset.primaryTypeCode());
+		return type == OrderType.NONE ? OrderType.LIMIT : type;
 	}
 }

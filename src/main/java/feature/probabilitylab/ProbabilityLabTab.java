@@ -501,6 +501,8 @@ public class ProbabilityLabTab extends AbstractTabable {
     registerSubscriber(iNeedQuoteOnlyOnce);
     host.addSubscriber(iNeedQuoteOnlyOnce);
     this.content().quoteBar().getCombo().addHierarchyListener(new HierarchyListenerImpl(this));
+    this.content().quoteBar().getCombo().addEditorActionListener2(
+        new SymbolEnterListener(this, this.content().quoteBar().getCombo()));
     completeSetup();
   }
 

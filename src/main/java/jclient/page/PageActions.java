@@ -40,4 +40,9 @@ public final class PageActions {
             }
         };
     }
+
+    /** The portfolio builder's page action: the builder in a tab, or in a window of its own. */
+    public static UiAction portfolioBuilder(boolean detached) {
+        return detached ? new PortfolioBuilderWindowAction(jclient.ApplicationMode.TRADING) : new PortfolioBuilderAction(jclient.ApplicationMode.TRADING);
+    }
 }

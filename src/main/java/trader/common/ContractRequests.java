@@ -217,6 +217,16 @@ public class ContractRequests {
         if (message.getField(969) != null) {
             definition.setPriceRules(new jmarketrules.MarketRules(0, new double[] { 0 }, new double[] { jutils.Log.parseDouble(message.getField(969)) }));
         }
+        // the user's trading permission (6180=Y) and the contract's profile: its order types' codes
+        // (6181, joined by ',') and its times in force (6182, the codes of 59)
+        definition.setTradingPermission("Y".equals(message.getField(6180)));
+        if (message.getField(6181) != null) {
+            List<jibtypes.OrderType> types = new ArrayList<jibtypes.OrderType>();
+            for (String code : message.getField(6181).split(",")) {
+                types.add(jibtypes.OrderType.fromCode(code));
+            }
+            definition.setProfile(new jibtypes.ContractProfile(types, message.getField(6182)));
+        }
         return definition;
     }
 

@@ -97,13 +97,23 @@ public final class PersistentOrderTicketWindowFactory {
         return ticket;
     }
 
-    /** Sends the ticket's order on the side; without an order nothing is sent. */
+    /**
+     * Sends the ticket's order on the side, a limit order at the price its preset gives the side;
+     * without an order nothing is sent.
+     */
     static boolean transmit(ClientApp app, EmbeddedOrderTicket ticket, OrderFormatter side) {
         OpenOrder order = ticket.getCurrentOrder();
         if (OpenOrder.isNull(order)) {
             return false;
         }
         ticket.submitSide(side);
+        belvalio.OrderDefault preset = order.getOrderDefault();
+        if (preset != null && order.getOrderType() == jibtypes.OrderType.LIMIT && !jclient.OptionQuote.isValid(order.getLimitPrice())) {
+            // the preset's primary price for the side: its quote of the contract and offset
+            double price = trader.order.proc.OrderPricing.computePrice(new jclient.OrderCreator(order.getOrigin()), order, order.getInstrument(),
+                    preset.primaryOrder().primaryPrice(), TagType.LIMIT_PRICE, preset.getPriceDefaults().isAdjustPrice());
+            order.setLimitPrice(trader.order.proc.OrderPricing.roundPrice(false, order.getInstrument(), price, null));
+        }
         Log.info("persistent ticket: " + side + " " + order.getSizeValue() + " " + order.getInstrument());
         return app.orderCenter().transmit(order);
     }

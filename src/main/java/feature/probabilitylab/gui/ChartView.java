@@ -50,6 +50,8 @@ public class ChartView {
         this.session = session;
         panel.setBackground(Color.BLACK);
         panel.setPreferredSize(new Dimension(600, 300));
+        // each step of the session (a model bound, its pricing worked out) may change the curve
+        session.addListener(event -> panel.repaint());
         panel.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {

@@ -31,7 +31,7 @@ public class ExpiryChain {
     public static final ExpiryChain EMPTY = new ExpiryChain(Instrument2.EMPTY, Collections.<SmartExpiry>emptyList(),
             new String[0], Collections.<String, double[]>emptyMap());
 
-    private static final SecurityType[] OPTION_TYPES = { SecurityType.OPTION, SecurityType.FOP };
+    static final SecurityType[] OPTION_TYPES = { SecurityType.OPTION, SecurityType.FOP };
 
     private final Instrument2 instrument;
     private final List<SmartExpiry> expiries;

@@ -4,10 +4,22 @@ import feature.probabilitylab.QuoteFilter;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.SwingUtilities;
+
+import jclient.ClientApp;
+import jclient.ContractLookup;
 import jclient.Instrument2;
+
+import jfix.SecDefRequest;
+import jfix.SecurityType;
+
+import elrelin.BatchDefinition;
 
 import optionmodel.Expiry;
 import optionmodel.SmartExpiry;
+
+import torlerel.SearchAction;
+import torlerel.TagContext;
 
 import veldaren.wintab.ModelListener;
 
@@ -87,9 +99,24 @@ public class ProbabilityLabModel implements PositionViews, InstrumentModel {
         }
         fire(ProbabilityLabEvent$Type.CONTRACT_SET__SUPPORTED__PENDING_RELOAD);
         fire(ProbabilityLabEvent$Type.CONTRACT_SET__SUPPORTED__CHAIN_REQUEST);
+        SecurityType type = contract.getSecType() == SecurityType.FUTURE ? SecurityType.FUTURE_OPTION : SecurityType.OPTION;
+        ClientApp.getInstance().getSecDefBatcher().request(new SecDefRequest(contract.getSymbol(), type, "", 0), value -> {
+            for (BatchDefinition definition : value.getDefinitions()) {
+                ContractLookup.getInstance().fromDefinition(definition);
+            }
+            SwingUtilities.invokeLater(() -> bind(contract));
+        });
+    }
+
+    /** Binds the chain of the contract's options, once they are known, to a new model. */
+    private void bind(Instrument2 contract) {
+        if (contract != instrument) {
+            return;
+        }
         chain = ExpiryChain.load(contract);
         model = new ProbabilityModel(contract, chain);
         model.setExchange(exchange);
+        model.calculate(); // tells why no distribution shows until an expiry is chosen
         fire(ProbabilityLabEvent$Type.INFO__CHAIN__BIND_AND_STOP_DATA_UPDASTES);
         fire(ProbabilityLabEvent$Type.INFO__MODEL_BIND);
         fire(ProbabilityLabEvent$Type.CONTRACT_SET__SUPPORTED);
@@ -107,10 +134,55 @@ public class ProbabilityLabModel implements PositionViews, InstrumentModel {
         if (model == null) {
             return;
         }
-        model.setSelectedExpiry(expiry);
+        final ProbabilityModel bound = model;
+        bound.setSelectedExpiry(expiry);
+        calculate(bound);
+        Instrument2 option = atTheMoney(bound);
+        if (option != null) {
+            // the expiry's implied volatility is that of its option nearest the price
+            ClientApp.getInstance().getMarketDataFarm().requestTicks(option, volatilityTick(), (tick, value) -> SwingUtilities.invokeLater(() -> {
+                if (bound == model && expiry == bound.getSelectedExpiry()) {
+                    bound.setVolatility(value.doubleValue());
+                    calculate(bound);
+                }
+            }));
+        }
+    }
+
+    private void calculate(ProbabilityModel model) {
         model.calculate();
         fire(ProbabilityLabEvent$Type.INFO__PRICING_AVAILABLE);
         fire(ProbabilityLabEvent$Type.MARKET_DATA_SUBSCRIBE);
+    }
+
+    private static TagContext volatilityTick() {
+        TagContext tags = new TagContext();
+        tags.add(SearchAction.OPTION_MID_POINT_IV, ProbabilityLabModel.class);
+        return tags;
+    }
+
+    /** The call of the selected expiry whose strike is nearest the underlying's price (else the middle strike). */
+    private static Instrument2 atTheMoney(ProbabilityModel model) {
+        double[] strikes = model.getChain().getStrikes(model.getSelectedExpiry());
+        if (strikes.length == 0) {
+            return null;
+        }
+        Double price = model.underlyingPrice();
+        double strike = strikes[strikes.length / 2];
+        for (double each : strikes) {
+            if (price != null && Math.abs(each - price) < Math.abs(strike - price)) {
+                strike = each;
+            }
+        }
+        String date = model.getSelectedExpiry().getExpiry().format("yyyyMMdd");
+        Instrument2 call = null;
+        for (BatchDefinition definition : ContractLookup.getInstance().find(model.getInstrument().getSymbol(), ExpiryChain.OPTION_TYPES)) {
+            if (definition.getStrike() == strike && String.valueOf(definition.getLastTradeDate()).startsWith(date)
+                    && (call == null || definition.getRightCode() == 'C')) {
+                call = ContractLookup.getInstance().fromDefinition(definition);
+            }
+        }
+        return call;
     }
 
     /** Drops the listeners and the model. */

@@ -95,7 +95,9 @@ public final class TradingMenuItems {
     }
 
     public static JMenuItem portfolioBuilderItem() {
-        return ToolMenuItems.item(new Tag("Portfolio_Builder"), "PortfolioBuilder", false);
+        JMenuItem item = new JMenuItem(new Tag("Portfolio_Builder").getText());
+        item.addActionListener(jclient.page.PageActions.portfolioBuilder(false));
+        return item;
     }
 
     public static JMenuItem quickTradeItem() {

@@ -1,0 +1,75 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.function.Predicate;
+
+import org.junit.jupiter.api.Test;
+
+import jfix.FixOrderState;
+import jfix.OrderFormatter;
+
+import pelbetec.ContractSelectionPanel;
+
+import trader.common.tag.TagType;
+import trader.permticket.PersistentOrderTicketWindowFactory;
+import trader.tab.TabEvent;
+
+/**
+ * The persistent order ticket takes a typed contract, which the contract's definition permits and
+ * whose profile lists its order types: its row shows the preset's order, and Buy and Sell send it
+ * on that side, where the stand-in fills it.
+ */
+class PersistentOrderTicketTest extends StandInSupport
+{
+    @Test
+    void theTicketSendsItsOrderOnEachSide() throws Exception {
+        MainFrame frame = withWorkspace(logOn());
+        ClientApp app = ClientApp.getInstance();
+        // the stock preset's size and primary price (the bid), as the order presets page sets them
+        runOnEdt(() -> {
+            belvalio.OrderDefault preset = app.getOrderDefaultSet().findLinkForOrder(acme()).getOrderDefault();
+            preset.setQuantity(100);
+            preset.primaryOrder().setPrimaryPrice(new belvalio.PriceTypeQuantityUnit(PriceType.BID, 0, trader.order.Unit.DEFAULT));
+        });
+        openPage(frame, PersistentOrderTicketWindowFactory.NAME);
+        TabEvent book = waitFor(() -> window(TabEvent.class, w -> find(w, ContractSelectionPanel.class) != null));
+        ContractSelectionPanel contract = find(book, ContractSelectionPanel.class);
+
+        type(contract, "ACME");
+        waitOnEdt(() -> ticketSize(book) > 0 && OptionQuote.isValid(ticket(book).getContract().getQuote().getBid()) ? Boolean.TRUE : null);
+        runOnEdt(() -> button(book, TagType.SELL.getText()).doClick());
+        // a sell at the bid fills at once
+        OpenOrder sold = waitOnEdt(() -> order(app, o -> "ACME".equals(o.getInstrument().getSymbol()) && o.getState() == FixOrderState.FILLED));
+        assertEquals(OrderFormatter.SELL.getSide(), sold.getSide());
+        assertEquals(100, sold.getSizeValue());
+
+        type(contract, "BOLT");
+        waitOnEdt(() -> "BOLT".equals(ticketSymbol(book)) && ticketSize(book) > 0 && OptionQuote.isValid(ticket(book).getContract().getQuote().getBid()) ? Boolean.TRUE : null);
+        runOnEdt(() -> button(book, TagType.BUY.getText()).doClick());
+        // a buy at the bid works at the server
+        OpenOrder bought = waitOnEdt(() -> order(app, o -> "BOLT".equals(o.getInstrument().getSymbol()) && o.getState() != FixOrderState.PENDING_SUBMIT));
+        assertEquals(OrderFormatter.BUY.getSide(), bought.getSide());
+        assertTrue(bought.getLimitPrice() > 0 && bought.getLimitPrice() < 100);
+
+        close(book);
+        close(frame);
+    }
+
+    private static trader.permticket.embed.EmbeddedOrderTicket ticket(TabEvent book) {
+        return ((trader.permticket.PermTicketTab) book.getActiveTab()).getContent().getTicket();
+    }
+
+    private static int ticketSize(TabEvent book) {
+        return OpenOrder.isNull(ticket(book).getCurrentOrder()) ? 0 : ticket(book).getCurrentOrder().getSizeValue();
+    }
+
+    private static String ticketSymbol(TabEvent book) {
+        return OpenOrder.isNull(ticket(book).getCurrentOrder()) ? null : ticket(book).getCurrentOrder().getInstrument().getSymbol();
+    }
+
+    private static OpenOrder order(ClientApp app, Predicate<OpenOrder> which) {
+        return app.getOrdersManager().orders().stream().filter(which).findFirst().orElse(null);
+    }
+}

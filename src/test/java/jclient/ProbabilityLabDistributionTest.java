@@ -1,0 +1,74 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Frame;
+import java.util.Arrays;
+
+import javax.swing.JComponent;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.Test;
+
+import belvalio.ComponentTab;
+
+import feature.probabilitylab.ProbabilityLabContent;
+import feature.probabilitylab.model.PdfFeedback;
+import feature.probabilitylab.model.PdfQuote;
+import feature.probabilitylab.model.ProbabilityModel;
+
+import jclient.action.ui2menu.ToolMenuItems;
+
+import trader.tab.TabEvent;
+
+import veldaren.contract.QuoteElementCombo;
+
+/**
+ * A symbol typed into the option lab's quote combo becomes the lab's contract: the lab asks for
+ * its options, picks the first expiry and draws the distribution with the implied volatility of
+ * the option nearest the price; a contract without options gets no expiry and tells so.
+ */
+class ProbabilityLabDistributionTest extends StandInSupport
+{
+    @Test
+    void aTypedSymbolGetsItsExpiriesAndTheDistribution() throws Exception {
+        MainFrame frame = logOn();
+        java.util.List<Frame> before = Arrays.asList(Frame.getFrames());
+        runOnEdt(() -> ToolMenuItems.optionLabsItem().doClick());
+        TabEvent book = waitFor(() -> window(TabEvent.class, f -> f != frame && !before.contains(f) && f.getActiveTab() instanceof ComponentTab));
+        ComponentTab tab = (ComponentTab) book.getActiveTab();
+        ProbabilityLabContent content = (ProbabilityLabContent) tab.getContent();
+        JComponent lab = tab.getComponent();
+        QuoteElementCombo combo = waitOnEdt(() -> find(lab, QuoteElementCombo.class));
+
+        enter(combo, "ACME");
+        PdfQuote quote = waitOnEdt(() -> {
+            ProbabilityModel model = content.getSession().getModel();
+            return model != null && model.getQuote() != null && PdfFeedback.OK.name().equals(model.getQuote().getFeedbackKey())
+                    ? model.getQuote() : null;
+        });
+        assertEquals("ACME", content.getSession().getInstrument().getSymbol());
+        assertTrue(quote.getVolatility() > 0 && quote.getYears() > 0);
+        assertTrue(quote.getProbability() > 0 && quote.getProbability() < 1);
+
+        enter(combo, "BOLT");
+        waitOnEdt(() -> {
+            ProbabilityModel model = content.getSession().getModel();
+            return model != null && "BOLT".equals(model.getInstrument().getSymbol()) && model.getQuote() != null ? model : null;
+        });
+        assertTrue(content.getSession().getChain().isEmpty());
+        assertEquals(PdfFeedback.NO_EXPIRY.name(), onEdt(() -> content.getSession().getModel().getQuote().getFeedbackKey()));
+
+        close(book);
+        close(frame);
+    }
+
+    private static void enter(QuoteElementCombo combo, String symbol) {
+        runOnEdt(() -> {
+            JTextField field = (JTextField) combo.getEditor().getEditorComponent();
+            field.setText(symbol);
+            field.postActionEvent();
+        });
+    }
+}
