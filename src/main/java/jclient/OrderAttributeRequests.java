@@ -21,7 +21,7 @@ public class OrderAttributeRequests
 	}
 
 	public void request(Instrument2 contract, OrderCreator creator, final Callback callback) {
-		OrderType type = creator.getOrderType() == null || creator.getOrderType() == OrderType.NONE ? presetType(contract) : creator.getOrderType();
+		OrderType type = creator.getOrderType() == null || creator.getOrderType() == OrderType.NONE ? OrderType.LIMIT : creator.getOrderType();
 		final OpenOrder order = new OpenOrder(0, contract, creator.getAction(), creator.getQuantity(), type, null);
 		// a new order has no child orders at the server to load
 		order.getChildren().setLoaded(java.util.Collections.<OpenOrder>emptyList());
@@ -42,12 +42,5 @@ public class OrderAttributeRequests
 			order.getAttributes().put(attribute.copy());
 		}
 		Log.invokeLater(() -> callback.onOrder(order));
-	}
-
-	/** The order type of the contract's preset; a limit order without one. */
-	private static OrderType presetType(Instrument2 contract) {
-		belvalio.OrderDefault preset = new OpenOrder(0, contract, OpenOrder.BUY, 0, OrderType.LIMIT, null).getOrderDefault();
-		OrderType type = preset == null ? OrderType.NONE : OrderType.fromCode(preset.primaryTypeCode());
-		return type == OrderType.NONE ? OrderType.LIMIT : type;
 	}
 }

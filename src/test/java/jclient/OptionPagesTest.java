@@ -81,9 +81,8 @@ class OptionPagesTest extends StandInSupport
         EmbeddedOrderTicket ticket = ((PermTicketTab) book.getActiveTab()).getContent().getTicket();
         type(find(book, ContractSelectionPanel.class), "ACME");
         waitFor(() -> "ACME".equals(ticket.getContract().getSymbol()) ? Boolean.TRUE : null);
-        // the stand-in's definitions carry no trading permission, so the ticket asks for one
-        waitFor(() -> onEdt(() -> ticket.getFlowline().getMessage()) != null ? Boolean.TRUE : null);
-        assertEquals(TagType.REQUEST_TRADING_PERMISSION.format(new String[] { "ACME" }), ticket.getFlowline().getMessage());
+        // the definition grants the trading permission: the ticket shows the contract's order
+        waitFor(() -> onEdt(() -> OpenOrder.isNull(ticket.getCurrentOrder()) ? null : ticket.getCurrentOrder().getInstrument().getSymbol()));
 
         close(book);
         close(frame);

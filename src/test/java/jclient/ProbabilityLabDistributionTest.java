@@ -58,7 +58,7 @@ class ProbabilityLabDistributionTest extends StandInSupport
             return model != null && "BOLT".equals(model.getInstrument().getSymbol()) && model.getQuote() != null ? model : null;
         });
         assertTrue(content.getSession().getChain().isEmpty());
-        assertEquals(PdfFeedback.NO_EXPIRY.name(), onEdt(() -> content.getSession().getModel().getQuote().getFeedbackKey()));
+        assertEquals(PdfFeedback.NO_OPTIONS.name(), onEdt(() -> content.getSession().getModel().getQuote().getFeedbackKey()));
 
         close(book);
         close(frame);

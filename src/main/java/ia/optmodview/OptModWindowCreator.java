@@ -67,19 +67,43 @@ public enum OptModWindowCreator {;
     }
 
     /**
-     * Shows the term structure window of the settings: its content's dates in the term structure
-     * view, in a tab book of its own.
+     * Shows the term structure window of the settings, in a tab book of its own: the chart of its
+     * underlying's implied volatilities over the expiries, for the dates ticked in the term
+     * structure view beside it; and the IV viewer's window, the volatility smile of its quote
+     * type's option chain.
      */
     public static void openTermStructure(WindowsSettings settings) {
         for (WindowConfiguration window : settings.getAllConfigurations()) {
+            OptModViewContent viewer = window.findContent(OptModViewContent.class);
+            if (viewer != null) {
+                javax.swing.JPanel page = new javax.swing.JPanel(new java.awt.BorderLayout());
+                com.ib.chart.subchart.VolatilitySmileView smile = new com.ib.chart.subchart.VolatilitySmileView(
+                        new com.ib.chart.subchart.ResponseText(OptModWindowType.COMBINED.tag().getText()), viewer.getPrimaryQuoteType());
+                smile.activate(new com.ib.chart.subchart.ContentValue(new com.ib.chart.ChartView(
+                        new com.ib.chart.charting.ChartModel(new belvalio.chart.TwsChartSettings()), page)));
+                trader.option.OptionPages.open(control(), viewer, smile.getName(), page, smile::close);
+            }
             ia.opttermstruct.OptTermContent content = window.findContent(ia.opttermstruct.OptTermContent.class);
             if (content != null) {
-                app.talredor.TermStructureViewPanel view = new app.talredor.TermStructureViewPanel(
-                        new app.talredor.TermStructureController<ia.opttermstruct.OptTermContent>(content));
-                trader.option.OptionPages.open(control(), content, new trader.common.tag.TagDescription("Term_Structure").getText(), view, view::destroy);
+                app.talredor.ColorDot<ia.opttermstruct.OptTermContent> source = new app.talredor.ColorDot<ia.opttermstruct.OptTermContent>(content, SERIES_COLORS);
+                app.talredor.TermStructureViewPanel view = new app.talredor.TermStructureViewPanel(source);
+                app.talredor.VolatilityTermStructureChart chart = new app.talredor.VolatilityTermStructureChart(source);
+                ia.opttermstruct.OptTermLoader loader = new ia.opttermstruct.OptTermLoader(source);
+                javax.swing.JPanel page = new javax.swing.JPanel(new java.awt.BorderLayout());
+                page.add(chart.getComponent(), java.awt.BorderLayout.CENTER);
+                page.add(view, java.awt.BorderLayout.EAST);
+                trader.option.OptionPages.open(control(), content, new trader.common.tag.TagDescription("Term_Structure").getText(), page, () -> {
+                    loader.destroy();
+                    view.destroy();
+                    chart.destroy();
+                });
             }
         }
     }
+
+    /** The colours of the term structure's dates: live, today, the presets, then the others'. */
+    private static final java.util.List<java.awt.Color> SERIES_COLORS = java.util.Arrays.asList(java.awt.Color.RED, java.awt.Color.BLUE,
+            new java.awt.Color(0, 140, 0), java.awt.Color.ORANGE, java.awt.Color.MAGENTA, java.awt.Color.CYAN.darker(), java.awt.Color.GRAY);
 
     private static WindowConfiguration createContainer(WindowGroup window, Rectangle bounds) {
         return DesktopHelper.createContainerConfiguration( appFactory().getContainerFactory().getType().createStatus(), window,

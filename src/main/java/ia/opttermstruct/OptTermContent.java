@@ -1,6 +1,7 @@
 package ia.opttermstruct;
 
-import app.talredor.DateSelectionContent;
+import app.talredor.TermStructureContent;
+import app.talredor.TermStructureDomainMode;
 
 import feature.volatilitylab.base.CustomDate;
 
@@ -17,7 +18,7 @@ import trader.configuration.data.ArQuoteElements;
  * The content of a term-structure window: the quote type whose implied volatilities it shows over
  * the expiries, and the dates it compares.
  */
-public class OptTermContent extends DateSelectionContent<OptTermContent> {
+public class OptTermContent extends TermStructureContent<OptTermContent> {
 
     /**
      * Applies the configuration stored in the persistent settings.
@@ -38,6 +39,17 @@ public class OptTermContent extends DateSelectionContent<OptTermContent> {
         }
         setQuoteElements(elements);
         return true;
+    }
+
+    /** The expiries are spread by their days to expiry. */
+    @Override
+    protected TermStructureDomainMode createDefaultDomainMode() {
+        return TermStructureDomainMode.DAYS;
+    }
+
+    /** The underlying whose options' volatilities the window shows; NONE without one. */
+    public Instrument2 getUnderlying() {
+        return hasNoQuoteElements() ? Instrument2.NONE : getQuoteElements().get(0).getInstrument();
     }
 
     @Override

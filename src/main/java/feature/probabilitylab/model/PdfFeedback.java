@@ -8,7 +8,8 @@ public enum PdfFeedback {
     OK("The distribution is implied by the option prices of the selected expiry."),
     NO_PRICE("No price of the underlying is known yet, so no distribution can be drawn."),
     NO_VOLATILITY("No implied volatility is known for the selected expiry, so no distribution can be drawn."),
-    NO_EXPIRY("Choose an expiry to see the distribution of the underlying's price at that date.");
+    NO_EXPIRY("Choose an expiry to see the distribution of the underlying's price at that date."),
+    NO_OPTIONS("The contract has no options, so no distribution can be drawn.");
 
     private final String text;
 

@@ -178,7 +178,7 @@ public class ProbabilityLabModel implements PositionViews, InstrumentModel {
         Instrument2 call = null;
         for (BatchDefinition definition : ContractLookup.getInstance().find(model.getInstrument().getSymbol(), ExpiryChain.OPTION_TYPES)) {
             if (definition.getStrike() == strike && String.valueOf(definition.getLastTradeDate()).startsWith(date)
-                    && (call == null || definition.getRightCode() == 'C')) {
+                    && (call == null || jfix.OptionRight.fromCode(definition.getRightCode()) == jfix.OptionRight.CALL)) {
                 call = ContractLookup.getInstance().fromDefinition(definition);
             }
         }

@@ -157,7 +157,9 @@ public class ProbabilityModel extends PriceModel {
         Double price = underlyingPrice();
         String description = instrument.getSymbol()
                 + (selectedExpiry == null ? "" : " " + selectedExpiry.getExpiry().format("yyyy/MM/dd"));
-        if (selectedExpiry == null) {
+        if (selectedExpiry == null && chain.isEmpty()) {
+            quote = new PdfQuote(price, null, description, PdfFeedback.NO_OPTIONS, volatility, 0);
+        } else if (selectedExpiry == null) {
             quote = new PdfQuote(price, null, description, PdfFeedback.NO_EXPIRY, volatility, 0);
         } else if (price == null) {
             quote = new PdfQuote(null, null, description, PdfFeedback.NO_PRICE, volatility, yearsToExpiry());
