@@ -131,6 +131,11 @@ class StandInAccount {
 		return place(new Order(NEXT_ORDER_ID.getAndIncrement(), clientId, instrument, buy, market, quantity, limit));
 	}
 
+	/** The id of a new order, which a refused order takes too. */
+	static long nextOrderId() {
+		return NEXT_ORDER_ID.getAndIncrement();
+	}
+
 	/** A new order whose type, attributes and warning are set before it is told. */
 	Order newOrder(String clientId, Instrument instrument, boolean buy, boolean market, int quantity, double limit) {
 		return new Order(NEXT_ORDER_ID.getAndIncrement(), clientId, instrument, buy, market, quantity, limit);
@@ -298,6 +303,17 @@ class StandInAccount {
 		return value;
 	}
 
+	/** The option positions' market value (options true), or the other positions'. */
+	synchronized double getMarketValue(boolean options) {
+		double value = 0;
+		for (Position position : positions.values()) {
+			if (position.instrument.isOption() == options) {
+				value += position.size * position.instrument.mid() * position.instrument.multiplier;
+			}
+		}
+		return value;
+	}
+
 	synchronized double getUnrealizedPnl() {
 		double pnl = 0;
 		for (Position position : positions.values()) {
@@ -320,7 +336,8 @@ class StandInAccount {
 		double netLiquidation = cash + getMarketValue();
 		values.put("NetLiquidation", Double.valueOf(netLiquidation));
 		values.put("CashBalance", Double.valueOf(cash));
-		values.put("StockMarketValue", Double.valueOf(getMarketValue()));
+		values.put("StockMarketValue", Double.valueOf(getMarketValue(false)));
+		values.put("OptionMarketValue", Double.valueOf(getMarketValue(true)));
 		values.put("MaintMarginReq", Double.valueOf(getMargin()));
 		values.put("AvailableFunds", Double.valueOf(netLiquidation - getMargin()));
 		values.put("UnrealizedPnL", Double.valueOf(getUnrealizedPnl()));

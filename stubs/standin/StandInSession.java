@@ -296,6 +296,9 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		else if ("G".equals(type)) {
 			onModify(msg);
 		}
+		else if ("c".equals(type) && msg.get(LIST_LABEL_TAG) != null) {
+			onContractListRequest(msg);
+		}
 		else if ("c".equals(type)) {
 			onSecurityDefinitionRequest(msg);
 		}
@@ -455,6 +458,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 					.add(8088, "USD").add(6662, userName + " " + account));
 			server.getAccount(account).addListener(this);
 			sendAccount(account);
+			sendWorkingOrders(server.getAccount(account));
 		}
 		challenge = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
 		sendAuth("S", "md;" + id + ";" + challenge);
@@ -572,7 +576,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		}
 	}
 
-	/** One message with an entry a position: account 1, contract 6008, size 53, average cost 6009, market value 6114. */
+	/** One message with an entry a position: account 1, contract 6008, size 53, multiplier 231, average cost 6009, market value 6114. */
 	private void sendPositions(StandInAccount account, String contract) {
 		Builder answer = new Builder().add(35, "U").add(6040, Integer.valueOf(POSITIONS));
 		int count = 0;
@@ -580,7 +584,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 			Instrument instrument = position.instrument;
 			if (StandInMarket.isBlank(contract) || contract.trim().equals(Integer.toString(instrument.conid)) || contract.trim().equalsIgnoreCase(instrument.localSymbol)) {
 				answer.add(1, account.id).add(6008, Integer.valueOf(instrument.conid)).add(55, instrument.localSymbol).add(167, instrument.secType).add(207, instrument.exchange).add(53, formatSize(position.size))
-						.price(6009, position.avgCost).add(6114, formatAmount(position.size * instrument.mid() * instrument.multiplier));
+						.add(231, Integer.valueOf(instrument.multiplier)).price(6009, position.avgCost).add(6114, formatAmount(position.size * instrument.mid() * instrument.multiplier));
 				count++;
 			}
 		}
@@ -619,7 +623,8 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	 * Answers with execution reports (35=8); the first carries a warning (58, WARNING_TAG)
 	 * when the limit stands further from the market than the order's precautions (6129 percent,
 	 * 6130 ticks; DEFAULT_PRECAUTION_PCT without them) or the size is over its preset's limit
-	 * (MAX_SIZE_TAG).
+	 * (MAX_SIZE_TAG). A refused order gets one report, rejected (39=8), with an order id of its
+	 * own and the reason in 58.
 	 */
 	private void onNewOrder(Fields msg) {
 		Order scaled = msg.get(37) == null ? null : findOrder(msg);
@@ -639,7 +644,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 				: quantity <= 0 ? "Invalid size " + msg.get(38)
 				: limit && price <= 0 && !(instrument instanceof StandInMarket.Combo) ? "A limit order needs a price" : null;
 		if (error != null) {
-			send(new Builder().add(35, "8").add(11, msg.get(11)).add(37, "0").add(17, "0").add(150, "8").add(39, "8").add(1, msg.get(1))
+			send(new Builder().add(35, "8").add(11, msg.get(11)).add(37, Long.valueOf(StandInAccount.nextOrderId())).add(17, "0").add(150, "8").add(39, "8").add(1, msg.get(1))
 					.add(55, msg.get(55)).add(54, side).add(38, msg.get(38)).add(14, "0").add(151, "0").add(6, "0").add(58, error));
 			return;
 		}
@@ -764,6 +769,18 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		}
 	}
 
+	/**
+	 * The account's working orders, as a server reports them at logon: an order status report
+	 * each (35=8, 150=I), with the order's fields and state as its execution reports carry them.
+	 */
+	private void sendWorkingOrders(StandInAccount account) {
+		for (Order order : account.getOrders()) {
+			if (order.isWorking()) {
+				send(executionReport(account, order, "I", 0, 0, null, now()));
+			}
+		}
+	}
+
 	/** An execution report (35=8) for each change of an order of the user's accounts; a fill also sends the account anew. */
 	@Override
 	public void onOrder(StandInAccount account, Order order, String execType, int lastQty, double lastPrice, String execId) {
@@ -832,6 +849,32 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 			}
 			tradingProfile(definition, instrument);
 			send(definition);
+		}
+	}
+
+	/** The tag of a security definition request (35=c) that asks for the contracts of a list by its label. */
+	static final int LIST_LABEL_TAG = 6560;
+
+	/**
+	 * A contract list (35=c, its label in 6560): the FX trader's list (FXTRADER) is the market's
+	 * currency pairs, each a definition (35=d) as a security definition request gets it; another
+	 * label gets none (393=0) with the reason in 58.
+	 */
+	private void onContractListRequest(Fields msg) {
+		List<Instrument> pairs = new ArrayList<Instrument>();
+		for (Instrument instrument : server.getMarket().all()) {
+			if ("FXTRADER".equals(msg.get(LIST_LABEL_TAG)) && "CASH".equals(instrument.secType)) {
+				pairs.add(instrument);
+			}
+		}
+		if (pairs.isEmpty()) {
+			send(new Builder().add(35, "d").add(320, msg.get(320)).add(322, msg.get(320)).add(323, "6").add(393, "0")
+					.add(58, "No contract list labelled " + msg.get(LIST_LABEL_TAG)));
+		}
+		for (Instrument pair : pairs) {
+			send(new Builder().add(35, "d").add(320, msg.get(320)).add(322, msg.get(320)).add(323, "4").add(393, Integer.valueOf(pairs.size()))
+					.add(55, pair.symbol).add(6035, pair.localSymbol).add(107, pair.description).add(6008, Integer.valueOf(pair.conid))
+					.add(167, pair.secType).add(207, pair.exchange).add(15, pair.currency).add(969, formatPrice(pair.minTick)));
 		}
 	}
 
