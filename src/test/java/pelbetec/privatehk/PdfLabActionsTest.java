@@ -109,6 +109,7 @@ class PdfLabActionsTest
 		});
 		tabs.getStatusInfo().setWindow(frame);
 		content.getSession().setInstrument(new Instrument2(7300, "PDFL", SecurityType.STK, "SMART", "USD"));
+		SwingUtilities.invokeAndWait(() -> { }); // the model is bound on the event thread, once the chain's answer is in
 		ProbabilityModel model = content.getSession().getModel();
 		model.setActive(false);
 

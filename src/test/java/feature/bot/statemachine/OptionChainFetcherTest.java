@@ -50,9 +50,10 @@ class OptionChainFetcherTest
 	void theChainIsNarrowedToTheNearestExpiryAndEightMiddleStrikes() throws Exception
 	{
 		ClientApp app = ClientApp.create();
-		Instrument2 acme = new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD");
+		// a symbol of its own: its definitions stay in the contract lookup, which the later tests share
+		Instrument2 underlying = new Instrument2(9101, "OCFT", SecurityType.STK, "SMART", "USD");
 		AtomicReference<OptionChainModel> delivered = new AtomicReference<OptionChainModel>();
-		OptionChainFetcher fetcher = new OptionChainFetcher(acme, new OptionFilter(Collections.<String>emptyList(), null, null), 0);
+		OptionChainFetcher fetcher = new OptionChainFetcher(underlying, new OptionFilter(Collections.<String>emptyList(), null, null), 0);
 		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			ServerConnection connection = new ServerConnection(server.getInetAddress().getHostAddress(), server.getLocalPort());
 			connection.connect();
@@ -61,7 +62,7 @@ class OptionChainFetcherTest
 				fetcher.start(delivered::set);
 				String request = read(peer.getInputStream());
 				assertTrue(request.contains(SOH + "35=c" + SOH), request);
-				assertTrue(request.contains(SOH + "55=ACME" + SOH) && request.contains(SOH + "167=OPT"), request);
+				assertTrue(request.contains(SOH + "55=OCFT" + SOH) && request.contains(SOH + "167=OPT"), request);
 				Matcher id = Pattern.compile(SOH + "320=(\\d+)").matcher(request);
 				assertTrue(id.find());
 				// three expiries (today, in 3 and in 10 days), fifteen strikes each: 80 to 150
@@ -71,7 +72,7 @@ class OptionChainFetcherTest
 				int conid = 5000;
 				for (String expiry : expiries) {
 					for (int strike = 80; strike <= 150; strike += 5) {
-						answers.add("35=d" + SOH + "322=" + id.group(1) + SOH + "393=45" + SOH + "6008=" + (conid++) + SOH + "55=ACME" + SOH
+						answers.add("35=d" + SOH + "322=" + id.group(1) + SOH + "393=45" + SOH + "6008=" + (conid++) + SOH + "55=OCFT" + SOH
 								+ "167=OPT" + SOH + "207=SMART" + SOH + "15=USD" + SOH + "541=" + expiry + SOH + "202=" + strike + SOH);
 					}
 				}
