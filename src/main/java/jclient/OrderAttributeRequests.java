@@ -34,6 +34,10 @@ public class OrderAttributeRequests
 		if (creator.getTimeInForce() != 0) {
 			order.setTimeInForce(creator.getTimeInForce());
 		}
+		// without a size of the creator's, the order takes its contract's preset size
+		if (order.getQuantity() <= 0 && OrderCreator.hasDefaultQuantity(contract, order.getOrderDefault())) {
+			order.setQuantity(creator.getDefaultQuantity(contract, order.getOrderDefault(), Integer.MAX_VALUE));
+		}
 		for (Attribute attribute : Attributes.forType(contract.getSecType())) {
 			order.getAttributes().put(attribute.copy());
 		}
