@@ -19,10 +19,10 @@ import java.util.Random;
 
 /**
  * Stands in for the brokerage's market data and contract servers: a handful of instruments (three
- * stocks, an option chain on the first, a future, six currency pairs), each with a price that moves
- * by a random walk seeded by its symbol, and the quotes, depth, trades and minute bars that
- * follow from it. Options are priced from their underlying, combos (BAG) that a definition request
- * names from their legs.
+ * stocks, option chains on the first and the third, a future, six currency pairs), each with a
+ * price that moves by a random walk seeded by its symbol, and the quotes, depth, trades and minute
+ * bars that follow from it. Options are priced from their underlying, combos (BAG) that a
+ * definition request names from their legs.
  */
 class StandInMarket {
 	static final int DEPTH_LEVELS = 5;
@@ -391,12 +391,17 @@ class StandInMarket {
 		String futureExpiry = today.plusMonths(3).with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.FRIDAY)).format(DateTimeFormatter.BASIC_ISO_DATE);
 		Instrument acme = add(new Instrument(1001, "ACME", "ACME", "STK", "SMART", "USD", 0.01, 1, null, 0, null, null, 100.00, "ACME CORP"));
 		add(new Instrument(1002, "BOLT", "BOLT", "STK", "SMART", "USD", 0.01, 1, null, 0, null, null, 45.50, "BOLT INDUSTRIES"));
-		add(new Instrument(1003, "CRUX", "CRUX", "STK", "SMART", "USD", 0.01, 1, null, 0, null, null, 210.00, "CRUX HOLDINGS"));
+		Instrument crux = add(new Instrument(1003, "CRUX", "CRUX", "STK", "SMART", "USD", 0.01, 1, null, 0, null, null, 210.00, "CRUX HOLDINGS"));
 		int conid = 2001;
-		for (int strike = 90; strike <= 110; strike += 5) {
-			for (String right : new String[] { "C", "P" }) {
-				String local = "ACME " + optionExpiry + " " + right + strike;
-				add(new Instrument(conid++, "ACME", local, "OPT", "SMART", "USD", 0.01, 100, optionExpiry, strike, right, acme, 0, "ACME " + right + " " + strike));
+		// five strikes about the price, some 5% apart (a multiple of 5), a call and a put at each
+		for (Instrument underlying : new Instrument[] { acme, crux }) {
+			int step = (int) (underlying.price / 20) / 5 * 5;
+			for (int strike = (int) underlying.price - 2 * step; strike <= underlying.price + 2 * step; strike += step) {
+				for (String right : new String[] { "C", "P" }) {
+					String local = underlying.symbol + " " + optionExpiry + " " + right + strike;
+					add(new Instrument(conid++, underlying.symbol, local, "OPT", "SMART", "USD", 0.01, 100, optionExpiry, strike, right, underlying, 0,
+							underlying.symbol + " " + right + " " + strike));
+				}
 			}
 		}
 		add(new Instrument(3001, "IDX", "IDX" + futureExpiry.substring(0, 6), "FUT", "FUTX", "USD", 0.25, 50, futureExpiry, 0, null, null, 4500.00, "IDX INDEX FUTURE"));

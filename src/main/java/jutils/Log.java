@@ -1028,6 +1028,8 @@ public final class Log {
 		for (String name : names) {
 			try {
 				Method m = target.getClass().getMethod(name);
+				// a public method of a class that is not public itself is called through its class
+				m.setAccessible(true);
 				return m.invoke(target);
 			} catch (NoSuchMethodException e) {
 				// try the next name

@@ -28,8 +28,9 @@ import trader.permticket.embed.EmbeddedOrderTicket;
 /**
  * The option chain item of the trading menu opens the chain window's option series panel: the
  * underlying typed above it brings the stand-in's options, one row a strike with the call's and
- * the put's quotes, and an underlying without options shows none. The cross order item opens a
- * cross entry window, and the persistent order ticket item a ticket that takes the contract typed.
+ * the put's quotes (for each of two underlyings), and an underlying without options shows none.
+ * The cross order item opens a cross entry window, and the persistent order ticket item a ticket
+ * that takes the contract typed.
  */
 class OptionPagesTest extends StandInSupport
 {
@@ -50,6 +51,11 @@ class OptionPagesTest extends StandInSupport
         assertEquals("90", onEdt(() -> table.getValueAt(0, 2)));
         assertEquals("110", onEdt(() -> table.getValueAt(4, 2)));
         assertTrue(Double.parseDouble((String) onEdt(() -> table.getValueAt(0, 0))) > Double.parseDouble((String) onEdt(() -> table.getValueAt(0, 3))));
+
+        // a second underlying brings its own strikes in place of the first's
+        type(underlying, "CRUX");
+        waitOnEdt(() -> table.getRowCount() == 5 && "190".equals(table.getValueAt(0, 2)) ? Boolean.TRUE : null);
+        assertEquals("230", onEdt(() -> table.getValueAt(4, 2)));
 
         // a stock without options shows none
         type(underlying, "BOLT");
