@@ -349,6 +349,9 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		else if (type == StandInPresets.MESSAGE_TYPE) {
 			StandInPresets.onMessage(this, msg);
 		}
+		else if (type == StandInOats.MESSAGE_TYPE) {
+			StandInOats.onMessage(this, msg);
+		}
 		else {
 			reject(msg, "Unsupported user message " + msg.get(6040));
 		}
@@ -785,6 +788,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	@Override
 	public void onOrder(StandInAccount account, Order order, String execType, int lastQty, double lastPrice, String execId) {
 		send(executionReport(account, order, execType, lastQty, lastPrice, execId, now()));
+		StandInOats.onOrder(this, account, order); // the order's report, again
 		if (lastQty > 0) {
 			sendAccount(account.id);
 			synchronized (valueSubscriptions) {
@@ -1143,6 +1147,15 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 			code = code * 256 + name.charAt(i);
 		}
 		return code;
+	}
+
+	/** The session's accounts (StandInOats). */
+	List<String> accountIds() {
+		return new ArrayList<String>(accounts);
+	}
+
+	StandInAccount account(String accountId) {
+		return server.getAccount(accountId);
 	}
 
 	static String now() {

@@ -49,7 +49,7 @@ public final class ToolPages {
 
     /** True for the name of a tool page. */
     public static boolean isNamed(String name) {
-        return PAGES.stream().anyMatch(tag -> tag.getKey().equals(name)) || ECONOMIC_CALENDAR.equals(name);
+        return PAGES.stream().anyMatch(tag -> tag.getKey().equals(name)) || ECONOMIC_CALENDAR.equals(name) || TagType.REPORTS.getKey().equals(name);
     }
 
     /** Opens the tool page of that name. */
@@ -66,6 +66,8 @@ public final class ToolPages {
             new RuntimeFlags(ClientApp.getMainFrame()).setVisible(true);
         } else if (TagType.FYI_NOTIFICATIONS.getKey().equals(name)) {
             feature.fyi.FYINotificationsSidecarWindow.open(ClientApp.getMainFrame());
+        } else if (TagType.REPORTS.getKey().equals(name)) {
+            feature.oats.OatsFacade.open(app); // the order reports (the search's Reports window)
         } else if (ECONOMIC_CALENDAR.equals(name)) {
             app.getCalendars().openUnifiedCalendar();
         }

@@ -103,6 +103,9 @@ public class OatsReport extends AbstractReport {
      * highest entry.
      */
     public void addEntry(OrderWrapper entry) {
+        if (entry.getId() == null) {
+            entry.setId(getId() + "-" + (entries.size() + 1)); // a new report of the order
+        }
         entries.add(entry);
         if (entry instanceof DeskReport) {
             deskReports.add(entry);

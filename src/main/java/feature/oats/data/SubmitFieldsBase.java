@@ -123,6 +123,20 @@ public class SubmitFieldsBase extends JPanel implements SubmitFieldsAware {
         fields.setConfirmation(confirmField.getValueText());
     }
 
+    /** Shows the submission's values in the fields. */
+    public void readFields(SubmitOrModifyFields fields) {
+        accountTypeBox.setSelectedItem(fields.getAccountType());
+        memberTypeBox.setSelectedItem(fields.getMemberType());
+        receivedMethodBox.setSelectedItem(fields.getReceivedMethod());
+        accountField.setText(fields.getAccountNumber());
+        contactField.setText(fields.getContact());
+        dateField.setText(fields.getDate());
+        addressField.setText(fields.getAddress());
+        confirmField.setText(fields.getConfirmation());
+        extraField.setText(fields.getExtraValue());
+        applyFlags();
+    }
+
     /** Enables the fields that the chosen account and member type require. */
     public void applyFlags() {
         account.setAccountType((AccountType) accountTypeBox.getSelectedItem());

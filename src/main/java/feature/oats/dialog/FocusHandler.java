@@ -24,6 +24,9 @@ class FocusHandler extends JPanel {
         this.order = order;
         this.defaultListener = defaultListener;
         this.fields = new SubmitFieldsBinder(this);
+        if (order.getFields() != null) {
+            fields.readFields(order.getFields());
+        }
         add(fields, BorderLayout.CENTER);
     }
 

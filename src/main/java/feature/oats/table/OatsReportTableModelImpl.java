@@ -13,4 +13,17 @@ class OatsReportTableModelImpl extends OatsReportTableModel
 	{
 		super(owner, columns, (OatsReportTableModelImpl) null);
 	}
+
+	/** The rows are the reports of the facade's list. */
+	@Override
+	public int getRowCount()
+	{
+		return getReports() == null ? 0 : getReports().getItems().size();
+	}
+
+	@Override
+	public Object getValueAt2(int row, int col)
+	{
+		return isRowValid(row) ? getReport(row) : null;
+	}
 }

@@ -1,0 +1,92 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.event.MouseEvent;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import feature.oats.data.OatsReport;
+import feature.oats.data.SubmitFieldsBase.ValueField;
+import feature.oats.dialog.OatsDialog;
+import feature.oats.table.DeskReportTable;
+import feature.oats.table.ExecutionReportTable;
+import feature.oats.table.OatsReportTableModel;
+import feature.oats.table.ReportsTable;
+
+import jfix.FixMessage2;
+
+import trader.common.tag.TagType;
+
+/**
+ * Classic > Reports: the window lists the session's orders as the stand-in's report service gives
+ * them, a new order's report joins it, a report's dialog shows its desk and execution reports, Save
+ * refuses a report without a value that its account requires and else has the service store it, and
+ * the popup's Delete has it delete one.
+ */
+class OatsReportsTest extends StandInSupport
+{
+	@Test
+	void theReportsItemListsTheOrdersAsReportsWhoseSaveAndDeleteReachTheService() throws Exception {
+		MainFrame frame = logOn();
+		ClientApp app = ClientApp.getInstance();
+		app.submitMessage(new FixMessage2(order("r1", 7)));
+		waitFor(() -> app.getExecutions().getOrders().size() == 1 ? Boolean.TRUE : null);
+
+		JMenuItem item = waitOnEdt(() -> item(frame.getJMenuBar(), TagType.REPORTS.getText()));
+		runOnEdt(item::doClick);
+		JFrame window = waitOnEdt(() -> window(JFrame.class, w -> "Reports".equals(w.getName())));
+		ReportsTable table = onEdt(() -> find(window, ReportsTable.class));
+		waitOnEdt(() -> table.getRowCount() == 1 ? Boolean.TRUE : null);
+		app.submitMessage(new FixMessage2(order("r2", 4)));
+		waitOnEdt(() -> table.getRowCount() == 2 ? Boolean.TRUE : null);
+		OatsReportTableModel model = (OatsReportTableModel) table.getModel();
+		OatsReport first = onEdt(() -> model.getReport(0));
+		assertEquals(7, first.getMainEntry().getQuantity(), 0);
+
+		runOnEdt(() -> {
+			table.setRowSelectionInterval(0, 0);
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false));
+		});
+		OatsDialog dialog = waitOnEdt(() -> window(OatsDialog.class));
+		assertEquals(1, (int) onEdt(() -> find(dialog, DeskReportTable.class).getRowCount()));
+		assertEquals(1, (int) onEdt(() -> find(dialog, ExecutionReportTable.class).getRowCount()));
+		// a proprietary account's report needs its contact: Save refuses it without one
+		SwingUtilities.invokeLater(() -> button(dialog, "Save").doClick());
+		JOptionPane refusal = waitOnEdt(() -> {
+			JDialog shown = window(JDialog.class, d -> find(d, JOptionPane.class) != null);
+			return shown == null ? null : find(shown, JOptionPane.class);
+		});
+		assertEquals(OatsReport.Status.DRAFT, first.getStatus());
+		runOnEdt(() -> SwingUtilities.getWindowAncestor(refusal).dispose());
+		runOnEdt(() -> {
+			find(dialog, ValueField.class, JTextField::isEnabled).setText("Desk 4");
+			button(dialog, "Save").doClick();
+		});
+		waitOnEdt(() -> first.getStatus() == OatsReport.Status.SAVED ? Boolean.TRUE : null);
+		close(dialog);
+
+		runOnEdt(() -> {
+			table.setRowSelectionInterval(1, 1);
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5, 20, 1, true, MouseEvent.BUTTON3));
+		});
+		JMenuItem delete = waitOnEdt(() -> find(window, JMenuItem.class, i -> i.isShowing() && TagType.DELETE.getText().equals(i.getText())));
+		runOnEdt(delete::doClick);
+		waitOnEdt(() -> table.getRowCount() == 1 && model.getReport(0) == first ? Boolean.TRUE : null);
+
+		close(window);
+		close(frame);
+	}
+
+	/** A market order to buy ACME for the session's first account. */
+	private static String order(String clientId, int quantity) {
+		return "35=D\u00011=DU100001\u000111=" + clientId + "\u000155=ACME\u000154=1\u000140=1\u000138=" + quantity + "\u0001";
+	}
+}
