@@ -4,6 +4,8 @@ import com.ib.chart.charting.ChartModel;
 import com.ib.chart.charting.ChartOption;
 import com.ib.chart.charting.SeriesStyle;
 import com.ib.chart.charting.plot.AxisChartPlot;
+import com.ib.chart.data.ClosestPointFinder;
+import com.ib.chart.data.DataPoint;
 import com.ib.chart.gui.AddReplaceContractDialog;
 import com.ib.chart.gui.ChartItemsDialog;
 import com.ib.chart.gui.ChartToolTipWindow;
@@ -451,15 +453,22 @@ public class ChartWindow extends ChartView {
         tips.showTooltip(null, com.ib.chart.charting.gui.ToolTipTexts.PLACEHOLDER, frame.getTitle(), true, null);
     }
 
-    /** The tool tip window shows the time and price under the mouse. */
+    /** The tool tip window shows the bar closest to the mouse's time: its time and each contract's price there. */
     private void showTip(MouseEvent e) {
         if (tips == null || !tips.isVisible()) {
             return;
         }
         double[] at = valueAt(e);
-        if (at != null) {
-            tips.showTooltip(null, "<html>" + new Date((long) at[0]) + "<br>" + contract.getPriceFormatter().formatPrice(at[1]) + "</html>",
-                frame.getTitle(), false, null);
+        ClosestPointFinder finder = new ClosestPointFinder();
+        finder.addDataset(0, prices);
+        List<DataPoint> points = at == null ? java.util.Collections.<DataPoint>emptyList() : finder.find(at[0]);
+        if (!points.isEmpty()) {
+            StringBuilder text = new StringBuilder("<html>" + new Date((long) points.get(0).getXValue()));
+            for (DataPoint point : points) {
+                text.append("<br>").append(prices.getSeriesKey(point.getSeries())).append(' ')
+                    .append(contract.getPriceFormatter().formatPrice(point.getYValue()));
+            }
+            tips.showTooltip(null, text + "</html>", frame.getTitle(), false, null);
         }
     }
 
