@@ -27,6 +27,8 @@ class StandInAccount {
 	private double cash = START_CASH;
 	private double realizedPnl;
 	private final Map<Integer, Position> positions = new LinkedHashMap<Integer, Position>();
+	/** The balances in currencies other than the account's (USD) that currency pairs' fills bring, by currency. */
+	private final Map<String, Double> currencyBalances = new LinkedHashMap<String, Double>();
 	private final Map<Long, Order> orders = new LinkedHashMap<Long, Order>();
 	private static final AtomicLong NEXT_ORDER_ID = new AtomicLong(1);
 	private static final AtomicLong NEXT_EXEC_ID = new AtomicLong(1);
@@ -243,6 +245,9 @@ class StandInAccount {
 			positions.put(Integer.valueOf(instrument.conid), position);
 		}
 		cash -= signedQty * price * instrument.multiplier;
+		if (instrument.secType.equals("CASH") && !instrument.symbol.equals("USD")) {
+			currencyBalances.merge(instrument.symbol, Double.valueOf(signedQty), Double::sum);
+		}
 		double size = position.size;
 		if (size == 0 || Math.signum(size) == Math.signum(signedQty)) {
 			position.avgCost = (position.avgCost * Math.abs(size) + price * Math.abs(signedQty)) / (Math.abs(size) + Math.abs(signedQty));
@@ -328,6 +333,11 @@ class StandInAccount {
 			margin += Math.abs(position.size * position.instrument.mid() * position.instrument.multiplier) * MARGIN_RATE;
 		}
 		return margin;
+	}
+
+	/** The cash balance of each currency other than the account's that a fill has brought, zero once closed. */
+	synchronized Map<String, Double> getCurrencyBalances() {
+		return new LinkedHashMap<String, Double>(currencyBalances);
 	}
 
 	/** The account values by key, in the account's currency. */

@@ -562,8 +562,20 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	/** The account's values (6040=RL) and positions (6040=38), as after logon and each fill. */
 	private void sendAccount(String name) {
 		StandInAccount account = server.getAccount(name);
+		sendCurrencyBalances(account);
 		sendValues(account, PORTFOLIO, null, null);
 		sendPositions(account, null);
+	}
+
+	/**
+	 * The account's balance in each other currency that it holds (6040=RL, key CashBalance in that
+	 * currency 15), before the account's own values, whose CashBalance the balances table shows.
+	 */
+	private void sendCurrencyBalances(StandInAccount account) {
+		for (Map.Entry<String, Double> balance : account.getCurrencyBalances().entrySet()) {
+			send(new Builder().add(35, "U").add(6040, Integer.valueOf(PORTFOLIO)).add(1, account.id)
+					.add(6112, "CashBalance").add(6114, formatAmount(balance.getValue().doubleValue())).add(15, balance.getKey()));
+		}
 	}
 
 	/** One message a value (the header's time 52): account 1, key 6112, value 6114, currency 15. */

@@ -129,7 +129,8 @@ public class AccountPanel extends JFrame implements IContentProvider {
 
 	/**
 	 * The window's menu, its tables refreshed each time it opens: the print dialog of the account's
-	 * tables and the Try PM action; beside it the refresh button.
+	 * tables and the Try PM action; the currency balances' close actions, enabled as the selected
+	 * market value row allows each time that menu opens; beside them the refresh button.
 	 */
 	private JMenuBar createMenuBar(ClientApp app) {
 		JMenu menu = new JMenu(Language.get("File"));
@@ -138,8 +139,13 @@ public class AccountPanel extends JFrame implements IContentProvider {
 		print.addActionListener(e -> new AccountPrintDialog(this, app, panel).setVisible(true));
 		menu.add(print);
 		menu.add(accountAction);
+		JMenu currencies = new JMenu(Language.get("Currencies"));
+		currencies.addMenuListener(new CurrenciesMenuListener(this));
+		currencies.add(new JMenuItem(panel.getCloseCurrencyAction()));
+		currencies.add(new JMenuItem(panel.getCloseAllNonBaseAction()));
 		JMenuBar bar = new JMenuBar();
 		bar.add(menu);
+		bar.add(currencies);
 		bar.add(refreshButton);
 		return bar;
 	}

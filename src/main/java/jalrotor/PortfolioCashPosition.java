@@ -146,12 +146,13 @@ public class PortfolioCashPosition implements MarketValueRow
 		return -1;
 	}
 
-	/** Takes the amounts that another update of the same currency carries. */
+	/** Takes the amounts that another update of the same currency carries, its own key's even when zero. */
 	public void merge(PortfolioCashPosition update)
 	{
+		int own = indexOf(update.category);
 		for (int i = 0; i < amounts.length; i++)
 		{
-			if (update.amounts[i] != 0)
+			if (update.amounts[i] != 0 || i == own)
 			{
 				amounts[i] = update.amounts[i];
 			}
