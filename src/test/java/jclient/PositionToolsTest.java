@@ -189,6 +189,41 @@ class PositionToolsTest extends StandInSupport
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(panel).dispose());
     }
 
+    @Test
+    void aContractBoughtWhilePortfolioPerformanceIsOpenJoinsItsList() throws Exception {
+        openPage(frame, PortfolioPerformance.NAME);
+        PerformancePortfolioPanel panel = waitOnEdt(() -> Arrays.stream(Window.getWindows()).filter(Window::isShowing)
+            .map(w -> find(w, PerformancePortfolioPanel.class)).filter(p -> p != null).findFirst().orElse(null));
+        QuoteElementCombo contracts = waitOnEdt(() -> {
+            QuoteElementCombo combo = find(panel, QuoteElementCombo.class);
+            return combo.getItemCount() >= 3 ? combo : null;
+        });
+        buy(new Instrument2(1003, "CRUX", SecurityType.STK, "SMART", "USD"), 5);
+        waitOnEdt(() -> contracts.getFilteredItems().stream().anyMatch(e -> e.getConid() == 1003) ? Boolean.TRUE : null);
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(panel).dispose());
+    }
+
+    @Test
+    void aSymbolTypedInPortfolioPerformanceChoosesItsContract() throws Exception {
+        openPage(frame, PortfolioPerformance.NAME);
+        PerformancePortfolioPanel panel = waitOnEdt(() -> Arrays.stream(Window.getWindows()).filter(Window::isShowing)
+            .map(w -> find(w, PerformancePortfolioPanel.class)).filter(p -> p != null).findFirst().orElse(null));
+        QuoteElementCombo contracts = waitOnEdt(() -> {
+            QuoteElementCombo combo = find(panel, QuoteElementCombo.class);
+            return combo.getItemCount() >= 3 ? combo : null;
+        });
+        runOnEdt(() -> contracts.selectInstrument(contracts.getFilteredItems().stream()
+            .filter(e -> e.getConid() != 1002).findFirst().get().getInstrument()));
+        // Enter in the editor's field, with BOLT typed there
+        runOnEdt(() -> {
+            javax.swing.JTextField field = (javax.swing.JTextField) contracts.getEditor().getEditorComponent();
+            field.setText("BOLT");
+            field.postActionEvent();
+        });
+        waitOnEdt(() -> contracts.getSelection().getConid() == 1002 ? Boolean.TRUE : null);
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(panel).dispose());
+    }
+
     private static void buy(Instrument2 contract, int size) {
         assertTrue(ClientApp.getInstance().sendRequest(new OrderRequest("DU100001", Integer.toString(size), "1", contract, null,
                 Double.MAX_VALUE, OrderFormatter.fromCode('1'), -1, null)));

@@ -24,6 +24,8 @@ import ji18n.Language;
 
 import jutils.Log;
 
+import trader.configuration.data.ArQuoteElements;
+
 /**
  * The source of the portfolio performance window: the contracts of the session's portfolio, as
  * the server's position updates bring them; each change, and each refresh, tells the window.
@@ -54,6 +56,18 @@ public class PortfolioPerformance extends PortfolioPerformanceBase
 		table.setAutoCreateColumnsFromModel(true);
 		table.createDefaultColumnsFromModel();
 		source.addListener(e -> Log.runLater(() -> {
+			// the contracts the portfolio took after the panel filled its list (or kept it from the
+			// settings) join the list
+			ArQuoteElements elements = panel.getTraderConfig().getQuoteElements();
+			int known = elements.size();
+			for (Instrument2 contract : source.getContracts())
+			{
+				elements.addContract(panel, contract);
+			}
+			if (elements.size() > known)
+			{
+				PerformancePortfolioPanel.contractEditorOf(panel).setQuoteElements(PerformancePortfolioPanel.filterValidElements(panel, elements));
+			}
 			Instrument2 chosen = PerformancePortfolioPanel.contractEditorOf(panel).getSelection();
 			positions.setFilterText(Instrument2.isEmpty(chosen) ? "" : chosen.getLocalSymbol());
 			positions.rebuild(false);
