@@ -26,7 +26,8 @@ import jfix.SecurityType;
 /**
  * The time and sales at the stand-in server: the page opens the price history panel of the
  * selected contract in a book of its own, its rows the trades' bars that the history service
- * answers, newest first; closing the book ends the navigator.
+ * answers, newest first, under the current row, and the minutes that end while it is open; closing
+ * the book ends the navigator.
  */
 class TimeAndSalesPageTest extends StandInSupport
 {
@@ -49,6 +50,8 @@ class TimeAndSalesPageTest extends StandInSupport
         Frame pageWindow = waitFor(() -> window(Frame.class, f -> !before.contains(f) && find(f, PriceHistoryPanel.class) != null));
 
         Instrument2 bolt = new Instrument2(1002, "BOLT", SecurityType.STK, "SMART", "USD");
+        // its quotes stream, as for the Monitor tab's row that the menus' item opens the page for
+        app.getMarketDataFarm().subscribe(bolt, jccp.MarketDataType.TOP);
         AtomicReference<PriceHistoryPanel> panel = new AtomicReference<PriceHistoryPanel>();
         SwingUtilities.invokeAndWait(() -> panel.set(TimeSalesPage.show(app, bolt)));
         JTable table = find(panel.get(), JTable.class);
@@ -60,18 +63,27 @@ class TimeAndSalesPageTest extends StandInSupport
         assertEquals(bolt.getSymbol(), newest.getInstrument().getSymbol());
         assertTrue(Double.parseDouble(cell(table, 0, table.getColumnCount() - 1)) > 0, "the trade's price");
         // each price in the contract's ticks (a last 0 kept), no sale conditions (a bar has none), and the
-        // newest bar, which the current row beside the table shows, not again among the rows
+        // current minute, which the current row beside the table shows, not among the rows: each a minute before
         JTable current = findAll(panel.get(), JTable.class).stream().filter(t -> t.getModel().getClass().getSimpleName().equals("SideTableModel")).findFirst().get();
-        waitOnEdt(() -> current.getRowCount() == 1 ? Boolean.TRUE : null);
-        long currentTime = onEdt(() -> ((PriceBar) ((jtable.basic.BranchFlags<?>) current.getModel()).getRowAt(0, 0)).time());
+        jtable.basic.BranchFlags<?> currentRow = (jtable.basic.BranchFlags<?>) current.getModel();
+        long minute = waitOnEdt(() -> {
+            PriceBar now = (PriceBar) currentRow.getRowAt(0, 0);
+            PriceBar top = (PriceBar) rows.getRowAt(0, 0);
+            long start = now == null ? 0 : now.time() - now.time() % 60000;
+            return top != null && start > 0 && top.time() < start ? Long.valueOf(start) : null;
+        }).longValue();
         int conditions = 3;
         assertEquals("Conditions", onEdt(() -> table.getColumnName(conditions)));
         for (int row = 0; row < table.getRowCount(); row++) {
             assertTrue(cell(table, row, table.getColumnCount() - 1).matches("\\d+\\.\\d\\d"), cell(table, row, table.getColumnCount() - 1));
             assertEquals("", cell(table, row, conditions));
-            int r = row;
-            assertTrue(onEdt(() -> ((PriceBar) rows.getRowAt(r, 0)).time()) != currentTime, "the current bar once");
         }
+        // the minute ends while the tape is open: it comes on top of the rows, under the current row of the next
+        waitFor(75000, () -> onEdt(() -> {
+            PriceBar now = (PriceBar) currentRow.getRowAt(0, 0);
+            PriceBar top = (PriceBar) rows.getRowAt(0, 0);
+            return top != null && now != null && top.time() >= minute && now.time() >= top.time() + 60000 ? Boolean.TRUE : null;
+        }));
         // the jump to a date and time is on: its search bar shows under the table
         assertTrue(find(panel.get(), javax.swing.JPanel.class, c -> c.getClass().getSimpleName().equals("ExerciseManager")) != null);
 

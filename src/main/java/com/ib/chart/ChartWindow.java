@@ -357,11 +357,12 @@ public class ChartWindow extends ChartView {
 
     /**
      * Draws the history's bars, then the bars that traded since: the navigator's newest print
-     * (today's row, which the contract's chart feed keeps) is the close of its minute's bar.
+     * (today's row, which the contract's chart feed keeps) is the close of its minute's bar. While
+     * the history loads again (each minute) the bars drawn stay; the indicators read the bars drawn.
      */
     private void onBars(Instrument2 instrument, XYSeries series, List<PriceBar> answer, PriceBar row, boolean main) {
         TreeMap<Long, PriceBar> since = live.get(instrument);
-        if (prices.indexOf(series.getKey()) < 0 || since == null) {
+        if (prices.indexOf(series.getKey()) < 0 || since == null || answer.isEmpty()) {
             return;
         }
         TreeMap<Long, PriceBar> shown = new TreeMap<Long, PriceBar>();
@@ -377,6 +378,9 @@ public class ChartWindow extends ChartView {
             shown.putAll(since.tailMap(shown.lastKey(), true));
         }
         series.clear();
+        if (main) {
+            bars.clear();
+        }
         for (PriceBar bar : shown.values()) {
             if (bar.price() != PriceBar.UNSET) {
                 series.add(bar.time(), bar.price(), false);

@@ -8,10 +8,13 @@ import jclient.Instrument2;
 import jclient.OptionQuote;
 import jclient.record.RecordListener;
 
+import veldaren.plaf.buttons.NavigationDirection;
+
 /**
  * Listens to the chart feed of the current snapshot's instrument: a new last trade on the feed
- * becomes the snapshot (today's row), and each update tells the navigator that today's row
- * changed. Once there is no snapshot any more, the manager's listeners go.
+ * becomes the snapshot (today's row), one of a later minute reloads the tape at the present with
+ * the minute that ended, and each update tells the navigator that today's row changed. Once there
+ * is no snapshot any more, the manager's listeners go.
  */
 final class ChartTickListener implements RecordListener<Object> {
 
@@ -32,10 +35,18 @@ final class ChartTickListener implements RecordListener<Object> {
     Instrument2 instrument = current.getInstrument();
     OptionQuote quote = instrument.quote();
     double last = quote.getLastPrice();
+    PriceHistoryNavigator owner = ChartSubscriptionManager.ownerOf(manager);
     if (OptionQuote.isValid(last) && (last != current.price() || quote.lastSize() != current.size())) {
-      chart.set(new PriceSnapshot(System.currentTimeMillis(), last, quote.lastSize(), current.exchange(), "", quote.getBidPrice(),
+      long now = System.currentTimeMillis();
+      // a trade of a later minute ends the snapshot's: a tape at the present loads it as its newest row
+      boolean ended = PriceHistoryModel.minuteOf(now) > PriceHistoryModel.minuteOf(current.time())
+          && !owner.canNavigate(NavigationDirection.FORWARD);
+      chart.set(new PriceSnapshot(now, last, quote.lastSize(), current.exchange(), "", quote.getBidPrice(),
           quote.getAskPrice(), Double.compare(last, current.price()), current.sequence(), true, instrument));
+      if (ended) {
+        owner.resetToNow();
+      }
     }
-    ChartSubscriptionManager.ownerOf(manager).onTodaysRowUpdated();
+    owner.onTodaysRowUpdated();
   }
 }

@@ -152,7 +152,7 @@ public class PriceHistoryModel {
   private void step(NavigationDirection to) {
     synchronized (bars) {
       if (!bars.isEmpty()) {
-        requestedTick = to == NavigationDirection.BACKWARD ? bars.get(0).time() : bars.get(bars.size() - 1).time();
+        requestedTick = bars.get(to == NavigationDirection.BACKWARD ? windowStart : Math.min(windowEnd, bars.size() - 1)).time();
       }
     }
     direction = to;
@@ -194,7 +194,7 @@ public class PriceHistoryModel {
           return !failed && backwardLoad && !bars.isEmpty();
         case FORWARD:
           PriceSnapshot current = snapshot.get();
-          return !failed && !bars.isEmpty() && (current == null || bars.get(bars.size() - 1).time() < current.time());
+          return !failed && !bars.isEmpty() && (current == null || bars.get(bars.size() - 1).time() < minuteOf(current.time()));
         default:
           return true;
       }
@@ -212,7 +212,7 @@ public class PriceHistoryModel {
 
   /**
    * The prints of the window that the tape shows, oldest first; the snapshot's print shows as the
-   * tape's current row, not again among them.
+   * tape's current row, and the bar of its minute (still building) not among them.
    */
   public List<PriceBar> bars() {
     synchronized (bars) {
@@ -222,7 +222,7 @@ public class PriceHistoryModel {
       List<PriceBar> window = new ArrayList<>(bars.subList(windowStart, Math.min(windowEnd, bars.size() - 1) + 1));
       PriceSnapshot current = snapshot.get();
       if (current != null) {
-        window.removeIf(bar -> bar.time() == current.time() && bar.sequence() == current.sequence());
+        window.removeIf(bar -> bar.time() >= minuteOf(current.time()));
       }
       return window;
     }
@@ -404,6 +404,11 @@ public class PriceHistoryModel {
 
   static void setMinTickRule(PriceHistoryModel model, MarketRules rules) {
     model.rules = rules;
+  }
+
+  /** The start of the minute bar that a print of the time falls in. */
+  static long minuteOf(long time) {
+    return time - time % 60000;
   }
 
   /** Whether the print is complete: priced and no longer building. */
