@@ -212,30 +212,40 @@ class SettingsPagesTest extends StandInSupport {
 		MainFrame frame = logOn();
 		javax.swing.JTextField field = onEdt(() -> find(find(frame.getJMenuBar(), feature.search.ui.SearchPanel.class), javax.swing.JTextField.class));
 		SwingUtilities.invokeAndWait(() -> field.setText("date"));
-		JMenuItem setting = waitFor(() -> shownItem("Date Formats"));
-		SwingUtilities.invokeAndWait(setting::doClick);
+		javax.swing.JLabel setting = waitFor(() -> shownLink("Date Formats"));
+		SwingUtilities.invokeAndWait(() -> click(setting));
 		ConfigPanel page = waitFor(() -> ClientApp.getInstance().getConfigurator().dialog().currentPanel());
 		assertEquals("Date Formats", page.getConfig().getTitle());
 		SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getConfigurator().reset());
 		SwingUtilities.invokeAndWait(() -> field.setText("news"));
-		JMenuItem window = waitFor(() -> shownItem("News"));
-		SwingUtilities.invokeAndWait(window::doClick);
+		javax.swing.JLabel window = waitFor(() -> shownLink("News"));
+		SwingUtilities.invokeAndWait(() -> click(window));
 		// the News page: its tab, in the book that shows it
 		waitOnEdt(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w.isShowing() && w instanceof trader.tab.TabEvent
 				&& ((trader.tab.TabEvent) w).getActiveTab() != null && "News".equals(((trader.tab.TabEvent) w).getActiveTab().getTitle())) ? Boolean.TRUE : null);
+		// the search's list closed once the page was shown
+		assertEquals(null, shownLink("News"));
 		close(frame);
 	}
 
-	/** The showing menu item of the text, in any window (the search's list of matches); null for none. */
-	private static JMenuItem shownItem(String text) {
+	/** The showing link of the text in the search's results panel, in any window; null for none. */
+	private static javax.swing.JLabel shownLink(String text) {
 		return onEdt(() -> {
 			for (java.awt.Window w : java.awt.Window.getWindows()) {
-				JMenuItem found = w.isShowing() ? find(w, JMenuItem.class, i -> i.isShowing() && text.equals(i.getText())) : null;
+				javax.swing.JLabel found = w.isShowing() ? find(w, javax.swing.JLabel.class, l -> l.isShowing() && text.equals(l.getText())
+						&& SwingUtilities.getAncestorOfClass(feature.search.ui.SearchResultsPanel.class, l) != null) : null;
 				if (found != null)
 					return found;
 			}
 			return null;
 		});
+	}
+
+	/** A click released on the label, as the user gives it. */
+	private static void click(javax.swing.JLabel label) {
+		for (java.awt.event.MouseListener l : label.getMouseListeners()) {
+			l.mouseReleased(new java.awt.event.MouseEvent(label, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false, java.awt.event.MouseEvent.BUTTON1));
+		}
 	}
 
 	/** The server's answer to a get of the preset. */

@@ -5,8 +5,8 @@ import feature.search.SearchListener;
 import jutils.Log;
 
 /**
- * Hears how locating a chosen result went: a target that could not be shown puts the reason in
- * place of the results.
+ * Hears how locating a chosen result went: the list that shows the panel closes when the target is
+ * shown, and a target that could not be shown puts the reason in place of the results.
  */
 class SearchModel implements SearchListener {
     final SearchResultsPanel panel;
@@ -18,6 +18,11 @@ class SearchModel implements SearchListener {
     @Override
     public void onResult(int count) {
         Log.debug("search target shown in " + count + " place(s)");
+        // the list that the panel shows in closes once its target is shown
+        javax.swing.JPopupMenu list = (javax.swing.JPopupMenu) javax.swing.SwingUtilities.getAncestorOfClass(javax.swing.JPopupMenu.class, panel);
+        if (list != null) {
+            list.setVisible(false);
+        }
     }
 
     @Override

@@ -1,13 +1,13 @@
 package feature.search.ui;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import javax.swing.JComponent;
-import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
@@ -16,6 +16,9 @@ import feature.configure.ConfigurationNode;
 import feature.configure.MainConfiguration;
 import feature.search.SearchContext;
 import feature.search.SearchListener;
+import feature.search.SearchResult;
+import feature.search.SearchSource;
+import feature.search.local.LocalGroup;
 import feature.search.local.locator.ConfigLocatorBase;
 import feature.search.local.locator.LocatorBase;
 import feature.search.recorder.WindowTagRegistry;
@@ -27,8 +30,9 @@ import trader.common.tag.TagType;
 /**
  * The search box: a search filter field around a search text field. Each text typed starts a
  * search over the windows that the search knows (WindowTagRegistry) and the pages of the
- * configuration; the matches are listed in a popup under the field, and choosing one brings that
- * window to the front or opens the configuration at that page. Clearing the text ends the search.
+ * configuration; the matches are listed in the results panel (SearchResultsPanel) in a popup under
+ * the field, and choosing one brings that window to the front or opens the configuration at that
+ * page. Clearing the text ends the search.
  */
 @SuppressWarnings("serial")
 public class SearchPanel extends JPanel {
@@ -45,6 +49,8 @@ public class SearchPanel extends JPanel {
 		textField.addKeyListener(new EscapeKeyListener(this, textField));
 		addMouseListener(new ClickFocusListener(this, textField));
 		popup.setFocusable(false);
+		resultsPanel.setPreferredSize(new Dimension(320, 260));
+		popup.add(resultsPanel);
 		add(filterField, BorderLayout.CENTER);
 	}
 
@@ -79,7 +85,7 @@ public class SearchPanel extends JPanel {
 	 */
 	void resetSearch(SearchTextField field) {
 		popup.setVisible(false);
-		popup.removeAll();
+		resultsPanel.clearResults();
 	}
 
 	public void destroy() {
@@ -93,29 +99,33 @@ public class SearchPanel extends JPanel {
 
 	private void search(SearchTextField field, String text) {
 		popup.setVisible(false);
-		popup.removeAll();
 		final SearchContext context = new SearchContext(text, SwingUtilities.getWindowAncestor(this));
+		SearchResults results = new SearchResults();
 		for (Map.Entry<String, LocatorBase> match : WindowTagRegistry.windowsMatching(text).entrySet()) {
-			final LocatorBase target = match.getValue();
-			if (target.isAvailable(context)) {
-				JMenuItem item = new JMenuItem(match.getKey());
-				item.addActionListener(e -> target.locate(context, resultListener));
-				popup.add(item);
+			if (match.getValue().isAvailable(context)) {
+				results.add(new SearchResult(LocalGroup.PRIMARY, match.getKey(), match.getValue()));
 			}
 		}
 		// the settings: the configuration's pages whose title holds the text, opened at their page
 		for (final ConfigurationNode node : settingsMatching(text)) {
-			JMenuItem item = new JMenuItem(node.getTitle());
-			item.addActionListener(e -> {
-				if (ConfigLocatorBase.openConfigPlugin(node.getTitle(), false, resultListener) != null) {
-					resultListener.onResult(1);
+			results.add(new SearchResult(SETTINGS, node.getTitle(), new ConfigLocatorBase() {
+				@Override
+				public void locate(SearchContext source, SearchListener listener) {
+					if (openConfigPlugin(node.getTitle(), false, listener) != null) {
+						listener.onResult(1);
+					}
 				}
-			});
-			popup.add(item);
+
+				@Override
+				protected void openConfigPanel(SearchListener listener, ConfigurationNode opened) {
+				}
+			}));
 		}
-		if (popup.getComponentCount() == 0) {
-			addMessage(TagType.SEARCH_NO_RESULTS.text());
-		}
+		// the first commit's results panel lists them, as many as fit, with the pages after them
+		resultsPanel.setSize(resultsPanel.getPreferredSize());
+		resultsPanel.doLayout();
+		SearchResultsPanel.getScrollPane(resultsPanel).doLayout();
+		resultsPanel.showResults(results);
 		if (field.isShowing()) {
 			popup.show(field, 0, field.getHeight());
 		}
@@ -138,33 +148,11 @@ public class SearchPanel extends JPanel {
 		return found;
 	}
 
-	private void addMessage(String message) {
-		JMenuItem item = new JMenuItem(message);
-		item.setEnabled(false);
-		popup.add(item);
-	}
-
-	/**
-	 * Hears how bringing up a chosen window went: the list closes when it worked, and shows why
-	 * when it did not.
-	 */
-	private final SearchListener resultListener = new SearchListener() {
-		@Override
-		public void onResult(int count) {
-			resetSearch(textField);
-		}
-
-		@Override
-		public void onError(String message) {
-			popup.removeAll();
-			addMessage(message);
-			if (textField.isShowing()) {
-				popup.show(textField, 0, textField.getHeight());
-			}
-		}
-	};
-
 	private final SearchTextField textField;
 	private final SearchFilterField filterField;
 	private final JPopupMenu popup = new JPopupMenu();
+	private final SearchResultsPanel resultsPanel = new SearchResultsPanel();
+	/** The group of the configuration's pages, listed after the windows. */
+	private static final LocalGroup SETTINGS = new LocalGroup(TagType.SETTINGS.text(), null,
+			new SearchSource("Settings", TagType.SETTINGS.text()));
 }
