@@ -305,13 +305,18 @@ public class BotStateMachine implements AccountSearchListener {
 
     /**
      * Checks preset phrases in order and returns true when one consumed the input: RESET goes
-     * idle, DEMO_ONE or DEMO_TWO reset, PRESET_INPUT_4 runs a ResetCommand. CONTINUE_DEMO and
+     * idle, WELCOME runs the GreetingCommand, DEMO_ONE or DEMO_TWO reset, PRESET_INPUT_4 runs a ResetCommand. CONTINUE_DEMO and
      * MOSAIC_MARKET_SCANNER_ACTION apply only in demo mode with debug logging on.
      */
     private boolean routeInput(UserInput input) {
         if(BotStateBase.flags() == null) {
             if (PredefinedInputs.RESET.matches(input)) {
                 returnToIdle();
+                return true;
+            }
+            // the start's Welcome choice is answered with the greeting
+            if (PredefinedInputs.WELCOME.matches(input)) {
+                transitionTo(new CommandState(new GreetingCommand(this, FeatureToggles.DEFAULT)));
                 return true;
             }
         }

@@ -19,7 +19,9 @@ import feature.search.SearchListener;
 import feature.search.SearchResult;
 import feature.search.SearchSource;
 import feature.search.local.LocalGroup;
+import feature.search.local.locator.AccountLocator;
 import feature.search.local.locator.ConfigLocatorBase;
+import feature.search.local.locator.HotkeyLocator;
 import feature.search.local.locator.LocatorBase;
 import feature.search.recorder.WindowTagRegistry;
 
@@ -29,10 +31,12 @@ import trader.common.tag.TagType;
 
 /**
  * The search box: a search filter field around a search text field. Each text typed starts a
- * search over the windows that the search knows (WindowTagRegistry) and the pages of the
- * configuration; the matches are listed in the results panel (SearchResultsPanel) in a popup under
- * the field, and choosing one brings that window to the front or opens the configuration at that
- * page. Clearing the text ends the search.
+ * search over the windows that the search knows (WindowTagRegistry), the pages of the
+ * configuration, the values of the open account window and the main window's hotkeys; the matches
+ * are listed in the results panel (SearchResultsPanel) in a popup under the field, and choosing one
+ * brings that window to the front or opens the configuration at that page (an account value: in
+ * its row of the account window; a hotkey: at the Hotkeys page, its row selected). Clearing the
+ * text ends the search.
  */
 @SuppressWarnings("serial")
 public class SearchPanel extends JPanel {
@@ -93,10 +97,6 @@ public class SearchPanel extends JPanel {
 		filterField.destroy();
 	}
 
-	static JPopupMenu getResultList(SearchPanel panel) {
-		return panel.popup;
-	}
-
 	private void search(SearchTextField field, String text) {
 		popup.setVisible(false);
 		final SearchContext context = new SearchContext(text, SwingUtilities.getWindowAncestor(this));
@@ -121,6 +121,31 @@ public class SearchPanel extends JPanel {
 				}
 			}));
 		}
+		// the account values: the rows of the open account window whose name holds the text, shown in
+		// their row (AccountLocator)
+		jalrotor.AccountPanel account = ClientApp.getInstance().lookup(jalrotor.AccountPanel.class);
+		java.util.Set<String> values = new java.util.TreeSet<String>(String.CASE_INSENSITIVE_ORDER);
+		for (javax.swing.JTable table : account == null || !account.isDisplayable() ? new ArrayList<javax.swing.JTable>() : tables(account.getContentPane())) {
+			for (int row = 0; row < table.getRowCount() && table.getColumnCount() > 0; row++) {
+				Object name = table.getValueAt(row, 0);
+				if (name != null && name.toString().trim().toLowerCase().contains(text.toLowerCase())) {
+					values.add(name.toString().trim());
+				}
+			}
+		}
+		for (String value : values) {
+			results.add(new SearchResult(ACCOUNT, value, new AccountLocator(value)));
+		}
+		// the hotkeys: those of the main window whose action's name holds the text, shown in their row
+		// of the configuration's Hotkeys page (HotkeyLocator)
+		pelbetec.HotkeyMgr hotkeys = ClientApp.getInstance().hotkeyMgr();
+		for (pelbetec.Hotkey hotkey : hotkeys == null || hotkeys.getHotkeys() == null ? new pelbetec.ArHotkey() : hotkeys.getHotkeys()) {
+			pelbetec.HotkeyAction action = hotkey.getAction();
+			if (action != null && action.getDisplayName() != null && action.getDisplayName().toLowerCase().contains(text.toLowerCase())) {
+				results.add(new SearchResult(HOTKEYS, action.getDisplayName(),
+						new HotkeyLocator(new pelbetec.HotkeyBinding(0, action.getDisplayName(), null, action.getClass(), null))));
+			}
+		}
 		// the first commit's results panel lists them, as many as fit, with the pages after them
 		resultsPanel.setSize(resultsPanel.getPreferredSize());
 		resultsPanel.doLayout();
@@ -129,6 +154,19 @@ public class SearchPanel extends JPanel {
 		if (field.isShowing()) {
 			popup.show(field, 0, field.getHeight());
 		}
+	}
+
+	/** The tables in the container's tree. */
+	private static List<javax.swing.JTable> tables(java.awt.Container container) {
+		List<javax.swing.JTable> found = new ArrayList<javax.swing.JTable>();
+		for (java.awt.Component c : container.getComponents()) {
+			if (c instanceof javax.swing.JTable) {
+				found.add((javax.swing.JTable) c);
+			} else if (c instanceof java.awt.Container) {
+				found.addAll(tables((java.awt.Container) c));
+			}
+		}
+		return found;
 	}
 
 	/** The nodes of the configuration's tree with a page, whose title holds the text, ignoring case. */
@@ -155,4 +193,10 @@ public class SearchPanel extends JPanel {
 	/** The group of the configuration's pages, listed after the windows. */
 	private static final LocalGroup SETTINGS = new LocalGroup(TagType.SETTINGS.text(), null,
 			new SearchSource("Settings", TagType.SETTINGS.text()));
+	/** The group of the open account window's values. */
+	private static final LocalGroup ACCOUNT = new LocalGroup(TagType.ACCOUNT.text(), null,
+			new SearchSource("Account", TagType.ACCOUNT.text()));
+	/** The group of the main window's hotkeys, listed last. */
+	private static final LocalGroup HOTKEYS = new LocalGroup(TagType.HOTKEYS.text(), null,
+			new SearchSource("Hotkeys", TagType.HOTKEYS.text()));
 }
