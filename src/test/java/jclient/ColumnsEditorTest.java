@@ -3,7 +3,6 @@ package jclient;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -36,15 +35,19 @@ class ColumnsEditorTest extends StandInSupport
 		String header = onEdt(bid::getHeaderText);
 		javax.swing.JTextField field = onEdt(() -> find(find(frame.getJMenuBar(), feature.search.ui.SearchPanel.class), javax.swing.JTextField.class));
 		SwingUtilities.invokeAndWait(() -> field.setText(header));
-		JMenuItem match = waitFor(() -> shownItem(header + " (" + new trader.common.tag.TagDescription(LayoutConfigPanel.MARKET_DATA_KEY).getText() + ")"));
-		SwingUtilities.invokeAndWait(match::doClick);
+		javax.swing.JLabel match = waitFor(() -> shownResult(header + " (" + new trader.common.tag.TagDescription(LayoutConfigPanel.MARKET_DATA_KEY).getText() + ")"));
+		SwingUtilities.invokeAndWait(() -> { // a click released on the result, as the user gives it
+			for (java.awt.event.MouseListener l : match.getMouseListeners()) {
+				l.mouseReleased(new java.awt.event.MouseEvent(match, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false, java.awt.event.MouseEvent.BUTTON1));
+			}
+		});
 		ColumnsPanelHolder editor = waitOnEdt(() -> ClientApp.getInstance().getConfigurator().dialog().currentPanel() instanceof ColumnsPanelHolder
 				? (ColumnsPanelHolder) ClientApp.getInstance().getConfigurator().dialog().currentPanel() : null);
 		ColumnConfigPanel columns = editor.columnsPanel().marketDataColumns();
 		assertTrue(onEdt(columns::isShowing));
 		// the column is found in the editor's list: the search's list closes (it would tell "Column not found")
 		waitOnEdt(() -> match.isShowing() ? null : Boolean.TRUE);
-		assertNull(shownItem("Column not found"));
+		assertNull(shownResult("Column not found"));
 		// the found column is selected in the shown list: Remove and OK take it off the page's table
 		runOnEdt(() -> {
 			java.awt.Rectangle at = columns.scrollToColumn(bid);
@@ -60,11 +63,12 @@ class ColumnsEditorTest extends StandInSupport
 		close(frame);
 	}
 
-	/** The showing menu item of the text, in any window (the search's list of matches); null for none. */
-	private static JMenuItem shownItem(String text) {
+	/** The showing label of the text in the search's results panel; null for none. */
+	private static javax.swing.JLabel shownResult(String text) {
 		return onEdt(() -> {
 			for (java.awt.Window w : java.awt.Window.getWindows()) {
-				JMenuItem found = w.isShowing() ? find(w, JMenuItem.class, i -> i.isShowing() && text.equals(i.getText())) : null;
+				feature.search.ui.SearchResultsPanel panel = w.isShowing() ? find(w, feature.search.ui.SearchResultsPanel.class, p -> p.isShowing()) : null;
+				javax.swing.JLabel found = panel == null ? null : find(panel, javax.swing.JLabel.class, l -> l.isShowing() && text.equals(l.getText()));
 				if (found != null)
 					return found;
 			}
