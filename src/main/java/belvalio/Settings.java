@@ -284,8 +284,15 @@ public class Settings implements ISetting {
 		}
 	}
 
-	/** Writes these settings to the workspace file of the current profile; a failure is logged. */
+	/**
+	 * Writes these settings to the workspace file of the current profile; a failure is logged.
+	 * Settings not yet loaded (the welcome's workspace is not in) are not written: the file keeps
+	 * what the last close saved, and a first run stays one.
+	 */
 	public void save() {
+		if (!m_loaded) {
+			return;
+		}
 		try {
 			saveTo(getWorkspaceFile(), true);
 		} catch (IOException e) {

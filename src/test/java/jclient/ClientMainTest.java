@@ -121,7 +121,7 @@ class ClientMainTest extends StandInSupport
 		waitFor(() -> app.getSettings().isLoaded() && !frame.getGlassPane().isVisible() ? Boolean.TRUE : null);
 		assertEquals(1, app.getSettings().getWorkspaces().getWorkspaceCount());
 		assertEquals(-1, ended.get());
-		java.nio.file.Files.delete(installDir.resolve("jts.xml"));
+		java.nio.file.Files.deleteIfExists(installDir.resolve("jts.xml"));
 		app.getWorkspace().setName("saved by the close");
 
 		close(frame);

@@ -43,7 +43,7 @@ class MainWindowHotkeysTest extends StandInSupport {
 
 	@Test
 	void aClickOnAQuoteRowsAskBuysItsContractAndOnItsBidSells() throws Exception {
-		MainFrame frame = start();
+		MainFrame frame = withWorkspace(start()); // the welcome's workspace and the demo's pages come before the user's page
 		openPage(frame, "QuoteGrid");
 		QuoteMatrixPanel grid = (QuoteMatrixPanel) onEdt(() -> frame.getActiveTab());
 		JTable table = grid.getTable();

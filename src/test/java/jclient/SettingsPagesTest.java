@@ -209,7 +209,7 @@ class SettingsPagesTest extends StandInSupport {
 
 	@Test
 	void theSearchFieldFindsASettingsPageAndAWindowAndOpensThem() throws Exception {
-		MainFrame frame = logOn();
+		MainFrame frame = withWorkspace(logOn()); // the welcome lies over the window, its search field too, until its workspace is in
 		javax.swing.JTextField field = onEdt(() -> find(find(frame.getJMenuBar(), feature.search.ui.SearchPanel.class), javax.swing.JTextField.class));
 		SwingUtilities.invokeAndWait(() -> field.setText("date"));
 		javax.swing.JLabel setting = waitFor(() -> shownLink("Date Formats"));

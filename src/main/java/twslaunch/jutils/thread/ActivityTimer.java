@@ -42,12 +42,13 @@ public abstract class ActivityTimer {
 		return schedule(delay, r);
 	}
 
+	/** Runs r once on the event thread, delay ms from now: its callers hand it Swing work. */
 	public static void runLater(int delay, Runnable r) {
-		schedule(delay, r);
+		schedule(delay, () -> javax.swing.SwingUtilities.invokeLater(r));
 	}
 
 	public static void runDelayed(int delay, Runnable r) {
-		schedule(delay, r);
+		runLater(delay, r);
 	}
 
 	/** A timer that runs r every delay ms once start() is called. */

@@ -35,6 +35,7 @@ class FundamentalsSectionMgrTest {
 		System.setProperty("jclient.install.dir", installDir.toString());
 		app = ClientApp.create();
 		settings = new belvalio.Settings();
+		settings.setLoaded(true); // as the welcome leaves them: only loaded settings are written
 		app.register(belvalio.Settings.class, settings);
 		settings.getSimilarProductsSettings().getSimilarProducts().add(new SimilarProductsScan(7, "7", "Peers", false));
 	}
