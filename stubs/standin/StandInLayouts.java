@@ -30,22 +30,29 @@ final class StandInLayouts {
 	private static final int IMAGE_WIDTH = 192;
 	private static final int IMAGE_HEIGHT = 108;
 
-	/** A window of a layout: what it shows (its ftag) and where. */
+	/** A window of a layout: what it shows (its ftag), where, its window name and its content (a Tab of the tab XML). */
 	private static final class Window {
 		final String ftag;
 		final int x;
 		final int y;
 		final int width;
 		final int height;
+		final String namePrimary;
+		final String tab;
 
-		Window(String ftag, int x, int y, int width, int height) {
+		Window(String ftag, int x, int y, int width, int height, String namePrimary, String tab) {
 			this.ftag = ftag;
 			this.x = x;
 			this.y = y;
 			this.width = width;
 			this.height = height;
+			this.namePrimary = namePrimary;
+			this.tab = tab;
 		}
 	}
+
+	private static final String BOLT = "<Contract symbol=\"BOLT\" conid=\"1002\" exchange=\"SMART\" secType=\"STK\"/>";
+	private static final String ACME = "<Contract symbol=\"ACME\" conid=\"1001\" exchange=\"SMART\" secType=\"STK\"/>";
 
 	/** A layout of the library. */
 	private static final class Layout {
@@ -71,17 +78,21 @@ final class StandInLayouts {
 	}
 
 	private static final List<Layout> LIBRARY = Arrays.asList(
-		new Layout("day_trader", "Day Trader", "Order entry beside a chart, the market depth and the day's trades",
+		new Layout("day_trader", "Day Trader", "Quotes beside a chart, the orders and the day's trades",
 			Arrays.asList("Trading", "Stocks"), "STK", 120, "20261201",
-			new Window("OrderEntry", 0, 0, 960, 540), new Window("Chart", 960, 0, 960, 540),
-			new Window("MarketDepth", 0, 540, 960, 540), new Window("Trades", 960, 540, 960, 540)),
+			new Window("Watchlist", 0, 0, 960, 540, "Quote Matrix Window", "<Tab type=\"Watchlist\" name=\"Day Trader\"><Table>" + ACME + BOLT + "</Table></Tab>"),
+			new Window("Chart", 960, 0, 960, 540, "Chart", "<Tab type=\"Chart\" timePeriod=\"1 day\" showVolumes=\"true\">" + BOLT + "</Tab>"),
+			new Window("Orders", 0, 540, 960, 540, "Activity Monitor", "<Tab type=\"ActivityMonitorOrders\"/>"),
+			new Window("Trades", 960, 540, 960, 540, "Activity Monitor", "<Tab type=\"ActivityMonitorTrades\"/>")),
 		new Layout("options_trader", "Options Trader", "The option chain over the portfolio, with a chart",
 			Arrays.asList("Trading", "Options"), "OPT", 75, "20261115",
-			new Window("OptionChain", 0, 0, 1280, 1080), new Window("Chart", 1280, 0, 640, 540),
-			new Window("Portfolio", 1280, 540, 640, 540)),
+			new Window("OptionChain", 0, 0, 1280, 1080, "Option Chain", "<Tab type=\"OptionChain\">" + ACME + "</Tab>"),
+			new Window("Chart", 1280, 0, 640, 540, "Chart", "<Tab type=\"Chart\" timePeriod=\"1 day\" showVolumes=\"true\">" + ACME + "</Tab>"),
+			new Window("Portfolio", 1280, 540, 640, 540, "Activity Monitor", "<Tab type=\"ActivityMonitorPortfolio\"/>")),
 		new Layout("investor", "Long-term Investor", "The portfolio with its quotes and the news",
 			Arrays.asList("Portfolio"), "STK,BOND", 40, "20261020",
-			new Window("Portfolio", 0, 0, 1920, 720), new Window("News", 0, 720, 1920, 360)));
+			new Window("Portfolio", 0, 0, 1920, 720, "Activity Monitor", "<Tab type=\"ActivityMonitorPortfolio\"/>"),
+			new Window("News", 0, 720, 1920, 360, "News", "<Tab type=\"News\" mode=\"BroadTape\" title=\"News\"/>")));
 
 	private StandInLayouts() {
 	}
@@ -134,13 +145,16 @@ final class StandInLayouts {
 		return text.toString();
 	}
 
-	/** The desktop of the layout as the client's layout files hold it. */
+	/**
+	 * The desktop of the layout in the form of the client's tab XML (feature.tabs): a Desktop named
+	 * as the layout, a Window for each of its windows at its position, with its content as a Tab.
+	 */
 	private static String xml(Layout layout) {
-		StringBuilder xml = new StringBuilder("<Layout name=\"").append(layout.name).append("\"><Desktop>");
+		StringBuilder xml = new StringBuilder("<Layout name=\"").append(layout.name).append("\"><Desktop name=\"").append(layout.name).append("\">");
 		for (Window window : layout.windows) {
-			xml.append("<Window ftag=\"").append(window.ftag).append("\" position=\"").append(window.x).append(',').append(window.y)
-				.append(',').append(window.width).append(',').append(window.height).append("\"><Content ftag=\"").append(window.ftag)
-				.append("\"/></Window>");
+			xml.append("<Window ftag=\"").append(window.ftag).append("\" namePrimary=\"").append(window.namePrimary).append("\" position=\"")
+				.append(window.x).append(',').append(window.y).append(',').append(window.width).append(',').append(window.height).append("\">")
+				.append(window.tab).append("</Window>");
 		}
 		return xml.append("</Desktop></Layout>").toString();
 	}

@@ -36,6 +36,9 @@ class RefusedOrderTest extends StandInSupport
 		assertTrue(String.valueOf(onEdt(() -> find(question, JOptionPane.class).getMessage())).contains("no contract"));
 		runOnEdt(() -> button(question, javax.swing.UIManager.getString("OptionPane.yesButtonText")).doClick());
 		waitOnEdt(() -> app.getOrdersManager().orders().stream().filter(o -> o.getState() == FixOrderState.REJECTED).findFirst().orElse(null));
+		// the Orders tab's completed orders button shows the refusal loudly
+		waitOnEdt(() -> find(frame, java.awt.Component.class, c -> "CompletedOrdersBtn".equals(c.getName()) && c.isOpaque()
+				&& new java.awt.Color(255, 170, 120).equals(c.getBackground())));
 		close(frame);
 	}
 }

@@ -13,10 +13,6 @@ import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.Point;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -41,6 +37,10 @@ import org.apache.logging.log4j.Logger;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import belvalio.WindowConfiguration;
+
+import feature.tabs.PredefinedDesktopTabsLoader;
+
 import jclient.ClientApp;
 
 import jfix.ActionHandler;
@@ -50,6 +50,8 @@ import ji18n.Language;
 import jutils.Log;
 import jutils.VersionInfo;
 import jutils.async.AsyncCallback;
+
+import mivalia.parser.XmlElement;
 
 import trader.action.TraderAction;
 import trader.common.tag.Tag;
@@ -396,7 +398,11 @@ public class LayoutBrowser extends JPanel
         shownInfo = info;
         shownMap = new LayoutMap(LayoutMap.parseWindows(info.getXmlNode()), PREVIEW_SIZE);
         detailHolder.removeAll();
-        detailHolder.add(new LayoutDetailPanel(this, info, entry, PREVIEW_SIZE), BorderLayout.CENTER);
+        LayoutDetailPanel detail = new LayoutDetailPanel(this, info, entry, PREVIEW_SIZE);
+        if (thumbnails.get(entry.getTag()) != null) {
+            detail.setPreviewIcon(thumbnails.get(entry.getTag()));
+        }
+        detailHolder.add(detail, BorderLayout.CENTER);
         ((CardLayout) content.getLayout()).show(content, DETAIL_CARD);
         detailHolder.revalidate();
         detailHolder.repaint();
@@ -430,15 +436,18 @@ public class LayoutBrowser extends JPanel
             return;
         }
         try {
-            File file = File.createTempFile("layout-", ".xml");
-            file.deleteOnExit();
-            try (OutputStream out = new FileOutputStream(file)) {
-                out.write(info.getXmlNode().toXmlString().getBytes(StandardCharsets.UTF_8));
-            }
-            Workspace workspace = Workspace.loadFromFile(file);
-            if (workspace == null) {
+            // the layout's desktop restores as the predefined tabs do, into a workspace of its own
+            XmlElement desktop = LayoutInfo.findDesktopNode(info.getXmlNode());
+            List<WindowConfiguration> windows = desktop == null ? new ArrayList<WindowConfiguration>()
+                    : new PredefinedDesktopTabsLoader(info.getXmlNode()).restore(desktop.getAttribute("name"));
+            if (windows.isEmpty()) {
                 Log.warning("layout xml is no workspace: " + info.getDisplayId());
                 return;
+            }
+            Workspace workspace = getClient().getWorkspace().copy();
+            workspace.renewWorkspaceKey();
+            for (WindowConfiguration window : windows) {
+                workspace.getWindowsSettings().addConfigurationUnique(window);
             }
             workspace.setName(info.getName());
             getClient().getSettings().getWorkspaces().addWorkspace(workspace);

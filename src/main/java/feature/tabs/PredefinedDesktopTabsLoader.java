@@ -46,7 +46,7 @@ public class PredefinedDesktopTabsLoader extends TabSupport {
 		return s_instance;
 	}
 
-	PredefinedDesktopTabsLoader(XmlElement root) {
+	public PredefinedDesktopTabsLoader(XmlElement root) {
 		this.root = root;
 		registerFactory("ActivityMonitorOrders", new ActivityMonitorRestorer(ActivityMonitorContentType.ORDERS));
 		registerFactory("ActivityMonitorPortfolio", new ActivityMonitorRestorer(ActivityMonitorContentType.PORTFOLIO));

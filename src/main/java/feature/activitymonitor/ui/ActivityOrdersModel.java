@@ -54,6 +54,8 @@ public class ActivityOrdersModel extends PositionModel implements OrderListener 
 	public ActivityOrdersModel(ClientApp app) {
 		super(ordersLayout(), (jtable.layout.ArrayUpdater) null, false);
 		getPageConfig().setCompletedOrdersShown(true);
+		// the rows are the orders of every account, so are the completed ones its button counts
+		getPageConfig().setAllAccountsShown(true);
 		completedOrders = new CompletedOrdersPage2(this);
 		orders = app.lookup(OrdersManager.class);
 		orders.addOrderListener(this);
