@@ -28,7 +28,7 @@ public class UISettings implements ISetting {
 	private boolean m_customFonts;
 	private int m_inTheMoneyColor = 0xE0F0FF;
 	private int m_outOfTheMoneyColor = 0xFFFFFF;
-	private JtsTableLayout m_portfolioLayout;
+	private transient JtsTableLayout m_portfolioLayout;
 	private JtsTableLayout m_marketValueLayout;
 	private JtsTableLayout m_fxPortfolioLayout;
 	private JtsTableLayout m_summaryLayout;

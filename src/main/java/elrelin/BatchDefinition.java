@@ -57,7 +57,8 @@ public class BatchDefinition extends DataRecord implements jfix.SecurityDescript
     private String softDollar;
     private boolean exchangeHighlighted;
     private jfix.OptionExerciseStyle exerciseStyle;
-    private MarketRules priceRules;
+    /** The server's price rules: not kept with a saved definition, taken again when its contract resolves. */
+    private transient MarketRules priceRules;
     private PriceRatio priceRatio;
     private Instrument2 source;
     private List<IneligReason> ineligReasons = new ArrayList<IneligReason>();

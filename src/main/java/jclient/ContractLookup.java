@@ -83,7 +83,11 @@ public class ContractLookup
 			return converter.toInstrument(definition);
 		}
 		definitions.put(conid, definition);
-		return instruments.computeIfAbsent(conid, id -> converter.toInstrument(definition));
+		Instrument2 instrument = instruments.computeIfAbsent(conid, id -> converter.toInstrument(definition));
+		if (instrument.getMarketRules() == null) { // a contract made from a saved definition takes the server's rules
+			instrument.setMarketRules(definition.getPriceRules());
+		}
+		return instrument;
 	}
 
 	/**

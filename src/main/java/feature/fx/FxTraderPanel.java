@@ -125,7 +125,7 @@ public class FxTraderPanel extends tab implements SelectionProviderLocator, Sele
 				cell.setCellFont(getFont());
 				cell.setModel(QuoteData.create(instrument, false, cell), true);
 				add(cell);
-				if (instrument.getConid() <= 0) {
+				if (instrument.getConid() <= 0 || instrument.getMarketRules() == null) {
 					resolve(loader.getDefinition(), cell);
 				} else {
 					subscribe(instrument);
@@ -134,7 +134,8 @@ public class FxTraderPanel extends tab implements SelectionProviderLocator, Sele
 		}
 
 		/**
-		 * A pair the list names without its contract id (the default pairs): the server's contract
+		 * A pair the list names without its contract id (the default pairs), or a saved one without its
+		 * price rules: the server's contract
 		 * of the currency in the pair's quote currency takes the cell; a pair it has none of stays as it is.
 		 */
 		private void resolve(elrelin.BatchDefinition pair, OrderCell cell) {
