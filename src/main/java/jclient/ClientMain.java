@@ -70,6 +70,8 @@ public final class ClientMain implements Session.Listener
 	private static final int USER_TAG = 553;
 	private static final int PASSWORD_TAG = 554;
 	private static final int TEXT_TAG = 58;
+	/** The type of the message that a reject refuses. */
+	private static final int REFUSED_TYPE_TAG = 372;
 	private static final int SESSION_TOKEN_TAG = 8039;
 	/** The user's permissions in the logon answer, one name a field: the session's features and these flags. */
 	private static final int PERMISSION_TAG = 8050;
@@ -227,11 +229,17 @@ public final class ClientMain implements Session.Listener
 	}
 
 	/**
-	 * The server refused the logon: the user is told why, and the program ends.
+	 * The server refused the logon: the user is told why, and the program ends. A reject that names
+	 * another message than the logon (372) refuses that message only.
 	 */
 	@Override
 	public void onReject(int sessionId, FixMessageEvent event) {
 		String text = event.getMessage().getField(TEXT_TAG);
+		String refused = event.getMessage().getField(REFUSED_TYPE_TAG);
+		if (refused != null && !refused.isEmpty() && !"A".equals(refused)) {
+			Log.warning("Message " + refused + " refused: " + text); // $NON-NLS-1$
+			return;
+		}
 		Log.error("Logon refused: " + text); // $NON-NLS-1$
 		fail(text);
 		logonReader.interrupt();
