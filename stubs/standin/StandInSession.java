@@ -1081,13 +1081,14 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	private void onNewsRequest(Fields msg) {
 		String request = java.net.URLDecoder.decode(msg.get(6118) == null ? "" : msg.get(6118), StandardCharsets.UTF_8).replace('*', ',');
 		java.util.regex.Matcher conids = java.util.regex.Pattern.compile("conids=\"([^\"]*)\"").matcher(request);
+		if (request.contains("cmd=\"article\"")) { onNewsArticle(msg, request); return; }
 		List<String> wanted = conids.find() && !conids.group(1).isEmpty() ? Arrays.asList(conids.group(1).split(",")) : null;
 		java.util.Properties headlines = new java.util.Properties();
 		int count = 0;
 		long now = System.currentTimeMillis();
 		for (Instrument instrument : server.getMarket().all()) {
 			if (wanted == null ? !instrument.isOption() : wanted.contains(Integer.toString(instrument.conid))) {
-				headlines.setProperty("id." + count, "STANDIN." + instrument.symbol + "." + (++newsSequence));
+				headlines.setProperty("id." + count, "STANDIN." + instrument.localSymbol + "." + (++newsSequence));
 				headlines.setProperty("time." + count, Long.toString(now));
 				headlines.setProperty("headline." + count, instrument.headline());
 				count++;
@@ -1108,6 +1109,49 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		byte[] bytes = zipped.toByteArray();
 		StringBuilder body = new StringBuilder().append(bytes.length).append('#');
 		for (byte b : bytes) {
+			body.append(b < 0 ? '-' : '+').append(Math.abs(b));
+		}
+		send(new Builder().add(35, "W").add(6158, msg.get(6158)).add(6118, body));
+	}
+
+	/**
+	 * A news article request (6118 holds cmd="article" and the headline's id="STANDIN.SYMBOL.n"):
+	 * the story of the id's instrument made from the day's trading, as "headline", "h" and its
+	 * "conids" in the zipped properties that the news reader reads; an id of no instrument gets an
+	 * "error_code".
+	 */
+	private void onNewsArticle(Fields msg, String request) {
+		java.util.regex.Matcher id = java.util.regex.Pattern.compile("id=\"STANDIN\\.(.*)\\.[0-9]+\"").matcher(request);
+		Instrument instrument = id.find() ? server.getMarket().find(0, id.group(1)) : null;
+		java.util.Properties article = new java.util.Properties();
+		if (instrument == null) {
+			article.setProperty("error_code", "No article of " + request);
+		}
+		else {
+			article.setProperty("headline", instrument.headline());
+			article.setProperty("conids", Integer.toString(instrument.conid));
+			StringBuilder story = new StringBuilder(String.format(Locale.ROOT, "%s (%s) opened at %s, traded between %s and %s, last at %s; volume %d so far.",
+					instrument.symbol, instrument.description, Double.toString(instrument.getOpen()), Double.toString(instrument.getLow()),
+					Double.toString(instrument.getHigh()), Double.toString(instrument.getLastPrice()), Long.valueOf(instrument.getVolume())));
+			story.append("<br>Last trades:");
+			for (StandInMarket.Trade trade : instrument.getTrades(5)) {
+				story.append("<br>").append(trade.time.toLocalTime().withNano(0)).append("  ").append(trade.size).append(" @ ").append(trade.price);
+			}
+			article.setProperty("h", story.toString());
+		}
+		ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+		try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(zipped)) {
+			zip.putNextEntry(new java.util.zip.ZipEntry("news.properties"));
+			article.store(zip, null);
+			zip.closeEntry();
+		}
+		catch (IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+		zipped.write('\r');
+		zipped.write('\n');
+		StringBuilder body = new StringBuilder().append(zipped.size()).append('#');
+		for (byte b : zipped.toByteArray()) {
 			body.append(b < 0 ? '-' : '+').append(Math.abs(b));
 		}
 		send(new Builder().add(35, "W").add(6158, msg.get(6158)).add(6118, body));

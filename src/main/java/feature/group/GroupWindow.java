@@ -118,10 +118,12 @@ public abstract class GroupWindow extends PopupFrame implements GroupableWindow,
     }
 
     /**
-     * The window was shown for the first time: its title shows its group.
+     * The window was shown for the first time: a linked window's title shows its group.
      */
     protected void onOpened () {
-        refreshTitle();
+        if ( group.isLinked() ) {
+            refreshTitle();
+        }
     }
 
     /**

@@ -50,6 +50,8 @@ public class LookAndFeelSettings extends Theme {
 		// the small info icon of the tables' tooltips (the calendars' columns, the FYI panel), of each theme
 		UIManager.put("icon.smallInfo", new trader.common.TwsIcon("smallInfo"));
 		UIManager.put("Darkicon.smallInfo", new trader.common.TwsIcon("smallInfo"));
+		// the links of the news windows' html (a news article's related contracts)
+		UIManager.put("NewsHTMLContentPanelHtmlLink.foreground", new javax.swing.plaf.ColorUIResource(java.awt.Color.BLUE));
 		if (DARK.equals(themeName)) {
 			applyToLookAndFeel();
 		}

@@ -1,45 +1,35 @@
 package feature.rss.details;
 
 import java.awt.Component;
-import java.awt.Dimension;
-import java.awt.Window;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 
-import javax.swing.JDialog;
-import javax.swing.JEditorPane;
-import javax.swing.JScrollPane;
-import javax.swing.SwingUtilities;
-
-import feature.mt.client.ClientHtmlUtil;
+import feature.mt.ContentTable;
+import feature.mt.shared.reuters.MarkerStatusCell;
 import feature.rss.NewsArticle;
 import feature.rss.NewsDates;
 
 import jutils.Log;
 
 /**
- * Shows news articles in windows of their own, one window per event id: showing an article whose
- * event id is already shown replaces that window's article and brings it to the front.
+ * Shows news articles in news read windows (NewsreadWindow), one window per event id: showing an
+ * article whose event id is already shown replaces that window's article and brings it to the
+ * front. An article that comes with its body shows it (with links to its related contracts); one
+ * without asks the news service for it.
  */
 public class NewsDetailsViewer {
-    private static final Dimension DEFAULT_SIZE = new Dimension(500, 600);
+    private final Map<String, NewsreadWindow> windows = new HashMap<String, NewsreadWindow>();
 
-    private final Map<String, JDialog> windows = new HashMap<String, JDialog>();
-
-    /**
-     * The window is owned by the window of the component, when it has one; the link is the address
-     * the article was opened from.
-     */
+    /** The link is the address the article was opened from; the window opens over the component's. */
     public void showArticle(NewsArticle article, String link, Component component) {
-        JDialog window = windows.get(article.getEventId());
+        NewsreadWindow window = windows.get(article.getEventId());
         if (window == null) {
-            Window owner = component == null ? null : SwingUtilities.getWindowAncestor(component);
-            window = new JDialog(owner);
-            window.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-            window.setSize(DEFAULT_SIZE);
-            window.setLocationRelativeTo(owner);
+            window = new NewsreadWindow(NewsreadWindow.TITLE);
+            window.setSize(window.getDefaultWindowSize());
+            window.setLocationRelativeTo(component);
             final String eventId = article.getEventId();
             window.addWindowListener(new WindowAdapter() {
                 @Override
@@ -49,22 +39,30 @@ public class NewsDetailsViewer {
             });
             windows.put(eventId, window);
         }
-        JEditorPane pane = new JEditorPane("text/html", toHtml(article, link));
-        pane.setEditable(false);
-        pane.setCaretPosition(0);
-        window.setTitle(article.getTitle());
-        window.setContentPane(new JScrollPane(pane));
+        NewsreadContentHolder holder = new NewsreadContentHolder(article.getEventId());
+        window.setContent(holder, new ContentTable(article.getTitle()), null);
+        if (article.getBody() != null && article.getBody().getText() != null) {
+            Properties properties = new Properties();
+            properties.setProperty(ContentTable.TITLE_PROPERTY, article.getTitle());
+            properties.setProperty("h", toHtml(article, link));
+            int[] conids = article.getBody().getConids();
+            if (conids != null && conids.length > 0) {
+                properties.setProperty("conids", java.util.Arrays.stream(conids).mapToObj(Integer::toString).collect(java.util.stream.Collectors.joining(",")));
+            }
+            holder.setArticle(MarkerStatusCell.fromProperties(properties));
+        } else {
+            holder.setAutoRefresh(true);
+        }
         window.setVisible(true);
         window.toFront();
     }
 
     /**
-     * The title, age and description as plain text, then the body as the HTML it holds (its
-     * unclosed elements closed), the link and the ids of the related contracts.
+     * The age and description as plain text, then the body as the HTML it holds (its unclosed
+     * elements closed) and the link; the related contracts come as the window's links.
      */
     static String toHtml(NewsArticle article, String link) {
-        StringBuilder sb = new StringBuilder("<html><body>");
-        sb.append("<b>").append(Log.htmlEncode(article.getTitle())).append("</b><br>");
+        StringBuilder sb = new StringBuilder();
         if (article.getDate() != null) {
             sb.append(NewsDates.formatAge(article.getDate())).append("<br>");
         }
@@ -72,19 +70,10 @@ public class NewsDetailsViewer {
             sb.append("<i>").append(Log.htmlEncode(article.getDescription())).append("</i>");
         }
         sb.append("<hr>");
-        if (article.getBody() != null && article.getBody().getText() != null) {
-            sb.append(ClientHtmlUtil.fixHtml(article.getBody().getText()));
-            int[] conids = article.getBody().getConids();
-            if (conids.length > 0) {
-                sb.append("<hr>Related contracts:");
-                for (int conid : conids) {
-                    sb.append(' ').append(conid);
-                }
-            }
-        }
+        sb.append(feature.mt.client.ClientHtmlUtil.fixHtml(article.getBody().getText()));
         if (Log.hasText(link)) {
             sb.append("<hr>").append(Log.htmlEncode(link));
         }
-        return sb.append("</body></html>").toString();
+        return sb.toString();
     }
 }

@@ -157,12 +157,26 @@ public class NewsreadContentHolder extends ExtendedConfiguration implements Arti
         ClientApp.getInstance().getNewsManager().getQueryManager().send(new NewsRequest(properties), new ArticleNewsHandler(holder, holder));
     }
 
-    /** The article has come: its "h" entry is its text, and it is shown to the listeners. */
+    /**
+     * The article has come: its "h" entry is its text, and it is shown to the listeners; the
+     * contracts of its "conids" entry (ids split by commas) are asked for, and it is shown again
+     * with their links as each one comes.
+     */
     @Override
     public void setArticle(MarkerStatusCell article) {
         this.article = article;
         setText(article.getProperty("h"));
-        showContent(this, new ContentSource(article), null);
+        ContentSource source = new ContentSource(article);
+        showContent(this, source, null);
+        String conids = article.getProperty("conids");
+        if (Log.hasText(conids)) {
+            RelatedLinksHtml links = new RelatedLinksHtml();
+            ResultProcessor related = new ResultProcessor(new DefinitionList(), links, new ContentCallback(this, source, links));
+            for (String conid : conids.split(",")) {
+                ClientApp.getInstance().contractRequests().requestDetails(
+                        new jclient.ContractReference(null, "SMART", (SecurityType) null, Integer.parseInt(conid.trim())), related);
+            }
+        }
     }
 
     /** The article as it came; null until it has. */

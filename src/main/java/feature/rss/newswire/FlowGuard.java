@@ -1,11 +1,11 @@
 package feature.rss.newswire;
 
 /**
- * The switch of the newswire table's normal rendering path: while its state is set, columns
- * and the table draw as usual; cleared, they fall back to their plain checks.
+ * The switch of the newswire table's rendering path: while its state is clear (as it starts),
+ * the columns and the table draw as usual; set, they fall back to their plain checks.
  */
 final class FlowGuard {
-	private static volatile String[] state = new String[0];
+	private static volatile String[] state;
 
 	private FlowGuard() {
 	}

@@ -7,9 +7,8 @@ import java.util.Date;
 import java.util.Properties;
 
 import javax.swing.DefaultListModel;
-import javax.swing.JList;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
+import javax.swing.JTable;
 
 import feature.mt.NewsDispatcher;
 import feature.mt.NewsTarget;
@@ -19,6 +18,7 @@ import feature.mt.client.rss.RssFeedTarget;
 import feature.mt.shared.NewsTitleParser;
 import feature.mt.shared.reuters.ReutersResult;
 import feature.rss.CopyrightInfo;
+import feature.rss.NewsArticle;
 import feature.rss.NewsItem;
 
 import jclient.ClientApp;
@@ -27,6 +27,11 @@ import jclient.Instrument2;
 import jutils.Log;
 
 import belvalio.NewswirePageContent;
+
+import jtable.basic.DesktopWindow;
+import jtable.basic.TableModel2;
+
+import veldaren.wintab.grid.WintabViewMode;
 
 /**
  * A panel of newswire news: the page settings it was made from and the contracts whose news it
@@ -41,22 +46,52 @@ public class NewswirePanel extends JPanel implements RssFeedTarget, NewsDispatch
     private final NewswirePageContent config;
     private final NewsContractSet contractSet = new NewsContractSet();
     private final DefaultListModel<NewsItem> headlines = new DefaultListModel<NewsItem>();
-    private final JList<NewsItem> list = new JList<NewsItem>(headlines);
+    /** The headlines as the newswire table's rows, one content column. */
+    private final ClearingContext<NewsItem> rows = new ClearingContext<NewsItem>(new TableModel2(), new DesktopWindow<NewsItem>());
+    private final BaseNewsWireTablePanel table;
     private boolean requested;
     private String error;
 
     public NewswirePanel(NewswirePageContent config) {
         super(new BorderLayout());
         this.config = config;
-        list.setCellRenderer(new javax.swing.DefaultListCellRenderer() {
-            private static final long serialVersionUID = 1L;
+        rows.getColumns().add(new ContentColumn());
+        table = new BaseNewsWireTablePanel(rows, null, null, false, WintabViewMode.FULL);
+        add(table, BorderLayout.CENTER);
+        // the table lists the headlines as they are
+        headlines.addListDataListener(new javax.swing.event.ListDataListener() {
+            @Override
+            public void intervalAdded(javax.swing.event.ListDataEvent e) {
+                contentsChanged(e);
+            }
 
             @Override
-            public Component getListCellRendererComponent(JList<?> l, Object value, int index, boolean selected, boolean focus) {
-                return super.getListCellRendererComponent(l, ((NewsItem) value).getDateText() + "  " + ((NewsItem) value).getBody(), index, selected, focus);
+            public void intervalRemoved(javax.swing.event.ListDataEvent e) {
+                contentsChanged(e);
+            }
+
+            @Override
+            public void contentsChanged(javax.swing.event.ListDataEvent e) {
+                rows.clearRows();
+                for (int i = 0; i < headlines.size(); i++) {
+                    rows.addRow(headlines.get(i));
+                }
+                rows.fireTableDataChanged();
             }
         });
-        add(new JScrollPane(list), BorderLayout.CENTER);
+        // a double click on a headline shows its article in a news read window
+        final JTable newsTable = BaseNewsWireTablePanel.getTable(table);
+        newsTable.addMouseListener(new java.awt.event.MouseAdapter() {
+            @Override
+            public void mouseClicked(java.awt.event.MouseEvent e) {
+                int row = newsTable.rowAtPoint(e.getPoint());
+                if (e.getClickCount() == 2 && row >= 0) {
+                    NewsItem item = rows.valueAt(row, 0);
+                    app().getModules().getNewsDetailsViewer().showArticle(
+                            new NewsArticle(item.articleId(), item.getBody(), null, null, item.getDate(), null), null, newsTable);
+                }
+            }
+        });
     }
 
     /** The headlines shown, in the order listed. */
