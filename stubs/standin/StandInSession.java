@@ -349,6 +349,9 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		else if (type == StandInPresets.MESSAGE_TYPE) {
 			StandInPresets.onMessage(this, msg);
 		}
+		else if (type == StandInOats.MESSAGE_TYPE) {
+			StandInOats.onMessage(this, msg);
+		}
 		else {
 			reject(msg, "Unsupported user message " + msg.get(6040));
 		}
@@ -562,8 +565,20 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	/** The account's values (6040=RL) and positions (6040=38), as after logon and each fill. */
 	private void sendAccount(String name) {
 		StandInAccount account = server.getAccount(name);
+		sendCurrencyBalances(account);
 		sendValues(account, PORTFOLIO, null, null);
 		sendPositions(account, null);
+	}
+
+	/**
+	 * The account's balance in each other currency that it holds (6040=RL, key CashBalance in that
+	 * currency 15), before the account's own values, whose CashBalance the balances table shows.
+	 */
+	private void sendCurrencyBalances(StandInAccount account) {
+		for (Map.Entry<String, Double> balance : account.getCurrencyBalances().entrySet()) {
+			send(new Builder().add(35, "U").add(6040, Integer.valueOf(PORTFOLIO)).add(1, account.id)
+					.add(6112, "CashBalance").add(6114, formatAmount(balance.getValue().doubleValue())).add(15, balance.getKey()));
+		}
 	}
 
 	/** One message a value (the header's time 52): account 1, key 6112, value 6114, currency 15. */
@@ -785,6 +800,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	@Override
 	public void onOrder(StandInAccount account, Order order, String execType, int lastQty, double lastPrice, String execId) {
 		send(executionReport(account, order, execType, lastQty, lastPrice, execId, now()));
+		StandInOats.onOrder(this, account, order); // the order's report, again
 		if (lastQty > 0) {
 			sendAccount(account.id);
 			synchronized (valueSubscriptions) {
@@ -1202,6 +1218,15 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 			code = code * 256 + name.charAt(i);
 		}
 		return code;
+	}
+
+	/** The session's accounts (StandInOats). */
+	List<String> accountIds() {
+		return new ArrayList<String>(accounts);
+	}
+
+	StandInAccount account(String accountId) {
+		return server.getAccount(accountId);
 	}
 
 	static String now() {
