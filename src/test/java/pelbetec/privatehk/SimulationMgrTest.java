@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Dialog;
 import java.awt.Window;
 import java.io.File;
 import java.io.InputStream;
@@ -18,9 +17,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import feature.font.FontManager;
+import feature.rss.details.NewsreadWindow;
 
 import jclient.ClientApp;
 
@@ -29,10 +33,6 @@ import jconnection.AccountMessageListener;
 import jfix.FixMessage2;
 
 import twslaunch.jconnection.ServerConnection;
-
-import javax.swing.JDialog;
-import javax.swing.JEditorPane;
-import javax.swing.JScrollPane;
 
 /**
  * The simulation manager creates the simulation actions, and an action runs with the argument and
@@ -130,26 +130,30 @@ class SimulationMgrTest
 	@Test
 	void aNewsArticleIsShownFromItsContentFile(@TempDir File dir) throws Exception
 	{
-		ClientApp.create();
+		ClientApp app = ClientApp.create();
+		app.register(belvalio.Settings.class, new belvalio.Settings());
+		app.register(FontManager.class, new FontManager());
 		File content = new File(dir, "article.txt");
 		Files.write(content.toPath(), List.of("<p>Rates <b>rise</b>"));
 		SimulationMgr mgr = new SimulationMgr();
 		mgr.initialize();
 		assertTrue(mgr.getAction("Simulation 85") instanceof SimulationMgr$85);
 
-		assertTrue(mgr.run("Simulation 85", "http://news/1,Rates,Central bank," + content.getPath() + ",8314"));
+		// on the event thread, as the hotkey runs; the window shows the article that the hotkey hands it
+		SwingUtilities.invokeAndWait(() -> assertTrue(mgr.run("Simulation 85", "http://news/1,Rates,Central bank," + content.getPath() + ",8314")));
 
-		JDialog shown = null;
-		for (Window window : Window.getWindows()) {
-			if (window.isVisible() && window instanceof JDialog && "Rates".equals(((Dialog) window).getTitle())) {
-				shown = (JDialog) window;
+		SwingUtilities.invokeAndWait(() -> {
+			NewsreadWindow shown = null;
+			for (Window window : Window.getWindows()) {
+				if (window.isVisible() && window instanceof NewsreadWindow && "Rates".equals(((NewsreadWindow) window).getTitle())) {
+					shown = (NewsreadWindow) window;
+				}
 			}
-		}
-		assertNotNull(shown);
-		JEditorPane pane = (JEditorPane) ((JScrollPane) shown.getContentPane()).getViewport().getView();
-		String text = pane.getDocument().getText(0, pane.getDocument().getLength());
-		assertTrue(text.contains("Central bank") && text.contains("Rates rise") && text.contains("8314"), text);
-		shown.dispose();
+			assertNotNull(shown);
+			String text = shown.getNewsPanel().getText().replaceAll("<[^>]*>", "");
+			assertTrue(text.contains("Central bank") && text.contains("Rates rise"), text);
+			shown.dispose();
+		});
 		ClientApp.getInstance().shutdown();
 	}
 

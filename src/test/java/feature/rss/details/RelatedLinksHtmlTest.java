@@ -26,18 +26,22 @@ import trader.common.tag.TagType;
 
 class RelatedLinksHtmlTest
 {
+    /** The theme's news link colour before the test, which the later tests' news windows read. */
+    private Object themeLinkColor;
+
     @BeforeEach
     void createApp()
     {
         ClientApp.create().register(Settings.class, new Settings());
         // The theme's news link colour, which the links are written in.
+        themeLinkColor = UIManager.get("NewsHTMLContentPanelHtmlLink.foreground");
         UIManager.put("NewsHTMLContentPanelHtmlLink.foreground", Color.BLUE);
     }
 
     @AfterEach
     void stop()
     {
-        UIManager.put("NewsHTMLContentPanelHtmlLink.foreground", null);
+        UIManager.put("NewsHTMLContentPanelHtmlLink.foreground", themeLinkColor);
         ClientApp.getInstance().shutdown();
     }
 
