@@ -81,7 +81,10 @@ class StandInAccount {
 		int filled;
 		double avgPrice;
 		String status = "0";
+		/** Why the order was refused; null for one that was not. */
 		String text;
+		/** When the order was filled, cancelled or refused; null while it works. */
+		java.time.Instant completed;
 		/** The order type as the client gave it (40), which each report repeats. */
 		String type;
 		/** The client's fields that the stand-in does not act on (the order's attributes), repeated in each report. */
@@ -147,6 +150,16 @@ class StandInAccount {
 		orders.put(Long.valueOf(order.orderId), order);
 		tell(order, "0", 0, 0, null);
 		fillIfCrossed(order);
+		return order;
+	}
+
+	/** Keeps a new order that is refused (39=8) for the reason; it never works. */
+	synchronized Order refuse(String clientId, Instrument instrument, boolean buy, boolean market, int quantity, double limit, String reason) {
+		Order order = newOrder(clientId, instrument, buy, market, quantity, limit);
+		order.status = "8";
+		order.text = reason;
+		order.completed = java.time.Instant.now();
+		orders.put(Long.valueOf(order.orderId), order);
 		return order;
 	}
 
@@ -263,6 +276,9 @@ class StandInAccount {
 	}
 
 	private void tell(Order order, String execType, int lastQty, double lastPrice, String execId) {
+		if (order.completed == null && !order.isWorking()) {
+			order.completed = java.time.Instant.now();
+		}
 		for (FillListener listener : new ArrayList<FillListener>(listeners)) {
 			listener.onOrder(this, order, execType, lastQty, lastPrice, execId);
 		}

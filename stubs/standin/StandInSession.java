@@ -337,6 +337,9 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		else if (type == FILL_UP) {
 			onFillUp(msg);
 		}
+		else if (type == ORDER_HISTORY) {
+			onOrderHistory(msg);
+		}
 		else if (type == JSON_REQUEST) {
 			onJsonRequest(msg);
 		}
@@ -638,8 +641,8 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	 * Answers with execution reports (35=8); the first carries a warning (58, WARNING_TAG)
 	 * when the limit stands further from the market than the order's precautions (6129 percent,
 	 * 6130 ticks; DEFAULT_PRECAUTION_PCT without them) or the size is over its preset's limit
-	 * (MAX_SIZE_TAG). A refused order gets one report, rejected (39=8), with an order id of its
-	 * own and the reason in 58.
+	 * (MAX_SIZE_TAG). A refused order (also one on a contract that the user may not trade) gets one
+	 * report, rejected (39=8), with an order id of its own and the reason in 58.
 	 */
 	private void onNewOrder(Fields msg) {
 		Order scaled = msg.get(37) == null ? null : findOrder(msg);
@@ -654,12 +657,15 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		String error = msg.get(37) != null && scaled == null ? "Unknown order " + msg.get(37)
 				: account == null ? "Unknown account " + msg.get(1)
 				: instrument == null ? "Unknown contract " + (msg.get(LEG_COUNT_TAG) != null ? "among the combo's legs" : msg.get(48) != null ? msg.get(48) : msg.get(55))
+				: !tradingPermitted(instrument) ? "No trading permission for " + instrument.localSymbol
 				: !"1".equals(side) && !"2".equals(side) && !"5".equals(side) ? "Unknown side " + side
 				: type.isEmpty() ? "The order has no type"
 				: quantity <= 0 ? "Invalid size " + msg.get(38)
 				: limit && price <= 0 && !(instrument instanceof StandInMarket.Combo) ? "A limit order needs a price" : null;
 		if (error != null) {
-			send(new Builder().add(35, "8").add(11, msg.get(11)).add(37, Long.valueOf(StandInAccount.nextOrderId())).add(17, "0").add(150, "8").add(39, "8").add(1, msg.get(1))
+			// a refused order of a known account and contract is kept, for the completed orders' history
+			Order refused = account == null || instrument == null ? null : account.refuse(msg.get(11), instrument, "1".equals(side), market, quantity, price, error);
+			send(new Builder().add(35, "8").add(11, msg.get(11)).add(37, Long.valueOf(refused != null ? refused.orderId : StandInAccount.nextOrderId())).add(17, "0").add(150, "8").add(39, "8").add(1, msg.get(1))
 					.add(55, msg.get(55)).add(54, side).add(38, msg.get(38)).add(14, "0").add(151, "0").add(6, "0").add(58, error));
 			return;
 		}
@@ -784,6 +790,28 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		}
 	}
 
+	static final int ORDER_HISTORY = code("OH");
+	/** The days of the completed orders request (DayUtils bits: 1 Sunday ... 64 Saturday), as talrenex.history.HistoryManager sends them. */
+	static final int DAYS_TAG = 6183;
+
+	/**
+	 * Completed orders (6040=OH, the days in DAYS_TAG): an order status report (35=8, 150=I) of
+	 * each order of the user's accounts that was filled, cancelled or refused on one of the days,
+	 * at the time it completed (60), with the days repeated.
+	 */
+	private void onOrderHistory(Fields msg) {
+		int days = msg.getInt(DAYS_TAG, 0);
+		for (String name : accounts) {
+			StandInAccount account = server.getAccount(name);
+			for (Order order : account.getOrders()) {
+				if (order.completed != null && (days & 1 << (order.completed.atZone(java.time.ZoneId.systemDefault()).getDayOfWeek().getValue() % 7)) != 0) {
+					String time = StandInMarket.TIME_FORMAT.format(LocalDateTime.ofInstant(order.completed, ZoneOffset.UTC));
+					send(executionReport(account, order, "I", 0, 0, null, time).add(DAYS_TAG, Integer.valueOf(days)));
+				}
+			}
+		}
+	}
+
 	/**
 	 * The account's working orders, as a server reports them at logon: an order status report
 	 * each (35=8, 150=I), with the order's fields and state as its execution reports carry them.
@@ -826,6 +854,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		if ("0".equals(execType) && order.warning != null) {
 			report.add(58, order.warning).add(WARNING_TAG, Integer.valueOf(order.warningType));
 		}
+		report.add(58, order.text); // why a refused order was refused
 		if (!order.market) {
 			report.price(44, order.limit);
 		}
@@ -901,11 +930,15 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	 * its times in force (6182, 59's codes: day, good till cancelled, immediate or cancel).
 	 */
 	private void tradingProfile(Builder definition, Instrument instrument) {
+		definition.add(6180, tradingPermitted(instrument) ? "Y" : "N").add(6181, "MKT,LMT,STP,STP LMT").add(6182, "013");
+	}
+
+	/** Whether the user may trade the contract, as its definition tells (tradingProfile); an order on another is refused. */
+	private boolean tradingPermitted(Instrument instrument) {
 		StandInServer.User user = server.getUser(userName);
 		List<String> permissions = user == null ? new ArrayList<String>() : user.permissions;
-		boolean permitted = permissions.contains("NEW_ORDER") && (!instrument.isOption() || permissions.contains("OPTIONS_ENABLED"))
+		return permissions.contains("NEW_ORDER") && (!instrument.isOption() || permissions.contains("OPTIONS_ENABLED"))
 				&& (!"CASH".equals(instrument.secType) || permissions.contains("FX_TRADING"));
-		definition.add(6180, permitted ? "Y" : "N").add(6181, "MKT,LMT,STP,STP LMT").add(6182, "013");
 	}
 
 	/**

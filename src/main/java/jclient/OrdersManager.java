@@ -82,7 +82,9 @@ public class OrdersManager
 	 * 15), side (54) and type (40: 1 or MKT market, 2 or LMT limit); each report sets its size
 	 * (38), limit (44), filled size (14) and status (39). A status that has no order state leaves
 	 * the order's state as it was. A report on no order (id 0: a new order that was refused) is
-	 * not recorded. A report of a fill is handed to the session's executions too.
+	 * not recorded; a refusal's reason (58) is shown to the user. A report that answers the
+	 * completed orders request goes to the history (HistoryManager.onHistory). A report of a fill
+	 * is handed to the session's executions too.
 	 */
 	public void update(FixMessage2 report) {
 		FixMessageFields fields = report.getFields();
@@ -122,6 +124,19 @@ public class OrdersManager
 			order.setOcaType(jfix.OCAType.fromCode(fields.getInt(jfix.OrderRequest.OCA_TYPE_TAG)));
 		}
 		FixOrderState state = FixOrderState.fromCode(status.charAt(0));
+		ClientApp app = ClientApp.getInstance();
+		// a report that answers the completed orders request (its days repeated) is history: it goes
+		// to the completed orders pages, not to the session's orders
+		if (fields.get(talrenex.history.HistoryManager.DAYS_TAG) != null && app != null) {
+			order.setState(state);
+			app.getHistoryManager().onHistory(order, new jfix.Execution(fields).getTimestamp());
+			return;
+		}
+		// the server refused the order: the user is told why (58), once the report is handled
+		if (state == FixOrderState.REJECTED && order.getState() != state && fields.get(58) != null && app != null) {
+			String reason = feature.messages.ServerMessages.localize(fields.get(58));
+			javax.swing.SwingUtilities.invokeLater(() -> jutils.Log.showError(ClientApp.getMainWindow(), reason));
+		}
 		update(order, state == FixOrderState.UNTRANSMITTED ? null : state);
 		// a combo order worked in segments names them (6864/6865): its matching leg orders load them
 		List<talrenex.MatchingGroup> segments = talrenex.MatchingGroup.parse(fields);
@@ -130,17 +145,20 @@ public class OrdersManager
 		}
 		// the server took the order with a warning (58; its kinds' bits in 6132: 2, a size over the
 		// preset's limit, offers the presets rather than hiding warnings of its kind); an order the
-		// user does not confirm is cancelled while it still works
-		if (fields.get(6132) != null && ClientApp.getInstance() != null) {
+		// user does not confirm is cancelled while it still works. The question is asked once the
+		// report is handled, so that the messages behind it are not held up while it shows.
+		if (fields.get(6132) != null && app != null) {
 			int kinds = fields.getInt(6132);
-			if (!trader.order.FailureWarningDialog.showWarning(ClientApp.getMainWindow(),
-					new WarningMessage(fields.get(58), kinds, (kinds & 2) == 0, null, null)) && order.isActive()) {
-				ClientApp.getInstance().sendRequest(new jfix.OrderCancelRequest(order));
-			}
+			WarningMessage warning = new WarningMessage(fields.get(58), kinds, (kinds & 2) == 0, null, null);
+			OpenOrder warned = order;
+			javax.swing.SwingUtilities.invokeLater(() -> {
+				if (!trader.order.FailureWarningDialog.showWarning(ClientApp.getMainWindow(), warning) && warned.isActive()) {
+					app.sendRequest(new jfix.OrderCancelRequest(warned));
+				}
+			});
 		}
 		// a fill (size 32) is also an execution of the session, which the trades window shows
 		jfix.Execution execution = new jfix.Execution(fields);
-		ClientApp app = ClientApp.getInstance();
 		if (app != null && !execution.isIgnored() && execution.getLastQty() > 0) {
 			app.getExecutions().onExecution(execution);
 		}

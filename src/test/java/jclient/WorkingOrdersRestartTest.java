@@ -2,16 +2,27 @@ package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.Component;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.jupiter.api.Test;
+
+import feature.activitymonitor.ui.OrdersActivityTable;
 
 import jfix.FixOrderState;
 import jfix.OrderCancelRequest;
 import jfix.OrderFormatter;
 import jfix.OrderRequest;
 
+import jtoolbar.ToolbarButton;
+
 /**
  * A working order outlives the program's close: the server reports the account's working orders
  * at the next logon, and the orders take them in with their state; a cancel then reaches them.
+ * The orders that completed come back when the completed orders page asks for its days.
  */
 class WorkingOrdersRestartTest extends StandInSupport
 {
@@ -32,6 +43,41 @@ class WorkingOrdersRestartTest extends StandInSupport
 		next.sendRequest(new OrderCancelRequest(working));
 		waitOnEdt(() -> order(next, FixOrderState.CANCELLED));
 		close(again);
+	}
+
+	@Test
+	void theCompletedOrdersButtonListsTheOrdersThatCompletedBeforeTheLogon() throws Exception {
+		MainFrame frame = withWorkspace(logOn());
+		ClientApp app = ClientApp.getInstance();
+		app.sendRequest(new OrderRequest(null, "14", "LMT", acme(), null, 95, OrderFormatter.BUY, -1, null));
+		app.sendRequest(new OrderRequest(null, "15", "LMT", acme(), null, 0, OrderFormatter.BUY, -1, null)); // refused: no price
+		app.sendRequest(new OrderRequest(null, "16", "MKT", acme(), null, Double.MAX_VALUE, OrderFormatter.BUY, -1, null));
+		app.sendRequest(new OrderCancelRequest(waitOnEdt(() -> app.getOrdersManager().orders().stream().filter(o -> o.getSizeValue() == 14).findFirst().orElse(null))));
+		Window reason = waitOnEdt(() -> window(javax.swing.JDialog.class, d -> find(d, javax.swing.JOptionPane.class) != null));
+		runOnEdt(() -> button(reason, javax.swing.UIManager.getString("OptionPane.okButtonText")).doClick());
+		waitOnEdt(() -> states(app).containsAll(List.of(FixOrderState.CANCELLED, FixOrderState.REJECTED, FixOrderState.FILLED)) ? Boolean.TRUE : null);
+		close(frame);
+
+		// the next session has none of them until the Orders tab's completed orders button asks the server
+		MainFrame again = withWorkspace(logOn());
+		OrdersActivityTable orders = waitOnEdt(() -> find(again, OrdersActivityTable.class));
+		runOnEdt(() -> ((ToolbarButton) find(again, Component.class, c -> "CompletedOrdersBtn".equals(c.getName()))).getButton().doClick());
+		waitOnEdt(() -> rows(orders).containsAll(List.of("14 CANCELLED", "15 REJECTED", "16 FILLED")) ? Boolean.TRUE : null);
+		close(again);
+	}
+
+	private static List<FixOrderState> states(ClientApp app) {
+		return app.getOrdersManager().orders().stream().map(OpenOrder::getState).collect(Collectors.toList());
+	}
+
+	/** Each row's order: its size and state. */
+	private static List<String> rows(OrdersActivityTable table) {
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < table.getModel().getRowCount(); i++) {
+			OpenOrder order = table.getModel().getPosition(i).getOrder();
+			rows.add(order.getSizeValue() + " " + order.getState());
+		}
+		return rows;
 	}
 
 	/** The order of size 13 in that state; null while there is none. */

@@ -82,7 +82,15 @@ public final class HealthCheck {
 		return new Stats();
 	}
 
-	/** Readings by name (see jutils.SymbolRegistry): CPU_LOAD is the process's CPU load in percent. */
+	/** The process's CPU load in percent as last read, and when (it is read again a second later at the soonest). */
+	private static volatile double s_cpuLoad;
+	private static volatile long s_cpuLoadTime;
+
+	/**
+	 * Readings by name (see jutils.SymbolRegistry): CPU_LOAD is the process's CPU load in percent,
+	 * over the second or more since the last reading: the system reads the load since its previous
+	 * reading, which for two messages handled in a row spans a few ticks only (0 or 100 %).
+	 */
 	public static final class Stats {
 		private Stats() {
 		}
@@ -91,10 +99,13 @@ public final class HealthCheck {
 		public double getValue(String name) {
 			if (jutils.SymbolRegistry.CPU_LOAD.equals(name)) {
 				java.lang.management.OperatingSystemMXBean os = ManagementFactory.getOperatingSystemMXBean();
-				if (os instanceof com.sun.management.OperatingSystemMXBean) {
+				long now = System.currentTimeMillis();
+				if (os instanceof com.sun.management.OperatingSystemMXBean && now - s_cpuLoadTime >= 1000) {
 					double load = ((com.sun.management.OperatingSystemMXBean) os).getProcessCpuLoad();
-					return load < 0 ? 0 : load * 100;
+					s_cpuLoad = load < 0 ? 0 : load * 100;
+					s_cpuLoadTime = now;
 				}
+				return s_cpuLoad;
 			}
 			return 0;
 		}

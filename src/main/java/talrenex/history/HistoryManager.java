@@ -8,18 +8,29 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import jclient.ClientApp;
 import jclient.OpenOrder;
 import jclient.Order;
 import jclient.OrderListener;
 
+import jconnection.usermsg.MessageCodes;
+
 import jfix.FixOrderState;
+import jfix.FixRequest;
+import jfix.FixWriter;
 
 /**
  * Keeps the orders that completed (filled, cancelled or rejected) with the day they completed,
  * tells its listeners of each, and fills the history of each page that asks, with the completed
- * orders of the days it selects (DayUtils bits).
+ * orders of the days it selects (DayUtils bits); a page's request also asks the server for the
+ * user's orders that completed on those days (HistoryRequest), which come back as history.
  */
 public class HistoryManager implements OrderListener {
+    /** The user message of the completed orders request. */
+    public static final int MESSAGE_TYPE = MessageCodes.fromName("OH");
+    /** The days of the request (DayUtils bits), which each order of the answer repeats: this project's own tag. */
+    public static final int DAYS_TAG = 6183;
+
     private final List<HistoryListener> listeners = new CopyOnWriteArrayList<HistoryListener>();
     /** The completed orders and the day-of-week bit of their completion, in completion order. */
     private final Map<Order, Integer> completed = new LinkedHashMap<Order, Integer>();
@@ -74,10 +85,50 @@ public class HistoryManager implements OrderListener {
         }
     }
 
-    /** Fills the source's history with the completed orders of the days, and keeps it filled. */
+    /** Fills the source's history with the completed orders of the days, and keeps it filled; the server is asked for them too. */
     public void requestHistory(int days, HistorySource source) {
         sources.put(source, Integer.valueOf(days));
         refreshSource(source);
+        if (ClientApp.getInstance() != null) {
+            ClientApp.getInstance().sendRequest(new HistoryRequest(days));
+        }
+    }
+
+    /**
+     * An order of the server's answer, completed at the time (milliseconds; 0 for now): kept with
+     * its day unless it is known already, and the pages are filled again. The listeners are not
+     * told: it is no news.
+     */
+    public void onHistory(OpenOrder order, long time) {
+        synchronized (completed) {
+            for (Order known : completed.keySet()) {
+                if (known instanceof OpenOrder && ((OpenOrder) known).getOrderId() == order.getOrderId()) {
+                    return;
+                }
+            }
+            Calendar day = Calendar.getInstance();
+            day.setTimeInMillis(time > 0 ? time : System.currentTimeMillis());
+            completed.put(order, Integer.valueOf(1 << (day.get(Calendar.DAY_OF_WEEK) - 1)));
+        }
+        for (HistorySource source : sources.keySet()) {
+            refreshSource(source);
+        }
+    }
+
+    /** The completed orders request (user message OH): the days (DAYS_TAG). */
+    static final class HistoryRequest extends FixRequest {
+        private final int days;
+
+        HistoryRequest(int days) {
+            this.days = days;
+        }
+
+        @Override
+        public void encode(StringBuffer sb) {
+            FixWriter.appendInt(sb, 6040, MESSAGE_TYPE);
+            FixWriter.appendInt(sb, REQUEST_ID_TAG, getRequestId());
+            FixWriter.appendInt(sb, DAYS_TAG, days);
+        }
     }
 
     /** Fills the source's history again, with the days it last asked for. */

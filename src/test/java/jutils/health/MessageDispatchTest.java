@@ -48,4 +48,25 @@ class MessageDispatchTest {
 		new MessageDispatch(throttle, 1, null).run();
 		assertFalse(EventThrottle.getRates(throttle).get(1).isRateReported());
 	}
+
+	@Test
+	void theCpuLoadIsReadOverASecondNotBetweenTwoMessagesInARow() throws Exception {
+		Thread busy = new Thread(() -> {
+			while (!Thread.currentThread().isInterrupted()) {
+				Math.sqrt(Math.random());
+			}
+		});
+		busy.start();
+		try {
+			Thread.sleep(1100);
+			HealthCheck.Stats stats = HealthCheck.getInstance().getStats();
+			double first = stats.getValue(jutils.SymbolRegistry.CPU_LOAD);
+			for (int i = 0; i < 10; i++) {
+				Thread.sleep(2);
+				assertEquals(first, stats.getValue(jutils.SymbolRegistry.CPU_LOAD));
+			}
+		} finally {
+			busy.interrupt();
+		}
+	}
 }
