@@ -3,9 +3,13 @@ package jclient;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -20,6 +24,8 @@ import feature.oats.table.DeskReportTable;
 import feature.oats.table.ExecutionReportTable;
 import feature.oats.table.OatsReportTableModel;
 import feature.oats.table.ReportsTable;
+import feature.search.ui.SearchPanel;
+import feature.search.ui.SearchResultsPanel;
 
 import jfix.FixMessage2;
 
@@ -29,7 +35,8 @@ import trader.common.tag.TagType;
  * Classic > Reports: the window lists the session's orders as the stand-in's report service gives
  * them, a new order's report joins it, a report's dialog shows its desk and execution reports, Save
  * refuses a report without a value that its account requires and else has the service store it, and
- * the popup's Delete has it delete one.
+ * the popup's Delete has it delete one. A user without orders opens it without a fault, and the
+ * search's report windows bring it up.
  */
 class OatsReportsTest extends StandInSupport
 {
@@ -85,6 +92,48 @@ class OatsReportsTest extends StandInSupport
 
 		close(window);
 		close(frame);
+	}
+
+	@Test
+	void aFirstOpeningWithoutOrdersRaisesNothingAndTheSearchBringsTheWindowUp() throws Exception {
+		List<Throwable> raised = new CopyOnWriteArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+			if (Arrays.toString(e.getStackTrace()).contains("feature.oats")) {
+				raised.add(e);
+			}
+		});
+		try {
+			MainFrame frame = withWorkspace(logOn("trader", "trader123")); // a user without orders
+			JMenuItem item = waitOnEdt(() -> item(frame.getJMenuBar(), TagType.REPORTS.getText()));
+			runOnEdt(item::doClick);
+			JFrame window = waitOnEdt(() -> window(JFrame.class, w -> "Reports".equals(w.getName())));
+			// the search's Desk Report Window brings up the open Reports window: its list closes
+			JTextField field = onEdt(() -> find(find(frame.getJMenuBar(), SearchPanel.class), JTextField.class));
+			SwingUtilities.invokeAndWait(() -> field.setText("report"));
+			JLabel desk = waitOnEdt(() -> shown(SearchResultsPanel.class) == null ? null
+					: find(shown(SearchResultsPanel.class), JLabel.class, l -> "Desk Report Window".equals(l.getText())));
+			runOnEdt(() -> Arrays.stream(desk.getMouseListeners()).forEach(l -> l.mouseReleased(
+					new MouseEvent(desk, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1))));
+			waitOnEdt(() -> shown(SearchResultsPanel.class) == null ? Boolean.TRUE : null);
+			assertEquals(0, (int) onEdt(() -> find(window, ReportsTable.class).getRowCount()));
+			assertEquals(List.of(), raised);
+			close(window);
+			close(frame);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
+	}
+
+	/** The first showing component of the type in a showing window; null when there is none. */
+	private static <T extends java.awt.Component> T shown(Class<T> type) {
+		for (java.awt.Window w : java.awt.Window.getWindows()) {
+			T found = w.isShowing() ? find(w, type, java.awt.Component::isShowing) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** A market order to buy ACME for the session's first account. */

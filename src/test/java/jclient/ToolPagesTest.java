@@ -210,6 +210,21 @@ class ToolPagesTest extends StandInSupport
             }
             SwingUtilities.invokeAndWait(() -> button(book, "16").doClick());
             assertEquals(Arrays.asList("BOLT|After close|0.40"), waitFor(() -> rows(book, 1)));
+            // the 15th's two kinds of events share the view's width side by side, the notice under them
+            SwingUtilities.invokeAndWait(() -> {
+                book.setSize(1400, 700);
+                book.validate();
+                button(book, "15").doClick();
+            });
+            assertEquals(Arrays.asList("ACME|Before open|1.25", "Retail sales|US|0.4%"), waitFor(() -> rows(book, 2)));
+            waitOnEdt(() -> {
+                Component day = all(book, feature.calendars.unified.ui.view.DayViewPanel.class).get(0);
+                List<javax.swing.JTable> tables = all(book, javax.swing.JTable.class);
+                javax.swing.JLabel notice = all(book, javax.swing.JLabel.class).stream().filter(l -> l.getText() != null && l.getText().startsWith("Showing")).findFirst().orElse(null);
+                int bottom = SwingUtilities.convertPoint(tables.get(0), 0, tables.get(0).getHeight(), day).y;
+                return tables.stream().allMatch(t -> t.getVisibleRect().width > day.getWidth() / 3)
+                    && notice != null && SwingUtilities.convertPoint(notice, 0, 0, day).y > bottom ? Boolean.TRUE : null;
+            });
             // a day without events shows no table
             SwingUtilities.invokeAndWait(() -> button(book, "17").doClick());
             assertEquals(Arrays.asList(), waitFor(() -> rows(book, 0)));

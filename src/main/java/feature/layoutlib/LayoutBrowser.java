@@ -42,6 +42,7 @@ import belvalio.WindowConfiguration;
 import feature.tabs.PredefinedDesktopTabsLoader;
 
 import jclient.ClientApp;
+import jclient.MainFrame;
 
 import jfix.ActionHandler;
 
@@ -106,6 +107,7 @@ public class LayoutBrowser extends JPanel
     private IDataSupplier.DataSupplierType supplierType = IDataSupplier.DataSupplierType.LOCAL;
     private String searchText;
     private LayoutInfo shownInfo;
+    private LayoutEntry shownEntry;
     private LayoutMap shownMap;
 
     public LayoutBrowser() {
@@ -396,6 +398,7 @@ public class LayoutBrowser extends JPanel
 
     private void showDetail(LayoutInfo info, LayoutEntry entry) {
         shownInfo = info;
+        shownEntry = entry;
         shownMap = new LayoutMap(LayoutMap.parseWindows(info.getXmlNode()), PREVIEW_SIZE);
         detailHolder.removeAll();
         LayoutDetailPanel detail = new LayoutDetailPanel(this, info, entry, PREVIEW_SIZE);
@@ -446,6 +449,12 @@ public class LayoutBrowser extends JPanel
             }
             Workspace workspace = getClient().getWorkspace().copy();
             workspace.renewWorkspaceKey();
+            // the main window's tabs of the new workspace are the layout's alone
+            for (WindowConfiguration window : workspace.getWindowsSettings().getAllConfigurations()) {
+                if (Log.isNotEmpty(window.getDesktopTabName())) {
+                    workspace.getWindowsSettings().removeConfiguration(window);
+                }
+            }
             for (WindowConfiguration window : windows) {
                 workspace.getWindowsSettings().addConfigurationUnique(window);
             }
@@ -453,6 +462,7 @@ public class LayoutBrowser extends JPanel
             getClient().getSettings().getWorkspaces().addWorkspace(workspace);
             installedTags.add(info.getId());
             LOG.info("installed layout " + info.getDisplayId());
+            showDetail(info, shownEntry); // its button now says it is installed
         } catch (Exception e) {
             Log.error("can't install layout " + info.getDisplayId(), e);
         }
@@ -480,9 +490,24 @@ public class LayoutBrowser extends JPanel
             WorkspaceCollection workspaces = getClient().getSettings().getWorkspaces();
             for (Workspace w : workspaces) {
                 if (w.getName() != null && w.getName().equals(entry.getName())) {
+                    if (w != getClient().getWorkspace()) {
+                        closeTabs(getClient().getWorkspace());
+                    }
                     workspaces.setCurrentWorkspace(w);
                     new trader.workspace.Trade(w, 0).run();
                     break;
+                }
+            }
+        }
+    }
+
+    /** The main window's tabs of the workspace's windows close: those of the layout opened take their place. */
+    private static void closeTabs(Workspace workspace) {
+        MainFrame main = ClientApp.getMainFrame();
+        for (WindowConfiguration window : workspace.getWindowsSettings().getAllConfigurations()) {
+            for (int i = main.getTabCount() - 1; i >= 0 && Log.isNotEmpty(window.getDesktopTabName()); i--) {
+                if (window.getContents().contains(main.getTab(i).getContent())) {
+                    main.removeTab(main.getTab(i));
                 }
             }
         }

@@ -191,6 +191,7 @@ public class LayoutCard extends JPanel
         rightButton.setFont(baseFont);
         leftButton.setFont(baseFont);
 
+        nameLabel.setForeground(Color.WHITE);
         infoLabel.setForeground(Color.WHITE);
 
         rightButton.setActionCommand(layout.getActionCommand());

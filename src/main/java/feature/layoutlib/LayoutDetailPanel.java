@@ -206,6 +206,7 @@ public class LayoutDetailPanel extends JPanel {
 		Font valueFont = baseFont.deriveFont(baseFont.getSize() - 1f);
 		Font buttonFont = baseFont.deriveFont(baseFont.getSize() + 2f);
 		titleLabel.setFont(titleFont);
+		titleLabel.setForeground(Color.WHITE);
 		// This replaces the enlarged font that createActionButton set, so the button ends at base
 		// size plus 2.
 		actionButton.setFont(buttonFont);

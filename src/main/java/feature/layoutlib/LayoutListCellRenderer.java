@@ -37,6 +37,7 @@ class LayoutListCellRenderer extends JPanel
 		add(iconLabel, BorderLayout.EAST);
 		setOpaque(true);
 		textLabel.setOpaque(false);
+		textLabel.setForeground(Color.LIGHT_GRAY);
 		// The icon cell is opaque in the background colour, so it does not take the hover
 		// highlight of the row.
 		iconLabel.setOpaque(true);

@@ -20,6 +20,7 @@ import feature.oats.table.OatsReportTableModel;
 import feature.oats.table.ReportsTable;
 
 import jclient.ClientApp;
+import jclient.WindowManager;
 
 import trader.common.tag.TagType;
 
@@ -87,6 +88,7 @@ public class OatsFacade
 		frame.setSize(420, 320);
 		frame.setLocationRelativeTo(ClientApp.getMainFrame());
 		frame.setVisible(true);
+		WindowManager.register(frame); // the search brings it up by its name
 		return frame;
 	}
 

@@ -181,8 +181,11 @@ public class ToolbarPanel extends JPanel {
 		return c != null ? c : LookAndFeelSettings.getInstance().getTextColor();
 	}
 
+	/** The icon of a header's button; without one in the look, a light cross. */
 	public static Icon getHeaderIcon() {
-		return UIManager.getIcon("ToolbarPanel.headerIcon");
+		final Icon icon = UIManager.getIcon("ToolbarPanel.headerIcon");
+		final Font font = UIManager.getFont("Label.font");
+		return icon != null || font == null ? icon : new veldaren.icons.TextIcon("\u00d7", font.deriveFont(Font.BOLD, font.getSize() + 6f), Color.WHITE);
 	}
 
 	/** The icon scaled to the given height, keeping its aspect ratio. */

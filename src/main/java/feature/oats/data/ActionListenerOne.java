@@ -100,7 +100,7 @@ public class ActionListenerOne implements AccountMessageListener {
                 handler.onError(error);
                 return;
             }
-            for (int i = 0; i < uids.size(); i++) {
+            for (int i = 0; uids != null && i < uids.size(); i++) {
                 OatsReport report = decode(uids.get(i), entries.get(i));
                 if ("S".equals(stored.get(i))) {
                     report.markSaved();
