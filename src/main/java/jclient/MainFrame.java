@@ -169,12 +169,19 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 		return ClientApp.instance().getSettings();
 	}
 
-	/** The contracts of the main window's selection, for the dialog of the given title. */
+	/** The contracts selected in the main window's tabs, the active tab's first, for the dialog of the given title. */
 	public solleza.ContractSource getContractSource(String title) {
 		java.util.List<Instrument2> contracts = new java.util.ArrayList<Instrument2>();
-		for (pelbetec.selection.SelectionItem item : getSelectionProvider().getSelections()) {
-			if (item.hasContract()) {
-				contracts.add(item.getContract());
+		java.util.List<SelectionProvider> tabs = new java.util.ArrayList<SelectionProvider>();
+		tabs.add(getSelectionProvider());
+		for (int i = 0; i < getTabCount(); i++) {
+			tabs.add(getTab(i));
+		}
+		for (SelectionProvider tab : tabs) {
+			for (pelbetec.selection.SelectionItem item : tab.getSelections()) {
+				if (item.hasContract()) {
+					contracts.add(item.getContract());
+				}
 			}
 		}
 		return new solleza.ContractSource(title, contracts);

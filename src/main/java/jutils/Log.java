@@ -1245,11 +1245,14 @@ public final class Log {
 		dialog.setVisible(true);
 	}
 
-	/** Shows a dialog window: packs, centers on its owner and makes it visible. */
+	/**
+	 * Shows a dialog window: centers it on its owner now and makes it visible once the code that
+	 * builds it is done, so a dialog that its caller goes on to fill and show (modal) shows once.
+	 */
 	public static void show(Window w) {
 		if (w != null) {
 			center(w);
-			w.setVisible(true);
+			javax.swing.SwingUtilities.invokeLater(() -> w.setVisible(true));
 		}
 	}
 

@@ -103,4 +103,44 @@ class ChartPageTest extends StandInSupport
         close(frame);
         assertEquals(0, ended.get());
     }
+
+    /**
+     * The chart's contract dialog lists the contracts selected in the main window's tabs, each
+     * once (here rows of the Monitor and of the demo's Stocks page, while another tab is on show);
+     * Add (one Ok) draws its line beside the chart's own.
+     */
+    @Test
+    void theContractDialogAddsTheContractSelectedOnAPage() throws Exception {
+        MainFrame frame = logOn();
+        trader.tab.Tabable stocks = waitOnEdt(() -> java.util.stream.IntStream.range(0, frame.getTabCount()).mapToObj(frame::getTab)
+            .filter(t -> "Stocks".equals(t.getName()) && t.getPage().getRowCount() == 3).findFirst().orElse(null));
+        runOnEdt(() -> {
+            frame.selectTab(stocks);
+            stocks.getPage().getTable().setRowSelectionInterval(1, 1); // BOLT
+            for (int i = 0; i < frame.getTabCount(); i++) {
+                if ("Monitor".equals(frame.getTab(i).getName())) {
+                    find(((belvalio.ComponentTab) frame.getTab(i)).getComponent(), javax.swing.JTable.class).setRowSelectionInterval(0, 0); // ACME
+                }
+            }
+            frame.selectTab(frame.getTab(0));
+        });
+        AtomicReference<ChartWindow> window = new AtomicReference<ChartWindow>();
+        SwingUtilities.invokeAndWait(() -> window.set(ChartPage.show(acme())));
+        SwingUtilities.invokeLater(() -> button((java.awt.Container) window.get().getFrame(), "Contract...").doClick());
+        com.ib.chart.gui.AddReplaceContractDialog dialog = waitFor(() -> window(com.ib.chart.gui.AddReplaceContractDialog.class));
+        runOnEdt(() -> {
+            javax.swing.JComboBox<?> combo = find(dialog, javax.swing.JComboBox.class);
+            assertEquals("[ACME, BOLT]", java.util.stream.IntStream.range(0, combo.getItemCount()).mapToObj(i -> combo.getItemAt(i).toString()).toList().toString());
+            combo.setSelectedIndex(1);
+            find(dialog, javax.swing.JRadioButton.class).setSelected(true); // Add
+            button(dialog, "Ok").doClick();
+        });
+        XYDataset prices = ((ChartPanel) window.get().getComponent()).getChart().getXYPlot().getDataset();
+        waitOnEdt(() -> prices.getSeriesCount() == 2 && prices.getItemCount(1) > 0 ? Boolean.TRUE : null);
+        assertEquals("BOLT", prices.getSeriesKey(1));
+        assertFalse(onEdt(dialog::isShowing), "the dialog shows once");
+
+        close((Frame) window.get().getFrame());
+        close(frame);
+    }
 }

@@ -41,6 +41,13 @@ class OptionAnalyticsPageTest extends StandInSupport
     @Test
     void theOptionAnalyticsItemOpensTheModelViewerWindows() throws Exception {
         MainFrame frame = logOn();
+        // the contract selected on a page of the demo (CRUX on Stocks) is the one the windows show
+        trader.tab.Tabable stocks = waitOnEdt(() -> java.util.stream.IntStream.range(0, frame.getTabCount()).mapToObj(frame::getTab)
+            .filter(t -> "Stocks".equals(t.getName()) && t.getPage().getRowCount() == 3).findFirst().orElse(null));
+        runOnEdt(() -> {
+            frame.selectTab(stocks);
+            stocks.getPage().getTable().setRowSelectionInterval(2, 2);
+        });
         ClientApp app = ClientApp.getInstance();
         MenuRegistry menus = app.lookup(MenuRegistry.class);
         FinancialDataHotkeyMenu financialData = menus.getMenu(FinancialDataHotkeyMenu.class);
@@ -84,6 +91,12 @@ class OptionAnalyticsPageTest extends StandInSupport
             assertTrue((Boolean) dates.getValueAt(0, 0));
         });
 
+        // the smile of CRUX's options stands above the term structure, as the container lays them out
+        java.awt.Window smile = waitOnEdt(() -> window(java.awt.Window.class, w -> find(w, org.jfree.chart.ChartPanel.class, c -> c.getChart().getTitle() != null
+            && c.getChart().getTitle().getText().endsWith("CRUX") && c.getChart().getXYPlot().getDataset().getItemCount(0) == 5) != null));
+        assertTrue(smile.getY() + smile.getHeight() <= book.getY(), smile.getBounds() + " above " + book.getBounds());
+
+        close(smile);
         close(book);
         close(frame);
         assertEquals(0, ended.get());

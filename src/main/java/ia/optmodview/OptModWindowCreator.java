@@ -81,7 +81,7 @@ public enum OptModWindowCreator {;
                         new com.ib.chart.subchart.ResponseText(OptModWindowType.COMBINED.tag().getText()), viewer.getPrimaryQuoteType());
                 smile.activate(new com.ib.chart.subchart.ContentValue(new com.ib.chart.ChartView(
                         new com.ib.chart.charting.ChartModel(new belvalio.chart.TwsChartSettings()), page)));
-                trader.option.OptionPages.open(control(), viewer, smile.getName(), page, smile::close);
+                trader.option.OptionPages.open(control(), viewer, smile.getName(), page, smile::close).setBounds(placed(window));
             }
             ia.opttermstruct.OptTermContent content = window.findContent(ia.opttermstruct.OptTermContent.class);
             if (content != null) {
@@ -96,9 +96,18 @@ public enum OptModWindowCreator {;
                     loader.destroy();
                     view.destroy();
                     chart.destroy();
-                });
+                }).setBounds(placed(window));
             }
         }
+    }
+
+    /** The window's bounds in its container's, the container centred on the main window. */
+    private static Rectangle placed(WindowConfiguration window) {
+        Rectangle area = ClientApp.getMainFrame() != null ? ClientApp.getMainFrame().getBounds()
+            : java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+        Rectangle placed = window.getBounds();
+        placed.translate(area.x + (area.width - CONTAINER_BOUNDS.width) / 2, area.y + (area.height - CONTAINER_BOUNDS.height) / 2);
+        return placed;
     }
 
     /** The colours of the term structure's dates: live, today, the presets, then the others'. */

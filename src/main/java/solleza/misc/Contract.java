@@ -28,12 +28,12 @@ public class Contract {
 
 	@Override
 	public boolean equals(Object o) {
-		return o instanceof Contract && ((Contract) o).instrument == instrument;
+		return o instanceof Contract && java.util.Objects.equals(((Contract) o).instrument, instrument);
 	}
 
 	@Override
 	public int hashCode() {
-		return System.identityHashCode(instrument);
+		return java.util.Objects.hashCode(instrument);
 	}
 
 	@Override

@@ -232,6 +232,12 @@ public class SessionOrderManager implements OrderManager {
             return page;
         }
 
+        /** The contracts of the selected rows: what the main window's hotkeys and dialogs act on. */
+        @Override
+        public pelbetec.selection.SelectionItem[] getSelections() {
+            return page.getTable() == null ? pelbetec.selection.WindowGroups.EMPTY : page.getTable().getSelections(this);
+        }
+
         /** Each contract of the page's rows that has no quotes yet asks the farm for them. */
         void subscribeRows() {
             synchronized (quotes) {
