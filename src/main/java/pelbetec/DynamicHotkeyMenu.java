@@ -4,7 +4,6 @@ import javax.swing.JMenuItem;
 
 import jclient.ApplicationMode;
 import jclient.action.ui2menu.DynamicMenu;
-import jclient.page.HotkeyActionWrapper;
 
 import pelbetec.selection.Context;
 
@@ -13,7 +12,7 @@ import trader.common.tag.TagType;
 /**
  * The user's own hotkeys as a submenu: one item a key hotkey of the menu's hotkey manager, with its
  * key shown beside it. Trading hotkeys are left out where the context does not trade; an item is
- * enabled while its action is available, and runs it as the page actions run a hotkey action.
+ * enabled while its action is available, and runs it as a popup menu runs its hotkey items.
  */
 public class DynamicHotkeyMenu extends DynamicMenu {
 
@@ -41,7 +40,7 @@ public class DynamicHotkeyMenu extends DynamicMenu {
                 continue;
             }
             JMenuItem item = new JMenuItem(action.getTag().getText());
-            item.addActionListener(new HotkeyActionWrapper(action)); // through the page action handler, as a hotkey chosen from no key
+            item.addActionListener(e -> HotkeyRunner.run(action, e)); // as a popup's hotkey item: on its window's selection, a refusal logged as such
             item.setEnabled(action.isAvailable());
             item.setAccelerator(hotkey.getKeyStroke().getKeyStroke());
             add(item);

@@ -129,6 +129,17 @@ public abstract class HotkeyMenu extends ActionMenu {
         for (Map.Entry<JMenuItem, FeatureKey> entry : featureItemMap.entrySet()) {
             entry.getKey().setVisible(mainWindow().getPermissions().isAllowed(entry.getValue()));
         }
+        // a submenu of feature items shows only while one of its items does
+        for (JMenuItem item : featureItemMap.keySet()) {
+            if (item.getParent() instanceof JPopupMenu && ((JPopupMenu) item.getParent()).getInvoker() instanceof TagMenu) {
+                JPopupMenu items = (JPopupMenu) item.getParent();
+                boolean shown = false;
+                for (Component each : items.getComponents()) {
+                    shown |= each.isVisible() && !(each instanceof JPopupMenu.Separator);
+                }
+                items.getInvoker().setVisible(shown);
+            }
+        }
     }
 
     /**

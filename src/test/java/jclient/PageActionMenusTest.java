@@ -4,23 +4,41 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.core.LogEvent;
+import org.apache.logging.log4j.core.LoggerContext;
+import org.apache.logging.log4j.core.appender.AbstractAppender;
+import org.apache.logging.log4j.core.config.Property;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import feature.blotter.confirm.BlotterConfirmPanel;
+
 import pelbetec.DynamicHotkeyMenu;
 import pelbetec.TradingHotkeyMenu;
 
+import trader.common.quote.QuoteTable;
+import trader.common.tag.TagType;
+import trader.tab.TabEvent;
+
 /**
  * The page actions that the Classic menu's items run, at the stand-in server: an item of the
- * Hotkeys submenu is enabled and runs its hotkey action through the application's page action
- * handler (the diagnostics dump writes the log and tells the user).
+ * Hotkeys submenu is enabled and runs its hotkey action on the page's selection (the diagnostics
+ * dump writes the log and tells the user; Copy copies the selected row, and with none logs no error),
+ * and the blotter's unaccepted tickets item opens the confirm window of the incoming tickets.
  */
 class PageActionMenusTest extends StandInSupport
 {
@@ -37,15 +55,55 @@ class PageActionMenusTest extends StandInSupport
     }
 
     @Test
-    void aHotkeysItemRunsItsActionThroughThePageActionHandler() throws Exception {
-        DynamicHotkeyMenu hotkeys = onEdt(() -> find(classic().getPopupMenu(), DynamicHotkeyMenu.class));
-        assertNotNull(hotkeys);
-        JMenuItem dump = onEdt(() -> item(hotkeys, "dump")); // the diagnostics dump's private hotkey
+    void aHotkeysItemRunsItsAction() throws Exception {
+        JMenuItem dump = onEdt(() -> item(hotkeys(), "dump")); // the diagnostics dump's private hotkey
         assertTrue(onEdt(dump::isEnabled));
         SwingUtilities.invokeLater(dump::doClick); // its message is modal
         JDialog told = waitFor(() -> window(JDialog.class, w -> w.getContentPane().getComponent(0) instanceof JOptionPane));
         assertEquals("Diagnostics have been written to the log file", ((JOptionPane) told.getContentPane().getComponent(0)).getMessage());
         SwingUtilities.invokeAndWait(told::dispose);
+    }
+
+    @Test
+    void theCopyItemCopiesTheRowSelectedOnThePageAndLogsNoErrorWithoutOne() throws Exception {
+        openPage(frame, jclient.page.Page.MONITOR.getName());
+        QuoteTable table = waitOnEdt(() -> find(frame.getContentPane(), QuoteTable.class, t -> t.isShowing() && t.getRowCount() > 2));
+        JMenuItem copy = onEdt(() -> item(hotkeys(), "Copy"));
+        List<String> errors = new CopyOnWriteArrayList<String>();
+        AbstractAppender appender = new AbstractAppender("errors", null, null, true, Property.EMPTY_ARRAY) {
+            @Override
+            public void append(LogEvent event) {
+                errors.add(event.getMessage().getFormattedMessage());
+            }
+        };
+        appender.start();
+        LoggerContext context = (LoggerContext) LogManager.getContext(false);
+        context.getConfiguration().getRootLogger().addAppender(appender, Level.ERROR, null);
+        context.updateLoggers();
+        try {
+            runOnEdt(table::clearSelection);
+            SwingUtilities.invokeAndWait(copy::doClick); // nothing to copy: the action refuses, no error
+            assertEquals(List.of(), errors);
+        } finally {
+            context.getConfiguration().getRootLogger().removeAppender("errors");
+            context.updateLoggers();
+        }
+        runOnEdt(() -> table.setRowSelectionInterval(1, 1));
+        SwingUtilities.invokeAndWait(copy::doClick);
+        String row = onEdt(() -> table.quoteTableModel().quoteAt(table.convertRowIndexToModel(1)).getInstrument().description());
+        assertEquals(row + "\n", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+    }
+
+    @Test
+    void theUnacceptedTicketsItemOpensTheConfirmWindowOfTheIncomingTickets() throws Exception {
+        SwingUtilities.invokeAndWait(onEdt(() -> item(hotkeys(), "Display Blotter Unaccepted Tickets Window"))::doClick);
+        TabEvent confirm = waitFor(() -> window(TabEvent.class, w -> TagType.CONFIRM.getDescription().equals(w.getTitle())));
+        assertNotNull(onEdt(() -> find(confirm.getContentPane(), BlotterConfirmPanel.class)));
+        close(confirm);
+    }
+
+    private static DynamicHotkeyMenu hotkeys() {
+        return find(classic().getPopupMenu(), DynamicHotkeyMenu.class);
     }
 
     private static JMenu classic() {

@@ -34,9 +34,10 @@ import veldaren.plaf.LookAndFeelSettings;
 
 /**
  * The menus of the main window at the stand-in server: the user's permissions of the logon answer
- * show the items they gate, the main menu's orders item switches the application's mode and the
- * menu bar follows, its dark theme item recolours the windows, and a window opened from a menu gets
- * its button on the status bar.
+ * show the items they gate (a submenu of hidden items hides), the main menu's orders item switches
+ * the application's mode and the menu bar follows (the financial data menu's items open their
+ * pages), its dark theme item recolours the windows, and a window opened from a menu gets its
+ * button on the status bar.
  */
 class SessionMenusTest extends StandInSupport
 {
@@ -46,6 +47,10 @@ class SessionMenusTest extends StandInSupport
 		TradingHotkeyMenu trading = menu(frame, TradingHotkeyMenu.class);
 		assertTrue(item(trading, TagType.MARKET_DEPTH.getText()).isVisible());
 		assertNotNull(item(trading, TagType.OPTION_CHAIN.getText()));
+		// the alarms' feature is off: their submenu shows no more than its items do
+		JMenu alarms = find(trading.getPopupMenu(), JMenu.class, m -> TagType.ALARMS.getText().equals(m.getText()));
+		SwingUtilities.invokeAndWait(menu(frame, TradingHotkeyMenu.class)::refresh);
+		assertFalse(onEdt(alarms::isVisible));
 		close(frame);
 
 		frame = withWorkspace(logOn("viewer", "viewer123"));
@@ -80,6 +85,18 @@ class SessionMenusTest extends StandInSupport
 		SwingUtilities.invokeAndWait(orders::doClick);
 		assertEquals(ApplicationMode.TRADING, app.getApplicationMode());
 		assertTrue(menu(frame, TradingHotkeyMenu.class).isVisible());
+		// the financial data menu's lab and tab items open their pages: the lab and the scanner in
+		// books of their own, the charts and the quote grid as tabs of the main window
+		FinancialDataHotkeyMenu financial = menu(frame, FinancialDataHotkeyMenu.class);
+		for (String own : new String[] { "Option Pdf Lab", TagType.SCANNER_TAB.getText() }) {
+			List<java.awt.Window> before = Arrays.asList(java.awt.Window.getWindows());
+			SwingUtilities.invokeAndWait(item(financial, own)::doClick);
+			close(waitFor(() -> window(trader.tab.TabEvent.class, w -> !before.contains(w))));
+		}
+		int tabs = onEdt(frame::getTabCount);
+		SwingUtilities.invokeAndWait(item(financial, "Chart Tab")::doClick);
+		SwingUtilities.invokeAndWait(item(financial, "Quote Grid Tab")::doClick);
+		waitOnEdt(() -> frame.getTabCount() == tabs + 2 ? Boolean.TRUE : null);
 		close(book);
 		close(frame);
 	}

@@ -9,7 +9,6 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 
 import jclient.ApplicationMode;
-import jclient.ClientApp;
 
 import trader.common.tag.TagDescription;
 
@@ -18,12 +17,9 @@ import trader.common.tag.TagDescription;
  */
 public final class PageActions {
 
-    /** Name of the window of the blotter's unaccepted tickets. */
-    private static final String BLOTTER_UNACCEPTED_WINDOW = "BlotterUnaccepted";
-
-    /** Opens the window of the blotter's unaccepted tickets. */
+    /** Opens the window of the blotter's unaccepted tickets: the confirm window of the incoming tickets. */
     public static final ActionListener blotterUnaccepted =
-            e -> ClientApp.getInstance().getWindowManager().open(BLOTTER_UNACCEPTED_WINDOW, null);
+            e -> feature.blotter.confirm.ConfirmTicketManager.getInstance().open(0, false);
 
     /** The page actions, by the names of the pages whose job they do. */
     private static final Map<String, UiAction> ACTIONS = new HashMap<String, UiAction>();

@@ -76,7 +76,7 @@ public final class ToolMenuItems {
     }
 
     public static JMenuItem chartTabItem(boolean detached) {
-        return item(new Tag("Chart_Tab"), "ChartTab", detached);
+        return item(new Tag("Chart_Tab"), Page.CHARTS.getName(), detached); // the predefined charts tab
     }
 
     public static JMenuItem chartWindowItem(boolean detached) {
@@ -136,7 +136,7 @@ public final class ToolMenuItems {
     }
 
     public static JMenuItem quoteGridTabItem() {
-        return item(new Tag("Quote_Grid_Tab"), "QuoteGridTab", false);
+        return item(new Tag("Quote_Grid_Tab"), "QuoteGrid", false); // the quote grid, a tab of the main window
     }
 
     public static JMenuItem reportsItem() {
@@ -148,7 +148,7 @@ public final class ToolMenuItems {
     }
 
     public static JMenuItem scannerTabItem(boolean detached) {
-        return item(TagType.SCANNER_TAB, "ScannerTab", detached);
+        return item(TagType.SCANNER_TAB, Page.SCANNER.getName(), detached); // the predefined scanner tab
     }
 
     public static JMenuItem timeAndSalesItem(boolean detached) {

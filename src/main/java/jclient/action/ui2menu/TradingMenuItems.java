@@ -71,7 +71,7 @@ public final class TradingMenuItems {
     }
 
     public static JMenuItem optionPdfLabItem() {
-        return ToolMenuItems.item(new Tag("Option_Pdf_Lab"), "OptionPdfLab", false);
+        return ToolMenuItems.item(new Tag("Option_Pdf_Lab"), feature.probabilitylab.ProbabilityLabPage.NAME, false); // the probability lab
     }
 
     public static JMenuItem orderAlertsItem() {

@@ -23,6 +23,6 @@ class ToolMenuItemsTest
 		} finally {
 			Page.setOpener(null);
 		}
-		assertEquals(List.of("MarketScanner", "ChartTab.Window", "BookTrader"), opened);
+		assertEquals(List.of("MarketScanner", "Charts.Window", "BookTrader"), opened);
 	}
 }
