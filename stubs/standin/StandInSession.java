@@ -660,7 +660,7 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 				: limit && price <= 0 && !(instrument instanceof StandInMarket.Combo) ? "A limit order needs a price" : null;
 		if (error != null) {
 			send(new Builder().add(35, "8").add(11, msg.get(11)).add(37, Long.valueOf(StandInAccount.nextOrderId())).add(17, "0").add(150, "8").add(39, "8").add(1, msg.get(1))
-					.add(55, msg.get(55)).add(54, side).add(38, msg.get(38)).add(14, "0").add(151, "0").add(6, "0").add(58, error));
+					.add(55, msg.get(55)).add(54, side).add(40, msg.get(40)).add(38, msg.get(38)).add(14, "0").add(151, "0").add(6, "0").add(58, error));
 			return;
 		}
 		Order order = account.newOrder(msg.get(11), instrument, "1".equals(side), market, quantity, limit ? instrument.round(price) : 0);

@@ -2729,9 +2729,13 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	}
 
 	// (columns) the transmit button of an order row
-	/** The button's text, in full or abbreviated (its first letter). */
+	/**
+	 * The button's text, in full or abbreviated (its first letter): Transmit while the order may go
+	 * out (new or changed), else its state (Working, Filled, Cancelled, Rejected, ...).
+	 */
 	public String buttonText(boolean alertMode, boolean full, boolean submittable, boolean detailed) {
-		String text = trader.common.tag.Tags.TRANSMIT_LABEL.text();
+		String name = isWorking() ? "Working" : getState().name().charAt(0) + getState().name().substring(1).toLowerCase(java.util.Locale.ROOT);
+		String text = canSubmit(alertMode) ? trader.common.tag.TagType.TRANSMIT.getText() : ji18n.Language.get(name);
 		return full || text.isEmpty() ? text : text.substring(0, 1);
 	}
 

@@ -9,12 +9,18 @@ import java.util.Set;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+import javax.swing.table.TableCellRenderer;
 
 import jclient.OpenOrder;
 import jclient.Position;
 import jclient.TopView;
 
+import jcolumn.composite.ButtonLabelUI;
+
 import jtable.basic.BranchFlags;
+import jtable.basic.TextRenderer;
 import jtable.rowitem.RowItem;
 
 /**
@@ -40,6 +46,27 @@ public class ButtonOrderColumn extends OrderColumn {
 
     protected Color activeColor = new Color(0, 140, 0);
     protected Color inactiveColor = Color.GRAY;
+
+    /** The cells' label, drawn as a button (ButtonLabelUI) from the client properties that renderCell sets for its row. */
+    private static final TextRenderer BUTTON_RENDERER = new TextRenderer() {
+        private static final long serialVersionUID = 1L;
+
+        {
+            setHorizontalAlignment(SwingConstants.CENTER);
+        }
+
+        @Override
+        public void updateUI() {
+            setUI(ButtonLabelUI.INSTANCE);
+        }
+
+        @Override
+        public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+            putClientProperty(ButtonLabelUI.AROUND_BG_KEY, null);
+            putClientProperty(ButtonLabelUI.PRESSED_IN_KEY, null);
+            return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+        }
+    };
 
     private final transient Set<Object> busyRows = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
     private transient Object pressedRow;
@@ -100,6 +127,21 @@ public class ButtonOrderColumn extends OrderColumn {
     /** Button columns have no header text. */
     public String headerTextFor(BranchFlags flags) {
         return "";
+    }
+
+    @Override
+    public TableCellRenderer getRenderer(BranchFlags flags) {
+        return BUTTON_RENDERER;
+    }
+
+    /** A row with an order is drawn by renderCell; a row without one as an order column draws it. */
+    @Override
+    public void prepareRenderer(BranchFlags flags, Object row, Component component, boolean editable, boolean selected) {
+        if (row instanceof Position && orderOf((Position) row) != null) {
+            renderCell(flags, row, component, false, false);
+        } else {
+            super.prepareRenderer(flags, row, component, editable, selected);
+        }
     }
 
     /** Draws the row's button: the title, in the active color when the order can act. */

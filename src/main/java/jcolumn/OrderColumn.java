@@ -324,8 +324,9 @@ public class OrderColumn extends Column implements jcolumn.model.ActionListenerO
         return isApplicable(position);
     }
 
+    /** The value the cell shows: the column's value of the row (value, which columns such as the order type's give). */
     public Object getDisplayValue(Position position) {
-        return getValue(position);
+        return value(position);
     }
 
     public String getTooltip(Position position) {

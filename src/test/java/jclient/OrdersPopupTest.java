@@ -1,13 +1,22 @@
 package jclient;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.MenuSelectionManager;
@@ -25,9 +34,13 @@ import jfix.SecurityType;
 
 import trader.common.tag.TagType;
 
+import trader.order.entry.OrderPanelHost;
+
 /**
  * The orders popup of the Activity tab (TradingPopupMenu through OrderTableMenu): its items read
- * their tags' texts, and Replace sends the working order's change to the server.
+ * their tags' texts; the ticket that Modify opens sends the price it shows, and Replace sends a
+ * change that the ticket accepted; More cancels the order or all orders, and Report writes the
+ * rows as the tab shows them, each order with its type and state.
  */
 class OrdersPopupTest extends StandInSupport
 {
@@ -66,16 +79,120 @@ class OrdersPopupTest extends StandInSupport
                 && Arrays.asList("group", "alert", "note", "details", "instrument").contains(((AbstractButton) c).getText()))));
         AbstractButton group = item(menu, TagType.GROUP.getText());
         assertFalse(onEdt(group::isEnabled));
-        // the order's limit moves over the market: Replace sends it, and the stand-in fills it
-        runOnEdt(() -> {
-            order.setLimitPrice(400.0);
-            order.setModified(true);
-        });
-        AbstractButton replace = item(menu, TagType.REPLACE.getText());
+        // nothing to replace yet
+        assertFalse(onEdt(item(menu, TagType.REPLACE.getText())::isEnabled));
+        // a price typed into the ticket and sent at once, without leaving the field, is sent
+        typePrice(menu, "49", TagType.MODIFY_ACCEPT.textWithSuffix(" + ").concat(TagType.TRANSMIT_CHANGES.text()));
+        waitFor(() -> order.getLimitPrice() == 49.0 && order.isWorking() ? Boolean.TRUE : null);
+        // the limit accepted over the market: Replace sends it, and the stand-in fills it
+        typePrice(rightClick(table), "400", TagType.MODIFY_ACCEPT.text());
+        AbstractButton replace = item(rightClick(table), TagType.REPLACE.getText());
         assertTrue(onEdt(replace::isEnabled));
         SwingUtilities.invokeAndWait(replace::doClick);
         waitFor(() -> order.isDone() && order.getFilled() == 2 ? Boolean.TRUE : null);
         close(main);
+    }
+
+    @Test
+    void theTabShowsEachOrdersTypeAndStateAndMoreCancelsOneThenAll() throws Exception {
+        MainFrame main = withWorkspace(logOn());
+        ClientApp app = ClientApp.getInstance();
+        // two working orders, one that fills at once and one that the server refuses (no size)
+        app.sendRequest(new OrderRequest(null, "10", "LMT", acme(), null, 95, OrderFormatter.BUY, -1, null));
+        app.sendRequest(new OrderRequest(null, "20", "LMT", new Instrument2(1002, "BOLT", SecurityType.STK, "SMART", "USD"), null, 49, OrderFormatter.SELL, -1, null));
+        app.sendRequest(new OrderRequest(null, "5", "LMT", new Instrument2(1003, "CRUX", SecurityType.STK, "SMART", "USD"), null, 225, OrderFormatter.BUY, -1, null));
+        app.sendRequest(new OrderRequest(null, "0", "LMT", acme(), null, 95, OrderFormatter.BUY, -1, null));
+        JTable table = ordersTable(main);
+        List<String> expected = Arrays.asList("ACME Limit Rejected", "ACME Limit Working", "BOLT Limit Working", "CRUX Limit Filled");
+        waitOnEdt(() -> shown(table).containsAll(expected) ? Boolean.TRUE : null);
+        select(table, "BOLT");
+        JPopupMenu one = rightClick(table);
+        runOnEdt(() -> StandInSupport.item(one, "Cancel Order").doClick());
+        waitOnEdt(() -> shown(table).contains("BOLT Limit Cancelled") ? Boolean.TRUE : null);
+        assertTrue(onEdt(() -> shown(table).contains("ACME Limit Working")));
+        select(table, "ACME");
+        JPopupMenu all = rightClick(table);
+        runOnEdt(() -> StandInSupport.item(all, "Cancel All").doClick());
+        waitOnEdt(() -> shown(table).contains("ACME Limit Cancelled") ? Boolean.TRUE : null);
+        assertEquals(0L, app.getOrdersManager().orders().stream().filter(OpenOrder::isWorking).count());
+        // Report writes the rows as the tab shows them
+        File csv = installDir.resolve("orders.csv").toFile();
+        AbstractButton report = item(rightClick(table), TagType.REPORT.getText());
+        SwingUtilities.invokeLater(report::doClick);
+        JFileChooser chooser = waitOnEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                JFileChooser c = w.isShowing() ? find(w, JFileChooser.class) : null;
+                if (c != null) {
+                    return c;
+                }
+            }
+            return null;
+        });
+        runOnEdt(() -> {
+            chooser.setSelectedFile(csv);
+            chooser.approveSelection();
+        });
+        assertTrue(waitFor(() -> csv.length() > 0 ? lines(csv) : null).contains("BOLT,SELL,Limit,20.00,Cancelled"));
+        close(main);
+    }
+
+    /** The Orders tab's table once it shows orders (the stand-in keeps the working orders of the class's other tests). */
+    private static JTable ordersTable(MainFrame main) throws Exception {
+        openPage(main, "Activity");
+        return waitOnEdt(() -> {
+            for (OrdersActivityTable t : findAll(main.getContentPane(), OrdersActivityTable.class)) {
+                if (t.isShowing() && t.getRowCount() > 0) {
+                    return t;
+                }
+            }
+            return null;
+        });
+    }
+
+    /** Selects the row of the symbol's working order. */
+    private static void select(JTable table, String symbol) {
+        runOnEdt(() -> {
+            for (int row = 0; row < table.getRowCount(); row++) {
+                OpenOrder order = ((CustomTable) table).getModel().getPosition(table.convertRowIndexToModel(row)).getOrder();
+                if (order.isWorking() && symbol.equals(order.getInstrument().getSymbol())) {
+                    table.setRowSelectionInterval(row, row);
+                }
+            }
+        });
+    }
+
+    /** Each row as shown, in text order: its contract, order type and transmit cells (on the event thread). */
+    private static List<String> shown(JTable table) {
+        List<String> rows = new ArrayList<String>();
+        for (int r = 0; r < table.getRowCount(); r++) {
+            StringBuilder text = new StringBuilder();
+            for (String column : new String[] { "Contract", "Order Type Title", "Transmit Label" }) {
+                int c = table.getColumnModel().getColumnIndex(column);
+                text.append(text.length() == 0 ? "" : " ").append(((JLabel) table.prepareRenderer(table.getCellRenderer(r, c), r, c)).getText().trim());
+            }
+            rows.add(text.toString());
+        }
+        Collections.sort(rows);
+        return rows;
+    }
+
+    /** Opens the selected order in the ticket (the popup's Modify), types the price and presses the button. */
+    private static void typePrice(JPopupMenu menu, String price, String button) throws Exception {
+        SwingUtilities.invokeAndWait(item(menu, TagType.MODIFY.getText())::doClick);
+        OrderPanelHost ticket = waitOnEdt(() -> window(OrderPanelHost.class));
+        AbstractButton send = waitOnEdt(() -> button(ticket, button));
+        runOnEdt(() -> {
+            ticket.getPricePanel().getField().setText(price);
+            send.doClick();
+        });
+    }
+
+    private static List<String> lines(File file) {
+        try {
+            return Files.readAllLines(file.toPath());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Right-clicks the table's selected row and returns the popup menu that shows. */

@@ -9,9 +9,9 @@ import jclient.CancelSource;
 /**
  * Triggers a cancel tagged with ALL.
  */
-final class CancelAllAction extends PageActionBase {
+public final class CancelAllAction extends PageActionBase {
 
-    CancelAllAction(ApplicationMode mode) {
+    public CancelAllAction(ApplicationMode mode) {
         super(mode);
     }
 

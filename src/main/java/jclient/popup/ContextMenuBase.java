@@ -119,9 +119,12 @@ public abstract class ContextMenuBase {
     }
 
     /**
-     * Adds the items every order menu has: the submenu of further items.
+     * Adds the items every order menu has: the submenu of further items, which cancel the menu's
+     * order or all orders.
      */
     protected void addBaseItems() {
+        extraMenu.add(sharedActions.cancelAction());
+        extraMenu.add(sharedActions.cancelAllAction());
         addItem((Component) extraMenu);
     }
 

@@ -7,6 +7,7 @@ import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
 
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
 
@@ -93,7 +94,7 @@ class ExportListener extends JMenuItem
 	}
 
 	/**
-	 * Writes the header line and one line a row, the cells quoted where they hold a comma, a
+	 * Writes the header line and one line a row, the cells as shown, quoted where they hold a comma, a
 	 * quote or a line break.
 	 */
 	static void write(JTable table, int[] rows, PrintWriter out)
@@ -107,11 +108,21 @@ class ExportListener extends JMenuItem
 		for (int row : rows) {
 			line.setLength(0);
 			for (int col = 0; col < columns; col++) {
-				Object value = table.getValueAt(row, col);
-				line.append(col == 0 ? "" : ",").append(csv(value == null ? "" : value.toString()));
+				line.append(col == 0 ? "" : ",").append(csv(shown(table, row, col)));
 			}
 			out.println(line);
 		}
+	}
+
+	/**
+	 * The cell's text as the table shows it: its renderer's label text (the data tables' models give
+	 * no values, their columns render the rows), else the model's value.
+	 */
+	private static String shown(JTable table, int row, int col)
+	{
+		Component cell = table.prepareRenderer(table.getCellRenderer(row, col), row, col);
+		Object value = cell instanceof JLabel ? ((JLabel)cell).getText() : table.getValueAt(row, col);
+		return value == null ? "" : value.toString();
 	}
 
 	static String csv(String text)

@@ -2,16 +2,22 @@ package jclient.popup;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
+import jclient.ActionContext;
+import jclient.ApplicationMode;
 import jclient.ClientApp;
 import jclient.OpenOrder;
+
+import jclient.page.CancelAllAction;
 
 import jfix.OrderModifyRequest;
 
@@ -22,11 +28,13 @@ import jutils.Log;
 import pelbetec.ActionException;
 import pelbetec.HotkeyAction;
 import pelbetec.ModifyPriceAction;
+import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionProviderLocator;
 
 import trader.common.TraderException;
 
 import trader.action.OrderAction;
+import trader.order.OrderKinds;
 import trader.order.entry.OrderDialogManager;
 
 /**
@@ -34,7 +42,8 @@ import trader.order.entry.OrderDialogManager;
  * order menu shows them as items, and the selection menu of several orders lists them all, each
  * under the text of its name's tag. Modify opens the menu's order in the order ticket; modify price
  * runs the modify price action on the orders selected in the menu's table; Replace (the exercise
- * action's item on a working order) sends the order's changes to the server.
+ * action's item on a working order) sends the order's accepted changes to the server; Cancel Order
+ * asks the server to cancel the selected orders, Cancel All (the page action) every order.
  */
 public class OrderMenuActions implements Iterable<OrderAction> {
 
@@ -76,6 +85,19 @@ public class OrderMenuActions implements Iterable<OrderAction> {
                 replace();
             }
         });
+        actions.put("cancel", new OrderAction("cancelOrder") {
+            @Override
+            public void onAction(ActionEvent event) {
+                cancel(event);
+            }
+        });
+        final CancelAllAction cancelAll = new CancelAllAction(ApplicationMode.TRADING);
+        actions.put("cancelAll", new OrderAction("cancelAll") {
+            @Override
+            public void onAction(ActionEvent event) {
+                cancelAll.actionPerformed(event);
+            }
+        });
         for (OrderAction action : actions.values()) {
             String name = (String) action.getValue(javax.swing.Action.NAME);
             action.setText(Language.get(Character.toUpperCase(name.charAt(0)) + name.substring(1).replaceAll("([A-Z])", "_$1")));
@@ -83,12 +105,16 @@ public class OrderMenuActions implements Iterable<OrderAction> {
     }
 
     /**
-     * Replace: the server's working order takes the changes of the menu's order (a modify request);
-     * the order must be transmitted and still editable.
+     * Replace: the server's working order takes the changes accepted into the menu's order (a
+     * modify request); the order must be transmitted, still editable and changed.
      */
     private void replace() {
-        if (!OpenOrder.isBlank(order) && order.isTransmitted() && order.isEditable()
-                && !ClientApp.getInstance().sendRequest(new OrderModifyRequest(order))) {
+        if (!exerciseAction().isEnabled()) {
+            return;
+        }
+        if (ClientApp.getInstance().sendRequest(new OrderModifyRequest(order))) {
+            order.setModified(false);
+        } else {
             Log.warn("Replace: there is no connection to the server.");
         }
     }
@@ -115,10 +141,30 @@ public class OrderMenuActions implements Iterable<OrderAction> {
         }
     }
 
+    /**
+     * Cancel Order: the server is asked to cancel each working order selected in the menu's table
+     * (else the menu's order), as the chart order's cancel asks it.
+     */
+    private void cancel(ActionEvent event) {
+        SelectionProviderLocator table = (SelectionProviderLocator) HotkeyAction.findAncestor(SelectionProviderLocator.class, (Component) event.getSource());
+        List<OpenOrder> orders = new ArrayList<OpenOrder>();
+        for (SelectionItem item : table == null ? new SelectionItem[0] : table.getSelectionProvider().getSelections()) {
+            if (item.getOrder() != null) {
+                orders.add(item.getOrder());
+            }
+        }
+        for (OpenOrder selected : orders.isEmpty() ? Collections.singletonList(order) : orders) {
+            if (selected.getState().isCancellable()) {
+                ClientApp.getInstance().getOrderService().cancel(selected, OrderKinds.CANCEL_REQUEST, new ActionContext(event));
+            }
+        }
+    }
+
     /** The menu shows for the order. */
     void select(OpenOrder order) {
         this.order = order;
-        exerciseAction().setEnabled(!OpenOrder.isBlank(order) && order.isTransmitted() && order.isEditable());
+        exerciseAction().setEnabled(!OpenOrder.isBlank(order) && order.isTransmitted() && order.isEditable() && order.isModified());
+        cancelAction().setEnabled(!OpenOrder.isBlank(order) && order.getState().isCancellable());
     }
 
     /** Opens the order in the order ticket, which sends it again modified. */
@@ -141,6 +187,14 @@ public class OrderMenuActions implements Iterable<OrderAction> {
 
     public OrderAction modifyAction() {
         return actions.get("modify");
+    }
+
+    public OrderAction cancelAction() {
+        return actions.get("cancel");
+    }
+
+    public OrderAction cancelAllAction() {
+        return actions.get("cancelAll");
     }
 
     public OrderAction modifyPriceAction() {

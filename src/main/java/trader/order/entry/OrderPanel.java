@@ -193,10 +193,12 @@ public class OrderPanel extends JPanel implements jclient.AlgoExchangesListener 
     }
 
     /**
-     * Checks the entries of every section that applies to the order, then stores them into the
-     * order; the first refusal stops it with the message shown to the user.
+     * Takes the price as the field shows it, checks the entries of every section that applies to
+     * the order, then stores them into the order; the first refusal stops it with the message shown
+     * to the user.
      */
     void commitSections() throws TraderException, OrderEntryException {
+        pricePanel.commit();
         for (OrderEntryBase section : sections) {
             if (section.isEnabled()) {
                 section.validateFields();

@@ -255,8 +255,11 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
                     throw new TraderException("The order could not be sent: there is no connection to the server.", this);
                 }
                 order.setTransmitted(true);
+                order.setModified(false);
             }
             else {
+                // a sent order's accepted changes wait to be sent (the orders popup's Replace)
+                order.setModified(order.isTransmitted());
                 OrdersManager orders = ClientApp.getInstance().getOrdersManager();
                 if (orders != null) {
                     orders.update(order, order.getState());

@@ -99,7 +99,7 @@ public class PricePanel extends JPanel {
         limitField.setText(price == Double.MAX_VALUE ? "" : Double.toString(price));
     }
 
-    private void commit() {
+    void commit() {
         OpenOrder order = host.getOrder();
         if (order == null) {
             return;
