@@ -219,12 +219,16 @@ public class PriceUtils extends PortfolioRecord<PriceUtils>
 
     /**
      * The quantity times the price (the last price when no price is set) times the contract's
-     * multiplier; unset when either is.
+     * multiplier; unset when either is, and nothing for a closed position.
      */
     public double getMarketValue()
     {
         double mark = isValid( price) ? price : lastPrice;
         double quantity = getSize();
+        if (quantity == 0)
+        {
+            return 0;
+        }
         if (!isValid( mark) || !isValid( quantity))
         {
             return Double.MAX_VALUE;

@@ -1,11 +1,14 @@
 package jalrotor;
 
+import javax.swing.JViewport;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 import belvalio.AbstractContent;
 import belvalio.IContentProvider;
 import belvalio.IWintabConfigurationMap;
+
+import jalrotor.base.AccountModel;
 
 import jclient.ClientApp;
 
@@ -58,22 +61,31 @@ public abstract class AccountTable<M extends BranchFlags, L extends JtsTableLayo
     }
 
     /**
-     * Shrinks the columns in proportion so that they fit into the given width. Returns whether a
-     * width changed; columns that already fit are left as they are.
+     * Widens the columns to their headers and cells, then shrinks them in proportion so that they
+     * fit into the given width and the table's own view. Returns whether a width changed.
      */
     public boolean fitWidth(int width) {
         TableColumnModel columns = getColumnModel();
-        int total = columns.getTotalColumnWidth();
-        if (width <= 0 || total <= width) {
-            return false;
+        int[] before = new int[columns.getColumnCount()];
+        int total = 0;
+        AccountModel.widenColumns(this);
+        for (int i = 0; i < before.length; i++) {
+            before[i] = columns.getColumn(i).getWidth();
+            total += columns.getColumn(i).getPreferredWidth();
         }
-        for (int i = 0; i < columns.getColumnCount(); i++) {
+        if (getParent() instanceof JViewport && getParent().getWidth() > 0) {
+            width = Math.min(width, getParent().getWidth());
+        }
+        boolean changed = false;
+        for (int i = 0; i < before.length; i++) {
             TableColumn column = columns.getColumn(i);
-            int fitted = Math.max(column.getMinWidth(), (int) ((long) column.getWidth() * width / total));
+            int fitted = width <= 0 || total <= width ? column.getPreferredWidth()
+                    : Math.max(column.getMinWidth(), (int) ((long) column.getPreferredWidth() * width / total));
             column.setPreferredWidth(fitted);
             column.setWidth(fitted);
+            changed |= fitted != before[i];
         }
-        return true;
+        return changed;
     }
 
     /** Stores the column widths, in view order, in the provider's content under the settings key. */

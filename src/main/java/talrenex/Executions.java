@@ -87,15 +87,6 @@ public class Executions
         }
     }
 
-    /** Every report held is told to the listeners again, as updated: the views show them anew. */
-    public void refresh() {
-        for (ExecReportElement report : model.getAll()) {
-            for (ExecReportListener listener : listeners) {
-                listener.onExec(report, true);
-            }
-        }
-    }
-
     public FillInstructions getFillInstructions() {
         return fillInstructions;
     }

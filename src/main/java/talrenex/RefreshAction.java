@@ -15,7 +15,8 @@ class RefreshAction extends TraderAction {
 
 	@Override
 	public void actionPerformed(ActionEvent evt) {
-		// Refreshes the session's executions: their views take every report again.
-		jclient.ClientApp.getInstance().getExecutions().refresh();
+		// Refreshes the session's executions: the server sends the day's executions again, and
+		// the views take each of them, those the session missed included.
+		jalrotor.trades.FillsStorage.instance().sendFillUpRequest(true);
 	}
 }

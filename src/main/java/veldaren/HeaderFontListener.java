@@ -1,16 +1,20 @@
 package veldaren;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.ComboBoxEditor;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -21,12 +25,18 @@ import javax.swing.text.JTextComponent;
 public abstract class HeaderFontListener implements ComboBoxEditor {
 
 	private final JComboBox<?> combo;
-	private final JLabel labelComponent = new JLabel();
+	/** Covers the field in its background, so that the text left in the field does not show through. */
+	private final JLabel labelComponent = new JLabel() {
+		@Override
+		public Color getBackground() {
+			return getParent() != null ? getParent().getBackground() : super.getBackground();
+		}
+	};
 	private ResultsCallback wrapper;
 
 	protected HeaderFontListener(JComboBox<?> combo) {
 		this.combo = combo;
-		labelComponent.setOpaque(false);
+		labelComponent.setOpaque(true);
 	}
 
 	/** Creates the field the item is typed in. */
@@ -50,6 +60,18 @@ public abstract class HeaderFontListener implements ComboBoxEditor {
 				((Container) field).setLayout(new BorderLayout());
 				((Container) field).add(labelComponent, BorderLayout.CENTER);
 			}
+			// the label lies over the field: the field takes its clicks (and with them the focus)
+			labelComponent.addMouseListener(new MouseAdapter() {
+				@Override
+				public void mousePressed(MouseEvent e) {
+					field.dispatchEvent(SwingUtilities.convertMouseEvent(labelComponent, e, field));
+				}
+
+				@Override
+				public void mouseReleased(MouseEvent e) {
+					field.dispatchEvent(SwingUtilities.convertMouseEvent(labelComponent, e, field));
+				}
+			});
 			wrapper.addEditorFocusListener(new FocusListener() {
 				@Override
 				public void focusGained(FocusEvent e) {

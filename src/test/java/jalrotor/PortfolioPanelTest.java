@@ -41,7 +41,7 @@ class PortfolioPanelTest
 
 		assertEquals( 1, panel.getMarketValuePanel().getTable().getRowCount());
 		assertEquals( 1, panel.getPositionPortfolio().getModel().getRowCount());
-		assertEquals( 100.0, panel.getPositionPortfolio().getModel().getValueAt( 0, 2));
+		assertEquals( "100", panel.getPositionPortfolio().getModel().getValueAt( 0, 2));
 		assertEquals( 1, panel.getAccountPortfolio().getModel().getRowCount());
 
 		panel.stopUpdates();

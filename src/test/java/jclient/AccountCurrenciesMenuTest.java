@@ -1,5 +1,6 @@
 package jclient;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,8 +9,10 @@ import java.awt.Component;
 import java.awt.Window;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -18,6 +21,8 @@ import jalrotor.AccountPanel;
 import jalrotor.PortfolioCashPosition;
 import jalrotor.PortfolioType;
 import jalrotor.marketvalue.MarketValueTable;
+import jalrotor.portfolio.PortfolioSection;
+import jalrotor.portfolio.PortfolioTable;
 
 import jfix.OrderFormatter;
 import jfix.OrderRequest;
@@ -27,8 +32,9 @@ import pelbetec.ShowAccountAction;
 
 /**
  * The account window's Currencies menu at the stand-in server: a bought currency pair leaves a
- * balance in its currency; with that row selected the menu offers to close it, with the base
- * currency's row it does not, and the close sells the balance at the server.
+ * balance in its currency, shown in columns that fit their headers; with that row selected the
+ * menu offers to close it, with the base currency's row it does not, and the close sells the
+ * balance at the server, after which the pair's position is worth nothing.
  */
 class AccountCurrenciesMenuTest extends StandInSupport
 {
@@ -48,8 +54,16 @@ class AccountCurrenciesMenuTest extends StandInSupport
         MarketValueTable values = waitFor(() -> find(window.getContentPane(), MarketValueTable.class, Component::isShowing));
         assertTrue(app.sendRequest(new OrderRequest("DU100001", "20000", "1", new Instrument2(0, "EUR", SecurityType.CASH, "IDEALPRO", "USD"),
                 null, Double.MAX_VALUE, OrderFormatter.BUY, -1, null)));
+        assertTrue(app.sendRequest(new OrderRequest("DU100001", "10000", "1", new Instrument2(0, "GBP", SecurityType.CASH, "IDEALPRO", "USD"),
+                null, Double.MAX_VALUE, OrderFormatter.BUY, -1, null)));
         int eur = waitOnEdt(() -> rowOf(values, "EUR", 20000));
+        int gbp = waitOnEdt(() -> rowOf(values, "GBP", 10000));
         int usd = waitOnEdt(() -> rowOf(values, "USD", Double.NaN));
+        // each balance shows its currency and amount; in a window as wide as the screen, the columns fit their headers
+        assertEquals("EUR 20,000.00 GBP 10,000.00", onEdt(() -> shown(values, eur, 0) + " " + shown(values, eur, 1) + " "
+                + shown(values, gbp, 0) + " " + shown(values, gbp, 1)));
+        runOnEdt(() -> window.setSize(1600, 1000));
+        waitOnEdt(() -> headersFit(values) ? Boolean.TRUE : null);
         JMenu currencies = (JMenu) onEdt(() -> window.getJMenuBar().getMenu(1));
         JMenuItem close = item(currencies, "Close Currency Balance");
         assertNotNull(close);
@@ -60,6 +74,12 @@ class AccountCurrenciesMenuTest extends StandInSupport
         Window question = waitFor(() -> window(Window.class, w -> button(w, "Yes Button") != null));
         SwingUtilities.invokeLater(() -> button(question, "Yes Button").doClick());
         waitOnEdt(() -> rowOf(values, "EUR", 0));
+        // the closed pair's position is worth nothing, and the account holds the other's value
+        PortfolioTable positions = find(window.getContentPane(), PortfolioTable.class, t -> t.section() == PortfolioSection.POSITIONS);
+        PortfolioTable accounts = find(window.getContentPane(), PortfolioTable.class, t -> t.section() != PortfolioSection.POSITIONS);
+        waitOnEdt(() -> "EUR.USD 0 0.00".equals(cells(positions, 0)) ? Boolean.TRUE : null);
+        assertEquals(onEdt(() -> accounts.getValueAt(0, 2)), onEdt(() -> positions.getValueAt(1, 4)));
+        assertTrue(onEdt(() -> cells(positions, 1)).matches("GBP\\.USD 10,000 [\\d,]+\\.\\d{2}"));
 
         close(window);
         close(frame);
@@ -74,6 +94,27 @@ class AccountCurrenciesMenuTest extends StandInSupport
             }
         }
         return null;
+    }
+
+    /** The text that the table shows in the cell. */
+    private static String shown(JTable table, int row, int column) {
+        return ((JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column)).getText();
+    }
+
+    /** Whether each column shows its whole header, and the table its rows without scrolling. */
+    private static boolean headersFit(JTable table) {
+        for (int column = 0; column < table.getColumnCount(); column++) {
+            if (table.getColumnModel().getColumn(column).getWidth() < table.getTableHeader().getDefaultRenderer()
+                    .getTableCellRendererComponent(table, table.getColumnName(column), false, false, -1, column).getPreferredSize().width) {
+                return false;
+            }
+        }
+        return table.getParent().getWidth() >= table.getWidth() && table.getParent().getHeight() >= table.getHeight();
+    }
+
+    /** The contract, position and market value of the portfolio's row, as shown. */
+    private static String cells(PortfolioTable table, int row) {
+        return table.getRowCount() <= row ? null : table.getValueAt(row, 1) + " " + table.getValueAt(row, 2) + " " + table.getValueAt(row, 4);
     }
 
     /** Selects the row and opens the menu, as the user does; its close item. */

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
@@ -24,13 +26,16 @@ import jfix.OrderFormatter;
 import jfix.OrderRequest;
 
 import talrenex.ExecFrame;
+import talrenex.ExecReportElement;
 import talrenex.ExecTable;
 import talrenex.ExecTableModel;
 import talrenex.ExecWindowFactory;
 
 /**
  * The trades window's first-commit parts at the stand-in server: its table's popup holds the
- * frame's refresh action, and a click on a column's header sorts the rows by it, again the other way.
+ * frame's refresh action, which asks the server for the day's fills again (a missed one comes
+ * back), and Copy, which puts the selected rows on the clipboard; a click on a column's header
+ * sorts the rows by it, again the other way.
  */
 class TradesWindowPartsTest extends StandInSupport
 {
@@ -64,12 +69,28 @@ class TradesWindowPartsTest extends StandInSupport
             return null;
         });
         JMenuItem refresh = onEdt(() -> item(popup, "Refresh"));
+        JMenuItem copy = onEdt(() -> item(popup, "Copy"));
         assertNotNull(refresh);
+        assertNotNull(copy);
+        // Copy puts the selected row's cells on the clipboard
         SwingUtilities.invokeAndWait(() -> {
             popup.setVisible(false);
-            refresh.doClick();
+            table.setRowSelectionInterval(0, 0);
+            copy.doClick();
         });
-        assertEquals(before + 2, onEdt(model::getRowCount));
+        String row = onEdt(() -> table.getValueAt(0, 0) + "\t" + table.getValueAt(0, 1));
+        assertTrue(((String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor)).startsWith(row));
+        // a fill that the session missed comes back with Refresh, from the server (once the
+        // logon's own fill-up, three seconds after it, is answered)
+        Thread.sleep(4000);
+        ExecReportElement missed = onEdt(() -> app.getExecutions().getOrders().get(app.getExecutions().getOrders().size() - 1));
+        SwingUtilities.invokeAndWait(() -> {
+            app.getExecutions().getModel().remove(missed);
+            frame.applyFilter("");
+        });
+        assertEquals(before + 1, onEdt(model::getRowCount));
+        SwingUtilities.invokeAndWait(refresh::doClick);
+        waitOnEdt(() -> model.getRowCount() == before + 2 ? Boolean.TRUE : null);
 
         // a click on the Quantity header sorts the rows by it, a second click the other way
         JTableHeader header = table.getTableHeader();

@@ -1,21 +1,19 @@
 package feature.ui;
 
-import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
 
 /**
- * The sections of a page that are stacked together: they are aligned on their left edge, so that
- * a box layout lines them up under each other.
+ * The sections of a page that are stacked together. They keep the alignment of the other parts of
+ * the page, so that a box layout gives them its whole width, under each other.
  */
 public class ComponentGroup {
 
     private final List<JComponent> m_components = new ArrayList<JComponent>();
 
     public void add(JComponent component) {
-        component.setAlignmentX(Component.LEFT_ALIGNMENT);
         m_components.add(component);
     }
 

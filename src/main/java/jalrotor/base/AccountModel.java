@@ -9,6 +9,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
+import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
 import belvalio.IContentProvider;
@@ -127,10 +128,12 @@ public class AccountModel extends JTable {
     }
 
     /**
-     * Sizes the table's viewport to its rows: at least minRows and at most maxRows rows high, and
-     * as wide as its columns plus extra, but no wider than the host when there is one.
+     * Widens each column that is narrower than its header or cells to fit them, then sizes the
+     * table's viewport to its rows: at least minRows and at most maxRows rows high, and as wide as
+     * its columns plus extra, but no wider than the host when there is one.
      */
     public static void fitColumns(JTable table, int minRows, int maxRows, Container host, int extra) {
+        widenColumns(table);
         int rows = Math.max(minRows, Math.min(maxRows, table.getRowCount()));
         int width = table.getColumnModel().getTotalColumnWidth() + extra;
         if (host != null && host.getWidth() > 0) {
@@ -138,6 +141,19 @@ public class AccountModel extends JTable {
         }
         table.setPreferredScrollableViewportSize(new Dimension(width, rows * table.getRowHeight()));
         table.revalidate();
+    }
+
+    /** Widens each column that is narrower than its header or its cells to fit them. */
+    public static void widenColumns(JTable table) {
+        for (int column = 0; column < table.getColumnCount(); column++) {
+            TableColumn tc = table.getColumnModel().getColumn(column);
+            TableCellRenderer header = tc.getHeaderRenderer() != null ? tc.getHeaderRenderer() : table.getTableHeader().getDefaultRenderer();
+            int width = header.getTableCellRendererComponent(table, tc.getHeaderValue(), false, false, -1, column).getPreferredSize().width;
+            for (int row = 0; row < table.getRowCount(); row++) {
+                width = Math.max(width, table.prepareRenderer(table.getCellRenderer(row, column), row, column).getPreferredSize().width);
+            }
+            tc.setPreferredWidth(Math.max(tc.getPreferredWidth(), width + 2 * table.getIntercellSpacing().width + 4));
+        }
     }
 
     /** Fits the table as {@link #fitColumns} does and lays out the host again. */

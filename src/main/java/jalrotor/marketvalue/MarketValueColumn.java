@@ -101,10 +101,10 @@ public abstract class MarketValueColumn extends AccountColumn implements Selecta
         return alignment == SwingConstants.RIGHT && colId != 11;
     }
 
-    /** The text of the cash position in this column: its name, its exchange rate or an amount. */
+    /** The text of the cash position in this column: its currency, its exchange rate or an amount. */
     public String getValueText(PortfolioCashPosition cashPos, Object row) {
         if (colId == 0) {
-            return cashPos.getName();
+            return cashPos.getCurrency();
         }
         if (colId == 11) {
             return ViewFlags.priceFormat.format(cashPos.getPrice());
@@ -112,9 +112,12 @@ public abstract class MarketValueColumn extends AccountColumn implements Selecta
         return ViewFlags.amountFormat.format(cashPos.getAmount(colId));
     }
 
+    /** Shows the cash position of the row: the row itself, or the one a node of the table holds. */
     @Override
     public void renderCell(BranchFlags ledger, Object row, Component comp, boolean isSelected, boolean hasFocus) {
-        String text = row instanceof PortfolioCashPosition ? getValueText((PortfolioCashPosition) row, row) : "";
+        PortfolioCashPosition cashPos = row instanceof MarketValueNode ? ((MarketValueNode) row).getValue()
+                : row instanceof PortfolioCashPosition ? (PortfolioCashPosition) row : null;
+        String text = cashPos != null ? getValueText(cashPos, row) : "";
         renderLabel(alignment, text, comp, alignment == SwingConstants.RIGHT);
     }
 

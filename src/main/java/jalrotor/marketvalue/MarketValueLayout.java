@@ -87,12 +87,14 @@ public class MarketValueLayout extends JtsTableLayout {
         return getColumnList().size() > MAX_FITTED_COLUMNS ? JTable.AUTO_RESIZE_OFF : JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS;
     }
 
-    /** The table shows the layout's shown columns from now on, after each refresh. */
+    /** The table shows the layout's shown columns from now on, fitted to them, after each refresh. */
     public void register(final MarketValueTable table) {
         final Runnable listener = () -> {
             final TableModel2 columns = currentColumns();
             table.portfolioTableModel().setColumns(columns);
             table.setColumnModel(columns.columnModel());
+            table.optimizeSize();
+            table.fitWidth(Integer.MAX_VALUE);
         };
         m_tables.put(table, listener);
         addRefreshListener(listener);

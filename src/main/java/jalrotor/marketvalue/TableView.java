@@ -4,7 +4,8 @@ import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
 /**
- * Tells the columns that follow the market value table that its rows changed.
+ * Tells the columns that follow the market value table that its rows changed, and fits the table
+ * to its rows and its view.
  */
 class TableView implements TableModelListener {
 
@@ -17,5 +18,7 @@ class TableView implements TableModelListener {
     @Override
     public void tableChanged(TableModelEvent e) {
         MarketValueTable.notifyColumnsOf(table);
+        table.optimizeSize();
+        table.fitWidth(Integer.MAX_VALUE);
     }
 }

@@ -18,6 +18,7 @@ import javax.swing.table.TableColumnModel;
 import brokerage.PriceUtils;
 
 import jalrotor.PortfolioType;
+import jalrotor.ViewFlags;
 import jalrotor.def.AccountSpec;
 
 import jclient.ClientApp;
@@ -352,9 +353,17 @@ public class PortfolioTable extends JTable implements SelectionTarget {
             return Language.get(columns()[column]);
         }
 
+        /** The values as the account window writes them: sizes, prices and amounts. */
         @Override
         public Object getValueAt(int row, int column) {
-            return m_values.get(row)[column];
+            Object value = m_values.get(row)[column];
+            if (!(value instanceof Double)) {
+                return value;
+            }
+            double number = ((Double) value).doubleValue();
+            String name = columns()[column];
+            return "Position".equals(name) ? ViewFlags.formatQuantity(number)
+                    : "Avg_Price".equals(name) ? ViewFlags.priceFormat.format(number) : ViewFlags.amountFormat.format(number);
         }
     }
 }

@@ -4,9 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -22,6 +27,8 @@ import jclient.Instrument2;
 import jfix.SecurityType;
 
 import trader.configuration.data.QuoteElement;
+
+import veldaren.contract.ContractComboEditor;
 
 class PerformancePortfolioPanelTest {
 
@@ -83,6 +90,39 @@ class PerformancePortfolioPanelTest {
         }
         assertEquals(scenario, PerformancePortfolioPanel.contractEditorOf(panel).getSelection());
         assertTrue(source.refreshed > 0);
+        panel.destroy();
+    }
+
+    @Test
+    void withoutTheScenarioContractTheShownOneIsTheReferenceAndItsLabelCoversTheField() throws Exception {
+        ClientApp.create().register(Settings.class, new Settings());
+        Instrument2 ibm = new Instrument2(8314, "IBM", SecurityType.STOCK, "SMART", "USD");
+        Source source = new Source(ibm, new Instrument2(272093, "MSFT", SecurityType.STOCK, "SMART", "USD"));
+
+        PerformancePortfolioPanel panel = new PerformancePortfolioPanel(source, null, FontType.MOSAIC, Color.WHITE, false);
+        PerformanceScenarioTraderConfig config = panel.getTraderConfig();
+        long end = System.currentTimeMillis() + 20000;
+        while (config.getReferenceContract() == null && System.currentTimeMillis() < end) {
+            SwingUtilities.invokeAndWait(() -> { });
+            Thread.sleep(20);
+        }
+        // saved, the next panel resolves it instead of reporting that none was saved
+        assertEquals(QuoteElement.of(ibm), config.getReferenceContract());
+        // the picker's label hides the text left in its field, and a press on it reaches the field
+        ContractComboEditor editor = PerformancePortfolioPanel.contractEditorOf(panel).getContractEditor();
+        JLabel label = editor.getLabelComponent();
+        Component field = editor.getEditorComponent();
+        assertTrue(label.isOpaque());
+        assertEquals(field.getBackground(), label.getBackground());
+        AtomicBoolean pressed = new AtomicBoolean();
+        field.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mousePressed(MouseEvent e) {
+                pressed.set(true);
+            }
+        });
+        SwingUtilities.invokeAndWait(() -> label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_PRESSED, 0, 0, 2, 2, 1, false, MouseEvent.BUTTON1)));
+        assertTrue(pressed.get());
         panel.destroy();
     }
 }
