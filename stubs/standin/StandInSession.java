@@ -15,6 +15,7 @@ import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -68,6 +69,8 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	private final Map<String, Subscription> subscriptions = new LinkedHashMap<String, Subscription>();
 	/** Subscribed account value requests: account to request id. */
 	private final Map<String, String> valueSubscriptions = new LinkedHashMap<String, String>();
+	/** The account values (RL) last sent this session, by account, key and currency: a value goes out again only once it changes. */
+	private final Map<String, String> sentAccountValues = new HashMap<String, String>();
 	/** The scans of the session (StandInScanner). */
 	private final StandInScanner scanner;
 
@@ -579,18 +582,29 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	 */
 	private void sendCurrencyBalances(StandInAccount account) {
 		for (Map.Entry<String, Double> balance : account.getCurrencyBalances().entrySet()) {
+			if (!changed(account, "CashBalance", balance.getKey(), formatAmount(balance.getValue().doubleValue()))) {
+				continue;
+			}
 			send(new Builder().add(35, "U").add(6040, Integer.valueOf(PORTFOLIO)).add(1, account.id)
 					.add(6112, "CashBalance").add(6114, formatAmount(balance.getValue().doubleValue())).add(15, balance.getKey()));
 		}
 	}
 
-	/** One message a value (the header's time 52): account 1, key 6112, value 6114, currency 15. */
+	/** One message a value (the header's time 52): account 1, key 6112, value 6114, currency 15; of the account's values (RL), those that changed since they were last sent. */
 	private void sendValues(StandInAccount account, int type, String requestId, String keys) {
 		for (Map.Entry<String, Double> value : account.getValues().entrySet()) {
-			if (StandInMarket.isBlank(keys) || ("," + keys + ",").contains("," + value.getKey() + ",")) {
+			if ((StandInMarket.isBlank(keys) || ("," + keys + ",").contains("," + value.getKey() + ","))
+					&& (type != PORTFOLIO || changed(account, value.getKey(), "USD", formatAmount(value.getValue().doubleValue())))) {
 				send(new Builder().add(35, "U").add(6040, Integer.valueOf(type)).add(6158, requestId).add(1, account.id)
 						.add(6112, value.getKey()).add(6114, formatAmount(value.getValue().doubleValue())).add(15, "USD"));
 			}
+		}
+	}
+
+	/** Whether the account's value (RL) differs from the one last sent this session; it is taken as sent. */
+	private boolean changed(StandInAccount account, String key, String currency, String value) {
+		synchronized (sentAccountValues) {
+			return !value.equals(sentAccountValues.put(account.id + ";" + key + ";" + currency, value));
 		}
 	}
 

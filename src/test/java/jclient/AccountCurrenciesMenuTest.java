@@ -41,6 +41,7 @@ class AccountCurrenciesMenuTest extends StandInSupport
     @Test
     void theCurrenciesMenuClosesTheSelectedBalance() throws Exception {
         PortfolioType.IB.currencyPositionMap().clear();
+        PortfolioType.IB.portfolio().clearPositions(); // the positions that the class's stand-in sends alone
         MainFrame frame = logOn();
         ClientApp app = ClientApp.getInstance();
         SwingUtilities.invokeAndWait(() -> {

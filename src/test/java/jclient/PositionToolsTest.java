@@ -65,6 +65,7 @@ class PositionToolsTest extends StandInSupport
 
     @BeforeAll
     static void start() throws Exception {
+        PortfolioType.IB.portfolio().clearPositions(); // the positions that the class's stand-in sends alone
         frame = withWorkspace(logOn());
         buy(new Instrument2(2005, "ACME", SecurityType.OPT, "SMART", "USD"), 2);
         buy(new Instrument2(2006, "ACME", SecurityType.OPT, "SMART", "USD"), 2);
