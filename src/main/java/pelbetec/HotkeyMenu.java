@@ -301,9 +301,10 @@ public abstract class HotkeyMenu extends ActionMenu {
             return menu;
         }
 
+        /** Each page's item shows the tag of its name's words (QuoteGrid: Quote_Grid), as the tool items do. */
         private static void addPages(TagMenu menu, String[] names) {
             for (String name : names) {
-                menu.add(ActionMenu.createItem(new Tag(name), null, Page.named(name), null));
+                menu.add(ActionMenu.createItem(new Tag(name.replaceAll("(?<=[a-z])(?=[A-Z])", "_")), null, Page.named(name), null));
             }
         }
     }

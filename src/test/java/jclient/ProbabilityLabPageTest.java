@@ -20,7 +20,7 @@ import trader.tab.TabEvent;
 
 /**
  * The option labs item of the tools menu opens a probability lab in a tab book that hosts it: the
- * lab is made ready in its host and shown, and closing the book destroys the lab.
+ * lab is made ready in its host and shown, under the lab's title, and closing the book destroys the lab.
  */
 class ProbabilityLabPageTest extends StandInSupport
 {
@@ -31,6 +31,7 @@ class ProbabilityLabPageTest extends StandInSupport
         SwingUtilities.invokeAndWait(() -> ToolMenuItems.optionLabsItem().doClick());
         TabEvent book = waitFor(() -> window(TabEvent.class, f -> f != frame && !before.contains(f) && f.getActiveTab() instanceof ComponentTab));
         JComponent lab = ((ComponentTab) book.getActiveTab()).getComponent();
+        assertEquals("Probability Lab", onEdt(book::getTitle)); // the lab's tab title, a tag whose text the language table fills
         // the lab was made ready in its host: its quote subscriber is the book's
         waitFor(() -> book.getSubscribers().size() == 1 ? Boolean.TRUE : null);
         waitFor(() -> lab.isShowing() ? Boolean.TRUE : null);

@@ -41,7 +41,7 @@ import trader.tab.TabEvent;
  * The tool pages at the stand-in server, opened by their names as the Classic menu's items open
  * them: the log viewer lists the log folder's plain logs, newest first, and shows the chosen one;
  * the problem report bundles its description with the logs into the log folder; the image viewer
- * and the journal open.
+ * and the journal open; the Tools submenu names its pages by their tags.
  */
 class ToolPagesTest extends StandInSupport
 {
@@ -125,6 +125,15 @@ class ToolPagesTest extends StandInSupport
         Window told = waitOnEdt(() -> window(javax.swing.JDialog.class, w -> w.getOwner() == report));
         SwingUtilities.invokeAndWait(told::dispose);
         waitOnEdt(() -> report.isDisplayable() ? null : Boolean.TRUE);
+    }
+
+    @Test
+    void theToolsSubmenuNamesItsPagesByTheirTags() {
+        JMenu classic = classicMenu();
+        JMenu tools = onEdt(() -> (JMenu) Arrays.stream(classic.getMenuComponents())
+            .filter(c -> c instanceof JMenu && trader.common.tag.TagType.TOOLS.getText().equals(((JMenu) c).getText())).findFirst().orElse(null));
+        assertEquals(Arrays.asList("Quote Grid", "Market Scanner", "Calculator", "Reports"),
+            onEdt(() -> Arrays.stream(tools.getMenuComponents()).map(c -> ((javax.swing.JMenuItem) c).getText()).collect(java.util.stream.Collectors.toList())));
     }
 
     @Test

@@ -543,6 +543,7 @@ public class LayoutDetailPanel extends JPanel {
 		btn.setFont(font.deriveFont((float) font.getSize() + 2f));
 		btn.setHorizontalAlignment(SwingConstants.CENTER);
 		btn.setBackground(ACCENT_COLOR);
+		btn.setForeground(Color.WHITE); // the flat button paints no background: its text reads on the details' black
 		Dimension size = btn.getPreferredSize();
 		// 64 px of extra width keeps the short tag labels from producing a narrow button.
 		btn.setPreferredSize(new Dimension(size.width + 64, size.height));

@@ -62,19 +62,46 @@ public final class OptionPages {
 
     /** @return the option series panel of a new chain window, showing the options of the contract */
     public static OptionSeriesPanel openChain(ClientApp app, Instrument2 contract) {
-        OptionChainContent content = new OptionChainContent();
-        final OptionSeriesPanel chain = new OptionSeriesPanel(new OptionSeriesPanel2(content), WintabColorSchemaStyle.DEFAULT);
-        JPanel page = new JPanel(new BorderLayout());
-        ContractSelectionPanel underlying = new ContractSelectionPanel(chain, (source, conid, exchange, symbol, currency) ->
-                chain.getSeriesData().load(contract(conid, symbol, exchange, currency)));
-        page.add(underlying, BorderLayout.NORTH);
-        page.add(chain, BorderLayout.CENTER);
-        open(app, content, trader.common.tag.TagType.OPTION_CHAIN.getText(), page, chain::destroy);
-        if (Instrument2.isValid(contract)) {
-            underlying.getField().setText(contract.getSymbol());
-            chain.getSeriesData().load(contract);
+        ChainTab tab = new ChainTab(new OptionChainContent());
+        app.getTabManager().openTab(tab, null, null).setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        tab.show(contract);
+        return tab.chain;
+    }
+
+    /**
+     * The tab of an option chain: the option series panel of its content under the field where its
+     * underlying is typed. Removing the tab destroys the chain.
+     */
+    public static final class ChainTab extends ComponentTab {
+        private final OptionSeriesPanel chain;
+        private final ContractSelectionPanel underlying;
+
+        public ChainTab(OptionChainContent content) {
+            this(content, new JPanel(new BorderLayout()));
         }
-        return chain;
+
+        private ChainTab(OptionChainContent content, JPanel page) {
+            super(content, trader.common.tag.TagType.OPTION_CHAIN.getText(), page);
+            chain = new OptionSeriesPanel(new OptionSeriesPanel2(content), WintabColorSchemaStyle.DEFAULT);
+            underlying = new ContractSelectionPanel(chain, (source, conid, exchange, symbol, currency) ->
+                    chain.getSeriesData().load(contract(conid, symbol, exchange, currency)));
+            page.add(underlying, BorderLayout.NORTH);
+            page.add(chain, BorderLayout.CENTER);
+        }
+
+        /** Shows the options of the contract, whose symbol the field takes; an invalid one shows none. */
+        public void show(Instrument2 contract) {
+            if (Instrument2.isValid(contract)) {
+                underlying.getField().setText(contract.getSymbol());
+                chain.getSeriesData().load(contract);
+            }
+        }
+
+        @Override
+        public void onTabableRemoved() {
+            chain.destroy();
+            super.onTabableRemoved();
+        }
     }
 
     /** The contract of the id as the lookup knows it, else a stock of that symbol. */
