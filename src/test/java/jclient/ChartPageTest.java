@@ -49,8 +49,9 @@ class ChartPageTest extends StandInSupport
             window.get().redraw();
         });
         XYDataset studies = ((ChartPanel) window.get().getComponent()).getChart().getXYPlot().getDataset(1);
-        assertEquals(1, studies.getSeriesCount());
-        assertTrue(studies.getItemCount(0) > 0 && studies.getYValue(0, 0) > 0);
+        // read on the event thread: each print that comes draws the chart again there
+        assertEquals(1, (int) onEdt(studies::getSeriesCount));
+        assertTrue(onEdt(() -> studies.getItemCount(0) > 0 && studies.getYValue(0, 0) > 0));
         // an indicator that is not drawn over the prices (Williams %R, -100 to 0) goes on the study axis
         double[] percentR = new double[2];
         SwingUtilities.invokeAndWait(() -> {
@@ -62,7 +63,7 @@ class ChartPageTest extends StandInSupport
             percentR[1] = own.getYValue(0, 0);
         });
         assertTrue(percentR[0] > 0 && percentR[1] <= 0 && percentR[1] >= -100, "the %R line " + percentR[1]);
-        assertEquals(1, studies.getSeriesCount(), "the price axis keeps the moving average alone");
+        assertEquals(1, (int) onEdt(studies::getSeriesCount), "the price axis keeps the moving average alone");
         // the studies that the indicators' descriptors name by class: the weighted close of a bar of one
         // price is that price, and the five pivot lines (on the study axis) come from the bars before
         double[] studied = new double[4];
@@ -90,8 +91,8 @@ class ChartPageTest extends StandInSupport
         assertEquals(99.5, order.getLimitPrice(), 1e-9);
         assertEquals(acme, order.getInstrument());
         assertTrue(window.get().getOrders().findOrder(order).isVisible());
-        assertFalse(((ChartPanel) window.get().getComponent()).getChart().getXYPlot().getRangeMarkers(org.jfree.ui.Layer.FOREGROUND) == null
-            && ((ChartPanel) window.get().getComponent()).getChart().getXYPlot().getAnnotations().isEmpty(), "the order's line");
+        assertFalse(onEdt(() -> ((ChartPanel) window.get().getComponent()).getChart().getXYPlot().getRangeMarkers(org.jfree.ui.Layer.FOREGROUND) == null
+            && ((ChartPanel) window.get().getComponent()).getChart().getXYPlot().getAnnotations().isEmpty()), "the order's line");
         java.awt.Window ticket = waitFor(() -> window(java.awt.Window.class, w -> !beforeOrder.contains(w)));
         SwingUtilities.invokeAndWait(() -> ticket.dispose());
 

@@ -55,13 +55,15 @@ class TimeAndSalesPageTest extends StandInSupport
         AtomicReference<PriceHistoryPanel> panel = new AtomicReference<PriceHistoryPanel>();
         SwingUtilities.invokeAndWait(() -> panel.set(TimeSalesPage.show(app, bolt)));
         JTable table = find(panel.get(), JTable.class);
-        // the bars come: the time first, the price last, the newest on top
-        waitFor(() -> table.getRowCount() > 1 && !cell(table, 0, table.getColumnCount() - 1).isEmpty() ? Boolean.TRUE : null);
+        // the bars come: the time first, the price last, the newest on top (read on the event thread, where
+        // the tape that loads again empties and fills the rows)
         jtable.basic.BranchFlags<?> rows = (jtable.basic.BranchFlags<?>) table.getModel();
-        PriceBar newest = (PriceBar) rows.getRowAt(0, 0);
-        assertTrue(newest.time() > ((PriceBar) rows.getRowAt(table.getRowCount() - 1, 0)).time(), "newest first");
+        Object[] shown = waitOnEdt(() -> table.getRowCount() > 1 && !cell(table, 0, table.getColumnCount() - 1).isEmpty()
+            ? new Object[] {rows.getRowAt(0, 0), rows.getRowAt(table.getRowCount() - 1, 0), cell(table, 0, table.getColumnCount() - 1)} : null);
+        PriceBar newest = (PriceBar) shown[0];
+        assertTrue(newest.time() > ((PriceBar) shown[1]).time(), "newest first");
         assertEquals(bolt.getSymbol(), newest.getInstrument().getSymbol());
-        assertTrue(Double.parseDouble(cell(table, 0, table.getColumnCount() - 1)) > 0, "the trade's price");
+        assertTrue(Double.parseDouble((String) shown[2]) > 0, "the trade's price");
         // each price in the contract's ticks (a last 0 kept), no sale conditions (a bar has none), and the
         // current minute, which the current row beside the table shows, not among the rows: each a minute before
         JTable current = findAll(panel.get(), JTable.class).stream().filter(t -> t.getModel().getClass().getSimpleName().equals("SideTableModel")).findFirst().get();
@@ -74,9 +76,11 @@ class TimeAndSalesPageTest extends StandInSupport
         }).longValue();
         int conditions = 3;
         assertEquals("Conditions", onEdt(() -> table.getColumnName(conditions)));
-        for (int row = 0; row < table.getRowCount(); row++) {
-            assertTrue(cell(table, row, table.getColumnCount() - 1).matches("\\d+\\.\\d\\d"), cell(table, row, table.getColumnCount() - 1));
-            assertEquals("", cell(table, row, conditions));
+        java.util.List<String[]> texts = onEdt(() -> java.util.stream.IntStream.range(0, table.getRowCount())
+            .mapToObj(row -> new String[] {cell(table, row, table.getColumnCount() - 1), cell(table, row, conditions)}).toList());
+        for (String[] text : texts) {
+            assertTrue(text[0].matches("\\d+\\.\\d\\d"), text[0]);
+            assertEquals("", text[1]);
         }
         // the minute ends while the tape is open: it comes on top of the rows, under the current row of the next
         waitFor(75000, () -> onEdt(() -> {
@@ -98,7 +102,8 @@ class TimeAndSalesPageTest extends StandInSupport
         assertEquals(0, ended.get());
     }
 
+    /** The text that the cell shows; on the event thread. */
     private static String cell(JTable table, int row, int column) {
-        return onEdt(() -> ((JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column)).getText());
+        return ((JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column)).getText();
     }
 }

@@ -194,7 +194,9 @@ public class PriceHistoryModel {
           return !failed && backwardLoad && !bars.isEmpty();
         case FORWARD:
           PriceSnapshot current = snapshot.get();
-          return !failed && !bars.isEmpty() && (current == null || bars.get(bars.size() - 1).time() < minuteOf(current.time()));
+          // a load asked for at the snapshot's minute has every finished print, though none of that minute came
+          return !failed && !bars.isEmpty() && (current == null
+              || bars.get(bars.size() - 1).time() < minuteOf(current.time()) && requestedTick < minuteOf(current.time()));
         default:
           return true;
       }

@@ -31,6 +31,8 @@ import trader.common.IconSource;
 import trader.common.tag.TagType;
 import trader.tab.TabManager;
 
+import veldaren.plaf.LookAndFeelSettings;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -60,7 +62,9 @@ class CalendarTileTest {
 
     @BeforeEach
     void loadTile() throws Exception {
-        // the look and feel's info icon, which the table columns of the events show
+        // the look and feel's info icon, which the table columns of the events show (its defaults
+        // loaded first, as at the start: they are put once, and the icon is restored after the test)
+        LookAndFeelSettings.getInstance();
         infoIcon = UIManager.get("icon.smallInfo");
         UIManager.put("icon.smallInfo", new IconSource("info"));
         ClientApp app = ClientApp.create();

@@ -1,6 +1,7 @@
 package feature.pricehistory.navigation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Collections;
@@ -10,6 +11,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 import cybezo.data.ColoredLabel;
+import feature.pricehistory.PriceSnapshot;
 import jclient.Instrument2;
 import jclient.MainFrame;
 import jclient.record.SearchAction;
@@ -17,6 +19,7 @@ import jconnection.StandInConnection;
 import jfix.FixMessage2;
 import jfix.SecurityType;
 import solleza.IHmdsDataClient;
+import veldaren.plaf.buttons.NavigationDirection;
 
 /**
  * A price history load through the client's own query path (loader, query client, the client's
@@ -38,6 +41,30 @@ class PriceHistoryQueryTest
 				Thread.sleep(200);
 			}
 			assertTrue(model.bars().get(0).price() > 0, "a bar of the history answer");
+		}
+	}
+
+	/**
+	 * The tape reloads at the present once the chart feed shows a print of a later minute
+	 * (ChartTickListener), and the server may answer before that minute has a bar: the tape still
+	 * holds every finished minute, so it cannot move forward, and the end of that minute reloads it.
+	 */
+	@Test
+	void aLoadAtTheMinutesFirstTradeHasNoNewerPrintsThoughItsMinuteHasNoBar() throws Exception
+	{
+		try (StandInConnection client = StandInConnection.logOn())
+		{
+			Instrument2 acme = new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD");
+			PriceHistoryModel model = load(client, acme, false);
+			long trade = System.currentTimeMillis() / 60000 * 60000 + 60001;
+			model.setTime(trade);
+			while (model.bars().isEmpty())
+			{
+				client.app.processMessage(client.await(m -> "W".equals(m.getField(35)) && m.getField(6118) != null).getRawText());
+				Thread.sleep(200);
+			}
+			PriceHistoryModel.snapshotRef(model).set(new PriceSnapshot(trade, 100, 1, "", "", 99, 101, 0, 0, true, acme));
+			assertFalse(model.canMove(NavigationDirection.FORWARD));
 		}
 	}
 

@@ -40,12 +40,13 @@ class EmbeddedOrderTicketTest {
     private EmbeddedOrderTicket ticket;
 
     @BeforeEach
-    void setUp() {
+    void setUp() throws Exception {
         ClientApp app = ClientApp.create();
         app.register(Settings.class, new Settings());
         app.getAccountManager().select(new AccountSpec("U1234"));
         TabHost host = (TabHost) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {TabHost.class}, (p, m, a) -> null);
-        ticket = new EmbeddedOrderTicket(host);
+        // on the event thread, as the windows build it: the account change above reaches the listeners before it
+        SwingUtilities.invokeAndWait(() -> ticket = new EmbeddedOrderTicket(host));
         ticket.addListener(new TabEventListener() {
             @Override
             public void onTapeEvent(TabEvent event) {
