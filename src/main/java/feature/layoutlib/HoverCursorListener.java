@@ -39,7 +39,10 @@ class HoverCursorListener extends MouseAdapter
 
     @Override
     public void mouseReleased(MouseEvent aEvent) {
-        // The mouse event's source and id are reused for the ActionEvent handed to the action.
-        action.actionPerformed(new ActionEvent(aEvent.getSource(), aEvent.getID(), aEvent.paramString()));
+        // The mouse event's source and id are reused for the ActionEvent handed to the action; a
+        // disabled button does not act.
+        if (target.isEnabled()) {
+            action.actionPerformed(new ActionEvent(aEvent.getSource(), aEvent.getID(), aEvent.paramString()));
+        }
     }
 }

@@ -71,7 +71,8 @@ public class LayoutBrowser extends JPanel
 
     static final Color BACKGROUND_COLOR = new Color(38, 38, 38);
     static final Color CARD_BACKGROUND = new Color(52, 52, 52);
-    static final Dimension THUMBNAIL_SIZE = new Dimension(180, 100);
+    /** A thumbnail of the library's (192 by 108) in its card's etched border */
+    static final Dimension THUMBNAIL_SIZE = new Dimension(196, 112);
     private static final Color FIELD_COLOR = new Color(60, 60, 60);
     private static final Color ACTIVE_FIELD_COLOR = new Color(80, 80, 80);
     private static final Color HIGHLIGHT_COLOR = new Color(70, 70, 70);
@@ -105,6 +106,8 @@ public class LayoutBrowser extends JPanel
     /** The categories beside the card area (LayoutListPanel), which is made anew for each list shown. */
     private final JPanel listPage = new JPanel(new BorderLayout());
     private IDataSupplier.DataSupplierType supplierType = IDataSupplier.DataSupplierType.LOCAL;
+    /** The user's own layouts shown in place of the library's, which stays the source: its toggle leads back. */
+    private boolean localOnly;
     private String searchText;
     private LayoutInfo shownInfo;
     private LayoutEntry shownEntry;
@@ -209,9 +212,7 @@ public class LayoutBrowser extends JPanel
 
     /** A toggle between the library's layouts and the user's own; none when only local ones exist. */
     static JComponent createServerToggle(LayoutBrowser b, boolean localOnly) {
-        JToggleButton toggle = new JToggleButton(Language.get("My_Layouts"),
-                b.supplierType == IDataSupplier.DataSupplierType.LOCAL);
-        toggle.setEnabled(!localOnly);
+        JToggleButton toggle = new JToggleButton(Language.get("My_Layouts"), localOnly);
         toggle.addActionListener(e -> loadLayouts(b, toggle.isSelected()
                 ? IDataSupplier.DataSupplierType.LOCAL
                 : IDataSupplier.DataSupplierType.SERVER));
@@ -222,7 +223,8 @@ public class LayoutBrowser extends JPanel
 
     /** Lists the layouts of the given source: the workspaces at once, the library's when they come. */
     static void loadLayouts(LayoutBrowser b, IDataSupplier.DataSupplierType type) {
-        b.supplierType = type;
+        b.localOnly = type == IDataSupplier.DataSupplierType.LOCAL && b.supplierType == IDataSupplier.DataSupplierType.SERVER;
+        b.supplierType = b.localOnly ? IDataSupplier.DataSupplierType.SERVER : type;
         b.searchText = null;
         if (type == IDataSupplier.DataSupplierType.LOCAL) {
             b.setEntries(localLayouts());
@@ -238,6 +240,11 @@ public class LayoutBrowser extends JPanel
                 List<LayoutEntry> list = LayoutJsonParser.extractLayoutList(value);
                 for (feature.layoutlib.json.ResponseText image : LayoutJsonParser.extractLayoutImages(value)) {
                     b.thumbnails.put(image.getTag(), image.getImage());
+                }
+                for (LayoutEntry e : list) { // a layout added is one of the user's own by its name
+                    if (b.thumbnails.containsKey(e.getTag())) {
+                        b.thumbnails.put(e.getName(), b.thumbnails.get(e.getTag()));
+                    }
                 }
                 SwingUtilities.invokeLater(() -> {
                     b.loading.set(false);
@@ -370,6 +377,11 @@ public class LayoutBrowser extends JPanel
 
     /** Shows the entry's details: a local layout's at once, a library layout's when they come. */
     void showDetails(LayoutEntry entry) {
+        showDetails(entry, false);
+    }
+
+    /** With add, a library layout's details are not shown but added, and its card says so. */
+    private void showDetails(LayoutEntry entry, boolean add) {
         if (entry.isLocal()) {
             showDetail(new LayoutInfo(entry.getId(), entry.getName(), entry.getDescription(), "", "", "", "",
                     entry.getVersion(), "", entry.getActionCommand(), null), entry);
@@ -385,7 +397,13 @@ public class LayoutBrowser extends JPanel
                 LayoutInfo info = LayoutJsonParser.extractLayoutDetail(
                         response != null && response.length() > 0 ? response.getJSONObject(0) : value);
                 if (info != null) {
-                    SwingUtilities.invokeLater(() -> showDetail(info, entry));
+                    SwingUtilities.invokeLater(() -> {
+                        if (!add) {
+                            showDetail(info, entry);
+                        } else if (install(info)) {
+                            updateSelection(LayoutBrowser.this, layoutList, previewPanel);
+                        }
+                    });
                 }
             }
 
@@ -415,7 +433,7 @@ public class LayoutBrowser extends JPanel
     private void showListPanel() {
         BorderLayout layout = (BorderLayout) listPage.getLayout();
         listPage.remove(layout.getLayoutComponent(BorderLayout.CENTER));
-        listPage.add(new LayoutListPanel(this, false), BorderLayout.CENTER);
+        listPage.add(new LayoutListPanel(this, localOnly), BorderLayout.CENTER);
         listPage.revalidate();
         listPage.repaint();
     }
@@ -431,12 +449,18 @@ public class LayoutBrowser extends JPanel
         return ftags == null ? new ArrayList<String>() : new ArrayList<String>(ftags);
     }
 
-    /** Adds the shown library layout to the user's layouts, as a workspace made from its XML. */
+    /** Adds the shown library layout to the user's layouts; its button then says it is installed. */
     void installShown() {
-        LayoutInfo info = shownInfo;
+        if (install(shownInfo)) {
+            showDetail(shownInfo, shownEntry);
+        }
+    }
+
+    /** Adds the library layout to the user's layouts, as a workspace made from its XML. */
+    private boolean install(LayoutInfo info) {
         if (info == null || info.getXmlNode() == null) {
             Log.warning("layout has no xml to install: " + info);
-            return;
+            return false;
         }
         try {
             // the layout's desktop restores as the predefined tabs do, into a workspace of its own
@@ -445,7 +469,7 @@ public class LayoutBrowser extends JPanel
                     : new PredefinedDesktopTabsLoader(info.getXmlNode()).restore(desktop.getAttribute("name"));
             if (windows.isEmpty()) {
                 Log.warning("layout xml is no workspace: " + info.getDisplayId());
-                return;
+                return false;
             }
             Workspace workspace = getClient().getWorkspace().copy();
             workspace.renewWorkspaceKey();
@@ -462,20 +486,21 @@ public class LayoutBrowser extends JPanel
             getClient().getSettings().getWorkspaces().addWorkspace(workspace);
             installedTags.add(info.getId());
             LOG.info("installed layout " + info.getDisplayId());
-            showDetail(info, shownEntry); // its button now says it is installed
+            return true;
         } catch (Exception e) {
             Log.error("can't install layout " + info.getDisplayId(), e);
+            return false;
         }
     }
 
-    /** Opens a local layout (its windows are restored), shows a library layout's details. */
+    /** Opens a local layout (its windows are restored), adds a library layout not yet added. */
     private static final class OpenAction extends TraderAction {
         private static final long serialVersionUID = 1L;
         private final LayoutBrowser browser;
         private final LayoutEntry entry;
 
         OpenAction(LayoutBrowser browser, LayoutEntry entry) {
-            super(Tag.LAYOUT_HINT, !entry.isOpened());
+            super(Tag.LAYOUT_HINT, entry.isLocal() ? !entry.isOpened() : !browser.isLayoutInstalled(entry.getId()));
             putValue(NAME, Language.get(entry.isLocal() ? "Open" : "Add_this_Layout"));
             this.browser = browser;
             this.entry = entry;
@@ -484,7 +509,7 @@ public class LayoutBrowser extends JPanel
         @Override
         public void actionPerformed(java.awt.event.ActionEvent e) {
             if (!entry.isLocal()) {
-                browser.showDetails(entry);
+                browser.showDetails(entry, true);
                 return;
             }
             WorkspaceCollection workspaces = getClient().getSettings().getWorkspaces();
