@@ -28,7 +28,7 @@ class StandInOats {
 	/** The reports each user saved (uid to entries) or deleted (uid to DELETED). */
 	private static final Map<String, Map<Long, String>> STORED = new ConcurrentHashMap<String, Map<Long, String>>();
 	private static final String DELETED = "";
-	/** When the stand-in first saw each order: the time of its order, desk and route entries. */
+	/** When each order was sent (a refused one's refusal, else when the stand-in first saw it): the time of its order, desk and route entries. */
 	private static final Map<Long, Long> RECEIVED = new ConcurrentHashMap<Long, Long>();
 
 	private StandInOats() {
@@ -100,7 +100,7 @@ class StandInOats {
 
 	/** The order's entries: the order, desk, route, each fill and a cancel. */
 	private static String entries(StandInAccount account, Order order) {
-		long time = RECEIVED.computeIfAbsent(Long.valueOf(order.orderId), orderId -> Long.valueOf(System.currentTimeMillis())).longValue();
+		long time = RECEIVED.computeIfAbsent(Long.valueOf(order.orderId), orderId -> Long.valueOf("8".equals(order.status) ? order.completed.toEpochMilli() : System.currentTimeMillis())).longValue();
 		int rank = 1;
 		String id = Long.toString(order.orderId);
 		StringBuilder sb = new StringBuilder();

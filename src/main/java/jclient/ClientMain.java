@@ -323,7 +323,8 @@ public final class ClientMain implements Session.Listener
 		bar.add(financialData);
 		menus.register(disposables);
 		bar.add(javax.swing.Box.createHorizontalGlue());
-		bar.add(new feature.font.ui.FontSizeAdjustmentButton()); // "AA": the font size popup
+		// "AA": the font size popup, in the menus' text colour (its own style is white, for a dark bar)
+		bar.add(new feature.font.ui.FontSizeAdjustmentButton(new feature.font.ui.FontButtonStyle().withColor(javax.swing.UIManager.getColor("Menu.foreground"))));
 		feature.search.ui.SearchPanel search = new feature.search.ui.SearchPanel(bar); // the in-app search, at the bar's right end
 		search.setPreferredSize(new java.awt.Dimension(250, search.getPreferredSize().height));
 		search.setMaximumSize(search.getPreferredSize());

@@ -14,7 +14,11 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
 
     public static final String MAIN_WINDOW = "MAIN_WINDOW";
 
-    /** The modifiers of the private hotkeys, whose keys are bare: Ctrl+Shift, as their reserved F8 has. */
+    /**
+     * The modifiers of the private hotkeys, whose keys are bare: Ctrl+Shift, as their Logger
+     * configurator has. A key that they reserve (F8) keeps the strokes that they give it: bare F8
+     * and Ctrl+Shift+F8 are two hotkeys.
+     */
     static final int PRIVATE_MASK = InputEvent.SHIFT_MASK | InputEvent.CTRL_MASK;
 
     public MainWinHotkeyMgr() {
@@ -44,7 +48,8 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
         super.initKeyHotkeys();
         if (HotkeyAction.isDebugMode()) {
             for (Hotkey hotkey : PrivateHotkeys.create()) {
-                addHotkey(new Hotkey(hotkey.getCode(), hotkey.getModifiers() | PRIVATE_MASK, hotkey.getAction()));
+                int modifiers = HotkeyRegistry.isReserved(hotkey.getCode()) ? hotkey.getModifiers() : hotkey.getModifiers() | PRIVATE_MASK;
+                addHotkey(new Hotkey(hotkey.getCode(), modifiers, hotkey.getAction()));
             }
         }
         belvalio.Settings settings = getContext().getSettings();

@@ -1,6 +1,7 @@
 package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
@@ -36,7 +37,7 @@ import trader.common.tag.TagType;
  * them, a new order's report joins it, a report's dialog shows its desk and execution reports, Save
  * refuses a report without a value that its account requires and else has the service store it, and
  * the popup's Delete has it delete one. A user without orders opens it without a fault, and the
- * search's report windows bring it up.
+ * search's report windows bring it up. A refused order's report is dated when it was sent.
  */
 class OatsReportsTest extends StandInSupport
 {
@@ -123,6 +124,24 @@ class OatsReportsTest extends StandInSupport
 		} finally {
 			Thread.setDefaultUncaughtExceptionHandler(before);
 		}
+	}
+
+	@Test
+	void aRefusedOrdersReportIsDatedWhenItWasSent() throws Exception {
+		MainFrame frame = logOn("viewer", "viewer123"); // who may not trade: the stand-in refuses the order
+		long sent = System.currentTimeMillis();
+		ClientApp.getInstance().submitMessage(new FixMessage2("35=D\u00011=DU300001\u000111=v1\u000155=ACME\u000154=1\u000140=1\u000138=3\u0001"));
+		JDialog refusal = waitOnEdt(() -> window(JDialog.class, d -> find(d, JOptionPane.class) != null));
+		runOnEdt(refusal::dispose);
+		Thread.sleep(1600);
+		runOnEdt(waitOnEdt(() -> item(frame.getJMenuBar(), TagType.REPORTS.getText()))::doClick);
+		JFrame window = waitOnEdt(() -> window(JFrame.class, w -> "Reports".equals(w.getName())));
+		ReportsTable table = onEdt(() -> find(window, ReportsTable.class));
+		waitOnEdt(() -> table.getRowCount() == 1 ? Boolean.TRUE : null);
+		long time = onEdt(() -> ((OatsReportTableModel) table.getModel()).getReport(0).getMainEntry().getTime());
+		assertTrue(time < sent + 500, "dated " + (time - sent) + " ms after it was sent");
+		close(window);
+		close(frame);
 	}
 
 	/** The first showing component of the type in a showing window; null when there is none. */

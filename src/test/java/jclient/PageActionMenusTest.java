@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Toolkit;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.datatransfer.DataFlavor;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -13,6 +15,7 @@ import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.apache.logging.log4j.Level;
@@ -38,6 +41,7 @@ import trader.tab.TabEvent;
  * The page actions that the Classic menu's items run, at the stand-in server: an item of the
  * Hotkeys submenu is enabled and runs its hotkey action on the page's selection (the diagnostics
  * dump writes the log and tells the user; Copy copies the selected row, and with none logs no error),
+ * the private hotkeys that share a key keep the strokes that they give it,
  * and the blotter's unaccepted tickets item opens the confirm window of the incoming tickets.
  */
 class PageActionMenusTest extends StandInSupport
@@ -62,6 +66,13 @@ class PageActionMenusTest extends StandInSupport
         JDialog told = waitFor(() -> window(JDialog.class, w -> w.getContentPane().getComponent(0) instanceof JOptionPane));
         assertEquals("Diagnostics have been written to the log file", ((JOptionPane) told.getContentPane().getComponent(0)).getMessage());
         SwingUtilities.invokeAndWait(told::dispose);
+    }
+
+    @Test
+    void theTwoF8HotkeysKeepTheirOwnKeys() throws Exception {
+        // the short sale simulation is bound to F8 alone, the logger configurator to Ctrl+Shift+F8
+        assertEquals(KeyStroke.getKeyStroke(KeyEvent.VK_F8, 0), onEdt(() -> item(hotkeys(), "simulate exhausted short sale confirmation").getAccelerator()));
+        assertEquals(KeyStroke.getKeyStroke(KeyEvent.VK_F8, InputEvent.CTRL_MASK | InputEvent.SHIFT_MASK), onEdt(() -> item(hotkeys(), "Logger configurator").getAccelerator()));
     }
 
     @Test

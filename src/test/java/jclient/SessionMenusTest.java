@@ -17,6 +17,8 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import feature.font.ui.FontSizeAdjustmentButton;
+
 import jclient.action.ui2menu.TopLevelMenu;
 import jclient.status.StatusPanel;
 import jclient.status.WindowButton;
@@ -34,9 +36,10 @@ import veldaren.plaf.LookAndFeelSettings;
 
 /**
  * The menus of the main window at the stand-in server: the user's permissions of the logon answer
- * show the items they gate (a submenu of hidden items hides), the main menu's orders item switches
- * the application's mode and the menu bar follows (the financial data menu's items open their
- * pages), its dark theme item recolours the windows, and a window opened from a menu gets its
+ * show the items they gate (a submenu of hidden items hides; the portfolio builder only for who may
+ * trade), the main menu's orders item switches the application's mode and the menu bar follows (the
+ * financial data menu's items open their pages), its dark theme item recolours the windows and the
+ * bar's font size button reads on the bar in either theme, and a window opened from a menu gets its
  * button on the status bar.
  */
 class SessionMenusTest extends StandInSupport
@@ -47,6 +50,7 @@ class SessionMenusTest extends StandInSupport
 		TradingHotkeyMenu trading = menu(frame, TradingHotkeyMenu.class);
 		assertTrue(item(trading, TagType.MARKET_DEPTH.getText()).isVisible());
 		assertNotNull(item(trading, TagType.OPTION_CHAIN.getText()));
+		assertNotNull(item(trading, PORTFOLIO_BUILDER));
 		// the alarms' feature is off: their submenu shows no more than its items do
 		JMenu alarms = find(trading.getPopupMenu(), JMenu.class, m -> TagType.ALARMS.getText().equals(m.getText()));
 		SwingUtilities.invokeAndWait(menu(frame, TradingHotkeyMenu.class)::refresh);
@@ -57,6 +61,7 @@ class SessionMenusTest extends StandInSupport
 		trading = menu(frame, TradingHotkeyMenu.class);
 		assertEquals(null, item(trading, TagType.MARKET_DEPTH.getText()));
 		assertEquals(null, item(trading, TagType.OPTION_CHAIN.getText()));
+		assertEquals(null, item(trading, PORTFOLIO_BUILDER)); // it trades: only for who may trade
 		close(frame);
 	}
 
@@ -122,10 +127,14 @@ class SessionMenusTest extends StandInSupport
 		MainFrame frame = withWorkspace(logOn());
 		JMenuItem dark = item(menu(frame, TopLevelMenu.class), Language.get("Dark_Theme"));
 		Color light = onEdt(() -> frame.getContentPane().getBackground());
+		// the font size button ("AA") reads on the menu bar in either theme
+		FontSizeAdjustmentButton fonts = find(frame.getJMenuBar(), FontSizeAdjustmentButton.class);
+		assertTrue(onEdt(() -> isDark(fonts.getForeground()) != isDark(frame.getJMenuBar().getBackground())));
 		try {
 			SwingUtilities.invokeAndWait(dark::doClick);
 			assertTrue(onEdt(dark::isSelected));
 			assertTrue(onEdt(() -> isDark(frame.getContentPane().getBackground()) && isDark(new JPanel().getBackground())));
+			assertTrue(onEdt(() -> isDark(fonts.getForeground()) != isDark(frame.getJMenuBar().getBackground())));
 		} finally {
 			if (LookAndFeelSettings.getInstance().isDark()) {
 				SwingUtilities.invokeAndWait(dark::doClick);
@@ -134,6 +143,8 @@ class SessionMenusTest extends StandInSupport
 		assertEquals(light, onEdt(() -> frame.getContentPane().getBackground()));
 		close(frame);
 	}
+
+	private static final String PORTFOLIO_BUILDER = new trader.common.tag.Tag("Portfolio_Builder").getText();
 
 	private static boolean isDark(Color c) {
 		return c.getRed() + c.getGreen() + c.getBlue() < 3 * 128;

@@ -13,7 +13,8 @@ import norrivio.attribs.OrderRef;
 
 /**
  * The header line above an order's section: the order type it was opened with and the order's
- * own reference text, read again from the order's attributes on update.
+ * own reference text, read again from the order's attributes on update. It stands in the
+ * white-on-black attached order panels, in their text colour.
  */
 public class OrderHeader extends JPanel {
 
@@ -23,6 +24,8 @@ public class OrderHeader extends JPanel {
     private OrderHeader(OrderType type) {
         super(new FlowLayout(FlowLayout.LEFT, 4, 0));
         typeLabel.setText(type == null ? "" : type.getName());
+        typeLabel.setForeground(trader.extendedentry.attached.ComponentFactory.TEXT_COLOR);
+        noteLabel.setForeground(trader.extendedentry.attached.ComponentFactory.TEXT_COLOR);
         add(typeLabel);
         add(noteLabel);
     }

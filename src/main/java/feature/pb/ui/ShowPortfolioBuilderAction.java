@@ -24,10 +24,11 @@ public class ShowPortfolioBuilderAction {
     }
 
     /**
-     * @return true when the user may trade
+     * @return true when the user may trade: trading actions are allowed and the session lets the
+     *     user enter orders
      */
     public static boolean isAvailable() {
-        return ClientApp.getInstance().getPermissions().allowsTradingAction();
+        return ClientApp.getInstance().getPermissions().allowsTradingAction() && ClientApp.getInstance().getSessionService().allowsNewOrder();
     }
 
     /**
