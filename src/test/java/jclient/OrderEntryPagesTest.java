@@ -90,6 +90,32 @@ class OrderEntryPagesTest extends StandInSupport {
 	}
 
 	@Test
+	void aNewOrderTakesTheTicketOfAnOrderThatEndedOnceTheUserAgrees() throws Exception {
+		app.sendRequest(new OrderRequest(null, "9", "LMT", ACME, null, 95, OrderFormatter.BUY, -1, null));
+		OpenOrder working = waitOnEdt(() -> order(o -> o.getSizeValue() == 9 && o.isWorking()));
+		OrderDialogManager tickets = app.lookup(OrderDialogManager.class);
+		runOnEdt(tickets::closeDialog);
+		tickets.showOrder(working);
+		OrderPanelHost ticket = waitOnEdt(() -> tickets.isShownFor(working) ? tickets.getDialog() : null);
+		app.sendRequest(new jfix.OrderCancelRequest(working));
+		waitOnEdt(() -> working.getState() == FixOrderState.CANCELLED ? Boolean.TRUE : null);
+		// New Order, while the user is at the ticket left on the cancelled order: the ticket takes the new
+		// order once the user agrees (the question is asked until a ticket was reused once)
+		runOnEdt(ticket::requestFocus);
+		waitOnEdt(() -> ticket.isActive() ? Boolean.TRUE : null);
+		SwingUtilities.invokeLater(() -> Page.named("NewOrder").actionPerformed(new ActionEvent(frame, 0, "NewOrder")));
+		waitOnEdt(() -> {
+			Window question = window(trader.order.entry.QuestionDialog.class);
+			if (question != null)
+				button(question, ji18n.Language.get("Yes")).doClick();
+			return ticket.getOrder() != working && ticket.isNewOrder() ? Boolean.TRUE : null;
+		});
+		// its buttons, a new order's, fit in it
+		assertTrue(onEdt(() -> ticket.getWidth() >= ticket.getPreferredSize().width));
+		runOnEdt(tickets::closeDialog);
+	}
+
+	@Test
 	void aWarnedOrderThatIsNotConfirmedIsCancelled() throws Exception {
 		OrderPanelHost ticket = openTicket("OrderTicket");
 		runOnEdt(() -> {

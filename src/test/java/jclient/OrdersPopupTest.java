@@ -84,12 +84,15 @@ class OrdersPopupTest extends StandInSupport
         // a price typed into the ticket and sent at once, without leaving the field, is sent
         typePrice(menu, "49", TagType.MODIFY_ACCEPT.textWithSuffix(" + ").concat(TagType.TRANSMIT_CHANGES.text()));
         waitFor(() -> order.getLimitPrice() == 49.0 && order.isWorking() ? Boolean.TRUE : null);
-        // the limit accepted over the market: Replace sends it, and the stand-in fills it
+        // the limit accepted over the market: the ticket stays on the order
         typePrice(rightClick(table), "400", TagType.MODIFY_ACCEPT.text());
+        OrderPanelHost ticket = onEdt(() -> window(OrderPanelHost.class));
+        // Replace sends it, and the stand-in fills it; the ticket is done with the order and closes
         AbstractButton replace = item(rightClick(table), TagType.REPLACE.getText());
         assertTrue(onEdt(replace::isEnabled));
         SwingUtilities.invokeAndWait(replace::doClick);
         waitFor(() -> order.isDone() && order.getFilled() == 2 ? Boolean.TRUE : null);
+        assertFalse(onEdt(ticket::isShowing));
         close(main);
     }
 

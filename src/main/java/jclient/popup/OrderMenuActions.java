@@ -106,7 +106,8 @@ public class OrderMenuActions implements Iterable<OrderAction> {
 
     /**
      * Replace: the server's working order takes the changes accepted into the menu's order (a
-     * modify request); the order must be transmitted, still editable and changed.
+     * modify request); the order must be transmitted, still editable and changed. The ticket that
+     * shows the order closes.
      */
     private void replace() {
         if (!exerciseAction().isEnabled()) {
@@ -114,6 +115,11 @@ public class OrderMenuActions implements Iterable<OrderAction> {
         }
         if (ClientApp.getInstance().sendRequest(new OrderModifyRequest(order))) {
             order.setModified(false);
+            // the ticket that accepted the changes is done with the order, as after its own transmit
+            OrderDialogManager tickets = ClientApp.getInstance().lookup(OrderDialogManager.class);
+            if (tickets != null && tickets.isShownFor(order)) {
+                tickets.closeDialog();
+            }
         } else {
             Log.warn("Replace: there is no connection to the server.");
         }

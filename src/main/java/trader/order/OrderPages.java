@@ -44,8 +44,9 @@ public final class OrderPages {
 
     public static void open(ClientApp app, String name) {
         OrderDialogManager tickets = app.lookup(OrderDialogManager.class);
+        OpenOrder order = newOrder(selectedContract(app));
         // the order that the order tools work on: the ticket's while it is shown, else a new one
-        OpenOrder ticketOrder = tickets.isDialogActive() ? tickets.getDialog().getOrder() : newOrder(selectedContract(app));
+        OpenOrder ticketOrder = tickets.getDialog() != null && tickets.getDialog().isVisible() ? tickets.getDialog().getOrder() : order;
         if ("OrderRules".equals(name) || "OrderEntry".equals(name)) {
             new OrderEntryWindow(new OrderContext(ticketOrder), AttachedOrderStore.getInstance(), ClientApp.getMainWindow()).setVisible(true);
         } else if ("ScaleTrader".equals(name)) {
@@ -86,7 +87,8 @@ public final class OrderPages {
         } else if ("Algo".equals(name)) {
             openAlgo(ticketOrder, tickets);
         } else {
-            tickets.showOrder(ticketOrder, null, null, TicketMode.DEFAULT, null, false, null, false,
+            // a ticket page opens a new order: the ticket manager reuses or replaces a ticket that shows another
+            tickets.showOrder(order, null, null, TicketMode.DEFAULT, null, false, null, false,
                     "AdvancedOrders".equals(name) ? ticket -> ticket.setView("old") : null, SelectionContext.DEFAULT);
         }
     }

@@ -179,8 +179,9 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
                 }
             }));
         }
+        // a ticket that is reused fits its buttons for the order loaded next
+        pack();
         if (!isVisible()) {
-            pack();
             setLocationRelativeTo(getOwner());
             setVisible(true);
         }
@@ -373,9 +374,12 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
         this.inUse = inUse;
     }
 
-    /** Whether an order has been loaded and the ticket not closed since. */
+    /**
+     * Whether the ticket is ready for the user's input: an order is loaded, the ticket is not closed
+     * since, and it is the active window. The ticket manager brings a ticket that is not to the front.
+     */
     public boolean isReady() {
-        return ready;
+        return ready && isActive();
     }
 
     /** Whether the window that the ticket belongs to is minimized. */

@@ -9,8 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -123,6 +125,38 @@ class OrderTicketTest {
 		assertFalse(accept.isEnabled());
 		assertFalse(ticket.isNewOrder());
 		assertEquals(OrderDialog.Action.ACCEPT, actionPanel(ticket.getContentPane()).getAction());
+	}
+
+	@Test
+	void showingTheTicketsOrderAgainBringsTheTicketToTheFront() throws Exception {
+		OrderDialogManager tickets = new OrderDialogManager();
+		OpenOrder order = order(13, OrderType.LIMIT);
+		AtomicInteger raised = new AtomicInteger();
+		JFrame other = new JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			OrderPanelHost ticket = new OrderPanelHost(null, order) {
+				@Override
+				public void toFront() {
+					raised.incrementAndGet();
+					super.toFront();
+				}
+			};
+			ticket.load(order, TicketMode.DEFAULT, null, null, false, null);
+			tickets.setDialog(ticket);
+			// the user goes on in another window, in front of the ticket
+			other.setVisible(true);
+			other.requestFocus();
+		});
+		jclient.StandInSupport.waitFor(() -> tickets.getDialog().isActive() ? null : Boolean.TRUE);
+		raised.set(0);
+
+		tickets.showOrder(order);
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals(1, raised.get());
+		SwingUtilities.invokeAndWait(() -> {
+			tickets.closeDialog();
+			other.dispose();
+		});
 	}
 
 	@Test
