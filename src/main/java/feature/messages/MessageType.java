@@ -22,6 +22,8 @@ public class MessageType extends Message {
     private final ApplicationMode applicationMode;
     /** The choice stored by a question dialog of its own, with 0 for yes as JOptionPane answers. */
     private int choice = ANSWER_UNSET;
+    /** Whether the message was shown in this session. */
+    private boolean shown;
 
     /**
      * @param id          the number of the message; its text is the tag "Message_" + id
@@ -76,9 +78,12 @@ public class MessageType extends Message {
         return this.choice != ANSWER_UNSET;
     }
 
-    /** The choice while none is stored: 0 (yes) for a message that defaults to yes, else 1 (no). */
+    /**
+     * The choice that answers the question while it is not asked: the stored one, else 0 (yes) for
+     * a message that defaults to yes and 1 (no) otherwise.
+     */
     public int getDefaultChoice() {
-        return isDefaultYes() ? 0 : 1;
+        return this.choice != ANSWER_UNSET ? this.choice : isDefaultYes() ? 0 : 1;
     }
 
     public TagDescription getMessage() {
@@ -115,9 +120,9 @@ public class MessageType extends Message {
         setShowAgain(!val);
     }
 
-    /** Marks the message as seen: it is not shown again. */
+    /** Records that the message was shown; whether it is asked again is the user's choice alone. */
     public void markShown() {
-        setShowAgain(false);
+        this.shown = true;
     }
 
     public boolean confirm() {

@@ -1,6 +1,8 @@
 package trader.order.entry;
 
 import static jclient.StandInSupport.find;
+import static jclient.StandInSupport.waitFor;
+import static jclient.StandInSupport.window;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
@@ -20,6 +22,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import jalrotor.def.AccountSpec;
+
+import feature.messages.MessageKeys;
 
 import jclient.ClientApp;
 import jclient.Instrument2;
@@ -183,5 +187,47 @@ class OrderTicketTest {
 		assertNotSame(ticket, tickets.getDialog());
 		assertTrue(tickets.isShownFor(first));
 		SwingUtilities.invokeAndWait(tickets::closeDialog);
+	}
+
+	/** Shows the order while the ticket shows another; true when the replace question came and was answered. */
+	private static boolean showAnswering(OrderDialogManager tickets, OpenOrder order, boolean yes, boolean remember) throws Exception {
+		tickets.showOrder(order);
+		SwingUtilities.invokeAndWait(() -> { });
+		QuestionDialog question = window(QuestionDialog.class);
+		if (question != null)
+			SwingUtilities.invokeAndWait(() -> {
+				QuestionDialog.getRememberCheckBox(question).setSelected(remember);
+				(yes ? QuestionDialog.getYesButton(question) : QuestionDialog.getNoButton(question)).doClick();
+			});
+		waitFor(() -> tickets.getDialog().getOrder() == order ? Boolean.TRUE : null);
+		return question != null;
+	}
+
+	@Test
+	void theReplaceQuestionIsAskedAfterAYesAndARememberedNoAnswersItsNextOnes() throws Exception {
+		OrderDialogManager tickets = new OrderDialogManager();
+		OpenOrder first = order(14, OrderType.LIMIT);
+		OpenOrder second = order(15, OrderType.LIMIT);
+		tickets.showOrder(first);
+		SwingUtilities.invokeAndWait(() -> { });
+		OrderPanelHost ticket = tickets.getDialog();
+		try {
+			assertTrue(showAnswering(tickets, second, true, false));
+			assertSame(ticket, tickets.getDialog());
+
+			assertTrue(showAnswering(tickets, first, false, true));
+			OrderPanelHost other = tickets.getDialog();
+			assertNotSame(ticket, other);
+
+			assertFalse(showAnswering(tickets, second, true, false));
+			assertNotSame(other, tickets.getDialog());
+			SwingUtilities.invokeAndWait(other::closeWindow);
+		} finally {
+			MessageKeys.DEFAULT.reload();
+			SwingUtilities.invokeAndWait(() -> {
+				ticket.closeWindow();
+				tickets.closeDialog();
+			});
+		}
 	}
 }
