@@ -46,7 +46,8 @@ class PortfolioPagesTest extends StandInSupport
 {
     @Test
     void thePagesShowTheSessionsPositionsAndFills() throws Exception {
-        MainFrame main = logOn();
+        // the pages open once the welcome's workspace is in: its restore adds its own predefined tabs
+        MainFrame main = withWorkspace(logOn());
         ClientApp app = ClientApp.getInstance();
         // a bought and a sold contract: the server's positions message brings both
         assertTrue(app.sendRequest(new OrderRequest("DU100001", "10", "1", acme(), null,
