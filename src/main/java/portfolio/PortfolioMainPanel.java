@@ -70,6 +70,13 @@ public class PortfolioMainPanel extends JPanel implements PageHost
 		panel.add(view, BorderLayout.NORTH);
 		panel.add(new JScrollPane(table), BorderLayout.CENTER);
 		positions.rebuild(false);
+		// a table built behind another tab queues its rebuild, which its first load once it shows runs
+		table.addHierarchyListener(e -> {
+			if ((e.getChangeFlags() & java.awt.event.HierarchyEvent.SHOWING_CHANGED) != 0 && table.isShowing())
+			{
+				positions.loadRows();
+			}
+		});
 		return panel;
 	}
 
