@@ -41,11 +41,12 @@ class StandInAccount {
 		void onOrder(StandInAccount account, Order order, String execType, int lastQty, double lastPrice, String execId);
 	}
 
-	/** A held position: size (negative when short) and average cost of one unit. */
+	/** A held position: size (negative when short), average cost of one unit and the P&L realized in it. */
 	static class Position {
 		final Instrument instrument;
 		double size;
 		double avgCost;
+		double realizedPnl;
 
 		Position(Instrument instrument) {
 			this.instrument = instrument;
@@ -267,7 +268,9 @@ class StandInAccount {
 		}
 		else {
 			double closed = Math.min(Math.abs(size), Math.abs(signedQty));
-			realizedPnl += closed * (price - position.avgCost) * Math.signum(size) * instrument.multiplier;
+			double realized = closed * (price - position.avgCost) * Math.signum(size) * instrument.multiplier;
+			realizedPnl += realized;
+			position.realizedPnl += realized;
 			if (Math.abs(signedQty) > Math.abs(size)) {
 				position.avgCost = price;
 			}
@@ -302,6 +305,7 @@ class StandInAccount {
 			Position copy = new Position(position.instrument);
 			copy.size = position.size;
 			copy.avgCost = position.avgCost;
+			copy.realizedPnl = position.realizedPnl;
 			list.add(copy);
 		}
 		return list;

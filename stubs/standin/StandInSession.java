@@ -587,6 +587,33 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 			}
 			send(new Builder().add(35, "U").add(6040, Integer.valueOf(PORTFOLIO)).add(1, account.id)
 					.add(6112, "CashBalance").add(6114, formatAmount(balance.getValue().doubleValue())).add(15, balance.getKey()));
+			sendCurrencyValues(account, balance.getKey(), balance.getValue().doubleValue());
+		}
+	}
+
+	/**
+	 * A currency's net liquidation value (its balance: the account holds nothing else in it) and
+	 * its exchange rate (and the account's currency's, once), as RL values in that currency for the
+	 * market value table's rows, sent with its changed balance. The account's own net liquidation
+	 * value goes out again after them, as the balances table shows the last one sent.
+	 */
+	private void sendCurrencyValues(StandInAccount account, String currency, double balance) {
+		send(new Builder().add(35, "U").add(6040, Integer.valueOf(PORTFOLIO)).add(1, account.id)
+				.add(6112, "NetLiquidation").add(6114, formatAmount(balance)).add(15, currency));
+		sendExchangeRate(account, currency);
+		sendExchangeRate(account, "USD");
+		synchronized (sentAccountValues) {
+			sentAccountValues.remove(account.id + ";NetLiquidation;USD");
+		}
+	}
+
+	/** The currency's exchange rate into the account's currency (6040=RL, key ExchangeRate): the mid of its pair against USD, 1 for USD; once a value. */
+	private void sendExchangeRate(StandInAccount account, String currency) {
+		Instrument pair = server.getMarket().find(0, currency + ".USD");
+		String rate = "USD".equals(currency) ? formatPrice(1) : pair == null ? null : formatPrice(pair.mid());
+		if (rate != null && changed(account, "ExchangeRate", currency, rate)) {
+			send(new Builder().add(35, "U").add(6040, Integer.valueOf(PORTFOLIO)).add(1, account.id)
+					.add(6112, "ExchangeRate").add(6114, rate).add(15, currency));
 		}
 	}
 
@@ -608,7 +635,10 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		}
 	}
 
-	/** One message with an entry a position: account 1, contract 6008, size 53, multiplier 231, average cost 6009, market value 6114. */
+	/** The P&L realized in a position (in its entry of the positions message 38): this project's own tag. */
+	static final int REALIZED_PNL_TAG = 6115;
+
+	/** One message with an entry a position: account 1, contract 6008, size 53, multiplier 231, average cost 6009, market value 6114, realized P&L REALIZED_PNL_TAG. */
 	private void sendPositions(StandInAccount account, String contract) {
 		Builder answer = new Builder().add(35, "U").add(6040, Integer.valueOf(POSITIONS));
 		int count = 0;
@@ -616,7 +646,8 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 			Instrument instrument = position.instrument;
 			if (StandInMarket.isBlank(contract) || contract.trim().equals(Integer.toString(instrument.conid)) || contract.trim().equalsIgnoreCase(instrument.localSymbol)) {
 				answer.add(1, account.id).add(6008, Integer.valueOf(instrument.conid)).add(55, instrument.localSymbol).add(167, instrument.secType).add(207, instrument.exchange).add(53, formatSize(position.size))
-						.add(231, Integer.valueOf(instrument.multiplier)).price(6009, position.avgCost).add(6114, formatAmount(position.size * instrument.mid() * instrument.multiplier));
+						.add(231, Integer.valueOf(instrument.multiplier)).price(6009, position.avgCost).add(6114, formatAmount(position.size * instrument.mid() * instrument.multiplier))
+						.add(REALIZED_PNL_TAG, formatAmount(position.realizedPnl));
 				count++;
 			}
 		}
@@ -860,8 +891,8 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		Instrument instrument = order.instrument;
 		Builder report = new Builder().add(35, "8").add(37, Long.valueOf(order.orderId)).add(11, order.clientId).add(17, execId == null ? "0" : execId)
 				.add(150, execType).add(39, order.status).add(1, account.id).add(55, instrument.localSymbol).add(48, Integer.valueOf(instrument.conid))
-				.add(6008, Integer.valueOf(instrument.conid)).add(167, instrument.secType).add(207, instrument.exchange).add(54, order.buy ? "1" : "2")
-				.add(38, Integer.valueOf(order.quantity)).add(40, order.type != null ? order.type : order.market ? "1" : "2");
+				.add(6008, Integer.valueOf(instrument.conid)).add(167, instrument.secType).add(207, instrument.exchange).add(15, instrument.currency)
+				.add(54, order.buy ? "1" : "2").add(38, Integer.valueOf(order.quantity)).add(40, order.type != null ? order.type : order.market ? "1" : "2");
 		for (Map.Entry<Integer, String> field : order.extra.entrySet()) {
 			report.add(field.getKey().intValue(), field.getValue());
 		}

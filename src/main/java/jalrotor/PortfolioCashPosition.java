@@ -146,9 +146,13 @@ public class PortfolioCashPosition implements MarketValueRow
 		return -1;
 	}
 
-	/** Takes the amounts that another update of the same currency carries, its own key's even when zero. */
+	/**
+	 * Takes the amounts that another update of the same currency carries, its own key's even when
+	 * zero, and the exchange rate (the price) of an update of that key.
+	 */
 	public void merge(PortfolioCashPosition update)
 	{
+		price = CurrencyRates.EXCHANGE_RATE_KEY.equalsIgnoreCase(update.category) ? update.price : price;
 		int own = indexOf(update.category);
 		for (int i = 0; i < amounts.length; i++)
 		{

@@ -2732,14 +2732,15 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
 
     /**
      * A price as the order rows show it: in 32nds when shown in fractions, to the option tick for
-     * options and to the default tick otherwise; "" for no price.
+     * options, to a currency pair's tick for pairs and to the default tick otherwise; "" for no price.
      */
     public static String formatPrice(double price, int conid, jfix.SecType secType, String exchange, String tradingClass, String ticker, boolean fractional, jfix.ComboSpec spec) {
         if (!jutils.Log.isValid(price)) {
             return "";
         }
         final jmarketrules.MarketRules rules = fractional ? jmarketrules.MarketRules.FRACTIONAL
-                : (secType != null && secType.isOption() ? jmarketrules.MarketRules.OPTION_DEFAULT : jmarketrules.MarketRules.DEFAULT);
+                : (secType != null && secType.isOption() ? jmarketrules.MarketRules.OPTION_DEFAULT
+                : secType == jfix.SecurityType.CASH ? jmarketrules.MarketRules.CASH : jmarketrules.MarketRules.DEFAULT);
         return rules.format(price);
     }
 

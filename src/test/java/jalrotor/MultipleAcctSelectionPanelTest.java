@@ -111,16 +111,21 @@ class MultipleAcctSelectionPanelTest
 		{
 			app.setFlag(ClientApp.Flag.ACCOUNT_HISTORY, true);
 			app.getAccountSettings().getAccountHistory().addItem("DU100002");
+			List<MultipleAcctSelectionPanel> panels = new ArrayList<>();
 			SwingUtilities.invokeAndWait(() -> {
-				MultipleAcctSelectionPanel panel = new MultipleAcctSelectionPanel(new AccountSpec("DU100002"));
-				JComboBox<?> box = panel.getComboBox();
+				panels.add(new MultipleAcctSelectionPanel(new AccountSpec("DU100002")));
+				JComboBox<?> box = panels.get(0).getComboBox();
 				assertTrue(box instanceof AccountSelectionDialog);
 				assertEquals(List.of("DU100002"), items(box));
 
 				box.setSelectedItem("DU100001");
 				assertEquals(new AccountSpec("DU100001"), app.getAccountManager().getSelectedAccount());
 				assertTrue(app.getAccountSettings().getAccountHistory().contains("DU100001"));
-				panel.destroy();
+			});
+			SwingUtilities.invokeAndWait(() -> {
+				// refilled with the history as the accounts change, the combo still shows the account chosen
+				assertEquals("DU100001", panels.get(0).getComboBox().getSelectedItem());
+				panels.get(0).destroy();
 			});
 		}
 		finally

@@ -60,9 +60,14 @@ class AccountCurrenciesMenuTest extends StandInSupport
         int eur = waitOnEdt(() -> rowOf(values, "EUR", 20000));
         int gbp = waitOnEdt(() -> rowOf(values, "GBP", 10000));
         int usd = waitOnEdt(() -> rowOf(values, "USD", Double.NaN));
-        // each balance shows its currency and amount; in a window as wide as the screen, the columns fit their headers
+        // each balance shows its currency and amount, its net liquidation value and its rate into
+        // USD; in a window as wide as the screen, the columns fit their headers
         assertEquals("EUR 20,000.00 GBP 10,000.00", onEdt(() -> shown(values, eur, 0) + " " + shown(values, eur, 1) + " "
                 + shown(values, gbp, 0) + " " + shown(values, gbp, 1)));
+        int liquidation = onEdt(() -> column(values, "Net Liquidation Value"));
+        int rate = onEdt(() -> column(values, "Exchange Rate"));
+        waitOnEdt(() -> "20,000.00".equals(shown(values, eur, liquidation)) && shown(values, gbp, rate).matches("1\\.\\d{2,}")
+                && !"1.00".equals(shown(values, gbp, rate)) && "1.00".equals(shown(values, usd, rate)) ? Boolean.TRUE : null);
         runOnEdt(() -> window.setSize(1600, 1000));
         waitOnEdt(() -> headersFit(values) ? Boolean.TRUE : null);
         JMenu currencies = (JMenu) onEdt(() -> window.getJMenuBar().getMenu(1));
@@ -79,6 +84,12 @@ class AccountCurrenciesMenuTest extends StandInSupport
         PortfolioTable positions = find(window.getContentPane(), PortfolioTable.class, t -> t.section() == PortfolioSection.POSITIONS);
         PortfolioTable accounts = find(window.getContentPane(), PortfolioTable.class, t -> t.section() != PortfolioSection.POSITIONS);
         waitOnEdt(() -> "EUR.USD 0 0.00".equals(cells(positions, 0)) ? Boolean.TRUE : null);
+        // the P&L realized in closing the pair's position is the position's, as the account's
+        double realized = Double.parseDouble(java.util.Arrays.stream(app.getAccountManager().valuesOf(new jalrotor.def.AccountSpec("DU100001")))
+                .filter(v -> "RealizedPnL".equals(v.getFirstKey())).findFirst().get().getValue());
+        assertTrue(realized != 0);
+        waitFor(() -> Math.abs(realized - app.getPositionValuesStore().find(new jalrotor.def.AccountSpec("DU100001"), 4001).getRealizedPnl()) < 0.005
+                ? Boolean.TRUE : null);
         assertEquals(onEdt(() -> accounts.getValueAt(0, 2)), onEdt(() -> positions.getValueAt(1, 4)));
         assertTrue(onEdt(() -> cells(positions, 1)).matches("GBP\\.USD 10,000 [\\d,]+\\.\\d{2}"));
 
@@ -95,6 +106,11 @@ class AccountCurrenciesMenuTest extends StandInSupport
             }
         }
         return null;
+    }
+
+    /** The view index of the column with the header. */
+    private static int column(JTable table, String header) {
+        return java.util.stream.IntStream.range(0, table.getColumnCount()).filter(c -> header.equals(table.getColumnName(c))).findFirst().getAsInt();
     }
 
     /** The text that the table shows in the cell. */

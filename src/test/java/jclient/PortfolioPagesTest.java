@@ -54,6 +54,10 @@ class PortfolioPagesTest extends StandInSupport
         assertTrue(app.sendRequest(new OrderRequest("DU100001", "5", "1", new Instrument2(1002, "BOLT", SecurityType.STK, "SMART", "USD"), null,
                 Double.MAX_VALUE, OrderFormatter.fromCode('2'), -1, null)));
         waitFor(() -> jalrotor.PortfolioType.IB.portfolio().positionCount() >= 2 ? Boolean.TRUE : null);
+        Thread.sleep(1000); // more of the stock, a few quotes later
+        assertTrue(app.sendRequest(new OrderRequest("DU100001", "36", "1", acme(), null,
+                Double.MAX_VALUE, OrderFormatter.fromCode('1'), -1, null)));
+        waitFor(() -> jalrotor.PortfolioType.IB.portfolio().getPosition(1001).getSize() == 46 ? Boolean.TRUE : null);
 
         // "Positions" (the tools menu's item) opens the portfolio window with its toolbar and rows; the
         // market value cell of the bought contract shows that position's market value
@@ -80,7 +84,15 @@ class PortfolioPagesTest extends StandInSupport
         // each column has its header; the position column shows the bought size
         waitOnEdt(() -> java.util.stream.IntStream.range(0, rows.getColumnCount()).allMatch(c -> rows.getColumnName(c) != null) ? Boolean.TRUE : null);
         CustomTable portfolioTable = rows.getTable();
-        waitOnEdt(() -> "10".equals(cell(portfolioTable, "ACME", 14)) ? Boolean.TRUE : null);
+        waitOnEdt(() -> "46".equals(cell(portfolioTable, "ACME", 14)) ? Boolean.TRUE : null);
+        // the cash row of the account's currency is worth its cash balance
+        waitOnEdt(() -> {
+            int usd = java.util.stream.IntStream.range(0, rows.getRowCount()).filter(r -> rows.getPosition(r) instanceof portfolio.asset.CashAssetRow
+                    && "USD".equals(((portfolio.asset.CashAssetRow) rows.getPosition(r)).getCurrency())).findFirst().orElse(-1);
+            String shown = usd < 0 ? null : text(portfolioTable, usd, 76);
+            return shown != null && !shown.isEmpty() && Math.abs(Double.parseDouble(shown.replace(",", ""))
+                    - jalrotor.PortfolioType.IB.currencyPositionMap().get("USD").getCashBalance()) < 0.01 ? Boolean.TRUE : null;
+        });
 
         // the Activity tab's orders: the session's orders, the filled ones too
         openPage(main, "Activity");
@@ -144,6 +156,11 @@ class PortfolioPagesTest extends StandInSupport
         // a right-click on a position of its portfolio shows the portfolio menu, whose adjust item asks for that position's size
         jalrotor.portfolio.PortfolioTable positions = waitOnEdt(() -> find(accountWindow, jalrotor.portfolio.PortfolioTable.class,
             t -> t.getRowCount() > 0 && t.section() == jalrotor.portfolio.PortfolioSection.POSITIONS));
+        // the stock's average price of its two fills is written to its tick
+        String average = onEdt(() -> java.util.stream.IntStream.range(0, positions.getRowCount()).filter(r -> "ACME".equals(positions.getValueAt(r, 1)))
+                .mapToObj(r -> positions.getValueAt(r, 3).toString()).findFirst().get());
+        assertTrue(average.matches("\\d+\\.\\d{2}"), average);
+        assertEquals(jalrotor.PortfolioType.IB.portfolio().getPosition(1001).getAverageCost(), Double.parseDouble(average), 0.005);
         javax.swing.JPopupMenu menu = rightClick(positions);
         AbstractButton adjust = onEdt(() -> (AbstractButton) Arrays.stream(menu.getComponents())
             .filter(c -> c.isVisible() && TagType.ADJUST_MAIN.text().equals(((AbstractButton) c).getText())).findFirst().orElse(null));
@@ -228,8 +245,12 @@ class PortfolioPagesTest extends StandInSupport
 
     /** The text that the table shows for the row of the symbol in the column of the id. */
     private static String cell(CustomTable table, String symbol, int columnId) {
+        return text(table, symbols(table.getModel()).indexOf(symbol), columnId);
+    }
+
+    /** The text that the table shows for the row in the column of the id. */
+    private static String text(CustomTable table, int row, int columnId) {
         PositionModel rows = table.getModel();
-        int row = symbols(rows).indexOf(symbol);
         for (int c = 0; c < rows.getColumnCount(); c++) {
             if (((jcolumn.Column) rows.getColumnAt(c, row)).getId() == columnId) {
                 javax.swing.JLabel label = new javax.swing.JLabel();

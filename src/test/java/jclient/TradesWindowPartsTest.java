@@ -40,6 +40,30 @@ import talrenex.ExecWindowFactory;
 class TradesWindowPartsTest extends StandInSupport
 {
     @Test
+    void aCurrencyPairsFillShowsItsPriceToThePairsTickAndItsCurrency() throws Exception {
+        MainFrame main = withWorkspace(logOn());
+        ClientApp app = ClientApp.getInstance();
+        ExecWindowFactory factory = app.lookup(ExecWindowFactory.class);
+        SwingUtilities.invokeAndWait(() -> Page.TRADES.actionPerformed(new ActionEvent(main, 0, Page.TRADES.getName())));
+        ExecFrame frame = waitFor(() -> factory.getFrame() != null && factory.getFrame().isShowing() ? factory.getFrame() : null);
+        ExecTable table = find(frame.getContentPane(), ExecTable.class);
+        assertTrue(app.sendRequest(new OrderRequest("DU100001", "10000", "1", new Instrument2(0, "EUR", jfix.SecurityType.CASH, "IDEALPRO", "USD"),
+                null, Double.MAX_VALUE, OrderFormatter.BUY, -1, null)));
+        String fill = waitOnEdt(() -> java.util.stream.IntStream.range(0, table.getRowCount())
+                .mapToObj(row -> shown(table, row, "Description") + " " + shown(table, row, "Price") + " " + shown(table, row, "Currency"))
+                .filter(row -> row.startsWith("EUR.USD")).findFirst().orElse(null));
+        assertTrue(fill.matches("EUR\\.USD 1\\.\\d{5} USD"), fill);
+        close(frame);
+        close(main);
+    }
+
+    /** The text that the table shows in the row's cell of the column with the header. */
+    private static String shown(ExecTable table, int row, String header) {
+        int column = table.getColumnModel().getColumnIndex(header);
+        return ((JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column)).getText();
+    }
+
+    @Test
     void theTablesPopupRefreshesAndItsHeaderSorts() throws Exception {
         MainFrame main = withWorkspace(logOn());
         ClientApp app = ClientApp.getInstance();

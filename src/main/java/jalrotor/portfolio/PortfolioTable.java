@@ -353,7 +353,10 @@ public class PortfolioTable extends JTable implements SelectionTarget {
             return Language.get(columns()[column]);
         }
 
-        /** The values as the account window writes them: sizes, prices and amounts. */
+        /**
+         * The values as the account window writes them: sizes, amounts, and prices as the trades
+         * window does, to the tick of the position's contract.
+         */
         @Override
         public Object getValueAt(int row, int column) {
             Object value = m_values.get(row)[column];
@@ -362,8 +365,11 @@ public class PortfolioTable extends JTable implements SelectionTarget {
             }
             double number = ((Double) value).doubleValue();
             String name = columns()[column];
+            PriceUtils position = "Avg_Price".equals(name) ? m_positions.get(row) : null;
             return "Position".equals(name) ? ViewFlags.formatQuantity(number)
-                    : "Avg_Price".equals(name) ? ViewFlags.priceFormat.format(number) : ViewFlags.amountFormat.format(number);
+                    : position != null ? talrenex.ExecReportElement.formatPrice(number, position.getConid(),
+                            position.getInstrument() == null ? null : position.getInstrument().getSecType(), null, null, null, false, null)
+                    : ViewFlags.amountFormat.format(number);
         }
     }
 }

@@ -160,8 +160,13 @@ public class PositionValueColumn extends SectionPositionColumn implements ValueC
         return tooltip == null || tooltip.isEmpty() ? line : tooltip + " (" + line + ")";
     }
 
+    /** A position's market value; a currency's cash row is worth its cash balance in the IB portfolio. */
     @Override
     protected double positionValue(Position position, boolean byMonth) {
+        if (position instanceof portfolio.asset.CashAssetRow) {
+            jalrotor.PortfolioCashPosition cash = jalrotor.PortfolioType.IB.currencyPositionMap().get(((portfolio.asset.CashAssetRow) position).getCurrency());
+            return cash == null ? Double.NaN : cash.getCashBalance();
+        }
         return valueOf(position, PositionValues::getMarketValue);
     }
 

@@ -27,8 +27,8 @@ import talrenex.calc.PriceSource;
 //-----------------------------------------------------------------------
 /**
  * The positions message (38): each entry (account 1, contract 6008, symbol 55, size 53, multiplier
- * 231, average cost 6009, market value 6114) becomes a position of the IB portfolio, whose listeners (the
- * portfolio and activity tables) show it.
+ * 231, average cost 6009, market value 6114, the P&L realized in it 6115) becomes a position of the IB
+ * portfolio, whose listeners (the portfolio and activity tables) show it.
  */
 public class PositionUpdateHandler implements AccountMessageListener {
 	//-----------------------------------------------------------------------
@@ -55,20 +55,21 @@ public class PositionUpdateHandler implements AccountMessageListener {
 				position.setLastPrice(fields.getDouble(6114, i) / size / multiplier);
 			}
 			PortfolioType.IB.portfolio().update(position);
-			registerValues(position, size, multiplier);
+			registerValues(position, size, multiplier, fields.getDouble(6115, i));
 		}
 	}
 	//-----------------------------------------------------------------------
 	/**
-	 * Keeps the P&L values of the position (its size, cost and last price) in the session's store,
-	 * where the portfolio's columns find them by account and contract.
+	 * Keeps the P&L values of the position (its size, cost, realized P&L and last price) in the
+	 * session's store, where the portfolio's columns find them by account and contract.
 	 */
-	private static void registerValues(final PriceUtils position, final double size, final double multiplier) {
+	private static void registerValues(final PriceUtils position, final double size, final double multiplier, final double realizedPnl) {
 		final PnLInputs inputs = new PnLInputs();
 		inputs.setMultiplier(multiplier);
 		final ContractPnLCalc values = new ContractPnLCalc(position.getAccount(), position.getInstrument(), inputs,
 				new PriceSource(size, position.getAverageCost(), OpeningPosition$Remarks.NONE, position.getAverageCost() * multiplier),
 				Collections.<TradeRecord>emptyList());
+		values.setPosition(size, size == 0 ? 0 : values.getCostBasis(), realizedPnl, values.getAverageCost(), null); // its realized P&L, at the cost the opening gave it
 		values.getPnlAt(position.getLastPrice(), ComboPositionAggregation.NONE); // the last price
 		ClientApp.getInstance().getPositionValuesStore().register(position.getAccount(), values);
 	}

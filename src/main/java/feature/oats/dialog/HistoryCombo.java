@@ -39,7 +39,7 @@ public class HistoryCombo extends JComboBox<String>
 		return historyModel;
 	}
 
-	/** Refills the list from the history's items; the typed text stays. */
+	/** Refills the list from the history's items; the typed text stays the chosen entry. */
 	public void updateItems()
 	{
 		final Object text = getEditor().getItem();
@@ -49,7 +49,7 @@ public class HistoryCombo extends JComboBox<String>
 		{
 			model.addElement(item);
 		}
-		getEditor().setItem(text);
+		setSelectedItem(text);
 	}
 
 	/** Copies the list back into the history's items. */
