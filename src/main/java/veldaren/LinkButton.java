@@ -1,5 +1,7 @@
 package veldaren;
 
+import java.awt.Color;
+import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Font;
 import java.awt.font.TextAttribute;
@@ -7,10 +9,13 @@ import java.util.Map;
 
 import javax.swing.Action;
 import javax.swing.JButton;
+import javax.swing.plaf.metal.MetalButtonUI;
+
+import twslaunch.jutils.ColorUtils;
 
 /**
  * Button drawn as a hyperlink: no border or background, and the text underlined while the pointer
- * is over it.
+ * is over it. Disabled, its text fades halfway into what is behind it.
  */
 public class LinkButton extends JButton {
 
@@ -33,6 +38,20 @@ public class LinkButton extends JButton {
 		setRolloverEnabled(true);
 		setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		getModel().addChangeListener(e -> applyUnderline());
+	}
+
+	@Override
+	public void updateUI() {
+		setUI(new MetalButtonUI() {
+			@Override
+			protected Color getDisabledTextColor() {
+				Container behind = getParent();
+				while (behind != null && !behind.isOpaque()) {
+					behind = behind.getParent();
+				}
+				return ColorUtils.blend(getForeground(), behind != null ? behind.getBackground() : getBackground());
+			}
+		});
 	}
 
 	/** Horizontal alignment of the text (a SwingConstants value). */

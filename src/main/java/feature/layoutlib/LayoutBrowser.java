@@ -520,6 +520,8 @@ public class LayoutBrowser extends JPanel
                     }
                     workspaces.setCurrentWorkspace(w);
                     new trader.workspace.Trade(w, 0).run();
+                    // the cards anew: the Open of the workspace now current alone is disabled
+                    updateSelection(browser, browser.layoutList, browser.previewPanel);
                     break;
                 }
             }
