@@ -1,6 +1,8 @@
 package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,6 +70,32 @@ class DemoOrdersTest extends StandInSupport
         assertEquals(Arrays.asList("ACME", "BOLT", "CRUX"), waitFor(() -> symbols("Stocks", 3)));
         assertEquals(Arrays.asList("EUR", "GBP"), waitFor(() -> symbols("Currencies", 2)));
         assertEquals(1L, (long) onEdt(() -> java.util.stream.IntStream.range(0, frame.getTabCount()).filter(i -> "Stocks".equals(frame.getTab(i).getName())).count()));
+    }
+
+    /** The page's column popup shows a separator only between groups that show items, not one for each hidden group. */
+    @Test
+    void theColumnPopupOfAnOrderPageShowsNoEmptyGroups() throws Exception {
+        waitFor(() -> symbols("Currencies", 2));
+        javax.swing.JTable table = onEdt(() -> table("Currencies"));
+        runOnEdt(() -> frame.selectTab(table));
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            java.awt.Rectangle cell = table.getCellRect(0, 0, true);
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, cell.x + 2, cell.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
+        });
+        javax.swing.JPopupMenu menu = waitOnEdt(() -> (javax.swing.JPopupMenu) Arrays.stream(javax.swing.MenuSelectionManager.defaultManager().getSelectedPath())
+            .filter(m -> m instanceof javax.swing.JPopupMenu).findFirst().orElse(null));
+        String shown = onEdt(() -> {
+            StringBuilder items = new StringBuilder();
+            for (java.awt.Component c : menu.getComponents()) {
+                if (c.isVisible()) {
+                    items.append(c instanceof javax.swing.JSeparator ? "|" : "i");
+                }
+            }
+            menu.setVisible(false);
+            return items.toString();
+        });
+        assertFalse(shown.contains("||") || shown.startsWith("|") || shown.endsWith("|"), shown);
+        assertTrue(shown.contains("|"), shown);
     }
 
     /** The symbols of the rows of the main window's tab of that name, once it has count of them. */

@@ -7,6 +7,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JSeparator;
 import javax.swing.JTable;
 
 import jclient.ClientApp;
@@ -74,10 +75,30 @@ public class ModeFlags extends MouseAdapter implements AccountSearchListener
 
 	/**
 	 * Runs just before the menu shows; subclasses set their items' text and state here and then
-	 * call this, which sizes the popup to the items as they now are.
+	 * call this, which shows a separator only between two groups that each show an item, and sizes
+	 * the popup to the items as they now are.
 	 */
 	protected void beforeShow(MouseEvent event)
 	{
+		Component separator = null;
+		boolean shownAbove = false;
+		for (Component c : popupMenu.getComponents())
+		{
+			if (c instanceof JSeparator)
+			{
+				c.setVisible(false);
+				separator = shownAbove && separator == null ? c : separator;
+			}
+			else if (c.isVisible())
+			{
+				if (separator != null)
+				{
+					separator.setVisible(true);
+				}
+				separator = null;
+				shownAbove = true;
+			}
+		}
 		popupMenu.pack();
 	}
 

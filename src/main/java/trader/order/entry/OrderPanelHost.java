@@ -3,7 +3,6 @@ package trader.order.entry;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dialog;
-import java.awt.Frame;
 import java.awt.Window;
 import java.util.HashSet;
 import java.util.Set;
@@ -382,13 +381,12 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
         return ready && isActive();
     }
 
-    /** Whether the window that the ticket belongs to is minimized. */
+    /**
+     * Whether the ticket is minimized. The window manager tells a dialog nothing when it minimizes
+     * it, so a shown ticket that is not the active window counts as minimized.
+     */
     public boolean isMinimized() {
-        Window owner = getOwner();
-        while (owner != null && !(owner instanceof Frame)) {
-            owner = owner.getOwner();
-        }
-        return owner != null && (((Frame) owner).getExtendedState() & Frame.ICONIFIED) != 0;
+        return isVisible() && !isActive();
     }
 
     /** Whether the ticket's order is for the contract, or has it as a leg. */
@@ -437,6 +435,16 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
         onClose();
         setVisible(false);
         dispose();
+    }
+
+    /** Brings the ticket to the front; a minimized one is shown anew, as the window manager maps it again. */
+    @Override
+    public void toFront() {
+        if (isMinimized()) {
+            setVisible(false);
+            setVisible(true);
+        }
+        super.toFront();
     }
 
     /** Brings the ticket to the front with the section shown in it. */

@@ -151,12 +151,45 @@ class OrderTicketTest {
 			other.setVisible(true);
 			other.requestFocus();
 		});
-		jclient.StandInSupport.waitFor(() -> tickets.getDialog().isActive() ? null : Boolean.TRUE);
+		jclient.StandInSupport.waitFor(() -> other.isActive() ? Boolean.TRUE : null);
 		raised.set(0);
+		// a ticket that may be minimized (a dialog is not told) is shown anew, which maps it again
+		AtomicInteger hidden = new AtomicInteger();
+		tickets.getDialog().addComponentListener(new java.awt.event.ComponentAdapter() {
+			@Override
+			public void componentHidden(java.awt.event.ComponentEvent e) {
+				hidden.incrementAndGet();
+			}
+		});
 
 		tickets.showOrder(order);
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals(1, raised.get());
+		waitFor(() -> hidden.get() == 1 && tickets.getDialog().isShowing() ? Boolean.TRUE : null);
+		SwingUtilities.invokeAndWait(() -> {
+			tickets.closeDialog();
+			other.dispose();
+		});
+	}
+
+	/** A ticket that is not the active window may be minimized: the replace question then belongs to the main window. */
+	@Test
+	void theReplaceQuestionOfATicketInTheBackgroundIsNotOwnedByTheTicket() throws Exception {
+		OrderDialogManager tickets = new OrderDialogManager();
+		tickets.showOrder(order(16, OrderType.LIMIT));
+		SwingUtilities.invokeAndWait(() -> { });
+		OrderPanelHost ticket = tickets.getDialog();
+		JFrame other = new JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			other.setVisible(true);
+			other.requestFocus();
+		});
+		waitFor(() -> other.isActive() ? Boolean.TRUE : null);
+		tickets.showOrder(order(17, OrderType.LIMIT));
+		QuestionDialog question = waitFor(() -> window(QuestionDialog.class));
+		assertNotSame(ticket, question.getOwner());
+		SwingUtilities.invokeAndWait(QuestionDialog.getYesButton(question)::doClick);
+		waitFor(() -> ticket.getOrder().getId() == 17 ? Boolean.TRUE : null);
 		SwingUtilities.invokeAndWait(() -> {
 			tickets.closeDialog();
 			other.dispose();
