@@ -11,7 +11,8 @@ import trader.common.tag.TagType;
 
 /**
  * The user's own hotkeys as a submenu: one item a key hotkey of the menu's hotkey manager, with its
- * key shown beside it. Trading hotkeys are left out where the context does not trade; an item is
+ * key shown beside it; an action's name bound to two keys (the private "dump" at A and 5) is listed
+ * once, at its first key. Trading hotkeys are left out where the context does not trade; an item is
  * enabled while its action is available, and runs it as a popup menu runs its hotkey items.
  */
 public class DynamicHotkeyMenu extends DynamicMenu {
@@ -31,9 +32,10 @@ public class DynamicHotkeyMenu extends DynamicMenu {
     public void buildItems() {
         removeAll();
         HotkeyMgr mgr = owner.getHotkeyManager();
+        java.util.Set<String> listed = new java.util.HashSet<String>();
         for (Hotkey hotkey : mgr.getHotkeys()) {
             HotkeyAction action = hotkey.getAction();
-            if (hotkey.isMouse() || action == null) {
+            if (hotkey.isMouse() || action == null || !listed.add(action.getTag().getText())) {
                 continue;
             }
             if (action.requiredMode() == ApplicationMode.TRADING && !context.canShowCreateMenu()) {

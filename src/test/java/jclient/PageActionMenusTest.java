@@ -41,7 +41,8 @@ import trader.tab.TabEvent;
  * The page actions that the Classic menu's items run, at the stand-in server: an item of the
  * Hotkeys submenu is enabled and runs its hotkey action on the page's selection (the diagnostics
  * dump writes the log and tells the user; Copy copies the selected row, and with none logs no error),
- * the private hotkeys that share a key keep the strokes that they give it,
+ * an action bound to two keys is listed once, the private hotkeys that share a key keep the strokes
+ * that they give it,
  * and the blotter's unaccepted tickets item opens the confirm window of the incoming tickets.
  */
 class PageActionMenusTest extends StandInSupport
@@ -66,6 +67,13 @@ class PageActionMenusTest extends StandInSupport
         JDialog told = waitFor(() -> window(JDialog.class, w -> w.getContentPane().getComponent(0) instanceof JOptionPane));
         assertEquals("Diagnostics have been written to the log file", ((JOptionPane) told.getContentPane().getComponent(0)).getMessage());
         SwingUtilities.invokeAndWait(told::dispose);
+    }
+
+    @Test
+    void anActionBoundToTwoKeysIsListedOnce() throws Exception {
+        // the private "dump" is bound to A and 5, "report problem" to H and Q
+        List<String> names = onEdt(() -> java.util.Arrays.stream(hotkeys().getMenuComponents()).map(c -> ((JMenuItem) c).getText()).toList());
+        assertEquals(List.copyOf(new java.util.LinkedHashSet<String>(names)), names);
     }
 
     @Test

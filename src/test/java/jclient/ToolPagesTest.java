@@ -237,6 +237,20 @@ class ToolPagesTest extends StandInSupport
             // a day without events shows no table
             SwingUtilities.invokeAndWait(() -> button(book, "17").doClick());
             assertEquals(Arrays.asList(), waitFor(() -> rows(book, 0)));
+            // the week view (the second mode button): the 15th's cell has a row a kind, whose click shows its events
+            SwingUtilities.invokeAndWait(() -> all(book, feature.calendars.unified.ui.OutlinedButton.class).get(1).doClick());
+            List<feature.calendars.unified.ui.view.EventHeaderPanel> kinds = waitOnEdt(() -> {
+                List<feature.calendars.unified.ui.view.EventHeaderPanel> shown = all(book, feature.calendars.unified.ui.view.EventHeaderPanel.class).stream().filter(r -> r.getHeight() > 0).toList();
+                return shown.size() > 1 ? shown : null;
+            });
+            for (int i = 0; i < 2; i++) {
+                javax.swing.JPanel kind = kinds.get(i);
+                String value = i == 0 ? "1.25" : "0.4%"; // ACME's estimate, then the retail sales' forecast
+                SwingUtilities.invokeAndWait(() -> kind.dispatchEvent(new java.awt.event.MouseEvent(kind, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
+                Window popup = waitOnEdt(() -> window(feature.calendars.unified.ui.CalendarPopup.class));
+                assertTrue(onEdt(() -> all((Container) popup, javax.swing.JLabel.class).stream().anyMatch(l -> value.equals(l.getText()))), value);
+                SwingUtilities.invokeAndWait(popup::dispose);
+            }
         } finally {
             SwingUtilities.invokeAndWait(book::dispose);
         }

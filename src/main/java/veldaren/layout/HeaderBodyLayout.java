@@ -78,12 +78,12 @@ public class HeaderBodyLayout
 	}
 
 	/**
-	 * The height a body component takes in its row: its preferred height, at most the share of
-	 * the body height that each row has.
+	 * The height a body component takes in its row: the share of the body height that each row
+	 * has (a calendar's day cell fills it with as many event rows as fit).
 	 */
 	protected int getComponentHeight(final JComponent c, final int defaultMaxHeight, final int width)
 	{
-		return Math.min(defaultMaxHeight, c.getPreferredSize().height);
+		return defaultMaxHeight;
 	}
 
 	private int headerHeight()

@@ -40,7 +40,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * A calendar tile loads meta_data.json and events.json from the working directory and shows the
- * events by day and by month, and its filters write the filter data of the calendar.
+ * events by day, week and month, and its filters write the filter data of the calendar.
  */
 class CalendarTileTest {
 
@@ -104,18 +104,24 @@ class CalendarTileTest {
     }
 
     @Test
-    void theMonthViewShowsARowForTheEventTypeOnTheEventsDay() throws Exception {
+    void theWeekAndMonthViewsShowARowForTheEventTypeInTheEventsDayCell() throws Exception {
         CalendarWrapper march = new CalendarWrapper();
         march.set(2026, 2, 10);
-        SwingUtilities.invokeAndWait(() -> {
-            provider.setDate(march);
-            provider.setDateMode(CalendarDateMode.MONTH);
-        });
-        flush();
-
-        List<EventHeaderPanel> rows = find(CalendarTile.viewPanelOf(tile), EventHeaderPanel.class);
-        assertEquals(1, rows.size());
-        assertTrue(rows.get(0).isVisible());
+        for (CalendarDateMode mode : new CalendarDateMode[] {CalendarDateMode.WEEK, CalendarDateMode.MONTH}) {
+            SwingUtilities.invokeAndWait(() -> {
+                provider.setDate(march);
+                provider.setDateMode(mode);
+            });
+            flush();
+            // the cells share the view's height: the day's row fits in its cell
+            SwingUtilities.invokeAndWait(() -> {
+                CalendarTile.viewPanelOf(tile).setSize(800, 600);
+                layOut(CalendarTile.viewPanelOf(tile));
+            });
+            List<EventHeaderPanel> rows = find(CalendarTile.viewPanelOf(tile), EventHeaderPanel.class);
+            assertEquals(1, rows.size(), mode.toString());
+            assertTrue(rows.get(0).getHeight() > 0, mode.toString());
+        }
     }
 
     @Test
@@ -161,6 +167,15 @@ class CalendarTileTest {
             texts.add(label.getText());
         }
         return texts;
+    }
+
+    private static void layOut(Component root) {
+        root.doLayout();
+        for (Component child : ((Container) root).getComponents()) {
+            if (child instanceof Container) {
+                layOut(child);
+            }
+        }
     }
 
     private static void flush() throws Exception {
