@@ -147,11 +147,14 @@ class OrderTicketTest {
 			};
 			ticket.load(order, TicketMode.DEFAULT, null, null, false, null);
 			tickets.setDialog(ticket);
-			// the user goes on in another window, in front of the ticket
+		});
+		waitFor(() -> tickets.getDialog().isActive() ? Boolean.TRUE : null);
+		// the user goes on in another window, in front of the ticket
+		SwingUtilities.invokeAndWait(() -> {
 			other.setVisible(true);
 			other.requestFocus();
 		});
-		jclient.StandInSupport.waitFor(() -> other.isActive() ? Boolean.TRUE : null);
+		waitFor(() -> other.isActive() ? Boolean.TRUE : null);
 		raised.set(0);
 		// a ticket that may be minimized (a dialog is not told) is shown anew, which maps it again
 		AtomicInteger hidden = new AtomicInteger();
@@ -179,6 +182,7 @@ class OrderTicketTest {
 		tickets.showOrder(order(16, OrderType.LIMIT));
 		SwingUtilities.invokeAndWait(() -> { });
 		OrderPanelHost ticket = tickets.getDialog();
+		waitFor(() -> ticket.isActive() ? Boolean.TRUE : null);
 		JFrame other = new JFrame();
 		SwingUtilities.invokeAndWait(() -> {
 			other.setVisible(true);
