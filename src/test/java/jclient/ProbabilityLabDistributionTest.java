@@ -25,9 +25,10 @@ import trader.tab.TabEvent;
 import veldaren.contract.QuoteElementCombo;
 
 /**
- * A symbol typed into the option lab's quote combo becomes the lab's contract: the lab asks for
- * its options, picks the first expiry and draws the distribution with the implied volatility of
- * the option nearest the price; a contract without options gets no expiry and tells so.
+ * A symbol typed into the option lab's quote combo, or the one docked in its window, becomes the
+ * lab's contract, which both combos show: the lab asks for its options, picks the first expiry and
+ * draws the distribution with the implied volatility of the option nearest the price; a contract
+ * without options gets no expiry and tells so.
  */
 class ProbabilityLabDistributionTest extends StandInSupport
 {
@@ -41,16 +42,23 @@ class ProbabilityLabDistributionTest extends StandInSupport
         ProbabilityLabContent content = (ProbabilityLabContent) tab.getContent();
         JComponent lab = tab.getComponent();
         QuoteElementCombo combo = waitOnEdt(() -> find(lab, QuoteElementCombo.class));
+        // the combo docked in the lab's window takes a symbol too, and both show the lab's contract
+        QuoteElementCombo docked = waitOnEdt(() -> find(book, QuoteElementCombo.class, c -> c != combo));
 
         enter(combo, "ACME");
-        PdfQuote quote = waitOnEdt(() -> {
-            ProbabilityModel model = content.getSession().getModel();
-            return model != null && model.getQuote() != null && PdfFeedback.OK.name().equals(model.getQuote().getFeedbackKey())
-                    ? model.getQuote() : null;
-        });
-        assertEquals("ACME", content.getSession().getInstrument().getSymbol());
+        PdfQuote quote = distribution(content, "ACME");
         assertTrue(quote.getVolatility() > 0 && quote.getYears() > 0);
         assertTrue(quote.getProbability() > 0 && quote.getProbability() < 1);
+        assertEquals("ACME", onEdt(() -> docked.getCurrentElement().getInstrument().getSymbol()));
+        // a name that is no contract is told in the combo until a contract is found
+        java.lang.reflect.Field watermark = trader.common.document.JtsTextField.class.getDeclaredField("watermark");
+        watermark.setAccessible(true);
+        enter(docked, "XYZ");
+        waitOnEdt(() -> "No contract found for XYZ".equals(get(watermark, docked)) ? Boolean.TRUE : null);
+        enter(docked, "CRUX");
+        assertTrue(distribution(content, "CRUX").getProbability() > 0);
+        assertEquals("CRUX", onEdt(() -> combo.getCurrentElement().getInstrument().getSymbol()));
+        assertEquals(null, onEdt(() -> get(watermark, docked)));
 
         enter(combo, "BOLT");
         waitOnEdt(() -> {
@@ -62,6 +70,23 @@ class ProbabilityLabDistributionTest extends StandInSupport
 
         close(book);
         close(frame);
+    }
+
+    /** The lab's distribution, once it is drawn for the symbol. */
+    private static PdfQuote distribution(ProbabilityLabContent content, String symbol) throws InterruptedException {
+        return waitOnEdt(() -> {
+            ProbabilityModel model = content.getSession().getModel();
+            return model != null && symbol.equals(model.getInstrument().getSymbol()) && model.getQuote() != null
+                    && PdfFeedback.OK.name().equals(model.getQuote().getFeedbackKey()) ? model.getQuote() : null;
+        });
+    }
+
+    private static Object get(java.lang.reflect.Field field, QuoteElementCombo combo) {
+        try {
+            return field.get(combo.getEditor().getEditorComponent());
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void enter(QuoteElementCombo combo, String symbol) {

@@ -26,7 +26,8 @@ import pelbetec.TradingHotkeyMenu;
 /**
  * The Volatility Lab item opens the option skew chart: for the underlying typed, the chart loads
  * the day's prices that the stand-in answers and makes a series of implied volatilities over the
- * strikes for each expiry of its options; a stock without options leaves it waiting.
+ * strikes for each expiry of its options; a stock without options leaves it waiting, with a
+ * notice that none were found.
  */
 class VolatilityLabPageTest extends StandInSupport {
     @Test
@@ -56,9 +57,15 @@ class VolatilityLabPageTest extends StandInSupport {
         });
         assertTrue(strikes.getLength() < 40, String.valueOf(strikes));
 
-        // a stock without options leaves the chart waiting for expiries to draw
+        // a stock without options leaves the chart waiting for expiries to draw, and the user is told that none were found
         type(underlying, "BOLT");
-        waitFor(() -> view.getViewState() == ViewState.NeedMoreParams && dataset.getSeriesCount() == 0 ? Boolean.TRUE : null);
+        javax.swing.JOptionPane notice = waitFor(() -> {
+            jutils.DialogWindow dialog = window(jutils.DialogWindow.class, Window::isShowing);
+            return dialog == null ? null : find(dialog, javax.swing.JOptionPane.class);
+        });
+        assertEquals("NO OPTIONS FOUND: BOLT INDUSTRIES", notice.getMessage());
+        runOnEdt(() -> button(notice, "OK").doClick());
+        waitFor(() -> view.getViewState() == ViewState.NeedMoreParams ? Boolean.TRUE : null);
 
         close(book);
         close(frame);

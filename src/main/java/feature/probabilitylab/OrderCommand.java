@@ -3,7 +3,7 @@ package feature.probabilitylab;
 import jclient.Instrument2;
 
 /**
- * Shows the contract in the tab: the stored chart keeps it, and the session loads it.
+ * Shows the contract in the tab: the stored chart keeps it, its quote combos show it, and the session loads it.
  */
 class OrderCommand implements Runnable {
     private final ProbabilityLabTab tab;
@@ -18,6 +18,7 @@ class OrderCommand implements Runnable {
     public void run() {
         ProbabilityLabContent content = ProbabilityLabTab.getContentOf(tab);
         content.getChartContent().setInstrument(contract);
+        ProbabilityLabTab.showContractOf(tab, contract);
         content.getSession().setInstrument(contract);
     }
 }

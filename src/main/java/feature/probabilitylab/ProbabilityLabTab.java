@@ -503,6 +503,7 @@ public class ProbabilityLabTab extends AbstractTabable {
     this.content().quoteBar().getCombo().addHierarchyListener(new HierarchyListenerImpl(this));
     this.content().quoteBar().getCombo().addEditorActionListener2(
         new SymbolEnterListener(this, this.content().quoteBar().getCombo()));
+    dockWindow.getComponent().addEditorActionListener2(new SymbolEnterListener(this, dockWindow.getComponent()));
     completeSetup();
   }
 
@@ -1357,6 +1358,14 @@ public class ProbabilityLabTab extends AbstractTabable {
   static void refreshGreeksOf(
       ProbabilityLabTab ltPanel) {
     ltPanel.refreshGreeks();
+  }
+
+  /** The lab's quote combos, its own and the one docked in its window, show the contract. */
+  static void showContractOf(ProbabilityLabTab ltPanel, Instrument2 contract) {
+    ltPanel.content().quoteBar().getCombo().selectInstrument(contract);
+    if (ltPanel.dockWindow != null) {
+      ltPanel.dockWindow.getComponent().selectInstrument(contract);
+    }
   }
 
   static ProbabilityLabContent getContentOf(

@@ -16,7 +16,7 @@ import veldaren.contract.QuoteElementCombo;
 
 /**
  * The symbol typed into the lab's quote combo: the server's first definition of it becomes the
- * lab's contract; a symbol it defines nothing for is told in the combo.
+ * lab's contract; a symbol it defines nothing for is told in the combo until one is found.
  */
 class SymbolEnterListener extends ContractComboEnterListener {
     private final ProbabilityLabTab tab;
@@ -40,6 +40,7 @@ class SymbolEnterListener extends ContractComboEnterListener {
                     }
                     BatchDefinition definition = value.getDefinitions().get(0);
                     jclient.Instrument2 contract = ContractLookup.getInstance().fromDefinition(definition);
+                    combo.watermark(null);
                     combo.selectInstrument(contract);
                     tab.accept(contract);
                 });

@@ -80,7 +80,8 @@ public final class VolatilityLabPage {
 
     /**
      * Asks for the options of the underlying; their expiries become the content's, the chart
-     * shows the underlying and draws a series for each expiry.
+     * shows the underlying and draws a series for each expiry; one without options gets the input
+     * handler's notice that none were found.
      */
     static void load(final SkewChart chart, final OptionSkewChart series, final Instrument2 underlying) {
         SecurityType type = underlying.getSecType() == SecurityType.FUTURE ? SecurityType.FUTURE_OPTION : SecurityType.OPTION;
@@ -103,6 +104,10 @@ public final class VolatilityLabPage {
                     List<String> one = java.util.Collections.singletonList(expiry);
                     OptionSkewChart.loadSeries(series, new SkewInput(underlying.getSymbol(), one, expiry), underlying, null, Color.BLUE,
                             new ChartSettings(one));
+                }
+                if (picked.isEmpty()) {
+                    OptionSkewChart.loadSeries(series, new SkewInput(underlying.getSymbol(), picked, underlying.getSymbol()), underlying, null,
+                            Color.BLUE, new ChartSettings(picked));
                 }
             });
         });
