@@ -526,10 +526,17 @@ public final class ClientMain implements Session.Listener
 		app.register(feature.pnl.DailyPnLMgr.class, (feature.pnl.DailyPnLMgr) app.getServices().getService("DailyPnLMgr"));
 		// the exchange types of the products, which the diagnostics write
 		app.register(jibtypes.ExchangeTypeIndex.class, new jibtypes.ExchangeTypeIndex());
-		// the order ticket: the orders that the hotkeys and menus of the windows make open in it
+		// the order ticket: the orders that the hotkeys and menus of the windows make open in it;
+		// a sent order's accepted changes that its Transmit cell hands on go out (TransOrderColumn)
 		trader.order.entry.OrderDialogManager tickets = new trader.order.entry.OrderDialogManager();
 		app.register(trader.order.entry.OrderDialogManager.class, tickets);
-		trader.common.hotkey.HotkeyHandler.DEFAULT.setOrderAction(tickets::showOrder);
+		trader.common.hotkey.HotkeyHandler.DEFAULT.setOrderAction(order -> {
+			if (order.isTransmitted() && order.isModified()) {
+				jclient.popup.OrderMenuActions.replace(order);
+			} else {
+				tickets.showOrder(order);
+			}
+		});
 		// the main window's hotkeys: the menus', the settings page's and the global keys' (the main frame's handler without a tab)
 		app.register(pelbetec.MainWinHotkeyMgr.class, new pelbetec.MainWinHotkeyMgr());
 		trader.common.hotkey.HotkeyHandler.DEFAULT.setHotkeyMgr(app.lookup(pelbetec.MainWinHotkeyMgr.class));

@@ -507,6 +507,12 @@ public class OrderColumn extends Column implements jcolumn.model.ActionListenerO
     public void handleClick(BranchFlags branch, Object row, java.awt.event.MouseEvent event) {
     }
 
+    /** A click that the table hands to the cell's column (BranchFlags.onMouseClicked). */
+    @Override
+    public void mouseClicked(BranchFlags branch, Object row, java.awt.event.MouseEvent event) {
+        handleClick(branch, row, event);
+    }
+
     /** When the column's value goes into an order's additional parameters; never by default. */
     public qmor.ap.AdditionalParameterType additionalParameterType(Position position) {
         return qmor.ap.AdditionalParameterType.NEVER;

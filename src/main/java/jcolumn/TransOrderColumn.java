@@ -284,8 +284,8 @@ public class TransOrderColumn extends ButtonOrderColumn
 
     /**
      * A restricted contract always blocks. Templates, non-modifiable orders and orders without a
-     * modification are not blocked. Otherwise the order is blocked until its modification has been
-     * sent.
+     * modification are not blocked. Otherwise the modification, which the ticket hands on to the
+     * order when it accepts it, is blocked only while a change sent before waits for its answer.
      */
     public static boolean isTransmitBlocked( final OpenOrder order)
     {
@@ -303,7 +303,7 @@ public class TransOrderColumn extends ButtonOrderColumn
                 return false;
             if( !order.isModified())
                 return false;
-            return !order.isPendingChange();
+            return order.isPendingChange();
         }
         if( !blocked)
             return false;

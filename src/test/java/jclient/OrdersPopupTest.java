@@ -15,8 +15,10 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.MenuSelectionManager;
@@ -38,9 +40,10 @@ import trader.order.entry.OrderPanelHost;
 
 /**
  * The orders popup of the Activity tab (TradingPopupMenu through OrderTableMenu): its items read
- * their tags' texts; the ticket that Modify opens sends the price it shows, and Replace sends a
- * change that the ticket accepted; More cancels the order or all orders, and Report writes the
- * rows as the tab shows them, each order with its type and state.
+ * their tags' texts; the ticket that Modify opens sends the price it shows (text that is no price it
+ * refuses), and Replace, or a click on the order's Transmit cell, sends a change that the ticket
+ * accepted; More cancels the order or all orders, and Report writes the rows as the tab shows them,
+ * each order with its type and state.
  */
 class OrdersPopupTest extends StandInSupport
 {
@@ -136,6 +139,55 @@ class OrdersPopupTest extends StandInSupport
             chooser.approveSelection();
         });
         assertTrue(waitFor(() -> csv.length() > 0 ? lines(csv) : null).contains("BOLT,SELL,Limit,20.00,Cancelled"));
+        close(main);
+    }
+
+    @Test
+    void theTicketRefusesTextThatIsNoPriceAndTheTransmitCellSendsTheAcceptedChange() throws Exception {
+        MainFrame main = withWorkspace(logOn());
+        ClientApp.getInstance().sendRequest(new OrderRequest(null, "3", "LMT", new Instrument2(1002, "BOLT", SecurityType.STK, "SMART", "USD"), null, 31, OrderFormatter.BUY, -1, null));
+        JTable table = ordersTable(main);
+        OpenOrder order = waitOnEdt(() -> ClientApp.getInstance().getOrdersManager().orders().stream()
+            .filter(o -> o.getLimitPrice() == 31 && o.isWorking()).findFirst().orElse(null));
+        waitOnEdt(() -> shown(table).contains("BOLT Limit Working") ? Boolean.TRUE : null);
+        select(table, "BOLT");
+        SwingUtilities.invokeAndWait(item(rightClick(table), TagType.MODIFY.getText())::doClick);
+        OrderPanelHost ticket = waitOnEdt(() -> window(OrderPanelHost.class));
+        AbstractButton accept = waitOnEdt(() -> button(ticket, TagType.MODIFY_ACCEPT.text()));
+        // text that is no price: the accept shows the error and the ticket keeps the order as it was
+        SwingUtilities.invokeLater(() -> {
+            ticket.getPricePanel().getField().setText("abc");
+            accept.doClick();
+        });
+        JDialog error = waitOnEdt(() -> window(JDialog.class, d -> d.getContentPane().getComponent(0) instanceof JOptionPane
+            && String.valueOf(((JOptionPane) d.getContentPane().getComponent(0)).getMessage()).endsWith("abc")));
+        runOnEdt(error::dispose);
+        assertTrue(onEdt(() -> ticket.isShowing() && !order.isModified() && order.getLimitPrice() == 31));
+        // a price over the market accepted, not transmitted: its cell reads Transmit, and a click on it sends the change, which fills
+        runOnEdt(() -> {
+            ticket.getPricePanel().getField().setText("60");
+            accept.doClick();
+        });
+        int column = onEdt(() -> table.getColumnModel().getColumnIndex("Transmit Label"));
+        int row = waitOnEdt(() -> {
+            for (int r = 0; r < table.getRowCount(); r++) {
+                if (((CustomTable) table).getModel().getPosition(table.convertRowIndexToModel(r)).getOrder() == order) {
+                    return r;
+                }
+            }
+            return null;
+        });
+        JLabel cell = onEdt(() -> (JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column));
+        assertEquals(TagType.TRANSMIT.getText(), cell.getText().trim());
+        assertEquals("", cell.getClientProperty("disable"));
+        runOnEdt(() -> {
+            java.awt.Rectangle r = table.getCellRect(row, column, true);
+            for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
+                table.dispatchEvent(new MouseEvent(table, id, 0, java.awt.event.InputEvent.BUTTON1_DOWN_MASK, r.x + 5, r.y + 2, 1, false, MouseEvent.BUTTON1));
+            }
+        });
+        waitFor(() -> order.isDone() && order.getFilled() == 3 ? Boolean.TRUE : null);
+        assertFalse(onEdt(ticket::isShowing));
         close(main);
     }
 

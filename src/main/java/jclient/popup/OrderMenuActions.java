@@ -110,9 +110,13 @@ public class OrderMenuActions implements Iterable<OrderAction> {
      * shows the order closes.
      */
     private void replace() {
-        if (!exerciseAction().isEnabled()) {
-            return;
+        if (exerciseAction().isEnabled()) {
+            replace(order);
         }
+    }
+
+    /** Sends the order's accepted changes and closes the ticket that shows it (Replace, and the order's Transmit cell). */
+    public static void replace(OpenOrder order) {
         if (ClientApp.getInstance().sendRequest(new OrderModifyRequest(order))) {
             order.setModified(false);
             // the ticket that accepted the changes is done with the order, as after its own transmit

@@ -16,6 +16,8 @@ import jibtypes.OrderType;
 
 import ji18n.Language;
 
+import trader.common.TraderException;
+
 /**
  * The limit price of a ticket's order: the field shows the order's price, and a price typed into
  * it becomes the order's when the field is left.
@@ -38,10 +40,20 @@ public class PricePanel extends JPanel {
     private final FocusAdapter commitOnLeave = new FocusAdapter() {
         @Override
         public void focusLost(FocusEvent e) {
-            commit();
+            commitTyped();
         }
     };
-    private final ActionListener commitOnEnter = e -> commit();
+    private final ActionListener commitOnEnter = e -> commitTyped();
+
+    /** Text that is no price stays in the field, for the ticket's accept or transmit to refuse. */
+    private void commitTyped() {
+        try {
+            commit();
+        }
+        catch (TraderException e) {
+            // left as typed: the accept or transmit shows the error
+        }
+    }
 
     /** Once the ticket is closed, the field no longer writes into the order. */
     public void release() {
@@ -99,7 +111,8 @@ public class PricePanel extends JPanel {
         limitField.setText(price == Double.MAX_VALUE ? "" : Double.toString(price));
     }
 
-    void commit() {
+    /** Takes the typed price into the order; text that is no price is refused (an empty field shows the order's price again). */
+    void commit() throws TraderException {
         OpenOrder order = host.getOrder();
         if (order == null) {
             return;
@@ -108,6 +121,9 @@ public class PricePanel extends JPanel {
             order.setLimitPrice(getLimitPrice());
         }
         catch (NumberFormatException e) {
+            if (!limitField.getText().trim().isEmpty()) {
+                throw TraderException.forField(limitField);
+            }
             showPrice();
         }
     }
