@@ -432,8 +432,13 @@ public class LayoutBrowser extends JPanel
     /** The card area of the layouts shown: loading, none found, or their cards. */
     private void showListPanel() {
         BorderLayout layout = (BorderLayout) listPage.getLayout();
+        // the new panel takes the filter row over: a search field being typed in keeps the focus
+        Component typing = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
         listPage.remove(layout.getLayoutComponent(BorderLayout.CENTER));
         listPage.add(new LayoutListPanel(this, localOnly), BorderLayout.CENTER);
+        if (typing != null && SwingUtilities.isDescendingFrom(typing, filterRow)) {
+            typing.requestFocusInWindow();
+        }
         listPage.revalidate();
         listPage.repaint();
     }

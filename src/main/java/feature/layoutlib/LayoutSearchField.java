@@ -59,6 +59,7 @@ class LayoutSearchField extends QuickFilterField
 
         setInactiveColor(LayoutBrowser.getFieldColor());
         setHintColor(Color.LIGHT_GRAY);
+        getTextField().setForeground(Color.WHITE);
     }
 
     private void updateColors() {

@@ -1,12 +1,15 @@
 package feature.layoutlib;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -57,6 +60,8 @@ class LayoutBrowserTest
 		// Enter in the search field searches the typed text
 		LayoutSearchField field = new LayoutSearchField(browser, "Search");
 		field.setFilterText("opt");
+		// the typed text reads on the field's dark fill, as the library's other text does
+		assertTrue(brightness(field.getTextField().getForeground()) - brightness(field.getTextField().getBackground()) > 300);
 		SwingUtilities.invokeAndWait(() -> new SearchKeyListener(field, browser).keyReleased(
 				new KeyEvent(field.getTextField(), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n')));
 		assertEquals(1, LayoutBrowser.getLayouts(browser).size());
@@ -68,5 +73,37 @@ class LayoutBrowserTest
 				.actionPerformed(new ActionEvent(options, ActionEvent.ACTION_PERFORMED, "")));
 		assertEquals(2, LayoutBrowser.getLayouts(browser).size());
 		assertEquals(2, app.getSettings().getWorkspaces().getWorkspaceCount());
+	}
+
+	@Test
+	void theSearchFieldKeepsTheFocusWhenItsTextIsTypedOver() throws Exception {
+		LayoutBrowser browser = new LayoutBrowser();
+		JFrame frame = new JFrame();
+		frame.add(browser);
+		LayoutSearchField field = (LayoutSearchField) LayoutBrowser.getFilterRow(browser).getComponent(0);
+		SwingUtilities.invokeAndWait(() -> {
+			LayoutBrowser.loadLayouts(browser, IDataSupplier.DataSupplierType.LOCAL);
+			field.setFilterText("zzz");
+			LayoutBrowser.applySearch(browser, "zzz");
+			frame.pack();
+			frame.setVisible(true);
+		});
+		long end = System.currentTimeMillis() + 20000;
+		while (!field.getTextField().hasFocus() && System.currentTimeMillis() < end) {
+			SwingUtilities.invokeAndWait(field.getTextField()::requestFocusInWindow);
+			Thread.sleep(50);
+		}
+		// the search typed over: its text cleared lists every layout again, in a new card area
+		// that takes the field's row over, and the focus (moved on by the row's removal) comes back
+		SwingUtilities.invokeAndWait(() -> field.setFilterText(""));
+		Thread.sleep(500);
+		SwingUtilities.invokeAndWait(() -> { });
+		assertTrue(field.getTextField().hasFocus());
+		assertEquals(3, LayoutBrowser.getLayouts(browser).size());
+		SwingUtilities.invokeAndWait(frame::dispose);
+	}
+
+	private static int brightness(Color color) {
+		return color.getRed() + color.getGreen() + color.getBlue();
 	}
 }

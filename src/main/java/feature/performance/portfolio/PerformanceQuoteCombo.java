@@ -9,6 +9,8 @@ import jclient.Instrument2;
 import veldaren.contract.ContractFieldTagProvider;
 import veldaren.contract.QuoteElementCombo;
 
+import trader.configuration.data.QuoteElement;
+
 /**
  * The panel's contract combo: it lists the quote elements that its keeper holds, and a contract
  * it selects is kept among them.
@@ -37,6 +39,15 @@ class PerformanceQuoteCombo extends QuoteElementCombo
 	@Override
 	public void selectInstrument(Instrument2 instrument)
 	{
+		// the panel resolves its saved reference contract by contract id and exchange: the listed
+		// element of that contract stands for it, whatever symbol the server's definition gives it
+		for (QuoteElement element : getFilteredItems())
+		{
+			if (QuoteElement.isDefined(element) && element.getConidExchange().equals(QuoteElement.of(instrument).getConidExchange()))
+			{
+				instrument = element.getInstrument();
+			}
+		}
 		elements.addContract(this, instrument);
 		super.selectInstrument(instrument);
 	}

@@ -3,6 +3,7 @@ package feature.performance.portfolio;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.MouseAdapter;
@@ -11,7 +12,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -29,6 +32,7 @@ import jfix.SecurityType;
 import trader.configuration.data.QuoteElement;
 
 import veldaren.contract.ContractComboEditor;
+import veldaren.contract.QuoteElementCombo;
 
 class PerformancePortfolioPanelTest {
 
@@ -124,5 +128,53 @@ class PerformancePortfolioPanelTest {
         SwingUtilities.invokeAndWait(() -> label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_PRESSED, 0, 0, 2, 2, 1, false, MouseEvent.BUTTON1)));
         assertTrue(pressed.get());
         panel.destroy();
+    }
+
+    @Test
+    void theResolvedReferenceContractIsTheListedOneAndTheFieldLeftShowsThePickedContract() throws Exception {
+        ClientApp.create().register(Settings.class, new Settings());
+        // a position names the pair by its local symbol, the server's definition of it by its symbol
+        Instrument2 acme = new Instrument2(1001, "ACME", SecurityType.STOCK, "SMART", "USD");
+        Source source = new Source(new Instrument2(2001, "EUR.USD", SecurityType.CASH, "IDEALPRO", "USD"), acme);
+        PerformancePortfolioPanel panel = new PerformancePortfolioPanel(source, null, FontType.MOSAIC, Color.WHITE, false);
+        PerformanceScenarioTraderConfig config = panel.getTraderConfig();
+        long end = System.currentTimeMillis() + 20000;
+        while (config.getReferenceContract() == null && System.currentTimeMillis() < end) {
+            SwingUtilities.invokeAndWait(() -> { });
+            Thread.sleep(20);
+        }
+        QuoteElementCombo combo = PerformancePortfolioPanel.contractEditorOf(panel);
+        // the saved reference contract, resolved by its id and exchange, is the pair listed once
+        SwingUtilities.invokeAndWait(() -> PerformancePortfolioPanel.selectContracts(panel,
+                new Instrument2[] { new Instrument2(2001, "EUR", SecurityType.CASH, "IDEALPRO", "USD") }));
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(2, combo.getItemCount());
+        assertEquals(2, config.getQuoteElements().size());
+
+        // the stock picked from the list while the field has the focus: the field left shows it
+        JFrame frame = new JFrame();
+        JTextField other = new JTextField();
+        frame.add(panel, BorderLayout.NORTH);
+        frame.add(other, BorderLayout.SOUTH);
+        SwingUtilities.invokeAndWait(() -> {
+            frame.pack();
+            frame.setVisible(true);
+        });
+        ContractComboEditor editor = combo.getContractEditor();
+        focus(editor.getEditorComponent());
+        SwingUtilities.invokeAndWait(() -> combo.setSelectedItem(QuoteElement.of(acme)));
+        focus(other);
+        assertEquals("ACME", editor.getEditText());
+        SwingUtilities.invokeAndWait(frame::dispose);
+        panel.destroy();
+    }
+
+    private static void focus(Component component) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!component.hasFocus() && System.currentTimeMillis() < end) {
+            SwingUtilities.invokeAndWait(component::requestFocusInWindow);
+            Thread.sleep(50);
+        }
+        assertTrue(component.hasFocus());
     }
 }
