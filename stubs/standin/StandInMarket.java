@@ -61,6 +61,7 @@ class StandInMarket {
 		private double open;
 		private final Deque<Trade> trades = new ArrayDeque<Trade>();
 		private final List<Bar> bars = new ArrayList<Bar>();
+		private boolean historyMade;
 
 		Instrument(int conid, String symbol, String localSymbol, String secType, String exchange, String currency, double minTick, int multiplier,
 				String expiry, double strike, String right, Instrument underlying, double price, String description) {
@@ -208,7 +209,7 @@ class StandInMarket {
 		/** Minute bars before now, walked from the seeded random so that they end at the price. */
 		synchronized void makeHistory(LocalDateTime now) {
 			Random history = new Random(localSymbol.hashCode() * 31L);
-			double close = mid();
+			double close = getLastPrice();
 			List<Bar> made = new ArrayList<Bar>();
 			for (int i = 1; i <= HISTORY_BARS; i++) {
 				double openPrice = round(close - history.nextGaussian() * volatility * 3);
@@ -258,8 +259,16 @@ class StandInMarket {
 			return all.subList(Math.max(0, all.size() - count), all.size());
 		}
 
-		/** The last count minute bars, oldest first. */
+		/**
+		 * The last count minute bars, oldest first: the history, made at the first request so that it
+		 * ends at the price then, and the bars of the trades since.
+		 */
 		synchronized List<Bar> getBars(int count) {
+			if (!historyMade) {
+				historyMade = true;
+				bars.clear();
+				makeHistory(LocalDateTime.now(ZoneOffset.UTC));
+			}
 			List<Bar> copy = new ArrayList<Bar>();
 			for (Bar bar : bars.subList(Math.max(0, bars.size() - count), bars.size())) {
 				copy.add(new Bar(bar.time, bar.open, bar.high, bar.low, bar.close, bar.volume));
@@ -411,10 +420,6 @@ class StandInMarket {
 		add(new Instrument(4004, "USD", "USD.CHF", "CASH", "IDEALPRO", "CHF", 0.00005, 1, null, 0, null, null, 0.8850, "USD.CHF"));
 		add(new Instrument(4005, "AUD", "AUD.USD", "CASH", "IDEALPRO", "USD", 0.00005, 1, null, 0, null, null, 0.6550, "AUD.USD"));
 		add(new Instrument(4006, "USD", "USD.CAD", "CASH", "IDEALPRO", "CAD", 0.00005, 1, null, 0, null, null, 1.3650, "USD.CAD"));
-		LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
-		for (Instrument instrument : instruments.values()) {
-			instrument.makeHistory(now);
-		}
 	}
 
 	private Instrument add(Instrument instrument) {

@@ -28,7 +28,12 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import feature.activitymonitor.ui.OrdersActivityTable;
 import feature.blotter.confirm.BlotterConfirmPanel;
+
+import jfix.OrderFormatter;
+import jfix.OrderRequest;
+import jfix.SecurityType;
 
 import pelbetec.DynamicHotkeyMenu;
 import pelbetec.TradingHotkeyMenu;
@@ -40,7 +45,8 @@ import trader.tab.TabEvent;
 /**
  * The page actions that the Classic menu's items run, at the stand-in server: an item of the
  * Hotkeys submenu is enabled and runs its hotkey action on the page's selection (the diagnostics
- * dump writes the log and tells the user; Copy copies the selected row, and with none logs no error),
+ * dump writes the log and tells the user; Copy copies the selected row as its cells show it, on the Monitor and Orders
+ * tabs, and with none logs no error),
  * an action bound to two keys is listed once, the private hotkeys that share a key keep the strokes
  * that they give it,
  * and the blotter's unaccepted tickets item opens the confirm window of the incoming tickets.
@@ -110,7 +116,20 @@ class PageActionMenusTest extends StandInSupport
         runOnEdt(() -> table.setRowSelectionInterval(1, 1));
         SwingUtilities.invokeAndWait(copy::doClick);
         String row = onEdt(() -> table.quoteTableModel().quoteAt(table.convertRowIndexToModel(1)).getInstrument().description());
-        assertEquals(row + "\n", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+        String copied = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+        assertTrue(copied.startsWith(row + "\t") && copied.indexOf('\n') == copied.length() - 1, copied); // the row's cells
+    }
+
+    @Test
+    void theCopyItemCopiesTheOrderSelectedOnTheOrdersTabAsItsCellsShowIt() throws Exception {
+        ClientApp.getInstance().sendRequest(new OrderRequest(null, "5", "LMT", new Instrument2(1003, "CRUX", SecurityType.STK, "SMART", "USD"), null,
+                50, OrderFormatter.BUY, -1, null)); // far under the market: it stays working
+        openPage(frame, "Activity");
+        OrdersActivityTable table = waitOnEdt(() -> find(frame.getContentPane(), OrdersActivityTable.class, t -> t.isShowing() && t.getRowCount() > 0
+                && t.getModel().getPosition(0).getOrder().isWorking()));
+        runOnEdt(() -> table.setRowSelectionInterval(0, 0));
+        SwingUtilities.invokeAndWait(onEdt(() -> item(hotkeys(), "Copy"))::doClick);
+        assertEquals("CRUX\tBUY\tLimit\t5.00\tWorking\n", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
     }
 
     @Test

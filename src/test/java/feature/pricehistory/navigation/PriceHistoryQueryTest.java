@@ -11,12 +11,14 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 import cybezo.data.ColoredLabel;
+import feature.pricehistory.PriceBar;
 import feature.pricehistory.PriceSnapshot;
 import jclient.Instrument2;
 import jclient.MainFrame;
 import jclient.record.SearchAction;
 import jconnection.StandInConnection;
 import jfix.FixMessage2;
+import jfix.FixTextMessage;
 import jfix.SecurityType;
 import solleza.IHmdsDataClient;
 import veldaren.plaf.buttons.NavigationDirection;
@@ -41,6 +43,38 @@ class PriceHistoryQueryTest
 				Thread.sleep(200);
 			}
 			assertTrue(model.bars().get(0).price() > 0, "a bar of the history answer");
+		}
+	}
+
+	/**
+	 * A history asked for once the price has moved (the stand-in's walk at 5 ms a step: ACME climbs
+	 * some three points in its first seconds) is one line up to the price then: it walks ACME by
+	 * less than a point a minute, with no step from the stand-in's first price to the live one.
+	 */
+	@Test
+	void aHistoryAskedForAfterThePriceMovedEndsAtThePriceThen() throws Exception
+	{
+		System.setProperty(standin.StandInServer.TICK_PROPERTY, "5");
+		try (StandInConnection client = StandInConnection.logOn())
+		{
+			client.app.sendRequest(new FixTextMessage("35=V\u0001262=7\u0001263=1\u0001264=5\u00016008=1001\u0001"));
+			client.await(m -> "W".equals(m.getField(35)) && m.getField(270) != null && Double.parseDouble(m.getField(270)) > 103); // the bid
+			PriceHistoryModel model = load(client, new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD"), false);
+			while (model.bars().isEmpty())
+			{
+				client.app.processMessage(client.await(m -> "W".equals(m.getField(35)) && m.getField(6118) != null).getRawText());
+				Thread.sleep(200);
+			}
+			java.util.List<PriceBar> bars = model.bars();
+			assertTrue(bars.get(bars.size() - 1).price() > 103, "the price then");
+			for (int i = 1; i < bars.size(); i++)
+			{
+				assertTrue(Math.abs(bars.get(i).price() - bars.get(i - 1).price()) < 1, "a step at " + bars.get(i));
+			}
+		}
+		finally
+		{
+			System.clearProperty(standin.StandInServer.TICK_PROPERTY);
 		}
 	}
 
