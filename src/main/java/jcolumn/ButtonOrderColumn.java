@@ -115,6 +115,14 @@ public class ButtonOrderColumn extends OrderColumn {
         pressedRow = row;
     }
 
+    /** A click reaches handleClick only on a row with an order: a row without one has no button (prepareRenderer). */
+    @Override
+    public void mouseClicked(BranchFlags flags, Object row, MouseEvent event) {
+        if (isApplicable(flags, row)) {
+            super.mouseClicked(flags, row, event);
+        }
+    }
+
     public boolean isFilterable() {
         return false;
     }

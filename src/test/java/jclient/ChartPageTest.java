@@ -107,7 +107,8 @@ class ChartPageTest extends StandInSupport
 
     /**
      * The chart's contract dialog lists the contracts selected in the main window's tabs, each
-     * once (here rows of the Monitor and of the demo's Stocks page, while another tab is on show);
+     * once (here rows of the Monitor and of the demo's Stocks page, while another tab is on show;
+     * with the Stocks page on show, Chart Window charts its selected row);
      * Add (one Ok) draws its line beside the chart's own.
      */
     @Test
@@ -123,8 +124,12 @@ class ChartPageTest extends StandInSupport
                     find(((belvalio.ComponentTab) frame.getTab(i)).getComponent(), javax.swing.JTable.class).setRowSelectionInterval(0, 0); // ACME
                 }
             }
-            frame.selectTab(frame.getTab(0));
         });
+        // the financial data menu's Chart Window charts the contract selected on the page on show
+        java.util.List<Frame> before = Arrays.asList(Frame.getFrames());
+        openPage(frame, ChartPage.WINDOW);
+        close(waitFor(() -> window(Frame.class, f -> !before.contains(f) && "BOLT".equals(f.getTitle()))));
+        runOnEdt(() -> frame.selectTab(frame.getTab(0)));
         AtomicReference<ChartWindow> window = new AtomicReference<ChartWindow>();
         SwingUtilities.invokeAndWait(() -> window.set(ChartPage.show(acme())));
         SwingUtilities.invokeLater(() -> button((java.awt.Container) window.get().getFrame(), "Contract...").doClick());

@@ -98,6 +98,19 @@ class DemoOrdersTest extends StandInSupport
         assertTrue(shown.contains("|"), shown);
     }
 
+    /** A page's contract row has no order: a click on its Transmit cell reaches no order (and throws nothing). */
+    @Test
+    void aClickOnAContractRowsTransmitCellSendsNothing() throws Exception {
+        waitFor(() -> symbols("Stocks", 3));
+        javax.swing.JTable table = onEdt(() -> table("Stocks"));
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            java.awt.Rectangle cell = table.getCellRect(0, table.getColumnModel().getColumnIndex("Transmit Label"), true);
+            for (int id : new int[] { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED, java.awt.event.MouseEvent.MOUSE_CLICKED }) {
+                table.dispatchEvent(new java.awt.event.MouseEvent(table, id, 0, java.awt.event.InputEvent.BUTTON1_DOWN_MASK, cell.x + 2, cell.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+            }
+        });
+    }
+
     /** The symbols of the rows of the main window's tab of that name, once it has count of them. */
     private static List<String> symbols(String tab, int count) {
         return onEdt(() -> {
