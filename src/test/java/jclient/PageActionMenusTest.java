@@ -1,6 +1,7 @@
 package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,6 +12,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -40,6 +42,7 @@ import pelbetec.TradingHotkeyMenu;
 
 import trader.common.quote.QuoteTable;
 import trader.common.tag.TagType;
+import trader.order.entry.OrderPanelHost;
 import trader.tab.TabEvent;
 
 /**
@@ -58,6 +61,10 @@ class PageActionMenusTest extends StandInSupport
     @BeforeAll
     static void start() throws Exception {
         frame = withWorkspace(logOn());
+        ClientApp.getInstance().sendRequest(new OrderRequest(null, "5", "LMT", new Instrument2(1003, "CRUX", SecurityType.STK, "SMART", "USD"), null,
+                50, OrderFormatter.BUY, -1, null)); // far under the market: it stays working, once the user keeps it
+        java.awt.Window warning = waitOnEdt(() -> window(trader.order.FailureWarningDialog.class));
+        runOnEdt(() -> button(warning, "Yes").doClick());
     }
 
     @AfterAll
@@ -94,25 +101,8 @@ class PageActionMenusTest extends StandInSupport
         openPage(frame, jclient.page.Page.MONITOR.getName());
         QuoteTable table = waitOnEdt(() -> find(frame.getContentPane(), QuoteTable.class, t -> t.isShowing() && t.getRowCount() > 2));
         JMenuItem copy = onEdt(() -> item(hotkeys(), "Copy"));
-        List<String> errors = new CopyOnWriteArrayList<String>();
-        AbstractAppender appender = new AbstractAppender("errors", null, null, true, Property.EMPTY_ARRAY) {
-            @Override
-            public void append(LogEvent event) {
-                errors.add(event.getMessage().getFormattedMessage());
-            }
-        };
-        appender.start();
-        LoggerContext context = (LoggerContext) LogManager.getContext(false);
-        context.getConfiguration().getRootLogger().addAppender(appender, Level.ERROR, null);
-        context.updateLoggers();
-        try {
-            runOnEdt(table::clearSelection);
-            SwingUtilities.invokeAndWait(copy::doClick); // nothing to copy: the action refuses, no error
-            assertEquals(List.of(), errors);
-        } finally {
-            context.getConfiguration().getRootLogger().removeAppender("errors");
-            context.updateLoggers();
-        }
+        runOnEdt(table::clearSelection);
+        assertEquals(List.of(), logged(Level.ERROR, copy::doClick)); // nothing to copy: the action refuses, no error
         runOnEdt(() -> table.setRowSelectionInterval(1, 1));
         SwingUtilities.invokeAndWait(copy::doClick);
         String row = onEdt(() -> table.quoteTableModel().quoteAt(table.convertRowIndexToModel(1)).getInstrument().description());
@@ -122,8 +112,6 @@ class PageActionMenusTest extends StandInSupport
 
     @Test
     void theCopyItemCopiesTheOrderSelectedOnTheOrdersTabAsItsCellsShowIt() throws Exception {
-        ClientApp.getInstance().sendRequest(new OrderRequest(null, "5", "LMT", new Instrument2(1003, "CRUX", SecurityType.STK, "SMART", "USD"), null,
-                50, OrderFormatter.BUY, -1, null)); // far under the market: it stays working
         openPage(frame, "Activity");
         OrdersActivityTable table = waitOnEdt(() -> find(frame.getContentPane(), OrdersActivityTable.class, t -> t.isShowing() && t.getRowCount() > 0
                 && t.getModel().getPosition(0).getOrder().isWorking()));
@@ -133,11 +121,56 @@ class PageActionMenusTest extends StandInSupport
     }
 
     @Test
+    void anItemThatActsOnTheSelectedOrderFindsTheOrderSelectedOnTheOrdersTab() throws Exception {
+        openPage(frame, "Activity");
+        OrdersActivityTable table = waitOnEdt(() -> find(frame.getContentPane(), OrdersActivityTable.class, t -> t.isShowing() && t.getRowCount() > 0
+                && t.getModel().getPosition(0).getOrder().isWorking()));
+        runOnEdt(() -> table.setRowSelectionInterval(0, 0));
+        // "show clearing rules" writes the rules of the order selected, else "select order first"
+        List<String> logged = logged(Level.INFO, onEdt(() -> item(hotkeys(), "show clearing rules"))::doClick);
+        assertTrue(logged.contains(String.valueOf(onEdt(() -> table.getModel().getPosition(0).getOrder().getClearingRules()))), logged.toString());
+        assertFalse(logged.contains("select order first"));
+    }
+
+    @Test
+    void aMainWindowKeyPressedInTheTicketActsOnTheTicketsSelectionWithoutAnError() throws Exception {
+        SwingUtilities.invokeAndWait(onEdt(() -> item(classic().getPopupMenu(), "New Order"))::doClick);
+        OrderPanelHost ticket = waitFor(() -> window(OrderPanelHost.class, OrderPanelHost::isShowing));
+        JComboBox<?> side = onEdt(() -> find(ticket.getContentPane(), JComboBox.class));
+        // Copy's key in the Action combo: the ticket selects nothing, so nothing is copied, quietly
+        assertEquals(List.of(), logged(Level.ERROR, () -> side.dispatchEvent(
+                new KeyEvent(side, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), InputEvent.CTRL_MASK, KeyEvent.VK_C, KeyEvent.CHAR_UNDEFINED))));
+        close(ticket);
+    }
+
+    @Test
     void theUnacceptedTicketsItemOpensTheConfirmWindowOfTheIncomingTickets() throws Exception {
         SwingUtilities.invokeAndWait(onEdt(() -> item(hotkeys(), "Display Blotter Unaccepted Tickets Window"))::doClick);
         TabEvent confirm = waitFor(() -> window(TabEvent.class, w -> TagType.CONFIRM.getDescription().equals(w.getTitle())));
         assertNotNull(onEdt(() -> find(confirm.getContentPane(), BlotterConfirmPanel.class)));
         close(confirm);
+    }
+
+    /** The messages logged at the level or above while the action runs on the event thread. */
+    private static List<String> logged(Level level, Runnable action) throws Exception {
+        List<String> messages = new CopyOnWriteArrayList<String>();
+        AbstractAppender appender = new AbstractAppender("logged", null, null, true, Property.EMPTY_ARRAY) {
+            @Override
+            public void append(LogEvent event) {
+                messages.add(event.getMessage().getFormattedMessage());
+            }
+        };
+        appender.start();
+        LoggerContext context = (LoggerContext) LogManager.getContext(false);
+        context.getConfiguration().getRootLogger().addAppender(appender, level, null);
+        context.updateLoggers();
+        try {
+            SwingUtilities.invokeAndWait(action);
+        } finally {
+            context.getConfiguration().getRootLogger().removeAppender("logged");
+            context.updateLoggers();
+        }
+        return messages;
     }
 
     private static DynamicHotkeyMenu hotkeys() {

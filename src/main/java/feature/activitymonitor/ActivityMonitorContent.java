@@ -6,6 +6,10 @@ import belvalio.ContentCopySettings;
 
 import java.util.ArrayList;
 
+import jclient.ComponentFinder;
+
+import pelbetec.selection.SelectionItem;
+
 import talrenex.ExecPanel;
 import talrenex.ExecReportElement;
 import talrenex.ExecReportListener;
@@ -85,6 +89,13 @@ public class ActivityMonitorContent extends AbstractContent {
 			final ActivityOrdersModel orders = m_contentType == ActivityMonitorContentType.ORDERS ? new ActivityOrdersModel(getClient()) : null;
 			tabEvent.addTab(new ComponentTab(this, m_contentType.getSourceLayoutTag().getLabel(),
 					orders != null ? OrdersActivityTable.createPanel(orders) : PortfolioActivityMonitor.createPanel()) {
+				/** The orders of the selected rows: what the main window's hotkeys act on. */
+				@Override
+				public SelectionItem[] getSelections() {
+					java.util.List<OrdersActivityTable> tables = ComponentFinder.findAll(getComponent(), OrdersActivityTable.class);
+					return tables.isEmpty() ? super.getSelections() : tables.get(0).getSelections(this);
+				}
+
 				@Override
 				public void onTabableRemoved() {
 					if (orders != null) {

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import javax.swing.JPopupMenu;
+
 import belvalio.WindowGroup;
 import belvalio.chart.ChartSetting;
 import belvalio.chart.ContractChartSetting;
@@ -279,7 +281,8 @@ public class WindowGroups {
     }
 
     static SelectionProvider providerOf(Component component) {
-        for (Component c = component; c != null; c = c.getParent()) {
+        // a menu's item is in the window of the component the menu was opened on
+        for (Component c = component; c != null; c = c instanceof JPopupMenu ? ((JPopupMenu) c).getInvoker() : c.getParent()) {
             if (c instanceof SelectionProvider) {
                 return (SelectionProvider) c;
             }

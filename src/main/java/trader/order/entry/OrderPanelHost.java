@@ -26,6 +26,7 @@ import jutils.Log;
 import pelbetec.HotkeyHandlerLocator;
 import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionProvider;
+import pelbetec.selection.SelectionProviderLocator;
 import pelbetec.selection.SelectionUtil;
 import pelbetec.selection.WindowGroups;
 
@@ -40,7 +41,7 @@ import trader.order.TicketMode;
  * and the action it opened for ("scale" for the scale trader). The ticket manager keeps one and
  * loads the next order into it, or makes a new one while it is in use.
  */
-public class OrderPanelHost extends JDialog implements OrderDialog, SelectionProvider, HotkeyHandlerLocator {
+public class OrderPanelHost extends JDialog implements OrderDialog, SelectionProvider, SelectionProviderLocator, HotkeyHandlerLocator {
 
     private OpenOrder order;
     private TicketMode mode = TicketMode.DEFAULT;
@@ -123,6 +124,12 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
     @Override
     public SelectionItem[] getSelections() {
         return selection;
+    }
+
+    /** The hotkeys pressed in the ticket act on its own selection. */
+    @Override
+    public SelectionProvider getSelectionProvider() {
+        return this;
     }
 
     /** The handler attached to the ticket, else the application's. */
