@@ -14,7 +14,8 @@ import standin.StandInMarket.Instrument;
  * Stands in for the brokerage's account servers: one account's cash, positions, P&L and working
  * orders, kept from the fills that the stand-in makes. A market order, or a limit order that the
  * quote crosses, fills at once; other limit orders rest until the price crosses them. Fills are
- * at the quote: the ask for a buy, the bid for a sell. A combo order fills when its legs' net
+ * at the quote: the ask for a buy, the bid for a sell; a limit beyond the quote fills in parts
+ * along the book's levels (bookParts). A combo order fills when its legs' net
  * price crosses its limit, each leg then an order of its own that fills at its quote.
  */
 class StandInAccount {
@@ -207,11 +208,37 @@ class StandInAccount {
 		if (!crossed) {
 			return;
 		}
-		int qty = order.quantity - order.filled;
-		double fillPrice = price;
+		for (double[] part : bookParts(order, price)) {
+			fill(order, (int)part[1], part[0]);
+		}
+	}
+
+	/**
+	 * The parts (price, size) in which an order that its quote crosses fills: a limit order beyond the
+	 * quote takes the book's levels as its depth shows them (sizeAt), each at most its size, and the
+	 * last level within its limit (at most the fifth) the rest; a market or combo order fills whole
+	 * at the quote.
+	 */
+	private static List<double[]> bookParts(Order order, double quote) {
+		List<double[]> parts = new ArrayList<double[]>();
+		double tick = order.buy ? order.instrument.minTick : -order.instrument.minTick;
+		int left = order.quantity - order.filled;
+		for (int level = 0; left > 0; level++) {
+			double next = order.instrument.round(quote + (level + 1) * tick);
+			boolean last = order.market || order.instrument instanceof StandInMarket.Combo || level == StandInMarket.DEPTH_LEVELS - 1
+					|| (order.buy ? next - order.limit : order.limit - next) > 1e-9;
+			int qty = last ? left : Math.min(left, order.instrument.sizeAt(level, !order.buy));
+			parts.add(new double[] { order.instrument.round(quote + level * tick), qty });
+			left -= qty;
+		}
+		return parts;
+	}
+
+	/** Fills the size of the order at the price: a part of it, or the rest. */
+	private void fill(Order order, int qty, double fillPrice) {
 		order.avgPrice = (order.avgPrice * order.filled + fillPrice * qty) / (order.filled + qty);
 		order.filled += qty;
-		order.status = "2";
+		order.status = order.filled < order.quantity ? "1" : "2";
 		if (order.instrument instanceof StandInMarket.Combo) {
 			// each leg fills at its quote as an order of its own, sized by its ratio
 			for (StandInMarket.Leg leg : ((StandInMarket.Combo) order.instrument).legs) {

@@ -869,12 +869,12 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		}
 	}
 
-	/** An execution report (35=8) for each change of an order of the user's accounts; a fill also sends the account anew. */
+	/** An execution report (35=8) for each change of an order of the user's accounts; a fill also sends the account anew (once its order's last part is filled). */
 	@Override
 	public void onOrder(StandInAccount account, Order order, String execType, int lastQty, double lastPrice, String execId) {
 		send(executionReport(account, order, execType, lastQty, lastPrice, execId, now()));
 		StandInOats.onOrder(this, account, order); // the order's report, again
-		if (lastQty > 0) {
+		if (lastQty > 0 && !order.isWorking()) {
 			sendAccount(account.id);
 			synchronized (valueSubscriptions) {
 				for (Map.Entry<String, String> subscription : valueSubscriptions.entrySet()) {

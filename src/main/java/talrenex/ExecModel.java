@@ -17,7 +17,7 @@ import jfix.ComboKey;
  * the row groups of the combos, the combo flags of each combo key, the accounts whose executions
  * are loaded and the accounts valued at average cost. Tasks posted to it run on the event thread.
  * It is also the table model of an activity panel (default columns): a table that shows it gets a
- * row for each report filed.
+ * row for each order whose reports are filed.
  */
 public class ExecModel extends ExecTableModel implements ExecStore
 {

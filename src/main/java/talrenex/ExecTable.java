@@ -532,8 +532,8 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
     }
 
     /**
-     * A collapsed row goes to selectNextRow, which starts its expansion; an expanded row goes to
-     * selectAncestorRow.
+     * A collapsed row goes to selectNextRow, which starts its expansion; an expanded row collapses
+     * and goes to selectAncestorRow.
      */
     private void toggleRow(int row) {
         int mode = ControlFlags.primaryMode();
@@ -550,6 +550,7 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
             }
         }
 
+        collapse(r, false);
         this.selectAncestorRow(row, false);
     }
 

@@ -170,12 +170,15 @@ public class ExecTableModel extends Notifier {
     }
 
     /**
-     * Each row takes its report's values again.
+     * Each row takes its report's values again; the rows are laid out anew (an expanded row's
+     * fills below it) and shown.
      */
     public void rebuildRows() {
         for (OrderRow row : getRows(this)) {
             row.updateValues(row.isExpanded());
         }
+        layOut();
+        refreshView();
     }
 
     public void refreshView() {

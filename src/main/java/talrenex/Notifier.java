@@ -12,7 +12,8 @@ import javax.swing.table.AbstractTableModel;
 import jutils.Observer2;
 
 /**
- * The rows of an execution table, one OrderRow a report, in the order of up to three sort keys.
+ * The rows of an execution table, one OrderRow an order (its reports, the fills, are the row's
+ * children, shown below it while it is expanded), in the order of up to three sort keys.
  * Its listeners are told after each refresh; its view is the ExecTable that shows it.
  */
 public class Notifier extends AbstractTableModel {
@@ -92,8 +93,28 @@ public class Notifier extends AbstractTableModel {
                     return 0;
                 }
             });
+            layOut();
         }
         refresh(this);
+    }
+
+    /** The rows laid out again: each top-level row, and under an expanded one a row for each of its reports. */
+    synchronized void layOut() {
+        List<OrderRow> top = new ArrayList<OrderRow>();
+        for (OrderRow row : rows) {
+            if (row.getParent() == null) {
+                top.add(row);
+            } else {
+                row.destroy();
+            }
+        }
+        rows.clear();
+        for (OrderRow row : top) {
+            rows.add(row);
+            for (int i = 0; row.isExpanded() && i < row.getChildren().size(); i++) {
+                rows.add(new OrderRow(getView(this), row.getChildren().get(i), row, true));
+            }
+        }
     }
 
     private static int compareText(String a, String b) {
@@ -149,19 +170,23 @@ public class Notifier extends AbstractTableModel {
     }
 
     /**
-     * The row of the report takes its new values; a report without a row gets one at the end,
-     * once a view can hold it.
+     * The row of the report takes its new values; a further fill of a row's order joins that row
+     * (OrderRow.addOrder); any other report without a row gets one at the end, once a view can hold it.
      */
     public void onRowUpdate(ExecReportElement report, boolean updated) {
         int index = -1;
         OrderRow row = null;
         synchronized (this) {
             for (int i = 0; i < rows.size(); i++) {
-                if (rows.get(i).getOrder() == report) {
+                OrderRow r = rows.get(i);
+                if (r.getParent() == null && (r.getChildren().contains(report) || report.getOrderId() != 0 && report.getOrderId() == r.getOrder().getOrderId())) {
                     index = i;
-                    row = rows.get(i);
+                    row = r;
                     break;
                 }
+            }
+            if (row != null && !row.getChildren().contains(report)) {
+                row.addOrder(report, false);
             }
             if (row == null) {
                 ExecTable view = getView(this);

@@ -35,7 +35,8 @@ import talrenex.ExecWindowFactory;
  * The trades window's first-commit parts at the stand-in server: its table's popup holds the
  * frame's refresh action, which asks the server for the day's fills again (a missed one comes
  * back), and Copy, which puts the selected rows on the clipboard; a click on a column's header
- * sorts the rows by it, again the other way.
+ * sorts the rows by it, again the other way; a double click on an order's row shows its fills below
+ * it, a second hides them.
  */
 class TradesWindowPartsTest extends StandInSupport
 {
@@ -53,6 +54,42 @@ class TradesWindowPartsTest extends StandInSupport
                 .mapToObj(row -> shown(table, row, "Description") + " " + shown(table, row, "Price") + " " + shown(table, row, "Currency"))
                 .filter(row -> row.startsWith("EUR.USD")).findFirst().orElse(null));
         assertTrue(fill.matches("EUR\\.USD 1\\.\\d{5} USD"), fill);
+        close(frame);
+        close(main);
+    }
+
+    @Test
+    void aDoubleClickLaysOutTheFillsOfAnOrderBelowItsRowAndASecondCollapsesThem() throws Exception {
+        MainFrame main = withWorkspace(logOn());
+        ClientApp app = ClientApp.getInstance();
+        ExecWindowFactory factory = app.lookup(ExecWindowFactory.class);
+        SwingUtilities.invokeAndWait(() -> Page.TRADES.actionPerformed(new ActionEvent(main, 0, Page.TRADES.getName())));
+        ExecFrame frame = waitFor(() -> factory.getFrame() != null && factory.getFrame().isShowing() ? factory.getFrame() : null);
+        ExecTableModel model = frame.getTableModel();
+        ExecTable table = find(frame.getContentPane(), ExecTable.class);
+        // a limit far above the ask fills in parts along the book: the order's fills are one row
+        assertTrue(app.sendRequest(new OrderRequest("DU100001", "2000", "2", acme(), null, 150, OrderFormatter.BUY, -1, null)));
+        java.util.List<ExecReportElement> fills = waitOnEdt(() -> {
+            java.util.List<ExecReportElement> all = app.getExecutions().getOrders();
+            long order = all.isEmpty() ? 0 : all.get(all.size() - 1).getOrderId();
+            return order != 0 && all.get(all.size() - 1).getTotalQty() == 2000
+                    ? all.stream().filter(r -> r.getOrderId() == order).collect(java.util.stream.Collectors.toList()) : null;
+        });
+        assertTrue(fills.size() > 1, fills.toString());
+        java.util.function.IntSupplier row = () -> java.util.stream.IntStream.range(0, model.getRowCount())
+                .filter(r -> model.getRow(r).getOrder().getOrderId() == fills.get(0).getOrderId()).findFirst().orElse(-1);
+        waitOnEdt(() -> row.getAsInt() >= 0 && model.getRow(row.getAsInt()).getChildren().size() == fills.size() ? Boolean.TRUE : null);
+        Runnable doubleClick = () -> {
+            Rectangle cell = table.getCellRect(row.getAsInt(), 1, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 2, cell.y + 2, 2, false, MouseEvent.BUTTON1));
+        };
+        // a double click lays out a row a fill below the order's row, a second takes them away
+        SwingUtilities.invokeAndWait(doubleClick);
+        waitOnEdt(() -> java.util.stream.IntStream.range(0, fills.size()).allMatch(i -> model.getRow(row.getAsInt() + 1 + i) != null
+                && model.getRow(row.getAsInt() + 1 + i).getOrder() == fills.get(i)
+                && model.getRow(row.getAsInt() + 1 + i).getParent() == model.getRow(row.getAsInt())) ? Boolean.TRUE : null);
+        SwingUtilities.invokeAndWait(doubleClick);
+        waitOnEdt(() -> java.util.stream.IntStream.range(0, model.getRowCount()).allMatch(r -> model.getRow(r).getParent() == null) ? Boolean.TRUE : null);
         close(frame);
         close(main);
     }
