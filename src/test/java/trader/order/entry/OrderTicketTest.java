@@ -14,7 +14,6 @@ import java.awt.Container;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractButton;
-import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -136,7 +135,6 @@ class OrderTicketTest {
 		OrderDialogManager tickets = new OrderDialogManager();
 		OpenOrder order = order(13, OrderType.LIMIT);
 		AtomicInteger raised = new AtomicInteger();
-		JFrame other = new JFrame();
 		SwingUtilities.invokeAndWait(() -> {
 			OrderPanelHost ticket = new OrderPanelHost(null, order) {
 				@Override
@@ -147,14 +145,10 @@ class OrderTicketTest {
 			};
 			ticket.load(order, TicketMode.DEFAULT, null, null, false, null);
 			tickets.setDialog(ticket);
+			// the user goes on in another window: the ticket is not the active one
+			ticket.setFocusableWindowState(false);
 		});
-		waitFor(() -> tickets.getDialog().isActive() ? Boolean.TRUE : null);
-		// the user goes on in another window, in front of the ticket
-		SwingUtilities.invokeAndWait(() -> {
-			other.setVisible(true);
-			other.requestFocus();
-		});
-		waitFor(() -> other.isActive() ? Boolean.TRUE : null);
+		waitFor(() -> tickets.getDialog().isActive() ? null : Boolean.TRUE);
 		raised.set(0);
 		// a ticket that may be minimized (a dialog is not told) is shown anew, which maps it again
 		AtomicInteger hidden = new AtomicInteger();
@@ -169,35 +163,27 @@ class OrderTicketTest {
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals(1, raised.get());
 		waitFor(() -> hidden.get() == 1 && tickets.getDialog().isShowing() ? Boolean.TRUE : null);
-		SwingUtilities.invokeAndWait(() -> {
-			tickets.closeDialog();
-			other.dispose();
-		});
+		SwingUtilities.invokeAndWait(tickets::closeDialog);
 	}
 
 	/** A ticket that is not the active window may be minimized: the replace question then belongs to the main window. */
 	@Test
 	void theReplaceQuestionOfATicketInTheBackgroundIsNotOwnedByTheTicket() throws Exception {
 		OrderDialogManager tickets = new OrderDialogManager();
-		tickets.showOrder(order(16, OrderType.LIMIT));
-		SwingUtilities.invokeAndWait(() -> { });
-		OrderPanelHost ticket = tickets.getDialog();
-		waitFor(() -> ticket.isActive() ? Boolean.TRUE : null);
-		JFrame other = new JFrame();
+		OpenOrder order = order(16, OrderType.LIMIT);
+		OrderPanelHost ticket = new OrderPanelHost(null, order);
 		SwingUtilities.invokeAndWait(() -> {
-			other.setVisible(true);
-			other.requestFocus();
+			// the user is in another window: the ticket is not the active one
+			ticket.setFocusableWindowState(false);
+			ticket.load(order, TicketMode.DEFAULT, null, null, false, null);
+			tickets.setDialog(ticket);
 		});
-		waitFor(() -> other.isActive() ? Boolean.TRUE : null);
 		tickets.showOrder(order(17, OrderType.LIMIT));
 		QuestionDialog question = waitFor(() -> window(QuestionDialog.class));
 		assertNotSame(ticket, question.getOwner());
 		SwingUtilities.invokeAndWait(QuestionDialog.getYesButton(question)::doClick);
 		waitFor(() -> ticket.getOrder().getId() == 17 ? Boolean.TRUE : null);
-		SwingUtilities.invokeAndWait(() -> {
-			tickets.closeDialog();
-			other.dispose();
-		});
+		SwingUtilities.invokeAndWait(tickets::closeDialog);
 	}
 
 	@Test
