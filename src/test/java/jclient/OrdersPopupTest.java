@@ -265,4 +265,31 @@ class OrdersPopupTest extends StandInSupport
         return onEdt(() -> (AbstractButton) Arrays.stream(menu.getComponents()).filter(c -> c.isVisible()
             && c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())).findFirst().orElse(null));
     }
+
+    @Test
+    void aPriceAcceptedAfterARefusedOneClearsTheFieldsErrorMark() throws Exception {
+        MainFrame main = withWorkspace(logOn());
+        ClientApp.getInstance().sendRequest(new OrderRequest(null, "4", "LMT", acme(), null, 30, OrderFormatter.BUY, -1, null));
+        JTable table = ordersTable(main);
+        waitOnEdt(() -> shown(table).contains("ACME Limit Working") ? Boolean.TRUE : null);
+        select(table, "ACME");
+        SwingUtilities.invokeAndWait(item(rightClick(table), TagType.MODIFY.getText())::doClick);
+        OrderPanelHost ticket = waitOnEdt(() -> window(OrderPanelHost.class));
+        AbstractButton accept = waitOnEdt(() -> button(ticket, TagType.MODIFY_ACCEPT.text()));
+        javax.swing.JTextField field = onEdt(() -> ticket.getPricePanel().getField());
+        java.awt.Color plain = onEdt(field::getBackground);
+        SwingUtilities.invokeLater(() -> {
+            field.setText("abc");
+            accept.doClick();
+        });
+        runOnEdt(waitOnEdt(() -> window(JDialog.class, d -> d.getContentPane().getComponent(0) instanceof JOptionPane
+            && String.valueOf(((JOptionPane) d.getContentPane().getComponent(0)).getMessage()).endsWith("abc")))::dispose);
+        waitOnEdt(() -> plain.equals(field.getBackground()) ? null : Boolean.TRUE);
+        runOnEdt(() -> {
+            field.setText("83.5");
+            accept.doClick();
+        });
+        assertEquals(plain, onEdt(field::getBackground));
+        close(main);
+    }
 }

@@ -249,7 +249,11 @@ class ToolPagesTest extends StandInSupport
                 SwingUtilities.invokeAndWait(() -> kind.dispatchEvent(new java.awt.event.MouseEvent(kind, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
                 Window popup = waitOnEdt(() -> window(feature.calendars.unified.ui.CalendarPopup.class));
                 assertTrue(onEdt(() -> all((Container) popup, javax.swing.JLabel.class).stream().anyMatch(l -> value.equals(l.getText()))), value);
-                SwingUtilities.invokeAndWait(popup::dispose);
+                // its white text on a dark background; it goes as the focus does, to the calendar
+                assertTrue(onEdt(() -> ((feature.calendars.unified.ui.CalendarPopup) popup).getContentHost().getScrollPane().getViewport().getBackground().getRed() < 64));
+                waitOnEdt(() -> popup.isFocused() ? Boolean.TRUE : null);
+                runOnEdt(book::requestFocus);
+                waitOnEdt(() -> popup.isVisible() ? null : Boolean.TRUE);
             }
         } finally {
             SwingUtilities.invokeAndWait(book::dispose);

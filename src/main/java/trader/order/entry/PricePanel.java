@@ -111,7 +111,7 @@ public class PricePanel extends JPanel {
         limitField.setText(price == Double.MAX_VALUE ? "" : Double.toString(price));
     }
 
-    /** Takes the typed price into the order; text that is no price is refused (an empty field shows the order's price again). */
+    /** Takes the typed price into the order, which clears an error's mark on the field; text that is no price is refused (an empty field shows the order's price again). */
     void commit() throws TraderException {
         OpenOrder order = host.getOrder();
         if (order == null) {
@@ -126,5 +126,6 @@ public class PricePanel extends JPanel {
             }
             showPrice();
         }
+        TraderException.reset(limitField);
     }
 }
