@@ -2445,10 +2445,12 @@ public class ClientApp
 		return feed;
 	}
 	private rallero.FarmSession marketDataFarm;
+	/** The market data subscriptions, which each new session with the farm takes over. */
+	private final rallero.SubscriptionRegistry marketDataSubscriptions = new rallero.SubscriptionRegistry(this);
 	/** The session with the market data farm ("md"), its quote handler started for the feed on first use. */
 	public synchronized rallero.FarmSession getMarketDataFarm() {
 		if (marketDataFarm == null) {
-			marketDataFarm = new rallero.FarmSession("md", jconnection.service.ServiceType.MARKET_DATA, new rallero.SubscriptionRegistry(this), lookup(teltelio.FarmAuthenticator.class)); // $NON-NLS-1$
+			marketDataFarm = new rallero.FarmSession("md", jconnection.service.ServiceType.MARKET_DATA, marketDataSubscriptions, lookup(teltelio.FarmAuthenticator.class)); // $NON-NLS-1$
 			marketDataFarm.start(1, getFeed());
 		}
 		return marketDataFarm;
@@ -2839,8 +2841,11 @@ public class ClientApp
 
 	// (G15) what the private hotkeys reach
 	static final String MARKET_DATA_FARM = "md"; // $NON-NLS-1$
-	/** Drops the session with the market data farm; getMarketDataFarm() starts a new one. */
-	synchronized void dropMarketDataFarm() { marketDataFarm = null; }
+	/**
+	 * Drops the session with the market data farm: its subscriptions close, getMarketDataFarm()
+	 * starts a new one, and its quote handler makes each again at its server tag's next update.
+	 */
+	synchronized void dropMarketDataFarm() { marketDataSubscriptions.closeAll(); marketDataFarm = null; }
 	private final SessionConnections connectionManager = new SessionConnections(this);
 	public SessionConnections getConnectionManager() { return connectionManager; }
 	public SessionConnections getMarketDataConnection() { return connectionManager; }

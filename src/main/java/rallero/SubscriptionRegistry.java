@@ -78,6 +78,13 @@ public class SubscriptionRegistry extends ServiceContext
 		}
 	}
 
+	/** Every subscription closes, as when the farm's connection is lost; each keeps its source. */
+	public void closeAll() {
+		for (SubscriptionEntry entry : entries.values()) {
+			entry.close();
+		}
+	}
+
 	/** The subscription ended: the key is forgotten, so that its server tag's updates no longer reach it. */
 	public void remove(SubscriptionKey key) {
 		entries.remove(key);

@@ -60,6 +60,7 @@ class DiagnosticsDumpTest extends StandInSupport
     @Test
     void theDumpWritesEachServiceThenTellsTheUser() throws Exception {
         MainFrame frame = logOn();
+        waitFor(() -> ClientApp.getInstance().getConfig().getAllAccountValues().getValues().get("NetLiquidation")); // the account window's value
         lines.clear();
         Thread hotkey = new Thread(StatusIndicator::reset, "diagnostics hotkey");
         hotkey.start();
@@ -73,6 +74,7 @@ class DiagnosticsDumpTest extends StandInSupport
         assertTrue(lines.stream().anyMatch(l -> l.startsWith("Farm md (MARKET_DATA)")));
         assertTrue(lines.contains("Open orders: 0") && lines.contains("Completed orders: 0"));
         assertTrue(lines.contains("Accounts: [DU100001, DU100002]"));
+        assertTrue(lines.stream().anyMatch(l -> l.startsWith("Account summary: ") && l.contains(", net liquidation 1000000.0,")), lines.toString());
         assertTrue(lines.stream().anyMatch(l -> l.startsWith("Trade log: ")));
 
         close(frame);

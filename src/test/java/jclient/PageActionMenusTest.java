@@ -121,6 +121,22 @@ class PageActionMenusTest extends StandInSupport
     }
 
     @Test
+    void theMonitorsRowsGetTheirQuotesAgainAfterTheMarketDataDisconnect() throws Exception {
+        openPage(frame, jclient.page.Page.MONITOR.getName());
+        QuoteTable table = waitOnEdt(() -> find(frame.getContentPane(), QuoteTable.class, t -> t.isShowing() && t.getRowCount() > 2));
+        Instrument2 row = onEdt(() -> table.quoteTableModel().quoteAt(0).getInstrument());
+        SwingUtilities.invokeAndWait(onEdt(() -> item(hotkeys(), "simulate mkt data disconnect"))::doClick);
+        java.util.concurrent.atomic.AtomicInteger quotes = new java.util.concurrent.atomic.AtomicInteger();
+        row.quote().addListener(new jclient.record.RecordListener<Object>() {
+            @Override
+            public void recordChanged() {
+                quotes.incrementAndGet();
+            }
+        });
+        waitFor(() -> quotes.get() > 0 ? Boolean.TRUE : null); // the farm's updates reach the open row again
+    }
+
+    @Test
     void theCopyItemCopiesTheOrderSelectedOnTheOrdersTabAsItsCellsShowIt() throws Exception {
         ClientApp.getInstance().sendRequest(new OrderRequest(null, "5", "LMT", new Instrument2(1003, "CRUX", SecurityType.STK, "SMART", "USD"), null,
                 50, OrderFormatter.BUY, -1, null)); // far under the market: it stays working

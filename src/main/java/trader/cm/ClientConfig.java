@@ -373,7 +373,8 @@ public class ClientConfig {
     /**
      * Keeps a value of the session's account for the portfolio type, replacing the key's last one;
      * a message that lists positions makes the key a group (see getGroup). An IB value goes on to
-     * the account listeners (the account window's balances, margin and funds).
+     * the account listeners (the account window's balances, margin and funds); its net liquidation
+     * in the account's currency is the IB portfolio's summary's.
      */
     public void updateValue(MessageSection msg, PortfolioType type) {
         if (msg.getKey() == null) {
@@ -385,6 +386,9 @@ public class ClientConfig {
         jalrotor.KeyValuePair pair = type == PortfolioType.IB ? pairOf(msg.getKey(), msg) : null;
         if (pair != null) {
             app.getAccountManager().fireValue(pair);
+            if (AccountPosition.NET_LIQUIDATION.equals(msg.getKey()) && java.util.Objects.equals(getAccountCurrency(), pair.getCurrency())) {
+                type.portfolio().getAccountSummary().setNetLiquidation(pair.getAmount());
+            }
         }
     }
 
