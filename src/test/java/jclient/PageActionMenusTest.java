@@ -111,6 +111,22 @@ class PageActionMenusTest extends StandInSupport
     }
 
     @Test
+    void theMonitorsRowsGetTheirQuotesAgainAfterTheMarketDataDisconnect() throws Exception {
+        openPage(frame, jclient.page.Page.MONITOR.getName());
+        QuoteTable table = waitOnEdt(() -> find(frame.getContentPane(), QuoteTable.class, t -> t.isShowing() && t.getRowCount() > 2));
+        Instrument2 row = onEdt(() -> table.quoteTableModel().quoteAt(0).getInstrument());
+        SwingUtilities.invokeAndWait(onEdt(() -> item(hotkeys(), "simulate mkt data disconnect"))::doClick);
+        java.util.concurrent.atomic.AtomicInteger quotes = new java.util.concurrent.atomic.AtomicInteger();
+        row.quote().addListener(new jclient.record.RecordListener<Object>() {
+            @Override
+            public void recordChanged() {
+                quotes.incrementAndGet();
+            }
+        });
+        waitFor(() -> quotes.get() > 0 ? Boolean.TRUE : null); // the farm's updates reach the open row again
+    }
+
+    @Test
     void theCopyItemCopiesTheOrderSelectedOnTheOrdersTabAsItsCellsShowIt() throws Exception {
         openPage(frame, "Activity");
         OrdersActivityTable table = waitOnEdt(() -> find(frame.getContentPane(), OrdersActivityTable.class, t -> t.isShowing() && t.getRowCount() > 0
