@@ -25,7 +25,8 @@ import talrenex.LegInfo;
  * As the source of the session's execution reports it gives what the message carries: the
  * execution (17), order (37, client id 11), account (1, also its alias), time (60), contract (6008, symbol 55,
  * type 167, exchange 207, currency 15), side (54), order size (38), limit (44), the fill (32 at
- * 31), the filled (14) and remaining (151) sizes, the average price (6), the execution type
+ * 31, also the execution's total size and price), a combo's filled (14) and the remaining (151)
+ * sizes, the order's average price (6, AvgPx), the execution type
  * (150), the status (39) and the text (58); what it does not carry is empty (no text, 0, none).
  */
 public class Execution implements ExecSource
@@ -91,13 +92,14 @@ public class Execution implements ExecSource
 	public double getNetAmount() { return 0; }
 	public double getLastPrice() { return fields.getDouble( 31); }
 	public double getLastQty() { return size( 32); }
-	public double getAveragePrice() { return fields.getDouble( 6); }
+	public double getAveragePrice() { return fields.getDouble( 31); }
 	public double getAvgPx() { return fields.getDouble( 6); }
 	public double getFillPrice() { return fields.getDouble( 31); }
 	public double getCommission() { return 0; }
 	public int getLegIndex() { return 0; }
 	public int getQuantityRemaining() { return fields.getInt( 151); }
-	public int getCumulativeQty() { return fields.getInt( 14); }
+	/** A combo's (BAG) filled size (14), which marks its execution as a combo's; 0 for any other. */
+	public int getCumulativeQty() { return getSecType() == SecurityType.BAG ? fields.getInt( 14) : 0; }
 	public String getVenue() { return ""; }
 	public String getPrimaryExchange() { return ""; }
 	public String getExchange() { return fields.get( 207); }
@@ -201,7 +203,7 @@ public class Execution implements ExecSource
 	public String getExecTime() { return fields.get( 60); }
 	public TickRules getQuantity() { return TickRules.fromValue( getLastQty()); }
 	public TickRules getCashSize() { return null; }
-	public double getTotalQty() { return size( 14); }
+	public double getTotalQty() { return size( 32); }
 	public TickRules getSizeContext() { return null; }
 	public String getOpenQuantity() { return ""; }
 	public double getValuePrice() { return 0; }

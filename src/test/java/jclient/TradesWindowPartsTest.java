@@ -72,7 +72,7 @@ class TradesWindowPartsTest extends StandInSupport
         java.util.List<ExecReportElement> fills = waitOnEdt(() -> {
             java.util.List<ExecReportElement> all = app.getExecutions().getOrders();
             long order = all.isEmpty() ? 0 : all.get(all.size() - 1).getOrderId();
-            return order != 0 && all.get(all.size() - 1).getTotalQty() == 2000
+            return order != 0 && all.get(all.size() - 1).getQuantityRemaining() == 0
                     ? all.stream().filter(r -> r.getOrderId() == order).collect(java.util.stream.Collectors.toList()) : null;
         });
         assertTrue(fills.size() > 1, fills.toString());
@@ -88,8 +88,37 @@ class TradesWindowPartsTest extends StandInSupport
         waitOnEdt(() -> java.util.stream.IntStream.range(0, fills.size()).allMatch(i -> model.getRow(row.getAsInt() + 1 + i) != null
                 && model.getRow(row.getAsInt() + 1 + i).getOrder() == fills.get(i)
                 && model.getRow(row.getAsInt() + 1 + i).getParent() == model.getRow(row.getAsInt())) ? Boolean.TRUE : null);
+        // each fill's row shows that fill's size and price, not the order's running totals
+        java.util.List<String> shownFills = onEdt(() -> java.util.stream.IntStream.range(0, fills.size())
+                .mapToObj(i -> shown(table, row.getAsInt() + 1 + i, "Quantity") + " " + shown(table, row.getAsInt() + 1 + i, "Price")).collect(java.util.stream.Collectors.toList()));
+        assertEquals(fills.stream().map(f -> String.format("%,d %.2f", (int) f.getLastQty(), f.getLastPrice())).collect(java.util.stream.Collectors.toList()), shownFills);
         SwingUtilities.invokeAndWait(doubleClick);
         waitOnEdt(() -> java.util.stream.IntStream.range(0, model.getRowCount()).allMatch(r -> model.getRow(r).getParent() == null) ? Boolean.TRUE : null);
+        close(frame);
+        close(main);
+    }
+
+    @Test
+    void anOrderFilledAtOnceKeepsOneRowOnADoubleClick() throws Exception {
+        MainFrame main = withWorkspace(logOn());
+        ClientApp app = ClientApp.getInstance();
+        ExecWindowFactory factory = app.lookup(ExecWindowFactory.class);
+        SwingUtilities.invokeAndWait(() -> Page.TRADES.actionPerformed(new ActionEvent(main, 0, Page.TRADES.getName())));
+        ExecFrame frame = waitFor(() -> factory.getFrame() != null && factory.getFrame().isShowing() ? factory.getFrame() : null);
+        ExecTableModel model = frame.getTableModel();
+        ExecTable table = find(frame.getContentPane(), ExecTable.class);
+        int before = onEdt(model::getRowCount);
+        assertTrue(app.sendRequest(new OrderRequest("DU100001", "7", "1", acme(), null, Double.MAX_VALUE, OrderFormatter.BUY, -1, null)));
+        int row = waitOnEdt(() -> model.getRowCount() == before + 1 ? java.util.stream.IntStream.range(0, before + 1)
+                .filter(r -> model.getRow(r).getOrder().getOrderQty() == 7).boxed().findFirst().orElse(null) : null);
+        // a single fill is no group: a double click lays out no copy of it below its row
+        SwingUtilities.invokeAndWait(() -> {
+            Rectangle cell = table.getCellRect(row, 1, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 2, cell.y + 2, 2, false, MouseEvent.BUTTON1));
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(before + 1, onEdt(model::getRowCount));
         close(frame);
         close(main);
     }
