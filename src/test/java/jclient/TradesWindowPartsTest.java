@@ -92,6 +92,9 @@ class TradesWindowPartsTest extends StandInSupport
         java.util.List<String> shownFills = onEdt(() -> java.util.stream.IntStream.range(0, fills.size())
                 .mapToObj(i -> shown(table, row.getAsInt() + 1 + i, "Quantity") + " " + shown(table, row.getAsInt() + 1 + i, "Price")).collect(java.util.stream.Collectors.toList()));
         assertEquals(fills.stream().map(f -> String.format("%,d %.2f", (int) f.getLastQty(), f.getLastPrice())).collect(java.util.stream.Collectors.toList()), shownFills);
+        // the order's own row shows its whole size at the fills' average price
+        assertEquals(String.format("%,d %.2f", 2000, fills.stream().mapToDouble(f -> f.getLastQty() * f.getLastPrice()).sum() / 2000),
+                onEdt(() -> shown(table, row.getAsInt(), "Quantity") + " " + shown(table, row.getAsInt(), "Price")));
         SwingUtilities.invokeAndWait(doubleClick);
         waitOnEdt(() -> java.util.stream.IntStream.range(0, model.getRowCount()).allMatch(r -> model.getRow(r).getParent() == null) ? Boolean.TRUE : null);
         close(frame);
