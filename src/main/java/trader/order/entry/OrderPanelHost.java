@@ -261,6 +261,11 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
                 if (!ClientApp.getInstance().sendRequest(request)) {
                     throw new TraderException("The order could not be sent: there is no connection to the server.", this);
                 }
+                // an accepted order kept unsent gives way to the one that the server's report brings under its id
+                OrdersManager orders = ClientApp.getInstance().getOrdersManager();
+                if (!order.isTransmitted() && orders != null && orders.getOrder(order.getOrderId()) == order) {
+                    orders.remove(order);
+                }
                 order.setTransmitted(true);
                 order.setModified(false);
             }
