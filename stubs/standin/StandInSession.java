@@ -638,7 +638,11 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 	/** The P&L realized in a position (in its entry of the positions message 38): this project's own tag. */
 	static final int REALIZED_PNL_TAG = 6115;
 
-	/** One message with an entry a position: account 1, contract 6008, size 53, multiplier 231, average cost 6009, market value 6114, realized P&L REALIZED_PNL_TAG. */
+	/**
+	 * One message with an entry a position: account 1, contract 6008, size 53, multiplier 231, average cost 6009, market value 6114, realized P&L REALIZED_PNL_TAG,
+	 * and its start of day as the daily P&L reads it: the price at midnight 8057 (the day's open), the position at midnight 6064 (0: every
+	 * position comes from the fills since the stand-in started, its day) and the money traded since 6822 (what the fills paid less what they got).
+	 */
 	private void sendPositions(StandInAccount account, String contract) {
 		Builder answer = new Builder().add(35, "U").add(6040, Integer.valueOf(POSITIONS));
 		int count = 0;
@@ -647,7 +651,8 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 			if (StandInMarket.isBlank(contract) || contract.trim().equals(Integer.toString(instrument.conid)) || contract.trim().equalsIgnoreCase(instrument.localSymbol)) {
 				answer.add(1, account.id).add(6008, Integer.valueOf(instrument.conid)).add(55, instrument.localSymbol).add(167, instrument.secType).add(207, instrument.exchange).add(53, formatSize(position.size))
 						.add(231, Integer.valueOf(instrument.multiplier)).price(6009, position.avgCost).add(6114, formatAmount(position.size * instrument.mid() * instrument.multiplier))
-						.add(REALIZED_PNL_TAG, formatAmount(position.realizedPnl));
+						.add(REALIZED_PNL_TAG, formatAmount(position.realizedPnl)).price(8057, instrument.getOpen()).add(6064, "0")
+						.add(6822, formatAmount(position.size * position.avgCost * instrument.multiplier - position.realizedPnl));
 				count++;
 			}
 		}

@@ -148,7 +148,7 @@ public class ContractPnLCalc implements PositionValues
         }
         dailyPnl = new DailyPnLCalculator( account, ds, position, conid, contract.getMultiplier(), contract.getPnlCurrency(),
                 DailyPnLCalculator$Owner.ComboLegPosition);
-        Log.info( "PNL: daily calculator attached for " + account + " conid=" + conid + " by " + originator);
+        Log.debug( "PNL: daily calculator attached for " + account + " conid=" + conid + " by " + originator);
     }
 
     /**

@@ -52,7 +52,8 @@ import trader.tab.TabEvent;
  * tabs, and with none logs no error),
  * an action bound to two keys is listed once, the private hotkeys that share a key keep the strokes
  * that they give it,
- * and the blotter's unaccepted tickets item opens the confirm window of the incoming tickets.
+ * and the blotter's unaccepted tickets item opens the confirm window of the incoming tickets;
+ * Print Price-at-midnight shows where the daily P&L of the position held in the selected contract starts.
  */
 class PageActionMenusTest extends StandInSupport
 {
@@ -157,6 +158,22 @@ class PageActionMenusTest extends StandInSupport
         assertEquals(List.of(), logged(Level.ERROR, () -> side.dispatchEvent(
                 new KeyEvent(side, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), InputEvent.CTRL_MASK, KeyEvent.VK_C, KeyEvent.CHAR_UNDEFINED))));
         close(ticket);
+    }
+
+    @Test
+    void printPriceAtMidnightShowsTheStartOfDayOfTheHeldContractSelectedOnTheMonitor() throws Exception {
+        ClientApp.getInstance().sendRequest(new OrderRequest("DU100001", "100", "1", new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD"), null,
+                Double.MAX_VALUE, OrderFormatter.BUY, -1, null)); // a market order: it fills at once
+        waitFor(() -> ClientApp.getInstance().getPositions().getPnLCalc(new jalrotor.def.AccountSpec("DU100001"), 1001));
+        openPage(frame, jclient.page.Page.MONITOR.getName());
+        QuoteTable table = waitOnEdt(() -> find(frame.getContentPane(), QuoteTable.class, t -> t.isShowing() && t.getRowCount() > 2));
+        runOnEdt(() -> table.setRowSelectionInterval(0, 0)); // ACME
+        SwingUtilities.invokeLater(onEdt(() -> item(hotkeys(), "Print Price-at-midnight"))::doClick); // its message is modal
+        JDialog told = waitFor(() -> window(JDialog.class, w -> w.getContentPane().getComponent(0) instanceof JOptionPane));
+        String shown = String.valueOf(((JOptionPane) told.getContentPane().getComponent(0)).getMessage());
+        SwingUtilities.invokeAndWait(told::dispose);
+        // the stand-in's day began with its open, and held nothing then
+        assertTrue(shown.matches("Price at .+ for conid 1001: \\d+\\.\\d+, position at midnight: 0\\.0"), shown);
     }
 
     @Test
