@@ -40,7 +40,8 @@ import trader.common.tag.TagType;
  * orders that the session fills show in the portfolio windows, the activity's orders (the filled
  * ones too) have their popup, whose price item changes the order's limit and whose Modify opens
  * the order ticket that transmits the change, the tools menu opens the account window with its
- * print dialog, and the trades window's export menu prints its fills.
+ * print dialog, the trades window's export menu prints its fills, and after a restart the
+ * Portfolio tab's cash row shows the account's cash as before.
  */
 class PortfolioPagesTest extends StandInSupport
 {
@@ -88,9 +89,7 @@ class PortfolioPagesTest extends StandInSupport
         waitOnEdt(() -> "46".equals(cell(portfolioTable, "ACME", 14)) ? Boolean.TRUE : null);
         // the cash row of the account's currency is worth its cash balance
         waitOnEdt(() -> {
-            int usd = java.util.stream.IntStream.range(0, rows.getRowCount()).filter(r -> rows.getPosition(r) instanceof portfolio.asset.CashAssetRow
-                    && "USD".equals(((portfolio.asset.CashAssetRow) rows.getPosition(r)).getCurrency())).findFirst().orElse(-1);
-            String shown = usd < 0 ? null : text(portfolioTable, usd, 76);
+            String shown = usdCash(portfolioTable);
             return shown != null && !shown.isEmpty() && Math.abs(Double.parseDouble(shown.replace(",", ""))
                     - jalrotor.PortfolioType.IB.currencyPositionMap().get("USD").getCashBalance()) < 0.01 ? Boolean.TRUE : null;
         });
@@ -190,7 +189,26 @@ class PortfolioPagesTest extends StandInSupport
         SwingUtilities.invokeLater(print::doClick);
         ExecutionPrintDialog dialog = waitFor(() -> window(ExecutionPrintDialog.class));
         SwingUtilities.invokeAndWait(dialog::dispose);
+
+        // after a restart the cash row shows the account's cash as before, the other account's
+        // values (sent after the account's at logon) notwithstanding
+        String cash = onEdt(() -> usdCash(portfolioTable));
         close(main);
+        MainFrame again = withWorkspace(logOn());
+        openPage(again, "Portfolio");
+        waitOnEdt(() -> {
+            belvalio.ComponentTab tab = tab(again, ActivityMonitorContentType.PORTFOLIO);
+            return tab != null && cash.equals(usdCash(find(tab.getComponent(), CustomTable.class))) ? Boolean.TRUE : null;
+        });
+        close(again);
+    }
+
+    /** The text of the market value cell of the table's USD cash row, null while it has none. */
+    private static String usdCash(CustomTable table) {
+        PositionModel rows = table.getModel();
+        int usd = java.util.stream.IntStream.range(0, rows.getRowCount()).filter(r -> rows.getPosition(r) instanceof portfolio.asset.CashAssetRow
+                && "USD".equals(((portfolio.asset.CashAssetRow) rows.getPosition(r)).getCurrency())).findFirst().orElse(-1);
+        return usd < 0 ? null : text(table, usd, 76);
     }
 
     /** Right-clicks the table's selected row, else its first, and returns the popup menu that shows. */

@@ -446,11 +446,13 @@ public class ClientConfig {
 
     /**
      * Merges the cash position into the portfolio whose updates carried its key last (IB when
-     * none did).
+     * none did); another account's position stays its own (the portfolio is the session account's).
      */
     public void addPosition(PortfolioCashPosition position) {
         PortfolioType type = position.category() == null ? null : keyTypes.get(position.category());
-        PortfolioCashPosition merged = (type == null ? PortfolioType.IB : type).update(position);
+        String id = position.getAccount().getId();
+        boolean other = getAccount() != null && !jutils.Log.isEmptyValue(id) && !id.equals(getAccount());
+        PortfolioCashPosition merged = other ? position : (type == null ? PortfolioType.IB : type).update(position);
         if (CASH_BALANCE_KEY.equalsIgnoreCase(position.category())) {
             app.getSubscriptions().getCashSubscriber().update(position.getAccount(), merged.getCurrency(), merged.getCashBalance());
             (type == null ? PortfolioType.IB : type).portfolio().updateCash(new jalrotor.CurrencyValue(position.getAccount(), merged.getCurrency(), merged.getCashBalance()));
