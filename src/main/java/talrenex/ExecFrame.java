@@ -83,7 +83,6 @@ public class ExecFrame extends ExecWindow implements FactoryWindow {
         final ExecWindowFactory factory = ClientApp.getInstance().lookup(ExecWindowFactory.class);
         panel = new ExecPanel(factory.createColumnMgr());
         setContentPane(panel);
-        panel.getTable().setPopupAction(new RefreshAction(this, TagType.REFRESH));
         final Executions executions = ClientApp.getInstance().getExecutions();
         executions.addListener(reportListener);
         reload();

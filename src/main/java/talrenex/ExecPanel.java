@@ -44,6 +44,7 @@ public class ExecPanel extends JPanel {
         super(new BorderLayout());
         model = new ExecTableModel(columnMgr);
         table = new ExecTable(model);
+        table.setPopupAction(new RefreshAction(null, TagType.REFRESH));
         columnsMenu.addMenuListener(new ColumnsMenuListener(this));
         sortMenu.addMenuListener(new SortMenuListener(this));
         filterMenu.addMenuListener(new FilterMenuListener(this));

@@ -2,6 +2,7 @@ package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
@@ -36,7 +37,7 @@ import talrenex.ExecWindowFactory;
  * frame's refresh action, which asks the server for the day's fills again (a missed one comes
  * back), and Copy, which puts the selected rows on the clipboard; a click on a column's header
  * sorts the rows by it, again the other way; a double click on an order's row shows its fills below
- * it, a second hides them.
+ * it, a second hides them. The main window's Trades tab has the same table with the same popup.
  */
 class TradesWindowPartsTest extends StandInSupport
 {
@@ -199,5 +200,69 @@ class TradesWindowPartsTest extends StandInSupport
         assertTrue(!first.equals(second), first + " then " + second);
         close(frame);
         close(main);
+    }
+
+    @Test
+    void theTradesTabsRowsHaveTheTablesPopup() throws Exception {
+        MainFrame main = withWorkspace(logOn());
+        ClientApp app = ClientApp.getInstance();
+        belvalio.ComponentTab tab = waitOnEdt(() -> java.util.stream.IntStream.range(0, main.getTabCount()).mapToObj(main::getTab).filter(t -> "Trades".equals(t.getTitle()))
+                .map(t -> (belvalio.ComponentTab) t).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> main.selectTab(tab));
+        ExecTable table = ((talrenex.ExecPanel) tab.getComponent()).getTable();
+        Thread.sleep(4000); // the logon's own fill-up (three seconds after it) answered, the rows stay as they are
+        // an order that fills in parts: a double click on its row lays out its fills' rows
+        assertTrue(app.sendRequest(new OrderRequest("DU100001", "1500", "2", acme(), null, 110, OrderFormatter.BUY, -1, null)));
+        int order = waitOnEdt(() -> java.util.stream.IntStream.range(0, table.getRowCount()).filter(r -> table.getExecModel().getRow(r).getOrder().getOrderQty() == 1500
+                && table.getExecModel().getRow(r).getChildren().size() > 1).boxed().findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> {
+            Rectangle cell = table.getCellRect(order, 1, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 2, cell.y + 2, 2, false, MouseEvent.BUTTON1));
+        });
+        waitOnEdt(() -> table.getRowCount() > order + 1 && table.getExecModel().getRow(order + 1).getParent() != null ? Boolean.TRUE : null);
+        int rows = onEdt(table::getRowCount);
+
+        // a right click on a fill's row shows Refresh and Copy; Copy puts the row on the clipboard as shown
+        SwingUtilities.invokeAndWait(() -> {
+            Rectangle cell = table.getCellRect(order + 1, 0, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
+        });
+        JPopupMenu popup = waitOnEdt(TradesWindowPartsTest::shownPopup);
+        JMenuItem refresh = onEdt(() -> item(popup, "Refresh"));
+        SwingUtilities.invokeAndWait(() -> {
+            popup.setVisible(false);
+            item(popup, "Copy").doClick();
+        });
+        String shown = onEdt(() -> java.util.stream.IntStream.range(0, table.getColumnCount())
+                .mapToObj(c -> shown(table, order + 1, table.getColumnName(c))).collect(java.util.stream.Collectors.joining("\t")));
+        assertEquals(shown + "\n", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+
+        // Shift+F10 shows it for the selected row
+        SwingUtilities.invokeAndWait(table::requestFocus);
+        waitFor(() -> java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == table ? Boolean.TRUE : null);
+        SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new java.awt.event.KeyEvent(table, java.awt.event.KeyEvent.KEY_PRESSED, 0,
+                java.awt.event.InputEvent.SHIFT_DOWN_MASK, java.awt.event.KeyEvent.VK_F10, java.awt.event.KeyEvent.CHAR_UNDEFINED)));
+        assertSame(popup, waitOnEdt(TradesWindowPartsTest::shownPopup));
+
+        // Refresh keeps the rows once the server has sent the day's fills again
+        java.util.concurrent.atomic.AtomicInteger resent = new java.util.concurrent.atomic.AtomicInteger();
+        talrenex.ExecReportListener count = (report, updated) -> resent.incrementAndGet();
+        app.getExecutions().addListener(count);
+        SwingUtilities.invokeAndWait(refresh::doClick);
+        waitFor(() -> resent.get() >= rows - 1 ? Boolean.TRUE : null);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(rows, onEdt(table::getRowCount));
+        app.getExecutions().removeListener(count);
+        close(main);
+    }
+
+    /** The popup menu that shows, null while none does. */
+    private static JPopupMenu shownPopup() {
+        for (MenuElement shown : MenuSelectionManager.defaultManager().getSelectedPath()) {
+            if (shown instanceof JPopupMenu && ((JPopupMenu) shown).isShowing()) {
+                return (JPopupMenu) shown;
+            }
+        }
+        return null;
     }
 }
