@@ -94,8 +94,9 @@ class TradesWindowPartsTest extends StandInSupport
                 .mapToObj(i -> shown(table, row.getAsInt() + 1 + i, "Quantity") + " " + shown(table, row.getAsInt() + 1 + i, "Price")).collect(java.util.stream.Collectors.toList()));
         assertEquals(fills.stream().map(f -> String.format("%,d %.2f", (int) f.getLastQty(), f.getLastPrice())).collect(java.util.stream.Collectors.toList()), shownFills);
         // the order's own row shows its whole size at the fills' average price
-        assertEquals(String.format("%,d %.2f", 2000, fills.stream().mapToDouble(f -> f.getLastQty() * f.getLastPrice()).sum() / 2000),
-                onEdt(() -> shown(table, row.getAsInt(), "Quantity") + " " + shown(table, row.getAsInt(), "Price")));
+        assertEquals("2,000", onEdt(() -> shown(table, row.getAsInt(), "Quantity")));
+        assertEquals(fills.stream().mapToDouble(f -> f.getLastQty() * f.getLastPrice()).sum() / 2000,
+                Double.parseDouble(onEdt(() -> shown(table, row.getAsInt(), "Price"))), 0.0051); // to the tick, either way at a half
         SwingUtilities.invokeAndWait(doubleClick);
         waitOnEdt(() -> java.util.stream.IntStream.range(0, model.getRowCount()).allMatch(r -> model.getRow(r).getParent() == null) ? Boolean.TRUE : null);
         close(frame);
