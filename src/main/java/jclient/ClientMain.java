@@ -527,11 +527,11 @@ public final class ClientMain implements Session.Listener
 		// the exchange types of the products, which the diagnostics write
 		app.register(jibtypes.ExchangeTypeIndex.class, new jibtypes.ExchangeTypeIndex());
 		// the order ticket: the orders that the hotkeys and menus of the windows make open in it;
-		// a sent order's accepted changes that its Transmit cell hands on go out (TransOrderColumn)
+		// an accepted order (new, or a sent one's changes) that its Transmit cell hands on goes out (TransOrderColumn)
 		trader.order.entry.OrderDialogManager tickets = new trader.order.entry.OrderDialogManager();
 		app.register(trader.order.entry.OrderDialogManager.class, tickets);
 		trader.common.hotkey.HotkeyHandler.DEFAULT.setOrderAction(order -> {
-			if (order.isTransmitted() && order.isModified()) {
+			if (order.isModified()) {
 				jclient.popup.OrderMenuActions.replace(order);
 			} else {
 				tickets.showOrder(order);

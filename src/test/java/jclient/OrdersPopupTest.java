@@ -30,10 +30,16 @@ import feature.activitymonitor.ActivityMonitorContent;
 import feature.activitymonitor.ActivityMonitorContentType;
 import feature.activitymonitor.ui.OrdersActivityTable;
 
+import jfix.FixOrderState;
 import jfix.OrderFormatter;
 import jfix.OrderRequest;
 import jfix.SecurityType;
 
+import jibtypes.OrderType;
+
+import pelbetec.BuyAction;
+
+import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.TagType;
 
 import trader.order.entry.OrderPanelHost;
@@ -42,8 +48,8 @@ import trader.order.entry.OrderPanelHost;
  * The orders popup of the Activity tab (TradingPopupMenu through OrderTableMenu): its items read
  * their tags' texts; the ticket that Modify opens sends the price it shows (text that is no price it
  * refuses), and Replace, or a click on the order's Transmit cell, sends a change that the ticket
- * accepted; More cancels the order or all orders, and Report writes the rows as the tab shows them,
- * each order with its type and state.
+ * accepted (the cell, a new order that it accepted too); More cancels the order or all orders, and
+ * Report writes the rows as the tab shows them, each order with its type and state.
  */
 class OrdersPopupTest extends StandInSupport
 {
@@ -180,15 +186,50 @@ class OrdersPopupTest extends StandInSupport
         JLabel cell = onEdt(() -> (JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column));
         assertEquals(TagType.TRANSMIT.getText(), cell.getText().trim());
         assertEquals("", cell.getClientProperty("disable"));
+        clickTransmit(table, row);
+        waitFor(() -> order.isDone() && order.getFilled() == 3 ? Boolean.TRUE : null);
+        assertFalse(onEdt(ticket::isShowing));
+        close(main);
+    }
+
+    @Test
+    void aNewOrderThatTheTicketAcceptedGoesOutOnAClickOfItsTransmitCell() throws Exception {
+        MainFrame main = withWorkspace(logOn());
+        ClientApp app = ClientApp.getInstance();
+        // a buy at a price over the market opens in the ticket, as a click on a book's level does
+        BuyAction buy = new BuyAction();
+        buy.getOrderCreator().setQuantity(3);
+        OpenOrder order = buy.createOrder(acme());
+        order.setLimitPrice(150);
+        order.setOrderType(OrderType.LIMIT);
+        runOnEdt(() -> HotkeyHandler.DEFAULT.handle(order));
+        OrderPanelHost ticket = waitOnEdt(() -> window(OrderPanelHost.class));
+        // accepted, not transmitted: the Orders tab's row reads Transmit, and a click on it sends the order, which fills
+        SwingUtilities.invokeAndWait(waitOnEdt(() -> button(ticket, TagType.NEW_ORDER_ACCEPT.text()))::doClick);
+        JTable table = ordersTable(main);
+        int row = waitOnEdt(() -> {
+            for (int r = 0; r < table.getRowCount(); r++) {
+                if (((CustomTable) table).getModel().getPosition(table.convertRowIndexToModel(r)).getOrder() == order) {
+                    return r;
+                }
+            }
+            return null;
+        });
+        clickTransmit(table, row);
+        waitFor(() -> app.getOrdersManager().orders().stream().anyMatch(o -> o.getLimitPrice() == 150 && o.getFilled() == 3 && o.getState() == FixOrderState.FILLED) ? Boolean.TRUE : null);
+        waitOnEdt(() -> shown(table).contains("ACME Limit Filled") && !shown(table).contains("ACME Limit Transmit") ? Boolean.TRUE : null);
+        assertFalse(onEdt(ticket::isShowing));
+        close(main);
+    }
+
+    /** Clicks the Transmit cell of the table's row, as the mouse does. */
+    private static void clickTransmit(JTable table, int row) {
         runOnEdt(() -> {
-            java.awt.Rectangle r = table.getCellRect(row, column, true);
+            java.awt.Rectangle r = table.getCellRect(row, table.getColumnModel().getColumnIndex("Transmit Label"), true);
             for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
                 table.dispatchEvent(new MouseEvent(table, id, 0, java.awt.event.InputEvent.BUTTON1_DOWN_MASK, r.x + 5, r.y + 2, 1, false, MouseEvent.BUTTON1));
             }
         });
-        waitFor(() -> order.isDone() && order.getFilled() == 3 ? Boolean.TRUE : null);
-        assertFalse(onEdt(ticket::isShowing));
-        close(main);
     }
 
     /** The Orders tab's table once it shows orders (the stand-in keeps the working orders of the class's other tests). */

@@ -19,8 +19,6 @@ import jclient.OpenOrder;
 
 import jclient.page.CancelAllAction;
 
-import jfix.OrderModifyRequest;
-
 import ji18n.Language;
 
 import jutils.Log;
@@ -36,6 +34,7 @@ import trader.common.TraderException;
 import trader.action.OrderAction;
 import trader.order.OrderKinds;
 import trader.order.entry.OrderDialogManager;
+import trader.order.entry.OrderPanelHost;
 
 /**
  * The actions of the order menus, one of each, made once and shared by every menu: the single
@@ -115,10 +114,9 @@ public class OrderMenuActions implements Iterable<OrderAction> {
         }
     }
 
-    /** Sends the order's accepted changes and closes the ticket that shows it (Replace, and the order's Transmit cell). */
+    /** Sends the order's accepted changes, or the accepted new order, and closes the ticket that shows it (Replace, and the order's Transmit cell). */
     public static void replace(OpenOrder order) {
-        if (ClientApp.getInstance().sendRequest(new OrderModifyRequest(order))) {
-            order.setModified(false);
+        if (OrderPanelHost.transmit(order)) {
             // the ticket that accepted the changes is done with the order, as after its own transmit
             OrderDialogManager tickets = ClientApp.getInstance().lookup(OrderDialogManager.class);
             if (tickets != null && tickets.isShownFor(order)) {

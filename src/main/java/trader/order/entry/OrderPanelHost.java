@@ -253,25 +253,13 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
                 throw new TraderException(e.getMessage(), this);
             }
             if (actionPanel.getAction() == Action.TRANSMIT) {
-                FixRequest request = order.isTransmitted() ? new OrderModifyRequest(order)
-                        : new OrderRequest(order.getAccountSpec() == null ? null : order.getAccountSpec().getAccountCode(),
-                                Integer.toString(order.getSizeValue()), order.getOrderType().getCode(), order.getInstrument(),
-                                order.getMarketRules() == null ? null : order.getMarketRules().getKind(), order.getLimitPrice(),
-                                OrderFormatter.fromCode(order.getSide()), -1, null).withAttributes(order);
-                if (!ClientApp.getInstance().sendRequest(request)) {
+                if (!transmit(order)) {
                     throw new TraderException("The order could not be sent: there is no connection to the server.", this);
                 }
-                // an accepted order kept unsent gives way to the one that the server's report brings under its id
-                OrdersManager orders = ClientApp.getInstance().getOrdersManager();
-                if (!order.isTransmitted() && orders != null && orders.getOrder(order.getOrderId()) == order) {
-                    orders.remove(order);
-                }
-                order.setTransmitted(true);
-                order.setModified(false);
             }
             else {
-                // a sent order's accepted changes wait to be sent (the orders popup's Replace)
-                order.setModified(order.isTransmitted());
+                // the accepted order, new or a sent one's changes, waits to be sent (its Transmit cell, the orders popup's Replace)
+                order.setModified(true);
                 OrdersManager orders = ClientApp.getInstance().getOrdersManager();
                 if (orders != null) {
                     orders.update(order, order.getState());
@@ -283,6 +271,29 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
         finally {
             setInUse(false);
         }
+    }
+
+    /**
+     * Sends the order to the server: a new order, or the changes of a sent one. An accepted order
+     * kept unsent gives way to the one that the server's report brings under its id. False when
+     * there is no connection.
+     */
+    public static boolean transmit(OpenOrder order) {
+        FixRequest request = order.isTransmitted() ? new OrderModifyRequest(order)
+                : new OrderRequest(order.getAccountSpec() == null ? null : order.getAccountSpec().getAccountCode(),
+                        Integer.toString(order.getSizeValue()), order.getOrderType().getCode(), order.getInstrument(),
+                        order.getMarketRules() == null ? null : order.getMarketRules().getKind(), order.getLimitPrice(),
+                        OrderFormatter.fromCode(order.getSide()), -1, null).withAttributes(order);
+        if (!ClientApp.getInstance().sendRequest(request)) {
+            return false;
+        }
+        OrdersManager orders = ClientApp.getInstance().getOrdersManager();
+        if (!order.isTransmitted() && orders != null && orders.getOrder(order.getOrderId()) == order) {
+            orders.remove(order);
+        }
+        order.setTransmitted(true);
+        order.setModified(false);
+        return true;
     }
 
     /** After an accept the ticket stays open on the order, whose buttons are now those of a kept order. */
