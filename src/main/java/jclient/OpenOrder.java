@@ -59,7 +59,7 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 
 	private volatile norrivio.attribs.orderdef.IPresetsConflictAwareAttribute.ConflictSeverity presetConflict;
 
-	private final long orderId;
+	private volatile long orderId;
 	private Instrument2 instrument;
 	private final OpenOrder parent;
 	private final List<OpenOrder> children = new ArrayList<OpenOrder>();
@@ -174,6 +174,11 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 
 	public long getOrderId() {
 		return orderId;
+	}
+
+	/** The id of an order made in the program (0 until then), which the session's orders give it when they keep it (OrdersManager). */
+	void setLocalId(long orderId) {
+		this.orderId = orderId;
 	}
 
 	public Instrument2 getInstrument() {

@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
 
 import jalrotor.def.AccountSpec;
 import jfix.FixMessage2;
@@ -23,6 +24,8 @@ public class OrdersManager
 {
 	private final Map<Long, OpenOrder> orders = new ConcurrentHashMap<Long, OpenOrder>();
 	private final List<OrderListener> listeners = new CopyOnWriteArrayList<OrderListener>();
+	/** The ids of the orders made in the program that are kept before they are sent: below 0, apart from the server's. */
+	private final AtomicLong localIds = new AtomicLong();
 
 	/** Told of each order that is recorded for the first time or updated afterwards. */
 	public void addOrderListener(OrderListener listener) {
@@ -49,9 +52,13 @@ public class OrdersManager
 	}
 
 	/**
-	 * Records the order under its id with the given state, and tells its observers.
+	 * Records the order under its id with the given state, and tells its observers. An order made
+	 * in the program (id 0, an accepted ticket's) first gets an id of its own, so each keeps its row.
 	 */
 	public void update(OpenOrder order, FixOrderState state) {
+		if (order.getOrderId() == 0) {
+			order.setLocalId(localIds.decrementAndGet());
+		}
 		boolean added = orders.put(Long.valueOf(order.getOrderId()), order) == null;
 		if (state != null) {
 			order.setState(state);

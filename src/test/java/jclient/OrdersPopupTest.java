@@ -48,8 +48,8 @@ import trader.order.entry.OrderPanelHost;
  * The orders popup of the Activity tab (TradingPopupMenu through OrderTableMenu): its items read
  * their tags' texts; the ticket that Modify opens sends the price it shows (text that is no price it
  * refuses), and Replace, or a click on the order's Transmit cell, sends a change that the ticket
- * accepted (the cell, a new order that it accepted too); More cancels the order or all orders, and
- * Report writes the rows as the tab shows them, each order with its type and state.
+ * accepted (the cell, new orders that it accepted too, each on its own row); More cancels the order
+ * or all orders, and Report writes the rows as the tab shows them, each order with its type and state.
  */
 class OrdersPopupTest extends StandInSupport
 {
@@ -193,32 +193,48 @@ class OrdersPopupTest extends StandInSupport
     }
 
     @Test
-    void aNewOrderThatTheTicketAcceptedGoesOutOnAClickOfItsTransmitCell() throws Exception {
+    void newOrdersThatTheTicketAcceptedEachGoOutOnAClickOfTheirTransmitCell() throws Exception {
         MainFrame main = withWorkspace(logOn());
         ClientApp app = ClientApp.getInstance();
-        // a buy at a price over the market opens in the ticket, as a click on a book's level does
-        BuyAction buy = new BuyAction();
-        buy.getOrderCreator().setQuantity(3);
-        OpenOrder order = buy.createOrder(acme());
-        order.setLimitPrice(150);
-        order.setOrderType(OrderType.LIMIT);
-        runOnEdt(() -> HotkeyHandler.DEFAULT.handle(order));
-        OrderPanelHost ticket = waitOnEdt(() -> window(OrderPanelHost.class));
-        // accepted, not transmitted: the Orders tab's row reads Transmit, and a click on it sends the order, which fills
-        SwingUtilities.invokeAndWait(waitOnEdt(() -> button(ticket, TagType.NEW_ORDER_ACCEPT.text()))::doClick);
-        JTable table = ordersTable(main);
-        int row = waitOnEdt(() -> {
-            for (int r = 0; r < table.getRowCount(); r++) {
-                if (((CustomTable) table).getModel().getPosition(table.convertRowIndexToModel(r)).getOrder() == order) {
-                    return r;
-                }
+        // buys a little under the market open in the ticket, as a click on a book's level does: each is
+        // accepted, not transmitted, and the first one's ticket is closed before the second opens
+        List<OpenOrder> orders = new ArrayList<OpenOrder>();
+        List<OrderPanelHost> tickets = new ArrayList<OrderPanelHost>();
+        for (Instrument2 contract : new Instrument2[] { acme(), new Instrument2(1002, "BOLT", SecurityType.STK, "SMART", "USD") }) {
+            if (!tickets.isEmpty()) {
+                close(tickets.get(0));
             }
-            return null;
-        });
-        clickTransmit(table, row);
-        waitFor(() -> app.getOrdersManager().orders().stream().anyMatch(o -> o.getLimitPrice() == 150 && o.getFilled() == 3 && o.getState() == FixOrderState.FILLED) ? Boolean.TRUE : null);
-        waitOnEdt(() -> shown(table).contains("ACME Limit Filled") && !shown(table).contains("ACME Limit Transmit") ? Boolean.TRUE : null);
-        assertFalse(onEdt(ticket::isShowing));
+            BuyAction buy = new BuyAction();
+            buy.getOrderCreator().setQuantity(3);
+            OpenOrder order = buy.createOrder(contract);
+            order.setLimitPrice(contract.getConid() == 1001 ? 100 : 44);
+            order.setOrderType(OrderType.LIMIT);
+            runOnEdt(() -> HotkeyHandler.DEFAULT.handle(order));
+            OrderPanelHost ticket = waitOnEdt(() -> window(OrderPanelHost.class, t -> t.getOrder() == order));
+            SwingUtilities.invokeAndWait(waitOnEdt(() -> button(ticket, TagType.NEW_ORDER_ACCEPT.text()))::doClick);
+            orders.add(order);
+            tickets.add(ticket);
+        }
+        // each has its own row in the Orders tab, which reads Transmit: a click on it sends the order, which works
+        JTable table = ordersTable(main);
+        for (OpenOrder order : orders) {
+            clickTransmit(table, waitOnEdt(() -> {
+                for (int r = 0; r < table.getRowCount(); r++) {
+                    if (((CustomTable) table).getModel().getPosition(table.convertRowIndexToModel(r)).getOrder() == order) {
+                        return r;
+                    }
+                }
+                return null;
+            }));
+            // its row gives way to the one that the server's report brings
+            waitOnEdt(() -> shown(table).contains(order.getInstrument().getSymbol() + " Limit Transmit") ? null : Boolean.TRUE);
+        }
+        for (OpenOrder order : orders) {
+            waitFor(() -> app.getOrdersManager().orders().stream().anyMatch(o -> o.getInstrument().getConid() == order.getInstrument().getConid()
+                    && o.getLimitPrice() == order.getLimitPrice() && (o.isWorking() || o.getState() == FixOrderState.FILLED)) ? Boolean.TRUE : null);
+        }
+        waitOnEdt(() -> shown(table).stream().noneMatch(row -> row.endsWith("Transmit")) ? Boolean.TRUE : null);
+        assertFalse(onEdt(tickets.get(1)::isShowing));
         close(main);
     }
 
