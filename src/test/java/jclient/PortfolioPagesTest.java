@@ -200,6 +200,10 @@ class PortfolioPagesTest extends StandInSupport
             belvalio.ComponentTab tab = tab(again, ActivityMonitorContentType.PORTFOLIO);
             return tab != null && cash.equals(usdCash(find(tab.getComponent(), CustomTable.class))) ? Boolean.TRUE : null;
         });
+        // so is the net liquidation that the dump writes: the account's own, as its account window shows it
+        jalrotor.AccountManager accounts = ClientApp.getInstance().getAccountManager();
+        waitFor(() -> java.util.Arrays.stream(accounts.valuesOf(new jalrotor.def.AccountSpec("DU100001"))).filter(v -> "NetLiquidation".equals(v.getFirstKey())
+                && v.getAmount() == jalrotor.PortfolioType.IB.portfolio().getAccountSummary().getNetLiquidation()).findFirst().orElse(null));
         close(again);
     }
 

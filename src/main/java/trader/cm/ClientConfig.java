@@ -381,15 +381,25 @@ public class ClientConfig {
             return;
         }
         keyTypes.put(msg.getKey(), type);
-        valuesOf(values, type).put(msg.getKey(), msg);
+        // another account's value reaches the account manager only (the session's values are its account's)
+        boolean other = isOtherAccount(msg.getAccount());
+        if (!other) {
+            valuesOf(values, type).put(msg.getKey(), msg);
+        }
         keepGroup(msg.getKey(), msg);
         jalrotor.KeyValuePair pair = type == PortfolioType.IB ? pairOf(msg.getKey(), msg) : null;
         if (pair != null) {
             app.getAccountManager().fireValue(pair);
-            if (AccountPosition.NET_LIQUIDATION.equals(msg.getKey()) && java.util.Objects.equals(getAccountCurrency(), pair.getCurrency())) {
+            if (!other && AccountPosition.NET_LIQUIDATION.equals(msg.getKey()) && java.util.Objects.equals(getAccountCurrency(), pair.getCurrency())) {
                 type.portfolio().getAccountSummary().setNetLiquidation(pair.getAmount());
             }
         }
+    }
+
+    /** True for an account other than the session's (a message without one is the session's). */
+    private boolean isOtherAccount(AccountSpec account) {
+        String id = account == null ? null : account.getId();
+        return getAccount() != null && !jutils.Log.isEmptyValue(id) && !id.equals(getAccount());
     }
 
     /** Keeps a market value of another account for the portfolio type. */
@@ -450,9 +460,7 @@ public class ClientConfig {
      */
     public void addPosition(PortfolioCashPosition position) {
         PortfolioType type = position.category() == null ? null : keyTypes.get(position.category());
-        String id = position.getAccount().getId();
-        boolean other = getAccount() != null && !jutils.Log.isEmptyValue(id) && !id.equals(getAccount());
-        PortfolioCashPosition merged = other ? position : (type == null ? PortfolioType.IB : type).update(position);
+        PortfolioCashPosition merged = isOtherAccount(position.getAccount()) ? position : (type == null ? PortfolioType.IB : type).update(position);
         if (CASH_BALANCE_KEY.equalsIgnoreCase(position.category())) {
             app.getSubscriptions().getCashSubscriber().update(position.getAccount(), merged.getCurrency(), merged.getCashBalance());
             (type == null ? PortfolioType.IB : type).portfolio().updateCash(new jalrotor.CurrencyValue(position.getAccount(), merged.getCurrency(), merged.getCashBalance()));
