@@ -23,6 +23,7 @@ import jibtypes.OrderType;
 import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.OpenOrder;
+import jclient.OrderCreator;
 import jclient.PriceType;
 import jclient.SubscriptionKey;
 import jclient.record.DepthRecord;
@@ -271,10 +272,19 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
         double price = model.getPrice(row, column);
         if (Double.isNaN(price))
             return;
-        OpenOrder order = (model.isBidColumn(column) ? new SellAction() : new BuyAction()).createOrder(getInstrument());
+        OpenOrder order = createOrder(model.isBidColumn(column) ? new SellAction() : new BuyAction(), getInstrument());
         order.setLimitPrice(price);
         order.setOrderType(OrderType.LIMIT);
         getHotkeyHandler().handle(order);
+    }
+
+    /** The action's order for the contract; a size of 0 takes the preset's default size, as the hotkeys' orders do (HotkeyHandler.openOrder). */
+    private static OpenOrder createOrder(CreateOrderAction action, Instrument2 instrument)
+    {
+        OpenOrder order = action.createOrder(instrument);
+        if (order.getSize() == 0 && OrderCreator.hasDefaultQuantity(instrument, order.getOrderDefault()))
+            order.setSize(action.getOrderCreator().getDefaultQuantity(instrument, order.getOrderDefault(), Integer.MAX_VALUE));
+        return order;
     }
 
     /** The button that puts the saved default bounds back on the window. */
@@ -329,7 +339,7 @@ public class MarketDepthPanel extends GroupWindow implements BookPanel, HotkeyLo
             Instrument2 instrument = panel.getInstrument();
             if (instrument == null || Instrument2.isEmpty(instrument))
                 return;
-            OpenOrder order = action.createOrder(instrument);
+            OpenOrder order = createOrder(action, instrument);
             DepthRecord book = instrument.getDepthModel();
             if ((buy ? book.askSize() : book.bidSize()) > 0)
             {

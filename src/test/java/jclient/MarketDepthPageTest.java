@@ -74,7 +74,8 @@ class MarketDepthPageTest extends StandInSupport
         // the title names the book's contract
         assertTrue(onEdt(() -> panel.getTitle()).endsWith(" - ACME"), onEdt(() -> panel.getTitle()));
 
-        // the Trade menu's Buy opens the ticket of a limit order at the book's ask
+        // the Trade menu's Buy opens the ticket of a limit order at the book's ask, of the stock preset's default size
+        waitFor(() -> new pelbetec.BuyAction().createOrder(acme).getOrderDefault()).setQuantity(5);
         trader.order.entry.OrderDialogManager tickets = app.lookup(trader.order.entry.OrderDialogManager.class);
         SwingUtilities.invokeAndWait(() -> button(panel, "Trade").doClick());
         javax.swing.JPopupMenu trade = waitOnEdt(() -> find(panel.getLayeredPane(), javax.swing.JPopupMenu.class));
@@ -82,9 +83,10 @@ class MarketDepthPageTest extends StandInSupport
         jclient.OpenOrder bought = waitFor(() -> tickets.getDialog() != null && tickets.getDialog().isShowing() ? tickets.getDialog().getOrder() : null);
         assertEquals(jibtypes.OrderType.LIMIT, bought.getOrderType());
         assertTrue(OptionQuote.isValid(bought.getLimitPrice()) && bought.getLimitPrice() > 0, String.valueOf(bought.getLimitPrice()));
+        assertEquals(5, bought.getSize());
         SwingUtilities.invokeAndWait(() -> tickets.getDialog().dispose());
 
-        // a new user's book has the Select option on: a double click on a price opens the ticket at it; on a size, nothing
+        // a new user's book has the Select option on: a double click on a price (a level below the best too) opens the ticket at it, of the preset's size; on a size, nothing
         assertTrue(book.get().getBookConfig().isSelectEnabled());
         boolean select = book.get().getBookConfig().isSelectEnabled();
         book.get().getBookConfig().setSelectEnabled(true);
@@ -94,13 +96,14 @@ class MarketDepthPageTest extends StandInSupport
             assertTrue(tickets.getDialog() == null || !tickets.getDialog().isShowing());
             AtomicReference<String> clicked = new AtomicReference<String>();
             SwingUtilities.invokeAndWait(() -> {
-                clicked.set(((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(0, 2), 0, 2)).getText());
-                doubleClick(table, 0, 2);
+                clicked.set(((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(2, 2), 2, 2)).getText());
+                doubleClick(table, 2, 2);
             });
             jclient.OpenOrder order = waitFor(() -> tickets.getDialog() != null && tickets.getDialog().isShowing() ? tickets.getDialog().getOrder() : null);
             assertSame(acme, order.getInstrument());
             assertEquals(OpenOrder.BUY, order.getSide());
             assertEquals(clicked.get(), acme.getPriceFormatter().formatPrice(order.getLimitPrice()));
+            assertEquals(5, order.getSize());
             SwingUtilities.invokeAndWait(() -> tickets.getDialog().dispose());
         } finally {
             book.get().getBookConfig().setSelectEnabled(select);
