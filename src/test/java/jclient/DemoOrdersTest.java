@@ -111,6 +111,62 @@ class DemoOrdersTest extends StandInSupport
         });
     }
 
+    /** A click on a row's Ask cell opens the ticket to buy the row's contract, as on the Monitor. */
+    @Test
+    void aClickOnAnOrderPageRowsAskOpensTheTicketToBuy() throws Exception {
+        waitFor(() -> symbols("Stocks", 3));
+        javax.swing.JTable table = onEdt(() -> table("Stocks"));
+        runOnEdt(() -> frame.selectTab(table));
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            java.awt.Rectangle cell = table.getCellRect(0, table.getColumnModel().getColumnIndex("Ask"), true);
+            for (int id : new int[] { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED, java.awt.event.MouseEvent.MOUSE_CLICKED }) {
+                table.dispatchEvent(new java.awt.event.MouseEvent(table, id, 0, id == java.awt.event.MouseEvent.MOUSE_PRESSED ? java.awt.event.InputEvent.BUTTON1_DOWN_MASK : 0,
+                    cell.x + 2, cell.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+            }
+        });
+        trader.order.entry.OrderDialogManager tickets = ClientApp.getInstance().lookup(trader.order.entry.OrderDialogManager.class);
+        OpenOrder order = waitFor(() -> onEdt(() -> tickets.getDialog() != null && tickets.getDialog().isShowing() ? tickets.getDialog().getOrder() : null));
+        runOnEdt(tickets::closeDialog);
+        assertEquals("ACME", order.getInstrument().getSymbol());
+        assertEquals(OpenOrder.BUY, order.getSide());
+    }
+
+    /** Export Selected writes the header and the selected rows' cells as the page shows them. */
+    @Test
+    void exportSelectedWritesTheSelectedRowsAsShown() throws Exception {
+        waitFor(() -> symbols("Currencies", 2));
+        javax.swing.JTable table = onEdt(() -> table("Currencies"));
+        runOnEdt(() -> frame.selectTab(table));
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            table.setRowSelectionInterval(1, 1);
+            java.awt.Rectangle cell = table.getCellRect(1, 0, true);
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, cell.x + 2, cell.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
+        });
+        javax.swing.JPopupMenu menu = waitOnEdt(() -> (javax.swing.JPopupMenu) Arrays.stream(javax.swing.MenuSelectionManager.defaultManager().getSelectedPath())
+            .filter(m -> m instanceof javax.swing.JPopupMenu).findFirst().orElse(null));
+        javax.swing.JMenuItem export = onEdt(() -> item(menu, "Export Selected"));
+        javax.swing.SwingUtilities.invokeLater(export::doClick);
+        javax.swing.JFileChooser chooser = waitOnEdt(() -> Arrays.stream(java.awt.Window.getWindows()).filter(java.awt.Window::isShowing)
+            .map(w -> find(w, javax.swing.JFileChooser.class)).filter(c -> c != null).findFirst().orElse(null));
+        java.io.File csv = installDir.resolve("currencies.csv").toFile();
+        runOnEdt(() -> {
+            chooser.setSelectedFile(csv);
+            chooser.approveSelection();
+        });
+        List<String> lines = waitFor(() -> csv.length() > 0 ? readLines(csv) : null);
+        assertEquals(2, lines.size(), lines.toString());
+        assertTrue(lines.get(0).startsWith("Contract,Last,,Bid,Ask,"), lines.get(0));
+        assertTrue(lines.get(1).startsWith("GBP.USD,"), lines.get(1));
+    }
+
+    private static List<String> readLines(java.io.File file) {
+        try {
+            return java.nio.file.Files.readAllLines(file.toPath());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The symbols of the rows of the main window's tab of that name, once it has count of them. */
     private static List<String> symbols(String tab, int count) {
         return onEdt(() -> {

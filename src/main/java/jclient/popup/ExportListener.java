@@ -102,7 +102,7 @@ class ExportListener extends JMenuItem
 		int columns = table.getColumnCount();
 		StringBuilder line = new StringBuilder();
 		for (int col = 0; col < columns; col++) {
-			line.append(col == 0 ? "" : ",").append(csv(table.getColumnName(col)));
+			line.append(col == 0 ? "" : ",").append(csv(java.util.Objects.toString(table.getColumnName(col), ""))); // a column without a header shows none
 		}
 		out.println(line);
 		for (int row : rows) {

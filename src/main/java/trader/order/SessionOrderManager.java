@@ -355,6 +355,7 @@ public class SessionOrderManager implements OrderManager {
             public List<Component> getExtraComponents() {
                 if (table == null) {
                     table = page.getTable() != null ? page.getTable() : page.createTable();
+                    new trader.common.hotkey.TableHotkeyListener(table.hotkeyMgr(), table); // a click on a row's bid or ask, as on the quote tables
                     table.setAutoCreateColumnsFromModel(true); // the layout's columns
                     table.createDefaultColumnsFromModel();
                     panel.add(new JScrollPane(table), BorderLayout.CENTER);
