@@ -3,7 +3,11 @@ package jclient;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.util.function.Predicate;
+
+import javax.swing.JLabel;
 
 import org.junit.jupiter.api.Test;
 
@@ -14,7 +18,11 @@ import pelbetec.ContractSelectionPanel;
 
 import trader.common.tag.TagType;
 import trader.permticket.PersistentOrderTicketWindowFactory;
+import trader.permticket.flowline.FlowLineCell;
+import trader.permticket.flowline.OrderTicketPanel;
 import trader.tab.TabEvent;
+
+import veldaren.table.sparse.SparseTable;
 
 /**
  * The persistent order ticket takes a typed contract, which the contract's definition permits and
@@ -39,6 +47,9 @@ class PersistentOrderTicketTest extends StandInSupport
 
         type(contract, "ACME");
         waitOnEdt(() -> ticketSize(book) > 0 && OptionQuote.isValid(ticket(book).getContract().getQuote().getBid()) ? Boolean.TRUE : null);
+        // the line shows the order's type and size, each cell's parts side by side within the cell
+        String shown = onEdt(() -> lineShown(book));
+        assertTrue(shown.contains("Limit") && shown.contains("100.00"), shown);
         runOnEdt(() -> button(book, TagType.SELL.getText()).doClick());
         // a sell at the bid fills at once
         OpenOrder sold = waitOnEdt(() -> order(app, o -> "ACME".equals(o.getInstrument().getSymbol()) && o.getState() == FixOrderState.FILLED));
@@ -59,6 +70,26 @@ class PersistentOrderTicketTest extends StandInSupport
 
     private static trader.permticket.embed.EmbeddedOrderTicket ticket(TabEvent book) {
         return ((trader.permticket.PermTicketTab) book.getActiveTab()).getContent().getTicket();
+    }
+
+    /** The texts of the ticket's line, each cell laid out as its table paints it. */
+    private static String lineShown(TabEvent book) {
+        SparseTable line = find(book, OrderTicketPanel.class).getTable();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < line.getColumnCount(); i++) {
+            Component cell = line.prepareRenderer(line.getCellRenderer(0, i), 0, i);
+            cell.setBounds(line.getCellRect(0, i, false));
+            cell.doLayout();
+            Component[] parts = cell instanceof FlowLineCell ? ((Container) cell).getComponents() : new Component[0];
+            for (Component part : parts) {
+                assertTrue(part.getX() >= 0 && part.getX() + part.getWidth() <= cell.getWidth(), part + " outside " + cell);
+                for (Component other : parts) {
+                    assertTrue(other == part || !other.getBounds().intersects(part.getBounds()), part + " over " + other);
+                }
+                shown.append(part instanceof JLabel ? ((JLabel) part).getText() + " " : "");
+            }
+        }
+        return shown.toString();
     }
 
     private static int ticketSize(TabEvent book) {

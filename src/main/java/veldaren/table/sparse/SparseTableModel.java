@@ -215,7 +215,7 @@ public class SparseTableModel
   public Object getValueAt(int row, int column)
   {
     Column c = getColumnAt(row, column);
-    return c == null || this.m_row == null ? null : c.getValue(this.m_row);
+    return c == null || this.m_row == null ? null : c.value(this.m_row);
   }
   
   @Override
