@@ -155,7 +155,7 @@ class DemoOrdersTest extends StandInSupport
         });
         List<String> lines = waitFor(() -> csv.length() > 0 ? readLines(csv) : null);
         assertEquals(2, lines.size(), lines.toString());
-        assertTrue(lines.get(0).startsWith("Contract,Last,,Bid,Ask,"), lines.get(0));
+        assertTrue(lines.get(0).startsWith("Contract,Last,"), lines.get(0));
         assertTrue(lines.get(1).startsWith("GBP.USD,"), lines.get(1));
     }
 

@@ -126,7 +126,7 @@ class OrdersPopupTest extends StandInSupport
         JPopupMenu all = rightClick(table);
         runOnEdt(() -> StandInSupport.item(all, "Cancel All").doClick());
         waitOnEdt(() -> shown(table).contains("ACME Limit Cancelled") ? Boolean.TRUE : null);
-        assertEquals(0L, app.getOrdersManager().orders().stream().filter(OpenOrder::isWorking).count());
+        waitFor(() -> app.getOrdersManager().orders().stream().noneMatch(OpenOrder::isWorking) ? Boolean.TRUE : null);
         // Report writes the rows as the tab shows them
         File csv = installDir.resolve("orders.csv").toFile();
         AbstractButton report = item(rightClick(table), TagType.REPORT.getText());
