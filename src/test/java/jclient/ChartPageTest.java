@@ -83,18 +83,22 @@ class ChartPageTest extends StandInSupport
         assertEquals(5, (int) studied[2]);
         assertTrue(studied[3] > 0);
 
-        // the chart's limit order at a clicked price opens in the ticket and is drawn as its line
-        java.util.List<java.awt.Window> beforeOrder = Arrays.asList(java.awt.Window.getWindows());
+        // the popup's Buy (the chart's mouse hotkey) under the market opens in the ticket as a limit order;
+        // sent, the working order is drawn as its line until it is cancelled
+        double under = Math.floor(onEdt(() -> prices.getYValue(0, prices.getItemCount(0) - 1))) - 2;
         SwingUtilities.invokeAndWait(() -> window.get().getHotkeys()
-            .marker(acme, new pelbetec.Hotkey(1, 0, 'L', new cybezo.hotkey.ChartLimitOrderAction())).onPriceClicked(99.5));
-        OpenOrder order = window.get().getPlacedOrders().get(0);
-        assertEquals(99.5, order.getLimitPrice(), 1e-9);
-        assertEquals(acme, order.getInstrument());
-        assertTrue(window.get().getOrders().findOrder(order).isVisible());
-        assertFalse(onEdt(() -> ((ChartPanel) window.get().getComponent()).getChart().getXYPlot().getRangeMarkers(org.jfree.ui.Layer.FOREGROUND) == null
-            && ((ChartPanel) window.get().getComponent()).getChart().getXYPlot().getAnnotations().isEmpty()), "the order's line");
-        java.awt.Window ticket = waitFor(() -> window(java.awt.Window.class, w -> !beforeOrder.contains(w)));
-        SwingUtilities.invokeAndWait(() -> ticket.dispose());
+            .marker(acme, new pelbetec.Hotkey(1, 0, '\005', new pelbetec.BuyAction())).onPriceClicked(under));
+        trader.order.entry.OrderPanelHost ticket = waitOnEdt(() -> window(trader.order.entry.OrderPanelHost.class));
+        runOnEdt(() -> ticket.getSizeSpinnerOwner().getSpinner().setValue(Integer.valueOf(4)));
+        SwingUtilities.invokeLater(() -> button(ticket, trader.common.tag.TagType.NEW_ORDER_SUBMIT.textWithSuffix(" + ")
+            .concat(trader.common.tag.TagType.TRANSMIT.text())).doClick());
+        OpenOrder order = waitOnEdt(() -> window.get().getPlacedOrders().stream().filter(OpenOrder::isWorking).findFirst().orElse(null));
+        assertEquals(jibtypes.OrderType.LIMIT, order.getOrderType());
+        assertEquals(under, order.getLimitPrice(), 1e-9);
+        org.jfree.chart.plot.XYPlot plot = ((ChartPanel) window.get().getComponent()).getChart().getXYPlot();
+        assertFalse(onEdt(() -> plot.getAnnotations().isEmpty()), "the order's line");
+        ClientApp.getInstance().sendRequest(new jfix.OrderCancelRequest(order));
+        waitOnEdt(() -> window.get().getPlacedOrders().isEmpty() && plot.getAnnotations().isEmpty() ? Boolean.TRUE : null);
 
         Frame chart = (Frame) window.get().getFrame();
         close(chart);

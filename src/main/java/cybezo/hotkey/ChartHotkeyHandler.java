@@ -13,6 +13,8 @@ import jclient.OpenOrder;
 
 import cybezo.settings.AdjustableChartColor;
 
+import jibtypes.OrderType;
+
 import pelbetec.CreateOrderAction;
 import pelbetec.HotkeyException;
 import pelbetec.HotkeyMgr;
@@ -93,6 +95,9 @@ public class ChartHotkeyHandler extends HotkeyHandler {
                 double price = CLICK_PRICES.priceOf(item.getInstrument().getId());
                 if (price != Double.MAX_VALUE) {
                     order.setLimitPrice(price);
+                    if (order.getOrderType() == OrderType.NONE) {
+                        order.setOrderType(OrderType.LIMIT);
+                    }
                 }
                 owner.handle(order);
             }

@@ -111,8 +111,8 @@ import trader.common.hotkey.HotkeyHandler;
  * the chart items dialog shows (com.ib.indicators, computed over the bars through BarAdapter), the
  * contract dialog that replaces the main contract or adds one, the tool tip window of the bar
  * under the mouse, and the order layer: the chart hotkeys' mouse orders (ChartHotkeyMgr,
- * ChartLimitOrderAction) open at the price clicked, and each order made drawn as its line
- * (ChartOrder).
+ * ChartLimitOrderAction) open in the ticket at the price clicked, and the session's orders of the
+ * chart's contracts are drawn as their lines (ChartOrder) while they work.
  */
 public class ChartWindow extends ChartView {
 
@@ -154,6 +154,19 @@ public class ChartWindow extends ChartView {
     /** The order lines: the chart's settings (a settings bean with nothing set, so no line labels). */
     private final OrderManager orders = new OrderManager(new feature.bot.statemachine.commands.BotChangeSettings());
     private final List<OpenOrder> placed = new ArrayList<OpenOrder>();
+    /** The session's orders, whose orders of the chart's contracts the chart draws while they work. */
+    private jclient.OrdersManager session;
+    private final jclient.OrderListener sessionOrders = new jclient.OrderListener() {
+        @Override
+        public void onOrderAdded(OpenOrder order) {
+            SwingUtilities.invokeLater(() -> place(order));
+        }
+
+        @Override
+        public void onOrderUpdate(OpenOrder order, boolean flag) {
+            SwingUtilities.invokeLater(() -> place(order));
+        }
+    };
     private final ChartColorMgr colors = new ChartColorMgr();
     private ChartToolTipWindow tips;
     private Instrument2 contract = Instrument2.NONE;
@@ -181,13 +194,8 @@ public class ChartWindow extends ChartView {
         for (Indicator indicator : indicators) {
             indicator.apply(parameters(), false);
         }
-        hotkeys.setOrderAction(order -> {
-            placed.add(order);
-            hotkeys.addOrder(order);
-            orders.add(order).setVisible(true);
-            redraw();
-            HotkeyHandler.DEFAULT.handle(order);
-        });
+        // the orders made on the chart open in the ticket; once they reach the session they are drawn (place)
+        hotkeys.setOrderAction(HotkeyHandler.DEFAULT::handle);
         frame = new ClientFrame(ClientApp.getInstance(), new StatusInfo(0), title, false, false);
         frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         frame.getContentPane().add(toolBar(), BorderLayout.NORTH);
@@ -275,7 +283,7 @@ public class ChartWindow extends ChartView {
         return orders;
     }
 
-    /** The orders made on the chart, in the order they were made. */
+    /** The orders drawn on the chart, in the order they reached the session. */
     public List<OpenOrder> getPlacedOrders() {
         return placed;
     }
@@ -338,6 +346,11 @@ public class ChartWindow extends ChartView {
             }
         });
         navigators.put(instrument, navigator);
+        if (session == null) {
+            session = ClientApp.getInstance().getOrdersManager();
+            session.addListener(sessionOrders);
+        }
+        session.orders().forEach(this::place);
         live.put(instrument, new TreeMap<Long, PriceBar>());
         feeds.put(instrument, ClientApp.getInstance().getMarketDataFarm().subscribe(instrument, jccp.MarketDataType.TOP));
         navigator.setContract(instrument);
@@ -394,6 +407,20 @@ public class ChartWindow extends ChartView {
         if (main) {
             chartMgr().setDataAvailable(series.getItemCount() > 0);
             hotkeys.setBarCount(series.getItemCount());
+        }
+        redraw();
+    }
+
+    /** Draws the order's line while it works and the order is of a contract of the chart; a filled or cancelled one's goes. */
+    private void place(OpenOrder order) {
+        if (order.isFinished()) {
+            placed.remove(order);
+            hotkeys.removeOrder(order);
+            orders.remove(order);
+        } else if (navigators.containsKey(order.getInstrument()) && !placed.contains(order)) {
+            placed.add(order);
+            hotkeys.addOrder(order);
+            orders.add(order).setVisible(true);
         }
         redraw();
     }
@@ -540,6 +567,9 @@ public class ChartWindow extends ChartView {
         }
         for (OpenOrder order : placed) {
             orders.remove(order);
+        }
+        if (session != null) {
+            session.removeOrderListener(sessionOrders);
         }
         if (tips != null) {
             tips.dispose();
