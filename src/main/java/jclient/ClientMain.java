@@ -498,6 +498,7 @@ public final class ClientMain implements Session.Listener
 				tabs.open(page.getName(), null);
 			}
 		});
+		app.register(jclient.page.PageRegistry.class, new jclient.page.OrderMenuPages()); // the order menus' pages (Bracket, Acc Dist) for the selected order
 		app.register(trader.tab.TabConstants.class, new trader.tab.TabConstants());
 		app.register(feature.font.FontManager.class, new feature.font.FontManager());
 		app.getFontManager().trackFontListener(feature.font.FontType.GLOBAL, app::applyFont); // a change of the global font shows in the open windows

@@ -185,8 +185,12 @@ public class OrdersManager
 		return new ArrayList<OpenOrder>(orders.values());
 	}
 
+	/** Takes the order out of the recorded orders; the order listeners are told, so the pages that list the orders follow. */
 	public void remove(OpenOrder order) {
 		orders.remove(Long.valueOf(order.getOrderId()));
+		for (OrderListener listener : listeners) {
+			listener.onOrderUpdate(order, false);
+		}
 	}
 
 	/** The orders recorded so far, as an array. */

@@ -49,7 +49,8 @@ import trader.order.entry.OrderPanelHost;
  * their tags' texts; the ticket that Modify opens sends the price it shows (text that is no price it
  * refuses), and Replace, or a click on the order's Transmit cell, sends a change that the ticket
  * accepted (the cell, new orders that it accepted too, each on its own row); More cancels the order
- * or all orders, and Report writes the rows as the tab shows them, each order with its type and state.
+ * or all orders (one never sent only leaves the tab), Bracket opens the order's attached orders, and
+ * Report writes the rows as the tab shows them, each order with its type and state.
  */
 class OrdersPopupTest extends StandInSupport
 {
@@ -236,6 +237,85 @@ class OrdersPopupTest extends StandInSupport
         waitOnEdt(() -> shown(table).stream().noneMatch(row -> row.endsWith("Transmit")) ? Boolean.TRUE : null);
         assertFalse(onEdt(tickets.get(1)::isShowing));
         close(main);
+    }
+
+    @Test
+    void bracketOpensTheAttachedOrdersOfTheSelectedOrderAcceptedOrWorking() throws Exception {
+        MainFrame main = withWorkspace(logOn());
+        ClientApp.getInstance().sendRequest(new OrderRequest(null, "2", "LMT", bolt(), null, 33, OrderFormatter.BUY, -1, null));
+        OpenOrder accepted = accept(acme(), 97);
+        JTable table = ordersTable(main);
+        OpenOrder working = waitOnEdt(() -> ClientApp.getInstance().getOrdersManager().orders().stream()
+            .filter(o -> o.getLimitPrice() == 33 && o.isWorking()).findFirst().orElse(null));
+        for (OpenOrder order : new OpenOrder[] { accepted, working }) {
+            selectOrder(table, order);
+            SwingUtilities.invokeAndWait(item(rightClick(table), TagType.BRACKET.getText())::doClick);
+            // its profit taker and stop loss, for its stock or its underlying
+            trader.extendedentry.attached.OrderEntryWindow bracket = waitOnEdt(() -> window(trader.extendedentry.attached.OrderEntryWindow.class));
+            javax.swing.JComboBox<?> scope = onEdt(() -> find(bracket, javax.swing.JComboBox.class, javax.swing.JComboBox::isShowing));
+            assertTrue(onEdt(() -> String.valueOf(scope.getItemAt(1)).contains(order.getInstrument().getSymbol())));
+            assertTrue(onEdt(() -> button(bracket, TagType.PROFIT_TAKER.getText()) != null && button(bracket, TagType.STOP_LOSS.getText()) != null));
+            close(bracket);
+        }
+        // the class's other tests find no working order of this one
+        ClientApp.getInstance().sendRequest(new jfix.OrderCancelRequest(working));
+        waitFor(() -> working.isCancelled() ? Boolean.TRUE : null);
+        close(main);
+    }
+
+    @Test
+    void moreDropsTheRowsOfOrdersNeverSentAndCancelsTheWorkingOnes() throws Exception {
+        MainFrame main = withWorkspace(logOn());
+        ClientApp.getInstance().sendRequest(new OrderRequest(null, "6", "LMT", new Instrument2(1003, "CRUX", SecurityType.STK, "SMART", "USD"), null, 150, OrderFormatter.BUY, -1, null));
+        OpenOrder acme = accept(acme(), 96);
+        OpenOrder bolt = accept(bolt(), 41);
+        JTable table = ordersTable(main);
+        OpenOrder crux = waitOnEdt(() -> ClientApp.getInstance().getOrdersManager().orders().stream()
+            .filter(o -> o.getLimitPrice() == 150 && o.isWorking()).findFirst().orElse(null));
+        selectOrder(table, acme);
+        JPopupMenu one = rightClick(table);
+        runOnEdt(() -> StandInSupport.item(one, "Cancel Order").doClick());
+        waitOnEdt(() -> rowOf(table, acme) < 0 ? Boolean.TRUE : null);
+        assertTrue(onEdt(() -> rowOf(table, bolt) >= 0 && crux.isWorking()));
+        selectOrder(table, bolt);
+        JPopupMenu all = rightClick(table);
+        runOnEdt(() -> StandInSupport.item(all, "Cancel All").doClick());
+        waitOnEdt(() -> rowOf(table, bolt) < 0 && crux.isCancelled() ? Boolean.TRUE : null);
+        close(main);
+    }
+
+    /** A buy of 3 of the contract at the price, that its ticket accepted and did not send; the ticket closed. */
+    private static OpenOrder accept(Instrument2 contract, double price) throws Exception {
+        BuyAction buy = new BuyAction();
+        buy.getOrderCreator().setQuantity(3);
+        OpenOrder order = buy.createOrder(contract);
+        order.setLimitPrice(price);
+        order.setOrderType(OrderType.LIMIT);
+        runOnEdt(() -> HotkeyHandler.DEFAULT.handle(order));
+        OrderPanelHost ticket = waitOnEdt(() -> window(OrderPanelHost.class, t -> t.getOrder() == order));
+        SwingUtilities.invokeAndWait(waitOnEdt(() -> button(ticket, TagType.NEW_ORDER_ACCEPT.text()))::doClick);
+        close(ticket);
+        return order;
+    }
+
+    private static Instrument2 bolt() {
+        return new Instrument2(1002, "BOLT", SecurityType.STK, "SMART", "USD");
+    }
+
+    /** The view row of the order, -1 when the table shows none (on the event thread). */
+    private static int rowOf(JTable table, OpenOrder order) {
+        for (int r = 0; r < table.getRowCount(); r++) {
+            if (((CustomTable) table).getModel().getPosition(table.convertRowIndexToModel(r)).getOrder() == order) {
+                return r;
+            }
+        }
+        return -1;
+    }
+
+    /** Selects the order's row once the table shows it. */
+    private static void selectOrder(JTable table, OpenOrder order) throws Exception {
+        int row = waitOnEdt(() -> rowOf(table, order) < 0 ? null : rowOf(table, order));
+        runOnEdt(() -> table.setRowSelectionInterval(row, row));
     }
 
     /** Clicks the Transmit cell of the table's row, as the mouse does. */

@@ -151,7 +151,8 @@ public class OrderMenuActions implements Iterable<OrderAction> {
 
     /**
      * Cancel Order: the server is asked to cancel each working order selected in the menu's table
-     * (else the menu's order), as the chart order's cancel asks it.
+     * (else the menu's order), as the chart order's cancel asks it; an order never sent leaves the
+     * session's orders.
      */
     private void cancel(ActionEvent event) {
         SelectionProviderLocator table = (SelectionProviderLocator) HotkeyAction.findAncestor(SelectionProviderLocator.class, (Component) event.getSource());
@@ -162,7 +163,7 @@ public class OrderMenuActions implements Iterable<OrderAction> {
             }
         }
         for (OpenOrder selected : orders.isEmpty() ? Collections.singletonList(order) : orders) {
-            if (selected.getState().isCancellable()) {
+            if (isCancellable(selected)) {
                 ClientApp.getInstance().getOrderService().cancel(selected, OrderKinds.CANCEL_REQUEST, new ActionContext(event));
             }
         }
@@ -172,7 +173,12 @@ public class OrderMenuActions implements Iterable<OrderAction> {
     void select(OpenOrder order) {
         this.order = order;
         exerciseAction().setEnabled(!OpenOrder.isBlank(order) && order.isTransmitted() && order.isEditable() && order.isModified());
-        cancelAction().setEnabled(!OpenOrder.isBlank(order) && order.getState().isCancellable());
+        cancelAction().setEnabled(!OpenOrder.isBlank(order) && isCancellable(order));
+    }
+
+    /** A working order is cancelled by the server; an accepted order that was never sent is only dropped (OrderService.cancel). */
+    private static boolean isCancellable(OpenOrder order) {
+        return order.getState().isCancellable() || !order.isTransmitted();
     }
 
     /** Opens the order in the order ticket, which sends it again modified. */

@@ -116,7 +116,7 @@ public final class OrderPages {
     }
 
     /** The algo panel of the order: OK stores its conditions and prices into the order, shown in the ticket. */
-    private static void openAlgo(OpenOrder order, OrderDialogManager tickets) {
+    public static JDialog openAlgo(OpenOrder order, OrderDialogManager tickets) {
         jclient.ContractRecord record = new jclient.ContractRecord();
         record.setCurrency(order.getInstrument().getCurrency());
         record.setTradable(!Instrument2.isEmpty(order.getInstrument()));
@@ -140,6 +140,7 @@ public final class OrderPages {
         dialog.pack();
         dialog.setLocationRelativeTo(ClientApp.getMainWindow());
         dialog.setVisible(true);
+        return dialog;
     }
 
     /**

@@ -119,9 +119,14 @@ public class OrderService {
 
     /**
      * Asks the server to cancel the order (kind: what asks for it; context: the user's action that
-     * does). False, with the cause logged, when there is no connection.
+     * does); an order that was never sent is only dropped. False, with the cause logged, when there
+     * is no connection.
      */
     public boolean cancel(OpenOrder order, OrderKinds kind, jclient.ActionContext context) {
+        if (!order.isTransmitted()) { // the server never had it: it leaves the session's orders
+            ClientApp.getInstance().getOrdersManager().remove(order);
+            return true;
+        }
         if (!ClientApp.getInstance().sendRequest(new jfix.OrderCancelRequest(order))) {
             Log.err("The cancel could not be sent: there is no connection to the server. " + order);
             return false;

@@ -128,12 +128,12 @@ public class SessionOrderManager implements OrderManager {
         return page;
     }
 
-    /** Sends a cancel request for each order that is still working; the request names the order. */
+    /** Cancels each order that is not finished (OrderService.cancel): a request names a working order; one never sent is only dropped. */
     @Override
     public void cancelOrders(java.util.List<jclient.OpenOrder> orders, OrderActionSource source, jclient.ActionContext context) {
         for (jclient.OpenOrder order : orders) {
             if (!order.status().isFinished()) {
-                app.sendRequest(new jfix.OrderCancelRequest(order));
+                app.getOrderService().cancel(order, OrderKinds.CANCEL_REQUEST, context);
             }
         }
     }

@@ -204,6 +204,11 @@ public class OrderEntryWindow extends SidecarDialog
 
   static String getKeySecondTab() { return keySecondTab; }
 
+  /** Shows the attached orders tab: the order's profit taker and stop loss, its bracket. */
+  public void showAttachedOrders() {
+    showTab(keyThirdTab);
+  }
+
   static String getKeyThirdTab() {
     return keyThirdTab;
   }
