@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
@@ -59,6 +58,8 @@ class ComboPageTest extends StandInSupport {
         click(table, 0, 0);
         click(table, 1, 4);
         assertTrue(onEdt(model::hasLegs));
+        // the clicks are the combo's: the chain's click hotkeys open no ticket
+        assertNull(onEdt(() -> ClientApp.getInstance().lookup(OrderDialogManager.class).getDialog()));
         SwingUtilities.invokeAndWait(() -> button(book, "Order").doClick());
         waitFor(() -> ClientApp.getInstance().lookup(OrderDialogManager.class).getDialog());
         Instrument2 combo = ClientApp.getInstance().lookup(OrderDialogManager.class).getDialog().getOrder().getInstrument();
@@ -93,9 +94,8 @@ class ComboPageTest extends StandInSupport {
     private static void click(JTable table, int row, int column) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             java.awt.Rectangle cell = table.getCellRect(row, column, true);
-            MouseEvent e = new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, cell.x + 2, cell.y + 2, 1, false);
-            for (MouseListener l : table.getMouseListeners()) {
-                l.mouseClicked(e);
+            for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
+                table.dispatchEvent(new MouseEvent(table, id, 0, 0, cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON1));
             }
         });
     }

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.List;
 
@@ -22,13 +24,15 @@ import pelbetec.ContractSelectionPanel;
 import pelbetec.TradingHotkeyMenu;
 
 import trader.common.tag.TagType;
+import trader.order.entry.OrderDialogManager;
 import trader.permticket.PermTicketTab;
 import trader.permticket.embed.EmbeddedOrderTicket;
 
 /**
  * The option chain item of the trading menu opens the chain window's option series panel: the
  * underlying typed above it brings the stand-in's options, one row a strike with the call's and
- * the put's quotes (for each of two underlyings), and an underlying without options shows none.
+ * the put's quotes (for each of two underlyings), and an underlying without options, or a symbol
+ * that is no contract, shows none; a click on an option's ask opens the ticket to buy it.
  * The cross order item opens a cross entry window, and the persistent order ticket item a ticket
  * that takes the contract typed.
  */
@@ -52,6 +56,10 @@ class OptionPagesTest extends StandInSupport
         assertEquals("110", onEdt(() -> table.getValueAt(4, 2)));
         assertTrue(Double.parseDouble((String) onEdt(() -> table.getValueAt(0, 0))) > Double.parseDouble((String) onEdt(() -> table.getValueAt(0, 3))));
 
+        // a symbol that no contract answers leaves no chain under it
+        type(underlying, "XYZQ");
+        waitOnEdt(() -> table.getRowCount() == 0 ? Boolean.TRUE : null);
+
         // a second underlying brings its own strikes in place of the first's
         type(underlying, "CRUX");
         waitOnEdt(() -> table.getRowCount() == 5 && "190".equals(table.getValueAt(0, 2)) ? Boolean.TRUE : null);
@@ -61,6 +69,35 @@ class OptionPagesTest extends StandInSupport
         type(underlying, "BOLT");
         waitOnEdt(() -> table.getRowCount() == 0 ? Boolean.TRUE : null);
         assertTrue(((Component) chain.getSeriesData().getView()).isShowing());
+
+        close(book);
+        close(frame);
+    }
+
+    @Test
+    void aClickOnAnOptionsAskOpensItsBuyTicket() throws Exception {
+        MainFrame frame = withWorkspace(logOn());
+        JMenuItem item = item(ClientApp.getInstance().lookup(MenuRegistry.class).getMenu(TradingHotkeyMenu.class), TagType.OPTION_CHAIN.getText());
+        SwingUtilities.invokeAndWait(item::doClick);
+        Window book = waitFor(() -> window(Window.class, w -> find(w, OptionSeriesPanel.class) != null));
+        JTable table = find(book, OptionSeriesPanel.class).getChainTable();
+        type(find(book, ContractSelectionPanel.class), "ACME");
+        waitOnEdt(() -> table.getRowCount() == 5 && table.getValueAt(2, 4) != null ? Boolean.TRUE : null);
+
+        // the left button on the 100 put's ask, as the mouse clicks it
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.Rectangle cell = table.getCellRect(2, 4, false);
+            for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
+                table.dispatchEvent(new MouseEvent(table, id, 0, id == MouseEvent.MOUSE_PRESSED ? InputEvent.BUTTON1_DOWN_MASK : 0,
+                        (int) cell.getCenterX(), (int) cell.getCenterY(), 1, false, MouseEvent.BUTTON1));
+            }
+        });
+        OrderDialogManager tickets = ClientApp.getInstance().lookup(OrderDialogManager.class);
+        OpenOrder order = waitFor(() -> tickets.getDialog() == null ? null : tickets.getDialog().getOrder());
+        assertEquals(OpenOrder.BUY, order.getSide());
+        assertEquals(jfix.SecurityType.OPT, order.getInstrument().getSecType());
+        assertEquals(100, order.getInstrument().getStrike());
+        assertEquals(jfix.OptionRight.PUT, order.getInstrument().getRight());
 
         close(book);
         close(frame);

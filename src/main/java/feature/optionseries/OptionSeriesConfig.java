@@ -8,6 +8,8 @@ import java.util.Map;
 
 import jcolumn.Layout;
 
+import pelbetec.HotkeyMgr;
+
 import trader.common.tag.TagType;
 
 /**
@@ -20,6 +22,12 @@ public class OptionSeriesConfig extends OptionChainConfig {
     private final Map<String, OptionSeriesFilterSettings> filterSettings = new HashMap<String, OptionSeriesFilterSettings>();
     private OptionSeriesFilterSettings storedFilter;
     private boolean smartStock;
+
+    /** The series' own hotkeys: buy at the ask, sell at the bid, copy and the hotkey popup. */
+    @Override
+    protected HotkeyMgr createHotkeyMgr() {
+        return new OptionSeriesHotkeyMgr();
+    }
 
     /** The layout of a series' columns; made on first use. */
     public Layout getSeriesLayout() {

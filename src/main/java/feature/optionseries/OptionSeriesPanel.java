@@ -40,8 +40,10 @@ import jclient.PositionRowNode;
 import jclient.PositionModel;
 import jclient.PositionManager;
 
+import pelbetec.HotkeyHolder;
 import pelbetec.selection.ActionBundle;
 import pelbetec.selection.SelectionAction;
+import pelbetec.selection.SelectionProvider;
 import pelbetec.selection.WindowFinder;
 
 import elrelin.DialogView;
@@ -69,6 +71,7 @@ import jutils.Log;
 import optionmodel.ModelConstants;
 
 import trader.common.ComponentFactory;
+import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.TagType;
 import trader.option.OptionContext;
 import trader.option.data.ColumnSource;
@@ -83,7 +86,7 @@ import twslaunch.jutils.thread.ActivityTimer;
 import twslaunch.trader.common.AccountSearchListener;
 import twslaunch.trader.common.traverse.TraverseMode;
 
-public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost {
+public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost, HotkeyHolder {
     private final FontListener fontListener;
     private boolean activated;
     private final Clock seriesData;
@@ -735,6 +738,18 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost {
     @Override
     public WintabHost getWintabHost() {
         return this.getHost();
+    }
+
+    /** The hotkeys pressed or clicked in the panel are its host's. */
+    @Override
+    public HotkeyHandler getHotkeyHandler() {
+        return this.getHost().getHotkeyHandler();
+    }
+
+    /** The hotkeys act on the contracts selected in the host's tables. */
+    @Override
+    public SelectionProvider getSelectionProvider() {
+        return this.getHost().getSelectionProvider();
     }
 
     @Override

@@ -85,6 +85,8 @@ public final class OptionPages {
             chain = new OptionSeriesPanel(new OptionSeriesPanel2(content), WintabColorSchemaStyle.DEFAULT);
             underlying = new ContractSelectionPanel(chain, (source, conid, exchange, symbol, currency) ->
                     chain.getSeriesData().load(contract(conid, symbol, exchange, currency)));
+            // a line entered clears the chain until its underlying's options are in: one that no contract answers shows none
+            underlying.getField().addActionListener(e -> chain.getSeriesData().setSeries(null, null, null));
             page.add(underlying, BorderLayout.NORTH);
             page.add(chain, BorderLayout.CENTER);
         }

@@ -94,6 +94,8 @@ public final class ComboPage {
                 int row = chain.getChainTable().rowAtPoint(e.getPoint());
                 int column = chain.getChainTable().columnAtPoint(e.getPoint());
                 addLeg(model, chain, row, column);
+                // the click is the combo's: the chain's click hotkeys (a ticket at the bid or ask) leave it
+                e.consume();
             }
         });
         JPanel page = new JPanel(new BorderLayout());
