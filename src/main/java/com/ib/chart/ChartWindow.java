@@ -411,9 +411,9 @@ public class ChartWindow extends ChartView {
         redraw();
     }
 
-    /** Draws the order's line while it works and the order is of a contract of the chart; a filled or cancelled one's goes. */
+    /** Draws the order's line while it works and the order is of a contract of the chart; a filled, cancelled or dropped one's goes. */
     private void place(OpenOrder order) {
-        if (order.isFinished()) {
+        if (order.isFinished() || session.getOrder(order.getOrderId()) != order) {
             placed.remove(order);
             hotkeys.removeOrder(order);
             orders.remove(order);
