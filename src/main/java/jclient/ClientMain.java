@@ -511,10 +511,11 @@ public final class ClientMain implements Session.Listener
 		jfa.profiles.clearing.ClearingDefaultsList clearing = new jfa.profiles.clearing.ClearingDefaultsList();
 		app.register(jfa.profiles.clearing.ClearingDefaultsList.class, clearing);
 		app.register(feature.clearing.ClearingManager.class, new feature.clearing.ClearingManager(clearing));
+		// the server's presets, before the user's set: its load makes the cash settings, which keep the manager they find
+		app.register(jfix.OrderPresetManager.class, new jfix.OrderPresetManager());
 		// the user's order presets as the settings kept them (else the built-in set), written back with the settings
 		app.register(belvalio.OrderDefaultSet.class, belvalio.OrderDefaultSet.load(new jfix.ActionHandler()));
 		settings.addCleanup(() -> settings.setOrderDefaults(app.getOrderDefaultSet().toNode()));
-		app.register(jfix.OrderPresetManager.class, new jfix.OrderPresetManager());
 		app.register(feature.welcome.WelcomeLauncher.class, new feature.welcome.WelcomeLauncher(app));
 		app.register(feature.lineup.LineupUtil.class, new feature.lineup.LineupUtil(app));
 		app.register(feature.fyi.FyiManager.class, (feature.fyi.FyiManager) new feature.fyi.FYIMgrCreator().create("FYIMgr", new java.util.Properties())); // the FYI engine, started

@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.awt.event.ActionEvent;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -14,6 +16,7 @@ import java.util.List;
 
 import javax.swing.JMenu;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -30,6 +33,7 @@ import jcolumn.Layout;
 
 import mivalia.XmlParser;
 
+import pelbetec.BuyAction;
 import pelbetec.order.UnitCombo;
 
 import talrenex.ExecFrame;
@@ -40,12 +44,15 @@ import talrenex.ExecWindowFactory;
 
 import trader.common.tag.TagType;
 import trader.order.Unit;
+import trader.order.entry.OrderDialogManager;
+import trader.order.entry.OrderPanelHost;
 import trader.workspace.Workspace;
 
 /**
  * What the close saves comes back at the next logon in the same install folder: a preset's unit
  * value and the trades window's columns, which the settings file holds whole, as it holds the
- * layouts' columns; a chart is saved with its contract's id, not the live contract.
+ * layouts' columns; a chart is saved with its contract's id, not the live contract. A logon without
+ * the settings file takes the presets that the server keeps.
  */
 class SettingsRestartTest extends StandInSupport
 {
@@ -105,6 +112,51 @@ class SettingsRestartTest extends StandInSupport
 		for (Layout layout : read.getLayoutSettings().getLayouts()) {
 			assertFalse(layout.getTickerColumns().contains(null), layout.getName());
 		}
+	}
+
+	@Test
+	void aLogonWithoutTheSettingsTakesTheServersPresets() throws Exception {
+		MainFrame frame = withWorkspace(logOn());
+		ClientApp app = ClientApp.getInstance();
+		// the stock preset's default amount, which OK sends to the server
+		SwingUtilities.invokeAndWait(() -> Page.ORDER_PRESETS.actionPerformed(new ActionEvent(frame, 0, null)));
+		waitFor(() -> app.getConfigurator().dialog().currentPanel());
+		OrderDefaultLink stock = onEdt(() -> app.getOrderDefaultSet().findLinkForOrder(acme()));
+		SwingUtilities.invokeAndWait(() -> app.getConfigurator().getDialog().select(stock));
+		ConfigPanel page = waitFor(() -> app.getConfigurator().dialog().currentPanel().getConfig() == stock ? app.getConfigurator().dialog().currentPanel() : null);
+		SwingUtilities.invokeAndWait(() -> {
+			find(page, JTextField.class).setText("5");
+			button(SwingUtilities.getWindowAncestor(page), TagType.OK.getText()).doClick();
+		});
+		runOnEdt(() -> app.getConfigurator().reset());
+		close(frame);
+		// a program ended without its close leaves no settings: the next logon has the built-in presets and takes the server's
+		Files.delete(Paths.get(Settings.getWorkspaceFile()));
+		PrintStream err = System.err;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(printed, true));
+		try {
+			MainFrame again = logOn();
+			ClientApp next = ClientApp.getInstance();
+			waitOnEdt(() -> next.getOrderDefaultSet().findLinkForOrder(acme()).getOrderDefault().quantity() == 5 ? Boolean.TRUE : null);
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					new BuyAction().takeAction(next, new ContractWindow(acme()));
+				}
+				catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			});
+			OrderDialogManager tickets = next.lookup(OrderDialogManager.class);
+			OrderPanelHost ticket = waitFor(() -> tickets.getDialog() != null && tickets.getDialog().isShowing() ? tickets.getDialog() : null);
+			assertEquals(5, ticket.getOrder().getSize());
+			runOnEdt(tickets::closeDialog);
+			close(again);
+		}
+		finally {
+			System.setErr(err);
+		}
+		assertFalse(printed.toString().contains("Exception"), printed.toString());
 	}
 
 	/** The column headers that the trades window's table shows, in their order. */
