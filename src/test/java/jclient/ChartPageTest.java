@@ -99,6 +99,22 @@ class ChartPageTest extends StandInSupport
         assertFalse(onEdt(() -> plot.getAnnotations().isEmpty()), "the order's line");
         ClientApp.getInstance().sendRequest(new jfix.OrderCancelRequest(order));
         waitOnEdt(() -> window.get().getPlacedOrders().isEmpty() && plot.getAnnotations().isEmpty() ? Boolean.TRUE : null);
+        // accepted (not sent) and the ticket closed, the chart's order stays in the session's orders, drawn
+        SwingUtilities.invokeAndWait(() -> window.get().getHotkeys()
+            .marker(acme, new pelbetec.Hotkey(1, 0, '\005', new pelbetec.BuyAction())).onPriceClicked(under));
+        trader.order.entry.OrderPanelHost accepting = waitOnEdt(() -> window(trader.order.entry.OrderPanelHost.class, t -> t != ticket));
+        // the size typed is committed as the mouse presses Accept (the focus leaves the quantity); the release accepts
+        javax.swing.AbstractButton accept = onEdt(() -> button(accepting, trader.common.tag.TagType.NEW_ORDER_ACCEPT.text()));
+        runOnEdt(() -> {
+            accepting.getSizeSpinnerOwner().getSpinner().setValue(Integer.valueOf(4));
+            accept.dispatchEvent(new java.awt.event.MouseEvent(accept, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, java.awt.event.InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1));
+        });
+        runOnEdt(() -> accept.dispatchEvent(new java.awt.event.MouseEvent(accept, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1)));
+        close(accepting);
+        OpenOrder kept = waitOnEdt(() -> window.get().getPlacedOrders().stream().findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(onEdt(() -> kept == ClientApp.getInstance().getOrdersManager().getOrder(kept.getOrderId())
+            && window.get().getPlacedOrders().contains(kept) && !plot.getAnnotations().isEmpty()), "the accepted order and its line");
 
         Frame chart = (Frame) window.get().getFrame();
         close(chart);

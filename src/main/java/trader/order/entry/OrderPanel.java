@@ -278,9 +278,10 @@ public class OrderPanel extends JPanel implements jclient.AlgoExchangesListener 
         return actionPanel;
     }
 
-    /** Shows the order again as it stands now (reload). */
+    /** Shows the order again after its size changed: the buttons stay as they are, so a press on one (whose focus change committed the size) goes through. */
     public void refresh() {
-        reload();
+        revalidate();
+        repaint();
     }
 
     /** Shows the order again as it stands now: its buttons and the view chosen for it. */
