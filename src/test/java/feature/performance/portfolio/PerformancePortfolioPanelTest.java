@@ -66,6 +66,13 @@ class PerformancePortfolioPanelTest {
         }
     }
 
+    /** The panel made on the event thread, as the program makes it (its combo is filled there too). */
+    private static PerformancePortfolioPanel panel(Source source) throws Exception {
+        java.util.concurrent.atomic.AtomicReference<PerformancePortfolioPanel> made = new java.util.concurrent.atomic.AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> made.set(new PerformancePortfolioPanel(source, null, FontType.MOSAIC, Color.WHITE, false)));
+        return made.get();
+    }
+
     @Test
     void theSourcesContractsFillTheComboAndTheScenarioContractBecomesTheReference() throws Exception {
         ClientApp.create().register(Settings.class, new Settings());
@@ -73,7 +80,7 @@ class PerformancePortfolioPanelTest {
         Instrument2 other = new Instrument2(8314, "IBM", SecurityType.STOCK, "SMART", "USD");
         Source source = new Source(other, scenario);
 
-        PerformancePortfolioPanel panel = new PerformancePortfolioPanel(source, null, FontType.MOSAIC, Color.WHITE, false);
+        PerformancePortfolioPanel panel = panel(source);
         // the combo is filled on the event thread, the reference contract is selected after that
         SwingUtilities.invokeAndWait(() -> { });
         SwingUtilities.invokeAndWait(() -> { });
@@ -103,7 +110,7 @@ class PerformancePortfolioPanelTest {
         Instrument2 ibm = new Instrument2(8314, "IBM", SecurityType.STOCK, "SMART", "USD");
         Source source = new Source(ibm, new Instrument2(272093, "MSFT", SecurityType.STOCK, "SMART", "USD"));
 
-        PerformancePortfolioPanel panel = new PerformancePortfolioPanel(source, null, FontType.MOSAIC, Color.WHITE, false);
+        PerformancePortfolioPanel panel = panel(source);
         PerformanceScenarioTraderConfig config = panel.getTraderConfig();
         long end = System.currentTimeMillis() + 20000;
         while (config.getReferenceContract() == null && System.currentTimeMillis() < end) {
@@ -136,7 +143,7 @@ class PerformancePortfolioPanelTest {
         // a position names the pair by its local symbol, the server's definition of it by its symbol
         Instrument2 acme = new Instrument2(1001, "ACME", SecurityType.STOCK, "SMART", "USD");
         Source source = new Source(new Instrument2(2001, "EUR.USD", SecurityType.CASH, "IDEALPRO", "USD"), acme);
-        PerformancePortfolioPanel panel = new PerformancePortfolioPanel(source, null, FontType.MOSAIC, Color.WHITE, false);
+        PerformancePortfolioPanel panel = panel(source);
         PerformanceScenarioTraderConfig config = panel.getTraderConfig();
         long end = System.currentTimeMillis() + 20000;
         while (config.getReferenceContract() == null && System.currentTimeMillis() < end) {
