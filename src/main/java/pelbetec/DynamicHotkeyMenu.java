@@ -26,14 +26,15 @@ public class DynamicHotkeyMenu extends DynamicMenu {
         super(TagType.HOTKEYS.getText());
         this.owner = owner;
         this.context = context;
+        owner.getHotkeyManager().addObserver((hotkeys, mgr) -> buildItems()); // a key given anew: its item takes it, and the old key is free
     }
 
     @Override
     public void buildItems() {
+        ArHotkey hotkeys = owner.getHotkeyManager().getHotkeys(); // read first: hotkeys applied the first time here build the items through the observer
         removeAll();
-        HotkeyMgr mgr = owner.getHotkeyManager();
         java.util.Set<String> listed = new java.util.HashSet<String>();
-        for (Hotkey hotkey : mgr.getHotkeys()) {
+        for (Hotkey hotkey : hotkeys) {
             HotkeyAction action = hotkey.getAction();
             if (hotkey.isMouse() || action == null || !listed.add(action.getTag().getText())) {
                 continue;

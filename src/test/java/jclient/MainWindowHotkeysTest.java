@@ -101,6 +101,10 @@ class MainWindowHotkeysTest extends StandInSupport {
 		assertEquals("Ctrl+Alt+D", onEdt(() -> table.getValueAt(dump, 1)));
 		press(elsewhere, KeyEvent.VK_D, InputEvent.CTRL_MASK | InputEvent.ALT_MASK);
 		dismissTold();
+		// the old key is free at once: pressed in the main window, whose menus list the hotkeys with their keys, it runs nothing
+		press(frame.getRootPane(), KeyEvent.VK_A, InputEvent.CTRL_MASK | InputEvent.SHIFT_MASK);
+		runOnEdt(() -> { });
+		assertNull(onEdt(() -> window(JDialog.class, w -> w.getContentPane().getComponent(0) instanceof JOptionPane)));
 		SwingUtilities.invokeAndWait(() -> button(SwingUtilities.getWindowAncestor(page), TagType.OK.getText()).doClick());
 		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(elsewhere).dispose());
 		close(frame);
