@@ -17,7 +17,7 @@ import mivalia.ISetting;
  * account print sections, and the font size of each font type, which all windows share: the
  * current workspace's font settings hold those sizes, and are saved with it.
  */
-public class UISettings implements ISetting {
+public class UISettings implements ISetting, mivalia.IReadResolvable {
 	private boolean m_largeMenuText;
 	/** Whether the workspace buttons are hidden, read by name where the workspace feature is switched. */
 	public boolean m_hideWorkspaceButtons;
@@ -62,9 +62,23 @@ public class UISettings implements ISetting {
 
 	public boolean isLargeMenuText() { return m_largeMenuText; }
 	public void setLargeMenuText(boolean largeMenuText) { m_largeMenuText = largeMenuText; }
-	/** The bar style and the (dark) color theme are the look and feel's, which the main menu's items switch. */
+	/** The bar style is the look and feel's, which the main menu's items switch. */
 	public boolean isSecondaryStyle() { return veldaren.plaf.LookAndFeelSettings.getInstance().isSecondaryStyle(); }
-	public boolean isThemeEnabled() { return veldaren.plaf.LookAndFeelSettings.getInstance().isDark(); }
+	/** Whether the dark theme is on: the main menu's item switches it, and it is kept with the settings. */
+	private boolean m_themeEnabled = veldaren.plaf.LookAndFeelSettings.getInstance().isDark();
+	public boolean isThemeEnabled() { return m_themeEnabled; }
+	public void setThemeEnabled(boolean enabled) {
+		m_themeEnabled = enabled;
+		veldaren.plaf.LookAndFeelSettings.getInstance().setThemeName(enabled ? veldaren.plaf.LookAndFeelSettings.DARK : veldaren.plaf.LookAndFeelSettings.LIGHT);
+	}
+
+	/** Read from the settings file, the kept theme is the look and feel's again. */
+	@Override
+	public Object readResolve() {
+		setThemeEnabled(m_themeEnabled);
+		return this;
+	}
+
 	public boolean isCustomFonts() { return m_customFonts; }
 	public void setCustomFonts(boolean customFonts) { m_customFonts = customFonts; }
 

@@ -38,8 +38,8 @@ import veldaren.plaf.LookAndFeelSettings;
  * The menus of the main window at the stand-in server: the user's permissions of the logon answer
  * show the items they gate (a submenu of hidden items hides; the portfolio builder only for who may
  * trade), the main menu's orders item switches the application's mode and the menu bar follows (the
- * financial data menu's items open their pages), its dark theme item recolours the windows and the
- * bar's font size button reads on the bar in either theme, and a window opened from a menu gets its
+ * financial data menu's items open their pages), its dark theme item recolours the windows (again at
+ * the next start) and the bar's font size button reads on the bar in either theme, and a window opened from a menu gets its
  * button on the status bar.
  */
 class SessionMenusTest extends StandInSupport
@@ -130,18 +130,24 @@ class SessionMenusTest extends StandInSupport
 		// the font size button ("AA") reads on the menu bar in either theme
 		FontSizeAdjustmentButton fonts = find(frame.getJMenuBar(), FontSizeAdjustmentButton.class);
 		assertTrue(onEdt(() -> isDark(fonts.getForeground()) != isDark(frame.getJMenuBar().getBackground())));
+		MainFrame again;
 		try {
 			SwingUtilities.invokeAndWait(dark::doClick);
 			assertTrue(onEdt(dark::isSelected));
 			assertTrue(onEdt(() -> isDark(frame.getContentPane().getBackground()) && isDark(new JPanel().getBackground())));
 			assertTrue(onEdt(() -> isDark(fonts.getForeground()) != isDark(frame.getJMenuBar().getBackground())));
+			// the theme is kept with the settings: the next start, which begins in the light theme, is dark again
+			close(frame);
+			LookAndFeelSettings.getInstance().setThemeName(LookAndFeelSettings.LIGHT);
+			again = withWorkspace(logOn());
+			assertTrue(onEdt(() -> item(menu(again, TopLevelMenu.class), Language.get("Dark_Theme")).isSelected() && isDark(again.getContentPane().getBackground())));
 		} finally {
 			if (LookAndFeelSettings.getInstance().isDark()) {
-				SwingUtilities.invokeAndWait(dark::doClick);
+				SwingUtilities.invokeAndWait(item(menu(ClientApp.getMainFrame(), TopLevelMenu.class), Language.get("Dark_Theme"))::doClick);
 			}
 		}
-		assertEquals(light, onEdt(() -> frame.getContentPane().getBackground()));
-		close(frame);
+		assertEquals(light, onEdt(() -> again.getContentPane().getBackground()));
+		close(again);
 	}
 
 	private static final String PORTFOLIO_BUILDER = new trader.common.tag.Tag("Portfolio_Builder").getText();

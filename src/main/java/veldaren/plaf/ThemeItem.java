@@ -17,7 +17,7 @@ public class ThemeItem {
 		final JCheckBoxMenuItem item = new JCheckBoxMenuItem(Language.get("Dark_Theme"));
 		item.setSelected(LookAndFeelSettings.getInstance().isDark());
 		item.addActionListener(e -> {
-			LookAndFeelSettings.getInstance().setThemeName(item.isSelected() ? LookAndFeelSettings.DARK : LookAndFeelSettings.LIGHT);
+			jclient.ClientApp.getInstance().getUISettings().setThemeEnabled(item.isSelected());
 			restyleAll();
 		});
 		return item;
