@@ -91,9 +91,21 @@ class SettingsPagesTest extends StandInSupport {
 		});
 		assertEquals(DateOrder.DAY_MONTH_YEAR, ClientApp.getInstance().dateFormats().current(DateFormatType.DATES).order());
 		close(frame);
-		logOn();
+		MainFrame again = logOn();
 		assertEquals(DateOrder.DAY_MONTH_YEAR, ClientApp.getInstance().dateFormats().current(DateFormatType.DATES).order());
-		close(ClientApp.getMainFrame());
+		// the option labs' date caption shows the expiry of a typed contract in that format
+		java.util.List<java.awt.Frame> before = java.util.Arrays.asList(java.awt.Frame.getFrames());
+		SwingUtilities.invokeAndWait(() -> jclient.action.ui2menu.ToolMenuItems.optionLabsItem().doClick());
+		trader.tab.TabEvent book = waitFor(() -> window(trader.tab.TabEvent.class, f -> f != again && !before.contains(f) && f.getActiveTab() instanceof belvalio.ComponentTab));
+		feature.probabilitylab.ProbabilityLabContent lab = (feature.probabilitylab.ProbabilityLabContent) ((belvalio.ComponentTab) book.getActiveTab()).getContent();
+		javax.swing.JTextField symbol = (javax.swing.JTextField) waitOnEdt(() -> find(book, veldaren.contract.QuoteElementCombo.class)).getEditor().getEditorComponent();
+		runOnEdt(() -> { symbol.setText("ACME"); symbol.postActionEvent(); });
+		optionmodel.Expiry expiry = waitOnEdt(() -> lab.getSession().getModel() != null && "ACME".equals(lab.getSession().getInstrument().getSymbol())
+				&& lab.getSession().getModel().getSelectedExpiry() != null ? lab.getSession().getModel().getSelectedExpiry().getExpiry() : null);
+		String caption = TagType.DATE_CAPTION.getText() + " " + expiry.format("dd/MM/yyyy");
+		waitOnEdt(() -> find(book, javax.swing.JLabel.class, l -> caption.equals(l.getText())));
+		StandInSupport.close(book);
+		close(again);
 	}
 
 	@Test

@@ -136,6 +136,7 @@ public class ProbabilityLabModel implements PositionViews, InstrumentModel {
         }
         final ProbabilityModel bound = model;
         bound.setSelectedExpiry(expiry);
+        fire(ProbabilityLabEvent$Type.INFO__MODEL_BIND); // bound to its expiry: the tab shows its date
         calculate(bound);
         Instrument2 option = atTheMoney(bound);
         if (option != null) {
