@@ -26,6 +26,8 @@ public class OrdersManager
 	private final List<OrderListener> listeners = new CopyOnWriteArrayList<OrderListener>();
 	/** The ids of the orders made in the program that are kept before they are sent: below 0, apart from the server's. */
 	private final AtomicLong localIds = new AtomicLong();
+	/** The new orders that the program sent (OrderService.transmit), by the id of their request (11), until a report answers it. */
+	private final Map<String, OpenOrder> sent = new ConcurrentHashMap<String, OpenOrder>();
 
 	/** Told of each order that is recorded for the first time or updated afterwards. */
 	public void addOrderListener(OrderListener listener) {
@@ -41,6 +43,11 @@ public class OrdersManager
 
 	public void removeOrderListener(OrderListener listener) {
 		listeners.remove(listener);
+	}
+
+	/** The order goes out in the request of the id: the report that answers the request (11) is the order's. */
+	public void expect(int requestId, OpenOrder order) {
+		sent.put(Integer.toString(requestId), order);
 	}
 
 	/**
@@ -87,7 +94,8 @@ public class OrdersManager
 	 * Puts an execution report (35=8) into the order it reports on (tag 37). A new order is
 	 * recorded with its account (1), contract (6008, symbol 55, type 167, exchange 207, currency
 	 * 15), side (54) and type (40: 1 or MKT market, 2 or LMT limit); each report sets its size
-	 * (38), limit (44), filled size (14) and status (39). A status that has no order state leaves
+	 * (38), limit (44), filled size (14) and status (39); a report that answers the request of an
+	 * order that the program sent (11, see expect) is that order's. A status that has no order state leaves
 	 * the order's state as it was. A report on no order (id 0: a new order that was refused) is
 	 * not recorded; a refusal's reason (58) is shown to the user. A report that answers the
 	 * completed orders request goes to the history (HistoryManager.onHistory). A report of a fill
@@ -101,6 +109,10 @@ public class OrdersManager
 			return;
 		}
 		OpenOrder order = getOrder(orderId);
+		// the first report on an order that the program sent (its request 11) gives that order the server's id
+		if (order == null && fields.get(11) != null && (order = sent.remove(fields.get(11))) != null) {
+			order.setLocalId(orderId);
+		}
 		if (order == null) {
 			String side = fields.get(54);
 			String type = fields.get(40);

@@ -70,7 +70,8 @@ public enum FixOrderState implements OrderStatus
 
 	public boolean isFilled() { return this == FILLED; }
 
-	public boolean isCanceled() { return this == CANCELLED; }
+	/** True for an order that ended without a fill: cancelled, or refused by the server (rejected). */
+	public boolean isCanceled() { return this == CANCELLED  ||  this == REJECTED; }
 
 	/** How the order completed, as the completed orders page lists it; null while it is not done. */
 	public norrivio.attribs.history.CompletedEventType getCompletedEventType()

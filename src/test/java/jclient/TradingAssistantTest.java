@@ -137,6 +137,19 @@ class TradingAssistantTest extends StandInSupport {
 	}
 
 	@Test
+	void anOrderTheServerRefusesIsAnsweredAsEndedUnfilled() throws Exception {
+		// a limit of 0: the stand-in refuses the order (its reason shows in a dialog), and the assistant tells of it
+		type("buy 4 CRUX at 0");
+		waitOnEdt(() -> text(t -> t.equals("Buy 4 CRUX LMT 0.0")));
+		AbstractButton submit = waitOnEdt(() -> buttons(bot, "Submit").stream().reduce((a, b) -> b).orElse(null));
+		runOnEdt(submit::doClick);
+		java.awt.Window reason = waitOnEdt(() -> window(javax.swing.JDialog.class, d -> find(d, javax.swing.JOptionPane.class) != null
+				&& "A limit order needs a price".equals(String.valueOf(find(d, javax.swing.JOptionPane.class).getMessage()))));
+		runOnEdt(reason::dispose);
+		assertNotNull(waitOnEdt(() -> text(t -> t.equals("Your order is canceled."))));
+	}
+
+	@Test
 	void aLimitPriceAskedForIsRoundedToTheContractsTick() throws Exception {
 		type("buy 2 IDX");
 		assertNotNull(waitOnEdt(() -> text(t -> t.equals("What limit price would you like to use?"))));

@@ -109,6 +109,11 @@ public class OrderService {
                         Integer.toString(order.getSizeValue()), order.getOrderType().getCode(), order.getInstrument(),
                         order.getMarketRules() == null ? null : order.getMarketRules().getKind(), order.getLimitPrice(),
                         OrderFormatter.fromCode(order.getSide()), -1, null);
+        // a new order that the session does not keep yet (id 0) hears the reports that answer its request
+        OrdersManager orders = ClientApp.getInstance().getOrdersManager();
+        if (!order.isTransmitted() && order.getOrderId() == 0 && orders != null) {
+            orders.expect(request.getRequestId(), order);
+        }
         if (!ClientApp.getInstance().sendRequest(request)) {
             Log.err("The order could not be sent: there is no connection to the server. " + order);
             return false;
