@@ -321,11 +321,12 @@ public class PositionModel extends Page implements jtable.row.RowContainer, trad
 	}
 
 	/**
-	 * The instrument of the first selected row, or the placeholder when no row is selected.
+	 * The page's own instrument, which a page of rows (each row has its own) does not have: the
+	 * placeholder. The top-level menu's trading item, enabled only while it is not valid, so does
+	 * not follow the selected row, which a restart does not keep.
 	 */
 	public Instrument2 instrument() {
-		Position[] selected = selectedPositions();
-		return selected == null || selected.length == 0 ? getPlaceholder() : selected[0].getInstrument();
+		return getPlaceholder();
 	}
 
 	/** Whether the page trades: the application's trading mode, as the top-level menu's trading item shows and switches it. */

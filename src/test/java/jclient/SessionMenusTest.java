@@ -38,7 +38,8 @@ import veldaren.plaf.LookAndFeelSettings;
  * The menus of the main window at the stand-in server: the user's permissions of the logon answer
  * show the items they gate (a submenu of hidden items hides; the portfolio builder only for who may
  * trade), the main menu's orders item switches the application's mode and the menu bar follows (the
- * financial data menu's items open their pages), its dark theme item recolours the windows and the
+ * financial data menu's items open their pages), its trading item does not follow the selected row,
+ * its dark theme item recolours the windows and the
  * bar's font size button reads on the bar in either theme, and a window opened from a menu gets its
  * button on the status bar.
  */
@@ -69,10 +70,19 @@ class SessionMenusTest extends StandInSupport
 	void theOrdersItemSwitchesToTheFinancialDataMenuAndBack() throws Exception {
 		MainFrame frame = withWorkspace(logOn());
 		ClientApp app = ClientApp.getInstance();
+		TopLevelMenu top = menu(frame, TopLevelMenu.class);
+		// the trading item does not follow the selected row (a restart keeps none): ticked and enabled on a page with rows selected
+		trader.tab.Tabable stocks = waitOnEdt(() -> java.util.stream.IntStream.range(0, frame.getTabCount()).mapToObj(frame::getTab)
+			.filter(t -> "Stocks".equals(t.getName()) && t.getPage().getRowCount() == 3).findFirst().orElse(null));
+		runOnEdt(() -> {
+			frame.selectTab(stocks);
+			stocks.getPage().getTable().setRowSelectionInterval(0, 1); // ACME and BOLT
+		});
+		SwingUtilities.invokeAndWait(top::refresh);
+		assertTrue(onEdt(() -> top.getTradingItem().isEnabled() && top.getTradingItem().isSelected()));
 		// the item acts on the tab book on show: the news page's
 		openPage(frame, jclient.page.Page.NEWS.getName());
 		trader.tab.TabEvent book = waitFor(() -> app.getTabManager().currentTab());
-		TopLevelMenu top = menu(frame, TopLevelMenu.class);
 		JMenuItem orders = item(top, TagType.ORDERS.getText());
 		SwingUtilities.invokeAndWait(top::refresh);
 		assertTrue(orders.isEnabled() && orders.isSelected());

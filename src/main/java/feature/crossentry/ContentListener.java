@@ -27,7 +27,8 @@ class ContentListener implements TabListener {
 			return;
 		}
 		PositionModel page = added.getPage();
-		Instrument2 contract = page == null ? null : page.instrument();
+		jclient.Position[] selected = page == null ? null : page.selectedPositions();
+		Instrument2 contract = selected == null || selected.length == 0 ? null : selected[0].getInstrument();
 		if (!Instrument2.isNull(contract) && CrossEntryWindowManager.canCrossEntry(contract)) {
 			tab.enter(contract, OpenOrder.EMPTY, EntrySource.DEFAULT);
 		}
