@@ -39,7 +39,7 @@ import veldaren.plaf.LookAndFeelSettings;
  * show the items they gate (a submenu of hidden items hides; the portfolio builder only for who may
  * trade), the main menu's orders item switches the application's mode and the menu bar follows (the
  * financial data menu's items open their pages), its trading item does not follow the selected row,
- * its dark theme item recolours the windows (again at the next start) and the bar's font size button
+ * its dark theme item recolours the windows (a kept Configure dialog too; again at the next start) and the bar's font size button
  * reads on the bar in either theme, and a window opened from a menu gets its
  * button on the status bar.
  */
@@ -140,11 +140,24 @@ class SessionMenusTest extends StandInSupport
 		// the font size button ("AA") reads on the menu bar in either theme
 		FontSizeAdjustmentButton fonts = find(frame.getJMenuBar(), FontSizeAdjustmentButton.class);
 		assertTrue(onEdt(() -> isDark(fonts.getForeground()) != isDark(frame.getJMenuBar().getBackground())));
+		// the Configure dialog, kept while closed, with its page and the Date Formats page opened before the switch
+		feature.configure.SymbolRegistry config = ClientApp.getInstance().getConfigurator();
+		JMenuItem configure = item(frame.getJMenuBar().getMenu(0), TagType.CONFIGURE.getText());
+		SwingUtilities.invokeAndWait(configure::doClick);
+		JPanel first = waitFor(() -> config.dialog().currentPanel());
+		runOnEdt(() -> config.getDialog().select(config.findByKey("Date_Formats")));
+		JPanel dates = config.dialog().currentPanel();
+		SwingUtilities.invokeAndWait(() -> button(SwingUtilities.getWindowAncestor(dates), TagType.CANCEL.getText()).doClick());
 		MainFrame again;
 		try {
 			SwingUtilities.invokeAndWait(dark::doClick);
 			assertTrue(onEdt(dark::isSelected));
 			assertTrue(onEdt(() -> isDark(frame.getContentPane().getBackground()) && isDark(new JPanel().getBackground())));
+			SwingUtilities.invokeAndWait(configure::doClick);
+			assertTrue(onEdt(() -> first.isShowing() && isDark(config.getDialog().getBackground()) && isDark(first.getBackground())));
+			runOnEdt(() -> config.getDialog().select(config.findByKey("Date_Formats")));
+			assertTrue(onEdt(() -> dates.isShowing() && isDark(dates.getBackground())));
+			close(SwingUtilities.getWindowAncestor(dates));
 			assertTrue(onEdt(() -> isDark(fonts.getForeground()) != isDark(frame.getJMenuBar().getBackground())));
 			// the theme is kept with the settings: the next start, which begins in the light theme, is dark again
 			close(frame);

@@ -16,8 +16,11 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
+import javax.swing.plaf.UIResource;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
@@ -129,6 +132,7 @@ public class ConfigurationPanel extends JPanel {
         pageHolder.removeAll();
         selected = node;
         if (page != null) {
+            restyle(page);
             page.setConfig(node);
             page.onActivated(!nodeList.contains(node));
             if (!nodeList.contains(node)) {
@@ -232,14 +236,22 @@ public class ConfigurationPanel extends JPanel {
         panel.window = window;
     }
 
-    /** Before the dialog shows: the tree is read anew, and a page is shown (the first node's at first). */
+    /** Before the dialog shows: the panel takes the theme, the tree is read anew, and a page is shown (the first node's at first). */
     static void prepareForShow(ConfigurationPanel panel) {
+        restyle(panel);
         ((DefaultTreeModel) panel.tree.getModel()).reload();
         ConfigurationNode node = panel.selected;
         if (node == null && panel.root.getChildCount() > 0 && panel.root.getChildAt(0) instanceof ConfigurationNode) {
             node = (ConfigurationNode) panel.root.getChildAt(0);
         }
         panel.select(node != null ? node : panel.root);
+    }
+
+    /** A kept panel or page is in no window while hidden: one still in another theme than the one chosen since takes it. */
+    private static void restyle(JPanel part) {
+        if (part.getBackground() instanceof UIResource && !part.getBackground().equals(UIManager.getColor("Panel.background"))) {
+            SwingUtilities.updateComponentTreeUI(part);
+        }
     }
 
     /** Shows the page of the node selected in the tree while it is active. */
