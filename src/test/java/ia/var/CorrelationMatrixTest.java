@@ -45,6 +45,9 @@ class CorrelationMatrixTest {
                 assertTrue(sent.contains("96=416904  "), sent);
                 Matcher id = Pattern.compile(SOH + "6158=(\\d+)" + SOH).matcher(sent);
                 assertTrue(id.find(), sent);
+                // the matrix notes the ids of a query once it went out: the answer waits for that, as a server's would
+                for (long end = System.currentTimeMillis() + 5000; !CorrelationMatrix.getRequests(matrix).containsKey(id.group(1)) && System.currentTimeMillis() < end;)
+                    Thread.sleep(5);
 
                 app.processMessage("35=U" + SOH + "6040=" + KeyBuilder.MESSAGE_TYPE + SOH + "6158=" + id.group(1) + SOH
                         + "96=<correlationAndDeviationData><contract id=\"3\" c=\"1\" v=\"0.2\" base=\"y\"/>"
