@@ -13,6 +13,7 @@ import java.util.List;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -157,6 +158,9 @@ class SessionMenusTest extends StandInSupport
 			assertTrue(onEdt(() -> first.isShowing() && isDark(config.getDialog().getBackground()) && isDark(first.getBackground())));
 			runOnEdt(() -> config.getDialog().select(config.findByKey("Date_Formats")));
 			assertTrue(onEdt(() -> dates.isShowing() && isDark(dates.getBackground())));
+			// its preview reads in the page's text colour, the "PREVIEW" caption above it hidden in the field's colour
+			JTextField preview = find(dates, JTextField.class);
+			assertTrue(onEdt(() -> preview.getDisabledTextColor().equals(dates.getForeground()) && preview.getParent().getComponent(0).getForeground().equals(preview.getBackground())));
 			close(SwingUtilities.getWindowAncestor(dates));
 			assertTrue(onEdt(() -> isDark(fonts.getForeground()) != isDark(frame.getJMenuBar().getBackground())));
 			// the theme is kept with the settings: the next start, which begins in the light theme, is dark again

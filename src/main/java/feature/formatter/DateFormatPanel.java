@@ -370,6 +370,8 @@ public class DateFormatPanel extends ConfigContainerPanel
     previewLabel.setAlignmentY(0.5f);
     // The label is drawn in the field's background colour.
     previewLabel.setForeground(previewField.getBackground());
+    // A theme switch installs the field's UI again, which resets both colours, so they are set again then.
+    previewField.addPropertyChangeListener("UI", e -> { previewField.setDisabledTextColor(getForeground()); previewLabel.setForeground(previewField.getBackground()); });
 
     return ComponentFactory.stack(ComponentFactory.DEFAULT_SIZE.height, new Component[]{previewLabel, previewField});
   }
