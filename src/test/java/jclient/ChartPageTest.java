@@ -83,12 +83,14 @@ class ChartPageTest extends StandInSupport
         assertEquals(5, (int) studied[2]);
         assertTrue(studied[3] > 0);
 
-        // the popup's Buy (the chart's mouse hotkey) under the market opens in the ticket as a limit order;
-        // sent, the working order is drawn as its line until it is cancelled
+        // the popup's Buy (the chart's mouse hotkey) under the market opens in the ticket as a limit order
+        // of the stock preset's default size; sent, the working order is drawn as its line until it is cancelled
+        waitFor(() -> new pelbetec.BuyAction().createOrder(acme).getOrderDefault()).setQuantity(5);
         double under = Math.floor(onEdt(() -> prices.getYValue(0, prices.getItemCount(0) - 1))) - 2;
         SwingUtilities.invokeAndWait(() -> window.get().getHotkeys()
             .marker(acme, new pelbetec.Hotkey(1, 0, '\005', new pelbetec.BuyAction())).onPriceClicked(under));
         trader.order.entry.OrderPanelHost ticket = waitOnEdt(() -> window(trader.order.entry.OrderPanelHost.class));
+        assertEquals(5, onEdt(() -> ((Number) ticket.getSizeSpinnerOwner().getSpinner().getValue()).intValue()));
         runOnEdt(() -> ticket.getSizeSpinnerOwner().getSpinner().setValue(Integer.valueOf(4)));
         SwingUtilities.invokeLater(() -> button(ticket, trader.common.tag.TagType.NEW_ORDER_SUBMIT.textWithSuffix(" + ")
             .concat(trader.common.tag.TagType.TRANSMIT.text())).doClick());

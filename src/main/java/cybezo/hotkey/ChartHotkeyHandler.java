@@ -10,6 +10,7 @@ import java.util.Map;
 
 import jclient.Instrument2;
 import jclient.OpenOrder;
+import jclient.OrderCreator;
 
 import cybezo.settings.AdjustableChartColor;
 
@@ -83,8 +84,8 @@ public class ChartHotkeyHandler extends HotkeyHandler {
     }
 
     /**
-     * Opens the action's order for each selected contract, limited at the price clicked on the
-     * contract's chart when one was.
+     * Opens the action's order for each selected contract (a size of 0 takes the preset's default
+     * size, as HotkeyHandler.openOrder does), limited at the price clicked on the contract's chart when one was.
      */
     static void createOrder(ChartHotkeyHandler owner, CreateOrderAction action, SelectionItem[] selections,
             HotkeyHandler$UserAction userAction) throws HotkeyException {
@@ -92,6 +93,9 @@ public class ChartHotkeyHandler extends HotkeyHandler {
         for (SelectionItem item : selections) {
             if (item != null && item.hasContract()) {
                 OpenOrder order = action.createOrder(item.getInstrument());
+                if (order.getSize() == 0 && OrderCreator.hasDefaultQuantity(item.getInstrument(), order.getOrderDefault())) {
+                    order.setSize(action.getOrderCreator().getDefaultQuantity(item.getInstrument(), order.getOrderDefault(), Integer.MAX_VALUE));
+                }
                 double price = CLICK_PRICES.priceOf(item.getInstrument().getId());
                 if (price != Double.MAX_VALUE) {
                     order.setLimitPrice(price);
