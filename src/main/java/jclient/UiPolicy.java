@@ -1,9 +1,9 @@
 package jclient;
 
 /**
- * Which actions, hotkeys and settings fields the application shows: one that names the mode it
- * needs (ModeDependent, ModeAware) is shown only while the application runs in that mode, as
- * messages of a mode are; anything else is always shown.
+ * Which actions, hotkeys and settings fields the application shows: one that needs the trading
+ * mode (ModeDependent, ModeAware) is shown only while the application trades; one that needs
+ * financial data, which the trading mode has too, or names no mode, is always shown.
  */
 public class UiPolicy
 {
@@ -20,6 +20,6 @@ public class UiPolicy
 		} else if (ui instanceof ModeAware) {
 			required = ((ModeAware) ui).requiredMode();
 		}
-		return required == null || app.getApplicationMode() == required;
+		return required != ApplicationMode.TRADING || app.getApplicationMode() == required;
 	}
 }

@@ -52,6 +52,10 @@ class SettingsPagesTest extends StandInSupport {
 		ConfigPanel page = waitFor(() -> ClientApp.getInstance().getConfigurator().dialog().currentPanel());
 		assertTrue(onEdt(() -> page.isShowing()));
 		assertTrue(ClientApp.getInstance().getConfigurator().getDialog().getRoot() instanceof feature.configure.MainConfiguration);
+		// it opens on General Display, whose financial-data rows the trading mode shows too: the display level's five values
+		JComboBox<?> level = onEdt(() -> combo(page, Integer.valueOf(4)));
+		assertNotNull(level);
+		assertTrue(onEdt(() -> level.isShowing()));
 		close(frame);
 	}
 
