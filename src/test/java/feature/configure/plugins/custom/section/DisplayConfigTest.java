@@ -40,8 +40,8 @@ class DisplayConfigTest {
 			page[0] = behavior.getPanel();
 			page[0].onActivated(true);
 		});
-		// in trading mode the first row shown is the order status tooltip option, on by default
-		JCheckBox tooltips = find(page[0], JCheckBox.class);
+		// in trading mode the order status tooltip option shows, on by default
+		JCheckBox tooltips = find(page[0], JCheckBox.class, c -> SwingUtilities.getAncestorOfClass(feature.configure.panels.generic.ConfigFieldPanel.class, c).getClass().getSimpleName().equals("OrderStatusTooltipItem"));
 		assertTrue(tooltips.isSelected());
 		SwingUtilities.invokeAndWait(() -> tooltips.setSelected(false));
 		((NewsConstants) behavior).commit(true);
