@@ -2,6 +2,7 @@ package pelbetec;
 
 import java.awt.BorderLayout;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -20,7 +21,7 @@ import jutils.Log;
 /**
  * A field to choose a contract by its line (symbol, security type, exchange): the definitions the
  * server sends for the line, less the types the select menu leaves out, go to the listener, the
- * first one of them.
+ * first one of them; when none is left the user is told.
  */
 @SuppressWarnings("serial")
 public class ContractSelectionPanel extends JPanel {
@@ -62,14 +63,19 @@ public class ContractSelectionPanel extends JPanel {
                         selectable.add(definition);
                     }
                 }
-                if (!selectable.isEmpty()) {
+                if (selectable.isEmpty()) {
+                    onError("No contract found for \"" + line.trim() + "\"");
+                } else {
                     SwingUtilities.invokeLater(new PriceRefreshTask(ContractSelectionPanel.this, selectable));
                 }
             }
 
+            /** The user is told, as the program's other contract fields tell it; nothing is handed on. */
             @Override
             public void onError(String errorMessage) {
-                Log.err("contract selection " + line + ": " + errorMessage);
+                Log.warn("contract selection " + line + ": " + errorMessage);
+                SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(ContractSelectionPanel.this, errorMessage, line.trim(),
+                        JOptionPane.WARNING_MESSAGE));
             }
 
             @Override

@@ -5,9 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.util.function.Predicate;
 
+import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.UIManager;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,7 +31,7 @@ import veldaren.table.sparse.SparseTable;
 /**
  * The persistent order ticket takes a typed contract, which the contract's definition permits and
  * whose profile lists its order types: its row shows the preset's order, and Buy and Sell send it
- * on that side, where the stand-in fills it.
+ * on that side, where the stand-in fills it. A symbol that no contract answers is told, and sends nothing.
  */
 class PersistentOrderTicketTest extends StandInSupport
 {
@@ -63,6 +67,19 @@ class PersistentOrderTicketTest extends StandInSupport
         OpenOrder bought = waitOnEdt(() -> order(app, o -> "BOLT".equals(o.getInstrument().getSymbol()) && o.getState() != FixOrderState.PENDING_SUBMIT));
         assertEquals(OrderFormatter.BUY.getSide(), bought.getSide());
         assertTrue(bought.getLimitPrice() > 0 && bought.getLimitPrice() < 100);
+
+        // a symbol that no contract answers is told, and Buy sends nothing: the next order the stand-in gets is ACME's
+        type(contract, "XYZQ");
+        Window told = waitOnEdt(() -> window(JDialog.class, d -> find(d, JOptionPane.class) != null
+                && "No contract found for \"XYZQ\"".equals(find(d, JOptionPane.class).getMessage())));
+        runOnEdt(() -> button(told, UIManager.getString("OptionPane.okButtonText")).doClick());
+        runOnEdt(() -> button(book, TagType.BUY.getText()).doClick());
+        type(contract, "ACME");
+        waitOnEdt(() -> "ACME".equals(ticketSymbol(book)) && ticketSize(book) > 0 && OptionQuote.isValid(ticket(book).getContract().getQuote().getBid()) ? Boolean.TRUE : null);
+        runOnEdt(() -> button(book, TagType.BUY.getText()).doClick());
+        waitOnEdt(() -> order(app, o -> "ACME".equals(o.getInstrument().getSymbol()) && o.getSide() == OrderFormatter.BUY.getSide()
+                && o.getState() != FixOrderState.PENDING_SUBMIT));
+        assertEquals(1L, (long) onEdt(() -> app.getOrdersManager().orders().stream().filter(o -> "BOLT".equals(o.getInstrument().getSymbol())).count()));
 
         close(book);
         close(frame);

@@ -68,6 +68,8 @@ public final class PersistentOrderTicketWindowFactory {
             Instrument2 known = ContractLookup.getInstance().fromReference(new jclient.ContractReference(symbol, exchange, (jfix.SecurityType) null, conid));
             ticket.onContractChanged(known != null ? known : new Instrument2(conid, symbol, jfix.SecurityType.STK, exchange, currency));
         });
+        // a new line drops the contract until a definition answers it: Buy and Sell send nothing for a symbol that none answers
+        contract.getField().addActionListener(e -> ticket.onContractChanged(Instrument2.NONE));
         JPanel sides = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         for (final OrderFormatter side : new OrderFormatter[] { OrderFormatter.BUY, OrderFormatter.SELL }) {
             JButton button = new JButton(side == OrderFormatter.BUY ? TagType.BUY.getText() : TagType.SELL.getText());
