@@ -40,6 +40,8 @@ import jfix.SecurityType;
 import pelbetec.DynamicHotkeyMenu;
 import pelbetec.TradingHotkeyMenu;
 
+import torlerel.MuniDeepBookData;
+
 import trader.common.quote.QuoteTable;
 import trader.common.tag.TagType;
 import trader.order.entry.OrderPanelHost;
@@ -53,7 +55,8 @@ import trader.tab.TabEvent;
  * an action bound to two keys is listed once, the private hotkeys that share a key keep the strokes
  * that they give it,
  * and the blotter's unaccepted tickets item opens the confirm window of the incoming tickets;
- * Print Price-at-midnight shows where the daily P&L of the position held in the selected contract starts.
+ * Print Price-at-midnight shows where the daily P&L of the position held in the selected contract starts;
+ * the simulation frame's book action asks for the deep book of the contract selected on the Monitor.
  */
 class PageActionMenusTest extends StandInSupport
 {
@@ -174,6 +177,26 @@ class PageActionMenusTest extends StandInSupport
         SwingUtilities.invokeAndWait(told::dispose);
         // the stand-in's day began with its open, and held nothing then
         assertTrue(shown.matches("Price at .+ for conid 1001: \\d+\\.\\d+, position at midnight: 0\\.0"), shown);
+    }
+
+    @Test
+    void theSimulationFramesBookActionAsksForTheSelectedContractsSidesInTurn() throws Exception {
+        openPage(frame, jclient.page.Page.MONITOR.getName());
+        QuoteTable table = waitOnEdt(() -> find(frame.getContentPane(), QuoteTable.class, t -> t.isShowing() && t.getRowCount() > 2));
+        runOnEdt(() -> table.setRowSelectionInterval(1, 1));
+        Instrument2 bolt = onEdt(() -> table.quoteTableModel().quoteAt(table.convertRowIndexToModel(1)).getInstrument());
+        System.setProperty("jutils.internal", "true"); // the developer permission
+        SwingUtilities.invokeAndWait(onEdt(() -> item(hotkeys(), "Show simulation frame"))::doClick);
+        System.clearProperty("jutils.internal");
+        javax.swing.JFrame simulation = waitFor(() -> window(javax.swing.JFrame.class, w -> "Simulation".equals(w.getTitle())));
+        runOnEdt(() -> find(simulation.getContentPane(), javax.swing.JList.class).setSelectedValue("Simulation 113", true));
+        // the frame, not the main window, is active while it runs: the action reads the Monitor's selected row
+        for (MuniDeepBookData.Type side : List.of(MuniDeepBookData.Type.ASK, MuniDeepBookData.Type.BID)) {
+            SwingUtilities.invokeAndWait(button(simulation, "Run")::doClick);
+            waitFor(() -> bolt.quote().getQuoteRecord().getDeepBook() != null && !bolt.quote().getQuoteRecord().getDeepBook().getPoints(side).isEmpty() ? side : null);
+        }
+        close(waitFor(() -> window(lannovio.MarketDepthPanel.class)));
+        SwingUtilities.invokeAndWait(simulation::dispose);
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -352,6 +353,9 @@ public class SimulationMgr {
                 }
                 if (types.length == 1 && types[0] == String.class) {
                     return (PrivateHotkeyAction) constructor.newInstance(name);
+                }
+                if (types.length == 3 && types[0] == SimulationMgr.class && types[1] == String.class && types[2] == AtomicBoolean.class) {
+                    return (PrivateHotkeyAction) constructor.newInstance(this, name, new AtomicBoolean());
                 }
             }
             Log.warning("simulation action " + qualified + " has no constructor to make it with");

@@ -239,6 +239,14 @@ public class TabManager extends WindowRegistry implements TabHost
 	public PositionModel positionModel()
 	{
 		TabEvent book = getActiveBook();
+		// while another window (the simulation frame) is active, the page on show is the one of the book activated last
+		RegistryCursor cursor = book == null ? entries() : null;
+		while (cursor != null && cursor.hasNext())
+		{
+			Object window = cursor.next().getValue();
+			if (window instanceof TabEvent && ((TabEvent) window).isShowing() && ((TabEvent) window).getRank() > (book == null ? 0 : book.getRank()))
+				book = (TabEvent) window;
+		}
 		Tabable tab = book == null ? null : book.getActiveTab();
 		return tab == null ? null : tab.getPage();
 	}
