@@ -480,8 +480,11 @@ class StandInMarket {
 		return null;
 	}
 
-	/** The combo of the legs' contracts, ratios and sides (true to buy); null when a leg's contract is unknown. */
-	Combo combo(String symbol, List<Integer> conids, List<Integer> ratios, List<Boolean> buys) {
+	/**
+	 * The combo of the legs' contracts, ratios and sides (true to buy): the one defined for those legs
+	 * (its id and legs as its local symbol), else one of the symbol; null when a leg's contract is unknown.
+	 */
+	synchronized Combo combo(String symbol, List<Integer> conids, List<Integer> ratios, List<Boolean> buys) {
 		List<Leg> legs = new ArrayList<Leg>();
 		for (int i = 0; i < conids.size(); i++) {
 			Instrument instrument = get(conids.get(i).intValue());
@@ -490,7 +493,7 @@ class StandInMarket {
 			}
 			legs.add(new Leg(instrument, Math.max(1, ratios.get(i).intValue()), buys.get(i).booleanValue()));
 		}
-		return legs.isEmpty() ? null : new Combo(symbol, legs);
+		return legs.isEmpty() ? null : combos.getOrDefault(comboKey(legs), new Combo(symbol, legs));
 	}
 
 	/** The contracts that match: a given conid, symbol, security type and exchange (blank for any). */

@@ -22,7 +22,8 @@ import jtoolbar.ToolbarButton;
 /**
  * A working order outlives the program's close: the server reports the account's working orders
  * at the next logon, and the orders take them in with their state; a cancel then reaches them.
- * The orders that completed come back when the completed orders page asks for its days.
+ * The orders that completed come back when the completed orders page asks for its days; a filled
+ * combo order comes back with the day's fills, as its combo.
  */
 class WorkingOrdersRestartTest extends StandInSupport
 {
@@ -64,6 +65,45 @@ class WorkingOrdersRestartTest extends StandInSupport
 		runOnEdt(() -> ((ToolbarButton) find(again, Component.class, c -> "CompletedOrdersBtn".equals(c.getName()))).getButton().doClick());
 		waitOnEdt(() -> rows(orders).containsAll(List.of("14 CANCELLED", "15 REJECTED", "16 FILLED")) ? Boolean.TRUE : null);
 		close(again);
+	}
+
+	@Test
+	void aQuickTradeComboOrderComesBackAtTheNextLogonAsItWasSent() throws Exception {
+		MainFrame frame = withWorkspace(logOn());
+		ClientApp app = ClientApp.getInstance();
+		// Quick Trade's leg is the contract of the user's latest order
+		app.sendRequest(new OrderRequest(null, "1", "MKT", acme(), null, Double.MAX_VALUE, OrderFormatter.BUY, -1, null));
+		waitOnEdt(() -> app.getOrdersManager().orders().isEmpty() ? null : Boolean.TRUE);
+		javax.swing.SwingUtilities.invokeLater(() -> jclient.page.Page.named("QuickTrade").actionPerformed(new java.awt.event.ActionEvent(frame, 0, "QuickTrade")));
+		Window quick = waitOnEdt(() -> window(Window.class, w -> find(w, jalrorio.RapidOrderPanel.class) != null));
+		runOnEdt(() -> button(quick, ji18n.Language.get("Get_Quote")).doClick());
+		javax.swing.JTextField ask = waitOnEdt(() -> find(quick, javax.swing.JTextField.class, f -> !f.isEditable() && f.getText().contains(" @ ")));
+		runOnEdt(() -> {
+			find(quick, veldaren.spinner.PriceSpinner.class).getEditor().setText(String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(ask.getText().split(" @ ")[1]) + 0.5));
+			find(quick, veldaren.spinner.QuantitySpinner.class).setQuantity(3);
+			button(quick, ji18n.Language.get("Submit")).doClick();
+		});
+		OrdersActivityTable orders = waitOnEdt(() -> find(frame, OrdersActivityTable.class));
+		String sent = waitOnEdt(() -> comboRow(orders));
+		close(frame);
+
+		// the combo's fill comes back with its contract, as its row read while the session ran
+		MainFrame again = withWorkspace(logOn());
+		OrdersActivityTable next = waitOnEdt(() -> find(again, OrdersActivityTable.class));
+		assertEquals(sent, waitOnEdt(() -> comboRow(next)));
+		close(again);
+	}
+
+	/** The contract cell's text of the table's filled combo order of size 3; null while there is none. */
+	private static String comboRow(OrdersActivityTable table) {
+		for (int i = 0; i < table.getModel().getRowCount(); i++) {
+			OpenOrder order = table.getModel().getPosition(i).getOrder();
+			if (order.getSizeValue() == 3 && order.getState() == FixOrderState.FILLED && order.getInstrument().getSecType() == jfix.SecurityType.BAG) {
+				int row = table.convertRowIndexToView(i);
+				return ((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(row, 0), row, 0)).getText().trim();
+			}
+		}
+		return null;
 	}
 
 	private static List<FixOrderState> states(ClientApp app) {
