@@ -715,7 +715,9 @@ class StandInSession implements Runnable, StandInAccount.FillListener {
 		if (error != null) {
 			// a refused order of a known account and contract is kept, for the completed orders' history
 			Order refused = account == null || instrument == null ? null : account.refuse(msg.get(11), instrument, "1".equals(side), market, quantity, price, error);
-			send(new Builder().add(35, "8").add(11, msg.get(11)).add(37, Long.valueOf(refused != null ? refused.orderId : StandInAccount.nextOrderId())).add(17, "0").add(150, "8").add(39, "8").add(1, msg.get(1))
+			// a kept one is reported with its contract, as its later reports are
+			send(refused != null ? executionReport(account, refused, "8", 0, 0, null, now())
+					: new Builder().add(35, "8").add(11, msg.get(11)).add(37, Long.valueOf(StandInAccount.nextOrderId())).add(17, "0").add(150, "8").add(39, "8").add(1, msg.get(1))
 					.add(55, msg.get(55)).add(54, side).add(40, msg.get(40)).add(38, msg.get(38)).add(14, "0").add(151, "0").add(6, "0").add(58, error));
 			return;
 		}

@@ -51,7 +51,8 @@ class FxTraderPageTest extends StandInSupport
         assertEquals(7, shown.length(), shown);
         assertEquals(ask.getPrice(), Double.parseDouble(shown), 1e-9);
 
-        // a click on the ask side opens the ticket: a buy of the pair at its ask
+        // a click on the ask side opens the ticket: a buy of the pair at its ask, of the preset's size
+        waitFor(() -> new pelbetec.BuyAction().createOrder(eur.getQuoteData().getQuote().getInstrument()).getOrderDefault()).setQuantity(20000);
         trader.order.entry.OrderDialogManager tickets = ClientApp.getInstance().lookup(trader.order.entry.OrderDialogManager.class);
         Component askSide = onEdt(() -> findAll(eur, Component.class).stream().filter(c -> c.getClass().getSimpleName().equals("PriceCell"))
             .max(Comparator.comparingInt(c -> SwingUtilities.convertPoint(c, 0, 0, eur).x)).get());
@@ -65,7 +66,19 @@ class FxTraderPageTest extends StandInSupport
         assertEquals(OpenOrder.BUY, order.getSide());
         assertEquals(jibtypes.OrderType.LIMIT, order.getOrderType());
         assertTrue(order.getLimitPrice() > 1 && order.getLimitPrice() < 2, String.valueOf(order.getLimitPrice()));
-        SwingUtilities.invokeAndWait(() -> tickets.getDialog().dispose());
+
+        // sent, it shows in the pair's cell at once, and filled, the info bar shows the position's average price
+        SwingUtilities.invokeLater(() -> button(tickets.getDialog(), trader.common.tag.TagType.NEW_ORDER_SUBMIT.textWithSuffix(" + ")
+            .concat(trader.common.tag.TagType.TRANSMIT.text())).doClick());
+        javax.swing.JTable orders = onEdt(() -> find(eur, javax.swing.JTable.class));
+        assertTrue(String.valueOf(waitOnEdt(() -> orders.getRowCount() == 1 ? orders.getValueAt(0, 0) : null)).startsWith("BUY 20000 EUR.USD @ "));
+        OpenOrder filled = waitFor(() -> ClientApp.getInstance().orders().stream().filter(o -> o.getState() == jfix.FixOrderState.FILLED).findFirst().orElse(null));
+        String average = waitOnEdt(() -> {
+            java.util.regex.Matcher price = java.util.regex.Pattern.compile("\\[([0-9.]+)\\]").matcher(eur.getQuoteData().getInfoState().getText());
+            return price.find() ? price.group(1) : null;
+        });
+        // in the pair's half pips: a fill over two levels of the book averages between them
+        assertEquals(filled.getAveragePrice(), Double.parseDouble(average), 0.00005);
 
         close(frame);
         assertEquals(0, ended.get());

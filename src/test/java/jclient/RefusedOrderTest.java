@@ -68,6 +68,8 @@ class RefusedOrderTest extends StandInSupport
 		SwingUtilities.invokeLater(() -> button(ticket, TagType.NEW_ORDER_SUBMIT.textWithSuffix(" + ").concat(TagType.TRANSMIT.text())).doClick());
 		dismiss(waitOnEdt(() -> reason("No trading permission for ACME")));
 		assertEquals(FixOrderState.REJECTED, onEdt(() -> app.getOrdersManager().orders().get(0).getState()));
+		// on its contract, as the pair's cell of the FX trader lists it
+		assertEquals(acme().getConid(), onEdt(() -> app.getOrdersManager().orders().get(0).getInstrument().getConid()));
 		close(frame);
 	}
 

@@ -12,9 +12,13 @@ import belvalio.IContentProvider;
 import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.OpenOrder;
+import jclient.OrderListener;
+import jclient.OrdersManager;
 import jclient.Position;
 
 import jcolumn.Layout;
+
+import jutils.Log;
 
 import pelbetec.selection.Selector;
 
@@ -31,6 +35,27 @@ class CurrencyPriceMgr extends JPanel {
     private final OrderCell cell;
     private final QuoteTable table = new QuoteTable();
     private QuoteData model = QuoteData.EMPTY;
+    /**
+     * While the section is shown, each order of its instrument that is added or changes lists the
+     * orders again, and has the info bar's average price worked out anew once the order's fills
+     * have reached the position.
+     */
+    private final OrderListener orderListener = new OrderListener() {
+        @Override
+        public void onOrder(OpenOrder order) {
+            onFundUpdated(order);
+        }
+
+        @Override
+        public void onFundUpdated(OpenOrder order) {
+            if (order.getInstrument() != null && order.getInstrument().getConid() == model.getData().getOrder().getConid()) {
+                Log.runOnEdt(() -> cell.refresh(false));
+                if (model.getInfoState() instanceof AveragePriceCell) {
+                    AveragePriceCell.getRefreshThrottle((AveragePriceCell) model.getInfoState()).restart();
+                }
+            }
+        }
+    };
 
     CurrencyPriceMgr(OrderCell cell, IContentProvider content, Selector selector, TraderConfig config,
             HotkeyHandler hotkey, Layout layout) {
@@ -74,6 +99,26 @@ class CurrencyPriceMgr extends JPanel {
         if (full) {
             revalidate();
         }
+    }
+
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        OrdersManager orders = ClientApp.getInstance().getOrdersManager();
+        if (orders != null) {
+            orders.addListener(orderListener);
+        }
+        // what changed while it was not shown
+        refresh(false);
+    }
+
+    @Override
+    public void removeNotify() {
+        OrdersManager orders = ClientApp.getInstance().getOrdersManager();
+        if (orders != null) {
+            orders.removeOrderListener(orderListener);
+        }
+        super.removeNotify();
     }
 
     void setCellFont(Font font) {
