@@ -79,6 +79,7 @@ class FxTraderPageTest extends StandInSupport
         });
         // in the pair's half pips: a fill over two levels of the book averages between them
         assertEquals(filled.getAveragePrice(), Double.parseDouble(average), 0.00005);
+        SwingUtilities.invokeAndWait(() -> tickets.getDialog().dispose());
 
         close(frame);
         assertEquals(0, ended.get());

@@ -166,7 +166,7 @@ class PortfolioPagesTest extends StandInSupport
             .filter(c -> c.isVisible() && TagType.ADJUST_MAIN.text().equals(((AbstractButton) c).getText())).findFirst().orElse(null));
         SwingUtilities.invokeLater(adjust::doClick);
         javax.swing.JDialog ask = waitFor(() -> window(javax.swing.JDialog.class, w -> find(w, javax.swing.JTextField.class) != null));
-        assertEquals(Double.parseDouble(onEdt(() -> positions.getValueAt(positions.getSelectedRow(), 2).toString())),
+        assertEquals(Double.parseDouble(onEdt(() -> positions.getValueAt(positions.getSelectedRow(), 2).toString().replace(",", ""))),
                 Double.parseDouble(onEdt(() -> find(ask, javax.swing.JTextField.class).getText())));
         SwingUtilities.invokeAndWait(ask::dispose);
         SwingUtilities.invokeAndWait(accountWindow::dispose);
