@@ -12,13 +12,14 @@ class ActionHandler extends PositionDisplayField {
 
     /**
      * A row without an execution gives an empty cell. An order's row that groups its fills shows
-     * the order's size (OrderRow's net quantity) and average price (its last fill's AvgPx, 6).
+     * the order's size (OrderRow's net quantity) and average price (its last fill's AvgPx, 6);
+     * a combo's lone fill, a group too, shows its own (the net quantity leaves a combo's report out).
      */
     Object format(int columnId, OrderRow row) {
         if (row == null || row.getOrder() == null) {
             return "";
         }
-        if (row.getParent() == null && row.isMultiRowGroup() && (columnId == 29 || columnId == 6)) {
+        if (row.getParent() == null && row.getChildren().size() > 1 && (columnId == 29 || columnId == 6)) {
             ExecReportElement last = row.getChildren().get(row.getChildren().size() - 1);
             return columnId == 29 ? trader.common.PnLCalculations.signedSize(last.getSecurityType(), row.getNetQuantity())
                     : ExecReportElement.formatLimitPrice(last.getAvgPx(), last.getConid(), last.getSecurityType(), last.getMultiplier(),

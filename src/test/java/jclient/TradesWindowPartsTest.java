@@ -128,6 +128,32 @@ class TradesWindowPartsTest extends StandInSupport
         close(main);
     }
 
+    @Test
+    void aCombosOwnFillShowsItsSize() throws Exception {
+        MainFrame main = withWorkspace(logOn());
+        ClientApp app = ClientApp.getInstance();
+        ExecTable table = ((talrenex.ExecPanel) waitOnEdt(() -> java.util.stream.IntStream.range(0, main.getTabCount()).mapToObj(main::getTab)
+                .filter(t -> "Trades".equals(t.getTitle())).map(t -> ((belvalio.ComponentTab) t).getComponent()).findFirst().orElse(null))).getTable();
+        // Quick Trade's leg is the contract of the user's latest order; its combo fills at a limit over the ask
+        assertTrue(app.sendRequest(new OrderRequest("DU100001", "1", "1", acme(), null, Double.MAX_VALUE, OrderFormatter.BUY, -1, null)));
+        waitOnEdt(() -> app.getOrdersManager().orders().isEmpty() ? null : Boolean.TRUE);
+        SwingUtilities.invokeLater(() -> Page.named("QuickTrade").actionPerformed(new ActionEvent(main, 0, "QuickTrade")));
+        java.awt.Window quick = waitOnEdt(() -> window(java.awt.Window.class, w -> find(w, jalrorio.RapidOrderPanel.class) != null));
+        runOnEdt(() -> button(quick, ji18n.Language.get("Get_Quote")).doClick());
+        javax.swing.JTextField ask = waitOnEdt(() -> find(quick, javax.swing.JTextField.class, f -> !f.isEditable() && f.getText().contains(" @ ")));
+        runOnEdt(() -> {
+            find(quick, veldaren.spinner.PriceSpinner.class).getEditor().setText(String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(ask.getText().split(" @ ")[1]) + 0.5));
+            find(quick, veldaren.spinner.QuantitySpinner.class).setQuantity(3);
+            button(quick, ji18n.Language.get("Submit")).doClick();
+        });
+        // the combo's own fill (167=BAG) is a row of its own: it shows the combo's filled size
+        assertEquals("3", waitOnEdt(() -> java.util.stream.IntStream.range(0, table.getRowCount())
+                .filter(r -> table.getExecModel().getRow(r).getOrder().getSecurityType() == jfix.SecurityType.BAG)
+                .mapToObj(r -> shown(table, r, "Quantity")).findFirst().orElse(null)));
+        runOnEdt(quick::dispose);
+        close(main);
+    }
+
     /** The text that the table shows in the row's cell of the column with the header. */
     private static String shown(ExecTable table, int row, String header) {
         int column = table.getColumnModel().getColumnIndex(header);
