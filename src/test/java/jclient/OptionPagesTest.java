@@ -56,9 +56,12 @@ class OptionPagesTest extends StandInSupport
         assertEquals("110", onEdt(() -> table.getValueAt(4, 2)));
         assertTrue(Double.parseDouble((String) onEdt(() -> table.getValueAt(0, 0))) > Double.parseDouble((String) onEdt(() -> table.getValueAt(0, 3))));
 
-        // a symbol that no contract answers leaves no chain under it
+        // a symbol that no contract answers is told, and leaves no chain under it
         type(underlying, "XYZQ");
         waitOnEdt(() -> table.getRowCount() == 0 ? Boolean.TRUE : null);
+        Window told = waitOnEdt(() -> window(javax.swing.JDialog.class, d -> find(d, javax.swing.JOptionPane.class) != null
+                && "No contract found for \"XYZQ\"".equals(find(d, javax.swing.JOptionPane.class).getMessage())));
+        runOnEdt(() -> button(told, javax.swing.UIManager.getString("OptionPane.okButtonText")).doClick());
 
         // a second underlying brings its own strikes in place of the first's
         type(underlying, "CRUX");

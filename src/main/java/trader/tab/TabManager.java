@@ -239,8 +239,8 @@ public class TabManager extends WindowRegistry implements TabHost
 	public PositionModel positionModel()
 	{
 		TabEvent book = getActiveBook();
-		// while another window (the simulation frame) is active, the page on show is the one of the book activated last
-		RegistryCursor cursor = book == null ? entries() : null;
+		// while another frame (the simulation frame) is active, the page on show is the one of the book activated last
+		RegistryCursor cursor = book == null && java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow() instanceof java.awt.Frame ? entries() : null;
 		while (cursor != null && cursor.hasNext())
 		{
 			Object window = cursor.next().getValue();
