@@ -7,18 +7,23 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Frame;
+import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
 import feature.font.ui.FontSizeAdjustmentButton;
+import feature.formatter.DateFormatType;
 
 import jclient.action.ui2menu.TopLevelMenu;
 import jclient.status.StatusPanel;
@@ -161,6 +166,13 @@ class SessionMenusTest extends StandInSupport
 			// its preview reads in the page's text colour, the "PREVIEW" caption above it hidden in the field's colour
 			JTextField preview = find(dates, JTextField.class);
 			assertTrue(onEdt(() -> preview.getDisabledTextColor().equals(dates.getForeground()) && preview.getParent().getComponent(0).getForeground().equals(preview.getBackground())));
+			// the Expiry Dates row's format chooser, a menu outside the page's tree, opens dark too
+			String same = Language.format("Use_same_format_as", DateFormatType.DATES.tag().text(), DateFormatType.EXPIRY.tag().text());
+			JButton chooser = find(dates, JButton.class, b -> same.equals(b.getText()));
+			runOnEdt(() -> chooser.dispatchEvent(new MouseEvent(chooser, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1)));
+			JPopupMenu formats = onEdt(() -> (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0]);
+			assertTrue(onEdt(() -> isDark(formats.getComponent(0).getBackground())));
+			runOnEdt(MenuSelectionManager.defaultManager()::clearSelectedPath);
 			close(SwingUtilities.getWindowAncestor(dates));
 			assertTrue(onEdt(() -> isDark(fonts.getForeground()) != isDark(frame.getJMenuBar().getBackground())));
 			// the theme is kept with the settings: the next start, which begins in the light theme, is dark again

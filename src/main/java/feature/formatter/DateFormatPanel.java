@@ -26,6 +26,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import ji18n.Language;
@@ -175,6 +176,8 @@ public class DateFormatPanel extends ConfigContainerPanel
       return;
     }
 
+    // The menu is outside the window's tree, which a theme switch restyles: it takes the current look as it opens.
+    SwingUtilities.updateComponentTreeUI(menu);
     // A y offset equal to the source's height places the menu just below its bottom edge.
     menu.show(source, 0, source.getHeight());
   }
