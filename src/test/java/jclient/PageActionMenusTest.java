@@ -190,7 +190,9 @@ class PageActionMenusTest extends StandInSupport
         System.clearProperty("jutils.internal");
         javax.swing.JFrame simulation = waitFor(() -> window(javax.swing.JFrame.class, w -> "Simulation".equals(w.getTitle())));
         runOnEdt(() -> find(simulation.getContentPane(), javax.swing.JList.class).setSelectedValue("Simulation 113", true));
-        // the frame, not the main window, is active while it runs: the action reads the Monitor's selected row
+        // the frame, not the main window, is active while it runs (as after a click on its Run): the action reads the Monitor's selected row
+        runOnEdt(simulation::toFront);
+        waitOnEdt(() -> simulation.isActive() ? Boolean.TRUE : null);
         for (MuniDeepBookData.Type side : List.of(MuniDeepBookData.Type.ASK, MuniDeepBookData.Type.BID)) {
             SwingUtilities.invokeAndWait(button(simulation, "Run")::doClick);
             waitFor(() -> bolt.quote().getQuoteRecord().getDeepBook() != null && !bolt.quote().getQuoteRecord().getDeepBook().getPoints(side).isEmpty() ? side : null);
