@@ -87,6 +87,13 @@ class ComboPageTest extends StandInSupport {
         SwingUtilities.invokeAndWait(() -> button(book, "Reset").doClick());
         assertTrue(onEdt(() -> !model.hasLegs()));
 
+        // a symbol that no contract answers is told, and leaves no chain to take legs from
+        type(underlying, "XYZQ");
+        Window told = waitOnEdt(() -> window(javax.swing.JDialog.class, d -> find(d, javax.swing.JOptionPane.class) != null
+                && "No contract found for \"XYZQ\"".equals(find(d, javax.swing.JOptionPane.class).getMessage())));
+        runOnEdt(() -> button(told, javax.swing.UIManager.getString("OptionPane.okButtonText")).doClick());
+        assertEquals(0, (int) onEdt(table::getRowCount));
+
         close(book);
         close(frame);
     }

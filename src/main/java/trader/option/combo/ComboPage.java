@@ -86,6 +86,8 @@ public final class ComboPage {
             model.setCurrentCombo(contract);
             chain.getSeriesData().load(contract);
         });
+        // a line entered clears the chain until its underlying's options are in: one that no contract answers offers no leg
+        underlying.getField().addActionListener(e -> chain.getSeriesData().setSeries(null, null, null));
         // the chain's options are the legs the combo may take
         chain.getSeriesData().addChangeListener(e -> model.setLegs(definitions(chain.getSeriesData().getContracts()), false));
         chain.getChainTable().addMouseListener(new MouseAdapter() {
