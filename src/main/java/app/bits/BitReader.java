@@ -53,6 +53,10 @@ public class BitReader
 					}
 					this.bitPos = 0;
 				}
+				if (this.bytePos >= this.data.length)
+				{
+					throw new StreamException();
+				}
 				bit = this.data[this.bytePos] & (1 << this.bitPos);
 				if (bit != 0)
 				{
