@@ -88,8 +88,8 @@ public final class ColorSchemePanel extends JPanel implements OKCancelProcessor 
 		layoutComponents();
 
 		// Runs before the listeners are attached, so the chooser's enabled state matches the
-		// initial choice without any listener firing. It also detaches the observer right away.
-		onColorSchemeSelected();
+		// initial choice without any listener firing. The observer stays attached.
+		hueChooser.setEnabled(gradientButton.isSelected());
 		attachListeners();
 	}
 
@@ -132,8 +132,7 @@ public final class ColorSchemePanel extends JPanel implements OKCancelProcessor 
 
 	private void onColorSchemeSelected() {
 		hueChooser.setEnabled(gradientButton.isSelected());
-		// Every scheme selection, including the first call from the constructor, sends a
-		// DetachAction for the observer and destroys it.
+		// Every scheme selection sends a DetachAction for the observer and destroys it.
 		detachObserver();
 		revalidate();
 		repaint();
