@@ -173,6 +173,9 @@ public class TermStructureAxis
 	@Override
 	protected List<NumberTick> refreshTicksHorizontal(Graphics2D g2, Rectangle2D dataArea, RectangleEdge edge) {
 		TermStructureDomainMode domain = domainModeHolder.get();
+		if (domain == null) {
+			return Collections.emptyList();
+		}
 		// DAYS uses JFreeChart's automatic ticks. DATETIME places ticks at the raw time values.
 		// DATES places the same labels at positions 0 to n-1.
 		switch (domain) {
@@ -206,9 +209,10 @@ public class TermStructureAxis
 		majorTicks.clear();
 		minorTicks.clear();
 
-		for (int i = 0, size = event.size(); i < size; i++) {
-			// The times and labels lists must each hold at least size() entries, as Long and
-			// CharSequence respectively, or the casts fail.
+		int size = Math.min(event.size(), Math.min(event.getTimes().size(), event.getLabels().size()));
+		for (int i = 0; i < size; i++) {
+			// Only indices present in both the times and labels lists are read. Their entries
+			// must be Long and CharSequence respectively, or the casts fail.
 			Long value = (Long) event.getTimes().get(i);
 			String label = ((CharSequence) event.getLabels().get(i)).toString();
 			NumberTick major = new NumberTick(value, label, TextAnchor.TOP_CENTER, TextAnchor.TOP_CENTER, 0.0);

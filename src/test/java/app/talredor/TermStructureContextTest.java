@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.JRadioButton;
 
@@ -18,6 +19,8 @@ import app.gui.ScannerRequest;
 import belvalio.ContentCopySettings;
 
 import feature.volatilitylab.base.CustomDate;
+
+import jclient.ClientApp;
 
 import jutils.CalendarWrapper;
 
@@ -78,6 +81,19 @@ class TermStructureContextTest {
         assertEquals(TermStructureDomainMode.DATES.axisLabel(), axis.getLabel());
         axis.destroy();
         settings.destroy();
+    }
+
+    @Test
+    void anUnreadableExpiryGetsNoTickAndTheOthersStillDo() {
+        ClientApp.create();
+        ColorDot<Content> context = new ColorDot<>(new Content(), Collections.nCopies(12, Color.RED));
+        TermStructureAxis axis = new TermStructureAxis(context);
+        axis.onEvent(TermStructureDomainMode.DATETIME);
+
+        axis.onEvent(new ExpiryIndex(Set.of("20270115", "bad")));
+
+        assertEquals(1, axis.refreshTicksHorizontal(null, null, null).size());
+        axis.destroy();
     }
 
     @Test
