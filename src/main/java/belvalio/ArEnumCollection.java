@@ -1,5 +1,6 @@
 package belvalio;
 
+import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -95,6 +96,9 @@ public class ArEnumCollection<E extends Enum<E>> implements Collection<E> {
     @Override
     public <T> T[] toArray(T[] tArr) {
         int[] stateFlags = AbstractContent.getStateFlags();
+        if (tArr.length < this.m_source.size()) {
+            tArr = (T[]) Array.newInstance(tArr.getClass().getComponentType(), this.m_source.size());
+        }
         for (int i = 0; i < this.m_source.size(); i++) {
             if (stateFlags != null) {
                 break;
@@ -149,13 +153,15 @@ public class ArEnumCollection<E extends Enum<E>> implements Collection<E> {
     public boolean removeAll(Collection<?> collection) {
         int[] stateFlags = AbstractContent.getStateFlags();
         Iterator iterator = collection.iterator();
+        boolean changed = false;
         while (iterator.hasNext()) {
             boolean removed = remove(iterator.next());
             if (stateFlags != null) {
                 return removed;
             }
+            changed |= removed;
         }
-        return true;
+        return changed;
     }
 
     @Override
