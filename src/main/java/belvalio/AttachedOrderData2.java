@@ -373,9 +373,6 @@ public class AttachedOrderData2 implements
 
     @Override
     public String getFixValue() {
-        // Restore each unit's values from its default
-        resetDefaults();
-
         StringBuilder builder = new StringBuilder();
         appendField(builder, 4086, m_orderType);
         appendField(builder, 4069, m_offset);

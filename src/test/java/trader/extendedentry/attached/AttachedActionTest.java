@@ -9,8 +9,10 @@ import org.junit.jupiter.api.Test;
 
 import belvalio.AttachedOrderData2;
 import belvalio.OrderDefault;
+import belvalio.PriceTypeQuantityUnit;
 import jclient.Instrument2;
 import jclient.OpenOrder;
+import jclient.PriceType;
 import jfix.SecurityType;
 import jibtypes.OrderType;
 import trader.order.ExportablePosition;
@@ -47,6 +49,18 @@ class AttachedActionTest
 		data.setQuantity(100);
 		new QuantityAction().execute(order, template);
 		assertEquals(300, data.getQuantity());
+	}
+
+	@Test
+	void aProfitOffsetSurvivesSavingAndLoading()
+	{
+		AttachedOrderData2 data = new OrderDefault(SecurityType.STK).getAttachedOrderData();
+		data.setLimit(new PriceTypeQuantityUnit(4080, PriceType.PARENT_ORDER_PRICE, 2.5, Unit.PERCENT));
+
+		AttachedOrderData2 loaded = new AttachedOrderData2().parseFixValue(data.getFixValue());
+
+		assertEquals(2.5, loaded.getLimit().getValue());
+		assertEquals(Unit.PERCENT, loaded.getLimit().getUnit());
 	}
 
 	@Test
