@@ -169,7 +169,7 @@ public class LinkPattern implements DontObfuscate {
 	}
 
     public final boolean isBlank() {
-    	return (TextUtil.isNotEmpty(m_link) && TextUtil.isNotEmpty(m_supplierName));
+    	return (TextUtil.isEmpty(m_link) && TextUtil.isEmpty(m_supplierName));
     }
 
     public final LinkPattern copy() {
