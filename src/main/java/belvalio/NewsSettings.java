@@ -294,7 +294,7 @@ public class NewsSettings implements DontObfuscate   {
                              // Removes itself first, so the refresh is submitted once, on the
                              // first action event.
                              getAppContext().removeActionListener(this);
-                             RssContext.getInstance().submit(new NewsSettingsRefresh(this));
+                             RssContext.getInstance().submit(new NewsSettingsRefresh(NewsSettings.this));
                           }
                        });
               } // if

@@ -13,7 +13,7 @@ class NewsSettingsRefresh implements Runnable {
 	/** The property name under which the change is told. */
 	static final String RSS_SETTINGS = "RSS_SETTINGS";
 
-	/** The listener that queued the refresh. */
+	/** The news settings that queued the refresh. */
 	private final Object source;
 
 	NewsSettingsRefresh(Object source) {
