@@ -137,7 +137,7 @@ public class OrderDefaultLink implements
       }
 
       // Under a MAIN node, BASE children are dropped.
-      if (SecurityType.MAIN.equals(getOrderDefault().getSecTypeName()) && "BASE".equals(obj.getOrderDefault().getSecTypeName())) {
+      if (SecurityType.MAIN.toString().equals(getOrderDefault().getSecTypeName()) && "BASE".equals(obj.getOrderDefault().getSecTypeName())) {
         m_subTree.remove(obj);
         continue;
       }
@@ -380,7 +380,7 @@ public class OrderDefaultLink implements
   public void setUserObject(Object name) {
     // Only folders can be renamed; a null or empty name is ignored, and the name is trimmed before
     // the duplicate check.
-    if (name == null || !isFolder() || Log.isEmpty(name.toString())) return;
+    if (name == null || !isFolder() || Log.isEmpty(name.toString().trim())) return;
     String pathName = name.toString().trim();
     if (m_parent.containsName(pathName, this)) {
       Log.showError(ClientApp.instance().getMainWindow().getFrame(), Language.get("Already_defined_before"));
