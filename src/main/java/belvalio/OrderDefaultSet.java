@@ -1016,7 +1016,9 @@ public class OrderDefaultSet implements Serializable {
                 return false;
             if (getClient().getUserSettings().getPresetState().hasCurrencyDefaults())
                 return false;
-            String[] self = getClient().getPresetConfig().getDefinitions().getCurrencies(SecurityType.MULTI_CURRENCY);
+            PresetConfig config = getClient().getPresetConfig();
+            PresetDefinitions definitions = (config == null) ? null : config.getDefinitions();
+            String[] self = (definitions == null) ? null : definitions.getCurrencies(SecurityType.MULTI_CURRENCY);
             return (self != null && self.length > 0);
         }
         return false;
@@ -1102,7 +1104,6 @@ public class OrderDefaultSet implements Serializable {
                 }
                 // For PRIMARY, the root default is hidden and its exchange is cleared.
                 if (type == SecurityType.PRIMARY) {
-                    set.m_orderDefaultRoot.addChild(preset.toLink());
                     set.m_orderDefaultRoot.getOrderDefault().setState(State.HIDDEN);
                     set.m_orderDefaultRoot.getOrderDefault().setExchange((String)null);
                 }
