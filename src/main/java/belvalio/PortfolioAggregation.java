@@ -85,8 +85,8 @@ public abstract class PortfolioAggregation implements DontObfuscate {
         	}
         	return aggregateValue;
         }
-        // The leg calculation below runs only when not logged in.
-        if (getApp().getAccountManager().isLoggedIn()) {
+        // The leg calculation below runs only when logged in.
+        if (!getApp().getAccountManager().isLoggedIn()) {
         	return aggregateValue;
         }
         
