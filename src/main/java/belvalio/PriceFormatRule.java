@@ -100,14 +100,15 @@ public class PriceFormatRule implements IPriceFormatter, IFixTranslatable<PriceF
   }
 
   /**
-   * Adds the offset back, divides by the multiplier, then takes the reciprocal if set; zero stays
-   * zero. Example: 23.45 with offset 100 and multiplier 100 gives 1.2345.
+   * Takes the reciprocal if set, then adds the offset back and divides by the multiplier; a
+   * reciprocal of zero stays zero. Example: 23.45 with offset 100 and multiplier 100 gives 1.2345.
    */
   private double fromScaled(double d) {
+    d = m_reciprocal ? (d == 0 ? 0 : (1 / d)) : d;
     d += m_offset;
     int multiplier = m_multiplier > 0 ? m_multiplier : DEFAULT_MULTIPLIER;
     d /= multiplier;
-    return m_reciprocal ? (d == 0 ? 0 : (1 / d)) : d;
+    return d;
   }
 
   private NumberFormat getFormatter() {
@@ -142,6 +143,7 @@ public class PriceFormatRule implements IPriceFormatter, IFixTranslatable<PriceF
 
   @Override
   public double scale(double d, MarketRules rules) {
+    m_decimalFormatter.updateFractionDigits();
     return toScaledFloat(d);
   }
 
@@ -332,6 +334,12 @@ public class PriceFormatRule implements IPriceFormatter, IFixTranslatable<PriceF
     PriceFormatRule rule = this;
     if (context != rule.m_context) {
       rule = new PriceFormatRule(context);
+      rule.m_offset = m_offset;
+      rule.m_multiplier = m_multiplier;
+      rule.m_decimals = m_decimals;
+      rule.m_decorate = m_decorate;
+      rule.m_reciprocal = m_reciprocal;
+      rule.m_roundingType = m_roundingType;
     }
     return rule;
   }
@@ -454,8 +462,11 @@ public class PriceFormatRule implements IPriceFormatter, IFixTranslatable<PriceF
     @Override
     public Number parse(String text, ParsePosition position) {
       updateFractionDigits();
-      return new Double(PriceFormatRule.unscaleOf(owner, PriceFormatRule.formatterOf(owner)
-          .parse(text, position).doubleValue()));
+      Number n = PriceFormatRule.formatterOf(owner).parse(text, position);
+      if (n == null) {
+        return null;
+      }
+      return new Double(PriceFormatRule.unscaleOf(owner, n.doubleValue()));
     }
 
     @Override
