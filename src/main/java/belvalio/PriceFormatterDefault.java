@@ -62,8 +62,12 @@ public class PriceFormatterDefault implements IPriceFormatter,Serializable {
 
   @Override
   public Number parse(String text, boolean throwException, MarketRules rule) throws ParseException, TraderException {
-    // Rules are ignored; non-numeric text throws NumberFormatException.
-    return new Double(text);
+    // Rules are ignored; non-numeric text throws ParseException.
+    try {
+      return new Double(text);
+    } catch (NumberFormatException e) {
+      throw new ParseException(text, 0);
+    }
   }
 
   @Override
