@@ -38,9 +38,9 @@ public class Subscription implements DontObfuscate {
 
     @Override
     public int hashCode() {
-        // The hash uses exchange and type but not approval, so calling setApproved does not change
+        // The hash uses exchange but not type or approval, so calling setApproved does not change
         // it.
-        return Log.hash( (Object) m_exchange) + Log.hash( (Object) m_type);
+        return Log.hash( (Object) m_exchange);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class Subscription implements DontObfuscate {
         // exchange alone. Approval is never compared.
         int[] flags = AbstractContent.getStateFlags();
 
-        if( (flags == null) && (obj == null)) {
+        if( obj == null) {
             return false;
         }
 
