@@ -622,7 +622,11 @@ public class SystemSettings implements IExportSettings {
             Process process = Runtime.getRuntime().exec(command);
             // readLine gives null when the command prints nothing, so a system without java on the
             // path also yields null.
-            path = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                path = reader.readLine();
+            } finally {
+                process.destroy();
+            }
         } catch (Exception ignore) {
         }
         return path;
@@ -674,8 +678,8 @@ public class SystemSettings implements IExportSettings {
             return false;
         }
 
-        // a valid auto logoff time is exactly 8 characters long
-        if (getAutoLogoffTime().length() == 8) {
+        // a valid auto logoff time reads as a time of day (H:mm)
+        if (AppContext.of(getAutoLogoffTime(), null).getValue() != null) {
             result = true;
         }
 
