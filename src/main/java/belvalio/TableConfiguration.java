@@ -56,6 +56,9 @@ public class TableConfiguration extends ExtendedConfiguration implements Xmlable
 
         for (int col = 0; col < table.getColumnCount(); col++) {
             int modelColumn = table.convertColumnIndexToView(col);
+            if (modelColumn < 0) {
+                continue;
+            }
             final TableColumn column = table.getColumnModel().getColumn(modelColumn);
             // For a ClickTraderTable, the key index comes from the header value. A result of -1
             // means no match, and nothing is stored for that column.
