@@ -257,7 +257,7 @@ public class TimeSalesContent extends AbstractContent {
                         null);
                 m_conidExchPairs.add(convertedKey);
             } else {
-                if (null != m_conidExchPairs) {
+                if (null != m_conidExchangePair) {
                     m_conidExchPairs.add(m_conidExchangePair);
                 }
             }
