@@ -314,6 +314,7 @@ public class WindowConfiguration implements DontObfuscate, IWindowBoundsConfigur
 		m_docked = other.m_docked;
 		m_floating = other.m_floating;
 		m_framed = other.m_framed;
+		m_windowStyle = other.m_windowStyle;
 	}
 
 	/** Takes everything that the other window saved, names included. */
