@@ -112,9 +112,8 @@ public class WindowSettingsMainContainerHelper {
 					if (bundle != null) {
 						Log.info("Mainwintabs: adding Mosaic tab to " + mainWin);
 						DesktopHelper.addBundleTab(windows, mainWin, bundle, WindowGroup.DEFAULT_MOSAIC_GROUP);
+						tabsAdded = true;
 					}
-
-					tabsAdded = true;
 				}
 
 				app().getPreferences().getUpgradeHistory().setTabsAdded(tabsAdded);
@@ -770,19 +769,23 @@ public class WindowSettingsMainContainerHelper {
 		Log.debug("Internal frame configurations:");
 		final ExtendedConfigurationMap ecm = settings.getExtensions();
 
-		for (final Map.Entry<String, Object> nvp : ecm.entrySet()) {
-			if (nvp.getValue() instanceof InternalFrameConfiguration) {
-				final InternalFrameConfiguration ifc = (InternalFrameConfiguration) nvp.getValue();
-				Log.debug(nvp.getKey() + ": " + ifc.getBounds());
+		if (ecm != null) {
+			for (final Map.Entry<String, Object> nvp : ecm.entrySet()) {
+				if (nvp.getValue() instanceof InternalFrameConfiguration) {
+					final InternalFrameConfiguration ifc = (InternalFrameConfiguration) nvp.getValue();
+					Log.debug(nvp.getKey() + ": " + ifc.getBounds());
+				}
 			}
 		}
 
 		Log.debug("Blade tab configuration:");
 
-		for (final Map.Entry<String, Object> nvp : ecm.entrySet()) {
-			if (nvp.getValue() instanceof BladeTabsConfiguration) {
-				final BladeTabsConfiguration btc = (BladeTabsConfiguration) nvp.getValue();
-				Log.debug(nvp.getKey() + ": " + btc.toString());
+		if (ecm != null) {
+			for (final Map.Entry<String, Object> nvp : ecm.entrySet()) {
+				if (nvp.getValue() instanceof BladeTabsConfiguration) {
+					final BladeTabsConfiguration btc = (BladeTabsConfiguration) nvp.getValue();
+					Log.debug(nvp.getKey() + ": " + btc.toString());
+				}
 			}
 		}
 
