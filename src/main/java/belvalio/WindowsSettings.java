@@ -398,6 +398,7 @@ public class WindowsSettings implements DontObfuscate, AccountSearchListener {
 	 */
 	private void fixContainerDesktopSlots()
 	{
+		ensureMap();
 		WindowConfiguration mainDR = getConfiguration("Container Desktop|-99");
 		if (mainDR != null && !"-99".equals(mainDR.getSecondaryName())) {
 			mainDR.setSecondaryName("-99");
@@ -446,6 +447,8 @@ public class WindowsSettings implements DontObfuscate, AccountSearchListener {
 	public void mergeSettings( WindowsSettings other, boolean skipNameCollisionsCheck)
 	{
 		ensureMap();
+		if (other.m_settingsMap == null)
+			return;
 		if (!skipNameCollisionsCheck)
 			checkNameCollisions(other);
 		m_settingsMap.putAll(other.m_settingsMap);
