@@ -48,9 +48,9 @@ public class WindowsSettingsLabsHelper {
 
         for (ContentRow r : containerPrimaryRows) {
             WindowConfiguration containerAnchor = r.getContainerAnchor();
-            //bail out as soon as this is marked premade, will not be marked elsewhere
+            //skip this container once it is marked premade, other containers are still processed
             if (WindowConfigurationUtilities.getCheckBox(containerAnchor, "PREMADE_AWARE"))
-                return;
+                continue;
 
             Map<DesktopConfiguration, List<InternalFrameConfiguration>> desktopWindows = r.getDesktopFrames();
             Map<InternalFrameConfiguration, WindowConfiguration> internalFrameToWindowMap = r.getFrameWindows();
