@@ -245,6 +245,9 @@ public class TwsGraphSettings {
 		copy.m_timeGraph = m_timeGraph;
 		copy.m_sourceColumn = m_sourceColumn;
 		copy.m_totalShown = m_totalShown;
+		copy.m_primaryPriceField = m_primaryPriceField;
+		copy.m_secondaryPriceField = m_secondaryPriceField;
+		copy.m_barSize = m_barSize;
 		if (withFilters) {
 			copy.m_filterState = m_filterState;
 			copy.m_filterParameters = m_filterParameters;
