@@ -14,6 +14,7 @@ import norrivio.attribs.ClearingAttrib;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import jclient.ClientApp;
 
@@ -231,6 +232,12 @@ public class AllocationProfile implements ProfileItem, GroupItem, DontObfuscate,
         return Log.equal(m_name, p.m_name)
             && m_type == p.m_type
             && Log.equal(m_listOfAllocations, p.m_listOfAllocations);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(m_name, m_type, m_listOfAllocations);
     }
 
     @Override
