@@ -180,6 +180,11 @@ public class OdmTransporterImpl implements OdmTransporter, OdmRequestRegisterITF
 			}
 			int code = c.getResponseCode();
 			if (code != HttpURLConnection.HTTP_OK) {
+				InputStream err = c.getErrorStream();
+				if (err != null) {
+					err.close();
+				}
+				c.disconnect();
 				throw new IOException("HTTP " + code);
 			}
 			try (InputStream in = c.getInputStream()) {
