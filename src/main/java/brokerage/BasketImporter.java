@@ -228,7 +228,9 @@ public class BasketImporter {
 		Log.info("RiskNav Warn! rejected basket item [" 
 				+ sb.toString() + "] "
 				+ reason + " | " + fileName);
-		rejectedItems += sb.toString() + "\n";
+		synchronized (this) {
+			rejectedItems += sb.toString() + "\n";
+		}
 		completeResolution(positionsByConid, betaByConid, fileName, positionsRemain);
 	}
 	
