@@ -116,7 +116,12 @@ public class PortfolioFileWriter
     {
         try
         {
-            Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse( file).getDocumentElement();
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setFeature( "http://xml.org/sax/features/external-general-entities", false);
+            factory.setFeature( "http://xml.org/sax/features/external-parameter-entities", false);
+            factory.setFeature( "http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            factory.setXIncludeAware( false);
+            Element root = factory.newDocumentBuilder().parse( file).getDocumentElement();
             PortfolioFileWriter content = new PortfolioFileWriter();
             content.accountNumber = attribute( root, "account");
             content.accountTitle = attribute( root, "title");
