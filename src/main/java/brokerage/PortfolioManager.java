@@ -570,6 +570,10 @@ public class PortfolioManager implements Destroyable
     	getIbPortfolio().removePortfolioListener( portfolioListener);
     	PortfolioType.AWAY.portfolio().removePortfolioListener( portfolioListener);
     	PortfolioType.PENDING.portfolio().removePortfolioListener( portfolioListener);
+
+    	getIbPortfolio().removeCashListener( portfolioListener);
+    	PortfolioType.AWAY.portfolio().removeCashListener( portfolioListener);
+    	PortfolioType.PENDING.portfolio().removeCashListener( portfolioListener);
         
     	mergeJalvaTra( getIbPortfolio(), clonedPortfolio);
     	mergeJalvaTra( PortfolioType.AWAY.portfolio(), clonedPortfolio);

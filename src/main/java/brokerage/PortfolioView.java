@@ -190,6 +190,11 @@ public class PortfolioView
         }
     }
 
+    public void removeCashListener( ChangeListener listener)
+    {
+        cashListeners.remove( listener);
+    }
+
     /** Tells the cash listeners that the cash of the portfolio changed. */
     public void fireCashChanged()
     {
