@@ -345,10 +345,13 @@ public class PortfolioView
     /** Writes the portfolio's name, kind and positions, for the diagnostics. */
     public void dump( twslaunch.jutils.MessageWriter writer)
     {
-        writer.writeLine( "Portfolio " + name + " (" + portfolioType + ", real " + real + "): " + positions.size() + " positions");
-        for( Map.Entry<Integer, PriceUtils> entry : positions.entrySet())
+        synchronized (positions)
         {
-            writer.writeLine( "  " + entry.getKey() + ": " + entry.getValue());
+            writer.writeLine( "Portfolio " + name + " (" + portfolioType + ", real " + real + "): " + positions.size() + " positions");
+            for( Map.Entry<Integer, PriceUtils> entry : positions.entrySet())
+            {
+                writer.writeLine( "  " + entry.getKey() + ": " + entry.getValue());
+            }
         }
         accountSummary.dump( writer);
     }
