@@ -171,4 +171,22 @@ class ChartPageTest extends StandInSupport
         close((Frame) window.get().getFrame());
         close(frame);
     }
+
+    /** A new main contract's line is the first, before the contracts added beside it. */
+    @Test
+    void replacingTheMainContractKeepsItsLineFirst() throws Exception {
+        MainFrame frame = logOn();
+        AtomicReference<ChartWindow> window = new AtomicReference<ChartWindow>();
+        SwingUtilities.invokeAndWait(() -> {
+            window.set(ChartPage.show(acme()));
+            window.get().addContract(new Instrument2(1002, "BOLT", jfix.SecurityType.STK, "SMART", "USD"));
+            window.get().setContract(new Instrument2(1003, "CRUX", jfix.SecurityType.STK, "SMART", "USD"));
+        });
+        XYDataset prices = ((ChartPanel) window.get().getComponent()).getChart().getXYPlot().getDataset();
+        assertEquals("CRUX", onEdt(() -> prices.getSeriesKey(0)));
+        assertEquals("BOLT", onEdt(() -> prices.getSeriesKey(1)));
+
+        close((Frame) window.get().getFrame());
+        close(frame);
+    }
 }

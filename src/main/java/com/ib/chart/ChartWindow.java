@@ -307,7 +307,7 @@ public class ChartWindow extends ChartView {
         prices.addSeries(new XYSeries(frame.getTitle(), true, true));
         // the main contract's line stays the first
         List<XYSeries> added = new ArrayList<XYSeries>();
-        for (int i = 1; i < prices.getSeriesCount(); i++) {
+        for (int i = 0; i < prices.getSeriesCount() - 1; i++) {
             added.add(prices.getSeries(i));
         }
         for (XYSeries series : added) {
@@ -332,6 +332,7 @@ public class ChartWindow extends ChartView {
         if (Instrument2.isEmpty(instrument)) {
             return;
         }
+        stopHistory(instrument);
         PriceHistoryNavigator navigator = new PriceHistoryNavigator();
         navigator.attach(null, TimeSalesPage.LIVE);
         navigator.addListener(new NavigationListener() {
@@ -365,6 +366,13 @@ public class ChartWindow extends ChartView {
         jclient.SubscriptionKey feed = feeds.remove(instrument);
         if (feed != null) {
             ClientApp.getInstance().getMarketDataFarm().unsubscribe(feed);
+        }
+        for (OpenOrder order : new ArrayList<OpenOrder>(placed)) {
+            if (order.getInstrument().equals(instrument)) {
+                placed.remove(order);
+                hotkeys.removeOrder(order);
+                orders.remove(order);
+            }
         }
     }
 
