@@ -48,10 +48,10 @@ public class ConstrainedRangeNumberAxis extends NumberAxis {
 			return limit;
 		}
 		if (range.getLowerBound() < limit.getLowerBound()) {
-			return Range.shift(range, limit.getLowerBound() - range.getLowerBound());
+			return Range.shift(range, limit.getLowerBound() - range.getLowerBound(), true);
 		}
 		if (range.getUpperBound() > limit.getUpperBound()) {
-			return Range.shift(range, limit.getUpperBound() - range.getUpperBound());
+			return Range.shift(range, limit.getUpperBound() - range.getUpperBound(), true);
 		}
 		return range;
 	}
