@@ -68,7 +68,7 @@ public final class AxisAnchors {
 		if (!axis.isVerticalTickLabels()) {
 			return 0.0;
 		}
-		return (edge == RectangleEdge.TOP || edge == RectangleEdge.LEFT) ? -Math.PI / 2.0 : Math.PI / 2.0;
+		return (edge == RectangleEdge.TOP || edge == RectangleEdge.RIGHT) ? Math.PI / 2.0 : -Math.PI / 2.0;
 	}
 
 	/** @return the anchor of a label drawn on the axis, such as a price marker; as for ticks */
