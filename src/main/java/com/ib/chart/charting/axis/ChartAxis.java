@@ -239,8 +239,8 @@ public abstract class ChartAxis extends BaseAxis implements PriceMarkerProvider,
         Range range;
         boolean pad = true;
 
-        // Series bounds are returned without the label padding. A null range is also returned
-        // unpadded.
+        // Series bounds are returned without the label padding. A missing range is returned as
+        // ZERO_RANGE, also unpadded.
         if (rangeSeries != null) {
 
             range = rangeSeries.getRangeBounds(true);
@@ -251,7 +251,7 @@ public abstract class ChartAxis extends BaseAxis implements PriceMarkerProvider,
         }
 
         if (range == null || !pad) {
-            return range;
+            return range != null ? range : ZERO_RANGE;
         }
 
         return padRange(range);
