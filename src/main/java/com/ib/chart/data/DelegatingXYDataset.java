@@ -178,12 +178,14 @@ public class DelegatingXYDataset extends AbstractIntervalXYDataset
     public double getDomainLowerBound(boolean includeInterval) {
         // Bounds are recomputed from the delegate on every call; the lower and upper bound calls
         // each scan the data separately.
-        return DatasetUtilities.findDomainBounds(delegate, includeInterval).getLowerBound();
+        Range bounds = DatasetUtilities.findDomainBounds(delegate, includeInterval);
+        return bounds != null ? bounds.getLowerBound() : Double.NaN;
     }
 
     @Override
     public double getDomainUpperBound(boolean includeInterval) {
-        return DatasetUtilities.findDomainBounds(delegate, includeInterval).getUpperBound();
+        Range bounds = DatasetUtilities.findDomainBounds(delegate, includeInterval);
+        return bounds != null ? bounds.getUpperBound() : Double.NaN;
     }
 
     @Override
@@ -193,12 +195,14 @@ public class DelegatingXYDataset extends AbstractIntervalXYDataset
 
     @Override
     public double getRangeLowerBound(boolean includeInterval) {
-        return DatasetUtilities.findRangeBounds(delegate, includeInterval).getLowerBound();
+        Range bounds = DatasetUtilities.findRangeBounds(delegate, includeInterval);
+        return bounds != null ? bounds.getLowerBound() : Double.NaN;
     }
 
     @Override
     public double getRangeUpperBound(boolean includeInterval) {
-        return DatasetUtilities.findRangeBounds(delegate, includeInterval).getUpperBound();
+        Range bounds = DatasetUtilities.findRangeBounds(delegate, includeInterval);
+        return bounds != null ? bounds.getUpperBound() : Double.NaN;
     }
 
     @Override
