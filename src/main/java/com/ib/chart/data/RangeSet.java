@@ -135,7 +135,7 @@ public class RangeSet implements Iterable<Range> {
 	}
 
 	public double maximum() {
-		return ranges.isEmpty() ? Double.MIN_VALUE : ranges.last().getUpperBound();
+		return ranges.isEmpty() ? -Double.MAX_VALUE : ranges.last().getUpperBound();
 	}
 
 	public int size() {
