@@ -102,13 +102,15 @@ public class ScaledXYDataset extends DelegatingXYDataset {
     @Override
     public double getDomainLowerBound(boolean includeInterval) {
         
-        return scale(super.getDomainLowerBound(includeInterval), xScaler);
+        return Math.min(scale(super.getDomainLowerBound(includeInterval), xScaler),
+                scale(super.getDomainUpperBound(includeInterval), xScaler));
     }
 
     @Override
     public double getDomainUpperBound(boolean includeInterval) {
         
-        return scale(super.getDomainUpperBound(includeInterval), xScaler);
+        return Math.max(scale(super.getDomainLowerBound(includeInterval), xScaler),
+                scale(super.getDomainUpperBound(includeInterval), xScaler));
     }
 
     @Override
@@ -122,13 +124,15 @@ public class ScaledXYDataset extends DelegatingXYDataset {
     @Override
     public double getRangeLowerBound(boolean includeInterval) {
         
-        return scale(super.getRangeLowerBound(includeInterval), yScaler);
+        return Math.min(scale(super.getRangeLowerBound(includeInterval), yScaler),
+                scale(super.getRangeUpperBound(includeInterval), yScaler));
     }
 
     @Override
     public double getRangeUpperBound(boolean includeInterval) {
         
-        return scale(super.getRangeUpperBound(includeInterval), yScaler);
+        return Math.max(scale(super.getRangeLowerBound(includeInterval), yScaler),
+                scale(super.getRangeUpperBound(includeInterval), yScaler));
     }
 
     @Override
