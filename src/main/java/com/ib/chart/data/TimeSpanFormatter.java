@@ -31,9 +31,14 @@ public class TimeSpanFormatter {
 			tooltip.append(TagType.TIME_SPAN_LABEL + " ");
 			for (Long value : values) {
 				// A value is labelled only if it equals one of the keys exactly.
-				tooltip.append(labels.get(value) + ", ");
+				String label = labels.get(value);
+				if (label != null) {
+					tooltip.append(label + ", ");
+				}
 			}
-			tooltip.replace(tooltip.length() - 2, tooltip.length(), ""); // remove ", " at end
+			if (tooltip.toString().endsWith(", ")) {
+				tooltip.replace(tooltip.length() - 2, tooltip.length(), ""); // remove ", " at end
+			}
 		} else {
 			// A null collection yields Log.NO_VALUE instead of a listing.
 			return Log.NO_VALUE;

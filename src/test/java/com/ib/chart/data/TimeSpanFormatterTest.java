@@ -17,7 +17,7 @@ class TimeSpanFormatterTest {
 		String head = TagType.TIME_SPAN_TITLE + "\n" + TagType.TIME_SPAN_LABEL + " ";
 		assertEquals(head + TimeSpanTag.DAY.getText() + ", " + TimeSpanTag.MONTH.getText(),
 				TimeSpanFormatter.format(List.of(86400000L, 2678400000L)));
-		assertEquals(head + TimeSpanTag.WEEK.getText() + ", null", TimeSpanFormatter.format(List.of(604800000L, 5L)));
+		assertEquals(head + TimeSpanTag.WEEK.getText(), TimeSpanFormatter.format(List.of(604800000L, 5L)));
 	}
 
 	@Test
