@@ -146,7 +146,6 @@ public class AddReplaceContractDialog extends StandardDialog {
       setMainPanel(panel);
 
       pack();
-      showDialog();
       setResizable(false);
    }
 
