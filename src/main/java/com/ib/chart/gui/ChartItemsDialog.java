@@ -67,7 +67,7 @@ public class ChartItemsDialog extends StandardDialog {
    private void toggleItemAt(Point point) {
       // locationToIndex gives -1 on an empty list, so clicks there do nothing.
       int itemIndex = itemList.locationToIndex(point);
-      if (itemIndex >= 0) {
+      if (itemIndex >= 0 && itemList.getCellBounds(itemIndex, itemIndex).contains(point)) {
          ChartOption item = (ChartOption) itemModel.getElementAt(itemIndex);
 
          itemList.repaint();

@@ -47,4 +47,17 @@ class ChartItemsDialogTest {
         assertTrue(settings.isHidden("Legend"));
         assertEquals(List.of(volume), model.getOptions());
     }
+
+    @Test
+    void aClickBelowTheEntriesTicksNone() throws Exception {
+        ChartOption legend = new ChartOption("Legend");
+        SwingUtilities.invokeAndWait(() -> {
+            ChartItemsDialog dialog = ChartItemsDialog.create(new ChartWindow(new ChartModel(new TwsChartSettings()), "Chart"));
+            dialog.addItems(List.of(legend));
+            dialog.pack();
+            ChartItemsDialog.toggleItem(dialog, new Point(5, 200));
+            assertTrue(legend.isSelected(), "the only entry stays ticked");
+            dialog.dispose();
+        });
+    }
 }
