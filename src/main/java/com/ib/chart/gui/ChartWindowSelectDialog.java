@@ -72,7 +72,6 @@ public class ChartWindowSelectDialog extends StandardDialog {
       setMainPanel(panel);
 
       pack();
-      showDialog();
    }
 
    @Override
