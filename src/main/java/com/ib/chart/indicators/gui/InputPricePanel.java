@@ -127,13 +127,12 @@ public class InputPricePanel extends JPanel implements ChangeListener2<InputPric
 
 	@Override
 	public boolean isEditable() {
-		return priceCombo.isEditable();
+		return priceCombo.isEnabled();
 	}
 
 	@Override
 	public void setEditable(boolean anEnabled) {
-		// Editable and enabled are switched together; isEditable reports only the editable flag.
-		priceCombo.setEditable( anEnabled );
+		// Editable maps to enabled; the combo never accepts typed text, so items stay IndicatorPriceInput.
 		priceCombo.setEnabled( anEnabled );
 	}
 
