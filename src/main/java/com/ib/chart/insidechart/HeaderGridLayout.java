@@ -171,9 +171,9 @@ class HeaderGridLayout implements LayoutManager {
         }
         if (flags == null) {
             if (top > size) {
-                // Scales every column by size / (total - HGAP). For example, size 120 and total
-                // 145 give d ≈ 0.857, so 80 becomes 68 and 60 becomes 51.
-                double d = (1.0d * size) / (total - HGAP);
+                // Scales every column by (size - HGAP) / (total - HGAP). For example, size 120 and
+                // total 145 give d ≈ 0.821, so 80 becomes 65 and 60 becomes 49.
+                double d = (1.0d * Math.max(0, size - HGAP)) / (total - HGAP);
                 for (int cell = CELLS - 1; cell >= 0; cell--) {
                     colWidths[cell] = (int) (colWidths[cell] * d);
                 }
