@@ -73,6 +73,7 @@ public class InsideInfoPanel extends JPanel {
                 break;
             }
         }
+        this.columnLabels.clear();
 
         if (flags == null && this.titleColumn != null) {
             this.titleLabel = this.createLabel(new CellEntityFactory());
