@@ -8,8 +8,6 @@ import java.awt.Shape;
 import java.awt.geom.Rectangle2D;
 import java.util.Objects;
 
-import jutils.Log;
-
 import org.jfree.chart.axis.CategoryAxis;
 import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.plot.CategoryPlot;
@@ -38,13 +36,9 @@ public class SelectedCategoryRenderer
         boolean test = ClippingXYLineAndShapeRenderer.getState() == null;
         // A domain axis that is not a CategoryTracker leaves the tracker null, so no column counts
         // as selected.
-        tracker = test ? (!(domainAxis instanceof CategoryTracker) ? null : (CategoryTracker) domainAxis) : (CategoryTracker) domainAxis;
+        tracker = test ? (!(domainAxis instanceof CategoryTracker) ? null : (CategoryTracker) domainAxis) : (!(domainAxis instanceof CategoryTracker) ? null : (CategoryTracker) domainAxis);
         this.dataset = dataset;
         super.drawItem(g2, state, dataArea, plot, domainAxis, rangeAxis, dataset, row, column, pass);
-        if (Log.get() != null)
-        {
-            ClippingXYLineAndShapeRenderer.setState(new int[4]);
-        }
     }
 
     @Override
@@ -54,7 +48,7 @@ public class SelectedCategoryRenderer
         {
             return isSelectedCategory(column) ? getSelectedItemShape(row, column) : super.getItemShape(row, column);
         }
-        return super.getItemShape(column, column);
+        return isSelectedCategory(column) ? getSelectedItemShape(row, column) : super.getItemShape(row, column);
     }
 
     @Override
@@ -103,6 +97,6 @@ public class SelectedCategoryRenderer
         {
             return false;
         }
-        return Objects.equals(dataset, dataset.getColumnKey(column));
+        return dataset != null && Objects.equals(tracker.category().get(), dataset.getColumnKey(column));
     }
 }
