@@ -515,10 +515,10 @@ public class TrendlineShareManager implements AccountSearchHandler {
 				final Integer knwonThresh = markerSets.get(chairEntry.getKey());
 				if (knwonThresh == null || lastMarker.day() < knwonThresh)
 					markerSets.put(chairEntry.getKey(), lastMarker.day()); } }
-		// three days ahead of now
+		// three days before now
 		final int staleBefore =
 				CustomerAccount.dayNumber(
-						new CalendarWrapper(System.currentTimeMillis() + 259200000L).date());
+						new CalendarWrapper(System.currentTimeMillis() - 259200000L).date());
 		// Once the loop ends, markerBefore holds the index of the last entry newer than
 		// staleBefore, or -1 if there is none.
 		int markerBefore = -1;
