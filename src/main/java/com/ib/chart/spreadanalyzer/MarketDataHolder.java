@@ -27,7 +27,7 @@ public class MarketDataHolder extends PortfolioMarketData implements Cloneable
 		this.instrument = instrument;
 	}
 
-	public long getLastUpdateTime() {
+	public synchronized long getLastUpdateTime() {
 		return lastUpdateTime;
 	}
 
