@@ -306,6 +306,11 @@ public class SpreadEcFetcher implements ChartFetcher {
 		return obj == this ? true : !(obj instanceof SpreadEcFetcher) ? false : Log.areEqual((Object) ecsByConId, (Object) ((SpreadEcFetcher) obj).ecsByConId);
 	}
 
+	@Override
+	public int hashCode() {
+		return ecsByConId == null ? 0 : ecsByConId.hashCode();
+	}
+
 	private String describeEc(Instrument2 ec) {
 		StringBuilder sb = new StringBuilder();
 		sb.append("------------------------------------------------");
