@@ -73,7 +73,7 @@ class ExclusionResponseWrapper implements AggregatedPricescanResponseIf {
 				excluded.putAll(aggResponse.getExcludedPositions());
 			}
 
-		} else if (interrupted || aggResponse.getRejectedPricescans() != null) {
+		} else if ((interrupted || aggResponse.getRejectedPricescans() != null) && aggResponse.getExcludedPositions() != null) {
 
 			excluded.putAll(aggResponse.getExcludedPositions());
 		}
