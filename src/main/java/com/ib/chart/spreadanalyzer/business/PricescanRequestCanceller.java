@@ -22,10 +22,12 @@ public class PricescanRequestCanceller implements PricescanControlSetter {
     public void cancelIfActive() {
     	// lock quickly
         PricescanControlIf ipc;
-        // Only the field read is locked; getState and cancelRequest run outside the monitor.
+        ExpiryGroup req;
+        // Only the field reads are locked; getState and cancelRequest run outside the monitor.
         synchronized (this)
         {
             ipc = this.pricescan;
+            req = this.request;
         }
         PricescanControlIf.RequestState st = ipc == null ? null : ipc.getState();
         // Done, cancelled or already-flagged requests are left alone, so repeated calls cancel a
@@ -33,9 +35,9 @@ public class PricescanRequestCanceller implements PricescanControlSetter {
         if (ipc != null
                 && st != PricescanControlIf.RequestState.Done
                 && st != PricescanControlIf.RequestState.Canceled
-                && !this.request.isCancelRequested()) {
+                && !req.isCancelRequested()) {
             ipc.cancelRequest();
-            this.request.setCancelRequested(true);
+            req.setCancelRequested(true);
         }
     }
 }
