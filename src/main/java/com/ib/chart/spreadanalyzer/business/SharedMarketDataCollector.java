@@ -98,7 +98,7 @@ class SharedMarketDataCollector implements
 	}
 
 	@Override
-	public void updateDriven(Instrument2 driving2, Instrument2 driven2, boolean flag) {
+	public synchronized void updateDriven(Instrument2 driving2, Instrument2 driven2, boolean flag) {
 
 		MarketDataHolder entry = this.getData(driving2);
 		entry.updateDriven(driven2, flag);
@@ -117,7 +117,7 @@ class SharedMarketDataCollector implements
 	}
 
 	@Override
-	public void updateDriven(Instrument2 driving2, Instrument2 driven2) {
+	public synchronized void updateDriven(Instrument2 driving2, Instrument2 driven2) {
 		MarketDataHolder entry = this.getData(driving2);
 		String[] flags = SpreadAnalyzerState.getFlagStrings();
 		entry.updateDriven(driven2);
@@ -134,7 +134,7 @@ class SharedMarketDataCollector implements
 	}
 
 	@Override
-	public final MarketDataHolder getData(Instrument2 instrument) {
+	public final synchronized MarketDataHolder getData(Instrument2 instrument) {
 		String[] patterns = SpreadAnalyzerState.getFlagStrings();
 		
 		// A missing entry is created and cached, except for temporary instruments, which get a new
