@@ -74,8 +74,7 @@ public class ExpiryGroup extends SpreadAnalyzerState
         setPricingUnderlying(pricingUnderlying);
 		setExpiry(selectedExpiry);
 		setAnalyzerSettings(analyzerSettings);
-		// The hedge must be set before the aggregation underlying. Each setter skips releasing
-		// when its new value matches the other field, so the other must already hold its value.
+		// Each setter keeps its old value guarded while another field still holds it.
 		setHedgeUnderlying(hedgeUnderlying);
 		setAggregationUnderlyingEC(aggregationUnderlyingEC);
 

@@ -98,16 +98,16 @@ public abstract class SpreadAnalyzerState implements GuardOwner
 
     /**
      * The new hedge instrument is guarded before the old one is considered for release. The old
-     * one stays guarded when the same instrument is set again, or when the new one is also held as
+     * one stays guarded when the same instrument is set again, or when the old one is also held as
      * the underlying or aggregation underlying.
      */
     protected void setHedgeUnderlying(final Instrument2 newHedgeUnderlying) {
         Instrument2 oldHedgeUnderlying = hedgeUnderlying;
 		hedgeUnderlying = com.ib.chart.spreadanalyzer.ExecutionGuard.guard(newHedgeUnderlying, this);
-		// release the old one unless the new one is one this state already holds
+		// release the old one unless this state still holds it
 		if (oldHedgeUnderlying != newHedgeUnderlying
-				&& underlying != newHedgeUnderlying
-				&& aggregationUnderlyingEC != newHedgeUnderlying) {
+				&& oldHedgeUnderlying != underlying
+				&& oldHedgeUnderlying != aggregationUnderlyingEC) {
 			com.ib.chart.spreadanalyzer.ExecutionGuard.release(oldHedgeUnderlying, this);
 		}
 	}
@@ -116,10 +116,10 @@ public abstract class SpreadAnalyzerState implements GuardOwner
 		Instrument2 oldAggregationUnderlying = this.aggregationUnderlyingEC;
 		this.aggregationUnderlyingEC = com.ib.chart.spreadanalyzer.ExecutionGuard.guard(aggregationUnderlyingEC, this);
 		
-		// release the old one unless the new one is one this state already holds
+		// release the old one unless this state still holds it
 		if (oldAggregationUnderlying != aggregationUnderlyingEC
-				&& underlying != aggregationUnderlyingEC
-				&& hedgeUnderlying != aggregationUnderlyingEC) {
+				&& oldAggregationUnderlying != underlying
+				&& oldAggregationUnderlying != hedgeUnderlying) {
 			com.ib.chart.spreadanalyzer.ExecutionGuard.release(oldAggregationUnderlying, this);
 		}
 		this.aggregationUnderlyingEC = aggregationUnderlyingEC;
