@@ -53,6 +53,7 @@ class BlockRow {
             Rectangle2D currBounds = currBlock.getBounds();
             if (lastBounds!=null) {
                 diff = lastBounds.getMinX() - currBounds.getMaxX();
+                start += diff;
             }
             // A copy is moved, so currBounds keeps the old position that the next gap is measured
             // from.
@@ -60,7 +61,7 @@ class BlockRow {
             currBlock.setBounds(com.ib.chart.charting.geom.RectangleUtils.moveTo(copy, start, copy.getY()));
             tempList.add(currBlock);
             lastBounds = currBounds;
-            start += lastBounds.getWidth() + diff;
+            start += lastBounds.getWidth();
         }
         // tempList holds the blocks in reverse order, so taking them from its end re-adds them in
         // their original order.
