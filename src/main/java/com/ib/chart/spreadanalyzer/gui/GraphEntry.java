@@ -45,7 +45,7 @@ class GraphEntry implements Callback<Double> {
 
 	/**
 	 * Builds one series per data type from the price scan and maps each point's x through the
-	 * chart. A null underlying price does nothing, not even decrementing the shared pending count.
+	 * chart. A null underlying price builds no series but still decrements the shared pending count.
 	 */
 	@Override
 	public void execute(Double underPrice) {
@@ -99,6 +99,8 @@ class GraphEntry implements Callback<Double> {
 			if (stateProblemMessage != null || this.pendingCount.decrementAndGet() == 0) {
 				SpreadAnalyzerChartBase.applyBoundsOf(this.chart, this.content, underPrice);
 			}
+		} else if (this.pendingCount.decrementAndGet() == 0) {
+			SpreadAnalyzerChartBase.applyBoundsOf(this.chart, this.content, this.underlyingPrice);
 		}
 	}
 }
