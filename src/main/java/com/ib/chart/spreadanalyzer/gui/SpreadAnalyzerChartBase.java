@@ -312,11 +312,10 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 
 	@Override
 	protected ExpiryGroup findMatchingGroup(GroupKey rp) {
-		if (nearGroup == null) {
-			return null;
-		}
-		if (nearGroup.getKey().equals(rp)) {
+		if (nearGroup != null && nearGroup.getKey().equals(rp)) {
 			return nearGroup;
+		} else if (farGroup != null && farGroup.getKey().equals(rp)) {
+			return farGroup;
 		} else {
 			return null;
 		}
@@ -769,8 +768,8 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 					if (udt == UnderDomainType.PercentageChange) {
 						// take the points around the middle of the scan and convert them to prices
 						double points = scan.size() * (expiryGroup.getScale() / scale) / 2d;
-						minValue = priceAt(selectedScale, udt, scan.get((int) (scan.size() / 2 - points)).getX(), factor);
-						// The upper index is clamped to the last point. The window ends are read
+						minValue = priceAt(selectedScale, udt, scan.get((int) Math.max(0, scan.size() / 2 - points)).getX(), factor);
+						// The lower index is clamped to the first point and the upper index to the last point. The window ends are read
 						// as X values and converted to prices with the selected scale and this
 						// group's factor.
 						maxValue = priceAt(selectedScale, udt, scan.get((int) Math.min(scan.size() - 1, scan.size() / 2 + points)).getX(), factor);
