@@ -233,10 +233,12 @@ public abstract class SpreadAnalyzerChartPanel<P extends Plot, D extends Dataset
 		if (target == null || !(factor > 0)) {
 			return;
 		}
-		target.zoomRangeAxes(factor, null, source, true);
+		PlotRenderingInfo info = new PlotRenderingInfo(null);
+		info.setDataArea(dataArea);
+		target.zoomRangeAxes(factor, info, source, true);
 		double domainFactor = factor / domainZoomDivisor;
 		if (domainFactor > 0 && !Double.isInfinite(domainFactor)) {
-			target.zoomDomainAxes(domainFactor, null, source, true);
+			target.zoomDomainAxes(domainFactor, info, source, true);
 		}
 	}
 
@@ -465,9 +467,11 @@ public abstract class SpreadAnalyzerChartPanel<P extends Plot, D extends Dataset
 			@Override
 			public void onReady(ExpiryGroup group, GraphGroup nav) {
 				pricescans.remove(group);
-				Map<ExpiryGroup, GraphGroup> ready = new HashMap<ExpiryGroup, GraphGroup>(readyGroups);
-				ready.put(group, nav);
-				runLater(() -> bindGroups(content, ready));
+				runLater(() -> {
+					Map<ExpiryGroup, GraphGroup> ready = new HashMap<ExpiryGroup, GraphGroup>(readyGroups);
+					ready.put(group, nav);
+					bindGroups(content, ready);
+				});
 			}
 
 			@Override
