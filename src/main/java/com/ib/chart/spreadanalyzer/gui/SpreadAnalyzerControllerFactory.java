@@ -1,5 +1,6 @@
 package com.ib.chart.spreadanalyzer.gui;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -11,13 +12,14 @@ import belvalio.WindowGroup;
  */
 class SpreadAnalyzerControllerFactory {
 
-	private final Map<WindowGroup, SpreadAnalyzerControllerApi> controllers = new WeakHashMap<WindowGroup, SpreadAnalyzerControllerApi>();
+	private final Map<WindowGroup, WeakReference<SpreadAnalyzerControllerApi>> controllers = new WeakHashMap<WindowGroup, WeakReference<SpreadAnalyzerControllerApi>>();
 
 	synchronized SpreadAnalyzerControllerApi getController(WindowGroup windowGroup) {
-		SpreadAnalyzerControllerApi controller = controllers.get(windowGroup);
+		WeakReference<SpreadAnalyzerControllerApi> ref = controllers.get(windowGroup);
+		SpreadAnalyzerControllerApi controller = ref == null ? null : ref.get();
 		if (controller == null) {
 			controller = new SpreadAnalyzerController(SpreadAnalyzerController.getBusiness(), windowGroup);
-			controllers.put(windowGroup, controller);
+			controllers.put(windowGroup, new WeakReference<SpreadAnalyzerControllerApi>(controller));
 		}
 		return controller;
 	}
