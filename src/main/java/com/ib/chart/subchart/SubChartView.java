@@ -76,9 +76,9 @@ abstract class SubChartView implements RecordHandler {
 		ChartDebugLog.logToChart(ChartLogWriter.DebugArea.CHARTS, Level.FINE, this, "activate", activeView);
 		for (ChartView viewDebug : getActiveView()) {
 			attachView(viewDebug);
-			// Outside compact mode only the first view is attached, and swapView is never called.
+			// Outside compact mode only the first view is attached.
 			if (!testPasued) {
-				return;
+				break;
 			}			
 		}
 
@@ -98,9 +98,9 @@ abstract class SubChartView implements RecordHandler {
 
 		for (ChartView viewDebug : getActiveView()) {
 			detachView(viewDebug);
-			// In tile mode only the first view is detached, and the active content stays set.
+			// In tile mode only the first view is detached.
 			if (testPasued) {
-				return;
+				break;
 			}
 		}
 		// Clearing the active content allows activate to be called again.
