@@ -29,14 +29,15 @@ public class TileChartsAction extends ChoiceAction {
     
     @Override
     protected int getSelectedIndex() {
-        // Index 0 is returned only when tile mode is off and there is no owner. Otherwise the
+        // Index 0 is returned when tile mode is on or there is no owner. Otherwise the
         // owner's style ordinal is the index.
-        return !ResponseText.isTileMode() && owner == null ? 0 : owner.getStyle().ordinal();
+        return ResponseText.isTileMode() || owner == null ? 0 : owner.getStyle().ordinal();
     }
 
     public void setStyle(TileStyle style) {
-        // The index equals the ordinal because populate adds items in TileStyle order.
-        super.setSelectedIndex(style.ordinal());
+        // The index equals the ordinal because populate adds items in TileStyle order;
+        // in tile mode only index 0 exists.
+        super.setSelectedIndex(ResponseText.isTileMode() ? 0 : style.ordinal());
     }
 
     @Override
