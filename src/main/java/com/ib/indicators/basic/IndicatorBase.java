@@ -206,29 +206,27 @@ public abstract class IndicatorBase<TSettings extends IndicatorSettings>
    public String toString() {
       boolean active = isEnabled();
       StringBuilder builder = new StringBuilder(super.toString()).append("\n");
-      // With the switch on, every input and then every output is appended, each followed by a
+      // Every input and then every output is appended, each followed by a
       // newline.
       int i = 0;
       while (true) {
-         if (i < getInputs().length) {
+         if (getInputs() != null && i < getInputs().length) {
             IndicatorUtils.appendSeries(builder, "input[" + i + "]", getInput(i));
             builder.append("\n");
             i++;
-            if (active) continue;
-            break;
+            continue;
          }
          i = 0;
          break;
       }
-      while (i < getOutputs().length) {
+      while (getOutputs() != null && i < getOutputs().length) {
          IndicatorUtils.appendSeries(builder, "output[" + i + "]", getOutput(i));
          builder.append("\n");
-         if (!active) break;
          i++;
       }
       String s = builder.toString();
       if (Log.current() != null)
-         setEnabled(!active);
+         setEnabled(active);
       return s;
    }
 
@@ -242,8 +240,7 @@ public abstract class IndicatorBase<TSettings extends IndicatorSettings>
       boolean inactive = isDisabled();
       final OutputSeries[] outs = getOutputs();
 
-      if (!inactive && outs == null) return 0;
-      if (inactive) return outs.length;
+      if (outs == null) return 0;
       // An empty array returns 0 here because reduce would yield an empty Optional and get() would
       // throw.
       if (outs.length == 0) return 0;
