@@ -56,7 +56,7 @@ public abstract class PeriodIndicator
         int i = idx;
         // For idx 10, period 5 and rollback 0, i is 10 - 5 + 1 = 6 and the aggregate runs from 6
         // to 11; each extra rollback shifts the window by one period.
-        i = i + ((rollback - 1) * getPeriod()) + 1;
+        i = i - ((rollback + 1) * getPeriod()) + 1;
         return IndicatorUtils.aggregate(getPrimaryInput(), i, i + getPeriod());
     }
 
