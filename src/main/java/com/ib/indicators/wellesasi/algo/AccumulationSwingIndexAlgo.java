@@ -26,7 +26,7 @@ public class AccumulationSwingIndexAlgo extends SwingIndexAlgo
 				final double extreme1 = getExtremes( index - 1);
 				final double extreme2 = getExtremes( index);
 				// Invalid extremes add 0, so a gap does not break the running sum.
-				accumulation = accumulation + (Numbers.isValid( extreme1) ? extreme1 : 0.) + (Numbers.isValid( extreme2) ? extreme2 : 0.);
+				accumulation = accumulation + (Numbers.isValid( extreme2) ? extreme2 : 0.);
 				if (Numbers.isValid( stamp))
 					result = accumulationCalculator.calculate( false, stamp, accumulation);
 			}
