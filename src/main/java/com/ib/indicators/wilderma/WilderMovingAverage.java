@@ -36,7 +36,7 @@ public class WilderMovingAverage extends MovingAverage
 	@Override
 	public int getMaxLookback()
 	{
-		return 2 * this.ema.getMaxLookback() - 1;
+		return this.ema.getMaxLookback();
 	}
 
 	@Override
