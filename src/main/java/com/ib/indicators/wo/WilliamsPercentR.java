@@ -9,7 +9,7 @@ import com.ib.support.indicator.Numbers;
  */
 public class WilliamsPercentR extends PeriodIndicator {
 
-    private static final double MIN_DOUBLE = Double.MIN_VALUE;
+    private static final double MIN_DOUBLE = -Double.MAX_VALUE;
     private static final double MAX_DOUBLE = Double.MAX_VALUE;
 
 
