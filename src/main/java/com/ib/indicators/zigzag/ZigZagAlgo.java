@@ -23,6 +23,7 @@ public class ZigZagAlgo extends IndicatorBase<ExportablePosition> implements com
 	private double extreme;
 	private int highIndex;
 	private int lowIndex;
+	private int lastPoint;
 
 	@Override
 	protected ExportablePosition createSettings(IndicatorArgs argz) {
@@ -42,6 +43,7 @@ public class ZigZagAlgo extends IndicatorBase<ExportablePosition> implements com
 		extremeIndex = -1;
 		highIndex = -1;
 		lowIndex = -1;
+		lastPoint = -1;
 	}
 
 	@Override
@@ -75,11 +77,11 @@ public class ZigZagAlgo extends IndicatorBase<ExportablePosition> implements com
 			getPrimaryOutput().clearValues();
 			restart();
 		}
-		int result = -1;
 		for (; next <= index && next < getPrimaryInput().size(); next++) {
-			result = follow(next);
+			int result = follow(next);
+			if (result >= 0) lastPoint = result;
 		}
-		return result;
+		return lastPoint;
 	}
 
 	private double high(int i) {
