@@ -144,8 +144,11 @@ public final class FlexibleScrollBar extends JPanel{
 
 		pressed = false;
 
-		// A flexible centering press is reported once here, before any drag handling.
+		// A flexible centering press is reported once here, after any drag is ended.
 		if(pendingMove){
+			if(dragging)
+				setDragging(false);
+
 			listeners.onSliderMoved();
 			pendingMove = false;
 		}
