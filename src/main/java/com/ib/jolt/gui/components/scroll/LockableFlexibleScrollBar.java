@@ -87,8 +87,9 @@ public final class LockableFlexibleScrollBar extends JPanel {
      * @param toolTip the new tooltip */
     public void setLockedToolTipText(String toolTip) {
 
-        // Only stored; the label shows it after the next lock change.
+        // Stored and applied to the label for the current state.
         this.lockedToolTip = toolTip;
+        updateLockState();
     }
 
     /** Change the unlocked-state tooltip.
@@ -96,6 +97,7 @@ public final class LockableFlexibleScrollBar extends JPanel {
     public void setUnlockedToolTipText(String toolTip) {
 
         this.unlockedToolTip = toolTip;
+        updateLockState();
     }
 
     /** Resize the metric filler and the content to the given sizes and re-validate the panel if anything changed.
