@@ -230,7 +230,7 @@ public static String createDoublePatternString(boolean negativesAllowed, int max
             //the second part handles a negative number
 
 
-            pattern = String.format("((?=^.{0,%d}$)^\\d{0,%d}(\\.\\d{0,%d})?$)|((?=^.{0,%d}$)^-\\d{0,%d}(\\.\\d{0,%d})?$)",
+            pattern = String.format("((?=^.{0,%d}$)^\\d{0,%d}(\\.\\d{0,%d})?$)" + ((negativesAllowed) ? "|((?=^.{0,%d}$)^-\\d{0,%d}(\\.\\d{0,%d})?$)" : ""),
                                         adjustedMaxDigitNo + 1, adjustedMaxDigitNo, adjustedMaxDecimalNo,
                                             adjustedMaxDigitNo + 2, adjustedMaxDigitNo, adjustedMaxDecimalNo);
         }
