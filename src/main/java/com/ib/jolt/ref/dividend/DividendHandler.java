@@ -122,8 +122,8 @@ class DividendHandler extends DefaultHandler {
 	/**
 	 * Notified of a content event by the sax parser.
 	 * If the element is of interest to this application, an in-memory dividend series has already been created,
-	 * and it is not a special dividend being processed, then the first character data of a date, pay-date or amount
-	 * element is kept.
+	 * and it is not a special dividend being processed, then the character data of a date, pay-date or amount
+	 * element is accumulated.
 	 */
 	@Override public void characters(char[] ch, int start, int length) throws SAXException {
 		
@@ -134,23 +134,23 @@ class DividendHandler extends DefaultHandler {
 		// indicate whether this is an ex-date element
 		final boolean isDate = "date".equals(currentElement);
 		
-		// the ex-date is only taken once
-		boolean isExDate = isDate && exDateText==null;
+		// the ex-date text may arrive in several chunks
+		boolean isExDate = isDate;
 		
 		// pay-date is an optional element
-		boolean isPayDate = "payDate".equals(currentElement) && payDateText==null;
+		boolean isPayDate = "payDate".equals(currentElement);
 		
 		// indicate whether this is an amount element
 		final boolean isAmt = "amt".equals(currentElement);
 		
 		// is it an ex-date to handle?
 		if (isExDate)
-			exDateText = new String(ch, start, length);
+			exDateText = exDateText == null ? new String(ch, start, length) : exDateText + new String(ch, start, length);
 		// is it a pay-date to handle?
 		else if (isPayDate)
-			payDateText = new String(ch, start, length);
-		else if (isAmt && amountText==null)
-			amountText = new String(ch, start, length);
+			payDateText = payDateText == null ? new String(ch, start, length) : payDateText + new String(ch, start, length);
+		else if (isAmt)
+			amountText = amountText == null ? new String(ch, start, length) : amountText + new String(ch, start, length);
 		
 	}
 	
@@ -166,6 +166,9 @@ class DividendHandler extends DefaultHandler {
 		// get out before doing anything if we don't even have an in-memory series yet to work with.
 		if (currentSeries==null)
 			return;
+		
+		// text after a closing element belongs to no element of interest
+		currentElement = null;
 		
 		// is this the dividend record container closing element?
 		// is so save the special dividend indicator, and reset it for the next dividend element encountered.
