@@ -202,7 +202,7 @@ public class DividendSeries extends TimeSeries<PaymentAmount> {
     }
     String retval = sb.toString();
     if (Log.current()!= null) {
-      setLegacyMode(!legacyMode);
+      setLegacyMode(legacyMode);
     }
     return retval;
   }
