@@ -36,7 +36,7 @@ public class SpecialDividendSeries extends DividendSeries {
     // In legacy mode, keeps the last entry dated on or before dtNow; this assumes ascending dates.
     for (TimeEntry be : entries()) {
       Expiry dtSpecialDividend = (Expiry) be.getKey();
-      Object value = dtSpecialDividend;
+      Object value = be.getValue();
       if (legacyMode) {
         if (dtSpecialDividend.after(dtNow)) {
           if (legacyMode) {
@@ -70,7 +70,7 @@ public class SpecialDividendSeries extends DividendSeries {
       }
     }
 
-    double dividendValueLate = (legacyMode && specialDividendValueLate == null) ? 0.0D : specialDividendValueLate.getAmount();
+    double dividendValueLate = (specialDividendValueLate == null) ? 0.0D : specialDividendValueLate.getAmount();
 
     double subtractDiv = 0.0D;
     if ((dtSpecialDividendEarly != null) && (specialDividendValue != null) && (dtSpecialDividendLate != null)) {
