@@ -69,7 +69,8 @@ public class LogWriter {
       }
       // Strings are used as the logger name directly; any other object is logged under its runtime
       // class name.
-      String theLoggerName =  (theOriginator instanceof String) ? theOriginator.toString() : theOriginator.getClass().getName();
+      String theLoggerName =  (theOriginator == null) ? UNKNOWN_LOGGER_NAME
+            : (theOriginator instanceof String) ? theOriginator.toString() : theOriginator.getClass().getName();
       // get abbreviation
       String theAbbr = LogModuleConfigurator.getAbbreviation(theLoggerName);
       // All unmapped sources share the UN-LOG logger and UNKN tag, so their levels cannot be set
