@@ -140,7 +140,7 @@ public class ContractMsgHandler implements MessageHandler, ControlSession {
 				} catch (Exception ex) {
 					LogWriter.Error(this, "Cannot create model hierarchy for contract",
 							newContr.getConid(), newContr.getSymbol(), ex);
-					return;
+					continue;
 				}
 
 				// register contract in repos
