@@ -78,11 +78,14 @@ public class IvResultMessage extends ControlMessage {
     public static IvResultMessage parse(final String msg, long txid, ControlSession session) throws ParseException {
         // The expected layout is "subscribers#point@id,point@id,". Subscribers come first and the
         // results come second.
-        String[] segs = msg.split("#");
+        String[] segs = msg.split("#", -1);
         final Collection<ResultVisitor> subscribers = decodeSubscribers(segs[0]);
         final String[] rawResults = segs[1].split(",");
         final Map<ContractID, PricePoint> results = new TreeMap<>();
         for (final String raw : rawResults) {
+            if (raw.isEmpty()) {
+                continue;
+            }
             // Within one entry, the encoded point comes before '@' and the contract id comes after
             // it. PricingResultMessage uses the opposite order.
             final String[] rr = raw.split("@");

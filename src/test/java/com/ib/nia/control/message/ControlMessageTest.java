@@ -48,6 +48,15 @@ class ControlMessageTest {
     }
 
     @Test
+    void ivResultsWithNoPointSurviveTheTextForm() throws Exception {
+        IvResultSubscriber subscriber = new IvResultSubscriber(new ContractID(5));
+        IvResultMessage sent = new IvResultMessage(7, SESSION, List.<ResultVisitor>of(subscriber), Map.of());
+
+        IvResultMessage read = IvResultMessage.parse(sent.serialize(), 7, SESSION);
+        assertEquals(1, read.getSubscribers().size());
+    }
+
+    @Test
     void pricingResultsKeepEveryContract() throws Exception {
         PricingSubscriber subscriber = new PricingSubscriber();
         Collection<ResultVisitor> subs = Collections.singletonList(subscriber);
