@@ -45,8 +45,8 @@ public class SvcRejectMessage extends ControlMessage {
     @Override
     public String serialize() {
 
-        // Unlike the other messages, the reason comes first here. Parse takes segs[0] as the
-        // reason, so a '#' inside the reason would shift the subscriber segment.
+        // Unlike the other messages, the reason comes first here. Parse splits at the last '#',
+        // so a '#' inside the reason stays part of the reason.
         return reason + "#" + encodeSubscribers();
     }
 
@@ -73,9 +73,9 @@ public class SvcRejectMessage extends ControlMessage {
     public static SvcRejectMessage parse(String msg, long txid, ControlSession session) throws ParseException {
 
         // The layout is "reason#subscribers".
-        final String[] segs = msg.split("#");
-        final String reason = segs[0];
-        final Collection<? extends ResultVisitor> subscribers = decodeSubscribers(segs[1]);
+        final int sep = msg.lastIndexOf('#');
+        final String reason = msg.substring(0, sep);
+        final Collection<? extends ResultVisitor> subscribers = decodeSubscribers(msg.substring(sep + 1));
         return new SvcRejectMessage(txid, session, subscribers, reason);
     }
 }
