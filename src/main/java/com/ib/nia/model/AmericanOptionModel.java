@@ -44,7 +44,7 @@ public class AmericanOptionModel extends OptionModel  {
 
     @Override
     public AmericanOptionModel clone() {
-        final AmericanOptionModel that = new AmericanOptionModel(this.source, this.index);
+        final AmericanOptionModel that = new AmericanOptionModel(this.source, this.index, this.steps);
         that.copyFrom(this);
         return that;
     }
