@@ -42,7 +42,7 @@ public class ActionListenerOne implements ServicePacingControlIf, ControlSession
         pacing.put(type, ms);
     }
 
-    public void subscribe(ContractID conid, ResultVisitor service) {
+    public synchronized void subscribe(ContractID conid, ResultVisitor service) {
         boolean first;
         synchronized (this) {
             Set<ResultVisitor> set = services.computeIfAbsent(conid, c -> new HashSet<ResultVisitor>());
@@ -54,7 +54,7 @@ public class ActionListenerOne implements ServicePacingControlIf, ControlSession
         }
     }
 
-    public void unsubscribe(ContractID conid, ResultVisitor service) {
+    public synchronized void unsubscribe(ContractID conid, ResultVisitor service) {
         boolean last = false;
         synchronized (this) {
             Set<ResultVisitor> set = services.get(conid);
