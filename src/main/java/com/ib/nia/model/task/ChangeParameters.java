@@ -21,6 +21,7 @@ public abstract class ChangeParameters implements ControlSession, Runnable {
     private final TaskContext context;
     private final Set<ResultVisitor> services = new LinkedHashSet<ResultVisitor>();
     private volatile boolean pending = true;
+    private volatile int resets;
     private volatile int pacing;
 
     protected ChangeParameters(TaskContext context) {
@@ -57,8 +58,13 @@ public abstract class ChangeParameters implements ControlSession, Runnable {
      */
     @Override
     public void run() {
+        int seen = resets;
         if (needsUpdate() && execute()) {
-            pending = false;
+            synchronized (this) {
+                if (seen == resets) {
+                    pending = false;
+                }
+            }
         }
     }
 
@@ -74,7 +80,10 @@ public abstract class ChangeParameters implements ControlSession, Runnable {
      * Marks the task pending, so that its next run does the work again.
      */
     public void onReset() {
-        pending = true;
+        synchronized (this) {
+            resets++;
+            pending = true;
+        }
     }
 
     /**
@@ -114,7 +123,7 @@ public abstract class ChangeParameters implements ControlSession, Runnable {
      * The subscribed service is ready for results: it is served by a run of the task.
      */
     public void onServiceReady(ResultVisitor service) {
-        run();
+        refresh();
     }
 
     public synchronized boolean isSubscribed(ResultVisitor service) {
