@@ -257,6 +257,14 @@ public class ContractServiceTaskManager implements Destroyable {
 					if (indexSubscribers.isEmpty()) {
 						indexTasks.remove(t.getContractId());
 					}
+				} else if (task instanceof PriceAggregationTask) {
+					ContractID conId = findPriceTaskContract((PriceAggregationTask) task);
+					if (conId != null) {
+						unsubscribe(conId, v);
+						if (task.getServices().isEmpty()) {
+							priceTasks.remove(conId);
+						}
+					}
 				}
 			}
 		}
@@ -395,6 +403,7 @@ public class ContractServiceTaskManager implements Destroyable {
 		futureTasks.clear();
 		pacingIntervals.clear();
 		indexTasks.clear();
+		priceTasks.clear();
 		// Defaults are restored so getPacingInterval still returns the IV and vol curve values
 		// after destroy.
 		initPacingDefaults();
@@ -502,6 +511,15 @@ public class ContractServiceTaskManager implements Destroyable {
 		}
 
 		return result;
+	}
+
+	private ContractID findPriceTaskContract(PriceAggregationTask task) {
+		for (Map.Entry<ContractID, PriceAggregationTask> e : priceTasks.entrySet()) {
+			if (e.getValue() == task) {
+				return e.getKey();
+			}
+		}
+		return null;
 	}
 
 	public void refreshPriceTask(ContractID contractId) {
