@@ -81,7 +81,9 @@ public class VolChartPanel extends JPanel implements ModelListListener, ModelSel
 	
 	@Override
 	public void updateAll(List<CurveModel> allModels) {
-		chartPanel.addModels(allModels);
+		for (CurveModel m : allModels) {
+			chartPanel.removeModel(m);
+		}
 		headerBar.removeModels(allModels);
 	}
 
