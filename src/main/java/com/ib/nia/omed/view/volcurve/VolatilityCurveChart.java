@@ -145,7 +145,7 @@ public class VolatilityCurveChart extends ScrollableChartPanel implements ModelC
 	@Override
 	public void addModels(List<CurveModel> selected) {
 		for (CurveModel m : selected) {
-			removeModel(m);
+			addModel(m);
 		}
 	}
 
@@ -217,9 +217,11 @@ public class VolatilityCurveChart extends ScrollableChartPanel implements ModelC
 			((CombinedRangeXYPlot) getOrCreatePlot()).add(plot);
 			updateOutline(model, plot);
 		} else { // if separate plot
-			// In separate mode the model's position in modelSet is both its dataset index and its
-			// renderer index, and it selects the base shape from Clock.shapeFor.
-			axisIndex = modelSet.size();
+			// In separate mode the model takes the first free dataset slot, which is both its dataset
+			// index and its renderer index, and it selects the base shape from Clock.shapeFor.
+			while (getOrCreatePlot().getDataset(axisIndex) != null) {
+				axisIndex++;
+			}
 			modelSet.add(model);
 			getOrCreatePlot().setDataset(axisIndex, model);
 			ModelRenderer renderer = createRenderer(axisIndex);
@@ -301,8 +303,9 @@ public class VolatilityCurveChart extends ScrollableChartPanel implements ModelC
 		menu.getEditControls().clear();
 
 		if (controller.getSettings().isShowAllModels()) {
-			CurveModel set[] = new CurveModel[modelSet.size()];
-			menu.getEditControls().setModels(modelSet.toArray(set));
+			List<CurveModel> all = getModels();
+			CurveModel set[] = new CurveModel[all.size()];
+			menu.getEditControls().setModels(all.toArray(set));
 
 			menu.updateMenu();
 

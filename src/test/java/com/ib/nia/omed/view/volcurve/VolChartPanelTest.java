@@ -71,4 +71,24 @@ class VolChartPanelTest {
 			assertTrue(chart.getModels().isEmpty());
 		});
 	}
+
+	@Test
+	void aCurveAddedAfterARemovalLeavesTheOtherCurvesShown() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			VolChartPanel panel = new VolChartPanel(new VolCurvePanel2("SPX", new ContractID(416904)));
+			CurveModel[] curves = new CurveModel[3];
+			for (int i = 0; i < curves.length; i++) {
+				curves[i] = new CurveModel(VolSource.TICK_VOLCRV);
+				curves[i].setDescriptor(new ModelDescriptor("Exp " + i, "auto", new ModelDescriptor("SPX", "SPX", null)));
+			}
+			panel.addExpiry(curves[0]);
+			panel.addExpiry(curves[1]);
+			panel.removeExpiry(curves[0]);
+			panel.addExpiry(curves[2]);
+
+			VolumeCurvePlot plot = (VolumeCurvePlot) panel.getChartPanel().getChart().getPlot();
+			assertTrue(plot.indexOf(curves[1]) >= 0, "the curve shown before stays in the plot");
+			assertTrue(plot.indexOf(curves[2]) >= 0);
+		});
+	}
 }
