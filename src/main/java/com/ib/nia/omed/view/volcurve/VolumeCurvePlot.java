@@ -291,6 +291,7 @@ public class VolumeCurvePlot extends ScrollableXYPlot
             removeDataset((CurveModel) getDataset(index));
         }
         else {
+            removeDataset((CurveModel) getDataset(index));
             addDataset((CurveModel) dataset);
         }
         super.setDataset(index, dataset);
