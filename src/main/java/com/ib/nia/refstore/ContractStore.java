@@ -135,8 +135,8 @@ public class ContractStore implements ControlSession {
 			if (Contract.AssetType.BASKET.equals(c.getAssetType()))
 				baskets.removeBasket(conid);
 			if (c.getAssetType() == AssetType.FUT) {
-				final Contract uund = c.getGenericUltimateUnderlying();
-				final Set<FutureContract> futures = futuresByUnderlying.get(uund.getConid());
+				final Contract uund = ((DervContract)c).getDirectUnderlying();
+				final Set<FutureContract> futures = uund == null ? null : futuresByUnderlying.get(uund.getConid());
 				if (futures != null) {
 					futures.remove(c);
 					if (futures.isEmpty())
