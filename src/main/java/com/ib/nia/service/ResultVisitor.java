@@ -249,7 +249,7 @@ Comparable<ResultVisitor>  {
 	        	rv = new ImpliedVolVisitor(ContractID.valueOf(toks[2]));
 	        	break;
 	        case MDL_PRICING:
-	        	rv = (toks.length>=3) ? 
+	        	rv = (toks.length>=4) ? 
 	        			new ModelPricingVisitor(ContractID.valueOf(toks[2]), new Object()) :
 	        			new ModelPricingVisitor(ContractID.valueOf(toks[2]));
 	        	break;
