@@ -39,7 +39,7 @@ public final class ContractTimeKey {
         // When safeEquals gives no verdict, the fields are compared. The offset is checked first
         // because it is cheaper than the contract comparison.
         Boolean identical = CollectionUtils.safeEquals(this, grid);
-        if (!lenient && identical == null) {
+        if (identical == null) {
             final ContractTimeKey key = (ContractTimeKey) grid;
 
             boolean same = this.offset == key.offset;
