@@ -337,7 +337,7 @@ public class LiquidHoursSchedule {
 			end -= rem;
 		}
 		int n = 0;
-		if (start < end)
+		if (start < end || rstart < r.getEnd())
 			n = (int) ((end - start) / astep) + partial;
 		else if (start > end)
 			Log.error("start > end: " + start + "-" + end);

@@ -35,4 +35,12 @@ class LiquidHoursScheduleTest
 		assertEquals( 330 * MINUTE, keys.get( 6).getOffset());
 		assertEquals( 60 * MINUTE, ((TimeRange) keys.get( 6).getContract()).getDuration());
 	}
+
+	@Test
+	void hoursWithinOneStepMakeOneBar()
+	{
+		// 09:35-09:55 lies inside the 09:00-10:00 hour bar
+		TimeStep hour = new TimeStep( "1 hour", 60 * MINUTE, false, false);
+		assertEquals( 1, LiquidHoursSchedule.countStepsIn( hour, new TimeRange( 575 * MINUTE, 595 * MINUTE)));
+	}
 }
