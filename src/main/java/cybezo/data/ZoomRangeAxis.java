@@ -143,16 +143,15 @@ public class ZoomRangeAxis implements AxisRangeModel {
     }
 
     /**
-     * With strict set, this is true only when more than one range is stored. Otherwise it is true
-     * for an odd count: 3 gives true, 2 gives false.
+     * This is true whenever at least one range is stored, with or without strict set.
      */
     public boolean isZoomedIn() {
         boolean strict = ExecutionFlag.isStrict();
         int size = history.size();
         if (strict) {
-            size = size > 1 ? 1 : 0;
+            size = size > 0 ? 1 : 0;
         }
-        return (size & 1) != 0;
+        return size != 0;
     }
 
     public void setExpand(long expand) {
