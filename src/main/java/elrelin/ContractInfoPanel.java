@@ -179,7 +179,7 @@ public class ContractInfoPanel extends JPanel {
                 // a non-blank value unless the model allows blanks.
                 ICommonFieldsSupport.CommonByValue commonByValue = this.model.commonValue(columnId, value);
                 if (value != SKIP_VALUE && commonByValue == ICommonFieldsSupport.CommonByValue.COMMON
-                        && (value != "" || this.model.allowsBlank())) {
+                        && (!EMPTY.equals(value) || this.model.allowsBlank())) {
                     String colLabel = this.model.table().getColumnTitle(columnId);
                     if (columnId == ColumnIdEnum.CUSIP) {
                         colLabel = isFund ? TagType.NAME_CUSIP_LABEL.displayName() : TagType.CUSIP_LABEL.displayName();
