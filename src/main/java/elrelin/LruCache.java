@@ -4,12 +4,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The default LinkedHashMap constructor keeps insertion order, so reads do not delay eviction.
+ * The map is built in access order, so reads delay eviction.
  */
 class LruCache extends LinkedHashMap<String, CachedValue> {
    private static final int MAX_ENTRIES = 50;
 
-   private LruCache() {}
+   private LruCache() { super(16, 0.75f, true); }
 
    /**
     * Drops the eldest entry once the cache holds more than {@link #MAX_ENTRIES} entries.
