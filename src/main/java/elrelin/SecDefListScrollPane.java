@@ -87,7 +87,7 @@ final class SecDefListScrollPane extends JScrollPane {
 
         if (logged) {
             if (size != 0) {
-                return super.getMinimumSize();
+                return super.getMaximumSize();
             }
             size = presenter.getItems().size();
         }
