@@ -282,7 +282,7 @@ public class SecDefTableModel extends AbstractTableModel implements ColumnHeader
 				columnId, showExpiry);
 
 		// The exchange column also shows the primary exchange
-		if (columnId == ColumnIdEnum.EXCHANGE) {
+		if (columnId == ColumnIdEnum.EXCHANGE && def != null) {
 			// The exchange column value must be a String here.
 			value = formatExchangeName((String) value, def.getPrimaryExchange());
 		}
