@@ -857,6 +857,7 @@ public class ActivityMonitorPortfolioTable extends PositionModel
         getToggleSelection().setAll( State.NOT_SELECTED, this, SelectedRowType.ALL);
       }
 
+      rebuildPending = false;
       clearRows();
       hasFilteredRows = false;
       app().
@@ -1013,6 +1014,7 @@ public class ActivityMonitorPortfolioTable extends PositionModel
     int idx = 0;
 
     if ( pComparator != null) {
+      idx = pList.size();
       for (int i = 0; i < pList.size(); i++) {
 
         Position pos = pList.get( i);
@@ -1040,6 +1042,7 @@ public class ActivityMonitorPortfolioTable extends PositionModel
     int idx = 0;
 
     if ( pComparator != null) {
+      idx = row.getChildren().size();
       for (int i = 0; i < row.getChildren().size(); i++) {
 
         Position pos = (Position) row.getChildren().get( i);
@@ -1070,7 +1073,8 @@ public class ActivityMonitorPortfolioTable extends PositionModel
    * enabled.
    */
   protected void addPosition(PortfolioRecord request, boolean saveColumns) {
-    if ( !Instrument2.isKnownCombo( request.getContract())
+    if ( request.getContract() != null
+        && !Instrument2.isKnownCombo( request.getContract())
         && request.getContract().isCombo()) {
       Log.warn( "Adding combo position for " + request.getContract().getDescription() + " " + request.getContract());
     }
@@ -1445,7 +1449,7 @@ public class ActivityMonitorPortfolioTable extends PositionModel
    * A row whose record is still accepted stays in place. Without grouping nothing more happens.
    */
   protected void removePosition(PortfolioRecord record) {
-    Row group = (Row) findAssetRow( getRowModel(), record, getCurrentAccountSpec(), record.getContract());
+    Row group = (Row) findAssetRow( getRowModel(), record, record.getAccountSpec(), record.getContract());
 
     Position row = findRow( (PortfolioEntry) record);
     boolean singleRowGroup;
