@@ -98,13 +98,22 @@ public class ActivityOrdersModel extends PositionModel implements OrderListener 
 			}
 		}
 		clearRows();
+		Map<Instrument2, Instrument2> working = new IdentityHashMap<Instrument2, Instrument2>();
 		for (Order order : shown) {
 			if (order instanceof OpenOrder) {
 				Instrument2 instrument = ((OpenOrder) order).getInstrument();
 				addRow(new Position(instrument, (OpenOrder) order));
-				if (!((OpenOrder) order).isDone() && !Instrument2.isUndefined(instrument) && !quotes.containsKey(instrument)) {
-					quotes.put(instrument, ClientApp.getInstance().getMarketDataFarm().subscribe(instrument, MarketDataType.TOP));
+				if (!((OpenOrder) order).isDone() && !Instrument2.isUndefined(instrument)) {
+					working.put(instrument, instrument);
+					if (!quotes.containsKey(instrument)) {
+						quotes.put(instrument, ClientApp.getInstance().getMarketDataFarm().subscribe(instrument, MarketDataType.TOP));
+					}
 				}
+			}
+		}
+		for (Instrument2 instrument : new ArrayList<Instrument2>(quotes.keySet())) {
+			if (!working.containsKey(instrument)) {
+				ClientApp.getInstance().getMarketDataFarm().unsubscribe(quotes.remove(instrument));
 			}
 		}
 	}
