@@ -77,7 +77,7 @@ public class AdjustmentHistoryTracker {
         (feature.mt.shared.history.AdjustmentGroup) iterator.next();
       // A "-1" date leaves that side of the group open (null). With both sides open the group
       // always applies. An open end applies when the start is in range or earlier. An open start
-      // needs the end in range.
+      // applies when the end is in range or later.
       final CalendarWrapper rangeStart = "-1".equals( next.getStartDate())
         ? null
         : parseDate( next.getStartDate());
@@ -90,12 +90,13 @@ public class AdjustmentHistoryTracker {
       // it
       final boolean applies =
         rangeStart == null
-          ? rangeEnd == null || rangeEnd.isBetween( start, end)
+          ? rangeEnd == null || rangeEnd.isBetween( start, end) || rangeEnd.after( end)
           : rangeStart.isBetween( start, end)
           || (
             rangeEnd == null
               ? rangeStart.before( start)
               : rangeEnd.isBetween( start, end)
+                || ( rangeStart.before( start) && rangeEnd.after( end))
           );
 
       if ( applies)
