@@ -121,6 +121,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
 
     private String conditionText;
     private boolean destroyed = false;
+    private boolean comparisonDefaulted = false;
 
     private final Map<PriceType, String> priceTypeLabels = new HashMap<PriceType, String>();
 
@@ -369,8 +370,11 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
             // If more than 1 row; otherwise 'comparison' is meaningless
             if (rows.size() > 1) {
                 jb.add((Component) comparisonCombo);
-                final String defaultComparison = algoContext.getSide() == '1' ? LEAST_LABEL : GREATEST_LABEL;
-                comparisonCombo.setSelectedItem(defaultComparison);
+                if (!comparisonDefaulted) {
+                    final String defaultComparison = algoContext.getSide() == '1' ? LEAST_LABEL : GREATEST_LABEL;
+                    comparisonCombo.setSelectedItem(defaultComparison);
+                    comparisonDefaulted = true;
+                }
                 jb.add((Component) LayoutUtils.gap());
             }
         }
@@ -521,6 +525,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
 
     public void setRowsEnabled(boolean e) {
         for (Position row : rows) {
+            row.setEnabled(e);
             row.refresh();
         }
     }
@@ -571,6 +576,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
         // Comparison code 1 means "greatest of"; any other value shows "least of". This matches
         // the 1/2 encoding written by saveToOrder.
         comparisonCombo.setSelectedItem(fields.getComparison() == 1 ? GREATEST_LABEL : LEAST_LABEL);
+        comparisonDefaulted = true;
         loadFields(order.getRecord(), order);
         displaySizeCombo.setText(describeDisplaySize(order));
         final boolean usesPpu = fields.isPercentOffset();
@@ -579,7 +585,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
             priceCombo.selectItem(PERCENT_SIGN);
         }
         else {
-            priceCombo.selectIndex(0);
+            priceCombo.selectIndex(1);
         }
 
         offsetTextField.setText(fields.getOffsetText());

@@ -111,6 +111,8 @@ class Position extends JPanel {
     /** The price field is open for an absolute price of a tradable contract. */
     void refresh() {
         boolean absolute = priceTypeCombo.getPriceType() == PriceType.ABSOLUTE;
+        priceTypeCombo.setEnabled(isEnabled());
+        priceField.setEditable(isEnabled());
         priceField.setEnabled(!destroyed && absolute && (record == null || AlgoOrderPanel.isTradable(record)));
     }
 

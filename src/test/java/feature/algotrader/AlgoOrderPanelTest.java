@@ -61,4 +61,26 @@ class AlgoOrderPanelTest {
         assertEquals(99.25, saved.getPrices().get(1).getValue(), 0);
         assertEquals(2, saved.getComparison());
     }
+
+    @Test
+    void aStoredComparisonIsSavedBackUnchanged() throws Exception {
+        ClientApp.create();
+        Instrument2 acme = new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD");
+        OpenOrder order = new OpenOrder(acme, OrderType.LIMIT, false);
+        AccDistFields stored = new AccDistFields();
+        stored.getPrices().add(new AlgoPrice());
+        stored.getPrices().add(new AlgoPrice());
+        stored.setComparison(1);
+        AccDistFields saved = new AccDistFields();
+
+        SwingUtilities.invokeAndWait(() -> {
+            ContractRecord record = ContractRecord.of(acme);
+            AlgoOrderPanel panel = new AlgoOrderPanel(new MappedLinkListener(record, new Checks()), new CustomerAccount('1'));
+            panel.applyOrder(record, order);
+            panel.saveToFields(stored, order);
+            panel.saveToOrder(order, saved);
+        });
+
+        assertEquals(1, saved.getComparison());
+    }
 }
