@@ -235,6 +235,9 @@ public class MovingAverageAlgoChart extends AbstractHmdsClient implements Instru
 
         addDataObserver();
         loadHistoricalSeries();
+        if (series == null) {
+            return;
+        }
         updatePrice(computePrice());
     }
 
