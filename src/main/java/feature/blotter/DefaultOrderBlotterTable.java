@@ -84,7 +84,7 @@ public class DefaultOrderBlotterTable extends QuoteAwareBlotterTable {
 			if (!temp) {
 				return;
 			}
-			temp = parentOrder.orderDefault().keepsDestination();
+			temp = parentOrder.orderDefault() != null && parentOrder.orderDefault().keepsDestination();
 		}
 		if (!temp) {
 			creator.setDestination((String) null);
