@@ -144,7 +144,7 @@ public class MassEditAction extends Flags {
 					if (!sendOnPending) {
 						final boolean hasDestination = Log.isNotEmpty(orderSettings.destination());
 						if (hasDestination) {
-							boolean keepDestination = current.order().orderDefault().keepsDestination();
+							boolean keepDestination = current.order().orderDefault() != null && current.order().orderDefault().keepsDestination();
 							if (!keepDestination) {
 								orderSettings.setDestination((String) null);
 							}
@@ -222,10 +222,11 @@ public class MassEditAction extends Flags {
 
 	/**
 	 * Joins with ", " unless message is empty. "" plus "X" gives "X", and "A" plus "X" gives "A,
-	 * X". message must not be null.
+	 * X". A null message is treated as empty.
 	 */
 	private static String appendMessage(String message, String addition) {
 		final boolean flag = ActionListenerOne.controlFlag() != 0;
+		message = (message == null) ? "" : message;
 		StringBuilder builder = new StringBuilder().append(message);
 		String separator = message;
 		if (!flag) {
