@@ -102,6 +102,7 @@ public class OrdersBlotterPanel extends TableBlotterPanel implements
     int row = findSelectableRow(findRow(order.getOrderId()), order);
     if (row >= 0)
     {
+      updateRow(order.getRowKey(), order);
       return;
     }
 
