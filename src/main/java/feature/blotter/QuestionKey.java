@@ -8,6 +8,8 @@ import veldaren.question.QuestionPrompt;
 
 import jutils.Log;
 
+import java.util.Objects;
+
 /**
  * Identifies a pending question by prompt, type and execution entry. The entry takes no part in
  * equality.
@@ -82,5 +84,10 @@ class QuestionKey {
         }
         isKey = bl;
         return isKey;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.question.getId(), this.questionType);
     }
 }
