@@ -185,6 +185,8 @@ public class TicketFactory extends JPanel implements TicketListener {
     } else if (filter.accepts(changed)) {
       table.addOrder(changed);
       shown = true;
+    } else {
+      table.removeOrder(changed);
     }
     if (shown && orderListener instanceof OrderUpdateListener) {
       ((OrderUpdateListener) orderListener).onOrderUpdate(changed, UpdateType.CHANGE);
