@@ -452,8 +452,8 @@ public class TicketHost
     if (col == -1) {
       col = this.layout.getColumns().indexOf(99);
     }
-    if (col != 1) {
-      this.entryTable.selectCell(0, 0);
+    if (col != -1) {
+      this.entryTable.selectCell(0, col);
     }
   }
 
