@@ -638,7 +638,7 @@ public class BotNLPTestsHotkeyAction extends PrivateHotkeyAction
             false);
          NodeList nodes = factory.newDocumentBuilder().parse(in).getElementsByTagName
             (REPORT_PARAMETERS_TAG);
-         if (nodes != null)
+         if (nodes != null && nodes.getLength() > 0)
          {
             // Only the first reportParameters element is read. Each child contributes only its
             // first child node's text, split on ';'.
