@@ -22,10 +22,8 @@ class TestFileReport {
         this.action = action;
         this.tests = new ArrayList<>();
 
-        try {
-            FileInputStream stream = new FileInputStream(testFile);
+        try (FileInputStream stream = new FileInputStream(testFile)) {
             this.params = BotNLPTestsHotkeyAction.parseReportParameters(stream);
-            stream.close();
         } catch (Exception e) {
             action.logMessage("Error reading report parameters for file [" + testFile.getName() + "]");
             return;
