@@ -172,7 +172,7 @@ public class QueryFilter implements JsonConvertible {
 
       // A quoted entry such as '"b c"' becomes 'b c'.
       if (trimmedString.startsWith("\"")) {
-        after.add(trimmedString.substring(1, trimmedString.length() - 1));
+        after.add(trimmedString.substring(1, Math.max(1, trimmedString.length() - 1)));
       } else {
         after.add(trimmedString);
       }
