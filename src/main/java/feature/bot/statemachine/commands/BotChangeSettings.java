@@ -214,6 +214,8 @@ public class BotChangeSettings extends FeatureToggles implements ChartSettings {
 
 		if (other.showTitle != null)
 			this.showTitle = other.showTitle;
+		if (other.showLegend != null)
+			this.showLegend = other.showLegend;
 		if (other.showGrid != null)
 			this.showGrid = other.showGrid;
 		if (other.showVolume != null)
