@@ -106,7 +106,7 @@ public class OrderParameterApplier {
             } else {
                 creator.setPrice(new PriceTypeQuantityUnit(PriceType.ABSOLUTE, to.amount(), Unit.CURRENCY));
             }
-            creator.setOrderType(OrderType.MARKET);
+            creator.setOrderType(OrderType.LIMIT);
         }
         // ADD and DELETE both start from the order's current limit price, not from any TO price.
         // If both are present, DELETE is applied last and its price is the one kept.
@@ -122,7 +122,7 @@ public class OrderParameterApplier {
             // already had.
             if (Log.isValidNumber(orderLimitPrice)) {
                 creator.setPrice(new PriceTypeQuantityUnit(PriceType.ABSOLUTE, orderLimitPrice, Unit.CURRENCY));
-                creator.setOrderType(OrderType.MARKET);
+                creator.setOrderType(OrderType.LIMIT);
             }
         }
         PriceChange delete = priceChangeMap.get(BotChangeCommandParameters.ChangeType.DELETE);
@@ -135,7 +135,7 @@ public class OrderParameterApplier {
                 orderLimitPrice = PriceTicks.shift(orderLimitPrice, -1.0, order.contract().decreaseTickRule());
             if (Log.isValidNumber(orderLimitPrice)) {
                 creator.setPrice(new PriceTypeQuantityUnit(PriceType.ABSOLUTE, orderLimitPrice, Unit.CURRENCY));
-                creator.setOrderType(OrderType.MARKET);
+                creator.setOrderType(OrderType.LIMIT);
             }
         }
     }

@@ -55,4 +55,12 @@ class OrderParameterApplierTest {
 		assertEquals(PriceType.ABSOLUTE, creator.getPriceType());
 		assertEquals(10.01, creator.getLimitPrice(), 1e-9);
 	}
+
+	@Test
+	void aNewPriceKeepsTheOrderALimitOrder() throws Exception {
+		OrderCreator creator = new OrderCreator(null);
+		OrderParameterApplier.applyPriceChanges(order(1, 100, 10.0), creator, parse("{\"price\":{\"to\":12.5}}"));
+		assertEquals(OrderType.LIMIT, creator.getOrderType());
+		assertEquals(12.5, creator.getLimitPrice(), 1e-9);
+	}
 }
