@@ -115,7 +115,7 @@ class SelectionStateTracker {
 			if (model.getRowCount() <= 0) {
 				this.changed = changed;
 			}
-			this.dirty = grid.equals(newGrid);
+			this.dirty = !grid.equals(newGrid);
 		}
 
 		this.grid = newGrid;
