@@ -42,9 +42,9 @@ public class BotTicker {
         return ticker == null || (StringUtils.isEmpty(ticker.symbol) && ticker.conid == -1);
     }
 
-    /** @return true if the request names an account that has no account code, which no command can answer for. */
+    /** @return false if the request names an account that has no account code, which no command can answer for. */
     public static boolean isReady(jalrotor.def.AccountSpec account) {
-        return account != null && !account.isValid();
+        return account == null || account.isValid();
     }
 
     public static boolean isValid(BotTicker ticker) {

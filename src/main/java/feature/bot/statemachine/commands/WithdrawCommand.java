@@ -169,7 +169,7 @@ public class WithdrawCommand extends BotCommand {
         // percent, and the account has margin.
         return String.format("You can withdraw %s from %s, but if you convert your account to Margin Account you can withdraw %s",
                 formatWithCurrency(d.getCurrency(), cashToWithdraw),
-                d.getAccountName(),
+                accountName,
                 formatWithCurrency(d.getCurrency(), amountToWithdraw));
     }
 
@@ -294,7 +294,7 @@ public class WithdrawCommand extends BotCommand {
 
     @Override
     public boolean isAvailable() {
-        return !BotTicker.isReady(getNlpCommand().getAccount());
+        return BotTicker.isReady(getNlpCommand().getAccount());
     }
 
     @Override
