@@ -26,7 +26,7 @@ class PaidNewsWindowCloser implements PropertyChangeListener
                 && ! CalendarTab.instance().getSettings().isPaidNewsEnabled())
         {
             Window w = CalendarTab.getWindowOf(this.calendar).getWindow();
-            if (traceyes || w != null)
+            if (w != null)
             {
                 w.dispose();
             }
