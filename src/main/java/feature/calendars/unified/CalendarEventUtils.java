@@ -103,11 +103,11 @@ public class CalendarEventUtils {
     private static final String EVENT_DESCRIPTION_KEY = "event_description";
 
     private static final Map<String, Integer> COLUMN_ORDER = new HashMap<>();
+    private static final Map<String, Integer> EARNINGS_COLUMN_ORDER = new HashMap<>();
 
     static {
-        // HashMap keeps only the last value put for a key. After this block consensus, actual and
-        // surprise map to 1, 2 and 3, start_date and contract both map to 0, event_description
-        // stays 1 and period stays 2.
+        // COLUMN_ORDER holds the economic events column positions and EARNINGS_COLUMN_ORDER the
+        // earnings ones, so the shared keys consensus, actual and surprise keep a value in each.
         COLUMN_ORDER.put("start_date", 0);
         COLUMN_ORDER.put(EVENT_DESCRIPTION_KEY, 1);
         COLUMN_ORDER.put("period", 2);
@@ -115,10 +115,10 @@ public class CalendarEventUtils {
         COLUMN_ORDER.put("actual", 4);
         COLUMN_ORDER.put("surprise", 5);
 
-        COLUMN_ORDER.put(CONTRACT, 0);
-        COLUMN_ORDER.put("consensus", 1);
-        COLUMN_ORDER.put("actual", 2);
-        COLUMN_ORDER.put("surprise", 3);
+        EARNINGS_COLUMN_ORDER.put(CONTRACT, 0);
+        EARNINGS_COLUMN_ORDER.put("consensus", 1);
+        EARNINGS_COLUMN_ORDER.put("actual", 2);
+        EARNINGS_COLUMN_ORDER.put("surprise", 3);
 
     }
 
@@ -615,6 +615,7 @@ public class CalendarEventUtils {
         List<ContentRow> contentRows = new ArrayList<>();
         if (fields != null) {
             List<CalendarMetaField> visibleFields = CalendarEventUtils.allVisibleColumns(fields);
+            Map<String, Integer> columnOrder = fields.get(CONTRACT) != null ? EARNINGS_COLUMN_ORDER : COLUMN_ORDER;
             for (CalendarMetaField field: fields){
                 String value = field.key();
                 ArrayList<Integer> columns = new ArrayList<>();
@@ -622,9 +623,9 @@ public class CalendarEventUtils {
                     boolean isIncludes = value.equals(visibleFields.get(i).group());
                     if (isIncludes) {
                         String columnKey = visibleFields.get(i).key();
-                        // Indices here come from COLUMN_ORDER by column key, not from the column's
+                        // Indices here come from the column order map by column key, not from the column's
                         // position in visibleFields as in buildColumnGroups.
-                        columns.add(COLUMN_ORDER.get(columnKey));
+                        columns.add(columnOrder.get(columnKey));
                     }
                 }
                 if (!columns.isEmpty()){
