@@ -140,15 +140,19 @@ public class UnifiedCalendarPanel extends CalendarPanelBase implements AccountSe
     }
 
     /**
-     * Returns null only while no groups exist. The type tag is the key both for the group and for
-     * the event panel inside that group.
+     * Returns null while no group exists for the type's tag. The type tag is the key both for the
+     * group and for the event panel inside that group.
      */
     private EventPanel panelFor(final UnifiedCalendarType type) {
         if(groupPanels.size() == 0) {
             return null;
         }
         final String key = type.tag();
-        return (EventPanel) groupPanels.get(key).getEventPanels().get(key);
+        final EventGroupPanel group = groupPanels.get(key);
+        if(group == null) {
+            return null;
+        }
+        return (EventPanel) group.getEventPanels().get(key);
     }
 
     /**
@@ -194,8 +198,8 @@ public class UnifiedCalendarPanel extends CalendarPanelBase implements AccountSe
         final UnifiedCalendarType type = model.getFilter().getCalendarType();
         buildCalendar(state, type);
         if(A == null) {
-            // An empty group map shows the no-events message instead of a group.
-            if(groupPanels.size() == 0) {
+            // No group for the type's tag shows the no-events message instead of a group.
+            if(groupPanels.get(type.tag()) == null) {
                 showMessage(container, TagType.NO_EVENTS.text());
             } else {
                 showGroup(groupPanels, type);
