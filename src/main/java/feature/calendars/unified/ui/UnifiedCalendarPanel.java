@@ -327,7 +327,7 @@ public class UnifiedCalendarPanel extends SidecarPanel {
       if (headers.size() == 1) {
          // The width grows with the font, for example a 12pt font gives 132.
          JComponent singleBox = ComponentFactory.createFixedWidthBox(120 + this.getCalendarFont().getSize());
-         singleBox.setBorder(BorderFactory.createMatteBorder(0, 0, 100, 0, this.borderColor));
+         singleBox.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, this.borderColor));
          gridPanel.add(singleBox, constraints);
       } else if (headers.size() > 1) {
          JComponent emptyBox = ComponentFactory.createFixedWidthBox(120);
