@@ -229,6 +229,9 @@ public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable
     @Override
     protected void onLeftMouseDown(MouseEvent event) {
         int row = this.rowAtPoint(event.getPoint());
+        if (row < 0) {
+            return;
+        }
         int col = this.columnAtPoint(event.getPoint());
         Log[] guards = CalendarMetaColumn.getGuards();
         // Selects the clicked row first, so m_ecEvent refers to the row under the pointer when it
@@ -294,7 +297,7 @@ public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable
 
         for(int i = selected.length - 1; i >= 0; --i) {
             if (row == selected[i]) {
-                this.m_multiPopupMenu.show(null, location.x, location.y);
+                this.m_multiPopupMenu.show(this, location.x, location.y);
                 if (guards != null) {
                     break;
                 }
