@@ -106,22 +106,27 @@ class CalendarDayPanel extends JPanel {
         boolean isDayOfMonth = matchesDate(this.date.copy());
         boolean isWithinMonth = currentMonth & isDayOfMonth;
         dayLabel.setForeground(isWithinMonth ? ThemeColors.getColor("MosaicUIColors.foreground") : ThemeColors.getColor("MosaicUIColors.calendar.inactiveDay.foreground"));
-        // Compares month numbers only, ignoring the year.
-        boolean isFutureMonth = CalendarWrapper.now().get(Calendar.MONTH) < month;
+        // Compares the year first, then the month number.
+        CalendarWrapper now = CalendarWrapper.now();
+        boolean isFutureMonth = now.get(Calendar.YEAR) < date.get(Calendar.YEAR)
+                || (now.get(Calendar.YEAR) == date.get(Calendar.YEAR) && now.get(Calendar.MONTH) < month);
         // In mode 0, the tooltip is set only for days that are outside the month, not in a later
-        // month and not matching; in other modes it is set for any day outside the month. This
-        // method never clears it.
+        // month and not matching; in other modes it is set for any day outside the month. Other
+        // days have it cleared.
         if (layoutMode == 0 ? !isWithinMonth && !isFutureMonth && !isDayOfMonth : !isWithinMonth) {
             dayLabel.setToolTipText(TagType.INACTIVE_DAY.getText());
+        } else {
+            dayLabel.setToolTipText(null);
         }
         this.setBackground(ThemeColors.getColor(lastDay ? "MosaicUIColors.calendar.cellActive.background" : "MosaicUIColors.background"));
         // In mode 0, only the lastDay cell is marked active and selected; in other modes, every
         // cell is selected.
         if (layoutMode == 0) {
+            eventsPanel.setActive(lastDay);
             if (!lastDay) {
+                eventsPanel.setSelected(false);
                 return;
             }
-            eventsPanel.setActive(true);
         }
 
         eventsPanel.setSelected(true);
