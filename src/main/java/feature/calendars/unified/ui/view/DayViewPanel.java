@@ -176,7 +176,7 @@ public class DayViewPanel extends ViewBase implements CalendarContentHolder
         // Economic events get a second sort after the common one.
         CalendarEventUtils.sortEventsByTime(eventList);
       }
-      updateTypePanel(eventType, eventList, filter.getMetaProvider(), eventsByType.get(type), filter.isShowAllEvents());
+      updateTypePanel(eventType, eventList, filter != null ? filter.getMetaProvider() : metaProvider, eventsByType.get(type), showAllEvents);
     }
     int index2 = index;
     int sum = 0;
@@ -315,7 +315,10 @@ public class DayViewPanel extends ViewBase implements CalendarContentHolder
     Component[] components = eventsPanel.getComponents();
     for (Component component : components)
     {
-      ((ExpandableEventPanel) component).applyFont(font);
+      if (component instanceof ExpandableEventPanel)
+      {
+        ((ExpandableEventPanel) component).applyFont(font);
+      }
       if (layoutMode != 0)
       {
         break;
