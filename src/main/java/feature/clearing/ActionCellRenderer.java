@@ -100,7 +100,7 @@ public class ActionCellRenderer extends DefaultTableCellRenderer {
                 actionPanel.upButton().getAction().actionPerformed( null );
             }
             // Priority is up, then options, then cancel, so at most one action fires per click.
-            boolean highlightShowOptions = !highlightUp && item.showsOptionsAction();
+            boolean highlightShowOptions = !highlightUp && item.showsOptionsAction() && !appContext().accountSettings().isReadOnly() && !appContext().isRestrictedMode();
             if ( highlightShowOptions ) {
                 actionPanel.optionsButton().getAction().actionPerformed( null );
             }
@@ -125,7 +125,7 @@ public class ActionCellRenderer extends DefaultTableCellRenderer {
                 // resetActions.
                 return;
             }
-            boolean highlightShowOptions = !highlightUp && item.showsOptionsAction();
+            boolean highlightShowOptions = !highlightUp && item.showsOptionsAction() && !appContext().accountSettings().isReadOnly() && !appContext().isRestrictedMode();
             if ( highlightShowOptions ) {
                 actionPanel.optionsButton().setContentAreaFilled( true );
                 actionPanel.optionsButton().getModel().setRollover( true );
