@@ -427,7 +427,7 @@ public class ClearingOrderRules {
         if (order.iW()) {
             return;
         }
-        if (!"IB".equals(order.getClearing()) && !Clearing.UNKNOWN.equals(order.getClearing())) {
+        if (!Clearing.of("", "IB").equals(order.getClearing()) && !Clearing.UNKNOWN.equals(order.getClearing())) {
             return;
         }
 
