@@ -159,10 +159,10 @@ public class ClearingScrollPane extends JPanel implements
 
 		// Move the popup up when it would run past the bottom of the usable screen area
 		if (showUp) {
-			// Continuing the example, y becomes 1040 - 400 - 10 = 630. Math.max keeps the top at 0
-			// or below when the popup is taller than the usable height.
-			retval.setLocation(popupLocation.x, Math.max(0, usableBounds.height
-					- retval.getSize().height - SCREEN_MARGIN));
+			// Continuing the example, y becomes 1040 - 400 - 10 = 630. Math.max keeps the top at the
+			// usable area's top when the popup is taller than the usable height.
+			retval.setLocation(popupLocation.x, Math.max(usableBounds.y, usableBounds.y
+					+ usableBounds.height - retval.getSize().height - SCREEN_MARGIN));
 		}
 
 		retval.setVisible(true);
@@ -283,8 +283,8 @@ public class ClearingScrollPane extends JPanel implements
 				// the toolbar is no longer laid out.
 				add( this.searchField, BorderLayout.NORTH);
 			}
-			add( scrollPane, BorderLayout.CENTER);
 		}
+		add( scrollPane, BorderLayout.CENTER);
 
 		int headerWidth = model.computeWidth( parent.getFontType().font());
 		// Starts as a 0/1 flag and, with a cache, becomes 0 or EXTRA_WIDTH pixels. Example: header
