@@ -42,7 +42,7 @@ final class ClearingTableListener implements NewswireSsoListener {
 			ClearingScrollPane.getModelOf(table).fireTableStructureChanged();
 
 			// When the clearing column is shown, column 0 is fixed at 20 pixels.
-			if (widened) {
+			if (isMultiClearing) {
 				// Fix Clearing column
 				ClearingScrollPane.getTableOf(table).getColumnModel().getColumn(0)
 						.setPreferredWidth(20);
