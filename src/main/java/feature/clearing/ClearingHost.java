@@ -118,7 +118,7 @@ public class ClearingHost extends AbstractTableModel {
 				: Comparator.comparing((ClearingItem item) -> Log.toText(item.getAccountId())).thenComparing(byText));
 		fireTableDataChanged();
 		if (listener != null) {
-			listener.applyColumnWidths(isClearingColumnShown(), false);
+			listener.applyColumnWidths(isClearingColumnShown(), true);
 		}
 	}
 

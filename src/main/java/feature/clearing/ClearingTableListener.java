@@ -22,7 +22,7 @@ final class ClearingTableListener implements NewswireSsoListener {
 	 * Resizes the clearing table columns.
 	 * 
 	 * @param isMultiClearing False to hide clearing column, true to show.
-	 * @param scrollToSelection False to scroll the marked row into view.
+	 * @param scrollToSelection True to scroll the marked row into view.
 	 */
 	@Override
 	public void applyColumnWidths(final boolean isMultiClearing, final boolean scrollToSelection) {

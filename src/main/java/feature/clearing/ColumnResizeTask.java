@@ -30,9 +30,9 @@ class ColumnResizeTask implements Runnable {
                             new Dimension(200, height));
             ClearingTableListener.getDialog(owner).pack();
         }
-        // Scrolling happens only when scrollToSelection is false. A marked row of -1 means nothing
+        // Scrolling happens only when scrollToSelection is true. A marked row of -1 means nothing
         // to scroll to.
-        if (!scrollToSelection) {
+        if (scrollToSelection) {
             if (ClearingScrollPane.getTableOf(owner.table)
                     .getMarkedRow() != -1) {
                 ClearingScrollPane.getTableOf(owner.table).scrollRectToVisible(
