@@ -17,6 +17,10 @@ class TableClickListener extends MouseAdapter {
 
     @Override
     public void mouseClicked(MouseEvent event) {
+        // The release that precedes every click has already been handled by mouseReleased.
+        if (event.getID() == MouseEvent.MOUSE_CLICKED) {
+            return;
+        }
         int rowIndex = table.rowAtPoint(event.getPoint());
         int columnIndex = table.columnAtPoint(event.getPoint());
         if (rowIndex < 0) {
@@ -65,6 +69,13 @@ class TableClickListener extends MouseAdapter {
     public void mouseExited(MouseEvent event) {
         int rowIndex = table.rowAtPoint( event.getPoint() );
         int columnIndex = table.columnAtPoint( event.getPoint() );
+        if ( rowIndex < 0 ) {
+            if ( model.isHoverMode() && table.getRowCount() > 0 ) {
+                model.actionRenderer().resetActions();
+                model.fireTableRowsUpdated( 0, table.getRowCount() - 1 );
+            }
+            return;
+        }
         if ( model.isHoverMode() && model.isClickable( rowIndex, model.hasSelectorColumn() && columnIndex == 0 )) {
             model.actionRenderer().resetActions();
             // Repaints only the row that was left, so its buttons lose their rollover.

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,6 +65,27 @@ class ClearingControllerTest {
 		} finally {
 			SwingUtilities.invokeAndWait(frame[0]::dispose);
 		}
+	}
+
+	@Test
+	void aClickOnTheSelectedRowPicksItOnce() throws Exception {
+		List<Integer> picks = new ArrayList<Integer>();
+		ClearingHost host = new ClearingHost(Arrays.asList(new AccountClearingItem("U1", "Alpha", false),
+				new AccountClearingItem("U2", "Beta", false))) {
+			@Override
+			public void select(int row) {
+				picks.add(row);
+			}
+		};
+		SwingUtilities.invokeAndWait(() -> {
+			ClearingTable table = new ClearingTable(host);
+			table.setRowSelectionInterval(1, 1);
+			Rectangle cell = table.getCellRect(1, 0, true);
+			for (int id : new int[] { MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
+				table.dispatchEvent(new MouseEvent(table, id, 0L, 0, cell.x + 1, cell.y + 1, 1, false, MouseEvent.BUTTON1));
+			}
+		});
+		assertEquals(Arrays.asList(1), picks);
 	}
 
 	@Test
