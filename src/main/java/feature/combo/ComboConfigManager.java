@@ -144,16 +144,14 @@ public final class ComboConfigManager implements AccountSearchHandler {
 	ComboConfig findOrCreateConfig(String symbol) {
 		if (symbol.equals("SMART") || symbol.equals("BEST")) symbol = "IBCX";
 
-		ComboConfig config = configs.get(symbol);
-		if (config == null) {
-			// The map is read again under the class lock so that two threads cannot both create
-			// and store a config for the same symbol.
-			synchronized (ComboConfigManager.class) {
-				config = configs.get(symbol);
-				if (config == null) {
-					config = new ComboConfig(symbol);
-					configs.put(symbol, config);
-				}
+		ComboConfig config;
+		// The map is read and filled under the class lock so that two threads cannot both create
+		// and store a config for the same symbol.
+		synchronized (ComboConfigManager.class) {
+			config = configs.get(symbol);
+			if (config == null) {
+				config = new ComboConfig(symbol);
+				configs.put(symbol, config);
 			}
 		}
 		return config;
@@ -202,7 +200,7 @@ public final class ComboConfigManager implements AccountSearchHandler {
 					}
 					// Extra parts are only logged; the first two rules set above are kept.
 					if (hasMoreTokens) {
-						Log.error("ComboRule with 4 positions, check rules " + tokenRules); //$NON-NLS-1$
+						Log.error("ComboRule with 4 positions, check rules " + rules); //$NON-NLS-1$
 					}
 					if (ComboConfigManager.getFlags() != null) {
 						break;
@@ -274,7 +272,11 @@ public final class ComboConfigManager implements AccountSearchHandler {
 		TreeSet<String> oExchangeList = new TreeSet<String>();
 		
 		int n = 0;
-		for (Iterator<ComboConfig> it = configs.values().iterator(); ComboConfigManager.getFlags() == null ? it.hasNext() : it.hasNext();) {
+		List<ComboConfig> configList;
+		synchronized (ComboConfigManager.class) {
+			configList = new ArrayList<ComboConfig>(configs.values());
+		}
+		for (Iterator<ComboConfig> it = configList.iterator(); ComboConfigManager.getFlags() == null ? it.hasNext() : it.hasNext();) {
 			ComboConfig rule = it.next();
 			if (ComboConfigManager.getFlags() != null) 
 			{
