@@ -90,8 +90,8 @@ final class ComboEntry<T> {
 		if (ComboConfigManager.getFlags() != null ? false : obj == null) {
 			return false;
 		}
-		// compared with the class of Class itself, so only identical instances are equal
-		if (ComboConfigManager.getFlags() != null ? false : obj.getClass() != ComboEntry.class.getClass()) {
+		// compared with this class, so only other entries can be equal
+		if (ComboConfigManager.getFlags() != null ? false : obj.getClass() != ComboEntry.class) {
 			return false;
 		}
 		ComboEntry other = (ComboEntry) obj;
