@@ -173,8 +173,8 @@ public class ComboRolloverPane extends OptionChainPanel
             {
                 final ComboPosition position = getComboSettings().getComboPosition();
 
-                // In test mode a missing position only logs a warning and no leg sides are set.
-                if( testMode && position == null )
+                // A missing position only logs a warning and no leg sides are set.
+                if( position == null )
                 {
                     Log.warning( "Combo position is not set in partial combo close mode" );
                 }
