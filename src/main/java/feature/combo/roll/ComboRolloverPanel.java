@@ -97,13 +97,10 @@ public class ComboRolloverPanel extends SpreadBuilderPanel
         // panel.
         getModel().removeListener( listener );
 
-        // The observer is detached only in test mode, and only when an order is held.
-        if( isTestMode() )
+        // The observer is detached whenever an order is held.
+        if( !OpenOrder.isNullOrEmpty( rolloverOrder ) )
         {
-            if( !OpenOrder.isNullOrEmpty( rolloverOrder ) )
-            {
-                rolloverOrder.removeOrderObserver( observer );
-            }
+            rolloverOrder.removeOrderObserver( observer );
         }
         super.destroy();
     }
@@ -182,7 +179,7 @@ public class ComboRolloverPanel extends SpreadBuilderPanel
         }
         else
         {
-            if( !rollPending )
+            if( !rollPending && !OpenOrder.isNullOrEmpty( rolloverOrder ) )
             {
                 rolloverOrder.removeOrderObserver( observer );
             }
@@ -247,7 +244,7 @@ public class ComboRolloverPanel extends SpreadBuilderPanel
 
     /**
      * In test mode this is true only for a non-empty, active model order that is the same object
-     * as the held order and has no trade-checker errors. In live mode it is true for an empty
+     * as the held order and has no trade-checker errors. In live mode it is true for a non-empty
      * order.
      */
     public boolean isPositionSelected()
@@ -269,7 +266,7 @@ public class ComboRolloverPanel extends SpreadBuilderPanel
             }
             return false;
         }
-        return OpenOrder.isNullOrEmpty( order );
+        return !OpenOrder.isNullOrEmpty( order );
     }
 
     public boolean activateWindow()
@@ -302,7 +299,7 @@ public class ComboRolloverPanel extends SpreadBuilderPanel
         }
         else
         {
-            eligible = OpenOrder.isNullOrEmpty( rolloverOrder );
+            eligible = !OpenOrder.isNullOrEmpty( rolloverOrder );
         }
         return eligible;
     }
