@@ -183,10 +183,10 @@ public class PositionRolloverSidecarFactory implements AccountSearchHandler, Acc
                 return;
             }
 
-            // In test mode, portfolio rows holding an AggregatedPosition take the portfolio branch
-            // below.
-            isPositionRow = rowData instanceof AggregatedPosition;
         }
+
+        // Portfolio rows holding an AggregatedPosition take the portfolio branch below.
+        isPositionRow = rowData instanceof AggregatedPosition;
 
         if (isPositionRow) {
             hostSidecar = new PortfolioRowSidecar((PortfolioTable) (Object) list,
@@ -211,7 +211,7 @@ public class PositionRolloverSidecarFactory implements AccountSearchHandler, Acc
         AccountSpec account = null;
 
         boolean isPositionRow = position instanceof PositionRowNode;
-        if (!testMode && isPositionRow) {
+        if (isPositionRow) {
             account = ((PositionRowNode) position).getAccount();
         } else {
             if (!testMode) {
@@ -295,7 +295,7 @@ public class PositionRolloverSidecarFactory implements AccountSearchHandler, Acc
         List<RolloverWindow> sidecarCollection = getSidecars();
 
         boolean result = CollectionHelper.isEmpty(sidecarCollection);
-        if (!testMode) {
+        {
             if (!result) {
                 for (RolloverWindow item : sidecarCollection) {
                     // Windows are matched by instrument only, not by account.
@@ -457,11 +457,11 @@ public class PositionRolloverSidecarFactory implements AccountSearchHandler, Acc
     @Override
     public void disposeAll(boolean sendMessage) {
         boolean testMode = ComboRolloverPanel.isTestMode();
-        // In test mode every window is disposed, and then the list is cleared.
+        // Every window is disposed, and then the list is cleared.
         for (SidecarWindow window : this.sidecars) {
             window.dispose();
             if (!testMode) {
-                return;
+                continue;
             }
             if (!testMode) {
                 break;
