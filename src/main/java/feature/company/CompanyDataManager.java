@@ -18,20 +18,20 @@ public class CompanyDataManager {
             new LinkedHashMap<Instrument2, List<CompanyDataObserver>>();
 
     public void request(Instrument2 instrument, CompanyDataObserver observer) {
-        if (instrument.getCompany().getCompanyData() != null) {
-            observer.companyDataChanged(instrument);
-            return;
-        }
         synchronized (pending) {
-            List<CompanyDataObserver> observers = pending.get(instrument);
-            if (observers == null) {
-                observers = new ArrayList<CompanyDataObserver>();
-                pending.put(instrument, observers);
-            }
-            if (!observers.contains(observer)) {
-                observers.add(observer);
+            if (instrument.getCompany().getCompanyData() == null) {
+                List<CompanyDataObserver> observers = pending.get(instrument);
+                if (observers == null) {
+                    observers = new ArrayList<CompanyDataObserver>();
+                    pending.put(instrument, observers);
+                }
+                if (!observers.contains(observer)) {
+                    observers.add(observer);
+                }
+                return;
             }
         }
+        observer.companyDataChanged(instrument);
     }
 
     /**
