@@ -1,8 +1,8 @@
 package feature.company;
 
 /**
- * The session token that the company search window sets once it is built and reads back while it
- * lays out and fills its tables; null until it is set.
+ * The session token that the company search window reads back while it lays out and fills its
+ * tables; null until it is set.
  */
 public class AppSession {
 

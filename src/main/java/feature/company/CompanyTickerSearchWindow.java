@@ -177,10 +177,6 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
       contractModel = ContractModel.create( actionFactory);
       contractTable = new ContractTable( this, contractModel);
       layoutComponents();
-      if ( Log.current() != null)
-      {
-         AppSession.setFlag( "ibqt7");
-      }
    }
 
    @Override
@@ -411,6 +407,7 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
    public void closeWindow()
    {
       contractRefreshTimer.destroy();
+      companyRefreshTimer.destroy();
       client().fontManager().removeListener( FontType.GLOBAL, fontListener);
       filterBar.release();
       subscription.destroy();
