@@ -112,8 +112,11 @@ public class FundamentalsFetcher extends PacedHMDSConnectionMgr<FundamentalsRequ
             String fundamentalsDumpFileName = request.getId() + "_" + request.getDataType().getKey() + ".xml";
             FileOutputStream fundamentalsDumpFileStream =
                 new FileOutputStream(getApplication().getDirectories().resolve(fundamentalsDumpFileName));
-            fundamentalsDumpFileStream.write(event.getXml().getBytes());
-            fundamentalsDumpFileStream.close();
+            try {
+              fundamentalsDumpFileStream.write(event.getXml().getBytes());
+            } finally {
+              fundamentalsDumpFileStream.close();
+            }
           } catch (Exception e) {
             Log.error(e);
           }
@@ -132,7 +135,7 @@ public class FundamentalsFetcher extends PacedHMDSConnectionMgr<FundamentalsRequ
       newData = FundamentalsData.EMPTY;
     } else {
       try {
-        if (newData == null) {
+        if (newData == null || newData == FundamentalsData.EMPTY) {
           newData = new FundamentalsData(cacheKey);
         }
         newData.merge(event);

@@ -56,4 +56,13 @@ class FundamentalsFetcherTest {
 		assertEquals(List.of(FundamentalsType.RATIOS.getKey() + "=<ratios/>",
 				FundamentalsType.FINANCIALS.getKey() + "=<statements/>"), seen);
 	}
+
+	@Test
+	void dataAfterAnEmptyAnswerStaysWithItsContract() throws Exception {
+		FundamentalsFetcher fetcher = new FundamentalsFetcher();
+		fetcher.parseResponse(new FundamentalsRequest(7, FundamentalsType.RATIOS), new FundamentalsResponse(), new byte[0]);
+		fetcher.parseResponse(new FundamentalsRequest(7, FundamentalsType.RATIOS), new FundamentalsResponse(), zlib("<ratios/>"));
+		FundamentalsData other = fetcher.parseResponse(new FundamentalsRequest(8, FundamentalsType.RATIOS), new FundamentalsResponse(), new byte[0]);
+		assertNull(other.getSection(FundamentalsType.RATIOS));
+	}
 }
