@@ -190,7 +190,7 @@ public class Section implements ActiveSection, DontObfuscate {
   @Override
   public boolean equals(Object o) {
     // Equality and hashCode depend only on titles. Tag, code and type are ignored. This section's
-    // display name is compared with the other section's getTitle().
+    // getTitle() is compared with the other section's getTitle().
     if (!(o instanceof Section)) {
       return false;
     }
@@ -201,14 +201,16 @@ public class Section implements ActiveSection, DontObfuscate {
 
     Section sec = (Section) o;
 
-    return m_displayName != null ? m_displayName.equals(sec.getTitle())
+    String title = getTitle();
+    return title != null ? title.equals(sec.getTitle())
         : sec.getTitle() == null;
   }
 
   /** {@inheritDoc} */
   @Override
   public int hashCode() {
-    return m_displayName == null ? 0 : m_displayName.hashCode();
+    String title = getTitle();
+    return title == null ? 0 : title.hashCode();
   }
 
   /**
