@@ -70,20 +70,31 @@ class MarketDataWindowsTest extends StandInSupport
 
     @Test
     void theEconomicCalendarOpensOnTodaysEventsWithTheirSymbols() throws Exception {
-        MainFrame frame = withWorkspace(logOn());
-        List<Frame> before = Arrays.asList(Frame.getFrames());
-        openPage(frame, "EconomicCalendar");
-        Frame book = waitFor(() -> window(Frame.class, f -> !before.contains(f) && find(f, DayViewPanel.class) != null));
-        DayViewPanel day = onEdt(() -> find(book, DayViewPanel.class));
-        String today = new SimpleDateFormat("EEEEEE, MMMMM d yyyy").format(new Date());
-        waitOnEdt(() -> find(book, JLabel.class, l -> today.equals(l.getText())));
-        // the sample's earnings of today (BOLT on the 16th) name their company's symbol
-        JTable earnings = waitOnEdt(() -> day.getPanelsByType().containsKey("Corporate") && day.getPanelsByType().get("Corporate").getEventPanels().containsKey("earnings")
-            ? day.getPanelsByType().get("Corporate").getEventPanels().get("earnings").getView() : null);
-        assertEquals("Symbol", onEdt(() -> earnings.getColumnName(0)));
-        assertTrue(onEdt(() -> earnings.getRowCount()) > 0);
-        close(book);
-        close(frame);
+        // the sample's events, BOLT's earnings moved to today, read from a working directory of the test's own
+        java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("calendar");
+        java.nio.file.Files.copy(java.nio.file.Paths.get("meta_data.json"), dir.resolve("meta_data.json"));
+        java.nio.file.Files.writeString(dir.resolve("events.json"), java.nio.file.Files.readString(java.nio.file.Paths.get("events.json"))
+            .replace("20261216", new SimpleDateFormat("yyyyMMdd").format(new Date())));
+        String userDir = System.getProperty("user.dir");
+        System.setProperty("user.dir", dir.toString());
+        try {
+            MainFrame frame = withWorkspace(logOn());
+            List<Frame> before = Arrays.asList(Frame.getFrames());
+            openPage(frame, "EconomicCalendar");
+            Frame book = waitFor(() -> window(Frame.class, f -> !before.contains(f) && find(f, DayViewPanel.class) != null));
+            DayViewPanel day = onEdt(() -> find(book, DayViewPanel.class));
+            String today = new SimpleDateFormat("EEEEEE, MMMMM d yyyy").format(new Date());
+            waitOnEdt(() -> find(book, JLabel.class, l -> today.equals(l.getText())));
+            // today's earnings name their company's symbol
+            JTable earnings = waitOnEdt(() -> day.getPanelsByType().containsKey("Corporate") && day.getPanelsByType().get("Corporate").getEventPanels().containsKey("earnings")
+                ? day.getPanelsByType().get("Corporate").getEventPanels().get("earnings").getView() : null);
+            assertEquals("Symbol", onEdt(() -> earnings.getColumnName(0)));
+            assertTrue(onEdt(() -> earnings.getRowCount()) > 0);
+            close(book);
+            close(frame);
+        } finally {
+            System.setProperty("user.dir", userDir);
+        }
         assertEquals(0, ended.get());
     }
 }
