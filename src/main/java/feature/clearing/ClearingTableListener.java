@@ -22,7 +22,7 @@ final class ClearingTableListener implements NewswireSsoListener {
 	 * Resizes the clearing table columns.
 	 * 
 	 * @param isMultiClearing False to hide clearing column, true to show.
-	 * @param scrollToSelection False to scroll the marked row into view.
+	 * @param scrollToSelection True to scroll the marked row into view.
 	 */
 	@Override
 	public void applyColumnWidths(final boolean isMultiClearing, final boolean scrollToSelection) {
@@ -42,7 +42,7 @@ final class ClearingTableListener implements NewswireSsoListener {
 			ClearingScrollPane.getModelOf(table).fireTableStructureChanged();
 
 			// When the clearing column is shown, column 0 is fixed at 20 pixels.
-			if (widened) {
+			if (isMultiClearing) {
 				// Fix Clearing column
 				ClearingScrollPane.getTableOf(table).getColumnModel().getColumn(0)
 						.setPreferredWidth(20);
