@@ -73,6 +73,8 @@ public enum OptModWindowCreator {;
      * type's option chain.
      */
     public static void openTermStructure(WindowsSettings settings) {
+        Rectangle area = ClientApp.getMainFrame() != null ? ClientApp.getMainFrame().getBounds()
+            : java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
         for (WindowConfiguration window : settings.getAllConfigurations()) {
             OptModViewContent viewer = window.findContent(OptModViewContent.class);
             if (viewer != null) {
@@ -81,7 +83,7 @@ public enum OptModWindowCreator {;
                         new com.ib.chart.subchart.ResponseText(OptModWindowType.COMBINED.tag().getText()), viewer.getPrimaryQuoteType());
                 smile.activate(new com.ib.chart.subchart.ContentValue(new com.ib.chart.ChartView(
                         new com.ib.chart.charting.ChartModel(new belvalio.chart.TwsChartSettings()), page)));
-                trader.option.OptionPages.open(control(), viewer, smile.getName(), page, smile::close).setBounds(placed(window));
+                trader.option.OptionPages.open(control(), viewer, smile.getName(), page, smile::close).setBounds(placed(window, area));
             }
             ia.opttermstruct.OptTermContent content = window.findContent(ia.opttermstruct.OptTermContent.class);
             if (content != null) {
@@ -96,15 +98,13 @@ public enum OptModWindowCreator {;
                     loader.destroy();
                     view.destroy();
                     chart.destroy();
-                }).setBounds(placed(window));
+                }).setBounds(placed(window, area));
             }
         }
     }
 
-    /** The window's bounds in its container's, the container centred on the main window. */
-    private static Rectangle placed(WindowConfiguration window) {
-        Rectangle area = ClientApp.getMainFrame() != null ? ClientApp.getMainFrame().getBounds()
-            : java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+    /** The window's bounds in its container's, the container centred on the area (the main window's, taken once for all). */
+    private static Rectangle placed(WindowConfiguration window, Rectangle area) {
         Rectangle placed = window.getBounds();
         placed.translate(area.x + (area.width - CONTAINER_BOUNDS.width) / 2, area.y + (area.height - CONTAINER_BOUNDS.height) / 2);
         return placed;
