@@ -60,12 +60,12 @@ public class Company
 		companyInfo=companyInfoNodes.getLength()==0 ? null : new CompanyInfo((Element) companyInfoNodes.item(0));
 	}
 	/**
-	 * Returns null when there is no CompanyInfo, as long as the token is set. Otherwise it
+	 * Returns null when there is no CompanyInfo. Otherwise it
 	 * delegates, and the result is still null when CompanyInfo had no CompanyPeriods.
 	 */
 	public CompanyPeriods getCompanyPeriods()
 	{
-		if (FYPeriod.getToken()!=null && companyInfo==null) return null;
+		if (companyInfo==null) return null;
 		return companyInfo.getCompanyPeriods();
 	}
 }
