@@ -47,7 +47,8 @@ public class FinancialData {
 
     /** The data that arrived for the contract. */
     public void setModel(CompanyFinancialsModel model) {
-        boolean update = this.model != CompanyFinancialsModel.EMPTY && state == DataStateEvent.State.READY;
+        boolean update = this.model != CompanyFinancialsModel.EMPTY
+                && (state == DataStateEvent.State.READY || state == DataStateEvent.State.UPDATED);
         this.model = model;
         fire(update ? DataStateEvent.State.UPDATED : DataStateEvent.State.READY);
     }
