@@ -37,6 +37,7 @@ class ButtonAction extends AbstractAction {
 		panel.getContractSet().instrumentsAdded(Collections.singletonList(contract));
 		panel.requestHeadlines();
 		JDialog dialog = new JDialog(ClientApp.getMainWindow(), Language.get("Insider_Trades"));
+		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		dialog.setContentPane(panel);
 		dialog.setSize(500, 300);
 		dialog.setLocationRelativeTo(ClientApp.getMainWindow());
