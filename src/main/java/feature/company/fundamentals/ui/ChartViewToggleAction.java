@@ -44,6 +44,9 @@ class ChartViewToggleAction extends AbstractAction
 			}
 			animation = FundamentalsNewsPanel.getSelectionManager(this_);
 		}
-		animation.reset();
+		if (animation != null)
+		{
+			animation.reset();
+		}
 	}
 }
