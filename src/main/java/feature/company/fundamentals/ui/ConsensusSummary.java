@@ -45,7 +45,7 @@ class ConsensusSummary {
             // In compat mode a type must match its name exactly, case included, and a repeated
             // type keeps the last entry. Unknown types are ignored.
             match: {
-                if(compat) {
+                {
                     if(flag) {
                         high = cd;
                     	if(compat) {
@@ -54,7 +54,7 @@ class ConsensusSummary {
                     }
                     flag = "Low".equals(cd.getType());
                 }
-                if(compat) {
+                {
                     if(flag) {
                         low = cd;
                     	if(compat) {
@@ -63,7 +63,7 @@ class ConsensusSummary {
                     }
                     flag = "Mean".equals(cd.getType());
                 }
-                if(compat) {
+                {
                     if(flag) {
                         mean = cd;
                     	if(compat) {
@@ -72,7 +72,7 @@ class ConsensusSummary {
                     }
                     flag = "Median".equals(cd.getType());            
                 }
-                if(compat) {
+                {
                     if(flag) {
                         median = cd;
                     	if(compat) {
@@ -81,7 +81,7 @@ class ConsensusSummary {
                     }
                     flag = "StdDev".equals(cd.getType());
                 }
-                if(compat) {
+                {
                     if(flag) {
                         stdDev = cd;
                     	if(compat) {
