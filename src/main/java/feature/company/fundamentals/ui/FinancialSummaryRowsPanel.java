@@ -95,6 +95,8 @@ public class FinancialSummaryRowsPanel extends FinancialCellRenderer {
             } else {
                 panelLayout.add(this.styleComponent(this.createEmptyLabel()));
             }
+        } else {
+            panelLayout.add(this.styleComponent(this.createEmptyLabel()));
         }
 
         /* EPS row */
@@ -117,6 +119,8 @@ public class FinancialSummaryRowsPanel extends FinancialCellRenderer {
             } else {
                 panelLayout.add(this.createEmptyLabel());
             }
+        } else {
+            panelLayout.add(this.createEmptyLabel());
         }
 
         /* Dividend row */
@@ -181,9 +185,6 @@ public class FinancialSummaryRowsPanel extends FinancialCellRenderer {
         // EMPTY periods and entries are shared instances compared by identity. An equal but
         // distinct object does not count as empty.
         if (row != CompanyFinancialsPeriod.EMPTY && value != CompanyFinancialsEntry.EMPTY) {
-            if (!htmlViewCaution) {
-                return this;
-            }
 
             // An entry without a computable value falls through to an empty label in the same
             // font.
