@@ -215,7 +215,7 @@ public class FinancialSummaryTableView$FinancialColumn<T extends Company>
         StringUtils.appendAll(sb, new String[] { "<td>", formatValue(eps), "</td>" });
         StringUtils.appendAll(sb, new String[] { "<td>", formatValue(dividend), "</td>" });
 
-        sb.append("</table></tr>");
+        sb.append("</tr></table>");
 
         String result = null;
         if (revenue.getSource() == CompanyFinancialSource.REUTERS)
