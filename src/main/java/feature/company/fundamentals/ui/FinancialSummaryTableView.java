@@ -40,9 +40,12 @@ public class FinancialSummaryTableView extends JPanel {
     private static final int ROW_HEIGHT = 70;
 
     /**
-     * Static, so every view shares one column set. refreshTable switches the table back to it.
+     * Static, so every view shares one column set until rebuildColumns gives the view its own.
      */
     private static final TableModel2 sharedColumnModel = new TableModel2();
+
+    /** Column set the table currently uses, kept by refreshTable. */
+    private TableModel2 currentColumnModel = sharedColumnModel;
 
     private final FinancialData financialData;
     private final ChartModel chartData;
@@ -197,7 +200,7 @@ public class FinancialSummaryTableView extends JPanel {
      */
     private void refreshTable() {
         // The table takes the model's column set before the structure change is announced.
-        this.tableModel.setColumns(FinancialSummaryTableView.sharedColumnModel);
+        this.tableModel.setColumns(this.currentColumnModel);
 
         this.summaryTable.setColumnModel(this.tableModel.getColumnModel());
         this.tableModel.fireTableStructureChanged();
@@ -229,6 +232,7 @@ public class FinancialSummaryTableView extends JPanel {
 
         this.tableModel.setModel(model);
         this.tableModel.setColumns(columnModel);
+        this.currentColumnModel = columnModel;
         this.summaryTable.setColumnModel(this.tableModel.getColumnModel());
         this.tableModel.fireTableStructureChanged();
 

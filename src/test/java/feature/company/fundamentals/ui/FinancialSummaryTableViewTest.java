@@ -71,4 +71,21 @@ class FinancialSummaryTableViewTest {
 		assertSame(q2of2024, q2.resolvePeriod(financials, y2024));
 		assertSame(FinancialRow.MISSING, q2.resolvePeriod(financials, y2023));
 	}
+
+	@Test
+	void dataThatArrivesAgainKeepsTheColumns() throws Exception {
+		FinancialData data = new FinancialData();
+		FinancialSummaryTableView[] view = new FinancialSummaryTableView[1];
+		SwingUtilities.invokeAndWait(() -> view[0] = new FinancialSummaryTableView(data, new ChartModel()));
+		data.setActive(true);
+
+		FinancialRow y2024 = new FinancialRow(2024, CompanyFinancialsPeriodType.YEAR, "2024", "2024", "FY 2024", true, false);
+		Financials financials = new Financials(new FinancialsInfo(true), "ABC", "Alpha", "USD", "USD", "USD");
+		CompanyFinancialsModel model = new CompanyFinancialsModel(Arrays.asList(y2024), null, financials);
+		SwingUtilities.invokeAndWait(() -> data.setModel(model));
+		SwingUtilities.invokeAndWait(() -> data.setModel(model));
+		SwingUtilities.invokeAndWait(() -> { });
+
+		assertEquals(1, FinancialSummaryTableView.getSummaryTable(view[0]).getColumnCount());
+	}
 }
