@@ -253,6 +253,9 @@ public class FinancialValueFormatter {
 	    	pattern = FinancialValueFormatter.GROUPED_WHOLE;
 	    }
 	}
+	else {
+	    pattern = FinancialValueFormatter.GROUPED_TWO_TO_THREE;
+	}
 	// Invalid values come back as the lower-cased not-available text instead of a number.
 	if (Log.isValid(value)) {
 	    final StringBuilder result = new StringBuilder();
