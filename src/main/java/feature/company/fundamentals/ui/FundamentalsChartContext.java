@@ -173,6 +173,7 @@ class FundamentalsChartContext extends AbstractChartContext
 					{
 						this_.remove(FundamentalsChartView.getChartPanel(this_));
 					}
+					this_.remove(contentWindow);
 				}
 				refresh();
 			}
