@@ -50,7 +50,7 @@ public class FundamentalsNewsPanel extends JPanel {
             new ThrottleTask(this));
 
     private NewsRecord[] items;
-    private List<FundamentalsItemPanel> rows;
+    private List<FundamentalsItemPanel> rows = new ArrayList<FundamentalsItemPanel>();
     private ResizeAnimation selectionManager;
     private final Action applyAction = new ApplyAction(this, "apply");
 
@@ -216,7 +216,7 @@ public class FundamentalsNewsPanel extends JPanel {
                         Language.get("Expander_Tooltip"));
                 container.add(toggle);
                 // Two gaps: one before the spacer and one before the toggle.
-                expanderWidth = expanderSpace.getWidth() +
+                expanderWidth = expanderSpace.getPreferredSize().width +
                         toggle.getPreferredSize().width +
                         HORIZONTAL_GAP * 2;
                 totalWidth += expanderWidth;
