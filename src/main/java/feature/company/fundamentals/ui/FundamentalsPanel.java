@@ -1129,7 +1129,7 @@ public class FundamentalsPanel extends JPanel {
             // then copy xmlPanel's background in both cases.
             xmlPanel.setBackground(WintabColorSchemaStyle.IBIS_BLACK.background());
             xmlPanel.setForeground(WintabColorSchemaStyle.IBIS_BLACK.foreground());
-            state = null;
+            state = Boolean.FALSE;
         } else {
             xmlPanel.setBackground(getBackgroundColor());
             xmlPanel.setForeground(getForegroundColor());
