@@ -264,7 +264,7 @@ public class FundamentalsSectionListPanel extends
   public boolean selectSection(ActiveSection s) {
     final int selectedRow = tableModel.indexOf(s);
     if (selectedRow >= 0) {
-      removeRow(selectedRow);
+      sectionTable.setRowSelectionInterval(selectedRow, selectedRow);
       return true;
     }
     return false;
