@@ -773,7 +773,7 @@ public class FundamentalsView implements ReportSection {
 				final ClassificationTag industry = tags.get(indIndex);
 				if (!Log.equal(tagName, industry.getName())) {
 					// end found
-					ti = indIndex;
+					ti = indIndex - 1;
 					break;
 				}
 				if (sb.length() > 0) {
@@ -883,8 +883,9 @@ public class FundamentalsView implements ReportSection {
 			if (!RatioValues.isValid(p.getValue().asText())) continue;
 			final String key = p.getKey();
 			if (PROJ_SALES_KEY.equals(key) ||
-					PROJ_EPS_KEY.equals(key) ||
-					PROJ_DPS_KEY.equals(key)) {
+					PROJ_EPS_KEY.equals(key)) {
+				annual.add(p);
+			} else if (PROJ_DPS_KEY.equals(key)) {
 				dividends.add(p);
 			} else if (PROJ_SALES_Q_KEY.equals(key) ||
 					PROJ_EPS_Q_KEY.equals(key)) {
@@ -1000,6 +1001,7 @@ public class FundamentalsView implements ReportSection {
 		table.appendThCell(tableName + table.style().headerSuffix() + " colspan=7", TagType.RATINGS_TITLE.getText());
 		table.closeRow();
 
+		table.openRow();
 		table.appendThCell(tableName, TagType.BROKER.getText());
 		table.headerSeparator();
 		table.appendThCell(tableName1, TagType.RATING.getText());

@@ -73,4 +73,21 @@ class FundamentalsViewTest {
 		view.populate(info, model, settings, "shares");
 		assertTrue(info.toString().contains("2025-01-15"), info.toString());
 	}
+
+	@Test
+	void eachClassificationGetsItsRow() {
+		System.setProperty("jclient.install.dir", installDir.toString());
+		ClientApp app = ClientApp.create();
+		app.register(belvalio.Settings.class, new belvalio.Settings());
+		FundamentalsModel model = new FundamentalsModel();
+		model.setContract(new Instrument2(1, "ABC", SecurityType.STK, "EX", "USD"));
+		model.setData(FundamentalsType.SNAPSHOT, null, SNAPSHOT.replace("</peerInfo>",
+				"<Industry type=\"SIC\">Tools</Industry><Industry type=\"SIC\">Machines</Industry></peerInfo>"));
+		FundamentalsView view = new FundamentalsView(new PublishRunnable(model));
+
+		HtmlTable page = new HtmlTable();
+		view.populate(page, model, new FundamentalsSettings(), TopView.REGULAR);
+		assertTrue(page.toString().contains("<b>NAICS:</b>&nbsp;Gadgets"), page.toString());
+		assertTrue(page.toString().contains("<b>SIC:</b>&nbsp;Machines"), page.toString());
+	}
 }
