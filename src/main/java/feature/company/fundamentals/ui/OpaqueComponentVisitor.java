@@ -26,7 +26,9 @@ class OpaqueComponentVisitor implements ComponentVisitor
         // In compatibility mode only JComponents are changed, and other components are skipped.
         if (notCompatMode || component2 instanceof JComponent) {
             component2 = component;
-            ((JComponent)component2).setOpaque(false);
+            if (component2 instanceof JComponent) {
+                ((JComponent)component2).setOpaque(false);
+            }
         }
     }
 }
