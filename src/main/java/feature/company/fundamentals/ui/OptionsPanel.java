@@ -115,14 +115,14 @@ class OptionsPanel extends JPanel implements ActionContextProvider, AccountSearc
         }
 
         UpdateSettings config = new UpdateSettings();
-        this.optionsPanel.getChainPanel().getModel().readSettings(config);
         config.setMode(active ? UpdateSettings.ACTIVE
                 : UpdateSettings.INACTIVE);
+        this.optionsPanel.getChainPanel().getModel().readSettings(config);
         this.optionsPanel.getChainPanel().getModel().setActive(active);
 
         OptionPricer optionPricer = ServiceLocator.getInstance().getOptionPricer();
-        // With no pricer, subscription is skipped while the listener is enabled.
-        if (!flag && optionPricer == null) {
+        // With no pricer, subscription is skipped.
+        if (optionPricer == null) {
             return;
         }
         optionPricer.setSubscribed(this.optionsPanel, active);
