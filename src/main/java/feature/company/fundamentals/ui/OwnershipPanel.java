@@ -89,7 +89,7 @@ public class OwnershipPanel extends JPanel implements twslaunch.trader.common.Ac
 		{
 			HtmlTable mainContent = new HtmlTable(FundamentalsPanel.getDarkTextStyle());
 			TextFormatter.writeLoading(mainContent);
-			applyContent(new HtmlTable(FundamentalsPanel.getDarkTextStyle()), new HtmlTable(FundamentalsPanel.getDarkTextStyle()), mainContent);
+			applyContent(new HtmlTable(FundamentalsPanel.getDarkTextStyle()), new HtmlTable(FundamentalsPanel.getDarkTextStyle()), mainContent, false);
 		}
 	}
 
@@ -224,7 +224,6 @@ public class OwnershipPanel extends JPanel implements twslaunch.trader.common.Ac
 	public Collection<NewswireSource> getOwnershipSources()
 	{
 		List newswireSources = new ArrayList<>();
-		boolean ready = HtmlTable.isReady();
 		Iterator iterator = getSession().getNewswireManager().getSources()
 			.filterBy(SourceCapability.OWNERSHIP).iterator();
 
@@ -232,11 +231,6 @@ public class OwnershipPanel extends JPanel implements twslaunch.trader.common.Ac
 		{
 			NewswireSource newswireSource = (NewswireSource)iterator.next();
 			boolean subscribed = newswireSource.isSubscribed();
-
-			if (ready)
-			{
-				break;
-			}
 
 			if (subscribed && getSession().getSubscriptions().getSubscriptionService()
 				.isAllowed(newswireSource, SourceCapability.OWNERSHIP))
@@ -404,14 +398,14 @@ public class OwnershipPanel extends JPanel implements twslaunch.trader.common.Ac
 		loader.load(bottomContent, dataProvider, refresh);
 		// Only the main table's load returns a count, which becomes resultCount.
 		resultCount = loader.load(mainContent, dataProvider, getFont(), refresh);
-		applyContent(topContent, bottomContent, mainContent);
+		applyContent(topContent, bottomContent, mainContent, false);
 	}
 
 	/**
-	 * On any failure, this method is called again with empty tables, and only the main table is
-	 * styled.
+	 * On a failure, this method is called again once with empty tables (the fallback), and only
+	 * the main table is styled.
 	 */
-	private void applyContent(HtmlTable topContent, HtmlTable bottomContent, HtmlTable mainContent)
+	private void applyContent(HtmlTable topContent, HtmlTable bottomContent, HtmlTable mainContent, boolean fallback)
 	{
 		try
 		{
@@ -421,11 +415,16 @@ public class OwnershipPanel extends JPanel implements twslaunch.trader.common.Ac
 		}
 		catch (Exception e)
 		{
+			Log.error(e);
+			if (fallback)
+			{
+				return;
+			}
 			HtmlTable fallbackTop = new HtmlTable(FundamentalsPanel.getDarkTextStyle());
 			HtmlTable fallbackBottom = new HtmlTable(FundamentalsPanel.getDarkTextStyle());
 			HtmlTable fallbackMain = new HtmlTable(FundamentalsPanel.getDarkTextStyle());
 			ContentStyles.apply(fallbackMain);
-			applyContent(fallbackTop, fallbackBottom, fallbackMain);
+			applyContent(fallbackTop, fallbackBottom, fallbackMain, true);
 		}
 	}
 
@@ -434,6 +433,10 @@ public class OwnershipPanel extends JPanel implements twslaunch.trader.common.Ac
 	{
 		boolean enabled = HtmlTable.isEnabled();
 		textPanel.getMainPane().removeListener(descriptionListener);
+		if (newswire != null)
+		{
+			newswire.removeTableModelListener(tableListener);
+		}
 		throttle.stop();
 
 		if (enabled)
