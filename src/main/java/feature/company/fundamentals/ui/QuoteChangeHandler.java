@@ -30,10 +30,10 @@ class QuoteChangeHandler implements LogicEventListener
         boolean compat = HtmlTable.isCompatMode();
         // In compat mode the last options seen are kept, so repeated events with equal options are
         // dropped before reaching the view.
-        CompanyDisplayOptions state = lastState;
+        CompanyDisplayOptions state = company;
         if(compat)
         {
-            if(Log.equal(state, company)) return;
+            if(Log.equal(lastState, company)) return;
             lastState = company;
             state = company;
         }
