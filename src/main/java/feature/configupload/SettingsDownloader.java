@@ -196,8 +196,14 @@ class SettingsDownloader extends ContentWriter
 					FileInputStream fis = new FileInputStream(downloadedTemp);
 					// The file is parsed into a throwaway container only to reject a malformed
 					// download before it replaces anything.
-					XmlParser.parse (tmpContainer, fis);
-					fis.close();
+					try
+					{
+						XmlParser.parse (tmpContainer, fis);
+					}
+					finally
+					{
+						fis.close();
+					}
 					Log.info("S3: Validated tws.xml settings file");
 					if (localFile.exists() && !localFile.delete())
 					{
