@@ -82,7 +82,7 @@ public class AddOrderAction extends ConfigurationTreeAction {
         int s = SymbolRegistry.flagA();
         String name = parameters.getKey();
         if (s != 0) {
-            if (Utils.hasText(name) && Utils.hasItems(parameters.getValues())) {
+            if (!Utils.hasText(name) && !Utils.hasItems(parameters.getValues())) {
                 ((LinkOrderManager) parent.getPanel().getOrderManager()).unlink(parent.getOrderDefault().getKeyName());
                 return;
             }
