@@ -70,6 +70,7 @@ class CommandBase extends JPanel {
         FontManager fonts = ClientApp.getInstance() == null ? null : ClientApp.getInstance().getFontManager();
         if (fonts != null) {
             fonts.addFontListener(FontType.CONFIGURATION, new FontChangeListener(this));
+            reload();
         }
         refresh(this);
     }
