@@ -34,6 +34,9 @@ public class ConfigEntry implements Comparable<ConfigEntry> {
     private ConfigEntry(String account, String groupKey) {
         this.account = account;
         this.groupKey = groupKey;
+        if (groupKey != null) {
+            s_entries.put(account, this);
+        }
     }
 
     /** The entry of the account id, made on first use; null for a null id. */
