@@ -110,7 +110,7 @@ class ConfigurationAction extends BaseAction {
                     SymbolRegistry.app().configWindows().show(entry.getKey(), (JDialog) window, ConfigurationCommand.NONE);
                 }
 
-                if (Log.isEmpty(panelName)) {
+                if (!Log.isEmpty(panelName)) {
                     ConfigPanel panel = this.owner.getEditor().currentPanel();
                     if (panel instanceof MonitoredPanel) {
                         ((MonitoredPanel) panel).selectPanel(this.panelName);
