@@ -199,7 +199,14 @@ public class SymbolRegistry implements Configuration {
     /** The configuration dialog over the window, with the application's settings tree when none is open. */
     public synchronized javax.swing.JDialog wrapperOfWindow(java.awt.Window window) {
         registerMain();
-        return editor.wrapper(window, roots.get(0));
+        ConfigurationNode main = roots.get(0);
+        for (ConfigurationNode root : roots) {
+            if (root instanceof MainConfiguration) {
+                main = root;
+                break;
+            }
+        }
+        return editor.wrapper(window, main);
     }
 
     public ConfigEditor getEditor() {
