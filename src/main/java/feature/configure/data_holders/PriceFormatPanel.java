@@ -173,12 +173,8 @@ public class PriceFormatPanel extends JPanel implements OrderDefaultsView
 		if (decimalsField.getInt() <= 0 && multiplierField.getInt() <= 1 && offsetField.getInt() == 0 &&
 						roundingCombo.getSelectedItem() == RoundingType.NULL && !showReciprocal.isSelected())
 			return IPriceFormatter.DEFAULT;
-		PriceFormatRule rule;
-		// A stored rule is changed in place; only a default formatter gets a new rule.
-		if (formatter.isDefault())
-			rule = new PriceFormatRule();
-		else
-			rule = (PriceFormatRule) formatter;
+		// A new rule is built each time, so the stored rule is never changed in place.
+		PriceFormatRule rule = new PriceFormatRule();
 		// With rounding NULL, decimals are stored as -1 whatever the field shows, e.g. decimals 3
 		// saves -1.
 		rule.setDecimals(roundingCombo.getSelectedItem() == RoundingType.NULL ? -1 : decimalsField.getInt());

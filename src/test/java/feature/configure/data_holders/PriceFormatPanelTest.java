@@ -70,6 +70,21 @@ class PriceFormatPanelTest
 	}
 
 	@Test
+	void anEditOfAStoredFormatIsReportedAndLeavesThePresetAsItWasUntilApplied()
+	{
+		OrderDefault preset = new OrderDefault(SecurityType.STK);
+		PriceFormatRule stored = new PriceFormatRule();
+		stored.setMultiplier(100);
+		preset.setPriceFormatter(stored);
+		PriceFormatPanel panel = new PriceFormatPanel();
+		panel.loadFrom(preset);
+
+		intFields(panel).get(0).setInt(200);
+		assertTrue(panel.isModified(preset));
+		assertEquals(100, ((PriceFormatRule) preset.getPriceFormatter()).getMultiplier());
+	}
+
+	@Test
 	void theRowsStayOutWhilePresetsHaveNoPriceFormat()
 	{
 		settings.getOrderSettings().getPriceFormatSetting().setEnabled(false);
