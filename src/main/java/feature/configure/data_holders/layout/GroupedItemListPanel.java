@@ -175,9 +175,8 @@ public abstract class GroupedItemListPanel<Group extends Comparable<Group>, Item
 	
 	protected void handleMouseClick(MouseEvent mouseEvent)
 	{
-		// locationToIndex returns -1 only for an empty list. A click below the last cell maps to
-		// the nearest row.
-		int idx = list.locationToIndex(mouseEvent.getPoint());
+		// indexAtPoint returns -1 for an empty list and for a click outside every cell.
+		int idx = indexAtPoint(list, mouseEvent.getPoint());
 		if (idx != -1)
 			entries.get(idx).handleMouseEvent(mouseEvent);
 	}
@@ -326,10 +325,14 @@ public abstract class GroupedItemListPanel<Group extends Comparable<Group>, Item
 		if (!groupButton.isSelected() || itemGroupClass == null)
 			return;
 		
-		// isGroupChecked reports the expanded state, so an already expanded group returns without
-		// running the runnable.
+		// isGroupChecked reports the expanded state, so an already expanded group runs the
+		// runnable at once and returns.
 		if (isGroupChecked(itemGroupClass))
+		{
+			if (runnableIfExpanded != null)
+				runnableIfExpanded.run();
 			return;
+		}
 		
 		ItemGroup ig = findGroup(itemGroupClass);
 		if (ig != null && !ig.isExpanded())

@@ -144,6 +144,14 @@ class GroupedItemListPanelTest {
 	}
 
 	@Test
+	void theActionForAnItemOfAnOpenGroupRunsAtOnce() {
+		Panel panel = new Panel();
+		List<Entry> shown = new ArrayList<Entry>();
+		panel.applyGroupSelection(false, a, () -> shown.add(a));
+		assertEquals(Arrays.asList(a), shown);
+	}
+
+	@Test
 	void addStopsAtTheFirstRefusedItem() {
 		Panel panel = new Panel();
 		panel.list.setSelectedIndices(new int[] {1, 2, 4});
