@@ -52,6 +52,7 @@ class ItemCellRenderer extends JPanel implements ListCellRenderer {
         // previous row.
         boolean show = Log.isNotEmpty( attribute.getValue() );
         iconLabel.setIcon( show ? GroupedItemListPanel.getSortIcon() : null );
+        this.setForeground( filter.getForeground() );
         // Items the owner accepts are drawn faded: background blended toward the disabled color,
         // foreground brightened.
         if( owner.accepts( attribute ) ){
