@@ -171,8 +171,8 @@ public class SimilarProductsPanel extends JPanel {
     }
 
     /**
-     * The id map is rebuilt from scratch. Here every scan parameter item is cast to ScanType, so
-     * any other item type throws ClassCastException. For a repeated code, the last item wins.
+     * The id map is rebuilt from scratch. Scan parameter items that are not ScanType are skipped.
+     * For a repeated code, the last item wins.
      */
     void indexSimilarScans(){
         similarScansById.clear();
@@ -180,7 +180,8 @@ public class SimilarProductsPanel extends JPanel {
             similarScansById.put( scan.getId(), scan );
         }
         for( ScannerListItem item : scanParameters.getItems() ){
-            scanTypesByKey.put( ((ScanType)item).getCode(), (ScanType)item );
+            if( item instanceof ScanType )
+                scanTypesByKey.put( ((ScanType)item).getCode(), (ScanType)item );
         }
     }
 
