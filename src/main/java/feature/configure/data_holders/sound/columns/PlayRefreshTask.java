@@ -30,6 +30,8 @@ class PlayRefreshTask implements Runnable
 				return;
 			}
 		}
-		flags.fireTableDataChanged();
+		if (flags != null) {
+			flags.fireTableDataChanged();
+		}
 	}
 }
