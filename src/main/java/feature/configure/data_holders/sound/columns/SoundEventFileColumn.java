@@ -329,7 +329,7 @@ public class SoundEventFileColumn extends SoundEventBaseColumn {
 		boolean result = Log.exists(localDirSuffix);
 
 		if (soundNames == null) {
-			if (result) {
+			if (!result) {
 				return;
 			}
 			// imports the file name from localDirSuffix
