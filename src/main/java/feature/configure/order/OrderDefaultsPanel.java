@@ -632,7 +632,7 @@ public class OrderDefaultsPanel extends javax.swing.JPanel implements OrderDefau
             confirmTag.setVisible(false);
         }
 
-        if ((orderTypes != null) && orderTypes.contains("CONSCOST")) {
+        if ((orderTypes != null) && orderTypes.contains("DIS")) {
             if (visibility.displayQty().isShown()) {
                 visibleCount++;
                 typeEntries.add(ComponentFactory.wrap(displayQtyTag));
