@@ -24,4 +24,10 @@ class DisplaySizeHandler implements FieldEditor.Handler {
   public void store(OrderDefault od, double value) {
     od.setDisplaySize(value == Double.MAX_VALUE ? 0 : (int) value);
   }
+
+  /** The field is cleared while the option is off: empty stands for the 0 that store saves. */
+  @Override
+  public boolean differs(OrderDefault od, double shown) {
+    return valueOf(od) != (shown == Double.MAX_VALUE ? 0 : shown);
+  }
 }

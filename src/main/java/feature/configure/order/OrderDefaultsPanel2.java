@@ -178,10 +178,10 @@ public class OrderDefaultsPanel2 extends JPanel implements OrderDefaultsView {
 
   private void updateDisplaySizeEnabled() {
     boolean enabled = this.displaySizeCheckBox.isSelected();
-    // This is the inverse of the checkbox: when display size is checked, the field is disabled and
+    // The field follows the checkbox: when display size is unchecked, the field is disabled and
     // cleared.
-    this.displaySizeField.setEnabled(!enabled);
-    if (enabled) {
+    this.displaySizeField.setEnabled(enabled);
+    if (!enabled) {
       this.displaySizeField.setText("");
     }
   }
@@ -338,10 +338,12 @@ public class OrderDefaultsPanel2 extends JPanel implements OrderDefaultsView {
    * throws, od already holds those values but keeps its old multiple percent.
    */
   public void saveToDefaults(OrderDefault od) throws TraderException {
-    od.setAuto(this.autoCheckBox.isSelected());
-    od.setFill(this.fillCheckBox.isSelected());
-    od.setOco(this.ocoCheckBox.isSelected());
-    od.setDisplaySize(this.displaySizeCheckBox.isSelected());
+    if (!od.isGtdInsteadOfDay()) {
+      od.setAuto(this.autoCheckBox.isSelected());
+      od.setFill(this.fillCheckBox.isSelected());
+      od.setOco(this.ocoCheckBox.isSelected());
+      od.setDisplaySize(this.displaySizeCheckBox.isSelected());
+    }
     scrapeFields(od);
     validateIncrement(od);
   }
@@ -391,8 +393,9 @@ public class OrderDefaultsPanel2 extends JPanel implements OrderDefaultsView {
     if (od.isDisplaySize() != this.displaySizeCheckBox.isSelected()) {
       return true;
     }
-    // This compares the raw field value even when od does not support multiple percent.
-    if (this.multipleField != null && od.getMultiplePercent() != this.multipleField.getSuperValueOrNull()) {
+    // This compares the raw field value only when od supports multiple percent.
+    if (od.supportsMultiplePercent() && this.multipleField != null
+        && od.getMultiplePercent() != this.multipleField.getSuperValueOrNull()) {
       return true;
     }
     if (anyFieldChanged(od)) {

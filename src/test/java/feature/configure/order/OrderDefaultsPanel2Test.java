@@ -51,4 +51,29 @@ class OrderDefaultsPanel2Test {
 		assertEquals(DefaultQuantityType.Amount, preset.getDefaultQuantityType());
 		assertEquals(5000.0, preset.getAmount());
 	}
+
+	@Test
+	void aDisplaySizeThatIsOnStaysEditableAndIsSavedAsShown() throws Exception {
+		ClientApp app = ClientApp.create();
+		app.register(Settings.class, new Settings());
+		OrderDefault preset = new OrderDefault(SecurityType.STK);
+		preset.setDisplaySize(true);
+		preset.setDisplaySize(200);
+
+		OrderDefaultsPanel2[] panel = new OrderDefaultsPanel2[1];
+		SwingUtilities.invokeAndWait(() -> {
+			panel[0] = new OrderDefaultsPanel2();
+			panel[0].loadFromDefaults(preset, false, false);
+		});
+		assertFalse(panel[0].isModified(preset));
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				panel[0].saveToDefaults(preset);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		assertTrue(preset.isDisplaySize());
+		assertEquals(200, preset.getDisplaySize());
+	}
 }
