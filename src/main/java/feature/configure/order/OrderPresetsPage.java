@@ -68,7 +68,12 @@ public class OrderPresetsPage extends JPanel implements ConfigItem2 {
         try {
             save(false);
         } catch (ConfigException e) {
-            // the size the user typed is kept as it was; the new link is shown all the same
+            // the size the user typed is kept as it was; the other fields are still written back
+            // and the new link is shown all the same
+            OrderDefault prev = link.getOrderDefault();
+            typePanel.saveToOrderDefault(prev);
+            fieldsPanel.save(prev);
+            link.notifySettingsChanged();
         }
         link = (OrderDefaultLink) cfg;
         OrderDefault od = link.getOrderDefault();
