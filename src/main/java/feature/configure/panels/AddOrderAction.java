@@ -131,7 +131,7 @@ public class AddOrderAction extends ConfigurationTreeAction {
 		
 		int mode = OptionTraderConfigPanel.getCheckMode();
 		
-		Object selectedNode = this;
+		Object selectedNode = getTree().getLastSelectedPathComponent();
 		
 		if (mode != 0) {
 			if (isSpecialType()) {
