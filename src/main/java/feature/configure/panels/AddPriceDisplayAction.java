@@ -84,8 +84,8 @@ class AddPriceDisplayAction extends ConfigurationTreeAction {
       }
 
     } else {
-      // non-zero mode: the ticker text is taken as the copy without prompting
-      copy = (PriceDisplayConfig) (Object) s;
+      // non-zero mode: the ticker text becomes the copy's currency without prompting
+      copy = (PriceDisplayConfig) WindowsSettings.serializeCopy(symbol);
       copy.setCurrency(s.toUpperCase());
     }
 
