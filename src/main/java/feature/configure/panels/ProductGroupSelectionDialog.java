@@ -144,7 +144,7 @@ public class ProductGroupSelectionDialog
     // The filter value is read first so that isValidSelection checks the text as it is at OK time.
     selectedStrings = filterField.getValue(true);
     int current = OptionTraderConfigPanel.getDefaultFlags();
-    selectedGroup = productPanel.getSelectedGroup();
+    selectedGroup = (productPanel == null) ? null : productPanel.getSelectedGroup();
 
     boolean selected = CommandBase.validate(selectedGroup);
 
