@@ -45,6 +45,8 @@ public class ColorSettingMenuItem extends JMenuItem {
 			field.commitValue(true);
 		} catch (ConfigException e) {
 			Log.error("The setting " + getText() + " was not stored: " + e.getMessage());
+			JOptionPane.showMessageDialog(ClientApp.getDialogParent(), e.getMessage(), getText(),
+					JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }
