@@ -457,7 +457,9 @@ public abstract class ConfigFieldPanel extends ConfigPanel implements ModeDepend
 
 	@Override
 	public void requestFocus() {
-		input.requestFocus();
+		if (input != null) {
+			input.requestFocus();
+		}
 	}
 
 	@Override
