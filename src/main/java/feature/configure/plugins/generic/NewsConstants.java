@@ -367,6 +367,11 @@ public abstract class NewsConstants extends feature.configure.ConfigurePlugin im
         if (cleanupMode && panel != null) {
             panel.onDetach();
             active = false;
+            panelsCreated = false;
+            if (!panels.isEmpty()) {
+                panels.clear();
+                panel = null;
+            }
         }
     }
 }
