@@ -43,7 +43,7 @@ class CrossEntryTableModel extends ComboLegTableModel
 		// ArrayIndexOutOfBoundsException.
 		this.primaryIndexes = new int[info.getPrimaryIndexes().length];
 
-		this.secondaryIndexes = new int[info.getPrimaryIndexes().length];
+		this.secondaryIndexes = new int[info.getSecondaryIndexes().length];
 
 		int i = 0;
 		while( i < info.getPrimaryIndexes().length )
