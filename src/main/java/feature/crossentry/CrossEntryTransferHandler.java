@@ -151,7 +151,7 @@ public class CrossEntryTransferHandler extends ScannerSection
 		{
 			getClient()
 			.getWindowManager().getCrossEntryWindows().openCrossEntryForContract(
-					Instrument2.NONE,
+					instrument,
 					WindowGroup.GROUP_NONE,
 					TabWindowHost.DEFAULT );
 
