@@ -258,9 +258,12 @@ public class CrossEntryWindowManager extends ConstrainedWindowManager {
 		}
 
 		if (fSlot != null) {
+			final boolean newSlot = fSlot.isNew();
 			final TabEvent f = createCrossEntryFrame(fSlot, contract, initialOrder, productUsage, fromParent);
 
-			configureCrossEntryFrame(f);
+			if (newSlot) {
+				configureCrossEntryFrame(f);
+			}
 
 			f.setWindowGroup(crossEntryWindowGroup);
 			// Returning here skips the warning. When check() returns null, the warning is logged
