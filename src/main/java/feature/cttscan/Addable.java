@@ -58,6 +58,8 @@ class Addable extends QuestionPanel
         panels.remove(panel);
         getQuestionComponent().remove(panel);
         panel.dispose();
+        refreshRows();
+        getQuestionComponent().repaint();
         break;
       }
     }
