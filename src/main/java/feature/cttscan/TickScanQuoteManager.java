@@ -68,7 +68,7 @@ public class TickScanQuoteManager
       return false;
     CttRecord localCttRecord = paramCttScanEntry.getInstrument().records().cttRecord();
     if (arrayOfInt == null)
-      return (paramChar != '2') || (localCttRecord.hasBuySide());
+      return (paramChar != '2') || (localCttRecord.hasSellSide());
     if ((paramChar == '2') && (!localCttRecord.hasSellSide()))
       return false;
     return (paramChar != '1') || (localCttRecord.hasBuySide());
