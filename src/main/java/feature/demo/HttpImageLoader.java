@@ -65,16 +65,22 @@ public class HttpImageLoader {
             connection.setIfModifiedSince(outFile.lastModified());
             if (z ? connection.getResponseCode() == HttpURLConnection.HTTP_OK : false) {
                 InputStream inputStream = connection.getInputStream();
-                FileOutputStream fileOutputStream = new FileOutputStream(outFile);
-                // read returns -1 at end of stream, which ends the copy loop.
-                byte[] data = new byte[4096];
-                int cnt = inputStream.read(data);
-                while (cnt > 0) {
-                    fileOutputStream.write(data, 0, cnt);
-                    cnt = inputStream.read(data);
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(outFile);
+                    try {
+                        // read returns -1 at end of stream, which ends the copy loop.
+                        byte[] data = new byte[4096];
+                        int cnt = inputStream.read(data);
+                        while (cnt > 0) {
+                            fileOutputStream.write(data, 0, cnt);
+                            cnt = inputStream.read(data);
+                        }
+                    } finally {
+                        fileOutputStream.close();
+                    }
+                } finally {
+                    inputStream.close();
                 }
-                fileOutputStream.close();
-                inputStream.close();
                 Log.info("http image loader: downloaded " + c + " to " + outFile);
             } else if (z ? connection.getResponseCode() == HttpURLConnection.HTTP_NOT_MODIFIED : false) {
                 Log.info("http image loader: (not modified) " + c);
