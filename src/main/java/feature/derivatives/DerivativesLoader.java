@@ -232,7 +232,7 @@ public class DerivativesLoader implements Environment {
 					// listed exchange under a key rebuilt by withExchange.
 					if (FixUtil.isSharedExchange(kEntry.getExchange()) && exchanges != null) {
 						for (String exchange : exchanges) {
-							if (ExchangeHolder.isValid(exchange) && !FixUtil.isFixedExchange(kEntry.getExchange())) {
+							if (ExchangeHolder.isValid(exchange) && !FixUtil.isFixedExchange(exchange)) {
 								// Recreate the key for that exchange
 								addInstrumentsTo(kEntry.withExchange(exchange),
 										strikeList, expiryDate, expiryLine,
