@@ -43,6 +43,10 @@ public class ContainerTabsConfiguration extends ExtendedConfiguration implements
 	}
 
 	public void removeDesktop(DesktopConfiguration desktop) {
+		if (desktop != null && desktop == m_selected) {
+			m_selected = null;
+			return;
+		}
 		m_desktops.remove(desktop);
 	}
 
