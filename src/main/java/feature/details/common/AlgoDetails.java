@@ -123,12 +123,11 @@ public abstract class AlgoDetails<T extends AlgorithmDetails, P extends DetailsV
     // Nothing is loaded or sorted unless the last update marked this element active.
     if (this.active) {
       AlgoExchanges exchanges = context.getAlgoExchanges();
-      if ((modeFlag == 0) || ((exchanges != null) && (exchanges.getExchangeMap() != null))) {
+      if ((exchanges != null) && (exchanges.getExchangeMap() != null)) {
         AlgoExchangeMap exMap = exchanges.getExchangeMap();
         Iterator iter = exMap.valuesIterator();
         while (iter.hasNext()) {
           Object obj = iter.next();
-          if (modeFlag == 0) return;
           if (!(obj instanceof AlgoExchange)) continue;
           AlgoExchange exchange = (AlgoExchange) obj;
 
