@@ -108,9 +108,9 @@ public class AlgorithmDetails<T extends DetailElement> extends DetailsBase<T> {
 
   protected void setupEvaluator(ElementContext context) {
     int currentMode = DetailsBase.getMode();
-    // In mode 0 the evaluator chain is built once on the first call. Later calls only reset the
+    // In every mode the evaluator chain is built once on the first call. Later calls only reset the
     // provider before it revisits the children.
-    if ((currentMode == 0) && (this.evaluator == null)) {
+    if (this.evaluator == null) {
       this.evaluatorMap = new AlgoAttributeEvaluatorElementMap<>();
       this.elementProvider = new ElementProvider(this.evaluatorMap);
       this.evaluator = new EvaluatorImpl(this);
