@@ -94,8 +94,8 @@ public abstract class DetailsBase<T extends DetailElement> implements DetailElem
   protected Attribute getAttribute(Attribute attrib) {
     int currentMode = getMode();
     DetailElement element = getChildren().find(new AttributeClassMatcher(attrib));
-    // Only mode 0 checks the match type; there it returns null when no AttributeElement matches.
-    if (currentMode == 0) {
+    // Every mode checks the match type and returns null when no AttributeElement matches.
+    if (currentMode == 0 || !(element instanceof AttributeElement)) {
       if (!(element instanceof AttributeElement)) return null;
     }
 
