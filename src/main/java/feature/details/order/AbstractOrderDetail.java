@@ -22,8 +22,7 @@ public abstract class AbstractOrderDetail extends DetailsBase<OrderNode> impleme
 	private final ContextApplier contextApplier = new ContextApplier();
 	private boolean ready;
 	/**
-	 * Static and shared by all details; class loading sets it to true, and
-	 * OrderTypeSection.bindView can invert it.
+	 * Static and shared by all details; class loading sets it to true.
 	 */
 	private  static boolean initialized;
 

@@ -44,7 +44,7 @@ public class OrderTypeSection extends CompositeSection {
 	@Override
 	public void bindView(QueryTask queryTask) {
 		String text = defaultView().getText(OrderType.PEGGED_TO_BENCHMARK.getLabelKey());
-		// Read before the form is built; the end of this method may store its inverse.
+		// Read before the form is built; the end of this method may restore it.
 		boolean b = AbstractOrderDetail.isInitialized();
 		queryTask.addSection(this, new Combo(text, OrderUiStyle.COMBO_STYLE));
 
@@ -62,10 +62,10 @@ public class OrderTypeSection extends CompositeSection {
 		// Uses the same PeggedChangeAmount node whose editor model backs changeField.
 		ui.addField(lookupByAttribute(PeggedChangeAmount.INSTANCE), changeField);
 
-		// Whenever Log.current() is non-null this inverts the shared initialized flag: true on
-		// entry becomes false, which changes how every detail, panel and action here behaves.
+		// Whenever Log.current() is non-null this restores the shared initialized flag to its
+		// value on entry, so every detail, panel and action here keeps behaving the same.
 		if (Log.current() != null) {
-			AbstractOrderDetail.setInitialized(!b);
+			AbstractOrderDetail.setInitialized(b);
 		}
 	}
 

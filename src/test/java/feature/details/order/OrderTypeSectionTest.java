@@ -25,6 +25,8 @@ import jfix.SecurityType;
 
 import jibtypes.OrderType;
 
+import jutils.Log;
+
 import veldaren.ValueComboBox;
 
 class OrderTypeSectionTest
@@ -63,5 +65,19 @@ class OrderTypeSectionTest
 			assertEquals(-0.5, amount.getValue());
 			assertEquals("0.5", ((JTextField) field.getComponent()).getText());
 		});
+	}
+
+	@Test
+	void bindingTheSectionLeavesTheOrderDetailsInitialized() throws Exception
+	{
+		ClientApp.create();
+		Log[] marks = Log.current();
+		Log.set(new Log[1]); // set by other windows of a running session
+		try {
+			SwingUtilities.invokeAndWait(() -> new OrderTypeSection().bindView(new QueryTask()));
+			assertTrue(AbstractOrderDetail.isInitialized());
+		} finally {
+			Log.set(marks);
+		}
 	}
 }
