@@ -114,7 +114,7 @@ public class OrderWizardPanel extends DetailsPanelBase {
 
 	@Override
 	protected void validateNodes() throws TraderException {
-	    // When initialized, returns early if there is no page, no items or no order state.
+	    // Returns early if there is no page or no items; when initialized, also if there is no order state.
 	    boolean initialized = AbstractOrderDetail.isInitialized();
 
 	    WizardPage page = getPage();
@@ -124,7 +124,7 @@ public class OrderWizardPanel extends DetailsPanelBase {
 	    	}
 	    	page = getPage();
 	    }
-	    if (page.getItems() == null) {
+	    if (page == null || page.getItems() == null) {
 	    	return;
 	    }
 	    if (initialized && getModel().getOrderState() == null) {
@@ -141,8 +141,11 @@ public class OrderWizardPanel extends DetailsPanelBase {
 				// flag nodes are validated only once they are ready
 				validate = !(node instanceof FlagOrderNode) || ((FlagOrderNode)node).isReady();
 			} else {
-				// Before initialization only the first item is looked at, and it is validated only
-				// if it is a flag node.
+				// Before initialization items without a node are skipped, and an item is validated
+				// only if it is a flag node.
+				if (node == null) {
+					continue;
+				}
 				node.isApplicable();
 				validate = node instanceof FlagOrderNode;
 			}
@@ -158,9 +161,6 @@ public class OrderWizardPanel extends DetailsPanelBase {
 
 					throw ex0;
 				}
-			}
-			if (!initialized) {
-				break;
 			}
 		}
 	}
