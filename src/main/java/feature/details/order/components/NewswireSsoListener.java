@@ -1,5 +1,7 @@
 package feature.details.order.components;
 
+import java.awt.event.ActionListener;
+
 import javax.swing.JComboBox;
 
 import feature.details.order.structure.OrderStructure;
@@ -14,6 +16,9 @@ public class NewswireSsoListener extends DetailSection {
 	@Override
 	public void setUp() {
 		removeAll();
+		for (ActionListener listener : combo.getActionListeners()) {
+			combo.removeActionListener(listener);
+		}
 		combo.removeAllItems();
 		for (OrderStructure structure : getWizard().getModel().getStructures().getAll()) {
 			combo.addItem(structure);
