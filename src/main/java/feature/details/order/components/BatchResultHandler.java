@@ -14,6 +14,9 @@ public class BatchResultHandler extends DetailSection {
 	@Override
 	public void setUp() {
 		removeAll();
+		for (java.awt.event.ActionListener listener : combo.getActionListeners()) {
+			combo.removeActionListener(listener);
+		}
 		combo.setSelectedIndex(getSelection().getMode() == OrderWizardMode.ADVANCED ? 1 : 0);
 		combo.addActionListener(e -> getSelection().setMode(combo.getSelectedIndex() == 1 ? OrderWizardMode.ADVANCED : OrderWizardMode.SIMPLE));
 		add(combo);

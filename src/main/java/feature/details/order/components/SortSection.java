@@ -1,5 +1,7 @@
 package feature.details.order.components;
 
+import java.awt.event.ActionListener;
+
 import javax.swing.JCheckBox;
 
 /**
@@ -12,6 +14,9 @@ public class SortSection extends DetailSection {
 	public void setUp() {
 		removeAll();
 		byName.setSelected(getSelection().isSorted());
+		for (ActionListener l : byName.getActionListeners()) {
+			byName.removeActionListener(l);
+		}
 		byName.addActionListener(e -> getSelection().setSorted(byName.isSelected()));
 		add(byName);
 	}
