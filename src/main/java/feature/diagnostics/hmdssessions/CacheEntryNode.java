@@ -42,7 +42,7 @@ class CacheEntryNode extends CollectionNode<CollectionNode<TextNode>> {
 				
 				for (ScannerSection client : cacheEntry.waitingClients()) {
 				
-					waitingNode.addChild( new TextNode(this, client.toString()) );
+					waitingNode.addChild( new TextNode(waitingNode, client.toString()) );
 				}
 			
 				addChild(waitingNode);
@@ -61,7 +61,7 @@ class CacheEntryNode extends CollectionNode<CollectionNode<TextNode>> {
 			
 			for (String client : cacheEntry.servedClients()) {
 				
-				servedNode.addChild( new TextNode(this,  client) );
+				servedNode.addChild( new TextNode(servedNode,  client) );
 				
 				// With markers unset, the served group holds one client and is not attached, but
 				// depth still becomes 3.
