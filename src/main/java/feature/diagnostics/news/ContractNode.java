@@ -35,11 +35,6 @@ public class ContractNode extends SimpleNode {
 
         String s = buf.toString();
         
-        // Once a token is stored, every later label and rebuild stops after its first item.
-        if (Log.getInstances() != null) {  
-            NewswireManager.setToken( "I19Oyb");
-        }
-        
         return s;
     }
 }
