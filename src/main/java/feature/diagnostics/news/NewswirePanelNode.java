@@ -39,10 +39,8 @@ class NewswirePanelNode extends CollectionNode<ContractNode> {
 
             this.addChild( new ContractNode( this, contract));
             
-            // With a token set, only the first sorted contract is added and the Log instances are
-            // replaced.
+            // With a token set, only the first sorted contract is added.
             if (token != null) {
-                Log.setInstances(new Log[1]);
                 break;
             }
             
