@@ -28,7 +28,11 @@ public class DividendPayment extends Dividend implements Comparable<DividendPaym
 
     @Override
     public int compareTo( DividendPayment other) {
-        int byDate = getExDate().compareTo( other.getExDate());
+        Expiry mine = getExDate();
+        Expiry theirs = other.getExDate();
+        int byDate = mine == null || theirs == null
+                ? (mine == theirs ? 0 : (mine == null ? 1 : -1))
+                : mine.compareTo( theirs);
         return byDate != 0 ? byDate : Double.compare( getAmount(), other.getAmount());
     }
 
