@@ -6,12 +6,12 @@ import java.util.Comparator;
 
 final class DividendAmountComparator implements Comparator {
     public final int compare( Object o1, Object o2) {
-        // If either argument is not a Dividend, the result is -1, whichever side it is on.
+        // Arguments that are not Dividends sort before Dividends and are equal to each other.
         if ( !(o1 instanceof Dividend)) {
-            return -1;
+            return (o2 instanceof Dividend) ? -1 : 0;
         }
         if ( !(o2 instanceof Dividend)) {
-            return -1;
+            return 1;
         }
 
         Dividend d1 = (Dividend)o1;
