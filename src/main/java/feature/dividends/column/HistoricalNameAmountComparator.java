@@ -6,12 +6,12 @@ import java.util.Comparator;
 
 final class HistoricalNameAmountComparator implements Comparator {
     public final int compare( Object o1, Object o2) {
-        // If either argument is not a FundamentalsRow, the result is -1, whichever side it is on.
+        // An argument that is not a FundamentalsRow sorts before one that is; two such arguments are equal.
         if ( !(o1 instanceof FundamentalsRow)) {
-            return -1;
+            return (o2 instanceof FundamentalsRow) ? -1 : 0;
         }
         if ( !(o2 instanceof FundamentalsRow)) {
-            return -1;
+            return 1;
         }
 
         FundamentalsRow d1 = (FundamentalsRow)o1;

@@ -20,6 +20,6 @@ class HistoricalNameAmountComparatorTest {
         assertTrue(comparator.compare(row("A", 0.5), row("B", 0.3)) < 0);
         assertTrue(comparator.compare(row("A", 0.3), row("A", 0.5)) < 0);
         assertEquals(-1, comparator.compare("not a row", row("A", 0.3)));
-        assertEquals(-1, comparator.compare(row("A", 0.3), "not a row"));
+        assertEquals(1, comparator.compare(row("A", 0.3), "not a row"));
     }
 }
