@@ -238,6 +238,7 @@ public class DiagnosticsBundle {
 		String zipFileName = Settings.getUserFilePath(new File(clientApp.getUserDirectories().getPath(UserDirUsage.SESSION)).getName() + "." + instance.getTimestamp() + ".zip");
 		File file = new File(zipFileName);
 		ZipArchive zip = new ZipArchive(file);
+		try {
 		
 		Iterator<String> iterator = filesToZip.iterator();
 		
@@ -248,7 +249,9 @@ public class DiagnosticsBundle {
 			zip.addFile(filePath, MAX_ENTRY_SIZE);
 		}
 		
-		zip.close();
+		} finally {
+			zip.close();
+		}
 		
 		file.deleteOnExit();
 		
@@ -259,7 +262,8 @@ public class DiagnosticsBundle {
 				for (int i = 0; i < screenshots.length; i++) {
 					
 					// Runs only after the zip is closed, so the screenshots are already inside it.
-					screenshots[i].delete();
+					if (screenshots[i] != null)
+						screenshots[i].delete();
 				}
 			}
 		}
