@@ -63,21 +63,22 @@ public class OpenSettingAction extends TraderAction {
               NewsSection.class);
       if (c != null) {
         SettingsPanel settings = ((SettingsPanel) SwingUtilities.getAncestorOfClass(SettingsPanel.class, c));
-        if (!debugging || settings != null) {
+        if (settings != null) {
           JScrollPane scrollPane = settings.getScrollPane();
-          if (!debugging || scrollPane != null) {
+          if (scrollPane != null) {
             // convertRectangle maps c's bounds from parent's coordinates into the viewport view's
             // coordinates, which is the space the scroll task needs.
-            Container parent = debugging ? c.getParent() : scrollPane;
+            Container parent = c.getParent();
             Rectangle viewRect =
                 SwingUtilities.convertRectangle(
                     parent, c.getBounds(), scrollPane.getViewport().getView());
             Log.runLater(new ScrollToComponentTask(this, scrollPane, viewRect));
+            return;
           }
         }
       }
-      // Only debug mode returns early here; otherwise the warning below is logged even after a
-      // scroll task has been scheduled.
+      // Only debug mode returns early here when the component wasn't reached; otherwise the
+      // warning below is logged.
       if (debugging) {
         return;
       }
