@@ -82,6 +82,7 @@ import jutils.Log;
                         0,
                         comp.getHeight() - 2f,
                         UIManager.getColor("AnchorToolbarButton.darker")));
+            g.fillRect(1, 1, comp.getWidth() - 1, comp.getHeight() - 1);
 
             createBorder().paintBorder(comp, g, 1, 1, comp.getWidth() - 1, comp.getHeight() - 1);
           }
