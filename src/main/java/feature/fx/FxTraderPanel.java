@@ -104,6 +104,7 @@ public class FxTraderPanel extends tab implements SelectionProviderLocator, Sele
 		private final ArCellLoader cellLoader;
 		private final OrderCommand command;
 		private final java.util.List<jclient.SubscriptionKey> subscriptions = new java.util.ArrayList<jclient.SubscriptionKey>();
+		private final java.util.List<Runnable> listenerRemovals = new java.util.ArrayList<Runnable>();
 
 		Grid(ArCellLoader cellLoader, OrderCommand command) {
 			super(new GridLayout(0, 3));
@@ -173,12 +174,14 @@ public class FxTraderPanel extends tab implements SelectionProviderLocator, Sele
 			if (app.getMarketDataFarm() != null) {
 				subscriptions.add(app.getMarketDataFarm().subscribe(instrument, jccp.MarketDataType.TOP));
 			}
-			instrument.quote().addListener(new jclient.RecordListener() {
+			jclient.RecordListener listener = new jclient.RecordListener() {
 				@Override
 				public void recordChanged() {
 					repaint();
 				}
-			});
+			};
+			instrument.quote().addListener(listener);
+			listenerRemovals.add(() -> instrument.quote().removeListener(listener));
 		}
 
 		/** Ends the pairs' quotes. */
@@ -187,6 +190,10 @@ public class FxTraderPanel extends tab implements SelectionProviderLocator, Sele
 				ClientApp.getInstance().getMarketDataFarm().unsubscribe(key);
 			}
 			subscriptions.clear();
+			for (Runnable removal : listenerRemovals) {
+				removal.run();
+			}
+			listenerRemovals.clear();
 			revalidate();
 		}
 
