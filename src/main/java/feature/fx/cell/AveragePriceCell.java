@@ -170,7 +170,7 @@ public class AveragePriceCell extends AbstractCellState implements ConfigListene
                         }
                     } else {
                         checked = calculation;
-                        unavailable = checked.isUnavailable();
+                        unavailable = true;
                     }
                 } else {
                     unavailable = checked.isUnavailable();
