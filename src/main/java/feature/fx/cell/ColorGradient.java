@@ -12,8 +12,8 @@ public final class ColorGradient extends Combo {
 		super(d, null);
 		fromColor = color_of_to;
 		toColor = color_of_from;
-		// Integer division: d of 100 gives 2, not 2.55, and d of 0 throws ArithmeticException.
-		scale = 255 / d;
+		// Floating-point division: d of 100 gives 2.55.
+		scale = 255.0 / d;
 	}
 
 	@Override
