@@ -113,7 +113,7 @@ public class ColorModel {
     /** The text of a price: its style's light shade, the text colour for a neutral price. */
     public Color getForeground(PriceValue price) {
         Indicator indicator = price.getIndicator();
-        if (indicator == Indicator.OCTONARY || indicator == null) {
+        if (indicator == Indicator.OCTONARY || indicator == Indicator.OCTONARY_ALT || indicator == null) {
             return textColor;
         }
         return indicator.brighten(this);
