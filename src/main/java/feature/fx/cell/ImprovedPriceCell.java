@@ -51,8 +51,8 @@ public class ImprovedPriceCell extends AbstractCellInfo implements QuoteSource {
   }
 
   /**
-   * The feed listener is registered before onDataEcChanged runs. Destroy removes both the feed and
-   * the configuration listeners added here.
+   * The feed listener is registered before onDataEcChanged runs. Destroy removes the feed, secondary
+   * and configuration listeners added here.
    */
   public ImprovedPriceCell(PriceQuote context) {
     this.context = context;
@@ -63,7 +63,7 @@ public class ImprovedPriceCell extends AbstractCellInfo implements QuoteSource {
     if (this.context.isSecondaryAvailable()) {
       final SecondarySource source = this.context.getSecondary();
       if (source != SecondarySource.EMPTY) {
-        source.addListener(new SecondaryAttachListener(this));
+        source.addListener(this.secondaryListener);
       }
     }
     getPlatform().getConfiguration().addListener(this.configListener);
@@ -131,6 +131,7 @@ public class ImprovedPriceCell extends AbstractCellInfo implements QuoteSource {
       secondary.removeListener(this);
     }
     this.context.getFeed().removeListener(this.dataListener);
+    this.context.getSecondary().removeListener(this.secondaryListener);
     getPlatform().getConfiguration().removeListener(this.configListener);
   }
 
@@ -304,5 +305,6 @@ public class ImprovedPriceCell extends AbstractCellInfo implements QuoteSource {
   private final RecordListener recordListener = new RecordUpdateListener(this);
   private final ContractModel dataListener = new ContractUpdateListener(this);
   private final ConfigurationListener configListener = new ConfigUpdateListener(this);
+  private final SecondarySource.Listener secondaryListener = new SecondaryAttachListener(this);
 
 }
