@@ -306,12 +306,15 @@ public class OrderCell extends BaseCell implements
                 backgroundImage = new BufferedImage(rectangle.width, rectangle.height, 3);
                 final Graphics2D graphics = backgroundImage.createGraphics();
                 colorModel.getPainter().paint(colorModel.getBackground(), graphics, rectangle);
+                graphics.dispose();
             }
             content.refresh(fullRefresh);
         }
         if (guard != null && activityPanel != null) {
             activityPanel.refresh(fullRefresh);
-            infoBar.refresh(fullRefresh);
+            if (infoBar != null) {
+                infoBar.refresh(fullRefresh);
+            }
 
         }
         // getGraphics can return null; paintDecorations returns early on null.
@@ -357,7 +360,9 @@ public class OrderCell extends BaseCell implements
         content.setModel(quoteData);
         if (guard != null && activityPanel != null) {
             activityPanel.setModel(quoteData);
-            infoBar.setModel(quoteData);
+            if (infoBar != null) {
+                infoBar.setModel(quoteData);
+            }
         }
         colorModel = model.getColorModel();
         if (guard != null) {
@@ -393,7 +398,9 @@ public class OrderCell extends BaseCell implements
         content.dispose();
         if (guard != null && activityPanel != null) {
             activityPanel.dispose();
-            infoBar.dispose();
+            if (infoBar != null) {
+                infoBar.dispose();
+            }
         }
         listeners.clear();
     }
@@ -462,13 +469,13 @@ public class OrderCell extends BaseCell implements
             supported = t.isDataFlavorSupported(OrderCommand.FLAVOR);
             if (guard != null) {
                 if (supported) {
+                    // 2 is DnDConstants.ACTION_MOVE.
+                    dtde.acceptDrop(2);
                     final OrderCommand source = (OrderCommand) t.getTransferData(OrderCommand.FLAVOR);
                     if (source != null) {
                         orderCommand.moveTo(this, dtde.getDropAction());
-                        dtde.dropComplete(true);
-                        // 2 is DnDConstants.ACTION_MOVE.
-                        dtde.acceptDrop(2);
                     }
+                    dtde.dropComplete(source != null);
                     return;
                 }
                 supported = t.isDataFlavorSupported(PositionTransfer.FLAVOR);
@@ -775,9 +782,9 @@ public class OrderCell extends BaseCell implements
             SelectionTracker.discard(selectionTracker);
             setModel(QuoteData.create(positions[0].getInstrument(),
                     false, this), true);
-            event.dropComplete(true);
             // 1 is DnDConstants.ACTION_COPY.
             event.acceptDrop(1);
+            event.dropComplete(true);
             return true;
         }
         return false;
