@@ -47,9 +47,11 @@ public class Painter {
             return;
         }
 
-        // The image is built once, at the size of the first rectangle, and reused; later calls
-        // with a different size draw the first image unchanged.
-        if (cachedImage == null) {
+        // The image is built at the size of the rectangle and reused; a call with a different
+        // size builds it again.
+        if (cachedImage == null
+                || cachedImage.getWidth() != quadrilateral.width + 1
+                || cachedImage.getHeight() != quadrilateral.height + 1) {
             // drawing bounds relative to the image canvas
             Rectangle bounds = new Rectangle(
                     0,
