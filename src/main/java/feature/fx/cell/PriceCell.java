@@ -6,6 +6,7 @@ import java.awt.AlphaComposite;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Composite;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
@@ -43,6 +44,7 @@ class PriceCell extends BaseCell {
 	private Font[] fonts;
 	private Font symbolFont;
 	private Font cachedFont;
+	private float cachedHeight;
 	private Font valueFont;
 	private Dimension preferredSize;
 
@@ -206,7 +208,9 @@ class PriceCell extends BaseCell {
 			g.drawImage(this.offscreenImage, 0, 0, this);  // render offscreen image to the screen
 		}
 
+		Composite savedComposite = ((Graphics2D)g).getComposite();
 		paintHighlight(g);
+		((Graphics2D)g).setComposite(savedComposite);
 		paintBorder(g); // paint the border
 	} // paint()
 
@@ -240,10 +244,10 @@ class PriceCell extends BaseCell {
 	    float imageHeight = (float)bounds.getHeight();
 	    float imageWidthF= (float)bounds.getWidth();
 	    
-        // The derived fonts depend on imageHeight but are keyed only on the font object. They are
-        // re-derived when the font changes or when applyState clears cachedFont. With a height of
-        // 44 the sizes are 11, 25 and 11, the symbol font is 8 and the value font is 11.
-        if (font != this.cachedFont) {
+        // The derived fonts depend on imageHeight and are keyed on the font object and that height.
+        // They are re-derived when the font or height changes or when applyState clears cachedFont.
+        // With a height of 44 the sizes are 11, 25 and 11, the symbol font is 8 and the value font is 11.
+        if (font != this.cachedFont || imageHeight != this.cachedHeight) {
           this.fonts = new Font[] {
             ComponentFactory.deriveSize( font, (int)(imageHeight / 3.9f)),
             ComponentFactory.deriveSize( font, (int)(imageHeight / 1.75f)),
@@ -253,6 +257,7 @@ class PriceCell extends BaseCell {
           this.symbolFont = ComponentFactory.deriveSize( font, (int)(imageHeight / 5f));
           this.valueFont = ComponentFactory.deriveSize( font, (int)(imageHeight / 3.9f));
           this.cachedFont = font;
+          this.cachedHeight = imageHeight;
         }
 
 	    // draw the label in the top right corner
@@ -405,6 +410,7 @@ class PriceCell extends BaseCell {
   public void paintHighlight(Graphics g) {
     Rectangle bounds = getBounds();
     bounds.x = 1;
+    bounds.y = 0;
     bounds.width -= 2;
 
     // paint background and border when selected
