@@ -245,6 +245,8 @@ final class FYINotificationsPanel extends SidecarBase {
 	}
 
 	private void clearContent() {
+		FyiManager.getInstance().getNotificationListeners().remove(reviewCallback);
+		FyiManager.getInstance().getConfigurationListeners().remove(updateCallback);
 		removeAll();
 		rowsByKey.clear();
 		items.clear();
