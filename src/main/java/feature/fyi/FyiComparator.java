@@ -9,7 +9,11 @@ public class FyiComparator implements Comparator<DeliveryPrefs>
     public int compare(DeliveryPrefs o1, DeliveryPrefs o2)
     {
         int result;
-        if (o1.isExpanded())
+        if (o1.isExpanded() && o2.isExpanded())
+        {
+            result = 0;
+        }
+        else if (o1.isExpanded())
         {
             result = -1;
         }
