@@ -153,8 +153,8 @@ public class FyiNotification implements FyiConfig {
         Map<NamedKey, DoubleRange> logicEntries = new HashMap<>();
         for (Map.Entry<PropertyKey, PropertyValue> entry : entries.entrySet()) {
             String label = entry.getKey().getId();
-            // Only a property whose id is the Log.EMPTY instance itself is skipped.
-            if (!Log.isSame((Object) label, (Object) Log.EMPTY)) {
+            // Properties with an empty id are left out of the map.
+            if (!Log.isEmpty(label)) {
                 ConfigKey key = new ConfigKey(entry.getKey(), null);
                 DoubleRange values = new DoubleRange(entry.getValue().getMin(), entry.getValue().getMax());
                 logicEntries.put(key, values);
