@@ -161,7 +161,7 @@ public class GreekOptionOrderPanel extends OrderEntryPanel {
 		}
 		else {
 			try {
-				limit = Float.valueOf(limitPrice);
+				limit = Double.valueOf(limitPrice);
 			}
 			catch (Exception e) {
 				// Unparsable text becomes Double.MAX_VALUE before the isValid check.
