@@ -76,6 +76,7 @@ public void cancelTask()
 	if( !((flags = MessagePaneFactory.getFlags())!=null || this.queryTask!=null) )
 		return;
 	queryTask.cancel();
+	queryTask = null;
 }
 public boolean hasPendingRequest()
 {
