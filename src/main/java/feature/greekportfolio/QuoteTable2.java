@@ -2,7 +2,6 @@ package feature.greekportfolio;
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -122,8 +121,9 @@ public class QuoteTable2 extends JPanel
 
 	public void updateQuoteSeries(TagDescription tag, Object[] values, Object[] rawValues, String dateTimeText, String source)
 	{
-		series.put(tag, new Object[] {source == null ? tag.getText() : source, Arrays.toString(values),
-				Arrays.toString(rawValues)});
+		// values holds the series' lowest values and rawValues its highest, each in ascending order
+		series.put(tag, new Object[] {source == null ? tag.getText() : source,
+				values.length == 0 ? null : values[0], rawValues.length == 0 ? null : rawValues[rawValues.length - 1]});
 		seriesModel.fireTableDataChanged();
 	}
 

@@ -53,4 +53,13 @@ class GreekPortfolioQueryTest
         assertFalse(host[0].getQueryAction().isEnabled());
         assertTrue(host[0].getClearAction().isEnabled());
     }
+
+    @Test
+    void theSeriesRowShowsTheLowestAndTheHighestValue()
+    {
+        QuoteTable2 table = new QuoteTable2(new PortfolioSource(GreekContent.fromQuery("8314;OPT"), Instrument2.DEFAULT), true);
+        // the two lowest and the two highest deltas of the series, each ascending
+        table.updateQuoteSeries(TagType.DELTA, new Object[] {-0.3, 0.1}, new Object[] {0.2, 0.5}, null, "Delta");
+        assertArrayEquals(new Object[] {"Delta", -0.3, 0.5}, table.getSeries(TagType.DELTA));
+    }
 }
