@@ -64,8 +64,8 @@ class GroupChangeCallback implements GroupCallback {
                 accepted = this.forceAccept;
             }
             if ( accepted ) {
-                // Marking the window makes GroupFlushTask stop before another action for it in the
-                // same flush.
+                // Marking the window makes GroupFlushTask keep another action for it to the flush's
+                // next pass.
                 WindowMap.mark( GroupManager2.windowMapOf( this.manager ),
                                 observer.destinationWindow() );
                 // Locked windows are skipped only for forced changes and only when the group is

@@ -1,5 +1,6 @@
 package feature.group;
 
+import java.util.Iterator;
 import java.util.Map;
 
 import belvalio.WindowGroup;
@@ -16,21 +17,22 @@ class GroupFlushTask implements Runnable {
     @Override
     public void run () {
         Map<WindowGroup, GroupAction> current = GroupManager2.pendingActions( this.manager );
-        if ( current.size() > 0 ) {
-            // Marks from the previous flush are cleared, so each flush starts with no window
+        while ( current.size() > 0 ) {
+            // Marks from the previous pass are cleared, so each pass starts with no window
             // recorded.
             WindowMap.reset( GroupManager2.windowMapOf( this.manager ) );
-            for ( GroupAction e : current.values() ) {
-                // If an earlier action in this flush already marked this window, the flush stops
-                // without clearing, and the remaining actions stay pending.
+            for ( Iterator<GroupAction> it = current.values().iterator(); it.hasNext(); ) {
+                GroupAction e = it.next();
+                // If an earlier action in this pass already marked this window, the action
+                // stays pending and is applied in the next pass.
                 if ( !WindowMap.contains( GroupManager2.windowMapOf( this.manager ), e.window() ) ) {
                     this.manager.updateChart( e, true );
+                    it.remove();
                 }
                 else {
-                    return;
+                    continue;
                 }
             }
-            GroupManager2.pendingActions( this.manager ).clear();
         }
     }
 
