@@ -174,7 +174,7 @@ class GroupManager2 {
 
     private static Instrument2 resolveQuote ( GroupAction action ) {
         Instrument2 quote = action.quote();
-        return Instrument2.isValid( quote ) || action.quote() instanceof PlaceholderQuote
+        return !Instrument2.isValid( quote ) || action.quote() instanceof PlaceholderQuote
                 ? Instrument2.DEFAULT
                 : action.quote();
     }
