@@ -32,10 +32,10 @@ class GroupQuoteListener implements ContentValue {
     public void update ( Instrument2[] q ) {
         for ( Instrument2 element : q ) {
             Flags flags = element.getFlags();
-            // An invalid element ends the whole batch; elements after it in the array are not
+            // An invalid element is skipped; elements after it in the array are still
             // recorded.
             if ( flags != null && !flags.valid() ) {
-                return;
+                continue;
             }
             ConidExchangeComboKey key = null;
             flags = element.getFlags();
