@@ -44,10 +44,10 @@ class GroupStateApplier implements Runnable {
                     && bounds.y >= screen.visibleBounds().y
                     && bounds.y + bounds.height <= screen
                         .visibleBounds().y + screen.visibleBounds().height ) {
-                // Compared against the full screen size. Example: on a 1920x1080 screen, bounds of
-                // 1918x1078 become 1878x1038, moved 20 right and 20 down.
-                if ( screen.size().width - bounds.width < 5
-                        && screen.size().height - bounds.height < 5 ) {
+                // Compared against the visible bounds size. Example: with 1920x1080 visible bounds,
+                // bounds of 1918x1078 become 1878x1038, moved 20 right and 20 down.
+                if ( screen.visibleBounds().width - bounds.width < 5
+                        && screen.visibleBounds().height - bounds.height < 5 ) {
                     // window still fills the screen: shrink slightly and move slightly
                     bounds.x += 20;
                     bounds.y += 20;
