@@ -56,6 +56,10 @@ class OrderStripPanel extends JPanel implements SelectionListener
          for (OpenOrder shown : bracket)
          {
             JLabel label = new JLabel(shown.describe(false));
+            if (config != null && config.getFontSize() > 0)
+            {
+               label.setFont(getFont());
+            }
             label.setToolTipText(shown.getStatusText(true, false, false, false));
             add(label);
          }
@@ -84,6 +88,7 @@ class OrderStripPanel extends JPanel implements SelectionListener
       if (config.getFontSize() > 0)
       {
          setFont(getFont().deriveFont((float) config.getFontSize()));
+         refresh();
       }
    }
 
