@@ -169,10 +169,12 @@ public class MultiSplitPane extends JPanel {
         @Override
         public Dimension preferredLayoutSize(Container parent) {
             Dimension size = new Dimension();
+            boolean first = true;
             for (Component panel : panels) {
                 if (!hidden.contains(panel)) {
                     Dimension preferred = panel.getPreferredSize();
-                    size.width += preferred.width + SplitDivider.SIZE;
+                    size.width += preferred.width + (first ? 0 : SplitDivider.SIZE);
+                    first = false;
                     size.height = Math.max(size.height, preferred.height);
                 }
             }
