@@ -194,14 +194,15 @@ public class OrderEntryPanel extends JPanel
    void transmit()
    {
       OpenOrder order = state.order != null ? state.order : new OpenOrder(contract, OrderType.LIMIT, false);
+      int quantity;
+      OrderType type = typeBox.selectedType();
+      double price = 0;
       try
       {
-         order.setQuantity(Integer.parseInt(quantityField.getText().trim()));
-         OrderType type = typeBox.selectedType();
-         order.setOrderType(type);
+         quantity = Integer.parseInt(quantityField.getText().trim());
          if (type == OrderType.LIMIT)
          {
-            order.setLimitPrice(Double.parseDouble(priceField.getText().trim()));
+            price = Double.parseDouble(priceField.getText().trim());
          }
       }
       catch (NumberFormatException e)
@@ -209,10 +210,17 @@ public class OrderEntryPanel extends JPanel
          Log.showError(this, Language.get("Invalid_value") + ": " + e.getMessage());
          return;
       }
+      order.setQuantity(quantity);
+      order.setOrderType(type);
+      if (type == OrderType.LIMIT)
+      {
+         order.setLimitPrice(price);
+      }
       order.setSide(sideBox.getSelectedIndex() == 0 ? OpenOrder.BUY : OpenOrder.SELL);
       order.setTimeInForce(TIF_CODES[tifBox.getSelectedIndex()]);
       state.order = order;
       state.modified = false;
+      fireChanged();
       hotkeys.handle(order);
    }
 
