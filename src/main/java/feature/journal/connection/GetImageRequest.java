@@ -67,6 +67,7 @@ public class GetImageRequest implements JsonConvertible
 		// Tagged as a get_image request, next to the image id array.
 		getImages.put(JournalManager.REQUEST_TYPE_KEY, GET_IMAGE_TYPE);
 		getImages.put(IMAGE_IDS_KEY, new JSONArray(imageIds));
+		getImages.put(NOTE_ID_KEY, noteId);
 		return getImages;
 	}
 }
