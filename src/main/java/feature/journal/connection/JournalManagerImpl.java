@@ -38,8 +38,8 @@ public class JournalManagerImpl implements JournalManager
 	}
 
 	/**
-	 * Unlike the other requests, a JSON error while building here is thrown as a RuntimeException
-	 * with no cause, not returned as a failed future.
+	 * Unlike the other requests, a JSON error while building here is thrown as a RuntimeException,
+	 * not returned as a failed future.
 	 */
 	@Override
 	public CompletableFuture<List<Integer>> getConnectionIds() {
@@ -51,7 +51,7 @@ public class JournalManagerImpl implements JournalManager
 			// handle runs on success and on failure, so parseConIds also receives the error.
 			return request.getResponse().handle(this::parseConIds);
 		} catch (final JSONException e) {
-			throw new RuntimeException();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -292,7 +292,7 @@ public class JournalManagerImpl implements JournalManager
 			}
 		} catch (final JSONException e)
 		{
-			throw new RuntimeException(error);
+			throw new RuntimeException(e);
 		}
 		return ids;
 	}
