@@ -80,6 +80,8 @@ public class DataBlob implements JsonConvertible {
 
         if (numericId != Long.MAX_VALUE)
             m.put(ID_KEY, numericId);
+        else if (stringId != null)
+            m.put(KEY_NAME, stringId);
 
         m.put(DATA_KEY, Base64.getEncoder().encodeToString(data));
 
