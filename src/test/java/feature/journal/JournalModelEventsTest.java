@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
+
+import feature.journal.shared.messages.Note;
 
 import veldaren.wintab.WinTabEvent;
 import veldaren.wintab.WinTabEventListener;
@@ -34,5 +37,13 @@ class JournalModelEventsTest {
 		model.removeListener(listener);
 		model.onInitialization();
 		assertEquals(1, heard.size());
+	}
+
+	@Test
+	void aLoadedNoteIsSavedWithItsMetaAndItsImageKeys() {
+		JSONObject saved = Note.parse(new JSONObject("{\"conid\":[5],\"text\":\"aGk=\",\"meta\":\"layout=2\","
+				+ "\"images\":[{\"key\":\"chart\",\"data\":\"AQI=\"}]}")).toJson();
+		assertEquals("layout=2", saved.getString("meta"));
+		assertEquals("chart", saved.getJSONArray("images").getJSONObject(0).getString("key"));
 	}
 }

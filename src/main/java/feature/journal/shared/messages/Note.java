@@ -136,8 +136,8 @@ public class Note implements JsonConvertible {
     public static Note parse(JSONObject n) throws JSONException {
         List<Integer> conIds = parseConIds(n);
         byte[] text = Base64.getDecoder().decode(n.getString(TEXT_KEY));
-        // the meta value is read but not kept
-        n.getString(META_KEY);
+        // the meta value is read and kept on the note
+        String meta = n.getString(META_KEY);
         int code = modeCode();
         JSONArray imageNode = n.getJSONArray(IMAGES_KEY);
         List<DataBlob> images = new ArrayList<>();
@@ -149,6 +149,7 @@ public class Note implements JsonConvertible {
             }
         }
         Note note = new Note(conIds, text, images);
+        note.setMeta(meta);
         // With code 0 this sets the mode to 1, which keeps modeCode() at 0.
         if (Log.getCurrent() != null) {
             code++;
@@ -174,7 +175,7 @@ public class Note implements JsonConvertible {
         m.put(SHORT_TEXT_KEY, Base64.getEncoder().encodeToString(text));
         JSONArray imageNode = new JSONArray();
         JSONArray conIdNode = null;
-        for (DataBlob b : images) {
+        for (DataBlob b : images != null ? images : Collections.<DataBlob>emptyList()) {
             JSONArray added = imageNode.put(b.toJson());
             if (code != 0) {
                 conIdNode = added;
