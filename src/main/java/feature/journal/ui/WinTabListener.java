@@ -24,7 +24,7 @@ class WinTabListener implements WinTabEventListener
         boolean jv = JournalView.isActive();
         // In the normal flow only journal tab events are handled. The note update is handed to
         // Log.execute rather than run in this handler.
-        if (!jv || tabEvent instanceof JournalTabEvent)
+        if (tabEvent instanceof JournalTabEvent)
         {
             JournalTabEvent jte = (JournalTabEvent)tabEvent;
             Log.execute(new NoteSelectTask(this, jte));
