@@ -149,6 +149,9 @@ public class LayoutJsonParser
                 // The image field is Base64 text holding encoded image bytes that ImageIO decodes.
                 final byte[] origImgByte = DatatypeConverter.parseBase64Binary(imageData);
                 final BufferedImage img = ImageIO.read(new ByteArrayInputStream(origImgByte));
+                if (img == null) {
+                    throw new IOException("No image reader for layout image, tag=" + tag);
+                }
                 final ImageIcon imageIcon = new ImageIcon(img);
                 layouts.add(new ResponseText(tag, imageIcon));
             }
