@@ -36,8 +36,7 @@ public class WeeklySchedule extends LiquidHours implements Cloneable {
     private static void mergeDays(List<DaySchedule> into, List<DaySchedule> from) {
         for (int i = 0; i < from.size(); i++) {
             if (i >= into.size()) {
-                into.add(from.get(i));
-                continue;
+                into.add(new DaySchedule(from.get(i).getDate()));
             }
             for (HoursInterval interval : from.get(i)) {
                 into.get(i).add(interval);
