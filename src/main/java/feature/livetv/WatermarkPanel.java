@@ -124,8 +124,8 @@ public class WatermarkPanel extends JPanel implements AccountSearchListener {
                 this.resumeButton.setFont(this.mosaicFont.font());
             }
         }
-        // Runs when the flag is clear or once warningLabel exists.
-        if (skipService || this.warningLabel != null) {
+        // Runs once warningLabel exists.
+        if (this.warningLabel != null) {
             this.warningLabel.setFont(this.mosaicFont.smallerFont(3));
         }
     }
@@ -185,8 +185,7 @@ public class WatermarkPanel extends JPanel implements AccountSearchListener {
     @Override
     public void destroy() {
         boolean skipService = LiveTVSessionController.isFlagSet();
-        // Cleanup runs only with the flag set. With it clear, the timer and font listener stay
-        // registered.
+        // Timer cleanup runs only with the flag set. The font listener is always removed.
         if (skipService) {
             if (this.resumeTimer != null) {
                 if (skipService) {
@@ -198,8 +197,8 @@ public class WatermarkPanel extends JPanel implements AccountSearchListener {
                     this.resumeTimer.cancel();
                 }
             }
-            ClientApp.getInstance().getFontManager().removeListener(this.mosaicFont, this.listener);
         }
+        ClientApp.getInstance().getFontManager().removeListener(this.mosaicFont, this.listener);
     }
 
     static void applyFonts(WatermarkPanel panel) {
