@@ -77,7 +77,7 @@ public final class MessageKeys {
     /** Every message above. */
     public static final MessageKeys DEFAULT = new MessageKeys(ALL);
     /** The notices of the start: the order notice and the definition notice. */
-    public static final MessageKeys welcomeMessages = new MessageKeys(Arrays.asList(NOTICE, DEFINITION_NOTICE));
+    public static final MessageKeys welcomeMessages = new MessageKeys(Arrays.asList(ORDER_NOTICE, DEFINITION_NOTICE));
 
     private final List<MessageType> messages;
 
