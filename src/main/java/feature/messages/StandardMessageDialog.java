@@ -196,7 +196,7 @@ public class StandardMessageDialog extends MessageDialog {
             }
             tooltipTag = getNoTooltipTag();
         }
-        if (tooltipTag != null)
+        if (tooltipTag != null && getNoTooltipTag() != null)
             yesAction.putValue("ShortDescription", getNoTooltipTag().getText());
         JButton noButton = noAction.createButton();
         JButton yesButton = yesAction.createButton();
