@@ -17,7 +17,7 @@ public class ClientHtmlUtil
    private static final Pattern TAG = Pattern.compile( "<(/?)([A-Za-z][A-Za-z0-9]*)[^>]*?(/?)>" );
    /** Elements that never have a closing tag. */
    private static final Set<String> VOID_TAGS = new HashSet<String>( Arrays.asList(
-         "br", "hr", "img", "input", "meta", "link", "area", "base", "col", "param", "wbr", "p", "li" ) );
+         "br", "hr", "img", "input", "meta", "link", "area", "base", "col", "param", "wbr" ) );
 
    private ClientHtmlUtil()
    {
