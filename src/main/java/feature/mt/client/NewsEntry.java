@@ -46,7 +46,7 @@ public class NewsEntry
    
    public String getDisplayTooltip()
    {
-      return isDisplayable() ? title : getErrorTooltip();
+      return isDisplayable() ? tooltip : getErrorTooltip();
    }
    
    public List<Integer> getCodes()
