@@ -63,13 +63,20 @@ public class NewsResponse implements NewsReply, ResponseHandler
                      // the last two bytes are left out of the archive
                      ByteArrayInputStream bis = new ByteArrayInputStream( expanded, 0, expanded.length - 2 );
                      ZipInputStream zis = new ZipInputStream( bis );
-                     ZipEntry ze = zis.getNextEntry();
-                     if( ze == null )
+                     try
                      {
-                         properties.put( "error_code", TagType.NO_DATA.getText() );
+                        ZipEntry ze = zis.getNextEntry();
+                        if( ze == null )
+                        {
+                            properties.put( "error_code", TagType.NO_DATA.getText() );
+                        }
+                        else
+                           properties.load( zis );                  
                      }
-                     else
-                        properties.load( zis );                  
+                     finally
+                     {
+                        zis.close();
+                     }
                   }
                   else
                   {
@@ -92,7 +99,7 @@ public class NewsResponse implements NewsReply, ResponseHandler
       {
          // Any failure in decoding or unzipping stores its message as the error code.
          Log.error( x.getMessage() );
-         properties.put( "error_code", x.getMessage() );
+         properties.put( "error_code", x.getMessage() != null ? x.getMessage() : x.toString() );
       }
    }
 }
