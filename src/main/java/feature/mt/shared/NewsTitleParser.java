@@ -385,6 +385,6 @@ public class NewsTitleParser {
 		final long timeInMillis2 = s1.getTimeInMillis();
 		final int compare = (timeInMillis1 < timeInMillis2) ? -1
 				: ((timeInMillis1 == timeInMillis2) ? 0 : 1);
-		return compare < 0;
+		return compare > 0;
 	}
 }
