@@ -24,7 +24,7 @@ public class ServerStatistics implements PropertiesSource {
         break;
       StringTokenizer st = new StringTokenizer(value, "|");
       String key = st.nextToken();
-      value = st.nextToken();
+      value = st.hasMoreTokens() ? st.nextToken() : "";
       ss.put(key, value);
     }
     return ss;
