@@ -153,17 +153,17 @@ public class StatsCodec {
       ByteArrayInputStream bais = new ByteArrayInputStream(compressed);
       GZIPInputStream gis = new GZIPInputStream(bais);
       BufferedInputStream bis = new BufferedInputStream(gis);
-      StringBuffer sb = new StringBuffer();
+      ByteArrayOutputStream sb = new ByteArrayOutputStream();
       int n;
       byte[] buf = new byte[BUFFER_SIZE];
 
       while ((n = bis.read(buf)) != -1) {
-        sb.append(new String(buf, 0, n));
+        sb.write(buf, 0, n);
       }
-      return sb.toString();
+      return new String(sb.toByteArray());
     } catch (Exception x) {
       Log.error(x);
-      return x.toString();
+      return null;
     }
   }
 
