@@ -35,7 +35,11 @@ public class NotificationMgr {
 		window.pack();
 		Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
 		Dimension size = window.getSize();
-		window.setLocation(screen.x + screen.width - size.width, screen.y + screen.height - size.height * (m_shown.size() + 1));
+		int top = screen.y + screen.height;
+		for (JWindow shown : m_shown) {
+			top = Math.min(top, shown.getY());
+		}
+		window.setLocation(screen.x + screen.width - size.width, top - size.height);
 		m_shown.add(window);
 		window.setVisible(true);
 	}
