@@ -101,11 +101,11 @@ public class ActionListenerOne implements AccountMessageListener {
                 return;
             }
             for (int i = 0; uids != null && i < uids.size(); i++) {
-                OatsReport report = decode(uids.get(i), entries.get(i));
-                if ("S".equals(stored.get(i))) {
+                OatsReport report = decode(uids.get(i), entries == null ? "" : entries.get(i));
+                if (stored != null && "S".equals(stored.get(i))) {
                     report.markSaved();
                 }
-                handler.onResult(new ActionResult(uids.get(i), report, "Y".equals(deleted.get(i))));
+                handler.onResult(new ActionResult(uids.get(i), report, deleted != null && "Y".equals(deleted.get(i))));
             }
         });
     }
