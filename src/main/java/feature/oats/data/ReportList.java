@@ -96,6 +96,7 @@ abstract class ReportList<T> implements MessageSink<T>, ItemSource {
             if (table instanceof SortSpec && ((SortSpec) table).getSorter() != null) {
                 Sorter<T> sorter = ((SortSpec) table).getSorter();
                 sorter.sort(items);
+                changed();
                 return;
             }
         }
