@@ -68,7 +68,7 @@ public class CancelReplaceTable extends ProfilableJtsTable implements SortAware 
 		reportsModel().getReports().sort();
 
 		// Any row may have moved, so every row is announced as updated.
-		reportsModel().fireTableRowsUpdated(0, reportsModel().getRowCount());
+		reportsModel().fireTableRowsUpdated(0, reportsModel().getRowCount() - 1);
 
 		if (selection.length <= 0)
 			return;

@@ -68,7 +68,7 @@ public class RouteTable extends ProfilableJtsTable implements SortAware {
 		reportsModel().getReports().sort();
 
 		// Every row may have changed position, so the full range is refreshed.
-		reportsModel().fireTableRowsUpdated(0, reportsModel().getRowCount());
+		reportsModel().fireTableRowsUpdated(0, reportsModel().getRowCount() - 1);
 
 		if (selection.length <= 0)
 			return;
