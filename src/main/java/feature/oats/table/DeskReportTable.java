@@ -69,7 +69,7 @@ public class DeskReportTable extends ProfilableJtsTable implements SortAware {
 		reportsModel().getReports().sort();
 
 		// The whole range is refreshed because sorting can move any row.
-		reportsModel().fireTableRowsUpdated(0, reportsModel().getRowCount());
+		reportsModel().fireTableRowsUpdated(0, reportsModel().getRowCount() - 1);
 
 		if (selection.length <= 0)
 			return;

@@ -89,7 +89,7 @@ public class ReportsTable extends ProfilableJtsTable implements SortAware {
 
 		reportsModel().getReports().sort();
 
-		reportsModel().fireTableRowsUpdated(0, reportsModel().getRowCount());
+		reportsModel().fireTableRowsUpdated(0, reportsModel().getRowCount() - 1);
 
 		if (selection.length <= 0)
 			return;
