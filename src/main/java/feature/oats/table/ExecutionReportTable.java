@@ -69,7 +69,7 @@ public class ExecutionReportTable extends ProfilableJtsTable implements SortAwar
 
 		// Sorting may move every row, so all rows are reported as updated rather than each move
 		// separately.
-		reportsModel().fireTableRowsUpdated(0, reportsModel().getRowCount());
+		reportsModel().fireTableRowsUpdated(0, reportsModel().getRowCount() - 1);
 
 		if (selection.length <= 0)
 			return;
