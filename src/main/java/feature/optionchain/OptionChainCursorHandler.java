@@ -86,9 +86,11 @@ public class OptionChainCursorHandler extends MouseMotionAdapter implements Opti
             return;
         }
         if(Instrument2.isUndefined(position.getInstrument())) {
+            position.release();
             return;
         }
         if(!ScannerSection.PRICE_COLUMNS.contains(column)) {
+            position.release();
             return;
         }
 
@@ -97,6 +99,7 @@ public class OptionChainCursorHandler extends MouseMotionAdapter implements Opti
         final int edgeWidth = 1;
 
         final OrderFormatter type1 = this.config.getSide(position.getInstrument());
+        position.release();
 
         // A side set for the instrument takes precedence. BUY borders the cell and fills column
         // type 5; SELL borders it and fills column type 4.
