@@ -26,7 +26,7 @@ class OptionExerciseFilterRow extends OptionExerciseTextRow {
 		if (designTime || model.getFilterType() == FilterType.NEXT_DAY
 				|| model.getFilterType() == FilterType.N_DAYS) {
 			ExerciseSession session = model.getSession();
-			if (designTime || session != null) if (!session.isActive())
+			if (session != null && !session.isActive())
 				labelText = TagType.OPTION_EXERCISE_FILTER_INACTIVE.getText();
 		}
 
