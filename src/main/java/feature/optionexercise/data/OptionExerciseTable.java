@@ -259,6 +259,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
             pendingTimer.stop();
             pendingTimer = null;
         }
+        resetTimer.stop();
         model.getTab().removeListener(selectionListener);
         scheduler.destroy();
         super.destroy();
@@ -653,7 +654,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
         }
         if (reordered) {
             onPageSorted();
-            fireTableRowsUpdated(0, getRowCount());
+            fireTableRowsUpdated(0, getRowCount() - 1);
         }
     }
 
