@@ -233,7 +233,7 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 				}
 				handled = renderer instanceof CompositeRenderer;
 			}
-			if (handled) {
+			if (handled && renderer instanceof CompositeRenderer) {
 				JLabel label = CompositeLabels.sharedLabel;
 				// The recursive call takes the label branch above; the icon is then cleared so
 				// none from an earlier use of the shared label shows.

@@ -73,7 +73,7 @@ public class OptionExerciseTextRow extends OptionExerciseDataRow {
 			handled = renderer instanceof CompositeRenderer;
 		}
 
-		if (handled) {
+		if (handled && renderer instanceof CompositeRenderer) {
 			JLabel label = CompositeLabels.sharedLabel;
 			decorateRenderer(label, alignment);
 			label.setIcon(null);
