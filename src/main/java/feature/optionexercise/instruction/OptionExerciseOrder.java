@@ -399,7 +399,7 @@ public class OptionExerciseOrder extends OpenOrder implements Flags, OptionExerc
         }
 
         // An empty list never gets past the first loop, so it yields false.
-        int size = this.getOrders().size();
+        int size = orders.size();
         boolean found = false;
         for (int i = 0; i < size; i++) {
             if (orders.get(i).getAttributes().getOptionExercise() == FixOptionExercise.EXERCISE) {
@@ -431,9 +431,9 @@ public class OptionExerciseOrder extends OpenOrder implements Flags, OptionExerc
         long currentTime;
         try {
             feature.optionexercise.clearing.ClearingEntry ce = ((feature.optionexercise.clearing.ClearingHouseManager)this.getContext().getFeatures().getFeature("ClearingHouseMgr")).getEntry(this.getContract());
-            currentTime = ce != null && ce.hasDeadline() ? ce.getDeadline() : 0L;
-            // The deadline in milliseconds is truncated to whole seconds, for example 90,500
-            // becomes 90. Null means no deadline is known.
+            currentTime = ce != null && ce.hasDeadline() ? ce.getDeadline() - System.currentTimeMillis() : 0L;
+            // The time left until the deadline in milliseconds is truncated to whole seconds, for
+            // example 90,500 becomes 90. Null means no deadline is known or it has passed.
             return currentTime <= 0L ? null : CalendarWrapper.formatSeconds((int)(currentTime / 1000L));
         } catch (Exception ex) {
             Log.error(ex);

@@ -50,4 +50,17 @@ class OptionExerciseOrderTest {
 		clearing.setEntry(option, new ClearingEntry(close - HOUR));
 		assertFalse(order.isWithinExerciseWindow());
 	}
+
+	@Test
+	void theTimeToExerciseIsWhatIsLeftUntilTheClearingDeadline() {
+		ClientApp.create();
+		Instrument2 option = new Instrument2(1002, "XYZ", SecurityType.OPTION, "SMART", "USD", "20270115", 100, "C", 100, null);
+		OptionExerciseOrder order = new OptionExerciseOrder(OptionExerciseMode.NONE, AccountSpec.EMPTY, option,
+				OrderFormatter.NONE, new InstructionOrderTracker());
+		ClearingHouseMgr clearing = (ClearingHouseMgr) ClientApp.getInstance().getServices().getService("ClearingHouseMgr");
+
+		clearing.setEntry(option, new ClearingEntry(System.currentTimeMillis() + 2 * HOUR + 30000L));
+		String text = order.getTimeToExerciseText();
+		assertTrue(text != null && text.startsWith("2:00:"), text);
+	}
 }
