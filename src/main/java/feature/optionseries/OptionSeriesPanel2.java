@@ -205,6 +205,7 @@ public class OptionSeriesPanel2 implements WinTabContent, OptionChainHost, Accou
             // getSidecarHost would build a new one.
             sidecarHost = null;
         }
+        removeFocusListeners();
         selectionProvider.destroy();
         optionSeriesView.destroy();
     }
