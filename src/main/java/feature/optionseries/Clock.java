@@ -164,7 +164,7 @@ public class Clock {
             expiry.setExchange(contract.getExchange());
             Instrument2 underlying = contract.getUnderlying();
             if (underlying != null && underlying.getSecType() == SecurityType.FUT) {
-                expiry.setFutUnderlyingContractMonth(underlying.getExpiry());
+                expiry.setFutUnderlyingContractMonth(SecurityType.getContractMonth(underlying.getExpiry()));
             }
             expiries.put(key, expiry);
         }

@@ -549,7 +549,7 @@ public class OptionSeriesSingleExpiry implements DontObfuscate
         if (subscription == null) {
             return;
         }
-        subscription.subscribeCharts();
+        subscription.desubscribeCharts();
     }
 
     /** {@inheritDoc} */
@@ -660,7 +660,7 @@ public class OptionSeriesSingleExpiry implements DontObfuscate
      */
     public boolean isCombined() {
         return m_futUnderlyingContractMonth != null && !m_futUnderlyingContractMonth.isEmpty()
-                && !m_futUnderlyingContractMonth.equals(m_expiry);
+                && !m_futUnderlyingContractMonth.equals(SecurityType.getContractMonth(m_expiry));
     }
 
     /** The option's own expiry. */
