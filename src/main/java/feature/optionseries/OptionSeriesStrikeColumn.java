@@ -63,6 +63,7 @@ public class OptionSeriesStrikeColumn extends SimpleDescriptionColumn implements
     private StrikeHintRenderer m_hintRenderer;
 
     private HashMap<Integer, Color> m_blueColorMap = new HashMap<>();
+    private HashMap<Integer, Float> m_blueRatioMap = new HashMap<>();
     private HashMap<Integer, Color> m_grayColorMap = new HashMap<>();
     private HashMap<Integer, Color> m_fallColorMap = new HashMap<>();
     private AtomicBoolean m_useHighlightedTitle = new AtomicBoolean(false);
@@ -385,12 +386,13 @@ public class OptionSeriesStrikeColumn extends SimpleDescriptionColumn implements
     }
 
     private Color blueColor(int width, float ratio) {
-        // Entries are keyed by width alone, so the ratio only takes effect the first time a width
-        // is seen.
+        // Entries are keyed by width, and an entry is rebuilt when the width is seen with another
+        // ratio.
         Color blueColor = m_blueColorMap.get(width);
-        if (blueColor == null) {
+        if (blueColor == null || !Float.valueOf(ratio).equals(m_blueRatioMap.get(width))) {
             blueColor = ColorUtils.blend(OptionSeriesStrikeColumn.blueColor, grayColor, ratio);
             m_blueColorMap.put(width, blueColor);
+            m_blueRatioMap.put(width, ratio);
         }
 
         return blueColor;
