@@ -211,9 +211,14 @@ public class HybridSelectionModel extends HybridSelectionHost<Double> {
 		}
 
 		this.referencePrice = referencePrice;
+		if (Log.isValid(volatility)) {
+            if (volatility>0) {
+                this.volatility = volatility;
+            }
+		}
 		if (Log.isValid(periodDays)) {
             if (periodDays>0) {
-                this.volatility = periodDays;
+                this.periodDays = periodDays;
             }
 		}
 
