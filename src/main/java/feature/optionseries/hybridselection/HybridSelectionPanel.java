@@ -174,6 +174,8 @@ public class HybridSelectionPanel extends JPanel implements AccountSearchListene
 
     @Override
     public void destroy() {
+        if (popup != null)
+            popup.dispose();
         onDialogClose();
     }
 
