@@ -1,6 +1,7 @@
 package feature.optionseries.trader;
 
 import java.awt.Container;
+import java.awt.FocusTraversalPolicy;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -59,11 +60,13 @@ public abstract class OptionTrader implements OptionContext, Traversable {
         }
         final boolean wasRoot = container.isFocusCycleRoot();
         container.setFocusCycleRoot(true);
+        final FocusTraversalPolicy oldPolicy =
+                container.isFocusTraversalPolicySet() ? container.getFocusTraversalPolicy() : null;
         container.setFocusTraversalPolicy(new LayoutFocusTraversalPolicy());
         return new AccountSearchListener() {
             @Override
             public void destroy() {
-                container.setFocusTraversalPolicy(null);
+                container.setFocusTraversalPolicy(oldPolicy);
                 container.setFocusCycleRoot(wasRoot);
             }
         };
