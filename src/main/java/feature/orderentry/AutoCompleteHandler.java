@@ -42,7 +42,8 @@ public abstract class AutoCompleteHandler {
             public void keyReleased(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_ENTER) {
                     handleEnter();
-                } else if (!e.isActionKey() && e.getKeyChar() != KeyEvent.CHAR_UNDEFINED) {
+                } else if (!e.isActionKey() && e.getKeyChar() != KeyEvent.CHAR_UNDEFINED
+                        && e.getKeyCode() != KeyEvent.VK_BACK_SPACE && e.getKeyCode() != KeyEvent.VK_DELETE) {
                     typed();
                 }
             }
