@@ -131,6 +131,10 @@ public class PartitionManager {
 		if (partition == null) {
 			return false;
 		}
+		for (Partition child : partition.getChildren()) {
+			m_partitions.remove(child.getAccountSpec(), child);
+			m_clients.remove(child);
+		}
 		fire(new PartitionEvent(partition));
 		m_clients.remove(partition);
 		return true;
@@ -189,7 +193,21 @@ public class PartitionManager {
 			callback.execute(summary);
 			return;
 		}
-		m_portfolioRequests.computeIfAbsent(spec, k -> new CopyOnWriteArrayList<jutils.async.Callback<PortfolioSummary>>()).add(callback);
+		final PortfolioSummary[] arrived = new PortfolioSummary[1];
+		m_portfolioRequests.compute(spec, (k, list) -> {
+			arrived[0] = m_portfolios.get(k);
+			if (arrived[0] != null) {
+				return list;
+			}
+			if (list == null) {
+				list = new CopyOnWriteArrayList<jutils.async.Callback<PortfolioSummary>>();
+			}
+			list.add(callback);
+			return list;
+		});
+		if (arrived[0] != null) {
+			callback.execute(arrived[0]);
+		}
 	}
 
 	/** The listener is told of each portfolio of the account, the one known now first. */
