@@ -98,11 +98,12 @@ public final class FaConfigRequest extends FixRequest implements ReadOnlyRestric
     }
 
     /**
-     * Only the operation is set. With flags, encode supplies the client's own account id.
+     * The operation and the given account's id are set.
      */
     static FaConfigRequest forPageList(int cbId, AccountSpec account) {
         FaConfigRequest request = new FaConfigRequest(cbId);
         request.setOperation(OP_DEFAULT);
+        request.setAccountId(account.accountId());
         return request;
     }
 
