@@ -32,7 +32,7 @@ public final class MapStorageManager implements AccountSearchHandler {
      * Ids start at 1, so 0 can stand for "no callback". handleResponse ignores id 0.
      */
     private final AtomicInteger nextCallbackId = new AtomicInteger(1);
-    private Map<Integer, PendingCallback<?>> callbacks = new HashMap<Integer, PendingCallback<?>>();
+    private Map<Integer, PendingCallback<?>> callbacks = Collections.synchronizedMap(new HashMap<Integer, PendingCallback<?>>());
 
     static {
         if (getFlags() == null) {
@@ -166,16 +166,20 @@ public final class MapStorageManager implements AccountSearchHandler {
         } else if (cbo instanceof PropertyMapCallback) {
             PropertyMapCallback propCb = (PropertyMapCallback) cbo;
             MapOfStrings map = new MapOfStrings();
-            // A parse error goes to onFailure, and so does an exception thrown by onSuccess
-            // itself. Missing XML yields an empty map.
+            // A parse error goes to onFailure; an exception thrown by onSuccess itself is not
+            // caught here. Missing XML yields an empty map.
+            boolean parsed = false;
             try {
                 String xml = response.getXml();
                 if (xml != null) {
                     XmlParser.parse(xml, map);
                 }
-                propCb.getCallback().onSuccess(map);
+                parsed = true;
             } catch (Exception e) {
                 propCb.getCallback().onFailure(e);
+            }
+            if (parsed) {
+                propCb.getCallback().onSuccess(map);
             }
         } else if (cbo instanceof BooleanCallback) {
             ((BooleanCallback) cbo).getCallback().onSuccess(true);
