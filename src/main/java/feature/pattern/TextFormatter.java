@@ -184,6 +184,9 @@ public class TextFormatter {
     while (matcher.find()) {
       // start returns -1 when group 2 took no part in the match, hence the nextStart >= 0 test.
       nextStart = matcher.start(stopWordGroup);
+      if (nextStart < 0) {
+        continue;
+      }
 
       /*
        * If the match starts with whitespace, skip one whitespace character after the previous
@@ -221,7 +224,7 @@ public class TextFormatter {
        * The character after the previous match could also have been whitespace.  In that case,
        * lets correct the previousEnd index.
        */
-      if (Character.isWhitespace(input.charAt(previousEnd))) {
+      if (previousEnd < input.length() && Character.isWhitespace(input.charAt(previousEnd))) {
         ++previousEnd;
       }
     }
