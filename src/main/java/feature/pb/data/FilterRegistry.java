@@ -80,6 +80,9 @@ public class FilterRegistry {
 			return null;
 		}
 		ComboField field = (ComboField) ((ListFilter) sortFilter).getField();
+		if (field.getValues() == null) {
+			return null;
+		}
 		ComboValue selected = field.getValues().getDefaultValue();
 		return selected == null ? null : ScanUtils.getListValue(field, selected);
 	}
