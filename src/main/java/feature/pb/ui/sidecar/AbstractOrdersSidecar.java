@@ -735,6 +735,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
                 noticePanel.add(ComponentFactory.createSeparator());
             }
             noticePanel.add(warningNotice);
+            count++;
         }
         notice = sizeRoundNotice;
         if(notice != null) {
@@ -742,6 +743,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
                 noticePanel.add(ComponentFactory.createSeparator());
             }
             noticePanel.add(sizeRoundNotice);
+            count++;
         }
         notice = statusNotice;
         if(notice != null) {
@@ -795,6 +797,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
             } else {
                 dialog.setVisible(true);
             }
+            return;
         }
         // A new orders sidecar is created only while active, with a preview that has orders and a
         // visible window ancestor.
@@ -1066,8 +1069,10 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
             if(!Price.isValid(avgPrice)) {
                 continue;
             }
-            // The fill price is the average cost rounded to the instrument's tick.
-            double fillPrice = openOrder.getInstrument().getMarketRules().roundToTick(avgPrice.getValue());
+            // The fill price is the average cost rounded to the instrument's tick. Without market
+            // rules, the raw average cost is used unrounded.
+            MarketRules fillRules = openOrder.getInstrument().getMarketRules();
+            double fillPrice = fillRules != null ? fillRules.roundToTick(avgPrice.getValue()) : avgPrice.getValue();
             if(!Log.isNumber(fillPrice)) {
                 continue;
             }
