@@ -22,12 +22,12 @@ class RunAfterSaveCallback implements AsyncCallback<Boolean> {
     @Override
     public void onValue(Boolean saved) {
         if (Boolean.TRUE.equals(saved)) {
-            onDone.onSuccess(template);
+            onDone.onValue(template);
         }
     }
 
     @Override
     public void onError(Throwable t) {
-        onDone.onFailure(t);
+        onDone.onError(t);
     }
 }
