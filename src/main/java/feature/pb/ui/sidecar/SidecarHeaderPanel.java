@@ -100,7 +100,8 @@ public class SidecarHeaderPanel extends JPanel {
             c = c1;
         }
 
-        c.setFont(ft.font());
+        if (ft != null)
+            c.setFont(ft.font());
         c.setForeground(Color.white);
 
         // The action button is added only when a listener is given.
