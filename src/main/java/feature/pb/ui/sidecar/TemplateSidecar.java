@@ -327,10 +327,10 @@ public class TemplateSidecar extends SidecarBase
 
     FilterList inputFilters = c.getFilterFactory().createFilters(
       templateProxy);
-    // the inputs go into the filter read before adapting
+    // the inputs go into the adapted filter the proxy now uses
     for (AbstractFilter input : inputFilters)
     {
-      src.add(input.createItem((ScanParameterResponse) null));
+      newSrc.add(input.createItem((ScanParameterResponse) null));
     }
 
     // Each child of "Sections" becomes one section, shown expanded.
@@ -691,9 +691,10 @@ public class TemplateSidecar extends SidecarBase
   private void saveAndContinue(final BacktestingToolTemplate mod,
     final AsyncCallback<Boolean> onDone)
   {
-    // An empty template is neither validated nor saved, and onDone is not called.
+    // An empty template is neither validated nor saved, and onDone gets false.
     if (mod.isEmpty())
     {
+      onDone.onSuccess(Boolean.FALSE);
       return;
     }
     try
