@@ -29,7 +29,7 @@ public class ZippySection<T extends JComponent> extends JPanel {
 
 	private final EventListenerList changeListeners = new EventListenerList();
 	private final JLabel header = new JLabel();
-	private final String title;
+	private String title;
 	private final T content;
 	private boolean expanded;
 	private ZippyHeaderStyle headerStyle = ZippyHeaderStyle.NORMAL;
@@ -59,6 +59,11 @@ public class ZippySection<T extends JComponent> extends JPanel {
 
 	public String getTitle() {
 		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+		updateHeader();
 	}
 
 	public boolean isExpanded() {

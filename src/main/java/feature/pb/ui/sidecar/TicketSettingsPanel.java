@@ -1,6 +1,8 @@
 package feature.pb.ui.sidecar;
 
 import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -59,6 +61,14 @@ class TicketSettingsPanel extends JPanel {
         };
         allocation.getDocument().addDocumentListener(changed);
         hedgeRatio.getDocument().addDocumentListener(changed);
+        rounding.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                AbstractOrdersSidecar.updateDetailsFor(TicketSettingsPanel.this.context);
+                AbstractOrdersSidecar.getSummaryZippy(TicketSettingsPanel.this.context)
+                        .setTitle(AbstractOrdersSidecar.summaryTitleOf(TicketSettingsPanel.this.context));
+            }
+        });
     }
 
     OrdersSidecarFrame getFrame() {
