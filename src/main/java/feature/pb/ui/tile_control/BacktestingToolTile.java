@@ -1032,7 +1032,7 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
         // The panel host is meant to exist exactly while the tile is dirty. When the two disagree,
         // the controls are hidden and the host is removed through the model-event path or created
         // by the delayed refresh task; resetPanel then brings them back in line.
-        if (isDirty != (chart == null))
+        if (isDirty == (chart == null))
         {
             setControlsVisible(false);
             if (!isDirty)
@@ -1552,11 +1552,11 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
             // order of these checks does not matter.
             if (isCloseDate(calendar))
             {
-                top = UIColors.getColor("MosaicUIColors.investment.synchDateCloseBg");
+                bg = UIColors.getColor("MosaicUIColors.investment.synchDateCloseBg");
             }
             else if (isOverdue(calendar))
             {
-                top = UIColors.getColor("MosaicUIColors.investment.synchDateOverdueBg");
+                bg = UIColors.getColor("MosaicUIColors.investment.synchDateOverdueBg");
             }
 
             syncDateLabel.setBackground(bg);
@@ -1704,6 +1704,11 @@ public class BacktestingToolTile extends AbstractTile implements PayloadEventLis
         super.destroy();
         refreshThread.cancel();
         pollThread.cancel();
+        if (chart != null)
+        {
+            chart.destroy();
+            chart = null;
+        }
         Utils.dispose(templateManager);
         PartitionManager.getInstance().removePortfolioListener(account, portfolioListener);
 
