@@ -495,6 +495,11 @@ public class StrategyControlTile extends ControlTileBase implements RuleContentH
         if (portfolioListener != null) {
             getApp().removeListener(portfolioListener);
         }
+
+        if (progressDialog != null && !progressDialog.isClosed()) {
+            progressDialog.close();
+            progressDialog = null;
+        }
     }
 
     @Override
