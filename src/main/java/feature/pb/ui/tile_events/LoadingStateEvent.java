@@ -21,6 +21,10 @@ public class LoadingStateEvent extends TileEvent<Boolean> {
 
     /** The loading state the event carries; null for an event that carries none. */
     public static Boolean getLoadingState(PayloadEvent event) {
-        return event instanceof LoadingStateEvent ? ((LoadingStateEvent) event).getValue() : null;
+        if (!(event instanceof LoadingStateEvent)) {
+            return null;
+        }
+        LoadingStateEvent loadingEvent = (LoadingStateEvent) event;
+        return loadingEvent.isEditing() ? Boolean.FALSE : loadingEvent.getValue();
     }
 }
