@@ -215,14 +215,16 @@ public class PriceHistoryLoader extends QueryListener {
 		logReceipt(frame, query, response);
 
 		// dispatch results
-		resultHandler.dispatch(response);
+		if (resultHandler != null) {
+			resultHandler.dispatch(response);
+		}
 
 		// Checked after dispatch, so the bars of the last result reach the sink before the load
 		// finishes.
 		boolean completed = pendingQueries.isEmpty();
 
 		// only after all data returned, we finish the load
-		if (completed) {
+		if (completed && resultHandler != null) {
 			resultHandler.onAllQueryReturned();
 		}
 	}
