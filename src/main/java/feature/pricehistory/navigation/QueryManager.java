@@ -87,8 +87,8 @@ public class QueryManager implements AccountSearchListener {
   private void cancelQuery() {
     int flags = PriceHistoryNavigator.getQueryFlags();
     PriceHistoryLoader query = pendingQuery;
-    // With query flags nonzero, having no pending query is a no-op.
-    if (flags != 0 && query == null) {
+    // Having no pending query is a no-op.
+    if (query == null) {
       return;
     }
     pendingQuery.dispose();
