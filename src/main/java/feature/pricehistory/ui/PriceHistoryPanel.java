@@ -24,6 +24,7 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ComponentListener;
 import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -108,6 +109,8 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
     private final PropertyChangeListener rowHeightListener;
     private boolean navigationReady;
     private boolean tapeVisible;
+    private boolean sideTableStyled;
+    private final List<PropertyChangeListener> colorListeners = new ArrayList<>();
     private JPanel toolbar;
     private TableColumn headerColumn;
 
@@ -220,7 +223,9 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
         table.getTableHeader().setFont(priceHistoryFont);
         table.getTableHeader().putClientProperty(JtsLFTableHeaderUI.FONT_PROPERTY, priceHistoryFont);
         TimeSalesColors timeSalesColors = context.getConfig().getColors();
-        timeSalesColors.addListener(new TimeSalesColorListener(this, table, timeSalesColors));
+        PropertyChangeListener colorListener = new TimeSalesColorListener(this, table, timeSalesColors);
+        colorListeners.add(colorListener);
+        timeSalesColors.addListener(colorListener);
     }
 
     private void refreshColumns() {
@@ -345,7 +350,9 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
         }
         rowCount = tableModel.getRowCount();
         tableModel.clear();
-        tableModel.fireTableRowsDeleted(0, rowCount);
+        if (rowCount > 0) {
+            tableModel.fireTableRowsDeleted(0, rowCount - 1);
+        }
     }
 
     // True when most bars have a volume of at least VOLUME_THRESHOLD.
@@ -407,8 +414,8 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
 
     @Override
     public void destroy() {
-        // Tears down what the constructor registered: the resize, row-height, navigation and tab
-        // listeners are all removed so this panel is no longer called back.
+        // Tears down what the constructor registered: the resize, row-height, navigation, tab and
+        // color listeners are all removed so this panel is no longer called back.
         sideTableModel.destroy();
         if (sideTable != null) {
             sideTable.destroy();
@@ -420,6 +427,9 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
         priceTable.removePropertyChangeListener("rowHeight", rowHeightListener);
         context.getNavigator().removeListener(navigationListener);
         context.getTabEvents().removeListener(windowTabListener);
+        for (PropertyChangeListener colorListener : colorListeners) {
+            context.getConfig().getColors().removeListener(colorListener);
+        }
         priceTable.destroy();
         if (searchController != null) {
             searchController.destroy();
@@ -475,7 +485,10 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
             }
         }
         sideTable.setEnabled(false);
-        styleTable(sideTable);
+        if (!sideTableStyled) {
+            styleTable(sideTable);
+            sideTableStyled = true;
+        }
         TimeSalesConfig.applyTo(sideTable);
         if (tablePanel != null) {
             tablePanel.revalidate();
