@@ -52,6 +52,9 @@ public final class TimeSalesPage {
 
     /** @return the panel of the contract's time and sales, in a book of its own */
     public static PriceHistoryPanel show(ClientApp app, Instrument2 contract) {
+        if (app.getTabManager() == null) {
+            return null;
+        }
         Instrument2 shown = Instrument2.nonNull(contract);
         PriceHistoryNavigator navigator = new PriceHistoryNavigator();
         navigator.attach(null, LIVE);
