@@ -403,12 +403,11 @@ public class PriceLevel {
 	}
 	
 	/**
-	 * With the guard set, only -1.0 counts as unset. The constructor default Double.MAX_VALUE does
-	 * not.
+	 * With the guard set, -1.0 and the constructor default Double.MAX_VALUE count as unset.
 	 */
 	private static boolean isUnset( final double price) {
 		return getGuard() != null ?
-			price == -1.0 :
+			price == -1.0 || price == Double.MAX_VALUE :
 			price != -1.0;
 	}
 	
