@@ -25,7 +25,7 @@ class ExchangeChangeListener implements ActionListener {
             Log.error(newExch);
         } else if (newExch == null) {
             Log.error("null exchange");
-        } else if (newExch != oldExch) {
+        } else if (!newExch.equals(oldExch)) {
             SwingUtilities.invokeLater(new ExchangeUpdateTask(this, newExch, oldExch));
         }
     }
