@@ -543,12 +543,13 @@ public class ProbabilityLabTab extends AbstractTabable {
       combo.setMode(BladeEditableComboMode.VIEW);
       combo.hidePopup();
     }
-    if (!QuoteFilter.isFiltered(ec)) {
+    boolean accepted = ec == this.getTabContent().getSession().getInstrument() || checkAccepted();
+    if (accepted && !QuoteFilter.isFiltered(ec)) {
       if (this.getTabHost() != null) {
         this.requestInstrument(ec);
       }
     }
-    return ec == this.getTabContent().getSession().getInstrument() || checkAccepted();
+    return accepted;
   }
 
   /**
