@@ -317,9 +317,9 @@ public class ProbabilityLabTable extends ProbabilityLabBaseTable
 		
 		row.setPinned(true);
 		
-		// When the clicked row was already selected, its parent row must be non-null. The parent
-		// is then activated and selected.
-		if (selected) {
+		// When the clicked row was already selected and has a parent row, the parent is then
+		// activated and selected.
+		if (selected && parent != null) {
 			parent.setActive(true);
 			selectRow(parent);
 		}
