@@ -173,6 +173,8 @@ public class ProbabilityModel extends PriceModel {
             all.addAll(legs);
             if (!all.isEmpty()) {
                 strategyResult = StrategyResult.of(all, price, volatility, years, strategyResult);
+            } else {
+                strategyResult = null;
             }
         }
         pendingChanges = false;
