@@ -20,7 +20,8 @@ public class StrategyResult {
     public StrategyResult(double price, double probability, StrategyResult previous) {
         this.price = price;
         this.probability = probability;
-        this.previous = previous;
+        this.previous = previous == null || previous.previous == null
+                ? previous : new StrategyResult(previous.price, previous.probability, null);
     }
 
     /** The result of the legs at the underlying's price, volatility and time to expiry. */
