@@ -30,7 +30,7 @@ public class ResponseCacheHandler extends ResponseCache {
    * Only the first call tries to install the handler. If setDefault throws SecurityException,
    * instance stays null and every later call returns null.
    */
-  public static ResponseCacheHandler getInstance() {
+  public static synchronized ResponseCacheHandler getInstance() {
     if (!installed.getAndSet(true)) {
       ResponseCacheHandler rch = new ResponseCacheHandler();
 
