@@ -52,6 +52,10 @@ public class NewsreadContentHolder extends ExtendedConfiguration implements Arti
     private final transient AtomicBoolean loaded = new AtomicBoolean();
     /** Set while a request for the article is out: one at a time. */
     private final transient AtomicBoolean requesting = new AtomicBoolean();
+    /** The news id of the request that is out, or was last made. */
+    private transient String requestedId;
+    /** The news id of the request last answered: an article for another id is not shown. */
+    private transient String answeredId;
     private transient MarkerStatusCell article;
     private transient DefinitionList definitions;
     private final transient List<HolderListener> listeners = new CopyOnWriteArrayList<HolderListener>();
@@ -151,6 +155,7 @@ public class NewsreadContentHolder extends ExtendedConfiguration implements Arti
         if (holder.m_newsId == null || !holder.requesting.compareAndSet(false, true)) {
             return;
         }
+        holder.requestedId = holder.m_newsId;
         Properties properties = new Properties();
         properties.setProperty("cmd", "article");
         properties.setProperty("id", holder.m_newsId);
@@ -164,6 +169,9 @@ public class NewsreadContentHolder extends ExtendedConfiguration implements Arti
      */
     @Override
     public void setArticle(MarkerStatusCell article) {
+        if (answeredId != null && !answeredId.equals(m_newsId)) {
+            return;
+        }
         this.article = article;
         setText(article.getProperty("h"));
         ContentSource source = new ContentSource(article);
@@ -193,6 +201,10 @@ public class NewsreadContentHolder extends ExtendedConfiguration implements Arti
     @Override
     public void requestDone(NewsTarget target) {
         requesting.set(false);
+        answeredId = requestedId;
+        if (m_newsId != null && !m_newsId.equals(requestedId) && !isLoaded()) {
+            requestContent(this);
+        }
     }
 
     /** The contracts that the article names, once they are known. */

@@ -2,6 +2,7 @@ package feature.rss.details;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,6 +13,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import feature.mt.client.news.ArticleNewsHandler;
 import feature.mt.shared.reuters.MarkerStatusCell;
 
 import jclient.ClientApp;
@@ -56,6 +58,21 @@ class NewsreadWindowTest {
         } finally {
             SwingUtilities.invokeAndWait(() -> window[0].destroyWindow(false));
         }
+    }
+
+    @Test
+    void theAnswerForAPageTurnedFromIsNotShownForTheNextPage() {
+        ClientApp.create();
+        NewsreadContentHolder holder = new NewsreadContentHolder();
+        holder.setPages(Arrays.asList("n1", "n2"), 0);
+        holder.setAutoRefresh(true);
+        holder.showNext();
+
+        Properties first = new Properties();
+        first.setProperty("h", "The first article.");
+        new ArticleNewsHandler(holder, holder).handleResponse(() -> first);
+        assertNull(holder.getText());
+        assertNull(holder.getArticle());
     }
 
     private static boolean hasNavigation(NewsreadWindow window) {
