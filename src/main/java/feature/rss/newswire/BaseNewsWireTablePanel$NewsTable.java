@@ -369,8 +369,8 @@ class BaseNewsWireTablePanel$NewsTable<R> extends ProfilableJtsTable<R>
 		} else if (adjustedWidth > maxWidth) {
 			width = maxWidth;
 		} else if (capped) {
-			// Capped columns below their maximum get 20% extra, e.g. 100 becomes 120.
-			width = adjustedWidth * 1.2;
+			// Capped columns below their maximum get 20% extra, up to the maximum, e.g. 100 becomes 120.
+			width = Math.min(adjustedWidth * 1.2, maxWidth);
 		} else {
 			width = adjustedWidth;
 		}
