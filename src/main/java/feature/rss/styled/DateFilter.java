@@ -99,7 +99,7 @@ public abstract class DateFilter {
         if (getFlags() != null) {
             // Items dated today or later count as today.
             if (rv < 0) {
-                rv = (int)((todayMillis - itemMillis) / MILLIS_PER_DAY);
+                rv = (int)Math.round((todayMillis - itemMillis) / (double)MILLIS_PER_DAY);
             }
             else
                 rv = 0;
