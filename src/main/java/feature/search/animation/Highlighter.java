@@ -1,6 +1,7 @@
 package feature.search.animation;
 
 import java.awt.Color;
+import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -26,7 +27,7 @@ public final class Highlighter {
     public static void highlight(final JComponent component, String description, final HighlightListener listener) {
         Log.debug("highlight " + description);
         final Border own = component.getBorder();
-        component.scrollRectToVisible(component.getVisibleRect());
+        component.scrollRectToVisible(new Rectangle(0, 0, component.getWidth(), component.getHeight()));
         final Timer timer = new Timer(INTERVAL, null);
         timer.addActionListener(new ActionListener() {
             private int step;
