@@ -1,5 +1,7 @@
 package feature.search.animation;
 
+import java.awt.Rectangle;
+
 import javax.swing.JMenuItem;
 
 import twslaunch.jutils.thread.ActivityTimer;
@@ -20,7 +22,7 @@ public class MenuItemAnimator implements Runnable {
 
     public void play() {
         item.setArmed(true);
-        item.scrollRectToVisible(item.getBounds());
+        item.scrollRectToVisible(new Rectangle(0, 0, item.getWidth(), item.getHeight()));
         ActivityTimer.schedule(SHOW_TIME, this);
     }
 
