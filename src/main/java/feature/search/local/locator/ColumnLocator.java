@@ -117,9 +117,9 @@ public class ColumnLocator extends LocatorBase
     { 
         CustomTable table = model.table();
         
-        table.convertColumnIndexToView(index);
+        int viewIndex = table.convertColumnIndexToView(index);
         JTableHeader header = table.getTableHeader();
-        Rectangle rect = table.getCellRect(0,index,true);
+        Rectangle rect = table.getCellRect(0,viewIndex,true);
 
         int headerHeight = header.getSize().height;
         int left = rect.x;
