@@ -64,8 +64,8 @@ public abstract class ConfigLocatorBase extends LocatorBase
         }
         else
         {
-            // For order presets, the opened node is the config node of a newly created link, which
-            // is also made current. The method still returns the found node.
+            // For order presets, the opened node is the config node of the selected link, or of the
+            // default link when none is selected, which is also made current. The method still returns the found node.
             if (node instanceof OrderPresetsNode) 
             {
                 OrderDefaultLink load = getClient().getOrderDefaultManager().getSelected();
@@ -73,7 +73,7 @@ public abstract class ConfigLocatorBase extends LocatorBase
                 {
                     getClient().getOrderDefaultManager().select(getClient().getOrderDefaultManager().getDefaultSet().findLinkByKey(SecurityType.PRIMARY.toString(),SecurityType.DEFAULT,null,null));
                 }
-                load = getClient().getOrderDefaultManager().getDefaultSet().findLinkByKey(SecurityType.PRIMARY.toString(),SecurityType.DEFAULT,null,null);
+                load = getClient().getOrderDefaultManager().getSelected();
                 
                 getClient().getOrderDefaultManager().select(load);
                 getClient().getConfigurator().open(load,getClient().mainFrame(),false);
