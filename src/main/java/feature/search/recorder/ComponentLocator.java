@@ -177,7 +177,7 @@ public class ComponentLocator {
             return;
         }
 
-        Point origin = c.getLocation();
+        Point origin = new Point(0, 0);
         Window win = getWindow(c);
         Point inWind = SwingUtilities.convertPoint(c, origin, win);
 
