@@ -387,9 +387,9 @@ public class SearchResultsPanel extends veldaren.html.MarginPanel {
     }
 
 	/**
-	 * Being static, this label and its border are shared by every panel instance.
+	 * Each panel instance has its own label and border.
 	 */
-	private static final JLabel severalResultsLabel = new TagLabel("Several_results_not_available");
+	private final JLabel severalResultsLabel = new TagLabel("Several_results_not_available");
     private static final Border headerBorder = BorderFactory.createEmptyBorder(5, 10, 0, 5);
     private static final Border subItemBorder = BorderFactory.createEmptyBorder(2, 5, 0, 0);
     /**
@@ -432,7 +432,7 @@ public class SearchResultsPanel extends veldaren.html.MarginPanel {
     private static final Color disabledBackground = UIManager.getColor("Feature.disabledLowContrastBackground");
 
     public SearchResultsPanel() {
-        // Every new panel sets the border of the shared static label again.
+        // Every new panel sets the border of its own label.
         severalResultsLabel.setBorder(BorderFactory.createEmptyBorder(0, 3, 0, 0));
         resultsPanel.setLayout(new BoxLayout(resultsPanel, BoxLayout.PAGE_AXIS));
         scrollPane.setBorder(null);
