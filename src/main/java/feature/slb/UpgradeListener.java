@@ -22,7 +22,7 @@ class UpgradeListener implements ViewChangeListener {
             return;
         }
         UpgradeHistory info = SlbTabManager.clientOf(manager).getSettings().getUpgradeHistory();
-        if (gate != null && (info.isSlbDashboardAdded())) {
+        if (info.isSlbDashboardAdded()) {
             return;
         }
         // The flag is set before the asynchronous request completes, so a failed resolution is not
