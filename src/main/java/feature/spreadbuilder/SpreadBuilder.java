@@ -120,6 +120,7 @@ public class SpreadBuilder {
 	public void setDefinitions(DefinitionList definitions, boolean keepLegs) {
 		if (!keepLegs) {
 			legs.clear();
+			model.setOrder(null);
 		}
 		model.setDefinitions(definitions);
 	}
