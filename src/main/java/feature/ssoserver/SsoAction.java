@@ -43,8 +43,8 @@ public class SsoAction implements DontObfuscate {
     private static final String SERVICE_ID_PARAM = "serviceID";
     /**
      * Keyed by action name. Declared above the action constants so the map already exists when
-     * their constructors register into it. A later instance with the same name replaces the
-     * earlier entry.
+     * their constructors register into it. Among the constants, a later instance with the same
+     * name replaces the earlier entry; instances built afterwards never replace an entry.
      */
     private static final Map<String /* action */, SsoAction> ACTIONS_BY_NAME = new HashMap<String, SsoAction>();
 
@@ -95,6 +95,9 @@ public class SsoAction implements DontObfuscate {
     /** The account window's refresh button opens the account management main page again. */
     public static final SsoAction REFRESH = ACCT_MGMT_MAIN;
 
+    /** False while the constants above are built; afterwards registration keeps existing entries. */
+    private static boolean constantsRegistered = true;
+
     private final String m_action;
     private final String m_service;
     private final boolean m_webAcces;
@@ -139,7 +142,7 @@ public class SsoAction implements DontObfuscate {
             }
             if (getMarker() == null || (serviceName != null && actionName != null)) {
                 if (webAccessValue != null) {
-                    // Registering the new instance replaces any constant of the same action name
+                    // Registering the new instance keeps any constant of the same action name
                     // in the lookup map.
                     res = new SsoAction(actionName, serviceName, Boolean.parseBoolean(webAccessValue));
                 }
@@ -153,17 +156,19 @@ public class SsoAction implements DontObfuscate {
     }
 
     /**
-     * Every instance registers itself, so later lookups by this name find this object.
+     * Every instance registers itself unless, after the constants are built, the name is taken.
      */
     public SsoAction(String action, String service, boolean webAccess) {
         this.m_action = action;
         this.m_service = service;
         this.m_webAcces = webAccess;
-        ACTIONS_BY_NAME.put(m_action, this);
+        if (!constantsRegistered || !ACTIONS_BY_NAME.containsKey(m_action)) {
+            ACTIONS_BY_NAME.put(m_action, this);
+        }
     }
 
     /**
-     * Returns the last instance constructed with this name, or null.
+     * Returns the instance registered under this name, or null.
      */
     public static SsoAction findByAction(String action) {
         return ACTIONS_BY_NAME.get(action);

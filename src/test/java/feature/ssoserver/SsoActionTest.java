@@ -2,6 +2,7 @@ package feature.ssoserver;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Proxy;
@@ -55,5 +56,12 @@ class SsoActionTest
 		SsoAction.openAction("TA_PTA", failures::add);
 		assertTrue(failures.isEmpty());
 		app.shutdown();
+	}
+
+	@Test
+	void aLinkNamingAKnownActionKeepsItsConstant()
+	{
+		SsoAction.parseUrl("sso://action=RISK_PRSCAN&service=RISK_SOCKET&webaccess=true");
+		assertSame(SsoAction.RISK_PRSCAN, SsoAction.findByAction("RISK_PRSCAN"));
 	}
 }
