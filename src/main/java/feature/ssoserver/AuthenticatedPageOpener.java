@@ -26,8 +26,9 @@ final class AuthenticatedPageOpener implements SsoCallback {
     public void onSuccess(Properties request, final String reqUrl) {
         String message = reqUrl;
 		if (SsoAction.getMarker() != null) {
-		    // An empty URL is dropped silently, and the callback is not called.
+		    // An empty URL opens nothing, and the callback is told.
 		    if (!Log.isNotEmpty(reqUrl)) {
+		        onFailure("No page address");
 		        return;
 		    }
 		    message = "Viewing sso authenticated url:  action=" + actionName + "  url=" + reqUrl;

@@ -26,6 +26,7 @@ final class Trade implements SsoCallback {
     @Override
     public void onSuccess(Properties request, String reqUrl) {
         if (Log.isEmpty(reqUrl)) {
+            onFailure("No page address");
             return;
         }
         String url = Log.isEmpty(params) ? reqUrl : reqUrl + (reqUrl.indexOf('?') < 0 ? "?" : "&") + params;
