@@ -52,10 +52,12 @@ final class TabDragDropListener implements DropTargetListener {
 			// performDrop never runs.
 			boolean notAcceptable = !isDropAcceptable(dtde);
 			if (notAcceptable) {
+				dtde.rejectDrop();
 				dtde.dropComplete(false);
 				return;
 			}
 		}
+		dtde.acceptDrop(dtde.getDropAction());
 		TabDragHost.performDrop(tabs, dtde.getLocation());
 		// Success is reported only after performDrop has returned.
 		dtde.dropComplete(true);
