@@ -31,7 +31,7 @@ public class Trade {
 	public void refresh() {
 		for (ExportablePosition tab : tabs) {
 			if (tab instanceof PredefinedTab && settings.getTab(tab.getName()) == null) {
-				tabs.remove(tab);
+				removeTab(tab);
 			}
 		}
 	}
