@@ -82,7 +82,6 @@ public class TabSidecarPanel
                 return;
             }
             
-            add(new HeaderComponent(TagType.PREDEFINED_TABS_LABEL.getLabel()));
         }
         
         tabSource.loadTabs(new TabLoadCallback(this));
@@ -120,6 +119,10 @@ public class TabSidecarPanel
             }
 
             setBorder(new EmptyBorder(1, 5, 5, 5));
+
+            if (getClient().getConfig().isHeaderEnabled()) {
+                add(new HeaderComponent(TagType.PREDEFINED_TABS_LABEL.getLabel()));
+            }
         }
 
     }
