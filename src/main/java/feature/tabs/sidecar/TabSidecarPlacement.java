@@ -98,13 +98,13 @@ class TabSidecarPlacement extends SidecarPlacement {
                     return SidecarSideLocation.TOP;
             }
             
-            // These two checks compare summed sizes against the parent's height or width, not
-            // positions.
-            if ( anchorBounds.height + panelSize.height + offset < parentBounds.height) {
+            // These two checks compare the anchor's far edge plus the panel against the parent's
+            // bottom or right edge.
+            if ( anchorBounds.y + anchorBounds.height + panelSize.height + offset < parentBounds.y + parentBounds.height) {
                     return SidecarSideLocation.BOTTOM;
             }
             
-            if ( anchorBounds.width + panelSize.width + offset < parentBounds.width) {
+            if ( anchorBounds.x + anchorBounds.width + panelSize.width + offset < parentBounds.x + parentBounds.width) {
                     return SidecarSideLocation.RIGHT;
             }
             
