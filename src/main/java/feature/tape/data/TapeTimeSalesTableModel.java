@@ -199,12 +199,18 @@ public class TapeTimeSalesTableModel extends BasicTableModel<TimeSalesRow> {
 		if (!Contract.isNull(contract)) {
 			contract.getRecord().removeListener(spreadListener);
 			contract.getTicks().removeListener(TickType.QUOTE, quoteListener);
+			if (contract.isCrypto()) {
+				contract.getTicks().removeListener(TickType.CRYPTO_PRICE, quoteListener);
+				contract.getTicks().removeListener(TickType.CRYPTO_SIZE, quoteListener);
+				contract.getDelayedQuoteManager().deactivate();
+			}
 		}
 
 		CustomSpread spread = activeSeries.getSpread();
 		if (!CustomSpread.isNull(spread)) {
 			spread.removeListener(spreadListener);
 		}
+		activeSeries = null;
 	}
 
 	private void refresh(boolean timeChange) {
@@ -275,7 +281,8 @@ public class TapeTimeSalesTableModel extends BasicTableModel<TimeSalesRow> {
 	}
 
 	/**
-	 * Returns FALSE for missing or manual settings and in precision mode, TRUE otherwise.
+	 * Returns FALSE for missing or manual settings and in precision mode, TRUE when intraday with a
+	 * required bid/ask column shown, FALSE otherwise.
 	 * @param colors chart settings of the tape
 	 * @return whether the automatic series is used
 	 */
@@ -299,7 +306,7 @@ public class TapeTimeSalesTableModel extends BasicTableModel<TimeSalesRow> {
 				}
 			}
 		}
-		return true;
+		return false;
 	}
 
 	private void updateSubscriptions() {
