@@ -160,7 +160,7 @@ class GuardedTimeSalesListener implements TimeSalesListener {
 			target = delegate;
 		}
 
-		target.startLoad();
+		target.endLoad();
 	}
 
 	@Override
