@@ -56,4 +56,12 @@ public class SearchKey {
 
 		return search.chunk == this.chunk;
 	}
+
+	/**
+	 * Hashes on the chunk instance only, so keys that are equal always hash alike.
+	 */
+	@Override
+	public int hashCode() {
+		return System.identityHashCode(this.chunk);
+	}
 }
