@@ -18,7 +18,6 @@ import veldaren.plaf.buttons.NavigationDirection;
 
 import jutils.CalendarWrapper;
 import jutils.Log;
-import jutils.PrecisionMath;
 import jutils.SortedTreeList;
 
 import twslaunch.jutils.CollectionHelper;
@@ -459,20 +458,12 @@ public class VolumeVwapCache
 	
 	public synchronized void storeVwap(Request request, String previous, String current, List<? extends EventData> events, Double vwap)
 	{
-		// Null or invalid VWAP values are not accumulated, but the events are still merged into
+		// Null or invalid VWAP values are not stored, but the events are still merged into
 		// the day's chunks below.
 		if (vwap != null && Log.isValid(vwap))
 		{
-			Double lastSnapshotVwap = vwapByRequest.get(request.getTradingDay());
-			if (lastSnapshotVwap == null)
-			{
-				vwapByRequest.put(request.getTradingDay(), vwap);
-			}else
-			{
-				// Later snapshots for the same trading day are summed with the previous value, not
-				// substituted for it.
-				vwapByRequest.put(request.getTradingDay(), PrecisionMath.addPrecise(lastSnapshotVwap, vwap));
-			}
+			// Later snapshots for the same trading day replace the previous value.
+			vwapByRequest.put(request.getTradingDay(), vwap);
 		}
 		new VolumeVwapUpdate(request, previous, current, new EventChunk((List) events), chunksByDay).apply();
 	}
