@@ -63,11 +63,7 @@ public class TapeRow {
     
     @Override
     public String toString(){
-    	boolean debug=isDebug();
     	String output= "Simple Tape Row: " + startTime + " " + bid + " " + ask + " " + low + " " +close + " " + endTime + " " + high + " " + sequence + " " + margin + " " + count;
-    	// Each call toggles the global debug flag while Log instances exist, changing how later
-    	// rows and TapeBar instances behave.
-    	if(Log.getInstances() != null) setDebug(!debug);
         return output;
     }
     
