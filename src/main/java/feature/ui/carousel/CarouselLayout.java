@@ -130,8 +130,8 @@ class CarouselLayout implements LayoutManager2 {
 
       Insets insets = target.getInsets();
       int availW = parent.getWidth() - insets.left - insets.right;
-      // The minimum width is compared with the parent width below to decide whether all tiles fit.
-      Dimension prefSize = this.minimumLayoutSize(parent);
+      // The preferred width is compared with the parent width below to decide whether all tiles fit.
+      Dimension prefSize = this.preferredLayoutSize(parent);
       int selIndex = CarouselPanel.getSelectedIndex(this.carousel).get();
       CarouselTile selectedTile = CarouselPanel.getSelectedTile(this.carousel);
       LayoutCursor cursor = new LayoutCursor();
@@ -297,7 +297,7 @@ class CarouselLayout implements LayoutManager2 {
       // Center the indicator below the visible part of the tiles
       int indRight = Math.min(tilesX + LayoutCursor.getBounds(cursor).width, parent.getWidth() - insets.right);
       int indLeft = Math.max(tilesX, insets.left);
-      int indY = LayoutCursor.getAvailableHeight(cursor) + CarouselPanel.getHalfFontSize(this.carousel);
+      int indY = insets.top + LayoutCursor.getAvailableHeight(cursor) + CarouselPanel.getHalfFontSize(this.carousel);
       // Tiles spanning 100 to 700 in a 600-wide parent with no insets are clipped to 100..600. A
       // 50-wide indicator then gets x 325.
       int indX = (indLeft + indRight - indSize.width) / 2;
