@@ -70,6 +70,7 @@ public class BalloonPopup extends JPanel
         Graphics2D graphics2d = textImage.createGraphics();
         graphics2d.setRenderingHints(renderingHints);
         SwingUtilities.paintComponent(graphics2d, textPane, this, 0, 0, textPane.getPreferredSize().width, textPane.getPreferredSize().height);
+        graphics2d.dispose();
         setVisible(false);
         this.textPane.setVisible(false);
         add(this.textPane);
@@ -157,6 +158,7 @@ public class BalloonPopup extends JPanel
                 break;
             }
         }
+        graphics2d1.dispose();
 
         // A visible text pane paints itself as a child, so it is only positioned. Otherwise the
         // buffered text is drawn at the same offset: 10 inset + 10 padding.
