@@ -79,15 +79,27 @@ public class Popup extends AnchoredPanel {
 		showing = true;
 		refresh();
 
+		if (componentListener != null) {
+			target.removeComponentListener(componentListener);
+		}
 		componentListener = new PopupComponentListener(this, target);
 		target.addComponentListener(componentListener);
 		Window window = SwingUtilities.getWindowAncestor(target);
+		if (windowListener != null && window != null) {
+			window.removeWindowListener(windowListener);
+			window.removeWindowStateListener(windowListener);
+		}
+		windowListener = null;
 		if (window != null) {
 			windowListener = new PopupWindowListener(this, window);
 			window.addWindowListener(windowListener);
 			window.addWindowStateListener(windowListener);
 		}
 		JInternalFrame frame = (JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class, target);
+		if (frameListener != null && frame != null) {
+			frame.removeInternalFrameListener(frameListener);
+		}
+		frameListener = null;
 		if (frame != null) {
 			frameListener = new PopupFrameListener(this, frame);
 			frame.addInternalFrameListener(frameListener);
