@@ -133,6 +133,7 @@ public abstract class ContentChart<M, C, S> {
 
   public void stop() {
     onStop();
+    cancelPending();
   }
 
   public void destroy() {
