@@ -70,7 +70,8 @@ public abstract class ThemeUtil
     addTags( tags);
     m_tags = tags;
     m_answered.clear();
-    s_active.add( this);
+    if (!s_active.contains( this))
+      s_active.add( this);
     ClientApp app = ClientApp.getInstance();
     if (app != null && m_instrument != null)
       app.getMarketDataFarm().requestTicks( m_instrument, tags, (tick, value) -> deliver( m_instrument, tick, value.doubleValue()));
