@@ -32,6 +32,7 @@ class DividendAdjustmentCallback implements AdjustmentListener {
    @Override
    public void onFailure(String data) {
       Log.logToChart(DebugArea.ADJUSTMENTS, Level.WARNING, data, "fail");
+      this.owner.getIvAverageModel().markDone("adjustments");
    }
 
    @Override
@@ -69,5 +70,6 @@ class DividendAdjustmentCallback implements AdjustmentListener {
    @Override
    public void onNotAvailable(String data) {
       Log.logToChart(DebugArea.ADJUSTMENTS, Level.INFO, this, "not available", data);
+      this.owner.getIvAverageModel().markDone("adjustments");
    }
 }
