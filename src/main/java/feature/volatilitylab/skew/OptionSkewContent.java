@@ -189,7 +189,7 @@ public class OptionSkewContent extends VolatilityLabContent<ContentSnapshot> imp
 
   @Override
   public int hashCode() {
-    return Log.hashOf(new Serializable[]{m_mode, m_chartType, m_expiresSetting, m_soloExpiriesSetting, m_strikeSelection, m_displayDate, m_comparisonContent, m_customDaysContent, getCommonSettings()});
+    return Log.hashOf(new Serializable[]{m_mode, getCurrentChartType(), m_expiresSetting, m_soloExpiriesSetting, m_strikeSelection, m_displayDate, m_comparisonContent, m_customDaysContent, getCommonSettings()});
   }
 
   /**
