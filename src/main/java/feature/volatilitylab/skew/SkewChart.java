@@ -96,7 +96,7 @@ final class SkewChart extends ContentChart<ContentSnapshot, OptionSkewContent, F
       }
 
       boolean empty = this.getMode().isEmpty(this, config);
-      boolean readyToLoad = !empty && config.getMode().isReadyForRequest(this);
+      boolean readyToLoad = !empty && this.getMode().isReadyForRequest(this);
       Log.logToChart(DebugArea.CHARTS, Level.FINER, this, "config update", newTarget, empty, readyToLoad, this.content, config);
       this.dataHandler.setInstrument(newTarget);
       this.dataHandler.setCallback(new ColorDot(this));
@@ -164,14 +164,14 @@ final class SkewChart extends ContentChart<ContentSnapshot, OptionSkewContent, F
          return true;
       } else if (newConfig.getCurrentChartType() != this.chartType) {
          return true;
-      } else if (newConfig.getMode().needsOptEC() && this.lastTarget != this.getTarget()) {
+      } else if (this.getMode().needsOptEC() && this.lastTarget != this.getTarget()) {
          return true;
       } else if (CommonUtils.equal(newConfig, this.content)) {
          return false;
       } else if (newConfig.getMode() != this.content.getMode()) {
          return true;
       } else {
-         return !newConfig.getMode().equals(newConfig, this.content);
+         return !this.getMode().equals(newConfig, this.content);
       }
    }
 
