@@ -156,7 +156,7 @@ public class SkewDataLoader implements AccountSearchListener {
    /**
     * highestIndex is reset, but sent and completed counts keep accumulating across batches.
     */
-   public void sendRequests(int count) {
+   public synchronized void sendRequests(int count) {
       this.highestIndex = 0;
       int current = this.sentRequests.addAndGet(count);
       Log.logToChart(DebugArea.QUERY, Level.FINE, this, "sending requests", current);
