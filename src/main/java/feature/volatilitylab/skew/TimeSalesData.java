@@ -47,10 +47,9 @@ class TimeSalesData implements AccountSearchListener {
   }
 
   void addReadyListener(Runnable listener) {
-    if (isPriceReady()) {
+    readyListeners.add(listener);
+    if (isPriceReady() && readyListeners.remove(listener)) {
       listener.run();
-    } else {
-      readyListeners.add(listener);
     }
   }
 
@@ -80,8 +79,9 @@ class TimeSalesData implements AccountSearchListener {
     }
     this.price = price;
     for (Runnable listener : readyListeners) {
-      readyListeners.remove(listener);
-      listener.run();
+      if (readyListeners.remove(listener)) {
+        listener.run();
+      }
     }
   }
 
