@@ -71,11 +71,12 @@ public class CompositeVolatilityProvider implements VolatilityProvider {
 				primary.destroy();
 			}
 			primary = new UnderlyingVolatility(this, underlying, Color.WHITE, label);
-			underlyings.put(underlying, primary);
+			final UnderlyingVolatility previous = underlyings.put(underlying, primary);
+			if (previous != null) {
+				previous.destroy();
+			}
 		}
-		if (!Instrument2.isEmpty(underlying)) {
-			keys.remove(underlying);
-		}
+		keys.remove(underlying);
 		// Existing entries only get their new colour. New ones are created with a null label, so
 		// they use the plain expiry list.
 		for (final Iterator iterator = colors.keySet().iterator(); iterator.hasNext();) {
