@@ -108,7 +108,6 @@ class ImpVolDataProvider extends VolatilityModel {
 			endIdx = -endIdx - 1;
 		sortedKeys = endIdx < keys.length ? Arrays.copyOf(keys, endIdx)
 				: keys;
-		sortedKeys = keys;
 		refresh();
 	}
 

@@ -15,6 +15,8 @@ import jfix.FixMessageBase;
 import jfix.SecurityType;
 import jfix.SimpleGroupItem;
 
+import jutils.CalendarWrapper;
+
 import torlerel.SearchAction;
 
 class VolatilityDataProviderTest {
@@ -48,21 +50,24 @@ class VolatilityDataProviderTest {
 		Instrument2 option = new Instrument2(9001, "IBM", SecurityType.OPT, "SMART", "USD");
 		VolatilityProfileTool tool = new VolatilityProfileTool();
 		ImpVolDataProvider imp = new ImpVolDataProvider(tool, ibm, null);
+		String near = CalendarWrapper.now().addDays(30).toDateString();
+		String later = CalendarWrapper.now().addDays(60).toDateString();
 		try {
-			tool.onExpiries(ibm, new SimpleGroupItem("55=IBM" + FixMessageBase.SEPARATOR + "6064=20990115;20990219"));
-			ThemeUtil.deliver(option, "expiry=20990115", 0.25);
+			// The expiry past the 250-day cutoff is not asked for.
+			tool.onExpiries(ibm, new SimpleGroupItem("55=IBM" + FixMessageBase.SEPARATOR + "6064=" + near + ";" + later + ";20990219"));
+			ThemeUtil.deliver(option, "expiry=" + near, 0.25);
 			// Answers wait for the tool's refresh; nothing is subscribed before it.
 			assertEquals(ViewState.MissingMarketData, imp.loadData());
 			tool.onProfileOption(ibm, null, option);
 			tool.refresh();
-			ThemeUtil.deliver(option, "expiry=20990219", 0.35);
-			ThemeUtil.deliver(option, "expiry=20990115", 0.25);
+			ThemeUtil.deliver(option, "expiry=" + later, 0.35);
+			ThemeUtil.deliver(option, "expiry=" + near, 0.25);
 			assertEquals(ViewState.DataLoaded, imp.loadData());
 			// Flat before the first expiry and after the last one.
 			assertEquals(0.25, imp.volatilityAt(0), 1e-12);
 			assertEquals(0.35, imp.volatilityAt(100000), 1e-12);
 			// The expiry request is a snapshot: once every expiry is answered it takes no more.
-			ThemeUtil.deliver(option, "expiry=20990219", 0.99);
+			ThemeUtil.deliver(option, "expiry=" + later, 0.99);
 			imp.loadData();
 			assertEquals(0.35, imp.volatilityAt(100000), 1e-12);
 		} finally {
