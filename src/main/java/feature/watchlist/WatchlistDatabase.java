@@ -108,7 +108,7 @@ public class WatchlistDatabase extends AbstractDatabase<ContentItem>
   }
 
   /**
-   * An item with a null id, or an id not found among global watchlists, is inserted under a new id
+   * An item with a null id, or an id not found in the item's own storage, is inserted under a new id
    * and any given id is dropped.
    */
   public void save( Watchlist item, SaveOptions options)
@@ -116,7 +116,7 @@ public class WatchlistDatabase extends AbstractDatabase<ContentItem>
     boolean isUpdate = false;
     DatabaseChange<ContentItem> changeObject = null;
     if (item.getId() != null) {
-      Watchlist existing = findById( item.getId());
+      Watchlist existing = findById( item.getId(), item.getQuoteMatrixContent().getStorage());
       if (existing != null) {
         Bar2 comparison = new Bar2( existing.getQuoteMatrixContent(), item.getQuoteMatrixContent());
         // Unchanged saves return early, so no change is fired.
@@ -184,7 +184,7 @@ public class WatchlistDatabase extends AbstractDatabase<ContentItem>
       if (!deleteConfirmed) return false;
     }
     // The stored instance is found by id, and the event carries the caller's object.
-    listOf( itemToDelete.getQuoteMatrixContent().getStorage()).remove( findById( itemToDelete.getId()));
+    listOf( itemToDelete.getQuoteMatrixContent().getStorage()).remove( findById( itemToDelete.getId(), itemToDelete.getQuoteMatrixContent().getStorage()));
     fireChange( new DatabaseChange<ContentItem>( AbstractDatabase$ChangeStateType.DELETE, itemToDelete, payload));
     return true;
   }
@@ -193,7 +193,7 @@ public class WatchlistDatabase extends AbstractDatabase<ContentItem>
   {
     // Non-deletable items, or a cancelled usage prompt, leave storage untouched and fire nothing.
     if (item.isDeletable() && !WatchlistUsage.isDeleteCancelled( item, video)) {
-      listOf( item.getQuoteMatrixContent().getStorage()).remove( findById( item.getId()));
+      listOf( item.getQuoteMatrixContent().getStorage()).remove( findById( item.getId(), item.getQuoteMatrixContent().getStorage()));
       fireChange( new DatabaseChange<ContentItem>( AbstractDatabase$ChangeStateType.DELETE, item, video), true);
     }
   }

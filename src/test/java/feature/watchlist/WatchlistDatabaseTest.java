@@ -77,6 +77,24 @@ class WatchlistDatabaseTest {
 	}
 
 	@Test
+	void aWatchlistOfTheDefaultStorageIsUpdatedAndDeletedInPlace() {
+		WatchlistDatabase database = new WatchlistDatabase();
+		QuoteMatrixContent content = new QuoteMatrixContent();
+		content.setName("Banks");
+		Watchlist banks = new Watchlist(content);
+		database.save(banks);
+
+		Watchlist renamed = database.findById(banks.getId(), WatchlistDatabase$Storage.TL).copy();
+		renamed.setName("Banks 2026");
+		database.save(renamed, new SaveOptions(false, "panel"));
+		assertEquals(1, WatchlistDatabase.listOf(WatchlistDatabase$Storage.TL).size());
+		assertEquals("Banks 2026", database.findById(banks.getId(), WatchlistDatabase$Storage.TL).getName());
+
+		database.delete(renamed, (Object) null);
+		assertTrue(WatchlistDatabase.listOf(WatchlistDatabase$Storage.TL).isEmpty());
+	}
+
+	@Test
 	void labelsAreUniqueAmongGlobalWatchlistsAndKeepTheLengthLimit() {
 		WatchlistDatabase database = new WatchlistDatabase();
 		assertEquals("Energy", database.label("Energy"));
