@@ -52,7 +52,7 @@ public final class YieldMath {
 		for (int i = 0; i < ranks.size(); i++) {
 			sum += ranks.get(i).intValue() * weights.get(i).doubleValue();
 		}
-		return (int) Math.round(sum);
+		return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, Math.round(sum)));
 	}
 
 	/** The financing rate of a contract: the buy rate of its EFP view, 0 when it has none. */
