@@ -1,8 +1,10 @@
 package feature.yieldoptimizer.tables;
 
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import feature.yieldoptimizer.YieldOptimizer;
 import feature.yieldoptimizer.details.OptimizerDetails;
@@ -40,6 +42,11 @@ public class OptimizerPage extends PositionModel implements OptimizerTable {
 				dialog.getContentPane().add(details);
 				dialog.setSize(320, 240);
 				dialog.setVisible(true);
+			}
+		} else {
+			Window window = SwingUtilities.getWindowAncestor(details);
+			if (window != null) {
+				window.setVisible(true);
 			}
 		}
 		row.setRank(row.getRank());
