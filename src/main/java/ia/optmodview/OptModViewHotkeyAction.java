@@ -35,10 +35,8 @@ public final class OptModViewHotkeyAction extends HotkeyAction implements Select
         m_type.openWindow( getFirstSymbol(comp), SelectionUtil.getSelection(comp) );
     }
     @Override public boolean isEnabled(OrderSelection sel) {
-        int[] sentinel = OptModViewContent.getSentinel();
-        if( sentinel == null && sel == null) return true;
-        if( sentinel != null) return sel.isEmpty();
-        // While the sentinel is unset, the action is enabled for a missing or empty selection, or
+        if( sel == null) return true;
+        // The action is enabled for a missing or empty selection, or
         // for an instrument the model constraints accept.
         return sel.isEmpty() || Constraints.accept( sel.getInstrument() );
     }
@@ -48,7 +46,6 @@ public final class OptModViewHotkeyAction extends HotkeyAction implements Select
         // One menu item is added per window type, in enum order.
         for( OptModWindowType type : OptModWindowType.values() ) {
             parent.add( createMenuItem(mgr, type) );
-            if( OptModViewContent.getSentinel() != null) break;
         }
     }
 
