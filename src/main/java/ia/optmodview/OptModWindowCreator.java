@@ -16,8 +16,6 @@ import belvalio.WindowGroup;
 import belvalio.WindowsSettings;
 import belvalio.WindowsSettingsLabsHelper;
 
-import jutils.Log;
-
 import trader.common.StatusInfo;
 import trader.common.factory.AppFactory;
 import trader.common.factory.WindowFactory;
@@ -47,11 +45,9 @@ public enum OptModWindowCreator {;
     public static WindowsSettings createSettings(Instrument2 src) {
         // Both windows share this group and dock into the same container.
         WindowGroup window = WindowGroup.create();
-        if( OptModViewContent.getSentinel() == null) {
-            // An unsupported instrument falls back to the default, so both windows open on a quote
-            // type the model constraints accept.
-            src = Constraints.accept(src) ? src : Instrument2.DEFAULT;
-        }
+        // An unsupported instrument falls back to the default, so both windows open on a quote
+        // type the model constraints accept.
+        src = Constraints.accept(src) ? src : Instrument2.DEFAULT;
 
         WindowConfiguration container = createContainer(window, CONTAINER_BOUNDS);
         // The container id links the two docked windows to the container configuration added
@@ -62,7 +58,6 @@ public enum OptModWindowCreator {;
         rv.addConfiguration( createIvViewerWindow(window, src, name) );
         rv.addConfiguration( createTermStructureWindow(window, src, name) );
         WindowsSettingsLabsHelper.prepareLabSettings(container, rv, DesktopType.MODEL_VIEWER );
-        if( Log.getInstances() != null) { OptModViewContent.setSentinel(new int[2]); }
         return rv;
     }
 
