@@ -125,12 +125,6 @@ public class CorrelationMatrix extends DependencyStore<Integer, Double> {
     // While mode is 0, any missing entry returns NaN before this point.
     double context = current.doubleValue() / Math.sqrt(value.doubleValue() * key.doubleValue());
     
-    // Raising mode changes a static shared by every matrix, IntPairKey.equals and
-    // QueryResultHandler.
-    if (Log.getHandler() != null) {
-    tempMode++;
-    setMode(tempMode);
-    }
     return context; 
   }
 
