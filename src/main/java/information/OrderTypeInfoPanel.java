@@ -95,11 +95,8 @@ public class OrderTypeInfoPanel extends BasePanel {
     @Override
     protected boolean isSameAs(BasePanel c) {
         boolean h1 = isDisabled();
-        if (h1) {
-            if ((c instanceof OrderTypeInfoPanel)) {
-            } else {
-                return false;
-            }
+        if (!(c instanceof OrderTypeInfoPanel)) {
+            return false;
         }
         OrderTypeInfoPanel to = (OrderTypeInfoPanel) c;
         boolean d1 = isSelected();
