@@ -1082,7 +1082,7 @@ public final class ApiMarketDataSubscription extends AbstractRecordListener impl
                 // The first known result for each tick is remembered, so a restricted tick is
                 // warned about only once.
                 if (confirmedTicks.put(param, ApiAccess.isConfirmed(rule)) == null && ApiAccess.isRestricted(rule)) {
-                    topMarketDataSubscriptionManager.warning(ApiAccessMapper.restriction(rule, ecContext, TorleRelTags.GENERIC));
+                    topMarketDataSubscriptionManager.warning(ApiAccessMapper.restriction(rule, ecContext, param));
                 }
             }
         }
