@@ -125,8 +125,8 @@ public class OpenOrdersFilterRequest
       ot.track(order, this.session, true);
       // with a set limit only the first matching order is sent
       if (isShowAll) {
-        // This return skips the flush, the finish and all notices.
-        return;
+        // Leaving the loop here still runs the flush, the finish and the notices.
+        break;
       }
     }
     this.session.flush();
