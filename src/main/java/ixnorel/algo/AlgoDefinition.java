@@ -284,9 +284,8 @@ public class AlgoDefinition {
       if (curAttr.isHidden()) {
         continue;
       }
-      // Assumes the algorithm name resolves; algo is dereferenced for every attribute that has a
-      // visible value.
-      if (!algo.getAttributes().containsKey(
+      // An algorithm that no exchange lists knows no attribute.
+      if (algo == null || !algo.getAttributes().containsKey(
           curAttr.getName())) {
         continue;
       }
@@ -319,7 +318,7 @@ public class AlgoDefinition {
       if (curAttr.isHidden()) {
         continue;
       }
-      if (!algo.getAttributes().containsKey(
+      if (algo == null || !algo.getAttributes().containsKey(
           curAttr.getName())) {
         continue;
       }
