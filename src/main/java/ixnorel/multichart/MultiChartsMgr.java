@@ -96,7 +96,9 @@ public class MultiChartsMgr {
             throw new IOException(product.productName() + " is not installed");
         }
         Log.info("Launching " + product.productName() + " from " + program);
-        new ProcessBuilder(program.getPath()).directory(program.getParentFile()).start();
+        new ProcessBuilder(program.getPath()).directory(program.getParentFile())
+                .redirectOutput(ProcessBuilder.Redirect.INHERIT)
+                .redirectError(ProcessBuilder.Redirect.INHERIT).start();
     }
 
     /** Opens the MultiCharts settings page. */
