@@ -214,7 +214,7 @@ public abstract class AbstractOptionData extends elrelin.DefinitionList {
             return (names.length & 1) != 0;
         }
         // A null array also counts as a single zero.
-        return ((names == null) ? true : (names.length == 1 ? Log.isZero(names[0].doubleValue()) : false));
+        return ((names == null) ? true : (names.length == 1 ? (names[0] != null && Log.isZero(names[0].doubleValue())) : false));
     }
 
     /**
