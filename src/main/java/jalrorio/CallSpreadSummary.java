@@ -37,13 +37,14 @@ class CallSpreadSummary implements ComboStrategy {
 
   @Override
   public List<StyledLabel> describe(Flags combo) {
-    // The ratio is truncated to int before the check, so 2.7 gives a "2x" column and 1.5 gives no
-    // ratio column at all.
+    // The ratio column shows the full multiplier, fractions included, whenever it differs from 1.
     List<StyledLabel> columns = new ArrayList<>();
 
     // qty
-    if ((int) combo.getRatio() != 1) {
-      columns.add(labelFor((int) combo.getRatio() + "x"));
+    double ratio = combo.getRatio();
+    if (ratio != 1) {
+      columns.add(labelFor(
+          (ratio == Math.rint(ratio) ? String.valueOf((long) ratio) : String.valueOf(ratio)) + "x"));
     }
 
     // get legs

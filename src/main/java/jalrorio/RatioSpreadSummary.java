@@ -38,8 +38,10 @@ class RatioSpreadSummary implements ComboStrategy {
     List<StyledLabel> columns = new ArrayList<>();
 
     // qty
-    if ((int) combo.getRatio() != 1) {
-      columns.add(labelFor((int) combo.getRatio() + "x"));
+    double ratio = combo.getRatio();
+    if (ratio != 1) {
+      columns.add(labelFor(
+          (ratio == Math.rint(ratio) ? String.valueOf((long) ratio) : String.valueOf(ratio)) + "x"));
     }
 
     // get legs
