@@ -909,7 +909,7 @@ public class ComboDescriber {
         continue;
       }
 
-      if(legs[i].getSymbol().length() >= 4 && !legs[i].getSymbol().substring(0, 4).equals(nowYear)) {
+      if(legs[i].getSymbol() != null && legs[i].getSymbol().length() >= 4 && !legs[i].getSymbol().substring(0, 4).equals(nowYear)) {
         return true;
       }
 
