@@ -395,7 +395,7 @@ public class ComboSelector {
         }
         if (!accepted) {
             // The error is shown only while the label is on screen.
-            if (markers == null && !this.label.isShowing()) {
+            if (markers == null && (this.label == null || !this.label.isShowing())) {
                 return;
             }
             this.errors.showMessage("Invalid selection.", true);
