@@ -281,7 +281,7 @@ public class DeltaNeutralCombo extends Combo {
 		} else {
 			BatchDefinition groupLegDefinition = new BatchDefinition();
 			groupLegDefinition.setExchange(creator.getInstrument().getExchange());
-			groupLegDefinition.setCurrency(creator.getInstrument().getSecType());
+			groupLegDefinition.setCurrency(creator.getInstrument().getCurrency());
 			groupLegDefinition.setSymbol(creator.getInstrument().getSymbol());
 			groupLegDefinition.setSecurityType(creator.getInstrument().getType());
 			groupLegDefinition.setStrike(creator.getInstrument().getStrike());
