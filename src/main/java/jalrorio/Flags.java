@@ -662,6 +662,11 @@ public class Flags extends ArrayList<ComboLeg> {
     copy.description = description;
     copy.strategyName = strategyName;
     copy.fallbackKey = fallbackKey;
+    copy.routing = routing;
+    copy.hedge = hedge;
+    copy.pricingMode = pricingMode;
+    copy.extraInfo = extraInfo;
+    copy.underlyingInfo = underlyingInfo;
     return copy;
   }
 
