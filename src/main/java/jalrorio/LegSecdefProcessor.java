@@ -73,9 +73,6 @@ class LegSecdefProcessor extends SecdefCallback {
                 leverage = buy ? 1 : 0;
             }
             restored.addLeg(leverage, priceRatio.getRatio(), legSecdef);
-            if (flags != null) {
-                break;
-            }
         }
         jclient.Instrument2 restoredICS = ContentWriter.getClient(owner).getInstrumentFactory().create(inComboLeg, restored);
         String messageBody = Language.translate("ICS_ticker_restore_mismatch_message",
