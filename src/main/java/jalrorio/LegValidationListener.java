@@ -24,8 +24,8 @@ class LegValidationListener implements DataUtil {
     public void onResult(ValidationResult validation) {
         timeout.cancel(false);
         String error = validation.getError();
-        // a non-blank value continues with this leg, a blank one moves to the next exchange
-        if (!Log.isBlank(error)) {
+        // a blank value continues with this leg, a non-blank one moves to the next exchange
+        if (Log.isBlank(error)) {
             ComboExchangeRouter.sendLegForOwner(parent.owner, leg, parent.legName);
             return;
         }

@@ -26,12 +26,12 @@ class LegValidationRequest extends FixRequest {
     this.listener = listener;
   }
 
-  /** Sends the request; when it cannot be sent, the listener is told at once with no answer text. */
+  /** Sends the request; when it cannot be sent, the listener is told at once that the leg failed. */
   boolean send() {
     ClientApp app = ClientApp.getInstance();
     if (app == null || !app.send(this)) {
       Log.warn("leg validation not sent: " + legName);
-      listener.onResult(new ValidationResult(""));
+      listener.onResult(new ValidationResult("not sent"));
       return false;
     }
     return true;

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 
@@ -71,5 +72,17 @@ class ComboExchangeRouterTest
 		SwingUtilities.invokeAndWait( () -> { });
 		assertEquals( List.of( Boolean.FALSE), answers);
 		assertEquals( List.of( "IBM"), ratioCombo().getLeg( 0).getLegNames());
+	}
+
+	@Test
+	void aLegWhoseValidationAnswersAnErrorIsNotTaken() throws Exception
+	{
+		start( true);
+		ComboExchangeRouter router = new ComboExchangeRouter( ratioCombo(), listener);
+		LegValidationHandler handler = new LegValidationHandler( router, "IBM", "CBOE");
+		new LegValidationListener( handler, ClientApp.getInstance().getTimers().getExecutor().schedule( () -> { }, 1, TimeUnit.HOURS), new BatchDefinition())
+			.onResult( new ValidationResult( "No security definition has been found for the request"));
+		SwingUtilities.invokeAndWait( () -> { });
+		assertEquals( List.of( Boolean.FALSE), answers);
 	}
 }
