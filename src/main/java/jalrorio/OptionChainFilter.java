@@ -473,7 +473,7 @@ public class OptionChainFilter extends ClientApp
 				++found;
 			}
 
-			if (found != 3)
+			if (rs[0] == null || rs[1] == null || rs[2] == null)
 				continue;
 			// Without ratio the match is only reported, and the list is left unchanged.
 			if (ratio)
