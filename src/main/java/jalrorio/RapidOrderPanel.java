@@ -268,7 +268,7 @@ public class RapidOrderPanel extends JPanel
                 if (Log.isEmpty(clearingName)) {
                     account = getSession().getClearingConfig().getDefaults().getAccount();
                 }
-                if (Log.isEmpty(clearingName)) {
+                if (Log.isEmpty(clearingName) && Log.isEmpty(account)) {
                     account = getSession().getAccountId();
                 }
             } else {
