@@ -112,9 +112,9 @@ public class StrategyContainerPanel extends JPanel
   public void requestState(Callback<Flags> callback) {
     if (currentPanel != null) {
       currentPanel.requestState(new StateCallback(this, callback));
+    } else {
+      callback.execute(null);
     }
-
-    callback.execute(null);
   }
 
   public void setPanelVisible(boolean visible) {
