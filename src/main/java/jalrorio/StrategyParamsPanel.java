@@ -96,7 +96,7 @@ class StrategyParamsPanel extends JPanel {
   /** @see javax.swing.JComponent#getMinimumSize */
   @Override
   public Dimension getPreferredSize() {
-    return new Dimension(Integer.MAX_VALUE, getMinimumSize().height);
+    return new Dimension(super.getPreferredSize().width, getMinimumSize().height);
   }
 
   private void addRow(String paramName) {
