@@ -152,15 +152,15 @@ public class TradingClassConsistencyChecker
     }
 
     /**
-     * Returns <tt>false</tt> while all records share the same trading class
-     * for their key; once an inconsistency has been seen, defers to the base
+     * Returns <tt>false</tt> once an inconsistency has been seen; while all
+     * records share the same trading class for their key, defers to the base
      * implementation.
      *
-     * @return  <tt>false</tt> if the trading classes are consistent, otherwise
+     * @return  <tt>false</tt> if the trading classes are inconsistent, otherwise
      *          the result of the base implementation.
      */
     @Override
     public boolean isConsistent() {
-        return !consistent && super.isConsistent();
+        return consistent && super.isConsistent();
     }
 }

@@ -60,9 +60,9 @@ class MultiplierSelectorTest
 		TradingClassConsistencyChecker checker = new TradingClassConsistencyChecker( SecurityType.OPT, false, null);
 		checker.addRecord( option( "100", "IBM", "a"));
 		checker.addRecord( option( "100", "IBM", "a"));
-		assertFalse( checker.isConsistent());
+		assertTrue( checker.isConsistent());
 
 		checker.addRecord( option( "100", "IBM2", "a"));
-		assertTrue( checker.isConsistent());
+		assertFalse( checker.isConsistent());
 	}
 }
