@@ -268,6 +268,7 @@ public class UnderlyingPanel extends JPanel {
         if (rb == null) {
             if (expiry != null) {
                 reference.execute(true);
+                return;
             }
             // The underlying query uses the text of the selected expiry entry.
             expiry = expiryCombo.getSelectedItem();
