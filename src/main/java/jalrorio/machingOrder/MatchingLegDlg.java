@@ -93,6 +93,7 @@ public class MatchingLegDlg extends StandardDialog implements Observer {
   public void dispose() {
     // Unregister first so the order no longer holds this dialog once it is gone.
     orders.unregister(this);
+    orders.getMatchingOrders().removeListener(legTable);
     super.dispose();
   }
 
@@ -147,6 +148,8 @@ public class MatchingLegDlg extends StandardDialog implements Observer {
       // The table listens only while the dialog is shown. Hiding removes the listener and empties
       // the quote panel.
       orders.getMatchingOrders().addListener(legTable);
+      quotePanel.clear();
+      refreshQuotes();
       updateSubmitVisibility();
     } else {
       orders.getMatchingOrders().removeListener(legTable);
