@@ -198,14 +198,17 @@ public class MatchingOrderManager implements OrderListener, AccountSearchListene
     int nst = getState();
     for (MatchingGroup group : combos) {
       String segKey = ExecRequest.normalizeKey(group.getName(), false);
-      synchronized (legsByKey) {
-        legsByKey.put(segKey, group);
+      List<OpenOrder> orphans;
+      synchronized (pendingOrders) {
+        synchronized (legsByKey) {
+          legsByKey.put(segKey, group);
+        }
+        if (nst == 0) {
+          return;
+        }
+        // attach orders that arrived before their group was known
+        orphans = pendingOrders.remove(segKey);
       }
-      if (nst == 0) {
-        return;
-      }
-      // attach orders that arrived before their group was known
-      List<OpenOrder> orphans = pendingOrders.remove(segKey);
       if (orphans == null) {
         continue;
       }
@@ -628,15 +631,24 @@ public class MatchingOrderManager implements OrderListener, AccountSearchListene
 
     // the order's group is not loaded yet; keep it until loadCombos
     String key = ExecRequest.normalizeKey(order.getDetails().getPriceValue(), false);
-    List<OpenOrder> orders = pendingOrders.get(key);
-    if (nst != 0) {
-      if(orders == null) {
-        orders = new ArrayList<OpenOrder>(2);
-        pendingOrders.put(key, orders);
+    boolean attached;
+    synchronized (pendingOrders) {
+      attached = nst != 0 && attachMatchingLeg(order);
+      if (!attached) {
+        List<OpenOrder> orders = pendingOrders.get(key);
+        if (nst != 0) {
+          if(orders == null) {
+            orders = new ArrayList<OpenOrder>(2);
+            pendingOrders.put(key, orders);
+          }
+        }
+
+        orders.add(order);
       }
     }
-
-    orders.add(order);
+    if (attached) {
+      notifyListeners();
+    }
   }
 
   public void addListener(LegTableListener listener) {
