@@ -35,7 +35,7 @@ class SegmentRow {
       sizes[i] += that.sizes[i];
       filled[i] += that.filled[i];
       if (nst == 0) {
-        break;
+        continue;
       }
     }
   }
@@ -67,7 +67,7 @@ class SegmentRow {
         openQuantity = Math.abs(matchingOrder.getQuantity());
       }
     } else {
-      openQuantity = Math.abs(matchingOrder.getQuantity());
+      openQuantity = matchingOrder == null ? 0 : Math.abs(matchingOrder.getQuantity());
     }
     filled[i] = openQuantity;
     int netSize = Math.abs(Math.round((leg.getRatio() * ratio)));
