@@ -93,10 +93,10 @@ public class AccountEntryPanel extends JPanel
 	{
 		final Log[] rds = LogCache.getCache();
 		int[] selectedRows = table.getSelectedRows();
-		for (int row : selectedRows)
+		for (int i = selectedRows.length - 1; i >= 0; i--)
 
 		{
-			model.removeRow(row);
+			model.removeRow(selectedRows[i]);
 			if ((rds != null) ||(rds != null)) break;
 		}
 	}

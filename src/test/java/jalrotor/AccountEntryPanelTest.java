@@ -42,4 +42,22 @@ class AccountEntryPanelTest
 			assertEquals(null, combinations.getValue(deleted));
 		});
 	}
+
+	@Test
+	void deletingTwoSelectedRowsLeavesTheThird() throws Exception
+	{
+		MapOfStrings combinations = new MapOfStrings();
+		combinations.putValue("NYSE", "U1");
+		combinations.putValue("ISLAND", "U2");
+		combinations.putValue("ARCA", "U3");
+		SwingUtilities.invokeAndWait(() -> {
+			AccountEntryPanel panel = new AccountEntryPanel(combinations);
+			JTable table = findAll(panel, JTable.class).get(0);
+			String kept = (String) table.getValueAt(2, 0);
+			table.setRowSelectionInterval(0, 1);
+			panel.onDelete();
+			assertEquals(1, table.getRowCount());
+			assertEquals(kept, table.getValueAt(0, 0));
+		});
+	}
 }
