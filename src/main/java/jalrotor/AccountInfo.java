@@ -139,7 +139,7 @@ public final class AccountInfo {
 					}
 					
 					else if( whatIfPmKey.equals( tagName) ) {
-						whatIfPmEnabled = true;
+						whatIfPmEnabled = Boolean.parseBoolean(value);
 						tagName = null;
 					}
 					else if( AccountConstants$TradingType.isTradingType(tagName) ) {
