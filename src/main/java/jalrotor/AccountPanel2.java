@@ -149,8 +149,6 @@ public class AccountPanel2 extends JPanel
 
         // Content panel, the panel that holds the page
         this.contentPanel = new ContentPanel();
-        // The scroll pane is created here, before the listener fields further down are assigned.
-        this.scrollPane = createScrollPane();
 
         this.resizeListener = new DrResizeListener(this);
 
@@ -172,6 +170,8 @@ public class AccountPanel2 extends JPanel
         this.pendingPortfolioListener = new PendingPortfolioListener(this);
         this.awayPortfolioListener = new AwayPortfolioListener(this);
         this.scrollAdjustListener = new ScrollAdjustListener(this);
+        // The scroll pane is created here, after the scroll adjustment listener is assigned.
+        this.scrollPane = createScrollPane();
         this.viewActionListener = new ViewActionListener(this);
         this.awayDataListener = new AwayDataListener(this);
 
@@ -401,7 +401,7 @@ public class AccountPanel2 extends JPanel
     public boolean isPendingTabVisible()
     {
         // indexOfComponent returns -1 when the panel is not a tab, and the tabbed pane is null
-        // until tab mode is first used.
+        // outside tab mode.
         return (tabbedPane != null) && (0 <= tabbedPane.indexOfComponent(pendingPortfolioPanel));
     }
 
@@ -543,6 +543,8 @@ public class AccountPanel2 extends JPanel
             if (tabbedPane != null) {
                 tabbedPane.removeAll();
                 contentPanel.remove(tabbedPane);
+                tabbedPane.removeChangeListener(tabChangeListener);
+                tabbedPane = null;
             }
         }
         final JPanel panel = new JPanel();
@@ -559,6 +561,11 @@ public class AccountPanel2 extends JPanel
 
 
     private void addViewportListener() {
+        for (final ChangeListener listener : this.scrollPane.getViewport().getChangeListeners()) {
+            if (listener instanceof ViewportChangeListener) {
+                this.scrollPane.getViewport().removeChangeListener(listener);
+            }
+        }
         this.scrollPane.getViewport().addChangeListener(new ViewportChangeListener(this));
     }
 
@@ -603,6 +610,7 @@ public class AccountPanel2 extends JPanel
         this.mmBalanceSection.panel().addChangeListener(this.modelChangeListener);
         this.registerPanelListeners(this.ibPortfolioPanel);
         this.registerPanelListeners(this.pendingPortfolioPanel);
+        this.registerPanelListeners(this.awayPortfolioPanel);
         this.contentPanel.addComponentListener(this.resizeListener);
         this.contentPanel.addComponentListener(new LayoutListener(this));
         this.addComponentListener(this.resizeListener);

@@ -45,5 +45,6 @@ class AccountPanel2Test
 		SwingUtilities.invokeAndWait( () -> { });
 		SwingUtilities.invokeAndWait( () -> { });
 		assertFalse( page.get().isPendingTabVisible());
+		assertTrue( page.get().isIbTabSelected());
 	}
 }
