@@ -45,11 +45,13 @@ class DrResizeListener extends ComponentAdapter implements Runnable, WindowState
     }
 
     /**
-     * checkBounds resets suppressed to false first, so the owner's root pane is applied again on
-     * every call.
+     * checkBounds resets suppressed to false, so the flag is kept across that call and the owner's
+     * root pane is applied only when not suppressed.
      */
     private void refreshLayout() {
+        boolean wasSuppressed = this.suppressed;
         this.checkBounds();
+        this.suppressed = wasSuppressed;
         if(!this.suppressed) {
             owner.invokeApplyRootPane();
         }
