@@ -106,6 +106,7 @@ static {
     private final AccountOwner cache;
 	private JLabel titleLabel;
 	private ChangeListener sortingAdapter;
+	private AccountChangeListener accountChangeListener;
 	private FontAdapter fontAdapter = FontType.GLOBAL.bladeFontAdapter();
 	private final FontListener sessionListener;
 	private final ListDataListener listDataListener;
@@ -143,7 +144,7 @@ static {
 	}
 
 	protected FontType getFontType() {
-		return FontType.GLOBAL;
+		return this.fontAdapter.fontType();
 	}
 
 	/**
@@ -222,8 +223,9 @@ static {
 			getSession().uiSettings().addListener(
 					UISettingEnum.FA_IBROKER_UNGROUPED,
 					this.sortingAdapter);
+			this.accountChangeListener = new AccountChangeListener(this);
 			getSession().accountEvents().addListener(
-					new AccountChangeListener(this));
+					this.accountChangeListener);
 		}
 
 		// layoutPanel may call reloadAccounts, which reads this.cache, so cache must be assigned
@@ -300,6 +302,9 @@ static {
 			getSession().uiSettings().removeListener(
 					UISettingEnum.FA_IBROKER_UNGROUPED,
 					this.sortingAdapter);
+		if (this.accountChangeListener != null)
+			getSession().accountEvents().removeListener(
+					this.accountChangeListener);
 	}
 
 	/**
