@@ -243,7 +243,9 @@ class PartitionSelectorModel {
     // For account entries this drops a lone child, because a single model is represented by its
     // account entry.
     for (PartitionEntry entry : rawList) {
-      entry.clearChildren();
+      if (entry.getChildCount() == 1) {
+        entry.clearChildren();
+      }
     }
     if (rawList.size() == 1) {
       return rawList;
