@@ -80,8 +80,8 @@ final class RateConverter implements AmountConverter
     {
         if (!Log.isEmpty(currency) && ClientApp.isConversionEnabled())
         {
-            // This checks only the plain rate, not the cross rate that lookupRate tries first.
-            return ClientApp.getInstance().getCurrencyRates().getRate(currency) != Double.MAX_VALUE;
+            // This checks the same cross rate and plain rate that lookupRate tries.
+            return lookupRate(currency) != Double.MAX_VALUE;
         }
         else
         {
