@@ -421,7 +421,7 @@ public abstract class AccountTableModel extends AbstractTableModel {
         return rows[row].getNode().getName();
     }
     
-    public void clearCaches() {
+    public synchronized void clearCaches() {
         // Afterwards the parameter cells of existing rows read null until setRows or refreshRows
         // fills them again.
         valueCache.clear();
@@ -429,8 +429,11 @@ public abstract class AccountTableModel extends AbstractTableModel {
     }
 
     protected void addSource(AccountSpec spec, AccountSummaryField node) {
-        // Goes to the decorated list when it has entries, otherwise to sources.
-        selectAccounts(spec).add(node);
+        // Always kept in sources, and also goes to the decorated list when it has entries.
+        sources.add(node);
+        if (!CollectionHelper.isEmpty(decoratedAccounts)) {
+            decoratedAccounts.add(node);
+        }
     }
 
     private void resetHeaders() {
