@@ -25,9 +25,9 @@ class TooltipTable extends BaseTable {
             protected MouseInputListener createMouseInputListener() {
                 return new MouseInputHandler() {
 
-                    // Only popup-trigger presses are handled. Presses on a column that has a
-                    // tooltip are swallowed, and presses outside any column go to the default
-                    // handler.
+                    // Ordinary presses go to the default handler. For popup-trigger presses, those
+                    // on a column that has a tooltip are swallowed, and those outside any column go
+                    // to the default handler.
                     public void mousePressed(MouseEvent e) {
                         if (ChangeParameters.isPopupTrigger(e)) {
                             int idx = columnAtPoint(e.getPoint());
@@ -40,6 +40,8 @@ class TooltipTable extends BaseTable {
                             } else {
                                 super.mousePressed(e);
                             }
+                        } else {
+                            super.mousePressed(e);
                         }
                     }
                 };
