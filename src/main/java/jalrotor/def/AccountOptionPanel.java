@@ -96,7 +96,9 @@ public abstract class AccountOptionPanel extends OptionPanelBase implements Acco
                     }
                 }
                 if (bw) {
-                    m_sizes[j] = pref;
+                    m_sizes[j] = m_sizes[j] == null ? pref : new Dimension(
+                            Math.max(m_sizes[j].width, pref.width),
+                            Math.max(m_sizes[j].height, pref.height));
                 }
             }
         }
