@@ -288,7 +288,7 @@ public class AccountSpec implements Comparable<AccountSpec>
 	/** A named group of accounts: a code that is no account code, All aside. */
 	public boolean isGroup()
 	{
-		return hasAccountCode() && !isAll() && !isAccountCode(account) && this != SUMMARY;
+		return hasAccountCode() && !isAll() && !isAccountCode(account) && !SUMMARY.equals(this);
 	}
 
 	public boolean isAggregate()     { return isAll() || isGroup(); }
@@ -395,7 +395,7 @@ public class AccountSpec implements Comparable<AccountSpec>
 	public String getAllocation()    { return model; }
 
 	/** A model account other than the core one: its orders may be filled from the core model's positions. */
-	public boolean isFillFromCoreEnabled() { return model != null && !CORE_MODEL.equals(model); }
+	public boolean isFillFromCoreEnabled() { return isModel(); }
 
 	/** Whether the account is itself held away (a linked account code), so its away side is the master. */
 	public boolean isAwayPrimary()
