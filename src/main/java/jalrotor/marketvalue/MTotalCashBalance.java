@@ -65,7 +65,7 @@ class MTotalCashBalance extends MarketValueColumn {
         final PortfolioCashPosition core = table.findCashPosition(
                 new AccountSpec(item.getAccount().getAccountCode(), 
                         "Core"));
-        PortfolioCashPosition target = core;
+        PortfolioCashPosition target = item;
         if(mainPath) {
             if(core == null) return;
             core.setCashBalance(core.getCashBalance() - (newAmount - oldAmount));
