@@ -172,7 +172,7 @@ public class MarketValueLayout extends JtsTableLayout {
                 break;
             }
             if(getColumnById(col.getColId()) != null) ++insertAt;
-            else add(insertAt, col);
+            else add(insertAt++, col);
         }
     }
     
