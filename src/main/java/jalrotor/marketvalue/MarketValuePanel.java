@@ -23,7 +23,7 @@ public class MarketValuePanel extends MarketValueSection {
         m_portfolioType = portfolioType;
         portfolioType.portfolio().addCashListener(e -> {
             if (m_started) {
-                SwingUtilities.invokeLater(this::loadPositions);
+                SwingUtilities.invokeLater(() -> { if (m_started) { loadPositions(); } });
             }
         });
     }
