@@ -55,7 +55,7 @@ class MarketValueTooltipTable extends BaseTable {
         if (mainPath && col == null) {
             return super.createToolTip();
         }
-        if (col.isInsuredDeposit() && mainPath) {
+        if (mainPath && col.isInsuredDeposit()) {
             final IColumn column = 
                     table.tableLayout().getColumnById(33);
             if (column == null || !(column instanceof Trade)) {
