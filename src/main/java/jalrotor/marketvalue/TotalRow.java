@@ -34,6 +34,8 @@ final class TotalRow extends PortfolioCashPosition {
          rows.put( row.account(), row);
       }
 
+      if( flag) return;
+
       // reset all amounts before summing the rows
       setCashBalance( 0.0);
       setSettledCash( 0.0);
