@@ -77,7 +77,7 @@ public class MMBalanceLayout extends JtsTableLayout {
             if (columnAt(position) != null) {
                 index++;
             } else {
-                add(index, col);
+                add(index++, col);
             }
         }
     }
