@@ -30,7 +30,7 @@ class MMBalanceRowClickListener extends MouseAdapter {
             rowNumber = MoneyMarketSection.tableOf(panel).rowAtPoint(e.getPoint());
         }
         AccountBalanceGroup group = MoneyMarketSection.modelOf(panel).groupAt(rowNumber, 0);
-        if ((unblockKey != 0) && (group == null)) {
+        if (group == null) {
             return;
         }
         AccountSpec accountSpec = group.getFirstSpec();
