@@ -81,8 +81,8 @@ public class MoneyMarketSection extends GuardUtils<AccountModel> {
             items = helpEnabled ?
                     new Component[]{toolbar, helpButton} : new Component[]{toolbar};
         } else {
-            items = new Component[helpEnabled ? 1 : 0];
-            items[0] = toolbar;
+            items = helpEnabled ?
+                    new Component[]{toolbar, helpButton} : new Component[]{toolbar};
         }
         setToolbarComponents(items);
         table.addMouseListener(new MMBalanceRowClickListener(this));
@@ -120,8 +120,8 @@ public class MoneyMarketSection extends GuardUtils<AccountModel> {
             if (table == null) {
                 return;
             }
-            table.setFont(font);
         }
+        table.setFont(font);
         table.setRowHeight(font.getSize() + 4);
     }
 
