@@ -363,7 +363,8 @@ public class AccountModelManager
 
 	/**
 	 * Non-model users are answered with an empty set. A restricted or read-only store gets no
-	 * error log. The primary account is handled by requestModels.
+	 * error log. The primary account, unless it is also the current account, is handled by
+	 * requestModels.
 	 */
 	public void requestAccountModels(final String key,
 			final AccountModelProvider json) {
@@ -383,7 +384,8 @@ public class AccountModelManager
 			} else if (AccountRecord.isInfoOnly(
 					key)) {
 				json.onModels(key, Collections.<AccountSpec>emptySet());
-			} else if (ctx.getUser().isPrimaryAccount(key)) {
+			} else if (ctx.getUser().isPrimaryAccount(key) &&
+					!Log.isEqual(key, getCurrentAccount())) {
 				requestModels(json);
 			} else if (ctx.getGroups().isGroup(key)) {
 				requestGroupModels(key, json);
