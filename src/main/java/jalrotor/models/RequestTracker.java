@@ -120,7 +120,7 @@ public class RequestTracker {
 
 		public boolean isSubscribed(int id, String account) {
 			Set<String> accounts = subscriptions.get(id);
-			return accounts != null && (accounts.contains(ALL) || accounts.contains(account));
+			return accounts != null && (accounts.contains(ALL) || accounts.contains(account == null ? ALL : account));
 		}
 	}
 }
