@@ -475,15 +475,15 @@ public class AggregatedPosition extends RowItem
         // resolve no contract here get registered.
         if( configured ) {
             if( !Instrument2.isEmpty( contract) ) {
-                this.contract = contract;
+                setContract( contract);
                 return;
             }
             if( this.position.getContract() != null ) {
-                this.contract = this.position.getContract();
+                setContract( this.position.getContract());
                 return;
             }
         } else if( contract != null ) {
-            this.contract = this.position.getContract();
+            setContract( this.position.getContract());
         }
 
         // closed positions are not watched for market updates
@@ -630,7 +630,7 @@ public class AggregatedPosition extends RowItem
         double result = 0.0D;
         int totalPosition = 0;
         for( PortfolioRecord record : positions ) {
-            result += record.getWeight() * this.position.getAverageCost();
+            result += record.getWeight() * record.getAverageCost();
             totalPosition += record.getWeight();
         }
 
@@ -653,7 +653,7 @@ public class AggregatedPosition extends RowItem
             double total = 0.0D;
             int totalPosition = 0;
             for( PortfolioRecord record : positions ) {
-                total += record.getWeight() * value;
+                total += record.getWeight() * record.getAverageValue();
                 totalPosition += record.getWeight();
             }
 
@@ -732,7 +732,7 @@ public class AggregatedPosition extends RowItem
             }
 
             double quantity = record.getAmount( getAggregation() );
-            Price price = this.position.getModelPrice( getAggregation() );
+            Price price = record.getModelPrice( getAggregation() );
             // A missing price drops the accumulated quantity, so the result becomes a zero price.
             if( configured && price == null ) {
                 positionSum = 0.0D;

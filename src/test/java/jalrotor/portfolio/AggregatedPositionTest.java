@@ -1,5 +1,6 @@
 package jalrotor.portfolio;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -37,6 +38,29 @@ class AggregatedPositionTest {
         assertTrue(row.isDestroyed());
         row.destroy();
         assertTrue(row.isDestroyed());
+        model.destroy();
+    }
+
+    @Test
+    void aRowOfTwoRecordsShowsTheirCostAveragedBySize() {
+        ClientApp.create().register(Settings.class, new Settings());
+        PortfolioTableModel model = new PortfolioTableModel(new TableModel2(), PortfolioType.IB, PositionScope.PORTFOLIO, AccountFilter.ALL_FILTER);
+        Instrument2 ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
+        PriceUtils first = new PriceUtils(new AccountSpec("U123"), 8314);
+        first.setInstrument(ibm);
+        first.setQuantity(100);
+        first.setAverageCost(10);
+        PriceUtils second = new PriceUtils(new AccountSpec("U456"), 8314);
+        second.setInstrument(ibm);
+        second.setQuantity(300);
+        second.setAverageCost(20);
+        AggregatedPosition row = new AggregatedPosition(first, model, null);
+
+        row.addPosition(second);
+
+        assertEquals(17.5, row.getAverageCost(), 1e-9);
+        assertEquals(17.5, row.getAverageValue(), 1e-9);
+        row.destroy();
         model.destroy();
     }
 }
