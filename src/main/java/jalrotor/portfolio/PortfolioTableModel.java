@@ -267,6 +267,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
     try {
       if (getRowCount() > 0) {
         FileOutputStream writer = new FileOutputStream(path, true);
+        try {
         if (stub || Log.isNotEmpty(header)) {
           if (!stub) {
             writer.write(header.getBytes());
@@ -292,7 +293,9 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
           writer.write(LineEnding.NEWLINE);
           break;
         }
-        writer.close();
+        } finally {
+          writer.close();
+        }
       }
     } catch (Exception ex) {
       Log.error("File error in exporting the user portfolio", ex);
@@ -305,8 +308,11 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
   public void writeFlagFile(String path, boolean isFlagged) {
     try {
       FileOutputStream writer = new FileOutputStream(path, false);
-      writer.write((PriceUtils.describe(isFlagged) + "\r\n").getBytes());
-      writer.close();
+      try {
+        writer.write((PriceUtils.describe(isFlagged) + "\r\n").getBytes());
+      } finally {
+        writer.close();
+      }
     } catch (Exception ex) {
       Log.error("File error in exporting the user portfolio", ex);
     }
@@ -470,10 +476,10 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
                   return record;
                 }
               }
-              if (Log.areEqual(ai.getAccountId(), acct2.getMasterId())) {
+              if (acct2 != null && Log.areEqual(ai.getAccountId(), acct2.getMasterId())) {
                 return record;
               }
-              if (Log.areEqual(ai.getAccountId(), acct2.getAccountId())) {
+              if (acct2 != null && Log.areEqual(ai.getAccountId(), acct2.getAccountId())) {
                 return record;
               }
               code = isCombo ? 1 : 0;
@@ -643,10 +649,10 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
             if (record.isMarginable() && owner != null) {
               owner.getChildren().remove(record);
               int topIndex = getRows().indexOf(owner);
-              if (!this.isVisibleRow(owner)) {
+              if (topIndex >= 0 && !this.isVisibleRow(owner)) {
                 getRows().remove(owner);
                 this.fireTableRowsDeleted(topIndex, topIndex);
-              } else {
+              } else if (topIndex >= 0) {
                 this.fireTableRowsUpdated(topIndex, topIndex);
               }
             }
@@ -1291,6 +1297,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
       insertRow(insertionPoint2, row);
       fireTableRowsInserted(insertionPoint, insertionPoint);
       insertionPoint++;
+      insertionPoint2++;
       if (!configured) {
         return;
       }
