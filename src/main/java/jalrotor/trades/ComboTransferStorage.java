@@ -515,7 +515,7 @@ public class ComboTransferStorage
           marketValue = null;
         }
         else{
-          marketValue = marketValues.get(comboTransfer.getAccountCode());
+          marketValue = marketValues.get(comboTransfer.getTransferId());
         }
         // A record is added or sent for contract lookup only when no contract spec was found for
         // it or its combo contract does not match that spec. Records whose contract matches are
