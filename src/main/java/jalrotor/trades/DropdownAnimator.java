@@ -57,7 +57,7 @@ final class DropdownAnimator extends ComponentAnimation<JList> {
             
             // For example, a start height of 300, an end height of 100 and progress 0.5 give 200.
             final int boundedHeight =  (int)(endSize.height + (int)( (startSize.height - endSize.height) * (progress)));
-            // Caps the height at the usable screen height minus the parent's screen top.
+            // Caps the height at the usable screen's bottom minus the parent's screen top.
             final int maxHeight = bottomY - pcPosition.y;
             int h = Math.min(maxHeight, boundedHeight);
             
@@ -98,7 +98,7 @@ final class DropdownAnimator extends ComponentAnimation<JList> {
 		
 		endSize = pc.getBounds();
 
-        bottomY = ScreenHelper.instance().screenFor(ClientApp.getInstance().getMainWindow().getBounds()).getUsableBounds().height;
+        bottomY = (int) ScreenHelper.instance().screenFor(ClientApp.getInstance().getMainWindow().getBounds()).getUsableBounds().getMaxY();
 		
 		startSize = new Rectangle(
                 (int)owner.getWidth(),
@@ -117,8 +117,8 @@ final class DropdownAnimator extends ComponentAnimation<JList> {
 		TradeComboPopup.getListOf(owner).setBackground(Color.white);
         TradeComboPopup.getListOf(owner).setBorder(BorderFactory.createEmptyBorder());
 
-		// No vertical scroll bar while the size changes; setAnimating is turned off again in
-		// onStop.
+		// No vertical scroll bar while the size changes; onStop turns setAnimating off and
+		// brings the scroll bar back.
 		TradeComboPopup.getScrollerOf(owner).setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
 		TradeComboPopup.getTradeModelOf(owner).setAnimating(true);
 	}
@@ -126,5 +126,6 @@ final class DropdownAnimator extends ComponentAnimation<JList> {
 	@Override
 	protected void onStop() {
 		TradeComboPopup.getTradeModelOf(owner).setAnimating(false);
+		TradeComboPopup.getScrollerOf(owner).setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
 	}
 }
