@@ -48,7 +48,7 @@ class TradeDataStore implements DataHolder {
     }
 
     @Override
-    public void addAll(Iterable data) {
+    public synchronized void addAll(Iterable data) {
         int skip = TradeBase.getPopupWidth();
         Iterable iterableData = data;
         if (skip != 0) {
@@ -57,7 +57,7 @@ class TradeDataStore implements DataHolder {
             }
             iterableData = data;
         }
-        for (ExecReportElement report: (List<ExecReportElement>) iterableData) {
+        for (ExecReportElement report: (Iterable<ExecReportElement>) iterableData) {
             // reports whose storage key is already known are not added again
             if (skip == 0 || TradeStorage.getIds(storage).add(report.getStorageKey())) {
                 List<ExecReportElement> data1 = TradeStorage.getData(storage);
