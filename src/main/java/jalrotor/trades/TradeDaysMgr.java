@@ -202,8 +202,8 @@ public class TradeDaysMgr {
 		while (it.hasNext()) {
 			// Detaches the listener from every report in every storage. Storages without an
 			// element list are skipped.
-			List<ExecReportElement> list = (List<ExecReportElement>) ReportStorageAccessor.storageOf(it.next())
-					.getReports();
+			ExportablePosition storage = ReportStorageAccessor.storageOf(it.next());
+			List<ExecReportElement> list = storage == null ? null : (List<ExecReportElement>) storage.getReports();
 			if (mode != 0 || list != null) {
 				for (ExecReportElement execReport : list) {
 					execReport.removeListener(event);
