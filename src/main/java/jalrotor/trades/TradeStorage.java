@@ -135,7 +135,7 @@ public class TradeStorage extends FileStorage {
         loaded = true;
         ACTIVE_IDS.add(getId());
         for (StorageListener subscriber : subscribers) {
-            subscriber.onUpdate(this, new ArrayList<ExecReportElement>(read), false);
+            subscriber.onUpdate(this, getAll(), false);
         }
     }
 
