@@ -161,7 +161,7 @@ public class TradeStorageListener implements StorageListener {
                 if (target == null) {
                     return;
                 }
-                target = rev;
+                target = main;
             }
             boolean condition = ColorDot.isDotted(target);
             if (enable == 0) {
