@@ -22,7 +22,7 @@ public class CommandProcessor {
                 if (parser.pos < parser.text.length()) {
                     throw new IllegalArgumentException("unexpected '" + parser.text.charAt(parser.pos) + "' at " + parser.pos);
                 }
-                return value == Math.rint(value) && !Double.isInfinite(value) ? Long.toString((long) value) : Double.toString(value);
+                return value == Math.rint(value) && !Double.isInfinite(value) && value >= Long.MIN_VALUE && value < Long.MAX_VALUE ? Long.toString((long) value) : Double.toString(value);
             } catch (IllegalArgumentException e) {
                 return "error: " + e.getMessage();
             }
