@@ -27,6 +27,8 @@ class CustomTableRowTracker extends SelectionKeeper {
 			// Saves the position's id rather than the row index, so the selection can be found
 			// again after a model update. Saves -1 when there is no position.
 			this.selectedRow = bs == null ? -1 : bs.getId();
+		} else {
+			this.selectedRow = -1;
 		}
 	}
 	
