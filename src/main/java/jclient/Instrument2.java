@@ -2379,11 +2379,11 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	/** The contract's price increment; setting one gives the contract market rules of that one increment. */
 	public class PriceIncrement {
 		public double getIncrement() {
-			return getMarketRules().getMinTick();
+			return getPriceFormatter().getMinTick();
 		}
 
 		public void setIncrement(double increment) {
-			setMarketRules(new MarketRules(getMarketRules().getId(), new double[] { 0 }, new double[] { increment }));
+			setMarketRules(new MarketRules(getPriceFormatter().getId(), new double[] { 0 }, new double[] { increment }));
 		}
 	}
 
