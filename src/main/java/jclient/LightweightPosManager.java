@@ -115,7 +115,7 @@ public class LightweightPosManager
 		boolean hasLogs = ClientApp.getLogs() != null;
 		for (String string : set) {
 			AccountSpec accountSpec = new AccountSpec(string);
-			unsubscribeAccount(accountSpec);
+			subscribeAccount(accountSpec);
 			if (hasLogs) break;
 		}
 	}
@@ -478,15 +478,19 @@ public class LightweightPosManager
 				this.queue.dump(statusDump);
 			}
 		}
-		for (PosSubscriber posSubscriber : this.subscribers.values()) {
-			statusDump.println("Subscriber: " + posSubscriber);
-			if (hasLogs) break;
+		synchronized (this.subscribers) {
+			for (PosSubscriber posSubscriber : this.subscribers.values()) {
+				statusDump.println("Subscriber: " + posSubscriber);
+				if (hasLogs) break;
+			}
 		}
-		Iterator<PosSubscriber> iterator = this.iPosSubscribers.values().iterator();
-		while (iterator.hasNext()) {
-			PosSubscriber posSubscriber = iterator.next();
-			statusDump.println("Ideal Subscriber: " + posSubscriber);
-			if (hasLogs) return;
+		synchronized (this.iPosSubscribers) {
+			Iterator<PosSubscriber> iterator = this.iPosSubscribers.values().iterator();
+			while (iterator.hasNext()) {
+				PosSubscriber posSubscriber = iterator.next();
+				statusDump.println("Ideal Subscriber: " + posSubscriber);
+				if (hasLogs) return;
+			}
 		}
 		statusDump.println("---------------------------- * LightweightPosMgr dump end ----------------------------");
 	}
