@@ -46,8 +46,11 @@ class LogonTask implements Runnable {
 				} else {
 					Log.error("processNormalLogon3 executed but by the end isConnected=false");
 				}
-			} else {
+			} else if (connected) {
+				ConnectionHook.onConnected();
+				ClientApp.setConnected(this.app, true);
 				ClientApp.getCommandRouter(this.app).start();
+			} else {
 				Log.error("processNormalLogon3 executed but by the end isConnected=false");
 			}
 		}
