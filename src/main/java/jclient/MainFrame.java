@@ -175,7 +175,9 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 		java.util.List<SelectionProvider> tabs = new java.util.ArrayList<SelectionProvider>();
 		tabs.add(getSelectionProvider());
 		for (int i = 0; i < getTabCount(); i++) {
-			tabs.add(getTab(i));
+			if (getTab(i) != getActiveTab()) {
+				tabs.add(getTab(i));
+			}
 		}
 		for (SelectionProvider tab : tabs) {
 			for (pelbetec.selection.SelectionItem item : tab.getSelections()) {
