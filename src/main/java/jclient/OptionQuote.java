@@ -1099,8 +1099,12 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 				OptionQuote.this.setAskSize(size);
 			}
 		};
+		int keptBidTick = bidTick;
+		int keptAskTick = askTick;
 		data.setBid(bid);
 		data.setAsk(ask);
+		bidTick = keptBidTick;
+		askTick = keptAskTick;
 		data.setBidSize(bidSize);
 		data.setAskSize(askSize);
 		return data;
