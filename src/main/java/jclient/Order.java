@@ -120,7 +120,7 @@ public interface Order
 	 * Whether the order is over (filled, cancelled or rejected); false for no order.
 	 */
 	static boolean isClosed(Order order) {
-		return order != null && order.getState().isFinal();
+		return order != null && order.getState() != null && order.getState().isFinal();
 	}
 
 	/**
@@ -214,7 +214,7 @@ public interface Order
 
 	// (columns) the values (size, greeks) of the account's position in the order's contract; null while none is registered
 	default talrenex.PositionValues getPosition() {
-		return ClientApp.getInstance().getPositionValuesStore().find(getAccountSpec(), getContract().getConid());
+		return getContract() == null ? null : ClientApp.getInstance().getPositionValuesStore().find(getAccountSpec(), getContract().getConid());
 	}
 
 	// (fractional orders) what the delay of a fractional order reads and sets
