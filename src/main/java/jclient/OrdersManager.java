@@ -106,12 +106,23 @@ public class OrdersManager
 		long orderId = new OrderId(report.getOrderId()).getValue();
 		String status = fields.get(39);
 		if (orderId == 0 || status == null || status.isEmpty()) {
+			if (orderId == 0 && fields.get(11) != null) {
+				sent.remove(fields.get(11));
+			}
+			if (orderId == 0 && fields.get(58) != null && ClientApp.getInstance() != null) {
+				String reason = feature.messages.ServerMessages.localize(fields.get(58));
+				javax.swing.SwingUtilities.invokeLater(() -> jutils.Log.showError(ClientApp.getMainWindow(), reason));
+			}
 			return;
 		}
 		OpenOrder order = getOrder(orderId);
 		// the first report on an order that the program sent (its request 11) gives that order the server's id
 		if (order == null && fields.get(11) != null && (order = sent.remove(fields.get(11))) != null) {
+			boolean recorded = orders.remove(Long.valueOf(order.getOrderId()), order);
 			order.setLocalId(orderId);
+			if (recorded) {
+				orders.put(Long.valueOf(orderId), order);
+			}
 		}
 		if (order == null) {
 			String side = fields.get(54);

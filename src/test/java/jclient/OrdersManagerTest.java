@@ -44,4 +44,17 @@ class OrdersManagerTest
 		assertSame(order, manager.getOrder(7));
 		assertEquals(101.25, order.details().averagePrice());
 	}
+
+	@Test
+	void aConfirmedOrderThatIsSentIsListedOnceUnderTheServersId()
+	{
+		OpenOrder order = new OpenOrder(0, new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD"), OpenOrder.BUY, 100, OrderType.LIMIT, null);
+		OrdersManager manager = new OrdersManager();
+		manager.update(order, (FixOrderState) null);
+		manager.expect(5, order);
+
+		manager.update(new FixMessage2("35=8\u000137=9\u000111=5\u000139=0\u0001"));
+		assertSame(order, manager.getOrder(9));
+		assertEquals(1, manager.getOrders().size());
+	}
 }
