@@ -110,8 +110,10 @@ public class PosSubscriber
 		}
 		if (empty) {
 			synchronized (owner) {
-				if (owner.get(account) == this) {
-					owner.remove(account);
+				synchronized (this) {
+					if (types.isEmpty() && owner.get(account) == this) {
+						owner.remove(account);
+					}
 				}
 			}
 		}
