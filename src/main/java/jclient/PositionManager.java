@@ -14,6 +14,7 @@ public class PositionManager
 	private final Map<PositionView2, PositionModel> models = new ConcurrentHashMap<PositionView2, PositionModel>();
 
 	public void register(PositionView2 view, PositionModel model, Position row) {
+		committed.remove(view);
 		rows.put(view, row);
 		models.put(view, model);
 	}
