@@ -258,7 +258,7 @@ public class PositionModel extends Page implements jtable.row.RowContainer, trad
 	 */
 	public boolean hasLayout(String name) {
 		for (PositionModel model = this; model != null; model = model.parentModel) {
-			if (model.layout != null && model.layout.getName().equals(name)) {
+			if (model.layout != null && model.layout.getName() != null && model.layout.getName().equals(name)) {
 				return true;
 			}
 		}
@@ -1099,9 +1099,12 @@ public class PositionModel extends Page implements jtable.row.RowContainer, trad
 
 	/** Adds the page's rows, in their order, to the list. */
 	public void copyRowsTo(RowList list) {
-		for (Object value : getRows()) {
-			if (value instanceof Position) {
-				list.add((Position) value);
+		MessageSink<?> rows = getRows();
+		synchronized (rows) {
+			for (Object value : rows) {
+				if (value instanceof Position) {
+					list.add((Position) value);
+				}
 			}
 		}
 	}
@@ -1434,6 +1437,7 @@ public class PositionModel extends Page implements jtable.row.RowContainer, trad
 	public void loadRows() {
 		fireTableDataChanged();
 		onRowsChanged(getRowModel());
+		super.fireTableDataChanged();
 		onRowsLoaded();
 	}
 
