@@ -1,5 +1,6 @@
 package jclient;
 
+import javax.swing.DefaultListSelectionModel;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 
@@ -30,7 +31,11 @@ public final class TableSelector
 				model.setAnchorSelectionIndex(anchor);
 			}
 			if (lead >= 0 && lead < count && model.isSelectedIndex(lead)) {
-				model.setLeadSelectionIndex(lead);
+				if (model instanceof DefaultListSelectionModel) {
+					((DefaultListSelectionModel) model).moveLeadSelectionIndex(lead);
+				} else {
+					model.setLeadSelectionIndex(lead);
+				}
 			}
 		} finally {
 			model.setValueIsAdjusting(false);
