@@ -48,7 +48,7 @@ class WatermarkHierarchyListener implements HierarchyListener {
 				// Sized to the size component when one is set, otherwise to the whole root pane.
 				dimension = component == null ? jRootPane.getSize() : JWatermark.sizeComponentOf(this.watermark).getSize();
 			} else {
-				dimension = component.getSize();
+				dimension = component == null ? jRootPane.getSize() : component.getSize();
 			}
 			this.watermark.setSize(dimension);
 			this.watermark.reset();
