@@ -34,7 +34,7 @@ class LogFileEntry implements Comparable<LogFileEntry>
 	public int compareTo(final LogFileEntry lfeCompareTo)
     {
         // Reversed order, newest first: times 2000 and 1000 give -1 for the 2000 entry. Equal
-        // times give 0, so a TreeSet keeps only one of them.
+        // times give 0.
         final int iNatcCompareResult = ((lastModified < lfeCompareTo.lastModified) ? -1 : ((lastModified == lfeCompareTo.lastModified) ? 0 : 1));
         return (iNatcCompareResult > 0 ? -1 : iNatcCompareResult < 0 ? 1 : 0);
     }

@@ -1,8 +1,8 @@
 package jclient.logging;
 
 import java.io.File;
-import java.util.Set;
-import java.util.TreeSet;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.DefaultListModel;
 
@@ -22,14 +22,15 @@ class LogFileListModel extends DefaultListModel<LogFileEntry>
         		                                    LogViewerDialog.getLogFileType(lvdDialog),
                                                     LogViewerDialog.getLogCount(lvdDialog),
                                                     LaunchSettings.getInstance().getLogOptions());
-        // The TreeSet orders entries newest first by LogFileEntry.compareTo. Files with the same
-        // modification time compare equal, so only the first one added is kept.
-        final Set<LogFileEntry> lfeLogs = new TreeSet<>();
+        // The list is sorted newest first by LogFileEntry.compareTo. Files with the same
+        // modification time compare equal and are all kept, in the order they were added.
+        final List<LogFileEntry> lfeLogs = new ArrayList<>();
 
         for (final File f : fLogFiles)
         {
             lfeLogs.add(new LogFileEntry(lvdDialog, f));
         }
+        lfeLogs.sort(null);
 
         // Index 0 is therefore the newest log, which initList selects.
         for (final LogFileEntry lfeEntry : lfeLogs)
