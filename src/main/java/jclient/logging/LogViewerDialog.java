@@ -243,7 +243,7 @@ public class LogViewerDialog extends BaseDialog
         fcDialog.setSelectedFile(new File(LogViewerDialog.this.logFileType.logPrefix() + EXPORT_FILE_SUFFIX));
 
         // Cancelling or closing the chooser returns without creating a file.
-        if (fcDialog.showOpenDialog(ClientApp.getMainWindow()) != FileChooser.APPROVE_OPTION)
+        if (fcDialog.showSaveDialog(ClientApp.getMainWindow()) != FileChooser.APPROVE_OPTION)
         {
             return;
         }
