@@ -35,6 +35,9 @@ public class OrderMenuPages implements PageRegistry {
         if (OpenOrder.isBlank(order)) {
             return;
         }
+        if (window != null) {
+            window.dispose();
+        }
         if (page == BasePage.ACC_DIST) {
             shown.put(page, trader.order.OrderPages.openAlgo(order, ClientApp.getInstance().lookup(trader.order.entry.OrderDialogManager.class)));
             return;
