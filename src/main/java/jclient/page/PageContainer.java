@@ -209,6 +209,9 @@ public class PageContainer {
         if (container.topPage != null) {
             container.pages.remove(container.topPage);
             container.topPage = null;
+            if (container.activePage != null && container.activePage.getParent() == container.pages) {
+                ((BorderLayout) container.pages.getLayout()).addLayoutComponent(container.activePage, BorderLayout.CENTER);
+            }
         }
         showPage(container, container.activePage);
     }
