@@ -24,9 +24,11 @@ class PageContainerListener extends ContainerAdapter {
     }
 
     @Override public void componentRemoved(final ContainerEvent ce) {
-        // The container is hidden on every removal, even when no top page is set.
+        // The container is hidden while a removal is handled and its visibility is restored afterwards.
+        final boolean wasVisible = PageContainer.isActive(parent);
         parent.setVisible(false);
         if (!PageContainer.hasTopPage(parent)) {
+            parent.setVisible(wasVisible);
             return;
         }
         final Component comp = ce.getChild();
@@ -36,6 +38,7 @@ class PageContainerListener extends ContainerAdapter {
         if (comp == PageContainer.getTopPage(parent)) {
             PageContainer.clearTopPage(parent);
         }
+        parent.setVisible(wasVisible);
     }
 
     final PageContainer parent;
