@@ -436,7 +436,7 @@ public class PortfolioTableModel
 				}
 			} else if (wantsChild && this.isAffected(type, instrument, wantsChild)) {
 				boolean checked = app().services().selection().contains(instrument.underlyingKey());
-				if (checked || currencyRow == null) {
+				if (checked || dropRow == null) {
 					dropRow = new RowIndex(pos, i);
 				}
 			}
