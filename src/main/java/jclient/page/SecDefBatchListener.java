@@ -128,8 +128,8 @@ public class SecDefBatchListener implements SecDefBatchDef {
     }
     
 	public void addListener(final ValueListener<Object> listener) {
-		// Once a value is there the listener only gets that value.
-		if (listeners.getValue() != null) {
+		// Once the batch is answered the listener only gets its value; while one is pending it waits.
+		if (ready && listeners.getValue() != null) {
 			listener.onValue(listeners.getValue());
 			return;
 		}
