@@ -38,6 +38,7 @@ public class AppSession {
             popup.setVisible(false);
         }
         popup = button.getPopupMenu();
+        popup.removeMouseListener(mouseListener);
         popup.addMouseListener(mouseListener);
         popup.show(button, 0, button.getHeight());
         activeMenu = popup.getSubElements().length > 0 ? popup.getSubElements()[0] : null;
