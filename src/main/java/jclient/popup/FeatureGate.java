@@ -26,6 +26,12 @@ final class FeatureGate {
         item.addHierarchyListener(e -> {
             if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && item.isShowing() && !isEnabled(key)) {
                 item.setVisible(false);
+                item.putClientProperty(FeatureGate.class, key);
+            } else if ((e.getChangeFlags() & HierarchyEvent.DISPLAYABILITY_CHANGED) != 0 && !item.isDisplayable()
+                    && item.getClientProperty(FeatureGate.class) != null) {
+                // the menu closed: the item is shown as its menu left it, and gated again at the next showing
+                item.putClientProperty(FeatureGate.class, null);
+                item.setVisible(true);
             }
         });
         return item;
