@@ -507,8 +507,8 @@ public class PortfolioColumnPopupMenu extends TableColumnPopupMenu {
         this.getPlainToggleItem().update(tableModel, column);
         this.getPlainRightToggleItem().update(tableModel, column);
         visible = this.getApplication().features().isColumnSortEnabled();
-        // Row selection and the portfolio option items are refreshed here only when sorting and
-        // partitioning are both enabled.
+        // Row selection and the portfolio option items are refreshed in either branch whenever
+        // partitioning is enabled.
         if (visible) {
             visible = PartitionManager.getInstance().isEnabled();
             if (visible) {
@@ -533,10 +533,15 @@ public class PortfolioColumnPopupMenu extends TableColumnPopupMenu {
             // single-description column in a portfolio positions table.
             isPortfolioLayoutModel2 = column instanceof ContractSingleDescColumn && tableModel instanceof PortfolioPositionsTable;
         } else {
+            if (PartitionManager.getInstance().isEnabled()) {
+                this.getRowSelectionItem().update(tableModel, column);
+                this.getPortfolioOptionItem().update(tableModel, column);
+                this.getPortfolioSecondaryItem().update(tableModel, column);
+            }
             isPortfolioLayoutModel2 = column instanceof ContractSingleDescColumn && tableModel instanceof PortfolioPositionsTable;
         }
-        // Assigned unconditionally, so this replaces the visibility chosen from the toggles above.
-        this.getSettingsMenu().setVisible(!isPortfolioLayoutModel2);
+        // Hidden in the portfolio case; otherwise the visibility chosen from the toggles above is kept.
+        this.getSettingsMenu().setVisible(!isPortfolioLayoutModel2 && this.getSettingsMenu().isVisible());
         this.getOtherMenu().setTitle(isPortfolioLayoutModel2 ? TagType.PORTFOLIO_OTHER_HEADER.getText() : TagType.OTHER_HEADER.getText());
         super.showPopup(event);
 
