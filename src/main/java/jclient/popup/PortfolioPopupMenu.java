@@ -67,7 +67,9 @@ public class PortfolioPopupMenu {
 		checkCusipItem.addActionListener(new CheckCusipListener(this));
 		adjustPositionItem.addActionListener(new AdjustPositionListener(this));
 		tickerItem.addActionListener(new TickerListener(this));
-		portfolioPageItem.addActionListener(new PortfolioPageListener(this));
+		if (portfolioPageItem != null) {
+			portfolioPageItem.addActionListener(new PortfolioPageListener(this));
+		}
 	}
 
 	/**
@@ -128,7 +130,7 @@ public class PortfolioPopupMenu {
 			}
 			checkCusipItem.setVisible(position != null
 					&& position.isSpecialContract());
-		} else {
+		} else if (showPosItem != null) {
 			showPosItem.setVisible(position.isSpecialContract());
 		}
 
@@ -139,8 +141,10 @@ public class PortfolioPopupMenu {
 		// Enabling is decided apart from visibility, so the item can be shown but disabled.
 		adjustPositionItem.setEnabled(canAdjustPosition(position, portfolioType));
 
-		portfolioPageItem.setVisible(!getInstance().session().isLimited()
-				&& portfolioType == PortfolioType.IB);
+		if (portfolioPageItem != null) {
+			portfolioPageItem.setVisible(!getInstance().session().isLimited()
+					&& portfolioType == PortfolioType.IB);
+		}
 		
 		// With a zero flag the ticker shows only in a limited session. A nonzero flag inverts
 		// this.
