@@ -42,6 +42,10 @@ class Position extends ColumnItemBase
 			((TableRowSorter<?>)sorter).setRowFilter(null);
 			return;
 		}
+		if (sorter instanceof TableRowSorter) {
+			((TableRowSorter<?>)sorter).setRowFilter(RowFilter.<Object, Integer>regexFilter("\\S", table.convertColumnIndexToModel(index)));
+			return;
+		}
 		TableRowSorter<TableModel> rowSorter = new TableRowSorter<>(table.getModel());
 		rowSorter.setRowFilter(RowFilter.regexFilter("\\S", table.convertColumnIndexToModel(index)));
 		table.setRowSorter(rowSorter);
