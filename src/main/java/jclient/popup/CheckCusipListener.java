@@ -18,7 +18,7 @@ implements ActionListener
 	public void actionPerformed(ActionEvent e) {
 		PortfolioTable table = menu.findTable(e);
 		// This one checks state, not flag. With a zero state, a missing table is ignored.
-		if (ModeFlags.getState() == 0) {
+		if (ModeFlags.getState() == 0 || table == null) {
 			if (table == null) {
 				return;
 			}

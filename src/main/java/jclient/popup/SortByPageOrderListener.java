@@ -19,7 +19,7 @@ implements ActionListener
 		int flag = ModeFlags.getFlag();
 		PortfolioTable table = menu.findTable(e);
 		// With a nonzero flag, an event not traced to a portfolio table is ignored.
-		if (flag != 0) {
+		if (flag != 0 || table == null) {
 			if (table == null) {
 				return;
 			}

@@ -16,7 +16,7 @@ class SortBySecTypeListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		PortfolioTable table = menu.findTable(e);
 		// With a nonzero flag, an event not traced to a portfolio table is ignored.
-		if (ModeFlags.getFlag() != 0) {
+		if (ModeFlags.getFlag() != 0 || table == null) {
 			if (table == null) {
 				return;
 			}
