@@ -336,9 +336,8 @@ public class TradingPopupMenu extends ContextMenuBase {
         quantityItem.setVisible(!OpenOrder.isBlank(order) && order.isEditable() && !order.isPending());
         transmitAllItem.setVisible(electedContext.canShowTransmitAll() && hasRows(table, OrderFilter.WORKING));
         detailsItem.setVisible(!OpenOrder.isBlank(order) && order.hasDetails());
-        // order.spec() is read without a blank check, so this method needs a non-null order even
-        // where earlier checks allow blank ones.
-        statusItem.setText(TagType.STATUS.format(new TagArgument[]{order.spec().showsRawStatus()
+        // A null order gets the normal status label.
+        statusItem.setText(TagType.STATUS.format(new TagArgument[]{order != null && order.spec().showsRawStatus()
                 ? TagType.SHOW_RAW_STATUS : TagType.NORMAL_STATUS}));
         // Runs after any REDUCED_MENU label from rebuildMenu and overrides it. Only an
         // OptionExerciseOrder that skips orders gets SKIP_ORDERS; every other early-exercise
@@ -419,8 +418,8 @@ public class TradingPopupMenu extends ContextMenuBase {
 
     @Override
     public void onSelect(Object obj) {
-        // The create menu is forced visible on selection. obj is cast to OpenOrder, and
-        // updateSubscribeItem reads its state, so a null or other type throws.
+        // The create menu is forced visible on selection. obj is cast to OpenOrder, so a value
+        // of another type throws.
         createMenu.setVisible(true);
         super.onSelect(obj);
         updateSubscribeItem((OpenOrder)obj, false);
@@ -432,7 +431,7 @@ public class TradingPopupMenu extends ContextMenuBase {
      * account is read-only; with no current position it stays visible.
      */
     private void updateSubscribeItem(OpenOrder order, boolean earlyExercise) {
-        actions().sendAction().setActive(actions().sendAction().isEnabled() && !order.state().isLocked());
+        actions().sendAction().setActive(actions().sendAction().isEnabled() && order != null && !order.state().isLocked());
         actions().syncAction().setActive(actions().syncAction().isEnabled());
         PositionModel pos = getStateInstance().positionCenter().current();
         boolean visibility = !(pos != null && pos.account().isReadOnly());
