@@ -25,6 +25,8 @@ implements ActionListener
 			}
 		}
 		
-		table.onTransfer();
+		if (table != null) {
+			table.onTransfer();
+		}
 	}
 }
