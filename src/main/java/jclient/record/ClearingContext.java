@@ -33,7 +33,8 @@ public class ClearingContext {
 
   public void calculateHypothetical(Instrument2 instrument, double lastPrice, double closePrice,
       ComboPositionAggregation aggregation) {
-    hypotheticalDayPnl = Log.isValid(closePrice) ? (lastPrice - closePrice) * instrument.multiplier() : Double.MAX_VALUE;
+    hypotheticalDayPnl = Log.isValid(lastPrice) && Log.isValid(closePrice)
+        ? (lastPrice - closePrice) * instrument.multiplier() : Double.MAX_VALUE;
     hypotheticalTotalPnl = hypotheticalDayPnl;
   }
 
