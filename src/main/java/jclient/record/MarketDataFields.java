@@ -611,8 +611,7 @@ public class MarketDataFields {
   }
 
   /**
-   * Copies the bid, ask, delayed and availability flags from market to result, setting each flag
-   * from the market value it is paired with here.
+   * Copies the bid, ask, delayed and availability flags from market to result.
    */
   public static void copyQuote(OptionQuote result, OptionQuote market) {
     final boolean hasDelayedQuotes = market.hasDelayed();
@@ -620,9 +619,9 @@ public class MarketDataFields {
     final boolean hasBidSize = market.hasBid();
     final boolean hasAskSize = market.hasAsk();
     result.setBid(hasBidSize);
-    result.setDelayed(hasTopQuotes);
+    result.setDelayed(hasDelayedQuotes);
     result.setAsk(hasAskSize);
-    result.setAvailability(hasDelayedQuotes, MarketDataType.TOP);
-    result.setAvailability(hasTopQuotes, MarketDataType.DELAYED_TOP);
+    result.setAvailability(hasTopQuotes, MarketDataType.TOP);
+    result.setAvailability(hasDelayedQuotes, MarketDataType.DELAYED_TOP);
   }
 }
