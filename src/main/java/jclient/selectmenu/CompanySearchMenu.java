@@ -345,6 +345,9 @@ public class CompanySearchMenu {
       popupMenu.setVisible(false);
     }
 
+    if (resultDialog != null) {
+      return;
+    }
     // The owner is the source itself if it is a Window, otherwise its enclosing window. Without
     // either, the main window is used.
     Component invoker = popupMenu.getSourceComponent();
