@@ -180,7 +180,7 @@ public class ContractMenuBuilder {
                 for (String contractType1 : contractTypes) {
                     // The combo type is not looked up in d(). It passes only if a MessageSink
                     // built for the contract accepts it.
-                    boolean comboType = SecurityType.k.equals(contractType1);
+                    boolean comboType = SecurityType.k.getCode().equals(contractType1);
                     if (!comboType && !contract.d().contains(contractType1)) {
                         continue items;
                     }
@@ -776,7 +776,7 @@ public class ContractMenuBuilder {
     }
 
     private void addSlbEntry(SimpleGroupItem item, ContractMenuEntry conditions) {
-        if (conditions.l() != SecurityType.x) {
+        if (conditions.l() != SecurityType.y) {
             return;
         }
         if (!item.b(SecurityType.y) || !policy.a(SecurityType.y)) {
