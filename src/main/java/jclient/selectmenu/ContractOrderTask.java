@@ -29,6 +29,7 @@ class ContractOrderTask implements Runnable {
 		if (showNotice && showDefinitionNotice) {
 			MessageKeys.DEFINITION_NOTICE.showFormatted(new String[]{"\n\n"+TagType.DEFINITION_HINT.getText()});
 			ClientApp.instance().getUserSettings().getNoticeSettings().setNoticeShown(true);
+			ClientApp.instance().getUserSettings().getNoticeSettings().setDefinitionNoticeShown(true);
 			MessageKeys.NOTICE.setEnabled(false);
 			return;
 		}
