@@ -146,7 +146,7 @@ public class ButtonOrderColumn extends OrderColumn {
     @Override
     public void prepareRenderer(BranchFlags flags, Object row, Component component, boolean editable, boolean selected) {
         if (row instanceof Position && orderOf((Position) row) != null) {
-            renderCell(flags, row, component, false, false);
+            renderCell(flags, row, component, !isBusy(flags, row) && !isFrozen(row), isPressedIn(row));
         } else {
             super.prepareRenderer(flags, row, component, editable, selected);
         }
