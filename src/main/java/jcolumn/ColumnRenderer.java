@@ -326,9 +326,9 @@ implements jtable.row.TooltipKey {
         int size = prefixLength;
         if (flags == null) {
             if (size > 0) {
-                // When line starts with <html>, that tag is dropped and no new <html> is put in
-                // front.
-                String[] parts = new String[]{body, "<br>", "<br>", openIndex >= 0 ? html.substring(openIndex + "<html>".length()) : html, "</html>"};
+                // When line starts with <html>, that tag is kept once at the front of the
+                // result.
+                String[] parts = new String[]{"<html>", body, "<br>", "<br>", openIndex >= 0 ? html.substring(openIndex + "<html>".length()) : html, "</html>"};
                 return StringUtils.concat(parts);
             }
             // A plain line gets two &nbsp; of indent: ("A", "B") gives
