@@ -31,6 +31,7 @@ final class LatchedRunnable implements Runnable {
 				Log.runLater(new ChartDataSource(this));
 			}
 		} catch (InterruptedException e1) {
+			Thread.currentThread().interrupt();
 		}
 	}
 }
