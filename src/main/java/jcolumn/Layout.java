@@ -203,6 +203,7 @@ public class Layout {
     /** Stores the current state as the saved one: the layout is no longer modified. */
     public void save() {
         modified = false;
+        pendingChanges = false;
         changes.fire(this);
     }
 
@@ -704,6 +705,11 @@ public class Layout {
         enabled = other.enabled;
         compact = other.compact;
         upperCaseHeaders = other.upperCaseHeaders;
+        alternateTitles = other.alternateTitles;
+        autoScroll = other.autoScroll;
+        title = other.title;
+        flags.bits.clear();
+        flags.bits.or(other.flags.bits);
         if (other.app != null) {
             initialize(other.app);
         }
