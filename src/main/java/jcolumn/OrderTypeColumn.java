@@ -281,7 +281,7 @@ public class OrderTypeColumn extends OrderColumn
     public void configureEditor(BranchFlags rows, Object row, Component component, boolean selected) {
         String[] flags = Column.runtimeFlags();
         OpenOrder order = ((Position) row).order();
-        if (this.app().settings().useExtendedTypeMenu()) {
+        if (this.app().settings().useExtendedTypeMenu() && sharedTypeEditor != null) {
             sharedTypeEditor.setPosition((Position) row);
         }
         OrderTypeList types = OrderType.availableTypes(order, order.details(), this.context(rows));
@@ -389,7 +389,7 @@ public class OrderTypeColumn extends OrderColumn
                 if (flags != null) {
                     break actions;
                 }
-                supported = this.app().settings().useExtendedTypeMenu();
+                supported = this.app().settings().useExtendedTypeMenu() && sharedTypeEditor != null;
             }
             if (!supported) {
                 return;
