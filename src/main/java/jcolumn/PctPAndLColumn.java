@@ -86,7 +86,6 @@ public class PctPAndLColumn extends PAndLColumn {
     @Override
     public double getEntryNumericValue(PositionEntry entry) {
         boolean flexTotal = isFlexMode();
-        flexTotal = !flexTotal;
         return computePercent( entry.getPnl(flexTotal, null), flexDailyMetric, entry.getAccountSpec());
     }
     
