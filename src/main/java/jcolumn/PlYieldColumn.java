@@ -101,7 +101,7 @@ public class PlYieldColumn extends SnapshotSortableTickerColumn implements Torle
         MarketDataUnit  mdu = MarketDataUnit.PL_YIELD;
         MarketDataRecord pYield = getRecord(row, mdu);
         // Rows without a record sort as Double.MAX_VALUE.
-        if (pYield != null)
+        if (pYield != null && pYield.getDisplayValue() != null)
             return pYield.getDisplayValue();
             
         return Double.MAX_VALUE;

@@ -1,10 +1,12 @@
 package jcolumn;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import jclient.ECRow$RowColoringRule;
 import jclient.Instrument2;
+import jclient.Position;
 import jclient.RowBase;
 
 import jfix.SecurityType;
@@ -35,5 +37,12 @@ class PlYieldColumnTest {
 		bond.getQuote().setDelayed(true);
 		assertSame(IColumn.CellColoringRule.DELAYED_FROZEN_BG_ALLOWED, column.getCellColoringRule(row));
 		assertTrue(column.getCellColoringRule(row).frozen());
+	}
+
+	@Test
+	void aRowWhoseYieldHasNotComeYetSortsLast() {
+		Position row = new Position(new Instrument2(7, "XYZ", SecurityType.BOND, "SMART", "USD"), null);
+
+		assertEquals(Double.MAX_VALUE, new PlYieldColumn().getSortValue(row));
 	}
 }
