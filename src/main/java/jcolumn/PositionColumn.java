@@ -509,8 +509,10 @@ public class PositionColumn extends SectionPositionColumn implements ComparatorP
                 tooltip = null;
                 final PositionHelper tsHelper = helper();
                 if (tsHelper.isApplicable(row)) {
-                    ((PositionModel)model).setTooltipColumn(
-                        TimestampAndTooltipColumn.of(Page.TooltipColumn.POSITION));
+                    if (model instanceof PositionModel) {
+                        ((PositionModel)model).setTooltipColumn(
+                            TimestampAndTooltipColumn.of(Page.TooltipColumn.POSITION));
+                    }
                     // The helper's own tooltip is used only when the mouse is over the helper's
                     // target and the helper returns non-empty text.
                     if (SelectionHandler.targetAt(row, e) == tsHelper) {
