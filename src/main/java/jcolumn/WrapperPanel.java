@@ -44,7 +44,7 @@ final class WrapperPanel extends TooltipPanel {
 		}
 		BoxLayout boxLayout = (BoxLayout) layout;
 
-		if ((flags == null) && (boxLayout.getLayoutAlignmentY(this) == 0.0F)) {
+		if ((flags == null) && (boxLayout.getAxis() == BoxLayout.X_AXIS)) {
 			getInnerPanel().setLayout(new BoxLayout(getInnerPanel(), 0));
 		}
 		else {
