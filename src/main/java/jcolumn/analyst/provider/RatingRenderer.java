@@ -81,7 +81,7 @@ public class RatingRenderer extends JPanel implements TableCellRenderer {
                                 int limit = ok;
                                 // Each icon stands for delta bucket units. For example, h=10 gives
                                 // limit=5 and delta=2.0, so the icons sit at v=2, 4, 6, 8 and 10.
-                                double delta = h / limit;
+                                double delta = (double) h / limit;
 
                                 // Asks for limit + 1 icons because the loop starts at index 1, so
                                 // the icon at index 0 is never shown.
@@ -131,8 +131,8 @@ public class RatingRenderer extends JPanel implements TableCellRenderer {
 
                                 // Grows the column's minimum width so every icon fits. setMinWidth
                                 // also widens a column narrower than the new minimum. It is only
-                                // called when the value changes.
-                                if (tc.getMinWidth() != width) {
+                                // called when the current minimum is too small.
+                                if (tc.getMinWidth() < width) {
                                     tc.setMinWidth(width);
                                 }
                             }
