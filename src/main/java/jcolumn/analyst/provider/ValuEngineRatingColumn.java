@@ -17,7 +17,7 @@ import trader.common.tag.TagType;
  */
 public class ValuEngineRatingColumn extends AbstractRatingColumn
 {
-	private static final List<MarketDataUnit> units = listOf( new MarketDataUnit[] { MarketDataUnit.MARKETEDGE_RATING } );
+	private static final List<MarketDataUnit> units = listOf( new MarketDataUnit[] { MarketDataUnit.VALUENGINE_RATING } );
 
 	public ValuEngineRatingColumn()
 	{
