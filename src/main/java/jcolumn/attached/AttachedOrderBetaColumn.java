@@ -43,7 +43,7 @@ public class AttachedOrderBetaColumn extends OrderColumn implements FlowLineColu
 
     @Override
     public TagDescription getTag() {
-        return TagType.HEDGING_RATIO;
+        return TagType.BETA;
     }
 
     @Override
