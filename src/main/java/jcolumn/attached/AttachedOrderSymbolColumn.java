@@ -187,7 +187,7 @@ public class AttachedOrderSymbolColumn extends OrderColumn implements FlowLineCo
 			final Iterator<?> it = items.iterator();
 			if (it.hasNext())
 			{
-				final QuoteElement first = (QuoteElement) it.next();
+				final Object first = it.next();
 			}
 			quoteBox.setSelectedItem(null);
 			return;
@@ -238,7 +238,7 @@ public class AttachedOrderSymbolColumn extends OrderColumn implements FlowLineCo
 		final String[] flags = AttachedOrderSideColumn.getFlags();
 		if (flags == null)
 		{
-			if (value instanceof String)
+			if (value instanceof ContractChoice)
 			{
 				final ContractChoice y = (ContractChoice) value;
 				((AttachedEntryBranch) sub).setContract(y.getContract());
