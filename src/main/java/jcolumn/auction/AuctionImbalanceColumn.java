@@ -147,9 +147,9 @@ public class AuctionImbalanceColumn extends AbstractAuctionColumn implements Exp
 
     @Override
     public String tooltip(BranchFlags flags, Object value, MouseEvent evt) {
-        // In mode 0 a row without a cell value gets no tooltip. The value must be a Position.
+        // In mode 0 a row without a cell value gets no tooltip. Other values go to buildTooltip.
         int c = AbstractAuctionColumn.getLayoutFlag();
-        return ((c != 0 && (getValue((Position) value) == null)) ?
+        return ((c != 0 && value instanceof Position && (getValue((Position) value) == null)) ?
             (String)null : buildTooltip(flags, value, evt));
     }
 
