@@ -85,7 +85,7 @@ public class AgencyRatingComparator implements Comparator<ExchangePath> {
             }
             final String rating = ratingAt(path, agencyIndex);
             // missing and "not rated" entries are left out of the average
-            if (rating == null || rating == notRated) {
+            if (rating == null || rating.equals(notRated)) {
                 continue;
             }
             final Double weight = dependentAgency.ratingWeight(rating);
