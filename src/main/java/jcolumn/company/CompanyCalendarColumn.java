@@ -43,7 +43,7 @@ import trader.common.tag.TagType;
  */
 public abstract class CompanyCalendarColumn extends TickerColumn implements FeatureColumn, OverlineSource, ClickableColumn {
     private static final int columnWidth = 190;
-    private static final String midnightText = "00:00 AM";
+    private static final String midnightText = "12:00 AM";
     /**
      * SimpleDateFormat is not thread-safe, and these static instances are shared by every column.
      */
@@ -185,8 +185,8 @@ public abstract class CompanyCalendarColumn extends TickerColumn implements Feat
                     : CompanyCalendarColumn.dateFormat.format(calendarWrapper.getTime());
             final String s3;
             if (featureKey != null && timeType == CompanyCalendarData.TimeType.HH) {
-                // The "HH:mm aaa" pattern pairs a 24-hour hour with an AM/PM marker, so 14:30
-                // reads "14:30 PM" and midnight reads "00:00 AM".
+                // The "hh:mm aaa" pattern pairs a 12-hour hour with an AM/PM marker, so 14:30
+                // reads "02:30 PM" and midnight reads "12:00 AM".
                 s3 = CompanyCalendarColumn.timeFormat.format(calendarWrapper.getTime());
             } else {
                 s3 = timeType.displayText();
@@ -206,7 +206,7 @@ public abstract class CompanyCalendarColumn extends TickerColumn implements Feat
 
     static {
         dateFormat = new ExportablePosition("MM/dd/yyyy");
-        timeFormat = new ExportablePosition("HH:mm aaa");
+        timeFormat = new ExportablePosition("hh:mm aaa");
         dataTypes = new TorleRelBase[] { SearchAction.COMPANY_CALENDAR };
         setFeatureKey("XT3d6");
     }
