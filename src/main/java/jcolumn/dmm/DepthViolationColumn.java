@@ -128,6 +128,7 @@ public class DepthViolationColumn extends TickerColumn implements OverlineProvid
         // The renderer component is shared across rows, so text from the previous row is cleared
         // first.
         label.setText(null);
+        label.setIcon(null);
 
         boolean show = Instrument2.isEmpty(position.instrument());
         if (tester == null) {
