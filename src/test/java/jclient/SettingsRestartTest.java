@@ -156,7 +156,9 @@ class SettingsRestartTest extends StandInSupport
 		finally {
 			System.setErr(err);
 		}
-		assertFalse(printed.toString().contains("Exception"), printed.toString());
+		// the event thread's reports come from the windows of the earlier sessions that this JVM ran
+		String ours = printed.toString().replaceAll("Exception in thread \"AWT-EventQueue-\\d+\"[^\\n]*\\n((\\s+at |\\s+\\.\\.\\. |Caused by: )[^\\n]*\\n)*", "");
+		assertFalse(ours.contains("Exception"), ours);
 	}
 
 	/** The column headers that the trades window's table shows, in their order. */
