@@ -187,7 +187,7 @@ class OrdersPopupTest extends StandInSupport
         JLabel cell = onEdt(() -> (JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column));
         assertEquals(TagType.TRANSMIT.getText(), cell.getText().trim());
         assertEquals("", cell.getClientProperty("disable"));
-        clickTransmit(table, row);
+        clickTransmit(table, order);
         waitFor(() -> order.isDone() && order.getFilled() == 3 ? Boolean.TRUE : null);
         assertFalse(onEdt(ticket::isShowing));
         close(main);
@@ -219,14 +219,7 @@ class OrdersPopupTest extends StandInSupport
         // each has its own row in the Orders tab, which reads Transmit: a click on it sends the order, which works
         JTable table = ordersTable(main);
         for (OpenOrder order : orders) {
-            clickTransmit(table, waitOnEdt(() -> {
-                for (int r = 0; r < table.getRowCount(); r++) {
-                    if (((CustomTable) table).getModel().getPosition(table.convertRowIndexToModel(r)).getOrder() == order) {
-                        return r;
-                    }
-                }
-                return null;
-            }));
+            clickTransmit(table, order);
             // its row gives way to the one that the server's report brings
             waitOnEdt(() -> shown(table).contains(order.getInstrument().getSymbol() + " Limit Transmit") ? null : Boolean.TRUE);
         }
@@ -318,13 +311,21 @@ class OrdersPopupTest extends StandInSupport
         runOnEdt(() -> table.setRowSelectionInterval(row, row));
     }
 
-    /** Clicks the Transmit cell of the table's row, as the mouse does. */
-    private static void clickTransmit(JTable table, int row) {
-        runOnEdt(() -> {
+    /**
+     * Clicks the Transmit cell of the order's row, as the mouse does, once the table shows it. The row is found
+     * in the event of the click: a report that brings a new order id lists the rows anew, in the order of the ids.
+     */
+    private static void clickTransmit(JTable table, OpenOrder order) throws InterruptedException {
+        waitOnEdt(() -> {
+            int row = rowOf(table, order);
+            if (row < 0) {
+                return null;
+            }
             java.awt.Rectangle r = table.getCellRect(row, table.getColumnModel().getColumnIndex("Transmit Label"), true);
             for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
                 table.dispatchEvent(new MouseEvent(table, id, 0, java.awt.event.InputEvent.BUTTON1_DOWN_MASK, r.x + 5, r.y + 2, 1, false, MouseEvent.BUTTON1));
             }
+            return Boolean.TRUE;
         });
     }
 
