@@ -93,8 +93,9 @@ class OptionAnalyticsPageTest extends StandInSupport
 
         // the smile of CRUX's options stands above the term structure, as the container lays them out
         java.awt.Window smile = waitOnEdt(() -> window(java.awt.Window.class, w -> find(w, org.jfree.chart.ChartPanel.class, c -> c.getChart().getTitle() != null
-            && c.getChart().getTitle().getText().endsWith("CRUX") && c.getChart().getXYPlot().getDataset().getItemCount(0) == 5) != null));
-        // (each is placed after it shows: the display may report the first place for a moment)
+            && c.getChart().getTitle().getText().endsWith("CRUX") && c.getChart().getXYPlot().getDataset().getSeriesCount() > 0
+            && c.getChart().getXYPlot().getDataset().getItemCount(0) == 5) != null));
+        // (the display may report a window's packed size for a moment)
         assertNotNull(waitOnEdt(() -> smile.getY() + smile.getHeight() <= book.getY() ? smile : null), smile.getBounds() + " above " + book.getBounds());
 
         close(smile);

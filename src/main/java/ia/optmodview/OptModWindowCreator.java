@@ -78,7 +78,7 @@ public enum OptModWindowCreator {;
                         new com.ib.chart.subchart.ResponseText(OptModWindowType.COMBINED.tag().getText()), viewer.getPrimaryQuoteType());
                 smile.activate(new com.ib.chart.subchart.ContentValue(new com.ib.chart.ChartView(
                         new com.ib.chart.charting.ChartModel(new belvalio.chart.TwsChartSettings()), page)));
-                trader.option.OptionPages.open(control(), viewer, smile.getName(), page, smile::close).setBounds(placed(window, area));
+                trader.option.OptionPages.open(control(), viewer, smile.getName(), page, placed(window, area), smile::close);
             }
             ia.opttermstruct.OptTermContent content = window.findContent(ia.opttermstruct.OptTermContent.class);
             if (content != null) {
@@ -89,11 +89,11 @@ public enum OptModWindowCreator {;
                 javax.swing.JPanel page = new javax.swing.JPanel(new java.awt.BorderLayout());
                 page.add(chart.getComponent(), java.awt.BorderLayout.CENTER);
                 page.add(view, java.awt.BorderLayout.EAST);
-                trader.option.OptionPages.open(control(), content, new trader.common.tag.TagDescription("Term_Structure").getText(), page, () -> {
+                trader.option.OptionPages.open(control(), content, new trader.common.tag.TagDescription("Term_Structure").getText(), page, placed(window, area), () -> {
                     loader.destroy();
                     view.destroy();
                     chart.destroy();
-                }).setBounds(placed(window, area));
+                });
             }
         }
     }

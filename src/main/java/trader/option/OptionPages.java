@@ -112,15 +112,15 @@ public final class OptionPages {
         return known != null ? known : new Instrument2(conid, symbol, jfix.SecurityType.STK, exchange, currency);
     }
 
-    /** Shows the component in a tab book of its own; closing the book runs the destroy task. */
-    public static TabEvent open(ClientApp app, AbstractContent content, String title, JComponent component, final Runnable destroy) {
+    /** Shows the component in a tab book of its own at the bounds; closing the book runs the destroy task. */
+    public static TabEvent open(ClientApp app, AbstractContent content, String title, JComponent component, java.awt.Rectangle bounds, final Runnable destroy) {
         TabEvent book = app.getTabManager().openTab(new ComponentTab(content, title, component) {
             @Override
             public void dispose(TabEvent owner) {
                 super.dispose(owner);
                 destroy.run();
             }
-        }, null, null);
+        }, null, null, bounds);
         book.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         return book;
     }

@@ -343,7 +343,20 @@ public class TabManager extends WindowRegistry implements TabHost
 	 */
 	public TabEvent openTab(final Tabable tab, final TabListener2 listener, final TabWindowHost host)
 	{
+		return openTab(tab, listener, host, null);
+	}
+
+	/**
+	 * Opens the tab as above, or at the bounds where they are given: the book takes their place
+	 * before it has a window on the display, so no report of the display's can name another place.
+	 */
+	public TabEvent openTab(final Tabable tab, final TabListener2 listener, final TabWindowHost host, final java.awt.Rectangle bounds)
+	{
 		final TabEvent book = new TabEvent(ClientApp.getInstance(), new StatusInfo(0));
+		if (bounds != null)
+		{
+			book.setLocation(bounds.getLocation());
+		}
 		final String key = "book" + System.identityHashCode(book);
 		book.setTitle(tab.getTitle());
 		book.addTabable(tab, TabPlacement.appendAtEnd);
@@ -357,7 +370,14 @@ public class TabManager extends WindowRegistry implements TabHost
 				rootBook.remove(key);
 			}
 		});
-		(host == null ? TabWindowHost.DEFAULT : host).placeWindow(book, true);
+		if (bounds != null)
+		{
+			book.setSize(bounds.getSize());
+		}
+		else
+		{
+			(host == null ? TabWindowHost.DEFAULT : host).placeWindow(book, true);
+		}
 		book.setVisible(true);
 		if (listener != null)
 		{
