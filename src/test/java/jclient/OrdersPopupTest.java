@@ -118,13 +118,11 @@ class OrdersPopupTest extends StandInSupport
         JTable table = ordersTable(main);
         List<String> expected = Arrays.asList("ACME Limit Rejected", "ACME Limit Working", "BOLT Limit Working", "CRUX Limit Filled");
         waitOnEdt(() -> shown(table).containsAll(expected) ? Boolean.TRUE : null);
-        select(table, "BOLT");
-        JPopupMenu one = rightClick(table);
+        JPopupMenu one = rightClick(table, "BOLT");
         runOnEdt(() -> StandInSupport.item(one, "Cancel Order").doClick());
         waitOnEdt(() -> shown(table).contains("BOLT Limit Cancelled") ? Boolean.TRUE : null);
         assertTrue(onEdt(() -> shown(table).contains("ACME Limit Working")));
-        select(table, "ACME");
-        JPopupMenu all = rightClick(table);
+        JPopupMenu all = rightClick(table, "ACME");
         runOnEdt(() -> StandInSupport.item(all, "Cancel All").doClick());
         waitOnEdt(() -> shown(table).contains("ACME Limit Cancelled") ? Boolean.TRUE : null);
         waitFor(() -> app.getOrdersManager().orders().stream().noneMatch(OpenOrder::isWorking) ? Boolean.TRUE : null);
@@ -157,8 +155,7 @@ class OrdersPopupTest extends StandInSupport
         OpenOrder order = waitOnEdt(() -> ClientApp.getInstance().getOrdersManager().orders().stream()
             .filter(o -> o.getLimitPrice() == 31 && o.isWorking()).findFirst().orElse(null));
         waitOnEdt(() -> shown(table).contains("BOLT Limit Working") ? Boolean.TRUE : null);
-        select(table, "BOLT");
-        SwingUtilities.invokeAndWait(item(rightClick(table), TagType.MODIFY.getText())::doClick);
+        SwingUtilities.invokeAndWait(item(rightClick(table, "BOLT"), TagType.MODIFY.getText())::doClick);
         OrderPanelHost ticket = waitOnEdt(() -> window(OrderPanelHost.class));
         AbstractButton accept = waitOnEdt(() -> button(ticket, TagType.MODIFY_ACCEPT.text()));
         // text that is no price: the accept shows the error and the ticket keeps the order as it was
@@ -342,18 +339,6 @@ class OrdersPopupTest extends StandInSupport
         });
     }
 
-    /** Selects the row of the symbol's working order. */
-    private static void select(JTable table, String symbol) {
-        runOnEdt(() -> {
-            for (int row = 0; row < table.getRowCount(); row++) {
-                OpenOrder order = ((CustomTable) table).getModel().getPosition(table.convertRowIndexToModel(row)).getOrder();
-                if (order.isWorking() && symbol.equals(order.getInstrument().getSymbol())) {
-                    table.setRowSelectionInterval(row, row);
-                }
-            }
-        });
-    }
-
     /** Each row as shown, in text order: its contract, order type and transmit cells (on the event thread). */
     private static List<String> shown(JTable table) {
         List<String> rows = new ArrayList<String>();
@@ -390,7 +375,21 @@ class OrdersPopupTest extends StandInSupport
 
     /** Right-clicks the table's selected row and returns the popup menu that shows. */
     private static JPopupMenu rightClick(JTable table) throws Exception {
+        return rightClick(table, null);
+    }
+
+    /**
+     * Right-clicks the row of the symbol's working order (null: the selected row) and returns the popup menu that shows.
+     * The row is selected in the event of the click: a report on any order lists the rows anew, which clears the selection.
+     */
+    private static JPopupMenu rightClick(JTable table, String symbol) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
+            for (int row = 0; symbol != null && row < table.getRowCount(); row++) {
+                OpenOrder order = ((CustomTable) table).getModel().getPosition(table.convertRowIndexToModel(row)).getOrder();
+                if (order.isWorking() && symbol.equals(order.getInstrument().getSymbol())) {
+                    table.setRowSelectionInterval(row, row);
+                }
+            }
             java.awt.Rectangle cell = table.getCellRect(table.getSelectedRow(), 0, true);
             table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, 0, cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
         });
@@ -410,8 +409,7 @@ class OrdersPopupTest extends StandInSupport
         ClientApp.getInstance().sendRequest(new OrderRequest(null, "4", "LMT", acme(), null, 30, OrderFormatter.BUY, -1, null));
         JTable table = ordersTable(main);
         waitOnEdt(() -> shown(table).contains("ACME Limit Working") ? Boolean.TRUE : null);
-        select(table, "ACME");
-        SwingUtilities.invokeAndWait(item(rightClick(table), TagType.MODIFY.getText())::doClick);
+        SwingUtilities.invokeAndWait(item(rightClick(table, "ACME"), TagType.MODIFY.getText())::doClick);
         OrderPanelHost ticket = waitOnEdt(() -> window(OrderPanelHost.class));
         AbstractButton accept = waitOnEdt(() -> button(ticket, TagType.MODIFY_ACCEPT.text()));
         javax.swing.JTextField field = onEdt(() -> ticket.getPricePanel().getField());
