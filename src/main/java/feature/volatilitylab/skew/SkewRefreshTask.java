@@ -40,7 +40,7 @@ class SkewRefreshTask implements Runnable {
       if (!claimed.getAndSet(true)) {
         OptionSkewChart.getModel(chart).onSeriesRefreshed(seriesName, seriesData);
       } else {
-        OptionSkewChart.getModel(chart).getChartPanel().getChart().fireChartChanged();
+        OptionSkewChart.getModel(chart).redraw();
       }
     }
     // Only the timeout run destroys the handle, which ends the refresh whichever way it went.

@@ -26,13 +26,15 @@ class SkewSeriesSupplier implements ResultLabel<IvSeries> {
   }
 
   @Override
-  public IvSeries get() {
-    if (this.series != null) {
-      OptionSkewChart.getSeriesList(chart).remove(this.series);
-    }
+  public synchronized IvSeries get() {
+    IvSeries old = this.series;
     IvSeries series
         = new IvSeries(label, key, color);
-    OptionSkewChart.getSeriesList(chart).add(series);
+    // The new series takes the old one's place in one step, so the chart never holds both or neither.
+    OptionSkewChart.getSeriesList(chart).replaceAll(item -> item == old ? series : item);
+    if (!OptionSkewChart.getSeriesList(chart).contains(series)) {
+      OptionSkewChart.getSeriesList(chart).add(series);
+    }
     this.series = series;
     return series;
   }
