@@ -35,8 +35,8 @@ public class PriceRange implements Comparable<PriceRange> {
 
 	@Override
 	public int compareTo( PriceRange other) {
-		// Orders by low first. When the lows tie, high is compared only if this range's low
-		// differs from its own high. Otherwise the ranges compare equal.
+		// Orders by low first. When the lows tie, high is compared unless both ranges have
+		// low equal to high. Otherwise the ranges compare equal.
 		int comp = low < other.low ? -1 : (low == other.low ? 0 : 1);
 		if (comp != 0) {
 			if (comp < 0) {
@@ -52,7 +52,7 @@ public class PriceRange implements Comparable<PriceRange> {
 		}
 		
 		if (comp == 0) {
-			comp = low > high ? 1 : (low == high ? 0 : -1);
+			comp = (low == high && other.low == other.high) ? 0 : 1;
 			if (comp != 0) {
 				comp = high < other.high ? -1 : (high == other.high ? 0 : 1);
 				if (comp != 0) {

@@ -23,8 +23,8 @@ class PriceRangeTest {
     }
 
     @Test
-    void rangeOfOnePriceTiesWithAnyRangeOfTheSameLow() {
-        assertEquals(0, new PriceRange(1, 1).compareTo(new PriceRange(1, 5)));
+    void rangeOfOnePriceOrdersBeforeAWiderRangeOfTheSameLow() {
+        assertTrue(new PriceRange(1, 1).compareTo(new PriceRange(1, 5)) < 0);
         assertTrue(new PriceRange(1, 5).compareTo(new PriceRange(1, 1)) > 0);
     }
 }
