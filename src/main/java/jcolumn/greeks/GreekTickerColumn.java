@@ -148,7 +148,7 @@ public abstract class GreekTickerColumn extends TickerColumn implements GreekSou
                 }
                 // Every other row needs isEligible, which by default means the contract has an
                 // underlying.
-                show = isEligible( or.getInstrument());
+                show = show && isEligible( or.getInstrument());
             }
             if (!show) {
                 return text;
