@@ -273,7 +273,7 @@ public abstract class AbstractColumnEditor implements ColumnHandler {
 
 				if (!active) {
 					if (empty) {
-						text += (" " + label2.withSuffix(":") + " " + value);
+						text = ((text == null) ? "" : (text + " ")) + label2.withSuffix(":") + " " + value;
 					}
 
 					empty = Log.isEmpty(text);
