@@ -185,8 +185,8 @@ public class CashQuantityEditor extends AbstractColumnEditor {
 
 	@Override
 	public double getNumericValue(Position model) {
-		// Needs a model with an order.
-		return model.getOrder().getAttributes().getCashQty();
+		OpenOrder order = model.getOrder();
+		return (order == null) ? Double.MAX_VALUE : order.getAttributes().getCashQty();
 	}
 
 	@Override
@@ -223,6 +223,9 @@ public class CashQuantityEditor extends AbstractColumnEditor {
 			if (Log.isEmpty(text)) {
 				// Empty text that reaches this point is stored as Double.MAX_VALUE.
 				qty = Double.MAX_VALUE;
+			}
+			else if (rules == null) {
+				throw new NumberFormatException(text);
 			}
 			else {
 				qty = rules.parseQuantity(text, order, true);
