@@ -172,16 +172,13 @@ public class HotListItem implements KeyValue {
                     }
                 }
                 // The walk reached the last row, so the next value is appended.
-                if (i == (bypassed ? i6 - 1 : i6)) {
+                if (i == i6 - 1) {
                     item = new HotListItem(c.get(i2 + 1).toString());
                     list.add(item);
                     break;
                 }
                 HotListItem next = (HotListItem) list.get(i + 1);
                 Object o = c.get(i2 + 1);
-                if (!bypassed) {
-                    continue;
-                }
                 if (isSameValue(o, next)) {
                     i2++;
                     i++;
@@ -308,7 +305,14 @@ public class HotListItem implements KeyValue {
 
         // When active, the program's values are returned unmerged.
         if (AbstractColumnEditor.isActive()) {
-            return (List) valuesList;
+            if (valuesList == null) {
+                return null;
+            }
+            List<HotListItem> items = new ArrayList<HotListItem>(valuesList.size());
+            for (Object o : valuesList) {
+                items.add(o instanceof HotListItem ? (HotListItem) o : new HotListItem(o.toString()));
+            }
+            return items;
         }
         if (valuesList == null) {
             return list;
@@ -481,8 +485,9 @@ public class HotListItem implements KeyValue {
                     if (instrument.usesNavPrice()) {
                         val = NumberFormats.NUMBER_FORMAT.parse(number)
                                 .doubleValue();
+                    } else {
+                        val = rules.parsePrice(number);
                     }
-                    val = rules.parsePrice(number);
                 }
                 if (text.startsWith("-")) {
                     val = -val;
@@ -521,9 +526,10 @@ public class HotListItem implements KeyValue {
                 .replaceAll("\\$", "")
                 .replaceAll(" ", "");
         Matcher m = NUMBER_PATTERN.matcher(text);
+        boolean found = m.find();
         if (!bypassed ||
-                m.find()) {
-            text = m.group();
+                found) {
+            text = found ? m.group() : "";
         }
         return text;
     }
