@@ -102,9 +102,9 @@ public class MonetaryValueColumnEditor extends AbstractColumnEditor
         if (o == null)
             return;
     
-        // The displayed value is abbreviated and prefixed, so it has to be turned back into a
-        // plain number before parseSize.
-        final String v = parseAmount((String) getValue(position));
+        // The unabbreviated amount of the attribute is reduced to a plain number before parseSize.
+        final Attribute attribute = findAttribute(position, false);
+        final String v = attribute == null ? Log.EMPTY : parseAmount(attribute.format(rules, o));
         
         final double val = rules.parseSize(v, o, false);
         this.combo.setChoices(rules.getChoices(val, 100), v);
@@ -173,7 +173,10 @@ public class MonetaryValueColumnEditor extends AbstractColumnEditor
     @Override
     public double getNumericValue(final Position position)
     {
-        return position.getOrder().getAttributes().getMonetaryValue();
+        final OpenOrder o = position.getOrder();
+        if (o == null)
+            return Double.MAX_VALUE;
+        return o.getAttributes().getMonetaryValue();
     }
 
     @Override
@@ -209,6 +212,8 @@ public class MonetaryValueColumnEditor extends AbstractColumnEditor
             // An empty value that was not removed above is stored as Double.MAX_VALUE.
             if (Log.isEmpty(val))
                 dAmount = Double.MAX_VALUE;
+            else if (rules == null)
+                throw new NumberFormatException(val);
             else
                 dAmount = rules.parseSize(val, order, true);
         }
