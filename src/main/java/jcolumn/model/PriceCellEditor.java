@@ -114,6 +114,11 @@ public class PriceCellEditor extends AbstractColumnEditor {
      */
     private RecordListener priceListener = null;
 
+    /**
+     * Whether the popup listener has been added to the hot list combo.
+     */
+    private boolean popupListenerAdded = false;
+
     protected JTSCombo<ResponseText> getHotListCombo() {
         return hotListCombo;
     }
@@ -159,7 +164,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
 
         // Locked orders, volatility orders and orders whose price attribute is locked never get
         // the editor activated, even when the kind has a limit price.
-        if (order.isLocked() || order.getOrderKind().isVolatility() || order.isPriceLocked()) {
+        if (order != null && (order.isLocked() || order.getOrderKind().isVolatility() || order.isPriceLocked())) {
             return;
         }
 
@@ -216,7 +221,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
     private void installPriceListener() {
 
         // Installs at most once until releasePriceListener clears the field; a popup listener is
-        // added each time a new price listener is installed.
+        // added only once, with the first price listener.
         if (this.priceListener != null) {
             return;
         }
@@ -225,7 +230,10 @@ public class PriceCellEditor extends AbstractColumnEditor {
 
         this.currentOrder.getInstrument().getRecord().addListener(this.priceListener, 6);
 
-        this.hotListCombo.hotListPopup().addListener(new HotListPopupListener(this));
+        if (!this.popupListenerAdded) {
+            this.hotListCombo.hotListPopup().addListener(new HotListPopupListener(this));
+            this.popupListenerAdded = true;
+        }
     }
 
     private void refreshHotList(final PriceRecord rec) {
