@@ -56,7 +56,7 @@ public class StockRangeUpperColumn extends AttributeColumn implements Xmlable{
         if (disable && order2 == null) {
             return;
         }
-        if (order2.hasRange())
+        if (order2 != null && order2.hasRange())
             clearComponent(renderer);
     }
 
