@@ -109,7 +109,7 @@ public class StockRefPriceColumn extends AttributeColumn implements Xmlable{
         // With leg pricing on, the Order object itself is the value.
         if(isLegPrEnabled){
             obj = order;
-        }else if(order.hasSecondLeg()){
+        }else if(order != null && order.hasSecondLeg()){
             // The second leg's value is formatted with that leg's own instrument price format, not
             // the position's.
             Instrument2 instrument = order.getLeg(LeginPrio.Type.SECOND_IN);
@@ -161,7 +161,7 @@ public class StockRefPriceColumn extends AttributeColumn implements Xmlable{
     }
     
     /**
-     * Returns false only when leg pricing is off and the position has no order.
+     * Returns false when the position has no order.
      */
     private static boolean isSecondLegActive(Object suite) {
         Order order = ((Position)suite).getOrder();
@@ -169,7 +169,7 @@ public class StockRefPriceColumn extends AttributeColumn implements Xmlable{
         if(disable && order == null){
             return false;
         }else{
-            return order.hasSecondLeg();
+            return order != null && order.hasSecondLeg();
         }
     }
     
