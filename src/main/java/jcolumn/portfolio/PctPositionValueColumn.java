@@ -237,7 +237,7 @@ public class PctPositionValueColumn  extends SectionPositionColumn implements Ac
 		Instrument instr = row.getInstrument();
 		// Cash and closed rows keep the normal colour. Other rows are greyed when the contract, or
 		// its underlying, cannot be traded.
-		if (Instrument.isCash(instr) || row.isClosed())
+		if (Instrument.isUndefined(instr) || Instrument.isCash(instr) || row.isClosed())
 			return;
 		if (!instr.hasUnderlying() && !instr.getContractDetails().isTradable()
 		||	instr.hasUnderlying() && !instr.getUnderlying().isTradable())
