@@ -26,11 +26,9 @@ public class IntTermTechEventClassColumn extends RecogniaColumn {
 	@Override protected Comparable<String> getSortKey(Position row1) {
 		RecogniaData recognia = fetchRecognia(row1);
 		boolean forward = RecogniaColumn.isForward();
-		if  (forward)
-			if (recognia == null)
-				return Log.EMPTY;
-		// Reverse order returns the description as is, which may be null; the data itself must be
-		// present.
+		if (recognia == null)
+			return Log.EMPTY;
+		// Reverse order returns the description as is, which may be null.
 		TradeSignal signal = recognia.getIntTermSignal();
 		if (!forward)
 			return signal.getEventDescription();

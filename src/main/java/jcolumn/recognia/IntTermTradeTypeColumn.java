@@ -27,11 +27,9 @@ public class IntTermTradeTypeColumn extends RecogniaColumn {
  		// In forward order Log.EMPTY stands in for missing data or a missing description, so the
  		// key is never null.
  		String returnString = Log.EMPTY;
- 		if (forward)
- 			if (recognia==null)
- 				return returnString;
- 		// Reverse order returns the description as is, which may be null; the data itself must be
- 		// present.
+ 		if (recognia==null)
+ 			return returnString;
+ 		// Reverse order returns the description as is, which may be null.
  		TradeSignal signal = recognia.getIntTermSignal();
  		if (!forward)
  			returnString = signal.getOpportunityDescription();

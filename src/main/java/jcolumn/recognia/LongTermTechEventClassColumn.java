@@ -26,11 +26,9 @@ public class LongTermTechEventClassColumn extends RecogniaColumn {
 	@Override protected Comparable<String> getSortKey(Position row1) {
 		RecogniaData recognia = fetchRecognia(row1);
 		boolean forward = isForward();
-		if (forward)
-				if (recognia==null)
-					return Log.EMPTY;
-		// Reverse order returns the description as is, which may be null; the data itself must be
-		// present.
+		if (recognia==null)
+				return Log.EMPTY;
+		// Reverse order returns the description as is, which may be null.
 		TradeSignal signal = recognia.getLongTermSignal();
 		if (!forward)
 			return signal.getEventDescription();

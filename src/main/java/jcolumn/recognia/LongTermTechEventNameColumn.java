@@ -29,8 +29,10 @@ public class LongTermTechEventNameColumn extends RecogniaColumn {
 		if (forward)
 		  	if (recognia==null)
 		  		return Log.EMPTY;
-		// Reverse order returns the note as is, which may be null; the data itself must be
-		// present.
+		// Reverse order returns the note as is, which may be null; missing data also gives
+		// null.
+		if (!forward && recognia==null)
+			return null;
 		TradeSignal signal = recognia.getLongTermSignal();
 		if (!forward)
 			return signal.getNote();

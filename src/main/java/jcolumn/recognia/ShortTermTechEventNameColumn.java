@@ -26,11 +26,9 @@ public class ShortTermTechEventNameColumn extends RecogniaColumn {
 	@Override protected Comparable<String> getSortKey(Position row1) {
 		boolean forward = isForward();
 		RecogniaData recognia = fetchRecognia(row1);
-		if (forward)
-			if (recognia==null)
-				return Log.EMPTY;
-		// Reverse order returns the note as is, which may be null; the data itself must be
-		// present.
+		if (recognia==null)
+			return Log.EMPTY;
+		// Reverse order returns the note as is, which may be null.
 		TradeSignal signal  = recognia.getShortTermSignal();
 		if (!forward)
 			return signal.getNote();

@@ -25,11 +25,9 @@ public class ShortTermTradeTypeColumn extends RecogniaColumn {
  		// When not in reverse order, Log.EMPTY stands in for missing data or a missing
  		// description, so the key is never null.
  		String returnString = Log.EMPTY;
-		if (!reverseOrder)
-			if (recognia==null)
-				return returnString;
-		// In reverse order the description is returned as is and may be null; the data itself must
-		// be present.
+		if (recognia==null)
+			return returnString;
+		// In reverse order the description is returned as is and may be null.
 		TradeSignal signal = recognia.getShortTermSignal();
 		if (reverseOrder)
 			returnString = signal.getOpportunityDescription();
