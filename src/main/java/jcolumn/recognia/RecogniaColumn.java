@@ -52,7 +52,7 @@ public abstract class RecogniaColumn extends TickerColumn implements SortableCol
 		OptionQuote quote = getOptionQuote(position);
 		boolean eligible = OptionQuote.isEligible(quote);
     	if (forward)
-    		eligible = !eligible && RecogniaData.isEnabled();		// forward order only fetches when the quote check fails and the feature is enabled
+    		eligible = eligible && RecogniaData.isEnabled();		// forward order only fetches when the quote check passes and the feature is enabled
     	if (eligible)
     		recognia = quote.getRecognia();
     
@@ -70,12 +70,12 @@ public abstract class RecogniaColumn extends TickerColumn implements SortableCol
 
 	@Override public boolean isProviderActive() {return RecogniaData.isActive();}
 
-	/** provider state, negated while running in forward order */
+	/** provider state */
 	@Override public boolean isRecogniaActive() {
 		boolean forward = isForward();
 		boolean active = isProviderActive();
 		if (forward)
-			active = !active;
+			active = isProviderActive();
 		return active;
 	}
 	
@@ -102,7 +102,7 @@ public abstract class RecogniaColumn extends TickerColumn implements SortableCol
 			if (recognia != null)
 				value = extractValue(recognia);
 		} else
-			value = recognia;		// in reverse order the raw data is returned
+			value = (recognia != null) ? extractValue(recognia) : null;		// in reverse order the extracted value is returned too
 		return value;
 	}
 	
