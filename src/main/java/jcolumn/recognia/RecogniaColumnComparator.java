@@ -20,7 +20,8 @@ class RecogniaColumnComparator implements Comparator<Position> {
  		// one left by that fetch, which may have flipped it.
  		Comparable key1 = column.getSortKey(row1);
  		boolean reverseOrder = RecogniaColumn.getReverseOrder();
- 		int result = key1.compareTo(column.getSortKey(row2));
+ 		Comparable key2 = column.getSortKey(row2);
+ 		int result = key1 == null || key2 == null ? (key1 == key2 ? 0 : key1 == null ? -1 : 1) : key1.compareTo(key2);
  		if (reverseOrder)
 			Log.record(new Log[5]);
  		return result;
