@@ -26,20 +26,18 @@ public class IntTermEventScoreColumn extends RecogniaColumn {
     	RecogniaData recognia = null;
  		recognia = fetchRecognia(row1);
  		
- 		// Double.MIN_VALUE is the smallest positive double, not the most negative. In forward
- 		// order a missing row sorts after scores of -1.0 and 0.0 but before 0.5.
- 		double returnValue = Double.MIN_VALUE;
- 		if (forward)
- 			if (recognia==null)
- 				return returnValue;
- 		// Reverse order does no null checks, so the data and its price must both be present.
+ 		// Double.NEGATIVE_INFINITY is below every score, so a missing row or price sorts
+ 		// before all scores, including -1.0 and 0.0.
+ 		double returnValue = Double.NEGATIVE_INFINITY;
+ 		if (recognia==null)
+ 			return returnValue;
  		Double key1 = recognia.getIntTermSignal().getPrice();
  		if (forward)
  			if (key1==null)
- 				returnValue = Double.MIN_VALUE;
+ 				returnValue = Double.NEGATIVE_INFINITY;
  			else
  				returnValue = recognia.getIntTermSignal().getPrice();
- 		else
+ 		else if (key1 != null)
  			returnValue = key1.doubleValue();
  		return returnValue;
 	}

@@ -18,21 +18,19 @@ public class LongTermEventScoreColumn extends RecogniaColumn {
 	
 	@Override protected Comparable<Double> getSortKey(Position row1) {
 		boolean forward = isForward();
-	    // Double.MIN_VALUE is the smallest positive double. In forward order a missing row sorts
-	    // after scores of -1.0 and 0.0 but before 0.5.
-	    double returnValue = Double.MIN_VALUE;
+	    // Double.NEGATIVE_INFINITY is below every score, so a missing row or price sorts
+	    // before all scores, including -1.0 and 0.0.
+	    double returnValue = Double.NEGATIVE_INFINITY;
 		RecogniaData recognia = fetchRecognia(row1);
-		if (forward)
-			if (recognia==null)
-				return returnValue;
-		// Reverse order does no null checks, so the data and its price must both be present.
+		if (recognia==null)
+			return returnValue;
 		Double key = recognia.getLongTermSignal().getPrice();
 		if (forward)
 			if (key==null)
-				returnValue = Double.MIN_VALUE;
+				returnValue = Double.NEGATIVE_INFINITY;
 			else
 				returnValue = recognia.getLongTermSignal().getPrice();
-		else
+		else if (key != null)
 			returnValue = key.doubleValue();
 		return returnValue;
 	}

@@ -18,22 +18,19 @@ public class ShortTermEventScoreColumn extends RecogniaColumn {
 	
 	@Override protected Comparable<Double> getSortKey(Position row1) {
 		boolean reverseOrder = getReverseOrder();
-		// Double.MIN_VALUE is the smallest positive double. Outside reverse order a missing row
-		// sorts after scores of -1.0 and 0.0 but before 0.5.
-		double returnValue = Double.MIN_VALUE;
+		// Double.NEGATIVE_INFINITY is below every score. A missing row or price
+		// sorts before all scores, including -1.0 and 0.0.
+		double returnValue = Double.NEGATIVE_INFINITY;
     	RecogniaData recognia = fetchRecognia(row1);
- 		if (!reverseOrder)
- 			if (recognia==null)
- 				return returnValue;
- 		// In reverse order nothing is null-checked, so the data and its price must both be
- 		// present.
+ 		if (recognia==null)
+ 			return returnValue;
  		Double key = recognia.getShortTermSignal().getPrice();
  		if (!reverseOrder)
  			if (key==null)
- 				returnValue = Double.MIN_VALUE;
+ 				returnValue = Double.NEGATIVE_INFINITY;
  			else
  				returnValue =  recognia.getShortTermSignal().getPrice();
- 		else {
+ 		else if (key != null) {
  			returnValue = key.doubleValue();
 		}
 			
