@@ -18,22 +18,19 @@ public class IntTermTechEventDateColumn extends RecogniaColumn {
 	
 	@Override protected Comparable<Long> getSortKey(Position row1) {
 		boolean forward = isForward();
-		// In forward order missing data or a missing timestamp sorts as Long.MIN_VALUE, before
+		// Missing data or a missing timestamp sorts as Long.MIN_VALUE, before
 		// every real timestamp.
 		long returnValue = Long.MIN_VALUE;
 		RecogniaData recognia = fetchRecognia(row1);
-		if (forward)
-			if (recognia==null)
-				return returnValue;
-		// Reverse order unwraps without null checks, so the data and the timestamp must both be
-		// present.
+		if (recognia==null)
+			return returnValue;
 		Long keyReverse = recognia.getIntTermSignal().getTimestamp();
 		if (forward)
 			if (keyReverse==null)
 				returnValue = Long.MIN_VALUE;
 			else
 				returnValue = recognia.getIntTermSignal().getTimestamp();
-		else
+		else if (keyReverse != null)
 			returnValue = keyReverse.longValue();
 		return returnValue;
 	}

@@ -21,21 +21,18 @@ public class LongTermTechEventDateColumn extends RecogniaColumn {
  		recognia = fetchRecognia(row1);
  		boolean forward = isForward();
  		
- 		// In forward order missing data or a missing timestamp sorts as Long.MIN_VALUE, before
+ 		// Missing data or a missing timestamp sorts as Long.MIN_VALUE, before
  		// every real timestamp.
  		long returnValue = Long.MIN_VALUE;
- 		if (forward)
- 			if (recognia==null)
- 				return returnValue;
-		// Reverse order unwraps without null checks, so the data and the timestamp must both be
-		// present.
+ 		if (recognia==null)
+ 			return returnValue;
 		Long key = recognia.getLongTermSignal().getTimestamp();
 		if (forward)
 			if (key==null)
 				returnValue = Long.MIN_VALUE;
 			else
 				returnValue = recognia.getLongTermSignal().getTimestamp();
-		else
+		else if (key != null)
 			returnValue = key.longValue();
 		
 		return returnValue;

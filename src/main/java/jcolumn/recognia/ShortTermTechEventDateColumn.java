@@ -18,22 +18,19 @@ public class ShortTermTechEventDateColumn extends RecogniaColumn {
 	
 	@Override protected Comparable<Long> getSortKey(Position row1) {
  		boolean reverseOrder = getReverseOrder();
-		// Outside reverse order, missing data or a missing timestamp sorts as Long.MIN_VALUE,
+		// Missing data or a missing timestamp sorts as Long.MIN_VALUE,
 		// before every real timestamp.
 		long returnValue = Long.MIN_VALUE;
 		RecogniaData recognia = fetchRecognia(row1);
-		if (!reverseOrder)
-			if (recognia==null)
-				return returnValue;
-		// In reverse order the value is unwrapped without null checks, so the data and the
-		// timestamp must both be present.
+		if (recognia==null)
+			return returnValue;
 		Long key = recognia.getShortTermSignal().getTimestamp();
 		if (!reverseOrder)
 			if (key==null)
 				returnValue = Long.MIN_VALUE;
 			else
 				returnValue = recognia.getShortTermSignal().getTimestamp();
-		else
+		else if (key != null)
 			returnValue = key.longValue();
 		return returnValue;
 	}
