@@ -106,9 +106,10 @@ public class IdentityRowSorter extends BaseRowSorter
             if(currentRow.isTrailingRow())
             {
                 noStyleRows.add(currentRow);
-            }
+            } else
+                continue;
             // Null rows are skipped before this and do not count; rows of no listed kind are left
-            // out of the result but still advance the index.
+            // out of the result and do not advance the index either.
             rowIndex++;
         }
         // Only plain data rows are sorted; summary rows, then trailing rows, follow in input
