@@ -83,17 +83,17 @@ public class StyleDecoratedRenderer extends RightIconBaseRenderer implements Cel
                 if (elements[i] == null) {
                     continue;
                 }
+                String html = elements[i].toHtml();
+                if (columnWidth > 0 && sb.length() > 6 && sb.length() + 1 + html.length() + 7 > columnWidth) {
+                    break;
+                }
                 if (sb.length() > 6) {
                     sb.append(' ');
                 }
-                sb.append(elements[i].toHtml());
+                sb.append(html);
             }
         }
-        String text = sb.append("</html>").toString();
-        if (columnWidth > 0 && text.length() > columnWidth) {
-            return text.substring(0, columnWidth);
-        }
-        return text;
+        return sb.append("</html>").toString();
     }
 
     @Override
