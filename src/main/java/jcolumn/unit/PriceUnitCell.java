@@ -69,7 +69,7 @@ public class PriceUnitCell extends AbstractCellEditor implements TableCellEditor
             useModel = model instanceof RsiReport;
         }
 
-        if ( useModel ) {
+        if ( useModel && iTable.getModel() instanceof RsiReport ) {
             model = iTable.getModel();
             final RsiReport sparseModel = (RsiReport)model;
             sparseModel.prepareEditor( m_editor,  iRow, iTable.convertColumnIndexToModel( iCol), iIsSelected);
