@@ -30,7 +30,7 @@ public class PriceUnitOption {
         this.unit = unit;
         this.editable = editable;
 
-        if ( Log.current() != null ) PriceUnitCell.setUnitEnabled(!wasEnabled);
+        if ( Log.current() != null ) PriceUnitCell.setUnitEnabled(wasEnabled);
     }
 
     /**
