@@ -319,8 +319,8 @@ public abstract class FixMessageReader extends Connection {
         Arrays.fill( m_tail, (byte)0);
         
         // keep n bytes up to buffer length
-        int lOfst = Math.max(0, len - MAX_HEAD_SAVE);
-        int lMax = Math.min( MAX_TAIL_SAVE, buf.length - lOfst);
+        int lOfst = Math.max(0, len - MAX_TAIL_SAVE);
+        int lMax = Math.min( MAX_TAIL_SAVE, len - lOfst);
 
         System.arraycopy( buf, lOfst, m_tail, 0, lMax);
         
