@@ -617,7 +617,7 @@ public class AllocationParams extends MultiAccountDefault {
             return accountIsDefault;
         }
         
-        return !accountIsDefault && !hasGroupAndNoProfile() && !hasGroupAndProfile();
+        return accountIsDefault && !hasGroupAndNoProfile() && !hasGroupAndProfile();
     }
     
     public boolean hasGroupAndNoProfile() {
@@ -734,7 +734,7 @@ public class AllocationParams extends MultiAccountDefault {
         sb.append(" autoClosePositions=");
         sb.append(m_autoClosePositions);
         
-        String toString = super.toString() + " " + sb.toString();
+        String toString = sb.toString();
         if (isLegacy) {
         	Log.release(new Log[4]);
         }
