@@ -193,8 +193,8 @@ public class DerivativeDefinitionList extends FixGroupList<DerivativeGroupItem, 
 			localSymbol = value;
 			tradingClass = null;
 			underlying = null;
-			tradingClass = null;
-			underlying = null;
+			alternateSymbol = null;
+			underlyingAlt = null;
 			multiplier = null;
 			multiplierAlt = null;
 			
