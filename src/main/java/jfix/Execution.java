@@ -54,8 +54,8 @@ public class Execution implements ExecSource
 
 	public String getAccount() { return fields.get( 1); }
 
-	/** The time of the execution (52). */
-	public String getTime() { return fields.get( 52); }
+	/** The time of the execution (60). */
+	public String getTime() { return fields.get( 60); }
 
 	/** True for reports that are no execution: no execution id, or an order status report (150=I). */
 	public boolean isIgnored()
