@@ -30,8 +30,14 @@ public class FieldBuilder {
 	}
 
 	private static boolean hasTag(StringBuffer sb, int tag) {
-		// Looks for the text "tag=" anywhere in the buffer.
-		return (sb.indexOf(tag + "=") != -1);
+		// Looks for the text "tag=" at the start of the buffer or after a non-digit.
+		String key = tag + "=";
+		for (int i = sb.indexOf(key); i != -1; i = sb.indexOf(key, i + 1)) {
+			if (i == 0 || !Character.isDigit(sb.charAt(i - 1))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	static boolean containsTag(StringBuffer sb, int tag) {
