@@ -71,6 +71,8 @@ public class FixMessageFields
 
 			put( tag, value);
 		}
+
+		this.text = text;
 	}
 
 	public static FixMessageFields parse( Collection<Integer> repeatingTags, String text)
@@ -83,7 +85,7 @@ public class FixMessageFields
 		return new FixMessageFields( text);
 	}
 
-	/** The text this was parsed from, or null when built with put. */
+	/** The text this was parsed from, or the fields written as FIX when built or changed with put. */
 	public String getText()
 	{
 		return text != null ? text : toFix();
@@ -100,6 +102,7 @@ public class FixMessageFields
 		}
 
 		list.add( value);
+		text = null;
 	}
 
 	public void put( Integer tag, String value)
