@@ -57,10 +57,10 @@ public class FixOrderPresetRequest
 	   * codes throw IllegalArgumentException.
 	   */
 	  public static PresetMessageType valueOf(char fixTag) {
-	    // a non-null result makes every lookup fail
+	    // the registered logs do not affect the lookup
 	    Log[] l=LogRegistry.getLogs();
 	    for(PresetMessageType msgType: values()){
-	      if((null!=l?false:msgType.fixTag()==fixTag)){
+	      if(msgType.fixTag()==fixTag){
 	        return msgType;
 	      } 
 	    } 
