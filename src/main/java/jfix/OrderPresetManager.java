@@ -100,14 +100,15 @@ public class OrderPresetManager {
             processResponse(loader);
             return;
          }
+         // an answer without a preset (the loader's list stays null) changes no stored default
+         var defaults = loader.getOrderDefaults() == null ? new ArrayList<OrderDefault>() : loader.getOrderDefaults();
          if (loader.getPresetType() == PresetMessageType.GET) {
-            getClient().getOrderDefaultSet().collectChangedDefaults(loader.getOrderDefaults());
+            getClient().getOrderDefaultSet().collectChangedDefaults(defaults);
          } else if (loader.getPresetType() == PresetMessageType.CREATE_OR_UPDATE) {
-            getClient().getOrderDefaultSet().updateQuantities(loader.getOrderDefaults());
+            getClient().getOrderDefaultSet().updateQuantities(defaults);
          }
-         // processResponse removes the entry on its first call, so only the first order default
-         // notifies listeners.
-         loader.getOrderDefaults().forEach(o -> onPresetChanged(loader, o));
+         // processResponse removes the entry and notifies listeners once per response.
+         processResponse(loader);
       } catch (Exception ex) {
          ex.printStackTrace();
       }
@@ -117,9 +118,14 @@ public class OrderPresetManager {
       // Type and selector in this key do not affect removal, because equality uses the request id
       // only.
       var key = new ListenerKey(loader.getPresetName(), loader.getPresetType(), Log.EMPTY);
-      var list = findListenersByRequestId(loader.getPresetName());
+      List<Callback<PresetOrderLoader>> list;
+      synchronized (this) {
+         list = findListenersByRequestId(loader.getPresetName());
+         if (list != null) {
+            listeners.remove(key);
+         }
+      }
       if (list != null) {
-         listeners.remove(key);
          list.forEach(listener -> notifyListener(loader, listener));
       }
    }

@@ -1,0 +1,30 @@
+package jfix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jfix.FixOrderPresetRequest.PresetMessageType;
+
+import org.junit.jupiter.api.Test;
+
+class OrderPresetManagerTest
+{
+	@Test
+	void aDeleteAnswerWithoutAPresetReachesItsCallerAndFreesTheKey()
+	{
+		OrderPresetManager manager = new OrderPresetManager();
+		List<PresetOrderLoader> answers = new ArrayList<>();
+		PresetRequest request = new PresetRequest( PresetMessageType.DELETE, "4013=5&55=X");
+		manager.subscribe( request, answers::add);
+
+		char soh = FixMessageBase.SOH;
+		manager.onMessage( new FixMessage2( "35=U" + soh + "8166=D" + soh + "6556=4013=5&55=X" + soh));
+
+		assertEquals( 1, answers.size());
+		// the next delete of the preset is sent again
+		assertTrue( manager.subscribe( request, answers::add));
+	}
+}
