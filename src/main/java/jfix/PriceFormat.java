@@ -25,6 +25,6 @@ public class PriceFormat
 			return "";
 		}
 
-		return new BigDecimal( price).setScale( decimals, RoundingMode.HALF_UP).toPlainString();
+		return BigDecimal.valueOf( price).setScale( decimals, RoundingMode.HALF_UP).toPlainString();
 	}
 }
