@@ -89,7 +89,9 @@ public final class HelpCatalog {
 	}
 
 	public static void show(String topic) {
-		show(topic, (String) null);
+		int hash = topic.indexOf('#');
+		show(hash < 0 ? topic : topic.substring(0, hash), hash < 0 ? null
+				: URLEncoder.encode(topic.substring(hash + 1), StandardCharsets.UTF_8).replace("+", "%20"));
 	}
 
 	private static void show(String topic, String anchor) {
