@@ -46,10 +46,11 @@ public final class Language {
 
 	/** The text for the key, or null when there is none. */
 	public static String lookup(String key) {
-		if (!hasKey(key)) {
+		ResourceBundle b = s_bundle;
+		if (key == null || b == null || !b.containsKey(key)) {
 			return null;
 		}
-		return s_bundle.getString(key);
+		return b.getString(key);
 	}
 
 	/** The text for the key; with none, the key with underscores read as blanks. */
