@@ -682,8 +682,8 @@ public class ActiveTable extends RowLockTable
 
 
 	public boolean isActiveEvent(TableModelEvent ev) {
-		// Returns false only for ActiveEvent instances.
-		return !(ev instanceof ActiveEvent);
+		// Returns true only for ActiveEvent instances.
+		return ev instanceof ActiveEvent;
 	}
 
 
