@@ -32,6 +32,7 @@ public class MiscCellEditor extends AbstractCellEditor implements TableCellEdito
     private final JComponent editor;
     private final boolean textEntry;
     private final EditorProvider provider;
+    private Component active;
 
     /**
      * @param editor    the editor component
@@ -46,6 +47,7 @@ public class MiscCellEditor extends AbstractCellEditor implements TableCellEdito
         this.editor = editor;
         this.textEntry = textEntry;
         this.provider = provider;
+        this.active = editor;
         editor.setBorder(EDITOR_BORDER);
         if (editor instanceof JComboBox && !textEntry) {
             ((JComboBox<?>) editor).addActionListener(e -> {
@@ -61,7 +63,8 @@ public class MiscCellEditor extends AbstractCellEditor implements TableCellEdito
         if (provider != null) {
             Object rowValue = table.getModel() instanceof BranchFlags
                     ? ((BranchFlags<?>) table.getModel()).getRowAt(row, table.convertColumnIndexToModel(column)) : value;
-            return provider.getEditorComponent(rowValue);
+            active = provider.getEditorComponent(rowValue);
+            return active;
         }
         if (editor instanceof JComboBox) {
             ((JComboBox<?>) editor).setSelectedItem(value);
@@ -69,20 +72,21 @@ public class MiscCellEditor extends AbstractCellEditor implements TableCellEdito
             ((JTextComponent) editor).setText(value == null ? "" : value.toString());
         }
         editor.setFont(table.getFont());
+        active = editor;
         return editor;
     }
 
     @Override
     public Object getCellEditorValue() {
-        if (editor instanceof JComboBox) {
-            JComboBox<?> combo = (JComboBox<?>) editor;
+        if (active instanceof JComboBox) {
+            JComboBox<?> combo = (JComboBox<?>) active;
             if (textEntry && combo.isEditable()) {
                 return combo.getEditor().getItem();
             }
             return combo.getSelectedItem();
         }
-        if (editor instanceof JTextComponent) {
-            return ((JTextComponent) editor).getText();
+        if (active instanceof JTextComponent) {
+            return ((JTextComponent) active).getText();
         }
         return null;
     }
