@@ -112,7 +112,7 @@ public class RowLockTable extends QuoteTable2 implements RowLockListenerHost {
 			point = new Point();
 			// find locked cell
 			for (int row = 0; row < getRowCount(); row++) {
-				if (getRowValue(row).equals(lockedValue)) {
+				if (lockedValue.equals(getRowValue(row))) {
 					found = true;
 					break;
 				}
@@ -249,7 +249,7 @@ public class RowLockTable extends QuoteTable2 implements RowLockListenerHost {
 		
 		// Listeners are copied to an array so the callbacks run outside the lock and may add or
 		// remove listeners.
-		synchronized (this) {
+		synchronized (listeners) {
 			arr = listeners == null ?
 					new TableLockListener[0] :
 						listeners.toArray( new TableLockListener[listeners.size()] );
@@ -266,7 +266,7 @@ public class RowLockTable extends QuoteTable2 implements RowLockListenerHost {
 
 		TableLockListener[] arr;
 		
-		synchronized (this) {
+		synchronized (listeners) {
 			arr = listeners == null ?
 					new TableLockListener[0] :
 						listeners.toArray( new TableLockListener[listeners.size()] );
