@@ -178,15 +178,27 @@ public class InlineHandler<IR extends RowItem> implements InlineRowTracker, Tabl
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void rowRemoved(int index, JtsRow row) {
-        expanded.remove(row);
+        if (expanded.remove(row)) {
+            editor.cancelEdit((IR) (Object) row);
+            if (expanded.isEmpty()) {
+                table.remove(editor);
+            }
+            table.resizeAndRepaint();
+        }
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void rowsChanged(int firstRow, int lastRow) {
         for (RowItem row : new ArrayList<>(expanded)) {
             if (table.getBranchModel().getRows().indexOf(row) < 0) {
                 expanded.remove(row);
+                editor.cancelEdit((IR) row);
+                if (expanded.isEmpty()) {
+                    table.remove(editor);
+                }
             }
         }
     }
