@@ -28,7 +28,7 @@ public abstract class AbstractOverlineStore<R extends JtsRow>
     public boolean      isOverlined(R row)
     {
         boolean skip = OverlineDataType.checksSkipped();
-        Object value = row;
+        Object value = Boolean.FALSE;
         if (!skip)
         {
             if (row == null)
