@@ -228,7 +228,7 @@ public class OverlineManager<R extends JtsRow>
 
         // remove orphaned overlines, if any
         try {
-            for (int i=this.table.getComponentCount()-1; i>0; i--)
+            for (int i=this.table.getComponentCount()-1; i>=0; i--)
             {
                 Component comp = this.table.getComponent(i);
 
@@ -391,7 +391,11 @@ public class OverlineManager<R extends JtsRow>
     public void releaseRow(R row)
     {
         if (row != null)
-            this.model.getComponent(getRowModel(), row).release();
+        {
+            OverlineComponent comp = this.model.getComponent(getRowModel(), row);
+            if (comp != null)
+                comp.release();
+        }
     }
 
     private boolean isInTable(OverlineComponent comp)
@@ -442,6 +446,8 @@ public class OverlineManager<R extends JtsRow>
         if (row != null)
         {
             JComponent comp = (JComponent) this.model.getComponent(getRowModel(), row);
+            if (comp == null)
+                return null;
             Component source = comp;
             if (checks)
             {
