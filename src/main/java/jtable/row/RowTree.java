@@ -239,7 +239,7 @@ public class RowTree implements RowModel, TreeRows<Object> {
 
     @Override
     public synchronized List<Object> asList() {
-        return shown;
+        return new ArrayList<>(shown);
     }
 
     @Override
