@@ -85,10 +85,12 @@ public class ToggleRowList extends DesktopWindow<Position> implements PositionRo
 
     @Override
     public void addToGroup(Row group, Position row, int index) {
+        boolean on = isToggled(row);
         remove(row);
         group.addChild(index, row);
         int at = indexOf(group) + 1 + group.getChildren().indexOf(row);
         add(Math.min(at, size()), row);
+        setToggled(row, on);
     }
 
     @Override
