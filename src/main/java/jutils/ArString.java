@@ -1,5 +1,6 @@
 package jutils;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,6 +104,15 @@ public class ArString extends ArrayList<String> implements ListOfXmlables<String
 			for (String s : new ArrayList<String>(this)) {
 				m.invoke(handler, s);
 			}
+		} catch (InvocationTargetException e) {
+			Throwable cause = e.getCause();
+			if (cause instanceof RuntimeException) {
+				throw (RuntimeException) cause;
+			}
+			if (cause instanceof Error) {
+				throw (Error) cause;
+			}
+			throw new RuntimeException(cause);
 		} catch (ReflectiveOperationException e) {
 			Log.error("Cannot hand strings to " + handler, e);
 		}
