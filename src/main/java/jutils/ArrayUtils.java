@@ -98,14 +98,14 @@ public class ArrayUtils {
      */
     public static <T> T elementAtOr(T defaultVal, int n, T ... array) {
         // A null array counts as length 0, so the default is returned.
-        return sizeOfArray( array) > n ? array[n] : defaultVal;
+        return n >= 0 && sizeOfArray( array) > n ? array[n] : defaultVal;
     }
 
     /**
      * Get item at the passed in index, if index is out of bounds, uses defaultVal
      */
     public static int intElementAtOr(int defaultVal, int n, int ... array) {
-        return lengthOf(array) > n ? array[n] : defaultVal;
+        return n >= 0 && lengthOf(array) > n ? array[n] : defaultVal;
     }
 
     /**

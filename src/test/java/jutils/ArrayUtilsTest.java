@@ -34,6 +34,8 @@ class ArrayUtilsTest {
 		assertNull(ArrayUtils.elementAt(2, "a", "b"));
 		assertEquals("x", ArrayUtils.elementAtOr("x", 0, (String[]) null));
 		assertEquals(7, ArrayUtils.intElementAtOr(7, 3, 1, 2));
+		assertEquals("x", ArrayUtils.elementAtOr("x", -1, "a"));
+		assertEquals(7, ArrayUtils.intElementAtOr(7, -1, 1, 2));
 	}
 
 	@Test
