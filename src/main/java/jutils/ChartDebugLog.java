@@ -34,7 +34,7 @@ public class ChartDebugLog {
      */
     private static final Logger logger = LogManager.getLogger(ChartDebugLog.class);
     /**
-     * Orders levels by subtracting their intValue() results.
+     * Orders levels by comparing their intValue() results.
      */
     private static final Comparator< ? super Level> levelComparator = ChartDebugLog::compareLevels;
     /**
@@ -168,7 +168,7 @@ public class ChartDebugLog {
         sb.append(stepStatsLabel).append(" total").append(" # ").append(profileCallCount).append(" time");
         for (ChartLogWriter.ProfileStep step : ChartLogWriter.ProfileStep.values()) {
             ExerciseManager avg = stepTimers.get(step);
-            sb.append(" ").append( step).append(" ").append( avg.getTotal() );
+            sb.append(" ").append( step).append(" ").append( avg == null ? "0" : String.valueOf( avg.getTotal() ) );
             if (launchArgs == null) {
                 return;
             }
@@ -521,7 +521,7 @@ public class ChartDebugLog {
     }
 
     private static int compareLevels( Level a, Level b) {
-        return a.intValue() - b.intValue();
+        return Integer.compare( a.intValue(), b.intValue());
     }
     static int getProfileCount() {
         return profileCallCount;
