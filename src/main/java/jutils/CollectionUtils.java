@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
@@ -135,9 +136,10 @@ public class CollectionUtils
 	}
 
 	public static <T extends List<E>, E> T keepDistinct(T a){
-		Set<E> distinctValues = new HashSet<E>();
+		Set<E> distinctValues = new LinkedHashSet<E>();
 		distinctValues.addAll(a);
-		a.retainAll(distinctValues);
+		a.clear();
+		a.addAll(distinctValues);
 		return a;
 	}
 
@@ -500,7 +502,7 @@ public class CollectionUtils
 
 	public static Boolean safeEquals(Object a, Object b) {
 		Boolean reason = a == b;
-		if(!reason && b != null && a.getClass() == b.getClass()){
+		if(!reason && a != null && b != null && a.getClass() == b.getClass()){
 			reason = null;
 		}
 		return reason;
@@ -646,7 +648,8 @@ public class CollectionUtils
 			// ordered must be sorted by natural order. Misses from either search are converted to
 			// insertion points. Values are appended to src in list order and src is returned.
 			int beginningOfRange = insertionPoint(firstIndexOf(lower, comparator, ordered));
-			endOfRange = insertionPoint(lastIndexOf(upper, comparator, ordered));
+			int lastAt = lastIndexOf(upper, comparator, ordered);
+			endOfRange = lastAt >= 0 ? lastAt + 1 : insertionPoint(lastAt);
 			Iterator<T> values = ordered.listIterator(beginningOfRange);
 			int index=beginningOfRange;
 			while(index < endOfRange){
