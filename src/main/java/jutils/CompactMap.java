@@ -1,8 +1,11 @@
 package jutils;
 
 import java.io.Serializable;
+import java.util.AbstractCollection;
+import java.util.AbstractSet;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
@@ -42,7 +45,14 @@ public class CompactMap<K,V> implements Map<K,V>, Serializable {
 
     @Override
 	public Set<Map.Entry<K,V>> entrySet() {
-        return map.entrySet();
+        return new AbstractSet<Map.Entry<K,V>>() {
+            @Override
+            public Iterator<Map.Entry<K,V>> iterator() { return map.entrySet().iterator(); }
+            @Override
+            public int size() { return map.size(); }
+            @Override
+            public boolean contains(Object o) { return map.entrySet().contains(o); }
+        };
     }
 
     @Override
@@ -67,7 +77,14 @@ public class CompactMap<K,V> implements Map<K,V>, Serializable {
 
     @Override
 	public Set<K> keySet() {
-        return map.keySet();
+        return new AbstractSet<K>() {
+            @Override
+            public Iterator<K> iterator() { return map.keySet().iterator(); }
+            @Override
+            public int size() { return map.size(); }
+            @Override
+            public boolean contains(Object o) { return map.containsKey(o); }
+        };
     }
 
     @Override
@@ -77,7 +94,12 @@ public class CompactMap<K,V> implements Map<K,V>, Serializable {
 
     @Override
 	public Collection<V> values() {
-        return map.values();
+        return new AbstractCollection<V>() {
+            @Override
+            public Iterator<V> iterator() { return map.values().iterator(); }
+            @Override
+            public int size() { return map.size(); }
+        };
     }
 
     /**
@@ -122,7 +144,7 @@ public class CompactMap<K,V> implements Map<K,V>, Serializable {
         int newCapacity = (int) (map.size() * 1.2);
         HashMap<K,V> compact = new HashMap<K,V>(newCapacity, 0.95f);
         compact.putAll(map);
-        // views taken from the old map before this point no longer reflect this map.
+        // views returned by this class read the current map, so they keep reflecting this map.
         map = compact;
         // resetting the peak means the next compaction needs the size to drop to a third of the
         // current size.
