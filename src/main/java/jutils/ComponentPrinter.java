@@ -169,10 +169,10 @@ public class ComponentPrinter implements Printable {
         toScale.translate(0,0);
         // scale for paper size
         double scale = Math.min(
-            pf.getImageableWidth() / component.getWidth(),
-            pf.getImageableHeight() / component.getHeight());
+            (pf.getImageableWidth() - 5) / component.getWidth(),
+            (pf.getImageableHeight() - 18) / component.getHeight());
         // The smaller ratio fits both dimensions and keeps the aspect ratio. For example, a
-        // 468x648 imageable area and a 936x400 component give min(0.5, 1.62) = 0.5.
+        // 468x648 area left after the offset and a 936x400 component give min(0.5, 1.62) = 0.5.
         g2d.scale( scale, scale);
 
         // The RepaintManager flag is shared by the components it manages. It is set back to true
