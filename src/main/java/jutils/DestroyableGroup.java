@@ -84,5 +84,9 @@ public final class DestroyableGroup implements AccountSearchListener, Cancellabl
 		}
 	}
 
-	@Override public String toString() { return children.toString(); }
+	@Override public String toString() {
+		synchronized( children) {
+			return children.toString();
+		}
+	}
 }
