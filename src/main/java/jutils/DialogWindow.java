@@ -105,11 +105,14 @@ public class DialogWindow extends JDialog {
 
 	/**
 	 * The answer: the typed text for an input, else the chosen button's value;
-	 * JOptionPane.UNINITIALIZED_VALUE while there is none.
+	 * JOptionPane.UNINITIALIZED_VALUE while there is none or the input was cancelled.
 	 */
 	public Object getResult() {
 		if (field != null) {
 			Object v = pane.getValue();
+			if (v instanceof Integer && ((Integer) v).intValue() != JOptionPane.OK_OPTION) {
+				return JOptionPane.UNINITIALIZED_VALUE;
+			}
 			return v == null || v == JOptionPane.UNINITIALIZED_VALUE ? v : field.getText();
 		}
 		return pane.getWantsInput() ? pane.getInputValue() : pane.getValue();
