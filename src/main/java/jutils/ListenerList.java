@@ -63,12 +63,47 @@ public class ListenerList<L> {
 	}
 
 	private static Method handlerOf(Class<?> c, Object event) {
+		Method best = null;
 		for (Method m : c.getMethods()) {
-			if (m.getParameterCount() == 1 && m.getDeclaringClass() != Object.class
+			if (m.getParameterCount() == 1 && m.getDeclaringClass() != Object.class && !overrides(Object.class, m)
 					&& (event == null ? !m.getParameterTypes()[0].isPrimitive() : m.getParameterTypes()[0].isInstance(event))) {
-				return m;
+				if (best == null || better(c, m, best)) {
+					best = m;
+				}
 			}
 		}
-		return null;
+		return best;
+	}
+
+	private static boolean better(Class<?> c, Method m, Method best) {
+		boolean a = fromInterface(c, m), b = fromInterface(c, best);
+		if (a != b) {
+			return a;
+		}
+		Class<?> p = m.getParameterTypes()[0], q = best.getParameterTypes()[0];
+		if (p != q && (p.isAssignableFrom(q) || q.isAssignableFrom(p))) {
+			return q.isAssignableFrom(p);
+		}
+		return m.toString().compareTo(best.toString()) < 0;
+	}
+
+	private static boolean fromInterface(Class<?> c, Method m) {
+		for (Class<?> k = c; k != null; k = k.getSuperclass()) {
+			for (Class<?> i : k.getInterfaces()) {
+				if (overrides(i, m)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private static boolean overrides(Class<?> type, Method m) {
+		try {
+			type.getMethod(m.getName(), m.getParameterTypes());
+			return true;
+		} catch (NoSuchMethodException e) {
+			return false;
+		}
 	}
 }
