@@ -24,6 +24,12 @@ public final class Dialogs {
 	/** An information message; a modeless one does not wait for the user. */
 	public static void showMessage(Component owner, String message, String title, boolean modal) {
 		JDialog d = new JOptionPane(message, JOptionPane.INFORMATION_MESSAGE).createDialog(owner, title == null ? Log.getAppTitle() : title);
+		d.addComponentListener(new java.awt.event.ComponentAdapter() {
+			@Override
+			public void componentHidden(java.awt.event.ComponentEvent e) {
+				d.dispose();
+			}
+		});
 		d.setModal(modal);
 		d.setVisible(true);
 	}

@@ -370,6 +370,9 @@ public final class Log {
 		if (o == null) {
 			return true;
 		}
+		if (o instanceof Integer || o instanceof Long) {
+			return ((Number) o).longValue() == (o instanceof Integer ? Integer.MAX_VALUE : Long.MAX_VALUE);
+		}
 		if (o instanceof Number) {
 			return !isValid(((Number) o).doubleValue());
 		}
@@ -387,6 +390,9 @@ public final class Log {
 	public static boolean hasValue(Object o) {
 		if (o == null) {
 			return false;
+		}
+		if (o instanceof Integer || o instanceof Long) {
+			return ((Number) o).longValue() != (o instanceof Integer ? Integer.MAX_VALUE : Long.MAX_VALUE);
 		}
 		if (o instanceof Number) {
 			return isValid(((Number) o).doubleValue());
@@ -1220,6 +1226,12 @@ public final class Log {
 	public static void showMessage(Object parent, String msg, int type, boolean modal) {
 		JOptionPane pane = new JOptionPane(msg, type);
 		javax.swing.JDialog dialog = pane.createDialog(owner(parent), getAppTitle());
+		dialog.addComponentListener(new java.awt.event.ComponentAdapter() {
+			@Override
+			public void componentHidden(java.awt.event.ComponentEvent e) {
+				dialog.dispose();
+			}
+		});
 		dialog.setModal(modal);
 		dialog.setVisible(true);
 	}

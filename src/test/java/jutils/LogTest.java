@@ -37,6 +37,9 @@ class LogTest {
 		assertFalse(Log.isEmpty(" "));
 		assertTrue(Log.isBlank(" "));
 		assertFalse(Log.hasText(" \t"));
+		assertTrue(Log.isBlank(Integer.MAX_VALUE));
+		assertFalse(Log.hasValue(Long.MAX_VALUE));
+		assertTrue(Log.hasValue(7));
 		assertTrue(Log.sameText(null, ""));
 		assertTrue(Log.equalsIgnoreCase("usd", "USD"));
 	}
