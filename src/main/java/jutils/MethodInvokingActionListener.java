@@ -27,6 +27,17 @@ public class MethodInvokingActionListener implements ActionListener {
 
   public void dispatch(String op) {
     bindHandler(component, op);
+    try {
+      Method m = findMethod(component, op, null);
+      if (m != null) {
+        m.invoke(component);
+        return;
+      }
+      m = component.getClass().getMethod(op, Component.class);
+      m.invoke(component, component);
+    } catch (Exception ex) {
+      Log.exception("Error handling method " + op + " (must be public)", ex);
+    }
   }
 
   /**
