@@ -91,14 +91,18 @@ public class RequestQueue<ReqParamType,ResParamType> {
     public void cancelAll() {
         // the user callbacks are called directly with null, not the queued wrappers, so cancelling
         // never starts the next request.
-        if (current!=null) {
-            current.callback.execute(null);
+        QueuedCallback cur;
+        synchronized(lock) {
+            cur = current;
             current = null;
         }
-        for(QueuedCallback each : pending) {
+        if (cur!=null) {
+            cur.callback.execute(null);
+        }
+        QueuedCallback each;
+        while((each = pending.poll()) != null) {
             each.callback.execute(null);
         }
-        pending.clear();
     }
 
     static QueuedCallback getCurrent(RequestQueue queue) {
