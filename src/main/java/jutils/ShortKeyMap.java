@@ -154,7 +154,7 @@ public class ShortKeyMap<T> {
             }
             // replace the current object if it does not
             // equal the specified value
-            if (!values[i].equals(val)) {
+            if (values[i] != val && (values[i] == null || !values[i].equals(val))) {
                 bval = (T) values[i];
                 values[i] = val;
             }
@@ -187,8 +187,9 @@ public class ShortKeyMap<T> {
         }
 
         // matching first free slots means equal entry counts, except that full and empty maps both
-        // give 0.
-        if (cmp.firstFreeSlot()!=firstFreeSlot())
+        // give 0, so whether the first slot is free is compared as well.
+        if (cmp.firstFreeSlot()!=firstFreeSlot()
+                || (keys.length > 0 && keys[0] == 0) != (cmp.keys.length > 0 && cmp.keys[0] == 0))
         {
             return false;
         }
