@@ -97,7 +97,7 @@ public class SizeField extends WatermarkTextField {
             setText( format(num));
             return;
         }
-        setText("");
+        setText( num == Integer.MAX_VALUE ? "" : format(num));
     }
 
     public void watermark(int num) { watermark( format( num) ); }
