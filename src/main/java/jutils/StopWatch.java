@@ -90,9 +90,10 @@ public class StopWatch {
         } finally {
             // return the watch to the pool for reuse
             synchronized (StopWatch.class) {
-                // each call adds the watch to the pool, so elapsed should be called once per
-                // start.
-                pool.add(this);
+                // the watch is added to the pool only if it is not already there.
+                if (!pool.contains(this)) {
+                    pool.add(this);
+                }
             }
         }
     }
