@@ -105,6 +105,10 @@ public class SuccessiveTask {
 	 * runs the task assigned to this timer
 	 */
 	private void runTask() {
+		TimerTask current;
+		synchronized (this) {
+			current = scheduled;
+		}
 		try {
 			running = true;
 			task.run();
@@ -113,10 +117,16 @@ public class SuccessiveTask {
 		} finally {
 			running = false;
 		}
-		scheduled = null;
-		// the next run is queued only after this one finishes, so runs never overlap and the delay
-		// counts from the end of one run to the start of the next.
-		scheduleNext();
+		synchronized (this) {
+			// a schedule or cancel during this run has replaced the chain; leave it alone.
+			if (scheduled != current) {
+				return;
+			}
+			scheduled = null;
+			// the next run is queued only after this one finishes, so runs never overlap and the delay
+			// counts from the end of one run to the start of the next.
+			scheduleNext();
+		}
 	}
 
 	public void stop() {
