@@ -101,15 +101,15 @@ public abstract class TimeSliceManager implements Runnable {
         if (!isWithinLimit(limit, slice)) {
             confirmed = false;
             message = invalidParamsMessage;
-        } else if (!confirmed) {
+        } else if (confirmed) {
             if (isFinished()) {
                 confirmed = false;
                 message = finishedMessage;
             }
         }
 
-        // Only INACTIVE or STOPPED start the scheduler. STARTED or FINISHED just report that it
-        // has already started.
+        // Only INACTIVE or STOPPED start the scheduler. STARTED just reports that it has already
+        // started.
         if (confirmed) {
             if (status == AbstractTimeSliceManager.STATUS.INACTIVE || status == AbstractTimeSliceManager.STATUS.STOPPED) {
                 setStatus(AbstractTimeSliceManager.STATUS.STARTED);
@@ -224,7 +224,7 @@ public abstract class TimeSliceManager implements Runnable {
             return false;
 
         // Rejects a zero limit or slice, and a limit and slice of opposite sign.
-        if (limit * slice <= 0)
+        if ((long) limit * slice <= 0)
             return false;
         return Math.abs(slice) <= Math.abs(limit);
     }
