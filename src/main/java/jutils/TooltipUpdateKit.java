@@ -175,7 +175,7 @@ public final class TooltipUpdateKit implements ViewHost {
         if (!installed) {
             return false;
         }
-        boolean isTooltipVisible = installed;
+        boolean isTooltipVisible = false;
         try {
             // ToolTipManager does not expose its visibility, so read the private flag
             Field field = ToolTipManager.sharedInstance().getClass().getDeclaredField("tipShowing");
