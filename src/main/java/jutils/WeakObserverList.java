@@ -9,7 +9,7 @@ import java.util.Iterator;
  */
 class WeakObserverList<TObservable> extends Observable2<TObservable>
 {
-    private Collection<WeakObserverRef<TObservable>> observers;
+    private volatile Collection<WeakObserverRef<TObservable>> observers;
     
     /**
      * Adds an observer to the list of observers to be notified
@@ -29,7 +29,9 @@ class WeakObserverList<TObservable> extends Observable2<TObservable>
                     }
                 }
             }
-            observers.add((WeakObserverRef<TObservable>) observer);
+            synchronized (this) {
+                observers.add((WeakObserverRef<TObservable>) observer);
+            }
         }
         super.addObserver(observer);
     }
@@ -50,10 +52,12 @@ class WeakObserverList<TObservable> extends Observable2<TObservable>
         if(observers == null) {
             return;
         }
-        for(Iterator<WeakObserverRef<TObservable>> iter = observers.iterator(); iter.hasNext();) {
-            // A null referent means the observer has been garbage-collected.
-            if(iter.next().get() == null) {
-                iter.remove();
+        synchronized (this) {
+            for(Iterator<WeakObserverRef<TObservable>> iter = observers.iterator(); iter.hasNext();) {
+                // A null referent means the observer has been garbage-collected.
+                if(iter.next().get() == null) {
+                    iter.remove();
+                }
             }
         }
     }
