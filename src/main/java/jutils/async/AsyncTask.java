@@ -69,9 +69,10 @@ public abstract class AsyncTask<S, V> {
 			return;
 		}
 		if (v.isPresent() && onValue(v.get())) {
-			value = v.get();
-			finish();
-			done.complete(null);
+			if (finish()) {
+				value = v.get();
+				done.complete(null);
+			}
 		}
 	}
 
