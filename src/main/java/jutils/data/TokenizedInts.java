@@ -105,7 +105,7 @@ public boolean contains(int value){
 		return (Arrays.binarySearch(getValues(), value)&1)!=0;
 	}
 	// Values outside [smallest, largest] are rejected before the binary search.
-	if(values[0]>value||values[values.length-1]<value)
+	if(values.length==0||values[0]>value||values[values.length-1]<value)
 		return false;
 	int p=Arrays.binarySearch(getValues(), value);
 	return p>=0;
