@@ -36,7 +36,8 @@ public void run(){
 	long time = System.nanoTime();
 	EventThrottle.getDelegate(throttle).onMessage(messageType, message);
 	time = System.nanoTime() - time;
-	q.addDuration(time);
+	if (q != null)
+		q.addDuration(time);
 	
 	// --- check if this message has to be ignored
 	boolean malicious = EventThrottle.getIgnoredTypes().contains(messageType);
@@ -89,7 +90,8 @@ public void run(){
 		messageType;
 		Log.error(errMsg, new Exception(errMsg));
 		// The flag limits each message type to one load report.
-		q.setLoadReported(true);
+		if (q != null)
+			q.setLoadReported(true);
 	}
 }
 

@@ -35,6 +35,24 @@ class MessageDispatchTest {
 	}
 
 	@Test
+	void withHealthChecksDisabledTheMessageIsStillHandled() {
+		AtomicInteger handled = new AtomicInteger();
+		EventThrottle throttle = new EventThrottle(new AccountMessageListener() {
+			@Override
+			public void onMessage(int type, FixMessage2 msg) {
+				handled.incrementAndGet();
+			}
+		});
+		System.setProperty("jutils.health.disabled", "true");
+		try {
+			new MessageDispatch(throttle, 1, null).run();
+		} finally {
+			System.clearProperty("jutils.health.disabled");
+		}
+		assertEquals(1, handled.get());
+	}
+
+	@Test
 	void theRateCountsTheMessagesOfOnePeriodOnly() throws Exception {
 		EventThrottle throttle = new EventThrottle(new AccountMessageListener() {
 			@Override
