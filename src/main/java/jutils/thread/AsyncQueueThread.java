@@ -152,6 +152,8 @@ public abstract class AsyncQueueThread<R> extends NamedThread {
 				// queue has emptied.
 				Thread.sleep(timeout);
 			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		} catch (Exception e) {
 		}
 
