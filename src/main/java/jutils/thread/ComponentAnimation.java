@@ -397,12 +397,14 @@ public abstract class ComponentAnimation<T extends Component> {
         if (isEnabled() || SwingUtilities.isEventDispatchThread())
             return;
         try {
-            // Returns after the first notifyAll() from renderFrame() on completion. An interrupt
-            // is logged and also ends the wait.
-            wait();
+            // Returns once renderFrame() has reached completion and notified. An interrupt
+            // is logged, keeps the thread's interrupt status and also ends the wait.
+            while (!isComplete())
+                wait();
         }
         catch (InterruptedException e) {
             Log.exception(e);
+            Thread.currentThread().interrupt();
         }
     }
 
