@@ -44,19 +44,25 @@ final class GatedThreadPoolExecutor   extends ThreadPoolExecutor
             // Core size is raised to 10 only around the submission, then set back to 0 so workers
             // left idle can end after keepAliveTime.
             setCorePoolSize(10);
-            super.execute(command);
-            setCorePoolSize(0);
-
-            stateLock.lock();
             try
               {
-                running = false;
-                // Wakes every worker held in afterExecute, not just one.
-                stateChanged.signalAll();
+                super.execute(command);
               }
             finally
               {
-                stateLock.unlock();
+                setCorePoolSize(0);
+
+                stateLock.lock();
+                try
+                  {
+                    running = false;
+                    // Wakes every worker held in afterExecute, not just one.
+                    stateChanged.signalAll();
+                  }
+                finally
+                  {
+                    stateLock.unlock();
+                  }
               }
           }
         finally
