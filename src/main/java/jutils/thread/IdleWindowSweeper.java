@@ -27,7 +27,9 @@ class IdleWindowSweeper extends NamedThread {
 				if (windowsLeft == 0) {
 					// With nothing pending, waits on the pending set's monitor until notified.
 					synchronized (WindowRegistry.getPending(owner)) {
-						WindowRegistry.getPending(owner).wait();
+						if (WindowRegistry.getPending(owner).size() == 0) {
+							WindowRegistry.getPending(owner).wait();
+						}
 					}
 					continue;
 				}
