@@ -77,7 +77,11 @@ class QueueDrainTask extends TimerTask
             while ( count < ImageScale.getBatchSize(owner) )
               {
                 if ( !disabled )
-                    continue drain;
+                  {
+                    items.addAll(copy);
+                    copy.clear();
+                    break;
+                  }
                 if ( copy.peek() == null )
                     break;
                 items.add(copy.poll());
