@@ -47,6 +47,7 @@ public abstract class ThreadMonitor
 
     private Future<Object> future;
     private boolean timedOut;
+    private boolean started;
 
     public static void init()
       {
@@ -77,21 +78,38 @@ public abstract class ThreadMonitor
             done = this.future.isCancelled();
           }
         if( disabled && !done )
+          {
+            synchronized( this )
+              {
+                if( !this.started )
+                  {
+                    this.timedOut = true;
+                    return;
+                  }
+              }
             this.future.cancel(true);
+          }
       }
 
     public void start()
       {
-        monitorTimer.schedule(timeoutTask, timeoutMs);
-        // The timer is scheduled before submission, so the timeout also counts time spent in the
-        // executor's queue.
+        // The timer is scheduled right after submission, so the timeout also counts time spent in
+        // the executor's queue.
         future = executor.submit(workerRunnable, null);
+        monitorTimer.schedule(timeoutTask, timeoutMs);
       }
 
     private void runWork()
       {
         try
           {
+            boolean skip;
+            synchronized( this )
+              {
+                started = true;
+                skip = timedOut;
+              }
+            if( skip ) throw new InterruptedException();
             doWork();
           }
         catch (InterruptedException e)
