@@ -64,14 +64,14 @@ public class TimerRunnable extends ActivityTimer {
 	/**
 	 * Created on first use and again after stopSharedTimer() clears it.
 	 */
-	private static Timer getSharedTimer() {
+	private static synchronized Timer getSharedTimer() {
 		if (sharedTimer == null) {
 			sharedTimer = new NamedTimer("AWTThreadSnoozer");
 		}
 		return sharedTimer;
 	}
 
-	public static void stopSharedTimer() {
+	public static synchronized void stopSharedTimer() {
 		if (sharedTimer != null) {
 			// A cancelled java.util.Timer accepts no new tasks, so the field is cleared and the
 			// next call builds a fresh timer.
