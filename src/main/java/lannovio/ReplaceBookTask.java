@@ -64,12 +64,14 @@ class ReplaceBookTask implements Runnable
 
         if (!accepted)
         {
-            // Detach, unsubscribe and deactivate run before the new instrument is applied.
-            book.getContext().getTrading().getAccount().detach(
-                book.getPanel());
-
+            // Unsubscribe, detach and deactivate run before the new instrument is applied.
             book.getPanel2().setSubscription(SubscriptionType.NONE);
-            book.getPanel().setActive(false);
+            if (book.getPanel() != null)
+            {
+                book.getContext().getTrading().getAccount().detach(
+                    book.getPanel());
+                book.getPanel().setActive(false);
+            }
             book.applyInstrument(newContract, updateFlag);
         }
     }
