@@ -182,6 +182,8 @@ public class SettingsMigrateXmlParser {
 				// remove excessive tab symbols
 				final String trimmed = new StringBuilder(reversed.replaceFirst("\t*", "")).reverse().toString();
 				eventBuffer.add(m_eventFactory.createCharacters(trimmed));
+			} else {
+				eventBuffer.add(removedEvent);
 			}
 		}
 	}

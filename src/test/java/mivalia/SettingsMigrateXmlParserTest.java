@@ -29,4 +29,14 @@ class SettingsMigrateXmlParserTest
 		assertTrue( out.contains( "</item>\n\t<item "), out);
 		assertTrue( out.contains( "</item>\n</root>"), out);
 	}
+
+	@Test
+	void textBeforeADroppedElementStaysWhenItEndsWithoutATab() throws Exception
+	{
+		SettingsMigrateXmlParser parser = new SettingsMigrateXmlParser( Set.of( "secret"), Set.of());
+		parser.filterStream( new ByteArrayInputStream( "<root>kept<item varName=\"secret\"/></root>".getBytes( StandardCharsets.UTF_8)));
+		String out = new String( parser.getProcessedStream().readAllBytes(), StandardCharsets.UTF_8);
+
+		assertTrue( out.contains( "<root>kept</root>"), out);
+	}
 }
