@@ -169,7 +169,12 @@ public final class Util {
 		String type = getAttribute(e, "type");
 		if (!type.isEmpty()) {
 			try {
-				c = Class.forName(type, true, Util.class.getClassLoader());
+				Class<?> t = Class.forName(type, false, Util.class.getClassLoader());
+				if (c == null || c.isAssignableFrom(t)) {
+					c = t;
+				} else {
+					Log.warn("Settings class " + type + " is not a " + c.getName() + ", reading it as " + c.getName());
+				}
 			} catch (ClassNotFoundException ex) {
 				Log.warn("Unknown settings class " + type + ", reading it as " + (c == null ? null : c.getName()));
 			}
