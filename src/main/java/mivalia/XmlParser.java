@@ -166,7 +166,11 @@ public final class XmlParser {
 		String type = el.getAttribute("type");
 		if (!type.isEmpty()) {
 			try {
-				return Class.forName(type, true, XmlParser.class.getClassLoader());
+				Class<?> c = Class.forName(type, false, XmlParser.class.getClassLoader());
+				if (declared == null || declared.isAssignableFrom(c)) {
+					return c;
+				}
+				Log.warn("Settings class " + type + " is not a " + declared.getName());
 			} catch (ClassNotFoundException e) {
 				Log.warn("Unknown settings class " + type);
 			}
