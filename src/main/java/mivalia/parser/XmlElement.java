@@ -49,7 +49,7 @@ public class XmlElement
 	
 	public void setValue(String v)
 		{
-		node.setNodeValue(v);
+		node.setTextContent(v);
 		}
 
 	public XmlElement(Node node)

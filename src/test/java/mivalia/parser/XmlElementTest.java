@@ -26,4 +26,12 @@ class XmlElementTest
 		assertTrue( root.selectAll( "b[").isEmpty());
 		assertEquals( "<b id=\"1\"><c/></b>", root.findChild( "b").toXmlString());
 	}
+
+	@Test
+	void setValueReplacesTheTextOfAnElement()
+	{
+		XmlElement root = XmlElement.parseString( "<a><b>old</b></a>");
+		root.findChild( "b").setValue( "new");
+		assertEquals( "<a><b>new</b></a>", root.toXmlString());
+	}
 }
