@@ -53,7 +53,7 @@ public class PdfControl implements PdfControlIf {
    public void removeModelHierarchySubscription( HierarchyNotifierIf hni) {
       // A notifier that was never registered, or was already removed, gives null here.
       ScannerSection j = hierarchySubscriptions.remove(hni);
-      if ( j != null || getMarkers() != null)
+      if ( j != null)
          j.unsubscribe();
       if (Log.getMarkers() != null)
          setMarkers(new Log[1]);
