@@ -403,12 +403,15 @@ public class AlgoAttribute extends Attribute<Object> implements Cloneable
         };
     }
 
-    /** Checks the value's text: a required attribute needs one, an attribute with choices one of them. */
+    /**
+     * Checks the value's text: a required attribute needs one, an attribute with choices one of them.
+     * A null text (an input that gives none) leaves the check to the stored value.
+     */
     public Evaluation evaluate(EvaluationContext context, String text)
     {
         boolean empty = text == null || text.trim().isEmpty();
         if (empty) {
-            return m_required && m_value == null ? new Evaluation(getDisplayName() + " is required") : Evaluation.VALID;
+            return m_required && (text != null || isValueEmpty()) ? new Evaluation(getDisplayName() + " is required") : Evaluation.VALID;
         }
         if (hasChoices() && !java.util.Arrays.asList(m_choices).contains(text)) {
             return new Evaluation(text + " is not a valid " + getDisplayName());

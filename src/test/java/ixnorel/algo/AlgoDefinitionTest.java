@@ -97,6 +97,10 @@ class AlgoDefinitionTest {
 		attributes.add(required);
 		failure = assertThrows(ProcessingException.class, () -> definition.execute(null, creator, ibm));
 		assertTrue(failure.getMessage().startsWith("The algorithm attribute startTime failed its check"), failure.getMessage());
+
+		// an empty text is no value either
+		required.setValue("");
+		assertThrows(ProcessingException.class, () -> definition.execute(null, creator, ibm));
 	}
 
 	@Test
