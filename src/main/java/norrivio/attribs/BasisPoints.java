@@ -120,21 +120,17 @@ public class BasisPoints extends DoubleAttribute implements ValueHolder
     }
 
     /**
-     * Used for editing, so the adaptive-format "%" suffix is cut. In live mode, "12.5%" becomes
-     * "12.5", and an empty formatted value is returned unchanged.
+     * Used for editing, so the adaptive-format "%" suffix is cut: "12.5%" becomes "12.5", and an
+     * empty formatted value is returned unchanged.
      */
     public String formatWithoutSuffix(jclient.OpenOrder openOrder, Attributes a)
     {
-        boolean sim = Clearing.isSimulated();
-
         String value = formatValue(openOrder, a);
         int p = Log.isEmpty(value) ? 1 : 0;
-        if (!sim) {
-            if (p != 0) {
-                return value;
-            }
-            p = value.indexOf("%");
+        if (p != 0) {
+            return value;
         }
+        p = value.indexOf("%");
         if (p != -1) {
             //is adaptive format, remove %
             value = value.substring(0, p);
