@@ -75,9 +75,9 @@ public class Clearing implements DontObfuscate, IFixTranslatable<Clearing>
         // its firm or intention as stored.
         String key = (intention == null ? "" : intention) + "." + (firm == null ? "" : firm);
         Clearing clearing;
-        if ((clearing = CACHE.get(key)) == null) {
-            clearing = new Clearing(firm, intention);
-            synchronized (CACHE) {
+        synchronized (CACHE) {
+            if ((clearing = CACHE.get(key)) == null) {
+                clearing = new Clearing(firm, intention);
                 CACHE.put(key, clearing);
             }
         }
@@ -231,7 +231,7 @@ public class Clearing implements DontObfuscate, IFixTranslatable<Clearing>
         // The hash is cached after the first live call; a computed hash of 0 is recomputed each
         // time.
         if (!sim && hashCache == 0) {
-            hashCache = (m_intention + "." + m_firm).hashCode();
+            hashCache = (isPerAccount() ? m_intention : m_intention + "." + m_firm).hashCode();
         }
         return hashCache;
     }
