@@ -133,7 +133,7 @@ public abstract class AbstractOptionModel extends BaseMarketPrice {
 
     private void startModelUpdates() {
         // A held holder is reused; otherwise a fresh one is made for this start.
-        ColorDot holder = this.calculatorHolder != null? this.calculatorHolder: new ColorDot(this, true);
+        ColorDot holder = this.calculatorHolder != null? this.calculatorHolder: (this.calculatorHolder = new ColorDot(this, true));
         holder.setPending(false);
         LogWriter.Debug(SymbolSnapshot.class, "start model calculator update", getQuantity());
         // Subscriptions are created once and merely restarted on later calls.
@@ -325,25 +325,32 @@ public abstract class AbstractOptionModel extends BaseMarketPrice {
      *   Changes that should be applied to calculator and then restored back into original state.
      */
     protected void applyAndRestore(VolatilityCalculator updater) {
-        // Holding the calculator's lock keeps other calculations and input loading from seeing the
-        // temporary inputs the updater applies.
-        synchronized (calculator){
+        OptionCalculator calc;
+        synchronized (this) {
+            calc = calculator;
+            if (calc == null) {
+                return;
+            }
             boolean is_on_update = updateStarted.get();
             if (!is_on_update){
                 startModelUpdates();
             }
+        }
+        // Holding the calculator's lock keeps other calculations and input loading from seeing the
+        // temporary inputs the updater applies.
+        synchronized (calc){
             // Only these four inputs are saved and restored. Anything else the updater sets stays
             // on the calculator.
-            double old_volatility = calculator.getVolatility();
-            double old_price = calculator.getUnderlyingPrice();
-            double old_bid = calculator.getYearsToExpiry();
-            double old_time = calculator.getOptionPrice();
-            updater.apply(calculator);
-            calculator.setVolatility(old_volatility);
+            double old_volatility = calc.getVolatility();
+            double old_price = calc.getUnderlyingPrice();
+            double old_bid = calc.getYearsToExpiry();
+            double old_time = calc.getOptionPrice();
+            updater.apply(calc);
+            calc.setVolatility(old_volatility);
             // The underlying price is restored with the calculator's current price time.
-            calculator.setUnderlyingPrice(old_price, calculator.getUnderlyingPriceTime());
-            calculator.setOptionPrice(old_time);
-            calculator.setYearsToExpiry(old_bid);
+            calc.setUnderlyingPrice(old_price, calc.getUnderlyingPriceTime());
+            calc.setOptionPrice(old_time);
+            calc.setYearsToExpiry(old_bid);
         }
 
     }
