@@ -66,8 +66,9 @@ public class AutoOptionModel extends AbstractOptionModel {
                 try {
                     today = new com.ib.jolt.ref.time.Expiry(getCurrentData().getExpiryDate());
                 } catch (ParseException e) {
-                    // On a parse failure today stays null and is still passed on below.
+                    // On a parse failure no inputs are loaded.
                     LogWriter.Warn("Unable to parse ", getCurrentData().getExpiryDate(), e);
+                    return;
                 }
                 GregorianCalendar ref_time_gmt = AppContext.get().getNia().service().getClock().getCalendar();
                 double years = com.ib.jolt.ref.time.Expiry.getYearsTillExpiryWithFractionDays(ref_time_gmt, today)
