@@ -55,7 +55,7 @@ class ContractRollover implements ReferenceContractsHandler {
 		             // takes the first.
 		             boolean choose = true;
 		             for ( ReferenceContract c : result) {
-		                 if ( c.getGroupId() == nearest.getGroupId()) {
+		                 if ( !c.details().isExpired() && c.getGroupId() == nearest.getGroupId()) {
 		                     nearest = c;
 		                     choose = false;
 		                     break;
