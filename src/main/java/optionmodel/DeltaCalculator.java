@@ -37,8 +37,8 @@ final class DeltaCalculator implements OptionValueProvider {
       }
 
       OptionModelCache cache = visitor.getCache(top);
-      if (mode != 0 && (cache == null || !cache.isValid())) {
-         return delta;
+      if (cache == null || !cache.isValid()) {
+         return mode != 0 ? delta : 1.0;
       }
 
       delta = cache.getCachedDelta();

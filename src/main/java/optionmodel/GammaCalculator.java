@@ -32,9 +32,9 @@ final class GammaCalculator implements OptionValueProvider {
       Instrument2 symbol = (Instrument2)symbolRes;
       CalcVisitor visitor = symbol.getCalcVisitor();
       OptionModelCache cache = visitor.getCache(top);
-      // An absent or invalid cache yields the Double.MAX_VALUE sentinel rather than zero.
-      if (mode != 0 && (cache == null || !cache.isValid())) {
-         return gamma;
+      // Under a nonzero mode, an absent or invalid cache yields the Double.MAX_VALUE sentinel rather than zero.
+      if (cache == null || !cache.isValid()) {
+         return mode != 0 ? gamma : 0.0;
       }
 
       gamma = cache.getCachedGamma();

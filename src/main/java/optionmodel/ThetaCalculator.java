@@ -33,8 +33,8 @@ final class ThetaCalculator implements OptionValueProvider {
       Instrument2 symbol = (Instrument2)symbolRes;
       CalcVisitor visitor = symbol.getCalcVisitor();
       OptionModelCache cache = visitor.getCache(top);
-      if (mode == 0 && (cache == null || !cache.isValid())) {
-         return theta;
+      if (cache == null || !cache.isValid()) {
+         return mode == 0 ? theta : 0.0;
       }
 
       theta = cache.getCachedTheta();
