@@ -193,9 +193,15 @@ class ModeRegistry {
    * Clear all the registered modes.
    */
   public void clearModes() {
+    boolean updateFlags = false;
+
     synchronized (this) {
       this.modes.clear();
+      this.cachedKeys = null;
+      updateFlags = recomputeFlags();
     }
+    if (updateFlags)
+      CalcVisitor.fireFlagsChanged(this.owner);
   }
 
   /** Recompute the flags after a market data type change */
