@@ -49,6 +49,8 @@ public class OptionModelCache extends BaseMarketPrice {
 	/** Latest model data. For performance a simple immutable data pointer is used. */
 	private volatile ModelData modelData;
 	private volatile GreekSet greeks = new GreekSet();
+	/** Guards the expiry flag and clock in {@link #getGreeks()}. */
+	private final Object greeksLock = new Object();
 
 	private com.ib.nia.service.ModelSubscription modelSubscription;
 	private com.ib.nia.service.PriceSubscription priceSubscription;
@@ -226,7 +228,7 @@ public class OptionModelCache extends BaseMarketPrice {
 
 	public double getVolatility(VolatilityPriceMethod pVolatilityMethod) {
 		ImpliedVolatilityData pData = this.impliedVolData;
-		if (!this.hasUsableSize(this.impliedVolData))
+		if (!this.hasUsableSize(pData))
 			return Double.MAX_VALUE;
 
 		switch (pVolatilityMethod) {
@@ -329,7 +331,7 @@ public class OptionModelCache extends BaseMarketPrice {
 	//---------------------------------------------------------------------------------------------------------------
 
 	public GreekSet getGreeks() throws PricingException {
-		synchronized (greeks) {
+		synchronized (greeksLock) {
 			boolean ok = isValid();
 			if (!ok) {
 				// if already in expired state, it means we have tried to calculate it once. No need
@@ -401,8 +403,9 @@ public class OptionModelCache extends BaseMarketPrice {
 	}
 
 	public boolean isImpliedVolatilitySource() {
-		if (modelData != null)
-			return ModelVolatility.VolSource.IV.equals(modelData.getVolatility().getSource());
+		ModelData pModelData = modelData;
+		if (pModelData != null && pModelData.getVolatility() != null)
+			return ModelVolatility.VolSource.IV.equals(pModelData.getVolatility().getSource());
 		return false;
 	}
 
