@@ -32,7 +32,6 @@ class OptionPriceUpdater extends VolatilityRequest {
       
       // data for a contract other than the current reference is dropped
       if (OptionModelCache.getContractId(owner) != null && !OptionModelCache.getContractId(owner).equals(contract)) {
-        OptionModelCache.setImpliedVolData(owner, null);
         continue;
       }
       

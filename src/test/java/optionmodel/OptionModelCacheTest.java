@@ -105,7 +105,7 @@ class OptionModelCacheTest {
       // data for another contract than the underlying is dropped
       ContractID other = new ContractID(4711);
       updater.onSnapshot(Map.<ContractID, VolatilityData>of(other, implied(other, 0.30)));
-      assertEquals(Double.MAX_VALUE, cache.getImpliedPrice());
+      assertEquals(0.25, cache.getImpliedPrice(), 1e-9);
    }
 
    private static ImpliedVolatilityData implied(ContractID contract, double vol) {
