@@ -35,6 +35,7 @@ public class OptionPricer2{
      */
     final private Set<Integer>                        activeKeys    = Collections.synchronizedSet(new HashSet<Integer>());   // keys are ComboEntry.getKey()
     final private Map<Integer, Contract[]>            legsByKey     = Collections.synchronizedMap(new HashMap<Integer, Contract[]>()); // entry key -> leg's array
+    final private Map<Integer, ModelHolder>           holdersByKey  = Collections.synchronizedMap(new HashMap<Integer, ModelHolder>()); // entry key -> quote listener wrapper
     /**
      * Entries sharing a leg key share one cache.
      */
@@ -361,8 +362,10 @@ public class OptionPricer2{
         final Instrument2 c = instrument.getInstrument();
         final MarketDataRegistry model = cacheFor(instrument);
         final ModelHolder wrapper = new ModelHolder(this, instrument, model);
+        holdersByKey.put(instrument.getKey(), wrapper);
         for(int i = 0; i < c.getLegs().size(); i++) {
             final ComboLeg leg = c.getLegs().get(i);
+            if(leg.getDisplayContract() == null || leg.getDisplayContract().getQuote() == null) continue;
             leg.getDisplayContract().getQuote().addListener(wrapper);
         } 
     }
@@ -372,6 +375,14 @@ public class OptionPricer2{
      */
     private void unregister(ComboEntry instrument) {
         final Instrument2 c = instrument.getInstrument();
+        final ModelHolder wrapper = holdersByKey.remove(instrument.getKey());
+        if(wrapper != null) {
+            for(int i = 0; i < c.getLegs().size(); i++) {
+                final ComboLeg leg = c.getLegs().get(i);
+                if(leg.getDisplayContract() == null || leg.getDisplayContract().getQuote() == null) continue;
+                leg.getDisplayContract().getQuote().removeListener(wrapper);
+            }
+        }
         final Contract[] series = legsOf(instrument);
         if(series == null) return;
 
