@@ -17,18 +17,19 @@ public class QuoteManager {
    private final Map<Key, List<QuoteListener>> listeners = new ConcurrentHashMap<Key, List<QuoteListener>>();
 
    public void subscribe(Instrument2 contract, QuoteListener listener, MarketDataType type) {
-      listeners.computeIfAbsent(new Key(contract.conid(), type), k -> new CopyOnWriteArrayList<QuoteListener>()).add(listener);
+      listeners.compute(new Key(contract.conid(), type), (k, list) -> {
+         List<QuoteListener> target = list != null ? list : new CopyOnWriteArrayList<QuoteListener>();
+         target.add(listener);
+         return target;
+      });
    }
 
    public void unsubscribe(Instrument2 contract, QuoteListener listener, MarketDataType type) {
       Key key = new Key(contract.conid(), type);
-      List<QuoteListener> list = listeners.get(key);
-      if (list != null) {
+      listeners.computeIfPresent(key, (k, list) -> {
          list.remove(listener);
-         if (list.isEmpty()) {
-            listeners.remove(key);
-         }
-      }
+         return list.isEmpty() ? null : list;
+      });
    }
 
    /** Hands a frozen price of the contract to the listeners of that type. */
