@@ -43,7 +43,10 @@ class ReferenceContractListener extends NavResultVisitor {
 	
 	@Override
 	public void onReferenceSelected(Map<ContractID,ContractID> referenceContracts) {
-		int cid = model.getSnapshot().getInstrument().getUnderlying().getConid();
+		if (model.getSnapshot() == null || model.getSnapshot().getInstrument() == null) return;
+		Instrument2 underlyingRow = model.getSnapshot().getInstrument().getUnderlying();
+		if (underlyingRow == null) return;
+		int cid = underlyingRow.getConid();
 		for (ContractID reference : referenceContracts.keySet()) {
 			// Only the first key whose conid matches the underlying is applied.
 			if (cid != reference.getConid()) continue;
