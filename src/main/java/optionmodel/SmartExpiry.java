@@ -175,9 +175,9 @@ public class SmartExpiry implements DontObfuscate, Comparable<SmartExpiry> {
 		if (skip == 0 && gitem == null) return null;
 		List<String> rut = gitem.getPreferredNames();
 		if (skip != 0) return (String)(Object)rut;
-		if (rut == null) rut = gitem.getFallbackNames();
+		if (rut == null || rut.isEmpty()) rut = gitem.getFallbackNames();
 		if (rut == null) return null;
-		// An empty preferred list returns null and does not try the fallback names.
+		// An empty fallback list returns null.
 		if (rut.isEmpty()) return null;
 		List<String> smp = gitem.getExcludedNames();
 		if (smp != null) {
