@@ -34,8 +34,8 @@ final class VegaCalculator implements OptionValueProvider {
       OptionModelCache cache = visitor.getCache(top);
       // An absent or invalid cache yields the Double.MAX_VALUE sentinel, which stays distinct from
       // a real zero vega.
-      if (mode != 0 && (cache == null || !cache.isValid())) {
-         return vega;
+      if (cache == null || !cache.isValid()) {
+         return mode != 0 ? vega : 0.0;
       }
 
       vega = cache.getCachedVega();
