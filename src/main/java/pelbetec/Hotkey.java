@@ -78,7 +78,17 @@ public class Hotkey implements Serializable {
 
     public boolean matches(MouseEvent e, int area) {
         return m_mouse && e.getButton() == m_code && area == m_area
-                && (e.getModifiers() & MODIFIER_MASKS) == m_modifiers;
+                && keyModifiers(e.getModifiersEx()) == m_modifiers;
+    }
+
+    /** Maps the extended key modifiers to the old masks, leaving out the mouse buttons. */
+    private static int keyModifiers(int ex) {
+        int modifiers = 0;
+        if ((ex & InputEvent.SHIFT_DOWN_MASK) != 0) modifiers |= InputEvent.SHIFT_MASK;
+        if ((ex & InputEvent.CTRL_DOWN_MASK) != 0) modifiers |= InputEvent.CTRL_MASK;
+        if ((ex & InputEvent.ALT_DOWN_MASK) != 0) modifiers |= InputEvent.ALT_MASK;
+        if ((ex & InputEvent.META_DOWN_MASK) != 0) modifiers |= InputEvent.META_MASK;
+        return modifiers;
     }
 
     @Override
