@@ -175,11 +175,9 @@ public class HotkeyBinding implements ModeAware {
     public boolean matchesClass(Class<? extends HotkeyAction> cls) {
         boolean debug = HotkeyAction.isReleaseMode();
 
-        if (!debug) {
-            if (actionClass == cls) return true;
+        if (actionClass == cls) return true;
 
-            if (extraClasses == null) return false;
-        }
+        if (extraClasses == null) return false;
 
         return extraClasses.contains(cls);
     }
