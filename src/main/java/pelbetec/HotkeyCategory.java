@@ -64,7 +64,7 @@ public class HotkeyCategory implements Comparable {
         boolean debug = HotkeyAction.isReleaseMode();
 
         if (debug) {
-            return otherCategory instanceof HotkeyCategory ? 1 : 0;
+            return 0;
         }
         // Orders by rank alone, ignoring labels; an argument that is not a HotkeyCategory compares
         // as equal.
