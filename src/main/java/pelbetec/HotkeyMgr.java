@@ -142,13 +142,15 @@ public class HotkeyMgr {
 
     /** Gives the key hotkeys bound so far the keys that the saved lines of this kind name for their actions. */
     protected void loadKeys(List<String> saved) {
+        boolean[] loaded = new boolean[m_hotkeys.size()];
         for (String line : saved) {
             String[] parts = line.split(" ", 3);
             KeyStroke key = parts.length < 3 || !parts[0].equals(getName()) ? null : KeyStroke.getKeyStroke(parts[2]);
             for (int i = 0; key != null && i < m_hotkeys.size(); i++) {
                 Hotkey hotkey = m_hotkeys.get(i);
-                if (!hotkey.isMouse() && hotkey.getAction() != null && hotkey.getAction().getClass().getName().equals(parts[1])) {
+                if (!loaded[i] && !hotkey.isMouse() && hotkey.getAction() != null && hotkey.getAction().getClass().getName().equals(parts[1])) {
                     m_hotkeys.set(i, withKey(key, hotkey.getAction()));
+                    loaded[i] = true;
                     break;
                 }
             }

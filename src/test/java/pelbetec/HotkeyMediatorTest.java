@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -114,6 +115,47 @@ class HotkeyMediatorTest
 		assertFalse(otherArea.isConsumed());
 		assertFalse(otherButton.isConsumed());
 		assertEquals(1, handled.size());
+	}
+
+	@Test
+	void aRightButtonHotkeyWithoutModifiersIsHandledAfterARightClick() throws Exception
+	{
+		mgr.addMouseHotkey(new Hotkey(MouseEvent.BUTTON3, 0, 5, buy));
+		HotkeyMediator mediator = new HotkeyMediator(mgr);
+
+		HotkeyEvent rightClick = new HotkeyMouseEvent(click(MouseEvent.BUTTON3), 5);
+		mediator.fire(rightClick);
+		SwingUtilities.invokeAndWait(() -> { });
+		assertTrue(rightClick.isConsumed());
+		assertSame(buy, handled.get(0));
+	}
+
+	@Test
+	void theSavedKeysOfTwoHotkeysOfOneActionGoBackToEachOfThem()
+	{
+		HotkeyMgr edited = twoBuyKeys();
+		edited.assign(edited.getHotkeys().get(0), KeyStroke.getKeyStroke("F5"));
+		edited.assign(edited.getHotkeys().get(1), KeyStroke.getKeyStroke("F6"));
+		List<String> saved = new ArrayList<String>();
+		edited.saveKeys(saved);
+
+		HotkeyMgr loaded = twoBuyKeys();
+		loaded.getHotkeys();
+		loaded.loadKeys(saved);
+		assertEquals(KeyEvent.VK_F5, loaded.getHotkeys().get(0).getCode());
+		assertEquals(KeyEvent.VK_F6, loaded.getHotkeys().get(1).getCode());
+	}
+
+	/** A manager that binds the same action to two keys. */
+	private HotkeyMgr twoBuyKeys()
+	{
+		return new HotkeyMgr("test") {
+			@Override
+			public void registerDefaultHotkeys() {
+				addHotkey(new Hotkey(KeyEvent.VK_B, InputEvent.CTRL_MASK, buy));
+				addHotkey(new Hotkey(KeyEvent.VK_N, InputEvent.CTRL_MASK, buy));
+			}
+		};
 	}
 
 	@Test
