@@ -98,6 +98,9 @@ public class HotkeyTableModel extends AbstractTableModel {
     /** The key of a text written as the table shows keys, such as "Ctrl+Shift+B"; null for none. */
     static KeyStroke parseKey(String text) {
         String[] parts = text.trim().split("\\+");
+        if (parts.length == 0) {
+            return null;
+        }
         StringBuilder stroke = new StringBuilder();
         for (int i = 0; i < parts.length - 1; i++) {
             stroke.append(parts[i].trim().toLowerCase()).append(' ');
