@@ -166,6 +166,9 @@ public class ModifyPriceAction extends MoveAction implements SelectionApplicable
      */
     protected String buildDescription(final ModifyPriceParams params, final boolean detailed, final MarketRules rules, final Double refPrice) {
         String actionLabel = TagType.MODIFY_PRICE.getTagName();
+        if (params == null) {
+            return actionLabel.trim();
+        }
         boolean isStaticOffset = params.isStaticOffset();
 
         // the given price offset replaces only a tick offset
