@@ -23,12 +23,10 @@ final class NamedDefaultKeyHandler implements HotkeyArrayHandler {
     public void handle(HotkeyHandler handler, SelectionItem[] items) throws HotkeyException {
         boolean debug = HotkeyAction.isDebugMode();
 
-        if (!debug || items.length > 0) {
+        if (items.length > 0) {
             // Only the first item is linked; any further items are ignored.
             LinkNodes.link(items[0].getNamedDefaultKey(), items[0].getContract());
-            if (debug) {
-                return;
-            }
+            return;
         }
 
         // отсоединяет Ключ от Инструмента
