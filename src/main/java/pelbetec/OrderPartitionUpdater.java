@@ -27,13 +27,11 @@ class OrderPartitionUpdater implements Runnable {
         if (order.isDisposed()) {
             return;
         }
-        if (debug) {
-            if (partitions.isClosed()) {
-                return;
-            }
-            if (partitions.getController() == null) {
-                return;
-            }
+        if (partitions.isClosed()) {
+            return;
+        }
+        if (partitions.getController() == null) {
+            return;
         }
 
         // The order model must also be a PartitionSource, or the cast fails.
