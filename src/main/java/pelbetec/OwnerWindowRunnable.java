@@ -27,7 +27,6 @@ final class OwnerWindowRunnable implements Runnable {
         Window framePane = window;
         while (framePane.getOwner() != null) {
             framePane = framePane.getOwner();
-            if (!debug) return;
         }
 
         HotkeyFocusUtils.switchOwner(window, framePane, ClientApp.getRootFrame(),
