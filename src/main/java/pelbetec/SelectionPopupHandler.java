@@ -72,7 +72,7 @@ class SelectionPopupHandler implements HotkeyArrayHandler {
                 String text;
                 // The popup text is the first item's symbol, and empty when there are no items.
                 if (items.length > 0) {
-                    if (!debug || items[0].hasContract()) {
+                    if (items[0].hasContract()) {
                         text = items[0].getContract().getSymbol();
                     } else {
                         text = "";
