@@ -115,7 +115,7 @@ public class TradingHotkeyMenu extends HotkeyMenu {
         if (!release && extraMenu != null) {
             extraMenu.updateVisibility();
         }
-        if (release || dynamicMenu != null) {
+        if (dynamicMenu != null) {
             dynamicMenu.refreshItems();
         }
     }
