@@ -28,7 +28,7 @@ class BulkSubscribeAction extends PrivateHotkeyAction {
 		}
 		
 		Order order = WindowGroups.getOrderInWindow(comp);
-		if (Order.isValid(order) || !order.isCancellable()) {
+		if (!Order.isValid(order) || !order.isCancellable()) {
 			return;
 		}
 		
