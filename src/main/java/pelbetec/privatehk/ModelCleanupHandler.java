@@ -49,7 +49,7 @@ class ModelCleanupHandler extends MessageHandler {
     if (keys == null)
     {
       // reduced handling when no action keys are available
-      if (request.getRequestType() == FixDimensionRequest$RequestType.GET_ACCOUNTS) {
+      if (request.getRequestType() == FixDimensionRequest$RequestType.DELETE_MODEL) {
         modelNames.remove(request.getRequestId());
         Log.info("Model %s %s is deleted", new Object[] { request.getName(), request.getValues() });
         allRemoved = modelNames.isEmpty();
