@@ -39,7 +39,7 @@ class MuniQuoteAction extends PrivateHotkeyAction {
         boolean hasKeys = keys != null;
         // With no selected position, the simulation manager's selected instrument is used instead;
         // if that is also null the action stops here.
-        if (hasKeys && position == null && SimulationMgr.getSelectedInstrument(this.simulationMgr) == null) {
+        if (position == null && (!hasKeys || SimulationMgr.getSelectedInstrument(this.simulationMgr) == null)) {
             getMessageWriter().write("Select some symbol row with a ticker in table");
             return;
         }
@@ -81,8 +81,10 @@ class MuniQuoteAction extends PrivateHotkeyAction {
                 continue;
             }
             try {
-                dataOutputStream.writeInt(Integer.parseInt(trim.split("@")[0]));
-                dataOutputStream.writeFloat(Float.parseFloat(trim.split("@")[1]));
+                int size = Integer.parseInt(trim.split("@")[0]);
+                float price = Float.parseFloat(trim.split("@")[1]);
+                dataOutputStream.writeInt(size);
+                dataOutputStream.writeFloat(price);
             } catch (Exception e) {
                 getMessageWriter().write("quote format is invalid, the quote must be in size@price format");
             }
