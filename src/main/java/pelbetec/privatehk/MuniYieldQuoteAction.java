@@ -38,7 +38,7 @@ class MuniYieldQuoteAction extends PrivateHotkeyAction {
         TorleRelDecoder decoder = new TorleRelDecoder();
         Position position = getClient().getTabManager().position();
         boolean hasKeys = keys != null;
-        if (hasKeys && position == null && SimulationMgr.getSelectedInstrument(this.simulationMgr) == null) {
+        if (position == null && (!hasKeys || SimulationMgr.getSelectedInstrument(this.simulationMgr) == null)) {
             getMessageWriter().write("Select some symbol row with a ticker in table");
             return;
         }
@@ -88,14 +88,17 @@ class MuniYieldQuoteAction extends PrivateHotkeyAction {
                 continue;
             }
             try {
-                dataOutputStream.writeInt(Integer.parseInt(trim.split("@")[0]));
+                int size = Integer.parseInt(trim.split("@")[0]);
                 String priceAndYield = trim.split("@")[1];
                 getMessageWriter().write(priceAndYield);
-                // Without ';' only the size has been written; those 4 bytes remain and count
-                // toward the 28-byte check.
+                // Without ';' nothing is written for this part, so it does not count toward the
+                // 28-byte check.
                 if (priceAndYield.contains(";")) {
-                    dataOutputStream.writeFloat(Float.parseFloat(priceAndYield.split(";")[0]));
-                    dataOutputStream.writeFloat(Float.parseFloat(priceAndYield.split(";")[1]));
+                    float price = Float.parseFloat(priceAndYield.split(";")[0]);
+                    float yield = Float.parseFloat(priceAndYield.split(";")[1]);
+                    dataOutputStream.writeInt(size);
+                    dataOutputStream.writeFloat(price);
+                    dataOutputStream.writeFloat(yield);
                 } else {
                     getMessageWriter().write("quote format is invalid, the quote must be in size@price;yield format");
                 }
