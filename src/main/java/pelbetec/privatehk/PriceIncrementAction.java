@@ -30,7 +30,7 @@ class PriceIncrementAction extends PrivateHotkeyAction {
 		}
 		Instrument2 fxContract = fxpos[0].getInstrument();
 
-		if (Instrument2.isValid(fxContract) || fxContract.getSecurityType() != SecurityType.FX) {
+		if (!Instrument2.isValid(fxContract) || fxContract.getSecurityType() != SecurityType.FX) {
 			getLog().print("Select FX contract row in main table");
 			return;
 		}
