@@ -30,9 +30,9 @@ class SendAlertAction extends PrivateHotkeyAction {
     public void perform(ClientApp clientApp, Component component) {
         boolean hasKeys = PrivateHotkeyAction.getKeys() != null;
         if (hasKeys) {
-            if (Log.isNotEmpty(getArgument())) {
-                // Needs at least two comma-separated tokens; with only one, the second nextToken
-                // throws NoSuchElementException.
+            if (Log.isNotEmpty(getArgument()) && new StringTokenizer(getArgument(), ",").countTokens() >= 2) {
+                // Needs at least two comma-separated tokens; the check above ensures the second
+                // nextToken does not throw NoSuchElementException.
                 StringTokenizer stringTokenizer = new StringTokenizer(getArgument(), ",");
                 String title = stringTokenizer.nextToken().trim();
                 String provider = stringTokenizer.nextToken().trim();
@@ -51,7 +51,7 @@ class SendAlertAction extends PrivateHotkeyAction {
                 return;
             }
         }
-        // Reached when keys are absent or the argument is empty; it shows the expected argument
+        // Reached when keys are absent or the argument is empty or lacks a provider; it shows the expected argument
         // format.
         getMessageWriter().write("Example: TITLE,DJ");
     }
