@@ -74,9 +74,9 @@ public void takeAction(ClientApp app, Component component) {
 				int quantity;
 				if(flags != null) {
 					// A position larger than one lot in absolute size is used as the quantity,
-					// sign included; otherwise ten lots are ordered, e.g. lot size 100 gives 1000.
+					// sign removed; otherwise ten lots are ordered, e.g. lot size 100 gives 1000.
 					if(position != 0 && Math.abs(position) > lotSize)
-						quantity = position;
+						quantity = Math.abs(position);
 					else
 						quantity = 10 * lotSize;
 				} else

@@ -8,6 +8,9 @@ import javax.swing.JPanel;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import brokerage.PriceUtils;
+
+import jalrotor.PortfolioType;
 import jalrotor.def.AccountSpec;
 
 import jclient.Instrument2;
@@ -25,7 +28,8 @@ import pelbetec.selection.SelectionProviderLocator;
 
 /**
  * The scale order simulation at the stand-in server: an order for each selected contract goes
- * out, a buy of ten lots when the account holds no position in it.
+ * out, a buy of ten lots when the account holds no position in it, a buy of the whole short
+ * position when that is larger than a lot.
  */
 class ScaleOrderActionTest
 {
@@ -33,6 +37,7 @@ class ScaleOrderActionTest
 	void tearDown()
 	{
 		PrivateHotkeyAction.setOutput(null);
+		PortfolioType.IB.portfolio().clearPositions();
 	}
 
 	/** A panel whose selection is the contract. */
@@ -79,6 +84,25 @@ class ScaleOrderActionTest
 			assertEquals("DU100001", report.getField(1));
 			assertEquals("1", report.getField(54));
 			assertEquals("10", report.getField(38));
+		}
+	}
+
+	@Test
+	void aShortPositionLargerThanALotIsBoughtBackInFull() throws Exception
+	{
+		try (StandInConnection client = StandInConnection.logOn()) {
+			client.app.getAccountManager().select(new AccountSpec("DU100001"));
+			SimulationMgr mgr = new SimulationMgr();
+			mgr.initialize();
+			Instrument2 bolt = new Instrument2(1002, "BOLT", SecurityType.STK, "SMART", "USD");
+			bolt.setMarketRules(MarketRules.DEFAULT);
+			PortfolioType.IB.portfolio().update(new PriceUtils(1002, -50));
+
+			mgr.getAction("Simulation 100").takeAction(client.app, new ContractPanel(bolt));
+
+			FixMessage2 report = client.await(m -> "8".equals(m.getField(35)) && "BOLT".equals(m.getField(55)));
+			assertEquals("1", report.getField(54));
+			assertEquals("50", report.getField(38));
 		}
 	}
 }
