@@ -2,6 +2,7 @@ package pelbetec.privatehk;
 
 import java.awt.Component;
 import java.text.ParseException;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 import jclient.Instrument2;
@@ -49,7 +50,7 @@ public void takeAction(ClientApp app, Component component) {
 			try {
 				// Expects "close;attr", e.g. "12.5;3" sets close 12.5 and attribute 3. A missing
 				// token throws NoSuchElementException and a non-integer attribute throws
-				// NumberFormatException; only ParseException is caught.
+				// NumberFormatException; these are caught together with ParseException.
 				StringTokenizer tokenizer = new StringTokenizer(this.getArgument(), ";");
 				double close = Log.parseNumber(tokenizer.nextToken());
 				int attribute = Integer.parseInt(tokenizer.nextToken());
@@ -59,7 +60,7 @@ public void takeAction(ClientApp app, Component component) {
 				instrument.getRecord().getCloseInfo().setAttribute(attribute);
 				instrument.getRecord().fireChanged();
 				this.getMessageWriter().write("Set close=" + close + "; attr=" + attribute + " for " + instrument.getDisplayName());
-			} catch(ParseException e) {
+			} catch(ParseException | NoSuchElementException | NumberFormatException e) {
 				Log.err(e);
 			}
 		}
