@@ -54,9 +54,12 @@ public void takeAction(ClientApp app, Component component) {
 					this.getMessageWriter().write("Loading from " + path);
 					try {
 						FileReader reader = new FileReader(path);
+						StringBuilder content = new StringBuilder();
 						char[] buffer = new char[20000];
-						reader.read(buffer);
-						String routing = new String(buffer).trim();
+						int count;
+						while((count = reader.read(buffer)) != -1)
+							content.append(buffer, 0, count);
+						String routing = content.toString().trim();
 						this.getApp().getRoutingMgr().loadRouting(routing, serviceType, 30000);
 						reader.close();
 						this.getMessageWriter().write(routing.length() + " bytes loaded");

@@ -94,11 +94,12 @@ class SimulationMgr$85 extends PrivateHotkeyAction {
 					// suppressed instead of replacing it.
 					Throwable primary = null;
 					try {
-						// One read of at most 20000 characters; unfilled slots stay NUL
-						// characters, which trim removes.
+						StringBuilder read = new StringBuilder();
 						char[] cs = new char[20000];
-						reader.read(cs);
-						content = new String(cs).trim();
+						int count;
+						while ((count = reader.read(cs)) != -1)
+							read.append(cs, 0, count);
+						content = read.toString().trim();
 					} catch (Throwable thrown) {
 						primary = thrown;
 						throw thrown;
