@@ -47,8 +47,12 @@ class SimulationMgr$11 extends SimulationMgr.AccountCleanup {
             return;
          }
 
-         // A non-numeric parameter throws NumberFormatException out of perform.
-         entered = Integer.parseInt(this.parameter().trim());
+         // A non-numeric parameter counts as a mismatch and is asked for again.
+         try {
+            entered = Integer.parseInt(this.parameter().trim());
+         } catch (NumberFormatException e) {
+            entered = -1;
+         }
          if(entered != this.value) {
             this.messages().write("Enter param: " + this.value);
             return;
