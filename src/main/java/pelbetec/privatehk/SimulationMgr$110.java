@@ -80,11 +80,14 @@ class SimulationMgr$110 extends PrivateHotkeyAction {
       for(int i = 0; i < values.size(); ++i) {
          try {
             out.writeInt(periods[i]);
-            // A non-numeric value throws NumberFormatException, which the IOException catch does
-            // not handle.
+            // A non-numeric value throws NumberFormatException, which is reported and stops the
+            // action before anything is injected.
             out.writeFloat(Float.parseFloat((String)values.get(i)));
          } catch (IOException e) {
             this.messages().write("exception while writing to the ema buffer");
+         } catch (NumberFormatException e) {
+            this.messages().write("ema values must be numbers, please specifies ema 20,50,100,200 values as coma separated list");
+            return;
          }
       }
 
