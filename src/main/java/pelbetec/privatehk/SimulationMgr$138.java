@@ -54,7 +54,7 @@ class SimulationMgr$138 extends PrivateHotkeyAction {
                 if (param.indexOf(";") == -1) {
                     paramsInvalid = true;
                 } else {
-                    String[] tmp = param.split(";");
+                    String[] tmp = param.split(";", -1);
                     try {
                         // A non-numeric period marks the params invalid, but the type is still
                         // checked.
