@@ -128,7 +128,7 @@ class SimulationMgr$219 extends SimulationMgr.ModelOrderUpdate {
             }
             final AccountMessageListener updater;
             // When there is nothing to apply, an empty handler is registered for code 167.
-            if (list.isEmpty() && (guard == null || adjustments.isEmpty())) {
+            if (list.isEmpty() && adjustments.isEmpty()) {
                 updater = new EmptyMessageHandler();
             } else {
                 updater = new OrderRuleUpdater(this, list, adjustments);
