@@ -18,14 +18,14 @@ class SimulationMgr$22 extends PrivateHotkeyAction {
     
     @Override
     public void perform(ClientApp app, Component parent) {
-        // The parameter is a comma-separated symbol list; split does not trim, so "A, B" yields
-        // "A" and " B".
+        // The parameter is a comma-separated symbol list; each symbol is trimmed, so "A, B" yields
+        // "A" and "B".
         List symbols = Arrays.asList(getStringParameter().split(","));
         String[] guard = PrivateHotkeyAction.getGuard();
         this.getOutput().print(new StringBuffer().append("Clearing combo rules for ").append(symbols).toString());
         Iterator it = symbols.iterator();
         while (it.hasNext()) {
-            String symbol = (String) it.next();
+            String symbol = ((String) it.next()).trim();
             // Each symbol gets its own ResetResultsCallback; when getGuard() returns null, only
             // the first symbol is requested.
             ComboConfigManager.getInstance().requestCombo(symbol, new ResetResultsCallback(this));
