@@ -28,9 +28,11 @@ class SimulationMgr$226 extends PrivateHotkeyAction {
              
         }
          
-        clientApp.getMainFrame().getSlbPanel().getBlinker().blink();
-        if (guard == null) 
+        if (guard == null) {
             this.getOutput().print("Push SLB blink private hotkey is not allowed");
+            return ;
+        }
+        clientApp.getMainFrame().getSlbPanel().getBlinker().blink();
          
     }
 }
