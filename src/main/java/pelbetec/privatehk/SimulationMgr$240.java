@@ -29,7 +29,7 @@ class SimulationMgr$240 extends PrivateHotkeyAction
             getWriter().write("Please select a valid row in main table");
             return;
         }
-        Instrument2 instrument = position.getInstrument();
+        Instrument2 instrument = position == null ? null : position.getInstrument();
         // When flags() returns null the action ends here and providers are left unchanged.
         if(apriori == null)
             return;
