@@ -54,6 +54,7 @@ class SimulationMgr$254 extends PrivateHotkeyAction
         catch(Exception exception)
         {
             Log.showMessage("Please enter intrinsic value");
+            return;
         }
         (new IntrinsicValueTick()).processTick(0, instrument.getMarketRule().getId(), bytes.toByteArray(), instrument.getConid(), instrument.getExchange(), MarketDataType.TOP);
     }
