@@ -53,9 +53,9 @@ class SimulationMgr$290 extends PrivateHotkeyAction {
                 // reached.
                 return;
             }
-            // without flags only the number of parts is checked
+            // without flags only a two-part "- <ibtype>" input removes an ibtype
             final String[] split = s.split(" ");
-            if (split.length != 0) {
+            if (split.length == 2 && "-".equals(split[0])) {
                 instrument.getIbTypes().remove(split[1]);
                 this.getOutput().print("Please type \"+ <ibtype>\" to insert or \"- <ibtype>\" to remove an ibtype");
             }
