@@ -62,7 +62,7 @@ class SimulationMgr$35 extends PrivateHotkeyAction {
 					return;
 				}
 			}
-			if (Log.isValid(pos)) {
+			if (Log.isValid(pos) && Log.isValid(aPrice)) {
 				PriceUtils pu = new PriceUtils(instr.getConid(), pos);
 				pu.setAccount( getClient().getAccountModel().getCurrentAccount());
 				// The portfolio update is priced at the instrument's current last price.
