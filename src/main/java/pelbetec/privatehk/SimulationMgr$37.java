@@ -21,6 +21,10 @@ class SimulationMgr$37 extends PrivateHotkeyAction {
 		String[] flags = null;
 		flags = PrivateHotkeyAction.controlFlags();
 		Position[] selection = getClient().getTabManager().positionModel().selectedPositions();
+		if (selection.length == 0) {
+			getOutput().println( "Select valid row in main table");
+			return;
+		}
 		// Only the first selected row is used.
 		Instrument2 instr = selection[0].getInstrument();
 		if(flags!=null){
