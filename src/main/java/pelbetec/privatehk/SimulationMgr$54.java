@@ -24,7 +24,7 @@ class SimulationMgr$54 extends PrivateHotkeyAction {
 	public void execute(ClientApp ca, Component comp) {
 		String input = parameter();
 		String[] tokens = input.split(";");
-		if (tokens.length >= 2) {
+		if (tokens.length >= 3) {
 			final SimulatedMarketDataService simulatedMktDataService = new SimulatedMarketDataService();
 			simulatedMktDataService.setListener(new PortfolioSimulationListener(this));
 			simulatedMktDataService.setEnabled(true);
