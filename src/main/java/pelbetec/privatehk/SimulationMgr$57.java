@@ -58,7 +58,8 @@ class SimulationMgr$57 extends PrivateHotkeyAction {
 			FixMessage2 fixMsg = new FixMessage2(msg);
 			em.send(new ConIdAccountLoader(fixMsg));
 		} catch (Exception ex) {
-			// failures are silently ignored
+			// failures are reported on the console
+			console().print("Option exercise failed: " + ex);
 		}
 	}
 }
