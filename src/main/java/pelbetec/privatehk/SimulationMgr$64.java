@@ -88,6 +88,7 @@ class SimulationMgr$64 extends PrivateHotkeyAction
     		{
     			Log.err(e);
     			getOutput().println("ERROR: can't replace data feed handler");
+    			return;
     		}
     		feeds = SimulationMgr.getFeeds(m_mgr);
     	}
