@@ -27,7 +27,7 @@ class SimulationMgr$90 extends PrivateHotkeyAction {
 			getOutput().print("Please select a valid row in main table");
 			return;
 		}
-		Instrument2 instrument = position.getInstrument();
+		Instrument2 instrument = position != null ? position.getInstrument() : null;
 		if (flags == null) {
 			return;
 		}
