@@ -35,6 +35,7 @@ class SummaryPanel extends JPanel implements OnDemandRiskServiceMgr.RiskListener
         SwingUtilities.invokeLater(() -> {
             text.setText(response);
             JDialog dialog = new JDialog(ClientApp.getMainFrame(), TITLE);
+            dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
             dialog.getContentPane().add(this);
             dialog.pack();
             dialog.setVisible(true);
