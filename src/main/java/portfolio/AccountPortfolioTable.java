@@ -495,7 +495,9 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
 
         loadRows();
         completeLoad();
-        ((TableUi)getTable().getUI()).setAutoResize(true);
+        if (getTable() != null) {
+            ((TableUi)getTable().getUI()).setAutoResize(true);
+        }
 
         RowTree treeModel = getRowModel();
         // Clearing first means every rebuild starts from an empty tree with one leading node.
@@ -574,7 +576,9 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
             selectPairRow();
         }
 
-        getSortModel().apply();
+        if (getSortModel() != null) {
+            getSortModel().apply();
+        }
     }
 
     private void updateSelectedPair() {
@@ -667,7 +671,7 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
 
         for (String tabName : tabNames) {
             AccountSpec spec = new AccountSpec(acctId, tabName);
-            if (spec.isValid()) {
+            if (!spec.isValid()) {
                 continue;
             }
 

@@ -86,11 +86,13 @@ public class ModelPortfolioGroup extends PortfolioGroupBase {
                     this.onActivate();
                 }
 
-                ((PortfolioTableUI) getTable().getUI()).setGrouped(true);
+                if (getTable() != null)
+                    ((PortfolioTableUI) getTable().getUI()).setGrouped(true);
                 this.fireTableDataChanged();
                 this.setActive(true);
             }
-            getTable().validateActiveContent(true);
+            if (getTable() != null)
+                getTable().validateActiveContent(true);
 
 
     }

@@ -99,10 +99,12 @@ public class PositionsPortfolioGroup extends PortfolioGroupBase {
                 if(log != null)
                     break;
             }
-            ((PortfolioTableUI) getTable().getUI()).setGrouped(true);
+            if (getTable() != null)
+                ((PortfolioTableUI) getTable().getUI()).setGrouped(true);
             this.fireTableDataChanged();
             this.setActive(true);
-            this.getTable().validateActiveContent(true);
+            if (getTable() != null)
+                this.getTable().validateActiveContent(true);
         }
 
     }
