@@ -53,10 +53,9 @@ abstract class AccountRowBuilder {
             positions.add(((ModelRow) pos).getModelName());
         }
         // new model rows go before the trailing empty position rows
-        int rIndex = children.size() - 1;
-        // The loop stops at index 0, so the first child is never skipped.
+        int rIndex = children.size();
         while(rIndex > 0) {
-            Position lastRow = (Position) children.get(rIndex);
+            Position lastRow = (Position) children.get(rIndex - 1);
             if (!(lastRow instanceof PositionRowNode) || lastRow.isDataRow())
                 break;
             --rIndex;
@@ -82,6 +81,7 @@ abstract class AccountRowBuilder {
                 p1.initialize();
             }
         }
-        this.owner.getSortModel().resort();
+        if (this.owner.getSortModel() != null)
+            this.owner.getSortModel().resort();
     }
 }
