@@ -96,16 +96,12 @@ abstract class PortfolioGroupBase extends AccountPortfolioTable {
             this.active = active;
         }
         if (this.state != null) {
-            if (log == null) {
-                this.state.release();
-                this.state = null;
-            }
+            this.state.release();
+            this.state = null;
         }
         this.state = (active? this.createState(): null);
         if (this.state == null) {
-            if (log == null) {
-                return;
-            }
+            return;
         }
         this.state.start();
     }
