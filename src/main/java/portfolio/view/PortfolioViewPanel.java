@@ -109,6 +109,7 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
     private AccountEventSink accountListener = new AccountListener(this);
     final AccountModelProvider partitionListener = new ModelChangeListener(this);
     private AtomicReference<AccountSpec> lastAccountSpec = new AtomicReference<>();
+    private boolean viewListenersAdded;
     private final AsyncCallback<PartitionResult> partitionCallback = new PartitionCallback(this);
 
     private static String[] injectedArgs;
@@ -248,11 +249,14 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
      */
     private void updateVisibleViews() {
         // When partitioning is off, the models view is dropped from visibleViews. When it is on,
-        // each call registers a new pair of models and strategies listeners.
+        // the models and strategies listeners are registered once.
         boolean enableModelViews = getClient().isPartitioningEnabled();
         if (enableModelViews) {
-            getClient().accounts().getModels().addChangeListener(new ModelsUpdateListener(this));
-            PartitionManager.getInstance().addListener(new StrategiesUpdateListener(this));
+            if (!viewListenersAdded) {
+                getClient().accounts().getModels().addChangeListener(new ModelsUpdateListener(this));
+                PartitionManager.getInstance().addListener(new StrategiesUpdateListener(this));
+                viewListenersAdded = true;
+            }
         } else {
             visibleViews.remove(modelsView);
         }
@@ -354,7 +358,7 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
                 // The strategy view is removed only when the spec restricts it and the accounts
                 // hide it. Otherwise it is re-added, and since visibleViews is a set, adding it
                 // again has no effect.
-                if ( getAccountSpec().isStrategyViewRestricted() ){
+                if ( getAccountSpec() != null && getAccountSpec().isStrategyViewRestricted() ){
                     if ( !getClient().isPartitioningEnabled() ){
                         visibleViews.remove(strategyView);
                     }else{
@@ -751,9 +755,10 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
 
         boolean rollback = lastSpec != null;
         if (rollback) {
-            modelManager.unsubscribe(spec, partitionCallback);
+            modelManager.unsubscribe(lastSpec, partitionCallback);
         }
         modelManager.subscribe(spec, partitionCallback);
+        lastAccountSpec.set(spec);
     }
 
     /**
@@ -762,6 +767,10 @@ public class PortfolioViewPanel extends JPanel implements PortfolioListener {
      */
     public void dispose() {
         PartitionManager.getInstance().removeProvider(partitionListener);
+        AccountSpec subscribedSpec = lastAccountSpec.getAndSet(null);
+        if (subscribedSpec != null) {
+            PartitionManager.getInstance().unsubscribe(subscribedSpec, partitionCallback);
+        }
         getClient().portfolioEvents().listeners().remove(this);
         getConfig().getNotifier().remove(portfolioConfigObserver);
         getClient().features().removeListener(settingsListener);
