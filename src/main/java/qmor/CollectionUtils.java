@@ -366,7 +366,7 @@ public class CollectionUtils
         if (drawVertical != 0) {
             graphics2D.fillRect(bounds.x + halfWidth, bounds.y + inset, 1, bounds.height - 2 * inset);
         }
-        graphics2D.fillRect(bounds.x + inset, halfHeight + 1, bounds.width - 2 * inset, 1);
+        graphics2D.fillRect(bounds.x + inset, bounds.y + halfHeight + 1, bounds.width - 2 * inset, 1);
         graphics2D.setFont(font);
         graphics2D.setPaint(paint);
         graphics2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING, renderingHint);
