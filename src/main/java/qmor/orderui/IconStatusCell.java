@@ -28,6 +28,7 @@ final class IconStatusCell implements Runnable {
         CollectionUtils.forwardMouseEvent(container, event);
         List<?> deferred = MouseForwarder.getDeferred(forwarder);
         MouseForwarder.setDeferred(forwarder, null);
+        MouseForwarder.setPressed(forwarder, false);
         if (deferred != null) {
             for (Object e : deferred) {
                 CollectionUtils.forwardMouseEvent(container, (MouseEvent) e);

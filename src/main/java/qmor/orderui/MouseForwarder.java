@@ -160,6 +160,13 @@ final class MouseForwarder implements MouseListener, MouseMotionListener {
 	}
 
 	/**
+	 * Cleared once the pending press has been forwarded, so later events are forwarded at once.
+	 */
+	static void setPressed(MouseForwarder forwarder, boolean pressed) {
+		forwarder.pressed = pressed;
+	}
+
+	/**
 	 * Setting the queue to null makes the next deferral start a new list.
 	 */
 	static List setDeferred(MouseForwarder forwarder, List events) {
