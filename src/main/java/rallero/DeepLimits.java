@@ -313,7 +313,7 @@ public abstract class DeepLimits implements TickObserver<Integer>, Comparable<De
 
 	        if (subscribers.remove(subscriber))
 	        {
-				action = subscribers.size() == 0 ? SubscriberAction.UPDATE_AND_SUBSCRIPTION_CHANGE : SubscriberAction.NO_CHANGE;
+				action = subscribers.size() == 0 ? SubscriberAction.UPDATE_AND_SUBSCRIPTION_CHANGE : SubscriberAction.UPDATE_WITHOUT_SUBSCRIPTION_CHANGE;
 	            if (subscriber instanceof PermissionAware)
 	            {
 					--permissionAwareCount;

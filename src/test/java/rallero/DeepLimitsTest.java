@@ -76,7 +76,7 @@ class DeepLimitsTest {
 
 		assertEquals(SubscriberAction.UPDATE_AND_SUBSCRIPTION_CHANGE, tick.removeSubscriber(aware));
 		assertFalse(tick.hasPermissionAware());
-		assertEquals(SubscriberAction.NO_CHANGE, tick.removeSubscriber(first));
+		assertEquals(SubscriberAction.UPDATE_WITHOUT_SUBSCRIPTION_CHANGE, tick.removeSubscriber(first));
 		assertEquals(1, tick.getSubscriberTagValues().size());
 	}
 
