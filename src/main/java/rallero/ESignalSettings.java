@@ -279,7 +279,7 @@ public class ESignalSettings implements DontObfuscate, Cloneable {
             "{ESignalSettings: " +
             "allowed=" + m_allowed +
             " username=" + m_username +
-            " password=" + m_password +
+            " password=" + (Log.isEmpty(m_password) ? "" : "******") +
             " host=" + m_host +
             " sigtext=" + m_sigtext +
             " throttlingPace=" + m_throttlingPace +
