@@ -111,11 +111,11 @@ public class HistoricalDataRouter extends BaseHmdsService {
     /**
      * The route table is keyed by query ID, so the argument is looked up as a query ID.
      */
-    public ServiceRequest getConnectionById(String connectionId) {
+    public synchronized ServiceRequest getConnectionById(String connectionId) {
         return routeTable.get(connectionId);
     }
 
-    public Map<String, ServiceRequest> getConnections() {
+    public synchronized Map<String, ServiceRequest> getConnections() {
         // Returns a copy, so callers cannot change the route table.
         return new HashMap<>(routeTable);
     }
