@@ -98,11 +98,16 @@ public class ServiceRoutes
 	{
 		for (Map.Entry<ServiceType, Map<String, ServiceRequest>> e : byExchange.entrySet()) {
 			ServiceRequest found = e.getValue().get(request.getExchange());
-			if (found == null && primary) {
-				found = primaries.get(e.getKey());
-			}
 			if (found != null && (bad == null || !found.equals(bad.getFarm()))) {
 				return found;
+			}
+		}
+		if (primary) {
+			for (Map.Entry<ServiceType, Map<String, ServiceRequest>> e : byExchange.entrySet()) {
+				ServiceRequest found = primaries.get(e.getKey());
+				if (found != null && (bad == null || !found.equals(bad.getFarm()))) {
+					return found;
+				}
 			}
 		}
 		return null;
