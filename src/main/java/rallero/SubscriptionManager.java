@@ -355,6 +355,7 @@ public class SubscriptionManager {
    public void enqueue(Callback callback) {
       if (DeepLimits.getLimitFlag() != 0 && this.active) {
          callback.execute();
+         return;
       }
 
       synchronized (this.pendingCallbacks) {
