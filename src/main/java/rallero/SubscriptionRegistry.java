@@ -89,8 +89,10 @@ public class SubscriptionRegistry extends ServiceContext
 	public void remove(SubscriptionKey key) {
 		entries.remove(key);
 		sources.remove(key);
-		for (List<SubscriptionKey> keys : serverTags.values()) {
-			keys.remove(key);
+		for (Map.Entry<ServerTagKey, List<SubscriptionKey>> e : serverTags.entrySet()) {
+			if (e.getValue().remove(key)) {
+				serverTags.computeIfPresent(e.getKey(), (tag, keys) -> keys.isEmpty() ? null : keys);
+			}
 		}
 	}
 
