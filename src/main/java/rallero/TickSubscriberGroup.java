@@ -79,7 +79,7 @@ public class TickSubscriberGroup
 	    boolean res = ticks.addIfAbsent(tick); 
 		if (!keepGoing)
 		{
-			return dirty;
+			return res;
 		}
 		// After addIfAbsent the list holds at least this tick, so in mode 0 any dirty flag is
 		// cleared.
@@ -155,7 +155,7 @@ public class TickSubscriberGroup
 			}
         }	
 		// An empty group returns the expected next byte.
-		if (keepGoing && lastNextByte == null)
+		if (lastNextByte == null)
 		{
 			return expected;
 		}
