@@ -143,7 +143,7 @@ class BarSeries
         }
     }
 
-    public List<Bar2> getLastBars(int actual_bars)
+    public synchronized List<Bar2> getLastBars(int actual_bars)
     {
         final LinkedList<Bar2> rv = new LinkedList<Bar2>();
         // Walks from the newest bar and prepends, so the result is oldest-first. It holds fewer
