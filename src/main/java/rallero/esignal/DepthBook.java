@@ -58,7 +58,7 @@ class DepthBook implements MarketDepthData {
 	 * @return When true, then the book has changed.
 	 */
 	@Override
-	public boolean consumeChange(Subscriber subscriber) {
+	public synchronized boolean consumeChange(Subscriber subscriber) {
 		int index = subscriber.index();
 		boolean changed = subscriberFlags[index];
 		subscriberFlags[index] = false;
