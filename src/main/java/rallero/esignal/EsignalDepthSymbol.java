@@ -228,6 +228,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, QuoteListener {
 		// Deferred ADF symbols also get an OTC subscription. Its result replaces the earlier one
 		// as the return value.
 		if(deferred) {
+			m = null;
 			if(DebugFlags.isDebugEnabled()) {
 				m = new StringBuilder().append("dbcAddOTCSymbol( CONN.ID:").append(conn.getId()).append(" SYMBOL:").append(getSymbol()).append(" )").toString();
 				Log.v(new StringBuilder().append("<<< ").append(m).toString());
@@ -313,6 +314,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, QuoteListener {
 			}
 		}
 		if(deferred) {
+			m = null;
 			if(DebugFlags.isDebugEnabled()) {
 				m = new StringBuilder().append("dbcDeleteOTCSymbol( CONN.ID:").append(conn.getId()).append(" SYMBOL:").append(getSymbol()).append(" )").toString();
 				Log.v(new StringBuilder().append("<<< ").append(m).toString());
