@@ -21,6 +21,7 @@ class EsignalNewsFeed extends ChangeListener2 implements CommandBase{
 
     public EsignalNewsFeed(){
         super(DataOrderType.NEWS);
+        instance = this;
     }
 
     public boolean isAllSymbols(){
