@@ -220,7 +220,7 @@ public class ExchangeTimeZones
         }
         catch (FileNotFoundException e)
         {
-            throw new EsignalException(EsignalErrorCode.FILE_NOT_FOUND, specs.getPath());
+            throw new EsignalException(EsignalErrorCode.FILE_NOT_FOUND, exgMap.getPath());
         }
 
         try
@@ -229,7 +229,7 @@ public class ExchangeTimeZones
         }
         catch (FileNotFoundException e)
         {
-            throw new EsignalException(EsignalErrorCode.FILE_NOT_FOUND, specs.getPath());
+            throw new EsignalException(EsignalErrorCode.FILE_NOT_FOUND, dcbDaylightRules.getPath());
         }
     }
 
@@ -327,9 +327,9 @@ public class ExchangeTimeZones
 
         Log.trace("Parsing XML file: " + fileName);
         StringBuilder builder = new StringBuilder(32767);
+        BufferedReader br = new BufferedReader(reader);
         try
         {
-            BufferedReader br = new BufferedReader(reader);
             boolean multilineComment = false;
             String line = br.readLine();
             while (line != null)
@@ -371,6 +371,17 @@ public class ExchangeTimeZones
         catch (IOException ioe)
         {
             throw new EsignalException(EsignalErrorCode.IO_ERROR, fileName);
+        }
+        finally
+        {
+            try
+            {
+                br.close();
+            }
+            catch (IOException e)
+            {
+                // nothing more can be done with this reader
+            }
         }
         try
         {
@@ -558,9 +569,9 @@ public class ExchangeTimeZones
 
     private void readSpecs(Reader reader, String fileName) throws EsignalException
     {
+        BufferedReader br = new BufferedReader(reader);
         try
         {
-            BufferedReader br = new BufferedReader(reader);
             String line;
             String text;
             line = br.readLine();
@@ -589,6 +600,17 @@ public class ExchangeTimeZones
         catch (IOException ioe)
         {
             throw new EsignalException(EsignalErrorCode.IO_ERROR, fileName);
+        }
+        finally
+        {
+            try
+            {
+                br.close();
+            }
+            catch (IOException e)
+            {
+                // nothing more can be done with this reader
+            }
         }
     }
 
@@ -797,11 +819,11 @@ public class ExchangeTimeZones
         if (minutes > 0)
         {
             result.append(':');
-            result.append(String.valueOf(minutes));
             if (minutes < 10)
             {
                 result.append('0');
             }
+            result.append(String.valueOf(minutes));
         }
         return result.toString();
     }
