@@ -329,7 +329,7 @@ public class SeriesBuffer  implements CommandRegistry {
 		// For each trade in the batch
 		for (int i = 0; i < tradeTimes.length; ++i) {
 			final int index = indexOf(tradeTimes[i]);
-            if (index < count) { // ignore data that doesn't fit into the array
+            if (index >= 0 && index < count) { // ignore data that doesn't fit into the array
 				if (!splitQuotes) {
 					this.trades[index].addTrade(tradeTimes[i], tradePrices[i], tradeSizes[i]);
 				} else {
