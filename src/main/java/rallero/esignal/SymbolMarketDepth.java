@@ -188,7 +188,7 @@ public class SymbolMarketDepth implements CommandRegistry {
 	public synchronized boolean requestData(int connectionID, CurrencyRequest requestType, boolean disconnected) {
 		boolean isSent = sendRequest(requestType);
 		FilterCallback feedCallback = DebugFlags.getInstance().getFilterCallback();
-		if (feedCallback != null)
+		if (!isSent && feedCallback != null)
 			feedCallback.onError(requestId, disconnected ? EsignalErrorCode.NO_DATA_CANNOT_CONNECT
 					: EsignalErrorCode.NO_DATA, null);
 		return isSent;
