@@ -136,8 +136,10 @@ class TickDataRequest extends Order {
 			cachedInstance1.endTime = timeValue;
 		}
 
-		// Neither filter flag is set here, so onSubscribe sends request type 3 with no filter
-		// option.
+		// The filter flags follow type: TYPE_TRADES sets tradesOnly, TYPE_QUOTES sets quotesOnly,
+		// and any other type sets neither, so onSubscribe sends request type 3 with no filter option.
+		this.tradesOnly = type == TYPE_TRADES;
+		this.quotesOnly = type == TYPE_QUOTES;
 		this.limit = limit;
 		this.formatted = formatted;
 		this.setSubscription(FeedType.LIMITED);
