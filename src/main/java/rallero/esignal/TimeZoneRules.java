@@ -46,7 +46,7 @@ class TimeZoneRules
         // Parsed months are 1-based while SimpleTimeZone takes 0-based months. For weekday rules,
         // 1 means the first and -1 the last. 7200000 ms is 2:00.
         if(begin.getType().equals("Day"))
-            zone.setStartRule(begin.getMonth() - 1, begin.getDay() - 1, 0, 7200000);
+            zone.setStartRule(begin.getMonth() - 1, begin.getDay(), 0, 7200000);
         else if(begin.getType().equals("FirstWeekday"))
             zone.setStartRule(begin.getMonth() - 1, 1, begin.getDayOfWeek(), 7200000);
         else if(begin.getType().equals("LastWeekday"))
@@ -59,7 +59,7 @@ class TimeZoneRules
             Log.error("eSignal Specs parser: Unknown tag value " + begin.getType());
 
         if(end.getType().equals("Day"))
-            zone.setEndRule(end.getMonth() - 1, end.getDay() - 1, 0, 7200000);
+            zone.setEndRule(end.getMonth() - 1, end.getDay(), 0, 7200000);
         else if(end.getType().equals("FirstWeekday"))
             zone.setEndRule(end.getMonth() - 1, 1, end.getDayOfWeek(), 7200000);
         else if(end.getType().equals("LastWeekday"))
