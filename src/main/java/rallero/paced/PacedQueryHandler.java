@@ -273,6 +273,7 @@ final class PacedQueryHandler implements QueryHandler
                                 // the new mappings intact.
                                 final PacedQueryHandler handler = this.cloneFor(newKey);
                                 result = new HandlerRedirect(this, handler);
+                                unregister = true;
                             }
                             else
                             {
