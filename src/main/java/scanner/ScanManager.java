@@ -47,7 +47,7 @@ public class ScanManager implements jconnection.AccountMessageListener
 		ScanParameterResponse response = parameters.get(ScanParametersContext.notNull(context));
 		if (response == null) {
 			if (listener != null) {
-				waiting.add(listener);
+				((CopyOnWriteArrayList<ScanListener>) waiting).addIfAbsent(listener);
 			}
 			return ScanParameterResponse.EMPTY;
 		}
