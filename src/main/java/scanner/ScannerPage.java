@@ -157,6 +157,11 @@ public class ScannerPage extends ColumnTable implements ScannerTabable, ScannerM
 		m_ignoredOrders.addAll(orders);
 		for (Position row : new ArrayList<Position>(rows())) {
 			if (isIgnored(row.getOrder())) {
+				jclient.SubscriptionKey key = m_marketData.remove(row);
+				if (key != null) {
+					row.getInstrument().quote().removeListener(m_quoteListener);
+					getClient().getMarketDataFarm().unsubscribe(key);
+				}
 				removeRow(row);
 			}
 		}
