@@ -1,6 +1,7 @@
 package scanner.filter;
 
 import java.awt.Component;
+import java.awt.event.ItemListener;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -239,6 +240,8 @@ public class ComboField
     // selection model.
     if (!(getComponent() instanceof ExtComboBox)) {
       setComponent(createComboBox());
+    } else {
+      removeComboItemListeners((ExtComboBox<?>) getComponent());
     }
     //
     //setup value and element
@@ -249,9 +252,22 @@ public class ComboField
     //create facade and register combobox item listener
     //
     ComboItemListener listenerInt = new ComboItemListener(this, facade, listener);
-    // Each call adds a new item listener, and a reused combo keeps the listeners added before.
+    // Each call adds a new item listener; item listeners from earlier calls were removed above.
     combo.addItemListener(listenerInt);
     return facade;
+  }
+
+  /**
+   * removes item listeners registered by earlier UI creations from a reused combo.
+   *
+   * @param combo combo box
+   */
+  private static void removeComboItemListeners(ExtComboBox<?> combo) {
+    for (ItemListener l : combo.getItemListeners()) {
+      if (l instanceof ComboItemListener) {
+        combo.removeItemListener(l);
+      }
+    }
   }
 
   /**
@@ -361,6 +377,8 @@ public class ComboField
     if (!(comp instanceof RadioComboPanel)) {
       // The panel is cast to FilterComboBox below, so RadioComboPanel must be one.
       setComponent(new RadioComboPanel(m_values));
+    } else {
+      ((RadioComboPanel) comp).removeActionListeners();
     }
     //
     //setup value and element
@@ -390,6 +408,8 @@ public class ComboField
     Component comp = getComponent();
     if (!(comp instanceof CheckBoxUI)) {
       setComponent(new CheckBoxUI());
+    } else {
+      ((CheckBoxUI) comp).removeStateListeners();
     }
     CheckBoxUI combo = (CheckBoxUI) getComponent();
     //
@@ -650,7 +670,7 @@ public static class ConvertedComboField extends ComboField {
 
   @Override
   public Object clone() {
-    return m_field.clone();
+    return new ConvertedComboField((AbstractField) m_field.clone());
   }
 
   @Override

@@ -63,4 +63,20 @@ class ComboFieldUITest {
 		assertEquals("", ((CheckBoxFieldView) view).getValue());
 		assertEquals(1, heard.size());
 	}
+
+	@Test
+	void aRebuiltDropDownReportsAChoiceOnceToItsNewListenerOnly() {
+		ComboField field = yesNoField();
+		AdvancedFilter filter = new AdvancedFilter();
+		List<FilterComponent> before = new ArrayList<FilterComponent>();
+		List<FilterComponent> heard = new ArrayList<FilterComponent>();
+		field.createUI(FilterView.STANDARD, new JPanel(), filter, before::add);
+
+		FilterComponent view = field.createUI(FilterView.STANDARD, new JPanel(), filter, heard::add);
+
+		((FilterComboBox) field.getComponent()).setSelectedItem(field.getValues().findByCode("false"));
+		assertEquals(0, before.size());
+		assertEquals(1, heard.size());
+		assertSame(view, heard.get(0));
+	}
 }

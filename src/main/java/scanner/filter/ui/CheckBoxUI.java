@@ -48,4 +48,8 @@ public class CheckBoxUI extends JCheckBox {
 	public void addStateListener(ItemListener listener) {
 		m_stateListeners.add(listener);
 	}
+
+	public void removeStateListeners() {
+		m_stateListeners.clear();
+	}
 }

@@ -51,6 +51,15 @@ public class RadioComboPanel extends JPanel implements FilterComboBox {
 		}
 	}
 
+	/** Removes the action listeners added to the buttons. */
+	public void removeActionListeners() {
+		for (JRadioButton button : m_buttons.values()) {
+			for (ActionListener listener : button.getActionListeners()) {
+				button.removeActionListener(listener);
+			}
+		}
+	}
+
 	@Override
 	public void setSelectedItem(Object value) {
 		JRadioButton button = m_buttons.get(value);
