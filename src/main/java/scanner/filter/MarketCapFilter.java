@@ -237,9 +237,9 @@ public class MarketCapFilter extends FilterRow {
             this.modeSelector.setSelectedIndex(0);
         } else if (amount) {
             this.modeSelector.setSelectedIndex(1);
-        } else if (same) {
+        } else if (same && this.modeSelector.getItemCount() > 3) {
             this.modeSelector.setSelectedIndex(3);
-        } else if (isMarketCapSelected(getFilter().getCode())) {
+        } else if (isMarketCapSelected(getFilter().getCode()) && this.modeSelector.getItemCount() > 4) {
             this.modeSelector.setSelectedIndex(4);
         } else if (getRangeFilter().prefersMax()) {
             this.modeSelector.setSelectedIndex(0);
@@ -284,10 +284,9 @@ public class MarketCapFilter extends FilterRow {
         if (obj == null) {
             return true;
         }
-        // A spinner at zero counts as empty, and so does any number that truncates to zero: 0.4
-        // gives intValue 0. A component that is neither text field nor spinner yields null and is
-        // also blank.
-        boolean blank = "".equals(obj) || ((obj instanceof Number) && ((Number) obj).intValue() == 0);
+        // A spinner at zero counts as empty. A component that is neither text field nor spinner
+        // yields null and is also blank.
+        boolean blank = "".equals(obj) || ((obj instanceof Number) && ((Number) obj).doubleValue() == 0);
         return blank;
     }
 
@@ -353,8 +352,10 @@ public class MarketCapFilter extends FilterRow {
                 this.minField.setVisible(false);
                 this.titleLabel.setVisible(false);
                 this.maxField.setVisible(false);
-                this.percentLabel.setVisible(true);
-                this.extraField.setVisible(true);
+                if (getLayoutPanel().isExtended()) {
+                    this.percentLabel.setVisible(true);
+                    this.extraField.setVisible(true);
+                }
                 break;
             case 4:
                 this.minField.setVisible(false);
