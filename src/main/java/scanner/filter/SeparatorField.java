@@ -25,7 +25,7 @@ public class SeparatorField extends AbstractField {
 
 	@Override
 	public boolean isTextEmpty() {
-		return Log.isNotEmpty(getValue());
+		return Log.isEmpty(getValue());
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class SeparatorField extends AbstractField {
 
 	@Override
 	public boolean equals(Object obj) {
-		return (obj instanceof StringField) && super.equals(obj);
+		return (obj instanceof SeparatorField) && super.equals(obj);
 	}
 
 	@Override
