@@ -134,7 +134,7 @@ public class SimpleFilter extends AbstractFilter {
 	public FilterComponent createUI(FilterView filterView, FilterPanel filterPanel, AdvancedFilter advFilter, ScannerSection section){
 		FilterComponent filtrr;
 		if (Log.isNotEmpty(getValueText())){
-			if (!m_field.isBoolean()){
+			if (m_field.isBoolean()){
 				m_field.setValue(Boolean.valueOf(getValueText()));
 			}
 		}
