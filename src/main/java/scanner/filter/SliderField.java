@@ -36,7 +36,7 @@ public class SliderField extends AbstractField {
 
 		if (container.isOpaque()){
 			slider.setBackgroundColor(container.getBackground());
-			slider.setForegroundColor(container.getBackground());
+			slider.setForegroundColor(container.getForeground());
 		}
 
 		// Limits still at their markers are not passed on, so the slider keeps its own range for
