@@ -62,7 +62,7 @@ public class SpinnerDoubleField extends AbstractField {
 
 	void validate(String text, JComponent text_field) throws TraderException{
 	    try{
-	        Long.parseLong(text);
+	        Double.parseDouble(text);
 	    }catch(Exception ex){
 	        throw TraderException.create(text, text_field);
 	    }
