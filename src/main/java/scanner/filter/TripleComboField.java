@@ -1,5 +1,6 @@
 package scanner.filter;
 
+import java.awt.event.ItemListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,15 +50,21 @@ public class TripleComboField extends AbstractField {
             // combos stays null and no listeners are attached.
             combos = new TripleComboBoxes(m_tripleMap, new ComboChangeHandler(this), null);
             setComponent(combos.getFirstCombo());
+        } else if (comboListeners != null) {
+            combos.getFirstCombo().removeItemListener(comboListeners[0]);
+            combos.getSecondCombo().removeItemListener(comboListeners[1]);
+            combos.getThirdCombo().removeItemListener(comboListeners[2]);
         }
         // The stored value is selected before the listeners are added, so restoring it does not
         // trigger them.
         applyFilterValue(filter);
         TripleComboStandardUI custom = new TripleComboStandardUI(this, getComponent(), this);
         if (combos != null) {
-            combos.getFirstCombo().addItemListener(new FirstComboListener(this, s, custom));
-            combos.getSecondCombo().addItemListener(new SecondComboListener(this,s, custom));
-            combos.getThirdCombo().addItemListener(new ThirdComboListener(this,s, custom));
+            comboListeners = new ItemListener[] { new FirstComboListener(this, s, custom),
+                    new SecondComboListener(this,s, custom), new ThirdComboListener(this,s, custom) };
+            combos.getFirstCombo().addItemListener(comboListeners[0]);
+            combos.getSecondCombo().addItemListener(comboListeners[1]);
+            combos.getThirdCombo().addItemListener(comboListeners[2]);
         }
         return custom;
     }
@@ -158,6 +165,7 @@ public class TripleComboField extends AbstractField {
     private TripleValues m_tripleMap;
 
     private transient TripleComboBoxes combos;
+    private transient ItemListener[] comboListeners;
     private transient boolean updating;
 
     private transient FilterUpdater updater;
