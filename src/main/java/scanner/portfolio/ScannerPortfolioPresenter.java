@@ -691,7 +691,7 @@ public class ScannerPortfolioPresenter {
 				continue;
 			}
 
-			if (!isPlaceholder(rows.get(i - 1))) {
+			if (i > 0 && !isPlaceholder(rows.get(i - 1))) {
 				insertPlaceholder(rows, i);
 			}
 
