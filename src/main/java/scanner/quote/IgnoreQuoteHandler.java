@@ -46,6 +46,7 @@ class IgnoreQuoteHandler
         if (items != null)
         {
             List<OpenOrder> oo = new LinkedList<>();
+            SelectionItem first = null;
             for (int i1 = 0; i1 < items.length; i1++)
             {
                 if (items[i1] == null)
@@ -54,13 +55,17 @@ class IgnoreQuoteHandler
                     Log.warn("selection can't be null, source [" + component + "]");
                 } else if (items[i1].getOrder() != null)
                 {
+                    if (first == null)
+                    {
+                        first = items[i1];
+                    }
                     oo.add(items[i1].getOrder());
                 }
             }
             if (oo.size() > 0)
             {
-                // The first item's provider decides which table receives all collected orders.
-                SelectionProvider p = items[0].getProvider();
+                // The first item carrying an order decides which table receives all collected orders.
+                SelectionProvider p = first.getProvider();
                 single = true;
                 if (p instanceof TabablePanel)
                 {

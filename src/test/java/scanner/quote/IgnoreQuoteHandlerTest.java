@@ -72,4 +72,19 @@ class IgnoreQuoteHandlerTest
         assertEquals(Language.translate("Please_select_an_order"), hotkeys.getMessage());
         assertEquals(1, page.getRowCount());
     }
+
+    @Test
+    void aNullFirstEntryLeavesTheOrdersOfTheLaterEntriesIgnored()
+    {
+        ScannerPage page = new ScannerPage(null, SettingScope.DEFAULT, false, null);
+        OpenOrder ignored = new OpenOrder(1, null, '1', 100, null, null);
+        Position row = new Position(null, ignored);
+        page.insertRow(row, 0);
+        ScannerTable table = new ScannerTable(page, page);
+        IgnoreQuoteHandler handler = new IgnoreQuoteHandler(new IgnoreQuoteAction(), table);
+
+        handler.handle(new HotkeyHandler("test"), new SelectionItem[] { null, new SelectionItem(ignored, row, new Tab(table)) });
+        assertEquals(0, page.getRowCount());
+        assertTrue(page.isIgnored(ignored));
+    }
 }
