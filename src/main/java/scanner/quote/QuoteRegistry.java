@@ -101,7 +101,11 @@ public abstract class QuoteRegistry<D extends Quote2> implements ContractDataSou
             Integer contractId = iterator.next();
             if (!inContracts.contains(contractId.intValue()))
             {
-                iterator.remove();
+                D item = mItemById.remove(contractId);
+                if (item != null)
+                {
+                    item.release();
+                }
             }
         }
     }
