@@ -103,10 +103,9 @@ public class GridFlowLayout implements LayoutManager {
 		// width when that is smaller.
 		final int tw = ((preferred) ? this.width : Math.min(this.width, bounds.width - insets.left
 				- insets.right));
-		int columns = Math.min(this.limit, (int) Math.floor(tw / cw));
-		// Integer n / columns plus 0.5, rounded: 10 components in 4 columns gives 2.5, rounded to
-		// 3 rows.
-		int rows = (int) Math.round(n / columns + 0.5D);
+		int columns = Math.max(1, Math.min(this.limit, (int) Math.floor(tw / cw)));
+		// Ceiling of n / columns: 10 components in 4 columns gives 3 rows, 4 in 4 gives 1 row.
+		int rows = (n + columns - 1) / columns;
 		// Leftover width goes into the columns - 1 gaps: width 200, cell 45, 4 columns gives (200
 		// - 180) / 3 = 6.
 		int hGap = Math.max(0, (tw - columns * cw) / Math.max(1, columns - 1));

@@ -37,4 +37,14 @@ class GridFlowLayoutTest
 		assertEquals(new Rectangle(0, 25, 45, 20), panel.getComponent(4).getBounds());
 		assertEquals(new Dimension(), new JPanel(new GridFlowLayout(4, 200, 5)).getPreferredSize());
 	}
+
+	@Test
+	void laysOutInOneColumnBeforeTheContainerIsSized()
+	{
+		JPanel panel = new JPanel(new GridFlowLayout(4, 200, 5));
+		panel.add(cell(45, 10));
+		panel.add(cell(30, 10));
+		panel.doLayout();
+		assertEquals(new Rectangle(0, 15, 45, 10), panel.getComponent(1).getBounds());
+	}
 }
