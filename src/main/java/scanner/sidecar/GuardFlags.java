@@ -182,6 +182,9 @@ public class GuardFlags {
             Log.error("Error: invalid template or parameter does not exist");
             return SidecarScannerContent.EMPTY;
         }
+        if (inst == null) {
+            return SidecarScannerContent.EMPTY;
+        }
 
         ScannerContentList scannerList = new ScannerContentList();
         final ScanParameterResponse sp = getScanStore().getResponseHolder().getScanParams();
@@ -219,7 +222,9 @@ public class GuardFlags {
         if (template.getSortColumn() != null) {
             // The sort column's metric is added whether or not its column type supports gradients.
             String locations = getScanStore().getGradientMetric(template.getSortColumn().getId());
-            gradients.add(locations);
+            if (null != locations) {
+                gradients.add(locations);
+            }
         }
 
         // Create scanner object from template specific configuration.  There must be at least
