@@ -165,7 +165,7 @@ public class ListEdgeScaleCalculator extends EdgeScaleCalculator {
         int flag = ClientDefaults.getInitFlag();
         List edges = metric.getEdges(range);
         if (flag == 0) {
-            if (edges == null) {
+            if (Log.isEmpty(edges)) {
                 return super.getTickCount(metric, range);
             }
             edges = metric.getEdges(range);
