@@ -482,7 +482,7 @@ public class MosaicScannerPage extends SidecarScannerTabable implements WintabCo
 	{
 		SidecarScannerContent sidecar = getSidecarContent();
 		// Read-only content is left untouched.
-		if (!sidecar.isReadOnly()) {
+		if (sidecar != null && !sidecar.isReadOnly()) {
 			SidecarScannerTemplate template = sidecar.toTemplate();
 			if (template.isFilterEnabled() &&
 					template.getDirty() &&
