@@ -54,7 +54,7 @@ public abstract class ScanNameNormalizer {
 		}
 		// check if name occurs, with potential suffix ("-aaaa") in the generated names,
 		// if so try the name without suffix, then names with "-2", "-3", etc.
-		final String newName = this.rawName.replaceAll(this.prefix, this.replacement);
+		final String newName = this.replacement + this.rawName.substring(this.prefix.length());
 		if (!matchesName(newName)) {
 			return newName;
 		}
@@ -90,7 +90,7 @@ public abstract class ScanNameNormalizer {
 			return;
 		}
 		int g = m.groupCount();
-		for(int i=0; i<g; i++) {
+		for(int i=0; i<=g; i++) {
 			final String mi = m.group(i);
 			System.out.println(i + (" ") + mi);
 		}
