@@ -316,7 +316,7 @@ public class SidecarScannerContent extends AbstractContent {
 		template.setLinePlotColumns(m_linePlotColumns);
 
 		if (cnt > 1) {
-			template.setSecondDividerLocation(m_scannerContentList.get(0).getDividerLocation());
+			template.setSecondDividerLocation(m_scannerContentList.get(1).getDividerLocation());
 		}
 
 		return template;
