@@ -678,6 +678,9 @@ public class SidecarScannerRegistry {
     private FilterMap buildFiltersAndSorts(SidecarScannerTemplate sidecarScannerTemplate, Columns columns) {
         int[] columnIndexes = columnIndexes(columns);
 
+        // Sorted because buildFieldConfigs looks indexes up by binary search.
+        Arrays.sort(columnIndexes);
+
         // Merged in a fixed order: sorts first, then filters, then field configurations.
         return buildSorts(sidecarScannerTemplate, columnIndexes).
                merge(getFiltersForIndexes(sidecarScannerTemplate, columnIndexes)).merge(buildFieldConfigs(columnIndexes));
