@@ -61,7 +61,7 @@ class AbstractFilterTreeUI$SelectionButtonUI extends JtsRoundedButtonUI
 						return model.isRollover() ? SwitchColors.activeRollover : SwitchColors.active;
 					}
 			}
-		return super.getBorderColor(c);
+		return super.getFillColor(c);
 	}
 
 	@Override
