@@ -263,9 +263,11 @@ public class FilterSummaries {
       return;
     }
     SelectorField field = selectorItem.getField();
-    // Returning here also skips the node's children. Clamping therefore only reaches nodes whose
-    // ancestors are all weight sliders other than <Select-All>.
+    // Such a node is not clamped itself, but its children are still visited.
     if (!(field instanceof WeightSlider) || Log.isEqual("<Select-All>", selectorItem.getId())) {
+      for (SelectorNode childG: selectorItem.getChildren()) {
+        addClampedChanges(filter, childG, result);
+      }
       return;
     }
     
