@@ -54,7 +54,7 @@ class IndustrySelectionComponent$SelectionButtonUI extends JtsRoundedButtonUI
         return model.isRollover() ? SwitchColors.activeRollover : SwitchColors.active;
       }
     }
-    return super.getBorderColor(c);
+    return super.getFillColor(c);
   }
 
   @Override
