@@ -4,6 +4,8 @@ import mivalia.DontObfuscate;
 
 import jutils.Log;
 
+import java.util.Objects;
+
 /**
  * Bean class to represent a single search results column sort, including the column
  * id and sort direction.
@@ -158,6 +160,17 @@ public class ScannerSort implements DontObfuscate
         }
 
         return isEqual;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        // Matches equals: with skipFlag() nonzero all ScannerSort objects are equal.
+        if (ControlFlags.skipFlag() != 0)
+        {
+            return 0;
+        }
+        return Objects.hash(m_colId, m_direction, m_scanCode);
     }
 
     @Override
