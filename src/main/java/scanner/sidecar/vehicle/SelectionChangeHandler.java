@@ -59,11 +59,11 @@ class SelectionChangeHandler extends SelectionListener
     // difference as a change when it is non-empty.
     ArString changedValues = changedArString.subtract(arstring);
     final int flag = ControlFlags.runFlag();
-    // With runFlag() zero, a non-empty difference is applied and announced directly, and none of
-    // the ALL handling runs.
+    // With runFlag() zero, any added or removed value is applied and announced directly, and none
+    // of the ALL handling runs.
     if (flag == 0)
     {
-      if (changedValues.isEmpty())
+      if (changedValues.isEmpty() && arstring.subtract(changedArString).isEmpty())
       {
         return;
       }
