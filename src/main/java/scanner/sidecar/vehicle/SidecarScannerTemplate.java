@@ -257,7 +257,7 @@ public class SidecarScannerTemplate extends AbstractTemplate {
 	}
 	/** Derived: made from another stored template, whose id it keeps. */
 	public boolean isDerived() {
-		return m_templateId != null;
+		return m_templateId != null && m_templateId.intValue() != -1;
 	}
 	/** The contents that the scan parameters resolve for the template: its columns. */
 	public void setContents(Columns contents) {
@@ -328,6 +328,8 @@ public class SidecarScannerTemplate extends AbstractTemplate {
 		ScannerSortList result = new ScannerSortList();
 		// Columns without sorts are skipped; sorts from all other columns are merged in column
 		// order.
+		if (getColumns() == null)
+			return result;
 		for (Iterator<Column> iColumns = getColumns().iterator(); iColumns.hasNext();) {
 			Column column = iColumns.next();
 			if (column.getSorts() != null)
