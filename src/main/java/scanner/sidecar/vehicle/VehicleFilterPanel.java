@@ -63,5 +63,8 @@ public abstract class VehicleFilterPanel extends JPanel {
 	/** Takes the item out of its sidecar. */
 	public void destroy() {
 		removeAll();
+		if (getParent() != null) {
+			getParent().remove(this);
+		}
 	}
 }
