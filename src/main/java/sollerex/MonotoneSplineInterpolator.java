@@ -126,11 +126,11 @@ public class MonotoneSplineInterpolator implements Interpolator
             final double alpha = this.slopes[n] / deltas[n];
             final double beta = this.slopes[n + 1] / deltas[n];
             final double hypot = Math.hypot(alpha, beta);
-            if (hypot <= 9.0) {
+            if (hypot <= 3.0) {
                 continue;
             }
             // Both tangents are scaled by the same factor. Example: alpha 8, beta 6 gives hypot
-            // 10, above 9, so tau 0.3 and the tangents become 2.4 and 1.8 times the secant.
+            // 10, above 3, so tau 0.3 and the tangents become 2.4 and 1.8 times the secant.
             final double tau = 3.0 / hypot;
             this.slopes[n] = tau * alpha * deltas[n];
             this.slopes[n + 1] = tau * beta * deltas[n];
