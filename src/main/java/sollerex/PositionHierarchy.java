@@ -178,8 +178,14 @@ PositionHierarchy <T extends PositionIf>
             {
                 PortfolioHierarchyTreeNode parent = node.getParent();
                 parent.removeChild( node );
-                m_hierarchyNodeMap.remove( nodeID );
-                m_primaryNodeMap.remove( nodeID );
+                if ( node.isVirtual() )
+                {
+                    m_primaryNodeMap.remove( nodeID );
+                }
+                else
+                {
+                    m_hierarchyNodeMap.remove( nodeID );
+                }
 
             }
             node = node.getParent();
