@@ -21,7 +21,11 @@ final class PricescanControl implements PricescanControlIf
 
     @Override
     public void cancelRequest() {
-        final RequestState previous = PricescanAggregationTask.getState(this.task).getAndSet(RequestState.Canceled);
+        RequestState previous;
+        do {
+            previous = PricescanAggregationTask.getState(this.task).get();
+        } while (previous != RequestState.Done && previous != RequestState.Canceled && previous != RequestState.Failed
+                && !PricescanAggregationTask.getState(this.task).compareAndSet(previous, RequestState.Canceled));
         if (previous != RequestState.Done && previous != RequestState.Canceled && previous != RequestState.Failed) {
             PricescanAggregationTask.getResponse(this.task).onRequestCanceled(PricescanAggregationTask.getRequest(this.task));
         }

@@ -11,11 +11,9 @@ final class PricescanRequestControl implements PricescanControlIf
     @Override
     public void cancelRequest() {
         final boolean guard = PortfolioHierarchyTreeNode.primaryGuard();
-        // getAndSet makes concurrent cancels see distinct previous states, so the listener is told
-        // at most once.
-        final RequestState previous = (RequestState) PricescanRequest.stateOf(this.owner).getAndSet(RequestState.Canceled);
-        // The state is overwritten with Canceled even when the request had finished. Only the
-        // listener call is skipped.
+        // getAndUpdate makes concurrent cancels see distinct previous states, so the listener is told
+        // at most once. A finished request keeps Done, and the listener call is skipped.
+        final RequestState previous = PricescanRequest.stateOf(this.owner).getAndUpdate(s -> s == RequestState.Done ? s : RequestState.Canceled);
         if (guard && previous == RequestState.Done) {
             return;
         }
