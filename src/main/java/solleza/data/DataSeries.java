@@ -208,7 +208,7 @@ public class DataSeries extends Observable implements jutils.Loggable, Iterable<
         ValueRange range = getRange(bigDecimal);
         double min;
         if (range != null) {
-            min = range.getHigh();
+            min = range.getLow();
         } else {
             min = Long.MIN_VALUE;
         }
@@ -219,7 +219,7 @@ public class DataSeries extends Observable implements jutils.Loggable, Iterable<
         ValueRange range = getRange(bigDecimal);
         double max;
         if (range != null) {
-            max = range.getLow();
+            max = range.getHigh();
         } else {
             max = Long.MAX_VALUE;
         }
@@ -230,7 +230,7 @@ public class DataSeries extends Observable implements jutils.Loggable, Iterable<
         ValueRange range = getOverallRange();
         double min;
         if (range != null) {
-            min = range.getHigh();
+            min = range.getLow();
         } else {
             min = Long.MIN_VALUE;
         }
@@ -241,7 +241,7 @@ public class DataSeries extends Observable implements jutils.Loggable, Iterable<
         ValueRange range = getOverallRange();
         double max;
         if (range != null) {
-            max = range.getLow();
+            max = range.getHigh();
         } else {
             max = Long.MAX_VALUE;
         }
