@@ -329,7 +329,7 @@ public final class AvgCostPnlCalculator {
 		} else {
 			Double tradeTotalCost = trade.totalCost(pnlParams.costBasis());
 			if (Log.isValid(tradeTotalCost)) {
-				if (avgCost == Double.MAX_VALUE)
+				if (avgCost == Double.MAX_VALUE && Log.isZero(totalPosition))
 					avgCost = 0;
 				if (Log.isValid(avgCost)) {
 					// Weighted average: a position of 100 at 10 plus a trade costing 600 for 50

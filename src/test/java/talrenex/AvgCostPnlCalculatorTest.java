@@ -117,4 +117,13 @@ class AvgCostPnlCalculatorTest
 		calc.processTrade( trade( 2, -60, 15));
 		assertEquals( Double.MAX_VALUE, calc.getAvgCost());
 	}
+
+	@Test
+	void aBuyOnAPositionOfUnknownCostLeavesTheAverageUnknown()
+	{
+		// 100 held with neither a close price nor an average cost
+		AvgCostPnlCalculator calc = new AvgCostPnlCalculator( stock(), opening( 100, Double.MAX_VALUE));
+		calc.processTrade( trade( 1, 50, 12));
+		assertEquals( Double.MAX_VALUE, calc.getAvgCost());
+	}
 }
