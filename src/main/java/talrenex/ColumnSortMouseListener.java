@@ -23,7 +23,7 @@ class ColumnSortMouseListener extends MouseAdapter
         final int v = ControlFlags.secondary();
         if (SwingUtilities.isLeftMouseButton(mouseEvent)) {
             final ColumnInfo columnInfoAt = this.table.getColumnInfoAt(mouseEvent);
-            if (v != 0) {
+            if (v != 0 || columnInfoAt == null) {
                 if (columnInfoAt == null) {
                     return;
                 }
