@@ -214,8 +214,7 @@ public class ComboOrderRow extends RowBase implements PositionRow {
   
   /**
    * Fallback when no contract arrives. A numeric instrument name sets the multiplier for
-   * non-spread, non-basket orders, and a non-numeric name throws NumberFormatException out of
-   * here.
+   * non-spread, non-basket orders; an ordinary name is passed over.
    */
   private void onNoECAvailable() {
     CommonUtils.log( "Warning: no EC available for " + conid + "; could be an expired contract");
@@ -223,6 +222,7 @@ public class ComboOrderRow extends RowBase implements PositionRow {
     String key = "Original";
     
     if ( CommonUtils.isNotEmpty( order.getInstrumentName() ) && 
+        order.getInstrumentName().matches( "\\d*\\.?\\d+") &&
         order.getSideType() != SecurityType.SPREAD &&
         order.getSideType() != SecurityType.BASKET ) {
       m_amountMultiplier = Double.parseDouble( order.getInstrumentName());
@@ -232,7 +232,7 @@ public class ComboOrderRow extends RowBase implements PositionRow {
       m_amountMultiplier = 100;
       key = "default_for_opt";
     }
-    m_tradeMultiplier = order.hasNoLegs() ? 
+    m_tradeMultiplier = !order.hasNoLegs() ? 
       ( order.getLegModel().isUnitMultiplier() ?
         1 : m_amountMultiplier ) :
       m_amountMultiplier;
@@ -375,7 +375,7 @@ public class ComboOrderRow extends RowBase implements PositionRow {
     
   public String formatSellAverage( AveragePriceDisplay l_display) {
     double price = order.hasAveragePrice() ? PositionData.sellAverage( m_positionData) : 
-    PositionData.realizedQuantity( m_positionData) / ( m_amountMultiplier / m_tradeMultiplier);
+    PositionData.realizedValue( m_positionData) / ( m_amountMultiplier / m_tradeMultiplier);
     return formatAveragePrice( price, getPosition(), l_display, RoundingMode.DOWN);
   }
   
@@ -383,7 +383,7 @@ public class ComboOrderRow extends RowBase implements PositionRow {
     // Returns null for a zero divisor or an invalid price.
     if ( l_divisor != 0) {
       if ( CommonUtils.isValid( l_price)) {
-        return OrderRow.formatAveragePrice( order, getMarketRules(), l_price / l_divisor, l_display, RoundingMode.HALF_EVEN);
+        return OrderRow.formatAveragePrice( order, getMarketRules(), l_price / l_divisor, l_display, l_roundingMode);
       }
     }
     return null;
