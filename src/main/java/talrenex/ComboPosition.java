@@ -135,7 +135,7 @@ public class ComboPosition {
                         double value = ph.getQuantity(agg);
                         
                         if ( !PriceUtils.isNonZero(value) ) {
-                            return;
+                            break;
                         }
                         
                         // A phantom stored in the opposite leg orientation is negated, so the sign
@@ -151,9 +151,12 @@ public class ComboPosition {
                             shortTotal = value;
                         }
                         
-                        return;
+                        break;
                     }
                 }
+                
+                longTotal = (longTotal == Double.MAX_VALUE) ? 0 : longTotal;
+                shortTotal = (shortTotal == Double.MAX_VALUE) ? 0 : shortTotal;
                 
                 return;
             }
