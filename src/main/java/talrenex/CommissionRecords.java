@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -19,7 +20,7 @@ import jfix.Execution;
 import jutils.Log;
 
 /**
- * The executions of one trade date, by order id. A new execution asks for a save: a
+ * The executions of one trade date, by exec id. A new execution asks for a save: a
  * DailyCommissionSaver on the registry's save thread writes the records to the date's file in the
  * settings folder, one line an execution (exec id, order id, account, time).
  */
@@ -53,12 +54,12 @@ final class CommissionRecords {
     }
 
     /**
-     * Keeps the execution under its order id. Executions read back from the file (loaded) ask for
+     * Keeps the execution under its exec id. Executions read back from the file (loaded) ask for
      * no save.
      */
     void add(final Execution exec, final boolean loaded) {
         synchronized (byOrder) {
-            byOrder.put(exec.getOrderId(), exec);
+            byOrder.put(exec.getExecId(), exec);
         }
         if (!loaded && pending.get() == null) {
             scheduleNext(this);
@@ -67,7 +68,13 @@ final class CommissionRecords {
 
     Execution find(final String orderId) {
         synchronized (byOrder) {
-            return byOrder.get(orderId);
+            Execution found = null;
+            for (Execution exec : byOrder.values()) {
+                if (Objects.equals(orderId, exec.getOrderId())) {
+                    found = exec;
+                }
+            }
+            return found;
         }
     }
 
