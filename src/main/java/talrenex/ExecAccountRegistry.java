@@ -35,7 +35,10 @@ public final class ExecAccountRegistry implements AccountSearchListener {
 	 * first created.
 	 */
 	public final CommissionRecords getOrCreateAccount( String accountName, String accountType, boolean defaultAccount) {
-		CommissionRecords a = this.accounts.get( accountType);
+		CommissionRecords a;
+		synchronized ( this.accounts) {
+			a = this.accounts.get( accountType);
+		}
 		if ( a == null) {
 			synchronized ( this.accounts) {
 				a = this.accounts.get( accountType);
