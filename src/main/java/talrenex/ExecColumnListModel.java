@@ -53,7 +53,7 @@ public class ExecColumnListModel extends AbstractListModel implements ColumnEdit
          ColumnInfo c = this.isActive() ? this.columns.getVisibleColumn(i) : this.columns.getColumn(i);
          // The bulk switch never touches column id 15 or columns whose feature is off.
          if (c.getColId() != 15 && c.featureEnabled()) {
-            c.setEnabled(enabled);
+            c.setEnabled(enabled || c.isRequired());
             this.fireContentsChanged(this, i, i);
          }
       }
