@@ -1675,8 +1675,8 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
                     if (jfix.SideFormat.isSell(rx.getSide()))
                         dt = -dt;
 
-                    final String fillPrice = row.getOrder().getInstrumentName();
-                    final double priceField = jutils.Log.hasText(fillPrice) ? Double.parseDouble(fillPrice) : Double.MAX_VALUE;
+                    final double fillPrice = row.getOrder().getFillPrice();
+                    final double priceField = fillPrice;
 
                     // A single leg with an unknown net amount or price makes the whole value
                     // unknown, even after earlier legs were summed.
@@ -2064,13 +2064,14 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
 
     /*
      * Resolves the leg model of a combo parent once: it is kept only when every
-     * leg row carries the same model as the row at index 0.
+     * leg row carries the same model as the first leg row.
      */
     private feature.evrule.LegModel resolveLegModel() {
         if (isComboParent() && !legsLoaded.get()) {
             final RowGroup legGroup = app().getExecutions().getModel().getRowGroup(getSecondaryKey());
             if (legGroup != null) {
                 feature.evrule.LegModel model = null;
+                boolean seeded = false;
                 final RowList rows = legGroup.getRows();
                 for (int i = 0; i < rows.size(); i++) {
                     final OrderRow row = rows.getRow(i);
@@ -2078,8 +2079,9 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
                     if (legExec.isComboParent()) {
                         continue;
                     }
-                    if (i == 0) {
+                    if (!seeded) {
                         model = legExec.getLegModel();
+                        seeded = true;
                     } else if (!jutils.Log.equal(model, legExec.getLegModel())) {
                         model = null;
                         break;
@@ -2113,6 +2115,9 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
                     for (int i = 0; i < rows.size(); i++) {
                         final OrderRow row = rows.getRow(i);
                         final ExecReportElement rx = row.getOrder();
+                        if (rx.isComboParent()) {
+                            continue;
+                        }
                         final feature.evrule.EvalResult ruleSet = rx.getLegTotals();
                         // The first leg with an error or without a valid value stops the loop. The
                         // partial sum is dropped and only the error is kept.
