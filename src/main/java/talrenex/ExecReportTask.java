@@ -33,7 +33,7 @@ class ExecReportTask implements Runnable {
 		OpenOrder order = ExecContext.getSession().getOrdersManager().findOrder(report.getContract().getConid());
 		if ((check == 0) && order == null) {
 			msg = report.getSummary();
-		} else msg = order.describe(true);
+		} else msg = order != null ? order.describe(true) : report.getSummary();
 		TrailingKey key = report.getOrderContext().getTrailingKey();
 		if (key != null) {
 			// The trailing key goes on its own line after the order or report text.
