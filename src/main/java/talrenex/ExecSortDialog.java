@@ -202,7 +202,7 @@ public class ExecSortDialog extends BaseDialog {
          tmpKeyTwo = Integer.parseInt(keyTwoS);
       }
 
-      if (Log.isNotEmpty(keyTwoS)) {
+      if (Log.isNotEmpty(keyThreeS)) {
          tmpKeyThree = Integer.parseInt(keyThreeS);
       }
 
