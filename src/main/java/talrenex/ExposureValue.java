@@ -47,7 +47,7 @@ public final class ExposureValue implements ReportListener {
 
 	@Override
 	public int hashCode() {
-		return (int)this.value + this.label.hashCode();
+		return this.label.hashCode();
 	}
 
 	@Override
