@@ -28,7 +28,7 @@ public class GroupCashBalance extends AbstractBalanceEntry {
 		// When the flag is false, members come from group g. Otherwise every account name known to
 		// the session is a member.
 		if ( !noVenueSpecificCache) {
-			accounts = new ArrayList<String>( g != null ? g.getAccounts() : null);
+			accounts = g != null ? new ArrayList<String>( g.getAccounts()) : new ArrayList<String>();
 		}
 		else {
 			accounts = session().getAccounts().getAccountNames();
