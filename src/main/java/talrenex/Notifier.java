@@ -137,6 +137,9 @@ public class Notifier extends AbstractTableModel {
     public void onStart() {
         loading = true;
         synchronized (this) {
+            for (OrderRow row : rows) {
+                row.destroy();
+            }
             rows.clear();
         }
         refresh(this);
@@ -154,6 +157,9 @@ public class Notifier extends AbstractTableModel {
             onRowUpdate((ExecReportElement) o, true);
         } else if (o instanceof List) {
             synchronized (this) {
+                for (OrderRow row : rows) {
+                    row.destroy();
+                }
                 rows.clear();
             }
             for (Object report : (List<?>) o) {
