@@ -1065,9 +1065,9 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
                     continue;
                 }
                 if (child.isCashQuantity()) {
-                    if (this.order.getCashQuantity() != Double.MAX_VALUE && TickRules.isValidSize(this.order.getCashSize())) {
-                        quantity += this.order.getCashSize().toDouble();
-                        total += this.order.getCashPrice();
+                    if (child.getCashQuantity() != Double.MAX_VALUE && TickRules.isValidSize(child.getCashSize())) {
+                        quantity += child.getCashSize().toDouble();
+                        total += child.getCashPrice();
                     }
                 }
                 else {
@@ -1610,7 +1610,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
                     bestFlag = Log.formatDouble(this.evalPrice);
                 }
             }
-            else {
+            else if (Log.isValid(this.evalPrice)) {
                 bestFlag = Log.formatDouble(this.evalPrice);
             }
         }
