@@ -268,7 +268,7 @@ public class PnLCalculator {
 		double backoutTotalCost;
 		if (Log.isValid(totalCost) && Log.isValid(averageCost)) {
 			// total cost close to the average cost: scale it by the backout share
-			if (Math.abs((totalCost / position - averageCost) / totalCost) < 0.1)
+			if (Math.abs((totalCost / position - averageCost) / averageCost) < 0.1)
 				backoutTotalCost= backoutPosition * totalCost / position;
 			else if (!Log.isZero(totalCost)) {
 				backoutTotalCost= backoutPosition * averageCost;
