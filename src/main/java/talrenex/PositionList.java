@@ -35,7 +35,8 @@ public class PositionList extends Vector<PositionEntry> {
     	// Each addition is narrowed to int by the compound assignment.
     	int total = 0;
         for (String item : accts) {
-        	total += getValueOf(item);
+        	double value = getValueOf(item);
+        	if (value != Double.MAX_VALUE) total += value;
         }
         return total;
     }
