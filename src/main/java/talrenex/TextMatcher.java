@@ -92,7 +92,7 @@ public class TextMatcher {
             return quoted;
         if (quoted)
             return Log.equalsText(pattern, text);
-        quoted = Log.hasWildcard(text);
+        quoted = text != null && !Log.hasWildcard(text);
         if (quoted) {
             quoted = caseSensitive;
             // With case sensitivity on, the pattern must be a prefix; otherwise it may occur

@@ -69,9 +69,11 @@ class TradesPageTest extends StandInSupport
         assertEquals("10", cells.get("Quantity"));
         assertEquals("ACME", cells.get("Description"));
 
-        // filtered by another account the fill is left out, and shown again without the filter
+        // filtered by another account the fill is left out, by its own account it stays, and it shows again without the filter
         SwingUtilities.invokeAndWait(() -> frame.applyFilter("@DU100002"));
         assertEquals(0, model.getRowCount());
+        SwingUtilities.invokeAndWait(() -> frame.applyFilter("@DU100001"));
+        assertEquals(before + 1, model.getRowCount());
         SwingUtilities.invokeAndWait(() -> frame.applyFilter(null));
         assertEquals(before + 1, model.getRowCount());
         // the account filter (the filter menu's account items) keeps that account's fills only
