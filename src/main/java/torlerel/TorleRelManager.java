@@ -14,7 +14,11 @@ public class TorleRelManager {
     private final Map<Instrument2, CopyOnWriteArrayList<TorleRelListener>> listeners = new ConcurrentHashMap<>();
 
     public void add(Instrument2 contract, TorleRelListener listener) {
-        listeners.computeIfAbsent(contract, c -> new CopyOnWriteArrayList<>()).addIfAbsent(listener);
+        listeners.compute(contract, (c, l) -> {
+            CopyOnWriteArrayList<TorleRelListener> target = l != null ? l : new CopyOnWriteArrayList<>();
+            target.addIfAbsent(listener);
+            return target;
+        });
     }
 
     /**
@@ -27,7 +31,7 @@ public class TorleRelManager {
         }
         list.remove(listener);
         if (release && list.isEmpty()) {
-            listeners.remove(contract);
+            listeners.computeIfPresent(contract, (c, l) -> l.isEmpty() ? null : l);
         }
     }
 
