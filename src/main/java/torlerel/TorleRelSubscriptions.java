@@ -179,6 +179,9 @@ public class TorleRelSubscriptions {
                 listeners.remove(listener);
                 if (listeners.isEmpty()) {
                     listenersByKey.remove(contract.getKey());
+                    contract.getRecord().removeListener(
+                        SearchAction.SNAPSHOT,
+                        internalListener);
                     removeSociety = true;
                 }
             }
@@ -186,9 +189,6 @@ public class TorleRelSubscriptions {
 
         if (removeSociety) {
             ContractRecord session = contract.getRecord();
-            session.removeListener(
-                SearchAction.SNAPSHOT,
-                internalListener);
 
             // Release the record unless the caller keeps it or active
             // session data is present.
@@ -231,7 +231,7 @@ public class TorleRelSubscriptions {
             List<BooleanStateListener> listeners =
                 listenersByKey.get(contract.getKey());
 
-            if (b) {
+            if (b && listeners != null) {
                 list = listeners.toArray(
                     new BooleanStateListener[listeners.size()]);
             } else if (listeners != null) {
@@ -240,10 +240,8 @@ public class TorleRelSubscriptions {
             }
         }
 
-        if (!b) {
-            if (list == null) {
-                return;
-            }
+        if (list == null) {
+            return;
         }
 
         for (BooleanStateListener l : list) {
@@ -259,9 +257,6 @@ public class TorleRelSubscriptions {
             }
 
             l.onStateChanged(stateFlag);
-            if (b) {
-                break;
-            }
         }
     } // end dispatchState()
 
