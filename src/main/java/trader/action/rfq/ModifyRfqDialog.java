@@ -72,9 +72,13 @@ public class ModifyRfqDialog extends JDialog {
       messages.showMessage("Invalid_RFQ_size_or_price");
       return false;
     }
+    int oldSize = order.getSizeValue();
+    double oldPrice = order.getLimitPrice();
     order.setSize(newSize);
     order.setLimitPrice(newPrice);
     if (!ClientApp.getInstance().sendRequest(new OrderModifyRequest(order))) {
+      order.setSize(oldSize);
+      order.setLimitPrice(oldPrice);
       messages.showMessage("RFQ_modify_not_sent");
       return false;
     }

@@ -4,8 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Frame;
+import java.awt.Window;
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -86,5 +94,38 @@ class RfqActionTest {
 
     action.handleRfqSizeUpdate(new FixMessage2("35=U\u000111=17\u000154=1\u000138=500\u0001"));
     assertEquals(5, bond.getOrderRow().getSizeLimits().getMaxBuySize());
+  }
+
+  @Test
+  void aModifyThatIsNotSentLeavesTheOrderAsItWas() throws Exception {
+    Instrument2 bond = new Instrument2(4711, "XYZ", SecurityType.OPTION, "IBSX", "USD", "20270115", 50, "C", 100, null);
+    OpenOrder order = new OpenOrder(17, bond, OpenOrder.BUY, 10, OrderType.LIMIT, null);
+    order.setLimitPrice(1.5);
+    bond.setOpenOrder(order);
+    ModifyRfqDialog dialog = new ModifyRfqDialog(new Bar2() {
+      @Override
+      public Frame getOwnerFrame() {
+        return null;
+      }
+    }, bond, app.getMessageCenter());
+    JPanel fields = (JPanel) dialog.getContentPane().getComponent(0);
+    ((JTextField) fields.getComponent(1)).setText("20");
+    ((JTextField) fields.getComponent(3)).setText("2.5");
+
+    // no server connection: the change is not sent, the user is told so (closed here), and the
+    // order keeps its size and price
+    CompletableFuture<Boolean> sent = CompletableFuture.supplyAsync(dialog::apply);
+    for (int i = 0; i < 500 && !sent.isDone(); i++) {
+      Thread.sleep(20);
+      for (Window w : Window.getWindows()) {
+        if (w.isShowing() && w != dialog) {
+          SwingUtilities.invokeAndWait(w::dispose);
+        }
+      }
+    }
+    assertFalse(sent.get(10, TimeUnit.SECONDS));
+    assertEquals(10, order.getSizeValue());
+    assertEquals(1.5, order.getLimitPrice());
+    dialog.dispose();
   }
 }
