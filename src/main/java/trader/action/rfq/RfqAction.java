@@ -599,6 +599,7 @@ public class RfqAction {
     }
 
     rfqMessageDialog.setVisible(false);
+    rfqMessageDialog.dispose();
     // Clearing the field lets the next show call build a new dialog.
     rfqMessageDialog=null;
   }
