@@ -22,7 +22,8 @@ class PriceCache implements PositionUpdateListener {
 
   public double getPrice(String instrument) {
     if (ClientConfig.bypassFlag() == 0 && !prices.containsKey(instrument)) return Double.MAX_VALUE;
-    return prices.get(instrument);
+    Double price = prices.get(instrument);
+    return price == null ? Double.MAX_VALUE : price;
   }
 
   @Override
