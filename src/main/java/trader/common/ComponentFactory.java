@@ -27,6 +27,7 @@ import java.awt.font.FontRenderContext;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -105,6 +106,10 @@ public final class ComponentFactory {
 
     /** The components refreshed by refresh(), with nothing kept alive by being here. */
     private static final Map<Component, Boolean> registered = new WeakHashMap<>();
+    /** Where the windows placed by place() were last, by their key. */
+    private static final Map<Object, Point> locations = new HashMap<>();
+    /** The windows whose moves place() already follows. */
+    private static final Map<Window, Boolean> tracked = new WeakHashMap<>();
     private static boolean enabled;
     private static String[] flags;
 
@@ -1442,7 +1447,25 @@ public final class ComponentFactory {
     /** Puts the window where it was last (centred on the screen the first time) and to the front if asked. */
     public static void place(Window window, Object key, boolean toFront) {
         if (!window.isShowing()) {
-            window.setLocationRelativeTo(null);
+            Point last = locations.get(key);
+            if (last != null) {
+                window.setLocation(last);
+            } else {
+                window.setLocationRelativeTo(null);
+            }
+        }
+        if (tracked.put(window, Boolean.TRUE) == null) {
+            window.addComponentListener(new ComponentAdapter() {
+                @Override
+                public void componentMoved(ComponentEvent e) {
+                    locations.put(key, window.getLocation());
+                }
+
+                @Override
+                public void componentHidden(ComponentEvent e) {
+                    locations.put(key, window.getLocation());
+                }
+            });
         }
         window.setVisible(true);
         if (toFront) {
