@@ -336,7 +336,9 @@ public class MarketDepthPanel
   }
   public void setColor(Color color)
   {
-    m_view.setColor(color);
+    if(m_view!=null){
+      m_view.setColor(color);
+    }
   }
 
   /**
