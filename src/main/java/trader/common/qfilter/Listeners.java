@@ -24,7 +24,14 @@ final class Listeners {
             } else if (l instanceof ChangeListener) {
                 ((ChangeListener) l).stateChanged(new ChangeEvent(source));
             } else if (l instanceof DocumentListener && documentEvent != null) {
-                ((DocumentListener) l).changedUpdate(documentEvent);
+                DocumentEvent.EventType type = documentEvent.getType();
+                if (type == DocumentEvent.EventType.INSERT) {
+                    ((DocumentListener) l).insertUpdate(documentEvent);
+                } else if (type == DocumentEvent.EventType.REMOVE) {
+                    ((DocumentListener) l).removeUpdate(documentEvent);
+                } else {
+                    ((DocumentListener) l).changedUpdate(documentEvent);
+                }
             } else if (l instanceof ActionListener) {
                 ((ActionListener) l).actionPerformed(new ActionEvent(source, ActionEvent.ACTION_PERFORMED, text));
             }
