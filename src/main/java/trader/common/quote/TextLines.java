@@ -16,7 +16,8 @@ class TextLines implements TableModelListener {
 
     @Override
     public void tableChanged(TableModelEvent event) {
-        if (event.getType() != TableModelEvent.UPDATE) {
+        if (event.getType() != TableModelEvent.UPDATE || event.getLastRow() == Integer.MAX_VALUE
+                || event.getFirstRow() == TableModelEvent.HEADER_ROW) {
             table.revalidate();
         }
     }
