@@ -177,9 +177,11 @@ public class OptionExercise implements ExerciseInfo {
             return;
         }
 
-        // Only the cap is set here. The position keeps whatever value it had before.
+        // For an aggregate spec only the cap is set, and the position keeps whatever value it had before.
         if (c.getAccountSpec().isAggregate())
             recipient.setMaxPosition(c.getQuantity());
+        else
+            recipient.setPosition(c.getQuantity());
     }
 
     public void setDefinition(BatchDefinition definition) {
