@@ -19,6 +19,7 @@ public class OrderEntry {
 
     /** Watches the account's exercise order until it is accepted, rejected or cancelled. */
     public void watch(AccountSpec account, OpenOrder order) {
+        rejections.remove(account);
         order.addListener(new RejectionWatcher(account, this));
     }
 
