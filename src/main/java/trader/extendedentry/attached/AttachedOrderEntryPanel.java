@@ -450,6 +450,9 @@ public class AttachedOrderEntryPanel extends ResizablePanel implements AccountSe
         if (!isFeatureEnabled()) return;
         refreshMessages(); // ensure messages are fresh
         if (visible) {
+            if (messageComponent != null) {
+                ordersContainer.remove(messageComponent);
+            }
             messageComponent = wrapComponent(messagePanel.component(), false);
             // Index 0 places the messages above the table and the links.
             ordersContainer.add(messageComponent, 0);
@@ -541,7 +544,7 @@ public class AttachedOrderEntryPanel extends ResizablePanel implements AccountSe
                 refreshMessages();
                 refreshState();
                 onResizeRequest();
-            } else if (c == null && model.isExpanded(mode)) {
+            } else if (c == null) {
                 refreshState();
                 ordersContainer.setExpanded(model.isExpanded(mode));
                 if (ordersContainer.isExpanded()) {
