@@ -31,7 +31,7 @@ class DefaultStrategy implements AttachedStrategy {
      public void apply(final OrderContext context,
                                final OrderDefault template,
                                final List<NewsSection> extendedEntries) {
-          boolean resetAttached = false;
+          boolean resetAttached = true;
 
           // With no extended entries, the attached order type and auto stop are cleared to NONE.
           if (CollectionHelper.isEmpty(extendedEntries)) {
