@@ -158,15 +158,21 @@ public class KeyBindingPanel
         {
             if( keyOne != NONE_CODE )
                 keyOneField.setText( new String( new byte[] { (byte) keyOne } ) );
+            else
+                keyOneField.setText( "" );
 
             if( keyTwo != NONE_CODE )
                 keyTwoField.setText( new String( new byte[] { (byte) keyTwo } ) );
+            else
+                keyTwoField.setText( "" );
 
             key = keyThree;
         }
 
         if( key != NONE_CODE )
         	keyThreeField.setText( new String( new byte[] { (byte) keyThree } ) );
+        else
+        	keyThreeField.setText( "" );
     }
 
 
