@@ -22,7 +22,10 @@ public class ExtendedPopupFactory {
    private final Map<SparseTable, Installation> installations = new HashMap<>();
 
    public synchronized void install(SparseTable table, WindowListener listener) {
-      uninstall(table, listener);
+      Installation previous = installations.get(table);
+      if (previous != null) {
+         uninstall(table, previous.listener);
+      }
       Installation installation = new Installation(table, listener);
       installations.put(table, installation);
       table.addHierarchyListener(installation);
