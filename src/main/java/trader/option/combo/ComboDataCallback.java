@@ -29,6 +29,9 @@ class ComboDataCallback implements DefinitionCallback {
       Log.runOnEdt(new Runnable() {
          @Override
          public void run() {
+            if (OptionComboModel.dataCallbackOf(model) != ComboDataCallback.this) {
+               return;
+            }
             OptionComboModel.addInstrumentOf(model, contract);
          }
       });
