@@ -63,7 +63,7 @@ class ComboPricePanel extends JPanel {
    public void reset() {
       suppressEvents = false;
       stockPriceSpinner.setModified(false);
-      stockPriceSpinner.setModified(false);
+      netPriceSpinner.setModified(false);
       quantityField.setText("");
       stockPriceSpinner.setEditorText("");
       refresh(OpenOrder.EMPTY);
