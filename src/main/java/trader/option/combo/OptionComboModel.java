@@ -1149,9 +1149,8 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 			leg.setInvalid(false);
 		}
 
-		// The loop stops one short of the end. The last row is reached only as the other side of
-		// markDuplicates.
-		for (int index = 0; index < rows.size() - 1; index++)
+		// The loop covers every row. The last row has no later rows to compare in markDuplicates.
+		for (int index = 0; index < rows.size(); index++)
 		{
 			final ComboLeg2 leg = rows.get(index);
 			if (leg.getInstrument() == null)
@@ -1228,11 +1227,12 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		if (!hasPendingAction())
 		{
 			Log.err(" should not allow to set delta value");
+			return;
 		}
 
 		// The cast holds only while a hedge is pending. makeDeltaNeutral(true) installs the
-		// DeltaNeutralTask together with pendingLeg, and the Log.err above does not stop
-		// execution.
+		// DeltaNeutralTask together with pendingLeg, and without a pending hedge the method
+		// returns after the Log.err above.
 		if (((DeltaNeutralTask) pricingStrategy).setDelta(delta))
 		{
 			if (secData != null)
@@ -1254,6 +1254,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		if (!hasPendingAction())
 		{
 			Log.err(" should not allow to stock value");
+			return;
 		}
 
 		if (((DeltaNeutralTask) pricingStrategy).setStockValue(value))

@@ -107,6 +107,14 @@ class OptionComboModelTest {
 	}
 
 	@Test
+	void aDeltaWithoutAHedgeIsIgnored() throws Exception {
+		OptionComboModel model = model();
+		model.insertLeg(option(1), OrderFormatter.BUY, 1, false);
+		model.setDelta(30);
+		assertEquals(Integer.MAX_VALUE, model.getDelta());
+	}
+
+	@Test
 	void theTableShowsTheLegsThenThePlaceholderRow() throws Exception {
 		jclient.ClientApp app = jclient.ClientApp.create();
 		app.register(belvalio.Settings.class, new belvalio.Settings());
