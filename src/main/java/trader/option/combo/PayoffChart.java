@@ -98,16 +98,16 @@ public class PayoffChart extends JComponent {
     // give 20.
     dx = (dx / divisor);
     // negative scale so that larger values are drawn higher up
-    int dy = (height) / (minValue - maxValue);
+    double dy = (double) (height) / (minValue - maxValue);
     int fromX;
     int fromY;
     fromX = padding;
     // Measured down from the top padding: maxValue lands at the padding and minValue lowest.
     fromY =
-        (points[0] - maxValue) * dy + padding;
+        (int) ((points[0] - maxValue) * dy) + padding;
     for (int i = 1; i < points.length; i++) {
       int toX = fromX + dx;
-      int toY = (points[i] - maxValue) * dy + padding;
+      int toY = (int) ((points[i] - maxValue) * dy) + padding;
       g2.drawLine(fromX, fromY, toX, toY);
       fromX = toX;
       fromY = toY;
