@@ -56,6 +56,9 @@ public interface OrderManager {
             if (orders != null && orders.findOrder(orderId) == order) {
                 orders.remove(order);
             }
+            if (orders != null) {
+                ((javax.swing.Timer) e.getSource()).stop();
+            }
         });
         timer.setRepeats(repeats);
         timer.start();
