@@ -73,6 +73,7 @@ public final class OrderPages {
                 }
             }
             JFrame frame = new JFrame(new trader.common.tag.Tag("Quick_Trade").getText());
+            frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             jalrorio.RapidOrderPanel panel = new jalrorio.RapidOrderPanel(host);
             // the session's clearing items (the resolver that the clearing manager reads) fill its account and clearing lists
             panel.onResolverChanged(feature.clearing.ClearingUtils.getPrimaryResolver());
