@@ -133,11 +133,10 @@ class ScaleSummaryPanel extends JPanel {
 
     // formats the integer attribute
     private String formatAttribute(Attribute attribute, MarketRules rules) {
-        // Assumes an IntegerAttribute. Integer.MAX_VALUE returns null, which StringBuffer.append
-        // writes as "null".
+        // Assumes an IntegerAttribute. Integer.MAX_VALUE returns the empty placeholder.
         int val = ((IntegerAttribute) attribute).getIntValue();
         if (val == Integer.MAX_VALUE) {
-            return null;
+            return emptyPlaceholder();
         } else {
             return MarketRules.formatSize(val);
         }
