@@ -132,6 +132,7 @@ public class OrderConfirmPanel extends BaseConfirmPanel {
     private JComponent bottomComponent;
 
     private boolean showNote = true;
+    private ConfirmTextLabel accountText;
 
     protected String getBorderTitle() {
         return borderTitle;
@@ -471,19 +472,17 @@ public class OrderConfirmPanel extends BaseConfirmPanel {
     }
 
     private void addAllocationSummary() {
-        // Clearing here removes everything placed in pair 3 earlier, including the open/close
-        // cell.
-        labelPanel3.removeAll();
-        valuePanel3.removeAll();
-
+        // The account cell from an earlier call is filled again in place; other cells in pair 3,
+        // such as the open/close cell, stay.
         if (shouldShowAllocation() || getTradingContext().showAllocations()) {
-            TagLabel allocMethodLabel = new TagLabel(TagType.ACCOUNT);
-            ConfirmTextLabel allocMethodText = new ConfirmTextLabel();
-            labelPanel3.add(allocMethodLabel);
-            valuePanel3.add(allocMethodText);
+            if (accountText == null) {
+                accountText = new ConfirmTextLabel();
+                labelPanel3.add(new TagLabel(TagType.ACCOUNT));
+                valuePanel3.add(accountText);
+            }
             String allocMethod = order().getAccount().getName();
-            allocMethodText.setText(allocMethod);
-            allocMethodText.setToolTipText(ViewFlags.describe(allocMethod));
+            accountText.setText(allocMethod);
+            accountText.setToolTipText(ViewFlags.describe(allocMethod));
         }
     }
 
@@ -617,8 +616,8 @@ public class OrderConfirmPanel extends BaseConfirmPanel {
             addRowPair(labelPanel3, valuePanel3);
             showExtra = true;
         }
-        if (shouldShowAllocation()) {
-            // content of the allocation panels
+        // content of the allocation panels; advisor and other cells already in pair 3 stay alone
+        if (shouldShowAllocation() && (accountText != null || labelPanel3.getComponentCount() == 0)) {
             addAllocationSummary();
         }
     }
