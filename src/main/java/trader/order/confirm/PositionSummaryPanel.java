@@ -193,7 +193,7 @@ public class PositionSummaryPanel extends BaseConfirmPanel {
         add(bottomPanel, BorderLayout.SOUTH);
         bottomPanel.add(horizontalStrut);
         bottomPanel.add(copyright);
-        if (getOrder().getContract().isCashQuantity()) {
+        if (getOrder() != null && getOrder().getContract().isCashQuantity()) {
             // Double.MAX_VALUE stands for an unset cash quantity, as it does in updateRows.
             if (getOrder().details().getCashQuantity() != Double.MAX_VALUE) {
                 TagLabel noteLabel = new TagLabel(TagType.CASH_QUANTITY_NOTE);
