@@ -57,6 +57,7 @@ public class PresetsPanel extends BaseConfirmPanel {
   private JCheckBox warningCheckBox;
   private boolean confirmed;
   private OrderConfirmDialog owner;
+  private ProcessedOrderHandler handler;
 
   boolean hasVisiblePresets() {
     return (panelCount > 0);
@@ -140,10 +141,10 @@ public class PresetsPanel extends BaseConfirmPanel {
     // The checker runs only if order settings are enabled or the account has a non-empty settings
     // id.
     if (getOrder().getSettings().isEnabled() || Log.isNotEmpty(getOrder().getAccount().getSettingsId())) {
-      final ProcessedOrderHandler handler = new ProcessedOrderHandler(this, message, error);
+      getOrder().getSettings().removeListener(handler);
+      handler = new ProcessedOrderHandler(this, message, error);
       getOrder().getSettings().addListener(handler);
 
-      getOrder().getSettings().removeListener(handler);
       ClientApp.getInstance().getOrderServices().getPresetsChecker().check(getOrder(), owner.getScopeFilter().getCurrent(), handler);
     }
     // The pane is kept only if something was added; otherwise it is destroyed and conflictMessage
@@ -290,6 +291,12 @@ public class PresetsPanel extends BaseConfirmPanel {
   protected void refresh() {
   }
 
+  @Override
+  public void dispose() {
+    if (handler != null) getOrder().getSettings().removeListener(handler);
+    super.dispose();
+  }
+
   public void addPanel(final JPanel panel) {
     // Rows added from outside go to the top, above the checker rows.
     contentPanel.add(panel, 0);
@@ -306,6 +313,15 @@ public class PresetsPanel extends BaseConfirmPanel {
     // Clears the rows and the count before the message panel and checker rows are built again.
     contentPanel.removeAll();
     panelCount = 0;
+    if (conflictMessage != null) {
+      remove(conflictMessage.getView());
+      conflictMessage.destroy();
+      conflictMessage = null;
+    }
+    if (warningCheckBox != null) {
+      remove(warningCheckBox.getParent());
+      warningCheckBox = null;
+    }
     if (isLinkEnabled()) buildMessagePanel();
     addCheckerPanels();
   }
