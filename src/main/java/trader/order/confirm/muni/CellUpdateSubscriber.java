@@ -21,7 +21,8 @@ class CellUpdateSubscriber extends RecordAdapter implements FieldListener {
    public CellUpdateSubscriber( ComparableBondsWindow outer, Instrument2 bond, boolean pending, boolean registered ) {
       this.outer = outer;
       this.bond = bond;
-      this.registered = pending;
+      this.registered = registered;
+      this.pending = pending;
       if ( registered ) subscribe();
    }
 
