@@ -49,7 +49,8 @@ class ComparableBondsCellRenderer extends DefaultTableCellRenderer {
          return cell;
       }
       final ColumnIdEnum id = column.getColumnId();
-      final ColumnIdEnum nextId = ( nextModelCol < tableModel.getColumnCount() ) ? ( (ComparableBondsColumn) tableModel.getComparableColumn( nextModelCol, viewRow ) ).getColumnId() : null;
+      final ComparableBondsColumn nextColumn = ( nextModelCol < tableModel.getColumnCount() ) ? (ComparableBondsColumn) tableModel.getComparableColumn( nextModelCol, viewRow ) : null;
+      final ColumnIdEnum nextId = ( nextColumn != null ) ? nextColumn.getColumnId() : null;
       SecDefTableModel.styleCell( selected, cell, issue.getContract(), id, nextId );
       final boolean orderStatusNeeded = id == ColumnIdEnum.RFQ_SUBMIT;
 
