@@ -40,7 +40,7 @@ final class RowComparator extends ConfigurableComparator<Position> {
                if (((ComparableBondRow) p2).isActive())
                   return ((ComparableBondRow) p1).getRank() - ((ComparableBondRow) p2).getRank();
                else if (((ComparableBondRow) p1).isActive()) return 1;
-            return -1;
+            return ((ComparableBondRow) p2).isActive() ? -1 : 0;
          }
       }
       // Also reached by two base-bond rows that are not both ComparableBondRow.
