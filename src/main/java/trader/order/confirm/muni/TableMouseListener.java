@@ -38,7 +38,7 @@ class TableMouseListener extends MouseAdapter {
               ComparableBondsTable.getPressedRow(table), table.convertColumnIndexToView( ComparableBondsTable.getPressedColumn(table) ), true ) );
       // The action fires only when the release lands on the pressed cell, and it runs later on the
       // event thread.
-      if ( ComparableBondsTable.getPressedRow(table) == releasedRow &&
+      if ( releasedRow != -1 && ComparableBondsTable.getPressedRow(table) == releasedRow &&
            ComparableBondsTable.getPressedColumn(table) == releasedColumn ) {
          SwingUtilities.invokeLater( new NewsSection( this, releasedRow, releasedColumn ) );
       }
