@@ -160,9 +160,9 @@ public class AlgorithmWindow extends OrderEntryBase implements AlgoContext, Algo
                 final AttributeElement element = (AttributeElement) iterator.next();
                 final AlgoAttribute attribute = element.getAttribute();
                 if (budging == 1 && attribute.isPersistent() && attribute.isRestorable()) {
-                    // The element's attribute goes into the order's map, and its value is taken
-                    // from what put returns. A null result clears the value.
-                    final AlgoAttribute src = source.getAlgoAttributes().put(element.getAttribute());
+                    // The value is taken from the order's attribute of the same key; the order's
+                    // map is left as it is. No such attribute clears the value.
+                    final AlgoAttribute src = source.getAlgoAttributes().get(attribute.getKey());
                     attribute.setValue((src == null) ? null : src.getValue());
                     if (attribute.getTypeId() == CashQuantityValue.TYPE.getId()) {
                         // A restored cash quantity clears the order's total quantity.

@@ -3,6 +3,7 @@ package trader.order.entry;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
@@ -30,6 +31,7 @@ import norrivio.algo.AlgoExchange;
 import norrivio.algo.Algorithm;
 
 import trader.common.tag.TagType;
+import trader.order.TicketMode;
 
 /**
  * The algo section of the ticket: picking an algorithm shows its window, which takes the
@@ -95,9 +97,49 @@ class AlgoExchangePanelTest {
 		assertEquals("Vwap", order.getAlgoAttributes().getAlgorithmName());
 		assertTrue(section[0].validateAlgorithm(vwap));
 
+		// a lone point, no number, is refused rather than stored as a number
+		SwingUtilities.invokeAndWait(() -> {
+			field.setText(".");
+			assertThrows(NumberFormatException.class, section[0]::commit);
+		});
+
 		// a required attribute left empty fails the algorithm's check
 		SwingUtilities.invokeAndWait(() -> field.setText(""));
 		assertFalse(section[0].validateAlgorithm(vwap));
 		SwingUtilities.invokeAndWait(ticket[0]::closeWindow);
+	}
+
+	@Test
+	void loadingAnotherOrderLeavesTheFirstOrdersEntriesAlone() throws Exception {
+		Instrument2 ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
+		AlgoAttribute maxPct = new AlgoAttribute("Vwap", "maxPctVol", "Max % Volume", false, false);
+		maxPct.setValueClass(Double.class);
+		maxPct.setPersistent(true);
+		maxPct.setRestorable(true);
+		AlgoAttributeMap attributes = new AlgoAttributeMap();
+		attributes.add(maxPct);
+		OpenOrder first = new OpenOrder(31, ibm, OpenOrder.BUY, 100, OrderType.LIMIT, null);
+		OpenOrder second = new OpenOrder(32, ibm, OpenOrder.BUY, 100, OrderType.LIMIT, null);
+		for (OpenOrder order : new OpenOrder[] { first, second }) {
+			order.setAccount(new AccountSpec("DU100001"));
+			AlgoAttribute stored = (AlgoAttribute) maxPct.clone();
+			stored.setValue(order == first ? 0.3 : 0.4);
+			order.getAlgoAttributes().add(stored);
+		}
+		SwingUtilities.invokeAndWait(() -> {
+			OrderPanelHost ticket = new OrderPanelHost(null, first);
+			try {
+				AlgorithmWindow window = new AlgorithmWindow(ticket, new Algorithm("Vwap", "Vwap", "VWAP", attributes));
+				window.loadData();
+				ticket.load(second, TicketMode.DEFAULT, null, null, false, null);
+				window.loadData();
+				assertEquals(0.4, window.getElements().get("maxPctVol").getAttribute().getValue());
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			} finally {
+				ticket.dispose();
+			}
+		});
+		assertEquals(0.3, first.getAlgoAttributes().get("maxPctVol").getValue());
 	}
 }
