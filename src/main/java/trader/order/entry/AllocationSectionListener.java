@@ -42,11 +42,14 @@ class AllocationSectionListener implements OrderSectionListener {
 
 
 	/**
-	 * Each call adds a new AllocationItemListener to the combo; none is removed here.
+	 * Each call replaces the AllocationItemListener previously added to the combo by this listener.
 	 */
 	public void registerListeners() {
 		if( OrderAttributesPanel.isAllocationSupported( owner ) ) {
-			owner.getPanel().getAllocationSelector().getCombo().addItemListener( new AllocationItemListener( this ) );
+			if( itemListener != null )
+				owner.getPanel().getAllocationSelector().getCombo().removeItemListener( itemListener );
+			itemListener = new AllocationItemListener( this );
+			owner.getPanel().getAllocationSelector().getCombo().addItemListener( itemListener );
 		}
 	}
 
@@ -92,6 +95,7 @@ class AllocationSectionListener implements OrderSectionListener {
 		templateID.setGroupName(owner.getPanel().getAllocationSelector().getGroup());
 		templateID.setLegacyMode(owner.getPanel().getAllocationSelector().getAmount());
 		templateID.setMethod(owner.getPanel().getAllocationSelector().getMethod());
+		templateID.setProfile(owner.getPanel().getAllocationSelector().getProfile());
 		// Visible only when allocation is supported and the selector has a group, with or without
 		// a profile.
 		OrderAttributesPanel.getAllocationRow( owner ).setVisible( (OrderAttributesPanel.isAllocationSupported( owner ) == false) ? false :
@@ -136,5 +140,7 @@ class AllocationSectionListener implements OrderSectionListener {
 	}
 
 	final private OrderAttributesPanel owner;
+
+	private AllocationItemListener itemListener;
 
 }
