@@ -192,7 +192,7 @@ public class AttributeEditor
     // Forced resolution returns the stored value. Otherwise the component is read in non-silent
     // mode, so an empty-tag choice comes back as its text.
     return (force)? getAttribute().getValue():
-      this.readComponentValue(this.context.getOrder().getExchange(), true);
+      this.readComponentValue(this.context.getOrder().getExchange(), false);
   }
 
   /**
@@ -239,7 +239,7 @@ public class AttributeEditor
               try {
                 number = Log.parseNumber(sourceValue);
               } catch (ParseException e) {
-                number = Double.MIN_VALUE;
+                throw new NumberFormatException(sourceValue);
               }
             }
             int digits = getAttribute().getFractionDigits();
