@@ -59,6 +59,15 @@ class ContractKey
 	}
 
 	/**
+	 * Hash built from strike and right, consistent with equals.
+	 */
+	public int hashCode()
+	{
+		final long bits = Double.doubleToLongBits(strike == 0.0 ? 0.0 : strike);
+		return 31 * (int) (bits ^ (bits >>> 32)) + right;
+	}
+
+	/**
 	 * Report the object as a string.
 	 */
 	public String toString()
