@@ -76,6 +76,7 @@ public class DeltaNeutralPanel extends OrderEntryBase {
       if ((getOpenOrder().getInstrument() != null && getOpenOrder().hasUnderlying())) {
          if (deltaOrder==null) {
             createOrder(showBuy,showStockBuy);
+            if (deltaOrder==null) return;
             add(deltaOrder,BorderLayout.CENTER);
             deltaOrder.getModel().getChangeSupport().addListener(orderListener);
          }
@@ -105,7 +106,9 @@ public class DeltaNeutralPanel extends OrderEntryBase {
    }
 
    private void createOrder(boolean showBuy, boolean showStockBuy) {
-      deltaOrder = new OrderHolder(createOrderModel(getOpenOrder(),getSendBuffer(),showBuy,showStockBuy));   
+      DeltaOrderModel model = createOrderModel(getOpenOrder(),getSendBuffer(),showBuy,showStockBuy);
+      if (model == null) return;
+      deltaOrder = new OrderHolder(model);   
       attachListener();
       app().getWindows().getOrderEntry().repack();
    }
