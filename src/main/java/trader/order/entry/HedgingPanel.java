@@ -73,6 +73,7 @@ public class HedgingPanel extends OrderEntryBase {
         super.flushOrder();
         if (null != clonedOrder)
             clonedOrder.dispose();
+        clonedOrder = null;
     }
 
     @Override
