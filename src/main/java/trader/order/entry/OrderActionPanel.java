@@ -276,6 +276,7 @@ class OrderActionPanel extends JPanel implements feature.configure.panels.generi
 	public void setViewsEnabled(boolean enabled) {
 		comprehensiveButton.setEnabled(enabled);
 		compactButton.setEnabled(enabled);
+		crossButton.setEnabled(enabled);
 	}
 
 	public void refresh() {
