@@ -50,7 +50,7 @@ public class OrderDialogContent extends DefaultContent {
     @Override
     public boolean isComplete() {
     	if (m_type != OrderDialogType.CONTRACT) return true;
-        return (!QuoteElement.isDefined(m_contract) && !usesDefaultContract()) || !isSupported();
+        return (QuoteElement.isDefined(m_contract) || usesDefaultContract()) && isSupported();
     }
 
 	/**
