@@ -56,9 +56,8 @@ class OrderDialogOpener implements Runnable {
       OrderDialogManager.showNow( this.manager, this.trader, this.element, this.text, this.mode, this.dialog, this.reuse, this.label, this.replaceExisting, this.callback, this.selection);
     }
     finally {
-      // The wait cursor is cleared only if a visible dialog exists afterwards. Otherwise it stays
-      // set.
-      if ( frame != null && this.manager.getDialog() != null && this.manager.getDialog().isVisible() ) {
+      // The wait cursor is cleared afterwards, whether or not a visible dialog exists.
+      if ( frame != null ) {
         frame.setCursor(null);
       }
     }
