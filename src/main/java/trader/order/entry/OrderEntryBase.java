@@ -6,6 +6,8 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Window;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.swing.BoxLayout;
 import javax.swing.JLabel;
@@ -54,6 +56,7 @@ public abstract class OrderEntryBase extends JPanel {
     private int state;
     private JPanel contentPanel;
     private boolean expanded;
+    private final Set<Component> collapsedComponents = new HashSet<>();
     private final ComponentRegistry componentRegistry = new ComponentRegistry();
 
     protected OrderEntryBase(OrderPanelHost host, ComponentElement element) {
@@ -409,8 +412,18 @@ public abstract class OrderEntryBase extends JPanel {
     /** Shows the section's rows, or hides them all but the section itself. */
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
-        for (Component component : getComponents()) {
-            component.setVisible(expanded);
+        if (expanded) {
+            for (Component component : collapsedComponents) {
+                component.setVisible(true);
+            }
+            collapsedComponents.clear();
+        } else {
+            for (Component component : getComponents()) {
+                if (component.isVisible()) {
+                    collapsedComponents.add(component);
+                    component.setVisible(false);
+                }
+            }
         }
         resetLayout();
     }
