@@ -329,6 +329,8 @@ public class OrderPanelHost extends JDialog implements OrderDialog, SelectionPro
             }
         } catch (TraderException e) {
             Log.error(e);
+            javax.swing.JOptionPane.showMessageDialog(this, e.getMessage(), getTitle(), javax.swing.JOptionPane.ERROR_MESSAGE);
+            return;
         }
         dispose();
     }
