@@ -1,5 +1,7 @@
 package trader.order.entry;
 
+import java.util.Arrays;
+
 import feature.selector.FeatureFlags;
 import feature.selector.FeatureKey;
 
@@ -70,8 +72,9 @@ public class OrderTypeComboBox extends SelectorComboBox
     @Override
     public void setModelItems(Object[] items)
     {
-       // The array keeps the input length. An entry that is skipped leaves null in its slot.
+       // Kept entries are packed at the front, and the array is trimmed to their count.
        Object[] newModelItems = new Object[items.length];
+       int count = 0;
        for (int i = 0; i < items.length; ++i)
        {
            // restricted types stay out of the model unless the client allows them
@@ -81,8 +84,8 @@ public class OrderTypeComboBox extends SelectorComboBox
            }
            // SecurityType items are wrapped in ContractType so that getSelectedOrderType and
            // getTypeOf can read them back. Other items pass through unchanged.
-           newModelItems[i] = items[i] instanceof SecurityType ? new ContractType((SecurityType)items[i]) : items[i];
+           newModelItems[count++] = items[i] instanceof SecurityType ? new ContractType((SecurityType)items[i]) : items[i];
        }
-       super.setModelItems(newModelItems);
+       super.setModelItems(Arrays.copyOf(newModelItems, count));
     }
 }
