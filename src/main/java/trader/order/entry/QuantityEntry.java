@@ -120,7 +120,8 @@ public class QuantityEntry extends QuantitySpinner {
      * the display is cleared instead of converted.
      */
     public void applyOrderValue(OpenOrder order, Attribute onTrade) {
-        boolean editMode = order.getInstrument().getContractType().usesCashQuantity();
+        boolean editMode = !Instrument2.isEmpty(order.getInstrument())
+                && order.getInstrument().getContractType().usesCashQuantity();
         setEditMode(
                 editMode,
                 Instrument2.isEmpty(order.getInstrument()) ? null
