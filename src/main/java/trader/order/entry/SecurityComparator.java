@@ -46,7 +46,7 @@ final class SecurityComparator implements Comparator<BatchDefinition>
 					boolean future1 = FixUtil.isFuture(a.getAssetClass());
 					if (OrderEntryBase.getNames() != null || (future1))
 					{
-						return -1;
+						return FixUtil.isFuture(b.getAssetClass()) ? 0 : -1;
 					}
 				}
 			}
