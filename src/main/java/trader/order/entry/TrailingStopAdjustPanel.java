@@ -192,7 +192,7 @@ public class TrailingStopAdjustPanel extends OrderEntryBase implements Distanced
 		adjustedStopPriceField.setValue(getOrder().getAdjustedStopPrice(), getContract(), getOrder());
 		Unit unit;
 		unit = getOrder().getDetails().getTrailingUnit();
-		adjustedStopLimitField.setText(unit.format(getOrder().getAdjustedStopLimitPrice(), getContract(), getDisplayContext()));
+		adjustedStopLimitField.setValue(getOrder().getAdjustedStopLimitPrice(), getContract(), getOrder());
 		unitCombo.setSelectedItem(unit);
 		String s;
 		s = getOrder().getAdjustedTrailingAmount() != Double.MAX_VALUE ? "" + getOrder().getTrailingAmountDisplay() : "";	//$NON-NLS-1$ //$NON-NLS-2$
