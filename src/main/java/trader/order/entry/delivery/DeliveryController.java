@@ -178,7 +178,7 @@ public class DeliveryController
 		{
 			final SizeEntry entry = this.stateHolder
 					.getSizeConfirmation().getEntry();
-			if (flags == 0 || entry != null)
+			if (entry != null)
 			{
 				Log.areEqual((Object) entry.getKey(), (Object) this.stateHolder
 						.getOriginalHolder().getValue());
