@@ -188,7 +188,7 @@ class MessageRow extends JPanel {
         Graphics2D gfx = (Graphics2D) g;
         gfx.setPaint(paint);
         // Fills before super.paint so the icon and text draw over the gradient.
-        gfx.fillRect(0, 0, bounds.width, bounds.height);
+        gfx.fillRect(bounds.x, bounds.y, bounds.width, bounds.height);
         super.paint(g);
     }
 }
