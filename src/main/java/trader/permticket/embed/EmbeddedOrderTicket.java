@@ -712,6 +712,9 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
             decimals = record.getSnapshot(KeepAlivePreference.AS_IS).getDecimals();
         }
         TicketTickListener.setDecimals(this.tickListener, decimals);
+        if (record == null) {
+            return;
+        }
         newContract.getRecord().getGenericTicks().subscribe(TorleRel.MARKET_DATA_PERMISSION, this.permissionListener);
         newContract.getRecord().getGenericTicks().subscribe(TorleRel.MARKET_DATA_STATUS, this.permissionListener);
         newContract.getRecord().addListener(this.tickListener, 100);
