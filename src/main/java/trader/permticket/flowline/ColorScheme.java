@@ -73,7 +73,7 @@ public class ColorScheme
         cell.setComponents(lb, pnl, strut);
 
         if (Log.instance() != null) {
-            OrderTicketPanel.setTestMode(!testMode);
+            OrderTicketPanel.setTestMode(testMode);
         }
 
         return cell;
@@ -123,7 +123,7 @@ public class ColorScheme
         // In live mode the text is gray unless the order exists and is in state P. In any mode it
         // is also gray when OrderChecks reports the order inactive.
         if ((live && (o == null || o.getState() != FixOrderState.P))
-                || !jfa.OrderChecks.isActive(o, o.getDetails()))
+                || !jfa.OrderChecks.isActive(o, o == null ? null : o.getDetails()))
         {
             cell.getLabel().setForeground(Color.GRAY);
         }
