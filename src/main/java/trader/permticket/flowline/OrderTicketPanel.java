@@ -356,7 +356,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
       this.awayClearingModel = new SparseTableGroup();
       this.awayClearingModel.setLayout(this.awayLayout);
       this.awayClearingModel2 = new SparseTableModel(SparseTableModel.SparseTableLayoutStyle.ORDER, this.awayLayout, this.awayClearingModel);
-      this.awayClearingtable = new SparseTableBinding(this.model, this.allModel, null);
+      this.awayClearingtable = new SparseTableBinding(this.awayClearingModel2, this.awayClearingModel, null);
       this.awayClearingtable.getContext().setFontType(this.getFontType());
       this.awayClearingtable.setFlavour(FlowLineOrderEditorFlavour.ALLOCATION);
       OpenOrder order = this.orderContext.getOrder();
