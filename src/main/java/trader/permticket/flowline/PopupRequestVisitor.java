@@ -46,7 +46,7 @@ final class PopupRequestVisitor
 
         boolean skipped = applied.get();
         if (testMode) {
-            if (!skipped)
+            if (skipped || !(comp instanceof OrderTicketPanel))
                 return;
         }
         else if (skipped || !(comp instanceof OrderTicketPanel))
