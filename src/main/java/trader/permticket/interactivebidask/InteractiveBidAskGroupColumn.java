@@ -254,6 +254,9 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
         // init is re-run so the copy builds its own panel, renderer and wand popup instead of
         // keeping this column's.
         InteractiveBidAskGroupColumn cmn = (InteractiveBidAskGroupColumn)super.clone();
+        cmn.listeners = new HashSet<>();
+        cmn.repaintScheduled = new AtomicBoolean(false);
+        cmn.pendingRepaint = null;
         cmn.init(appContext(), cmn.layout(), cmn.layoutIndex());
         return cmn;
     }
@@ -420,7 +423,7 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
         }else if(wandEnabled){
             // With the wand enabled, a placeholder row still shows the panel, with no midpoint
             // text and the last ruler text.
-            if(ContractInfo.isPlaceholder(d1)) {
+            if(ContractInfo.isPlaceholder(d1) && renderers!=null && renderers.size()==getColumns().size()) {
                 highlightedComponents = new ArrayList<Component>();
                 highlightedComponents.add(renderers.get(0));
                 highlightedComponents.add(renderers.get(2));
