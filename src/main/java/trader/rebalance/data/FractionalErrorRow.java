@@ -26,7 +26,12 @@ public class FractionalErrorRow extends TraderException {
 	protected void f() {
 		int rowNo=( (PortfolioTable) b())
 												   .setSelected(model);
-		int colNo=((PortfolioTable) b()).getColumnModel().getColumnIndex(TagType.JD.b());
+		int colNo;
+		try {
+			colNo=((PortfolioTable) b()).getColumnModel().getColumnIndex(TagType.JD.b());
+		} catch (IllegalArgumentException e) {
+			colNo=-1;
+		}
 		// If the model's row is not in the table, nothing is selected. The column is focused only
 		// when the TagType.JD column exists.
 		if( rowNo==-1) return;
