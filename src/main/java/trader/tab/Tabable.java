@@ -550,7 +550,7 @@ class Tabable implements IContentProvider, SelectionProvider, HotkeyHolder, Flag
 	private boolean hasOrdersOpen() {
 		final int flagsMask = getFlagsMask();
 		final boolean changed = getPage().hasChanges();
-		if (flagsMask != 0) {
+		if (flagsMask == 0) {
 			return changed ? getClientApp().getActivityMonitor().getContentStatus().isOpen(ActivityMonitorContentType.ORDERS) : true;
 		}
 		return changed;
