@@ -46,7 +46,7 @@ class FontScaleInitTask implements PostProcessor {
 
     @Override
     public boolean equals(Object object) {
-        return object instanceof FontSizeInitTask;
+        return object instanceof FontScaleInitTask;
     }
 
 }
