@@ -267,9 +267,12 @@ public class Workspace implements DontObfuscate {
 		try {
 			File file = new File(fileName);
 			FileOutputStream out = new FileOutputStream(file);
-			byte[] data = XmlGenerator.SUPERIOR_INSTANCE.getXml(this, XmlGenerator.NEW_HEADER, false).getBytes();
-			out.write(data);
-			out.close();
+			try {
+				byte[] data = XmlGenerator.SUPERIOR_INSTANCE.getXml(this, XmlGenerator.NEW_HEADER, false).getBytes();
+				out.write(data);
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			Log.error("Error writing workspace into file [" + fileName + "]", e);
 		}
