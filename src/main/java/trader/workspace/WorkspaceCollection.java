@@ -171,7 +171,7 @@ public class WorkspaceCollection implements DontObfuscate, AccountSearchListener
 
     public void moveWorkspaceDown(Workspace workspace) {
         int index = m_workspaces.indexOf(workspace);
-        if ((index + 1) >= m_workspaces.size())
+        if (index < 0 || (index + 1) >= m_workspaces.size())
             return;
         moveWorkspace(workspace, m_workspaces.get(index + 1));
         saveLayout();
