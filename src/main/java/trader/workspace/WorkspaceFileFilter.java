@@ -12,9 +12,9 @@ class WorkspaceFileFilter extends FileFilter implements java.io.FileFilter {
     }
 
     public boolean accept(File file) {
-        // Matches the extension case-insensitively and nothing else, so directories are treated
-        // like files; a null file is rejected.
-        return file == null ? false : file.getName().toLowerCase().endsWith(".wsp".toLowerCase());
+        // Accepts directories so they can be browsed, and files whose extension matches
+        // case-insensitively; a null file is rejected.
+        return file == null ? false : file.isDirectory() || file.getName().toLowerCase().endsWith(".wsp".toLowerCase());
     }
 
     public String getDescription() {
