@@ -93,7 +93,7 @@ public class WorkspaceWindows
      */
     public static void tileWorkspaceWindows(Workspace workspace) {
         //tile main choosers as islands
-        Collection<WindowConfiguration> chooserWindows = getLinkedWindows(getMainOrAnchorWindow(workspace));
+        Collection<WindowConfiguration> chooserWindows = getLinkedWindowsIn(getMainOrAnchorWindow(workspace), workspace);
         tileWindows(chooserWindows);
 
         //tile sub groups as islands
@@ -102,7 +102,7 @@ public class WorkspaceWindows
             // Each visible group window's linked windows are tiled as their own island, separately
             // from the main group.
             if(wc != null && Log.isEqual(wc.getTitle(), DesktopWindows.GROUP_WINDOW)) {
-                chooserWindows = getLinkedWindows(wc);
+                chooserWindows = getLinkedWindowsIn(wc, workspace);
                 tileWindows(chooserWindows);
             }
         }
