@@ -50,7 +50,9 @@ public class MarketDepthSection {
 	public static void setValue(String section, String key, String value) throws IOException {
 		MarketDepthSection ini = new MarketDepthSection();
 		String path = getIniFile();
-		ini.load(path, false);
+		if (!ini.load(path, false) && new File(path).exists()) {
+			throw new IOException("Cannot read ini file " + path);
+		}
 		ini.put(section, key, value);
 		ini.save(path);
 	}
