@@ -14,6 +14,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeListener;
 import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.UIResource;
 import javax.swing.plaf.basic.BasicHTML;
 import javax.swing.plaf.basic.BasicTabbedPaneUI;
 import javax.swing.text.View;
@@ -160,7 +161,7 @@ public class BaseTabbedPaneUI extends BasicTabbedPaneUI {
 	}
 
 	/** Translucent shade over the pane while a tab is dragged. */
-	private static class Overlay extends JComponent {
+	private static class Overlay extends JComponent implements UIResource {
 		@Override
 		protected void paintComponent(Graphics g) {
 			final Color c = LookAndFeelSettings.getInstance().getHighlightColor();
