@@ -66,7 +66,14 @@ public class FormattedIntField extends JTextField {
 	/** The number entered, clamped to the range; the minimum when there is none. */
 	public int getInt() {
 		final int v = getSuperValueOrNull();
-		return v == UNSET ? min : v;
+		if (v == UNSET) {
+			try {
+				return (int) Math.max(min, Math.min(max, Long.parseLong(getText().trim())));
+			} catch (NumberFormatException e) {
+				return min;
+			}
+		}
+		return v;
 	}
 
 	public void setInt(int value) {

@@ -28,4 +28,11 @@ class FormattedIntFieldTest {
 		field.displayMin(true);
 		assertEquals("-1", field.getText());
 	}
+
+	@Test
+	void aNumberAtTheMaximumIsTakenAsTheMaximum() {
+		final FormattedIntField field = new FormattedIntField(8);
+		field.setText("99999999999");
+		assertEquals(Integer.MAX_VALUE, field.getInt());
+	}
 }
