@@ -1,6 +1,7 @@
 package veldaren;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Font;
 
 import javax.swing.BorderFactory;
@@ -44,6 +45,14 @@ public class HeaderComponent extends JPanel {
 		super.setFont(font);
 		if (label != null) {
 			label.setFont(font);
+		}
+	}
+
+	@Override
+	public void setForeground(Color fg) {
+		super.setForeground(fg);
+		if (label != null) {
+			label.setForeground(fg);
 		}
 	}
 }
