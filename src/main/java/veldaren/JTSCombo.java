@@ -163,6 +163,7 @@ public class JTSCombo<T> extends JComboBox<Object> {
 
 	@Override
 	public void setPopupVisible(boolean visible) {
+		updateEnabledState();
 		super.setPopupVisible(visible && popupAllowed);
 	}
 
