@@ -63,6 +63,20 @@ public class JTSDateCellEditor extends DefaultCellEditor {
 		return field;
 	}
 
+	/** Keeps the editor open while the field holds text that is no date in the format. */
+	@Override
+	public boolean stopCellEditing() {
+		final String text = ((JTextField) getComponent()).getText().trim();
+		if (!text.isEmpty()) {
+			try {
+				format.parse(text);
+			} catch (ParseException e) {
+				return false;
+			}
+		}
+		return super.stopCellEditing();
+	}
+
 	/** The date typed; null when the field is empty or holds no date in the format. */
 	@Override
 	public Object getCellEditorValue() {
