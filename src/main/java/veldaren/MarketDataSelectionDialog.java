@@ -397,7 +397,7 @@ public class MarketDataSelectionDialog extends BaseDialog {
    private static String formatDisplayName(Instrument2 instr) {
       String formattedName = FixUtil.formatName(instr.getSymbol(), instr.getExchange());
 
-      if (formattedName == "BEST")
+      if ("BEST".equals(formattedName))
          // "BEST" is no usable name, fall back to other names
          formattedName = formatFallbackName(instr);
       return formattedName;
@@ -411,7 +411,7 @@ public class MarketDataSelectionDialog extends BaseDialog {
 
       // Falls back in turn to the instrument name and then the exchange name whenever the previous
       // candidate is blank.
-      if (Log.isBlank(formattedName) == true || formattedName == "BEST") {
+      if (Log.isBlank(formattedName) == true || "BEST".equals(formattedName)) {
          if (Log.isBlank(formattedName = instr.getName()) == true)
             formattedName = ExchangeHolder.getExchangeName(instr.getExchangeCode());
       }
