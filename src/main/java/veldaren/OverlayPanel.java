@@ -215,6 +215,7 @@ public class OverlayPanel extends JPanel implements ConnectorAware, Destroyable,
     }
     removeAncestorListener();
     removeFocusListeners();
+    removeWindowMouseListener();
     unbindButton();
     if (host != null && hostListener != null)
     {
