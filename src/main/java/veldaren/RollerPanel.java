@@ -56,6 +56,7 @@ public class RollerPanel extends JPanel
     // The label must be opaque for its background colour to paint.
     label.setOpaque(true);
     label.setBackground(labelBackground);
+    label.setForeground(labelForeground);
     label.setHorizontalAlignment(SwingConstants.CENTER);
     // Clicking the buttons doesn't take keyboard focus.
     upButton.setFocusable(false);
