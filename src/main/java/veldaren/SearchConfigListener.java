@@ -21,8 +21,8 @@ class SearchConfigListener implements ChangeListener {
         // Saved before the check, so the configuration is stored even when the filter is not
         // reapplied.
         configuration.setFilter(SearchPanel.getConfigModel(owner).getValue());
-        // The filter is reapplied only when TextValidator rejects the current text.
-        if (flags != null && TextValidator.isValid(SearchPanel.getFilter(owner).current())) {
+        // The filter is reapplied only when TextValidator accepts the current text.
+        if (flags != null && !TextValidator.isValid(SearchPanel.getFilter(owner).current())) {
             return;
         }
         owner.applyFilter(SearchPanel.getFilter(owner).current());
