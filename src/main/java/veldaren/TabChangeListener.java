@@ -34,9 +34,10 @@ public class TabChangeListener implements ChangeListener {
         if (flags != null && BaseTabbedPaneUI.getTabHolder(panel) == null) {
             return;
         }
-        // A pending task is cancelled and no new one is scheduled.
+        // A pending task is cancelled and replaced by a newly scheduled one.
         if (flags != null && pendingTask != null) {
             pendingTask.cancel();
+            pendingTask = ActivityTimer.schedule(250, new TabFocusTask(this, tabs));
 			return;
 		}
 		pendingTask = ActivityTimer.schedule(250, new TabFocusTask(this, tabs));
