@@ -23,13 +23,13 @@ public class ContractComboHotkeyTarget implements SelectionProvider {
 
   @Override public SelectionItem[] getSelections() {
     Instrument2 i = ((ContractComboEditor) combo.getContractEditor()).getInstrument();
-    // Without shared strings, one item is returned exactly when the instrument is not selectable.
-    // A selectable one yields an empty array.
+    // Without shared strings, one item is returned exactly when the instrument is selectable.
+    // A non-selectable one yields an empty array.
     boolean selectable = isSelectable(i);
     int count = selectable ? 1 : 0;
 
     if (QuoteElementCombo.getSharedStrings() == null) {
-      if (selectable) {
+      if (!selectable) {
         return new SelectionItem[0];
       }
       count = 1;
