@@ -121,6 +121,7 @@ public class ContractEditorUI extends JtsComboBoxUI {
       // clear the key in either case
       m_contractEditor.putClientProperty(BACKGROUND_KEY, null);
     }
+    m_contractEditor.removeModeListener(handler);
     if (m_icon != null) {
       m_contractEditor.removeModeListener(m_icon.getModeListener());
     }
