@@ -121,7 +121,7 @@ final class DeltaListModel
 	}
 
 	public void setItems(ChartConfig chartInfo) {
-		items = collectItems(chartInfo);
+		items = new ArrayList(collectItems(chartInfo));
 		// The range -1..-1 is used wherever the whole list may have changed.
 		fireContentsChanged(this, -1, -1);
 	}
