@@ -118,7 +118,7 @@ implements JtsFileChooser
         double minFontSize = FontManager.getMinFontSize();
         double maxFontSize = FontManager.getMaxFontSize();
         // scale the height from a 12 point base to the chooser's font size
-        min.height = (int) (min.height * (1 - (12 - minFontSize) / (maxFontSize - minFontSize))
+        min.height = (int) (min.height / (1 + (12 - minFontSize) / (maxFontSize - minFontSize))
                         * (1 + (fontSize - minFontSize) / (maxFontSize - minFontSize)));
                         
         dialog.setSize(min);
