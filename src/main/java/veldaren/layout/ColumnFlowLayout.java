@@ -107,7 +107,12 @@ public class ColumnFlowLayout
 		{
 			Insets insets = parent.getInsets();
 			int width = parent.getWidth() > 0 ? parent.getWidth() - insets.left - insets.right : columnWidth;
-			int columns = Math.min(parent.getComponentCount(), Math.max(1, (width + gap) / (columnWidth + gap)));
+			int items = 0;
+			for (Component comp : parent.getComponents())
+			{
+				items += comp.isVisible() && comp != south ? 1 : 0;
+			}
+			int columns = Math.min(items, Math.max(1, (width + gap) / (columnWidth + gap)));
 			return new Dimension(Math.max(columnWidth, columns * (columnWidth + gap) - gap) + insets.left + insets.right, layout(parent, width, false));
 		}
 	}
