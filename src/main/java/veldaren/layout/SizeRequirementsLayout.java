@@ -296,6 +296,7 @@ public class SizeRequirementsLayout implements LayoutManager2
 			{
 				// Hidden children take no space but keep their slot, so indices still match
 				// getComponent(i).
+				childStates[i] = new ChildState(false);
 				xChildren[i] = new SizeRequirements(0, 0, 0, c.getAlignmentX());
 				yChildren[i] = new SizeRequirements(0, 0, 0, c.getAlignmentY());
 				continue;
@@ -345,9 +346,9 @@ public class SizeRequirementsLayout implements LayoutManager2
 		ChildState[] states, SizeRequirements[] children, int[] offsets,
 		int[] spans, boolean forward)
 	{
-		int minimum = 0;
-		int preferred = 0;
-		int maximum = 0;
+		long minimum = 0;
+		long preferred = 0;
+		long maximum = 0;
 		for (int i = 0; i < children.length; i++)
 		{
 			minimum += children[i].minimum;
@@ -381,8 +382,8 @@ public class SizeRequirementsLayout implements LayoutManager2
 	 * @param spans the spans (output, sizes)
 	 * @param forward a flag indicating the fill order
 	 */
-	private static void distributeSpace(int targetSpan, int minimum,
-		int preferred, int maximum, ChildState[] states,
+	private static void distributeSpace(int targetSpan, long minimum,
+		long preferred, long maximum, ChildState[] states,
 		SizeRequirements[] children, int[] offsets, int[] spans, boolean forward)
 	{
 		// give every resizable component its preferred size plus a share of the

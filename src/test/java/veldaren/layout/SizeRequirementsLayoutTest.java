@@ -78,4 +78,16 @@ class SizeRequirementsLayoutTest {
 		assertEquals(new Dimension(56, 44), panel.getPreferredSize());
 		assertEquals(Integer.MAX_VALUE, panel.getMaximumSize().width);
 	}
+
+	@Test
+	void childrenWithoutMaximumShareTheSpaceWithinTheContainer() {
+		JComponent a = child(0, 20, Integer.MAX_VALUE);
+		JComponent b = child(0, 20, Integer.MAX_VALUE);
+		panel.add(a, new ChildState(true));
+		panel.add(b, new ChildState(true));
+		panel.setSize(100, 40);
+		panel.doLayout();
+		assertEquals(new Rectangle(0, 0, 50, 40), a.getBounds());
+		assertEquals(new Rectangle(50, 0, 50, 40), b.getBounds());
+	}
 }
