@@ -24,7 +24,7 @@ class OutsideRthCheckListener extends OffsetField {
         }
         // Checking clears OutsideRth and reruns the panel's time-in-force handling, which calls
         // back with false, so it does not recurse.
-        if (checked) {
+        if (selected && checked) {
             getOrder().setAttribute(OutsideRth.class, false);
             MassEditPanel.callTimeInForceChanged(panel);
         }

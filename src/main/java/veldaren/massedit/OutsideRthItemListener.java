@@ -14,8 +14,7 @@ class OutsideRthItemListener extends LimitField {
     @Override
     public void onOutsideRthItemChanged(boolean checked) {
         {
-            // Unlike the offset variant, a missing order or an inactive field ends the call before
-            // OutsideRth is touched.
+            // A missing order or an inactive field ends the call before OutsideRth is touched.
             boolean selected = (getOrder() != null) && isActive();
             if (selected) {
                 getOrder().getAttributes().setLimitEnabled(checked);
