@@ -34,6 +34,11 @@ public class Column
 	private Type type = Type.NUMBER;
 	private ScannerSortList sorts;
 
+	/** A column as the settings reader makes it, before it reads the column's fields. */
+	private Column() {
+		this(0);
+	}
+
 	public Column(int id) {
 		this.id = id;
 	}

@@ -8,7 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import mivalia.XmlGenerator;
+import mivalia.XmlParser;
+
 import scanner.AdvancedFilter;
+import scanner.sidecar.vehicle.ScannerSort;
+import scanner.sidecar.vehicle.ScannerSortList;
 import scanner.sidecar.vehicle.SidecarScannerTemplate;
 import scanner.sidecar.vehicle.TemplateProxy;
 
@@ -63,5 +68,20 @@ class AbstractTemplateTest {
 
 		template.setName("Named");
 		assertFalse(template.isValid(), "a name alone does not make it valid");
+	}
+
+	@Test
+	void aSavedTemplateReadsBackItsColumnsAndTheirSort() {
+		SidecarScannerTemplate saved = template(5, "Losers", "1");
+		ScannerSortList sorts = new ScannerSortList();
+		sorts.add(new ScannerSort(4290, "ASC"));
+		saved.getOrCreateColumns().addColumn(4290).setSorts(sorts);
+		saved.setBarPlotColumn(saved.getColumns().getColumn(4290));
+
+		SidecarScannerTemplate read = new SidecarScannerTemplate();
+		XmlParser.parse(XmlGenerator.getXml(saved), read);
+		assertEquals(4290, read.getColumns().get(0).getId());
+		assertEquals("ASC", read.getColumns().get(0).getSorts().get(0).getDirection());
+		assertEquals(4290, read.getBarPlotColumn().getId());
 	}
 }
