@@ -44,7 +44,6 @@ public class ValidationPanel extends JPanel {
      */
     public ValidationPanel(final MultipleOrdersPresets presets, boolean singleOrder, boolean useCheckBox) {
         super();
-        boolean useOldPlaf = MarketDepthSection.isOldPlaf();
         {
             proceedRadio = new JRadioButton(Language.get("Proceed_skipping_invalid_orders"));
             askRadio = new JRadioButton(Language.get("Ask_before_proceeding"));
@@ -91,7 +90,6 @@ public class ValidationPanel extends JPanel {
                 final JPanel panel = new JPanel(new StackLayout());
                 panel.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
                 panel.add(button);
-                if (useOldPlaf) break;
                 add(panel);
             }
             JPanel panel = new JPanel(new StackLayout());
@@ -106,12 +104,9 @@ public class ValidationPanel extends JPanel {
     }
 
     private void loadPresets(MultipleOrdersPresets presets) {
-        boolean useNewPlaf = MarketDepthSection.isNewPlaf();
         Enumeration i = buttonGroup.getElements();
         while (i.hasMoreElements()) {
             AbstractButton button = (AbstractButton) i.nextElement();
-            if (!useNewPlaf)
-                return;
             // Identity comparison: a button matches only if toCommand returns the same String
             // instance it returned in the constructor. With no match, no radio is selected.
             if (button.getActionCommand() == MultipleOrdersPresets
