@@ -104,6 +104,7 @@ public class NewPagePanel extends JPanel {
     
     private final ActivityTimer refreshTimer = ActivityTimer.create(100, new ExportablePosition(this));
     private final NewsSection dataListener = new Trade(this);
+    private final Trade2 defaultsListener = new Trade2(this);
 
     private AccountSearchListener dataService;
     private Layout pendingLayout;
@@ -531,7 +532,7 @@ public class NewPagePanel extends JPanel {
             if (!featureEnabled) {
                 return;
             }
-            this.defaultsModel.addListener(new Trade2(this));
+            this.defaultsModel.addListener(this.defaultsListener);
         }
         // A page without a default key selects null, which clears the combo.
         this.defaultsCombo.setSelectedItem((sentinels == null)
