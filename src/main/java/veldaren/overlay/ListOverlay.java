@@ -85,7 +85,7 @@ public class ListOverlay<T> extends AnchoredOverlay
 			// A component that already has focus at attach time gets no FOCUS_GAINED event, so it
 			// receives the key listener here.
 			Component fo=FocusManager.getCurrentManager().getFocusOwner();
-			if(!isWithinOverlay(fo)){return;}
+			if(fo==this.getAnchor() || !isWithinOverlay(fo)){return;}
 			fo.addKeyListener(keyListener);
 	}
 	
