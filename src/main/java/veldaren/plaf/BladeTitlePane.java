@@ -35,9 +35,16 @@ public class BladeTitlePane extends JPanel {
 	}
 
 	public void setMinimal(boolean minimal) {
+		final boolean wasMinimal = this.minimal;
 		this.minimal = minimal;
 		final Font f = titleLabel.getFont();
-		titleLabel.setFont(f.deriveFont(minimal ? Font.PLAIN : Font.BOLD));
+		float size = f.getSize2D();
+		if (minimal && !wasMinimal) {
+			size = size * 2 / 3;
+		} else if (!minimal && wasMinimal) {
+			size = size * 3 / 2;
+		}
+		titleLabel.setFont(f.deriveFont(minimal ? Font.PLAIN : Font.BOLD, size));
 		revalidate();
 		repaint();
 	}
