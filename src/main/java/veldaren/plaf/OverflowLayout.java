@@ -126,7 +126,7 @@ class OverflowLayout implements LayoutManager {
 
 	public void layoutContainer(final Container parent) {
 			final boolean layoutEnabled = isLayoutEnabled();
-			final boolean showContainer = JFrame.isDefaultLookAndFeelDecorated() || ToolbarPanel.isEmbedded(bar);
+			final boolean showContainer = JFrame.isDefaultLookAndFeelDecorated() && !ToolbarPanel.isTitleHidden(bar);
 			final List<JComponent> rightSideComps = buildPrimaryList(layoutEnabled, showContainer);
 			final List<JComponent> leftSideComps = buildSecondaryList(layoutEnabled, showContainer);
 			// The first list is placed from the left edge. The second list gets only the room the
@@ -435,7 +435,7 @@ class OverflowLayout implements LayoutManager {
 		if (ToolbarPanel.getFallbackComponent(bar) != null && layoutEnabled && ToolbarPanel.getStatusWidget(bar) == null) {
 			stack.add(ToolbarPanel.getFallbackComponent(bar));
 		}
-		if (ToolbarPanel.getStatusWidget(bar) != null &&
+		if (ToolbarPanel.getStatusWidget(bar) != null && ToolbarPanel.getApplication().getSessionService() != null &&
 				ToolbarPanel.getApplication().getSessionService().isConnected()) {
 			stack.add(ToolbarPanel.getStatusWidget(bar));
 		}
