@@ -64,7 +64,8 @@ public class ThemeColors extends twslaunch.veldaren.plaf.ThemeColors {
 		if (k.contains("selection") || k.contains("selected")) {
 			return k.contains("fore") || k.endsWith("fg") ? lf.getSelectedTextColor() : lf.getSelectionColor();
 		}
-		if (k.contains("hover") || k.contains("highlight") || k.contains("led") || k.contains("active")) {
+		if ((k.contains("hover") || k.contains("highlight") || k.contains("led") || k.contains("active"))
+				&& !k.contains("inactive") && !k.contains("disabled")) {
 			return lf.getHighlightColor();
 		}
 		if (k.contains("border") || k.contains("separator") || k.contains("line") || k.contains("listview")) {

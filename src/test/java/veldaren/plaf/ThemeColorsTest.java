@@ -40,4 +40,11 @@ class ThemeColorsTest {
 		// foreground keys follow the theme's text colour, not its background
 		assertEquals(LookAndFeelSettings.getInstance().getTextColor(), ThemeColors.get("MosaicUIColors.foreground"));
 	}
+
+	@Test
+	void inactiveAndDisabledKeysTakeTheDisabledTextColourRatherThanTheHighlight() {
+		final Color disabled = LookAndFeelSettings.getInstance().getDisabledTextColor();
+		assertEquals(disabled, ThemeColors.get("MosaicUIColors.calendar.inactiveDay.foreground"));
+		assertEquals(disabled, ThemeColors.get("MosaicUIColors.disabledForeground"));
+	}
 }
