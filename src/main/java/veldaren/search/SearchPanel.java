@@ -422,7 +422,7 @@ public class SearchPanel extends JPanel
   private void startSearchingStatus()
   {
     // Ends in "...", which the cycle in appendDot depends on.
-    statusLabel.setText(TagType.SEARCHING + "...");
+    statusLabel.setText(TagType.SEARCHING.get() + "...");
     statusLabel.setVisible(true);
     dotTimer.start();
   }
