@@ -151,10 +151,7 @@ public class QuantitySpinner extends JSpinner {
 	/** Takes the text being typed as the quantity; text that is no size leaves the quantity as it is. */
 	@Override
 	public void commitEdit() {
-		int edited = (int) Math.round(getEditedValue());
-		if (edited != getCurrentValue()) {
-			setQuantity(edited);
-		}
+		commitText();
 	}
 
 	public String getDisplayText() {
