@@ -63,6 +63,7 @@ public class SparseTable
   private boolean m_headerShown = true;
   private boolean m_autoScroll = true;
   private boolean m_compact;
+  private int m_columnMargin;
   private boolean m_clickToEdit;
   private boolean m_editable = true;
   private boolean m_updating;
@@ -280,8 +281,11 @@ public class SparseTable
   /** A compact table leaves no spacing between the cells of a row. */
   public void setCompact(boolean compact)
   {
+    if (!this.m_compact) {
+      this.m_columnMargin = getColumnModel().getColumnMargin();
+    }
     this.m_compact = compact;
-    setIntercellSpacing(new Dimension(getColumnModel().getColumnMargin(), compact ? 0 : 1));
+    setIntercellSpacing(new Dimension(compact ? 0 : this.m_columnMargin, compact ? 0 : 1));
     revalidate();
   }
   
