@@ -64,6 +64,7 @@ public class CellRowPanel extends JPanel implements Collapsible, twslaunch.trade
             if (showSection) {
                 titleLabel = new JLabel(Log.format(Language.translate(title)));
                 titleLabel.setForeground(Color.WHITE);
+                titleLabel.setFont(ComponentFactory.titleFont(FontType.DAILY_LINEUP.biggerFont()));
                 titleLabel.setBorder(new EmptyBorder(4, 0, 0, 0));
                 headerPanel.add(titleLabel);
             }
