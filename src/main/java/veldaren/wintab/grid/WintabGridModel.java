@@ -191,7 +191,10 @@ public class WintabGridModel implements Trade, ObservingAware, WintabContainer, 
             if(config.getGridConfiguration() != null)
             {
                 wintab = factory.create(config.getArgs(), config.getName(), configurationMap);
-                ((Trade) wintab.getModel()).setConfiguration(config.getGridConfiguration());
+                if(wintab != null)
+                {
+                    ((Trade) wintab.getModel()).setConfiguration(config.getGridConfiguration());
+                }
             }
             else
             {
