@@ -516,7 +516,7 @@ public class CalendarEventUtils {
     public static CalendarWrapper shiftBackOneMonth(CalendarWrapper calendar) {
         // The month length is taken from the given date's month: a date in a 31-day month moves
         // back 31 days.
-        return calendar.addDays(-daysInMonth(calendar));
+        return calendar.copy().addDays(-daysInMonth(calendar));
     }
 
     static int daysInMonth(CalendarWrapper date) {

@@ -19,6 +19,8 @@ import jclient.Instrument2;
 
 import jfix.SecurityType;
 
+import jutils.CalendarWrapper;
+
 import org.junit.jupiter.api.Test;
 
 class CalendarEventUtilsTest {
@@ -89,5 +91,12 @@ class CalendarEventUtilsTest {
 		assertNull(data.getValue("region"));
 		assertNull(data.getValue("limit"));
 		assertEquals("true", data.getValue("portfolio"));
+	}
+
+	@Test
+	void aDayOfThePastMonthIsKeptAsItIs() {
+		CalendarWrapper aSecondAgo = CalendarWrapper.forTime(System.currentTimeMillis() - 1000);
+		// the month view shows such a day as one of its own (CalendarDayPanel.matchesDate)
+		assertTrue(aSecondAgo.isSameDate(CalendarEventUtils.alignToCurrentMonth(aSecondAgo.copy())));
 	}
 }
