@@ -61,7 +61,7 @@ class GroupedItemListPanelTest {
 	final Entry c = new Entry("c", "G1", "G2");
 	final Entry loose = new Entry("loose");
 
-	/** The panel of the first commit, recording the items it processes and refusing "c". */
+	/** The given panel, recording the items it processes and refusing "c". */
 	class Panel extends GroupedItemListPanel<String, Entry> {
 		final List<Entry> processed = new ArrayList<Entry>();
 
