@@ -24,7 +24,7 @@ public class OrderTypeCombo$OrderTypeComboUI extends JtsComboBoxUI {
 	public void installUI(JComponent c) {
 		super.installUI(c);
 		@SuppressWarnings("unchecked")
-		final ListCellRenderer<Object> base = (ListCellRenderer<Object>) comboBox.getRenderer();
+		final ListCellRenderer<Object> base = comboBox.getRenderer();
 		final ListCellRenderer<Object> own = base != null ? base : new DefaultListCellRenderer();
 		comboBox.setRenderer(new ListCellRenderer<Object>() {
 			@Override

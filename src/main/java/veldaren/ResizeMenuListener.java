@@ -43,7 +43,7 @@ class ResizeMenuListener extends ComponentAdapter {
         boolean allShown = false;
         if (confirmedWidth >= MenuBarOverflow.getAvailableWidth(owner)) {
             // everything fits: show all menus on the bar
-            for (JMenu menu : (List<JMenu>) MenuBarOverflow.getMenus(owner)) {
+            for (JMenu menu : MenuBarOverflow.getMenus(owner)) {
                 MenuBarOverflow.showMenu(owner, menu);
                 if (flags == null) {
                     return;
@@ -57,7 +57,7 @@ class ResizeMenuListener extends ComponentAdapter {
             // 30, three menus of 100, bar 250: totals 130 and 230 fit, 330 overflows.
             int currentWidth = MenuBarOverflow.widthOf(MenuBarOverflow.getOverflowMenu(owner));
             // menus that no longer fit go into the overflow menu
-            for (JMenu menu : (List<JMenu>) MenuBarOverflow.getMenus(owner)) {
+            for (JMenu menu : MenuBarOverflow.getMenus(owner)) {
                 currentWidth += MenuBarOverflow.widthOf(menu);
                 if (flags == null) {
                     return;

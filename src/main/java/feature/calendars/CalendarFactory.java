@@ -210,7 +210,7 @@ public class CalendarFactory implements ContentFactory
     {
         boolean traceyes = CalendarFlags.isEnabled();
         CalendarView sw = new CalendarView(content, WintabColorSchemaStyle.DEFAULT);
-        CalendarTab w = (CalendarTab) sw.getTab();
+        CalendarTab w = sw.getTab();
         CalendarTabListener oc = new CalendarTabListener(this, sw, selection, w);
         TabEvent tw = getClient().getTabManager().openTab(w, oc, null);
 
@@ -238,7 +238,7 @@ public class CalendarFactory implements ContentFactory
         w.addTabable((Tabable) sw.getTab(), TabPlacement.appendAtEnd);
         w.setTitle(sw.getTab().getTitle());
         w.refresh();
-        ((CalendarTab) sw.getTab()).attachTo(w);
+        sw.getTab().attachTo(w);
         this.configureTab(w);
     }
 

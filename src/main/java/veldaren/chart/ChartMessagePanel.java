@@ -123,7 +123,7 @@ public class ChartMessagePanel extends JPanel {
    * Created once, then added to and removed from the text panel's east slot as messages come and
    * go.
    */
-  private final JComponent dismissComponent = ComponentFactory.wrapComponent((Component) dismissAction.createComponent());
+  private final JComponent dismissComponent = ComponentFactory.wrapComponent(dismissAction.createComponent());
   private final JComponent detailsComponent;
   private static String[] guard;
 

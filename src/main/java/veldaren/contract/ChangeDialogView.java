@@ -31,7 +31,7 @@ class ChangeDialogView implements DialogView
         final ContractLookup service = ClientApp.instance().contractLookup();
         // Definitions are handled in list order, and each must be a BatchDefinition.
         for (int i = 0; i < defs.size(); i++) {
-            final BatchDefinition def = (BatchDefinition)defs.get(i);
+            final BatchDefinition def = defs.get(i);
             final Instrument2 contract = service.fromDefinition(def);
             parameters.target.addItem(contract);
             CommandRegistry.contractAdded(parameters.owner.registry, contract);

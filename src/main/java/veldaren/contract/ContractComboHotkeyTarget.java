@@ -22,7 +22,7 @@ public class ContractComboHotkeyTarget implements SelectionProvider {
   }
 
   @Override public SelectionItem[] getSelections() {
-    Instrument2 i = ((ContractComboEditor) combo.getContractEditor()).getInstrument();
+    Instrument2 i = combo.getContractEditor().getInstrument();
     // Without shared strings, one item is returned exactly when the instrument is selectable.
     // A non-selectable one yields an empty array.
     boolean selectable = isSelectable(i);
@@ -36,7 +36,7 @@ public class ContractComboHotkeyTarget implements SelectionProvider {
     }
     SelectionItem[] target = new SelectionItem[count];
     // The instrument is resolved again here rather than reusing i.
-    target[0] = new SelectionItem(((ContractComboEditor) combo.getContractEditor()).getInstrument(), null, this);
+    target[0] = new SelectionItem(combo.getContractEditor().getInstrument(), null, this);
     return target;
   }
 

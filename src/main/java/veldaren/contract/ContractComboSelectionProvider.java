@@ -17,7 +17,7 @@ public class ContractComboSelectionProvider implements SelectionTarget {
   }
 
   @Override public SelectionItem[] getSelections(SelectionProvider source) {
-    Instrument2 i = ((ContractComboEditor) combo.getContractEditor()).getInstrument();
+    Instrument2 i = combo.getContractEditor().getInstrument();
     // Without shared strings, a quote-only instrument yields no selection. Any other yields one
     // item whose source is the combo's selection state.
     boolean quoteOnly = Instrument2.isQuoteOnly(i);
@@ -30,7 +30,7 @@ public class ContractComboSelectionProvider implements SelectionTarget {
       count = 1;
     }
     SelectionItem[] target = new SelectionItem[count];
-    target[0] = new SelectionItem(((ContractComboEditor) combo.getContractEditor()).getInstrument(), null, QuoteElementCombo.getSelectionStateOf(combo));
+    target[0] = new SelectionItem(combo.getContractEditor().getInstrument(), null, QuoteElementCombo.getSelectionStateOf(combo));
     return target;
   }
 

@@ -108,7 +108,7 @@ class ImportContractsAction implements ActionListener
 
             if (null != items1) {
                 for (int i = 0, count = items1.size(); i < count; i++) {
-                    final ColumnDef item = (ColumnDef)items1.get(i);
+                    final ColumnDef item = items1.get(i);
                     // Entries with a contract are requested by contract, and entries with only a
                     // line go through requestDetailsAs; entries with neither are skipped without a
                     // report.

@@ -518,8 +518,8 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
     private void copyPriceFields(AccountData left, AccountData right) {
         boolean useNewPlaf = MarketDepthSection.isNewPlaf();
         // Both selectors are assumed to be Environment instances.
-        final Environment lhs = (Environment) left.getPriceTypeSelector();
-        final Environment rhs = (Environment) right.getPriceTypeSelector();
+        final Environment lhs = left.getPriceTypeSelector();
+        final Environment rhs = right.getPriceTypeSelector();
         {
             PriceType t = (PriceType) lhs.getSelectedItem();
             if (useNewPlaf) {

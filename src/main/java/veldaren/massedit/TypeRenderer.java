@@ -26,7 +26,7 @@ class TypeRenderer implements ListCellRenderer<Object> {
 
     @SuppressWarnings("unchecked")
     TypeRenderer(ListCellRenderer<? super Object> delegate) {
-        this.delegate = delegate != null ? (ListCellRenderer<Object>) delegate : new DefaultListCellRenderer();
+        this.delegate = delegate != null ? delegate : new DefaultListCellRenderer();
         attributeBox.setOpaque(true);
     }
 

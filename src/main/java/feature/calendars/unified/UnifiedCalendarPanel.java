@@ -152,7 +152,7 @@ public class UnifiedCalendarPanel extends CalendarPanelBase implements AccountSe
         if(group == null) {
             return null;
         }
-        return (EventPanel) group.getEventPanels().get(key);
+        return group.getEventPanels().get(key);
     }
 
     /**

@@ -49,7 +49,7 @@ public class HeaderPanel
    */
   public HeaderCell[] getCells()
   {
-    return (HeaderCell[])this.cells.toArray(new HeaderCell[this.cells.size()]);
+    return this.cells.toArray(new HeaderCell[this.cells.size()]);
   }
   
   public HeaderPanel(int column)

@@ -153,8 +153,8 @@ public class UnifiedCalendarPanel extends SidecarPanel {
       CalendarDateInfo dateInfo = this.c.getMessage().getDateInfo();
       // Default-locale month abbreviation and day, for example "Mar 05".
       SimpleDateFormat formatter = new SimpleDateFormat("MMM dd");
-      String beforeAfterMarket = (String)values.get("before_after_market");
-      String callDate = (String)values.get("call");
+      String beforeAfterMarket = values.get("before_after_market");
+      String callDate = values.get("call");
       JPanel rightAligned = null;
       // Without date info, dt stays null and the fallback label below gets null text.
       if (dateInfo != null) {
@@ -202,7 +202,7 @@ public class UnifiedCalendarPanel extends SidecarPanel {
          this.contentPanel.add(statusPanel);
       }
 
-      String conferenceCall = (String)values.get("conference_call");
+      String conferenceCall = values.get("conference_call");
       if (conferenceCall != null && !Log.sameText(conferenceCall, Log.EMPTY)) {
          TagLabel cc = new TagLabel("conference_call", ":");
          this.styleLabel(cc);

@@ -32,9 +32,9 @@ class ScanListCellRenderer extends LabelListCellRenderer
 		if (value instanceof ApplicableDescriptionItemGroup)
 			return groupRenderer.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
 		else if (panel.getScanTypesMap().keySet().contains(value))
-			label = ((ScanType)panel.getScanTypesMap().get(value)).toString();
+			label = panel.getScanTypesMap().get(value).toString();
 		else if (panel.getSimilarScansMap().keySet().contains(value))
-			label = ((SimilarProductsScan)panel.getSimilarScansMap().get(value)).getDisplayName();
+			label = panel.getSimilarScansMap().get(value).getDisplayName();
 		else
 			label = value.toString();
 		// The base renderer gets the resolved label text, not the original value.

@@ -80,7 +80,7 @@ public class ProductUniversePanel
     // Rows are built from copy() of each group's preferences. Edits reach the universe only when
     // refresh() calls setUniverse.
     Map<ExchangeGroup, ProductGroupPreferences> list = new HashMap<ExchangeGroup, ProductGroupPreferences>(
-                                                               ((ProductGroupUniverse)getProductUniverse().getUniverse()).getGroupMap());
+                                                               getProductUniverse().getUniverse().getGroupMap());
     int[] shared = ProductUniverseBasePanel.getSharedState();
     List<ProductGroupRow> rows = new ArrayList<ProductGroupRow>(
                                                                                             list.size());

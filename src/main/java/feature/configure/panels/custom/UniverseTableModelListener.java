@@ -64,7 +64,7 @@ final class UniverseTableModelListener
    * this row, then repaints the row once.
    */
   private void refreshRow(int modelRow, boolean state) {
-    ProductRow level = (ProductRow)model.getModel().getRows().get(
+    ProductRow level = model.getModel().getRows().get(
                                                                                      modelRow);
     int[] shared = ProductUniverseBasePanel.getSharedState();
     ProductUniverseDefinitionPanel.Columns columns[] = ProductUniverseDefinitionPanel.Columns.values();
@@ -102,7 +102,7 @@ final class UniverseTableModelListener
    */
   private void refreshDerivatives(int index, boolean state) {
     int[] shared = ProductUniverseBasePanel.getSharedState();
-    ProductRow level = (ProductRow)model.getModel().getRows().get(
+    ProductRow level = model.getModel().getRows().get(
                                                                                      index);
     if( shared == null ) {
       if( !state ) {
@@ -136,7 +136,7 @@ final class UniverseTableModelListener
    */
   private void refreshUnderlyings(int index, boolean add) {
     int[] shared = ProductUniverseBasePanel.getSharedState();
-    ProductRow row = (ProductRow)model.getModel().getRows().get(
+    ProductRow row = model.getModel().getRows().get(
                                                                                 index);
 
     if( shared == null ) {

@@ -258,7 +258,7 @@ public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable
                     this.m_point.setLocation(this.m_point.getX() - 30.0, this.m_point.getY());
                 }
 
-                Component focusedComponent = (Component)this.m_selectionProvider.getFocusedComponent();
+                Component focusedComponent = this.m_selectionProvider.getFocusedComponent();
                 CalendarEventUtils.showWindow(focusedComponent, new UnifiedCalendarPanel(this.m_metaData, this.getFont(), list), new AppContext(SwingUtilities.getWindowAncestor(focusedComponent), focusedComponent, this.m_point), this.m_sw);
                 if (guards1 != null) {
                     return;

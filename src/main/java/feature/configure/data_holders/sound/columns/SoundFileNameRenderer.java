@@ -65,7 +65,7 @@ public class SoundFileNameRenderer extends TextRenderer
 
 		// fetches from model the value to display in the cell
 		String[] SOUND_NAMES = SoundEventBaseColumn.soundNames();
-		SoundRow soundRow = (SoundRow)model.getRowAt(row,col);
+		SoundRow soundRow = model.getRowAt(row,col);
 		
 		String file;
 		if (SOUND_NAMES == null) {

@@ -177,7 +177,7 @@ public class LayoutColumnsPanel extends ConfigContainerPanel {
 
         for (int index = 0; index < list.getSize(); index++) {
 
-            item = (ColumnGroupItem) list.getElementAt(index);
+            item = list.getElementAt(index);
 
             if (Log.areEqual(item.getName(), tag.getName())) {
                 return item;
@@ -307,7 +307,7 @@ public class LayoutColumnsPanel extends ConfigContainerPanel {
             ColumnGroupItem cgItem;
 
             for (int index = 0; index < sourceList.getSize(); index++) {
-                cgItem = (ColumnGroupItem) sourceList.getElementAt(index);
+                cgItem = sourceList.getElementAt(index);
 
                 if ((cgItem != null) && cgItem.isSelected()) {
                     for (int colId : cgItem.getColumnIds()) {
@@ -342,7 +342,7 @@ public class LayoutColumnsPanel extends ConfigContainerPanel {
             ColumnGroupItem item;
 
             for (int index = 0; index < list.getSize(); index++) {
-                item = (ColumnGroupItem) list.getElementAt(index);
+                item = list.getElementAt(index);
 
                 if ((item != null) && item.isSelected()) {
 
@@ -374,7 +374,7 @@ public class LayoutColumnsPanel extends ConfigContainerPanel {
 
             for (int index = 0; index < list.getSize(); index++) {
 
-                item = (ColumnGroupItem) list.getElementAt(index);
+                item = list.getElementAt(index);
 
                 if (item != null) {
 

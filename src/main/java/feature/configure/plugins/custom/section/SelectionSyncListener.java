@@ -32,7 +32,7 @@ class SelectionSyncListener implements ListDataListener
     if (source instanceof ItemListModel)
     {
       ItemListModel model = (ItemListModel) e.getSource();
-      item = (ColumnGroupItem) model.getElementAt(e.getIndex0());
+      item = model.getElementAt(e.getIndex0());
     }
     else
     {
