@@ -110,7 +110,7 @@ public class PriceFormatPanel extends JPanel implements OrderDefaultsView
 		visibleCount = 0;
 		JPanel initPanel = new JPanel();
 		// Axis 0 is BoxLayout.X_AXIS; the outer panel below uses 3, BoxLayout.PAGE_AXIS.
-		initPanel.setLayout(new BoxLayout(initPanel, 0));
+		initPanel.setLayout(new BoxLayout(initPanel, BoxLayout.X_AXIS));
 		initPanel.add(new TagLabel("Multiplier"));
 		initPanel.add(ComponentFactory.createGap());
 		initPanel.add(multiplierField);
@@ -123,7 +123,7 @@ public class PriceFormatPanel extends JPanel implements OrderDefaultsView
 		initPanel.add(ComponentFactory.createGap());
 		initPanel.add(roundingCombo);
 		JPanel addPanel = new JPanel();
-		addPanel.setLayout(new BoxLayout(addPanel, 0));
+		addPanel.setLayout(new BoxLayout(addPanel, BoxLayout.X_AXIS));
 		addPanel.add(new TagLabel("Decimals"));
 		addPanel.add(ComponentFactory.createGap());
 		addPanel.add(decimalsField);
@@ -132,7 +132,7 @@ public class PriceFormatPanel extends JPanel implements OrderDefaultsView
 		addPanel.add(ComponentFactory.createGap());
 		addPanel.add(showReciprocal);
 		JPanel buildPanel = new JPanel();
-		buildPanel.setLayout(new BoxLayout(buildPanel, 0));
+		buildPanel.setLayout(new BoxLayout(buildPanel, BoxLayout.X_AXIS));
 		buildPanel.add(new TagLabel("Test"));
 		buildPanel.add(ComponentFactory.createGap());
 		buildPanel.add(testField);
@@ -148,7 +148,7 @@ public class PriceFormatPanel extends JPanel implements OrderDefaultsView
 		addPanel.setAlignmentX(0.0F);
 		buildPanel.setAlignmentX(0.0F);
 		JPanel panel = new JPanel();
-		panel.setLayout(new BoxLayout(panel, 3));
+		panel.setLayout(new BoxLayout(panel, BoxLayout.PAGE_AXIS));
 		panel.add(initPanel);
 		panel.add(ComponentFactory.createGap());
 		panel.add(addPanel);

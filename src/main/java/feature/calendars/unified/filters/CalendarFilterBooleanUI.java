@@ -48,7 +48,7 @@ public class CalendarFilterBooleanUI extends CalendarFilterUI {
 
    @Override
    protected void buildLayout() {
-      this.setLayout(new BoxLayout(this, 0));
+      this.setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
       this.add(this.checkBox);
       if(this.valueView != null) {
          this.add(this.valueView);

@@ -44,7 +44,7 @@ public class CalendarFilterComboUI extends CalendarFilterUI {
 
    @Override
    protected void buildLayout() {
-      this.setLayout(new BoxLayout(this, 0));
+      this.setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
       // The "label:" prefix and its spacer appear only for a non-empty label.
       if(Log.isNotEmpty(this.filter().getLabel())) {
          this.add(new JLabel(this.filter().getLabel() + ":"));

@@ -51,7 +51,7 @@ public class CalendarFilterContractUI extends CalendarFilterUI {
 
    @Override
    protected void buildLayout() {
-      this.setLayout(new BoxLayout(this, 0));
+      this.setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
       this.add(new JLabel(this.filter().getLabel() + ":"));
       this.add(ComponentFactory.createSpacer());
       this.add(this.contractCombo);

@@ -123,7 +123,7 @@ public class CalendarHeaderPanel extends JPanel {
 
         if ( filterPanel != null ){
             JPanel panel = new JPanel();
-            panel.setLayout( new BoxLayout( panel, 0) );
+            panel.setLayout( new BoxLayout( panel, BoxLayout.X_AXIS) );
             panel.add( modePanel );
             panel.add( filterPanel );
 

@@ -107,7 +107,7 @@ public class UnifiedCalendarPanel extends SidecarPanel {
       this.contentPanel.setOpaque(false);
       // Axis 1 stacks the header and grid rows vertically. The border leaves no top padding and 10
       // on the other sides.
-      this.contentPanel.setLayout(new BoxLayout(this.contentPanel, 1));
+      this.contentPanel.setLayout(new BoxLayout(this.contentPanel, BoxLayout.Y_AXIS));
       this.contentPanel.setBorder(BorderFactory.createEmptyBorder(0, panelOffSet, panelOffSet, panelOffSet));
       // The header must be built before the grid: it records in s every field key it already
       // shows, and collectGroupedRows skips those keys so no value appears twice.
@@ -131,7 +131,7 @@ public class UnifiedCalendarPanel extends SidecarPanel {
          String sourceName = this.c.getSymbol();
          if (this.c.hasSymbol()) {
             JLabel sourceLabel = new JLabel(sourceName);
-            sourceLabel.setFont(ComponentFactory.deriveSize(this.calendarFont, 4).deriveFont(1));
+            sourceLabel.setFont(ComponentFactory.deriveSize(this.calendarFont, 4).deriveFont(Font.BOLD));
             String contract = this.c.getContract().getDescription();
             contract = contract == null ? Log.EMPTY : contract;
             JLabel contractLabel = contract.length() > 30 ? this.createWrappedLabel(contract, 30, 4) : new JLabel(contract);
@@ -332,7 +332,7 @@ public class UnifiedCalendarPanel extends SidecarPanel {
       } else if (headers.size() > 1) {
          JComponent emptyBox = ComponentFactory.createFixedWidthBox(120);
          emptyBox.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, this.borderColor));
-         constraints.fill = 1;
+         constraints.fill = GridBagConstraints.BOTH;
          constraints.gridx = column;
          constraints.gridy = row;
          gridPanel.add(emptyBox, constraints);
@@ -349,7 +349,7 @@ public class UnifiedCalendarPanel extends SidecarPanel {
             headerText.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
             this.styleLabel(headerText);
             JPanel header = ComponentFactory.wrapInBorder(headerText, "Center", true);
-            constraints.fill = 1;
+            constraints.fill = GridBagConstraints.BOTH;
             ++column;
             constraints.gridx = column;
             constraints.gridy = row;
@@ -367,7 +367,7 @@ public class UnifiedCalendarPanel extends SidecarPanel {
          JPanel groupPanel = ComponentFactory.wrapAtPosition(groupLabel, "North");
          // Column 0 holds the row title and fills both ways. Value cells in columns 1..n fill only
          // horizontally.
-         constraints.fill = 1;
+         constraints.fill = GridBagConstraints.BOTH;
          constraints.gridx = rowText;
          constraints.gridy = row;
          gridPanel.add(groupPanel, constraints);
@@ -380,7 +380,7 @@ public class UnifiedCalendarPanel extends SidecarPanel {
             this.styleLabel(textLabel);
             JPanel centered = ComponentFactory.wrapInBorder(textLabel, "Center", true);
             centered.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, this.borderColor));
-            constraints.fill = 2;
+            constraints.fill = GridBagConstraints.HORIZONTAL;
             constraints.gridx = rowText;
             constraints.gridy = row;
             gridPanel.add(centered, constraints);

@@ -16,7 +16,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JTable;
 import javax.swing.JToolTip;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
 import jclient.ClientApp;
@@ -99,9 +101,8 @@ public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable
         this.m_metaData = metaData;
         // m_ecEvent is still null here, so the popup menu is built with no event.
         this.m_popupMenu = new ContentValue(this.m_selectionProvider, m_events, metaData, this.m_ecEvent, this.getFont(), eventData, this.m_teMap);
-        // 0 means AUTO_RESIZE_OFF for columns and SINGLE_SELECTION for rows.
-        this.setAutoResizeMode(0);
-        this.setSelectionMode(0);
+        this.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+        this.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.putClientProperty("JtsTableUI.shouldRenderSelection", Boolean.TRUE);
         QuoteSnapshot flags = new Flags(this, viewMode);
         if (guards1 != null) {
