@@ -172,7 +172,7 @@ public class MarketDataSelectionDialog extends BaseDialog {
       // Pressing Enter in the dialog triggers the OK button.
       getRootPane().setDefaultButton(okButton);
 
-      final FocusListener2 focusListener = new FocusListener2(this);
+      final FocusTargetTracker focusListener = new FocusTargetTracker(this);
 
       infoPanel.addFocusListener(focusListener);
       okButton.addFocusListener(focusListener);
@@ -182,7 +182,7 @@ public class MarketDataSelectionDialog extends BaseDialog {
       alwaysUseDelayedButton.addFocusListener(focusListener);
       alwaysProceedAddingButton.addFocusListener(focusListener);
       delayedLabel.setEnabled(false);
-      addWindowFocusListener(new WindowFocusListener2(this));
+      addWindowFocusListener(new FocusTargetRestorer(this));
       setAlwaysOnTop(true);
 
       final Container contentPane = getContentPane();

@@ -115,7 +115,7 @@ public class CalendarFactory implements ContentFactory
         }
 
         // find largest count of matching tabs
-        SearchResult fiqresult = new SearchResult(this.getTabs());
+        CalendarTabCounter fiqresult = new CalendarTabCounter(this.getTabs());
         // Counts matching tabs across every open window before deciding whether to reuse one.
         getClient().getTabManager().getWindows().visit(fiqresult);
         int size = fiqresult.getCount();
@@ -128,7 +128,7 @@ public class CalendarFactory implements ContentFactory
             {
                 // When this factory's host yields no calendar tab, searches again with the default
                 // host so the confirmation has a window to refer to.
-                fiqresult = new SearchResult(TabWindowHost.tabsDefault);
+                fiqresult = new CalendarTabCounter(TabWindowHost.tabsDefault);
                 getClient().getTabManager().getWindows().visit(fiqresult);
                 ReuseConfirmer confirmer = ReuseConfirmer.getInstance();
                 String name = content.getNavigationContext().getName().toString();

@@ -1,7 +1,7 @@
 package feature.configure;
 
 import feature.configure.order.LinkOrderManager;
-import feature.configure.panels.ChangeParameters;
+import feature.configure.panels.ProductGroupChoice;
 
 import java.awt.event.ActionEvent;
 
@@ -74,11 +74,11 @@ public class AddOrderAction extends ConfigurationTreeAction {
         if (baseNode.isFolder()) {
             TreePath selection = this.getTree().getSelectionPath();
             // invokeLater runs the insert after the current event has finished.
-            SwingUtilities.invokeLater(new SymbolSnapshot(this, selection));
+            SwingUtilities.invokeLater(new AddOrderTask(this, selection));
         }
     }
 
-    private void addOrder(OrderDefaultLink parent, TreePath selection, ChangeParameters parameters) {
+    private void addOrder(OrderDefaultLink parent, TreePath selection, ProductGroupChoice parameters) {
         int s = SymbolRegistry.flagA();
         String name = parameters.getKey();
         if (s != 0) {
@@ -152,7 +152,7 @@ public class AddOrderAction extends ConfigurationTreeAction {
 
     }
 
-    private void saveOrder(OrderDefault newOrder, OrderDefaultLink oldlink, ChangeParameters parameters) {
+    private void saveOrder(OrderDefault newOrder, OrderDefaultLink oldlink, ProductGroupChoice parameters) {
         int s = SymbolRegistry.flagB();
         if (parameters == null) {
             return;
@@ -170,7 +170,7 @@ public class AddOrderAction extends ConfigurationTreeAction {
         this.addOrder(oldlink.getParentLink(), selection, parameters);
     }
 
-    private void applyOrder(OrderDefaultLink linkNode, TreePath selection, ChangeParameters parameters, PresetOrderLoader reply) {
+    private void applyOrder(OrderDefaultLink linkNode, TreePath selection, ProductGroupChoice parameters, PresetOrderLoader reply) {
         Utils.runLater(new ApplyOrderTask(this, reply, linkNode, selection, parameters));
     }
 
@@ -181,7 +181,7 @@ public class AddOrderAction extends ConfigurationTreeAction {
         action.removeLink(node);
     }
 
-    static void addOrder(AddOrderAction action, OrderDefaultLink parent, TreePath selection, ChangeParameters parameters) {
+    static void addOrder(AddOrderAction action, OrderDefaultLink parent, TreePath selection, ProductGroupChoice parameters) {
         action.addOrder(parent, selection, parameters);
     }
 }

@@ -2,7 +2,7 @@ package feature.configure;
 
 import javax.swing.tree.TreePath;
 
-import feature.configure.panels.ChangeParameters;
+import feature.configure.panels.ProductGroupChoice;
 import jfix.PresetOrderLoader;
 import belvalio.OrderDefaultLink;
 import twslaunch.jutils.Utils;
@@ -15,10 +15,10 @@ class ApplyOrderTask implements Runnable {
     final PresetOrderLoader context;
     final OrderDefaultLink link;
     final TreePath path;
-    final ChangeParameters panel;
+    final ProductGroupChoice panel;
     final AddOrderAction owner;
 
-    ApplyOrderTask(AddOrderAction owner, PresetOrderLoader context, OrderDefaultLink link, TreePath path, ChangeParameters panel) {
+    ApplyOrderTask(AddOrderAction owner, PresetOrderLoader context, OrderDefaultLink link, TreePath path, ProductGroupChoice panel) {
         this.owner = owner;
         this.context = context;
         this.link = link;

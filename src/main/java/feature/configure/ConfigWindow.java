@@ -68,7 +68,7 @@ public class ConfigWindow extends BaseDialog
      */
     private WindowListener installListeners(){
         setHandler(new ConfigWindowHandler(this, this));
-        Trade windowHandler = new Trade(this);
+        OwnerClosingListener windowHandler = new OwnerClosingListener(this);
         // Swing does nothing on close; closing is left to the installed window handler.
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         getContentPane().setLayout(new BorderLayout());

@@ -25,12 +25,12 @@ import trader.action.BaseAction;
  * window fired it.
  */
 class ConfigurationAction extends BaseAction {
-    private final Clock entry;
+    private final ConfigMenuEntry entry;
     private final boolean closeOnSelect;
     private final String panelName;
     final SymbolRegistry owner;
 
-    public ConfigurationAction(SymbolRegistry owner, Clock entry, boolean closeOnSelect, String panelName) {
+    public ConfigurationAction(SymbolRegistry owner, ConfigMenuEntry entry, boolean closeOnSelect, String panelName) {
         this.owner = owner;
         this.putValue("Name", entry.getShortName());
         this.entry = entry;

@@ -5,7 +5,7 @@ import jclient.ApplicationMode;
 /**
  * Holds a key, a path value, a short name and the required application mode.
  */
-class ConfigurationEntry implements Clock {
+class ConfigurationEntry implements ConfigMenuEntry {
     private static final String NULL_MARKER = "NULL";
     private final String key;
     private final String value;

@@ -7,7 +7,7 @@ import jclient.ApplicationMode;
 /**
  * A configuration menu entry of a feature: its page is there only while the feature is on.
  */
-public class FeatureConfigEntry implements Clock {
+public class FeatureConfigEntry implements ConfigMenuEntry {
     private final String key;
     private final String path;
     private final String shortName;

@@ -8,15 +8,15 @@ import jclient.FontListener;
  * The owner reloads before the refresh, so the refresh sees the new font.
  */
 class FontChangeListener implements FontListener {
-    final CommandBase owner;
+    final EntryChooser owner;
 
-    FontChangeListener(CommandBase owner) {
+    FontChangeListener(EntryChooser owner) {
         this.owner = owner;
     }
 
     @Override
     public void onFontChanged(Font f) {
         this.owner.reload();
-        CommandBase.refresh(this.owner);
+        EntryChooser.refresh(this.owner);
     }
 }

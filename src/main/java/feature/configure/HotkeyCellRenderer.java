@@ -8,7 +8,7 @@ import javax.swing.JTable;
 /**
  * Draws the hotkey popup's cells: the action names in bold, the keys plain.
  */
-class HotkeyCellRenderer extends HeaderCellRenderer {
+class HotkeyCellRenderer extends PopupCellRenderer {
     final HotkeyPopup popup;
 
     HotkeyCellRenderer(HotkeyPopupPanel owner, HotkeyPopup popup) {

@@ -58,7 +58,7 @@ final class HotkeyPopupPanel extends JPanel {
         super();
         host = hotkeyPopup;
         snapshotLabel = new JLabel();
-        table.setDefaultRenderer(Object.class, new HeaderCellRenderer(this, null));
+        table.setDefaultRenderer(Object.class, new PopupCellRenderer(this, null));
         JPanel content = new JPanel();
         // UIManager returns null when the look and feel defines no "HotKeyPopup" color. The
         // content and table then take their parents' background.

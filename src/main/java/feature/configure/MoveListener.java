@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class MoveListener implements ActionListener {
-    final CommandBase owner;
+    final EntryChooser owner;
 
-    MoveListener(CommandBase owner) {
+    MoveListener(EntryChooser owner) {
         this.owner = owner;
     }
 
@@ -16,11 +16,11 @@ class MoveListener implements ActionListener {
         if (s != 0) {
             // Outside tree mode the event is dropped without a refresh. In tree mode the table
             // follows the selector's index.
-            if (!CommandBase.isTreeMode(this.owner)) {
+            if (!EntryChooser.isTreeMode(this.owner)) {
                 return;
             }
-            CommandBase.getTable(this.owner).select(CommandBase.getSelector(this.owner).getSelectedIndex());
+            EntryChooser.getTable(this.owner).select(EntryChooser.getSelector(this.owner).getSelectedIndex());
         }
-        CommandBase.refresh(this.owner);
+        EntryChooser.refresh(this.owner);
     }
 }

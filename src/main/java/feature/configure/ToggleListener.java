@@ -4,27 +4,27 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ToggleListener implements ActionListener {
-    final CommandBase owner;
+    final EntryChooser owner;
 
-    ToggleListener(CommandBase owner) {
+    ToggleListener(EntryChooser owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
         int s = SymbolRegistry.flagA();
-        boolean treeMode = CommandBase.isTreeMode(this.owner);
+        boolean treeMode = EntryChooser.isTreeMode(this.owner);
         if (s != 0) {
             treeMode = !treeMode;
         }
-        CommandBase.setTreeMode(this.owner, treeMode);
+        EntryChooser.setTreeMode(this.owner, treeMode);
         if (s != 0) {
-            if (CommandBase.isTreeMode(this.owner)) {
+            if (EntryChooser.isTreeMode(this.owner)) {
                 // After switching into tree mode, the table follows the selector's index, so both
                 // views show the same entry.
-                CommandBase.getTable(this.owner).select(CommandBase.getSelector(this.owner).getSelectedIndex());
+                EntryChooser.getTable(this.owner).select(EntryChooser.getSelector(this.owner).getSelectedIndex());
             }
         }
-        CommandBase.refresh(this.owner);
+        EntryChooser.refresh(this.owner);
     }
 }

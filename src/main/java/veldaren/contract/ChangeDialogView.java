@@ -18,12 +18,12 @@ import elrelin.DefinitionList;
  */
 class ChangeDialogView implements DialogView
 {
-    final ChangeParameters parameters;
+    final DialogViewTarget parameters;
 
     @Override
     public Window getWindow() { return parameters.window; }
 
-    ChangeDialogView(ChangeParameters parameters) { this.parameters = parameters; }
+    ChangeDialogView(DialogViewTarget parameters) { this.parameters = parameters; }
 
     @Override
     public void show(Messenger messenger, DefinitionList defs, ResultSink sink)
@@ -34,7 +34,7 @@ class ChangeDialogView implements DialogView
             final BatchDefinition def = defs.get(i);
             final Instrument2 contract = service.fromDefinition(def);
             parameters.target.addItem(contract);
-            CommandRegistry.contractAdded(parameters.owner.registry, contract);
+            ContractImporter.contractAdded(parameters.owner.registry, contract);
         }
     }
 }

@@ -19,24 +19,24 @@ public class ComboStateListener implements ChangeListener {
       final BladeEditableComboMode state = combo.getEditMode();
       switch (state) {
         case EDITABLE_FRONT :
-          SimulationMgr.setActive(owner, false);
+          ComboArrowIcon.setActive(owner, false);
           break;
         case EDITABLE_ALL :
         case BLADE_MODE_A :
         case BLADE_MODE_B :
-          SimulationMgr.setActive(owner, true);
+          ComboArrowIcon.setActive(owner, true);
           break;
         default :
           break;
       }
     } else {
-      SimulationMgr.setActive(owner, true);
+      ComboArrowIcon.setActive(owner, true);
     }
   }
 
-  protected ComboStateListener(final SimulationMgr owner) {
+  protected ComboStateListener(final ComboArrowIcon owner) {
     this.owner = owner;
   }
 
-  final SimulationMgr owner;
+  final ComboArrowIcon owner;
 }

@@ -24,7 +24,7 @@ final class ContractCellRenderer implements ListCellRenderer
      * before the text is replaced.
      */
     private static final DefaultListCellRenderer defaultRenderer = new DefaultListCellRenderer();
-    private final TextContext contractStyle = new ActionListenerOne();
+    private final TextContext contractStyle = new ContractCellStyle();
     private final String fallbackText;
 
     public ContractCellRenderer()

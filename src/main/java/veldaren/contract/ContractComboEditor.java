@@ -28,8 +28,8 @@ import belvalio.chart.ChartSettingDefaults;
 import belvalio.chart.ChartSettingSource;
 import belvalio.chart.ChartSettingValue;
 
-import veldaren.ResultsCallback;
-import veldaren.HeaderFontListener;
+import veldaren.ComboEditorField;
+import veldaren.LabeledComboBoxEditor;
 
 import jutils.Log;
 
@@ -41,7 +41,7 @@ import twslaunch.trader.common.document.DocumentFactory;
 /**
  * Combo box editor for contracts. The selected setting is shown in a label and in an editable text field.
  */
-public class ContractComboEditor extends HeaderFontListener implements ContractColumnSource {
+public class ContractComboEditor extends LabeledComboBoxEditor implements ContractColumnSource {
 
   private final static int MAX_ITEMS = 3;
 
@@ -223,7 +223,7 @@ public class ContractComboEditor extends HeaderFontListener implements ContractC
     return QuoteElement.of(resolveSetting());
   }
 
-  @Override protected ResultsCallback createEditor() {
+  @Override protected ComboEditorField createEditor() {
     return new Editor(this);
   }
 
@@ -270,7 +270,7 @@ public class ContractComboEditor extends HeaderFontListener implements ContractC
    * The text field the contract is typed in.
    */
   @SuppressWarnings("serial")
-  static class Editor extends JtsTextField implements ResultsCallback {
+  static class Editor extends JtsTextField implements ComboEditorField {
 
     Editor(final ContractComboEditor owner) {
       super(DocumentFactory.createDocument());

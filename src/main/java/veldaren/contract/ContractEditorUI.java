@@ -32,7 +32,7 @@ public class ContractEditorUI extends JtsComboBoxUI {
   private QuoteElementCombo m_contractEditor;
   private JButton m_arrowButton;
   private Border m_emptyBorder;
-  private SimulationMgr m_icon;
+  private ComboArrowIcon m_icon;
   private EditorStateListener handler = new EditorStateListener(this);
   private FontType m_fontType;
 
@@ -139,7 +139,7 @@ public class ContractEditorUI extends JtsComboBoxUI {
     m_arrowButton = super.createArrowButton();
     if (m_arrowButton instanceof MetalComboBoxButton) {
       // The icon is created only for Metal arrow buttons; other look and feels keep m_icon null.
-      m_icon = new SimulationMgr();
+      m_icon = new ComboArrowIcon();
       ((MetalComboBoxButton) m_arrowButton).setComboIcon(m_icon);
       ((MetalComboBoxButton) m_arrowButton).setIcon(m_icon);
     }

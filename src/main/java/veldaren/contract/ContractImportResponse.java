@@ -15,10 +15,10 @@ import jutils.Log;
  */
 class ContractImportResponse implements ResponseHandler, ErrorHandler
 {
-    final CommandRegistry owner;
+    final ContractImporter owner;
     private final String requestLabel;
 
-    ContractImportResponse(CommandRegistry owner, String label)
+    ContractImportResponse(ContractImporter owner, String label)
     {
         this.owner = owner; this.requestLabel = label;
     }
@@ -29,17 +29,17 @@ class ContractImportResponse implements ResponseHandler, ErrorHandler
         final DefinitionList defList = response.getBasket();
         // An empty basket counts as a failure and is reported with an "empty response" prefix.
         if (defList.isEmpty()) {
-            CommandRegistry.importFailures(owner).report("empty response: " + requestLabel);
+            ContractImporter.importFailures(owner).report("empty response: " + requestLabel);
             return;
         }
 
         for (final BatchDefinition def: defList) {
-            final Instrument2 exchangeCurrency = CommandRegistry.clientForResponses().contractLookup().fromDefinition(def);
+            final Instrument2 exchangeCurrency = ContractImporter.clientForResponses().contractLookup().fromDefinition(def);
             // A definition that yields no contract is logged and skipped, while the rest are still
             // added, so a reply can be partly imported.
             if (exchangeCurrency != null) {
-                CommandRegistry.contractList(owner).addItem(exchangeCurrency);
-                CommandRegistry.contractAdded(owner, exchangeCurrency);
+                ContractImporter.contractList(owner).addItem(exchangeCurrency);
+                ContractImporter.contractAdded(owner, exchangeCurrency);
             } else {
                 Log.error("Error creating EC from content " + def);
             }
@@ -52,13 +52,13 @@ class ContractImportResponse implements ResponseHandler, ErrorHandler
         // Errors and cancellations both report only the label; the handler's message text is not
         // passed on.
         Log.debug("multi contract selection, import failed: " + requestLabel);
-        CommandRegistry.importFailures(owner).report(requestLabel);
+        ContractImporter.importFailures(owner).report(requestLabel);
     }
 
     @Override
     public void onCancel(String cancelledMessage)
     {
         Log.debug("multi contract selection, import failed: " + requestLabel);
-        CommandRegistry.importFailures(owner).report(requestLabel);
+        ContractImporter.importFailures(owner).report(requestLabel);
     }
 }

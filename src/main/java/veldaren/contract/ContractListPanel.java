@@ -23,12 +23,12 @@ public final class ContractListPanel implements AccountSearchListener
     final DeltaListModel contractModel;
     final ExchangeCurrencyBladeCombo actionHandler;
     final ContractSink contractSink;
-    final CommandRegistry registry = new CommandRegistry(this);
+    final ContractImporter registry = new ContractImporter(this);
 
     /**
      * Each call builds a new view around this panel.
      */
-    public JComponent getView() { return new ReportListener(this); }
+    public JComponent getView() { return new ContractListView(this); }
 
     public ContractListPanel(JFrame frame, ChartContracts contract, ContractSink contractSink)
     {

@@ -18,6 +18,6 @@ final class ExchangeCurrencyBladeCombo extends BladeCombo<Instrument2> {
   ExchangeCurrencyBladeCombo(final ContractListPanel owner, final ContractComboBoxModel model) {
     this.owner = owner;
     setModel(model);
-    addActionListener(new ContractSelectionListener(this));
+    addActionListener(new ComboChoiceListener(this));
   }
 }

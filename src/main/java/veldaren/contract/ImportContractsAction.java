@@ -35,9 +35,9 @@ import twslaunch.veldaren.FileChooser;
 class ImportContractsAction implements ActionListener
 {
     final JFrame frame;
-    final CommandRegistry owner;
+    final ContractImporter owner;
 
-    ImportContractsAction(CommandRegistry owner, JFrame frame)
+    ImportContractsAction(ContractImporter owner, JFrame frame)
     {
         this.owner = owner; this.frame = frame;
     }
@@ -91,16 +91,16 @@ class ImportContractsAction implements ActionListener
 
                     // A contract found by lookup is added directly; otherwise a request goes out,
                     // and its reply adds the contract later under the label "symbol exchange".
-                    exchangeCurrency = CommandRegistry.clientForLookup().contractLookup().fromReference(reference);
+                    exchangeCurrency = ContractImporter.clientForLookup().contractLookup().fromReference(reference);
                     if (exchangeCurrency != null) {
                         Log.debug(" ... importing EC. " + StyleDecoratedRenderer.getTextContractDesc(exchangeCurrency));
-                        CommandRegistry.contractList(owner).addItem(exchangeCurrency);
+                        ContractImporter.contractList(owner).addItem(exchangeCurrency);
                     } else {
                         // issue a request
                         Log.debug(" .. sending request for " + reference);
                         // The reference is passed as a FixContract; the cast fails at runtime for
                         // any other type.
-                        CommandRegistry.clientForBasket().definitionRequests().requestDetails((FixContract)reference,
+                        ContractImporter.clientForBasket().definitionRequests().requestDetails((FixContract)reference,
                             (RequestCallback)new ContractImportResponse(owner, reference.getSymbol() + " " + reference.getExchange()));
                     }
                 }
@@ -115,10 +115,10 @@ class ImportContractsAction implements ActionListener
                     if (item.getContract() != null) {
                         // issue a request
                         Log.debug(" .. sending request for " + item.getLabel());
-                        CommandRegistry.clientForColumns().definitionRequests().requestDetails(item.getContract(), new ContractImportResponse(owner, item.getLabel()));
+                        ContractImporter.clientForColumns().definitionRequests().requestDetails(item.getContract(), new ContractImportResponse(owner, item.getLabel()));
                     } else if (item.getLine() != null) {
                         Log.debug(" .. sending request for " + item.getLabel());
-                        CommandRegistry.clientForLines().definitionRequests().requestDetailsAs(item.getLine(), "LineImporter", new ContractImportResponse(owner, item.getLabel()));
+                        ContractImporter.clientForLines().definitionRequests().requestDetailsAs(item.getLine(), "LineImporter", new ContractImportResponse(owner, item.getLabel()));
                     }
                 }
             }

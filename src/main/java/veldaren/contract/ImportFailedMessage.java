@@ -11,9 +11,9 @@ import trader.common.tag.TagType;
  */
 class ImportFailedMessage extends MessageDialogBuilder
 {
-    final TimeSalesData owner;
+    final ImportFailureReporter owner;
 
-    public ImportFailedMessage(TimeSalesData owner, String message)
+    public ImportFailedMessage(ImportFailureReporter owner, String message)
     {
         super(null, message, 2, TagType.IMPORT_FAILED.getText(), null);
         this.owner = owner;

@@ -24,11 +24,11 @@ class IndicativeContractListener implements IndicativeContractCallback {
   public void onIndicativeContractNotRequired() {
   }
 
-  IndicativeContractListener(final CommandWarning owner, final MarketDepthSection callback) {
+  IndicativeContractListener(final DataRequester owner, final DataRequestCallback callback) {
     this.owner = owner;
     this.callback = callback;
   }
 
-  final CommandWarning owner;
-  final MarketDepthSection callback;
+  final DataRequester owner;
+  final DataRequestCallback callback;
 }

@@ -10,25 +10,25 @@ import jutils.UiColors;
  */
 class PlaceholderFocusListener implements FocusListener
 {
-    final ComparableBondsModel owner;
+    final PlaceholderField owner;
 
-    PlaceholderFocusListener(ComparableBondsModel owner) { this.owner = owner; }
+    PlaceholderFocusListener(PlaceholderField owner) { this.owner = owner; }
 
     @Override
     public void focusLost(FocusEvent e)
     {
-        if (!ComparableBondsModel.textField(owner).getText().isEmpty()) { return; }
-        ComparableBondsModel.showPlaceholder(owner);
+        if (!PlaceholderField.textField(owner).getText().isEmpty()) { return; }
+        PlaceholderField.showPlaceholder(owner);
     }
 
     @Override
     public void focusGained(FocusEvent e)
     {
-        final String enteredChars = ComparableBondsModel.textField(owner).getText();
+        final String enteredChars = PlaceholderField.textField(owner).getText();
         // Text equal to the placeholder counts as empty, so typed text that matches it is cleared
         // too.
-        if (!enteredChars.equals(ComparableBondsModel.placeholderText(owner))) { return; }
+        if (!enteredChars.equals(PlaceholderField.placeholderText(owner))) { return; }
         // Typed text gets the normal foreground colour.
-        ComparableBondsModel.textField(owner).setText(""); ComparableBondsModel.textField(owner).setForeground(UiColors.TEXT_FOREGROUND);
+        PlaceholderField.textField(owner).setText(""); PlaceholderField.textField(owner).setForeground(UiColors.TEXT_FOREGROUND);
     }
 }

@@ -23,7 +23,7 @@ public class NewPageDialog extends StandardDialog {
 
     public static final Tag NEW_PAGE = new Tag("New_Page");
 
-    private final IconStatusCell page = new IconStatusCell(true, true);
+    private final PageConfig page = new PageConfig(true, true);
     private final NewPagePanel panel = new NewPagePanel(page, true);
 
     public NewPageDialog(Window owner) {
@@ -47,7 +47,7 @@ public class NewPageDialog extends StandardDialog {
     }
 
     /** Adds the page's tab to the main window, and its window to the workspace's windows. */
-    static void addPage(ClientApp app, IconStatusCell page) {
+    static void addPage(ClientApp app, PageConfig page) {
         QuoteMatrixContent content = new QuoteMatrixContent();
         content.setName(page.getName());
         content.setLayoutName(page.getLayoutName());

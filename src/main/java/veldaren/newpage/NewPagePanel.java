@@ -69,7 +69,7 @@ public class NewPagePanel extends JPanel {
     private static final String[] ORIGINS = { "IB", "Away" };
     
     private final JTextField nameField = new JTextField();
-    private final ContentColumn layoutModel = new ContentColumn(this);
+    private final LayoutModel layoutModel = new LayoutModel(this);
     private final ClearingController layoutChooser = new ClearingController(layoutModel, layoutModel, true);
     private final JComboBox groupCombo = new JComboBox();
     private final NamedDefaultsModel defaultsModel = new NamedDefaultsModel();
@@ -96,15 +96,15 @@ public class NewPagePanel extends JPanel {
     private final JCheckBox advancedCheck = TagType.ADVANCED.createCheckBox();
     private final JCheckBox visibilityCheck = TagType.VISIBILITY.createCheckBox();
     private final String defaultLayoutName = TagType.DEFAULT_LAYOUT.createKey();
-    private final IconStatusCell pageConfig;
+    private final PageConfig pageConfig;
     private boolean isNewPage = false;
     private PositionModel layoutStore;
     private NewsConstants otherLayouts;
     private final JPanel orderSection;
     
-    private final ActivityTimer refreshTimer = ActivityTimer.create(100, new ExportablePosition(this));
-    private final NewsSection dataListener = new Trade(this);
-    private final Trade2 defaultsListener = new Trade2(this);
+    private final ActivityTimer refreshTimer = ActivityTimer.create(100, new DefaultsUpdater(this));
+    private final NewsSection dataListener = new DataListener(this);
+    private final DefaultsListener defaultsListener = new DefaultsListener(this);
 
     private AccountSearchListener dataService;
     private Layout pendingLayout;
@@ -145,17 +145,17 @@ public class NewPagePanel extends JPanel {
         return ClientApp.instance();
     }
 
-    public NewPagePanel(final IconStatusCell config) {
+    public NewPagePanel(final PageConfig config) {
         this(config, false);
     }
 
     @SuppressWarnings("unchecked")
-    public NewPagePanel(final IconStatusCell config, final boolean newPage) {
+    public NewPagePanel(final PageConfig config, final boolean newPage) {
         Log[] sentinels = getSentinel();
         this.pageConfig = config;
         this.isNewPage = newPage;
         
-        ComponentListeners.addListener(this, new ResponseText(this));
+        ComponentListeners.addListener(this, new ShowingListener(this));
         // Group choices, in order: <None>, the leading tag, each comma-separated entry of
         // getPageLayouts(), then the trailing tag. For "A,B" that gives <None>, leading, A, B,
         // trailing.
@@ -183,7 +183,7 @@ public class NewPagePanel extends JPanel {
         boolean valueFound = isPageEditable();
         if (sentinels == null) {
             if (valueFound) {
-                ContentColumn.attach(this.layoutModel);
+                LayoutModel.attach(this.layoutModel);
                 this.layoutChooser.reset();
                 this.layoutChooser.getSettings().setEnabled(true);
                 BoxPanel box = new BoxPanel(true);
@@ -592,7 +592,7 @@ public class NewPagePanel extends JPanel {
     }
 
     private Action createConfigureAction() {
-        return getApp().getConfigurator().createAction(new ChangeParameters(this));
+        return getApp().getConfigurator().createAction(new LayoutNameSupplier(this));
     }
 
     /**
@@ -805,7 +805,7 @@ public class NewPagePanel extends JPanel {
         boolean var = isPageEditable();
         if (sentinels == null) {
             if (var) {
-                this.pageConfig.setColumnValue(ContentColumn.read(this.layoutModel));
+                this.pageConfig.setColumnValue(LayoutModel.read(this.layoutModel));
             }
             // Saving a page whose layout is "Volatility" triggers a data refresh.
             var = "Volatility".equals(this.pageConfig.getLayoutName());
@@ -902,7 +902,7 @@ public class NewPagePanel extends JPanel {
         return self.refreshTimer;
     }
 
-    static ContentColumn getLayoutModel(NewPagePanel self) {
+    static LayoutModel getLayoutModel(NewPagePanel self) {
         return self.layoutModel;
     }
 
@@ -914,7 +914,7 @@ public class NewPagePanel extends JPanel {
         return self.activeToPendingCheck;
     }
 
-    static IconStatusCell getPageConfig(NewPagePanel self) {
+    static PageConfig getPageConfig(NewPagePanel self) {
         return self.pageConfig;
     }
 

@@ -25,7 +25,7 @@ import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.LineBorder;
 
-import veldaren.DelayedTask;
+import veldaren.DelayedKeyListener;
 
 import jutils.Log;
 
@@ -46,7 +46,7 @@ import twslaunch.jutils.thread.ActivityTimer;
  */
 public class SearchPanel extends JPanel
 {
-  public DelayedTask getRefreshTask()
+  public DelayedKeyListener getRefreshTask()
   {
     return m_refreshTask;
   }
@@ -87,7 +87,7 @@ public class SearchPanel extends JPanel
   private final AutoSearchField$SearchTextField                searchField;
   private final JLabel                                         statusLabel           =
                                                                                          new JLabel();
-  private final DelayedTask                                    m_refreshTask;
+  private final DelayedKeyListener                                    m_refreshTask;
   private final FocusPolicy                                    focusPolicy;
   private final ActivityTimer                      dotTimer;
   private final ActivityTimer                      slowSearchTimer;
@@ -102,7 +102,7 @@ public class SearchPanel extends JPanel
                      Consumer<KeyEvent> keyHandler)
   {
     super();
-    m_refreshTask   = new DelayedTask(this::handleKeyPress);
+    m_refreshTask   = new DelayedKeyListener(this::handleKeyPress);
     // Both timers are stopped again by clearStatus.
     dotTimer        = ActivityTimer.create(500,  this::onDotTick);
     slowSearchTimer = ActivityTimer.create(3000, this::onSearchSlow);

@@ -60,9 +60,9 @@ public interface ChangeListener2 {
 	ApplicationMode getApplicationMode();
 
 	/** The view the owner shows, or null where its tabable is no grid view. */
-	default ContractListener getView() {
+	default CellView getView() {
 		Tabable tabable = getTabable();
-		return tabable instanceof ContractListener ? (ContractListener)tabable : null;
+		return tabable instanceof CellView ? (CellView)tabable : null;
 	}
 
 	/** The section the view shows; an owner that belongs to no section has none. */

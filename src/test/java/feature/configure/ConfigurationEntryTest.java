@@ -11,7 +11,7 @@ class ConfigurationEntryTest
 	@Test
 	void theMenuShowsTheLastPartOfTheKeyAndAMarkerForNone()
 	{
-		Clock entry = new ConfigurationEntry("Trading#Orders#Presets", "Presets", ApplicationMode.TRADING);
+		ConfigMenuEntry entry = new ConfigurationEntry("Trading#Orders#Presets", "Presets", ApplicationMode.TRADING);
 		assertEquals("Presets", entry.getShortName());
 		assertEquals("Trading#Orders#Presets", entry.getKey());
 		assertEquals(ApplicationMode.TRADING, entry.requiredMode());

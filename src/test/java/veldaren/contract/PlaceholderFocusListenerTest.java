@@ -26,7 +26,7 @@ class PlaceholderFocusListenerTest {
 	@Test
 	void placeholderGoesOnFocusAndComesBackWhenLeftEmpty() {
 		JTextField field = new JTextField();
-		ComparableBondsModel model = new ComparableBondsModel(field, "Search bonds");
+		PlaceholderField model = new PlaceholderField(field, "Search bonds");
 		FocusListener l = placeholderListener(field);
 		assertEquals("Search bonds", field.getText());
 		assertEquals("", model.getText());
@@ -43,7 +43,7 @@ class PlaceholderFocusListenerTest {
 	@Test
 	void typedTextStaysWhenFocusComesAndGoes() {
 		JTextField field = new JTextField();
-		ComparableBondsModel model = new ComparableBondsModel(field, "Search bonds");
+		PlaceholderField model = new PlaceholderField(field, "Search bonds");
 		FocusListener l = placeholderListener(field);
 		l.focusGained(new FocusEvent(field, FocusEvent.FOCUS_GAINED));
 		field.setText("US912828");

@@ -16,8 +16,8 @@ import feature.calendars.unified.ui.UnifiedCalendarPanel;
 import feature.calendars.unified.ui.meta.CalendarMetaAlertColumn;
 import feature.calendars.unified.ui.meta.CalendarMetaColumn;
 import feature.calendars.unified.ui.meta.CalendarMetaTable;
-import feature.calendars.unified.ui.meta.ContentColumn;
-import feature.calendars.unified.ui.meta.ContentRow;
+import feature.calendars.unified.ui.meta.CalendarRow;
+import feature.calendars.unified.ui.meta.ColumnGroup;
 import feature.date.DaysCalendarModel;
 import feature.font.FontType;
 import feature.lineup.LineupColors;
@@ -584,8 +584,8 @@ public class CalendarEventUtils {
         }
     }
 
-    public static ContentRow[] buildColumnGroups(CalendarMetaFieldList fields, boolean addSymbolColumn){
-        List<ContentRow> contentRows = new ArrayList<>();
+    public static ColumnGroup[] buildColumnGroups(CalendarMetaFieldList fields, boolean addSymbolColumn){
+        List<ColumnGroup> columnGroups = new ArrayList<>();
         if (fields != null) {
             List<CalendarMetaField> visibleFields = CalendarEventUtils.visibleColumns(fields, addSymbolColumn);
             for (CalendarMetaField field: fields){
@@ -603,16 +603,16 @@ public class CalendarEventUtils {
                         }
                     }
                     if (!columns.isEmpty()){
-                        contentRows.add(new ContentRow(translateLabel(field.label()), Arrays.copyOf(columns.toArray(),columns.size(), Integer[].class)));
+                        columnGroups.add(new ColumnGroup(translateLabel(field.label()), Arrays.copyOf(columns.toArray(),columns.size(), Integer[].class)));
                     }
                 }
             }
         }
-        return contentRows.toArray(new ContentRow[contentRows.size()]);
+        return columnGroups.toArray(new ColumnGroup[columnGroups.size()]);
     }
 
-    public static ContentRow[] buildAllColumnGroups(CalendarMetaFieldList fields) {
-        List<ContentRow> contentRows = new ArrayList<>();
+    public static ColumnGroup[] buildAllColumnGroups(CalendarMetaFieldList fields) {
+        List<ColumnGroup> contentRows = new ArrayList<>();
         if (fields != null) {
             List<CalendarMetaField> visibleFields = CalendarEventUtils.allVisibleColumns(fields);
             Map<String, Integer> columnOrder = fields.get(CONTRACT) != null ? EARNINGS_COLUMN_ORDER : COLUMN_ORDER;
@@ -629,11 +629,11 @@ public class CalendarEventUtils {
                     }
                 }
                 if (!columns.isEmpty()){
-                    contentRows.add(new ContentRow(translateLabel(field.label()), Arrays.copyOf(columns.toArray(),columns.size(), Integer[].class)));
+                    contentRows.add(new ColumnGroup(translateLabel(field.label()), Arrays.copyOf(columns.toArray(),columns.size(), Integer[].class)));
                 }
             }
         }
-        return contentRows.toArray(new ContentRow[contentRows.size()]);
+        return contentRows.toArray(new ColumnGroup[contentRows.size()]);
     }
 
     public static TableModel2 buildColumns(CalendarMeta calendarMeta,
@@ -729,7 +729,7 @@ public class CalendarEventUtils {
 
     }
 
-    private static CalendarMetaColumn<ContentColumn> createColumn(CalendarMeta calendarMeta,
+    private static CalendarMetaColumn<CalendarRow> createColumn(CalendarMeta calendarMeta,
                                                                   CalendarMetaField field,
                                                                   WintabViewMode viewMode) {
         // Fields whose data type is the ALERT code get an alert column; all others get a plain
@@ -871,7 +871,7 @@ public class CalendarEventUtils {
         return filter == null ? null : translateLabel(filter.label());
     }
 
-    public static void styleTable(CalendarMetaTable<ContentColumn> table, WintabViewMode aViewMode){
+    public static void styleTable(CalendarMetaTable<CalendarRow> table, WintabViewMode aViewMode){
         JTableHeader tableHeader = table.getTableHeader();
 
         if (aViewMode != WintabViewMode.COMPACT) {

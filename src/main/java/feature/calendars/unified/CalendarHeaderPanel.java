@@ -78,7 +78,7 @@ public class CalendarHeaderPanel extends JPanel {
 
    }
 
-   private final WintabListener listener = new ColorDot(this);
+   private final WintabListener listener = new DateTextRefresher(this);
    private final FontListener fontListener = new FontChangeListener(this);
 
    /**

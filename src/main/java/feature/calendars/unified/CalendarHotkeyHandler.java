@@ -9,7 +9,7 @@ import trader.order.OrderScope;
  */
 final class CalendarHotkeyHandler extends HotkeyHandler {
 
-    CalendarHotkeyHandler(final CommandRegistry registry, final OrderScope scope) {
+    CalendarHotkeyHandler(final CommandContext registry, final OrderScope scope) {
         super(scope);
     }
 }

@@ -25,9 +25,9 @@ public abstract class CalendarPanelBase extends JPanel {
     }
 
     /**
-     * Returns the CommandRegistry given as the second constructor argument.
+     * Returns the CommandContext given as the second constructor argument.
      */
-    public CommandRegistry getModel() {
+    public CommandContext getModel() {
         return context;
     }
 
@@ -42,14 +42,14 @@ public abstract class CalendarPanelBase extends JPanel {
         return ClientApp.instance();
     }
 
-    protected CalendarPanelBase(final CalendarModel model, final CommandRegistry context) {
+    protected CalendarPanelBase(final CalendarModel model, final CommandContext context) {
         super();
         this.model = model;
         this.context = context;
     }
 
     private final CalendarModel model;
-    private final CommandRegistry context;
+    private final CommandContext context;
 
     public void applyFont(final Font font) {
     }

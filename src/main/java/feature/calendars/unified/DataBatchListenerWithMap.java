@@ -11,7 +11,7 @@ import jutils.Log;
 
 /**
  * Like DataBatchListener but also carries a BBO contract map. Only contractsById is filled here;
- * ContentTable then runs on the event thread.
+ * BatchContractsTask then runs on the event thread.
  */
 final class DataBatchListenerWithMap implements BatchResultListener {
 	final Map contractsById; 
@@ -34,7 +34,7 @@ final class DataBatchListenerWithMap implements BatchResultListener {
 		   }
 		}
 		
-		final Runnable runnable = new ContentTable(this);
+		final Runnable runnable = new BatchContractsTask(this);
 		Log.runOnEdt(runnable);
 	}
 }

@@ -66,7 +66,7 @@ public class UnifiedCalendarPanel extends CalendarPanelBase implements AccountSe
      */
     private final AtomicBoolean destroyed = new AtomicBoolean();
     private final CalendarHotkeyHandler hotkeyHandler;
-    private final CommandRegistry registry;
+    private final CommandContext registry;
 
     /**
      * Keyed by event-type tag and rebuilt by populate() on each refresh while the guard is null.
@@ -95,7 +95,7 @@ public class UnifiedCalendarPanel extends CalendarPanelBase implements AccountSe
     }
 
 
-    protected UnifiedCalendarPanel(final CalendarModel model, final CommandRegistry context) {
+    protected UnifiedCalendarPanel(final CalendarModel model, final CommandContext context) {
         super(model, context);
         setLayout(layout);
         this.layout.setFill(true);
@@ -399,7 +399,7 @@ public class UnifiedCalendarPanel extends CalendarPanelBase implements AccountSe
     /**
      * Set in a field initializer, so it exists before the constructor registers it.
      */
-    private final WintabListener listener = new BotUiState(this);
+    private final WintabListener listener = new DataProviderListener(this);
 
     @Override
     public void destroy() {

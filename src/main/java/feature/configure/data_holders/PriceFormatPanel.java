@@ -90,7 +90,7 @@ public class PriceFormatPanel extends JPanel implements OrderDefaultsView
 		// buildFormatter.
 		Object roundingSchemes[] = RoundingType.getAll().toArray();
 		Arrays.sort(roundingSchemes);
-		roundingCombo = new ContractOptions(this, roundingSchemes);
+		roundingCombo = new RoundingCombo(this, roundingSchemes);
 		roundingCombo.setSelectedItem(RoundingType.NULL);
 		exampleField.setColumns(10);
 		exampleField.setEditable(false);

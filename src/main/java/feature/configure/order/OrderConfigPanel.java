@@ -62,7 +62,7 @@ import trader.order.Unit;
 import trader.order.OrderBinder;
 import trader.order.entry.BoxPanel;
 
-public class OrderConfigPanel extends JPanel implements OrderDefaultsView, BotUiState {
+public class OrderConfigPanel extends JPanel implements OrderDefaultsView, PresetPage {
     
     private final JCheckBox reverseCheck = TagType.REVERSE.createCheckBox();
     
@@ -122,7 +122,7 @@ public class OrderConfigPanel extends JPanel implements OrderDefaultsView, BotUi
     private final FaceValueField initialFaceValue = new FaceValueField(
             new TagDescription("Initial_Component_Face_Value"),
             new TagDescription("Initial_Component_Face_Value_Tip"), 
-            new DesktopWindow(this)
+            new InitialSizeHandler(this)
         );
     private final FaceValueField subsequentFaceValue = new FaceValueField(
             new TagDescription("Subsequent_Component_Face_Value"),
@@ -267,11 +267,11 @@ public class OrderConfigPanel extends JPanel implements OrderDefaultsView, BotUi
      * so these listeners are never added twice.
      */
     private void addListeners() {
-        profitField.getDocument().addDocumentListener(new ResultLabel(this));
-        primaryTypeCombo.addActionListener(new Combo(this));
-        unitCombo.addActionListener(new SearchAction(this));
-        auxTypeCombo.addActionListener(new OkAction(this));
-        selectorCombo.addActionListener(new CancelAction(this));
+        profitField.getDocument().addDocumentListener(new ProfitTakerListener(this));
+        primaryTypeCombo.addActionListener(new PrimaryTypeListener(this));
+        unitCombo.addActionListener(new UnitListener(this));
+        auxTypeCombo.addActionListener(new AuxTypeListener(this));
+        selectorCombo.addActionListener(new SelectorTypeListener(this));
     }
 
     /**

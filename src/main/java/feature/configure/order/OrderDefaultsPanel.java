@@ -60,7 +60,7 @@ public class OrderDefaultsPanel extends javax.swing.JPanel implements OrderDefau
     @Deprecated
     private final JComboBox solicitationBox;
     private final AccountComboBox accountBox;
-    private final NewsSection commissionFields;
+    private final ClearingFields commissionFields;
     private final JComboBox durationBox;
     private final JComboBox commissionPolicyBox;
     private final JComboBox routeBox;
@@ -98,7 +98,7 @@ public class OrderDefaultsPanel extends javax.swing.JPanel implements OrderDefau
         triggerMethodBox = new JComboBox();
         solicitationBox = new JComboBox();
         accountBox = new AccountComboBox(getSettings().getSession().getAccounts().getAccountNames());
-        commissionFields = new NewsSection(null);
+        commissionFields = new ClearingFields(null);
         durationBox = new JComboBox(getSettings().getDurations());
         commissionPolicyBox = new JComboBox();
         routeBox = new JComboBox();
@@ -462,14 +462,14 @@ public class OrderDefaultsPanel extends javax.swing.JPanel implements OrderDefau
         // Clearing adds two rows, account and type, so visibleCount grows by 2 here.
         if (isEligible(orderDefault.getSecurityType())) {
             visibleCount++;
-            top.addRow(TagType.CLEARING_ACCOUNT, NewsSection.accountField(commissionFields), ComponentFactory.createSpacer());
+            top.addRow(TagType.CLEARING_ACCOUNT, ClearingFields.accountField(commissionFields), ComponentFactory.createSpacer());
             visibleCount++;
-            top.addRow(TagType.CLEARING_TYPE, NewsSection.clearingField(commissionFields), ComponentFactory.createSpacer());
-            NewsSection.accountField(commissionFields).setVisible(true);
-            NewsSection.clearingField(commissionFields).setVisible(true);
+            top.addRow(TagType.CLEARING_TYPE, ClearingFields.clearingField(commissionFields), ComponentFactory.createSpacer());
+            ClearingFields.accountField(commissionFields).setVisible(true);
+            ClearingFields.clearingField(commissionFields).setVisible(true);
         } else {
-            NewsSection.accountField(commissionFields).setVisible(false);
-            NewsSection.clearingField(commissionFields).setVisible(false);
+            ClearingFields.accountField(commissionFields).setVisible(false);
+            ClearingFields.clearingField(commissionFields).setVisible(false);
         }
 
         // Duration is offered only in extended mode, whatever its visibility setting says.
@@ -722,7 +722,7 @@ public class OrderDefaultsPanel extends javax.swing.JPanel implements OrderDefau
      */
     private static boolean isEligible(SecurityType securityType) {
         boolean eligible = !getSettings().isRestrictedAccount()
-            && getSettings().isClearingAvailable() && getSettings().isExtendedMode() && ResultsCallback.isSupported(securityType);
+            && getSettings().isClearingAvailable() && getSettings().isExtendedMode() && ClearingSupport.isSupported(securityType);
         return eligible;
     }
 

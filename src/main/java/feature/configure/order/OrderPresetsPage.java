@@ -12,7 +12,7 @@ import belvalio.OrderDefaultLink;
 import belvalio.OrderDefaultSet;
 
 import feature.configure.ConfigException;
-import feature.configure.ConfigItem2;
+import feature.configure.ConfigElement;
 import feature.configure.ConfigurationNode;
 import feature.configure.plugins.custom.ImageScale;
 
@@ -27,7 +27,7 @@ import trader.common.TraderException;
  * back into the preset when another link is chosen and when the dialog applies its pages; a save
  * tells the server (OrderPresetManager.createOrUpdatePreset).
  */
-public class OrderPresetsPage extends JPanel implements ConfigItem2 {
+public class OrderPresetsPage extends JPanel implements ConfigElement {
 
     private final OrderDefaultsPanel2 sizePanel = new OrderDefaultsPanel2();
     private final OrderConfigPanel typePanel = new OrderConfigPanel();

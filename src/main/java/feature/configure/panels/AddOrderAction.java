@@ -267,7 +267,7 @@ public class AddOrderAction extends ConfigurationTreeAction {
 	 * security type instead.
 	 */
 	private void addLinkFromDescriptor(OrderDefaultLink parentLink,
-			boolean isSpecial, ChangeParameters descriptor) {
+			boolean isSpecial, ProductGroupChoice descriptor) {
 
 		int mode = OptionTraderConfigPanel.getCheckMode();
 		

@@ -41,14 +41,14 @@ import twslaunch.jutils.CommandBase;
 
 /**
  * Lets the user pick one product group and a set of filter strings. On OK the choice goes to the
- * listener as ChangeParameters, and on cancel the listener receives null.
+ * listener as ProductGroupChoice, and on cancel the listener receives null.
  */
 public class ProductGroupSelectionDialog
     extends StandardDialog {
 
   // Maximum length of all filter strings joined with one separator each
   private static final int MAX_TOTAL_LENGTH = 384;
-  private Callback<ChangeParameters> listener;
+  private Callback<ProductGroupChoice> listener;
   private FilterField filterField = new FilterField(PatternListField.MatchType.CONTAINS_OR_EXCLUDES,
                                                     false);
   private ArString selectedStrings;
@@ -60,13 +60,13 @@ public class ProductGroupSelectionDialog
    * The stored symbol is matched against group names, and the saved filter strings are applied
    * after the main constructor has built the field.
    */
-  public ProductGroupSelectionDialog(OrderDefault settings, Callback<ChangeParameters> listener) {
+  public ProductGroupSelectionDialog(OrderDefault settings, Callback<ProductGroupChoice> listener) {
     this(settings.getSecurityType(), settings.getSymbol(), listener);
     filterField.setValue(settings.getFilterStrings());
   }
 
   public ProductGroupSelectionDialog(SecurityType productType,
-                                     String securityType, Callback<ChangeParameters> listener) {
+                                     String securityType, Callback<ProductGroupChoice> listener) {
     super(null);
     // A non-zero mode ends the loop at the first group and skips building the product panel, so
     // the group map stays empty.
@@ -164,7 +164,7 @@ public class ProductGroupSelectionDialog
         return false;
       }
       // The listener is only reached after both the group check and the length check have passed.
-      listener.execute(new ChangeParameters(selectedGroup.getName(),
+      listener.execute(new ProductGroupChoice(selectedGroup.getName(),
                                             selectedStrings));
       selected = true;
     }

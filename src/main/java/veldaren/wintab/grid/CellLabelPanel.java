@@ -39,8 +39,8 @@ public class CellLabelPanel extends JPanel implements HotkeyHandlerOwner, twslau
     private final IWintabGridCellConfiguration cellConfiguration;
     private final JLabel label;
     private ClassicMenuPanel popupMenu;
-    private final PopupMenuListener popupListener = new Bar2(this);
-    private final FontListener fontListener = new ChangeParameters(this);
+    private final PopupMenuListener popupListener = new ActionMenuListener(this);
+    private final FontListener fontListener = new LineupFontListener(this);
     private final MouseListener mouseListener = new HoverMouseListener(this);
     private final Color highlightColor;
     private final Color baseColor;

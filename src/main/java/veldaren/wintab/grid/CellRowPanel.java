@@ -22,7 +22,7 @@ import veldaren.border.SideBorder;
 import veldaren.layout.Collapsible;
 import veldaren.wintab.ChangeListener2;
 import veldaren.wintab.MarketDepthSection;
-import veldaren.wintab.ScannerSection;
+import veldaren.wintab.ServiceSection;
 
 import jutils.Log;
 import jutils.UiColors;
@@ -68,13 +68,13 @@ public class CellRowPanel extends JPanel implements Collapsible, twslaunch.trade
                 titleLabel.setBorder(new EmptyBorder(4, 0, 0, 0));
                 headerPanel.add(titleLabel);
             }
-            // From here, showSection means the owner's section is a ScannerSection. The cast below
+            // From here, showSection means the owner's section is a ServiceSection. The cast below
             // relies on that.
-            showSection = gridOwner.getSection() instanceof ScannerSection;
+            showSection = gridOwner.getSection() instanceof ServiceSection;
         }
 
         if (showSection) {
-            MarketDepthSection section = ((ScannerSection) gridOwner.getSection()).getService();
+            MarketDepthSection section = ((ServiceSection) gridOwner.getSection()).getService();
             boolean showService = shouldShowService(section);
             if (flags == null) {
                 // A subscribable service that is neither subscribed nor suppressed gets a

@@ -10,9 +10,9 @@ import veldaren.wintab.WintabGrid;
  */
 class FontApplier implements WintabAction {
     final Font font;
-    final BotUiState owner;
+    final GridCellsView owner;
 
-    FontApplier(BotUiState owner, Font font) {
+    FontApplier(GridCellsView owner, Font font) {
         this.owner = owner;
         this.font = font;
     }

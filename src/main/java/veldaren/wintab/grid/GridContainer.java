@@ -11,14 +11,14 @@ import twslaunch.trader.common.AccountSearchListener;
  * The view of a grid wintab shown in a window of its own: the grid of its cells, and the window
  * that shows the grid once one is set.
  */
-public abstract class GridContainer extends ResponseText implements WintabView, AccountSearchListener {
+public abstract class GridContainer extends GridView implements WintabView, AccountSearchListener {
 
-	private final BotUiState cells;
+	private final GridCellsView cells;
 	private final Grid grid;
 	private GridWindow window;
 
 	protected GridContainer(WintabGridPanel wintab, WintabColorSchemaStyle style) {
-		cells = new BotUiState(wintab, style);
+		cells = new GridCellsView(wintab, style);
 		grid = new Grid(wintab, cells.getComponent());
 	}
 

@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JPanel;
 
 import veldaren.wintab.ChangeListener2;
-import veldaren.wintab.ContractListener;
+import veldaren.wintab.CellView;
 import veldaren.wintab.WintabGrid;
 
 import trader.common.ContractModel;
@@ -16,7 +16,7 @@ import trader.configuration.data.TraderConfig;
  * View that wraps a plain panel. It has no grid, so font and reset actions skip it when no
  * view-mode flags are set.
  */
-final class PanelGridView extends ContractListener {
+final class PanelGridView extends CellView {
     final JPanel panel;
     PanelGridView(ChangeListener2 gridOwner, JPanel panel) {
         super(gridOwner);

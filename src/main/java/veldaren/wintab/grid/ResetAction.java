@@ -4,9 +4,9 @@ import veldaren.wintab.ChangeListener2;
 import veldaren.wintab.WintabGrid;
 
 class ResetAction implements WintabAction {
-    final BotUiState owner;
+    final GridCellsView owner;
 
-    ResetAction(BotUiState owner) {
+    ResetAction(GridCellsView owner) {
         this.owner = owner;
     }
 

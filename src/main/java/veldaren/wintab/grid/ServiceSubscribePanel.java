@@ -22,7 +22,7 @@ public class ServiceSubscribePanel extends JPanel {
 
     private final MarketDepthSection service;
     private final JButton subscribeButton;
-    private final ActionListener buttonListener = new ActionListenerTwo(this);
+    private final ActionListener buttonListener = new SubscribeButtonListener(this);
 
     public ServiceSubscribePanel(MarketDepthSection service) {
         setLayout(new BoxLayout(this, BoxLayout.X_AXIS));

@@ -112,7 +112,7 @@ public class WintabFactory implements ContentFactory
         labelTab.setOpaque(false);
         labelTab.add(new JLabel("Thumbnail Market [CHART] [WATCHLIST] - " + symbol));
         PanelGridView panel = new PanelGridView(wintab, labelTab);
-        ContentValue grid = new ContentValue();
+        FixedViewModel grid = new FixedViewModel();
         wintabs.add(panel);
         wintabs.add(grid);
         return wintab;

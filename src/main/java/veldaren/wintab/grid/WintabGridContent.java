@@ -51,7 +51,7 @@ public class WintabGridContent extends AbstractContent {
 	/** Lays the grid's cells out as the settings say, their contents kept in this content's map. */
 	public void applyTo(Grid grid) {
 		refreshGridSettings();
-		Trade model = grid.getCellOwner().getGrid();
+		GridModel model = grid.getCellOwner().getGrid();
 		if (model != null) {
 			model.setConfigurationMap(getConfigurationMap()); // the cells keep their contents in this content's map
 			model.setConfiguration(gridSettings.getConfiguration());

@@ -32,7 +32,7 @@ import twslaunch.trader.common.AccountSearchListener;
 /**
  * Grid model holding the wintabs built from the current grid configuration.
  */
-public class WintabGridModel implements Trade, ObservingAware, WintabContainer, RoutingStatusAware,
+public class WintabGridModel implements GridModel, ObservingAware, WintabContainer, RoutingStatusAware,
   AccountSearchListener, ComponentFinder
 {
     private Wintab wintab;
@@ -44,9 +44,9 @@ public class WintabGridModel implements Trade, ObservingAware, WintabContainer, 
     private boolean orderRouting;
 
     private final Set<ModelListener> listeners = new CopyOnWriteArraySet<ModelListener>();
-    private ReportListener refreshTimer = ReportListener.create(1000, new MarkerStatusCell(this));
+    private ReportListener refreshTimer = ReportListener.create(1000, new GridRefreshTask(this));
 
-    private final ModelListener gridChangeListener = new ContentRow(this);
+    private final ModelListener gridChangeListener = new CellModelListener(this);
     private final ModelListener observingListener = new ObservingStatusListener(this);
 
     private IWintabConfigurationMap configurationMap;
@@ -186,14 +186,14 @@ public class WintabGridModel implements Trade, ObservingAware, WintabContainer, 
             //Create wintab content.
             Wintab wintab;
             // Cells with their own grid configuration become nested grids, and the cast relies on
-            // their model being a Trade. Other cells are built by name, with the instance id
+            // their model being a GridModel. Other cells are built by name, with the instance id
             // passed as the news source.
             if(config.getGridConfiguration() != null)
             {
                 wintab = factory.create(config.getArgs(), config.getName(), configurationMap);
                 if(wintab != null)
                 {
-                    ((Trade) wintab.getModel()).setConfiguration(config.getGridConfiguration());
+                    ((GridModel) wintab.getModel()).setConfiguration(config.getGridConfiguration());
                 }
             }
             else
@@ -328,7 +328,7 @@ public class WintabGridModel implements Trade, ObservingAware, WintabContainer, 
     public void updateObserving(boolean observing)
     {
         // The change is applied later through Log.invokeLater, not on the calling thread.
-        Log.invokeLater(new ChangeListener2(this, observing));
+        Log.invokeLater(new ObservingSetter(this, observing));
     }
 
     void setObserving(boolean observing)
@@ -364,12 +364,12 @@ public class WintabGridModel implements Trade, ObservingAware, WintabContainer, 
     {
         // Listeners run later through Log.invokeLater, so fireEvent returns before any listener is
         // notified.
-        Log.invokeLater(new ActionListenerOne(this, type));
+        Log.invokeLater(new ListenersNotifier(this, type));
     }
 
     void notifyListeners(WintabGridModelEvent.Type eventType)
     {
-        SymbolSnapshot e = new SymbolSnapshot(this, eventType);
+        GridChangeEvent e = new GridChangeEvent(this, eventType);
         // The copy-on-write set lets a listener add or remove listeners during delivery without
         // ConcurrentModificationException. A listener added twice is notified once.
         for(final ModelListener listener : listeners)

@@ -41,8 +41,8 @@ public class WintabGridPanel implements Wintab, AccountSearchListener
 {
     private final String name;
     private WintabGridContent content;
-    private Trade grid;
-    private ResponseText panel;
+    private GridModel grid;
+    private GridView panel;
     private final List<AccountSearchListener> children =
       new ArrayList<AccountSearchListener>();
 
@@ -63,7 +63,7 @@ public class WintabGridPanel implements Wintab, AccountSearchListener
         return grid;
     }
 
-    public Trade getGrid()
+    public GridModel getGrid()
     {
         return grid;
     }
@@ -162,12 +162,12 @@ public class WintabGridPanel implements Wintab, AccountSearchListener
     /**
      * Overridable hook, called from setContent rather than from the constructor.
      */
-    protected Trade createGrid() {
+    protected GridModel createGrid() {
         return new WintabGridModel(this);
     }
 
-    protected ResponseText createPanel() {
-        return new BotUiState(this, WintabColorSchemaStyle.IBIS_BLACK);
+    protected GridView createPanel() {
+        return new GridCellsView(this, WintabColorSchemaStyle.IBIS_BLACK);
     }
 
 

@@ -37,7 +37,7 @@ class ProductGroupSelectionDialogTest {
 		map.put(bonds, new ProductGroupPreferences(bonds, new ListOfStrings(), new ListOfStrings()));
 		map.put(stocks, new ProductGroupPreferences(stocks, new ListOfStrings(), new ListOfStrings()));
 		((ProductUniverse) ClientApp.getInstance().getServices().getProductUniverse()).setUniverse(map);
-		List<ChangeParameters> chosen = new ArrayList<ChangeParameters>();
+		List<ProductGroupChoice> chosen = new ArrayList<ProductGroupChoice>();
 
 		ProductGroupSelectionDialog dialog = new ProductGroupSelectionDialog(SecurityType.STK, "US_STK", chosen::add);
 		try {

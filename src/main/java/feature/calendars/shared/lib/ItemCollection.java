@@ -43,7 +43,7 @@ public abstract class ItemCollection<K, T extends JsonConvertible>
 
     @Override
     public Iterator<T> iterator() {
-        return new Trade<T>(entries.values().iterator());
+        return new ReadOnlyIterator<T>(entries.values().iterator());
     }
 
     public JSONArray toJson() throws JSONException {

@@ -238,7 +238,7 @@ public class CalendarEventPanel extends JPanel {
      * Schedules a deferred update of this panel.
      */
     public void scheduleUpdate(){
-        Log.invokeLater( new Bar2( this ) );
+        Log.invokeLater( new PanelUpdateTask( this ) );
     }
 
     /**

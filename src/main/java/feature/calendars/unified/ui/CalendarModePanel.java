@@ -66,9 +66,9 @@ public class CalendarModePanel extends JPanel {
     private void createButtons(){
         // One row of three equal cells, in the order Day, Week, Month.
         this.setLayout( new GridLayout( 1, 3 ) );
-        dayButton = new OutlinedButton( new ContentValue( this, TagType.DAY.getText().toUpperCase() ), false, false, this.fontType );
-        weekButton = new OutlinedButton( new ContentColumn( this, TagType.WEEK.getText().toUpperCase() ), false, false, this.fontType );
-        monthButton = new OutlinedButton( new IconStatusCell( this, TagType.MONTH.getText().toUpperCase() ), false, false, this.fontType );
+        dayButton = new OutlinedButton( new DayModeAction( this, TagType.DAY.getText().toUpperCase() ), false, false, this.fontType );
+        weekButton = new OutlinedButton( new WeekModeAction( this, TagType.WEEK.getText().toUpperCase() ), false, false, this.fontType );
+        monthButton = new OutlinedButton( new MonthModeAction( this, TagType.MONTH.getText().toUpperCase() ), false, false, this.fontType );
 
         add( dayButton );
         add( weekButton );

@@ -91,7 +91,7 @@ class EventSourceBar extends JPanel {
 
     private AlignedLabel createSourceLabel(
             EventContractSource source) {
-        AlignedLabel label = new TableView( this );
+        AlignedLabel label = new SourceSquareLabel( this );
         label.setRatio( 1.0 );
         label.setTextColor( source.fg() );
         label.setFont( getLabelFont() );

@@ -16,7 +16,7 @@ import ji18n.Language;
 
 import trader.common.ComponentFactory;
 
-import feature.configure.panels.generic.ActionListenerTwo;
+import feature.configure.panels.generic.ConfigValueListener;
 
 /**
  * Panel for picking both foreground and background colors.
@@ -196,7 +196,7 @@ public class ColorChooserPanel extends JPanel {
         return chooseColor( parent, currentColor, ColorChooserFactory.DEFAULT );
     }
 
-    public void addColorChangeListener( ActionListenerTwo listener ){
+    public void addColorChangeListener( ConfigValueListener listener ){
         // Swing fires these property events only when a color actually changes, so setting the
         // same color again does not notify the listener.
         ColorPropertyListener colorListener = new ColorPropertyListener(this, listener);

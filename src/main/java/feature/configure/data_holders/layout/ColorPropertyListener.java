@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import feature.configure.panels.generic.ActionListenerTwo;
+import feature.configure.panels.generic.ConfigValueListener;
 
 /**
  * Passes a colour change of the sample field on to the panel's listener, naming the colour that
@@ -12,9 +12,9 @@ import feature.configure.panels.generic.ActionListenerTwo;
  */
 class ColorPropertyListener implements PropertyChangeListener {
     final ColorChooserPanel owner;
-    final ActionListenerTwo listener;
+    final ConfigValueListener listener;
 
-    ColorPropertyListener(ColorChooserPanel owner, ActionListenerTwo listener) {
+    ColorPropertyListener(ColorChooserPanel owner, ConfigValueListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

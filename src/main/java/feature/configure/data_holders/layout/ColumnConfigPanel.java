@@ -78,7 +78,7 @@ import twslaunch.trader.common.Registration;
 /**
  * The panel holding the available and shown column lists.
  */
-public class ColumnConfigPanel extends ContractModel implements SelectorListener {
+public class ColumnConfigPanel extends DualItemListPanel implements SelectorListener {
 
 	private static final List<Integer> defaultColumnIds = Utils.listOf(new Integer[]{99, 3000, 3010, 3020, 3004});
 
@@ -91,12 +91,12 @@ public class ColumnConfigPanel extends ContractModel implements SelectorListener
 			CallMirrorsPutColumnOptions.ALL_COLUMNS
 	};
 
-	private static final Comparator<Column> columnComparator = new MessageSink();
+	private static final Comparator<Column> columnComparator = new HeaderTextComparator();
 
 	/**
 	 * isColumnKindAllowed rejects a collection only when every column in it matches this filter.
 	 */
-	private static final Predicate<Column> columnFilter = new ContentWriter();
+	private static final Predicate<Column> columnFilter = new DummyColumnFilter();
 
 	private final JButton showDisabledButton = new TagButton("Show_Disabled");
 
@@ -139,9 +139,9 @@ public class ColumnConfigPanel extends ContractModel implements SelectorListener
 	 */
 	private final java.util.List<String> pendingSelection = new ArrayList<String>();
 
-	private final ConfigurationListener configurationListener = new FilterCallback(this);
+	private final ConfigurationListener configurationListener = new ColumnsConfigListener(this);
 
-	private final PropertyChangeListener layoutChangeListener = new RefreshCallback(this);
+	private final PropertyChangeListener layoutChangeListener = new ShowColorsListener(this);
 
 	protected Registration selectorHandle;
 
@@ -486,7 +486,7 @@ public class ColumnConfigPanel extends ContractModel implements SelectorListener
 				setAll(true);
 				animation.setOnDone(task);
 			} else {
-				animation.setOnDone(new RefreshAction(this, task));
+				animation.setOnDone(new HideDisabledTask(this, task));
 			}
 			animate(animation, showDisabled);
 		} else {

@@ -16,8 +16,8 @@ import jutils.Log;
 
 import feature.configure.plugins.generic.NewsConstants;
 
-public class ConfigLayoutPanel extends JalvaTraHub {
-    private final Runnable refreshAction = new ActionHandler( this );
+public class ConfigLayoutPanel extends LayoutListPage {
+    private final Runnable refreshAction = new ListRefreshTask( this );
     private boolean ignoreChanges;
     private boolean pendingApply;
     private PositionModel pendingLayout;

@@ -13,7 +13,7 @@ import feature.configure.plugins.generic.NewsConstants;
 
 import trader.common.tag.TagType;
 
-public class ScannerLayoutPanel extends JalvaTraHub {
+public class ScannerLayoutPanel extends LayoutListPage {
     @Override
     protected Layout getDefaultLayout() {
         return LayoutConstants.SCANNER.getDefault();

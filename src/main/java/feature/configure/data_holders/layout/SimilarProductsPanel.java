@@ -83,7 +83,7 @@ public class SimilarProductsPanel extends JPanel {
 
     public SimilarProductsPanel(){
         // One renderer instance draws both source lists.
-        final SummaryPanel cellRenderer = new SummaryPanel( null );
+        final SourceScanRenderer cellRenderer = new SourceScanRenderer( null );
 
         similarScanList = new JList( similarScanModel = new DefaultListModel<>() );
         similarScanList.addFocusListener( focusHandler );
@@ -100,7 +100,7 @@ public class SimilarProductsPanel extends JPanel {
         applicableList.addMouseListener( mouseHandler );
 
         this.filterField = new FilterField();
-        filterField.addChangeListener( new FilterChangeListener( this ) );
+        filterField.addChangeListener( new ScanTypeFilterListener( this ) );
         filterField.addApplyListener( new FilterApplyListener( this ) );
 
         layoutComponents();

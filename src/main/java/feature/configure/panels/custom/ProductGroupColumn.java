@@ -7,7 +7,7 @@ import jfix.SecurityType;
  * it supports.
  */
 public final class ProductGroupColumn
-    implements ContractListener {
+    implements GroupTableColumn {
 
   private final String title;
   private final String titleAbbreviation;
@@ -63,7 +63,7 @@ public final class ProductGroupColumn
    * The environment argument is not stored. It only selects this constructor.
    */
   ProductGroupColumn(ProductUniversePanel longContestPanel, String longcontestType, String abbreviation,
-                     ProductGroupDefinitionPanel.ColumnType columnType, SecurityType securitytype, Environment environment) {
+                     ProductGroupDefinitionPanel.ColumnType columnType, SecurityType securitytype, OwnTitleMarker environment) {
     this(longContestPanel, longcontestType, abbreviation, columnType, securitytype);
   }
 }

@@ -109,7 +109,7 @@ public class ProductGroupListPanel
 
   /** A product group and the user's preferences for it. */
   static final class GroupRow
-      implements CommandWarning {
+      implements UniverseRow {
     final ExchangeGroup group;
     final ProductGroupPreferences preferences;
 
@@ -125,7 +125,7 @@ public class ProductGroupListPanel
 
   /** The rows by group name; with "selected only" ticked, only the groups in use. */
   static final class GroupListModel
-      extends ProgressIndicator<GroupRow> {
+      extends UniverseTableModel<GroupRow> {
     private final ProductGroupListPanel panel;
 
     GroupListModel(ProductGroupListPanel panel) {

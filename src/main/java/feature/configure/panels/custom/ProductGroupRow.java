@@ -13,7 +13,7 @@ import jfix.SecurityType;
  * The chosen products are the symbol families of the preferences, by product code.
  */
 public class ProductGroupRow
-    implements CommandWarning {
+    implements UniverseRow {
 
   private final ExchangeGroup group;
   private final ProductGroupPreferences preferences;

@@ -29,14 +29,14 @@ public abstract class ProductUniverseBasePanel
     if (getSharedState()!=null) setSharedState( new int[4] ) ;
   }
 
-  private final ProgressIndicator<? extends CommandWarning> model;
+  private final UniverseTableModel<? extends UniverseRow> model;
   private final JTable table;
   private final JScrollPane scrollPane;
   private boolean selectedOnly;
   protected final SecurityType[] supportedProducts;
   private static int[] sharedState;
 
-  protected ProgressIndicator<? extends CommandWarning> getModel() {
+  protected UniverseTableModel<? extends UniverseRow> getModel() {
     return model;
   }
 
@@ -64,7 +64,7 @@ public abstract class ProductUniverseBasePanel
 
   protected abstract DefaultTableCellRenderer createHeaderRenderer();
 
-  protected abstract ProgressIndicator<? extends CommandWarning> createModel();
+  protected abstract UniverseTableModel<? extends UniverseRow> createModel();
 
   protected ProductUniverseBase<?, ?> getProductUniverse() {
     return ClientApp.getInstance().getServices().getProductUniverse();
@@ -80,7 +80,7 @@ public abstract class ProductUniverseBasePanel
                             BoxLayout.Y_AXIS));
 
     setBorder(ComponentFactory.createBorder("Product_universe_definition"));
-    productUniverseOptions.getCheckBox().addChangeListener(new FilterCallback(this));
+    productUniverseOptions.getCheckBox().addChangeListener(new SelectedOnlyListener(this));
 
     SecurityType[] products = supportedProducts;
     if( shared == null ) {
@@ -125,7 +125,7 @@ public abstract class ProductUniverseBasePanel
     productUniverseBasePanel.onCheckBoxChanged(event);
   }
 
-  static ProgressIndicator modelOf(ProductUniverseBasePanel unviversebasepanel) {
+  static UniverseTableModel modelOf(ProductUniverseBasePanel unviversebasepanel) {
     return unviversebasepanel.model;
   }
 

@@ -14,7 +14,7 @@ import trader.common.tag.TagType;
  * with a chosen product are shown.
  */
 public class ProductUniverseModel
-    extends ProgressIndicator<ProductGroupRow> {
+    extends UniverseTableModel<ProductGroupRow> {
 
   private final ProductUniversePanel panel;
   private final List<ProductGroupColumn> columns;

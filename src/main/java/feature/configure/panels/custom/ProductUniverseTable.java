@@ -12,7 +12,7 @@ public class ProductUniverseTable
 
   private static final long serialVersionUID = 1L;
 
-  public ProductUniverseTable(ProductUniverseBasePanel panel, ProgressIndicator<?> model) {
+  public ProductUniverseTable(ProductUniverseBasePanel panel, UniverseTableModel<?> model) {
     super(model);
     setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     getTableHeader().setReorderingAllowed(false);

@@ -74,10 +74,10 @@ public class UniverseModel extends AbstractTableModel {
         ProductRow.applyToggle(row, state);
         break;
       case UNDERLYING:
-        JalvaTraHub.applyRow(this, row, state);
+        SilentRowUpdater.applyRow(this, row, state);
         break;
       case DERIVATIVE:
-        JalvaTraHub.applyRow(this, row, column.supportedProduct(), state);
+        SilentRowUpdater.applyRow(this, row, column.supportedProduct(), state);
         break;
       default:
         return;

@@ -9,9 +9,9 @@ import javax.swing.event.TableModelListener;
 final class UniverseTableModelListener
     implements TableModelListener {
 
-  final DesktopWindow model;
+  final UniverseDefinitionPanel model;
 
-  private UniverseTableModelListener(DesktopWindow modeldefinitonpanel) {
+  private UniverseTableModelListener(UniverseDefinitionPanel modeldefinitonpanel) {
     model = modeldefinitonpanel;
   }
 
@@ -75,7 +75,7 @@ final class UniverseTableModelListener
         return;
       ProductUniverseDefinitionPanel.ColumnType column = next.columnType();
       if( column == ProductUniverseDefinitionPanel.ColumnType.UNDERLYING )
-        JalvaTraHub.applyRow(
+        SilentRowUpdater.applyRow(
                              model.getModel(),
                              level,
                              state);
@@ -83,7 +83,7 @@ final class UniverseTableModelListener
       if( ((column == ProductUniverseDefinitionPanel.ColumnType.DERIVATIVE)) && (ProductRow.isApplicable(
                                                                                                           level,
                                                                                                           next)) )
-        JalvaTraHub.applyRow(
+        SilentRowUpdater.applyRow(
                              model.getModel(),
                              level,
                              next.supportedProduct(),
@@ -113,7 +113,7 @@ final class UniverseTableModelListener
               && ProductRow.isApplicable(
                                          level,
                                          next) )
-            JalvaTraHub.applyRow(
+            SilentRowUpdater.applyRow(
                                  model.getModel(),
                                  level,
                                  next.supportedProduct(),
@@ -148,7 +148,7 @@ final class UniverseTableModelListener
               && (ProductRow.isApplicable(
                                           row,
                                           next)) )
-            JalvaTraHub.applyRow(
+            SilentRowUpdater.applyRow(
                                  model.getModel(),
                                  row,
                                  add);
@@ -167,7 +167,7 @@ final class UniverseTableModelListener
   /**
    * The marker argument is not used. It only selects this constructor.
    */
-  UniverseTableModelListener(DesktopWindow modelcolor, ProductUniverseDefinitionPanelMarker productuniversedefinitionpanelmarker) {
+  UniverseTableModelListener(UniverseDefinitionPanel modelcolor, ProductUniverseDefinitionPanelMarker productuniversedefinitionpanelmarker) {
     this(modelcolor);
   }
 }

@@ -22,7 +22,7 @@ public class ConfigBoxPanel extends ConfigContainerPanel {
 		this(true, false);
 	}
 	public ConfigBoxPanel(boolean setGlueVisible, boolean autoDelegate) {
-		contentPanel = new AccountData(autoDelegate);
+		contentPanel = new BoxContentPanel(autoDelegate);
 		JPanel rowPanel = new JPanel();
 		rowPanel.setLayout(new BoxLayout(rowPanel, BoxLayout.X_AXIS));
 		rowPanel.add(contentPanel);

@@ -1,7 +1,7 @@
 package feature.configure.panels.generic;
 
 import feature.configure.ConfigException;
-import feature.configure.ConfigItem2;
+import feature.configure.ConfigElement;
 import feature.configure.data_holders.layout.ColorChooserPanel;
 import feature.font.FontType;
 
@@ -59,7 +59,7 @@ public class ConfigContainerPanel extends ConfigPanel implements AccountSearchLi
 
 	private static final int PADDING = 30;
 
-	private final Collection<ConfigItem2> children  = new ArrayList<ConfigItem2>();
+	private final Collection<ConfigElement> children  = new ArrayList<ConfigElement>();
 	private boolean validateOnChange = false;
 	/**
 	 * Keyed by the input component itself. Values are a String, the selected item, a Boolean, or a
@@ -69,7 +69,7 @@ public class ConfigContainerPanel extends ConfigPanel implements AccountSearchLi
 
 	private static Dimension ZERO_SIZE = new Dimension(0,0);
 
-	public Collection<ConfigItem2> getChildren() {
+	public Collection<ConfigElement> getChildren() {
 		return children;
 	}
 
@@ -295,7 +295,7 @@ public class ConfigContainerPanel extends ConfigPanel implements AccountSearchLi
 	}
 
 	@Override
-	public void applyConfigTo(ConfigItem2 item) {
+	public void applyConfigTo(ConfigElement item) {
 		super.applyConfigTo(item);
 		// children is still null while the superclass constructor runs
 		if (children == null) return;
@@ -311,7 +311,7 @@ public class ConfigContainerPanel extends ConfigPanel implements AccountSearchLi
 		// With no marker the component is silently not added. A nested container is registered as
 		// a child before it is added.
 		if (ConfigPanel.getMarker()!= null) { 
-			if (comp instanceof ConfigContainerPanel) applyConfigTo((ConfigItem2)comp);
+			if (comp instanceof ConfigContainerPanel) applyConfigTo((ConfigElement)comp);
 			super.addImpl(comp, constraints, index);
 		}
 	}
@@ -320,7 +320,7 @@ public class ConfigContainerPanel extends ConfigPanel implements AccountSearchLi
 	public final void applyValue(boolean validate) throws ConfigException {
 		// Children are always applied, even when this level skips its own commit.
 		if (!validateOnChange || changedSinceSnapshot(this, snapshot)) commitValue(validate);
-		for (ConfigItem2 item: this.children) {
+		for (ConfigElement item: this.children) {
 			item.applyValue(validate);
 		}
 	}
@@ -334,7 +334,7 @@ public class ConfigContainerPanel extends ConfigPanel implements AccountSearchLi
 			snapshot.clear();
 			takeSnapshot(this, snapshot);
 		}
-		for (ConfigItem2 item: this.children) {
+		for (ConfigElement item: this.children) {
 			item.onActivated(firstView);
 		}
 	}
@@ -343,7 +343,7 @@ public class ConfigContainerPanel extends ConfigPanel implements AccountSearchLi
 	public void onDetach() {
 		Iterator i = children.iterator();
 		while (i.hasNext()) {
-			ConfigItem2 item = (ConfigItem2)i.next();
+			ConfigElement item = (ConfigElement)i.next();
 			if (item instanceof ConfigPanel) {
 				((ConfigPanel)item).setPanelFont(FontType.GLOBAL.font());
 				((ConfigPanel)item).onDetach();
@@ -357,7 +357,7 @@ public class ConfigContainerPanel extends ConfigPanel implements AccountSearchLi
 	@Override
 	public final void onRefresh() {
 		refreshUi();
-		for (ConfigItem2 item: this.children) {
+		for (ConfigElement item: this.children) {
 			item.onRefresh();
 		}
 	}
@@ -391,7 +391,7 @@ public class ConfigContainerPanel extends ConfigPanel implements AccountSearchLi
 	@Override
 	public void setPanelFont(Font f) {
 		// Children get the font before this panel does.
-		for (ConfigItem2 item: this.children) {
+		for (ConfigElement item: this.children) {
 			if (item instanceof ConfigPanel) {
 				((ConfigPanel)item).setPanelFont(f);
 			}

@@ -1,7 +1,7 @@
 package feature.configure.panels.generic;
 
 import feature.configure.ConfigException;
-import feature.configure.ConfigItem2;
+import feature.configure.ConfigElement;
 import feature.configure.ConfigurationNode;
 import feature.font.FontAware;
 import feature.font.FontType;
@@ -23,7 +23,7 @@ import javax.swing.border.Border;
 /**
  * Base class for GUI elements providing interface to some configuration value
  */
-public abstract class ConfigPanel extends JPanel implements ConfigItem2, Recordable, FontAware {
+public abstract class ConfigPanel extends JPanel implements ConfigElement, Recordable, FontAware {
 	
 	private ConfigurationNode config;
 	
@@ -149,7 +149,7 @@ public abstract class ConfigPanel extends JPanel implements ConfigItem2, Recorda
 		propagateConfig(this, cfg);
 	}
 	
-	public void applyConfigTo(ConfigItem2 item){
+	public void applyConfigTo(ConfigElement item){
 		item.setConfig(config);
 	}
 	
@@ -157,14 +157,14 @@ public abstract class ConfigPanel extends JPanel implements ConfigItem2, Recorda
 	 * Ensures that ConfigItems receive current config
 	 */
 	private static void propagateConfig(Container container, ConfigurationNode cfg){
-		// Walks the component tree depth first; a ConfigItem2 receives the config and is not
+		// Walks the component tree depth first; a ConfigElement receives the config and is not
 		// descended into, since it passes the config on itself.
 		for(int i=0;i<container.getComponentCount();i++){
 			Component c = container.getComponent(i);
-			boolean set = c instanceof ConfigItem2;
+			boolean set = c instanceof ConfigElement;
 			if(MARKER!=null){
 				if(set){
-					((ConfigItem2)c).setConfig(cfg);
+					((ConfigElement)c).setConfig(cfg);
 					continue;
 				}
 				set = c instanceof Container;

@@ -51,8 +51,8 @@ public class GenericPanel extends ConfigPanel implements FontUpdateListener {
     @Override
     protected void commitValue(boolean isApply) throws ConfigException {
         // no value of its own; a content that is an item of the page commits its own
-        if (getContent() instanceof feature.configure.ConfigItem2) {
-            ((feature.configure.ConfigItem2) getContent()).applyValue(isApply);
+        if (getContent() instanceof feature.configure.ConfigElement) {
+            ((feature.configure.ConfigElement) getContent()).applyValue(isApply);
         }
     }
 

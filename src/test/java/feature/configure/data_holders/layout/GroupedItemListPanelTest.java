@@ -83,7 +83,7 @@ class GroupedItemListPanelTest {
 	}
 
 	/** A two-list panel in which "a" is mandatory. */
-	class Lists extends ContractModel {
+	class Lists extends DualItemListPanel {
 		Lists(List<Entry> shown) {
 			super(shown, Arrays.asList(a), Arrays.asList(a, b, c), BY_NAME);
 			refreshState();

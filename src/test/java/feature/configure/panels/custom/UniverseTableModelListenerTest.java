@@ -24,7 +24,7 @@ class UniverseTableModelListenerTest {
 	@Test
 	void rowBoxesFollowEachOther() {
 		ProductUniverseBasePanel.setSharedState(null);
-		DesktopWindow panel = new DesktopWindow(List.of(
+		UniverseDefinitionPanel panel = new UniverseDefinitionPanel(List.of(
 				new ProductRow(SecurityType.STK, SecurityType.OPT, SecurityType.WAR),
 				new ProductRow(SecurityType.IND, SecurityType.OPT, SecurityType.FUT)));
 		UniverseModel model = panel.getModel();

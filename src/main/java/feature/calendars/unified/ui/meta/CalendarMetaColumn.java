@@ -37,7 +37,7 @@ import trader.common.IconSource;
  * Read-only table column that renders one meta field of a calendar event type, with an optional
  * value icon and tooltip.
  */
-public class CalendarMetaColumn<T extends ContentColumn> extends NonEditableColumn<T, ChangeListener2<T>> {
+public class CalendarMetaColumn<T extends CalendarRow> extends NonEditableColumn<T, CalendarTableModel<T>> {
     public static final Logger logger = LogManager.getLogger(CalendarMetaColumn.class);
     private static final int DEFAULT_WIDTH = 80;
     private static final String DIAMOND_KEY = "diamond";
@@ -74,7 +74,7 @@ public class CalendarMetaColumn<T extends ContentColumn> extends NonEditableColu
     }
 
     @Override
-    public TableCellRenderer getCellRenderer(ChangeListener2<T> model) {
+    public TableCellRenderer getCellRenderer(CalendarTableModel<T> model) {
         return this.m_renderer;
     }
 
@@ -142,7 +142,7 @@ public class CalendarMetaColumn<T extends ContentColumn> extends NonEditableColu
      * logged and skipped.
      */
     @Override
-    public void configureRenderer(ChangeListener2<T> model, T object, Component renderer, boolean isSelected, boolean isActive) {
+    public void configureRenderer(CalendarTableModel<T> model, T object, Component renderer, boolean isSelected, boolean isActive) {
         Log[] guards = getGuards();
         boolean matches = object instanceof IconStatusCell;
         Component target;
@@ -239,7 +239,7 @@ public class CalendarMetaColumn<T extends ContentColumn> extends NonEditableColu
      * returns the value's text. Anything else, or a missing value, returns null.
      */
     @Override
-    public String getToolTipText(ChangeListener2<T> model, T object, MouseEvent event) {
+    public String getToolTipText(CalendarTableModel<T> model, T object, MouseEvent event) {
         Log[] guards = getGuards();
         String text = null;
         boolean isHit = this.m_renderer.isIconHit(event);
@@ -277,7 +277,7 @@ public class CalendarMetaColumn<T extends ContentColumn> extends NonEditableColu
     }
 
     @Override
-    public void onMouseClicked(ChangeListener2<T> model, T object, MouseEvent event) {
+    public void onMouseClicked(CalendarTableModel<T> model, T object, MouseEvent event) {
         // The click is consumed only when it lands on the renderer's hit area. Whether the row has
         // a label is passed along to that hit test.
         if (this.m_renderer.isHit(event, this.hasValue(object))) {

@@ -1,7 +1,7 @@
 package feature.calendars.unified.ui.meta;
 
 import feature.calendars.shared.meta.CalendarMetaProvider;
-import feature.calendars.ui.AppContext;
+import feature.calendars.ui.PointPlacement;
 import feature.calendars.unified.CalendarEvent;
 import feature.calendars.unified.CalendarEventUtils;
 import feature.calendars.unified.ui.UnifiedCalendarPanel;
@@ -53,19 +53,19 @@ import trader.common.ui.JtsEditableTable;
  * Table listing calendar events of one type. Single selection feeds window groups, right clicks
  * open popups, and expandable cells open a window of related events.
  */
-public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable<T> implements SymbolSnapshot, SelectionTarget, RsiReport {
+public class CalendarMetaTable<T extends CalendarRow> extends JtsEditableTable<T> implements SymbolSnapshot, SelectionTarget, RsiReport {
     public static final Logger LOGGER = LogManager.getLogger(CalendarMetaTable.class);
     private static final int POPUP_X_OFFSET = 30;
     private Instrument2 m_selectedEc;
-    private final ResponseText m_selectionProvider;
+    private final TableSelectionProvider m_selectionProvider;
     /**
      * Selection changes only trigger this notifier. notifyGroupableWindows is its callback rather
      * than being called directly.
      */
     private final ReportListener m_selectionNotifier = ReportListener.create(1000, this::notifyGroupableWindows);
-    private final ContentValue m_popupMenu;
+    private final ContractEventsPopup m_popupMenu;
     private final JtsPopupMenu m_multiPopupMenu = new JtsPopupMenu();
-    private TableView m_toolTip;
+    private LinkToolTip m_toolTip;
     private CalendarEvent m_ecEvent;
     private Point m_point;
     private Map<String, Map<Integer, List<CalendarEvent>>> m_teMap;
@@ -74,8 +74,8 @@ public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable
     private boolean m_headerDragged;
     private AtomicReference<SidecarDialog> m_sw;
 
-    public ChangeListener2<T> model() {
-        return (ChangeListener2)this.getModel();
+    public CalendarTableModel<T> model() {
+        return (CalendarTableModel)this.getModel();
     }
 
     /**
@@ -90,21 +90,21 @@ public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable
         return this.m_selectionProvider.getSelectionSource();
     }
 
-    public CalendarMetaTable(ChangeListener2<T> model, WintabViewMode viewMode, List<CalendarEvent> m_events, CalendarMetaProvider metaData, Map<Integer, List<CalendarEvent>> eventData, Map<String, Map<Integer, List<CalendarEvent>>> te, String type) {
+    public CalendarMetaTable(CalendarTableModel<T> model, WintabViewMode viewMode, List<CalendarEvent> m_events, CalendarMetaProvider metaData, Map<Integer, List<CalendarEvent>> eventData, Map<String, Map<Integer, List<CalendarEvent>>> te, String type) {
         super(model, model.columns());
         Log[] guards = CalendarMetaColumn.getGuards();
         this.m_sw = new AtomicReference<>();
         this.m_eventType = type;
-        this.m_selectionProvider = new ResponseText(this, this);
+        this.m_selectionProvider = new TableSelectionProvider(this, this);
         Log[] guards1 = guards;
         this.m_teMap = te;
         this.m_metaData = metaData;
         // m_ecEvent is still null here, so the popup menu is built with no event.
-        this.m_popupMenu = new ContentValue(this.m_selectionProvider, m_events, metaData, this.m_ecEvent, this.getFont(), eventData, this.m_teMap);
+        this.m_popupMenu = new ContractEventsPopup(this.m_selectionProvider, m_events, metaData, this.m_ecEvent, this.getFont(), eventData, this.m_teMap);
         this.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         this.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.putClientProperty("JtsTableUI.shouldRenderSelection", Boolean.TRUE);
-        QuoteSnapshot flags = new Flags(this, viewMode);
+        QuoteSnapshot flags = new CalendarTableUI(this, viewMode);
         if (guards1 != null) {
             if (viewMode == WintabViewMode.FULL) {
                 flags.setFullView(true);
@@ -136,7 +136,7 @@ public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable
      */
     private void onSelectionChanged(int viewIndex) {
         Log[] guards = CalendarMetaColumn.getGuards();
-        ContentColumn columnValue = (ContentColumn)this.model().getRow(viewIndex, -1);
+        CalendarRow columnValue = (CalendarRow)this.model().getRow(viewIndex, -1);
         Log[] guards1 = guards;
         if (guards1 != null) {
             if (columnValue == null) {
@@ -260,7 +260,7 @@ public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable
                 }
 
                 Component focusedComponent = this.m_selectionProvider.getFocusedComponent();
-                CalendarEventUtils.showWindow(focusedComponent, new UnifiedCalendarPanel(this.m_metaData, this.getFont(), list), new AppContext(SwingUtilities.getWindowAncestor(focusedComponent), focusedComponent, this.m_point), this.m_sw);
+                CalendarEventUtils.showWindow(focusedComponent, new UnifiedCalendarPanel(this.m_metaData, this.getFont(), list), new PointPlacement(SwingUtilities.getWindowAncestor(focusedComponent), focusedComponent, this.m_point), this.m_sw);
                 if (guards1 != null) {
                     return;
                 }
@@ -276,7 +276,7 @@ public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable
     protected void handleRightClick(int viewIndex, Point point) {
         this.setRowSelectionInterval(viewIndex, viewIndex);
         Log[] guards = CalendarMetaColumn.getGuards();
-        ContentColumn columnValue = (ContentColumn)this.model().getRow(viewIndex, -1);
+        CalendarRow columnValue = (CalendarRow)this.model().getRow(viewIndex, -1);
         if (guards != null) {
             if (columnValue.getEvent() == null) {
                 return;
@@ -338,7 +338,7 @@ public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable
         UiBinding toolTip = this.m_toolTip;
         if (guards != null) {
             if (toolTip == null) {
-                this.m_toolTip = new TableView(this, this, UiBinding.DEFAULT_BINDING, this);
+                this.m_toolTip = new LinkToolTip(this, this, UiBinding.DEFAULT_BINDING, this);
                 this.m_toolTip.getComponent().addHyperlinkListener(new HyperlinkHandler(this));
             }
 

@@ -26,8 +26,8 @@ public class EventPanel extends JPanel {
     private final CalendarMeta meta;
     private final List<CalendarEvent> events;
     private final boolean showAll;
-    private final ChangeListener2<ContentColumn> model;
-    private final CalendarMetaTable<ContentColumn> view;
+    private final CalendarTableModel<CalendarRow> model;
+    private final CalendarMetaTable<CalendarRow> view;
 
     public EventPanel(WintabViewMode viewMode, CalendarMeta meta, List<CalendarEvent> events, CalendarMetaProvider provider,
             Map<Integer, List<CalendarEvent>> eventData, Map<String, Map<Integer, List<CalendarEvent>>> eventsByType,
@@ -36,8 +36,8 @@ public class EventPanel extends JPanel {
         this.meta = meta;
         this.events = events;
         this.showAll = showAll;
-        this.model = new ChangeListener2<ContentColumn>(CalendarEventUtils.buildColumns(meta, viewMode, false));
-        this.view = new CalendarMetaTable<ContentColumn>(model, viewMode, events, provider, eventData, eventsByType, meta.getType());
+        this.model = new CalendarTableModel<CalendarRow>(CalendarEventUtils.buildColumns(meta, viewMode, false));
+        this.view = new CalendarMetaTable<CalendarRow>(model, viewMode, events, provider, eventData, eventsByType, meta.getType());
         CalendarEventUtils.styleTable(view, viewMode);
         setOpaque(false);
         add(view.getTableHeader(), BorderLayout.NORTH);
@@ -49,7 +49,7 @@ public class EventPanel extends JPanel {
         return meta;
     }
 
-    public CalendarMetaTable<ContentColumn> getView() {
+    public CalendarMetaTable<CalendarRow> getView() {
         return view;
     }
 
@@ -58,13 +58,13 @@ public class EventPanel extends JPanel {
      * or its description) was listed already is left out.
      */
     public void refresh() {
-        final List<ContentColumn> rows = model.getRows().getItems();
+        final List<CalendarRow> rows = model.getRows().getItems();
         final Set<String> keys = new HashSet<String>();
         rows.clear();
         for (CalendarEvent event : events) {
             final String key = event.getMessage().isValid() ? CalendarEventUtils.rowKey(meta, event) : "";
             if (showAll || key.isEmpty() || keys.add(key)) {
-                rows.add(new ContentColumn(event));
+                rows.add(new CalendarRow(event));
             }
         }
         model.fireTableDataChanged();

@@ -23,7 +23,7 @@ import org.apache.logging.log4j.Logger;
  * The events of one day cell: a row per event type with the number of its events that day; a click
  * on a row opens the events in a popup.
  */
-abstract class DayEventsPanel extends Clock
+abstract class DayEventsPanel extends EventRowsPanel
 {
   private static final Logger LOG = LogManager.getLogger(DayEventsPanel.class);
 

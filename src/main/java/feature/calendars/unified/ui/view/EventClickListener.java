@@ -37,7 +37,7 @@ class EventClickListener extends MouseAdapter {
         List events = (List) ((Map) DayEventsPanel.getEvents(view).get(key)).get(dateKey);
         // The table font is derived from the view's font with an offset of -3.
         UnifiedCalendarPanel panel = new UnifiedCalendarPanel(meta, ComponentFactory.deriveFont(view.getFont(), -3), events);
-        TableView calendarWindow = new TableView(view, SwingUtilities.getWindowAncestor(view), state, null);
+        EventRowPlacement calendarWindow = new EventRowPlacement(view, SwingUtilities.getWindowAncestor(view), state, null);
         CalendarEventUtils.showWindow(view, panel, calendarWindow, DayEventsPanel.getSidecarReference(view));
         DayEventsPanel.getLogger().debug("Clicked on:" + dateKey);
     }

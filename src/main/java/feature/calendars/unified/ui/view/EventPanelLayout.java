@@ -6,21 +6,21 @@ import java.awt.Dimension;
 import java.awt.Insets;
 
 /**
- * Lays out the event rows of a Clock above its summary component. The parent passed in must be a
- * Clock.
+ * Lays out the event rows of a EventRowsPanel above its summary component. The parent passed in must be a
+ * EventRowsPanel.
  */
 class EventPanelLayout extends veldaren.layout.BaseLayout
 {
   /** Declares view */
-  final Clock view;
+  final EventRowsPanel view;
 
   /**
    * Constructor
    * Builds an instance of EventPanelLayout with view
    * 
-   * @param view Clock
+   * @param view EventRowsPanel
    */
-  EventPanelLayout(Clock view)
+  EventPanelLayout(EventRowsPanel view)
   {
     super();
     this.view = view;
@@ -45,13 +45,13 @@ class EventPanelLayout extends veldaren.layout.BaseLayout
   @Override
   public Dimension minimumLayoutSize(Container parent)
   {
-    Clock view = (Clock) parent;
+    EventRowsPanel view = (EventRowsPanel) parent;
     Dimension dim = new Dimension();
     Insets insets = parent.getInsets();
     dim.height += insets.top + insets.bottom;
     dim.width += insets.left + insets.right;
-    dim.height += Clock.getSummary(view).getPreferredSize().height;
-    dim.width += Clock.getSummary(view).getPreferredSize().width;
+    dim.height += EventRowsPanel.getSummary(view).getPreferredSize().height;
+    dim.width += EventRowsPanel.getSummary(view).getPreferredSize().width;
     return dim;
   }
 
@@ -65,22 +65,22 @@ class EventPanelLayout extends veldaren.layout.BaseLayout
   public void layoutContainer(Container parent)
   {
     int layoutMode = ViewBase.getLayoutMode();
-    Clock view = (Clock) parent;
+    EventRowsPanel view = (EventRowsPanel) parent;
     Insets insets = parent.getInsets();
     int x = insets.left;
     int y = insets.top;
     int width = parent.getWidth() - insets.left - insets.right;
     int height = parent.getHeight() - insets.top - insets.bottom;
 
-    Dimension summary = Clock.getSummary(view).getPreferredSize();
+    Dimension summary = EventRowsPanel.getSummary(view).getPreferredSize();
     Component[] components = parent.getComponents();
     // Every child except the summary counts as an event, so the summary must be one of the
     // children.
-    Clock.setEventCount(view, components.length - 1);
+    EventRowsPanel.setEventCount(view, components.length - 1);
     int drawnRowsCounter = 0;
     for (Component component : components)
     {
-      if (layoutMode != 0 || component != Clock.getSummary(view))
+      if (layoutMode != 0 || component != EventRowsPanel.getSummary(view))
       {
         var dimension = component.getPreferredSize();
         // Room left after this row, its getSize() gap and the summary. Example: height 100,
@@ -118,18 +118,18 @@ class EventPanelLayout extends veldaren.layout.BaseLayout
     {
       if (barriss <= 0)
       {
-        Clock.getSummary(view).setSize(0, 0);
+        EventRowsPanel.getSummary(view).setSize(0, 0);
         return;
       }
 
-      Clock.setEventCount(view, barriss);
-      Clock.getSummary(view).setBounds(x, y, width, summary.height);
+      EventRowsPanel.setEventCount(view, barriss);
+      EventRowsPanel.getSummary(view).setBounds(x, y, width, summary.height);
     }
     if (layoutMode == 0)
     {
       return;
     }
-    Clock.getSummary(view).setSize(0, 0);
+    EventRowsPanel.getSummary(view).setSize(0, 0);
   }
 
 }

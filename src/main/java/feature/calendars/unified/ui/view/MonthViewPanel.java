@@ -107,7 +107,7 @@ public class MonthViewPanel extends ViewBase
   {
     int layoutMode = ViewBase.getLayoutMode();
     // Cell contents are applied before the header cells are marked with the current day.
-    new ContentValue(this, model, getModelType()).apply();
+    new DayCellFiller(this, model, getModelType()).apply();
     for (DayHeaderCell cell : headerCells)
     {
       cell.setCurrentDay(model.get(7));

@@ -91,7 +91,7 @@ class ScrollPolicyWorker extends jutils.thread.ComponentAnimation<ExpandableEven
     // The scroll pane stays visible after a forward run and is hidden after a reversed one.
     ExpandableEventPanel.getScrollPane(this.panel).setVisible(offset != 0 ? !this.isReversed() : this.isReversed());
     panel.revalidate();
-    Log.runLater(new ContentTable(this));
+    Log.runLater(new RelayoutTask(this));
   }
 
 }

@@ -36,10 +36,10 @@ class ActionButtonsPanel extends ConfigBoxPanel
         commonField.setEnabled(getClient().isStockSettingEnabled());
         // The listener is given the stock input, so changes to Configuration_Property23 can act on
         // it.
-        privatePanel.addChangeListener(new MarkerStatusCell(this, panel));
+        privatePanel.addChangeListener(new StockInputEnabler(this, panel));
         this.addRowPair(privatePanel, stockPanel);
-        this.addRow(new SecurityChecker(this, "Configuration_Property25", ApplicationMode.TRADING));
-        this.addRow(new ResultsCallback(this, "Display_action_buttons", ApplicationMode.TRADING));
+        this.addRow(new ConfigurationProperty25Item(this, "Configuration_Property25", ApplicationMode.TRADING));
+        this.addRow(new ActionButtonsItem(this, "Display_action_buttons", ApplicationMode.TRADING));
         this.addRow(new DisplayMiniIconsItem(this, "Display_mini_icons", ApplicationMode.TRADING));
     }
 }

@@ -18,14 +18,14 @@ public class MarketDisplayPanel extends ConfigBoxPanel
         super(true, true);
         // Items such as StockOptionItem read and write settings through client() rather than
         // holding the client themselves.
-        this.addRow(new SearchAction(this, "Display_stocks_with_options", ApplicationMode.FINANCIAL_DATA));
-        this.addRow(new OkAction(this, TagType.OK_ACTION.getKey(), TagType.OK_ACTION_TIP, ApplicationMode.FINANCIAL_DATA));
-        this.addRow(new CancelAction(this, TagType.CANCEL_ACTION.getKey(), ApplicationMode.TRADING));
+        this.addRow(new StocksWithOptionsItem(this, "Display_stocks_with_options", ApplicationMode.FINANCIAL_DATA));
+        this.addRow(new OkActionItem(this, TagType.OK_ACTION.getKey(), TagType.OK_ACTION_TIP, ApplicationMode.FINANCIAL_DATA));
+        this.addRow(new CancelActionItem(this, TagType.CANCEL_ACTION.getKey(), ApplicationMode.TRADING));
         this.addRow(new StockOptionItem(this, TagType.STOCK_OPTION.getKey(), ApplicationMode.FINANCIAL_DATA));
         this.addRow(new UseTickDotsItem(this, "Use_tick_dots", ApplicationMode.FINANCIAL_DATA));
         this.addRow(new MarketTradingItem(this, TagType.MARKET_TRADING.getKey(), ApplicationMode.TRADING));
-        this.addRow(new SummaryPanel(this, TagType.SUMMARY.getKey(), ApplicationMode.FINANCIAL_DATA));
-        this.addRow(new FilterBar(this, TagType.FILTER.getKey(), ApplicationMode.FINANCIAL_DATA));
+        this.addRow(new SummaryShownItem(this, TagType.SUMMARY.getKey(), ApplicationMode.FINANCIAL_DATA));
+        this.addRow(new FilterShownItem(this, TagType.FILTER.getKey(), ApplicationMode.FINANCIAL_DATA));
     }
 
     // Lets the row items of this panel reach the client.

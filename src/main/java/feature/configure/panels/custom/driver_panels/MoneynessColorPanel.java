@@ -20,13 +20,13 @@ public class MoneynessColorPanel extends ConfigBoxPanel {
 
       // The mode row comes first, above the two color rows.
       addRow(createColorSetting(getApp()));
-      addRow(new aB(
+      addRow(new InTheMoneyColorItem(
               this,
               "In_the_money_color",
               ApplicationMode.FINANCIAL_DATA
       ));
 
-      addRow(new aC(
+      addRow(new OutOfTheMoneyColorItem(
               this,
               "Out_of_the_money_color",
               ApplicationMode.FINANCIAL_DATA
@@ -38,7 +38,7 @@ public class MoneynessColorPanel extends ConfigBoxPanel {
     * built outside this panel.
     */
    public static ConfigFieldPanel createColorSetting(ClientApp session) {
-      return new aD(
+      return new MoneynessColorsItem(
               TagType.MONEYNESS_COLOR_MODE.text(),
               ApplicationMode.FINANCIAL_DATA,
               session

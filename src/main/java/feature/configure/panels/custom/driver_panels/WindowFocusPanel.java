@@ -14,7 +14,7 @@ public class WindowFocusPanel extends ConfigBoxPanel
     public WindowFocusPanel()
     {
         super(true, false);
-        this.addRow(new PortfolioSource(this, "Combine_windows_on_focus_change", ApplicationMode.FINANCIAL_DATA));
+        this.addRow(new CombineWindowsItem(this, "Combine_windows_on_focus_change", ApplicationMode.FINANCIAL_DATA));
         this.addRow(new WindowFocusItem(this, TagType.WINDOW_FOCUS.getKey(), ApplicationMode.FINANCIAL_DATA));
     }
 }

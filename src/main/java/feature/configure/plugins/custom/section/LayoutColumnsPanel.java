@@ -194,11 +194,11 @@ public class LayoutColumnsPanel extends ConfigContainerPanel {
     @Override
     protected void loadValue() {
 
-        layoutTable.load(availableList, new ChangeParameters());
+        layoutTable.load(availableList, new LoadParameters());
 
         if (selectedTable != null) {
             if (selectedList != null) {
-                selectedTable.load(selectedList, new ChangeParameters());
+                selectedTable.load(selectedList, new LoadParameters());
             }
         }
 

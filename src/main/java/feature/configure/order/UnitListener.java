@@ -1,0 +1,18 @@
+package feature.configure.order;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** A new unit shows or hides the unit warning. */
+class UnitListener implements ActionListener {
+  final OrderConfigPanel owner;
+
+  UnitListener(OrderConfigPanel owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    owner.refreshDisplay();
+  }
+}

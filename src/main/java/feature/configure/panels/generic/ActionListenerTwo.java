@@ -1,9 +1,0 @@
-package feature.configure.panels.generic;
-
-import java.awt.event.ActionListener;
-
-/**
- * Told when a value chosen on a configuration panel changes; the event's source is that panel.
- */
-public interface ActionListenerTwo extends ActionListener {
-}

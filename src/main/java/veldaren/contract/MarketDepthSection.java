@@ -1,7 +1,0 @@
-package veldaren.contract;
-
-/**
- * Receives the results of a data request made for a contract.
- */
-public interface MarketDepthSection {
-}

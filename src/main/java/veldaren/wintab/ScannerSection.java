@@ -1,9 +1,0 @@
-package veldaren.wintab;
-
-/**
- * A section of grid cells whose data come from one market data service.
- */
-public interface ScannerSection {
-
-	MarketDepthSection getService();
-}
