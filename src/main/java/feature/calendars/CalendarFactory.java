@@ -98,7 +98,7 @@ public class CalendarFactory implements ContentFactory
      */
     public void openCalendar(final CalendarContent content, SelectionUtil selection)
     {
-        boolean traceyes = CalendarFlags.isEnabled();
+        boolean flagsEnabled = CalendarFlags.isEnabled();
 
         WindowGroup windowgroup = selection.getGroup();
         TabWindowHost snwm = selection.getTabs();
@@ -107,35 +107,35 @@ public class CalendarFactory implements ContentFactory
         ClientWindow window = getClient().getTabManager().getWindows().find(
                 new ReuseSelectionFilter(this, snwm, content, windowgroup)
         );
-        if (!traceyes || window != null)
+        if (!flagsEnabled || window != null)
         {
             window.toFront();
             snwm.activate(window, false);
-            if (traceyes) return;
+            if (flagsEnabled) return;
         }
 
         // find largest count of matching tabs
-        CalendarTabCounter fiqresult = new CalendarTabCounter(this.getTabs());
+        CalendarTabCounter counter = new CalendarTabCounter(this.getTabs());
         // Counts matching tabs across every open window before deciding whether to reuse one.
-        getClient().getTabManager().getWindows().visit(fiqresult);
-        int size = fiqresult.getCount();
+        getClient().getTabManager().getWindows().visit(counter);
+        int size = counter.getCount();
 
         // ask user to confirm potentially destructive action
-        if (traceyes && size >= REUSE_LIMIT)
+        if (flagsEnabled && size >= REUSE_LIMIT)
         {
-            CalendarTab group = fiqresult.getCalendarTab();
+            CalendarTab group = counter.getCalendarTab();
             if (group == null)
             {
                 // When this factory's host yields no calendar tab, searches again with the default
                 // host so the confirmation has a window to refer to.
-                fiqresult = new CalendarTabCounter(TabWindowHost.tabsDefault);
-                getClient().getTabManager().getWindows().visit(fiqresult);
+                counter = new CalendarTabCounter(TabWindowHost.tabsDefault);
+                getClient().getTabManager().getWindows().visit(counter);
                 ReuseConfirmer confirmer = ReuseConfirmer.getInstance();
                 String name = content.getNavigationContext().getName().toString();
 
-                if (confirmer.confirm(name, fiqresult.getWindow()))
+                if (confirmer.confirm(name, counter.getWindow()))
                 {
-                    group = fiqresult.getCalendarTab();
+                    group = counter.getCalendarTab();
                 }
                 else
                 {
@@ -146,13 +146,13 @@ public class CalendarFactory implements ContentFactory
             }
 
             group.setContent(content);
-            fiqresult.getWindow().toFront();
-            snwm.activate(fiqresult.getWindow(), false);
+            counter.getWindow().toFront();
+            snwm.activate(counter.getWindow(), false);
             return;
         }
 
         // when not enabled, the tab count stands in for the type check
-        if (traceyes)
+        if (flagsEnabled)
         {
             if (content instanceof StreetCalendarContent) {
                 this.openStreetCalendar((StreetCalendarContent) content, selection);
@@ -163,7 +163,7 @@ public class CalendarFactory implements ContentFactory
         if (size != 0)
         {
             this.openDefaultCalendar((StreetCalendarDefaultContent) content, selection);
-            if (traceyes) return;
+            if (flagsEnabled) return;
         }
         Log.error("Unknown IStreetCalendarContent impl: "+ content);
     }
@@ -208,13 +208,13 @@ public class CalendarFactory implements ContentFactory
 
     private void openStreetCalendar(StreetCalendarContent content, SelectionUtil selection)
     {
-        boolean traceyes = CalendarFlags.isEnabled();
+        boolean flagsEnabled = CalendarFlags.isEnabled();
         CalendarView sw = new CalendarView(content, WintabColorSchemaStyle.DEFAULT);
         CalendarTab w = sw.getTab();
         CalendarTabListener oc = new CalendarTabListener(this, sw, selection, w);
         TabEvent tw = getClient().getTabManager().openTab(w, oc, null);
 
-        if (traceyes) {
+        if (flagsEnabled) {
             // With flags enabled, a null result means no tab was opened, so configuration and
             // grouping are skipped.
             if (tw == null) return;
@@ -261,9 +261,9 @@ public class CalendarFactory implements ContentFactory
 
 
     @Override
-    public WintabComponent createComponent(ArString wbsarray, String arrayname, IWintabConfigurationMap map)
+    public WintabComponent createComponent(ArString layoutNames, String arrayname, IWintabConfigurationMap map)
     {
-        boolean traceyes = CalendarFlags.isEnabled();
+        boolean flagsEnabled = CalendarFlags.isEnabled();
 
         String key = WintabGridContent.buildKey(CALENDAR_TYPE, arrayname);
         // One content object is kept per type and array name, so later calls with the same name
@@ -272,7 +272,7 @@ public class CalendarFactory implements ContentFactory
         Object obj = map.get(key);
 
         StreetCalendarContent scc = null;
-        if (traceyes && obj instanceof StreetCalendarContent)
+        if (flagsEnabled && obj instanceof StreetCalendarContent)
         {
             scc = (StreetCalendarContent) obj;
         }
@@ -281,7 +281,7 @@ public class CalendarFactory implements ContentFactory
             Log.error("Unexpected content class:"+ obj);
         }
 
-        if (traceyes && scc == null){
+        if (flagsEnabled && scc == null){
             scc = new StreetCalendarContent();
             map.put(key, scc);
         }
@@ -289,19 +289,19 @@ public class CalendarFactory implements ContentFactory
         // Earnings takes precedence. An array name that matches neither case is logged, and the
         // content keeps its current type.
         boolean earnings = Log.contains(arrayname, "EarningsCalendar");
-        if (traceyes && earnings)
+        if (flagsEnabled && earnings)
         {
             StreetCalendarDefaultContent.CORPORATE_EARNINGS.applyToContent(
             scc, CalendarRegion.US);
         } else
         {
-            boolean economic = traceyes ? Log.contains(arrayname, "EconomicEventsCalendar") : earnings;
+            boolean economic = flagsEnabled ? Log.contains(arrayname, "EconomicEventsCalendar") : earnings;
             if (economic)
             {
                 StreetCalendarDefaultContent.ECONOMICS_EVENT.applyToContent(
                      scc, CalendarRegion.US);
             }
-            if (!traceyes || !economic)
+            if (!flagsEnabled || !economic)
             {
                 Log.error("cannot resolve street calendar type for : "+ arrayname);
             }
@@ -310,10 +310,10 @@ public class CalendarFactory implements ContentFactory
         final String todaydate =  getClient().getMarket().getTradingDay().getDate();
         // The period comes from today's trading date, and TODAY is used when no period matches.
         CalendarPeriod cp = CalendarPeriod.findByDate(todaydate);
-        if (traceyes && cp != null) {
+        if (flagsEnabled && cp != null) {
             scc.setPeriod(cp);
         } else {
-            if (traceyes) {
+            if (flagsEnabled) {
                 Log.error("Cannot resolve CalendarPeriod for date "+  getClient().getMarket().getTradingDay().getDate());
             }
             scc.setPeriod(CalendarPeriod.TODAY);
@@ -325,7 +325,7 @@ public class CalendarFactory implements ContentFactory
             CalendarFlags.DEFAULT_FLAG,
             true,
             true);
-        this.bindToPredefined(wbsarray, w);
+        this.bindToPredefined(layoutNames, w);
         return w;
     }
 
@@ -333,36 +333,36 @@ public class CalendarFactory implements ContentFactory
      * With flags enabled, a null or empty array gives a null name, which still gets its own shared
      * layout entry.
      */
-    protected void bindToPredefined(final ArString wbsarray, CalendarView w)
+    protected void bindToPredefined(final ArString layoutNames, CalendarView w)
     {
-        boolean traceyes = CalendarFlags.isEnabled();
+        boolean flagsEnabled = CalendarFlags.isEnabled();
 
         ContentListener cl = new ContentListener(this, w);
-        String atlantis;
-        if (wbsarray == null)
+        String layoutName;
+        if (layoutNames == null)
         {
-            atlantis = null;
-        } else if (!traceyes)
+            layoutName = null;
+        } else if (!flagsEnabled)
         {
-            atlantis = (String) (Object) wbsarray;
-        } else if (wbsarray.size() > 0)
+            layoutName = (String) (Object) layoutNames;
+        } else if (layoutNames.size() > 0)
         {
-            atlantis = wbsarray.get(0);
+            layoutName = layoutNames.get(0);
         } else
         {
-            atlantis = null;
+            layoutName = null;
         }
 
-        // use top wbsarray only
+        // use top layoutNames only
 
-        PredefinedLayout trunk = this.predefinedByName.get(atlantis);
-        if (traceyes && trunk == null)
+        PredefinedLayout layout = this.predefinedByName.get(layoutName);
+        if (flagsEnabled && layout == null)
         {
-            trunk = new PredefinedLayout(atlantis);
-            this.predefinedByName.put(atlantis, trunk);
+            layout = new PredefinedLayout(layoutName);
+            this.predefinedByName.put(layoutName, layout);
         }
         // Each call adds one more listener to the shared layout.
-        trunk.addListener(new LayoutListener(this, atlantis, cl));
+        layout.addListener(new LayoutListener(this, layoutName, cl));
     }
 
     /**

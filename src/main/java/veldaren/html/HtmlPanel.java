@@ -89,19 +89,19 @@ public final class HtmlPanel extends ThemedPanel {
     private static final String   ON_MOUSE_MOVE  = "onmousemove";
     private static final String   ON_CLICK  = "onclick";
 
-    private final ExportablePosition                          owner;
-    private final ContentRow                                  pane = new ContentRow(this, null);
+    private final HtmlPanelOwner                          owner;
+    private final HtmlFxPanel                                  pane = new HtmlFxPanel(this, null);
     /**
      * Written on the JavaFX thread and read by Swing layout on the EDT, hence atomic.
      */
     private final AtomicBoolean                               ready = new AtomicBoolean();
-    private final JXLayer<ContentRow>                         layer;
+    private final JXLayer<HtmlFxPanel>                         layer;
     private       WebEngine                                   engine;
     private       WebView                                     webView;
-    private       ColorDot                                    content;
+    private       SceneRoot                                    content;
     private       Dimension                                   conversationSize;
     private       Dimension                                   contentSize;
-    private       CopyOnWriteArrayList<ResponseText> listeners = new CopyOnWriteArrayList<ResponseText>();
+    private       CopyOnWriteArrayList<HtmlActionListener> listeners = new CopyOnWriteArrayList<HtmlActionListener>();
     private final FocusAdapter                                focusHandler = new HtmlPanelFocusAdapter(this);
 
     /**
@@ -116,7 +116,7 @@ public final class HtmlPanel extends ThemedPanel {
      * @param owner provider of the html content, the colors and the tool tips
      * @param stylesheet the user style sheet applied to the content
      */
-    public HtmlPanel(final ExportablePosition owner, final String stylesheet) {
+    public HtmlPanel(final HtmlPanelOwner owner, final String stylesheet) {
         super(new BorderLayout());
         this.owner = owner;
         // Must run before initialize, because loadContent formats its content into the template.
@@ -124,7 +124,7 @@ public final class HtmlPanel extends ThemedPanel {
         setBackground(owner.getBackgroundColor());
         pane.setBackground(owner.getBackgroundColor());
         pane.addFocusListener(focusHandler);
-        layer = new JXLayer<ContentRow>(pane, new MouseForwardingLayerUI(this));
+        layer = new JXLayer<HtmlFxPanel>(pane, new MouseForwardingLayerUI(this));
         add(layer);
         // The WebView must be created on the JavaFX thread. Until this runs, engine and webView
         // are null and the methods that use them do nothing.
@@ -410,7 +410,7 @@ public final class HtmlPanel extends ThemedPanel {
 
         //JavaFX components.
         webView = new WebView();
-        this.content = new ColorDot(this, webView, null);
+        this.content = new SceneRoot(this, webView, null);
         webView.setContextMenuEnabled(false);
         webView.setStyle(String.format(BACKGROUND_STYLE_FORMAT, bg));
 
@@ -465,7 +465,7 @@ public final class HtmlPanel extends ThemedPanel {
      *
      * @param listener the listener to add.
      */
-    public void addListener(final ResponseText listener) {
+    public void addListener(final HtmlActionListener listener) {
         if (listener != null) {
             // Adding a listener that is already registered does nothing. The copy-on-write list
             // lets notifyListeners iterate while other threads add, remove or clear.
@@ -478,7 +478,7 @@ public final class HtmlPanel extends ThemedPanel {
      *
      * @param listener the listener to remove.
      */
-    public void removeListener(final ResponseText listener) {
+    public void removeListener(final HtmlActionListener listener) {
         if (listener != null) {
             listeners.remove(listener);
         }
@@ -488,10 +488,10 @@ public final class HtmlPanel extends ThemedPanel {
      * Notifies the listeners with an event for the given value.
      */
     public void notifyListeners(final String param) {
-        Trade event = new Trade(param, this);
+        HtmlActionEvent event = new HtmlActionEvent(param, this);
         // Iterates a snapshot, so listeners changed during notification take effect on the next
         // event.
-        for (final ResponseText listener : listeners) {
+        for (final HtmlActionListener listener : listeners) {
             listener.onEvent(event);
         }
     }

@@ -9,7 +9,7 @@ import org.jdesktop.jxlayer.plaf.BufferedLayerUI;
 * The JXLayer's UI which forwards all mouse events to the pane.
  */
 class MouseForwardingLayerUI
-    extends BufferedLayerUI<ContentRow> {
+    extends BufferedLayerUI<HtmlFxPanel> {
 
   /** The panel hosting this layer. */
   final HtmlPanel owner;
@@ -27,8 +27,8 @@ class MouseForwardingLayerUI
    * Forwards the mouse motion event to the layer's view.
    */
   @Override
-  protected void processMouseMotionEvent(final MouseEvent e, final JXLayer<? extends ContentRow> layer) {
-    // Hands each motion event back to the view's own processing. ContentRow must make
+  protected void processMouseMotionEvent(final MouseEvent e, final JXLayer<? extends HtmlFxPanel> layer) {
+    // Hands each motion event back to the view's own processing. HtmlFxPanel must make
     // processMouseMotionEvent accessible in this package.
     layer.getView().processMouseMotionEvent(e);
   }
@@ -37,8 +37,8 @@ class MouseForwardingLayerUI
    * Forwards the mouse event to the layer's view.
    */
   @Override
-  protected void processMouseEvent(final MouseEvent e, final JXLayer<? extends ContentRow> layer) {
-    // Same as for motion events. ContentRow must make processMouseEvent accessible here.
+  protected void processMouseEvent(final MouseEvent e, final JXLayer<? extends HtmlFxPanel> layer) {
+    // Same as for motion events. HtmlFxPanel must make processMouseEvent accessible here.
     layer.getView().processMouseEvent(e);
   }
 }

@@ -91,7 +91,7 @@ public class TextOverlay
       CssRuleFormatter.addStyleRules(textPane, STYLES);
     }
 
-    setLayout(new MarkerStatusCell(this, null));
+    setLayout(new CenteredOverlayLayout(this, null));
     setOpaque(false);
     add(textPane);
 

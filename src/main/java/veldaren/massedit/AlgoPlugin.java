@@ -7,7 +7,7 @@ import feature.xmlalgo.plugin.PluginBase;
 final class AlgoPlugin extends PluginBase {
     @Override
     protected PortfolioView createView() {
-        return new SymbolSnapshot(this, "Algo", true, AlgoDestinationMgr.AuxDestinations.DEFAULT);
+        return new AlgoPluginView(this, "Algo", true, AlgoDestinationMgr.AuxDestinations.DEFAULT);
     }
     /**
      * Private, so no other class can create an instance.

@@ -7,9 +7,9 @@ import java.awt.event.WindowEvent;
 
 /** Tells the blotter state whether the dialog is open. */
 class DialogWindowListener extends WindowAdapter {
-    final ScannerSection owner;
+    final MassEditDialog owner;
 
-    DialogWindowListener(ScannerSection owner) {
+    DialogWindowListener(MassEditDialog owner) {
         this.owner = owner;
     }
 

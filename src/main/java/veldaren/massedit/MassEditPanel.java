@@ -40,7 +40,7 @@ import veldaren.PriceTypeField;
 import veldaren.SideEntry;
 import veldaren.TimeInForceBase;
 import veldaren.TypeCombo;
-import veldaren.plaf.ExportListener;
+import veldaren.plaf.TitleStyles;
 
 import jutils.Log;
 
@@ -52,7 +52,7 @@ import trader.order.OrderDefaults;
 import trader.order.entry.BoxPanel;
 
 /** Panel for editing the presets that are applied to multiple orders. */
-public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.common.AccountSearchListener {
+public class MassEditPanel extends JPanel implements MassEditPart, twslaunch.trader.common.AccountSearchListener {
     // label of the "any" entry in the type and time-in-force combos
     private static final String anyLabel = trader.common.tag.TagType.ANY.getText().toUpperCase();
 
@@ -69,14 +69,14 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
         return ClientApp.getInstance();
     }
 
-    private final TypeCombo typeCombo = new TimeSalesColumn(this);
+    private final TypeCombo typeCombo = new MassEditTypeCombo(this);
     private final TimeInForceBase timeInForceCombo = new TimeInForceCombo(this, true);
     private final SideEntry sideEntry = new SideEntry();
-    private final PriceTypeField priceTypeField = new ResponseText(this);
+    private final PriceTypeField priceTypeField = new TimeInForcePriceTypeField(this);
     private final OffsetField offsetField = new OutsideRthCheckListener(this);
     private final LimitField limitField = new OutsideRthItemListener(this);
     private final TypeRenderer renderer = new TypeRenderer(null);
-    private final feature.xmlalgo.plugin.PluginHandle pluginHandle = new OrderListener(this);
+    private final feature.xmlalgo.plugin.PluginHandle pluginHandle = new AlgoPluginHandle(this);
     private final trader.common.tag.TagCheckBox tagCheckBox = new trader.common.tag.TagCheckBox(trader.common.tag.TagType.CHECK_OPTION);
 
     private final OrderSidePanel leftPanel, rightPanel;
@@ -96,7 +96,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
                          boolean hideTagCheckBox,
                          boolean hasValidation)
     {
-        boolean useOldPlaf = MarketDepthSection.isOldPlaf();
+        boolean useOldPlaf = PlafChoice.isOldPlaf();
         this.dialog = dialog;
         this.presetSet = presetSet;
         this.presets = presets;
@@ -105,7 +105,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 
         {
-            headerPanel = new RefreshCallback(Language.get("Set_Type_and_Time_In_Force"), ExportListener.TITLE_STYLE);
+            headerPanel = new RefreshCallback(Language.get("Set_Type_and_Time_In_Force"), TitleStyles.TITLE_STYLE);
 
             BoxPanel typeRow = new BoxPanel();
             typeRow.addField(trader.common.tag.TagType.ORDER_TYPE, typeCombo);
@@ -128,17 +128,17 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
             rebuildLayout();
             // Attached before updateFromPresets, so selecting the preset type there already
             // notifies this listener.
-            typeCombo.addActionListener(new ContentValue(this));
+            typeCombo.addActionListener(new OrderTypeListener(this));
         }
         if (!hideTagCheckBox)
-            timeInForceCombo.addActionListener(new ContentColumn(this));
+            timeInForceCombo.addActionListener(new TimeInForceListener(this));
         updateFromPresets(); // this calls onOrderTypeChanged() at last
         if (Log.getCurrent() != null)
-            MarketDepthSection.setNewPlaf(!useOldPlaf);
+            PlafChoice.setNewPlaf(!useOldPlaf);
     }
 
     private void rebuildLayout() {
-        final boolean useOldPlaf = MarketDepthSection.isOldPlaf();
+        final boolean useOldPlaf = PlafChoice.isOldPlaf();
         // Everything is removed first, so the layout can be rebuilt on each order-type change
         // without stacking duplicate children.
         removeAll();
@@ -180,7 +180,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
     }
 
     public OrderType getSelectedOrderType() {
-        boolean useOldPlaf = MarketDepthSection.isOldPlaf();
+        boolean useOldPlaf = PlafChoice.isOldPlaf();
         // The "any" entry is a String, so it has to be screened out before the OrderType cast.
         Object o = typeCombo.getSelectedItem();
         if (!useOldPlaf) {
@@ -196,7 +196,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
     }
 
     private void updateFromPresets() {
-        boolean useNewPlaf = MarketDepthSection.isNewPlaf();
+        boolean useNewPlaf = PlafChoice.isNewPlaf();
         final boolean selectionFromPresets;
         {
             // Union of the order type keys of every preset security type.
@@ -266,7 +266,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
 
     // puts the "any" entry in front of the combo's items
     private static void populateCombo(ItemCombo<Object> combo) {
-        boolean useNewPlaf = MarketDepthSection.isNewPlaf();
+        boolean useNewPlaf = PlafChoice.isNewPlaf();
         List<Object> tt = new ArrayList<Object>();
         // Prepended unconditionally, so the combo has to be refilled first: [A, B] becomes [any,
         // A, B], but a second call would give [any, any, A, B].
@@ -279,7 +279,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
     }
 
     private void onOrderTypeChanged() {
-        boolean useNewPlaf = MarketDepthSection.isNewPlaf();
+        boolean useNewPlaf = PlafChoice.isNewPlaf();
         leftPanel.updateVisibility();
         rightPanel.updateVisibility();
         final OpenOrder order;
@@ -308,7 +308,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
     }
 
     private void onTimeInForceChanged() {
-        boolean useNewPlaf = MarketDepthSection.isNewPlaf();
+        boolean useNewPlaf = PlafChoice.isNewPlaf();
         if (useNewPlaf) {
             // Identity comparison with anyLabel; any concrete time in force ends the call here.
             if (timeInForceCombo.getSelectedItem() != anyLabel)
@@ -323,7 +323,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
     }
 
     private void rebuildLater() {
-        boolean useNewPlaf = MarketDepthSection.isNewPlaf();
+        boolean useNewPlaf = PlafChoice.isNewPlaf();
         if (useNewPlaf) {
             // Without an owning dialog the layout is left as it is.
             if (dialog == null)
@@ -331,7 +331,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
         }
         rebuildLayout();
         // Runs after the current event has been handled.
-        SwingUtilities.invokeLater(new IconStatusCell(this));
+        SwingUtilities.invokeLater(new DialogPackTask(this));
     }
 
     public String validateOrders() {
@@ -349,7 +349,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
     }
 
     public void savePresets(MultipleOrdersPresets options) {
-        boolean useOldPlaf = MarketDepthSection.isOldPlaf();
+        boolean useOldPlaf = PlafChoice.isOldPlaf();
         final OrderType this_type_name; {
             Object o = typeCombo.getSelectedItem();
             // Both "any" and an empty selection are stored as null.
@@ -398,7 +398,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
         // Price type, offset and limit fields get the same order object, so their edits accumulate
         // in one attribute set.
         priceTypeField.setOrder(order);
-        boolean useOldPlaf = MarketDepthSection.isOldPlaf();
+        boolean useOldPlaf = PlafChoice.isOldPlaf();
         timeInForceCombo.addItem(sideEntry);
         timeInForceCombo.addItem(priceTypeField);
         {
@@ -414,7 +414,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
     }
 
     public void syncPriceFields() {
-        boolean useOldPlaf = MarketDepthSection.isOldPlaf();
+        boolean useOldPlaf = PlafChoice.isOldPlaf();
         if (!useOldPlaf) {
             // The right side mirrors the left only while it is enabled; otherwise its values stay
             // as they are.
@@ -516,7 +516,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
 
     // mirrors the left side's price settings to the right side, with ask and bid swapped
     private void copyPriceFields(AccountData left, AccountData right) {
-        boolean useNewPlaf = MarketDepthSection.isNewPlaf();
+        boolean useNewPlaf = PlafChoice.isNewPlaf();
         // Both selectors are assumed to be Environment instances.
         final Environment lhs = left.getPriceTypeSelector();
         final Environment rhs = right.getPriceTypeSelector();
@@ -554,7 +554,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
 
     @Override
     public String getSummary() {
-        boolean useNewPlaf = MarketDepthSection.isNewPlaf();
+        boolean useNewPlaf = PlafChoice.isNewPlaf();
         StringBuilder sb = new StringBuilder();
         // "any" and no selection both print as empty. Type and time in force are separated by one
         // space, and the side summaries follow without a separator.
@@ -581,7 +581,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
         leftPanel.setHandler(row);
         rightPanel.setHandler(row);
         {
-            ContentTable listener = new ContentTable(this, row);
+            RowRefreshListener listener = new RowRefreshListener(this, row);
             // Each call adds another listener, so calling it twice notifies the row twice per
             // change.
             timeInForceCombo.addActionListener(listener);
@@ -589,7 +589,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
     }
 
     private void setTagChecked(boolean use) {
-        boolean useNewPlaf = MarketDepthSection.isNewPlaf();
+        boolean useNewPlaf = PlafChoice.isNewPlaf();
         // Disabling also clears the box, and enabling restores the preset value rather than the
         // last on-screen state.
         if (useNewPlaf) {
@@ -611,7 +611,7 @@ public class MassEditPanel extends JPanel implements ColorDot, twslaunch.trader.
     public void setOrderTypeName(String orderTypeName2) {
         // Stored before branching, because syncPriceFields reads it.
         this.orderTypeName = orderTypeName2;
-        boolean useNewPlaf = MarketDepthSection.isNewPlaf();
+        boolean useNewPlaf = PlafChoice.isNewPlaf();
         boolean enable_right;
         if (useNewPlaf) {
             // Left only disables the right side and returns without updateState or a price sync.

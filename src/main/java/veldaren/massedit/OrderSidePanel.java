@@ -35,7 +35,7 @@ import ji18n.Language;
 
 import veldaren.LabelFactory;
 import veldaren.NumberField;
-import veldaren.plaf.ExportListener;
+import veldaren.plaf.TitleStyles;
 
 import jutils.DoubleUtils;
 
@@ -52,7 +52,7 @@ import trader.order.entry.BoxPanel;
  * One side, buy or sell, of the mass edit panel. Rows exist only for components that are currently
  * visible, and the titled border shows only while at least one row does.
  */
-public class OrderSidePanel extends JPanel implements ColorDot {
+public class OrderSidePanel extends JPanel implements MassEditPart {
     private final BoxPanel rowPanel = new BoxPanel(4);
 
     private final AccountData limitSection;
@@ -96,16 +96,16 @@ public class OrderSidePanel extends JPanel implements ColorDot {
                 ConfigureOrdersStopPriceUnit.KEY, linkOffset, OffsetUnitsType.ALL);
 
         String titleKey = buySide ? "Buy_Orders_Panel" : "Sell_Orders_Panel";
-        titledBorder = ComponentFactory.createTitledBorder(Language.get(titleKey), ExportListener.BORDER_STYLE);
+        titledBorder = ComponentFactory.createTitledBorder(Language.get(titleKey), TitleStyles.BORDER_STYLE);
 
         // Section, focus and combo listeners are attached on the buy side only; the sell side gets
         // the check box instead.
         if (buySide) {
-            NewsSection sectionListener = new NewsSection(this);
+            PriceSectionListener sectionListener = new PriceSectionListener(this);
             limitSection.addSectionListener(sectionListener);
             stopSection.addSectionListener(sectionListener);
 
-            FocusHandler focusHandler = new FocusHandler(this);
+            PriceFocusListener focusHandler = new PriceFocusListener(this);
             limitPriceField.addFocusListener(focusHandler);
             unitCombo.addFocusListener(focusHandler);
             amountOffsetField.addFocusListener(focusHandler);
@@ -124,7 +124,7 @@ public class OrderSidePanel extends JPanel implements ColorDot {
             checkBoxRow.setBorder(BorderFactory.createEmptyBorder(0, 0, 10, 0));
             add(checkBoxRow);
 
-            buySideRelativeBox.addActionListener(new RefreshRunnable(this));
+            buySideRelativeBox.addActionListener(new RebuildListener(this));
         }
 
         rebuildRows();
@@ -432,7 +432,7 @@ public class OrderSidePanel extends JPanel implements ColorDot {
         percentOffsetField.addFocusListener(focusHandler);
 
         if (buySideRelativeBox != null) {
-            buySideRelativeBox.addActionListener(new OrderCommand(this, handler));
+            buySideRelativeBox.addActionListener(new BuySideRelativeListener(this, handler));
         }
     }
 

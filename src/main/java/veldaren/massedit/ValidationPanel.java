@@ -14,7 +14,7 @@ import javax.swing.JTextArea;
 
 import ji18n.Language;
 
-import veldaren.plaf.ExportListener;
+import veldaren.plaf.TitleStyles;
 import veldaren.plaf.LookAndFeelSettings;
 
 import trader.common.ComponentFactory;
@@ -51,7 +51,7 @@ public class ValidationPanel extends JPanel {
             buttonGroup = new ButtonGroup();
             useSettingsCheckBox = new JCheckBox(Language.get("Use_settings_next_time"));
         }
-        setBorder(ComponentFactory.createTitledBorder(Language.get("Validation"), ExportListener.TITLE_STYLE));
+        setBorder(ComponentFactory.createTitledBorder(Language.get("Validation"), TitleStyles.TITLE_STYLE));
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 
         // Commands come from toCommand, so savePresets can map the selected button back through

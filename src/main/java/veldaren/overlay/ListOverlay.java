@@ -43,7 +43,7 @@ public class ListOverlay<T> extends AnchoredOverlay
 	protected KeyListener createNavigationKeyListener(){return new ArrowNavigationKeyListener(this);}
 	protected KeyListener createCancelKeyListener(){return new CommitCancelKeyListener(this);}
 	
-	protected MouseListener createMouseListener(){return new Bar2(this);}
+	protected MouseListener createMouseListener(){return new ItemClickListener(this);}
 	protected MouseMotionListener createMouseMotionListener(){return new HoverSelectionListener(this);}
 	protected FocusTraversalPolicy createFocusPolicy(){return new OverlayFocusPolicy(this);}
 	

@@ -12,7 +12,7 @@ import ji18n.Language;
 import trader.common.IconCatalog;
 
 /**
- * For ContentTable values, wraps the standard label in a panel and adds an icon with a tooltip
+ * For ProtectableItem values, wraps the standard label in a panel and adds an icon with a tooltip
  * when the table is protected; other values keep the plain label.
  */
 @SuppressWarnings("serial")
@@ -27,8 +27,8 @@ final class OverlayCellRenderer extends BasicComboBoxRenderer
 			Object value, int index, boolean isSelected, boolean cellHasFocus) {
 
 		Component comp=super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
-		if(!(value instanceof ContentTable)){return comp;}
-		ContentTable table=(ContentTable) value;
+		if(!(value instanceof ProtectableItem)){return comp;}
+		ProtectableItem table=(ProtectableItem) value;
 		if(!(comp instanceof JLabel)){return comp;}
 		JLabel label=(JLabel) comp;
 		

@@ -102,7 +102,7 @@ class ListOverlayTest {
 		}
 		assertEquals(1, overlay.getList().getSelectedIndex());
 		for (MouseListener l : overlay.getList().getMouseListeners()) {
-			if (l instanceof Bar2) {
+			if (l instanceof ItemClickListener) {
 				l.mouseClicked(mouse(overlay.getList(), MouseEvent.MOUSE_CLICKED, 25));
 			}
 		}

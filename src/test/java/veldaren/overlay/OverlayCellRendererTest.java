@@ -24,7 +24,7 @@ class OverlayCellRendererTest {
 
 	@Test
 	void protectedTablesGetAMarkWithATooltip() {
-		Component cell = renderer.getListCellRendererComponent(list, (ContentTable) () -> true, 0, true, false);
+		Component cell = renderer.getListCellRendererComponent(list, (ProtectableItem) () -> true, 0, true, false);
 		assertTrue(cell instanceof RendererCellPanel);
 		RendererCellPanel panel = (RendererCellPanel) cell;
 		assertEquals(3, panel.getComponentCount());
@@ -34,7 +34,7 @@ class OverlayCellRendererTest {
 
 	@Test
 	void otherValuesKeepThePlainLabel() {
-		Component open = renderer.getListCellRendererComponent(list, (ContentTable) () -> false, 0, false, false);
+		Component open = renderer.getListCellRendererComponent(list, (ProtectableItem) () -> false, 0, false, false);
 		assertEquals(1, ((RendererCellPanel) open).getComponentCount());
 		assertNull(((RendererCellPanel) open).getToolTipText(at(open)));
 

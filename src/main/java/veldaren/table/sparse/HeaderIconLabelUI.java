@@ -9,9 +9,9 @@ import javax.swing.JLabel;
 class HeaderIconLabelUI
   extends FloatingLabelUI
 {
-  final TableView view;
+  final CaptionedSparseTable view;
   
-  HeaderIconLabelUI(TableView view, Rectangle insetsAdjustment)
+  HeaderIconLabelUI(CaptionedSparseTable view, Rectangle insetsAdjustment)
   {
     super(insetsAdjustment);
     this.view = view;

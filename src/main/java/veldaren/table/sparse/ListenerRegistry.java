@@ -35,7 +35,7 @@ public class ListenerRegistry
       if (current != null) {
         return;
       }
-      this.timer = ActivityTimer.create(200, new MarketDepthSection(this));
+      this.timer = ActivityTimer.create(200, new TickTask(this));
       current = this.timer;
     }
     current.start();

@@ -12,9 +12,9 @@ import javax.swing.SwingUtilities;
 class MouseFollower
   implements AWTEventListener
 {
-  final Bar2 bar;
+  final MouseTracker bar;
   
-  MouseFollower(Bar2 bar)
+  MouseFollower(MouseTracker bar)
   {
     this.bar = bar;
   }
@@ -27,10 +27,10 @@ class MouseFollower
       if (!(event instanceof MouseEvent)) {
         return;
       }
-      Bar2.mousePoint(this.bar).setLocation(((MouseEvent)event).getPoint());
+      MouseTracker.mousePoint(this.bar).setLocation(((MouseEvent)event).getPoint());
     }
     // Event points are relative to their source component, so they are converted to screen
     // coordinates to be comparable across components.
-    SwingUtilities.convertPointToScreen(Bar2.mousePoint(this.bar), ((MouseEvent)event).getComponent());
+    SwingUtilities.convertPointToScreen(MouseTracker.mousePoint(this.bar), ((MouseEvent)event).getComponent());
   }
 }

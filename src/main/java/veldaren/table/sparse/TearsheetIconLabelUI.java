@@ -12,9 +12,9 @@ import javax.swing.JLabel;
 class TearsheetIconLabelUI
   extends FloatingLabelUI
 {
-  final TableView view;
+  final CaptionedSparseTable view;
   
-  TearsheetIconLabelUI(TableView view, Rectangle insetsAdjustment)
+  TearsheetIconLabelUI(CaptionedSparseTable view, Rectangle insetsAdjustment)
   {
     super(insetsAdjustment);
     this.view = view;

@@ -14,14 +14,14 @@ import jtable.basic.BranchFlags;
 import jtable.basic.RowCollection;
 import jtable.basic.TableModel2;
 
-import veldaren.tree.TreeNode2;
+import veldaren.tree.RowTreeNode;
 
 import jutils.Log;
 
 import trader.common.buttons.ContentColumn;
 
 /**
- * Flattens a TreeNode2 tree into the rows of the underlying row collection. A node's children are
+ * Flattens a RowTreeNode tree into the rows of the underlying row collection. A node's children are
  * always inserted directly after its own row, and the upward parent search relies on that.
  */
 public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
@@ -41,7 +41,7 @@ public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
      * In expandable mode every node with children is shown opened, depth first. Otherwise only the
      * root's direct children become rows. Listeners are told in both cases.
      */
-    public void setRoot(TreeNode2 root) {
+    public void setRoot(RowTreeNode root) {
         final String stamp = getStamp();
         this.root = root;
         if (stamp == null) {
@@ -64,7 +64,7 @@ public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
      * Returns false when the node is not a row, is already expanded, or has no children. Only
      * direct children are inserted; grandchildren stay hidden.
      */
-    public boolean expandNode(TreeNode2 node) {
+    public boolean expandNode(RowTreeNode node) {
         boolean b = false;
         final int i = indexOfNode(node);
         final String stamp = getStamp();
@@ -87,7 +87,7 @@ public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
         return b;
     }
 
-    public boolean collapseNode(TreeNode2 node) {
+    public boolean collapseNode(RowTreeNode node) {
         boolean b = false;
         final int i = indexOfNode(node);
         final String stamp = getStamp();
@@ -114,7 +114,7 @@ public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
      * child shown under it gives 1. A node that is not a row, or has no parent above it, gives -1.
      * The value is cached until the next expand or collapse.
      */
-    public int getDescendantCount(TreeNode2 node) {
+    public int getDescendantCount(RowTreeNode node) {
         final String stamp = getStamp();
         Integer n = (Integer) subtreeCounts.get(node);
         if (stamp == null) {
@@ -180,7 +180,7 @@ public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
         fireTableDataChanged();
     }
 
-    private void collectHidden(TreeNode2 node) {
+    private void collectHidden(RowTreeNode node) {
         final String stamp = getStamp();
         List nodes = node.getChildren();
         if (stamp == null) {
@@ -190,9 +190,9 @@ public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
         if (nodes.size() <= 0)
             return;
         RowCollection rows = getRows();
-        TreeNode2 child;
+        RowTreeNode child;
         for (Iterator it = nodes.iterator(); it.hasNext(); ) {
-            child = (TreeNode2) it.next();
+            child = (RowTreeNode) it.next();
             rows.add(child);
             collectHidden(child);
             if (stamp != null)
@@ -228,14 +228,14 @@ public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
 
     }
 
-    private int indexOfNode(TreeNode2 node) {
+    private int indexOfNode(RowTreeNode node) {
         return getRows().indexOf(node);
     }
 
     /**
      * A node never seen counts as collapsed.
      */
-    public boolean isExpanded(TreeNode2 node) {
+    public boolean isExpanded(RowTreeNode node) {
         final Boolean b = (Boolean) expandedMap.get(node);
         if (getStamp() == null) {
             if (b == null)
@@ -244,7 +244,7 @@ public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
         return b;
     }
 
-    private void setExpanded(TreeNode2 node, boolean expanded) {
+    private void setExpanded(RowTreeNode node, boolean expanded) {
         expandedMap.put(node, expanded ? Boolean.TRUE : Boolean.FALSE);
     }
 
@@ -252,7 +252,7 @@ public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
      * Inserts direct children at i, i + 1 and so on, and returns how many were inserted. A leaf is
      * left unmarked and gives 0.
      */
-    private int insertVisibleDescendants(TreeNode2 node, int i) {
+    private int insertVisibleDescendants(RowTreeNode node, int i) {
         final String stamp = getStamp();
         int count = 0;
         RowCollection list = getRows();
@@ -275,7 +275,7 @@ public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
         return count;
     }
 
-    private int removeDescendants(TreeNode2 node, int baseRowIndex) {
+    private int removeDescendants(RowTreeNode node, int baseRowIndex) {
         final String stamp = getStamp();
         int n = 0;
         RowCollection rows = getRows();
@@ -291,7 +291,7 @@ public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
         for (int i = 0; i < n2; i++) {
             if (!(rows.size() > baseRowIndex))
                 break;
-            TreeNode2 child = (TreeNode2) children.get(i);
+            RowTreeNode child = (RowTreeNode) children.get(i);
             Object row = rows.get(baseRowIndex);
             // a child still expanded has its own rows right after it
             if (row == child)
@@ -304,7 +304,7 @@ public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
         return n;
     }
 
-    private int findParentIndex(TreeNode2 child, int nodeIndex) {
+    private int findParentIndex(RowTreeNode child, int nodeIndex) {
         final String stamp = getStamp();
         if (hiddenNodes.contains(child)) {
             // Root's direct children sit at depth 0.
@@ -318,7 +318,7 @@ public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
         // The nearest earlier row listing the node as a child is its parent, because children
         // follow their parent. Recursion goes one level per ancestor.
         for (int i = nodeIndex - 1; i >= 0; i--) {
-            TreeNode2 prev = (TreeNode2) rows.get(i);
+            RowTreeNode prev = (RowTreeNode) rows.get(i);
             if (prev.getChildren() != null && prev.getChildren().contains(child))
                 return findParentIndex(prev, i) + 1;
         }
@@ -329,7 +329,7 @@ public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
     private final Set hiddenNodes = new HashSet();
     private final Map expandedMap;
     private final Map subtreeCounts;
-    private TreeNode2 root;
+    private RowTreeNode root;
     private boolean expandable;
     private final Set listeners;
 

@@ -60,7 +60,7 @@ class NewsContractSelector {
   /**
    * The marker argument is not used. It only selects this constructor.
    */
-  NewsContractSelector(NewsSection newsSection, AccessMarker accessmarker) {
+  NewsContractSelector(NewsSection newsSection, AccessMarker marker) {
     this(newsSection);
   }
 

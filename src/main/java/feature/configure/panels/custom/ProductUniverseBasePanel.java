@@ -125,8 +125,8 @@ public abstract class ProductUniverseBasePanel
     productUniverseBasePanel.onCheckBoxChanged(event);
   }
 
-  static UniverseTableModel modelOf(ProductUniverseBasePanel unviversebasepanel) {
-    return unviversebasepanel.model;
+  static UniverseTableModel modelOf(ProductUniverseBasePanel panel) {
+    return panel.model;
   }
 
   /**

@@ -11,8 +11,8 @@ final class UniverseTableModelListener
 
   final UniverseDefinitionPanel model;
 
-  private UniverseTableModelListener(UniverseDefinitionPanel modeldefinitonpanel) {
-    model = modeldefinitonpanel;
+  private UniverseTableModelListener(UniverseDefinitionPanel panel) {
+    model = panel;
   }
 
   @Override
@@ -167,7 +167,7 @@ final class UniverseTableModelListener
   /**
    * The marker argument is not used. It only selects this constructor.
    */
-  UniverseTableModelListener(UniverseDefinitionPanel modelcolor, ProductUniverseDefinitionPanelMarker productuniversedefinitionpanelmarker) {
-    this(modelcolor);
+  UniverseTableModelListener(UniverseDefinitionPanel panel, ProductUniverseDefinitionPanelMarker marker) {
+    this(panel);
   }
 }

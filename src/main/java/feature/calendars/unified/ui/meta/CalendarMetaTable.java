@@ -38,7 +38,7 @@ import jtable.basic.RsiReport;
 
 import veldaren.JtsPopupMenu;
 import veldaren.sidecar.SidecarDialog;
-import veldaren.table.QuoteSnapshot;
+import veldaren.table.FullViewTableUI;
 import veldaren.wintab.grid.WintabViewMode;
 
 import jutils.Log;
@@ -104,7 +104,7 @@ public class CalendarMetaTable<T extends CalendarRow> extends JtsEditableTable<T
         this.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         this.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.putClientProperty("JtsTableUI.shouldRenderSelection", Boolean.TRUE);
-        QuoteSnapshot flags = new CalendarTableUI(this, viewMode);
+        FullViewTableUI flags = new CalendarTableUI(this, viewMode);
         if (guards1 != null) {
             if (viewMode == WintabViewMode.FULL) {
                 flags.setFullView(true);

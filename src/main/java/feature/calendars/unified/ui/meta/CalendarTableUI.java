@@ -2,7 +2,7 @@ package feature.calendars.unified.ui.meta;
 
 import javax.swing.JComponent;
 
-import veldaren.table.QuoteSnapshot;
+import veldaren.table.FullViewTableUI;
 import veldaren.wintab.grid.WintabViewMode;
 
 import feature.calendars.unified.CalendarEventUtils;
@@ -10,7 +10,7 @@ import feature.calendars.unified.CalendarEventUtils;
 /**
  * The look of a calendar table: the colours of the view mode, set when the look is installed.
  */
-class CalendarTableUI extends QuoteSnapshot {
+class CalendarTableUI extends FullViewTableUI {
     private final CalendarMetaTable<CalendarRow> table;
     private final WintabViewMode viewMode;
 

@@ -3,12 +3,12 @@ package veldaren.table.sparse;
 /**
  * The timer task of a listener registry: each run calls the registry's tick listeners.
  */
-class MarketDepthSection
+class TickTask
   implements Runnable
 {
   final ListenerRegistry registry;
   
-  MarketDepthSection(ListenerRegistry registry)
+  TickTask(ListenerRegistry registry)
   {
     this.registry = registry;
   }

@@ -5,10 +5,10 @@ import veldaren.TypeCombo;
 /**
  * The order type combo of the mass edit panel.
  */
-class TimeSalesColumn extends TypeCombo {
+class MassEditTypeCombo extends TypeCombo {
     final MassEditPanel panel;
 
-    TimeSalesColumn(MassEditPanel panel) {
+    MassEditTypeCombo(MassEditPanel panel) {
         this.panel = panel;
     }
 }

@@ -5,11 +5,11 @@ import javax.swing.JDialog;
 /**
  * Fits the dialog of a mass edit panel to its rebuilt layout.
  */
-class IconStatusCell implements Runnable {
+class DialogPackTask implements Runnable {
 
     final MassEditPanel panel;
 
-    IconStatusCell(MassEditPanel panel) {
+    DialogPackTask(MassEditPanel panel) {
         this.panel = panel;
     }
 

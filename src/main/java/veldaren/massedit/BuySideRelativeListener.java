@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A choice in a mass edit panel that the edited row shows: the row is refreshed.
+ * The buy-side-relative box of a side panel: the edited row shows the change.
  */
-class ContentTable implements ActionListener {
+class BuySideRelativeListener implements ActionListener {
 
-    final MassEditPanel panel;
+    final OrderSidePanel panel;
     final ContentRow row;
 
-    ContentTable(MassEditPanel panel, ContentRow row) {
+    BuySideRelativeListener(OrderSidePanel panel, ContentRow row) {
         this.panel = panel;
         this.row = row;
     }

@@ -7,8 +7,8 @@ import javax.swing.JDialog;
 /**
  * The dialog of the mass edit panel: while it is open, the blotter state knows it.
  */
-class ScannerSection extends JDialog {
-    ScannerSection(Window owner) {
+class MassEditDialog extends JDialog {
+    MassEditDialog(Window owner) {
         super(owner);
         addWindowListener(new DialogWindowListener(this));
     }

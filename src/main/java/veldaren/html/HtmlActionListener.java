@@ -3,7 +3,7 @@ package veldaren.html;
 /**
  * Told of the actions that the content of an HTML panel asks for.
  */
-public interface ResponseText {
+public interface HtmlActionListener {
 
-  void onEvent(Trade event);
+  void onEvent(HtmlActionEvent event);
 }

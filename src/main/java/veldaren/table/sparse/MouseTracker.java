@@ -8,12 +8,12 @@ import java.awt.Toolkit;
  * Follows the mouse across the application while started: the last mouse position, in screen
  * coordinates.
  */
-class Bar2
+class MouseTracker
 {
   private final Point m_mousePoint = new Point();
   private MouseFollower m_follower;
   
-  static Point mousePoint(Bar2 bar)
+  static Point mousePoint(MouseTracker bar)
   {
     return bar.m_mousePoint;
   }

@@ -6,10 +6,10 @@ import pelbetec.order.AccountData;
  * Listens to the limit and stop sections of a buy-side order panel: a change there is mirrored to
  * the sell side.
  */
-class NewsSection implements AccountData.SectionListener {
+class PriceSectionListener implements AccountData.SectionListener {
     final OrderSidePanel panel;
 
-    NewsSection(OrderSidePanel panel) {
+    PriceSectionListener(OrderSidePanel panel) {
         this.panel = panel;
     }
 

@@ -3,11 +3,11 @@ package veldaren.massedit;
 /**
  * Which look the mass edit panels are built in: the new one unless it is switched off.
  */
-final class MarketDepthSection {
+final class PlafChoice {
 
     private static boolean newPlaf = true;
 
-    private MarketDepthSection() {
+    private PlafChoice() {
     }
 
     static boolean isNewPlaf() {

@@ -7,11 +7,11 @@ import java.awt.event.FocusEvent;
  * The price fields of the buy side panel: once one loses the focus, the sell side takes the
  * buy side's prices again.
  */
-class FocusHandler extends FocusAdapter {
+class PriceFocusListener extends FocusAdapter {
 
     final OrderSidePanel panel;
 
-    FocusHandler(OrderSidePanel panel) {
+    PriceFocusListener(OrderSidePanel panel) {
         this.panel = panel;
     }
 

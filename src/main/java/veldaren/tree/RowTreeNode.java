@@ -7,12 +7,12 @@ import java.util.List;
  * A node of a tree that an expandable tree model shows as rows: its value and its children, in
  * their order. A leaf has no children list.
  */
-public class TreeNode2 {
+public class RowTreeNode {
 
 	private final Object value;
-	private List<TreeNode2> children;
+	private List<RowTreeNode> children;
 
-	public TreeNode2(Object value) {
+	public RowTreeNode(Object value) {
 		this.value = value;
 	}
 
@@ -21,13 +21,13 @@ public class TreeNode2 {
 	}
 
 	/** The children, or null for a leaf. */
-	public List<TreeNode2> getChildren() {
+	public List<RowTreeNode> getChildren() {
 		return children;
 	}
 
-	public void addChild(TreeNode2 child) {
+	public void addChild(RowTreeNode child) {
 		if (children == null) {
-			children = new ArrayList<TreeNode2>();
+			children = new ArrayList<RowTreeNode>();
 		}
 		children.add(child);
 	}

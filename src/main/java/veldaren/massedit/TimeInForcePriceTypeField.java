@@ -6,10 +6,10 @@ import veldaren.PriceTypeField;
  * The price type entry of the mass edit panel's time-in-force combo: checking it reruns the
  * panel's time-in-force handling, which unchecks it again where it does not apply.
  */
-class ResponseText extends PriceTypeField {
+class TimeInForcePriceTypeField extends PriceTypeField {
     final MassEditPanel panel;
 
-    ResponseText(MassEditPanel panel) {
+    TimeInForcePriceTypeField(MassEditPanel panel) {
         this.panel = panel;
     }
 

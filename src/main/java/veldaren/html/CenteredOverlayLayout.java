@@ -10,12 +10,12 @@ import java.awt.LayoutManager;
  * Lays a text overlay out: its components centred in it at their preferred size, at most as big
  * as the overlay less the margin (none for null).
  */
-class MarkerStatusCell implements LayoutManager {
+class CenteredOverlayLayout implements LayoutManager {
 
   final TextOverlay owner;
   private final Insets margin;
 
-  MarkerStatusCell(final TextOverlay owner, final Insets margin) {
+  CenteredOverlayLayout(final TextOverlay owner, final Insets margin) {
     this.owner = owner;
     this.margin = margin != null ? margin : new Insets(0, 0, 0, 0);
   }

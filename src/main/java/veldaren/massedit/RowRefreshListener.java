@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The buy-side-relative box of a side panel: the edited row shows the change.
+ * A choice in a mass edit panel that the edited row shows: the row is refreshed.
  */
-class OrderCommand implements ActionListener {
+class RowRefreshListener implements ActionListener {
 
-    final OrderSidePanel panel;
+    final MassEditPanel panel;
     final ContentRow row;
 
-    OrderCommand(OrderSidePanel panel, ContentRow row) {
+    RowRefreshListener(MassEditPanel panel, ContentRow row) {
         this.panel = panel;
         this.row = row;
     }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * The order type combo of a mass edit panel: a new type sets the panel up for it.
  */
-class ContentValue implements ActionListener {
+class OrderTypeListener implements ActionListener {
 
     final MassEditPanel panel;
 
-    ContentValue(MassEditPanel panel) {
+    OrderTypeListener(MassEditPanel panel) {
         this.panel = panel;
     }
 

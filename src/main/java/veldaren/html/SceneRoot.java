@@ -8,13 +8,13 @@ import javafx.scene.web.WebView;
  * The root of an HTML panel's scene: the web view, filling it, and an optional node laid over
  * the view.
  */
-class ColorDot extends Region {
+class SceneRoot extends Region {
 
   final HtmlPanel owner;
   private final WebView view;
   private final Node overlay;
 
-  ColorDot(final HtmlPanel owner, final WebView view, final Node overlay) {
+  SceneRoot(final HtmlPanel owner, final WebView view, final Node overlay) {
     this.owner = owner;
     this.view = view;
     this.overlay = overlay;

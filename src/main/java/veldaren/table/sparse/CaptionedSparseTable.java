@@ -11,13 +11,13 @@ import javax.swing.JPanel;
  * The labels' UIs publish where their icons were laid out, so clicks on the icons can be told
  * from clicks on the text.
  */
-public class TableView
+public class CaptionedSparseTable
   extends JPanel
 {
   private final JLabel m_header = new JLabel();
   private final JLabel m_tearsheet = new JLabel();
   
-  public TableView(SparseTable table, Rectangle insetsAdjustment)
+  public CaptionedSparseTable(SparseTable table, Rectangle insetsAdjustment)
   {
     super(new BorderLayout());
     this.m_header.setUI(new HeaderIconLabelUI(this, insetsAdjustment));

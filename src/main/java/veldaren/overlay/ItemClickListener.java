@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * A click on an item of a list overlay chooses it.
  */
-class Bar2 extends MouseAdapter
+class ItemClickListener extends MouseAdapter
 {
 	final ListOverlay<?> overlay;
 	
-	Bar2(ListOverlay<?> overlay){
+	ItemClickListener(ListOverlay<?> overlay){
 		this.overlay=overlay;
 	}
 	

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * The time in force combo of a mass edit panel: a new choice updates the options it allows.
  */
-class ContentColumn implements ActionListener {
+class TimeInForceListener implements ActionListener {
 
     final MassEditPanel panel;
 
-    ContentColumn(MassEditPanel panel) {
+    TimeInForceListener(MassEditPanel panel) {
         this.panel = panel;
     }
 

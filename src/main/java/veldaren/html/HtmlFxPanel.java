@@ -9,13 +9,13 @@ import javafx.scene.Scene;
  * The Swing component of an HTML panel that shows its JavaFX scene. Mouse events that the
  * panel's layer catches are handed back to it.
  */
-class ContentRow extends JFXPanel {
+class HtmlFxPanel extends JFXPanel {
 
   private static final long serialVersionUID = 1L;
 
   final HtmlPanel owner;
 
-  ContentRow(final HtmlPanel owner, final Scene scene) {
+  HtmlFxPanel(final HtmlPanel owner, final Scene scene) {
     this.owner = owner;
     if (scene != null) {
       setScene(scene);

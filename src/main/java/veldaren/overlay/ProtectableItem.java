@@ -3,7 +3,7 @@ package veldaren.overlay;
 /**
  * An item of a list overlay that may be protected; a protected one is shown with a mark.
  */
-public interface ContentTable
+public interface ProtectableItem
 {
 	boolean isProtected();
 }

@@ -5,10 +5,10 @@ import feature.xmlalgo.plugin.PluginHandle;
 /**
  * The mass edit panel's handle on the algo plugin of its security-type panels.
  */
-class OrderListener implements PluginHandle {
+class AlgoPluginHandle implements PluginHandle {
     final MassEditPanel panel;
 
-    OrderListener(MassEditPanel panel) {
+    AlgoPluginHandle(MassEditPanel panel) {
         this.panel = panel;
     }
 }

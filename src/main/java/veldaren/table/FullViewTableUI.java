@@ -4,7 +4,7 @@ package veldaren.table;
  * The look of a table that can show its full view, in which the columns share the whole width of
  * the table; out of it the columns keep their own widths.
  */
-public class QuoteSnapshot extends TableUi {
+public class FullViewTableUI extends TableUi {
 
 	private boolean fullView;
 

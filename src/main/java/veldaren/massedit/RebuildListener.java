@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * The buy-side-relative box of the sell side panel: the dialog is laid out again for it.
  */
-class RefreshRunnable implements ActionListener {
+class RebuildListener implements ActionListener {
 
     final OrderSidePanel panel;
 
-    RefreshRunnable(OrderSidePanel panel) {
+    RebuildListener(OrderSidePanel panel) {
         this.panel = panel;
     }
 

@@ -7,13 +7,13 @@ import feature.xmlalgo.AlgoDestinationMgr;
  * The view of the algo plugin of the mass edit panel: named, with or without its header, for the
  * given auxiliary destinations.
  */
-final class SymbolSnapshot extends PortfolioView {
+final class AlgoPluginView extends PortfolioView {
     final AlgoPlugin plugin;
     final String name;
     final boolean showHeader;
     final AlgoDestinationMgr.AuxDestinations destinations;
 
-    SymbolSnapshot(AlgoPlugin plugin, String name, boolean showHeader,
+    AlgoPluginView(AlgoPlugin plugin, String name, boolean showHeader,
             AlgoDestinationMgr.AuxDestinations destinations) {
         super(null); // the plugin's own view, not the view of a details node
         this.plugin = plugin;
