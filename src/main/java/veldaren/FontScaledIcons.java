@@ -42,8 +42,7 @@ public class FontScaledIcons {
 			// since we don't even know a font to use...
 			return 1.0f; // leave it at the normal size.
         // Example: base 12 and font 18 give 1.5; font 9 gives 0.75.
-        float scalingFactor = font.getSize2D() / baseFontSize;
-        return scalingFactor;
+        return font.getSize2D() / baseFontSize;
     }
 
     /** Scale the icon to the component's font size **/

@@ -191,8 +191,7 @@ public class MassEditPanel extends JPanel implements MassEditPart, twslaunch.tra
             if (o == anyLabel)
                 return null;
         }
-        OrderType tt = (OrderType) o;
-        return tt;
+        return (OrderType) o;
     }
 
     private void updateFromPresets() {

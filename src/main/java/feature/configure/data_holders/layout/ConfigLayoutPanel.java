@@ -50,8 +50,7 @@ public class ConfigLayoutPanel extends LayoutListPage {
      */
     @Override
     public Dimension getMaximumSize() {
-        final Dimension dim = getPreferredSize();
-        return dim;
+        return getPreferredSize();
     }
 
     public void setItemEnabled(int index, boolean enable) {

@@ -6,7 +6,7 @@ import java.awt.Dimension;
 import java.awt.Insets;
 
 /**
- * Lays out the event rows of a EventRowsPanel above its summary component. The parent passed in must be a
+ * Lays out the event rows of an EventRowsPanel above its summary component. The parent passed in must be an
  * EventRowsPanel.
  */
 class EventPanelLayout extends veldaren.layout.BaseLayout
