@@ -403,7 +403,7 @@ public class AccountManager
 		}
 	}
 
-	// (G29) the activity monitor's account and position listeners
+	// the activity monitor's account and position listeners
 	private final List<AccountEventSink> positionListeners = new CopyOnWriteArrayList<>();
 	private final javax.swing.event.ChangeListener cashForwarder = e -> {
 		for (PortfolioCashPosition cash : PortfolioType.IB.currencyPositionMap().values()) {
@@ -481,7 +481,7 @@ public class AccountManager
 		return record == null ? Collections.<String, jfix.AccountRecord>emptyMap() : Collections.singletonMap(record.getAccount(), record);
 	}
 
-	// (G22 company2) what the accounts' user may do, as the session's permissions say
+	// what the accounts' user may do, as the session's permissions say
 	public jclient.TradingPermissions getPermissions() { return jclient.ClientApp.getInstance().getPermissions(); }
 
 	/** The account window's settings of the user. */
