@@ -18,7 +18,7 @@ class QueryDispatcher implements Runnable{
         while(owner.pendingQueries.size()>0){
           OnDemandQuery query=null;
           try{
-            query=(OnDemandQuery)owner.pendingQueries.remove(0);
+            query=owner.pendingQueries.remove(0);
           }catch(Exception e){
             // ignored, the query stays null
           }

@@ -18,7 +18,7 @@ class QueryScheduler implements Runnable{
     if(guard==0) return;
     // A canceled query is dropped and never queued.
     if(query.isCanceled()) return;
-    OdmTransporter.State state=(OdmTransporter.State)owner.state.get();
+    OdmTransporter.State state=owner.state.get();
     if(state==OdmTransporter.State.OK){
       owner.executeQuery(query);
     }

@@ -20,7 +20,7 @@ class RequestController implements OdRiskServiceControlIf{
     int guard=OdmRequestRegisterITF.HttpRequestMethod.guardFlag();
     // Atomically mark the request Canceled and keep the prior state, so of several concurrent
     // cancels only the first sees an active state.
-    RequestState previousState=(RequestState)query.getStateRef().getAndSet(RequestState.Canceled);
+    RequestState previousState=query.getStateRef().getAndSet(RequestState.Canceled);
     if(guard==0){
       if(previousState!=RequestState.Done){
         this.query.getStateRef().set(previousState);
@@ -32,7 +32,7 @@ class RequestController implements OdRiskServiceControlIf{
       LogWriter.Info(this,"Cancelling request...",this.query.getQueryID(),previousState);
       owner.pendingQueries.remove(this.query);
       if(previousState==RequestState.Downloading){
-        IaHttpConnectionIf connection=(IaHttpConnectionIf)owner.activeConnections.get(this.query.getQueryID());
+        IaHttpConnectionIf connection=owner.activeConnections.get(this.query.getQueryID());
         if(connection!=null){
           LogWriter.Info(this,"Interrupt ongoing request",this.query.getQueryID());
           connection.interrupt();
@@ -55,7 +55,7 @@ class RequestController implements OdRiskServiceControlIf{
   @Override
   public OdRiskServiceControlIf.RequestState getState()
   {
-    return (RequestState)query.getStateRef().get();
+    return query.getStateRef().get();
   }
 
   @Override

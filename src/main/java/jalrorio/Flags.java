@@ -112,7 +112,7 @@ public class Flags extends ArrayList<ComboLeg> {
   public static List<ComboLeg> splitLegs(List<ComboLeg> legs) {
     final List<ComboLeg> result = new ArrayList<ComboLeg>();
     for (ComboLeg leg : legs) {
-      final int count = Math.max(1, (int) Math.abs(leg.getRatio()));
+      final int count = Math.max(1, Math.abs(leg.getRatio()));
       for (int i = 0; i < count; i++) {
         result.add(leg.getInstrument() != null
             ? new ComboLeg(1, leg.getSide(), leg.getInstrument())
@@ -471,7 +471,7 @@ public class Flags extends ArrayList<ComboLeg> {
   public void normalize() {
     int[] ratios = new int[size()];
     for (int i = 0; i < size(); i++) {
-      ratios[i] = (int) Math.abs(get(i).getRatio());
+      ratios[i] = Math.abs(get(i).getRatio());
       if (ratios[i] != Math.abs(get(i).getRatio())) {
         return;
       }

@@ -77,7 +77,7 @@ class LegSecdefProcessor extends SecdefCallback {
         jclient.Instrument2 restoredICS = ContentWriter.getClient(owner).getInstrumentFactory().create(inComboLeg, restored);
         String messageBody = Language.translate("ICS_ticker_restore_mismatch_message",
                 new String[]{restoredICS.getTicker(), restoredICS.getDescription()});
-        return Log.confirm((Component) owner.getComponent(), messageBody);
+        return Log.confirm(owner.getComponent(), messageBody);
     }
 
     @Override

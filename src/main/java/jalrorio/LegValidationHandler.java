@@ -34,7 +34,7 @@ class LegValidationHandler implements DefinitionCallback {
             return;
         }
 
-        leg = (BatchDefinition) legs.get(0);
+        leg = legs.get(0);
         // The definition and validating flag are set on the clone, not on the router's combo.
         Flags flags = ComboExchangeRouter.getCombo(owner).clone();
         flags.setDefinition(leg);

@@ -302,9 +302,8 @@ public class RapidOrderPanel extends JPanel
     }
 
     private void onQuoteUpdate(OptionQuote sq) {
-        // A null quote passes the cast and is dropped below. Any non-option quote makes the cast
-        // throw.
-        final OptionQuote qt = (OptionQuote)sq;
+        // A null quote is dropped below.
+        final OptionQuote qt = sq;
         if (qt == null || instrument == null) {
             return;
         }

@@ -43,7 +43,7 @@ class SizeStyles implements ComboStrategy {
             comboFlag = comboFlags;
         }
         List<ComboLeg> legs = ComboDescriber.filteredLegsFor(comboFlag, ComboDescriber.getDefaultComparator());
-        list.add(ComboDescriber.labelFor(ComboDescriber.describeLegShort(((ComboLeg) legs.get(0)).getSecurity())));
+        list.add(ComboDescriber.labelFor(ComboDescriber.describeLegShort(legs.get(0).getSecurity())));
         list.add(ComboDescriber.labelFor(ComboDescriber.legQtyLabel(legs, 0)));
         list.add(ComboDescriber.spreadLabelOf(comboFlags));
         return list;

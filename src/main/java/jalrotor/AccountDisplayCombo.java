@@ -102,7 +102,7 @@ class AccountDisplayCombo extends TypedComboBox<AccountComboItem>
     {
         int index = 0;
         // Compares by identity, not equals.
-        while (index < getItemCount () && info != (AccountComboItem) getItemAt (index))
+        while (index < getItemCount () && info != getItemAt (index))
         {
             index++;
         }

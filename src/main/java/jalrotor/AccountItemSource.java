@@ -46,7 +46,7 @@ public final class AccountItemSource implements AccountItemProvider
 			Iterator<ConfigEntry> iterator = configList.iterator();
 			// Inside this branch l is null, so the loop runs over every entry.
 			while ((l!=null) || (iterator.hasNext())) {
-				ConfigEntry configEntry = (ConfigEntry) iterator
+				ConfigEntry configEntry = iterator
 						.next();
 				boolean closed = AccountSelectionCombo.getApp().getSubAccounts(
 						configEntry.account()).isEmpty();

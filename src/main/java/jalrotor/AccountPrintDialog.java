@@ -65,7 +65,7 @@ public class AccountPrintDialog extends BasePrintDialog {
         List includeInds = new LinkedList();
 
         for(int i = 0; i < dtm.size(); ++i) {
-            IColumn col = (IColumn)dtm.get(i);
+            IColumn col = dtm.get(i);
             if(!(col instanceof SummaryColumn)) {
                 includeInds.add(i);
             }

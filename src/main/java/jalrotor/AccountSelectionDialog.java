@@ -141,7 +141,7 @@ class AccountSelectionDialog extends HistoryCombo implements AccountSearchListen
         super.storeItems ();
         MultipleAcctSelectionPanel.getSession().getSettings ().getAccountSettings ().getAccountHistory ().clear ();
         for (int i = 0; i < getModel ().getSize (); i++) {
-            MultipleAcctSelectionPanel.getSession().getSettings ().getAccountSettings ().getAccountHistory ().addItem ((String) getModel ().getElementAt (i));
+            MultipleAcctSelectionPanel.getSession().getSettings ().getAccountSettings ().getAccountHistory ().addItem (getModel ().getElementAt (i));
         }
     }
 

@@ -56,7 +56,7 @@ public class DvpInfoList extends Vector {
             ++i;
         }
 
-        return (String[])((String[])codes.toArray(new String[codes.size()]));
+        return (String[])codes.toArray(new String[codes.size()]);
     }
 
     /**
@@ -78,7 +78,7 @@ public class DvpInfoList extends Vector {
             }
         }
 
-        return (AccountEntry[])((AccountEntry[])infos.toArray(new AccountEntry[infos.size()]));
+        return (AccountEntry[])infos.toArray(new AccountEntry[infos.size()]);
     }
 
     private static Exception wrap(Exception e) {

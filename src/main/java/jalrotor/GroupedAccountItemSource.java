@@ -77,7 +77,7 @@ final class GroupedAccountItemSource implements AccountItemProvider {
 				}
 
 				if (groups != null) {
-					Vector<Group> sgs = (Vector<Group>) groups
+					Vector<Group> sgs = groups
 							.elements();
 					// Groups are ordered by AccountSelectionCombo's group comparator.
 					Collections.sort(sgs, AccountSelectionCombo
@@ -100,7 +100,7 @@ final class GroupedAccountItemSource implements AccountItemProvider {
 		if (size > 0) {
 		Iterator<ConfigEntry> iterator = configList.iterator();
 		while (iterator.hasNext()) {
-			ConfigEntry configEntry = (ConfigEntry) iterator
+			ConfigEntry configEntry = iterator
 					.next();
 			boolean closed = AccountSelectionCombo.getApp()
 					.getSubAccounts(configEntry.account()).isEmpty();

@@ -222,7 +222,7 @@ public class ArrayUtils {
      */
     public static <T extends Comparable<T>> T max(T a, T b) {
         // Compares by identity. When a and b compare equal, min returns a, so max returns b.
-        return (T)min(a, b) == a ? b : a;
+        return min(a, b) == a ? b : a;
     }
 
     /**
@@ -237,8 +237,8 @@ public class ArrayUtils {
         int i = 0;
 
         for (T next : iterable ) {
-            max = max == none || comparatorFunc.compare((T)max.getElement(), next) < 0 ? new IndexedElement<T>(i, next) : max;
-            min = min == none || comparatorFunc.compare((T)min.getElement(), next) > 0 ? new IndexedElement<T>(i, next) : min;
+            max = max == none || comparatorFunc.compare(max.getElement(), next) < 0 ? new IndexedElement<T>(i, next) : max;
+            min = min == none || comparatorFunc.compare(min.getElement(), next) > 0 ? new IndexedElement<T>(i, next) : min;
             i++;
         }
 
@@ -260,7 +260,7 @@ public class ArrayUtils {
     public static <T,R> T chooseByMatch(R test, T iff, T defaultVal, R ... options) {
         for (R option : options ) {
             // Matches by reference (==), not equals.
-            if ((R)test == option)
+            if (test == option)
             {
                 return iff;
             }

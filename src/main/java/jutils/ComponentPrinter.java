@@ -146,9 +146,9 @@ public class ComponentPrinter implements Printable {
         // move top-left corner to imagable area origin
         g2d.translate( pf.getImageableX(), pf.getImageableY());
 
-        disableDoubleBuffering( (Component) component);
+        disableDoubleBuffering( component);
         component.paint(g2d);
-        enableDoubleBuffering( (Component) component);
+        enableDoubleBuffering( component);
         return PAGE_EXISTS;
     }
 
@@ -177,9 +177,9 @@ public class ComponentPrinter implements Printable {
 
         // The RepaintManager flag is shared by the components it manages. It is set back to true
         // afterwards, not to its earlier value.
-        disableDoubleBuffering( (Component) component);
+        disableDoubleBuffering( component);
         component.print(g2d);
-        enableDoubleBuffering( (Component) component);
+        enableDoubleBuffering( component);
         return PAGE_EXISTS;
     }
 

@@ -76,7 +76,7 @@ public class DelimitedTokenizer {
       // Reads from position onward without consuming anything.
       StringBuffer input = new StringBuffer();
       for (int i = position; i < tokens.size(); i++) {
-        input.append((String) tokens.get(i));
+        input.append(tokens.get(i));
         if (i < tokens.size() - 1) // append delimeters if not at last element
           input.append(delimiter);
       }

@@ -504,7 +504,7 @@ public abstract class HotkeyAction implements DontObfuscate, DesktopWindow, Mode
         if (hlocator == null) {
             Object source = event.getSource();
             if (source instanceof Component) {
-                hlocator = (HotkeyHandlerLocator) ComponentLocator.findAncestorOfType(
+                hlocator = ComponentLocator.findAncestorOfType(
                         HotkeyHandlerLocator.class, (Component) event.getSource());
             }
         }

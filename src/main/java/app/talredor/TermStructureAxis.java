@@ -213,8 +213,8 @@ public class TermStructureAxis
 		for (int i = 0; i < size; i++) {
 			// Only indices present in both the times and labels lists are read. Their entries
 			// must be Long and CharSequence respectively, or the casts fail.
-			Long value = (Long) event.getTimes().get(i);
-			String label = ((CharSequence) event.getLabels().get(i)).toString();
+			Long value = event.getTimes().get(i);
+			String label = event.getLabels().get(i).toString();
 			NumberTick major = new NumberTick(value, label, TextAnchor.TOP_CENTER, TextAnchor.TOP_CENTER, 0.0);
 			majorTicks.add(major);
 			// Same text and anchors as the major tick, but the value is the index. In DATES mode

@@ -116,7 +116,7 @@ public class TermStructureTooltipGenerator implements ModelChangeListener, Destr
         appendHeader(html, color, seriesName);
         appendRow(html, TagType.EXPIRY.getLabel(), HtmlUtil.toHtml(this.formatExpiryLabel(date, time)));
         Maps.notNull(this.series.valuesAt(date, itemIndex))
-                .forEach((key, val) -> appendRowIfPresent(html, (String) key, (CharSequence) val));
+                .forEach((key, val) -> appendRowIfPresent(html, key, (CharSequence) val));
         return HtmlUtil.finish(html);
     }
 

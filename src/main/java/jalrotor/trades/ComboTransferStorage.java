@@ -396,8 +396,8 @@ public class ComboTransferStorage
       if (Log.isNotEmpty(account.getAccount())
           && account.getAccount().equals(comboPosition.getAccountCode()))
       {
-        Double mp = (Double) account.getMarketValues().get(comboPosition.getContractKey());
-        Double mp2 = (Double) account.getPreviousValues().get(comboPosition.getContractKey());
+        Double mp = account.getMarketValues().get(comboPosition.getContractKey());
+        Double mp2 = account.getPreviousValues().get(comboPosition.getContractKey());
         if (mp != null && Log.isValid(mp))
         {
           new MarketValueUpdate(mp, comboPosition.getPosition());

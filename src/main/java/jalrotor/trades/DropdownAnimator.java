@@ -56,13 +56,13 @@ final class DropdownAnimator extends ComponentAnimation<JList> {
             SwingUtilities.convertPointToScreen(pcPosition, pc);
             
             // For example, a start height of 300, an end height of 100 and progress 0.5 give 200.
-            final int boundedHeight =  (int)(endSize.height + (int)( (startSize.height - endSize.height) * (progress)));
+            final int boundedHeight =  endSize.height + (int)( (startSize.height - endSize.height) * (progress));
             // Caps the height at the usable screen's bottom minus the parent's screen top.
             final int maxHeight = bottomY - pcPosition.y;
             int h = Math.min(maxHeight, boundedHeight);
             
             Dimension size = new Dimension(
-                    (int)(endSize.width + (int)( (startSize.width - endSize.width) * (progress))),
+                    endSize.width + (int)( (startSize.width - endSize.width) * (progress)),
                     h);
             
             // A popup opened above the combo keeps its bottom edge at the combo's top, so it grows
@@ -101,7 +101,7 @@ final class DropdownAnimator extends ComponentAnimation<JList> {
         bottomY = (int) ScreenHelper.instance().screenFor(ClientApp.getInstance().getMainWindow().getBounds()).getUsableBounds().getMaxY();
 		
 		startSize = new Rectangle(
-                (int)owner.getWidth(),
+                owner.getWidth(),
 				TradeComboPopup.getTradeModelOf(owner).getFullHeight() + owner.getInsets().top + owner.getInsets().bottom);
 		
 		// Clears fixed sizes so they do not override the sizes placePopup sets on each frame.

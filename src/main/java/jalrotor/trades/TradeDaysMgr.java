@@ -203,7 +203,7 @@ public class TradeDaysMgr {
 			// Detaches the listener from every report in every storage. Storages without an
 			// element list are skipped.
 			ExportablePosition storage = ReportStorageAccessor.storageOf(it.next());
-			List<ExecReportElement> list = storage == null ? null : (List<ExecReportElement>) storage.getReports();
+			List<ExecReportElement> list = storage == null ? null : storage.getReports();
 			if (mode != 0 || list != null) {
 				for (ExecReportElement execReport : list) {
 					execReport.removeListener(event);

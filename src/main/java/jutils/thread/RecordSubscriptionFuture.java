@@ -39,7 +39,7 @@ public class RecordSubscriptionFuture<V> extends AsyncTask<Record, Boolean> {
 	
 	@Override
 	protected void onStart() {
-		Record rec = (Record) subject; 
+		Record rec = subject; 
 		// onStop() removes this same listener instance, so it must not be replaced while
 		// subscribed.
 		rec.addListener(listener, 6);
@@ -48,7 +48,7 @@ public class RecordSubscriptionFuture<V> extends AsyncTask<Record, Boolean> {
 
 	@Override
 	protected void onStop() {
-		Record rec = (Record) subject; 
+		Record rec = subject; 
 		rec.removeListener(listener);
 		logger.debug("{}: unsubscribed from {}", new Object[]{this, rec.getContract().getDescription()});
 	}
@@ -56,7 +56,7 @@ public class RecordSubscriptionFuture<V> extends AsyncTask<Record, Boolean> {
 	@Override
 	protected Optional<Boolean> currentValue() {
 		Boolean b;
-		Record rec = (Record) subject;
+		Record rec = subject;
 		OptionQuote q = rec.getQuote(KeepAlivePreference.AS_IS);
 		// True when the quote has data, false when it is marked unavailable, empty while neither
 		// holds.
@@ -70,7 +70,7 @@ public class RecordSubscriptionFuture<V> extends AsyncTask<Record, Boolean> {
 
 	@Override
 	protected boolean onValue(Boolean val) {
-		Record rec = (Record) subject;
+		Record rec = subject;
 		logger.debug("{}: running {} while subscribed to {}", new Object[]{this, function, rec.getContract().getDescription()});
 		try {
 			V result = function.apply(rec, val);

@@ -68,7 +68,7 @@ class ModelCleanupHandler extends MessageHandler {
     boolean removed = false;
     if (request.getRequestType() == FixDimensionRequest$RequestType.GET_ACCOUNTS) {
       // The account name is the first value, and the items are that account's model names.
-      String accountName = (String)request.getValues().get(0);
+      String accountName = request.getValues().get(0);
 
       accountNames.remove(accountName);
       Iterator iterator = request.getItems().iterator();

@@ -37,7 +37,7 @@ public void takeAction(ClientApp app, Component component) {
 	Instrument2 instrument = flags != null && row == null ? null : row.getInstrument();
 	// With flags, nothing changes unless a ticker row with an instrument is selected.
 	if(flags == null || instrument != null) {
-		CloseRecord record = (CloseRecord)instrument.getRecord().getCloseRecord();
+		CloseRecord record = instrument.getRecord().getCloseRecord();
 		// An empty argument resets both the close record and the close info to Double.MAX_VALUE
 		// and attribute 0. Both copies are kept in step before fireChanged.
 		if(flags != null && Log.isEmpty(this.getArgument())) {

@@ -33,7 +33,7 @@ class SimulationMgr$264 extends PrivateHotkeyAction {
             if (component instanceof DesktopTab) {
                 final ProbabilityLabTab probabilityLabTab = ((DesktopTab) component).tabs().get(ProbabilityLabTab.class);
                 if (probabilityLabTab != null) {
-                    final PriceModel g = ((ProbabilityLabPanel) probabilityLabTab.panel()).model().priceModel();
+                    final PriceModel g = probabilityLabTab.panel().model().priceModel();
                     g.setActive(false);
                     g.setActive(true);
                     return;

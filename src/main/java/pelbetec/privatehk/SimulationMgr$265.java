@@ -35,7 +35,7 @@ class SimulationMgr$265 extends PrivateHotkeyAction {
             if (component instanceof DesktopTab) {
                 final ProbabilityLabTab probabilityLabTab = ((DesktopTab) component).tabs().get(ProbabilityLabTab.class);
                 if (probabilityLabTab != null) {
-                    final PdfModel u = ((ProbabilityLabPanel) probabilityLabTab.panel()).model();
+                    final PdfModel u = probabilityLabTab.panel().model();
                     u.setDistribution(PDFAdjustment.LEFT_QUATER_UP.adjust(u.distribution()));
                     return;
                 }

@@ -49,7 +49,7 @@ class SimulationMgr$83 extends PrivateHotkeyAction {
 					(new Class[] { String.class }))
 					.invoke
 					(object,
-							((Object[]) (new Object[] { configuration })));
+							(new Object[] { configuration }));
 		} catch (Exception exception) {
 			Log.error(exception);
 		}
