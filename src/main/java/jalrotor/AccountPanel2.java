@@ -43,6 +43,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeListener;
 
@@ -315,7 +316,7 @@ public class AccountPanel2 extends JPanel
 
     private JPanel createPartitionPanel() {
         // Alignment 0 is FlowLayout.LEFT, with no gaps between the label, strut and combo.
-        JPanel panel = new JPanel(new FlowLayout(0, 0, 0));
+        JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         panel.add(partitionLabel);
         panel.add(Box.createHorizontalStrut(5));
         panel.add(partitionSelector);
@@ -418,8 +419,7 @@ public class AccountPanel2 extends JPanel
             headerLabel.setForeground(Color.WHITE);
         }
         headerLabel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        // 2 is SwingConstants.LEFT.
-        headerLabel.setHorizontalAlignment(2);
+        headerLabel.setHorizontalAlignment(SwingConstants.LEFT);
         headerLabel.setAlignmentX(0.5f);
         return headerLabel;
     }
@@ -488,7 +488,7 @@ public class AccountPanel2 extends JPanel
     void rebuildLayout() {
         contentPanel.removeAll();
         // Axis 1 is BoxLayout.Y_AXIS, so sections stack vertically in the order added.
-        contentPanel.setLayout(new BoxLayout(contentPanel, 1));
+        contentPanel.setLayout(new BoxLayout(contentPanel, BoxLayout.Y_AXIS));
         // Now starts the arrangement of the different sections
         contentPanel.add(warningPanel);
         contentPanel.add(headerPanel);
@@ -574,9 +574,8 @@ public class AccountPanel2 extends JPanel
         // Each wheel or arrow step scrolls 20 pixels.
         sp.getVerticalScrollBar().setUnitIncrement(20);
         sp.setBorder(null);
-        // 31 is ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER, so content must fit the width.
-        // fitWidth helps with that.
-        sp.setHorizontalScrollBarPolicy(31);
+        // With no horizontal scroll bar, content must fit the width. fitWidth helps with that.
+        sp.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         sp.getVerticalScrollBar().addAdjustmentListener(scrollAdjustListener);
         sp.getHorizontalScrollBar().addAdjustmentListener(scrollAdjustListener);
         return sp;

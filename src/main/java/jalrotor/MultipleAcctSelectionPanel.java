@@ -10,6 +10,7 @@ import jalrotor.def.AccountSpec;
 import jalrotor.models.ModelRepository;
 
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.LayoutManager;
 import java.awt.Window;
 import java.util.Comparator;
@@ -312,12 +313,12 @@ static {
 	 * layout.
 	 */
 	public LayoutManager createLayout(JPanel jPanel) {
-		return new FlowLayout(0);
+		return new FlowLayout(FlowLayout.LEFT);
 	}
 
 	/**
 	 * Adds the title, then the combo, then each optional control after a 5-pixel strut.
-	 * displayMode chooses the title key ahead of selectTitle, and deriveFont(1) makes the title
+	 * displayMode chooses the title key ahead of selectTitle, and deriveFont(Font.BOLD) makes the title
 	 * bold.
 	 */
 	private void layoutPanel(JComboBox box, boolean selectTitle, boolean displayMode) {
@@ -328,7 +329,7 @@ static {
 				displayMode ? "Select_Display" : selectTitle ? "Select_Account"
 						: "Account");
 		if (selectTitle)
-			this.titleLabel.setFont(this.getFontType().font().deriveFont(1));
+			this.titleLabel.setFont(this.getFontType().font().deriveFont(Font.BOLD));
 		p.add(this.titleLabel);
 		p.add(box);
 		if (getSession().isConnected() && !getSession().isLoading())

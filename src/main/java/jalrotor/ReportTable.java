@@ -3,6 +3,7 @@ package jalrotor;
 import java.awt.Dimension;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
 
@@ -40,9 +41,9 @@ class ReportTable extends JTable {
             return this.renderer;
         } else {
             DefaultTableCellRenderer r = (DefaultTableCellRenderer)super.getCellRenderer(row, col);
-            // 4 is SwingConstants.RIGHT. The default renderer is shared, so this alignment stays
+            // The default renderer is shared, so this alignment stays
             // set on it, and column 0 is unaffected because it uses its own renderer.
-            r.setHorizontalAlignment(4);
+            r.setHorizontalAlignment(SwingConstants.RIGHT);
             return r;
         }
     }

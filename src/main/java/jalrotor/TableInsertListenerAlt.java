@@ -15,14 +15,14 @@ class TableInsertListenerAlt implements TableModelListener {
 	@Override
 	public void tableChanged(TableModelEvent arg0) {
 		final Log[] l = AccountEventAdapter.getDimensionCache();
-		// Type 1 is TableModelEvent.INSERT and -1 is DELETE. Inserts always refresh, deletes only
+		// Inserts always refresh, deletes only
 		// with no cache set, and updates never do.
-		if (arg0.getType() == 1) {
+		if (arg0.getType() == TableModelEvent.INSERT) {
 			AccountPanel2.getRefreshTask(owner).run();
 
 			return;
 		}
-		if ((l==null) && (arg0.getType() == -1)) {
+		if ((l==null) && (arg0.getType() == TableModelEvent.DELETE)) {
 		AccountPanel2.getRefreshTask(owner).run();
 		}
 	}

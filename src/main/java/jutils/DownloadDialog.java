@@ -13,6 +13,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
 
 import ji18n.Language;
 import jutils.thread.RateLimiter;
@@ -142,8 +143,8 @@ public class DownloadDialog implements DownloadListener, Runnable
     else {
     this.dialog = new JDialog((JFrame)SwingUtilities.getAncestorOfClass(JFrame.class, parent), title);
     }
-    // 0 is DO_NOTHING_ON_CLOSE. Closing is left to WindowCloseListener instead.
-    this.dialog.setDefaultCloseOperation(0);
+    // Closing is left to WindowCloseListener instead.
+    this.dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
     this.dialog.setContentPane(panel);
     this.dialog.addWindowListener(new WindowCloseListener( this));
     Log.runOnEventThread(new DownloadDialogStartListener(this));

@@ -14,6 +14,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerDateModel;
+import javax.swing.WindowConstants;
 import javax.swing.RootPaneContainer;
 import javax.swing.plaf.RootPaneUI;
 
@@ -212,8 +213,8 @@ public abstract class StandardDialog extends BaseDialog {
         this.buttonManager.addButton(this.cancelButton);
         this.buttonManager.addButton(this.helpButton);
         updateButtonManager();
-        // 0 is DO_NOTHING_ON_CLOSE, so closing the window does not hide or dispose it by itself.
-        setDefaultCloseOperation(0);
+        // Closing the window does not hide or dispose it by itself.
+        setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         addWindowListener(new ContentTable(this));
         ComponentFactory.installAction((RootPaneContainer) this, (ActionListener) new FilterBar(this));
     }

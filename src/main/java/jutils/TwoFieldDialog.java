@@ -42,7 +42,7 @@ public class TwoFieldDialog extends StandardDialog {
         this.upperCase = uc;
         String[] launchArgs = StandardDialog.getLaunchArgs();
         JPanel panel = new JPanel();
-        panel.setLayout(new BoxLayout(panel, 1));
+        panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
         panel.add(new JLabel(name1));
         panel.add(this.firstField);
         panel.add(new JLabel(name2));

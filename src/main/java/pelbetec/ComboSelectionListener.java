@@ -13,8 +13,8 @@ class ComboSelectionListener implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent actionevent) {
-        // 1 is ItemEvent.SELECTED, so deselection events are ignored; the item must be a String.
-        if (actionevent.getStateChange() == 1)
+        // Deselection events are ignored; the item must be a String.
+        if (actionevent.getStateChange() == ItemEvent.SELECTED)
             ChoicePanel.getModel(owner).select((String) actionevent.getItem());
     }
 }
