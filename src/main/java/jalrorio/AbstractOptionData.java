@@ -21,8 +21,8 @@ public abstract class AbstractOptionData extends elrelin.DefinitionList {
     /**
      * Shared sort orders; getSortedLegs uses ascending.
      */
-    public static final RowRepaintTask ascending = new RowRepaintTask(true);
-    public static final RowRepaintTask descending = new RowRepaintTask(false);
+    public static final OptionRowComparator ascending = new OptionRowComparator(true);
+    public static final OptionRowComparator descending = new OptionRowComparator(false);
     public static final float EPSILON = 0.0001f;
     public static final Object[] SIDES = {"Buy", "Sell"};
     public static final Object[] QUANTITIES = {"1", "2", "3", "4", "5", "10", "20", "50", "100"};

@@ -57,7 +57,7 @@ public class BundlePanel extends StrategyPanel {
   }
 
   @Override
-  BotRequest getPanelType() {
+  ComboPanelKind getPanelType() {
     return BotRequestTypes.BUNDLE;
   }
 

@@ -5,7 +5,7 @@ import static jalrorio.ComboDataCenter.getClient;
 /**
  * Listener forwarding price events to the {@link ComboDataCenter}.
  */
-class CenterEventListener implements ContractModel {
+class CenterEventListener implements PriceRequestListener {
   final ComboDataCenter combo;
 
   CenterEventListener(ComboDataCenter comboCenter) {

@@ -56,9 +56,9 @@ public class Combo extends Flags {
   }
 
   /** The secdefs resolved for the price ratios of the legs, once attached. */
-  private ContentWriter.RatioRegistry ratioRegistry;
+  private WindowComboDataCenter.RatioRegistry ratioRegistry;
 
-  public void attach(ContentWriter.RatioRegistry registry) {
+  public void attach(WindowComboDataCenter.RatioRegistry registry) {
     this.ratioRegistry = registry;
   }
 

@@ -46,7 +46,7 @@ public class ComboDescriber {
   private static final NumberFormat PRICE_FORMAT = new DecimalNumberFormat("#####.####");
   private static final DateFormat DATE_FORMAT = new SimpleDateFormatter("yyyyMMdd");
 
-  private static final Map<BotRequest, ComboTypeHandler> HANDLERS_BY_TYPE;
+  private static final Map<ComboPanelKind, ComboTypeHandler> HANDLERS_BY_TYPE;
 
   private final Flags source;
 
@@ -54,7 +54,7 @@ public class ComboDescriber {
 
     // The _ALT types map to their own instances of the same handler classes as the base types. The
     // map is filled once here and only read afterwards.
-    final Map<BotRequest, ComboTypeHandler> map = new HashMap<BotRequest, ComboTypeHandler>();
+    final Map<ComboPanelKind, ComboTypeHandler> map = new HashMap<ComboPanelKind, ComboTypeHandler>();
     map.put(BotRequestTypes.COMBO_P, new ComboHandlerP());
     map.put(BotRequestTypes.COMBO_2, new ComboHandler2());
     map.put(BotRequestTypes.COMBO_3, new ComboHandler3());
@@ -118,7 +118,7 @@ public class ComboDescriber {
     return source.isReversed();
   }
 
-  public BotRequest getComboType() {
+  public ComboPanelKind getComboType() {
     return source.getComboType();
   }
 
@@ -155,7 +155,7 @@ public class ComboDescriber {
   }
 
   public static String describeCombo(Flags metadata) {
-    final SearchResult lastFound = new SearchResult();
+    final StyledRowText lastFound = new StyledRowText();
     return Log.join(Functors.map(buildRows(metadata), lastFound, new ArrayList<String>()), " ");
   }
 
@@ -179,7 +179,7 @@ public class ComboDescriber {
       return DEFAULT_HANDLER.describe(metadata);
     }
 
-    final BotRequest comboType = metadata.getComboType();
+    final ComboPanelKind comboType = metadata.getComboType();
 
     final ComboTypeHandler comboHandler = HANDLERS_BY_TYPE.get(comboType);
     if(comboHandler != null) {
@@ -215,7 +215,7 @@ public class ComboDescriber {
    */
   private List<StyledText> buildLegDescriptions() {
 
-    final BotRequest comboType = getComboType();
+    final ComboPanelKind comboType = getComboType();
 
     double ratio = getRatio();
     // A zero combo ratio is replaced by 1 so the divisions below stay finite.
@@ -395,7 +395,7 @@ public class ComboDescriber {
    * size is not 1. When Log.isValid accepts the tick size, size is divided by it, so size 10 with
    * tick size 2 shows "5x".
    */
-  private static List<StyledText> formatRatioLine(String header, double[] ratios, double size, BotRequest type, double legsTS) {
+  private static List<StyledText> formatRatioLine(String header, double[] ratios, double size, ComboPanelKind type, double legsTS) {
 
     final List<StyledText> result = new ArrayList<StyledText>();
 
@@ -424,7 +424,7 @@ public class ComboDescriber {
 
   }
 
-  private static List<StyledText> buildComboLines(BotRequest type, boolean isSystematic, double[] ratios, char[] sides, BatchDefinition[] legs,
+  private static List<StyledText> buildComboLines(ComboPanelKind type, boolean isSystematic, double[] ratios, char[] sides, BatchDefinition[] legs,
   double ratio2Show, double size, int legs2Add, String suffix) {
 
     final double legsTickSize = Flags.tickSize(legs);

@@ -27,11 +27,11 @@ public class ComboExchangeRouter {
     }
 
     private final Flags combo;
-    private final ActionListenerTwo listener;
+    private final NativeRoutingListener listener;
     private final CopyOnWriteArrayList<String> pendingExchanges = new java.util.concurrent.CopyOnWriteArrayList();
     private final AtomicBoolean started = new AtomicBoolean(false);
 
-    ComboExchangeRouter(Flags combo, ActionListenerTwo listener) {
+    ComboExchangeRouter(Flags combo, NativeRoutingListener listener) {
         this.combo = combo;
         this.listener = listener;
     }
@@ -148,7 +148,7 @@ public class ComboExchangeRouter {
                 result.retainAll(legNames);
             }
         }
-        MessageSink.record(result);
+        LegNamesLog.record(result);
         return result;
     }
 
@@ -231,7 +231,7 @@ public class ComboExchangeRouter {
     }
 
     private void scheduleLegTask(String exchange, BatchDefinition definition) {
-        Log.dispatch(new ActionListenerOne(this, exchange, definition));
+        Log.dispatch(new RoutingResultTask(this, exchange, definition));
     }
 
     /**

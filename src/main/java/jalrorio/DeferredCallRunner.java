@@ -5,9 +5,9 @@ package jalrorio;
  * 
  */
 class DeferredCallRunner implements Runnable {
-  final ScannerRequest state;
+  final PendingLegValue state;
 
-  DeferredCallRunner(ScannerRequest scannerState) {
+  DeferredCallRunner(PendingLegValue scannerState) {
     this.state = scannerState;
   }
 

@@ -27,10 +27,10 @@ public class Flags extends ArrayList<ComboLeg> {
   public static final SecurityType[] TYPE_ORDER = { SecurityType.STK, SecurityType.FUT, SecurityType.OPT, SecurityType.FOP, SecurityType.WAR };
 
   /** Combo types whose leg quantities are shown as the legs' own ratios. */
-  public static final Set<BotRequest> RATIO_TYPES = new HashSet<BotRequest>(Arrays.asList(BotRequestTypes.COMBO_3, BotRequestTypes.COMBO_3_ALT));
+  public static final Set<ComboPanelKind> RATIO_TYPES = new HashSet<ComboPanelKind>(Arrays.asList(BotRequestTypes.COMBO_3, BotRequestTypes.COMBO_3_ALT));
 
   /** Combo types described by one option leg and its expiry. */
-  public static final Set<BotRequest> LEG_SUMMARY_TYPES = new HashSet<BotRequest>(Arrays.asList(BotRequestTypes.COMBO_L));
+  public static final Set<ComboPanelKind> LEG_SUMMARY_TYPES = new HashSet<ComboPanelKind>(Arrays.asList(BotRequestTypes.COMBO_L));
 
   private static String[] current;
   private static String[] flowMarkers;
@@ -40,7 +40,7 @@ public class Flags extends ArrayList<ComboLeg> {
   private ComboDefinition comboDefinition;
   /** The derivative of the chain that the definition stands for, null when none. */
   private feature.derivatives.Derivative derivative;
-  private BotRequest comboType;
+  private ComboPanelKind comboType;
   private double ratio = 1;
   private double quantity = 1;
   private boolean ratioMode;
@@ -170,11 +170,11 @@ public class Flags extends ArrayList<ComboLeg> {
     this.routing = routing == null ? Routings.DEFAULT : routing;
   }
 
-  public BotRequest getComboType() {
+  public ComboPanelKind getComboType() {
     return comboType;
   }
 
-  public void setComboType(BotRequest comboType) {
+  public void setComboType(ComboPanelKind comboType) {
     this.comboType = comboType;
   }
 
@@ -378,7 +378,7 @@ public class Flags extends ArrayList<ComboLeg> {
   }
 
   /** Asks the server to validate the combo's definition under the leg name; the answer reaches the listener. */
-  void validateLeg(String legName, DataUtil listener) {
+  void validateLeg(String legName, ValidationReceiver listener) {
     new LegValidationRequest(definition, legName, listener).send();
   }
 

@@ -4,7 +4,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.border.EmptyBorder;
 
-class FramedComboSelector extends ExerciseManager {
+class FramedComboSelector extends PanelComboSelector {
     final ComboPanel owner;
 
     FramedComboSelector(ComboPanel owner, String key, JLabel label, JComboBox combo, ComboSelector parent) {

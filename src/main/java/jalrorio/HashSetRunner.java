@@ -8,9 +8,9 @@ import java.util.HashSet;
  */
 class HashSetRunner implements Runnable {
   final HashSet set;
-  final GreekPortfolioHost owner;
+  final ReceivedDataView owner;
 
-  HashSetRunner(GreekPortfolioHost host, HashSet receivedData) {
+  HashSetRunner(ReceivedDataView host, HashSet receivedData) {
     this.owner = host;
     set = receivedData;
   }

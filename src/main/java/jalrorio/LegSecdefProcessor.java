@@ -22,9 +22,9 @@ class LegSecdefProcessor extends SecdefCallback {
     final jfix.ComboSpec spec;
     final elrelin.BatchDefinition secdef;
 
-    final ContentWriter owner;
+    final WindowComboDataCenter owner;
 
-    LegSecdefProcessor(ContentWriter owner, int leg, List legs, Vector sides, boolean flagValue, jfix.ComboSpec spec, elrelin.BatchDefinition inComboLeg) {
+    LegSecdefProcessor(WindowComboDataCenter owner, int leg, List legs, Vector sides, boolean flagValue, jfix.ComboSpec spec, elrelin.BatchDefinition inComboLeg) {
         this.owner = owner;
         this.leg = leg;
         this.legs = legs;
@@ -38,8 +38,8 @@ class LegSecdefProcessor extends SecdefCallback {
     public void onSecdefReady(elrelin.BatchDefinition pairVector) {
         // The leg's price ratio is registered against the secdef and also stored on it, so
         // checkRestoreMismatch can read it back from each leg.
-        elrelin.PriceRatio pr = ContentWriter.getLegSource(owner).getLegRatio(leg);
-        ContentWriter.getLegSource(owner).getRegistry().register(pr, pairVector);
+        elrelin.PriceRatio pr = WindowComboDataCenter.getLegSource(owner).getLegRatio(leg);
+        WindowComboDataCenter.getLegSource(owner).getRegistry().register(pr, pairVector);
         pairVector.setPriceRatio(pr);
         // Legs are appended in arrival order, not in leg order.
         legs.add(pairVector);
@@ -56,7 +56,7 @@ class LegSecdefProcessor extends SecdefCallback {
     private boolean checkRestoreMismatch(jfix.ComboSpec spec, elrelin.BatchDefinition inComboLeg, List<elrelin.BatchDefinition> legs) {
         Combo restored = new Combo(spec, inComboLeg);
         String[] flags = Combo.currentFlags();
-        restored.attach(ContentWriter.getLegSource(owner).getRegistry());
+        restored.attach(WindowComboDataCenter.getLegSource(owner).getRegistry());
         for (elrelin.BatchDefinition legSecdef : legs) {
             elrelin.PriceRatio priceRatio = legSecdef.getPriceRatio();
             boolean buy = jfix.OrderFormatter.isBuy(priceRatio.getSign());
@@ -74,7 +74,7 @@ class LegSecdefProcessor extends SecdefCallback {
             }
             restored.addLeg(leverage, priceRatio.getRatio(), legSecdef);
         }
-        jclient.Instrument2 restoredICS = ContentWriter.getClient(owner).getInstrumentFactory().create(inComboLeg, restored);
+        jclient.Instrument2 restoredICS = WindowComboDataCenter.getClient(owner).getInstrumentFactory().create(inComboLeg, restored);
         String messageBody = Language.translate("ICS_ticker_restore_mismatch_message",
                 new String[]{restoredICS.getTicker(), restoredICS.getDescription()});
         return Log.confirm(owner.getComponent(), messageBody);

@@ -44,7 +44,7 @@ class LegValidationHandler implements DefinitionCallback {
         // it.
         ScheduledFuture timeout = ComboExchangeRouter.getClientHolder().getTimers().getExecutor().schedule(new LegTimeout(this), 5L, TimeUnit.SECONDS);
         Log.info("AllowGuaranteedGetter - sendLegValidation: " + legName + " " + exchangeKey + " " + ComboExchangeRouter.getCombo(owner));
-        DataUtil validationListener = new LegValidationListener(this, timeout, leg);
+        ValidationReceiver validationListener = new LegValidationListener(this, timeout, leg);
         flags.validateLeg(legName, validationListener);
     }
 }

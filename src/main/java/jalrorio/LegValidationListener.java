@@ -5,7 +5,7 @@ import java.util.concurrent.ScheduledFuture;
 import elrelin.BatchDefinition;
 import jutils.Log;
 
-class LegValidationListener implements DataUtil {
+class LegValidationListener implements ValidationReceiver {
     final LegValidationHandler parent;
     final ScheduledFuture timeout;
     final BatchDefinition leg;

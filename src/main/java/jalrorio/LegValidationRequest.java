@@ -18,9 +18,9 @@ import jutils.Log;
 class LegValidationRequest extends FixRequest {
   private final BatchDefinition definition;
   private final String legName;
-  private final DataUtil listener;
+  private final ValidationReceiver listener;
 
-  LegValidationRequest(BatchDefinition definition, String legName, DataUtil listener) {
+  LegValidationRequest(BatchDefinition definition, String legName, ValidationReceiver listener) {
     this.definition = definition;
     this.legName = legName;
     this.listener = listener;

@@ -78,7 +78,7 @@ import trader.common.KindMapper;
 import trader.order.OrderSource;
 
 public class RapidOrderPanel extends JPanel
-  implements RequestCallback, DataUtil, AccountContext, AccountSink, ClearingHandler, ProfileListener {
+  implements RequestCallback, ValidationReceiver, AccountContext, AccountSink, ClearingHandler, ProfileListener {
 
     /**
      * Only these two types are offered in the type box. onOrderTypeChange() and
@@ -470,7 +470,7 @@ public class RapidOrderPanel extends JPanel
 	clearButton.addActionListener(new ClearListener(this));
 
 	// qutoe
-	quoteButton.addActionListener(new QuoteListener(this));
+	quoteButton.addActionListener(new QuoteRequestAction(this));
 
 	// limit price enable/disable, depending on order type.
 	typeBox.addActionListener(new OrderTypeListener(this));

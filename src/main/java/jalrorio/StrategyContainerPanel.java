@@ -26,7 +26,7 @@ public class StrategyContainerPanel extends JPanel
   private boolean visible;
 
   // user session
-  private final ContentWriter session;
+  private final WindowComboDataCenter session;
   private ModelState panelFactory;
   
   private final PanelContext context;
@@ -34,7 +34,7 @@ public class StrategyContainerPanel extends JPanel
   private OrderEntry grid;
 
   @Override
-  public ContentWriter getSession() {
+  public WindowComboDataCenter getSession() {
     return session;
   }
 
@@ -46,7 +46,7 @@ public class StrategyContainerPanel extends JPanel
     return (currentPanel != null);
   }
 
-  public StrategyContainerPanel(StrategyHost host, ContentWriter session, PanelContext context) {
+  public StrategyContainerPanel(StrategyHost host, WindowComboDataCenter session, PanelContext context) {
     super(new BorderLayout(0, 3));
     this.session = session;
     this.host = host;
@@ -64,7 +64,7 @@ public class StrategyContainerPanel extends JPanel
   }
 
   @Override
-  public void showPanel(BotRequest botRequest, boolean isBuy) {
+  public void showPanel(ComboPanelKind botRequest, boolean isBuy) {
     // A null panel means this request has no panel, so any shown panel is cleared.
     StrategyPanel panel = panelFactory.createPanel(botRequest, this);
 
@@ -153,7 +153,7 @@ public class StrategyContainerPanel extends JPanel
   }
 
   @Override
-  public MessageSink getMessageSink() {
+  public LegNamesLog getMessageSink() {
     return getSession().getMessageSink();
   }
 
@@ -244,7 +244,7 @@ public class StrategyContainerPanel extends JPanel
     return panel.currentPanel;
   }
 
-  static ContentWriter getSession(StrategyContainerPanel panel) {
+  static WindowComboDataCenter getSession(StrategyContainerPanel panel) {
     return panel.session;
   }
 

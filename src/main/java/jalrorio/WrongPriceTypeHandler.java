@@ -6,7 +6,7 @@ import jutils.Log;
  * Fallback handler that logs a wrong price type.
  * 
  */
-final class WrongPriceTypeHandler implements ContractModel {
+final class WrongPriceTypeHandler implements PriceRequestListener {
 
   @Override
   public void onFailure(PriceUpdate priceType) {

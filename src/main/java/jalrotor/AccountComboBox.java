@@ -105,7 +105,7 @@ class AccountComboBox extends JComboBox<Object>
 			Object selectedItem = null;
 			for (ConfigEntry entry : entries)
 			{
-				final AccountComboItem2 item = new AccountComboItem2(entry,
+				final AccountSelectorItem item = new AccountSelectorItem(entry,
 						MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT);
 				addItem(item);
 				if (selected != null && entry.account().equals(selected.getAccountCode()))
@@ -135,15 +135,15 @@ class AccountComboBox extends JComboBox<Object>
 	private void onSelection()
 	{
 		final Object item = getSelectedItem();
-		if (selectionLocked || !(item instanceof AccountComboItem2) || !((AccountComboItem2) item).isSelectable())
+		if (selectionLocked || !(item instanceof AccountSelectorItem) || !((AccountSelectorItem) item).isSelectable())
 		{
 			return;
 		}
-		final Object value = ((AccountComboItem2) item).value();
+		final Object value = ((AccountSelectorItem) item).value();
 		if (value instanceof ConfigEntry)
 		{
 			owner.select(new AccountSpec(((ConfigEntry) value).account()));
 		}
-		MultipleAcctSelectionPanel.applySelection2((AccountComboItem2) item);
+		MultipleAcctSelectionPanel.applySelection2((AccountSelectorItem) item);
 	}
 }

@@ -11,9 +11,9 @@ import veldaren.TypedComboBox;
 class AccountDisplayCombo extends TypedComboBox<AccountComboItem>
 {
     private boolean popupSuppressed;
-    private final PortfolioChangeListener handler;
+    private final ItemClickHandler handler;
 
-    public AccountDisplayCombo (PortfolioChangeListener handler)
+    public AccountDisplayCombo (ItemClickHandler handler)
     {
         super (new DefaultComboBoxModel ());
         this.handler = handler;

@@ -35,8 +35,8 @@ public class AccountEntryPanel extends JPanel
 		JButton btnEdit = new JButton(Language.get("Edit"));
 		JButton btnDelete = new JButton(Language.get("Delete"));
 
-		btnAdd.addActionListener(new ImageScale(this));
-		btnEdit.addActionListener(new PublishRunnable(this));
+		btnAdd.addActionListener(new AddButtonListener(this));
+		btnEdit.addActionListener(new EditButtonListener(this));
 		btnDelete.addActionListener(new DeleteRowListener(this));
 
 		JPanel buttonsPanel = new JPanel(new GridLayout(0, 1, 0, 5));
@@ -114,11 +114,11 @@ public class AccountEntryPanel extends JPanel
 	}
 
 	/**
-	 * Returns the result of the StringUtil dialog opened on the given combinations.
+	 * Returns the result of the AccountEntryDialog dialog opened on the given combinations.
 	 */
 	public static boolean showEntryDialog(JFrame frame, MapOfStrings combinations)
 	{
-		StringUtil dialog = new StringUtil(frame,combinations);
+		AccountEntryDialog dialog = new AccountEntryDialog(frame,combinations);
 		return dialog.open();
 	}
 

@@ -16,7 +16,7 @@ public class AccountOptionList {
 	private List<AccountTarget> options;
 
 	/**
-	 * Fixed order: the EMPTY entry first, then groups sorted by ContentWriter, then account names
+	 * Fixed order: the EMPTY entry first, then groups sorted by GroupOrderComparator, then account names
 	 * in list order.
 	 */
 	public AccountOptionList() {
@@ -34,7 +34,7 @@ public class AccountOptionList {
 		final Log[] l = AccountEventAdapter.getDimensionCache();
 		List<Group> groups = new ArrayList<Group>(ClientApp.getInstance().getGroupService().getGroups()
 				.elements());
-		Collections.sort(groups, new ContentWriter(this));
+		Collections.sort(groups, new GroupOrderComparator(this));
 
 		for (Group group : groups) {
 			options.add(new AccountTarget(group));

@@ -301,7 +301,7 @@ public class AccountTarget implements PortfolioListener {
 					}
 				}
 			}
-			Log.invokeLater(new RefreshTask(this));
+			Log.invokeLater(new RemoveListenerTask(this));
 		}
 	}
 	public AccountOrGroup toAccountOrGroup() {

@@ -46,11 +46,11 @@ public class BasicDrillDownColumn extends NonEditableColumn implements Printable
 			final BranchFlags branchFlags,
 			final Object	userData,
 			final MouseEvent mouseEvent) {
-		// Clicks do nothing unless the row flags implement RefreshCallback. The row's userData is
+		// Clicks do nothing unless the row flags implement DrillDownRow. The row's userData is
 		// handed to refresh.
-		if(!(branchFlags instanceof RefreshCallback))
+		if(!(branchFlags instanceof DrillDownRow))
 			return;
-		((RefreshCallback) branchFlags).refresh(userData);
+		((DrillDownRow) branchFlags).refresh(userData);
 	}
 
 	@Override
@@ -59,11 +59,11 @@ public class BasicDrillDownColumn extends NonEditableColumn implements Printable
 			final Component comp,
 			final boolean isSelected,
 			final boolean hasFocus)	{
-		if(!(branchFlags instanceof RefreshCallback))
+		if(!(branchFlags instanceof DrillDownRow))
 			return;
 		// comp must be a TextRenderer. The callback's text must be non-null.
 		TextRenderer tr = (TextRenderer)comp;
-		String tooltip = ((RefreshCallback) branchFlags).getText(userData).getString();
+		String tooltip = ((DrillDownRow) branchFlags).getText(userData).getString();
 		tr.setText(tooltip);
 		
 	}

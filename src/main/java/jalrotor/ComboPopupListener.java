@@ -27,8 +27,8 @@ class ComboPopupListener implements PopupMenuListener {
 			final Object previous = TypeAheadSelectionManager.getSelected(manager);
 			// restore the item that was selected when the popup opened
 			if (previous != null && current != previous) {
-				if (previous instanceof AccountComboItem2) {
-					final AccountComboItem2 selectedItem = (AccountComboItem2) previous;
+				if (previous instanceof AccountSelectorItem) {
+					final AccountSelectorItem selectedItem = (AccountSelectorItem) previous;
 					final AccountSpec accountSpec = TypeAheadSelectionManager.getApp()
 							.currentAccount();
 					// If the current account may not use the item, the restore goes through the

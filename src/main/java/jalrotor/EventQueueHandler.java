@@ -15,7 +15,7 @@ class EventQueueHandler extends QueueProcessor<Object> {
   private EventQueueHandler( jalrotor.AccountPanel t) {
     m_ = t;
     m_hasPendingUpdate = false;
-    m_refreshTask = new TimeSalesColumn( this);
+    m_refreshTask = new DeferredRefreshTask( this);
   }
 
   @Override

@@ -101,35 +101,35 @@ public class KeyValuePair
         this.enabled = enabled;
     }
 
-    public KeyValuePair(final String firstKey_1, final String currency_1)
+    public KeyValuePair(final String firstKey, final String currency)
     {
         // Integer.MAX_VALUE is the default ddeId, and accountSpec stays null for pairs built this
         // way.
         this.ddeId = Integer.MAX_VALUE;
         this.accountSpec = null;
-        this.firstKey = firstKey_1;
-        this.currency = currency_1;
+        this.firstKey = firstKey;
+        this.currency = currency;
     }
 
-    public KeyValuePair(final AccountSpec acc, final String key_1, final String currency_1, final int seq, final String value_1, final String timeStamp_1, final int ddeId, final String reqId)
+    public KeyValuePair(final AccountSpec acc, final String key, final String currency, final int seq, final String value, final String timeStamp, final int ddeId, final String reqId)
     {
         this.ddeId = Integer.MAX_VALUE;
         this.accountSpec = acc;
-        this.firstKey = key_1;
-        this.currency = currency_1;
+        this.firstKey = key;
+        this.currency = currency;
         // With a currency, an unset FIX value is stored as the text of Double.MAX_VALUE, the
         // missing-amount marker. Without a currency, the value is kept as given.
-        this.value = (currency_1 == null ? value_1 : (FixField.isUnsetValue(value_1) ? Double.toString(Double.MAX_VALUE) : value_1));
+        this.value = (currency == null ? value : (FixField.isUnsetValue(value) ? Double.toString(Double.MAX_VALUE) : value));
         this.sequence = seq;
-        this.timeStamp = timeStamp_1;
+        this.timeStamp = timeStamp;
         this.ddeId = ddeId;
         this.reqId = reqId;
     }
 
-    public KeyValuePair(final AccountSpec acc, final String key_1, final String currency_1, final String seq, final String value_1, final String timeStamp_1, final int ddeId, final String reqId)
+    public KeyValuePair(final AccountSpec acc, final String key, final String currency, final String seq, final String value, final String timeStamp, final int ddeId, final String reqId)
     {
         // A null sequence becomes 0. Non-numeric text throws NumberFormatException.
-        this(acc, key_1, currency_1, seq == null ? 0 : Integer.parseInt(seq), value_1, timeStamp_1, ddeId, reqId);
+        this(acc, key, currency, seq == null ? 0 : Integer.parseInt(seq), value, timeStamp, ddeId, reqId);
     }
 
     public String getValueNoCommas()

@@ -4,16 +4,16 @@ import jclient.ModelRecord;
 import jclient.record.RecordAdapter;
 
 class ModelRecordListener extends RecordAdapter {
-  final DataUtil m_;
+  final ModelRecordTableModel m_;
   
-  ModelRecordListener(DataUtil table) {
+  ModelRecordListener(ModelRecordTableModel table) {
     super();
     m_ = table;
   }
 
   @Override
   public void onRecord(ModelRecord record) {
-    // Every record is handed to DataUtil with the table this listener holds.
-    DataUtil.handleRecord( m_, record);
+    // Every record is handed to ModelRecordTableModel with the table this listener holds.
+    ModelRecordTableModel.handleRecord( m_, record);
   }
 }

@@ -70,17 +70,17 @@ public class MultipleAcctSelectionPanel extends FontAdapterPanel implements Acco
 	 * Shared fixed entries for every panel. Helper classes reach them through the package
 	 * accessors at the end of the class.
 	 */
-	private static final AccountComboItem2 firstGroupItem = new AccountComboItem2(ConfigEntry.FIRST_GROUP, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP);
-	private static final AccountComboItem2 secondGroupItem = new AccountComboItem2(ConfigEntry.SECOND_GROUP, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP);
-	private static final AccountComboItem2 thirdGroupItem = new AccountComboItem2(ConfigEntry.THIRD_GROUP, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP);
-	private static final AccountComboItem2 fourthGroupItem = new AccountComboItem2(ConfigEntry.ALL_NON_PROP, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP);
-	private static final AccountComboItem2 openedHeaderItem = new AccountComboItem2(TagType.ACCOUNTS.text(), MultipleAcctSelectionPanel$AccountComboItemTag.HEADER, MultipleAcctSelectionPanel$AccountComboItemChildren.OPENED);
+	private static final AccountSelectorItem firstGroupItem = new AccountSelectorItem(ConfigEntry.FIRST_GROUP, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP);
+	private static final AccountSelectorItem secondGroupItem = new AccountSelectorItem(ConfigEntry.SECOND_GROUP, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP);
+	private static final AccountSelectorItem thirdGroupItem = new AccountSelectorItem(ConfigEntry.THIRD_GROUP, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP);
+	private static final AccountSelectorItem fourthGroupItem = new AccountSelectorItem(ConfigEntry.ALL_NON_PROP, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP);
+	private static final AccountSelectorItem openedHeaderItem = new AccountSelectorItem(TagType.ACCOUNTS.text(), MultipleAcctSelectionPanel$AccountComboItemTag.HEADER, MultipleAcctSelectionPanel$AccountComboItemChildren.OPENED);
 	/**
 	 * These two are assigned in the static block below. Static initializers run in source order,
 	 * so both are set before any panel is built.
 	 */
-	private static final AccountComboItem2 modelsHeaderItem;
-	private static final AccountComboItem2 searchAnotherItem;
+	private static final AccountSelectorItem modelsHeaderItem;
+	private static final AccountSelectorItem searchAnotherItem;
 
 
 
@@ -88,18 +88,18 @@ static {
 	String title = Language.a("Account_Models");
 	MultipleAcctSelectionPanel$AccountComboItemTag tag = MultipleAcctSelectionPanel$AccountComboItemTag.HEADER;
 	MultipleAcctSelectionPanel$AccountComboItemChildren children = MultipleAcctSelectionPanel$AccountComboItemChildren.OPENED;
-	modelsHeaderItem = new AccountComboItem2(title, tag, children);
-	searchAnotherItem = new AccountComboItem2(TagType.SEARCH_FOR_ANOTHER_ACCOUNT.text(), MultipleAcctSelectionPanel$AccountComboItemTag.SEARCH_FOR_ANOTHER_ACCOUNT, MultipleAcctSelectionPanel$AccountComboItemChildren.NONE);
+	modelsHeaderItem = new AccountSelectorItem(title, tag, children);
+	searchAnotherItem = new AccountSelectorItem(TagType.SEARCH_FOR_ANOTHER_ACCOUNT.text(), MultipleAcctSelectionPanel$AccountComboItemTag.SEARCH_FOR_ANOTHER_ACCOUNT, MultipleAcctSelectionPanel$AccountComboItemChildren.NONE);
 }
 
 	public static final int NONE_INDEX = 0;
-	public static final IndexedElement NO_CACHE = new OkAction();
+	public static final IndexedElement NO_CACHE = new NoEntryElement();
 	/**
 	 * Created lazily by getDefaultCache under the class lock. It is shared by every panel that is
 	 * given no owner of its own.
 	 */
 	private static AccountOwner defaultCache;
-	private static DialogProvider dialog = new QuoteTable2();
+	private static DialogProvider dialog = new SelectorDialogProvider();
 	private final JComboBox comboBox;
 	private JComponent extraComponent;
 	private ComboBoxUI savedUI;
@@ -219,8 +219,8 @@ static {
 					getSession().uiSettings().isFaIBrokerUngrouped() ? 
 							MultipleAcctSelectionPanel$GroupEnum.UN_GROUPED 
 							: MultipleAcctSelectionPanel$GroupEnum.GROUPED);
-			this.collapsibleImage.addActionListener(new FocusHandler2(this));
-            this.sortingAdapter = new CancelAction(this);
+			this.collapsibleImage.addActionListener(new GroupingChoiceListener(this));
+            this.sortingAdapter = new UngroupedSettingListener(this);
 			getSession().uiSettings().addListener(
 					UISettingEnum.FA_IBROKER_UNGROUPED,
 					this.sortingAdapter);
@@ -349,7 +349,7 @@ static {
 	 * Acts on the chosen combo item according to its tag. A null item is logged and ignored. Every
 	 * non-model selection clears the active model first.
 	 */
-	private static void applySelection(AccountComboItem2 item) {
+	private static void applySelection(AccountSelectorItem item) {
 		Log[] logs = ContractOptions.logs();
 		if (item == null) {
 			Log.err("Invalid selection in account frame");
@@ -413,7 +413,7 @@ static {
 					return;
 			}
 			if (item.tag() == MultipleAcctSelectionPanel$AccountComboItemTag.GROUP) {
-				Group group = (Group) AccountComboItem2.getValue(item);
+				Group group = (Group) AccountSelectorItem.getValue(item);
                  client = getSession();
 				// A group is selected by name only if the session still has a group with that
 				// name.
@@ -531,7 +531,7 @@ static {
 
 	/**
 	 * With setup true, this skips the confirmation, opens the Model Setup page and sets setup mode
-	 * on both caches. Otherwise the user confirms and FilterBar runs later. Returns true whenever
+	 * on both caches. Otherwise the user confirms and ModelSetupOpener runs later. Returns true whenever
 	 * the tab is found, and false when it is missing or the user declines.
 	 */
 	public static boolean showModelSetupTab(Window window,
@@ -552,7 +552,7 @@ static {
 						MultipleAcctSelectionPanel.setModelSetupFlag(true);
 						return true;
 					}
-					Log.runLater(new FilterBar(panel));
+					Log.runLater(new ModelSetupOpener(panel));
 					return true;
 				}
 				Log.err("Error");
@@ -619,7 +619,7 @@ static {
 		setModelSetupFlag(setup);
 	}
 
-	static void applySelection2(AccountComboItem2 item) {
+	static void applySelection2(AccountSelectorItem item) {
 		applySelection(item);
 	}
 
@@ -627,7 +627,7 @@ static {
 		return getModelRepository();
 	}
 
-	static AccountComboItem2 getSearchItem() {
+	static AccountSelectorItem getSearchItem() {
 		return MultipleAcctSelectionPanel.searchAnotherItem;
 	}
 
@@ -639,23 +639,23 @@ static {
 		return MultipleAcctSelectionPanel.itemComparator;
 	}
 
-	static AccountComboItem2 getOpenedHeader() {
+	static AccountSelectorItem getOpenedHeader() {
 		return MultipleAcctSelectionPanel.openedHeaderItem;
 	}
 
-	static AccountComboItem2 getThirdGroupItem() {
+	static AccountSelectorItem getThirdGroupItem() {
 		return MultipleAcctSelectionPanel.thirdGroupItem;
 	}
 
-	static AccountComboItem2 getSecondGroupItem() {
+	static AccountSelectorItem getSecondGroupItem() {
 		return MultipleAcctSelectionPanel.secondGroupItem;
 	}
 
-	static AccountComboItem2 getFirstGroupItem() {
+	static AccountSelectorItem getFirstGroupItem() {
 		return MultipleAcctSelectionPanel.firstGroupItem;
 	}
 
-	static AccountComboItem2 getFourthGroupItem() {
+	static AccountSelectorItem getFourthGroupItem() {
 		return MultipleAcctSelectionPanel.fourthGroupItem;
 	}
 
@@ -663,7 +663,7 @@ static {
 		return MultipleAcctSelectionPanel.groupComparator;
 	}
 
-	static AccountComboItem2 getModelsHeader() {
+	static AccountSelectorItem getModelsHeader() {
 		return MultipleAcctSelectionPanel.modelsHeaderItem;
 	}
 

@@ -5,9 +5,9 @@ import belvalio.CheckBoxConfiguration;
 import jutils.Util;
 
 class NewUiFlagChecker implements Runnable {
-    final IconStatusCell cell;
+    final AccountPanelRef cell;
 
-    NewUiFlagChecker(final IconStatusCell cell) {
+    NewUiFlagChecker(final AccountPanelRef cell) {
         this.cell = cell;
     }
 

@@ -5,9 +5,9 @@ import java.awt.event.ComponentEvent;
 
 class ResizeListener extends ComponentAdapter
 {
-    ResizeListener(final ContentListPanel panel_1)
+    ResizeListener(final ContentListPanel panel)
     {
-        this.panel = panel_1;
+        this.panel = panel;
     }
 
     @Override

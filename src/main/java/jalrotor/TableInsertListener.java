@@ -8,19 +8,19 @@ import jutils.Log;
 class TableInsertListener implements TableModelListener {
 	final AccountPanel2 owner;
 
-	TableInsertListener(AccountPanel2 awThreeColumnDialog) {
-		owner = awThreeColumnDialog;
+	TableInsertListener(AccountPanel2 panel) {
+		owner = panel;
 	}
 
 	@Override
-	public void tableChanged(TableModelEvent arg0) {
+	public void tableChanged(TableModelEvent event) {
 		final Log[] l = AccountEventAdapter.getDimensionCache();
 		// Inserts always refresh, deletes only
 		// with no cache, and updates never do.
-		if (arg0.getType() == TableModelEvent.INSERT) {
+		if (event.getType() == TableModelEvent.INSERT) {
 			AccountPanel2.getRefreshTask(owner).run();
 			return;
-		}if ((l==null) && (arg0.getType() == TableModelEvent.DELETE)) {
+		}if ((l==null) && (event.getType() == TableModelEvent.DELETE)) {
 		AccountPanel2.getRefreshTask(owner).run();
 		}
 	}

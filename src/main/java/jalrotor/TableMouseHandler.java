@@ -68,7 +68,7 @@ class TableMouseHandler extends MouseAdapter {
         }
     }
 
-    TableMouseHandler(AccountModel table, FilterCallback access) {
+    TableMouseHandler(AccountModel table, MouseHandlerKey access) {
         this(table);
     }
 }

@@ -31,11 +31,11 @@ class TooltipList extends JList
 
 		super.setSelectedIndex(index);
 		final Object selectedValue = getSelectedValue();
-		if (!(rds != null) && !(selectedValue instanceof AccountComboItem2))
+		if (!(rds != null) && !(selectedValue instanceof AccountSelectorItem))
 		{
 			return;
 		}
-		final boolean exTran = ((AccountComboItem2) selectedValue).isSelectable();
+		final boolean exTran = ((AccountSelectorItem) selectedValue).isSelectable();
 		if (!(rds != null) && exTran)
 		{
 			return;

@@ -133,11 +133,11 @@ final class TypeAheadSelectionManager implements JComboBox.KeySelectionManager {
 
 	private static final boolean isSelectable(Object item) {
 		if (AccountEventAdapter.getDimensionCache() == null) {
-			if (!(item instanceof AccountComboItem2)) {
+			if (!(item instanceof AccountSelectorItem)) {
 				return false;
 			}
 		}
-		return ((AccountComboItem2) item).isSelectable();
+		return ((AccountSelectorItem) item).isSelectable();
 	}
 
 	private boolean matchesPrefix(String text, String prefix) {

@@ -6,9 +6,9 @@ class WarningHandler implements PartitionFilterCallback
 {
     final AccountPanel2 panel;
 
-    WarningHandler(final AccountPanel2 panel_1)
+    WarningHandler(final AccountPanel2 panel)
     {
-        this.panel = panel_1;
+        this.panel = panel;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class ChartDebugLog {
 
     private static final Level defaultLevel;
     private static final Map<ChartLogWriter.DebugArea, Level> areaLevels = new HashMap<>();
-    private static final Map<ChartLogWriter.ProfileStep, ExerciseManager> stepTimers = new HashMap<>();
+    private static final Map<ChartLogWriter.ProfileStep, StepTimeTotal> stepTimers = new HashMap<>();
     private static boolean profiling = false, log4jFiltered;
     private static boolean rawTimes = true;
 
@@ -137,9 +137,9 @@ public class ChartDebugLog {
     public static void recordStep(ChartLogWriter.ProfileStep step, long time) {
         String[] launchArgs = StandardDialog.getLaunchArgs();
         if (profiling) {
-            ExerciseManager avg = stepTimers.get(step);
+            StepTimeTotal avg = stepTimers.get(step);
             if (avg == null && launchArgs != null) {
-                avg = new ExerciseManager();
+                avg = new StepTimeTotal();
                 stepTimers.put(step, avg);
             }
             avg.record(time);
@@ -167,7 +167,7 @@ public class ChartDebugLog {
         String[] launchArgs = StandardDialog.getLaunchArgs();
         sb.append(stepStatsLabel).append(" total").append(" # ").append(profileCallCount).append(" time");
         for (ChartLogWriter.ProfileStep step : ChartLogWriter.ProfileStep.values()) {
-            ExerciseManager avg = stepTimers.get(step);
+            StepTimeTotal avg = stepTimers.get(step);
             sb.append(" ").append( step).append(" ").append( avg == null ? "0" : String.valueOf( avg.getTotal() ) );
             if (launchArgs == null) {
                 return;

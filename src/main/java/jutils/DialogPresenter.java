@@ -154,7 +154,7 @@ public class DialogPresenter
 				return;
 			}
 			if(closed) {
-				// This also drops the WindowCloseListener2 added in showInternal before the
+				// This also drops the DialogReleaseListener added in showInternal before the
 				// reference is cleared.
 				WindowListener[] listeners = dialog.getWindowListeners();
 				for(WindowListener l : listeners) {
@@ -198,7 +198,7 @@ public class DialogPresenter
 
             // Added only for a freshly created dialog, so each dialog instance has exactly one
             // such listener.
-            dialog.addWindowListener(new WindowCloseListener2(this));
+            dialog.addWindowListener(new DialogReleaseListener(this));
 
             DialogFrame ownerFrame = findOwnerWindow(request);
             // When the owner is or sits inside a DialogFrame, display is handed to

@@ -25,10 +25,10 @@ class GuardedTask implements Callback, Runnable {
         return;
       delegate.execute(TaskOwner.executorOf(owner));
       ResultCallback cb = TaskOwner.resultCallbackOf(owner);
-      // The payload is passed on only on this path, only to a ResultCallback2, and only after the
+      // The payload is passed on only on this path, only to a PayloadResultCallback, and only after the
       // delegate has run.
-      if (cb instanceof ResultCallback2)  {
-        ResultCallback2 rcb = (ResultCallback2)cb;
+      if (cb instanceof PayloadResultCallback)  {
+        PayloadResultCallback rcb = (PayloadResultCallback)cb;
         rcb.accept(payload);
       }
     }

@@ -21,7 +21,7 @@ public class MessageDialogs {
     if (SwingUtilities.isEventDispatchThread()) {
       showMessageNow(owner, message, type); //$NON-NLS-1$
     } else {
-      SwingUtilities.invokeLater(new ShowDialogTask2(owner, message, type));
+      SwingUtilities.invokeLater(new ShowMessageTask(owner, message, type));
     }
   }
 

@@ -10,7 +10,7 @@ import jalrotor.models.Callback;
  */
 public class RequestQueue<ReqParamType,ResParamType> {
 
-    private final PortfolioView<ReqParamType, ResParamType> requestor;
+    private final RequestProcessor<ReqParamType, ResParamType> requestor;
     private final ConcurrentLinkedQueue<QueuedCallback> pending = new ConcurrentLinkedQueue<QueuedCallback>();
     private final Object lock = new Object();
     private QueuedCallback current;
@@ -35,7 +35,7 @@ public class RequestQueue<ReqParamType,ResParamType> {
      * to execute requests.
      * @param port
      */
-    public RequestQueue(PortfolioView<ReqParamType, ResParamType> port) {
+    public RequestQueue(RequestProcessor<ReqParamType, ResParamType> port) {
         this.requestor = port;
     }
 
@@ -46,7 +46,7 @@ public class RequestQueue<ReqParamType,ResParamType> {
      * @return instance of the request queue that will execute requests on the
      * given port
      */
-    public static <P,R> RequestQueue <P,R> of(PortfolioView<P,R> port) {
+    public static <P,R> RequestQueue <P,R> of(RequestProcessor<P,R> port) {
         return new RequestQueue<P,R>(port);
     }
 

@@ -215,8 +215,8 @@ public abstract class StandardDialog extends BaseDialog {
         updateButtonManager();
         // Closing the window does not hide or dispose it by itself.
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-        addWindowListener(new ContentTable(this));
-        ComponentFactory.installAction((RootPaneContainer) this, (ActionListener) new FilterBar(this));
+        addWindowListener(new CancelOnCloseListener(this));
+        ComponentFactory.installAction((RootPaneContainer) this, (ActionListener) new EscapeKeyAction(this));
     }
 
     private void updateButtonManager() {

@@ -16,7 +16,7 @@ class TaskOwner {
 		this.resultCallback = resultCallback;
 	}
 
-	/** A task that runs cb at most once; run as a task, payload then goes to a ResultCallback2. */
+	/** A task that runs cb at most once; run as a task, payload then goes to a PayloadResultCallback. */
 	GuardedTask guard(Object payload, Callback cb) {
 		return new GuardedTask(this, payload, cb);
 	}

@@ -9,7 +9,7 @@ import trader.common.hotkey.HotkeyHandler;
 /**
  * Takes the selected items that are contracts.
  */
-public interface ContractHotkeyHandler extends FocusHandler {
+public interface ContractHotkeyHandler extends HotkeyItemHandler {
 
     void handle(HotkeyHandler handler, Contract contract, SelectionInfo info);
 }

@@ -621,9 +621,9 @@ public abstract class HotkeyAction implements DontObfuscate, DesktopWindow, Mode
                         : (k.getRelatedOrder() != null ? k.getRelatedOrder() : null);
 
                 if (order == null) {
-                    // The original order is used only by ThemeUtil handlers, and only when the
+                    // The original order is used only by OriginalOrderHandler handlers, and only when the
                     // item says it uses it.
-                    if (orderHandler instanceof ThemeUtil && k.usesOriginalOrder()) {
+                    if (orderHandler instanceof OriginalOrderHandler && k.usesOriginalOrder()) {
                         order = k.getOriginalOrder();
                     }
                 }
@@ -640,33 +640,33 @@ public abstract class HotkeyAction implements DontObfuscate, DesktopWindow, Mode
 
     protected static void apply(
             Component source,
-            FocusHandler handler) {
-        apply(source, new FocusHandler[]{handler}, SelectionFilter.DEFAULT,
+            HotkeyItemHandler handler) {
+        apply(source, new HotkeyItemHandler[]{handler}, SelectionFilter.DEFAULT,
                 TabWindowHost.NONE);
     }
 
     protected static void apply(
             Component source,
-            FocusHandler handler, SelectionFilter filter) {
-        apply(source, new FocusHandler[]{handler}, filter, TabWindowHost.NONE);
+            HotkeyItemHandler handler, SelectionFilter filter) {
+        apply(source, new HotkeyItemHandler[]{handler}, filter, TabWindowHost.NONE);
     }
 
     protected static void apply(
             Component source,
-            FocusHandler[] handlers) {
+            HotkeyItemHandler[] handlers) {
         apply(source, handlers, SelectionFilter.DEFAULT, TabWindowHost.NONE);
     }
 
     protected static void apply(
             Component source,
-            FocusHandler[] handlers,
+            HotkeyItemHandler[] handlers,
             TabWindowHost attach) {
         apply(source, handlers, SelectionFilter.DEFAULT, attach);
     }
 
     protected static void apply(
             Component source,
-            FocusHandler[] handlers,
+            HotkeyItemHandler[] handlers,
             SelectionFilter filter,
             TabWindowHost attach) {
         // The selection filter is applied before the empty check, so a selection that the filter
@@ -712,7 +712,7 @@ public abstract class HotkeyAction implements DontObfuscate, DesktopWindow, Mode
                                                           boolean allowNull) {
         // Quick search components supply their own results before any locator is searched.
         if (QuickSearch.isSearchComponent(source)) {
-            return new SearchResult(source);
+            return new QuickSearchSelection(source);
         }
         SelectionProviderLocator provider = (SelectionProviderLocator) findAncestor(SelectionProviderLocator.class,
                 source);
@@ -792,7 +792,7 @@ public abstract class HotkeyAction implements DontObfuscate, DesktopWindow, Mode
 
         // Each item is stamped with info built from this source, with no host, replacing earlier
         // info. Search results and the shared EMPTY array are not stamped.
-        if (selection != null && selection != WindowGroups.EMPTY && !(provider instanceof SearchResult)) {
+        if (selection != null && selection != WindowGroups.EMPTY && !(provider instanceof QuickSearchSelection)) {
             SelectionInfo selectionInfo = createSelectionInfo(source);
             for (SelectionItem item : selection) {
                 item.setInfo(selectionInfo);
@@ -888,7 +888,7 @@ public abstract class HotkeyAction implements DontObfuscate, DesktopWindow, Mode
         Component provider = source instanceof FilterBar ? ((FilterBar) source).getTarget()
                 : source;
         if (QuickSearch.isSearchComponent(provider)) {
-            return new SearchResult(provider);
+            return new QuickSearchSelection(provider);
         }
         SelectionProvider w = getSelectionProvider(provider);
         // A welcome panel without a provider is expected and is not logged.
@@ -1078,8 +1078,8 @@ public abstract class HotkeyAction implements DontObfuscate, DesktopWindow, Mode
     }
 
     private static void apply(HotkeyHandler handler,
-                              SelectionItem k, FocusHandler[] handlers) {
-        // An order takes precedence over a contract. An item with neither goes to a Leg handler
+                              SelectionItem k, HotkeyItemHandler[] handlers) {
+        // An order takes precedence over a contract. An item with neither goes to a OtherItemHandler handler
         // with its info.
         if (k.hasOrder()) {
             apply(handler, k.getOrder(), handlers, k.getInfo());
@@ -1093,7 +1093,7 @@ public abstract class HotkeyAction implements DontObfuscate, DesktopWindow, Mode
     }
 
     private static void apply(HotkeyHandler handler,
-                              Order order, FocusHandler[] handlers, SelectionInfo selectionInfo) {
+                              Order order, HotkeyItemHandler[] handlers, SelectionInfo selectionInfo) {
 
         // Only the first handler of the matching kind runs. If no handler matches, nothing
         // happens.
@@ -1109,7 +1109,7 @@ public abstract class HotkeyAction implements DontObfuscate, DesktopWindow, Mode
     }
 
     private static void apply(HotkeyHandler handler,
-                              Contract symbol, FocusHandler[] handlers, SelectionInfo selectionInfo) {
+                              Contract symbol, HotkeyItemHandler[] handlers, SelectionInfo selectionInfo) {
 
         for (int i = 0; i < handlers.length; i++) {
             if (!(handlers[i] instanceof ContractHotkeyHandler)) {
@@ -1123,11 +1123,11 @@ public abstract class HotkeyAction implements DontObfuscate, DesktopWindow, Mode
     }
 
     private static void apply(HotkeyHandler handler,
-                              FocusHandler[] handlers, SelectionInfo selectionInfo) {
+                              HotkeyItemHandler[] handlers, SelectionInfo selectionInfo) {
 
         for (int i = 0; i < handlers.length; i++) {
-            if (handlers[i] instanceof Leg) {
-                ((Leg) handlers[i]).handle(handler, selectionInfo);
+            if (handlers[i] instanceof OtherItemHandler) {
+                ((OtherItemHandler) handlers[i]).handle(handler, selectionInfo);
                 return;
             }
         }
@@ -1190,7 +1190,7 @@ public abstract class HotkeyAction implements DontObfuscate, DesktopWindow, Mode
                     label.setContentType("text/html");
                     label.setBackground(ComponentFactory.getBackground());
                     label.setText(TagType.DISABLED_FUNCTIONALITY.getText());
-                    label.addHyperlinkListener(new SubscriptionKey(this));
+                    label.addHyperlinkListener(new NoticeLinkListener(this));
                     Dialogs.showMessage(ClientApp.getDialogOwner(), label, Language.get("Disabled_Functionality"),
                             JOptionPane.INFORMATION_MESSAGE);
                     return;

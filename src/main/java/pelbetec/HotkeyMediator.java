@@ -33,7 +33,7 @@ public class HotkeyMediator {
             }
             // Non-immediate events are wrapped and queued to run later on the event dispatch
             // thread.
-            SwingUtilities.invokeLater(new MessagePaneFactory(this, event));
+            SwingUtilities.invokeLater(new HotkeyEventTask(this, event));
             if (!debug) return;
         }
 

@@ -9,7 +9,7 @@ import trader.common.hotkey.HotkeyHandler;
 /**
  * Receives the outcome of a selection together with the order it concerns.
  */
-public interface SelectionHotkeyHandler extends FocusHandler {
+public interface SelectionHotkeyHandler extends HotkeyItemHandler {
     /**
      * Обрабатывает результат выбора объекта
      */

@@ -409,11 +409,11 @@ public class TickerTooltips {
                             : TagType.NATIVE_INDEX_TIP.getText();
 
                     if (Log.isNotEmpty(baseText)) {
-                        StringBuilder str1 = new StringBuilder();
-                        str1.append(baseText);
-                        str1.append("<br>");
-                        str1.append(tipText);
-                        str = str1.toString();
+                        StringBuilder html = new StringBuilder();
+                        html.append(baseText);
+                        html.append("<br>");
+                        html.append(tipText);
+                        str = html.toString();
                         return str;
                     } else {
                         str = tipText;

@@ -91,7 +91,7 @@ class ComboDataCenterTest
 	@Test
 	void resolvedSecdefsOfAllLegsAreHandedToTheCenter() throws Exception
 	{
-		ContentWriter writer = new ContentWriter( client, null, new ComboDefinition(), 7, null);
+		WindowComboDataCenter writer = new WindowComboDataCenter( client, null, new ComboDefinition(), 7, null);
 		writer.setLoading( true);
 		java.util.List legs = new java.util.ArrayList();
 		legs.add( leg( 11));

@@ -25,7 +25,7 @@ class ComboDescriberTest
 		return new ComboLeg( 1.0, side, definition);
 	}
 
-	private static Flags vertical( BotRequest type)
+	private static Flags vertical( ComboPanelKind type)
 	{
 		Flags combo = new Flags( null, null);
 		combo.addLeg( option( 110, '2'));

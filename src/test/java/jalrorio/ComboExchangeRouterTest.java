@@ -19,7 +19,7 @@ class ComboExchangeRouterTest
 {
 	private final List<Object> answers = new ArrayList<Object>();
 
-	private final ActionListenerTwo listener = new ActionListenerTwo()
+	private final NativeRoutingListener listener = new NativeRoutingListener()
 	{
 		@Override
 		public void onResult( boolean supported)

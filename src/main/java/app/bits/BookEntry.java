@@ -18,9 +18,9 @@ public class BookEntry
 	private IndivBookDataSide		side;
 	private boolean					bidSet;
 	private boolean					askSet;
-	private ExportablePosition		price;
-	private ExportablePosition		size;
-	private ExportablePosition		limit;
+	private CodedBookValue		price;
+	private CodedBookValue		size;
+	private CodedBookValue		limit;
 	private String					marketMaker;
 	private boolean					touched;
 
@@ -49,26 +49,26 @@ public class BookEntry
 	}
 
 	/**
-	 * Obtains the {@link ExportablePosition} instance representing the price.
+	 * Obtains the {@link CodedBookValue} instance representing the price.
 	 */
-	public ExportablePosition getPrice()
+	public CodedBookValue getPrice()
 	{
 		return this.price;
 	}
 
 	/**
-	 * Obtains the {@link ExportablePosition} instance representing the size.
+	 * Obtains the {@link CodedBookValue} instance representing the size.
 	 */
-	public ExportablePosition getSize()
+	public CodedBookValue getSize()
 	{
 		return this.size;
 	}
 
 	/**
-	 * Obtains the {@link ExportablePosition} instance representing the limit
+	 * Obtains the {@link CodedBookValue} instance representing the limit
 	 * price.
 	 */
-	public ExportablePosition getLimit()
+	public CodedBookValue getLimit()
 	{
 		return this.limit;
 	}
@@ -129,7 +129,7 @@ public class BookEntry
 	/**
 	 * Side starts as NONE; this form leaves the market maker null.
 	 */
-	public BookEntry(int orderId, int operationType, ExportablePosition limit)
+	public BookEntry(int orderId, int operationType, CodedBookValue limit)
 	{
 		this.orderId = orderId;
 		this.operationType = operationType;
@@ -166,7 +166,7 @@ public class BookEntry
 		}
 	}
 
-	public void applyPriceUpdate(int updateType, ExportablePosition value)
+	public void applyPriceUpdate(int updateType, CodedBookValue value)
 	{
 		switch (updateType)
 		{
@@ -258,8 +258,8 @@ public class BookEntry
 	{
 		this.operationType = operationType;
 		this.orderId = orderId;
-		this.size = ExportablePosition.fromInt(sizeId);
-		this.price = ExportablePosition.fromDoubles(priceInteger, priceDecimal);
+		this.size = CodedBookValue.fromInt(sizeId);
+		this.price = CodedBookValue.fromDoubles(priceInteger, priceDecimal);
 	}
 
 	@Override

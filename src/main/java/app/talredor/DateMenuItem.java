@@ -2,7 +2,7 @@ package app.talredor;
 
 import com.ib.jolt.util.Destroyable;
 
-import app.gui.CommandBase;
+import app.gui.CommandMenu;
 
 import feature.configure.panels.generic.FontHelper;
 import feature.date.ReportListener;
@@ -27,7 +27,7 @@ import jutils.StandardDialog;
  * Menu entry for one slot of the controller's date list. Its text is that date and its check state
  * shows whether the date is in the selected set.
  */
-public final class DateMenuItem extends CommandBase implements Destroyable, ContextListener {
+public final class DateMenuItem extends CommandMenu implements Destroyable, ContextListener {
 
 	private final TermStructureController<?> controller;
 

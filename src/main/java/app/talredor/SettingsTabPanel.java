@@ -5,7 +5,7 @@ import com.ib.jolt.util.Destroyable;
 import com.ib.jolt.util.Destroyables;
 import com.ib.jolt.util.Sets;
 
-import app.gui.ScannerRequest;
+import app.gui.EnumChoicePanel;
 
 import java.awt.Component;
 import java.util.Set;
@@ -30,7 +30,7 @@ public final class SettingsTabPanel extends JPanel implements OKCancelProcessor,
 		setLayout(new BoxLayout(this, BoxLayout.PAGE_AXIS));
 
 		addProcessor(new ColorSchemePanel(context));
-		addProcessor(new ScannerRequest<>(TermStructureDomainMode.class,
+		addProcessor(new EnumChoicePanel<>(TermStructureDomainMode.class,
 				"Domain_Axis_Mode", context.getEventSink(), new DomainModeListener(this, context)));
 	}
 

@@ -232,7 +232,7 @@ public abstract class TermStructureChart extends BaseChart implements ChartListe
 
 	
 	protected ChartPanel createChartPanel(JFreeChart chart) {
-		ChartPanel panel = new MarketDepthSection(this, chart, false, false, false, false, true);
+		ChartPanel panel = new TermStructureChartPanel(this, chart, false, false, false, false, true);
 		Charts.turnOffScaling(panel);
 		CrosshairUpdater updater = new CrosshairUpdater(true, true);
 		

@@ -34,7 +34,7 @@ public class ComboDeltaCalc extends DeltaBase {
      * Standard constructor.
      */
     public ComboDeltaCalc(final Instrument2 combo, final EquityOptionModel.CalculationMode mode,
-                                             final ContentValue label) {
+                                             final DeltaReceiver label) {
         super(combo, label);
         
         legs = new InstrumentList();

@@ -31,7 +31,7 @@ public abstract class DeltaBase implements optionmodel.AccountData {
     private final Instrument2 instrument;
 
     /** Receiver of messages and of the delta */
-    private final ContentValue labelSink;
+    private final DeltaReceiver labelSink;
 
     /** Told of each update of a leg's data */
     private final DataListener updateListener;
@@ -48,7 +48,7 @@ public abstract class DeltaBase implements optionmodel.AccountData {
      * @param instrument combo or single instrument
      * @param labelSink receiver of the calculation
      */
-    protected DeltaBase(final Instrument2 instrument, final ContentValue labelSink) {
+    protected DeltaBase(final Instrument2 instrument, final DeltaReceiver labelSink) {
         this.instrument = instrument;
         this.labelSink = labelSink;
         this.updateListener = new DataReadyListener(this);
@@ -68,7 +68,7 @@ public abstract class DeltaBase implements optionmodel.AccountData {
         return instrument;
     }
 
-    protected ContentValue getLabelSink() {
+    protected DeltaReceiver getLabelSink() {
         return labelSink;
     }
 

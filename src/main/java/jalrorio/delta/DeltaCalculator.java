@@ -90,7 +90,7 @@ public class DeltaCalculator {
 	 * @param label receiver of the calculation
 	 */
 	public void calculatePaced(final Instrument2 oneShot,
-	                                     final ContentValue label) {
+	                                     final DeltaReceiver label) {
 		calculate(oneShot, EquityOptionModel.CalculationMode.PACED, label);
 	}
 
@@ -104,7 +104,7 @@ public class DeltaCalculator {
 	 */
 	public void calculate(final Instrument2 oneShot,
 	            final EquityOptionModel.CalculationMode mode,
-	            final ContentValue label) {
+	            final DeltaReceiver label) {
 		if (!isApplicable(oneShot)) {
 			Log.info("Delta calculation not applicable for:" + label);
 			return;

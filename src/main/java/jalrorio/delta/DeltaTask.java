@@ -17,7 +17,7 @@ class DeltaTask implements Runnable {
     final EquityOptionModel.CalculationMode mode;
 
     /** The receiver of data model */
-    final ContentValue context;
+    final DeltaReceiver context;
 
     /** The top level algorithm manager */
     final DeltaCalculator owner;
@@ -31,7 +31,7 @@ class DeltaTask implements Runnable {
     DeltaTask(final DeltaCalculator owner,
                     final Instrument2 leg,
                     final EquityOptionModel.CalculationMode mode,
-                    final ContentValue context) {
+                    final DeltaReceiver context) {
         this.owner = owner;
         this.leg = leg;
         this.mode = mode;

@@ -19,7 +19,7 @@ public class SingleDeltaCalc extends DeltaBase {
      */
     public SingleDeltaCalc(final Instrument2 combo,
             final EquityOptionModel.CalculationMode mode,
-            final ContentValue labelSink) {
+            final DeltaReceiver labelSink) {
         super(combo, labelSink);
         // The instrument is its own only leg, so getLegs never returns null for a single
         // calculation.

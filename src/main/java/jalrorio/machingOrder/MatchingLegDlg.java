@@ -128,7 +128,7 @@ public class MatchingLegDlg extends StandardDialog implements Observer {
     } else {
       // Each matching order is sent on its own; an empty list sends nothing.
       for (OpenOrder order : orders.getMatchingOrders().getOpenOrders()) {
-        getSession().getOrderSender().transmit(order, new ContentTable(this));
+        getSession().getOrderSender().transmit(order, new LegSubmitListener(this));
       }
     }
 

@@ -223,7 +223,7 @@ public class LegVolatility {
     }
   }
 
-  public void addListener(final ChangeParameters listener) {
+  public void addListener(final VolatilityChangeListener listener) {
     // The list is created on first use.
     if (this.listeners == null) {
       this.listeners = new ListenerList();
@@ -232,7 +232,7 @@ public class LegVolatility {
     this.listeners.add(listener);
   }
 
-  public void removeListener(final ChangeParameters listener) {
+  public void removeListener(final VolatilityChangeListener listener) {
     if (this.listeners != null) {
       this.listeners.remove(listener);
     }

@@ -20,20 +20,20 @@ import trader.order.entry.OrderEntryBase;
  */
 public class AccountComboPanel extends AccountOptionPanel
 {
-    private final ItemComboBox m_combo = new ContentValue( this);
+    private final ItemComboBox m_combo = new DefaultAccountCombo( this);
     private MultiAccountDefault m_account;
 
     /**
      * A single renderer is shared by every instance.
      */
-    private static final DefaultListCellRenderer renderer = new RowRepaintTask();
+    private static final DefaultListCellRenderer renderer = new AccountEntryRenderer();
 
     protected JComboBox getComboBox()
     {
         return m_combo;
     }
 
-    public AccountComboPanel( ButtonGroup selector, ResponseText account)
+    public AccountComboPanel( ButtonGroup selector, DialogOptions account)
     {
         super( TagType.DEFAULT_ACCOUNT, selector, account);
     }

@@ -26,12 +26,12 @@ public abstract class AccountOptionPanel extends OptionPanelBase implements Acco
      * measured and are not reset between calls.
      */
     private final Dimension[] m_sizes = new Dimension[3];
-    private final ContentTable[] m_columns = new ContentTable[]{
-            new ContentTable(),
-            new ContentTable(),
-            new ContentTable(),
+    private final ColumnComponents[] m_columns = new ColumnComponents[]{
+            new ColumnComponents(),
+            new ColumnComponents(),
+            new ColumnComponents(),
     };
-    private final ResponseText<AccountOption> m_manager;
+    private final DialogOptions<AccountOption> m_manager;
 
     protected abstract void buildComponents();
 
@@ -51,7 +51,7 @@ public abstract class AccountOptionPanel extends OptionPanelBase implements Acco
      * The panel registers with the manager and joins the selector group while the constructor is
      * still running, before subclass fields are set.
      */
-    protected AccountOptionPanel(TagDescription descr, ButtonGroup selector, ResponseText manager)
+    protected AccountOptionPanel(TagDescription descr, ButtonGroup selector, DialogOptions manager)
     {
         super(descr.getTitle(), new JPanel());
         m_manager = manager;
@@ -171,7 +171,7 @@ public abstract class AccountOptionPanel extends OptionPanelBase implements Acco
         //
         getSelector().setEnabled( enable);
 
-        for (ContentTable cols : m_columns) {
+        for (ColumnComponents cols : m_columns) {
             for (JComponent comp : cols) {
                 // Children are enabled only when the panel is enabled and its selector is checked.
                 boolean shouldEnableChild = enable ? getSelector().isSelected() : false;

@@ -12,7 +12,7 @@ import trader.common.TraderException;
  *
  * @param <P> what the dialog takes its panels for
  */
-public class OptionPanelGroup<P> extends ResponseText<AccountOption>
+public class OptionPanelGroup<P> extends DialogOptions<AccountOption>
 {
     /** The panels as the dialog takes them, in the order they registered. */
     @SuppressWarnings("unchecked")

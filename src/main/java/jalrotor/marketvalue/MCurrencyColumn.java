@@ -35,7 +35,7 @@ class MCurrencyColumn extends MarketValueColumn {
         // account's display currency.
         if(mainPath && isRow) {
             if(((MarketValueRow)result).isCurrencyRow()) {
-                return ActionListenerTwo.format(super.getValueText(cashPos, result));
+                return CurrencyText.format(super.getValueText(cashPos, result));
             }
             return AccountSpec.displayCurrency(cashPos.getAccount().getCurrencyCode());
         }
@@ -48,7 +48,7 @@ class MCurrencyColumn extends MarketValueColumn {
                 : isRow;
         
         if(isClientCurrentCurrency){ 
-            String rv = ActionListenerTwo.format(super.getValueText(cashPos, result));
+            String rv = CurrencyText.format(super.getValueText(cashPos, result));
             if(mainPath) return rv;
         }
         

@@ -24,7 +24,7 @@ import trader.common.tag.TagType;
  * The insured deposit column. Its header gets an FDIC prefix when insured
  * rows are shown.
  */
-class MInsuredDeposit extends MarketValueColumn implements ResponseText, Trade {
+class MInsuredDeposit extends MarketValueColumn implements TableFollowingColumn, OwnTooltipColumn {
     
     /**
      * Set by refreshHeader and by the mobile selectionChanged. Read by buildHeaderText.

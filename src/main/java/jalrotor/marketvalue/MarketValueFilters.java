@@ -178,7 +178,7 @@ public class MarketValueFilters {
     /**
      * One shared filter instance over cash positions.
      */
-    public static final Function<PortfolioCashPosition, Boolean> filter = new ActionListenerOne();
+    public static final Function<PortfolioCashPosition, Boolean> filter = new InsuredDepositFilter();
 
     /**
      * Columns come from the layout held in client settings, not from createLayout.

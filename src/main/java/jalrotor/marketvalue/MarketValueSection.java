@@ -88,7 +88,7 @@ public class MarketValueSection extends GuardUtils<AccountModel> {
         this.table.baseSection(this);
         this.tableModel = this.table.portfolioTableModel();
         // Kept in a field so destroy() can remove this same listener instance.
-        this.tableModelListener = new RowRepaintTask(this);
+        this.tableModelListener = new SectionRepaintListener(this);
         this.tableModel.addTableModelListener(this.tableModelListener);
 
         // Create actions

@@ -124,17 +124,17 @@ public class MarketValueTable
 
       // This listener is only created here. applySettings adds it to the settings events and
       // destroy removes it.
-      m_settingsListener = new ContentColumn( this);
+      m_settingsListener = new SettingsResetListener( this);
       // The returned handle is the only way destroy can detach this feature listener.
-      m_featureListenerRemover = this.control().featureRegistry().addListener( new IconStatusCell( this));
+      m_featureListenerRemover = this.control().featureRegistry().addListener( new FeatureResetListener( this));
 
       updateFont(FontType.ACCOUNT_FRAME.font());
 
-      addPropertyChangeListener(new ContentRow(this));
+      addPropertyChangeListener(new ColumnModelListener(this));
 
-      getSelectionModel().addListSelectionListener(new ColorDot( this));
+      getSelectionModel().addListSelectionListener(new SelectionSettledListener( this));
 
-      getModel().addTableModelListener( new TableView( this));
+      getModel().addTableModelListener( new RowsChangedListener( this));
    }
 
    /**
@@ -421,7 +421,7 @@ public class MarketValueTable
    }
 
    /**
-    * Deferred via Log.runLater. Only columns that implement ResponseText are told about the
+    * Deferred via Log.runLater. Only columns that implement TableFollowingColumn are told about the
     * change.
     */
    private void notifyTableChangeAwareColumns() {
@@ -435,11 +435,11 @@ public class MarketValueTable
             IColumn c = ( IColumn) iterator.next();
 
             if( flag) {
-               if( c instanceof ResponseText) {
-                  ( ( ResponseText) c).tableChanged( this);
+               if( c instanceof TableFollowingColumn) {
+                  ( ( TableFollowingColumn) c).tableChanged( this);
                }
             } else {
-               ( ( ResponseText) c).tableChanged( this);
+               ( ( TableFollowingColumn) c).tableChanged( this);
             }
 
             if( !flag) {
@@ -450,7 +450,7 @@ public class MarketValueTable
    }
 
    /**
-    * Deferred like the notification above. Tooltips are switched off only on Trade columns.
+    * Deferred like the notification above. Tooltips are switched off only on OwnTooltipColumn columns.
     */
    private void deactivateCustomColumnTooltips() {
 
@@ -464,11 +464,11 @@ public class MarketValueTable
             IColumn c = ( IColumn) iterator.next();
 
             if( !flag) {
-               if( c instanceof Trade) {
-                  ( ( Trade) c).setTooltipActive( false);
+               if( c instanceof OwnTooltipColumn) {
+                  ( ( OwnTooltipColumn) c).setTooltipActive( false);
                }
             } else {
-               ( ( Trade) c).setTooltipActive( false);
+               ( ( OwnTooltipColumn) c).setTooltipActive( false);
             }
 
             if( flag) {

@@ -58,11 +58,11 @@ class MarketValueTooltipTable extends BaseTable {
         if (mainPath && col.isInsuredDeposit()) {
             final IColumn column = 
                     table.tableLayout().getColumnById(33);
-            if (column == null || !(column instanceof Trade)) {
+            if (column == null || !(column instanceof OwnTooltipColumn)) {
                 return super.createToolTip();
             } else {
                 
-                final Trade deposit = (Trade)column;
+                final OwnTooltipColumn deposit = (OwnTooltipColumn)column;
                 deposit.setTooltipShowing(true);
                 
                 

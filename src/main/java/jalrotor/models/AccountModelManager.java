@@ -62,7 +62,7 @@ public class AccountModelManager
 
 	private final TimeSalesColumn models;
 	private volatile AccountSpec activeModel;
-	private final Map<String, NewsSection> accountModels = new ConcurrentHashMap<>();
+	private final Map<String, RequestResultHandler> accountModels = new ConcurrentHashMap<>();
 	private final Map<String, Callback<Boolean>> pendingCallbacks = new ConcurrentHashMap<>();
 	/**
 	 * While this holds a DeleteContext, isBusy is true and confirmDeleteModel returns without
@@ -289,7 +289,7 @@ public class AccountModelManager
 	}
 
 	/**
-	 * Each member is requested separately. All replies go to one Flags delegate, which holds the
+	 * Each member is requested separately. All replies go to one GroupModelsCollector delegate, which holds the
 	 * member set and the shared result set.
 	 */
 	private void requestGroupModels(final String key,
@@ -298,7 +298,7 @@ public class AccountModelManager
 				.getAccounts(key);
 		final Set<String> accounts = new HashSet<>(accts);
 		final Set<AccountSpec> allSets = new TreeSet<>();
-		final AccountModelProvider delegate = new Flags(this, allSets, accounts,
+		final AccountModelProvider delegate = new GroupModelsCollector(this, allSets, accounts,
 				json, key);
 		for (final String acct : accts) {
 			requestAccountModels(acct, delegate);
@@ -316,7 +316,7 @@ public class AccountModelManager
 		Log.debug(" account list are %s", accts);
 		for (final String acct : accts) {
 			subscribeModels(
-					acct, new ChangeListener2(this, acct, allSets, accounts, json));
+					acct, new GroupSubscriptionCollector(this, acct, allSets, accounts, json));
 		}
 	}
 
@@ -356,7 +356,7 @@ public class AccountModelManager
 				// Starts loading the portfolio store if none is set and models are enabled.
 				ensureSubscribed();
 				detail.requestModels(
-						new ActionListenerOne(this, json));
+						new SubscriberModelProvider(this, json));
 			}
 		}
 	}
@@ -433,13 +433,13 @@ public class AccountModelManager
 		final String acct = spec.isCurrent() ?
 				getCurrentAccount() :
 				spec.getAccount();
-		final Clock info = lookupValueInfo(acct, spec.getModel(),
+		final ModelValueInfo info = lookupValueInfo(acct, spec.getModel(),
 				byDefault);
 		return info == null ? null : info.getValue();
 	}
 
 	public String lookupValue(String acct, String modelId) {
-		Clock info = lookupValueInfo(acct, modelId, true);
+		ModelValueInfo info = lookupValueInfo(acct, modelId, true);
 		return info == null ? null : info.getValue();
 	}
 
@@ -448,20 +448,20 @@ public class AccountModelManager
 	 * account data gives the stored value, or the model id itself when there is no value. Returns
 	 * null only when the account has no data.
 	 */
-	public Clock lookupValueInfo(String acct, String modelId, boolean fromDB) {
+	public ModelValueInfo lookupValueInfo(String acct, String modelId, boolean fromDB) {
 		if (fromDB) {
 			DesktopWindow window = portfolioSource == null ? null : portfolioSource.find(
 					new AccountSpec(acct, modelId));
 			if (window != null && window.getDefinition() != null) {
-				return new Clock(window.getDefinition().getDisplayName(), true, false);
+				return new ModelValueInfo(window.getDefinition().getDisplayName(), true, false);
 			}
 		}
 		AccountDetails detail = getAccountData(acct);
 		if (detail != null) {
 			String value = detail.getModelValue(modelId);
 			return value == null ?
-					new Clock(modelId, false, true) :
-					new Clock(value, false, false);
+					new ModelValueInfo(modelId, false, true) :
+					new ModelValueInfo(value, false, false);
 		} else {
 			return null;
 		}
@@ -506,7 +506,7 @@ public class AccountModelManager
 	}
 
 	public void checkModel(AccountSpec spec, final Callback<Boolean> inner) {
-		subscribeModels(spec.getAccount(), new ActionListenerTwo(this, inner));
+		subscribeModels(spec.getAccount(), new HasModelsCallback(this, inner));
 	}
 
 	public CompletableFuture<Boolean> checkModelAsync(final AccountSpec spec) {
@@ -526,7 +526,7 @@ public class AccountModelManager
 		final DeleteContext cbusy = new DeleteContext(this, parent, json);
 		requestAccounts(modelKey,
 				CallbackAdapter.adapt(
-						new BotUiState(this, cbusy, modelKey)));
+						new DeleteHoldersCallback(this, cbusy, modelKey)));
 	}
 
 	/**
@@ -552,7 +552,7 @@ public class AccountModelManager
 			for (String acct : inner) {
 				mspec.add(new AccountSpec(acct, modelKey));
 			}
-			final Callback<Boolean> delspec = new Bar2(this, modelKey, ccontext);
+			final Callback<Boolean> delspec = new DeleteFromCurrentCallback(this, modelKey, ccontext);
 			deleteModels(ccontext, mspec, delspec);
 		}
 	}
@@ -569,7 +569,7 @@ public class AccountModelManager
 			if (ccontext != null) {
 				ccontext.setPendingCount(destroySpecs.size());
 			}
-			getSession().getTaskQueue().submit(new ChangeParameters(this, destroySpecs, delspec, ccontext));
+			getSession().getTaskQueue().submit(new SpecsDeleteTask(this, destroySpecs, delspec, ccontext));
 		} else {
 			// With nothing to delete, the callback is answered true at once.
 			delspec.execute(true);
@@ -596,7 +596,7 @@ public class AccountModelManager
 				return;
 			}
 			pendingCallbacks.put(String.valueOf(req.getRequestId()), json);
-			getSession().getRequestTracker().getPending().track(new GreekPortfolioHost(this, req));
+			getSession().getRequestTracker().getPending().track(new PendingRequestEntry(this, req));
 		}
 	}
 
@@ -619,7 +619,7 @@ public class AccountModelManager
 	 * The handler is registered before sending, so a result dispatched right after the send can
 	 * find it. It is removed again if the send fails.
 	 */
-	public boolean registerHandler(FixRequest r, NewsSection newsSection) {
+	public boolean registerHandler(FixRequest r, RequestResultHandler newsSection) {
 		accountModels.put(String.valueOf(r.getRequestId()), newsSection);
 		if (!getSession().sendRequest(r)) {
 			accountModels.remove(String.valueOf(r.getRequestId()));
@@ -640,7 +640,7 @@ public class AccountModelManager
 		final AccountSpec spec = resolveSpec(result);
 		if (spec != null) {
 			getSession().getExecutor().getScheduler().schedule(
-					new ExportablePosition(this, spec), 2,
+					new ModelUpdatedTask(this, spec), 2,
 					TimeUnit.SECONDS);
 		}
 	}
@@ -665,7 +665,7 @@ public class AccountModelManager
 	}
 
 	public void dispatchResult(String key, String val) {
-		NewsSection requester = accountModels.remove(key);
+		RequestResultHandler requester = accountModels.remove(key);
 		if (requester != null) {
 			requester.onResult(key, val);
 		}
@@ -738,7 +738,7 @@ public class AccountModelManager
 				case REMOVE_ACCOUNT:
 					context = json.getAccountCodes().get(0);
 					detail.removeAccount(context);
-					ctx.getExecutor().post(new Trade(this, ctx));
+					ctx.getExecutor().post(new AccountRemovedTask(this, ctx));
 					break;
 				case UPDATE_MODEL:
 					context = json.getAccountCodes().get(0);
@@ -772,7 +772,7 @@ public class AccountModelManager
 			return;
 		}
 		getSession().getExecutor().post(
-				new ResponseText(this));
+				new ModelsChangedTask(this));
 	}
 
 	/**
@@ -783,7 +783,7 @@ public class AccountModelManager
 		boolean isGroupRequest = Log.hasText(json.getError());
 		if (isGroupRequest &&
 				!ClientApp.getInstance().isSilent()) {
-			Log.runOnUiThread(new ContentTable(this, json));
+			Log.runOnUiThread(new ModelErrorTask(this, json));
 		}
 		return isGroupRequest;
 	}
@@ -865,11 +865,11 @@ public class AccountModelManager
 			return;
 		}
 		ctx.getExecutor().post(
-				new ContentValue(this, accountId));
+				new AccountModelsReload(this, accountId));
 	}
 
 	public static AccountModelProvider wrap(final AccountModelProvider json) {
-		return new ContentColumn(json);
+		return new UiThreadModelProvider(json);
 	}
 
 	public void putPortfolioCallback(String reqId, Consumer2<PortfolioResult> container) {

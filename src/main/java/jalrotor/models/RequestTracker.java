@@ -56,7 +56,7 @@ public class RequestTracker {
 			this.scheduler = scheduler;
 		}
 
-		void track(final GreekPortfolioHost entry) {
+		void track(final PendingRequestEntry entry) {
 			final String id = String.valueOf(entry.getRequestId());
 			timeouts.put(id, scheduler.schedule(new Runnable() {
 				@Override

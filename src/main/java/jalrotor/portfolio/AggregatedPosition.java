@@ -66,7 +66,7 @@ public class AggregatedPosition extends RowItem
     /**
      * Shared comparator that orders every children set.
      */
-    public static final Comparator<AggregatedPosition> ORDER = new RefreshCallback();
+    public static final Comparator<AggregatedPosition> ORDER = new RowIdComparator();
 
     private final PortfolioTableModel model;
     private final boolean useAggregation;
@@ -488,7 +488,7 @@ public class AggregatedPosition extends RowItem
 
         // closed positions are not watched for market updates
         if( !this.position.isClosed() ) {
-            FilterCallback callback = new FilterCallback( this, model);
+            MarketDataRefreshTask callback = new MarketDataRefreshTask( this, model);
             model.watchPosition( this.position, callback);
         }
     }
@@ -1084,7 +1084,7 @@ public class AggregatedPosition extends RowItem
         if( pending ) {
             // When details are still pending, the request is queued on the contract's details
             // queue instead of being issued now.
-            contract.getDetailsQueue().enqueue(new CommandRegistry(this));
+            contract.getDetailsQueue().enqueue(new DividendRequestTask(this));
             if( configured ) {
                 return;
             }
@@ -1094,7 +1094,7 @@ public class AggregatedPosition extends RowItem
     }
 
     private void  requestDividends(Instrument2 contract) {
-        services().getDividendService().request( contract, new ContractListener( this ) );
+        services().getDividendService().request( contract, new DividendScheduleListener( this ) );
     }
 
     public void unsubscribeDividends() {

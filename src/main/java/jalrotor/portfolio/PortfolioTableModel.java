@@ -114,7 +114,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
   private ChangeListener changeListener;
   private TimestampAndTooltipColumn pageState = TimestampAndTooltipColumn.DEFAULT;
   private String lastRowKey;
-  private AccountData extras;
+  private ExerciseSuggestionTracker extras;
 
   public ChangeListener getChangeListener() {
     return changeListener;
@@ -196,7 +196,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
     boolean isColumnination = getSession().getFeatures().isExerciseEnabled();
     if (!stub) {
       if (isColumnination) {
-        extras = new AccountData(this);
+        extras = new ExerciseSuggestionTracker(this);
       }
       taskRunner = getSession().getActionQueue().register(eventListener);
       changeListener = new ChangeHandler(this);
@@ -1453,10 +1453,10 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
         syncColoring = this.flagged;
       }
       if (syncColoring) {
-        AccountData data = extras;
+        ExerciseSuggestionTracker data = extras;
         if (!stub) {
           if (data == null) {
-            extras = new AccountData(this);
+            extras = new ExerciseSuggestionTracker(this);
           }
           data = extras;
         }
@@ -1466,7 +1466,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
         }
       }
     }
-    AccountData data = extras;
+    ExerciseSuggestionTracker data = extras;
     if (!stub) {
       if (data == null) {
         return;
@@ -1486,7 +1486,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
   }
 
   /**
-   * When no AccountData exists, these accessors return a neutral value: NONE, null, an empty list,
+   * When no ExerciseSuggestionTracker exists, these accessors return a neutral value: NONE, null, an empty list,
    * false or 0.
    */
   public OptionExerciseInstruction getExerciseInstruction(AggregatedPosition row) {

@@ -18,14 +18,14 @@ import talrenex.ExecRules;
 import talrenex.ExecState;
 
 import jutils.CalendarWrapper;
-import jutils.ImageScale;
+import jutils.ReportCalendars;
 import jutils.Log;
 
 /**
  * Feeds trades from one day's report storage to the observers of TradeDaysMgr, and follows that
  * day's selection to start or stop the feed.
  */
-public class ReportStorageAccessor  implements FileStorageListener, ContentRow, ItemListener {
+public class ReportStorageAccessor  implements FileStorageListener, TradingDayFeed, ItemListener {
 	private ExportablePosition storage;
 	private String reportName;
 
@@ -225,7 +225,7 @@ private synchronized void pushToAll(Object data) {
 		boolean isInWindow = false;
 		if (!Log.isClosedDay(day)) {
 			CalendarWrapper today = CalendarWrapper.today();
-			ImageScale.truncateTime((Calendar) today);
+			ReportCalendars.truncateTime((Calendar) today);
 			CalendarWrapper before =  today.addDays(-1*(TradeDaysMgr.getSingleton().getReportDay()-1));
 			isInWindow = new CalendarWrapper(day).after(before);
 		}

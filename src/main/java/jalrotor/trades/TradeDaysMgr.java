@@ -603,7 +603,7 @@ public class TradeDaysMgr {
 
 	public static void fillUpAfterReconnect() {
 		int mode = ChangeParameters.secondaryMode();
-		// During an overnight procedure the fill-up does not run now. A SymbolSnapshot task is
+		// During an overnight procedure the fill-up does not run now. A ReconnectFillUpTask task is
 		// scheduled 3000 ms later instead.
 		int reconnectDelay = AppContext.forClient(getClient().clientId()).isOvernightInProgress() ? 1 : 0;
 		if (mode != 0 || reconnectDelay != 0) {
@@ -611,7 +611,7 @@ public class TradeDaysMgr {
 				Log.info("TradeDaysMgr - reconnect fillups are postponed for 3000 ms to complete overnight procedure.");
 				reconnectDelay = 3000;
 			}
-			ActivityTimer.schedule(reconnectDelay, new SymbolSnapshot());
+			ActivityTimer.schedule(reconnectDelay, new ReconnectFillUpTask());
 			if (mode == 0) {
 				return;
 			}

@@ -184,7 +184,7 @@ public class TradeStorageListener implements StorageListener {
     /**
      * The view argument is ignored.
      */
-    TradeStorageListener(TradeStorage storage, TableView unused) {
+    TradeStorageListener(TradeStorage storage, TradeViewKey unused) {
         this(storage);
     }
 }

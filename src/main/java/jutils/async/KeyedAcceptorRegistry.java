@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import jutils.ThemeUtil;
+import jutils.MessageAwareAcceptor;
 import jutils.Log;
 
 import twslaunch.jutils.thread.ActivityTimer;
@@ -56,10 +56,10 @@ public class KeyedAcceptorRegistry<T extends Payload> {
 				acceptors = new ArrayList<Acceptor<T>>();
 				pending.put(key, acceptors);
 				schedule = true;
-				if (acceptor instanceof ThemeUtil) {
+				if (acceptor instanceof MessageAwareAcceptor) {
 					message = "Request is to be initiated for " + key;
 				}
-			} else if (acceptor instanceof ThemeUtil) {
+			} else if (acceptor instanceof MessageAwareAcceptor) {
 				message = "There are " + acceptors.size() + " acceptor(s) for " + key;
 			}
 			if (!acceptors.contains(acceptor)) {
@@ -72,8 +72,8 @@ public class KeyedAcceptorRegistry<T extends Payload> {
 		if (schedule) {
 			requestInitiator.initiate();
 		}
-		if (message != null && acceptor instanceof ThemeUtil) {
-			ThemeUtil.class.cast(acceptor).notifyMessage(message);
+		if (message != null && acceptor instanceof MessageAwareAcceptor) {
+			MessageAwareAcceptor.class.cast(acceptor).notifyMessage(message);
 		}
 		if (cleaner != null && wasEmptyPending) {
 			cleaner.tick();

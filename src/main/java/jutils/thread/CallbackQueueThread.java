@@ -5,14 +5,14 @@ package jutils.thread;
  * non-null.
  */
 public class CallbackQueueThread<R> extends AsyncQueueThread<R> {
-	private final BotUiState<R> consumer;
+	private final QueueItemHandler<R> consumer;
 
-	public CallbackQueueThread(String name, Object lock, BotUiState<R> consumer, ThreadGroup group) {
+	public CallbackQueueThread(String name, Object lock, QueueItemHandler<R> consumer, ThreadGroup group) {
 		super(name, group, lock);
 		this.consumer = consumer;
 	}
 
-	public CallbackQueueThread(String name, Object lock, BotUiState<R> consumer) {
+	public CallbackQueueThread(String name, Object lock, QueueItemHandler<R> consumer) {
 		this(name, lock, consumer, null);
 	}
 

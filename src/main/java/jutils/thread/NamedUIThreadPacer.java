@@ -10,7 +10,7 @@ import jutils.async.NamedTimer;
 /**
  * Pacer whose timer is shared by all pacers created with the same name.
  */
-public class NamedUIThreadPacer extends CommandBase
+public class NamedUIThreadPacer extends DebouncedTask
   {
     /**
      * Entries are never removed, so each name keeps its timer for the life of the class.

@@ -9,16 +9,16 @@ import java.util.TimerTask;
 import jutils.Log;
 
 /**
- * Timer task that empties an ImageScale's pending queue and hands the items to its processor in
+ * Timer task that empties an TimedBatchQueue's pending queue and hands the items to its processor in
  * chunks of getBatchSize.
  */
 class QueueDrainTask extends TimerTask
   {
     private boolean stopped = false;
     private volatile long lastRunTime;
-    final ImageScale owner;
+    final TimedBatchQueue owner;
 
-    private QueueDrainTask(ImageScale owner)
+    private QueueDrainTask(TimedBatchQueue owner)
       {
         this.owner = owner;
       }
@@ -40,9 +40,9 @@ class QueueDrainTask extends TimerTask
         Queue copy = null;
         // The queue is copied and cleared under its own monitor, so processing runs outside the
         // lock and new items wait for the next run.
-        synchronized (ImageScale.getPending(owner))
+        synchronized (TimedBatchQueue.getPending(owner))
           {
-            if ( disabled && ImageScale.getPending(owner).isEmpty() )
+            if ( disabled && TimedBatchQueue.getPending(owner).isEmpty() )
               {
                 stopped = true;
               }
@@ -50,13 +50,13 @@ class QueueDrainTask extends TimerTask
               {
                 if ( !disabled )
                     stopped = true;
-                copy = new LinkedList(ImageScale.getPending(owner));
-                if ( disabled && ImageScale.isBatching(owner) )
+                copy = new LinkedList(TimedBatchQueue.getPending(owner));
+                if ( disabled && TimedBatchQueue.isBatching(owner) )
                   {
-                    ImageScale.getBatch(owner).clear();
-                    ImageScale.getBatch(owner).addAll(ImageScale.getPending(owner));
+                    TimedBatchQueue.getBatch(owner).clear();
+                    TimedBatchQueue.getBatch(owner).addAll(TimedBatchQueue.getPending(owner));
                   }
-                ImageScale.getPending(owner).clear();
+                TimedBatchQueue.getPending(owner).clear();
               }
           }
         // With nothing pending, the task cancels itself and reports stopped from then on.
@@ -74,7 +74,7 @@ class QueueDrainTask extends TimerTask
             int count = 0;
             // A chunk holds at most getBatchSize items; for example, 25 items with size 10 go out
             // as 10, 10 and 5.
-            while ( count < ImageScale.getBatchSize(owner) )
+            while ( count < TimedBatchQueue.getBatchSize(owner) )
               {
                 if ( !disabled )
                   {
@@ -89,7 +89,7 @@ class QueueDrainTask extends TimerTask
               }
             try
               {
-                ImageScale.getProcessor(owner).process(items);
+                TimedBatchQueue.getProcessor(owner).process(items);
               }
             catch (RuntimeException e)
               {
@@ -98,13 +98,13 @@ class QueueDrainTask extends TimerTask
               }
             // Volatile, so getLastRunTime on another thread sees the time the last chunk finished.
             lastRunTime = System.currentTimeMillis();
-            Log.trace(ImageScale.getName(owner));
+            Log.trace(TimedBatchQueue.getName(owner));
             if ( !disabled )
                 break;
           }
       }
 
-    QueueDrainTask(ImageScale owner, QueueFlushTask unused)
+    QueueDrainTask(TimedBatchQueue owner, QueueFlushTask unused)
       {
         this(owner);
       }

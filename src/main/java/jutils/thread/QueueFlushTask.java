@@ -7,9 +7,9 @@ import java.util.TimerTask;
  */
 class QueueFlushTask extends TimerTask
   {
-    final ImageScale owner;
+    final TimedBatchQueue owner;
 
-    QueueFlushTask(ImageScale owner)
+    QueueFlushTask(TimedBatchQueue owner)
       {
         this.owner = owner;
       }
@@ -17,7 +17,7 @@ class QueueFlushTask extends TimerTask
     @Override
     public void run()
       {
-        ImageScale.getFlusher(owner).flush(0);
+        TimedBatchQueue.getFlusher(owner).flush(0);
       }
 
   }

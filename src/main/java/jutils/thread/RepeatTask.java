@@ -6,21 +6,21 @@ import java.util.TimerTask;
  * Timer task that forwards each tick to the owner's timer callback.
  */
 class RepeatTask extends TimerTask {
-    final CommandBase owner;
+    final DebouncedTask owner;
 
-    private RepeatTask(CommandBase owner) {
+    private RepeatTask(DebouncedTask owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        CommandBase.invokeTimer(owner);
+        DebouncedTask.invokeTimer(owner);
     }
 
     /**
      * The second argument is ignored; it only selects this constructor.
      */
-    RepeatTask(CommandBase owner, RunPacer unused) {
+    RepeatTask(DebouncedTask owner, RunPacer unused) {
         this(owner);
     }
 

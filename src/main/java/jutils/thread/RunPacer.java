@@ -5,9 +5,9 @@ package jutils.thread;
  */
 class RunPacer implements Runnable
   {
-    final CommandBase owner;
+    final DebouncedTask owner;
 
-    RunPacer( final CommandBase owner )
+    RunPacer( final DebouncedTask owner )
       {
         super();
         this.owner = owner;
@@ -15,7 +15,7 @@ class RunPacer implements Runnable
 
     public void run()
       {
-        CommandBase.invokeTask( owner );
+        DebouncedTask.invokeTask( owner );
       }
 
   }

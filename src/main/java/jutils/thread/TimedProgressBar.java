@@ -43,7 +43,7 @@ public class TimedProgressBar extends JPanel
 			this.stepMillis = stepMillis;
 			// Integer half of the step; a 500 ms step gives 250.
 			halfStep = stepMillis / 2;
-			timer = new Timer( stepMillis, new PublishRunnable(this) );
+			timer = new Timer( stepMillis, new ProgressTickListener(this) );
 			
 			// Integer division drops any remainder: duration 10000 and stepMillis 3000 give 3
 			// steps. A stepMillis of 0 throws ArithmeticException here.

@@ -57,7 +57,7 @@ class ActivateWatchdogAction extends PrivateHotkeyAction {
 		// A selected position with an instrument blocks activation.
 		if(instr == null) { 
 			getLog().print("Activating watchdog for " + portfolio);
-			PortfolioBuilderApp.getInstance().getDataManager().getWatchdog().start(portfolio, new PortfolioFileWriter(this));
+			PortfolioBuilderApp.getInstance().getDataManager().getWatchdog().start(portfolio, new WatchdogActivateCallback(this));
 		} else {
 			getLog().print("select model in mosaic portfolio");
 		}

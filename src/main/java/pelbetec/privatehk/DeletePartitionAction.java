@@ -28,7 +28,7 @@ class DeletePartitionAction extends PrivateHotkeyAction {
 	
 	private void deletePartition(TabEvent partitionTab, AccountSpec partition) {
 		PartitionRequest request = new PartitionRequest(partition);
-		FilterBar listener = new FilterBar(this, partitionTab, partition);
+		DeleteTaskListener listener = new DeleteTaskListener(this, partitionTab, partition);
 		PartitionDeleteTask task = new PartitionDeleteTask(request, InvestmentModelAction.DELETE, listener);
 		task.execute(null);
 	}

@@ -8,7 +8,7 @@ import jclient.Position;
 
 /**
  * Requests contract details for the selected position's instrument and hands the result to a
- * GreekPortfolioHost.
+ * ContractDetailsWriter.
  */
 class EcDialogAction extends PrivateHotkeyAction {
     final SimulationMgr simulationMgr;
@@ -29,7 +29,7 @@ class EcDialogAction extends PrivateHotkeyAction {
                 // the prompt. With null keys nothing happens at all.
                 if (!Instrument2.isInvalid(instrument)) {
                     instrument = position.getInstrument();
-                    getClient().contractRequests().requestDetails(instrument, new GreekPortfolioHost(this, instrument));
+                    getClient().contractRequests().requestDetails(instrument, new ContractDetailsWriter(this, instrument));
                     return;
                 }
             }

@@ -23,7 +23,7 @@ class OpenPartitionAction extends PrivateHotkeyAction {
 		String model = parms.length > 1 ? parms[1] : null;
 		
 		if (portfolio != null) {
-			QuoteTable2 customerListener = new QuoteTable2(this);
+			PartitionLogClient customerListener = new PartitionLogClient(this);
 			PartitionManager.getInstance().open(new AccountSpec(portfolio, model), customerListener);
 		} else {
 			getLog().print("Provide input foromat e.g. DU12345;TestModel/Core/-empty");

@@ -22,7 +22,7 @@ class OpenPortfolioBuildAction extends PrivateHotkeyAction {
 		String[] parms = value.split(";");
 		if (parms.length == 2) {
 			AccountSpec account = new AccountSpec(parms[0], parms[1]);
-			PortfolioBuilderApp.getInstance().getDataManager().getWatchdog().start(account, new CustomerAccount(this));
+			PortfolioBuilderApp.getInstance().getDataManager().getWatchdog().start(account, new WatchdogStartCallback(this));
 		} else {
 			getLog().print("Provide input foromat e.g. DU12345;MyPortfolioBuild");
 		}

@@ -317,7 +317,7 @@ public class PrivateHotkeys extends ArHotkey implements AccountSearchHandler
                             DataUtil.logInfo("Executing PrivateHotkeyAction 'Playback'");
                             playbackId = f.getConnectionManager().getPlaybackId();
                         }
-                        TimeSalesData.start( playbackId, "", MessageWriter.PLAYBACK);
+                        TimeSalesPlayback.start( playbackId, "", MessageWriter.PLAYBACK);
                         if (options != null) return;
                         DataUtil.logInfo("PrivateHotkeyAction 'Playback' is permitted only in QA");
                     }
@@ -772,7 +772,7 @@ public class PrivateHotkeys extends ArHotkey implements AccountSearchHandler
                             if (options != null)
                                 m_enabled = !m_enabled;
                             
-                            new NamedThread( new MessageSection( this, f), "Toggle-MktData" ).start();
+                            new NamedThread( new MarketDataSwitchTask( this, f), "Toggle-MktData" ).start();
                         }
                     }
                 }));

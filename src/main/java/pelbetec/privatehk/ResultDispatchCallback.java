@@ -15,7 +15,7 @@ class ResultDispatchCallback implements Callback<DefinitionList> {
     @Override
     public void execute(DefinitionList list)
     {
-      // The result list is handed to the Swing event dispatch thread, where RefreshRunnable runs.
-      SwingUtilities.invokeLater(new RefreshRunnable(this, list));
+      // The result list is handed to the Swing event dispatch thread, where QueryResultTask runs.
+      SwingUtilities.invokeLater(new QueryResultTask(this, list));
     }
 }

@@ -43,7 +43,7 @@ class SendAlertAction extends PrivateHotkeyAction {
                 if (!Instrument2.isEmpty(instrument)) {
                     // The counter is read and then incremented, so successive alerts get
                     // successive ids.
-                    AlertPublisher.publish(CommandWarning.create(provider, Integer.toString(AlertCounter.count++), 2, 1, Calendar.getInstance().getTime(), title + " for " + instrument.getLongName()), null, instrument);
+                    AlertPublisher.publish(NewsAlertFactory.create(provider, Integer.toString(AlertCounter.count++), 2, 1, Calendar.getInstance().getTime(), title + " for " + instrument.getLongName()), null, instrument);
                     getMessageWriter().write("Sent alert to " + instrument.getShortName());
                 } else {
                     getMessageWriter().write("Select ticker row");

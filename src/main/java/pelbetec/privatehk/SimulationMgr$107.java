@@ -73,7 +73,7 @@ public void takeAction(ClientApp app, Component component) {
 private void scheduleSymbolOpen(trader.option.RefreshRunnable optionTrader, List<String> symbols, Iterator<String> iterator, trader.option.gui.OptionTraderTabable tab) {
 	// The delay is 2000 to just under 4000 ms, e.g. Math.random() of 0.25 gives 2500. The same
 	// iterator is handed on, so progress through the list is carried by it.
-	ActivityTimer.schedule((int)(2000.0D + Math.random() * 2000.0D), new CommandBase(this, iterator, optionTrader, tab, symbols));
+	ActivityTimer.schedule((int)(2000.0D + Math.random() * 2000.0D), new NextSymbolTask(this, iterator, optionTrader, tab, symbols));
 }
 
 /**

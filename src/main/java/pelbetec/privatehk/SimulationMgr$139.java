@@ -23,7 +23,7 @@ class SimulationMgr$139 extends PrivateHotkeyAction {
         // Every active order is deactivated in one batch call, not one by one.
         List orders = app().orderBook().activeOrders();
         StopWatch stopWatch = StopWatch.start("deactivate");
-        app().orderManager().deactivate(orders, new PositionModel(this), DeactivateMode.DEFAULT);
+        app().orderManager().deactivate(orders, new CancelsSentReport(this), DeactivateMode.DEFAULT);
         // Elapsed time is in ms, logged together with the batch size.
         Log.info("Batch deactivate:" + stopWatch.elapsed() + " ms for " + orders.size() + " orders");
     }

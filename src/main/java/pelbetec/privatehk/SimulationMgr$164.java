@@ -15,7 +15,7 @@ class SimulationMgr$164 extends PrivateHotkeyAction
   	public void execute( ClientApp frame, Component cmp) {
   		// The popup simulator runs on its own named thread, so execute returns without waiting for
   		// it.
-  		new NamedThread( new Leg(this), "PopupSimulator").start();
+  		new NamedThread( new PopupSimulator(this), "PopupSimulator").start();
   	}
 
     static ClientApp getMainFrame() {

@@ -33,7 +33,7 @@ class SimulationMgr$176 extends PrivateHotkeyAction {
                }
 
                ins.subscribe(ins.quotes().createSubscription(MarketDataType.TOP, TopQuote.LAST), MarketDataType.TOP, TopQuote.LAST, false);
-               app().schedule(new ThemeUtil(this, ins));
+               app().schedule(new DelayedDataCheck(this, ins));
                if (flags != null) {
                   return;
                }

@@ -32,7 +32,7 @@ class SimulationMgr$177 extends PrivateHotkeyAction {
          console().println("switching from no data to regular for " + ins.symbol());
          ins.subscribe(ins.quotes().createSubscription(MarketDataType.TOP, TopQuote.BID_ASK), MarketDataType.TOP, TopQuote.BID_ASK, false);
          ins.subscribe(ins.quotes().createSubscription(MarketDataType.TOP, TopQuote.LAST), MarketDataType.TOP, TopQuote.LAST, false);
-         app().schedule(new Addable(this, ins));
+         app().schedule(new NoDataCheck(this, ins));
          if (flags != null) {
             return;
          }

@@ -26,7 +26,7 @@ class SimulationMgr$18 extends SimulationMgr.DLVChecker {
             String[] parts = line.split(",");
             int conId = Integer.parseInt(parts[0]);
             String sector = parts[1];
-            client.contractDetails().request(conId, sector, "", new Distanced(this, set));
+            client.contractDetails().request(conId, sector, "", new DetailsCheckListener(this, set));
             if (flags == null) {
                break;
             }

@@ -15,6 +15,6 @@ class SimulationMgr$184 extends PrivateHotkeyAction {
    @Override
    public void execute(ClientApp client, Component comp) {
       String str = this.getInput();
-      TimeSalesData.add(app().connection().sessionId(), str, console());
+      TimeSalesPlayback.add(app().connection().sessionId(), str, console());
    }
 }

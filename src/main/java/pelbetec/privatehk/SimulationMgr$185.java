@@ -14,6 +14,6 @@ class SimulationMgr$185 extends PrivateHotkeyAction {
 
    @Override
    public void execute(ClientApp client, Component comp) {
-      TimeSalesData.clear(app().connection().sessionId());
+      TimeSalesPlayback.clear(app().connection().sessionId());
    }
 }

@@ -12,7 +12,7 @@ class SimulationMgr$19 extends PrivateHotkeyAction {
         boolean enable = Boolean.valueOf(getArgument()).booleanValue();
         console().print("Enable : " + enable + " " + "" + " FutFut combo rules.");
 
-        ComboConfigManager.getInstance().requestCombo("", new ConfigChangeListener(this, enable));
+        ComboConfigManager.getInstance().requestCombo("", new FutFutRuleSwitch(this, enable));
     }
 
     SimulationMgr$19(SimulationMgr owner, String name) {

@@ -13,7 +13,7 @@ class SimulationMgr$194 extends PrivateHotkeyAction {
     @Override
     public void execute(ClientApp clientApp, Component component) {
         Instrument2 inst = WindowGroups.instrumentFor(component);
-        ActivityTimer.schedule(5000, new ContractSelectionListener(this, inst));
+        ActivityTimer.schedule(5000, new ClearQuoteTask(this, inst));
     }
 
     SimulationMgr$194(SimulationMgr owner, String name) {

@@ -12,7 +12,7 @@ class SimulationMgr$199 extends PrivateHotkeyAction {
     public void execute(ClientApp clientApp, Component component) {
         Instrument2 inst = WindowGroups.instrumentFor(component);
         if (inst != null)
-            app().runLater(new HeaderFontListener(this, inst));
+            app().runLater(new DelayedQuoteTask(this, inst));
     }
 
     SimulationMgr$199(SimulationMgr owner, String name) {

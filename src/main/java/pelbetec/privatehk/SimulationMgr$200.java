@@ -12,7 +12,7 @@ class SimulationMgr$200 extends PrivateHotkeyAction {
     public void execute(ClientApp clientApp, Component component) {
         Instrument2 inst = WindowGroups.instrumentFor(component);
         if (inst != null)
-            app().runLater(new ContractOptions(this, inst));
+            app().runLater(new FrozenQuoteTask(this, inst));
     }
 
     SimulationMgr$200(SimulationMgr owner, String name) {

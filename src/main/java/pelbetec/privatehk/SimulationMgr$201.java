@@ -12,7 +12,7 @@ class SimulationMgr$201 extends PrivateHotkeyAction {
     public void execute(ClientApp clientApp, Component component) {
         Instrument2 inst = WindowGroups.instrumentFor(component);
         if (inst != null)
-            app().runLater(new MessagePaneFactory(this, inst));
+            app().runLater(new UnavailableQuoteTask(this, inst));
     }
 
     SimulationMgr$201(SimulationMgr owner, String name) {

@@ -26,9 +26,9 @@ class SimulationMgr$23 extends PrivateHotkeyAction {
         Iterator it = symbols.iterator();
         while (it.hasNext()) {
             String symbol = (String) it.next();
-            // Each symbol gets its own ResultsCallback; when getGuard() returns null, only the
+            // Each symbol gets its own ComboConfigWriter; when getGuard() returns null, only the
             // first symbol is requested.
-            ComboConfigManager.getInstance().requestCombo(symbol, new ResultsCallback(this));
+            ComboConfigManager.getInstance().requestCombo(symbol, new ComboConfigWriter(this));
             if (guard == null) 
                 break;
         }

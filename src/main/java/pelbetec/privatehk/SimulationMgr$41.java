@@ -33,7 +33,7 @@ class SimulationMgr$41 extends PrivateHotkeyAction {
 				return;
 			}
 			// The filter is built for that instrument, and no reference to it is kept here.
-			new AccountFilter(simulationMgr.m_dataFileName, instr);
+			new InstrumentDataPoster(simulationMgr.m_dataFileName, instr);
 		}
 		
 	}

@@ -35,8 +35,8 @@ class BitStreamTest
 	void bookEntryTakesItsSideFromTheFirstPriceAndPrintsBothPartsOfIt()
 	{
 		BookEntry entry = new BookEntry(7, BookEntry.TYPE_INSERT, "MM");
-		entry.applyPriceUpdate(1, ExportablePosition.fromDoubles(101, 0.25));
-		entry.applyPriceUpdate(4, ExportablePosition.fromInt(300));
+		entry.applyPriceUpdate(1, CodedBookValue.fromDoubles(101, 0.25));
+		entry.applyPriceUpdate(4, CodedBookValue.fromInt(300));
 		assertEquals(IndivBookDataSide.ASK, entry.getSide());
 		assertEquals(IndivBookDataSide.BID, new BookEntry(7, BookEntry.TYPE_DELETE_BID, "MM").resolveSide());
 		String text = entry.toString();

@@ -14,7 +14,7 @@ import javax.swing.JRadioButton;
 
 import org.junit.jupiter.api.Test;
 
-import app.gui.ScannerRequest;
+import app.gui.EnumChoicePanel;
 
 import belvalio.ContentCopySettings;
 
@@ -73,7 +73,7 @@ class TermStructureContextTest {
         assertEquals(TermStructureDomainMode.DAYS.axisLabel(), axis.getLabel());
 
         SettingsTabPanel settings = new SettingsTabPanel(context);
-        ScannerRequest<?> modes = (ScannerRequest<?>) settings.getComponent(1);
+        EnumChoicePanel<?> modes = (EnumChoicePanel<?>) settings.getComponent(1);
         ((JRadioButton) modes.getComponent(TermStructureDomainMode.DATES.ordinal())).setSelected(true);
         settings.onOK();
 

@@ -39,7 +39,7 @@ import org.junit.jupiter.api.Test;
 class DeltaCalcTest {
    private final Instrument2 underlying = new Instrument2(7001, "XYZ", SecurityType.STK, "SMART", "USD");
    private final List<String> shown = new CopyOnWriteArrayList<>();
-   private final ContentValue sink = shown::add;
+   private final DeltaReceiver sink = shown::add;
 
    private Instrument2 option(int conid, double strike) {
       return new Instrument2(conid, "XYZ", SecurityType.OPT, "SMART", "USD", "20270115", strike, "C", 100, underlying);

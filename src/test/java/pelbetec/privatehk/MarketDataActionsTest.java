@@ -184,7 +184,7 @@ class MarketDataActionsTest extends SimulationSupport
 
 			// the main table's row of Simulation 41 posts the messages of its instrument only
 			Files.write(data.toPath(), List.of("35=U|6040=17|6008=1", "35=U|6040=17|6008=8314"));
-			new AccountFilter(SimulationMgr.DATA_FILE, ibm);
+			new InstrumentDataPoster(SimulationMgr.DATA_FILE, ibm);
 			assertEquals(List.of("1", "2", "8314"), handled);
 		} finally {
 			Files.deleteIfExists(data.toPath());

@@ -1,0 +1,10 @@
+package jalrotor;
+
+/**
+ * The key of the constructors that only the account tables hand their mouse handlers.
+ */
+final class MouseHandlerKey {
+
+	private MouseHandlerKey() {
+	}
+}

@@ -1,7 +1,0 @@
-package jutils;
-
-/** A model callback that also takes the payload of the request once the model has run. */
-public interface ResultCallback2<P, R> extends ResultCallback<P, R> {
-
-	void accept(Object payload);
-}

@@ -1,7 +1,0 @@
-package jutils;
-
-/** An acceptor that wants to be told how its request is going (see KeyedAcceptorRegistry). */
-public interface ThemeUtil {
-
-	void notifyMessage(String message);
-}
