@@ -1117,8 +1117,7 @@ public class OptionChainFilter extends ClientApp
 				filtered.add(contract);
 			}
 		}
-		final OptionChainFilter filter = new OptionChainFilter(filtered, allowBoth);
-		return filter;
+		return new OptionChainFilter(filtered, allowBoth);
 	}
 
 	public void selectAndNotify(jfix.SecurityType type, String symbol, String expiry, String right,

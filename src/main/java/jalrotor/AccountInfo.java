@@ -43,8 +43,7 @@ public final class AccountInfo {
 	public boolean isTypeLengthOdd() {
 		final String type = accountType;
 		final int length = type == null ? 0 : type.length();
-		final boolean hasType = length > 0;
-		return hasType;
+		return length > 0;
 	}
 
 	private String alias = null;             // 6529

@@ -17,8 +17,7 @@ final class SelectedAccountFilter extends AccountFilter {
 
     @Override
     public boolean matches(PortfolioRecord pv) {
-        boolean vis = this.matchesAccount(pv.getAccountSpec(), pv.isPb());
-        return vis;
+        return this.matchesAccount(pv.getAccountSpec(), pv.isPb());
     }
 
     @Override

@@ -154,8 +154,7 @@ public class ActionMenuItem extends JMenuItem implements ContractOptions {
         String[] strArr2 = strArr;
         if (strArr2 != null) {
             if (viewport == null) {
-                int width = super.getWidth();
-                return width;
+                return super.getWidth();
             }
             viewport = enclosingViewport;
         }
@@ -164,11 +163,9 @@ public class ActionMenuItem extends JMenuItem implements ContractOptions {
             return width2;
         }
         if (width2 < super.getWidth()) {
-            int width3 = enclosingViewport.getWidth();
-            return width3;
+            return enclosingViewport.getWidth();
         }
-        int width4 = super.getWidth();
-        return width4;
+        return super.getWidth();
     }
 
     private static Icon createDefaultIcon() {

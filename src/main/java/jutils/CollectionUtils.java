@@ -27,8 +27,7 @@ public class CollectionUtils
 		if(below != null) {
 			return below;
 		}
-		IndexedElement<T> above= scanForMatch(anchorIndex, 1, desiredValue, cmp, seekingVCriteria, list);
-		return above;
+		return scanForMatch(anchorIndex, 1, desiredValue, cmp, seekingVCriteria, list);
 	}
 
 	public static <T> IndexedElement<T> scanForMatch(int i, int direction, T desiredValue, Comparator<T> cmp, 
@@ -164,8 +163,7 @@ public class CollectionUtils
 	{
 		// A null array is searched as empty, giving -1.
 		array = array != null ? array : (E[]) new Object[0];
-		int at = Arrays.asList(array).indexOf(e);
-		return at;
+		return Arrays.asList(array).indexOf(e);
 	}
 
 
@@ -472,8 +470,7 @@ public class CollectionUtils
 	public static int compareNullable(Object a, Object b) {
 		// Two distinct non-null objects compare as 0. Only nullness decides the order, and null
 		// sorts first.
-		int comparison = a == b ? 0 : a == null ? -1 : b == null ? 1 : 0;
-		return comparison;
+		return a == b ? 0 : a == null ? -1 : b == null ? 1 : 0;
 	}
 
 

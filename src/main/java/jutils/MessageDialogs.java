@@ -116,8 +116,7 @@ public class MessageDialogs {
       dialog.setFont(fontToUse);
     }
     dialog.setContentPane(optionPane);
-    DismissableDialog dw = new DismissableDialog(dialog, optionPane);
-    return dw;
+    return new DismissableDialog(dialog, optionPane);
   }
 
   private static Object queryValue(Component owner, String message, int type,

@@ -99,22 +99,18 @@ public class SkinnableCheckBoxMenuItem extends JCheckBoxMenuItem implements Cont
         JViewport enclosingViewport = (JViewport) SwingUtilities.getAncestorOfClass(JViewport.class, this);
         if (launchArgs != null) {
             if (enclosingViewport == null) {
-                int width = super.getWidth();
-                return width;
+                return super.getWidth();
             }
             int width2 = enclosingViewport.getWidth();
             if (launchArgs == null) {
                 return width2;
             }
             if (width2 < super.getWidth()) {
-                int width3 = enclosingViewport.getWidth();
-                return width3;
+                return enclosingViewport.getWidth();
             }
-            int width4 = super.getWidth();
-            return width4;
+            return super.getWidth();
         }
-        int width22 = enclosingViewport.getWidth();
-        return width22;
+        return enclosingViewport.getWidth();
     }
 
     // Lets the action runner invoke the inherited fireActionPerformed.

@@ -184,8 +184,7 @@ public abstract class StandardDialog extends BaseDialog {
         if (owner instanceof Dialog) {
             return owner;
         }
-        Window classParent = ComponentFactory.resolveParent(owner, windowType);
-        return classParent;
+        return ComponentFactory.resolveParent(owner, windowType);
     }
 
     protected void setMinimalTitlePane() {

@@ -31,8 +31,7 @@ public class SuccessiveTask {
 	 * @return timer
 	 */
 	protected Timer createTimer() {
-		Timer newTimer = new NamedTimer(name, true);
-		return newTimer;
+		return new NamedTimer(name, true);
 	}
 	
 	/**

@@ -241,8 +241,7 @@ public class BitStream
 			sb.append(' ');
 		}
 		sb.append("]");
-		String bits = sb.toString();
-		return bits;
+		return sb.toString();
 	}
 
 	public static Map<String, String> parsePairs(String text, String title)

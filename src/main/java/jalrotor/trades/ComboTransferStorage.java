@@ -376,15 +376,13 @@ public class ComboTransferStorage
 
   public static FixExecComboTransfer createRecord(FixMessage2 msg)
   {
-    FixExecComboTransfer rec = new FixExecComboTransfer(msg);
-    return rec;
+    return new FixExecComboTransfer(msg);
   }
 
 
   public ExecReportElement findPosition(PositionKey comboId)
   {
-    ExecReportElement rec = positionMap == null ? null : (ExecReportElement) positionMap.get(comboId);
-    return rec;
+    return positionMap == null ? null : (ExecReportElement) positionMap.get(comboId);
   }
 
 
