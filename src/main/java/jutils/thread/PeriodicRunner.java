@@ -42,7 +42,7 @@ public class PeriodicRunner implements AnimationDriver
         this.task = task;
         this.period = period;
         // Placeholder, so cancelFrame can call pending.cancel() before any requestFrame.
-        pending = new AnimationTask2(this, null); // ensures not null
+        pending = new PeriodicTickTask(this, null); // ensures not null
       }
 
     /**
@@ -60,7 +60,7 @@ public class PeriodicRunner implements AnimationDriver
           {
             running = true;
           }
-        pending = new AnimationTask2(this, null);
+        pending = new PeriodicTickTask(this, null);
         try
           {
             // The first run comes after one period, then at a fixed rate. A failure such as a

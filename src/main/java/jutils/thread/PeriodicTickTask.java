@@ -6,11 +6,11 @@ import java.util.TimerTask;
  * Timer task that forwards each tick to the owner's runOnEdt, which decides whether to post work
  * to the Swing event thread.
  */
-class AnimationTask2 extends TimerTask
+class PeriodicTickTask extends TimerTask
   {
     final PeriodicRunner owner;
 
-    private AnimationTask2(PeriodicRunner owner)
+    private PeriodicTickTask(PeriodicRunner owner)
       {
         this.owner = owner;
       }
@@ -24,7 +24,7 @@ class AnimationTask2 extends TimerTask
     /**
      * The second argument is ignored; it only selects this constructor.
      */
-    AnimationTask2(PeriodicRunner owner, EdtRunnable unused)
+    PeriodicTickTask(PeriodicRunner owner, EdtRunnable unused)
       {
         this(owner);
       }
