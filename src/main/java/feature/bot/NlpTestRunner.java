@@ -209,7 +209,7 @@ class NlpTestRunner {
                 comparison = NlpTestCase.getComparison(test);
                 if (comparison != null) {
                     comparison = NlpTestCase.getComparison(test);
-                    for (KeyPath path : (Set<KeyPath>) ComparisonResult.getMismatches(comparison).keySet()) {
+                    for (KeyPath path : ComparisonResult.getMismatches(comparison).keySet()) {
                         Collection values = (Collection) uncheckedPaths.get(path);
                         if (values == null) {
                             values = new LinkedHashSet();

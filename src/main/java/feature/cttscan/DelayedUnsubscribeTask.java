@@ -57,7 +57,7 @@ class DelayedUnsubscribeTask extends TimerTask {
       // Removal happens under the map's lock; only the run that gets a non-null subscription
       // detaches instruments, so a key is processed once.
       synchronized(CttManager.getSubscriptions(this.owner)) {
-         subscription = (Subscription)CttManager.getSubscriptions(this.owner).remove(this.taskKey);
+         subscription = CttManager.getSubscriptions(this.owner).remove(this.taskKey);
       }
 
       if (subscription != null) {

@@ -38,7 +38,7 @@ public class TickBondTypeCache
   }
   
   private static TorleRelBase lookup(TickBondKey paramTickBondKey) {
-    TorleRelBase localTorleRelBase = (TorleRelBase)cache.get(paramTickBondKey);
+    TorleRelBase localTorleRelBase = cache.get(paramTickBondKey);
     if (localTorleRelBase == null)
     {
       localTorleRelBase = paramTickBondKey.create();

@@ -19,7 +19,7 @@ final class SectionComparator implements Comparator<ActiveSection> {
     // Preset ranks are looked up by title. Unranked similar-products sections sort at 75; other
     // unranked sections get Integer.MAX_VALUE.
     Integer ar =
-        (Integer) ActiveSections.getPresetOrder()
+        ActiveSections.getPresetOrder()
             .get(a.getTitle());
     Integer br = null;
 
@@ -28,7 +28,7 @@ final class SectionComparator implements Comparator<ActiveSection> {
       ar = a.getType() == FundamentalsType.SIMILAR_PRODUCTS ? 75 : Integer.MAX_VALUE;
     }
 
-    br = (Integer) ActiveSections.getPresetOrder()
+    br = ActiveSections.getPresetOrder()
         .get(b.getTitle());
     if (br == null) {
       br = b.getType() == FundamentalsType.SIMILAR_PRODUCTS ? 75 : Integer.MAX_VALUE;

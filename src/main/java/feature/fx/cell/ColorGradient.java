@@ -29,31 +29,31 @@ public final class ColorGradient extends Combo {
 		// RGB always comes from toColor; alpha is 0 for fromColor, otherwise the check color's
 		// alpha plus d*scale, clamped to 0..255.
 		int ar = (int) (color_of_check.equals(fromColor) ? 0.0 : color_of_check.getAlpha() + d * scale);
-		if ((int) rd <= 0) {
+		if (rd <= 0) {
 			rd = 0;
 		}
-		if ((int) gr <= 0) {
+		if (gr <= 0) {
 			gr = 0;
 		}
-		if ((int) br <= 0) {
+		if (br <= 0) {
 			br = 0;
 		}
-		if ((int) ar <= 0) {
+		if (ar <= 0) {
 			ar = 0;
 		}
-		if ((int) rd >= 255) {
+		if (rd >= 255) {
 			rd = 255;
 		}
-		if ((int) gr >= 255) {
+		if (gr >= 255) {
 			gr = 255;
 		}
-		if ((int) br >= 255) {
+		if (br >= 255) {
 			br = 255;
 		}
-		if ((int) ar >= 255) {
+		if (ar >= 255) {
 			ar = 255;
 		}
-		return new Color((int) rd, (int) gr, (int) br, (int) ar);
+		return new Color(rd, gr, br, ar);
 	}
 
 	@Override

@@ -182,7 +182,7 @@ class PriceCell extends BaseCell {
 		// Premultiplied alpha keeps the unpainted areas transparent, which matters because the
 		// cell is not opaque.
 		this.offscreenImage = new BufferedImage(bounds.width, bounds.height, BufferedImage.TYPE_INT_ARGB_PRE);
-		Graphics2D g2 = (Graphics2D)this.offscreenImage.createGraphics();
+		Graphics2D g2 = this.offscreenImage.createGraphics();
 
 		// draw the component to the cached image
 		paintContent(g2);

@@ -88,7 +88,7 @@ public class ContractTablePanel extends JPanel {
      */
     public Instrument2 getSelectedContract() {
         int n = this.table.getSelectedRow();
-        return n < 0 ? Instrument2.NONE : (n < this.model.getRowCount() ? (Instrument2) this.model.getRows().get(n) : Instrument2.NONE);
+        return n < 0 ? Instrument2.NONE : (n < this.model.getRowCount() ? this.model.getRows().get(n) : Instrument2.NONE);
     }
 
   }

@@ -295,7 +295,7 @@ class BaseNewsWireTablePanel$NewsTable<R> extends ProfilableJtsTable<R>
 				return;
 			}
 		}
-		((LockableScrollPane) BaseNewsWireTablePanel.getScrollPane(this$0))
+		BaseNewsWireTablePanel.getScrollPane(this$0)
 				.setLocked(isViewLocked());
 	}
 
@@ -396,7 +396,7 @@ class BaseNewsWireTablePanel$NewsTable<R> extends ProfilableJtsTable<R>
 				return;
 			}
 		}
-		((LockableScrollPane) BaseNewsWireTablePanel.getScrollPane(this$0))
+		BaseNewsWireTablePanel.getScrollPane(this$0)
 				.setLocked(isViewLocked());
 	}
 

@@ -240,7 +240,7 @@ public class WithdrawCommand extends BotCommand {
         // A fresh command is used because this instance's field list may have been cleared or
         // filled with defaults.
         if (PredefinedInputs.REPEAT == i ){
-            act.completeWithCommand((WithdrawCommand) withSession(
+            act.completeWithCommand(withSession(
                     new WithdrawCommand()
             ));
         } else if (PredefinedInputs.OPEN_ACCOUNT == i) {

@@ -131,7 +131,7 @@ public class AnalystRatingsPanel extends FundamentalsView
 
       for(int i=0; i < ratings.getRowCount(); i++)
       {
-        NewsItem f = (NewsItem) ratings.getRows().get(i);
+        NewsItem f = ratings.getRows().get(i);
         
         if(f.isDeleted() || f.isDuplicate() || !(f instanceof RatingItem))
           continue;

@@ -233,7 +233,7 @@ public class ConsensusTablePanel implements ReportSection
         RowList rows = data.rows();
         for (int i = 0; i < rows.size(); i++)
         {
-            RowGroup rowGroup = (RowGroup)rows.get(i);
+            RowGroup rowGroup = rows.get(i);
             if (Util.isEqual(rowGroup.period(), group.period()))
             {          
                 ValueList dbValues = rowGroup.values();

@@ -420,7 +420,7 @@ public abstract class DescriptionPanel extends JPanel
 	{
 		DescriptionPane descriptionPane = descriptionPanel.bottomPane;
 
-		return ((DescriptionPane)descriptionPane);
+		return descriptionPane;
 	}
 
 	static DescriptionPane getMainPane(DescriptionPanel descriptionPanel)

@@ -38,7 +38,7 @@ class VolatilityConverter implements OrderProcessor {
         double value = order.getAttributes().getVolatility();
         final VolType clientVoltype = order.getAttributes().getVolatilityType();
         final boolean b = FlowControl.primary() != 0;
-        final VolType outputVoltype = (VolType) ((VolatilityType)holder.getAttribute()).getValue();
+        final VolType outputVoltype = ((VolatilityType)holder.getAttribute()).getValue();
         // AccountData.restore runs on every order, whether or not a conversion follows.
         AccountData.restore(this.holder, this.request);
         // Matching types need no conversion.
