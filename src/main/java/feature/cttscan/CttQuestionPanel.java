@@ -102,7 +102,7 @@ public class CttQuestionPanel extends QuestionPanel {
       // instrument's records keep this listener, which refers to this panel.
       this.getDataSet().records().addListener(this.dataListener, 100);
       JPanel panel = new JPanel();
-      panel.setLayout(new BoxLayout(panel, 1));
+      panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
       if (bondTypeCodes != null) {
          // Only answerable questions get the info and tooltip labels beside the detail panel.
          // Otherwise both labels stay null, so refreshInfo must only run for answerable questions.
@@ -181,7 +181,7 @@ public class CttQuestionPanel extends QuestionPanel {
    @Override
    protected void layoutAnswerPanel(JPanel questionPanel) {
       JPanel wrapper = new JPanel();
-      wrapper.setLayout(new BoxLayout(wrapper, 1));
+      wrapper.setLayout(new BoxLayout(wrapper, BoxLayout.Y_AXIS));
       wrapper.add(questionPanel);
       wrapper.add(ComponentFactory.createSpacer());
       // SeparatorPanel decides when painting whether to draw, so the last question shows no line.

@@ -75,7 +75,7 @@ final class QuantitySpinner extends JPanel {
    // Builds the quantity spinner wrapper with validation rules.
    public QuantitySpinner(Leg owner, String text, boolean enabled, QuantityLimit limit, String tagName) {
       this.owner = owner;
-      this.setLayout(new BoxLayout(this, 0));
+      this.setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
       this.limit = limit;
       this.tagName = tagName;
       this.spinner = new ConfigChangeListener(this, owner);

@@ -24,9 +24,9 @@ public class RadioGroupPanel extends JPanel {
 
    // Builds the panel from the radio button followed by its dependent components.
    private RadioGroupPanel(JRadioButton radioButton, Component... components) {
-      // BoxLayout axis 0 lays out left to right, so the button comes first and its dependents
+      // BoxLayout.X_AXIS lays out left to right, so the button comes first and its dependents
       // follow it.
-      this.setLayout(new BoxLayout(this, 0));
+      this.setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
       this.add(radioButton);
       int[] bondTypeCodes = BondTypeManager.BondType.codes();
       int count = components.length;

@@ -5,6 +5,7 @@ import feature.blotter.confirm.BlotterQuestionListPanel;
 import java.awt.Dimension;
 import java.awt.Window;
 
+import javax.swing.JRootPane;
 import javax.swing.SwingUtilities;
 
 import jclient.ClientApp;
@@ -54,8 +55,7 @@ public class TickScanQuestionWindow
     // The window passed in is ignored. The dialog is always owned by the application's main frame.
     AppDialog localAppDialog = super.createDialog(ClientApp.instance().mainFrame());
     localAppDialog.setTitle(TagType.QUESTION_WINDOW_TITLE.text());
-    // 7 is JRootPane.QUESTION_DIALOG decoration.
-    localAppDialog.getRootPane().setWindowDecorationStyle(7);
+    localAppDialog.getRootPane().setWindowDecorationStyle(JRootPane.QUESTION_DIALOG);
     localAppDialog.setModal(false);
     localAppDialog.setResizable(false);
     return localAppDialog;

@@ -27,7 +27,7 @@ class InfoBar extends BaseCell {
         this.state = AbstractCellState.NONE;
         this.colorModel = ColorModel.DEFAULT;
         this.callback = new FilterCallback(this, null);
-        this.setLayout(new BoxLayout(this, 0));
+        this.setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
         this.setOpaque(false);
         this.initialize();
     }

@@ -22,16 +22,16 @@ final class KeyReleaseHandler extends KeyAdapter {
         int[] flags = OrderCell.getFlags();
         if (action == null) {
             int keyCode = e.getKeyCode();
-            // 10 is KeyEvent.VK_ENTER and 27 is KeyEvent.VK_ESCAPE. Enter passes focus on from the
+            // Enter passes focus on from the
             // focus target and stops. Escape sets expansion to the opposite of the pinned state.
-            int expectedKey = 10;
+            int expectedKey = KeyEvent.VK_ENTER;
             if (flags != null) {
                 if (keyCode == expectedKey) {
                     CellPanel.getFocusTarget(this.panel).transferFocus();
                     if (flags != null) return;
                 }
                 keyCode = e.getKeyCode();
-                expectedKey = 27;
+                expectedKey = KeyEvent.VK_ESCAPE;
             }
             if (keyCode == expectedKey) {
                 this.panel.setExpanded(flags != null ? !CellPanel.isPinned(this.panel) : CellPanel.isPinned(this.panel));

@@ -42,9 +42,9 @@ final class TimedKeyListener extends KeyAdapter {
 
     @Override
     public void keyPressed(KeyEvent e) {
-        // 17 is KeyEvent.VK_CONTROL. Pressing Ctrl turns config mode on, and releasing any key
+        // Pressing Ctrl turns config mode on, and releasing any key
         // turns it off.
-        if (e.getKeyCode() != 17) return;
+        if (e.getKeyCode() != KeyEvent.VK_CONTROL) return;
         this.updateCursor(true);
     }
 
@@ -58,12 +58,12 @@ final class TimedKeyListener extends KeyAdapter {
             int keyCode = e.getKeyCode();
             if (flags != null) {
                 long elapsed;
-                // 32 is KeyEvent.VK_SPACE and 10 is KeyEvent.VK_ENTER. Any other unbound key
+                // Any other unbound key
                 // returns without expanding.
-                if (keyCode != 32) {
+                if (keyCode != KeyEvent.VK_SPACE) {
                     keyCode = e.getKeyCode();
                     if (flags != null) {
-                        if (keyCode != 10) return;
+                        if (keyCode != KeyEvent.VK_ENTER) return;
                         elapsed = System.currentTimeMillis() - CellPanel.getPressTime(this.panel);
                         // keyCode is reused to hold the sign of the hold time minus 300 ms. Only a
                         // hold longer than 300 ms expands: 301 ms expands, 300 ms does not.

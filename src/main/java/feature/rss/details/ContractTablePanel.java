@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.Comparator;
 
 import javax.swing.JPanel;
+import javax.swing.ListSelectionModel;
 
 import jclient.Instrument2;
 
@@ -50,8 +51,8 @@ public class ContractTablePanel extends JPanel {
             }
 
             this.table = new ContractSelectionTable(this, this.model, this.model.getColumns().getColumnModel(), null);
-            // 0 is SINGLE_SELECTION, which matches getSelectedContract reading a single row.
-            this.table.setSelectionMode(0);
+            // SINGLE_SELECTION matches getSelectedContract reading a single row.
+            this.table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
             this.table.setBackground(Colors.TABLE_BACKGROUND);
             // The first row is preselected, so a non-empty list always starts with a selection.
             if (this.table.getRowCount() > 0) {

@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.RootPaneContainer;
+import javax.swing.WindowConstants;
 
 import jclient.ClientApp;
 import jclient.FontListener;
@@ -104,9 +105,9 @@ public class NewsreadWindow extends GroupWindow implements WindowLifecycle {
         this.contentPanel = new JPanel(new BorderLayout());
         this.contentPanel.add(this.newsPanel, "Center");
         this.setContentPane(this.contentPanel);
-        // 2 is DISPOSE_ON_CLOSE, so closing the window runs dispose(), which releases the content
+        // Closing the window runs dispose(), which releases the content
         // and the toolbar buttons.
-        this.setDefaultCloseOperation(2);
+        this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         ComponentFactory.registerCloseAction((RootPaneContainer) this, (ActionListener) new PublishRunnable(this));
         this.keyListener = new NewsKeyListener();
         this.registerAction(this.newsAction, ContractModel.NEWS_ACTION_KEY);

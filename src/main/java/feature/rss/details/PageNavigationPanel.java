@@ -2,6 +2,7 @@ package feature.rss.details;
 
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
 import jclient.ClientApp;
@@ -51,10 +52,10 @@ public class PageNavigationPanel extends JPanel {
     private void layoutButtons() {
         this.previousButton.setCompact(false);
         this.nextButton.setCompact(false);
-        // 2 is SwingConstants.LEFT, which puts the next button's text to the left of its icon.
-        this.nextButton.getButton().setHorizontalTextPosition(2);
-        // 0 is BoxLayout.X_AXIS. The glue on both ends keeps the two buttons centred.
-        this.setLayout(new BoxLayout(this, 0));
+        // The next button's text goes to the left of its icon.
+        this.nextButton.getButton().setHorizontalTextPosition(SwingConstants.LEFT);
+        // The glue on both ends keeps the two buttons centred.
+        this.setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
         this.add(ComponentFactory.createGlue());
         this.add(this.previousButton);
         this.add(this.nextButton);

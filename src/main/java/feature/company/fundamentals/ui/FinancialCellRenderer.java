@@ -220,7 +220,7 @@ public abstract class FinancialCellRenderer extends JPanel implements TableCellR
 				Font base = getBaseFont();
 				Font derived = base.deriveFont(attributes);
 				// Underline attribute first, then bold style on top of it.
-				underlineFont = derived.deriveFont(1);
+				underlineFont = derived.deriveFont(Font.BOLD);
 			}
 			font = underlineFont;
 		}
@@ -232,7 +232,7 @@ public abstract class FinancialCellRenderer extends JPanel implements TableCellR
 		Font font = italicFont;
 		if (z) {
 			if (font == null) {
-				italicFont = getBaseFont().deriveFont(3);
+				italicFont = getBaseFont().deriveFont(Font.BOLD | Font.ITALIC);
 			}
 			font = italicFont;
 		}
@@ -245,7 +245,7 @@ public abstract class FinancialCellRenderer extends JPanel implements TableCellR
 		if (z) {
 			if (font == null) {
 				// Header font derives from the component font, not the cached base font.
-				boldHeaderFont = ComponentFactory.deriveFont(getFont(), 5).deriveFont(1);
+				boldHeaderFont = ComponentFactory.deriveFont(getFont(), 5).deriveFont(Font.BOLD);
 			}
 			font = boldHeaderFont;
 		}
@@ -257,7 +257,7 @@ public abstract class FinancialCellRenderer extends JPanel implements TableCellR
 		Font font = boldFont;
 		if (!z) {
 			if (font == null) {
-				boldFont = getFont().deriveFont(1);
+				boldFont = getFont().deriveFont(Font.BOLD);
 			}
 			font = boldFont;
 		}

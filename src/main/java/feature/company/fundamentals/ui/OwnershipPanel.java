@@ -156,7 +156,7 @@ public class OwnershipPanel extends JPanel implements twslaunch.trader.common.Ac
 		warningPanel.add(ComponentFactory.createSpacer());
 		warningPanel.add(button);
 		warningPanel.setOpaque(false);
-		setLayout(new BoxLayout(this, 3));
+		setLayout(new BoxLayout(this, BoxLayout.PAGE_AXIS));
 		add(warningPanel);
 		add(ComponentFactory.createWrapper(textPanel, "Center"));
 		setOpaque(false);

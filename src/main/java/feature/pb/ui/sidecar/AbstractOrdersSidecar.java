@@ -49,6 +49,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
@@ -1145,7 +1146,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
     }
 
     public static JSeparator createSeparator(Color color) {
-        JSeparator separator = new JSeparator(0);
+        JSeparator separator = new JSeparator(SwingConstants.HORIZONTAL);
         separator.setBackground(UiColors.get("MosaicUIColors.background"));
         separator.setForeground(color);
         separator.setOpaque(false);

@@ -3,6 +3,7 @@ package feature.pb.ui.sidecar;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.SwingConstants;
 
 import veldaren.layout.TableConstraints;
 import veldaren.layout.TableLayout;
@@ -74,7 +75,7 @@ public class PercentSwitchPanel extends SwitchPanel
         
         ((NumberDocument)priceField.getDocument()).setNegativeAllowed( false );
         priceField.alignment( 4 );
-        priceField.setHorizontalAlignment( 4 );
+        priceField.setHorizontalAlignment( SwingConstants.RIGHT );
         priceField.watermark( TagType.PERCENT_LABEL.getText() + " " + "%", 4 );
         
         priceField.getDocument().addDocumentListener( new PriceChangeListener(this)  );
