@@ -88,7 +88,7 @@ class CompanyTickerModel extends SearchRowsModel<CompanyTickerRow> {
     }
 
     @Override
-    boolean accepts(Distanced filter, CompanyTickerRow row) {
+    boolean accepts(TypeFilter filter, CompanyTickerRow row) {
         return filter.acceptsAny(row.types());
     }
 

@@ -81,7 +81,7 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
       SecurityType.FOREX
    };
 
-   private static final Comparator<FixTag> resultComparator = new Environment();
+   private static final Comparator<FixTag> resultComparator = new ResultTagComparator();
 
    // misc
 
@@ -103,8 +103,8 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
     * Both refresh timers run their task after a delay of 500. A restart within that delay pushes
     * the task back.
     */
-   final jutils.thread.DelayedTask contractRefreshTimer = jutils.thread.DelayedTask.create( 500, new Instrument2( this));
-   private final jutils.thread.DelayedTask companyRefreshTimer  = jutils.thread.DelayedTask.create( 500, new ContentWriter( this));
+   final jutils.thread.DelayedTask contractRefreshTimer = jutils.thread.DelayedTask.create( 500, new ContractRefreshTask( this));
+   private final jutils.thread.DelayedTask companyRefreshTimer  = jutils.thread.DelayedTask.create( 500, new CompanyRefreshTask( this));
    private final trader.action.BaseAction      searchAction   = new SearchAction( this, Language.get( "Search"), trader.common.IconCatalog.SEARCH);
    private final JButton                             searchButton   = searchAction.createButton();
 
@@ -138,7 +138,7 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
    private final Runnable    refreshCallback = new RefreshCallback( this);
    private final Runnable    filterCallback  = new FilterCallback( this);
    private final ContractSelectionListener contractListener = new ContractListener( this, null);
-   private final FontListener                fontListener    = new CommandRegistry( this);
+   private final FontListener                fontListener    = new TableFontListener( this);
 
    /**
     * The three constructors differ only in parent type and build identical content.
@@ -201,7 +201,7 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
       final String flag = AppSession.flag();
       searchBar.add( Box.createHorizontalStrut( 5));
       updateMessagePane();
-      subscription = client().services().messages().subscribe( new LayoutHelper( this));
+      subscription = client().services().messages().subscribe( new NoticeUpdater( this));
       searchRow.setLayout( new BorderLayout());
       searchRow.add( searchBar, BorderLayout.WEST);
       searchRow.setBorder( BorderFactory.createEmptyBorder( 10, 0, 5, 5));
@@ -258,9 +258,9 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
       add( contentPanel);
       filterBar.addChangeListener( new FilterChangeListener( this));
       companyTickerTable.selectionListener( new CompanyTickerSelectionListener( this));
-      companyTickerTable.getSelectionModel().addListSelectionListener( new RsiReport( this));
+      companyTickerTable.getSelectionModel().addListSelectionListener( new TickerSelectionListener( this));
       companyTickerTable.addKeyListener( new KeyHandler( this));
-      contractTable.selectionListener( new SymbolRegistry( this));
+      contractTable.selectionListener( new DoubleClickListener( this));
       contractTable.getSelectionModel().addListSelectionListener( new ContractTableListener( this));
       loadSettings();
       EscapeListener escapeListener = new EscapeListener( this);
@@ -503,7 +503,7 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
             closeWindow();
             return;
          }
-         contractModel.load( definitions, new AccountData( this), new MessageSink( this));
+         contractModel.load( definitions, new ContractsLoadedCallback( this), new MessageSink( this));
          // From here, resolved means "already visible", so showWindow is not called a second time.
          resolved = isVisible();
       }
@@ -604,7 +604,7 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
    void onFilterChanged()
    {
       final String flag = AppSession.flag();
-      Distanced filter = filterBar.getSelectedFilter();
+      TypeFilter filter = filterBar.getSelectedFilter();
       companyTickerModel.setFilter( filter);
       boolean sorted = companyTickerModel.sortState().isSorted();
       if ( flag == null)

@@ -84,7 +84,7 @@ class ContractModel extends SearchRowsModel<SearchResult> {
     }
 
     @Override
-    boolean accepts(Distanced filter, SearchResult row) {
+    boolean accepts(TypeFilter filter, SearchResult row) {
         return filter.accepts(row.contract().getSecType());
     }
 

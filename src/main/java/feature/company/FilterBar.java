@@ -71,13 +71,13 @@ class FilterBar extends JPanel {
     }
 
     /** The filter of the chosen button. */
-    Distanced getSelectedFilter() {
+    TypeFilter getSelectedFilter() {
         for (int i = 1; i < buttons.size(); i++) {
             if (buttons.get(i).isSelected()) {
-                return new Distanced(types.get(i - 1));
+                return new TypeFilter(types.get(i - 1));
             }
         }
-        return Distanced.ALL;
+        return TypeFilter.ALL;
     }
 
     /** Drops the listeners and the buttons. */

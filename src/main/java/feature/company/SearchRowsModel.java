@@ -20,17 +20,17 @@ abstract class SearchRowsModel<R> extends AbstractTableModel {
     final List<R> allRows = new ArrayList<R>();
     final List<R> rows = new ArrayList<R>();
     private final SortState sortState = new SortState();
-    private Distanced filter = Distanced.ALL;
+    private TypeFilter filter = TypeFilter.ALL;
 
     SearchRowsModel(ActionFactory actionFactory) {
         this.actionFactory = actionFactory;
     }
 
     /** Whether the filter shows the row. */
-    abstract boolean accepts(Distanced filter, R row);
+    abstract boolean accepts(TypeFilter filter, R row);
 
-    void setFilter(Distanced filter) {
-        this.filter = filter == null ? Distanced.ALL : filter;
+    void setFilter(TypeFilter filter) {
+        this.filter = filter == null ? TypeFilter.ALL : filter;
         applyFilter();
     }
 

@@ -11,12 +11,12 @@ import trader.common.tag.TagType;
 
 /** Holds the details of a quote from the CTT together with the state derived from them.
  * It acts as its own {@link FirstFilter} and {@link SecondFilter} until others are set. */
-public class CTTQuote implements FirstFilter, SecondFilter, MessageSection 
+public class CTTQuote implements FirstFilter, SecondFilter, QuoteFilters 
 {
 	/** Observers of this object, notified by {@link #refresh()}. */
 	private final Observable2<CTTQuote> listeners = new Observable2<CTTQuote>(this);
 	private final FilterHolder holder;
-	private final MessageSection relay;
+	private final QuoteFilters relay;
 	private final int quantity;
 		
 	/** The MATS size if MATS is enabled, else the IBCo size */
@@ -43,7 +43,7 @@ public class CTTQuote implements FirstFilter, SecondFilter, MessageSection
 		// through the holder.
 		holder = new DefaultFilterHolder(this);
 		
-		relay = new BotUiState(this);
+		relay = new FilterRelay(this);
 		
 		quantity = quote.getSize();
 		
@@ -181,7 +181,7 @@ public class CTTQuote implements FirstFilter, SecondFilter, MessageSection
 		return holder.getSecondFilter();
 	}
 	
-	public MessageSection getRelay() 
+	public QuoteFilters getRelay() 
 	{
 		return relay;
 	}
@@ -229,7 +229,7 @@ public class CTTQuote implements FirstFilter, SecondFilter, MessageSection
 	}
 
 	@Override
-	public ActionListenerOne asView() 
+	public CttQuoteDisplay asView() 
 	{
 		// Returns the holder, not the quote.
 		return holder;

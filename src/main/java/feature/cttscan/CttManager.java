@@ -27,7 +27,7 @@ class CttManager
   private final Timer timer = new Timer("CTT", true);
   private final CttScanner scanner;
   /** The scan's subscriptions by key; a DelayedUnsubscribeTask takes one out. */
-  private final Map<Long, Subscription> subscriptions = new HashMap<Long, Subscription>();
+  private final Map<Long, CttQuoteSession> subscriptions = new HashMap<Long, CttQuoteSession>();
   /** The instruments the scan shows. */
   private final List<Instrument2> instruments = new CopyOnWriteArrayList<Instrument2>();
 
@@ -84,7 +84,7 @@ class CttManager
     Log.info(message);
   }
 
-  static Map<Long, Subscription> getSubscriptions(CttManager manager) {
+  static Map<Long, CttQuoteSession> getSubscriptions(CttManager manager) {
     return manager.subscriptions;
   }
 

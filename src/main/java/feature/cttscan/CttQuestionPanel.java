@@ -32,7 +32,7 @@ public class CttQuestionPanel extends QuestionPanel {
    // Listener registered on the instrument records.
    private RecordListener dataListener;
    // Detail panel containing order entry widgets.
-   private Leg detailPanel;
+   private OrderDetailPanel detailPanel;
    // Handler of the preview table model.
    private TickScanQuestionPanel tableHandler;
    // Label displaying summary information for the current record.
@@ -44,9 +44,9 @@ public class CttQuestionPanel extends QuestionPanel {
    // Cached original background color to support visual toggling.
    private Color background;
    // Owning panel.
-   final Addable parentPanel;
+   final BondTypePanel parentPanel;
    // Task run by requestRefresh.
-   private final Runnable refreshAction = new Clock(this);
+   private final Runnable refreshAction = new DetailRefreshTask(this);
    // Task run by setExpanded(true).
    private final Runnable showAction = new GreenBackgroundTask(this);
    // Task run by setExpanded(false); restores the saved background.
@@ -70,7 +70,7 @@ public class CttQuestionPanel extends QuestionPanel {
    }
 
    // Registers the panel with its question and applies the enabled state.
-   private CttQuestionPanel(Addable parent, QuestionDescriptor descriptor) {
+   private CttQuestionPanel(BondTypePanel parent, QuestionDescriptor descriptor) {
       super(parent, descriptor);
       this.parentPanel = parent;
       // The question is linked to the panel only after the superclass constructor returns.
@@ -89,14 +89,14 @@ public class CttQuestionPanel extends QuestionPanel {
    @Override
    protected JPanel createAnswerPanel() {
       // Created first because refreshLayout at the end of this method calls prepare on it.
-      this.detailPanel = new Leg(this.getQuestionData(), this);
+      this.detailPanel = new OrderDetailPanel(this.getQuestionData(), this);
       int[] bondTypeCodes = BondTypeManager.BondType.codes();
-      PositionModel tableModel = new CttTableView(this.getQuestion(), Addable.getBondType(this.parentPanel));
+      PositionModel tableModel = new CttTableView(this.getQuestion(), BondTypePanel.getBondType(this.parentPanel));
       this.tableHandler = new TickScanQuestionPanel(tableModel, this.getDataSet(), this.getQuestionData());
       tableModel.setHandler(this.tableHandler);
       CustomTable questionPanel = tableModel.createTable();
       questionPanel.getTableHeader().setReorderingAllowed(false);
-      Distanced tablePanel = new Distanced(this, questionPanel);
+      PreviewScrollPane tablePanel = new PreviewScrollPane(this, questionPanel);
       this.dataListener = new ViewRefreshHandler(this);
       // Registered with 100 as the second argument; dispose removes it, and until then the
       // instrument's records keep this listener, which refers to this panel.
@@ -109,13 +109,13 @@ public class CttQuestionPanel extends QuestionPanel {
          if (this.getQuestion().isAnswerable()) {
             this.infoLabel = new JLabel();
             this.tooltipLabel = new TooltipPanel(this);
-            this.tooltipLabel.addMouseListener(new Bar2(this));
+            this.tooltipLabel.addMouseListener(new TooltipMouseListener(this));
             Component[] components = new Component[]{this.infoLabel, ComponentFactory.createSpacer(), this.tooltipLabel};
             Component horizontal = ComponentFactory.createBox(0, components);
             Component trailing = ComponentFactory.createTrailingBox(new Component[]{horizontal});
             components = new Component[]{this.detailPanel, trailing};
             panel.add(ComponentFactory.createBox(0, components));
-            panel.addMouseMotionListener(new ChangeParameters(this));
+            panel.addMouseMotionListener(new TooltipMotionListener(this));
             if (bondTypeCodes == null) {
                panel.add(this.detailPanel);
             }
@@ -144,7 +144,7 @@ public class CttQuestionPanel extends QuestionPanel {
             return newTask;
          }
 
-         newTask = new NewsSection(this);
+         newTask = new RowUpdateTask(this);
          this.refreshTask = newTask;
          return newTask;
       } else {
@@ -211,11 +211,11 @@ public class CttQuestionPanel extends QuestionPanel {
    // Packs the hosting window while the parent holds fewer than 15 rows.
    public void packWindow() {
       int[] bondTypeCodes = BondTypeManager.BondType.codes();
-      Addable parent = this.parentPanel;
+      BondTypePanel parent = this.parentPanel;
       if (bondTypeCodes != null) {
          // At 15 or more rows the window stops being packed, so it no longer grows per row; 14
          // rows still packs, 15 does not.
-         if (Addable.getRows(parent).count() >= 15) {
+         if (BondTypePanel.getRows(parent).count() >= 15) {
             return;
          }
 
@@ -238,7 +238,7 @@ public class CttQuestionPanel extends QuestionPanel {
 
    // Ensures the refresh task runs on the UI thread.
    public void requestRefresh() {
-      // Callable from any thread; the Clock task runs later on the event dispatch thread.
+      // Callable from any thread; the DetailRefreshTask runs later on the event dispatch thread.
       SwingUtilities.invokeLater(this.refreshAction);
    }
 
@@ -270,7 +270,7 @@ public class CttQuestionPanel extends QuestionPanel {
    }
 
    // Package-level bridge to the private constructor.
-   CttQuestionPanel(Addable parent, QuestionDescriptor descriptor, PanelAccess marker) {
+   CttQuestionPanel(BondTypePanel parent, QuestionDescriptor descriptor, PanelAccess marker) {
       this(parent, descriptor);
    }
 

@@ -53,7 +53,7 @@ class DelayedUnsubscribeTask extends TimerTask {
          }
       }
 
-      Subscription subscription;
+      CttQuoteSession subscription;
       // Removal happens under the map's lock; only the run that gets a non-null subscription
       // detaches instruments, so a key is processed once.
       synchronized(CttManager.getSubscriptions(this.owner)) {

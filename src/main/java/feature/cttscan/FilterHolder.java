@@ -3,7 +3,7 @@ package feature.cttscan;
 import jutils.Log;
 
 /** Holds the {@link FirstFilter} and {@link SecondFilter} of a {@link CTTQuote}. */
-public abstract class FilterHolder implements MessageSection, ActionListenerOne
+public abstract class FilterHolder implements QuoteFilters, CttQuoteDisplay
 {
 	private FirstFilter firstFilter;
 	private SecondFilter secondFilter;
@@ -48,7 +48,7 @@ public abstract class FilterHolder implements MessageSection, ActionListenerOne
 	}
 	
 	@Override
-	public ActionListenerOne asView() 
+	public CttQuoteDisplay asView() 
 	{
 		return this;
 	}

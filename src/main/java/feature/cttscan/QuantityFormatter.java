@@ -10,9 +10,9 @@ import twslaunch.jutils.ObjectChecks;
 // Document that accepts only quantities allowed by the owning quantity spinner.
 class QuantityFormatter extends FormattedDocument {
    // Spinner editor whose quantity panel validates values.
-   final ConfigChangeListener owner;
+   final AllowedQuantitySpinner owner;
 
-   QuantityFormatter(ConfigChangeListener listener, NumberFormat formatter, boolean allowDecimals) {
+   QuantityFormatter(AllowedQuantitySpinner listener, NumberFormat formatter, boolean allowDecimals) {
       super(formatter, allowDecimals);
       this.owner = listener;
    }

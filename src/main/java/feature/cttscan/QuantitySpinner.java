@@ -29,7 +29,7 @@ final class QuantitySpinner extends JPanel {
    // Last accepted quantity.
    private int value;
    // Owning leg.
-   final Leg owner;
+   final OrderDetailPanel owner;
    // 上次警告消息内容，用于限流
    private String lastText;
    // 上次警告消息时间
@@ -73,16 +73,16 @@ final class QuantitySpinner extends JPanel {
    }
 
    // Builds the quantity spinner wrapper with validation rules.
-   public QuantitySpinner(Leg owner, String text, boolean enabled, QuantityLimit limit, String tagName) {
+   public QuantitySpinner(OrderDetailPanel owner, String text, boolean enabled, QuantityLimit limit, String tagName) {
       this.owner = owner;
       this.setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
       this.limit = limit;
       this.tagName = tagName;
-      this.spinner = new ConfigChangeListener(this, owner);
-      this.spinner.setQuantityModel(new QuoteSpinnerModel(this, Leg.getOrder(owner), owner));
+      this.spinner = new AllowedQuantitySpinner(this, owner);
+      this.spinner.setQuantityModel(new QuoteSpinnerModel(this, OrderDetailPanel.getOrder(owner), owner));
       this.spinner.setText(text);
       this.spinner.setEnabled(enabled);
-      this.spinner.addFocusListener(new CommandRegistry(this, owner));
+      this.spinner.addFocusListener(new QuantityFocusListener(this, owner));
       ComponentFactory.applyStyle(this.spinner);
       this.add(new JLabel("$"));
       this.add(this.spinner);
@@ -145,14 +145,14 @@ final class QuantitySpinner extends JPanel {
 
    // Schedules a text refresh and, throttled, a warning about the quantity limit.
    private void scheduleTextUpdate() {
-      String msg = TagType.QUANTITY_LIMIT.format(new String[]{this.tagName, Leg.formatQuantity(this.owner, this.getLimit())});
+      String msg = TagType.QUANTITY_LIMIT.format(new String[]{this.tagName, OrderDetailPanel.formatQuantity(this.owner, this.getLimit())});
       // 警告消息限流逻辑：
       // 1. DialogPresenter 处于活动状态且消息内容与上次相同时，不再提示
       // 2. 否则距上次提示超过1秒才提示
       long currentTime = System.currentTimeMillis();
       int[] bondTypeCodes = BondTypeManager.BondType.codes();
       // The text refresh is queued on every call; only the warning is throttled.
-      SwingUtilities.invokeLater(new ContractListener(this));
+      SwingUtilities.invokeLater(new QuantityRestoreTask(this));
       int bct = DialogPresenter.INSTANCE.isActive() ? 1 : 0;
       if (bondTypeCodes != null) {
          if (bct != 0) {
@@ -179,7 +179,7 @@ final class QuantitySpinner extends JPanel {
          // not extend the quiet period.
          this.lastText = msg;
          this.lastTime = currentTime;
-         SwingUtilities.invokeLater(new CommandWarning(this, msg));
+         SwingUtilities.invokeLater(new QuantityWarningTask(this, msg));
       }
    }
 
@@ -192,7 +192,7 @@ final class QuantitySpinner extends JPanel {
 
    // Computes the enclosing lot size for the provided quantity.
    private int roundValue(double amount) {
-      return PriceUtils.toInt(Leg.getOrder(this.owner).getInstrument().sizeRules().roundToLot(amount));
+      return PriceUtils.toInt(OrderDetailPanel.getOrder(this.owner).getInstrument().sizeRules().roundToLot(amount));
    }
 
    static boolean isReady(QuantitySpinner panel) {

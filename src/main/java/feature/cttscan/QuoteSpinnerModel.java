@@ -12,14 +12,14 @@ import jutils.ArString;
 class QuoteSpinnerModel
   extends SizeSpinnerModel
 {
-  QuoteSpinnerModel(QuantitySpinner qs, OpenOrder record, Leg leg) {
+  QuoteSpinnerModel(QuantitySpinner qs, OpenOrder record, OrderDetailPanel leg) {
     super(record);
     this.owner = qs;
     this.model = leg;
   }
   
   final QuantitySpinner owner;
-  final Leg model;
+  final OrderDetailPanel model;
   @Override
   public boolean isValid(Number number)
   {

@@ -15,14 +15,14 @@ import jutils.ArString;
 class QuoteSpinnerRange
   extends PriceSpinnerModel
 {
-  QuoteSpinnerRange(Leg paramLeg, OpenOrder paramOpenOrder, JComponent paramJComponent, MessageSection paramMessageSection) {
+  QuoteSpinnerRange(OrderDetailPanel paramLeg, OpenOrder paramOpenOrder, JComponent paramJComponent, QuoteFilters paramMessageSection) {
     super(paramOpenOrder, paramJComponent);
     this.model = paramLeg;
     this.section = paramMessageSection;
   }
   
-  final Leg model;
-  final MessageSection section;
+  final OrderDetailPanel model;
+  final QuoteFilters section;
   @Override
   protected ArString formatValues(double paramDouble, MarketRules paramMarketRules)
   {

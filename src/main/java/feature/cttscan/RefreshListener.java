@@ -5,10 +5,10 @@ import jutils.Observer2;
 class RefreshListener
   implements Observer2<CTTQuote>
 {
-  RefreshListener(Leg paramLeg, QuantitySpinner paramQuantitySpinner) {
+  RefreshListener(OrderDetailPanel paramLeg, QuantitySpinner paramQuantitySpinner) {
     this.leg = paramLeg;
     this.spinner = paramQuantitySpinner;
-  } final Leg leg; final QuantitySpinner spinner;
+  } final OrderDetailPanel leg; final QuantitySpinner spinner;
   
   @Override
   public void accept(CTTQuote paramCTTQuote)
@@ -19,12 +19,12 @@ class RefreshListener
     QuantitySpinner localQuantitySpinner = this.spinner;
     if (arrayOfInt != null) {
       if ((localQuantitySpinner.isEnabled()) &&
-        (Leg.stateOf(this.leg).getQuote().getSize() <= Leg.stateOf(this.leg).getQuantity())) {
+        (OrderDetailPanel.stateOf(this.leg).getQuote().getSize() <= OrderDetailPanel.stateOf(this.leg).getQuantity())) {
           return;
       }
       localQuantitySpinner = this.spinner;
     }
     
-    localQuantitySpinner.setText(Leg.formatValue(this.leg, Leg.stateOf(this.leg).getQuantity()));
+    localQuantitySpinner.setText(OrderDetailPanel.formatValue(this.leg, OrderDetailPanel.stateOf(this.leg).getQuantity()));
   }
 }

@@ -5,14 +5,14 @@ import veldaren.DocumentChangeAdapter;
 class ResetAction
   extends DocumentChangeAdapter
 {
-  ResetAction(Leg paramLeg) {
+  ResetAction(OrderDetailPanel paramLeg) {
     this.leg = paramLeg;
-  } final Leg leg;
+  } final OrderDetailPanel leg;
   
   @Override
   public void onAction()
   {
     // Each action resets the leg's state, discarding values entered before it.
-    Leg.stateOf(this.leg).reset();
+    OrderDetailPanel.stateOf(this.leg).reset();
   }
 }

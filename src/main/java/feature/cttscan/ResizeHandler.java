@@ -7,10 +7,10 @@ import java.awt.event.ComponentEvent;
 // Adjusts ancestor windows when the preview panel grows.
 class ResizeHandler extends ComponentAdapter {
    // Backing panel reference for resize adjustments.
-   final Leg panel;
+   final OrderDetailPanel panel;
 
    // Links this listener to its owning panel instance.
-   ResizeHandler(Leg panel) {
+   ResizeHandler(OrderDetailPanel panel) {
       this.panel = panel;
    }
 
@@ -21,13 +21,13 @@ class ResizeHandler extends ComponentAdapter {
       Dimension preferred = this.panel.getPreferredSize();
       // Width is checked first; if it grew, the window is packed and height is not checked.
       int preferredExtent = preferred.width;
-      int currentExtent = Leg.getSize(this.panel).width;
+      int currentExtent = OrderDetailPanel.getSize(this.panel).width;
       if (bondTypeCodes != null) {
          if (preferredExtent > currentExtent) {
-            Leg.getOwner(this.panel).packWindow();
+            OrderDetailPanel.getOwner(this.panel).packWindow();
             // Storing the preferred size makes later events compare against it, so packing happens
             // only when the preferred size grows past the last one seen.
-            Leg.setSize(this.panel, preferred);
+            OrderDetailPanel.setSize(this.panel, preferred);
             return;
          }
 
@@ -36,15 +36,15 @@ class ResizeHandler extends ComponentAdapter {
          }
 
          preferredExtent = preferred.height;
-         currentExtent = Leg.getSize(this.panel).height;
+         currentExtent = OrderDetailPanel.getSize(this.panel).height;
       }
 
       if (preferredExtent > currentExtent) {
-         Leg.getOwner(this.panel).packWindow();
+         OrderDetailPanel.getOwner(this.panel).packWindow();
       }
 
       // The stored size is updated even when nothing grew, so shrinking lowers the threshold for
       // the next pack.
-      Leg.setSize(this.panel, preferred);
+      OrderDetailPanel.setSize(this.panel, preferred);
    }
 }

@@ -17,7 +17,7 @@ class SeparatorPanel extends JPanel {
       int[] bondTypeCodes = BondTypeManager.BondType.codes();
       // The last question in the parent list draws no separator; every other question draws a
       // line.
-      int width = Addable.getPanelList(this.owner.parentPanel).isLast(this.owner) ? 1 : 0;
+      int width = BondTypePanel.getPanelList(this.owner.parentPanel).isLast(this.owner) ? 1 : 0;
       if (bondTypeCodes != null) {
          if (width != 0) {
             return;

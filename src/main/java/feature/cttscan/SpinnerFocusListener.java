@@ -27,9 +27,9 @@ class SpinnerFocusListener
   private String lastText;
   private final ValueSpinner spinner;
   private long lastTime;
-  final Leg outer;
+  final OrderDetailPanel outer;
   
-  public SpinnerFocusListener(Leg paramLeg, ValueSpinner paramValueSpinner, ActionListenerOne paramActionListenerOne) {
+  public SpinnerFocusListener(OrderDetailPanel paramLeg, ValueSpinner paramValueSpinner, CttQuoteDisplay paramActionListenerOne) {
     int[] arrayOfInt = BondTypeManager.BondType.flags();
     this.outer = paramLeg;
     this.spinner = paramValueSpinner;
@@ -37,10 +37,10 @@ class SpinnerFocusListener
     // isChanged may update lastValue here. With flags() non-null, the default is shown only if the
     // current value is rejected.
     if ((arrayOfInt == null) || (!isChanged()))
-      this.spinner.setText(Leg.formatValue(paramLeg, paramActionListenerOne.getDefaultValue()));
+      this.spinner.setText(OrderDetailPanel.formatValue(paramLeg, paramActionListenerOne.getDefaultValue()));
   }
   
-  private final ActionListenerOne owner;
+  private final CttQuoteDisplay owner;
   @Override
   public void focusGained(FocusEvent paramFocusEvent)
   {
@@ -61,7 +61,7 @@ class SpinnerFocusListener
     if (arrayOfInt != null) {
       if (isChanged())
         return;
-      this.spinner.setText(Leg.formatValue(this.outer, this.lastValue));
+      this.spinner.setText(OrderDetailPanel.formatValue(this.outer, this.lastValue));
     }
     notifyChange();
   }
@@ -72,7 +72,7 @@ class SpinnerFocusListener
     double d = this.spinner.getDoubleValue();
     // The leg's market rules normalize the value before the owner checks it. An accepted value
     // becomes the new rollback point.
-    boolean bool = this.owner.accepts(Leg.contextOf(this.outer).getRules().normalize(d));
+    boolean bool = this.owner.accepts(OrderDetailPanel.contextOf(this.outer).getRules().normalize(d));
     if (arrayOfInt != null) {
       if (bool) {
         this.lastValue = d;
@@ -85,7 +85,7 @@ class SpinnerFocusListener
   
   private void notifyChange() {
     int[] arrayOfInt = BondTypeManager.BondType.flags();
-    String str = TagType.VALUE_MESSAGE.format(new String[] { this.owner.getLabel(), Leg.formatValue(this.outer, this.owner.getDefaultValue()) });
+    String str = TagType.VALUE_MESSAGE.format(new String[] { this.owner.getLabel(), OrderDetailPanel.formatValue(this.outer, this.owner.getDefaultValue()) });
     long l = System.currentTimeMillis();
     int i = DialogPresenter.INSTANCE.isActive() ? 1 : 0;
     if (arrayOfInt != null) {
@@ -99,7 +99,7 @@ class SpinnerFocusListener
     if (i > 0) {
       this.lastText = str;
       this.lastTime = l;
-      SwingUtilities.invokeLater(new ReportListener(this, str));
+      SwingUtilities.invokeLater(new SpinnerWarningTask(this, str));
     }
   }
   

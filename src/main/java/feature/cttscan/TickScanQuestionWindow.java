@@ -46,7 +46,7 @@ public class TickScanQuestionWindow
   @Override
   protected QuestionPanel createPanel(QuestionList paramQuestionList, BlotterQuestionListPanel.BlotterQuestionsWindowType paramBlotterQuestionsWindowType)
   {
-    return new Addable(paramQuestionList, this.type);
+    return new BondTypePanel(paramQuestionList, this.type);
   }
   
   @Override
@@ -88,9 +88,9 @@ public class TickScanQuestionWindow
     resize();
   }
   
-  public Addable getPanel()
+  public BondTypePanel getPanel()
   {
-    return (Addable)getListPanel();
+    return (BondTypePanel)getListPanel();
   }
   
   @Override

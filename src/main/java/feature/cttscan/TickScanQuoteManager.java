@@ -16,7 +16,7 @@ public class TickScanQuoteManager
   
   public TickScanQuoteManager(ScanSource paramScanSource)
   {
-    super(new Subscription(), paramScanSource);
+    super(new CttQuoteSession(), paramScanSource);
   }
   
   private ColorDot getRequestor()

@@ -1,6 +1,6 @@
 package feature.fx;
 
-import feature.fx.cell.QuoteListener;
+import feature.fx.cell.PriceDisplayListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +16,13 @@ public class ArPriceDisplayConfig extends ArrayList<PriceDisplayConfig> implemen
 
 	private static final long serialVersionUID = 1L;
 
-	private final transient List<QuoteListener> listeners = new CopyOnWriteArrayList<QuoteListener>();
+	private final transient List<PriceDisplayListener> listeners = new CopyOnWriteArrayList<PriceDisplayListener>();
 
-	public void addListener(QuoteListener listener) {
+	public void addListener(PriceDisplayListener listener) {
 		listeners.add(listener);
 	}
 
-	public void removeListener(QuoteListener listener) {
+	public void removeListener(PriceDisplayListener listener) {
 		listeners.remove(listener);
 	}
 
@@ -60,7 +60,7 @@ public class ArPriceDisplayConfig extends ArrayList<PriceDisplayConfig> implemen
 				add(config);
 			}
 		}
-		for (QuoteListener listener : listeners) {
+		for (PriceDisplayListener listener : listeners) {
 			listener.quoteDisplayChanged();
 		}
 	}

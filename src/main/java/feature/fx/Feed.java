@@ -15,7 +15,7 @@ public class Feed {
 
 	private final String m_account;
 	private final String m_portfolioKey;
-	private final List<ActionListenerTwo> m_listeners = new CopyOnWriteArrayList<>();
+	private final List<FeedCloseListener> m_listeners = new CopyOnWriteArrayList<>();
 
 	public Feed(String account, String portfolioKey) {
 		m_account = account;
@@ -26,11 +26,11 @@ public class Feed {
 		return m_account;
 	}
 
-	public void addListener(ActionListenerTwo listener) {
+	public void addListener(FeedCloseListener listener) {
 		m_listeners.add(listener);
 	}
 
-	public void removeListener(ActionListenerTwo listener) {
+	public void removeListener(FeedCloseListener listener) {
 		m_listeners.remove(listener);
 	}
 
@@ -48,7 +48,7 @@ public class Feed {
 
 	/** Tells every following filter that the feed is gone; each removes itself. */
 	public void close() {
-		for (ActionListenerTwo listener : m_listeners) {
+		for (FeedCloseListener listener : m_listeners) {
 			listener.feedClosed(this);
 		}
 	}

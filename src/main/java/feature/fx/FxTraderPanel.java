@@ -1,7 +1,7 @@
 package feature.fx;
 
 import feature.fx.cell.OrderCell;
-import feature.fx.cell.OrderCommand;
+import feature.fx.cell.TraderCells;
 import feature.fx.cell.QuoteData;
 import feature.fx.gui.FxTab;
 
@@ -50,7 +50,7 @@ public class FxTraderPanel extends tab implements SelectionProviderLocator, Sele
 	 */
 	public FxTraderPanel(String title, TabEvent book, FxContent content) {
 		super(new BorderLayout());
-		grid = new Grid(content.getArCellLoader(), new OrderCommand(new FxContext(this, FxTraderPanel::releaseOrders), settings()));
+		grid = new Grid(content.getArCellLoader(), new TraderCells(new FxContext(this, FxTraderPanel::releaseOrders), settings()));
 		add(grid, BorderLayout.CENTER);
 		book.addTab(new FxTab(content, title == null ? DEFAULT_TITLE : title, this), TabPlacement.appendAtEnd);
 		book.complete(book);
@@ -102,11 +102,11 @@ public class FxTraderPanel extends tab implements SelectionProviderLocator, Sele
 		private static final long serialVersionUID = 1L;
 
 		private final ArCellLoader cellLoader;
-		private final OrderCommand command;
+		private final TraderCells command;
 		private final java.util.List<jclient.SubscriptionKey> subscriptions = new java.util.ArrayList<jclient.SubscriptionKey>();
 		private final java.util.List<Runnable> listenerRemovals = new java.util.ArrayList<Runnable>();
 
-		Grid(ArCellLoader cellLoader, OrderCommand command) {
+		Grid(ArCellLoader cellLoader, TraderCells command) {
 			super(new GridLayout(0, 3));
 			this.cellLoader = cellLoader;
 			this.command = command;
@@ -201,7 +201,7 @@ public class FxTraderPanel extends tab implements SelectionProviderLocator, Sele
 			return cellLoader;
 		}
 
-		public OrderCommand command() {
+		public TraderCells command() {
 			return command;
 		}
 	}

@@ -59,7 +59,7 @@ class CTTQuoteTest {
 		OpenOrder sell = new OpenOrder(1, bond, OpenOrder.SELL, 100, OrderType.LIMIT, null);
 		sell.setPrice(100.0);
 		CTTQuote quote = new CTTQuote(sell);
-		ActionListenerOne view = quote.asView();
+		CttQuoteDisplay view = quote.asView();
 		assertTrue(view.isValidPrice2(100.5), "a sell quote takes a price at or above its limit");
 		assertFalse(view.isValidPrice2(99.5));
 		assertFalse(view.isValidPrice2(0), "no price that is not above zero");

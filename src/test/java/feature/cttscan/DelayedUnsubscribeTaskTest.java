@@ -20,7 +20,7 @@ class DelayedUnsubscribeTaskTest {
 		CttManager manager = new CttManager(ScannerContent.NULL, false);
 		Instrument2 held = new Instrument2(78, "XYZ 4 02/31", SecurityType.BOND, "SMART", "USD");
 		Instrument2 other = new Instrument2(79, "XYZ 5 02/33", SecurityType.BOND, "SMART", "USD");
-		Subscription subscription = new Subscription();
+		CttQuoteSession subscription = new CttQuoteSession();
 		CttManager.getSubscriptions(manager).put(Long.valueOf(7), subscription);
 		manager.attach(held);
 		manager.attach(other);

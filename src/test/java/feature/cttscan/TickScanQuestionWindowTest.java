@@ -38,18 +38,18 @@ class TickScanQuestionWindowTest {
 
 		window.dispatch(first);
 		window.dispatch(second);
-		Addable panel = window.getPanel();
-		assertEquals(2, Addable.getPanelList(panel).size());
-		assertEquals(2, Addable.getRows(panel).count());
-		CttQuestionPanel firstRow = Addable.getPanelList(panel).get(0);
-		CttQuestionPanel secondRow = Addable.getPanelList(panel).get(1);
+		BondTypePanel panel = window.getPanel();
+		assertEquals(2, BondTypePanel.getPanelList(panel).size());
+		assertEquals(2, BondTypePanel.getRows(panel).count());
+		CttQuestionPanel firstRow = BondTypePanel.getPanelList(panel).get(0);
+		CttQuestionPanel secondRow = BondTypePanel.getPanelList(panel).get(1);
 		// Only the bottom row goes without a separator line.
-		assertTrue(Addable.getPanelList(panel).isLast(secondRow));
-		assertFalse(Addable.getPanelList(panel).isLast(firstRow));
+		assertTrue(BondTypePanel.getPanelList(panel).isLast(secondRow));
+		assertFalse(BondTypePanel.getPanelList(panel).isLast(firstRow));
 
 		window.onAnswered(second, Question.Answer.NO);
 		assertEquals(Question.Answer.NO, window.reply);
 		assertEquals(1, window.getModel().size());
-		assertTrue(Addable.getPanelList(panel).isLast(firstRow));
+		assertTrue(BondTypePanel.getPanelList(panel).isLast(firstRow));
 	}
 }

@@ -147,9 +147,9 @@ public class TimeExpression {
    * @throws NlpException when the conversion fails
    */
   public CalendarWrapper toDateTime() throws NlpException {
-    // A new ScannerSection is built on each call and resolved against the current I18n, so two
+    // A new DateTimeResolver is built on each call and resolved against the current I18n, so two
     // calls can differ if the current I18n changes between them.
-    CalendarWrapper dateTime = new ScannerSection(this).resolve(I18n.current(), true);
+    CalendarWrapper dateTime = new DateTimeResolver(this).resolve(I18n.current(), true);
 
     return dateTime;
   }

@@ -45,7 +45,7 @@ public class BotManager implements AccountSearchHandler, OrderListener, AccountS
      * Shared no-op listener, so `listener` is never null and updates sent while nobody is attached
      * are dropped.
      */
-    private static final StateListener DEFAULT_LISTENER = new EmptyListener();
+    private static final TileUpdateListener DEFAULT_LISTENER = new EmptyListener();
     private static final String NAME = "BotMgr";
 
     private final feature.bot.NlpService nlpService;
@@ -54,7 +54,7 @@ public class BotManager implements AccountSearchHandler, OrderListener, AccountS
     private final BotStateMachine stateMachine;
     private final ContentCache contentCache = new ContentCache(100);
     private List<String> voiceSamples;
-    private StateListener listener = DEFAULT_LISTENER;
+    private TileUpdateListener listener = DEFAULT_LISTENER;
     /**
      * Only the first `start` call flips this; nothing here sets it back to false, not even
      * `destroy`.
@@ -324,7 +324,7 @@ public class BotManager implements AccountSearchHandler, OrderListener, AccountS
      * The listener is replaced on every call, even when already running. With `clearCache`, the
      * session is reset instead of a plain start.
      */
-    public void start(StateListener newListener, boolean clearCache)
+    public void start(TileUpdateListener newListener, boolean clearCache)
     {
         listener = newListener;
 

@@ -61,7 +61,7 @@ public class BotQuoteDataFetcher implements AccountSearchListener {
     /**
      * Keyed by tag code, so a repeated tag replaces the earlier section.
      */
-    private final Map<Integer, ScannerSection> fetchers = new HashMap<>();
+    private final Map<Integer, QuoteTagReader> fetchers = new HashMap<>();
     private final boolean subscribing;
     private final Instrument2 client;
     private ActivityTimer updateTask;
@@ -69,7 +69,7 @@ public class BotQuoteDataFetcher implements AccountSearchListener {
     private final ManagedLifecycle fetchUpdater = LifecycleFactory.create("BotQuoteDataFetcherUpdate", 250, this::onUpdate);
     private RowModel table;
     private final int timeoutMs;
-    private Consumer<Map<Integer, MarketDepthSection>> listener;
+    private Consumer<Map<Integer, QuoteTagValue>> listener;
     /**
      * When set, checkReady finishes even if some sections are incomplete.
      */
@@ -104,11 +104,11 @@ public class BotQuoteDataFetcher implements AccountSearchListener {
      * Adds {@code listener}.
      * @see #fetch(List)
      */
-    public void fetchWithListener(Collection<Integer> symbols, Consumer<Map<Integer, MarketDepthSection>> listener) {
+    public void fetchWithListener(Collection<Integer> symbols, Consumer<Map<Integer, QuoteTagValue>> listener) {
 
         // Sections must exist before buildTable, which adds one column per key.
         for (Integer symbol : symbols) {
-            this.fetchers.put(symbol, new ScannerSection(this, symbol, null));
+            this.fetchers.put(symbol, new QuoteTagReader(this, symbol, null));
         }
         // Set before buildTable, because buildTable ends with a delivery attempt.
         this.listener = listener;
@@ -118,7 +118,7 @@ public class BotQuoteDataFetcher implements AccountSearchListener {
         if (timeoutMs > 0) {
             Runnable task = this::buildTable;
             updateTask = TimerRunnable.createImmediate(0, task);
-            timeoutTask = TimerRunnable.createImmediate(timeoutMs, new SymbolSnapshot(this));
+            timeoutTask = TimerRunnable.createImmediate(timeoutMs, new FetchTimeoutTask(this));
             return;
         }
         buildTable();
@@ -143,9 +143,9 @@ public class BotQuoteDataFetcher implements AccountSearchListener {
      * Used by snapshotAsIs. It builds synchronously and returns the sections in whatever state
      * they are in.
      */
-    private Map<Integer, MarketDepthSection> snapshot(List<Integer> symbols) {
+    private Map<Integer, QuoteTagValue> snapshot(List<Integer> symbols) {
         for (Integer symbol : symbols) {
-            this.fetchers.put(symbol, new ScannerSection(this, symbol, null));
+            this.fetchers.put(symbol, new QuoteTagReader(this, symbol, null));
         }
         buildTable();
         return buildResult();
@@ -182,10 +182,10 @@ public class BotQuoteDataFetcher implements AccountSearchListener {
     /**
      * @return a result in the form of sections keyed by symbol tag code
      */
-    private Map<Integer, MarketDepthSection> buildResult() {
-        final Map<Integer, MarketDepthSection> result = new HashMap<Integer, MarketDepthSection>();
-        for (ScannerSection fetcher : fetchers.values()) {
-            result.put(MarketDepthSection.getTag(ScannerSection.getSection(fetcher)), ScannerSection.getSection(fetcher));
+    private Map<Integer, QuoteTagValue> buildResult() {
+        final Map<Integer, QuoteTagValue> result = new HashMap<Integer, QuoteTagValue>();
+        for (QuoteTagReader fetcher : fetchers.values()) {
+            result.put(QuoteTagValue.getTag(QuoteTagReader.getSection(fetcher)), QuoteTagReader.getSection(fetcher));
         }
         return result;
     }
@@ -194,8 +194,8 @@ public class BotQuoteDataFetcher implements AccountSearchListener {
 
         Layout layout = new Layout("QuoteDataFetchLayout");
         layout.setApp(getApi());
-        for (ScannerSection fetcher : fetchers.values()) {
-            layout.getColumnSet().add(MarketDepthSection.getTag(ScannerSection.getSection(fetcher)));
+        for (QuoteTagReader fetcher : fetchers.values()) {
+            layout.getColumnSet().add(QuoteTagValue.getTag(QuoteTagReader.getSection(fetcher)));
         }
 
         table = new BotTable(layout, BotTableType.QDF, false);
@@ -206,7 +206,7 @@ public class BotQuoteDataFetcher implements AccountSearchListener {
         for (int i = 0; i < table.getColumnCount(); i++) {
             final Column c = table.getColumn(i, 0);
             final Integer symbol = c.getId();
-            ScannerSection.setColumn(fetchers.get(symbol), c);
+            QuoteTagReader.setColumn(fetchers.get(symbol), c);
         }
 
         // Start observing once the columns are bound
@@ -233,8 +233,8 @@ public class BotQuoteDataFetcher implements AccountSearchListener {
             return;
         }
         boolean complete = true;
-        for (ScannerSection fetcher : fetchers.values()) {
-            ScannerSection.refresh(fetcher);
+        for (QuoteTagReader fetcher : fetchers.values()) {
+            QuoteTagReader.refresh(fetcher);
             // The compound assignment still refreshes every section after one turns out
             // incomplete. An empty fetcher map counts as complete.
             complete &= fetcher.isComplete();
@@ -304,7 +304,7 @@ public class BotQuoteDataFetcher implements AccountSearchListener {
      * Builds the table once and returns the sections as they are.
      * @return a map keyed by symbol tag
      */
-    public static Map<Integer, MarketDepthSection> snapshotAsIs(Instrument2 client, List<Integer> symbols) {
+    public static Map<Integer, QuoteTagValue> snapshotAsIs(Instrument2 client, List<Integer> symbols) {
         return new BotQuoteDataFetcher(client, false, 0, BotQuoteDataFetcher$FetchType.SnapshotAsIs).snapshot(symbols);
     }
 
@@ -324,12 +324,12 @@ public class BotQuoteDataFetcher implements AccountSearchListener {
     }
 
     /**
-     * Returns {@code true} when one or more {@link MarketDepthSection} sections
+     * Returns {@code true} when one or more {@link QuoteTagValue} sections
      * have a value.
      */
-    public static boolean anyHasValue(List<MarketDepthSection> sections) {
-        for (MarketDepthSection section : sections) {
-            if (MarketDepthSection.hasData(section)) {
+    public static boolean anyHasValue(List<QuoteTagValue> sections) {
+        for (QuoteTagValue section : sections) {
+            if (QuoteTagValue.hasData(section)) {
                 return true;
             }
         }
@@ -340,21 +340,21 @@ public class BotQuoteDataFetcher implements AccountSearchListener {
      * Returns {@code true} when any of the {@code sections} with one of the listed tags
      * indicates that an immediate update is required.
      */
-    public static boolean anyNeedsRefresh(List<MarketDepthSection> sections) {
+    public static boolean anyNeedsRefresh(List<QuoteTagValue> sections) {
         // True only for a section that needs a refresh and whose tag is in IGNORED_TICK_TYPES. An
         // empty list gives false.
-        for (MarketDepthSection section : sections) {
-            final boolean needsRefresh = MarketDepthSection.needsRefresh(section);
-            if (needsRefresh && IGNORED_TICK_TYPES.contains(MarketDepthSection.getTag(section))) {
+        for (QuoteTagValue section : sections) {
+            final boolean needsRefresh = QuoteTagValue.needsRefresh(section);
+            if (needsRefresh && IGNORED_TICK_TYPES.contains(QuoteTagValue.getTag(section))) {
                 return true;
             }
         }
         return false;
     }
 
-    public static boolean anyHasLastTrade(List<MarketDepthSection> sections) {
-        for (MarketDepthSection section : sections) {
-            final boolean d = MarketDepthSection.hasLastTrade(section);
+    public static boolean anyHasLastTrade(List<QuoteTagValue> sections) {
+        for (QuoteTagValue section : sections) {
+            final boolean d = QuoteTagValue.hasLastTrade(section);
             if (d) {
                 return true;
             }
@@ -362,14 +362,14 @@ public class BotQuoteDataFetcher implements AccountSearchListener {
         return false;
     }
 
-    public static boolean hasValue(MarketDepthSection section) {
+    public static boolean hasValue(QuoteTagValue section) {
         if (section == null || section.getValue() == null) {
             return false;
         }
         return true;
     }
 
-    public static String getLabel(MarketDepthSection section) {
+    public static String getLabel(QuoteTagValue section) {
         // A null section or null value falls back to the UNKNOWN label.
         return section == null ? TagType.UNKNOWN.getLabel() : section.getValue() != null ? section.getValue() : TagType.UNKNOWN.getLabel();
     }

@@ -97,7 +97,7 @@ public class BotStateContext {
         this.setContractWithListener(instrument2, (Consumer)null);
     }
 
-    public void setContractWithListener(Instrument2 instrument2, Consumer<Map<Integer, MarketDepthSection>> consumer) {
+    public void setContractWithListener(Instrument2 instrument2, Consumer<Map<Integer, QuoteTagValue>> consumer) {
         int[] flags = BotStateBase.getFlags();
 
         if (flags == null) {

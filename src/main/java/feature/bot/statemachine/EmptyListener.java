@@ -4,7 +4,7 @@ package feature.bot.statemachine;
  * No-op listener that discards every update.
  */
 final class EmptyListener
-    implements StateListener
+    implements TileUpdateListener
 {
     @Override
     public void onUpdate(org.json.JSONObject data)

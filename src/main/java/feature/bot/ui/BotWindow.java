@@ -3,7 +3,7 @@ package feature.bot.ui;
 import feature.bot.BotViewActionId;
 import feature.bot.statemachine.BotManager;
 import feature.bot.statemachine.LayoutHelper;
-import feature.bot.statemachine.StateListener;
+import feature.bot.statemachine.TileUpdateListener;
 import feature.bot.statemachine.commands.IndexListener2;
 import feature.bot.statemachine.commands.ListenerHub;
 import feature.bot.statemachine.commands.datamodels.MarketDepthTableModel;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * names several contracts) show in a carousel panel, one at a time. Typed text goes to the bot as
  * the answer to the last card, or to the chosen page of a carousel.
  */
-public class BotWindow extends JFrame implements StateListener {
+public class BotWindow extends JFrame implements TileUpdateListener {
     private static final long serialVersionUID = 1L;
 
     /** The name of the page that opens the window. */

@@ -8,7 +8,7 @@ import norrivio.Attribute;
  * The place of an attribute node in its area of the order details: nodes are ordered by caption,
  * the attribute's own caption unless the node is given one.
  */
-public class AreaComparator implements Comparator<ComparableBondsModel> {
+public class AreaComparator implements Comparator<OrderAttributeElement> {
 	private final Attribute<?> attribute;
 	private final String caption;
 
@@ -34,7 +34,7 @@ public class AreaComparator implements Comparator<ComparableBondsModel> {
 	}
 
 	@Override
-	public int compare(ComparableBondsModel a, ComparableBondsModel b) {
+	public int compare(OrderAttributeElement a, OrderAttributeElement b) {
 		return String.CASE_INSENSITIVE_ORDER.compare(a.getComparator().getCaption(), b.getComparator().getCaption());
 	}
 }

@@ -12,10 +12,10 @@ import belvalio.OrderWizardMode;
 
 import feature.details.order.OrderDetailsPanel;
 import feature.details.order.OrderNode;
-import feature.details.order.ResponseText;
+import feature.details.order.WizardListener;
 import feature.details.order.StateEvent;
 import feature.details.order.structure.OrderStructure;
-import feature.details.order.ui.CommandBase;
+import feature.details.order.ui.EditedItem;
 import feature.details.order.ui.Distanced;
 import feature.details.order.ui.ItemEditor;
 import feature.details.order.ui.OrderAction;
@@ -38,7 +38,7 @@ public abstract class DetailsPanelBase extends JPanel {
 	private final OrderAction.Factory actionFactory = new OrderAction.Factory();
 	private ItemEditor itemEditor;
 	private QueryTask queryTask;
-	private CommandBase current;
+	private EditedItem current;
 	private OrderDetailsPanel detailsPanel;
 
 	protected DetailsPanelBase(Object source) {
@@ -55,11 +55,11 @@ public abstract class DetailsPanelBase extends JPanel {
 	}
 
 	/** The page shown now; null for none. */
-	public CommandBase getCurrent() {
+	public EditedItem getCurrent() {
 		return current;
 	}
 
-	public void setCurrent(CommandBase current) {
+	public void setCurrent(EditedItem current) {
 		this.current = current;
 		refresh();
 	}
@@ -178,28 +178,28 @@ public abstract class DetailsPanelBase extends JPanel {
 	 */
 	public static class Controller {
 		private final DetailsPanelBase owner;
-		private final List<ResponseText> listeners = new ArrayList<ResponseText>();
+		private final List<WizardListener> listeners = new ArrayList<WizardListener>();
 
 		Controller(DetailsPanelBase owner) {
 			this.owner = owner;
 		}
 
-		public synchronized void addListener(ResponseText listener) {
+		public synchronized void addListener(WizardListener listener) {
 			listeners.add(listener);
 		}
 
-		public synchronized void removeListener(ResponseText listener) {
+		public synchronized void removeListener(WizardListener listener) {
 			listeners.remove(listener);
 		}
 
 		/** Tells each listener of the wizard's event of the type. */
 		public void fire(int type) {
-			List<ResponseText> copy;
+			List<WizardListener> copy;
 			synchronized (this) {
-				copy = new ArrayList<ResponseText>(listeners);
+				copy = new ArrayList<WizardListener>(listeners);
 			}
 			StateEvent event = new StateEvent(type, owner);
-			for (ResponseText listener : copy) {
+			for (WizardListener listener : copy) {
 				listener.stateChanged(event);
 			}
 		}

@@ -9,7 +9,7 @@ import feature.details.common.OrderState;
 import feature.details.common.itr.AttributeClassMatcher;
 import feature.details.common.itr.AttributeMatcher;
 import feature.details.common.itr.ContextApplier;
-import feature.details.order.ui.NewswireSsoListener;
+import feature.details.order.ui.DetailTexts;
 import feature.details.order.ui.OrderItem;
 import feature.details.order.ui.PortfolioView;
 import feature.details.order.ui.QueryTask;
@@ -79,8 +79,8 @@ public abstract class AbstractOrderDetail extends DetailsBase<OrderNode> impleme
 		return ClientApp.getInstance();
 	}
 
-	protected NewswireSsoListener defaultView() {
-		return NewswireSsoListener.DEFAULT;
+	protected DetailTexts defaultView() {
+		return DetailTexts.DEFAULT;
 	}
 
 

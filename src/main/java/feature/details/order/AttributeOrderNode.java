@@ -1,7 +1,7 @@
 package feature.details.order;
 
 import feature.details.common.AreaComparator;
-import feature.details.common.ComparableBondsModel;
+import feature.details.common.OrderAttributeElement;
 import feature.details.common.OrderContext;
 import feature.details.common.OrderRequest;
 
@@ -17,7 +17,7 @@ import trader.common.TraderException;
  * Order node for one attribute. Its matched, flagged and enabled state changes only in apply; the
  * is* getters return the last computed values.
  */
-public class AttributeOrderNode extends ComparableBondsModel implements OrderNode {
+public class AttributeOrderNode extends OrderAttributeElement implements OrderNode {
 	
 	/**
 	 * Attribute derived from the model's attribute; removed from it

@@ -5,7 +5,7 @@ import java.util.List;
 
 import feature.details.common.OrderContext;
 import feature.details.common.OrderState;
-import feature.details.order.ui.NewswireSsoListener;
+import feature.details.order.ui.DetailTexts;
 import feature.details.order.ui.QueryTask;
 
 import norrivio.Attribute;
@@ -48,7 +48,7 @@ public abstract class Bar2 extends Trade {
 	}
 
 	/** The texts the trade shows. */
-	protected NewswireSsoListener getLabels() {
+	protected DetailTexts getLabels() {
 		return defaultView();
 	}
 

@@ -3,7 +3,7 @@ package feature.details.order;
 /**
  * Hands the wizard's changes to the details panel, which shows the view and items they call for.
  */
-class DetailsStateListener implements ResponseText {
+class DetailsStateListener implements WizardListener {
 	private final OrderDetailsPanel owner;
 
 	DetailsStateListener(OrderDetailsPanel owner) {

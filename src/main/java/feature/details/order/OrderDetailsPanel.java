@@ -2,13 +2,13 @@ package feature.details.order;
 
 import feature.details.order.components.BatchResultHandler;
 import feature.details.order.components.DetailSection;
-import feature.details.order.components.GreekPortfolioHost;
-import feature.details.order.components.NewswireSsoListener;
-import feature.details.order.components.QueryTask;
+import feature.details.order.components.DetailsHeader;
+import feature.details.order.components.CategorySelector;
+import feature.details.order.components.StructureBar;
 import feature.details.order.components.RiskFeedPriceMgr;
-import feature.details.order.components.ScannerRequest;
+import feature.details.order.components.CheckTool;
 import feature.details.order.components.SortSection;
-import feature.details.order.ui.CommandBase;
+import feature.details.order.ui.EditedItem;
 import feature.details.order.ui.OrderAction;
 import feature.font.FontType;
 
@@ -37,7 +37,7 @@ import veldaren.plaf.LookAndFeelSettings;
  * The container for the order detail sections. Switches between
  * the details view and a hint view.
  */
-public class OrderDetailsPanel extends DetailSection implements CommandBase {
+public class OrderDetailsPanel extends DetailSection implements EditedItem {
 	
 	/**
 	 * Null while a hint or message is shown; otherwise the list last passed to the item list.
@@ -46,15 +46,15 @@ public class OrderDetailsPanel extends DetailSection implements CommandBase {
 		return currentItems;
 	}
 
-	private final QueryTask topBar;
+	private final StructureBar topBar;
 
-	private final GreekPortfolioHost headerCell;
+	private final DetailsHeader headerCell;
 
-	private final NewswireSsoListener selectorBar;
+	private final CategorySelector selectorBar;
 
 	private final BatchResultHandler filterBar;
 
-	private final ScannerRequest sideTool;
+	private final CheckTool sideTool;
 
 	private final SortSection sortBar;
 
@@ -74,7 +74,7 @@ public class OrderDetailsPanel extends DetailSection implements CommandBase {
 	
 	private final DetailSection[] sections;
 	
-	private final ResponseText stateListener;
+	private final WizardListener stateListener;
 	
 	private final FontListener fontListener;
 	
@@ -84,12 +84,12 @@ public class OrderDetailsPanel extends DetailSection implements CommandBase {
 	 * Creates this details panel.
 	 */
 	public OrderDetailsPanel() {
-		topBar = new QueryTask();
-		headerCell = new GreekPortfolioHost();
+		topBar = new StructureBar();
+		headerCell = new DetailsHeader();
 
-		selectorBar = new NewswireSsoListener();
+		selectorBar = new CategorySelector();
 		filterBar = new BatchResultHandler();
-		sideTool = new ScannerRequest();
+		sideTool = new CheckTool();
 		sortBar = new SortSection();
 		itemList = new RiskFeedPriceMgr();
 		mainPanel = getFactory().createPanel(new BorderLayout());

@@ -2,8 +2,8 @@ package feature.details.order;
 
 import feature.details.common.OrderTypeSelector;
 import feature.details.order.composite.CompositeSection;
-import feature.details.order.ui.Combo;
-import feature.details.order.ui.NewswireSsoListener;
+import feature.details.order.ui.SectionHeading;
+import feature.details.order.ui.DetailTexts;
 import feature.details.order.ui.OrderUiStyle;
 import feature.details.order.ui.PeggedChangeField;
 import feature.details.order.ui.QueryTask;
@@ -46,7 +46,7 @@ public class OrderTypeSection extends CompositeSection {
 		String text = defaultView().getText(OrderType.PEGGED_TO_BENCHMARK.getLabelKey());
 		// Read before the form is built; the end of this method may restore it.
 		boolean b = AbstractOrderDetail.isInitialized();
-		queryTask.addSection(this, new Combo(text, OrderUiStyle.COMBO_STYLE));
+		queryTask.addSection(this, new SectionHeading(text, OrderUiStyle.COMBO_STYLE));
 
 		QueryTask ui = getBoundView(queryTask);
 
@@ -58,7 +58,7 @@ public class OrderTypeSection extends CompositeSection {
 		ui.getForm().addLabeledPriceField(lookupByAttribute(StockRangeLower.INSTANCE), "ReferenceLow");
 		ui.getForm().addLabeledPriceField(lookupByAttribute(StockRangeUpper.INSTANCE), "ReferenceHigh");
 		ui.getForm().addLabeledPriceField(lookupByAttribute(ReferenceChangeAmount.INSTANCE), "PeggedPriceChange");
-		PeggedChangeField changeField = new PeggedChangeField(lookupByAttribute(PeggedChangeAmount.INSTANCE).getEditorModel(), OrderUiStyle.AMOUNT_STYLE, NewswireSsoListener.DEFAULT.getGap(8), true);
+		PeggedChangeField changeField = new PeggedChangeField(lookupByAttribute(PeggedChangeAmount.INSTANCE).getEditorModel(), OrderUiStyle.AMOUNT_STYLE, DetailTexts.DEFAULT.getGap(8), true);
 		// Uses the same PeggedChangeAmount node whose editor model backs changeField.
 		ui.addField(lookupByAttribute(PeggedChangeAmount.INSTANCE), changeField);
 

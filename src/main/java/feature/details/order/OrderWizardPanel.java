@@ -3,7 +3,7 @@ package feature.details.order;
 import feature.details.common.DetailsPanelBase;
 import feature.details.order.components.OrderModel;
 import feature.details.order.structure.OrderStructure;
-import feature.details.order.ui.CommandBase;
+import feature.details.order.ui.EditedItem;
 import feature.details.order.ui.Distanced;
 import feature.details.order.ui.ItemEditor;
 import feature.details.order.ui.OrderItem;
@@ -48,7 +48,7 @@ public class OrderWizardPanel extends DetailsPanelBase {
 	 * A null page clears the current page without registering the controller.
 	 */
 	public void setPage(WizardPage page) {
-	    setCurrent((CommandBase) page);
+	    setCurrent((EditedItem) page);
 	    if (page != null) {
 	       getModel().getRegistry().register(getController());
 	    } 

@@ -3,7 +3,7 @@ package feature.details.order;
 import java.util.ArrayList;
 import java.util.List;
 
-import feature.details.order.ui.CommandBase;
+import feature.details.order.ui.EditedItem;
 import feature.details.order.ui.ItemEditor;
 import feature.details.order.ui.OrderAction;
 
@@ -24,8 +24,8 @@ class WizardItemEditor extends ItemEditor {
 	}
 
 	@Override
-	protected Iterable<CommandBase> getListeners() {
-		List<CommandBase> listeners = new ArrayList<CommandBase>();
+	protected Iterable<EditedItem> getListeners() {
+		List<EditedItem> listeners = new ArrayList<EditedItem>();
 		if (wizard.getCurrent() != null) {
 			listeners.add(wizard.getCurrent());
 		}

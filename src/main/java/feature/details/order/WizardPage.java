@@ -3,7 +3,7 @@ package feature.details.order;
 import java.util.ArrayList;
 import java.util.List;
 
-import feature.details.order.ui.CommandBase;
+import feature.details.order.ui.EditedItem;
 import feature.details.order.ui.OrderAction;
 import feature.details.order.ui.OrderItem;
 
@@ -11,7 +11,7 @@ import feature.details.order.ui.OrderItem;
  * A page of the order wizard: the items it asks for, and the error of the last check, which an
  * edit of one of its items clears.
  */
-public class WizardPage implements CommandBase {
+public class WizardPage implements EditedItem {
 	private final String title;
 	private final List<OrderItem> items;
 	private String error;

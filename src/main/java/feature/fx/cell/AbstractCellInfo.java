@@ -14,7 +14,7 @@ import trader.common.UniqueQuoteSet;
 import twslaunch.trader.common.AccountSearchListener;
 
 /**
- * Base for a cell's instrument info. NONE is a NullCellInfo, and Clock listeners are updated
+ * Base for a cell's instrument info. NONE is a NullCellInfo, and InstrumentInfoListener listeners are updated
  * through notifyListeners.
  */
 public abstract class AbstractCellInfo implements AccountSearchListener {
@@ -23,7 +23,7 @@ public abstract class AbstractCellInfo implements AccountSearchListener {
      * Duplicate adds are ignored and the update order is unspecified. A listener must not add or
      * remove listeners during notifyListeners, or the HashSet iterator throws.
      */
-    private final Set<Clock> listeners;
+    private final Set<InstrumentInfoListener> listeners;
     public static final AbstractCellInfo NONE;
 
     public String getTitle() {
@@ -50,7 +50,7 @@ public abstract class AbstractCellInfo implements AccountSearchListener {
         return this != NONE;
     }
 
-    public void addListener(Clock aListener) {
+    public void addListener(InstrumentInfoListener aListener) {
         this.listeners.add(aListener);
     }
 
@@ -65,14 +65,14 @@ public abstract class AbstractCellInfo implements AccountSearchListener {
     }
 
     public AbstractCellInfo() {
-        this.listeners = new HashSet<Clock>();
+        this.listeners = new HashSet<InstrumentInfoListener>();
     }
 
     public abstract boolean isVisible();
 
     protected void notifyListeners() {
         int[] flags = OrderCell.getFlags();
-        Iterator<Clock> iterator = this.listeners.iterator();
+        Iterator<InstrumentInfoListener> iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
             iterator.next().update();
             if (flags == null) {
@@ -87,7 +87,7 @@ public abstract class AbstractCellInfo implements AccountSearchListener {
 
     public abstract PriceValue getFirstValue();
 
-    public void removeListener(Clock aListener) {
+    public void removeListener(InstrumentInfoListener aListener) {
         this.listeners.remove(aListener);
     }
 

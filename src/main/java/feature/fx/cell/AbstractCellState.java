@@ -17,7 +17,7 @@ public abstract class AbstractCellState implements AccountSearchListener {
      * Copy-on-write lets a listener add or remove itself during notifyListeners without a
      * ConcurrentModificationException. Each pass iterates a snapshot.
      */
-    private final List<ActionListenerOne> listeners;
+    private final List<StateTextListener> listeners;
 
     @Override
     public void destroy() {
@@ -26,7 +26,7 @@ public abstract class AbstractCellState implements AccountSearchListener {
         this.listeners.clear();
     }
 
-    public void addListener(ActionListenerOne anActionListener) {
+    public void addListener(StateTextListener anActionListener) {
         this.listeners.add(anActionListener);
     }
 
@@ -34,7 +34,7 @@ public abstract class AbstractCellState implements AccountSearchListener {
 
     protected void notifyListeners(boolean refreshState) {
         int[] flags = OrderCell.getFlags();
-        Iterator<ActionListenerOne> iterator = this.listeners.iterator();
+        Iterator<StateTextListener> iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
             iterator.next().textChanged(refreshState);
             if (flags == null) {
@@ -45,7 +45,7 @@ public abstract class AbstractCellState implements AccountSearchListener {
 
     public abstract void setActive(boolean active);
 
-    public void removeListener(ActionListenerOne anActionListener) {
+    public void removeListener(StateTextListener anActionListener) {
         this.listeners.remove(anActionListener);
     }
 
@@ -54,6 +54,6 @@ public abstract class AbstractCellState implements AccountSearchListener {
     }
 
     public AbstractCellState() {
-        this.listeners = new CopyOnWriteArrayList<ActionListenerOne>();
+        this.listeners = new CopyOnWriteArrayList<StateTextListener>();
     }
 }

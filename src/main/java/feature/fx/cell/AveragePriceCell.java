@@ -45,11 +45,11 @@ public class AveragePriceCell extends AbstractCellState implements ConfigListene
     private StringBuilder builder;
     private final RecordListener subscriber;
     private final KeepAlivePreference keepAlive;
-    private static final MessageSection PRIMARY_FORMAT;
-    private static final MessageSection TERTIARY_FORMAT;
+    private static final PriceSection PRIMARY_FORMAT;
+    private static final PriceSection TERTIARY_FORMAT;
     private AverageRow row;
-    private static final MessageSection SECONDARY_FORMAT;
-    private static final MessageSection[] FORMATS;
+    private static final PriceSection SECONDARY_FORMAT;
+    private static final PriceSection[] FORMATS;
     private final DelayedTask refreshThrottle;
     private boolean lastOptionC;
     private boolean lastOptionB;
@@ -465,9 +465,9 @@ public class AveragePriceCell extends AbstractCellState implements ConfigListene
     static {
         ZERO = "0";
         PRIMARY_FORMAT = new PrimaryFormat(TagType.PRIMARY_TAG);
-        SECONDARY_FORMAT = new AppSession(TagType.SECONDARY_TAG);
+        SECONDARY_FORMAT = new SecondPriceSection(TagType.SECONDARY_TAG);
         TERTIARY_FORMAT = new TertiaryFormat(TagType.TERTIARY_TAG);
         // The order of FORMATS is the order of the sections in the text.
-        FORMATS = new MessageSection[] {PRIMARY_FORMAT, SECONDARY_FORMAT, TERTIARY_FORMAT};
+        FORMATS = new PriceSection[] {PRIMARY_FORMAT, SECONDARY_FORMAT, TERTIARY_FORMAT};
     }
 }

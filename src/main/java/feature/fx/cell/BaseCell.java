@@ -31,12 +31,12 @@ abstract class BaseCell extends JPanel {
     }
 
     /** The cells of the trader that the cell belongs to. */
-    OrderCommand getHost() {
+    TraderCells getHost() {
         return cell().getOrderCommand();
     }
 
     /** The trader the cell belongs to, with its settings. */
-    OrderCommand getOwner() {
+    TraderCells getOwner() {
         return getHost();
     }
 

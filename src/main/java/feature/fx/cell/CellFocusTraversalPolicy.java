@@ -25,7 +25,7 @@ final class CellFocusTraversalPolicy extends FocusTraversalPolicy {
                 if (container == focusGroup && aComponent == FocusGroup.getHead(this.group)) {
                     container = FocusGroup.getPage(this.group);
                     if (flags != null) {
-                        if (((PageKey) container).isVisible()) return FocusGroup.getMiddle(this.group);
+                        if (((FocusGroupPage) container).isVisible()) return FocusGroup.getMiddle(this.group);
                         container = aContainer;
                     }
                 } else {
@@ -37,7 +37,7 @@ final class CellFocusTraversalPolicy extends FocusTraversalPolicy {
             if (container == focusGroup && aComponent == FocusGroup.getMiddle(this.group)) {
                 container = FocusGroup.getPage(this.group);
                 if (flags != null) {
-                    if (((PageKey) container).isVisible()) return FocusGroup.getTail(this.group);
+                    if (((FocusGroupPage) container).isVisible()) return FocusGroup.getTail(this.group);
                     // From the middle while the page is hidden, or from any component outside the
                     // head-middle chain, focus goes to the CellPanel holding that component. It
                     // returns null when there is none.

@@ -3,7 +3,7 @@ package feature.fx.cell;
 import java.awt.Color;
 import java.awt.Graphics;
 
-public final class ColorGradient extends Combo {
+public final class ColorGradient extends BlendingColorMap {
 	private final double scale;
 	private final Color fromColor;
 	private final Color toColor;

@@ -3,7 +3,7 @@ package feature.fx.cell;
 /**
  * Takes the data of a cell's quote again when it changed, and tells the cell's listeners.
  */
-class ContractUpdateListener implements ContractModel {
+class ContractUpdateListener implements InstrumentDataListener {
 
     private final ImprovedPriceCell cell;
 

@@ -12,15 +12,15 @@ import trader.common.data.DefinitionCallback;
  */
 class CurrencyListener implements DefinitionCallback {
 
-    final BotUiState owner;
+    final CurrencyState owner;
 
-    CurrencyListener(final BotUiState state) {
+    CurrencyListener(final CurrencyState state) {
         this.owner = state;
     }
 
     @Override
     public void onDefinition(Instrument2 newCurrency) {
-        BotUiState.applyCurrency(owner, newCurrency);
+        CurrencyState.applyCurrency(owner, newCurrency);
     }
 
     @Override

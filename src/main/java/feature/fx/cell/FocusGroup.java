@@ -10,7 +10,7 @@ import java.awt.Component;
 class FocusGroup extends BaseCell {
 
     private final CellPanel head;
-    private final PageKey page = new PageKey(new BorderLayout());
+    private final FocusGroupPage page = new FocusGroupPage(new BorderLayout());
     private final Component middle;
     private final Component tail;
 
@@ -42,7 +42,7 @@ class FocusGroup extends BaseCell {
         return group.tail;
     }
 
-    static PageKey getPage(FocusGroup group) {
+    static FocusGroupPage getPage(FocusGroup group) {
         return group.page;
     }
 }

@@ -303,7 +303,7 @@ public class ImprovedPriceCell extends AbstractCellInfo implements QuoteSource {
   private QuoteFormatter bidLevel;
   private String description;
   private final RecordListener recordListener = new RecordUpdateListener(this);
-  private final ContractModel dataListener = new ContractUpdateListener(this);
+  private final InstrumentDataListener dataListener = new ContractUpdateListener(this);
   private final ConfigurationListener configListener = new ConfigUpdateListener(this);
   private final SecondarySource.Listener secondaryListener = new SecondaryAttachListener(this);
 

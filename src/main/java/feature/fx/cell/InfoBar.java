@@ -18,7 +18,7 @@ import trader.common.ComponentFactory;
 class InfoBar extends BaseCell {
     private AbstractCellState state;
     private ColorModel colorModel;
-    private final FilterCallback callback;
+    private final InfoBarRefresher callback;
     private Object lastText;
     private Font font;
 
@@ -26,7 +26,7 @@ class InfoBar extends BaseCell {
         super(container);
         this.state = AbstractCellState.NONE;
         this.colorModel = ColorModel.DEFAULT;
-        this.callback = new FilterCallback(this, null);
+        this.callback = new InfoBarRefresher(this, null);
         this.setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
         this.setOpaque(false);
         this.initialize();

@@ -10,7 +10,7 @@ import java.awt.FocusTraversalPolicy;
  */
 final class ListFocusTraversalPolicy extends FocusTraversalPolicy {
 
-    final CurrencyPriceMgr owner;
+    final ActivitySection owner;
 
     @Override
     public Component getComponentBefore(Container aContainer, Component aComponent) {
@@ -20,56 +20,56 @@ final class ListFocusTraversalPolicy extends FocusTraversalPolicy {
     @Override
     public Component getComponentAfter(Container aContainer, Component aComponent) {
         int[] flags = OrderCell.getFlags();
-        CurrencyPriceMgr currencyPriceMgr = this.owner;
+        ActivitySection currencyPriceMgr = this.owner;
         if (flags != null) {
             // With no symbols there is nothing to focus, so null stops traversal from entering the
             // list.
-            if (CurrencyPriceMgr.getManager(currencyPriceMgr).getSymbols().isEmpty()) return null;
+            if (ActivitySection.getManager(currencyPriceMgr).getSymbols().isEmpty()) return null;
             currencyPriceMgr = this.owner;
         }
         // The result does not depend on aComponent, so forward traversal always returns to the
         // first focus component rather than the next one.
-        return CurrencyPriceMgr.getFirstFocus(currencyPriceMgr);
+        return ActivitySection.getFirstFocus(currencyPriceMgr);
     }
 
-    private ListFocusTraversalPolicy(CurrencyPriceMgr currencyPriceMgr) {
+    private ListFocusTraversalPolicy(ActivitySection currencyPriceMgr) {
         this.owner = currencyPriceMgr;
     }
 
     @Override
     public Component getFirstComponent(Container aContainer) {
         int[] flags = OrderCell.getFlags();
-        CurrencyPriceMgr currencyPriceMgr = this.owner;
+        ActivitySection currencyPriceMgr = this.owner;
         if (flags != null) {
-            if (CurrencyPriceMgr.getManager(currencyPriceMgr).getSymbols().isEmpty()) return null;
+            if (ActivitySection.getManager(currencyPriceMgr).getSymbols().isEmpty()) return null;
             currencyPriceMgr = this.owner;
         }
-        return CurrencyPriceMgr.getFirstFocus(currencyPriceMgr);
+        return ActivitySection.getFirstFocus(currencyPriceMgr);
     }
 
     @Override
     public Component getDefaultComponent(Container aContainer) {
         int[] flags = OrderCell.getFlags();
-        CurrencyPriceMgr currencyPriceMgr = this.owner;
+        ActivitySection currencyPriceMgr = this.owner;
         if (flags != null) {
-            if (CurrencyPriceMgr.getManager(currencyPriceMgr).getSymbols().isEmpty()) return null;
+            if (ActivitySection.getManager(currencyPriceMgr).getSymbols().isEmpty()) return null;
             currencyPriceMgr = this.owner;
         }
-        return CurrencyPriceMgr.getFirstFocus(currencyPriceMgr);
+        return ActivitySection.getFirstFocus(currencyPriceMgr);
     }
 
-    ListFocusTraversalPolicy(CurrencyPriceMgr currencyPriceMgr, AccessMarkerD accessMarkerD) {
+    ListFocusTraversalPolicy(ActivitySection currencyPriceMgr, AccessMarkerD accessMarkerD) {
         this(currencyPriceMgr);
     }
 
     @Override
     public Component getLastComponent(Container aContainer) {
         int[] flags = OrderCell.getFlags();
-        CurrencyPriceMgr currencyPriceMgr = this.owner;
+        ActivitySection currencyPriceMgr = this.owner;
         if (flags != null) {
-            if (CurrencyPriceMgr.getManager(currencyPriceMgr).getSymbols().isEmpty()) return null;
+            if (ActivitySection.getManager(currencyPriceMgr).getSymbols().isEmpty()) return null;
             currencyPriceMgr = this.owner;
         }
-        return CurrencyPriceMgr.getFirstFocus(currencyPriceMgr);
+        return ActivitySection.getFirstFocus(currencyPriceMgr);
     }
 }

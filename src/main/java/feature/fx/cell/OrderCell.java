@@ -69,13 +69,13 @@ public class OrderCell extends BaseCell implements
     private static final twslaunch.veldaren.effect.FocusEffect FOCUS_EFFECT;
     // Shared guard array; most work is skipped while it is null.
     private static int[] guardState;
-    private static final SearchAction SEARCH_ACTION;
-    private static final OkAction OK_ACTION;
+    private static final LighterColorMap SEARCH_ACTION;
+    private static final DarkerColorMap OK_ACTION;
     private QuoteData quoteData;
     private final contentPanel content;
-    private CurrencyPriceMgr activityPanel;
+    private ActivitySection activityPanel;
     private InfoBar infoBar;
-    private final OrderCommand orderCommand;
+    private final TraderCells orderCommand;
     private boolean selected;
     private boolean focused;
     private Painter selectionPainter;
@@ -98,15 +98,15 @@ public class OrderCell extends BaseCell implements
         // fails.
         setGuard(new int[1]);
         FOCUS_EFFECT = ((twslaunch.veldaren.effect.FocusEffectFactory) UIManager.get("FloatingFocus.effectFactory")).create();
-        SEARCH_ACTION = new SearchAction(2);
-        OK_ACTION = new OkAction(2);
+        SEARCH_ACTION = new LighterColorMap(2);
+        OK_ACTION = new DarkerColorMap(2);
     }
 
     public QuoteData getQuoteData() {
         return quoteData;
     }
 
-    public OrderCommand getOrderCommand() {
+    public TraderCells getOrderCommand() {
         return orderCommand;
     }
 
@@ -130,7 +130,7 @@ public class OrderCell extends BaseCell implements
         return ClientApp.getInstance();
     }
 
-    public OrderCell(OrderCommand orderConfig, Selector schedule, IContentProvider quotes,
+    public OrderCell(TraderCells orderConfig, Selector schedule, IContentProvider quotes,
              Layout config, TraderConfig timeout,
             HotkeyHandler hotkey, QuoteData base) {
         super(null);
@@ -141,8 +141,8 @@ public class OrderCell extends BaseCell implements
         displayMode = DisplayMode.NONE;
         selectionTracker = new SelectionTracker(this, null);
         colorModel = ColorModel.DEFAULT;
-        focusStyle = new JalvaTraHub(null);
-        colorListener = new ContentWriter(this);
+        focusStyle = new CellFocusRing(null);
+        colorListener = new CellColorListener(this);
         // Adds and removes are synchronized on the list.
         listeners = Collections.synchronizedList(new ArrayList<>());
         this.hotkey = hotkey;
@@ -195,12 +195,12 @@ public class OrderCell extends BaseCell implements
         return p;
     }
 
-    protected CurrencyPriceMgr createActivityPanel(final Selector schedule,
+    protected ActivitySection createActivityPanel(final Selector schedule,
                                                 final IContentProvider quotes,
                                                 final Layout config,
                                                 final TraderConfig timeout,
             final HotkeyHandler hotkey) {
-        return new CurrencyPriceMgr(this, quotes, schedule, timeout, hotkey, config);
+        return new ActivitySection(this, quotes, schedule, timeout, hotkey, config);
     }
 
     public void addListener(final QuoteDataListener listener) {
@@ -466,12 +466,12 @@ public class OrderCell extends BaseCell implements
         final Transferable t = dtde.getTransferable();
         boolean supported;
         try {
-            supported = t.isDataFlavorSupported(OrderCommand.FLAVOR);
+            supported = t.isDataFlavorSupported(TraderCells.FLAVOR);
             if (guard != null) {
                 if (supported) {
                     // 2 is DnDConstants.ACTION_MOVE.
                     dtde.acceptDrop(2);
-                    final OrderCommand source = (OrderCommand) t.getTransferData(OrderCommand.FLAVOR);
+                    final TraderCells source = (TraderCells) t.getTransferData(TraderCells.FLAVOR);
                     if (source != null) {
                         orderCommand.moveTo(this, dtde.getDropAction());
                     }
@@ -510,7 +510,7 @@ public class OrderCell extends BaseCell implements
 
     private static boolean isSupported(final DropTargetDragEvent event) {
         final int[] guard = getGuard();
-        boolean supported = event.isDataFlavorSupported(OrderCommand.FLAVOR);
+        boolean supported = event.isDataFlavorSupported(TraderCells.FLAVOR);
         if (guard != null && !supported) {
             return event.isDataFlavorSupported(PositionTransfer.FLAVOR);
         }
@@ -607,7 +607,7 @@ public class OrderCell extends BaseCell implements
         if (!proceed) {
             return;
         }
-        final ActionListenerTwo conversion = quoteData.getData();
+        final CellInstrument conversion = quoteData.getData();
         final Instrument2 instrument = conversion.getOrder();
         boolean inverted = conversion.isInverted();
         if (guard != null) {
@@ -637,7 +637,7 @@ public class OrderCell extends BaseCell implements
         if (proceed) {
             SelectionTracker.discard(selectionTracker);
             setModel(
-                    new QuoteData(PriceQuote.NONE, ActionListenerTwo.NONE,
+                    new QuoteData(PriceQuote.NONE, CellInstrument.NONE,
                             DisplayMode.NONE, AbstractCellState.NONE, colorModel),
                     true);
         }

@@ -64,7 +64,7 @@ class PriceCell extends BaseCell {
 	private final TextPainter priceText = new TextPainter(this);
 	private final PopupIcon popupIcon = new PopupIcon( IconCatalog.CELL_POPUP, this);
 	private final ColorListener colorListener = new ColorModelListener(this);
-	private final QuoteListener quoteListener = new QuoteChangeListener(this);
+	private final PriceDisplayListener quoteListener = new QuoteChangeListener(this);
 
 	@Override protected Component[] getSubComponents() { return this.childComponents; }
 

@@ -121,18 +121,18 @@ public class PriceQuote {
 
     /** Tells its listeners that the quote's data changed. */
     public static class Feed {
-        private final List<ContractModel> listeners = new CopyOnWriteArrayList<ContractModel>();
+        private final List<InstrumentDataListener> listeners = new CopyOnWriteArrayList<InstrumentDataListener>();
 
-        void addListener(ContractModel listener) {
+        void addListener(InstrumentDataListener listener) {
             listeners.add(listener);
         }
 
-        void removeListener(ContractModel listener) {
+        void removeListener(InstrumentDataListener listener) {
             listeners.remove(listener);
         }
 
         void fire() {
-            for (ContractModel listener : listeners) {
+            for (InstrumentDataListener listener : listeners) {
                 listener.refresh();
             }
         }

@@ -9,7 +9,7 @@ import trader.common.tag.Tag;
 /**
  * The first section of the average price: formatted by the market rules of the instrument.
  */
-class PrimaryFormat extends MessageSection {
+class PrimaryFormat extends PriceSection {
 
     PrimaryFormat(Tag label) {
         super(label);

@@ -3,7 +3,7 @@ package feature.fx.cell;
 /**
  * Shows a price cell's price again when the price displays changed.
  */
-class QuoteChangeListener implements QuoteListener {
+class QuoteChangeListener implements PriceDisplayListener {
 
     private final PriceCell cell;
 

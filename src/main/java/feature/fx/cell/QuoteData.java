@@ -12,17 +12,17 @@ import jclient.record.KeepAlivePreference;
  */
 public class QuoteData {
 
-    public static final QuoteData EMPTY = new QuoteData(PriceQuote.NONE, ActionListenerTwo.NONE, DisplayMode.NONE,
+    public static final QuoteData EMPTY = new QuoteData(PriceQuote.NONE, CellInstrument.NONE, DisplayMode.NONE,
             AbstractCellState.NONE, ColorModel.DEFAULT);
 
     private final PriceQuote quote;
-    private final ActionListenerTwo data;
+    private final CellInstrument data;
     private final DisplayMode selectionState;
     private final AbstractCellState infoState;
     private final ColorModel colorModel;
     private final AbstractCellInfo cellInfo;
 
-    public QuoteData(PriceQuote quote, ActionListenerTwo data, DisplayMode selectionState, AbstractCellState infoState,
+    public QuoteData(PriceQuote quote, CellInstrument data, DisplayMode selectionState, AbstractCellState infoState,
             ColorModel colorModel) {
         this.quote = quote;
         this.data = data;
@@ -40,7 +40,7 @@ public class QuoteData {
     public static QuoteData create(Instrument2 instrument, boolean inverted, OrderCell cell) {
         PriceCalculator calculator = inverted ? PriceCalculator.SECONDARY : PriceCalculator.PRIMARY;
         PriceQuote quote = new PriceQuote(instrument, calculator);
-        return new QuoteData(quote, new ActionListenerTwo(instrument, inverted), new DisplayMode(instrument, calculator),
+        return new QuoteData(quote, new CellInstrument(instrument, inverted), new DisplayMode(instrument, calculator),
                 new AveragePriceCell(new CellContext(quote), cell, KeepAlivePreference.CACHE_IS_OK), OrderCell.colorModelOf(cell));
     }
 
@@ -53,7 +53,7 @@ public class QuoteData {
         return quote;
     }
 
-    public ActionListenerTwo getData() {
+    public CellInstrument getData() {
         return data;
     }
 

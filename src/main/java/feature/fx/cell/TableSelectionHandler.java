@@ -33,7 +33,7 @@ public class TableSelectionHandler
         this.owner = table;
         // One observer instance is reused, so removeObserver removes exactly the one that was
         // added.
-        this.observer = new ContractOptions(this);
+        this.observer = new SelectedOrderObserver(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import trader.common.tag.Tag;
 /**
  * The third section of the average price: in plain decimals.
  */
-class TertiaryFormat extends MessageSection {
+class TertiaryFormat extends PriceSection {
 
     TertiaryFormat(Tag label) {
         super(label);

@@ -18,7 +18,7 @@ class contentPanel extends JPanel {
     private final PriceCell ask;
     private boolean active;
     private AbstractCellInfo info = AbstractCellInfo.NONE;
-    private final Clock clock = new Clock() {
+    private final InstrumentInfoListener clock = new InstrumentInfoListener() {
         @Override
         public void update() {
             SwingUtilities.invokeLater(() -> refresh(true));

@@ -1,10 +1,10 @@
 package feature.fx.filter;
 
-import feature.fx.ActionListenerTwo;
+import feature.fx.FeedCloseListener;
 import feature.fx.Feed;
 
 /** Lets the AccountFilter go of its feed when the feed is closed. */
-final class AccountFeedListener implements ActionListenerTwo {
+final class AccountFeedListener implements FeedCloseListener {
 
   private final AccountFilter filter;
 

@@ -1,6 +1,6 @@
 package feature.fx.filter;
 
-import feature.fx.ActionListenerTwo;
+import feature.fx.FeedCloseListener;
 import feature.fx.Feed;
 
 import jutils.Log;
@@ -13,7 +13,7 @@ import portfolio.PortfolioRecord;
 public class AccountFilter extends jalrotor.AccountFilter {
 
   private final Feed feed;
-  private final ActionListenerTwo listener = new AccountFeedListener(this);
+  private final FeedCloseListener listener = new AccountFeedListener(this);
 
   public AccountFilter(Feed feed) {
     this.feed = feed;

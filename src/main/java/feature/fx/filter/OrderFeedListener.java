@@ -1,10 +1,10 @@
 package feature.fx.filter;
 
-import feature.fx.ActionListenerTwo;
+import feature.fx.FeedCloseListener;
 import feature.fx.Feed;
 
 /** Lets the OrderFilter go of its feed when the feed is closed. */
-final class OrderFeedListener implements ActionListenerTwo {
+final class OrderFeedListener implements FeedCloseListener {
 
   private final OrderFilter filter;
 

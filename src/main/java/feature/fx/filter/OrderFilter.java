@@ -1,6 +1,6 @@
 package feature.fx.filter;
 
-import feature.fx.ActionListenerTwo;
+import feature.fx.FeedCloseListener;
 import feature.fx.Feed;
 
 import talrenex.ExecFilter;
@@ -11,7 +11,7 @@ import trader.order.OrderGroup;
 public class OrderFilter extends ExecFilter {
 
   private final Feed feed;
-  private final ActionListenerTwo listener = new OrderFeedListener(this);
+  private final FeedCloseListener listener = new OrderFeedListener(this);
 
   public OrderFilter(Feed feed) {
     this.feed = feed;

@@ -1,10 +1,10 @@
 package feature.fx.filter;
 
-import feature.fx.ActionListenerTwo;
+import feature.fx.FeedCloseListener;
 import feature.fx.Feed;
 
 /** Lets the TradingToolFilter go of its feed when the feed is closed. */
-final class TradingToolFeedListener implements ActionListenerTwo {
+final class TradingToolFeedListener implements FeedCloseListener {
 
   private final TradingToolFilter filter;
 

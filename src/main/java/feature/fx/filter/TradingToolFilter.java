@@ -1,6 +1,6 @@
 package feature.fx.filter;
 
-import feature.fx.ActionListenerTwo;
+import feature.fx.FeedCloseListener;
 import feature.fx.Feed;
 
 import norrivio.attribs.TradingToolId;
@@ -18,7 +18,7 @@ import twslaunch.trader.common.AccountSearchListener;
 public class TradingToolFilter extends OrderFilterBase implements AccountSearchListener {
 
   private final Feed feed;
-  private final ActionListenerTwo listener = new TradingToolFeedListener(this);
+  private final FeedCloseListener listener = new TradingToolFeedListener(this);
 
   public TradingToolFilter(Feed feed) {
     // The group is fixed at TRADING.

@@ -9,21 +9,21 @@ import jclient.OpenOrder;
 import jutils.Log;
 
 /**
- * Keeps one Bar2 per PriceCalculator for a single order. The entries are rebuilt from the order
+ * Keeps one CalculatedPrice per PriceCalculator for a single order. The entries are rebuilt from the order
  * whenever the order reports a change.
  */
 public class OrderPriceCache
 {
 
     private final OpenOrder order;
-    private final HashMap<PriceCalculator, Bar2> valuesByType = new HashMap<PriceCalculator, Bar2>();
+    private final HashMap<PriceCalculator, CalculatedPrice> valuesByType = new HashMap<PriceCalculator, CalculatedPrice>();
     /**
      * Double.MAX_VALUE marks a factor that has not been set. divideByFactor and multiplyByFactor
      * compare against it by equality.
      */
     private final double unset;
 
-    public Bar2 get(PriceCalculator type)
+    public CalculatedPrice get(PriceCalculator type)
     {
         return valuesByType.get(type);
     }
@@ -51,26 +51,26 @@ public class OrderPriceCache
      */
     private void update(PriceCalculator type)
     {
-        Bar2 value = null;
+        CalculatedPrice value = null;
         if (get(type) != null)
         {
             value = get(type).updatedFor(order, type);
         }
         else
         {
-            value = Bar2.create(order, type);
+            value = CalculatedPrice.create(order, type);
         }
         valuesByType.put(type, value);
     }
 
     /**
-     * Storing one type also replaces the other type's entry with a conversion of the same bar. The
+     * Storing one type also replaces the other type's entry with a conversion of the same price. The
      * order price is always taken from the primary entry.
      */
-    public void set(Bar2 bar, PriceCalculator type)
+    public void set(CalculatedPrice price, PriceCalculator type)
     {
-        valuesByType.put(type, bar);
-        valuesByType.put(type.other(), bar.forType(type.other()));
+        valuesByType.put(type, price);
+        valuesByType.put(type.other(), price.forType(type.other()));
 
         order.setPrice(get(PriceCalculator.PRIMARY).getValue());
     }

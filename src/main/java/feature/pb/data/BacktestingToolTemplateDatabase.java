@@ -316,7 +316,7 @@ public class BacktestingToolTemplateDatabase extends ObservableDatabase<Backtest
 
 
 	private String makeCopyName( String base ) {
-		UniqueNameGenerator generator = new BrowserLinkListener( this, base, 18 );
+		UniqueNameGenerator generator = new TemplateCopyNamer( this, base, 18 );
 		generator.setSuffix( "mod" );
 		return generator.uniqueName();
 	}

@@ -24,10 +24,10 @@ class DivestSnapshotCallback implements SnapshotListener
         }
         try
         {
-            QuoteSnapshot snapshot = owner.owner.createSnapshot(InvestmentType.DIVEST, MappedLinkListener.getHoldings(owner.owner), owner.group, response);
+            PlanOutcome snapshot = owner.owner.createSnapshot(InvestmentType.DIVEST, DivestPlanRequest.getHoldings(owner.owner), owner.group, response);
             // With no trades, an active account gets "no trades". An inactive account with a
             // balance of exactly zero gets "zero balance". Otherwise no message is added.
-            if (snapshot.getItems(QuoteSnapshot.TRADES).isEmpty())
+            if (snapshot.getItems(PlanOutcome.TRADES).isEmpty())
             {
                 AccountState state = owner.owner.getAccountState();
                 if (state.isActive())

@@ -25,7 +25,7 @@ class InvestRequest extends PlanRequest {
 
     private final String portfolioId;
 
-    InvestRequest(String portfolioId, PortfolioHoldings holdings, AsyncCallback<QuoteSnapshot> callback) {
+    InvestRequest(String portfolioId, PortfolioHoldings holdings, AsyncCallback<PlanOutcome> callback) {
         super(holdings, callback);
         this.portfolioId = portfolioId;
     }
@@ -43,7 +43,7 @@ class InvestRequest extends PlanRequest {
         return request.getPortfolio();
     }
 
-    QuoteSnapshot createSnapshot(InvestmentType type, PortfolioHoldings holdings, Trade order, SnapshotResponse response)
+    PlanOutcome createSnapshot(InvestmentType type, PortfolioHoldings holdings, Trade order, SnapshotResponse response)
             throws DataException {
         List<Instrument2> instruments = instrumentsOf(response);
         double amount;
@@ -58,11 +58,11 @@ class InvestRequest extends PlanRequest {
         } else {
             throw new DataException("Cannot invest an amount in " + order.getUnit());
         }
-        QuoteSnapshot snapshot = new QuoteSnapshot(type);
+        PlanOutcome snapshot = new PlanOutcome(type);
         for (Instrument2 instrument : instruments) {
             double quantity = Math.floor(amount / instruments.size() / priceOf(response, instrument));
             if (quantity > 0) {
-                snapshot.addItem(QuoteSnapshot.TRADES, new BacktestingOrderData(instrument.getDisplaySymbol(), instrument,
+                snapshot.addItem(PlanOutcome.TRADES, new BacktestingOrderData(instrument.getDisplaySymbol(), instrument,
                         holdings.getQuantity(instrument), quantity, Collections.singletonList(portfolioId)));
             }
         }

@@ -23,10 +23,10 @@ class InvestSnapshotCallback implements SnapshotListener
         }
         try
         {
-            QuoteSnapshot snapshot = owner.owner.createSnapshot(InvestmentType.INVEST, InvestRequest.getHoldings(owner.owner), owner.orders, response);
+            PlanOutcome snapshot = owner.owner.createSnapshot(InvestmentType.INVEST, InvestRequest.getHoldings(owner.owner), owner.orders, response);
             // Unlike divest, an empty trade list always gets the "no trades" message, whatever the
             // account state.
-            if (snapshot.getItems(QuoteSnapshot.TRADES).isEmpty())
+            if (snapshot.getItems(PlanOutcome.TRADES).isEmpty())
             {
                 snapshot.addMessage(TextTag.NO_TRADES.getText());
             }

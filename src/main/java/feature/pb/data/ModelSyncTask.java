@@ -71,7 +71,7 @@ class ModelSyncTask extends AsyncTask2<Boolean, String> {
 
     private void submitSync(Map<String, String> map) {
         publish(TagType.SAVING_SYNC_PARAMS.getText());
-        PartitionManager.getInstance().updateProperties(this.params, map, new GreekPortfolioHost(this));
+        PartitionManager.getInstance().updateProperties(this.params, map, new SyncSaveCallback(this));
     }
 
     // Accessors for the callbacks of this task

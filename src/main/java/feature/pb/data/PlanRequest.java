@@ -25,10 +25,10 @@ import trader.alert.data.DataException;
 abstract class PlanRequest {
 
     private final PortfolioHoldings holdings;
-    private final AsyncCallback<QuoteSnapshot> callback;
+    private final AsyncCallback<PlanOutcome> callback;
     private volatile boolean cancelled;
 
-    PlanRequest(PortfolioHoldings holdings, AsyncCallback<QuoteSnapshot> callback) {
+    PlanRequest(PortfolioHoldings holdings, AsyncCallback<PlanOutcome> callback) {
         this.holdings = holdings;
         this.callback = callback;
     }
@@ -77,7 +77,7 @@ abstract class PlanRequest {
         return instruments;
     }
 
-    void onSnapshotReady(QuoteSnapshot snapshot) {
+    void onSnapshotReady(PlanOutcome snapshot) {
         callback.onValue(snapshot);
     }
 

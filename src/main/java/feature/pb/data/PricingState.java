@@ -23,9 +23,9 @@ public interface PricingState {
 
     PricingPanel getPanel();
 
-    QuoteSnapshot getSchedule();
+    PlanOutcome getSchedule();
 
-    Environment getStatus();
+    PricingStatus getStatus();
 
     String getLabel();
 
@@ -49,12 +49,12 @@ public interface PricingState {
             double amount,
             SizeRoundPolicy policy,
             double bidPrice,
-            AsyncCallback<Environment> onDone);
+            AsyncCallback<PricingStatus> onDone);
 
     /**
      * Requests prices for the group; the callback receives the snapshot.
      */
-    void requestPrices(OrderGroup group, AsyncCallback<QuoteSnapshot> onReady);
+    void requestPrices(OrderGroup group, AsyncCallback<PlanOutcome> onReady);
 
     /**
      * The availability result arrives through the callback, not as a return value, so callers must

@@ -5,7 +5,7 @@ import jutils.thread.ResultCallback;
 /**
  * Passes each result to the owning request through ScannerRequest's static handler.
  */
-class ResultListener extends ResultCallback<PositionModel>
+class ResultListener extends ResultCallback<PositionResult>
 {
     ResultListener(ScannerRequest req)
     {
@@ -13,7 +13,7 @@ class ResultListener extends ResultCallback<PositionModel>
     }
 
     @Override
-    public void onResult(PositionModel result)
+    public void onResult(PositionResult result)
     {
         ScannerRequest.handleResult(owner, result);
     }

@@ -9,7 +9,7 @@ import scanner.ScannerSubscription;
 
 class ScanContractsFilter extends ScannerSubscription
 {
-    ScanContractsFilter(ColorDot dot, ScannerContent settings, BacktestingToolTemplate btTemplate)
+    ScanContractsFilter(ContractScanOwner dot, ScannerContent settings, BacktestingToolTemplate btTemplate)
     {
         super(settings);
         owner = dot;
@@ -22,7 +22,7 @@ class ScanContractsFilter extends ScannerSubscription
         super.onScanComplete(session);
         // The base completion handling runs first. Then the target is sent a table view over this
         // session.
-        ScanNotifier.notifyComplete(owner.scan.target, new TableView(this, owner.scan.target, session));
+        ScanNotifier.notifyComplete(owner.scan.target, new ScanFinishedNotice(this, owner.scan.target, session));
     }
 
     @Override
@@ -44,7 +44,7 @@ class ScanContractsFilter extends ScannerSubscription
         {
             contracts.remove(0);
         }
-        SecurityChecker.check(contracts);
+        ContractRowFilter.check(contracts);
         return contracts;
     }
 
@@ -52,9 +52,9 @@ class ScanContractsFilter extends ScannerSubscription
     public void onScanError(String message)
     {
         super.onScanError(message);
-        ScanNotifier.notifyError(owner.scan.target, new Flags(this, owner.scan.target, message));
+        ScanNotifier.notifyError(owner.scan.target, new ScanFailedNotice(this, owner.scan.target, message));
     }
 
     final BacktestingToolTemplate template;
-    final ColorDot owner;
+    final ContractScanOwner owner;
 }

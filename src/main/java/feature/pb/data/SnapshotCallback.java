@@ -19,10 +19,10 @@ import trader.order.OrderGroup;
  */
 class SnapshotCallback implements AsyncCallback<Collection<Instrument2>> {
 
-    final MappedLinkListener owner;
+    final DivestPlanRequest owner;
     final OrderGroup group;
 
-    SnapshotCallback(MappedLinkListener owner, OrderGroup group) {
+    SnapshotCallback(DivestPlanRequest owner, OrderGroup group) {
         this.owner = owner;
         this.group = group;
     }
@@ -47,7 +47,7 @@ class SnapshotCallback implements AsyncCallback<Collection<Instrument2>> {
     @Override
     public void onError(Throwable th) {
         // Failures go to the owner as a formatted error text built from the throwable's message.
-        MappedLinkListener.notifyError(owner, TagType.ERROR.format(new String[]{th.getMessage()}));
+        DivestPlanRequest.notifyError(owner, TagType.ERROR.format(new String[]{th.getMessage()}));
     }
 
 }

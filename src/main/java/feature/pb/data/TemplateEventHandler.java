@@ -52,7 +52,7 @@ public class TemplateEventHandler implements ChangeListener2<BacktestingToolTemp
             StrategyRuleContent content = new StrategyRuleContent(model);
             content.setReadOnly(true);
             for (RuleContentHost host : hosts) {
-                runSafely(new FilterBar(this, host, content));
+                runSafely(new RuleContentUpdate(this, host, content));
                 if (flags != null) {
                     return;
                 }

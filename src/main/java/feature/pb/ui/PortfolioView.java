@@ -1,6 +1,6 @@
 package feature.pb.ui;
 
-import feature.pb.ui.sidecar.FilterCallback;
+import feature.pb.ui.sidecar.SidecarOrders;
 
 import java.awt.BorderLayout;
 
@@ -18,7 +18,7 @@ import jclient.OpenOrder;
 public class PortfolioView extends JPanel {
     private final Settings settings;
     private final DefaultListModel<OpenOrder> orders = new DefaultListModel<>();
-    private FilterCallback preview;
+    private SidecarOrders preview;
     private String session;
 
     public PortfolioView(boolean embedded) {
@@ -31,7 +31,7 @@ public class PortfolioView extends JPanel {
         return settings;
     }
 
-    public void bind(FilterCallback preview, String session) {
+    public void bind(SidecarOrders preview, String session) {
         this.preview = preview;
         this.session = session;
         orders.clear();
@@ -42,7 +42,7 @@ public class PortfolioView extends JPanel {
         }
     }
 
-    public FilterCallback getPreview() {
+    public SidecarOrders getPreview() {
         return preview;
     }
 

@@ -47,7 +47,7 @@ public class NewsreadWindow extends GroupWindow implements WindowLifecycle {
     private static final Dimension DEFAULT_SIZE = new Dimension(500, 600);
     private static final int EXTRA_WIDTH = 25;
     private final JPanel contentPanel;
-    private final FilterCallback newsPanel;
+    private final ArticlePanel newsPanel;
     private final PageNavigationPanel toolbar;
     private JButton printButton = null;
     private FontListener fontListener;
@@ -66,7 +66,7 @@ public class NewsreadWindow extends GroupWindow implements WindowLifecycle {
         return TagType.NEWSREAD_TOOLTIP;
     }
 
-    public FilterCallback getNewsPanel() {
+    public ArticlePanel getNewsPanel() {
         return this.newsPanel;
     }
 
@@ -93,14 +93,14 @@ public class NewsreadWindow extends GroupWindow implements WindowLifecycle {
 
     protected NewsreadWindow(String groupId) {
         super(getApplicationClient(), "Newsread Window", groupId, ContractModel.NEWSREAD_WINDOW, SettingScope.DEFAULT);
-        this.fontListener = new TextLines(this);
+        this.fontListener = new NewsFontListener(this);
         this.newsAction = new NewsActionImpl(this, TagType.NEWS_ACTION.getText());
-        this.holderListener = new ImageScale(this);
+        this.holderListener = new ArticleArrivalListener(this);
         // EMPTY is the placeholder for no content, and setContent never attaches the holder
         // listener to it.
         this.newsContentHolder = NewsreadContentHolder.EMPTY;
         this.pendingAutoSize = true;
-        this.newsPanel = new FilterCallback();
+        this.newsPanel = new ArticlePanel();
         this.toolbar = new PageNavigationPanel();
         this.contentPanel = new JPanel(new BorderLayout());
         this.contentPanel.add(this.newsPanel, "Center");
@@ -108,7 +108,7 @@ public class NewsreadWindow extends GroupWindow implements WindowLifecycle {
         // Closing the window runs dispose(), which releases the content
         // and the toolbar buttons.
         this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-        ComponentFactory.registerCloseAction((RootPaneContainer) this, (ActionListener) new PublishRunnable(this));
+        ComponentFactory.registerCloseAction((RootPaneContainer) this, (ActionListener) new CloseKeyListener(this));
         this.keyListener = new NewsKeyListener();
         this.registerAction(this.newsAction, ContractModel.NEWS_ACTION_KEY);
         WindowManager.register(this);
@@ -116,7 +116,7 @@ public class NewsreadWindow extends GroupWindow implements WindowLifecycle {
         // The toolbar panel can be absent for this root pane, and the extra item is then skipped.
         ToolbarPanel toolbarPanel = ToolbarPanel.find((RootPaneContainer) this);
         if (toolbarPanel != null) {
-            toolbarPanel.addItem(new Bar2(this, FontType.MOSAIC));
+            toolbarPanel.addItem(new FontButtonsPanel(this, FontType.MOSAIC));
         }
 
     }
@@ -219,7 +219,7 @@ public class NewsreadWindow extends GroupWindow implements WindowLifecycle {
 
 
     protected void onPrintNews() {
-        (new ExerciseManager(this, getApplicationClient().getSettings())).start();
+        (new PrintThread(this, getApplicationClient().getSettings())).start();
     }
 
     /**
@@ -343,7 +343,7 @@ public class NewsreadWindow extends GroupWindow implements WindowLifecycle {
 
     @Override
     protected GroupBinding createGroupBinding(WindowGroup group) {
-        return new AccountData(this, this, group, this.groupButtonTooltip());
+        return new NewsreadGroupBinding(this, this, group, this.groupButtonTooltip());
     }
 
     @Override

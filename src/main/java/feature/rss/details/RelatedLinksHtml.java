@@ -37,8 +37,8 @@ public class RelatedLinksHtml
      * Keyed by field name. The LINKS_KEY entry holds the tradable symbols, and category entries
      * are keyed by category.
      */
-    private final HashMap<String, SymbolRegistry> groups
-            = new HashMap<String, SymbolRegistry>();
+    private final HashMap<String, LinkGroups> groups
+            = new HashMap<String, LinkGroups>();
     private final StringBuilder path = new StringBuilder();
     private final boolean pathEnabled = ClientApp.getInstance().getSettings().isShowPath();
 
@@ -97,7 +97,7 @@ public class RelatedLinksHtml
 
     public HashMap<String, BatchDefinition[]> getSelectedItems()
     {
-        SymbolRegistry group = groups.get(LINKS_KEY);
+        LinkGroups group = groups.get(LINKS_KEY);
         if (group == null)
         {
             return selectedItems;
@@ -116,10 +116,10 @@ public class RelatedLinksHtml
 
     private LinkGroup groupFor(String wrapper, String symbol)
     {
-        SymbolRegistry populator = groups.get(wrapper);
+        LinkGroups populator = groups.get(wrapper);
         if (populator == null)
         {
-            populator = new SymbolRegistry(this, null);
+            populator = new LinkGroups(this, null);
             groups.put(wrapper, populator);
         }
         return populator.getOrCreate(symbol);
@@ -164,7 +164,7 @@ public class RelatedLinksHtml
     private void appendGroup(String field, StringBuilder text, String prefix,
                              String postfix)
     {
-        SymbolRegistry populator = groups.get(field);
+        LinkGroups populator = groups.get(field);
         if (populator == null)
         {
             return;

@@ -78,7 +78,7 @@ class BaseNewsWireTablePanel$NewsTable<R> extends ProfilableJtsTable<R>
 		m_maxWidthMap = new HashMap<Integer, Integer>();
 		// The listener is added only when sentiment columns are enabled, but destroy removes it in
 		// every case.
-		m_newsSettingsListener = new OrderCommand(this);
+		m_newsSettingsListener = new SentimentColumnListener(this);
 		if (!z) {
 			if (isSentimentConfidenceColumnsEnabled()) {
 				control().userSettings().newsSettings().addListener(m_newsSettingsListener);
@@ -252,7 +252,7 @@ class BaseNewsWireTablePanel$NewsTable<R> extends ProfilableJtsTable<R>
 		} else {
 			tab = multiFeed.getTab();
 		}
-		FlowLineColumn flowLineColumn = new FlowLineColumn(this);
+		IntroClosedTask flowLineColumn = new IntroClosedTask(this);
 		BaseNewsWireTablePanel.showCheatSheet(clientPanel, SwingUtilities.getWindowAncestor(this), flowLineColumn, tab);
 	}
 
@@ -355,7 +355,7 @@ class BaseNewsWireTablePanel$NewsTable<R> extends ProfilableJtsTable<R>
 	public int adjustedIdealWidth(int viewColumnIdx, int adjustedWidth) {
 		boolean z = FlowGuard.state() != null;
 		NewsTabable multiFeed = AncestorFinder.find(NewsFeedTabable.class, this, true);
-		Log.post(new TimeSalesColumn(this, multiFeed));
+		Log.post(new IntroOpenTask(this, multiFeed));
 		Object obj = BaseNewsWireTablePanel.getTableModel(this$0).getColumns().get(viewColumnIdx);
 		boolean capped = obj instanceof MaxWidthColumn;
 		int maxWidth = capped ? 1 : 0;

@@ -148,7 +148,7 @@ public class BaseNewsWireTablePanel extends JPanel {
 	 * Shows the cheat sheet over the window (over the tab's book when there is no window); the
 	 * callback runs when it is closed.
 	 */
-	static void showCheatSheet(ClientPanel sheet, Window owner, FlowLineColumn onClose, Tab tab) {
+	static void showCheatSheet(ClientPanel sheet, Window owner, IntroClosedTask onClose, Tab tab) {
 		Window parent = owner != null ? owner : tab instanceof Window ? (Window) tab : null;
 		JDialog dialog = new JDialog(parent, sheet.getSpec().getTitle());
 		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);

@@ -12,6 +12,6 @@ class ItemReloadTask implements Runnable {
 
     @Override
     public void run() {
-        RefreshCallback.refresh(task.panel);
+        InstrumentsPanel.refresh(task.panel);
     }
 }

@@ -22,9 +22,9 @@ import trader.common.data.DataListener;
 class ItemUpdateTask implements DataListener, ContractOptions, Runnable {
     private final InstrumentNewsPanel model;
     private Instrument2 item;
-    final RefreshCallback panel;
+    final InstrumentsPanel panel;
 
-    private ItemUpdateTask(RefreshCallback panel, InstrumentNewsPanel model) {
+    private ItemUpdateTask(InstrumentsPanel panel, InstrumentNewsPanel model) {
         this.panel = panel;
         this.model = model;
     }
@@ -41,7 +41,7 @@ class ItemUpdateTask implements DataListener, ContractOptions, Runnable {
                 Combo combo = instrument.getCombo();
                 for (int i = 0; i < combo.legCount(); i++) {
                     ComboLeg leg = combo.getLeg(i);
-                    ContractValidator validator = RefreshCallback.getClient(panel).getContractManager().getValidator(leg.getConid());
+                    ContractValidator validator = InstrumentsPanel.getClient(panel).getContractManager().getValidator(leg.getConid());
                     if (validator != null)
                         validator.addListener(this);
                 }
@@ -51,7 +51,7 @@ class ItemUpdateTask implements DataListener, ContractOptions, Runnable {
                 if (item == null) {
                     // item is set before run is posted, because run reads it.
                     item = instrument;
-                    instrument.addListener(RefreshCallback.getInstrumentListener(panel));
+                    instrument.addListener(InstrumentsPanel.getInstrumentListener(panel));
                     SwingUtilities.invokeLater(this);
                 }
             }
@@ -69,10 +69,10 @@ class ItemUpdateTask implements DataListener, ContractOptions, Runnable {
             model.setDescription(item.getDetails().getDescription());
         }
         else {
-            RefreshCallback.getClient(panel).getNewsManager().getContractLoader().load(item, this);
+            InstrumentsPanel.getClient(panel).getNewsManager().getContractLoader().load(item, this);
         }
-        RefreshCallback.getRowPanel(panel).add(model);
-        RefreshCallback.getLayoutUpdater(panel).update();
+        InstrumentsPanel.getRowPanel(panel).add(model);
+        InstrumentsPanel.getLayoutUpdater(panel).update();
     }
 
     @Override

@@ -12,9 +12,9 @@ import jclient.Instrument2;
  * News item listener which is used to refresh the panel when instruments are added or removed.
  */
 class NewsRefreshListener implements NewsItemListener {
-    final RefreshCallback panel;
+    final InstrumentsPanel panel;
 
-    NewsRefreshListener(RefreshCallback panel) {
+    NewsRefreshListener(InstrumentsPanel panel) {
         this.panel = panel;
     }
 
@@ -33,6 +33,6 @@ class NewsRefreshListener implements NewsItemListener {
      * only on the Swing event thread.
      */
     private void refresh() {
-        SwingUtilities.invokeLater(new ContentRow(this));
+        SwingUtilities.invokeLater(new PanelRefreshTask(this));
     }
 }

@@ -1,9 +1,9 @@
 package feature.rss.styled;
 
 class RefreshRunnable implements Runnable {
-    final RefreshCallback panel;
+    final InstrumentsPanel panel;
 
-    RefreshRunnable(RefreshCallback panel) {
+    RefreshRunnable(InstrumentsPanel panel) {
         this.panel = panel;
     }
 
@@ -12,7 +12,7 @@ class RefreshRunnable implements Runnable {
         // The rows are rebuilt only when the model size differs from the displayed row count,
         // unless flags are null.
         if (DateFilter.getFlags() == null
-            || RefreshCallback.getModel(panel).size() != RefreshCallback.getRowPanel(panel).getComponentCount())
-            RefreshCallback.refresh(panel);
+            || InstrumentsPanel.getModel(panel).size() != InstrumentsPanel.getRowPanel(panel).getComponentCount())
+            InstrumentsPanel.refresh(panel);
     }
 }

@@ -16,9 +16,9 @@ import elrelin.DefinitionList;
 import elrelin.DialogView;
 
 class SelectionHandler implements DialogView {
-    final RefreshCallback panel;
+    final InstrumentsPanel panel;
 
-    SelectionHandler(RefreshCallback panel) {
+    SelectionHandler(InstrumentsPanel panel) {
         this.panel = panel;
     }
 
@@ -32,12 +32,12 @@ class SelectionHandler implements DialogView {
     public void show(Messenger client, DefinitionList definitions, ResultSink sink) {
         // The input field is cleared first, then each selected instrument is added to the panel's
         // model.
-        RefreshCallback.getInputField(panel).setText("");
-        ClientApp app = RefreshCallback.getClient(panel);
+        InstrumentsPanel.getInputField(panel).setText("");
+        ClientApp app = InstrumentsPanel.getClient(panel);
         ContentWriter model = app.getNewsManager().getContentWriter();
         for (BatchDefinition current : definitions) {
             Instrument2 item = app.getContractManager().getInstrument(current);
-            model.add(RefreshCallback.getModel(panel), item);
+            model.add(InstrumentsPanel.getModel(panel), item);
             // The loop stops after the first definition only when flags are null.
             if (DateFilter.getFlags() == null)
                 break;

@@ -56,7 +56,7 @@ class AveragePriceCellTest {
 	}
 
 	private QuoteData modelOfACell() throws Exception {
-		OrderCommand command = new OrderCommand(new FxContext(new tab(new BorderLayout()), (instrument, selectedOnly, context) -> { }), fx);
+		TraderCells command = new TraderCells(new FxContext(new tab(new BorderLayout()), (instrument, selectedOnly, context) -> { }), fx);
 		QuoteData[] data = new QuoteData[1];
 		SwingUtilities.invokeAndWait(() -> {
 			OrderCell cell = new OrderCell(command, new Selector(), null, null, null, null, QuoteData.EMPTY);

@@ -55,7 +55,7 @@ class FocusGroupTest {
 		JFrame frame = new JFrame();
 		frame.add(group);
 		CellPanel head = FocusGroup.getHead(group);
-		PageKey page = FocusGroup.getPage(group);
+		FocusGroupPage page = FocusGroup.getPage(group);
 
 		// a short press does not open the page
 		key(head, KeyEvent.KEY_PRESSED, KeyEvent.VK_SPACE);

@@ -61,7 +61,7 @@ class OrderCellTest {
 
 	@Test
 	void aCellShowsItsPairInvertsItTakesAClickAndListsItsOrders() throws Exception {
-		OrderCommand command = new OrderCommand(new FxContext(new tab(new BorderLayout()), (instrument, selectedOnly, context) -> { }),
+		TraderCells command = new TraderCells(new FxContext(new tab(new BorderLayout()), (instrument, selectedOnly, context) -> { }),
 				new FxConfig());
 		OrderCell[] cell = new OrderCell[1];
 		SwingUtilities.invokeAndWait(() -> {
@@ -106,7 +106,7 @@ class OrderCellTest {
 		OpenOrder order = new OpenOrder(7, eur, OpenOrder.BUY, 20000, OrderType.LIMIT, null);
 		orders.update(order, FixOrderState.SUBMITTED);
 		SwingUtilities.invokeAndWait(() -> cell[0].refresh(true));
-		assertEquals(java.util.List.of("EUR"), CurrencyPriceMgr.getManager(activity(cell[0])).getSymbols());
+		assertEquals(java.util.List.of("EUR"), ActivitySection.getManager(activity(cell[0])).getSymbols());
 		assertThrows(ActionException.class, () -> cell[0].executeAction());
 
 		// a selected order that waits for the server locks the cell
@@ -116,10 +116,10 @@ class OrderCellTest {
 		assertTrue(cell[0].hasSelection());
 	}
 
-	private static CurrencyPriceMgr activity(OrderCell cell) {
+	private static ActivitySection activity(OrderCell cell) {
 		for (java.awt.Component part : ((javax.swing.JPanel) cell.getComponent(0)).getComponents()) {
-			if (part instanceof CurrencyPriceMgr) {
-				return (CurrencyPriceMgr) part;
+			if (part instanceof ActivitySection) {
+				return (ActivitySection) part;
 			}
 		}
 		throw new AssertionError("no activity section");

@@ -24,7 +24,7 @@ class ChangeParametersTest {
 		order.setLimitPrice(1.25);
 		QuoteTable table = new QuoteTable();
 		table.setDisplayMode(new DisplayMode(eur, PriceCalculator.SECONDARY));
-		ChangeParameters parameters = new ChangeParameters(table, null, order);
+		OrderRowModel parameters = new OrderRowModel(table, null, order);
 		assertEquals(order.getFormat().format(0.8), parameters.format(true));
 
 		OrderPriceCache cache = parameters.cache();
@@ -32,7 +32,7 @@ class ChangeParametersTest {
 		assertEquals(0.8, cache.get(PriceCalculator.SECONDARY).getValue(), 1e-9);
 
 		// a price entered inverted sets the order's price as quoted
-		cache.set(new Bar2(PriceCalculator.SECONDARY, 0.5), PriceCalculator.SECONDARY);
+		cache.set(new CalculatedPrice(PriceCalculator.SECONDARY, 0.5), PriceCalculator.SECONDARY);
 		assertEquals(2.0, order.getPrice(), 1e-9);
 		assertEquals(0.5, cache.get(PriceCalculator.SECONDARY).getValue(), 1e-9);
 		assertEquals(125, cache.divideByFactor(PriceCalculator.SECONDARY, 250));

@@ -30,12 +30,12 @@ class PlanRequestTest {
 
     private final Instrument2 acme = new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD");
     private final Instrument2 bolt = new Instrument2(1002, "BOLT", SecurityType.STK, "SMART", "USD");
-    private QuoteSnapshot plan;
+    private PlanOutcome plan;
     private Throwable error;
 
-    private final AsyncCallback<QuoteSnapshot> callback = new AsyncCallback<QuoteSnapshot>() {
+    private final AsyncCallback<PlanOutcome> callback = new AsyncCallback<PlanOutcome>() {
         @Override
-        public void onValue(QuoteSnapshot value) {
+        public void onValue(PlanOutcome value) {
             plan = value;
         }
 
@@ -53,7 +53,7 @@ class PlanRequestTest {
         holdings.put(bolt, 10);
         new InvestRequest("P1", holdings, callback).start(Arrays.asList(acme), new Trade(1000, Unit.CURRENCY, null));
 
-        List<BacktestingOrderData> trades = plan.getItems(QuoteSnapshot.TRADES);
+        List<BacktestingOrderData> trades = plan.getItems(PlanOutcome.TRADES);
         assertEquals(2, trades.size());
         assertEquals(10, trades.get(0).getOrderQuantity());  // 500 at 50
         assertEquals(16, trades.get(1).getOrderQuantity());  // 500 at 30, whole shares
@@ -77,7 +77,7 @@ class PlanRequestTest {
                 error = t;
             }
         });
-        List<BacktestingOrderData> trades = plan.getItems(QuoteSnapshot.TRADES);
+        List<BacktestingOrderData> trades = plan.getItems(PlanOutcome.TRADES);
         assertEquals(1, trades.size());
         assertEquals(2, trades.get(0).getOrderQuantity());
     }
@@ -101,13 +101,13 @@ class PlanRequestTest {
         acme.quote().setLast(50);
         PortfolioHoldings holdings = new PortfolioHoldings();
         holdings.put(acme, 12);
-        new MappedLinkListener(holdings, new AccountState(true, 0), callback).start(OrderGroup.TRADING);
-        BacktestingOrderData sale = plan.getItems(QuoteSnapshot.TRADES).get(0);
+        new DivestPlanRequest(holdings, new AccountState(true, 0), callback).start(OrderGroup.TRADING);
+        BacktestingOrderData sale = plan.getItems(PlanOutcome.TRADES).get(0);
         assertEquals(-12, sale.getOrderQuantity());
         assertEquals(List.of("TRADING"), sale.getPortfolioIds());
 
-        new MappedLinkListener(new PortfolioHoldings(), new AccountState(false, 0), callback).start(OrderGroup.TRADING);
-        assertTrue(plan.getItems(QuoteSnapshot.TRADES).isEmpty());
+        new DivestPlanRequest(new PortfolioHoldings(), new AccountState(false, 0), callback).start(OrderGroup.TRADING);
+        assertTrue(plan.getItems(PlanOutcome.TRADES).isEmpty());
         assertEquals(1, plan.getMessages().size());
     }
 }

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Parses a change command into one map per field, each keyed by the ChangeType the JSON entry was
  * filed under.
  */
-public class BotChangeCommandParser extends FeatureToggles implements ChangeParameters {
+public class BotChangeCommandParser extends FeatureToggles implements ChartChanges {
 
 	private JSONObject json;
 

@@ -22,7 +22,7 @@ import org.apache.logging.log4j.Logger;
 public class ChangeCommands {
    private static final Logger logger = LogManager.getLogger();
 
-   public static void applyChartType(BotChangeSettings controlBlock, ChangeParameters parameters) throws BotException {
+   public static void applyChartType(BotChangeSettings controlBlock, ChartChanges parameters) throws BotException {
       int[] flags = BotCommand.getFlags();
       Map chartTypeMap = parameters.getChartTypeChanges();
       Object value = chartTypeMap;
@@ -42,7 +42,7 @@ public class ChangeCommands {
       newChartType.updateChartType(controlBlock);
    }
 
-   public static void applyValueChanges(BotChangeSettings controlBlock, ChangeParameters parameters) throws BotException {
+   public static void applyValueChanges(BotChangeSettings controlBlock, ChartChanges parameters) throws BotException {
       int[] flags = BotCommand.getFlags();
       Map timeRangeMap = parameters.getTimeRangeChanges();
       Object value = timeRangeMap;
@@ -82,7 +82,7 @@ public class ChangeCommands {
       }
    }
 
-   public static void applyChartUpdate(BotChangeSettings controlBlock, ChangeParameters parameters) throws BotException {
+   public static void applyChartUpdate(BotChangeSettings controlBlock, ChartChanges parameters) throws BotException {
       Map chartMap = parameters.getChartValueChanges();
       int[] flags = BotCommand.getFlags();
       Object value = chartMap;
@@ -106,7 +106,7 @@ public class ChangeCommands {
     * Lists are applied in the order TO, ADD, DELETE, each one independently of the others.
     * messages gets one user-facing note per type not applicable to charts.
     */
-   public static void applyQuoteChanges(BotChangeSettings controlBlock, ChangeParameters parameters, StringList messages) throws BotException {
+   public static void applyQuoteChanges(BotChangeSettings controlBlock, ChartChanges parameters, StringList messages) throws BotException {
       int[] flags = BotCommand.getFlags();
       Map typesMap = parameters.getQuoteTypeChanges();
       Object value = typesMap;

@@ -28,7 +28,7 @@ public class CommandScope {
 
     private final Map<Integer, Instrument2> entries = new HashMap<>();
 
-    private final ContractOptions options;
+    private final PartitionListing options;
 
     public PartitionSet getPartitions() {
         return this.partitions;
@@ -66,7 +66,7 @@ public class CommandScope {
         return this.entries;
     }
 
-    public CommandScope(BotStateContext context, PartitionSet partitions, ContractOptions options) {
+    public CommandScope(BotStateContext context, PartitionSet partitions, PartitionListing options) {
         this.context = context;
         this.partitions = partitions;
         this.options = options;

@@ -47,6 +47,6 @@ class FundamentalsCallbackForwarder implements FundamentalsListener {
     private void loadRatios(ContractValidator contractValidator, FundamentalsType fundamentalsType, FundamentalsData fundamentalsData) {
         // The callback holds this fundamentals result until ratios respond.
         RatiosCallbackForwarder callback = new RatiosCallbackForwarder(this, contractValidator, fundamentalsType, fundamentalsData);
-        CommandBase.client().ratios().request(this.instrument, callback);
+        FundamentalsCommandBase.client().ratios().request(this.instrument, callback);
     }
 }

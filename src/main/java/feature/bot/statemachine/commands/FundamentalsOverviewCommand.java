@@ -15,14 +15,14 @@ import jclient.Instrument2;
 /**
  * Yields an app context built from a company overview fundamentals snapshot.
  */
-final class FundamentalsOverviewCommand extends CommandBase<AppContext> {
+final class FundamentalsOverviewCommand extends FundamentalsCommandBase<CompanyOverview> {
     @Override
-    AppContext createResult(Instrument2 instrument, FundamentalsData fundamentalsData) {
+    CompanyOverview createResult(Instrument2 instrument, FundamentalsData fundamentalsData) {
         int[] flags = Flags.current();
         if (flags != null || fundamentalsData != null) {
             // A missing body yields null instead of a parsed snapshot.
             if (fundamentalsData.getBody() != null) {
-                return new AppContext(FundamentalsMapper.mapSnapshot(SnapshotParser.parse(new StringReader(fundamentalsData.getBody()))), FundamentalsMapper.mapSource(FundamentalsDataSource.COMPANY_OVERVIEW));
+                return new CompanyOverview(FundamentalsMapper.mapSnapshot(SnapshotParser.parse(new StringReader(fundamentalsData.getBody()))), FundamentalsMapper.mapSource(FundamentalsDataSource.COMPANY_OVERVIEW));
             }
             return null;
         }
@@ -34,7 +34,7 @@ final class FundamentalsOverviewCommand extends CommandBase<AppContext> {
         // Instruments that can't be charted get no request, so the listener never hears back.
         if (BotSupport.canBeCharted(instrument)) {
             // The forwarder also fetches ratios before the overview reaches the listener.
-            CommandBase.client().companyData().fundamentals().request(instrument.getContract(), FundamentalsType.OVERVIEW, new FundamentalsCallbackForwarder(this, fundamentalsListener, instrument));
+            FundamentalsCommandBase.client().companyData().fundamentals().request(instrument.getContract(), FundamentalsType.OVERVIEW, new FundamentalsCallbackForwarder(this, fundamentalsListener, instrument));
         }
     }
 

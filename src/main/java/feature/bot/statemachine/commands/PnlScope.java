@@ -16,11 +16,11 @@ class PnlScope extends CommandScope {
         super(context, partitions, options(command));
     }
 
-    private static ContractOptions options(WithdrawModel command) {
+    private static PartitionListing options(WithdrawModel command) {
         SortingOptions sorting = new SortingOptions(null);
         SortDirection direction = SortingOptions.directionOf(sorting) == BotAccountCommand.SortingDirection.ASCENDING
                 ? SortDirection.ASCENDING : SortDirection.DESCENDING;
-        return new ContractOptions(FilterableTableModel.MAX_ROWS, command.getFields(),
+        return new PartitionListing(FilterableTableModel.MAX_ROWS, command.getFields(),
                 SortingOptions.fieldOf(sorting).columnId(), direction, null, PartitionAcceptance.ALL);
     }
 }

@@ -68,7 +68,7 @@ class PortfolioPnlHandler extends PortfolioAction {
     private void showConfirmation(OrderContext context, ConfirmCallback callback) {
         // The listener carries the context and callback. The confirmation handler built from it is
         // installed on the owner's state machine.
-        ContractListener listener = new ContractListener(this, owner.parent, context, callback);
+        ConfirmationPrompt listener = new ConfirmationPrompt(this, owner.parent, context, callback);
 
         PnlCommand.machineOf(owner).completeWithHandler(new DefaultConfirmationHandler(listener));
     }

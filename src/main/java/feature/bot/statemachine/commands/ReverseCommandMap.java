@@ -11,13 +11,13 @@ import java.util.Map;
  */
 final class ReverseCommandMap extends HashMap<String, String> {
     ReverseCommandMap() {
-        Iterator<Map.Entry<String, ActionInput>> iterator = CommandRegistry.commands().entrySet().iterator();
+        Iterator<Map.Entry<String, ActionInput>> iterator = ButtonInputs.commands().entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, ActionInput> entry = iterator.next();
             // If two labels share an input text, iteration order decides which label is kept.
             put(entry.getValue().getText(), entry.getKey());
-            if (CommandRegistry.aliases().containsKey(entry.getValue().getText())) {
-                put(CommandRegistry.aliases().get(entry.getValue().getText()).getText(), entry.getKey());
+            if (ButtonInputs.aliases().containsKey(entry.getValue().getText())) {
+                put(ButtonInputs.aliases().get(entry.getValue().getText()).getText(), entry.getKey());
             }
         }
     }

@@ -137,7 +137,7 @@ public class ScanResultCommand extends BotCommand {
         // With several active scans, the bundle takes the permission of the first one only.
         bundle.setPermission(activeScans.get(0).getPermission());
 
-        MessagePaneFactory factory = new MessagePaneFactory(tableModels);
+        ScanTableWaiter factory = new ScanTableWaiter(tableModels);
         factory.start((callback) -> showResults(activity, bundle, outcome), 3000);
     }
 

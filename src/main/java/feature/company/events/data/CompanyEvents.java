@@ -27,7 +27,7 @@ public class CompanyEvents {
     private final List<EarningsCallTranscript> earningsCallTranscripts = new ArrayList<>();
     private final List<ShareHolderMeeting> shareHolderMeetings = new ArrayList<>();
     private final List<AnalystMeeting> analystMeetings = new ArrayList<>();
-    private final List<Event2> events = new ArrayList<>();
+    private final List<GeneralEvent> events = new ArrayList<>();
     private final List<Presentation> presentations = new ArrayList<>();
 
     public String getTicker() {
@@ -74,7 +74,7 @@ public class CompanyEvents {
         return analystMeetings;
     }
 
-    public List<Event2> getEvents() {
+    public List<GeneralEvent> getEvents() {
         return events;
     }
 
@@ -166,9 +166,9 @@ public class CompanyEvents {
                     for (int i = 0, m = nl.getLength(); i < m; i++) {
                         Node cc = nl.item(i);
                         if (Node.ELEMENT_NODE == cc.getNodeType()) {
-                            // Event elements become Event2 instances.
+                            // Event elements become GeneralEvent instances.
                             if ("Event".equalsIgnoreCase(cc.getNodeName())) {
-                                events.add(new Event2((Element) cc));
+                                events.add(new GeneralEvent((Element) cc));
                             }
                         }
                     }

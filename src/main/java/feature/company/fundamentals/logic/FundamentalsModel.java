@@ -12,7 +12,7 @@ import feature.company.fundamentals.data.snapshot.SnapshotParser;
 import feature.company.ratios.RatiosData;
 import feature.company.fundamentals.types.FundamentalsCategory;
 import feature.company.fundamentals.types.FundamentalsType;
-import feature.company.fundamentals.types.ImageScale;
+import feature.company.fundamentals.types.RequestParameter;
 import feature.company.fundamentals.types.NewsRecord;
 import feature.description.DescriptionSet;
 import feature.rss.browser.NewsBrowserFactory;
@@ -161,20 +161,20 @@ public class FundamentalsModel {
         return overviewData;
     }
 
-    public synchronized boolean isRequestPending(FundamentalsType type, ImageScale range) {
+    public synchronized boolean isRequestPending(FundamentalsType type, RequestParameter range) {
         return requests.get(key(type, range)) == RequestState.PENDING;
     }
 
-    public synchronized boolean isRequestFailed(FundamentalsType type, ImageScale range) {
+    public synchronized boolean isRequestFailed(FundamentalsType type, RequestParameter range) {
         return requests.get(key(type, range)) == RequestState.FAILED;
     }
 
-    public synchronized boolean isDataAvailable(FundamentalsType type, ImageScale range) {
+    public synchronized boolean isDataAvailable(FundamentalsType type, RequestParameter range) {
         return requests.get(key(type, range)) == RequestState.AVAILABLE;
     }
 
     /** Marks the data as asked for: it stays pending until setData or setFailed. */
-    public void requestData(FundamentalsType type, ImageScale range) {
+    public void requestData(FundamentalsType type, RequestParameter range) {
         synchronized (this) {
             if (contract == null || requests.containsKey(key(type, range))) {
                 return;
@@ -185,7 +185,7 @@ public class FundamentalsModel {
     }
 
     /** The data that arrived for a request, told to the listeners under the kind's event id. */
-    public void setData(FundamentalsType type, ImageScale range, String text) {
+    public void setData(FundamentalsType type, RequestParameter range, String text) {
         synchronized (this) {
             requests.put(key(type, range), RequestState.AVAILABLE);
             data.put(key(type, range), text);
@@ -199,7 +199,7 @@ public class FundamentalsModel {
         fire(type.getEventId());
     }
 
-    public void setFailed(FundamentalsType type, ImageScale range) {
+    public void setFailed(FundamentalsType type, RequestParameter range) {
         synchronized (this) {
             requests.put(key(type, range), RequestState.FAILED);
         }
@@ -264,7 +264,7 @@ public class FundamentalsModel {
     }
 
     /** The data that arrived for a request, or null. */
-    public synchronized String getData(FundamentalsType type, ImageScale range) {
+    public synchronized String getData(FundamentalsType type, RequestParameter range) {
         return data.get(key(type, range));
     }
 
@@ -338,7 +338,7 @@ public class FundamentalsModel {
         this.view = view;
     }
 
-    private static String key(FundamentalsType type, ImageScale range) {
+    private static String key(FundamentalsType type, RequestParameter range) {
         return type.getDisplayName() + '|' + (range == null ? "" : range.getValue());
     }
 

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import feature.company.fundamentals.types.FundamentalsType;
-import feature.company.fundamentals.types.ImageScale;
+import feature.company.fundamentals.types.RequestParameter;
 
 /**
  * What the fundamentals window shows: the item the user chose, whose title heads the page, and
@@ -18,7 +18,7 @@ public class FundamentalsSelection {
 
     private final FundamentalsType itemType;
     private final FundamentalsType viewType;
-    private final Map<String, ImageScale> values = new HashMap<String, ImageScale>();
+    private final Map<String, RequestParameter> values = new HashMap<String, RequestParameter>();
 
     public FundamentalsSelection(FundamentalsType itemType, FundamentalsType viewType) {
         this.itemType = itemType;
@@ -34,11 +34,11 @@ public class FundamentalsSelection {
     }
 
     /** The value chosen for a parameter of the item's data request, or null. */
-    public ImageScale getValue(String parameter) {
+    public RequestParameter getValue(String parameter) {
         return values.get(parameter);
     }
 
-    public void setValue(ImageScale value) {
+    public void setValue(RequestParameter value) {
         values.put(value.getName(), value);
     }
 

@@ -10,7 +10,7 @@ import elrelin.batch.BatchResultListener;
 
 class BatchResultHandler implements BatchResultListener {
 
-    BatchResultHandler(final ScannerRequest _request) {
+    BatchResultHandler(final PeerScanRequest _request) {
         request = _request;
     }
 
@@ -25,10 +25,10 @@ class BatchResultHandler implements BatchResultListener {
 	    contracts.add(contract.contract());
 	}
 	// Stored before subscribing so that event filtering reads this same peer list.
-	ScannerRequest.setContracts(request, contracts);
+	PeerScanRequest.setContracts(request, contracts);
 	// The new subscription replaces the one the view held.
 	CompanyCalendarView.setSubscription(request.owner, CompanyCalendarView.eventsService().subscribe(contracts, CompanyCalendarView.eventsListener(request.owner), CompanyCalendarView.eventRange(request.owner)));
     }
 
-    final ScannerRequest request;
+    final PeerScanRequest request;
 }

@@ -23,7 +23,7 @@ class ChartViewToggleAction extends AbstractAction
 	@Override
 	public void actionPerformed(ActionEvent e) 
 	{
-		boolean guard = PortfolioChangeListener.isFlagSet();
+		boolean guard = ReportHtmlTable.isFlagSet();
 		FundamentalsNewsPanel this__ = this_;
 		ResizeAnimation animation;
 		// With the flag set, the expanded state flips before the rebuild.

@@ -25,7 +25,7 @@ class ColumnLayoutHelper extends ScannerColumnLayout
 	@Override
 	protected void addTickerColumns(TickerColumns columnsBar)
 	{
-		boolean guard = PortfolioChangeListener.isFlagSet();
+		boolean guard = ReportHtmlTable.isFlagSet();
 		int i = 0;
 		int[] ids = LayoutConstants.TICKER_COLUMN_IDS;
 		// Moves the ticker columns to the front in the order of TICKER_COLUMN_IDS. Ids not found
@@ -48,7 +48,7 @@ class ColumnLayoutHelper extends ScannerColumnLayout
 	@Override
 	protected void addColumns(Columns columnsBar)
 	{
-		boolean guard = PortfolioChangeListener.isFlagClear();
+		boolean guard = ReportHtmlTable.isFlagClear();
 		if (!guard)
 		{
 			if (columnsBar == null) return;
@@ -63,7 +63,7 @@ class ColumnLayoutHelper extends ScannerColumnLayout
 	@Override
 	protected void removeTickerColumns(TickerColumns columnBar)
 	{
-		boolean guard = PortfolioChangeListener.isFlagClear();
+		boolean guard = ReportHtmlTable.isFlagClear();
 		if (!guard)
 		{
 			if (columnBar == null) return;

@@ -16,7 +16,7 @@ public class CompactNumberFormat extends DecimalPattern
 	private CompactNumberFormat(double maxValue) 
 	{
 		super();
-		boolean guard = PortfolioChangeListener.isFlagClear();
+		boolean guard = ReportHtmlTable.isFlagClear();
 		int scale;
 		if (!guard)
 		{
@@ -49,12 +49,12 @@ public class CompactNumberFormat extends DecimalPattern
 		DecimalPattern format;
 		if (!guard)
 		{
-			if (!(div > 99)) format = FilterCallback.smallValueFormat();
-			else format = (div > 999) ? FilterCallback.largeValueFormat() : FilterCallback.mediumValueFormat();
+			if (!(div > 99)) format = ScaledValueFormats.smallValueFormat();
+			else format = (div > 999) ? ScaledValueFormats.largeValueFormat() : ScaledValueFormats.mediumValueFormat();
 		}
 		else
 		{
-			format = (div > 99) ? FilterCallback.largeValueFormat() : FilterCallback.mediumValueFormat();
+			format = (div > 99) ? ScaledValueFormats.largeValueFormat() : ScaledValueFormats.mediumValueFormat();
 		}
 		numberFormat = format; 
 		
@@ -68,7 +68,7 @@ public class CompactNumberFormat extends DecimalPattern
 	@Override
 	public StringBuffer format(double number, StringBuffer toAppendTo, FieldPosition pos)
 	{
-		boolean guard = PortfolioChangeListener.isFlagClear();
+		boolean guard = ReportHtmlTable.isFlagClear();
 		// For example, 1,500,000 with divisor 1,000,000 formats 1.5 and then appends the suffix.
 		StringBuffer sb = numberFormat.format(number / divisor, toAppendTo, pos);
 		if (!guard)

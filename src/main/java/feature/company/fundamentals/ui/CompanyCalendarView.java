@@ -13,9 +13,9 @@ import jclient.Instrument2;
 
 /**
  * The calendar of the fundamentals window: the coming company events of the instrument's industry
- * peers. A peer scan (ScannerRequest) finds up to ten stocks of the instrument's industry, their
+ * peers. A peer scan (PeerScanRequest) finds up to ten stocks of the instrument's industry, their
  * company events are subscribed, and the events table shows at most two coming events of each
- * peer (CommandBase).
+ * peer (CalendarEventsListener).
  */
 class CompanyCalendarView extends JPanel {
 
@@ -26,16 +26,16 @@ class CompanyCalendarView extends JPanel {
 
     private final Instrument2 instrument;
     private final EventsTable eventsTable = new EventsTable();
-    private final CompanyEventsListener eventsListener = new CommandBase(this);
+    private final CompanyEventsListener eventsListener = new CalendarEventsListener(this);
     private final CompanyEventsService.Range eventRange = CompanyEventsService.Range.comingDays(DAYS_AHEAD);
-    private final ScannerRequest scannerRequest;
+    private final PeerScanRequest scannerRequest;
     private CompanyEventsService.Subscription subscription;
 
     CompanyCalendarView(Instrument2 instrument) {
         super(new BorderLayout());
         this.instrument = instrument;
         add(new JScrollPane(eventsTable), BorderLayout.CENTER);
-        scannerRequest = new ScannerRequest(this);
+        scannerRequest = new PeerScanRequest(this);
     }
 
     /** Stops the peer scan and the events subscription. */
@@ -72,7 +72,7 @@ class CompanyCalendarView extends JPanel {
         return view.eventsTable;
     }
 
-    static ScannerRequest scannerRequest(CompanyCalendarView view) {
+    static PeerScanRequest scannerRequest(CompanyCalendarView view) {
         return view.scannerRequest;
     }
 

@@ -21,7 +21,7 @@ public class CompanyProfileView extends JPanel {
     private final JLabel titleLabel = new JLabel();
     private final JLabel sectorLabel = new JLabel();
     private final JTextArea descriptionArea = new JTextArea();
-    private final FontListener fontListener = new SubscriptionKey(this);
+    private final FontListener fontListener = new ProfileFontListener(this);
 
     public CompanyProfileView(CompanyProfile profile) {
         super(new BorderLayout());

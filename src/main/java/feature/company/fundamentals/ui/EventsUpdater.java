@@ -10,16 +10,16 @@ import feature.company.events.data.CompanyEvent;
  */
 class EventsUpdater implements Runnable {
 
-    private final CommandBase base;
+    private final CalendarEventsListener base;
     private final List<CompanyEvent> events;
 
-    EventsUpdater(CommandBase base, List<CompanyEvent> events) {
+    EventsUpdater(CalendarEventsListener base, List<CompanyEvent> events) {
         this.base = base;
         this.events = events;
     }
 
     @Override
     public void run() {
-        CompanyCalendarView.eventsTable(base.owner).setEvents(CommandBase.filterEvents(base, events));
+        CompanyCalendarView.eventsTable(base.owner).setEvents(CalendarEventsListener.filterEvents(base, events));
     }
 }

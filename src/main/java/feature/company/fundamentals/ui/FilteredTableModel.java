@@ -47,7 +47,7 @@ class FilteredTableModel extends BranchFlags<ActiveSection> {
     }
 
     private void rebuildRows() {
-        boolean flag = PortfolioChangeListener.isEnabled();
+        boolean flag = ReportHtmlTable.isEnabled();
         List<ActiveSection> rows = FundamentalsSectionListPanel.getSections(owner);
         if (flag) {
             // If the owner has no sections, the current rows stay unchanged.

@@ -76,7 +76,7 @@ public class FinancialSummaryPanel extends JPanel implements AccountSearchListen
 		boolean z = HtmlTable.isCompatMode();
 		// States map through the case table. Cases 1 and 2 show a status message. Case 3 goes on
 		// to resize the layout. Every other state is ignored.
-		switch (RsiReport.stateCases[event.getState().ordinal()]) {
+		switch (ChartStateCases.stateCases[event.getState().ordinal()]) {
 		case 1:
 		case 2: {
 			FinancialEntry stockEntry = summary.getEntry(CompanyFinancialsEntryType.STOCK_PRICE);

@@ -8,10 +8,10 @@ import belvalio.ScannerContent;
  */
 class FundamentalCompanyCalendarView$ScannerClient$2 extends ScannerContent {
 
-    private final ScannerRequest request;
+    private final PeerScanRequest request;
     private final CompanyCalendarView view;
 
-    FundamentalCompanyCalendarView$ScannerClient$2(ScannerRequest request, CompanyCalendarView view) {
+    FundamentalCompanyCalendarView$ScannerClient$2(PeerScanRequest request, CompanyCalendarView view) {
         this.request = request;
         this.view = view;
         setPersistent(false);
@@ -23,7 +23,7 @@ class FundamentalCompanyCalendarView$ScannerClient$2 extends ScannerContent {
         return CompanyCalendarView.instrument(view).getSymbol();
     }
 
-    ScannerRequest getRequest() {
+    PeerScanRequest getRequest() {
         return request;
     }
 }

@@ -76,7 +76,7 @@ class FundamentalsChartContext extends AbstractChartContext
 	@Override
 	public ChartWindowConfig getChartWindowConfig()
 	{
-		boolean guard = PortfolioChangeListener.isFlagClear();
+		boolean guard = ReportHtmlTable.isFlagClear();
 		if (!guard)
 		{
 			// A snapshot chart reads the snapshot window config, and every other case uses the
@@ -89,7 +89,7 @@ class FundamentalsChartContext extends AbstractChartContext
 	@Override
 	public void setTitle(ColoredLabel label)
 	{
-		boolean guard = PortfolioChangeListener.isFlagSet();
+		boolean guard = ReportHtmlTable.isFlagSet();
 		ColoredLabel p_label = label;
 		String title;
 		// With the flag set, a blank label gives a null title instead of its text being read.
@@ -139,7 +139,7 @@ class FundamentalsChartContext extends AbstractChartContext
 	@Override
 	public void addChartPanel(JPanel contentWindow)
 	{
-		boolean guard = PortfolioChangeListener.isFlagSet();
+		boolean guard = ReportHtmlTable.isFlagSet();
 		if (guard)
 		{
 			if (isSnapshot())
@@ -162,7 +162,7 @@ class FundamentalsChartContext extends AbstractChartContext
 	@Override
 	public void removeChartPanel(JPanel contentWindow)
 	{
-		boolean guard = PortfolioChangeListener.isFlagSet();
+		boolean guard = ReportHtmlTable.isFlagSet();
 		if (guard)
 		{
 			if (!isSnapshot())

@@ -23,7 +23,7 @@ class FundamentalsChartPanel extends JPanel {
 	private final Model model;
 	private final FundamentalsChartView$ChartContext context;
 	private final JComponent chart;
-	private final ChartListener chartListener = new MessagePaneFactory(this);
+	private final ChartListener chartListener = new ChartUpdateListener(this);
 	private final InstrumentSource chartSource = new ChartDataSource(this);
 
 	FundamentalsChartPanel(FundamentalsChartView$ChartContext context, InstrumentSource data, JComponent chart) {

@@ -76,7 +76,7 @@ public class FundamentalsColumnRenderer<T extends Company> extends RowItemTable<
     public void configureRenderer(JTable table, Component component, int rowIndex, int colIndex, boolean isSelected, boolean hasFocus) {
         // While the listener reports disabled, the component is left unconfigured, including the
         // base settings.
-        if (!PortfolioChangeListener.isDisabled()) {
+        if (!ReportHtmlTable.isDisabled()) {
             if (component instanceof FinancialCellRenderer) {
                 ((FinancialCellRenderer) component).setConvertToBase(this.visible);
             }

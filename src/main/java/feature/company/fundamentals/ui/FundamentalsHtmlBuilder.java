@@ -51,15 +51,15 @@ public class FundamentalsHtmlBuilder implements ReportSection
 	 * The overload taking a style string writes nothing.
 	 */
 	@Override
-    public void appendSection(PortfolioChangeListener generator, CompanyData companyData, CompanyDisplayOptions displayOptions, String style) {}	
+    public void appendSection(ReportHtmlTable generator, CompanyData companyData, CompanyDisplayOptions displayOptions, String style) {}	
 	
 	@Override
-	public void appendSection(PortfolioChangeListener hg,
+	public void appendSection(ReportHtmlTable hg,
 			CompanyData companyData, 
 			CompanyDisplayOptions displayOptions,
 			TopView selectedTab)
 	{
-		boolean guard = PortfolioChangeListener.isFlagClear();
+		boolean guard = ReportHtmlTable.isFlagClear();
 		Instrument2 instrument = companyData.getInstrument();
 		boolean boolean_ = Instrument2.isEmpty(instrument);
 		if (!guard)
@@ -167,13 +167,13 @@ public class FundamentalsHtmlBuilder implements ReportSection
 	/**
 	 * renders the financial summary tables
 	 */
-	private void appendFinancialSummary(PortfolioChangeListener hg,
+	private void appendFinancialSummary(ReportHtmlTable hg,
 				CompanyDisplayOptions displayOptions,
 				CompanyData comp,
 				Instrument2 instrument,
 				boolean renderChart)
 	{
-		boolean guard = PortfolioChangeListener.isFlagClear();
+		boolean guard = ReportHtmlTable.isFlagClear();
 		TableCell[][] table = FinancialTableBuilder.build(instrument);
 		boolean showIndex0 = Instrument2.isEmpty(instrument);
 		if (!guard)
@@ -227,9 +227,9 @@ public class FundamentalsHtmlBuilder implements ReportSection
 		hg.closeTable();
 	}
 	
-	private static void appendNews(PortfolioChangeListener hg, CompanyData comp)
+	private static void appendNews(ReportHtmlTable hg, CompanyData comp)
 	{
-		boolean guard = PortfolioChangeListener.isFlagSet();
+		boolean guard = ReportHtmlTable.isFlagSet();
 		if (guard)
 		{
 			noNews:
@@ -301,9 +301,9 @@ public class FundamentalsHtmlBuilder implements ReportSection
 	/**
 	 * Renders a table entry as a label cell followed by a bold value cell.
 	 */
-	private static void appendEntry(PortfolioChangeListener hg, TableCell value, boolean displayInNewCurrency)
+	private static void appendEntry(ReportHtmlTable hg, TableCell value, boolean displayInNewCurrency)
 	{
-		boolean guard = PortfolioChangeListener.isFlagSet();
+		boolean guard = ReportHtmlTable.isFlagSet();
 		String display = getDisplayText(value, 0);
 		String columnAlignment = displayInNewCurrency ? hg.getStyles().valueStyle() : "";
 		// The highlight style is not applied to a DETAILS_LINK entry.
@@ -323,7 +323,7 @@ public class FundamentalsHtmlBuilder implements ReportSection
 	
 	private static String getDisplayText(TableCell value, int row)
 	{
-		boolean guard = PortfolioChangeListener.isFlagClear();
+		boolean guard = ReportHtmlTable.isFlagClear();
 		String display = value.getTags()[row].toString();
 		Object source = getSettings();
 		if (!guard)

@@ -25,7 +25,7 @@ class FundamentalsLayoutView extends JPanel {
     private final LayoutModel layoutModel;
     private final ActionBar header = new ActionBar();
     private final ActionBar toolbar = new ActionBar();
-    private final LayoutChooser chooser = new OkAction(this);
+    private final LayoutChooser chooser = new ViewLayoutChooser(this);
 
     /** The layouts by range, in menu order; the first one is the default. */
     FundamentalsLayoutView(Map<String, Layout> layouts, JComponent content) {

@@ -67,7 +67,7 @@ public class FundamentalsNewsPanel extends JPanel {
     private final PropertyChangeListener settingsListener = new SettingsListener(this);
 
     private final ActivityTimer refreshTimer = ActivityTimer.create(10000,
-            new RefreshTask2(this));
+            new NewsCollapseTask(this));
 
     public FundamentalsCategory getCategory() {
         return this.selectedCategory;
@@ -92,7 +92,7 @@ public class FundamentalsNewsPanel extends JPanel {
         // and shared settings listeners added here.
         this.rebuild(true);
         this.logic.addListener(logicListener);
-        this.addComponentListener(new Bar2(this));
+        this.addComponentListener(new NewsResizeListener(this));
         getSession().getSettings().addListener(settingsListener);
     }
 
@@ -100,7 +100,7 @@ public class FundamentalsNewsPanel extends JPanel {
      * Estimates how many lines FlowLayout will wrap to and sets only the preferred height.
      */
     void updateLayout() {
-        boolean flag = PortfolioChangeListener.isEnabled();
+        boolean flag = ReportHtmlTable.isEnabled();
         int width = container.getSize().width;
         int lines = 1;
 
@@ -140,7 +140,7 @@ public class FundamentalsNewsPanel extends JPanel {
     }
 
     private void rebuild(boolean performSelection) {
-        boolean flag = PortfolioChangeListener.isEnabled();
+        boolean flag = ReportHtmlTable.isEnabled();
         // With no instrument nothing is rebuilt and the previous rows stay.
         if (flag && Instrument2.isNone(logic.getInstrument())) {
             return;
@@ -236,7 +236,7 @@ public class FundamentalsNewsPanel extends JPanel {
      */
     void recalculateWidth() {
         totalWidth = 0;
-        boolean flag = PortfolioChangeListener.isDisabled();
+        boolean flag = ReportHtmlTable.isDisabled();
         for (FundamentalsItemPanel row : this.rows) {
             Dimension preferredSize = row.getPreferredSize();
             totalWidth += preferredSize.width + HORIZONTAL_GAP;
@@ -254,7 +254,7 @@ public class FundamentalsNewsPanel extends JPanel {
      * Returns the first row in editing state, or the category's default item if none is.
      */
     public NewsRecord getSelectedItem() {
-        boolean flag = PortfolioChangeListener.isDisabled();
+        boolean flag = ReportHtmlTable.isDisabled();
         for (int i = 0; i < this.rows.size(); ++i) {
             if (flag) {
                 break;
@@ -272,7 +272,7 @@ public class FundamentalsNewsPanel extends JPanel {
      * nothing before the first rebuild.
      */
     public void setSelectedItem(NewsRecord item) {
-        boolean flag = PortfolioChangeListener.isEnabled();
+        boolean flag = ReportHtmlTable.isEnabled();
         if (this.rows != null) {
             for (int i = 0; i < this.rows.size(); ++i) {
                 FundamentalsItemPanel row = this.rows.get(i);
@@ -304,7 +304,7 @@ public class FundamentalsNewsPanel extends JPanel {
      * through the throttle. Other events re-sync the selection only if they affect this category.
      */
     private void handleEvent(LogicEvent event) {
-        boolean flag = PortfolioChangeListener.isEnabled();
+        boolean flag = ReportHtmlTable.isEnabled();
         if (!flag) {
             this.setSelectedItem(this.logic.getModel().getSelectedItem(this.selectedCategory));
             return;

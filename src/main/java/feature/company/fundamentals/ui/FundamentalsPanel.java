@@ -11,7 +11,7 @@ import feature.company.fundamentals.logic.FundamentalsState;
 import feature.company.fundamentals.logic.ModelChangeListener;
 import feature.company.fundamentals.logic.ShortInterestModelEvent;
 import feature.company.fundamentals.types.FundamentalsType;
-import feature.company.fundamentals.types.ImageScale;
+import feature.company.fundamentals.types.RequestParameter;
 import feature.demo.DemoPopup;
 import feature.description.ContentWriter;
 import feature.description.ExportablePosition;
@@ -827,7 +827,7 @@ public class FundamentalsPanel extends JPanel {
         // The hint is written only for a valid instrument, using the default text style whatever
         // the active type.
         if (Instrument2.isValid(instr)) {
-            CurrencyKeyAdapter textStyle = getDefaultTextStyle();
+            FundamentalsTextStyle textStyle = getDefaultTextStyle();
             final HtmlTable table = new HtmlTable(textStyle);
             writeHtml(htmlPane, table.toString(), false);
         }
@@ -1060,7 +1060,7 @@ public class FundamentalsPanel extends JPanel {
             boolean yahooUpdate, TopView view ) {
         FundamentalsType type = sel.getItemType().getDataType();
         String detail = "";
-        ImageScale range = null;
+        RequestParameter range = null;
         // The request key is (type, range). range is the value of the data type's first parameter,
         // and it stays null when the parameters are null or empty.
         if (type.getParameters() == null) {
@@ -1218,7 +1218,7 @@ public class FundamentalsPanel extends JPanel {
         String detail = "";
         FundamentalsType type = selection.getItemType();
         FundamentalsType dataSource = type.getDataType();
-        ImageScale range = null;
+        RequestParameter range = null;
         if (dataSource.getParameters() == null) {
         } else if (dataSource.getParameters().length > 0) {
             range = selection.getValue(
@@ -1610,7 +1610,7 @@ public class FundamentalsPanel extends JPanel {
     /**
      * Return the text style for the active fundamentals type.
      */
-    CurrencyKeyAdapter getTextStyle() {
+    FundamentalsTextStyle getTextStyle() {
         FundamentalsType type = getModel().getState().getActiveType();
         // Ownership, short interest and analyst ratings use the dark style, which falls back to
         // the default style under default colors.
@@ -1621,14 +1621,14 @@ public class FundamentalsPanel extends JPanel {
         return getDefaultTextStyle();
     }
 
-    public static CurrencyKeyAdapter getDefaultTextStyle() {
+    public static FundamentalsTextStyle getDefaultTextStyle() {
 
         Color background = getBackgroundColor();
         Color header = TableColors
                 .headerColor(background);
         Color textColor = getForegroundColor();
         
-        return new CurrencyKeyAdapter(
+        return new FundamentalsTextStyle(
             header,
             background,
             textColor,
@@ -1637,7 +1637,7 @@ public class FundamentalsPanel extends JPanel {
             TextConstants.DEFAULT_FORMAT);
     }
 
-    public static CurrencyKeyAdapter getDarkTextStyle() {
+    public static FundamentalsTextStyle getDarkTextStyle() {
         if ((getAppSession().getDisplaySettings().usesDefaultColors())) {
             return getDefaultTextStyle();
         }
@@ -1647,7 +1647,7 @@ public class FundamentalsPanel extends JPanel {
                 .headerColor(background);
         Color textColor = WintabColorSchemaStyle.IBIS_BLACK.foreground();
         
-        return new CurrencyKeyAdapter(
+        return new FundamentalsTextStyle(
             header,
             background,
             textColor,

@@ -10,7 +10,7 @@ import jhelp.HelpActions;
 
 class FundamentalsQuotePanel extends
     trader.common.MarketDepthPanel {
-  final OkAction okAction;
+  final ViewLayoutChooser okAction;
   final QuotePanelHost parentPanel;
 
   @Override
@@ -35,7 +35,7 @@ class FundamentalsQuotePanel extends
   FundamentalsQuotePanel(final QuotePanelHost owner,
       final trader.common.ConfigListener listener,
       final Instrument2 type, final boolean shouldProcessOpenEveryFocus,
-      final OkAction q) {
+      final ViewLayoutChooser q) {
     super(listener, type, shouldProcessOpenEveryFocus);
     this.parentPanel = owner;
     this.okAction = q;
@@ -45,6 +45,6 @@ class FundamentalsQuotePanel extends
   public void setVisible(boolean vis) {
     super.setVisible(vis);
     // Fires on every visibility change, whether the panel is being shown or hidden.
-    OkAction.refreshLayout(okAction);
+    ViewLayoutChooser.refreshLayout(okAction);
   }
 }

@@ -107,7 +107,7 @@ public class FundamentalsView implements ReportSection {
 			TagType.COMPANY_NAME, TagType.TICKER, TagType.EXCHANGE,
 			TagType.CURRENCY, TagType.ISIN, TagType.DESCRIPTION };
 
-	private final PublishRunnable publisher;
+	private final PublicationWriter publisher;
 
 	/**
 	 * Static, so every view and every wrapText call measures with the same font.
@@ -118,7 +118,7 @@ public class FundamentalsView implements ReportSection {
 		return ClientApp.getInstance();
 	}
 
-	public FundamentalsView(PublishRunnable publisherRunnable) {
+	public FundamentalsView(PublicationWriter publisherRunnable) {
 		super();
 		this.publisher = publisherRunnable;
 	}
@@ -388,15 +388,15 @@ public class FundamentalsView implements ReportSection {
 			}
 		}
 
-		List<RefreshRunnable> valueListeners = new ArrayList<RefreshRunnable>();
+		List<SummaryItemRow> valueListeners = new ArrayList<SummaryItemRow>();
 		for (DescriptionItem valueItem : valueItems) {
-			valueListeners.add(new RefreshRunnable(valueItem, null));
+			valueListeners.add(new SummaryItemRow(valueItem, null));
 		}
 
 		// Pads to at least three rows, because the profile values below are written into rows 0 to
 		// 2 by index whatever the number of summary tags found.
 		while (valueListeners.size() < 3) {
-			valueListeners.add(new RefreshRunnable(null, null));
+			valueListeners.add(new SummaryItemRow(null, null));
 		}
 
 		// profile values fill the second column of the first rows
@@ -420,7 +420,7 @@ public class FundamentalsView implements ReportSection {
 
 		for (int ri = 0; ri < valueListeners.size(); ri++) {
 			table.openRow();
-			RefreshRunnable r = valueListeners.get(ri);
+			SummaryItemRow r = valueListeners.get(ri);
 			DescriptionItem value = r.getFirst();
 			if (value instanceof ValueItem) {
 				ValueItem item = (ValueItem)value;

@@ -20,7 +20,7 @@ class GridLinesTableUI extends BaseTableUI {
     public void paint(Graphics graphics, JComponent c) {
         Rectangle clip = graphics.getClipBounds();
         Rectangle bounds = table.getBounds();
-        boolean flag = PortfolioChangeListener.isEnabled();
+        boolean flag = ReportHtmlTable.isEnabled();
         // getBounds is relative to the parent, so the origin is reset to compare it with the clip
         // in the table's own coordinates.
         bounds.x = bounds.y = 0;
@@ -65,7 +65,7 @@ class GridLinesTableUI extends BaseTableUI {
 
     private void drawGridLines(Graphics g, int rMin, int rMax, int cMin, int cMax) {
         g.setColor(table.getGridColor());
-        boolean flag = PortfolioChangeListener.isEnabled();
+        boolean flag = ReportHtmlTable.isEnabled();
 
         Rectangle minCell = table.getCellRect(rMin, cMin, true);
         Rectangle maxCell = table.getCellRect(rMax, cMax, true);

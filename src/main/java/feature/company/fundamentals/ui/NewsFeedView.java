@@ -29,7 +29,7 @@ class NewsFeedView extends JPanel {
 
     private final JLabel sourceLabel = new JLabel();
     private final JLabel statusLabel = new JLabel();
-    private final FontListener fontListener = new SearchResult(this);
+    private final FontListener fontListener = new NewsFeedFontListener(this);
     private final ConfigurationListener configListener = new NewswireSsoListener(this);
     private String sourceId = configuredSourceId();
     private String shownSourceId;

@@ -82,7 +82,7 @@ class OptionsPanel extends JPanel implements ActionContextProvider, AccountSearc
      * With the listener enabled, a NONE instrument leaves the current chain in place.
      */
     private void updateSelection() {
-        boolean flag = PortfolioChangeListener.isDisabled();
+        boolean flag = ReportHtmlTable.isDisabled();
         Instrument2 instrument = this.provider.getCompanyData().getInstrument();
         if (!flag) {
             if (Instrument2.isNone(instrument)) {
@@ -108,7 +108,7 @@ class OptionsPanel extends JPanel implements ActionContextProvider, AccountSearc
     }
 
     public void setActive(boolean active) {
-        boolean flag = PortfolioChangeListener.isDisabled();
+        boolean flag = ReportHtmlTable.isDisabled();
         if (active) {
             // The selection is brought up to date before the chain model becomes active.
             this.updateSelection();

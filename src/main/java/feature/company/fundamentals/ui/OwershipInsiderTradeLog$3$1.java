@@ -6,9 +6,9 @@ import feature.rss.newswire.NewswireSource;
 import belvalio.NewswirePageContent;
 
 class OwershipInsiderTradeLog$3$1 extends NewswirePageContent {
-		final ButtonAction owner;
+		final InsiderTradeLogAction owner;
 
-		OwershipInsiderTradeLog$3$1(ButtonAction buttonAction) {
+		OwershipInsiderTradeLog$3$1(InsiderTradeLogAction buttonAction) {
 			owner = buttonAction;
 		}
 

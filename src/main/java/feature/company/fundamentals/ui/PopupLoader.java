@@ -15,20 +15,20 @@ import trader.common.tag.TagType;
 class PopupLoader implements Runnable {
 	private static final int HIDE_DELAY = 5000;
 
-	final ContentWriter writer;
+	final SummaryPopupScheduler writer;
 
-	PopupLoader(ContentWriter writer) {
+	PopupLoader(SummaryPopupScheduler writer) {
 		this.writer = writer;
 	}
 
 	@Override
 	public void run() {
-		FinancialSummaryTableView view = ContentWriter.tableView(writer);
+		FinancialSummaryTableView view = SummaryPopupScheduler.tableView(writer);
 		RootPaneContainer owner = (RootPaneContainer) SwingUtilities.getAncestorOfClass(RootPaneContainer.class, view);
 		if (owner == null) {
 			return;
 		}
-		Popup popup = ContentWriter.setPopup(writer, new Popup(owner, view, new JLabel(TagType.SUMMARY_TOOLTIP.text()), HIDE_DELAY));
+		Popup popup = SummaryPopupScheduler.setPopup(writer, new Popup(owner, view, new JLabel(TagType.SUMMARY_TOOLTIP.text()), HIDE_DELAY));
 		popup.show();
 	}
 }

@@ -49,12 +49,12 @@ interface ReportSection {
     }
 
     /** As render, into the report's table. */
-    default void appendSection(PortfolioChangeListener table, CompanyData data, CompanyDisplayOptions options, TopView view) {
+    default void appendSection(ReportHtmlTable table, CompanyData data, CompanyDisplayOptions options, TopView view) {
         render(table, data, options, view);
     }
 
     /** As renderInfo, into the report's table. */
-    default void appendSection(PortfolioChangeListener table, CompanyData data, CompanyDisplayOptions options, String name) {
+    default void appendSection(ReportHtmlTable table, CompanyData data, CompanyDisplayOptions options, String name) {
         renderInfo(table, data, options, name);
     }
 

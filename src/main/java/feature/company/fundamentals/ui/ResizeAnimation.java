@@ -40,7 +40,7 @@ class ResizeAnimation extends ComponentAnimation<FundamentalsNewsPanel>
 	@Override
 	protected void onStart()
 	{
-		boolean guard = PortfolioChangeListener.isFlagSet();
+		boolean guard = ReportHtmlTable.isFlagSet();
 		boolean isReversed = HealthCheck.isStopping();
 		if (guard)
 		{
@@ -72,7 +72,7 @@ class ResizeAnimation extends ComponentAnimation<FundamentalsNewsPanel>
 	@Override
 	protected void render(double arg)
 	{
-		boolean guard = PortfolioChangeListener.isFlagClear();
+		boolean guard = ReportHtmlTable.isFlagClear();
 		// scales the width of each item by the animation progress
 		for (FundamentalsItemPanel item : preferredSizes.keySet())
 		{
@@ -93,7 +93,7 @@ class ResizeAnimation extends ComponentAnimation<FundamentalsNewsPanel>
 	@Override
 	protected void onStop()
 	{
-		boolean guard = PortfolioChangeListener.isFlagSet();
+		boolean guard = ReportHtmlTable.isFlagSet();
 		getComponent().updateLayout();
 		getComponent().revalidate();
 		boolean isReversed = isReversed();

@@ -38,7 +38,7 @@ class ScannerRow extends ScanResultTableModel {
     public void onScanData(Contract contract, ScanResponse response) {
         super.onScanData(contract, response);
         // queue at most one refresh at a time
-        if (!PortfolioChangeListener.isEnabled() || !refreshQueued) {
+        if (!ReportHtmlTable.isEnabled() || !refreshQueued) {
             refreshQueued = true;
             SwingUtilities.invokeLater(new ScannerRefreshTask(this));
         }

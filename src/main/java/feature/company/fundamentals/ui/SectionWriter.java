@@ -28,7 +28,7 @@ final class SectionWriter {
      * The mean consensus estimate of each measure, one column a fiscal period: the quarters when
      * quarterly is set, else the years.
      */
-    static void append(PortfolioChangeListener table, ConsensusReport estimates, TopView view, boolean quarterly) {
+    static void append(ReportHtmlTable table, ConsensusReport estimates, TopView view, boolean quarterly) {
         table.openTable();
         table.openRow();
         table.appendHeaderCell(table.getLabelCellStyle() + table.getStyles().headerStyle(), FundamentalsType.ANALYST_ESTIMATES.getDisplayName());
@@ -64,7 +64,7 @@ final class SectionWriter {
     }
 
     /** The company's description: each text section of its snapshot under its title. */
-    static void append(PortfolioChangeListener table, CompanyData data) {
+    static void append(ReportHtmlTable table, CompanyData data) {
         Object snapshot = data.getModel().getData().get(FundamentalsType.SNAPSHOT);
         if (!(snapshot instanceof SnapshotParser) || ((SnapshotParser) snapshot).getStatements().isEmpty()) {
             PanelStyles.writeError(table);
@@ -79,7 +79,7 @@ final class SectionWriter {
     }
 
     /** The company's details, as the fundamentals page writes them, with the quotes of the view. */
-    static void append(PortfolioChangeListener table, CompanyData data, TopView view) {
-        new FundamentalsView(new PublishRunnable(data.getModel())).populate(table, data.getModel(), new FundamentalsSettings(), view);
+    static void append(ReportHtmlTable table, CompanyData data, TopView view) {
+        new FundamentalsView(new PublicationWriter(data.getModel())).populate(table, data.getModel(), new FundamentalsSettings(), view);
     }
 }

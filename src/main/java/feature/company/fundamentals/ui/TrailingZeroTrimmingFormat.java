@@ -20,7 +20,7 @@ class TrailingZeroTrimmingFormat extends DecimalPattern
 	@Override
 	public StringBuffer format(double number, StringBuffer toAppendTo, FieldPosition pos)
 	{
-		boolean guard = PortfolioChangeListener.isFlagSet();
+		boolean guard = ReportHtmlTable.isFlagSet();
 		StringBuffer sb0 = baseFormat.format(number, toAppendTo, pos);
 		if (guard)
 		{

@@ -16,7 +16,7 @@ class ViewToggleAction extends AbstractAction
 	@Override
 	public void actionPerformed(ActionEvent event)
 	{
-		boolean guard = PortfolioChangeListener.isFlagClear();
+		boolean guard = ReportHtmlTable.isFlagClear();
 		if (!guard)
 		{
 			// Toggle: a selected item is deselected and the method returns, otherwise the item is

@@ -9,7 +9,7 @@ import feature.details.common.DetailsBase;
 import feature.details.common.DetailsPanelBase;
 import feature.details.common.ElementContext;
 import feature.details.common.OrderState;
-import feature.details.order.ResponseText;
+import feature.details.order.WizardListener;
 import feature.details.order.StateEvent;
 import feature.details.order.structure.OrderStructure;
 import feature.details.order.structure.OrderStructures;
@@ -26,7 +26,7 @@ public class OrderModel {
 	private final OrderStructures structures;
 	private final Selection selection = new Selection();
 	private final Registry registry = new Registry();
-	private final ResponseText listener = new ResponseText() {
+	private final WizardListener listener = new WizardListener() {
 		@Override
 		public void stateChanged(StateEvent event) {
 			fire(event.getType());
@@ -69,7 +69,7 @@ public class OrderModel {
 	}
 
 	/** Hears the events of a wizard's controller and hands them on as the model's. */
-	public ResponseText getListener() {
+	public WizardListener getListener() {
 		return listener;
 	}
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 import belvalio.OrderWizardMode;
 
-import feature.details.order.ResponseText;
+import feature.details.order.WizardListener;
 import feature.details.order.StateEvent;
 import feature.details.order.structure.OrderStructure;
 
@@ -15,16 +15,16 @@ import feature.details.order.structure.OrderStructure;
  * category, 9 the sort, 12 the mode) and the changes the model hands on.
  */
 public class Selection {
-	private final List<ResponseText> listeners = new ArrayList<ResponseText>();
+	private final List<WizardListener> listeners = new ArrayList<WizardListener>();
 	private OrderStructure selectedCategory;
 	private OrderWizardMode mode = OrderWizardMode.SIMPLE;
 	private boolean sorted;
 
-	public synchronized void addListener(ResponseText listener) {
+	public synchronized void addListener(WizardListener listener) {
 		listeners.add(listener);
 	}
 
-	public synchronized void removeListener(ResponseText listener) {
+	public synchronized void removeListener(WizardListener listener) {
 		listeners.remove(listener);
 	}
 
@@ -66,11 +66,11 @@ public class Selection {
 
 	/** Tells each listener of the change. */
 	public void fire(StateEvent event) {
-		List<ResponseText> copy;
+		List<WizardListener> copy;
 		synchronized (this) {
-			copy = new ArrayList<ResponseText>(listeners);
+			copy = new ArrayList<WizardListener>(listeners);
 		}
-		for (ResponseText listener : copy) {
+		for (WizardListener listener : copy) {
 			listener.stateChanged(event);
 		}
 	}

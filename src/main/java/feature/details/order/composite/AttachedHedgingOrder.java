@@ -69,7 +69,7 @@ public class AttachedHedgingOrder extends AbstractOrderDetail {
 		final String translate = this.defaultView()
 				.getText(OrderStyle.ATTACHED_HEDGE.getKey());
 		final int flag = FlowControl.secondary();
-		conditionRender.bind(this, new ActionHandler(this, translate,
+		conditionRender.bind(this, new HedgeOrderView(this, translate,
 				DisplayMode.SECTION, conditionRender));
 		final QueryTask boundView = this.getBoundView(conditionRender);
 		boundView

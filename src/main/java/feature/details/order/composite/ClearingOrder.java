@@ -5,7 +5,7 @@ import feature.details.common.OrderState;
 import feature.details.common.itr.NodeVisitor;
 import feature.details.order.AbstractOrderDetail;
 import feature.details.order.AttributeOrderNode;
-import feature.details.order.ui.DesktopWindow;
+import feature.details.order.ui.PlainDetailView;
 import feature.details.order.ui.QueryTask;
 
 import norrivio.attribs.ClearingAttrib;
@@ -82,7 +82,7 @@ public class ClearingOrder extends AbstractOrderDetail {
 
     @Override
     public void bindView(final QueryTask conditionRender) {
-        conditionRender.bind(this, new DesktopWindow());
+        conditionRender.bind(this, new PlainDetailView());
     }
 
     @Override
@@ -97,6 +97,6 @@ public class ClearingOrder extends AbstractOrderDetail {
     }
 
     static {
-        callback = new ContractListener(null);
+        callback = new ClearingProcessor(null);
     }
 }

@@ -11,9 +11,9 @@ import feature.details.order.AttributeOrderNode;
 class RuleVisitor implements NodeAction
 {
     final Rule rule;
-    final ExerciseManager owner;
+    final SourceNode owner;
 
-    RuleVisitor(final ExerciseManager manager, final Rule imple) {
+    RuleVisitor(final SourceNode manager, final Rule imple) {
         this.owner = manager;
         this.rule = imple;
     }
@@ -25,7 +25,7 @@ class RuleVisitor implements NodeAction
         final boolean b = FlowControl.secondary() != 0;
         TimeSalesData timeSalesData = o;
         if (!b) {
-            if (timeSalesData == ExerciseManager.getSource(this.owner)) {
+            if (timeSalesData == SourceNode.getSource(this.owner)) {
                 return;
             }
             timeSalesData = o;

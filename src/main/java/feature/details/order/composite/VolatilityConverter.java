@@ -25,10 +25,10 @@ import trader.order.proc.OrderProcessor;
  * </p>
  */
 class VolatilityConverter implements OrderProcessor {
-    final AccountData holder;
+    final VolatilityTypeNode holder;
     final OrderRequest request;
 
-    VolatilityConverter(final AccountData holder, final OrderRequest request) {
+    VolatilityConverter(final VolatilityTypeNode holder, final OrderRequest request) {
         this.holder = holder;
         this.request = request;
     }
@@ -39,8 +39,8 @@ class VolatilityConverter implements OrderProcessor {
         final VolType clientVoltype = order.getAttributes().getVolatilityType();
         final boolean b = FlowControl.primary() != 0;
         final VolType outputVoltype = ((VolatilityType)holder.getAttribute()).getValue();
-        // AccountData.restore runs on every order, whether or not a conversion follows.
-        AccountData.restore(this.holder, this.request);
+        // VolatilityTypeNode.restore runs on every order, whether or not a conversion follows.
+        VolatilityTypeNode.restore(this.holder, this.request);
         // Matching types need no conversion.
         if (outputVoltype != clientVoltype) {
             OpenOrder target = order;

@@ -9,7 +9,7 @@ public abstract class ItemEditor {
 	/** Applies the edit of the action's node and tells those that show it. */
 	public void edit(OrderAction action) {
 		apply(action);
-		for (CommandBase listener : getListeners()) {
+		for (EditedItem listener : getListeners()) {
 			listener.onItemChanged(action);
 		}
 	}
@@ -18,5 +18,5 @@ public abstract class ItemEditor {
 	protected abstract void apply(OrderAction action);
 
 	/** Those told of each edit. */
-	protected abstract Iterable<CommandBase> getListeners();
+	protected abstract Iterable<EditedItem> getListeners();
 }

@@ -21,7 +21,7 @@ public class QueryTask extends ViewBuilder {
 	private final Map<AttributeEditor, SummaryPanel> fields = new LinkedHashMap<AttributeEditor, SummaryPanel>();
 	private final Map<Trade, ResultLabel> summaries = new LinkedHashMap<Trade, ResultLabel>();
 	private final FieldFactory fieldFactory = new FieldFactory(this);
-	private final Map<DetailElement, Combo> sections = new LinkedHashMap<DetailElement, Combo>();
+	private final Map<DetailElement, SectionHeading> sections = new LinkedHashMap<DetailElement, SectionHeading>();
 	private Form form;
 
 	public JComponent getPanel(DetailElement detail) {
@@ -65,12 +65,12 @@ public class QueryTask extends ViewBuilder {
 	}
 
 	/** Shows the heading over the panel of the section. */
-	public void addSection(DetailElement section, Combo heading) {
+	public void addSection(DetailElement section, SectionHeading heading) {
 		sections.put(section, heading);
 		getPanel(section).add(heading, 0);
 	}
 
-	public Combo getSection(DetailElement section) {
+	public SectionHeading getSection(DetailElement section) {
 		return sections.get(section);
 	}
 

@@ -139,7 +139,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
     private final OrdersSidecarFrame context;
 
     private final FontListener fontListener = new SidecarFontListener(this);
-    private final Runnable refreshTask = new ActionListenerTwo(this);
+    private final Runnable refreshTask = new RelayoutTask(this);
     private final AtomicBoolean submitting = new AtomicBoolean(false);
     private final AtomicBoolean busyFlag = new AtomicBoolean(false);
 
@@ -164,14 +164,14 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
     private ActivityTimer refreshThread;
     private final ChangeListener changeHandler = new TransmittedZippyListener(this);
 
-    private FilterCallback preview;
+    private SidecarOrders preview;
     private boolean active;
 
     private PendingTask pendingTask;
-    private PageKey transmitter;
+    private PreviewRequestKey transmitter;
     private SidecarWindow dialog;
 
-    private final SidecarRegistry tabListener = new CompanyTickerModel(this);
+    private final SidecarRegistry tabListener = new DockedDialogRegistry(this);
 
     private final SidecarHeaderBar headerBar;
 
@@ -200,7 +200,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
         return model;
     }
 
-    protected FilterCallback getPreview() {
+    protected SidecarOrders getPreview() {
         return preview;
     }
     
@@ -237,7 +237,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
         zippyGroup.setExclusive(true);
         zippyGroup.addListener(new ZippyExpansionListener(this));
 
-        quantityView = new OrderQuantityPanel(model.getCurrency(), new LayoutHelper(this));
+        quantityView = new OrderQuantityPanel(model.getCurrency(), new SectionResizeTask(this));
         priceView    = new OrderPricePanel(model.getCurrency());
         // createSummary, getAction, getTitle, createExtraPanel and shouldAutoExpand are all called
         // from this constructor. This happens before any subclass field is initialized, so
@@ -249,7 +249,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
         tmpQuantity.setOpaque(false);
         tmpQuantity.add(summaryView);
 
-        primaryButton = createButton(new PortfolioChangeListener(this, TagType.BUTTON_LABEL, type), getFontType());
+        primaryButton = createButton(new PreviewOrdersAction(this, TagType.BUTTON_LABEL, type), getFontType());
         JPanel buttonPanel = ComponentFactory.horizontalBox(
                 0, 
                 Box.createHorizontalGlue(), 
@@ -289,7 +289,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
         summaryView.setBorder(smallPanelBorder);
         quantityView.setBorder(smallPanelBorder);
         priceView.setBorder(smallPanelBorder);
-        tertiaryButton = createButton(new CurrencyKeyAdapter(this, TagType.BUTTON_LABEL), getFontType());
+        tertiaryButton = createButton(new CancelOrdersAction(this, TagType.BUTTON_LABEL), getFontType());
         tertiaryButton.setEnabled(false);
 
         String labelText = Log.toLabelText(TagType.CANCEL_LABEL.textWith(":"));
@@ -359,7 +359,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
         infoPanel.add(buttonPanel1);
         infoPanel.setOpaque(false);
 
-        headerBar = new PublishRunnable(this, context);
+        headerBar = new OrdersSidecarHeader(this, context);
         headerBar.setLineColor(ColorPalette.HEADER_LINE);
         headerBar.setBorder(new EmptyBorder(0, 0, 1, 0));
         headerBar.setOpaque(false);
@@ -368,7 +368,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
         // ClassCastException. The open action is added only when the view is not embedded.
         if(!((PortfolioView) panel).getSettings().isEmbedded()) {
             String openTitle = TagType.OPEN_TITLE.format(new String[] {getTitle()});
-            headerBar.addAction(openTitle, new ContentValue(this, openTitle));
+            headerBar.addAction(openTitle, new OpenTemplateListener(this, openTitle));
         }
         // The sections appear in the order they are added: main, ticket settings, details,
         // transmit. Only the main section starts expanded.
@@ -401,7 +401,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
             innerPanel.setLayout(new SizeRequirementsLayout(BoxLayout.Y_AXIS));
             innerPanel.add(extraPanel);
 
-            initCallback = new ContentColumn(this, innerPanel);
+            initCallback = new ExtraSectionsTask(this, innerPanel);
 
             // When shouldAutoExpand returns false, the callback is not run here and stays
             // available through initCallback.
@@ -418,7 +418,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
             applyFont();
             return;
         }    
-        initCallback = new IconStatusCell(this);
+        initCallback = new CenterSectionsTask(this);
         if(shouldAutoExpand()){
             initCallback.run();
         }
@@ -478,10 +478,10 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
         
         // cancel the previous request before starting a new one
         if(transmitter != null) {
-            PageKey.cancel(transmitter);
+            PreviewRequestKey.cancel(transmitter);
         }
         // The new key becomes the only current request, so a later submit cancels this one.
-        transmitter = new PageKey(this, null);
+        transmitter = new PreviewRequestKey(this, null);
         model.requestPreview(summaryView.getSelection(), TicketSettingsPanel.readAllocation(ticketModel), fillFromCoreBox.isSelected(), faHedgeRatio, ticketModel.getSizeRoundPolicy(), ticketModel.getRoundingOptions(), transmitter);
     }
 
@@ -522,7 +522,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
         headerLabel.setVisible(false);
         // The new preview replaces the old one before the buttons are updated, since updateButtons
         // reads it.
-        preview = new FilterCallback(
+        preview = new SidecarOrders(
                 BacktestingOrdersSidecarAdapter.Mode.PREVIEW,
                 pair.getOrders(),
                 getModel().getPreviewKey());
@@ -540,8 +540,8 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
                 Map linkMap = new HashMap<>();
                 // Each link target in the notice text maps to the handler run when that link is
                 // followed.
-                linkMap.put("#changeRoundRules", new ContentRow(this));
-                linkMap.put("#startOver", new TableView(this));
+                linkMap.put("#changeRoundRules", new ChangeRulesLinkListener(this));
+                linkMap.put("#startOver", new StartOverLinkListener(this));
                 sizeRoundNotice = new SidecarHeaderPanel(description, getFontType(), null, linkMap);
                 refreshNotices();
             }
@@ -682,7 +682,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
 
     private void updateButtons(boolean gotTransmit, PreviewResult pair) {
         ActionButton b1 = submitButton;
-        FilterCallback ag = preview;
+        SidecarOrders ag = preview;
         // Submit is enabled only when there is a preview with no warnings and at least one order.
         // Orders count from either the preview or the results.
         boolean enabled = ag != null && !ag.hasWarnings() && (preview.getOrders().size() > 0 || pair.getResults().hasOrders());
@@ -712,7 +712,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
         // Each non-empty text builds a new highlighted panel that replaces the previous one, and
         // null or empty text clears it.
         if(Log.isNotEmpty(info)) {
-            pendingNotice = new SidecarHeaderPanel(info, getFontType(), new ChangeListener2(this));
+            pendingNotice = new SidecarHeaderPanel(info, getFontType(), new NoticeDismissListener(this));
             pendingNotice.setSelected(true);
         } else if(pendingNotice != null) {
            pendingNotice = null;
@@ -900,10 +900,10 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
     public void transmit()
     {
         OrdersModel model = this.model;
-        FilterCallback ag = new FilterCallback(
+        SidecarOrders ag = new SidecarOrders(
                 BacktestingOrdersSidecarAdapter.Mode.TRANSMITTED,
                 model.getPlan().getOrders());
-        runDivest(new Clock(this, model, ag));
+        runDivest(new TransmitCallback(this, model, ag));
     }
 
     public void sendOrder()
@@ -918,16 +918,16 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
         // The dialog edits a copy, and the original template is handed to the listener alongside
         // it.
         BacktestingToolTemplate clone = custWidget.copy();
-        TextLines actionListener = new TextLines(this, clone, ordersModel, custWidget);
+        ApplyTemplateCopyListener actionListener = new ApplyTemplateCopyListener(this, clone, ordersModel, custWidget);
         TemplateEditorDialogs.show(this, ordersModel.getSourcePortfolio(), ordersModel.getTargetPortfolio(), ordersModel.getOrderSettings(), clone, actionListener);
     }
     
     public void cancelOrders() {
         // No completion callback is passed, and a portfolio refresh is requested when done.
-        cancelOrdersWith((NewsSection) null, true);
+        cancelOrdersWith((CancelListener) null, true);
     }
 
-    private FilterCallback cancelOrdersWith(NewsSection t, boolean refreshPortfolioOnComplete) {
+    private SidecarOrders cancelOrdersWith(CancelListener t, boolean refreshPortfolioOnComplete) {
         OrdersModel model = this.model;
         double orderPlanId = model.getPlan().getPlanId();
         // An invalid plan id ends the call at once. The callback, when given, still completes with
@@ -939,7 +939,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
             }
             return null;
         }
-        FilterCallback ag = new FilterCallback(
+        SidecarOrders ag = new SidecarOrders(
                 BacktestingOrdersSidecarAdapter.Mode.TRANSMITTED,
                 model.getPlan().getOrders());
         runDivest(new CancelOrdersCallback(this, t, ag, refreshPortfolioOnComplete, model, orderPlanId));
@@ -980,11 +980,11 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
                 return;
             }
         }
-        FilterCallback ag = new FilterCallback(
+        SidecarOrders ag = new SidecarOrders(
                 BacktestingOrdersSidecarAdapter.Mode.TRANSMITTED,
                 model.getPlan().getOrders());
         Log.log("Starting divest");
-        Callback<Runnable> postActionOnComplete = new OrderCommand(this, model, ag, deploymentPeriod, sizingMetadata, closePositions, widgetOptions);
+        Callback<Runnable> postActionOnComplete = new DivestSentCallback(this, model, ag, deploymentPeriod, sizingMetadata, closePositions, widgetOptions);
         // With no positions in the plan, the callback runs directly with null instead of going
         // through runDivest, so nothing is transmitted here.
         if(!model.getPlan().getPositions().isEmpty())
@@ -1003,7 +1003,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
         if(model == null) {
             return;
         }
-        FilterCallback ag = new FilterCallback(
+        SidecarOrders ag = new SidecarOrders(
                 BacktestingOrdersSidecarAdapter.Mode.TRANSMITTED,
                 model.getPlan().getOrders());
         // The orders are copied into a new list because crossing may remove fully crossed orders
@@ -1014,7 +1014,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
         List<ExecutionReport> list = buildCrossedOrders(openOrderSet);
         PostDivestTask setActionPlanLevels = new PostDivestTask(this);
 
-        getClientApp().getOrderManager().transmitOrders(openOrderSet, new ImageScale(this, openOrderSet, list, setActionPlanLevels), postActionOnComplete);
+        getClientApp().getOrderManager().transmitOrders(openOrderSet, new SentOrdersCallback(this, openOrderSet, list, setActionPlanLevels), postActionOnComplete);
     }
 
     /**
@@ -1102,7 +1102,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
         return new ExecutionReport(openOrder.getAccountInfo().getAccountCode(), openOrder.getAccountInfo().getAllocation(), "Core", openOrder.getInstrument(), new TickRules(crossedAmount), fillPrice, OrderFormatter.toOrderSide(openOrder.getSide()), idCounter.incrementAndGet());
     }
 
-    protected void bindPreview(OrdersModel model, FilterCallback preview) {
+    protected void bindPreview(OrdersModel model, SidecarOrders preview) {
         model.getView().bind(preview, context.getSession());
     }
 
@@ -1202,7 +1202,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
         htmlPane.setEditorKit(kit);
         htmlPane.setDocument(kit.createDefaultDocument());
         HtmlTable data = new HtmlTable();
-        Combo body = data.table().body();
+        OrdersTableBody body = data.table().body();
         String symbolText = Language.get("Contract");
         String targetText = Language.get("INDEPENDENT_POSITIONS");
         body.addHeader(symbolText, targetText, HtmlTable.headerCell(Language.get("Tag_Order_Quantity_Description"), 2));
@@ -1405,7 +1405,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
         return context.quantityView;
     }
 
-    static FilterCallback getPreviewFor(AbstractOrdersSidecar context) {
+    static SidecarOrders getPreviewFor(AbstractOrdersSidecar context) {
         return context.preview;
     }
 
@@ -1421,7 +1421,7 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
         return getPbSettings();
     }
 
-    static FilterCallback cancelOrdersFor(AbstractOrdersSidecar context, NewsSection t, boolean refreshPortfolioOnComplete) {
+    static SidecarOrders cancelOrdersFor(AbstractOrdersSidecar context, CancelListener t, boolean refreshPortfolioOnComplete) {
         return context.cancelOrdersWith(t, refreshPortfolioOnComplete);
     }
 

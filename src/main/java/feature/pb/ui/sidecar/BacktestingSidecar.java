@@ -38,7 +38,7 @@ public class BacktestingSidecar extends BaseSidecar implements SidecarContentHos
 
     private final ButtonBar buttonPanel;
 
-    private final SearchAction model;
+    private final BacktestingSidecarModel model;
 
     private final PbSession session = new PbSession();
 
@@ -49,7 +49,7 @@ public class BacktestingSidecar extends BaseSidecar implements SidecarContentHos
      * @param owner the {@link #getOwner() owner} of this sidecar.
      * @param model The model of this search sidecar
      */
-    public BacktestingSidecar(final JFrame owner, final SearchAction model) {
+    public BacktestingSidecar(final JFrame owner, final BacktestingSidecarModel model) {
         this(owner, model, null);
     }
 
@@ -59,7 +59,7 @@ public class BacktestingSidecar extends BaseSidecar implements SidecarContentHos
      * @param model The model of this search sidecar
      * @param tool The existing {@link BacktestingToolTemplate} object, or null for an empty content
      */
-    public BacktestingSidecar(final JFrame owner, final SearchAction model, final BacktestingToolTemplate tool) {
+    public BacktestingSidecar(final JFrame owner, final BacktestingSidecarModel model, final BacktestingToolTemplate tool) {
         // The owner also gets its own model here, separate from the search model kept in the
         // field.
         super(owner, new SidecarModel(owner), null, true);
@@ -84,8 +84,8 @@ public class BacktestingSidecar extends BaseSidecar implements SidecarContentHos
         buttonPanel.getPrimaryButton().setText(TagType.SIDECAR_PRIMARY_BUTTON.getText());
         buttonPanel.getSecondaryButton().setText(TagType.SIDECAR_SECONDARY_BUTTON.getText());
         buttonPanel.setGap(10);
-        buttonPanel.getPrimaryButton().addActionListener(new AccountData(this));
-        buttonPanel.getSecondaryButton().addActionListener(new MessageSink(this));
+        buttonPanel.getPrimaryButton().addActionListener(new BacktestingApplyListener(this));
+        buttonPanel.getSecondaryButton().addActionListener(new BacktestingCloseListener(this));
         buttonPanel.setButtonFont(getFontType().smallerBoldFont());
     }
 
@@ -227,7 +227,7 @@ public class BacktestingSidecar extends BaseSidecar implements SidecarContentHos
     /**
      * @return The actual model
      */
-    public SearchAction getModel() {
+    public BacktestingSidecarModel getModel() {
         return model;
     }
 

@@ -5,7 +5,7 @@ import feature.pb.data.OrderSet;
 import trader.common.tag.TagDescription;
 import trader.common.tag.TagType;
 
-public class BuyOrderPanel extends RefreshAction {
+public class BuyOrderPanel extends PositionOrderPanel {
 
     public BuyOrderPanel(final OrderSet data, final AbstractOrdersSidecar owner) {
         // The base is the same as SellOrderPanel, with 1 where that panel passes -1.

@@ -12,13 +12,13 @@ import jalrotor.models.Callback;
  */
 class CancelOrdersCallback implements Callback<Runnable> {
     private final AbstractOrdersSidecar context;
-    private final NewsSection listener;
-    private final FilterCallback orders;
+    private final CancelListener listener;
+    private final SidecarOrders orders;
     private final boolean refresh;
     private final OrdersModel model;
     private final double planId;
 
-    CancelOrdersCallback(AbstractOrdersSidecar context, NewsSection listener, FilterCallback orders, boolean refresh,
+    CancelOrdersCallback(AbstractOrdersSidecar context, CancelListener listener, SidecarOrders orders, boolean refresh,
             OrdersModel model, double planId) {
         this.context = context;
         this.listener = listener;

@@ -23,9 +23,9 @@ public class ContentModel extends ContentPane {
 
     private static final long serialVersionUID = 1L;
 
-    private final FilterCallback orders;
+    private final SidecarOrders orders;
 
-    public ContentModel(FilterCallback orders, String title, FontType fontType) {
+    public ContentModel(SidecarOrders orders, String title, FontType fontType) {
         super();
         this.orders = orders;
         setLayout(new BorderLayout());
@@ -46,7 +46,7 @@ public class ContentModel extends ContentPane {
         }
     }
 
-    public FilterCallback getOrders() {
+    public SidecarOrders getOrders() {
         return orders;
     }
 }

@@ -27,17 +27,17 @@ public class ContentSidecar extends BaseSidecar {
      * Only the dialog constructor registers this listener; dispose removes it for both owner
      * types.
      */
-    private final SidecarListener ownerListener = new ContractListener(this);
+    private final SidecarListener ownerListener = new SidecarDisposer(this);
 
-    public ContentSidecar(JFrame frame, Component component, FilterCallback filterCallback, String title, FontType fontType) {
-        super(frame, new JalvaTraHub(frame, component, filterCallback), fontType, true);
+    public ContentSidecar(JFrame frame, Component component, SidecarOrders filterCallback, String title, FontType fontType) {
+        super(frame, new ContentSidecarPlacement(frame, component, filterCallback), fontType, true);
         this.content = new ContentModel(filterCallback, title, fontType);
         attachTo(frame, getSidePanel());
         getContentContainer().setContent(content);
     }
 
-    public ContentSidecar(JDialog dialog, Component component, FilterCallback filterCallback, String title, FontType fontType) {
-        super(dialog, new JalvaTraHub(dialog, component, filterCallback), fontType, true);
+    public ContentSidecar(JDialog dialog, Component component, SidecarOrders filterCallback, String title, FontType fontType) {
+        super(dialog, new ContentSidecarPlacement(dialog, component, filterCallback), fontType, true);
         this.content = new ContentModel(filterCallback, title, fontType);
         // The frame constructor does not add the owner listener.
         addSidecarListener(ownerListener);

@@ -51,9 +51,9 @@ class HtmlTable
     /** One table of the document. */
     static class Table
     {
-        private final Combo body = new Combo();
+        private final OrdersTableBody body = new OrdersTableBody();
 
-        Combo body()
+        OrdersTableBody body()
         {
             return body;
         }

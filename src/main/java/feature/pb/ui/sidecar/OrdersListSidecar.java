@@ -14,7 +14,7 @@ class OrdersListSidecar extends veldaren.sidecar.DockedSidecar {
     OrdersListSidecar(AbstractOrdersSidecar context) {
         this.context = context;
         setLayout(new BorderLayout());
-        FilterCallback preview = AbstractOrdersSidecar.getPreviewFor(context);
+        SidecarOrders preview = AbstractOrdersSidecar.getPreviewFor(context);
         OpenOrder[] orders = preview == null ? new OpenOrder[0] : preview.getOrders().toArray(new OpenOrder[0]);
         add(new JScrollPane(new JList<>(orders)), BorderLayout.CENTER);
     }

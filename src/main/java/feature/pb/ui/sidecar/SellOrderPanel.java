@@ -12,7 +12,7 @@ import trader.common.tag.TagType;
 import trader.order.Trade;
 import trader.order.Unit;
 
-public class SellOrderPanel extends RefreshAction {
+public class SellOrderPanel extends PositionOrderPanel {
 
     public SellOrderPanel(final OrderSet data, final AbstractOrdersSidecar owner) {
         // The third argument is -1 here and 1 in BuyOrderPanel.

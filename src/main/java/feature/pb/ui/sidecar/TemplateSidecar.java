@@ -571,8 +571,8 @@ public class TemplateSidecar extends SidecarBase
   public void postTemplateUpdate(
     final BacktestingToolTemplate template)
   {
-    // The update runs as a QueryTask through Log.execute.
-    Log.execute(new QueryTask(this, template));
+    // The update runs as a TemplateUpdateTask through Log.execute.
+    Log.execute(new TemplateUpdateTask(this, template));
   }
 
   /**

@@ -2,7 +2,7 @@ package feature.pb.ui.tile_control;
 
 import feature.pb.data.BacktestingToolTemplate;
 import feature.pb.ui.sidecar.BacktestingSidecar;
-import feature.pb.ui.sidecar.SearchAction;
+import feature.pb.ui.sidecar.BacktestingSidecarModel;
 
 import javax.swing.JFrame;
 
@@ -24,8 +24,8 @@ class LibrarySidecarLauncher {
 
     void launch(SidecarType type, JFrame frame, StrategyControlTile owner) {
         BacktestingSidecar sidecar = template == null
-                ? new BacktestingSidecar(frame, new SearchAction(owner))
-                : new BacktestingSidecar(frame, new SearchAction(owner), template);
+                ? new BacktestingSidecar(frame, new BacktestingSidecarModel(owner))
+                : new BacktestingSidecar(frame, new BacktestingSidecarModel(owner), template);
         SidecarHolder holder = owner.getSidecarHolder(type);
         if (holder == null) {
             holder = new SidecarHolder(type);

@@ -2,8 +2,8 @@ package feature.pb.ui.tile_performance;
 
 import feature.event.EventBus;
 import feature.pb.data.PerformanceDataType;
-import feature.pb.ui.Environment;
-import feature.pb.ui.tile_events.ContentTable;
+import feature.pb.ui.PerformanceFiguresPanel;
+import feature.pb.ui.tile_events.PerformanceDataTypeEvent;
 import feature.pb.ui.tile_events.ToggleEvent;
 
 import jutils.Log;
@@ -12,7 +12,7 @@ import jutils.Log;
  * Publishes user toggles and data type choices on the event bus with the owning panel as source,
  * so that panel can recognise its own echo.
  */
-class PerformanceDataView extends Environment
+class PerformanceDataView extends PerformanceFiguresPanel
 {
     final PerformancePanel owner;
 
@@ -36,7 +36,7 @@ class PerformanceDataView extends Environment
         super.onDataTypeSelected(val);
 
         boolean $isEventsEnabled = PerformancePanel.isEventsEnabled();
-        EventBus.publish(new ContentTable(owner, val));
+        EventBus.publish(new PerformanceDataTypeEvent(owner, val));
         if (Log.getGuard() != null) PerformancePanel.setSuppressEvents(!$isEventsEnabled);
     }
 }

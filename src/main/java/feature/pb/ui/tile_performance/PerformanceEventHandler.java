@@ -1,13 +1,13 @@
 package feature.pb.ui.tile_performance;
 
 import feature.event.PayloadEvent;
-import feature.pb.ui.tile_events.ContentRow;
-import feature.pb.ui.tile_events.ContentTable;
+import feature.pb.ui.tile_events.PerformancePeriodEvent;
+import feature.pb.ui.tile_events.PerformanceDataTypeEvent;
 import feature.pb.ui.tile_events.DataUpdatedEvent;
-import feature.pb.ui.tile_events.ExportablePosition;
+import feature.pb.ui.tile_events.SelectionToggleEvent;
 import feature.pb.ui.tile_events.ModelStateEvent;
 import feature.pb.ui.tile_events.ResetEvent;
-import feature.pb.ui.tile_events.ResponseText;
+import feature.pb.ui.tile_events.PerformanceCurrencyEvent;
 import feature.pb.ui.tile_events.TileEventHandler;
 import feature.pb.ui.tile_events.ToggleEvent;
 
@@ -27,20 +27,20 @@ class PerformanceEventHandler implements TileEventHandler {
 
     @Override
     public void handle(PayloadEvent event) {
-        if (event instanceof ExportablePosition) {
-            PerformancePanel.dispatchSelection(panel, (ExportablePosition) event);
+        if (event instanceof SelectionToggleEvent) {
+            PerformancePanel.dispatchSelection(panel, (SelectionToggleEvent) event);
         } else if (event instanceof ResetEvent) {
             PerformancePanel.dispatchReset(panel, (ResetEvent) event);
         } else if (event instanceof DataUpdatedEvent) {
             PerformancePanel.dispatchDataUpdate(panel, (DataUpdatedEvent) event);
-        } else if (event instanceof ContentRow) {
-            PerformancePanel.dispatchPeriodChange(panel, (ContentRow) event);
+        } else if (event instanceof PerformancePeriodEvent) {
+            PerformancePanel.dispatchPeriodChange(panel, (PerformancePeriodEvent) event);
         } else if (event instanceof ToggleEvent) {
             PerformancePanel.dispatchExternalToggle(panel, (ToggleEvent) event);
-        } else if (event instanceof ContentTable) {
-            PerformancePanel.dispatchExternalData(panel, (ContentTable) event);
-        } else if (event instanceof ResponseText) {
-            PerformancePanel.dispatchCurrencyChange(panel, (ResponseText) event);
+        } else if (event instanceof PerformanceDataTypeEvent) {
+            PerformancePanel.dispatchExternalData(panel, (PerformanceDataTypeEvent) event);
+        } else if (event instanceof PerformanceCurrencyEvent) {
+            PerformancePanel.dispatchCurrencyChange(panel, (PerformanceCurrencyEvent) event);
         } else if (event instanceof ModelStateEvent && !((ModelStateEvent) event).getValue()) {
             PerformancePanel.dispatchLoadDefaults(panel);
         }

@@ -5,13 +5,13 @@ import feature.event.PayloadEvent;
 import feature.event.PayloadEventListener;
 import feature.pb.data.PerformanceResult;
 import feature.pb.data.PortfolioBuilderApp;
-import feature.pb.ui.Environment;
-import feature.pb.ui.tile_events.ContentRow;
-import feature.pb.ui.tile_events.ContentTable;
+import feature.pb.ui.PerformanceFiguresPanel;
+import feature.pb.ui.tile_events.PerformancePeriodEvent;
+import feature.pb.ui.tile_events.PerformanceDataTypeEvent;
 import feature.pb.ui.tile_events.DataUpdatedEvent;
-import feature.pb.ui.tile_events.ExportablePosition;
+import feature.pb.ui.tile_events.SelectionToggleEvent;
 import feature.pb.ui.tile_events.ResetEvent;
-import feature.pb.ui.tile_events.ResponseText;
+import feature.pb.ui.tile_events.PerformanceCurrencyEvent;
 import feature.pb.ui.tile_events.TileEventHandler;
 import feature.pb.ui.tile_events.ToggleEvent;
 
@@ -31,7 +31,7 @@ import jutils.Log;
 public class PerformancePanel extends TilePanel implements PayloadEventListener
 {
     private final TileEventHandler   eventHandler;
-    private Environment dataView;
+    private PerformanceFiguresPanel dataView;
     private static boolean           suppressEvents = false;
 
     static
@@ -88,7 +88,7 @@ public class PerformancePanel extends TilePanel implements PayloadEventListener
         dataView.showSelection(false, false);
     }
 
-    private void onDataSelected(ExportablePosition aOrigin)
+    private void onDataSelected(SelectionToggleEvent aOrigin)
     {
         // Any selection event makes the selection visible. Only the selected flag comes from the
         // event.
@@ -110,7 +110,7 @@ public class PerformancePanel extends TilePanel implements PayloadEventListener
         dataView.setResult(aOrigin.getValue());
     }
 
-    private void onPeriodChanged(ContentRow aOrigin)
+    private void onPeriodChanged(PerformancePeriodEvent aOrigin)
     {
         dataView.setPeriod(aOrigin.getValue().getPeriod());
     }
@@ -124,7 +124,7 @@ public class PerformancePanel extends TilePanel implements PayloadEventListener
         dataView.setToggled(aOrigin.getValue());
     }
 
-    private void onExternalData(ContentTable aOrigin)
+    private void onExternalData(PerformanceDataTypeEvent aOrigin)
     {
         // Same echo check as for toggles: data type events this panel published are ignored.
         if (aOrigin.getSource() == this) return;
@@ -132,7 +132,7 @@ public class PerformancePanel extends TilePanel implements PayloadEventListener
         dataView.setDataType(aOrigin.getValue());
     }
 
-    private void onCurrencyChanged(ResponseText aOrigin)
+    private void onCurrencyChanged(PerformanceCurrencyEvent aOrigin)
     {
         dataView.setCurrency(aOrigin.getValue().getCurrency());
     }
@@ -140,7 +140,7 @@ public class PerformancePanel extends TilePanel implements PayloadEventListener
     
     // ==========================
     // static dispatch helper functions, to bypass private scopes
-    static void dispatchSelection(PerformancePanel aCaller, ExportablePosition aOrigin)
+    static void dispatchSelection(PerformancePanel aCaller, SelectionToggleEvent aOrigin)
     {
         aCaller.onDataSelected(aOrigin);
     }
@@ -155,7 +155,7 @@ public class PerformancePanel extends TilePanel implements PayloadEventListener
         aCaller.onDataUpdated(aOrigin);
     }
 
-    static void dispatchPeriodChange(PerformancePanel aCaller, ContentRow aOrigin)
+    static void dispatchPeriodChange(PerformancePanel aCaller, PerformancePeriodEvent aOrigin)
     {
         aCaller.onPeriodChanged(aOrigin);
     }
@@ -167,7 +167,7 @@ public class PerformancePanel extends TilePanel implements PayloadEventListener
         aCaller.loadDefaults();
     }
 
-    static Environment getDataView(PerformancePanel aCaller)
+    static PerformanceFiguresPanel getDataView(PerformancePanel aCaller)
     {
         return aCaller.dataView;
     }
@@ -177,12 +177,12 @@ public class PerformancePanel extends TilePanel implements PayloadEventListener
         aCaller.onExternalToggle(aOrigin);
     }
 
-    static void dispatchExternalData(PerformancePanel aCaller, ContentTable aOrigin)
+    static void dispatchExternalData(PerformancePanel aCaller, PerformanceDataTypeEvent aOrigin)
     {
         aCaller.onExternalData(aOrigin);
     }
 
-    static void dispatchCurrencyChange(PerformancePanel aCaller, ResponseText aOrigin)
+    static void dispatchCurrencyChange(PerformancePanel aCaller, PerformanceCurrencyEvent aOrigin)
     {
         aCaller.onCurrencyChanged(aOrigin);
     }

@@ -26,7 +26,7 @@ class FundamentalsOverviewCommandTest {
 		FundamentalsOverviewCommand command = new FundamentalsOverviewCommand("overview");
 		FundamentalsData data = new FundamentalsData(Integer.valueOf(8314));
 		data.setBody("<ReportSnapshot Major=\"1\"><TextInfo><Text Type=\"Business Summary\"> Makes machines. </Text></TextInfo></ReportSnapshot>");
-		AppContext result = command.createResult(null, data);
+		CompanyOverview result = command.createResult(null, data);
 		assertEquals("Makes machines.", result.getCompanyData().getDescription());
 
 		assertNull(command.createResult(null, new FundamentalsData(Integer.valueOf(8314))), "no body, no result");
@@ -59,7 +59,7 @@ class FundamentalsOverviewCommandTest {
 
 		forwarder.onDataLoaded(contract, FundamentalsType.OVERVIEW, data);
 		assertEquals(List.of(), heard, "held until the ratios answer");
-		CommandBase.client().ratios().onRatios(instrument, new RatiosData());
+		FundamentalsCommandBase.client().ratios().onRatios(instrument, new RatiosData());
 		assertEquals(List.of("loaded " + FundamentalsType.OVERVIEW), heard);
 
 		// known ratios answer at once; a failing ratios request is reported as a fundamentals error
@@ -67,7 +67,7 @@ class FundamentalsOverviewCommandTest {
 		assertEquals("loaded " + FundamentalsType.OVERVIEW, heard.get(1), "the ratios event decides: known ratios load");
 		Instrument2 other = new Instrument2(9000, "XYZ", SecurityType.STOCK, "SMART", "USD");
 		new FundamentalsCallbackForwarder(null, forwarder.listener, other).onDataLoaded(contract, FundamentalsType.OVERVIEW, data);
-		CommandBase.client().ratios().onFailure(other, "no ratios", false);
+		FundamentalsCommandBase.client().ratios().onFailure(other, "no ratios", false);
 		assertEquals("error no ratios", heard.get(2));
 	}
 }

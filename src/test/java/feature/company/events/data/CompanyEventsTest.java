@@ -32,7 +32,7 @@ class CompanyEventsTest {
 				+ "</Company>"));
 		List<CompanyEvent> all = events.getData().getAllEvents();
 		assertEquals(2, all.size());
-		assertTrue(all.get(0) instanceof Event2);
+		assertTrue(all.get(0) instanceof GeneralEvent);
 		assertEquals(7, all.get(1).contract().conid());
 		assertTrue(all.get(0).date().isDateOnly());
 		assertFalse(all.get(1).date().isDateOnly());

@@ -46,7 +46,7 @@ class CompanyCalendarViewTest {
 		CompanyCalendarView[] view = new CompanyCalendarView[1];
 		SwingUtilities.invokeAndWait(() -> view[0] = new CompanyCalendarView(instrument));
 		try {
-			ScannerRequest request = CompanyCalendarView.scannerRequest(view[0]);
+			PeerScanRequest request = CompanyCalendarView.scannerRequest(view[0]);
 			new BatchResultHandler(request).onResults(new Instrument2[] { instrument,
 					new Instrument2(3, "PEER3", SecurityType.STK, "NYSE", "USD"),
 					new Instrument2(2, "PEER2", SecurityType.STK, "NYSE", "USD") });

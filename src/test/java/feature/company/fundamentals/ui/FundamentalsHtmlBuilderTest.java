@@ -50,7 +50,7 @@ class FundamentalsHtmlBuilderTest {
 				+ "<contactName>Jane Doe</contactName></contactInfo>"
 				+ "<webLinks><webSite mainCategory=\"Home Page\">http://anvils.example</webSite></webLinks>"
 				+ "</ReportSnapshot>");
-		PortfolioChangeListener report = new PortfolioChangeListener(new ReportStyles(Color.BLACK, Color.DARK_GRAY, Color.WHITE, Color.GRAY, Color.BLUE));
+		ReportHtmlTable report = new ReportHtmlTable(new ReportStyles(Color.BLACK, Color.DARK_GRAY, Color.WHITE, Color.GRAY, Color.BLUE));
 
 		new FundamentalsHtmlBuilder(null).appendSection(report, data, new CompanyDisplayOptions(FundamentalsType.SUMMARY, false), TopView.REGULAR);
 

@@ -55,7 +55,7 @@ class FundamentalsViewTest {
 		model.setContract(new Instrument2(1, "ABC", SecurityType.STK, "EX", "USD"));
 		model.setData(FundamentalsType.SNAPSHOT, null, SNAPSHOT);
 		FundamentalsSettings settings = new FundamentalsSettings();
-		FundamentalsView view = new FundamentalsView(new PublishRunnable(model));
+		FundamentalsView view = new FundamentalsView(new PublicationWriter(model));
 
 		HtmlTable page = new HtmlTable();
 		view.populate(page, model, settings, TopView.REGULAR);
@@ -83,7 +83,7 @@ class FundamentalsViewTest {
 		model.setContract(new Instrument2(1, "ABC", SecurityType.STK, "EX", "USD"));
 		model.setData(FundamentalsType.SNAPSHOT, null, SNAPSHOT.replace("</peerInfo>",
 				"<Industry type=\"SIC\">Tools</Industry><Industry type=\"SIC\">Machines</Industry></peerInfo>"));
-		FundamentalsView view = new FundamentalsView(new PublishRunnable(model));
+		FundamentalsView view = new FundamentalsView(new PublicationWriter(model));
 
 		HtmlTable page = new HtmlTable();
 		view.populate(page, model, new FundamentalsSettings(), TopView.REGULAR);

@@ -109,7 +109,7 @@ class AbstractOrdersSidecarTest {
     @Test
     void previewSizesThePlanToTheAmountAndCancelDropsIt() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            RefreshAction buy = (RefreshAction) sidecar.getSummary();
+            PositionOrderPanel buy = (PositionOrderPanel) sidecar.getSummary();
             buy.getAmountEditor().getField().setValue(27.5);
             ((JComboBox<?>) buy.getUnitComponent()).setSelectedItem(Unit.PERCENT);
             TicketSettingsPanel ticket = AbstractOrdersSidecar.getTicketModel(sidecar);
@@ -125,7 +125,7 @@ class AbstractOrdersSidecarTest {
         SwingUtilities.invokeAndWait(() -> { });
         SwingUtilities.invokeAndWait(() -> { });
 
-        FilterCallback preview = sidecar.getPreview();
+        SidecarOrders preview = sidecar.getPreview();
         assertNotNull(preview);
         assertEquals(1, preview.getOrders().size());
         // 27.5% of 100 is 27.5, to the nearest lot of 5

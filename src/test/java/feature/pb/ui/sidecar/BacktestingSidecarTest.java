@@ -35,7 +35,7 @@ class BacktestingSidecarTest {
     private JFrame frame;
     private BacktestingSidecar sidecar;
     private StrategyRuleContent applied;
-    private SearchAction search;
+    private BacktestingSidecarModel search;
 
     @BeforeEach
     void open() throws Exception {
@@ -44,7 +44,7 @@ class BacktestingSidecarTest {
         app.register(Settings.class, settings);
         System.setProperty("jclient.install.dir", dir.toString());
         settings.getWorkspaces().applyFontSettings(app);
-        search = new SearchAction(new RuleContentHost() {
+        search = new BacktestingSidecarModel(new RuleContentHost() {
             @Override
             public StrategyRuleContent getRuleContent() {
                 return applied;
@@ -104,13 +104,13 @@ class BacktestingSidecarTest {
             ((javax.swing.JTextField) pane.getComponent(0)).setText("Value");
             assertTrue(pane.isModified());
         });
-        SwingUtilities.invokeAndWait(() -> new AccountData(sidecar).actionPerformed(null));
+        SwingUtilities.invokeAndWait(() -> new BacktestingApplyListener(sidecar).actionPerformed(null));
         assertEquals("Value", applied.getTemplate().getName());
     }
 
     @Test
     void theSecondaryButtonClosesUnchangedContentAndEndsTheSearch() throws Exception {
-        SwingUtilities.invokeAndWait(() -> new MessageSink(sidecar).actionPerformed(null));
+        SwingUtilities.invokeAndWait(() -> new BacktestingCloseListener(sidecar).actionPerformed(null));
         SwingUtilities.invokeAndWait(() -> assertFalse(sidecar.isDisplayable()));
         assertFalse(search.isOpen());
     }
@@ -120,7 +120,7 @@ class BacktestingSidecarTest {
         SwingUtilities.invokeAndWait(() -> {
             sidecar.setTemplate(null);
             assertTrue(sidecar.getContentContainer().getContent() instanceof EmptyTabPaneConfig);
-            new AccountData(sidecar).actionPerformed(null);
+            new BacktestingApplyListener(sidecar).actionPerformed(null);
         });
         assertEquals(null, applied);
     }

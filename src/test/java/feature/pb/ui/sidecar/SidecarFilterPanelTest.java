@@ -83,7 +83,7 @@ class SidecarFilterPanelTest {
         try {
             SwingUtilities.invokeAndWait(() -> {
                 frame[0] = new JFrame();
-                BacktestingSidecar sidecar = new BacktestingSidecar(frame[0], new SearchAction(null));
+                BacktestingSidecar sidecar = new BacktestingSidecar(frame[0], new BacktestingSidecarModel(null));
                 panel[0] = new SidecarFilterPanel((filter, advanced) -> applied.add(advanced), proxy, config, sidecar, null);
             });
             assertEquals(1, panel[0].getFilterWidgets().size());

@@ -81,7 +81,7 @@ class TemplateSidecarTest {
         try {
             SwingUtilities.invokeAndWait(() -> {
                 frame[0] = new JFrame();
-                sidecar[0] = new BacktestingSidecar(frame[0], new SearchAction(null));
+                sidecar[0] = new BacktestingSidecar(frame[0], new BacktestingSidecarModel(null));
                 content[0] = new TemplateSidecar(sidecar[0], template);
                 content[0].onActivate();
             });

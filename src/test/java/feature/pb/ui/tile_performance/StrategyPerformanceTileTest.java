@@ -6,9 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import feature.event.EventDispatcher;
 import feature.pb.data.PerformanceResult;
-import feature.pb.ui.Environment;
+import feature.pb.ui.PerformanceFiguresPanel;
 import feature.pb.ui.tile_events.DataUpdatedEvent;
-import feature.pb.ui.tile_events.ExportablePosition;
+import feature.pb.ui.tile_events.SelectionToggleEvent;
 import feature.pb.ui.tile_events.ModelStateEvent;
 import feature.pb.ui.tile_events.ResetEvent;
 import feature.pb.ui.tile_events.ToggleEvent;
@@ -39,7 +39,7 @@ class StrategyPerformanceTileTest {
 
     private StrategyPerformanceTile tile;
     private PerformancePanel panel;
-    private Environment view;
+    private PerformanceFiguresPanel view;
 
     @TempDir
     Path dir;
@@ -87,7 +87,7 @@ class StrategyPerformanceTileTest {
     void aSelectionShowsTheMarkerUntilTheModelIsReset() throws Exception {
         JToggleButton.ToggleButtonModel selection = new JToggleButton.ToggleButtonModel();
         selection.setSelected(true);
-        fire(new ExportablePosition(tile, selection));
+        fire(new SelectionToggleEvent(tile, selection));
         assertTrue(view.isSelectionShown());
 
         fire(new ResetEvent(tile));

@@ -1,6 +1,6 @@
 package feature.bot.statemachine.commands.datamodels;
 
-import feature.bot.LayoutHelper;
+import feature.bot.BotTableModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import jutils.Log;
 /**
  * Table model listing open orders, sorted by column 3029 and limited to ten rows.
  */
-public class BotListOrderDetailsModel extends FilterableTableModel<ContentTable> {
+public class BotListOrderDetailsModel extends FilterableTableModel<BotOrderRow> {
 
     private static final String TITLE = "Bot List Order Details";
     /**
@@ -29,8 +29,8 @@ public class BotListOrderDetailsModel extends FilterableTableModel<ContentTable>
     private static final int[] COLUMN_IDS = {3055, 3004, 3090, 3131, 3210, 3211, 3900};
 
     private LayoutTableModel table;
-    private final List<ContentTable> allRows = new ArrayList();
-    private final List<ContentTable> visibleRows;
+    private final List<BotOrderRow> allRows = new ArrayList();
+    private final List<BotOrderRow> visibleRows;
 
     @Override
     public LayoutTableModel getTableModel() {
@@ -48,7 +48,7 @@ public class BotListOrderDetailsModel extends FilterableTableModel<ContentTable>
     }
 
     @Override
-    public ContentTable getValueAt(int rowIndex, int columnIndex) {
+    public BotOrderRow getValueAt(int rowIndex, int columnIndex) {
         return visibleRows.get(rowIndex);
     }
 
@@ -64,7 +64,7 @@ public class BotListOrderDetailsModel extends FilterableTableModel<ContentTable>
                 this.table = createTable(layout);
 
                 for (OpenOrder order : orders) {
-                    this.allRows.add(new ContentTable(table, order));
+                    this.allRows.add(new BotOrderRow(table, order));
                 }
 
                 // The sort column is added hidden so rows can be ordered by it without showing it.
@@ -80,7 +80,7 @@ public class BotListOrderDetailsModel extends FilterableTableModel<ContentTable>
                 // Keeps the first ten rows. visibleCount becomes 10 only when an eleventh row
                 // exists, e.g. 12 orders give 10 rows with counts 12 and 10, while exactly 10
                 // orders leave it at 0.
-                for (ContentTable row : allRows) {
+                for (BotOrderRow row : allRows) {
                     int rowCount = visibleRows.size();
                     if (rowCount >= 10) {
                         this.setVisibleCount(10);
@@ -99,7 +99,7 @@ public class BotListOrderDetailsModel extends FilterableTableModel<ContentTable>
     public void destroy() {
         // In reversed mode every row is destroyed before the table.
         boolean printed = isReversed();
-        for (ContentTable row : allRows) {
+        for (BotOrderRow row : allRows) {
             row.destroy();
             if (!printed) {
                 return;
@@ -109,7 +109,7 @@ public class BotListOrderDetailsModel extends FilterableTableModel<ContentTable>
     }
 
     public static LayoutTableModel createTable(Layout layout) {
-        return new LayoutHelper(layout, TableKind.ORDERS, false);
+        return new BotTableModel(layout, TableKind.ORDERS, false);
     }
 
     public static Layout createLayout() {

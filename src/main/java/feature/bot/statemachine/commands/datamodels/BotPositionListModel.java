@@ -1,6 +1,6 @@
 package feature.bot.statemachine.commands.datamodels;
 
-import feature.bot.LayoutHelper;
+import feature.bot.BotTableModel;
 import feature.bot.statemachine.commands.BotAccountCommand;
 import feature.bot.statemachine.commands.CommandScope;
 import feature.partitions.Partition;
@@ -73,7 +73,7 @@ public class BotPositionListModel extends FilterableTableModel<Position> {
         this.visibleRows = new ArrayList<>();
 
         Layout layout = createLayout(scope);
-        this.table = new LayoutHelper(layout, TableKind.POSITIONS, false);
+        this.table = new BotTableModel(layout, TableKind.POSITIONS, false);
         this.model = scope.getFilter();
 
         RowIndex child = new RowIndex();

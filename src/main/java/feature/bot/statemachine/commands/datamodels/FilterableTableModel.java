@@ -140,7 +140,7 @@ public abstract class FilterableTableModel<T> implements twslaunch.trader.common
         } else {
             comparator = ((ComparatorProvider) newColumn).getComparator(tableModel);
         }
-        Collections.sort(rows, new Trade(newColumn, comparator, newSortDirection));
+        Collections.sort(rows, new ColumnComparator(newColumn, comparator, newSortDirection));
     }
 
     /**

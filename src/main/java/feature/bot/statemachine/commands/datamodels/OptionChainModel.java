@@ -38,11 +38,11 @@ public class OptionChainModel extends FilterableTableModel<Position> {
      * Runs before the constructor body and hides ticker columns 2, 4, 5 and 7.
      */
     private final Layout layout = createLayout();
-    private final ResponseText optionHandler;
-    private final ContentColumn filterModel;
+    private final OptionChainState optionHandler;
+    private final ComboLegChain filterModel;
     private final OptionTraderConfig config;
     private final OptionTraderContent content;
-    private final ContentValue listener;
+    private final FollowedDefinitionsListener listener;
     private final OptionChainSource orderSource;
     private final OptionTableModel tableModel;
     private final OptionGuiModel guiModel;
@@ -91,13 +91,13 @@ public class OptionChainModel extends FilterableTableModel<Position> {
         boolean clientData = FilterableTableModel.isForward();
         // The handler must exist first because the filter, listener, source and table model all
         // take it. The source must exist before the table model, which wraps it.
-        optionHandler = new ResponseText(this);
-        filterModel = new ContentColumn(this, optionHandler);
+        optionHandler = new OptionChainState(this);
+        filterModel = new ComboLegChain(this, optionHandler);
         config = new OptionTraderConfig();
         content = new OptionTraderContent();
-        listener = new ContentValue(this, optionHandler, content);
-        orderSource = new MarkerStatusCell(this, optionHandler);
-        tableModel = new IconStatusCell(this, orderSource, optionHandler);
+        listener = new FollowedDefinitionsListener(this, optionHandler, content);
+        orderSource = new OptionChainColumns(this, optionHandler);
+        tableModel = new OptionChainRows(this, orderSource, optionHandler);
         guiModel = new OptionGuiView(this);
         // Assigned after the collaborators are built, so getClient() returns null if any of them
         // calls it while being constructed.
@@ -221,11 +221,11 @@ public class OptionChainModel extends FilterableTableModel<Position> {
         return gui.tableModel;
     }
 
-    static ContentColumn getFilterModelOf(OptionChainModel gui) {
+    static ComboLegChain getFilterModelOf(OptionChainModel gui) {
         return gui.filterModel;
     }
 
-    static ContentValue getListenerOf(OptionChainModel gui) {
+    static FollowedDefinitionsListener getListenerOf(OptionChainModel gui) {
         return gui.listener;
     }
 

@@ -3,7 +3,7 @@ package feature.bot.statemachine.states.handlers;
 import feature.bot.statemachine.Activity;
 import feature.bot.statemachine.PredefinedInputs;
 import feature.bot.statemachine.UserInput;
-import feature.bot.statemachine.commands.ContractListener;
+import feature.bot.statemachine.commands.ConfirmationPrompt;
 
 import java.util.Arrays;
 
@@ -11,9 +11,9 @@ import java.util.Arrays;
  * Shows a confirmation prompt and hands the user's yes or no to the prompt's listener.
  */
 public class DefaultConfirmationHandler extends BaseHandler {
-    private final ContractListener listener;
+    private final ConfirmationPrompt listener;
 
-    public DefaultConfirmationHandler(ContractListener listener) {
+    public DefaultConfirmationHandler(ConfirmationPrompt listener) {
         this.listener = listener;
     }
 

@@ -3,7 +3,7 @@ package feature.bot.statemachine.states.handlers;
 import feature.bot.BotMessage;
 import feature.bot.statemachine.Activity;
 import feature.bot.statemachine.BotTicker;
-import feature.bot.statemachine.MarketDepthSection;
+import feature.bot.statemachine.QuoteTagValue;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -15,7 +15,7 @@ import jutils.Log;
 
 import twslaunch.jutils.TextFormat;
 
-class SubscriptionCallback implements Consumer<Map<Integer, MarketDepthSection>> {
+class SubscriptionCallback implements Consumer<Map<Integer, QuoteTagValue>> {
     private final AtomicBoolean subscribed;
     final Instrument2 contract;
     final long startTime;
@@ -31,7 +31,7 @@ class SubscriptionCallback implements Consumer<Map<Integer, MarketDepthSection>>
     }
 
     @Override
-    public void accept(Map<Integer, MarketDepthSection> t) {
+    public void accept(Map<Integer, QuoteTagValue> t) {
         boolean logTime = subscribed.compareAndSet( false, true );
         if (BaseHandler.getFlag() == 0) {
             if (!logTime)

@@ -84,7 +84,7 @@ public class CompanyInfo
 		for (int currencyNo=0; currencyNo<currencyNodes.getLength(); currencyNo++)
 		{
 			Element	currencyElement=(Element) currencyNodes.item(currencyNo);
-			Currency2 currency=new Currency2(currencyElement);
+			ConsensusCurrency currency=new ConsensusCurrency(currencyElement);
 			currencies.add(currency);
 			if (token==null)
 				break;

@@ -4,21 +4,21 @@ import java.util.ArrayList;
 
 public class CurrencyList
 {
-	private final ArrayList<Currency2> items;
+	private final ArrayList<ConsensusCurrency> items;
 	public int size()
 	{
 		return items.size();
 	}
-	public Currency2 get(int idx)
+	public ConsensusCurrency get(int idx)
 	{
 		return items.get(idx);
 	}
-	public void add(Currency2 item)
+	public void add(ConsensusCurrency item)
 	{
 		items.add(item);
 	}
 	public CurrencyList()
 	{
-		items=new ArrayList<Currency2>();
+		items=new ArrayList<ConsensusCurrency>();
 	}
 }

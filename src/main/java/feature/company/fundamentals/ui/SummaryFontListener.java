@@ -1,0 +1,22 @@
+package feature.company.fundamentals.ui;
+
+import java.awt.Font;
+
+import jclient.FontListener;
+
+/**
+ * Passes each new font to the summary panel it was built with.
+ */
+class SummaryFontListener implements FontListener {
+
+    SummaryFontListener(final FinancialSummaryPanel2 _contract) {
+        contract = _contract;
+    }
+
+    @Override
+    public void onFontChanged(final Font _font) {
+	    contract.applyFont(_font);
+    }
+
+    final FinancialSummaryPanel2 contract;
+}

@@ -1,9 +1,0 @@
-package feature.fx;
-
-/**
- * Hears that an FX account feed is closed; a filter that follows the feed lets go of it.
- */
-public interface ActionListenerTwo {
-
-	void feedClosed(Feed feed);
-}

@@ -1,9 +1,0 @@
-package feature.fx.cell;
-
-/**
- * Hears that the data of a quote's instrument changed (another contract, a secondary attached).
- */
-interface ContractModel {
-
-    void refresh();
-}

@@ -1,9 +1,0 @@
-package feature.fx.cell;
-
-/**
- * Hears that the way the FX cells show prices changed.
- */
-public interface QuoteListener {
-
-    void quoteDisplayChanged();
-}

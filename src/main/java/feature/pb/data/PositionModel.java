@@ -1,7 +1,0 @@
-package feature.pb.data;
-
-/**
- * One position result of a portfolio builder scanner request.
- */
-public class PositionModel {
-}

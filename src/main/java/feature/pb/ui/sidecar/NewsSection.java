@@ -1,9 +1,0 @@
-package feature.pb.ui.sidecar;
-
-/**
- * Is told when an orders sidecar's cancel request is done: with the orders being cancelled, or
- * null when there was no plan to cancel.
- */
-interface NewsSection {
-    void onComplete(FilterCallback cancelled);
-}
