@@ -486,7 +486,7 @@ public class CompanyTickerSearchWindow extends BaseWindow implements veldaren.si
    public void acceptSelection( final DefinitionList definitions)
    {
       final String flag = AppSession.flag();
-      boolean resolved = SecurityChecker.isResolved( definitions);
+      boolean resolved = SingleContractCheck.isResolved( definitions);
       if ( flag == null)
       {
          if ( resolved)

@@ -10,9 +10,9 @@ public class CttScanEntry
 {
   private final Instrument2 instrument;
 
-  public CttScanEntry(Instrument2 paramInstrument2)
+  public CttScanEntry(Instrument2 instrument)
   {
-    this.instrument = paramInstrument2;
+    this.instrument = instrument;
   }
 
   public Instrument2 getInstrument()
@@ -21,9 +21,9 @@ public class CttScanEntry
   }
 
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object object)
   {
-    return (paramObject instanceof CttScanEntry) && this.instrument.equals(((CttScanEntry)paramObject).instrument);
+    return (object instanceof CttScanEntry) && this.instrument.equals(((CttScanEntry)object).instrument);
   }
 
   @Override

@@ -9,42 +9,42 @@ import veldaren.question.QuestionItem;
 class QuestionCallback
   implements AnswerListener
 {
-  QuestionCallback(CttController paramCttController) {
-    this.controller = paramCttController;
+  QuestionCallback(CttController cttController) {
+    this.controller = cttController;
   } final CttController controller;
   
   @Override
-  public void onAnswer(QuestionItem paramQuestionItem, Question.Answer paramAnswer) {
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
-    ScanQuestion localScanQuestion = (ScanQuestion)paramQuestionItem;
+  public void onAnswer(QuestionItem questionItem, Question.Answer answer) {
+    int[] flags = BondTypeManager.BondType.flags();
+    ScanQuestion scanQuestion = (ScanQuestion)questionItem;
     // The question leaves its instrument's list under that map's lock before any answer is acted
     // on.
     synchronized (CttController.questionsByKey(this.controller)) {
-      ((List)CttController.questionsByKey(this.controller).get(localScanQuestion.getRecord().getInstrument())).remove(localScanQuestion);
+      ((List)CttController.questionsByKey(this.controller).get(scanQuestion.getRecord().getInstrument())).remove(scanQuestion);
     }
-    boolean bool = localScanQuestion.isCancelable();
+    boolean bool = scanQuestion.isCancelable();
     // With flags() non-null, a cancelable question answered CANCELED is only marked canceled.
     // Otherwise, if ready, YES sends the order and NO or CANCELED rejects it.
-    if (arrayOfInt != null) {
-      if ((bool) && (paramAnswer == Question.Answer.CANCELED)) {
-        localScanQuestion.onCancel();
+    if (flags != null) {
+      if ((bool) && (answer == Question.Answer.CANCELED)) {
+        scanQuestion.onCancel();
         return;
       }
-      bool = localScanQuestion.isReady();
+      bool = scanQuestion.isReady();
     }
     if (bool) {
-      if (arrayOfInt != null) {
-        if (paramAnswer == Question.Answer.YES) {
-          localScanQuestion.onYes();
+      if (flags != null) {
+        if (answer == Question.Answer.YES) {
+          scanQuestion.onYes();
           return;
         }
-        if ((paramAnswer != Question.Answer.CANCELED) && (paramAnswer != Question.Answer.NO))
+        if ((answer != Question.Answer.CANCELED) && (answer != Question.Answer.NO))
           return;
-      } else if (paramAnswer != Question.Answer.YES) {
+      } else if (answer != Question.Answer.YES) {
         return;
       }
       
-      localScanQuestion.onNo();
+      scanQuestion.onNo();
     }
   }
 }

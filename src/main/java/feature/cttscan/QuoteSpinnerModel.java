@@ -32,24 +32,24 @@ class QuoteSpinnerModel
   {
     // A size that fails to parse falls back to Integer.MAX_VALUE before the allowed check. With
     // flags() null, the loop breaks on the first entry and the list comes back empty.
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
-    List localList1 = super.filterValues(n);
-    List localList2 = new ArString();
-    Iterator localIterator = localList1.iterator();
-    while (localIterator.hasNext())
+    int[] flags = BondTypeManager.BondType.flags();
+    List values = super.filterValues(n);
+    List allowed = new ArString();
+    Iterator iterator = values.iterator();
+    while (iterator.hasNext())
     {
-      String str = (String)localIterator.next();
+      String str = (String)iterator.next();
       int i = Integer.MAX_VALUE;
       try {
         i = QuantitySpinner.roundValueFor(this.owner, parseSize(str, false).doubleValue());
       }
-      catch (Exception localException) {}
+      catch (Exception exception) {}
       boolean bool = QuantitySpinner.isAllowedFor(this.owner, i);
-      if ((arrayOfInt != null) && (bool))
-        localList2.add(str);
-      if (arrayOfInt == null)
+      if ((flags != null) && (bool))
+        allowed.add(str);
+      if (flags == null)
         break;
     }
-    return localList2;
+    return allowed;
   }
 }

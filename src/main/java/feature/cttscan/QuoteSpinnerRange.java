@@ -15,38 +15,38 @@ import jutils.ArString;
 class QuoteSpinnerRange
   extends PriceSpinnerModel
 {
-  QuoteSpinnerRange(OrderDetailPanel paramLeg, OpenOrder paramOpenOrder, JComponent paramJComponent, QuoteFilters paramMessageSection) {
-    super(paramOpenOrder, paramJComponent);
-    this.model = paramLeg;
-    this.section = paramMessageSection;
+  QuoteSpinnerRange(OrderDetailPanel detailPanel, OpenOrder openOrder, JComponent component, QuoteFilters filters) {
+    super(openOrder, component);
+    this.model = detailPanel;
+    this.section = filters;
   }
   
   final OrderDetailPanel model;
   final QuoteFilters section;
   @Override
-  protected ArString formatValues(double paramDouble, MarketRules paramMarketRules)
+  protected ArString formatValues(double value, MarketRules marketRules)
   {
     // A price that fails to parse becomes Double.MAX_VALUE and goes through the section's price
     // filter like any other. With flags() null, the loop stops on the first value without adding
     // it, so the result is empty.
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
-    ArString localArString1 = getFormatter().formatRange(paramDouble, getMarketRules(), false);
-    ArString localArString2 = new ArString();
-    Iterator localIterator = localArString1.iterator();
-    while (localIterator.hasNext())
+    int[] flags = BondTypeManager.BondType.flags();
+    ArString values = getFormatter().formatRange(value, getMarketRules(), false);
+    ArString allowed = new ArString();
+    Iterator iterator = values.iterator();
+    while (iterator.hasNext())
     {
-      String str = (String)localIterator.next();
+      String str = (String)iterator.next();
       double d = Double.MAX_VALUE;
       try {
         d = parsePrice(str, false).doubleValue();
       }
-      catch (Exception localException) {}
+      catch (Exception exception) {}
       boolean bool = this.section.getPriceFilter().accepts(d);
-      if ((arrayOfInt != null) && (bool))
-        localArString2.add(str);
-      if (arrayOfInt == null)
+      if ((flags != null) && (bool))
+        allowed.add(str);
+      if (flags == null)
         break;
     }
-    return localArString2;
+    return allowed;
   }
 }

@@ -9,17 +9,17 @@ import javax.swing.SwingUtilities;
 final class RadioClickListener
   extends MouseAdapter
 {
-  RadioClickListener(JRadioButton paramJRadioButton) {
-    this.button = paramJRadioButton;
+  RadioClickListener(JRadioButton radioButton) {
+    this.button = radioButton;
   } final JRadioButton button;
   
   @Override
-  public void mouseClicked(MouseEvent paramMouseEvent) {
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
+  public void mouseClicked(MouseEvent mouseEvent) {
+    int[] flags = BondTypeManager.BondType.flags();
     // With flags() non-null, only a left click on an enabled button toggles it. The toggle is
     // queued on the event dispatch thread.
-    boolean bool = SwingUtilities.isLeftMouseButton(paramMouseEvent);
-    if (arrayOfInt != null) {
+    boolean bool = SwingUtilities.isLeftMouseButton(mouseEvent);
+    if (flags != null) {
       if (!bool)
         return;
       bool = this.button.isEnabled();

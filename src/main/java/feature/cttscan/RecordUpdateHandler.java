@@ -7,15 +7,15 @@ import jclient.record.RecordListener;
 class RecordUpdateHandler
   implements RecordListener<BaseRecord>
 {
-  RecordUpdateHandler(CttController paramCttController) {
-    this.controller = paramCttController;
+  RecordUpdateHandler(CttController cttController) {
+    this.controller = cttController;
   } final CttController controller;
   
   @Override
-  public void onRecordUpdate(BaseRecord paramBaseRecord)
+  public void onRecordUpdate(BaseRecord baseRecord)
   {
     // The cast assumes this listener only receives OptionQuote records; any other record type
     // throws ClassCastException.
-    this.controller.onQuoteUpdate((OptionQuote)paramBaseRecord);
+    this.controller.onQuoteUpdate((OptionQuote)baseRecord);
   }
 }

@@ -5,8 +5,8 @@ import veldaren.DocumentChangeAdapter;
 class ResetAction
   extends DocumentChangeAdapter
 {
-  ResetAction(OrderDetailPanel paramLeg) {
-    this.leg = paramLeg;
+  ResetAction(OrderDetailPanel detailPanel) {
+    this.leg = detailPanel;
   } final OrderDetailPanel leg;
   
   @Override

@@ -25,13 +25,13 @@ public class ScanQuestion
   private CttQuestionPanel listener;
   private boolean ready;
   
-  public ScanQuestion(OpenOrder paramOpenOrder, AnswerListener paramAnswerListener, ButtonAction paramButtonAction)
+  public ScanQuestion(OpenOrder openOrder, AnswerListener answerListener, ButtonAction buttonAction)
   {
     // The question key is the instrument key, '|', then the side. A key K with side '1' gives
     // "K|1", so the two sides of one instrument get distinct keys.
-    super(paramOpenOrder.getDescription(), answerLabels(), paramOpenOrder.getInstrument().getKey() + "|" + paramOpenOrder.getSide(), paramAnswerListener, null);
-    this.buttonAction = paramButtonAction;
-    this.order = paramOpenOrder;
+    super(openOrder.getDescription(), answerLabels(), openOrder.getInstrument().getKey() + "|" + openOrder.getSide(), answerListener, null);
+    this.buttonAction = buttonAction;
+    this.order = openOrder;
     this.ready = true;
   }
   
@@ -39,10 +39,10 @@ public class ScanQuestion
    * A new map is built per question. Only YES and NO get labels.
    */
   private static final Map<Question.Answer, String> answerLabels() {
-    Map localMap = new HashMap();
-    localMap.put(Question.Answer.YES, TagType.YES_LABEL.text());
-    localMap.put(Question.Answer.NO, TagType.NO_LABEL.text());
-    return localMap;
+    Map labels = new HashMap();
+    labels.put(Question.Answer.YES, TagType.YES_LABEL.text());
+    labels.put(Question.Answer.NO, TagType.NO_LABEL.text());
+    return labels;
   }
   
   /**
@@ -51,11 +51,11 @@ public class ScanQuestion
    */
   public boolean canOpen()
   {
-    CttRecord localCttRecord = this.order.getInstrument().records().cttRecord();
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    CttRecord record = this.order.getInstrument().records().cttRecord();
+    int[] flags = BondTypeManager.BondType.flags();
     boolean bool = this.order.isSellSide();
-    if (arrayOfInt != null) {
-      bool = bool ? localCttRecord.hasSellSide() : localCttRecord.hasBuySide();
+    if (flags != null) {
+      bool = bool ? record.hasSellSide() : record.hasBuySide();
       bool = !bool;
     }
     return bool;
@@ -66,20 +66,20 @@ public class ScanQuestion
    * is just isSellSide().
    */
   public boolean isCancelable() {
-    CttRecord localCttRecord = this.order.getInstrument().records().cttRecord();
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    CttRecord record = this.order.getInstrument().records().cttRecord();
+    int[] flags = BondTypeManager.BondType.flags();
     boolean bool = this.order.isSellSide();
-    if (arrayOfInt != null)
-      bool = bool ? localCttRecord.isSellCancelable() : localCttRecord.isBuyCancelable();
+    if (flags != null)
+      bool = bool ? record.isSellCancelable() : record.isBuyCancelable();
     return bool;
   }
   
   public boolean isAnswerable() {
-    CttRecord localCttRecord = this.order.getInstrument().records().cttRecord();
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    CttRecord record = this.order.getInstrument().records().cttRecord();
+    int[] flags = BondTypeManager.BondType.flags();
     boolean bool = this.order.isSellSide();
-    if (arrayOfInt != null)
-      bool = bool ? localCttRecord.isSellAnswerable() : localCttRecord.isBuyAnswerable();
+    if (flags != null)
+      bool = bool ? record.isSellAnswerable() : record.isBuyAnswerable();
     return bool;
   }
   
@@ -88,9 +88,9 @@ public class ScanQuestion
    * listener attached, nothing happens.
    */
   public void onStart() {
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    int[] flags = BondTypeManager.BondType.flags();
     boolean bool = isCancelable();
-    if (arrayOfInt != null) {
+    if (flags != null) {
       if (bool) {
         answer(Question.Answer.CANCELED);
         return;
@@ -100,21 +100,21 @@ public class ScanQuestion
     this.listener.open();
   }
   
-  public void setActive(boolean paramBoolean) {
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
-    if ((arrayOfInt != null) && (this.listener == null))
+  public void setActive(boolean active) {
+    int[] flags = BondTypeManager.BondType.flags();
+    if ((flags != null) && (this.listener == null))
       return;
-    this.listener.setExpanded(paramBoolean);
+    this.listener.setExpanded(active);
   }
   
   /**
    * The ready flag is stored even when no listener is attached yet; only the panel refresh is
    * skipped.
    */
-  public void setReady(boolean paramBoolean) {
-    this.ready = paramBoolean;
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
-    if ((arrayOfInt != null) && (this.listener == null))
+  public void setReady(boolean ready) {
+    this.ready = ready;
+    int[] flags = BondTypeManager.BondType.flags();
+    if ((flags != null) && (this.listener == null))
       return;
     this.listener.updateEnabledState();
   }
@@ -152,8 +152,8 @@ public class ScanQuestion
     this.order.getInstrument().records().cttRecord().markCanceled(this.order.getSide());
   }
   
-  public void setListener(CttQuestionPanel paramCttQuestionPanel) {
-    this.listener = paramCttQuestionPanel;
+  public void setListener(CttQuestionPanel cttQuestionPanel) {
+    this.listener = cttQuestionPanel;
   }
   
   public ButtonAction getScanner() {

@@ -29,36 +29,36 @@ class SpinnerFocusListener
   private long lastTime;
   final OrderDetailPanel outer;
   
-  public SpinnerFocusListener(OrderDetailPanel paramLeg, ValueSpinner paramValueSpinner, CttQuoteDisplay paramActionListenerOne) {
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
-    this.outer = paramLeg;
-    this.spinner = paramValueSpinner;
-    this.owner = paramActionListenerOne;
+  public SpinnerFocusListener(OrderDetailPanel detailPanel, ValueSpinner valueSpinner, CttQuoteDisplay quoteDisplay) {
+    int[] flags = BondTypeManager.BondType.flags();
+    this.outer = detailPanel;
+    this.spinner = valueSpinner;
+    this.owner = quoteDisplay;
     // isChanged may update lastValue here. With flags() non-null, the default is shown only if the
     // current value is rejected.
-    if ((arrayOfInt == null) || (!isChanged()))
-      this.spinner.setText(OrderDetailPanel.formatValue(paramLeg, paramActionListenerOne.getDefaultValue()));
+    if ((flags == null) || (!isChanged()))
+      this.spinner.setText(OrderDetailPanel.formatValue(detailPanel, quoteDisplay.getDefaultValue()));
   }
   
   private final CttQuoteDisplay owner;
   @Override
-  public void focusGained(FocusEvent paramFocusEvent)
+  public void focusGained(FocusEvent focusEvent)
   {
     // Snapshot taken on focus, so a rejected edit rolls back to the value held when editing began.
     this.lastValue = this.spinner.getDoubleValue();
   }
   
   @Override
-  public void stateChanged(ChangeEvent paramChangeEvent) { commit(); }
+  public void stateChanged(ChangeEvent changeEvent) { commit(); }
   
   @Override
-  public void focusLost(FocusEvent paramFocusEvent) {
+  public void focusLost(FocusEvent focusEvent) {
     commit();
   }
   
   private void commit() {
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
-    if (arrayOfInt != null) {
+    int[] flags = BondTypeManager.BondType.flags();
+    if (flags != null) {
       if (isChanged())
         return;
       this.spinner.setText(OrderDetailPanel.formatValue(this.outer, this.lastValue));
@@ -68,12 +68,12 @@ class SpinnerFocusListener
   
   private boolean isChanged()
   {
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    int[] flags = BondTypeManager.BondType.flags();
     double d = this.spinner.getDoubleValue();
     // The leg's market rules normalize the value before the owner checks it. An accepted value
     // becomes the new rollback point.
     boolean bool = this.owner.accepts(OrderDetailPanel.contextOf(this.outer).getRules().normalize(d));
-    if (arrayOfInt != null) {
+    if (flags != null) {
       if (bool) {
         this.lastValue = d;
         return true;
@@ -84,11 +84,11 @@ class SpinnerFocusListener
   }
   
   private void notifyChange() {
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    int[] flags = BondTypeManager.BondType.flags();
     String str = TagType.VALUE_MESSAGE.format(new String[] { this.owner.getLabel(), OrderDetailPanel.formatValue(this.outer, this.owner.getDefaultValue()) });
     long l = System.currentTimeMillis();
     int i = DialogPresenter.INSTANCE.isActive() ? 1 : 0;
-    if (arrayOfInt != null) {
+    if (flags != null) {
       // The same message is dropped while a dialog is active. Otherwise a report needs more than
       // 1000 ms since the last one, so a gap of 1000 ms is suppressed and 1001 ms is shown.
       if ((i != 0) && (ObjectChecks.equal(str, this.lastText)))

@@ -7,9 +7,9 @@ class TickBondKey
   private final BondTypeManager.BondType bondType;
   private final BondTypeManager.TickTagType tagType;
   
-  private TickBondKey(BondTypeManager.BondType paramBondType, BondTypeManager.TickTagType paramTickTagType) {
-    this.bondType = paramBondType;
-    this.tagType = paramTickTagType;
+  private TickBondKey(BondTypeManager.BondType bondType, BondTypeManager.TickTagType tickTagType) {
+    this.bondType = bondType;
+    this.tagType = tickTagType;
   }
   
   public TorleRelBase create() {
@@ -27,27 +27,27 @@ class TickBondKey
   }
   
   @Override
-  public boolean equals(Object paramObject) {
+  public boolean equals(Object object) {
     // With flags() non-null, both bond type and tag type must match. With null, equality rests on
     // tag type alone.
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
-    if ((arrayOfInt != null) && (this == paramObject))
+    int[] flags = BondTypeManager.BondType.flags();
+    if ((flags != null) && (this == object))
       return true;
-    if ((arrayOfInt != null) && (!(paramObject instanceof TickBondKey))) {
+    if ((flags != null) && (!(object instanceof TickBondKey))) {
       return false;
     }
-    TickBondKey localTickBondKey = (TickBondKey)paramObject;
-    if ((arrayOfInt != null) && (this.bondType != localTickBondKey.bondType))
+    TickBondKey tickBondKey = (TickBondKey)object;
+    if ((flags != null) && (this.bondType != tickBondKey.bondType))
       return false;
-    return this.tagType == localTickBondKey.tagType;
+    return this.tagType == tickBondKey.tagType;
   }
   
   /**
    * The Trade argument is not stored, so keys with the same types are equal whatever trade was
    * passed.
    */
-  TickBondKey(BondTypeManager.BondType paramBondType, BondTypeManager.TickTagType paramTickTagType, Trade paramTrade)
+  TickBondKey(BondTypeManager.BondType bondType, BondTypeManager.TickTagType tickTagType, Trade marker)
   {
-    this(paramBondType, paramTickTagType);
+    this(bondType, tickTagType);
   }
 }

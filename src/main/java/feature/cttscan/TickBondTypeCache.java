@@ -17,10 +17,10 @@ public class TickBondTypeCache
   
   // Toggles the muni exchange and reports the new one
   public static String describeExchange() {
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    int[] flags = BondTypeManager.BondType.flags();
     // The exchange changes only when flags() is non-null. Otherwise the current exchange is
     // reported unchanged.
-    if (arrayOfInt != null) {
+    if (flags != null) {
       if (exchange.equals("TOMSBONDM"))
         exchange = "TOMSBOND";
       else
@@ -30,22 +30,22 @@ public class TickBondTypeCache
   }
   
   public static BondTypeManager.BondType[] getBondTypes() {
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    int[] flags = BondTypeManager.BondType.flags();
     // Filled lazily from values() on first call. With flags() null it is never filled.
-    if ((arrayOfInt != null) && (bondTypes == null))
+    if ((flags != null) && (bondTypes == null))
       bondTypes = BondTypeManager.BondType.values();
     return bondTypes;
   }
   
-  private static TorleRelBase lookup(TickBondKey paramTickBondKey) {
-    TorleRelBase localTorleRelBase = cache.get(paramTickBondKey);
-    if (localTorleRelBase == null)
+  private static TorleRelBase lookup(TickBondKey tickBondKey) {
+    TorleRelBase torleRelBase = cache.get(tickBondKey);
+    if (torleRelBase == null)
     {
-      localTorleRelBase = paramTickBondKey.create();
-      SearchAction.register(localTorleRelBase);
-      cache.put(paramTickBondKey, localTorleRelBase);
+      torleRelBase = tickBondKey.create();
+      SearchAction.register(torleRelBase);
+      cache.put(tickBondKey, torleRelBase);
     }
-    return localTorleRelBase;
+    return torleRelBase;
   }
   
   static String getExchangeName() { return exchange; }

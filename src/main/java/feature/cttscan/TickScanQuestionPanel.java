@@ -19,10 +19,10 @@ public class TickScanQuestionPanel
 {
   private final OpenOrder order;
   
-  public TickScanQuestionPanel(PositionModel paramPositionModel, Instrument2 paramInstrument2, OpenOrder paramOpenOrder) {
-    super(paramPositionModel);
-    setInstrument(paramInstrument2);
-    this.order = paramOpenOrder;
+  public TickScanQuestionPanel(PositionModel positionModel, Instrument2 instrument, OpenOrder openOrder) {
+    super(positionModel);
+    setInstrument(instrument);
+    this.order = openOrder;
   }
   
   @Override

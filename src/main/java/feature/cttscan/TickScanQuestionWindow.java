@@ -31,10 +31,10 @@ public class TickScanQuestionWindow
   private static final int MAX_WIDTH = 800;
   private final BondTypeManager.BondType type;
   
-  public TickScanQuestionWindow(BondTypeManager.BondType paramBondType)
+  public TickScanQuestionWindow(BondTypeManager.BondType bondType)
   {
     this.reply = Question.Answer.CANCELED;
-    this.type = paramBondType;
+    this.type = bondType;
   }
   
   @Override
@@ -44,32 +44,32 @@ public class TickScanQuestionWindow
   }
   
   @Override
-  protected QuestionPanel createPanel(QuestionList paramQuestionList, BlotterQuestionListPanel.BlotterQuestionsWindowType paramBlotterQuestionsWindowType)
+  protected QuestionPanel createPanel(QuestionList questionList, BlotterQuestionListPanel.BlotterQuestionsWindowType blotterQuestionsWindowType)
   {
-    return new BondTypePanel(paramQuestionList, this.type);
+    return new BondTypePanel(questionList, this.type);
   }
   
   @Override
-  protected AppDialog createDialog(Window paramWindow)
+  protected AppDialog createDialog(Window window)
   {
     // The window passed in is ignored. The dialog is always owned by the application's main frame.
-    AppDialog localAppDialog = super.createDialog(ClientApp.instance().mainFrame());
-    localAppDialog.setTitle(TagType.QUESTION_WINDOW_TITLE.text());
-    localAppDialog.getRootPane().setWindowDecorationStyle(JRootPane.QUESTION_DIALOG);
-    localAppDialog.setModal(false);
-    localAppDialog.setResizable(false);
-    return localAppDialog;
+    AppDialog appDialog = super.createDialog(ClientApp.instance().mainFrame());
+    appDialog.setTitle(TagType.QUESTION_WINDOW_TITLE.text());
+    appDialog.getRootPane().setWindowDecorationStyle(JRootPane.QUESTION_DIALOG);
+    appDialog.setModal(false);
+    appDialog.setResizable(false);
+    return appDialog;
   }
   
   @Override
-  protected boolean shouldResize(Dimension paramDimension)
+  protected boolean shouldResize(Dimension dimension)
   {
     // A null size always resizes. With flags() non-null, growth stops once 15 (DEFAULT_ROWS)
     // questions are listed. With null, it resizes only for an odd count.
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
-    if (paramDimension != null) {
+    int[] flags = BondTypeManager.BondType.flags();
+    if (dimension != null) {
       int i = getModel().size();
-      if (arrayOfInt == null)
+      if (flags == null)
         return (i & 0x1) != 0;
       if (i >= 15)
         return false;
@@ -80,10 +80,10 @@ public class TickScanQuestionWindow
   @Override
   protected void refreshLayout() {
     super.refreshLayout();
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    int[] flags = BondTypeManager.BondType.flags();
     // The base layout is refreshed first. The window then resizes only if shouldResize allows it
     // for the current size.
-    if ((arrayOfInt != null) && (!shouldResize(currentSize())))
+    if ((flags != null) && (!shouldResize(currentSize())))
       return;
     resize();
   }
@@ -94,33 +94,33 @@ public class TickScanQuestionWindow
   }
   
   @Override
-  public synchronized void onAnswered(QuestionItem paramQuestionItem, Question.Answer paramAnswer)
+  public synchronized void onAnswered(QuestionItem questionItem, Question.Answer answer)
   {
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
+    int[] flags = BondTypeManager.BondType.flags();
     // Synchronized so answers arriving together update reply, model and panel one at a time. The
     // question leaves both model and panel before the layout refresh.
-    this.reply = paramAnswer;
-    getModel().remove(paramQuestionItem);
-    getPanel().removeQuestion(paramQuestionItem);
-    if (arrayOfInt != null) {
+    this.reply = answer;
+    getModel().remove(questionItem);
+    getPanel().removeQuestion(questionItem);
+    if (flags != null) {
       if (getPanel() != null)
         getPanel().refreshRows();
-      paramQuestionItem.removeWindow(this);
+      questionItem.removeWindow(this);
     }
     refreshLayout();
   }
   
   @Override
-  protected void dispatch(QuestionItem paramQuestionItem)
+  protected void dispatch(QuestionItem questionItem)
   {
     // Model and panel are updated together so their contents stay in step.
-    getModel().add(paramQuestionItem);
-    getPanel().addQuestion(paramQuestionItem);
+    getModel().add(questionItem);
+    getPanel().addQuestion(questionItem);
   }
   
   /**
    * Showing is deferred to the event dispatch thread.
    */
-  protected void showLater(QuestionItem paramQuestionItem) { SwingUtilities.invokeLater(new ShowQuestionTask(this, paramQuestionItem)); }
+  protected void showLater(QuestionItem questionItem) { SwingUtilities.invokeLater(new ShowQuestionTask(this, questionItem)); }
   
 }

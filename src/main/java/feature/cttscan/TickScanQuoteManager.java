@@ -14,9 +14,9 @@ public class TickScanQuoteManager
 {
   private static final String TAG = "CTT";
   
-  public TickScanQuoteManager(ScanSource paramScanSource)
+  public TickScanQuoteManager(ScanSource scanSource)
   {
-    super(new CttQuoteSession(), paramScanSource);
+    super(new CttQuoteSession(), scanSource);
   }
   
   private ColorDot getRequestor()
@@ -24,61 +24,61 @@ public class TickScanQuoteManager
     return getContext().getCttRequestor(); }
   
   @Override
-  protected TickScanRecordScanner createRow(CttScanEntry paramCttScanEntry, char paramChar1, char paramChar2)
+  protected TickScanRecordScanner createRow(CttScanEntry cttScanEntry, char paramChar1, char paramChar2)
   {
-    return new TickScanRecordScanner(getOwner().getButtonAction(), paramCttScanEntry, paramChar1, paramChar2);
+    return new TickScanRecordScanner(getOwner().getButtonAction(), cttScanEntry, paramChar1, paramChar2);
   }
   
   @Override
-  protected void onEntryAdded(CttScanEntry paramCttScanEntry)
+  protected void onEntryAdded(CttScanEntry cttScanEntry)
   {
     // Uses the same requestor and owner request id as onEntryRemoved, so subscribe and unsubscribe
     // stay paired per entry.
-    getRequestor().subscribeEntry(paramCttScanEntry.getInstrument(), getOwner().getRequestId());
+    getRequestor().subscribeEntry(cttScanEntry.getInstrument(), getOwner().getRequestId());
   }
   
   @Override
-  protected void onEntryRemoved(CttScanEntry paramCttScanEntry)
+  protected void onEntryRemoved(CttScanEntry cttScanEntry)
   {
-    getRequestor().unsubscribeEntry(paramCttScanEntry.getInstrument(), getOwner().getRequestId());
+    getRequestor().unsubscribeEntry(cttScanEntry.getInstrument(), getOwner().getRequestId());
   }
   
   @Override
-  protected boolean shouldSkip(CttScanEntry paramCttScanEntry)
+  protected boolean shouldSkip(CttScanEntry cttScanEntry)
   {
     return false;
   }
   
   @Override
-  protected boolean isOwnRow(Object paramObject)
+  protected boolean isOwnRow(Object object)
   {
-    return paramObject instanceof TickScanRecordScanner;
+    return object instanceof TickScanRecordScanner;
   }
   
   @Override
-  protected boolean rowMatches(TickScanRecordScanner paramTickScanRecordScanner, CttScanEntry paramCttScanEntry)
+  protected boolean rowMatches(TickScanRecordScanner tickScanRecordScanner, CttScanEntry cttScanEntry)
   {
-    return paramTickScanRecordScanner.matches(paramCttScanEntry);
+    return tickScanRecordScanner.matches(cttScanEntry);
   }
   
   @Override
-  protected boolean isSideEnabled(CttScanEntry paramCttScanEntry, char paramChar) {
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
-    if ((arrayOfInt != null) && (paramCttScanEntry == null))
+  protected boolean isSideEnabled(CttScanEntry cttScanEntry, char side) {
+    int[] flags = BondTypeManager.BondType.flags();
+    if ((flags != null) && (cttScanEntry == null))
       return false;
-    CttRecord localCttRecord = paramCttScanEntry.getInstrument().records().cttRecord();
-    if (arrayOfInt == null)
-      return (paramChar != '2') || (localCttRecord.hasSellSide());
-    if ((paramChar == '2') && (!localCttRecord.hasSellSide()))
+    CttRecord record = cttScanEntry.getInstrument().records().cttRecord();
+    if (flags == null)
+      return (side != '2') || (record.hasSellSide());
+    if ((side == '2') && (!record.hasSellSide()))
       return false;
-    return (paramChar != '1') || (localCttRecord.hasBuySide());
+    return (side != '1') || (record.hasBuySide());
   }
   
   @Override
-  protected void updateRow(TickScanRecordScanner paramTickScanRecordScanner, CttScanEntry paramCttScanEntry) {}
+  protected void updateRow(TickScanRecordScanner tickScanRecordScanner, CttScanEntry cttScanEntry) {}
   
   @Override
-  protected void onRowRemoved(TickScanRecordScanner paramTickScanRecordScanner) {}
+  protected void onRowRemoved(TickScanRecordScanner tickScanRecordScanner) {}
   
   @Override
   protected void onReset() {}
@@ -90,46 +90,46 @@ public class TickScanQuoteManager
   }
   
   @Override
-  protected CttRecord getRecord(Instrument2 paramInstrument2) {
-    return paramInstrument2.records().cttRecord();
+  protected CttRecord getRecord(Instrument2 instrument) {
+    return instrument.records().cttRecord();
   }
   
   @Override
-  protected boolean isEnabled(CttRecord paramCttRecord) {
-    return paramCttRecord.isScanEnabled();
+  protected boolean isEnabled(CttRecord record) {
+    return record.isScanEnabled();
   }
   
   @Override
-  protected void onRecordActivated(CttRecord paramCttRecord, CttScanEntry paramCttScanEntry) {
+  protected void onRecordActivated(CttRecord record, CttScanEntry cttScanEntry) {
     // The activated entry's instrument is subscribed with its keep-alive preference left as is.
-    getRequestor().subscribe(paramCttScanEntry.getInstrument().records().withKeepAlive(KeepAlivePreference.AS_IS), getOwner().getRequestId());
+    getRequestor().subscribe(cttScanEntry.getInstrument().records().withKeepAlive(KeepAlivePreference.AS_IS), getOwner().getRequestId());
   }
   
   @Override
-  protected void onInstrumentAdded(Instrument2 paramInstrument2) {
+  protected void onInstrumentAdded(Instrument2 instrument) {
     // Base bookkeeping runs before subscribing here and before unsubscribing on removal.
-    super.onInstrumentAdded(paramInstrument2);
-    getRequestor().subscribe(paramInstrument2, getOwner().getRequestId());
+    super.onInstrumentAdded(instrument);
+    getRequestor().subscribe(instrument, getOwner().getRequestId());
   }
   
   @Override
-  protected void onInstrumentRemoved(Instrument2 paramInstrument2) {
-    super.onInstrumentRemoved(paramInstrument2);
-    getRequestor().unsubscribe(paramInstrument2, getOwner().getRequestId());
+  protected void onInstrumentRemoved(Instrument2 instrument) {
+    super.onInstrumentRemoved(instrument);
+    getRequestor().unsubscribe(instrument, getOwner().getRequestId());
   }
   
   @Override
-  protected boolean matchesChange(OptionQuote paramOptionQuote) {
+  protected boolean matchesChange(OptionQuote optionQuote) {
     // An ask size change always matches. With flags() non-null, bid size, bid, ask and both
     // exchange changes also match.
-    int[] arrayOfInt = BondTypeManager.BondType.flags();
-    boolean bool = paramOptionQuote.hasChanged(RecordChangeEnum.CTT_SCAN_ASK_SIZE);
-    if (arrayOfInt != null) {
-      bool = (bool) || (paramOptionQuote.hasChanged(RecordChangeEnum.CTT_SCAN_BID_SIZE))
-        || (paramOptionQuote.hasChanged(RecordChangeEnum.CTT_SCAN_ASK))
-        || (paramOptionQuote.hasChanged(RecordChangeEnum.CTT_SCAN_BID))
-        || (paramOptionQuote.hasChanged(RecordChangeEnum.CTT_SCAN_BID_EXCHANGE))
-        || (paramOptionQuote.hasChanged(RecordChangeEnum.CTT_SCAN_ASK_EXCHANGE));
+    int[] flags = BondTypeManager.BondType.flags();
+    boolean bool = optionQuote.hasChanged(RecordChangeEnum.CTT_SCAN_ASK_SIZE);
+    if (flags != null) {
+      bool = (bool) || (optionQuote.hasChanged(RecordChangeEnum.CTT_SCAN_BID_SIZE))
+        || (optionQuote.hasChanged(RecordChangeEnum.CTT_SCAN_ASK))
+        || (optionQuote.hasChanged(RecordChangeEnum.CTT_SCAN_BID))
+        || (optionQuote.hasChanged(RecordChangeEnum.CTT_SCAN_BID_EXCHANGE))
+        || (optionQuote.hasChanged(RecordChangeEnum.CTT_SCAN_ASK_EXCHANGE));
     }
     return bool;
   }

@@ -20,9 +20,9 @@ public class TickScanRecordScanner
     return true;
   }
   
-  public TickScanRecordScanner(ButtonAction paramButtonAction, CttScanEntry paramCttScanEntry, char paramChar1, char paramChar2)
+  public TickScanRecordScanner(ButtonAction buttonAction, CttScanEntry cttScanEntry, char paramChar1, char paramChar2)
   {
-    super(paramButtonAction, paramCttScanEntry, paramChar1, paramChar2);
+    super(buttonAction, cttScanEntry, paramChar1, paramChar2);
   }
   
   @Override

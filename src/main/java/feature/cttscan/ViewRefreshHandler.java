@@ -8,12 +8,12 @@ import jclient.record.RecordListener;
 class ViewRefreshHandler
   implements RecordListener<BaseRecord>
 {
-  ViewRefreshHandler(CttQuestionPanel paramCttQuestionPanel) {
-    this.panel = paramCttQuestionPanel;
+  ViewRefreshHandler(CttQuestionPanel cttQuestionPanel) {
+    this.panel = cttQuestionPanel;
   } final CttQuestionPanel panel;
   
   @Override
-  public void onRecordUpdate(BaseRecord paramBaseRecord)
+  public void onRecordUpdate(BaseRecord baseRecord)
   {
     // Queues the panel's refresh task on the event dispatch thread instead of running it on the
     // notifying thread.

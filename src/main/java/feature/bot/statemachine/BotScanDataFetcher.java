@@ -99,8 +99,8 @@ public void start(Consumer<ScanOutcome> callback, int timeoutSeconds) {
 	onScanParameters(response);
 }
 
-private void onScanParameters(ScanParameterResponse paramResp) {
-	if (ScanParameterResponse.isEmpty(paramResp)) {
+private void onScanParameters(ScanParameterResponse resp) {
+	if (ScanParameterResponse.isEmpty(resp)) {
 		return;
 	}
 	// Parameters can come from start and from the listener. Only the first non-empty response
@@ -108,23 +108,23 @@ private void onScanParameters(ScanParameterResponse paramResp) {
 	if (!parameterReceived.compareAndSet(false, true)) {
 		return;
 	}
-	this.parameterResponse = paramResp;
+	this.parameterResponse = resp;
 	boolean aibBoolean = getApp().getFeatureSettings().isFullAccess();
 	if (!aibBoolean) {
-		ScanParameterProcessor.applyRestrictions(paramResp);
+		ScanParameterProcessor.applyRestrictions(resp);
 	}
-	ScanParameterProcessor.prepare(paramResp);
+	ScanParameterProcessor.prepare(resp);
 	for (ScanType scanType : commands.getScanTypes()) {
 		ScannerContent content;
 		try {
-			content = createScanContent(scanType, paramResp);
+			content = createScanContent(scanType, resp);
 		}catch (ScanException se) {
 			// One bad scan type fails the whole request. Subscriptions already started are
 			// destroyed by deliver.
 			deliver(new ScanOutcome(se.getMessage()));
 			break;
 		}
-		ScannerSubscription scanner = new ScanFilterStage(this, content, content, paramResp);
+		ScannerSubscription scanner = new ScanFilterStage(this, content, content, resp);
 		scanners.add(scanner);
 		scanner.setContext(listener.getContext());
 		scanner.start();
@@ -133,9 +133,9 @@ private void onScanParameters(ScanParameterResponse paramResp) {
 	checkComplete();
 }
 
-private ScannerContent createScanContent(ScanType scanType, ScanParameterResponse paramResp) throws ScanException {
+private ScannerContent createScanContent(ScanType scanType, ScanParameterResponse resp) throws ScanException {
 	ScannerContent scannerContent = new ScannerContent();
-	ScanType scanTypeMapping = paramResp.getScanTypes(ScannerMarketDataScope.ALL).findByCode(scanType.getCode());
+	ScanType scanTypeMapping = resp.getScanTypes(ScannerMarketDataScope.ALL).findByCode(scanType.getCode());
 	if (scanTypeMapping == null) {
 		throw new ScanException("unable to find scan type by " + scanType.getCode(), null);
 	}
@@ -143,7 +143,7 @@ private ScannerContent createScanContent(ScanType scanType, ScanParameterRespons
 	List<Instrument> instruments = commands.getInstruments();
 	if (instruments.size() == 1) {
 		Instrument instrument = instruments.get(0);
-		Instrument instrumenMapping = paramResp.getInstruments().findByType(instrument.getType());
+		Instrument instrumenMapping = resp.getInstruments().findByType(instrument.getType());
 		if (instrumenMapping == null) {
 			throw new ScanException("unable to find instrument by " + instrument.getType(), null);
 		}
@@ -155,7 +155,7 @@ private ScannerContent createScanContent(ScanType scanType, ScanParameterRespons
 		// component types are exactly {B, A}.
 		Set<String> instrumentTypes = new LinkedHashSet<String>();
 		instruments.forEach(instr -> collectInstrumentKey(instrumentTypes, instr));
-		InstrumentList globalInstruments = paramResp.getInstruments();
+		InstrumentList globalInstruments = resp.getInstruments();
 		for (ScannerListItem item : globalInstruments) {
 			if ( ((Instrument)item).getComponents().isEmpty()) {
 				continue;
@@ -238,8 +238,8 @@ private void onTimeout() {
 /**
  * Package-level bridges that let the listener and subscription classes reach private state.
  */
-static void forwardParameters(BotScanDataFetcher fetcher, ScanParameterResponse paramResp) {
-	fetcher.onScanParameters(paramResp);
+static void forwardParameters(BotScanDataFetcher fetcher, ScanParameterResponse resp) {
+	fetcher.onScanParameters(resp);
 }
 
 static ScanParameterResponse getParameterResponse(BotScanDataFetcher fetcher) {

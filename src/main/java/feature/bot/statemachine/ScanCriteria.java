@@ -23,8 +23,8 @@ private ScanParameterResponse parameterResponse;
  */
 private Set<AbstractFilter>	filters	= new LinkedHashSet<AbstractFilter>();
 private Set<String>			tags	= new LinkedHashSet<String>();
-public void setParameterResponse(ScanParameterResponse paramResp) {
-	parameterResponse = paramResp;
+public void setParameterResponse(ScanParameterResponse resp) {
+	parameterResponse = resp;
 }
 /**
  * True only for criteria built from a ScanResult. ScanOutcome.getActiveItems keeps just these.

@@ -14,9 +14,9 @@ class ScanParameterListener extends ScanListenerAdapter {
 		botScanDataFetcher = botScanDataFetcher2;
 	}
 	@Override
-	public void onScanParameters(ScanParameterResponse paramResp) {
-		if (!ScanParameterResponse.isEmpty(paramResp)) {
-			BotScanDataFetcher.forwardParameters(botScanDataFetcher, paramResp);
+	public void onScanParameters(ScanParameterResponse resp) {
+		if (!ScanParameterResponse.isEmpty(resp)) {
+			BotScanDataFetcher.forwardParameters(botScanDataFetcher, resp);
 		}
 	}
 	@Override

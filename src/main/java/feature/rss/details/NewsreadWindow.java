@@ -252,7 +252,7 @@ public class NewsreadWindow extends GroupWindow implements WindowLifecycle {
 
     @Override
     protected TabSettings createTabSettings(SettingScope ctx) {
-        return new ComparableBondsModel(this, ctx);
+        return new NewsreadTabSettings(this, ctx);
     }
 
 

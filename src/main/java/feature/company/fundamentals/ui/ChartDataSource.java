@@ -6,15 +6,15 @@ import trader.common.InstrumentSource;
 
 class ChartDataSource implements InstrumentSource {
 
-    ChartDataSource(final FundamentalsChartPanel _contract) {
-        contract = _contract;
+    ChartDataSource(final FundamentalsChartPanel _panel) {
+        panel = _panel;
     }
 
     @Override
     public Instrument2 instrument() {
         // Read from the panel's model on every call rather than kept here.
-        return FundamentalsChartPanel.model(contract).data().instrument();
+        return FundamentalsChartPanel.model(panel).data().instrument();
     }
 
-    final FundamentalsChartPanel contract;
+    final FundamentalsChartPanel panel;
 }

@@ -6,20 +6,20 @@ import trader.configuration.data.ConfigurationListener;
 
 class ConfigChangeListener implements ConfigurationListener {
 
-    ConfigChangeListener(final ResearchView _contract) {
-        contract = _contract;
+    ConfigChangeListener(final ResearchView _view) {
+        view = _view;
     }
 
     @Override
     public void onConfigurationChanged() {
-	final String selection = ResearchView.selection(contract);
+	final String selection = ResearchView.selection(view);
 	// An unchanged selection returns early, so unrelated configuration changes cause no refresh.
 	if (Log.isEqual(selection, ResearchView.configuredSelection())) {
 	    return;
 	}
-	ResearchView.setSelection(contract, ResearchView.configuredSelection());
-	contract.refresh();
+	ResearchView.setSelection(view, ResearchView.configuredSelection());
+	view.refresh();
     }
 
-    final ResearchView contract;
+    final ResearchView view;
 }

@@ -6,16 +6,16 @@ import jclient.FontListener;
 
 class HeaderFontListener implements FontListener {
 
-    HeaderFontListener(final ResearchView _contract) {
-        contract = _contract;
+    HeaderFontListener(final ResearchView _view) {
+        view = _view;
     }
 
     @Override
     public void onFontChanged(final Font _font) {
 	// The title and content labels always take the same new font.
-	ResearchView.titleLabel(contract).setFont(_font);
-	ResearchView.contentLabel(contract).setFont(_font);
+	ResearchView.titleLabel(view).setFont(_font);
+	ResearchView.contentLabel(view).setFont(_font);
     }
 
-    final ResearchView contract;
+    final ResearchView view;
 }

@@ -11,23 +11,23 @@ import trader.configuration.data.ConfigurationListener;
 
 class NewswireSsoListener implements ConfigurationListener {
 
-    NewswireSsoListener(final NewsFeedView _contract) {
-        contract = _contract;
+    NewswireSsoListener(final NewsFeedView _view) {
+        view = _view;
     }
 
     @Override
     public void onConfigurationChanged() {
-		final String id = NewsFeedView.sourceId(contract);
+		final String id = NewsFeedView.sourceId(view);
 		// An unchanged source id returns early, so there is no reload and no prompt.
 		if (Log.isEqual(id, NewsFeedView.configuredSourceId())) {
 		    return;
 		}
-		NewsFeedView.setSourceId(contract, NewsFeedView.configuredSourceId());
-		final NewswireSource src = NewsFeedView.app().getNewswire().findSource(NewsFeedView.sourceId(contract));
+		NewsFeedView.setSourceId(view, NewsFeedView.configuredSourceId());
+		final NewswireSource src = NewsFeedView.app().getNewswire().findSource(NewsFeedView.sourceId(view));
 		// Reloads whenever the id changed, even for an unknown source. The sign-on prompt below
 		// follows only for a known, paid, unsubscribed source, and only when news preferences
 		// allow prompting.
-		contract.reload(true);
+		view.reload(true);
 		if (null == src) {
 			return;
 		}
@@ -45,5 +45,5 @@ class NewswireSsoListener implements ConfigurationListener {
 		client.getSsoClient().request(SsoAction.fromSymbols(src.serviceId()));
     }
 
-    final NewsFeedView contract;
+    final NewsFeedView view;
 }

@@ -12,21 +12,21 @@ import jutils.Log;
  */
 class QuoteChangeHandler implements LogicEventListener
 {
-    final SummaryController this$0;
+    final SummaryController controller;
     
     private CompanyDisplayOptions lastState;
     
     
     QuoteChangeHandler(SummaryController controller)
     {
-        this$0 = controller;
+        this.controller = controller;
         lastState = CompanyDisplayOptions.EMPTY;
     }
 
     @Override
     public void onUpdate(LogicEvent event)
     {
-        CompanyDisplayOptions company = SummaryController.getLogic(this$0).getModel().getCompany().getDisplayOptions();
+        CompanyDisplayOptions company = SummaryController.getLogic(controller).getModel().getCompany().getDisplayOptions();
         boolean compat = HtmlTable.isCompatMode();
         // In compat mode the last options seen are kept, so repeated events with equal options are
         // dropped before reaching the view.
@@ -41,7 +41,7 @@ class QuoteChangeHandler implements LogicEventListener
         // No refresh while the options have type NONE.
         if(state.getType() == FundamentalsType.NONE) return;
         
-        SummaryController.getView(this$0).refresh();
+        SummaryController.getView(controller).refresh();
     }
 
 }

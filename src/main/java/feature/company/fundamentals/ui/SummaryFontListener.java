@@ -9,14 +9,14 @@ import jclient.FontListener;
  */
 class SummaryFontListener implements FontListener {
 
-    SummaryFontListener(final FinancialSummaryPanel2 _contract) {
-        contract = _contract;
+    SummaryFontListener(final FinancialSummaryPanel2 _panel) {
+        panel = _panel;
     }
 
     @Override
     public void onFontChanged(final Font _font) {
-	    contract.applyFont(_font);
+	    panel.applyFont(_font);
     }
 
-    final FinancialSummaryPanel2 contract;
+    final FinancialSummaryPanel2 panel;
 }

@@ -6,9 +6,9 @@ import elrelin.DefinitionList;
 /**
  * Whether definitions name one contract, so that they need no choosing.
  */
-final class SecurityChecker {
+final class SingleContractCheck {
 
-    private SecurityChecker() {
+    private SingleContractCheck() {
     }
 
     /** True for a single definition with a contract id. */

@@ -7,10 +7,10 @@ import trader.common.TabSettings;
  * The tab settings of a news read window: whether its article shows the links to the contracts
  * it names. Applying them shows the article again.
  */
-class ComparableBondsModel extends TabSettings {
+class NewsreadTabSettings extends TabSettings {
     final NewsreadWindow window;
 
-    ComparableBondsModel(NewsreadWindow window, SettingScope scope) {
+    NewsreadTabSettings(NewsreadWindow window, SettingScope scope) {
         super(window, scope);
         this.window = window;
     }
