@@ -40,8 +40,7 @@ public class DurationSpec {
    * duration without a number is treated as one unit of its duration type.
    */
   private int effectiveNumber() {
-    int resolved = Log.isValid(number) ? number : 1;
-    return resolved;
+    return Log.isValid(number) ? number : 1;
   }
 
   /**

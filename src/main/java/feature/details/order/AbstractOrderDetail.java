@@ -65,8 +65,7 @@ public abstract class AbstractOrderDetail extends DetailsBase<OrderNode> impleme
 	}
 
 	public AttributeOrderNode lookupByClass(Class clazz) {
-		AttributeOrderNode ret = (AttributeOrderNode)findChild(clazz);
-		return ret;
+		return (AttributeOrderNode)findChild(clazz);
 	}
 
 	protected QueryTask getBoundView(QueryTask target) {

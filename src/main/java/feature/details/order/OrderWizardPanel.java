@@ -93,8 +93,7 @@ public class OrderWizardPanel extends DetailsPanelBase {
 	@Override
 	public Distanced createDistanced() {
 		Font font = getBaseFont();
-		Distanced ret = new Distanced(ComponentFactory.forFont(font), true, getWizardMode());
-	    return ret;
+		return new Distanced(ComponentFactory.forFont(font), true, getWizardMode());
 	}
 
 	@Override

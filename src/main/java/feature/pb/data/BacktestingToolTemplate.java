@@ -276,8 +276,7 @@ public class BacktestingToolTemplate extends AbstractTemplate {
     public Filter getFilter() {
         AdvancedFilter filters = getAdvancedFilter();
         if (filters != null) {
-            Filter filter = filters.getFilter();
-            return filter;
+            return filters.getFilter();
         }
 
         return null;
@@ -405,8 +404,7 @@ public class BacktestingToolTemplate extends AbstractTemplate {
         AdvancedFilter f = bt.getAdvancedFilter();
         if (f != null) {
             try {
-                int version = Integer.parseInt(f.getParameter(versionKey));
-                return version;
+                return Integer.parseInt(f.getParameter(versionKey));
             } catch (Exception ignored) {
             }
         }

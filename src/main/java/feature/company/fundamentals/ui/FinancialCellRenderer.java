@@ -399,8 +399,7 @@ public abstract class FinancialCellRenderer extends JPanel implements TableCellR
 		Component component = rendererPanel.createStyledLabel(text, 2);
 		JLabel label = (JLabel) component;
 		FontMetrics metrics = label.getFontMetrics(label.getFont());
-		int width = metrics.stringWidth(label.getText());
-		return width;
+		return metrics.stringWidth(label.getText());
 	}
 
 	public void setConvertToBase(boolean convert) {

@@ -364,8 +364,7 @@ public class FundamentalsView implements ReportSection {
 	 * Wraps a name as a description key for looking up details.
 	 */
 	private static DescriptionKey newDescription(final String name) {
-		DescriptionKey descr = new NameKey(name);
-		return descr;
+		return new NameKey(name);
 	}
 
 	static void writeSummary(final HtmlTable table, final FundamentalsModel model) {

@@ -38,8 +38,7 @@ public class OrderTypeRule implements DetailsRule {
 	@Override
 	public boolean test(OrderState orderState) {
 		// Order types are compared by reference.
-		boolean ret = (orderState.getOrderType() == orderType);
-		return ret;
+		return (orderState.getOrderType() == orderType);
 	}
 
 	public static void setTag(String tag) {
