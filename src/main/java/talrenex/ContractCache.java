@@ -290,7 +290,7 @@ public class ContractCache {
         requestContract(conid, exchange, purpose, listener);
     }
 
-    // (G25 calendars) a contract filter restores its contract by conid and exchange, for a session
+    // a contract filter restores its contract by conid and exchange, for a session
     public void requestContracts(final jfix.ConidExchangePair pair, final jclient.ClientSession session, final String purpose, final trader.common.data.ContractDataListener listener) {
         requestContract(pair.getConid(), pair.getExchange(), purpose, listener);
     }
