@@ -124,7 +124,7 @@ public class ListenerRegistry {
    }
 
    private ServiceListeners findEntry(ServiceRequest service) {
-      return (ServiceListeners)this.listenersByService.get(service);
+      return this.listenersByService.get(service);
    }
 
    /**

@@ -33,7 +33,7 @@ public class MarketDataCache {
       if (mask == 0) {
          return (Integer)(Object)er;
       }
-      return er == null ? null : (Integer)er.getValue();
+      return er == null ? null : er.getValue();
    }
 
    /**
@@ -52,7 +52,7 @@ public class MarketDataCache {
       boolean updated = false;
       int mask = DeepLimits.getDefaultMask();
       Map<Integer, TickSubscriberGroup> entries = this.entriesFor(dataType);
-      TickSubscriberGroup group = (TickSubscriberGroup)entries.get(tickerId);
+      TickSubscriberGroup group = entries.get(tickerId);
       if (mask != 0 && group == null) {
          if (mask == 0) {
             return existingOnly;
@@ -104,7 +104,7 @@ public class MarketDataCache {
 
       while(iter.hasNext()) {
          Map.Entry<Integer, TickSubscriberGroup> en = (Map.Entry)iter.next();
-         TickSubscriberGroup group = (TickSubscriberGroup)en.getValue();
+         TickSubscriberGroup group = en.getValue();
          boolean needUpdate = group.remove(priority);
          if (mask != 0) {
             // A successful remove only counts when it leaves the group empty.
@@ -114,7 +114,7 @@ public class MarketDataCache {
          if (needUpdate) {
             // The group priority is cached before the entry is removed, while the group is still
             // at hand.
-            this.putCachedPrice((Integer)en.getKey(), group.getGroupPriority());
+            this.putCachedPrice(en.getKey(), group.getGroupPriority());
             iter.remove();
             if (mask == 0 || emptiedGroups != null) {
                emptiedGroups.add(en.getKey());
@@ -135,8 +135,8 @@ public class MarketDataCache {
 
       while(iter.hasNext()) {
          Map.Entry<Integer, TickSubscriberGroup> en = (Map.Entry)iter.next();
-         ((TickSubscriberGroup)en.getValue()).onSubscriberEvent(ptv);
-         if (mask == 0 || ((TickSubscriberGroup)en.getValue()).isEmpty()) {
+         en.getValue().onSubscriberEvent(ptv);
+         if (mask == 0 || en.getValue().isEmpty()) {
             if (mask != 0) {
                iter.remove();
             }
@@ -154,7 +154,7 @@ public class MarketDataCache {
    }
 
    public TickSubscriberGroup getEntry(int tickerId, MarketDataType dataType) {
-      return (TickSubscriberGroup)this.entriesFor(dataType).get(tickerId);
+      return this.entriesFor(dataType).get(tickerId);
    }
 
    public Object entryCount(MarketDataType dataType) {

@@ -59,7 +59,7 @@ class QuoteHandler extends QuoteHandlerBase {
     * ClassCastException.
     */
    private SubscriptionRegistry getBookCache() {
-      return (SubscriptionRegistry)this.session.getService();
+      return this.session.getService();
    }
 
    protected QuoteHandler(int reqId, String farm, Object context, FeedSink feed, FarmSession session) {
@@ -336,7 +336,7 @@ class QuoteHandler extends QuoteHandlerBase {
 
    @Override
    protected void processTickUpdate(int serverTag, SubscriptionKey key, double minTickUpdate, String ecn, String bboExchange, String snapshotPermissions) {
-      SubscriptionRegistry cache = (SubscriptionRegistry)this.session.getService();
+      SubscriptionRegistry cache = this.session.getService();
       int i = DeepLimits.getLevel();
       List localSubs = cache.getSubscriptions(key, new jccp.ServerTagKey(this.getConnectionId(), serverTag));
 

@@ -434,7 +434,7 @@ PositionHierarchy <T extends PositionIf>
 
         for ( final ContractID conID  : conIDs)
         {
-            final T pos = (T)this.varPortfolio.getPosition( conID );
+            final T pos = this.varPortfolio.getPosition( conID );
             // Conids whose nodes carry no position, such as virtual or underlying-only nodes, are
             // skipped.
             if ( pos != null )

@@ -24,7 +24,7 @@ final class PricescanRequestControl implements PricescanControlIf
     
     @Override
     public RequestState getState() {
-        return (RequestState) PricescanRequest.stateOf(this.owner).get();
+        return PricescanRequest.stateOf(this.owner).get();
     }
     
     PricescanRequestControl(final PricescanRequest owner, final RequestConstructorMarker marker) {

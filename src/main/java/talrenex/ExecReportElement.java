@@ -1077,7 +1077,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
 
         // This reads configFlags, so it has to follow the parse a few lines up.
         final boolean usePrimarySide = jfix.AccountTypes.matches(configFlags.account(), jclient.ContractSpec.NONE);
-        clearingKey = usePrimarySide ? "" : jutils.Log.normalize(jfix.SideCodes.toText((char) source.getAttributes().getClearingSide()));
+        clearingKey = usePrimarySide ? "" : jutils.Log.normalize(jfix.SideCodes.toText(source.getAttributes().getClearingSide()));
         // Without legs, legExecIds keeps its previous array, while clearingProfiles below is reset
         // to null.
         if (source.getLegs() != null) {

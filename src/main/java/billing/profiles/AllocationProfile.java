@@ -386,7 +386,7 @@ public class AllocationProfile implements ProfileItem, GroupItem, DontObfuscate,
             acd.apply(this, context.getResolver());
         }
         else if (defaults != null
-        && (acdl = (AllocationClearingDefaultList) defaults.get(getName()))
+        && (acdl = defaults.get(getName()))
         != null
         && (acd = acdl.find(t, exchange)) != null)
         {
@@ -422,7 +422,7 @@ public class AllocationProfile implements ProfileItem, GroupItem, DontObfuscate,
         // A missing defaults table, a missing entry for this name or no match for the security and
         // exchange all give false.
         AllocationClearingDefaultList l1 = l != null
-            ? (AllocationClearingDefaultList) l.get(getName())
+            ? l.get(getName())
             : null;
 
         AllocationClearingDefault acd = l1 == null

@@ -882,7 +882,7 @@ public final class IntegratedTicketWindow
    {
       // The weight is nudged and then restored so the splitter recomputes its layout even though
       // the final weight is unchanged.
-      feature.integratedticket.multisplit.SplitDivider divider = (feature.integratedticket.multisplit.SplitDivider) multiSplitter.getDividers().get(0);
+      feature.integratedticket.multisplit.SplitDivider divider = multiSplitter.getDividers().get(0);
       double current = divider.getWeight();
       // Adding 1 only has to produce a different value; the next line restores the original.
       divider.setWeight(current + 1);
@@ -1177,7 +1177,7 @@ public final class IntegratedTicketWindow
 
       boolean collapsed = event.isCollapsed();
       feature.integratedticket.multisplit.SplitDivider changedDivider = event.getDivider();
-      feature.integratedticket.multisplit.SplitDivider topDivider = (feature.integratedticket.multisplit.SplitDivider) multiSplitter.getDividers().get(0);
+      feature.integratedticket.multisplit.SplitDivider topDivider = multiSplitter.getDividers().get(0);
       // Collapsing the first divider toward side 0 hides the bid side, which the menu treats as
       // level 2. Config, menu and flag are set directly without notifying observers, so no apply
       // pass is triggered.

@@ -59,7 +59,7 @@ public class MarketCapFilter extends FilterRow {
         this.maxField = filterUi.getMaxEditor().getComponent();
         setNarrowColumns(this.minField);
         setNarrowColumns(this.maxField);
-        this.typeBox = filterUi instanceof ComboFilterUi ? (FilterComboBox) ((ComboFilterUi) filterUi).getTypeBox() : null;
+        this.typeBox = filterUi instanceof ComboFilterUi ? ((ComboFilterUi) filterUi).getTypeBox() : null;
         String nameOfDecoration = null;
         String tag = getRangeFilter().getMinField().getTag();
         AbstractField minSource = getRangeFilter().getMinField();

@@ -98,7 +98,7 @@ public class ListEdgeScaleCalculator extends EdgeScaleCalculator {
         if (flag == 0) {
             // Ticks past the last bucket are clamped to the top bucket above the last edge.
             if (index > size) {
-                lower = (Double) metric.getEdges(range).get(metric.getEdges(range).size() - 1);
+                lower = metric.getEdges(range).get(metric.getEdges(range).size() - 1);
                 upper = Double.MAX_VALUE;
                 return new double[]{lower, upper};
             }
@@ -110,7 +110,7 @@ public class ListEdgeScaleCalculator extends EdgeScaleCalculator {
         // marker.
         lower = edgeIndex == 0 ? Double.MIN_VALUE : metric.getEdge(range, edgeIndex - 1);
         if (flag != 0) {
-            lower = (Double) metric.getEdges(range).get(metric.getEdges(range).size() - 1);
+            lower = metric.getEdges(range).get(metric.getEdges(range).size() - 1);
             upper = Double.MAX_VALUE;
         }
         return new double[]{lower, upper};

@@ -14,7 +14,7 @@ class ObserverNotifier implements Runnable {
     public void run() {
         // Does nothing when the window context has no tab event. Otherwise that event's observers
         // are checked.
-        if ((int) 0 == 0 && SidecarScannerWindow.getContextOf(this.window).getTabEvent() == null) {
+        if (0 == 0 && SidecarScannerWindow.getContextOf(this.window).getTabEvent() == null) {
             return;
         } else {
             SidecarScannerWindow.getContextOf(this.window).getTabEvent().checkObservers();

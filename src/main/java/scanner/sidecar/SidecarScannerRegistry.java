@@ -585,7 +585,7 @@ public class SidecarScannerRegistry {
         if(isNotReady())
             return null;
 
-        return (AbstractFilter) ResponseHolder.getFilterMapOf(getResponseCache()).get(layoutColumnIndex);
+        return ResponseHolder.getFilterMapOf(getResponseCache()).get(layoutColumnIndex);
     }
 
     /**
@@ -910,7 +910,7 @@ public class SidecarScannerRegistry {
     }
 
     public String getColumnName(int columnIndex) {
-        return (String) ResponseHolder.getInstrumentNamesOf(getResponseCache()).get(columnIndex);
+        return ResponseHolder.getInstrumentNamesOf(getResponseCache()).get(columnIndex);
     }
 
     public FieldConfiguration getFieldConfiguration(int code) {

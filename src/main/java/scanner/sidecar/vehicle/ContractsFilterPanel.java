@@ -100,7 +100,7 @@ public class ContractsFilterPanel extends ControlFlags
         List<SelectorItem> items = new ArrayList<SelectorItem>();
         SelectorItem allItem = createItem(anyKey, TagType.ANY.getText());
         allItem.getState().setSelected(true);
-        ((SelectorState)allItem.getState()).setWeight(100);
+        allItem.getState().setWeight(100);
         items.add(allItem);
         AbstractField field = getContractsFilter().getField();
         // The description is wrapped at 50 characters with <br> breaks and shown as HTML.
@@ -118,7 +118,7 @@ public class ContractsFilterPanel extends ControlFlags
             List<Integer> allWeight = selectedWeights.remove(anyKey);
             if(allWeight != null && allWeight.size() > 0)
                 {
-                ((SelectorState)allItem.getState()).setWeight(allWeight.get(0));
+                allItem.getState().setWeight(allWeight.get(0));
                 }
             for(Map.Entry<String, List<Integer>> entry : selectedWeights.entrySet())
                 {

@@ -157,7 +157,7 @@ public class WeightSelectorPanel extends BaseFilterPanel
     		{
     		if(!(equity.getState() instanceof SelectorState))
     			continue;
-    		SelectorState attribute = (SelectorState)equity.getState();
+    		SelectorState attribute = equity.getState();
     		boolean isSelected = applied.contains( equity.getKey() );
 			// Items that are selected or available stay visible; all others get hidden_weight set.
 			if(isSelected || availableShared.contains( equity.getKey() ))
@@ -221,7 +221,7 @@ public class WeightSelectorPanel extends BaseFilterPanel
 
             if (equityItem.getState() instanceof SelectorState)
                 {
-                SelectorState attribute = ((SelectorState) equityItem.getState());
+                SelectorState attribute = equityItem.getState();
                 // unselected items that are filtered or being edited are left alone
                 if (!selected)
                     {
@@ -233,7 +233,7 @@ public class WeightSelectorPanel extends BaseFilterPanel
                 // on rebuild, selected items without a weight get the default one
                 if (selected && e.isOfType(ListSelectorModelChangeEvent.Type.REBUILD))
                     {
-                    SelectorState att = (SelectorState) equityItem.getState();
+                    SelectorState att = equityItem.getState();
                     // Without a slider configuration the default weight is 50.
                     if (!Log.hasText(att.getWeightValue()))
                         att.setWeight((weightConfig == null) ? 50
