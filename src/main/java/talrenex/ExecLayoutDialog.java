@@ -69,7 +69,7 @@ public class ExecLayoutDialog extends ManagedDialog {
       ComponentFactory.styleButton(cancelButton);
       JPanel buttonPanel = new JPanel();
       // 2 is BoxLayout.LINE_AXIS, so the buttons are laid out in a row centered between the glue.
-      buttonPanel.setLayout(new BoxLayout(buttonPanel, 2));
+      buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.LINE_AXIS));
       buttonPanel.add(Box.createHorizontalGlue());
       buttonPanel.add(okButton);
       buttonPanel.add(ComponentFactory.createButtonGap());

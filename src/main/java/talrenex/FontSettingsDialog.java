@@ -41,12 +41,12 @@ class FontSettingsDialog extends StandardDialog {
       this.sizeBox = new JComboBox(FontManager.getFontSizeLabels());
       this.styleBox = new JComboBox(FontManager.getAvailableFamilies());
       JPanel p = new JPanel(new GridBagLayout());
-      p.add(new TagLabel("Select_Font_Style"), new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, 17, 0, ComponentFactory.LABEL_INSETS, 0, 0));
-      p.add(this.styleBox, new GridBagConstraints(2, 0, 1, 1, 1.0D, 0.0D, 17, 0, ComponentFactory.FIELD_INSETS, 0, 0));
+      p.add(new TagLabel("Select_Font_Style"), new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, ComponentFactory.LABEL_INSETS, 0, 0));
+      p.add(this.styleBox, new GridBagConstraints(2, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, ComponentFactory.FIELD_INSETS, 0, 0));
       JPanel labelSpacer = ComponentFactory.createPanel(2);
       labelSpacer.add(new TagLabel(TagType.FONT_SIZE));
-      p.add(labelSpacer, new GridBagConstraints(1, 2, 1, 2, 1.0D, 0.0D, 17, 0, ComponentFactory.LABEL_INSETS, 0, 0));
-      p.add(this.sizeBox, new GridBagConstraints(2, 2, 1, 2, 1.0D, 0.0D, 17, 2, ComponentFactory.FIELD_INSETS, 0, 0));
+      p.add(labelSpacer, new GridBagConstraints(1, 2, 1, 2, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, ComponentFactory.LABEL_INSETS, 0, 0));
+      p.add(this.sizeBox, new GridBagConstraints(2, 2, 1, 2, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, ComponentFactory.FIELD_INSETS, 0, 0));
       this.setContent((JComponent)p);
       this.setExtraButtonText(Language.get("Reset"));
       this.pack();
@@ -85,7 +85,7 @@ class FontSettingsDialog extends StandardDialog {
             // The size index is an offset from the minimum size, so a minimum of 8 and index 4
             // give 12 points. This assumes consecutive size labels starting at the minimum. Style
             // 0 is Font.PLAIN.
-            this.selectedFont = new Font(fontFamilyName, 0, FontManager.getMinFontSize() + size);
+            this.selectedFont = new Font(fontFamilyName, Font.PLAIN, FontManager.getMinFontSize() + size);
             return true;
          }
       }
@@ -98,7 +98,7 @@ class FontSettingsDialog extends StandardDialog {
          int customFontOffset = workspace.hasCurrentWorkspaceLoaded() ? workspace.getCurrentWorkspace().getFontSettings().getDefaultFontAdjustment() : 0;
          // Reset uses 13 points plus the loaded workspace's size offset, or plain 13 when no
          // workspace is loaded. It only updates the boxes, and the font is built in onOk.
-         this.selectFont(new Font(FontManager.defaultFamily, 0, 13 + customFontOffset));
+         this.selectFont(new Font(FontManager.defaultFamily, Font.PLAIN, 13 + customFontOffset));
       }
 
    }

@@ -99,27 +99,27 @@ public class MarketCapFilter extends FilterRow {
         sliderPanel.setOpaque(false);
         int x = 0;
         if (this.typeBox != null) {
-            sliderPanel.add((Component) this.typeBox, new GridBagConstraints(x, 0, 1, 1, 0.2d, 0.0d, 17, 2, ComponentFactory.COMBO_INSETS, 0, 0));
+            sliderPanel.add((Component) this.typeBox, new GridBagConstraints(x, 0, 1, 1, 0.2d, 0.0d, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, ComponentFactory.COMBO_INSETS, 0, 0));
         }
         // the first column stays reserved even without a type box
         x++;
         // Slider columns: type box 0, min 1 to 2, separator 3, max 4 to 5, and in the extended
         // layout the change field 6 to 8 and the percent sign 9.
-        sliderPanel.add(this.minField, new GridBagConstraints(x, 0, 2, 1, 1.0d, 0.0d, 17, 2, ComponentFactory.FIELD_INSETS, 0, 0));
-        sliderPanel.add(this.titleLabel, new GridBagConstraints(x + 2, 0, 1, 1, 0.0d, 0.0d, 17, 0, ComponentFactory.FIELD_INSETS, 0, 0));
-        sliderPanel.add(this.maxField, new GridBagConstraints(x + 3, 0, 2, 1, 1.0d, 0.0d, 17, 2, ComponentFactory.FIELD_INSETS, 0, 0));
+        sliderPanel.add(this.minField, new GridBagConstraints(x, 0, 2, 1, 1.0d, 0.0d, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, ComponentFactory.FIELD_INSETS, 0, 0));
+        sliderPanel.add(this.titleLabel, new GridBagConstraints(x + 2, 0, 1, 1, 0.0d, 0.0d, GridBagConstraints.WEST, GridBagConstraints.NONE, ComponentFactory.FIELD_INSETS, 0, 0));
+        sliderPanel.add(this.maxField, new GridBagConstraints(x + 3, 0, 2, 1, 1.0d, 0.0d, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, ComponentFactory.FIELD_INSETS, 0, 0));
         int z = x + 5;
         if (getLayoutPanel().isExtended()) {
             this.percentLabel = new JLabel("%");
-            sliderPanel.add(this.extraField, new GridBagConstraints(z, 0, 3, 1, 1.0d, 0.0d, 17, 2, ComponentFactory.COMBO_INSETS, 0, 0));
+            sliderPanel.add(this.extraField, new GridBagConstraints(z, 0, 3, 1, 1.0d, 0.0d, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, ComponentFactory.COMBO_INSETS, 0, 0));
             z += 3;
-            sliderPanel.add(this.percentLabel, new GridBagConstraints(z, 0, 1, 1, 0.2d, 0.0d, 17, 0, ComponentFactory.COMBO_INSETS, 0, 0));
+            sliderPanel.add(this.percentLabel, new GridBagConstraints(z, 0, 1, 1, 0.2d, 0.0d, GridBagConstraints.WEST, GridBagConstraints.NONE, ComponentFactory.COMBO_INSETS, 0, 0));
             z++;
         }
         this.panel = sliderPanel;
         int linePos = intra.getRow();
-        addToPanel(this.modeSelector, new GridBagConstraints(1, linePos, 1, 1, 0.2d, 0.0d, 17, 2, ComponentFactory.COMBO_INSETS, 0, 0));
-        addToPanel(sliderPanel, new GridBagConstraints(1 + 1, linePos, 3, 1, 1.0d, 0.0d, 17, 2, new Insets(0, 0, 0, 0), 0, 0));
+        addToPanel(this.modeSelector, new GridBagConstraints(1, linePos, 1, 1, 0.2d, 0.0d, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, ComponentFactory.COMBO_INSETS, 0, 0));
+        addToPanel(sliderPanel, new GridBagConstraints(1 + 1, linePos, 3, 1, 1.0d, 0.0d, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
         int fieldSlot = 1 + 1 + 3;
         boolean specs = Log.isNotEmpty(nameOfDecoration);
         if (specs) {
@@ -147,9 +147,9 @@ public class MarketCapFilter extends FilterRow {
         // a decoration panel takes the place of the plain tag label
         if (permSet.getRules().decoration() || permSet.getRules().dynamicDecoration(null)) {
             this.decoration = new DecorationPanel(tag, permSet);
-            addToPanel(this.decoration, new GridBagConstraints(modeSlot, linePos, 1, 1, 0.1d, 0.0d, 17, 0, ComponentFactory.FIELD_INSETS, 0, 0));
+            addToPanel(this.decoration, new GridBagConstraints(modeSlot, linePos, 1, 1, 0.1d, 0.0d, GridBagConstraints.WEST, GridBagConstraints.NONE, ComponentFactory.FIELD_INSETS, 0, 0));
         } else if (Log.isNotEmpty(tag)) {
-            addToPanel(TagLabels.forTag(tag), new GridBagConstraints(modeSlot, linePos, 1, 1, 0.1d, 0.0d, 17, 0, ComponentFactory.FIELD_INSETS, 0, 0));
+            addToPanel(TagLabels.forTag(tag), new GridBagConstraints(modeSlot, linePos, 1, 1, 0.1d, 0.0d, GridBagConstraints.WEST, GridBagConstraints.NONE, ComponentFactory.FIELD_INSETS, 0, 0));
         }
         addToolbar();
         intra.nextRow();

@@ -183,7 +183,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
         context.getNavigator().addListener(navigationListener);
         priceTable.addPropertyChangeListener("rowHeight", rowHeightListener);
         // Axis 3 is BoxLayout.PAGE_AXIS, so toolbar children stack vertically.
-        toolbar.setLayout(new BoxLayout(toolbar, 3));
+        toolbar.setLayout(new BoxLayout(toolbar, BoxLayout.PAGE_AXIS));
         tablePanel.add(toolbar, "South");
         // The date/time jump filter is switched on before updateSearchBar, so the search bar is
         // shown on first open.
