@@ -36,7 +36,7 @@ public class DeepMessageReader
      * @param context the context of this application
      * @return the list of deep book levels
      */
-    public static List<DeepLevel> readDeepBook(BitStream stream, AppContext context)
+    public static List<DeepLevel> readDeepBook(BitStream stream, TagInstrumentLookup context)
     {
         List<DeepLevel> deepBook = new ArrayList<DeepLevel>();
         while (stream.available() > 0) {
@@ -57,7 +57,7 @@ public class DeepMessageReader
                         // outer loop tries again only while bits remain.
                         break;
                     }
-                    final Instrument2 instrument = context.getInstrument(tagId);
+                    final DeepBookInstrument instrument = context.getInstrument(tagId);
                     if (instrument == null) {
                         Log.error("Error: no ec for deep server tag " + tagId);
                     }
@@ -128,7 +128,7 @@ public class DeepMessageReader
      * @param context the context of this application
      * @return the list of deep book levels
      */
-    public static List<DeepLevel> readDeepBookExtended(BitStream stream, AppContext context)
+    public static List<DeepLevel> readDeepBookExtended(BitStream stream, TagInstrumentLookup context)
     {
         List<DeepLevel> deepBook = new ArrayList<DeepLevel>();
         while (stream.available() > 0) {
@@ -148,7 +148,7 @@ public class DeepMessageReader
                         // outer loop tries again only while bits remain.
                         break;
                     }
-                    final Instrument2 instrument = context.getInstrument(tagId);
+                    final DeepBookInstrument instrument = context.getInstrument(tagId);
                     if (instrument == null) {
                         Log.error("Error: no ec for deep server tag " + tagId);
                     }

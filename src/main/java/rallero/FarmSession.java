@@ -40,7 +40,7 @@ public class FarmSession extends FarmCredentialData
 	private volatile QuoteHandler handler;
 	private volatile boolean loggedOn;
 	private volatile long lastActivity;
-	private volatile ContentTable status;
+	private volatile FarmStatusTable status;
 	/** What hears the answer of each generic tick request, by its request id (262). */
 	private final Map<String, BiConsumer<TorleRelBase, Double>> tickRequests = new ConcurrentHashMap<>();
 	private final AtomicInteger tickRequestIds = new AtomicInteger();
@@ -78,7 +78,7 @@ public class FarmSession extends FarmCredentialData
 		return loggedOn;
 	}
 
-	public ContentTable getStatus() {
+	public FarmStatusTable getStatus() {
 		return status;
 	}
 
@@ -227,7 +227,7 @@ public class FarmSession extends FarmCredentialData
 		Log.info("farm " + farm + ": " + message); // $NON-NLS-1$ // $NON-NLS-2$
 	}
 
-	void onStatus(ContentTable tb) {
+	void onStatus(FarmStatusTable tb) {
 		status = tb;
 	}
 

@@ -38,7 +38,7 @@ public class ListenerRegistry {
    /**
     * The first listener for a service creates that service's entry.
     */
-   public synchronized void addListener(ServiceRequest services, PositionModel listener) {
+   public synchronized void addListener(ServiceRequest services, ServiceConnectionListener listener) {
       int mode = DeepLimits.getMode();
       ServiceListeners list = this.findEntry(services);
       if (mode == 0 && list == null) {
@@ -49,7 +49,7 @@ public class ListenerRegistry {
       list.addListener(listener);
    }
 
-   public synchronized void removeListener(ServiceRequest services, PositionModel listener) {
+   public synchronized void removeListener(ServiceRequest services, ServiceConnectionListener listener) {
       int mode = DeepLimits.getMode();
       ServiceListeners list = this.findEntry(services);
       if (mode == 0) {
@@ -70,7 +70,7 @@ public class ListenerRegistry {
    /**
     * Removes the listener from every service but leaves entries that become empty in the map.
     */
-   public synchronized void removeListenerEverywhere(PositionModel listener) {
+   public synchronized void removeListenerEverywhere(ServiceConnectionListener listener) {
       int mode = DeepLimits.getMode();
       Iterator iterator = this.listenersByService.values().iterator();
 

@@ -604,7 +604,7 @@ class QuoteHandler extends QuoteHandlerBase {
    }
 
    @Override
-   protected void forwardStatus(ContentTable tb) {
+   protected void forwardStatus(FarmStatusTable tb) {
       this.session.onStatus(tb);
    }
 

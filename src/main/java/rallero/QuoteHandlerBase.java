@@ -69,7 +69,7 @@ abstract class QuoteHandlerBase {
 
 	protected abstract void forwardMessage(String message);
 
-	protected abstract void forwardStatus(ContentTable tb);
+	protected abstract void forwardStatus(FarmStatusTable tb);
 
 	public abstract void onContract(ContractInfo contract);
 

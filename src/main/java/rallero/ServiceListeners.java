@@ -18,8 +18,8 @@ import twslaunch.jconnection.DisconnectReason;
  * with a non-null key.
  */
 class ServiceListeners {
-   private final Map<SubscriptionKey, PositionModel> listenersByKey;
-   private final Set<PositionModel> listeners;
+   private final Map<SubscriptionKey, ServiceConnectionListener> listenersByKey;
+   private final Set<ServiceConnectionListener> listeners;
    final ListenerRegistry owner;
 
    private ServiceListeners(ListenerRegistry owner) {
@@ -32,7 +32,7 @@ class ServiceListeners {
       return ListenerRegistry.getConnection(this.owner);
    }
 
-   void addListener(PositionModel listener) {
+   void addListener(ServiceConnectionListener listener) {
       int mask = DeepLimits.getDefaultMask();
       if (mask != 0 && listener != null) {
          this.listeners.add(listener);
@@ -50,7 +50,7 @@ class ServiceListeners {
       }
    }
 
-   void removeListener(PositionModel listener) {
+   void removeListener(ServiceConnectionListener listener) {
       int mask = DeepLimits.getDefaultMask();
       Object key = this.listenersByKey.get(listener);
       if (mask != 0 && key != null) {
@@ -96,8 +96,8 @@ class ServiceListeners {
       Iterator iterator = this.listeners.iterator();
 
       while(iterator.hasNext()) {
-         PositionModel listener = (PositionModel)iterator.next();
-         this.getConnection().execute(new ThemeUtil(this, listener));
+         ServiceConnectionListener listener = (ServiceConnectionListener)iterator.next();
+         this.getConnection().execute(new NotifyConnectedTask(this, listener));
          if (mode != 0) {
             break;
          }
@@ -113,8 +113,8 @@ class ServiceListeners {
       Iterator iterator = this.listeners.iterator();
 
       while(iterator.hasNext()) {
-         PositionModel listener = (PositionModel)iterator.next();
-         this.getConnection().execute(new Addable(this, listener, reason));
+         ServiceConnectionListener listener = (ServiceConnectionListener)iterator.next();
+         this.getConnection().execute(new NotifyDisconnectedTask(this, listener, reason));
          if (mask == 0) {
             break;
          }
@@ -130,8 +130,8 @@ class ServiceListeners {
       Iterator iterator = this.listeners.iterator();
 
       while(iterator.hasNext()) {
-         PositionModel listener = (PositionModel)iterator.next();
-         this.getConnection().execute(new QuoteSnapshot(this, listener));
+         ServiceConnectionListener listener = (ServiceConnectionListener)iterator.next();
+         this.getConnection().execute(new NotifyClosedTask(this, listener));
          if (mask == 0) {
             break;
          }
@@ -143,7 +143,7 @@ class ServiceListeners {
       return this.listeners.size();
    }
 
-   ServiceListeners(ListenerRegistry owner, Leg access) {
+   ServiceListeners(ListenerRegistry owner, ConstructorAccess access) {
       this(owner);
    }
 }

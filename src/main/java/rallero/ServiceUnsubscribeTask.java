@@ -2,7 +2,7 @@ package rallero;
 
 import jconnection.service.ServiceRequest;
 
-class ServiceUnsubscribeTask extends FocusHandler {
+class ServiceUnsubscribeTask extends OnConnectTask {
    final ServiceRequest service;
    final HistoricalDataRouter owner;
 

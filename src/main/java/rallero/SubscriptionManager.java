@@ -364,7 +364,7 @@ public class SubscriptionManager {
    }
 
    public void requestHistory(List<? extends FilterCallback> callbacks, char requestType,
-         int endTimeGranularity, PositionModel positionModel) {
+         int endTimeGranularity, ServiceConnectionListener positionModel) {
       int limitFlag = DeepLimits.getLimitFlag();
       boolean skip = this.active;
       if (limitFlag != 0) {
@@ -383,7 +383,7 @@ public class SubscriptionManager {
       this.getHistoricalService().requestHistory(callbacks, positionModel);
    }
 
-   public void handleRequest(FilterCallback request, PositionModel positionModel) {
+   public void handleRequest(FilterCallback request, ServiceConnectionListener positionModel) {
       if (DeepLimits.getDepthFlag() == 0 && !this.active) {
          return;
       }

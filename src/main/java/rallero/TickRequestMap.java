@@ -12,7 +12,7 @@ import rallero.esignal.FeedType;
  */
 class TickRequestMap
 {
-	private final Map<Instrument2, PortfolioSource> tagMaps[]; 
+	private final Map<Instrument2, TickRequestEntry> tagMaps[]; 
 	
 	@SuppressWarnings("unchecked")
 	public TickRequestMap()
@@ -23,7 +23,7 @@ class TickRequestMap
 		int index = 0;
 		while (index < tagMaps.length)
         {
-        	tagMaps[index] = new HashMap<Instrument2, PortfolioSource>();
+        	tagMaps[index] = new HashMap<Instrument2, TickRequestEntry>();
         	index++;
         	if (!keepGoing)
         		break;
@@ -33,7 +33,7 @@ class TickRequestMap
 	/**
 	 * An index outside 0 to FeedType.count() - 1 throws ArrayIndexOutOfBoundsException.
 	 */
-	public Map<Instrument2, PortfolioSource> getMapAt(int index)
+	public Map<Instrument2, TickRequestEntry> getMapAt(int index)
 	{
 		return tagMaps[index];
 	}

@@ -127,8 +127,8 @@ public final class IntegratedTicketWindow
    private boolean level2Visible = true;
    private boolean chartVisible = true;
    private JWatermark watermark;
-   private final SymbolSnapshot windowHost;
-   private final MarketDepthSection selectionProvider;
+   private final TicketWindowHost windowHost;
+   private final TicketSelectionProvider selectionProvider;
 
    private LayoutHelper layoutHelper;
    /**
@@ -136,18 +136,18 @@ public final class IntegratedTicketWindow
     * doing their work twice.
     */
    private boolean panelsShown = false;
-   private final ChangeListener2 bidSideListener;
-   private final ChangeListener2 askSideListener;
+   private final BookSideListener bidSideListener;
+   private final BookSideListener askSideListener;
    /**
     * Set once a contract has been passed to the book data panel; it decides whether missing data
     * marks the panel empty.
     */
    private boolean contractChanged = false;
 
-   private final Observer configObserver = new ContentValue(this);
-   private final ChangeListener sideChangeListener = new ContentColumn(this);
-   private final BookDataListener dataListener = new IconStatusCell(this);
-   private final ComponentListener componentListener = new ContentRow(this);
+   private final Observer configObserver = new ConfigObserver(this);
+   private final ChangeListener sideChangeListener = new SideChangeListener(this);
+   private final BookDataListener dataListener = new BookDataPanelListener(this);
+   private final ComponentListener componentListener = new RightPanelListener(this);
    private MenuBar menuBar;
 
    private final twslaunch.trader.common.traverse.Traverser traverser;
@@ -236,7 +236,7 @@ public final class IntegratedTicketWindow
       Instrument2 contract = client.getContractFactory().create(definitions.get(0));
       feature.mdbuttons.MarketDataHelper.link(contract, header.getQuotePanel().getTable());
       // The contract is applied later on the event thread, after linking.
-      SwingUtilities.invokeLater(new ColorDot(this, contract));
+      SwingUtilities.invokeLater(new SetContractTask(this, contract));
    }
 
    @Override
@@ -511,7 +511,7 @@ public final class IntegratedTicketWindow
       askBook.applyBookSettings(config.getBookSettings());
    }
 
-   public IntegratedTicketWindow(SymbolSnapshot windowHost)
+   public IntegratedTicketWindow(TicketWindowHost windowHost)
    {
       // The client comes from clientInstance because fields cannot be read before super returns.
       super(clientInstance(), TITLE, windowHost.getGroupContext().getGroup(), IconCatalog.TICKET, WindowOption.DEFAULT);
@@ -537,24 +537,24 @@ public final class IntegratedTicketWindow
          bookDataPanel = new TicketDepthPanel(this, config, contract, windowHost.getGroupContext().getDataSource());
       }
 
-      Flags flags = new Flags(this);
+      BookFontSize fontSize = new BookFontSize(this);
       BookOptions bookHandler = new TicketBookOptions(this);
       bookHandler.setMode(bookHandler.getMode());
-      bidBook = new BookSide(getHotkeyManager(), this, flags, IndivBookDataSide.BID, 32, bookHandler, null);
-      askBook = new BookSide(getHotkeyManager(), this, flags, IndivBookDataSide.ASK, 33, bookHandler, null);
+      bidBook = new BookSide(getHotkeyManager(), this, fontSize, IndivBookDataSide.BID, 32, bookHandler, null);
+      askBook = new BookSide(getHotkeyManager(), this, fontSize, IndivBookDataSide.ASK, 33, bookHandler, null);
       bidBook.setTitleVisible(false);
       askBook.setTitleVisible(false);
       // Both book sides share the header's quote table, so the header must exist before this
       // point.
       bidBook.setQuoteTable(header.getQuotePanel().getTable());
       askBook.setQuoteTable(header.getQuotePanel().getTable());
-      bidSideListener = new ChangeListener2(this, bidBook);
-      askSideListener = new ChangeListener2(this, askBook);
+      bidSideListener = new BookSideListener(this, bidBook);
+      askSideListener = new BookSideListener(this, askBook);
       leftButtons = new feature.integratedticket.buttons.TicketButtonsPanel(this, config, config.getLeftButtonsMgr(), trader.common.tag.TagType.LEFT_BUTTONS);
       rightButtons = new feature.integratedticket.buttons.TicketButtonsPanel(this, config, config.getRightButtonsMgr(), trader.common.tag.TagType.RIGHT_BUTTONS);
       // topPanel is still empty here; buildLayout fills it later.
       bookDataButtons = new AccountData(this, rightButtons, topPanel, leftButtons);
-      selectionProvider = new MarketDepthSection(hotkeyHandler, this);
+      selectionProvider = new TicketSelectionProvider(hotkeyHandler, this);
       headerButtons = new feature.integratedticket.buttons.ButtonBar(config, config.getHeaderButtonsConfig());
       levelTwoPanel = new OrderStripPanel(config, this);
       orderEntryPanel = new OrderEntryPanel(config, selectionProvider, hotkeyHandler);
@@ -563,7 +563,7 @@ public final class IntegratedTicketWindow
       // The menu bar is built first because MenuBar receives the panel menu. Layout must come
       // before registerListeners, which uses bookDataPanel and creates layoutHelper.
       buildLayout();
-      addControl(new ControlFlags(this, this, trader.common.tag.TagType.INTEGRATED_TICKET.getText()));
+      addControl(new FrameActivationListener(this, this, trader.common.tag.TagType.INTEGRATED_TICKET.getText()));
       setFontAdapter(getFontType().bladeFontAdapter());
       applySettings();
       registerListeners();
@@ -767,7 +767,7 @@ public final class IntegratedTicketWindow
          {
             return;
          }
-         clientInstance().getWindowServices().getStateNotifier().notifyMinimized(this, new ResponseText(this));
+         clientInstance().getWindowServices().getStateNotifier().notifyMinimized(this, new DisableBookDataTask(this));
          header.onMinimized();
       }
       // The right panel is detached while minimized and attached again on restore.
@@ -1342,7 +1342,7 @@ public final class IntegratedTicketWindow
       // Both paths defer through invokeLater. applySettings is first called from the constructor
       // before registerListeners creates layoutHelper, so the queued work runs only after the
       // current event has finished.
-      SwingUtilities.invokeLater(new ContentTable(this, content));
+      SwingUtilities.invokeLater(new ContentRestoreTask(this, content));
    }
 
    private void scheduleContentUpdate()
@@ -1427,7 +1427,7 @@ public final class IntegratedTicketWindow
       window.showRightPanel();
    }
 
-   static SymbolSnapshot windowHostOf(IntegratedTicketWindow window)
+   static TicketWindowHost windowHostOf(IntegratedTicketWindow window)
    {
       return window.windowHost;
    }

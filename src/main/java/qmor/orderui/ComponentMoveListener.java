@@ -48,8 +48,8 @@ class ComponentMoveListener extends ComponentAdapter {
 			c = ((RootPaneContainer) event.getComponent()).getRootPane();
 		// components marked this way are relocated instead of closing the panel
 		if (c != null && Boolean.TRUE.equals(c.getClientProperty("relocatedOnMoved"))) {
-			// A marked component queues a ChangeListener2 instead of closing the panel.
-			Log.invokeLater(new ChangeListener2(this));
+			// A marked component queues a RelayoutTask instead of closing the panel.
+			Log.invokeLater(new RelayoutTask(this));
 			if (state != null)
 				return;
 		}

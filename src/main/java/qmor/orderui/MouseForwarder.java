@@ -26,7 +26,7 @@ final class MouseForwarder implements MouseListener, MouseMotionListener {
 	private boolean pressed;
 	private Component lastComponent;
 	private List<MouseEvent> deferredEvents;
-	final ContentValue owner;
+	final ForwardingTarget owner;
 
 	@Override
 	public void mouseClicked(MouseEvent event) {
@@ -60,26 +60,26 @@ final class MouseForwarder implements MouseListener, MouseMotionListener {
 		Point p = event.getPoint();
 		// The anchor's bounds are in its parent's coordinates, so the point is converted there
 		// first.
-		Point converted = SwingUtilities.convertPoint(c, p, ContentValue.getAnchor(owner).getParent());
-		boolean result = ContentValue.getAnchor(owner).getBounds().contains(converted);
+		Point converted = SwingUtilities.convertPoint(c, p, ForwardingTarget.getAnchor(owner).getParent());
+		boolean result = ForwardingTarget.getAnchor(owner).getBounds().contains(converted);
 		if (state != null) {
 			if (result)
 				return false;
-			result = ContentValue.getBoundsIn(c, ContentValue.getAnchor(owner)).contains(p);
+			result = ForwardingTarget.getBoundsIn(c, ForwardingTarget.getAnchor(owner)).contains(p);
 		}
 		return result;
 	}
 
 	private Component findTargetComponent(MouseEvent event) {
 		String[] state = OrdersPanel.checkState();
-		if (ContentValue.getContainer(owner) == null)
+		if (ForwardingTarget.getContainer(owner) == null)
 			return null;
 		boolean deferrable = false;
 		Point p = SwingUtilities.convertPoint((Component) event.getSource(), event.getPoint(),
-				ContentValue.getContainer(owner));
-		Component component = SwingUtilities.getDeepestComponentAt(ContentValue.getContainer(owner), p.x, p.y);
+				ForwardingTarget.getContainer(owner));
+		Component component = SwingUtilities.getDeepestComponentAt(ForwardingTarget.getContainer(owner), p.x, p.y);
 		if (state == null)
-			return CollectionUtils.forwardMouseEvent(ContentValue.getContainer(owner), event);
+			return CollectionUtils.forwardMouseEvent(ForwardingTarget.getContainer(owner), event);
 		if (component != null) {
 			deferrable = true;
 			// Sparse tables backed by a SparseDataModel, activity tables and backtesting order
@@ -100,7 +100,7 @@ final class MouseForwarder implements MouseListener, MouseMotionListener {
 			deferredEvents.add(event);
 			return null;
 		}
-		return CollectionUtils.forwardMouseEvent(ContentValue.getContainer(owner), event);
+		return CollectionUtils.forwardMouseEvent(ForwardingTarget.getContainer(owner), event);
 	}
 
 	@Override
@@ -111,15 +111,15 @@ final class MouseForwarder implements MouseListener, MouseMotionListener {
 			// A press in the excluded area flushes the dispatcher and is forwarded at once,
 			// without setting pressed.
 			if (isOverExcluded(event)) {
-				ContentValue.getDispatcher(owner).flush();
+				ForwardingTarget.getDispatcher(owner).flush();
 				findTargetComponent(event);
 				return;
 			}
 			pressed = true;
 		}
-		// Other presses go to the dispatcher as IconStatusCell, after pressed is set so later
+		// Other presses go to the dispatcher as QueuedPress, after pressed is set so later
 		// events are queued.
-		ContentValue.getDispatcher(owner).post(new IconStatusCell(this, event));
+		ForwardingTarget.getDispatcher(owner).post(new QueuedPress(this, event));
 	}
 
 	@Override
@@ -147,12 +147,12 @@ final class MouseForwarder implements MouseListener, MouseMotionListener {
 		}
 	}
 
-	private MouseForwarder(ContentValue contentValue) {
-		owner = contentValue;
+	private MouseForwarder(ForwardingTarget target) {
+		owner = target;
 	}
 
-	MouseForwarder(ContentValue contentValue, ChangeParameters parameters) {
-		this(contentValue);
+	MouseForwarder(ForwardingTarget target, ConstructorMarker parameters) {
+		this(target);
 	}
 
 	static List getDeferred(MouseForwarder forwarder) {

@@ -39,10 +39,10 @@ class OrderCellRenderer extends PanelCellRenderer {
 		// Component values are returned as they are, so a widget placed in the model draws itself.
 		if (OrdersPanel.checkState() == null || value instanceof Component)
 			return (Component) value;
-		ScannerSection row = ((OrderTableModel) table.getModel()).getRow(rowIndex);
+		OrderEditRow row = ((OrderTableModel) table.getModel()).getRow(rowIndex);
 		JPanel p = this;
 		label.setText(value == null ? null : value.toString());
-		label.setForeground(row.isEditable() ? CommandWarning.getAccentColor() : CommandWarning.getMutedColor());
+		label.setForeground(row.isEditable() ? OrderEditWarnings.getAccentColor() : OrderEditWarnings.getMutedColor());
 		String tooltip = tooltipFor(row);
 		infoButton.setVisible(tooltip != null);
 		p.setToolTipText(tooltip);
@@ -56,7 +56,7 @@ class OrderCellRenderer extends PanelCellRenderer {
 	/**
 	 * Gives null for a row with no column, which hides the info icon.
 	 */
-	private String tooltipFor(ScannerSection row) {
+	private String tooltipFor(OrderEditRow row) {
 		String[] state = OrdersPanel.checkState();
 		OrderColumn column = row.getColumn();
 		if (state != null && column == null)
@@ -72,7 +72,7 @@ class OrderCellRenderer extends PanelCellRenderer {
 		self.add(Box.createHorizontalStrut(5));
 		infoButton = InfoIcon.create("");
 		self.add(infoButton);
-		label.setFont(LocaleSettings.isDefaultLocale() ? CommandWarning.getBoldFont()
-				: CommandWarning.getPlainFont());
+		label.setFont(LocaleSettings.isDefaultLocale() ? OrderEditWarnings.getBoldFont()
+				: OrderEditWarnings.getPlainFont());
 	}
 }

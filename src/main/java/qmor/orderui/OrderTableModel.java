@@ -16,7 +16,7 @@ import jutils.Log;
 final class OrderTableModel extends AbstractTableModel {
 	private final TableContext context;
 
-	private List<ScannerSection> rows;
+	private List<OrderEditRow> rows;
 
 	@Override
 	public int getRowCount() {
@@ -36,7 +36,7 @@ final class OrderTableModel extends AbstractTableModel {
 		this.context = context;
 	}
 
-	public void setRows(List<ScannerSection> rows) {
+	public void setRows(List<OrderEditRow> rows) {
 		String[] state = OrdersPanel.checkState();
 		// Compares the row counts before and after. A different count fires a full data change.
 		// The same count fires an update of rows 0..size-1, so replacing 4 rows with 4 updates
@@ -58,8 +58,8 @@ final class OrderTableModel extends AbstractTableModel {
 		super.fireTableRowsUpdated(0, this.rows.size() - 1);
 	}
 
-	public ScannerSection getRow(int rowIndex) {
-		ScannerSection result = null;
+	public OrderEditRow getRow(int rowIndex) {
+		OrderEditRow result = null;
 		if (OrdersPanel.checkState() == null)
 			;
 		else if (rowIndex < 0)
@@ -76,7 +76,7 @@ final class OrderTableModel extends AbstractTableModel {
 	public Object getValueAt(int rowIndex, int columnIndex) {
 		String[] state = OrdersPanel.checkState();
 		Object value = null;
-		ScannerSection row = getRow(rowIndex);
+		OrderEditRow row = getRow(rowIndex);
 		if (row == null)
 			return value;
 		if (state != null && columnIndex == 0)
@@ -93,7 +93,7 @@ final class OrderTableModel extends AbstractTableModel {
 		if (state != null) {
 			// Only column 1 is editable, and only when its row says so.
 			if (columnIndex == 1) {
-				ScannerSection row = getRow(rowIndex);
+				OrderEditRow row = getRow(rowIndex);
 				if (row != null)
 					return row.isEditable();
 			}
@@ -106,14 +106,14 @@ final class OrderTableModel extends AbstractTableModel {
 	public void setValueAt(Object value, int rowIndex, int columnIndex) {
 		String[] state = OrdersPanel.checkState();
 		if (columnIndex == 1) {
-			ScannerSection row = getRow(rowIndex);
+			OrderEditRow row = getRow(rowIndex);
 			if (state != null && row == null)
 				return;
 			OrderColumn key = row.getColumn();
 			// Edits are only applied to rows bound to a column. They are handed to Log.invokeLater
-			// as a ControlFlags task.
+			// as a SetValueTask task.
 			if (key != null)
-				Log.invokeLater(new ControlFlags(this, key, value, rowIndex, columnIndex));
+				Log.invokeLater(new SetValueTask(this, key, value, rowIndex, columnIndex));
 		}
 	}
 
@@ -121,14 +121,14 @@ final class OrderTableModel extends AbstractTableModel {
 		String[] state = OrdersPanel.checkState();
 		// Clicks reach the row only in the label column.
 		if (columnIndex == 0) {
-			ScannerSection row = getRow(rowIndex);
+			OrderEditRow row = getRow(rowIndex);
 			if (state != null && row == null)
 				return;
 			row.onClick(e);
 		}
 	}
 
-	OrderTableModel(TableContext context, DelayedTask delayedTask) {
+	OrderTableModel(TableContext context, FlushWarningsTask delayedTask) {
 		this(context);
 	}
 

@@ -14,7 +14,7 @@ class BarSeries
     private static final int DEFAULT_DAYS = 21;
 
     private final String symbol;
-    private final LinkedList<Bar2> bars = new LinkedList<Bar2>();
+    private final LinkedList<PriceBar> bars = new LinkedList<PriceBar>();
 
     private long dataStart = 0;
     private long dataEnd = 0;
@@ -49,10 +49,10 @@ class BarSeries
      */
     public synchronized void addBar(final long date, final double open, final double high, final double low, final double close, final int volume)
     {
-        final Bar2 bar = new Bar2(date, open, high, low, close, volume);
+        final PriceBar bar = new PriceBar(date, open, high, low, close, volume);
         int position = 0;
         // bars are kept sorted by date; find where the new one belongs
-        for(Bar2 b : bars) {
+        for(PriceBar b : bars) {
             if(b.getDate() < date) {
                 position++;
                 continue;
@@ -91,7 +91,7 @@ class BarSeries
         return sb.toString();
     }
 
-    public synchronized SymbolSnapshot computeRange() {
+    public synchronized DayRange computeRange() {
 
         lastRequest = System.currentTimeMillis();
 
@@ -103,11 +103,11 @@ class BarSeries
         if(dataEnd == 0)
         {
             // nothing loaded yet: the last days up to today
-            end = Clock.today();
+            end = UtcDays.today();
             // Both ends are inclusive, so 21 days puts start 20 days before end.
             start = end - (req_days - 1) * 86400000L;
         }
-        else if(dataEnd == Clock.today())
+        else if(dataEnd == UtcDays.today())
         {
             // up to date: continue backwards before the loaded range
             end = dataStart - 86400000L;
@@ -120,13 +120,13 @@ class BarSeries
             end = start + (req_days - 1) * 86400000L;
         }
 
-        return new SymbolSnapshot(start, end);
+        return new DayRange(start, end);
     }
 
     public synchronized void setDataRange(final long start, final long end)
     {
         // The end is clamped to today.
-        final long _e = (end < Clock.today()) ? end : Clock.today();
+        final long _e = (end < UtcDays.today()) ? end : UtcDays.today();
         if(dataEnd == 0)
         {
             dataStart = start;
@@ -143,14 +143,14 @@ class BarSeries
         }
     }
 
-    public synchronized List<Bar2> getLastBars(int actual_bars)
+    public synchronized List<PriceBar> getLastBars(int actual_bars)
     {
-        final LinkedList<Bar2> rv = new LinkedList<Bar2>();
+        final LinkedList<PriceBar> rv = new LinkedList<PriceBar>();
         // Walks from the newest bar and prepends, so the result is oldest-first. It holds fewer
         // bars than asked if the series is short.
-        for(Iterator<Bar2> i = new ReverseIterator<Bar2>(bars); actual_bars > 0 && i.hasNext();)
+        for(Iterator<PriceBar> i = new ReverseIterator<PriceBar>(bars); actual_bars > 0 && i.hasNext();)
         {
-            final Bar2 bar = i.next();
+            final PriceBar bar = i.next();
             rv.addFirst(bar);
             actual_bars--;
         }
@@ -160,7 +160,7 @@ class BarSeries
     public boolean hasEnoughBars(final int actual_bars)
     {
         // Both the bar count and loaded data reaching today are required.
-        return (bars.size() >= actual_bars)  && (dataEnd >= Clock.today());
+        return (bars.size() >= actual_bars)  && (dataEnd >= UtcDays.today());
     }
 
 }

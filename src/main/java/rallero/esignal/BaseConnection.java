@@ -3,7 +3,7 @@ package rallero.esignal;
 /**
  * A request connection of one request type: it connects on demand before it sends an order.
  */
-abstract class BaseConnection extends ContentTable
+abstract class BaseConnection extends LookupConnection
 {
     protected BaseConnection(String name)
     {

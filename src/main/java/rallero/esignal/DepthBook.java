@@ -8,7 +8,7 @@ class DepthBook implements MarketDepthData {
 	public final static UpdateType askUpdateHandler = new AskUpdate();
 	public final static UpdateType tradeUpdateHandler = new TradeUpdate();
 	public final static UpdateType bidAskUpdateHandler = new BidAskUpdate();
-	public final static ContractListener depthHandler = new DataKeyFactory();
+	public final static DepthKeyFactory depthHandler = new DataKeyFactory();
 
 	/** The row operations of the NYSE books: put, remove, clear the side, nothing. */
 	public final static UpdateType UPDATE = new UpdateType.PutRow(true);
@@ -26,7 +26,7 @@ class DepthBook implements MarketDepthData {
 
 
 	private final String exchange;
-	private final ContractListener listener;
+	private final DepthKeyFactory listener;
 	private final String symbol;
 	private final int depthId;
 	private final FeedType source;
@@ -38,13 +38,13 @@ class DepthBook implements MarketDepthData {
 	private boolean subscriberFlags[] = new boolean[2];
 
 	
-	public DepthBook(String symbol, FeedType source, ContractListener callback, int idSeed) {
+	public DepthBook(String symbol, FeedType source, DepthKeyFactory callback, int idSeed) {
 		// No exchange is given, so exchange stays null for this book.
 		this(symbol, source, callback, null, idSeed);
 	}
 
 
-	public DepthBook(String symbol, FeedType source, ContractListener callback, String exchange, int idSeed) {
+	public DepthBook(String symbol, FeedType source, DepthKeyFactory callback, String exchange, int idSeed) {
 		this.symbol = symbol;
 		this.source = source;
 		this.listener = callback;
@@ -88,13 +88,13 @@ class DepthBook implements MarketDepthData {
 
 
 	@Override
-	public AppSession[] getBids() {
+	public DepthRow[] getBids() {
 		return bidBook.snapshot();
 	}
 
 
 	@Override
-	public AppSession[] getAsks() {
+	public DepthRow[] getAsks() {
 		return askBook.snapshot();
 	}
 

@@ -7,7 +7,7 @@ import jutils.Log;
  * Market depth subscription for one symbol. The constructor picks the order type from the symbol's
  * exchange, and that type decides which connector add and delete calls are used.
  */
-class EsignalDepthSymbol extends Order implements SymbolHandle, QuoteListener {
+class EsignalDepthSymbol extends Order implements SymbolHandle, DepthHandler {
 	private static SymbolHandle sharedInstance;
 	private final DepthBook depthBook;
 	private final boolean deferred;

@@ -8,7 +8,7 @@ import jutils.Log;
  * Level 1 request that keeps no book. Each data message records the symbol's currency and then
  * retires the request.
  */
-class EsignalLevel1 extends ChangeListener2 implements CommandWarning
+class EsignalLevel1 extends FeedRequest implements Level1Handler
 {
     
         /**
@@ -22,8 +22,8 @@ class EsignalLevel1 extends ChangeListener2 implements CommandWarning
          * No caching here; every call asks the connection. The cast throws ClassCastException if
          * the entry under this key is of another type.
          */
-        public static CommandWarning acquire(String symbol, ContentTable connection) {
-            return (CommandWarning) connection.lookup(keyFor(symbol));
+        public static Level1Handler acquire(String symbol, LookupConnection connection) {
+            return (Level1Handler) connection.lookup(keyFor(symbol));
         }
 
     public EsignalLevel1(String sym, int desiredLevels){
@@ -79,7 +79,7 @@ class EsignalLevel1 extends ChangeListener2 implements CommandWarning
             
             // In this trace "last" shows lastnewhi, "formt" shows lastnewlo, and both "tick" and
             // "tradetick" print trdtick.
-            if (Environment.isLevel1DataTraced()) Log.trace("SL1TOS :: onData( SYMBOL:" + getSymbol() +
+            if (TraceSwitches.isLevel1DataTraced()) Log.trace("SL1TOS :: onData( SYMBOL:" + getSymbol() +
 
                                                    " time(upd):" + new Date(lasttradetime) +
                                                    " time(chg):" + new Date(timestamp) +
@@ -105,9 +105,9 @@ class EsignalLevel1 extends ChangeListener2 implements CommandWarning
                                                    " prev:" + prev +
                                                    " low:" + low +
                                                    " high:" + high  +
-                                                   " tick:" + ExportablePosition.formatTick(trdtick) +
-                                                   " tradetick:" + ExportablePosition.formatTick(trdtick) +
-                                                   " bidtick:" + ExportablePosition.formatTick(bidtick) +
+                                                   " tick:" + TickFormat.formatTick(trdtick) +
+                                                   " tradetick:" + TickFormat.formatTick(trdtick) +
+                                                   " bidtick:" + TickFormat.formatTick(bidtick) +
                                                    " cat:'" + cond +
                                                    "' subcat:'" + optattrib +
                                                    "' curr:" + goption +
@@ -128,11 +128,11 @@ class EsignalLevel1 extends ChangeListener2 implements CommandWarning
     }
 
     @Override
-    public int onSubscribe(ContentTable connection) {
+    public int onSubscribe(LookupConnection connection) {
 
         String failMessage = null;
 
-        if (Environment.isLevel1CommandTraced()) {
+        if (TraceSwitches.isLevel1CommandTraced()) {
             failMessage = "dbcAddDMSymbol( CONN.ID:" + connection.getConnectionId() +
                                " SYMBOL:" + getSymbol() +
                                " FLAG:" + 3 + " )";
@@ -152,9 +152,9 @@ class EsignalLevel1 extends ChangeListener2 implements CommandWarning
                 failMessage = "dbcAddDMSymbol( CONN.ID:" + connection.getConnectionId() +
                                " SYMBOL:" + getSymbol() +
                                " FLAG:" + 3 + " )";
-            if (Environment.isCommandFailureTraced()) {
-                Log.error(ContentTable.formatFailure(failMessage));
-                Log.error(ContentTable.describeError(status));
+            if (TraceSwitches.isCommandFailureTraced()) {
+                Log.error(LookupConnection.formatFailure(failMessage));
+                Log.error(LookupConnection.describeError(status));
             }
         }
         
@@ -164,7 +164,7 @@ class EsignalLevel1 extends ChangeListener2 implements CommandWarning
 
 
     @Override
-    public int onUnsubscribe(ContentTable connection) {
+    public int onUnsubscribe(LookupConnection connection) {
 
         // Sends no delete command and always reports success.
         return 0;

@@ -7,7 +7,7 @@ import jutils.Log;
  * The NYSE open book (level 2) for a particular symbol.
  *
  *******************************************************************/
-class EsignalLevel2NyobBook extends ChangeListener2 implements SymbolHandle
+class EsignalLevel2NyobBook extends FeedRequest implements SymbolHandle
 {
 
     /**
@@ -25,7 +25,7 @@ class EsignalLevel2NyobBook extends ChangeListener2 implements SymbolHandle
     /**
      * The cache is overwritten with every lookup result, even when it is null or not DONE.
      */
-    public static SymbolHandle acquire(String symbol, ContentTable connection) {
+    public static SymbolHandle acquire(String symbol, LookupConnection connection) {
 
         SymbolHandle sh = cached;
         if (  sh != null  ) {
@@ -72,7 +72,7 @@ class EsignalLevel2NyobBook extends ChangeListener2 implements SymbolHandle
 
         setResponseStatus(OrderResponseStatus.OK);
 
-        if (Environment.isBookDataTraced()) Log.trace("CALLBACK :: onData( mmid: " + mmIDStr + " mmid: " + mmID + " price: " + price + " size: " + size + " time: " + timestamp + " side: "  + sideChar + " closed: " + closed + " update: " + updateChar + " end: " + lastMsg + " ) " + this);
+        if (TraceSwitches.isBookDataTraced()) Log.trace("CALLBACK :: onData( mmid: " + mmIDStr + " mmid: " + mmID + " price: " + price + " size: " + size + " time: " + timestamp + " side: "  + sideChar + " closed: " + closed + " update: " + updateChar + " end: " + lastMsg + " ) " + this);
 
         char sideAsks = 'A';
         UpdateType whichOp = DepthBook.NONE;
@@ -101,13 +101,13 @@ class EsignalLevel2NyobBook extends ChangeListener2 implements SymbolHandle
     }
 
      @Override
-     public int onSubscribe(ContentTable connection) {
+     public int onSubscribe(LookupConnection connection) {
 
         String failMessage = null;
 
         buffer.clearUpdates();
 
-        if (Environment.isBookCommandTraced()) {
+        if (TraceSwitches.isBookCommandTraced()) {
             failMessage = "dbcAddNYOBSymbol( CONN.ID:" + connection.getConnectionId() + " SYMBOL:" + getSymbol() + " )";
             Log.debug("<<< " + failMessage);
         }
@@ -120,9 +120,9 @@ class EsignalLevel2NyobBook extends ChangeListener2 implements SymbolHandle
 
             if( failMessage == null)
                 failMessage = "dbcAddNYOBSymbol( CONN.ID:" + connection.getConnectionId() + " SYMBOL:" + getSymbol() + " )";
-            if ( Environment.isCommandFailureTraced() ) {
-                Log.error(ContentTable.formatFailure(failMessage));
-                Log.error(ContentTable.describeError(status));
+            if ( TraceSwitches.isCommandFailureTraced() ) {
+                Log.error(LookupConnection.formatFailure(failMessage));
+                Log.error(LookupConnection.describeError(status));
             }
             
         }
@@ -135,7 +135,7 @@ class EsignalLevel2NyobBook extends ChangeListener2 implements SymbolHandle
 
 
     @Override
-    public int onUnsubscribe(ContentTable connection) {
+    public int onUnsubscribe(LookupConnection connection) {
         
         if (cached != null) {
             if (cached.getSymbol().equals(getSymbol())) {
@@ -145,7 +145,7 @@ class EsignalLevel2NyobBook extends ChangeListener2 implements SymbolHandle
 
         String failMessage = null;
 
-        if (Environment.isBookCommandTraced()) {
+        if (TraceSwitches.isBookCommandTraced()) {
             failMessage = "dbcDeleteNYOBSymbol( CONN.ID:" + connection.getConnectionId() + " SYMBOL:" + getSymbol() + " )";
             Log.debug("<<< " + failMessage);
         }
@@ -155,9 +155,9 @@ class EsignalLevel2NyobBook extends ChangeListener2 implements SymbolHandle
 
             if( failMessage == null)
                 failMessage = "dbcDeleteNYOBSymbol( CONN.ID:" + connection.getConnectionId() + " SYMBOL:" + getSymbol() + " )";
-            if (Environment.isCommandFailureTraced()) {
-                Log.error(ContentTable.formatFailure(failMessage));
-                Log.error(ContentTable.describeError(status));
+            if (TraceSwitches.isCommandFailureTraced()) {
+                Log.error(LookupConnection.formatFailure(failMessage));
+                Log.error(LookupConnection.describeError(status));
             }
 
         }
@@ -179,7 +179,7 @@ class EsignalLevel2NyobBook extends ChangeListener2 implements SymbolHandle
 
     @Override
     protected synchronized void onActivate() {
-        if (Environment.isBookCommandTraced()) Log.debug("cleanData " + getSymbol() + " empty=" + buffer.hasUpdates());
+        if (TraceSwitches.isBookCommandTraced()) Log.debug("cleanData " + getSymbol() + " empty=" + buffer.hasUpdates());
         // A non-empty book is cleared, invalidated and published so listeners see it empty. An
         // already empty book publishes nothing.
         if (!buffer.hasUpdates()) {

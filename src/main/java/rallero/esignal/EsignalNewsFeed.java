@@ -8,7 +8,7 @@ import java.util.Set;
 
 import jutils.Log;
 
-class EsignalNewsFeed extends ChangeListener2 implements CommandBase{
+class EsignalNewsFeed extends FeedRequest implements NewsHandler{
 
     private static EsignalNewsFeed instance;
 
@@ -79,7 +79,7 @@ class EsignalNewsFeed extends ChangeListener2 implements CommandBase{
     @Override
     public void onHeadline2(int status, String headID, String headLine, long timemillis, String symbols, String categories, String source, String locator, boolean lastMSG) {
 
-        if (Environment.isNewsDataTraced()) Log.trace("CALLBACK :: onHeadline( RET.CODE:"  + status + " ID:" + headID + " TEXT:" + headLine + " TIME:"  + new Date(timemillis) + " SYMBOLS:" + symbols + " CATEGORIES:" + categories +  " SOURCE:" + source + " LOCATOR:" + locator + " ) " + this );
+        if (TraceSwitches.isNewsDataTraced()) Log.trace("CALLBACK :: onHeadline( RET.CODE:"  + status + " ID:" + headID + " TEXT:" + headLine + " TIME:"  + new Date(timemillis) + " SYMBOLS:" + symbols + " CATEGORIES:" + categories +  " SOURCE:" + source + " LOCATOR:" + locator + " ) " + this );
 
         // A headline only marks the response OK; its content is traced and nothing more.
         setResponseStatus(OrderResponseStatus.OK);
@@ -88,11 +88,11 @@ class EsignalNewsFeed extends ChangeListener2 implements CommandBase{
 
 
    @Override
-   public int onSubscribe(ContentTable connection) {
+   public int onSubscribe(LookupConnection connection) {
 
        String failMessage = null;
 
-       if (Environment.isNewsCommandTraced()) {
+       if (TraceSwitches.isNewsCommandTraced()) {
 
            failMessage = "dbcRequestHeadlines( CONN.ID:" + connection.getConnectionId() + " )";
            Log.debug("<<< " + failMessage);
@@ -107,9 +107,9 @@ class EsignalNewsFeed extends ChangeListener2 implements CommandBase{
        if (status < 0 ) {
             if( failMessage == null)
                 failMessage = "dbcRequestHeadlines( CONN.ID:" + connection.getConnectionId() + " )";
-            if (Environment.isCommandFailureTraced()) {
-                    Log.error(ContentTable.formatFailure(failMessage));
-                    Log.error(ContentTable.describeError(status));
+            if (TraceSwitches.isCommandFailureTraced()) {
+                    Log.error(LookupConnection.formatFailure(failMessage));
+                    Log.error(LookupConnection.describeError(status));
             }
 
        }
@@ -120,14 +120,14 @@ class EsignalNewsFeed extends ChangeListener2 implements CommandBase{
 
 
     @Override
-    public int onUnsubscribe(ContentTable connection) {
+    public int onUnsubscribe(LookupConnection connection) {
         // Sends no command; it only flags the connection as unsubscribed.
         connection.setUnsubscribed(true);
         return 0;
     }
 
     @Override
-    public int onCancel(ContentTable connection) {
+    public int onCancel(LookupConnection connection) {
         // Cancel sends nothing and always reports success.
         return 0;
     }

@@ -8,7 +8,7 @@ import jutils.Log;
      * The Level 1 with NYSE book for a particular symbol.
      *
      *******************************************************************/
-    class EsignalNyseLevel1 extends ChangeListener2 implements CommandWarning
+    class EsignalNyseLevel1 extends FeedRequest implements Level1Handler
     {
 
         /**
@@ -24,7 +24,7 @@ import jutils.Log;
          * symbol. Otherwise the handle is looked up by key. A result is cached only when it is
          * DONE. Anything else empties the cache and returns null.
          */
-        public static SymbolHandle acquire(String symbol, ContentTable connection) {
+        public static SymbolHandle acquire(String symbol, LookupConnection connection) {
 
         SymbolHandle sh = cached;
         if (  sh != null  ) {
@@ -107,7 +107,7 @@ import jutils.Log;
         bidsize *= 100;
         asksize *= 100;
 
-        if (Environment.isBookDataTraced()) Log.trace("L1NYSE :: onData( SYMBOL:" + getSymbol() +
+        if (TraceSwitches.isBookDataTraced()) Log.trace("L1NYSE :: onData( SYMBOL:" + getSymbol() +
 
                                                    " bid:"    + bid +
                                                    " ask:"    + ask +
@@ -176,14 +176,14 @@ import jutils.Log;
     private static SymbolHandle cached = null;
 
     @Override
-    public int onSubscribe(ContentTable connection) {
+    public int onSubscribe(LookupConnection connection) {
 
         // Emptying the book first keeps levels from an earlier subscription out of the new one.
         buffer.clearUpdates();
 
         String failMessage = null;
 
-        if (Environment.isBookCommandTraced()) {
+        if (TraceSwitches.isBookCommandTraced()) {
             failMessage = " dbcAddDMSymbol( CONN.ID:" + connection.getConnectionId() +
                                " SYMBOL:" + getSymbol() + "=*" +
                                " FLAG:" + 1 +
@@ -206,9 +206,9 @@ import jutils.Log;
                                    " SYMBOL:" + getSymbol() + "=*" +
                                    " FLAG:" + 1 +
                                    " )";
-            if (Environment.isCommandFailureTraced()) {
-                Log.error(ContentTable.formatFailure(failMessage));
-                Log.error(ContentTable.describeError(status));
+            if (TraceSwitches.isCommandFailureTraced()) {
+                Log.error(LookupConnection.formatFailure(failMessage));
+                Log.error(LookupConnection.describeError(status));
             }
         }
         
@@ -218,7 +218,7 @@ import jutils.Log;
 
 
     @Override
-    public int onUnsubscribe(ContentTable connection) {
+    public int onUnsubscribe(LookupConnection connection) {
 
         // The shared cache is dropped only if it points at this symbol, so a cached handle for
         // another symbol survives.
@@ -230,7 +230,7 @@ import jutils.Log;
 
         String failMessage = null;
 
-        if (Environment.isBookCommandTraced()) {
+        if (TraceSwitches.isBookCommandTraced()) {
             failMessage = "dbcDeleteDMSymbol( CONN.ID:" + connection.getConnectionId() + " SYMBOL:" + getSymbol() + "=* )";
             Log.debug("<<< " + failMessage);
         }
@@ -243,9 +243,9 @@ import jutils.Log;
 
             if( failMessage == null)
                 failMessage = "dbcDeleteDMSymbol( CONN.ID:" + connection.getConnectionId() + " SYMBOL:" + getSymbol() + "=* )";
-            if (Environment.isCommandFailureTraced()) {
-                Log.error(ContentTable.formatFailure(failMessage));
-                Log.error(ContentTable.describeError(status));
+            if (TraceSwitches.isCommandFailureTraced()) {
+                Log.error(LookupConnection.formatFailure(failMessage));
+                Log.error(LookupConnection.describeError(status));
             }
 
         }

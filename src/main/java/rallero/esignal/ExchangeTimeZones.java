@@ -181,7 +181,7 @@ public class ExchangeTimeZones
         File specs;
         File exgMap;
         File dcbDaylightRules;
-        if (Environment.isVerbose())
+        if (TraceSwitches.isVerbose())
         {
             Log.debug("Loading exchanges and time zones info from " + path);
         }
@@ -262,7 +262,7 @@ public class ExchangeTimeZones
                     // Without DST rules the zone is a fixed offset id; -300 gives "GMT-5" and 330
                     // gives "GMT+5:30".
                     zoneId = formatGmtOffset(offset.intValue());
-                    if (Environment.isVerbose())
+                    if (TraceSwitches.isVerbose())
                     {
                         Log.debug("DLS rules are not found for exchange " + exchangeCode);
                     }
@@ -282,7 +282,7 @@ public class ExchangeTimeZones
                         if (tz != null)
                         {
                             zoneId = tz.getID();
-                            if (Environment.isVerbose())
+                            if (TraceSwitches.isVerbose())
                             {
                                 Log.debug("New TimeZone created: " + tz);
                             }
@@ -290,7 +290,7 @@ public class ExchangeTimeZones
                         else
                         {
                             zoneId = formatGmtOffset(offset.intValue());
-                            if (Environment.isVerbose())
+                            if (TraceSwitches.isVerbose())
                             {
                                 Log.debug("Cannot create a time zone from " + rules);
                             }
@@ -300,13 +300,13 @@ public class ExchangeTimeZones
                     {
                         String ruleId = zoneId;
                         zoneId = formatGmtOffset(offset.intValue());
-                        if (Environment.isVerbose())
+                        if (TraceSwitches.isVerbose())
                         {
                             Log.debug("DLS rules are not found for id " + ruleId);
                         }
                     }
                 }
-                if (Environment.isVerbose())
+                if (TraceSwitches.isVerbose())
                 {
                     Log.debug("New map item created: " + key + " -> " + exchangeCode + " -> "
                             + timeZone + " -> " + zoneId);
@@ -469,7 +469,7 @@ public class ExchangeTimeZones
                     if (key != null && value != null)
                     {
                         zoneIdByExchange.put(key.toLowerCase(), value);
-                        if (Environment.isVerbose())
+                        if (TraceSwitches.isVerbose())
                         {
                             Log.debug(key + ":" + value);
                         }
@@ -547,7 +547,7 @@ public class ExchangeTimeZones
                     if (key != null)
                     {
                         daylightRules.put(key, rules);
-                        if (Environment.isVerbose())
+                        if (TraceSwitches.isVerbose())
                         {
                             Log.debug(key + ":" + rules);
                         }

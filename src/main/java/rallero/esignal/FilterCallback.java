@@ -5,7 +5,7 @@ package rallero.esignal;
  */
 interface FilterCallback
 {
-    void onData(int requestId, String symbol, CommandRegistry data, boolean toGBP, int depth);
+    void onData(int requestId, String symbol, HistoryBars data, boolean toGBP, int depth);
 
     void onError(int requestId, EsignalErrorCode code, String text);
 }

@@ -7,7 +7,7 @@ interface MarketDepthData extends IMarketDepthData
 {
     boolean consumeChange(Subscriber subscriber);
 
-    AppSession[] getBids();
+    DepthRow[] getBids();
 
-    AppSession[] getAsks();
+    DepthRow[] getAsks();
 }

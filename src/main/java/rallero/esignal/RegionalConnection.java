@@ -5,7 +5,7 @@ import jutils.Log;
 /**
  * Every symbol is accepted and supported without any check.
  */
-class RegionalConnection extends Connection2 {
+class RegionalConnection extends SymbolFilteringConnection {
 
     public RegionalConnection() {
         // The connection name passed to the superclass.

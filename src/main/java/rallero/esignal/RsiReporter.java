@@ -64,13 +64,13 @@ class RsiReporter {
 	private double[] computeRsi() {
 		// Fifteen bars give fourteen differences. Each sum is divided by RSI_PERIOD, so the
 		// results are per-period averages.
-		final List<Bar2> lastCandles = symbolData.getLastBars(RSI_PERIOD + 1);
+		final List<PriceBar> lastCandles = symbolData.getLastBars(RSI_PERIOD + 1);
 		if (lastCandles != null) {
 			boolean first = true;
 			double upward = 0.0;
 			double downward = 0.0;						
 			double prevClose = 0.0;
-			for (Bar2 bar: lastCandles) {
+			for (PriceBar bar: lastCandles) {
 				if (!first) {
 					final double diff = bar.getPrice() - prevClose;
 					if (diff > 0.0) {
@@ -89,9 +89,9 @@ class RsiReporter {
 	
     public RsiReport buildReport() {
         RsiReport ret = null;
-		final List<Bar2> lastCandles = symbolData.getLastBars(1);
+		final List<PriceBar> lastCandles = symbolData.getLastBars(1);
 		if (lastCandles != null) {
-			final Bar2 yesterdaysData = lastCandles.iterator().next();
+			final PriceBar yesterdaysData = lastCandles.iterator().next();
 			// Returns null when there are no bars, fewer than fifteen, or no averages. Both
 			// averages are scaled by 13, so 2.0 becomes 26.0.
 			if (this.symbolData.hasEnoughBars(RSI_PERIOD + 1)) {
@@ -118,7 +118,7 @@ class RsiReporter {
         return this.symbolData.hasEnoughBars(RSI_PERIOD + 1) && this.symbolData.getReady() != null;
     }
     
-    public SymbolSnapshot getRequest() {
+    public DayRange getRequest() {
         return symbolData.computeRange();
     }
     

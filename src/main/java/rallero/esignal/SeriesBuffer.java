@@ -3,7 +3,7 @@ package rallero.esignal;
 import rallero.esignal.SymbolCurrency.CurrencyRequest;
 
 // Buffers trade, ask and bid bars for a symbol until they are passed to the filter callback
-public class SeriesBuffer  implements CommandRegistry {
+public class SeriesBuffer  implements HistoryBars {
 
     /**
      * Appended when a request produces no data.
@@ -16,9 +16,9 @@ public class SeriesBuffer  implements CommandRegistry {
     private final int subscriptionId;
     private final boolean splitQuotes;
 
-    private Bar2[] trades;
-    private Bar2[] asks;
-    private Bar2[] bids;
+    private PriceBar[] trades;
+    private PriceBar[] asks;
+    private PriceBar[] bids;
 
     private int count;
     private long start;
@@ -283,19 +283,19 @@ public class SeriesBuffer  implements CommandRegistry {
 		// Only one layout is built: trades alone, or asks and bids together. The other arrays are
 		// left as they were.
 		if (!splitQuotes)  {
-			this.trades = new Bar2[count];
+			this.trades = new PriceBar[count];
 		} else {
-			this.asks = new Bar2[count];
-			this.bids = new Bar2[count];
+			this.asks = new PriceBar[count];
+			this.bids = new PriceBar[count];
 		}
 
         long intervalInMs = interval * MILLIS_PER_SECOND;
         for (int i = 0; i < count; i++) {
 			if (!splitQuotes) {
-				this.trades[i] = new Bar2(start);
+				this.trades[i] = new PriceBar(start);
 			} else {
-				this.asks[i] = new Bar2(start);
-				this.bids[i] = new Bar2(start);
+				this.asks[i] = new PriceBar(start);
+				this.bids[i] = new PriceBar(start);
 			}
             // This advances the parameter, not the field, so bar i opens at start + i * interval *
             // 1000 ms.

@@ -5,7 +5,7 @@ import java.util.Map;
 
 class SubscriptionMap {
 
-    private final Map<Comparable, Subscription> subscriptions = new HashMap<>();
+    private final Map<Comparable, MarketMakerQuote> subscriptions = new HashMap<>();
     private boolean enabled;
 
     public int size() {
@@ -21,13 +21,13 @@ class SubscriptionMap {
     }
 
     // Returns copies of all subscriptions
-    public AppSession[] snapshot() {
+    public DepthRow[] snapshot() {
         // Entries come in HashMap iteration order, not insertion order. Each element is the object
         // returned by clone(), not the stored subscription.
-        AppSession[] ret =  new AppSession[subscriptions.size()];
+        DepthRow[] ret =  new DepthRow[subscriptions.size()];
         int i = 0;
-        for (Map.Entry<Comparable, Subscription> e : subscriptions.entrySet()) {
-            ret[i++] = (Subscription) e.getValue().clone();
+        for (Map.Entry<Comparable, MarketMakerQuote> e : subscriptions.entrySet()) {
+            ret[i++] = (MarketMakerQuote) e.getValue().clone();
         }
         return ret;
     }
@@ -35,15 +35,15 @@ class SubscriptionMap {
     /**
      * Returns null when the symbol has no entry.
      */
-    public Subscription remove(String symbol) {
+    public MarketMakerQuote remove(String symbol) {
         return subscriptions.remove(symbol);
     }
 
-    public Subscription get(String key) {
+    public MarketMakerQuote get(String key) {
         return subscriptions.get(key);
     }
 
-    public void put(String key, Subscription s) {
+    public void put(String key, MarketMakerQuote s) {
         subscriptions.put(key, s);
     }
 

@@ -8,7 +8,7 @@ import rallero.esignal.SymbolCurrency.CurrencyRequest;
 /**
  * Container for depth updates on a specific symbol.
  */
-public class SymbolMarketDepth implements CommandRegistry {
+public class SymbolMarketDepth implements HistoryBars {
 	/**
 	 * Only the lists for the current mode exist: asks and bids when level2Enabled, trades
 	 * otherwise. All stay null until setTimeRange, which is why every read below is guarded by the
@@ -27,9 +27,9 @@ public class SymbolMarketDepth implements CommandRegistry {
 	private long startTime;
 	private long endTime;
 
-	private List<ThemeUtil> bids;
-	private List<ThemeUtil> asks;
-	private List<ThemeUtil> trades;
+	private List<DepthHistoryRow> bids;
+	private List<DepthHistoryRow> asks;
+	private List<DepthHistoryRow> trades;
 	/**
 	 * Number of rows in trades, or in bids when level 2 is on. reset() zeroes it but clearLists()
 	 * leaves it as it is.
@@ -222,7 +222,7 @@ public class SymbolMarketDepth implements CommandRegistry {
 		// are read.
 		for (int i = 0; i < timestamps.length; i++) {
 			if (!level2Enabled && tradePrices[i] > 0) {
-				trades.add(new ThemeUtil(timestamps[i], tradePrices[i], tradeVolume[i]));
+				trades.add(new DepthHistoryRow(timestamps[i], tradePrices[i], tradeVolume[i]));
 				count = trades.size();
 			}
 
@@ -230,8 +230,8 @@ public class SymbolMarketDepth implements CommandRegistry {
 			// bids and asks share indexes. For example bid 10.5 with ask 0 also adds an ask row
 			// priced 0.
 			if (level2Enabled && (bidPrices[i] > 0 || askPrices[i] > 0)) {
-				bids.add(new ThemeUtil(timestamps[i], bidPrices[i], bidVolume[i]));
-				asks.add(new ThemeUtil(timestamps[i], askPrices[i], askVolume[i]));
+				bids.add(new DepthHistoryRow(timestamps[i], bidPrices[i], bidVolume[i]));
+				asks.add(new DepthHistoryRow(timestamps[i], askPrices[i], askVolume[i]));
 
 				// With level 2 data the count follows the bid list
 				count = bids.size();

@@ -6,7 +6,7 @@ package rallero.esignal;
  */
 abstract class UpdateType
 {
-    abstract boolean apply(ContractListener keys, String exchange, SubscriptionMap side, String key, String mmid,
+    abstract boolean apply(DepthKeyFactory keys, String exchange, SubscriptionMap side, String key, String mmid,
             long time, double price, int size);
 
     /** Puts the row under its key, replacing the row it had. */
@@ -20,10 +20,10 @@ abstract class UpdateType
         }
 
         @Override
-        boolean apply(ContractListener keys, String exchange, SubscriptionMap side, String key, String mmid,
+        boolean apply(DepthKeyFactory keys, String exchange, SubscriptionMap side, String key, String mmid,
                 long time, double price, int size)
         {
-            side.put(key, new Subscription(keys, mmid, exchange, price, size, time, open, false));
+            side.put(key, new MarketMakerQuote(keys, mmid, exchange, price, size, time, open, false));
             return true;
         }
     }
@@ -31,7 +31,7 @@ abstract class UpdateType
     static class RemoveRow extends UpdateType
     {
         @Override
-        boolean apply(ContractListener keys, String exchange, SubscriptionMap side, String key, String mmid,
+        boolean apply(DepthKeyFactory keys, String exchange, SubscriptionMap side, String key, String mmid,
                 long time, double price, int size)
         {
             return side.remove(key) != null;
@@ -41,7 +41,7 @@ abstract class UpdateType
     static class ClearSide extends UpdateType
     {
         @Override
-        boolean apply(ContractListener keys, String exchange, SubscriptionMap side, String key, String mmid,
+        boolean apply(DepthKeyFactory keys, String exchange, SubscriptionMap side, String key, String mmid,
                 long time, double price, int size)
         {
             boolean had = side.size() > 0;
@@ -53,7 +53,7 @@ abstract class UpdateType
     static class NoChange extends UpdateType
     {
         @Override
-        boolean apply(ContractListener keys, String exchange, SubscriptionMap side, String key, String mmid,
+        boolean apply(DepthKeyFactory keys, String exchange, SubscriptionMap side, String key, String mmid,
                 long time, double price, int size)
         {
             return false;

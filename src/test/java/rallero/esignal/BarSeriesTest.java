@@ -16,7 +16,7 @@ class BarSeriesTest
 	void keepsTheNewestFifteenBarsInDateOrder()
 	{
 		BarSeries series = new BarSeries( "IBM");
-		long today = Clock.today();
+		long today = UtcDays.today();
 		for (int i = 16; i >= 1; i--) {
 			series.addBar( today - i * DAY, i, i, i, i, i);
 		}
@@ -25,7 +25,7 @@ class BarSeriesTest
 		series.addBar( today - DAY, 99, 99, 99, 99, 99);
 		series.addBar( today, 0, 0, 0, 0, 0);
 
-		List<Bar2> last = series.getLastBars( 3);
+		List<PriceBar> last = series.getLastBars( 3);
 		assertEquals( 3, last.size());
 		assertEquals( today - 2 * DAY, last.get( 0).getDate());
 		assertEquals( 1.0, last.get( 1).getOpen());
@@ -43,13 +43,13 @@ class BarSeriesTest
 	void requestsThreeWeeksFirstThenAWeekBeforeTheLoadedRange()
 	{
 		BarSeries series = new BarSeries( "IBM");
-		long today = Clock.today();
-		SymbolSnapshot first = series.computeRange();
+		long today = UtcDays.today();
+		DayRange first = series.computeRange();
 		assertEquals( today, first.getEnd());
 		assertEquals( today - 20 * DAY, first.getStart());
 
 		series.setDataRange( first.getStart(), first.getEnd());
-		SymbolSnapshot next = series.computeRange();
+		DayRange next = series.computeRange();
 		assertEquals( first.getStart() - DAY, next.getEnd());
 		assertEquals( first.getStart() - 7 * DAY, next.getStart());
 		assertTrue( series.getLastRequest() <= System.currentTimeMillis());

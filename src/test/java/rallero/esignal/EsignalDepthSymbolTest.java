@@ -16,7 +16,7 @@ class EsignalDepthSymbolTest
     {
         TickConnection conn = new TickConnection();
         Order order = FeedType.STANDARD.createConnection("XYZ", false, 7);
-        List<AppSession[]> published = new ArrayList<AppSession[]>();
+        List<DepthRow[]> published = new ArrayList<DepthRow[]>();
         DebugFlags.DepthListener listener = (symbol, book, source, isLrt, depthId) -> published.add(book.getBids());
         DebugFlags.getInstance().addDepthListener(listener);
         try
@@ -25,7 +25,7 @@ class EsignalDepthSymbolTest
             assertTrue(EsignalConnector.instance().isAdded(conn.getId(), "PrimeSymbol", "XYZ"));
             assertSame(order, conn.lookup(EsignalDepthSymbol.buildSharedKey("XYZ")));
 
-            QuoteListener quotes = (QuoteListener) order;
+            DepthHandler quotes = (DepthHandler) order;
             quotes.onData5("MM1", 10.5, 300, 1000L, 'B', 'A', false, false, true);
             assertEquals(1, published.size());
             assertEquals(10.5, published.get(0)[0].getPrice());

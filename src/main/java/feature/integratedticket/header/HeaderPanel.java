@@ -17,7 +17,7 @@ import elrelin.DialogView;
 import feature.customspread.CustomSpread;
 import feature.integratedticket.HeaderListener;
 import feature.integratedticket.IntegratedTicketWindow;
-import feature.integratedticket.SymbolSnapshot;
+import feature.integratedticket.TicketWindowHost;
 import feature.integratedticket.config.IntegratedTicketConfig;
 import feature.integratedticket.hotkey.TicketHotkeyHandler;
 import feature.mdbuttons.MarketDataHelper;
@@ -48,13 +48,13 @@ public class HeaderPanel extends JPanel implements SymbolAcceptor, QuoteTableMod
 
    private final IntegratedTicketWindow window;
    private final IntegratedTicketConfig config;
-   private final SymbolSnapshot windowHost;
+   private final TicketWindowHost windowHost;
    private final DialogView dialogView;
    private final JTextField symbolField = new JTextField(10);
    private final QuotePanel quotePanel;
    private HeaderListener headerListener;
 
-   public HeaderPanel(IntegratedTicketWindow window, IntegratedTicketConfig config, SymbolSnapshot windowHost,
+   public HeaderPanel(IntegratedTicketWindow window, IntegratedTicketConfig config, TicketWindowHost windowHost,
       TicketHotkeyHandler hotkeyHandler, DialogView dialogView)
    {
       super(new BorderLayout(3, 0));

@@ -15,7 +15,7 @@ import javax.swing.event.ChangeListener;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-import feature.integratedticket.MarketDepthSection;
+import feature.integratedticket.TicketSelectionProvider;
 import feature.integratedticket.config.IntegratedTicketConfig;
 import feature.integratedticket.hotkey.TicketHotkeyHandler;
 
@@ -42,7 +42,7 @@ public class OrderEntryPanel extends JPanel
    private static final char[] TIF_CODES = { '0', '1', '3' };
 
    private final IntegratedTicketConfig config;
-   private final MarketDepthSection selection;
+   private final TicketSelectionProvider selection;
    private final TicketHotkeyHandler hotkeys;
    private final List<ChangeListener> listeners = new CopyOnWriteArrayList<ChangeListener>();
    private final TicketOrders orders = new TicketOrders();
@@ -57,7 +57,7 @@ public class OrderEntryPanel extends JPanel
    /** Set while the fields show the order, so that showing it is no edit. */
    private boolean loading;
 
-   public OrderEntryPanel(IntegratedTicketConfig config, MarketDepthSection selection, TicketHotkeyHandler hotkeys)
+   public OrderEntryPanel(IntegratedTicketConfig config, TicketSelectionProvider selection, TicketHotkeyHandler hotkeys)
    {
       this.config = config;
       this.selection = selection;

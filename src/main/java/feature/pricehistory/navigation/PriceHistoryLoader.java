@@ -124,7 +124,7 @@ public class PriceHistoryLoader extends QueryListener {
 		// Kept so that onResult can decide whether a snapshot bar is a live query.
 		settings = QueryManager.resolveQueryType(this.context);
 
-		queries = BotUiState.queryFactory.create(this, chartSettings, graphSettings,
+		queries = QueryFactory.queryFactory.create(this, chartSettings, graphSettings,
 				tickRange, frame.getDataSource(), settings);
 		QuerySettings defaultSetting = QueryManager.createDefaultSettings(context);
 
@@ -132,7 +132,7 @@ public class PriceHistoryLoader extends QueryListener {
 		// together with the main queries.
 		if (defaultSetting != null) {
 			// add the queries of the default settings
-			List<Query> exchangeQueries = BotUiState.queryFactory.create(this, chartSettings, graphSettings,
+			List<Query> exchangeQueries = QueryFactory.queryFactory.create(this, chartSettings, graphSettings,
 					tickRange, frame.getDataSource(), defaultSetting.getSettings());
 			queries.addAll(exchangeQueries);
 			// results are forwarded to the default settings' target

@@ -128,9 +128,9 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
 
     public PriceHistoryPanel(PriceHistoryContext priceHistoryContext) {
         contentPanel = new JPanel(new BorderLayout());
-        windowTabListener = new TableView(this);
-        navigationListener = new ActionListenerOne(this);
-        rowHeightListener = new ActionListenerTwo(this);
+        windowTabListener = new WindowTabListener(this);
+        navigationListener = new PanelNavigationListener(this);
+        rowHeightListener = new RowHeightListener(this);
         resizeListener = new ResizeListener(this);
         toolbar = new LayoutHelper(this, null);
         context = priceHistoryContext;
@@ -151,7 +151,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
         // The side table shares the main table's column model, so its columns keep the same order
         // and widths as the price table.
         sideTable = new SymbolRegistry(sideTableModel, priceTable.getColumnModel(), context.getTableSettings());
-        sideTable.getSelectionModel().addListSelectionListener(new BotUiState(this));
+        sideTable.getSelectionModel().addListSelectionListener(new SideTableSelectionListener(this));
         tablePanel = new JPanel(new BorderLayout());
         tablePanel.setOpaque(false);
         contentPanel.setOpaque(false);
@@ -206,7 +206,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
     }
 
     public void scheduleRefresh() {
-        Log.invokeLater(new Clock(this));
+        Log.invokeLater(new InitialSizeTask(this));
     }
 
     private void initTableStyle() {
@@ -229,7 +229,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
     }
 
     private void refreshColumns() {
-        addColumn(new RefreshRunnable(this));
+        addColumn(new ConfiguredColumnSet(this));
     }
 
     private void addColumn(PriceHistoryColumnSet columnSet) {
@@ -253,7 +253,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
             return;
         }
         tapeEvent = (TapeStateEvent) event;
-        switch (ChangeListener2.a[tapeEvent.getType().ordinal()]) {
+        switch (EventSwitchMap.a[tapeEvent.getType().ordinal()]) {
             case 1:
                 resetColumnData();
                 addPriceColumn(context.getSubscription().getInstrument(), context.getSubscription().getMarketRules());
@@ -284,7 +284,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
     }
 
     public void onNavigationEvent(TapeNavigationEvent.EventType type) {
-        switch (ChangeListener2.b[type.ordinal()]) {
+        switch (EventSwitchMap.b[type.ordinal()]) {
             case 1:
                 updateSidePanel();
                 break;
@@ -501,8 +501,8 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
     }
 
     private void openContent(AbstractContent content, WindowGroup window) {
-        Flags flags = new Flags(this);
-        TableActions.install(content, priceTable, window, flags, TableActions.DEFAULT_MODE, true);
+        HasRowsCondition hasRows = new HasRowsCondition(this);
+        TableActions.install(content, priceTable, window, hasRows, TableActions.DEFAULT_MODE, true);
     }
 
     private void updateSearchBar(PriceHistoryNavigator navigator, boolean filterActive) {

@@ -1,9 +1,0 @@
-package qmor.orderui;
-
-/**
- * Marks the constructor of {@link MouseForwarder} that the panel uses.
- */
-final class ChangeParameters {
-    private ChangeParameters() {
-    }
-}

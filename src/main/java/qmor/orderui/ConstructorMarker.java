@@ -1,0 +1,9 @@
+package qmor.orderui;
+
+/**
+ * Marks the constructor of {@link MouseForwarder} that the panel uses.
+ */
+final class ConstructorMarker {
+    private ConstructorMarker() {
+    }
+}

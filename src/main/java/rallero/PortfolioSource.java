@@ -1,8 +1,0 @@
-package rallero;
-
-/**
- * The tick request of one instrument on one feed, as a TickRequestMap keeps it.
- */
-class PortfolioSource
-{
-}
