@@ -16,7 +16,7 @@ class FeedResetListener implements ResetListener {
    public void onJalvaTraAcctResetReady() {
       // The work goes to the feed's dispatcher with a zero delay instead of running inside the
       // callback.
-      ProgressIndicator task = new ProgressIndicator(this);
+      FeedResetTask task = new FeedResetTask(this);
       PortfolioAnalysis.jalvaTraOf(owner).getDispatcher().schedule(task, 0L);
    }
 }

@@ -15,7 +15,7 @@ import ia.jalvatra.JalvaTra;
  */
 public class JalvaTraHub
 {
-    private final Map<PortfolioView, CompanyTickerModel> models = new ConcurrentHashMap<PortfolioView, CompanyTickerModel>();
+    private final Map<PortfolioView, PortfolioRiskModel> models = new ConcurrentHashMap<PortfolioView, PortfolioRiskModel>();
     private JalvaTra jalvaTra;
 
     /** The session's risk client; its risk server is the on-demand one that the settings name. */
@@ -35,17 +35,17 @@ public class JalvaTraHub
     }
 
     /** The portfolio's risk model, or null while it has none. */
-    public CompanyTickerModel findModel( PortfolioView portfolio)
+    public PortfolioRiskModel findModel( PortfolioView portfolio)
     {
         return portfolio == null ? null : models.get( portfolio);
     }
 
-    public synchronized CompanyTickerModel getOrCreateModel( PortfolioView portfolio)
+    public synchronized PortfolioRiskModel getOrCreateModel( PortfolioView portfolio)
     {
-        CompanyTickerModel model = models.get( portfolio);
+        PortfolioRiskModel model = models.get( portfolio);
         if ( model == null)
         {
-            model = new CompanyTickerModel( portfolio, getJalvaTra());
+            model = new PortfolioRiskModel( portfolio, getJalvaTra());
             models.put( portfolio, model);
         }
         return model;
@@ -54,7 +54,7 @@ public class JalvaTraHub
     /** Every analysed portfolio starts over: its account is reset on the risk client. */
     public void resetFeeds()
     {
-        for ( CompanyTickerModel model : snapshot())
+        for ( PortfolioRiskModel model : snapshot())
         {
             model.reset();
         }
@@ -63,7 +63,7 @@ public class JalvaTraHub
     /** Every model takes its portfolio's positions again. */
     public void reloadFeeds()
     {
-        for ( CompanyTickerModel model : snapshot())
+        for ( PortfolioRiskModel model : snapshot())
         {
             model.addEntries( model.getPortfolio().getEntries());
         }
@@ -75,8 +75,8 @@ public class JalvaTraHub
         models.remove( portfolio);
     }
 
-    private List<CompanyTickerModel> snapshot()
+    private List<PortfolioRiskModel> snapshot()
     {
-        return new ArrayList<CompanyTickerModel>( models.values());
+        return new ArrayList<PortfolioRiskModel>( models.values());
     }
 }

@@ -22,7 +22,7 @@ class NullContractListener implements ContractListener {
    /**
     * The argument is ignored.
     */
-   NullContractListener(ContractModel marker) {
+   NullContractListener(PortfolioChangeTask marker) {
       this();
    }
 }

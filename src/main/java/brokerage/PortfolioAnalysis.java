@@ -212,7 +212,7 @@ public class PortfolioAnalysis implements ChangeListener, PortfolioAnalysisIf {
    }
 
    private void queueEvent(PortfolioChangeEvent pCE) {
-      ContractModel task = new ContractModel(this, pCE);
+      PortfolioChangeTask task = new PortfolioChangeTask(this, pCE);
       jalvaTra.getDispatcher().execute(task);
    }
 
@@ -477,7 +477,7 @@ public class PortfolioAnalysis implements ChangeListener, PortfolioAnalysisIf {
          logger = new Logger2(PortfolioAnalysis.class);
       }
       // The task is kept as a cancel listener so shutdown can cancel it.
-      CurrencyPriceMgr task = new CurrencyPriceMgr(this,
+      ContractDetailsTask task = new ContractDetailsTask(this,
          jalvaTra, logger, contractIds, portfolio, contractIds);
       cancelListeners.add(task);
       jalvaTra.getDispatcher().execute(task);

@@ -46,7 +46,7 @@ public class PortfolioManager implements Destroyable
 
     private final Map<String, Combo> portfolios = new HashMap<String, Combo>();
 
-    private final FocusHandler focusHandler = new FocusHandler();
+    private final PortfoliosByName portfoliosByName = new PortfoliosByName();
 
     private Combo quickPnLPortfolio = null;
 
@@ -116,7 +116,7 @@ public class PortfolioManager implements Destroyable
     {
         // "My Portfolio" is always reserved, even though no registered portfolio uses it.
         return "My Portfolio".equals( name) || portfolios.containsKey( name)
-                || focusHandler.containsName( name);
+                || portfoliosByName.containsName( name);
     }
 
     public PortfolioView findPortfolio( String name)
@@ -133,7 +133,7 @@ public class PortfolioManager implements Destroyable
         }
         PortfolioView result = portfolios.get( name);
         if ( result == null) {
-            result = focusHandler.findPortfolio( name);
+            result = portfoliosByName.findPortfolio( name);
         }
         return result;
     }
@@ -249,7 +249,7 @@ public class PortfolioManager implements Destroyable
         Combo p = new Combo( name);
         // Registering replaces any portfolio already stored under the same name.
         portfolios.put( name, p);
-        CompanyTickerModel features = appContext.getJalvaTraHub().getOrCreateModel( p);
+        PortfolioRiskModel features = appContext.getJalvaTraHub().getOrCreateModel( p);
         CashPositionMap cpm = features.getSnapshot().getCashPositions();
         setBaseCurrency( cpm);
         return p;
@@ -386,7 +386,7 @@ public class PortfolioManager implements Destroyable
         CashPositionMap ci = appContext.getJalvaTraHub().getOrCreateModel( target).getSnapshot().getCashPositions();
 
         // import cash from the risk feed of the source portfolio if it has one
-        CompanyTickerModel bn = appContext.getJalvaTraHub().findModel( source);
+        PortfolioRiskModel bn = appContext.getJalvaTraHub().findModel( source);
         // Cash from the source's risk model wins. The early return keeps the account cash below
         // from being added a second time.
         if ( bn != null) {
@@ -501,9 +501,9 @@ public class PortfolioManager implements Destroyable
     	}
     }
 
-    public FocusHandler getAccountNames()
+    public PortfoliosByName getAccountNames()
     {
-        return focusHandler;
+        return portfoliosByName;
     }
 
     /**
@@ -600,7 +600,7 @@ public class PortfolioManager implements Destroyable
 
     public void shutdownJalvaTra(PortfolioView portfolio) {
         
-    	CompanyTickerModel bn = appContext.getJalvaTraHub().findModel( portfolio);
+    	PortfolioRiskModel bn = appContext.getJalvaTraHub().findModel( portfolio);
 
 		if ( bn == null)
 			return;
@@ -681,7 +681,7 @@ public class PortfolioManager implements Destroyable
 		appContext.getPortfolioStore().setPositionCount( portfolio.getName(), positions.size() );
 		appContext.getPortfolioStore().setContractValues( portfolio.getName(), rates );
 		
-		CompanyTickerModel bn = appContext.getJalvaTraHub().getOrCreateModel( portfolio);
+		PortfolioRiskModel bn = appContext.getJalvaTraHub().getOrCreateModel( portfolio);
 		CashPositionMap cpm = bn.getSnapshot().getCashPositions();
 		
 		// A null code falls back to the configured base currency, then to USD.
@@ -772,7 +772,7 @@ public class PortfolioManager implements Destroyable
 	/**
 	 * Adds the positions to the portfolio and its risk model while holding the portfolio lock.
 	 */
-	private void addPositions(Combo portfolio, List<PriceUtils> positions, CompanyTickerModel bn) 
+	private void addPositions(Combo portfolio, List<PriceUtils> positions, PortfolioRiskModel bn) 
 	{
 		PortfolioLockManager portfolioLockManager = ClientApp.getInstance().getServices().getPortfolioLockManager();
 		PortfolioLock lock = portfolioLockManager.getLock( portfolio);
@@ -810,11 +810,11 @@ public class PortfolioManager implements Destroyable
 	private void copyCashToClone( PortfolioView source, PortfolioView target, boolean setBP) {
 
 		JalvaTraHub jalvaTraHub = appContext.getJalvaTraHub();
-		CompanyTickerModel bn = jalvaTraHub.findModel( source);
+		PortfolioRiskModel bn = jalvaTraHub.findModel( source);
 		JalvaTraSnapshot snap = bn == null ? null : bn.getSnapshot();
 		CashPositionMap cpm = snap == null ? null : snap.getCashPositions();
 
-		CompanyTickerModel bnClone = jalvaTraHub.getOrCreateModel( target);
+		PortfolioRiskModel bnClone = jalvaTraHub.getOrCreateModel( target);
 		CashPositionMap cashClone = bnClone.getSnapshot().getCashPositions();
 
 		// Without a cash map on the clone there is nothing to write to, so nothing is attached.
@@ -859,7 +859,7 @@ public class PortfolioManager implements Destroyable
 	private void mergeJalvaTra(PortfolioView source, PortfolioView clone) {
 		
 		JalvaTraHub jalvaTraHub = appContext.getJalvaTraHub();
-		CompanyTickerModel bn = jalvaTraHub.findModel( source);
+		PortfolioRiskModel bn = jalvaTraHub.findModel( source);
 		JalvaTraSnapshot snap = bn == null ? null : bn.getSnapshot();
 		CashPositionMap cpm = snap == null ? null : snap.getCashPositions();
 		
@@ -881,7 +881,7 @@ public class PortfolioManager implements Destroyable
 		Currency qpc = null;
 
 		JalvaTraHub jalvaTraHub = appContext.getJalvaTraHub();
-		CompanyTickerModel bn = jalvaTraHub.findModel( ib);
+		PortfolioRiskModel bn = jalvaTraHub.findModel( ib);
 		// findModel is used as an existence check so that no model is created for the IB portfolio
 		// here.
 		if ( bn != null) {

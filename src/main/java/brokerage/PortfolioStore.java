@@ -27,7 +27,7 @@ public class PortfolioStore
     public CashPositionMap getCashPositions( String name)
     {
         PortfolioView portfolio = context.getPortfolioManager().findPortfolio( name);
-        CompanyTickerModel model = context.getJalvaTraHub().findModel( portfolio);
+        PortfolioRiskModel model = context.getJalvaTraHub().findModel( portfolio);
         return model == null ? null : model.getSnapshot().getCashPositions();
     }
 

@@ -370,7 +370,7 @@ public final class AvgCostPnlCalculator {
 			Log.debug("PNL: processPositionPreservingClosingTrade: trade=" + trade + ", " + this);
 	}
 	
-	public synchronized void applySummary(QueryTask ps) {
+	public synchronized void applySummary(PositionSummary ps) {
 		boolean changed;
 		if (ps == null) 
 			changed = isCommissionPending();
@@ -388,7 +388,7 @@ public final class AvgCostPnlCalculator {
 			Log.debug("PNL: updateAvgCost: ps=" + ps + ", " + this);
 	}
 	
-	public synchronized boolean matchesSummary(QueryTask ps) {
+	public synchronized boolean matchesSummary(PositionSummary ps) {
 		if (ps != null)
 			checkTotalPosition();
 		// A missing summary counts as matching, and positions agree within 1e-5.

@@ -131,7 +131,7 @@ public class ComboOrderRow extends RowBase implements PositionRow {
   private final NeutralCalc m_neutralCalc = new NeutralCalc( this);
   
   @Override
-  public ModelState getModel() { return (ModelState)super.getModel(); }
+  public ComboRowModel getModel() { return (ComboRowModel)super.getModel(); }
   
   private boolean m_disposed;
   
@@ -252,7 +252,7 @@ public class ComboOrderRow extends RowBase implements PositionRow {
    */
   private void postUpdate(final String l_currency, final Instrument2 l_st) {
     CommonUtils.invokeLater( new Runnable() { public void run() {
-      ModelState s = getModel();
+      ComboRowModel s = getModel();
       synchronized ( s) {
         ComboOrderRow.this.updateValues(true);
         if ( isUnregistered(order)) {

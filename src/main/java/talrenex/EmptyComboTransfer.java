@@ -7,7 +7,7 @@ class EmptyComboTransfer extends ExecFixMessage {
   /**
    * The argument only selects this constructor. The message is built from an empty string.
    */
-  EmptyComboTransfer(CommandWarning l_dummy) {
+  EmptyComboTransfer(ConstructorMarker l_dummy) {
     this();
   }
 }

@@ -1535,8 +1535,8 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
      * Posts a refresh task for this report.
      */
     void fireChanged() {
-        // No listener is called here. The model runs the posted RefreshTask later.
-        app().getExecutions().getModel().post(new RefreshTask(this));
+        // No listener is called here. The model runs the posted NotifyReportListenersTask later.
+        app().getExecutions().getModel().post(new NotifyReportListenersTask(this));
     }
 
     /**

@@ -13,7 +13,7 @@ import java.util.List;
 public class ExecRowSet implements Iterable<OrderRow> {
     private final List<OrderRow> rows = new ArrayList<OrderRow>();
     private final ExecSortKey[] sortKeys = { new ExecSortKey(9, false), null, null };
-    private final ActionHandler texts = new ActionHandler();
+    private final ExecDisplayField texts = new ExecDisplayField();
 
     public synchronized void add(OrderRow row) {
         rows.add(row);

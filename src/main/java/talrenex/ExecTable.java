@@ -107,7 +107,7 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
         this.tableModel = tableModel;
 
         getTableHeader().setReorderingAllowed(true);
-        getTableHeader().setDefaultRenderer(ColorDot.HEADER_RENDERER);
+        getTableHeader().setDefaultRenderer(ExecHeaderRenderer.HEADER_RENDERER);
         setBackground(LookAndFeelSettings.getInstance().getTableBackground());
 
         applyColumnRenderers();

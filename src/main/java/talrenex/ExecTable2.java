@@ -26,7 +26,7 @@ public class ExecTable2 extends JTable implements Observer, twslaunch.trader.com
     private DefaultTableCellRenderer leftRenderer = new DefaultTableCellRenderer();
     private DefaultTableCellRenderer centerRenderer = new DefaultTableCellRenderer();
     private DefaultTableCellRenderer rightRenderer = new DefaultTableCellRenderer();
-    private final ActionHandler valueFormatter = new ActionHandler();
+    private final ExecDisplayField valueFormatter = new ExecDisplayField();
 
     public ExecTable2(ExecTable table, ClientApp clientApp) {
         leftRenderer.setHorizontalAlignment(JLabel.LEFT);

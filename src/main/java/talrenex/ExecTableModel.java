@@ -20,7 +20,7 @@ import twslaunch.jutils.thread.ActivityTimer;
  */
 public class ExecTableModel extends Notifier {
     private final ExecTableColumnMgr columnMgr;
-    private final ActionHandler texts = new ActionHandler();
+    private final ExecDisplayField texts = new ExecDisplayField();
     private final Set<OrderRow> pendingRows = new HashSet<OrderRow>();
     private final DelayedRunner refresher = DelayedRunner.create(250, new Runnable() {
         public void run() {

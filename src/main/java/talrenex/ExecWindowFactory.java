@@ -91,7 +91,7 @@ public class ExecWindowFactory extends LayoutHelper {
             // registered listeners.
             frame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 
-            frame.addWindowListener(new RowRepaintTask(this));
+            frame.addWindowListener(new ExecFrameCloseListener(this));
         
             // Triggers added while no frame existed were only saved, since registerTrigger ignores
             // a null frame, so they are attached here.

@@ -21,7 +21,7 @@ public class Notifier extends AbstractTableModel {
     private final List<Observer2<Notifier>> listeners = new CopyOnWriteArrayList<Observer2<Notifier>>();
     private final ExecSortKey[] sortKeys = { ExecSortKey.NULL, ExecSortKey.NULL, ExecSortKey.NULL };
     private final ExecTableColumnCollection columns;
-    private final ActionHandler texts = new ActionHandler();
+    private final ExecDisplayField texts = new ExecDisplayField();
     private boolean loading;
 
     public Notifier(ExecTableColumnCollection columns) {

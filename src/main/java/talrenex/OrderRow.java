@@ -429,7 +429,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
             // The neighbor request uses this.order, which after a reorder may differ from
             // newOrder.
             if (!newOrder.getClearing().isIb()) {
-                clientApp().getNeighborService().request(this.order.getConid(), this.order.getExchange(), this.order.getSecType(), new Neighbors(this));
+                clientApp().getNeighborService().request(this.order.getConid(), this.order.getExchange(), this.order.getSecType(), new NeighborsRefreshTask(this));
             }
             empty = this.children.isEmpty();
         }
@@ -465,7 +465,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
             return;
         }
         if (this.refreshTask == null) {
-            this.refreshTask = DelayedRunner.create(500, new StringUtil(this));
+            this.refreshTask = DelayedRunner.create(500, new LargeRowRefreshTask(this));
         }
         this.refreshTask.trigger();
     }
@@ -1258,7 +1258,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
      */
     @Override
     public void onOrderEvent(final ExecReportElement order, final OrderEvent event, final ReportListener listener, final double bid) {
-        clientApp().getUiExecutor().execute(new DataUtil(this));
+        clientApp().getUiExecutor().execute(new OrderEventRefreshTask(this));
     }
     
     /**

@@ -34,7 +34,7 @@ class PortfolioManagerTest {
         assertSame(loaded, manager.findPortfolio("Loaded-PMT"));
         assertEquals(25, loaded.getEntry(new ContractID(4711)).getQuantity(), 1e-9);
         assertTrue(loaded.getExcludedPositions().contains(new ContractID(4712)));
-        CompanyTickerModel model = AppContext.getInstance().getJalvaTraHub().findModel(loaded);
+        PortfolioRiskModel model = AppContext.getInstance().getJalvaTraHub().findModel(loaded);
         assertNotNull(model.getSnapshot().getPosition(new ContractID(4711)));
         assertEquals(1, AppContext.getInstance().getPortfolioStore().getPositionCount("Loaded-PMT"));
 

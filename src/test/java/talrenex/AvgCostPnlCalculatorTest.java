@@ -91,8 +91,8 @@ class AvgCostPnlCalculatorTest
 		calc.processTrade( trade( 2, -200, 11));
 		assertEquals( 11, calc.getAvgCost(), 1e-9);
 		assertEquals( 1600 - 2200, calc.getTotalCost(), 1e-9);
-		assertTrue( calc.matchesSummary( new QueryTask( -50, 11)));
-		assertFalse( calc.matchesSummary( new QueryTask( 50, 11)));
+		assertTrue( calc.matchesSummary( new PositionSummary( -50, 11)));
+		assertFalse( calc.matchesSummary( new PositionSummary( 50, 11)));
 	}
 
 	@Test

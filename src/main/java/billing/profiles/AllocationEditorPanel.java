@@ -60,7 +60,7 @@ public abstract class AllocationEditorPanel extends JPanel
         moveDownButton = new PlainButton(TagType.MOVE_DOWN.getText());
         allocationList = new JList();
         listScrollPane = new JScrollPane(allocationList);
-        // Placeholder until load sets a ContentTable, so dispose works even if load was never
+        // Placeholder until load sets a ProfileListenerBinding, so dispose works even if load was never
         // called.
         worker = AccountSearchListener.EMPTY;
         // A set, so a listener added twice is notified once. HashSet gives no fixed notification
@@ -117,7 +117,7 @@ public abstract class AllocationEditorPanel extends JPanel
         PortfolioListener listener = primary.getListener();
 
         bindPrimary(data, listener);
-        this.worker = new ContentTable(this,data, listener);
+        this.worker = new ProfileListenerBinding(this,data, listener);
         allocationList.setModel(profileModel.getListModel());
     }
 
@@ -129,12 +129,12 @@ public abstract class AllocationEditorPanel extends JPanel
 
     private void registerListeners()
     {
-        addButton.addActionListener(new RowRepaintTask(this));
-        editButton.addActionListener(new ContentValue(this));
-        deleteButton.addActionListener(new ContentColumn(this));
-        copyButton.addActionListener(new IconStatusCell(this));
-        moveUpButton.addActionListener(new MarkerStatusCell(this));
-        moveDownButton.addActionListener(new ContentRow(this));
+        addButton.addActionListener(new CreateButtonListener(this));
+        editButton.addActionListener(new EditButtonListener(this));
+        deleteButton.addActionListener(new DeleteButtonListener(this));
+        copyButton.addActionListener(new CopyButtonListener(this));
+        moveUpButton.addActionListener(new MoveUpButtonListener(this));
+        moveDownButton.addActionListener(new MoveDownButtonListener(this));
         allocationList.addMouseListener(new ProfileListMouseListener(this));
         allocationList.addListSelectionListener(new ListSelectionHandler(this));
     }

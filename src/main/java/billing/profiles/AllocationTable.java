@@ -87,7 +87,7 @@ class AllocationTable extends BaseRowTable
         final FilteredComboBox cb = new FilteredComboBox(model);
 
         // The updater gets the same model the combo box shows.
-        ui.addModelUpdater(new Clock(this, model));
+        ui.addModelUpdater(new AccountListUpdater(this, model));
         col0.setCellEditor(new DefaultCellEditor(cb));
         setBackground(ColorScheme.TABLE_BACKGROUND);
     }

@@ -13,9 +13,9 @@ import jutils.Log;
  */
 class PositionRequest implements Runnable {
 	final Instrument2 instrument;
-	final ColorDot callback;
+	final PositionRowCallback callback;
 
-	PositionRequest(Instrument2 instrument, ColorDot callback) {
+	PositionRequest(Instrument2 instrument, PositionRowCallback callback) {
 		this.instrument = instrument;
 		this.callback = callback;
 		Log.invokeLater(this);

@@ -68,8 +68,8 @@ public class ScannerPortfolioPresenter {
 	private String accountName = null;
 	private ScannerListener listener = null;
 	private boolean observing;
-	private final BombTimer bombTimer = new BombTimer("check market data bomb", REFRESH_DELAY, new ContentColumn(this));
-	private final ChangeListener portfolioListener = new IconStatusCell(this);
+	private final BombTimer bombTimer = new BombTimer("check market data bomb", REFRESH_DELAY, new MarketDataRefreshTask(this));
+	private final ChangeListener portfolioListener = new PresenterPortfolioListener(this);
 	private ScanResponse scanResponse;
 	/**
 	 * Static, so one value is shared by every presenter; while it is non-null, many methods below
@@ -207,9 +207,9 @@ public class ScannerPortfolioPresenter {
 	public void registerListener() {
 		getPortfolioModel().addPortfolioListener(portfolioListener);
 		
-                Runnable contentRow = new ContentRow(this);
-		// ContentRow runs later on the Swing event thread, after the current event has finished.
-		SwingUtilities.invokeLater(contentRow);
+                Runnable removeOrphanedRows = new RemoveOrphanedRowsTask(this);
+		// RemoveOrphanedRowsTask runs later on the Swing event thread, after the current event has finished.
+		SwingUtilities.invokeLater(removeOrphanedRows);
 		
 	}
 
@@ -346,7 +346,7 @@ public class ScannerPortfolioPresenter {
 					return;
 				}
 
-				new PositionRequest(instrument, new ColorDot(this,instrument,section,otherPosition));
+				new PositionRequest(instrument, new PositionRowCallback(this,instrument,section,otherPosition));
 			}
 	}	
 
@@ -367,10 +367,10 @@ public class ScannerPortfolioPresenter {
 		}
 		
 		createRow(instrument, section.getId(),-1);
-		batch.add(new Flags(this,instrument,section));
+		batch.add(new ComboLegsRequest(this,instrument,section));
 
 		// Placeholders are normalized before listeners are told the table changed, and the batch
-		// is sent last so it includes the Flags request.
+		// is sent last so it includes the ComboLegsRequest request.
 		normalizeRows();
 		getCurrentSection().fireTableDataChanged();
 						
@@ -450,7 +450,7 @@ public class ScannerPortfolioPresenter {
 		
 		if (rows > 0) {
 			final AccountData accountData = new AccountData();
-			new Trade(scanResponse, new ChangeListener2(this,
+			new GatherPositionsTask(scanResponse, new ResponsePositionListener(this,
 					response, accountData));
 		} 
 		else {

@@ -3,7 +3,7 @@ package scanner.quote;
 /**
  * Told when a quote registry is flushed or shut down.
  */
-public interface QuoteCallback<D extends Quote2>
+public interface QuoteCallback<D extends ScanQuote>
 {
     void onFlush();
 

@@ -35,7 +35,7 @@ public abstract class QuoteManager<E, R, W extends ScanRowBase<E>>
 
     private final QuoteSession             context;
     private final ScanSource               owner;
-    private final QuoteRegistry<Quote2>    registry         = new QuoteRegistry<Quote2>()
+    private final QuoteRegistry<ScanQuote>    registry         = new QuoteRegistry<ScanQuote>()
                                                             {};
     private final QuoteMessageHandler      messageHandler;
     private final Map<Integer, E>          entryByContract  = new ConcurrentHashMap<Integer, E>();
@@ -51,7 +51,7 @@ public abstract class QuoteManager<E, R, W extends ScanRowBase<E>>
         this.context = context;
         this.owner = owner;
         messageHandler = new QuoteMessageHandler(this);
-        registry.setCallback(new QuoteCallback<Quote2>()
+        registry.setCallback(new QuoteCallback<ScanQuote>()
         {
             @Override
             public void onFlush()
@@ -144,7 +144,7 @@ public abstract class QuoteManager<E, R, W extends ScanRowBase<E>>
     }
 
 
-    public QuoteRegistry<Quote2> getRegistry()
+    public QuoteRegistry<ScanQuote> getRegistry()
     {
         return registry;
     }
@@ -197,7 +197,7 @@ public abstract class QuoteManager<E, R, W extends ScanRowBase<E>>
 
 
     /** Adds the entry of the quote item's contract, with its rows for the sides it enables. */
-    public void addEntry(Quote2 item, E entry)
+    public void addEntry(ScanQuote item, E entry)
     {
         if (shouldSkip(entry))
         {
@@ -273,7 +273,7 @@ public abstract class QuoteManager<E, R, W extends ScanRowBase<E>>
     /** The item of the instrument's contract has new data: its entry's rows follow. */
     public void fireUpdate(Instrument2 instrument)
     {
-        Quote2 item = registry.getItem(instrument.getContractId());
+        ScanQuote item = registry.getItem(instrument.getContractId());
         if (item == null)
         {
             return;
@@ -297,7 +297,7 @@ public abstract class QuoteManager<E, R, W extends ScanRowBase<E>>
      * Brings the rows of the quote's entry up to date: the record decides whether the entry is
      * enabled, and each side the entry enables has a row.
      */
-    public void updateQuote(Quote2 quote)
+    public void updateQuote(ScanQuote quote)
     {
         int contractId = quote.getContract().getId();
         E entry = entryByContract.get(contractId);
@@ -362,7 +362,7 @@ public abstract class QuoteManager<E, R, W extends ScanRowBase<E>>
     {
         if (full)
         {
-            registry.forEachItem(new QuoteListener(this));
+            registry.forEachItem(new QuoteUpdateVisitor(this));
         }
         ButtonAction section = owner.getButtonAction();
         Comparator<Object> byTime = new TimeComparator(this);

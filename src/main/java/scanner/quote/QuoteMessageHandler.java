@@ -25,7 +25,7 @@ class QuoteMessageHandler
     
     public void handleQuote(Instrument2 instrument)
     {
-        Quote2 item = owner.getRegistry()
+        ScanQuote item = owner.getRegistry()
                            .getItem(instrument.getContractId());
         // Instruments for contracts with no registered item are ignored.
         if (item == null)

@@ -18,7 +18,7 @@ import scanner.Target;
  * Holds one quote item per contract id. The concurrent map lets readers, retainAll and forEachItem
  * iterate while other threads add items, without ConcurrentModificationException.
  */
-public abstract class QuoteRegistry<D extends Quote2> implements ContractDataSource
+public abstract class QuoteRegistry<D extends ScanQuote> implements ContractDataSource
 {
     private final Map<Integer, D> mItemById = new ConcurrentHashMap<Integer, D>();
     private QuoteCallback<D>      mCallback;
@@ -129,7 +129,7 @@ public abstract class QuoteRegistry<D extends Quote2> implements ContractDataSou
         mItemById.clear();
         for (Iterator<D> i = items.iterator(); i.hasNext();)
         {
-            Quote2 item = i.next();
+            ScanQuote item = i.next();
             item.release();
         }
     }

@@ -3,7 +3,7 @@ package scanner.quote;
 /**
  * Visits the quote items of a registry.
  */
-public interface QuoteVisitor<D extends Quote2>
+public interface QuoteVisitor<D extends ScanQuote>
 {
     void onUpdate(D item);
 }

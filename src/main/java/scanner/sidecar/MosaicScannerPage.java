@@ -350,7 +350,7 @@ public class MosaicScannerPage extends SidecarScannerTabable implements WintabCo
 	@Override
 	protected HotkeyContext createContext()
 	{
-		return new AppContext(this, ActionScope.SCANNER, this);
+		return new ScannerPageHotkeyContext(this, ActionScope.SCANNER, this);
 	}
 
 	@Override

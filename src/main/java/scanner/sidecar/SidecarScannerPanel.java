@@ -237,7 +237,7 @@ public class SidecarScannerPanel extends JPanel {
 				// The layout is reapplied only when the column setup differs; rows are refreshed
 				// in either case.
 				if (!layoutUnchanged) {
-					getClientContext().getTableServices().getLayoutService().applyLayout(LayoutScope.GLOBAL, table1, new RefreshRunnable(this, content, table1));
+					getClientContext().getTableServices().getLayoutService().applyLayout(LayoutScope.GLOBAL, table1, new LayoutAppliedTask(this, content, table1));
 					table1.reloadLayout();
 				}
 				table1.refreshRows();

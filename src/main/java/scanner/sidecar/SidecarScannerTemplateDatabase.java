@@ -33,7 +33,7 @@ public class SidecarScannerTemplateDatabase extends BaseDatabase<SidecarScannerT
 	 * Registered as this database's own client in the constructor; isOwnClient matches only this
 	 * instance.
 	 */
-	private final MessageSink templateProxyFactory = new MessageSink(null);
+	private final TemplateChangeForwarder templateProxyFactory = new TemplateChangeForwarder(null);
 
 	private static SidecarScannerRegistry getTemplateFactory() {
 		return ClientApp.instance().getSidecarMgr().getScanStore();
@@ -50,7 +50,7 @@ public class SidecarScannerTemplateDatabase extends BaseDatabase<SidecarScannerT
 	/**
 	 * Returns the sink registered as own client.
 	 */
-	public MessageSink getLayoutMgr() {
+	public TemplateChangeForwarder getLayoutMgr() {
 		return templateProxyFactory;
 	}
 
@@ -194,7 +194,7 @@ public class SidecarScannerTemplateDatabase extends BaseDatabase<SidecarScannerT
 	}
 
 	public String modifiedName(String templateName) {
-		UniqueNameGenerator generator = new ContentValue(this,
+		UniqueNameGenerator generator = new ModifiedTemplateNameGenerator(this,
 		        templateName, 21);
 		// Modified names carry the "mod" suffix.
 		generator.setSuffix("mod");

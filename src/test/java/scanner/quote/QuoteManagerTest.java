@@ -155,11 +155,11 @@ class QuoteManagerTest
         }
     }
 
-    private static Quote2 quote(int conid)
+    private static ScanQuote quote(int conid)
     {
         Contract contract = new Contract();
         contract.setConid(conid);
-        return new Quote2(contract);
+        return new ScanQuote(contract);
     }
 
     private static BatchDefinition definition(int conid, String description)

@@ -8,10 +8,10 @@ import jtable.basic.Instrument2;
 
 public class GradientCellModel {
 
-	private IconStatusCell counter = new IconStatusCell();
+	private CellLevel counter = new CellLevel();
 	private ColorDot indicator = new ColorDot();
 
-	public IconStatusCell getCounter() {
+	public CellLevel getCounter() {
 		// Hands out counter.copy(), not the held counter.
 		return counter.copy();
 	}
@@ -28,21 +28,21 @@ public class GradientCellModel {
 		TickerColumn key, Instrument2 instrument2, ColorScale current, double tickShift,
 		Object counterValue) {
 		counter.fill(key, instrument2, current, tickShift, counterValue);
-		IconStatusCell.setScale(counter, current);
+		CellLevel.setScale(counter, current);
 		// An empty counter clears the indicator to level 0 with no color.
-		if (IconStatusCell.isEmpty(counter)) {
+		if (CellLevel.isEmpty(counter)) {
 			getIndicator().setLevel(0, ColorIndicator.NONE);
 			return;
 		}
 		// The level is always set, but colored only when the instrument accepts it.
 		ColorIndicator color =
-			instrument2.accepts(IconStatusCell.getLevel(counter))
-				? counter.getScale().colorFor(IconStatusCell.getLevel(counter))
+			instrument2.accepts(CellLevel.getLevel(counter))
+				? counter.getScale().colorFor(CellLevel.getLevel(counter))
 				: ColorIndicator.NONE;
-		getIndicator().setLevel(IconStatusCell.getLevel(counter), color);
+		getIndicator().setLevel(CellLevel.getLevel(counter), color);
 	}
 
 	protected GradientPopup createCellRenderer(Rectangle cell) {
-		return new ContentRow(this, cell);
+		return new GradientDotPopup(this, cell);
 	}
 }

@@ -45,7 +45,7 @@ public class GradientIndicatorColumn
 	/**
 	 * One renderer shared by every instance; GradientSettings.setType resets it.
 	 */
-	private static final ActionListenerOne RENDERER = new ActionListenerOne();
+	private static final GradientDotRenderer RENDERER = new GradientDotRenderer();
 	private TickerColumns m_columns = new TickerColumns();
 
 	private transient SelectionTracker selectionTracker = new SelectionTracker();
@@ -64,7 +64,7 @@ public class GradientIndicatorColumn
 		this.m_shortLabel = TagType.GRADIENT.label();
 	}
 
-	public static ActionListenerOne getRenderer() {
+	public static GradientDotRenderer getRenderer() {
 		return RENDERER;
 	}
 
@@ -131,7 +131,7 @@ public class GradientIndicatorColumn
 			ColorDot any = (ColorDot) comp.getComponent(i);
 			// Each dot counts its width plus GAP; if each spans 14 pixels, x = 20 selects the
 			// second dot.
-			offset += any.getPreferredSize().width + ActionListenerOne.GAP;
+			offset += any.getPreferredSize().width + GradientDotRenderer.GAP;
 			if (offset >= x) {
 				GradientCellModel model = RENDERER.modelFor(any);
 				if (model == null) {

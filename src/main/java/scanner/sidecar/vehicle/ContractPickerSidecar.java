@@ -19,7 +19,7 @@ import scanner.sidecar.vehicle.fields.selector.SelectorView;
 class ContractPickerSidecar extends VehicleSelectorSidecar {
 
 	ContractPickerSidecar(ContractsFilterPanel panel, Component owner, PickerListener listener, VehicleModel model, Window host,
-			JalvaTraPriceMgr keys) {
+			PickerEscapeDispatcher keys) {
 		super(owner, new SelectorField(), model, FontType.MOSAIC_SCANNER_SIDECAR);
 		model.addListener(listener);
 		panel.setPicker(this);

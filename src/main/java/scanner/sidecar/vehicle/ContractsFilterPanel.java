@@ -60,10 +60,10 @@ public class ContractsFilterPanel extends ControlFlags
         removeAll();
         if(compact)
             {
-            JTextPane label = HtmlPanes.getInstance().createLinkPane("<html><a href=\"#action\">" + getContractsFilter().getDisplayName() +"</a>", new AppSession(this));
+            JTextPane label = HtmlPanes.getInstance().createLinkPane("<html><a href=\"#action\">" + getContractsFilter().getDisplayName() +"</a>", new ContractLinkListener(this));
             label.setFont(getTheme().getTextStyle().font());
             label.setOpaque(false);
-            label.addMouseListener(new ResponseText(this));
+            label.addMouseListener(new LinkMouseForwarder(this));
             add(label);
             String selectedKeys = getCurrentFilter().getValue(getContractsFilter().getField().getId());
             // The filter icon is shown only when the stored value parses to at least one weighted
@@ -146,9 +146,9 @@ public class ContractsFilterPanel extends ControlFlags
                 ClientApp.getInstance().contractRequests().request(pairs, new ContractPickerCallback( this, selectorModel));
                 }
             }
-        JalvaTraPriceMgr jalvaTraPriceMgr = new JalvaTraPriceMgr( this, null);
-        popup = new ContractPickerSidecar(this, this, pickerListener, selectorModel, getHost(), jalvaTraPriceMgr);
-        popup.addWindowListener( new PickerWindowListener( this, jalvaTraPriceMgr));
+        PickerEscapeDispatcher escapeDispatcher = new PickerEscapeDispatcher( this, null);
+        popup = new ContractPickerSidecar(this, this, pickerListener, selectorModel, getHost(), escapeDispatcher);
+        popup.addWindowListener( new PickerWindowListener( this, escapeDispatcher));
             
         // Focus is requested only after the popup is visible; a missing content panel or focus
         // component just skips it.

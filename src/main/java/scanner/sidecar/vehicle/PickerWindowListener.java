@@ -11,9 +11,9 @@ import scanner.AdvancedFilter;
  */
 class PickerWindowListener extends WindowAdapter {
 	private final ContractsFilterPanel panel;
-	private final JalvaTraPriceMgr keys;
+	private final PickerEscapeDispatcher keys;
 
-	PickerWindowListener(ContractsFilterPanel panel, JalvaTraPriceMgr keys) {
+	PickerWindowListener(ContractsFilterPanel panel, PickerEscapeDispatcher keys) {
 		this.panel = panel;
 		this.keys = keys;
 	}

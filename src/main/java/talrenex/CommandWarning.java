@@ -1,9 +1,0 @@
-package talrenex;
-
-/**
- * Only selects a constructor (EmptyComboTransfer's); it carries nothing.
- */
-final class CommandWarning {
-  private CommandWarning() {
-  }
-}
