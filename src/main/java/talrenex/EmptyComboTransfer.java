@@ -7,7 +7,7 @@ class EmptyComboTransfer extends ExecFixMessage {
   /**
    * The argument only selects this constructor. The message is built from an empty string.
    */
-  EmptyComboTransfer(ConstructorMarker l_dummy) {
+  EmptyComboTransfer(ConstructorMarker marker) {
     this();
   }
 }

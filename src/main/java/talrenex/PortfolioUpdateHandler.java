@@ -14,7 +14,7 @@ class PortfolioUpdateHandler extends ResultCallback<PositionUpdate> {
   /**
    * The argument only selects this constructor.
    */
-  PortfolioUpdateHandler(ExecProcessor l_dummy) {
+  PortfolioUpdateHandler(ExecProcessor marker) {
     this();
   }
 }

@@ -47,19 +47,19 @@ class IgnoreQuoteHandler
         {
             List<OpenOrder> oo = new LinkedList<>();
             SelectionItem first = null;
-            for (int i1 = 0; i1 < items.length; i1++)
+            for (int i = 0; i < items.length; i++)
             {
-                if (items[i1] == null)
+                if (items[i] == null)
                 {
                     // Null selection entries are logged with their source and skipped.
                     Log.warn("selection can't be null, source [" + component + "]");
-                } else if (items[i1].getOrder() != null)
+                } else if (items[i].getOrder() != null)
                 {
                     if (first == null)
                     {
-                        first = items[i1];
+                        first = items[i];
                     }
-                    oo.add(items[i1].getOrder());
+                    oo.add(items[i].getOrder());
                 }
             }
             if (oo.size() > 0)

@@ -4,12 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-class Bar3Test
+class VwapBarTest
 {
 	@Test
 	void tradesBuildAVolumeWeightedBar()
 	{
-		Bar3 bar = new Bar3( 1000L);
+		VwapBar bar = new VwapBar( 1000L);
 		bar.update( 20L, 10.0, 100);
 		bar.update( 10L, 12.0, 100);
 		bar.update( 30L, 9.0, 200);

@@ -7,10 +7,10 @@ import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
-class NameBuilder2Test {
+class ComplexScanNameBuilderTest {
 
-	private static NameBuilder2 builder(String rawName, Set<String> taken) {
-		return new NameBuilder2(rawName) {
+	private static ComplexScanNameBuilder builder(String rawName, Set<String> taken) {
+		return new ComplexScanNameBuilder(rawName) {
 			@Override
 			public boolean matchesName(String name) {
 				return taken.contains(name);

@@ -4,7 +4,7 @@ package scanner.sidecar;
  * Builds the first free name "MSFT <kind>" for a complex scan, probing each candidate with
  * matchesName.
  */
-public abstract class NameBuilder2 {
+public abstract class ComplexScanNameBuilder {
 	
 	static final String STRATEGIES = "Strategies";
 	static final String TRADES = "Trades";
@@ -13,7 +13,7 @@ public abstract class NameBuilder2 {
 	private final String scanName;
 	public abstract boolean matchesName(String name);
 	
-	NameBuilder2(String rawScanName) {
+	ComplexScanNameBuilder(String rawScanName) {
 		
 		scanName = buildScanName(rawScanName);
 	}

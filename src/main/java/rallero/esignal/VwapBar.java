@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Price bar built from trades: volume-weighted average price, open, high, low and close.
  */
-class Bar3 {
+class VwapBar {
 	private long barTime;
 	private double averagePrice;
 	private long volume;
@@ -48,7 +48,7 @@ class Bar3 {
 		return low;
 	}
 
-	public Bar3(long time) {
+	public VwapBar(long time) {
 		barTime = time;
 	}
 
