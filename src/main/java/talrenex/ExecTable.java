@@ -336,8 +336,7 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
 
     public ColumnInfo getColumnInfoAt(MouseEvent e) {
         int idx = convertColumnIndexToModel(columnModel.getColumnIndexAtX(e.getX()));
-        ColumnInfo columnInfo = getExecModel().getColumnCollection().getColumn(idx);
-        return columnInfo;
+        return getExecModel().getColumnCollection().getColumn(idx);
     }
 
     @Override

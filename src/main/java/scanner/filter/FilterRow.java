@@ -425,8 +425,7 @@ public class FilterRow {
 		if (!(sf.getField() instanceof ComboField))
 			return null;
 
-		ComboField cf = (ComboField) sf.getField();
-		return cf;
+		return (ComboField) sf.getField();
 	}
 
 	private PatternListField getPatternListField(AbstractFilter af) {
@@ -439,8 +438,7 @@ public class FilterRow {
 		if (!(sf.getField() instanceof PatternListField) )
 			return null;
 			
-		PatternListField plf = (PatternListField) sf.getField();
-		return plf;
+		return (PatternListField) sf.getField();
 	}
 	
 	/**

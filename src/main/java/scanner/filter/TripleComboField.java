@@ -40,8 +40,7 @@ public class TripleComboField extends AbstractField {
     }
 
     private  FilterComponent createCustomUI() {
-        TripleComboUI singleUI = new TripleComboUI(this,getComponent(), this);
-        return singleUI;
+        return new TripleComboUI(this,getComponent(), this);
     }
 
     private  FilterComponent createStandardUI(JPanel container, AdvancedFilter filter, ScannerSection s) {

@@ -136,8 +136,7 @@ class LayoutUpdater {
      * Returns the name used as the instrument's display name.
      */
     private static String extractName(Instrument inst) {
-        String ret = inst.getName();
-        return ret;
+        return inst.getName();
     }
 
     /**
