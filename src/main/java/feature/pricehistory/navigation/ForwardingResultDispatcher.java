@@ -1,15 +1,15 @@
 package feature.pricehistory.navigation;
 
 import solleza.xml.ResultSet;
-import solleza.xml.SymbolSnapshot;
+import solleza.xml.ResultCollector;
 
 public class ForwardingResultDispatcher extends ResultDispatcher {
 
-	private final SymbolSnapshot historyTarget;
+	private final ResultCollector historyTarget;
 
 	final SessionDataSink parentSink;
 
-	public ForwardingResultDispatcher(SessionDataSink sink, SymbolSnapshot symparam) {
+	public ForwardingResultDispatcher(SessionDataSink sink, ResultCollector symparam) {
 		super(sink);
 		this.parentSink = sink;
 		this.historyTarget = symparam;

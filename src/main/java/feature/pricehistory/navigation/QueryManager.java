@@ -6,7 +6,7 @@ import feature.mdbuttons.MarketDataButtons;
 
 import solleza.settings.SubscriptionKey;
 import solleza.settings.TimeSalesColumn;
-import solleza.xml.MarketDepthSection;
+import solleza.xml.SubstituteResultCollector;
 import solleza.xml.TapeFilterParameters;
 
 import java.util.HashSet;
@@ -252,7 +252,7 @@ public class QueryManager implements AccountSearchListener {
     // Only the SPECIAL last type gets settings, with SUBSTITUTE and an empty depth section. Every
     // other type gets null.
     return SubscriptionKey.lastType(contract, null) == SubscriptionKey.SPECIAL
-        ? new QuerySettings(SubscriptionKey.SUBSTITUTE, new MarketDepthSection())
+        ? new QuerySettings(SubscriptionKey.SUBSTITUTE, new SubstituteResultCollector())
         : null;
   }
 

@@ -1,7 +1,7 @@
 package feature.pricehistory.navigation;
 
 import solleza.settings.TimeSalesColumn;
-import solleza.xml.SymbolSnapshot;
+import solleza.xml.ResultCollector;
 
 /**
  * Immutable pair of column type and snapshot parameters, built by
@@ -10,17 +10,17 @@ import solleza.xml.SymbolSnapshot;
 class QuerySettings {
 
   private final TimeSalesColumn settings;
-  private final SymbolSnapshot parameters;
+  private final ResultCollector parameters;
 
   TimeSalesColumn getSettings() {
     return settings;
   }
 
-  SymbolSnapshot getParameters() {
+  ResultCollector getParameters() {
     return parameters;
   }
 
-  QuerySettings(TimeSalesColumn settings, SymbolSnapshot parameters) {
+  QuerySettings(TimeSalesColumn settings, ResultCollector parameters) {
     this.settings = settings;
     this.parameters = parameters;
   }

@@ -4,7 +4,7 @@ package solleza.xml;
  * Collects the result sets of a symbol's history queries into one, so that they reach their sink
  * in one pass once every query returned.
  */
-public class SymbolSnapshot
+public class ResultCollector
 {
 	private final ResultSet collected = new ResultSetBar();
 
