@@ -2,6 +2,7 @@ package talrenex;
 
 import jalrotor.def.AccountSpec;
 
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -70,7 +71,7 @@ public final class FixExecComboTransfer extends jfix.FixMessageBase {
     return timestamp;
   }
   public String getTimeText() {
-    return CommonUtils.toText(CalendarWrapper.parse(timestamp).get(7));
+    return CommonUtils.toText(CalendarWrapper.parse(timestamp).get(Calendar.DAY_OF_WEEK));
   }
 
   /**
