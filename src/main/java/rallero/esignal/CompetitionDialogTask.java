@@ -7,9 +7,9 @@ import javax.swing.JOptionPane;
 import ji18n.Language;
 
 class CompetitionDialogTask implements Runnable {
-	final DebugFlags owner;
+	final EsignalSession owner;
 
-	CompetitionDialogTask(DebugFlags owner) {
+	CompetitionDialogTask(EsignalSession owner) {
 		this.owner = owner;
 	}
 
@@ -17,11 +17,11 @@ class CompetitionDialogTask implements Runnable {
 	public void run() {
 		String s = Language.getString("Esignal_competition_detected_msg");
 		String t = Language.getString("Esignal_competition_detected_title");
-		Window owner = DebugFlags.getWindow(this.owner);
+		Window owner = EsignalSession.getWindow(this.owner);
 		if (owner != null) {
-			DebugFlags.getWindow(this.owner).toFront();
+			EsignalSession.getWindow(this.owner).toFront();
 		}
-		owner = DebugFlags.getWindow(this.owner);
+		owner = EsignalSession.getWindow(this.owner);
 		int r = JOptionPane.showOptionDialog(owner, s, t, JOptionPane.OK_CANCEL_OPTION,
 				JOptionPane.QUESTION_MESSAGE, null, null, null);
 		// Only OK confirms and resets the shown flag. Cancel or closing the dialog leaves the flag
@@ -29,9 +29,9 @@ class CompetitionDialogTask implements Runnable {
 		if (r != JOptionPane.OK_OPTION) {
 			return;
 		}
-		DebugFlags.onCompetitionConfirmed(this.owner);
+		EsignalSession.onCompetitionConfirmed(this.owner);
 		synchronized (this.owner) {
-			DebugFlags.setCompetitionDialogShown(this.owner, false);
+			EsignalSession.setCompetitionDialogShown(this.owner, false);
 		}
 	}
 }

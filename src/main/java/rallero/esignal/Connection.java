@@ -126,7 +126,7 @@ abstract class Connection
 
     public static void logError(String call, int code)
     {
-        if (DebugFlags.isErrorLogEnabled())
+        if (EsignalSession.isErrorLogEnabled())
         {
             Log.error(formatCall(call));
             Log.error(errorText(code));

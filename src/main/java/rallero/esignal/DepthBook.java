@@ -134,7 +134,7 @@ class DepthBook implements MarketDepthData {
 
 
 	public void processUpdate(boolean isLrt) {
-		if (DebugFlags.isDebugEnabled())
+		if (EsignalSession.isDebugEnabled())
 			Log.debug("Level2 updated for " + symbol + ". Ignore: " + !changed + ". Changed: " + subscriberFlags);
 		
 		// changed is set false only when the listener throws, and nothing in this class sets it
@@ -151,7 +151,7 @@ class DepthBook implements MarketDepthData {
 
 		try {
 			// The listener runs outside the monitor, so the book can be updated while it reads.
-			DebugFlags.getInstance().getDepthListener().onDepthUpdate(symbol, this, source, isLrt, depthId);
+			EsignalSession.getInstance().getDepthListener().onDepthUpdate(symbol, this, source, isLrt, depthId);
 		}
 		catch (RuntimeException ex) {
 			Log.error("Failed to process market depth data", ex);

@@ -19,7 +19,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, DepthHandler {
 
 	@Override
 	protected synchronized void onActivate() {
-		if (DebugFlags.isDebugEnabled()) {
+		if (EsignalSession.isDebugEnabled()) {
 			Log.v("cleanData " + getSymbol() + " empty=" + depthBook.hasUpdates() + " currency=" + currencyRequest);
 		}
 		// An empty book returns without notifying listeners or publishing anything.
@@ -96,7 +96,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, DepthHandler {
 			priceKey = "" + value;
 		else
 			priceKey = mmid;
-		if(DebugFlags.isTraceEnabled())
+		if(EsignalSession.isTraceEnabled())
 			Log.trace(new StringBuilder().append("CALLBACK :: onData( symbol: ").append(getSymbol())
 				.append(" mmid: ").append(mmid).append(" price: ").append(value)
 				.append(" size: ").append(size).append(" time: ").append(time)
@@ -129,7 +129,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, DepthHandler {
 				depthBook.onBidUpdate(priceKey, mmid, time, value, size, updateType);
 			}
 		} else {
-			if (DebugFlags.isDebugEnabled()) {
+			if (EsignalSession.isDebugEnabled()) {
 				Log.v("Empty Market Depth quote has been ignored");
 			}
 		}
@@ -145,7 +145,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, DepthHandler {
 
 	@Override
 	public synchronized void setCurrencyRequest(CurrencyRequest value) {
-		if(DebugFlags.isTraceEnabled())
+		if(EsignalSession.isTraceEnabled())
 			Log.trace(new StringBuilder().append("setCurrency ").append(value).toString());
 		// Only the first value other than UNKNOWN is taken. After that the field is no longer
 		// REQUESTED, so later calls change nothing. UNKNOWN keeps publishing on hold.
@@ -165,7 +165,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, DepthHandler {
 		// Clearing first makes a resubscribe start from an empty book.
 		depthBook.clearUpdates();
 		if(getOrderType() == DataOrderType.LEVEL2_EUN) {
-			if(DebugFlags.isDebugEnabled()) {
+			if(EsignalSession.isDebugEnabled()) {
 				if(m == null)
 					m = new StringBuilder().append("DbcAddEUN2Symbol( CONN.ID:").append(conn.getId()).append(" SYMBOL:").append(getSymbol()).append(" )").toString();
 				Log.v(new StringBuilder().append("<<< ").append(m).toString());
@@ -180,7 +180,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, DepthHandler {
 				Connection.logError(m, result);
 			}
 		} else if(getOrderType() == DataOrderType.LEVEL2_TSX) {
-			if(DebugFlags.isDebugEnabled()) {
+			if(EsignalSession.isDebugEnabled()) {
 				if(m == null)
 					m = new StringBuilder().append("DbcAddTSX2Symbol( CONN.ID:").append(conn.getId()).append(" SYMBOL:").append(getSymbol()).append(" )").toString();
 				Log.v(new StringBuilder().append("<<< ").append(m).toString());
@@ -193,7 +193,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, DepthHandler {
 				Connection.logError(m, result);
 			}
 		} else if(getOrderType() == DataOrderType.LEVEL2_LSE) {
-			if(DebugFlags.isDebugEnabled()) {
+			if(EsignalSession.isDebugEnabled()) {
 				if(m == null)
 					m = new StringBuilder().append("dbcAddLSEDepthSymbol( CONN.ID:").append(conn.getId()).append(" SYMBOL:").append(getSymbol()).append(" )").toString();
 				Log.v(new StringBuilder().append("<<< ").append(m).toString());
@@ -203,13 +203,13 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, DepthHandler {
 			if(result < 0) {
 				if(m == null)
 					m = new StringBuilder().append("dbcAddLSEDepthSymbol( CONN.ID:").append(conn.getId()).append(" SYMBOL:").append(getSymbol()).append(" )").toString();
-				if(DebugFlags.isErrorLogEnabled()) {
+				if(EsignalSession.isErrorLogEnabled()) {
 					Log.error(Connection.formatCall(m));
 					Log.error(Connection.describeError(result));
 				}
 			}
 		} else {
-			if(DebugFlags.isDebugEnabled()) {
+			if(EsignalSession.isDebugEnabled()) {
 				if(m == null)
 					m = new StringBuilder().append("dbcAddPrimeSymbol( CONN.ID:").append(conn.getId()).append(" SYMBOL:").append(getSymbol()).append(" )").toString();
 				Log.v(new StringBuilder().append("<<< ").append(m).toString());
@@ -219,7 +219,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, DepthHandler {
 			if(result < 0) {
 				if(m == null)
 					m = new StringBuilder().append("dbcAddPrimeSymbol( CONN.ID:").append(conn.getId()).append(" SYMBOL:").append(getSymbol()).append(" )").toString();
-				if(DebugFlags.isErrorLogEnabled()) {
+				if(EsignalSession.isErrorLogEnabled()) {
 					Log.error(Connection.formatCall(m));
 					Log.error(Connection.describeError(result));
 				}
@@ -229,7 +229,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, DepthHandler {
 		// as the return value.
 		if(deferred) {
 			m = null;
-			if(DebugFlags.isDebugEnabled()) {
+			if(EsignalSession.isDebugEnabled()) {
 				m = new StringBuilder().append("dbcAddOTCSymbol( CONN.ID:").append(conn.getId()).append(" SYMBOL:").append(getSymbol()).append(" )").toString();
 				Log.v(new StringBuilder().append("<<< ").append(m).toString());
 			}
@@ -238,7 +238,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, DepthHandler {
 			if(result < 0) {
 				if(m == null)
 					m = new StringBuilder().append("dbcAddOTCSymbol( CONN.ID:").append(conn.getId()).append(" SYMBOL:").append(getSymbol()).append(" )").toString();
-				if(DebugFlags.isErrorLogEnabled()) {
+				if(EsignalSession.isErrorLogEnabled()) {
 					Log.error(Connection.formatCall(m));
 					Log.error(Connection.describeError(result));
 				}
@@ -259,7 +259,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, DepthHandler {
 		}
 		String m = null;
 		if(getOrderType() == DataOrderType.LEVEL2_EUN) {
-			if(DebugFlags.isDebugEnabled()) {
+			if(EsignalSession.isDebugEnabled()) {
 				if(m == null)
 					m = new StringBuilder().append("DbcDeleteEUN2Symbol( CONN.ID:").append(conn.getId()).append(" SYMBOL:").append(getSymbol()).append(" )").toString();
 				Log.v(new StringBuilder().append("<<< ").append(m).toString());
@@ -271,7 +271,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, DepthHandler {
 				Connection.logError(m, result);
 			}
 		} else if(getOrderType() == DataOrderType.LEVEL2_TSX) {
-			if(DebugFlags.isDebugEnabled()) {
+			if(EsignalSession.isDebugEnabled()) {
 				if(m == null)
 					m = new StringBuilder().append("DbcDeleteTSX2Symbol( CONN.ID:").append(conn.getId()).append(" SYMBOL:").append(getSymbol()).append(" )").toString();
 				Log.v(new StringBuilder().append("<<< ").append(m).toString());
@@ -283,7 +283,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, DepthHandler {
 				Connection.logError(m, result);
 			}
 		} else if(getOrderType() == DataOrderType.LEVEL2_LSE) {
-			if(DebugFlags.isDebugEnabled()) {
+			if(EsignalSession.isDebugEnabled()) {
 				if(m == null)
 					m = new StringBuilder().append("dbcDeleteLSEDepthSymbol( CONN.ID:").append(conn.getId()).append(" SYMBOL:").append(getSymbol()).append(" )").toString();
 				Log.v(new StringBuilder().append("<<< ").append(m).toString());
@@ -292,13 +292,13 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, DepthHandler {
 			if(result < 0) {
 				if(m == null)
 					m = new StringBuilder().append("dbcDeleteLSEDepthSymbol( CONN.ID:").append(conn.getId()).append(" SYMBOL:").append(getSymbol()).append(" )").toString();
-				if(DebugFlags.isErrorLogEnabled()) {
+				if(EsignalSession.isErrorLogEnabled()) {
 					Log.error(Connection.formatCall(m));
 					Log.error(Connection.describeError(result));
 				}
 			}
 		} else {
-			if(DebugFlags.isDebugEnabled()) {
+			if(EsignalSession.isDebugEnabled()) {
 				if(m == null)
 					m = new StringBuilder().append("dbcDeletePrimeSymbol( CONN.ID:").append(conn.getId()).append(" SYMBOL:").append(getSymbol()).append(" )").toString();
 				Log.v(new StringBuilder().append("<<< ").append(m).toString());
@@ -307,7 +307,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, DepthHandler {
 			if(result < 0) {
 				if(m == null)
 					m = new StringBuilder().append("dbcDeletePrimeSymbol( CONN.ID:").append(conn.getId()).append(" SYMBOL:").append(getSymbol()).append(" )").toString();
-				if(DebugFlags.isErrorLogEnabled()) {
+				if(EsignalSession.isErrorLogEnabled()) {
 					Log.error(Connection.formatCall(m));
 					Log.error(Connection.describeError(result));
 				}
@@ -315,7 +315,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, DepthHandler {
 		}
 		if(deferred) {
 			m = null;
-			if(DebugFlags.isDebugEnabled()) {
+			if(EsignalSession.isDebugEnabled()) {
 				m = new StringBuilder().append("dbcDeleteOTCSymbol( CONN.ID:").append(conn.getId()).append(" SYMBOL:").append(getSymbol()).append(" )").toString();
 				Log.v(new StringBuilder().append("<<< ").append(m).toString());
 			}
@@ -323,7 +323,7 @@ class EsignalDepthSymbol extends Order implements SymbolHandle, DepthHandler {
 			if(result < 0) {
 				if(m == null)
 					m = new StringBuilder().append("dbcDeleteOTCSymbol( CONN.ID:").append(conn.getId()).append(" SYMBOL:").append(getSymbol()).append(" )").toString();
-				if(DebugFlags.isErrorLogEnabled()) {
+				if(EsignalSession.isErrorLogEnabled()) {
 					Log.error(Connection.formatCall(m));
 					Log.error(Connection.describeError(result));
 				}

@@ -200,13 +200,13 @@ abstract class Order implements Cloneable
         {
             if(!isDeleted())
                 return conn.refresh(this);
-            if(DebugFlags.traceOrders())
+            if(EsignalSession.traceOrders())
                 Log.debug("Desubscribe: " + this);
             return conn.unsubscribe(this);
         }
         if(!isDeleted())
         {
-            if(DebugFlags.traceOrders())
+            if(EsignalSession.traceOrders())
                 Log.debug("Subscribe: " + this);
             // Reset before subscribing returns the order to NEW with response UNKNOWN and
             // subscribed false.
@@ -235,7 +235,7 @@ abstract class Order implements Cloneable
         }
         if(status != newStatus)
         {
-            if(DebugFlags.traceOrders())
+            if(EsignalSession.traceOrders())
                 Log.debug("*** CHANGE ORDER STATUS:" + this + ". => " + newStatus);
             status = newStatus;
         }
@@ -284,7 +284,7 @@ abstract class Order implements Cloneable
             if(responseStatus == OrderResponseStatus.ERROR)
                 respTime = System.currentTimeMillis();
             this.responseStatus = responseStatus;
-            if(DebugFlags.traceOrders())
+            if(EsignalSession.traceOrders())
                 Log.debug("*** CHANGE RESPONSE STATUS:" + this + ". New status: " + responseStatus);
         }
     }
@@ -318,7 +318,7 @@ abstract class Order implements Cloneable
 
     private static void warnNotEntitled(final DataOrderType type, boolean allowed)
     {
-        if(!allowed && DebugFlags.traceOrders())
+        if(!allowed && EsignalSession.traceOrders())
             Log.debug("The account is not entitled for order type " + type + ". All further orders of this type will be ignored.");
     }
 

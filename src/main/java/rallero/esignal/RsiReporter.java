@@ -123,10 +123,10 @@ class RsiReporter {
     }
     
     public void report(final String providerSign) {
-        if (DebugFlags.isDebugEnabled()) {
+        if (EsignalSession.isDebugEnabled()) {
             Log.debug("Report RSI and yesterday's data for " + providerSign);
     	}
-		ReportListener listener = DebugFlags.current().getReportListener();
+		ReportListener listener = EsignalSession.current().getReportListener();
 		// Without a listener nothing is sent. lastReportTime moves only after a report is actually
 		// delivered.
 		if (listener != null) {
@@ -134,17 +134,17 @@ class RsiReporter {
                 RsiReport rsi = buildReport();
                 if (null != rsi) {
                     listener.onReport(providerSign, rsi);
-                    if (DebugFlags.isDebugEnabled()) {
+                    if (EsignalSession.isDebugEnabled()) {
                         Log.debug(" - data sent: " + rsi);
 					}
 					lastReportTime = TimeSource.now();
 				} else {
-					if (DebugFlags.isDebugEnabled()) {
+					if (EsignalSession.isDebugEnabled()) {
 						Log.debug(" - cannot report: data is not available");
 					}	
 				}
 			} else {
-				if (DebugFlags.isDebugEnabled()) {
+				if (EsignalSession.isDebugEnabled()) {
 					Log.debug(" - cannot report: data is not available");
 				}	
 			}

@@ -265,7 +265,7 @@ public class SeriesBuffer  implements HistoryBars {
 	 */
 	public synchronized boolean updateAndNotify(int length, final int code, final CurrencyRequest gbx, boolean hasTrades) {
         boolean ret = requestChanged(gbx);
-		FilterCallback callback = DebugFlags.current().getFilterCallback();
+		FilterCallback callback = EsignalSession.current().getFilterCallback();
 		if (callback != null) {
             callback.onError(subscriptionId, hasTrades ? EsignalErrorCode.NO_DATA_CANNOT_CONNECT : EsignalErrorCode.NO_DATA, null);
         }
@@ -361,7 +361,7 @@ public class SeriesBuffer  implements HistoryBars {
 	}
 
     private void notifyListener(boolean toGBP) {
-		FilterCallback callback = DebugFlags.current().getFilterCallback();
+		FilterCallback callback = EsignalSession.current().getFilterCallback();
 		// The arrays are cleared only when a callback exists and only after onData returns, so the
 		// callback must read the bars during onData.
 		if (callback != null) {

@@ -187,7 +187,7 @@ public class SymbolMarketDepth implements HistoryBars {
 
 	public synchronized boolean requestData(int connectionID, CurrencyRequest requestType, boolean disconnected) {
 		boolean isSent = sendRequest(requestType);
-		FilterCallback feedCallback = DebugFlags.getInstance().getFilterCallback();
+		FilterCallback feedCallback = EsignalSession.getInstance().getFilterCallback();
 		if (!isSent && feedCallback != null)
 			feedCallback.onError(requestId, disconnected ? EsignalErrorCode.NO_DATA_CANNOT_CONNECT
 					: EsignalErrorCode.NO_DATA, null);
@@ -260,7 +260,7 @@ public class SymbolMarketDepth implements HistoryBars {
 	}
 
 	private void notifyListener(boolean resetRatesOnly) {
-		FilterCallback listener = DebugFlags.getInstance().getFilterCallback();
+		FilterCallback listener = EsignalSession.getInstance().getFilterCallback();
 		if (listener == null)
 			return;
 		listener.onData(requestId, symbol, this, resetRatesOnly, updateInterval);

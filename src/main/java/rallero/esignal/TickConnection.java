@@ -55,7 +55,7 @@ class TickConnection extends BaseConnection
         // Start and end are both the current time, in seconds, cast to int.
         final long today = System.currentTimeMillis();
 
-        if(DebugFlags.traceRequests())
+        if(EsignalSession.traceRequests())
         {
             debug_request = "dbcRequestTicDataEx( CONN.ID:"+getConnectionId()+
                     " SYMBOL:"+command+" START:"+today / 1000+" END:"+today / 1000+
@@ -67,7 +67,7 @@ class TickConnection extends BaseConnection
         final int res = EsignalConnector.instance().dbcRequestTicDataEx(getConnectionId(), command,
                 (int)(today / 1000), (int)(today / 1000), params, -1, 0);
 
-        if(res < 0 && DebugFlags.traceErrors())
+        if(res < 0 && EsignalSession.traceErrors())
         {
             // The request text is rebuilt here only when request tracing was off, so the error log
             // always names the request.

@@ -153,7 +153,7 @@ class TickDataRequest extends Order {
 
 	@Override
 	public void handleErrorCode(int errorCode) {
-		if (DebugFlags.isCallbackErrorLogEnabled()) {
+		if (EsignalSession.isCallbackErrorLogEnabled()) {
 			Log.error("CALLBACK :: onError( ERROR:" + errorCode + " ) " + this);
 		}
 	}
@@ -173,7 +173,7 @@ class TickDataRequest extends Order {
 	public void onTickArrays(long[] time, double[] prices, long[] volumeDigits, double[] bidPrices, long[] bidSize,
 							 double[] askPrices, long[] askSize, boolean lastArr) {
 		String[] cache3 = FeedType.getGuard();
-		boolean logTicks = DebugFlags.isTickLogEnabled();
+		boolean logTicks = EsignalSession.isTickLogEnabled();
 		int idx = logTicks ? 1 : 0;
 		if (cache3 == null) {
 			if (logTicks) {
@@ -189,7 +189,7 @@ class TickDataRequest extends Order {
 				return;
 			}
 
-			if (DebugFlags.isTickLogEnabled()) {
+			if (EsignalSession.isTickLogEnabled()) {
 				Log.trace(idx + ") TIME:" + new Date(time[idx]) + " BID:" + (bidPrices == null ? "null" : (new
 						StringBuilder()).append(bidPrices[idx]).toString()) + " SIZE:" + (bidSize == null ? "null" :
 						(new StringBuilder()).append(bidSize[idx]).toString()) + " ASK:" + (askPrices == null
@@ -221,7 +221,7 @@ class TickDataRequest extends Order {
 	public void onTickData2(long flags, long timeOfBar, double bidPrice, long bidSize, double askPrice, long askSize,
 							double prices, long Volume, long totalDigits, boolean isLastBar, boolean historical) {
 		if (FeedType.getGuard() == null) {
-			if (DebugFlags.isTickLogEnabled()) {
+			if (EsignalSession.isTickLogEnabled()) {
 				Log.trace("CALLBACK :: onTickData( FLAGS:" + flags + " TIME:" + new Date(timeOfBar) + " BID:" + bidPrice + " SIZE:" + bidSize + " ASK:" + askPrice + " SIZE:" + askSize + " PRICE:" + prices + " VOLUME:" + Volume + " TOTAL:" + totalDigits + " EOF:" + isLastBar + " COMPLETED:" + historical + " ) " + this);
 			}
 
@@ -265,7 +265,7 @@ class TickDataRequest extends Order {
 
 		String debugInfo = null;
 		int requestID;
-		if (DebugFlags.isRequestLogEnabled()) {
+		if (EsignalSession.isRequestLogEnabled()) {
 			debugInfo = "dbcRequestTicDataEx( CONN.ID:" + conn.getConnectionId() + " SYMBOL:" + this.getSymbol() +
 					" START:" + this.getStartTime()/1000 + " END:" + this.getEndTime()/1000 + " OPTIONS:" + options + " )";
 			Log.debug("<<< " + debugInfo);
@@ -288,7 +288,7 @@ class TickDataRequest extends Order {
 							this.getSymbol() + " START:" + this.getStartTime()/1000 + " END:" + this.getEndTime()/1000 + " OPTIONS:" + options + " )";
 				}
 
-				if (DebugFlags.isRequestErrorLogEnabled()) {
+				if (EsignalSession.isRequestErrorLogEnabled()) {
 					Log.error(Connection.describeCall(debugInfo));
 					Log.error(Connection.describeError(requestID));
 				}

@@ -17,8 +17,8 @@ class EsignalDepthSymbolTest
         TickConnection conn = new TickConnection();
         Order order = FeedType.STANDARD.createConnection("XYZ", false, 7);
         List<DepthRow[]> published = new ArrayList<DepthRow[]>();
-        DebugFlags.DepthListener listener = (symbol, book, source, isLrt, depthId) -> published.add(book.getBids());
-        DebugFlags.getInstance().addDepthListener(listener);
+        EsignalSession.DepthListener listener = (symbol, book, source, isLrt, depthId) -> published.add(book.getBids());
+        EsignalSession.getInstance().addDepthListener(listener);
         try
         {
             assertEquals(0, order.update(conn));
@@ -40,7 +40,7 @@ class EsignalDepthSymbolTest
         }
         finally
         {
-            DebugFlags.getInstance().removeDepthListener(listener);
+            EsignalSession.getInstance().removeDepthListener(listener);
         }
     }
 }

@@ -14,7 +14,7 @@ import jutils.Log;
  * told of depth book updates, and the question the user is asked when another program takes the
  * feed's login ("competition"): the dialog is shown once until the user answers it.
  */
-final class DebugFlags
+final class EsignalSession
 {
     /** Told when a depth book of the feed has new rows to show. */
     interface DepthListener
@@ -22,7 +22,7 @@ final class DebugFlags
         void onDepthUpdate(String symbol, DepthBook book, FeedType source, boolean isLrt, int depthId);
     }
 
-    private static final DebugFlags INSTANCE = new DebugFlags();
+    private static final EsignalSession INSTANCE = new EsignalSession();
 
     private final List<DepthListener> depthListeners = new CopyOnWriteArrayList<DepthListener>();
     private final DepthListener depthDispatcher = new DepthListener()
@@ -38,16 +38,16 @@ final class DebugFlags
     private volatile FilterCallback filterCallback;
     private boolean competitionDialogShown;
 
-    private DebugFlags()
+    private EsignalSession()
     {
     }
 
-    static DebugFlags getInstance()
+    static EsignalSession getInstance()
     {
         return INSTANCE;
     }
 
-    static DebugFlags current()
+    static EsignalSession current()
     {
         return INSTANCE;
     }
@@ -141,7 +141,7 @@ final class DebugFlags
     }
 
     /** The window the competition question stands over: the main window. */
-    static Window getWindow(DebugFlags owner)
+    static Window getWindow(EsignalSession owner)
     {
         return ClientApp.getMainFrame();
     }
@@ -155,13 +155,13 @@ final class DebugFlags
         SwingUtilities.invokeLater(new CompetitionDialogTask(this));
     }
 
-    static void setCompetitionDialogShown(DebugFlags owner, boolean shown)
+    static void setCompetitionDialogShown(EsignalSession owner, boolean shown)
     {
         owner.competitionDialogShown = shown;
     }
 
     /** The user chose to keep the feed in this program. */
-    static void onCompetitionConfirmed(DebugFlags owner)
+    static void onCompetitionConfirmed(EsignalSession owner)
     {
         Log.info("eSignal: the feed stays with this session");
     }
