@@ -121,7 +121,7 @@ public class PartitionManager {
 		}
 	}
 
-	// (G32) deleting a partition
+	// deleting a partition
 	/**
 	 * Deletes the partition of the account or model: its clients are told a last time, then
 	 * dropped. False when it had none.
@@ -256,7 +256,7 @@ public class PartitionManager {
 		}
 	}
 
-	// (G13) the portfolio view's subscriptions: listeners of every partition event, the providers told
+	// the portfolio view's subscriptions: listeners of every partition event, the providers told
 	// of the models of the subscribed accounts, and the callbacks of each account's partitions
 	private final List<java.util.function.Consumer<PartitionEvent>> m_listeners = new CopyOnWriteArrayList<java.util.function.Consumer<PartitionEvent>>();
 	private final List<jalrotor.models.AccountModelProvider> m_providers = new CopyOnWriteArrayList<jalrotor.models.AccountModelProvider>();

@@ -157,7 +157,7 @@ public class SearchPanel extends JPanel {
 						new HotkeyLocator(new pelbetec.HotkeyBinding(0, action.getDisplayName(), null, action.getClass(), null))));
 			}
 		}
-		// the first commit's results panel lists them, as many as fit, with the pages after them
+		// the results panel lists them, as many as fit, with the pages after them
 		resultsPanel.setSize(resultsPanel.getPreferredSize());
 		resultsPanel.doLayout();
 		SearchResultsPanel.getScrollPane(resultsPanel).doLayout();
