@@ -474,7 +474,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
                 tifCombo.setSelectedItem("DAY");
             }
             else {
-                final String lbel = TimeInForceCodes.toLabel((char) order.getTif());
+                final String lbel = TimeInForceCodes.toLabel(order.getTif());
                 // The order's own TIF may be neither DAY nor GTC. It is appended so that
                 // setSelectedItem can actually select it.
                 if (mdl.getIndexOf(lbel) < 0) {

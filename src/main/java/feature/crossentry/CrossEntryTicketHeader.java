@@ -133,7 +133,7 @@ public class CrossEntryTicketHeader extends TicketHeader implements Subscription
 		if (flow != null) {
 			if (builtUS) {
 				combo.getContractEditor().setEditorHook(getEditorHook());
-				((ContractComboEditor) combo.getContractEditor())
+				combo.getContractEditor()
 						.setTagProvider(new CrossEntryTickerTagFilter(this, true));
 			}
 

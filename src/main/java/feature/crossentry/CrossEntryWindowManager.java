@@ -190,7 +190,7 @@ public class CrossEntryWindowManager extends ConstrainedWindowManager {
 		f.setFontSetting(new OpenSettingAction(NewsConstants.DEFAULT_SETTING, "", NewsConstants.DEFAULT_SETTING));
 		// This cast assumes the Flags content is a QuoteSnapshot; any other type throws
 		// ClassCastException.
-		final QuoteSnapshot o = (QuoteSnapshot) simulation.getContent(); 
+		final QuoteSnapshot o = simulation.getContent(); 
 		f.addTab(o, TabPlacement.appendAtEnd);
 		
 		final PositionModel posModel = o.getPositionModel();
@@ -300,7 +300,7 @@ public class CrossEntryWindowManager extends ConstrainedWindowManager {
 			// window, and the order is handed to its snapshot later through Log.invokeLater.
 			if (crossEntryWindowSlot.isNew()) {
 				final Flags simulation = new Flags(new CrossEntryContent(), transferHandler);
-				final QuoteSnapshot o = (QuoteSnapshot) simulation.getContent();
+				final QuoteSnapshot o = simulation.getContent();
 				return createFrame(crossEntryWindowSlot,
 						TITLE,
 						o,

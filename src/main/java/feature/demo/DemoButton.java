@@ -22,7 +22,7 @@ class DemoButton extends MarketDepthSection {
     public DemoButton(DemoPopupWindow popupWindow, LauncherAction action, IconSource icon) {
         super(action);
         owner = popupWindow;
-        setUI((ComponentUI) LauncherRoundedButtonUI.createUI(this));
+        setUI(LauncherRoundedButtonUI.createUI(this));
         setIcon(icon.getIcon());
         setAlignmentX(0.0f);
         boolean z = Bar2.isReady();

@@ -41,7 +41,7 @@ class AncestorClickListener implements ActionListener
             if (source instanceof Container)
             {
                 dialog
-                        = (NotificationPanel) ComponentFactory.findComponent((Container) source,
+                        = ComponentFactory.findComponent((Container) source,
                                 NotificationPanel.class);
             }
         }

@@ -26,7 +26,7 @@ class LayoutSearchField extends QuickFilterField
 
     @Override
     public JTextField getTextField() {
-        return (JTextField) super.getTextField();
+        return super.getTextField();
     }
 
     public LayoutSearchField(LayoutBrowser aHost, String aPlaceholder) {

@@ -190,7 +190,7 @@ public class LineupUtil extends LayoutHelper implements ComponentFinder, LineupH
                 }
             }
 
-            lineupWindow.setGrid((Grid)parent.getGrid());
+            lineupWindow.setGrid(parent.getGrid());
             lineupWindow.applySettings();
             lineupWindow.setSettingsAction(new OpenSettingAction(NewsConstants.SETTINGS_PAGE, "", TagType.DAILY_LINEUP.getKey()));
 

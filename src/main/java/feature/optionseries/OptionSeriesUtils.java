@@ -66,7 +66,7 @@ public class OptionSeriesUtils {
         String tradingClass = expiry.getTradingClass();
         boolean isILB = Log.isEqual(tradingClass, optionSeriesFilter.getDefaultTradingClass());
         if (!isILB || optionSeriesFilter.showTradingClass()) {
-            tradingClass = (String) optionSeriesFilter.getTradingClassLabels().get(expiry.getTradingClass());
+            tradingClass = optionSeriesFilter.getTradingClassLabels().get(expiry.getTradingClass());
             // Falls back to the display trading class when the label map has no entry.
             if (Log.isEmpty(tradingClass)) {
                 tradingClass = expiry.getDisplayTradingClass();

@@ -1045,7 +1045,7 @@ public class ActivityMonitorPortfolioTable extends PositionModel
       idx = row.getChildren().size();
       for (int i = 0; i < row.getChildren().size(); i++) {
 
-        Position pos = (Position) row.getChildren().get( i);
+        Position pos = row.getChildren().get( i);
 
         if (pos.isRanked()) {
           int c = pComparator.compare( pos, pPosition);
@@ -1476,7 +1476,7 @@ public class ActivityMonitorPortfolioTable extends PositionModel
 
       } else if (group.getChildren().size() == 1) {
         // The only child is taken out with its group and put back at the root as a fresh copy.
-        row  = (Position) group.getChildren().get( 0);
+        row  = group.getChildren().get( 0);
         getRowModel().remove( row);
         getRowModel().remove( group);
         row = copyRow(row, false);

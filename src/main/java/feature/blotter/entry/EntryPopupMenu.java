@@ -84,7 +84,7 @@ public class EntryPopupMenu extends ContextPopupMenu {
 		// With no selected row, item visibility keeps its last state; the order button is
 		// refreshed either way.
 		if(row >= 0 && table.getRowCount() > 0) {
-			EntryTableModel tableModel = (EntryTableModel)table.getTableModel();
+			EntryTableModel tableModel = table.getTableModel();
 			Position p = tableModel.getRow(row);
 			boolean comboGroup = false;
 			if (p != null) {

@@ -46,7 +46,7 @@ public class EntryRfqHandler extends RfqHandler {
   @Override
   public OrderFormatter getFormatter() {
     if (host != null && host.getEntryTable().getRowCount() > 0) {
-      OpenOrder order = ((EntryTableModel) host.getEntryTable().getTableModel()).getRow(0).getOrder();
+      OpenOrder order = host.getEntryTable().getTableModel().getRow(0).getOrder();
       if (order != null) {
         return OrderFormatter.fromCode(order.getSide());
       }

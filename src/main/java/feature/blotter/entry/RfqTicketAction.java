@@ -202,7 +202,7 @@ public class RfqTicketAction extends TraderAction {
 	}
 	
 	private EntryTableModel getOrderTable() {
-		return (EntryTableModel)host.getEntryTable().getTableModel();
+		return host.getEntryTable().getTableModel();
 	}
 	
 	protected RfqAction getRfqAction(){

@@ -272,7 +272,7 @@ public class PositionRolloverSidecarFactory implements AccountSearchHandler, Acc
             AggregatedPosition aagPosition = (AggregatedPosition) rowData;
 
             if (aagPosition.isAggregated() && aagPosition.isComboPosition()) {
-                return ((PositionQuantity) aagPosition.getComboPosition()).getQuantity();
+                return aagPosition.getComboPosition().getQuantity();
             }
 
             return PriceUtils.toQuantity(

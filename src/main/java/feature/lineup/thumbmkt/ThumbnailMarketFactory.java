@@ -168,10 +168,10 @@ public class ThumbnailMarketFactory implements ContentFactory {
         }
         if (symbols.size() != 0) {
             RefreshRunnable runnable = new RefreshRunnable();
-            runnable.startWith((String) symbols.get(0), 2, 1);
+            runnable.startWith(symbols.get(0), 2, 1);
             int i = 1;
             while (i < symbols.size()) {
-                runnable.append((String) symbols.get(i), 2);
+                runnable.append(symbols.get(i), 2);
                 i++;
                 if (result != null) {
                     break;

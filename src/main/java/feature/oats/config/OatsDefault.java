@@ -175,7 +175,7 @@ public class OatsDefault implements DontObfuscate
 			Iterator<String> iterator = m_accountDefaults.keySet().iterator();
 			while (iterator.hasNext())
 			{
-				String account = (String)iterator.next();
+				String account = iterator.next();
 				if (!Log.areEqual(account, p_session.getDefaultAccountNumber()))
 				{
 					iterator.remove();
@@ -196,7 +196,7 @@ public class OatsDefault implements DontObfuscate
 			Iterator<String> iterator = m_accountDefaults.keySet().iterator();
 			while (iterator.hasNext())
 			{
-				String defaultAccount = (String)iterator.next();
+				String defaultAccount = iterator.next();
 				// Drop entries for accounts no longer configured and entries the server default already covers
 				if (getConfiguredAccounts().contains(defaultAccount))
 				{

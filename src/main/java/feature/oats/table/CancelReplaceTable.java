@@ -55,7 +55,7 @@ public class CancelReplaceTable extends ProfilableJtsTable implements SortAware 
 			list.add(reportsModel().getReport( rowIndexes[i]));
 		}
 		
-		return (CancelReplaceReport[]) list.toArray(new CancelReplaceReport[] {});	
+		return list.toArray(new CancelReplaceReport[] {});	
 	}
 
 	@Override

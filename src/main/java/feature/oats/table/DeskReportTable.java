@@ -56,7 +56,7 @@ public class DeskReportTable extends ProfilableJtsTable implements SortAware {
 			list.add(reportsModel().getReport( rowIndexes[i]));
 		}
 		
-		return (DeskReport[]) list.toArray(new DeskReport[] {});	
+		return list.toArray(new DeskReport[] {});	
 	}
 
 	@Override

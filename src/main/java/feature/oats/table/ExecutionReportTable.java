@@ -56,7 +56,7 @@ public class ExecutionReportTable extends ProfilableJtsTable implements SortAwar
 			list.add(reportsModel().getReport( rowIndexes[i]));
 		}
 		
-		return (ExecutionReport[]) list.toArray(new ExecutionReport[] {});	
+		return list.toArray(new ExecutionReport[] {});	
 	}
 
 	@Override

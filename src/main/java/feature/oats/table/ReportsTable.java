@@ -71,7 +71,7 @@ public class ReportsTable extends ProfilableJtsTable implements SortAware {
 			if (reportsModel().isRowValid( rowIndexes[i]))
 				list.add(reportsModel().getReport( rowIndexes[i]));
 		
-		return (OatsReport[]) list.toArray(new OatsReport[] {});	
+		return list.toArray(new OatsReport[] {});	
 	}
 
 	@Override

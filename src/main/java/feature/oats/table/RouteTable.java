@@ -55,7 +55,7 @@ public class RouteTable extends ProfilableJtsTable implements SortAware {
 			list.add(reportsModel().getReport( rowIndexes[i]));
 		}
 		
-		return (RouteReport[]) list.toArray(new RouteReport[] {});	
+		return list.toArray(new RouteReport[] {});	
 	}
 
 	@Override

@@ -32,8 +32,8 @@ class ContractSetRunnable implements Runnable {
 
 		if (!proceed) return;
 
-		((OptionExerciseManager) ExerciseSession
-				.getLoader(owner))
+		ExerciseSession
+				.getLoader(owner)
 				.fireEvent(OptionExerciseEvent.Type.CONTRACT_SET);
 	}
 }

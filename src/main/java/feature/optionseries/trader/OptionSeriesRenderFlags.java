@@ -36,7 +36,7 @@ public class OptionSeriesRenderFlags extends RenderFlags {
     }
 
     private static String defaultTradingClass(final OptionSeriesTrader trader) {
-        return trader.getInstruments().isEmpty() ? "" : ((Instrument2) trader.getInstruments().get(0)).getSymbol();
+        return trader.getInstruments().isEmpty() ? "" : trader.getInstruments().get(0).getSymbol();
     }
 
     /** The value of the page and the indicator beside it. */

@@ -99,7 +99,7 @@ public class OptionSeriesTrader extends OptionTraderBase implements OptionSeries
      */
     @Override
     public Instrument2 getInstrument() {
-        return (Instrument2) this.model.getInstruments().get(0);
+        return this.model.getInstruments().get(0);
     }
 
     @Override

@@ -926,7 +926,7 @@ public class ComponentLocator {
             if (tw.getTabs().count() > 0) {
                 // The window is named after the class of its first tab when that name resolves,
                 // otherwise by the rules below.
-                String tabName = WindowTagRegistry.tagFor(((TabEvent) tw).getTabs().get(0).getClass());
+                String tabName = WindowTagRegistry.tagFor(tw.getTabs().get(0).getClass());
 
                 if (tabName != null) {
                     return tabName;

@@ -159,7 +159,7 @@ public final class WindowTagRegistry {
     private Bar2 findWindow(String tag) {
         
         // Handle main window special case
-        if (((String)tag).contains("Container Desktop") ) {
+        if (tag.contains("Container Desktop") ) {
             tag = MAIN_TRADING_WINDOW;
         }
         

@@ -184,7 +184,7 @@ public abstract class EFPBuyColumn extends AskPriceColumn {
 
             int a1 = quote.getAskSize();
             // The multiplier is truncated to int, e.g. 2.5 becomes 2.
-            int multiplier = (int)inst.getMultiplier();
+            int multiplier = inst.getMultiplier();
             // Ask size times multiplier in int arithmetic, e.g. 5 × 100 = 500. The product wraps
             // past Integer.MAX_VALUE.
             int totalUsdSavingsGrossOfFees = a1 * multiplier;

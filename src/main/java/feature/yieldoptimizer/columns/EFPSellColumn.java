@@ -164,7 +164,7 @@ public abstract class EFPSellColumn extends BidPriceColumn {
             // returned the negated sum.
             String value = String.format("%6.4f", cellValue);
             int a1 = quote.getBidSize();
-            int multiplier = (int)inst.getMultiplier();
+            int multiplier = inst.getMultiplier();
             // Bid size times the truncated multiplier, in int arithmetic that wraps on overflow.
             int totalUsdSavingsGrossOfFees = a1 * multiplier;
             buff.append(String.format(Language.get("EFP_Cell_Tip_13"), value, totalUsdSavingsGrossOfFees));

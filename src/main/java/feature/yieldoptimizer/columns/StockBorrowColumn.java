@@ -55,7 +55,7 @@ public class StockBorrowColumn extends AuctionLendColumn {
         if (EFPBuyColumn.getCellRules() != null) {
             if ( inst.isShortable() ) {
                 KeepAlivePreference preference = getKeepAlivePreference((Object) row);
-                LendingRate rate = (LendingRate)inst.getLending().getRate(preference);
+                LendingRate rate = inst.getLending().getRate(preference);
                 String rateStr = formatLendingRate(rate);
                 String borrowValue = rateStr;
 
@@ -70,7 +70,7 @@ public class StockBorrowColumn extends AuctionLendColumn {
                     borrowValue = (String)formatBorrowValue( row, 0);
                 }
 
-                LendingDetail detail = (LendingDetail)inst.getLending().getDetail(preference);
+                LendingDetail detail = inst.getLending().getDetail(preference);
                 String numShares = detail.getAvailableShares();
                 MarketRules rules = inst.getMarketRules();
                 String feeRate = rules.formatRate( getApplication().getLendingSettings().getRate(), inst);

@@ -372,7 +372,7 @@ public class OptimizerRow extends PositionRowNode {
         } else if (spec.isPositionBased()) {
             r = YieldMath.toQuantity(spec.getPosition());
         } else {
-            r = ((Integer) this.ratesByContract.get(spec)).intValue();
+            r = this.ratesByContract.get(spec).intValue();
         }
 
         if (showEmpty) {
@@ -399,7 +399,7 @@ public class OptimizerRow extends PositionRowNode {
             Instrument2 requiredContract = YieldMath.getRequiredContract(contract);
             // The rate is quantity times multiplier, truncated toward zero by the int cast. For
             // example, a quantity of 3 with a multiplier of 100 gives 300.
-            int r = (int)(YieldMath.toQuantity(requiredContract.getPosition()) * requiredContract.getMultiplier());
+            int r = YieldMath.toQuantity(requiredContract.getPosition()) * requiredContract.getMultiplier();
 
             this.ratesByContract.put(contract, Integer.valueOf(r));
         }
