@@ -498,7 +498,7 @@ public class TicketHost
    */
   protected void layoutComponents()
   {
-    JPanel buttonPanel = new JPanel(new FlowLayout(0, 5, 0));
+    JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
 
     for (JButton button : createButtons()) {
       buttonPanel.add(button);

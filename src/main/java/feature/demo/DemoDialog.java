@@ -38,12 +38,9 @@ public class DemoDialog extends BaseDialog {
 	private static final String HEADER_TEXT = TagType.DEMO_DIALOG_HEADER.getText();
 	private static final String BODY_TEXT = TagType.DEMO_DIALOG_BODY.getText();
 	private static final String BUTTON_TEXT = TagType.DEMO_DIALOG_BUTTON.getText();
-	/**
-	 * Style 0 is Font.PLAIN.
-	 */
 	private static final Font HEADER_FONT = new Font("Arial",
-			0, 20);
-	private static final Font BODY_FONT = new Font("Arial", 0,
+			Font.PLAIN, 20);
+	private static final Font BODY_FONT = new Font("Arial", Font.PLAIN,
 			14);
 
 	public DemoDialog(Window parent) {
@@ -62,9 +59,9 @@ public class DemoDialog extends BaseDialog {
 
 		JPanel panel = new JPanel();
 		panel.setOpaque(false);
-		// FlowLayout(0, 0, 0) is left-aligned with no gaps, so the button lines up with the
+		// Left-aligned with no gaps, so the button lines up with the
 		// panel's 20px side border.
-		panel.setLayout(new FlowLayout(0, 0, 0));
+		panel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		panel.add(okButton);
 		return panel;
 	}
@@ -90,8 +87,8 @@ public class DemoDialog extends BaseDialog {
 		bag.gridy = 0;
 		bag.gridwidth = 1;
 		bag.gridheight = 1;
-		// 17 is GridBagConstraints.WEST, so the header and body sit at the left of their cells.
-		bag.anchor = 17;
+		// The header and body sit at the left of their cells.
+		bag.anchor = GridBagConstraints.WEST;
 		JLabel header = new JLabel(HEADER_TEXT);
 		header.setFont(HEADER_FONT);
 		header.setBorder(BorderFactory.createEmptyBorder(0, 0, 10, 0));

@@ -61,11 +61,11 @@ public class DemoPopupWindow extends BaseDialog {
         topBar.add(demoButton);
         JPanel panel = new JPanel();
         panel.setOpaque(false);
-        panel.setLayout(new BoxLayout(panel, 1));
+        panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
         JPanel navBar = new JPanel();
         navBar.setOpaque(false);
-        // FlowLayout(2, 5, 0) is right-aligned with 5px between buttons.
-        navBar.setLayout(new FlowLayout(2, 5, 0));
+        // Right-aligned with 5px between buttons.
+        navBar.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 0));
         navBar.setBorder(new EmptyBorder(0, 0, 10, 5));
         ChangeListener2 closeBtn = new ChangeListener2(this, new CloseAction(this), TagType.CLOSE.getText());
         ChangeListener2 popupBtn = new ChangeListener2(this, new PopupAction(this), this.popup.buttonText().getText());

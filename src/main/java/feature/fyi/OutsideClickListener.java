@@ -19,7 +19,7 @@ class OutsideClickListener implements AWTEventListener {
     @Override // java.awt.event.AWTEventListener
     public void eventDispatched(AWTEvent event) {
         // only mouse presses are handled
-        if (event.getID() != 501) {
+        if (event.getID() != MouseEvent.MOUSE_PRESSED) {
             return;
         }
         MouseEvent me = (MouseEvent) event;

@@ -68,7 +68,7 @@ public class LayoutCard extends JPanel
         tempLeftButton.setBorder(BorderFactory.createCompoundBorder(
                 new veldaren.border.SideBorder(DARK_GRAY, 1, false, true, false, false),
                 tempLeftButton.getBorder()));
-        tempLeftButton.setTextAlignment(4);
+        tempLeftButton.setTextAlignment(SwingConstants.RIGHT);
 
         this.rightButton = new LayoutButton(aR, null);
         // Only the details action gets the generated layout tooltip; other right-hand actions keep
@@ -76,7 +76,7 @@ public class LayoutCard extends JPanel
         if (trader.common.tag.Tag.LAYOUT_DETAILS.getKey().equals(aR.getKey())) {
             rightButton.setToolTipText(LayoutDetailPanel.createTooltipText(aRow));
         }
-        rightButton.setTextAlignment(2);
+        rightButton.setTextAlignment(SwingConstants.LEFT);
         this.layout = aRow;
         this.nameLabel = new JLabel(layout.getName());
         this.actionButton = new CrossButton();

@@ -6,6 +6,7 @@ import java.awt.BorderLayout;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import jclient.ClientApp;
 import jclient.FontListener;
@@ -43,9 +44,9 @@ public class PlayerMessage extends JPanel implements AccountSearchListener {
                 text = Log.truncate(text, 50, true);
             }
             this.titleLabel = new JLabel(text);
-            // 0 is SwingConstants.CENTER on both axes.
-            this.titleLabel.setHorizontalAlignment(0);
-            this.titleLabel.setVerticalAlignment(0);
+            // Centered on both axes.
+            this.titleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+            this.titleLabel.setVerticalAlignment(SwingConstants.CENTER);
             setOpaque(true);
             setBackground(ThemeColors.get("MosaicUIColors.background"));
             setBorder(ComponentFactory.createPanelBorder());

@@ -208,8 +208,8 @@ public abstract class MessageDialog extends BaseDialog {
     private void buildContent() {
         QueryTask contentPane = new QueryTask(this);
         setContentPane(contentPane);
-        // 3 is BoxLayout.PAGE_AXIS: message, link, buttons and gap are stacked top to bottom.
-        getContentPane().setLayout(new BoxLayout(getContentPane(), 3));
+        // Message, link, buttons and gap are stacked top to bottom.
+        getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.PAGE_AXIS));
 
         getContentPane().add(buildMessagePane());
 
@@ -237,8 +237,8 @@ public abstract class MessageDialog extends BaseDialog {
                     .getText() + "</a><br><br></body></html>");
 
             JPanel linkPanel = new JPanel();
-            // 2 is BoxLayout.LINE_AXIS: margin, link and margin in one row.
-            linkPanel.setLayout(new BoxLayout(linkPanel, 2));
+            // Margin, link and margin in one row.
+            linkPanel.setLayout(new BoxLayout(linkPanel, BoxLayout.LINE_AXIS));
             linkPanel.add(ComponentFactory.createMargin());
             linkPanel.add(linkPane);
             linkPanel.add(ComponentFactory.createMargin());
@@ -304,16 +304,16 @@ public abstract class MessageDialog extends BaseDialog {
     protected JPanel buildButtonPanel() {
         JPanel panel = new JPanel();
         if (getOption().isSimple()) {
-            // 1 is FlowLayout.CENTER; simple options show only the centred buttons, with no hide
+            // Simple options show only the centred buttons, with no hide
             // checkbox.
-            panel.setLayout(new FlowLayout(1, 5, 0));
+            panel.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 0));
             panel.add(createButtonPanel());
         } else {
             // A locked checkbox is always shown ticked and cannot be changed.
             this.hideCheckBox.setSelected((getOption().isCheckBoxLocked()) || (getOption().isCheckBoxDefault()));
             this.hideCheckBox.setEnabled(!getOption().isCheckBoxLocked());
 
-            panel.setLayout(new BoxLayout(panel, 2));
+            panel.setLayout(new BoxLayout(panel, BoxLayout.LINE_AXIS));
             panel.add(createFiller());
             panel.add(this.hideCheckBox);
             panel.add(Box.createHorizontalGlue());

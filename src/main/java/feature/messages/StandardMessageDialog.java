@@ -211,7 +211,7 @@ public class StandardMessageDialog extends MessageDialog {
         }
 
         ButtonPanel panel = new ButtonPanel();
-        panel.setLayout(new BoxLayout(panel, 2));
+        panel.setLayout(new BoxLayout(panel, BoxLayout.LINE_AXIS));
         if (i != 0) {
             if (isYesDefault()) {
                 if (refreshButton != null) {

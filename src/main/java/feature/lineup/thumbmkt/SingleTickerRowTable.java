@@ -49,9 +49,9 @@ public class SingleTickerRowTable extends CustomTable {
     public SingleTickerRowTable(PositionModel aModel, HotkeyMgr hotkeyMgr) {
         super(aModel);
         this.m_hotkeyMgr = hotkeyMgr;
-        // 4 is JTable.AUTO_RESIZE_ALL_COLUMNS, so width changes are shared by every column.
+        // Width changes are shared by every column.
         // Columns have no margin between them.
-        setAutoResizeMode(4);
+        setAutoResizeMode(AUTO_RESIZE_ALL_COLUMNS);
         getColumnModel().setColumnMargin(0);
     }
 

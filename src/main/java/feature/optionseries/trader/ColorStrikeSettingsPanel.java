@@ -59,9 +59,9 @@ public class ColorStrikeSettingsPanel extends SymbolSnapshot {
         // getSelectedScheme's cast relies on this.
         this.schemeCombo.setEditable(false);
         final JPanel panel2 = new JPanel();
-        // Axis 0 is BoxLayout.X_AXIS, so the row runs left to right: gap, label, gap, combo,
+        // The row runs left to right: gap, label, gap, combo,
         // spacer, hint.
-        panel2.setLayout(new BoxLayout(panel2, 0));
+        panel2.setLayout(new BoxLayout(panel2, BoxLayout.X_AXIS));
         panel2.add(ComponentFactory.createGap());
         panel2.add(label);
         panel2.add(ComponentFactory.createGap());
@@ -79,7 +79,7 @@ public class ColorStrikeSettingsPanel extends SymbolSnapshot {
         // Not editable, so getSelectedStdStep only ever sees ONE_STD, HALF_STD or null.
         this.stdStepCombo.setEditable(false);
         final JPanel panel4 = new JPanel();
-        panel4.setLayout(new BoxLayout(panel4, 0));
+        panel4.setLayout(new BoxLayout(panel4, BoxLayout.X_AXIS));
         panel4.add(ComponentFactory.createGap());
         panel4.add(label2);
         panel4.add(ComponentFactory.createGap());

@@ -46,7 +46,7 @@ class CarouselHotkeyListener implements AWTEventListener {
                continue;
             }
 
-            tile.setCursor(Cursor.getPredefinedCursor(12));
+            tile.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
             if (!bypass) {
                continue;
             }

@@ -22,8 +22,8 @@ class CarouselMouseHandler extends MouseAdapter {
       JComponent comp = (JComponent)e.getSource();
       boolean bypass = CarouselPanel.isActive();
       if (!bypass || comp != CarouselPanel.getSelectedTile(this.carousel)) {
-         // Cursor type 12 is Cursor.HAND_CURSOR, which marks the tile as clickable.
-         comp.setCursor(Cursor.getPredefinedCursor(12));
+         // The hand cursor marks the tile as clickable.
+         comp.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
       }
    }
 
