@@ -13,12 +13,12 @@ import feature.mt.shared.history.AdjustmentType;
  * values (date, amount, currency, payment type, description), a group two (start and end date);
  * each complete set goes into the owner's history.
  */
-class AdjustmentState extends Trade {
+class AdjustmentState extends ResponseState {
 
   private final AdjustmentType type;
   private final List<String> values = new ArrayList<String>();
 
-  AdjustmentState(final Bar2 owner, final AdjustmentType type)
+  AdjustmentState(final AdjustmentResponseParser owner, final AdjustmentType type)
   {
     super(owner);
     this.type = type;

@@ -18,7 +18,7 @@ public interface BlotterContext {
     BlotterState getState();
 
     /** The content whose filters and colours the blotter shows. */
-    SelectionContent2 getSelectionContent();
+    SavedSelectionContent getSelectionContent();
 
     /** Selects the order in the blotter's working orders. */
     void selectOrder(OpenOrder order);

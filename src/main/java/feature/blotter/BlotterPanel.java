@@ -400,7 +400,7 @@ public class BlotterPanel extends JPanel implements TabContent, ActionHandler, O
     }
 
     @Override
-    public SelectionContent2 getSelectionContent()
+    public SavedSelectionContent getSelectionContent()
     {
         return getContext().getSelectionContent();
     }

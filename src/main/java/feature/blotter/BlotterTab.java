@@ -66,13 +66,13 @@ public class BlotterTab extends Blotter implements BlotterHost
     }
 
     /** The saved content as the blotter's panels read it: its filters and colours. */
-    public SelectionContent2 getSelectionContent()
+    public SavedSelectionContent getSelectionContent()
     {
-        return new SelectionContent2(content);
+        return new SavedSelectionContent(content);
     }
 
     /** The configuration the tab was saved with. */
-    public SelectionContent2 getTabConfig()
+    public SavedSelectionContent getTabConfig()
     {
         return getSelectionContent();
     }

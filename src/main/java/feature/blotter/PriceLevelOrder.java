@@ -6,7 +6,7 @@ import jfix.OrderFormatter;
 import jutils.Log;
 
 /**
- * A price level tied to an instrument and a label. Price changes are reported to its StringUtil
+ * A price level tied to an instrument and a label. Price changes are reported to its TicketPriceLevels
  * owner.
  */
 public class PriceLevelOrder extends PriceLevel {
@@ -15,7 +15,7 @@ public class PriceLevelOrder extends PriceLevel {
 
     private final Instrument instrument;
 
-    final StringUtil owner;
+    final TicketPriceLevels owner;
 
     public Instrument getInstrument() {
         return instrument;
@@ -30,7 +30,7 @@ public class PriceLevelOrder extends PriceLevel {
         return Log.equal(OrderFormatter.ROUTED, label);
     }
 
-    private PriceLevelOrder(StringUtil stringUtil, Instrument instrument, int n, String str, double d) {
+    private PriceLevelOrder(TicketPriceLevels stringUtil, Instrument instrument, int n, String str, double d) {
         super(n, d);
         this.owner = stringUtil;
         this.instrument = instrument;
@@ -47,10 +47,10 @@ public class PriceLevelOrder extends PriceLevel {
             }
             super.setPrice(d);
         }
-        StringUtil.notifyChanged(this.owner);
+        TicketPriceLevels.notifyChanged(this.owner);
     }
 
-    PriceLevelOrder(StringUtil stringUtil, Instrument instrument, int n, String str, double d, ContentValue contentValue) {
+    PriceLevelOrder(TicketPriceLevels stringUtil, Instrument instrument, int n, String str, double d, ContentValue contentValue) {
         this(stringUtil, instrument, n, str, d);
     }
 }

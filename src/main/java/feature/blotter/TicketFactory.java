@@ -92,7 +92,7 @@ public class TicketFactory extends JPanel implements TicketListener {
    *
    * @param order the order the tickets are shown in; null for the order they came in
    */
-  public TicketFactory(PortfolioView view, OrderTicket filter, TextLines lines, Comparator<OpenOrder> order) {
+  public TicketFactory(TicketViewHost view, OrderTicket filter, TextLines lines, Comparator<OpenOrder> order) {
     super(new BorderLayout());
     this.filter = filter;
     this.orderListener = null;

@@ -15,7 +15,7 @@ public final class TicketPanels
     }
 
     /** The items the border of the view's tickets shows: the user whose tickets they are. */
-    public static Component[] forView(PortfolioView view, TicketFactory tickets)
+    public static Component[] forView(TicketViewHost view, TicketFactory tickets)
     {
         JLabel title = new JLabel(view.getContentModel().getUsername());
         title.setLabelFor(tickets);

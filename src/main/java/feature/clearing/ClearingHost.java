@@ -25,7 +25,7 @@ public class ClearingHost extends AbstractTableModel {
 
 	private final List<ClearingItem> items = new ArrayList<ClearingItem>();
 	private final List<ClearingItem> rows = new ArrayList<ClearingItem>();
-	private NewswireSsoListener listener;
+	private ClearingModelListener listener;
 	private ActionCellRenderer actionRenderer;
 	private Component ownerComponent;
 	private ClearingItem selectedClearing;
@@ -78,7 +78,7 @@ public class ClearingHost extends AbstractTableModel {
 		return false;
 	}
 
-	public void setListener(NewswireSsoListener listener) {
+	public void setListener(ClearingModelListener listener) {
 		this.listener = listener;
 	}
 

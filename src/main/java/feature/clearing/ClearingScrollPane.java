@@ -251,7 +251,7 @@ public class ClearingScrollPane extends JPanel implements
 
 			// Only brokers listen for the ungrouped setting, and onClose removes that listener.
 			if ( order) {
-				settingsListener = new Clock( this);
+				settingsListener = new UngroupedSettingListener( this);
 				appSettings().getUISettings().addListener( UISettingEnum.FA_IBROKER_UNGROUPED, settingsListener);
 			}
 

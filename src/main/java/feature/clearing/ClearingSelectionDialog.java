@@ -56,7 +56,7 @@ public class ClearingSelectionDialog extends StandardDialog implements DialogCal
 		super(parent);
 		this.order = order;
 		this.dialogOnly = dialogOnly;
-		this.handler = new PublishRunnable(this);
+		this.handler = new ComboClearingSink(this);
 		// Branch order matters. A single-clearing-eligible order with exactly one clearing falls
 		// through to ONLY_ONE_CLEARING, and one with no clearings ends as INVALID.
 		if (ClearingAccounts.isEligibleForClearing(order)) {

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
  * Listener to layout updates and the selection of a clearing.
  * 
  */
-final class ClearingTableListener implements NewswireSsoListener {
+final class ClearingTableListener implements ClearingModelListener {
 	final ClearingScrollPane table;
 	private final JDialog dialog;
 

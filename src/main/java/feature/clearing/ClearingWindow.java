@@ -56,7 +56,7 @@ class ClearingWindow extends BaseDialog implements FontAware, SideCarWindow {
 
 		ComponentFactory.registerAction(this, new SearchAction(this));
 		// The same instance is kept so that dispose can remove it from the global focus manager.
-		focusListener = new OkAction(this, owner);
+		focusListener = new ActiveWindowListener(this, owner);
 		FocusManager.getCurrentManager().addPropertyChangeListener(
 				ACTIVE_WINDOW_PROPERTY, focusListener);
 		setContentPane(content);

@@ -2,7 +2,7 @@ package feature.crossentry;
 
 public class Combo extends veldaren.table.sparse.ComponentHolder
 {
-	private final ContractOptions	owner;
+	private final CrossOptionsPanel	owner;
 
 	public boolean hasOwner()
 	{
@@ -14,7 +14,7 @@ public class Combo extends veldaren.table.sparse.ComponentHolder
 		this( null );
 	}
 
-	public Combo( final ContractOptions panel )
+	public Combo( final CrossOptionsPanel panel )
 	{
 		this.owner = panel;
 	}

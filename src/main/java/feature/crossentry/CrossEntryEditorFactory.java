@@ -13,7 +13,7 @@ import trader.extendedentry.EntryHelper;
 import trader.extendedentry.OrderPanelFactory;
 
 /**
- * Factory that creates {@link ContractOptions} panels for CrossEntry frames.
+ * Factory that creates {@link CrossOptionsPanel} panels for CrossEntry frames.
  */
 public class CrossEntryEditorFactory extends OrderPanelFactory {
 
@@ -48,8 +48,8 @@ public class CrossEntryEditorFactory extends OrderPanelFactory {
 			final Component origin_panel,
 			final ActionMap action_map,
 			final FontType font) {
-		// Every call builds a new ContractOptions panel.
-		return new ContractOptions(helper, origin_panel, action_map);
+		// Every call builds a new CrossOptionsPanel panel.
+		return new CrossOptionsPanel(helper, origin_panel, action_map);
 	}
 
 }

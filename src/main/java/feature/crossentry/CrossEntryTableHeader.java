@@ -18,9 +18,9 @@ import trader.common.ComponentFactory;
  */
 class CrossEntryTableHeader extends ComboLegTable
 {
-	final ContractOptions	panel;
+	final CrossOptionsPanel	panel;
 
-	CrossEntryTableHeader( ContractOptions panel, final ComboLegTableModel table )
+	CrossEntryTableHeader( CrossOptionsPanel panel, final ComboLegTableModel table )
 	{
 		super( table );
 		this.panel = panel;
@@ -42,9 +42,9 @@ class CrossEntryTableHeader extends ComboLegTable
 
 			// Columns 19 and 20 take the model's shared combo editor when one exists. All other
 			// columns keep the inherited setup.
-			if( ContractOptions.getModel( this.panel ).getDefaultEditor() != null )
+			if( CrossOptionsPanel.getModel( this.panel ).getDefaultEditor() != null )
 			{
-				tableColumn.setCellEditor( ContractOptions.getModel( this.panel ).getDefaultEditor() );
+				tableColumn.setCellEditor( CrossOptionsPanel.getModel( this.panel ).getDefaultEditor() );
 				return;
 			}
 		}

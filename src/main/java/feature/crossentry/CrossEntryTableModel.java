@@ -28,9 +28,9 @@ class CrossEntryTableModel extends ComboLegTableModel
 	private final int[] primaryIndexes;
 	private final int[] secondaryIndexes;
 
-	final ContractOptions owner;
+	final CrossOptionsPanel owner;
 
-	CrossEntryTableModel( ContractOptions panel, OpenOrder order )
+	CrossEntryTableModel( CrossOptionsPanel panel, OpenOrder order )
 	{
 		super( null, order, ComboLegTableModel.createColumns( false, order, 2048, false ) );
 		this.owner = panel;
@@ -89,10 +89,10 @@ class CrossEntryTableModel extends ComboLegTableModel
 		String[] checks = Gate.check();
 		// Commits an active cell edit through the owner's table. Does nothing when no edit is
 		// open.
-		boolean isEditing = ContractOptions.getTable(this.owner).isEditing();
+		boolean isEditing = CrossOptionsPanel.getTable(this.owner).isEditing();
 		if( checks != null )
 			if( isEditing )
-				ContractOptions.getTable(this.owner).getCellEditor().stopCellEditing();
+				CrossOptionsPanel.getTable(this.owner).getCellEditor().stopCellEditing();
 	}
 
 	@Override

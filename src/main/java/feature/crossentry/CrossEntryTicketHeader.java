@@ -73,7 +73,7 @@ public class CrossEntryTicketHeader extends TicketHeader implements Subscription
 			}
 			// A contract the model doesn't match always goes to the combo. A matching contract is
 			// pushed only when the header is inactive, when the model asks for a value, or when
-			// the combo already holds that contract. Otherwise a ColorDot is attached to the
+			// the combo already holds that contract. Otherwise a TicketContractListener is attached to the
 			// contract's color source.
 			if (!ps.matches(ps.getContract())) {
 				getCombo().setInstrument(ps.getContract());
@@ -82,7 +82,7 @@ public class CrossEntryTicketHeader extends TicketHeader implements Subscription
 						|| getCombo().isSelectionHolderOf(QuoteElement.fromContract(ps.getContract()))) {
 					getCombo().setInstrument(ps.getContract());
 				} else {
-					ps.getContract().addListener(new ColorDot(this));
+					ps.getContract().addListener(new TicketContractListener(this));
 				}
 			} else {
 				getCombo().setInstrument(ps.getContract());
@@ -91,7 +91,7 @@ public class CrossEntryTicketHeader extends TicketHeader implements Subscription
 			if (ps.shouldSetValue()) {
 				getCombo().setInstrument(ps.getContract());
 			}
-			ps.getContract().addListener(new ColorDot(this));
+			ps.getContract().addListener(new TicketContractListener(this));
 			getCombo().setInstrument(ps.getContract());
 		} else {
 			getCombo().setInstrument(ps.getContract());

@@ -304,7 +304,7 @@ public class CrossEntryWindowManager extends ConstrainedWindowManager {
 				return createFrame(crossEntryWindowSlot,
 						TITLE,
 						o,
-						new SimulationMgr(this, fromParent, o,
+						new NewFrameSetup(this, fromParent, o,
 								contract, simulation, initialOrder, productUsage),
 						null);
 			}
@@ -316,7 +316,7 @@ public class CrossEntryWindowManager extends ConstrainedWindowManager {
 		// When the frame has no QuoteSnapshot tab, it is returned unchanged and the order is
 		// dropped.
 		if (o != null) {
-			Log.invokeLater(new CommandBase(this, o, contract, productUsage, initialOrder, fromParent));
+			Log.invokeLater(new OpenFrameTask(this, o, contract, productUsage, initialOrder, fromParent));
 		}
 		return f;
 	}
@@ -376,7 +376,7 @@ public class CrossEntryWindowManager extends ConstrainedWindowManager {
 	 * @param resumeDelayInMS the value passed on with the order
 	 */
 	private void scheduleCrossEntry(final OpenOrder order, final long resumeDelayInMS) {
-		getSlotQueue().post(new ScannerRequest(this, order, resumeDelayInMS));
+		getSlotQueue().post(new QueuedCrossEntry(this, order, resumeDelayInMS));
 	}
 
 	/* ──────────────────────────── Frame configuration ─────────────────────────────────── */
@@ -395,7 +395,7 @@ public class CrossEntryWindowManager extends ConstrainedWindowManager {
 		f.setFontSetting(new OpenSettingAction(NewsConstants.DEFAULT_SETTING, "", NewsConstants.DEFAULT_SETTING));
 
 		final ToolbarPanel tb = f.getTitleBar();
-		final JLabel lblTitle = new ChartDataSource(tb);
+		final JLabel lblTitle = new TitleSuffixLabel(tb);
 		lblTitle.setForeground(UIManager.getColor(".titleSuffixForeground"));
 		lblTitle.setFont(tb.getTitleFont());
 		lblTitle.putClientProperty("Collapse_last", Boolean.TRUE);
@@ -418,7 +418,7 @@ public class CrossEntryWindowManager extends ConstrainedWindowManager {
 
 	@Override
 	public void showWindows(int showMode, boolean fit_bestsize) {
-		openWindows(showMode, TITLE, new JalvaTraPriceMgr(this));
+		openWindows(showMode, TITLE, new OpenEmptyWindowTask(this));
 	}
 
 	/**

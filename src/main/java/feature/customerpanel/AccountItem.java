@@ -7,7 +7,7 @@ import ji18n.Language;
 import mivalia.DontObfuscate;
 
 /** An item showing an account attribute, identified by its raw key. */
-public  class AccountItem extends ReportListener implements DontObfuscate
+public  class AccountItem extends CustomerItemBase implements DontObfuscate
 {
 	/* CONTENT */
 	
@@ -48,8 +48,8 @@ public  class AccountItem extends ReportListener implements DontObfuscate
 	}
 	
 	@Override
-	public ContractOptions createView(ItemOwner owner, ResultsCallback parent) {
-		return new MessagePaneFactory(owner, this, parent);
+	public ItemView createView(ItemOwner owner, ResultsPanel parent) {
+		return new AccountItemView(owner, this, parent);
 	}
 
 	// LISTENERS
@@ -62,7 +62,7 @@ public  class AccountItem extends ReportListener implements DontObfuscate
 		 * Looks up the label of the raw key. A key without one
 		 * is shown as it is.
 		 */
-		AppendableLabel label = SymbolRegistry.lookup(m_rawKey);
+		AppendableLabel label = AttributeLabels.lookup(m_rawKey);
 
 		// With a label both texts come from it. Without one the display name is the raw key and
 		// the tooltip keeps its previous value, null on a new item.

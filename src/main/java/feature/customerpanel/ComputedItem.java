@@ -9,7 +9,7 @@ import ji18n.Language;
 import mivalia.ISetting;
 
 /** An item whose amount is computed for one security type */
-public  abstract class ComputedItem extends ReportListener implements ISetting, CommandWarning {
+public  abstract class ComputedItem extends CustomerItemBase implements ISetting, CustomerItem {
 
 	
 	// CONTENT
@@ -63,9 +63,9 @@ public  abstract class ComputedItem extends ReportListener implements ISetting, 
 	}
 
 	@Override
-	public ContractOptions createView(ItemOwner owner, ResultsCallback parent) 
+	public ItemView createView(ItemOwner owner, ResultsPanel parent) 
 	{
-		return new ChartDataSource(owner, this, parent);
+		return new ComputedItemView(owner, this, parent);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import mivalia.DontObfuscate;
 
 /** An item representing a currency field. */
 
-public  class CurrencyFieldItem extends ReportListener implements CommandWarning, DontObfuscate
+public  class CurrencyFieldItem extends CustomerItemBase implements CustomerItem, DontObfuscate
 {
 	// CONTENT
 	
@@ -47,7 +47,7 @@ public  class CurrencyFieldItem extends ReportListener implements CommandWarning
 	// LISTENERS
 	
 	@Override
-	public ContractOptions createView(ItemOwner member2, ResultsCallback parent) {
+	public ItemView createView(ItemOwner member2, ResultsPanel parent) {
 		return new CurrencyFieldView(member2, this, parent);
 	}
 	

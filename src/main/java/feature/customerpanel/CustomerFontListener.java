@@ -6,9 +6,9 @@ import jclient.FontListener;
 
 class CustomerFontListener implements FontListener 
 {
-	final ResultsCallback callback;
+	final ResultsPanel callback;
 	
-	CustomerFontListener(ResultsCallback owner) 
+	CustomerFontListener(ResultsPanel owner) 
 	{
 		callback = owner;
 	}
@@ -17,6 +17,6 @@ class CustomerFontListener implements FontListener
 	public void onFontChanged(Font font) 
 	{
 		// The new font is not read; any change just rebuilds the table.
-		ResultsCallback.getTable(callback).rebuild();
+		ResultsPanel.getTable(callback).rebuild();
 	}	
 }

@@ -18,9 +18,9 @@ class CustomerPanelUtil$LabelColumn extends NonEditableColumn {
 
 	@Override
 	public void setupRenderer(BranchFlags bs, Object obj, Component com, boolean edit, boolean inc) {
-		// Each row object must be a CommandWarning and the renderer a JLabel; any other type fails
+		// Each row object must be a CustomerItem and the renderer a JLabel; any other type fails
 		// the cast.
-		CommandWarning item = (CommandWarning) obj;
+		CustomerItem item = (CustomerItem) obj;
 		JLabel lab = (JLabel) com;
 		lab.setHorizontalAlignment(SwingConstants.LEFT);
 		lab.setText(item.getLabelText());

@@ -19,8 +19,8 @@ class CustomerPanelUtil$SymbolColumn extends NonEditableColumn {
 
 	@Override
 	public void setupRenderer(BranchFlags bs, Object obj, Component com, boolean edit, boolean inc) {
-		// Each row must be a CommandWarning and the renderer a JLabel, or the casts fail.
-		CommandWarning item = (CommandWarning) obj;
+		// Each row must be a CustomerItem and the renderer a JLabel, or the casts fail.
+		CustomerItem item = (CustomerItem) obj;
 		JLabel lab = (JLabel) com;
 		lab.setHorizontalAlignment(SwingConstants.LEFT);
 		lab.setText(item.getDisplayName());
@@ -29,7 +29,7 @@ class CustomerPanelUtil$SymbolColumn extends NonEditableColumn {
 	@Override
 	public String getToolTip(BranchFlags bs, Object obj, MouseEvent ev) {
 		// Shows whatever the item holds, which may be null when it has no tooltip.
-		CommandWarning item = (CommandWarning) obj;
+		CustomerItem item = (CustomerItem) obj;
 		return item.getTooltip();
 	}
 }

@@ -18,9 +18,9 @@ class CustomerPanelUtil$TypeColumn extends NonEditableColumn {
 
 	@Override
 	public void setupRenderer(BranchFlags bs, Object obj, Component com, boolean edit, boolean inc) {
-		// Row objects must be CommandWarning instances and the renderer a JLabel; other types fail
+		// Row objects must be CustomerItem instances and the renderer a JLabel; other types fail
 		// the cast.
-		CommandWarning item = (CommandWarning) obj;
+		CustomerItem item = (CustomerItem) obj;
 		JLabel lab = (JLabel) com;
 		lab.setHorizontalAlignment(SwingConstants.LEFT);
 		lab.setText(item.getCategoryName());

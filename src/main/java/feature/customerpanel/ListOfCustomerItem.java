@@ -57,12 +57,12 @@ public  class ListOfCustomerItem extends Vector implements FlexibleListOfXmlable
 	public int size3() { return size(); }
 	
 	/** Returns the item at rowNum, or null if rowNum is out of range */
-	public CommandWarning getItem(int rowNum) {
+	public CustomerItem getItem(int rowNum) {
 	
 		// Negative rows and rows at or past the end give null.
 		if (rowNum >= 0)
 			if (rowNum < size())
-				return (CommandWarning)get(rowNum);
+				return (CustomerItem)get(rowNum);
 		
 		return null;
 	}
@@ -72,7 +72,7 @@ public  class ListOfCustomerItem extends Vector implements FlexibleListOfXmlable
 	public void refreshAll() {
 
 		for (int x = 0; x < size(); x++) {
-			CommandWarning item = getItem(x);
+			CustomerItem item = getItem(x);
 			item.refresh();
 		}
 	}
@@ -90,7 +90,7 @@ public  class ListOfCustomerItem extends Vector implements FlexibleListOfXmlable
 
 		for (int x = 0; x < row; x++) {
 			
-			CommandWarning item = getItem(x);
+			CustomerItem item = getItem(x);
 			
 			boolean isNews = item instanceof NewsItem;
 			

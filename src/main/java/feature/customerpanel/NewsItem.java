@@ -5,7 +5,7 @@ import ji18n.Language;
 import mivalia.DontObfuscate;
 
 /** An item showing the news of a contract, by its conid. */
-public  class NewsItem extends ReportListener implements DontObfuscate
+public  class NewsItem extends CustomerItemBase implements DontObfuscate
 {
 	private int m_conid;
 
@@ -28,8 +28,8 @@ public  class NewsItem extends ReportListener implements DontObfuscate
 	public void refresh() { }
 
 	@Override
-	public ContractOptions createView(ItemOwner owner, ResultsCallback parent) {
-		return new ContractOptions(owner, this, parent);
+	public ItemView createView(ItemOwner owner, ResultsPanel parent) {
+		return new ItemView(owner, this, parent);
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import trader.common.data.DefinitionCallback;
 class NewsListener implements DefinitionCallback 
 {
 	final int conid;
-	final ResultsCallback callback;
+	final ResultsPanel callback;
 	
-	NewsListener(ResultsCallback owner, int id) 
+	NewsListener(ResultsPanel owner, int id) 
 	{
 		callback = owner;
 		conid = id;
@@ -21,10 +21,10 @@ class NewsListener implements DefinitionCallback
 	public void onDefinition(Instrument2 instrument) 
 	{	
 		// Without a news node the definition is dropped.
-		if (ResultsCallback.getNewsNode(callback) == null)
+		if (ResultsPanel.getNewsNode(callback) == null)
 			return;
 		
-		ResultsCallback.getNewsNode(callback).addInstrument(instrument);
+		ResultsPanel.getNewsNode(callback).addInstrument(instrument);
 	}
 
 	@Override

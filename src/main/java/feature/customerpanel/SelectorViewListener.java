@@ -5,9 +5,9 @@ import feature.selector.ViewChangeListener;
 
 class SelectorViewListener implements ViewChangeListener 
 {
-	final ResultsCallback callback; 
+	final ResultsPanel callback; 
 	
-	SelectorViewListener(ResultsCallback owner) 
+	SelectorViewListener(ResultsPanel owner) 
 	{
 		callback = owner;
 	}
@@ -20,7 +20,7 @@ class SelectorViewListener implements ViewChangeListener
 			return;
 		
 		// Items are rebuilt before the refresh so it works on the new set.
-		ResultsCallback.rebuildItems(callback);
+		ResultsPanel.rebuildItems(callback);
 		callback.refresh();
 	}
 }

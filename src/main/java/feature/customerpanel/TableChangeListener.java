@@ -5,9 +5,9 @@ import javax.swing.event.TableModelListener;
 
 class TableChangeListener implements TableModelListener 
 {
-	final HeaderFontListener header;
+	final ItemTable header;
 	
-	TableChangeListener(HeaderFontListener owner) 
+	TableChangeListener(ItemTable owner) 
 	{
 		header = owner;
 	}
@@ -20,8 +20,8 @@ class TableChangeListener implements TableModelListener
 		switch (e.getType()) {
 			case -1:
 			case 1:
-				if (HeaderFontListener.getChangeListener(header) != null)
-					HeaderFontListener.getChangeListener(header).itemsChanged(HeaderFontListener.getItems(header));
+				if (ItemTable.getChangeListener(header) != null)
+					ItemTable.getChangeListener(header).itemsChanged(ItemTable.getItems(header));
 				break;
 			default:
 				break;

@@ -5,7 +5,7 @@ import ji18n.Language;
 import mivalia.DontObfuscate;
 
 /** An item showing a contract, by its symbol. */
-public  class TickerItem extends ReportListener implements DontObfuscate
+public  class TickerItem extends CustomerItemBase implements DontObfuscate
 {
 	private String m_symbol;
 
@@ -28,8 +28,8 @@ public  class TickerItem extends ReportListener implements DontObfuscate
 	public void refresh() { }
 
 	@Override
-	public ContractOptions createView(ItemOwner owner, ResultsCallback parent) {
-		return new ContractOptions(owner, this, parent);
+	public ItemView createView(ItemOwner owner, ResultsPanel parent) {
+		return new ItemView(owner, this, parent);
 	}
 
 	@Override

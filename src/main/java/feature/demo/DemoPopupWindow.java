@@ -67,8 +67,8 @@ public class DemoPopupWindow extends BaseDialog {
         // Right-aligned with 5px between buttons.
         navBar.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 0));
         navBar.setBorder(new EmptyBorder(0, 0, 10, 5));
-        ChangeListener2 closeBtn = new ChangeListener2(this, new CloseAction(this), TagType.CLOSE.getText());
-        ChangeListener2 popupBtn = new ChangeListener2(this, new PopupAction(this), this.popup.buttonText().getText());
+        DemoTextButton closeBtn = new DemoTextButton(this, new CloseAction(this), TagType.CLOSE.getText());
+        DemoTextButton popupBtn = new DemoTextButton(this, new PopupAction(this), this.popup.buttonText().getText());
         navBar.add(closeBtn);
         // With the flag clear, navBar is never added, so neither bottom button appears.
         if (z) {

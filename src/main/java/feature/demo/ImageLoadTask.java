@@ -1,10 +1,10 @@
 package feature.demo;
 
 final class ImageLoadTask implements Runnable {
-	final ResponseText source;
+	final DemoImageSource source;
 	final ImageCallback callback;
 
-	ImageLoadTask(ResponseText src, ImageCallback cb) {
+	ImageLoadTask(DemoImageSource src, ImageCallback cb) {
 		source = src;
 		callback = cb;
 	}

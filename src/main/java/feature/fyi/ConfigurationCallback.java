@@ -11,9 +11,9 @@ class ConfigurationCallback implements ConfigurationListener<Configuration>
 {
 
     final CommandListener communication;
-    final TextLines owner;
+    final FyiEngine owner;
 
-    ConfigurationCallback(TextLines owner,
+    ConfigurationCallback(FyiEngine owner,
             CommandListener communication)
     {
         this.owner = owner;
@@ -31,8 +31,8 @@ class ConfigurationCallback implements ConfigurationListener<Configuration>
             notifications.add(FyiNotification.ofConfiguration(configuration));
         }
 
-        TextLines.getManager(owner).setNotifications(notifications);
-        TextLines.loadDisclaimers(owner, communication);
+        FyiEngine.getManager(owner).setNotifications(notifications);
+        FyiEngine.loadDisclaimers(owner, communication);
     }
 
     @Override

@@ -5,9 +5,9 @@ import feature.fyi.lib.model.ConnectionObserver;
 class ConnectionListener implements ConnectionObserver
 {
 
-    final TextLines owner;
+    final FyiEngine owner;
 
-    ConnectionListener(TextLines owner)
+    ConnectionListener(FyiEngine owner)
     {
         this.owner = owner;
     }

@@ -13,9 +13,9 @@ import java.util.List;
 class DeliveryConfigCallback implements DeliveryConfigListener
 {
 
-    final TextLines owner;
+    final FyiEngine owner;
 
-    private DeliveryConfigCallback(TextLines owner)
+    private DeliveryConfigCallback(FyiEngine owner)
     {
         this.owner = owner;
     }
@@ -23,7 +23,7 @@ class DeliveryConfigCallback implements DeliveryConfigListener
     @Override
     public void onError(String error)
     {
-        TextLines.logWarning("Error receiving delivery notification: " + error);
+        FyiEngine.logWarning("Error receiving delivery notification: " + error);
     }
 
     @Override
@@ -42,11 +42,11 @@ class DeliveryConfigCallback implements DeliveryConfigListener
             notifications.add(FyiNotification.ofMask(config));
         }
 
-        TextLines.getManager(owner).setDeliveryNotifications(notifications);
+        FyiEngine.getManager(owner).setDeliveryNotifications(notifications);
     }
 
     // Access constructor for the owning manager; the second argument is unused.
-    DeliveryConfigCallback(TextLines owner, ConnectionListener unused)
+    DeliveryConfigCallback(FyiEngine owner, ConnectionListener unused)
     {
         this(owner);
     }

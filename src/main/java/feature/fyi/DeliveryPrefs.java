@@ -4,9 +4,9 @@ import jutils.Observable2;
 
 public interface DeliveryPrefs {
     /**
-     * NONE and EMPTY are shared instances: a PortfolioSource signal and an empty prefs object.
+     * NONE and EMPTY are shared instances: a NoChildrenSignal signal and an empty prefs object.
      */
-    public static final Observable2<Void> NONE = new PortfolioSource();
+    public static final Observable2<Void> NONE = new NoChildrenSignal();
     public static final DeliveryPrefs EMPTY = new EmptyDeliveryPrefs();
 
     void addChild(DeliveryPrefs deliveryPref);

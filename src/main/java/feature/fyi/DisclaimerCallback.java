@@ -12,9 +12,9 @@ class DisclaimerCallback implements DisclaimerListener
 {
 
     final CommandListener communication;
-    final TextLines owner;
+    final FyiEngine owner;
 
-    DisclaimerCallback(TextLines owner,
+    DisclaimerCallback(FyiEngine owner,
             CommandListener communication)
     {
         this.owner = owner;
@@ -30,15 +30,15 @@ class DisclaimerCallback implements DisclaimerListener
         {
             if (Log.equal(disclaimer.getType(), FyiType.NONE))
             {
-                TextLines.logWarning(
+                FyiEngine.logWarning(
                         "Null type received for disclaimer, skipped");
                 continue;
             }
 
-            FyiConfig config = TextLines.getManager(owner).getConfig(disclaimer.getType().getCode());
+            FyiConfig config = FyiEngine.getManager(owner).getConfig(disclaimer.getType().getCode());
             if (config == null)
             {
-                TextLines.logWarning("Disclaimer can't be set for fyi type "
+                FyiEngine.logWarning("Disclaimer can't be set for fyi type "
                         + disclaimer.getType());
             }
             else
@@ -61,7 +61,7 @@ class DisclaimerCallback implements DisclaimerListener
     public void onError(String error)
     {
         // Errors are logged, then passed on.
-        TextLines.logWarning("Error getting fyi disclaimers " + error);
+        FyiEngine.logWarning("Error getting fyi disclaimers " + error);
         communication.onError(error);
     }
 

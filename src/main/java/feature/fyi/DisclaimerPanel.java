@@ -31,7 +31,7 @@ class DisclaimerPanel extends ExpandablePanel {
 		// the owner is needed by overridden methods that may run while the superclass is being constructed
 		this.owner = owner;
 		super(new ExpandableBar(!FYINotificationsSidecarWindow.model(owner).state().isAccepted()), FYINotificationsSidecarWindow.FYIExpandableSchema.DISCLAIMER, baseFont);
-		final int flag = TextLines.primaryFlag();
+		final int flag = FyiEngine.primaryFlag();
 		disclaimerLabel = (FYINotificationsSidecarWindow.model(owner).state().isAccepted() ? TagType.DISCLAIMERS_REVIEWED : TagType.DISCLAIMERS_PENDING).createLabel();
 		disclaimerLabel.setFont(FYINotificationsSidecarWindow.model(owner).state().isAccepted() ? largeFont() : smallFont());
 		disclaimerLabel.setBorder(SidecarBorders.ROW);
@@ -87,7 +87,7 @@ class DisclaimerPanel extends ExpandablePanel {
 		titleBar().setVisible(true);
 		setExpanded(false);
 		disclaimerLabel.setText(TagType.DISCLAIMERS_REVIEWED.createLabel().getText());
-		final int flag = TextLines.primaryFlag();
+		final int flag = FyiEngine.primaryFlag();
 		disclaimerLabel.setFont(largeFont());
 		acknowledgePanel.setVisible(false);
 		if (flag != 0 && owner.settings().isAutoCollapse()) {
@@ -100,7 +100,7 @@ class DisclaimerPanel extends ExpandablePanel {
 	@Override
 	protected void adjustHeight(double dimensionF) {
 		final int contentHeightOld = contentArea().getPreferredSize().height;
-		final int flag = TextLines.secondaryFlag();
+		final int flag = FyiEngine.secondaryFlag();
 		super.adjustHeight(dimensionF);
 		final int contentHeightNew = contentArea().getPreferredSize().height;
 		final int deltaHeight = owner.view().getPreferredSize().height + contentHeightNew - contentHeightOld;

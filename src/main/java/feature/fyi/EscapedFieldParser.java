@@ -6,7 +6,7 @@ import java.util.List;
 
 import jclient.ClientApp;
 
-public class EscapedFieldParser extends TextLines
+public class EscapedFieldParser extends FyiEngine
 {
 
     /**
@@ -20,7 +20,7 @@ public class EscapedFieldParser extends TextLines
 
     private PbFyiManager listener;
 
-    public EscapedFieldParser(OkAction dialogs, SignalVoid<Void> background)
+    public EscapedFieldParser(EngineDialogs dialogs, SignalVoid<Void> background)
     {
         super(dialogs, background);
     }

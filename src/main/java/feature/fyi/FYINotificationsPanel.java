@@ -93,7 +93,7 @@ final class FYINotificationsPanel extends SidecarBase {
 
 	@Override
 	public Color getBackgroundColor() {
-		final int flag = TextLines.secondaryFlag();
+		final int flag = FyiEngine.secondaryFlag();
 		return (flag != 0 || schema != null) ? schema.colorBg() : Color.BLACK;
 	}
 
@@ -107,7 +107,7 @@ final class FYINotificationsPanel extends SidecarBase {
 
 	private final SidecarBorders borders;
 
-	private final ButtonSupplier buttonSupplier = new PortfolioView();
+	private final ButtonSupplier buttonSupplier = new CloseButtonSupplier();
 
 	private final Callback<FyiItem> selectionListener = new ItemsListener(this);
 
@@ -117,7 +117,7 @@ final class FYINotificationsPanel extends SidecarBase {
 
 	private final Notifier<Void> reviewCallback = new ReviewListener(this);
 
-	private final Notifier<Void> updateCallback = new UpdateListener(this);
+	private final Notifier<Void> updateCallback = new ConfigurationRowsUpdater(this);
 
 	private Font getLargeFont() {
 		return largeFont;
@@ -131,7 +131,7 @@ final class FYINotificationsPanel extends SidecarBase {
 		return tinyFont;
 	}
 
-	private ContractModel getSidecarModel() {
+	private DisclaimerState getSidecarModel() {
 		return ((NotificationsContainer) getSidecar()).getModel();
 	}
 
@@ -161,7 +161,7 @@ final class FYINotificationsPanel extends SidecarBase {
 	@Override
 	public Component createButtonPanel() {
 		final JButton button = buttonSupplier.createButton();
-		final int flag = TextLines.secondaryFlag();
+		final int flag = FyiEngine.secondaryFlag();
 		final JPanel panel = new JPanel();
 		panel.setBorder(BorderFactory.createEmptyBorder(4, 0, 0, 0));
 		panel.setOpaque(false);
@@ -225,7 +225,7 @@ final class FYINotificationsPanel extends SidecarBase {
 	}
 
 	private void scheduleRefresh() {
-		ActivityTimer.schedule(500, new RefreshRunnable(this));
+		ActivityTimer.schedule(500, new EmptyViewUpdater(this));
 	}
 
 	private void refreshLayout() {
@@ -254,7 +254,7 @@ final class FYINotificationsPanel extends SidecarBase {
 
 	@Override
 	public Component getEmptyComponent() {
-		final int flag = TextLines.primaryFlag();
+		final int flag = FyiEngine.primaryFlag();
 		JPanel p = emptyPanel;
 		if (flag != 0) {
 			if (p == null) emptyPanel = new EmptyPanel(this);
@@ -277,16 +277,16 @@ final class FYINotificationsPanel extends SidecarBase {
 		c.setColumn(1, 1, 8, 0);
 		c.setColumn(2, 1, 67, 0);
 		c.setColumn(3, 1, 8, 0);
-		final int flag = TextLines.primaryFlag();
+		final int flag = FyiEngine.primaryFlag();
 		final JPanel rowPanel = new JPanel();
 		rowPanel.setOpaque(false);
 		rowPanel.setLayout(l);
 		int rowCount = 0;
 		for (Map.Entry entry : config.getRanges().entrySet()) {
-			ReportListener range = (ReportListener) entry.getValue();
+			PropertyRange range = (PropertyRange) entry.getValue();
 			Object keySource = range;
 			if (flag != 0) {
-				if (Log.equal(keySource, ReportListener.EMPTY)) {
+				if (Log.equal(keySource, PropertyRange.EMPTY)) {
 					continue;
 				}
 				keySource = entry.getKey();
@@ -296,11 +296,11 @@ final class FYINotificationsPanel extends SidecarBase {
 			Map selections = config.getSelections();
 			int minValue = selections.containsKey(key) ? 1 : 0;
 			if (flag != 0) {
-				minValue = minValue != 0 ? (int) ((AppContext) selections.get(key)).getLow() : (int) range.getMin();
+				minValue = minValue != 0 ? (int) ((ChosenRange) selections.get(key)).getLow() : (int) range.getMin();
 			}
 			int maxValue = selections.containsKey(key) ? 1 : 0;
 			if (flag != 0) {
-				maxValue = maxValue != 0 ? (int) ((AppContext) selections.get(key)).getHigh() : (int) range.getMax();
+				maxValue = maxValue != 0 ? (int) ((ChosenRange) selections.get(key)).getHigh() : (int) range.getMax();
 			}
 			slider.setValue(minValue);
 			slider.setUpperValue(maxValue);
@@ -348,7 +348,7 @@ final class FYINotificationsPanel extends SidecarBase {
 
 	private void populateNotifications() {
 		notificationTasks.destroy();
-		final int flag = TextLines.primaryFlag();
+		final int flag = FyiEngine.primaryFlag();
 		notificationTasks = new DisposableGroup();
 		notificationsPanel.removeAll();
 		notificationsPanel.setOpaque(false);
@@ -363,7 +363,7 @@ final class FYINotificationsPanel extends SidecarBase {
 
 		notificationsPanel.add(createSeparator());
 
-		for (CancelAction action : FyiManager.getInstance().getNotifications()) {
+		for (DeliveredNotification action : FyiManager.getInstance().getNotifications()) {
 			final MessageRow row = new MessageRow(this, action);
 			notificationTasks.add(row);
 			notificationsPanel.add(row);
@@ -427,7 +427,7 @@ final class FYINotificationsPanel extends SidecarBase {
 	}
 
 	private void populateMessages(Callback<FyiItem> handler) {
-		final int flag = TextLines.secondaryFlag();
+		final int flag = FyiEngine.secondaryFlag();
 		messageTasks.destroy();
 		messageTasks = new DisposableGroup();
 		historyPanel.removeAll();
@@ -514,7 +514,7 @@ final class FYINotificationsPanel extends SidecarBase {
 		return getSessionForNotifications();
 	}
 
-	static ContractModel getModel(FYINotificationsPanel panel) {
+	static DisclaimerState getModel(FYINotificationsPanel panel) {
 		return panel.getSidecarModel();
 	}
 

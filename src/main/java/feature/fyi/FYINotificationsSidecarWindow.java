@@ -120,7 +120,7 @@ public final class FYINotificationsSidecarWindow extends FyiPopup implements Fyi
 		return settings;
 	}
 
-	static ContractModel model(FYINotificationsSidecarWindow window) {
+	static DisclaimerState model(FYINotificationsSidecarWindow window) {
 		return window.getModel();
 	}
 

@@ -53,20 +53,20 @@ public interface FyiConfig extends IFYIMgrBridgeTypeAccessor {
     }
 
     /** The range of each property that the user may set. */
-    default Map<FieldKey, ReportListener> getRanges() {
-        Map<FieldKey, ReportListener> ranges = new java.util.LinkedHashMap<FieldKey, ReportListener>();
+    default Map<FieldKey, PropertyRange> getRanges() {
+        Map<FieldKey, PropertyRange> ranges = new java.util.LinkedHashMap<FieldKey, PropertyRange>();
         for (Map.Entry<NamedKey, RangeValues> entry : getRangeEntries().entrySet()) {
-            ranges.put(new FieldKey(entry.getKey()), ReportListener.of(entry.getValue()));
+            ranges.put(new FieldKey(entry.getKey()), PropertyRange.of(entry.getValue()));
         }
         return ranges;
     }
 
     /** The part of each property's range that the user chose. */
-    default Map<FieldKey, AppContext> getSelections() {
-        Map<FieldKey, AppContext> selections = new java.util.LinkedHashMap<FieldKey, AppContext>();
+    default Map<FieldKey, ChosenRange> getSelections() {
+        Map<FieldKey, ChosenRange> selections = new java.util.LinkedHashMap<FieldKey, ChosenRange>();
         for (Map.Entry<NamedKey, DoubleRange> entry : getDoubleEntries().entrySet()) {
             if (entry.getValue() != DoubleRange.UNSET) {
-                selections.put(new FieldKey(entry.getKey()), new AppContext(entry.getValue().getMin(), entry.getValue().getMax()));
+                selections.put(new FieldKey(entry.getKey()), new ChosenRange(entry.getValue().getMin(), entry.getValue().getMax()));
             }
         }
         return selections;

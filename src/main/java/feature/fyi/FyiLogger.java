@@ -5,7 +5,7 @@ import feature.fyi.lib.LogSink;
 import jutils.Log;
 
 /**
- * Routes the FYI library's log output to the TextLines logger.
+ * Routes the FYI library's log output to the FyiEngine logger.
  */
 final class FyiLogger implements LogSink
 {
@@ -20,25 +20,25 @@ final class FyiLogger implements LogSink
     public void logException(Exception exception)
     {
         // Exceptions are logged with "FYI" as the message.
-        TextLines.getLogger().error("FYI", exception);
+        FyiEngine.getLogger().error("FYI", exception);
     }
 
     @Override
     public void info(String text)
     {
-        TextLines.getLogger().info(text);
+        FyiEngine.getLogger().info(text);
     }
 
     @Override
     public void warn(String text)
     {
-        TextLines.getLogger().warn(text);
+        FyiEngine.getLogger().warn(text);
     }
 
     @Override
     public void error(String text)
     {
-        TextLines.getLogger().error(text);
+        FyiEngine.getLogger().error(text);
     }
 
     @Override
@@ -47,7 +47,7 @@ final class FyiLogger implements LogSink
         // Debug text is written only while Log.isDebug() is true.
         if (isDebugEnabled())
         {
-            TextLines.getLogger().debug(text);
+            FyiEngine.getLogger().debug(text);
         }
     }
 

@@ -19,10 +19,10 @@ public final class FyiManager implements AccountSearchHandler
 {
     private static FyiManager instance;
 
-    private final TextLines engine;
+    private final FyiEngine engine;
     private final Map<String, FyiConfig> notifications = new LinkedHashMap<String, FyiConfig>();
 
-    FyiManager(TextLines engine)
+    FyiManager(FyiEngine engine)
     {
         this.engine = engine;
     }
@@ -32,8 +32,8 @@ public final class FyiManager implements AccountSearchHandler
     {
         if (instance == null)
         {
-            TextLines engine = new EscapedFieldParser(new OkAction(), new SignalVoid<Void>());
-            instance = TextLines.getManager(engine);
+            FyiEngine engine = new EscapedFieldParser(new EngineDialogs(), new SignalVoid<Void>());
+            instance = FyiEngine.getManager(engine);
             engine.start();
         }
         return instance;
@@ -48,7 +48,7 @@ public final class FyiManager implements AccountSearchHandler
     private final List<Notifier<Void>> notificationListeners = new CopyOnWriteArrayList<Notifier<Void>>();
     private final List<Notifier<Void>> configurationListeners = new CopyOnWriteArrayList<Notifier<Void>>();
     /** The notifications that the server delivered, oldest first. */
-    private final List<CancelAction> received = new CopyOnWriteArrayList<CancelAction>();
+    private final List<DeliveredNotification> received = new CopyOnWriteArrayList<DeliveredNotification>();
 
     /** Told when the notifications were asked for or have changed. */
     public List<Notifier<Void>> getNotificationListeners()
@@ -62,7 +62,7 @@ public final class FyiManager implements AccountSearchHandler
         return configurationListeners;
     }
 
-    List<CancelAction> getNotifications()
+    List<DeliveredNotification> getNotifications()
     {
         return received;
     }
@@ -119,7 +119,7 @@ public final class FyiManager implements AccountSearchHandler
             FyiConfig config = getConfig(delivery.getId());
             if (config == null)
             {
-                TextLines.logWarning("No fyi notification for delivery " + delivery.getId());
+                FyiEngine.logWarning("No fyi notification for delivery " + delivery.getId());
             }
             else
             {

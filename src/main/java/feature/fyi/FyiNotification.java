@@ -51,10 +51,10 @@ public class FyiNotification implements FyiConfig {
     }
 
     /** The user's choices, from the mask's ranges at first; the notifications panel changes them. */
-    private Map<FieldKey, AppContext> selections;
+    private Map<FieldKey, ChosenRange> selections;
 
     @Override
-    public synchronized Map<FieldKey, AppContext> getSelections() {
+    public synchronized Map<FieldKey, ChosenRange> getSelections() {
         if (selections == null) {
             selections = FyiConfig.super.getSelections();
         }

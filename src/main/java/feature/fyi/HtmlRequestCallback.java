@@ -7,9 +7,9 @@ class HtmlRequestCallback implements HtmlRequestListener
 {
 
     final FyiItem type;
-    final TextLines owner;
+    final FyiEngine owner;
 
-    HtmlRequestCallback(TextLines owner, FyiItem type)
+    HtmlRequestCallback(FyiEngine owner, FyiItem type)
     {
         this.owner = owner;
         this.type = type;
@@ -18,19 +18,19 @@ class HtmlRequestCallback implements HtmlRequestListener
     @Override
     public void onSuccess(int id)
     {
-        TextLines.logInfo(
+        FyiEngine.logInfo(
                 "Extended html request succeeded for " + type.getName());
     }
 
     @Override
     public void onError(String error)
     {
-        TextLines.logWarning(
+        FyiEngine.logWarning(
                 "Extended html request for " + type.getName()
                 + " has failed with error \"" + error + "\"");
 
         // Failures are logged and also passed to the manager's showError.
-        TextLines.getManager(owner).showError(error);
+        FyiEngine.getManager(owner).showError(error);
     }
 
     @Override
@@ -40,7 +40,7 @@ class HtmlRequestCallback implements HtmlRequestListener
         // content is dropped.
         if (!(type instanceof FyiEntry))
         {
-            TextLines.logWarning("Incompatible notification object.");
+            FyiEngine.logWarning("Incompatible notification object.");
             return;
         }
 

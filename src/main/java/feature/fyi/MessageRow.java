@@ -13,7 +13,7 @@ import jutils.Log;
 class MessageRow extends JPanel {
 	private static final long serialVersionUID = 1L;
 
-	MessageRow(FYINotificationsPanel panel, CancelAction notification) {
+	MessageRow(FYINotificationsPanel panel, DeliveredNotification notification) {
 		super(new BorderLayout());
 		setOpaque(false);
 		setBorder(FYINotificationsPanel.getBorders(panel).create(SidecarBorders.ROW));

@@ -27,10 +27,10 @@ abstract class NotificationsContainer extends JWindow implements SidecarView {
 		return container.baseFont;
 	}
 
-	private final ContractModel model = new ContractModel();
+	private final DisclaimerState model = new DisclaimerState();
 
 	/** What the window shows besides the notifications: the disclaimers' state. */
-	ContractModel getModel() {
+	DisclaimerState getModel() {
 		return model;
 	}
 }

@@ -36,19 +36,19 @@ final class PbFyiManager implements ConfigurationListener<FyiConfiguration>, Cha
 
     @Override
     public void onRejected(String rejectionReason) {
-        TextLines.log("PB FYI Request rejected", rejectionReason);
+        FyiEngine.log("PB FYI Request rejected", rejectionReason);
     }
 
     @Override
     public void onConfigurations(int requestId, List<FyiConfiguration> list) {
         // Exactly one configuration is expected; any other count is logged and ignored.
         if (list.size() != 1) {
-            TextLines.log("PB FYI Not found");
+            FyiEngine.log("PB FYI Not found");
             return;
         }
         this.configuration = list.get(0);
         if (this.configuration.getProperties().keySet().isEmpty()) {
-            TextLines.log("PB FYI received with no properties");
+            FyiEngine.log("PB FYI received with no properties");
             return;
         }
         // Only the first property key is used, and its text holds all entries.

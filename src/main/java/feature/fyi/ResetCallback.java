@@ -5,9 +5,9 @@ import feature.fyi.lib.communication.CommandListener;
 class ResetCallback implements CommandListener
 {
 
-    final TextLines owner;
+    final FyiEngine owner;
 
-    ResetCallback(TextLines owner)
+    ResetCallback(FyiEngine owner)
     {
         this.owner = owner;
     }
@@ -24,9 +24,9 @@ class ResetCallback implements CommandListener
     @Override
     public void onError(String error)
     {
-        TextLines.connectedState(owner).set(false);
-        TextLines.configuredState(owner).set(false);
-        TextLines.stateSignal(owner).fire();
+        FyiEngine.connectedState(owner).set(false);
+        FyiEngine.configuredState(owner).set(false);
+        FyiEngine.stateSignal(owner).fire();
     }
 
 }

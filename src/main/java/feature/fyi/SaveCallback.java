@@ -23,6 +23,6 @@ class SaveCallback implements RequestCallback {
 
     @Override // feature.fyi.lib.communication.RequestCallback
     public void onFailure(String rejectionReason) {
-        TextLines.log("Could not save PB change to FYI");
+        FyiEngine.log("Could not save PB change to FYI");
     }
 }

@@ -43,14 +43,14 @@ class ValueChangeListener implements ChangeListener {
 		minLabel.setText(String.valueOf(slider.getValue()));
 		maxLabel.setText(String.valueOf(slider.getUpperValue()));
 		if (!slider.getValueIsAdjusting()) {
-			config.getSelections().put((FieldKey) entry.getKey(), new AppContext(slider.getValue(), slider.getUpperValue()));
+			config.getSelections().put((FieldKey) entry.getKey(), new ChosenRange(slider.getValue(), slider.getUpperValue()));
 			config.getChanges().fire();
-			send((ReportListener) entry.getValue(), ((FieldKey) entry.getKey()).getKey(), slider.getValue());
+			send((PropertyRange) entry.getValue(), ((FieldKey) entry.getKey()).getKey(), slider.getValue());
 		}
 	}
 
 	/** Sends the chosen days to the FYI server, as the current value of the configuration's property. */
-	private void send(ReportListener range, NamedKey key, int days) {
+	private void send(PropertyRange range, NamedKey key, int days) {
 		if (!(config instanceof FyiNotification) || !(key instanceof ConfigKey)) {
 			return;
 		}
@@ -60,7 +60,7 @@ class ValueChangeListener implements ChangeListener {
 		FyiManager.getInstance().getConnection().send(update, new RequestCallback() {
 			@Override
 			public void onSuccess(int requestId) {
-				TextLines.log("FYI property saved: " + key.getName() + " " + days);
+				FyiEngine.log("FYI property saved: " + key.getName() + " " + days);
 			}
 
 			@Override

@@ -6,9 +6,9 @@ class ViewConnectionCallback implements CommandListener
 {
 
     final DeliveryConfigCallback view;
-    final TextLines owner;
+    final FyiEngine owner;
 
-    ViewConnectionCallback(TextLines owner,
+    ViewConnectionCallback(FyiEngine owner,
             DeliveryConfigCallback view)
     {
         this.owner = owner;

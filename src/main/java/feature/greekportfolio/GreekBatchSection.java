@@ -7,9 +7,9 @@ import jutils.Log;
 // 批量查询期权相关数据的
 public class GreekBatchSection extends GreekSectionBase
 {
-private ArrayList<AppContext>
-		pendingEntries = new ArrayList<AppContext>();
-private AppContext
+private ArrayList<GreekEntry>
+		pendingEntries = new ArrayList<GreekEntry>();
+private GreekEntry
 		lastEntry;
 private boolean
 		waitingForEc;
@@ -31,7 +31,7 @@ public void onClear()
 			Log.warn("data come while previous waiting for EC");
 			return;
 		}
-		pendingEntries = new ArrayList<AppContext>();
+		pendingEntries = new ArrayList<GreekEntry>();
 	}
 	lastEntry = null;
 	if( flags!=null )
@@ -51,10 +51,10 @@ public void onFlush()
 		if( task!=null && pendingEntries.size()>0 && lastEntry!=null )
 		{
 			getData().clear();
-			AppContext virtualEc = getContext().getVirtualEntry();
+			GreekEntry virtualEc = getContext().getVirtualEntry();
 			if( virtualEc!=null )
 				getContext().removeEntry(virtualEc);
-			for( AppContext pending : pendingEntries )
+			for( GreekEntry pending : pendingEntries )
 				getContext().addEntry(pending);
 			if( virtualEc!=null )
 				virtualEc.merge(lastEntry);
@@ -63,9 +63,9 @@ public void onFlush()
 			getContext().addEntry(virtualEc);
 			waitingForEc = true;
 			// Publishing runs over an array copy of the pending list.
-			AppContext[] list
-					= pendingEntries.toArray(new AppContext[pendingEntries.size()]);
-			for( AppContext cur : list )
+			GreekEntry[] list
+					= pendingEntries.toArray(new GreekEntry[pendingEntries.size()]);
+			for( GreekEntry cur : list )
 				cur.publish();
 			return;
 		}
@@ -99,7 +99,7 @@ public void onStart()
 }
 
 @Override
-public void handleEntry(AppContext entry)
+public void handleEntry(GreekEntry entry)
 {
 	String[] flags = MessagePaneFactory.getFlags();
 	boolean waiting = waitingForEc;

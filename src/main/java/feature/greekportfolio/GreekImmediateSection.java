@@ -5,8 +5,8 @@ import java.util.Iterator;
 
 public class GreekImmediateSection extends GreekSectionBase
 {
-private final ArrayList<AppContext>
-		entries = new ArrayList<AppContext>();
+private final ArrayList<GreekEntry>
+		entries = new ArrayList<GreekEntry>();
 public GreekImmediateSection(PortfolioContext context)
 {
 	super(context);
@@ -19,7 +19,7 @@ public void onClear()
 }
 
 @Override
-public void handleEntry(AppContext entry)
+public void handleEntry(GreekEntry entry)
 {
 	// Every entry, including the last, is added to the context first.
 	getContext().addEntry(entry);
@@ -49,7 +49,7 @@ public void handleEntry(AppContext entry)
 public void onFlush()
 {
 	String[] flags = MessagePaneFactory.getFlags();
-	Iterator<AppContext> iterator = entries.iterator();
+	Iterator<GreekEntry> iterator = entries.iterator();
 	while( iterator.hasNext() )
 	{
 		iterator.next().publish();

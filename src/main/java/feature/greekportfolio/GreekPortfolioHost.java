@@ -29,7 +29,7 @@ import trader.common.tag.TagType;
 public class GreekPortfolioHost extends JPanel
 {
 	private final GreekPortfolioPanel greekPanel;
-	private final ContractModel model;
+	private final GreekPortfolioParts model;
 	private final QueryScheduler queryScheduler = new QueryScheduler();
 	private final FormattedIntField amountField = new FormattedIntField(8);
 	private final FormattedIntField sliceField = new FormattedIntField(6);
@@ -53,7 +53,7 @@ public class GreekPortfolioHost extends JPanel
 	{
 		super(new BorderLayout());
 		greekPanel = new GreekPortfolioPanel(source);
-		model = new ContractModel(this, greekPanel);
+		model = new GreekPortfolioParts(this, greekPanel);
 		settingsPanel.add(new JLabel(TagType.AMOUNT.getText()));
 		settingsPanel.add(amountField);
 		settingsPanel.add(new JLabel("Slice"));
@@ -83,7 +83,7 @@ public class GreekPortfolioHost extends JPanel
 		refreshControls();
 	}
 
-	ContractModel getModel()
+	GreekPortfolioParts getModel()
 	{
 		return model;
 	}

@@ -45,15 +45,15 @@ public class GreekPortfolioPanel extends FeaturePanel {
         return summaryPanel;
     }
 
-    private final QuoteTable2 quoteTable;
+    private final GreekTablePanel quoteTable;
 
-    public QuoteTable2 getQuoteTable() {
+    public GreekTablePanel getQuoteTable() {
         return quoteTable;
     }
 
-    private final ChangeListener2 headerController;
+    private final HeaderController headerController;
 
-    public ChangeListener2 getHeaderController() {
+    public HeaderController getHeaderController() {
         return headerController;
     }
 
@@ -70,10 +70,10 @@ public class GreekPortfolioPanel extends FeaturePanel {
         super(TagType.GREEK_PORTFOLIO, new JPanel());
         getTitleLabel().setVisible(true);
         this.portfolio = portfolio;
-        this.quoteTable = new QuoteTable2(portfolio, true);
+        this.quoteTable = new GreekTablePanel(portfolio, true);
         // Created only after portfolio and quoteTable are assigned, so the getters on the panel it
         // receives return set values.
-        this.headerController = new ChangeListener2(this);
+        this.headerController = new HeaderController(this);
         // An empty label fills the left cell of the two-column grid so the header component sits
         // in the right cell.
         this.topPanel.add(new JLabel());
@@ -137,7 +137,7 @@ public class GreekPortfolioPanel extends FeaturePanel {
         headerController.updateContent(content);
     }
 
-    static ChangeListener2 getHeaderControllerOf(GreekPortfolioPanel panel) {
+    static HeaderController getHeaderControllerOf(GreekPortfolioPanel panel) {
         return panel.headerController;
     }
 }

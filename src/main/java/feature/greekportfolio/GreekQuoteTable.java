@@ -14,17 +14,17 @@ import trader.common.quote.QuoteTableBase;
 import trader.configuration.data.TraderConfig;
 
 /**
- * Quote table bound to a ContractModel for its font type and row sizing.
+ * Quote table bound to a GreekPortfolioParts for its font type and row sizing.
  */
 class GreekQuoteTable extends QuoteTableBase
 {
-final ContractModel
+final GreekPortfolioParts
 		owner;
 
 @Override
 public FontType getFontType()
 {
-	return ContractModel.getTableFontType();
+	return GreekPortfolioParts.getTableFontType();
 }
 
 @Override
@@ -32,11 +32,11 @@ public Dimension getMinimumSize()
 {
 	// Width 0 lets layouts shrink it horizontally; the height comes from the owner's size model
 	// for a count of 1.
-	return new Dimension(0, ContractModel.getViewOf(owner).getSizeModel()
+	return new Dimension(0, GreekPortfolioParts.getViewOf(owner).getSizeModel()
 			.computeSize(1));
 }
 
-GreekQuoteTable(ContractModel model, ClientApp frame, IContentProvider contentProvider, TraderConfig traderConfig, TableData series,
+GreekQuoteTable(GreekPortfolioParts model, ClientApp frame, IContentProvider contentProvider, TraderConfig traderConfig, TableData series,
 		HotkeyListener listener)
 {
 	super(frame, contentProvider, traderConfig, series, listener);

@@ -17,7 +17,7 @@ protected MessagePaneFactory getData()
 	return portfolioContext.getContractModel().getMessagePaneFactory();
 }
 
-public abstract void handleEntry(AppContext entry);
+public abstract void handleEntry(GreekEntry entry);
 protected GreekSectionBase(PortfolioContext context)
 {
 	this.portfolioContext = context;

@@ -44,7 +44,7 @@ public void onClear()
 }
 
 @Override
-public void handleEntry(AppContext entry)
+public void handleEntry(GreekEntry entry)
 {
 	// The entry fills all four lists; note the argument order is gammas, deltas, thetas, vegas.
 	entry.collectGreeks(gammas, deltas, thetas, vegas);
@@ -57,7 +57,7 @@ public void onFlush()
 	SwingUtilities.invokeLater(new PublishRunnable(this));
 }
 
-private ContractModel getPortfolio()
+private GreekPortfolioParts getPortfolio()
 {
 	return getContext().getContractModel();
 }

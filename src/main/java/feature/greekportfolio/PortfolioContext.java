@@ -15,15 +15,15 @@ import belvalio.greekportfolio.GreekContent;
  */
 class PortfolioContext implements MessagePaneFactory
 {
-	private final ContractModel model;
+	private final GreekPortfolioParts model;
 	private final PortfolioSource source;
 	private final List<GreekSectionBase> sections;
-	private final ArrayList<AppContext> entries = new ArrayList<AppContext>();
-	private AppContext virtualEntry;
+	private final ArrayList<GreekEntry> entries = new ArrayList<GreekEntry>();
+	private GreekEntry virtualEntry;
 	private QueryTask queryTask;
 	private int taken;
 
-	PortfolioContext(ContractModel model, PortfolioSource source)
+	PortfolioContext(GreekPortfolioParts model, PortfolioSource source)
 	{
 		this.model = model;
 		this.source = source;
@@ -31,7 +31,7 @@ class PortfolioContext implements MessagePaneFactory
 				new GreekBatchSection(this));
 	}
 
-	ContractModel getContractModel()
+	GreekPortfolioParts getContractModel()
 	{
 		return model;
 	}
@@ -46,25 +46,25 @@ class PortfolioContext implements MessagePaneFactory
 		return queryTask;
 	}
 
-	AppContext getVirtualEntry()
+	GreekEntry getVirtualEntry()
 	{
 		return virtualEntry;
 	}
 
-	List<AppContext> getEntries()
+	List<GreekEntry> getEntries()
 	{
 		return entries;
 	}
 
 	/** The first total added becomes the running total; later totals are merged into it. */
-	void addEntry(AppContext entry)
+	void addEntry(GreekEntry entry)
 	{
 		entries.add(entry);
 		if (entry.isLast() && virtualEntry == null)
 			virtualEntry = entry;
 	}
 
-	void removeEntry(AppContext entry)
+	void removeEntry(GreekEntry entry)
 	{
 		entries.remove(entry);
 	}
@@ -84,19 +84,19 @@ class PortfolioContext implements MessagePaneFactory
 	}
 
 	/** The next positions of the portfolio, up to amount of them. */
-	List<AppContext> nextSlice(int amount)
+	List<GreekEntry> nextSlice(int amount)
 	{
-		List<AppContext> slice = source.slice(taken, amount, model);
+		List<GreekEntry> slice = source.slice(taken, amount, model);
 		taken += slice.size();
 		return slice;
 	}
 
-	void deliver(QueryTask task, List<AppContext> answer)
+	void deliver(QueryTask task, List<GreekEntry> answer)
 	{
 		queryTask = task;
 		for (GreekSectionBase section : sections)
 			section.onClear();
-		for (AppContext entry : answer)
+		for (GreekEntry entry : answer)
 			for (GreekSectionBase section : sections)
 				section.handleEntry(entry);
 		for (GreekSectionBase section : sections)

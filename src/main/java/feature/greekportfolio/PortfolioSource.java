@@ -16,7 +16,7 @@ public class PortfolioSource
 {
 	private final QueryModel queryModel;
 	private final Instrument2 currency;
-	private final List<AppContext> positions = new CopyOnWriteArrayList<AppContext>();
+	private final List<GreekEntry> positions = new CopyOnWriteArrayList<GreekEntry>();
 
 	public PortfolioSource(GreekContent content, Instrument2 currency)
 	{
@@ -34,7 +34,7 @@ public class PortfolioSource
 		return currency;
 	}
 
-	public void addPosition(AppContext position)
+	public void addPosition(GreekEntry position)
 	{
 		positions.add(position);
 	}
@@ -48,15 +48,15 @@ public class PortfolioSource
 	public double getQuantity()
 	{
 		double quantity = 0;
-		for (AppContext position : positions)
+		for (GreekEntry position : positions)
 			quantity += Math.abs(position.getQuantity());
 		return quantity;
 	}
 
 	/** Copies of up to count positions from the index on, as entries of the owner's answer. */
-	List<AppContext> slice(int from, int count, ContractModel owner)
+	List<GreekEntry> slice(int from, int count, GreekPortfolioParts owner)
 	{
-		ArrayList<AppContext> slice = new ArrayList<AppContext>();
+		ArrayList<GreekEntry> slice = new ArrayList<GreekEntry>();
 		for (int i = from; i < positions.size() && slice.size() < count; i++)
 			slice.add(positions.get(i).copyFor(owner));
 		return slice;

@@ -5,21 +5,21 @@ package feature.greekportfolio;
  */
 class PortfolioTable
 {
-	private final QuoteTable2 leftTable;
-	private final QuoteTable2 rightTable;
+	private final GreekTablePanel leftTable;
+	private final GreekTablePanel rightTable;
 
 	PortfolioTable(PortfolioSource source)
 	{
-		leftTable = new QuoteTable2(source, true);
-		rightTable = new QuoteTable2(source, false);
+		leftTable = new GreekTablePanel(source, true);
+		rightTable = new GreekTablePanel(source, false);
 	}
 
-	static QuoteTable2 getLeftTable(PortfolioTable table)
+	static GreekTablePanel getLeftTable(PortfolioTable table)
 	{
 		return table.leftTable;
 	}
 
-	static QuoteTable2 getRightTable(PortfolioTable table)
+	static GreekTablePanel getRightTable(PortfolioTable table)
 	{
 		return table.rightTable;
 	}

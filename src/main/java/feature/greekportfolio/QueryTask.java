@@ -19,7 +19,7 @@ class QueryTask implements Runnable
 	private final int id = nextId.getAndIncrement();
 	private volatile boolean cancelled;
 	private volatile boolean completed;
-	private ArrayList<AppContext> entries;
+	private ArrayList<GreekEntry> entries;
 	private int count;
 
 	QueryTask(GreekQueryController controller, int amount, int index)
@@ -34,9 +34,9 @@ class QueryTask implements Runnable
 	{
 		if (cancelled)
 			return;
-		ContractModel model = controller.getHost().getModel();
-		List<AppContext> answer = model.getContext().nextSlice(amount);
-		answer.add(AppContext.total(model, answer));
+		GreekPortfolioParts model = controller.getHost().getModel();
+		List<GreekEntry> answer = model.getContext().nextSlice(amount);
+		answer.add(GreekEntry.total(model, answer));
 		model.getContext().deliver(this, answer);
 	}
 
@@ -76,12 +76,12 @@ class QueryTask implements Runnable
 		return completed || entries != null;
 	}
 
-	void setEntries(ArrayList<AppContext> entries)
+	void setEntries(ArrayList<GreekEntry> entries)
 	{
 		this.entries = entries;
 	}
 
-	ArrayList<AppContext> getEntries()
+	ArrayList<GreekEntry> getEntries()
 	{
 		return entries;
 	}

@@ -11,12 +11,12 @@ import trader.action.TraderAction;
 public class TimeSliceQueryController extends GreekQueryController
 {
 private final TimeSliceManager timeSliceManager
-		= new Distanced(this);
+		= new QueryTimeSlices(this);
 public TimeSliceQueryController(GreekPortfolioHost host)
 {
 	super(host);
-	getHost().getSliceField().addFocusListener(new FocusHandler(this));
-	getHost().getApplyButton().addActionListener(new ActionHandler(this));
+	getHost().getSliceField().addFocusListener(new SliceFocusListener(this));
+	getHost().getApplyButton().addActionListener(new ApplyButtonListener(this));
 }
 @Override
 public int getTimeSlice()

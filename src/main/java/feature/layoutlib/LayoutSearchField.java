@@ -30,7 +30,7 @@ class LayoutSearchField extends QuickFilterField
     }
 
     public LayoutSearchField(LayoutBrowser aHost, String aPlaceholder) {
-        super(new WatermarkTextField(new ContentWriter(32,
+        super(new WatermarkTextField(new SearchFieldDocument(32,
                 true, true, true, aHost), aPlaceholder,
             12
         ), aPlaceholder);
@@ -40,18 +40,18 @@ class LayoutSearchField extends QuickFilterField
         // refreshColors.
         updateColors();
 
-        setBorder(new AreaComparator(this, Color.GRAY.darker(), Color.GRAY,
+        setBorder(new SearchFieldBorder(this, Color.GRAY.darker(), Color.GRAY,
                 12, 1f, aHost));
 
         // Inner padding for the text field, with no right inset, so the text sits next to the
         // trailing button.
         getTextField().setBorder(BorderFactory.createEmptyBorder(3, 2, 3, 0));
 
-        addFilterListener(new IconStatusCell(this, aHost));
-        addFilterListener(new MarkerStatusCell(this, aHost));
+        addFilterListener(new SearchTextListener(this, aHost));
+        addFilterListener(new ClearedFilterListener(this, aHost));
 
         getTextField().addKeyListener(new SearchKeyListener(this, aHost));
-        getTextField().addFocusListener(new ContentRow(this, aHost));
+        getTextField().addFocusListener(new SearchFocusListener(this, aHost));
 
         twslaunch.veldaren.effect.FieldEffects.install(getTextField(), LayoutBrowser.getFieldEffect());
         // Set after the field effects are installed, on the same text field.
@@ -86,7 +86,7 @@ class LayoutSearchField extends QuickFilterField
     protected JComponent createTrailingComponent() {
         CrossButton searchButton = new CrossButton();
         searchButton.setOpaque(false);
-        searchButton.addActionListener(new ColorDot(this));
+        searchButton.addActionListener(new ClearSearchListener(this));
         searchButton.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 2));
         // The document listener is given the cross button so it can follow the text as it changes.
         getTextField().getDocument().addDocumentListener(new FilterDocumentListener(this, searchButton));

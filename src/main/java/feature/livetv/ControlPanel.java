@@ -33,24 +33,24 @@ public class ControlPanel extends JPanel implements FontAware {
             BorderFactory.createEmptyBorder(1, 1, 1, 1);
 
     private final LiveTVSessionController settings;
-    private final RsiReport leftWidget;
+    private final VolumeSlider leftWidget;
     private final OnOffButton onOffButton;
-    private final ComparableBondsModel rightWidget;
+    private final PauseButton rightWidget;
     private final StatusCheckBox checkBox;
-    private final ExerciseManager trailingWidget;
+    private final TrailingSlider trailingWidget;
 
     ControlPanel(LiveTVSessionController settings) {
         super();
         this.settings = settings;
-        this.leftWidget = new RsiReport(this, settings.getState().getLeftValue(), null);
+        this.leftWidget = new VolumeSlider(this, settings.getState().getLeftValue(), null);
         // The checkbox starts from the negated switch state. StatusCheckBox.setState negates only
         // when the flag is set, so refresh reproduces this value only then.
         this.checkBox = new StatusCheckBox(this, !settings.getState().getSwitchState(), null);
         // settings must be assigned before this line, because OnOffButton scales its icon through
         // this panel inside its constructor.
         this.onOffButton = new OnOffButton(this, settings.getState().getOnOffValue(), null);
-        this.rightWidget = new ComparableBondsModel(this, null);
-        this.trailingWidget = new ExerciseManager(this, settings.getState().getTrailingValue(), null);
+        this.rightWidget = new PauseButton(this, null);
+        this.trailingWidget = new TrailingSlider(this, settings.getState().getTrailingValue(), null);
         buildLayout();
     }
 

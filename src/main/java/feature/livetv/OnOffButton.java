@@ -32,7 +32,7 @@ class OnOffButton extends JButton {
         }
         this.selected = isOn;
 
-        addActionListener(new TableView(this, panel));
+        addActionListener(new LiveTvToggleListener(this, panel));
         putClientProperty("DISABLE_FOCUS_GLOW", Boolean.TRUE);
         setUI(new BladeButtonUI());
         updateIcon();

@@ -149,12 +149,12 @@ public class WatermarkPanel extends JPanel implements AccountSearchListener {
 
     private JButton createResumeButton() {
         boolean skipService = LiveTVSessionController.isFlagSet();
-        // With the flag set, an allowed resume gets OrderCommand, and otherwise the alternative
+        // With the flag set, an allowed resume gets ResumeButtonListener, and otherwise the alternative
         // text gets FlowLineColumn. Both labels end in two spaces and ">".
         if (skipService) {
             if (this.timeSource.isResumeAllowed()) {
                 this.resumeButton = new JButton(TagType.LIVE_TV_RESUME.text() + "  >");
-                this.resumeButton.addActionListener(new OrderCommand(this));
+                this.resumeButton.addActionListener(new ResumeButtonListener(this));
                 this.resumeButton.setBackground(ColorPalette.BUTTON_BACKGROUND);
                 return this.resumeButton;
             }

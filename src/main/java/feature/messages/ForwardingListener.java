@@ -9,9 +9,9 @@ import trader.tab.TabEvent;
  */
 class ForwardingListener implements PostProcessor {
     final TabEvent tab;
-    final Flags owner;
+    final MessageTabListener owner;
 
-    ForwardingListener(Flags owner, TabEvent tab) {
+    ForwardingListener(MessageTabListener owner, TabEvent tab) {
         this.owner = owner;
         this.tab = tab;
     }

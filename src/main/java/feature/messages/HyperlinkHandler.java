@@ -22,7 +22,7 @@ class HyperlinkHandler extends LinkListener {
      * HotkeyException is shown as an error over the dialog.
      */
     public void onLinkClicked() {
-        HotkeyAction hotkeyAction = MessageSink.actionFor(owner.getOption().getLink());
+        HotkeyAction hotkeyAction = HelpLinkActions.actionFor(owner.getOption().getLink());
         try {
             owner.setChoice(owner.getDefaultChoice());
             owner.dispose();

@@ -153,7 +153,7 @@ public abstract class MessageDialog extends BaseDialog {
 
         // Queued before setVisible; if setVisible blocks while the dialog is open, the task runs
         // during that time.
-        SwingUtilities.invokeLater(new ControlFlags(this));
+        SwingUtilities.invokeLater(new FocusDefaultButton(this));
 
         setVisible(true);
 
@@ -177,7 +177,7 @@ public abstract class MessageDialog extends BaseDialog {
         // Packed before placement so the placer or centring works with the final size.
         pack();
 
-        ComponentFactory.registerEscapeAction(this, new TimeSalesData(this));
+        ComponentFactory.registerEscapeAction(this, new EscapeListener(this));
 
         if (this.windowPlacer != null)
             this.windowPlacer.place(this);
@@ -206,7 +206,7 @@ public abstract class MessageDialog extends BaseDialog {
     }
 
     private void buildContent() {
-        QueryTask contentPane = new QueryTask(this);
+        MessageContentPane contentPane = new MessageContentPane(this);
         setContentPane(contentPane);
         // Message, link, buttons and gap are stacked top to bottom.
         getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.PAGE_AXIS));
@@ -249,7 +249,7 @@ public abstract class MessageDialog extends BaseDialog {
     protected JComponent buildMessagePane() {
         String originalMessage = getMessage();
         String str = getMessage();
-        JalvaTraPriceMgr optionPane = new JalvaTraPriceMgr(str, getOption().getMessageType());
+        MessageOptionPane optionPane = new MessageOptionPane(str, getOption().getMessageType());
         if (str.startsWith("<html>")) {
             // HTML messages replace the pane's first component with an HtmlMessagePane unless the
             // pane wants input; the given icon wins over the pane's own.
@@ -265,7 +265,7 @@ public abstract class MessageDialog extends BaseDialog {
             if (text.endsWith("</textpane>"))
                 text = text.substring(0, text.length() - "</textpane>".length());
             LazyHolderBase holder = new LazyHolderBase<>();
-            ComponentTraverser.of(new TextLines(this, originalMessage, holder), optionPane).traverse();
+            ComponentTraverser.of(new MessageLabelFinder(this, originalMessage, holder), optionPane).traverse();
             JLabel label = (JLabel) holder.get();
             // Holder stays empty when the traversal finds no label, and the option pane is then
             // left as built.
@@ -277,7 +277,7 @@ public abstract class MessageDialog extends BaseDialog {
                     if (parent.getComponent(j) == label) {
                         parent.remove(label);
                         JTextPane textPane = new JTextPane();
-                        textPane.setEditorKit(new LinkEditorKit(new ImageScale(this, textPane)));
+                        textPane.setEditorKit(new LinkEditorKit(new BrowserLinkListener(this, textPane)));
                         textPane.setEditable(false);
                         textPane.setBorder(null);
                         textPane.setOpaque(label.isOpaque());

@@ -57,7 +57,7 @@ public class MessageDialogBuilder extends DialogRequest {
     }
 
     private DialogWindow createDialog(Component parent, String message, int messageType, int optionType, boolean modal) {
-        JOptionPane pane = new ScannerRequest(this, message, messageType, optionType, null, null, null);
+        JOptionPane pane = new BuiltMessageOptionPane(this, message, messageType, optionType, null, null, null);
 
         // Create a dialog window from the pane
         DialogWindow dialog = DialogWindow.create(pane, parent, optionKey, modal);

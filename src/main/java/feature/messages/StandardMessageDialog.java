@@ -27,7 +27,7 @@ public class StandardMessageDialog extends MessageDialog {
     /**
      * One runnable is shared, so every scheduleRefresh queues the same task object.
      */
-    private final Runnable refreshTask = new PublishRunnable(this);
+    private final Runnable refreshTask = new CloseDialogRunnable(this);
     private int mode;
 
     /**

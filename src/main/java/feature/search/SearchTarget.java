@@ -4,7 +4,7 @@ package feature.search;
  * A locator that a search can list: its label and details, whether it can be reached from where
  * the search runs, and whether it repeats another target.
  */
-public interface SearchTarget extends Bar2 {
+public interface SearchTarget extends Locator {
 
     String getLabel();
 

@@ -12,7 +12,7 @@ class PriceLevelOrderTest {
 
 	@Test
 	void onlyAChangedPriceReachesTheTicketsListeners() {
-		StringUtil ticket = new StringUtil();
+		TicketPriceLevels ticket = new TicketPriceLevels();
 		int[] changes = new int[1];
 		ticket.addChangeListener(e -> changes[0]++);
 		PriceLevelOrder level = ticket.addLevel(null, 3, OrderFormatter.ROUTED, 10.0);

@@ -42,9 +42,9 @@ class CrossEntryEditorFactoryTest {
 			panel[0] = CrossEntryEditorFactory.getInstance().open(null, helper, false, origin, actions, null);
 		});
 		SwingUtilities.invokeAndWait(() -> { // the panel fades in from the event queue
-			ContractOptions options = (ContractOptions) panel[0];
+			CrossOptionsPanel options = (CrossOptionsPanel) panel[0];
 			assertSame(frame, options.getOwner());
-			assertSame(actions, ContractOptions.getTable(options).getActionMap().getParent());
+			assertSame(actions, CrossOptionsPanel.getTable(options).getActionMap().getParent());
 			options.dispose();
 			frame.dispose();
 		});

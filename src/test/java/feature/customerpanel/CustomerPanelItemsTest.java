@@ -14,8 +14,8 @@ class CustomerPanelItemsTest
 	void addingAndRemovingItemsTellsTheListenerAndMovingKeepsTheOrder()
 	{
 		ListOfCustomerItem items = new ListOfCustomerItem();
-		ResultsCallback panel = new ResultsCallback(new ItemOwner() { }, items);
-		HeaderFontListener table = ResultsCallback.getTable(panel);
+		ResultsPanel panel = new ResultsPanel(new ItemOwner() { }, items);
+		ItemTable table = ResultsPanel.getTable(panel);
 		List<Integer> told = new ArrayList<Integer>();
 		table.setChangeListener(list -> told.add(list.size()));
 
@@ -30,7 +30,7 @@ class CustomerPanelItemsTest
 		assertTrue(items.getItem(1) instanceof AccountItem);
 		assertEquals(1, items.countNewsBefore(2));
 
-		ResultsCallback.rebuildItems(panel);
+		ResultsPanel.rebuildItems(panel);
 		assertEquals(3, panel.getViews().size());
 		assertEquals("BuyingPower", panel.getViews().get(1).getText());
 

@@ -74,7 +74,7 @@ class ImageLoadTaskTest {
 	void firstNameThatLoadsIsSavedAndReported() throws IOException {
 		Outcome outcome = new Outcome();
 		String savePath = dir.toString() + File.separator;
-		new ImageLoadTask(new ResponseText(baseUrl, Arrays.asList("first.png", "second.png", "third.png"), savePath), outcome).run();
+		new ImageLoadTask(new DemoImageSource(baseUrl, Arrays.asList("first.png", "second.png", "third.png"), savePath), outcome).run();
 
 		assertEquals(1, outcome.calls);
 		assertNull(outcome.error);
@@ -85,7 +85,7 @@ class ImageLoadTaskTest {
 	@Test
 	void noNameLoadingReportsTheLastError() {
 		Outcome outcome = new Outcome();
-		new ImageLoadTask(new ResponseText(baseUrl, Arrays.asList("first.png", "third.png"), dir.toString() + File.separator), outcome).run();
+		new ImageLoadTask(new DemoImageSource(baseUrl, Arrays.asList("first.png", "third.png"), dir.toString() + File.separator), outcome).run();
 
 		assertEquals(1, outcome.calls);
 		assertNull(outcome.path);

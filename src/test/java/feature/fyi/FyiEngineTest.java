@@ -47,7 +47,7 @@ class FyiEngineTest {
     void startLoadsConfigurationsDisclaimersAndDeliveries() throws Exception {
         ClientApp.create().register(belvalio.Settings.class, new belvalio.Settings());
         enableFyi(false);
-        engine = new EscapedFieldParser(new OkAction(), new SignalVoid<Void>());
+        engine = new EscapedFieldParser(new EngineDialogs(), new SignalVoid<Void>());
         NotificationType type = new NotificationType("EA", "Earnings", "Earnings ahead");
         Configuration delivery = new Configuration(type, "mail|a,b", true);
         delivery.setEnabled(true);
@@ -57,22 +57,22 @@ class FyiEngineTest {
 
         engine.start();
 
-        FyiNotification config = (FyiNotification) TextLines.getManager(engine).getConfig("EA");
+        FyiNotification config = (FyiNotification) FyiEngine.getManager(engine).getConfig("EA");
         assertNotNull(config);
         assertEquals("Earnings ahead", config.getTitle());
         assertEquals("Not advice", config.getDisclaimer());
         // the delivery configuration was merged into the notification
         assertTrue(config.isEnabled());
-        assertTrue(TextLines.configuredState(engine).get());
-        assertTrue(TextLines.connectedState(engine).get());
-        assertNull(TextLines.getManager(engine).getConfig("XX"));
+        assertTrue(FyiEngine.configuredState(engine).get());
+        assertTrue(FyiEngine.connectedState(engine).get());
+        assertNull(FyiEngine.getManager(engine).getConfig("XX"));
     }
 
     @Test
     void portfolioBuilderTemplatesRewriteTheFyiProperty() throws Exception {
         ClientApp.create().register(belvalio.Settings.class, new belvalio.Settings());
         enableFyi(true);
-        engine = new EscapedFieldParser(new OkAction(), new SignalVoid<Void>());
+        engine = new EscapedFieldParser(new EngineDialogs(), new SignalVoid<Void>());
         FyiConfiguration pb = new FyiConfiguration(new NotificationType("PR", "PB", "Portfolio Builder"), null, false);
         PropertyKey key = new PropertyKey("strategies", "Strategies");
         pb.getProperties().put(key, PropertyValue.fromText("#X111|Old\\|one|U9"));

@@ -23,9 +23,9 @@ class GreekPortfolioQueryTest
     void timeSlicedQueryShowsEveryPositionAndTheRunningTotal() throws Exception
     {
         PortfolioSource source = new PortfolioSource(GreekContent.fromQuery("8314;OPT"), Instrument2.DEFAULT);
-        source.addPosition(new AppContext("C 100", 10, 0.5, 0.02, -1.5, 3));
-        source.addPosition(new AppContext("P 95", -5, -0.3, 0.03, -2, 4));
-        source.addPosition(new AppContext("C 110", 20, 0.2, 0.01, -0.5, 1));
+        source.addPosition(new GreekEntry("C 100", 10, 0.5, 0.02, -1.5, 3));
+        source.addPosition(new GreekEntry("P 95", -5, -0.3, 0.03, -2, 4));
+        source.addPosition(new GreekEntry("C 110", 20, 0.2, 0.01, -0.5, 1));
         GreekPortfolioHost[] host = new GreekPortfolioHost[1];
         SwingUtilities.invokeAndWait(() -> {
             host[0] = new GreekPortfolioHost(source);
@@ -40,11 +40,11 @@ class GreekPortfolioQueryTest
             Thread.sleep(20);
         SwingUtilities.invokeAndWait(() -> { });
 
-        QuoteTable2 table = host[0].getGreekPanel().getQuoteTable();
+        GreekTablePanel table = host[0].getGreekPanel().getQuoteTable();
         assertEquals(3, table.getEntries().size());
         assertEquals(3, source.getQueryModel().getContent().getRequestedAmount());
         // the totals of the two slices merge into one: 10 + 5 + 20 in magnitude
-        AppContext total = host[0].getModel().getContext().getVirtualEntry();
+        GreekEntry total = host[0].getModel().getContext().getVirtualEntry();
         assertEquals(35, total.getQuantity(), 1e-9);
         assertEquals(-4, total.getTheta(), 1e-9);
         // the series of the last slice (one position): its lowest and highest delta
@@ -57,7 +57,7 @@ class GreekPortfolioQueryTest
     @Test
     void theSeriesRowShowsTheLowestAndTheHighestValue()
     {
-        QuoteTable2 table = new QuoteTable2(new PortfolioSource(GreekContent.fromQuery("8314;OPT"), Instrument2.DEFAULT), true);
+        GreekTablePanel table = new GreekTablePanel(new PortfolioSource(GreekContent.fromQuery("8314;OPT"), Instrument2.DEFAULT), true);
         // the two lowest and the two highest deltas of the series, each ascending
         table.updateQuoteSeries(TagType.DELTA, new Object[] {-0.3, 0.1}, new Object[] {0.2, 0.5}, null, "Delta");
         assertArrayEquals(new Object[] {"Delta", -0.3, 0.5}, table.getSeries(TagType.DELTA));

@@ -36,7 +36,7 @@ class ControlPanelTest {
     @Test
     void leftSliderSetsThePlayerVolume() {
         ControlPanel panel = new ControlPanel(controller);
-        RsiReport volume = find(panel, RsiReport.class);
+        VolumeSlider volume = find(panel, VolumeSlider.class);
 
         volume.setValue(40);
 
@@ -52,16 +52,16 @@ class ControlPanelTest {
 
         panel.refresh();
 
-        assertEquals(25, find(panel, RsiReport.class).getValue());
+        assertEquals(25, find(panel, VolumeSlider.class).getValue());
         // Values above 1.0 are clamped on the slider; the content keeps its own value.
-        assertEquals(100, find(panel, ExerciseManager.class).getValue());
+        assertEquals(100, find(panel, TrailingSlider.class).getValue());
         assertEquals(2.0, content.getTrailingValue(), 1e-9);
     }
 
     @Test
     void rightButtonPausesAndResumesTheSession() {
         ControlPanel panel = new ControlPanel(controller);
-        ComparableBondsModel pause = find(panel, ComparableBondsModel.class);
+        PauseButton pause = find(panel, PauseButton.class);
 
         pause.doClick();
         assertTrue(controller.getSession().isPaused());

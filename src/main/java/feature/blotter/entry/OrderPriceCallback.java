@@ -8,9 +8,9 @@ import jclient.OpenOrder;
  */
 class OrderPriceCallback extends DateAction {
   final OpenOrder order;
-  final ChangeParameters listener;
+  final RfqOrderObserver listener;
 
-  OrderPriceCallback(OpenOrder order, ChangeParameters listener) {
+  OrderPriceCallback(OpenOrder order, RfqOrderObserver listener) {
     this.order = order;
     this.listener = listener;
   }

@@ -162,7 +162,7 @@ public class RfqTicketAction extends TraderAction {
 		boolean createOrder = (usageModeOfTarget != null) && usageModeOfTarget.createsOrder();
 		if (createOrder) {
 			double rfqDropPrice = o.isBuy() ? o.getDetails().getRfqQuote().getBuyDropPrice() : o.getDetails().getRfqQuote().getSellDropPrice();
-			ChangeParameters listener = new ChangeParameters(o, usageModeOfTarget, rfqDropPrice);
+			RfqOrderObserver listener = new RfqOrderObserver(o, usageModeOfTarget, rfqDropPrice);
 			o.addListener(listener);
 			getApp().getOrderLoader().load(o, new OrderPriceCallback(o, listener));
 			exportedRfq = true;
@@ -183,7 +183,7 @@ public class RfqTicketAction extends TraderAction {
 			TextLines tl = ticketFactory.getTextLines();
 			if (usageModeOfTarget == RfqUsageMode.RFQ_TICKET_AND_CROSS) {
 				getRfqAction().addCross(o, creator);
-				tl = new ExportablePosition(tl);
+				tl = new CrossOrderLines(tl);
 			}
 			
 			ticketFactory.showTicket(o, creator, false, true, tl);

@@ -4,7 +4,7 @@ import feature.blotter.BlotterView;
 import feature.blotter.IBlotterContent;
 import feature.blotter.OrderFilter;
 import feature.blotter.OrderTicket;
-import feature.blotter.PortfolioView;
+import feature.blotter.TicketViewHost;
 import feature.blotter.SelectionModel;
 import feature.blotter.StatusLabels;
 import feature.blotter.TicketFactory;
@@ -73,7 +73,7 @@ public class BlotterTicketsPanel extends TilePanel implements BlotterView, Order
 
   private void buildUi() {
     setLayout(new BorderLayout());
-    PortfolioView tile = (PortfolioView) getTile();
+    TicketViewHost tile = (TicketViewHost) getTile();
     ticketFilter = new OrderFilter(this);
     grid = new TicketFactory(tile, this, defaultOrder, null);
     // Locked content gets a publish border with a 20-pixel top inset; otherwise a plain 3-pixel

@@ -3,11 +3,11 @@ package feature.blotter.tickets;
 import feature.blotter.Blotter;
 import feature.blotter.BlotterConfig;
 import feature.blotter.BlotterContent;
-import feature.blotter.ChangeListener2;
+import feature.blotter.TicketLayouts;
 import feature.blotter.ColorDotFactory;
 import feature.blotter.IBlotterContent;
 import feature.blotter.OrderTicket;
-import feature.blotter.PortfolioView;
+import feature.blotter.TicketViewHost;
 import feature.desktop.tiles.Tile;
 import feature.desktop.tiles.TileHotkeyHandler;
 import feature.desktop.tiles.TilePanel;
@@ -46,10 +46,10 @@ import trader.tab.TabFilter;
 import trader.tab.Tabable;
 
 /**
- * Tile that shows order tickets for one user or entity and acts as the PortfolioView for its
+ * Tile that shows order tickets for one user or entity and acts as the TicketViewHost for its
  * panel.
  */
-public class BlotterTicketsTile extends Tile implements PortfolioView {
+public class BlotterTicketsTile extends Tile implements TicketViewHost {
   public BlotterConfig getConfig() {
     return getApp().getWorkspace().getBlotterModule().getBlotterConfig();
   }
@@ -204,7 +204,7 @@ public class BlotterTicketsTile extends Tile implements PortfolioView {
 
   @Override
   public Layout getLayout() {
-    return ChangeListener2.LAYOUT.copy();
+    return TicketLayouts.LAYOUT.copy();
   }
 
   @Override

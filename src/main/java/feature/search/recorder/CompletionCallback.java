@@ -1,6 +1,6 @@
 package feature.search.recorder;
 
-import feature.search.animation.MarkerStatusCell;
+import feature.search.animation.CompletionListener;
 
 import java.awt.Component;
 
@@ -9,9 +9,9 @@ import javax.swing.JMenuItem;
 /**
  * Selects the menu item, focuses the optional target, and then notifies the wrapped callback.
  */
-class CompletionCallback implements MarkerStatusCell {
+class CompletionCallback implements CompletionListener {
 
-	CompletionCallback(SearchDBRow parent, JMenuItem item, Component focusTarget, MarkerStatusCell callback) {
+	CompletionCallback(SearchDBRow parent, JMenuItem item, Component focusTarget, CompletionListener callback) {
 		m_row = parent;
 		m_item = item;
 		m_focusTarget = focusTarget;
@@ -34,5 +34,5 @@ class CompletionCallback implements MarkerStatusCell {
 	final SearchDBRow m_row;
 	final Component m_focusTarget;
 	final JMenuItem m_item;
-	final MarkerStatusCell m_callback;
+	final CompletionListener m_callback;
 }

@@ -5,14 +5,14 @@ import feature.desktop.DesktopHostedComponent;
 import feature.desktop.DesktopType;
 import feature.mainwin.MenubarType;
 import feature.mainwin.ToolbarType;
-import feature.search.Bar2;
+import feature.search.Locator;
 import feature.search.animation.ComponentTask;
 import feature.search.animation.HighlightListener;
 import feature.search.animation.Highlighter;
 import feature.search.animation.MenuItemAnimator;
 import feature.search.local.locator.CompositeLocator;
-import feature.search.local.locator.ImageScale;
-import feature.search.local.locator.TextLines;
+import feature.search.local.locator.ConditionalLocator;
+import feature.search.local.locator.FeatureLocator;
 import feature.selector.ExpanderButton;
 import feature.selector.menu.ButtonedMenuItem;
 import feature.ui.ComponentWrapper;
@@ -148,7 +148,7 @@ public class ComponentLocator {
             }
             int delay = 800;
             b.doClick();
-            ActivityTimer.schedule(delay, new BotUiState(container, tag, type, listener));
+            ActivityTimer.schedule(delay, new HighlightRetry(container, tag, type, listener));
         }
     }
 
@@ -274,7 +274,7 @@ public class ComponentLocator {
         return text;
     }
 
-    public static void walkToolbarPath(JToolBar toolBar, Iterator elemIter, ContentTable checker) {
+    public static void walkToolbarPath(JToolBar toolBar, Iterator elemIter, WalkListener checker) {
         if (!elemIter.hasNext()) {
             checker.onFound(toolBar);
             return;
@@ -290,7 +290,7 @@ public class ComponentLocator {
             if (selectedItem instanceof PopupHolder) {
                 PopupHolder popupButton = (PopupHolder) selectedItem;
                 if (selectedItem instanceof NewWindowsButton) {
-                    Clock timer = new Clock(elemIter, checker);
+                    DropDownWalkStep timer = new DropDownWalkStep(elemIter, checker);
                     // For this button the drop-down part is clicked rather than the button body.
                     ComponentLocator.clickButton(((NewWindowsButton) selectedItem).getDropDownButton(), false, timer);
                     return;
@@ -307,7 +307,7 @@ public class ComponentLocator {
             }
             if (selectedItem instanceof ExpanderButton) {
                 ExpanderButton btn = (ExpanderButton) selectedItem;
-                ComponentLocator.clickButton(btn, false, new RefreshRunnable(checker, btn));
+                ComponentLocator.clickButton(btn, false, new ExpanderWalkEnd(checker, btn));
                 return;
             }
         }
@@ -316,26 +316,26 @@ public class ComponentLocator {
         checker.onFound((JComponent) selectedItem);
     }
 
-    public static void walkMenuPath(MenuElement me, boolean buttoned, Iterator elemIter, ContentTable checker) {
+    public static void walkMenuPath(MenuElement me, boolean buttoned, Iterator elemIter, WalkListener checker) {
         if (!elemIter.hasNext()) {
             checker.onFound((JComponent) me);
             return;
         }
-        feature.search.recorder.IconStatusCell pop = new feature.search.recorder.IconStatusCell(buttoned, elemIter, checker);
+        feature.search.recorder.MenuPathWalk pop = new feature.search.recorder.MenuPathWalk(buttoned, elemIter, checker);
         pop.open((JComponent) me);
     }
 
-    public static void walkMenuItems(MenuElement cur, Parent mi, ContentTable checker, boolean buttoned) {
+    public static void walkMenuItems(MenuElement cur, Parent mi, WalkListener checker, boolean buttoned) {
         if (Log.hasText(mi.getText())) {
             MenuElement[] subElems = ComponentLocator.getSubElements2(cur);
             for (int i = 0; i < subElems.length; i++) {
                 JMenuItem mi2 = (JMenuItem) subElems[i];
                 if (mi2.isVisible()) {
                     // In buttoned mode the first visible ButtonedMenuItem is played, whatever its
-                    // text, and the walk resumes in NewsSection.
+                    // text, and the walk resumes in ButtonedItemWalkStep.
                     if (buttoned && (mi2 instanceof ButtonedMenuItem)) {
                         ButtonedMenuItem button = (ButtonedMenuItem) mi2;
-                        MenuItemAnimator d = new MenuItemAnimator(button, new NewsSection(cur, mi, checker));
+                        MenuItemAnimator d = new MenuItemAnimator(button, new ButtonedItemWalkStep(cur, mi, checker));
                         d.play();
                         return;
                     }
@@ -538,7 +538,7 @@ public class ComponentLocator {
         return item;
     }
 
-    public static void collectPopupItems(JPopupMenu popup, String tag, Iterator menuPath, ContentTable checker) {
+    public static void collectPopupItems(JPopupMenu popup, String tag, Iterator menuPath, WalkListener checker) {
         List matchedItems = new ArrayList();
         collectMatchingItems(popup, tag, matchedItems);
 
@@ -562,7 +562,7 @@ public class ComponentLocator {
             }
         }
 
-        new ContentValue(filtered.iterator(), popup, checker).start(popup);
+        new PopupItemWalk(filtered.iterator(), popup, checker).start(popup);
     }
 
     private static boolean collectMatchingItems(MenuElement parent, String tag, List<JComponent> matched) {
@@ -1034,7 +1034,7 @@ public class ComponentLocator {
         if (!(com instanceof Window)) {
             return;
         }
-        KeyListener kl = new ChangeParameters(com, selectedItem, popup);
+        KeyListener kl = new PopupItemKeyListener(com, selectedItem, popup);
         com.addKeyListener(kl);
     }
 
@@ -1042,31 +1042,31 @@ public class ComponentLocator {
         comp.putClientProperty("Stored", null);
     }
 
-    public static boolean isLocatorEnabled(Bar2 locator) {
-        // A missing locator counts as enabled. A CompositeLocator without a TextLines part
+    public static boolean isLocatorEnabled(Locator locator) {
+        // A missing locator counts as enabled. A CompositeLocator without a FeatureLocator part
         // therefore also counts as enabled.
         if (locator == null) {
             return true;
-        } else if ((locator instanceof TextLines)) {
-            boolean enabled = ((TextLines) locator).isEnabled();
+        } else if ((locator instanceof FeatureLocator)) {
+            boolean enabled = ((FeatureLocator) locator).isEnabled();
             if (!enabled) {
                 return false;
             }
-            TextLines tl = (TextLines) locator;
-            // TextLines also needs its feature enabled in the client application.
+            FeatureLocator tl = (FeatureLocator) locator;
+            // FeatureLocator also needs its feature enabled in the client application.
             enabled = ClientApp.getInstance().getFeatures().isEnabled(tl.getFeature());
             return enabled ? true : false;
         } else if ((locator instanceof CompositeLocator)) {
             CompositeLocator cl = (CompositeLocator) locator;
-            Bar2 ml = cl.findByType(TextLines.class);
+            Locator ml = cl.findByType(FeatureLocator.class);
             return ComponentLocator.isLocatorEnabled(ml);
-        } else if ((locator instanceof ImageScale)) {
-            ImageScale il = (ImageScale) locator;
+        } else if ((locator instanceof ConditionalLocator)) {
+            ConditionalLocator il = (ConditionalLocator) locator;
             boolean enabled = il.isActive();
             if (!enabled) {
                 return false;
             }
-            // An ImageScale must be active and its base locator enabled too.
+            // A ConditionalLocator must be active and its base locator enabled too.
             return ComponentLocator.isLocatorEnabled(il.getBaseLocator()) ? true : false;
         }
 

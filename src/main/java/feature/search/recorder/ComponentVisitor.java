@@ -6,7 +6,7 @@ import javax.swing.JComponent;
  * Visits the components that a recorded path leads through. As the end of a menu walk, the
  * component found is visited.
  */
-public interface ComponentVisitor extends ContentTable {
+public interface ComponentVisitor extends WalkListener {
 
 	void visit(JComponent comp);
 

@@ -13,9 +13,9 @@ import jtoolbar.PopupHolder;
 class PopupButtonStep implements Runnable {
     final PopupHolder holder;
     final Iterator elemIter;
-    final ContentTable checker;
+    final WalkListener checker;
 
-    PopupButtonStep(PopupHolder holder, Iterator elemIter, ContentTable checker) {
+    PopupButtonStep(PopupHolder holder, Iterator elemIter, WalkListener checker) {
         this.holder = holder;
         this.elemIter = elemIter;
         this.checker = checker;

@@ -3,7 +3,7 @@ package feature.search.recorder;
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
-import feature.search.animation.MarkerStatusCell;
+import feature.search.animation.CompletionListener;
 
 /**
  * One recording pass: the database it records into (with the window and the path it records
@@ -14,7 +14,7 @@ import feature.search.animation.MarkerStatusCell;
  */
 class RecordingContext implements ComponentVisitor {
 
-    RecordingContext(SearchDB database, ArParent parentTree, JComponent start, MarkerStatusCell callback) {
+    RecordingContext(SearchDB database, ArParent parentTree, JComponent start, CompletionListener callback) {
         m_database = database;
         m_parentTree = parentTree;
         m_start = start;
@@ -30,7 +30,7 @@ class RecordingContext implements ComponentVisitor {
         return m_database;
     }
 
-    MarkerStatusCell getCallback() {
+    CompletionListener getCallback() {
         return m_callback;
     }
 
@@ -58,7 +58,7 @@ class RecordingContext implements ComponentVisitor {
     }
 
     private final SearchDB m_database;
-    private final MarkerStatusCell m_callback;
+    private final CompletionListener m_callback;
     private final JComponent m_start;
     private final ArParent m_root = new ArParent();
     private ArParent m_parentTree;

@@ -8,7 +8,7 @@ import javax.swing.MenuElement;
 import javax.swing.tree.TreeModel;
 
 import feature.desktop.DesktopType;
-import feature.search.animation.MarkerStatusCell;
+import feature.search.animation.CompletionListener;
 import feature.mainwin.MenubarType;
 import feature.mainwin.ToolbarType;
 
@@ -64,7 +64,7 @@ public class SearchDBRow {
      *
      * @return true when the database has no window to record into (a parsing error)
      */
-    public static boolean record(SearchDB db, MenuElement menu, MarkerStatusCell callback, boolean deep) {
+    public static boolean record(SearchDB db, MenuElement menu, CompletionListener callback, boolean deep) {
         if (db.getWindowTag() == null) {
             return true;
         }
@@ -78,7 +78,7 @@ public class SearchDBRow {
     }
 
     /** Records the component in the database's window, with what it holds when deep is set. */
-    public static boolean record(SearchDB db, JComponent c, MarkerStatusCell callback, boolean deep) {
+    public static boolean record(SearchDB db, JComponent c, CompletionListener callback, boolean deep) {
         if (db.getWindowTag() == null) {
             return true;
         }
@@ -94,12 +94,12 @@ public class SearchDBRow {
     }
 
     /** Records the component and what it holds in the database's window. */
-    public static boolean record(SearchDB db, JComponent c, MarkerStatusCell callback) {
+    public static boolean record(SearchDB db, JComponent c, CompletionListener callback) {
         return record(db, c, callback, true);
     }
 
     /** Records the hotkeys that the panel lists, each by its action's name, under the panel's path. */
-    public static boolean record(SearchDB db, pelbetec.HotkeyPanel panel, MarkerStatusCell callback, boolean deep) {
+    public static boolean record(SearchDB db, pelbetec.HotkeyPanel panel, CompletionListener callback, boolean deep) {
         if (db.getWindowTag() == null) {
             return true;
         }
@@ -111,7 +111,7 @@ public class SearchDBRow {
     }
 
     /** Records the nodes of a tree of buttons, each under the path of the nodes above it. */
-    public static boolean recordTree(SearchDB db, JTree tree, MarkerStatusCell callback) {
+    public static boolean recordTree(SearchDB db, JTree tree, CompletionListener callback) {
         if (db.getWindowTag() == null) {
             return true;
         }
@@ -123,7 +123,7 @@ public class SearchDBRow {
     }
 
     /** Records a toolbar or a popup menu with its items. */
-    public static boolean recordTree(SearchDB db, JComponent c, MarkerStatusCell callback) {
+    public static boolean recordTree(SearchDB db, JComponent c, CompletionListener callback) {
         return c instanceof MenuElement ? record(db, (MenuElement) c, callback, true) : record(db, c, callback, true);
     }
 

@@ -6,7 +6,7 @@ import feature.oats.dialog.ExecutionReportWindow;
 import feature.oats.dialog.SimulationMgr;
 import feature.optionhedger.write.MessageSection;
 import feature.rss.tabable.NewsTabableBase;
-import feature.search.Bar2;
+import feature.search.Locator;
 import feature.search.local.locator.LocatorBase;
 import feature.search.local.locator.PublishRunnable;
 import feature.spread.gui.Trade;
@@ -25,7 +25,7 @@ import scanner.ScannerWindow;
 import trader.option.gui.CommandWarning;
 
 /**
- * Registry of known window tags and their mapping to Bar2 instances
+ * Registry of known window tags and their mapping to Locator instances
  */
 public final class WindowTagRegistry {
     
@@ -68,7 +68,7 @@ public final class WindowTagRegistry {
     /**
      * Get the window for a given tag
      */
-    public static Bar2 windowFor(String tag) {
+    public static Locator windowFor(String tag) {
         return INSTANCE.findWindow(tag);
     }
     
@@ -156,7 +156,7 @@ public final class WindowTagRegistry {
         return result;
     }
     
-    private Bar2 findWindow(String tag) {
+    private Locator findWindow(String tag) {
         
         // Handle main window special case
         if (tag.contains("Container Desktop") ) {

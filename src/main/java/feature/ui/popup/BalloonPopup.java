@@ -65,7 +65,7 @@ public class BalloonPopup extends JPanel
         textImage = new BufferedImage(getPreferredSize().width, getPreferredSize().height, 6);
         shadowImage = new BufferedImage(getPreferredSize().width, getPreferredSize().height, 6);
         setSize(getPreferredSize());
-        repaintTimer = new ActionListenerTwo(this, this, 100, 16);
+        repaintTimer = new FadeInAnimation(this, this, 100, 16);
         fadeTimer = new FadeAnimation(this, this, 100, 16);
         Graphics2D graphics2d = textImage.createGraphics();
         graphics2d.setRenderingHints(renderingHints);
@@ -74,7 +74,7 @@ public class BalloonPopup extends JPanel
         setVisible(false);
         this.textPane.setVisible(false);
         add(this.textPane);
-        addMouseListener(new ChangeParameters(this));
+        addMouseListener(new BalloonClickListener(this));
     }
 
     private void repaintOwner()
@@ -193,8 +193,8 @@ public class BalloonPopup extends JPanel
         jdialog.setContentPane(jpanel);
         jdialog.pack();
         jdialog.setVisible(true);
-        showBalloon(jdialog, Language.get("Default_Column_help"), new ResponseText());
-        jdialog.addWindowListener(new ExportablePosition());
+        showBalloon(jdialog, Language.get("Default_Column_help"), new DemoLinkListener());
+        jdialog.addWindowListener(new DemoWindowListener());
     }
 
     static Color setFillColor(BalloonPopup balloonpopup, Color color1)

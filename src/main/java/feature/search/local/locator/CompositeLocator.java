@@ -4,26 +4,26 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import feature.search.Bar2;
+import feature.search.Locator;
 import feature.search.SearchContext;
 import feature.search.SearchListener;
 
 /**
  * A locator made of parts that locate in turn, each telling the same listener.
  */
-public class CompositeLocator implements Bar2
+public class CompositeLocator implements Locator
 {
-    private final List<Bar2> parts;
+    private final List<Locator> parts;
 
-    public CompositeLocator(Bar2... parts)
+    public CompositeLocator(Locator... parts)
     {
-        this.parts = new ArrayList<Bar2>(Arrays.asList(parts));
+        this.parts = new ArrayList<Locator>(Arrays.asList(parts));
     }
 
     /** The first part of the class, or null. */
-    public <T extends Bar2> T findByType(Class<T> type)
+    public <T extends Locator> T findByType(Class<T> type)
     {
-        for (Bar2 part : parts)
+        for (Locator part : parts)
         {
             if (type.isInstance(part))
             {
@@ -36,7 +36,7 @@ public class CompositeLocator implements Bar2
     @Override
     public void locate(SearchContext source, SearchListener listener)
     {
-        for (Bar2 part : parts)
+        for (Locator part : parts)
         {
             part.locate(source, listener);
         }

@@ -48,7 +48,7 @@ public abstract class LocatorBase implements SearchTarget
      */
     protected AnimationCallback createAnimation(SearchListener listener)
     {
-        return new JalvaTraPriceMgr(this,listener);
+        return new AnimationEndCallback(this,listener);
     }
 
     public static void setCache(String[] values)

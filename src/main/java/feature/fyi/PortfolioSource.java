@@ -1,9 +1,0 @@
-package feature.fyi;
-
-import jutils.Observable2;
-
-/**
- * The children signal of delivery preferences that have no children: nothing ever fires it.
- */
-class PortfolioSource extends Observable2<Void> {
-}

@@ -1,9 +1,0 @@
-package feature.search.animation;
-
-/**
- * Hears that an animation or a walk to a component has completed.
- */
-public interface MarkerStatusCell {
-
-    void onCompleted();
-}
