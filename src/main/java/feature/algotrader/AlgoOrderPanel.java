@@ -108,7 +108,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
 
     private final JtsComboBox<String> priceCombo = new JtsComboBox<String>(); // percent or currency
     private final JtsTextField offsetTextField = JtsTextField.createDouble(5, true);
-    private final ExportListener sizePanel = new ExportListener();
+    private final OffsetCapPanel sizePanel = new OffsetCapPanel();
     private final JLabel conditionLabel = new JLabel();
     private final JtsSpinner offsetSpinner = new JtsSpinner();
 
@@ -116,7 +116,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
 
     private final TagButton andButton = new TagButton("and");
 
-    final java.util.ArrayList<Position> rows = new java.util.ArrayList<Position>();
+    final java.util.ArrayList<PriceConditionPanel> rows = new java.util.ArrayList<PriceConditionPanel>();
     private final JPanel rowsPanel = new JPanel();
 
     private String conditionText;
@@ -167,10 +167,10 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
 
         LayoutUtils.setWidthFactor(offsetSpinner, .6);
         orderTypeCombo.putClientProperty("jts_ignore_font_type_height_adjustments", Boolean.TRUE);
-        orderTypeCombo.addActionListener(new ReportListener(this));
+        orderTypeCombo.addActionListener(new OrderTypeListener(this));
         priceCombo.addActionListener(new PriceComboListener(this));
         andButton.setBorder(new StateBorder(BorderFactory.createEmptyBorder(0, 7, 1, 7), BorderFactory.createEmptyBorder(), BorderFactory.createEmptyBorder(), BorderFactory.createEmptyBorder()));
-        andButton.addActionListener(new AppContext(this));
+        andButton.addActionListener(new AndButtonListener(this));
         setComponentNames();
 
         // Runs last, after all components and listeners exist, so the first validation sees the
@@ -190,10 +190,10 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
             return;
         }
         if (rows.size() == 0) {
-            addRow(new Position(this, validator, getRecord()));
+            addRow(new PriceConditionPanel(this, validator, getRecord()));
         }
         if (ot == AlgoOrderType.LIMIT) {
-            for (Position row : rows) {
+            for (PriceConditionPanel row : rows) {
                 final PriceTypeComboBox rc = row.getPriceTypeCombo();
                 // LIMIT rows need a concrete price, so a row left at NONE is switched to ABSOLUTE.
                 if (rc.getPriceType() == PriceType.NONE) {
@@ -241,7 +241,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
         andButton.setName("AndButton");
     }
 
-    void addRow(Position row) {
+    void addRow(PriceConditionPanel row) {
         rows.add(row);
 
         // Validation runs again after every added row.
@@ -252,7 +252,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
      * Each row is disposed before the list is cleared.
      */
     private void clearRows() {
-        for (Position row : rows) {
+        for (PriceConditionPanel row : rows) {
             row.dispose();
         }
         rows.clear();
@@ -292,7 +292,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
         // The shared price row goes into the first cell of row 0 only. Later rows skip that cell
         // so the condition columns stay aligned.
         for (int i = 0; i < rows.size(); i++) {
-            final Position row = rows.get(i);
+            final PriceConditionPanel row = rows.get(i);
             // First row
             if (i == 0) {
                 em.add((Component) createPriceRow());
@@ -345,7 +345,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
             jb.add((Component) priceCombo);
             jb.add((Component) sizePanel);
             if (offsetEnabled) {
-                ExportListener.attachSpinner(sizePanel, offsetSpinner);
+                OffsetCapPanel.attachSpinner(sizePanel, offsetSpinner);
                 jb.add((Component) sizePanel);
                 sizePanel.setVisible(true);
             }
@@ -385,7 +385,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
     public void destroy() {
         // Rows are destroyed but stay in the list.
         destroyed = true;
-        for (final Position row : rows) {
+        for (final PriceConditionPanel row : rows) {
             row.destroy();
         }
     }
@@ -405,7 +405,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
         // panel.
         conditionLabel.setText(!AlgoOrderType.isRelative(ot) ? (Tags.PRICE_CONDITION.getText()) : conditionText);
 
-        for (Position row : rows) {
+        for (PriceConditionPanel row : rows) {
             row.setSide(aSide);
         }
     }
@@ -485,7 +485,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
         }
 
         loadOrderState(priceCombo, rc);
-        ExportListener.attachRecord(sizePanel, rc);
+        OffsetCapPanel.attachRecord(sizePanel, rc);
     }
 
     public void applyOrder(ContractRecord rc, Order order) {
@@ -495,7 +495,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
 
         applySpinnerRule(new PriceSpinnerRule(rc, offsetSpinner, true));
 
-        for (Position row : rows) {
+        for (PriceConditionPanel row : rows) {
             row.setRecord(rc, algoContext.getSide());
         }
 
@@ -524,14 +524,14 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
     }
 
     public void setRowsEnabled(boolean e) {
-        for (Position row : rows) {
+        for (PriceConditionPanel row : rows) {
             row.setEnabled(e);
             row.refresh();
         }
     }
 
     public boolean hasRelativeToPositionRow() {
-        for (final Position row : rows) {
+        for (final PriceConditionPanel row : rows) {
             if (row.getPriceTypeCombo().getPriceType() == PriceType.RELATIVE_TO_POSITION) {
                 return true;
             }
@@ -540,7 +540,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
     }
 
     public boolean hasMyLastTradeRow() {
-        for (final Position row : rows) {
+        for (final PriceConditionPanel row : rows) {
             if (row.getPriceTypeCombo().getPriceType() == PriceType.MY_LAST_TRADE) {
                 return true;
             }
@@ -567,7 +567,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
             rows.remove(ix);
         }
         while (pricec.size() > rows.size()) {
-            addRow(new Position(this, validator, getRecord()));
+            addRow(new PriceConditionPanel(this, validator, getRecord()));
         }
 
         for (int i = 0; i < pricec.size(); i++) {
@@ -637,7 +637,7 @@ public class AlgoOrderPanel extends JPanel implements Destroyable {
         fields.setComparison(isPcpu ? 1 : 2);
 
         pricec.clear();
-        for (Position row : rows) {
+        for (PriceConditionPanel row : rows) {
             final AlgoPrice price = new AlgoPrice();
 
             row.save(price);

@@ -17,12 +17,12 @@ class AlgoValidator extends Validator {
 
     @Override
     public void initialize() {
-        // the rows validate as their prices are edited (Position); the panel's combos call validate
+        // the rows validate as their prices are edited (PriceConditionPanel); the panel's combos call validate
     }
 
     @Override
     protected void check(WarningSink sink) {
-        for (Position row : panel.rows) {
+        for (PriceConditionPanel row : panel.rows) {
             row.check(sink);
         }
     }

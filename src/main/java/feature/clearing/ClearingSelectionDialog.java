@@ -12,7 +12,7 @@ import jclient.MainFrame;
 
 import ji18n.Language;
 
-import feature.orderentry.IconStatusCell;
+import feature.orderentry.ComboClearings;
 import feature.orderentry.ValidatedField;
 
 import jutils.DialogCallback;
@@ -210,7 +210,7 @@ public class ClearingSelectionDialog extends StandardDialog implements DialogCal
 	}
 
 	private void addFirstCombo(JPanel contentPanel) {
-		firstCombo = new ClearingController(new IconStatusCell(order, false),
+		firstCombo = new ClearingController(new ComboClearings(order, false),
 				handler, false);
 		ComponentFactory.initComboBox(firstCombo);
 		firstCombo.initSelection();
@@ -225,7 +225,7 @@ public class ClearingSelectionDialog extends StandardDialog implements DialogCal
 			if (!clientApp().getAccountSettings().allowsAccountSelection()) {
 				return;
 			}
-			secondCombo = new ClearingController(new IconStatusCell(order,
+			secondCombo = new ClearingController(new ComboClearings(order,
 					true), handler, true);
 			ComponentFactory.initComboBox(secondCombo);
 			secondCombo.initSelection();

@@ -44,7 +44,7 @@ public final class ComboConfigManager implements AccountSearchHandler {
 	 * Copy-on-write lists, so adding a request never disturbs an iteration already in progress.
 	 */
 	private final List<ComboEntry<Trade>> singleRequests = new CopyOnWriteArrayList<ComboEntry<Trade>>();
-	private final List<ComboEntry<ExportablePosition>> multiRequests = new CopyOnWriteArrayList<ComboEntry<ExportablePosition>>();
+	private final List<ComboEntry<MultiExchangeConfigCallback>> multiRequests = new CopyOnWriteArrayList<ComboEntry<MultiExchangeConfigCallback>>();
 
 
 	static {
@@ -94,10 +94,10 @@ public final class ComboConfigManager implements AccountSearchHandler {
 		}
 	}
 
-	public void requestMultiCombo(final List<String> symbols, final ExportablePosition request) {
+	public void requestMultiCombo(final List<String> symbols, final MultiExchangeConfigCallback request) {
 		// The keys are all the symbols. Exchanges become pending below only when a request is
 		// actually sent for them.
-		final ComboEntry<ExportablePosition> entry = new ComboEntry<ExportablePosition>(symbols, request);
+		final ComboEntry<MultiExchangeConfigCallback> entry = new ComboEntry<MultiExchangeConfigCallback>(symbols, request);
 		for (final String symbol : symbols) {
 			ComboConfig config = findOrCreateConfig(symbol);
 			// skip exchanges that are already configured
@@ -228,10 +228,10 @@ public final class ComboConfigManager implements AccountSearchHandler {
 				if (!multiRequests.isEmpty()) {
 					// Iteration runs on a copy. After the loop, the copy holds just the answered
 					// entries, which are then removed from the pending list.
-					List<ComboEntry<ExportablePosition>> pendingRequests = new ArrayList<ComboEntry<ExportablePosition>>(multiRequests);
-					for (Iterator<ComboEntry<ExportablePosition>> iter = pendingRequests.iterator();
+					List<ComboEntry<MultiExchangeConfigCallback>> pendingRequests = new ArrayList<ComboEntry<MultiExchangeConfigCallback>>(multiRequests);
+					for (Iterator<ComboEntry<MultiExchangeConfigCallback>> iter = pendingRequests.iterator();
 							ComboConfigManager.getFlags() == null ? iter.hasNext() : iter.hasNext();) {
-						final ComboEntry<ExportablePosition> req = iter.next();
+						final ComboEntry<MultiExchangeConfigCallback> req = iter.next();
 						if (!req.removeKey(c.getExchange())) {
 							// still waiting for other responses, keep it pending
 							iter.remove();

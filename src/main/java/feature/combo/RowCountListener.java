@@ -19,7 +19,7 @@ class RowCountListener
 			SwingUtilities.invokeLater(new SingleRowTask(this));
 			return;
 		}
-		SwingUtilities.invokeLater(new ContentTable(this));
+		SwingUtilities.invokeLater(new TableSizer(this));
 	}
 	final ControlFlags table;
 

@@ -32,15 +32,15 @@ class SettingsDownloader extends ContentWriter
 	private static final int ESTIMATE_MULTIPLIER = 15;
 	private static final int BUFFER_SIZE = 8192;
 	private final SettingsSource settingsSource;
-	private final ContentValue serverSource;
+	private final SettingsServer serverSource;
 	private final String settingsPath;
 	private final ActionHandler listener;
 	private volatile boolean cancelled = false;
 	private InputStream inputStream;
 	final SettingsOwner owner;
-	private NamedThread downloadThread = new TimeSalesData (this, "Download_interrupter");
+	private NamedThread downloadThread = new DownloadWatchdog (this, "Download_interrupter");
 	
-	public SettingsDownloader (SettingsOwner owner, String jobName, SettingsSource settingsSource, ContentValue serverSource, String settingsPath, ActionHandler listener)
+	public SettingsDownloader (SettingsOwner owner, String jobName, SettingsSource settingsSource, SettingsServer serverSource, String settingsPath, ActionHandler listener)
 	{
 		super (SettingsOwner.getFrame(owner), null, null, jobName, false);
 		this.owner = owner;
@@ -293,7 +293,7 @@ class SettingsDownloader extends ContentWriter
 	@Override
 	public void setProgress (int completePerc)
 	{
-		CommandBase.invokeLater(new ResponseText(this));
+		CommandBase.invokeLater(new CloseProgressTask(this));
 	}
 	
 	private synchronized void interruptDownload ()

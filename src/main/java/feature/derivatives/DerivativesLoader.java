@@ -38,7 +38,7 @@ import optionmodel.Expiry;
 public class DerivativesLoader implements Environment {
 
 	private final DerivativeRequest context;
-	private final ResponseText listener;
+	private final RequestListener listener;
 	private final SecurityType status;
 	private final List<String> symbols;
 
@@ -48,10 +48,10 @@ public class DerivativesLoader implements Environment {
 	 */
 	private final Set<String> pendingKeys = new CopyOnWriteArraySet<String>();
 	/**
-	 * Kept sorted by the natural ordering of TimeSalesColumn. Entries that compare equal collapse
+	 * Kept sorted by the natural ordering of DerivativeEntry. Entries that compare equal collapse
 	 * into one instrument.
 	 */
-	private final SortedSet<TimeSalesColumn> instruments = new TreeSet<TimeSalesColumn>();
+	private final SortedSet<DerivativeEntry> instruments = new TreeSet<DerivativeEntry>();
 	private final Set<String> errors = new CopyOnWriteArraySet<String>();
 
 	List<String> getSymbols() {
@@ -79,7 +79,7 @@ public class DerivativesLoader implements Environment {
 	/**
 	 * Create a derivatives loader instance
 	 */
-	DerivativesLoader(DerivativeRequest context, ResponseText listener, SecurityType status, List<String> symbols) {
+	DerivativesLoader(DerivativeRequest context, RequestListener listener, SecurityType status, List<String> symbols) {
 		this.context = context;
 		this.listener = listener;
 		this.status = status;
@@ -107,7 +107,7 @@ public class DerivativesLoader implements Environment {
 	 * Fills the caller's set directly. Returns false if traversal threw, and the set may then be
 	 * partly filled.
 	 */
-	public static boolean loadInto(DerivativeDefinitionList dl, final DerivativeRequest request, final OrderCommand factory, final SecurityType status, final SortedSet<TimeSalesColumn> into) {
+	public static boolean loadInto(DerivativeDefinitionList dl, final DerivativeRequest request, final DefinitionSource factory, final SecurityType status, final SortedSet<DerivativeEntry> into) {
 		return traverse(dl, request, new SetRecordHandler(factory, into, status, request));
 	}
 
@@ -158,7 +158,7 @@ public class DerivativesLoader implements Environment {
 		}
 	}
 
-	private static void buildInstruments(final DerivativeGroupItem derGroup, Map<String, MarketRules> ruleTable, OrderCommand factory, SortedSet<TimeSalesColumn> into, SecurityType status, final DerivativeRequest request) {
+	private static void buildInstruments(final DerivativeGroupItem derGroup, Map<String, MarketRules> ruleTable, DefinitionSource factory, SortedSet<DerivativeEntry> into, SecurityType status, final DerivativeRequest request) {
 		// Types that are not per exchange produce no instruments at all.
 		if (request.getSecurityType().isPerExchange()) {
 			// Only types with per exchange data are built
@@ -298,8 +298,8 @@ public class DerivativesLoader implements Environment {
 
 	private static void addInstrumentsTo(DerivativeKey key, List<Double> strikes,
 			List<Expiry> expiryDates, List<Expiry> expiryLines, String currency,
-			MarketRules rule, OrderCommand factory,
-			SortedSet<TimeSalesColumn> into, SecurityType status, DerivativeRequest request) {
+			MarketRules rule, DefinitionSource factory,
+			SortedSet<DerivativeEntry> into, SecurityType status, DerivativeRequest request) {
 		// Get the security definition
 		BatchDefinition ei = factory.getDefinition(key.getDefinitionKey());
 		// With no strikes nothing is added, even though the definition was already fetched.
@@ -309,15 +309,15 @@ public class DerivativesLoader implements Environment {
 		// Create all call and puts
 		for (Expiry date : expiryDates) {
 			for (Double st : strikes) {
-				into.add(new TimeSalesColumn(request, key, ei, date, ExpiryPair$ExpiryType.REGULAR, st, OptionRight.CALL, currency, rule, status));
-				into.add(new TimeSalesColumn(request, key, ei, date, ExpiryPair$ExpiryType.REGULAR, st, OptionRight.PUT, currency, rule, status));
+				into.add(new DerivativeEntry(request, key, ei, date, ExpiryPair$ExpiryType.REGULAR, st, OptionRight.CALL, currency, rule, status));
+				into.add(new DerivativeEntry(request, key, ei, date, ExpiryPair$ExpiryType.REGULAR, st, OptionRight.PUT, currency, rule, status));
 			}
 		}
 
 		for (Expiry line : expiryLines) {
 			for (Double st : strikes) {
-				into.add(new TimeSalesColumn(request, key, ei, line, ExpiryPair$ExpiryType.NON_REGULAR, st, OptionRight.CALL, currency, rule, status));
-				into.add(new TimeSalesColumn(request, key, ei, line, ExpiryPair$ExpiryType.NON_REGULAR, st, OptionRight.PUT, currency, rule, status));
+				into.add(new DerivativeEntry(request, key, ei, line, ExpiryPair$ExpiryType.NON_REGULAR, st, OptionRight.CALL, currency, rule, status));
+				into.add(new DerivativeEntry(request, key, ei, line, ExpiryPair$ExpiryType.NON_REGULAR, st, OptionRight.PUT, currency, rule, status));
 			}
 		}
 	}
@@ -332,7 +332,7 @@ public class DerivativesLoader implements Environment {
 	/**
 	 * Static access for SetRecordHandler to the private buildInstruments.
 	 */
-	static void forwardBuild(DerivativeGroupItem item, Map marketRulesTab, OrderCommand factory, SortedSet instruments, SecurityType status, DerivativeRequest request) {
+	static void forwardBuild(DerivativeGroupItem item, Map marketRulesTab, DefinitionSource factory, SortedSet instruments, SecurityType status, DerivativeRequest request) {
 		buildInstruments(item, marketRulesTab, factory, instruments, status, request);
 	}
 }

@@ -12,12 +12,12 @@ import jmarketrules.MarketRules;
  * so no listener is told anything.
  */
 final class SetRecordHandler implements RecordHandler {
-	final OrderCommand factory;
+	final DefinitionSource factory;
 	final SortedSet instruments;
 	final SecurityType status;
 	final DerivativeRequest request;
 
-	SetRecordHandler(OrderCommand factory, final SortedSet into, SecurityType status, final DerivativeRequest request) {
+	SetRecordHandler(DefinitionSource factory, final SortedSet into, SecurityType status, final DerivativeRequest request) {
 		this.factory = factory;
 		this.instruments = into;
 		this.status = status;

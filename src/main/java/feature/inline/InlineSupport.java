@@ -17,7 +17,7 @@ import feature.details.order.ui.QueryTask;
  * tells its listeners when one of them changes.
  */
 public abstract class InlineSupport {
-	private final Flags model;
+	private final InlineModel model;
 	private final MarketValueType.Provider valueTypeProvider = MarketValueType::of;
 	private final List<ChangeListener> listeners = new ArrayList<ChangeListener>();
 	private final ChangeListener updateListener = new ChangeListener() {
@@ -29,11 +29,11 @@ public abstract class InlineSupport {
 		}
 	};
 
-	protected InlineSupport(Flags model) {
+	protected InlineSupport(InlineModel model) {
 		this.model = model;
 	}
 
-	public Flags getModel() {
+	public InlineModel getModel() {
 		return model;
 	}
 

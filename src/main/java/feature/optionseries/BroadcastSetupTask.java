@@ -21,7 +21,7 @@ class BroadcastSetupTask implements Runnable, ChangeListener {
 
     @Override
     public void run() {
-        Clock seriesData = OptionSeriesPanel.accessSeriesData(panel);
+        SeriesData seriesData = OptionSeriesPanel.accessSeriesData(panel);
         if (seriesData != null) {
             seriesData.addChangeListener(this);
         }
@@ -29,7 +29,7 @@ class BroadcastSetupTask implements Runnable, ChangeListener {
 
     @Override
     public void stateChanged(ChangeEvent e) {
-        Clock seriesData = (Clock) e.getSource();
+        SeriesData seriesData = (SeriesData) e.getSource();
         // Only a new broadcast is handed on, not a reload of the same series data.
         if (seriesData.getBroadcast() == lastBroadcast) {
             return;

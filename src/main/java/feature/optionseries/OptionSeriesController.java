@@ -26,15 +26,15 @@ import trader.option.data.RowSource;
  * and its put on the right of the trader's chain model. While active it follows the series data.
  */
 public class OptionSeriesController implements RowSource, ChangeListener {
-    private final QuoteTable2 columns;
+    private final SeriesColumnModel columns;
     private final OptionTrader trader;
-    private final Clock seriesData;
+    private final SeriesData seriesData;
     private final List<Position> calls = new ArrayList<Position>();
     private final List<Position> puts = new ArrayList<Position>();
     private boolean active;
     private boolean showVolatility;
 
-    OptionSeriesController(QuoteTable2 columns, OptionTrader trader, Clock seriesData) {
+    OptionSeriesController(SeriesColumnModel columns, OptionTrader trader, SeriesData seriesData) {
         this.columns = columns;
         this.trader = trader;
         this.seriesData = seriesData;
@@ -68,7 +68,7 @@ public class OptionSeriesController implements RowSource, ChangeListener {
         Double[] selected = seriesData.getFilter().getMultiSelectStrikes();
         List<Double> allowed = selected == null ? null : Arrays.asList(selected);
         // the rows' branch: the panel that shows them, as the strike column reads it
-        FilterBar bar = seriesData.getView() == null ? null : new FilterBar(seriesData.getView().getPanel(), null, null);
+        SeriesBranch bar = seriesData.getView() == null ? null : new SeriesBranch(seriesData.getView().getPanel(), null, null);
         for (Instrument2 contract : seriesData.getContracts()) {
             double strike = contract.getStrike();
             if (allowed != null && !allowed.isEmpty() && !allowed.contains(strike)) {
@@ -156,7 +156,7 @@ public class OptionSeriesController implements RowSource, ChangeListener {
         return showVolatility;
     }
 
-    QuoteTable2 getColumns() {
+    SeriesColumnModel getColumns() {
         return columns;
     }
 

@@ -89,16 +89,16 @@ import twslaunch.trader.common.traverse.TraverseMode;
 public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost, HotkeyHolder {
     private final FontListener fontListener;
     private boolean activated;
-    private final Clock seriesData;
+    private final SeriesData seriesData;
     private OptionLogic logic;
     private final OptionTrader trader;
-    private final QuoteTable2 columns;
+    private final SeriesColumnModel columns;
     private final OptionSeriesController rows;
     private final HeaderPanel headerPanel;
     private final HeaderComponent footerPanel;
     private final OptionSeriesTable chainTable;
     private final AccountSearchListener overline;
-    private final ChangeParameters navigator;
+    private final KeyboardNavigator navigator;
     private final JScrollPane scrollPane;
     private final OverlayPanel overlay;
     private ActivityButton strategyBuilder;
@@ -124,7 +124,7 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost, H
         return (OptionSeriesPanel2) super.getWintabHost();
     }
 
-    public QuoteTable2 getColumns() {
+    public SeriesColumnModel getColumns() {
         return columns;
     }
 
@@ -176,7 +176,7 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost, H
         return scrollPane;
     }
 
-    public Clock getSeriesData() {
+    public SeriesData getSeriesData() {
         return seriesData;
     }
 
@@ -198,7 +198,7 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost, H
      * the series data as is.
      */
     protected OptionSeriesPanel(OptionSeriesPanel2 optionSeriesPanel2, WintabColorSchemaStyle wintabColorSchemaStyle,
-            SeriesSelector selector, OptionTrader trader, Clock clock) {
+            SeriesSelector selector, OptionTrader trader, SeriesData clock) {
         super(optionSeriesPanel2, wintabColorSchemaStyle);
         this.fontListener = new OptionSeriesFontListener(this);
         this.wintabListener = new WintabListenerImpl(this);
@@ -209,10 +209,10 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost, H
         // built from it.
         OptionTrader optionTrader = trader;
         if (optionTrader == null)
-            optionTrader = new AccountData(this, null);
+            optionTrader = new PanelTrader(this, null);
         this.trader = optionTrader;
-        this.seriesData = clock != null ? clock : new Clock(this.trader, this.trader.getModel());
-        this.columns = new QuoteTable2(this.trader);
+        this.seriesData = clock != null ? clock : new SeriesData(this.trader, this.trader.getModel());
+        this.columns = new SeriesColumnModel(this.trader);
         this.rows = new OptionSeriesController(this.columns, this.trader, this.seriesData);
         // The row controller is built from the columns and series data, so it must come after
         // both.
@@ -223,7 +223,7 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost, H
         // header set further down.
         if (!this.seriesData.usesDefaultColors())
             this.headerPanel.setBackground(Color.BLACK);
-        this.chainTable = new OptionSeriesTabablePanel4(this, this.trader, this.rows, this.columns,
+        this.chainTable = new OptionSeriesPanelTable(this, this.trader, this.rows, this.columns,
                 optionSeriesPanel2, this.trader.getTableContext(), this.getHost().getColumnSettings(), this.seriesData);
         this.chainTable.setThemeKey(optionSeriesPanel2.getThemeKey());
         // Only a primary host that can broadcast registers the chain table.
@@ -280,7 +280,7 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost, H
             }
         }
         this.overline = this.trader.bind(this.headerPanel, TraverseMode.DEFAULT);
-        this.navigator = new ChangeParameters(this, this.trader.bindKey(TagType.MAIN_TAG.key()),
+        this.navigator = new KeyboardNavigator(this, this.trader.bindKey(TagType.MAIN_TAG.key()),
                 optionSeriesPanel2.getActions(), null);
         this.navigator.attach(this.scrollPane, TraverseMode.DEFAULT);
         this.navigator.setThemeKey(getHost().getThemeKey());
@@ -305,7 +305,7 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost, H
         Contract contract2 = this.selector == null ? null : this.selector.getContract();
         // contract is null when there is no selector or it has no contract. Every position-view
         // path then reports no view.
-        this.contract = contract2 == null ? null : new CommandBase(this, contract2);
+        this.contract = contract2 == null ? null : new WatchlistRowContract(this, contract2);
     }
 
     private PositionView2 getPositionView() {
@@ -722,7 +722,7 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost, H
         if (component instanceof OptionSelectorPanel) {
             dialogView.addContracts(null, definitionList, null);
             // The follow-up runs 100 ms later rather than straight away.
-            ActivityTimer.schedule(100, new Environment(this));
+            ActivityTimer.schedule(100, new SelectorToFront(this));
             return;
         }
         dialogView.addContracts(null, definitionList, null);
@@ -732,7 +732,7 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost, H
             return;
         }
         sidecarWindow.toFront();
-        ActivityTimer.schedule(100, new LayoutHelper(this));
+        ActivityTimer.schedule(100, new WatchlistSidecarToFront(this));
     }
 
     @Override
@@ -796,7 +796,7 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost, H
         return panel.logic;
     }
 
-    static Clock accessSeriesData(OptionSeriesPanel panel) {
+    static SeriesData accessSeriesData(OptionSeriesPanel panel) {
         return panel.seriesData;
     }
 

@@ -183,7 +183,7 @@ public class OptionSeriesPanel2 implements WinTabContent, OptionChainHost, Accou
 
     public void setTable(OptionSeriesTable optionSeriesTable) {
         addSelectionListener(optionSeriesTable);
-        new JalvaTraPriceMgr(this, getHotkeyMgr(), optionSeriesTable);
+        new HotkeyKeyListener(this, getHotkeyMgr(), optionSeriesTable);
     }
 
     private void addSelectionListener(final Selectable selectable) {

@@ -117,7 +117,7 @@ public class OptionSeriesStrikeColumn extends SimpleDescriptionColumn implements
         super.onMouseClicked(context, item, event);
 
         if (item instanceof OptionSeriesRow) {
-            FilterBar filterBar = (FilterBar) ((OptionSeriesRow) item).getFilterBar();
+            SeriesBranch filterBar = (SeriesBranch) ((OptionSeriesRow) item).getFilterBar();
             filterBar.getPanel().getContentView().validateActiveContent(true);
             filterBar.getPanel().rebuildRows();
             filterBar.getPanel().setAutoScroll(false);
@@ -159,7 +159,7 @@ public class OptionSeriesStrikeColumn extends SimpleDescriptionColumn implements
         String result = "";
         if (context instanceof OptionSeriesRow) {
 
-            FilterBar filterBar = (FilterBar) ((OptionSeriesRow) context).getFilterBar();
+            SeriesBranch filterBar = (SeriesBranch) ((OptionSeriesRow) context).getFilterBar();
 
             OptionSeriesSingleExpiry singleExpiry = filterBar.getPanel().getExpiry(instrument);
 
@@ -179,7 +179,7 @@ public class OptionSeriesStrikeColumn extends SimpleDescriptionColumn implements
 
 
         if (context instanceof OptionSeriesStrike) {
-            if (((FilterBar) ((OptionSeriesStrike) context).getFilterBar()).getPanel().showsSecondaryLabel()) {
+            if (((SeriesBranch) ((OptionSeriesStrike) context).getFilterBar()).getPanel().showsSecondaryLabel()) {
                 result += " " + instrument.getSecondaryLabel();
             }
         }
@@ -209,11 +209,11 @@ public class OptionSeriesStrikeColumn extends SimpleDescriptionColumn implements
             strikeCell.getMainLabel().setBackground(Color.BLACK);
             return;
         }
-        if (!(context instanceof FilterBar)) {
+        if (!(context instanceof SeriesBranch)) {
             return;
         }
 
-        FilterBar filterBar = (FilterBar) context;
+        SeriesBranch filterBar = (SeriesBranch) context;
 
         if (item instanceof OptionSeriesRow) {
             OptionSeriesRow row = (OptionSeriesRow) item;
@@ -315,9 +315,9 @@ public class OptionSeriesStrikeColumn extends SimpleDescriptionColumn implements
 
     @Override
     public String getToolTipText(BranchFlags context, Object item, MouseEvent event) {
-        if (!(context instanceof FilterBar)) return null;
+        if (!(context instanceof SeriesBranch)) return null;
 
-        FilterBar filterBar = (FilterBar) context;
+        SeriesBranch filterBar = (SeriesBranch) context;
 
         if (item instanceof OptionSeriesStrike) {
             OptionSeriesStrike orderSeriesStrike = (OptionSeriesStrike) item;

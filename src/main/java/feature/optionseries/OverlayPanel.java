@@ -51,7 +51,7 @@ class OverlayPanel extends JPanel {
 
     /** Shows the message while the series data holds no series. */
     void refresh() {
-        Clock data = OptionSeriesPanel.accessSeriesData(panel);
+        SeriesData data = OptionSeriesPanel.accessSeriesData(panel);
         boolean empty = data != null && !data.hasSeries();
         message.setText(empty ? TagType.NO_CONTRACTS.getText() : "");
         setVisible(empty);

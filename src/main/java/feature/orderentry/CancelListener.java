@@ -6,7 +6,7 @@ import java.awt.event.FocusEvent;
 /**
  * Cancels both on an action and on focus loss, so leaving the field cancels too.
  */
-class CancelListener extends MarketDepthSection {
+class CancelListener extends FieldEventAdapter {
     final CompanyTickerModel owner;
 
     CancelListener(CompanyTickerModel owner) {

@@ -8,7 +8,7 @@ import java.awt.event.ItemEvent;
  * Action, focus loss and item change all clear the owner. Any of them, including deselection,
  * clears it.
  */
-class ClearListener extends MarketDepthSection {
+class ClearListener extends FieldEventAdapter {
     final CompanyTickerModel owner;
 
     ClearListener(CompanyTickerModel owner) {

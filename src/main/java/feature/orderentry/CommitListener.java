@@ -6,7 +6,7 @@ import java.awt.event.FocusEvent;
 /**
  * Commits both on an action and on focus loss, so leaving the field commits too.
  */
-class CommitListener extends MarketDepthSection {
+class CommitListener extends FieldEventAdapter {
     final CompanyTickerModel owner;
 
     CommitListener(CompanyTickerModel owner) {

@@ -2,7 +2,7 @@ package feature.orderentry;
 
 import java.awt.event.ActionEvent;
 
-class DefaultOrderTypeListener extends MarketDepthSection {
+class DefaultOrderTypeListener extends FieldEventAdapter {
     final CompanyTickerModel owner;
 
     DefaultOrderTypeListener(CompanyTickerModel owner) {

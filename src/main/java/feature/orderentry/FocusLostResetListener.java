@@ -5,7 +5,7 @@ import java.awt.event.FocusEvent;
 /**
  * Only focus loss is handled. Other events keep the inherited behaviour.
  */
-class FocusLostResetListener extends MarketDepthSection {
+class FocusLostResetListener extends FieldEventAdapter {
     final CompanyTickerModel owner;
 
     FocusLostResetListener(CompanyTickerModel owner) {

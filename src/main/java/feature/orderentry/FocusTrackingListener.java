@@ -5,7 +5,7 @@ import java.awt.event.FocusEvent;
 /**
  * Focus loss triggers validation and focus gain notifies the owner, so the two must stay paired.
  */
-class FocusTrackingListener extends MarketDepthSection {
+class FocusTrackingListener extends FieldEventAdapter {
     final CompanyTickerModel owner;
 
     FocusTrackingListener(CompanyTickerModel owner) {

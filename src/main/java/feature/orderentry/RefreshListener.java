@@ -6,7 +6,7 @@ import java.awt.event.FocusEvent;
 /**
  * Refreshes both on an action and on focus loss, so leaving the field refreshes too.
  */
-class RefreshListener extends MarketDepthSection {
+class RefreshListener extends FieldEventAdapter {
     final CompanyTickerModel owner;
 
     RefreshListener(CompanyTickerModel owner) {

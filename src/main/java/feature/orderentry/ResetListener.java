@@ -6,7 +6,7 @@ import java.awt.event.FocusEvent;
 /**
  * Resets both on an action and on focus loss, so leaving the field resets too.
  */
-class ResetListener extends MarketDepthSection {
+class ResetListener extends FieldEventAdapter {
     final CompanyTickerModel owner;
 
     ResetListener(CompanyTickerModel owner) {

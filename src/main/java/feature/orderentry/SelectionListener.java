@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.ItemEvent;
 
-class SelectionListener extends MarketDepthSection {
+class SelectionListener extends FieldEventAdapter {
     final CompanyTickerModel owner;
 
     SelectionListener(CompanyTickerModel owner) {

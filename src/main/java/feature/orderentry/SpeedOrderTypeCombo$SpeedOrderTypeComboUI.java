@@ -22,6 +22,6 @@ public class SpeedOrderTypeCombo$SpeedOrderTypeComboUI extends OrderTypeCombo$Or
     protected ComboPopup
     createPopup() {
       // The cast requires comboBox to be an ExtendedComboBox, otherwise ClassCastException.
-      return new JalvaTraHub(this, (ExtendedComboBox)comboBox);
+      return new OrderTypePopup(this, (ExtendedComboBox)comboBox);
     }
   }

@@ -8,7 +8,7 @@ import java.awt.event.ItemEvent;
  * Action, focus loss and item change all go to valueChanged, so each kind of edit is reported the
  * same way.
  */
-class ValueChangeListener extends MarketDepthSection {
+class ValueChangeListener extends FieldEventAdapter {
     final CompanyTickerModel owner;
 
     ValueChangeListener(CompanyTickerModel owner) {

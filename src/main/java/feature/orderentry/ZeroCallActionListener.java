@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ZeroCallActionListener implements ActionListener {
-  final PortfolioSource owner;
+  final SymbolChoiceCombo owner;
 
-  ZeroCallActionListener(PortfolioSource owner) {
+  ZeroCallActionListener(SymbolChoiceCombo owner) {
     this.owner = owner;
   }
 
@@ -14,7 +14,7 @@ class ZeroCallActionListener implements ActionListener {
   public void actionPerformed(ActionEvent e) {
     String[] sa = CompanyTickerModel.getSymbols();
     // The selection is skipped only when the owner is locked and no symbols exist.
-    if (sa != null || !PortfolioSource.isLocked(owner)) {
+    if (sa != null || !SymbolChoiceCombo.isLocked(owner)) {
       owner.select(0);
     }
   }

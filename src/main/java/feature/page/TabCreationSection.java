@@ -1,13 +1,13 @@
 package feature.page;
 
 import feature.desktop.AccountData;
-import feature.desktop.MessageSection;
+import feature.desktop.OpenWindowRequest;
 import feature.tabs.ContentTable;
 
 /**
  * The request that opens a new main-window tab for an account on its desktop.
  */
-class TabCreationSection extends MessageSection {
+class TabCreationSection extends OpenWindowRequest {
     private final TabManager manager;
     private final AccountData accountData;
     private final ContentTable desktop;

@@ -4,7 +4,7 @@ import feature.desktop.AccountData;
 import feature.desktop.DesktopHelper;
 import feature.desktop.DesktopPlacement;
 import feature.desktop.DesktopType;
-import feature.desktop.MessageSection;
+import feature.desktop.OpenWindowRequest;
 import feature.group.GroupableOwner;
 import feature.tabs.ContentTable;
 
@@ -133,7 +133,7 @@ public class TabManager extends WindowFactory {
      * The section is placed as a TAB. Accounts that are not GroupableOwner use GROUP_UNKNOWN.
      */
     private TabEvent createTab(final AccountData accountData, final ContentTable desktop) {
-        final MessageSection section = new TabCreationSection(this, accountData, desktop);
+        final OpenWindowRequest section = new TabCreationSection(this, accountData, desktop);
         final int[] guard = getGuard();
         section.setPlacement(DesktopPlacement.TAB);
         WindowGroup group;

@@ -23,7 +23,7 @@ import jutils.Log;
  * Sidecar window that lists D content. The options given at construction fix the update, creation
  * and tab modes for the window's lifetime.
  */
-public class ListBaseSidecarWindow<D extends ContentColumn<I>, I> extends SidecarWindow {
+public class ListBaseSidecarWindow<D extends SidecarItem<I>, I> extends SidecarWindow {
 
     private final Set<Option> options;
     private final SidecarDataSource<ListBaseSidecarWindow<D, I>, D, I>[] tabs;

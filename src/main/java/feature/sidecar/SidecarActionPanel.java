@@ -5,7 +5,7 @@ import javax.swing.JButton;
 /**
  * A row of a list sidecar with the source's action: its button opens the source's editor.
  */
-public class SidecarActionPanel<W extends ListBaseSidecarWindow<D, I>, D extends ContentColumn<I>, I>
+public class SidecarActionPanel<W extends ListBaseSidecarWindow<D, I>, D extends SidecarItem<I>, I>
 		extends SidecarListPanel<W, D, I> {
 
 	public SidecarActionPanel(W window, SidecarDataSource<W, D, I> source) {

@@ -14,7 +14,7 @@ import trader.common.tag.TagDescription;
  * @param <D> the items
  * @param <I> the id of an item
  */
-public interface SidecarDataSource<W extends ListBaseSidecarWindow<D, I>, D extends ContentColumn<I>, I> {
+public interface SidecarDataSource<W extends ListBaseSidecarWindow<D, I>, D extends SidecarItem<I>, I> {
 
     List<D> getItems();
 

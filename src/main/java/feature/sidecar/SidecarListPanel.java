@@ -30,7 +30,7 @@ import veldaren.sidecar.SidecarView;
  * @param <I> the id of an item
  */
 @SuppressWarnings("serial")
-public class SidecarListPanel<W extends ListBaseSidecarWindow<D, I>, D extends ContentColumn<I>, I> extends JPanel
+public class SidecarListPanel<W extends ListBaseSidecarWindow<D, I>, D extends SidecarItem<I>, I> extends JPanel
         implements SidecarContent, SidecarView {
 
     private final String title;

@@ -14,7 +14,7 @@ import feature.desktop.MappedLinkListener;
  * A list sidecar window whose view its subclass makes for the source: the view, decorated, is the
  * content of the window; the window is laid out by its placement, on the side it prefers.
  */
-public abstract class SidecarListWindow<D extends ContentColumn<I>, I> extends ListBaseSidecarWindow<D, I> {
+public abstract class SidecarListWindow<D extends SidecarItem<I>, I> extends ListBaseSidecarWindow<D, I> {
 
 	private final Object source;
 	private final SidecarLocator placement;

@@ -6,7 +6,7 @@ package feature.sidecar;
  * @param <D> the items of the source
  * @param <I> the id of an item, which the entered value gives
  */
-public class SidecarRequest<D extends ContentColumn<I>, I> {
+public class SidecarRequest<D extends SidecarItem<I>, I> {
 
     private final I value;
 

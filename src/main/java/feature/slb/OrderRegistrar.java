@@ -15,21 +15,21 @@ class OrderRegistrar implements DefinitionCallback {
 
     final OpenOrder order;
 
-    final SymbolSnapshot owner;
+    final SlbOrders owner;
 
-    OrderRegistrar(SymbolSnapshot owner, OpenOrder order) {
+    OrderRegistrar(SlbOrders owner, OpenOrder order) {
         this.owner = owner;
         this.order = order;
     }
 
     @Override
     public void onDataReady(Instrument2 security) {
-        Set orders = SymbolSnapshot.ordersOf(owner, security);
+        Set orders = SlbOrders.ordersOf(owner, security);
         // Adding the order and subscribing to SLB ticks happen under the owner's lock, so code
         // holding that lock sees both or neither.
-        synchronized (SymbolSnapshot.lockOf(owner)) {
+        synchronized (SlbOrders.lockOf(owner)) {
             orders.add(order);
-            security.getTicks().subscribe(TickField.SLB, SymbolSnapshot.listenerOf(owner));
+            security.getTicks().subscribe(TickField.SLB, SlbOrders.listenerOf(owner));
         }
     }
 

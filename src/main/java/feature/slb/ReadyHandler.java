@@ -6,9 +6,9 @@ import jutils.Log;
 
 class ReadyHandler implements ReadyListener {
 
-    final Clock owner;
+    final SlbTabsController owner;
 
-    ReadyHandler(Clock owner) {
+    ReadyHandler(SlbTabsController owner) {
         this.owner = owner;
     }
 
@@ -17,11 +17,11 @@ class ReadyHandler implements ReadyListener {
         int[] gate = BotUiState.flags();
         // The owner is registered for ready-state changes first. A deferred state is then applied
         // once and cleared so it is not applied again.
-        Clock.clientOf(owner).getReadyState().addObserver(owner);
-        Boolean pendingState = Clock.pendingStateOf(owner);
+        SlbTabsController.clientOf(owner).getReadyState().addObserver(owner);
+        Boolean pendingState = SlbTabsController.pendingStateOf(owner);
         if (gate != null && !Log.isNull(pendingState)) {
-            Clock.applyState(owner, Clock.pendingStateOf(owner).booleanValue());
-            Clock.setPendingState(owner, null);
+            SlbTabsController.applyState(owner, SlbTabsController.pendingStateOf(owner).booleanValue());
+            SlbTabsController.setPendingState(owner, null);
         }
     }
 }

@@ -8,14 +8,14 @@ import jclient.record.RecordAdapter;
  */
 class SlbRecordListener extends RecordAdapter {
 
-    final Trade tab;
+    final RefreshableSlbTab tab;
 
-    SlbRecordListener(Trade tab) {
+    SlbRecordListener(RefreshableSlbTab tab) {
         this.tab = tab;
     }
 
     @Override
     public void onRecordEvent(RecordEvent event) {
-        Trade.refresh(tab);
+        RefreshableSlbTab.refresh(tab);
     }
 }

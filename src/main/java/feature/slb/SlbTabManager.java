@@ -37,13 +37,13 @@ public class SlbTabManager implements TabFilter {
 
     public static final Dimension DEFAULT_SIZE = new Dimension(1024, 768);
 
-    private final Clock controller = new Clock();
+    private final SlbTabsController controller = new SlbTabsController();
 
     private ClientApp getClient() {
         return ClientApp.getInstance();
     }
 
-    public Clock getController() {
+    public SlbTabsController getController() {
         return controller;
     }
 

@@ -499,7 +499,7 @@ public class SsoAction implements DontObfuscate {
                 }
             }
         }
-        getBrowserLauncher().requestPage(action, new Trade(action, failure, params));
+        getBrowserLauncher().requestPage(action, new OpenPageCallback(action, failure, params));
     }
     
     /**
@@ -542,7 +542,7 @@ public class SsoAction implements DontObfuscate {
     }
     
     public static void openLinkQuietly(final String link) {
-    	openLink(link, new ResponseText());
+    	openLink(link, new LinkFailureCallback());
     }
 
     /** Link is expected in the form sso://action=<sso_action>&service=<service_marker>[&param1=<param_value>...] */

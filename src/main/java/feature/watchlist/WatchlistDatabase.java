@@ -86,7 +86,7 @@ public class WatchlistDatabase extends AbstractDatabase<ContentItem>
 
   public String label( String name)
   {
-    return new ColorDot( this, name, 18).getText();
+    return new UniqueWatchlistName( this, name, 18).getText();
   }
 
   /**
@@ -118,7 +118,7 @@ public class WatchlistDatabase extends AbstractDatabase<ContentItem>
     if (item.getId() != null) {
       Watchlist existing = findById( item.getId(), item.getQuoteMatrixContent().getStorage());
       if (existing != null) {
-        Bar2 comparison = new Bar2( existing.getQuoteMatrixContent(), item.getQuoteMatrixContent());
+        WatchlistComparison comparison = new WatchlistComparison( existing.getQuoteMatrixContent(), item.getQuoteMatrixContent());
         // Unchanged saves return early, so no change is fired.
         if (comparison.isUnchanged())   // no need to store unchanged data back
           return;
@@ -139,7 +139,7 @@ public class WatchlistDatabase extends AbstractDatabase<ContentItem>
             // move Layout to item --> JUST UDAPTE THE LINK
             savedQuoteContent.setLayoutName( item.getName());
             // Recomputed so listeners see the updated layout link in the comparison.
-            comparison = new Bar2( existing.getQuoteMatrixContent(), savedQuoteContent);
+            comparison = new WatchlistComparison( existing.getQuoteMatrixContent(), savedQuoteContent);
           }
           // update contents of this instance of Watchlist (contained inside Watchlist mgr)
           // even if the name changed in non-optional case
@@ -219,7 +219,7 @@ public class WatchlistDatabase extends AbstractDatabase<ContentItem>
   {
     // compare to see if watchlists are same
     for (Watchlist current: listOf( item.getQuoteMatrixContent().getStorage())) {
-      if (new Bar2( item.getQuoteMatrixContent(), current.getQuoteMatrixContent()).isEquivalent())
+      if (new WatchlistComparison( item.getQuoteMatrixContent(), current.getQuoteMatrixContent()).isEquivalent())
         return current;
     }
     return null;

@@ -91,7 +91,7 @@ public class WelcomeLauncher implements WorkspaceStarter {
         if (!opened) {
             Log.invokeLater(new WorkspaceFallbackTask(this, settings, callback));
         }
-        ChangeListener2.getInstance().fireChanged();
+        WelcomeStateNotifier.getInstance().fireChanged();
     }
 
     private void chooseWorkspace(Settings settings, Runnable callback) {

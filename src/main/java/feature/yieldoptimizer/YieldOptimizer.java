@@ -4,13 +4,13 @@ package feature.yieldoptimizer;
  * A yield optimizer: the tables of its rows read its settings.
  */
 public class YieldOptimizer {
-	private final Flags flags;
+	private final OptimizerSettings flags;
 
-	public YieldOptimizer(Flags flags) {
+	public YieldOptimizer(OptimizerSettings flags) {
 		this.flags = flags;
 	}
 
-	public Flags getFlags() {
+	public OptimizerSettings getFlags() {
 		return flags;
 	}
 }

@@ -46,7 +46,7 @@ class SettingsDownloaderTest
 			local.setLastModified(1000);
 			SettingsOwner owner = new SettingsOwner(null, SettingsOwner.Storage.S3);
 			SettingsDownloader downloader = new SettingsDownloader(owner, "Downloading", new SettingsSource(local),
-					new ContentValue("http://localhost:" + server.getAddress().getPort() + "/store", "user1"), "tws.xml", null);
+					new SettingsServer("http://localhost:" + server.getAddress().getPort() + "/store", "user1"), "tws.xml", null);
 			downloader.download();
 
 			assertEquals("<Settings/>", new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8));

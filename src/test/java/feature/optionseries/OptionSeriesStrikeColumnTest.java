@@ -48,7 +48,7 @@ class OptionSeriesStrikeColumnTest {
         Instrument2 call = new Instrument2(9302, "OSS", SecurityType.OPTION, "SMART", "USD", "20270115", 100, "C", 100, stock);
         open(stock, call);
         OptionSeriesTraderConfig config = new OptionSeriesTraderConfig();
-        FilterBar bar = new FilterBar(panel, config, null);
+        SeriesBranch bar = new SeriesBranch(panel, config, null);
         OptionSeriesStrikeColumn column = new OptionSeriesStrikeColumn(new Column(1));
         StrikeCell cell = column.getCellRenderer(bar);
 
@@ -68,7 +68,7 @@ class OptionSeriesStrikeColumnTest {
         Instrument2 monthly = new Instrument2(9403, "OSF", SecurityType.FOP, "CME", "USD", "20270319", 4000, "C", 50, future);
         weekly.setTradingClass("OSW");
         open(future, weekly, monthly);
-        FilterBar bar = new FilterBar(panel, new OptionSeriesTraderConfig(), null);
+        SeriesBranch bar = new SeriesBranch(panel, new OptionSeriesTraderConfig(), null);
         OptionSeriesStrikeColumn column = new OptionSeriesStrikeColumn(new Column(1));
 
         assertEquals("20270115 / 202703 (OSW)", column.getDescription(weekly, new OptionSeriesRow(weekly, false, 1, bar)));

@@ -76,7 +76,7 @@ class CompanyTickerModelTest {
 		field.setText("qqq");
 		field.postActionEvent();
 		JButton first = new JButton();
-		PortfolioSource source = new PortfolioSource(first);
+		SymbolChoiceCombo source = new SymbolChoiceCombo(first);
 		source.setLocked(true);
 		first.doClick(0);
 		assertEquals("QQQ", source.getSelectedItem());

@@ -23,7 +23,7 @@ import trader.common.tag.TagType;
 
 class ListBaseSidecarWindowTest {
 
-    static class Item implements ContentColumn<String> {
+    static class Item implements SidecarItem<String> {
         private final String name;
         private final boolean enabled;
 

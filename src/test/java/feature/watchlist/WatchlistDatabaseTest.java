@@ -70,7 +70,7 @@ class WatchlistDatabaseTest {
 		assertEquals(2, changes.size());
 		DatabaseChange<ContentItem> update = (DatabaseChange<ContentItem>) changes.get(1);
 		assertEquals(AbstractDatabase$ChangeStateType.UPDATE, update.getType());
-		assertTrue(((Bar2) update.get("comparison")).isNameChanged());
+		assertTrue(((WatchlistComparison) update.get("comparison")).isNameChanged());
 		assertEquals("panel", update.getSource());
 		assertEquals("Tech 2026", database.findById(tech.getId()).getName());
 		assertSame(database.findById(tech.getId()), WatchlistDatabase.findEquivalent(database.copyById(tech.getId())));

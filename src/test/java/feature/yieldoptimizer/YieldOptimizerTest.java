@@ -27,7 +27,7 @@ class YieldOptimizerTest {
 	@Test
 	void aRowIsRankedShowsItsDetailsAndNetsTheIbRate() {
 		ClientApp.create();
-		OptimizerPage page = new OptimizerPage(new YieldOptimizer(new Flags(false, 0.0425, 0.3)));
+		OptimizerPage page = new OptimizerPage(new YieldOptimizer(new OptimizerSettings(false, 0.0425, 0.3)));
 		OptimizerRow row = new OptimizerRow(page);
 		Instrument2 stock = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
 		stock.setPosition(150);

@@ -117,7 +117,7 @@ public class ActivityMonitorPortfolioTable extends PositionModel
   public static final int REFRESH_DELAY_MS = 1000;
   private static final int BORDER_WIDTH = 2;
 
-  private final ChangeListener settingsListener = new ThemeUtil(this);
+  private final ChangeListener settingsListener = new ThemeListener(this);
   private final ConfigListener configListener = new ConfigChangeHandler(this);
   private final SessionListener sessionListener = new SessionChangeHandler(this);
   private final SettingListener settingEventListener;
@@ -131,7 +131,7 @@ public class ActivityMonitorPortfolioTable extends PositionModel
   private final ChangeListener portfolioListener;
   private final RefreshTimer refreshTimer;
   private final RefreshTimer bulkRefreshTimer;
-  private final ResultLabel rebuildScheduler;
+  private final RebuildScheduler rebuildScheduler;
   private final AccountDataListener positionListener;
 
   private boolean dataDirty;
@@ -315,8 +315,8 @@ public class ActivityMonitorPortfolioTable extends PositionModel
     this.refreshTimer = Timers.create( 100, new RowsRefreshCallback(this));
     this.bulkRefreshTimer = Timers.create( 1000, new BulkRefreshCallback(this));
 
-    rebuildScheduler = new ResultLabel( this, null);
-    positionListener = new PortfolioView(this);
+    rebuildScheduler = new RebuildScheduler( this, null);
+    positionListener = new PortfolioTableListener(this);
     modelListeners = Collections.synchronizedList( new ArrayList<ModelListener>() );
 
     // host and config are set before registerListeners, which registers with getConfig().

@@ -7,7 +7,7 @@ import com.ib.support.indicator.InputSeries;
 import com.ib.support.indicator.OutputSeries;
 
 import feature.algotrader.AlgoOutputSeries;
-import feature.algotrader.MessagePaneFactory;
+import feature.algotrader.MovingAverageParams;
 
 import solleza.AbstractHmdsClient;
 import solleza.AppSession;
@@ -52,7 +52,7 @@ import twslaunch.trader.common.AccountSearchListener;
 public class MovingAverageAlgoChart extends AbstractHmdsClient implements InstrumentListener, AccountSearchListener {
     private MovingAverageKey key;
     private MovingAverage movingAvg;
-    private MessagePaneFactory parameters;
+    private MovingAverageParams parameters;
     private TwsGraphSettings graphSettings;
     private final TwsChartSettings chartSettings;
     private final PortfolioView chartContainer;

@@ -1,7 +1,7 @@
 package feature.algotrader.movingaverages;
 
 import feature.algotrader.TimeUnit;
-import feature.algotrader.MessagePaneFactory;
+import feature.algotrader.MovingAverageParams;
 
 import jclient.Instrument2;
 
@@ -50,13 +50,13 @@ public final class MovingAverageKey {
      * When state() is non-zero, EXP_MOVING_AVG gets exponential parameters. Every other case,
      * including MOVING_VWAP, gets simple ones.
      */
-    public MessagePaneFactory createIndicator() {
+    public MovingAverageParams createIndicator() {
         int state = Algorithm.state();
         if (state != 0) {
             if (algorithm == Algorithm.EXP_MOVING_AVG)
-                return MessagePaneFactory.exponential(contract, outsideRth, period, timeUnit);
+                return MovingAverageParams.exponential(contract, outsideRth, period, timeUnit);
         }
-        return MessagePaneFactory.simple(contract, outsideRth, period, timeUnit);
+        return MovingAverageParams.simple(contract, outsideRth, period, timeUnit);
     }
 
     @Override

@@ -580,7 +580,7 @@ public class ComboRolloverPanel extends SpreadBuilderPanel
 
     private final TradeChecker tradeChecker = new TradeChecker();
 
-    private final Runnable refreshTask = new RefreshTask( this );
+    private final Runnable refreshTask = new RollButtonUpdate( this );
 
     private final ModelListener listener;
 

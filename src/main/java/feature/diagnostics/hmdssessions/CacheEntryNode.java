@@ -38,7 +38,7 @@ class CacheEntryNode extends CollectionNode<CollectionNode<TextNode>> {
 			
 			if (!empty) {
 				
-				ChangeParameters waitingNode = new ChangeParameters(this, "waiting");
+				ClientGroupNode waitingNode = new ClientGroupNode(this, "waiting");
 				
 				for (ScannerSection client : cacheEntry.waitingClients()) {
 				
@@ -55,7 +55,7 @@ class CacheEntryNode extends CollectionNode<CollectionNode<TextNode>> {
 	
 		if (!empty) {
 		
-			ChangeParameters servedNode = new ChangeParameters(this, "served");
+			ClientGroupNode servedNode = new ClientGroupNode(this, "served");
 			
 			boolean listed = true;
 			

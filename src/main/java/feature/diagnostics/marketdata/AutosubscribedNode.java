@@ -29,7 +29,7 @@ public class AutosubscribedNode extends CollectionNode {
 		
 		for (String symbol : settings.getAutoShownDelayedMarketDataList().symbols()) {
 			
-			Bar2 symbolNode = new Bar2(this, symbol);
+			SymbolNode symbolNode = new SymbolNode(this, symbol);
 			
 			children.add(symbolNode);
 			

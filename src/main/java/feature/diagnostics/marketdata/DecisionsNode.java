@@ -56,11 +56,11 @@ public class DecisionsNode extends CollectionNode{
 		
 	}
 
-	private final ExportablePosition topData = new ExportablePosition(ServiceType.MARKET_DATA, "Top Market Data", MarketDataType.TOP);
+	private final ServiceDecisionsNode topData = new ServiceDecisionsNode(ServiceType.MARKET_DATA, "Top Market Data", MarketDataType.TOP);
 	
-	private final ExportablePosition deepData = new ExportablePosition(ServiceType.MARKET_DATA, "Deep Market Data", MarketDataType.DEEP);
+	private final ServiceDecisionsNode deepData = new ServiceDecisionsNode(ServiceType.MARKET_DATA, "Deep Market Data", MarketDataType.DEEP);
 	
-	private final ExportablePosition history = new ExportablePosition(ServiceType.HISTORICAL_DATA,"History", MarketDataType.TOP);
+	private final ServiceDecisionsNode history = new ServiceDecisionsNode(ServiceType.HISTORICAL_DATA,"History", MarketDataType.TOP);
 	
 	private final AutosubscribedNode autosubscribed = new AutosubscribedNode();
 	

@@ -82,7 +82,7 @@ class SettingsDecisionNode extends CollectionNode{
 		
 		for (String symbol : symbols ) {
 				
-			Bar2 symbolNode = new Bar2(this, symbol);
+			SymbolNode symbolNode = new SymbolNode(this, symbol);
 				
 			children.add(symbolNode);
 								

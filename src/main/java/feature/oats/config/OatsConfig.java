@@ -218,7 +218,7 @@ public class OatsConfig extends AbstractMenuToolbarConfiguration
 	public static final DialogColumn terminalIdField = new TerminalIdField();
 	public static final DialogColumn departmentIdField = new DepartmentIdField();
 	public static final DialogColumn origDepartmentIdField = new OrigDepartmentIdField();
-	public static final DialogColumn deskIdField = new Trade();
+	public static final DialogColumn deskIdField = new DeskIdColumn();
 
 	/**
 	 * The returned arrays are null until setup has run on that config.

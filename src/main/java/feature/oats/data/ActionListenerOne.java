@@ -45,8 +45,8 @@ public class ActionListenerOne implements AccountMessageListener {
     private final OatsReportList reports = new OatsReportList();
     private final ReportEventSource events = new ReportEventSource();
     /** The handlers of the requests sent, by request id. */
-    private final Map<Integer, ContentTable> pending = new ConcurrentHashMap<Integer, ContentTable>();
-    private final ContentTable broadcasts = new InitialDownloadHandler(this);
+    private final Map<Integer, ReportResponseHandler> pending = new ConcurrentHashMap<Integer, ReportResponseHandler>();
+    private final ReportResponseHandler broadcasts = new InitialDownloadHandler(this);
 
     /** The session's report manager: made, listening and downloading the reports at first use. */
     public static synchronized ActionListenerOne getInstance(ClientApp app) {
@@ -70,7 +70,7 @@ public class ActionListenerOne implements AccountMessageListener {
         send(ClientApp.getInstance(), new ReportRequest('D', report), new DeleteReportHandler(this, report));
     }
 
-    private void send(ClientApp app, ReportRequest request, ContentTable handler) {
+    private void send(ClientApp app, ReportRequest request, ReportResponseHandler handler) {
         pending.put(Integer.valueOf(request.getRequestId()), handler);
         if (!app.send(request)) {
             pending.remove(Integer.valueOf(request.getRequestId()));
@@ -86,7 +86,7 @@ public class ActionListenerOne implements AccountMessageListener {
     @Override
     public void onMessage(int messageType, FixMessage2 message) {
         int id = message.getFields().getInt(FixRequest.REQUEST_ID_TAG);
-        ContentTable handler = id == 0 ? broadcasts : pending.remove(Integer.valueOf(id));
+        ReportResponseHandler handler = id == 0 ? broadcasts : pending.remove(Integer.valueOf(id));
         if (handler == null) {
             return;
         }

@@ -10,7 +10,7 @@ import jutils.Log;
  * Handles a locally-initiated OATS report deletion: removes the report once the
  * server has confirmed the delete.
  */
-class DeleteReportHandler implements ContentTable {
+class DeleteReportHandler implements ReportResponseHandler {
 	final OatsReport report;
 	final ActionListenerOne manager;
 

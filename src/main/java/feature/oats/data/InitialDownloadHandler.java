@@ -10,7 +10,7 @@ import jutils.Log;
  * Handles the result of the initial OATS download or a broadcast. The result text is the
  * uid of a report: a known report is removed or updated, an unknown one is added.
  */
-class InitialDownloadHandler implements ContentTable {
+class InitialDownloadHandler implements ReportResponseHandler {
 	final ActionListenerOne manager;
 
 	InitialDownloadHandler(ActionListenerOne mgr) { manager = mgr; }

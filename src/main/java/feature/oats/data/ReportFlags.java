@@ -11,7 +11,7 @@ import feature.oats.enums.MemberType;
 public class ReportFlags {
 
     public static void applyFields(SubmitOrModifyFields f) {
-        applyFlags(new Flags(f));
+        applyFlags(new SubmitFieldsView(f));
     }
 
     /**

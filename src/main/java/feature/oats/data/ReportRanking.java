@@ -12,7 +12,7 @@ public class ReportRanking {
      * Fallback returned when no entry is found; its rank takes part in comparisons, so an entry
      * only replaces it when ranked at least as high.
      */
-    public static final OrderWrapper EMPTY = new ColorDot();
+    public static final OrderWrapper EMPTY = new EmptyOrderWrapper();
 
     /** Returns the higher-ranked of the report's main entry and the best of its entries, or {@link #EMPTY}. */
     public static OrderWrapper selectBest(OatsReport r) {

@@ -7,7 +7,7 @@ import jclient.ClientApp;
 import jutils.Log;
 
 /** handles the save of a newly composed OATS report. */
-class SaveReportHandler implements ContentTable {
+class SaveReportHandler implements ReportResponseHandler {
 	final OatsReport report;
 	final ActionListenerOne manager;
 

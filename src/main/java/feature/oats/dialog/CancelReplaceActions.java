@@ -1,7 +1,7 @@
 package feature.oats.dialog;
 
 import feature.oats.data.CancelReplaceReport;
-import feature.oats.data.ImageScale;
+import feature.oats.data.ReportTimes;
 import feature.wizard.WizardLauncher;
 import jclient.ClientApp;
 import jutils.Log;
@@ -19,7 +19,7 @@ public class CancelReplaceActions {
      * Each action is bound to this instance and to the tag type it is given. The getters return
      * them by tag, so the class names do not match the getter names.
      */
-    private final TraderAction reportAction = new CancelAction(this, TagType.REPORT_ACTION);
+    private final TraderAction reportAction = new NewReportAction(this, TagType.REPORT_ACTION);
 
     private final TraderAction cancelAction = new ReplaceAction(this, TagType.CANCEL_ACTION);
 
@@ -71,7 +71,7 @@ public class CancelReplaceActions {
      * The wizard is parented to the window that contains the source, so it opens over that window.
      */
     private void openDetailsWizard() {
-        WizardLauncher.open(ImageScale.forSource(source), SwingUtilities.getWindowAncestor(source));
+        WizardLauncher.open(ReportTimes.forSource(source), SwingUtilities.getWindowAncestor(source));
     }
 
     /**

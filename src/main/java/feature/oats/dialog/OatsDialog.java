@@ -44,13 +44,13 @@ public class OatsDialog extends JDialog
 
 	private final transient OatsReport reportSet;
 	/** The submission of the order's report; Enter in a field saves. */
-	private final FocusHandler submission;
+	private final SubmissionPanel submission;
 
 	public OatsDialog(OatsReport report)
 	{
 		super(ClientApp.getMainFrame(), report.getReportId(), false);
 		this.reportSet = report;
-		this.submission = new FocusHandler(report.getMainEntry(), e -> save());
+		this.submission = new SubmissionPanel(report.getMainEntry(), e -> save());
 		setName(TAG);
 		JTabbedPane tabs = new JTabbedPane();
 		tabs.addTab(TagType.ORDER.getText(), submission);

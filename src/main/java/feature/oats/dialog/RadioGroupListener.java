@@ -18,9 +18,9 @@ class RadioGroupListener implements ActionListener {
 
     final TwsEnum value;
 
-    final OrderDialog owner;
+    final RadioChoice owner;
 
-    RadioGroupListener(OrderDialog owner,
+    RadioGroupListener(RadioChoice owner,
                        JRadioButton radioButton,
                        TwsEnum value) {
         this.owner = owner;
@@ -35,10 +35,10 @@ class RadioGroupListener implements ActionListener {
             // Only a selected button pushes its value, so deselection events leave the choice
             // unchanged.
             if (radioButton.isSelected()) {
-                OrderDialog.select(this.owner, value);
+                RadioChoice.select(this.owner, value);
             }
         }
-        EventListener[] listeners = OrderDialog.getComponent(this.owner).getListeners(ActionListener.class);
+        EventListener[] listeners = RadioChoice.getComponent(this.owner).getListeners(ActionListener.class);
         int i = 0;
         // With state flags present, every registered listener receives the same event in array
         // order. An empty array skips the loop.

@@ -11,15 +11,15 @@ import feature.oats.enums.ReceivedMethod;
 import java.awt.event.ActionListener;
 
 /**
- * Submit fields handler bound to the owning {@link FocusHandler}. Listeners
+ * Submit fields handler bound to the owning {@link SubmissionPanel}. Listeners
  * added through {@link #addFieldsListener} also receive the events of the
  * {@code AccountType} and {@code MemberType} combo boxes.
  */
 final class SubmitFieldsBinder extends SubmitFieldsBase implements SubmitFieldsAware {
 
-    final FocusHandler owner;
+    final SubmissionPanel owner;
 
-    public SubmitFieldsBinder(FocusHandler owner) {
+    public SubmitFieldsBinder(SubmissionPanel owner) {
         super();
         this.owner = owner;
     }
@@ -31,12 +31,12 @@ final class SubmitFieldsBinder extends SubmitFieldsBase implements SubmitFieldsA
     @Override
     public boolean isReceivedMethodSet() {
         String[] flags = CommandWarning.getStateFlags();
-        OrderWrapper order = FocusHandler.getOrder(owner);
+        OrderWrapper order = SubmissionPanel.getOrder(owner);
         if (flags != null) {
             if (order == null) {
                 return false;
             }
-            order = FocusHandler.getOrder(owner);
+            order = SubmissionPanel.getOrder(owner);
         }
         if (order.getFields().getReceivedMethod() == ReceivedMethod.BY_FIX) {
             return true;
@@ -55,12 +55,12 @@ final class SubmitFieldsBinder extends SubmitFieldsBase implements SubmitFieldsA
         // The base default action runs first. The owner's default listener is then called with a
         // null event.
         super.fireDefaultAction();
-        ActionListener listener = FocusHandler.getDefaultListener(owner);
+        ActionListener listener = SubmissionPanel.getDefaultListener(owner);
         if (flags != null) {
             if (listener == null) {
                 return;
             }
-            listener = FocusHandler.getDefaultListener(owner);
+            listener = SubmissionPanel.getDefaultListener(owner);
         }
         listener.actionPerformed(null);
     }

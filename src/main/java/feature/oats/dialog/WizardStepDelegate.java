@@ -6,7 +6,7 @@ import trader.common.TraderException;
 
 /**
  * Implementation of {@link WizardStep} interface which delegates all operations to
- * the shared {@link NewswireSsoListener} instance.
+ * the shared {@link ReplacingOrderPage} instance.
  */
 final class WizardStepDelegate implements WizardStep {
 
@@ -14,20 +14,20 @@ final class WizardStepDelegate implements WizardStep {
     public WizardPage enter(WizardContext wizardContext, WizardListener selectionListener) {
         // The shared page is loaded with this wizard's data, and that same instance is returned.
         // Every step of this kind therefore uses one page object.
-        NewswireSsoListener.loadPage(NewswireSsoListener.instance, wizardContext.getData(), selectionListener);
-        return NewswireSsoListener.instance;
+        ReplacingOrderPage.loadPage(ReplacingOrderPage.instance, wizardContext.getData(), selectionListener);
+        return ReplacingOrderPage.instance;
     }
 
     @Override
     public void exit(WizardContext wizardContext, WizardListener selectionListener) throws TraderException {
         // Writes the page back into the context data. Any TraderException raised here propagates
         // to the wizard.
-        NewswireSsoListener.savePage(NewswireSsoListener.instance, wizardContext.getData());
+        ReplacingOrderPage.savePage(ReplacingOrderPage.instance, wizardContext.getData());
     }
 
     @Override
     public WizardStep nextStep() {
-        return NewswireSsoListener.getNextStep(NewswireSsoListener.instance);
+        return ReplacingOrderPage.getNextStep(ReplacingOrderPage.instance);
     }
 
     @Override
@@ -38,12 +38,12 @@ final class WizardStepDelegate implements WizardStep {
 
     @Override
     public boolean isFinished() {
-        return NewswireSsoListener.isComplete(NewswireSsoListener.instance);
+        return ReplacingOrderPage.isComplete(ReplacingOrderPage.instance);
     }
 
     @Override
     public void cancel() {
-        NewswireSsoListener.instance.cancel();
+        ReplacingOrderPage.instance.cancel();
     }
 
 }

@@ -1,6 +1,6 @@
 package feature.oats.enums;
 
-import feature.oats.data.ImageScale;
+import feature.oats.data.ReportTimes;
 import feature.oats.data.OatsReport;
 import feature.oats.data.SubmitOrModifyFields;
 import feature.oats.data.OrderWrapper;
@@ -114,12 +114,12 @@ public class TimeInForceOats extends OatsEnum {
 			timeInForce = selectedOrder.getFields().getTimeInForce();
 		}
 		String endTime = null;
-		// With the cache null, DAY and GTT use the default time from ImageScale. GTD uses the
+		// With the cache null, DAY and GTT use the default time from ReportTimes. GTD uses the
 		// order's own end time, and the others give null.
 		if(cache == null && timeInForce == DAY) {
-			endTime = ImageScale.getDefaultTime();
+			endTime = ReportTimes.getDefaultTime();
 		} else if(cache == null && timeInForce == GTT) {
-			endTime = ImageScale.getDefaultTime();
+			endTime = ReportTimes.getDefaultTime();
 		} else {
 			TimeInForceOats expected = cache == null ? GTD : DAY;
 			if(timeInForce == expected && report != null) {

@@ -4,7 +4,7 @@ import feature.details.common.DetailsHelper;
 import feature.optionexercise.data.OptionExerciseTable;
 import feature.optionexercise.instruction.OptionExerciseInstruction;
 import feature.optionexercise.instruction.OptionExerciseOrder;
-import feature.optionexercise.ui.RefreshCallback;
+import feature.optionexercise.ui.PartialInstructionDialog;
 
 import norrivio.Attribute;
 import norrivio.attribs.exercise.OptionExerciseInstructionHolder;
@@ -109,7 +109,7 @@ public class OptionExerciseComboBox extends AttributeComboBox<OptionExerciseInst
             order.setModified(false);
             return;
         }
-        // Partial choices write nothing here. They open a RefreshCallback window for the order's
+        // Partial choices write nothing here. They open a PartialInstructionDialog window for the order's
         // row instead; a null page logs an error and aborts.
         if (selected == OptionExerciseInstruction.EXERCISE_PARTIAL || selected == OptionExerciseInstruction.LAPSE_PARTIAL || selected == OptionExerciseInstruction.HOLD_PARTIAL)
         {
@@ -123,7 +123,7 @@ public class OptionExerciseComboBox extends AttributeComboBox<OptionExerciseInst
                 Utils.err("Page is null");
                 return;
             }
-            (new RefreshCallback(window, exerciseOrder, page.getRow(exerciseOrder), selected)).setVisible(true);
+            (new PartialInstructionDialog(window, exerciseOrder, page.getRow(exerciseOrder), selected)).setVisible(true);
             return;
         }
         // Choosing the instruction already stored is a no-op.

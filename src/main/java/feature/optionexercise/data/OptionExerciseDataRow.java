@@ -459,7 +459,7 @@ public class OptionExerciseDataRow extends ContractRow implements RendererDecora
 		boolean designTime = isDesignTime();
 
 		if (mgr.isSupported(getInstrument())) {
-			if (designTime || feedListener == null) feedListener = new MarketDepthSection(this);
+			if (designTime || feedListener == null) feedListener = new RowInTheMoneyListener(this);
 			mgr.addListener(getInstrument(), feedListener);
 		}
 	}

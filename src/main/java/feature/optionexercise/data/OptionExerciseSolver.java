@@ -59,7 +59,7 @@ public class OptionExerciseSolver {
      * The positions of the side (LONG or SHORT) that have no row among the shown conids, and the
      * shown conids that the side no longer holds.
      */
-    public ContentValue getChanges(OrderFormatter side, Set<Integer> shownConids) {
+    public SideChanges getChanges(OrderFormatter side, Set<Integer> shownConids) {
         List<Instrument2> positions = side == OrderFormatter.LONG ? longPositions : shortPositions;
         List<Instrument2> added = new ArrayList<>();
         Set<Integer> held = new HashSet<>();
@@ -71,7 +71,7 @@ public class OptionExerciseSolver {
         }
         Set<Integer> removed = new HashSet<>(shownConids);
         removed.removeAll(held);
-        return new ContentValue(Collections.unmodifiableList(added), Collections.unmodifiableSet(removed));
+        return new SideChanges(Collections.unmodifiableList(added), Collections.unmodifiableSet(removed));
     }
 
     /**

@@ -454,8 +454,8 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
             // out.
             ignoredSuggestionsMissingFromSubs.removeAll(suggestion.getConids());
         }
-        ContentValue newLongInstructions = solver.getChanges(OrderFormatter.LONG, longConids);
-        ContentValue newShortInstructions = solver.getChanges(OrderFormatter.SHORT, shortConids);
+        SideChanges newLongInstructions = solver.getChanges(OrderFormatter.LONG, longConids);
+        SideChanges newShortInstructions = solver.getChanges(OrderFormatter.SHORT, shortConids);
         if (!CollectionHelper.isEmpty(newLongInstructions.getRemoved())) {
             ignoredSuggestionsMissingFromSubs.addAll(newLongInstructions.getRemoved());
         }
@@ -483,7 +483,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
     }
 
     private void addInstructionRows(OptionExerciseSolver solver, OptionExerciseBatch batchExercises,
-            OrderFormatter exerciseState, ContentValue targetInstructions,
+            OrderFormatter exerciseState, SideChanges targetInstructions,
             ExerciseSuggestions suggestion) {
         for (Instrument2 c : targetInstructions.getAdded()) {
             feature.optionexercise.instruction.OptionExerciseOrder newRow =
@@ -684,7 +684,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
         if (getEditingRow() != -1 || pendingTimer != null) {
             return;
         }
-        pendingTimer = ActivityTimer.createOnce(3000, new BotUiState(this));
+        pendingTimer = ActivityTimer.createOnce(3000, new DeferredRefresh(this));
     }
 
     public boolean confirmInstruction(OptionExerciseDataRow target, Column column,

@@ -68,7 +68,7 @@ class PendingExerciseLoader {
 
 		// Scheduled unconditionally, 5000 ms after construction, whether or not loading has
 		// finished by then.
-		ActivityTimer.schedule(5000, new RefreshRunnable(this, manager));
+		ActivityTimer.schedule(5000, new PendingRowsTask(this, manager));
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package feature.optionseries.hybridselection;
 
 import feature.font.FontType;
-import feature.optionseries.ContractOptions;
+import feature.optionseries.SelectionLabel;
 
 import java.awt.Color;
 import java.awt.Point;
@@ -31,7 +31,7 @@ public class HybridSelectionPanel extends JPanel implements AccountSearchListene
 
     private HybridSelectionPopup popup;
     private final HybridSelectionHost<?> host;
-    private final ContractOptions textLabel;
+    private final SelectionLabel textLabel;
     private final HybridSelectionPanelUI colors;
     private final LabelStyler styleHelper = new LabelStyler();
     private final JLabel contentLabel;
@@ -56,8 +56,8 @@ public class HybridSelectionPanel extends JPanel implements AccountSearchListene
         this.host = host;
 
         setLayout(new BoxLayout(this, BoxLayout.LINE_AXIS));
-        textLabel = new ContractOptions();
-        contentLabel = new ContractOptions(styleHelper);
+        textLabel = new SelectionLabel();
+        contentLabel = new SelectionLabel(styleHelper);
         contentLabel.setBorder(new EmptyBorder(1, 3, 1, 0));
 
         add(textLabel);

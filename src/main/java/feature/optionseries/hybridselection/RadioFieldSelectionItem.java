@@ -71,7 +71,7 @@ public class RadioFieldSelectionItem
         formatter.setCommitsOnValidEdit(true);
         field = new WhiteFormattedTextField(this,
                                                  formatter);
-        field.setUI(new Clock(TagType.CUSTOM_VALUE.getText(), true, Color.gray));
+        field.setUI(new HintFieldUI(TagType.CUSTOM_VALUE.getText(), true, Color.gray));
         field.setColumns(5);
         field.setFont(this.renderer.getFontType().font());
         field.setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, UiColors.BORDER));

@@ -1,11 +1,11 @@
 package feature.pegtobench.inline;
 
-import feature.inline.Flags;
+import feature.inline.InlineModel;
 
 /**
  * The model of the peg to bench inline type: the peg to benchmark trade it edits.
  */
-public class PegToBenchInlineModel extends Flags
+public class PegToBenchInlineModel extends InlineModel
 {
     private final PegToBenchOrder order = new PegToBenchOrder();
 

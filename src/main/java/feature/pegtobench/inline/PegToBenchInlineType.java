@@ -1,9 +1,9 @@
 package feature.pegtobench.inline;
 
-import feature.inline.Flags;
-import feature.inline.ImageScale;
+import feature.inline.InlineModel;
+import feature.inline.InlineTypeView;
 import feature.inline.InlineSupport;
-import feature.inline.MarketDepthSection;
+import feature.inline.InlineType;
 
 import jclient.OpenOrder;
 import jclient.Position;
@@ -11,7 +11,7 @@ import jclient.Position;
 /**
  * The peg to bench inline type
  */
-public class PegToBenchInlineType extends MarketDepthSection
+public class PegToBenchInlineType extends InlineType
 {
 
 
@@ -35,14 +35,14 @@ public class PegToBenchInlineType extends MarketDepthSection
     
 
     @Override
-    protected ImageScale createView()
+    protected InlineTypeView createView()
     {
         return new PegToBenchInlineView(this);
     }
 
 
     @Override
-    protected Flags createModel()
+    protected InlineModel createModel()
     {
         return new PegToBenchInlineModel();
     }

@@ -1,13 +1,13 @@
 package feature.pegtobench.inline;
 
-import feature.inline.ImageScale;
+import feature.inline.InlineTypeView;
 
 import veldaren.ColumnLayout;
 
 /**
  * The view of the peg to bench inline type.
  */
-class PegToBenchInlineView extends ImageScale
+class PegToBenchInlineView extends InlineTypeView
 {
 
     PegToBenchInlineView(PegToBenchInlineType aCaller)

@@ -78,7 +78,7 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
   private final QuoteElementCombo contractEditor;
   private final Clock source;
   /**
-   * Holds at most one ContractListener, set only when the source had no contracts at construction.
+   * Holds at most one ContractsWaiter, set only when the source had no contracts at construction.
    * destroy unregisters it.
    */
   private final ReferenceHolder<RefreshRunnable> listeners = new ReferenceHolder<>();
@@ -167,10 +167,10 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
     } else {
       List<Instrument2> contracts = source.getContracts();
 
-      // With no source contracts yet, loading waits for the source to notify ContractListener.
+      // With no source contracts yet, loading waits for the source to notify ContractsWaiter.
       // Otherwise InitRunnable is queued on the event dispatch thread.
       if (guards != null && contracts.isEmpty()) {
-        this.listeners.set(new ContractListener(this));
+        this.listeners.set(new ContractsWaiter(this));
         source.addListener(listeners.get());
       } else {
         SwingUtilities.invokeLater(new InitRunnable(this));

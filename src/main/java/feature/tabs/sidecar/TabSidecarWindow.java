@@ -3,7 +3,7 @@ package feature.tabs.sidecar;
 import feature.desktop.AccountData;
 import feature.desktop.MappedLinkListener;
 import feature.font.FontUtil;
-import feature.optionchain.ui.RefreshCallback;
+import feature.optionchain.ui.BorderDecoration;
 import feature.sidecar.ListBaseSidecarWindow;
 import feature.sidecar.SidecarDataSource;
 import feature.sidecar.SidecarListWindow;
@@ -119,7 +119,7 @@ public class TabSidecarWindow extends SidecarListWindow<ExportablePosition, Stri
 
     @Override
     protected SidecarDecoration createDecoration(SidecarContent     panel)  {
-            return new RefreshCallback(panel);
+            return new BorderDecoration(panel);
     }
 
     /**

@@ -41,7 +41,7 @@ public class NBBOPriceColumn extends MarketTickColumn {
      * Static, so every instance shares one renderer. getCellRenderer calls setColumn on it each
      * time to bind it to the calling column.
      */
-    private static final ContentColumn priceRenderer = new ContentColumn(SEPARATOR, false);
+    private static final BidAskCell priceRenderer = new BidAskCell(SEPARATOR, false);
 
     /**
      * Running maxima for fitBidWidth and fitAskWidth. They are cleared only by resetColumns.
@@ -62,7 +62,7 @@ public class NBBOPriceColumn extends MarketTickColumn {
         return true;
     }
     
-    protected ContentColumn getRenderer() {
+    protected BidAskCell getRenderer() {
         return priceRenderer;
     }
     

@@ -20,11 +20,11 @@ import jtable.basic.ColumnRenderer;
 public class NBBOSizeColumn extends NBBOPriceColumn {
     
     private static final String SEPARATOR2 = "x";
-    private static final TableCellRenderer sizeCellRenderer = new IconStatusCell();
+    private static final TableCellRenderer sizeCellRenderer = new EmptySizeCell();
     /**
      * Kept apart from the price column's renderer, so setColumn on one does not rebind the other.
      */
-    private static final ContentColumn sizeRenderer = new ContentColumn(SEPARATOR2, true);
+    private static final BidAskCell sizeRenderer = new BidAskCell(SEPARATOR2, true);
     
     @Override
     public int getDefaultWidth() {
@@ -47,7 +47,7 @@ public class NBBOSizeColumn extends NBBOPriceColumn {
     }
     
     @Override
-    protected ContentColumn getRenderer() {
+    protected BidAskCell getRenderer() {
         return sizeRenderer;
     }
     

@@ -30,7 +30,7 @@ class ChunkLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// The table is read when the task runs, not when it is created, and must be a TableView.
-		ScheduleManager.loadChunk(this.owner, this.navigator, this.isFuture, (TableView) this.source.getValue(), this.events);
+		// The table is read when the task runs, not when it is created, and must be a QueryTarget.
+		ScheduleManager.loadChunk(this.owner, this.navigator, this.isFuture, (QueryTarget) this.source.getValue(), this.events);
 	}
 }

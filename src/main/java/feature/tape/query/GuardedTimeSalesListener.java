@@ -29,9 +29,9 @@ class GuardedTimeSalesListener implements TimeSalesListener {
 	final ScheduleManager owner;
 	private final TimeSalesListener delegate;
 	private final boolean active;
-	private final SyncValue<TableView> source;
+	private final SyncValue<QueryTarget> source;
 	private final int limit;
-	private final Set<TableView> seen;
+	private final Set<QueryTarget> seen;
 	private final List<String> log;
 	private final boolean enabled;
 	private final SyncValue<Double> prices;

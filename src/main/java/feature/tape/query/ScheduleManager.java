@@ -63,7 +63,7 @@ public class ScheduleManager {
 		return title == null || title.isEmpty() ? symbol : symbol + " " + title;
 	}
 
-	static void loadChunk(ScheduleManager owner, Navigator navigator, boolean isFuture, TableView table, List events) {
+	static void loadChunk(ScheduleManager owner, Navigator navigator, boolean isFuture, QueryTarget table, List events) {
 		if (table != null && events != null && !events.isEmpty()) {
 			table.load(events, isFuture);
 		}
@@ -73,7 +73,7 @@ public class ScheduleManager {
 	 * The time from the edge of the events that a load extends (the newest for future events,
 	 * the oldest otherwise) to the pointer; from the navigator's time when there are no events.
 	 */
-	static long computeOffset(ScheduleManager owner, Navigator navigator, boolean isFuture, TableView table, List events, long pointer) {
+	static long computeOffset(ScheduleManager owner, Navigator navigator, boolean isFuture, QueryTarget table, List events, long pointer) {
 		if (events == null || events.isEmpty()) {
 			return pointer - navigator.getTime();
 		}

@@ -36,8 +36,8 @@ class TimeOffsetFunction implements TimeFunction {
 	@Override
 	public long apply(long pointer) {
 		// The table is read from the SyncValue on every call, so the offset uses the current table
-		// rather than the one present when this object was built. The value must be a TableView or
+		// rather than the one present when this object was built. The value must be a QueryTarget or
 		// the cast throws.
-		return ScheduleManager.computeOffset(this.header, this.navigator, this.mode, (TableView) this.source.getValue(), this.events, pointer);
+		return ScheduleManager.computeOffset(this.header, this.navigator, this.mode, (QueryTarget) this.source.getValue(), this.events, pointer);
 	}
 }

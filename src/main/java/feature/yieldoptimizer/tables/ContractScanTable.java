@@ -82,6 +82,6 @@ public class ContractScanTable extends LayoutTable implements ScanConsumer
     // constructed for its effect and is not kept.
     if (this.scanResponse == scanResponse) return;
     this.scanResponse = scanResponse;
-    new ScanResponseProcessor(scanResponse, new ChangeParameters(this));
+    new ScanResponseProcessor(scanResponse, new ScanResponseConsumer(this));
   }
 }

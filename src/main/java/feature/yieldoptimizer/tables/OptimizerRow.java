@@ -6,7 +6,7 @@ import feature.market.MarketQuote;
 import feature.market.efp.EfpInfo;
 import feature.market.efp.EfpSource;
 import feature.market.efp.EfpUtil;
-import feature.yieldoptimizer.Flags;
+import feature.yieldoptimizer.OptimizerSettings;
 import feature.yieldoptimizer.YieldMath;
 import feature.yieldoptimizer.details.OptimizerDetails;
 
@@ -52,7 +52,7 @@ public class OptimizerRow extends PositionRowNode {
     private static final int SECOND_SLOT = 1;
     private static final int THIRD_SLOT = 2;
     private final Instrument2[] contracts = new Instrument2[3];
-    private final Flags yieldSource;
+    private final OptimizerSettings yieldSource;
     private int rank;
     private GregorianCalendar startDate;
     private GregorianCalendar endDate;
@@ -74,8 +74,8 @@ public class OptimizerRow extends PositionRowNode {
      * The same listener instances are passed to every add and remove call, so they are created
      * once per row.
      */
-    private final RecordListener contractListener = new ResponseText(this);
-    private final MarketListener marketListener = new ExportablePosition(this);
+    private final RecordListener contractListener = new RowRecordListener(this);
+    private final MarketListener marketListener = new EfpMarketListener(this);
 
     public Instrument2 getFirstContract() {
         return this.contracts[0];

@@ -41,6 +41,6 @@ class OatsReportTest {
 		assertNull(TimeInForceOats.timeInForceTextOf(report));
 
 		OatsReport day = new OatsReport("2", new OrderWrapper("2", 1, fields(TimeInForceOats.DAY, null)));
-		assertEquals(ImageScale.getDefaultTime(), TimeInForceOats.timeInForceTextOf(day));
+		assertEquals(ReportTimes.getDefaultTime(), TimeInForceOats.timeInForceTextOf(day));
 	}
 }

@@ -83,7 +83,7 @@ public abstract class NewsHandler<E extends NewsTarget> implements ClientCallbac
 
    public static void reportError( NewsTarget client, final String error )
    {
-      getClient().runLater(  new ResponseText( client, error ) );
+      getClient().runLater(  new RequestFailureTask( client, error ) );
    }
    
    public static void publishResult( HeadlineTarget client, final Properties properties )
