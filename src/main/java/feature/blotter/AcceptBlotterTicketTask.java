@@ -24,7 +24,7 @@ class AcceptBlotterTicketTask implements Runnable {
     @Override
     public void run() {
 
-        final int flow = ActionListenerOne.bypassFlowFlag();
+        final int flow = BlotterTicketState.bypassFlowFlag();
         TrailingKey key = request.order.getAttributes().getTrailingKey();
         if (flow == 0) {
             if (key == null) {
@@ -33,21 +33,21 @@ class AcceptBlotterTicketTask implements Runnable {
             }
             // Registered under the current session id, together with the request's entry and
             // order.
-            ActionListenerOne.client().getExecutionManager().getPendingModifiers().register(
-                    ActionListenerOne.client().getSession().getId(), request.entry,
+            BlotterTicketState.client().getExecutionManager().getPendingModifiers().register(
+                    BlotterTicketState.client().getSession().getId(), request.entry,
                     request.order);
             request.order.getAttributes().setTrailingKey(key);
             request.order.setAccepted(true);
             request.order.setTransmitted(true);
             request.order.getAttributes().setAcked(Acked.ACKNOWLEDGED);
-            ActionListenerOne.ticketHandler(request.owner).onAccepted(request.order, request.entry);
+            BlotterTicketState.ticketHandler(request.owner).onAccepted(request.order, request.entry);
         }
         // The optional consumer sees the order only after its flags are set.
         if (flow == 0 && consumer != null) {
             consumer.accept(request.order);
         }
         // notifyAccepted runs last, after the ticket handler and the consumer.
-        ActionListenerOne.notifyAccepted(request.owner, request.order);
+        BlotterTicketState.notifyAccepted(request.owner, request.order);
     }
 
 }

@@ -58,7 +58,7 @@ public class BlotterBumpButtonsMgr extends BumpButtonsMgr implements Observer2<F
 
     @Override
     public void init(HotkeyMgr hotkeys, ConfigState state) {
-        final int flow = ActionListenerOne.bypassFlowFlag();
+        final int flow = BlotterTicketState.bypassFlowFlag();
         super.init(hotkeys, state);
         getClientApp().addListener(this);
         // buttons saved by an older version lack the cancel button
@@ -95,7 +95,7 @@ public class BlotterBumpButtonsMgr extends BumpButtonsMgr implements Observer2<F
      */
     @Override
     public void onUpdate(FixNotification notification) {
-        final int flow = ActionListenerOne.normalFlowFlag();
+        final int flow = BlotterTicketState.normalFlowFlag();
         ClientApp client = getClientApp();
         if (flow != 0) {
             if (!client.getPermissions().allowsIntegratedTicket()) {

@@ -138,7 +138,7 @@ public class BlotterConfig extends TraderConfig implements DontObfuscate {
 
     @Override
     public void restore(ClientApp application, Settings settings) {
-        final int flow = ActionListenerOne.normalFlowFlag();
+        final int flow = BlotterTicketState.normalFlowFlag();
         // Column settings load after super.restore has applied the stored settings.
         super.restore(application, settings);
         getColumnSettings().load(getColumnKey());

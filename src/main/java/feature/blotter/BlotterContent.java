@@ -55,7 +55,7 @@ public class BlotterContent extends AbstractContent implements BlotterContent2 {
     }
 
     public String getEntityName() {
-        final int flow = ActionListenerOne.bypassFlowFlag();
+        final int flow = BlotterTicketState.bypassFlowFlag();
         // Falls back to the user name when no entity name was given.
         return flow == 0 && m_entityName != null ? m_entityName : m_username;
     }
@@ -89,7 +89,7 @@ public class BlotterContent extends AbstractContent implements BlotterContent2 {
 
     @Override
     public WintabColorSchemaStyle getColorScheme() {
-        final int flow = ActionListenerOne.bypassFlowFlag();
+        final int flow = BlotterTicketState.bypassFlowFlag();
         // A tab with no stored style uses BlotterTab's default style.
         return flow == 0 && m_style == null ? BlotterTab.defaultStyle() : m_style;
 
@@ -136,7 +136,7 @@ public class BlotterContent extends AbstractContent implements BlotterContent2 {
     }
 
     public BlotterContent(final String username, final String entityName, final DestinationType type, final WintabColorSchemaStyle style) {
-        final int flow = ActionListenerOne.bypassFlowFlag();
+        final int flow = BlotterTicketState.bypassFlowFlag();
         m_username = username;
         m_entityName = entityName;
         m_entityType = OrderRoutedEntityType.toKey(type);
@@ -159,7 +159,7 @@ public class BlotterContent extends AbstractContent implements BlotterContent2 {
      */
     @Override
     public boolean isVisible() {
-        final int flow = ActionListenerOne.normalFlowFlag();
+        final int flow = BlotterTicketState.normalFlowFlag();
         if (flow == 0 || Log.areEqual(m_username, ClientApp.getInstance().getUserName())) {
             if (getDestinationType() == DestinationType.USER) {
                 return true;
@@ -188,7 +188,7 @@ public class BlotterContent extends AbstractContent implements BlotterContent2 {
      */
     @Override
     public void restoreTabState(final int version, final TabEvent event) {
-        final int flow = ActionListenerOne.bypassFlowFlag();
+        final int flow = BlotterTicketState.bypassFlowFlag();
         if (flow != 0 || isVisible() || ClientApp.getInstance().getConfig().getBlotterOptions().showOtherBlotters()) {
             if (flow != 0 || m_filterSettings == null) {
                 m_filterSettings = new FilterSettings();

@@ -13,7 +13,7 @@ import talrenex.ExecRequest;
  * order, hands a ticket the trader forwards to what opens the window's order tickets (as its
  * hotkey handler's order action does), and drops an order's questions once its ticket is done.
  */
-public class BlotterController extends ActionListenerOne {
+public class BlotterController extends BlotterTicketState {
 
   /**
    * The blotter's ticket tabs, told what the trader answered: an acknowledged order, a rejected

@@ -17,12 +17,12 @@ import jutils.Log;
  */
 class CancelListener implements CancelCallback {
 
-    final ActionListenerOne blotter;
+    final BlotterTicketState blotter;
     final OpenOrder order;
     final Observer observer;
     final AnswerHandler question;
 
-    CancelListener(final ActionListenerOne blotter, final OpenOrder order,
+    CancelListener(final BlotterTicketState blotter, final OpenOrder order,
                    final Observer observer, final AnswerHandler question) {
 
         this.blotter = blotter;

@@ -33,7 +33,7 @@ public class CrossOrderLinkRenderer extends TextRenderer {
     public Component getTableCellRendererComponent(
             final JTable t, final Object v, final boolean b1, final boolean b2, final int r, final int c) {
 
-        final int flow = ActionListenerOne.bypassFlowFlag();
+        final int flow = BlotterTicketState.bypassFlowFlag();
         final RowTableModel blotterTableModel = (RowTableModel) t.getModel();
 
         final Position position = blotterTableModel.getRow(r);

@@ -26,7 +26,7 @@ public class DefaultOrderBlotterTable extends QuoteAwareBlotterTable {
 	 * here, and defaults are applied before the ticket opens.
 	 */
 	public void createOrder(Order parentOrder) {
-		final boolean flag = ActionListenerOne.alternateFlag() != 0;
+		final boolean flag = BlotterTicketState.alternateFlag() != 0;
 		if (!parentOrder.state().isReadOnly()) {
 
 			final OrderCreator creator = creatorFactory.createCreator(parentOrder, rowContext());
@@ -47,7 +47,7 @@ public class DefaultOrderBlotterTable extends QuoteAwareBlotterTable {
 	 * but only when a current default exists and has a default size.
 	 */
 	public static void applyDefaultOrderSettings(Order parentOrder, OrderCreator creator) {
-		final boolean flag = ActionListenerOne.alternateFlag() != 0;
+		final boolean flag = BlotterTicketState.alternateFlag() != 0;
 		boolean temp = parentOrder.orderFeatures().isEnabled();
 		if (flag) {
 			if (!temp) {

@@ -10,11 +10,11 @@ import talrenex.ExecRequest;
  */
 class DestinationRequest {
 
-    final ActionListenerOne blotter;
+    final BlotterTicketState blotter;
     final OpenOrder order;
     final ExecRequest ticket;
 
-    DestinationRequest(ActionListenerOne blotter, OpenOrder order, ExecRequest ticket) {
+    DestinationRequest(BlotterTicketState blotter, OpenOrder order, ExecRequest ticket) {
 
         this.blotter = blotter;
         this.order = order;

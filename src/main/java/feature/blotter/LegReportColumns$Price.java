@@ -28,7 +28,7 @@ class LegReportColumns$Price extends EditableColumn  {
     public void render(final BranchFlags internalFlags, final Object value,
                       final Component component, final boolean b1, final boolean b2) {
         final JLabel label = (JLabel) component;
-        final int flow = ActionListenerOne.bypassFlowFlag();
+        final int flow = BlotterTicketState.bypassFlowFlag();
         label.setHorizontalAlignment(SwingConstants.RIGHT);
         final double price = LegFillsData.of(value).getPrice();
         // A price of Double.MAX_VALUE renders with no text.
@@ -40,7 +40,7 @@ class LegReportColumns$Price extends EditableColumn  {
     public void setValue(
             final BranchFlags internalFlags, final Object legFillsData,
             final Object newPrice) {
-        final int flow = ActionListenerOne.bypassFlowFlag();
+        final int flow = BlotterTicketState.bypassFlowFlag();
         final double value;
         // A null edit stores Double.MAX_VALUE, which clears the price. Any other input is parsed
         // with NumberUtils.parseDouble.
@@ -56,7 +56,7 @@ class LegReportColumns$Price extends EditableColumn  {
     public void prepareEditor(final BranchFlags internalFlags, final Object value,
                       final Component component, final boolean b1) {
         final JTextField textField = (JTextField) component;
-        final int flow = ActionListenerOne.normalFlowFlag();
+        final int flow = BlotterTicketState.normalFlowFlag();
         final double price = LegFillsData.of(value).getPrice();
         // The editor opens empty for an unset price instead of showing Double.MAX_VALUE.
         textField.setText(flow == 0 || price != Double.MAX_VALUE ?

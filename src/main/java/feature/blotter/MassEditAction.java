@@ -46,7 +46,7 @@ public class MassEditAction extends Flags {
 
 	@Override
 	protected void applyQuantities() {
-		final boolean flag = ActionListenerOne.alternateFlag() != 0;
+		final boolean flag = BlotterTicketState.alternateFlag() != 0;
 		Iterator<MassEditRow> rowsItr = editedRows().iterator();
 		while (rowsItr.hasNext()) {
 			final MassEditRow currentRow = rowsItr.next();
@@ -98,7 +98,7 @@ public class MassEditAction extends Flags {
 
 	@Override
 	protected void sendOrders() {
-		final boolean flag = ActionListenerOne.alternateFlag() != 0;
+		final boolean flag = BlotterTicketState.alternateFlag() != 0;
 		boolean abort = false;
 		List<MassEditRow> accepted = new ArrayList<MassEditRow>();
 		Iterator<MassEditRow> sentRowsItr = sentRows().iterator();
@@ -225,7 +225,7 @@ public class MassEditAction extends Flags {
 	 * X". A null message is treated as empty.
 	 */
 	private static String appendMessage(String message, String addition) {
-		final boolean flag = ActionListenerOne.controlFlag() != 0;
+		final boolean flag = BlotterTicketState.controlFlag() != 0;
 		message = (message == null) ? "" : message;
 		StringBuilder builder = new StringBuilder().append(message);
 		String separator = message;

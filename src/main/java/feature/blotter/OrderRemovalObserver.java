@@ -16,12 +16,12 @@ import jfix.FixOrderState;
  */
 class OrderRemovalObserver implements Observer {
 
-    final ActionListenerOne blotter;
+    final BlotterTicketState blotter;
     final OpenOrder order;
     final ExecRequest pendingModifier;
     final QuestionKey ticket;
 
-    OrderRemovalObserver(final ActionListenerOne blotter, final OpenOrder order,
+    OrderRemovalObserver(final BlotterTicketState blotter, final OpenOrder order,
                          final ExecRequest pendingModifier,
                          final QuestionKey ticket) {
 
@@ -34,7 +34,7 @@ class OrderRemovalObserver implements Observer {
     @Override
     public void update(final Observable observable, final Object o) {
 
-        final int flow = ActionListenerOne.normalFlowFlag();
+        final int flow = BlotterTicketState.normalFlowFlag();
         Object found = order.getState();
         if (flow != 0) {
             if (!((FixOrderState) found).isTerminal()) {
@@ -47,8 +47,8 @@ class OrderRemovalObserver implements Observer {
             // Detaching and releasing the modifier happen before the ticket removal, so they run
             // once.
             order.removeObserver(this);
-            ActionListenerOne.client().getModifierRegistry().release(pendingModifier.getId());
-            found = ActionListenerOne.ticketsByOrder(blotter).get(order.getOrderId());
+            BlotterTicketState.client().getModifierRegistry().release(pendingModifier.getId());
+            found = BlotterTicketState.ticketsByOrder(blotter).get(order.getOrderId());
         }
         final List tickets = (List) found;
         // With no ticket list for the order, there is nothing to remove.

@@ -21,12 +21,12 @@ import jutils.Log;
  */
 class OrderStateCancelObserver implements Observer {
 
-    final ActionListenerOne blotter;
+    final BlotterTicketState blotter;
     final OpenOrder order;
     final ExecRequest pendingModifier;
     final AnswerHandler question;
 
-    OrderStateCancelObserver(final ActionListenerOne blotter,
+    OrderStateCancelObserver(final BlotterTicketState blotter,
                              final OpenOrder order,
                              final ExecRequest pendingModifier, final AnswerHandler question) {
 
@@ -39,7 +39,7 @@ class OrderStateCancelObserver implements Observer {
     @Override
     public void update(final Observable o, Object arg) {
 
-        final int flow = ActionListenerOne.normalFlowFlag();
+        final int flow = BlotterTicketState.normalFlowFlag();
         FixOrderState state = order.getState();
         if (flow != 0) {
             if (!state.isTerminal()) {
@@ -54,7 +54,7 @@ class OrderStateCancelObserver implements Observer {
         // Detach first so a later update cannot release the modifier twice.
         order.removeObserver(this);
         order.getAttributes().setHighlight(OmsTicketHighlight.CLEARED);
-        ActionListenerOne.client().getModifierRegistry().release(pendingModifier.getId());
+        BlotterTicketState.client().getModifierRegistry().release(pendingModifier.getId());
         Log.runLater(new OrderStateCancelTask(this));
     }
 

@@ -19,13 +19,13 @@ import jutils.Log;
  */
 class PendingModifierCancelListener implements CancelCallback {
 
-    final ActionListenerOne blotter;
+    final BlotterTicketState blotter;
     final OpenOrder order;
     final Observer observer;
     final ExecRequest pendingModifier;
     final AnswerHandler question;
 
-    PendingModifierCancelListener(final ActionListenerOne blotter, final OpenOrder order,
+    PendingModifierCancelListener(final BlotterTicketState blotter, final OpenOrder order,
                                   final Observer observer, final ExecRequest pendingModifier,
                                   final AnswerHandler question) {
 
@@ -41,7 +41,7 @@ class PendingModifierCancelListener implements CancelCallback {
         // Removing the observer first keeps it from acting on later updates of the same order.
         order.removeObserver(observer);
         order.getAttributes().setHighlight(OmsTicketHighlight.CLEARED);
-        ActionListenerOne.logger().debug("cancel pending modifier 2: " + pendingModifier.getId());
+        BlotterTicketState.logger().debug("cancel pending modifier 2: " + pendingModifier.getId());
         // Unlike PendingModifierCancelObserver, this does not cancel the modifier itself. It only
         // posts the answer.
         Log.runLater(new CancelListenerTask(this));

@@ -19,12 +19,12 @@ import jutils.Log;
  */
 class PendingModifierCancelObserver implements Observer {
 
-    final ActionListenerOne blotter;
+    final BlotterTicketState blotter;
     final OpenOrder order;
     final ExecRequest pendingModifier;
     final AnswerHandler question;
 
-    PendingModifierCancelObserver(final ActionListenerOne blotter,
+    PendingModifierCancelObserver(final BlotterTicketState blotter,
                                   final OpenOrder order,
                                   final ExecRequest pendingModifier, final AnswerHandler question) {
 
@@ -36,7 +36,7 @@ class PendingModifierCancelObserver implements Observer {
 
     @Override
     public void update(final Observable o, Object arg) {
-        final int flow = ActionListenerOne.normalFlowFlag();
+        final int flow = BlotterTicketState.normalFlowFlag();
         if (flow != 0) {
             // an update that is not newer than the modifier leaves it pending
             if (!order.getState().isTerminal()
@@ -47,8 +47,8 @@ class PendingModifierCancelObserver implements Observer {
             order.removeObserver(this);
         }
         order.getAttributes().setHighlight(OmsTicketHighlight.CLEARED);
-        ActionListenerOne.logger().debug("cancel pending modifier 1: " + pendingModifier.getId());
-        ActionListenerOne.client().getExecutionManager().getPendingModifiers().cancel(pendingModifier.getId());
+        BlotterTicketState.logger().debug("cancel pending modifier 1: " + pendingModifier.getId());
+        BlotterTicketState.client().getExecutionManager().getPendingModifiers().cancel(pendingModifier.getId());
         // The answer is posted through Log.runLater instead of being given inside the observer
         // callback.
         Log.runLater(new PendingModifierCancelTask(this));

@@ -30,7 +30,7 @@ public class PostTradeRevisionMessage extends FixMessage implements ResponseText
 		// When controlFlag() is nonzero, the account, clearing, revised-price and
 		// allocation-setting steps are all skipped. Only the ids and the allocation block are
 		// written.
-		boolean flag = ActionListenerOne.controlFlag() != 0;
+		boolean flag = BlotterTicketState.controlFlag() != 0;
 		appendTag(buffer, 11, order.clientOrderId().asString()); // clOrdId
 		AccountSpec spec = order.getAccountSpec();
 		boolean b = spec.hasRealCustAccount();
@@ -101,7 +101,7 @@ public class PostTradeRevisionMessage extends FixMessage implements ResponseText
 	 * With alternateFlag() cleared, the value is written as is, including Double.MAX_VALUE.
 	 */
 	private void appendOptionalDouble(StringBuffer buffer, final int tag, final double value) {
-		final boolean flag = ActionListenerOne.alternateFlag() != 0;
+		final boolean flag = BlotterTicketState.alternateFlag() != 0;
 		if (flag) {
 			// Double.MAX_VALUE stands for an unset value and is sent as an empty tag
 			if (value != Double.MAX_VALUE) {

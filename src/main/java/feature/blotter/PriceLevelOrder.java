@@ -30,9 +30,9 @@ public class PriceLevelOrder extends PriceLevel {
         return Log.equal(OrderFormatter.ROUTED, label);
     }
 
-    private PriceLevelOrder(TicketPriceLevels stringUtil, Instrument instrument, int n, String str, double d) {
+    private PriceLevelOrder(TicketPriceLevels priceLevels, Instrument instrument, int n, String str, double d) {
         super(n, d);
-        this.owner = stringUtil;
+        this.owner = priceLevels;
         this.instrument = instrument;
         this.label = str;
     }
@@ -50,7 +50,7 @@ public class PriceLevelOrder extends PriceLevel {
         TicketPriceLevels.notifyChanged(this.owner);
     }
 
-    PriceLevelOrder(TicketPriceLevels stringUtil, Instrument instrument, int n, String str, double d, ContentValue contentValue) {
-        this(stringUtil, instrument, n, str, d);
+    PriceLevelOrder(TicketPriceLevels priceLevels, Instrument instrument, int n, String str, double d, ConstructorTag tag) {
+        this(priceLevels, instrument, n, str, d);
     }
 }

@@ -51,8 +51,7 @@ class QuestionKey {
             if (other == this) {
                 bl = true;
                 if (n == 0) {
-                    boolean same = bl;
-                    return same;
+                    return bl;
                 }
             }
             other = object;

@@ -46,7 +46,7 @@ public class QuoteAwareBlotterTable extends OrderTableRow {
 	@Override
 	public void customizeCell(RowItemTable table, IColumn column, Component component, boolean isSelected,
 			boolean hasFocus, CellFormatter formatter) {
-		final boolean flag = ActionListenerOne.alternateFlag() != 0;
+		final boolean flag = BlotterTicketState.alternateFlag() != 0;
 		int state = this.order().state().pendingAction();
 		int cancelState = 1;
 		// With alternateFlag() set, pending action 1 gets the modify colour and 2 the cancel
@@ -86,7 +86,7 @@ public class QuoteAwareBlotterTable extends OrderTableRow {
 	}
 
 	private void subscribeQuoteEvents() {
-		final boolean flag = ActionListenerOne.alternateFlag() != 0;
+		final boolean flag = BlotterTicketState.alternateFlag() != 0;
 		boolean subscribe = quoteSubscribed;
 		if (flag) {
 			if (quoteSubscribed) {
@@ -106,7 +106,7 @@ public class QuoteAwareBlotterTable extends OrderTableRow {
 	}
 
 	private void subscribeTickEvents() {
-		final boolean flag = ActionListenerOne.controlFlag() != 0;
+		final boolean flag = BlotterTicketState.controlFlag() != 0;
 		boolean subscribe = tickSubscribed;
 		if (!flag) {
 			if (tickSubscribed) {
@@ -131,7 +131,7 @@ public class QuoteAwareBlotterTable extends OrderTableRow {
 	}
 
 	private void unsubscribeQuoteEvents() {
-		final boolean flag = ActionListenerOne.alternateFlag() != 0;
+		final boolean flag = BlotterTicketState.alternateFlag() != 0;
 		if (flag) {
 			// Returns early when nothing is subscribed, so detach may run without a prior
 			// subscribe.
@@ -145,7 +145,7 @@ public class QuoteAwareBlotterTable extends OrderTableRow {
 	}
 
 	private void unsubscribeTickEvents() {
-		final boolean flag = ActionListenerOne.controlFlag() != 0;
+		final boolean flag = BlotterTicketState.controlFlag() != 0;
 		if (!flag) {
 			if (!tickSubscribed) {
 				return;
@@ -162,7 +162,7 @@ public class QuoteAwareBlotterTable extends OrderTableRow {
 	 * only 3290 is checked and the other conditions are skipped.
 	 */
 	private boolean hasQuoteColumns() {
-		final boolean flag = ActionListenerOne.controlFlag() != 0;
+		final boolean flag = BlotterTicketState.controlFlag() != 0;
 		Column column = this.layout().columns().findColumn(3290);
 		if (!flag) {
 			if (column == null) {
@@ -201,7 +201,7 @@ public class QuoteAwareBlotterTable extends OrderTableRow {
 	 */
 	private boolean hasTickColumn() {
 		final Column column = this.layout().columns().findColumn(3296);
-		final boolean flag = ActionListenerOne.controlFlag() != 0;
+		final boolean flag = BlotterTicketState.controlFlag() != 0;
 		if (column != null) {
 			boolean blocked = Instrument2.isHidden(instrument());
 			if (!flag) {
@@ -222,7 +222,7 @@ public class QuoteAwareBlotterTable extends OrderTableRow {
 
 	@Override
 	public void update(Observable observable, Object parameter) {
-		final boolean flag = ActionListenerOne.alternateFlag() != 0;
+		final boolean flag = BlotterTicketState.alternateFlag() != 0;
 		super.update(observable, parameter);
 		if (flag) {
 			// The view refresh follows super.update so it sees the updated state. Subscriptions
@@ -241,7 +241,7 @@ public class QuoteAwareBlotterTable extends OrderTableRow {
 	 */
 	public void refreshSubscriptions() {
 
-		final boolean flag = ActionListenerOne.controlFlag() != 0;
+		final boolean flag = BlotterTicketState.controlFlag() != 0;
 		final boolean quote = hasQuoteColumns();
 		final boolean tick = hasTickColumn();
 		if (!flag) {

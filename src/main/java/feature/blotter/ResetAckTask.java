@@ -16,6 +16,6 @@ class ResetAckTask implements Runnable {
     public void run() {
 
         request.order.getAttributes().setResetAck(true);
-        ActionListenerOne.ticketHandler(request.owner).onReset(request.order, request.entry);
+        BlotterTicketState.ticketHandler(request.owner).onReset(request.order, request.entry);
     }
 }

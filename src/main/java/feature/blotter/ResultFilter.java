@@ -16,7 +16,7 @@ class ResultFilter extends ExecutionFilter {
 	 */
 	@Override
 	public boolean accept(ExecReportElement executionReport) {
-		final boolean flag = ActionListenerOne.controlFlag() != 0;
+		final boolean flag = BlotterTicketState.controlFlag() != 0;
 		boolean matched = executionReport.isSettledCash();
 
 		if (!flag) {

@@ -15,16 +15,14 @@ final class RoutedOrderPredicate implements PositionFilter {
         // than dereferenced.
         if (o != 0) {
             if (current == null) {
-                boolean result = false;
-                return result;
+                return false;
             }
             current = position;
         }
         OpenOrder openOrder = current.getOrder();
         if (o != 0) {
             if (openOrder == null) {
-                boolean result = false;
-                return result;
+                return false;
             }
             openOrder = position.getOrder();
         }

@@ -18,7 +18,7 @@ class SelectionContext extends pelbetec.selection.Bar2 {
 	 */
 	@Override
 	public SelectionItem[] resolveSelection() {
-		final boolean flag = ActionListenerOne.controlFlag() != 0;
+		final boolean flag = BlotterTicketState.controlFlag() != 0;
 		SelectionItem[] selection = ownSelection();
 		if (!flag) {
 			if (pelbetec.selection.WindowGroups.contains(selection, pelbetec.selection.SelectionKind.EXPLICIT))

@@ -4,7 +4,7 @@ import feature.destination.Destination;
 
 /**
  * Runnable that routes the request's order and ticket to the chosen market depth destination
- * through ActionListenerOne.routeToDestination.
+ * through BlotterTicketState.routeToDestination.
  */
 class ShowDestinationTask implements Runnable {
 
@@ -21,7 +21,7 @@ class ShowDestinationTask implements Runnable {
     @Override
     public void run() {
 
-        ActionListenerOne.routeToDestination(context.blotter, context.order,
+        BlotterTicketState.routeToDestination(context.blotter, context.order,
                 context.ticket, destination);
     }
 }

@@ -48,7 +48,7 @@ class SymbolInputAcceptor extends UserInputAdapter {
 	 */
 	@Override
 	public boolean accepts(Position position) {
-		final boolean flag = ActionListenerOne.alternateFlag() != 0;
+		final boolean flag = BlotterTicketState.alternateFlag() != 0;
 		boolean isEditable = TicketHost.tableModelOf(ticketHost).contains(position);
 		if (flag) {
 			isEditable = !isEditable;

@@ -21,7 +21,7 @@ class TicketRejectTask implements Runnable {
     @Override
     public void run() {
 
-        final int flow = ActionListenerOne.bypassFlowFlag();
+        final int flow = BlotterTicketState.bypassFlowFlag();
         if (flow == 0 && context.manager.process(context.ticket,
                 destination, BlotterManager$ProcessType.TICKET_REJECT)
                 == BlotterManager$ProcessMode.POPUP) {

@@ -61,7 +61,7 @@ public class OptionChainBuilderPanel extends OptionChainFilterPanel {
 	/**
 	 * @param position The position to edit
 	 */
-	public OptionChainBuilderPanel(final ExportablePosition position) {
+	public OptionChainBuilderPanel(final BuilderPosition position) {
 		super(position);
 		modeListener = new BuilderModeListener(this);
 		mode = position.getMode();
@@ -177,7 +177,7 @@ public class OptionChainBuilderPanel extends OptionChainFilterPanel {
 		// listener only in that case.
 		final OptionChainBuilderMode selectedItem = (OptionChainBuilderMode) modeComboBox
 				.getSelectedItem();
-		((ExportablePosition) getPosition()).setMode(selectedItem);
+		((BuilderPosition) getPosition()).setMode(selectedItem);
 		modeComboHelper.update();
 	}
 

@@ -301,11 +301,11 @@ public class ClearingItem extends ClearingKey {
 		this( clearingKey.getAccountId(), accountName, clearingKey.getFallbackName(), clearingKey.getDisplayName(), clearingKey.isPrimary(), pta, clearingKey.isRemote(), clearingKey.getAccountRef(), false, false);
 	}
 	
-	public ClearingItem( ContractSelectionListener rulesFolderListener ) {
-		this( ContractSelectionListener.accountIdOf( rulesFolderListener), ContractSelectionListener.accountNameOf( rulesFolderListener), ContractSelectionListener.fallbackNameOf( rulesFolderListener), ContractSelectionListener.accountRefOf( rulesFolderListener), 
-				ContractSelectionListener.primaryOf( rulesFolderListener), ContractSelectionListener.ptaOf( rulesFolderListener), ContractSelectionListener.remoteOf( rulesFolderListener), ContractSelectionListener.origAccountIdOf( rulesFolderListener),
-				ContractSelectionListener.constantOf( rulesFolderListener), ContractSelectionListener.ignoreClearingOf( rulesFolderListener), ContractSelectionListener.ibModeOf( rulesFolderListener), ContractSelectionListener.awayOf( rulesFolderListener),
-				ContractSelectionListener.bypassedOf( rulesFolderListener));
+	public ClearingItem( ClearingSelection rulesFolderListener ) {
+		this( ClearingSelection.accountIdOf( rulesFolderListener), ClearingSelection.accountNameOf( rulesFolderListener), ClearingSelection.fallbackNameOf( rulesFolderListener), ClearingSelection.accountRefOf( rulesFolderListener), 
+				ClearingSelection.primaryOf( rulesFolderListener), ClearingSelection.ptaOf( rulesFolderListener), ClearingSelection.remoteOf( rulesFolderListener), ClearingSelection.origAccountIdOf( rulesFolderListener),
+				ClearingSelection.constantOf( rulesFolderListener), ClearingSelection.ignoreClearingOf( rulesFolderListener), ClearingSelection.ibModeOf( rulesFolderListener), ClearingSelection.awayOf( rulesFolderListener),
+				ClearingSelection.bypassedOf( rulesFolderListener));
 	}
 	
 	protected ClearingItem( String accountId, String accountName, String fallbackName, String accountRef, boolean primary, boolean pta, boolean remote, String origAccountId,

@@ -301,8 +301,7 @@ public class ClearingScrollPane extends JPanel implements
 		JPanel panel = new JPanel();
 		panel.setLayout(new BorderLayout());
 		panel.add( this.table, BorderLayout.CENTER);
-		JScrollPane retVal = new JScrollPane( panel);
-		return retVal;
+		return new JScrollPane( panel);
 	}
 
 	/**

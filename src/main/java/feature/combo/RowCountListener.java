@@ -15,15 +15,15 @@ class RowCountListener
 	public void tableChanged(TableModelEvent e) {
 		// The row count is read when the event arrives, but both updates run later on the event
 		// dispatch thread.
-		if(ComboConfigManager.getFlags() == null && ControlFlags.getTable(this.table).getModel().getRowCount() == 1) {
+		if(ComboConfigManager.getFlags() == null && LegTableController.getTable(this.table).getModel().getRowCount() == 1) {
 			SwingUtilities.invokeLater(new SingleRowTask(this));
 			return;
 		}
 		SwingUtilities.invokeLater(new TableSizer(this));
 	}
-	final ControlFlags table;
+	final LegTableController table;
 
-	RowCountListener(ControlFlags complexstrategytable) {
+	RowCountListener(LegTableController complexstrategytable) {
 		super();
 		table = complexstrategytable;
 	}

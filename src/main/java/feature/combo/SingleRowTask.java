@@ -14,7 +14,7 @@ class SingleRowTask implements Runnable {
 
 	@Override
 	public void run() {
-		JTable table = ControlFlags.getTable(listener.table);
+		JTable table = LegTableController.getTable(listener.table);
 		if (table.getRowCount() == 1) {
 			table.setRowSelectionInterval(0, 0);
 		}

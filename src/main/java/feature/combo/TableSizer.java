@@ -16,7 +16,7 @@ class TableSizer implements Runnable {
 
 	@Override
 	public void run() {
-		JTable table = ControlFlags.getTable(listener.table);
+		JTable table = LegTableController.getTable(listener.table);
 		Dimension size = table.getPreferredScrollableViewportSize();
 		table.setPreferredScrollableViewportSize(new Dimension(size.width, table.getRowCount() * table.getRowHeight()));
 		table.revalidate();

@@ -16,9 +16,9 @@ class CrossEntryTickerTagFilter extends
 {
 	private boolean tickerOnly;
 
-	final SubscriptionKey	owner;
+	final TickerEntrySource	owner;
 
-	public CrossEntryTickerTagFilter( final SubscriptionKey owner, final boolean tickerOnly )
+	public CrossEntryTickerTagFilter( final TickerEntrySource owner, final boolean tickerOnly )
 	{
 		super();
 		this.owner = owner;

@@ -25,7 +25,7 @@ import trader.permticket.header.TicketHeader;
  * Ticket header of the CrossEntry window: a label and a symbol
  * {@link QuoteElementCombo}.
  */
-public class CrossEntryTicketHeader extends TicketHeader implements SubscriptionKey {
+public class CrossEntryTicketHeader extends TicketHeader implements TickerEntrySource {
 
 	/**
 	 * Creates a new CrossEntryTicketHeader.

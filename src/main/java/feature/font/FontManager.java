@@ -697,8 +697,7 @@ public class FontManager implements ListenerRegistry<FontListener> {
 	 */
 	public static DebouncedAction computeFontScale(Font originalFont, Font newFont) {
 		float scaleFactor = getScaleFactor(newFont.getSize());
-		DebouncedAction scale = computeFontScaleFactor(originalFont, newFont, scaleFactor);
-		return scale;
+		return computeFontScaleFactor(originalFont, newFont, scaleFactor);
 	}
 
 	/**

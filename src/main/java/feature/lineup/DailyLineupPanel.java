@@ -67,8 +67,7 @@ public class DailyLineupPanel extends WintabGridPanel {
         Component grid = getGridContent().getWindowComponent();
         if(!(grid instanceof GridWindow))
             return null;
-        GridWindow w = (GridWindow)grid;
-        return w;
+        return (GridWindow)grid;
     }
 
     public void updateGrid(GridWindow topGrid) {

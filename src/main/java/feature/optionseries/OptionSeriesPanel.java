@@ -194,11 +194,11 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost, H
     }
 
     /**
-     * Passing null for trader or clock makes the panel build its own. A supplied clock is used as
+     * Passing null for trader or series data makes the panel build its own. A supplied one is used as
      * the series data as is.
      */
     protected OptionSeriesPanel(OptionSeriesPanel2 optionSeriesPanel2, WintabColorSchemaStyle wintabColorSchemaStyle,
-            SeriesSelector selector, OptionTrader trader, SeriesData clock) {
+            SeriesSelector selector, OptionTrader trader, SeriesData seriesData) {
         super(optionSeriesPanel2, wintabColorSchemaStyle);
         this.fontListener = new OptionSeriesFontListener(this);
         this.wintabListener = new WintabListenerImpl(this);
@@ -211,7 +211,7 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost, H
         if (optionTrader == null)
             optionTrader = new PanelTrader(this, null);
         this.trader = optionTrader;
-        this.seriesData = clock != null ? clock : new SeriesData(this.trader, this.trader.getModel());
+        this.seriesData = seriesData != null ? seriesData : new SeriesData(this.trader, this.trader.getModel());
         this.columns = new SeriesColumnModel(this.trader);
         this.rows = new OptionSeriesController(this.columns, this.trader, this.seriesData);
         // The row controller is built from the columns and series data, so it must come after

@@ -117,11 +117,11 @@ public class OptionSeriesStrikeColumn extends SimpleDescriptionColumn implements
         super.onMouseClicked(context, item, event);
 
         if (item instanceof OptionSeriesRow) {
-            SeriesBranch filterBar = (SeriesBranch) ((OptionSeriesRow) item).getFilterBar();
-            filterBar.getPanel().getContentView().validateActiveContent(true);
-            filterBar.getPanel().rebuildRows();
-            filterBar.getPanel().setAutoScroll(false);
-            filterBar.getPanel().repaintRows();
+            SeriesBranch seriesBranch = (SeriesBranch) ((OptionSeriesRow) item).getFilterBar();
+            seriesBranch.getPanel().getContentView().validateActiveContent(true);
+            seriesBranch.getPanel().rebuildRows();
+            seriesBranch.getPanel().setAutoScroll(false);
+            seriesBranch.getPanel().repaintRows();
         }
     }
 
@@ -159,9 +159,9 @@ public class OptionSeriesStrikeColumn extends SimpleDescriptionColumn implements
         String result = "";
         if (context instanceof OptionSeriesRow) {
 
-            SeriesBranch filterBar = (SeriesBranch) ((OptionSeriesRow) context).getFilterBar();
+            SeriesBranch seriesBranch = (SeriesBranch) ((OptionSeriesRow) context).getFilterBar();
 
-            OptionSeriesSingleExpiry singleExpiry = filterBar.getPanel().getExpiry(instrument);
+            OptionSeriesSingleExpiry singleExpiry = seriesBranch.getPanel().getExpiry(instrument);
 
             if (singleExpiry.isCombined()) {
 
@@ -170,7 +170,7 @@ public class OptionSeriesStrikeColumn extends SimpleDescriptionColumn implements
                 result = getDefaultDescription(instrument);
             }
 
-            if (filterBar.getPanel().showsTradingClass()) {
+            if (seriesBranch.getPanel().showsTradingClass()) {
                 result += " (" + instrument.getTradingClass() + ")";
             }
         } else {
@@ -213,12 +213,12 @@ public class OptionSeriesStrikeColumn extends SimpleDescriptionColumn implements
             return;
         }
 
-        SeriesBranch filterBar = (SeriesBranch) context;
+        SeriesBranch seriesBranch = (SeriesBranch) context;
 
         if (item instanceof OptionSeriesRow) {
             OptionSeriesRow row = (OptionSeriesRow) item;
 
-            FontType fontType = filterBar.getPanel().getSettings().getFontType();
+            FontType fontType = seriesBranch.getPanel().getSettings().getFontType();
 
             Icon icon = row.isPut() ? putIcon : callIcon;
             strikeCell.getMainLabel().setIcon(icon);
@@ -229,7 +229,7 @@ public class OptionSeriesStrikeColumn extends SimpleDescriptionColumn implements
 
             strikeCell.setAlignment(SwingConstants.LEFT);
             // Highlighted rows are drawn bold and skip the STRIKE_TEXT style.
-            if (filterBar.getPanel().isHighlighted(row.getInstrument())) {
+            if (seriesBranch.getPanel().isHighlighted(row.getInstrument())) {
                 strikeCell.getMainLabel().setFont(fontType.font().deriveFont(Font.BOLD));
             } else {
                 strikeCell.getMainLabel().setFont(fontType.font());
@@ -249,10 +249,10 @@ public class OptionSeriesStrikeColumn extends SimpleDescriptionColumn implements
         Instrument2 strike = orderSeriesStrike.getInstrument();
         KeepAlivePreference preference = getKeepAlivePreference(orderSeriesStrike);
 
-        double[] bands = filterBar.getColorSteps().getSteps();
-        ColorStrikeScheme scheme = filterBar.getColorScheme();
+        double[] bands = seriesBranch.getColorSteps().getSteps();
+        ColorStrikeScheme scheme = seriesBranch.getColorScheme();
 
-        double atm = filterBar.getPanel().getAtmValue(orderSeriesStrike.getInstrument());
+        double atm = seriesBranch.getPanel().getAtmValue(orderSeriesStrike.getInstrument());
         paintStrikeCell(strikeCell, strike, preference, bands, scheme, atm);
     }
 
@@ -317,14 +317,14 @@ public class OptionSeriesStrikeColumn extends SimpleDescriptionColumn implements
     public String getToolTipText(BranchFlags context, Object item, MouseEvent event) {
         if (!(context instanceof SeriesBranch)) return null;
 
-        SeriesBranch filterBar = (SeriesBranch) context;
+        SeriesBranch seriesBranch = (SeriesBranch) context;
 
         if (item instanceof OptionSeriesStrike) {
             OptionSeriesStrike orderSeriesStrike = (OptionSeriesStrike) item;
 
-            double atm = filterBar.getPanel().getAtmValue(orderSeriesStrike.getInstrument());
+            double atm = seriesBranch.getPanel().getAtmValue(orderSeriesStrike.getInstrument());
 
-            double dis = computeStrikeDistance(orderSeriesStrike.getInstrument(), getKeepAlivePreference(orderSeriesStrike), filterBar.getPanel().getAtmValue(orderSeriesStrike.getInstrument()));
+            double dis = computeStrikeDistance(orderSeriesStrike.getInstrument(), getKeepAlivePreference(orderSeriesStrike), seriesBranch.getPanel().getAtmValue(orderSeriesStrike.getInstrument()));
 
             // dis is only finite when atm > 0, so this division never uses a zero or negative atm.
             if (dis != Double.MAX_VALUE)
@@ -336,7 +336,7 @@ public class OptionSeriesStrikeColumn extends SimpleDescriptionColumn implements
 
         OptionSeriesRow row = (OptionSeriesRow) item;
 
-        OptionSeriesSingleExpiry oserSingleExpiry = filterBar.getPanel().getExpiry(row.getInstrument());
+        OptionSeriesSingleExpiry oserSingleExpiry = seriesBranch.getPanel().getExpiry(row.getInstrument());
 
         String fmtSX = oserSingleExpiry.getExtraText();
         String fmFX = oserSingleExpiry.getDetailText();

@@ -252,7 +252,6 @@ class TabSelector {
                 break;
             }
         }
-        final TabEvent result = best;
-        return result;
+        return best;
     }
 }

@@ -412,7 +412,6 @@ public class TextFormatter {
     /*
      * Convert the output buffer to a string.
      */
-    final String outputString = outputBuffer.toString();
-    return outputString;
+    return outputBuffer.toString();
   }
 }

@@ -50,20 +50,20 @@ public class SlbTabsController implements Observer2<ClientApp> {
         active = requested && ClientApp.isReady();
     }
 
-    static ClientApp clientOf(SlbTabsController clock) {
-        return clock.client;
+    static ClientApp clientOf(SlbTabsController controller) {
+        return controller.client;
     }
 
-    static Boolean pendingStateOf(SlbTabsController clock) {
-        return clock.pendingState;
+    static Boolean pendingStateOf(SlbTabsController controller) {
+        return controller.pendingState;
     }
 
-    static void setPendingState(SlbTabsController clock, Boolean state) {
-        clock.pendingState = state;
+    static void setPendingState(SlbTabsController controller, Boolean state) {
+        controller.pendingState = state;
     }
 
-    static void applyState(SlbTabsController clock, boolean on) {
-        clock.requested = on;
-        clock.active = on;
+    static void applyState(SlbTabsController controller, boolean on) {
+        controller.requested = on;
+        controller.active = on;
     }
 }

@@ -63,8 +63,7 @@ public class TapeRow {
     
     @Override
     public String toString(){
-    	String output= "Simple Tape Row: " + startTime + " " + bid + " " + ask + " " + low + " " +close + " " + endTime + " " + high + " " + sequence + " " + margin + " " + count;
-        return output;
+    	return "Simple Tape Row: " + startTime + " " + bid + " " + ask + " " + low + " " +close + " " + endTime + " " + high + " " + sequence + " " + margin + " " + count;
     }
     
     private static boolean debug = false;

@@ -4,13 +4,13 @@ package feature.yieldoptimizer;
  * A yield optimizer: the tables of its rows read its settings.
  */
 public class YieldOptimizer {
-	private final OptimizerSettings flags;
+	private final OptimizerSettings settings;
 
-	public YieldOptimizer(OptimizerSettings flags) {
-		this.flags = flags;
+	public YieldOptimizer(OptimizerSettings settings) {
+		this.settings = settings;
 	}
 
 	public OptimizerSettings getFlags() {
-		return flags;
+		return settings;
 	}
 }

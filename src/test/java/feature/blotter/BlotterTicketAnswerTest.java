@@ -45,7 +45,7 @@ class BlotterTicketAnswerTest {
 	}
 
 	private BlotterController controller() {
-		ActionListenerOne.TicketHandler handler = new ActionListenerOne.TicketHandler() {
+		BlotterTicketState.TicketHandler handler = new BlotterTicketState.TicketHandler() {
 			@Override
 			public void onAccepted(OpenOrder order, Object entry) {
 				calls.add("accepted " + order.getOrderId());

@@ -32,7 +32,7 @@ class OptionChainBuilderPanelTest
 		ClientApp app = ClientApp.create();
 		app.register(feature.font.FontManager.class, new feature.font.FontManager());
 		try {
-			ExportablePosition position = new ExportablePosition(null);
+			BuilderPosition position = new BuilderPosition(null);
 			OptionChainBuilderPanel panel = new OptionChainBuilderPanel(position);
 			Instrument2 exchange = new Instrument2(1, "IBM", SecurityType.fromId("OPT"), "CBOE", "USD");
 			panel.updateFromData(new ChainData(exchange, Arrays.asList("20270115", "20270219"),

@@ -14,7 +14,7 @@ class RowCountListenerTest
 	void aSingleLegIsSelectedAndMoreLegsSizeTheTableToTheirRows() throws Exception {
 		DefaultTableModel model = new DefaultTableModel(new Object[] { "Leg" }, 0);
 		JTable table = new JTable(model);
-		new ControlFlags(table);
+		new LegTableController(table);
 
 		SwingUtilities.invokeAndWait(() -> model.addRow(new Object[] { "AAPL" }));
 		SwingUtilities.invokeAndWait(() -> { });

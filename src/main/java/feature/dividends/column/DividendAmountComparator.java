@@ -20,7 +20,6 @@ final class DividendAmountComparator implements Comparator {
         Double price1 = d1.getAmount();
         Double price2 = d2.getAmount();
         // Compared numerically, so 0.25 sorts before 0.5.
-        int retval = price1.compareTo( price2);
-        return retval;
+        return price1.compareTo( price2);
     }
 }

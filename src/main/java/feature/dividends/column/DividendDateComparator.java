@@ -31,7 +31,6 @@ class DividendDateComparator implements Comparator {
             return 1;
         }
         // Compares the calendars' instants in milliseconds.
-        int retval = expiry1.getCalendar().compareTo( expiry2.getCalendar() );
-        return retval;
+        return expiry1.getCalendar().compareTo( expiry2.getCalendar() );
     }
 }

@@ -30,7 +30,6 @@ class HistoricalDateComparator implements Comparator {
         if (expiry2 == null) {
             return 1;
         }
-        int retval = expiry1.getCalendar().compareTo( expiry2.getCalendar() );
-        return retval;
+        return expiry1.getCalendar().compareTo( expiry2.getCalendar() );
     }
 }

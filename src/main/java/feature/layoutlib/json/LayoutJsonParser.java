@@ -208,8 +208,7 @@ public class LayoutJsonParser
                     LayoutJsonParser.LOGGER.info("Layout.xml for tag=" + tag + ", layoutName=" + name + "\n" + layoutXML.toXmlString());
                 }
             }
-            final LayoutInfo layoutInfo = new LayoutInfo(tag, name, description, productType, tiles, downloadCount, date, minTws, screenSize, imageData, layoutXML);
-            return layoutInfo;
+            return new LayoutInfo(tag, name, description, productType, tiles, downloadCount, date, minTws, screenSize, imageData, layoutXML);
         }
         catch (JSONException e) {
             LayoutJsonParser.LOGGER.error("Error in extractLayoutDetail parsing JSONObject");
@@ -231,8 +230,7 @@ public class LayoutJsonParser
     {
         final byte[] layoutGziped = DatatypeConverter.parseBase64Binary(layoutString);
         final InputStream stream = new GZIPInputStream(new ByteArrayInputStream(layoutGziped));
-        final XmlElement layoutXML = XmlElement.parse(new BufferedInputStream(stream));
-        return layoutXML;
+        return XmlElement.parse(new BufferedInputStream(stream));
     }
     
     /**

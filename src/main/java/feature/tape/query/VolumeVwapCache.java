@@ -222,8 +222,7 @@ public class VolumeVwapCache
 			return null;
 		}
 		
-		VwapPoint vwapPoint = below.copy();
-		return vwapPoint;
+		return below.copy();
 	}
 	
 	/*

@@ -397,8 +397,7 @@ class CarouselLayout implements LayoutManager2 {
          }
 
          // Every tile is as tall as the cursor's available height, starting at its top.
-         Rectangle b = new Rectangle(available_x, LayoutCursor.getTop(cursor), width, available_height);
-         return b;
+         return new Rectangle(available_x, LayoutCursor.getTop(cursor), width, available_height);
       } else {
          return null;
       }

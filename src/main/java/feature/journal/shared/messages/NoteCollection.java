@@ -99,8 +99,7 @@ public class NoteCollection extends ItemCollection<Integer, Note> {
 
         List<Integer> conIds = Note.parseConIds(n);
         byte[] text = n.getString(TEXT_KEY).getBytes();
-        Note note = new Note(conIds, text, null);
-        return note;
+        return new Note(conIds, text, null);
     }
 
 }

@@ -6,16 +6,16 @@ import javax.swing.JTable;
  * The table of a complex strategy's legs: while it shows exactly one leg, that leg is selected;
  * otherwise the table is sized to its rows.
  */
-public class ControlFlags {
+public class LegTableController {
 
 	private final JTable table;
 
-	public ControlFlags(JTable table) {
+	public LegTableController(JTable table) {
 		this.table = table;
 		table.getModel().addTableModelListener(new RowCountListener(this));
 	}
 
-	static JTable getTable(ControlFlags flags) {
+	static JTable getTable(LegTableController flags) {
 		return flags.table;
 	}
 }

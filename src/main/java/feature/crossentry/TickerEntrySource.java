@@ -4,7 +4,7 @@ package feature.crossentry;
  * What a cross entry contract editor asks of its ticket header: whether the trader enters the
  * contract by its ticker alone.
  */
-interface SubscriptionKey
+interface TickerEntrySource
 {
 	boolean isTickerEntry();
 }

@@ -19,9 +19,9 @@ import feature.destination.Destination;
  * each order, the handler told of accepted and reset tickets, and the branch flags that the
  * blotter's classes read.
  */
-public abstract class ActionListenerOne {
+public abstract class BlotterTicketState {
 
-  private static final Logger LOGGER = LogManager.getLogger(ActionListenerOne.class);
+  private static final Logger LOGGER = LogManager.getLogger(BlotterTicketState.class);
 
   /**
    * Branch flags: alternate and normal flow are set, control and bypass are clear, so that every
@@ -49,7 +49,7 @@ public abstract class ActionListenerOne {
 
   private final TicketHandler handler;
 
-  protected ActionListenerOne(TicketHandler handler) {
+  protected BlotterTicketState(TicketHandler handler) {
     this.handler = handler;
   }
 
@@ -82,15 +82,15 @@ public abstract class ActionListenerOne {
     return LOGGER;
   }
 
-  static Map<Long, List<?>> ticketsByOrder(ActionListenerOne blotter) {
+  static Map<Long, List<?>> ticketsByOrder(BlotterTicketState blotter) {
     return blotter.tickets;
   }
 
-  static TicketHandler ticketHandler(ActionListenerOne blotter) {
+  static TicketHandler ticketHandler(BlotterTicketState blotter) {
     return blotter.handler;
   }
 
-  static void notifyAccepted(ActionListenerOne blotter, OpenOrder order) {
+  static void notifyAccepted(BlotterTicketState blotter, OpenOrder order) {
     blotter.accepted(order);
   }
 
@@ -98,7 +98,7 @@ public abstract class ActionListenerOne {
    * Sends the ticket's order on to the destination: the order is routed there, its
    * acknowledgement is reset for the new destination to give, and its open questions are dropped.
    */
-  static void routeToDestination(ActionListenerOne blotter, OpenOrder order, ExecRequest ticket, Destination destination) {
+  static void routeToDestination(BlotterTicketState blotter, OpenOrder order, ExecRequest ticket, Destination destination) {
     order.getAttributes().setRoute(destination.toString());
     order.getAttributes().setResetAck(true);
     blotter.tickets.remove(order.getOrderId());

@@ -6,11 +6,11 @@ import trader.option.OptionPosition;
  * The position that the option chain builder edits, with the builder mode it was opened in; null
  * lets the user pick the mode.
  */
-public class ExportablePosition extends OptionPosition {
+public class BuilderPosition extends OptionPosition {
 
 	private OptionChainBuilderMode mode;
 
-	public ExportablePosition(final OptionChainBuilderMode mode) {
+	public BuilderPosition(final OptionChainBuilderMode mode) {
 		this.mode = mode;
 	}
 

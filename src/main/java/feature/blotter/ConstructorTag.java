@@ -4,8 +4,8 @@ package feature.blotter;
  * Marks the package-visible constructor of {@link PriceLevelOrder}, whose own constructor is
  * private; its callers pass null.
  */
-final class ContentValue {
+final class ConstructorTag {
 
-    private ContentValue() {
+    private ConstructorTag() {
     }
 }
