@@ -1,7 +1,7 @@
 package feature.search.local;
 
 import feature.search.local.locator.LocatorBase;
-import feature.search.local.locator.PublishRunnable;
+import feature.search.local.locator.SearchWindowType;
 import feature.search.local.locator.WindowLocator;
 
 /**
@@ -13,7 +13,7 @@ public final class LocatorFactory
     {
     }
 
-    public static LocatorBase create(PublishRunnable kind, String key)
+    public static LocatorBase create(SearchWindowType kind, String key)
     {
         return new WindowLocator(kind, key);
     }

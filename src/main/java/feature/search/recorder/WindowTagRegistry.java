@@ -8,7 +8,7 @@ import feature.optionhedger.write.MessageSection;
 import feature.rss.tabable.NewsTabableBase;
 import feature.search.Locator;
 import feature.search.local.locator.LocatorBase;
-import feature.search.local.locator.PublishRunnable;
+import feature.search.local.locator.SearchWindowType;
 import feature.spread.gui.Trade;
 
 import java.util.HashMap;
@@ -84,52 +84,52 @@ public final class WindowTagRegistry {
      * Order matters. NewsTabableBase is registered three times, so tagFor returns the last tag,
      * SOCIAL_SENTIMENT. NEWS and MARKET_SIGNALS stay reachable through windowFor. A tag whose
      * translation repeats an earlier key replaces that entry. Several tags share one
-     * PublishRunnable, such as five REPORTS tags, and each gets its own locator from
+     * SearchWindowType, such as five REPORTS tags, and each gets its own locator from
      * LocatorFactory.
      */
     private WindowTagRegistry() {
         // Register class->tag mappings
-        register(ScannerWindow.class, SCANNER, PublishRunnable.SCANNER);
-        register(MainWindow.class, MAIN_TRADING_WINDOW, PublishRunnable.MAIN_WINDOW);
+        register(ScannerWindow.class, SCANNER, SearchWindowType.SCANNER);
+        register(MainWindow.class, MAIN_TRADING_WINDOW, SearchWindowType.MAIN_WINDOW);
         // Tags registered without a class are found only through windowFor, never through tagFor.
-        registerTag(ACCOUNT, PublishRunnable.ACCOUNT);
-        registerTag(TRADES, PublishRunnable.TRADES);
-        register(ContentRow.class, FX, PublishRunnable.FX);
-        register(NewsTabableBase.class, NEWS, PublishRunnable.NEWS);
-        register(NewsTabableBase.class, MARKET_SIGNALS, PublishRunnable.MARKET_SIGNALS);
-        register(NewsTabableBase.class, SOCIAL_SENTIMENT, PublishRunnable.SOCIAL_SENTIMENT);
-        register(CommandWarning.class, OPTION_TRADER, PublishRunnable.OPTION_TRADER);
-        register(feature.optionhedger.rollover.CommandWarning.class, ROLLOVER_OPTIONS, PublishRunnable.ROLLOVER_OPTIONS);
-        register(MessageSection.class, WRITE_OPTIONS, PublishRunnable.WRITE_OPTIONS);
-        register(Trade.class, SPREAD_TRADER, PublishRunnable.SPREAD_TRADER);
-        registerTag("Alert Frame", PublishRunnable.ALERTS);
-        registerTag("Exercise Window", PublishRunnable.EXERCISE);
-        registerTag("ClickTrader", PublishRunnable.CLICK_TRADER);
-        registerTag("Order Dialog", PublishRunnable.OPTION_TRADER);
-        registerTag("Combo_Definition", PublishRunnable.COMBO);
-        registerTag("Rebalance Window", PublishRunnable.REBALANCE);
-        registerTag(CHART_TIME_SALES_WINDOW, PublishRunnable.TIME_SALES);
-        registerTag("Merger Arbitrage", PublishRunnable.MERGER_ARBITRAGE);
-        registerTag("Simple Content Window", PublishRunnable.CHART);
-        registerTag("New_Chart_Window", PublishRunnable.CHART);
-        registerTag("Account Window", PublishRunnable.ACCOUNT);
-        registerTag("Configuration", PublishRunnable.MAIN_WINDOW);
-        registerTag("Execution Window", PublishRunnable.TRADES);
-        registerTag(DeskReportWindow.TAG, PublishRunnable.REPORTS);
-        registerTag(ExecutionReportWindow.TAG, PublishRunnable.REPORTS);
-        registerTag("Modify Cancel Replace Report Dialog", PublishRunnable.REPORTS);
-        registerTag("Modify Oats Report Dialog", PublishRunnable.REPORTS);
-        registerTag(SimulationMgr.TAG, PublishRunnable.REPORTS);
-        registerTag("Deep Book Window", PublishRunnable.DEEP_BOOK);
-        registerTag("Integrated Ticket", PublishRunnable.INTEGRATED_TICKET);
+        registerTag(ACCOUNT, SearchWindowType.ACCOUNT);
+        registerTag(TRADES, SearchWindowType.TRADES);
+        register(ContentRow.class, FX, SearchWindowType.FX);
+        register(NewsTabableBase.class, NEWS, SearchWindowType.NEWS);
+        register(NewsTabableBase.class, MARKET_SIGNALS, SearchWindowType.MARKET_SIGNALS);
+        register(NewsTabableBase.class, SOCIAL_SENTIMENT, SearchWindowType.SOCIAL_SENTIMENT);
+        register(CommandWarning.class, OPTION_TRADER, SearchWindowType.OPTION_TRADER);
+        register(feature.optionhedger.rollover.CommandWarning.class, ROLLOVER_OPTIONS, SearchWindowType.ROLLOVER_OPTIONS);
+        register(MessageSection.class, WRITE_OPTIONS, SearchWindowType.WRITE_OPTIONS);
+        register(Trade.class, SPREAD_TRADER, SearchWindowType.SPREAD_TRADER);
+        registerTag("Alert Frame", SearchWindowType.ALERTS);
+        registerTag("Exercise Window", SearchWindowType.EXERCISE);
+        registerTag("ClickTrader", SearchWindowType.CLICK_TRADER);
+        registerTag("Order Dialog", SearchWindowType.OPTION_TRADER);
+        registerTag("Combo_Definition", SearchWindowType.COMBO);
+        registerTag("Rebalance Window", SearchWindowType.REBALANCE);
+        registerTag(CHART_TIME_SALES_WINDOW, SearchWindowType.TIME_SALES);
+        registerTag("Merger Arbitrage", SearchWindowType.MERGER_ARBITRAGE);
+        registerTag("Simple Content Window", SearchWindowType.CHART);
+        registerTag("New_Chart_Window", SearchWindowType.CHART);
+        registerTag("Account Window", SearchWindowType.ACCOUNT);
+        registerTag("Configuration", SearchWindowType.MAIN_WINDOW);
+        registerTag("Execution Window", SearchWindowType.TRADES);
+        registerTag(DeskReportWindow.TAG, SearchWindowType.REPORTS);
+        registerTag(ExecutionReportWindow.TAG, SearchWindowType.REPORTS);
+        registerTag("Modify Cancel Replace Report Dialog", SearchWindowType.REPORTS);
+        registerTag("Modify Oats Report Dialog", SearchWindowType.REPORTS);
+        registerTag(SimulationMgr.TAG, SearchWindowType.REPORTS);
+        registerTag("Deep Book Window", SearchWindowType.DEEP_BOOK);
+        registerTag("Integrated Ticket", SearchWindowType.INTEGRATED_TICKET);
     }
     
-    private void register(Class<?> clazz, String tag, PublishRunnable window) {
+    private void register(Class<?> clazz, String tag, SearchWindowType window) {
         m_classToTag.put(clazz, tag);
         registerTag(tag, window);
     }
     
-    private void registerTag(String tag, PublishRunnable window) {
+    private void registerTag(String tag, SearchWindowType window) {
         // When Log.isNotEmpty rejects the translated tag, it is only logged and not stored, so
         // windowFor returns null for it.
         final String translatedTag = ComponentLocator.translateOrKeep(tag);

@@ -14,16 +14,16 @@ import jclient.WindowManager;
  */
 public class WindowLocator extends LocatorBase
 {
-    private final PublishRunnable kind;
+    private final SearchWindowType kind;
     private final String key;
 
-    public WindowLocator(PublishRunnable kind, String key)
+    public WindowLocator(SearchWindowType kind, String key)
     {
         this.kind = kind;
         this.key = key;
     }
 
-    public PublishRunnable getKind()
+    public SearchWindowType getKind()
     {
         return kind;
     }

@@ -3,7 +3,7 @@ package feature.search.local.locator;
 /**
  * The kinds of windows that a search can bring up, each with the window name it is known by.
  */
-public enum PublishRunnable
+public enum SearchWindowType
 {
     ACCOUNT("Account"),
     ALERTS("Alert Frame"),
@@ -31,7 +31,7 @@ public enum PublishRunnable
 
     private final String key;
 
-    PublishRunnable(String key)
+    SearchWindowType(String key)
     {
         this.key = key;
     }
