@@ -6,20 +6,20 @@ package feature.optionseries;
 class OptionSeriesActivationListener implements trader.tab.TabActivationListener 
 {
     /** The tab. */
-     final ChartFontListener tab;
+     final SeriesWintabTarget tab;
 
     /**
      * Instantiates a new option series activation listener.
      *
      * @param tab the tab
      */
-    OptionSeriesActivationListener(ChartFontListener tab) {
+    OptionSeriesActivationListener(SeriesWintabTarget tab) {
         this.tab = tab;
     }
 
     @Override
     public void onActivate() {
         // The target is looked up on each activation rather than kept, so the current one is used.
-        ChartFontListener.getActivationTarget(tab).onAcivate();
+        SeriesWintabTarget.getActivationTarget(tab).onAcivate();
     }
 }

@@ -7,14 +7,14 @@ import jclient.selectmenu.ContractMenuFlavour;
 class OptionSeriesMenuProvider implements veldaren.wintab.WintabContractProvider { 
     
     /** The window. */
-    final ChartFontListener window;
+    final SeriesWintabTarget window;
 
     /**
      * Instantiates a new option series menu provider.
      *
      * @param window the window
      */
-    OptionSeriesMenuProvider(ChartFontListener window) {
+    OptionSeriesMenuProvider(SeriesWintabTarget window) {
         this.window = window;
     }
 
@@ -27,7 +27,7 @@ class OptionSeriesMenuProvider implements veldaren.wintab.WintabContractProvider
 
     @Override
     public veldaren.wintab.WintabTarget getWintabTarget() {
-        return ChartFontListener.getWintabTarget(window);
+        return SeriesWintabTarget.getWintabTarget(window);
     }
 
     @Override
@@ -40,11 +40,11 @@ class OptionSeriesMenuProvider implements veldaren.wintab.WintabContractProvider
      */
     @Override
     public veldaren.contract.QuoteElementCombo getQuoteCombo() {
-        return ChartFontListener.getContractCombo(window).getComponent();
+        return SeriesWintabTarget.getContractCombo(window).getComponent();
     }
 
     @Override
     public JComponent getComponent() {
-        return ChartFontListener.getContractCombo(window).getComponent();
+        return SeriesWintabTarget.getContractCombo(window).getComponent();
     }
 }

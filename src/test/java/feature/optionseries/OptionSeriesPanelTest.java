@@ -93,7 +93,7 @@ class OptionSeriesPanelTest {
     @Test
     void activatingTheWindowsTabSubscribesTheSeriesOnceAndTheMenuFollowsTheSmartStockSetting() throws Exception {
         open();
-        ChartFontListener window = new ChartFontListener(host, panel, null);
+        SeriesWintabTarget window = new SeriesWintabTarget(host, panel, null);
         SwingUtilities.invokeAndWait(() -> panel.getSeriesData().setSeries(underlying, "OSX 20270115", series()));
 
         window.createActivationListener().onActivate();

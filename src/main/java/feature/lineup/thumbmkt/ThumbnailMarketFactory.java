@@ -49,72 +49,72 @@ public class ThumbnailMarketFactory implements ContentFactory {
     }
 
     @Override
-    public ChangeListener2 create(ArString arString, String name, IWintabConfigurationMap map0) {
+    public ChangeListener2 create(ArString arString, String name, IWintabConfigurationMap map) {
         String[] result = ThumbnailMarketModel.controlKeys();
-        String colName0 = WintabGridContent.configKey("ThumbMarket", name);
-        Object obj = map0.get(colName0);
+        String configKey = WintabGridContent.configKey("ThumbMarket", name);
+        Object obj = map.get(configKey);
         ThumbnailMarketContent content = null;
         if (result == null && obj instanceof ThumbnailMarketContent) {
             content = (ThumbnailMarketContent) obj;
         } else if (obj != null) {
             Log.warning("Unexpected content class:" + obj);
         }
-        ThumbnailMarketController controller0;
+        ThumbnailMarketController controller;
         if (result == null) {
             if (content == null) {
-                // The new content is put into map0, so the next create with this name finds it.
+                // The new content is put into map, so the next create with this name finds it.
                 content = new ThumbnailMarketContent();
                 QuoteMatrixContent qcontent = new QuoteMatrixContent(1, name);
                 qcontent.setTitle(name);
                 qcontent.setCompact(true);
                 content.setChartContent(buildChartContent(name));
                 content.setWatchlistContent(qcontent);
-                map0.put(colName0, content);
+                map.put(configKey, content);
                 ArLayout arLayout = getSettings().configuration().layoutSettings().layouts();
-                Layout layout0 = arLayout.find(name);
+                Layout layout = arLayout.find(name);
                 if (result == null) {
-                    if (layout0 == null) {
+                    if (layout == null) {
                         // derive this window's column layout from the default quote matrix layout
-                        layout0 = arLayout.find("Quote Matrix").copy();
-                        layout0.setName(name);
-                        layout0.columns().setWidth(99, 55);
-                        layout0.columns().setWidth(7, 60);
-                        layout0.columns().setWidth(8, 50);
-                        layout0.columns().setWidth(16, 50);
-                        arLayout.add(layout0);
+                        layout = arLayout.find("Quote Matrix").copy();
+                        layout.setName(name);
+                        layout.columns().setWidth(99, 55);
+                        layout.columns().setWidth(7, 60);
+                        layout.columns().setWidth(8, 50);
+                        layout.columns().setWidth(16, 50);
+                        arLayout.add(layout);
                     }
                 }
                 // The layout is locked whether it was found or just created.
-                layout0.setLocked(true);
-                controller0 = new ThumbnailMarketController(content);
+                layout.setLocked(true);
+                controller = new ThumbnailMarketController(content);
                 // A newly created window has no saved rows, so it always subscribes to arString.
-                subscribeSymbols(arString, name, controller0.getModel().getQuotePane());
+                subscribeSymbols(arString, name, controller.getModel().getQuotePane());
                 if (result == null) {
-                    return controller0;
+                    return controller;
                 }
             }
             content.syncTabIndex();
         }
         // Reused content still gets a newly built chart, replacing the stored one.
         content.setChartContent(buildChartContent(name));
-        controller0 = new ThumbnailMarketController(content);
+        controller = new ThumbnailMarketController(content);
         if (result == null) {
             if (content.getWatchlistContent() == null) {
-                subscribeSymbols(arString, name, controller0.getModel().getQuotePane());
-                return controller0;
+                subscribeSymbols(arString, name, controller.getModel().getQuotePane());
+                return controller;
             }
         }
         // Saved rows take priority over arString: they are restored, row 0 is selected, and
         // nothing is subscribed. The symbols are subscribed only when there are no saved rows.
         if (content.getWatchlistContent().hasSavedRows()) {
-            controller0.getModel().getQuotePane().restoreRows(content.getWatchlistContent().getSavedRows(), controller0.getModel().getRowTable());
-            controller0.getModel().getRowTable().selectRow(0, false);
+            controller.getModel().getQuotePane().restoreRows(content.getWatchlistContent().getSavedRows(), controller.getModel().getRowTable());
+            controller.getModel().getRowTable().selectRow(0, false);
             if (result == null) {
-                return controller0;
+                return controller;
             }
         }
-        subscribeSymbols(arString, name, controller0.getModel().getQuotePane());
-        return controller0;
+        subscribeSymbols(arString, name, controller.getModel().getQuotePane());
+        return controller;
     }
 
     private ChartWindowContent buildChartContent(String name) {

@@ -75,7 +75,7 @@ public class SubmitState implements SubmitFieldsAware {
      * @return true if all required data is supplied else false<br> 
      */
     public boolean canSubmit() {
-		// SubmitFieldsView are derived again on each call, so they follow the current field values.
+		// Flags are derived again on each call, so they follow the current field values.
 		ReportFlags.applyFlags(this);
         if (requireAccount && !Log.isSet(fields.getAccountNumber())) {
             return false;

@@ -9,12 +9,12 @@ import veldaren.wintab.WintabTarget;
  * The window of an option series: its host, the series panel its tab activates, and the contract
  * combo docked in its toolbar. Its contract menu acts on the window itself.
  */
-class ChartFontListener implements WintabTarget {
+class SeriesWintabTarget implements WintabTarget {
     private final OptionSeriesPanel2 host;
     private final OptionSeriesPanel panel;
     private final DockWindow contractCombo;
 
-    ChartFontListener(OptionSeriesPanel2 host, OptionSeriesPanel panel, DockWindow contractCombo) {
+    SeriesWintabTarget(OptionSeriesPanel2 host, OptionSeriesPanel panel, DockWindow contractCombo) {
         this.host = host;
         this.panel = panel;
         this.contractCombo = contractCombo;
@@ -34,15 +34,15 @@ class ChartFontListener implements WintabTarget {
         return new OptionSeriesActivationListener(this);
     }
 
-    static OptionSeriesPanel getActivationTarget(ChartFontListener window) {
+    static OptionSeriesPanel getActivationTarget(SeriesWintabTarget window) {
         return window.panel;
     }
 
-    static DockWindow getContractCombo(ChartFontListener window) {
+    static DockWindow getContractCombo(SeriesWintabTarget window) {
         return window.contractCombo;
     }
 
-    static WintabTarget getWintabTarget(ChartFontListener window) {
+    static WintabTarget getWintabTarget(SeriesWintabTarget window) {
         return window;
     }
 }
