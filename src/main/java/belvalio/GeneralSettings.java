@@ -158,7 +158,7 @@ public class GeneralSettings {
 	public boolean isLocalModeIvUsed() { return m_localModeIvUsed; }
 	public void setLocalModeIvUsed(boolean used) { m_localModeIvUsed = used; }
 
-	// (G23) the trading, action button and pricing options pages
+	// the trading, action button and pricing options pages
 	private boolean m_property5Enabled;
 	private boolean m_property6Enabled;
 	private boolean m_property7Enabled;

@@ -429,7 +429,7 @@ public class OrderDefault implements DontObfuscate, Serializable {
 		return "OrderDefault[" + m_secTypeName + "/" + m_name + "]";
 	}
 
-	// (G23) what the order defaults editor shows and edits
+	// what the order defaults editor shows and edits
 	private double m_multiplier;
 	private int m_rfqSize;
 	private double m_monetaryValue;
@@ -504,7 +504,7 @@ public class OrderDefault implements DontObfuscate, Serializable {
 	/** The account (or group) the preset is kept for; null for a preset of every account. */
 	public String getScope() { return m_scope; }
 
-	// (G23) the preset editor's order page: the primary order, the ticket values, the extra fields
+	// the preset editor's order page: the primary order, the ticket values, the extra fields
 	private OdPrimaryOrder m_primaryOrder = new OdPrimaryOrder();
 	private Ticket m_ticket = new Ticket();
 

@@ -42,7 +42,7 @@ import feature.optionseries.OptionSeriesSettings;
  * profile (a user) has a folder below it holding its workspace file ROOT.xml.
  */
 public class Settings implements ISetting {
-	/** The policy that decides which of the brokerage's addresses may be opened (G32). */
+	/** The policy that decides which of the brokerage's addresses may be opened. */
 	public feature.ssoserver.UrlPolicy urlPolicy() { return feature.ssoserver.UrlPolicy.INSTANCE; }
 
 	/** Whether the user may see the company calendar, by the features the user has. */
@@ -551,7 +551,7 @@ public class Settings implements ISetting {
 	public void setStarted(boolean started) { m_started = started; }
 	/** The feed's connection state (FeedDispatcher.isConnected): the market data service has started (MarketDataStarter). */
 	public boolean isEnabled() { return m_started; }
-	/** Whether the server listed any product group of the user's permissions (G32). */
+	/** Whether the server listed any product group of the user's permissions. */
 	private transient volatile boolean m_productGroupsAvailable;
 	public void setProductGroupsAvailable(boolean available) { m_productGroupsAvailable = available; }
 
@@ -599,7 +599,7 @@ public class Settings implements ISetting {
 	/** The display settings: the UI settings. */
 	public UISettings displaySettings() { return getUiSettings(); }
 
-	// (G22 company2) a property listener is told of each configuration change, as a ConfigListener is
+	// a property listener is told of each configuration change, as a ConfigListener is
 	private final transient java.util.Map<java.beans.PropertyChangeListener, trader.configuration.ConfigListener> m_propertyListeners = new java.util.concurrent.ConcurrentHashMap<java.beans.PropertyChangeListener, trader.configuration.ConfigListener>();
 
 	public void addListener(final java.beans.PropertyChangeListener listener) {
@@ -623,7 +623,7 @@ public class Settings implements ISetting {
 	public MibsxSettings getMibsxSettings() { return m_mibsxSettings; }
 	public boolean isMibsxAutoRfqEnabled() { return m_mibsxAutoRfqEnabled; }
 
-	// (G15 lannovio) the book windows' settings: the market depth trader's configuration
+	// the book windows' settings: the market depth trader's configuration
 	private final lannovio.BookSettings m_bookSettings = new lannovio.BookSettings();
 	public lannovio.BookSettings getBookSettings() { return m_bookSettings; }
 
@@ -788,7 +788,7 @@ public class Settings implements ISetting {
 	public MultiChartSettings getMultiChartSettings() { return m_multiChartSettings; }
 	public MultiChartSettings multiChartSettings() { return m_multiChartSettings; }
 
-	// (G23) the short sell overrides the user made, and what the open settings pages share
+	// the short sell overrides the user made, and what the open settings pages share
 	private ListOfStrings m_shortSellOverrides = new ListOfStrings();
 	private transient feature.configure.SettingsStore m_settingsStore;
 	public ListOfStrings getShortSellOverrides() { return m_shortSellOverrides; }

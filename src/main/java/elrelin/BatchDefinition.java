@@ -467,7 +467,7 @@ public class BatchDefinition extends DataRecord implements jfix.SecurityDescript
         return conid + " " + getSymbol() + " " + getSecType() + " " + getExchange();
     }
 
-    // (G32) the bond's CUSIP, as the comparable bonds match it; an empty CUSIP while none was given
+    // the bond's CUSIP, as the comparable bonds match it; an empty CUSIP while none was given
     private Cusip cusip = new Cusip(null);
 
     public Cusip getCusip() {

@@ -15,7 +15,7 @@ import jclient.record.KeepAlivePreference;
 import jfix.SecurityType;
 
 /**
- * The basis points display types of the first commit build their views through the contract's
+ * The basis points display types build their views through the contract's
  * security type.
  */
 class BasisPointsViewTest

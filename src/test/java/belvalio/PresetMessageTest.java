@@ -12,7 +12,7 @@ import jfix.SecurityType;
 import mivalia.XmlGenerator;
 
 /**
- * The server's preset answers, read by the first commit's PresetOrderLoader into order defaults.
+ * The server's preset answers, read by PresetOrderLoader into order defaults.
  */
 class PresetMessageTest
 {

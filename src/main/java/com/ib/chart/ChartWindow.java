@@ -106,7 +106,7 @@ import trader.common.StatusInfo;
 import trader.common.hotkey.HotkeyHandler;
 
 /**
- * A chart window of the first commit's chart parts: the chart model and its settings, the price
+ * A chart window of the given chart parts: the chart model and its settings, the price
  * line of the main contract's history (and of the contracts added beside it), the indicators that
  * the chart items dialog shows (com.ib.indicators, computed over the bars through BarAdapter), the
  * contract dialog that replaces the main contract or adds one, the tool tip window of the bar
